@@ -1,0 +1,9 @@
+package com.talratia.otrf.device;
+
+/**
+ * Empty abstract base; it declares no fields or methods at all.
+ */
+public abstract class AbstractRecordB2 {
+
+		
+}

@@ -1,0 +1,3 @@
+package fr.lantabex.pulsar;
+
+public final class BuildConfig {}

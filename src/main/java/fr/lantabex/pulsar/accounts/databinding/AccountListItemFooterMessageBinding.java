@@ -1,0 +1,23 @@
+package fr.lantabex.pulsar.accounts.databinding;
+
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding for an account list item footer message.
+ */
+public final class AccountListItemFooterMessageBinding implements ViewBinding {
+    @NonNull
+    private TextView rootView;
+
+    /**
+     * The layout root is itself a TextView, so no child views are bound.
+     */
+    @NonNull
+    @Override
+    public TextView getRoot() {
+        return rootView;
+    }
+}

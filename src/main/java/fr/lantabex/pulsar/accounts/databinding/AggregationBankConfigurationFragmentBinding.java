@@ -1,0 +1,81 @@
+package fr.lantabex.pulsar.accounts.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import fr.lantabex.pulsar.accounts.R;
+import fr.lantabex.pulsar.ui.widget.ContentLoadingProgressBar;
+import fr.lantabex.pulsar.ui.widget.ToasterLoadingProgressBar;
+
+/**
+ * Typed holder for the bank configuration fragment. Its root is a FrameLayout that has no field of
+ * its own besides rootView.
+ */
+public final class AggregationBankConfigurationFragmentBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final ContentLoadingProgressBar progressBar;
+
+  @NonNull
+  public final ToasterLoadingProgressBar toasterProgressBar;
+
+  private AggregationBankConfigurationFragmentBinding(@NonNull FrameLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull ContentLoadingProgressBar progressBar,
+      @NonNull ToasterLoadingProgressBar toasterProgressBar) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+    this.progressBar = progressBar;
+    this.toasterProgressBar = toasterProgressBar;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AggregationBankConfigurationFragmentBinding bind(@NonNull View rootView) {
+    // Leaves the missingId block with the id of the first required child view that is absent.
+    int id;
+    // The scan stops at the first absent child, and its id is reported in the exception.
+    missingId: {
+      id = R.id.j;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.K2;
+      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.U4;
+      ToasterLoadingProgressBar toasterProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (toasterProgressBar == null) {
+        break missingId;
+      }
+
+      // The FrameLayout cast runs only after every child is found. A wrong root type with a
+      // missing child therefore reports the missing child first.
+      return new AggregationBankConfigurationFragmentBinding((FrameLayout) rootView, recyclerView,
+          progressBar, toasterProgressBar);
+    }
+    // getResourceName turns the numeric id into its package:type/name form. It throws
+    // Resources.NotFoundException for an id unknown to these resources.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,82 @@
+package fr.lantabex.pulsar.accounts.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import fr.lantabex.pulsar.accounts.R;
+import fr.lantabex.pulsar.ui.widget.ContentLoadingProgressBar;
+import fr.lantabex.pulsar.ui.widget.ToasterLoadingProgressBar;
+
+/**
+ * Typed handle on a FrameLayout root holding a RecyclerView and two loading indicators, all
+ * non-null after bind.
+ */
+public final class AggregationConfigurationFragmentBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final ContentLoadingProgressBar progressBar;
+
+  @NonNull
+  public final ToasterLoadingProgressBar toasterProgressBar;
+
+  private AggregationConfigurationFragmentBinding(@NonNull FrameLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull ContentLoadingProgressBar progressBar,
+      @NonNull ToasterLoadingProgressBar toasterProgressBar) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+    this.progressBar = progressBar;
+    this.toasterProgressBar = toasterProgressBar;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * The three children are found beneath rootView in order. A missing one stops the search, and
+   * its resource name goes into the NullPointerException message.
+   */
+  @NonNull
+  public static AggregationConfigurationFragmentBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.g0;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.K2;
+      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.U4;
+      ToasterLoadingProgressBar toasterProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (toasterProgressBar == null) {
+        break missingId;
+      }
+
+      // A root that is not a FrameLayout fails this cast with ClassCastException, even though
+      // every child was found.
+      return new AggregationConfigurationFragmentBinding((FrameLayout) rootView, recyclerView,
+          progressBar, toasterProgressBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,77 @@
+package fr.lantabex.pulsar.accounts.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import fr.lantabex.pulsar.accounts.R;
+
+/**
+ * Binds a filter list item rooted at a ConstraintLayout. Only bind is offered, so callers inflate
+ * the layout themselves.
+ */
+public final class SearchFilterListItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView captionText;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final TextView titleText;
+
+  private SearchFilterListItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView captionText, @NonNull ImageView iconImage, @NonNull TextView titleText) {
+    this.rootView = rootView;
+    this.captionText = captionText;
+    this.iconImage = iconImage;
+    this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SearchFilterListItemBinding bind(@NonNull View rootView) {
+    // id holds the last looked-up view id, reported if that view is missing.
+    int id;
+    missingId: {
+      id = R.id.captionText;
+      TextView captionText = ViewBindings.findChildViewById(rootView, id);
+      if (captionText == null) {
+        break missingId;
+      }
+
+      id = R.id.iconImage;
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      // The titleText field is filled from the view with id valueText. If that view is missing,
+      // the error message names valueText.
+      id = R.id.valueText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout. This is checked only after all three views are found.
+      return new SearchFilterListItemBinding((ConstraintLayout) rootView, captionText, iconImage,
+          titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,114 @@
+package fr.lantabex.pulsar.accounts.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import fr.lantabex.pulsar.accounts.R;
+import fr.lantabex.pulsar.ui.widget.Divider;
+
+/**
+ * Binding for the map row. All six views are required and none is optional.
+ */
+public final class TransactionDetailMapBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final FragmentContainerView mapFragment;
+
+  @NonNull
+  public final ImageView marker;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView titleLink;
+
+  @NonNull
+  public final Divider bottomDivider;
+
+  private TransactionDetailMapBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView icon, @NonNull FragmentContainerView mapFragment,
+      @NonNull ImageView marker, @NonNull TextView title, @NonNull TextView titleLink,
+      @NonNull Divider bottomDivider) {
+    this.rootView = rootView;
+    this.icon = icon;
+    this.mapFragment = mapFragment;
+    this.marker = marker;
+    this.title = title;
+    this.titleLink = titleLink;
+    this.bottomDivider = bottomDivider;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TransactionDetailMapBinding bind(@NonNull View rootView) {
+    // Each lookup overwrites id before it runs, so after a break id names the view that stopped
+    // binding.
+    int id;
+    // Breaks out with the id of the first view that is missing.
+    missingId: {
+      id = R.id.map_icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      // This class only locates the map container and adds no fragment to it.
+      id = R.id.map_fragment;
+      FragmentContainerView mapFragment = ViewBindings.findChildViewById(rootView, id);
+      if (mapFragment == null) {
+        break missingId;
+      }
+
+      id = R.id.map_marker;
+      ImageView marker = ViewBindings.findChildViewById(rootView, id);
+      if (marker == null) {
+        break missingId;
+      }
+
+      id = R.id.map_title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.map_title_link;
+      TextView titleLink = ViewBindings.findChildViewById(rootView, id);
+      if (titleLink == null) {
+        break missingId;
+      }
+
+      // bottom_divider is typed as Divider. A view of another class under this id makes this
+      // assignment throw ClassCastException.
+      id = R.id.bottom_divider;
+      Divider bottomDivider = ViewBindings.findChildViewById(rootView, id);
+      if (bottomDivider == null) {
+        break missingId;
+      }
+
+      // Cast to ConstraintLayout only after all six views are found. A root of another type throws
+      // ClassCastException.
+      return new TransactionDetailMapBinding((ConstraintLayout) rootView, icon, mapFragment,
+          marker, title, titleLink, bottomDivider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

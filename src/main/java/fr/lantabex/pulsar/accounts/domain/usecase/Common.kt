@@ -1,0 +1,29 @@
+package fr.lantabex.pulsar.accounts.domain.usecase
+
+import fr.lantabex.pulsar.accountssdk.domain.model.Account
+import fr.lantabex.pulsar.accountssdk.domain.model.Card
+import fr.lantabex.pulsar.accountssdk.domain.model.Transaction
+import fr.lantabex.pulsar.accountssdk.domain.model.TransactionWithProductName
+import fr.lantabex.pulsar.sdk.ui.utils.text.maskPan
+
+/**
+ * Accounts are matched by pfmId before cards, so an account label wins over a card with the same
+ * id; for a card, the PAN is masked.
+ */
+fun getAccountLabel(accounts: List<Account>, accountId: String?): String? {
+    return accounts.firstOrNull { it.pfmId == accountId }?.contractLabel
+        ?: accounts.flatMap { it.cards }
+            .firstOrNull { it.pfmId == accountId }?.pan.maskPan()
+}
+
+fun List<Transaction>.addProductNames(
+    accounts: List<Account>
+): List<TransactionWithProductName> {
+    // Keeps the order and size of the list; productName may be null.
+    return map {
+        TransactionWithProductName(
+            transaction = it,
+            productName = getAccountLabel(accounts, it.accountId)
+        )
+    }
+}

@@ -1,0 +1,64 @@
+package fr.lantabex.pulsar.accounts.domain.usecase.aggregation
+
+import fr.lantabex.pulsar.accounts.domain.repository.AggregationMenigaRepository
+import fr.lantabex.pulsar.accounts.domain.repository.SynthesisBapiRepository
+
+class AggregationConfigurationUseCase(
+    private val aggregationRepository: AggregationMenigaRepository,
+    private val synthesisRepository: SynthesisBapiRepository
+) {
+    /**
+     * Fails with NoSuchElementException when no account has this id.
+     */
+    fun getAccount(id: String) = synthesisRepository.getAccounts().map { list -> list.first { it.id == id } }
+
+    fun addAccount(realmUserId: Int, accountIdentifier: String, label: String, owner: String) =
+        aggregationRepository.createAccount(accountIdentifier, realmUserId, label, owner, false)
+
+    fun addCard(realmUserId: Int, cardIdentifier: String, label: String, owner: String) =
+        aggregationRepository.createAccount(cardIdentifier, realmUserId, label, owner, true)
+
+    /**
+     * Emits true when the realm's last aggregated account triggered a full realm resync. Emits
+     * false when only this account was removed, which includes a count of zero.
+     */
+    fun checkAccountUniqueness(realmUserId: Int, accountIdentifier: String) =
+        getAggregatedAccounts().flatMap { aggregatedAccounts ->
+            if (aggregatedAccounts.count { it.aggregationRealmId == realmUserId } == 1) {
+                // Only one aggregated account is bound to this realm user: synchronize the whole realm
+                synchronizeRealm(realmUserId).toSingleDefault(true)
+            } else {
+                removeAccountAndSynthesis(realmUserId, accountIdentifier).toSingleDefault(false)
+            }
+        }
+
+    /**
+     * The synthesis resync starts only after the aggregation user is deleted, and is skipped if
+     * that deletion fails.
+     */
+    fun synchronizeRealm(realmUserId: Int) =
+        aggregationRepository.deleteAggregationUser(realmUserId)
+            .andThen(synthesisRepository.synchronizeRealmSynthesis(realmUserId))
+
+    fun isAggregationConfigured() = aggregationRepository.getAggregationUserCredentialsId() != null
+
+    fun getAccountSynthesis(identifier: String) = synthesisRepository.getAccountSynthesis(identifier)
+
+    fun getAggregatedAccounts() = synthesisRepository.getAccounts().map { accounts ->
+        accounts.filter { it.isAggregated }
+    }
+
+    fun getAggregationStatus() = aggregationRepository.getSynchronizationStatus(false)
+
+    /**
+     * The flag is true only for the configured credentials id. The call fails if no realm matches.
+     */
+    fun getRealmSyncStatus(realmUserId: Int) =
+        aggregationRepository.getSynchronizationStatus(aggregationRepository.getAggregationUserCredentialsId() == realmUserId).map { it.realms.first { it.realmCredentialsId == realmUserId } }
+
+    /**
+     * The synthesis is deleted only after the unlink succeeds.
+     */
+    private fun removeAccountAndSynthesis(realmUserId: Int, accountIdentifier: String) = aggregationRepository.unlinkAccount(realmUserId, accountIdentifier).andThen(synthesisRepository.deleteAccountSynthesis(accountIdentifier))
+
+}

@@ -1,0 +1,8 @@
+package fr.lantabex.pulsar.accounts.domain.usecase.synthesis
+
+internal enum class AggregationRequestType {
+    NONE,
+    REFRESH,
+    CHECK_STATUS_AFTER_AGGREGATION,
+    CHECK_STATUS,
+}

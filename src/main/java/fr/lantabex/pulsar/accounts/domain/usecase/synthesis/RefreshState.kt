@@ -1,0 +1,7 @@
+package fr.lantabex.pulsar.accounts.domain.usecase.synthesis
+
+internal enum class RefreshState {
+    PENDING,
+    SUCCESS,
+    RETRY
+}

@@ -1,0 +1,33 @@
+package fr.lantabex.pulsar.accounts.ui.aggregation.bank.choices.account
+
+import fr.lantabex.pulsar.sdk.ui.BasePresenter
+import fr.lantabex.pulsar.sdk.ui.BaseView
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
+
+internal interface AggregationAccountSelectionContract {
+
+    interface View : BaseView<Presenter> {
+        fun setTitle(label: StringFactory)
+        /**
+         * The dialog flag is passed along with the account list, and hideDialog dismisses it.
+         */
+        fun showAccounts(accounts: List<AggregateAccount>, showDialog: Boolean)
+        fun hideLoading()
+        fun showNoAccountMessage()
+        fun setContinueEnabled(enabled: Boolean)
+        fun hideDialog()
+        fun setWarningVisible(shouldShowWarningMessage: Boolean)
+    }
+
+    interface Presenter : BasePresenter<View> {
+        fun onViewReady()
+        fun onContinueClicked()
+        fun onBackClicked()
+        fun onValidateClicked()
+        /**
+         * Takes an explicit state per account id rather than a toggle.
+         */
+        fun setAccountSelected(accountId: String, selectionState: Boolean)
+    }
+
+}

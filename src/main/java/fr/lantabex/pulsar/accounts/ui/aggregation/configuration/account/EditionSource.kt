@@ -1,0 +1,13 @@
+package fr.lantabex.pulsar.accounts.ui.aggregation.configuration.account
+
+import android.os.Parcelable
+
+/**
+ * Subclasses are parcelable and carry no file descriptors, hence zero flags.
+ */
+sealed class EditionSource : Parcelable {
+    abstract val sourceLabel: String
+    abstract val sourceCount: Int
+
+    override fun describeContents(): Int = 0
+}

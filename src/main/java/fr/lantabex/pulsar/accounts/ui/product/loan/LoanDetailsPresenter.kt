@@ -1,0 +1,141 @@
+package fr.lantabex.pulsar.accounts.ui.product.loan
+
+import fr.lantabex.pulsar.accounts.R
+import fr.lantabex.pulsar.accounts.domain.repository.SynthesisBapiRepository
+import fr.lantabex.pulsar.accounts.ui.model.amountToHeaderBalance
+import fr.lantabex.pulsar.accounts.ui.model.defaultHeaderBalance
+import fr.lantabex.pulsar.accountssdk.domain.model.AccountSubFamilyType
+import fr.lantabex.pulsar.accountssdk.domain.model.PersonalLoan
+import fr.lantabex.pulsar.accountssdk.domain.repository.ContractSynthesisBapiRepository
+import fr.lantabex.pulsar.sdk.ui.AbstractPresenter
+import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
+import fr.lantabex.pulsar.sdk.utils.date.DateFormatter
+import fr.lantabex.pulsar.sdk.utils.extension.kotlin.capitalizeFirst
+import fr.lantabex.pulsar.sdk.utils.formatter.RateFormatter
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromNullableText
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromText
+import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
+import java.time.LocalDate
+
+internal class LoanDetailsPresenter(
+    scheduler: SchedulerProvider,
+    private val synthesisRepository: SynthesisBapiRepository,
+    private val contractSynthesisRepository: ContractSynthesisBapiRepository,
+    private val loanInput: LoanInput,
+    private val tagManager: TagManager
+) : AbstractPresenter<LoanDetailsContract.View>(scheduler),
+    LoanDetailsContract.Presenter {
+
+    /**
+     * Loads in two steps. The account header is shown as soon as it arrives. The loan synthesis is
+     * then fetched, and the header is shown again with the borrowed amount, followed by the
+     * details. A failure in either request reaches the generic error, even after the first header
+     * is displayed.
+     */
+    override fun start() {
+        super.start()
+
+        // Tagged before any request, so the page load is recorded even when loading fails.
+        trackPageLoad()
+
+        // The same coreId is later sent as the contractId of the loan synthesis request.
+        synthesisRepository.getAccount(coreId = loanInput.coreId)
+            .map { account ->
+                LoanInformation(
+                    contractLabel = account.contractLabel ?: "",
+                    bankAndAccount = decorateWithReference(
+                        bank = account.bankName,
+                        reference = account.reference
+                    ),
+                    dueAmount = account.balance.amountToHeaderBalance(
+                        iconColorAttributeResId = R.attr.e
+                    ) ?: defaultHeaderBalance(),
+                    borrowedAmount = null,
+                    subscriptionDate = account.subscriptionDate2
+                )
+            }
+            .doOnSuccess { account ->
+                view.showInformation(information = account)
+            }
+            .flatMap { information ->
+                contractSynthesisRepository.getLoanSynthesis(contractId = loanInput.coreId)
+                    .map { loan ->
+                        information.copy(
+                            borrowedAmount = loan.amountBorrowed?.formatted()
+                        ) to loan
+                    }
+            }.subscribeSingleDefaults(
+                onSuccess = { (information, loan) ->
+                    view.showInformation(information = information)
+                    renderDetails(loan = loan, date = information.subscriptionDate)
+                },
+                onError = { error ->
+                    view.showGenericErrorDefaults(error)
+                }
+            )
+    }
+
+    // Appends the account reference to the bank label when a reference is present
+    private fun decorateWithReference(bank: StringFactory, reference: String): StringFactory {
+        return if (reference.isNotEmpty()) {
+            // The reference is the first format argument and the bank label the second.
+            R.string.r0.fromResources(reference.fromText(), bank)
+        } else {
+            bank
+        }
+    }
+
+    private fun renderDetails(loan: PersonalLoan, date: LocalDate?) {
+        // listOfNotNull drops the subscription date row when the date is null. The list order is
+        // the display order, with each section followed by its details.
+        listOfNotNull(
+            Data.Section(titleId = R.string.d),
+            date?.let {
+                Data.Detail(
+                    labelId = R.string.l,
+                    value = it.format(DateFormatter.slashDate).fromNullableText()
+                )
+            },
+            Data.Detail(
+                labelId = R.string.h,
+                value = loan.lastDueDate.format(DateFormatter.slashDate).fromText()
+            ),
+            Data.Detail(labelId = R.string.f, value = loan.directDebitAccount.fromText()),
+            Data.Section(titleId = R.string.c),
+            Data.Detail(
+                labelId = R.string.g,
+                value = R.string.b.fromResources(loan.duration.toString())
+            ),
+            Data.Detail(
+                labelId = R.string.j,
+                value = RateFormatter.formatRate(rate = loan.nominalRate).fromText()
+            ),
+            Data.Detail(
+                labelId = R.string.k,
+                value = loan.periodicityType.capitalizeFirst().fromText()
+            ),
+            Data.Detail(
+                labelId = R.string.i,
+                value = loan.nextDueDate.format(DateFormatter.slashDate).fromText()
+            ),
+            Data.Detail(
+                labelId = R.string.e,
+                value = loan.nextDueAmount.formatted().fromText()
+            )
+        ).let(view::showDetails)
+    }
+
+    /**
+     * Any sub-family other than CREDIT_IMMOBILIER is tagged as consumer credit.
+     */
+    private fun trackPageLoad() {
+        tagManager.tag(
+            page = "comptes_application_Pageload_credit_detail",
+            additionalData = arrayOf(
+                "typeDeCompte" to if (loanInput.subFamilyType == AccountSubFamilyType.CREDIT_IMMOBILIER) "credit immobilier" else "credit consommation"
+            )
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package fr.lantabex.pulsar.accounts.ui.synthesis.account
+
+internal data class SearchCriteria constructor(
+    val criteria: String = "",
+    val isSearchFocused: Boolean = false
+) {
+    /**
+     * Only the empty string means no criteria; whitespace-only text still counts.
+     */
+    fun hasCriteria() = criteria.isNotEmpty()
+}

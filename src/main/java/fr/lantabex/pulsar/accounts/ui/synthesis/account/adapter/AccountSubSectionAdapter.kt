@@ -1,0 +1,29 @@
+package fr.lantabex.pulsar.accounts.ui.synthesis.account.adapter
+
+import androidx.core.view.ViewCompat
+import androidx.core.view.isVisible
+import fr.lantabex.pulsar.accounts.R
+import fr.lantabex.pulsar.accounts.databinding.AccountListItemSubSectionBinding
+import fr.lantabex.pulsar.accounts.ui.synthesis.model.AccountSynthesisRow
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
+
+internal class AccountSubSectionAdapter(
+        model: AccountSynthesisRow.SubSection
+) : ItemAdapter<AccountSynthesisRow.SubSection>(model, R.layout.o) {
+
+    override fun BaseViewHolder.bind() {
+        with(AccountListItemSubSectionBinding.bind(itemView)) {
+            subtitle.text = model.subtitle.resolveString(context)
+            // Unlike the section header, a missing amount hides the view instead of leaving it
+            // visible with null text.
+            amount.isVisible = model.amount != null
+            amount.text = model.amount?.value?.resolveString(context)
+            // The colour is applied only when both the amount and its resolved colour are
+            // non-null.
+            model.amount?.resolveColor(context)?.let { amount.setTextColor(it) }
+            ViewCompat.s0(root, true)
+        }
+    }
+}

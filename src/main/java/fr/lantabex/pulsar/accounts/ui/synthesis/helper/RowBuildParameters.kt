@@ -1,0 +1,20 @@
+package fr.lantabex.pulsar.accounts.ui.synthesis.helper
+
+import fr.lantabex.pulsar.accounts.ui.synthesis.account.SearchCriteria
+import fr.lantabex.pulsar.accountssdk.domain.model.Account
+import fr.lantabex.pulsar.accountssdk.domain.model.fundingallocations.FundingInfo
+import fr.lantabex.pulsar.accountssdk.domain.model.synthesisview.ViewFilter
+
+/**
+ * Groups the parameters used to build the synthesis rows.
+ */
+internal data class RowBuildParameters(
+    val displayedAccounts: List<Account>,
+    val allAccounts: List<Account>,
+    val promoHolder: PromoHolder,
+    val numberOfAggregatedBanks: Int,
+    val hasLifeInsurance: Boolean,
+    val viewFilter: ViewFilter,
+    val fundingInfo: FundingInfo,
+    val searchCriteria: SearchCriteria,
+)

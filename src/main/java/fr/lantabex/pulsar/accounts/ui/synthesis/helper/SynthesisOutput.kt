@@ -1,0 +1,15 @@
+package fr.lantabex.pulsar.accounts.ui.synthesis.helper
+
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
+
+/**
+ * Bundles the outputs produced by the synthesis row builder.
+ */
+internal data class SynthesisOutput(
+    val rows: List<Any>,
+    val searchData: AccountSearchData?,
+    val tagFamilies: StringFactory,
+    val promoHolder: PromoHolder,
+    val allAccountCount: Int,
+    val unsynchronizedAccountCount: Int
+)

@@ -1,0 +1,13 @@
+@file:JvmName("AccountSectionKt")
+
+package fr.lantabex.pulsar.accounts.ui.synthesis.model
+
+import fr.lantabex.pulsar.accounts.ui.synthesis.helper.collectAccountIds
+import fr.lantabex.pulsar.accountssdk.domain.model.Account
+
+/**
+ * Groups are concatenated in order before collectAccountIds is applied.
+ */
+fun List<List<Account>>.flattenAccounts(): List<Account> {
+    return flatten().collectAccountIds()
+}

@@ -1,0 +1,28 @@
+package fr.lantabex.pulsar.accounts.ui.transaction.details
+
+import fr.lantabex.pulsar.accountssdk.domain.model.Transaction
+
+private class TransactionDetailsViewModelVatSection(
+    private val transaction: Transaction,
+    private val model: TransactionDetailsViewModel,
+) : (TransactionDetailBuilder) -> Unit {
+
+    override fun invoke(section: TransactionDetailBuilder) {
+        section.buildSection()
+    }
+
+    private fun TransactionDetailBuilder.buildSection() {
+        // A null label or amount becomes an empty string.
+        addUploadReceipt(
+            label = transaction.label.orEmpty(),
+            amount = transaction.amount?.formatted().orEmpty(),
+        )
+        // The model adds the VAT items to this same builder, after the receipt entry and before
+        // addHandleVat.
+        model.injectVatSection(
+            section = this,
+            items = transaction.vatData.items,
+        )
+        addHandleVat()
+    }
+}

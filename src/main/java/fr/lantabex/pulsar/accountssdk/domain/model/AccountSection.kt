@@ -1,0 +1,10 @@
+package fr.lantabex.pulsar.accountssdk.domain.model
+
+/**
+ * promos is private, yet it still takes part in equals, hashCode and toString.
+ */
+data class AccountSection(
+    val family: AccountFamily,
+    val accounts: List<AccountItem>,
+    private val promos: List<PromoItem>
+)

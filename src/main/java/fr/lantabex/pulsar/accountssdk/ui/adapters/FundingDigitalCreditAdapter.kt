@@ -1,0 +1,37 @@
+package fr.lantabex.pulsar.accountssdk.ui.adapters
+
+import androidx.core.view.isVisible
+import fr.lantabex.pulsar.accountssdk.databinding.FundingDigitalCreditItemBinding
+import fr.lantabex.pulsar.accountssdk.utils.extension.setAmountColor
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
+
+class FundingDigitalCreditAdapter<T : FundingAccountData> protected constructor() : ItemAdapter<T>(null, 0) {
+
+    private lateinit var callback: () -> Unit
+
+    override fun BaseViewHolder.bind() {
+        val binding = FundingDigitalCreditItemBinding.bind(itemView)
+
+        with(binding) {
+            // The model's title id fills the subtitle view, and the model's subtitle fills label.
+            subtitle.setText(model.title)
+
+            // Visibility and line count are set on every bind so the whole subtitle shows whatever
+            // the layout's defaults are.
+            label.isVisible = true
+            label.text = resolveString(model.subtitle, label.context)
+            label.maxLines = Int.MAX_VALUE
+
+            fundingDigitalCreditBalance.text = resolveString(model.balance.value, context)
+            fundingDigitalCreditBalance.setAmountColor(model.balance.colorAttr)
+
+            // A tap anywhere on the row triggers the same callback.
+            root.setOnClickListener {
+                callback()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package fr.lantabex.pulsar.accountssdk.ui.controller
+
+/**
+ * Declares no members.
+ */
+object AccountSdkIntentHelper

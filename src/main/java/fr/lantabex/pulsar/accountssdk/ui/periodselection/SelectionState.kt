@@ -1,0 +1,23 @@
+package fr.lantabex.pulsar.accountssdk.ui.periodselection
+
+import fr.lantabex.pulsar.sdk.ui.mvi.State
+
+/**
+ * Month adds paging flags and the chosen year; Year holds only the period list.
+ */
+internal sealed class SelectionState(
+    open val periods: List<PeriodUiEntity>,
+) : State {
+
+    data class Year(
+        override val periods: List<PeriodUiEntity>,
+    ) : SelectionState(periods)
+
+    data class Month(
+        val previousEnabled: Boolean,
+        val nextEnabled: Boolean,
+        val selectedYear: String,
+        override val periods: List<PeriodUiEntity>,
+    ) : SelectionState(periods)
+
+}

@@ -1,0 +1,6 @@
+package fr.lantabex.pulsar.accountssdk.ui.ribibanchoice
+
+/**
+ * No members; implementations only share this type.
+ */
+interface RibIbanChoiceBaseUseCase

@@ -1,0 +1,50 @@
+package fr.lantabex.pulsar.accountssdk.ui.utils
+
+import android.app.Activity
+import android.content.Context
+import fr.lantabex.pulsar.accountssdk.R
+import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
+import fr.lantabex.pulsar.sdk.ui.controller.navigation.startWebViewWithUniversalLink
+import fr.lantabex.pulsar.sdk.ui.webview.WebViewType
+import fr.lantabex.pulsar.ui.utils.DialogButtons
+import fr.lantabex.pulsar.ui.utils.showMajorMinorResDialog
+import fr.lantabex.pulsar.ui.utils.showSingleResButtonDialog
+
+fun showInfoDialog(context: Context) {
+    showSingleResButtonDialog(context, R.string.dated_transactions).show()
+}
+
+/**
+ * cancelAction runs from the major button after the web view is launched, from the minor button,
+ * and from the trailing callback.
+ */
+fun showFeedbackDialog(
+    activity: Activity,
+    configuration: PulsarConfiguration,
+    url: String,
+    cancelAction: () -> Unit
+) {
+    showMajorMinorResDialog(
+        context = activity,
+        titleRes = R.string.dialog_header_title,
+        messageRes = R.string.faq_callback_message,
+        buttons = DialogButtons.MajorMinor(
+            textMajor = activity.getString(R.string.dialog_major_button),
+            actionMajor = {
+                activity.startWebViewWithUniversalLink(
+                    configuration = configuration,
+                    path = url,
+                    headerTitle = activity.getString(R.string.dialog_header_title),
+                    webViewType = WebViewType.STATELESS_WEB_VIEW_HEADER
+                )
+                cancelAction()
+            },
+            textMinor = activity.getString(R.string.dialog_minor_button),
+            actionMinor = {
+                cancelAction()
+            }
+        )
+    ) {
+        cancelAction()
+    }.show()
+}

@@ -1,0 +1,32 @@
+package fr.lantabex.pulsar.accountssdk.utils
+
+import org.jose4j.jwe.JsonWebEncryption
+import org.jose4j.jwk.JsonWebKey
+import org.jose4j.lang.JoseException
+
+class JwkCipher(publicKey: String) {
+
+    /**
+     * The key is parsed on the first encrypt call, not in the constructor, and the same instance
+     * is reused afterwards.
+     */
+    private val cipher = lazy {
+        val jwk = JsonWebKey.Factory.a(publicKey)
+
+        JsonWebEncryption().apply {
+            l("RSA-OAEP")
+            A("A256CBC-HS512")
+            p(jwk.c())
+            o(jwk.b())
+        }
+    }
+
+    private fun getCipher(): JsonWebEncryption = cipher.value
+
+    @Throws(JoseException::class)
+    fun encrypt(plainText: String): String {
+        val cipher = getCipher()
+        cipher.C(plainText)
+        return cipher.s()
+    }
+}

@@ -1,0 +1,1 @@
+package fr.lantabex.pulsar.appcommon.ui.onboarding.newsandtips.b2b

@@ -1,0 +1,84 @@
+package fr.lantabex.pulsar.appcommon.ui.onboarding.upcomingoperations
+
+import fr.lantabex.pulsar.accounts.R
+import fr.lantabex.pulsar.accounts.ui.synthesis.model.AccountSynthesisRow
+import fr.lantabex.pulsar.accountssdk.domain.model.CardType
+import fr.lantabex.pulsar.accountssdk.domain.model.CardVisual
+import fr.lantabex.pulsar.accountssdk.ui.model.AccountColoredAmount
+import fr.lantabex.pulsar.appcommon.ui.onboarding.common.MockAccountFragment
+import fr.lantabex.pulsar.sdk.domain.model.amount.Amount
+import fr.lantabex.pulsar.sdk.ui.amount.ColoredAmount
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromText
+
+internal class MockAdvancedAccountFragment : MockAccountFragment() {
+
+    private var advancedEnabled = false
+
+    override fun createSampleRows(): List<AccountSynthesisRow> {
+        val advancedCard = AccountSynthesisRow.Card(
+            id = "id",
+            visual = CardVisual(CardType.VISA_PREMIER),
+            holder = "M. Exemple",
+            balance = ColoredAmount(Amount(-500.0), android.R.attr.textColorSecondary),
+            code = fromResources(R.string.accounts_card_code, "1234"),
+            type = fromText("Visa Premier"),
+            background = null,
+            clickable = false,
+            immediate = false
+        )
+
+        val account = AccountSynthesisRow.Account(
+            id = "id0",
+            name = fromText("Compte courant 1"),
+            holder = "M. Exemple",
+            ibanLabel = "reference",
+            balance = AccountColoredAmount(
+                Amount(5000.0),
+                R.attr.positiveAmountColor
+            ),
+            withdrawableBalance = AccountColoredAmount(
+                Amount(-100.0),
+                android.R.attr.textColorSecondary
+            ),
+            description = null,
+            logo = null,
+            background = null,
+            clickable = false,
+            ibanDescription = fromResources(R.string.accounts_synthesis_iban_description)
+        )
+
+        // The copy keeps the holder, IBAN label and description, and drops the withdrawable
+        // balance for the savings row.
+        val account2 = account.copy(
+            id = "id1",
+            name = fromText("Livret A"),
+            balance = AccountColoredAmount(
+                Amount(10000.0),
+                R.attr.positiveAmountColor
+            ),
+            withdrawableBalance = null
+        )
+
+        // Each section label's "(1)" count is hardcoded and must be edited by hand if rows under
+        // it are added or removed. The card sits right after the current account it is listed
+        // with.
+        return listOf(
+            AccountSynthesisRow.Search,
+            AccountSynthesisRow.Section(fromText("Compte courant (1)")),
+            account,
+            advancedCard,
+            AccountSynthesisRow.Section(fromText(
+                "Épargne disponible (1)"
+            )),
+            account2,
+            AccountSynthesisRow.AggregationEntryPoint(0)
+        )
+    }
+
+    /**
+     * The filter is enabled only while advancedEnabled is true; this class never sets it, so it
+     * stays false.
+     */
+    override fun isFilterEnabled(): Boolean = advancedEnabled
+}

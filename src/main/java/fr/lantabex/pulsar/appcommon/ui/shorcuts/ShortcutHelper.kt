@@ -1,0 +1,3 @@
+package fr.lantabex.pulsar.appcommon.ui.shorcuts
+
+class ShortcutHelper

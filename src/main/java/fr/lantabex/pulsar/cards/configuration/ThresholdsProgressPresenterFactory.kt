@@ -1,0 +1,24 @@
+package fr.lantabex.pulsar.cards.configuration
+
+import fr.lantabex.pulsar.cards.ui.thresholds.progress.ThresholdsProgressContract
+import fr.lantabex.pulsar.cards.ui.thresholds.progress.ThresholdsProgressPresenter
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal class ThresholdsProgressPresenterFactory {
+    /**
+     * Unlike the balance presenter, it takes no card id or enrollment flag and needs only
+     * scope-resolved dependencies.
+     */
+    operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): ThresholdsProgressContract.Presenter =
+        ThresholdsProgressPresenter(
+            schedulerProvider = scope.get(),
+            thresholdsUseCase = scope.get(),
+            cardsUseCase = scope.get(),
+            configuration = scope.get(),
+        )
+
+    companion object {
+        val instance = ThresholdsProgressPresenterFactory()
+    }
+}

@@ -1,0 +1,163 @@
+package fr.lantabex.pulsar.cards.databinding;
+
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import fr.lantabex.pulsar.cards.R;
+import fr.lantabex.pulsar.ui.widget.InfoBox;
+
+/**
+ * Binding for an inflated view with a ConstraintLayout root. It holds ten required children,
+ * including an InfoBox and five buttons.
+ */
+public final class CardBlockingDisclaimerFragmentBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final InfoBox infoBox;
+
+  @NonNull
+  public final MaterialButton firstButton;
+
+  @NonNull
+  public final TextView firstTextView;
+
+  @NonNull
+  public final MaterialButton secondButton;
+
+  @NonNull
+  public final MaterialButton thirdButton;
+
+  @NonNull
+  public final MaterialButton fourthButton;
+
+  @NonNull
+  public final MaterialButton fifthButton;
+
+  @NonNull
+  public final TextView secondTextView;
+
+  @NonNull
+  public final MaterialCardView cardView;
+
+  @NonNull
+  public final ScrollView scrollView;
+
+  private CardBlockingDisclaimerFragmentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull InfoBox infoBox, @NonNull MaterialButton firstButton,
+      @NonNull TextView firstTextView, @NonNull MaterialButton secondButton,
+      @NonNull MaterialButton thirdButton, @NonNull MaterialButton fourthButton,
+      @NonNull MaterialButton fifthButton, @NonNull TextView secondTextView,
+      @NonNull MaterialCardView cardView, @NonNull ScrollView scrollView) {
+    this.rootView = rootView;
+    this.infoBox = infoBox;
+    this.firstButton = firstButton;
+    this.firstTextView = firstTextView;
+    this.secondButton = secondButton;
+    this.thirdButton = thirdButton;
+    this.fourthButton = fourthButton;
+    this.fifthButton = fifthButton;
+    this.secondTextView = secondTextView;
+    this.cardView = cardView;
+    this.scrollView = scrollView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Each of the ten ids must resolve below rootView, or a NullPointerException names the first one
+   * absent in this order. Reordering the lookups changes which id is reported when several are
+   * missing.
+   */
+  @NonNull
+  public static CardBlockingDisclaimerFragmentBinding bind(@NonNull View rootView) {
+    // Each lookup keeps its id so that the first missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.t;
+      // The lookup casts to InfoBox. A view with this id but another class throws
+      // ClassCastException instead of the missing-view error.
+      InfoBox infoBox = ViewBindings.findChildViewById(rootView, id);
+      if (infoBox == null) {
+        break missingId;
+      }
+
+      id = R.id.u;
+      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstButton == null) {
+        break missingId;
+      }
+
+      id = R.id.v;
+      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
+      if (firstTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.w;
+      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondButton == null) {
+        break missingId;
+      }
+
+      id = R.id.x;
+      MaterialButton thirdButton = ViewBindings.findChildViewById(rootView, id);
+      if (thirdButton == null) {
+        break missingId;
+      }
+
+      id = R.id.y;
+      MaterialButton fourthButton = ViewBindings.findChildViewById(rootView, id);
+      if (fourthButton == null) {
+        break missingId;
+      }
+
+      id = R.id.z;
+      MaterialButton fifthButton = ViewBindings.findChildViewById(rootView, id);
+      if (fifthButton == null) {
+        break missingId;
+      }
+
+      id = R.id.A;
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
+      if (secondTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.F2;
+      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = R.id.l5;
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      // The root is cast only after all lookups succeed. A root that is not a ConstraintLayout
+      // throws ClassCastException here.
+      return new CardBlockingDisclaimerFragmentBinding((ConstraintLayout) rootView, infoBox,
+          firstButton, firstTextView, secondButton, thirdButton, fourthButton, fifthButton,
+          secondTextView, cardView, scrollView);
+    }
+    // id still holds the lookup that failed, so the message names that view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

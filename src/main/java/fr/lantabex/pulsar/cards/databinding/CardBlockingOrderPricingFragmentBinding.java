@@ -1,0 +1,152 @@
+package fr.lantabex.pulsar.cards.databinding;
+
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import fr.lantabex.pulsar.cards.R;
+
+/**
+ * Binding for an inflated view with a ConstraintLayout root. It holds three buttons, a card, four
+ * text views and a scroll view, all required.
+ */
+public final class CardBlockingOrderPricingFragmentBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final MaterialButton firstButton;
+
+  @NonNull
+  public final MaterialCardView cardView;
+
+  @NonNull
+  public final TextView firstTextView;
+
+  @NonNull
+  public final TextView secondTextView;
+
+  @NonNull
+  public final TextView thirdTextView;
+
+  @NonNull
+  public final TextView fourthTextView;
+
+  @NonNull
+  public final MaterialButton secondButton;
+
+  @NonNull
+  public final MaterialButton thirdButton;
+
+  @NonNull
+  public final ScrollView scrollView;
+
+  private CardBlockingOrderPricingFragmentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton firstButton, @NonNull MaterialCardView cardView,
+      @NonNull TextView firstTextView, @NonNull TextView secondTextView,
+      @NonNull TextView thirdTextView, @NonNull TextView fourthTextView,
+      @NonNull MaterialButton secondButton, @NonNull MaterialButton thirdButton,
+      @NonNull ScrollView scrollView) {
+    this.rootView = rootView;
+    this.firstButton = firstButton;
+    this.cardView = cardView;
+    this.firstTextView = firstTextView;
+    this.secondTextView = secondTextView;
+    this.thirdTextView = thirdTextView;
+    this.fourthTextView = fourthTextView;
+    this.secondButton = secondButton;
+    this.thirdButton = thirdButton;
+    this.scrollView = scrollView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Looks up nine views below rootView in this order. The first one absent stops the search, and
+   * its id goes into the NullPointerException. A null is never returned.
+   */
+  @NonNull
+  public static CardBlockingOrderPricingFragmentBinding bind(@NonNull View rootView) {
+    // Each lookup keeps its id so that the first missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.b;
+      // Each lookup casts to the declared type. A view with this id but another class throws
+      // ClassCastException rather than the missing-view error.
+      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstButton == null) {
+        break missingId;
+      }
+
+      id = R.id.F2;
+      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = R.id.T4;
+      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
+      if (firstTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.U4;
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
+      if (secondTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.V4;
+      TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
+      if (thirdTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.Z4;
+      TextView fourthTextView = ViewBindings.findChildViewById(rootView, id);
+      if (fourthTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.a5;
+      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondButton == null) {
+        break missingId;
+      }
+
+      id = R.id.f5;
+      MaterialButton thirdButton = ViewBindings.findChildViewById(rootView, id);
+      if (thirdButton == null) {
+        break missingId;
+      }
+
+      id = R.id.l5;
+      // Here the view must be a ScrollView. Another scroll class under this id fails the cast at
+      // this line.
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      // The root cast runs last, so it is reached only when all nine children were found.
+      return new CardBlockingOrderPricingFragmentBinding((ConstraintLayout) rootView, firstButton,
+          cardView, firstTextView, secondTextView, thirdTextView, fourthTextView, secondButton,
+          thirdButton, scrollView);
+    }
+    // id still holds the lookup that failed, so the message names that view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

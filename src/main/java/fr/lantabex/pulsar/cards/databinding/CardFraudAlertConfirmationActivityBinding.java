@@ -1,0 +1,252 @@
+package fr.lantabex.pulsar.cards.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import fr.lantabex.pulsar.cards.R;
+import fr.lantabex.pulsar.ui.widget.InfoBox;
+import fr.lantabex.pulsar.ui.widget.ToasterLoadingProgressBar;
+
+/**
+ * Sixteen required views, each looked up below the root. The toolbar ID here is the same one the
+ * feature-not-allowed binding uses, and the progress bar ID is shared with the fraud alert list
+ * binding.
+ */
+public final class CardFraudAlertConfirmationActivityBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView bodyText;
+
+  @NonNull
+  public final MaterialButton confirmButton;
+
+  @NonNull
+  public final MaterialCardView firstCard;
+
+  @NonNull
+  public final InfoBox firstInfoBox;
+
+  @NonNull
+  public final TextView footerText;
+
+  @NonNull
+  public final TextView headerText;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final TextView messageText;
+
+  @NonNull
+  public final TextView detailText;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final ScrollView scrollView;
+
+  @NonNull
+  public final MaterialCardView secondCard;
+
+  @NonNull
+  public final InfoBox secondInfoBox;
+
+  @NonNull
+  public final ImageView statusImage;
+
+  @NonNull
+  public final ToasterLoadingProgressBar progressBar;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  /**
+   * Parameters follow field order, not lookup order. itemLayout is stored as contentLayout.
+   */
+  private CardFraudAlertConfirmationActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView bodyText, @NonNull MaterialButton confirmButton,
+      @NonNull MaterialCardView firstCard, @NonNull InfoBox firstInfoBox,
+      @NonNull TextView footerText, @NonNull TextView headerText, @NonNull ImageView iconImage,
+      @NonNull TextView messageText, @NonNull TextView detailText, @NonNull ConstraintLayout itemLayout,
+      @NonNull ScrollView scrollView, @NonNull MaterialCardView secondCard,
+      @NonNull InfoBox secondInfoBox, @NonNull ImageView statusImage,
+      @NonNull ToasterLoadingProgressBar progressBar, @NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;
+    this.bodyText = bodyText;
+    this.confirmButton = confirmButton;
+    this.firstCard = firstCard;
+    this.firstInfoBox = firstInfoBox;
+    this.footerText = footerText;
+    this.headerText = headerText;
+    this.iconImage = iconImage;
+    this.messageText = messageText;
+    this.detailText = detailText;
+    this.contentLayout = itemLayout;
+    this.scrollView = scrollView;
+    this.secondCard = secondCard;
+    this.secondInfoBox = secondInfoBox;
+    this.statusImage = statusImage;
+    this.progressBar = progressBar;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CardFraudAlertConfirmationActivityBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CardFraudAlertConfirmationActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only for its layout params. Attaching by hand keeps the returned view
+    // the inflated root. attachToParent with a null parent fails at addView.
+    View root = inflater.inflate(R.layout.x, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CardFraudAlertConfirmationActivityBinding bind(@NonNull View rootView) {
+    // Look up each required child; a missing one breaks out to the error below.
+    int id;
+    // The view type is checked only by the cast on assignment, so each view in the layout must
+    // match the declared type or a ClassCastException is thrown.
+    missingId: {
+      id = R.id.Z;
+      MaterialCardView firstCard = ViewBindings.findChildViewById(rootView, id);
+      if (firstCard == null) {
+        break missingId;
+      }
+
+      id = R.id.a0;
+      MaterialCardView secondCard = ViewBindings.findChildViewById(rootView, id);
+      if (secondCard == null) {
+        break missingId;
+      }
+
+      id = R.id.b0;
+      TextView headerText = ViewBindings.findChildViewById(rootView, id);
+      if (headerText == null) {
+        break missingId;
+      }
+
+      id = R.id.c0;
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = R.id.d0;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      id = R.id.e0;
+      TextView detailText = ViewBindings.findChildViewById(rootView, id);
+      if (detailText == null) {
+        break missingId;
+      }
+
+      id = R.id.f0;
+      MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.g0;
+      InfoBox firstInfoBox = ViewBindings.findChildViewById(rootView, id);
+      if (firstInfoBox == null) {
+        break missingId;
+      }
+
+      id = R.id.h0;
+      InfoBox secondInfoBox = ViewBindings.findChildViewById(rootView, id);
+      if (secondInfoBox == null) {
+        break missingId;
+      }
+
+      id = R.id.i0;
+      ImageView statusImage = ViewBindings.findChildViewById(rootView, id);
+      if (statusImage == null) {
+        break missingId;
+      }
+
+      id = R.id.j0;
+      // The same ID is bound as a NestedScrollView in the fraud alert info binding. Each binding's
+      // declared type must match its own layout, not the other one.
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.k0;
+      TextView bodyText = ViewBindings.findChildViewById(rootView, id);
+      if (bodyText == null) {
+        break missingId;
+      }
+
+      id = R.id.D0;
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      id = R.id.R1;
+      ConstraintLayout itemLayout = ViewBindings.findChildViewById(rootView, id);
+      if (itemLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.k4;
+      ToasterLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.K6;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // Many arguments share a type (six TextViews, two cards, two info boxes, two images), so a
+      // swapped pair still compiles but binds the wrong views. Keep this order in step with the
+      // constructor.
+      return new CardFraudAlertConfirmationActivityBinding((ConstraintLayout) rootView, bodyText,
+          confirmButton, firstCard, firstInfoBox, footerText, headerText, iconImage, messageText,
+          detailText, itemLayout, scrollView, secondCard, secondInfoBox, statusImage, progressBar,
+          toolbar);
+    }
+    // id still holds the last ID tried, which is the one that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

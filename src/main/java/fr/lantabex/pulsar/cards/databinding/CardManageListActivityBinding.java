@@ -1,0 +1,347 @@
+package fr.lantabex.pulsar.cards.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SearchView;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import fr.lantabex.pulsar.cards.R;
+import fr.lantabex.pulsar.ui.widget.ContentLoadingProgressBar;
+import fr.lantabex.pulsar.ui.widget.shimmer.ShimmeringFrameLayout;
+
+/**
+ * Holds the views of the card management list screen, whose root is a MotionLayout. Every field is
+ * set once in bind and is non-null afterwards, so a layout missing any of these views fails in
+ * bind rather than at first use.
+ */
+public final class CardManageListActivityBinding implements ViewBinding {
+  @NonNull
+  private final MotionLayout rootView;
+
+  @NonNull
+  public final ImageButton closeButton;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final View emptyView;
+
+  @NonNull
+  public final ContentLoadingProgressBar loadingBar;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SearchView searchView;
+
+  @NonNull
+  public final ShimmeringFrameLayout shimmerLayout;
+
+  /**
+   * Same object as the root returned by getRoot, because bind passes the cast root for both.
+   */
+  @NonNull
+  public final MotionLayout motionLayout;
+
+  @NonNull
+  public final View headerDivider;
+
+  @NonNull
+  public final MaterialButton addButton;
+
+  @NonNull
+  public final MaterialCardView cardView;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final MaterialCardView cardView2;
+
+  @NonNull
+  public final MaterialCardView cardView3;
+
+  @NonNull
+  public final MaterialCardView cardView4;
+
+  @NonNull
+  public final MaterialCardView cardView5;
+
+  @NonNull
+  public final TextView primaryText;
+
+  @NonNull
+  public final TextView secondaryText;
+
+  @NonNull
+  public final View separatorView;
+
+  @NonNull
+  public final View separatorView2;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  /**
+   * Private, so instances only come from bind, which has already checked every view.
+   */
+  private CardManageListActivityBinding(@NonNull MotionLayout rootView,
+      @NonNull ImageButton closeButton, @NonNull LinearLayout contentLayout,
+      @NonNull View divider, @NonNull View emptyView, @NonNull ContentLoadingProgressBar loadingBar,
+      @NonNull RecyclerView recyclerView, @NonNull SearchView searchView,
+      @NonNull ShimmeringFrameLayout shimmerLayout, @NonNull MotionLayout motionLayout,
+      @NonNull View headerDivider, @NonNull MaterialButton addButton,
+      @NonNull MaterialCardView cardView, @NonNull ImageView iconImage,
+      @NonNull TextView titleText, @NonNull TextView subtitleText,
+      @NonNull MaterialCardView cardView2, @NonNull MaterialCardView cardView3,
+      @NonNull MaterialCardView cardView4, @NonNull MaterialCardView cardView5,
+      @NonNull TextView primaryText, @NonNull TextView secondaryText,
+      @NonNull View separatorView, @NonNull View separatorView2,
+      @NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;
+    this.closeButton = closeButton;
+    this.contentLayout = contentLayout;
+    this.divider = divider;
+    this.emptyView = emptyView;
+    this.loadingBar = loadingBar;
+    this.recyclerView = recyclerView;
+    this.searchView = searchView;
+    this.shimmerLayout = shimmerLayout;
+    this.motionLayout = motionLayout;
+    this.headerDivider = headerDivider;
+    this.addButton = addButton;
+    this.cardView = cardView;
+    this.iconImage = iconImage;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.cardView2 = cardView2;
+    this.cardView3 = cardView3;
+    this.cardView4 = cardView4;
+    this.cardView5 = cardView5;
+    this.primaryText = primaryText;
+    this.secondaryText = secondaryText;
+    this.separatorView = separatorView;
+    this.separatorView2 = separatorView2;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public MotionLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Builds a detached hierarchy with no parent, so no parent layout params are applied to the
+   * root.
+   */
+  @NonNull
+  public static CardManageListActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CardManageListActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates with attachToRoot false, so the parent only supplies layout params. Attaching is
+    // done separately below, and the binding is built from the inflated root either way.
+    View root = inflater.inflate(R.layout.R, parent, false);
+    // With attachToParent true, parent must be non-null, because addView is called on it.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Binds an already inflated hierarchy. rootView must be a MotionLayout and must contain every
+   * required child id. Lookups run in a fixed order, so when several views are absent the first
+   * one in this order is the one reported.
+   */
+  @NonNull
+  public static CardManageListActivityBinding bind(@NonNull View rootView) {
+    // Leaves the block at the first required child view that is missing.
+    int id;
+    missingId: {
+      // The root is cast before any lookup, so a root of another type fails with
+      // ClassCastException before any child is checked.
+      MotionLayout motionLayout = (MotionLayout) rootView;
+
+      id = R.id.y2;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.z2;
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
+      id = R.id.Q2;
+      MaterialButton addButton = ViewBindings.findChildViewById(rootView, id);
+      if (addButton == null) {
+        break missingId;
+      }
+
+      id = R.id.R2;
+      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = R.id.w3;
+      View headerDivider = ViewBindings.findChildViewById(rootView, id);
+      if (headerDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.E3;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.F3;
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = R.id.G3;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.k4;
+      ContentLoadingProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
+      if (loadingBar == null) {
+        break missingId;
+      }
+
+      id = R.id.c5;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.m5;
+      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.n5;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.o5;
+      SearchView searchView = ViewBindings.findChildViewById(rootView, id);
+      if (searchView == null) {
+        break missingId;
+      }
+
+      id = R.id.Q5;
+      View separatorView = ViewBindings.findChildViewById(rootView, id);
+      if (separatorView == null) {
+        break missingId;
+      }
+
+      id = R.id.R5;
+      MaterialCardView cardView2 = ViewBindings.findChildViewById(rootView, id);
+      if (cardView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.S5;
+      MaterialCardView cardView3 = ViewBindings.findChildViewById(rootView, id);
+      if (cardView3 == null) {
+        break missingId;
+      }
+
+      id = R.id.T5;
+      View separatorView2 = ViewBindings.findChildViewById(rootView, id);
+      if (separatorView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.U5;
+      MaterialCardView cardView4 = ViewBindings.findChildViewById(rootView, id);
+      if (cardView4 == null) {
+        break missingId;
+      }
+
+      id = R.id.V5;
+      MaterialCardView cardView5 = ViewBindings.findChildViewById(rootView, id);
+      if (cardView5 == null) {
+        break missingId;
+      }
+
+      id = R.id.W5;
+      ShimmeringFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.d6;
+      TextView primaryText = ViewBindings.findChildViewById(rootView, id);
+      if (primaryText == null) {
+        break missingId;
+      }
+
+      id = R.id.C6;
+      TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryText == null) {
+        break missingId;
+      }
+
+      id = R.id.K6;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The root is passed twice: once as the private root and once as the public motionLayout
+      // field.
+      return new CardManageListActivityBinding((MotionLayout) rootView, closeButton, contentLayout,
+          divider, emptyView, loadingBar, recyclerView, searchView, shimmerLayout, motionLayout,
+          headerDivider, addButton, cardView, iconImage, titleText, subtitleText, cardView2,
+          cardView3, cardView4, cardView5, primaryText, secondaryText, separatorView,
+          separatorView2, toolbar);
+    }
+    // Reached only through a break. id still holds the id whose lookup returned null, and its
+    // resource name goes into the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

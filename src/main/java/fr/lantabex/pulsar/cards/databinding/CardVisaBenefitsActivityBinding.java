@@ -1,0 +1,156 @@
+package fr.lantabex.pulsar.cards.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import fr.lantabex.pulsar.cards.R;
+import fr.lantabex.pulsar.ui.widget.ContentLoadingProgressBar;
+
+/**
+ * Holds typed references to the views of layout R.layout.v0, resolved once in bind. Every field is
+ * non-null after construction, so callers can use the fields without null checks.
+ */
+public final class CardVisaBenefitsActivityBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppBarLayout appBar;
+
+  @NonNull
+  public final MaterialCardView card;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final MaterialButton primaryButton;
+
+  @NonNull
+  public final MaterialButton secondaryButton;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  @NonNull
+  public final ContentLoadingProgressBar progressBar;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  private CardVisaBenefitsActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppBarLayout appBar, @NonNull MaterialCardView card,
+      @NonNull ConstraintLayout container, @NonNull MaterialButton primaryButton,
+      @NonNull MaterialButton secondaryButton, @NonNull MaterialToolbar toolbar,
+      @NonNull ContentLoadingProgressBar progressBar, @NonNull RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.appBar = appBar;
+    this.card = card;
+    this.container = container;
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
+    this.toolbar = toolbar;
+    this.progressBar = progressBar;
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CardVisaBenefitsActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates without a parent, so the root gets no layout params from a container and stays
+    // detached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CardVisaBenefitsActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only so the inflater can build matching layout params. Attaching is
+    // done separately below, so the root is already in the parent when bind runs. The parent must
+    // be non-null whenever attachToParent is true.
+    View root = inflater.inflate(R.layout.v0, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CardVisaBenefitsActivityBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.i;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+
+      id = R.id.l1;
+      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
+      if (card == null) {
+        break missingId;
+      }
+
+      // The root itself serves as the container, so container and getRoot() are the same object. A
+      // root that is not a ConstraintLayout throws ClassCastException here, and the remaining
+      // lookups never run.
+      ConstraintLayout container = (ConstraintLayout) rootView;
+
+      id = R.id.X4;
+      MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (primaryButton == null) {
+        break missingId;
+      }
+
+      id = R.id.r5;
+      MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryButton == null) {
+        break missingId;
+      }
+
+      id = R.id.K6;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.W6;
+      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.X6;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new CardVisaBenefitsActivityBinding((ConstraintLayout) rootView, appBar, card,
+          container, primaryButton, secondaryButton, toolbar, progressBar, recyclerView);
+    }
+    // Reports the resource name rather than the raw int, so the message points at the layout
+    // entry. getResourceName throws Resources.NotFoundException for an id with no name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

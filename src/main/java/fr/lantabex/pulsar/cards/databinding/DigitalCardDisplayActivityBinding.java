@@ -1,0 +1,275 @@
+package fr.lantabex.pulsar.cards.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import fr.lantabex.pulsar.cards.R;
+import fr.lantabex.pulsar.ui.widget.BlurrableTextView;
+import fr.lantabex.pulsar.ui.widget.InfoBox;
+import fr.lantabex.pulsar.ui.widget.ToasterLoadingProgressBar;
+
+/**
+ * Holds nineteen typed references to the views of layout R.layout.F0, all resolved once in bind
+ * and non-null afterwards. The appBar and toolbar ids are the same as in
+ * CardVisaBenefitsActivityBinding. Each lookup searches only under its own root, so sharing ids
+ * across the two layouts causes no clash.
+ */
+public final class DigitalCardDisplayActivityBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppBarLayout appBar;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final MaterialCardView card;
+
+  @NonNull
+  public final BlurrableTextView blurText1;
+
+  @NonNull
+  public final TextView label;
+
+  @NonNull
+  public final BlurrableTextView blurText2;
+
+  @NonNull
+  public final ImageButton actionButton;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final InfoBox infoBox;
+
+  @NonNull
+  public final BlurrableTextView blurText3;
+
+  @NonNull
+  public final ImageView logo;
+
+  @NonNull
+  public final ToasterLoadingProgressBar progressBar;
+
+  @NonNull
+  public final ScrollView scrollView;
+
+  @NonNull
+  public final MaterialButton button;
+
+  @NonNull
+  public final TextView footerText;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  private DigitalCardDisplayActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppBarLayout appBar, @NonNull TextView title, @NonNull ConstraintLayout container,
+      @NonNull ConstraintLayout contentLayout, @NonNull MaterialCardView card,
+      @NonNull BlurrableTextView blurText1, @NonNull TextView label,
+      @NonNull BlurrableTextView blurText2, @NonNull ImageButton actionButton,
+      @NonNull TextView subtitle, @NonNull InfoBox infoBox, @NonNull BlurrableTextView blurText3,
+      @NonNull ImageView logo, @NonNull ToasterLoadingProgressBar progressBar,
+      @NonNull ScrollView scrollView, @NonNull MaterialButton button,
+      @NonNull TextView footerText, @NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;
+    this.appBar = appBar;
+    this.title = title;
+    this.container = container;
+    this.contentLayout = contentLayout;
+    this.card = card;
+    this.blurText1 = blurText1;
+    this.label = label;
+    this.blurText2 = blurText2;
+    this.actionButton = actionButton;
+    this.subtitle = subtitle;
+    this.infoBox = infoBox;
+    this.blurText3 = blurText3;
+    this.logo = logo;
+    this.progressBar = progressBar;
+    this.scrollView = scrollView;
+    this.button = button;
+    this.footerText = footerText;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DigitalCardDisplayActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates without a parent, so the root gets no layout params from a container and stays
+    // detached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DigitalCardDisplayActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only so the inflater can build matching layout params. Attaching is
+    // done separately below, so the root is already in the parent when bind runs. The parent must
+    // be non-null whenever attachToParent is true.
+    View root = inflater.inflate(R.layout.F0, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DigitalCardDisplayActivityBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.i;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+
+      id = R.id.n0;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // The root itself serves as the container, so container and getRoot() are the same object. A
+      // root that is not a ConstraintLayout throws ClassCastException here, and every later lookup
+      // is skipped.
+      ConstraintLayout container = (ConstraintLayout) rootView;
+
+      id = R.id.R1;
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.j2;
+      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
+      if (card == null) {
+        break missingId;
+      }
+
+      // The lookup searches the whole tree under the root, not just its direct children. The three
+      // blurrable texts may sit at any depth, for example inside the card or the scroll view,
+      // without changing this code.
+      id = R.id.k2;
+      BlurrableTextView blurText1 = ViewBindings.findChildViewById(rootView, id);
+      if (blurText1 == null) {
+        break missingId;
+      }
+
+      id = R.id.l2;
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      id = R.id.m2;
+      BlurrableTextView blurText2 = ViewBindings.findChildViewById(rootView, id);
+      if (blurText2 == null) {
+        break missingId;
+      }
+
+      id = R.id.n2;
+      ImageButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.o2;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.p2;
+      InfoBox infoBox = ViewBindings.findChildViewById(rootView, id);
+      if (infoBox == null) {
+        break missingId;
+      }
+
+      id = R.id.q2;
+      BlurrableTextView blurText3 = ViewBindings.findChildViewById(rootView, id);
+      if (blurText3 == null) {
+        break missingId;
+      }
+
+      id = R.id.r2;
+      ImageView logo = ViewBindings.findChildViewById(rootView, id);
+      if (logo == null) {
+        break missingId;
+      }
+
+      id = R.id.s2;
+      // The field type must match the view in the layout. A different progress bar class under
+      // this id would fail with ClassCastException rather than the missing-view message.
+      ToasterLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.t2;
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.u2;
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.id.w2;
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      // The toolbar is checked last. A layout missing it only reports this id once all eighteen
+      // earlier views were found.
+      id = R.id.K6;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new DigitalCardDisplayActivityBinding((ConstraintLayout) rootView, appBar, title,
+          container, contentLayout, card, blurText1, label, blurText2, actionButton, subtitle,
+          infoBox, blurText3, logo, progressBar, scrollView, button, footerText, toolbar);
+    }
+    // Reports the resource name rather than the raw int, so the message points at the layout
+    // entry. getResourceName throws Resources.NotFoundException for an id with no name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,244 @@
+package fr.lantabex.pulsar.cards.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import fr.lantabex.pulsar.cards.R;
+import fr.lantabex.pulsar.ui.databinding.ListItemLabelBinding;
+import fr.lantabex.pulsar.ui.widget.ContentLoadingProgressBar;
+import fr.lantabex.pulsar.ui.widget.InfoBox;
+
+/**
+ * Holds references to the views of layout L0 so callers skip repeated lookups. Every field is
+ * non-null once bind returns, because bind throws instead of leaving a view unset.
+ */
+public final class ThresholdsBalanceActivityBinding implements ViewBinding {
+  public final AppBarLayout appBarLayout;
+
+  public final TextView firstTextView;
+
+  public final TextView secondTextView;
+
+  public final TextView thirdTextView;
+
+  public final View dividerView;
+
+  public final TextView fourthTextView;
+
+  public final ScrollView scrollView;
+
+  public final ConstraintLayout contentLayout;
+
+  public final InfoBox infoBox;
+
+  public final ContentLoadingProgressBar progressBar;
+
+  public final FrameLayout frameLayout;
+
+  /**
+   * Wraps the included label row. Its own views are checked by ListItemLabelBinding.bind, not by
+   * this class.
+   */
+  public final ListItemLabelBinding labelBinding;
+
+  public final MaterialCardView cardView;
+
+  public final MaterialButton button;
+
+  public final MaterialToolbar toolbar;
+
+  public final TextView fifthTextView;
+
+  public final TextView sixthTextView;
+
+  private final ConstraintLayout rootLayout;
+
+  private ThresholdsBalanceActivityBinding(ConstraintLayout rootLayout,
+      AppBarLayout appBarLayout, TextView firstTextView, TextView secondTextView,
+      TextView thirdTextView, TextView fourthTextView, View dividerView,
+      ScrollView scrollView, ConstraintLayout contentLayout, InfoBox infoBox,
+      ContentLoadingProgressBar progressBar, FrameLayout frameLayout,
+      ListItemLabelBinding labelBinding, MaterialCardView cardView, MaterialButton button,
+      MaterialToolbar toolbar, TextView fifthTextView, TextView sixthTextView) {
+    this.rootLayout = rootLayout;
+    this.appBarLayout = appBarLayout;
+    this.firstTextView = firstTextView;
+    this.secondTextView = secondTextView;
+    this.thirdTextView = thirdTextView;
+    this.fourthTextView = fourthTextView;
+    this.dividerView = dividerView;
+    this.scrollView = scrollView;
+    this.contentLayout = contentLayout;
+    this.infoBox = infoBox;
+    this.progressBar = progressBar;
+    this.frameLayout = frameLayout;
+    this.labelBinding = labelBinding;
+    this.cardView = cardView;
+    this.button = button;
+    this.toolbar = toolbar;
+    this.fifthTextView = fifthTextView;
+    this.sixthTextView = sixthTextView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
+
+  /**
+   * Passes a null parent, so the layout_ attributes on the root of L0 are not resolved against any
+   * container.
+   */
+  public static ThresholdsBalanceActivityBinding inflate(LayoutInflater inflater) {
+    return inflateAndAttach(inflater, null, false);
+  }
+
+  public static ThresholdsBalanceActivityBinding inflateAndAttach(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Always inflates detached so the returned view is the layout root rather than the parent,
+    // which bind needs. Attaching is then done by hand. A true attachToParent with a null parent
+    // fails at addView.
+    View root = inflater.inflate(R.layout.L0, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ThresholdsBalanceActivityBinding bind(View rootView) {
+    // Leaves the block with id set to the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.i;
+      // Lookups search the descendants of rootView. The type is inferred from the variable, so a
+      // view of another class under this id throws ClassCastException here instead of the
+      // missing-view error.
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.U1;
+      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
+      if (firstTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.V1;
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
+      if (secondTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.W1;
+      TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
+      if (thirdTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.Y1;
+      TextView fourthTextView = ViewBindings.findChildViewById(rootView, id);
+      if (fourthTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.B2;
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      id = R.id.l5;
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.i6;
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.t6;
+      InfoBox infoBox = ViewBindings.findChildViewById(rootView, id);
+      if (infoBox == null) {
+        break missingId;
+      }
+
+      id = R.id.u6;
+      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.w6;
+      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
+      if (frameLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.x6;
+      View labelBinding = ViewBindings.findChildViewById(rootView, id);
+      if (labelBinding == null) {
+        break missingId;
+      }
+      // A missing view inside the included row makes this call throw before the checks below run.
+      ListItemLabelBinding binding_labelBinding = ListItemLabelBinding.bind(labelBinding);
+
+      id = R.id.y6;
+      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = R.id.z6;
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.id.K6;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.b7;
+      TextView fifthTextView = ViewBindings.findChildViewById(rootView, id);
+      if (fifthTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.c7;
+      TextView sixthTextView = ViewBindings.findChildViewById(rootView, id);
+      if (sixthTextView == null) {
+        break missingId;
+      }
+
+      // The cast runs only after all lookups pass. A root that is not a ConstraintLayout gives
+      // ClassCastException.
+      return new ThresholdsBalanceActivityBinding((ConstraintLayout) rootView, appBarLayout,
+          firstTextView, secondTextView, thirdTextView, fourthTextView, dividerView, scrollView,
+          contentLayout, infoBox, progressBar, frameLayout, binding_labelBinding, cardView, button,
+          toolbar, fifthTextView, sixthTextView);
+    }
+    // Only the first missing id in lookup order is reported. For example, if both the button and
+    // the toolbar are absent, the button's id is named.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,116 @@
+package fr.lantabex.pulsar.cards.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import fr.lantabex.pulsar.cards.R;
+import fr.lantabex.pulsar.sdk.ui.widget.DiscreetTextView;
+import fr.lantabex.pulsar.ui.widget.Divider;
+
+/**
+ * Offers bind only, with no inflate method. The caller inflates the cell layout itself and hands
+ * its root to bind.
+ */
+public final class ThresholdsDetailsContentCellBinding implements ViewBinding {
+  public final ImageView imageView;
+
+  public final Divider divider;
+
+  public final DiscreetTextView firstDiscreetTextView;
+
+  public final TextView firstTextView;
+
+  public final TextView secondTextView;
+
+  public final DiscreetTextView secondDiscreetTextView;
+
+  public final TextView thirdTextView;
+
+  private final ConstraintLayout rootLayout;
+
+  private ThresholdsDetailsContentCellBinding(ConstraintLayout rootLayout, ImageView imageView,
+      Divider divider, DiscreetTextView firstDiscreetTextView, TextView firstTextView,
+      TextView secondTextView, DiscreetTextView secondDiscreetTextView, TextView thirdTextView) {
+    this.rootLayout = rootLayout;
+    this.imageView = imageView;
+    this.divider = divider;
+    this.firstDiscreetTextView = firstDiscreetTextView;
+    this.firstTextView = firstTextView;
+    this.secondTextView = secondTextView;
+    this.secondDiscreetTextView = secondDiscreetTextView;
+    this.thirdTextView = thirdTextView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
+
+  /**
+   * All seven views under rootView are required. The first absent one, in the order below, is
+   * named in the NullPointerException. rootView must be a ConstraintLayout or the final cast
+   * throws.
+   */
+  public static ThresholdsDetailsContentCellBinding bind(View rootView) {
+    // Leaves the block with id set to the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.S3;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.K5;
+      Divider divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.k6;
+      // Declared as DiscreetTextView, so a plain TextView under this id throws ClassCastException
+      // here instead of being reported as missing.
+      DiscreetTextView firstDiscreetTextView = ViewBindings.findChildViewById(rootView, id);
+      if (firstDiscreetTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.l6;
+      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
+      if (firstTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.m6;
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
+      if (secondTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.n6;
+      DiscreetTextView secondDiscreetTextView = ViewBindings.findChildViewById(rootView, id);
+      if (secondDiscreetTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.o6;
+      TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
+      if (thirdTextView == null) {
+        break missingId;
+      }
+
+      return new ThresholdsDetailsContentCellBinding((ConstraintLayout) rootView, imageView,
+          divider, firstDiscreetTextView, firstTextView, secondTextView, secondDiscreetTextView,
+          thirdTextView);
+    }
+    // getResourceName yields the full package:type/entry name of the id, which goes into the
+    // message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

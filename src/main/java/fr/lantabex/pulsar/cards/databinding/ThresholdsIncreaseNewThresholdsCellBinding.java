@@ -1,0 +1,95 @@
+package fr.lantabex.pulsar.cards.databinding;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import fr.lantabex.pulsar.cards.R;
+import fr.lantabex.pulsar.ui.widget.Divider;
+
+/**
+ * Has no inflate method. The caller inflates the cell and passes its root to bind.
+ */
+public final class ThresholdsIncreaseNewThresholdsCellBinding implements ViewBinding {
+  public final TextView titleView;
+
+  public final Divider divider;
+
+  public final ConstraintLayout contentLayout;
+
+  public final RadioButton radioButton;
+
+  public final TextView firstTextView;
+
+  public final TextView secondTextView;
+
+  private final ConstraintLayout rootLayout;
+
+  private ThresholdsIncreaseNewThresholdsCellBinding(ConstraintLayout rootLayout,
+      TextView titleView, Divider divider, ConstraintLayout contentLayout,
+      RadioButton radioButton, TextView firstTextView, TextView secondTextView) {
+    this.rootLayout = rootLayout;
+    this.titleView = titleView;
+    this.divider = divider;
+    this.contentLayout = contentLayout;
+    this.radioButton = radioButton;
+    this.firstTextView = firstTextView;
+    this.secondTextView = secondTextView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
+
+  public static ThresholdsIncreaseNewThresholdsCellBinding bind(View rootView) {
+    // Leaves the block with id set to the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.X1;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = R.id.A2;
+      Divider divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      // Same object as the root, not a separate child. The cast occurs midway, so a wrong root
+      // type fails before the radio button and the text views are checked.
+      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+
+      id = R.id.h6;
+      RadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
+      if (radioButton == null) {
+        break missingId;
+      }
+
+      id = R.id.U6;
+      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
+      if (firstTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.V6;
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
+      if (secondTextView == null) {
+        break missingId;
+      }
+
+      // Every field is non-null whenever this returns. Any absent view exits to the throw below
+      // instead.
+      return new ThresholdsIncreaseNewThresholdsCellBinding((ConstraintLayout) rootView, titleView,
+          divider, contentLayout, radioButton, firstTextView, secondTextView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,6 @@
+package fr.lantabex.pulsar.cards.domain.usecase.card
+
+/**
+ * Carries no message or cause; being open, it can be subclassed.
+ */
+internal open class NoECBContractException : Exception()

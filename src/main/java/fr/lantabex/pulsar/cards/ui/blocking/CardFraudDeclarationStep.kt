@@ -1,0 +1,6 @@
+package fr.lantabex.pulsar.cards.ui.blocking
+
+/**
+ * Fraud declaration step. Both directions lead to EndCardBlockingWorkflow.
+ */
+class CardFraudDeclarationStep : CardBlockingWorkflow()

@@ -1,0 +1,85 @@
+package fr.lantabex.pulsar.cards.ui.ecb.subscription.eula
+
+import fr.lantabex.pulsar.cards.R
+import fr.lantabex.pulsar.cards.configuration.CardParams
+import fr.lantabex.pulsar.cards.domain.repository.ecard.ECardRepository
+import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
+import fr.lantabex.pulsar.sdk.eula.EulaBaseViewModel
+import fr.lantabex.pulsar.sdk.eula.EulaEffect
+import fr.lantabex.pulsar.sdk.eula.EulaResponse
+import fr.lantabex.pulsar.sdk.eula.EulaState
+import fr.lantabex.pulsar.sdk.ui.mvi.DispatcherProvider
+import fr.lantabex.pulsar.sdk.ui.mvi.GenericError
+import fr.lantabex.pulsar.sdk.utils.FileDownloader
+import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
+import kotlinx.coroutines.rx3.await
+
+class CardEulaECardViewModel(
+    dispatcherProvider: DispatcherProvider,
+    pulsarConfiguration: PulsarConfiguration,
+    fileDownloader: FileDownloader,
+    private val tagManager: TagManager,
+    private val eCardRepository: ECardRepository,
+    private val cardId: String,
+    private val isOwned: Boolean
+) : EulaBaseViewModel(
+    dispatcherProvider,
+    pulsarConfiguration,
+    fileDownloader,
+    "documents/ecb_cgu.pdf",
+    CardParams.ECB_EULA
+) {
+
+    override fun sendActivation() {
+        launchAction({
+            emitState(EulaState.Loading)
+            val subscription = eCardRepository.getECardSubscription(cardId).await()
+            // A subscription with an empty reference counts as a failed activation, reported
+            // through the success effect with ERROR rather than through the error handler.
+            if (subscription.reference.isEmpty()) {
+                emitEffect(EulaEffect.OnActivationSuccess(EulaResponse.ERROR))
+            } else {
+                emitEffect(EulaEffect.OnActivationSuccess(EulaResponse.APPROVAL))
+                // Contracts are invalidated only once an approved reference is known, after the
+                // approval effect is emitted.
+                eCardRepository.invalidateContracts()
+            }
+        },
+        {
+            // Any exception from the fetch or await ends here: the unavailable-service page is
+            // tagged before the generic error replaces the loading state.
+            tagManager.tag("moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_ecarte_serviceindisponible")
+            emitState(GenericError(it))
+        })
+    }
+
+    fun onSuccess(
+        isECBCreation: Boolean
+    ) {
+        action {
+            // The creation path emits no analytics tag.
+            if (isECBCreation) {
+                emitState(CardEulaECardState.EulaECardCreationSuccess)
+            } else {
+                // isOwned selects both the tag and the confirmation message, so keep the two
+                // choices in step.
+                tagManager.tag(
+                    if (isOwned) "moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_ecarte_souscrire_souscriptionconfirmee"
+                    else "moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_ecarte_souscrirepouruntiers_souscriptionconfirmee",
+                    "products_gamme" to listOf("moyens de paiement : pilotage de la carte"),
+                    "products_nom" to listOf("enrolement ecarte")
+                )
+                val message = when (isOwned) {
+                    true -> fromResources(R.string.f6)
+                    false -> fromResources(R.string.g6)
+                }
+                emitState(CardEulaECardState.EulaECardSuccess(message = message))
+            }
+        }
+    }
+
+    fun trackSubscribeCgu() {
+        tagManager.tag("moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_ecarte_souscrire_cgu")
+    }
+}

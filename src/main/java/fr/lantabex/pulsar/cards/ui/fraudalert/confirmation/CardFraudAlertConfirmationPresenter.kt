@@ -1,0 +1,50 @@
+package fr.lantabex.pulsar.cards.ui.fraudalert.confirmation
+
+import fr.lantabex.pulsar.cards.domain.usecase.fraudalert.CardFraudAlertUseCase
+import fr.lantabex.pulsar.cards.ui.model.card.toCardUi
+import fr.lantabex.pulsar.sdk.ui.AbstractPresenter
+import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
+
+class CardFraudAlertConfirmationPresenter(
+    scheduler: SchedulerProvider,
+    private val cardFraudAlertUseCase: CardFraudAlertUseCase
+) : AbstractPresenter<CardFraudAlertConfirmationContract.View>(scheduler), CardFraudAlertConfirmationContract.Presenter {
+
+    override fun updateOperationCount(fraudAlertOperationCount: Int) {
+        // Zero pending operations hides the info box. Any other count, taken from a list size,
+        // shows it.
+        if (fraudAlertOperationCount != 0) {
+            view.showOperationInfo(fraudAlertOperationCount)
+        } else {
+            view.hideInfoBox()
+        }
+    }
+
+    override fun loadCardInfo() {
+        // refresh = true asks the use case to reload the card. Errors still report the
+        // pending-operation count, so the info box matches whatever the use case holds.
+        subscribeDefaults(
+            completable = cardFraudAlertUseCase.loadCard(refresh = true),
+            onComplete = {
+                view.showCardInfo(
+                    card = cardFraudAlertUseCase.card?.toCardUi(),
+                    fraudAlertOperationCount = cardFraudAlertUseCase.pendingOperations.size
+                )
+            },
+            onError = {
+                view.showCardInfo(
+                    card = null,
+                    fraudAlertOperationCount = cardFraudAlertUseCase.pendingOperations.size
+                )
+            }
+        )
+    }
+
+    override fun onCloseClicked() {
+        view.closeScreen()
+    }
+
+    override fun onActionClicked() {
+        view.openHelp()
+    }
+}

@@ -1,0 +1,34 @@
+package fr.lantabex.pulsar.cards.ui.fraudalert.list
+
+import fr.lantabex.pulsar.cards.domain.model.card.CardEntity
+import fr.lantabex.pulsar.cards.ui.fraudalert.list.row.CardFraudAlertListRow
+import fr.lantabex.pulsar.sdk.ui.BasePresenter
+import fr.lantabex.pulsar.sdk.ui.BaseView
+
+/**
+ * MVP contract for the fraud alert operation list screen.
+ */
+interface CardFraudAlertListContract {
+
+    interface Presenter : BasePresenter<View> {
+        fun navigateBack()
+        /**
+         * Initial load for the card from the intent.
+         */
+        fun loadOperations(cardId: String)
+        /**
+         * Reload after confirm or a successful decision.
+         */
+        fun refreshOperations(cardId: String)
+    }
+
+    interface View : BaseView<Presenter> {
+        fun showUserDecisionError()
+        fun navigateToConfirmation()
+        fun navigateBack()
+        fun showOperations(models: List<CardFraudAlertListRow>)
+        fun showErrorMessage()
+        fun navigateToDetail(cardFraudAlert: CardEntity)
+        fun showDecisionAlreadyMade()
+    }
+}

@@ -1,0 +1,22 @@
+package fr.lantabex.pulsar.cards.ui.manage.list.adapter
+
+import fr.lantabex.pulsar.cards.R
+import fr.lantabex.pulsar.cards.databinding.CardManageListItemTitleBinding
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
+
+class CardManageListTitleAdapter(
+        model: CardManageListModel.Title
+) : ItemAdapter<CardManageListModel.Title>(
+        model = model,
+        layoutId = R.layout.V
+) {
+
+    /**
+     * A null title resource sets null text and clears it, so no text from an earlier bound row
+     * remains.
+     */
+    override fun bind(holder: BaseViewHolder) = with(CardManageListItemTitleBinding.bind(holder.itemView)) {
+        titleText.text = model.title?.let { holder.context.getString(it) }
+    }
+}

@@ -1,0 +1,46 @@
+package fr.lantabex.pulsar.cards.ui.manage.menu.adapters
+
+import android.graphics.Typeface
+import androidx.core.view.isGone
+import fr.lantabex.pulsar.cards.R
+import fr.lantabex.pulsar.cards.ui.manage.menu.models.CardMenuEntry
+import fr.lantabex.pulsar.ui.databinding.ListItemLabelDetailPictoBinding
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
+
+class CardMenuListItemLabelDetailPictoAdapter(
+    model: CardMenuEntry.ListItemLabelDetailPicto,
+    private val onItemClicked: (Boolean) -> Unit
+) : ItemAdapter<CardMenuEntry.ListItemLabelDetailPicto>(
+    model, R.layout.H0
+) {
+
+    override fun bind(holder: BaseViewHolder) {
+
+        val binding = ListItemLabelDetailPictoBinding.bind(holder.itemView)
+
+        binding.valueText.text = holder.context.getString(model.actionLabel.value)
+
+        // A font asset path replaces the label's typeface. When it is null, the typeface from the
+        // layout stays.
+        if (model.actionPicto.font != null) {
+            binding.valueText.typeface = Typeface.createFromAsset(
+                holder.context.assets,
+                model.actionPicto.font
+            )
+        }
+
+        // Each detail is a string resource, joined with ", ". Two details give "A, B", and an
+        // empty list gives empty text.
+        binding.detailText.text = model.actionDetails.joinToString(", ") {
+            binding.detailText.context.getString(it)
+        }
+        binding.trailingPicto.setImageResource(model.actionPicto.value)
+
+        binding.badge.isGone = true
+        // The click fires even when disabled and passes the enabled flag so the caller decides.
+        // Disabled rows are dimmed to 70%.
+        binding.root.setOnClickListener { onItemClicked(model.enabled) }
+        binding.root.alpha = if (model.enabled) 1.0f else 0.7f
+    }
+}

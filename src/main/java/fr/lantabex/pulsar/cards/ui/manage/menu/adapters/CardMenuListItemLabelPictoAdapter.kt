@@ -1,0 +1,41 @@
+package fr.lantabex.pulsar.cards.ui.manage.menu.adapters
+
+import android.graphics.Typeface
+import androidx.core.view.isGone
+import fr.lantabex.pulsar.cards.R
+import fr.lantabex.pulsar.cards.ui.manage.menu.models.CardMenuEntry
+import fr.lantabex.pulsar.ui.databinding.ListItemLabelPictoBinding
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
+
+class CardMenuListItemLabelPictoAdapter(
+    model: CardMenuEntry.ListItemLabelPicto,
+    private val onItemClicked: (Boolean) -> Unit
+) : ItemAdapter<CardMenuEntry.ListItemLabelPicto>(
+    model, R.layout.I0
+) {
+
+    override fun bind(holder: BaseViewHolder) {
+
+        val binding = ListItemLabelPictoBinding.bind(holder.itemView)
+        binding.valueText.text = holder.context.getString(model.actionLabel.value)
+
+        // The typeface is replaced only when a font asset path is given. Otherwise the layout's
+        // typeface stays.
+        if (model.actionPicto.font != null) {
+            binding.valueText.typeface = Typeface.createFromAsset(
+                holder.context.assets,
+                model.actionPicto.font
+            )
+        }
+
+        binding.trailingPicto.setImageResource(model.actionPicto.value)
+        // This row type never shows the badge.
+        binding.badge.isGone = true
+
+        // Taps are forwarded in both states with the enabled flag. Disabled rows are drawn at 0.7
+        // alpha rather than blocked.
+        binding.root.setOnClickListener { onItemClicked(model.enabled) }
+        binding.root.alpha = if (model.enabled) 1.0f else 0.7f
+    }
+}

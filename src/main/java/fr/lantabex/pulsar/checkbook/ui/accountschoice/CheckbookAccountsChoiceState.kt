@@ -1,0 +1,13 @@
+package fr.lantabex.pulsar.checkbook.ui.accountschoice
+
+import fr.lantabex.pulsar.sdk.ui.mvi.State
+
+interface CheckbookAccountsChoiceState : State {
+
+    /**
+     * A state built without arguments has no accounts and a Loading loader.
+     */
+    data class ShowContent(val accounts: List<AccountItemViewEntity> = listOf(),
+                           val loader: CheckbookAccountsChoiceLoader = CheckbookAccountsChoiceLoader.Loading())
+        : CheckbookAccountsChoiceState
+}

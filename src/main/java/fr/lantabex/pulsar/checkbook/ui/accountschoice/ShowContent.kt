@@ -1,0 +1,11 @@
+package fr.lantabex.pulsar.checkbook.ui.accountschoice
+
+import fr.lantabex.pulsar.sdk.ui.mvi.State
+
+/**
+ * Both fields have defaults, so ShowContent() is an empty list with a default Loading loader.
+ */
+data class ShowContent(
+    val accounts: List<CheckbookAccountUiModel> = emptyList(),
+    val loader: CheckbookAccountsChoiceLoader = CheckbookAccountsChoiceLoader.Loading()
+) : State

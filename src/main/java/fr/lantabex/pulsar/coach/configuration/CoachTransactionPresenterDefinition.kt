@@ -1,0 +1,29 @@
+package fr.lantabex.pulsar.coach.configuration
+
+import fr.lantabex.pulsar.coach.ui.transaction.CoachTransactionContract
+import fr.lantabex.pulsar.coach.ui.transaction.CoachTransactionPresenter
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object CoachTransactionPresenterDefinition :
+    Function2<Scope, ParametersHolder, CoachTransactionContract.Presenter> {
+
+    /**
+     * transactionSource must be the first injected parameter and selectedPeriod the second. A
+     * swapped or missing value fails when the presenter is resolved.
+     */
+    override fun invoke(
+        factory: Scope,
+        holder: ParametersHolder
+    ) = CoachTransactionPresenter(
+        schedulerProvider = factory.get(),
+        resourceWrapper = factory.get(),
+        dateManager = factory.get(),
+        topCategoriesTransactionUseCase = factory.get(),
+        balanceUseCase = factory.get(),
+        transactionHelper = factory.get(),
+        pulsarConfiguration = factory.get(),
+        transactionSource = holder.component1(),
+        selectedPeriod = holder.component2()
+    )
+}

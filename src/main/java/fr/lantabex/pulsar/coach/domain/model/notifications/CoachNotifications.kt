@@ -1,0 +1,11 @@
+package fr.lantabex.pulsar.coach.domain.model.notifications
+
+/**
+ * subscriptions is untyped; children nest the same structure, so the tree can be any depth.
+ */
+data class CoachNotifications(
+    val id: String,
+    val subscriptions: List<Any>,
+    val childrenCoachNotifications: List<CoachNotifications>,
+    val settings: List<CoachNotificationsSettings>
+)

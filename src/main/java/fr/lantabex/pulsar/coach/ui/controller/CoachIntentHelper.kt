@@ -1,0 +1,28 @@
+package fr.lantabex.pulsar.coach.ui.controller
+
+/**
+ * Extra keys shared by the launchers and the activities that read them; renaming a value breaks
+ * any reader still using the old key.
+ */
+object CoachIntentHelper {
+
+    /**
+     * Absent from the intent when the caller passes a null autoChoice.
+     */
+    const val COACH_CARD_SELECTION_AUTO_CHOICE = "COACH_CARD_SELECTION_AUTO_CHOICE"
+
+    const val COACH_MAIN_DISPLAY_HOME_INTENT_EXTRA_TAG = "COACH_INTENT_MAIN_DISPLAY_HOME"
+
+    const val ACCOUNT_AMOUNT_INDEX_INTENT_EXTRA_TAG = "COACH_NOTIFICATIONS_ACCOUNT_AMOUNT_SETTINGS_INDEX"
+
+    const val TRANSACTIONS_SETTINGS_INDEX_INTENT_EXTRA_TAG = "COACH_NOTIFICATIONS_TRANSACTIONS_SETTINGS_INDEX"
+
+    const val TRANSACTION_SOURCE_INDEX_INTENT_EXTRA_TAG = "COACH_TRANSACTION_LIST_SOURCE_INTENT_EXTRA_TAG"
+
+    const val SUBSCRIPTION_MERCHANT_ID_INTENT_EXTRA_TAG = "COACH_SUBSCRIPTION_DETAIL_MERCHANT_ID"
+
+    const val EXTRA_TRANSACTION_ID = "EXTRA_TRANSACTION_ID"
+    const val EXTRA_TRANSACTION_TOTAL_COUNT = "EXTRA_TRANSACTION_TOTAL_COUNT"
+    const val EXTRA_TRANSACTION_ALREADY_LOADED_COUNT = "EXTRA_TRANSACTION_ALREADY_LOADED_COUNT"
+    const val EXTRA_CAROUSEL_SOURCE = "EXTRA_CAROUSEL_SOURCE"
+}

@@ -1,0 +1,82 @@
+package fr.lantabex.pulsar.coach.ui.notifications.accountschoice.common
+
+import android.app.Activity
+import android.view.View
+import fr.lantabex.pulsar.coach.R
+import fr.lantabex.pulsar.coach.databinding.CoachAccountsChoiceActivityBinding
+import fr.lantabex.pulsar.sdk.ui.MvpActivity
+import fr.lantabex.pulsar.sdk.utils.extension.android.finishWithResult
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdapter
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
+import kotlin.LazyThreadSafetyMode
+
+abstract class BaseAccountChoiceActivity : MvpActivity<BaseAccountChoiceContract.View, BaseAccountChoiceContract.Presenter>(),
+    BaseAccountChoiceContract.View {
+
+    /**
+     * Inflated lazily without locking, so the binding must only be reached from the main thread.
+     */
+    protected val binding by lazy(LazyThreadSafetyMode.NONE) {
+        CoachAccountsChoiceActivityBinding.inflate(layoutInflater)
+    }
+
+    protected val adapter = GenericRecyclerViewAdapter()
+
+    override val menuResId = R.menu.a
+
+    override fun setWarningVisible(isVisible: Boolean) {
+        binding.warningMessage.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Clickability follows the enabled flag so a disabled save button also ignores taps.
+     */
+    override fun setSaveEnabled(isEnabled: Boolean) {
+        binding.button.isEnabled = isEnabled
+        binding.button.isClickable = isEnabled
+    }
+
+    /**
+     * The retry action re-runs presenter.start(), which reloads the whole account list and
+     * disables save again.
+     */
+    override fun showUpdateError() {
+        binding.toasterProgressBar.showLoad(R.string.n) {
+            presenter.start()
+        }
+    }
+
+    /**
+     * The list stays hidden until showAccountAdapters makes it visible again.
+     */
+    override fun showLoading() {
+        binding.recyclerView.visibility = View.GONE
+        binding.loader.show()
+    }
+
+    override fun hideLoading() {
+        binding.loader.hide()
+    }
+
+    override fun showSavingMessage() {
+        binding.toasterProgressBar.showSuccessRes(R.string.m)
+    }
+
+    override fun showAccountAdapters(adapters: List<ItemAdapter<*>>) {
+        binding.recyclerView.visibility = View.VISIBLE
+        adapter.updateItems(adapters)
+    }
+
+    override fun showLoadError() {
+        // The error layout appears only once the loader has finished hiding.
+        binding.loader.hide {
+            binding.errorBinding.root.visibility = View.VISIBLE
+        }
+    }
+
+    override fun showUpdateSuccess() {
+        binding.toasterProgressBar.showError {
+            finishWithResult(Activity.RESULT_OK)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package fr.lantabex.pulsar.coach.ui.notifications.common.adapters
+
+import fr.lantabex.pulsar.coach.R
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
+import fr.lantabex.pulsar.ui.adapters.bindLabelDetail
+import fr.lantabex.pulsar.ui.databinding.ListItemLabelDetailBinding
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
+
+/**
+ * The title is a string resource, and the description is resolved on each bind.
+ */
+class CoachNotificationsMenuTitleDescriptionAdapter<T : NotificationsTitleDescriptionItemData>(
+    model: T,
+    private val callback: () -> Unit
+) : ItemAdapter<T>(model = model, layoutId = R.layout.list_item_label_detail) {
+    override fun BaseViewHolder.onBindViewHolder() {
+        ListItemLabelDetailBinding.bind(itemView)
+            .bindLabelDetail(
+                context.getString(
+                    model.item.title
+                ),
+                model.item.description.resolveString(context),
+                showChevron = model.item.isClickable,
+            )
+            .setOnClickListener {
+                // The listener is set even on non-clickable items, so this check keeps those rows
+                // inert. isClickable also decides whether the chevron shows.
+                if (model.item.isClickable) {
+                    callback()
+                }
+            }
+    }
+}

@@ -1,0 +1,44 @@
+package fr.lantabex.pulsar.coach.ui.notifications.common.adapters
+
+import android.view.View
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
+import fr.lantabex.pulsar.coach.R
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
+import fr.lantabex.pulsar.ui.adapters.bindLabelText
+import fr.lantabex.pulsar.ui.databinding.ListItemLabelBinding
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
+
+internal class CoachNotificationsMenuTransactionsItemAdapter<T : NotificationTransactionsItemData>(
+    model: T,
+    private val onClickAction: (Int) -> Unit
+) : ItemAdapter<T>(
+    model = model,
+    resId = R.layout.E
+) {
+
+    /**
+     * The clicked view is ignored. The callback gets the model's own item.index, not the row's
+     * adapter position, so moving rows never changes the reported value.
+     */
+    private fun handleClick(view: View) {
+        onClickAction.invoke(model.item.index)
+    }
+
+    /**
+     * The label is resolved against context2 on every bind, and the icon's enabled state follows
+     * model.item.enabled.
+     */
+    override fun BaseViewHolder.bind2() {
+        val bindLabel = ListItemLabelBinding.bind(itemView)
+
+        InstrumentationCallbacks.C(
+            bindLabel.bindLabelText(
+                label = model.item.title.resolveString(context2),
+                icon = model.item.icon,
+                iconEnabled = model.item.enabled
+            )
+        ) { handleClick(it) }
+    }
+
+}

@@ -1,0 +1,134 @@
+package fr.lantabex.pulsar.coach.ui.notifications.outstandingsettings
+
+import fr.lantabex.pulsar.coach.domain.model.enums.CoachNotificationIdEnum
+import fr.lantabex.pulsar.coach.domain.model.enums.CoachNotificationOutstandingFrequencyEnum
+import fr.lantabex.pulsar.coach.domain.model.notifications.CoachNotifications
+import fr.lantabex.pulsar.coach.domain.model.notifications.CoachNotificationsCardsOutstandingSettings
+import fr.lantabex.pulsar.coach.domain.model.notifications.findByCode
+import fr.lantabex.pulsar.coach.domain.model.notifications.getPendingThresholdEventFrequency
+import fr.lantabex.pulsar.coach.domain.model.notifications.getPendingThresholdEventThreshold
+import fr.lantabex.pulsar.coach.domain.usecase.notifications.CoachNotificationsCardsOutstandingSettingsUseCase
+import fr.lantabex.pulsar.coach.domain.usecase.notifications.CoachNotificationsUseCase
+import fr.lantabex.pulsar.sdk.ui.AbstractPresenter
+import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
+import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orZero
+import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
+
+class CoachNotificationsCardsOutstandingSettingsPresenter(
+    scheduler: SchedulerProvider,
+    private val tagManager: TagManager,
+    private val notificationsUseCase: CoachNotificationsUseCase,
+    private val notificationsSettingsUseCase: CoachNotificationsCardsOutstandingSettingsUseCase
+) : AbstractPresenter<CoachNotificationsCardsOutstandingSettingsContract.View>(scheduler),
+    CoachNotificationsCardsOutstandingSettingsContract.Presenter {
+
+    /**
+     * Stays null until a load succeeds and contains the CARD_OUTSTANDING entry.
+     */
+    private var notifications: CoachNotifications? = null
+
+    override fun start() {
+        loadNotifications()
+        // Save starts disabled; loading is asynchronous, so this runs before the settings arrive.
+        view.enableSaveButton(value = false)
+    }
+
+    private fun loadNotifications() {
+        view.showCardsLoader()
+        notificationsUseCase.notifications.subscribeSingleDefaults(
+            onSuccess = { response ->
+                notifications = findByCode(
+                    id = CoachNotificationIdEnum.CARD_OUTSTANDING.id,
+                    notificationsList = response
+                )
+                if (notifications == null) {
+                    view.showCardsError()
+                } else {
+                    view.hideCardsLoader()
+                    updateSettingsView()
+                }
+            },
+            onError = { view.showCardsError() }
+        )
+    }
+
+    private fun trackSaveEvent() {
+        tagManager.tag(
+            "comptes_application_Clickevent_alerteencourscarte_configuration_enregistrer",
+            *arrayOf(
+                "criteres" to notificationsSettingsUseCase.settings.frequency.code,
+                "montantNotification" to notificationsSettingsUseCase.settings.amount.toString()
+            )
+        )
+    }
+
+    private fun updateSettingsView() {
+        val frequency = notifications?.settings.getPendingThresholdEventFrequency()
+
+        view.showFrequencies(
+            frequencies = CoachNotificationOutstandingFrequencyEnum.values().toList(),
+            selectedFrequency = frequency
+        )
+
+        val threshold = notifications?.settings.getPendingThresholdEventThreshold()
+
+        view.showAmount(
+            amount = threshold.toString()
+        )
+
+        // Seeds the use case with the loaded values; trackSaveEvent reads frequency and amount
+        // from these settings.
+        notificationsSettingsUseCase.settings = CoachNotificationsCardsOutstandingSettings(
+            amount = threshold,
+            frequency = frequency
+        )
+    }
+
+    private fun updateSummaryView() {
+        view.showSummary(
+            isNotificationModified = notificationsSettingsUseCase.isModifiedAndValid(),
+            isEmptyThreshold = notificationsSettingsUseCase.hasPendingThreshold().not()
+        )
+    }
+
+    // region --- Public
+
+    override fun onAmountChanged(amount: String) {
+        // Empty, non-numeric or out-of-Int-range input gives null from toIntOrNull, so it is
+        // stored as a threshold of 0 rather than rejected.
+        val threshold = amount.toIntOrNull().orZero()
+
+        notificationsSettingsUseCase.aggregatedPendingThreshold = threshold
+        // Each edit recomputes the summary from the use case's current values.
+        updateSummaryView()
+    }
+
+    override fun onFrequencySelected(frequency: CoachNotificationOutstandingFrequencyEnum) {
+        notificationsSettingsUseCase.aggregationFrequency = frequency
+        updateSummaryView()
+    }
+
+    override fun onSaveClicked() {
+        // Disabled before the request so a second tap cannot send a duplicate save while one is in
+        // flight; it is re-enabled only on error so the user can retry.
+        view.enableSaveButton(value = false)
+        trackSaveEvent()
+        view.onSaveStarted()
+
+        notificationsUseCase.saveNotifications(
+            notificationsSettingsUseCase.createNotificationUpdate(
+                CoachNotificationIdEnum.toIdList(
+                    code = notificationsUseCase.getNotificationId()
+                )
+            )
+        ).subscribeSingleDefaults(
+            onSuccess = { view.onUpdateSuccess() },
+            onError = {
+                view.showUpdateError()
+                view.enableSaveButton(value = true)
+            }
+        )
+    }
+
+    // endregion
+}

@@ -1,0 +1,13 @@
+package fr.lantabex.pulsar.comm
+
+import timber.log.Timber
+
+/**
+ * Dummy resource; setting a status on it only logs a warning
+ */
+internal object EmptyResource: RestResource {
+    override fun setRestStatus(value: ResponseStatus) {
+        // The status is not stored anywhere. This object never holds state.
+        Timber.w("Trying to set $value status for EmptyResource")
+    }
+}

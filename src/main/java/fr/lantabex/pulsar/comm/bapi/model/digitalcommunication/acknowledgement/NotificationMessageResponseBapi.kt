@@ -1,0 +1,5 @@
+package fr.lantabex.pulsar.comm.bapi.model.digitalcommunication.acknowledgement
+
+import com.fasterxml.jackson.annotation.JsonCreator
+
+class NotificationMessageResponseBapi @JsonCreator constructor()

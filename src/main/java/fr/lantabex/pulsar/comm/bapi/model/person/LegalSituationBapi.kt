@@ -1,0 +1,19 @@
+package fr.lantabex.pulsar.comm.bapi.model.person
+
+import com.fasterxml.jackson.annotation.JsonCreator
+import com.fasterxml.jackson.annotation.JsonProperty
+import fr.lantabex.pulsar.comm.bapi.resources.HalSingleResource
+
+/**
+ * Decrit la situation juridique
+ *
+ * @param code  Code de la situation juridique
+ * @param label  Libellé de la situation juridique
+ */
+data class LegalSituationBapi @JsonCreator constructor(
+    @get:JsonProperty("code")
+    @param:JsonProperty("code")
+    val code: String = "",
+    @get:JsonProperty("label")
+    @param:JsonProperty("label")
+    val label: String = ""): HalSingleResource()

@@ -1,0 +1,10 @@
+@file:JvmName("AccountPrdRoutesKt")
+
+package fr.lantabex.pulsar.comm.bapi.services.accountprd
+
+/**
+ * Path template for each AccountPrdRoutes key; this one takes no arguments.
+ */
+internal val routes: Map<AccountPrdRoutes, String> = mapOf(
+    AccountPrdRoutes.ACCOUNT_PRD_SEARCHBALANCEBATCH to "accountPrd/v1/accountPrds/searchBalanceBatch"
+)

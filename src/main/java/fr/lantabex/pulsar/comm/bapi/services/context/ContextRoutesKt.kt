@@ -1,0 +1,9 @@
+package fr.lantabex.pulsar.comm.bapi.services.context
+
+/**
+ * Resolves CONTEXTS to the path that ContextApi.postContext posts to.
+ */
+val routePaths : Map<ContextRoutes, String> =
+    mapOf(
+        ContextRoutes.CONTEXTS to "context/v1/contexts",
+    )

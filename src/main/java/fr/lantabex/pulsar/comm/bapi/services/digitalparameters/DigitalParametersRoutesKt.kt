@@ -1,0 +1,10 @@
+@file:JvmName("DigitalParametersRoutesKt")
+
+package fr.lantabex.pulsar.comm.bapi.services.digitalparameters
+
+/**
+ * This template has no %s, so resolve takes no arguments.
+ */
+val routes = mapOf(
+        DigitalParametersRoutes.TECHNICAL_VIEW to "/digitalParameter/v1/digitalParameters/technicalViewRestitution",
+    )

@@ -1,0 +1,10 @@
+@file:JvmName("PersonalLoanPurchaseRoutesKt")
+
+package fr.lantabex.pulsar.comm.bapi.services.personalloanpurchase
+
+/**
+ * The template is only %s, so the caller supplies the complete path.
+ */
+val routes: Map<PersonalLoanPurchaseRoutes, String> = mapOf(
+    PersonalLoanPurchaseRoutes.SYNTHESIS to "%s"
+)

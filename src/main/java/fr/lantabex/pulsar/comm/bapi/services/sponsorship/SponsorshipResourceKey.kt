@@ -1,0 +1,19 @@
+package fr.lantabex.pulsar.comm.bapi.services.sponsorship
+
+import fr.lantabex.pulsar.comm.cache.CachedResourceKey
+
+/**
+ * Keys are used for maintaining the cached items.
+ *
+ * These keys are essentially paths to RESOURCES / OPERATIONS. But each path should be composed of
+ * keys with distinct names.
+ */
+enum class SponsorshipResourceKey: CachedResourceKey {
+
+    /**
+     * Each constant is one key shared by every call of its operation, whatever the arguments.
+     */
+    SPONSORSHIP_OFFER,
+    SPONSORS
+
+}

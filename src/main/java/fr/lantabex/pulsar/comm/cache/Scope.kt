@@ -1,0 +1,6 @@
+package fr.lantabex.pulsar.comm.cache
+
+/**
+ * Marker interface with no members.
+ */
+interface Scope

@@ -1,0 +1,11 @@
+package fr.lantabex.pulsar.comm.meniga.cache
+
+import fr.lantabex.pulsar.comm.cache.CacheManager
+
+/**
+ * && binds first: any coach key, or coach-related transaction requests only.
+ */
+internal fun CacheManager.invalidateCoachCache() =
+    invalidateCache(invalidateAll = false, keyFilter = {
+        it is CoachCacheKey || it is TransactionRequestKey && it.isCoachRelated()
+    })

@@ -1,0 +1,16 @@
+package fr.lantabex.pulsar.comm.promo.model
+
+import com.fasterxml.jackson.annotation.JsonCreator
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * Promo native ad DTO.
+ */
+data class PromoNativeAdDto @JsonCreator constructor(
+        @JsonProperty("id") @get:JsonProperty("id") val id: Int?,
+        @JsonProperty("name") @get:JsonProperty("name") val name: String?,
+        @JsonProperty("dateStatusModified") @get:JsonProperty("dateStatusModified") val date: String?,
+        @JsonProperty("templateData") @get:JsonProperty("templateData") val promoData: TemplateDataNativeAdDto?,
+        @JsonProperty("CRM_BPCE") @get:JsonProperty("CRM_BPCE") val crmBpce: String?,
+        @JsonProperty("segment") @get:JsonProperty("segment") val segment: PromoSegmentDto?
+)

@@ -1,0 +1,7 @@
+package fr.lantabex.pulsar.comm.utils.date
+
+class Clocks {
+
+    fun currentTimeMillis() = System.currentTimeMillis()
+
+}

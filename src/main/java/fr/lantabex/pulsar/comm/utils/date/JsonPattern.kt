@@ -1,0 +1,5 @@
+package fr.lantabex.pulsar.comm.utils.date
+
+internal object JsonPattern {
+
+}

@@ -1,0 +1,21 @@
+package fr.lantabex.pulsar.compose.ui
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import fr.lantabex.pulsar.compose.utils.Paddings
+
+@Suppress("ObjectPropertyName", "ObjectPropertyNaming")
+internal object ComposableSingletonsBankBadgeKt3 {
+    /**
+     * Uses as background the Color.b that variant 1 uses for text; text matches variant 2.
+     */
+    val `lambda-3`: @Composable () -> Unit = {
+        BankBadge(
+            modifier = Modifier.padding(Paddings.spacing16),
+            backgroundColor = Color.b,
+            textColor = Color.h
+        )
+    }
+}

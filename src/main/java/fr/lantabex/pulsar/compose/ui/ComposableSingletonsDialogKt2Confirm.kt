@@ -1,0 +1,18 @@
+package fr.lantabex.pulsar.compose.ui
+
+import androidx.compose.material3.e
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+
+internal class ComposableSingletonsDialogKt2Confirm(
+  private val openDialog: MutableState<Boolean>
+) {
+  @Composable
+  fun content() {
+    // remember keeps one handler across recompositions, so e is not handed a new instance each
+    // time.
+    val onClick = remember { ComposableSingletonsDialogKt2ConfirmClick(openDialog) }
+    e(onClick, content = ComposableSingletonsDialogKt1.lambda_1)
+  }
+}

@@ -1,0 +1,15 @@
+package fr.lantabex.pulsar.compose.ui
+
+import androidx.compose.runtime.MutableState
+
+// Closes the dialog.
+internal class ComposableSingletonsDialogKt2ConfirmClick(
+  private val openDialog: MutableState<Boolean>
+) : Function0<Unit> {
+  /**
+   * Same effect as dismiss and cancel: confirming only sets the flag false.
+   */
+  override fun invoke() {
+    openDialog.value = false
+  }
+}

@@ -1,0 +1,13 @@
+package fr.lantabex.pulsar.compose.ui
+
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletonsKeyboardKt {
+    /**
+     * Renders the virtual keyboard with the fixed string "1234".
+     */
+    @JvmField
+    val lambda1: @Composable () -> Unit = {
+        virtualKeyboard("1234")
+    }
+}

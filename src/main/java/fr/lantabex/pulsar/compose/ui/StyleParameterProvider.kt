@@ -1,0 +1,15 @@
+package fr.lantabex.pulsar.compose.ui
+
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
+
+/**
+ * Gives each InfoBoxStyle to a preview, one rendering per style.
+ */
+class StyleParameterProvider : PreviewParameterProvider<InfoBoxStyle> {
+    override val values: Sequence<InfoBoxStyle> = sequenceOf(
+        InfoBoxStyle.INFO,
+        InfoBoxStyle.SUCCESS,
+        InfoBoxStyle.WARNING,
+        InfoBoxStyle.DANGER
+    )
+}

@@ -1,0 +1,69 @@
+package fr.lantabex.pulsar.contact.ui.agency
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import fr.lantabex.pulsar.contact.R
+import fr.lantabex.pulsar.sdk.ui.BasePresenter
+import fr.lantabex.pulsar.sdk.ui.BaseView
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
+
+/**
+ * Contract between the agency detail screen and its presenter.
+ */
+interface ContactAgencyDetailContract {
+
+    interface View : BaseView<Presenter> {
+        fun showTitle(@StringRes title: Int)
+        fun showAddress(address: String)
+        fun showLocation(latitude: Double, longitude: Double)
+        fun showContactOptions()
+        fun showDefaultState()
+        fun showEmptyState()
+        fun showRetry()
+        fun showImage(@DrawableRes image: Int)
+        fun setContentVisible(isVisible: Boolean)
+        fun dialPhoneNumber(phoneNumber: String)
+        fun openEmailComposer(emailRecipient: String, body: StringFactory)
+        fun showAgencyAddress(agencyLabel: StringFactory, address: String)
+        fun showAdvisor(advisorLabel: String, agencyLabel: StringFactory)
+        /**
+         * Adapter-ready rows, unlike showSchedule, which takes the raw day models.
+         */
+        fun showOpenDays(openDaysList: List<AgencyOpenDaysAdapterUi>)
+        fun hideContent()
+        fun showSchedule(scheduleItems: List<AgencyOpenDaysUi>)
+        fun showAdapterMenu(adapterMenuList: List<ContactAdapterItem>)
+        fun showClosingHour(text: StringFactory, closingHour: StringFactory)
+
+        fun callPhone(phoneNumber: String)
+
+        fun showRetryAction()
+
+        fun showLoadingError()
+
+        /**
+         * The description defaults to the standard no-advisor text when none is passed.
+         */
+        fun displayAgencyWithoutAdvisor(title: StringFactory, @StringRes description: Int = R.string.agency_without_advisor_description)
+
+        /**
+         * Contact content is shown by default when the loader hides.
+         */
+        fun hideLoader(showContactContent: Boolean = true)
+
+    }
+
+    interface Presenter : BasePresenter<View> {
+        fun onStart()
+        fun onRetry()
+        fun onPhoneClicked()
+        fun onEmailClicked()
+        fun onAddressClicked()
+        fun onStop()
+
+        /**
+         * Null when there is no advisor phone number.
+         */
+        fun getAdvisorPhoneNumber(): String?
+    }
+}

@@ -1,0 +1,31 @@
+package fr.lantabex.pulsar.contact.ui.frequentlyaskedquestions
+
+import fr.lantabex.pulsar.comm.ria.routes.LoginRiaRoutes
+import fr.lantabex.pulsar.comm.ria.routes.buildRouteUrl
+import fr.lantabex.pulsar.contact.R
+import fr.lantabex.pulsar.sdk.ui.webview.GenericWebViewActivity
+import fr.lantabex.pulsar.sdk.ui.webview.WebViewConfig
+import fr.lantabex.pulsar.sdk.ui.webview.WebViewType
+
+class FrequentlyAskedQuestionsActivity : GenericWebViewActivity() {
+
+    override fun getWebViewConfig(): WebViewConfig {
+        return WebViewConfig(
+            url = buildFaqUrl(),
+            title = getString(R.string.faq_title),
+            pageType = WebViewType.STATELESS_WEB_VIEW
+        )
+    }
+
+    /**
+     * Rebuilt on every call from the current session, so the FAQ route always carries the
+     * session's bank code and its service type's server code rather than cached values.
+     */
+    private fun buildFaqUrl(): String {
+        return buildRouteUrl(
+            routeUrl = pulsarConfiguration.getRouteUrl(LoginRiaRoutes.FAQ_URL),
+            companyId = pulsarConfiguration.session.bankCode,
+            serviceType = pulsarConfiguration.session.serviceType.serverCode
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package fr.lantabex.pulsar.digitalbox.configuration
+
+import fr.lantabex.pulsar.sdk.configuration.ConfigurationKey
+
+/**
+ * Each constant's getValue returns its configuration path; neither constant has a null path.
+ */
+enum class DigitalBoxFeatures(private val paramKey: String?) : ConfigurationKey {
+    DIGITAL_BOX("DocumentsB2B/DigitalBox"),
+    ACCOUNTS_RIB_IBAN("Account/DisplayRibIban");
+
+    override fun getValue(): String? = paramKey
+}

@@ -1,0 +1,20 @@
+package fr.lantabex.pulsar.digitalbox.ui.filterdocumentlist.adapters
+
+import androidx.annotation.StringRes
+import java.time.LocalDate
+
+/**
+ * Start and end dates of a range row; either may be null when unset.
+ */
+interface DateAdapterData {
+
+    val startDate: LocalDate?
+
+    val endDate: LocalDate?
+
+    @StringRes
+    val endDateTitle: Int
+
+    @StringRes
+    val startDateTitle: Int
+}

@@ -1,0 +1,45 @@
+package fr.lantabex.pulsar.directdebit.domain.model
+
+import fr.lantabex.pulsar.comm.bapi.model.AccountRefBapi
+import fr.lantabex.pulsar.comm.bapi.model.ShortTypologyBapi
+import fr.lantabex.pulsar.comm.bapi.model.debiting.CreditorBapi
+import fr.lantabex.pulsar.comm.bapi.model.mandate.MandateDebitorBapi
+import fr.lantabex.pulsar.comm.bapi.model.mandate.create.ConsentmentInitiateBapi
+import fr.lantabex.pulsar.comm.bapi.model.mandate.create.ConsentmentInitiateCharacteristicsBapi
+
+/**
+ * Input for creating a company mandate consent. Every field is passed unchanged into the
+ * consent-initiate request.
+ */
+internal data class CompanyMandateCreate(
+    val creditorLabel: String,
+    val sepaCreditor: String,
+    val iban: String,
+    val paymentTypeCode: String,
+    val paymentTypeLabel: String,
+    val signatureDate: String,
+    val uniqueMandateReference: String
+) {
+
+    fun toConsentmentInitiate(): ConsentmentInitiateBapi =
+        ConsentmentInitiateBapi(
+            consentmentInitiateCharacteristicsBapi = ConsentmentInitiateCharacteristicsBapi(
+                creditor = CreditorBapi(
+                    label = creditorLabel,
+                    sepaCreditor = sepaCreditor
+                ),
+                debitor = MandateDebitorBapi(
+                    accountRef = AccountRefBapi(
+                        category = CategoryType.B2B.code,
+                        iban = iban
+                    )
+                ),
+                paymentType = ShortTypologyBapi(
+                    code = paymentTypeCode,
+                    label = paymentTypeLabel,
+                ),
+                signatureDate = signatureDate,
+                uniqueMandateReference = uniqueMandateReference
+            )
+        )
+}

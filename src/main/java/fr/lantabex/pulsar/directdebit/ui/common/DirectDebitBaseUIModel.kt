@@ -1,0 +1,6 @@
+package fr.lantabex.pulsar.directdebit.ui.common
+
+/**
+ * Declares no members; implementers share nothing but this marker type.
+ */
+interface DirectDebitBaseUIModel

@@ -1,0 +1,11 @@
+package fr.lantabex.pulsar.directdebit.ui.companymandates.companymandatedetail
+
+import androidx.annotation.StringRes
+
+/**
+ * Null ids leave the matching info box field unchanged.
+ */
+internal data class MandateInformation(
+    @StringRes val titleInformation: Int? = null,
+    @StringRes val descriptionInformation: Int? = null
+)

@@ -1,0 +1,121 @@
+package fr.lantabex.pulsar.directdebit.ui.coremandates.filter
+
+import fr.lantabex.pulsar.directdebit.R
+import fr.lantabex.pulsar.directdebit.domain.model.CoreMandateStatusType
+import fr.lantabex.pulsar.directdebit.domain.usecase.DirectDebitUseCase
+import fr.lantabex.pulsar.directdebit.ui.common.DirectDebitBaseEntry
+import fr.lantabex.pulsar.directdebit.ui.common.DirectDebitBaseStatusEnum
+import fr.lantabex.pulsar.directdebit.ui.common.filter.DirectDebitCommonFilterEffect
+import fr.lantabex.pulsar.directdebit.ui.common.filter.DirectDebitCommonFilterState
+import fr.lantabex.pulsar.directdebit.ui.common.filter.DirectDebitCommonFilterViewModel
+import fr.lantabex.pulsar.directdebit.ui.main.model.DirectDebitAccountUIModel
+import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
+import fr.lantabex.pulsar.sdk.configuration.general.GeneralFeatures
+import fr.lantabex.pulsar.sdk.configuration.isFeatureEnabled
+import fr.lantabex.pulsar.sdk.ui.mvi.DispatcherProvider
+import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
+
+class CoreMandateFilterViewModel(
+    dispatcherProvider: DispatcherProvider,
+    private val useCase: DirectDebitUseCase,
+    private val configuration: PulsarConfiguration,
+    private val tagManager: TagManager
+) : DirectDebitCommonFilterViewModel(dispatcherProvider) {
+
+    var selectedAccounts = listOf<DirectDebitAccountUIModel>()
+        private set
+    private var selectedStatuses = listOf<CoreMandateStatusType>()
+
+    override fun loadFilters(onLoad: Boolean) {
+        if (onLoad) {
+            // Accounts are reread from the use case only on first load or reset. Otherwise the
+            // in-progress selection set by onAccountsSelected is kept.
+            selectedAccounts = useCase.getSelectedAccounts()
+        }
+        // Unlike accounts, statuses are reread from the use case on every call.
+        selectedStatuses = useCase.getSelectedStatuses()
+        action {
+            val finalList = mutableListOf(
+                DirectDebitBaseEntry.Title(R.string.filter_statuses_title.fromResources()),
+                CoreMandateFilterEntry.Statuses(
+                    availableStatuses = useCase.getSelectedStatuses(),
+                ),
+                DirectDebitBaseEntry.Title(R.string.filter_accounts_title.fromResources()),
+                DirectDebitBaseEntry.Accounts(
+                    accounts = useCase.getAccounts(),
+                    selectedAccounts = selectedAccounts,
+                    isProApp = configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP)
+                )
+            ) + useCase.getAccounts().map { model ->
+                DirectDebitBaseEntry.Account(
+                    accountUIModel = model,
+                    selectedAccounts = selectedAccounts,
+                    isProApp = configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP),
+                    isDefault = !configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP) && useCase.getDefaultAccounts().contains(model)
+                )
+            }
+            // The active-filter flag reflects the pending selections, not the stored ones.
+            setState(DirectDebitCommonFilterState.ShowContent(finalList, hasActiveFilters(), onLoad))
+        }
+    }
+
+    override fun onSaveClicked() {
+        // The selections are stored before tracking because the click label reads them back from
+        // the use case.
+        useCase.setSelectedStatuses(selectedStatuses)
+        useCase.setSelectedAccounts(selectedAccounts)
+        action {
+            tagManager.trackEvent(
+                "moyensdepaiement_application_Clickevent_moyensdepaiement_prelevements_creanciers",
+                arrayOf("clic.libelle" to clickLabelCustomTagForMandateCoreFilter()),
+                ""
+            )
+            sendEffect(DirectDebitCommonFilterEffect.OnSaveClicked)
+        }
+    }
+
+    override fun onReset() {
+        // This clears the stored selections, then reloads with onLoad = true so selectedAccounts
+        // is reread as empty.
+        useCase.setSelectedAccounts(listOf())
+        useCase.setSelectedStatuses(listOf())
+        loadFilters(true)
+    }
+
+    override fun onStatusSelected(selectedStatus: DirectDebitBaseStatusEnum) {
+
+    }
+
+    override fun onAccountsSelected(accountsSelected: List<DirectDebitAccountUIModel>) {
+        selectedAccounts = accountsSelected
+        loadFilters()
+    }
+
+    override fun saveSelectedStatuses(selectedStatuses: List<DirectDebitBaseStatusEnum>) {
+        // The `as` cast binds tighter than `+`, so each item is cast before being appended. Any
+        // item that is not a CoreMandateStatusType throws ClassCastException.
+        this.selectedStatuses = selectedStatuses.fold(listOf<CoreMandateStatusType>()) { acc, item ->
+            acc + item as CoreMandateStatusType
+        }
+        action {
+            setState(DirectDebitCommonFilterState.EnableButtons(hasActiveFilters() ))
+        }
+    }
+
+    /**
+     * For example, 2 selected of 5 accounts with some status gives "2 : 5 : avec statuts".
+     */
+    private suspend fun clickLabelCustomTagForMandateCoreFilter(): String {
+        val statuses = if(useCase.getSelectedStatuses().isNotEmpty()) "avec statuts" else "sans statuts"
+        return "${useCase.getSelectedAccounts().size} : ${useCase.getAccounts().size} : $statuses"
+    }
+
+    /**
+     * Filters are inactive only when both the account and the status lists are empty.
+     */
+    private fun hasActiveFilters(): Boolean {
+        return selectedAccounts.isNotEmpty() || selectedStatuses.isNotEmpty()
+
+    }
+}

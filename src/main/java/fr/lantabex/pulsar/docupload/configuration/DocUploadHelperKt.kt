@@ -1,0 +1,76 @@
+package fr.lantabex.pulsar.docupload.configuration
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.Fragment
+import fr.lantabex.pulsar.docupload.ui.DocUploadActivity
+import fr.lantabex.pulsar.docupload.ui.DocUploadData
+import fr.lantabex.pulsar.docupload.ui.toDocUploadDataInternal
+import fr.lantabex.pulsar.docupload.ui.previsualization.PreVisualizationDocumentActivity
+import fr.lantabex.pulsar.sdk.R
+import fr.lantabex.pulsar.sdk.utils.extension.android.FragmentAnimationTransaction
+import fr.lantabex.pulsar.sdk.utils.extension.android.startModalForResult
+import fr.lantabex.pulsar.sdk.utils.navigation.FragmentNavigator
+
+/**
+ * Adds on top of the current fragment; nothing goes on the back stack unless addBackStack is true.
+ */
+fun FragmentNavigator.openFragmentWithAnimation(fragment: Fragment, addBackStack: Boolean = false) {
+    add(
+        fragment,
+        FragmentAnimationTransaction(R.anim.d, R.anim.f, R.anim.c, R.anim.g),
+        addToBackStack = addBackStack
+    )
+}
+
+fun Activity.openPreVisualization(
+    images: List<Bitmap>,
+    index: Int,
+    launcher: ActivityResultLauncher<Intent>,
+) {
+    val intent = Intent(this, PreVisualizationDocumentActivity::class.java)
+
+    intent.apply {
+        putExtra("PRE_VISUALIZE_SELECT_INDEX", index)
+        // putParcelableArrayListExtra only accepts an ArrayList, hence the copy of images.
+        putParcelableArrayListExtra("PRE_VISUALIZE_IMAGE", ArrayList(images))
+    }
+
+    // The result comes back through launcher; CLEAR_TOP closes activities above an existing
+    // instance in the task.
+    startModalForResult(
+        intent,
+        launcher,
+        Intent.FLAG_ACTIVITY_CLEAR_TOP,
+        null
+    )
+}
+
+/**
+ * Unlike openFragmentWithAnimation, this replaces the current fragment and the back-stack choice
+ * has no default.
+ */
+fun FragmentNavigator.replaceFragmentWithAnimation(fragment: Fragment, addBackStack: Boolean) {
+    replace(
+        fragment,
+        FragmentAnimationTransaction(R.anim.d, R.anim.f, R.anim.c, R.anim.g),
+        addToBackStack = addBackStack
+    )
+}
+
+fun Activity.openDocUpload(
+    data: DocUploadData,
+    launcher: ActivityResultLauncher<Intent>,
+) {
+    val intent = Intent(this, DocUploadActivity::class.java)
+    // The public DocUploadData is converted to its internal form before going into the extras.
+    intent.putExtra("DATA", data.toDocUploadDataInternal())
+    startModalForResult(
+        intent,
+        launcher,
+        Intent.FLAG_ACTIVITY_CLEAR_TOP,
+        null
+    )
+}

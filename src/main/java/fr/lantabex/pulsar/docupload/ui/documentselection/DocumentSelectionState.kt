@@ -1,0 +1,29 @@
+package fr.lantabex.pulsar.docupload.ui.documentselection
+
+import fr.lantabex.pulsar.docupload.ui.DocUploadDataInternal
+import fr.lantabex.pulsar.docupload.ui.ImageDocument
+import fr.lantabex.pulsar.sdk.ui.mvi.State
+
+sealed class DocumentSelectionState : State {
+    data class Documents(
+        val data: DocUploadDataInternal,
+        val documents: List<ImageDocument>
+    ) : DocumentSelectionState() {
+        /**
+         * Set once at construction; copy() recomputes it from the new list.
+         */
+        val hasDocuments: Boolean = documents.isNotEmpty()
+    }
+
+    /**
+     * Size and resolution failures are kept in separate lists next to the full document list.
+     */
+    data class DisplayError(
+        val data: DocUploadDataInternal,
+        val documents: List<ImageDocument>,
+        val documentSizeErrors: List<ImageDocument>,
+        val documentResolutionErrors: List<ImageDocument>
+    ) : DocumentSelectionState()
+
+    data object Load : DocumentSelectionState()
+}

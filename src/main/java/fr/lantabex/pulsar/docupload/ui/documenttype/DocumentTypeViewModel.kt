@@ -1,0 +1,48 @@
+package fr.lantabex.pulsar.docupload.ui.documenttype
+
+import fr.lantabex.pulsar.docupload.ui.DocUploadDataInternal
+import fr.lantabex.pulsar.sdk.ui.mvi.BaseViewModel
+import fr.lantabex.pulsar.sdk.ui.mvi.DispatcherProvider
+import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
+
+class DocumentTypeViewModel(
+    dispatcherProvider: DispatcherProvider,
+    data: DocUploadDataInternal,
+    private val tagManager: TagManager
+) : BaseViewModel(dispatcherProvider, SelectDocumentTypeState(data)) {
+
+    /**
+     * Only SelectDocumentTypeState is handled, so a selection made in any other state is ignored.
+     */
+    fun setSelectedItem(documentType: DocumentType) {
+        action {
+            when (this) {
+                is SelectDocumentTypeState -> emit(copy(select = documentType))
+            }
+        }
+    }
+
+    // region tag
+
+    fun trackPageView() {
+        tagManager.tag("collecte_application_Pageload_collectededocuments:choixdocument")
+    }
+
+    // endregion
+
+    // region next
+
+    fun onNextClicked() {
+        action {
+            when (this) {
+                is SelectDocumentTypeState -> select?.let {
+                    // Nothing is sent while no type is selected. The effect carries a copy of the
+                    // data with the chosen type, and the state's data is left unchanged.
+                    sendEffect(DocumentTypeEffect(data.copy(selectedDocumentType = it)))
+                }
+            }
+        }
+    }
+
+    // endregion
+}

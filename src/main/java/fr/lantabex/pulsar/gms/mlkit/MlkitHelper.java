@@ -1,0 +1,7 @@
+package fr.lantabex.pulsar.gms.mlkit;
+
+/**
+ * Abstract with no members, so it cannot be instantiated directly.
+ */
+public abstract class MlkitHelper {
+}

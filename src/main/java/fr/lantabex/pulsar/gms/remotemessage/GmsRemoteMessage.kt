@@ -1,0 +1,18 @@
+package fr.lantabex.pulsar.gms.remotemessage
+
+import com.google.firebase.messaging.RemoteMessage
+import fr.lantabex.pulsar.sdk.platform.RemoteMessaging
+
+class GmsRemoteMessage(
+    private val remoteMessage: RemoteMessage
+) : RemoteMessaging {
+
+    /**
+     * Exposes the whole RemoteMessage, not only its notification payload.
+     */
+    override val notification: Any
+        get() = remoteMessage
+
+    override val data: Map<String, String>
+        get() = remoteMessage.data
+}

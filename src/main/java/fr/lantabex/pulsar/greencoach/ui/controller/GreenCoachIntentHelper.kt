@@ -1,0 +1,9 @@
+package fr.lantabex.pulsar.greencoach.ui.controller
+
+/**
+ * Intent extra keys; each must match the key the receiving activity reads.
+ */
+const val GREENCOACH_INTENT_CATEGORY_ID = "GREENCOACH_INTENT_CATEGORY_ID"
+const val GREENCOACH_INTENT_COZYNERGY_PORTAL = "GREENCOACH_INTENT_COZYNERGY_PORTAL"
+const val GREENCOACH_INTENT_CATEGORY_TITLE = "GREENCOACH_INTENT_CATEGORY_TITLE"
+const val GREENCOACH_INTENT_EXPENSES_TAG = "GREENCOACH_INTENT_EXPENSES_TAG"

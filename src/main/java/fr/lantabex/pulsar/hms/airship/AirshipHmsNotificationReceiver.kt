@@ -1,0 +1,30 @@
+package fr.lantabex.pulsar.hms.airship
+
+import android.content.Context
+import com.huawei.hms.push.RemoteMessage
+import com.urbanairship.UAirship
+import com.urbanairship.push.hms.AirshipHmsIntegration
+import fr.lantabex.pulsar.sdk.platform.RemoteMessaging
+import fr.lantabex.pulsar.sdk.utils.notification.AirshipNotificationReceiver
+import timber.log.Timber
+
+class AirshipHmsNotificationReceiver(context: Context) : AirshipNotificationReceiver(context) {
+
+    override fun onNewToken(token: String) {
+        Timber.d("AIRSHIP|Send HMS push token = $token")
+        // The token goes through the application context from UAirship, not the constructor's
+        // context.
+        AirshipHmsIntegration.processNewToken(UAirship.getApplicationContext(), token)
+    }
+
+    override fun onMessageReceived(remoteMessage: RemoteMessaging) {
+        Timber.d("AIRSHIP|On HMS message received")
+        // Payloads that are not an HMS RemoteMessage are ignored.
+        val message = remoteMessage.message as? RemoteMessage
+        // Only messages whose data map is recognised as Airship are processed. All others are
+        // dropped here.
+        if (message != null && isAirshipMessage(message.dataOfMap)) {
+            AirshipHmsIntegration.processMessageSync(UAirship.getApplicationContext(), message)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package fr.lantabex.pulsar.insurancesblue.ui.contracts.adapters
+
+/**
+ * Sealed, so every row type must be declared within this module and package.
+ */
+internal sealed interface InsuranceEntry

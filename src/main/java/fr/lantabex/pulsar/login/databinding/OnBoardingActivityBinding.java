@@ -1,0 +1,84 @@
+package fr.lantabex.pulsar.login.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import fr.lantabex.pulsar.login.R;
+import fr.lantabex.pulsar.ui.widget.ContentLoadingProgressBar;
+
+/**
+ * Unlike the fragment bindings above, this one also offers inflate, so it can create its own view
+ * tree.
+ */
+public final class OnBoardingActivityBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ContentLoadingProgressBar progressBar;
+
+  @NonNull
+  public final FrameLayout contentLayout;
+
+  private OnBoardingActivityBinding(@NonNull FrameLayout rootView,
+      @NonNull ContentLoadingProgressBar progressBar,
+      @NonNull FrameLayout contentLayout) {
+    this.rootView = rootView;
+    this.progressBar = progressBar;
+    this.contentLayout = contentLayout;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return this.rootView;
+  }
+
+  /**
+   * With no parent, the root gets no layout params from a container and stays detached.
+   */
+  @NonNull
+  public static OnBoardingActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static OnBoardingActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with false lets parent supply layout params only; adding the view is done
+    // explicitly below.
+    View root = inflater.inflate(R.layout.P, parent, false);
+    // parent is dereferenced only here, so a null parent works as long as attachToParent is false.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * progressBar (S0) is checked before contentLayout (k1). The first one missing is named in the
+   * error.
+   */
+  @NonNull
+  public static OnBoardingActivityBinding bind(@NonNull View rootView) {
+    int id;
+    id = R.id.S0;
+    ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+    if (progressBar != null) {
+      id = R.id.k1;
+      FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout != null) {
+        return new OnBoardingActivityBinding((FrameLayout) rootView, progressBar, contentLayout);
+      }
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,9 @@
+package fr.lantabex.pulsar.login.domain.biometric
+
+/**
+ * The reason attached to Error when biometry cannot be used.
+ */
+internal enum class BiometricErrorType {
+    UNSAFE_SCREENLOCK_DISABLE,
+    BIOMETRIC_UNAVAILABLE
+}

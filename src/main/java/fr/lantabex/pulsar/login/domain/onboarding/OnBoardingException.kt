@@ -1,0 +1,3 @@
+package fr.lantabex.pulsar.login.domain.onboarding
+
+class OnBoardingException : Exception()

@@ -1,0 +1,87 @@
+package fr.lantabex.pulsar.login.ui.forgotcredentials
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import fr.lantabex.pulsar.compose.ui.stringContainer
+import fr.lantabex.pulsar.login.R
+import fr.lantabex.pulsar.login.ui.forgotcredentials.steps.ForgotCredentialInputSirenScreen
+import fr.lantabex.pulsar.login.ui.forgotcredentials.steps.ForgotCredentialUserInputScreen
+import fr.lantabex.pulsar.login.ui.forgotcredentials.steps.ForgotCredentialsSuccessScreen
+import fr.lantabex.pulsar.login.ui.forgotcredentials.steps.ForgotIdentifierPasswordScreen
+import fr.lantabex.pulsar.login.ui.forgotcredentials.steps.ForgotIdentifierScreen
+import fr.lantabex.pulsar.login.ui.forgotcredentials.steps.forgotPasswordPanCardInputScreen
+
+/**
+ * Each stringContainerPreview value renders the same R.string.u0 text through stringContainer.
+ */
+internal val stringContainerPreview: @Composable () -> Unit = { stringContainer(stringResource(id = R.string.u0)) }
+
+/**
+ * The empty object compiles only because every ForgotCredentialsEventHandler member has a default
+ * body, so events in these previews go to those defaults. None of these lambdas reads its
+ * PaddingValues argument.
+ */
+internal val identifierInfoScreenPreview: @Composable (PaddingValues) -> Unit =
+    {
+        ForgotIdentifierScreen(object : ForgotCredentialsEventHandler {})
+    }
+
+internal val stringContainerPreviewTwo: @Composable () -> Unit = { stringContainer(stringResource(id = R.string.u0)) }
+
+/**
+ * Keys of prefixList are the labels listed to the user and values are the dial prefixes, e.g. "+44
+ * UK" maps to "+44".
+ */
+internal val userInputScreenPreview: @Composable (PaddingValues) -> Unit =
+    {
+        ForgotCredentialUserInputScreen(
+            viewState = ForgotCredentialsViewState.InputUserInfo(
+                banks = listOf("Bank 1", "Bank 2"),
+                prefixList = mapOf("+33 France" to "+33", "+44 UK" to "+44")
+            ),
+            eventHandler = object : ForgotCredentialsEventHandler {},
+            type = ForgotCredentialType.LOGIN
+        )
+    }
+
+internal val stringContainerPreviewThree: @Composable () -> Unit = { stringContainer(stringResource(id = R.string.u0)) }
+
+/**
+ * InputUserData() is built from its default constructor values, so no user data is set beforehand.
+ */
+internal val passwordScreenPreview: @Composable (PaddingValues) -> Unit =
+    {
+        ForgotIdentifierPasswordScreen(
+            viewState = ForgotCredentialsViewState.InputPassword(InputUserData(), "1234"),
+            eventHandler = object : ForgotCredentialsEventHandler {}
+        )
+    }
+
+internal val stringContainerPreviewFour: @Composable () -> Unit = { stringContainer(stringResource(id = R.string.u0)) }
+
+internal val panCardInputScreenPreview: @Composable (PaddingValues) -> Unit =
+    {
+        forgotPasswordPanCardInputScreen(
+            viewState = ForgotCredentialsViewState.InputPanCard(InputUserData(), "1234"),
+            eventHandler = object : ForgotCredentialsEventHandler {}
+        )
+    }
+
+internal val successScreenPreview: @Composable (PaddingValues) -> Unit =
+    {
+        ForgotCredentialsSuccessScreen(
+            object : ForgotCredentialsEventHandler {},
+            ForgotCredentialType.LOGIN
+        )
+    }
+
+internal val stringContainerPreviewFive: @Composable () -> Unit = { stringContainer(stringResource(id = R.string.u0)) }
+
+internal val sirenScreenPreview: @Composable (PaddingValues) -> Unit =
+    {
+        ForgotCredentialInputSirenScreen(
+            viewState = ForgotCredentialsViewState.InputSiren(InputUserData()),
+            eventHandler = object : ForgotCredentialsEventHandler {}
+        )
+    }

@@ -1,0 +1,1 @@
+package fr.lantabex.pulsar.login.ui.home.main.carousel

@@ -1,0 +1,262 @@
+package fr.lantabex.pulsar.login.ui.login.password
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.unit.dp
+import fr.lantabex.pulsar.compose.utils.colorAttrResource
+import fr.lantabex.pulsar.compose.utils.setContentWithDefaultCompositionStrategy
+import fr.lantabex.pulsar.login.R
+import fr.lantabex.pulsar.login.configuration.LoginFeatures
+import fr.lantabex.pulsar.login.databinding.LoginPasswordFragmentBinding
+import fr.lantabex.pulsar.login.ui.home.main.carousel.UserMenuEntry
+import fr.lantabex.pulsar.login.ui.login.BiometryCallback
+import fr.lantabex.pulsar.login.ui.login.CancelableListener
+import fr.lantabex.pulsar.login.ui.login.LoginCallback
+import fr.lantabex.pulsar.login.ui.login.userselection.UserDetails
+import fr.lantabex.pulsar.login.ui.login.userselection.avatarSize
+import fr.lantabex.pulsar.sdk.configuration.general.GeneralFeatures
+import fr.lantabex.pulsar.sdk.configuration.isFeatureEnabled
+import fr.lantabex.pulsar.sdk.ui.MvpFragment
+import fr.lantabex.pulsar.sdk.ui.controller.provider.InformationProvider
+import fr.lantabex.pulsar.sdk.ui.keyboard.VirtualKeyBoardItemAdapter
+import fr.lantabex.pulsar.sdk.ui.keyboard.setupKeyboard
+import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
+import fr.lantabex.pulsar.sdk.ui.utils.text.splitId
+import fr.lantabex.pulsar.sdk.utils.extension.android.hideKeyboard
+import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
+import fr.lantabex.pulsar.sdk.utils.haptic.HapticView
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
+import fr.lantabex.pulsar.ui.utils.DialogButtons
+import fr.lantabex.pulsar.ui.utils.announceForAccessibility
+import fr.lantabex.pulsar.ui.utils.markDataSensitive
+import fr.lantabex.pulsar.ui.utils.setDebouncedClickListener
+import fr.lantabex.pulsar.ui.utils.showSingleTextDialog
+import org.koin.android.ext.android.inject
+import timber.log.Timber
+
+/**
+ * Fragment displaying PIN code form
+ */
+abstract class AbstractPasswordFragment : MvpFragment<LoginPasswordContract.View, LoginPasswordContract.Presenter>(R.layout.login_password_fragment), LoginPasswordContract.View {
+
+  private var loginCallback: LoginCallback? = null
+  private var biometryCallback: BiometryCallback? = null
+  private val informationProvider: InformationProvider by inject()
+  internal val binding: LoginPasswordFragmentBinding by createViewBindingDelegate(LoginPasswordFragmentBinding::bind)
+  private val hapticView: HapticView by inject()
+
+  private fun onPinEntered(addedChar: String) {
+    presenter.addDigit(addedChar)
+    // The presenter holds the PIN, and the indicator is redrawn from its value after every change.
+    binding.codePin.updatePin(presenter.getPin())
+  }
+
+  private fun getKeys(): ArrayList<String>? = arguments?.getStringArrayList(KEYS)
+
+  private fun updateFallbackVisibility() {
+    // Missing arguments count as false. The button needs both the argument and the feature flag.
+    val showFallbackButton = arguments?.getBoolean(FALLBACK).orFalse() &&
+            isFeatureEnabled(pulsarConfiguration, LoginFeatures.FALLBACK)
+    binding.fallbackPassword.visibility = if (showFallbackButton) View.VISIBLE else View.GONE
+    if (showFallbackButton) {
+      binding.fallbackPassword.setOnClickListener {
+        activity?.hideKeyboard()
+        presenter.onCancelClick()
+      }
+    }
+  }
+
+  private fun bindClickListeners() {
+    binding.logo.setOnClickListener { presenter.deleteDigit(); binding.codePin.updatePin(presenter.getPin()) }
+    // Returning true consumes the long click, so the single-click delete doesn't also fire.
+    binding.logo.setOnLongClickListener { presenter.clearPin(); binding.codePin.updatePin(presenter.getPin()); true }
+    binding.validatePassword.setOnClickListener {
+      presenter.submitPin()
+    }
+  }
+
+  private fun updatePinIndicator() {
+    binding.codePin.initPin(presenter.getPinLength(), presenter.getPin())
+  }
+
+  private fun initVirtualKeyBoard() {
+    binding.virtualKeyboardPasswordNumeric.setupKeyboard(
+      keysList = getKeys() ?: VirtualKeyBoardItemAdapter.defaultKeys(),
+      isVirtualKeyboardHapticFeedbackEnabled = isFeatureEnabled(pulsarConfiguration, GeneralFeatures.VIRTUAL_KEYBOARD_HAPTIC_FEEDBACK),
+      hapticView = hapticView,
+      onClickListener = ::onPinEntered,
+    )
+    binding.virtualKeyboardPasswordNumeric.markDataSensitive()
+  }
+
+  private fun updateActionButtons() {
+    binding.validatePassword.visibility = if (presenter.isPinIncomplete()) View.VISIBLE else View.GONE
+    // Hidden when the host doesn't implement BiometryCallback, even if login is allowed.
+    binding.biometry.visibility = if (presenter.isLoginAllowed() && biometryCallback != null) View.VISIBLE else View.GONE
+    binding.biometry.setOnClickListener {
+      biometryCallback?.onBiometryAction()
+    }
+    if (informationProvider.isProviderAvailable()) {
+      // Shown only when the biometry button is hidden, so this must run after the biometry
+      // visibility is set above.
+      binding.devValidation.visibility = if (binding.biometry.visibility != View.VISIBLE) View.VISIBLE else View.GONE
+      binding.devValidation.setOnClickListener {
+        // enters 12121212
+        (0..7).forEach {
+          onPinEntered(if (it % 2 == 0) "1" else "2")
+        }
+      }
+      binding.devValidation.setOnLongClickListener {
+        // enters 11223344
+        (1..4).forEach {
+          // Each call passes a two-character string, such as "33", as a single entry.
+          onPinEntered("$it$it")
+        }
+        true
+      }
+    }
+  }
+
+  override fun setPinEnabled(isEnabled: Boolean) {
+    if (isEnabled) {
+      // Passing true navigates with the presenter as the cancel listener. Passing false shows a
+      // cancelable loader instead.
+      loginCallback?.navigateWithListener(presenter as CancelableListener, true)
+    } else {
+      loginCallback?.showCancelableLoader(presenter as CancelableListener)
+    }
+  }
+
+  override fun hideKeyboard() {
+    // Clears only the displayed PIN and error text. The presenter's PIN is not reset here.
+    binding.codePin.updatePin("")
+    binding.errorMessageNumeric.text = ""
+  }
+
+  override fun showProgress() {
+    loginCallback?.showProgress()
+  }
+
+  override fun showTitle(stringResId: Int) {
+    binding.titleText.setText(stringResId)
+    binding.titleText.requestFocus()
+  }
+
+  override fun displayIdentifier(user: UserMenuEntry.User) {
+    binding.savedIdentifier.visibility = View.VISIBLE
+    // The resource must take as many format arguments as splitId() returns.
+    binding.savedIdentifier.contentDescription = getString(R.string.login_saved_identifier_content_description, *user.userId.splitId())
+    binding.savedIdentifier.setContentWithDefaultCompositionStrategy {
+      UserDetails(
+        modifier = Modifier
+          .defaultMinSize(
+            minHeight = avatarSize
+          )
+          .border(
+            width = 1.dp,
+            color = colorAttrResource(id = R.attr.colorBorder),
+            shape = RoundedCornerShape(dimensionResource(id = R.dimen.corner_radius))
+          )
+          .background(
+            color = colorAttrResource(android.R.attr.colorBackground)
+          )
+          .fillMaxWidth(),
+        user = user
+      )
+    }
+  }
+
+  override fun setKeyboardVisible(isVisible: Boolean) {
+    binding.inputCriterias.visibility = if (isVisible) View.VISIBLE else View.GONE
+  }
+
+  override fun showError(errorMessage: StringFactory?) {
+    // A null message clears the text and hides the view.
+    binding.errorMessageNumeric.text = errorMessage?.resolveString(requireContext())
+    binding.errorMessageNumeric.visibility = if (errorMessage != null) View.VISIBLE else View.GONE
+    // Delays the spoken announcement by 1000 ms. The fragment may be detached by then, and
+    // requireContext() then throws IllegalStateException, which is logged instead of crashing. A
+    // null error announces nothing.
+    Handler(Looper.getMainLooper()).postDelayed({
+      try {
+        errorMessage?.let {
+          requireContext().announceForAccessibility(it.resolveString(requireContext()))
+        }
+      } catch (e: IllegalStateException) {
+        Timber.e(e)
+      }
+    }, 1000)
+  }
+
+  override fun setSubmitEnabled(isEnabled: Boolean) {
+    binding.validatePassword.isEnabled = isEnabled
+  }
+
+  override fun showErrorPopup(error: StringFactory?, titleResId: Int, buttonResId: Int) {
+    // Not cancelable, so only the button closes it, after starting the forgot-password flow.
+    requireContext().showSingleTextDialog(
+      title = getString(titleResId),
+      message = error?.resolveString(requireContext()),
+      buttons = DialogButtons.Single(
+        text = getString(buttonResId),
+        onButtonClick = { alert ->
+          presenter.onForgotPasswordClick()
+          alert.dismiss()
+        },
+      ),
+      cancelable = false,
+    ).show()
+  }
+
+  override fun onAttach(context: Context) {
+    super.onAttach(context)
+    // The host activity must implement LoginCallback, or this cast throws ClassCastException.
+    // BiometryCallback is optional and stays null when the host doesn't implement it.
+    loginCallback = context as LoginCallback
+    biometryCallback = context as? BiometryCallback
+  }
+
+  override fun onDetach() {
+    super.onDetach()
+    // Runs while loginCallback is still set, since it is cleared on the next line. The presenter
+    // must implement CancelableListener, or this cast throws.
+    loginCallback?.showCancelableLoader(presenter as CancelableListener)
+    loginCallback = null
+  }
+
+  /**
+   * Keyboard, indicator and listeners are rebuilt on every resume. The keyboard uses the KEYS
+   * argument if present, otherwise the default keys.
+   */
+  override fun onResume() {
+    super.onResume()
+    initVirtualKeyBoard()
+    updatePinIndicator()
+    bindClickListeners()
+    updateActionButtons()
+    updateFallbackVisibility()
+  }
+
+  override fun setLostPasswordAvailable() {
+    // A missing extra counts as true. When false, the button's visibility is left as it is.
+    if (requireActivity().intent.getBooleanExtra("EXTRA_CAN_RESET_PASSWORD", true)) {
+      binding.secondaryButton.visibility = View.VISIBLE
+      binding.secondaryButton.setDebouncedClickListener { loginCallback?.onLostPasswordClick() }
+    }
+  }
+
+  companion object {
+    const val KEYS = "KEYS"
+    const val FALLBACK = "FALLBACK"
+  }
+}

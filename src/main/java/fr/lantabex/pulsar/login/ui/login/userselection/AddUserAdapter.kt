@@ -1,0 +1,39 @@
+package fr.lantabex.pulsar.login.ui.login.userselection
+
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
+
+import fr.lantabex.pulsar.login.R
+import fr.lantabex.pulsar.login.databinding.UserSelectionAddListItemBinding
+import fr.lantabex.pulsar.login.ui.home.main.carousel.UserMenuEntry
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
+
+/**
+ * Row adapter for the trailing add-user entry. A click anywhere on the card is forwarded to
+ * onAddClick with no arguments.
+ */
+internal class AddUserAdapter(
+    model: UserMenuEntry.Add,
+    private val onAddClick: () -> Unit
+) : ItemAdapter<UserMenuEntry.Add>(
+    model,
+    R.layout.user_selection_add_list_item
+) {
+
+    /**
+     * Runs on every bind, so the texts, icon and click handler are set again each time a view
+     * holder is reused.
+     */
+    override fun BaseViewHolder.onBind() {
+        val binding = UserSelectionAddListItemBinding.bind(itemView)
+        binding.subtitle.setText(model.title)
+        binding.title.setText(model.subtitle)
+
+        InstrumentationCallbacks.C(binding.cardView) { handleAddClick() }
+        binding.icon.setImageResource(model.icon)
+    }
+
+    private fun handleAddClick() {
+        onAddClick()
+    }
+}

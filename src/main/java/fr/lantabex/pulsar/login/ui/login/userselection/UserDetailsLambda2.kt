@@ -1,0 +1,35 @@
+package fr.lantabex.pulsar.login.ui.login.userselection
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.b
+import androidx.compose.foundation.layout.y
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+import fr.lantabex.pulsar.login.ui.home.main.carousel.UserMenuEntry
+
+/**
+ * Sample with numeric fields. The label joins id and bank as "12345678 / 000001", matching the id
+ * and bank values passed above.
+ */
+internal val UserDetailsLambda2: @Composable () -> Unit = {
+    UserDetails(
+        Modifier
+            .background(Color.b.g())
+            .b(Dp.Unspecified, avatarSize)
+            .y(200.dp),
+        UserMenuEntry.User(
+            "Jean Martin",
+            "JM",
+            "12345678",
+            null,
+            "000001",
+            "12345678 / 000001",
+            "bankCode"
+        ),
+        { }
+    )
+}

@@ -1,0 +1,33 @@
+package fr.lantabex.pulsar.login.ui.login.userselection
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.G
+import androidx.compose.foundation.layout.b
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+
+import fr.lantabex.pulsar.login.ui.home.main.carousel.UserMenuEntry
+
+/**
+ * Sample with an empty name, to show UserDetails when only the initials "JM" carry identity.
+ */
+internal val UserDetailsLambda3: @Composable () -> Unit = {
+    UserDetails(
+        Modifier
+            .background(Color.b.g())
+            .G()
+            .b(Dp.Unspecified, avatarSize),
+        UserMenuEntry.User(
+            "",
+            "JM",
+            "id",
+            null,
+            "Bank",
+            "label",
+            "bankCode"
+        ),
+        { }
+    )
+}

@@ -1,0 +1,10 @@
+package fr.lantabex.pulsar.loyaltyblue.configuration
+
+import org.koin.dsl.module
+
+/**
+ * Loading this Koin module registers no definitions.
+ */
+val loyaltyBlueModule = module {
+    // currently empty
+}

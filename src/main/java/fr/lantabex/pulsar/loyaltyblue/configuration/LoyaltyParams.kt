@@ -1,0 +1,14 @@
+package fr.lantabex.pulsar.loyaltyblue.configuration
+
+import fr.lantabex.pulsar.sdk.configuration.TechnicalKey
+
+/**
+ * Both keys are listed as this module's technical keys.
+ */
+enum class LoyaltyParams(private val paramKey: String?) : TechnicalKey {
+    VERYPOP_URL_KEY("urlKeys/loyaltyProgramVeryPopUrlKey"),
+    PLANETEPARAINAGE_URL_KEY("urlKeys/loyaltyProgramPlaneteParrainageUrlKey");
+
+    override fun getKey(): String? = paramKey
+
+}

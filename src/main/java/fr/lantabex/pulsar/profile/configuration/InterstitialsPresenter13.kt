@@ -1,0 +1,23 @@
+package fr.lantabex.pulsar.profile.configuration
+
+import fr.lantabex.pulsar.comm.bapi.model.consent.ConsentType
+import fr.lantabex.pulsar.profile.ui.interstitial.rgpd.ConsentRgpdInterstitialContract
+import fr.lantabex.pulsar.profile.ui.interstitial.rgpd.ConsentRgpdInterstitialPresenter
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object InterstitialsPresenter13 : Function2<Scope, ParametersHolder, ConsentRgpdInterstitialContract.Presenter> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ConsentRgpdInterstitialContract.Presenter {
+        // The consent type is the first caller parameter; callers must pass it when injecting,
+        // since it is fetched by index as ConsentType.
+        val type: ConsentType = parameters.elementAt(0, ConsentType::class)
+
+        return ConsentRgpdInterstitialPresenter(
+            schedulerProvider = scope.get(),
+            sdkInterstitialManager = scope.get(),
+            useCase = scope.get(),
+            tagManager = scope.get(),
+            type = type,
+        )
+    }
+}

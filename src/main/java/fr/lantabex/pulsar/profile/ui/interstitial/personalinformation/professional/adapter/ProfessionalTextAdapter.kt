@@ -1,0 +1,62 @@
+package fr.lantabex.pulsar.profile.ui.interstitial.personalinformation.professional.adapter
+
+import androidx.core.widget.doOnTextChanged
+import com.google.android.material.textfield.TextInputEditText
+import fr.lantabex.pulsar.profile.R
+import fr.lantabex.pulsar.profile.databinding.PersonalInformationTextItemBinding
+import fr.lantabex.pulsar.profile.ui.model.PersonalInformationProfessionalType
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
+import fr.lantabex.pulsar.ui.utils.clearEndIcon
+import fr.lantabex.pulsar.ui.utils.setEndIcon
+import fr.lantabex.pulsar.ui.utils.updateEndIcon
+
+internal class ProfessionalTextAdapter(
+    model: ProfessionalEntry,
+    private val personalInformationProfessionalType: PersonalInformationProfessionalType,
+    private val onValueChanged: (value: String?) -> Unit = {},
+    private val callback: (TextInputEditText) -> Unit = {}
+) : ItemAdapter<ProfessionalEntry>(model, R.layout.personal_information_text_item) {
+
+    override fun BaseViewHolder.onBindViewHolder(): Unit = with(PersonalInformationTextItemBinding.bind(itemView)) {
+        if (PersonalInformationProfessionalType.isDateScreen(personalInformationProfessionalType)) {
+            textInputLayout
+                .setEndIcon(R.drawable.ic_calendar, R.string.calendar_icon_description)
+            textInputEditText.apply {
+                // The keyboard is suppressed, so input comes only through callback, which receives
+                // this field.
+                showSoftInputOnFocus = false
+                // Both focus and click call callback. The first tap only gives focus, and later
+                // taps on an already focused field only fire click.
+                setOnFocusChangeListener { _, hasFocus ->
+                    if (hasFocus)
+                        callback(this)
+                }
+                setOnClickListener { callback(this) }
+            }
+            textInputEditText.doOnTextChanged { text, _, _, _ ->
+                textInputLayout.updateEndIcon({ !text.isNullOrEmpty() })
+            }
+        } else textInputLayout.clearEndIcon()
+
+        personalInformationProfessionalType.hint?.let { hint ->
+            textInputLayout.hint = hint.resolveString(context)
+            // The error appears once the text passes 32 characters (33 or more) and is cleared to
+            // null at 32 or fewer.
+            textInputEditText.doOnTextChanged { text, _, _, _ ->
+                textInputLayout.error = text
+                    ?.takeIf { it.length > 32 }
+                    ?.let { context.getString(R.string.error_max_length, 32) }
+            }
+        } ?: run {
+            // An empty hint is set explicitly when the type has none.
+            textInputLayout.hint = ""
+        }
+
+        // This runs on every change, typed or set in code. A null text is passed on as null.
+        textInputEditText.doOnTextChanged { text, _, _, _ -> onValueChanged.invoke(text?.toString()) }
+    }
+
+    companion object
+}

@@ -1,0 +1,50 @@
+package fr.lantabex.pulsar.profile.ui.interstitial.review.v2.common
+
+import fr.lantabex.pulsar.profile.ui.model.ReviewType
+import fr.lantabex.pulsar.sdk.domain.interstitial.InterstitialManager
+import fr.lantabex.pulsar.sdk.ui.mvi.BaseViewModel
+import fr.lantabex.pulsar.sdk.ui.mvi.DispatcherProvider
+
+/**
+ * Subclasses define what accept, refuse, close and loading do. This base class handles dismissing
+ * or acknowledging the notification.
+ */
+abstract class ReviewInformationInterstitialViewModel(
+    dispatcherProvider: DispatcherProvider,
+    defaultState: ReviewInformationInterstitialState,
+    private val interstitialManager: InterstitialManager,
+) : BaseViewModel(
+    dispatcherProvider = dispatcherProvider,
+    defaultState = defaultState,
+) {
+
+    abstract fun onAcceptClicked()
+
+    abstract fun onRefuseClicked()
+
+    abstract fun onCloseClicked()
+
+    fun showContent(reviewType: ReviewType) {
+        ReviewInformationInterstitialState.ShowContent(
+            type = reviewType,
+            loader = ReviewInformationInterstitialStateLoader.Loading,
+        )
+        loadContent()
+    }
+
+    /**
+     * An empty id dismisses the interstitial. Any other id is acknowledged as a notification.
+     */
+    fun dismissNotification(notificationId: String) = with(notificationId) {
+        if (isEmpty()) {
+            interstitialManager.dismiss()
+        } else {
+            interstitialManager.acknowledgeNotification(this)
+        }
+    }
+
+    /**
+     * Each subclass loads content for its own review flow.
+     */
+    abstract fun loadContent()
+}

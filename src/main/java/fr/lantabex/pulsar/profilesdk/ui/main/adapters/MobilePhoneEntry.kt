@@ -1,0 +1,17 @@
+package fr.lantabex.pulsar.profilesdk.ui.main.adapters
+
+import androidx.annotation.StringRes
+import fr.lantabex.pulsar.profilesdk.R
+import fr.lantabex.pulsar.profilesdk.domain.model.MediaUsage
+import fr.lantabex.pulsar.profilesdk.ui.model.Media
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromNullableText
+
+internal data class MobilePhoneEntry(
+    @StringRes var title: Int = R.string.Q0,
+    val media: Media?,
+    val details: StringFactory = media?.reference.fromNullableText(),
+    val hasSecureMobile: Boolean,
+    val usage: MediaUsage
+) :
+    UserProfileEntry

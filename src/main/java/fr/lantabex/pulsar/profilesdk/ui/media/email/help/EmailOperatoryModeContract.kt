@@ -1,0 +1,18 @@
+package fr.lantabex.pulsar.profilesdk.ui.media.email.help
+
+import fr.lantabex.pulsar.sdk.ui.BasePresenter
+import fr.lantabex.pulsar.sdk.ui.BaseView
+
+/**
+ * The presenter only reacts to input; the View carries out navigation.
+ */
+internal interface EmailOperatoryModeContract {
+
+    interface View : BaseView<Presenter> {
+        fun navigateToContact()
+    }
+
+    interface Presenter : BasePresenter<View> {
+        fun onActionClicked()
+    }
+}

@@ -1,0 +1,62 @@
+package fr.lantabex.pulsar.profilesdk.ui.media.email.incitement
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import fr.lantabex.pulsar.profilesdk.databinding.EmailIncitementActivityBinding
+import fr.lantabex.pulsar.sdk.ui.MvpActivity
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
+import fr.lantabex.pulsar.ui.utils.animateCardElevation
+import org.koin.android.ext.android.inject
+
+internal class EmailIncitementActivity : MvpActivity<EmailIncitementContract.View, EmailIncitementContract.Presenter>(), EmailIncitementContract.View {
+
+    override val menuId: Int? = fr.lantabex.pulsar.profilesdk.R.menu.a
+
+    override val presenter by inject<EmailIncitementContract.Presenter>()
+    /**
+     * Inflated lazily so layoutInflater is only used once the activity exists. NONE skips locking,
+     * so binding must only be touched from the UI thread.
+     */
+    val binding by lazy(LazyThreadSafetyMode.NONE) { EmailIncitementActivityBinding.inflate(layoutInflater) }
+
+    private fun onOptInAcceptClicked(view: View) {
+        presenter.onOptInAccepted()
+    }
+
+    private fun onOptInDeclineClicked(view: View) {
+        presenter.onOptInDeclined()
+    }
+
+    override fun initContent(savedInstanceState: Bundle?) {
+        setContentView(binding.root)
+
+        showCloseButton(false)
+
+        animateCardElevation(binding.dock, binding.scrollView)
+        // The secondary button sends the opt-in acceptance and the primary button sends the
+        // decline. Swapping these listeners inverts the choice saved.
+        binding.secondaryButton.setOnClickListener(::onOptInAcceptClicked)
+        binding.primaryButton.setOnClickListener(::onOptInDeclineClicked)
+    }
+
+    override fun showLoading() {
+        binding.progressBar.z(fr.lantabex.pulsar.profilesdk.R.string.C0)
+    }
+
+    override fun showUpdateSucceeded() {
+        binding.progressBar.r {
+            setResult(Activity.RESULT_OK)
+            finish()
+        }
+    }
+
+    override fun showUpdateError(message: StringFactory) {
+        binding.progressBar.w(message.resolveString(this)) {
+            setResult(Activity.RESULT_OK)
+            finish()
+        }
+    }
+
+}

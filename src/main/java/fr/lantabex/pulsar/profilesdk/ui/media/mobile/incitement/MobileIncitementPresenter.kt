@@ -1,0 +1,82 @@
+package fr.lantabex.pulsar.profilesdk.ui.media.mobile.incitement
+
+import fr.lantabex.pulsar.profilesdk.domain.usecase.ProfileSdkUseCase
+import fr.lantabex.pulsar.profilesdk.ui.model.Media
+import fr.lantabex.pulsar.profilesdk.ui.model.MobilePhone
+import fr.lantabex.pulsar.sdk.ui.AbstractPresenter
+import fr.lantabex.pulsar.sdk.ui.error.getErrorMessage
+import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
+import fr.lantabex.pulsar.sdk.utils.notification.NotificationController
+import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
+
+internal class MobileIncitementPresenter(
+    scheduler: SchedulerProvider,
+    private val useCase: ProfileSdkUseCase,
+    private val tagManager: TagManager,
+    private val notificationController: NotificationController
+) : AbstractPresenter<MobileIncitementContract.View>(scheduler), MobileIncitementContract.Presenter {
+
+    /**
+     * Set asynchronously by loadMedia. Calling updateMedia before that completes throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var media: MobilePhone
+
+    /**
+     * Takes the first MobilePhone in the list. first throws NoSuchElementException when the list
+     * holds none.
+     */
+    private fun getMobilePhone(medias: List<Media>): MobilePhone =
+        medias.first { it is MobilePhone } as MobilePhone
+
+    private fun loadMedia() {
+        // If fetching media info fails, this falls back to the selected media, which must be a
+        // MobilePhone or the cast throws ClassCastException.
+        subscribeSingleDefaults(
+            single = useCase.v2MediaInfo,
+            onSuccess = {
+                media = getMobilePhone(it)
+            },
+            onDefaultError = {
+                media = useCase.selectedMedia as MobilePhone
+            }
+        )
+    }
+
+    private fun updateMedia(isOptedIn: Boolean) {
+        // Loading is shown before subscribing, so the success or error state replaces it.
+        view.showLoading()
+        subscribeCompletableDefaults(
+            completable = useCase.updateOptIn(media, isOptedIn),
+            onComplete = {
+                view.onUpdateSucceeded()
+            },
+            onDefaultError = {
+                view.onUpdateFailed(it.getErrorMessage())
+            }
+        )
+    }
+
+    override fun onSmsOptInAccepted() {
+        tagManager.tag("profil_application_Clickevent_incitationoptinsms_oui")
+        updateMedia(true)
+    }
+
+    override fun checkNotificationPermission() {
+        if (notificationController.isNotificationsEnabled()) {
+            view.finishWithResultOk()
+        } else {
+            view.showSettingsDialog()
+        }
+    }
+
+    override fun onSmsOptInDeclined() {
+        tagManager.tag("profil_application_Clickevent_incitationoptinsms_non")
+        updateMedia(false)
+    }
+
+    override fun start() {
+        tagManager.tag("profil_application_Pageload_incitationoptinsms")
+        loadMedia()
+    }
+}

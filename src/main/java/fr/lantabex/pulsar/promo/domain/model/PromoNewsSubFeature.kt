@@ -1,0 +1,10 @@
+package fr.lantabex.pulsar.promo.domain.model
+
+/**
+ * Entry order fixes the ordinal values; DEFAULT comes first with ordinal 0.
+ */
+enum class PromoNewsSubFeature {
+    DEFAULT,
+    PRIMARY,
+    SECONDARY,
+}

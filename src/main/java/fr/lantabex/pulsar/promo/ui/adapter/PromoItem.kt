@@ -1,0 +1,14 @@
+package fr.lantabex.pulsar.promo.ui.adapter
+
+import fr.lantabex.pulsar.promo.ui.model.Promo
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
+
+/**
+ * Model contract for PromoItemAdapter; labelFactory is resolved at bind time.
+ */
+internal interface PromoItem {
+
+    val nativeAd: Promo.NativeAd
+
+    val labelFactory: StringFactory
+}

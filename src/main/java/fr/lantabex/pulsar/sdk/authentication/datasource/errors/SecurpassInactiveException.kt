@@ -1,0 +1,7 @@
+package fr.lantabex.pulsar.sdk.authentication.datasource.errors
+
+/**
+ * SecurpassInactiveException.
+ *
+ */
+class SecurpassInactiveException : AuthenticationException()

@@ -1,0 +1,18 @@
+package fr.lantabex.pulsar.sdk.configuration
+
+import fr.lantabex.pulsar.comm.bapi.BAPIDataSource
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object AuthenticatedBapiDataSourceDefinition : (Scope, ParametersHolder) -> BAPIDataSource {
+
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BAPIDataSource {
+        return BAPIDataSource(
+            contextRoot = { scope.get<PulsarConfiguration>().environment.contextRoots.bapi },
+            secondaryContextRoot = { scope.get<PulsarConfiguration>().environment.contextRoots.secondaryBapi },
+            client = scope.get(qualifier = okhttpClientDefault),
+            mapper = scope.get(),
+            headerProvider = scope.get(qualifier = authenticatedBapiHeaderBuilder)
+        )
+    }
+}

@@ -1,0 +1,39 @@
+package fr.lantabex.pulsar.sdk.configuration
+
+import fr.lantabex.pulsar.comm.bapi.BAPIDataSource
+import fr.lantabex.pulsar.sdk.datasource.AuthenticatedHeaderBuilder
+import fr.lantabex.pulsar.sdk.datasource.BpceHeaderBuilder
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition class for [BAPIDataSource]
+ */
+internal object BapiDataSourceDefinition : (Scope, ParametersHolder) -> BAPIDataSource {
+    override fun invoke(scope: Scope, definitionParameters: ParametersHolder): BAPIDataSource {
+        // The header builders are created here rather than injected, so this data source gets its
+        // own private chain.
+        val bpceHeaderBuilder = BpceHeaderBuilder(
+                terminalIdProvider = scope.get(),
+                pulsarActivityProvider = scope.get(),
+                uniqueIdProvider = scope.get(),
+                applicationName = scope.get(qualifier = getApplicationName()),
+                ecrIdProvider = scope.get()
+        )
+        // Wraps the common BPCE header builder so that headers from the qualified token provider
+        // are added on top.
+        val authenticatedHeaderBuilder = AuthenticatedHeaderBuilder(
+                tokenProvider = scope.get(qualifier = getAuthenticatedBapiTokenProvider()),
+                headerBuilder = bpceHeaderBuilder
+        )
+        // Base URL and API key are lambdas that fetch PulsarConfiguration on each call, so later
+        // configuration changes are picked up.
+        return BAPIDataSource(
+                baseUrlProvider = { scope.get<PulsarConfiguration>().settings.bapiSettings.baseUrl },
+                bpceApiKeyProvider = { scope.get<PulsarConfiguration>().settings.bapiSettings.apiKey },
+                okHttpClient = scope.get(qualifier = getOkhttpClientDefault()),
+                objectMapper = scope.get(),
+                headerBuilder = authenticatedHeaderBuilder
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package fr.lantabex.pulsar.sdk.configuration
+
+interface ConfigurationKey {
+    /**
+     * Defaults to null; implementers that don't override it carry no value.
+     */
+    val value: String?
+        get() = null
+}

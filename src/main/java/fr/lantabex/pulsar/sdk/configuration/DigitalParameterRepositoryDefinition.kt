@@ -1,0 +1,26 @@
+package fr.lantabex.pulsar.sdk.configuration
+
+import fr.lantabex.pulsar.sdk.R
+import fr.lantabex.pulsar.sdk.domain.repository.digitalparameter.DigitalParameterRepository
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * api and app are read from string resources, so Koin must be started with an Android context;
+ * platformName is qualified, and every other argument is resolved by type.
+ */
+val DigitalParameterRepositoryDefinition: Scope.(ParametersHolder) -> DigitalParameterRepository = {
+    DigitalParameterRepository(
+        digitalParameterApi = get(),
+        persistentCache = get(),
+        clock = get(),
+        pulsarConfiguration = get(),
+        infoProvider = get(),
+        api = androidContext().getString(R.string.digital_parameter_api),
+        userParameterDao = get(),
+        platformName = get(platformName),
+        terminalIdProvider = get(),
+        app = androidContext().getString(R.string.digital_parameter_app)
+    )
+}

@@ -1,0 +1,6 @@
+package fr.lantabex.pulsar.sdk.configuration
+
+/**
+ * Legacy SDK Context
+ */
+interface LegacyContext

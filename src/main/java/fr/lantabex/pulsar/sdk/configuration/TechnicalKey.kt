@@ -1,0 +1,8 @@
+package fr.lantabex.pulsar.sdk.configuration
+
+/**
+ * Only name is required; it appears in the unknown-parameter warning.
+ */
+interface TechnicalKey {
+    val name : String
+}

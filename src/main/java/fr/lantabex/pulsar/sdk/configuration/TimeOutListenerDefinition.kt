@@ -1,0 +1,18 @@
+package fr.lantabex.pulsar.sdk.configuration
+
+import fr.lantabex.pulsar.sdk.datasource.keepalive.OnSessionTimeOutListener
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class TimeOutListenerDefinition(
+    private val timeOutListener: OnSessionTimeOutListener
+) : (Scope, ParametersHolder) -> OnSessionTimeOutListener {
+
+    /**
+     * Returns the constructor's listener on every call; scope and parameters are ignored.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder): OnSessionTimeOutListener {
+        return timeOutListener
+    }
+
+}

@@ -1,0 +1,19 @@
+package fr.lantabex.pulsar.sdk.configuration
+
+import fr.lantabex.pulsar.sdk.utils.url.UrlNormalizer
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+private class UrlNormalizerProvider(
+    private val pulsarConfiguration: PulsarConfiguration
+) : RootScopeProvider<UrlNormalizer>(
+    FACTORY
+) {
+    /**
+     * baseUrl is read each time a normalizer is built, not once when this provider is created.
+     */
+    override val definition: Scope.(parametersHolder: ParametersHolder) -> UrlNormalizer = {
+        UrlNormalizer(pulsarConfiguration.authenticationConfiguration.baseUrl)
+    }
+
+}

@@ -1,0 +1,19 @@
+package fr.lantabex.pulsar.sdk.configuration
+
+import fr.lantabex.pulsar.sdk.utils.webview.ymodule.WebViewUrlMaker
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+@Suppress("unused")
+private object WebViewUrlMakerProvider : RootScopeProvider<WebViewUrlMaker>(FACTORY) {
+
+    /**
+     * Its single dependency is resolved by type from the scope at creation.
+     */
+    override val definition: Scope.(parametersHolder: ParametersHolder) -> WebViewUrlMaker = {
+        WebViewUrlMaker(
+            get()
+        )
+    }
+
+}

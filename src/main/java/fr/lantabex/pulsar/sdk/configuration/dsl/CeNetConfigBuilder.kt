@@ -1,0 +1,14 @@
+package fr.lantabex.pulsar.sdk.configuration.dsl
+
+import androidx.compose.runtime.internal.StabilityInferred
+
+@StabilityInferred(parameters = 0)
+@PulsarConfigDsl
+public class CeNetConfigBuilder {
+    private var endpoint: String = ""
+
+    /**
+     * Never fails. An unset endpoint is passed on as an empty string.
+     */
+    internal fun build(): CeNetApiConfiguration = CeNetApiConfiguration(endpoint)
+}

@@ -1,0 +1,8 @@
+package fr.lantabex.pulsar.sdk.configuration.dsl
+
+import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
+
+/**
+ * Entry point to build a pulsar configuration using a given builder
+ */
+public fun configure(pulsarInit: PulsarConfigBuilder.() -> Unit): PulsarConfiguration = PulsarConfigBuilder().apply(block = pulsarInit).build()

@@ -1,0 +1,14 @@
+package fr.lantabex.pulsar.sdk.configuration.dsl
+
+// Parses a comma-separated list of "key:value" entries, skipping empty entries.
+internal fun String.parseKeyValueList(): Map<String, String> =
+    split(",")
+        .filter { it.isNotEmpty() }
+        .map { it.split(":") }
+        .associate { it[0] to it[1] }
+
+/**
+ * Compiles every pattern eagerly, so an invalid pattern throws here and not when matching.
+ */
+internal fun Map<String, List<String>>.toRegexMap(): Map<String, List<Regex>> =
+    mapValues { it.value.map { value -> value.toRegex() } }

@@ -1,0 +1,165 @@
+package fr.lantabex.pulsar.sdk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import fr.lantabex.pulsar.sdk.R;
+import fr.lantabex.pulsar.ui.widget.ContentLoadingProgressBar;
+
+/**
+ * Holds the views of one inflated layout, found once. Every field is set only through bind, which
+ * throws rather than leaving any of them null.
+ */
+public final class EulaValidationActivityBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppBarLayout appBar;
+
+  @NonNull
+  public final ConstraintLayout parentLayout;
+
+  @NonNull
+  public final MaterialButton validationButton;
+
+  @NonNull
+  public final MaterialCardView html;
+
+  @NonNull
+  public final CheckBox termsOfUseCheckbox;
+
+  @NonNull
+  public final LinearLayout textContainer;
+
+  @NonNull
+  public final ScrollView textScrollView;
+
+  @NonNull
+  public final ContentLoadingProgressBar progressBar;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  private EulaValidationActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppBarLayout appBar, @NonNull ConstraintLayout parentLayout,
+      @NonNull MaterialButton validationButton, @NonNull MaterialCardView html,
+      @NonNull CheckBox termsOfUseCheckbox, @NonNull LinearLayout textContainer,
+      @NonNull ScrollView textScrollView, @NonNull ContentLoadingProgressBar progressBar,
+      @NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;
+    this.appBar = appBar;
+    this.parentLayout = parentLayout;
+    this.validationButton = validationButton;
+    this.html = html;
+    this.termsOfUseCheckbox = termsOfUseCheckbox;
+    this.textContainer = textContainer;
+    this.textScrollView = textScrollView;
+    this.progressBar = progressBar;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static EulaValidationActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static EulaValidationActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false and calling addView below means the inflated root is returned rather than
+    // parent. A non-null parent still supplies layout params.
+    View root = inflater.inflate(R.layout.f, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static EulaValidationActivityBinding bind(@NonNull View rootView) {
+    int id;
+    // Breaking out of this block leaves id holding the lookup that failed.
+    missingId: {
+      id = R.id.a;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+
+      // The root view doubles as this field and is not looked up. A root of another type throws
+      // ClassCastException instead of the missing-view error.
+      ConstraintLayout parentLayout = (ConstraintLayout) rootView;
+
+      id = R.id.G;
+      MaterialButton validationButton = ViewBindings.findChildViewById(rootView, id);
+      if (validationButton == null) {
+        break missingId;
+      }
+
+      id = R.id.H;
+      MaterialCardView html = ViewBindings.findChildViewById(rootView, id);
+      if (html == null) {
+        break missingId;
+      }
+
+      id = R.id.I;
+      CheckBox termsOfUseCheckbox = ViewBindings.findChildViewById(rootView, id);
+      if (termsOfUseCheckbox == null) {
+        break missingId;
+      }
+
+      id = R.id.J;
+      LinearLayout textContainer = ViewBindings.findChildViewById(rootView, id);
+      if (textContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.K;
+      ScrollView textScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (textScrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.X;
+      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.J0;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new EulaValidationActivityBinding((ConstraintLayout) rootView, appBar, parentLayout,
+          validationButton, html, termsOfUseCheckbox, textContainer, textScrollView, progressBar,
+          toolbar);
+    }
+    // getResourceName gives the qualified "package:type/entry" name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,17 @@
+package fr.lantabex.pulsar.sdk.databinding;
+
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * ViewBinding that exposes only its root view, typed as TextView, with no child fields.
+ */
+public final class ShakeMenuItemBinding implements ViewBinding {
+  private TextView root;
+
+  @Override
+  public TextView getRoot() {
+    return root;
+  }
+}

@@ -1,0 +1,24 @@
+package fr.lantabex.pulsar.sdk.domain.securpass.transferreinstall
+
+import android.content.SharedPreferences
+import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
+import fr.lantabex.pulsar.sdk.domain.storage.DatePreferencesCircularStorage
+
+/**
+ * Shared by both transfer and reinstall histories; they stay separate only because each uses its
+ * own preferences file.
+ */
+internal class SecurPassTransferReinstallStorage(
+    sharedPreferences: SharedPreferences,
+    pulsarConfiguration: PulsarConfiguration
+) : DatePreferencesCircularStorage(
+    preferences = sharedPreferences,
+    keyPrefix = "SP_${KEY_SUFFIX}_",
+    pulsarConfiguration = pulsarConfiguration,
+    maxItemCount = 6
+) {
+
+    companion object {
+        private const val KEY_SUFFIX = "TRANSFER_REINSTALL"
+    }
+}

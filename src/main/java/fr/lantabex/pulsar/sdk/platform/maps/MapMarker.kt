@@ -1,0 +1,5 @@
+package fr.lantabex.pulsar.sdk.platform.maps
+
+interface MapMarker {
+    fun remove()
+}

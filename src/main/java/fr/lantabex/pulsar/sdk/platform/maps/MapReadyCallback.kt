@@ -1,0 +1,5 @@
+package fr.lantabex.pulsar.sdk.platform.maps
+
+interface MapReadyCallback {
+    fun onMapReady(map: Map)
+}

@@ -1,0 +1,31 @@
+package fr.lantabex.pulsar.sdk.ui.controller.navigation
+
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import fr.lantabex.pulsar.sdk.ui.AbstractActivity
+import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
+import fr.lantabex.pulsar.sdk.ui.navigation.NavigationParameters
+
+/**
+ * Always opens as a modal and expects no result.
+ */
+fun AbstractActivity.openEmailOperatoryMode() {
+    pulsarConfiguration.navigateTo(
+        context = this,
+        key = NavigationKey.PROFILE_EMAIL_OPERATORY_MODE,
+        parameters = NavigationParameters(
+            isModal = true
+        )
+    )
+}
+
+/**
+ * The result is delivered to the caller's launcher.
+ */
+fun AbstractActivity.updateEmail(launcher: ActivityResultLauncher<Intent>) {
+    pulsarConfiguration.navigateToForResult(
+        context = this,
+        key = NavigationKey.PROFILE_UPDATE_EMAIL,
+        launcher = launcher
+    )
+}

@@ -1,0 +1,11 @@
+package fr.lantabex.pulsar.sdk.ui.mvi
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+class ApplicationDispatcherProvider : DispatcherProvider {
+    /**
+     * Every action launched by BaseViewModel runs on the IO pool.
+     */
+    override fun getDispatcher(): CoroutineDispatcher = Dispatchers.IO
+}

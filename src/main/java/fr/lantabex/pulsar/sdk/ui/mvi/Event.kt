@@ -1,0 +1,6 @@
+package fr.lantabex.pulsar.sdk.ui.mvi
+
+/**
+ * Common parent of State and Effect.
+ */
+interface Event

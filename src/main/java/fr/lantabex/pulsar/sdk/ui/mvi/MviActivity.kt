@@ -1,0 +1,34 @@
+package fr.lantabex.pulsar.sdk.ui.mvi
+
+import fr.lantabex.pulsar.sdk.ui.AbstractActivity
+
+abstract class MviActivity : AbstractActivity() {
+
+    open fun showGenericError(state: GenericError) {
+        showGenericError(state.throwable)
+    }
+
+    /**
+     * GenericError states go to showGenericError and never reach handleStates.
+     */
+    fun observeStates(viewModel: BaseViewModel, handleStates: (state: State) -> Unit) {
+        viewModel.observeState(this) {
+            when (it) {
+                is GenericError -> showGenericError(it)
+                else -> handleStates(it)
+            }
+        }
+    }
+
+    /**
+     * UserAuthentEffect starts step-up with its token itself; handleEffects never sees it.
+     */
+    fun observeEffects(viewModel: BaseViewModel, handleEffects: (effect: Effect) -> Unit) {
+        viewModel.observeEffects(this) {
+            when (it) {
+                is UserAuthentEffect -> launchStepUp(it.token)
+                else -> handleEffects(it)
+            }
+        }
+    }
+}

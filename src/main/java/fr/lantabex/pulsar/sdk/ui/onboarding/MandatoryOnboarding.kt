@@ -1,0 +1,6 @@
+package fr.lantabex.pulsar.sdk.ui.onboarding
+
+/**
+ * Mandatory onboarding.
+ */
+interface MandatoryOnboarding : FeatureOnboarding

@@ -1,0 +1,6 @@
+package fr.lantabex.pulsar.sdk.ui.onboarding
+
+/**
+ * Onboarding step
+ */
+sealed class OnBoardingStep

@@ -1,0 +1,13 @@
+package fr.lantabex.pulsar.sdk.ui.onboarding
+
+/**
+ * Step onboarding step manager
+ */
+interface OnBoardingStepManager {
+
+    /**
+     * Add extra steps
+     * @param extraSteps extra steps
+     */
+    fun addExtraSteps(extraSteps: List<DisplayableStep>)
+}

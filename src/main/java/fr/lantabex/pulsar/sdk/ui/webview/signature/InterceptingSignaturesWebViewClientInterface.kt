@@ -1,0 +1,3 @@
+package fr.lantabex.pulsar.sdk.ui.webview.signature
+
+interface InterceptingSignaturesWebViewClientInterface

@@ -1,0 +1,50 @@
+package fr.lantabex.pulsar.sdk.ui.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
+import androidx.constraintlayout.widget.ConstraintLayout
+import fr.lantabex.pulsar.sdk.R
+import fr.lantabex.pulsar.sdk.databinding.ThresholdsBalanceOngoingBinding
+
+class ThresholdOngoing @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    private val binding = ThresholdsBalanceOngoingBinding.inflate(LayoutInflater.from(context), this)
+
+    /**
+     * Null or empty thresholds hide the threshold text and switch the caption to the
+     * balance-required string. Nothing here makes that text visible again.
+     */
+    fun setThresholds(thresholds: String?, isCurrency: Boolean = true) {
+        if (thresholds.isNullOrEmpty()) {
+            binding.captionText.text = context.getString(R.string.spsdk_progress_balance_required)
+            binding.thresholds.visibility = GONE
+        } else {
+            // For currency values the caption keeps its current text.
+            if (!isCurrency) {
+                binding.captionText.text = context.getString(R.string.spsdk_progress_ongoing_caption)
+            }
+            binding.thresholds.text = thresholds
+        }
+    }
+
+    fun setBorder(@DrawableRes backgroundResId: Int) {
+        setBackgroundResource(backgroundResId)
+    }
+
+    fun setOngoing(ongoing: String?) {
+        binding.balanceText.text = ongoing
+    }
+
+    fun setTextColor(@ColorInt color: Int) {
+        binding.balanceText.setTextColor(color)
+        binding.captionText.setTextColor(color)
+        binding.thresholds.setTextColor(color)
+    }
+}

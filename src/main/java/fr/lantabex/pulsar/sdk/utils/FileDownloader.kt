@@ -1,0 +1,52 @@
+package fr.lantabex.pulsar.sdk.utils
+
+import io.reactivex.rxjava3.core.Single
+import java.io.File
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okio.buffer
+import okio.sink
+
+class FileDownloader(private val client: OkHttpClient, private val directory: File) {
+
+    /**
+     * Returns the file at directory/filename, fetching it over HTTP when it is absent or forceLoad
+     * is true.
+     */
+    fun downloadFile(
+        fileUrl: String,
+        filename: String,
+        forceLoad: Boolean
+    ): Single<File> {
+        val file = File(directory, filename)
+
+        // An existing file is reused as is, with no network call.
+        if (file.exists() && !forceLoad) {
+            return Single.just(file)
+        }
+
+        return Single.create { emitter ->
+            val request = Request.Builder()
+                .url(fileUrl)
+                .get()
+                .build()
+
+            // Blocking call, made on whatever scheduler subscribes.
+            val response = client.newCall(request).execute()
+            try {
+                response.body?.source()?.use { source ->
+                    file.parentFile?.mkdirs()
+
+                    // Overwrites any previous content of the file.
+                    file.sink().buffer().apply {
+                        writeAll(source)
+                    }.close()
+
+                    emitter.onSuccess(file)
+                }
+            } catch (throwable: Throwable) {
+                emitter.onError(throwable)
+            }
+        }
+    }
+}

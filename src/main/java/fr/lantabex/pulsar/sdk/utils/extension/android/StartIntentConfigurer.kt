@@ -1,0 +1,15 @@
+package fr.lantabex.pulsar.sdk.utils.extension.android
+
+import android.content.Intent
+
+/**
+ * Default [Intent] configuration that does nothing.
+ */
+object StartIntentConfigurer : (Intent) -> Unit {
+    /**
+     * Leaves the provided [Intent] unchanged.
+     *
+     * @param intent [Intent]
+     */
+    override fun invoke(intent: Intent) = Unit
+}

@@ -1,0 +1,4 @@
+package fr.lantabex.pulsar.sdk.utils.html
+
+// <body>
+class Body : BodyTag()

@@ -1,0 +1,4 @@
+package fr.lantabex.pulsar.sdk.utils.html
+
+// <html>
+class HTML : TagWithText()

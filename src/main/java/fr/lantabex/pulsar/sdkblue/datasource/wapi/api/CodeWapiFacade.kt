@@ -1,0 +1,16 @@
+package fr.lantabex.pulsar.sdkblue.datasource.wapi.api
+
+import fr.lantabex.pulsar.comm.ApiFacade
+import fr.lantabex.pulsar.comm.RouteResolver
+import fr.lantabex.pulsar.comm.bapi.resources.HalResource
+import fr.lantabex.pulsar.comm.cache.CacheManager
+import fr.lantabex.pulsar.sdkblue.datasource.wapi.WapiDataSource
+
+/**
+ * A HAL resource facade tied to WapiDataSource, so its calls follow the WAPI or bapi host switch.
+ */
+internal class CodeWapiFacade(
+    cacheManager: CacheManager,
+    router: RouteResolver,
+    dataSource: WapiDataSource
+) : ApiFacade<HalResource>(cacheManager, router, dataSource)

@@ -1,0 +1,13 @@
+package fr.lantabex.pulsar.sdkblue.datasource.wapi.model.intraday
+
+/**
+ * Every field is required and non-null, and no defaults are supplied.
+ */
+data class IntradayDomainOperationsType(
+    val id: String,
+    val label: String,
+    val status: IntradayOperationStatus,
+    val count: Int,
+    val totalAmount: Double,
+    val currency: String
+)

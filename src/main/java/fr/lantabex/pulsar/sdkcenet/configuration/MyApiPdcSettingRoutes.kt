@@ -1,0 +1,11 @@
+package fr.lantabex.pulsar.sdkcenet.configuration
+
+import fr.lantabex.pulsar.comm.RouteKey
+
+@Suppress("EnumEntryName")
+internal enum class MyApiPdcSettingRoutes : RouteKey {
+    /**
+     * The single entry implements RouteKey and stands for one route.
+     */
+    DOCUMENT_FILING_PLAN_SETTINGS
+}

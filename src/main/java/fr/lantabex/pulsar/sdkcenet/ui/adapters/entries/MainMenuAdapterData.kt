@@ -1,0 +1,5 @@
+package fr.lantabex.pulsar.sdkcenet.ui.adapters.entries
+
+interface MainMenuAdapterData {
+    val title: Int
+}

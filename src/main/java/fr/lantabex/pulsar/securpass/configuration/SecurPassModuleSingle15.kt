@@ -1,0 +1,27 @@
+package fr.lantabex.pulsar.securpass.configuration
+
+import fr.lantabex.pulsar.sdk.authentication.securpass.SecurPassStateProvider
+import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
+import fr.lantabex.pulsar.sdk.configuration.getSecurPassStateProviderLegacy
+import fr.lantabex.pulsar.securpass.domain.interop.PulsarSecurPassStateProvider
+import fr.lantabex.pulsar.securpass.domain.interop.SecurPassStateProviderWrapper
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object SecurPassModuleSingle15 : (Scope, ParametersHolder) -> SecurPassStateProvider {
+
+    override fun invoke(scope: Scope, parameterHolder: ParametersHolder): SecurPassStateProvider {
+        // Looked up under the qualifier from getSecurPassStateProviderLegacy(), so it resolves a
+        // binding separate from any unqualified SecurPassStateProvider.
+        val realSecurPassStateProvider: SecurPassStateProvider =
+            scope.get(getSecurPassStateProviderLegacy())
+        val pulsarSecurPassStateProvider: PulsarSecurPassStateProvider = scope.get()
+        // Callers get the wrapper typed as SecurPassStateProvider, combining both providers and
+        // the configuration.
+        return SecurPassStateProviderWrapper(
+            realSecurPassStateProvider,
+            pulsarSecurPassStateProvider,
+            scope.get<PulsarConfiguration>()
+        )
+    }
+}

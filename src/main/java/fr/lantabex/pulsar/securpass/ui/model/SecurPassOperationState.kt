@@ -1,0 +1,8 @@
+package fr.lantabex.pulsar.securpass.ui.model
+
+/**
+ * The same outcomes as SecurPassContextStep, without a pending state.
+ */
+internal enum class SecurPassOperationState {
+    CONFIRMED, EXPIRED, DENIED
+}

@@ -1,0 +1,21 @@
+package fr.lantabex.pulsar.securpass.ui.settings.adapters
+
+import fr.lantabex.pulsar.securpass.R
+import fr.lantabex.pulsar.ui.adapters.bindLabelDetail
+import fr.lantabex.pulsar.ui.databinding.ListItemLabelDetailBinding
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
+import fr.lantabex.pulsar.ui.utils.setDebouncedClickListener
+
+internal class SecurPassFriendlyNameAdapter(
+    model: FriendlyNameEntry,
+    private val callback: () -> Unit
+) : ItemAdapter<FriendlyNameEntry>(model, R.layout.b) {
+
+    override fun BaseViewHolder.onBindViewHolder() {
+        ListItemLabelDetailBinding.bind(itemView).bindLabelDetail(
+            label = context.getString(model.title),
+            detail = model.friendlyName
+        ).setDebouncedClickListener { callback() }
+    }
+}

@@ -1,0 +1,1 @@
+package fr.lantabex.pulsar.securpass.ui.validation.outband.translation

@@ -1,0 +1,16 @@
+package fr.lantabex.pulsar.securpass.ui.validation.outband.translation.uidata
+
+import fr.lantabex.pulsar.securpass.ui.model.SecurPassOpsIdType
+
+/**
+ * The four texts come from the ops id type rather than fixed resources. Equality follows
+ * opsIdType.
+ */
+data class SecurPassAccessDescriptions(
+    val opsIdType: SecurPassOpsIdType
+) : SecurPassTransactionDescription(
+    opsIdType.toConfirmDescription,
+    opsIdType.confirmedDescription,
+    opsIdType.expiredDescription,
+    opsIdType.deniedDescription
+)

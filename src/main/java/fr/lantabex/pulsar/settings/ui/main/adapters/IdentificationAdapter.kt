@@ -1,0 +1,33 @@
+package fr.lantabex.pulsar.settings.ui.main.adapters
+
+import androidx.core.view.isVisible
+import fr.lantabex.pulsar.settings.R
+import fr.lantabex.pulsar.settings.databinding.ListItemIdentificationBinding
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
+
+/**
+ * Displays the identification entry on a menu, with its history when present
+ */
+class IdentificationAdapter(model: IdentificationEntry) : ItemAdapter<IdentificationEntry>(model, R.layout.list_item_identification) {
+    /**
+     * Title and identification value are always made visible; the history pair is handled
+     * separately below.
+     */
+    override fun BaseViewHolder.bind() {
+        with(ListItemIdentificationBinding.bind(itemView)) {
+            identificationTitle.isVisible = true
+            identificationValue.isVisible = true
+            // A null identification is set as null text, which a TextView shows as empty.
+            identificationValue.text = model.identification
+            // History rows are shown only for a non-null identificationHistory. A null value skips
+            // this block and leaves those views as they are.
+            model.identificationHistory?.let {
+                identificationHistoryTitle.isVisible = true
+                identificationHistoryValue.isVisible = true
+                identificationHistoryValue.text = it
+            }
+        }
+    }
+
+}

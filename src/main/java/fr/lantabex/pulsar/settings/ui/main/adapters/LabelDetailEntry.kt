@@ -1,0 +1,13 @@
+package fr.lantabex.pulsar.settings.ui.main.adapters
+
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
+
+/**
+ * Two-line settings row; type tells the callback which action to run.
+ */
+data class LabelDetailEntry(
+        val available: Boolean,
+        val title: StringFactory,
+        val subtitle: StringFactory,
+        val type: ActionType
+) : SettingMenuEntry

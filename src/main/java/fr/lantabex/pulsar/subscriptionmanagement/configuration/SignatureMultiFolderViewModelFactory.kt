@@ -1,0 +1,32 @@
+package fr.lantabex.pulsar.subscriptionmanagement.configuration
+
+import fr.lantabex.pulsar.subscriptionmanagement.ui.myrequests.signaturemultifolder.SignatureMultiFolderViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds the view model from a scope and one runtime parameter.
+ */
+internal object SignatureMultiFolderViewModelFactory :
+    Function2<Scope, ParametersHolder, SignatureMultiFolderViewModel> {
+
+    override fun invoke(
+        scope: Scope,
+        parametersHolder: ParametersHolder
+    ): SignatureMultiFolderViewModel {
+
+        // Expects exactly one String, the folder id, as the first parameter; the other
+        // dependencies come from the scope.
+        val (folderId: String) = parametersHolder
+
+        return SignatureMultiFolderViewModel(
+            dispatcherProvider = scope.get(),
+            myRequestUseCase = scope.get(),
+            subscriptionSignatureBookRepository = scope.get(),
+            dateManager = scope.get(),
+            tagManager = scope.get(),
+            pulsarConfiguration = scope.get(),
+            folderId = folderId
+        )
+    }
+}

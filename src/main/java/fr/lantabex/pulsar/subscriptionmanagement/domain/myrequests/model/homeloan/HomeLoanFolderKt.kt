@@ -1,0 +1,1 @@
+package fr.lantabex.pulsar.subscriptionmanagement.domain.myrequests.model.homeloan

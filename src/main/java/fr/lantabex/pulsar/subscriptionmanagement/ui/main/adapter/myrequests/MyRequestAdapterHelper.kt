@@ -1,0 +1,3 @@
+package fr.lantabex.pulsar.subscriptionmanagement.ui.main.adapter.myrequests
+
+object MyRequestAdapterHelper

@@ -1,0 +1,15 @@
+package fr.lantabex.pulsar.subscriptionmanagement.ui.myrequests.checkandconfirmreceiptoffer
+
+import fr.lantabex.pulsar.sdk.ui.mvi.State
+
+/**
+ * Sealed, so a `when` over these states is exhaustive without an else branch.
+ */
+internal sealed interface CheckAndConfirmReceiptOfferState : State {
+    data object Loading : CheckAndConfirmReceiptOfferState {
+        override fun toString(): String {
+            return "Loading"
+        }
+    }
+    data class DisplayCheckOffers(val checkOffers: List<MyRequestEntry>) : CheckAndConfirmReceiptOfferState
+}

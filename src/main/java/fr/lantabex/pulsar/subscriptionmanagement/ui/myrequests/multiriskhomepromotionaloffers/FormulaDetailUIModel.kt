@@ -1,0 +1,8 @@
+package fr.lantabex.pulsar.subscriptionmanagement.ui.myrequests.multiriskhomepromotionaloffers
+
+import androidx.annotation.StringRes
+
+/**
+ * Equality is by value, so two rows are equal when both check state and label resource id match.
+ */
+internal data class FormulaDetailUIModel(val isChecked: Boolean, @StringRes val label: Int)

@@ -1,0 +1,18 @@
+package fr.lantabex.pulsar.transfer.configuration
+
+import fr.lantabex.pulsar.transfer.ui.lifeInsurance.TransferLifeInsuranceViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory. Each dependency is resolved by its constructor parameter type, and call parameters
+ * are ignored.
+ */
+internal object LifeInsuranceViewModelDefinition : (Scope, ParametersHolder) -> TransferLifeInsuranceViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = TransferLifeInsuranceViewModel(
+        dispatcherProvider = scope.get(),
+        transferLifeInsuranceRepository = scope.get(),
+        configuration = scope.get(),
+        tagManager = scope.get()
+    )
+}

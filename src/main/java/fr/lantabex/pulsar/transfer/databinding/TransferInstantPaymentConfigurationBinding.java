@@ -1,0 +1,170 @@
+package fr.lantabex.pulsar.transfer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import fr.lantabex.pulsar.transfer.R;
+import fr.lantabex.pulsar.transfer.ui.widget.TransferInfoBox;
+import fr.lantabex.pulsar.ui.widget.ContentLoadingProgressBar;
+import fr.lantabex.pulsar.ui.widget.ToasterLoadingProgressBar;
+
+/**
+ * Holds the views of R.layout.transfer_instant_payment_configuration. As in the other bindings,
+ * bind either fills every field or throws.
+ */
+public final class TransferInstantPaymentConfigurationBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppBarLayout appBarLayout;
+
+  @NonNull
+  public final ConstraintLayout footerLayout;
+
+  @NonNull
+  public final TransferInfoBox infoBox;
+
+  @NonNull
+  public final ContentLoadingProgressBar loadingProgress;
+
+  @NonNull
+  public final TextView messageView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  /**
+   * The same object as rootView. bind takes it from the root cast, not from an id lookup.
+   */
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  @NonNull
+  public final ToasterLoadingProgressBar toasterProgress;
+
+  private TransferInstantPaymentConfigurationBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppBarLayout appBarLayout, @NonNull ConstraintLayout footerLayout,
+      @NonNull TransferInfoBox infoBox, @NonNull ContentLoadingProgressBar loadingProgress,
+      @NonNull TextView messageView, @NonNull RecyclerView recyclerView,
+      @NonNull ConstraintLayout rootLayout, @NonNull MaterialToolbar toolbar,
+      @NonNull ToasterLoadingProgressBar toasterProgress) {
+    this.rootView = rootView;
+    this.appBarLayout = appBarLayout;
+    this.footerLayout = footerLayout;
+    this.infoBox = infoBox;
+    this.loadingProgress = loadingProgress;
+    this.messageView = messageView;
+    this.recyclerView = recyclerView;
+    this.rootLayout = rootLayout;
+    this.toolbar = toolbar;
+    this.toasterProgress = toasterProgress;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TransferInstantPaymentConfigurationBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TransferInstantPaymentConfigurationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The root is inflated unattached so it still gets the parent's layout params. When
+    // attachToParent is true, parent must not be null, or addView throws.
+    View root = inflater.inflate(R.layout.transfer_instant_payment_configuration, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TransferInstantPaymentConfigurationBinding bind(@NonNull View rootView) {
+    // id tracks the current lookup, so the exception below names the first missing view in this
+    // order.
+    int id;
+    missingId: {
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.appBarLayout;
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+
+      // A root that is not a ConstraintLayout throws ClassCastException here, after recyclerView
+      // and appBarLayout have already been found.
+      ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.footerLayout;
+      ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (footerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.toasterProgress;
+      ToasterLoadingProgressBar toasterProgress = ViewBindings.findChildViewById(rootView, id);
+      if (toasterProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.infoBox;
+      TransferInfoBox infoBox = ViewBindings.findChildViewById(rootView, id);
+      if (infoBox == null) {
+        break missingId;
+      }
+
+      id = R.id.messageView;
+      TextView messageView = ViewBindings.findChildViewById(rootView, id);
+      if (messageView == null) {
+        break missingId;
+      }
+
+      id = R.id.loadingProgress;
+      ContentLoadingProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
+      if (loadingProgress == null) {
+        break missingId;
+      }
+
+      // rootLayout fills both the rootView and the rootLayout slots.
+      return new TransferInstantPaymentConfigurationBinding(rootLayout,
+          appBarLayout, footerLayout, infoBox, loadingProgress, messageView, recyclerView,
+          rootLayout, toolbar, toasterProgress);
+    }
+    // Reached only by a break. The message carries the resource name of the id that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

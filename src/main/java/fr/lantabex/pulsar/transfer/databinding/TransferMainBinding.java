@@ -1,0 +1,159 @@
+package fr.lantabex.pulsar.transfer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+import fr.lantabex.pulsar.transfer.R;
+import fr.lantabex.pulsar.transfer.ui.widget.edittext.AmountTransferEditTextLayout;
+import fr.lantabex.pulsar.ui.widget.ToasterLoadingProgressBar;
+
+/**
+ * Holds the views of R.layout.transfer_main. Two fields are bound from ids with other names:
+ * transferList and transferToasterProgress.
+ */
+public final class TransferMainBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AmountTransferEditTextLayout amountInput;
+
+  /**
+   * The same object as rootView. bind takes it from the root cast, not from an id.
+   */
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final TextView hintView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final View separatorBottom;
+
+  @NonNull
+  public final View separatorTop;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  @NonNull
+  public final ToasterLoadingProgressBar toasterProgress;
+
+  private TransferMainBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AmountTransferEditTextLayout amountInput, @NonNull ConstraintLayout contentLayout,
+      @NonNull TextView hintView, @NonNull RecyclerView recyclerView,
+      @NonNull View separatorBottom, @NonNull View separatorTop, @NonNull MaterialToolbar toolbar,
+      @NonNull ToasterLoadingProgressBar toasterProgress) {
+    this.rootView = rootView;
+    this.amountInput = amountInput;
+    this.contentLayout = contentLayout;
+    this.hintView = hintView;
+    this.recyclerView = recyclerView;
+    this.separatorBottom = separatorBottom;
+    this.separatorTop = separatorTop;
+    this.toolbar = toolbar;
+    this.toasterProgress = toasterProgress;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TransferMainBinding inflate(@NonNull LayoutInflater inflater) {
+    // No parent means the root's layout params are not applied. Use the three-argument overload
+    // when the container is known.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TransferMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so the parent's layout params apply, then added by hand. attachToParent
+    // true with a null parent throws at addView.
+    View root = inflater.inflate(R.layout.transfer_main, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TransferMainBinding bind(@NonNull View rootView) {
+    // id holds the id of each lookup, so after a break it names the first missing view in this
+    // order.
+    int id;
+    missingId: {
+      id = R.id.separatorBottom;
+      View separatorBottom = ViewBindings.findChildViewById(rootView, id);
+      if (separatorBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.separatorTop;
+      View separatorTop = ViewBindings.findChildViewById(rootView, id);
+      if (separatorTop == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.amountInput;
+      AmountTransferEditTextLayout amountInput = ViewBindings.findChildViewById(rootView, id);
+      if (amountInput == null) {
+        break missingId;
+      }
+
+      id = R.id.hintView;
+      TextView hintView = ViewBindings.findChildViewById(rootView, id);
+      if (hintView == null) {
+        break missingId;
+      }
+
+      // A root that is not a ConstraintLayout throws ClassCastException here, after five children
+      // have already been found.
+      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+
+      // Bound from R.id.transferList, not R.id.recyclerView.
+      id = R.id.transferList;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      // Bound from R.id.transferToasterProgress, not R.id.toasterProgress.
+      id = R.id.transferToasterProgress;
+      ToasterLoadingProgressBar toasterProgress = ViewBindings.findChildViewById(rootView, id);
+      if (toasterProgress == null) {
+        break missingId;
+      }
+
+      // contentLayout fills both the rootView and contentLayout slots.
+      return new TransferMainBinding(contentLayout, amountInput, contentLayout,
+          hintView, recyclerView, separatorBottom, separatorTop, toolbar, toasterProgress);
+    }
+    // Reached only by a break. The message reports the missing id's resource name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,264 @@
+package fr.lantabex.pulsar.transfer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import fr.lantabex.pulsar.transfer.R;
+import fr.lantabex.pulsar.transfer.ui.widget.edittext.IbanEditText;
+import fr.lantabex.pulsar.ui.widget.ContentLoadingProgressBar;
+import fr.lantabex.pulsar.ui.widget.SafeSwitch;
+
+/**
+ * Holds typed references to the views of one inflated layout. Every field is non-null once built,
+ * because bind throws rather than return a partial binding.
+ */
+public final class TransferPayeeNewBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppBarLayout appBar;
+
+  @NonNull
+  public final MaterialButton btCreate;
+
+  @NonNull
+  public final MaterialCardView cardView;
+
+  /**
+   * The root view itself, so this is the same object that getRoot returns.
+   */
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final ConstraintLayout footerLayout;
+
+  @NonNull
+  public final ScrollView scrollView;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  @NonNull
+  public final ContentLoadingProgressBar loadingProgressBar;
+
+  @NonNull
+  public final TextInputLayout nameLayout;
+
+  @NonNull
+  public final TextInputEditText nameInput;
+
+  @NonNull
+  public final TextInputLayout ibanLayout;
+
+  @NonNull
+  public final IbanEditText ibanInput;
+
+  @NonNull
+  public final TextInputEditText nrAccountInput;
+
+  @NonNull
+  public final SafeSwitch switchOnApp;
+
+  @NonNull
+  public final TextInputLayout tickLayout;
+
+  /**
+   * Only bind calls this, and only after every required lookup has succeeded.
+   */
+  private TransferPayeeNewBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
+      @NonNull MaterialButton btCreate,
+      @NonNull MaterialCardView cardView, @NonNull ConstraintLayout contentLayout,
+      @NonNull ConstraintLayout footerLayout, @NonNull ScrollView scrollView,
+      @NonNull TextView titleText, @NonNull MaterialToolbar toolbar,
+      @NonNull ContentLoadingProgressBar loadingProgressBar,
+      @NonNull TextInputLayout nameLayout, @NonNull TextInputEditText nameInput,
+      @NonNull TextInputLayout ibanLayout, @NonNull IbanEditText ibanInput,
+      @NonNull TextInputEditText nrAccountInput, @NonNull SafeSwitch switchOnApp,
+      @NonNull TextInputLayout tickLayout) {
+    this.rootView = rootView;
+    this.appBar = appBar;
+    this.btCreate = btCreate;
+    this.cardView = cardView;
+    this.contentLayout = contentLayout;
+    this.footerLayout = footerLayout;
+    this.scrollView = scrollView;
+    this.titleText = titleText;
+    this.toolbar = toolbar;
+    this.loadingProgressBar = loadingProgressBar;
+    this.nameLayout = nameLayout;
+    this.nameInput = nameInput;
+    this.ibanLayout = ibanLayout;
+    this.ibanInput = ibanInput;
+    this.nrAccountInput = nrAccountInput;
+    this.switchOnApp = switchOnApp;
+    this.tickLayout = tickLayout;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Looks up each required view below rootView in a fixed order. Only the first missing view is
+   * reported, as a NullPointerException whose message is "Missing required view with ID: "
+   * followed by the view's package-qualified resource name. A found view of the wrong type fails
+   * with ClassCastException at its assignment instead.
+   */
+  @NonNull
+  public static TransferPayeeNewBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.x;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+
+      id = R.id.D;
+      MaterialButton btCreate = ViewBindings.findChildViewById(rootView, id);
+      if (btCreate == null) {
+        break missingId;
+      }
+
+      id = R.id.Y;
+      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      // This view is not looked up; the root serves as contentLayout. A rootView that is not a
+      // ConstraintLayout fails here with ClassCastException, before the remaining lookups run.
+      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+
+      id = R.id.r2;
+      ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (footerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.s2;
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.l3;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.P3;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.m5;
+      ContentLoadingProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (loadingProgressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.y5;
+      TextInputLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
+      if (nameLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.z5;
+      TextInputEditText nameInput = ViewBindings.findChildViewById(rootView, id);
+      if (nameInput == null) {
+        break missingId;
+      }
+
+      id = R.id.E5;
+      TextInputLayout ibanLayout = ViewBindings.findChildViewById(rootView, id);
+      if (ibanLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.F5;
+      IbanEditText ibanInput = ViewBindings.findChildViewById(rootView, id);
+      if (ibanInput == null) {
+        break missingId;
+      }
+
+      id = R.id.G5;
+      TextInputEditText nrAccountInput = ViewBindings.findChildViewById(rootView, id);
+      if (nrAccountInput == null) {
+        break missingId;
+      }
+
+      id = R.id.I5;
+      SafeSwitch switchOnApp = ViewBindings.findChildViewById(rootView, id);
+      if (switchOnApp == null) {
+        break missingId;
+      }
+
+      id = R.id.L5;
+      TextInputLayout tickLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tickLayout == null) {
+        break missingId;
+      }
+
+      return new TransferPayeeNewBinding((ConstraintLayout) rootView, appBar,
+          btCreate, cardView, contentLayout, footerLayout, scrollView, titleText, toolbar,
+          loadingProgressBar, nameLayout, nameInput, ibanLayout, ibanInput, nrAccountInput,
+          switchOnApp, tickLayout);
+    }
+    // Reached only through a break, so id still holds the lookup that failed.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * Inflates with no parent, so the layout_* attributes on the layout root get no parent to apply
+   * to.
+   */
+  @NonNull
+  public static TransferPayeeNewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Passes false to the inflater so the returned view is the layout root and not the parent.
+   * Attaching is then done by hand. A non-null parent still supplies the layout params.
+   */
+  @NonNull
+  public static TransferPayeeNewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.O, parent, false);
+    // parent must be non-null whenever attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    // bind runs after the attach, so when a view is missing the root has already been added to
+    // parent at the moment the exception is thrown.
+    return bind(root);
+  }
+}

@@ -1,0 +1,176 @@
+package fr.lantabex.pulsar.transfer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.materialswitch.MaterialSwitch;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import fr.lantabex.pulsar.transfer.R;
+import fr.lantabex.pulsar.ui.widget.ToasterLoadingProgressBar;
+
+/**
+ * Typed references to the views of one inflated layout. Every field is non-null once built,
+ * because bind throws on the first missing view.
+ */
+public final class TransferPayeeUpdateBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppBarLayout appBar;
+
+  /**
+   * The root view itself, so this is the same object that getRoot returns.
+   */
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ToasterLoadingProgressBar loadingProgressBar;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  @NonNull
+  public final MaterialButton btNext;
+
+  @NonNull
+  public final TextInputEditText tvName;
+
+  @NonNull
+  public final MaterialSwitch switchOnApp;
+
+  @NonNull
+  public final TextInputLayout tickLayout;
+
+  private TransferPayeeUpdateBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppBarLayout appBar, @NonNull ConstraintLayout contentLayout,
+      @NonNull TextView titleText, @NonNull ToasterLoadingProgressBar loadingProgressBar,
+      @NonNull MaterialToolbar toolbar, @NonNull MaterialButton btNext,
+      @NonNull TextInputEditText tvName, @NonNull MaterialSwitch switchOnApp,
+      @NonNull TextInputLayout tickLayout) {
+    this.rootView = rootView;
+    this.appBar = appBar;
+    this.contentLayout = contentLayout;
+    this.titleText = titleText;
+    this.loadingProgressBar = loadingProgressBar;
+    this.toolbar = toolbar;
+    this.btNext = btNext;
+    this.tvName = tvName;
+    this.switchOnApp = switchOnApp;
+    this.tickLayout = tickLayout;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Required views are checked in a fixed order. Only the first missing one is named, in a
+   * NullPointerException built from its resource name. A view found under an id but of another
+   * type fails with ClassCastException at its assignment.
+   */
+  @NonNull
+  public static TransferPayeeUpdateBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.x;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+
+      // This view is taken from the root, not looked up. A root that is not a ConstraintLayout
+      // throws ClassCastException here.
+      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+
+      id = R.id.C3;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // This binding expects a ToasterLoadingProgressBar under this id, so the view found must be
+      // of that type.
+      id = R.id.M3;
+      ToasterLoadingProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (loadingProgressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.P3;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.D5;
+      MaterialButton btNext = ViewBindings.findChildViewById(rootView, id);
+      if (btNext == null) {
+        break missingId;
+      }
+
+      id = R.id.G5;
+      TextInputEditText tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      id = R.id.I5;
+      MaterialSwitch switchOnApp = ViewBindings.findChildViewById(rootView, id);
+      if (switchOnApp == null) {
+        break missingId;
+      }
+
+      id = R.id.L5;
+      TextInputLayout tickLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tickLayout == null) {
+        break missingId;
+      }
+
+      return new TransferPayeeUpdateBinding((ConstraintLayout) rootView, appBar, contentLayout,
+          titleText, loadingProgressBar, toolbar, btNext, tvName, switchOnApp, tickLayout);
+    }
+    // Reached only through a break, so id holds the failed lookup.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static TransferPayeeUpdateBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TransferPayeeUpdateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // false keeps the inflated layout root as the return value; a non-null parent still supplies
+    // layout params.
+    View root = inflater.inflate(R.layout.Q, parent, false);
+    // parent must be non-null when attachToParent is true. The view is attached before bind, so it
+    // stays attached if bind throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,202 @@
+package fr.lantabex.pulsar.transfer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import fr.lantabex.pulsar.transfer.R;
+import fr.lantabex.pulsar.ui.widget.ContentLoadingProgressBar;
+
+/**
+ * Typed references to the transfer summary screen. Two fields are themselves bindings of included
+ * layouts, built from the views found here.
+ */
+public final class TransferSummaryBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppBarLayout appBar;
+
+  @NonNull
+  public final Barrier barrier;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final MaterialButton firstButton;
+
+  @NonNull
+  public final MaterialCardView firstCard;
+
+  @NonNull
+  public final MaterialButton secondButton;
+
+  @NonNull
+  public final ScrollView scrollView;
+
+  @NonNull
+  public final MaterialCardView summaryCard;
+
+  @NonNull
+  public final TransferSummaryContentBinding contentBinding;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  @NonNull
+  public final ContentLoadingProgressBar progressBar;
+
+  @NonNull
+  public final TransferSummaryActionButtonsContainerBinding actionButtonsBinding;
+
+  private TransferSummaryBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
+      @NonNull Barrier barrier, @NonNull ConstraintLayout container,
+      @NonNull MaterialButton firstButton, @NonNull MaterialCardView firstCard,
+      @NonNull MaterialButton secondButton, @NonNull ScrollView scrollView,
+      @NonNull MaterialCardView summaryCard, @NonNull TransferSummaryContentBinding contentBinding,
+      @NonNull MaterialToolbar toolbar, @NonNull ContentLoadingProgressBar progressBar,
+      @NonNull TransferSummaryActionButtonsContainerBinding actionButtonsBinding) {
+    this.rootView = rootView;
+    this.appBar = appBar;
+    this.barrier = barrier;
+    this.container = container;
+    this.firstButton = firstButton;
+    this.firstCard = firstCard;
+    this.secondButton = secondButton;
+    this.scrollView = scrollView;
+    this.summaryCard = summaryCard;
+    this.contentBinding = contentBinding;
+    this.toolbar = toolbar;
+    this.progressBar = progressBar;
+    this.actionButtonsBinding = actionButtonsBinding;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TransferSummaryBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.x;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+
+      id = R.id.A;
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
+      if (barrier == null) {
+        break missingId;
+      }
+
+      ConstraintLayout container = (ConstraintLayout) rootView;
+
+      id = R.id.Z1;
+      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstButton == null) {
+        break missingId;
+      }
+
+      id = R.id.a2;
+      MaterialCardView firstCard = ViewBindings.findChildViewById(rootView, id);
+      if (firstCard == null) {
+        break missingId;
+      }
+
+      id = R.id.c2;
+      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondButton == null) {
+        break missingId;
+      }
+
+      id = R.id.m3;
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.A3;
+      MaterialCardView summaryCard = ViewBindings.findChildViewById(rootView, id);
+      if (summaryCard == null) {
+        break missingId;
+      }
+
+      id = R.id.B3;
+      // The view found here is the root of an included layout. Its own bind checks its children
+      // and throws with one of the inner ids, and this method does not catch that.
+      View contentBinding = ViewBindings.findChildViewById(rootView, id);
+      if (contentBinding == null) {
+        break missingId;
+      }
+      // Bound before the toolbar lookup, so a missing inner view is reported ahead of any missing
+      // outer view that comes later.
+      TransferSummaryContentBinding binding_contentBinding = TransferSummaryContentBinding.bind(contentBinding);
+
+      id = R.id.P3;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.m5;
+      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.h6;
+      // Same pattern as the content include. The found view goes to the nested bind, whose cast
+      // requires it to be a ConstraintLayout.
+      View actionButtonsBinding = ViewBindings.findChildViewById(rootView, id);
+      if (actionButtonsBinding == null) {
+        break missingId;
+      }
+      TransferSummaryActionButtonsContainerBinding binding_actionButtonsBinding = TransferSummaryActionButtonsContainerBinding.bind(actionButtonsBinding);
+
+      return new TransferSummaryBinding((ConstraintLayout) rootView, appBar, barrier, container,
+          firstButton, firstCard, secondButton, scrollView, summaryCard, binding_contentBinding,
+          toolbar, progressBar, binding_actionButtonsBinding);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static TransferSummaryBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates with no parent, so no layout params from a parent are applied and the root is not
+    // attached anywhere.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TransferSummaryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is always false so that inflate returns the layout root, which bind needs,
+    // rather than the parent. Attaching is done separately below.
+    View root = inflater.inflate(R.layout.g0, parent, false);
+    if (attachToParent) {
+      // Runs only when attachToParent is true; parent must then be non-null.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

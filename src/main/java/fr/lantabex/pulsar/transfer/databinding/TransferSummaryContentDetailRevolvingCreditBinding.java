@@ -1,0 +1,160 @@
+package fr.lantabex.pulsar.transfer.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import fr.lantabex.pulsar.transfer.R;
+import fr.lantabex.pulsar.ui.widget.ItemTitleWithValue;
+
+/**
+ * Binds ten required child views of an inflated layout. None may be absent, and there is no
+ * inflate method, so the caller supplies the root view.
+ */
+public final class TransferSummaryContentDetailRevolvingCreditBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final View firstDivider;
+
+  @NonNull
+  public final View secondDivider;
+
+  @NonNull
+  public final ItemTitleWithValue firstItem;
+
+  @NonNull
+  public final TextView firstLabel;
+
+  @NonNull
+  public final TextView secondLabel;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final ItemTitleWithValue secondItem;
+
+  @NonNull
+  public final ItemTitleWithValue thirdItem;
+
+  @NonNull
+  public final ItemTitleWithValue fourthItem;
+
+  @NonNull
+  public final TextView valueLabel;
+
+  /**
+   * All fields are final and set only here, so a binding never changes which views it holds.
+   */
+  private TransferSummaryContentDetailRevolvingCreditBinding(
+      @NonNull ConstraintLayout rootView, @NonNull View firstDivider,
+      @NonNull View secondDivider, @NonNull ItemTitleWithValue firstItem,
+      @NonNull TextView firstLabel, @NonNull TextView secondLabel, @NonNull ImageView icon,
+      @NonNull ItemTitleWithValue secondItem, @NonNull ItemTitleWithValue thirdItem,
+      @NonNull ItemTitleWithValue fourthItem, @NonNull TextView valueLabel) {
+    this.rootView = rootView;
+    this.firstDivider = firstDivider;
+    this.secondDivider = secondDivider;
+    this.firstItem = firstItem;
+    this.firstLabel = firstLabel;
+    this.secondLabel = secondLabel;
+    this.icon = icon;
+    this.secondItem = secondItem;
+    this.thirdItem = thirdItem;
+    this.fourthItem = fourthItem;
+    this.valueLabel = valueLabel;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TransferSummaryContentDetailRevolvingCreditBinding bind(@NonNull View rootView) {
+    int id;
+    // Each step assigns id before its lookup. A break therefore leaves id naming the first view
+    // not found, and the later lookups are skipped.
+    missingId: {
+      id = R.id.T1;
+      // The dividers are typed as plain View, so a view of any class with this id satisfies the
+      // lookup.
+      View firstDivider = ViewBindings.findChildViewById(rootView, id);
+      if (firstDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.U1;
+      View secondDivider = ViewBindings.findChildViewById(rootView, id);
+      if (secondDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.v6;
+      ItemTitleWithValue firstItem = ViewBindings.findChildViewById(rootView, id);
+      if (firstItem == null) {
+        break missingId;
+      }
+
+      id = R.id.w6;
+      TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
+      if (firstLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.x6;
+      TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
+      if (secondLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.y6;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.z6;
+      ItemTitleWithValue secondItem = ViewBindings.findChildViewById(rootView, id);
+      if (secondItem == null) {
+        break missingId;
+      }
+
+      id = R.id.A6;
+      ItemTitleWithValue thirdItem = ViewBindings.findChildViewById(rootView, id);
+      if (thirdItem == null) {
+        break missingId;
+      }
+
+      id = R.id.B6;
+      ItemTitleWithValue fourthItem = ViewBindings.findChildViewById(rootView, id);
+      if (fourthItem == null) {
+        break missingId;
+      }
+
+      id = R.id.C6;
+      TextView valueLabel = ViewBindings.findChildViewById(rootView, id);
+      if (valueLabel == null) {
+        break missingId;
+      }
+
+      // Arguments must follow the constructor's parameter order. Several share a type, so a swap
+      // still compiles but binds the wrong view.
+      return new TransferSummaryContentDetailRevolvingCreditBinding((ConstraintLayout) rootView,
+          firstDivider, secondDivider, firstItem, firstLabel, secondLabel, icon, secondItem,
+          thirdItem, fourthItem, valueLabel);
+    }
+    // Reached only through break. The message gives the resource name in package:type/entry form
+    // rather than the raw integer.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,132 @@
+package fr.lantabex.pulsar.transfer.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import fr.lantabex.pulsar.transfer.R;
+import fr.lantabex.pulsar.ui.widget.ItemTitleWithValue;
+
+/**
+ * Binds eight ItemTitleWithValue rows. All are required, and a missing one ends binding with an
+ * exception rather than a partly filled object.
+ */
+public final class TransferSummaryContentDetailStandardBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ItemTitleWithValue item1;
+
+  @NonNull
+  public final ItemTitleWithValue item2;
+
+  @NonNull
+  public final ItemTitleWithValue item3;
+
+  @NonNull
+  public final ItemTitleWithValue item4;
+
+  @NonNull
+  public final ItemTitleWithValue item5;
+
+  @NonNull
+  public final ItemTitleWithValue item6;
+
+  @NonNull
+  public final ItemTitleWithValue item7;
+
+  @NonNull
+  public final ItemTitleWithValue item8;
+
+  private TransferSummaryContentDetailStandardBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ItemTitleWithValue item1, @NonNull ItemTitleWithValue item2,
+      @NonNull ItemTitleWithValue item3, @NonNull ItemTitleWithValue item4,
+      @NonNull ItemTitleWithValue item5, @NonNull ItemTitleWithValue item6,
+      @NonNull ItemTitleWithValue item7, @NonNull ItemTitleWithValue item8) {
+    this.rootView = rootView;
+    this.item1 = item1;
+    this.item2 = item2;
+    this.item3 = item3;
+    this.item4 = item4;
+    this.item5 = item5;
+    this.item6 = item6;
+    this.item7 = item7;
+    this.item8 = item8;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TransferSummaryContentDetailStandardBinding bind(@NonNull View rootView) {
+    int id;
+    // id is reassigned before every lookup so that the message after the block names the first
+    // absent view.
+    missingId: {
+      id = R.id.m6;
+      ItemTitleWithValue item1 = ViewBindings.findChildViewById(rootView, id);
+      if (item1 == null) {
+        break missingId;
+      }
+
+      id = R.id.n6;
+      ItemTitleWithValue item2 = ViewBindings.findChildViewById(rootView, id);
+      if (item2 == null) {
+        break missingId;
+      }
+
+      id = R.id.p6;
+      ItemTitleWithValue item3 = ViewBindings.findChildViewById(rootView, id);
+      if (item3 == null) {
+        break missingId;
+      }
+
+      id = R.id.q6;
+      ItemTitleWithValue item4 = ViewBindings.findChildViewById(rootView, id);
+      if (item4 == null) {
+        break missingId;
+      }
+
+      id = R.id.r6;
+      ItemTitleWithValue item5 = ViewBindings.findChildViewById(rootView, id);
+      if (item5 == null) {
+        break missingId;
+      }
+
+      id = R.id.t6;
+      ItemTitleWithValue item6 = ViewBindings.findChildViewById(rootView, id);
+      if (item6 == null) {
+        break missingId;
+      }
+
+      id = R.id.u6;
+      ItemTitleWithValue item7 = ViewBindings.findChildViewById(rootView, id);
+      if (item7 == null) {
+        break missingId;
+      }
+
+      // Lookup order only decides which missing view is reported first. It does not change the
+      // result when all views are present.
+      id = R.id.E6;
+      ItemTitleWithValue item8 = ViewBindings.findChildViewById(rootView, id);
+      if (item8 == null) {
+        break missingId;
+      }
+
+      // All eight items share one type, so a swapped pair compiles and silently binds the wrong
+      // rows.
+      return new TransferSummaryContentDetailStandardBinding((ConstraintLayout) rootView, item1,
+          item2, item3, item4, item5, item6, item7, item8);
+    }
+    // Reached only by break, never after a successful return.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

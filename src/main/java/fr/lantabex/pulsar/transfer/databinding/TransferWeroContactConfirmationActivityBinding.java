@@ -1,0 +1,183 @@
+package fr.lantabex.pulsar.transfer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import fr.lantabex.pulsar.transfer.R;
+import fr.lantabex.pulsar.ui.widget.ContentLoadingProgressBar;
+
+/**
+ * Holds the ten views of layout m0 under a LinearLayout root. All fields are non-null, since bind
+ * fails before construction if any is absent.
+ */
+public final class TransferWeroContactConfirmationActivityBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final AppBarLayout appBarLayout;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final MaterialCardView cardView;
+
+  @NonNull
+  public final ContentLoadingProgressBar progressBar;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final MaterialButton firstButton;
+
+  @NonNull
+  public final MaterialButton secondButton;
+
+  @NonNull
+  public final TextView messageText;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  private TransferWeroContactConfirmationActivityBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView titleText, @NonNull AppBarLayout appBarLayout,
+      @NonNull TextView subtitleText, @NonNull MaterialCardView cardView,
+      @NonNull ContentLoadingProgressBar progressBar, @NonNull LinearLayout contentLayout,
+      @NonNull MaterialButton firstButton, @NonNull MaterialButton secondButton,
+      @NonNull TextView messageText, @NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.appBarLayout = appBarLayout;
+    this.subtitleText = subtitleText;
+    this.cardView = cardView;
+    this.progressBar = progressBar;
+    this.contentLayout = contentLayout;
+    this.firstButton = firstButton;
+    this.secondButton = secondButton;
+    this.messageText = messageText;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TransferWeroContactConfirmationActivityBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    // Inflates detached and without parent layout params.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TransferWeroContactConfirmationActivityBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is used only for layout params. Attaching is done separately, so inflate returns
+    // the layout root, which bind needs.
+    View root = inflater.inflate(R.layout.m0, parent, false);
+    // Requires a non-null parent when attachToParent is true, because addView on null throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TransferWeroContactConfirmationActivityBinding bind(@NonNull View rootView) {
+    // Each lookup breaks out with the id of the first missing view.
+    int id;
+    // Lookups run in this fixed order, so with several views missing only the first one's id
+    // appears in the exception.
+    missingId: {
+      id = R.id.t;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // The same R.id.x serves the app bar in the configuration, display-account and information
+      // bindings, so renaming it affects all of them.
+      id = R.id.x;
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.I0;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.Q0;
+      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = R.id.W1;
+      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.B2;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.D2;
+      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstButton == null) {
+        break missingId;
+      }
+
+      id = R.id.p3;
+      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondButton == null) {
+        break missingId;
+      }
+
+      id = R.id.F3;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      id = R.id.P3;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The cast requires a LinearLayout root. Any other type throws ClassCastException.
+      return new TransferWeroContactConfirmationActivityBinding((LinearLayout) rootView, titleText,
+          appBarLayout, subtitleText, cardView, progressBar, contentLayout, firstButton,
+          secondButton, messageText, toolbar);
+    }
+    // Reports the missing view by resource name rather than by raw integer id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

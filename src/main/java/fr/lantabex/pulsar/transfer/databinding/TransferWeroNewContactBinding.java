@@ -1,0 +1,205 @@
+package fr.lantabex.pulsar.transfer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import fr.lantabex.pulsar.transfer.R;
+import fr.lantabex.pulsar.ui.widget.ProgressButton;
+import fr.lantabex.pulsar.ui.widget.country.CountryCodePicker;
+
+/**
+ * Holds typed references to the children of one inflated layout whose root is a ConstraintLayout.
+ * Each field is set once in bind and never reassigned.
+ */
+public final class TransferWeroNewContactBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppBarLayout appBar;
+
+  @NonNull
+  public final ProgressButton progressButton;
+
+  @NonNull
+  public final CountryCodePicker countryCodePicker;
+
+  @NonNull
+  public final MaterialCardView cardView;
+
+  @NonNull
+  public final EditText editText;
+
+  @NonNull
+  public final TextInputLayout textInputLayout;
+
+  @NonNull
+  public final TextInputEditText textInputEditText;
+
+  @NonNull
+  public final TextInputLayout secondTextInputLayout;
+
+  @NonNull
+  public final ScrollView scrollView;
+
+  @NonNull
+  public final TextView textView;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  private TransferWeroNewContactBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppBarLayout appBar, @NonNull ProgressButton progressButton,
+      @NonNull CountryCodePicker countryCodePicker, @NonNull MaterialCardView cardView,
+      @NonNull EditText editText, @NonNull TextInputLayout textInputLayout,
+      @NonNull TextInputEditText textInputEditText,
+      @NonNull TextInputLayout secondTextInputLayout, @NonNull ScrollView scrollView,
+      @NonNull TextView textView, @NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;
+    this.appBar = appBar;
+    this.progressButton = progressButton;
+    this.countryCodePicker = countryCodePicker;
+    this.cardView = cardView;
+    this.editText = editText;
+    this.textInputLayout = textInputLayout;
+    this.textInputEditText = textInputEditText;
+    this.secondTextInputLayout = secondTextInputLayout;
+    this.scrollView = scrollView;
+    this.textView = textView;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with no parent, so the root's layout_* attributes are not resolved against any
+   * container. Use the three-argument form when a parent is known.
+   */
+  @NonNull
+  public static TransferWeroNewContactBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TransferWeroNewContactBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // With attachToRoot false, the inflater returns the inflated root rather than parent, and
+    // parent only supplies layout params. Attaching is done separately below.
+    View root = inflater.inflate(R.layout.p0, parent, false);
+    // If attachToParent is true, parent must be non-null, or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Resolves every required child of rootView or throws, so a partial binding is never returned.
+   */
+  @NonNull
+  public static TransferWeroNewContactBinding bind(@NonNull View rootView) {
+    // Look up each required child in turn; the first missing one breaks out with its ID.
+    int id;
+    // id is rewritten before each lookup, so after any break it holds exactly the ID that failed.
+    // Only the first absent view is reported, and adding it may expose the next.
+    missingId: {
+      id = R.id.w;
+      // findChildViewById searches descendants only and returns null when rootView is not a
+      // ViewGroup. A plain View root therefore fails on this first lookup.
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+
+      id = R.id.b0;
+      ProgressButton progressButton = ViewBindings.findChildViewById(rootView, id);
+      if (progressButton == null) {
+        break missingId;
+      }
+
+      id = R.id.z0;
+      CountryCodePicker countryCodePicker = ViewBindings.findChildViewById(rootView, id);
+      if (countryCodePicker == null) {
+        break missingId;
+      }
+
+      id = R.id.Q0;
+      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = R.id.W0;
+      EditText editText = ViewBindings.findChildViewById(rootView, id);
+      if (editText == null) {
+        break missingId;
+      }
+
+      id = R.id.X0;
+      TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (textInputLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.y2;
+      TextInputEditText textInputEditText = ViewBindings.findChildViewById(rootView, id);
+      if (textInputEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.z2;
+      TextInputLayout secondTextInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (secondTextInputLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.n3;
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.F3;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      id = R.id.P3;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The root cast runs only after all lookups pass. A root that is not a ConstraintLayout
+      // throws ClassCastException instead of the missing-view error.
+      return new TransferWeroNewContactBinding((ConstraintLayout) rootView, appBar, progressButton,
+          countryCodePicker, cardView, editText, textInputLayout, textInputEditText,
+          secondTextInputLayout, scrollView, textView, toolbar);
+    }
+    // Reached only through a break. getResourceName gives the package-qualified entry name, so the
+    // message names the view rather than a raw integer.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

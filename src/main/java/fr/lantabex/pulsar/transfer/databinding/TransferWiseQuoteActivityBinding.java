@@ -1,0 +1,351 @@
+package fr.lantabex.pulsar.transfer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+
+import fr.lantabex.pulsar.transfer.R;
+import fr.lantabex.pulsar.transfer.ui.widget.CurrencyButton;
+import fr.lantabex.pulsar.transfer.ui.widget.TransferInfoBox;
+import fr.lantabex.pulsar.transfer.ui.widget.edittext.AmountTransferEditTextLayout;
+import fr.lantabex.pulsar.ui.widget.ContentLoadingProgressBar;
+
+/**
+ * Holds direct references to the views of one inflated layout so callers need no repeated lookups.
+ * Every field is set once in the constructor and never reassigned.
+ */
+public final class TransferWiseQuoteActivityBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppBarLayout appBar;
+
+  @NonNull
+  public final CurrencyButton currencyButton;
+
+  @NonNull
+  public final TransferInfoBox transferInfoBox;
+
+  @NonNull
+  public final CurrencyButton secondCurrencyButton;
+
+  @NonNull
+  public final View separator;
+
+  @NonNull
+  public final ContentLoadingProgressBar loadingProgressBar;
+
+  /**
+   * This is the same object as the root, not a separate child view, so changes made through either
+   * reference affect the one view.
+   */
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final TextView subtitleView;
+
+  @NonNull
+  public final AmountTransferEditTextLayout amountLayout;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final TextView captionView;
+
+  @NonNull
+  public final AmountTransferEditTextLayout secondAmountLayout;
+
+  @NonNull
+  public final ProgressBar secondProgressBar;
+
+  @NonNull
+  public final TextView detailView;
+
+  @NonNull
+  public final TextView footerView;
+
+  @NonNull
+  public final TextView noteView;
+
+  @NonNull
+  public final ScrollView scrollView;
+
+  @NonNull
+  public final TextView summaryView;
+
+  @NonNull
+  public final MaterialButton confirmButton;
+
+  @NonNull
+  public final TextView hintView;
+
+  @NonNull
+  public final ConstraintLayout bottomLayout;
+
+  @NonNull
+  public final ImageView iconView;
+
+  /**
+   * Private, so instances come only from bind, which has already found every argument in the tree
+   * and checked that none is null.
+   */
+  private TransferWiseQuoteActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppBarLayout appBar, @NonNull CurrencyButton currencyButton,
+      @NonNull TransferInfoBox transferInfoBox, @NonNull CurrencyButton secondCurrencyButton,
+      @NonNull View separator, @NonNull ContentLoadingProgressBar loadingProgressBar,
+      @NonNull ConstraintLayout contentLayout, @NonNull MaterialToolbar toolbar,
+      @NonNull TextView titleView, @NonNull TextView subtitleView,
+      @NonNull AmountTransferEditTextLayout amountLayout, @NonNull ProgressBar progressBar,
+      @NonNull TextView captionView, @NonNull AmountTransferEditTextLayout secondAmountLayout,
+      @NonNull ProgressBar secondProgressBar, @NonNull TextView detailView,
+      @NonNull TextView footerView, @NonNull TextView noteView, @NonNull ScrollView scrollView,
+      @NonNull TextView summaryView, @NonNull MaterialButton confirmButton,
+      @NonNull TextView hintView, @NonNull ConstraintLayout bottomLayout,
+      @NonNull ImageView iconView) {
+    this.rootView = rootView;
+    this.appBar = appBar;
+    this.currencyButton = currencyButton;
+    this.transferInfoBox = transferInfoBox;
+    this.secondCurrencyButton = secondCurrencyButton;
+    this.separator = separator;
+    this.loadingProgressBar = loadingProgressBar;
+    this.contentLayout = contentLayout;
+    this.toolbar = toolbar;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
+    this.amountLayout = amountLayout;
+    this.progressBar = progressBar;
+    this.captionView = captionView;
+    this.secondAmountLayout = secondAmountLayout;
+    this.secondProgressBar = secondProgressBar;
+    this.detailView = detailView;
+    this.footerView = footerView;
+    this.noteView = noteView;
+    this.scrollView = scrollView;
+    this.summaryView = summaryView;
+    this.confirmButton = confirmButton;
+    this.hintView = hintView;
+    this.bottomLayout = bottomLayout;
+    this.iconView = iconView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates without a parent, so the root gets no layout params from a container and stays
+   * detached.
+   */
+  @NonNull
+  public static TransferWiseQuoteActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The parent is passed with attach set to false so the inflater can still build the root's
+   * layout params from it. Attaching is done by hand afterwards so bind always receives the
+   * inflated root and never the parent. When attachToParent is true, parent must be non-null, or
+   * addView throws.
+   */
+  @NonNull
+  public static TransferWiseQuoteActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.w0, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Resolves every required view under rootView and fails on the first one absent. Lookups search
+   * only the descendants of rootView, so the root itself never matches an id. The root must be a
+   * ConstraintLayout, or the casts throw ClassCastException.
+   */
+  @NonNull
+  public static TransferWiseQuoteActivityBinding bind(@NonNull View rootView) {
+    // Leaves the block with id set to the first view that is missing.
+    int id;
+    missingId: {
+      // Ids are checked in this fixed order, and id is set before each lookup. When several views
+      // are missing, only the first one in this order is reported.
+      id = R.id.x;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+
+      id = R.id.A0;
+      CurrencyButton currencyButton = ViewBindings.findChildViewById(rootView, id);
+      if (currencyButton == null) {
+        break missingId;
+      }
+
+      id = R.id.D0;
+      TransferInfoBox transferInfoBox = ViewBindings.findChildViewById(rootView, id);
+      if (transferInfoBox == null) {
+        break missingId;
+      }
+
+      id = R.id.H0;
+      CurrencyButton secondCurrencyButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondCurrencyButton == null) {
+        break missingId;
+      }
+
+      id = R.id.S1;
+      View separator = ViewBindings.findChildViewById(rootView, id);
+      if (separator == null) {
+        break missingId;
+      }
+
+      id = R.id.W1;
+      ContentLoadingProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (loadingProgressBar == null) {
+        break missingId;
+      }
+
+      // No lookup or check here, because the root itself is reused as contentLayout. id keeps the
+      // previous value.
+      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+
+      id = R.id.P3;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.U3;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = R.id.W3;
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleView == null) {
+        break missingId;
+      }
+
+      id = R.id.X3;
+      AmountTransferEditTextLayout amountLayout = ViewBindings.findChildViewById(rootView, id);
+      if (amountLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.Y3;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.Z3;
+      TextView captionView = ViewBindings.findChildViewById(rootView, id);
+      if (captionView == null) {
+        break missingId;
+      }
+
+      id = R.id.b4;
+      AmountTransferEditTextLayout secondAmountLayout = ViewBindings.findChildViewById(rootView, id);
+      if (secondAmountLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.c4;
+      ProgressBar secondProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (secondProgressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.d4;
+      TextView detailView = ViewBindings.findChildViewById(rootView, id);
+      if (detailView == null) {
+        break missingId;
+      }
+
+      id = R.id.f4;
+      TextView footerView = ViewBindings.findChildViewById(rootView, id);
+      if (footerView == null) {
+        break missingId;
+      }
+
+      id = R.id.j4;
+      TextView noteView = ViewBindings.findChildViewById(rootView, id);
+      if (noteView == null) {
+        break missingId;
+      }
+
+      id = R.id.l4;
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.b6;
+      TextView summaryView = ViewBindings.findChildViewById(rootView, id);
+      if (summaryView == null) {
+        break missingId;
+      }
+
+      id = R.id.G6;
+      MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.H6;
+      TextView hintView = ViewBindings.findChildViewById(rootView, id);
+      if (hintView == null) {
+        break missingId;
+      }
+
+      id = R.id.I6;
+      ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.J6;
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
+      if (iconView == null) {
+        break missingId;
+      }
+
+      return new TransferWiseQuoteActivityBinding((ConstraintLayout) rootView, appBar,
+          currencyButton, transferInfoBox, secondCurrencyButton, separator, loadingProgressBar,
+          contentLayout, toolbar, titleView, subtitleView, amountLayout, progressBar, captionView,
+          secondAmountLayout, secondProgressBar, detailView, footerView, noteView, scrollView,
+          summaryView, confirmButton, hintView, bottomLayout, iconView);
+    }
+    // Reached only through a break, so id holds the first id whose lookup returned null. The
+    // message carries that id's resource name so the missing view can be identified.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,6 @@
+package fr.lantabex.pulsar.transfer.domain.model.wero
+
+data class WeroContactMeanEntity(
+    val contactMeanType: String,
+    val obfuscatedValue: String,
+)

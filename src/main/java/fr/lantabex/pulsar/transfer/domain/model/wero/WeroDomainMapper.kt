@@ -1,0 +1,110 @@
+package fr.lantabex.pulsar.transfer.domain.model.wero
+
+import fr.lantabex.pulsar.comm.bapi.model.europeanpaymentmembership.EPMAdhesionResponseBapi
+import fr.lantabex.pulsar.comm.bapi.model.europeanpaymentmembership.EPMAvailableContactMeanBapi
+import fr.lantabex.pulsar.comm.bapi.model.europeanpaymentmembership.EPMCheckBapi
+import fr.lantabex.pulsar.comm.bapi.model.europeanpaymentmembership.EPMEligibleAccountResponseBapi
+import fr.lantabex.pulsar.comm.bapi.model.europeanpaymentmembership.EPMEnrolledAccountBapi
+import fr.lantabex.pulsar.comm.bapi.model.europeanpaymentmembership.EPMEnrolledAccountsBapi
+import fr.lantabex.pulsar.comm.bapi.model.europeanpaymentmembership.EPMModifyAccountBapi
+import fr.lantabex.pulsar.comm.extension.kotlin.orThrow
+import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
+import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orZero
+import fr.lantabex.pulsar.transfer.domain.usecase.EnrollmentType
+
+/**
+ * Only the first enrolled account feeds both payment-means ids; others are ignored, and an empty
+ * list or any missing node yields "".
+ */
+fun EPMAdhesionResponseBapi.toAdhesionEntity() =
+    WeroAdhesionEntity(
+        walletId = this.validate?.characteristics?.wallet?.walletId.orEmpty(),
+        paymentMeansId = this.validate?.characteristics?.enrolledAccountsInformation?.firstOrNull()?.paymentMean?.paymentMeansId.orEmpty(),
+        epmId = this.validate?.characteristics?.europeanPaymentMembershipId?.id.orEmpty(),
+        corePaymentMeansId = this.validate?.characteristics?.enrolledAccountsInformation?.firstOrNull()?.accountId?.id.orEmpty()
+    )
+
+/**
+ * Every missing node becomes "", so an absent status code cannot be told from an empty one.
+ */
+fun EPMCheckBapi.toCheckEntity() =
+    WeroCheckEntity(
+        epmId = this.europeanPaymentMembership?.identification?.europeanPaymentMembershipId?.id.orEmpty(),
+        code = this.europeanPaymentMembership?.status?.code.orEmpty(),
+        label = this.europeanPaymentMembership?.status?.label.orEmpty(),
+        walletId = this.europeanPaymentMembership?.walletId.orEmpty()
+    )
+
+fun EPMAvailableContactMeanBapi.toContactMeanEntity() =
+    WeroContactMeanEntity(
+        contactMeanType = this.contactMeanType.orEmpty(),
+        obfuscatedValue = this.obfuscatedValue.orEmpty()
+    )
+
+/**
+ * The list is null, not empty, when any node on the path is missing; an empty source list maps to
+ * an empty list.
+ */
+fun EPMEligibleAccountResponseBapi.toEligibleAccountsEntity() =
+    WeroEligibleAccountsEntity(
+        eligibleAccountSynthesisItems = this.eligibleAccount
+            ?.characteristics
+            ?.eligibleAccountSynthesisItems
+            ?.map {
+                // Missing ids and labels become ""; a missing balance goes through orZero.
+                WeroEligibleAccountItem(
+                    accountId = it.identification?.accountId?.id.orEmpty(),
+                    accountLabel = it.identity?.accountLabel.orEmpty(),
+                    bankingClientLabel = it.identity?.bankingClientLabel.orEmpty(),
+                    balance = it.identity?.balance.orZero()
+                )
+            }
+    )
+
+/**
+ * Id and entityCode go through orThrow instead of defaulting; epmId joins them, e.g. entityCode
+ * "12345" and id "678" give "12345-678". A null enrollment code reaches fromCode as null.
+ */
+fun EPMEnrolledAccountBapi.toEnrolledAccountEntity() =
+    WeroEnrolledAccountEntity(
+        accountId = identification?.accountId?.id.orThrow(),
+        enrollmentType = EnrollmentType.fromCode(identity?.enrollementType?.code?.toInt()),
+        // Composite key: "<entityCode>-<accountId>"
+        epmId = "${identification?.accountId?.entityCode.orThrow()}-${identification?.accountId?.id.orThrow()}",
+        enrollementLabel = identity?.enrollementType?.label.orEmpty(),
+        payerWalletId = identity?.payerInformations?.walletId.orEmpty(),
+        payerPaymentMeanId = identity?.payerInformations?.payerPaymentMeanId.orEmpty(),
+        contactMean = identity?.payeeInformations?.contactMean.orEmpty(),
+        contactMeanType = identity?.payeeInformations?.contactMeanType.orEmpty(),
+        nameObfuscatedIndicator = identity?.payeeInformations?.nameObfuscatedIndicator.orFalse(),
+        coreEntityId = identification?.accountId?.entityCode.orThrow(),
+    )
+
+/**
+ * Same output as toEnrolledAccountEntity, but fields are read from the top level instead of
+ * identity; keep both in step.
+ */
+fun EPMModifyAccountBapi.toModifiedAccountEntity() =
+    WeroEnrolledAccountEntity(
+        accountId = identification?.accountId?.id.orThrow(),
+        enrollmentType = EnrollmentType.fromCode(enrollementType?.code?.toInt()),
+        // Composite key: "<entityCode>-<accountId>"
+        epmId = "${identification?.accountId?.entityCode.orThrow()}-${identification?.accountId?.id.orThrow()}",
+        enrollementLabel = enrollementType?.label.orEmpty(),
+        payerWalletId = payerInformations?.walletId.orEmpty(),
+        payerPaymentMeanId = payerInformations?.payerPaymentMeanId.orEmpty(),
+        contactMean = payeeInformations?.contactMean.orEmpty(),
+        contactMeanType = payeeInformations?.contactMeanType.orEmpty(),
+        nameObfuscatedIndicator = payeeInformations?.nameObfuscatedIndicator.orFalse(),
+        coreEntityId = identification?.accountId?.entityCode.orThrow(),
+    )
+
+/**
+ * A null list stays null; each account goes through orThrow, so one incomplete account stops the
+ * whole mapping.
+ */
+fun EPMEnrolledAccountsBapi.toEnrolledAccountsEntity() =
+    WeroEnrolledAccountsEntity(
+        enrolledAccounts = this.enrolledAccounts
+            ?.map { it.toEnrolledAccountEntity() }
+    )

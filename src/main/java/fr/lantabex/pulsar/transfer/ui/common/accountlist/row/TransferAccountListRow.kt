@@ -1,0 +1,25 @@
+package fr.lantabex.pulsar.transfer.ui.common.accountlist.row
+
+import fr.lantabex.pulsar.transfer.domain.model.TransferAccount
+import fr.lantabex.pulsar.transfer.domain.model.uicommon.AccountCreditorListUIModel
+import fr.lantabex.pulsar.transfer.domain.model.uicommon.AccountDebtorListUIModel
+import fr.lantabex.pulsar.transfer.ui.common.accountcreditlist.CreditAccountListAdapterData
+import fr.lantabex.pulsar.transfer.ui.common.accountdebitlist.DebitAccountListAdapterData
+
+/**
+ * Rows of a transfer account list. Debit and credit rows also implement the adapter data
+ * interfaces of the debit and credit lists, while an info row carries only a message.
+ */
+internal sealed interface TransferAccountListRow {
+    data class AccountDebit(
+        override val accountDebtorListUIModel: AccountDebtorListUIModel,
+        override val creditorId: String
+    ) : TransferAccountListRow, DebitAccountListAdapterData
+
+    data class AccountCredit(
+        override val accountCreditorListUIModel: AccountCreditorListUIModel,
+        override val debtorAccount: TransferAccount
+    ) : TransferAccountListRow, CreditAccountListAdapterData
+
+    data class AccountListInfoUIModel(val message: String): TransferAccountListRow
+}

@@ -1,0 +1,441 @@
+package fr.lantabex.pulsar.transfer.ui.common.summary
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.ScrollView
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.annotation.StringRes
+import androidx.viewbinding.ViewBinding
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.card.MaterialCardView
+import fr.lantabex.pulsar.sdk.domain.model.amount.Amount
+import fr.lantabex.pulsar.sdk.platform.AppUserReview
+import fr.lantabex.pulsar.sdk.ui.MvpActivity
+import fr.lantabex.pulsar.sdk.ui.controller.navigation.startWebViewFromActivity
+import fr.lantabex.pulsar.sdk.ui.webview.WebViewType
+import fr.lantabex.pulsar.sdk.utils.date.formatMonthYear
+import fr.lantabex.pulsar.sdk.utils.extension.android.printHtml
+import fr.lantabex.pulsar.sdk.utils.extension.android.shareText
+import fr.lantabex.pulsar.sdk.utils.extension.kotlin.toSpanned
+import fr.lantabex.pulsar.sdk.utils.formatter.PhoneNumberFormatter
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
+import fr.lantabex.pulsar.transfer.R
+import fr.lantabex.pulsar.transfer.databinding.TransferSummaryActionButtonsContainerBinding
+import fr.lantabex.pulsar.transfer.domain.model.Transfer
+import fr.lantabex.pulsar.transfer.domain.model.TransferAccount
+import fr.lantabex.pulsar.transfer.ui.formatter.TextFormatterFactory
+import fr.lantabex.pulsar.transfer.ui.widget.TransferAccountLayout
+import fr.lantabex.pulsar.ui.utils.setDebouncedClickListener
+import fr.lantabex.pulsar.ui.widget.ContentLoadingProgressBar
+import fr.lantabex.pulsar.ui.widget.InfoBox
+import fr.lantabex.pulsar.ui.widget.ItemTitleWithValue
+import org.koin.android.ext.android.inject
+
+/**
+ * Transfer summary generic screen.
+ * Only need to set transfer summary screen associated layout and its bindings
+ */
+abstract class TransferSummaryBaseActivity<V : TransferSummaryBaseContract.View<P>, P : TransferSummaryBaseContract.Presenter<V>> :
+    MvpActivity<V, P>(),
+    TransferSummaryBaseContract.View<P> {
+
+    /**
+     * Set by showSuccessMessageWithFeedback and run by onActivityResult when the web view returns
+     * RESULT_OK; null until then.
+     */
+    private var pendingModalAction: (() -> Unit)? = null
+    private val appUserReview: AppUserReview by inject()
+
+    abstract fun getViewBinding(): ViewBinding
+
+    abstract fun getInfoBox(): InfoBox?
+    abstract fun getDepositButton(): Button?
+
+    abstract fun getScrollView(): ScrollView
+
+    abstract fun getTargetAccountLayout(): TransferAccountLayout
+
+    abstract fun getSourceAccountLayout(): TransferAccountLayout
+
+    abstract fun getAmountItem(): ItemTitleWithValue
+
+    abstract fun getAppBarLayout(): AppBarLayout
+
+    abstract fun getValidateButton(): Button
+
+    abstract fun getProgressBar(): ContentLoadingProgressBar
+
+    abstract fun getErrorCard(): MaterialCardView
+
+    abstract fun getActionButtonsBinding(): TransferSummaryActionButtonsContainerBinding
+
+    abstract fun getSuccessCard(): MaterialCardView
+
+
+    override fun initContent(savedInstanceState: Bundle?) {
+        val view = getViewBinding().root
+        setContentView(view)
+
+        // Cancelled is the default result, so leaving through back or showExitConfirmation reports
+        // RESULT_CANCELED unless a later step replaces it with RESULT_OK.
+        setResult(Activity.RESULT_CANCELED, intent)
+        initToolbar(true)
+    }
+
+    override fun resetSummary() {
+        // The validate button is disabled before validating so repeated taps cannot start a second
+        // validation; it stays disabled until setButtonsClickable(true) is called.
+        getValidateButton().setDebouncedClickListener {
+            setButtonsClickable(false)
+            presenter.validateTransfer()
+        }
+        getDepositButton()?.setDebouncedClickListener {
+            presenter.submitAsDeposit()
+        }
+    }
+
+    override fun showCreditBank(bankName: String, bankColorLeft: Int, bankColorRight: Int) {
+        getSourceAccountLayout().setBankNameAndBadge(bankName, bankColorLeft, bankColorRight)
+    }
+
+    override fun showCreditAccount(account: TransferAccount) {
+        getSourceAccountLayout().apply {
+            if (account.isInternal) {
+                setAccountNumber(account.label)
+                setLabelName(account.name)
+            } else {
+                setUserName(account.name)
+                setIsPro(account.isPro)
+            }
+
+            // For external: the account number, phone number or IBAN, formatted
+            // For internal: the raw account number
+            val accountNumberFormatted = when {
+                account.isInternal -> account.number
+                account.isAccountNumber -> TextFormatterFactory.accountNumberFormatter.format(
+                    account.number
+                )
+                account.isPhone -> PhoneNumberFormatter.formatPhoneNumber(account.number)
+                else -> TextFormatterFactory.ibanFormatter.format(account.number)
+            }
+
+            // Internal accounts and unlabelled external accounts show the number alone; a labelled
+            // external account combines label and formatted number in one pattern.
+            if(account.isInternal) {
+                setId(accountNumberFormatted)
+            } else if (account.label.isEmpty()) {
+                setId(accountNumberFormatted)
+            } else {
+                val text = getString(R.string.transfer_summary_account_pattern, account.label, accountNumberFormatted)
+                setId(text)
+            }
+        }
+    }
+
+    override fun configureButtons(
+        textButton: Int,
+        displayValidateButton: Boolean,
+        enableValidateButton: Boolean,
+        displayDepositButton: Boolean
+    ) {
+        getValidateButton().apply {
+            setText(textButton)
+            visibility = if (displayValidateButton) View.VISIBLE else View.GONE
+            isEnabled = enableValidateButton
+        }
+        // The info box shows only when the validate button is visible but disabled; a hidden or
+        // enabled button hides it.
+        getInfoBox()?.visibility =
+            if (displayValidateButton && !enableValidateButton) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+        getDepositButton()?.visibility = if (displayDepositButton) View.VISIBLE else View.GONE
+    }
+
+    override fun showAmount(amount: Amount) {
+        getAmountItem().setValue(amount.formatted())
+    }
+
+    /**
+     * The app bar is INVISIBLE rather than GONE, so it keeps its space while the progress view is
+     * shown.
+     */
+    override fun showProgress(@StringRes message: Int) {
+        getScrollView().visibility = View.GONE
+        getValidateButton().visibility = View.GONE
+        getDepositButton()?.visibility = View.GONE
+        getErrorCard().visibility = View.GONE
+        getAppBarLayout().visibility = View.INVISIBLE
+
+        getProgressBar().showLoadRes(message)
+    }
+
+
+    override fun showDebitBank(bankName: String, bankColorLeft: Int, bankColorRight: Int) {
+        getTargetAccountLayout().setBankNameAndBadge(bankName, bankColorLeft, bankColorRight)
+    }
+
+    override fun showDebitAccount(account: TransferAccount) {
+        getTargetAccountLayout().apply {
+            setUserName(account.name)
+            setIsPro(account.isPro)
+
+            // Internal accounts show number and label and hide the id; external ones show only the
+            // id.
+            getAccountId().visibility = if(!account.isInternal) View.VISIBLE else View.GONE
+            getAccountNumber().visibility = if(account.isInternal) View.VISIBLE else View.GONE
+            getLabelName().visibility = if(account.isInternal) View.VISIBLE else View.GONE
+            getAccountNumber().text = account.number
+            getLabelName().text = account.label
+
+            if (account.isInternal) {
+                userName.setTextAppearance(R.style.transferLabelBlackMediumBlack)
+            } else {
+                userName.setTextAppearance(R.style.transferLabelBlackBig)
+
+                // External debit accounts are always formatted as account numbers, with no phone
+                // or IBAN branch.
+                val accountNumber = TextFormatterFactory.accountNumberFormatter.format(account.number)
+                if (account.label.isEmpty()) {
+                    setId(accountNumber)
+                } else {
+                    val text = getString(R.string.transfer_summary_account_pattern, account.label, accountNumber)
+                    setId(text)
+                }
+            }
+        }
+    }
+
+    override fun showSuccessMessage(
+        messageType: TransferTypeSuccessMessage,
+        modalAction: () -> Unit
+    ) {
+        // The card and buttons are filled in the callback given to showSuccess, not immediately.
+        getProgressBar().showSuccess(
+            title = messageType.title.resolveString(this),
+            subtitle = messageType.buttonLabel.resolveString(this).toSpanned()
+        ) {
+            getSuccessCard().visibility = View.VISIBLE
+            renderModalButton(modalAction)
+            renderPrintButton()
+            renderShareButton()
+            renderSuccessMessage(messageType)
+        }
+    }
+
+    private fun renderSuccessMessage(messageType: TransferTypeSuccessMessage) {
+        val text = messageType.description.resolveString(this)
+        // An empty description leaves the detail view untouched.
+        if (text.isNotEmpty()) {
+            getActionButtonsBinding().resultInformationDetail.apply {
+                visibility = View.VISIBLE
+                getActionButtonsBinding().resultInformationDetail.text = text
+            }
+        }
+    }
+
+
+    override fun showSuccessMessageWithFeedback(
+        messageType: TransferTypeSuccessMessage,
+        modalAction: () -> Unit,
+        linkUrl: String
+    ) {
+        // Kept so the same action can run once the feedback web view returns with RESULT_OK.
+        pendingModalAction = modalAction
+        getProgressBar().showSuccess(
+            title = messageType.title.resolveString(this),
+            subtitle = messageType.buttonLabel.resolveString(this).toSpanned()
+        ) {
+            getSuccessCard().visibility = View.VISIBLE
+            renderModalButton(modalAction)
+            renderLinkButton(linkUrl)
+            renderSuccessMessage(messageType)
+        }
+    }
+
+    private fun renderModalButton(modalAction: () -> Unit) {
+        getActionButtonsBinding().firstButton.apply {
+            visibility = View.VISIBLE
+            text = getString(R.string.global_done)
+            contentDescription = getString(R.string.global_done)
+            InstrumentationCallbacks.C(this) { modalAction() }
+        }
+    }
+
+    private fun renderPrintButton() {
+        // When printing is unavailable the print button's visibility is left as it is.
+        if (presenter.isPrintAvailable()) {
+
+            getActionButtonsBinding().resultPrintButton.apply {
+                visibility = View.VISIBLE
+                InstrumentationCallbacks.C(this) { presenter.onPrintClicked() }
+            }
+        }
+    }
+
+    private fun renderShareButton() {
+        if (presenter.isSharingAvailable()) {
+            getActionButtonsBinding().resultShareButton.apply {
+                visibility = View.VISIBLE
+                InstrumentationCallbacks.C(this) { presenter.onInformBeneficiaryClicked() }
+            }
+        }
+    }
+
+    private fun renderLinkButton(linkUrl: String) {
+        getActionButtonsBinding().secondButton.apply {
+            visibility = View.VISIBLE
+            text = getString(R.string.rate_us_label)
+            contentDescription = getString(R.string.rate_us_label)
+            InstrumentationCallbacks.C(this) { openWebView(linkUrl) }
+        }
+    }
+
+    /**
+     * Both flags are set so the button neither takes clicks nor looks enabled.
+     */
+    override fun setButtonsClickable(isClickable: Boolean) {
+        getValidateButton().apply {
+            this.isClickable = isClickable
+            isEnabled = isClickable
+        }
+    }
+
+    override fun printTransfer(transfer: Transfer, template: String?) {
+        // Without a template, or while the activity is finishing, nothing is printed.
+        if (template == null || isFinishing) {
+            return
+        }
+        printHtml(
+            this,
+            fromResources(
+                R.string.transfer_intent_summary_print_name,
+                transfer.transferId.id,
+                transfer.creationDateTime?.formatMonthYear()
+            ),
+            transfer.fillTemplate(template)
+        )
+    }
+
+    override fun onSuccess() {
+        presenter.submitTransfer()
+    }
+
+    override fun onErrorAction() {
+        // RESULT_OK with an error marker tells the caller the flow ended in error, unlike a plain
+        // cancel.
+        intent.putExtra(
+            "TRANSFER_INTENT_SUMMARY_RESULT",
+            "TRANSFER_INTENT_SUMMARY_RESULT_ERROR"
+        )
+        setResult(Activity.RESULT_OK, intent)
+        finish()
+    }
+
+    override fun onAborted() {
+        presenter.dismissError()
+    }
+
+    override fun handleBackPressed() {
+        presenter.onBackPressed()
+    }
+
+    override fun showExitConfirmation() {
+        finish()
+    }
+
+    /**
+     * The success result is set before any review flow so it is already in place when finish runs.
+     */
+    override fun showSuccessAndReview(transferId: String?, displayInAppReview: Boolean) {
+        intent.putExtra(
+            "TRANSFER_INTENT_SUMMARY_RESULT",
+            "TRANSFER_INTENT_SUMMARY_RESULT_SUCCESS"
+        )
+        // A null transferId leaves the reference extra out of the result.
+        if (transferId != null) {
+            intent.putExtra("TRANSFER_INTENT_NEW_TRANSFER_ACTION_REF", transferId)
+        }
+        setResult(Activity.RESULT_OK, intent)
+
+        if (displayInAppReview) {
+            // finish is deferred until the review flow calls back.
+            appUserReview.launchReviewFlow(this) { finish() }
+        } else {
+            finish()
+        }
+    }
+
+    override fun showError(message: String, messageInt: Int?, action: () -> Unit, transferIsEditable: Boolean) {
+        // A string resource in messageInt takes precedence over the raw message.
+        getProgressBar().showError(
+            title = getString(R.string.global_error_oops),
+            subtitle = messageInt?.let(::getString) ?: message,
+        ) {
+            getSuccessCard().visibility = View.VISIBLE
+            // Editable transfers offer an update action; others only a done action.
+            val actionTitle = if (transferIsEditable) R.string.global_update else R.string.global_done
+
+            getActionButtonsBinding().firstButton.apply {
+                visibility = View.VISIBLE
+                text = getString(actionTitle)
+                contentDescription = getString(actionTitle)
+                InstrumentationCallbacks.C(this) { action() }
+            }
+        }
+    }
+
+    override fun showInformBeneficiary(transfer: Transfer) {
+        shareText(
+            this,
+            subject = fromResources(R.string.transfer_intent_share_subject),
+            chooserTitle = fromResources(R.string.transfer_intent_share_text),
+            message = fromResources(R.string.transfer_intent_share_message, transfer.amount.formatted())
+        )
+    }
+
+    private fun openWebView(linkUrl: String) {
+        startWebViewFromActivity(
+            linkUrl,
+            webViewType = WebViewType.STATELESS_WEB_VIEW_HEADER,
+            activityResultLauncher = activityResultLauncher
+        )
+    }
+
+    companion object
+
+    /**
+     * Registered as a property initializer so registration happens before the activity reaches
+     * STARTED, which the AndroidX result API requires.
+     */
+    private val activityResultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        onActivityResult(result)
+    }
+
+    // Runs the pending modal action on success, otherwise lets the review flow handle the result
+    private fun onActivityResult(result: ActivityResult) {
+        // Only showSuccessMessageWithFeedback sets pendingModalAction, so an OK result after any
+        // other path runs nothing.
+        if (result.resultCode == Activity.RESULT_OK) {
+            pendingModalAction?.invoke()
+        } else {
+            // Results other than OK are handed to the review helper, which finishes the activity
+            // when done.
+            appUserReview.handleReviewResult(
+                requestCode = 1,
+                resultCode = result.resultCode,
+                data = result.data,
+                onFinished = { finish() }
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package fr.lantabex.pulsar.transfer.ui.epiaccounteligibilitylist.adapters
+
+import fr.lantabex.pulsar.sdk.ui.mvi.State
+
+interface EpiAccountEligibilityListState : State {
+
+    object Loading : EpiAccountEligibilityListState
+
+    /**
+     * Carries the rows to render once loading is over; Loading carries none.
+     */
+    data class Result(
+        val epiAccountEligibilityListEntries: List<EpiAccountEligibilityEntry>
+    ) : EpiAccountEligibilityListState
+}

@@ -1,0 +1,101 @@
+package fr.lantabex.pulsar.transfer.ui.epiaccountsettings
+
+import fr.lantabex.pulsar.sdk.ui.mvi.BaseViewModel
+import fr.lantabex.pulsar.sdk.ui.mvi.DispatcherProvider
+import fr.lantabex.pulsar.sdk.ui.mvi.GenericError
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.rawString
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resourceString
+import fr.lantabex.pulsar.transfer.R
+import fr.lantabex.pulsar.transfer.domain.usecase.EpiEnrollmentUseCase
+import fr.lantabex.pulsar.transfer.ui.epiaccountsettings.adapters.ActionType
+import fr.lantabex.pulsar.transfer.ui.epiaccountsettings.adapters.EpiAccountSettingsEntry
+import fr.lantabex.pulsar.transfer.ui.epiaccountsettings.adapters.EpiAccountSettingsEntry.EditInfoItem
+import fr.lantabex.pulsar.transfer.ui.epiaccountsettings.adapters.EpiAccountSettingsEntry.LabelText
+import fr.lantabex.pulsar.transfer.ui.epiaccountsettings.adapters.EpiAccountSettingsEntry.LabelTitle
+import fr.lantabex.pulsar.transfer.ui.epiaccountsettings.adapters.EpiAccountSettingsEntry.TransferAccountInfo
+import fr.lantabex.pulsar.transfer.ui.epiaccountsettings.adapters.EpiAccountSettingsState
+import fr.lantabex.pulsar.transfer.ui.epiaccountsettings.adapters.EpiAccountSettingsState.Loading
+import fr.lantabex.pulsar.transfer.ui.epiaccountsettings.adapters.EpiAccountSettingsState.Result
+import kotlinx.coroutines.rx3.await
+
+/**
+ * Builds the settings screen as one flat list of entries. State starts at Loading until start() or
+ * refreshData() emits a Result.
+ */
+class EpiAccountSettingsViewModel(
+    dispatcherProvider: DispatcherProvider,
+    private val epiEnrollmentUseCase: EpiEnrollmentUseCase
+) : BaseViewModel<EpiAccountSettingsState>(dispatcherProvider, initialState = Loading) {
+
+    /**
+     * Fetches contact details and accounts, stores the first account as the selected one and emits
+     * six entries. With no account, the account row gets empty strings.
+     */
+    fun start() {
+        // A failure from either fetch ends in GenericError instead of a Result.
+        launchCatching(block = {
+            val phoneEmail = epiEnrollmentUseCase.getEnrollmentEmailAndPhone().await()
+            val account = epiEnrollmentUseCase.getAccountsWithIban().await().firstOrNull()
+            // kept on the use case so that refreshData() shows the same account
+            epiEnrollmentUseCase.selectedAccount = account
+
+            val listResults = listOf<EpiAccountSettingsEntry>(
+                LabelTitle(resourceString(R.string.epi_account_settings_title)),
+                LabelText(resourceString(R.string.epi_account_settings_contact_text)),
+                EditInfoItem(R.string.epi_account_settings_phone, rawString(phoneEmail.second), ActionType.GO_TO_EDIT_PHONE),
+                EditInfoItem(R.string.epi_account_settings_email, rawString(phoneEmail.first), ActionType.GO_TO_EDIT_EMAIL),
+                LabelText(resourceString(R.string.epi_account_settings_account_text)),
+                TransferAccountInfo(
+                    account?.ownerLabelName ?: "",
+                    account?.id ?: "",
+                    account?.labelName ?: "",
+                    ActionType.GO_TO_ACCOUNTS
+                )
+            )
+
+            emitState(Result(listResults))
+
+        }, onError = {
+            emitState(GenericError(it))
+        })
+    }
+
+    /**
+     * Rebuilds the list with fresh contact details but reuses the account stored on the use case,
+     * without fetching accounts again.
+     */
+    fun refreshData() {
+
+        launch {
+            // Loading goes out first so the previous Result is replaced while contact details
+            // reload.
+            emitState(Loading)
+
+            // The pair holds the email first and the phone second, as the entries below use them.
+            val phoneEmail = epiEnrollmentUseCase.getEnrollmentEmailAndPhone().await()
+
+
+            // Null if start() never stored one, which leaves every account field empty.
+            val account = epiEnrollmentUseCase.selectedAccount
+
+            // Same order as in start(): title, contact text, phone, email, account text, account
+            // row.
+            val listResults = listOf<EpiAccountSettingsEntry>(
+                LabelTitle(resourceString(R.string.epi_account_settings_title)),
+                LabelText(resourceString(R.string.epi_account_settings_contact_text)),
+                EditInfoItem(R.string.epi_account_settings_phone, rawString(phoneEmail.second), ActionType.GO_TO_EDIT_PHONE),
+                EditInfoItem(R.string.epi_account_settings_email, rawString(phoneEmail.first), ActionType.GO_TO_EDIT_EMAIL),
+                LabelText(resourceString(R.string.epi_account_settings_account_text)),
+                TransferAccountInfo(
+                    account?.ownerLabelName ?: "",
+                    account?.id ?: "",
+                    account?.labelName ?: "",
+                    ActionType.GO_TO_ACCOUNTS
+                )
+            )
+
+            emitState(Result(listResults))
+
+        }
+    }
+}

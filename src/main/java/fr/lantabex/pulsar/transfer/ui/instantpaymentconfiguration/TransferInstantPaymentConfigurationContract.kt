@@ -1,0 +1,32 @@
+package fr.lantabex.pulsar.transfer.ui.instantpaymentconfiguration
+
+import fr.lantabex.pulsar.sdk.ui.BasePresenter
+import fr.lantabex.pulsar.sdk.ui.BaseView
+
+interface TransferInstantPaymentConfigurationContract {
+    interface View: BaseView<Presenter> {
+        fun showEmptyList()
+
+        fun showUpdateError()
+
+        fun showLoading()
+
+        fun hideLoading()
+
+        fun hideUpdateProgress()
+
+        fun showAccounts(accountList: List<TransferDebtorSettingsUI>)
+
+        /**
+         * Implementations may flip debtor.isActive in place.
+         */
+        fun showAccountUpdating(debtor: TransferDebtorSettingsUI)
+    }
+
+    interface Presenter: BasePresenter<View> {
+        /**
+         * debtor already carries the requested isActive value.
+         */
+        fun updateDebtorSettings(debtor: TransferDebtorSettingsUI)
+    }
+}

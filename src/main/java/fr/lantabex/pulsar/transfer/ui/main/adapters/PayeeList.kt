@@ -1,0 +1,8 @@
+package fr.lantabex.pulsar.transfer.ui.main.adapters
+
+import fr.lantabex.pulsar.transfer.R
+
+/**
+ * A plain text row with a title and description, and no icon.
+ */
+internal class PayeeList : TransferMenuEntry(R.string.transfer_hub_payee_list_title, R.string.transfer_hub_payee_list_description)

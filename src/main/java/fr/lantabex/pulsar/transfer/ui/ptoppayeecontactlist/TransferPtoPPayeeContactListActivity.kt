@@ -1,0 +1,40 @@
+package fr.lantabex.pulsar.transfer.ui.ptoppayeecontactlist
+
+import android.view.View
+import fr.lantabex.pulsar.transfer.domain.model.enums.TransferEmptyListEnum
+import fr.lantabex.pulsar.transfer.ui.common.contactlist.ContactListBaseActivity
+import fr.lantabex.pulsar.transfer.ui.common.contactlist.ContactListBaseContract
+import fr.lantabex.pulsar.transfer.ui.controller.NavigationHelper
+import org.koin.android.ext.android.inject
+
+class TransferPtoPPayeeContactListActivity :
+        ContactListBaseActivity() {
+
+    /**
+     * The presenter is resolved from Koin on first access.
+     */
+    private val presenterLazy = inject<TransferPtoPPayeeContactListPresenter>()
+
+    override val presenter: ContactListBaseContract.Presenter
+        get() = presenterLazy.value
+
+    /**
+     * An empty contact list opens the new payee screen directly instead of showing an empty-state
+     * message.
+     */
+    override fun showEmpty(){
+        NavigationHelper.openPtoPNewPayee(this, activityResultLauncher)
+    }
+
+    /**
+     * The !! throws NullPointerException when the binding has no infoBox.
+     */
+    override fun showError() = with(binding.infoBox!!) {
+        visibility = View.VISIBLE
+        TransferEmptyListEnum.PTOP_CONTACT_LIST.run {
+            title = getString(titleRes)
+            information = getString(informationRes)
+            image = imageRes
+        }
+    }
+}

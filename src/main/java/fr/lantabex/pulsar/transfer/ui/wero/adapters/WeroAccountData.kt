@@ -1,0 +1,18 @@
+package fr.lantabex.pulsar.transfer.ui.wero.adapters
+
+import fr.lantabex.pulsar.sdk.ui.amount.ColoredAmount
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
+
+interface WeroAccountData {
+    /**
+     * Null or empty resolved text hides the information row.
+     */
+    val information: StringFactory?
+    val date: String
+    val subtitle: String
+    val balance: ColoredAmount
+    /**
+     * Passed to the item's click callback.
+     */
+    val accountNumber: String
+}

@@ -1,0 +1,21 @@
+package fr.lantabex.pulsar.transfer.ui.wero.enrolment.information
+
+/**
+ * Describes the Wero enrollment status.
+ */
+internal enum class EnrollmentStatus {
+    /**
+     * Indicates that the user is enrolled and in active mode.
+     */
+    ACTIVE,
+
+    /**
+     * Indicates that the user is enrolled and in passive mode.
+     */
+    PASSIVE,
+
+    /**
+     * Indicates that the user is already enrolled.
+     */
+    ALREADY_ENROLLED,
+}

@@ -1,0 +1,14 @@
+package fr.lantabex.pulsar.ui.adapters
+
+import fr.lantabex.pulsar.ui.R
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
+
+/**
+ * bind2 is empty, so the layout is shown as inflated and model is never read.
+ */
+class SearchNoResultItemAdapter<T>(model: Any?) :
+    ItemAdapter<T>(model, R.layout.a) {
+
+    override fun BaseViewHolder.bind2() {}
+}

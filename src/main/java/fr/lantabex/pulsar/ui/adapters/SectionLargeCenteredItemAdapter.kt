@@ -1,0 +1,19 @@
+package fr.lantabex.pulsar.ui.adapters
+
+import android.text.SpannedString
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveCharSequence
+import fr.lantabex.pulsar.ui.R
+import fr.lantabex.pulsar.ui.databinding.ListItemSectionTitleLargeCenteredBinding
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
+
+class SectionLargeCenteredItemAdapter<T : SectionAdapterData>(model: SectionAdapterData) :
+    ItemAdapter<T>(model, R.layout.w) {
+
+    override fun BaseViewHolder.bind2() {
+        val binding = ListItemSectionTitleLargeCenteredBinding.bind(itemView)
+        // SpannedString.valueOf keeps spans from resolveCharSequence; a source that is already a
+        // SpannedString is reused as is.
+        binding.text.text = SpannedString.valueOf(model.title.resolveCharSequence(context))
+    }
+}

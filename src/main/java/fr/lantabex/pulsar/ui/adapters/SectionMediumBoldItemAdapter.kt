@@ -1,0 +1,18 @@
+package fr.lantabex.pulsar.ui.adapters
+
+import fr.lantabex.pulsar.sdk.utils.extension.kotlin.toSpanned
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
+import fr.lantabex.pulsar.ui.databinding.ListItemMentionCenteredBinding
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
+
+class SectionMediumBoldItemAdapter<T : SectionAdapterData> protected constructor() :
+    ItemAdapter<T>(null, 0) {
+
+    override fun BaseViewHolder.bind2() {
+        val binding = ListItemMentionCenteredBinding.bind(itemView)
+        // Title is resolved to a plain String first and only then turned into a Spanned by
+        // toSpanned.
+        binding.text.text = model.title.resolveString(context).toSpanned()
+    }
+}

@@ -1,0 +1,15 @@
+package fr.lantabex.pulsar.ui.chart.bar
+
+/**
+ * Coordinates are private and exposed read-only through positionX and positionY.
+ */
+data class BarData(private val x: Float, private val y: Float) {
+
+    val positionX: Float
+        get() = x
+
+    val positionY: Float
+        get() = y
+
+    override fun toString() = "x=$x ; y=$y"
+}

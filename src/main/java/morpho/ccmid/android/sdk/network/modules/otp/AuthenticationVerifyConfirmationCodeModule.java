@@ -1,0 +1,32 @@
+package morpho.ccmid.android.sdk.network.modules.otp;
+
+import android.content.Context;
+
+import morpho.ccmid.android.sdk.network.NetworkEngine;
+import morpho.ccmid.android.sdk.network.modules.NetworkRequest;
+import morpho.ccmid.android.sdk.storage.AccountSettingsDAO;
+
+/**
+ * Module for the OTP : verify-confirm-code
+ */
+public class AuthenticationVerifyConfirmationCodeModule
+        extends AbstractVerifyConfirmationCodeModule {
+
+    /**
+     * Instancie le module.
+     *
+     * @param context Application context (may not be null)
+     */
+    public AuthenticationVerifyConfirmationCodeModule(final Context context) {
+        // Authentication verify step, sent through the synchronous CCMID client; it reads the
+        // device token.
+        super(NetworkRequest.AUTHENTICATION_VERIFY_CONFIRMATION_CODE,
+                NetworkEngine.getInstance(context).getSyncHttpClientCcmid());
+    }
+
+    @Override protected String buildTransactionUrl(Context context, String baseUrl) {
+        // {version} is filled with the API version stored for this server URL.
+        return applyVersion("api/{version}/transactions/authentications",
+                AccountSettingsDAO.getInstance().getApiVersion(context, baseUrl));
+    }
+}

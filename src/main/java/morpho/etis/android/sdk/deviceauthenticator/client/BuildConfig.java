@@ -1,0 +1,4 @@
+package morpho.etis.android.sdk.deviceauthenticator.client;
+
+public final class BuildConfig {
+}
