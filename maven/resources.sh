@@ -1,0 +1,55 @@
+#!/usr/bin/env bash
+# Makes R and the resource apk with Debian's aapt (shared facts: Debian's aapt links today's AndroidX and Material
+# resources given an extra framework package for API 30-35 and rewritten copies of the AARs' res/).
+# Usage (run by maven/app's pom): resources.sh BUILD_DIR ANDROID_ALL_JAR
+set -euo pipefail
+target=$1
+android_all=$2
+root=$(cd "$(dirname "$0")/.." && pwd)
+aars=$root/maven/deps/target/aars
+framework=/usr/share/android-framework-res/framework-res.apk
+mkdir -p "$target"
+if [ ! -f "$target/fw-ext/fw35-ext.apk" ]; then
+  python3 "$root/maven/fw-ext.py" "$android_all" "$framework" "$target/fw-ext" >/dev/null
+  (cd "$target/fw-ext" && aapt package -f -x -M AndroidManifest.xml -S res -F fw35-ext.apk >/dev/null 2>&1)
+fi
+if [ ! -f "$target/res-compat/packages" ] || [ "$aars" -nt "$target/res-compat/packages" ]; then
+  mkdir -p "$target/res-compat"
+  python3 "$root/maven/sanitize-res.py" "$aars" "$target/res-compat" > "$target/res-compat/packages.tmp"
+  mv "$target/res-compat/packages.tmp" "$target/res-compat/packages"
+fi
+# Every R package that the compiled sources import (except those whose R.java came with the first commit), then
+# every AAR's package: aapt writes the merged R into each.
+own=$({ grep -rhoE '^import [a-z][A-Za-z0-9_.]*\.R$' "$target/selected-src" "$root/stubs" 2>/dev/null || true; } | sed 's/^import //; s/\.R$//' | sort -u |
+  while read -r p; do [ -f "$root/src/main/java/${p//.//}/R.java" ] || echo "$p"; done | { grep -v '^unnamed$' || true; } | paste -sd: -)
+extra=$(cat "$target/res-compat/packages")${own:+:$own}
+res_args=(-S "$root/src/main/res")
+for d in "$target"/res-compat/*/res; do res_args+=(-S "$d"); done
+gen=$target/generated-sources/r
+rm -rf "$gen" && mkdir -p "$gen"
+aapt package -f -m --auto-add-overlay --non-constant-id -M "$root/src/main/AndroidManifest.xml" "${res_args[@]}" \
+  -A "$root/src/main/assets" \
+  -I "$framework" -I "$target/fw-ext/fw35-ext.apk" -J "$gen" --extra-packages "$extra" \
+  -F "$target/app.ap_" 2> "$target/aapt.log" || { grep -v 'ResourceType\|Package not found for resource' "$target/aapt.log" >&2; exit 1; }
+# aapt writes the same merged R (megabytes) into every package: the manifest's package keeps it, without its comments
+# and with inner classes open to extension; every other package's R extends it type by type. Compiled here, into the
+# class folder that both compilers read.
+main=$gen/fr/lantabex/pulsar/R.java
+python3 - "$gen" "$main" <<'PY'
+import os, re, sys
+gen, main = sys.argv[1:]
+text = re.sub(r"/\*.*?\*/", "", open(main).read(), flags=re.S)
+text = re.sub(r"public static final class (\w+) \{", r"public static class \1 {", text)
+open(main, "w").write(text)
+types = re.findall(r"public static class (\w+) \{", text)
+for root, _, files in os.walk(gen):
+    for f in files:
+        path = os.path.join(root, f)
+        if f == "R.java" and path != main:
+            package = os.path.relpath(root, gen).replace(os.sep, ".")
+            body = "".join(f"    public static final class {t} extends fr.lantabex.pulsar.R.{t} {{}}\n" for t in types)
+            open(path, "w").write(f"package {package};\n\npublic final class R {{\n{body}}}\n")
+PY
+mkdir -p "$target/classes"
+find "$gen" -name R.java > "$target/r-sources.txt"
+javac -nowarn -encoding UTF-8 --release 17 -d "$target/classes" @"$target/r-sources.txt"
