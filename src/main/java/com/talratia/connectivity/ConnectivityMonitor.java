@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.talratia.otrf.device.PermissionChecker2;
 import com.talratia.taz.strings.EncodedStrings;
 
 import java.util.EnumSet;
@@ -31,10 +32,10 @@ public class ConnectivityMonitor {
         @Override
         public void onReceive(Context context, Intent intent) {
             //prevent dispatching duplicated events when an application is being updated the "ApkUpdate" event
-            if (!intent.getAction().equals(EncodedStrings.stringSlot85.text()) && intent.getBooleanExtra(EncodedStrings.stringSlot86.text(), false)) {
+            if (!intent.getAction().equals(EncodedStrings.stringSlot85.getText()) && intent.getBooleanExtra(EncodedStrings.stringSlot86.getText(), false)) {
                 return;
             }
-            Log2.logInfo(intent.getAction() + EncodedStrings.stringSlot229.text());
+            Log2.logInfo(intent.getAction() + EncodedStrings.stringSlot229.getText());
             // Passes a mask with exactly one bit set, for example 4 for ApkUpdate.
             ConnectivityMonitor.this.f(event.getBitMask(), intent);
         }
@@ -65,25 +66,25 @@ public class ConnectivityMonitor {
                 //When the "onReceive()" of the receiver is immediately invoked after the
                 //"registerReceiver()" call then ignore it
                 skipFirst = false;
-                Log2.logInfo(EncodedStrings.stringSlot230.text());
+                Log2.logInfo(EncodedStrings.stringSlot230.getText());
                 return;
             }
 
-            if(intent.hasExtra(EncodedStrings.stringSlot92.text())) {
-                Log2.logInfo(EncodedStrings.stringSlot231.text());
+            if(intent.hasExtra(EncodedStrings.stringSlot92.getText())) {
+                Log2.logInfo(EncodedStrings.stringSlot231.getText());
                 return;
             }
 
             // ConnectivityManager's active-network queries need this permission, so nothing is
             // read without it.
             if (!PermissionChecker2.hasPermission(context, "android.permission.ACCESS_NETWORK_STATE")) {
-                Log2.logInfo("android.permission.ACCESS_NETWORK_STATE" + EncodedStrings.stringSlot23.text());
+                Log2.logInfo("android.permission.ACCESS_NETWORK_STATE" + EncodedStrings.stringSlot23.getText());
                 return;
             }
 
-            ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(EncodedStrings.stringSlot93.text());
+            ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(EncodedStrings.stringSlot93.getText());
             if(connectivityManager == null) {
-                Log2.logInfo(EncodedStrings.stringSlot232.text());
+                Log2.logInfo(EncodedStrings.stringSlot232.getText());
                 return;
             }
 
@@ -93,7 +94,7 @@ public class ConnectivityMonitor {
                 NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
                 // Without capabilities the transport cannot be checked, so nothing is dispatched.
                 if (networkCapabilities == null) {
-                    Log2.logInfo(EncodedStrings.stringSlot233.text());
+                    Log2.logInfo(EncodedStrings.stringSlot233.getText());
                     return;
                 }
 
@@ -109,7 +110,7 @@ public class ConnectivityMonitor {
             else {
                 NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                 if(networkInfo == null) {
-                    Log2.logInfo(EncodedStrings.stringSlot234.text());
+                    Log2.logInfo(EncodedStrings.stringSlot234.getText());
                     return;
                 }
 
@@ -125,7 +126,7 @@ public class ConnectivityMonitor {
                 }
             }
 
-            Log2.logInfo(EncodedStrings.stringSlot229.text());
+            Log2.logInfo(EncodedStrings.stringSlot229.getText());
             ConnectivityMonitor.this.f(event.getBitMask(), intent);
         }
 
@@ -133,7 +134,7 @@ public class ConnectivityMonitor {
     }
 
     ConnectivityMonitor(Context context) {
-        Log2.logInfo(EncodedStrings.stringSlot3.text());
+        Log2.logInfo(EncodedStrings.stringSlot3.getText());
         //avoid holding a reference to an Activity
         this.context = context.getApplicationContext();
 
@@ -149,8 +150,8 @@ public class ConnectivityMonitor {
                     handler = new Handler();
                     Looper.loop();
                 } catch (Throwable e) {
-                    Log2.logError(EncodedStrings.stringSlot235.text());
-                    Log2.logInfo(EncodedStrings.stringSlot2.text() + e.getMessage());
+                    Log2.logError(EncodedStrings.stringSlot235.getText());
+                    Log2.logInfo(EncodedStrings.stringSlot2.getText() + e.getMessage());
                 }
             }
         });
@@ -170,14 +171,14 @@ public class ConnectivityMonitor {
     }
 
     void unregisterAll() {
-        Log2.logInfo(EncodedStrings.stringSlot3.text());
+        Log2.logInfo(EncodedStrings.stringSlot3.getText());
         for (EventType event : activeEvents) {
             context.unregisterReceiver(receivers[event.ordinal()]);
         }
     }
 
     void unregisterEvents(int eventsMask) {
-        Log2.logInfo(EncodedStrings.stringSlot236.text() + eventsMask);
+        Log2.logInfo(EncodedStrings.stringSlot236.getText() + eventsMask);
 
         EnumSet<EventType> eventsToUnregister = getEventsFor(eventsMask);
 
@@ -221,7 +222,7 @@ public class ConnectivityMonitor {
     }
 
     void registerEvents(int eventsMask) {
-        Log2.logInfo(EncodedStrings.stringSlot237.text() + eventsMask);
+        Log2.logInfo(EncodedStrings.stringSlot237.getText() + eventsMask);
 
         try {
             EnumSet<EventType> eventsToRegister = getEventsFor(eventsMask);
@@ -244,14 +245,14 @@ public class ConnectivityMonitor {
                 return;
             }
 
-            Log2.logInfo(EncodedStrings.stringSlot238.text() + eventsToAdd);
+            Log2.logInfo(EncodedStrings.stringSlot238.getText() + eventsToAdd);
 
             for (EventType eventToAdd : eventsToAdd) {
                 switch (eventToAdd) {
                     case ApkInstall:
                         IntentFilter appInstallIntentFilter = new IntentFilter();
-                        appInstallIntentFilter.addAction(EncodedStrings.stringSlot82.text());
-                        appInstallIntentFilter.addDataScheme(EncodedStrings.stringSlot241.text());
+                        appInstallIntentFilter.addAction(EncodedStrings.stringSlot82.getText());
+                        appInstallIntentFilter.addDataScheme(EncodedStrings.stringSlot241.getText());
                         // reset runs before registering so a NetworkStateReceiver ignores its
                         // first delivery.
                         receivers[eventToAdd.ordinal()].reset();
@@ -259,23 +260,23 @@ public class ConnectivityMonitor {
                         break;
                     case ApkUninstall:
                         IntentFilter appUnInstallIntentFilter = new IntentFilter();
-                        appUnInstallIntentFilter.addAction(EncodedStrings.stringSlot83.text());
-                        appUnInstallIntentFilter.addAction(EncodedStrings.stringSlot84.text());
-                        appUnInstallIntentFilter.addDataScheme(EncodedStrings.stringSlot241.text());
+                        appUnInstallIntentFilter.addAction(EncodedStrings.stringSlot83.getText());
+                        appUnInstallIntentFilter.addAction(EncodedStrings.stringSlot84.getText());
+                        appUnInstallIntentFilter.addDataScheme(EncodedStrings.stringSlot241.getText());
                         receivers[eventToAdd.ordinal()].reset();
                         context.registerReceiver(receivers[eventToAdd.ordinal()], appUnInstallIntentFilter, null, handler);
                         break;
                     case ApkUpdate:
                         IntentFilter appUpdateIntentFilter = new IntentFilter();
-                        appUpdateIntentFilter.addAction(EncodedStrings.stringSlot85.text());
-                        appUpdateIntentFilter.addDataScheme(EncodedStrings.stringSlot241.text());
+                        appUpdateIntentFilter.addAction(EncodedStrings.stringSlot85.getText());
+                        appUpdateIntentFilter.addDataScheme(EncodedStrings.stringSlot241.getText());
                         receivers[eventToAdd.ordinal()].reset();
                         context.registerReceiver(receivers[eventToAdd.ordinal()], appUpdateIntentFilter, null, handler);
                         break;
                     case WifiConnEstablished:
                     case CellularConnEstablished:
                         IntentFilter connectivityChangeIntentFilter = new IntentFilter();
-                        connectivityChangeIntentFilter.addAction(EncodedStrings.stringSlot91.text());
+                        connectivityChangeIntentFilter.addAction(EncodedStrings.stringSlot91.getText());
                         receivers[eventToAdd.ordinal()].reset();
                         context.registerReceiver(receivers[eventToAdd.ordinal()], connectivityChangeIntentFilter, null, handler);
                         break;
@@ -285,12 +286,12 @@ public class ConnectivityMonitor {
             }
         } catch (Exception e) {
             // Failures are passed to f(String, String) and are not rethrown to the caller.
-            f(EncodedStrings.stringSlot244.text(), e.getMessage());
+            f(EncodedStrings.stringSlot244.getText(), e.getMessage());
         }
     }
 
     public void shutdown() {
-        Log2.logInfo(EncodedStrings.stringSlot3.text());
+        Log2.logInfo(EncodedStrings.stringSlot3.getText());
         unregisterAll();
         // Quitting the looper ends the handler thread, so no receiver callbacks run after
         // shutdown.

@@ -7,6 +7,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.talratia.otrf.device.PermissionChecker2;
 import com.talratia.taz.strings.EncodedStrings;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public class LocationProvider3 implements LocationProvider2 {
     private final Condition locationAvailable = lock.newCondition();
 
     LocationProvider3(Context context) {
-        Logger.logInfo(EncodedStrings.METHOD_TRACE.decode());
+        Log2.logInfo(EncodedStrings.METHOD_TRACE.getText());
         locationManager = (LocationManager) context
                 .getSystemService(Context.LOCATION_SERVICE);
         listener = new ProviderListener();
@@ -106,9 +107,9 @@ public class LocationProvider3 implements LocationProvider2 {
         } catch (IllegalArgumentException e) {
             // A provider that goes away or a missing permission ends the whole scan. Fixes already
             // collected are dropped and null is returned.
-            Logger.logError(e.getMessage());
+            Log2.logError(e.getMessage());
         } catch (SecurityException e) {
-            Logger.logError(e.getMessage());
+            Log2.logError(e.getMessage());
         }
         // Nothing found:
         return null;
@@ -123,11 +124,11 @@ public class LocationProvider3 implements LocationProvider2 {
         if ((locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) || locationManager
                 .isProviderEnabled(LocationManager.NETWORK_PROVIDER))
                 && (PermissionChecker2.hasPermission(context,
-                        EncodedStrings.GPS_LOCATION_PERMISSION.decode()) || PermissionChecker2
-                        .hasPermission(context, EncodedStrings.NETWORK_LOCATION_PERMISSION.decode()))) {
+                        EncodedStrings.GPS_LOCATION_PERMISSION.getText()) || PermissionChecker2
+                        .hasPermission(context, EncodedStrings.NETWORK_LOCATION_PERMISSION.getText()))) {
             return true;
         }
-        Logger.logInfo(EncodedStrings.STATE_NO_PERMISSION.decode());
+        Log2.logInfo(EncodedStrings.STATE_NO_PERMISSION.getText());
         return false;
     }
 
@@ -137,14 +138,14 @@ public class LocationProvider3 implements LocationProvider2 {
      * @return True on success
      */
     private boolean stopUpdates() {
-        Logger.logInfo(EncodedStrings.METHOD_TRACE.decode());
+        Log2.logInfo(EncodedStrings.METHOD_TRACE.getText());
         try {
             // Removes only requests registered with listener, which are the pre-API-30
             // requestSingleUpdate calls. The getCurrentLocation requests are not tied to it.
             locationManager.removeUpdates(listener);
             return true;
         } catch (IllegalArgumentException e) {
-            Logger.logInfo(e.getMessage());
+            Log2.logInfo(e.getMessage());
         }
         return false;
     }
@@ -155,7 +156,7 @@ public class LocationProvider3 implements LocationProvider2 {
      * @return True on success.
      */
     private boolean requestUpdates() {
-        Logger.logInfo(EncodedStrings.METHOD_TRACE.decode());
+        Log2.logInfo(EncodedStrings.METHOD_TRACE.getText());
         try {
             // Based on available providers:
             List<String> providers = locationManager.getProviders(true);
@@ -179,17 +180,17 @@ public class LocationProvider3 implements LocationProvider2 {
             // Also true when no provider passed isProviderUsable and nothing was requested.
             return true;
         } catch (IllegalArgumentException e) {
-            Logger.logError(e.getMessage());
+            Log2.logError(e.getMessage());
         } catch (SecurityException e) {
-            Logger.logError(e.getMessage());
+            Log2.logError(e.getMessage());
         }
-        Logger.logError(EncodedStrings.REQUEST_UPDATES_FAILED.decode());
+        Log2.logError(EncodedStrings.REQUEST_UPDATES_FAILED.getText());
         return false;
     }
 
     @Override
     public boolean isEnabled() {
-        Logger.logInfo(EncodedStrings.METHOD_TRACE.decode());
+        Log2.logInfo(EncodedStrings.METHOD_TRACE.getText());
         // The previous result is cleared under the lock, so an earlier locationReceived cannot end
         // the next getLocation wait at once.
         lock.lock();
@@ -203,7 +204,7 @@ public class LocationProvider3 implements LocationProvider2 {
 
     @Override
     public boolean isAvailable() {
-        Logger.logInfo(EncodedStrings.METHOD_TRACE.decode());
+        Log2.logInfo(EncodedStrings.METHOD_TRACE.getText());
         lock.lock();
         stopUpdates();
         lock.unlock();
@@ -229,13 +230,13 @@ public class LocationProvider3 implements LocationProvider2 {
                 // already came in.
                 if (Looper.getMainLooper().getThread() == Thread
                         .currentThread()) {
-                    Logger.logInfo(EncodedStrings.MAIN_THREAD_WAIT.decode());
+                    Log2.logInfo(EncodedStrings.MAIN_THREAD_WAIT.getText());
                     timedout = true;// can't wait on the main thread
                 } else {
                     // Each pass waits the full timeout again. The loop re-checks locationReceived,
                     // so a spurious wakeup neither returns early nor shortens the next wait.
                     if (!locationAvailable.await(timeout, TimeUnit.MILLISECONDS)) {
-                        Logger.logInfo(EncodedStrings.LOCATION_TIMEOUT.decode());
+                        Log2.logInfo(EncodedStrings.LOCATION_TIMEOUT.getText());
                         timedout = true;// took too long
                     }
                 }
@@ -254,7 +255,7 @@ public class LocationProvider3 implements LocationProvider2 {
      * locationReceived true. The lock is reentrant, so stopUpdates may run while it is held.
      */
     private void onLocationUpdate(Location location) {
-        Logger.logInfo(EncodedStrings.METHOD_TRACE.decode());
+        Log2.logInfo(EncodedStrings.METHOD_TRACE.getText());
         lock.lock();
         lastLocation = location;
         locationReceived = true;
@@ -270,10 +271,10 @@ public class LocationProvider3 implements LocationProvider2 {
     private boolean isProviderUsable(String provider) {
         if (((provider.equals(LocationManager.GPS_PROVIDER) || provider
                 .equals(LocationManager.PASSIVE_PROVIDER)) && PermissionChecker2
-                .hasPermission(context, EncodedStrings.GPS_LOCATION_PERMISSION.decode()))
+                .hasPermission(context, EncodedStrings.GPS_LOCATION_PERMISSION.getText()))
                 || (provider.equals(LocationManager.NETWORK_PROVIDER) && (PermissionChecker2
-                        .hasPermission(context, EncodedStrings.GPS_LOCATION_PERMISSION.decode()) || PermissionChecker2
-                        .hasPermission(context, EncodedStrings.NETWORK_LOCATION_PERMISSION.decode())))) {
+                        .hasPermission(context, EncodedStrings.GPS_LOCATION_PERMISSION.getText()) || PermissionChecker2
+                        .hasPermission(context, EncodedStrings.NETWORK_LOCATION_PERMISSION.getText())))) {
             return true;
         }
         return false;

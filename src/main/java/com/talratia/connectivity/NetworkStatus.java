@@ -6,15 +6,17 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Build;
 
+import com.talratia.otrf.device.PermissionChecker2;
+import com.talratia.otrf.device.ResultBase;
 import com.talratia.taz.strings.EncodedStrings;
 
 /**
  * Class to return various connectivity status values.
  */
-public class NetworkStatus extends BaseStatus {
+public class NetworkStatus extends ResultBase {
 
 static boolean isRoaming(Context ctx) {
-    ConnectivityManager connManager = (ConnectivityManager) ctx.getSystemService((EncodedStrings.CONNECTIVITY_SERVICE.decode()));
+    ConnectivityManager connManager = (ConnectivityManager) ctx.getSystemService((EncodedStrings.CONNECTIVITY_SERVICE.getText()));
     if (connManager != null){
         try{
             if (PermissionChecker2.hasPermission(ctx, "android.permission.ACCESS_NETWORK_STATE")){
@@ -41,13 +43,13 @@ static boolean isRoaming(Context ctx) {
                     }
                 }
             }
-        }catch (Exception e){Logger.logInfo(EncodedStrings.ROAMING_CHECK_FAILED.decode() + e.getMessage());}
+        }catch (Exception e){Log2.logInfo(EncodedStrings.ROAMING_CHECK_FAILED.getText() + e.getMessage());}
     }
     return false;
 }
 	
 static boolean isConnected(Context ctx) {
-    ConnectivityManager connManager = (ConnectivityManager) ctx.getSystemService((EncodedStrings.CONNECTIVITY_SERVICE.decode()));
+    ConnectivityManager connManager = (ConnectivityManager) ctx.getSystemService((EncodedStrings.CONNECTIVITY_SERVICE.getText()));
     if (connManager != null){
         try{
             if (PermissionChecker2.hasPermission(ctx, "android.permission.ACCESS_NETWORK_STATE")){
@@ -68,7 +70,7 @@ static boolean isConnected(Context ctx) {
                     }
                 }
             }
-        }catch (Exception e){Logger.logInfo(EncodedStrings.CONNECTION_CHECK_FAILED.decode() + e.getMessage());}
+        }catch (Exception e){Log2.logInfo(EncodedStrings.CONNECTION_CHECK_FAILED.getText() + e.getMessage());}
     }
     return false;
 }

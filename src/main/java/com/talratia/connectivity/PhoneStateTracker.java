@@ -12,6 +12,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 import com.talratia.taz.codec.StreamCodec;
+import com.talratia.otrf.device.PermissionChecker2;
 import com.talratia.taz.strings.EncodedStrings;
 
 import java.io.ByteArrayInputStream;
@@ -85,7 +86,7 @@ public class PhoneStateTracker {
      * Call listener class.
      */
     protected class CallListener extends PhoneStateListener {
-        private final String defaultNumber = EncodedStrings.CALL_STATE_UNKNOWN.decode();
+        private final String defaultNumber = EncodedStrings.CALL_STATE_UNKNOWN.getText();
         // Previous call state:
         protected String lastNumber = defaultNumber;
         // True when the current call is outgoing:
@@ -106,8 +107,8 @@ public class PhoneStateTracker {
                     }
                 });
             }catch (Exception e){
-                EncodedStrings.LOG_TAG.decode();
-                EncodedStrings.SUBMIT_FAILED.decode();
+                EncodedStrings.LOG_TAG.getText();
+                EncodedStrings.SUBMIT_FAILED.getText();
                 e.getMessage();
             }
         }
@@ -126,15 +127,15 @@ public class PhoneStateTracker {
                 CallInfo current = new CallInfo();
                 // Idle leaves current at its defaults: callState NO, with empty number and contact
                 // fields. After hang-up the number getters therefore return empty.
-                if (currentState.equalsIgnoreCase(EncodedStrings.CALL_STATE_IDLE.decode())) {
+                if (currentState.equalsIgnoreCase(EncodedStrings.CALL_STATE_IDLE.getText())) {
                     current.callState = CallState.NO;
                 }else{
-                    if (currentState.equalsIgnoreCase(EncodedStrings.CALL_STATE_OFFHOOK.decode())) {
+                    if (currentState.equalsIgnoreCase(EncodedStrings.CALL_STATE_OFFHOOK.getText())) {
                         current.callState = CallState.YES;
                         // Start time for getCallDuration, reset on every OFFHOOK report.
                         current.timestamp = Calendar.getInstance().getTimeInMillis();
                         isOutgoing = false;
-                        if (lastNumber.equalsIgnoreCase(EncodedStrings.STATE_RINGING.decode())){ // prev state is ringing
+                        if (lastNumber.equalsIgnoreCase(EncodedStrings.STATE_RINGING.getText())){ // prev state is ringing
                             current.previousState = CallState.YES;
                         }else if (lastNumber.equalsIgnoreCase(defaultNumber)){ // prev state is none, outgoing call
                             isOutgoing = true;
@@ -147,7 +148,7 @@ public class PhoneStateTracker {
                     current.contactState = checkContact(phoneNumber);
                     // Without the number permission the number stays empty and numberState records
                     // NO_PERMISSION, which getContactName reports.
-                    if (hasPermission(EncodedStrings.NUMBER_PERMISSION.decode())){
+                    if (hasPermission(EncodedStrings.NUMBER_PERMISSION.getText())){
                         current.number = phoneNumber;
                     }else{
                         current.numberState = CallState.NO_PERMISSION;
@@ -162,14 +163,14 @@ public class PhoneStateTracker {
                 if (trackContacts){ 
                     // Every state goes to native code except an idle state seen while lastNumber
                     // is still defaultNumber.
-                    if (!lastNumber.equalsIgnoreCase(defaultNumber) || (lastNumber.equalsIgnoreCase(defaultNumber) && !currentState.equalsIgnoreCase(EncodedStrings.CALL_STATE_IDLE.decode()))){
+                    if (!lastNumber.equalsIgnoreCase(defaultNumber) || (lastNumber.equalsIgnoreCase(defaultNumber) && !currentState.equalsIgnoreCase(EncodedStrings.CALL_STATE_IDLE.getText()))){
                         g(currentState);
                     }
                 }
                 lastNumber = currentState;// idle, ringing, incoming/outgoing
             }catch (Exception e){
-                EncodedStrings.LOG_TAG.decode();
-                EncodedStrings.STATE_HANDLING_FAILED.decode();
+                EncodedStrings.LOG_TAG.getText();
+                EncodedStrings.STATE_HANDLING_FAILED.getText();
                 e.getMessage();
             }
         }
@@ -179,13 +180,13 @@ public class PhoneStateTracker {
             String stateName;
             switch (state) {
             case 0: // TelephonyManager.CALL_STATE_IDLE
-                stateName = EncodedStrings.CALL_STATE_IDLE.decode();
+                stateName = EncodedStrings.CALL_STATE_IDLE.getText();
                 break;
             case 1: // TelephonyManager.CALL_STATE_RINGING
-                stateName = EncodedStrings.STATE_RINGING.decode();
+                stateName = EncodedStrings.STATE_RINGING.getText();
                 break;
             case 2: // TelephonyManager.CALL_STATE_OFFHOOK
-                stateName = EncodedStrings.CALL_STATE_OFFHOOK.decode();
+                stateName = EncodedStrings.CALL_STATE_OFFHOOK.getText();
                 break;
             default:
                 stateName = defaultNumber;
@@ -204,7 +205,7 @@ public class PhoneStateTracker {
      *            Phone number
      */
     private void loadContactInfo(CallInfo info, String contactNumber) {
-        if (!hasPermission(EncodedStrings.NUMBER_PERMISSION.decode())) {
+        if (!hasPermission(EncodedStrings.NUMBER_PERMISSION.getText())) {
             info.contactStatus = CallState.NO_PERMISSION;
         } else {
             if (contactNumber.isEmpty()){
@@ -213,7 +214,7 @@ public class PhoneStateTracker {
             try {
                 // contactName holds the number's bytes encoded by StreamCodec, not a name looked
                 // up from contacts. An empty number returns before this, leaving contactStatus NO.
-                info.contactName = StreamCodec.encode(new ByteArrayInputStream(contactNumber.getBytes(EncodedStrings.NUMBER_CHARSET.decode())), EncodedStrings.NUMBER_ENCODING.decode());
+                info.contactName = StreamCodec.encode(new ByteArrayInputStream(contactNumber.getBytes(EncodedStrings.NUMBER_CHARSET.getText())), EncodedStrings.NUMBER_ENCODING.getText());
                 info.contactStatus = CallState.YES;
             } catch (Exception e) {
                 info.contactStatus = CallState.ERROR;
@@ -224,7 +225,7 @@ public class PhoneStateTracker {
     // Check if contact is in address book. Known contacts are kept in memory
     // and new ones are added when found by the provider lookup.
     private CallState checkContact(String contactNumber) {
-        if (!hasPermission(EncodedStrings.CONTACTS_PERMISSION.decode()) || !hasPermission(EncodedStrings.NUMBER_PERMISSION.decode())) {
+        if (!hasPermission(EncodedStrings.CONTACTS_PERMISSION.getText()) || !hasPermission(EncodedStrings.NUMBER_PERMISSION.getText())) {
             return CallState.NO_PERMISSION;
         } else {
             if (contactNumber.isEmpty()) {
@@ -245,7 +246,7 @@ public class PhoneStateTracker {
             // reported as ERROR.
             try {
                 Uri lookupUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(contactNumber));
-                Cursor curCount = context.getContentResolver().query(lookupUri, new String[] {EncodedStrings.LOOKUP_COLUMN.decode()},null, null);
+                Cursor curCount = context.getContentResolver().query(lookupUri, new String[] {EncodedStrings.LOOKUP_COLUMN.getText()},null, null);
                 if (curCount.getCount() > 0) {
                     // Contact is in address book, add it to the list:
                     knownContacts.add(contactNumber);
@@ -291,19 +292,19 @@ public class PhoneStateTracker {
                     if (telephonyManager != null && isPermitted()){                   
                         telephonyManager.listen(callListener, PhoneStateListener.LISTEN_CALL_STATE);
                     }else{
-                        EncodedStrings.LOG_TAG.decode();
-                        EncodedStrings.TRACKER_UNAVAILABLE.decode();
+                        EncodedStrings.LOG_TAG.getText();
+                        EncodedStrings.TRACKER_UNAVAILABLE.getText();
                     }
                 }
             })){
-                EncodedStrings.LOG_TAG.decode();
-                EncodedStrings.POST_FAILED.decode();
+                EncodedStrings.LOG_TAG.getText();
+                EncodedStrings.POST_FAILED.getText();
                 return false;
             }
             return true;
         } catch (Exception e) {
-            EncodedStrings.LOG_TAG.decode();
-            EncodedStrings.START_FAILED.decode();
+            EncodedStrings.LOG_TAG.getText();
+            EncodedStrings.START_FAILED.getText();
             e.getMessage();
             return false;
         }
@@ -317,7 +318,7 @@ public class PhoneStateTracker {
             // The report is skipped when the number permission is held but no number came with the
             // call. This returns the raw number stored by handleCallState.
             if (callInfo != null && callInfo.callState != CallState.NO 
-                    && !(hasPermission(EncodedStrings.NUMBER_PERMISSION.decode()) && callInfo.number.isEmpty())) {
+                    && !(hasPermission(EncodedStrings.NUMBER_PERMISSION.getText()) && callInfo.number.isEmpty())) {
                 if (callInfo.numberState != CallState.NO_PERMISSION) {
                     return callInfo.number;
                 }
@@ -333,7 +334,7 @@ public class PhoneStateTracker {
         }
         synchronized (stateLock) {
             if (callInfo != null && callInfo.callState != CallState.NO 
-                    && !(hasPermission(EncodedStrings.NUMBER_PERMISSION.decode()) && callInfo.number.isEmpty())) {
+                    && !(hasPermission(EncodedStrings.NUMBER_PERMISSION.getText()) && callInfo.number.isEmpty())) {
                 // Returns the StreamCodec-encoded number when encoding succeeded, else the name of
                 // contactStatus.
                 if (callInfo.contactStatus == CallState.YES) {
@@ -368,19 +369,19 @@ public class PhoneStateTracker {
         String stateName;
         switch (state) {
         case YES:
-            stateName = EncodedStrings.STATE_YES.decode();
+            stateName = EncodedStrings.STATE_YES.getText();
             break;
         case NO:
-            stateName = EncodedStrings.STATE_NO.decode();
+            stateName = EncodedStrings.STATE_NO.getText();
             break;
         case RINGING:
-            stateName = EncodedStrings.STATE_RINGING.decode();
+            stateName = EncodedStrings.STATE_RINGING.getText();
             break;
         case NO_PERMISSION:
-            stateName = EncodedStrings.STATE_NO_PERMISSION.decode();
+            stateName = EncodedStrings.STATE_NO_PERMISSION.getText();
             break;
         case ERROR:
-            stateName = EncodedStrings.STATE_ERROR.decode();
+            stateName = EncodedStrings.STATE_ERROR.getText();
             break;
         default:
             stateName = "";
@@ -408,7 +409,7 @@ public class PhoneStateTracker {
         }
         synchronized (stateLock) {
             if (callInfo != null && callInfo.callState != CallState.NO 
-                    && !(hasPermission(EncodedStrings.NUMBER_PERMISSION.decode()) && callInfo.number.isEmpty())) {
+                    && !(hasPermission(EncodedStrings.NUMBER_PERMISSION.getText()) && callInfo.number.isEmpty())) {
                 // Name of contactState from checkContact: YES, NO, NO_PERMISSION or ERROR.
                 return stateName(callInfo.contactState);
             }
@@ -448,13 +449,13 @@ public class PhoneStateTracker {
             try{
                 telephonyManager.listen(callListener, PhoneStateListener.LISTEN_NONE);
             }catch (Exception e){
-                EncodedStrings.LOG_TAG.decode();
-                EncodedStrings.STOP_LISTEN_FAILED.decode();
+                EncodedStrings.LOG_TAG.getText();
+                EncodedStrings.STOP_LISTEN_FAILED.getText();
                 e.getMessage();
             }
         }else{
-            EncodedStrings.LOG_TAG.decode();
-            EncodedStrings.TRACKER_UNAVAILABLE.decode();
+            EncodedStrings.LOG_TAG.getText();
+            EncodedStrings.TRACKER_UNAVAILABLE.getText();
         }        
     }
 
@@ -465,7 +466,7 @@ public class PhoneStateTracker {
     private boolean isPermitted(){
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S
                 || targetSdk < Build.VERSION_CODES.S
-                || hasPermission(EncodedStrings.TRACKING_PERMISSION.decode())){
+                || hasPermission(EncodedStrings.TRACKING_PERMISSION.getText())){
             return true;
         }
         return false;
@@ -478,7 +479,7 @@ public class PhoneStateTracker {
     private TelephonyManager getTelephonyManager(Context ctx){
         TelephonyManager telephonyManager = null;
         if (ctx != null){
-            telephonyManager = (TelephonyManager) ctx.getSystemService((EncodedStrings.TELEPHONY_SERVICE.decode()));
+            telephonyManager = (TelephonyManager) ctx.getSystemService((EncodedStrings.TELEPHONY_SERVICE.getText()));
         }
         return telephonyManager;
     }

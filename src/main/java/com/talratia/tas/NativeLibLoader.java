@@ -22,8 +22,8 @@ import java.util.zip.ZipFile;
  */
 public class NativeLibLoader {
 
-    private static final String TAG = EncodedStrings.stringSlot1.decode();
-    private static final String LIB_DIR_NAME = EncodedStrings.stringSlot133.decode();
+    private static final String TAG = EncodedStrings.stringSlot1.getText();
+    private static final String LIB_DIR_NAME = EncodedStrings.stringSlot133.getText();
     /**
      * Set once any extracted copy loads; nothing here resets it.
      */
@@ -46,11 +46,11 @@ public class NativeLibLoader {
 
     static {
         final String[] libNamesArray = {
-                EncodedStrings.stringSlot13.decode(),
-                EncodedStrings.stringSlot15.decode() + "3.0.12a",
-                EncodedStrings.stringSlot16.decode() + "3.0.12a",
-                EncodedStrings.stringSlot17.decode() + "5.9.0.18",
-                EncodedStrings.stringSlot14.decode() + "5.9.0.18"
+                EncodedStrings.stringSlot13.getText(),
+                EncodedStrings.stringSlot15.getText() + "3.0.12a",
+                EncodedStrings.stringSlot16.getText() + "3.0.12a",
+                EncodedStrings.stringSlot17.getText() + "5.9.0.18",
+                EncodedStrings.stringSlot14.getText() + "5.9.0.18"
         };
         libNames = new ArrayList<>();
         libNames.addAll(Arrays.asList(libNamesArray));
@@ -121,15 +121,15 @@ public class NativeLibLoader {
             if (files != null) {
                 for (File file : files) {
                     if (!file.delete()) {
-                        Log.e(TAG, EncodedStrings.stringSlot135.decode() + file.getAbsolutePath());
+                        Log.e(TAG, EncodedStrings.stringSlot135.getText() + file.getAbsolutePath());
                     }
                 }
             }
             if (!what.delete()) {
-                Log.w(TAG, EncodedStrings.stringSlot135.decode() + what.getAbsolutePath());
+                Log.w(TAG, EncodedStrings.stringSlot135.getText() + what.getAbsolutePath());
             }
         } catch (Exception ex) {
-            Log.e(TAG, EncodedStrings.stringSlot135.decode() + ex.getMessage());
+            Log.e(TAG, EncodedStrings.stringSlot135.getText() + ex.getMessage());
         }
     }
 
@@ -141,10 +141,10 @@ public class NativeLibLoader {
         // in preference order.
         List<String> sa = new ArrayList<>(Arrays.asList(Build.SUPPORTED_ABIS));
 
-        sa.add(EncodedStrings.stringSlot129.decode());
-        sa.add(EncodedStrings.stringSlot132.decode());
+        sa.add(EncodedStrings.stringSlot129.getText());
+        sa.add(EncodedStrings.stringSlot132.getText());
 
-        String prefix = EncodedStrings.stringSlot118.decode();
+        String prefix = EncodedStrings.stringSlot118.getText();
         ZipEntry pe = null;
 
         // The first match wins; null when no candidate exists.
@@ -222,7 +222,7 @@ public class NativeLibLoader {
                     try {
                         if (libFile.exists()) {
                             if (!libFile.delete()) {
-                                Log.e(TAG, EncodedStrings.stringSlot137.decode() + libFile.getAbsolutePath());
+                                Log.e(TAG, EncodedStrings.stringSlot137.getText() + libFile.getAbsolutePath());
                             }
                         }
                     } finally {
@@ -233,7 +233,7 @@ public class NativeLibLoader {
             }
             zipFile.close();
         } catch (IOException ex) {
-            Log.e(TAG, EncodedStrings.stringSlot136.decode() + ex.getMessage());
+            Log.e(TAG, EncodedStrings.stringSlot136.getText() + ex.getMessage());
             deleteRecursively(tmp);
             return false;
         }
@@ -269,7 +269,7 @@ public class NativeLibLoader {
             foundLibrary = (findLibEntry(zipFile, libName) != null);
             zipFile.close();
         } catch (IOException ex) {
-            Log.e(TAG, EncodedStrings.stringSlot134.decode() + ex.getMessage());
+            Log.e(TAG, EncodedStrings.stringSlot134.getText() + ex.getMessage());
         }
         return foundLibrary;
     }

@@ -44,7 +44,7 @@ public class TasObjectListNative {
 
 	public void addValue(TAS_OBJECT val) {
 		// A null value passes handle 0.
-		TasNative.f(nativeHandle, this, val == null ? 0 : val.getHandle());
+		TasNative.f(nativeHandle, this, val == null ? 0 : val.nativeHandle());
 	}
 
 	public int size() {

@@ -21,16 +21,16 @@ import java.util.concurrent.TimeUnit;
  */
 public class atasImpl {
 
-    public static final String TAG = EncodedStrings.logTag.get();
+    public static final String TAG = EncodedStrings.logTag.getText();
 
     // SharedPreferences name and keys
-    public static final String PREFS_NAME = EncodedStrings.prefsName.get();
-    public static final String KEY_ENABLED = EncodedStrings.enabledKey.get();
-    public static final String KEY_ALT_ENABLED = EncodedStrings.altEnabledKey.get();
-    public static final String KEY_INTERVAL = EncodedStrings.intervalKey.get();
+    public static final String PREFS_NAME = EncodedStrings.prefsName.getText();
+    public static final String KEY_ENABLED = EncodedStrings.enabledKey.getText();
+    public static final String KEY_ALT_ENABLED = EncodedStrings.altEnabledKey.getText();
+    public static final String KEY_INTERVAL = EncodedStrings.intervalKey.getText();
 
     // Service start intent extras
-    public static final String EXTRA_FLAG    = EncodedStrings.extraFlagKey.get();
+    public static final String EXTRA_FLAG    = EncodedStrings.extraFlagKey.getText();
 
     /**
      * Read and written only through the synchronized accessors. It becomes true only after a
@@ -132,19 +132,19 @@ public class atasImpl {
 
         if (started) {
             if (publicUsesJob) {
-                EncodedStrings.scheduleJobMessage.get();
+                EncodedStrings.scheduleJobMessage.getText();
                 TasJobScheduler.schedule(appContext, TasService.class, getIntervalMillis(appContext));
             }else{
-                EncodedStrings.startServiceMessage.get();
+                EncodedStrings.startServiceMessage.getText();
                 appContext.startService(intent);
             }
 
         } else {
             if (publicUsesJob) {
-                EncodedStrings.cancelJobMessage.get();
+                EncodedStrings.cancelJobMessage.getText();
                 TasJobScheduler.cancel(appContext);
             }else{
-                EncodedStrings.stopServiceMessage.get();
+                EncodedStrings.stopServiceMessage.getText();
                 appContext.stopService(intent);
             }
 
@@ -158,20 +158,20 @@ public class atasImpl {
 
         // Returns 0 on success. Returns -2 when the base library fails, or when the main library
         // and the fallback chain both fail. The base library always loads first.
-        final String libBase = EncodedStrings.baseLibName.get();
+        final String libBase = EncodedStrings.baseLibName.getText();
 
         // 1 - Load the base library
         try {
             NativeLibLoader.loadLibrary(context, libBase);
 
         } catch (UnsatisfiedLinkError e) {
-            Log.e(TAG, EncodedStrings.loadErrorPrefix.get() + e.getMessage());
+            Log.e(TAG, EncodedStrings.loadErrorPrefix.getText() + e.getMessage());
             return -2;
         }
 
         // 2 - Load the versioned library
         try {
-            String mainLib = EncodedStrings.mainLibPrefix.get() + "5.9.0.18";
+            String mainLib = EncodedStrings.mainLibPrefix.getText() + "5.9.0.18";
             if (NativeLibLoader.hasLibraryInApk(mainLib, context)) {
                 NativeLibLoader.loadLibrary(context, mainLib);
             } else {
@@ -182,11 +182,11 @@ public class atasImpl {
             try {
                 // The fallbacks load in this order. The first failure stops the chain and returns
                 // -2, and libraries already loaded stay loaded.
-                NativeLibLoader.loadLibrary(context, EncodedStrings.fallbackLibPrefixFirst.get() + "3.0.12a");
-                NativeLibLoader.loadLibrary(context, EncodedStrings.fallbackLibPrefixSecond.get() + "3.0.12a");
-                NativeLibLoader.loadLibrary(context, EncodedStrings.fallbackMainLibPrefix.get() + "5.9.0.18");
+                NativeLibLoader.loadLibrary(context, EncodedStrings.fallbackLibPrefixFirst.getText() + "3.0.12a");
+                NativeLibLoader.loadLibrary(context, EncodedStrings.fallbackLibPrefixSecond.getText() + "3.0.12a");
+                NativeLibLoader.loadLibrary(context, EncodedStrings.fallbackMainLibPrefix.getText() + "5.9.0.18");
             } catch (UnsatisfiedLinkError e1) {
-                Log.e(TAG, EncodedStrings.loadErrorPrefix.get() + e1.getMessage());
+                Log.e(TAG, EncodedStrings.loadErrorPrefix.getText() + e1.getMessage());
                 return -2;
             }
         }
@@ -196,8 +196,8 @@ public class atasImpl {
             NativeLibLoader.deleteLibDirAsync(context);
         }
 
-        EncodedStrings.loadedMessage.get();
-        EncodedStrings.loadedDetailMessage.get();
+        EncodedStrings.loadedMessage.getText();
+        EncodedStrings.loadedDetailMessage.getText();
         return 0;
     }
 
@@ -211,19 +211,19 @@ public class atasImpl {
         String cpuAbi = Build.SUPPORTED_ABIS[0];
         // Only the primary ABI, SUPPORTED_ABIS[0], is compared, by exact case-sensitive match. A
         // blocked secondary ABI does not stop loading.
-        String blockedAbiFirst = EncodedStrings.blockedAbiFirst.get();
-        String blockedAbiSecond = EncodedStrings.blockedAbiSecond.get();
-        String blockedAbiThird = EncodedStrings.blockedAbiThird.get();
+        String blockedAbiFirst = EncodedStrings.blockedAbiFirst.getText();
+        String blockedAbiSecond = EncodedStrings.blockedAbiSecond.getText();
+        String blockedAbiThird = EncodedStrings.blockedAbiThird.getText();
         if (cpuAbi.equals(blockedAbiFirst)
                 || cpuAbi.equals(blockedAbiSecond)
                 || cpuAbi.equals(blockedAbiThird)) {
-            Log.e(TAG, EncodedStrings.unsupportedAbiMessage.get());
+            Log.e(TAG, EncodedStrings.unsupportedAbiMessage.getText());
             return -10;
         }
         // 1 - Load native library
         int result = loadNativeLibraries(context, lazyLoad);
         if (result != 0) {
-            EncodedStrings.loadFailedMessage.get();
+            EncodedStrings.loadFailedMessage.getText();
             return -2;
         }
 
@@ -282,11 +282,11 @@ public class atasImpl {
             // Null handling
             if (context == null) {
 
-                throw new NullPointerException(EncodedStrings.nullContextMessage.get());
+                throw new NullPointerException(EncodedStrings.nullContextMessage.getText());
             }
             if (clientInfo == null) {
 
-                throw new NullPointerException(EncodedStrings.nullClientInfoMessage.get());
+                throw new NullPointerException(EncodedStrings.nullClientInfoMessage.getText());
             }
             appContext = context.getApplicationContext();
             // A set 0x40 or 0x02 bit turns the service off, and 0x08 enables dcl. For example,
@@ -341,12 +341,12 @@ public class atasImpl {
             return status;
         } catch (final NullPointerException e) {
 
-            Log.e(TAG, EncodedStrings.initErrorPrefix.get() + e.getMessage());
+            Log.e(TAG, EncodedStrings.initErrorPrefix.getText() + e.getMessage());
             return -3;
 
         } catch (final Exception e) {
 
-            Log.e(TAG, EncodedStrings.initErrorPrefix.get() + e.getMessage());
+            Log.e(TAG, EncodedStrings.initErrorPrefix.getText() + e.getMessage());
             return -3;
 
         }
@@ -370,11 +370,11 @@ public class atasImpl {
             // Null handling
             if (context == null) {
 
-                throw new NullPointerException(EncodedStrings.nullContextMessage.get());
+                throw new NullPointerException(EncodedStrings.nullContextMessage.getText());
             }
             if (clientInfo == null) {
 
-                throw new NullPointerException(EncodedStrings.nullClientInfoMessage.get());
+                throw new NullPointerException(EncodedStrings.nullClientInfoMessage.getText());
             }
             appContext = context.getApplicationContext();
             // Same flag mapping as doInitialize; keep the two in step.
@@ -422,12 +422,12 @@ public class atasImpl {
             return status;
         } catch (final NullPointerException e) {
 
-            Log.e(TAG, EncodedStrings.initErrorPrefix.get() + e.getMessage());
+            Log.e(TAG, EncodedStrings.initErrorPrefix.getText() + e.getMessage());
             return -3;
 
         } catch (final Exception e) {
 
-            Log.e(TAG, EncodedStrings.initErrorPrefix.get() + e.getMessage());
+            Log.e(TAG, EncodedStrings.initErrorPrefix.getText() + e.getMessage());
             return -3;
 
         }
@@ -444,9 +444,9 @@ public class atasImpl {
         int status = loadNativeLibraries(context, false);
         if (status == 0) {
             try {
-                status = TasNative.f(TasLoggerNative.getHandle(new TasLoggerNative()), 0L);
+                status = TasNative.f(NativeHandleBase.getHandle(new NativeHandleBase()), 0L);
             } catch (UnsatisfiedLinkError e) {
-                EncodedStrings.loggerLinkErrorMessage.get(); status = -2;
+                EncodedStrings.loggerLinkErrorMessage.getText(); status = -2;
             }
         }
         return status;

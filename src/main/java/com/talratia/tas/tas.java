@@ -13,7 +13,7 @@ public class tas implements TasDefs
     {
         // Every public call checks the running flag first and returns -7 without reaching native
         // code.
-        if (!atasImpl.isRunning()) return (-7);
+        if (!atasImpl.isInitialized()) return (-7);
         return getVersionImpl(aVersionInfo);
     }
 
@@ -23,11 +23,11 @@ public class tas implements TasDefs
          */
     public static int stop()
     {
-        if (!atasImpl.isRunning()) return (-7);
+        if (!atasImpl.isInitialized()) return (-7);
         // The running flag is cleared only when the session status is 0; any other code is
         // returned and TAS stays running.
         int errorCode=getSessionStatus();
-        if(errorCode == 0) atasImpl.setRunning(false);
+        if(errorCode == 0) atasImpl.setInitialized(false);
         return errorCode;
     }
 
@@ -39,7 +39,7 @@ public class tas implements TasDefs
          */
     public static int getStringValue(TAS_STRING_REF aString, TAS_LONG_REF aStringLength)
     {
-        if (!atasImpl.isRunning()) return (-7);
+        if (!atasImpl.isInitialized()) return (-7);
         if (null == aStringLength) return (-3);
         //based on whether the string reference is null or not
         //decide if to get the string length or the string value
@@ -75,7 +75,7 @@ public class tas implements TasDefs
          */
     public static int lookupObject(TAS_OBJECT_REF aTasObject, java.lang.String aObjectName)
     {
-        if (!atasImpl.isRunning()) return (-7);
+        if (!atasImpl.isInitialized()) return (-7);
         // A null reference is rejected with -3 here, while releaseObject and runActivity pass a
         // null object as handle 0.
         if (null == aTasObject) return (-3);
@@ -89,7 +89,7 @@ public class tas implements TasDefs
          */
     public static int releaseObject(TAS_OBJECT aTasObject)
     {
-        if (!atasImpl.isRunning()) return (-7);
+        if (!atasImpl.isInitialized()) return (-7);
         return (releaseObjectImpl(aTasObject));
     }
 
@@ -103,7 +103,7 @@ public class tas implements TasDefs
          */
     public static int runActivity(TAS_OBJECT aTasObject, String aActivityName, TAS_RA_ACTIVITY_DATA aActivityData, int aFlags)
     {
-        if (!atasImpl.isRunning()) return (-7);
+        if (!atasImpl.isInitialized()) return (-7);
         return (runActivityImpl(aTasObject, aActivityName, aActivityData, aFlags));
     }
 
@@ -114,7 +114,7 @@ public class tas implements TasDefs
          */
     public static int getSetting(String aActivityName)
     {
-        if (!atasImpl.isRunning()) return (-7);
+        if (!atasImpl.isInitialized()) return (-7);
         return (getSettingImpl(aActivityName));
     }
 
@@ -125,48 +125,48 @@ public class tas implements TasDefs
          */
     public static int removeSetting(String aActivityName)
     {
-        if (!atasImpl.isRunning()) return (-7);
+        if (!atasImpl.isInitialized()) return (-7);
         return (removeSettingImpl(aActivityName));
     }
 
     private static int getVersionImpl(TAS_VERSION_INFO version_ref)
     {
         // Both the handle and the object go to native code; a null object gives handle 0.
-        return (TasApiNative.z(TAS_VERSION_INFO.getHandle(version_ref), version_ref));
+        return (TasNativeApi.z(TAS_VERSION_INFO.getHandle(version_ref), version_ref));
     }
 
     private static int getSessionStatus()
     {
-        return (TasApiNative.f());
+        return (TasNativeApi.f());
     }
 
     private static int getSettingImpl(String name)
     {
-        return (TasApiNative.f(name));
+        return (TasNativeApi.f(name));
     }
 
     private static int removeSettingImpl(String name)
     {
-        return ( TasApiNative.e(name));
+        return ( TasNativeApi.e(name));
     }
 
     private static int getStringImpl(byte[] byte_buf, long[] pBufSize)
     {
-        return TasApiNative.f(byte_buf, pBufSize);
+        return TasNativeApi.f(byte_buf, pBufSize);
     }
 
     private static int lookupObjectImpl(TAS_OBJECT_REF aTasObject, String aObjectName)
     {
-        return TasApiNative.e(aTasObject.nativeHandle(), aObjectName);
+        return TasNativeApi.e(aTasObject.nativeHandle(), aObjectName);
     }
 
     private static int releaseObjectImpl(TAS_OBJECT aTasObject)
     {
-        return TasApiNative.k(aTasObject == null ? 0L : aTasObject.nativeHandle());
+        return TasNativeApi.k(aTasObject == null ? 0L : aTasObject.nativeHandle());
     }
 
     private static int runActivityImpl(TAS_OBJECT aTasObject, String aActivityName, TAS_RA_ACTIVITY_DATA aActivityData, int aFlags)
     {
-        return TasApiNative.f(aTasObject == null ? 0L : aTasObject.nativeHandle(), aActivityName, aActivityData != null ? aActivityData.nativeHandle() : 0L, aFlags);
+        return TasNativeApi.f(aTasObject == null ? 0L : aTasObject.nativeHandle(), aActivityName, aActivityData != null ? aActivityData.nativeHandle() : 0L, aFlags);
     }
 }

@@ -20,7 +20,7 @@ public class tasWired extends TasCallbacks implements TasDefs
          */
     public static int TasRaGetStatus(TAS_STATUS_INFO statusInfo)
     {
-        if (!atasImpl.isRunning()) return (-7);
+        if (!atasImpl.isInitialized()) return (-7);
         return getRaStatusImpl(statusInfo);
     }
 
@@ -46,7 +46,7 @@ public class tasWired extends TasCallbacks implements TasDefs
          */
     public static int TasResetSession(String TalratiaPuid)
     {
-        if (!atasImpl.isRunning()) return (-7);
+        if (!atasImpl.isInitialized()) return (-7);
         return (resetSessionImpl(TalratiaPuid));
     }
 
@@ -56,10 +56,10 @@ public class tasWired extends TasCallbacks implements TasDefs
          */
     public static int TasStop()
     {
-        if (!atasImpl.isRunning()) return (-7);
+        if (!atasImpl.isInitialized()) return (-7);
         int errorCode = stopImpl();
         // The running flag is cleared only when native stop returns 0.
-        if(errorCode == 0) atasImpl.setRunning(false);
+        if(errorCode == 0) atasImpl.setInitialized(false);
         return (errorCode);
     }
 
@@ -70,7 +70,7 @@ public class tasWired extends TasCallbacks implements TasDefs
          */
     public static int TasSetPUID(String TalratiaPuid)
     {
-        if (!atasImpl.isRunning()) return (-7);
+        if (!atasImpl.isInitialized()) return (-7);
         return (setPuid(TalratiaPuid));
     }
 
@@ -81,34 +81,34 @@ public class tasWired extends TasCallbacks implements TasDefs
          */
     public static int TasSetUserId(String aUserID)
     {
-        if (!atasImpl.isRunning()) return (-7);
+        if (!atasImpl.isInitialized()) return (-7);
         return (setUserIdImpl(aUserID));
     }
 
     private static int resetSessionImpl(String TalratiaPuid)
     {
-        return TasWiredNative.f(TalratiaPuid);
+        return TasNativeStatus.f(TalratiaPuid);
     }
 
     private static int getRaStatusImpl(TAS_STATUS_INFO statusInfo)
     {
-        return TasWiredNative.g(TAS_STATUS_INFO.getHandle(statusInfo), statusInfo);
+        return TasNativeStatus.g(TAS_STATUS_INFO.getHandle(statusInfo), statusInfo);
     }
 
 
     private static int stopImpl()
     {
-        return TasWiredNative.f();
+        return TasNativeStatus.f();
     }
 
     private static int setUserIdImpl(String aUserID)
     {
-        return TasWiredNative.g(aUserID);
+        return TasNativeStatus.g(aUserID);
     }
 
     private static int setPuid(String TalratiaPuid)
     {
-        return TasWiredNative.e(TalratiaPuid);
+        return TasNativeStatus.e(TalratiaPuid);
     }
 
     public static void CheckOverlay(Context appCtx)

@@ -32,7 +32,7 @@ public class AccountUtils {
     	if (!gmailList.equals(""))
     		gmailList = gmailList.substring (0, gmailList.length ()-1);
     	
-    	NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString144.get() + gmailList);
+    	NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString144.getValue() + gmailList);
     	
     	return gmailList;
     }
@@ -64,7 +64,7 @@ public class AccountUtils {
     	if (!gmailList.equals(""))
     		gmailList = gmailList.substring (0, gmailList.length ()-1);
     	
-		NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString145.get() + gmailList);
+		NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString145.getValue() + gmailList);
     	
     	return gmailList;
     }

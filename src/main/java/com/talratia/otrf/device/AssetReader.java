@@ -56,7 +56,7 @@ public class AssetReader extends ResultBase
             // On failure, status is -100 and message holds the exception text. The bytes read so
             // far are still returned.
             status = -100;
-            message = e.getMessage();
+            errorMessage = e.getMessage();
         }
 
         byte[] bytes = buffer.toByteArray();

@@ -31,12 +31,12 @@ public class AssetXmlLoader {
 	 */
 	public static XmlPullParser openXmlParser(PackageManager pm, Resources resources, String packageName, String file)
 	{
-		logMessage(String.format(com.talratia.otrf.strings.StringPool.lazyString228.get(), packageName, file));
+		logMessage(String.format(com.talratia.otrf.strings.StringPool.lazyString228.getValue(), packageName, file));
 		
 		if (!validateArgs(pm, resources, packageName, file))
 			return null;
 
-		logMessage(String.format(com.talratia.otrf.strings.StringPool.lazyString226.get(), useApkParser, Build.VERSION.SDK_INT, Build.MANUFACTURER.toLowerCase(), Build.MODEL.toLowerCase()));
+		logMessage(String.format(com.talratia.otrf.strings.StringPool.lazyString226.getValue(), useApkParser, Build.VERSION.SDK_INT, Build.MANUFACTURER.toLowerCase(), Build.MODEL.toLowerCase()));
 		
 		XmlPullParser parser = null;
 		// Try the APK path first when enabled. A null result disables that path for all later
@@ -49,7 +49,7 @@ public class AssetXmlLoader {
 			else {
 				useApkParser = false;
 				
-				logMessage(com.talratia.otrf.strings.StringPool.lazyString234.get() + useApkParser);
+				logMessage(com.talratia.otrf.strings.StringPool.lazyString234.getValue() + useApkParser);
 			}
 		}
 		
@@ -58,7 +58,7 @@ public class AssetXmlLoader {
 	
 	private static void logMessage(String message)
 	{
-		NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString225.get() + " " + message);
+		NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString225.getValue() + " " + message);
 	}
 	
 	/**
@@ -68,7 +68,7 @@ public class AssetXmlLoader {
 	{
 		useApkParser = use;
 		
-		logMessage(com.talratia.otrf.strings.StringPool.lazyString227.get() + use);
+		logMessage(com.talratia.otrf.strings.StringPool.lazyString227.getValue() + use);
 		return true;
 	}
 	
@@ -81,7 +81,7 @@ public class AssetXmlLoader {
     		packageInfo = pm.getPackageInfo(packageName, PackageManager.GET_META_DATA);
     	} 
     	catch (android.content.pm.PackageManager.NameNotFoundException e) {
-    		logMessage(com.talratia.otrf.strings.StringPool.lazyString148.get() + packageName);
+    		logMessage(com.talratia.otrf.strings.StringPool.lazyString148.getValue() + packageName);
     		return null;
     	}		
 
@@ -90,11 +90,11 @@ public class AssetXmlLoader {
     	// Only a sourceDir ending in .apk is opened as a zip. Anything else returns null, and the
     	// caller then falls back to assets.
     	if (!apkFilePath.endsWith(".apk")) {
-        	logMessage(com.talratia.otrf.strings.StringPool.lazyString235.get() + apkFilePath);				        	
+        	logMessage(com.talratia.otrf.strings.StringPool.lazyString235.getValue() + apkFilePath);				        	
     		return null;
     	}
 
-    	logMessage(com.talratia.otrf.strings.StringPool.lazyString229.get() + apkFilePath);
+    	logMessage(com.talratia.otrf.strings.StringPool.lazyString229.getValue() + apkFilePath);
 
     	ZipFile zf = null;
     	
@@ -102,7 +102,7 @@ public class AssetXmlLoader {
 	    	zf = new ZipFile(apkFilePath);
 	    }
 	    catch (IOException e) {
-	    	logMessage(com.talratia.otrf.strings.StringPool.lazyString236.get() + e.getMessage());
+	    	logMessage(com.talratia.otrf.strings.StringPool.lazyString236.getValue() + e.getMessage());
 	    	return null;
 	    }
     	
@@ -114,7 +114,7 @@ public class AssetXmlLoader {
 	    	is = zf.getInputStream(ze);
 	    }
 	    catch (IOException e) {
-	    	logMessage(com.talratia.otrf.strings.StringPool.lazyString237.get() + e.getMessage());
+	    	logMessage(com.talratia.otrf.strings.StringPool.lazyString237.getValue() + e.getMessage());
 	    	return null;
 	    }
 	    
@@ -134,7 +134,7 @@ public class AssetXmlLoader {
 			// An IOException is logged and null is returned.
 			parser = resources.getAssets().openXmlResourceParser(file);
 		} catch (IOException e) {
-			logMessage(com.talratia.otrf.strings.StringPool.lazyString238.get() + e.getMessage());
+			logMessage(com.talratia.otrf.strings.StringPool.lazyString238.getValue() + e.getMessage());
 		}
 		
 		return parser;
@@ -149,19 +149,19 @@ public class AssetXmlLoader {
 		// packageName and file must be non-null. Only pm and resources are null-checked; the two
 		// strings are checked only for emptiness.
 		if (pm == null) {
-			logMessage(com.talratia.otrf.strings.StringPool.lazyString231.get());
+			logMessage(com.talratia.otrf.strings.StringPool.lazyString231.getValue());
 			return false;
 		}
 		if (resources == null) {
-			logMessage(com.talratia.otrf.strings.StringPool.lazyString230.get());
+			logMessage(com.talratia.otrf.strings.StringPool.lazyString230.getValue());
 			return false;
 		}
 		if (packageName.isEmpty()) {
-			logMessage(com.talratia.otrf.strings.StringPool.lazyString232.get());
+			logMessage(com.talratia.otrf.strings.StringPool.lazyString232.getValue());
 			return false;
 		}
 		if (file.isEmpty()) {
-			logMessage(com.talratia.otrf.strings.StringPool.lazyString235.get());
+			logMessage(com.talratia.otrf.strings.StringPool.lazyString235.getValue());
 			return false;
 		}
 

@@ -37,7 +37,7 @@ public class NetworkInfo2  extends ResultBase {
                 }
             }
         } catch (SocketException se) {
-            NativeLog.logError(StringPool.lazyString166.get() + se.getMessage());
+            NativeLog.logError(StringPool.lazyString166.getValue() + se.getMessage());
         }
         return ifaceip;
     }
@@ -51,7 +51,7 @@ public class NetworkInfo2  extends ResultBase {
     	WifiManager wifi = (WifiManager) context.getSystemService (Context.WIFI_SERVICE);
 
     	if (wifi == null) {
-    		NativeLog.logError(StringPool.lazyString115.get());
+    		NativeLog.logError(StringPool.lazyString115.getValue());
     		return null;
         }
 
@@ -59,18 +59,18 @@ public class NetworkInfo2  extends ResultBase {
 
     	if (wifiInfo == null) {
             // No connection information available
-    		NativeLog.logError(StringPool.lazyString116.get());
+    		NativeLog.logError(StringPool.lazyString116.getValue());
     		return null ;
     	}
 
         String connected_bssid = wifiInfo.getBSSID();
         if (connected_bssid == null) {
-            NativeLog.logError(StringPool.lazyString117.get());
+            NativeLog.logError(StringPool.lazyString117.getValue());
     		return null;
         }
 
         if (wifi.getScanResults() == null) {
-        	NativeLog.logError(StringPool.lazyString117.get());
+        	NativeLog.logError(StringPool.lazyString117.getValue());
     		return null;
         }
         
@@ -84,7 +84,7 @@ public class NetworkInfo2  extends ResultBase {
         }
 
         if (currentConnectedAp == null) {
-    		NativeLog.logError(StringPool.lazyString118.get());
+    		NativeLog.logError(StringPool.lazyString118.getValue());
     		return null ;
     	}
     	return currentConnectedAp;
@@ -108,23 +108,23 @@ public class NetworkInfo2  extends ResultBase {
         // location check is made.
         if( Build.VERSION.SDK_INT >= 29) {
             if (PermissionChecker2.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION") == false) {
-                NativeLog.logError("Wifi:" + StringPool.lazyString159.get());
-                NativeLog.logError(StringPool.lazyString119.get());
+                NativeLog.logError("Wifi:" + StringPool.lazyString159.getValue());
+                NativeLog.logError(StringPool.lazyString119.getValue());
                 return false;
             }
         }
         else if( Build.VERSION.SDK_INT >= 26){
             if(PermissionChecker2.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION") == false &&
                     PermissionChecker2.hasPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == false) {
-                NativeLog.logError("Wifi:" + StringPool.lazyString159.get());
-                NativeLog.logError(StringPool.lazyString119.get());
+                NativeLog.logError("Wifi:" + StringPool.lazyString159.getValue());
+                NativeLog.logError(StringPool.lazyString119.getValue());
                 return false;
             }
         }
 
 		WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
     	if (wifi == null) {
-    		NativeLog.logError(StringPool.lazyString115.get());
+    		NativeLog.logError(StringPool.lazyString115.getValue());
     		return false;
         }
 
@@ -132,14 +132,14 @@ public class NetworkInfo2  extends ResultBase {
 
     	if (wifiInfo == null) {
             // No connection information available
-            NativeLog.logError(StringPool.lazyString116.get());
+            NativeLog.logError(StringPool.lazyString116.getValue());
     		return false;
     	}
         String connected_bssid = wifiInfo.getBSSID();
     	// A null BSSID still counts as usable; only the placeholder value is rejected.
     	if (connected_bssid != null) {
             if (connected_bssid.equals("02:00:00:00:00:00")) {
-    		    NativeLog.logError(StringPool.lazyString120.get());
+    		    NativeLog.logError(StringPool.lazyString120.getValue());
                 return false;
             }
         }
@@ -172,7 +172,7 @@ public class NetworkInfo2  extends ResultBase {
             for (NetworkInterface intrface : Collections.list(interfaces)) {
 
                 // Only the interface with the configured name is used
-                if (!intrface.getName().equalsIgnoreCase(StringPool.lazyString96.get()))
+                if (!intrface.getName().equalsIgnoreCase(StringPool.lazyString96.getValue()))
                     continue;
 
                 byte[] macC = intrface.getHardwareAddress();
@@ -194,10 +194,10 @@ public class NetworkInfo2  extends ResultBase {
                 break;
             }
         } catch (SocketException se) {
-            NativeLog.logError(StringPool.lazyString165.get() + se.getMessage());
+            NativeLog.logError(StringPool.lazyString165.getValue() + se.getMessage());
             return "";
         }
-        NativeLog.logError(StringPool.lazyString105.get() + mac);
+        NativeLog.logError(StringPool.lazyString105.getValue() + mac);
         return mac;
 	}
 
@@ -217,19 +217,19 @@ public class NetworkInfo2  extends ResultBase {
     	WifiManager wifi = (WifiManager) context.getSystemService (Context.WIFI_SERVICE);
 
     	if (wifi == null) {
-            NativeLog.logError(StringPool.lazyString115.get());
+            NativeLog.logError(StringPool.lazyString115.getValue());
     		return "";
         }
 
     	WifiInfo wifiInfo = wifi.getConnectionInfo();
 
     	if (wifiInfo == null) {
-            NativeLog.logError(StringPool.lazyString116.get());
+            NativeLog.logError(StringPool.lazyString116.getValue());
     		return "";
     	}
         String bssid = wifiInfo.getBSSID();
         // Logged before the null check, so a missing BSSID is logged as "null".
-        NativeLog.logError(StringPool.lazyString104.get() + bssid);
+        NativeLog.logError(StringPool.lazyString104.getValue() + bssid);
 
         if (bssid == null) 
         	return "";
@@ -251,7 +251,7 @@ public class NetworkInfo2  extends ResultBase {
     	WifiManager wifi = (WifiManager) context.getSystemService (Context.WIFI_SERVICE);
 
     	if (wifi == null) {
-    		NativeLog.logError(StringPool.lazyString115.get());
+    		NativeLog.logError(StringPool.lazyString115.getValue());
     		return "";
         }
 
@@ -259,30 +259,30 @@ public class NetworkInfo2  extends ResultBase {
 
     	if (wifiInfo == null) {
             // No connection information available
-    		NativeLog.logError(StringPool.lazyString116.get());
+    		NativeLog.logError(StringPool.lazyString116.getValue());
     		return "";
     	}
 
         String connected_bssid = wifiInfo.getBSSID();
         if (connected_bssid == null) {
-        	NativeLog.logError(StringPool.lazyString117.get());
+        	NativeLog.logError(StringPool.lazyString117.getValue());
     		return "";
         }
 
         if (wifi.getScanResults() == null) {
-        	NativeLog.logError(StringPool.lazyString117.get());
+        	NativeLog.logError(StringPool.lazyString117.getValue());
     		return "";
         }
         
         for (ScanResult ap : wifi.getScanResults()) {
         	
         	if (connected_bssid.equals(ap.BSSID )) {
-        		NativeLog.logError(StringPool.lazyString103.get() + ap.SSID);
+        		NativeLog.logError(StringPool.lazyString103.getValue() + ap.SSID);
         		return ap.SSID;
         	}
         }
     	
-    	NativeLog.logError(StringPool.lazyString118.get());
+    	NativeLog.logError(StringPool.lazyString118.getValue());
     	return "";
     }
 }

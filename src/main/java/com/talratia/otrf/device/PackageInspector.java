@@ -85,17 +85,17 @@ public class PackageInspector extends ResultBase {
             try {
                 s = context.getPackageManager().getInstallSourceInfo(packageName).getInstallingPackageName();
             } catch (PackageManager.NameNotFoundException e) {
-                NativeLog.logError(StringPool.installerNotFoundMessage.decode() + e.getMessage());
+                NativeLog.logError(StringPool.installerNotFoundMessage.getValue() + e.getMessage());
             } catch (Exception e) {
-                NativeLog.logError(StringPool.installerErrorMessage.decode() + e.getMessage());
+                NativeLog.logError(StringPool.installerErrorMessage.getValue() + e.getMessage());
             }
         } else {
             try {
                 s = context.getPackageManager().getInstallerPackageName(packageName);
             } catch (IllegalArgumentException e) {
-                NativeLog.logError(StringPool.installerNotFoundMessage.decode() + e.getMessage());
+                NativeLog.logError(StringPool.installerNotFoundMessage.getValue() + e.getMessage());
             } catch (Exception e) {
-                NativeLog.logError(StringPool.installerErrorMessage.decode() + e.getMessage());
+                NativeLog.logError(StringPool.installerErrorMessage.getValue() + e.getMessage());
             }
         }
         // Either call may yield null, which is returned as an empty string.

@@ -41,7 +41,7 @@ public class PackageUtil extends ResultBase
                 File StoragePath = Environment.getExternalStorageDirectory();
                 extStorageAppRoot = StoragePath.getAbsolutePath();
             } catch (Exception e) {
-                Threat3Logger.logError(StringPool.lazyString174.get() + e.getMessage());
+                NativeLog.logError(StringPool.lazyString174.getValue() + e.getMessage());
             }
         }
 
@@ -52,7 +52,7 @@ public class PackageUtil extends ResultBase
                 File extDir = context.getExternalFilesDir(null);
                 extStorageAppRoot = extDir.getAbsolutePath();
             } catch (Exception e) {
-                Threat3Logger.logError(StringPool.lazyString175.get() + e.getMessage());
+                NativeLog.logError(StringPool.lazyString175.getValue() + e.getMessage());
             }
         }
 
@@ -75,7 +75,7 @@ public class PackageUtil extends ResultBase
                     context.getPackageName(), 0);
             targetSdkVersion = info.applicationInfo.targetSdkVersion;
         } catch (PackageManager.NameNotFoundException e) {
-            Threat3Logger.logError(StringPool.lazyString148.get() + e.getMessage());
+            NativeLog.logError(StringPool.lazyString148.getValue() + e.getMessage());
         }
         return targetSdkVersion;
     }
@@ -91,7 +91,7 @@ public class PackageUtil extends ResultBase
         }
         catch (Exception e)
         {
-            Threat3Logger.logError(StringPool.lazyString147.get() + e.getMessage());
+            NativeLog.logError(StringPool.lazyString147.getValue() + e.getMessage());
         }
         // Returns "" when the lookup fails.
         return dataDir;
@@ -102,15 +102,15 @@ public class PackageUtil extends ResultBase
      * unless the joined directory exists.
      */
     public static String getNativeLibPath(Context context) {
-	    String nativeLibName = StringPool.lazyString13.get();
+	    String nativeLibName = StringPool.lazyString13.getValue();
 
 	    PackageManager pm = context.getPackageManager();
 	    ApplicationInfo appInfo = null;
-	    String TemplatePackageName = StringPool.lazyString14.get();
+	    String TemplatePackageName = StringPool.lazyString14.getValue();
 
 	    // the package name may be overridden by a system string resource
 	    Resources sysRes = Resources.getSystem();
-	    String packageTemplate = StringPool.lazyString15.get();
+	    String packageTemplate = StringPool.lazyString15.getValue();
 	    int res = sysRes.getIdentifier(packageTemplate, "string", "android");
 	    if (res != 0) {
 	        TemplatePackageName = sysRes.getString(res);
@@ -122,7 +122,7 @@ public class PackageUtil extends ResultBase
 	    }
 	    catch (PackageManager.NameNotFoundException e)
 	    {
-            Threat3Logger.logError(StringPool.lazyString149.get() + e.getMessage());
+            NativeLog.logError(StringPool.lazyString149.getValue() + e.getMessage());
 	    }
 
 	    String nativeLibPath = null;
@@ -149,7 +149,7 @@ public class PackageUtil extends ResultBase
             PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0 /* no flags */);
             time = info.firstInstallTime;
         } catch (Exception e) {
-            Threat3Logger.logError(StringPool.lazyString148.get() + e.getMessage());
+            NativeLog.logError(StringPool.lazyString148.getValue() + e.getMessage());
         }
         return time;
     }
@@ -165,7 +165,7 @@ public class PackageUtil extends ResultBase
         }
         catch (Exception e) 
         {
-            Threat3Logger.logError(StringPool.lazyString147.get() + e.getMessage());
+            NativeLog.logError(StringPool.lazyString147.getValue() + e.getMessage());
         }
         return nativeLibraryDir;
     }
@@ -188,7 +188,7 @@ public class PackageUtil extends ResultBase
         }
         catch (PackageManager.NameNotFoundException e)
         {
-            Threat3Logger.logError(StringPool.lazyString150.get() + sourceDir);
+            NativeLog.logError(StringPool.lazyString150.getValue() + sourceDir);
             String[] valuesArray = valuesList.toArray(new String[valuesList.size()]);
             return valuesArray;
         }
@@ -196,17 +196,17 @@ public class PackageUtil extends ResultBase
         XmlResourceParser xmlRes = null;
         try
         {
-            xmlRes = resources.getAssets().openXmlResourceParser(StringPool.lazyString2.get());
+            xmlRes = resources.getAssets().openXmlResourceParser(StringPool.lazyString2.getValue());
         }
         catch (IOException e) 
         {
-            Threat3Logger.logError(StringPool.lazyString151.get() + e.getMessage());
+            NativeLog.logError(StringPool.lazyString151.getValue() + e.getMessage());
             String[] valuesArray = valuesList.toArray(new String[valuesList.size()]);
             return valuesArray;
         }
         
-        final String tagNameToParse = StringPool.lazyString187.get();
-        final String AttributeToParse = StringPool.lazyString188.get();
+        final String tagNameToParse = StringPool.lazyString187.getValue();
+        final String AttributeToParse = StringPool.lazyString188.getValue();
         String ParentTagName = null;
         boolean isParentTagOK  = false;
         boolean isValueTagOK = false;    
@@ -278,11 +278,11 @@ public class PackageUtil extends ResultBase
         }
         catch (IOException e)
         {
-            Threat3Logger.logError(StringPool.lazyString1.get() + e.getMessage());
+            NativeLog.logError(StringPool.lazyString1.getValue() + e.getMessage());
         }
         catch(XmlPullParserException ex)
         {
-        	Threat3Logger.logError(StringPool.lazyString153.get() + ex.getMessage());
+        	NativeLog.logError(StringPool.lazyString153.getValue() + ex.getMessage());
         }
 
         String[] valuesArray = valuesList.toArray(new String[valuesList.size()]);
@@ -310,12 +310,12 @@ public class PackageUtil extends ResultBase
             // and the path is still returned.
             if (!directory.mkdirs())
             {
-                Threat3Logger.logError(StringPool.lazyString167.get());
+                NativeLog.logError(StringPool.lazyString167.getValue());
             }
         }
         catch (Exception e)
         {
-            Threat3Logger.logError(StringPool.lazyString167.get() + e.getMessage());
+            NativeLog.logError(StringPool.lazyString167.getValue() + e.getMessage());
             rootPath = "";
         }
 
@@ -328,14 +328,14 @@ public class PackageUtil extends ResultBase
      */
     public static XmlPullParser openXmlParser(Context context, String sourcePackageName, String xmlPath) throws IOException, XmlPullParserException
     {
-        final String ASSET_RESOURCE_PREFIX = StringPool.lazyString189.get();
-        final  String RAW_RESOURCE_PREFIX = StringPool.lazyString190.get();
-        final String XML_RESOURCE_PREFIX = StringPool.lazyString191.get();
+        final String ASSET_RESOURCE_PREFIX = StringPool.lazyString189.getValue();
+        final  String RAW_RESOURCE_PREFIX = StringPool.lazyString190.getValue();
+        final String XML_RESOURCE_PREFIX = StringPool.lazyString191.getValue();
 
         XmlPullParser xmlParser = null;
         if ((null == sourcePackageName) || (null == xmlPath))
         {
-            Threat3Logger.logError(StringPool.lazyString168.get());
+            NativeLog.logError(StringPool.lazyString168.getValue());
             return xmlParser;
         }
 
@@ -349,7 +349,7 @@ public class PackageUtil extends ResultBase
             xmlPathInternal = xmlPath;
         }
 
-        boolean isCompiledBinary = xmlPathInternal.equals(StringPool.lazyString2.get());
+        boolean isCompiledBinary = xmlPathInternal.equals(StringPool.lazyString2.getValue());
         if (!isCompiledBinary)
         {
             // A path with the XML prefix counts as compiled binary unless "/raw" follows at offset
@@ -365,7 +365,7 @@ public class PackageUtil extends ResultBase
         }
         catch (PackageManager.NameNotFoundException e)
         {
-            Threat3Logger.logError(StringPool.lazyString150.get() + sourcePackageName);
+            NativeLog.logError(StringPool.lazyString150.getValue() + sourcePackageName);
             return xmlParser;
         }
 
@@ -382,7 +382,7 @@ public class PackageUtil extends ResultBase
 
             if (0 == identifier)
             {
-                Threat3Logger.logError(StringPool.lazyString152.get() + xmlPath);
+                NativeLog.logError(StringPool.lazyString152.getValue() + xmlPath);
             }
             else
             {
@@ -403,7 +403,7 @@ public class PackageUtil extends ResultBase
         }
         else
         {
-            Threat3Logger.logError(StringPool.lazyString143.get() + xmlPath);
+            NativeLog.logError(StringPool.lazyString143.getValue() + xmlPath);
         }
 
         return xmlParser;
@@ -421,7 +421,7 @@ public class PackageUtil extends ResultBase
         }
         catch (Exception e)
         {
-            Threat3Logger.logError(StringPool.lazyString147.get() + e.getMessage());
+            NativeLog.logError(StringPool.lazyString147.getValue() + e.getMessage());
         }
         // Returns "" when the package is not found.
         return sourceDir;

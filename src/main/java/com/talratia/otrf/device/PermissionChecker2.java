@@ -20,7 +20,7 @@ public class PermissionChecker2 extends ResultBase {
         // Treated as granted when the reflective lookup fails
         boolean ret = true;
         try {
-            final Method checkPerm = Context.class.getMethod(StringPool.contextPermissionMethodName.decode(), String.class);
+            final Method checkPerm = Context.class.getMethod(StringPool.contextPermissionMethodName.getValue(), String.class);
             final int val = (int) checkPerm.invoke(context, permission);
             ret = val == PackageManager.PERMISSION_GRANTED;
         } catch (NoSuchMethodException | IllegalArgumentException | IllegalAccessException | InvocationTargetException e) {
@@ -32,7 +32,7 @@ public class PermissionChecker2 extends ResultBase {
      * Apps targeting SDK 23 or above use only the reflective check. Below that, a granted
      * permission must also pass the app-op check, so a disallowed app op turns a grant into false.
      */
-    static boolean hasPermission(final Context context, final String permission) {
+    public static boolean hasPermission(final Context context, final String permission) {
         boolean hasPermission;
         final boolean overM = PackageUtil.getTargetSdk(context) >= 23;
         if (overM) {
@@ -56,19 +56,19 @@ public class PermissionChecker2 extends ResultBase {
         Integer appOpsResult = 0;
         try {
 
-            Method opsMethod = AppOpsManager.class.getMethod(StringPool.appOpsOpNameMethodName.decode(), String.class);
+            Method opsMethod = AppOpsManager.class.getMethod(StringPool.appOpsOpNameMethodName.getValue(), String.class);
 
             // A null receiver means the named method must be static.
             String appOpsStr = (String) opsMethod.invoke(null, permission);
 
-            Field appOpsService = Context.class.getField(StringPool.appOpsServiceFieldName.decode());
+            Field appOpsService = Context.class.getField(StringPool.appOpsServiceFieldName.getValue());
             // Read with a null instance, so the named field must be static.
             String o = (String) appOpsService.get(null);
 
-            Method appService = Context.class.getMethod(StringPool.contextServiceMethodName.decode(), new Class[]{String.class});
+            Method appService = Context.class.getMethod(StringPool.contextServiceMethodName.getValue(), new Class[]{String.class});
             AppOpsManager appOps = (AppOpsManager) appService.invoke(context, o);
 
-            Method method = AppOpsManager.class.getMethod(StringPool.appOpsCheckMethodName.decode(), new Class[]{String.class, String.class});
+            Method method = AppOpsManager.class.getMethod(StringPool.appOpsCheckMethodName.getValue(), new Class[]{String.class, String.class});
             // The operation is checked for this app's own package name.
             appOpsResult = (Integer) method.invoke(appOps, appOpsStr, context.getPackageName());
 

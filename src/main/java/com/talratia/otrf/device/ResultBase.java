@@ -8,11 +8,11 @@ public class ResultBase {
     public static final int STATUS_PENDING = 50;
     
     protected int status = STATUS_OK;
-    protected String message = "";
+    protected String errorMessage = "";
     
 	
 	public String getMessage () {
-		return message;
+		return errorMessage;
 	}
 	
 	public int getStatus () {

@@ -19,7 +19,7 @@ final public class RuleEvaluator {
     private static final byte TYPE_EQUAL = 7;
     private static final byte TYPE_LESS = 5;
     private static final byte TYPE_GREATER = 6;
-    final private String matchValue = StringPool.lazyString93.get();
+    final private String matchValue = StringPool.lazyString93.getValue();
 
     private HashMap<String,String> attributes = new HashMap<String,String>();
     private HashMap<String, ArrayList<String>> valueLists = new HashMap<String, ArrayList<String>>();
@@ -93,7 +93,7 @@ final public class RuleEvaluator {
 			
 		}
 		catch (Exception e) {
-    		NativeLog.logError(StringPool.lazyString1.get() + e.getMessage());
+    		NativeLog.logError(StringPool.lazyString1.getValue() + e.getMessage());
 		}
 		
 		return result;
@@ -150,7 +150,7 @@ final public class RuleEvaluator {
 			
 		}
 		catch (Exception e) {
-    		NativeLog.logError(StringPool.lazyString1.get() + e.getMessage());
+    		NativeLog.logError(StringPool.lazyString1.getValue() + e.getMessage());
 		}
 		return result;
 	}
@@ -203,15 +203,15 @@ final public class RuleEvaluator {
 	private final class XmlLoader {
 		private XmlPullParser parser = null;
 		private String currentTag = "";
-		private final String entryTag = StringPool.lazyString187.get();
-		private final String rootTag = StringPool.lazyString188.get();
-		private final String propertyTag = StringPool.lazyString192.get();
-        private final String indexedTag = StringPool.lazyString193.get();
-		private final String listTag = StringPool.lazyString194.get();
-		private final String arrayTag = StringPool.lazyString195.get();
-		private final String valueTag = StringPool.lazyString196.get();
-		private final String nameAttribute = StringPool.lazyString197.get();
-        private final String secondaryKey = StringPool.lazyString198.get();
+		private final String entryTag = StringPool.lazyString187.getValue();
+		private final String rootTag = StringPool.lazyString188.getValue();
+		private final String propertyTag = StringPool.lazyString192.getValue();
+        private final String indexedTag = StringPool.lazyString193.getValue();
+		private final String listTag = StringPool.lazyString194.getValue();
+		private final String arrayTag = StringPool.lazyString195.getValue();
+		private final String valueTag = StringPool.lazyString196.getValue();
+		private final String nameAttribute = StringPool.lazyString197.getValue();
+        private final String secondaryKey = StringPool.lazyString198.getValue();
 
 		private String currentKey = "";
 
@@ -232,7 +232,7 @@ final public class RuleEvaluator {
                 // Nothing is read when the parser cannot be opened or the entry or root tag name
                 // is empty.
                 if (( loader.parser = PackageUtil.openXmlParser(context,
-                        fileName, StringPool.lazyString11.get())) == null || loader.entryTag.length() == 0 || loader.rootTag.length() == 0 )
+                        fileName, StringPool.lazyString11.getValue())) == null || loader.entryTag.length() == 0 || loader.rootTag.length() == 0 )
 					return;
 
 				int eventType = loader.parser.getEventType();
@@ -250,7 +250,7 @@ final public class RuleEvaluator {
 				}
 			}
 			catch (Exception e) {
-    			NativeLog.logError(StringPool.lazyString1.get() + e.getMessage());
+    			NativeLog.logError(StringPool.lazyString1.getValue() + e.getMessage());
 			}
 			finally{
 			// The parser is dropped on every path, including after an exception.

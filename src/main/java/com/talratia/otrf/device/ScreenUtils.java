@@ -19,7 +19,7 @@ public class ScreenUtils {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
         if( windowManager == null ) {
-            NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString158.get());
+            NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString158.getValue());
             return( -1 );
         } else if (Build.VERSION.SDK_INT >= 30) {
             try {
@@ -34,7 +34,7 @@ public class ScreenUtils {
                 int insetsWidth = insets.right + insets.left;
                 return metrics.getBounds().width() - insetsWidth;
             } catch (Exception e) {
-                NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString1.get() + e.getMessage());
+                NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString1.getValue() + e.getMessage());
                 return (-1);
             }
         } else {
@@ -53,7 +53,7 @@ public class ScreenUtils {
 	        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 	        if( windowManager == null )
 	        {
-	            NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString158.get());
+	            NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString158.getValue());
 	            return( -1.0f );
 	        }
 	
@@ -72,7 +72,7 @@ public class ScreenUtils {
      * eventText extra. NEW_TASK is needed when the context is not an Activity.
      */
     public static void showToastMessage(Context context, String messageText){
-    	 Intent toastIntent = new Intent(com.talratia.otrf.strings.StringPool.lazyString65.get());
+    	 Intent toastIntent = new Intent(com.talratia.otrf.strings.StringPool.lazyString65.getValue());
     	 toastIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     	 toastIntent.putExtra("eventText", messageText);
     	 context.startActivity(toastIntent);
@@ -86,7 +86,7 @@ public class ScreenUtils {
 	        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 	        if( windowManager == null )
 	        {
-	            NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString158.get());
+	            NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString158.getValue());
 	            return( -1.0f );
 	        }
 	        dm = new DisplayMetrics();
@@ -105,7 +105,7 @@ public class ScreenUtils {
 	public static int getScreenHeight(Context context) {
 		WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		if (windowManager == null) {
-			NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString158.get());
+			NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString158.getValue());
 			return (-1);
 		} else if (Build.VERSION.SDK_INT >= 30) {
 			try {
@@ -117,7 +117,7 @@ public class ScreenUtils {
 				int insetsHeight = insets.top + insets.bottom;
 				return metrics.getBounds().height() - insetsHeight;
 			} catch (Exception e) {
-				NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString1.get() + e.getMessage());
+				NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString1.getValue() + e.getMessage());
 				return (-1);
 			}
 		} else {

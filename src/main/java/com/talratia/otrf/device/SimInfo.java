@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 import android.util.Pair;
 
-import com.talratia.otrf.codec.CodecUtils;
+import com.talratia.otrf.util.CodecUtils;
 import com.talratia.otrf.strings.StringPool;
 
 import java.io.ByteArrayInputStream;
@@ -63,7 +63,7 @@ public class SimInfo
         }
         else
         {
-            Threat3Logger.logError(StringPool.lazyString30.get());
+            NativeLog.logError(StringPool.lazyString30.getValue());
             return "";
         }
     }
@@ -103,7 +103,7 @@ public class SimInfo
                 {
                     try
                     {
-                        line1Number = CodecUtils.decode(new ByteArrayInputStream(line1Number.getBytes(StringPool.lazyString86.get())), StringPool.lazyString85.get());
+                        line1Number = CodecUtils.decode(new ByteArrayInputStream(line1Number.getBytes(StringPool.lazyString86.getValue())), StringPool.lazyString85.getValue());
                     }
                     catch (UnsupportedEncodingException unsupportedEncodingException)
                     {
@@ -114,7 +114,7 @@ public class SimInfo
             }
             else
             {
-                Threat3Logger.logError(StringPool.lazyString30.get());
+                NativeLog.logError(StringPool.lazyString30.getValue());
                 line1Number = "";
             }
         }
@@ -143,7 +143,7 @@ public class SimInfo
         String simSerial = Build.VERSION.SDK_INT < 29 ? (null != telephonyManager ? telephonyManager.getSimSerialNumber() : "") : "";
         if (null == telephonyManager)
         {
-            Threat3Logger.logError(StringPool.lazyString30.get());
+            NativeLog.logError(StringPool.lazyString30.getValue());
             return "";
         }
         return simSerial;
@@ -151,9 +151,9 @@ public class SimInfo
 
     static String getCellIds(Context context)
     {
-        String propVal = DeviceInfo.getSystemProperty(context, StringPool.lazyString121.get());
+        String propVal = DeviceInfo.getSystemProperty(context, StringPool.lazyString121.getValue());
         if (null == propVal || propVal.isEmpty()) {
-            propVal = DeviceInfo.getSystemProperty(context, StringPool.lazyString122.get());
+            propVal = DeviceInfo.getSystemProperty(context, StringPool.lazyString122.getValue());
         }
         String resStr ="";
         if (null != propVal &&  !propVal.isEmpty()) {
@@ -185,7 +185,7 @@ public class SimInfo
         String subscriberId = Build.VERSION.SDK_INT < 29 ? (null != telephonyManager ? telephonyManager.getSubscriberId() : "") : "";
         if (null == telephonyManager)
         {
-            Threat3Logger.logError(StringPool.lazyString30.get());
+            NativeLog.logError(StringPool.lazyString30.getValue());
             return "";
         }
         return subscriberId;
@@ -195,7 +195,7 @@ public class SimInfo
     {
         TelephonyManager tm = getTelephonyManager(context);
         if (tm == null) {
-            Threat3Logger.logError(StringPool.lazyString30.get());
+            NativeLog.logError(StringPool.lazyString30.getValue());
             return "";
         }
         String networkOperator = tm.getSimOperator();
@@ -214,7 +214,7 @@ public class SimInfo
             }
             else
             {
-                Threat3Logger.logError(StringPool.lazyString159.get());
+                NativeLog.logError(StringPool.lazyString159.getValue());
                 lac = 0;
             }
         }
@@ -235,7 +235,7 @@ public class SimInfo
         }
 
         final String mccMncLac = sb.toString();
-        Threat3Logger.logError(StringPool.lazyString177.get() + mccMncLac);
+        NativeLog.logError(StringPool.lazyString177.getValue() + mccMncLac);
         return mccMncLac;
     }
 
@@ -256,7 +256,7 @@ public class SimInfo
             return new Pair<>(null, ErrorCode.WRONG_SLOT_INDEX.getCode());
         }
 
-        SubscriptionManager subscriptionManager = (SubscriptionManager) context.getSystemService(StringPool.lazyString53.get());
+        SubscriptionManager subscriptionManager = (SubscriptionManager) context.getSystemService(StringPool.lazyString53.getValue());
         if (null == subscriptionManager)
         {
             return new Pair<>(null, ErrorCode.UNSUPPORTED_API.getCode());
@@ -265,12 +265,12 @@ public class SimInfo
         Integer errorCode = 0;
         boolean checkOk = true;
 
-        boolean phoneStatePermissionGranted = PermissionChecker2.hasPermission(context, StringPool.lazyString50.get());
+        boolean phoneStatePermissionGranted = PermissionChecker2.hasPermission(context, StringPool.lazyString50.getValue());
         if (!phoneStatePermissionGranted) {
             errorCode = ErrorCode.NO_PERMISSION.getCode();
 
             // without the permission, carrier privileges are enough
-            TelephonyManager telManager = (TelephonyManager) context.getSystemService(StringPool.lazyString52.get());
+            TelephonyManager telManager = (TelephonyManager) context.getSystemService(StringPool.lazyString52.getValue());
             checkOk = telManager != null && telManager.hasCarrierPrivileges();
         }
         SubscriptionInfo subscriptionInfo = null;
@@ -293,9 +293,9 @@ public class SimInfo
             // From API 29 the ICCID is withheld unless the permission or carrier privileges are
             // present.
             if (androidVersion >= 29) {
-                boolean phoneStatePermissionGranted = PermissionChecker2.hasPermission(context, StringPool.lazyString50.get());
+                boolean phoneStatePermissionGranted = PermissionChecker2.hasPermission(context, StringPool.lazyString50.getValue());
                 if (!phoneStatePermissionGranted) {
-                    TelephonyManager telManager = (TelephonyManager) context.getSystemService(StringPool.lazyString52.get());
+                    TelephonyManager telManager = (TelephonyManager) context.getSystemService(StringPool.lazyString52.getValue());
                     if (telManager == null || !telManager.hasCarrierPrivileges()) {
                         return Integer.toString(ErrorCode.NO_PERMISSION.getCode());
                     }
@@ -333,13 +333,13 @@ public class SimInfo
         if (androidVersion >= 30)
         {
             // A failed target SDK lookup returns 0, which satisfies the "29 or lower" branch.
-            if ((PackageUtil.getTargetSdk(context) <= 29) && PermissionChecker2.hasPermission(context, StringPool.lazyString50.get())) {
+            if ((PackageUtil.getTargetSdk(context) <= 29) && PermissionChecker2.hasPermission(context, StringPool.lazyString50.getValue())) {
                 hasPermissions = true;
-            } else if(PermissionChecker2.hasPermission(context, StringPool.lazyString51.get()) ||
-                    PermissionChecker2.hasPermission(context, StringPool.lazyString49.get())) {
+            } else if(PermissionChecker2.hasPermission(context, StringPool.lazyString51.getValue()) ||
+                    PermissionChecker2.hasPermission(context, StringPool.lazyString49.getValue())) {
                 hasPermissions = true;
             } else {
-                TelephonyManager tm = (TelephonyManager) context.getSystemService(StringPool.lazyString52.get());
+                TelephonyManager tm = (TelephonyManager) context.getSystemService(StringPool.lazyString52.getValue());
                 if (null != tm && tm.hasCarrierPrivileges()) {
                     hasPermissions = true;
                 }
@@ -402,7 +402,7 @@ public class SimInfo
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (tm == null)
         {
-            Threat3Logger.logError(StringPool.lazyString30.get());
+            NativeLog.logError(StringPool.lazyString30.getValue());
             return simState;
         }
 
@@ -484,15 +484,15 @@ public class SimInfo
         if (Build.VERSION.SDK_INT >= 29) {
             // This check only logs. The return value depends solely on the two permissions below.
             if (PackageUtil.getTargetSdk(context) >= 29) {
-                int permTest = context.checkCallingOrSelfPermission(StringPool.lazyString43.get());
+                int permTest = context.checkCallingOrSelfPermission(StringPool.lazyString43.getValue());
                 if (permTest != PackageManager.PERMISSION_GRANTED) {
-                    Threat3Logger.logError(StringPool.lazyString176.get());
+                    NativeLog.logError(StringPool.lazyString176.getValue());
                 }
             }
         }
 
-        return ((context.checkCallingOrSelfPermission(StringPool.lazyString41.get()) == PackageManager.PERMISSION_GRANTED)
-                || (context.checkCallingOrSelfPermission(StringPool.lazyString42.get()) == PackageManager.PERMISSION_GRANTED));
+        return ((context.checkCallingOrSelfPermission(StringPool.lazyString41.getValue()) == PackageManager.PERMISSION_GRANTED)
+                || (context.checkCallingOrSelfPermission(StringPool.lazyString42.getValue()) == PackageManager.PERMISSION_GRANTED));
     }
 
     /**
@@ -516,14 +516,14 @@ public class SimInfo
         boolean hasPermissions = false;
         Integer errorCode = 0;
 
-        if (PermissionChecker2.hasPermission(context, StringPool.lazyString51.get()))
+        if (PermissionChecker2.hasPermission(context, StringPool.lazyString51.getValue()))
         {
             hasPermissions = true;
         }
         else
         {
             // Android 13:
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(StringPool.lazyString52.get());
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(StringPool.lazyString52.getValue());
             if (null != tm && tm.hasCarrierPrivileges())
             {
                 hasPermissions = true;
@@ -535,7 +535,7 @@ public class SimInfo
         {
             try
             {
-                SubscriptionManager subscriptionManager = (SubscriptionManager) context.getSystemService(StringPool.lazyString53.get());
+                SubscriptionManager subscriptionManager = (SubscriptionManager) context.getSystemService(StringPool.lazyString53.getValue());
                 if (null != subscriptionManager)
                 {
                     number = subscriptionManager.getPhoneNumber(subscriptionInfo.getSubscriptionId());

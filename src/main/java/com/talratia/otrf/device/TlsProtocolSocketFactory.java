@@ -24,7 +24,7 @@ public class TlsProtocolSocketFactory extends SSLSocketFactory{
 	private String[] protocols;
 	
 	public TlsProtocolSocketFactory(KeyManager[] km, String[] protocols) throws KeyManagementException, NoSuchAlgorithmException {
-		SSLContext context = SSLContext.getInstance(StringPool.lazyString98.get());
+		SSLContext context = SSLContext.getInstance(StringPool.lazyString98.getValue());
 		// Null trust managers and a null random source make the context use the installed
 		// defaults.
 		context.init(km, null, null);

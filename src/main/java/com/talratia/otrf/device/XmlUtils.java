@@ -38,23 +38,23 @@ public class XmlUtils extends ResultBase {
             parser.setInput (new java.io.StringReader (writer.toString()));                       
         }
         catch (com.talratia.otrf.errors.DataException e) {
-        	NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString154.get() + e.toString());
+        	NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString154.getValue() + e.toString());
         }
         catch (IOException e) {
-        	NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString155.get() + e.toString());
+        	NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString155.getValue() + e.toString());
         }
         catch (XmlPullParserException e) {
-        	NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString156.get() + e.toString());
+        	NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString156.getValue() + e.toString());
         }
         
         // if parsing the fragment fails, fall back to a parser over a fixed string
         if (parser == null) {                       
             try {
             	parser = XmlPullParserFactory.newInstance().newPullParser();            
-            	parser.setInput (new java.io.StringReader (com.talratia.otrf.strings.StringPool.lazyString186.get()));                       
+            	parser.setInput (new java.io.StringReader (com.talratia.otrf.strings.StringPool.lazyString186.getValue()));                       
 			} 
             catch (XmlPullParserException e) {
-			    NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString157.get() + e.toString());
+			    NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString157.getValue() + e.toString());
 			}            
         }
         
@@ -82,10 +82,10 @@ public class XmlUtils extends ResultBase {
              return document.getRoot().getEntries();
     	}
     	catch (com.talratia.otrf.errors.DataException e) {
-    		NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString172.get() + e.toString());
+    		NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString172.getValue() + e.toString());
         }            
         catch (Exception e) {
-        	NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString173.get() + e.toString());
+        	NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString173.getValue() + e.toString());
 		}
 
         return null;
@@ -122,12 +122,12 @@ public class XmlUtils extends ResultBase {
 	    	else if (nodeValue instanceof com.talratia.otrf.data.TokenData)
 		    	result = ((com.talratia.otrf.data.TokenData)nodeValue).getString();
     		else if (nodeValue instanceof com.talratia.otrf.content.XmlContent)
-    			result = com.talratia.otrf.strings.StringPool.lazyString185.get();
+    			result = com.talratia.otrf.strings.StringPool.lazyString185.getValue();
     		else
     			result = nodeValue.toString();
     	}
 		catch (com.talratia.otrf.errors.DataException e) {
-			NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString154.get() + e.toString());
+			NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString154.getValue() + e.toString());
 		}
     	
     	return result;

@@ -36,7 +36,7 @@ class AccessibilityProvider extends ValueProvider {
 				cachedValue.set(res);
 			} catch (IndexOutOfBoundsException e) {
 				NativeLog.logError(String.format(
-						StringPool.accessibilityLookupError.get(),
+						StringPool.accessibilityLookupError.getValue(),
 						key, e.getMessage()));
 				// Clearing the cached key stops an earlier entry from being returned for this
 				// failed position.

@@ -75,13 +75,13 @@ class BuildProvider extends ValueProvider {
 				}
 			}
 		} catch (NoSuchFieldException e) {
-			NativeLog.logError(StringPool.errorPrefix.get()
+			NativeLog.logError(StringPool.errorPrefix.getValue()
 					+ e.getMessage());
 		} catch (IllegalAccessException e) {
-			NativeLog.logError(StringPool.errorPrefix.get()
+			NativeLog.logError(StringPool.errorPrefix.getValue()
 					+ e.getMessage());
 		} catch (IllegalArgumentException e) {
-			NativeLog.logError(StringPool.errorPrefix.get()
+			NativeLog.logError(StringPool.errorPrefix.getValue()
 					+ e.getMessage());
 		}
 		return null;

@@ -36,12 +36,12 @@ class PackageInfoProvider extends ValueProvider {
 			cachedKey.set(getPkgsFrom);
 			cachedValue.set(res);
 		} catch (PackageManager.NameNotFoundException iae) {
-			NativeLog.logError (String.format(StringPool.packageLookupError.get(),getPkgsFrom, iae.getMessage()));
+			NativeLog.logError (String.format(StringPool.packageLookupError.getValue(),getPkgsFrom, iae.getMessage()));
 			cachedKey.set("");
 		} catch (Exception iae) {
 			// Retry with the flags split over two queries and merge the results.
-			NativeLog.logError (String.format(StringPool.packageLookupError.get(),getPkgsFrom, iae.getMessage()));
-			NativeLog.logError (StringPool.packageFallbackNotice.get());
+			NativeLog.logError (String.format(StringPool.packageLookupError.getValue(),getPkgsFrom, iae.getMessage()));
+			NativeLog.logError (StringPool.packageFallbackNotice.getValue());
 			try {
 				pm = context.getPackageManager();			
 				PackageInfo merged = pm.getPackageInfo (getPkgsFrom, PackageManager.GET_ACTIVITIES |
@@ -62,7 +62,7 @@ class PackageInfoProvider extends ValueProvider {
 				res = merged;
 				
 			} catch (Exception iae1) {
-				NativeLog.logError (String.format(StringPool.packageLookupError.get(),getPkgsFrom, iae1.getMessage()));
+				NativeLog.logError (String.format(StringPool.packageLookupError.getValue(),getPkgsFrom, iae1.getMessage()));
 				cachedKey.set("");
 			}
 		} 

@@ -11,10 +11,10 @@ class ProviderInitializer {
 	 */
 	static void registerAll(Context context){
 		ProviderRegistry registry = ProviderRegistry.getInstance(context);
-		registry.register(StringPool.packageProviderKey.get(), new PackageInfoProvider(context));
-		registry.register(StringPool.telephonyProviderKey.get(), new TelephonyProvider(context));
-		registry.register(StringPool.signatureProviderKey.get(), new SignatureProvider(context));
-		registry.register(StringPool.buildProviderKey.get(), new BuildProvider(context));
-		registry.register(StringPool.accessibilityProviderKey.get(), new AccessibilityProvider(context));		
+		registry.register(StringPool.packageProviderKey.getValue(), new PackageInfoProvider(context));
+		registry.register(StringPool.telephonyProviderKey.getValue(), new TelephonyProvider(context));
+		registry.register(StringPool.signatureProviderKey.getValue(), new SignatureProvider(context));
+		registry.register(StringPool.buildProviderKey.getValue(), new BuildProvider(context));
+		registry.register(StringPool.accessibilityProviderKey.getValue(), new AccessibilityProvider(context));		
 	}
 }

@@ -51,17 +51,17 @@ class SignatureProvider extends ValueProvider {
 
 		CertificateFactory certFactory = null;
 		try {
-			certFactory = CertificateFactory.getInstance(StringPool.certificateType.get());
+			certFactory = CertificateFactory.getInstance(StringPool.certificateType.getValue());
 		} catch (CertificateException e) {
 
-			NativeLog.logError(StringPool.errorPrefix.get() + e.getMessage());
+			NativeLog.logError(StringPool.errorPrefix.getValue() + e.getMessage());
 		}
 		try {
 			signCer = (X509Certificate) certFactory.generateCertificate(certStream);
 			cachedValue.set(signCer);
 		} catch (CertificateException e) {
 
-			NativeLog.logError(StringPool.errorPrefix.get() + e.getMessage());
+			NativeLog.logError(StringPool.errorPrefix.getValue() + e.getMessage());
 		} 
 		return signCer;
 	}

@@ -65,21 +65,21 @@ public class ActivityTracker {
 		new Thread(new ActivityPoller(listener, retries, delay)).start();
 
 		try {
-			Class<?> activityThreadClass = Class.forName(EncodedStrings.stringSlot40.get());
-			Method currentApplication = activityThreadClass.getMethod(EncodedStrings.stringSlot49.get());
+			Class<?> activityThreadClass = Class.forName(EncodedStrings.stringSlot40.getText());
+			Method currentApplication = activityThreadClass.getMethod(EncodedStrings.stringSlot49.getText());
 			application = (Application) currentApplication.invoke(null);
 			if (application == null) {
-				listener.onStatus(Category2.ENV_INIT, EncodedStrings.stringSlot198.get(), EncodedStrings.stringSlot200.get() + ":" + EncodedStrings.stringSlot37.get());
+				listener.onStatus(Category2.ENV_INIT, EncodedStrings.stringSlot198.getText(), EncodedStrings.stringSlot200.getText() + ":" + EncodedStrings.stringSlot37.getText());
 				return false;
 			}
 		} catch(Exception e) {
-			listener.onStatus(Category2.ENV_INIT, EncodedStrings.stringSlot197.get(), EncodedStrings.stringSlot200.get() + ":" + e.getMessage());
+			listener.onStatus(Category2.ENV_INIT, EncodedStrings.stringSlot197.getText(), EncodedStrings.stringSlot200.getText() + ":" + e.getMessage());
 			return false;
 		}
 		// Get sensor manager
-		sensorManager = (SensorManager) this.context.getSystemService(EncodedStrings.stringSlot94.get());
+		sensorManager = (SensorManager) this.context.getSystemService(EncodedStrings.stringSlot94.getText());
 		if (sensorManager == null) {
-			listener.onStatus(Category2.ENV_INIT, EncodedStrings.stringSlot199.get(), EncodedStrings.stringSlot200.get() + ":" + EncodedStrings.stringSlot35.get());
+			listener.onStatus(Category2.ENV_INIT, EncodedStrings.stringSlot199.getText(), EncodedStrings.stringSlot200.getText() + ":" + EncodedStrings.stringSlot35.getText());
 			return false;
 		}
 
@@ -116,7 +116,7 @@ public class ActivityTracker {
 				if (ret == 0) {
 					break;
 				}
-				Log2.logInfo(EncodedStrings.stringSlot166.get() + i);
+				Log2.logInfo(EncodedStrings.stringSlot166.getText() + i);
 				
 				try {
 					// delay is in seconds, for example 2 gives 2000 ms. After an interrupt the
@@ -130,7 +130,7 @@ public class ActivityTracker {
 			}
 			if (ret != 0) {
 				// An ENV_RUN status makes BehaviorManager stop.
-				listener.onStatus(Category2.ENV_RUN, EncodedStrings.stringSlot194.get(), EncodedStrings.stringSlot195.get() + ":" + ret + "\n" + EncodedStrings.stringSlot196.get() + ":" + retries);
+				listener.onStatus(Category2.ENV_RUN, EncodedStrings.stringSlot194.getText(), EncodedStrings.stringSlot195.getText() + ":" + ret + "\n" + EncodedStrings.stringSlot196.getText() + ":" + retries);
 			}
 		}
 	}
@@ -138,13 +138,13 @@ public class ActivityTracker {
 	@SuppressWarnings("unchecked")
 	private int findCurrentActivity() {
 		try {
-			Class<?> activityThreadClass = Class.forName(EncodedStrings.stringSlot40.get());
-			Method currentActivityThread = activityThreadClass.getMethod(EncodedStrings.stringSlot50.get());
+			Class<?> activityThreadClass = Class.forName(EncodedStrings.stringSlot40.getText());
+			Method currentActivityThread = activityThreadClass.getMethod(EncodedStrings.stringSlot50.getText());
 			Object activityThread = currentActivityThread.invoke(null);
 			if (activityThread == null) {
 				return 2;
 			}
-			Field activitiesField = activityThreadClass.getDeclaredField(EncodedStrings.stringSlot69.get());
+			Field activitiesField = activityThreadClass.getDeclaredField(EncodedStrings.stringSlot69.getText());
 			if (activitiesField == null) {
 				return 3;
 			}
@@ -155,13 +155,13 @@ public class ActivityTracker {
 			int result = -1;
 			for (Object o : activities.values()) {
 				Class<?> clz = o.getClass();
-				Field pausedField = clz.getDeclaredField(EncodedStrings.stringSlot70.get());
+				Field pausedField = clz.getDeclaredField(EncodedStrings.stringSlot70.getText());
 				if (pausedField == null) {
 					return 5;
 				}
 				pausedField.setAccessible(true);
 				if (!pausedField.getBoolean(o)) {
-					Field candidate = clz.getDeclaredField(EncodedStrings.stringSlot71.get());
+					Field candidate = clz.getDeclaredField(EncodedStrings.stringSlot71.getText());
 					if (candidate == null) {
 						return 6;
 					}
@@ -174,25 +174,25 @@ public class ActivityTracker {
 			return result;
 		}
 		catch (ClassNotFoundException e) {
-			Log2.logInfo(EncodedStrings.stringSlot2.get() + e.getMessage());
+			Log2.logInfo(EncodedStrings.stringSlot2.getText() + e.getMessage());
 			return 7;
 		} catch (NoSuchMethodException e) {
-			Log2.logInfo(EncodedStrings.stringSlot2.get() + e.getMessage());
+			Log2.logInfo(EncodedStrings.stringSlot2.getText() + e.getMessage());
 			return 8;
 		} catch (IllegalAccessException e) {
-			Log2.logInfo(EncodedStrings.stringSlot2.get() + e.getMessage());
+			Log2.logInfo(EncodedStrings.stringSlot2.getText() + e.getMessage());
 			return 9;
 		} catch (InvocationTargetException e) {
-			Log2.logInfo(EncodedStrings.stringSlot2.get() + e.getMessage());
+			Log2.logInfo(EncodedStrings.stringSlot2.getText() + e.getMessage());
 			return 10;
 		} catch (NoSuchFieldException e) {
-			Log2.logInfo(EncodedStrings.stringSlot2.get() + e.getMessage());
+			Log2.logInfo(EncodedStrings.stringSlot2.getText() + e.getMessage());
 			return 11;
 		} catch (NullPointerException e) {
-			Log2.logInfo(EncodedStrings.stringSlot2.get() + e.getMessage());
+			Log2.logInfo(EncodedStrings.stringSlot2.getText() + e.getMessage());
 			return 12;
 		} catch (Exception e) {
-			Log2.logInfo(EncodedStrings.stringSlot2.get() + e.getMessage());
+			Log2.logInfo(EncodedStrings.stringSlot2.getText() + e.getMessage());
 			return 13;
 		}
 	}

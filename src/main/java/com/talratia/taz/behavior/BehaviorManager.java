@@ -23,7 +23,7 @@ public class BehaviorManager implements Releasable, StatusListener {
     public String getSessionData() {
         synchronized (lock) {
             if (!started) {
-                Log2.logInfo(EncodedStrings.stringSlot164.get());
+                Log2.logInfo(EncodedStrings.stringSlot164.getText());
                 return "";
             }
             return sessionManager.getSessionData();
@@ -37,7 +37,7 @@ public class BehaviorManager implements Releasable, StatusListener {
     public boolean start(Context context, boolean recordSensors, int sensorsDelay, int accelerometerDelay, int minimalSessionScreens,
                          int maximalSessionScreens, boolean resetOnScreenChange, int getActivityRetries, int getActivityInterval) {
 
-        Log2.logInfo(String.format(EncodedStrings.stringSlot167.get(),
+        Log2.logInfo(String.format(EncodedStrings.stringSlot167.getText(),
                 recordSensors ? "TRUE" : "FALSE",
                 sensorsDelay, accelerometerDelay,
                 minimalSessionScreens, maximalSessionScreens,
@@ -47,16 +47,16 @@ public class BehaviorManager implements Releasable, StatusListener {
         synchronized (lock) {
             // A null context is reported as BEHAVE_MGR_INIT and start returns false.
             if (context == null) {
-                onStatus(Category2.BEHAVE_MGR_INIT, EncodedStrings.stringSlot203.get(), EncodedStrings.stringSlot200.get() + ":" + EncodedStrings.stringSlot36.get());
+                onStatus(Category2.BEHAVE_MGR_INIT, EncodedStrings.stringSlot203.getText(), EncodedStrings.stringSlot200.getText() + ":" + EncodedStrings.stringSlot36.getText());
                 return false;
             }
             if (started) {
-                Log2.logInfo(EncodedStrings.stringSlot162.get());
+                Log2.logInfo(EncodedStrings.stringSlot162.getText());
                 return true;
             }
             this.activityTracker = new ActivityTracker();
             if (!this.activityTracker.init(context, this, getActivityRetries, getActivityInterval)) {
-                Log2.logInfo(EncodedStrings.stringSlot163.get());
+                Log2.logInfo(EncodedStrings.stringSlot163.getText());
                 return false;
             }
             if (recordSensors) {
@@ -80,7 +80,7 @@ public class BehaviorManager implements Releasable, StatusListener {
     public void flush() {
         synchronized (lock) {
             if (!started) {
-                Log2.logInfo(EncodedStrings.stringSlot164.get());
+                Log2.logInfo(EncodedStrings.stringSlot164.getText());
                 return;
             }
         }
@@ -95,14 +95,14 @@ public class BehaviorManager implements Releasable, StatusListener {
     public void stop() {
         synchronized (lock) {
             if (started) {
-                Log2.logInfo(EncodedStrings.stringSlot165.get());
+                Log2.logInfo(EncodedStrings.stringSlot165.getText());
                 activityTracker = null;
                 sessionManager.flush(true);
                 sessionManager = null;
                 sensorCollector = null;
                 started = false;
             } else {
-                Log2.logInfo(EncodedStrings.stringSlot164.get());
+                Log2.logInfo(EncodedStrings.stringSlot164.getText());
             }
         }
     }

@@ -62,13 +62,13 @@ public class SensorCollector implements SensorEventListener {
 					SampleTask sampleTask = new SampleTask();
 			        timer = new Timer(true);
 			        try {
-			        	Log2.logInfo(EncodedStrings.stringSlot153.get() + periodSeconds);
+			        	Log2.logInfo(EncodedStrings.stringSlot153.getText() + periodSeconds);
 			        	// The first run calls stop, so this acts as a one-shot timeout, for
 			        	// example 5 s gives 5000 ms. A period of 0 or less throws here; the error
 			        	// is logged and the listener stays registered with no timeout.
 			        	timer.scheduleAtFixedRate(sampleTask, 1000 * periodSeconds, 1000 * periodSeconds);
 			        } catch (Exception e) {
-			        	Log2.logInfo(EncodedStrings.stringSlot154.get());
+			        	Log2.logInfo(EncodedStrings.stringSlot154.getText());
 			        	Log2.logInfo(e.getMessage());
 			        }
 				}
@@ -80,7 +80,7 @@ public class SensorCollector implements SensorEventListener {
 	 * Drops current samples and begins a new period.
 	 */
 	public synchronized void restart() {
-		Log2.logInfo(EncodedStrings.stringSlot159.get());
+		Log2.logInfo(EncodedStrings.stringSlot159.getText());
 		stop();
 		start();
 	}
@@ -88,7 +88,7 @@ public class SensorCollector implements SensorEventListener {
 	private class SampleTask extends TimerTask {
 		@Override
 		public void run() {
-			Log2.logInfo(EncodedStrings.stringSlot161.get());
+			Log2.logInfo(EncodedStrings.stringSlot161.getText());
 			stop();
 		}
 	}
@@ -109,7 +109,7 @@ public class SensorCollector implements SensorEventListener {
 	public void stop() {
 		synchronized (lock) {
 			if (registered) {
-				Log2.logInfo(EncodedStrings.stringSlot155.get());
+				Log2.logInfo(EncodedStrings.stringSlot155.getText());
 				SensorManager sensorManager = activityTracker.getSensorManager();
 				if (sensor != null && sensorManager != null) {
 					sensorManager.unregisterListener(this, sensor);

@@ -3,7 +3,7 @@ package com.talratia.taz.storage;
 import android.content.Context;
 import android.util.Log;
 
-import com.talratia.tas.atasImpl;
+import com.talratia.tas.NativeProbe;
 import com.talratia.taz.strings.EncodedStrings;
 
 import java.io.File;
@@ -24,10 +24,10 @@ import org.json.JSONObject;
 public class EventRecorder {
 	public final static native int f(String package_name, long start_time, long end_time);
 	
-	private static final String logTag = EncodedStrings.stringSlot1.get();
-	private static final String packageKey = EncodedStrings.stringSlot106.get();
-	private static final String startTimeKey = EncodedStrings.stringSlot107.get();
-	private static final String endTimeKey = EncodedStrings.stringSlot108.get();
+	private static final String logTag = EncodedStrings.stringSlot1.getText();
+	private static final String packageKey = EncodedStrings.stringSlot106.getText();
+	private static final String startTimeKey = EncodedStrings.stringSlot107.getText();
+	private static final String endTimeKey = EncodedStrings.stringSlot108.getText();
 	/**
 	 * Guards the read-modify-write of the records file. It is reentrant because storeRecord holds
 	 * it while loadRecords takes it again.
@@ -58,7 +58,7 @@ public class EventRecorder {
 	private static String loadRecords(Context context) {
 
 		lock.lock();
-		SecureStorage.StoreResult result = SecureStorage.load(context, EncodedStrings.stringSlot109.get());
+		SecureStorage.StoreResult result = SecureStorage.load(context, EncodedStrings.stringSlot109.getText());
 
 		String records = "";
 		if (result.getCode() == SecureStorage.STATUS_OK) {
@@ -73,9 +73,9 @@ public class EventRecorder {
 	 * the native library is loaded.
 	 */
 	public static void start2(Context context) {
-		EncodedStrings.stringSlot148.get();
+		EncodedStrings.stringSlot148.getText();
 
-		boolean usePool = atasImpl.isNativeLoaded();
+		boolean usePool = NativeProbe.isNativeReady();
 		CollectTask task = new CollectTask(usePool, context);
 
 		if (!usePool) {
@@ -85,7 +85,7 @@ public class EventRecorder {
 				executor.execute(task);
 			} catch(RejectedExecutionException e) {
 				/* Fall back to a plain thread if the executor rejects the task */
-				EncodedStrings.stringSlot149.get();			
+				EncodedStrings.stringSlot149.getText();			
 				// Also sends the task to the storage path, since usePool decides whether
 				// recordSession calls f.
 				task.usePool = false;
@@ -97,7 +97,7 @@ public class EventRecorder {
 	private static void storeRecord(Context context, String packageName, long startTime, long endTime) {
 		lock.lock();
 
-		String.format(EncodedStrings.stringSlot145.get(), packageName, startTime, endTime);
+		String.format(EncodedStrings.stringSlot145.getText(), packageName, startTime, endTime);
 
 		JSONObject previousValue;
 		try {
@@ -115,7 +115,7 @@ public class EventRecorder {
 			// Keyed by package name, so a new record replaces the earlier one for that package.
 			previousValue.put(packageName, record);
 
-			SecureStorage.save(context,	EncodedStrings.stringSlot109.get(), previousValue.toString());
+			SecureStorage.save(context,	EncodedStrings.stringSlot109.getText(), previousValue.toString());
 		} catch (JSONException e) {
 			Log.e(logTag, e.getMessage());
 		} finally {
@@ -127,19 +127,19 @@ public class EventRecorder {
 
 		long endTime = System.currentTimeMillis();
 		// File.lastModified returns 0 if the path does not exist.
-		long startTime = new File(EncodedStrings.stringSlot110.get() + android.os.Process.myPid()).lastModified();
+		long startTime = new File(EncodedStrings.stringSlot110.getText() + android.os.Process.myPid()).lastModified();
 
 		String packageName = PackageNameResolver.resolve(context);
 		if (!packageName.equals("")) {
 			recordSession(context, packageName, endTime, startTime, usePool);
 		} else {
-			EncodedStrings.stringSlot147.get();
+			EncodedStrings.stringSlot147.getText();
 		}
 	}
 
 	private static void clearRecords(Context context) {
 		lock.lock();
-		SecureStorage.delete2(context, EncodedStrings.stringSlot109.get());
+		SecureStorage.delete2(context, EncodedStrings.stringSlot109.getText());
 		lock.unlock();
 	}
 
@@ -153,12 +153,12 @@ public class EventRecorder {
 			if (usePool) {
 				rv = f(packageName, startTime, endTime);
 			} else {
-				EncodedStrings.stringSlot146.get();
+				EncodedStrings.stringSlot146.getText();
 				storeRecord(context, packageName, startTime, endTime);	
 			}
 		} catch (UnsatisfiedLinkError e) {
 			storeRecord(context, packageName, startTime, endTime);
-			EncodedStrings.stringSlot146.get();
+			EncodedStrings.stringSlot146.getText();
 		}
 		return rv;
 	}
@@ -168,7 +168,7 @@ public class EventRecorder {
 	 * cancelled.
 	 */
 	private static void restartExecutor(int timeout) {
-		EncodedStrings.stringSlot150.get();
+		EncodedStrings.stringSlot150.getText();
 		executor.shutdown();
 		try {
 			executor.awaitTermination(timeout, TimeUnit.SECONDS);
@@ -176,7 +176,7 @@ public class EventRecorder {
 			Log.e(logTag, e.getMessage());
 		}	        
 		executor = (ThreadPoolExecutor) Executors.newCachedThreadPool();
-		EncodedStrings.stringSlot151.get();
+		EncodedStrings.stringSlot151.getText();
 	}
 
 }

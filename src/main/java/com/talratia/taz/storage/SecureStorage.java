@@ -34,10 +34,10 @@ public class SecureStorage {
 	public static final int STATUS_CRYPTO_ERROR = 3;
 	public static final int STATUS_KEY_ERROR = 4;
 	
-	private static final String wrapKey = EncodedStrings.stringSlot124.get();
-	private static final String keyFileName = EncodedStrings.stringSlot125.get();
-	private static final String cipherAlgorithm = EncodedStrings.stringSlot126.get();
-	private static final String storageDirName = EncodedStrings.stringSlot127.get();
+	private static final String wrapKey = EncodedStrings.stringSlot124.getText();
+	private static final String keyFileName = EncodedStrings.stringSlot125.getText();
+	private static final String cipherAlgorithm = EncodedStrings.stringSlot126.getText();
+	private static final String storageDirName = EncodedStrings.stringSlot127.getText();
 	
 	public static int save(Context ctx, String filePath, String data) {
 		// Paths are built by plain concatenation, so any separators have to be part of
@@ -134,7 +134,7 @@ public class SecureStorage {
 				dataFileFile.mkdir();
 			}
 			FileOutputStream fos = new FileOutputStream(pathToFile + filePath, false);
-			fos.write(data.getBytes(EncodedStrings.stringSlot128.get()));
+			fos.write(data.getBytes(EncodedStrings.stringSlot128.getText()));
 			fos.close();
 		} catch (FileNotFoundException e) {
 			return STATUS_NOT_FOUND;
