@@ -2,7 +2,7 @@ package morpho.ccmid.android.sdk.common;
 
 import android.util.Base64;
 
-import unnamed.jp0;
+import java.nio.charset.StandardCharsets;
 
 public class StringUtils {
 
@@ -13,13 +13,13 @@ public class StringUtils {
 	 */
 	public static String decodeFromBase64(String encoded) {
 		byte[] decodeBase64;
-		decodeBase64 = Base64.decode(encoded.getBytes(jp0.a), Base64.NO_WRAP);
+		decodeBase64 = Base64.decode(encoded.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
 		return new String(decodeBase64);
 	}
 
 	public static byte[] decodeFromBase64ToByteArray(String encoded) {
 		byte[] decodeBase64;
-		decodeBase64 = Base64.decode(encoded.getBytes(jp0.a), Base64.NO_WRAP);
+		decodeBase64 = Base64.decode(encoded.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
 		return decodeBase64;
 	}
 
@@ -27,7 +27,7 @@ public class StringUtils {
 		byte[] encodeBase64;
 		// NO_WRAP keeps the output on a single line with no line breaks.
 		encodeBase64 = Base64.encode(encode, Base64.NO_WRAP);
-		return new String(encodeBase64, jp0.a);
+		return new String(encodeBase64, StandardCharsets.UTF_8);
 	}
 
 	public static byte[] encodeToBase64ReturnByteArray(byte[] encode) {
@@ -37,7 +37,7 @@ public class StringUtils {
 	}
 
 	public static String encodeToBase64(String string) {
-		return StringUtils.encodeToBase64(string.getBytes(jp0.a));
+		return StringUtils.encodeToBase64(string.getBytes(StandardCharsets.UTF_8));
 	}
 
 	/**

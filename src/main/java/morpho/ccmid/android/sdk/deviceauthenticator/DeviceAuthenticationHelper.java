@@ -146,7 +146,7 @@ public class DeviceAuthenticationHelper {
                 // version crosses V5, the address changes and so does the resulting identifier.
                 return Hashing.sha256().hashString(clientId + StringUtils.nullToEmpty(serviceAddress), StringUtils.UTF_8).toString();
             } else {
-                return Hashing.b().hashString((clientId + StringUtils.nullToEmpty(serviceAddress)), StringUtils.UTF_8).toString();
+                return Hashing.sha1().hashString((clientId + StringUtils.nullToEmpty(serviceAddress)), StringUtils.UTF_8).toString();
             }
 
         } catch (Throwable th) {

@@ -18,7 +18,7 @@ import morpho.ccmid.android.sdk.network.modules.GenericNetworkModule;
 import morpho.ccmid.android.sdk.network.ssl.SSLSocketFactoryHelper;
 import morpho.ccmid.android.sdk.util.AppSettingsResources;
 import morpho.ccmid.android.sdk.util.LogUtil;
-import morpho.cloudcard.sdk.R;
+import fr.lantabex.pulsar.R;
 
 import okhttp3.CookieJar;
 import okhttp3.Interceptor;

@@ -2,7 +2,7 @@ package morpho.ccmid.android.sdk.service;
 
 import morpho.ccmid.sdk.model.SessionContext;
 
-import unnamed.to1;
+import morpho.etis.deviceauthenticator.interfaces.client.DeviceAuthenticator;
 
 @Deprecated
 public class SessionContextAdvanced extends SessionContext {
@@ -10,15 +10,15 @@ public class SessionContextAdvanced extends SessionContext {
 	/**
 	 * Kept in this subclass; null until setDeviceAuthenticator is called.
 	 */
-	private to1 deviceAuthenticator;
+	private DeviceAuthenticator deviceAuthenticator;
 
 	@Override
-	public to1 getDeviceAuthenticator() {
+	public DeviceAuthenticator getDeviceAuthenticator() {
 		return deviceAuthenticator;
 	}
 
 	@Override
-	public void setDeviceAuthenticator(to1 deviceAuthenticator) {
+	public void setDeviceAuthenticator(DeviceAuthenticator deviceAuthenticator) {
 		this.deviceAuthenticator = deviceAuthenticator;
 	}
 }

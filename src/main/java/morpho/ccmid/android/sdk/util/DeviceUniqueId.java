@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
-import com.google.common.hash.e;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
+import com.google.common.hash.Hashing;
 
-import unnamed.jp0;
-import unnamed.wl4;
-import unnamed.yg6;
+import java.nio.charset.StandardCharsets;
 
 /**
  * This class allows to generate an unique identifier of a device based on the
@@ -30,7 +30,7 @@ public final class DeviceUniqueId {
 	 * @return The generated uniq identifier
 	 */
 	public static String generate(Context context, String counter) {
-		wl4.k(context);
+		Preconditions.checkNotNull(context);
 
 		String imeiMeid = "";
 		String staticIdentifiers = "";
@@ -46,7 +46,7 @@ public final class DeviceUniqueId {
 		} else {
 			imeiMeid = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 		}
-		staticIdentifiers = yg6.d(Build.SERIAL).trim() + yg6.d(imeiMeid).trim();
+		staticIdentifiers = Strings.nullToEmpty(Build.SERIAL).trim() + Strings.nullToEmpty(imeiMeid).trim();
 
 		// Fails only when the serial and IMEI/MEID parts are both empty after trimming.
 		if (staticIdentifiers.isEmpty()) {
@@ -54,10 +54,10 @@ public final class DeviceUniqueId {
 		}
 		// Prefix, field order and counter all feed the hash; changing any of them changes every
 		// generated identifier.
-		String res = pattern + yg6.d(Build.MANUFACTURER).trim() + yg6.d(Build.MODEL).trim() + staticIdentifiers
-				+ yg6.d(counter).trim();
+		String res = pattern + Strings.nullToEmpty(Build.MANUFACTURER).trim() + Strings.nullToEmpty(Build.MODEL).trim() + staticIdentifiers
+				+ Strings.nullToEmpty(counter).trim();
 
-		return e.b().a(res, jp0.a).toString();
+		return Hashing.sha256().hashString(res, StandardCharsets.UTF_8).toString();
 	}
 
 	public static boolean isSimSupport(Context context) {

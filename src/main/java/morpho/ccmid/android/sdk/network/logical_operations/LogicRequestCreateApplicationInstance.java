@@ -23,7 +23,7 @@ public class LogicRequestCreateApplicationInstance extends AbstractLogicRequest<
             // only if that result carries them.
             params.setBundle(genData);
             final CreateApplicationInstanceModule createModule = new CreateApplicationInstanceModule(context);
-            createModule.sendAppInstanceRequest(params);
+            createModule.sendRequest(params);
             return null;
         }
     }

@@ -28,6 +28,6 @@ public class LogicRequestCreateB2CAuthenticationTransaction extends AbstractLogi
         prepare(context);
         final CreateB2CAuthenticationTransactionModule module = new CreateB2CAuthenticationTransactionModule(context);
         // The module builds the returned transaction.
-        return module.sendB2CAuthenticationRequest(params);
+        return module.sendRequest(params);
     }
 }

@@ -30,6 +30,6 @@ public class LogicRequestCreateB2CRoamingAuthenticationTransaction
         final CreateRoamingAuthenticationTransactionModule module = new CreateRoamingAuthenticationTransactionModule(
                 context);
         // The module builds the returned transaction.
-        return module.sendRoamingAuthenticationRequest(params);
+        return module.sendRequest(params);
     }
 }

@@ -23,7 +23,7 @@ public class LogicRequestDeleteKeyring extends AbstractLogicRequest<Void> {
         prepare(context);
         final DeleteAccountModule module = new DeleteAccountModule(context);
         // Success means only that no exception was thrown.
-        module.sendDeleteAccountRequest(params);
+        module.sendRequest(params);
         return null;
     }
 }

@@ -99,7 +99,7 @@ public class CreateApplicationInstanceModule extends GenericNetworkModule<Bundle
             // A fresh salt is drawn on each call. The salt sent is the one the verifier was
             // computed with, so the two must stay paired in one request.
             final byte[] zkAppKeySalt = SP800SecureRandomHelper.generateRandomBytes();
-            final byte[] zkAppV = SRPUtil.computeVerifier(sh1, tid, tk, zkAppKeySalt, srpKey);
+            final java.math.BigInteger zkAppV = SRPUtil.computeVerifier(sh1, tid, tk, zkAppKeySalt, srpKey);
             body.put("zkAppKeySalt", new String(Base64.encodeBase64(zkAppKeySalt)));
 
             // Encrypt and set the application verifier.

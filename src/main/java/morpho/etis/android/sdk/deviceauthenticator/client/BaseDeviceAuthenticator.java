@@ -41,9 +41,9 @@ abstract class BaseDeviceAuthenticator implements DeviceAuthenticator {
         this.secret = secret;
         this.useStrongHash = useStrongHash;
         if (useStrongHash) {
-            this.hashedIdentity = Hashing.c().hashString(identity + Strings.d(secret), Charsets.c).toString();
+            this.hashedIdentity = Hashing.sha256().hashString(identity + Strings.nullToEmpty(secret), Charsets.UTF_8).toString();
         } else {
-            this.hashedIdentity = Hashing.b().hashString(identity + Strings.d(secret), Charsets.c).toString();
+            this.hashedIdentity = Hashing.sha1().hashString(identity + Strings.nullToEmpty(secret), Charsets.UTF_8).toString();
         }
         this.cryptoManager = new CryptoManager(this.context, this.hashedIdentity, useStrongHash, usePushMessage, useNewCCMID);
         this.storageManager = new StorageManager(this.context, this.hashedIdentity, this.cryptoManager);

@@ -64,7 +64,7 @@ final class CryptoManager {
     @SneakyThrows
     CryptoManager(Context context, String hashedIdentity, boolean useSha256, boolean usePushMessage, boolean useNewCCMID) {
         try {
-            this.keyManager = KeyManagerFactory.create(context, hashedIdentity, useNewCCMID);
+            this.keyManager = KeyManagerFactory.createKeyManager(context, hashedIdentity, useNewCCMID);
             this.keystoreType = Utils.getString("keystoreType", context, hashedIdentity);
             fixKeyStoreProviders(this.keystoreType);
             if (this.keystoreType == null || !this.keystoreType.equalsIgnoreCase("PKCS12")) {
@@ -135,7 +135,7 @@ final class CryptoManager {
         HKDFBytesGenerator hkdfGenerator = new HKDFBytesGenerator(new SHA512Digest());
         byte[] sessionSecret = null == sessionContext ? encryptionSeed : Bytes.concat(encryptionSeed, sessionContext);
         byte[] salt = null;
-        byte[] info = Bytes.concat("session keys".getBytes(Charsets.c), clientRandom, serverRandom);
+        byte[] info = Bytes.concat("session keys".getBytes(Charsets.UTF_8), clientRandom, serverRandom);
         hkdfGenerator.init(new HKDFParameters(sessionSecret, salt, info));
         byte[] derivedKeys = new byte[80];
         hkdfGenerator.generateBytes(derivedKeys, 0, derivedKeys.length);
@@ -172,7 +172,7 @@ final class CryptoManager {
         this.encryptMac.update(iv);
         this.encryptMac.update(encrypted);
         if (!Strings.isNullOrEmpty(line)) {
-            this.encryptMac.update(line.getBytes(Charsets.c));
+            this.encryptMac.update(line.getBytes(Charsets.UTF_8));
         }
         return Bytes.concat(iv, encrypted, this.encryptMac.doFinal());
     }
@@ -187,10 +187,10 @@ final class CryptoManager {
         byte[] mac = Arrays.copyOfRange(data, cypherrLastIndex, data.length);
         this.verifyMac.update(data, 0, cypherrLastIndex);
         if (!Strings.isNullOrEmpty(line)) {
-            this.verifyMac.update(line.getBytes(Charsets.c));
+            this.verifyMac.update(line.getBytes(Charsets.UTF_8));
         }
         byte[] computedMac = this.verifyMac.doFinal();
-        if (!org.spongycastle.util.Arrays.u(computedMac, mac)) {
+        if (!org.spongycastle.util.Arrays.constantTimeAreEqual(computedMac, mac)) {
             throw new DeviceAuthenticatorException("MAC verification failed");
         }
         byte[] iv = Arrays.copyOf(data, 16);
@@ -263,9 +263,9 @@ final class CryptoManager {
     public byte[] getPublicKeyHash(boolean useSha256) {
         try {
             if (useSha256) {
-                return Hashing.c().hashBytes(this.keyManager.getCertificate().getEncoded()).asBytes();
+                return Hashing.sha256().hashBytes(this.keyManager.getCertificate().getEncoded()).asBytes();
             }
-            return Hashing.b().hashBytes(this.keyManager.getCertificate().getEncoded()).asBytes();
+            return Hashing.sha1().hashBytes(this.keyManager.getCertificate().getEncoded()).asBytes();
         } catch (CertificateEncodingException e) {
             throw new DeviceAuthenticatorException(e);
         }
@@ -308,7 +308,7 @@ final class CryptoManager {
         for (byte[] part : parts) {
             this.encryptMac.update(part);
         }
-        this.encryptMac.update(identity.getBytes(Charsets.c));
+        this.encryptMac.update(identity.getBytes(Charsets.UTF_8));
         return this.encryptMac.doFinal();
     }
 

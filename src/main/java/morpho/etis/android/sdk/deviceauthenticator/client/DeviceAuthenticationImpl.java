@@ -112,7 +112,7 @@ public class DeviceAuthenticationImpl extends BaseDeviceAuthenticator implements
         rq.setKeyId(this.publicKeyHash);
         SP800SecureRandomHelper.nextBytes(this.clientRandom);
         rq.setClientRandom(this.clientRandom);
-        Utils.writeTo(rq.getIdentity().getBytes(Charsets.c), this.transcript);
+        Utils.writeTo(rq.getIdentity().getBytes(Charsets.UTF_8), this.transcript);
         Utils.writeTo(rq.getClientRandom(), this.transcript);
         Utils.writeTo(rq.getKeyId(), this.transcript);
         this.state.setState(State.Value.PROCESS);
@@ -122,9 +122,9 @@ public class DeviceAuthenticationImpl extends BaseDeviceAuthenticator implements
     private static void validateResponse(DeviceAuthenticationInitResponse rp) throws DeviceAuthenticatorException {
         try {
             Preconditions.checkNotNull(rp.getServerRandom(), "serverRandom");
-            Preconditions.e(rp.getServerRandom().length >= 32, "serverRandom length too small");
+            Preconditions.checkArgument(rp.getServerRandom().length >= 32, "serverRandom length too small");
             Preconditions.checkNotNull(rp.getSignature(), "signature");
-            Preconditions.e(rp.getSignature().length == 256, "signature length invalid");
+            Preconditions.checkArgument(rp.getSignature().length == 256, "signature length invalid");
         } catch (Exception e) {
             Utils.fail("Invalid response", e);
         }

@@ -61,12 +61,12 @@ public class DeviceRegistrationImpl extends BaseDeviceAuthenticator implements D
 	private static void validateKeygenResponse(DeviceRegistrationKeygenResponse deviceRegistrationKeygenResponse) throws DeviceAuthenticatorException {
 		try {
 			Preconditions.checkNotNull(deviceRegistrationKeygenResponse.getServerRandom(), "serverRandom");
-			Preconditions.e(deviceRegistrationKeygenResponse.getServerRandom().length >= 32, "serverRandom length too small");
+			Preconditions.checkArgument(deviceRegistrationKeygenResponse.getServerRandom().length >= 32, "serverRandom length too small");
 			Preconditions.checkNotNull(deviceRegistrationKeygenResponse.getServerCertificate(), "serverCertificate");
 			Preconditions.checkNotNull(deviceRegistrationKeygenResponse.getSignature(), "signature");
 			// A signature of any length other than 256 bytes is refused before verification is
 			// tried.
-			Preconditions.e(deviceRegistrationKeygenResponse.getSignature().length == 256, "signature length invalid");
+			Preconditions.checkArgument(deviceRegistrationKeygenResponse.getSignature().length == 256, "signature length invalid");
 		} catch (Exception e) {
 			Utils.rethrow("Invalid response", e);
 		}
@@ -75,18 +75,17 @@ public class DeviceRegistrationImpl extends BaseDeviceAuthenticator implements D
 	private static void validateRegistrationResponse(DeviceRegistrationResponse response) throws DeviceAuthenticatorException {
 		try {
 			Preconditions.checkNotNull(response.getEncryptedDeviceEnvironmentDataSignature(), "encryptedDeviceEnvironmentDataSignature");
-			Preconditions.e(response.getEncryptedDeviceEnvironmentDataSignature().length >= 256, "deviceEnvironmentDataSignature length invalid");
+			Preconditions.checkArgument(response.getEncryptedDeviceEnvironmentDataSignature().length >= 256, "deviceEnvironmentDataSignature length invalid");
 			Preconditions.checkNotNull(response.getEncryptedDeviceToken(), "encryptedDeviceToken");
-			Preconditions.e(response.getEncryptedDeviceToken().length >= 64, "encryptedDeviceToken length too small");
+			Preconditions.checkArgument(response.getEncryptedDeviceToken().length >= 64, "encryptedDeviceToken length too small");
 			// Identical signature and token blobs are refused even when both lengths pass.
-			Preconditions.e(!Arrays.equals(response.getEncryptedDeviceEnvironmentDataSignature(), response.getEncryptedDeviceToken()), "deviceEnvironmentDataSignature cannot be equal to encryptedDeviceToken");
+			Preconditions.checkArgument(!Arrays.equals(response.getEncryptedDeviceEnvironmentDataSignature(), response.getEncryptedDeviceToken()), "deviceEnvironmentDataSignature cannot be equal to encryptedDeviceToken");
 		} catch (Exception e) {
 			Utils.rethrow("Invalid response", e);
 		}
 	}
 
-	@SneakyThrows
-	public void finishRegistration(DeviceRegistrationResponse response) {
+	public void finishRegistration(DeviceRegistrationResponse response) throws DeviceAuthenticatorException {
 		// Allowed only after processKeygenResponse has moved the state to FINISH.
 		state.checkState(State.Value.FINISH);
 		validateRegistrationResponse(response);
@@ -132,7 +131,7 @@ public class DeviceRegistrationImpl extends BaseDeviceAuthenticator implements D
 
 		// The transcript order is identity, client random, encryption key. The server's signature
 		// below is checked against these bytes, so the order must not change.
-		Utils.writeToStream(req.getIdentity().getBytes(Charsets.c), transcript);
+		Utils.writeToStream(req.getIdentity().getBytes(Charsets.UTF_8), transcript);
 		Utils.writeToStream(req.getClientRandom(), transcript);
 		Utils.writeToStream(req.getEncryptionKey(), transcript);
 

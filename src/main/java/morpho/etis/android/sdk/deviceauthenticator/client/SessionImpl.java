@@ -30,9 +30,9 @@ public class SessionImpl implements Session {
 			Preconditions.checkNotNull(input, "input");
 			// Encrypted packets shorter than 64 bytes are refused before decryption. Null or empty
 			// labels are refused too.
-			Preconditions.e(input.length >= 64, "encrypted packet length too small");
+			Preconditions.checkArgument(input.length >= 64, "encrypted packet length too small");
 			Preconditions.checkNotNull(label, "label");
-			Preconditions.e(!label.isEmpty(), "label must not be empty");
+			Preconditions.checkArgument(!label.isEmpty(), "label must not be empty");
 		} catch (Exception e) {
 			Utils.rethrow("Invalid data to decrypt", e);
 		}
@@ -42,7 +42,7 @@ public class SessionImpl implements Session {
 		try {
 			Preconditions.checkNotNull(input, "input");
 			Preconditions.checkNotNull(label, "label");
-			Preconditions.e(!label.isEmpty(), "label must not be empty");
+			Preconditions.checkArgument(!label.isEmpty(), "label must not be empty");
 		} catch (Exception e) {
 			Utils.rethrow("Invalid data to encrypt", e);
 		}
@@ -60,7 +60,7 @@ public class SessionImpl implements Session {
 			}
 
 			Preconditions.checkNotNull(label, "label");
-			Preconditions.e(!label.isEmpty(), "label must not be empty");
+			Preconditions.checkArgument(!label.isEmpty(), "label must not be empty");
 		} catch (Exception e) {
 			Utils.rethrow("Invalid data to sign", e);
 		}
@@ -86,8 +86,7 @@ public class SessionImpl implements Session {
 		return cryptoManager.verifyAndDecrypt(input, label);
 	}
 
-	@SneakyThrows
-	public void storeDeviceToken(byte[] encryptedDeviceToken) {
+	public void storeDeviceToken(byte[] encryptedDeviceToken) throws DeviceAuthenticatorException {
 		checkDecryptInput(encryptedDeviceToken, "deviceAuthenticator.deviceToken");
 		byte[] deviceToken = decrypt(encryptedDeviceToken, "deviceAuthenticator.deviceToken");
 		if (deviceToken.length < 32) {

@@ -14,7 +14,7 @@ public class State {
 	private Value state = Value.INIT;
 
 	public void checkState(Value expectedState) {
-		Preconditions.x(expectedState.equals(state), "Invalid DeviceAuthenticator state, expected: " + expectedState + ", got: " + state);
+		Preconditions.checkState(expectedState.equals(state), "Invalid DeviceAuthenticator state, expected: " + expectedState + ", got: " + state);
 	}
 
 	public void assertValid() {

@@ -93,7 +93,7 @@ public class VerifyDeviceOnlyAuthenticationModule extends GenericNetworkModule<B
                     // succeeds. An authenticator that is not a DeviceAuthenticationImpl throws
                     // ClassCastException, which is not caught here and fails the whole call.
                     try {
-                        ((DeviceAuthenticationImpl) param.getDeviceAuthenticator()).getSession().updateDeviceToken(encrDeviceToken);
+                        ((DeviceAuthenticationImpl) param.getDeviceAuthenticator()).getSession().storeDeviceToken(encrDeviceToken);
                     }
                     catch (IllegalStateException | DeviceAuthenticatorException e) {
                         LogUtil.log(Log.ERROR, LOG_TAG, "Unable to update device token", e);

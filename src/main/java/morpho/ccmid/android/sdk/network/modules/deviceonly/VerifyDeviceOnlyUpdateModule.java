@@ -85,7 +85,7 @@ public class VerifyDeviceOnlyUpdateModule extends GenericNetworkModule<Bundle> {
                     // A failed token update is only logged and the call still succeeds. A
                     // ClassCastException from the cast is not caught here and fails the call.
                     try {
-                        ((DeviceAuthenticationImpl) param.getDeviceAuthenticator()).getSession().updateDeviceToken(encrDeviceToken);
+                        ((DeviceAuthenticationImpl) param.getDeviceAuthenticator()).getSession().storeDeviceToken(encrDeviceToken);
                     }
                     catch (IllegalStateException | DeviceAuthenticatorException e) {
                         LogUtil.log(Log.ERROR, LOG_TAG, "Unable to update device token", e);

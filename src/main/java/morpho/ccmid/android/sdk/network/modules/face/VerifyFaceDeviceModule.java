@@ -25,7 +25,7 @@ import morpho.ccmid.sdk.data.RoamingCryptoContext;
 import morpho.ccmid.sdk.data.Transaction;
 import morpho.ccmid.sdk.data.authenticators.IAuthenticatorFactor;
 import morpho.ccmid.utils.KeyDerivationUtils;
-import morpho.cloudcard.sdk.R;
+import fr.lantabex.pulsar.R;
 import morpho.etis.android.sdk.deviceauthenticator.client.DeviceAuthenticationImpl;
 import morpho.etis.deviceauthenticator.exceptions.DeviceAuthenticatorException;
 import morpho.etis.deviceauthenticator.interfaces.client.DeviceAuthenticator;
@@ -94,7 +94,7 @@ public class VerifyFaceDeviceModule extends GenericNetworkModule<Bundle>{
                         byte[] encryptedDeviceTokenBytes = Base64.decodeBase64(responseBody.getString("encryptedDeviceToken").getBytes());
 
                         try {
-                            ((DeviceAuthenticationImpl) parameter.getDeviceAuthenticator()).getCryptoSession().validateResponse(encryptedDeviceTokenBytes);
+                            ((DeviceAuthenticationImpl) parameter.getDeviceAuthenticator()).getSession().storeDeviceToken(encryptedDeviceTokenBytes);
                         }
                         catch (IllegalStateException | DeviceAuthenticatorException e) {
                             LogUtil.log(Log.ERROR, TAG, "Unable to update device token", e);
@@ -143,12 +143,12 @@ public class VerifyFaceDeviceModule extends GenericNetworkModule<Bundle>{
             DeviceAuthenticator deviceAuthenticator = parameter.getDeviceAuthenticator();
             if (bundle.containsKey("AUTHENTICATION_DATA")) {
                 byte[] data = bundle.getByteArray("AUTHENTICATION_DATA");
-                byte[] faceData = deviceAuthenticator.getCryptoSession().encrypt(data, "verificationImage");
+                byte[] faceData = deviceAuthenticator.getSession().encrypt(data, "verificationImage");
 
                 byte[] livenessStatus = intToBytes(bundle.getInt("PARAM_MSC_LIVENESS_IS_ALIVE", 0x00));
-                byte[] livenessStatusEncrypted = deviceAuthenticator.getCryptoSession().encrypt(livenessStatus, "verificationLiveness");
+                byte[] livenessStatusEncrypted = deviceAuthenticator.getSession().encrypt(livenessStatus, "verificationLiveness");
 
-                String hash = StringUtils.bytesToString(deviceAuthenticator.getCryptoSession().computeHmac(Arrays.asList(livenessStatusEncrypted, faceData), "verification"));
+                String hash = StringUtils.bytesToString(deviceAuthenticator.getSession().sign(Arrays.asList(livenessStatusEncrypted, faceData), "verification"));
 
                 jsonBody.put("hmac", hash);
                 jsonBody.put("encryptedLivenessData", StringUtils.bytesToString(livenessStatusEncrypted));

@@ -120,8 +120,6 @@ public abstract class AbstractInitConfirmationCodeModule extends GenericNetworkM
             // Library exceptions are mapped to SDK exception types so callers only handle
             // CcmidException.
             throw new CcmidSRPHandshakeException("Exception during SRP handshake", e);
-        } catch (final DecoderException e) {
-            throw new CcmidRequestValidationFailureException("Unable to parse server response", e);
         } catch (final JSONException e) {
             throw new CcmidRequestValidationFailureException("Unable to parse server response", e);
         }

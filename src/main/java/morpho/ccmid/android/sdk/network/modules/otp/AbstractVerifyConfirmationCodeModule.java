@@ -97,7 +97,7 @@ public abstract class AbstractVerifyConfirmationCodeModule extends GenericNetwor
                     try {
                         ((DeviceAuthenticationImpl) networkParameter.getDeviceAuthenticator())
                                 .getSession()
-                                .updateDeviceToken(updateToken);
+                                .storeDeviceToken(updateToken);
                     } catch (IllegalStateException | DeviceAuthenticatorException e) {
                         LogUtil.log(Log.ERROR, TAG, "Unable to update device token", e);
                     }

@@ -113,7 +113,7 @@ public abstract class AbstractInitPasswordAuthenticationModule extends GenericNe
             // Failures of the SRP computation are reported as handshake errors, not as validation
             // errors.
             throw new CcmidSRPHandshakeException("Exception during SRP handshake", oCryptoException);
-        } catch (final JSONException | DecoderException oException) {
+        } catch (final JSONException oException) {
             throw new CcmidRequestValidationFailureException("Unable to parse server response", oException);
         } catch (final CcmidException oCcmidException) {
             // A CcmidException raised while sending or while handling an error response keeps its

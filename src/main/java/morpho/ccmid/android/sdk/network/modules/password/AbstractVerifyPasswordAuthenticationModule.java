@@ -94,7 +94,7 @@ public abstract class AbstractVerifyPasswordAuthenticationModule extends Generic
 
                 // insert authToken in the device authenticator
                 try {
-                    ((DeviceAuthenticationImpl)oParam.getDeviceAuthenticator()).getSession().updateDeviceToken(authToken);
+                    ((DeviceAuthenticationImpl)oParam.getDeviceAuthenticator()).getSession().storeDeviceToken(authToken);
                 } catch (IllegalStateException | DeviceAuthenticatorException e) {
                     // A failure to store the token is only logged. The server proof is still
                     // checked and the call can still succeed.

@@ -111,7 +111,7 @@ public abstract class AbstractInitPinAuthenticationModule extends GenericNetwork
             }
         } catch (final CryptoException exception) {
             throw new CcmidSRPHandshakeException("Exception during SRP handshake", exception);
-        } catch (final JSONException | DecoderException exception) {
+        } catch (final JSONException exception) {
             throw new CcmidRequestValidationFailureException("Unable to parse server response", exception);
         } catch (final CcmidException exception) {
             throw exception;

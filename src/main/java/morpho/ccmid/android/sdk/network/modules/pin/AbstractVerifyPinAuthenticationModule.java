@@ -116,7 +116,7 @@ public abstract class AbstractVerifyPinAuthenticationModule extends GenericNetwo
                     // The device authenticator must be a DeviceAuthenticationImpl. A failed token
                     // update is only logged, and verification continues.
                     try {
-                        ((DeviceAuthenticationImpl) networkParameter.getDeviceAuthenticator()).getSession().updateDeviceToken(deviceToken);
+                        ((DeviceAuthenticationImpl) networkParameter.getDeviceAuthenticator()).getSession().storeDeviceToken(deviceToken);
                     } catch (IllegalStateException | DeviceAuthenticatorException e) {
                         LogUtil.log(Log.ERROR, logTag, "Unable to update device token", e);
                     }

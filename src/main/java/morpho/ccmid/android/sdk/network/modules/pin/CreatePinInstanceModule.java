@@ -118,7 +118,7 @@ public class CreatePinInstanceModule extends GenericNetworkModule<Bundle> {
             requestBody.put("zkPinSalt", new String(Base64.encodeBase64(ignSalt)));
 
             // Compute the SRP verifier
-            final byte[] verifier = SRPUtil.computeVerifier(messageDigest,
+            final java.math.BigInteger verifier = SRPUtil.computeVerifier(messageDigest,
                     baseIgn.getBytes(),
                     salt, ignSalt, srpKey);
             // Add the verifier to the request body.

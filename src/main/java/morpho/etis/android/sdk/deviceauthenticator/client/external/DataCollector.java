@@ -40,14 +40,14 @@ public final class DataCollector {
 	 * this changes every device's id.
 	 */
 	private byte[] hashStaticId(String preHash) {
-		String finalIdentifier = "etis-deviceStaticId".concat(Strings.d(Build.MANUFACTURER).trim()).concat(Strings.d(Build.MODEL).trim()).concat(preHash);
-		return Hashing.c().a(finalIdentifier, Charsets.c).a();
+		String finalIdentifier = "etis-deviceStaticId".concat(Strings.nullToEmpty(Build.MANUFACTURER).trim()).concat(Strings.nullToEmpty(Build.MODEL).trim()).concat(preHash);
+		return Hashing.sha256().hashString(finalIdentifier, Charsets.UTF_8).asBytes();
 	}
 
 	@SneakyThrows
 	private String getAndroidId() {
 
-		String androidId = Strings.d(Settings.Secure.getString(context.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID)).trim();
+		String androidId = Strings.nullToEmpty(Settings.Secure.getString(context.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID)).trim();
 		// An empty id after trimming is an error rather than being hashed.
 		if (androidId.isEmpty()) {
 			throw new DeviceAuthenticatorException("Could not get androidId");
@@ -112,7 +112,7 @@ public final class DataCollector {
 	private static void writeField(String key, String value, ByteArrayOutputStream outputStream) {
 		Utils.writeToStream(key.getBytes(), outputStream);
 		Utils.writeToStream("=".getBytes(), outputStream);
-		Utils.writeToStream(CharMatcher.d("\r\n\t").v(Strings.d(value), ' ').trim().getBytes(), outputStream);
+		Utils.writeToStream(CharMatcher.anyOf("\r\n\t").replaceFrom(Strings.nullToEmpty(value), ' ').trim().getBytes(), outputStream);
 		Utils.writeToStream("\n".getBytes(), outputStream);
 	}
 
@@ -218,7 +218,7 @@ public final class DataCollector {
 		writeField("Model", Build.MODEL, outputStream);
 		writeField("Serial", serial, outputStream);
 		writeField("IMEI", imei, outputStream);
-		writeField("Uid", Strings.e(Integer.toHexString(android.os.Process.myUid()), 8, '0'), outputStream);
+		writeField("Uid", Strings.padStart(Integer.toHexString(android.os.Process.myUid()), 8, '0'), outputStream);
 		writeField("AppCertificate", appCertificate[0].toCharsString(), outputStream);
 
 		return outputStream.toByteArray();
@@ -254,7 +254,7 @@ public final class DataCollector {
 		writeField("Manufacturer", Build.MANUFACTURER, outputStream);
 		writeField("Model", Build.MODEL, outputStream);
 		writeField("AndroidId", androidId, outputStream);
-		writeField("Uid", Strings.e(Integer.toHexString(android.os.Process.myUid()), 8, '0'), outputStream);
+		writeField("Uid", Strings.padStart(Integer.toHexString(android.os.Process.myUid()), 8, '0'), outputStream);
 		writeField("AppCertificate", appCertificate[0].toCharsString(), outputStream);
 
 		return outputStream.toByteArray();
@@ -265,7 +265,7 @@ public final class DataCollector {
 
 		// Both values are trimmed and joined. For example, serial "ABC" and imei "123" give
 		// "ABC123".
-		String staticIds = Strings.d(serial).trim().concat(Strings.d(imei).trim());
+		String staticIds = Strings.nullToEmpty(serial).trim().concat(Strings.nullToEmpty(imei).trim());
 
 		if (staticIds.isEmpty()) {
 			throw new DeviceAuthenticatorException("Could not get static identifiers");

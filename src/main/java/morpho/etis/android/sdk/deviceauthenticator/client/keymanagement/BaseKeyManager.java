@@ -125,7 +125,7 @@ public abstract class BaseKeyManager {
     try {
       certificate.verify(verificationKey.getPublicKey());
     } catch (Exception e) {
-      Throwables.l(e);
+      Throwables.throwIfUnchecked(e);
       throw new DeviceAuthenticatorException(prefix + " verification error", e);
     }
   }

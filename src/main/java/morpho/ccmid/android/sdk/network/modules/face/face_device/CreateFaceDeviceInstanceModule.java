@@ -104,8 +104,8 @@ public class CreateFaceDeviceInstanceModule extends GenericNetworkModule<Bundle>
                 byte[] data = bundle.getByteArray("AUTHENTICATION_DATA");
                 DeviceAuthenticator deviceAuthenticator = parameter.getDeviceAuthenticator();
                 if (data!=null) {
-                    byte[] faceData = deviceAuthenticator.getCryptoSession().encrypt(data, "captureImage");
-                    String hash = StringUtils.bytesToString(deviceAuthenticator.getCryptoSession().computeHmac(Arrays.asList(faceData), "capture"));
+                    byte[] faceData = deviceAuthenticator.getSession().encrypt(data, "captureImage");
+                    String hash = StringUtils.bytesToString(deviceAuthenticator.getSession().sign(Arrays.asList(faceData), "capture"));
                     jsonBody.put("encryptedContent", StringUtils.bytesToString(faceData));
                     jsonBody.put("hmac", hash);
                 }

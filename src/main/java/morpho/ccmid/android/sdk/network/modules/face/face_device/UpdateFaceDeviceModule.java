@@ -120,8 +120,8 @@ public class UpdateFaceDeviceModule extends GenericNetworkModule<Bundle>
                 byte[] data = bundle.getByteArray("AUTHENTICATION_DATA");
                 DeviceAuthenticator deviceAuthenticator = parameter.getDeviceAuthenticator();
                 if (data!=null) {
-                    byte[] faceData = deviceAuthenticator.getCryptoSession().encrypt(data, "captureImage");
-                    String hash = StringUtils.bytesToString(deviceAuthenticator.getCryptoSession().computeHmac(Arrays.asList(faceData), "capture"));
+                    byte[] faceData = deviceAuthenticator.getSession().encrypt(data, "captureImage");
+                    String hash = StringUtils.bytesToString(deviceAuthenticator.getSession().sign(Arrays.asList(faceData), "capture"));
                     jsonBody.put("encryptedContent", StringUtils.bytesToString(faceData));
                     jsonBody.put("hmac", hash);
                 }
