@@ -26,12 +26,14 @@ import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 import timber.log.Timber
 
 abstract class AbstractRestDataSource<T : RestResource>(
     private val okHttpClient: OkHttpClient,
-    private val objectMapper: ObjectMapper,
+    protected val objectMapper: ObjectMapper,
     private val headerBuilder: HeaderBuilder
 ) : RestDataSource<T> {
 
@@ -43,19 +45,20 @@ abstract class AbstractRestDataSource<T : RestResource>(
         method: HttpMethod,
         uri: String,
         additionalHeaders: List<Pair<String, String>>,
-        call: (List<Pair<String, String>>) -> Observable<Any>
-    ): Observable<Any> =
-        headerBuilder.request(uri, method).b1().s({ headers ->
+        call: (List<Pair<String, String>>) -> Observable<T>
+    ): Observable<T> =
+        @Suppress("UNCHECKED_CAST")
+        (headerBuilder.request(uri, method) as Observable<Pair<String, String>>).toList().flatMap { headers ->
             mergeHeaders(additionalHeaders, headers)
-        }).P().flatMap(call)
+        }.toObservable().flatMap(call)
 
     private fun post(
         uri: String,
         resourceType: TypeReference<*>,
-        data: Any,
+        data: Any?,
         queryParams: List<Pair<String, String>>?,
         additionalHeaders: List<Pair<String, String>>
-    ): Single<Any> = callWithHeaders(HttpMethod.POST, uri, additionalHeaders) { headerParams ->
+    ): Single<T> = callWithHeaders(HttpMethod.POST, uri, additionalHeaders) { headerParams ->
         invokeCall(
             method = POST,
             uri = uri,
@@ -102,7 +105,7 @@ abstract class AbstractRestDataSource<T : RestResource>(
         }
 
     fun buildUrl(url: String, params: List<Pair<String, String>>?): HttpUrl {
-        val urlBuilder = parseUrl(baseUrlFor(url)).newBuilder().apply {
+        val urlBuilder = baseUrlFor(url).parseUrl().newBuilder().apply {
             params?.let {
                 for ((name, value) in it) {
                     // Names and values are added as already percent-encoded, so callers must
@@ -116,18 +119,16 @@ abstract class AbstractRestDataSource<T : RestResource>(
         return urlBuilder.build()
     }
 
-    protected fun getObjectMapper(): ObjectMapper = objectMapper
-
     /**
      * A String is sent as is, a File as JPEG, and a RequestBody unchanged. Any other object is
      * serialized to JSON with objectMapper and logged.
      */
     private fun buildBody(data: Any?): RequestBody? = when (data) {
-        is String -> RequestBody.create(mediaType(), data)
+        is String -> data.toRequestBody(mediaType())
         is RequestBody -> data
-        is File -> RequestBody.create(MEDIATYPE.IMAGE_JPEG.toMediaType(), data)
+        is File -> data.asRequestBody(MEDIATYPE.IMAGE_JPEG.mediaType)
         null -> null
-        else -> objectMapper.writeValueAsString(data).also { Timber.d(it) }.let { RequestBody.create(mediaType(), it) }
+        else -> objectMapper.writeValueAsString(data).also { Timber.d(it) }.toRequestBody(mediaType())
     }
 
     // Prepends the context root unless the URL already contains it.
@@ -144,7 +145,7 @@ abstract class AbstractRestDataSource<T : RestResource>(
 
     override fun putResourceWithoutResult(
         uri: String,
-        data: Any,
+        data: Any?,
         queryParams: List<Pair<String, String>>?,
         additionalHeaders: List<Pair<String, String>>
     ): Completable = callWithHeaders(PUT, uri, additionalHeaders) { headerParams ->
@@ -158,21 +159,21 @@ abstract class AbstractRestDataSource<T : RestResource>(
         )
     }.ignoreElements()
 
-    override fun postResource(
+    override fun <R : Any, D> postResource(
         uri: String,
-        resourceType: TypeReference<*>,
-        data: Any,
+        resourceType: TypeReference<R>,
+        data: D,
         queryParams: List<Pair<String, String>>?,
         additionalHeaders: List<Pair<String, String>>
-    ): Single<Any> = post(uri, resourceType, data, queryParams, additionalHeaders)
+    ): Single<R> = post(uri, resourceType, data, queryParams, additionalHeaders).cast()
 
-    override fun putResource(
+    override fun <R : Any> putResource(
         uri: String,
-        resourceType: TypeReference<*>,
-        data: Any,
+        resourceType: TypeReference<R>,
+        data: Any?,
         queryParams: List<Pair<String, String>>?,
         additionalHeaders: List<Pair<String, String>>
-    ): Single<Any> = callWithHeaders(PUT, uri, additionalHeaders) { headerParams ->
+    ): Single<R> = callWithHeaders(PUT, uri, additionalHeaders) { headerParams ->
         invokeCall(
             method = PUT,
             uri = uri,
@@ -181,11 +182,11 @@ abstract class AbstractRestDataSource<T : RestResource>(
             queryParams = queryParams,
             headerParams = headerParams
         )
-    }.firstOrError()
+    }.firstOrError().cast()
 
     override fun postResourceWithoutResult(
         uri: String,
-        data: Any,
+        data: Any?,
         queryParams: List<Pair<String, String>>?,
         additionalHeaders: List<Pair<String, String>>
     ): Completable = callWithHeaders(POST, uri, additionalHeaders) { headerParams ->
@@ -199,12 +200,12 @@ abstract class AbstractRestDataSource<T : RestResource>(
         )
     }.ignoreElements()
 
-    override fun getResource(
+    override fun <R : Any> getResource(
         uri: String,
-        resourceType: TypeReference<*>,
+        resourceType: TypeReference<R>,
         queryParams: List<Pair<String, String>>?,
         additionalHeaders: List<Pair<String, String>>
-    ): Single<Any> = callWithHeaders(GET, uri, additionalHeaders) { headerParams ->
+    ): Single<R> = callWithHeaders(GET, uri, additionalHeaders) { headerParams ->
         invokeCall(
             method = GET,
             uri = uri,
@@ -212,7 +213,7 @@ abstract class AbstractRestDataSource<T : RestResource>(
             queryParams = queryParams,
             headerParams = headerParams
         )
-    }.firstOrError()
+    }.firstOrError().cast()
 
     override fun deleteResource(
         uri: String,
@@ -230,7 +231,7 @@ abstract class AbstractRestDataSource<T : RestResource>(
 
     override fun putResource(
         uri: String,
-        data: Any,
+        data: Any?,
         queryParams: List<Pair<String, String>>?,
         additionalHeaders: List<Pair<String, String>>
     ): Completable = callWithHeaders(PUT, uri, additionalHeaders) { headerParams ->
@@ -252,7 +253,7 @@ abstract class AbstractRestDataSource<T : RestResource>(
      * calls whose result is ignored.
      */
     abstract fun createCallback(
-        emitter: ObservableEmitter<Any>,
+        emitter: ObservableEmitter<T>,
         resourceType: TypeReference<*>?
     ): Callback
 
@@ -279,7 +280,7 @@ abstract class AbstractRestDataSource<T : RestResource>(
         resourceType: TypeReference<*>?,
         queryParams: List<Pair<String, String>>? = null,
         data: Any? = null
-    ): Observable<Any> = Observable.create { emitter ->
+    ): Observable<T> = Observable.create { emitter ->
         val call = buildCall(method, headerParams, uri, queryParams, data)
         // Each subscription builds and enqueues a new call. The callback must feed the emitter, or
         // the stream never ends.
@@ -317,4 +318,8 @@ abstract class AbstractRestDataSource<T : RestResource>(
         // after a failed connection.
         return buildClient(timeoutFor(method), method == GET).newCall(request)
     }
+
+    // The emitted resource is the one parsed with the caller's resourceType.
+    @Suppress("UNCHECKED_CAST")
+    private fun <R : Any> Single<T>.cast(): Single<R> = this as Single<R>
 }

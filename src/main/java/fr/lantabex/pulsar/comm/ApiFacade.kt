@@ -72,7 +72,7 @@ open class ApiFacade<R : RestResource> (
         val typeResolver = object : TypeReference<T>(){}
         // Query values are URL-encoded here before being handed on. A null list stays null rather
         // than becoming empty.
-        return dataSource.putResourceWithResult(uri, typeResolver, data, queryParams?.encode())
+        return dataSource.putResource(uri, typeResolver, data, queryParams?.encode())
     }
 
     /**
@@ -102,12 +102,13 @@ open class ApiFacade<R : RestResource> (
         data: Any,
         routeKey: RouteKey,
         vararg params: Any,
-        queryParams: List<Pair<String, String>>? = null
+        queryParams: List<Pair<String, String>>? = null,
+        additionalHeaders: List<Pair<String, String>> = emptyList()
     ): Completable {
-        // This overload is reached only when queryParams is passed by name. Its values are
-        // URL-encoded, and null is passed on unchanged.
+        // This overload is reached only when queryParams or additionalHeaders is passed by name.
+        // Query values are URL-encoded, and null is passed on unchanged.
         val uri = router.resolve(routeKey,*params)
-        return dataSource.putResourceWithoutResult(uri, data, queryParams?.encode())
+        return dataSource.putResourceWithoutResult(uri, data, queryParams?.encode(), additionalHeaders)
     }
 
     /**
@@ -149,7 +150,7 @@ open class ApiFacade<R : RestResource> (
      * Extension method used for removing cache of given resources after API call success
      * @param cacheKey Resources to invalidate
      */
-    fun <T, R: CachedResourceKey> Single<T>.andClearCache(vararg cacheKey: R) : Single<T> = doOnSuccess {
+    fun <T : Any, R: CachedResourceKey> Single<T>.andClearCache(vararg cacheKey: R) : Single<T> = doOnSuccess {
         // Keys are removed only after a successful emission. An error leaves the cache untouched.
         // R here is a method type parameter bound to CachedResourceKey, and it shadows the class's
         // R.
@@ -172,7 +173,7 @@ open class ApiFacade<R : RestResource> (
      * @param forceLoad If set to true, cache is ignored
      * @param cacheError If set to true, server errors will be cached depending on configuration of [cacheKey]
      */
-    fun <T> Single<T>.andCache(
+    fun <T : Any> Single<T>.andCache(
         cacheKey: CachedResourceKey,
         forceLoad: Boolean = false,
         cacheError: Boolean = false
@@ -182,7 +183,7 @@ open class ApiFacade<R : RestResource> (
      * Serves the result through the disk cache when one is configured
      * @param cacheKey Resource to cache
      */
-    inline fun <reified T> Single<T>.withDiskCache(cacheKey: CachedResourceKey) : Single<T> =
+    inline fun <reified T : Any> Single<T>.withDiskCache(cacheKey: CachedResourceKey) : Single<T> =
         diskCache?.handleCache(cacheKey, this, object : TypeReference<T>() {}) ?: this
 
     /**

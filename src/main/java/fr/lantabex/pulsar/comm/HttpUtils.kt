@@ -10,6 +10,8 @@ import java.net.URISyntaxException
 import okhttp3.FormBody
 import okhttp3.Headers
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.Headers.Companion.toHeaders
 import okhttp3.Request
 
 internal fun buildRequest(
@@ -19,7 +21,7 @@ internal fun buildRequest(
     headers: Map<String, String> = emptyMap(),
 ): Request {
     // An unparsable URL throws URISyntaxException before any request is built.
-    val httpUrl = parseUrl(url).newBuilder()
+    val httpUrl = url.parseUrl().newBuilder()
 
     val requestBodyBuilder = when (method) {
         HttpMethod.GET.name -> {
@@ -42,7 +44,7 @@ internal fun buildRequest(
     // Caller headers go first. Accept is appended after them, so a caller's own Accept ends up
     // with two values.
     return Request.Builder()
-        .headers(Headers.of(headers))
+        .headers(headers.toHeaders())
         .addHeader("Accept", "application/hal+json,application/json")
         .method(method, requestBodyBuilder)
         .url(httpUrl.build()).build()
@@ -55,4 +57,4 @@ internal fun buildRequest(
 internal fun createCompletable(creator: (emitter: ObservableEmitter<Any>) -> Unit): Completable = Observable.create(creator).ignoreElements()
 internal fun createSingle(creator: (emitter: ObservableEmitter<Any>) -> Unit): Single<Any> = Observable.create(creator).firstOrError()
 
-fun parseUrl(url: String): HttpUrl = HttpUrl.parse(url) ?: throw URISyntaxException(url, "Incorrect URL")
+fun String.parseUrl(): HttpUrl = toHttpUrlOrNull() ?: throw URISyntaxException(this, "Incorrect URL")

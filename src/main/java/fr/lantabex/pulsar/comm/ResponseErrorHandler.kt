@@ -11,7 +11,7 @@ import okhttp3.Response
  * ResponseListener passes every failure here and never calls onError itself, so the handler
  * decides how the stream ends.
  */
-interface ResponseErrorHandler<R> {
+interface ResponseErrorHandler<R : Any> {
 
     /**
      * Error that prevented the request to be sent or the response to be received/read,

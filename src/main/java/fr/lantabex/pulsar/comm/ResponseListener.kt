@@ -44,11 +44,11 @@ class ResponseListener<R : RestResource>(
     }
 
     override fun onResponse(call: Call, response: Response) {
-        Timber.d("Response ${response.code()} received for ${call.request().url()}")
+        Timber.d("Response ${response.code} received for ${call.request().url}")
         try {
             // Only 302 counts as a redirect, and other 3xx codes go to the error handler. A 403
             // body is parsed as a gateway or API error.
-            when (response.code()) {
+            when (response.code) {
                 in 200..299 -> handleSuccess(response)
                 302 -> handleRedirect(call, response)
                 403 -> handleGatewayError(call, response)
@@ -61,8 +61,8 @@ class ResponseListener<R : RestResource>(
             errorHandler.handleError(call, e, emitter)
         } finally {
             // The body is closed whatever the outcome, so each handler may read it only once.
-            response.body()?.close()
-            Timber.d("Response processed for ${call.request().url()}")
+            response.body?.close()
+            Timber.d("Response processed for ${call.request().url}")
         }
 
     }
@@ -82,10 +82,10 @@ class ResponseListener<R : RestResource>(
     }
 
     private fun handleSuccess(response: Response) {
-        val stringResponse = response.body()?.string() ?: ""
+        val stringResponse = response.body?.string() ?: ""
         Timber.d(stringResponse)
         resourceType?.also {
-            val responseStatus = when (response.code()) {
+            val responseStatus = when (response.code) {
                 200 -> COMPLETE
                 202 -> ACCEPTED
                 204 -> EMPTY
@@ -111,7 +111,7 @@ class ResponseListener<R : RestResource>(
     }
 
     private fun handleGatewayError(call: Call, response: Response) {
-        val stringResponse = response.body()?.string() ?: ""
+        val stringResponse = response.body?.string() ?: ""
         val body = objectMapper.readTree(stringResponse)
 
         // Precedence is an "errors" array first, then a "code" field, then the raw text wrapped in
@@ -120,7 +120,7 @@ class ResponseListener<R : RestResource>(
             body.has("errors") -> buildError(body, response)
             body.has("code") -> GatewayException(objectMapper.treeToValue(body, GatewayError::class.java))
             else -> {
-                HttpException(call.request().url().toString(), response.code(), stringResponse)
+                HttpException(call.request().url.toString(), response.code, stringResponse)
             }
         }
 
@@ -146,7 +146,7 @@ class ResponseListener<R : RestResource>(
                                 ?: throw IllegalStateException("No authentication token")
                 )
             }
-            else -> BAPIException(response.code(), errors)
+            else -> BAPIException(response.code, errors)
         }
     }
 

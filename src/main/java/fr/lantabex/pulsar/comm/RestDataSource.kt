@@ -11,15 +11,15 @@ import io.reactivex.rxjava3.core.Single
  */
 interface RestDataSource<T : RestResource> {
 
-    fun getResource(uri: String, resourceType: TypeReference<*>, queryParams: List<Any?>? = null, additionalHeaders: List<Any?> = emptyList()): Single<T>
-    fun putResource(uri: String, data: Any?, queryParams: List<Any?>? = null, additionalHeaders: List<Any?> = emptyList()): Completable
-    fun putResource(uri: String, resourceType: TypeReference<*>, data: Any?, queryParams: List<Any?>? = null, additionalHeaders: List<Any?> = emptyList()): Single<T>
-    fun putResourceWithoutResult(uri: String, data: Any?, queryParams: List<Any?>? = null, additionalHeaders: List<Any?> = emptyList()): Completable
-    fun postResource(uri: String, resourceType: TypeReference<*>, data: Any?, queryParams: List<Any?>? = null, additionalHeaders: List<Any?> = emptyList()): Single<T>
+    fun <R : Any> getResource(uri: String, resourceType: TypeReference<R>, queryParams: List<Pair<String, String>>? = null, additionalHeaders: List<Pair<String, String>> = emptyList()): Single<R>
+    fun putResource(uri: String, data: Any?, queryParams: List<Pair<String, String>>? = null, additionalHeaders: List<Pair<String, String>> = emptyList()): Completable
+    fun <R : Any> putResource(uri: String, resourceType: TypeReference<R>, data: Any?, queryParams: List<Pair<String, String>>? = null, additionalHeaders: List<Pair<String, String>> = emptyList()): Single<R>
+    fun putResourceWithoutResult(uri: String, data: Any?, queryParams: List<Pair<String, String>>? = null, additionalHeaders: List<Pair<String, String>> = emptyList()): Completable
+    fun <R : Any, D> postResource(uri: String, resourceType: TypeReference<R>, data: D, queryParams: List<Pair<String, String>>? = null, additionalHeaders: List<Pair<String, String>> = emptyList()): Single<R>
     fun postResourceWithoutResult(uri: String,
                                     data: Any?,
-                                    queryParams: List<Any?>? = null,
-                                    additionalHeaders: List<Any?> = emptyList()
+                                    queryParams: List<Pair<String, String>>? = null,
+                                    additionalHeaders: List<Pair<String, String>> = emptyList()
     ): Completable
-    fun deleteResource(uri: String, queryParams: List<Any?>? = null, additionalHeaders: List<Any?> = emptyList()): Completable
+    fun deleteResource(uri: String, queryParams: List<Pair<String, String>>? = null, additionalHeaders: List<Pair<String, String>> = emptyList()): Completable
 }

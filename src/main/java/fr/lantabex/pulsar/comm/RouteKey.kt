@@ -1,7 +1,7 @@
 package fr.lantabex.pulsar.comm
 
 interface RouteKey {
-    fun getRoute(): String?
+    fun getRoute(): String? = null
 
     fun getDefaultRoute(): String? {
         return null

@@ -17,14 +17,14 @@ import okhttp3.OkHttpClient
  * @param urlResourceServer Lambda to get url of resource server.
  * @param contextRoot Lambda to get context root of api. Example: for http://test:3000/bapi/path, context root is "/bapi".
  */
-internal class BAPIDataSource(
+class BAPIDataSource(
     private val urlResourceServer: () -> String,
     private val contextRoot: () -> String,
     httpClient: OkHttpClient,
     objectMapper: ObjectMapper,
     headerBuilder: HeaderBuilder
 ) : AbstractRestDataSource<HalResource>(
-    httpClient = httpClient,
+    okHttpClient = httpClient,
     objectMapper = objectMapper,
     headerBuilder = headerBuilder
 ) {
@@ -35,7 +35,7 @@ internal class BAPIDataSource(
      */
     override fun createCallback(
         emitter: ObservableEmitter<HalResource>,
-        resourceType: TypeReference<HalResource>?
+        resourceType: TypeReference<*>?
     ): ResponseListener<HalResource> {
         return ResponseListener(
             emitter,
@@ -50,11 +50,11 @@ internal class BAPIDataSource(
      * next call without rebuilding this data source.
      */
     override fun baseUrlFor(relativeUrl: String): String {
-        return buildUrl(relativeUrl, contextRoot(), parseUrl(urlResourceServer()))
+        return resolveAgainstBase(relativeUrl, contextRoot(), urlResourceServer().parseUrl())
     }
 
     /**
      * Requests and responses are typed as HAL JSON.
      */
-    override fun mediaType(): MediaType = MEDIATYPE.JSON_HAL.toMediaType()
+    override fun mediaType(): MediaType = MEDIATYPE.JSON_HAL.mediaType
 }

@@ -11,7 +11,7 @@ import okhttp3.Call
 import okhttp3.Response
 import timber.log.Timber
 
-internal class BapiResponseErrorHandler<R>(private val objectMapper: ObjectMapper) : ResponseErrorHandler<R> {
+internal class BapiResponseErrorHandler<R : Any>(private val objectMapper: ObjectMapper) : ResponseErrorHandler<R> {
 
     override fun handleError(call: Call, response: Response, emitter: ObservableEmitter<R>) {
         // The body can be read only once, so it is kept here for both logging and parsing. A

@@ -53,21 +53,21 @@ interface CacheManager {
      * @param resourceId Object uniquely identifying the resource
      * @param provider Callback to load the value if the resource is not cached
      */
-    fun handleCache(
+    fun <T : Any> handleCache(
         resourceId: CachedResourceKey,
-        provider: Single<Any>,
+        provider: Single<T>,
         cacheError: Boolean = false
-    ): Single<Any>
+    ): Single<T>
 
     /**
      * Same parameters as handleCache; the name signals the provider is loaded and its result
      * cached.
      */
-    fun forceLoadAndCacheResult(
+    fun <T : Any> forceLoadAndCacheResult(
         resourceId: CachedResourceKey,
-        provider: Single<Any>,
+        provider: Single<T>,
         cacheError: Boolean = false
-    ): Single<Any>
+    ): Single<T>
 
 }
 

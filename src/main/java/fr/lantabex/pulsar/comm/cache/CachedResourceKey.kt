@@ -15,7 +15,7 @@ interface CachedResourceKey {
      *
      * Child IDs are used to delete a subset of keys with a common parent.
      */
-    fun getChildId(child: Any): CachedResourceKey? = null
+    fun getChildId(child: Any?): CachedResourceKey? = null
 
     /**
      * Serialize the cache key. This value must be unique for each resource managed by the CacheManager beacuse it's used as the file name.

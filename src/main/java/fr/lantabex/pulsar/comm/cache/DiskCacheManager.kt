@@ -13,10 +13,10 @@ class DiskCacheManager(
     private val objectMapper: ObjectMapper,
 ) {
 
-    private fun forceLoadAndCacheResult(
+    private fun <T : Any> forceLoadAndCacheResult(
         resourceId: CachedResourceKey,
-        provider: Single<Any>
-    ): Single<Any> {
+        provider: Single<T>
+    ): Single<T> {
         return provider
             .doOnSuccess {
                 Timber.d("Saving data $resourceId to disk cache")
@@ -26,15 +26,15 @@ class DiskCacheManager(
             }
     }
 
-    fun handleCache(
+    fun <T : Any> handleCache(
         resourceId: CachedResourceKey,
-        provider: Single<Any>,
-        type: TypeReference<Any>
-    ): Single<Any> {
+        provider: Single<T>,
+        type: TypeReference<T>
+    ): Single<T> {
         // The file is read at subscription, once per subscriber, not when handleCache is called.
         return Single.defer {
             // cache saved on the disk
-            val diskCacheValue: Any? = fileHandler.readFile(resourceId.serialize())?.let {
+            val diskCacheValue: T? = fileHandler.readFile(resourceId.serialize())?.let {
                 // Content that fails to parse makes the returned Single fail instead of falling
                 // back to provider.
                 objectMapper.readValue(it, type)

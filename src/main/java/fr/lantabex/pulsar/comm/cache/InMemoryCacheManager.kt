@@ -19,11 +19,12 @@ class InMemoryCacheManager(
 
     override fun isCached(key: CachedResourceKey) = resources.containsKey(key)
 
-    override fun handleCache(
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : Any> handleCache(
         resourceId: CachedResourceKey,
-        provider: Single<Any>,
+        provider: Single<T>,
         cacheError: Boolean
-    ): Single<*> {
+    ): Single<T> {
         // Deferred so the map is read when the Single is subscribed, not when it is built.
         return Single.defer {
             val cached = resources[resourceId]
@@ -36,22 +37,22 @@ class InMemoryCacheManager(
                     cached.provider
                 }
             } ?: forceLoadAndCacheResult(resourceId, provider, cacheError).cacheSingle(resourceId)
-        }
+        } as Single<T>
     }
 
     override fun registerCallback(callback: CacheCallBack) {
         callbacks += callback
     }
 
-    override fun forceLoadAndCacheResult(
+    override fun <T : Any> forceLoadAndCacheResult(
         resourceId: CachedResourceKey,
-        provider: Single<Any>,
+        provider: Single<T>,
         cacheError: Boolean
-    ): Single<Any> {
+    ): Single<T> {
         // On success the pending entry is replaced by the stored value, so later calls skip the
         // provider.
         return provider
-            .doOnSuccess { value -> storeValue(resourceId, value) }
+            .doOnSuccess { value -> storeValue(resourceId, value as Any) }
             .doOnError { error ->
                 if (cacheError) {
                     storeError(resourceId, error)
@@ -85,7 +86,7 @@ class InMemoryCacheManager(
      * Stores the pending Single before anyone subscribes, so calls made while the load runs reuse
      * this entry.
      */
-    private fun Single<Any>.cacheSingle(resourceId: CachedResourceKey): Single<*> =
+    private fun <T : Any> Single<T>.cacheSingle(resourceId: CachedResourceKey): Single<*> =
         toSingleOrError()
             .also { resource -> resources[resourceId] = ResourceWrapper(resource) }
 
@@ -93,7 +94,7 @@ class InMemoryCacheManager(
         resourceId: CachedResourceKey,
         throwable: Throwable
     ) {
-        resources[resourceId] = ResourceWrapper(Single.error(throwable),
+        resources[resourceId] = ResourceWrapper(Single.error<Any>(throwable),
             timestamp = clocks.currentTimeMillis())
     }
 

@@ -24,7 +24,7 @@ class EdeDataSource(private val host: () -> String,
     /**
      * Errors are reported under the "Ede" label.
      */
-    override fun createCallback(emitter: ObservableEmitter<RestResource>, resourceType: TypeReference<RestResource>?): ResponseListener<RestResource> =
+    override fun createCallback(emitter: ObservableEmitter<RestResource>, resourceType: TypeReference<*>?): ResponseListener<RestResource> =
             ResponseListener(emitter, resourceType, objectMapper, GenericResponseErrorHandler("Ede"))
 
     /**
@@ -32,7 +32,7 @@ class EdeDataSource(private val host: () -> String,
      * value is kept rather than replaced.
      */
     override fun baseUrlFor(relativeUrl: String): String =
-            host().parseUrl().let { relativeUrl.resolveAgainstBase(it.encodedPath, it) }
+            host().parseUrl().let { resolveAgainstBase(relativeUrl, it.encodedPath, it) }
 
-    override fun mediaType() = MEDIATYPE.JSON.toMediaType()
+    override fun mediaType() = MEDIATYPE.JSON.mediaType
 }

@@ -31,7 +31,7 @@ class MenigaDataSource(httpClient: OkHttpClient,
      * Each call builds its own MenigaResponseErrorHandler, so no handler is shared between
      * requests.
      */
-    override fun <T> createCallback(emitter: ObservableEmitter<T>, resourceType: TypeReference<T>?): ResponseListener<T> =
+    override fun createCallback(emitter: ObservableEmitter<MenigaResource>, resourceType: TypeReference<*>?): ResponseListener<MenigaResource> =
         ResponseListener(emitter, resourceType, objectMapper, MenigaResponseErrorHandler())
 
     /**
@@ -40,7 +40,7 @@ class MenigaDataSource(httpClient: OkHttpClient,
      * already start with /pfm/user/v1.1.
      */
     override fun baseUrlFor(relativeUrl: String): String =
-        resolveAgainstBase(relativeUrl, routePrefix = "", baseUrl = hostProvider().parseUrl())
+        resolveAgainstBase(relativeUrl, contextRoot = "", baseUrl = hostProvider().parseUrl())
 
     override fun mediaType(): MediaType = MEDIATYPE.JSON.mediaType
 }

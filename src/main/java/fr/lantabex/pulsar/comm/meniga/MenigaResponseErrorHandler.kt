@@ -8,10 +8,10 @@ import okhttp3.Call
 import okhttp3.Response
 import timber.log.Timber
 
-class MenigaResponseErrorHandler<R> : ResponseErrorHandler<R> {
+class MenigaResponseErrorHandler<R : Any> : ResponseErrorHandler<R> {
 
     @Throws(IOException::class)
-    override fun handleError(call: Call, response: Response, emitter: ObservableEmitter<*>) {
+    override fun handleError(call: Call, response: Response, emitter: ObservableEmitter<R>) {
         // The body is read here only to log it; once read it cannot be read again.
         if (call.isCanceled()) {
             Timber.d("Response body Cancel : ${response.body?.string() ?: ""}")
@@ -23,7 +23,7 @@ class MenigaResponseErrorHandler<R> : ResponseErrorHandler<R> {
         handleError(call, BAPIException(response.code, "An error occurred on Meniga"), emitter)
     }
 
-    override fun handleError(call: Call, exception: Exception, emitter: ObservableEmitter<*>) {
+    override fun handleError(call: Call, exception: Exception, emitter: ObservableEmitter<R>) {
         // A cancelled call is only logged and the emitter gets no error, so a cancellation never
         // surfaces downstream as a failure.
         if (call.isCanceled()) {

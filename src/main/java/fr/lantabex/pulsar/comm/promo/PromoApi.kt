@@ -22,7 +22,7 @@ class PromoApi(
         widgetTypes: List<WidgetType>,
         consent: Boolean,
         customerSynthesisPromoData: CustomerSynthesisPromoData
-    ): Single<PromoDto?> {
+    ): Single<PromoDto> {
         val uri = PromoRoutes.NATIVE_AD
         // A null or blank userId is treated alike and later sent as an empty idClient, so the
         // parameter is always present.

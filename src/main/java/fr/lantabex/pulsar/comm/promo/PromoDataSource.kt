@@ -24,21 +24,20 @@ class PromoDataSource(
     objectMapper: ObjectMapper,
     headerBuilder: HeaderBuilder
 ) : AbstractRestDataSource<RestResource>(
-    httpClient = httpClient,
+    okHttpClient = httpClient,
     objectMapper = objectMapper,
     headerBuilder = headerBuilder
 ) {
 
     /**
-     * Unchecked casts widen the emitter and type to Any? so one listener fits any resource. Errors
-     * are reported under the "Kameleoon" label.
+     * One listener fits any resource. Errors are reported under the "Kameleoon" label.
      */
     override fun createCallback(
-        emitter: ObservableEmitter<*>,
-        resourceType: TypeReference<*>
-    ): ResponseListener<*> = ResponseListener<Any?>(
-        emitter = emitter as ObservableEmitter<Any?>,
-        type = resourceType as TypeReference<Any?>,
+        emitter: ObservableEmitter<RestResource>,
+        resourceType: TypeReference<*>?
+    ): ResponseListener<RestResource> = ResponseListener(
+        emitter = emitter,
+        resourceType = resourceType,
         objectMapper = objectMapper,
         errorHandler = GenericResponseErrorHandler("Kameleoon")
     )
@@ -50,7 +49,7 @@ class PromoDataSource(
     override fun baseUrlFor(relativeUrl: String): String {
         val baseUrl = kameleoonUrl().parseUrl()
 
-        return resolveAgainstBase(relativeUrl, baseUrl.encodedPath(), baseUrl)
+        return resolveAgainstBase(relativeUrl, baseUrl.encodedPath, baseUrl)
     }
 
     override fun mediaType(): MediaType = MEDIATYPE.JSON.mediaType

@@ -35,7 +35,7 @@ class RIADataSource(
      * this data source's API.
      */
     override fun createCallback(emitter: ObservableEmitter<RestResource>,
-                                resourceType: TypeReference<RestResource>?) =
+                                resourceType: TypeReference<*>?) =
             ResponseListener(emitter, resourceType, objectMapper, GenericResponseErrorHandler(api))
 
     override fun baseUrlFor(relativeUrl: String): String {
@@ -44,11 +44,11 @@ class RIADataSource(
         val baseUrlElements = host().parseUrl()
         // The base path is empty, so `relativeUrl` is resolved directly against the host's URL
         // parts.
-        return "${relativeUrl.resolveAgainstBase(basePath = "", baseUrlElements = baseUrlElements)}"
+        return "${resolveAgainstBase(relativeUrl, contextRoot = "", baseUrl = baseUrlElements)}"
     }
 
     /**
      * Requests from this data source are sent with the JSON media type.
      */
-    override fun mediaType(): MediaType = MEDIATYPE.JSON.toMediaType()
+    override fun mediaType(): MediaType = MEDIATYPE.JSON.mediaType
 }

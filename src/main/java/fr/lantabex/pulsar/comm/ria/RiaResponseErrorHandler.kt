@@ -7,22 +7,22 @@ import okhttp3.Response
 import timber.log.Timber
 
 class RiaResponseErrorHandler<R : Any> : ResponseErrorHandler<R> {
-    override fun handleFailure(
+    override fun handleError(
         call: Call,
         exception: Exception,
-        emitter: ObservableEmitter<*>
+        emitter: ObservableEmitter<R>
     ) {
         Timber.e(exception, "Error for request: ${call.request().method} ${call.request().url}")
         // Terminates the stream, so nothing is emitted after this.
         emitter.onError(exception)
     }
 
-    override fun handleErrorResponse(
+    override fun handleError(
         call: Call,
         response: Response,
-        emitter: ObservableEmitter<*>
+        emitter: ObservableEmitter<R>
     ) {
         // Status and body are not passed on; subscribers get a generic exception.
-        handleFailure(call, Exception("An error occurred on RIA"), emitter)
+        handleError(call, Exception("An error occurred on RIA"), emitter)
     }
 }

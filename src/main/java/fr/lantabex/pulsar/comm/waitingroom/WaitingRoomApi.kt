@@ -21,7 +21,7 @@ class WaitingRoomApi(
     fun checkServiceAvailability(terminalId: String): Single<Boolean> {
         val route = WaitingRoomRoutes.WAITING_ROOM
         val params = listOf("deviceID" to terminalId)
-        val headers = emptyList<String>()
+        val headers = emptyList<Pair<String, String>>()
         // The anonymous TypeReference subclass keeps the generic response type for Jackson
         // deserialization.
         val resource = dataSource.getResource(router.resolve(route), object : TypeReference<WaitingRoomResponse>() {}, params, headers)

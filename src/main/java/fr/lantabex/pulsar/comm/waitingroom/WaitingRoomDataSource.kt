@@ -26,7 +26,7 @@ class WaitingRoomDataSource(
     /**
      * Error responses are reported through a generic handler labelled "AWS".
      */
-    override fun createCallback(emitter: ObservableEmitter<*>, resourceType: TypeReference<*>?) = ResponseListener<RestResource>(
+    override fun createCallback(emitter: ObservableEmitter<RestResource>, resourceType: TypeReference<*>?) = ResponseListener<RestResource>(
         emitter,
         resourceType,
         objectMapper,
@@ -38,10 +38,10 @@ class WaitingRoomDataSource(
      */
     override fun baseUrlFor(relativeUrl: String): String {
         val baseUrl = awsUrl().parseUrl()
-        return resolveAgainstBase(relativeUrl, baseUrl.encodedPath(), baseUrl)
+        return resolveAgainstBase(relativeUrl, baseUrl.encodedPath, baseUrl)
     }
 
-    override fun mediaType(): MediaType = MEDIATYPE.JSON.toMediaType()
+    override fun mediaType(): MediaType = MEDIATYPE.JSON.mediaType
 
 
 }

@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.comm.ede.services
 import com.fasterxml.jackson.core.type.TypeReference
 import fr.lantabex.pulsar.comm.ApiFacade
 import fr.lantabex.pulsar.comm.RouteResolver
-import fr.lantabex.pulsar.comm.bapi.resources.HalResource
+import fr.lantabex.pulsar.comm.RestResource
 import fr.lantabex.pulsar.comm.cache.CacheManager
 import fr.lantabex.pulsar.comm.ede.EdeDataSource
 import fr.lantabex.pulsar.comm.ede.model.EdeRequestResponseBapi
@@ -17,7 +17,7 @@ import okhttp3.RequestBody
  */
 class EdeApi(cacheManager: CacheManager,
              router: RouteResolver,
-             dataSource: EdeDataSource) : ApiFacade<HalResource>(cacheManager, router, dataSource) {
+             dataSource: EdeDataSource) : ApiFacade<RestResource>(cacheManager, router, dataSource) {
 
     /**
      * @param mediaType media type of [file]

@@ -1,8 +1,8 @@
 package fr.lantabex.pulsar.comm.extension.kotlin
 
-inline fun Any?.mapIf(predicate: Boolean, map: (Any?) -> Any?) = if (predicate) map(this) else this
+inline fun <T> T.mapIf(predicate: Boolean, map: (T) -> T): T = if (predicate) map(this) else this
 
-inline fun Any?.mapUnless(predicate: Boolean, map: (Any?) -> Any?) = mapIf(!predicate, map)
+inline fun <T> T.mapUnless(predicate: Boolean, map: (T) -> T): T = mapIf(!predicate, map)
 
 fun inlinePairsToMap(vararg pairs: Pair<Any?, Any?>) = mapOf(*pairs.toList().toTypedArray())
 
@@ -10,6 +10,21 @@ fun inlinePairsToMap(vararg pairs: Pair<Any?, Any?>) = mapOf(*pairs.toList().toT
  * Example: null.requireNonNullField("id") throws IllegalStateException "Required object is null :
  * id".
  */
-fun Any?.requireNonNullField(missingField: String? = null) = checkNotNull(this) {
+fun <T : Any> T?.requireNonNullField(missingField: String? = null): T = checkNotNull(this) {
     "Required object is null${missingField?.let { " : $it" }.orEmpty()}"
 }
+
+/**
+ * Unchecked cast of [value] to [T]; a value of another type throws ClassCastException.
+ */
+inline fun <reified T> castTo(value: Any?): T = value as T
+
+/**
+ * Builds a map from the pairs that are not null, in order; a later duplicate key wins.
+ */
+fun <K, V> mapOfNotNull(vararg pairs: Pair<K, V>?): Map<K, V> = pairs.filterNotNull().toMap()
+
+/**
+ * Returns the value, or throws IllegalStateException when it is null.
+ */
+fun <T : Any> T?.orThrow(): T = checkNotNull(this)

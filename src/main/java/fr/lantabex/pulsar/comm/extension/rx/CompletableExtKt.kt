@@ -13,4 +13,4 @@ fun Completable.runInBackground(scheduler: Scheduler): Disposable = subscribeOn(
 /**
  * Re-emits this [Completable] through a hidden [io.reactivex.rxjava3.core.Observable].
  */
-fun Completable.ignoreCompletableElements(): Completable = toObservable().hide().ignoreElements()
+fun Completable.ignoreCompletableElements(): Completable = toObservable<Any>().hide().ignoreElements()

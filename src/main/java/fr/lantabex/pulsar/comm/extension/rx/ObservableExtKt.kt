@@ -5,4 +5,4 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Emits the elements in iteration order, then completes; an empty iterable completes at once.
  */
-fun <T> Iterable<T>.toObservable(): Observable<T> = Observable.fromIterable(this)
+fun <T : Any> Iterable<T>.toObservable(): Observable<T> = Observable.fromIterable(this)

@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.comm.cache.CacheManager
 import fr.lantabex.pulsar.comm.myapi.services.mycontract.MyContractResourceKey
 
 fun CacheManager.invalidateAccountCache() {
-    invalidateCache(keyFilter = {
+    invalidateCache(predicate = {
         it == AccountsCollectionKey.ACCOUNTS_LIST ||
                 it is TransactionsRelatedCacheKey ||
                 it is MyContractResourceKey ||
@@ -18,8 +18,8 @@ fun CacheManager.invalidateAccountCache() {
 
 fun CacheManager.invalidateCacheOnCategoryChanged() {
     invalidateCache(
-        invalidateAll = false,
-        keyFilter = {
+        invalidateChildren = false,
+        predicate = {
             it is TopCategoriesKey || it is CoachCacheKey || it is TransactionRequestKey && it.hasCategoryFilter()
         }
     )
@@ -27,7 +27,7 @@ fun CacheManager.invalidateCacheOnCategoryChanged() {
 
 fun CacheManager.invalidateCacheOnSalaryDateChanged() {
     invalidateCache(
-        keyFilter = {
+        predicate = {
             it is TopCategoriesKey || it is BalanceKey || it is AccountHistory
         }
     )
@@ -35,14 +35,14 @@ fun CacheManager.invalidateCacheOnSalaryDateChanged() {
 
 fun CacheManager.invalidateFlagsCache() {
     invalidateCache(
-        invalidateAll = false,
-        keyFilter = { it is TransactionRequestKey && it.hasFlagState() }
+        invalidateChildren = false,
+        predicate = { it is TransactionRequestKey && it.hasFlagState() }
     )
 }
 
 fun CacheManager.invalidateTagsCache() {
     invalidateCache(
-        invalidateAll = false,
-        keyFilter = { it is TransactionRequestKey && it.hasTags() || it == AccountsCollectionKey.TAGS_POPULAR }
+        invalidateChildren = false,
+        predicate = { it is TransactionRequestKey && it.hasTags() || it == AccountsCollectionKey.TAGS_POPULAR }
     )
 }

@@ -6,6 +6,6 @@ import fr.lantabex.pulsar.comm.cache.CacheManager
  * && binds first: any coach key, or coach-related transaction requests only.
  */
 internal fun CacheManager.invalidateCoachCache() =
-    invalidateCache(invalidateAll = false, keyFilter = {
+    invalidateCache(invalidateChildren = false, predicate = {
         it is CoachCacheKey || it is TransactionRequestKey && it.isCoachRelated()
     })

@@ -33,13 +33,12 @@ class AccountsApi(cacheManager: CacheManager,
                    intervalGrouping: IntervalGrouping,
                    isPro: Boolean,
                    forceLoad: Boolean): Single<ResultMeniga<BalanceMeniga>> =
-            andCache(getResource<ResultMeniga<BalanceMeniga>>(params = listOf(if (isPro) QueryParams.businessProfileParam else QueryParams.userProfileParam,
+            (getResource<ResultMeniga<BalanceMeniga>>(queryParams = listOf(if (isPro) QueryParams.businessProfileParam else QueryParams.userProfileParam,
                     "dateFrom" to dateFrom,
                     "dateTo" to dateTo,
                     "intervalGrouping" to intervalGrouping.period),
-                    route = MenigaRoutes.ACCOUNTS_HISTORY,
-                    args = *arrayOf(pfmId)),
-                    key = AccountHistory(pfmId, "$dateFrom-$dateTo"),
+                    routeKey = MenigaRoutes.ACCOUNTS_HISTORY,
+                    params = *arrayOf(pfmId))).andCache(cacheKey = AccountHistory(pfmId, "$dateFrom-$dateTo"),
                     forceLoad = forceLoad)
 
     /**
@@ -47,10 +46,10 @@ class AccountsApi(cacheManager: CacheManager,
      */
     fun setAccountsDisabled(accountIds: List<String>,
                             areDisabled: Boolean): Completable =
-            putResource(route = MenigaRoutes.ACCOUNTS,
-                    o = AccountIsDisabledUpdateMeniga(
+            putResource(routeKey = MenigaRoutes.ACCOUNTS,
+                    data = AccountIsDisabledUpdateMeniga(
                             accountIds.joinToString(", "), areDisabled),
                     queryParams = listOf(QueryParams.userProfileParam))
-                    .doOnComplete { invalidateCoachCache(cacheManager) }
+                    .doOnComplete { cacheManager.invalidateCoachCache() }
 
 }

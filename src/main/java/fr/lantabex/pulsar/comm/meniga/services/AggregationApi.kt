@@ -74,8 +74,8 @@ class AggregationApi(
     fun validateTerms(termsId: Int): Completable {
         // The terms id goes in the path and the body is an empty string.
         return postResourceWithoutResult(
-                requestData = "",
-                uri = MenigaRoutes.AGGREGATION_VALIDATE_TERMS,
+                data = "",
+                routeKey = MenigaRoutes.AGGREGATION_VALIDATE_TERMS,
                 params = arrayOf(termsId),
                 queryParams = listOf(QueryParams.userProfileParam)
         )
@@ -93,11 +93,11 @@ class AggregationApi(
         // A token supplied by the client app takes precedence over the stored one. A missing user
         // identifier is sent as an empty string rather than null.
         return postResource<AuthenticateRealmResponseRootMeniga>(
-                uri = MenigaRoutes.SYNC_REALMS,
-                requestData = AuthenticateRealmRequestMeniga(
+                routeKey = MenigaRoutes.SYNC_REALMS,
+                data = AuthenticateRealmRequestMeniga(
                         parameters = credentials,
-                        startSynchronization = true,
-                        userIdentifier = userIdentifier ?: "",
+                        saveDetails = true,
+                        realmUserIdentifier = userIdentifier ?: "",
                         sessionToken = webSessionToken ?: sessionToken
                 ),
                 queryParams = listOf(QueryParams.userProfileParam)
@@ -111,7 +111,7 @@ class AggregationApi(
     fun checkSources(realmUserId: Int?): Single<AggregationSourcesMeniga> {
         // A null realmUserId becomes an empty path segment rather than failing.
         return getResource<AggregationSourcesMeniga>(
-                uri = MenigaRoutes.SYNC_REALM_SOURCES,
+                routeKey = MenigaRoutes.SYNC_REALM_SOURCES,
                 params = arrayOf(realmUserId?.toString() ?: ""),
                 queryParams = listOf(QueryParams.userProfileParam)
         )
@@ -126,7 +126,7 @@ class AggregationApi(
         // The account is identified in the path, while the realm user travels as the realmUserId
         // query parameter.
         return deleteResource(
-                uri = MenigaRoutes.SYNC_ACCOUNT,
+                routeKey = MenigaRoutes.SYNC_ACCOUNT,
                 params = arrayOf(accountIdentifier),
                 queryParams = listOf(QueryParams.userProfileParam, "realmUserId" to realmUserId.toString())
         )
@@ -140,7 +140,7 @@ class AggregationApi(
         // The realm user id is the only path parameter. No account is named, so the whole user is
         // targeted.
         return deleteResource(
-                uri = MenigaRoutes.SYNC_USER,
+                routeKey = MenigaRoutes.SYNC_USER,
                 params = arrayOf(realmUserId),
                 queryParams = listOf(QueryParams.userProfileParam)
         )
@@ -153,7 +153,7 @@ class AggregationApi(
     fun getAccounts(realmUserId: Int?): Single<AggregationAccountInfoRootMeniga> {
         // As in checkSources, a null realmUserId is sent as an empty path segment.
         return getResource<AggregationAccountInfoRootMeniga>(
-                uri = MenigaRoutes.SYNC_REALMS_ACCOUNTS,
+                routeKey = MenigaRoutes.SYNC_REALMS_ACCOUNTS,
                 params = arrayOf(realmUserId?.toString() ?: ""),
                 queryParams = listOf(QueryParams.userProfileParam)
         )
@@ -166,7 +166,7 @@ class AggregationApi(
         // The public key is cached under a single fixed key, so every caller shares the first
         // result obtained.
         return getResource<BiJWKRootMeniga>(
-                uri = MenigaRoutes.SYNC_CONFIG,
+                routeKey = MenigaRoutes.SYNC_CONFIG,
                 queryParams = listOf(QueryParams.userProfileParam)
         ).andCache(AccountsCollectionKey.SYNC_CONFIG)
     }
@@ -180,11 +180,11 @@ class AggregationApi(
         // whatever that Single emits. The result is cached per bank id, so two banks never share
         // an entry.
         return postResource<AuthenticateRealmResponseRootMeniga>(
-                uri = MenigaRoutes.SYNC_REALMS,
-                requestData = AuthenticateRealmRequestMeniga(
+                routeKey = MenigaRoutes.SYNC_REALMS,
+                data = AuthenticateRealmRequestMeniga(
                         parameters = listOf(AuthenticateParameterMeniga("id_bank", idBank.toString())),
-                        startSynchronization = true,
-                        userIdentifier = null,
+                        saveDetails = true,
+                        realmUserIdentifier = null,
                         sessionToken = sessionToken
                 ),
                 queryParams = listOf(QueryParams.userProfileParam)
@@ -199,11 +199,11 @@ class AggregationApi(
         // a synchronisation. Its response token then overwrites the stored one for the calls that
         // follow.
         return postResource<AuthenticateRealmResponseRootMeniga>(
-                uri = MenigaRoutes.SYNC_REALMS,
-                requestData = AuthenticateRealmRequestMeniga(
+                routeKey = MenigaRoutes.SYNC_REALMS,
+                data = AuthenticateRealmRequestMeniga(
                         parameters = emptyList<Nothing>(),
-                        startSynchronization = false,
-                        userIdentifier = "",
+                        saveDetails = false,
+                        realmUserIdentifier = "",
                         sessionToken = ""
                 ),
                 queryParams = listOf(
@@ -221,14 +221,14 @@ class AggregationApi(
         // Same realm call as getBankInfo, with source_name restricting it to DSP2 accounts. The
         // result is cached per bankId, separately from the AggregationBankInfo entry.
         return postResource<AuthenticateRealmResponseRootMeniga>(
-                uri = MenigaRoutes.SYNC_REALMS,
-                requestData = AuthenticateRealmRequestMeniga(
+                routeKey = MenigaRoutes.SYNC_REALMS,
+                data = AuthenticateRealmRequestMeniga(
                         parameters = listOf(
                                 AuthenticateParameterMeniga("id_bank", bankId.toString()),
                                 AuthenticateParameterMeniga("source_name", "dsp2Accounts")
                         ),
-                        startSynchronization = true,
-                        userIdentifier = null,
+                        saveDetails = true,
+                        realmUserIdentifier = null,
                         sessionToken = sessionToken
                 ),
                 queryParams = listOf(QueryParams.userProfileParam)
@@ -243,13 +243,13 @@ class AggregationApi(
         // The realm user is sent as the user identifier, for example 42 becomes "42". The result
         // is cached per identifier under the non-DSP2 key.
         return postResource<AuthenticateRealmResponseRootMeniga>(
-                uri = MenigaRoutes.SYNC_REALMS,
-                requestData = AuthenticateRealmRequestMeniga(
+                routeKey = MenigaRoutes.SYNC_REALMS,
+                data = AuthenticateRealmRequestMeniga(
                         parameters = listOf(
                                 AuthenticateParameterMeniga("source_name", "nonDsp2Accounts")
                         ),
-                        startSynchronization = true,
-                        userIdentifier = realmUserIdentifier.toString(),
+                        saveDetails = true,
+                        realmUserIdentifier = realmUserIdentifier.toString(),
                         sessionToken = sessionToken
                 ),
                 queryParams = listOf(QueryParams.userProfileParam)
@@ -265,7 +265,7 @@ class AggregationApi(
         // When ignoreCache is true the call goes to the server, and its result is still stored
         // under SYNC_STATUS for later calls.
         return getResource<SynchronisationStatusResponseMeniga>(
-                uri = MenigaRoutes.SYNC,
+                routeKey = MenigaRoutes.SYNC,
                 queryParams = listOf(QueryParams.userProfileParam)
         ).andCache(AccountsCollectionKey.SYNC_STATUS, ignoreCache)
     }
@@ -275,7 +275,7 @@ class AggregationApi(
      */
     fun getTerms(): Single<TermsAndConditionResponseRootMeniga> {
         return getResource<TermsAndConditionResponseRootMeniga>(
-                uri = MenigaRoutes.AGGREGATION_TERMS,
+                routeKey = MenigaRoutes.AGGREGATION_TERMS,
                 queryParams = listOf(QueryParams.userProfileParam)
         )
     }
@@ -285,8 +285,8 @@ class AggregationApi(
      */
     fun postSynchronizationStatus(): Completable {
         return postResourceWithoutResult(
-                uri = MenigaRoutes.SYNC,
-                requestData = {},
+                data = {},
+                routeKey = MenigaRoutes.SYNC,
                 params = emptyArray(),
                 queryParams = listOf(QueryParams.userProfileParam)
         )
@@ -301,8 +301,8 @@ class AggregationApi(
         // The product list is sent as the body unchanged and the realm user id fills the path. An
         // empty list is still posted.
         return postResourceWithoutResult(
-                uri = MenigaRoutes.SYNC_REALMS_ACCOUNTS_AUTHORIZE,
-                requestData = products,
+                data = products,
+                routeKey = MenigaRoutes.SYNC_REALMS_ACCOUNTS_AUTHORIZE,
                 params = arrayOf(realmUserId.toString()),
                 queryParams = listOf(QueryParams.userProfileParam)
         )
@@ -316,11 +316,11 @@ class AggregationApi(
         // Unlike the other realm calls with results, this response is not cached, though its token
         // still replaces the stored one.
         return postResource<AuthenticateRealmResponseRootMeniga>(
-                uri = MenigaRoutes.SYNC_REALMS,
-                requestData = AuthenticateRealmRequestMeniga(
+                routeKey = MenigaRoutes.SYNC_REALMS,
+                data = AuthenticateRealmRequestMeniga(
                         parameters = listOf(AuthenticateParameterMeniga("clientCallbackUrl", url)),
-                        startSynchronization = true,
-                        userIdentifier = null,
+                        saveDetails = true,
+                        realmUserIdentifier = null,
                         sessionToken = sessionToken
                 ),
                 queryParams = listOf(QueryParams.userProfileParam)
@@ -333,17 +333,16 @@ class AggregationApi(
      * @param realmUserIdentifier the user's identifier
      */
     fun sendCallbackUrlWithIdentifier(url: String, realmUserIdentifier: Int): Single<AuthenticateRealmResponseRootMeniga> {
-        // The request body is passed through params here. The realm user id fills the path through
-        // uriParams.
+        // The realm user id fills the path through params.
         return putResourceWithResult<AuthenticateRealmResponseRootMeniga>(
-                uri = MenigaRoutes.SYNC_REALM,
-                params = AuthenticateRealmRequestMeniga(
+                data = AuthenticateRealmRequestMeniga(
                         parameters = listOf(AuthenticateParameterMeniga("clientCallbackUrl", url)),
-                        startSynchronization = true,
-                        userIdentifier = null,
+                        saveDetails = true,
+                        realmUserIdentifier = null,
                         sessionToken = sessionToken
                 ),
-                uriParams = arrayOf(realmUserIdentifier),
+                routeKey = MenigaRoutes.SYNC_REALM,
+                params = arrayOf(realmUserIdentifier),
                 queryParams = listOf(QueryParams.userProfileParam)
         ).storeSessionToken()
     }
@@ -361,15 +360,15 @@ class AggregationApi(
         // Cards and accounts expect the owner under different credential names: holderName for a
         // card, ownerLabel for an account.
         return putResource(
-                uri = MenigaRoutes.SYNC_ACCOUNT,
-                requestData = UpdateAccountMeniga(
-                        requestCredentials = listOf(
+                routeKey = MenigaRoutes.SYNC_ACCOUNT,
+                data = UpdateAccountMeniga(
+                        metadata = listOf(
                                 AuthenticateParameterMeniga(
                                         name = if (isCard) {"holderName"} else {"ownerLabel"},
                                         value = owner
                             )
                         ),
-                        accountName = label
+                        name = label
                 ),
                 params = arrayOf(identifier),
                 queryParams = listOf(QueryParams.userProfileParam, "realmUserId" to realmUserId.toString())
@@ -394,14 +393,14 @@ class AggregationApi(
         // With no credentials the request carries a null session token. With credentials it reuses
         // the one stored by earlier realm calls.
         return putResourceWithResult<AuthenticateRealmResponseRootMeniga>(
-                uri = MenigaRoutes.SYNC_REALM,
-                params = AuthenticateRealmRequestMeniga(
+                data = AuthenticateRealmRequestMeniga(
                         parameters = credentials,
-                        startSynchronization = true,
-                        userIdentifier = null,
+                        saveDetails = true,
+                        realmUserIdentifier = null,
                         sessionToken = if (credentials.isEmpty()) null else sessionToken
                 ),
-                uriParams = arrayOf(realmUserId),
+                routeKey = MenigaRoutes.SYNC_REALM,
+                params = arrayOf(realmUserId),
                 queryParams = listOf(QueryParams.userProfileParam)
         ).storeSessionToken()
     }

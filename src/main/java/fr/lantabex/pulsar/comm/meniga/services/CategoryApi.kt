@@ -23,11 +23,9 @@ class CategoryApi(cacheManager: CacheManager,
      * (if [isPro] is true) or for the user profile.
      */
     fun getCategories(isPro: Boolean): Single<CategoriesMeniga> =
-            andCache(
-                    getResource<CategoriesMeniga>(params = listOf(if (isPro) QueryParams.businessProfileParam else QueryParams.userProfileParam,
+            (getResource<CategoriesMeniga>(queryParams = listOf(if (isPro) QueryParams.businessProfileParam else QueryParams.userProfileParam,
                             QueryParams.subcategoryStructureParam),
-                            route = MenigaRoutes.CATEGORIES),
-                    key = CategoriesListKey(isPro))
+                            routeKey = MenigaRoutes.CATEGORIES)).andCache(cacheKey = CategoriesListKey(isPro))
 
 
 }

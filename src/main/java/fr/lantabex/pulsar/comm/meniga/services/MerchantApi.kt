@@ -44,9 +44,9 @@ class MerchantApi(cacheManager: CacheManager,
         val params = MerchantsTopRequestMeniga(filter, buildTopOptions())
         // The cache key holds only the period bounds, since every request uses the user profile
         // and fixed options.
-        return andCache(postResource<MerchantsTopResultMeniga>(
-                route = MenigaRoutes.MERCHANTS_TOP,
+        return (postResource<MerchantsTopResultMeniga>(
+                routeKey = MenigaRoutes.MERCHANTS_TOP,
                 queryParams = listOf(QueryParams.userProfileParam),
-                body = params), key = CoachMerchantsTopKey(periodFrom, periodTo))
+                data = params)).andCache(cacheKey = CoachMerchantsTopKey(periodFrom, periodTo))
     }
 }

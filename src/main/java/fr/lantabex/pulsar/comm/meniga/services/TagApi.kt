@@ -25,7 +25,7 @@ class TagApi(
         // The cache key is the same constant for both profiles, so isPro does not vary the key.
         return getResource<TagsMeniga>(
             MenigaRoutes.TAGS_POPULAR,
-            params = listOf(if (isPro) QueryParams.businessProfileParam else QueryParams.userProfileParam)
+            queryParams = listOf(if (isPro) QueryParams.businessProfileParam else QueryParams.userProfileParam)
         ).andCache(AccountsCollectionKey.TAGS_POPULAR)
     }
 

@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.comm.meniga.cache.BalanceKey
 import fr.lantabex.pulsar.comm.meniga.cache.MerchantItemKey
 import fr.lantabex.pulsar.comm.meniga.cache.TopCategoriesKey
 import fr.lantabex.pulsar.comm.meniga.cache.TransactionItemKey
-import fr.lantabex.pulsar.comm.meniga.cache.invalidateCategoriesCache
+import fr.lantabex.pulsar.comm.meniga.cache.invalidateCacheOnCategoryChanged
 import fr.lantabex.pulsar.comm.meniga.cache.invalidateFlagsCache
 import fr.lantabex.pulsar.comm.meniga.cache.invalidateTagsCache
 import fr.lantabex.pulsar.comm.meniga.model.merchant.MerchantMeniga
@@ -34,8 +34,8 @@ import io.reactivex.rxjava3.core.Single
 import timber.log.Timber
 
 /**
- * Every call picks professional() or individual() from isPro, except the series requests, which
- * always use individual().
+ * Every call picks the business or the user profile from isPro, except the series requests, which
+ * always use the user profile.
  */
 class TransactionApi(cacheManager: CacheManager, router: RouteResolver, dataSource: MenigaDataSource) :
     ApiFacade<MenigaResource>(cacheManager, router, dataSource) {
@@ -50,7 +50,7 @@ class TransactionApi(cacheManager: CacheManager, router: RouteResolver, dataSour
         cacheKey: CachedResourceKey?
     ): Single<TransactionsMeniga> =
         parameters.toList().let { queryParams ->
-            dataSource.get(
+            dataSource.getResource(
                 router.resolve(MenigaRoutes.TRANSACTIONS),
                 object : TypeReference<TransactionsMeniga>() {},
                 queryParams,
@@ -64,52 +64,52 @@ class TransactionApi(cacheManager: CacheManager, router: RouteResolver, dataSour
                 )
             }
         }
-            .let { if (cacheKey != null) withCache(it, cacheKey) else it }
+            .let { if (cacheKey != null) it.andCache(cacheKey) else it }
 
     /**
-     * The categories cache is cleared only after the PUT succeeds and before updateAndCache runs.
-     * A failed PUT leaves it untouched. multiple() is added only when isMultiple is true, because
+     * The categories cache is cleared only after the PUT succeeds and before andCache runs.
+     * A failed PUT leaves it untouched. recategorizePast is added only when isMultiple is true, because
      * listOfNotNull drops the null.
      */
     fun updateTransactionCategory(
         transactionId: Int, newCategoryId: Int, isMultiple: Boolean, isPro: Boolean
     ) = TransactionItemKey(transactionId).let { transactionItemKey ->
-        dataSource.put(
+        dataSource.putResource(
             router.resolve(MenigaRoutes.TRANSACTIONS_ID, transactionId),
             object : TypeReference<DataMenigaResource<TransactionMeniga>>() {},
             TransactionUpdateCategoryModel(newCategoryId),
             listOfNotNull(
-                QueryParams.run { if (isMultiple) multiple() else null },
-                QueryParams.run { if (isPro) professional() else individual() },
-            ).let { toQueryParams(it) }
+                if (isMultiple) QueryParams.recategorizePastParam else null,
+                if (isPro) QueryParams.businessProfileParam else QueryParams.userProfileParam,
+            ).encode()
         ).map { it.item }
-            .doOnSuccess { cacheManager.invalidateCategoriesCache() }
-            .let { updateAndCache(it, transactionItemKey, true) }
+            .doOnSuccess { cacheManager.invalidateCacheOnCategoryChanged() }
+            .andCache(transactionItemKey, true)
     }
 
     /**
      * No request is made here. The source is an empty default TransactionMeniga, so anything
      * useful comes from the TransactionItemKey entry that the update methods store through
-     * updateAndCache under the same key.
+     * andCache under the same key.
      */
     fun getTransaction(transactionId: Int) = Single.just(TransactionMeniga())
-        .let { withCache(it, TransactionItemKey(transactionId = transactionId)) }
+        .andCache(TransactionItemKey(id = transactionId))
 
     /**
-     * Unlike the category update, the flags cache is cleared after updateAndCache has emitted
+     * Unlike the category update, the flags cache is cleared after andCache has emitted
      * success.
      */
     fun updateTransactionFlag(transactionId: Int, isFlagged: Boolean, isPro: Boolean) =
-        TransactionItemKey(transactionId = transactionId).let { transactionMerchantKey ->
-            dataSource.put(
+        TransactionItemKey(id = transactionId).let { transactionMerchantKey ->
+            dataSource.putResource(
                 router.resolve(MenigaRoutes.TRANSACTIONS_ID, transactionId),
                 object : TypeReference<DataMenigaResource<TransactionMeniga>>() {},
                 TransactionUpdateFlagModel(isFlagged = isFlagged),
                 listOf(
-                    QueryParams.run { if (isPro) professional() else individual() }
-                ).let { toQueryParams(it) }
+                    if (isPro) QueryParams.businessProfileParam else QueryParams.userProfileParam
+                ).encode()
             ).map { it.item }
-                .let { updateAndCache(it, transactionMerchantKey, true) }
+                .andCache(transactionMerchantKey, true)
                 .doOnSuccess { cacheManager.invalidateFlagsCache() }
         }
 
@@ -117,38 +117,34 @@ class TransactionApi(cacheManager: CacheManager, router: RouteResolver, dataSour
      * A null merchantId becomes -1, so every null lookup shares one MerchantItemKey entry.
      */
     fun getMerchant(merchantId: Int?) = Single.just(MerchantMeniga())
-        .let {
-            withCache(
-                it, MerchantItemKey(
-                    merchantId = merchantId ?: -1
-                )
-            )
-        }
+        .andCache(MerchantItemKey(
+                    id = merchantId ?: -1
+                ))
 
     /**
      * Comment changes clear the tags cache, and only on success. POST takes the query list as
-     * given, while the PUT calls pass theirs through toQueryParams.
+     * given, while the PUT calls pass theirs through encode.
      */
     fun createTransactionComment(transactionId: Int, comment: String, isPro: Boolean) =
-        dataSource.post(
+        dataSource.postResource(
             router.resolve(MenigaRoutes.TRANSACTIONS_COMMENTS, transactionId),
             object : TypeReference<DataMenigaResource<TransactionCommentMeniga>>() {},
             CommentValueMeniga(comment),
             listOf(
-                QueryParams.run { if (isPro) professional() else individual() }
+                if (isPro) QueryParams.businessProfileParam else QueryParams.userProfileParam
             ),
             emptyList(),
         ).map { it.item }
             .doOnSuccess { cacheManager.invalidateTagsCache() }
 
     fun updateTransactionComment(transactionId: Int, commentId: Int, comment: String, isPro: Boolean) =
-        dataSource.put(
+        dataSource.putResource(
             router.resolve(MenigaRoutes.TRANSACTIONS_COMMENTS_ID, transactionId, commentId),
             object : TypeReference<DataMenigaResource<TransactionCommentMeniga>>() {},
             CommentValueMeniga(comment),
             listOf(
-                QueryParams.run { if (isPro) professional() else individual() }
-            ).let { toQueryParams(it) }
+                if (isPro) QueryParams.businessProfileParam else QueryParams.userProfileParam
+            ).encode()
         ).map { it.item }
             .doOnSuccess { cacheManager.invalidateTagsCache() }
 
@@ -158,9 +154,9 @@ class TransactionApi(cacheManager: CacheManager, router: RouteResolver, dataSour
     fun deleteTransactionComment(transactionId: Int, commentId: Int, isPro: Boolean) =
         deleteResource(
             MenigaRoutes.TRANSACTIONS_COMMENTS_ID,
-            arrayOf<Any>(transactionId, commentId),
-            listOf(
-                QueryParams.run { if (isPro) professional() else individual() }
+            transactionId, commentId,
+            queryParams = listOf(
+                if (isPro) QueryParams.businessProfileParam else QueryParams.userProfileParam
             )
         ).doOnComplete {
             cacheManager.invalidateTagsCache()
@@ -168,7 +164,7 @@ class TransactionApi(cacheManager: CacheManager, router: RouteResolver, dataSour
 
     /**
      * The main filter covers both types over the period. The splits give income, expenses and both
-     * combined, in that order. The result is always requested with individual() and cached per
+     * combined, in that order. The result is always requested with the user profile and cached per
      * period under BalanceKey.
      */
     fun getExpensesAndIncome(periodFrom: String, periodTo: String) = listOf("Income").let { incomeTypes ->
@@ -176,44 +172,39 @@ class TransactionApi(cacheManager: CacheManager, router: RouteResolver, dataSour
             TransactionFilterMeniga(
                 periodFrom = periodFrom,
                 periodTo = periodTo,
-                type = incomeTypes + expensesTypes,
+                categoryTypes = incomeTypes + expensesTypes,
             ).let { mainTransactionFilterMeniga ->
                 TransactionSeriesRequestMeniga(
-                    filter = mainTransactionFilterMeniga,
-                    splits = listOf(
+                    transactionFilter = mainTransactionFilterMeniga,
+                    seriesSelectors = listOf(
                         TransactionSeriesSelectorMeniga(
-                            filter = TransactionFilterMeniga(type = incomeTypes)
+                            filter = TransactionFilterMeniga(categoryTypes = incomeTypes)
                         ),
                         TransactionSeriesSelectorMeniga(
-                            filter = TransactionFilterMeniga(type = expensesTypes)
+                            filter = TransactionFilterMeniga(categoryTypes = expensesTypes)
                         ),
                         TransactionSeriesSelectorMeniga(
-                            filter = TransactionFilterMeniga(type = incomeTypes + expensesTypes)
+                            filter = TransactionFilterMeniga(categoryTypes = incomeTypes + expensesTypes)
                         ),
                     )
                 )
             }
         }
     }.let {
-        dataSource.post(
+        dataSource.postResource(
             router.resolve(MenigaRoutes.TRANSACTIONS_SERIES),
             object : TypeReference<TransactionSeriesResponseMeniga>() {},
             it,
             listOf(
-                QueryParams.individual()
+                QueryParams.userProfileParam
             ),
             emptyList(),
-        ).let { newResource ->
-            withCache(
-                newResource,
-                BalanceKey(periodFrom = periodFrom, periodTo = periodTo)
-            )
-        }
+        ).andCache(BalanceKey(periodFrom = periodFrom, periodTo = periodTo))
     }
 
     fun getSuggestions(parameters: Set<Pair<String, String>>) =
         parameters.toList().let { queryParams ->
-            dataSource.get(
+            dataSource.getResource(
                 router.resolve(MenigaRoutes.TRANSACTIONS_SUGGESTIONS),
                 object : TypeReference<SuggestionsMeniga>() {},
                 queryParams,
@@ -240,40 +231,36 @@ class TransactionApi(cacheManager: CacheManager, router: RouteResolver, dataSour
         isIncome: Boolean,
         withTransactionsIds: Boolean = false
     ) = TransactionFilterMeniga(
-        periodFrom = periodFrom, periodTo = periodTo, categoryId = categoryIds
+        periodFrom = periodFrom, periodTo = periodTo, categoryIds = categoryIds
     ).let { mainTransactionFilterMeniga ->
         TransactionSeriesRequestMeniga(
-            filter = mainTransactionFilterMeniga,
-            splits = categoryIds.map { categoryId ->
+            transactionFilter = mainTransactionFilterMeniga,
+            seriesSelectors = categoryIds.map { categoryId ->
                 TransactionSeriesSelectorMeniga(
                     filter = (TransactionFilterMeniga(
-                        categoryId = listOf(categoryId)
+                        categoryIds = listOf(categoryId)
                     ))
                 )
             } + TransactionSeriesSelectorMeniga(
                 filter = (TransactionFilterMeniga(
-                    categoryId = categoryIds
+                    categoryIds = categoryIds
                 ))
             ),
             options = TransactionSeriesOptionsMeniga().copy(
-                includeIds = withTransactionsIds,
+                includeTransactionIds = withTransactionsIds,
             )
         )
     }.let {
-        dataSource.post(
+        dataSource.postResource(
             router.resolve(MenigaRoutes.TRANSACTIONS_SERIES),
             object : TypeReference<TransactionSeriesResponseMeniga>() {},
             it,
             listOf(
-                QueryParams.individual()
+                QueryParams.userProfileParam
             ),
             emptyList(),
-        ).let { newResource ->
-            withCache(
-                newResource, TopCategoriesKey(
+        ).andCache(TopCategoriesKey(
                     periodFrom = periodFrom, periodTo = periodTo, isIncome = isIncome, categoryIds = categoryIds
-                )
-            )
-        }
+                ))
     }
 }

@@ -39,7 +39,7 @@ class UpcomingApi (
 
         return getResource<UpcomingsMeniga>(
             MenigaRoutes.UPCOMING_TRANSACTIONS,
-            params = encode(queryParams)
+            queryParams = queryParams.encode()
         ).andCache(key)
     }
 }

@@ -25,7 +25,7 @@ class UserEventsApi(
     fun getNotificationsSubscriptions(): Single<UserEventsSubscriptionMeniga> {
         return getResource<UserEventsSubscriptionMeniga>(
             MenigaRoutes.USER_EVENTS_NOTIFICATIONS_SUBSCRIPTIONS_DETAILS,
-            params = listOf(QueryParams.userProfileParam)
+            queryParams = listOf(QueryParams.userProfileParam)
         ).andCache(CoachCollectionKey.COACH_NOTIFICATIONS_SUBSCRIPTIONS)
     }
 
@@ -41,8 +41,8 @@ class UserEventsApi(
 
         // The update result replaces the cached subscriptions
         return putResourceWithResult<UserEventsSubscriptionMeniga>(
-            MenigaRoutes.USER_EVENTS_NOTIFICATIONS_SUBSCRIPTIONS_DETAILS,
-            body = userEventSubscription
+            userEventSubscription,
+            MenigaRoutes.USER_EVENTS_NOTIFICATIONS_SUBSCRIPTIONS_DETAILS
         ).andCache(key, true)
     }
 

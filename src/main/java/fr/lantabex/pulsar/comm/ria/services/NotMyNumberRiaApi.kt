@@ -22,7 +22,7 @@ class NotMyNumberRiaApi(
      */
     fun getNotMyNumberInfo(bankCode: String): Single<InterstitialDto> =
         getResource(
-            route = ProfileRiaRoutes.RESOURCES_NOT_MY_NUMBER,
+            routeKey = ProfileRiaRoutes.RESOURCES_NOT_MY_NUMBER,
             params = *arrayOf(brand, bankCode)
         )
 }

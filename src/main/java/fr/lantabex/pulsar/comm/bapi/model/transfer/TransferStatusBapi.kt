@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * Both fields are optional; a payload missing either deserializes it as null.
  */
-internal data class TransferStatusBapi @JsonCreator constructor(
+data class TransferStatusBapi @JsonCreator constructor(
     @JsonProperty("code")
     @get:JsonProperty("code")
     val code: String? = null,

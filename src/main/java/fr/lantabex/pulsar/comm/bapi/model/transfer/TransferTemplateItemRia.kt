@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * A plain class, not a data class, so equality compares references, not field values.
  */
-internal class TransferTemplateItemRia @JsonCreator constructor(
+class TransferTemplateItemRia @JsonCreator constructor(
     @JsonProperty("frequencyId")
     @get:JsonProperty("frequencyId")
     val frequencyId: String? = null,

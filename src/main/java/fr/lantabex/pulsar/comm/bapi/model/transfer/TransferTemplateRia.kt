@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.comm.bapi.resources.HalSingleResource
 /**
  * items stays null, not empty, when the payload omits it; check before iterating.
  */
-internal class TransferTemplateRia @JsonCreator constructor(
+class TransferTemplateRia @JsonCreator constructor(
     @JsonProperty("items")
     @get:JsonProperty("items")
     val items: List<TransferTemplateItemRia>? = null

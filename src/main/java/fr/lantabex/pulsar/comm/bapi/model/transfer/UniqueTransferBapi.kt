@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * The date stays a raw string; its format is never parsed here.
  */
-internal data class UniqueTransferBapi @JsonCreator constructor(
+data class UniqueTransferBapi @JsonCreator constructor(
     @JsonProperty("requestedExecutionDate")
     @get:JsonProperty("requestedExecutionDate")
     val requestedExecutionDate: String? = null

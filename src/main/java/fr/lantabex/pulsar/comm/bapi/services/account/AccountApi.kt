@@ -39,8 +39,8 @@ class AccountApi(cacheManager: CacheManager, router: RouteResolver, dataSource: 
     fun getPtoPAccountEligibility(): Single<PaylibPtoPAdhesionEligibilityBapi> {
         val request = PaylibPtoPAdhesionEligibilityBapi()
         return postResource<PaylibPtoPAdhesionEligibilityBapi>(
-            AccountRoutes.ACCOUNTS_P2PADHESIONELIGIBILITY,
-            body = request,
+            routeKey = AccountRoutes.ACCOUNTS_P2PADHESIONELIGIBILITY,
+            data = request,
         ).andCache(
             AccountResourceKey.ACCOUNT_PTOP_ELIGIBILITY,
         )
@@ -61,8 +61,8 @@ class AccountApi(cacheManager: CacheManager, router: RouteResolver, dataSource: 
             )
         )
         return postResource<PrepareRibDownloadResponseBapi>(
-            AccountRoutes.ACCOUNTS_PREPARERIBDOWNLOAD,
-            body = request,
+            routeKey = AccountRoutes.ACCOUNTS_PREPARERIBDOWNLOAD,
+            data = request,
         )
     }
 

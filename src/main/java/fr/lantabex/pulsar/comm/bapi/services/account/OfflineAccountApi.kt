@@ -31,7 +31,7 @@ class OfflineAccountApi(
      * goes straight into the search characteristics. The response is read as
      * AugmentedEasyBalanceBapi and cached under a key built from the same id list.
      */
-    fun getAugmentedEasyBalance(accountIds: List<IdBapi>, pfmIndicator: Boolean): Single<HalResource> {
+    fun getAugmentedEasyBalance(accountIds: List<IdBapi>, pfmIndicator: Boolean): Single<AugmentedEasyBalanceBapi> {
         val searchBody = SearchAccountEasyBalanceBapi(
             SearchAccountEasyBalanceCharacteristicsBapi(pfmIndicator, accountIds.map { AccountIdentificationBapi(it) }, emptyList())
         )

@@ -20,7 +20,7 @@ class AccountPrdApi(cacheManager: CacheManager, router: RouteResolver, dataSourc
      * Each pair yields one balance search. Its first value alone forms the first IdBapi, and first
      * plus second together form the second. An empty list still sends a batch with no entries.
      */
-    fun postSearchBalanceBatch(ids: List<Pair<String, String>>): Single<HalResource> {
+    fun postSearchBalanceBatch(ids: List<Pair<String, String>>): Single<SearchBalanceBatchRootBapi> {
         val searchBody = SearchBalanceBatchBapi(
             SearchBalanceBatchCharacteristicsBapi(ids.map {
                 SearchBalanceBapi(

@@ -5,6 +5,7 @@ package fr.lantabex.pulsar.comm.bapi.services.accountprd
 /**
  * Path template for each AccountPrdRoutes key; this one takes no arguments.
  */
-internal val routes: Map<AccountPrdRoutes, String> = mapOf(
+private val routes: Map<AccountPrdRoutes, String> = mapOf(
     AccountPrdRoutes.ACCOUNT_PRD_SEARCHBALANCEBATCH to "accountPrd/v1/accountPrds/searchBalanceBatch"
 )
+fun getRoutes() = routes

@@ -20,7 +20,7 @@ class AgentApi(
      * Fetches the professional roles of one advisor, whose id fills the route's placeholder.
      * Results are cached per advisor id through AgentProfessionalRoles.
      */
-    fun getAgentProfessionalRoles(advisorId: String): Single<HalResource> {
+    fun getAgentProfessionalRoles(advisorId: String): Single<ReadProfessionalRolesResponseBapi> {
         val route = AgentRoutes.AGENT_PROFESSIONAL_ROLES
         val params: List<Nothing> = emptyList()
         val single = dataSource.getResource(
@@ -42,7 +42,7 @@ class AgentApi(
      * The advisor id fills the byProfessionalRole path placeholder. The response is read as
      * ReadAgentsSearchByProfessionalRoleResponseBapi.
      */
-    fun getAgentWithId(advisorId: String): Single<HalResource> {
+    fun getAgentWithId(advisorId: String): Single<ReadAgentsSearchByProfessionalRoleResponseBapi> {
         val route = AgentRoutes.AGENTS_SEARCH_BYPROFESSIONALROLE
         val params: List<Nothing> = emptyList()
         val single = dataSource.getResource(

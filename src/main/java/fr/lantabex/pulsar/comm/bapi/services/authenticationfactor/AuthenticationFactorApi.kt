@@ -36,9 +36,9 @@ internal class AuthenticationFactorApi(
     fun getSecurPassInformation(): Single<SecurPassStatusBapi> {
         val route = AuthenticationFactorRoutes.CHECK_STATUS
         return dataSource.postResource(
-            route = router.resolve(route),
-            resource = object : TypeReference<SecurPassStatusBapi>() {},
-            body = "{}",
+            uri = router.resolve(route),
+            resourceType = object : TypeReference<SecurPassStatusBapi>() {},
+            data = "{}",
             emptyList(),
             emptyList()
         ).andCache(AuthenticationFactorResourceKey.CHECK_STATUS)
@@ -59,14 +59,14 @@ internal class AuthenticationFactorApi(
         val route = AuthenticationFactorRoutes.START_ENROLMENT
         val bapi = SecurPassStartEnrolmentRequestBapi(
             characteristics = SecurPassStartEnrolmentRequestCharacteristicsBapi(
-                id = IdBapi(companyId = bankCode, customerId = ecrId)
+                customerSessionID = IdBapi(entityCode = bankCode, id = ecrId)
             )
         )
 
         return dataSource.postResource(
-            route = router.resolve(route),
-            resource = object : TypeReference<SecurPassStartEnrolmentInteractionBapi>() {},
-            body = bapi,
+            uri = router.resolve(route),
+            resourceType = object : TypeReference<SecurPassStartEnrolmentInteractionBapi>() {},
+            data = bapi,
             emptyList(),
             emptyList()
         )
@@ -75,9 +75,9 @@ internal class AuthenticationFactorApi(
     fun enrolmentRequest(enrolmentRequestData: EnrolmentRequestData): Single<SecurPassEnrolmentRequestInteractionBapi> {
         val route = AuthenticationFactorRoutes.ENROLMENT_REQUEST
         return dataSource.postResource(
-            route = router.resolve(route),
-            resource = object : TypeReference<SecurPassEnrolmentRequestInteractionBapi>() {},
-            body = buildEnrolmentRequest(enrolmentRequestData),
+            uri = router.resolve(route),
+            resourceType = object : TypeReference<SecurPassEnrolmentRequestInteractionBapi>() {},
+            data = buildEnrolmentRequest(enrolmentRequestData),
             emptyList(),
             emptyList()
         )
@@ -90,9 +90,9 @@ internal class AuthenticationFactorApi(
     fun finalizeEnrolment(securpassId: String, securPassFriendlyName: String): Single<SecurPassFinalizeEnrolmentInteractionBapi> {
         val route = AuthenticationFactorRoutes.FINALIZE_ENROLMENT
         return dataSource.postResource(
-            route = router.resolve(route, securpassId.urlEncode()),
-            resource = object : TypeReference<SecurPassFinalizeEnrolmentInteractionBapi>() {},
-            body = buildFinalizeRequest(securPassFriendlyName),
+            uri = router.resolve(route, securpassId.urlEncode()),
+            resourceType = object : TypeReference<SecurPassFinalizeEnrolmentInteractionBapi>() {},
+            data = buildFinalizeRequest(securPassFriendlyName),
             emptyList(),
             emptyList()
         )
@@ -109,10 +109,10 @@ internal class AuthenticationFactorApi(
     /**
      * Splits the flat data into id, information, origin and characteristics parts. technicalId,
      * friendlyName and controlToken are passed through even when null. The same bankCode/ecrId to
-     * companyId/customerId mapping as startEnrolment applies.
+     * entityCode/id mapping as startEnrolment applies.
      */
     private fun buildEnrolmentRequest(enrolmentRequestData: EnrolmentRequestData): SecurPassEnrolmentRequestBapi {
-        val id = IdBapi(companyId = enrolmentRequestData.bankCode, customerId = enrolmentRequestData.ecrId)
+        val id = IdBapi(entityCode = enrolmentRequestData.bankCode, id = enrolmentRequestData.ecrId)
         val information = SecurPassEnrolmentRequestInformationBapi(
             cardId = enrolmentRequestData.cardId,
             controlToken = enrolmentRequestData.controlToken
@@ -120,16 +120,16 @@ internal class AuthenticationFactorApi(
         val origin = SecurPassEnrolmentOriginBapi(code = enrolmentRequestData.enrolmentOriginCode, label = enrolmentRequestData.enrolmentOriginLabel)
         val securpass = SecurPassEnrolmentRequestCharacteristicsBapi(
             technicalId = enrolmentRequestData.technicalId,
-            origin = origin,
-            friendlyName = enrolmentRequestData.friendlyName,
-            id = id,
+            enrolmentOrigin = origin,
+            securPassFriendlyName = enrolmentRequestData.friendlyName,
+            customerSessionID = id,
         )
 
         return SecurPassEnrolmentRequestBapi(information = information, characteristics = securpass)
     }
 
     private fun buildFinalizeRequest(securPassFriendlyName: String) = SecurPassFinalizeRequestBapi(
-        characteristics = SecurPassFinalizeRequestCharacteristicsBapi(friendlyName = securPassFriendlyName)
+        characteristics = SecurPassFinalizeRequestCharacteristicsBapi(securPassFriendlyName = securPassFriendlyName)
     )
 
     companion object

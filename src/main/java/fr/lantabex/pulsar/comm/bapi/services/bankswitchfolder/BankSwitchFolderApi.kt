@@ -20,13 +20,10 @@ class BankSwitchFolderApi(
      * filter would share the same cache slot.
      */
     fun getBankSwitchFolders() =
-        andCache(
-            getResource<HalResourceList<ReadBankSwitchFoldersSearchByUserV1ResponseBapi>>(
+        (getResource<HalResourceList<ReadBankSwitchFoldersSearchByUserV1ResponseBapi>>(
                 BankSwitchFolderRoutes.GET_BANK_SWITCH_FOLDERS,
-                params = listOf("statusCode" to "2")
-            ),
-            BankSwitchFolderKey.BANK_SWITCH_FOLDERS
-        )
+                queryParams = listOf("statusCode" to "2")
+            )).andCache(BankSwitchFolderKey.BANK_SWITCH_FOLDERS)
 
 
     companion object {

@@ -127,15 +127,15 @@ class CardApi(
      */
     fun blockCard(cardId: String, blockingReason: String?): Single<BlockingCardInteractionBapi> {
         // A null blockingReason is not dropped; it is sent as a ShortTypologyBapi with a null
-        // value.
+        // code.
         val blockBapi = BlockingCardInteractionBapi(
-            BlockingCardBapi(blockingReason = ShortTypologyBapi(value = blockingReason))
+            BlockingCardBapi(blockingReason = ShortTypologyBapi(code = blockingReason))
         )
         // doOnSuccess runs before the value reaches downstream subscribers, so the card caches are
         // already cleared when callers react to the block. A failed request leaves the caches
         // untouched.
         return dataSource.postResource(
-            router.resolve(route = CARD_BLOCKING, cardId),
+            router.resolve(key = CARD_BLOCKING, cardId),
             object : TypeReference<BlockingCardInteractionBapi>() {},
             blockBapi,
             emptyList(),
@@ -154,7 +154,7 @@ class CardApi(
         // Each pair becomes one update item, in list order, and duplicates are sent as they are.
         // An empty list still sends a batch with no items. Cached data is not cleared here.
         return dataSource.postResource(
-            router.resolve(route = UPDATE_CARD_NOTIFICATION_FOR_NON_EURO),
+            router.resolve(key = UPDATE_CARD_NOTIFICATION_FOR_NON_EURO),
             object : TypeReference<UpdateCardNotificationForNonEuroInEEEResponseBapi>() {},
             cardNotificationStatusList.map { (cardId, status) ->
                 CardNotificationForNonEuroInEEEUpdateBapi(
@@ -196,11 +196,11 @@ class CardApi(
      * @param indicator Ecommerce blocking indicator
      */
     fun updateEcommerceBlocking(cardId: String, indicator: Boolean): Completable {
-        // isBlocked = true blocks e-commerce; false allows it. Cached data is not cleared after
+        // indicator = true blocks e-commerce; false allows it. Cached data is not cleared after
         // this update.
         return putResource(
             ECommerceBlockingIndicatorBapi(
-                ECommerceBlockingBapi(isBlocked = indicator)
+                ECommerceBlockingBapi(indicator = indicator)
             ), CARD_ECOM_BLOCKING, cardId
         )
     }
@@ -233,7 +233,7 @@ class CardApi(
         // The body is a CardInteractionBapi with no status interaction; the card is identified
         // only by the route.
         return dataSource.postResource(
-            router.resolve(route = CARD_ORDER, cardId),
+            router.resolve(key = CARD_ORDER, cardId),
             object : TypeReference<CardInteractionBapi>() {},
             CardInteractionBapi(null),
             emptyList(),
@@ -257,11 +257,11 @@ class CardApi(
         // The body shape is the same as for restituteSecretCode; only the route and the response
         // type differ. The response is not cached, and no cache is cleared.
         return dataSource.postResource(
-            router.resolve(route = CARD_CVV_RESTITUTION, cardId),
+            router.resolve(key = CARD_CVV_RESTITUTION, cardId),
             object : TypeReference<CardVerificationCodeRestitutionBapi>() {},
             CardSecretRestitutionBapi(
                 CardSecretRestitutionDetailBapi(
-                    publicKey = publicKey,
+                    rsaPemPublicKey = publicKey,
                     bankId = bankId
                 )
             ),
@@ -286,11 +286,11 @@ class CardApi(
         // The same request body as restituteCvv, sent to the secret code route and read as a
         // CardBccRestitutionBapi.
         return dataSource.postResource(
-            router.resolve(route = CARD_SECRET_CODE_RESTITUTION, cardId),
+            router.resolve(key = CARD_SECRET_CODE_RESTITUTION, cardId),
             object : TypeReference<CardBccRestitutionBapi>() {},
             CardSecretRestitutionBapi(
                 CardSecretRestitutionDetailBapi(
-                    publicKey = publicKey,
+                    rsaPemPublicKey = publicKey,
                     bankId = bankId
                 )
             ),
@@ -447,7 +447,7 @@ class CardApi(
         // bypass the cached value. The body is an eligibility object built with its default
         // constructor; the card is identified only through the route.
         return dataSource.postResource(
-            router.resolve(route = CARD_TEMP_PROFILE_CHECK_ELIGIBILITY, cardId),
+            router.resolve(key = CARD_TEMP_PROFILE_CHECK_ELIGIBILITY, cardId),
             object : TypeReference<TemporaryProfileEligibilityInteractionBapi>() {},
             TemporaryProfileEligibilityInteractionBapi(TemporaryProfileEligibilityBapi()),
             emptyList(),
@@ -469,7 +469,7 @@ class CardApi(
         // the request body. The cache key is still per card, so results for different cards do not
         // overwrite each other.
         return dataSource.postResource(
-            router.resolve(route = CARD_PERMANENT_PROFILE_CHECK_ELIGIBILITY),
+            router.resolve(key = CARD_PERMANENT_PROFILE_CHECK_ELIGIBILITY),
             object : TypeReference<PermanentProfileUpdateEligibilityInteractionBapi>() {},
             PermanentProfileUpdateEligibilityCharacteristicsBapi(
                 PermanentProfileUpdateEligibilityBapi(cardId)
@@ -493,7 +493,7 @@ class CardApi(
         // The request is a POST with an empty BlockingSettingBapi body, but its response is cached
         // per card like a read.
         return dataSource.postResource(
-            router.resolve(route = CARD_BLOCKING_SETTING, cardId),
+            router.resolve(key = CARD_BLOCKING_SETTING, cardId),
             object : TypeReference<BlockingSettingInteractionBapi>() {},
             BlockingSettingInteractionBapi(BlockingSettingBapi()),
             emptyList(),
@@ -577,16 +577,16 @@ class CardApi(
     ): Single<OnlinePaymentInformationBapi> =
         dataSource.postResource(
             router.resolve(
-                route = ONLINE_PAYMENT_INFORMATION,
+                key = ONLINE_PAYMENT_INFORMATION,
                 cardId
             ),
             object : TypeReference<OnlinePaymentInformationResponseBapi>() {},
             OnlinePaymentInformationBapi(
-                onlinePaymentInformation = DigitalCardCharacteristicsBapi(
-                    publicKey = publicKey,
-                    expiryDate = expirationDate,
+                characteristics = DigitalCardCharacteristicsBapi(
+                    rsaPemPublicKey = publicKey,
+                    expirationDate = expirationDate,
                     bankId = bankId,
-                    providerId = cardId,
+                    cardId = cardId,
                     productLabel = productLabel,
                     primaryAccountNumberMask = primaryAccountNumberMask
                 )
@@ -615,19 +615,19 @@ class CardApi(
         primaryAccountNumberMask: String
     ): Single<CardOnlineActivationBapi> {
         // The body carries no public key, unlike the online payment information request. The card
-        // id is sent as providerId. A response without cardOnlineActivation makes the !! throw
+        // id is sent as cardId. A response without cardOnlineActivation makes the !! throw
         // inside map, which RxJava turns into an error on the returned Single.
         return dataSource.postResource(
             router.resolve(
-                route = CARD_ONLINE_ACTIVATION,
+                key = CARD_ONLINE_ACTIVATION,
                 cardId
             ),
             object : TypeReference<CardOnlineActivationResponseBapi>() {},
             CardOnlineActivationBapi(
-                onlineActivation = DigitalCardCharacteristicsBapi(
-                    expiryDate = expirationDate,
+                characteristics = DigitalCardCharacteristicsBapi(
+                    expirationDate = expirationDate,
                     bankId = bankId,
-                    providerId = cardId,
+                    cardId = cardId,
                     productLabel = productLabel,
                     primaryAccountNumberMask = primaryAccountNumberMask
                 )
@@ -644,12 +644,12 @@ class CardApi(
      */
     fun checkECardEligibility(cardIds: List<String>): Single<ECardEligibilityResponseBapi> {
         // One action per card id, in input order. An empty list sends a request with an empty
-        // actions list.
+        // items list.
         return dataSource.postResource(
             router.resolve(ECARD_CONTRACT_ELIGIBILITY_BATCH),
             object : TypeReference<ECardEligibilityResponseBapi>() {},
             ECardEligibilityBapi(ECardEligibilityCharacteristicBapi(
-                actions = cardIds.map {
+                items = cardIds.map {
                     ECardEligibilityItemBapi(ECardEligibilityItemCharacteristicBapi(cardId = it))
                 }
             )),
@@ -671,8 +671,8 @@ class CardApi(
             router.resolve(MOB_PAY_ELIGIBILITY),
             object : TypeReference<EligibilityInteractionBapi>() {},
             EligibilityInteractionBapi(HalResourceList(
-                embedded = cardIds.map {
-                    EligibilityBapi(it, listOf(DigitalProviderBapi(IdBapi(providerCode = MobPayProviders.PAYLIB.code))))
+                items = cardIds.map {
+                    EligibilityBapi(it, listOf(DigitalProviderBapi(IdBapi(id = MobPayProviders.PAYLIB.code))))
                 }
             )),
             emptyList(),
@@ -682,7 +682,7 @@ class CardApi(
 
     /**
      * Shared by lockCard and unlockCard; only the route differs. A null cardStatusEntity is still
-     * sent, wrapped as a ShortTypologyBapi with a null value. All card caches are cleared only
+     * sent, wrapped as a ShortTypologyBapi with a null code. All card caches are cleared only
      * after a successful response.
      */
     private fun postCardStatusChange(
@@ -694,8 +694,8 @@ class CardApi(
             router.resolve(routeKey, cardId),
             object : TypeReference<CardInteractionBapi>() {},
             CardInteractionBapi(
-                cardStatusInteraction = CardStatusInteractionBapi(
-                    cardStatus = ShortTypologyBapi(value = cardStatusEntity)
+                characteristics = CardStatusInteractionBapi(
+                    cardStatusType = ShortTypologyBapi(code = cardStatusEntity)
                 )
             ),
             emptyList(),

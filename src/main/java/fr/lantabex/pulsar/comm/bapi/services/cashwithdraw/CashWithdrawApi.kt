@@ -34,9 +34,9 @@ class CashWithdrawApi(
         val setPinCodeBapi =
             SetPinCodeGlobalBapi(SetPinCodeCharacteristicsBapi(IdBapi(entityCode, id), encryptedPinCode))
         return dataSource.postResource(
-            resource = router.resolve(CashWithdrawRoutes.SET_PIN_CODE),
-            type = object : TypeReference<SetPinCodeGlobalBapi>() {},
-            body = setPinCodeBapi,
+            uri = router.resolve(CashWithdrawRoutes.SET_PIN_CODE),
+            resourceType = object : TypeReference<SetPinCodeGlobalBapi>() {},
+            data = setPinCodeBapi,
             emptyList(),
             emptyList()
         )

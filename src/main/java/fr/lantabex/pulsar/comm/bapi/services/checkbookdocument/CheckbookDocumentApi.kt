@@ -38,9 +38,9 @@ class CheckbookDocumentApi(
             )
         )
         val single = dataSource.postResource(
-            resource = router.resolve(CheckbookRoutes.CHECKBOOK_REQUEST_ACCOUNT_CAPACITY),
-            type = object : TypeReference<CheckbookRequestAccountCapacityResponseBapi>() {},
-            body = body,
+            uri = router.resolve(CheckbookRoutes.CHECKBOOK_REQUEST_ACCOUNT_CAPACITY),
+            resourceType = object : TypeReference<CheckbookRequestAccountCapacityResponseBapi>() {},
+            data = body,
             emptyList(),
             emptyList()
         )
@@ -66,9 +66,9 @@ class CheckbookDocumentApi(
             )
         )
         val single = dataSource.postResource(
-            resource = router.resolve(CheckbookRoutes.CHECKBOOK_ORDER_REQUEST_ACCOUNT_ELIGIBILITY),
-            type = object : TypeReference<CheckbookOrderRequestAccountEligibilityResponseBapi>() {},
-            body = body,
+            uri = router.resolve(CheckbookRoutes.CHECKBOOK_ORDER_REQUEST_ACCOUNT_ELIGIBILITY),
+            resourceType = object : TypeReference<CheckbookOrderRequestAccountEligibilityResponseBapi>() {},
+            data = body,
             emptyList(),
             emptyList()
         )
@@ -89,9 +89,9 @@ class CheckbookDocumentApi(
      */
     fun orderCheckbook(checkbookRequest: CheckbookRequestBapi): Single<CheckbookRequestResponseBapi> {
         val single = dataSource.postResource(
-            resource = router.resolve(CheckbookRoutes.CHECKBOOK_REQUEST),
-            type = object : TypeReference<CheckbookRequestResponseBapi>() {},
-            body = checkbookRequest,
+            uri = router.resolve(CheckbookRoutes.CHECKBOOK_REQUEST),
+            resourceType = object : TypeReference<CheckbookRequestResponseBapi>() {},
+            data = checkbookRequest,
             emptyList(),
             emptyList()
         )

@@ -6,6 +6,7 @@ import fr.lantabex.pulsar.comm.bapi.services.consentNoticeSetting.ConsentNoticeS
 GET consentNoticesSetting
  */
 
-val routeUrls: Map<ConsentNoticeSettingRoutes, String> = mapOf(
+private val routeUrls: Map<ConsentNoticeSettingRoutes, String> = mapOf(
     GET_CONSENT_NOTICES_SETTINGS to "consentNoticeSetting/v1/consentNoticesSettings/search/byCriteria?businessApplicationPartenaire=%s"
 )
+fun getRouteUrls() = routeUrls

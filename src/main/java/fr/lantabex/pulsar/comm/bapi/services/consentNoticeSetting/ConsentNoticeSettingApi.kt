@@ -26,10 +26,10 @@ class ConsentNoticeSettingApi(cacheManager: CacheManager, router: RouteResolver,
         // so no query pairs are sent.
         val single = dataSource.getResource(
             router.resolve(
-                route = route,
+                key = route,
                 businessPartnerParamUrl
             ),
-            type = object : TypeReference<ConsentNoticesSettingsBapi>() {},
+            resourceType = object : TypeReference<ConsentNoticesSettingsBapi>() {},
             queries,
             emptyList()
         )

@@ -50,18 +50,18 @@ class ConsentNoticeApi(cacheManager: CacheManager, router: RouteResolver, dataSo
         consentNoticeStatus: String
     ): ConsentNoticeOtherAppsAndServicesBapi {
         return ConsentNoticeOtherAppsAndServicesBapi(
-            consentNoticeBusinessId = ConsentNoticeBusinessIdBapi(
-                publicId = IdentifierBapi(bankCode = bankCode, identifier = purposeId)
+            consentNoticeBusinessIdBapi = ConsentNoticeBusinessIdBapi(
+                entityCode = IdentifierBapi(entityCode = bankCode, id = purposeId)
             ),
-            consentNoticeCharacteristic = ConsentNoticeCharacteristicBapi(
+            characteristic = ConsentNoticeCharacteristicBapi(
                 consentType = ShortTypologyBapi(code = gdprBusinessConsent),
-                consentNoticeId = IdentifierBapi(bankCode = bankCode, identifier = personId),
+                personId = IdentifierBapi(entityCode = bankCode, id = personId),
                 consentNoticeStatus = ShortTypologyBapi(code = consentNoticeStatus),
-                consentNoticeBusinessUser = ConsentNoticeBusinessUserBapi(
-                    publicId = IdentifierBapi(bankCode = bankCode, identifier = userId),
-                    businessApplicationPartenaire = businessPartnerParamUrl,
-                    consentNoticeReqParam = IdentifierBapi(
-                        bankCode = bankCode, identifier = purposeId
+                businessConsentNoticeUser = ConsentNoticeBusinessUserBapi(
+                    userId = IdentifierBapi(entityCode = bankCode, id = userId),
+                    businessApplicationPartner = businessPartnerParamUrl,
+                    purposeId = IdentifierBapi(
+                        entityCode = bankCode, id = purposeId
                     )
                 )
             )
@@ -115,9 +115,9 @@ class ConsentNoticeApi(cacheManager: CacheManager, router: RouteResolver, dataSo
         // This result is not cached, so every subscription hits the server again.
         val single = dataSource.getResource(
             router.resolve(
-                route = route
+                key = route
             ),
-            type = object : TypeReference<ConsentNoticeBusinessBapi>() {},
+            resourceType = object : TypeReference<ConsentNoticeBusinessBapi>() {},
             queries,
             emptyList()
         )
@@ -172,9 +172,9 @@ class ConsentNoticeApi(cacheManager: CacheManager, router: RouteResolver, dataSo
         val queries = listOf("personId" to "$bankCode-$personId", "active" to ConsentState.ACTIVE.code)
         val single = dataSource.getResource(
             router.resolve(
-                route = route
+                key = route
             ),
-            type = object : TypeReference<ConsentNoticesBapi>() {},
+            resourceType = object : TypeReference<ConsentNoticesBapi>() {},
             queries,
             emptyList()
         )
@@ -216,9 +216,9 @@ class ConsentNoticeApi(cacheManager: CacheManager, router: RouteResolver, dataSo
         // instead of serving the list from before it.
         return dataSource.postResource(
             router.resolve(
-                route = CONSENTNOTICES
+                key = CONSENTNOTICES
             ),
-            type = object : TypeReference<ConsentNoticeResponseBapi>() {},
+            resourceType = object : TypeReference<ConsentNoticeResponseBapi>() {},
             consentNoticeBapi,
             emptyList(),
             emptyList()

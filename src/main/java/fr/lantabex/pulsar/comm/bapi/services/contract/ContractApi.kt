@@ -139,7 +139,7 @@ class ContractApi(
         return requestAccounts(
             userPfmRefs = userPfmRefs,
             shouldLoadAdvancedBanking = shouldLoadAdvancedBanking
-        ).mapIf(cond = userPfmRefs.isEmpty()) {
+        ).mapIf(predicate = userPfmRefs.isEmpty()) {
             it.andCache(AccountsCollectionKey.ACCOUNTS_LIST)
         }
     }
@@ -277,7 +277,7 @@ class ContractApi(
                                     if (card.cardId?.id == cardIdentifier) {
                                         // Only the matching card is changed. The other cards on
                                         // the same account are kept as they are.
-                                        card.copy(owner = owner, label = label)
+                                        card.copy(cardHolder = owner, cardProductLabel = label)
                                     } else {
                                         card
                                     }
@@ -301,7 +301,7 @@ class ContractApi(
             it.copy(
                 items = it.items?.map { account ->
                     if (accountIdentifiers.contains(account.identification?.contractPfmId.toString())) {
-                        account.copy(identity = account.identity?.copy(excludedFromPfm = areDisabled))
+                        account.copy(identity = account.identity?.copy(pfmExcludedIndicator = areDisabled))
                     } else {
                         account
                     }

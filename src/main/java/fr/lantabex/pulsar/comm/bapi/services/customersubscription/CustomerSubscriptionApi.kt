@@ -54,17 +54,17 @@ class CustomerSubscriptionApi(
         newLabel: String
     ) =
         putResource(
-            resourceBody = CustomizedContractBapi(idBapi, newLabel),
-            routeKey = CustomerSubscriptionRoutes.PUT_CUSTOMERSUBSCRIPTIONS_CUSTOMIZEDCONTRACTS,
-            entityCode = idBapi.entityCode,
-            contractNumber = idBapi.id
+            CustomizedContractBapi(idBapi, newLabel),
+            CustomerSubscriptionRoutes.PUT_CUSTOMERSUBSCRIPTIONS_CUSTOMIZEDCONTRACTS,
+            idBapi.entityCode.toString(),
+            idBapi.id.toString()
         ).await()
 
     suspend fun deleteCustomizedContract(idBapi: IdBapi) {
         deleteResource(
             CustomerSubscriptionRoutes.DELETE_CUSTOMERSUBSCRIPTIONS_CUSTOMIZEDCONTRACTS,
-            idBapi.entityCode,
-            idBapi.id
+            idBapi.entityCode.toString(),
+            idBapi.id.toString()
         ).await()
     }
 

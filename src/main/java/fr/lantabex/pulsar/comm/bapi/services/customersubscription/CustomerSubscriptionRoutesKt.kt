@@ -7,7 +7,7 @@ package fr.lantabex.pulsar.comm.bapi.services.customersubscription
  * entity code and contract id with a hyphen. For example, 123 and 456 give
  * .../customizedContracts/123-456.
  */
-val routes = mapOf(
+private val routes = mapOf(
     CustomerSubscriptionRoutes.POST_CUSTOMERSUBSCRIPTIONS_CUSTOMIZEDCONTRACTS to "customerSubscription/v1/customerSubscriptions/currentUser/customizedContracts",
     CustomerSubscriptionRoutes.PUT_CUSTOMERSUBSCRIPTIONS_CUSTOMIZEDCONTRACTS to "customerSubscription/v1/customerSubscriptions/currentUser/customizedContracts/%s-%s",
     CustomerSubscriptionRoutes.DELETE_CUSTOMERSUBSCRIPTIONS_CUSTOMIZEDCONTRACTS to "customerSubscription/v1/customerSubscriptions/currentUser/customizedContracts/%s-%s",
@@ -15,3 +15,4 @@ val routes = mapOf(
             "customerSubscription/v1/customerSubscriptions/createCustomerSubscription",
     CustomerSubscriptionRoutes.USER_FEATURES to "customerSubscription/v1/customerSubscriptions/currentSubscription/subscriptionUsers/currentUser/userFeatures"
 )
+fun getRoutes() = routes

@@ -6,6 +6,7 @@ package fr.lantabex.pulsar.comm.bapi.services.customersynthesisview
  * The %s placeholder receives the user segment, which getCustomerSynthesisView passes as
  * currentUser.
  */
-val routes = mapOf(
+private val routes = mapOf(
         CustomerSynthesisRoutes.SYNTHESIS_VIEW to "/customerSynthesisView/v1/customerSynthesisViews/%s"
 )
+fun getRoutes() = routes

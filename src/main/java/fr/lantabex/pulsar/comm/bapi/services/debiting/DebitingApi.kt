@@ -22,7 +22,7 @@ class DebitingApi(
     fun getIncomeDebitings(): Single<IncomeDebitingsBapi> {
         val route = DebitingRoutes.INCOME_DEBITINGS_V2
         val params = emptyList<Pair<String, String>>()
-        val single = dataSource.get(
+        val single = dataSource.getResource(
             router.resolve(route),
             object : TypeReference<IncomeDebitingsBapi>() {},
             params,
@@ -50,7 +50,7 @@ class DebitingApi(
             "accountId" to accountId,
             "incomeDebitingStatusType" to incomeDebitingStatusType
         )
-        val single = dataSource.get(
+        val single = dataSource.getResource(
             router.resolve(route),
             object : TypeReference<IncomeDebitingsBapi>() {},
             params,
@@ -74,7 +74,7 @@ class DebitingApi(
     ): Single<IncomeDebitingsBapi> {
         val route = DebitingRoutes.INCOME_DEBITINGS_V2
         val params = listOf("incomeDebitingStateType" to incomeDebitingStatusType)
-        val single = dataSource.get(
+        val single = dataSource.getResource(
             router.resolve(route),
             object : TypeReference<IncomeDebitingsBapi>() {},
             params,
@@ -96,7 +96,7 @@ class DebitingApi(
     ): Single<IncomeDebitingsBapi> {
         val route = DebitingRoutes.INCOME_DEBITING_HISTORY_V1
         val params = listOf("mandateId" to mandateId)
-        val single = dataSource.get(
+        val single = dataSource.getResource(
             router.resolve(route),
             object : TypeReference<IncomeDebitingsBapi>() {},
             params,
@@ -114,7 +114,7 @@ class DebitingApi(
     ): Single<IncomeDebitingsBapi> {
         val route = DebitingRoutes.INCOME_DEBITINGS_V2
         val params = listOf("mandateId" to mandateId)
-        val single = dataSource.get(
+        val single = dataSource.getResource(
             router.resolve(route),
             object : TypeReference<IncomeDebitingsBapi>() {},
             params,

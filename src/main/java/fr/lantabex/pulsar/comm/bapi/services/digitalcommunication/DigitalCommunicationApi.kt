@@ -42,11 +42,11 @@ class DigitalCommunicationApi(
         createCurrentUserCheckNew().run {
             dataSource.postResource(
                     uri = router.resolve(DigitalCommunicationRoutes.CHECK_NOTIFICATIONS),
-                    type = object : TypeReference<NotificationMessageCheckNotificationBapi>() {},
-                    entity = this,
-                    acceptHeaders = emptyList(),
-                    contentHeaders = emptyList()
-            ).andCache(resourceKey = DigitalCommunicationResourceKey.CHECK_NEW, forceLoad = forceLoad)
+                    resourceType = object : TypeReference<NotificationMessageCheckNotificationBapi>() {},
+                    data = this,
+                    queryParams = emptyList(),
+                    additionalHeaders = emptyList()
+            ).andCache(cacheKey = DigitalCommunicationResourceKey.CHECK_NEW, forceLoad = forceLoad)
         }
 
 
@@ -65,9 +65,9 @@ class DigitalCommunicationApi(
         ).run {
             dataSource.getResource(
                 uri = router.resolve(DigitalCommunicationRoutes.GET_NOTIFICATIONS),
-                type = object : TypeReference<NotificationMessagesBapi>() {},
+                resourceType = object : TypeReference<NotificationMessagesBapi>() {},
                 queryParams = this,
-                acceptHeaders = emptyList()
+                additionalHeaders = emptyList()
             ).also {
                 // This logs when the Single is built, before any subscription, so it appears even
                 // if the request never runs.
@@ -89,10 +89,10 @@ class DigitalCommunicationApi(
         return createAcknowledgement(code, label).run {
             dataSource.postResource(
                 uri = router.resolve(DigitalCommunicationRoutes.ACKNOWLEDGEMENT),
-                type = object : TypeReference<NotificationMessageAcknowledgementAllBapi>() {},
-                entity = this,
-                acceptHeaders = emptyList(),
-                contentHeaders = emptyList()
+                resourceType = object : TypeReference<NotificationMessageAcknowledgementAllBapi>() {},
+                data = this,
+                queryParams = emptyList(),
+                additionalHeaders = emptyList()
             ).andClearCache(DigitalCommunicationResourceKey.CHECK_NEW)
         }
     }
@@ -118,7 +118,7 @@ class DigitalCommunicationApi(
      * The window is sent as the number 31; the second value is always 0.
      */
     private fun createCurrentUserCheckNew() = NotificationMessageCurrentUserCheckNewBapi(
-        characteristics = NotificationMessageCurrentUserCharacteristicsBapi(
+        currentUserCharacteristicsBapi = NotificationMessageCurrentUserCharacteristicsBapi(
             DAY_RELATIVE_TO_MODIF.toInt(),
             0
         )
@@ -129,7 +129,7 @@ class DigitalCommunicationApi(
         label: String
     ) = NotificationMessageAcknowledgementBapi(
         characteristics = NotificationMessageAcknowledgementCharacteristicsBapi(
-            typology = ShortTypologyBapi(
+            acknowledgementType = ShortTypologyBapi(
                 code = code,
                 label = label
             )
@@ -142,14 +142,14 @@ class DigitalCommunicationApi(
         code: String,
         label: String
     ) = NotificationMessageAcknowledgementBatchBapi(
-        items = NotificationMessageAcknowledgementItemsBapi(
-            notificationMessageAcknowledgement = listOf(
+        characteristics = NotificationMessageAcknowledgementItemsBapi(
+            acknowledgementItems = listOf(
                 NotificationMessageAcknowledgementBatchCharacteristicsTypeBapi(
                     characteristics = NotificationMessageAcknowledgementBatchCharacteristicsBapi(
-                        relatedNotificationMessage = IdentifierBapi(
+                        notificationMessageId = IdentifierBapi(
                             id = notificationMessageId
                         ),
-                        typology = ShortTypologyBapi(
+                        acknowledgementType = ShortTypologyBapi(
                             code = code,
                             label = label
                         )

@@ -42,10 +42,10 @@ class DigitalFolderApi(
             // The business act id is prefixed with the bank code when one is given
             val route = DigitalFolderRoutes.SEARCH
             val params = emptyList<Nothing>()
-            val single = dataSource.get(
+            val single = dataSource.getResource(
                 uri = router.resolve(route, "${bankCode}-${businessActId}", businessActType),
-                returnType = object : TypeReference<DigitalFolderSearchRequestsResponseBapi>() {},
-                headers = params,
+                resourceType = object : TypeReference<DigitalFolderSearchRequestsResponseBapi>() {},
+                queryParams = params,
                 additionalHeaders = emptyList()
             )
             Timber.d("Get resource for uri $route with params $params. Return type is ${object : TypeReference<DigitalFolderSearchRequestsResponseBapi>() {}.type}")
@@ -53,10 +53,10 @@ class DigitalFolderApi(
         } else {
             val route = DigitalFolderRoutes.SEARCH
             val params = emptyList<Nothing>()
-            val single = dataSource.get(
+            val single = dataSource.getResource(
                 uri = router.resolve(route, businessActId, businessActType),
-                returnType = object : TypeReference<DigitalFolderSearchRequestsResponseBapi>() {},
-                headers = params,
+                resourceType = object : TypeReference<DigitalFolderSearchRequestsResponseBapi>() {},
+                queryParams = params,
                 additionalHeaders = emptyList()
             )
             Timber.d("Get resource for uri $route with params $params. Return type is ${object : TypeReference<DigitalFolderSearchRequestsResponseBapi>() {}.type}")
@@ -73,10 +73,10 @@ class DigitalFolderApi(
     ): Single<DigitalFolderDocumentRequestsResponseBapi> {
         val route = DigitalFolderRoutes.DOCUMENT_REQUESTS
         val params = emptyList<Nothing>()
-        val single = dataSource.get(
+        val single = dataSource.getResource(
             uri = router.resolve(route, "${bankCode}-${digitalFolderId}"),
-            returnType = object : TypeReference<DigitalFolderDocumentRequestsResponseBapi>() {},
-            headers = params,
+            resourceType = object : TypeReference<DigitalFolderDocumentRequestsResponseBapi>() {},
+            queryParams = params,
             additionalHeaders = emptyList()
         )
         Timber.d("Get resource for uri $route with params $params. Return type is ${object : TypeReference<DigitalFolderDocumentRequestsResponseBapi>() {}.type}")
@@ -96,8 +96,8 @@ class DigitalFolderApi(
         val digitalFolderCheck = DigitalFolderCheckBapi(
             characteristics = DigitalFolderCheckCharacteristicsBapi(
                 drcFolderId = IdBapi(
-                    id = bankCode,
-                    alternateId = drcFolderId
+                    entityCode = bankCode,
+                    id = drcFolderId
                 ),
                 null,
                 null,
@@ -105,11 +105,11 @@ class DigitalFolderApi(
             ),
             null
         )
-        return dataSource.post(
+        return dataSource.postResource(
             uri = router.resolve(DigitalFolderRoutes.CHECK_DIGITAL_FOLDERS),
-            returnType = object : TypeReference<DigitalFolderCheckGlobalBapi>() {},
+            resourceType = object : TypeReference<DigitalFolderCheckGlobalBapi>() {},
             data = digitalFolderCheck,
-            headers = emptyList(),
+            queryParams = emptyList(),
             additionalHeaders = emptyList()
         )
     }

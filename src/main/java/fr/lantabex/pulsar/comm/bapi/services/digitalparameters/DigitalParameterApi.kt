@@ -29,13 +29,13 @@ class DigitalParameterApi(
      */
     fun getParameters(
         characteristics: CharacteristicsBapi,
-        additionalHeaders: List<Header>
+        additionalHeaders: List<Pair<String, String>>
     ): Single<DigitalParameterBapi> {
-        return dataSource.post(
+        return dataSource.postResource(
                 uri = router.resolve(DigitalParametersRoutes.TECHNICAL_VIEW),
-                returnType = object : TypeReference<DigitalParameterBapi>() {},
+                resourceType = object : TypeReference<DigitalParameterBapi>() {},
                 data = characteristics,
-                headers = emptyList(), additionalHeaders = additionalHeaders,
+                queryParams = emptyList(), additionalHeaders = additionalHeaders,
         )
     }
 }

@@ -5,6 +5,7 @@ package fr.lantabex.pulsar.comm.bapi.services.digitalparameters
 /**
  * This template has no %s, so resolve takes no arguments.
  */
-val routes = mapOf(
+private val routes = mapOf(
         DigitalParametersRoutes.TECHNICAL_VIEW to "/digitalParameter/v1/digitalParameters/technicalViewRestitution",
     )
+fun getRoutes() = routes

@@ -58,7 +58,7 @@ class DigitalServiceProviderApi(cacheManager: CacheManager, router: RouteResolve
         val queryStringParameters = listOf<Pair<String, String>>("cardId" to cardId, "digitalProviderId" to providerId)
         val source: Single<HalResourceList<DigitalCardBapi>> = dataSource.getResource(router.resolve(DIGITALCARDS),
                 object : TypeReference<HalResourceList<DigitalCardBapi>>() {},
-                queryStringParameters = queryStringParameters)
+                queryParams = queryStringParameters)
         Timber.d("Get resource for uri $DIGITALCARDS with params $queryStringParameters. Return type is ${object : TypeReference<HalResourceList<DigitalCardBapi>>() {}.type}")
         // Cached under the card id alone, so the provider id plays no part in finding a cached
         // list; invalidateCacheRequest is handed to andCache.
@@ -76,7 +76,7 @@ class DigitalServiceProviderApi(cacheManager: CacheManager, router: RouteResolve
         // kept.
         return dataSource.postResource(router.resolve(DIGITALCARDS_REGISTRATION),
                 object : TypeReference<CollectionRegistrationInteractionBapi>() {},
-                body = interactionInstance).doOnSuccess { invalidateAllMobPayCache() }
+                data = interactionInstance).doOnSuccess { invalidateAllMobPayCache() }
     }
 
     /**
@@ -88,6 +88,6 @@ class DigitalServiceProviderApi(cacheManager: CacheManager, router: RouteResolve
         // As in registerCards, invalidation runs only when the post succeeds.
         return dataSource.postResource(router.resolve(DIGITALCARDS_REMOVE),
                 object : TypeReference<RemoveInteractionBapi>() {},
-                body = interactionInstance).doOnSuccess { invalidateAllMobPayCache() }
+                data = interactionInstance).doOnSuccess { invalidateAllMobPayCache() }
     }
 }

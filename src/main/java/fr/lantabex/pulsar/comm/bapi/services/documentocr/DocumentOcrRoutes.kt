@@ -12,8 +12,9 @@ enum class DocumentOcrRoutes : RouteKey {
  * VALIDATE_UPLOAD and ANALYSE_UPLOAD take one %s each. Callers pass a request id, so the three
  * routes share one base path.
  */
-val routePaths = mapOf(
+private val routePaths = mapOf(
     DocumentOcrRoutes.PREPARE_UPLOAD to "documentOCR/v1/documentOcrRequests/prepareUpload",
     DocumentOcrRoutes.VALIDATE_UPLOAD to "documentOCR/v1/documentOcrRequests/%s/validateUpload",
     DocumentOcrRoutes.ANALYSE_UPLOAD to "documentOCR/v1/documentOcrRequests/%s"
 )
+fun getRoutePaths() = routePaths

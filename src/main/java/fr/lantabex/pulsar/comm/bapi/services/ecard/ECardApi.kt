@@ -125,8 +125,8 @@ class ECardApi internal constructor(
                     enrollmentId = if (enrollmentIndicator) enrollmentId else null,
                     cardId = cardId,
                     enrollmentIndicator = enrollmentIndicator,
-                    expiryDate = if (!enrollmentIndicator) cardExpirationDate else null,
-                    publicDynamicKey = publicDynamicKey,
+                    expirationDate = if (!enrollmentIndicator) cardExpirationDate else null,
+                    rsaPemPublicKey = publicDynamicKey,
                     eCardCharacteristics = eCardCharacteristics
                 )
             ),
@@ -155,7 +155,7 @@ class ECardApi internal constructor(
                     enrollmentId = enrollmentId,
                     eCardId = eCardId,
                     cardId = cardId,
-                    publicDynamicKey = publicDynamicKey
+                    rsaPemPublicKey = publicDynamicKey
                 )
             ),
             emptyList(),

@@ -44,9 +44,9 @@ class EPMApi internal constructor(
         // The result is stored under ENROLLED_ACCOUNTS. makeAdhesion, addAccount, deactivateWero
         // and deleteEnrolledAccount drop that entry once they succeed.
         return getResource<EPMEnrolledAccountsBapi>(
-            uri = EuropeanPaymentMembershipRoutes.ENROLLED_ACCOUNTS,
+            routeKey = EuropeanPaymentMembershipRoutes.ENROLLED_ACCOUNTS,
             europeanPaymentMembershipId,
-            headers = listOf("app-set-id" to appSetId)
+            additionalHeaders = listOf("app-set-id" to appSetId)
         ).andCache(EPMResourceKey.ENROLLED_ACCOUNTS)
     }
 
@@ -64,7 +64,7 @@ class EPMApi internal constructor(
             EuropeanPaymentMembershipRoutes.ENROLLED_ACCOUNT_BY_ID,
             europeanPaymentMembershipId,
             accountId,
-            headers = listOf("app-set-id" to appSetId)
+            additionalHeaders = listOf("app-set-id" to appSetId)
         )
     }
 
@@ -76,7 +76,7 @@ class EPMApi internal constructor(
     ): Single<EPMCheckBapi> {
         return getResource(
             EuropeanPaymentMembershipRoutes.CHECK,
-            headers = listOf("app-set-id" to appSetId)
+            additionalHeaders = listOf("app-set-id" to appSetId)
         )
     }
 
@@ -94,9 +94,9 @@ class EPMApi internal constructor(
         // The cache is invalidated only when the call succeeds, so a failed adhesion leaves both
         // cached lists as they were.
         return postResource<EPMAdhesionResponseBapi>(
-            uri = EuropeanPaymentMembershipRoutes.VALIDATE,
-            body = weroAdhesionBapi,
-            headers = listOf("app-set-id" to appSetId)
+            data = weroAdhesionBapi,
+            routeKey = EuropeanPaymentMembershipRoutes.VALIDATE,
+            additionalHeaders = listOf("app-set-id" to appSetId)
         ).doOnSuccess {
             // A new adhesion can change both the enrolled list and the eligible list, so both keys
             // are dropped.
@@ -114,9 +114,9 @@ class EPMApi internal constructor(
         // This is a POST with an empty body, but its result is cached like a read under
         // ELIGIBLE_ACCOUNTS.
         return postResource<EPMEligibleAccountResponseBapi>(
-            uri = EuropeanPaymentMembershipRoutes.ELIGIBLE_ACCOUNTS,
-            body = EPMEligibleAccountsBapi(),
-            headers = listOf("app-set-id" to appSetId)
+            data = EPMEligibleAccountsBapi(),
+            routeKey = EuropeanPaymentMembershipRoutes.ELIGIBLE_ACCOUNTS,
+            additionalHeaders = listOf("app-set-id" to appSetId)
         ).andCache(EPMResourceKey.ELIGIBLE_ACCOUNTS)
     }
 
@@ -131,10 +131,10 @@ class EPMApi internal constructor(
         // identification or accountId is missing. No app-set-id header is sent, and no cache is
         // invalidated.
         return putResourceWithResult<EPMModifyAccountBapi>(
-            uri = EuropeanPaymentMembershipRoutes.ENROLLED_ACCOUNT_BY_ID,
-            body = body,
+            data = body,
+            routeKey = EuropeanPaymentMembershipRoutes.ENROLLED_ACCOUNT_BY_ID,
             europeanPaymentMembershipId,
-            body.identification?.accountId?.id
+            body.identification?.accountId?.id.toString()
         )
     }
 
@@ -143,8 +143,8 @@ class EPMApi internal constructor(
      */
     fun getContactMeans(): Single<EPMAvailableContactMeanResponseBapi> {
         return postResource(
-            uri = EuropeanPaymentMembershipRoutes.AVAILABLE_CONTACT_MEANS,
-            body = EPMContactMeanCharacteristicBapi()
+            routeKey = EuropeanPaymentMembershipRoutes.AVAILABLE_CONTACT_MEANS,
+            data = EPMContactMeanCharacteristicBapi()
         )
     }
 
@@ -155,8 +155,8 @@ class EPMApi internal constructor(
         // ignoreElement discards the response body, so callers only see completion or error. The
         // caches are still dropped before completion.
         return postResource<EPMAddAccountResponseBapi>(
-            uri = EuropeanPaymentMembershipRoutes.ADD_ACCOUNT,
-            body = body,
+            data = body,
+            routeKey = EuropeanPaymentMembershipRoutes.ADD_ACCOUNT,
             europeanPaymentMembershipId
         ).doOnSuccess {
             invalidateCache(EPMResourceKey.ENROLLED_ACCOUNTS)
@@ -170,9 +170,9 @@ class EPMApi internal constructor(
     ): Single<EPMDeactivationResponseBapi> {
         // Like addAccount, this call sends no app-set-id header and drops both cached lists on
         // success.
-        return postResource(
-            uri = EuropeanPaymentMembershipRoutes.DEACTIVATE,
-            body = EPMDeactivationResponseBapi(),
+        return postResource<EPMDeactivationResponseBapi>(
+            data = EPMDeactivationResponseBapi(),
+            routeKey = EuropeanPaymentMembershipRoutes.DEACTIVATE,
             europeanPaymentMembershipId
         ).doOnSuccess {
             invalidateCache(EPMResourceKey.ENROLLED_ACCOUNTS)

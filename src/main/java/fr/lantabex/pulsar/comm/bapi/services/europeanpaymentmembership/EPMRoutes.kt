@@ -6,7 +6,7 @@ package fr.lantabex.pulsar.comm.bapi.services.europeanpaymentmembership
  * ENROLLED_ACCOUNT_BY_ID with "m1" and "a2" gives
  * ".../europeanPaymentMemberships/m1/enrolledAccounts/a2".
  */
-val routePaths = mapOf(
+private val routePaths = mapOf(
     EuropeanPaymentMembershipRoutes.ENROLLED_ACCOUNTS to "europeanPaymentMembership/v1/europeanPaymentMemberships/%s/enrolledAccounts",
     EuropeanPaymentMembershipRoutes.ENROLLED_ACCOUNT_BY_ID to "europeanPaymentMembership/v1/europeanPaymentMemberships/%s/enrolledAccounts/%s",
     EuropeanPaymentMembershipRoutes.VALIDATE to "europeanPaymentMembership/v1/europeanPaymentMemberships/validate",
@@ -16,3 +16,4 @@ val routePaths = mapOf(
     EuropeanPaymentMembershipRoutes.DEACTIVATE to "europeanPaymentMembership/v1/europeanPaymentMemberships/%s/deactivate",
     EuropeanPaymentMembershipRoutes.ADD_ACCOUNT to "europeanPaymentMembership/v1/europeanPaymentMemberships/%s/addAccount"
 )
+fun getRoutePaths() = routePaths

@@ -38,7 +38,7 @@ class EventApi constructor(cacheManager: CacheManager, router: RouteResolver, da
             )
         )
         // The Completable carries no value: subscribers see only completion or an error.
-        return postResourceWithoutResult(userReport, uri = EventRoutes.USER_REPORT)
+        return postResourceWithoutResult(userReport, routeKey = EventRoutes.USER_REPORT)
     }
 
 }

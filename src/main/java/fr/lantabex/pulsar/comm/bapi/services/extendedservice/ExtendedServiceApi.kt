@@ -17,6 +17,6 @@ class ExtendedServiceApi constructor(cacheManager: CacheManager, router: RouteRe
         // different id.
         val requestBody = AccessibleServicesCalculationBapi(AccessibleServicesCalculationCharacteristicsBapi(IdBapi(bankCode, trackingId)))
         // The response is read as the same model class that is sent as the request body.
-        return postResource(requestBody, uri = ExtendedServiceRoutes.ACCESSIBLE_SERVICES)
+        return postResource(requestBody, routeKey = ExtendedServiceRoutes.ACCESSIBLE_SERVICES)
     }
 }

@@ -16,7 +16,7 @@ class FeatureApi constructor(cacheManager: CacheManager, router: RouteResolver, 
     ApiFacade<HalResource>(cacheManager, router, dataSource) {
 
     fun getSynchronization(forceLoad: Boolean): Single<PfmSynchronizationResponseBapi> {
-        val call = getResource<PfmSynchronizationResponseBapi>(uri = FeatureRoutes.PFM_SYNCHRONIZATION)
+        val call = getResource<PfmSynchronizationResponseBapi>(routeKey = FeatureRoutes.PFM_SYNCHRONIZATION)
         // forceLoad goes to andCache with a key from the accounts collection, not from
         // FeatureRoutes, so any other call using that key shares the entry.
         return call.andCache(AccountsCollectionKey.PFM_SYNCHRONIZATION, forceLoad)
@@ -26,10 +26,9 @@ class FeatureApi constructor(cacheManager: CacheManager, router: RouteResolver, 
         // The inner synchronization object is built with no arguments, so every request body is
         // the same.
         val requestBody = PfmSynchronizationRequestBapi(PfmSynchronizationBapi())
-        // The type arguments are the response type first, then the request body type.
-        return postResource<PfmSynchronizationRequestResponseBapi, PfmSynchronizationRequestBapi>(
+        return postResource<PfmSynchronizationRequestResponseBapi>(
             requestBody,
-            uri = FeatureRoutes.PFM_SYNCHRONIZATION_REQUEST
+            routeKey = FeatureRoutes.PFM_SYNCHRONIZATION_REQUEST
         )
     }
 }

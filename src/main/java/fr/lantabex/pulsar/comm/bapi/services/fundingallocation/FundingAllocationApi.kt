@@ -31,9 +31,7 @@ class FundingAllocationApi(cacheManager: CacheManager,
     // request, or the log will be misleading.
     Timber.d("Get resource for uri $route with params $params. Return type is " +
             object : TypeReference<FundingAllocationsBapi>() {}.type)
-    return andCache(resource,
-       FundingAllocationKey.FUNDING_ALLOCATIONS
-    ).map {
+    return resource.andCache(FundingAllocationKey.FUNDING_ALLOCATIONS).map {
       // If the response has no fundingAllocations, this fails the Single with a
       // NullPointerException. An empty list passes through unchanged.
       it.fundingAllocations!!

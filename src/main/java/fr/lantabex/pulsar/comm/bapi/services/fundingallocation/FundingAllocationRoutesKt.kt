@@ -6,6 +6,7 @@ package fr.lantabex.pulsar.comm.bapi.services.fundingallocation
  * JvmName makes the holder class FundingAllocationRoutesKt rather than
  * FundingAllocationRoutesKtKt.
  */
-val routePaths = mapOf(
+private val routePaths = mapOf(
         FundingAllocationRoutes.FUNDING_ALLOCATIONS to "fundingAllocation/v2/fundingAllocations"
 )
+fun getRoutePaths() = routePaths

@@ -6,6 +6,7 @@ package fr.lantabex.pulsar.comm.bapi.services.fundingprofessional
  * JvmName makes the holder class FundingProfessionalRoutesKt rather than
  * FundingProfessionalRoutesKtKt.
  */
-val routePaths = mapOf(
+private val routePaths = mapOf(
         FundingProfessionalRoutes.FUNDING_OPERATIONS to "professionalFundingOperation/v1/professionalFundingOperationSynthesisViews"
 )
+fun getRoutePaths() = routePaths

@@ -28,14 +28,12 @@ class HomeLoanApi(cacheManager: CacheManager,
   fun calculateDayBeforeSigning(entityCode: String,
                                 id: String,
                                 forceLoad: Boolean): Single<CalculateDayBeforeSigningResponseBapi> {
-    return andCache(
-            dataSource.postResource(
+    return (dataSource.postResource(
                     router.resolve(HomeLoanRoutes.CALCULATE_DAYS_BEFORE_SIGNING),
                     object : TypeReference<CalculateDayBeforeSigningResponseBapi>() {},
                     CalculateDayBeforeSigningBapi(CoolingOffPeriodBeforeSigningBapi(IdBapi(entityCode, id))),
                     emptyList(),
-                    emptyList()),
-            HomeLoanKey(id),
+                    emptyList())).andCache(HomeLoanKey(id),
             forceLoad)
   }
   /**
@@ -54,11 +52,8 @@ class HomeLoanApi(cacheManager: CacheManager,
     // This TypeReference is only for logging and must match the request type above.
     Timber.d("Get resource for uri $route with params $params. Return type is " +
             object : TypeReference<HomeLoanFoldersResponseBapi>() {}.type)
-    return andCache(
-            resource,
-     HomeLoanKey(homeLoanFoldersUrl),
-            forceLoad
-    )
+    return resource.andCache(HomeLoanKey(homeLoanFoldersUrl),
+            forceLoad)
   }
 
   /**

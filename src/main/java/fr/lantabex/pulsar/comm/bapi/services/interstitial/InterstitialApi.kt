@@ -44,9 +44,9 @@ class InterstitialApi(
         val route = InterstitialRoutes.ACKNOWLEDGEMENT
         val persRequestWrapper = AcknowledgementBapi(
             characteristics = CharacteristicsBapi(
-                identifier = IdentifierBapi(
+                interstitialId = IdentifierBapi(
                     id = id,
-                    bankCode = bankCode
+                    entityCode = bankCode
                 ),
                 acknowledgementType = AcknowledgementTypeBapi(
                     code = "1"
@@ -55,7 +55,7 @@ class InterstitialApi(
         )
 
         // id serves both as the single argument for the template's %s and inside the body.
-        return postResource<AcknowledgementResponseBapi>(route, id, body = persRequestWrapper)
+        return postResource<AcknowledgementResponseBapi>(persRequestWrapper, route, id)
             .doOnSuccess {
                 // Invalidate notifications cache
                 cacheManager.invalidateCache {

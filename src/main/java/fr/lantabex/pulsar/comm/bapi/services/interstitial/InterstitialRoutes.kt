@@ -10,7 +10,8 @@ enum class InterstitialRoutes : RouteKey {
 /**
  * NOTIFICATION takes no route argument; ACKNOWLEDGEMENT takes exactly one, the interstitial id.
  */
-val routeTemplates: Map<InterstitialRoutes, String> = mapOf(
+private val routeTemplates: Map<InterstitialRoutes, String> = mapOf(
     InterstitialRoutes.NOTIFICATION to "interstitial/v1/interstitials/identified/byFirstPriority",
     InterstitialRoutes.ACKNOWLEDGEMENT to "interstitial/v1/interstitials/%s/acknowledgement"
 )
+fun getRouteTemplates() = routeTemplates

@@ -37,10 +37,10 @@ class LegalEntityApi(
 
         // The response is not cached, and LegalEntities stays in the cache after this post.
         return postResource<SoleProprietorClientKnowledgeAckResponseBapi>(
+            soleProprietorClientKnowledgeAck,
             route,
             bankCode,
-            personId,
-            body = soleProprietorClientKnowledgeAck
+            personId
         )
     }
 }

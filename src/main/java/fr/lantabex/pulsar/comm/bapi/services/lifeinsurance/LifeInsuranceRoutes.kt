@@ -9,6 +9,7 @@ internal enum class LifeInsuranceRoutes : RouteKey {
 /**
  * Pairs each LifeInsuranceRoutes entry with its request path.
  */
-internal val routePaths = mapOf(
+private val routePaths = mapOf(
     LifeInsuranceRoutes.LIFE_INSURANCE_REQUEST_ELIGIBILITY to "/lifeInsurance/v1/lifeinsurances/eligibility"
 )
+internal fun getRoutePaths() = routePaths

@@ -9,6 +9,7 @@ internal enum class LifeInsuranceBpceRoutes : RouteKey {
 /**
  * Pairs the single LifeInsuranceBpceRoutes entry with its request path.
  */
-internal val routePaths = mapOf(
+private val routePaths = mapOf(
     LifeInsuranceBpceRoutes.LIFE_INSURANCES to "lifeInsuranceBPCE/v1/lifeInsurances/search/byPerson"
 )
+internal fun getRoutePaths() = routePaths

@@ -24,7 +24,7 @@ class LifeInsuranceCnpApi(
     fun getLifeInsurances(): Single<HalResourceInteractionResponseList<LifeInsuranceItemBapi>> {
         val uri = LifeInsuranceCnpRoutes.LIFE_INSURANCES
         // The literal "currentUser" stands in for an explicit person id.
-        val params = listOf<Pair<String, Any>>("personId" to "currentUser")
+        val params = listOf<Pair<String, String>>("personId" to "currentUser")
         val single = dataSource
             .getResource<HalResourceInteractionResponseList<LifeInsuranceItemBapi>>(
                 router.resolve(uri),

@@ -42,7 +42,7 @@ internal class MandateApi(
         val route = MandateRoutes.CONSENTMENTS_ID
         val queryParams = emptyList<Pair<String, String>>()
         // The consentment id goes into the path; there are no query parameters or extra headers.
-        val single = dataSource.get(
+        val single = dataSource.getResource(
             router.resolve(route, consentmentId),
             object : TypeReference<ConsentmentDetailItemResponseBapi>() {},
             queryParams,
@@ -68,7 +68,7 @@ internal class MandateApi(
     fun getConsentments(): Single<HalResourceInteractionResponseList<ConsentmentItemBapi>> {
         val route = MandateRoutes.CONSENTMENTS
         val queryParams = emptyList<Pair<String, String>>()
-        val single = dataSource.get(
+        val single = dataSource.getResource(
             router.resolve(route),
             object :
                 TypeReference<HalResourceInteractionResponseList<ConsentmentItemBapi>>() {},
@@ -99,7 +99,7 @@ internal class MandateApi(
             "pageNumber" to pageNumber,
             "pageSize" to pageSize
         )
-        val single = dataSource.get(
+        val single = dataSource.getResource(
             router.resolve(route),
             object : TypeReference<MandateActivityViewsResponse>() {},
             variables,
@@ -122,7 +122,7 @@ internal class MandateApi(
     fun getMandate(mandateId: String): Single<MandateBapi> {
         val route = MandateRoutes.MANDATES
         val queryParams = emptyList<Pair<String, String>>()
-        val single = dataSource.get(
+        val single = dataSource.getResource(
             router.resolve(route, mandateId),
             object : TypeReference<MandateBapi>() {},
             queryParams,
@@ -146,7 +146,7 @@ internal class MandateApi(
         // The consentment list is dropped only once the post succeeds; an error leaves every
         // cached entry in place. doOnSuccess runs before the caller's own success handler, so a
         // list re-fetched from that handler misses the cache.
-        return dataSource.post(
+        return dataSource.postResource(
             router.resolve(MandateRoutes.CONSENTMENT_CREATE),
             object : TypeReference<ConsentmentInitiateResponse>() {},
             consentmentInitiateBapi,
@@ -167,7 +167,7 @@ internal class MandateApi(
 
         // The path carries the core id while the body carries the entity code and id. A success
         // also clears the debiting, consentment and mandate entries below.
-        return dataSource.post(
+        return dataSource.postResource(
             router.resolve(MandateRoutes.CONSENTMENTS_ID_REVOCATE, id.coreId),
             object : TypeReference<ConsentmentBapi>() {},
             bapi,
@@ -186,7 +186,7 @@ internal class MandateApi(
             )
         )
 
-        return dataSource.post(
+        return dataSource.postResource(
             router.resolve(MandateRoutes.CONSENTMENTS_ID_VALIDATE, id.coreId),
             object : TypeReference<ConsentmentBapi>() {},
             bapi,
@@ -207,7 +207,7 @@ internal class MandateApi(
                 startingDate
             )
         )
-        return dataSource.post(
+        return dataSource.postResource(
             router.resolve(MandateRoutes.MANDATE_ID_OPPOSITION, id.coreId),
             object : TypeReference<OppositionBapi>() {},
             bapi,
@@ -226,7 +226,7 @@ internal class MandateApi(
                 IdBapi(id.entityCode, id.id)
             )
         )
-        return dataSource.post(
+        return dataSource.postResource(
             router.resolve(MandateRoutes.MANDATE_ID_REVOCATE_OPPOSITION, id.coreId),
             object : TypeReference<OppositionBapi>() {},
             bapi,

@@ -27,8 +27,8 @@ class MediaControlApi(
         return super.dataSource.postResource(
             super.router.resolve(MediaControlRoutes.CONTROL_REQUEST),
             object : TypeReference<ControlRequest>(){},
-            body = media,
-            headers = emptyList(),
+            data = media,
+            additionalHeaders = emptyList(),
             queryParams = emptyList()
         )
     }

@@ -17,6 +17,6 @@ private class RelaunchOperationConsumer(
      * The response is not inspected; any result triggers the same invalidation.
      */
     private fun invalidateOnRelaunch(it: CreateOperationsRelaunchOperationBatchV1ResponseBapi) {
-        api.cacheManager.invalidateCache(filter = RelaunchOperationCacheFilter)
+        api.cacheManager.invalidateCache(predicate = RelaunchOperationCacheFilter)
     }
 }

@@ -16,6 +16,6 @@ private class RemoveOperationConsumer(
      * The response is not inspected; any result triggers the same invalidation.
      */
     private fun invalidateOnRemove(it: CreateOperationsRemoveOperationBatchV1ResponseBapi) {
-        api.cacheManager.invalidateCache(filter = RemoveOperationCacheFilter)
+        api.cacheManager.invalidateCache(predicate = RemoveOperationCacheFilter)
     }
 }

@@ -16,6 +16,6 @@ private class ValidateOperationConsumer(
      * The response is not inspected; any result triggers the same invalidation.
      */
     private fun invalidateOnValidate(it: CreateOperationsValidateOperationBatchV1ResponseBapi) {
-        api.cacheManager.invalidateCache(filter = ValidateOperationCacheFilter)
+        api.cacheManager.invalidateCache(predicate = ValidateOperationCacheFilter)
     }
 }

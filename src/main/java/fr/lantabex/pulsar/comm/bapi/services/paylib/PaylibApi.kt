@@ -21,7 +21,7 @@ class PaylibApi(cacheManager: CacheManager, router: RouteResolver, dataSource: B
         val requestRoute = PaylibRoutes.PTOP_SUBSCRIPTION_CHECK
         val request = PaylibPtoPCheckBapi(PaylibCheckCharacteristicsBapi(IdBapi()))
 
-        val requestSingle: Single<PaylibPtoPCheckBapi> = postResource(requestRoute, request)
+        val requestSingle: Single<PaylibPtoPCheckBapi> = postResource(request, requestRoute)
         // The check result is cached under PAYLIB_PTOP_CHECK_ENROLLMENT. Delete and enroll clear
         // that key, so the next check goes back to the server.
         return requestSingle.andCache(PaylibResourceKey.PAYLIB_PTOP_CHECK_ENROLLMENT)
@@ -45,7 +45,7 @@ class PaylibApi(cacheManager: CacheManager, router: RouteResolver, dataSource: B
      */
     fun makePaylibEnrollment(paylibEnrollment: PaylibPtoPAdhesionBapi): Single<PaylibPtoPAdhesionBapi> {
         val requestRoute = PaylibRoutes.PTOP_SUBSCRIPTION
-        val requestSingle: Single<PaylibPtoPAdhesionBapi> = postResource(requestRoute, paylibEnrollment)
+        val requestSingle: Single<PaylibPtoPAdhesionBapi> = postResource(paylibEnrollment, requestRoute)
         // The cache is cleared only on success, so a failed enrollment keeps the cached check
         // result.
         return requestSingle.doOnSuccess { invalidateEnrollmentCache() }

@@ -27,14 +27,14 @@ class PendingTrayApi(cacheManager: CacheManager, router: RouteResolver, dataSour
             )
         }
 
-        return ValuationBapi(characteristics = ValuationCharacteristicsBapi(tray = listOf(itemBapi)))
+        return ValuationBapi(characteristics = ValuationCharacteristicsBapi(counters = listOf(itemBapi)))
     }
 
     fun getPendingInformation(): Single<SearchPendingTraysValuationV1ResponseBapi> {
         val requestRoute = PendingTrayRoutes.PENDINGTRAYS_VALUATION
         val request = createValuationBapi()
 
-        val requestSingle: Single<SearchPendingTraysValuationV1ResponseBapi> = postResource(requestRoute, request)
+        val requestSingle: Single<SearchPendingTraysValuationV1ResponseBapi> = postResource(request, requestRoute)
         // The result is cached under PENDING_TRAY_INFO. It is refreshed only after
         // invalidatePendingInformation is called.
         return requestSingle.andCache(PendingTrayResourceKey.PENDING_TRAY_INFO)

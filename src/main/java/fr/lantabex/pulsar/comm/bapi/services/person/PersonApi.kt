@@ -165,7 +165,7 @@ internal class PersonApi constructor(
         val params = emptyList<Pair<String, String>>()
         val typeReference = object : TypeReference<HalResourceList<InterPersonRelationShipBapi>>() {}
         val single = dataSource.getResource<HalResourceList<InterPersonRelationShipBapi>>(
-            router.resolve(route, bankCode, userId),
+            router.resolve(route, bankCode.toString(), userId),
             typeReference,
             params
         )

@@ -7,7 +7,7 @@ package fr.lantabex.pulsar.comm.bapi.services.person
  * one path segment, so the prepare-update path takes four values. The relationship query always
  * sends relationshipType=003.
  */
-val routes: Map<PersonRoutes, String> = mapOf(
+private val routes: Map<PersonRoutes, String> = mapOf(
     PersonRoutes.PERSONS_V3 to "/person/v3/persons/%s",
     PersonRoutes.PERSON_PERSONS_INTERPERSONRELATIONSHIPS to "/person/v3/persons/%s-%s/interPersonRelationShips?relationshipType=003",
     PersonRoutes.PERSON_ORGANISATIONRELATIONSHIPS_SEARCH_BYPERSON to "/person/v1/organisationRelationships/search/byPerson",
@@ -20,3 +20,4 @@ val routes: Map<PersonRoutes, String> = mapOf(
     PersonRoutes.PERSONS_PREPARE_UPDATE_ADDRESS to "/person/v3/persons/%s-%s/postalAddress/%s-%s/prepareUpdateRequest",
     PersonRoutes.PERSONS_SECURED_PHONE_UPDATE to "/person/v1/persons/%s/medias/%s/securedPhoneUpdateRequest"
 )
+fun getRoutes() = routes

@@ -138,8 +138,8 @@ class PhysicalPersonApi(
         physicalPersonProfessionalSituationBapi: PhysicalPersonProfessionalSituationBapi
     ): Completable =
         putResource(
-            item = physicalPersonProfessionalSituationBapi,
-            uriKey = PHYSICAL_PERSONS_PROFESSIONAL_SITUATION,
+            data = physicalPersonProfessionalSituationBapi,
+            routeKey = PHYSICAL_PERSONS_PROFESSIONAL_SITUATION,
             params = *arrayOf(bankCode, personId))
 
     /**
@@ -150,8 +150,8 @@ class PhysicalPersonApi(
         physicalPersonPublicServiceBapi: PhysicalPersonPublicServiceBapi
     ): Completable =
         putResource(
-            item = physicalPersonPublicServiceBapi,
-            uriKey = PHYSICAL_PERSONS_PUBLIC_SERVICE,
+            data = physicalPersonPublicServiceBapi,
+            routeKey = PHYSICAL_PERSONS_PUBLIC_SERVICE,
             params = *arrayOf(bankCode, personId))
 
     /**
@@ -162,7 +162,7 @@ class PhysicalPersonApi(
         physicalPersonStudentBapi: PhysicalPersonStudentBapi
     ): Completable =
         putResource(
-            item = physicalPersonStudentBapi,
-            uriKey = PHYSICAL_PERSONS_STUDENT,
+            data = physicalPersonStudentBapi,
+            routeKey = PHYSICAL_PERSONS_STUDENT,
             params = *arrayOf(bankCode, personId))
 }

@@ -7,7 +7,7 @@ package fr.lantabex.pulsar.comm.bapi.services.physicalperson
  * bankCode "12345" and personId "678" would read "/physicalPerson/v3/physicalPersons/12345-678".
  * The EAI path has no placeholders and is resolved with no arguments.
  */
-internal val routePaths = mutableMapOf<PhysicalPersonRoutes, String>(
+private val routePaths = mutableMapOf<PhysicalPersonRoutes, String>(
     PhysicalPersonRoutes.PHYSICAL_PERSONS_V3 to "/physicalPerson/v3/physicalPersons/%s-%s",
     PhysicalPersonRoutes.PHYSICAL_PERSONS_EAI to "/physicalPerson/v1/physicalPersons/generateEaiSelfcertif",
     PhysicalPersonRoutes.PHYSICAL_PERSONS_KNOWLEDGE to "/physicalPerson/v1/physicalPersonClientKnowledgeViews/%s-%s",
@@ -17,3 +17,4 @@ internal val routePaths = mutableMapOf<PhysicalPersonRoutes, String>(
     PhysicalPersonRoutes.PHYSICAL_PERSONS_PUBLIC_SERVICE to "/physicalPerson/v1/physicalPersons/%s-%s/publicService",
     PhysicalPersonRoutes.PHYSICAL_PERSONS_PROFESSIONAL_SITUATION to "/physicalPerson/v3/physicalPersons/%s-%s/professionalSituation"
 )
+fun getRoutePaths() = routePaths

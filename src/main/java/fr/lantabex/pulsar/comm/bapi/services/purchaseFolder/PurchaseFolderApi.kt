@@ -25,7 +25,7 @@ class PurchaseFolderApi(
         val uriBuilder = PurchaseFolderRoutes.PURCHASE_BY_ID
         val params = listOf(myRequestId)
         val optionalParams = listOf<Pair<String, String>>()
-        val types = listOf<Class<*>>()
+        val types = listOf<Pair<String, String>>()
 
         val returnType = object : TypeReference<PurchaseProposalActionViewResponseBapi>() {}
 
@@ -47,7 +47,7 @@ class PurchaseFolderApi(
         // passed as a query pair instead.
         val params = listOf<String>()
         val optionalParams = listOf("userId" to "currentUser")
-        val types = listOf<Class<*>>()
+        val types = listOf<Pair<String, String>>()
 
         val returnType = object : TypeReference<HalResourceList<out PurchaseProposalActionViewResponseBapi>>() {}
 

@@ -25,7 +25,7 @@ class RevolvingCreditApi(
         val uriBuilder = RevolvingCreditRoutes.REVOLVING_CREDIT
         val params = listOf(id)
         val optionalParams = listOf<Pair<String, String>>()
-        val types = listOf<Class<*>>()
+        val types = listOf<Pair<String, String>>()
 
         val returnType = object : TypeReference<RevolvingCreditBapi>() {}
 

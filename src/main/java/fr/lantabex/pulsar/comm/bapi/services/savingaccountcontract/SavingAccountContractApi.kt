@@ -31,19 +31,16 @@ class SavingAccountContractApi(
     fun postDocumentCollectionCheck(bankCode: String?, lepId: String?): Single<SavingAccountContractDocumentCollectionCheckResponseBapi> {
         // The response goes through andCache under the constant LEP_DOCUMENT_COLLECTION_CHECK.
         // Every bankCode/lepId pair therefore uses that same key.
-        return andCache(
-                dataSource.postResource(
+        return (dataSource.postResource(
                         uri = router.resolve(DOCUMENT_COLLECTION_CHECK, "$bankCode-$lepId"),
-                        type = object : TypeReference<SavingAccountContractDocumentCollectionCheckResponseBapi>() {},
-                        requestBody = SavingAccountContractDocumentCollectionCheckBapi(
+                        resourceType = object : TypeReference<SavingAccountContractDocumentCollectionCheckResponseBapi>() {},
+                        data = SavingAccountContractDocumentCollectionCheckBapi(
                                 LepCharacteristicsBapi(IdBapi(bankCode, lepId), false, "", listOf(LepYearBapi("")), IdBapi("", ""), IdBapi("", ""), ShortTypologyBapi("", "")),
                                 InteractionResponseBapi("", "", "")
                         ),
                         emptyList(),
                         emptyList()
-                ),
-                LEP_DOCUMENT_COLLECTION_CHECK
-        )
+                )).andCache(LEP_DOCUMENT_COLLECTION_CHECK)
     }
 
     companion object

@@ -7,6 +7,7 @@ import fr.lantabex.pulsar.comm.bapi.services.savingaccountcontract.SavingAccount
 /**
  * One %s placeholder, matching the single hyphen-joined id passed to router.resolve.
  */
-val routePaths = mapOf(
+private val routePaths = mapOf(
         DOCUMENT_COLLECTION_CHECK to "savingAccountContract/v1/leps/%s/documentCollectionCheck"
 )
+fun getRoutePaths() = routePaths

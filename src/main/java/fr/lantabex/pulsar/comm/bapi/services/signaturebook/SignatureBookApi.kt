@@ -23,8 +23,8 @@ class SignatureBookApi(cacheManager: CacheManager, router: RouteResolver, bapiDa
     fun initiateSignatureBookId(purchaseFolder: CharacteristicsSignatureBookBapi): Single<InitiateSignatureBookBapi> =
             dataSource.postResource(
                     uri = router.resolve(INITIATE),
-                    type = object : TypeReference<InitiateSignatureBookBapi>() {},
-                    requestBody = purchaseFolder,
+                    resourceType = object : TypeReference<InitiateSignatureBookBapi>() {},
+                    data = purchaseFolder,
                     emptyList(),
                     emptyList()
             )

@@ -7,6 +7,7 @@ import fr.lantabex.pulsar.comm.bapi.services.signaturebook.SignatureBookRoutes.I
 /**
  * The INITIATE path has no placeholder, so it is resolved without arguments.
  */
-val routePaths: Map<SignatureBookRoutes, String> = mapOf(
+private val routePaths: Map<SignatureBookRoutes, String> = mapOf(
         INITIATE to "/signatureBook/v1/signatureBooks/initiate"
 )
+fun getRoutePaths() = routePaths

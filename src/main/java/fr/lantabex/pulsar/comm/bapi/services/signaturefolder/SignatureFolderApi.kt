@@ -29,8 +29,8 @@ class SignatureFolderApi(
     fun getAvailabilitySmallMonitor(signatureFolderId: String): Single<CheckAvailabilitySmallMonitorBapi> {
         return dataSource.postResource(
                 uri = router.resolve(SIGNATURE_FOLDERS, signatureFolderId),
-                type = object : TypeReference<CheckAvailabilitySmallMonitorBapi>() {},
-                requestBody = CheckAvailabilitySmallMonitorBapi(),
+                resourceType = object : TypeReference<CheckAvailabilitySmallMonitorBapi>() {},
+                data = CheckAvailabilitySmallMonitorBapi(),
                 emptyList(),
                 emptyList()
         )
@@ -41,7 +41,7 @@ class SignatureFolderApi(
         val params = emptyList<Nothing>()
         val single = dataSource.getResource(
                 uri = router.resolve(CHECK_OFFERS, acknowledgementId),
-                type = object : TypeReference<DocumentsResponseBapi>() {},
+                resourceType = object : TypeReference<DocumentsResponseBapi>() {},
                 params,
                 emptyList()
         )
@@ -49,7 +49,7 @@ class SignatureFolderApi(
         Timber.d("Get resource for uri $CHECK_OFFERS with params $params. Return type is " +
                 object : TypeReference<DocumentsResponseBapi>() {}.type)
         // Cached per acknowledgement id, which is stored in the key field named signatureFolderId.
-        return andCache(single, SignatureFolderCheckOffers(acknowledgementId))
+        return single.andCache(SignatureFolderCheckOffers(acknowledgementId))
     }
 
     /**
@@ -59,8 +59,8 @@ class SignatureFolderApi(
     fun prepareDownload(acknowledgementId: String, documentId: String): Single<PrepareDownloadSignatureFolderResponseBapi> {
         return dataSource.postResource(
                 uri = router.resolve(PREPARE_DOWNLOAD, acknowledgementId, documentId),
-                type = object : TypeReference<PrepareDownloadSignatureFolderResponseBapi>() {},
-                requestBody = PrepareDownloadSignatureFolderBapi(),
+                resourceType = object : TypeReference<PrepareDownloadSignatureFolderResponseBapi>() {},
+                data = PrepareDownloadSignatureFolderBapi(),
                 emptyList(),
                 emptyList()
         )

@@ -10,8 +10,9 @@ import fr.lantabex.pulsar.comm.bapi.services.signaturefolder.SignatureFolderRout
  * Placeholder counts match the arguments each call site passes to router.resolve: one, one and
  * two. CHECK_OFFERS carries its fixed mode=1 query inside the template.
  */
-val routePaths: Map<SignatureFolderRoutes, String> = mapOf(
+private val routePaths: Map<SignatureFolderRoutes, String> = mapOf(
         SIGNATURE_FOLDERS to "/signatureFolder/v1/signatureFolders/%s/checkAvailabilitySmallMonitor",
         CHECK_OFFERS to "/signatureFolder/v1/signatureFolders/%s/documents?mode=1",
         PREPARE_DOWNLOAD to "/signatureFolder/v1/signatureFolders/%s/documents/%s/prepareDownload"
 )
+fun getRoutePaths() = routePaths

@@ -38,14 +38,11 @@ internal class SponsorshipApi(cacheManager: CacheManager, router: RouteResolver,
 
         // Cached under the fixed SPONSORS key, which holds neither sponsorshipOfferId nor userId,
         // so calls with other identifiers use that same key.
-        return andCache(
-            dataSource.postResource(
+        return (dataSource.postResource(
                 router.resolve(SponsorshipRoutes.SPONSORS),
                 object : TypeReference<SponsorShipBapi>() {},
                 sponsorBapi
-            ),
-            SponsorshipResourceKey.SPONSORS
-        )
+            )).andCache(SponsorshipResourceKey.SPONSORS)
     }
 
     /**
@@ -65,14 +62,11 @@ internal class SponsorshipApi(cacheManager: CacheManager, router: RouteResolver,
         )
 
         // Cached under the fixed SPONSORSHIP_OFFER key, which is the same for every userId.
-        return andCache(
-            dataSource.postResource(
+        return (dataSource.postResource(
                 router.resolve(SponsorshipRoutes.USER_SPONSORSHIP_OFFER),
                 object : TypeReference<UserSponsorshipOfferResponseBapi>() {},
                 userSponsorshipOffer
-            ),
-            SponsorshipResourceKey.SPONSORSHIP_OFFER
-        )
+            )).andCache(SponsorshipResourceKey.SPONSORSHIP_OFFER)
     }
 
 }

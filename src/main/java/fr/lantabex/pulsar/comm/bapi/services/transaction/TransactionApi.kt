@@ -45,14 +45,11 @@ internal class TransactionApi(cacheManager: CacheManager, router: RouteResolver,
 
         // The .also log runs when the Single is built, before any request is made. Each page gets
         // its own cache entry because recoveryKey is part of the key.
-        return andCache(
-            dataSource.getResource(
+        return (dataSource.getResource(
                 router.resolve(TransactionRoutes.SEARCH_BYCONTRACT),
                 object : TypeReference<TransactionsSearchByContractBapi>() {},
                 params
-            ).also { Timber.d("Get resource for uri ${TransactionRoutes.SEARCH_BYCONTRACT} with params $params. Return type is ${object : TypeReference<TransactionsSearchByContractBapi>() {}.type}") },
-            TransactionResourceKey(contractId, recoveryKey)
-        )
+            ).also { Timber.d("Get resource for uri ${TransactionRoutes.SEARCH_BYCONTRACT} with params $params. Return type is ${object : TypeReference<TransactionsSearchByContractBapi>() {}.type}") }).andCache(TransactionResourceKey(contractId, recoveryKey))
     }
 
     /**
@@ -77,14 +74,11 @@ internal class TransactionApi(cacheManager: CacheManager, router: RouteResolver,
 
         // The cache key combines cardId, incurPeriod and recoveryKey, so different periods and
         // pages are stored apart.
-        return andCache(
-            dataSource.getResource(
+        return (dataSource.getResource(
                 router.resolve(TransactionRoutes.SEARCH_BYCARD),
                 object : TypeReference<TransactionsSearchByCardBapi>() {},
                 params
-            ).also { Timber.d("Get resource for uri ${TransactionRoutes.SEARCH_BYCARD} with params $params. Return type is ${object : TypeReference<TransactionsSearchByCardBapi>() {}.type}") },
-            TransactionCardResourceKey(cardId, incurPeriod, recoveryKey)
-        )
+            ).also { Timber.d("Get resource for uri ${TransactionRoutes.SEARCH_BYCARD} with params $params. Return type is ${object : TypeReference<TransactionsSearchByCardBapi>() {}.type}") }).andCache(TransactionCardResourceKey(cardId, incurPeriod, recoveryKey))
     }
 
     /**
@@ -94,12 +88,12 @@ internal class TransactionApi(cacheManager: CacheManager, router: RouteResolver,
         // pfmId is used twice: as idpId in the body and as the route argument. isPro picks the
         // typology code.
         val transactionPrepareDownloadBapi = TransactionPrepareDownloadBapi(
-            charateristics = TransactionPrepareDownloadCharacteristicsBapi(
-                alternateIds = IdBapi(
+            characteristics = TransactionPrepareDownloadCharacteristicsBapi(
+                transactionPfmId = IdBapi(
                     entityCode = entityCode,
-                    idpId = pfmId
+                    id = pfmId
                 ),
-                typologies = ShortTypologyBapi(
+                relationContext = ShortTypologyBapi(
                     code = AccountRelationContext.getCode(isPro)
                 )
             )

@@ -31,7 +31,7 @@ class TransactionPfmApi(
             dataSource.getResource<LastHistoryDownloadViewsBapi>(
                 router.resolve(TransactionPfmRoutes.TRANSACTION_PFM_LAST_DOWNLOAD_HISTORY_VIEWS),
                 object :
-                    TypeReference<LastHistoryDownloadViewsBapi?>() {},
+                    TypeReference<LastHistoryDownloadViewsBapi>() {},
                 params,
                 emptyList()
             )
@@ -41,7 +41,7 @@ class TransactionPfmApi(
             "Get resource for uri %s with params %s. Return type is %s",
             TransactionPfmRoutes.TRANSACTION_PFM_LAST_DOWNLOAD_HISTORY_VIEWS, params,
             object :
-                TypeReference<LastHistoryDownloadViewsBapi?>() {}.getType()
+                TypeReference<LastHistoryDownloadViewsBapi>() {}.type
         )
         // Cached under one fixed key. The params never change, so every call shares that entry.
         return single.andCache(TransactionPfmResourceKey.DOWNLOAD_HISTORY)
@@ -60,7 +60,7 @@ class TransactionPfmApi(
         return dataSource.postResource(
             router.resolve(TransactionPfmRoutes.TRANSACTION_PFM_PREPARE_DOWNLOAD_HISTORY),
             object :
-                TypeReference<PrepareHistoryDownloadResponseBapi?>() {},
+                TypeReference<PrepareHistoryDownloadResponseBapi>() {},
             guc,
             emptyList(),
             emptyList()

@@ -35,7 +35,7 @@ class TransactionPrdApi(
             dataSource.getResource<TransactionPrdsSearchByAccountBapi>(
                 router.resolve(TRANSACTION_PRD_SEARCH_BY_ACCOUNT_PRD_ID),
                 object :
-                    TypeReference<TransactionPrdsSearchByAccountBapi?>() {},
+                    TypeReference<TransactionPrdsSearchByAccountBapi>() {},
                 params,
                 emptyList()
             )
@@ -43,7 +43,7 @@ class TransactionPrdApi(
             "Get resource for uri %s with params %s. Return type is %s",
             TRANSACTION_PRD_SEARCH_BY_ACCOUNT_PRD_ID, params,
             object :
-                TypeReference<TransactionPrdsSearchByAccountBapi?>() {}.getType()
+                TypeReference<TransactionPrdsSearchByAccountBapi>() {}.type
         )
         // The key is the account plus recoveryKey, so each recoveryKey value gets its own entry.
         // pageSize is not in the key, so calls that differ only in page size share an entry.

@@ -5,8 +5,8 @@ import com.fasterxml.jackson.core.type.TypeReference
 import fr.lantabex.pulsar.comm.ApiFacade
 import fr.lantabex.pulsar.comm.RouteResolver
 import fr.lantabex.pulsar.comm.bapi.BAPIDataSource
-import fr.lantabex.pulsar.comm.bapi.model.transactions.TransactionsSearchByCardBapi
-import fr.lantabex.pulsar.comm.bapi.model.transactions.TransactionsSearchByContractBapi
+import fr.lantabex.pulsar.comm.bapi.model.transaction.TransactionsSearchByCardBapi
+import fr.lantabex.pulsar.comm.bapi.model.transaction.TransactionsSearchByContractBapi
 import fr.lantabex.pulsar.comm.bapi.resources.HalResource
 import fr.lantabex.pulsar.comm.cache.CacheManager
 
@@ -22,7 +22,7 @@ class TransactionsApi(
 
   companion object
 
-  fun getTransactionsForAccount(contractId: String, recoveryKey: String?, pageSize: Int): Single<*> {
+  fun getTransactionsForAccount(contractId: String, recoveryKey: String?, pageSize: Int): Single<TransactionsSearchByContractBapi> {
     val routes = TransactionsRoutes.SEARCH_BYCONTRACT
     // listOfNotNull drops the recoveryKey pair when it is null, so a request without one sends
     // only contractId and pageSize.
@@ -32,9 +32,9 @@ class TransactionsApi(
         recoveryKey?.let {
           "recoveryKey" to recoveryKey
         })
-    val portalResult: Single<*> = resources()
+    val portalResult = dataSource
         .getResource(
-            router().resolve(routes),
+            router.resolve(routes),
             object : TypeReference<TransactionsSearchByContractBapi>() {},
             params,
             emptyList()
@@ -42,12 +42,12 @@ class TransactionsApi(
     Timber.d("Get resource for uri $routes with params $params. Return type is ${object : TypeReference<TransactionsSearchByContractBapi>() {}.type}")
     // The cache key holds contractId and recoveryKey but not pageSize, so calls that differ only
     // in page size share one key.
-    return portalResult.cached(
+    return portalResult.andCache(
         TransactionsResourceKey(contractId, recoveryKey)
     )
   }
 
-  fun getTransactionsForCard(cardId: String, incurPeriod: String, recoveryKey: String?, pageSize: Int): Single<*> {
+  fun getTransactionsForCard(cardId: String, incurPeriod: String, recoveryKey: String?, pageSize: Int): Single<TransactionsSearchByCardBapi> {
     val routes = TransactionsRoutes.SEARCH_BYCARD
     // Here too a null recoveryKey is left out of the query parameters.
     val params = listOfNotNull(
@@ -57,16 +57,16 @@ class TransactionsApi(
         recoveryKey?.let {
           "recoveryKey" to recoveryKey
         })
-    val portalResult: Single<*> = resources()
+    val portalResult = dataSource
         .getResource(
-            router().resolve(routes),
+            router.resolve(routes),
             object : TypeReference<TransactionsSearchByCardBapi>() {},
             params,
             emptyList()
         )
     Timber.d("Get resource for uri $routes with params $params. Return type is ${object : TypeReference<TransactionsSearchByCardBapi>() {}.type}")
     // The key covers cardId, incurPeriod and recoveryKey; pageSize is again not part of it.
-    return portalResult.cached(
+    return portalResult.andCache(
         TransactionsCardResourceKey(cardId, incurPeriod, recoveryKey)
     )
   }

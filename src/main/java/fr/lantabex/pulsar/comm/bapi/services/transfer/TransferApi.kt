@@ -91,16 +91,14 @@ internal class TransferApi(
         Timber.d("Get resource for uri ${TransferRoutes.DEBTORS_SEARCH_BYCRITERIA} with params $queryParams. Return type is ${object : TypeReference<TransferDebtorsSearchByCriteriaV2Bapi>() {}.type}")
         // The cache key holds only these five values. Calls that differ only in pageSize or
         // debtorLabel map to the same key.
-        return andCache(
-            single, TransferSearchDebtorList(operationModeType, categoryType, personId, iban, pageNumber)
-        )
+        return single.andCache(TransferSearchDebtorList(operationModeType, categoryType, personId, iban, pageNumber))
     }
 
     fun updateDebtorSettings(debtorId: String, debtor: ModifyDebtorSettingsBapi): Completable {
         // The debtor id travels as a header, not in the path. Both the settings list and the debit
         // account list are cleared, because they are cached separately and both can reflect the
         // changed settings.
-        return putResource(debtor, TransferRoutes.DEBTOR_SETTINGS, headers = listOf("debtorId" to debtorId))
+        return putResource(debtor, TransferRoutes.DEBTOR_SETTINGS, additionalHeaders = listOf("debtorId" to debtorId))
             .doOnComplete {
                 invalidateCache(TransferResourceKey.TRANSFER_DEBTOR_SETTINGS_LIST)
                 invalidateCache(TransferResourceKey.TRANSFER_ACCOUNT_DEBIT_LIST)
@@ -185,10 +183,7 @@ internal class TransferApi(
         Timber.d("Get resource for uri ${TransferRoutes.CREDITORS} with params $queryParams. Return type is ${object : TypeReference<HalResourceList<CreditorV2Bapi>>() {}.type}")
         // Cached under a fixed key, which invalidatePayeeCaches and
         // invalidateCacheAfterTransferCreation clear.
-        return andCache(
-            single,
-            TransferResourceKey.TRANSFER_ACCOUNT_CREDIT_LIST
-        )
+        return single.andCache(TransferResourceKey.TRANSFER_ACCOUNT_CREDIT_LIST)
     }
 
 
@@ -201,10 +196,7 @@ internal class TransferApi(
             listOf()
         )
         Timber.d("Get resource for uri ${TransferRoutes.DEBTORS} with params $queryParams. Return type is ${object : TypeReference<HalResourceList<DebtorV2Bapi>>() {}.type}")
-        return andCache(
-            single,
-            TransferResourceKey.TRANSFER_ACCOUNT_DEBIT_LIST
-        )
+        return single.andCache(TransferResourceKey.TRANSFER_ACCOUNT_DEBIT_LIST)
     }
 
 
@@ -222,7 +214,7 @@ internal class TransferApi(
         Timber.d("Get resource for uri ${TransferRoutes.DEBTORS_LIMITS} with params $queryParams. Return type is ${object : TypeReference<TransferDebtorLimitsBapi>() {}.type}")
         // One cache entry per accountId, so limits for different accounts do not overwrite each
         // other.
-        return andCache(single, TransferLimitsDebtorList(accountId))
+        return single.andCache(TransferLimitsDebtorList(accountId))
     }
 
     fun getTransferHistory(pageIndex: String?): Single<HalResourceList<TransferBapi>> {
@@ -244,12 +236,9 @@ internal class TransferApi(
         // The cache key uses the raw pageIndex, not the extracted value, so two links with the
         // same index but different prefixes are cached separately. A null pageIndex shares its key
         // with an empty one.
-        return andCache(
-            single,
-            TransferHistoryListPage(
+        return single.andCache(TransferHistoryListPage(
                 pageIndex ?: ""
-            )
-        )
+            ))
     }
 
     fun getTransferDebtorSettings(): Single<HalResourceList<TransferDebtorSettingsBapi>> {
@@ -263,7 +252,7 @@ internal class TransferApi(
             listOf()
         )
         Timber.d("Get resource for uri ${TransferRoutes.DEBTOR_SETTINGS} with params $queryParams. Return type is ${object : TypeReference<HalResourceList<TransferDebtorSettingsBapi>>() {}.type}")
-        return andCache(single, TransferResourceKey.TRANSFER_DEBTOR_SETTINGS_LIST)
+        return single.andCache(TransferResourceKey.TRANSFER_DEBTOR_SETTINGS_LIST)
     }
 
     fun getTransferWiseQuote(quote: TransferWiseSimulatorInteractionBapi): Single<TransferWiseSimulatorInteractionBapi> =

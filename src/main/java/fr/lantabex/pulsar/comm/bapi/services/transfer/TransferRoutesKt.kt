@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.comm.bapi.services.transfer.TransferRoutes.*
  * Map of transfer routes and their paths.
  *
  */
-val routePaths = mapOf(
+private val routePaths = mapOf(
     TRANSFERS to "/transfer/v1/transfers",
     TRANSFER to "/transfer/v1/transfers/%s",
     ELIGIBILITY to "/transfer/v1/transfers/eligibility",
@@ -29,3 +29,4 @@ val routePaths = mapOf(
 
     TRANSFER_WISE_QUOTE to "/transfer/v1/transfers/transferWiseSimulator"
 )
+fun getRoutePaths() = routePaths

@@ -55,7 +55,7 @@ class AuthenticatedUserApi(
      * failure is reported.
      */
     fun resetPassword(userId: String): Completable {
-        val params = ResetPasswordBapi(ResetPasswordCharacteristicsBapi(PersonIdBapi(user = userId)))
+        val params = ResetPasswordBapi(ResetPasswordCharacteristicsBapi(PersonIdBapi(personId = userId)))
         return postResourceWithoutResult(params, UserRoutes.RESET_PASSWORD)
     }
 

@@ -103,17 +103,17 @@ class ForgotCredentialsApi(
         // is not logged.
         return ForgotUserPasswordBapi(
                 ForgotUserPasswordBapiCharacteristics(
-                    bank = bankCode,
-                    encryptedPAN = encryptedPan,
-                    naturalPerson = ForgotUserPasswordPhysicalPerson(birthDate = birthDate),
+                    bankId = bankCode,
+                    encryptedPartialPAN = encryptedPan,
+                    physicalPerson = ForgotUserPasswordPhysicalPerson(birthDate = birthDate),
                     subscriber = ForgotUserIdSubscriber(
-                        securePhone = ForgotUserIdSecurePhone(
-                            countryCode = phoneCountryCode,
-                            number = phoneNumber),
-                        codeSubscribeType = ShortTypologyBapi(
+                        securedPhoneNumber = ForgotUserIdSecurePhone(
+                            phoneCountryCode = phoneCountryCode,
+                            value = phoneNumber),
+                        subscribeType = ShortTypologyBapi(
                             code = codeSubscribeType)
                     ),
-                    userId = userId
+                    userCode = userId
                 )
             ).also { Timber.d("BAPI createPasswordRequestBody : $it") }
     }
@@ -131,18 +131,18 @@ class ForgotCredentialsApi(
         codeSubscribeType: String
     ) = ForgotUserIdBapi(
             ForgotUserIdBapiCharacteristics(
-                bank = bankCode,
-                naturalPerson = ForgotUserIdPersonCharacteristics(encryptedPassword),
+                bankId = bankCode,
+                physicalPersonCharacteristics = ForgotUserIdPersonCharacteristics(encryptedPassword),
                 subscriber = ForgotUserIdSubscriber(
-                    securePhone = ForgotUserIdSecurePhone(
-                        countryCode = phoneCountryCode,
-                        number = phoneNumber
+                    securedPhoneNumber = ForgotUserIdSecurePhone(
+                        phoneCountryCode = phoneCountryCode,
+                        value = phoneNumber
                     ),
-                    codeSubscribeType = ShortTypologyBapi(
+                    subscribeType = ShortTypologyBapi(
                         code = codeSubscribeType
                     )
                 ),
-                legalEntity = ForgotUserIdLegalEntity(siren = siren)
+                legalEntityCharacteristics = ForgotUserIdLegalEntity(siren = siren)
             )
         )
 }

@@ -5,7 +5,7 @@ package fr.lantabex.pulsar.comm.bapi.services.user
 /**
  * Route map for [UserRoutes]
  */
-internal val routes = mapOf(
+private val routes = mapOf(
     UserRoutes.USER to "user/v2/user",
     UserRoutes.USERS_IDENTIFICATION_ROUTING to "user/v1/users/identificationRouting",
     UserRoutes.USERS_CURRENT_USER_PREFERENCES to "user/v1/users/currentUser/preferences",
@@ -15,3 +15,4 @@ internal val routes = mapOf(
     UserRoutes.RESET_PASSWORD to "user/v1/users/currentUserPasswordReset",
     UserRoutes.USER_CAPACITIES to "user/v2/users/currentUser/capacities"
 )
+fun getRoutes() = routes

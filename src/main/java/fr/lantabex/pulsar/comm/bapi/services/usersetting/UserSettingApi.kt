@@ -35,14 +35,14 @@ class UserSettingApi(
 ) :  ApiFacade<HalResource>(cacheManager, router, dataSource) {
 
     /**
-     * Every account item is sent with the fixed occurrence "01". An empty accountIds list posts a
+     * Every account item is sent with the fixed identifier type "01". An empty accountIds list posts a
      * filter with no items.
      */
     fun createViewFilter(label: String, accountIds: List<String>): Completable {
         val items = accountIds.map { SynthesisViewFilterItemBapi(
-                accountId = SynthesisViewFilterItemIdBapi(accountId = it, occurrenceId = "01")
+                augmentedSynthesisViewId = SynthesisViewFilterItemIdBapi(id = it, identifierType = "01")
             ) }
-        return postResourceWithoutResult(SynthesisViewFilterIdentityBapi(label = label, items = items), UserSettingRoutes.AUGMENTEDSYNTHESISVIEWFILTERS)
+        return postResourceWithoutResult(SynthesisViewFilterIdentityBapi(label = label, augmentedSynthesisViews = items), UserSettingRoutes.AUGMENTEDSYNTHESISVIEWFILTERS)
     }
 
     /**
@@ -56,11 +56,11 @@ class UserSettingApi(
      * identification and to the edition route.
      */
     fun updateViewFilter(filterId: String, label: String, accountIds: List<String>): Completable {
-        val identification = SynthesisViewFilterIdentificationBapi(id = IdBapi(identifier = filterId))
+        val identification = SynthesisViewFilterIdentificationBapi(augmentedSynthesisViewFilterId = IdBapi(id = filterId))
         val items = accountIds.map { SynthesisViewFilterItemBapi(
-                accountId = SynthesisViewFilterItemIdBapi(accountId = it)
+                augmentedSynthesisViewId = SynthesisViewFilterItemIdBapi(id = it)
             ) }
-        return putResource(SynthesisViewFilterIdentityBapi(identification = identification, label = label, items = items), UserSettingRoutes.AUGMENTEDSYNTHESISVIEWFILTERS_EDITION, filterId)
+        return putResource(SynthesisViewFilterIdentityBapi(identification = identification, label = label, augmentedSynthesisViews = items), UserSettingRoutes.AUGMENTEDSYNTHESISVIEWFILTERS_EDITION, filterId)
     }
 
     /**
@@ -70,7 +70,7 @@ class UserSettingApi(
     fun getSynthesisViewFilters(forceLoad: Boolean): Single<HalResourceList<SynthesisViewFilterBapi>> {
         val urlPath: RouteKey = UserSettingRoutes.AUGMENTEDSYNTHESISVIEWFILTERS_SEARCH
         val params = listOf("userId" to "currentUser")
-        val headers: Iterable<Pair<String, String>> = emptyList()
+        val headers: List<Pair<String, String>> = emptyList()
         val resource = dataSource.getResource(router.resolve(urlPath), object : TypeReference<HalResourceList<SynthesisViewFilterBapi>>() {}, params, headers)
         // A second TypeReference is built only to log the target type.
         Timber.d("Get resource for uri $urlPath with params $params. Return type is ${object : TypeReference<HalResourceList<SynthesisViewFilterBapi>>() {}.type}")
@@ -84,9 +84,9 @@ class UserSettingApi(
      * check.
      */
     fun reorderViewFilters(viewFilters: List<Pair<String, Int>>): Completable {
-        val reorderItems = viewFilters.map { (id, position) -> ReorderAugmentedSynthesisViewFilterItemBapi(id = IdBapi(identifier = id), newIndex =  position) }
-        val reorderViewFiltersBapi = ReorderCharacteristicsBapi(items = reorderItems)
-        return postResourceWithoutResult(ReorderBapi(param = reorderViewFiltersBapi), urlPath = UserSettingRoutes.AUGMENTEDSYNTHESISVIEWFILTERS_REORDER)
+        val reorderItems = viewFilters.map { (id, position) -> ReorderAugmentedSynthesisViewFilterItemBapi(augmentedSynthesisViewFilterId = IdBapi(id = id), order =  position) }
+        val reorderViewFiltersBapi = ReorderCharacteristicsBapi(augmentedSynthesisViewFilters = reorderItems)
+        return postResourceWithoutResult(ReorderBapi(characteristics = reorderViewFiltersBapi), routeKey = UserSettingRoutes.AUGMENTEDSYNTHESISVIEWFILTERS_REORDER)
     }
 
     companion object

@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.comm.meniga.model.KeyValueMeniga
  * Consolidated aggregation information about an account.
  *
  */
-internal data class AggregationAccountInfoMeniga @JsonCreator constructor(
+data class AggregationAccountInfoMeniga @JsonCreator constructor(
         @JsonProperty("name") val name: String?,
         @JsonProperty("accountIdentifier") val accountIdentifier: String?,
         @JsonProperty("accountTypeId") val accountTypeId: Int?,

@@ -11,7 +11,7 @@ import fr.lantabex.pulsar.comm.meniga.resources.MenigaResource
  * Object representing a list of AggregationAccountInfoMeniga final resource to consume.
  *
  */
-internal data class AggregationAccountInfoRootMeniga @JsonCreator constructor(
+data class AggregationAccountInfoRootMeniga @JsonCreator constructor(
         @JsonProperty("data") val data: List<AggregationAccountInfoMeniga>?
 ) : MenigaResource {
     companion object {

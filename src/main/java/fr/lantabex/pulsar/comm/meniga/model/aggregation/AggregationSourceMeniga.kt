@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * Aggregation source, with its name and whether it has been added.
  *
  */
-internal data class AggregationSourceMeniga @JsonCreator constructor(
+data class AggregationSourceMeniga @JsonCreator constructor(
         @JsonProperty("name") val name: String?,
         @JsonProperty("isAdded") val isAdded: Boolean?
 )

@@ -11,6 +11,6 @@ import fr.lantabex.pulsar.comm.meniga.resources.MenigaResource
  * Object representing a list of AggregationSourceMeniga final resource to consume.
  *
  */
-internal data class AggregationSourcesMeniga @JsonCreator constructor(
+data class AggregationSourcesMeniga @JsonCreator constructor(
         @JsonProperty("sources") val sources: List<AggregationSourceMeniga>?
 ) : MenigaResource

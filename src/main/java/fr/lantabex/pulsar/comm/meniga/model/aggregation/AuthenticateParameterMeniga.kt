@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * Name/value parameter used to authenticate against a realm (bank sync).
  *
  */
-internal data class AuthenticateParameterMeniga @JsonCreator constructor(
+data class AuthenticateParameterMeniga @JsonCreator constructor(
         @JsonProperty("name") val name: String?,
         @JsonProperty("value") val value: String?
 )

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * Request to add a bank connection (bank sync).
  *
  */
-internal data class AuthenticateRealmRequestMeniga @JsonCreator constructor(
+data class AuthenticateRealmRequestMeniga @JsonCreator constructor(
         @JsonProperty("parameters") val parameters: List<AuthenticateParameterMeniga>?,
         @JsonProperty("saveDetails") val saveDetails: Boolean?,
         @JsonProperty("realmUserIdentifier") val realmUserIdentifier: String?,

@@ -28,7 +28,7 @@ data class ParameterDescriptionMeniga @JsonCreator constructor(
     @JsonProperty("isRequired") val isRequired: Boolean? = null
 ) {
     @Throws(JsonProcessingException::class)
-    fun parseDropDownValues(): List<Triple<String, String, String>> {
+    fun parseDropDownValues(): List<Triple<String, String, String?>> {
         // A null dropDownValues yields an empty list without invoking the parser.
         val ddv = dropDownValues ?: return listOf()
         val mapper = ObjectMapper()

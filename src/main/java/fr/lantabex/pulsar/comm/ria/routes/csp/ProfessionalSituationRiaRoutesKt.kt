@@ -3,6 +3,7 @@ package fr.lantabex.pulsar.comm.ria.routes.csp
 /**
  * A route without an entry here makes a plain get return null.
  */
-val resourceFiles: Map<ProfessionalSituationRiaRoutes, String> = mapOf(
+private val resourceFiles: Map<ProfessionalSituationRiaRoutes, String> = mapOf(
     ProfessionalSituationRiaRoutes.CSP to "/resources/interstitials/csp/csp.json"
 )
+fun getResourceFiles() = resourceFiles

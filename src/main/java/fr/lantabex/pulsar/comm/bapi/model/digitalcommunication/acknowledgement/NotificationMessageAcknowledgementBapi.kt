@@ -10,6 +10,6 @@ import fr.lantabex.pulsar.comm.bapi.resources.HalResource
  * non-null and required.
  */
 data class NotificationMessageAcknowledgementBapi @JsonCreator constructor(
-    @JsonProperty("characteristics") @get:JsonProperty("characteristics") val acknowledgementType: NotificationMessageAcknowledgementCharacteristicsBapi,
+    @JsonProperty("characteristics") @get:JsonProperty("characteristics") val characteristics: NotificationMessageAcknowledgementCharacteristicsBapi,
     @JsonProperty("response") @get:JsonProperty("response") val response: NotificationMessageResponseBapi
 ) : HalResource()

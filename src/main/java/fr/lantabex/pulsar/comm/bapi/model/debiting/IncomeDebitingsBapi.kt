@@ -1,0 +1,8 @@
+package fr.lantabex.pulsar.comm.bapi.model.debiting
+
+/**
+ * Every income debiting search answers with the same list shape as the search by account.
+ */
+typealias IncomeDebitingsBapi = IncomeDebitingsSearchByAccountBapi
+
+typealias IncomeDebitingItemBapi = IncomeDebitingsSearchByAccountItemBapi
