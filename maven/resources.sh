@@ -31,15 +31,24 @@ aapt package -f -m --auto-add-overlay --non-constant-id -M "$root/src/main/Andro
   -A "$root/src/main/assets" \
   -I "$framework" -I "$target/fw-ext/fw35-ext.apk" -J "$gen" --extra-packages "$extra" \
   -F "$target/app.ap_" 2> "$target/aapt.log" || { grep -v 'ResourceType\|Package not found for resource' "$target/aapt.log" >&2; exit 1; }
-# aapt writes the same merged R (megabytes) into every package: the manifest's package keeps it, without its comments
-# and with inner classes open to extension; every other package's R extends it type by type. Compiled here, into the
-# class folder that both compilers read.
+# aapt writes the same merged R (megabytes) into every package: the manifest's package keeps it, without its comments,
+# with inner classes open to extension and with the short styleable indexes that obfuscated code reads; every other
+# package's R extends it type by type. Compiled here, into the class folder that both compilers read.
 main=$gen/fr/lantabex/pulsar/R.java
 python3 - "$gen" "$main" <<'PY'
 import os, re, sys
 gen, main = sys.argv[1:]
 text = re.sub(r"/\*.*?\*/", "", open(main).read(), flags=re.S)
 text = re.sub(r"public static final class (\w+) \{", r"public static class \1 {", text)
+# Obfuscated code reads some styleable indexes under a short name of their own (R.styleable.H1), which aapt can't
+# write: the attr of that index carries the name (styleable G1, attr H1 -> G1_H1), and the short name is added beside it.
+def short_indexes(m):
+    body = m.group(1)
+    names = set(re.findall(r"public static (?:final )?int(?:\[\])? (\w+) =", body))
+    extra = "".join(f"        public static int {a} = {v};\n" for s, a, v in
+                    re.findall(r"public static (?:final )?int (\w+?)_([A-Z][A-Z0-9]?\d*) = (\d+);", body) if a not in names)
+    return "public static class styleable {" + body + "\n" + extra.rstrip("\n")
+text = re.sub(r"public static class styleable \{(.*?)(?=\n    \};?\n)", short_indexes, text, flags=re.S)
 open(main, "w").write(text)
 types = re.findall(r"public static class (\w+) \{", text)
 for root, _, files in os.walk(gen):
