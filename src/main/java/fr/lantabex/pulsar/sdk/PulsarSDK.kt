@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import fr.lantabex.pulsar.comm.bapi.cookie.CookieContract
 import fr.lantabex.pulsar.comm.cache.CacheCallBack
-import fr.lantabex.pulsar.comm.ssl.BpceCertificateSignatures
+import fr.lantabex.pulsar.comm.ssl.CertificateSignatures
 import fr.lantabex.pulsar.comm.ssl.SslErrorProceedHandler
 import fr.lantabex.pulsar.comm.ssl.SslPinningManager
 import fr.lantabex.pulsar.comm.ssl.TrustAllSslPinner
@@ -44,7 +44,7 @@ import okhttp3.Interceptor
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.logger.AndroidLogger
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.KoinScopeComponent
+import org.koin.core.component.get
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -55,14 +55,9 @@ object PulsarSDK : KoinComponent {
     @JvmStatic
     val compositeDisposable = CompositeDisposable()
 
-    val sessionManager: SessionManager
+    internal val sessionManager: SessionManager
         get() {
-            val scope = if (this is KoinScopeComponent) {
-                scope
-            } else {
-                this.getKoin().scopeRegistry.rootScope
-            }
-            return scope.get()
+            return get()
         }
 
     /** Use to add external security interceptors **/
@@ -75,7 +70,7 @@ object PulsarSDK : KoinComponent {
         vararg interceptors: Interceptor
     ) {
         val sslPinner: SslPinningManager = if (isSslPinningActive) {
-            BpceCertificateSignatures(AndroidBase64Encoder)
+            CertificateSignatures(AndroidBase64Encoder)
         } else {
             TrustAllSslPinner()
         }
@@ -117,21 +112,13 @@ object PulsarSDK : KoinComponent {
                     compositeDisposable.add(
                         sessionManager.clearAll()
                             .observeOn(
-                                if (this@PulsarSDK is KoinScopeComponent)
-                                    scope.get<SchedulerProvider>().getIoScheduler()
-                                else
-                                    this@PulsarSDK.getKoin().scopeRegistry.rootScope.get<SchedulerProvider>()
-                                        .getIoScheduler()
+                                get<SchedulerProvider>().ioScheduler
                             ).subscribe { }
                     )
 
                     onLogout.invoke(
                         activity,
-                        if (this@PulsarSDK is KoinScopeComponent)
-                            scope.get<PulsarConfiguration>()
-                        else
-                            this@PulsarSDK.getKoin().scopeRegistry.rootScope.get<PulsarConfiguration>()
-                    )
+                        get<PulsarConfiguration>())
                 }
             }
         ))
@@ -140,22 +127,10 @@ object PulsarSDK : KoinComponent {
     /** Used to instantiate notification provider **/
     fun initNotificationAndCookieConsent() {
         Timber.d("Init notification provider")
-        if (this is KoinScopeComponent) {
-            scope
-        } else {
-            this.getKoin().scopeRegistry.rootScope
-        }.get<NotificationReceiverProvider>().init()
+        get<NotificationReceiverProvider>().init()
 
-        if (this is KoinScopeComponent) {
-            scope
-        } else {
-            this.getKoin().scopeRegistry.rootScope
-        }.get<CookieConsentManager>().setConsentCallback(
-            if (this is KoinScopeComponent) {
-                scope
-            } else {
-                this.getKoin().scopeRegistry.rootScope
-            }.get<CookieConsentCallback>()
+        get<CookieConsentManager>().setConsentCallback(
+            get<CookieConsentCallback>()
         )
 
     }
@@ -191,28 +166,16 @@ object PulsarSDK : KoinComponent {
 
     /** Used to listen to all auth events **/
     fun registerAuthenticationCallbacks(vararg callbacks: AuthenticationCallback) {
-        val authenticationRegister = if (this is KoinScopeComponent) {
-            scope
-        } else {
-            this.getKoin().scopeRegistry.rootScope
-        }.get<AuthenticationRegister>()
+        val authenticationRegister = get<AuthenticationRegister>()
         authenticationRegister.setSsoProvider(
-            if (this is KoinScopeComponent) {
-                scope
-            } else {
-                this.getKoin().scopeRegistry.rootScope
-            }.get<LegacySsoProvider>()
+            get<LegacySsoProvider>()
         )
         authenticationRegister.setCallbacks(callbacks.toList())
     }
 
     /** Used to register notification handlers to the interstitial manager **/
     fun registerNotificationHandlers(vararg handlers: NotificationHandler) {
-        if (this is KoinScopeComponent) {
-            scope
-        } else {
-            this.getKoin().scopeRegistry.rootScope
-        }.get<InterstitialManager>().let { interstitialManager ->
+        get<InterstitialManager>().let { interstitialManager ->
             handlers.forEach {
                 interstitialManager.registerHandler(it)
             }
@@ -221,19 +184,11 @@ object PulsarSDK : KoinComponent {
 
     /** Used to step manager to the OnBoarding manager **/
     fun registerOnboardingSteps(vararg steps: FeatureOnboarding) {
-        if (this is KoinScopeComponent) {
-            scope
-        } else {
-            this.getKoin().scopeRegistry.rootScope
-        }.get<OnBoardingStepManager>().addExtraSteps(steps.toList())
+        get<OnBoardingStepManager>().registerSteps(steps.toList())
 
-        if (this is KoinScopeComponent) {
-            scope
-        } else {
-            this.getKoin().scopeRegistry.rootScope
-        }.get<DeepLinkTutorialStepManager>().addSteps(
+        get<DeepLinkTutorialStepManager>().addSteps(
             steps.mapNotNull {
-                if (it is Tutorial) {
+                if (it is Tutorial<*>) {
                     it
                 } else {
                     null
@@ -244,10 +199,6 @@ object PulsarSDK : KoinComponent {
 
     /** Used to register callbacks on end remove user flow **/
     fun registerRemoveUserCallbacks(vararg callbacks: RemoveUserCallback) {
-        if (this is KoinScopeComponent) {
-            scope
-        } else {
-            this.getKoin().scopeRegistry.rootScope
-        }.get<RemoveUserRegister>().setCallbacks(callbacks.toList())
+        get<RemoveUserRegister>().setCallbacks(callbacks.toList())
     }
 }

@@ -15,7 +15,7 @@ internal object AccountDigitalParametersRepositoryFactory :
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         AccountDigitalParametersRepository(
-            innerRepository = scope.get(),
-            customParameters = scope.androidContext().getString(R.string.account_digital_parameters)
+            repository = scope.get(),
+            projectName = scope.androidContext().getString(R.string.account_digital_parameters)
         )
 }

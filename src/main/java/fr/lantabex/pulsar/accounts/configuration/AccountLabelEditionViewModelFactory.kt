@@ -18,6 +18,6 @@ internal object AccountLabelEditionViewModelFactory :
             dispatcherProvider = scope.get(),
             synthesisHelper = scope.get(),
             contractNameRepository = scope.get(),
-            maxContractLabelLength = scope.androidContext().resources.getInteger(R.integer.max_contract_label_length)
+            labelMaxLength = scope.androidContext().resources.getInteger(R.integer.max_contract_label_length)
         )
 }

@@ -217,10 +217,10 @@ fun PulsarConfiguration.isCoachFeatureActivated(): Boolean =
 
 /**
  * Throws NoSuchElementException when no registered module is named "accounts", so this name must
- * stay identical to the moduleName given in configuration below.
+ * stay identical to the name given in configuration below.
  */
-val PulsarConfiguration.moduleConfiguration: ModuleConfiguration
-    get() = modules.first { it.moduleName == "accounts" }
+fun PulsarConfiguration.findAccountsModuleConfiguration(): ModuleConfiguration =
+    modules.first { it.name == "accounts" }
 
 /**
  * Every default flag is false, so each feature stays off until the runtime configuration turns it
@@ -228,9 +228,9 @@ val PulsarConfiguration.moduleConfiguration: ModuleConfiguration
  * default is declared here.
  */
 val configuration = ModuleConfiguration(
-    moduleName = "accounts",
-    moduleLabel = R.string.accounts_module_label.fromResources,
-    defaultFeatures = mapOf(
+    name = "accounts",
+    title = R.string.accounts_module_label.fromResources,
+    featureMap = mapOf(
         AccountsFeatures.TRANSACTION_LIST to false,
         AccountsFeatures.TRANSACTION_DETAIL to false,
         AccountsFeatures.RECATEGORIZATION to false,
@@ -331,7 +331,7 @@ val configuration = ModuleConfiguration(
         AccountsFeatures.COACH_FEATURE_ACTIVATION to false,
         AccountsFeatures.COACH_BALANCE_EVOLUTION to false,
     ),
-    activities = mapOf(
+    navigationMap = mapOf(
         NavigationKey.ACCOUNTS_SYNTHESIS to SynthesisActivity::class.java,
         NavigationKey.ACCOUNTS_RIB_IBAN to RibIbanActivity::class.java,
         NavigationKey.ACCOUNTS_TRADING to TradingAndFinancialInvestmentActivity::class.java,
@@ -341,5 +341,9 @@ val configuration = ModuleConfiguration(
         NavigationKey.ACCOUNTS_NEWS_AND_TIPS to PromoNewsAndTipsActivity::class.java,
         NavigationKey.ACCOUNTS_PROMO_SAD to PromoRevolvingActivity::class.java,
     ),
-    parametersEnum = AccountsParams.entries,
+    technicalParams = AccountsParams.entries,
 )
+
+/** The merchant map of a transaction detail can be offered only when its flag is on. */
+fun PulsarConfiguration.isMapActivationEnabled(): Boolean =
+    isFeatureEnabled(AccountsFeatures.TRANSACTION_DETAIL_MAP)

@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.sdk.configuration.ConfigurationKey
  * while editing a string changes which key is read. Each key string here is distinct.
  */
 enum class AccountsFeatures(
-    private val paramKey: String? = null
+    override val paramKey: String? = null
 ) : ConfigurationKey {
 
     TRANSACTION_LIST("Account/TransactionList"),
@@ -187,5 +187,5 @@ enum class AccountsFeatures(
     /**
      * Null for entries declared without a key, so callers of getValue must handle the null case.
      */
-    override fun getValue(): String? = paramKey
+    fun getValue(): String? = paramKey
 }

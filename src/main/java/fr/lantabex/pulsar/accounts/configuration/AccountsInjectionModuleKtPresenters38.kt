@@ -4,11 +4,11 @@ import fr.lantabex.pulsar.accounts.ui.product.loan.LoanDetailsContract
 import org.koin.core.definition.BeanDefinition
 
 @Suppress("unused")
-private object AccountsInjectionModuleKtPresenters38 : (BeanDefinition) -> Unit {
-    override fun invoke(definition: BeanDefinition) {
+internal object AccountsInjectionModuleKtPresenters38 : (BeanDefinition<*>) -> Unit {
+    override fun invoke(definition: BeanDefinition<*>) {
         definition.bindPresenter()
     }
-    private fun BeanDefinition.bindPresenter() {
+    private fun BeanDefinition<*>.bindPresenter() {
         // Makes the definition resolvable by its presenter contract without dropping its existing
         // secondary types.
         secondaryTypes = secondaryTypes + LoanDetailsContract.Presenter::class

@@ -4,11 +4,11 @@ import fr.lantabex.pulsar.accounts.ui.incur.CardIncurContract
 import org.koin.core.definition.BeanDefinition
 
 @Suppress("unused")
-private object AccountsInjectionModuleKtPresenters4 : (BeanDefinition) -> Unit {
-    override fun invoke(definition: BeanDefinition) {
+internal object AccountsInjectionModuleKtPresenters4 : (BeanDefinition<*>) -> Unit {
+    override fun invoke(definition: BeanDefinition<*>) {
         definition.bindPresenter()
     }
-    private fun BeanDefinition.bindPresenter() {
+    private fun BeanDefinition<*>.bindPresenter() {
         // Registers this definition under the presenter contract as well, keeping any types
         // already bound.
         secondaryTypes = secondaryTypes + CardIncurContract.Presenter::class

@@ -4,11 +4,11 @@ import fr.lantabex.pulsar.accounts.ui.search.classic.SearchTransactionContract
 import org.koin.core.definition.BeanDefinition
 
 @Suppress("unused")
-private object AccountsInjectionModuleKtPresenters40 : (BeanDefinition) -> Unit {
-    override fun invoke(definition: BeanDefinition) {
+internal object AccountsInjectionModuleKtPresenters40 : (BeanDefinition<*>) -> Unit {
+    override fun invoke(definition: BeanDefinition<*>) {
         definition.bindPresenter()
     }
-    private fun BeanDefinition.bindPresenter() {
+    private fun BeanDefinition<*>.bindPresenter() {
         // Adds the search presenter contract to the secondary types so callers can inject the
         // interface alone.
         secondaryTypes = secondaryTypes + SearchTransactionContract.Presenter::class

@@ -4,11 +4,11 @@ import fr.lantabex.pulsar.accounts.ui.aggregation.configuration.account.Aggregat
 import org.koin.core.definition.BeanDefinition
 
 @Suppress("unused")
-private object AccountsInjectionModuleKtPresenters42 : (BeanDefinition) -> Unit {
-    override fun invoke(definition: BeanDefinition) {
+internal object AccountsInjectionModuleKtPresenters42 : (BeanDefinition<*>) -> Unit {
+    override fun invoke(definition: BeanDefinition<*>) {
         definition.bindPresenter()
     }
-    private fun BeanDefinition.bindPresenter() {
+    private fun BeanDefinition<*>.bindPresenter() {
         // Appends the configuration presenter contract; the previous secondary types stay, so
         // earlier bindings still resolve.
         secondaryTypes = secondaryTypes + AggregationAccountConfigurationContract.Presenter::class

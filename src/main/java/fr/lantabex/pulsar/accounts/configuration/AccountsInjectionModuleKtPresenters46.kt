@@ -4,11 +4,11 @@ import fr.lantabex.pulsar.accounts.ui.product.globaloperation.GlobalCardPaymentC
 import org.koin.core.definition.BeanDefinition
 
 @Suppress("unused")
-private object AccountsInjectionModuleKtPresenters46 : (BeanDefinition) -> Unit {
-    override fun invoke(definition: BeanDefinition) {
+internal object AccountsInjectionModuleKtPresenters46 : (BeanDefinition<*>) -> Unit {
+    override fun invoke(definition: BeanDefinition<*>) {
         definition.bindPresenter()
     }
-    private fun BeanDefinition.bindPresenter() {
+    private fun BeanDefinition<*>.bindPresenter() {
         // Lets the global card payment presenter be injected through its contract, alongside any
         // existing bindings.
         secondaryTypes = secondaryTypes + GlobalCardPaymentContract.Presenter::class

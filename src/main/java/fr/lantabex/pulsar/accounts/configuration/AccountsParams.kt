@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.sdk.configuration.TechnicalKey
  * Lookups use the path passed in here, which getName returns, not the constant name; renaming a
  * constant leaves the key unchanged.
  */
-enum class AccountsParams(private val paramKey: String) : TechnicalKey {
+enum class AccountsParams(override val paramKey: String) : TechnicalKey {
     AGGREGATION_TERMS_URL_KEY("urlKeys/accountAggregCguUrlKey"),
     MORTGAGE_WEBVIEW_URL_KEY("urlKeys/webViewMortgageUrlKey"),
     BPCE_PERSONAL_LOAN_URL_KEY("urlKeys/bpcePersonalLoanUrlKey"),
@@ -21,7 +21,7 @@ enum class AccountsParams(private val paramKey: String) : TechnicalKey {
     AGGREGATION_BASE_URL("Account/AggregationBaseUrl"),
     IS_SORTING_BY_ACCOUNTING_DATE("Account/isSortedByAccountingDate");
 
-    override fun getName(): String {
+    fun getName(): String {
         return paramKey
     }
 }

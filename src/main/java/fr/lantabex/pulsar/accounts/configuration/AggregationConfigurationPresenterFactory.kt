@@ -17,12 +17,12 @@ internal object AggregationConfigurationPresenterFactory :
         // Positional: the first parameter must be a File, otherwise Koin fails the resolution.
         val (downloadDirectory: File) = parametersHolder
         return AggregationConfigurationPresenter(
-            schedulerProvider = scope.get(),
-            aggregationConfigurationUseCase = scope.get(),
+            scheduler = scope.get(),
+            useCase = scope.get(),
             stringFactoryComparator = scope.get(),
             tagManager = scope.get(),
             dateManager = scope.get(),
-            pulsarConfiguration = scope.get(),
+            configuration = scope.get(),
             fileDownloader = scope.get {
                 // The directory is forwarded as the file downloader's own parameter.
                 parametersOf(downloadDirectory)

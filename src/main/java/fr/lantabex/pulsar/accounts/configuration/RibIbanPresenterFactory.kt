@@ -15,12 +15,12 @@ internal object RibIbanPresenterFactory :
         // parametersOf(accountId, directory); a swapped order fails resolution.
         val (accountId: String, downloadDirectory: File) = parametersHolder
         return RibIbanPresenter(
-            schedulerProvider = scope.get(),
+            scheduler = scope.get(),
             ribIbanUseCase = scope.get(),
             fileDownloader = scope.get { parametersOf(downloadDirectory) },
             accountId = accountId,
             tagManager = scope.get(),
-            pulsarConfiguration = scope.get()
+            configuration = scope.get()
         )
     }
 }

@@ -14,13 +14,13 @@ internal object TransactionDetailsViewModelFactory : (Scope, ParametersHolder) -
         val (downloadDirectory: File) = params
         return TransactionDetailsViewModel(
             dispatcherProvider = scope.get(),
-            pulsarConfiguration = scope.get(),
+            configuration = scope.get(),
             tagManager = scope.get(),
             transactionDetailUseCase = scope.get(),
-            preferenceUseCase = scope.get(),
+            userFunctionalPreferencesUseCase = scope.get(),
             categorizationUseCase = scope.get(),
             vatUseCase = scope.get(),
-            androidResourceWrapper = scope.get(),
+            resourceWrapper = scope.get(),
             webViewUrlMaker = scope.get(),
             fileDownloader = scope.get {
                 // The directory is handed on as the file downloader's own Koin parameter.

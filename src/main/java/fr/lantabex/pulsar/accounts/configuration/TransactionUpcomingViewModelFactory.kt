@@ -13,11 +13,11 @@ internal object TransactionUpcomingViewModelFactory :
         // The upcoming page size is fixed at 25 here, not taken from resources.
         return TransactionUpcomingViewModel(
             dispatcherProvider = scope.get(),
-            pulsarConfiguration = scope.get(),
+            configuration = scope.get(),
             upcomingUseCase = scope.get(),
             dateManager = scope.get(),
             accountId = accountId,
-            upcomingPageSize = 25
+            pageSize = 25
         )
     }
 }

@@ -38,7 +38,7 @@ public final class AccountFilterActivityBinding implements ViewBinding {
   public final MaterialCardView card;
 
   @NonNull
-  public final ContentLoadingProgressBar loadingBar;
+  public final ContentLoadingProgressBar loader;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -54,14 +54,14 @@ public final class AccountFilterActivityBinding implements ViewBinding {
 
   private AccountFilterActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull MaterialButton filterButton,
-      @NonNull MaterialCardView card, @NonNull ContentLoadingProgressBar loadingBar,
+      @NonNull MaterialCardView card, @NonNull ContentLoadingProgressBar loader,
       @NonNull RecyclerView recyclerView, @NonNull MaterialButton resetButton,
       @NonNull ToasterLoadingProgressBar toasterLoadingBar, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.filterButton = filterButton;
     this.card = card;
-    this.loadingBar = loadingBar;
+    this.loader = loader;
     this.recyclerView = recyclerView;
     this.resetButton = resetButton;
     this.toasterLoadingBar = toasterLoadingBar;
@@ -115,8 +115,8 @@ public final class AccountFilterActivityBinding implements ViewBinding {
       }
 
       id = R.id.loadingBar;
-      ContentLoadingProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
-      if (loadingBar == null) {
+      ContentLoadingProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
         break missingId;
       }
 
@@ -146,7 +146,7 @@ public final class AccountFilterActivityBinding implements ViewBinding {
 
       // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
       return new AccountFilterActivityBinding((ConstraintLayout) rootView, appBar, filterButton,
-          card, loadingBar, recyclerView, resetButton, toasterLoadingBar, toolbar);
+          card, loader, recyclerView, resetButton, toasterLoadingBar, toolbar);
     }
     // Resolves the ID to its resource name for a readable error.
     String missingId = rootView.getResources().getResourceName(id);

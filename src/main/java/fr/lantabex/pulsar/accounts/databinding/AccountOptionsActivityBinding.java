@@ -27,16 +27,16 @@ public final class AccountOptionsActivityBinding implements ViewBinding {
     public final AppBarLayout appBar;
 
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView recyclerView;
 
     @NonNull
     public final MaterialToolbar toolbar;
 
     private AccountOptionsActivityBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
-                                          @NonNull RecyclerView list, @NonNull MaterialToolbar toolbar) {
+                                          @NonNull RecyclerView recyclerView, @NonNull MaterialToolbar toolbar) {
         this.rootView = rootView;
         this.appBar = appBar;
-        this.list = list;
+        this.recyclerView = recyclerView;
         this.toolbar = toolbar;
     }
 
@@ -69,7 +69,7 @@ public final class AccountOptionsActivityBinding implements ViewBinding {
 
     /**
      * Binds an already inflated activity layout. The root must be a ConstraintLayout containing
-     * the app bar, list and toolbar, or the first missing id is reported.
+     * the app bar, recyclerView and toolbar, or the first missing id is reported.
      */
     @NonNull
     public static AccountOptionsActivityBinding bind(@NonNull View rootView) {
@@ -82,8 +82,8 @@ public final class AccountOptionsActivityBinding implements ViewBinding {
             }
 
             id = R.id.L3;
-            RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-            if (list == null) {
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
                 break missingId;
             }
 
@@ -93,7 +93,7 @@ public final class AccountOptionsActivityBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new AccountOptionsActivityBinding((ConstraintLayout) rootView, appBar, list, toolbar);
+            return new AccountOptionsActivityBinding((ConstraintLayout) rootView, appBar, recyclerView, toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,7 +29,7 @@ public final class AccountPromoClientActivityBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final MaterialButton button;
+    public final MaterialButton action;
 
     @NonNull
     public final AppBarLayout appBar;
@@ -38,16 +38,16 @@ public final class AccountPromoClientActivityBinding implements ViewBinding {
     public final TextView titleText;
 
     @NonNull
-    public final MaterialCardView card;
+    public final MaterialCardView dock;
 
     @NonNull
-    public final ImageView image;
+    public final ImageView illustration;
 
     @NonNull
-    public final TextView labelText;
+    public final TextView legalMentions;
 
     @NonNull
-    public final TextView valueText;
+    public final TextView mentions;
 
     @NonNull
     public final ScrollView scrollView;
@@ -59,19 +59,19 @@ public final class AccountPromoClientActivityBinding implements ViewBinding {
     public final MaterialToolbar toolbar;
 
     private AccountPromoClientActivityBinding(@NonNull ConstraintLayout rootView,
-            @NonNull MaterialButton button, @NonNull AppBarLayout appBar,
-            @NonNull TextView titleText, @NonNull MaterialCardView card, @NonNull ImageView image,
-            @NonNull TextView labelText, @NonNull TextView valueText,
+            @NonNull MaterialButton action, @NonNull AppBarLayout appBar,
+            @NonNull TextView titleText, @NonNull MaterialCardView dock, @NonNull ImageView illustration,
+            @NonNull TextView legalMentions, @NonNull TextView mentions,
             @NonNull ScrollView scrollView, @NonNull TextView messageText,
             @NonNull MaterialToolbar toolbar) {
         this.rootView = rootView;
-        this.button = button;
+        this.action = action;
         this.appBar = appBar;
         this.titleText = titleText;
-        this.card = card;
-        this.image = image;
-        this.labelText = labelText;
-        this.valueText = valueText;
+        this.dock = dock;
+        this.illustration = illustration;
+        this.legalMentions = legalMentions;
+        this.mentions = mentions;
         this.scrollView = scrollView;
         this.messageText = messageText;
         this.toolbar = toolbar;
@@ -114,8 +114,8 @@ public final class AccountPromoClientActivityBinding implements ViewBinding {
             id = R.id.z;
             // The view's class comes from the variable type. A view of another class under this ID
             // throws ClassCastException here and never reaches the missing-view report.
-            MaterialButton button = ViewBindings.findChildViewById(rootView, id);
-            if (button == null) {
+            MaterialButton action = ViewBindings.findChildViewById(rootView, id);
+            if (action == null) {
                 break missingId;
             }
 
@@ -132,26 +132,26 @@ public final class AccountPromoClientActivityBinding implements ViewBinding {
             }
 
             id = R.id.v1;
-            MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
-            if (card == null) {
+            MaterialCardView dock = ViewBindings.findChildViewById(rootView, id);
+            if (dock == null) {
                 break missingId;
             }
 
             id = R.id.i2;
-            ImageView image = ViewBindings.findChildViewById(rootView, id);
-            if (image == null) {
+            ImageView illustration = ViewBindings.findChildViewById(rootView, id);
+            if (illustration == null) {
                 break missingId;
             }
 
             id = R.id.J2;
-            TextView labelText = ViewBindings.findChildViewById(rootView, id);
-            if (labelText == null) {
+            TextView legalMentions = ViewBindings.findChildViewById(rootView, id);
+            if (legalMentions == null) {
                 break missingId;
             }
 
             id = R.id.R2;
-            TextView valueText = ViewBindings.findChildViewById(rootView, id);
-            if (valueText == null) {
+            TextView mentions = ViewBindings.findChildViewById(rootView, id);
+            if (mentions == null) {
                 break missingId;
             }
 
@@ -175,8 +175,8 @@ public final class AccountPromoClientActivityBinding implements ViewBinding {
 
             // rootView must be a ConstraintLayout, or this cast throws ClassCastException after
             // every lookup has passed.
-            return new AccountPromoClientActivityBinding((ConstraintLayout) rootView, button,
-                    appBar, titleText, card, image, labelText, valueText, scrollView, messageText,
+            return new AccountPromoClientActivityBinding((ConstraintLayout) rootView, action,
+                    appBar, titleText, dock, illustration, legalMentions, mentions, scrollView, messageText,
                     toolbar);
         }
         // id still holds the ID of the lookup that failed. getResourceName turns it into the

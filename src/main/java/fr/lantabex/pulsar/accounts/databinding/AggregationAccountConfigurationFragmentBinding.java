@@ -35,7 +35,7 @@ public final class AggregationAccountConfigurationFragmentBinding implements Vie
     public final TextView thirdLabel;
 
     @NonNull
-    public final MaterialButton submitButton;
+    public final MaterialButton deleteButton;
 
     @NonNull
     public final TextView helperText;
@@ -44,7 +44,7 @@ public final class AggregationAccountConfigurationFragmentBinding implements Vie
     public final TextInputEditText inputText;
 
     @NonNull
-    public final TextInputLayout inputLayout;
+    public final TextInputLayout labelInputLayout;
 
     @NonNull
     public final ContentLoadingProgressBar loadingBar;
@@ -53,7 +53,7 @@ public final class AggregationAccountConfigurationFragmentBinding implements Vie
     public final TextInputEditText confirmInputText;
 
     @NonNull
-    public final TextInputLayout confirmInputLayout;
+    public final TextInputLayout ownerInputLayout;
 
     @NonNull
     public final MaterialButton cancelButton;
@@ -62,30 +62,30 @@ public final class AggregationAccountConfigurationFragmentBinding implements Vie
     public final Divider divider;
 
     @NonNull
-    public final ToasterLoadingProgressBar toasterLoadingBar;
+    public final ToasterLoadingProgressBar toaster;
 
     private AggregationAccountConfigurationFragmentBinding(@NonNull ConstraintLayout rootView,
             @NonNull TextView firstLabel, @NonNull TextView secondLabel,
-            @NonNull TextView thirdLabel, @NonNull MaterialButton submitButton,
+            @NonNull TextView thirdLabel, @NonNull MaterialButton deleteButton,
             @NonNull TextView helperText, @NonNull TextInputEditText inputText,
-            @NonNull TextInputLayout inputLayout, @NonNull ContentLoadingProgressBar loadingBar,
+            @NonNull TextInputLayout labelInputLayout, @NonNull ContentLoadingProgressBar loadingBar,
             @NonNull TextInputEditText confirmInputText,
-            @NonNull TextInputLayout confirmInputLayout, @NonNull MaterialButton cancelButton,
-            @NonNull Divider divider, @NonNull ToasterLoadingProgressBar toasterLoadingBar) {
+            @NonNull TextInputLayout ownerInputLayout, @NonNull MaterialButton cancelButton,
+            @NonNull Divider divider, @NonNull ToasterLoadingProgressBar toaster) {
         this.rootView = rootView;
         this.firstLabel = firstLabel;
         this.secondLabel = secondLabel;
         this.thirdLabel = thirdLabel;
-        this.submitButton = submitButton;
+        this.deleteButton = deleteButton;
         this.helperText = helperText;
         this.inputText = inputText;
-        this.inputLayout = inputLayout;
+        this.labelInputLayout = labelInputLayout;
         this.loadingBar = loadingBar;
         this.confirmInputText = confirmInputText;
-        this.confirmInputLayout = confirmInputLayout;
+        this.ownerInputLayout = ownerInputLayout;
         this.cancelButton = cancelButton;
         this.divider = divider;
-        this.toasterLoadingBar = toasterLoadingBar;
+        this.toaster = toaster;
     }
 
     @Override
@@ -124,8 +124,8 @@ public final class AggregationAccountConfigurationFragmentBinding implements Vie
             }
 
             id = R.id.o1;
-            MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
-            if (submitButton == null) {
+            MaterialButton deleteButton = ViewBindings.findChildViewById(rootView, id);
+            if (deleteButton == null) {
                 break missingId;
             }
 
@@ -144,8 +144,8 @@ public final class AggregationAccountConfigurationFragmentBinding implements Vie
             }
 
             id = R.id.F2;
-            TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
-            if (inputLayout == null) {
+            TextInputLayout labelInputLayout = ViewBindings.findChildViewById(rootView, id);
+            if (labelInputLayout == null) {
                 break missingId;
             }
 
@@ -164,8 +164,8 @@ public final class AggregationAccountConfigurationFragmentBinding implements Vie
             }
 
             id = R.id.t3;
-            TextInputLayout confirmInputLayout = ViewBindings.findChildViewById(rootView, id);
-            if (confirmInputLayout == null) {
+            TextInputLayout ownerInputLayout = ViewBindings.findChildViewById(rootView, id);
+            if (ownerInputLayout == null) {
                 break missingId;
             }
 
@@ -182,17 +182,17 @@ public final class AggregationAccountConfigurationFragmentBinding implements Vie
             }
 
             id = R.id.U4;
-            ToasterLoadingProgressBar toasterLoadingBar = ViewBindings.findChildViewById(rootView, id);
-            if (toasterLoadingBar == null) {
+            ToasterLoadingProgressBar toaster = ViewBindings.findChildViewById(rootView, id);
+            if (toaster == null) {
                 break missingId;
             }
 
             // The cast assumes the root is a ConstraintLayout. Any other root throws
             // ClassCastException here, after all lookups have passed.
             return new AggregationAccountConfigurationFragmentBinding((ConstraintLayout) rootView,
-                    firstLabel, secondLabel, thirdLabel, submitButton, helperText, inputText,
-                    inputLayout, loadingBar, confirmInputText, confirmInputLayout, cancelButton,
-                    divider, toasterLoadingBar);
+                    firstLabel, secondLabel, thirdLabel, deleteButton, helperText, inputText,
+                    labelInputLayout, loadingBar, confirmInputText, ownerInputLayout, cancelButton,
+                    divider, toaster);
         }
         // Reached only through a break. The message carries the resource name of the first missing
         // view in lookup order, and the exception type is NullPointerException, so that is the

@@ -23,7 +23,7 @@ public final class AggregationAccountTypeSelectionFragmentBinding implements Vie
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final MaterialCardView cardView;
+    public final MaterialCardView dock;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -32,16 +32,16 @@ public final class AggregationAccountTypeSelectionFragmentBinding implements Vie
     public final MaterialButton continueButton;
 
     @NonNull
-    public final TextView descriptionText;
+    public final TextView warningMessage;
 
     private AggregationAccountTypeSelectionFragmentBinding(@NonNull ConstraintLayout rootView,
-            @NonNull MaterialCardView cardView, @NonNull RecyclerView recyclerView,
-            @NonNull MaterialButton continueButton, @NonNull TextView descriptionText) {
+            @NonNull MaterialCardView dock, @NonNull RecyclerView recyclerView,
+            @NonNull MaterialButton continueButton, @NonNull TextView warningMessage) {
         this.rootView = rootView;
-        this.cardView = cardView;
+        this.dock = dock;
         this.recyclerView = recyclerView;
         this.continueButton = continueButton;
-        this.descriptionText = descriptionText;
+        this.warningMessage = warningMessage;
     }
 
     @Override
@@ -56,10 +56,10 @@ public final class AggregationAccountTypeSelectionFragmentBinding implements Vie
         int id;
         missingId: {
             // Lookup order decides which ID is reported when more than one view is absent;
-            // cardView is checked first.
+            // dock is checked first.
             id = R.id.v1;
-            MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
-            if (cardView == null) {
+            MaterialCardView dock = ViewBindings.findChildViewById(rootView, id);
+            if (dock == null) {
                 break missingId;
             }
 
@@ -76,15 +76,15 @@ public final class AggregationAccountTypeSelectionFragmentBinding implements Vie
             }
 
             id = R.id.B5;
-            TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
-            if (descriptionText == null) {
+            TextView warningMessage = ViewBindings.findChildViewById(rootView, id);
+            if (warningMessage == null) {
                 break missingId;
             }
 
             // A root that is not a ConstraintLayout fails this cast with ClassCastException rather
             // than with the missing-view report.
             return new AggregationAccountTypeSelectionFragmentBinding((ConstraintLayout) rootView,
-                    cardView, recyclerView, continueButton, descriptionText);
+                    dock, recyclerView, continueButton, warningMessage);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,29 +16,29 @@ import com.google.android.material.button.MaterialButton;
 import fr.lantabex.pulsar.accounts.R;
 
 /**
- * Nine views are exposed besides the root, and one of them, container, is the root itself.
+ * Nine views are exposed besides the root, and one of them, noItemView, is the root itself.
  */
 public final class AggregationBankAccountSelectionBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final MaterialButton firstButton;
+    public final MaterialButton validateButton;
 
     @NonNull
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final ConstraintLayout container;
+    public final ConstraintLayout noItemView;
 
     @NonNull
-    public final MaterialButton secondButton;
+    public final MaterialButton aggregateAnotherBankButton;
 
     @NonNull
     public final ImageView imageView;
 
     @NonNull
-    public final TextView messageText;
+    public final TextView warningMessage;
 
     @NonNull
     public final Group group;
@@ -50,17 +50,17 @@ public final class AggregationBankAccountSelectionBinding implements ViewBinding
     public final TextView footerText;
 
     private AggregationBankAccountSelectionBinding(@NonNull ConstraintLayout rootView,
-            @NonNull MaterialButton firstButton, @NonNull RecyclerView recyclerView,
-            @NonNull ConstraintLayout container, @NonNull MaterialButton secondButton,
-            @NonNull ImageView imageView, @NonNull TextView messageText, @NonNull Group group,
+            @NonNull MaterialButton validateButton, @NonNull RecyclerView recyclerView,
+            @NonNull ConstraintLayout noItemView, @NonNull MaterialButton aggregateAnotherBankButton,
+            @NonNull ImageView imageView, @NonNull TextView warningMessage, @NonNull Group group,
             @NonNull MaterialButton thirdButton, @NonNull TextView footerText) {
         this.rootView = rootView;
-        this.firstButton = firstButton;
+        this.validateButton = validateButton;
         this.recyclerView = recyclerView;
-        this.container = container;
-        this.secondButton = secondButton;
+        this.noItemView = noItemView;
+        this.aggregateAnotherBankButton = aggregateAnotherBankButton;
         this.imageView = imageView;
-        this.messageText = messageText;
+        this.warningMessage = warningMessage;
         this.group = group;
         this.thirdButton = thirdButton;
         this.footerText = footerText;
@@ -78,8 +78,8 @@ public final class AggregationBankAccountSelectionBinding implements ViewBinding
         int id;
         missingId: {
             id = R.id.G;
-            MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
-            if (firstButton == null) {
+            MaterialButton validateButton = ViewBindings.findChildViewById(rootView, id);
+            if (validateButton == null) {
                 break missingId;
             }
 
@@ -92,11 +92,11 @@ public final class AggregationBankAccountSelectionBinding implements ViewBinding
             // Taken from the root by cast, not looked up. It runs between lookups: a missing first
             // or second child is still reported, but a root of the wrong class throws
             // ClassCastException before the later children are checked.
-            ConstraintLayout container = (ConstraintLayout) rootView;
+            ConstraintLayout noItemView = (ConstraintLayout) rootView;
 
             id = R.id.I2;
-            MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
-            if (secondButton == null) {
+            MaterialButton aggregateAnotherBankButton = ViewBindings.findChildViewById(rootView, id);
+            if (aggregateAnotherBankButton == null) {
                 break missingId;
             }
 
@@ -107,8 +107,8 @@ public final class AggregationBankAccountSelectionBinding implements ViewBinding
             }
 
             id = R.id.f3;
-            TextView messageText = ViewBindings.findChildViewById(rootView, id);
-            if (messageText == null) {
+            TextView warningMessage = ViewBindings.findChildViewById(rootView, id);
+            if (warningMessage == null) {
                 break missingId;
             }
 
@@ -135,7 +135,7 @@ public final class AggregationBankAccountSelectionBinding implements ViewBinding
             }
 
             return new AggregationBankAccountSelectionBinding((ConstraintLayout) rootView,
-                    firstButton, recyclerView, container, secondButton, imageView, messageText,
+                    validateButton, recyclerView, noItemView, aggregateAnotherBankButton, imageView, warningMessage,
                     group, thirdButton, footerText);
         }
         // id still holds the failed lookup's ID when this runs, so the message names the first

@@ -44,10 +44,10 @@ public final class AggregationBankAuthenticateActivityBinding implements ViewBin
     public final FrameLayout frameLayout;
 
     @NonNull
-    public final MaterialButton button;
+    public final MaterialButton errorButton;
 
     @NonNull
-    public final ContentLoadingProgressBar loadingBar;
+    public final ContentLoadingProgressBar loader;
 
     @NonNull
     public final ToasterLoadingProgressBar toasterLoadingBar;
@@ -59,8 +59,8 @@ public final class AggregationBankAuthenticateActivityBinding implements ViewBin
             @NonNull AggregationBankDecoupledBinding decoupledBinding,
             @NonNull AggregationBankDecoupledErrorBinding decoupledErrorBinding,
             @NonNull AppBarLayout appBar, @NonNull RecyclerView recyclerView,
-            @NonNull FrameLayout frameLayout, @NonNull MaterialButton button,
-            @NonNull ContentLoadingProgressBar loadingBar,
+            @NonNull FrameLayout frameLayout, @NonNull MaterialButton errorButton,
+            @NonNull ContentLoadingProgressBar loader,
             @NonNull ToasterLoadingProgressBar toasterLoadingBar,
             @NonNull MaterialToolbar toolbar) {
         this.rootView = rootView;
@@ -69,8 +69,8 @@ public final class AggregationBankAuthenticateActivityBinding implements ViewBin
         this.appBar = appBar;
         this.recyclerView = recyclerView;
         this.frameLayout = frameLayout;
-        this.button = button;
-        this.loadingBar = loadingBar;
+        this.errorButton = errorButton;
+        this.loader = loader;
         this.toasterLoadingBar = toasterLoadingBar;
         this.toolbar = toolbar;
     }
@@ -146,14 +146,14 @@ public final class AggregationBankAuthenticateActivityBinding implements ViewBin
             }
 
             id = R.id.D1;
-            MaterialButton button = ViewBindings.findChildViewById(rootView, id);
-            if (button == null) {
+            MaterialButton errorButton = ViewBindings.findChildViewById(rootView, id);
+            if (errorButton == null) {
                 break missingId;
             }
 
             id = R.id.K2;
-            ContentLoadingProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
-            if (loadingBar == null) {
+            ContentLoadingProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+            if (loader == null) {
                 break missingId;
             }
 
@@ -173,7 +173,7 @@ public final class AggregationBankAuthenticateActivityBinding implements ViewBin
             // ConstraintLayout throws ClassCastException here.
             return new AggregationBankAuthenticateActivityBinding((ConstraintLayout) rootView,
                     binding_decoupledBinding, binding_decoupledErrorBinding, appBar, recyclerView,
-                    frameLayout, button, loadingBar, toasterLoadingBar, toolbar);
+                    frameLayout, errorButton, loader, toasterLoadingBar, toolbar);
         }
         // Only a break leads here, and id is still set to the lookup that returned null.
         String missingId = rootView.getResources().getResourceName(id);

@@ -37,29 +37,29 @@ public final class AggregationBankChoicesActivityBinding implements ViewBinding 
   public final FrameLayout frameLayout;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar loader;
 
   @NonNull
-  public final MaterialButton button;
+  public final MaterialButton retryButton;
 
   @NonNull
-  public final ToasterLoadingProgressBar toasterProgressBar;
+  public final ToasterLoadingProgressBar toaster;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   private AggregationBankChoicesActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout layout, @NonNull AppBarLayout appBarLayout,
-      @NonNull FrameLayout frameLayout, @NonNull ContentLoadingProgressBar progressBar,
-      @NonNull MaterialButton button, @NonNull ToasterLoadingProgressBar toasterProgressBar,
+      @NonNull FrameLayout frameLayout, @NonNull ContentLoadingProgressBar loader,
+      @NonNull MaterialButton retryButton, @NonNull ToasterLoadingProgressBar toaster,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.layout = layout;
     this.appBarLayout = appBarLayout;
     this.frameLayout = frameLayout;
-    this.progressBar = progressBar;
-    this.button = button;
-    this.toasterProgressBar = toasterProgressBar;
+    this.loader = loader;
+    this.retryButton = retryButton;
+    this.toaster = toaster;
     this.toolbar = toolbar;
   }
 
@@ -110,20 +110,20 @@ public final class AggregationBankChoicesActivityBinding implements ViewBinding 
       }
 
       id = R.id.K2;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
         break missingId;
       }
 
       id = R.id.U3;
-      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      MaterialButton retryButton = ViewBindings.findChildViewById(rootView, id);
+      if (retryButton == null) {
         break missingId;
       }
 
       id = R.id.U4;
-      ToasterLoadingProgressBar toasterProgressBar = ViewBindings.findChildViewById(rootView, id);
-      if (toasterProgressBar == null) {
+      ToasterLoadingProgressBar toaster = ViewBindings.findChildViewById(rootView, id);
+      if (toaster == null) {
         break missingId;
       }
 
@@ -136,7 +136,7 @@ public final class AggregationBankChoicesActivityBinding implements ViewBinding 
       // All six children were found, and the cast already succeeded above, so construction cannot
       // fail here.
       return new AggregationBankChoicesActivityBinding((ConstraintLayout) rootView, layout,
-          appBarLayout, frameLayout, progressBar, button, toasterProgressBar, toolbar);
+          appBarLayout, frameLayout, loader, retryButton, toaster, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

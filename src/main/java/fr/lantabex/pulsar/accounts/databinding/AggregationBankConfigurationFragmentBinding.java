@@ -24,18 +24,18 @@ public final class AggregationBankConfigurationFragmentBinding implements ViewBi
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar loader;
 
   @NonNull
-  public final ToasterLoadingProgressBar toasterProgressBar;
+  public final ToasterLoadingProgressBar toaster;
 
   private AggregationBankConfigurationFragmentBinding(@NonNull FrameLayout rootView,
-      @NonNull RecyclerView recyclerView, @NonNull ContentLoadingProgressBar progressBar,
-      @NonNull ToasterLoadingProgressBar toasterProgressBar) {
+      @NonNull RecyclerView recyclerView, @NonNull ContentLoadingProgressBar loader,
+      @NonNull ToasterLoadingProgressBar toaster) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
-    this.progressBar = progressBar;
-    this.toasterProgressBar = toasterProgressBar;
+    this.loader = loader;
+    this.toaster = toaster;
   }
 
   @Override
@@ -57,21 +57,21 @@ public final class AggregationBankConfigurationFragmentBinding implements ViewBi
       }
 
       id = R.id.K2;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
         break missingId;
       }
 
       id = R.id.U4;
-      ToasterLoadingProgressBar toasterProgressBar = ViewBindings.findChildViewById(rootView, id);
-      if (toasterProgressBar == null) {
+      ToasterLoadingProgressBar toaster = ViewBindings.findChildViewById(rootView, id);
+      if (toaster == null) {
         break missingId;
       }
 
       // The FrameLayout cast runs only after every child is found. A wrong root type with a
       // missing child therefore reports the missing child first.
       return new AggregationBankConfigurationFragmentBinding((FrameLayout) rootView, recyclerView,
-          progressBar, toasterProgressBar);
+          loader, toaster);
     }
     // getResourceName turns the numeric id into its package:type/name form. It throws
     // Resources.NotFoundException for an id unknown to these resources.

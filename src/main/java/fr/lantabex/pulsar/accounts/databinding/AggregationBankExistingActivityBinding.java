@@ -28,10 +28,10 @@ public final class AggregationBankExistingActivityBinding implements ViewBinding
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton buttonFirst;
+  public final MaterialButton firstButton;
 
   @NonNull
-  public final MaterialButton buttonSecond;
+  public final MaterialButton secondButton;
 
   @NonNull
   public final ConstraintLayout layout;
@@ -40,10 +40,10 @@ public final class AggregationBankExistingActivityBinding implements ViewBinding
   public final AppBarLayout layoutAppbar;
 
   @NonNull
-  public final MaterialCardView layoutCard;
+  public final MaterialCardView dock;
 
   @NonNull
-  public final ScrollView layoutScroll;
+  public final ScrollView scrollView;
 
   @NonNull
   public final TextView titleView;
@@ -52,17 +52,17 @@ public final class AggregationBankExistingActivityBinding implements ViewBinding
   public final MaterialToolbar toolbar;
 
   private AggregationBankExistingActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton buttonFirst, @NonNull MaterialButton buttonSecond,
+      @NonNull MaterialButton firstButton, @NonNull MaterialButton secondButton,
       @NonNull ConstraintLayout layout, @NonNull AppBarLayout layoutAppbar,
-      @NonNull MaterialCardView layoutCard, @NonNull ScrollView layoutScroll,
+      @NonNull MaterialCardView dock, @NonNull ScrollView scrollView,
       @NonNull TextView titleView, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
-    this.buttonFirst = buttonFirst;
-    this.buttonSecond = buttonSecond;
+    this.firstButton = firstButton;
+    this.secondButton = secondButton;
     this.layout = layout;
     this.layoutAppbar = layoutAppbar;
-    this.layoutCard = layoutCard;
-    this.layoutScroll = layoutScroll;
+    this.dock = dock;
+    this.scrollView = scrollView;
     this.titleView = titleView;
     this.toolbar = toolbar;
   }
@@ -99,14 +99,14 @@ public final class AggregationBankExistingActivityBinding implements ViewBinding
     // skipped.
     missingId: {
       id = R.id.B;
-      MaterialButton buttonFirst = ViewBindings.findChildViewById(rootView, id);
-      if (buttonFirst == null) {
+      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.D;
-      MaterialButton buttonSecond = ViewBindings.findChildViewById(rootView, id);
-      if (buttonSecond == null) {
+      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondButton == null) {
         break missingId;
       }
 
@@ -122,14 +122,14 @@ public final class AggregationBankExistingActivityBinding implements ViewBinding
       }
 
       id = R.id.v1;
-      MaterialCardView layoutCard = ViewBindings.findChildViewById(rootView, id);
-      if (layoutCard == null) {
+      MaterialCardView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
       id = R.id.d4;
-      ScrollView layoutScroll = ViewBindings.findChildViewById(rootView, id);
-      if (layoutScroll == null) {
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
         break missingId;
       }
 
@@ -146,8 +146,8 @@ public final class AggregationBankExistingActivityBinding implements ViewBinding
       }
 
       // All seven children were found. The root cast already succeeded at the layout assignment.
-      return new AggregationBankExistingActivityBinding((ConstraintLayout) rootView, buttonFirst,
-          buttonSecond, layout, layoutAppbar, layoutCard, layoutScroll, titleView, toolbar);
+      return new AggregationBankExistingActivityBinding((ConstraintLayout) rootView, firstButton,
+          secondButton, layout, layoutAppbar, dock, scrollView, titleView, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

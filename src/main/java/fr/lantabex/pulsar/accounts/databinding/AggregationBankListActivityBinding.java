@@ -28,31 +28,31 @@ public final class AggregationBankListActivityBinding implements ViewBinding {
 
   public final ConstraintLayout constraintLayout;
 
-  public final MaterialButton firstButton;
+  public final MaterialButton searchButton;
 
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar bankListLoader;
 
   public final RecyclerView recyclerView;
 
-  public final MaterialButton secondButton;
+  public final MaterialButton retryButton;
 
-  public final MaterialCardView validateContainer;
+  public final MaterialCardView dock;
 
   public final MaterialToolbar toolbar;
 
   private AggregationBankListActivityBinding(ConstraintLayout rootView,
       AppBarLayout appBarLayout, ConstraintLayout constraintLayout,
-      MaterialButton firstButton, ContentLoadingProgressBar progressBar,
-      RecyclerView recyclerView, MaterialButton secondButton,
-      MaterialCardView validateContainer, MaterialToolbar toolbar) {
+      MaterialButton searchButton, ContentLoadingProgressBar bankListLoader,
+      RecyclerView recyclerView, MaterialButton retryButton,
+      MaterialCardView dock, MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.constraintLayout = constraintLayout;
-    this.firstButton = firstButton;
-    this.progressBar = progressBar;
+    this.searchButton = searchButton;
+    this.bankListLoader = bankListLoader;
     this.recyclerView = recyclerView;
-    this.secondButton = secondButton;
-    this.validateContainer = validateContainer;
+    this.retryButton = retryButton;
+    this.dock = dock;
     this.toolbar = toolbar;
   }
 
@@ -96,14 +96,14 @@ public final class AggregationBankListActivityBinding implements ViewBinding {
       }
 
       id = R.id.bank_list_progress_bar;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar bankListLoader = ViewBindings.findChildViewById(rootView, id);
+      if (bankListLoader == null) {
         break missingId;
       }
 
       id = R.id.validate_container;
-      MaterialCardView validateContainer = ViewBindings.findChildViewById(rootView, id);
-      if (validateContainer == null) {
+      MaterialCardView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
@@ -114,14 +114,14 @@ public final class AggregationBankListActivityBinding implements ViewBinding {
       }
 
       id = R.id.bank_list_first_button;
-      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      MaterialButton searchButton = ViewBindings.findChildViewById(rootView, id);
+      if (searchButton == null) {
         break missingId;
       }
 
       id = R.id.bank_list_second_button;
-      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
+      MaterialButton retryButton = ViewBindings.findChildViewById(rootView, id);
+      if (retryButton == null) {
         break missingId;
       }
 
@@ -131,9 +131,9 @@ public final class AggregationBankListActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      // firstButton and secondButton share a type, so swapping them here would still compile.
+      // searchButton and retryButton share a type, so swapping them here would still compile.
       return new AggregationBankListActivityBinding((ConstraintLayout) rootView, appBarLayout,
-          constraintLayout, firstButton, progressBar, recyclerView, secondButton, validateContainer,
+          constraintLayout, searchButton, bankListLoader, recyclerView, retryButton, dock,
           toolbar);
     }
     // Lookups run in the order above, so only the first missing id is named. getResourceName gives

@@ -27,30 +27,30 @@ public final class AggregationBankSearchActivityBinding implements ViewBinding {
 
   public final AppBarLayout appBarLayout;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView bankResultRecyclerView;
 
   public final CommonSearchHintBinding searchHintBinding;
 
   public final CommonSearchNoResultBinding noResultBinding;
 
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar searchLoader;
 
   public final SearchView searchView;
 
   public final MaterialToolbar toolbar;
 
   private AggregationBankSearchActivityBinding(ConstraintLayout rootView,
-      AppBarLayout appBarLayout, RecyclerView recyclerView,
+      AppBarLayout appBarLayout, RecyclerView bankResultRecyclerView,
       CommonSearchHintBinding searchHintBinding,
       CommonSearchNoResultBinding noResultBinding,
-      ContentLoadingProgressBar progressBar, SearchView searchView,
+      ContentLoadingProgressBar searchLoader, SearchView searchView,
       MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
-    this.recyclerView = recyclerView;
+    this.bankResultRecyclerView = bankResultRecyclerView;
     this.searchHintBinding = searchHintBinding;
     this.noResultBinding = noResultBinding;
-    this.progressBar = progressBar;
+    this.searchLoader = searchLoader;
     this.searchView = searchView;
     this.toolbar = toolbar;
   }
@@ -89,8 +89,8 @@ public final class AggregationBankSearchActivityBinding implements ViewBinding {
       }
 
       id = R.id.bank_search_recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView bankResultRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (bankResultRecyclerView == null) {
         break missingId;
       }
 
@@ -113,8 +113,8 @@ public final class AggregationBankSearchActivityBinding implements ViewBinding {
       CommonSearchNoResultBinding noResultBinding = CommonSearchNoResultBinding.bind(noResult);
 
       id = R.id.bank_search_progress_bar;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar searchLoader = ViewBindings.findChildViewById(rootView, id);
+      if (searchLoader == null) {
         break missingId;
       }
 
@@ -133,7 +133,7 @@ public final class AggregationBankSearchActivityBinding implements ViewBinding {
       // The root cast comes last, so a root that is not a ConstraintLayout fails with
       // ClassCastException only after every child is found.
       return new AggregationBankSearchActivityBinding((ConstraintLayout) rootView, appBarLayout,
-          recyclerView, searchHintBinding, noResultBinding, progressBar, searchView, toolbar);
+          bankResultRecyclerView, searchHintBinding, noResultBinding, searchLoader, searchView, toolbar);
     }
     // Names the first missing id in lookup order, in the form "<package>:id/<name>".
     String missingId = rootView.getResources().getResourceName(id);

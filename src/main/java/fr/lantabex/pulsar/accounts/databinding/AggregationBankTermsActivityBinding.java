@@ -30,42 +30,42 @@ public final class AggregationBankTermsActivityBinding implements ViewBinding {
 
   public final ConstraintLayout constraintLayout;
 
-  public final LinearLayout contentLayout;
+  public final LinearLayout termsContainer;
 
-  public final MaterialButton firstButton;
+  public final MaterialButton validateTerms;
 
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar loader;
 
   public final ScrollView scrollView;
 
-  public final MaterialButton secondButton;
+  public final MaterialButton downloadTerms;
 
   public final MaterialCardView termsCardView;
 
-  public final MaterialButton thirdButton;
+  public final MaterialButton errorButton;
 
-  public final ToasterLoadingProgressBar toasterProgressBar;
+  public final ToasterLoadingProgressBar toaster;
 
   public final MaterialToolbar toolbar;
 
   private AggregationBankTermsActivityBinding(ConstraintLayout rootView,
       AppBarLayout appBarLayout, ConstraintLayout constraintLayout,
-      LinearLayout contentLayout, MaterialButton firstButton,
-      ContentLoadingProgressBar progressBar, ScrollView scrollView,
-      MaterialButton secondButton, MaterialCardView termsCardView,
-      MaterialButton thirdButton, ToasterLoadingProgressBar toasterProgressBar,
+      LinearLayout termsContainer, MaterialButton validateTerms,
+      ContentLoadingProgressBar loader, ScrollView scrollView,
+      MaterialButton downloadTerms, MaterialCardView termsCardView,
+      MaterialButton errorButton, ToasterLoadingProgressBar toaster,
       MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.constraintLayout = constraintLayout;
-    this.contentLayout = contentLayout;
-    this.firstButton = firstButton;
-    this.progressBar = progressBar;
+    this.termsContainer = termsContainer;
+    this.validateTerms = validateTerms;
+    this.loader = loader;
     this.scrollView = scrollView;
-    this.secondButton = secondButton;
+    this.downloadTerms = downloadTerms;
     this.termsCardView = termsCardView;
-    this.thirdButton = thirdButton;
-    this.toasterProgressBar = toasterProgressBar;
+    this.errorButton = errorButton;
+    this.toaster = toaster;
     this.toolbar = toolbar;
   }
 
@@ -112,28 +112,28 @@ public final class AggregationBankTermsActivityBinding implements ViewBinding {
       }
 
       id = R.id.terms_first_button;
-      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      MaterialButton validateTerms = ViewBindings.findChildViewById(rootView, id);
+      if (validateTerms == null) {
         break missingId;
       }
 
       id = R.id.terms_second_button;
-      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
+      MaterialButton downloadTerms = ViewBindings.findChildViewById(rootView, id);
+      if (downloadTerms == null) {
         break missingId;
       }
 
-      // content_progress_bar fills progressBar. The toaster bar has its own id further down, and
+      // content_progress_bar fills loader. The toaster bar has its own id further down, and
       // both are required.
       id = R.id.content_progress_bar;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
         break missingId;
       }
 
       id = R.id.terms_content_layout;
-      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      LinearLayout termsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (termsContainer == null) {
         break missingId;
       }
 
@@ -144,8 +144,8 @@ public final class AggregationBankTermsActivityBinding implements ViewBinding {
       }
 
       id = R.id.toaster_progress_bar;
-      ToasterLoadingProgressBar toasterProgressBar = ViewBindings.findChildViewById(rootView, id);
-      if (toasterProgressBar == null) {
+      ToasterLoadingProgressBar toaster = ViewBindings.findChildViewById(rootView, id);
+      if (toaster == null) {
         break missingId;
       }
 
@@ -158,16 +158,16 @@ public final class AggregationBankTermsActivityBinding implements ViewBinding {
       // The third button is looked up last, after the toolbar, so a missing third button is named
       // only when every other view is present.
       id = R.id.terms_third_button;
-      MaterialButton thirdButton = ViewBindings.findChildViewById(rootView, id);
-      if (thirdButton == null) {
+      MaterialButton errorButton = ViewBindings.findChildViewById(rootView, id);
+      if (errorButton == null) {
         break missingId;
       }
 
       // The argument order differs from the lookup order. The three MaterialButtons share a type,
       // so a swap here compiles and silently mixes them up.
       return new AggregationBankTermsActivityBinding((ConstraintLayout) rootView, appBarLayout,
-          constraintLayout, contentLayout, firstButton, progressBar, scrollView, secondButton,
-          termsCardView, thirdButton, toasterProgressBar, toolbar);
+          constraintLayout, termsContainer, validateTerms, loader, scrollView, downloadTerms,
+          termsCardView, errorButton, toaster, toolbar);
     }
     // Only the first missing id, in lookup order, is named.
     String missingId = rootView.getResources().getResourceName(id);

@@ -24,25 +24,25 @@ public final class AggregationCardAssociationFragmentBinding implements ViewBind
 
   public final ConstraintLayout constraintLayout;
 
-  public final MaterialButton firstButton;
+  public final MaterialButton validateButton;
 
-  public final TextView messageView;
+  public final TextView blockingMessage;
 
   public final RecyclerView recyclerView;
 
-  public final MaterialButton secondButton;
+  public final MaterialButton showAccountsButton;
 
   private AggregationCardAssociationFragmentBinding(ConstraintLayout rootView,
       Barrier barrier, ConstraintLayout constraintLayout,
-      MaterialButton firstButton, TextView messageView,
-      RecyclerView recyclerView, MaterialButton secondButton) {
+      MaterialButton validateButton, TextView blockingMessage,
+      RecyclerView recyclerView, MaterialButton showAccountsButton) {
     this.rootView = rootView;
     this.barrier = barrier;
     this.constraintLayout = constraintLayout;
-    this.firstButton = firstButton;
-    this.messageView = messageView;
+    this.validateButton = validateButton;
+    this.blockingMessage = blockingMessage;
     this.recyclerView = recyclerView;
-    this.secondButton = secondButton;
+    this.showAccountsButton = showAccountsButton;
   }
 
   @Override
@@ -71,26 +71,26 @@ public final class AggregationCardAssociationFragmentBinding implements ViewBind
       }
 
       id = R.id.card_association_message;
-      TextView messageView = ViewBindings.findChildViewById(rootView, id);
-      if (messageView == null) {
+      TextView blockingMessage = ViewBindings.findChildViewById(rootView, id);
+      if (blockingMessage == null) {
         break missingId;
       }
 
       id = R.id.card_association_first_button;
-      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      MaterialButton validateButton = ViewBindings.findChildViewById(rootView, id);
+      if (validateButton == null) {
         break missingId;
       }
 
       id = R.id.card_association_second_button;
-      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
+      MaterialButton showAccountsButton = ViewBindings.findChildViewById(rootView, id);
+      if (showAccountsButton == null) {
         break missingId;
       }
 
-      // firstButton and secondButton share a type, so swapping them here would still compile.
+      // validateButton and showAccountsButton share a type, so swapping them here would still compile.
       return new AggregationCardAssociationFragmentBinding((ConstraintLayout) rootView, barrier,
-          constraintLayout, firstButton, messageView, recyclerView, secondButton);
+          constraintLayout, validateButton, blockingMessage, recyclerView, showAccountsButton);
     }
     // Only the first missing id, in lookup order, is named.
     String missingId = rootView.getResources().getResourceName(id);

@@ -23,16 +23,16 @@ public final class AggregationCheckLegalCapacityActivityBinding implements ViewB
 
   public final AppBarLayout appBarLayout;
 
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar loader;
 
   public final MaterialToolbar toolbar;
 
   private AggregationCheckLegalCapacityActivityBinding(LinearLayout rootView,
-      AppBarLayout appBarLayout, ContentLoadingProgressBar progressBar,
+      AppBarLayout appBarLayout, ContentLoadingProgressBar loader,
       MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
-    this.progressBar = progressBar;
+    this.loader = loader;
     this.toolbar = toolbar;
   }
 
@@ -71,8 +71,8 @@ public final class AggregationCheckLegalCapacityActivityBinding implements ViewB
       }
 
       id = R.id.content_progress_bar;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
         break missingId;
       }
 
@@ -85,7 +85,7 @@ public final class AggregationCheckLegalCapacityActivityBinding implements ViewB
       // The root is cast only after all three lookups pass, so a missing child is reported before
       // a wrong root type.
       return new AggregationCheckLegalCapacityActivityBinding((LinearLayout) rootView, appBarLayout,
-          progressBar, toolbar);
+          loader, toolbar);
     }
     // Only the first missing id, in lookup order, is named.
     String missingId = rootView.getResources().getResourceName(id);

@@ -21,21 +21,21 @@ public final class AggregationConfigurationFragmentBinding implements ViewBindin
   private final FrameLayout rootView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView bankConnections;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar loader;
 
   @NonNull
-  public final ToasterLoadingProgressBar toasterProgressBar;
+  public final ToasterLoadingProgressBar toaster;
 
   private AggregationConfigurationFragmentBinding(@NonNull FrameLayout rootView,
-      @NonNull RecyclerView recyclerView, @NonNull ContentLoadingProgressBar progressBar,
-      @NonNull ToasterLoadingProgressBar toasterProgressBar) {
+      @NonNull RecyclerView bankConnections, @NonNull ContentLoadingProgressBar loader,
+      @NonNull ToasterLoadingProgressBar toaster) {
     this.rootView = rootView;
-    this.recyclerView = recyclerView;
-    this.progressBar = progressBar;
-    this.toasterProgressBar = toasterProgressBar;
+    this.bankConnections = bankConnections;
+    this.loader = loader;
+    this.toaster = toaster;
   }
 
   @Override
@@ -54,27 +54,27 @@ public final class AggregationConfigurationFragmentBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.g0;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView bankConnections = ViewBindings.findChildViewById(rootView, id);
+      if (bankConnections == null) {
         break missingId;
       }
 
       id = R.id.K2;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
         break missingId;
       }
 
       id = R.id.U4;
-      ToasterLoadingProgressBar toasterProgressBar = ViewBindings.findChildViewById(rootView, id);
-      if (toasterProgressBar == null) {
+      ToasterLoadingProgressBar toaster = ViewBindings.findChildViewById(rootView, id);
+      if (toaster == null) {
         break missingId;
       }
 
       // A root that is not a FrameLayout fails this cast with ClassCastException, even though
       // every child was found.
-      return new AggregationConfigurationFragmentBinding((FrameLayout) rootView, recyclerView,
-          progressBar, toasterProgressBar);
+      return new AggregationConfigurationFragmentBinding((FrameLayout) rootView, bankConnections,
+          loader, toaster);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

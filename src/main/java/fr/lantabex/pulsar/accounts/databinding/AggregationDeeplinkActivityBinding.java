@@ -19,7 +19,7 @@ import fr.lantabex.pulsar.accounts.R;
 import fr.lantabex.pulsar.ui.widget.ContentLoadingProgressBar;
 
 /**
- * Typed handle on a ConstraintLayout root with a button, app bar, progress bar, text and toolbar.
+ * Typed handle on a ConstraintLayout root with a action, app bar, progress bar, message and toolbar.
  * Every field is non-null after bind.
  */
 public final class AggregationDeeplinkActivityBinding implements ViewBinding {
@@ -27,29 +27,29 @@ public final class AggregationDeeplinkActivityBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton button;
+  public final MaterialButton action;
 
   @NonNull
   public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar loader;
 
   @NonNull
-  public final TextView text;
+  public final TextView message;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   private AggregationDeeplinkActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton button, @NonNull AppBarLayout appBarLayout,
-      @NonNull ContentLoadingProgressBar progressBar, @NonNull TextView text,
+      @NonNull MaterialButton action, @NonNull AppBarLayout appBarLayout,
+      @NonNull ContentLoadingProgressBar loader, @NonNull TextView message,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
-    this.button = button;
+    this.action = action;
     this.appBarLayout = appBarLayout;
-    this.progressBar = progressBar;
-    this.text = text;
+    this.loader = loader;
+    this.message = message;
     this.toolbar = toolbar;
   }
 
@@ -90,8 +90,8 @@ public final class AggregationDeeplinkActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.z;
-      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      MaterialButton action = ViewBindings.findChildViewById(rootView, id);
+      if (action == null) {
         break missingId;
       }
 
@@ -102,14 +102,14 @@ public final class AggregationDeeplinkActivityBinding implements ViewBinding {
       }
 
       id = R.id.K2;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
         break missingId;
       }
 
       id = R.id.U2;
-      TextView text = ViewBindings.findChildViewById(rootView, id);
-      if (text == null) {
+      TextView message = ViewBindings.findChildViewById(rootView, id);
+      if (message == null) {
         break missingId;
       }
 
@@ -119,8 +119,8 @@ public final class AggregationDeeplinkActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AggregationDeeplinkActivityBinding((ConstraintLayout) rootView, button, appBarLayout,
-          progressBar, text, toolbar);
+      return new AggregationDeeplinkActivityBinding((ConstraintLayout) rootView, action, appBarLayout,
+          loader, message, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -46,7 +46,7 @@ public final class CardIncurDetailActivityBinding implements ViewBinding {
   public final TextView cardIncurDetailActivityLabel;
 
   @NonNull
-  public final ContentLoadingProgressBar cardIncurDetailActivityLoadingBar;
+  public final ContentLoadingProgressBar loader;
 
   /**
    * This is the same object as the root. bind casts the root rather than searching for it.
@@ -64,7 +64,7 @@ public final class CardIncurDetailActivityBinding implements ViewBinding {
   public final TextView cardIncurDetailActivityTransactionValue;
 
   @NonNull
-  public final PaginatedRecyclerView cardIncurDetailActivityTransactionsList;
+  public final PaginatedRecyclerView recyclerView;
 
   @NonNull
   public final MaterialToolbar cardIncurDetailActivityToolbar;
@@ -75,12 +75,12 @@ public final class CardIncurDetailActivityBinding implements ViewBinding {
       @NonNull View cardIncurDetailActivityDividerDate,
       @NonNull DiscreetTextView cardIncurDetailActivityIban,
       @NonNull TextView cardIncurDetailActivityLabel,
-      @NonNull ContentLoadingProgressBar cardIncurDetailActivityLoadingBar,
+      @NonNull ContentLoadingProgressBar loader,
       @NonNull MotionLayout cardIncurDetailActivityMotionLayout,
       @NonNull TextView cardIncurDetailActivityTransactionDate,
       @NonNull TextView cardIncurDetailActivityTransactionLabel,
       @NonNull TextView cardIncurDetailActivityTransactionValue,
-      @NonNull PaginatedRecyclerView cardIncurDetailActivityTransactionsList,
+      @NonNull PaginatedRecyclerView recyclerView,
       @NonNull MaterialToolbar cardIncurDetailActivityToolbar) {
     this.rootView = rootView;
     this.cardIncurDetailActivityAccountTypeNumber = cardIncurDetailActivityAccountTypeNumber;
@@ -89,12 +89,12 @@ public final class CardIncurDetailActivityBinding implements ViewBinding {
     this.cardIncurDetailActivityDividerDate = cardIncurDetailActivityDividerDate;
     this.cardIncurDetailActivityIban = cardIncurDetailActivityIban;
     this.cardIncurDetailActivityLabel = cardIncurDetailActivityLabel;
-    this.cardIncurDetailActivityLoadingBar = cardIncurDetailActivityLoadingBar;
+    this.loader = loader;
     this.cardIncurDetailActivityMotionLayout = cardIncurDetailActivityMotionLayout;
     this.cardIncurDetailActivityTransactionDate = cardIncurDetailActivityTransactionDate;
     this.cardIncurDetailActivityTransactionLabel = cardIncurDetailActivityTransactionLabel;
     this.cardIncurDetailActivityTransactionValue = cardIncurDetailActivityTransactionValue;
-    this.cardIncurDetailActivityTransactionsList = cardIncurDetailActivityTransactionsList;
+    this.recyclerView = recyclerView;
     this.cardIncurDetailActivityToolbar = cardIncurDetailActivityToolbar;
   }
 
@@ -176,8 +176,8 @@ public final class CardIncurDetailActivityBinding implements ViewBinding {
       }
 
       id = R.id.K2;
-      ContentLoadingProgressBar cardIncurDetailActivityLoadingBar = ViewBindings.findChildViewById(rootView, id);
-      if (cardIncurDetailActivityLoadingBar == null) {
+      ContentLoadingProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
         break missingId;
       }
 
@@ -204,8 +204,8 @@ public final class CardIncurDetailActivityBinding implements ViewBinding {
       }
 
       id = R.id.L3;
-      PaginatedRecyclerView cardIncurDetailActivityTransactionsList = ViewBindings.findChildViewById(rootView, id);
-      if (cardIncurDetailActivityTransactionsList == null) {
+      PaginatedRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
@@ -219,9 +219,9 @@ public final class CardIncurDetailActivityBinding implements ViewBinding {
           cardIncurDetailActivityAccountTypeNumber, cardIncurDetailActivityAmount,
           cardIncurDetailActivityDivider, cardIncurDetailActivityDividerDate,
           cardIncurDetailActivityIban, cardIncurDetailActivityLabel,
-          cardIncurDetailActivityLoadingBar, cardIncurDetailActivityMotionLayout,
+          loader, cardIncurDetailActivityMotionLayout,
           cardIncurDetailActivityTransactionDate, cardIncurDetailActivityTransactionLabel,
-          cardIncurDetailActivityTransactionValue, cardIncurDetailActivityTransactionsList,
+          cardIncurDetailActivityTransactionValue, recyclerView,
           cardIncurDetailActivityToolbar);
     }
     // This is reached only through a break, when id holds the ID of the first view not found.

@@ -22,43 +22,43 @@ public final class CardIncurDetailItemBinding implements ViewBinding {
   private final MaterialCardView rootView;
 
   @NonNull
-  public final TextView cardIncurDetailItemDate;
+  public final TextView dateText;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView cardIcon;
 
   @NonNull
-  public final DiscreetTextView cardIncurDetailItemValue;
+  public final DiscreetTextView amountText;
 
   @NonNull
-  public final TextView cardIncurDetailItemLabel;
+  public final TextView labelText;
 
   @NonNull
   public final TextView cardIncurDetailItemSubtitle;
 
   @NonNull
-  public final TextView cardIncurDetailItemNonImpute;
+  public final TextView statusText;
 
   /**
    * This is the same object as the root, exposed under its own field name.
    */
   @NonNull
-  public final MaterialCardView cardIncurDetailItemMaterialCardView;
+  public final MaterialCardView cardIncur;
 
   private CardIncurDetailItemBinding(@NonNull MaterialCardView rootView,
-      @NonNull TextView cardIncurDetailItemDate, @NonNull ImageView imageView,
-      @NonNull DiscreetTextView cardIncurDetailItemValue,
-      @NonNull TextView cardIncurDetailItemLabel, @NonNull TextView cardIncurDetailItemSubtitle,
-      @NonNull TextView cardIncurDetailItemNonImpute,
-      @NonNull MaterialCardView cardIncurDetailItemMaterialCardView) {
+      @NonNull TextView dateText, @NonNull ImageView cardIcon,
+      @NonNull DiscreetTextView amountText,
+      @NonNull TextView labelText, @NonNull TextView cardIncurDetailItemSubtitle,
+      @NonNull TextView statusText,
+      @NonNull MaterialCardView cardIncur) {
     this.rootView = rootView;
-    this.cardIncurDetailItemDate = cardIncurDetailItemDate;
-    this.imageView = imageView;
-    this.cardIncurDetailItemValue = cardIncurDetailItemValue;
-    this.cardIncurDetailItemLabel = cardIncurDetailItemLabel;
+    this.dateText = dateText;
+    this.cardIcon = cardIcon;
+    this.amountText = amountText;
+    this.labelText = labelText;
     this.cardIncurDetailItemSubtitle = cardIncurDetailItemSubtitle;
-    this.cardIncurDetailItemNonImpute = cardIncurDetailItemNonImpute;
-    this.cardIncurDetailItemMaterialCardView = cardIncurDetailItemMaterialCardView;
+    this.statusText = statusText;
+    this.cardIncur = cardIncur;
   }
 
   @Override
@@ -77,28 +77,28 @@ public final class CardIncurDetailItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.v0;
-      TextView cardIncurDetailItemDate = ViewBindings.findChildViewById(rootView, id);
-      if (cardIncurDetailItemDate == null) {
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
+      if (dateText == null) {
         break missingId;
       }
 
       id = R.id.w0;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView cardIcon = ViewBindings.findChildViewById(rootView, id);
+      if (cardIcon == null) {
         break missingId;
       }
 
       id = R.id.x0;
-      DiscreetTextView cardIncurDetailItemValue = ViewBindings.findChildViewById(rootView, id);
-      if (cardIncurDetailItemValue == null) {
+      DiscreetTextView amountText = ViewBindings.findChildViewById(rootView, id);
+      if (amountText == null) {
         break missingId;
       }
 
       // R.id.z0 also names a different field in another binding. Lookups are scoped to this root,
       // so IDs only need to be distinct within one view tree.
       id = R.id.z0;
-      TextView cardIncurDetailItemLabel = ViewBindings.findChildViewById(rootView, id);
-      if (cardIncurDetailItemLabel == null) {
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
         break missingId;
       }
 
@@ -109,17 +109,17 @@ public final class CardIncurDetailItemBinding implements ViewBinding {
       }
 
       id = R.id.C0;
-      TextView cardIncurDetailItemNonImpute = ViewBindings.findChildViewById(rootView, id);
-      if (cardIncurDetailItemNonImpute == null) {
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
         break missingId;
       }
 
-      MaterialCardView cardIncurDetailItemMaterialCardView = (MaterialCardView) rootView;
+      MaterialCardView cardIncur = (MaterialCardView) rootView;
 
       return new CardIncurDetailItemBinding((MaterialCardView) rootView,
-          cardIncurDetailItemDate, imageView, cardIncurDetailItemValue,
-          cardIncurDetailItemLabel, cardIncurDetailItemSubtitle, cardIncurDetailItemNonImpute,
-          cardIncurDetailItemMaterialCardView);
+          dateText, cardIcon, amountText,
+          labelText, cardIncurDetailItemSubtitle, statusText,
+          cardIncur);
     }
     // This is reached only after a break, when id holds the missing view's ID.
     String missingId = rootView.getResources().getResourceName(id);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The whole layout is one RecyclerView, so the root and categorizationFragmentList are the same
+ * The whole layout is one RecyclerView, so the root and recyclerList are the same
  * object.
  */
 public final class CategorizationFragmentBinding implements ViewBinding {
@@ -15,12 +15,12 @@ public final class CategorizationFragmentBinding implements ViewBinding {
   private final RecyclerView rootView;
 
   @NonNull
-  public final RecyclerView categorizationFragmentList;
+  public final RecyclerView recyclerList;
 
   private CategorizationFragmentBinding(@NonNull RecyclerView rootView,
-      @NonNull RecyclerView categorizationFragmentList) {
+      @NonNull RecyclerView recyclerList) {
     this.rootView = rootView;
-    this.categorizationFragmentList = categorizationFragmentList;
+    this.recyclerList = recyclerList;
   }
 
   @Override
@@ -36,9 +36,9 @@ public final class CategorizationFragmentBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    RecyclerView categorizationFragmentList = (RecyclerView) rootView;
+    RecyclerView recyclerList = (RecyclerView) rootView;
 
     return new CategorizationFragmentBinding((RecyclerView) rootView,
-        categorizationFragmentList);
+        recyclerList);
   }
 }

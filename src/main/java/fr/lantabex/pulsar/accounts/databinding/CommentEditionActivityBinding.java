@@ -37,10 +37,10 @@ public final class CommentEditionActivityBinding implements ViewBinding {
   public final AppBarLayout commentEditionActivityAppBar;
 
   @NonNull
-  public final ChipGroup commentEditionActivityChipGroup;
+  public final ChipGroup chipGroup;
 
   @NonNull
-  public final TextInputEditText commentEditionActivityCommentInput;
+  public final TextInputEditText commentInput;
 
   @NonNull
   public final TextInputLayout commentEditionActivityCommentInputLayout;
@@ -49,19 +49,19 @@ public final class CommentEditionActivityBinding implements ViewBinding {
    * This is a nested ConstraintLayout found by ID, separate from the root.
    */
   @NonNull
-  public final ConstraintLayout commentEditionActivityContent;
+  public final ConstraintLayout content;
 
   @NonNull
-  public final MaterialCardView commentEditionActivityDescription;
+  public final MaterialCardView dock;
 
   @NonNull
-  public final ContentLoadingProgressBar commentEditionActivityLoadingBar;
+  public final ContentLoadingProgressBar loader;
 
   @NonNull
-  public final ScrollView commentEditionActivityScrollView;
+  public final ScrollView scrollView;
 
   @NonNull
-  public final MaterialButton commentEditionActivitySubmitButton;
+  public final MaterialButton showMoreSuggestions;
 
   @NonNull
   public final TextView commentEditionActivityTextCounter;
@@ -71,47 +71,47 @@ public final class CommentEditionActivityBinding implements ViewBinding {
    * together. It is looked up like any other child.
    */
   @NonNull
-  public final Group commentEditionActivityTextCounterGroup;
+  public final Group suggestionsBlock;
 
   @NonNull
-  public final ToasterLoadingProgressBar commentEditionActivityToasterLoadingBar;
+  public final ToasterLoadingProgressBar toaster;
 
   @NonNull
   public final MaterialToolbar commentEditionActivityToolbar;
 
   @NonNull
-  public final MaterialButton commentEditionActivityCancelButton;
+  public final MaterialButton cancelButton;
 
   private CommentEditionActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout commentEditionActivityAppBar,
-      @NonNull ChipGroup commentEditionActivityChipGroup,
-      @NonNull TextInputEditText commentEditionActivityCommentInput,
+      @NonNull ChipGroup chipGroup,
+      @NonNull TextInputEditText commentInput,
       @NonNull TextInputLayout commentEditionActivityCommentInputLayout,
-      @NonNull ConstraintLayout commentEditionActivityContent,
-      @NonNull MaterialCardView commentEditionActivityDescription,
-      @NonNull ContentLoadingProgressBar commentEditionActivityLoadingBar,
-      @NonNull ScrollView commentEditionActivityScrollView,
-      @NonNull MaterialButton commentEditionActivitySubmitButton,
+      @NonNull ConstraintLayout content,
+      @NonNull MaterialCardView dock,
+      @NonNull ContentLoadingProgressBar loader,
+      @NonNull ScrollView scrollView,
+      @NonNull MaterialButton showMoreSuggestions,
       @NonNull TextView commentEditionActivityTextCounter,
-      @NonNull Group commentEditionActivityTextCounterGroup,
-      @NonNull ToasterLoadingProgressBar commentEditionActivityToasterLoadingBar,
+      @NonNull Group suggestionsBlock,
+      @NonNull ToasterLoadingProgressBar toaster,
       @NonNull MaterialToolbar commentEditionActivityToolbar,
-      @NonNull MaterialButton commentEditionActivityCancelButton) {
+      @NonNull MaterialButton cancelButton) {
     this.rootView = rootView;
     this.commentEditionActivityAppBar = commentEditionActivityAppBar;
-    this.commentEditionActivityChipGroup = commentEditionActivityChipGroup;
-    this.commentEditionActivityCommentInput = commentEditionActivityCommentInput;
+    this.chipGroup = chipGroup;
+    this.commentInput = commentInput;
     this.commentEditionActivityCommentInputLayout = commentEditionActivityCommentInputLayout;
-    this.commentEditionActivityContent = commentEditionActivityContent;
-    this.commentEditionActivityDescription = commentEditionActivityDescription;
-    this.commentEditionActivityLoadingBar = commentEditionActivityLoadingBar;
-    this.commentEditionActivityScrollView = commentEditionActivityScrollView;
-    this.commentEditionActivitySubmitButton = commentEditionActivitySubmitButton;
+    this.content = content;
+    this.dock = dock;
+    this.loader = loader;
+    this.scrollView = scrollView;
+    this.showMoreSuggestions = showMoreSuggestions;
     this.commentEditionActivityTextCounter = commentEditionActivityTextCounter;
-    this.commentEditionActivityTextCounterGroup = commentEditionActivityTextCounterGroup;
-    this.commentEditionActivityToasterLoadingBar = commentEditionActivityToasterLoadingBar;
+    this.suggestionsBlock = suggestionsBlock;
+    this.toaster = toaster;
     this.commentEditionActivityToolbar = commentEditionActivityToolbar;
-    this.commentEditionActivityCancelButton = commentEditionActivityCancelButton;
+    this.cancelButton = cancelButton;
   }
 
   @Override
@@ -159,14 +159,14 @@ public final class CommentEditionActivityBinding implements ViewBinding {
       }
 
       id = R.id.L0;
-      ChipGroup commentEditionActivityChipGroup = ViewBindings.findChildViewById(rootView, id);
-      if (commentEditionActivityChipGroup == null) {
+      ChipGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
+      if (chipGroup == null) {
         break missingId;
       }
 
       id = R.id.P0;
-      TextInputEditText commentEditionActivityCommentInput = ViewBindings.findChildViewById(rootView, id);
-      if (commentEditionActivityCommentInput == null) {
+      TextInputEditText commentInput = ViewBindings.findChildViewById(rootView, id);
+      if (commentInput == null) {
         break missingId;
       }
 
@@ -177,34 +177,34 @@ public final class CommentEditionActivityBinding implements ViewBinding {
       }
 
       id = R.id.T0;
-      ConstraintLayout commentEditionActivityContent = ViewBindings.findChildViewById(rootView, id);
-      if (commentEditionActivityContent == null) {
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
         break missingId;
       }
 
       id = R.id.v1;
-      MaterialCardView commentEditionActivityDescription = ViewBindings.findChildViewById(rootView, id);
-      if (commentEditionActivityDescription == null) {
+      MaterialCardView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
       // R.id.K2 and R.id.X4 also name the loading bar and the toolbar in another layout. Each
       // lookup is scoped to this root, so reusing the IDs across layouts does not clash.
       id = R.id.K2;
-      ContentLoadingProgressBar commentEditionActivityLoadingBar = ViewBindings.findChildViewById(rootView, id);
-      if (commentEditionActivityLoadingBar == null) {
+      ContentLoadingProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
         break missingId;
       }
 
       id = R.id.d4;
-      ScrollView commentEditionActivityScrollView = ViewBindings.findChildViewById(rootView, id);
-      if (commentEditionActivityScrollView == null) {
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.C4;
-      MaterialButton commentEditionActivitySubmitButton = ViewBindings.findChildViewById(rootView, id);
-      if (commentEditionActivitySubmitButton == null) {
+      MaterialButton showMoreSuggestions = ViewBindings.findChildViewById(rootView, id);
+      if (showMoreSuggestions == null) {
         break missingId;
       }
 
@@ -215,8 +215,8 @@ public final class CommentEditionActivityBinding implements ViewBinding {
       }
 
       id = R.id.J4;
-      Group commentEditionActivityTextCounterGroup = ViewBindings.findChildViewById(rootView, id);
-      if (commentEditionActivityTextCounterGroup == null) {
+      Group suggestionsBlock = ViewBindings.findChildViewById(rootView, id);
+      if (suggestionsBlock == null) {
         break missingId;
       }
 
@@ -224,8 +224,8 @@ public final class CommentEditionActivityBinding implements ViewBinding {
       // lookup would return the first match, and one field would get the wrong view or fail its
       // type.
       id = R.id.U4;
-      ToasterLoadingProgressBar commentEditionActivityToasterLoadingBar = ViewBindings.findChildViewById(rootView, id);
-      if (commentEditionActivityToasterLoadingBar == null) {
+      ToasterLoadingProgressBar toaster = ViewBindings.findChildViewById(rootView, id);
+      if (toaster == null) {
         break missingId;
       }
 
@@ -236,19 +236,19 @@ public final class CommentEditionActivityBinding implements ViewBinding {
       }
 
       id = R.id.l5;
-      MaterialButton commentEditionActivityCancelButton = ViewBindings.findChildViewById(rootView, id);
-      if (commentEditionActivityCancelButton == null) {
+      MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
         break missingId;
       }
 
       return new CommentEditionActivityBinding((ConstraintLayout) rootView,
-          commentEditionActivityAppBar, commentEditionActivityChipGroup,
-          commentEditionActivityCommentInput, commentEditionActivityCommentInputLayout,
-          commentEditionActivityContent, commentEditionActivityDescription,
-          commentEditionActivityLoadingBar, commentEditionActivityScrollView,
-          commentEditionActivitySubmitButton, commentEditionActivityTextCounter,
-          commentEditionActivityTextCounterGroup, commentEditionActivityToasterLoadingBar,
-          commentEditionActivityToolbar, commentEditionActivityCancelButton);
+          commentEditionActivityAppBar, chipGroup,
+          commentInput, commentEditionActivityCommentInputLayout,
+          content, dock,
+          loader, scrollView,
+          showMoreSuggestions, commentEditionActivityTextCounter,
+          suggestionsBlock, toaster,
+          commentEditionActivityToolbar, cancelButton);
     }
     // This is reached only through a break, when id holds the ID of the first missing view. An ID
     // unknown to these resources makes getResourceName throw Resources.NotFoundException instead.

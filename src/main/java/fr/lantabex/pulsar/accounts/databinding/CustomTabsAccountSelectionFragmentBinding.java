@@ -33,23 +33,23 @@ public final class CustomTabsAccountSelectionFragmentBinding implements ViewBind
   public final RecyclerView customTabsAccountSelectionFragmentList;
 
   @NonNull
-  public final MaterialToolbar customTabsAccountSelectionFragmentToolbar;
+  public final MaterialToolbar toolbar;
 
   @NonNull
-  public final MaterialButton customTabsAccountSelectionFragmentValidateButton;
+  public final MaterialButton confirmButton;
 
   private CustomTabsAccountSelectionFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout customTabsAccountSelectionFragmentAppbar,
       @NonNull MaterialCardView customTabsAccountSelectionFragmentCard,
       @NonNull RecyclerView customTabsAccountSelectionFragmentList,
-      @NonNull MaterialToolbar customTabsAccountSelectionFragmentToolbar,
-      @NonNull MaterialButton customTabsAccountSelectionFragmentValidateButton) {
+      @NonNull MaterialToolbar toolbar,
+      @NonNull MaterialButton confirmButton) {
     this.rootView = rootView;
     this.customTabsAccountSelectionFragmentAppbar = customTabsAccountSelectionFragmentAppbar;
     this.customTabsAccountSelectionFragmentCard = customTabsAccountSelectionFragmentCard;
     this.customTabsAccountSelectionFragmentList = customTabsAccountSelectionFragmentList;
-    this.customTabsAccountSelectionFragmentToolbar = customTabsAccountSelectionFragmentToolbar;
-    this.customTabsAccountSelectionFragmentValidateButton = customTabsAccountSelectionFragmentValidateButton;
+    this.toolbar = toolbar;
+    this.confirmButton = confirmButton;
   }
 
   @Override
@@ -88,21 +88,21 @@ public final class CustomTabsAccountSelectionFragmentBinding implements ViewBind
       }
 
       id = R.id.X4;
-      MaterialToolbar customTabsAccountSelectionFragmentToolbar = ViewBindings.findChildViewById(rootView, id);
-      if (customTabsAccountSelectionFragmentToolbar == null) {
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.n5;
-      MaterialButton customTabsAccountSelectionFragmentValidateButton = ViewBindings.findChildViewById(rootView, id);
-      if (customTabsAccountSelectionFragmentValidateButton == null) {
+      MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
         break missingId;
       }
 
       return new CustomTabsAccountSelectionFragmentBinding((ConstraintLayout) rootView,
           customTabsAccountSelectionFragmentAppbar, customTabsAccountSelectionFragmentCard,
-          customTabsAccountSelectionFragmentList, customTabsAccountSelectionFragmentToolbar,
-          customTabsAccountSelectionFragmentValidateButton);
+          customTabsAccountSelectionFragmentList, toolbar,
+          confirmButton);
     }
     // This is reached only after a break, so id holds the ID that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -32,7 +32,7 @@ public final class CustomTabsAccountSelectionItemAccountBinding implements ViewB
   public final BankBadge customTabsAccountSelectionItemAccountBankBadge;
 
   @NonNull
-  public final CheckBox customTabsAccountSelectionItemAccountCheckBox;
+  public final CheckBox checkBox;
 
   @NonNull
   public final TextView customTabsAccountSelectionItemAccountName;
@@ -44,14 +44,14 @@ public final class CustomTabsAccountSelectionItemAccountBinding implements ViewB
       @NonNull DiscreetTextView customTabsAccountSelectionItemAccountAccountType,
       @NonNull TextView customTabsAccountSelectionItemAccountAccountTypeName,
       @NonNull BankBadge customTabsAccountSelectionItemAccountBankBadge,
-      @NonNull CheckBox customTabsAccountSelectionItemAccountCheckBox,
+      @NonNull CheckBox checkBox,
       @NonNull TextView customTabsAccountSelectionItemAccountName,
       @NonNull TextView customTabsAccountSelectionItemAccountValue) {
     this.rootView = rootView;
     this.customTabsAccountSelectionItemAccountAccountType = customTabsAccountSelectionItemAccountAccountType;
     this.customTabsAccountSelectionItemAccountAccountTypeName = customTabsAccountSelectionItemAccountAccountTypeName;
     this.customTabsAccountSelectionItemAccountBankBadge = customTabsAccountSelectionItemAccountBankBadge;
-    this.customTabsAccountSelectionItemAccountCheckBox = customTabsAccountSelectionItemAccountCheckBox;
+    this.checkBox = checkBox;
     this.customTabsAccountSelectionItemAccountName = customTabsAccountSelectionItemAccountName;
     this.customTabsAccountSelectionItemAccountValue = customTabsAccountSelectionItemAccountValue;
   }
@@ -92,8 +92,8 @@ public final class CustomTabsAccountSelectionItemAccountBinding implements ViewB
       }
 
       id = R.id.g;
-      CheckBox customTabsAccountSelectionItemAccountCheckBox = ViewBindings.findChildViewById(rootView, id);
-      if (customTabsAccountSelectionItemAccountCheckBox == null) {
+      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+      if (checkBox == null) {
         break missingId;
       }
 
@@ -115,7 +115,7 @@ public final class CustomTabsAccountSelectionItemAccountBinding implements ViewB
           customTabsAccountSelectionItemAccountAccountType,
           customTabsAccountSelectionItemAccountAccountTypeName,
           customTabsAccountSelectionItemAccountBankBadge,
-          customTabsAccountSelectionItemAccountCheckBox,
+          checkBox,
           customTabsAccountSelectionItemAccountName, customTabsAccountSelectionItemAccountValue);
     }
     // getResourceName throws Resources.NotFoundException if the ID is unknown to these resources,

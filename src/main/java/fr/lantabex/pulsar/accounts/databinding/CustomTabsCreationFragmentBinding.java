@@ -40,13 +40,13 @@ public final class CustomTabsCreationFragmentBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final MaterialButton actionButton;
+  public final MaterialButton validate;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView dock;
 
   @NonNull
-  public final ToasterLoadingProgressBar progressBar;
+  public final ToasterLoadingProgressBar loader;
 
   @NonNull
   public final ScrollView scrollView;
@@ -55,44 +55,44 @@ public final class CustomTabsCreationFragmentBinding implements ViewBinding {
   public final Divider divider;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView title;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final MaterialButton secondaryButton;
+  public final MaterialButton delete;
 
   @NonNull
-  public final TextInputEditText inputEditText;
+  public final TextInputEditText viewFilterLabel;
 
   @NonNull
-  public final TextInputLayout inputLayout;
+  public final TextInputLayout viewFilterLabelInputLayout;
 
   /**
    * Private so that instances come only from bind, which has already checked every argument.
    */
   private CustomTabsCreationFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull ListItemLabelDetailBinding labelDetail, @NonNull AppBarLayout appBar,
-      @NonNull ConstraintLayout contentLayout, @NonNull MaterialButton actionButton,
-      @NonNull MaterialCardView card, @NonNull ToasterLoadingProgressBar progressBar,
-      @NonNull ScrollView scrollView, @NonNull Divider divider, @NonNull TextView titleText,
-      @NonNull MaterialToolbar toolbar, @NonNull MaterialButton secondaryButton,
-      @NonNull TextInputEditText inputEditText, @NonNull TextInputLayout inputLayout) {
+      @NonNull ConstraintLayout contentLayout, @NonNull MaterialButton validate,
+      @NonNull MaterialCardView dock, @NonNull ToasterLoadingProgressBar loader,
+      @NonNull ScrollView scrollView, @NonNull Divider divider, @NonNull TextView title,
+      @NonNull MaterialToolbar toolbar, @NonNull MaterialButton delete,
+      @NonNull TextInputEditText viewFilterLabel, @NonNull TextInputLayout viewFilterLabelInputLayout) {
     this.rootView = rootView;
     this.labelDetail = labelDetail;
     this.appBar = appBar;
     this.contentLayout = contentLayout;
-    this.actionButton = actionButton;
-    this.card = card;
-    this.progressBar = progressBar;
+    this.validate = validate;
+    this.dock = dock;
+    this.loader = loader;
     this.scrollView = scrollView;
     this.divider = divider;
-    this.titleText = titleText;
+    this.title = title;
     this.toolbar = toolbar;
-    this.secondaryButton = secondaryButton;
-    this.inputEditText = inputEditText;
-    this.inputLayout = inputLayout;
+    this.delete = delete;
+    this.viewFilterLabel = viewFilterLabel;
+    this.viewFilterLabelInputLayout = viewFilterLabelInputLayout;
   }
 
   @Override
@@ -129,20 +129,20 @@ public final class CustomTabsCreationFragmentBinding implements ViewBinding {
       }
 
       id = R.id.m1;
-      MaterialButton actionButton = ViewBindings.findChildViewById(view, id);
-      if (actionButton == null) {
+      MaterialButton validate = ViewBindings.findChildViewById(view, id);
+      if (validate == null) {
         break missingId;
       }
 
       id = R.id.v1;
-      MaterialCardView card = ViewBindings.findChildViewById(view, id);
-      if (card == null) {
+      MaterialCardView dock = ViewBindings.findChildViewById(view, id);
+      if (dock == null) {
         break missingId;
       }
 
       id = R.id.K2;
-      ToasterLoadingProgressBar progressBar = ViewBindings.findChildViewById(view, id);
-      if (progressBar == null) {
+      ToasterLoadingProgressBar loader = ViewBindings.findChildViewById(view, id);
+      if (loader == null) {
         break missingId;
       }
 
@@ -159,8 +159,8 @@ public final class CustomTabsCreationFragmentBinding implements ViewBinding {
       }
 
       id = R.id.S4;
-      TextView titleText = ViewBindings.findChildViewById(view, id);
-      if (titleText == null) {
+      TextView title = ViewBindings.findChildViewById(view, id);
+      if (title == null) {
         break missingId;
       }
 
@@ -171,28 +171,28 @@ public final class CustomTabsCreationFragmentBinding implements ViewBinding {
       }
 
       id = R.id.l5;
-      MaterialButton secondaryButton = ViewBindings.findChildViewById(view, id);
-      if (secondaryButton == null) {
+      MaterialButton delete = ViewBindings.findChildViewById(view, id);
+      if (delete == null) {
         break missingId;
       }
 
       id = R.id.y5;
-      TextInputEditText inputEditText = ViewBindings.findChildViewById(view, id);
-      if (inputEditText == null) {
+      TextInputEditText viewFilterLabel = ViewBindings.findChildViewById(view, id);
+      if (viewFilterLabel == null) {
         break missingId;
       }
 
       id = R.id.z5;
-      TextInputLayout inputLayout = ViewBindings.findChildViewById(view, id);
-      if (inputLayout == null) {
+      TextInputLayout viewFilterLabelInputLayout = ViewBindings.findChildViewById(view, id);
+      if (viewFilterLabelInputLayout == null) {
         break missingId;
       }
 
       // The root cast throws ClassCastException, not the missing-view error, when the passed view
       // is not a ConstraintLayout.
       return new CustomTabsCreationFragmentBinding((ConstraintLayout) view, binding_labelDetail,
-          appBar, contentLayout, actionButton, card, progressBar, scrollView, divider, titleText,
-          toolbar, secondaryButton, inputEditText, inputLayout);
+          appBar, contentLayout, validate, dock, loader, scrollView, divider, title,
+          toolbar, delete, viewFilterLabel, viewFilterLabelInputLayout);
     }
     // Reached only by a break out of the labeled block. getResourceName throws
     // Resources.NotFoundException if the id has no name in these resources.

@@ -31,10 +31,10 @@ public final class CustomTabsReorderActivityBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView dock;
 
   @NonNull
-  public final ToasterLoadingProgressBar progressBar;
+  public final ToasterLoadingProgressBar loader;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -46,13 +46,13 @@ public final class CustomTabsReorderActivityBinding implements ViewBinding {
   public final MaterialToolbar toolbar;
 
   private CustomTabsReorderActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull MaterialCardView card,
-      @NonNull ToasterLoadingProgressBar progressBar, @NonNull RecyclerView recyclerView,
+      @NonNull AppBarLayout appBar, @NonNull MaterialCardView dock,
+      @NonNull ToasterLoadingProgressBar loader, @NonNull RecyclerView recyclerView,
       @NonNull MaterialButton actionButton, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.card = card;
-    this.progressBar = progressBar;
+    this.dock = dock;
+    this.loader = loader;
     this.recyclerView = recyclerView;
     this.actionButton = actionButton;
     this.toolbar = toolbar;
@@ -77,14 +77,14 @@ public final class CustomTabsReorderActivityBinding implements ViewBinding {
       }
 
       id = R.id.v1;
-      MaterialCardView card = ViewBindings.findChildViewById(view, id);
-      if (card == null) {
+      MaterialCardView dock = ViewBindings.findChildViewById(view, id);
+      if (dock == null) {
         break missingId;
       }
 
       id = R.id.K2;
-      ToasterLoadingProgressBar progressBar = ViewBindings.findChildViewById(view, id);
-      if (progressBar == null) {
+      ToasterLoadingProgressBar loader = ViewBindings.findChildViewById(view, id);
+      if (loader == null) {
         break missingId;
       }
 
@@ -106,8 +106,8 @@ public final class CustomTabsReorderActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CustomTabsReorderActivityBinding((ConstraintLayout) view, appBar, card,
-          progressBar, recyclerView, actionButton, toolbar);
+      return new CustomTabsReorderActivityBinding((ConstraintLayout) view, appBar, dock,
+          loader, recyclerView, actionButton, toolbar);
     }
     String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

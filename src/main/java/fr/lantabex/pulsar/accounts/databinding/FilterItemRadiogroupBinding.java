@@ -20,15 +20,15 @@ public final class FilterItemRadiogroupBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RadioGroup radioGroup;
+  public final RadioGroup items;
 
   @NonNull
   public final TextView titleText;
 
   private FilterItemRadiogroupBinding(@NonNull LinearLayout rootView,
-      @NonNull RadioGroup radioGroup, @NonNull TextView titleText) {
+      @NonNull RadioGroup items, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.radioGroup = radioGroup;
+    this.items = items;
     this.titleText = titleText;
   }
 
@@ -43,8 +43,8 @@ public final class FilterItemRadiogroupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.A2;
-      RadioGroup radioGroup = ViewBindings.findChildViewById(view, id);
-      if (radioGroup == null) {
+      RadioGroup items = ViewBindings.findChildViewById(view, id);
+      if (items == null) {
         break missingId;
       }
 
@@ -55,7 +55,7 @@ public final class FilterItemRadiogroupBinding implements ViewBinding {
       }
 
       // The title lookup runs second, so when both views are absent the error names A2, not S4.
-      return new FilterItemRadiogroupBinding((LinearLayout) view, radioGroup, titleText);
+      return new FilterItemRadiogroupBinding((LinearLayout) view, items, titleText);
     }
     String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,7 +30,7 @@ public final class GlobalCardRemittanceActivityBinding implements ViewBinding {
   public final TextView labelText;
 
   @NonNull
-  public final DiscreetTextView maskedText;
+  public final DiscreetTextView amount;
 
   @NonNull
   public final TextView valueText;
@@ -60,14 +60,14 @@ public final class GlobalCardRemittanceActivityBinding implements ViewBinding {
   public final FrameLayout frameLayout;
 
   private GlobalCardRemittanceActivityBinding(@NonNull MotionLayout rootView,
-      @NonNull TextView labelText, @NonNull DiscreetTextView maskedText,
+      @NonNull TextView labelText, @NonNull DiscreetTextView amount,
       @NonNull TextView valueText, @NonNull Divider divider, @NonNull View separatorView,
       @NonNull MotionLayout motionLayout, @NonNull TextView subtitleText,
       @NonNull TextView amountText, @NonNull MaterialToolbar toolbar, @NonNull TextView statusText,
       @NonNull FrameLayout frameLayout) {
     this.rootView = rootView;
     this.labelText = labelText;
-    this.maskedText = maskedText;
+    this.amount = amount;
     this.valueText = valueText;
     this.divider = divider;
     this.separatorView = separatorView;
@@ -96,8 +96,8 @@ public final class GlobalCardRemittanceActivityBinding implements ViewBinding {
       }
 
       id = R.id.O;
-      DiscreetTextView maskedText = ViewBindings.findChildViewById(view, id);
-      if (maskedText == null) {
+      DiscreetTextView amount = ViewBindings.findChildViewById(view, id);
+      if (amount == null) {
         break missingId;
       }
 
@@ -155,7 +155,7 @@ public final class GlobalCardRemittanceActivityBinding implements ViewBinding {
       }
 
       // This cast repeats the one made for motionLayout and cannot fail once that one has passed.
-      return new GlobalCardRemittanceActivityBinding((MotionLayout) view, labelText, maskedText,
+      return new GlobalCardRemittanceActivityBinding((MotionLayout) view, labelText, amount,
           valueText, divider, separatorView, motionLayout, subtitleText, amountText, toolbar,
           statusText, frameLayout);
     }

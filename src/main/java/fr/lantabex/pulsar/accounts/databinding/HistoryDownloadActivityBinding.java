@@ -21,7 +21,7 @@ import fr.lantabex.pulsar.ui.widget.ContentLoadingProgressBar;
 import fr.lantabex.pulsar.ui.widget.ToasterLoadingProgressBar;
 
 /**
- * Typed references for layout z0: a list with a card, two progress bars and an action button.
+ * Typed references for layout z0: a list with a dock, two progress bars and an action button.
  */
 public final class HistoryDownloadActivityBinding implements ViewBinding {
   @NonNull
@@ -31,16 +31,16 @@ public final class HistoryDownloadActivityBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView dock;
 
   @NonNull
-  public final ContentLoadingProgressBar loadingBar;
+  public final ContentLoadingProgressBar loader;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ToasterLoadingProgressBar progressBar;
+  public final ToasterLoadingProgressBar toaster;
 
   @NonNull
   public final MaterialToolbar toolbar;
@@ -49,16 +49,16 @@ public final class HistoryDownloadActivityBinding implements ViewBinding {
   public final MaterialButton actionButton;
 
   private HistoryDownloadActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull MaterialCardView card,
-      @NonNull ContentLoadingProgressBar loadingBar, @NonNull RecyclerView recyclerView,
-      @NonNull ToasterLoadingProgressBar progressBar, @NonNull MaterialToolbar toolbar,
+      @NonNull AppBarLayout appBar, @NonNull MaterialCardView dock,
+      @NonNull ContentLoadingProgressBar loader, @NonNull RecyclerView recyclerView,
+      @NonNull ToasterLoadingProgressBar toaster, @NonNull MaterialToolbar toolbar,
       @NonNull MaterialButton actionButton) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.card = card;
-    this.loadingBar = loadingBar;
+    this.dock = dock;
+    this.loader = loader;
     this.recyclerView = recyclerView;
-    this.progressBar = progressBar;
+    this.toaster = toaster;
     this.toolbar = toolbar;
     this.actionButton = actionButton;
   }
@@ -81,16 +81,16 @@ public final class HistoryDownloadActivityBinding implements ViewBinding {
       }
 
       id = R.id.v1;
-      MaterialCardView card = ViewBindings.findChildViewById(view, id);
-      if (card == null) {
+      MaterialCardView dock = ViewBindings.findChildViewById(view, id);
+      if (dock == null) {
         break missingId;
       }
 
       id = R.id.K2;
       // K2 is a ContentLoadingProgressBar here, while other layouts use K2 for a
       // ToasterLoadingProgressBar. The toaster bar in this layout sits at U4.
-      ContentLoadingProgressBar loadingBar = ViewBindings.findChildViewById(view, id);
-      if (loadingBar == null) {
+      ContentLoadingProgressBar loader = ViewBindings.findChildViewById(view, id);
+      if (loader == null) {
         break missingId;
       }
 
@@ -101,8 +101,8 @@ public final class HistoryDownloadActivityBinding implements ViewBinding {
       }
 
       id = R.id.U4;
-      ToasterLoadingProgressBar progressBar = ViewBindings.findChildViewById(view, id);
-      if (progressBar == null) {
+      ToasterLoadingProgressBar toaster = ViewBindings.findChildViewById(view, id);
+      if (toaster == null) {
         break missingId;
       }
 
@@ -120,8 +120,8 @@ public final class HistoryDownloadActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HistoryDownloadActivityBinding((ConstraintLayout) view, appBar, card, loadingBar,
-          recyclerView, progressBar, toolbar, actionButton);
+      return new HistoryDownloadActivityBinding((ConstraintLayout) view, appBar, dock, loader,
+          recyclerView, toaster, toolbar, actionButton);
     }
     String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

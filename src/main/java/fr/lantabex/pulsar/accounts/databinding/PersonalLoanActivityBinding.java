@@ -27,13 +27,13 @@ public final class PersonalLoanActivityBinding implements ViewBinding {
   private final MotionLayout rootView;
 
   @NonNull
-  public final DiscreetTextView firstText;
+  public final DiscreetTextView amountBorrowed;
 
   @NonNull
   public final DiscreetTextView secondText;
 
   @NonNull
-  public final DiscreetTextView thirdText;
+  public final DiscreetTextView amountDueValue;
 
   @NonNull
   public final View firstView;
@@ -42,7 +42,7 @@ public final class PersonalLoanActivityBinding implements ViewBinding {
   public final View secondView;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar loader;
 
   @NonNull
   public final TextView firstLabel;
@@ -63,19 +63,19 @@ public final class PersonalLoanActivityBinding implements ViewBinding {
   public final MaterialToolbar toolbar;
 
   private PersonalLoanActivityBinding(@NonNull MotionLayout rootView,
-      @NonNull DiscreetTextView firstText, @NonNull DiscreetTextView secondText,
-      @NonNull DiscreetTextView thirdText, @NonNull View firstView, @NonNull View secondView,
-      @NonNull ContentLoadingProgressBar progressBar, @NonNull TextView firstLabel,
+      @NonNull DiscreetTextView amountBorrowed, @NonNull DiscreetTextView secondText,
+      @NonNull DiscreetTextView amountDueValue, @NonNull View firstView, @NonNull View secondView,
+      @NonNull ContentLoadingProgressBar loader, @NonNull TextView firstLabel,
       @NonNull MotionLayout contentLayout, @NonNull TextView secondLabel,
       @NonNull TextView thirdLabel, @NonNull RecyclerView recyclerView,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
-    this.firstText = firstText;
+    this.amountBorrowed = amountBorrowed;
     this.secondText = secondText;
-    this.thirdText = thirdText;
+    this.amountDueValue = amountDueValue;
     this.firstView = firstView;
     this.secondView = secondView;
-    this.progressBar = progressBar;
+    this.loader = loader;
     this.firstLabel = firstLabel;
     this.contentLayout = contentLayout;
     this.secondLabel = secondLabel;
@@ -113,8 +113,8 @@ public final class PersonalLoanActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.P;
-      DiscreetTextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      DiscreetTextView amountBorrowed = ViewBindings.findChildViewById(rootView, id);
+      if (amountBorrowed == null) {
         break missingId;
       }
 
@@ -125,8 +125,8 @@ public final class PersonalLoanActivityBinding implements ViewBinding {
       }
 
       id = R.id.R;
-      DiscreetTextView thirdText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdText == null) {
+      DiscreetTextView amountDueValue = ViewBindings.findChildViewById(rootView, id);
+      if (amountDueValue == null) {
         break missingId;
       }
 
@@ -145,8 +145,8 @@ public final class PersonalLoanActivityBinding implements ViewBinding {
       }
 
       id = R.id.K2;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
         break missingId;
       }
 
@@ -186,8 +186,8 @@ public final class PersonalLoanActivityBinding implements ViewBinding {
       }
 
       // rootView and contentLayout are the same object.
-      return new PersonalLoanActivityBinding((MotionLayout) rootView, firstText, secondText,
-          thirdText, firstView, secondView, progressBar, firstLabel, contentLayout, secondLabel,
+      return new PersonalLoanActivityBinding((MotionLayout) rootView, amountBorrowed, secondText,
+          amountDueValue, firstView, secondView, loader, firstLabel, contentLayout, secondLabel,
           thirdLabel, recyclerView, toolbar);
     }
     // The message names the first required view found missing in lookup order.

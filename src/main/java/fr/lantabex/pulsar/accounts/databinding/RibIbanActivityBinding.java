@@ -49,7 +49,7 @@ public final class RibIbanActivityBinding implements ViewBinding {
   public final RibIbanRowItemBinding firstRow;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView dock;
 
   @NonNull
   public final TextView cardLabel;
@@ -61,7 +61,7 @@ public final class RibIbanActivityBinding implements ViewBinding {
   public final RibIbanRowItemBinding secondRow;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar loader;
 
   @NonNull
   public final MaterialButton firstButton;
@@ -76,7 +76,7 @@ public final class RibIbanActivityBinding implements ViewBinding {
   public final RibIbanElementItemBinding thirdElement;
 
   @NonNull
-  public final Group group;
+  public final Group ribGroup;
 
   @NonNull
   public final RibIbanElementItemBinding fourthElement;
@@ -88,53 +88,53 @@ public final class RibIbanActivityBinding implements ViewBinding {
   public final ScrollView scrollView;
 
   @NonNull
-  public final MaterialButton secondButton;
+  public final MaterialButton share;
 
   @NonNull
-  public final ToasterLoadingProgressBar progressBarSecond;
+  public final ToasterLoadingProgressBar toaster;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout unavailability;
 
   private RibIbanActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView firstLabel, @NonNull TextView secondLabel,
       @NonNull AppBarLayout appBarLayout, @NonNull TextView thirdLabel,
-      @NonNull RibIbanRowItemBinding firstRow, @NonNull MaterialCardView card,
+      @NonNull RibIbanRowItemBinding firstRow, @NonNull MaterialCardView dock,
       @NonNull TextView cardLabel, @NonNull Flow flow, @NonNull RibIbanRowItemBinding secondRow,
-      @NonNull ContentLoadingProgressBar progressBar, @NonNull MaterialButton firstButton,
+      @NonNull ContentLoadingProgressBar loader, @NonNull MaterialButton firstButton,
       @NonNull RibIbanElementItemBinding firstElement,
       @NonNull RibIbanElementItemBinding secondElement,
-      @NonNull RibIbanElementItemBinding thirdElement, @NonNull Group group,
+      @NonNull RibIbanElementItemBinding thirdElement, @NonNull Group ribGroup,
       @NonNull RibIbanElementItemBinding fourthElement, @NonNull Divider divider,
-      @NonNull ScrollView scrollView, @NonNull MaterialButton secondButton,
-      @NonNull ToasterLoadingProgressBar progressBarSecond, @NonNull MaterialToolbar toolbar,
-      @NonNull LinearLayout contentLayout) {
+      @NonNull ScrollView scrollView, @NonNull MaterialButton share,
+      @NonNull ToasterLoadingProgressBar toaster, @NonNull MaterialToolbar toolbar,
+      @NonNull LinearLayout unavailability) {
     this.rootView = rootView;
     this.firstLabel = firstLabel;
     this.secondLabel = secondLabel;
     this.appBarLayout = appBarLayout;
     this.thirdLabel = thirdLabel;
     this.firstRow = firstRow;
-    this.card = card;
+    this.dock = dock;
     this.cardLabel = cardLabel;
     this.flow = flow;
     this.secondRow = secondRow;
-    this.progressBar = progressBar;
+    this.loader = loader;
     this.firstButton = firstButton;
     this.firstElement = firstElement;
     this.secondElement = secondElement;
     this.thirdElement = thirdElement;
-    this.group = group;
+    this.ribGroup = ribGroup;
     this.fourthElement = fourthElement;
     this.divider = divider;
     this.scrollView = scrollView;
-    this.secondButton = secondButton;
-    this.progressBarSecond = progressBarSecond;
+    this.share = share;
+    this.toaster = toaster;
     this.toolbar = toolbar;
-    this.contentLayout = contentLayout;
+    this.unavailability = unavailability;
   }
 
   @Override
@@ -204,8 +204,8 @@ public final class RibIbanActivityBinding implements ViewBinding {
       RibIbanRowItemBinding binding_firstRow = RibIbanRowItemBinding.bind(firstRow);
 
       id = R.id.v1;
-      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
-      if (card == null) {
+      MaterialCardView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
@@ -230,8 +230,8 @@ public final class RibIbanActivityBinding implements ViewBinding {
       RibIbanRowItemBinding binding_secondRow = RibIbanRowItemBinding.bind(secondRow);
 
       id = R.id.K2;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
         break missingId;
       }
 
@@ -266,8 +266,8 @@ public final class RibIbanActivityBinding implements ViewBinding {
 
       id = R.id.Y3;
       // Group is a ConstraintLayout helper and is looked up by ID like any other view.
-      Group group = ViewBindings.findChildViewById(rootView, id);
-      if (group == null) {
+      Group ribGroup = ViewBindings.findChildViewById(rootView, id);
+      if (ribGroup == null) {
         break missingId;
       }
 
@@ -291,14 +291,14 @@ public final class RibIbanActivityBinding implements ViewBinding {
       }
 
       id = R.id.q4;
-      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
+      MaterialButton share = ViewBindings.findChildViewById(rootView, id);
+      if (share == null) {
         break missingId;
       }
 
       id = R.id.U4;
-      ToasterLoadingProgressBar progressBarSecond = ViewBindings.findChildViewById(rootView, id);
-      if (progressBarSecond == null) {
+      ToasterLoadingProgressBar toaster = ViewBindings.findChildViewById(rootView, id);
+      if (toaster == null) {
         break missingId;
       }
 
@@ -309,18 +309,18 @@ public final class RibIbanActivityBinding implements ViewBinding {
       }
 
       id = R.id.i5;
-      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      LinearLayout unavailability = ViewBindings.findChildViewById(rootView, id);
+      if (unavailability == null) {
         break missingId;
       }
 
       // The nested bindings are stored instead of the raw included views, and their getRoot
       // returns those views.
       return new RibIbanActivityBinding((ConstraintLayout) rootView, firstLabel, secondLabel,
-          appBarLayout, thirdLabel, binding_firstRow, card, cardLabel, flow, binding_secondRow,
-          progressBar, firstButton, binding_firstElement, binding_secondElement,
-          binding_thirdElement, group, binding_fourthElement, divider, scrollView, secondButton,
-          progressBarSecond, toolbar, contentLayout);
+          appBarLayout, thirdLabel, binding_firstRow, dock, cardLabel, flow, binding_secondRow,
+          loader, firstButton, binding_firstElement, binding_secondElement,
+          binding_thirdElement, ribGroup, binding_fourthElement, divider, scrollView, share,
+          toaster, toolbar, unavailability);
     }
     // Only the first missing ID in lookup order is reported.
     String missingId = rootView.getResources().getResourceName(id);

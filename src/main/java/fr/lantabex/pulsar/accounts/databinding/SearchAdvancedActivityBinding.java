@@ -44,7 +44,7 @@ public final class SearchAdvancedActivityBinding implements ViewBinding {
   public final TextView resultCountText;
 
   @NonNull
-  public final PaginatedRecyclerView resultsList;
+  public final PaginatedRecyclerView recyclerView;
 
   @NonNull
   public final SearchView searchView;
@@ -58,7 +58,7 @@ public final class SearchAdvancedActivityBinding implements ViewBinding {
   private SearchAdvancedActivityBinding(@NonNull LinearLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull TextView captionText, @NonNull ImageView iconImage,
       @NonNull TextView labelText, @NonNull TextView resultCountText,
-      @NonNull PaginatedRecyclerView resultsList, @NonNull SearchView searchView,
+      @NonNull PaginatedRecyclerView recyclerView, @NonNull SearchView searchView,
       @NonNull TextView statusCaptionText, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
@@ -66,7 +66,7 @@ public final class SearchAdvancedActivityBinding implements ViewBinding {
     this.iconImage = iconImage;
     this.labelText = labelText;
     this.resultCountText = resultCountText;
-    this.resultsList = resultsList;
+    this.recyclerView = recyclerView;
     this.searchView = searchView;
     this.statusCaptionText = statusCaptionText;
     this.toolbar = toolbar;
@@ -146,8 +146,8 @@ public final class SearchAdvancedActivityBinding implements ViewBinding {
       }
 
       id = R.id.resultsList;
-      PaginatedRecyclerView resultsList = ViewBindings.findChildViewById(rootView, id);
-      if (resultsList == null) {
+      PaginatedRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
@@ -166,7 +166,7 @@ public final class SearchAdvancedActivityBinding implements ViewBinding {
       // rootView must be a LinearLayout. Any other root type fails here with ClassCastException,
       // after all lookups have passed.
       return new SearchAdvancedActivityBinding((LinearLayout) rootView, appBar, captionText,
-          iconImage, labelText, resultCountText, resultsList, searchView, statusCaptionText,
+          iconImage, labelText, resultCountText, recyclerView, searchView, statusCaptionText,
           toolbar);
     }
     // The message carries the full resource name of the missing id, in package:type/entry form.

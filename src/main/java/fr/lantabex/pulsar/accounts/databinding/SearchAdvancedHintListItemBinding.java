@@ -19,21 +19,21 @@ public final class SearchAdvancedHintListItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView primaryText;
+  public final TextView illustrationTitle;
 
   @NonNull
-  public final TextView secondaryText;
+  public final TextView illustrationDescription;
 
   @NonNull
-  public final TextView tertiaryText;
+  public final TextView informationText;
 
   private SearchAdvancedHintListItemBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView primaryText, @NonNull TextView secondaryText,
-      @NonNull TextView tertiaryText) {
+      @NonNull TextView illustrationTitle, @NonNull TextView illustrationDescription,
+      @NonNull TextView informationText) {
     this.rootView = rootView;
-    this.primaryText = primaryText;
-    this.secondaryText = secondaryText;
-    this.tertiaryText = tertiaryText;
+    this.illustrationTitle = illustrationTitle;
+    this.illustrationDescription = illustrationDescription;
+    this.informationText = informationText;
   }
 
   @Override
@@ -50,27 +50,27 @@ public final class SearchAdvancedHintListItemBinding implements ViewBinding {
     // primary, secondary, tertiary.
     missingId: {
       id = R.id.primaryText;
-      TextView primaryText = ViewBindings.findChildViewById(rootView, id);
-      if (primaryText == null) {
+      TextView illustrationTitle = ViewBindings.findChildViewById(rootView, id);
+      if (illustrationTitle == null) {
         break missingId;
       }
 
       id = R.id.secondaryText;
-      TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryText == null) {
+      TextView illustrationDescription = ViewBindings.findChildViewById(rootView, id);
+      if (illustrationDescription == null) {
         break missingId;
       }
 
       id = R.id.tertiaryText;
-      TextView tertiaryText = ViewBindings.findChildViewById(rootView, id);
-      if (tertiaryText == null) {
+      TextView informationText = ViewBindings.findChildViewById(rootView, id);
+      if (informationText == null) {
         break missingId;
       }
 
       // A root of another type fails with ClassCastException, but only after all three lookups
       // succeed.
-      return new SearchAdvancedHintListItemBinding((LinearLayout) rootView, primaryText,
-          secondaryText, tertiaryText);
+      return new SearchAdvancedHintListItemBinding((LinearLayout) rootView, illustrationTitle,
+          illustrationDescription, informationText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,20 +20,20 @@ public final class SearchFilterListItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView captionText;
+  public final TextView badge;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView filter;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView labelText;
 
   private SearchFilterListItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView captionText, @NonNull ImageView iconImage, @NonNull TextView titleText) {
+      @NonNull TextView badge, @NonNull ImageView filter, @NonNull TextView labelText) {
     this.rootView = rootView;
-    this.captionText = captionText;
-    this.iconImage = iconImage;
-    this.titleText = titleText;
+    this.badge = badge;
+    this.filter = filter;
+    this.labelText = labelText;
   }
 
   @Override
@@ -48,28 +48,28 @@ public final class SearchFilterListItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.captionText;
-      TextView captionText = ViewBindings.findChildViewById(rootView, id);
-      if (captionText == null) {
+      TextView badge = ViewBindings.findChildViewById(rootView, id);
+      if (badge == null) {
         break missingId;
       }
 
       id = R.id.iconImage;
-      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      ImageView filter = ViewBindings.findChildViewById(rootView, id);
+      if (filter == null) {
         break missingId;
       }
 
-      // The titleText field is filled from the view with id valueText. If that view is missing,
+      // The labelText field is filled from the view with id valueText. If that view is missing,
       // the error message names valueText.
       id = R.id.valueText;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout. This is checked only after all three views are found.
-      return new SearchFilterListItemBinding((ConstraintLayout) rootView, captionText, iconImage,
-          titleText);
+      return new SearchFilterListItemBinding((ConstraintLayout) rootView, badge, filter,
+          labelText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

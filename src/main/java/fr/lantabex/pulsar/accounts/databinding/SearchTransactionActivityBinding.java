@@ -33,10 +33,10 @@ public final class SearchTransactionActivityBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar searchLoader;
 
   @NonNull
-  public final PaginatedRecyclerView resultsList;
+  public final PaginatedRecyclerView searchResults;
 
   @NonNull
   public final SearchView searchView;
@@ -46,14 +46,14 @@ public final class SearchTransactionActivityBinding implements ViewBinding {
 
   private SearchTransactionActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull ConstraintLayout container,
-      @NonNull ContentLoadingProgressBar progressBar,
-      @NonNull PaginatedRecyclerView resultsList, @NonNull SearchView searchView,
+      @NonNull ContentLoadingProgressBar searchLoader,
+      @NonNull PaginatedRecyclerView searchResults, @NonNull SearchView searchView,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.container = container;
-    this.progressBar = progressBar;
-    this.resultsList = resultsList;
+    this.searchLoader = searchLoader;
+    this.searchResults = searchResults;
     this.searchView = searchView;
     this.toolbar = toolbar;
   }
@@ -98,16 +98,16 @@ public final class SearchTransactionActivityBinding implements ViewBinding {
       }
 
       id = R.id.progressBar;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar searchLoader = ViewBindings.findChildViewById(rootView, id);
+      if (searchLoader == null) {
         break missingId;
       }
 
-      // resultsList is bound to the view with id transactionsList, and a missing one is reported
+      // searchResults is bound to the view with id transactionsList, and a missing one is reported
       // under that name.
       id = R.id.transactionsList;
-      PaginatedRecyclerView resultsList = ViewBindings.findChildViewById(rootView, id);
-      if (resultsList == null) {
+      PaginatedRecyclerView searchResults = ViewBindings.findChildViewById(rootView, id);
+      if (searchResults == null) {
         break missingId;
       }
 
@@ -124,7 +124,7 @@ public final class SearchTransactionActivityBinding implements ViewBinding {
       }
 
       return new SearchTransactionActivityBinding((ConstraintLayout) rootView, appBar, container,
-          progressBar, resultsList, searchView, toolbar);
+          searchLoader, searchResults, searchView, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,16 +25,16 @@ public final class SelectorFragmentBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final RecyclerView resultsList;
+  public final RecyclerView itemsRecyclerView;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   private SelectorFragmentBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBar,
-      @NonNull RecyclerView resultsList, @NonNull MaterialToolbar toolbar) {
+      @NonNull RecyclerView itemsRecyclerView, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.resultsList = resultsList;
+    this.itemsRecyclerView = itemsRecyclerView;
     this.toolbar = toolbar;
   }
 
@@ -55,11 +55,11 @@ public final class SelectorFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      // resultsList holds the view with id selectorList, and that name appears in the error if it
+      // itemsRecyclerView holds the view with id selectorList, and that name appears in the error if it
       // is missing.
       id = R.id.selectorList;
-      RecyclerView resultsList = ViewBindings.findChildViewById(rootView, id);
-      if (resultsList == null) {
+      RecyclerView itemsRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (itemsRecyclerView == null) {
         break missingId;
       }
 
@@ -70,7 +70,7 @@ public final class SelectorFragmentBinding implements ViewBinding {
       }
 
       // The LinearLayout cast is checked only after all three lookups succeed.
-      return new SelectorFragmentBinding((LinearLayout) rootView, appBar, resultsList, toolbar);
+      return new SelectorFragmentBinding((LinearLayout) rootView, appBar, itemsRecyclerView, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import fr.lantabex.pulsar.accounts.R;
 
 /**
- * Binds a fragment whose root is a SwipeRefreshLayout. refreshLayout and getRoot() return that
+ * Binds a fragment whose root is a SwipeRefreshLayout. swipeRefreshLayout and getRoot() return that
  * same root instance.
  */
 public final class SynthesisAccountFragmentBinding implements ViewBinding {
@@ -23,23 +23,23 @@ public final class SynthesisAccountFragmentBinding implements ViewBinding {
   public final LinearLayout emptyLayout;
 
   @NonNull
-  public final RecyclerView resultsList;
+  public final RecyclerView accountsRecyclerView;
 
   @NonNull
-  public final SwipeRefreshLayout refreshLayout;
+  public final SwipeRefreshLayout swipeRefreshLayout;
 
   @NonNull
-  public final SearchviewPlusFilterWithBadgeListItemBinding searchBinding;
+  public final SearchviewPlusFilterWithBadgeListItemBinding searchPlusFilterWithBadgeLayout;
 
   private SynthesisAccountFragmentBinding(@NonNull SwipeRefreshLayout rootView,
-      @NonNull LinearLayout emptyLayout, @NonNull RecyclerView resultsList,
-      @NonNull SwipeRefreshLayout refreshLayout,
-      @NonNull SearchviewPlusFilterWithBadgeListItemBinding searchBinding) {
+      @NonNull LinearLayout emptyLayout, @NonNull RecyclerView accountsRecyclerView,
+      @NonNull SwipeRefreshLayout swipeRefreshLayout,
+      @NonNull SearchviewPlusFilterWithBadgeListItemBinding searchPlusFilterWithBadgeLayout) {
     this.rootView = rootView;
     this.emptyLayout = emptyLayout;
-    this.resultsList = resultsList;
-    this.refreshLayout = refreshLayout;
-    this.searchBinding = searchBinding;
+    this.accountsRecyclerView = accountsRecyclerView;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.searchPlusFilterWithBadgeLayout = searchPlusFilterWithBadgeLayout;
   }
 
   @Override
@@ -55,13 +55,13 @@ public final class SynthesisAccountFragmentBinding implements ViewBinding {
     missingId: {
       // The searchLayout view is looked up first and then bound as a nested item binding.
       id = R.id.searchLayout;
-      View searchBinding = ViewBindings.findChildViewById(rootView, id);
-      if (searchBinding == null) {
+      View searchPlusFilterWithBadgeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (searchPlusFilterWithBadgeLayout == null) {
         break missingId;
       }
       // If a view is missing inside the search item, the nested bind throws with that item's id.
       // The exception never passes through this method's missingId handling.
-      SearchviewPlusFilterWithBadgeListItemBinding binding_searchBinding = SearchviewPlusFilterWithBadgeListItemBinding.bind(searchBinding);
+      SearchviewPlusFilterWithBadgeListItemBinding binding_searchBinding = SearchviewPlusFilterWithBadgeListItemBinding.bind(searchPlusFilterWithBadgeLayout);
 
       id = R.id.emptyLayout;
       LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
@@ -70,17 +70,17 @@ public final class SynthesisAccountFragmentBinding implements ViewBinding {
       }
 
       id = R.id.resultsList;
-      RecyclerView resultsList = ViewBindings.findChildViewById(rootView, id);
-      if (resultsList == null) {
+      RecyclerView accountsRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (accountsRecyclerView == null) {
         break missingId;
       }
 
-      // refreshLayout is the root itself, not a child. This cast fails if the root is not a
+      // swipeRefreshLayout is the root itself, not a child. This cast fails if the root is not a
       // SwipeRefreshLayout.
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView;
 
       return new SynthesisAccountFragmentBinding((SwipeRefreshLayout) rootView, emptyLayout,
-          resultsList, refreshLayout, binding_searchBinding);
+          accountsRecyclerView, swipeRefreshLayout, binding_searchBinding);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

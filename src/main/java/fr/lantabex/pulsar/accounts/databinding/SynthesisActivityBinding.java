@@ -39,10 +39,10 @@ public final class SynthesisActivityBinding implements ViewBinding {
   public final View dividerView;
 
   @NonNull
-  public final ImageView firstIcon;
+  public final ImageView iconCoach;
 
   @NonNull
-  public final MaterialCardView firstInformationCard;
+  public final MaterialCardView requestTile;
 
   @NonNull
   public final TextView footerText;
@@ -51,16 +51,16 @@ public final class SynthesisActivityBinding implements ViewBinding {
   public final View headerView;
 
   @NonNull
-  public final ConstraintLayout infoLayout;
+  public final ConstraintLayout requestContent;
 
   @NonNull
-  public final ShimmeringFrameLayout loadingLayout;
+  public final ShimmeringFrameLayout shimmeringLayout;
 
   @NonNull
   public final ViewPager2 pager;
 
   @NonNull
-  public final ImageView secondIcon;
+  public final ImageView iconNotification;
 
   @NonNull
   public final MaterialCardView secondInformationCard;
@@ -75,7 +75,7 @@ public final class SynthesisActivityBinding implements ViewBinding {
   public final TextView thirdInformationTitle;
 
   @NonNull
-  public final TabLayout tabs;
+  public final TabLayout tabLayout;
 
   @NonNull
   public final TextView titleText;
@@ -87,31 +87,31 @@ public final class SynthesisActivityBinding implements ViewBinding {
    */
   private SynthesisActivityBinding(@NonNull OffsetScrollMotionLayout rootView,
       @NonNull OffsetScrollMotionLayout contentLayout, @NonNull CropImageView cropImage,
-      @NonNull View dividerView, @NonNull ImageView firstIcon,
-      @NonNull MaterialCardView firstInformationCard, @NonNull TextView footerText,
-      @NonNull View headerView, @NonNull ConstraintLayout infoLayout,
-      @NonNull ShimmeringFrameLayout loadingLayout, @NonNull ViewPager2 pager,
-      @NonNull ImageView secondIcon, @NonNull MaterialCardView secondInformationCard,
+      @NonNull View dividerView, @NonNull ImageView iconCoach,
+      @NonNull MaterialCardView requestTile, @NonNull TextView footerText,
+      @NonNull View headerView, @NonNull ConstraintLayout requestContent,
+      @NonNull ShimmeringFrameLayout shimmeringLayout, @NonNull ViewPager2 pager,
+      @NonNull ImageView iconNotification, @NonNull MaterialCardView secondInformationCard,
       @NonNull ImageView thirdIcon,
       @NonNull MaterialCardView thirdInformationCard, @NonNull TextView thirdInformationTitle,
-      @NonNull TabLayout tabs, @NonNull TextView titleText) {
+      @NonNull TabLayout tabLayout, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.cropImage = cropImage;
     this.dividerView = dividerView;
-    this.firstIcon = firstIcon;
-    this.firstInformationCard = firstInformationCard;
+    this.iconCoach = iconCoach;
+    this.requestTile = requestTile;
     this.footerText = footerText;
     this.headerView = headerView;
-    this.infoLayout = infoLayout;
-    this.loadingLayout = loadingLayout;
+    this.requestContent = requestContent;
+    this.shimmeringLayout = shimmeringLayout;
     this.pager = pager;
-    this.secondIcon = secondIcon;
+    this.iconNotification = iconNotification;
     this.secondInformationCard = secondInformationCard;
     this.thirdIcon = thirdIcon;
     this.thirdInformationCard = thirdInformationCard;
     this.thirdInformationTitle = thirdInformationTitle;
-    this.tabs = tabs;
+    this.tabLayout = tabLayout;
     this.titleText = titleText;
   }
 
@@ -166,20 +166,20 @@ public final class SynthesisActivityBinding implements ViewBinding {
       }
 
       id = R.id.firstIcon;
-      ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
-      if (firstIcon == null) {
+      ImageView iconCoach = ViewBindings.findChildViewById(rootView, id);
+      if (iconCoach == null) {
         break missingId;
       }
 
       id = R.id.secondIcon;
-      ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
-      if (secondIcon == null) {
+      ImageView iconNotification = ViewBindings.findChildViewById(rootView, id);
+      if (iconNotification == null) {
         break missingId;
       }
 
       id = R.id.firstInformationCard;
-      MaterialCardView firstInformationCard = ViewBindings.findChildViewById(rootView, id);
-      if (firstInformationCard == null) {
+      MaterialCardView requestTile = ViewBindings.findChildViewById(rootView, id);
+      if (requestTile == null) {
         break missingId;
       }
 
@@ -200,8 +200,8 @@ public final class SynthesisActivityBinding implements ViewBinding {
       }
 
       id = R.id.infoLayout;
-      ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
-      if (infoLayout == null) {
+      ConstraintLayout requestContent = ViewBindings.findChildViewById(rootView, id);
+      if (requestContent == null) {
         break missingId;
       }
 
@@ -230,14 +230,14 @@ public final class SynthesisActivityBinding implements ViewBinding {
       }
 
       id = R.id.loadingLayout;
-      ShimmeringFrameLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
-      if (loadingLayout == null) {
+      ShimmeringFrameLayout shimmeringLayout = ViewBindings.findChildViewById(rootView, id);
+      if (shimmeringLayout == null) {
         break missingId;
       }
 
       id = R.id.tabs;
-      TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
-      if (tabs == null) {
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
         break missingId;
       }
 
@@ -249,9 +249,9 @@ public final class SynthesisActivityBinding implements ViewBinding {
 
       // This root cast repeats the one above and cannot fail once that one has passed.
       return new SynthesisActivityBinding((OffsetScrollMotionLayout) rootView, contentLayout,
-          cropImage, dividerView, firstIcon, firstInformationCard, footerText, headerView,
-          infoLayout, loadingLayout, pager, secondIcon, secondInformationCard, thirdIcon,
-          thirdInformationCard, thirdInformationTitle, tabs, titleText);
+          cropImage, dividerView, iconCoach, requestTile, footerText, headerView,
+          requestContent, shimmeringLayout, pager, iconNotification, secondInformationCard, thirdIcon,
+          thirdInformationCard, thirdInformationTitle, tabLayout, titleText);
     }
     // getResourceName turns the numeric id into a readable package:type/entry name for the
     // message.

@@ -15,28 +15,28 @@ import fr.lantabex.pulsar.accounts.R;
 import fr.lantabex.pulsar.ui.widget.ToasterLoadingProgressBar;
 
 /**
- * Binding for the carousel screen: loading bar, overlay and pager under a CoordinatorLayout root.
+ * Binding for the carousel screen: loading bar, overlay and viewPager under a CoordinatorLayout root.
  */
 public final class TransactionCarouselActivityBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final ToasterLoadingProgressBar loadingBar;
+  public final ToasterLoadingProgressBar toaster;
 
   @NonNull
   public final View overlay;
 
   @NonNull
-  public final ViewPager2 pager;
+  public final ViewPager2 viewPager;
 
   private TransactionCarouselActivityBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull ToasterLoadingProgressBar loadingBar, @NonNull View overlay,
-      @NonNull ViewPager2 pager) {
+      @NonNull ToasterLoadingProgressBar toaster, @NonNull View overlay,
+      @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
-    this.loadingBar = loadingBar;
+    this.toaster = toaster;
     this.overlay = overlay;
-    this.pager = pager;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -71,8 +71,8 @@ public final class TransactionCarouselActivityBinding implements ViewBinding {
       // Lookups run in field order. The first absent id stops the search and is the only one
       // reported.
       id = R.id.loading_bar;
-      ToasterLoadingProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
-      if (loadingBar == null) {
+      ToasterLoadingProgressBar toaster = ViewBindings.findChildViewById(rootView, id);
+      if (toaster == null) {
         break missingId;
       }
 
@@ -83,13 +83,13 @@ public final class TransactionCarouselActivityBinding implements ViewBinding {
       }
 
       id = R.id.transaction_pager;
-      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
-      if (pager == null) {
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
         break missingId;
       }
 
-      return new TransactionCarouselActivityBinding((CoordinatorLayout) rootView, loadingBar,
-          overlay, pager);
+      return new TransactionCarouselActivityBinding((CoordinatorLayout) rootView, toaster,
+          overlay, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,24 +30,24 @@ public final class TransactionDetailMapBinding implements ViewBinding {
   public final ImageView marker;
 
   @NonNull
-  public final TextView title;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView titleLink;
+  public final TextView subtitleText;
 
   @NonNull
   public final Divider bottomDivider;
 
   private TransactionDetailMapBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView icon, @NonNull FragmentContainerView mapFragment,
-      @NonNull ImageView marker, @NonNull TextView title, @NonNull TextView titleLink,
+      @NonNull ImageView marker, @NonNull TextView titleText, @NonNull TextView subtitleText,
       @NonNull Divider bottomDivider) {
     this.rootView = rootView;
     this.icon = icon;
     this.mapFragment = mapFragment;
     this.marker = marker;
-    this.title = title;
-    this.titleLink = titleLink;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
     this.bottomDivider = bottomDivider;
   }
 
@@ -84,14 +84,14 @@ public final class TransactionDetailMapBinding implements ViewBinding {
       }
 
       id = R.id.map_title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = R.id.map_title_link;
-      TextView titleLink = ViewBindings.findChildViewById(rootView, id);
-      if (titleLink == null) {
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
@@ -106,7 +106,7 @@ public final class TransactionDetailMapBinding implements ViewBinding {
       // Cast to ConstraintLayout only after all six views are found. A root of another type throws
       // ClassCastException.
       return new TransactionDetailMapBinding((ConstraintLayout) rootView, icon, mapFragment,
-          marker, title, titleLink, bottomDivider);
+          marker, titleText, subtitleText, bottomDivider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,7 @@ public final class TransactionDetailsFragmentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final DiscreetTextView discreetText;
+  public final DiscreetTextView amount;
 
   @NonNull
   public final View separator;
@@ -43,40 +43,40 @@ public final class TransactionDetailsFragmentBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final ContentLoadingProgressBar loadingBar;
+  public final ContentLoadingProgressBar loader;
 
   @NonNull
-  public final FrameLayout contentFrame;
+  public final FrameLayout mapSection;
 
   @NonNull
   public final ScrollView scrollView;
 
   @NonNull
-  public final ToasterLoadingProgressBar toasterBar;
+  public final ToasterLoadingProgressBar toaster;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout transactionDetails;
 
   private TransactionDetailsFragmentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull DiscreetTextView discreetText, @NonNull View separator,
+      @NonNull DiscreetTextView amount, @NonNull View separator,
       @NonNull TransactionDetailCategoryBinding categoryBinding, @NonNull TextView titleText,
-      @NonNull ContentLoadingProgressBar loadingBar, @NonNull FrameLayout contentFrame,
-      @NonNull ScrollView scrollView, @NonNull ToasterLoadingProgressBar toasterBar,
-      @NonNull MaterialToolbar toolbar, @NonNull LinearLayout contentLayout) {
+      @NonNull ContentLoadingProgressBar loader, @NonNull FrameLayout mapSection,
+      @NonNull ScrollView scrollView, @NonNull ToasterLoadingProgressBar toaster,
+      @NonNull MaterialToolbar toolbar, @NonNull LinearLayout transactionDetails) {
     this.rootView = rootView;
-    this.discreetText = discreetText;
+    this.amount = amount;
     this.separator = separator;
     this.categoryBinding = categoryBinding;
     this.titleText = titleText;
-    this.loadingBar = loadingBar;
-    this.contentFrame = contentFrame;
+    this.loader = loader;
+    this.mapSection = mapSection;
     this.scrollView = scrollView;
-    this.toasterBar = toasterBar;
+    this.toaster = toaster;
     this.toolbar = toolbar;
-    this.contentLayout = contentLayout;
+    this.transactionDetails = transactionDetails;
   }
 
   @Override
@@ -97,8 +97,8 @@ public final class TransactionDetailsFragmentBinding implements ViewBinding {
       // id is assigned before each lookup so that after a break it still holds the failing id, and
       // the message below names it.
       id = R.id.O;
-      DiscreetTextView discreetText = ViewBindings.findChildViewById(rootView, id);
-      if (discreetText == null) {
+      DiscreetTextView amount = ViewBindings.findChildViewById(rootView, id);
+      if (amount == null) {
         break missingId;
       }
 
@@ -124,14 +124,14 @@ public final class TransactionDetailsFragmentBinding implements ViewBinding {
       }
 
       id = R.id.K2;
-      ContentLoadingProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
-      if (loadingBar == null) {
+      ContentLoadingProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
         break missingId;
       }
 
       id = R.id.O2;
-      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
-      if (contentFrame == null) {
+      FrameLayout mapSection = ViewBindings.findChildViewById(rootView, id);
+      if (mapSection == null) {
         break missingId;
       }
 
@@ -142,8 +142,8 @@ public final class TransactionDetailsFragmentBinding implements ViewBinding {
       }
 
       id = R.id.U4;
-      ToasterLoadingProgressBar toasterBar = ViewBindings.findChildViewById(rootView, id);
-      if (toasterBar == null) {
+      ToasterLoadingProgressBar toaster = ViewBindings.findChildViewById(rootView, id);
+      if (toaster == null) {
         break missingId;
       }
 
@@ -154,16 +154,16 @@ public final class TransactionDetailsFragmentBinding implements ViewBinding {
       }
 
       id = R.id.Z4;
-      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      LinearLayout transactionDetails = ViewBindings.findChildViewById(rootView, id);
+      if (transactionDetails == null) {
         break missingId;
       }
 
       // Arguments must follow the declaration order. Several share a type, so swapping two would
       // still compile but would attach the wrong view.
-      return new TransactionDetailsFragmentBinding((ConstraintLayout) rootView, discreetText,
-          separator, categoryBinding, titleText, loadingBar, contentFrame, scrollView, toasterBar,
-          toolbar, contentLayout);
+      return new TransactionDetailsFragmentBinding((ConstraintLayout) rootView, amount,
+          separator, categoryBinding, titleText, loader, mapSection, scrollView, toaster,
+          toolbar, transactionDetails);
     }
     // getResourceName gives the full "package:type/entry" name, which is easier to trace than the
     // raw integer.

@@ -41,7 +41,7 @@ public final class TransactionFilterActivityBinding implements ViewBinding {
    * binds the wrong view.
    */
   @NonNull
-  public final Group filterGroup;
+  public final Group accountBlock;
 
   @NonNull
   public final TextView titleText;
@@ -50,10 +50,10 @@ public final class TransactionFilterActivityBinding implements ViewBinding {
   public final Divider divider;
 
   @NonNull
-  public final RadioGroup radioGroup;
+  public final RadioGroup accountTypeGroup;
 
   @NonNull
-  public final Group sortGroup;
+  public final Group transactionBlock;
 
   @NonNull
   public final AppBarLayout appBar;
@@ -62,7 +62,7 @@ public final class TransactionFilterActivityBinding implements ViewBinding {
   public final MaterialButton button;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout content;
 
   @NonNull
   public final TextInputEditText amountInput;
@@ -77,7 +77,7 @@ public final class TransactionFilterActivityBinding implements ViewBinding {
   public final TextInputLayout dateLayout;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView dock;
 
   @NonNull
   public final TextView label;
@@ -86,22 +86,22 @@ public final class TransactionFilterActivityBinding implements ViewBinding {
   public final Divider secondDivider;
 
   @NonNull
-  public final RadioGroup typeGroup;
+  public final RadioGroup operationTypeGroup;
 
   @NonNull
-  public final ContentLoadingProgressBar loadingBar;
+  public final ContentLoadingProgressBar loader;
 
   @NonNull
-  public final TextInputEditText minInput;
+  public final TextInputEditText minAmount;
 
   @NonNull
-  public final TextInputLayout minLayout;
+  public final TextInputLayout minInputLayout;
 
   @NonNull
-  public final TextInputEditText maxInput;
+  public final TextInputEditText maxAmount;
 
   @NonNull
-  public final TextInputLayout maxLayout;
+  public final TextInputLayout maxInputLayout;
 
   @NonNull
   public final TextView caption;
@@ -110,13 +110,13 @@ public final class TransactionFilterActivityBinding implements ViewBinding {
   public final Divider thirdDivider;
 
   @NonNull
-  public final RadioGroup statusGroup;
+  public final RadioGroup flagGroup;
 
   @NonNull
   public final TextView hint;
 
   @NonNull
-  public final Group optionsGroup;
+  public final Group amountsBlock;
 
   @NonNull
   public final Divider fourthDivider;
@@ -128,13 +128,13 @@ public final class TransactionFilterActivityBinding implements ViewBinding {
   public final ScrollView scrollView;
 
   @NonNull
-  public final MaterialButton clearButton;
+  public final MaterialButton showMoreTags;
 
   @NonNull
   public final TextView summary;
 
   @NonNull
-  public final Group extrasGroup;
+  public final Group periodBlock;
 
   @NonNull
   public final ChipGroup categoryChips;
@@ -146,7 +146,7 @@ public final class TransactionFilterActivityBinding implements ViewBinding {
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final Group footerGroup;
+  public final Group tagsBlock;
 
   @NonNull
   public final TextView footerText;
@@ -161,59 +161,59 @@ public final class TransactionFilterActivityBinding implements ViewBinding {
    * Private, so instances come only from bind, which checks every argument for null first.
    */
   private TransactionFilterActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Group filterGroup, @NonNull TextView titleText, @NonNull Divider divider,
-      @NonNull RadioGroup radioGroup, @NonNull Group sortGroup, @NonNull AppBarLayout appBar,
-      @NonNull MaterialButton button, @NonNull ConstraintLayout contentLayout,
+      @NonNull Group accountBlock, @NonNull TextView titleText, @NonNull Divider divider,
+      @NonNull RadioGroup accountTypeGroup, @NonNull Group transactionBlock, @NonNull AppBarLayout appBar,
+      @NonNull MaterialButton button, @NonNull ConstraintLayout content,
       @NonNull TextInputEditText amountInput, @NonNull TextInputLayout amountLayout,
       @NonNull TextInputEditText dateInput, @NonNull TextInputLayout dateLayout,
-      @NonNull MaterialCardView card, @NonNull TextView label, @NonNull Divider secondDivider,
-      @NonNull RadioGroup typeGroup, @NonNull ContentLoadingProgressBar loadingBar,
-      @NonNull TextInputEditText minInput, @NonNull TextInputLayout minLayout,
-      @NonNull TextInputEditText maxInput, @NonNull TextInputLayout maxLayout,
-      @NonNull TextView caption, @NonNull Divider thirdDivider, @NonNull RadioGroup statusGroup,
-      @NonNull TextView hint, @NonNull Group optionsGroup, @NonNull Divider fourthDivider,
+      @NonNull MaterialCardView dock, @NonNull TextView label, @NonNull Divider secondDivider,
+      @NonNull RadioGroup operationTypeGroup, @NonNull ContentLoadingProgressBar loader,
+      @NonNull TextInputEditText minAmount, @NonNull TextInputLayout minInputLayout,
+      @NonNull TextInputEditText maxAmount, @NonNull TextInputLayout maxInputLayout,
+      @NonNull TextView caption, @NonNull Divider thirdDivider, @NonNull RadioGroup flagGroup,
+      @NonNull TextView hint, @NonNull Group amountsBlock, @NonNull Divider fourthDivider,
       @NonNull MaterialButton applyButton, @NonNull ScrollView scrollView,
-      @NonNull MaterialButton clearButton, @NonNull TextView summary, @NonNull Group extrasGroup,
+      @NonNull MaterialButton showMoreTags, @NonNull TextView summary, @NonNull Group periodBlock,
       @NonNull ChipGroup categoryChips, @NonNull ToasterLoadingProgressBar toasterBar,
-      @NonNull MaterialToolbar toolbar, @NonNull Group footerGroup, @NonNull TextView footerText,
+      @NonNull MaterialToolbar toolbar, @NonNull Group tagsBlock, @NonNull TextView footerText,
       @NonNull Divider fifthDivider, @NonNull ChipGroup tagChips) {
     this.rootView = rootView;
-    this.filterGroup = filterGroup;
+    this.accountBlock = accountBlock;
     this.titleText = titleText;
     this.divider = divider;
-    this.radioGroup = radioGroup;
-    this.sortGroup = sortGroup;
+    this.accountTypeGroup = accountTypeGroup;
+    this.transactionBlock = transactionBlock;
     this.appBar = appBar;
     this.button = button;
-    this.contentLayout = contentLayout;
+    this.content = content;
     this.amountInput = amountInput;
     this.amountLayout = amountLayout;
     this.dateInput = dateInput;
     this.dateLayout = dateLayout;
-    this.card = card;
+    this.dock = dock;
     this.label = label;
     this.secondDivider = secondDivider;
-    this.typeGroup = typeGroup;
-    this.loadingBar = loadingBar;
-    this.minInput = minInput;
-    this.minLayout = minLayout;
-    this.maxInput = maxInput;
-    this.maxLayout = maxLayout;
+    this.operationTypeGroup = operationTypeGroup;
+    this.loader = loader;
+    this.minAmount = minAmount;
+    this.minInputLayout = minInputLayout;
+    this.maxAmount = maxAmount;
+    this.maxInputLayout = maxInputLayout;
     this.caption = caption;
     this.thirdDivider = thirdDivider;
-    this.statusGroup = statusGroup;
+    this.flagGroup = flagGroup;
     this.hint = hint;
-    this.optionsGroup = optionsGroup;
+    this.amountsBlock = amountsBlock;
     this.fourthDivider = fourthDivider;
     this.applyButton = applyButton;
     this.scrollView = scrollView;
-    this.clearButton = clearButton;
+    this.showMoreTags = showMoreTags;
     this.summary = summary;
-    this.extrasGroup = extrasGroup;
+    this.periodBlock = periodBlock;
     this.categoryChips = categoryChips;
     this.toasterBar = toasterBar;
     this.toolbar = toolbar;
-    this.footerGroup = footerGroup;
+    this.tagsBlock = tagsBlock;
     this.footerText = footerText;
     this.fifthDivider = fifthDivider;
     this.tagChips = tagChips;
@@ -263,8 +263,8 @@ public final class TransactionFilterActivityBinding implements ViewBinding {
       // Assigning id before each lookup keeps the failing id available after the block is left by
       // break.
       id = R.id.d;
-      Group filterGroup = ViewBindings.findChildViewById(rootView, id);
-      if (filterGroup == null) {
+      Group accountBlock = ViewBindings.findChildViewById(rootView, id);
+      if (accountBlock == null) {
         break missingId;
       }
 
@@ -281,14 +281,14 @@ public final class TransactionFilterActivityBinding implements ViewBinding {
       }
 
       id = R.id.t;
-      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
-      if (radioGroup == null) {
+      RadioGroup accountTypeGroup = ViewBindings.findChildViewById(rootView, id);
+      if (accountTypeGroup == null) {
         break missingId;
       }
 
       id = R.id.U;
-      Group sortGroup = ViewBindings.findChildViewById(rootView, id);
-      if (sortGroup == null) {
+      Group transactionBlock = ViewBindings.findChildViewById(rootView, id);
+      if (transactionBlock == null) {
         break missingId;
       }
 
@@ -305,8 +305,8 @@ public final class TransactionFilterActivityBinding implements ViewBinding {
       }
 
       id = R.id.T0;
-      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
         break missingId;
       }
 
@@ -335,8 +335,8 @@ public final class TransactionFilterActivityBinding implements ViewBinding {
       }
 
       id = R.id.v1;
-      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
-      if (card == null) {
+      MaterialCardView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
@@ -353,40 +353,40 @@ public final class TransactionFilterActivityBinding implements ViewBinding {
       }
 
       id = R.id.T1;
-      RadioGroup typeGroup = ViewBindings.findChildViewById(rootView, id);
-      if (typeGroup == null) {
+      RadioGroup operationTypeGroup = ViewBindings.findChildViewById(rootView, id);
+      if (operationTypeGroup == null) {
         break missingId;
       }
 
       // K2, d4, U4 and X4 are also looked up by other bindings here. Each lookup is limited to
       // this rootView, so the shared names do not collide.
       id = R.id.K2;
-      ContentLoadingProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
-      if (loadingBar == null) {
+      ContentLoadingProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
         break missingId;
       }
 
       id = R.id.P2;
-      TextInputEditText minInput = ViewBindings.findChildViewById(rootView, id);
-      if (minInput == null) {
+      TextInputEditText minAmount = ViewBindings.findChildViewById(rootView, id);
+      if (minAmount == null) {
         break missingId;
       }
 
       id = R.id.Q2;
-      TextInputLayout minLayout = ViewBindings.findChildViewById(rootView, id);
-      if (minLayout == null) {
+      TextInputLayout minInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (minInputLayout == null) {
         break missingId;
       }
 
       id = R.id.V2;
-      TextInputEditText maxInput = ViewBindings.findChildViewById(rootView, id);
-      if (maxInput == null) {
+      TextInputEditText maxAmount = ViewBindings.findChildViewById(rootView, id);
+      if (maxAmount == null) {
         break missingId;
       }
 
       id = R.id.W2;
-      TextInputLayout maxLayout = ViewBindings.findChildViewById(rootView, id);
-      if (maxLayout == null) {
+      TextInputLayout maxInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (maxInputLayout == null) {
         break missingId;
       }
 
@@ -403,8 +403,8 @@ public final class TransactionFilterActivityBinding implements ViewBinding {
       }
 
       id = R.id.m3;
-      RadioGroup statusGroup = ViewBindings.findChildViewById(rootView, id);
-      if (statusGroup == null) {
+      RadioGroup flagGroup = ViewBindings.findChildViewById(rootView, id);
+      if (flagGroup == null) {
         break missingId;
       }
 
@@ -415,8 +415,8 @@ public final class TransactionFilterActivityBinding implements ViewBinding {
       }
 
       id = R.id.B3;
-      Group optionsGroup = ViewBindings.findChildViewById(rootView, id);
-      if (optionsGroup == null) {
+      Group amountsBlock = ViewBindings.findChildViewById(rootView, id);
+      if (amountsBlock == null) {
         break missingId;
       }
 
@@ -439,8 +439,8 @@ public final class TransactionFilterActivityBinding implements ViewBinding {
       }
 
       id = R.id.D4;
-      MaterialButton clearButton = ViewBindings.findChildViewById(rootView, id);
-      if (clearButton == null) {
+      MaterialButton showMoreTags = ViewBindings.findChildViewById(rootView, id);
+      if (showMoreTags == null) {
         break missingId;
       }
 
@@ -451,8 +451,8 @@ public final class TransactionFilterActivityBinding implements ViewBinding {
       }
 
       id = R.id.N4;
-      Group extrasGroup = ViewBindings.findChildViewById(rootView, id);
-      if (extrasGroup == null) {
+      Group periodBlock = ViewBindings.findChildViewById(rootView, id);
+      if (periodBlock == null) {
         break missingId;
       }
 
@@ -475,8 +475,8 @@ public final class TransactionFilterActivityBinding implements ViewBinding {
       }
 
       id = R.id.Y4;
-      Group footerGroup = ViewBindings.findChildViewById(rootView, id);
-      if (footerGroup == null) {
+      Group tagsBlock = ViewBindings.findChildViewById(rootView, id);
+      if (tagsBlock == null) {
         break missingId;
       }
 
@@ -500,12 +500,12 @@ public final class TransactionFilterActivityBinding implements ViewBinding {
 
       // The cast assumes the inflated root is a ConstraintLayout. Any other root type fails with
       // ClassCastException, and only after all lookups have succeeded.
-      return new TransactionFilterActivityBinding((ConstraintLayout) rootView, filterGroup,
-          titleText, divider, radioGroup, sortGroup, appBar, button, contentLayout, amountInput,
-          amountLayout, dateInput, dateLayout, card, label, secondDivider, typeGroup, loadingBar,
-          minInput, minLayout, maxInput, maxLayout, caption, thirdDivider, statusGroup, hint,
-          optionsGroup, fourthDivider, applyButton, scrollView, clearButton, summary, extrasGroup,
-          categoryChips, toasterBar, toolbar, footerGroup, footerText, fifthDivider, tagChips);
+      return new TransactionFilterActivityBinding((ConstraintLayout) rootView, accountBlock,
+          titleText, divider, accountTypeGroup, transactionBlock, appBar, button, content, amountInput,
+          amountLayout, dateInput, dateLayout, dock, label, secondDivider, operationTypeGroup, loader,
+          minAmount, minInputLayout, maxAmount, maxInputLayout, caption, thirdDivider, flagGroup, hint,
+          amountsBlock, fourthDivider, applyButton, scrollView, showMoreTags, summary, periodBlock,
+          categoryChips, toasterBar, toolbar, tagsBlock, footerText, fifthDivider, tagChips);
     }
     // Reached only through break, so id is the one whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -20,16 +20,16 @@ public final class TransactionListLoadMoreItemsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton loadMoreButton;
+  public final MaterialButton button;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar progress;
 
   private TransactionListLoadMoreItemsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton loadMoreButton, @NonNull ProgressBar progressBar) {
+      @NonNull MaterialButton button, @NonNull ProgressBar progress) {
     this.rootView = rootView;
-    this.loadMoreButton = loadMoreButton;
-    this.progressBar = progressBar;
+    this.button = button;
+    this.progress = progress;
   }
 
   @Override
@@ -48,20 +48,20 @@ public final class TransactionListLoadMoreItemsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.r0;
-      MaterialButton loadMoreButton = ViewBindings.findChildViewById(rootView, id);
-      if (loadMoreButton == null) {
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
         break missingId;
       }
 
       id = R.id.I3;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
         break missingId;
       }
 
       // Both views are non-null here, which the @NonNull fields rely on.
-      return new TransactionListLoadMoreItemsBinding((ConstraintLayout) rootView, loadMoreButton,
-          progressBar);
+      return new TransactionListLoadMoreItemsBinding((ConstraintLayout) rootView, button,
+          progress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,19 +33,19 @@ public final class VatManualEntryActivityBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextInputLayout amountLayout;
+  public final TextInputLayout amount;
 
   @NonNull
-  public final TextInputEditText amountInput;
+  public final TextInputEditText amountEdit;
 
   @NonNull
   public final AppBarLayout appBar;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView dock;
 
   @NonNull
-  public final ContentLoadingProgressBar loadingIndicator;
+  public final ContentLoadingProgressBar loader;
 
   @NonNull
   public final ScrollView scrollView;
@@ -69,18 +69,18 @@ public final class VatManualEntryActivityBinding implements ViewBinding {
   public final TextInputEditText dateInput;
 
   private VatManualEntryActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextInputLayout amountLayout, @NonNull TextInputEditText amountInput,
-      @NonNull AppBarLayout appBar, @NonNull MaterialCardView card,
-      @NonNull ContentLoadingProgressBar loadingIndicator, @NonNull ScrollView scrollView,
+      @NonNull TextInputLayout amount, @NonNull TextInputEditText amountEdit,
+      @NonNull AppBarLayout appBar, @NonNull MaterialCardView dock,
+      @NonNull ContentLoadingProgressBar loader, @NonNull ScrollView scrollView,
       @NonNull TextView messageText, @NonNull ToasterLoadingProgressBar toasterProgress,
       @NonNull MaterialToolbar toolbar, @NonNull MaterialButton submitButton,
       @NonNull TextInputLayout dateLayout, @NonNull TextInputEditText dateInput) {
     this.rootView = rootView;
-    this.amountLayout = amountLayout;
-    this.amountInput = amountInput;
+    this.amount = amount;
+    this.amountEdit = amountEdit;
     this.appBar = appBar;
-    this.card = card;
-    this.loadingIndicator = loadingIndicator;
+    this.dock = dock;
+    this.loader = loader;
     this.scrollView = scrollView;
     this.messageText = messageText;
     this.toasterProgress = toasterProgress;
@@ -124,16 +124,16 @@ public final class VatManualEntryActivityBinding implements ViewBinding {
     // tried, and that is the one reported.
     missingId: {
       id = R.id.O;
-      TextInputLayout amountLayout = ViewBindings.findChildViewById(rootView, id);
-      if (amountLayout == null) {
+      TextInputLayout amount = ViewBindings.findChildViewById(rootView, id);
+      if (amount == null) {
         break missingId;
       }
 
       id = R.id.S;
       // If a view is found under an ID but has another type, assignment fails with
       // ClassCastException rather than with the missing-view exception below.
-      TextInputEditText amountInput = ViewBindings.findChildViewById(rootView, id);
-      if (amountInput == null) {
+      TextInputEditText amountEdit = ViewBindings.findChildViewById(rootView, id);
+      if (amountEdit == null) {
         break missingId;
       }
 
@@ -144,14 +144,14 @@ public final class VatManualEntryActivityBinding implements ViewBinding {
       }
 
       id = R.id.v1;
-      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
-      if (card == null) {
+      MaterialCardView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
       id = R.id.K2;
-      ContentLoadingProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (loadingIndicator == null) {
+      ContentLoadingProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
         break missingId;
       }
 
@@ -199,8 +199,8 @@ public final class VatManualEntryActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new VatManualEntryActivityBinding((ConstraintLayout) rootView, amountLayout,
-          amountInput, appBar, card, loadingIndicator, scrollView, messageText, toasterProgress,
+      return new VatManualEntryActivityBinding((ConstraintLayout) rootView, amount,
+          amountEdit, appBar, dock, loader, scrollView, messageText, toasterProgress,
           toolbar, submitButton, dateLayout, dateInput);
     }
     // getResourceName turns the numeric ID into its package:type/entry name for the message.

@@ -36,10 +36,10 @@ public final class VatSummaryActivityBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final MaterialCardView summaryCard;
+  public final MaterialCardView dock;
 
   @NonNull
-  public final TextView totalText;
+  public final TextView errorMessage;
 
   @NonNull
   public final ContentLoadingProgressBar loadingIndicator;
@@ -54,24 +54,24 @@ public final class VatSummaryActivityBinding implements ViewBinding {
   public final ProgressButton progressButton;
 
   @NonNull
-  public final RecyclerView entryList;
+  public final RecyclerView vatRows;
 
   private VatSummaryActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton actionButton, @NonNull AppBarLayout appBar,
-      @NonNull MaterialCardView summaryCard, @NonNull TextView totalText,
+      @NonNull MaterialCardView dock, @NonNull TextView errorMessage,
       @NonNull ContentLoadingProgressBar loadingIndicator,
       @NonNull ToasterLoadingProgressBar toasterProgress, @NonNull MaterialToolbar toolbar,
-      @NonNull ProgressButton progressButton, @NonNull RecyclerView entryList) {
+      @NonNull ProgressButton progressButton, @NonNull RecyclerView vatRows) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.appBar = appBar;
-    this.summaryCard = summaryCard;
-    this.totalText = totalText;
+    this.dock = dock;
+    this.errorMessage = errorMessage;
     this.loadingIndicator = loadingIndicator;
     this.toasterProgress = toasterProgress;
     this.toolbar = toolbar;
     this.progressButton = progressButton;
-    this.entryList = entryList;
+    this.vatRows = vatRows;
   }
 
   @Override
@@ -118,14 +118,14 @@ public final class VatSummaryActivityBinding implements ViewBinding {
       }
 
       id = R.id.v1;
-      MaterialCardView summaryCard = ViewBindings.findChildViewById(rootView, id);
-      if (summaryCard == null) {
+      MaterialCardView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
       id = R.id.G1;
-      TextView totalText = ViewBindings.findChildViewById(rootView, id);
-      if (totalText == null) {
+      TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
+      if (errorMessage == null) {
         break missingId;
       }
 
@@ -157,15 +157,15 @@ public final class VatSummaryActivityBinding implements ViewBinding {
       }
 
       id = R.id.x5;
-      RecyclerView entryList = ViewBindings.findChildViewById(rootView, id);
-      if (entryList == null) {
+      RecyclerView vatRows = ViewBindings.findChildViewById(rootView, id);
+      if (vatRows == null) {
         break missingId;
       }
 
       // All nine views are known to be non-null at this point, which matches the @NonNull fields.
       return new VatSummaryActivityBinding((ConstraintLayout) rootView, actionButton, appBar,
-          summaryCard, totalText, loadingIndicator, toasterProgress, toolbar, progressButton,
-          entryList);
+          dock, errorMessage, loadingIndicator, toasterProgress, toolbar, progressButton,
+          vatRows);
     }
     // This is reached only through a break, so id always names the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

@@ -20,15 +20,15 @@ public final class VatSummaryTitleRowBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final DiscreetTextView titleText;
+  public final DiscreetTextView amount;
 
   @NonNull
   public final TextView subtitleText;
 
   private VatSummaryTitleRowBinding(@NonNull LinearLayout rootView,
-      @NonNull DiscreetTextView titleText, @NonNull TextView subtitleText) {
+      @NonNull DiscreetTextView amount, @NonNull TextView subtitleText) {
     this.rootView = rootView;
-    this.titleText = titleText;
+    this.amount = amount;
     this.subtitleText = subtitleText;
   }
 
@@ -45,8 +45,8 @@ public final class VatSummaryTitleRowBinding implements ViewBinding {
       // ID O is a DiscreetTextView here but a TextInputLayout in VatManualEntryActivityBinding.
       // Only the layout being bound decides which type must sit under it.
       id = R.id.O;
-      DiscreetTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      DiscreetTextView amount = ViewBindings.findChildViewById(rootView, id);
+      if (amount == null) {
         break missingId;
       }
 
@@ -56,7 +56,7 @@ public final class VatSummaryTitleRowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new VatSummaryTitleRowBinding((LinearLayout) rootView, titleText, subtitleText);
+      return new VatSummaryTitleRowBinding((LinearLayout) rootView, amount, subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,7 @@ import fr.lantabex.pulsar.accountssdk.configuration.AccountsSdkFeatures.OUTSTAND
 import fr.lantabex.pulsar.accountssdk.configuration.AccountsSdkFeatures.SATISFACTION_SURVEY_ACCOUNT
 import fr.lantabex.pulsar.accountssdk.configuration.AccountsSdkFeatures.SHOULD_DISABLE_DEFAULT_VIEW_FILTER
 import fr.lantabex.pulsar.accountssdk.configuration.AccountsSdkFeatures.UPCOMING
+import fr.lantabex.pulsar.sdk.configuration.ConfigurationKey
 import fr.lantabex.pulsar.sdk.configuration.ModuleConfiguration
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.configuration.isFeatureEnabled
@@ -19,7 +20,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
  * one given in accountsSdkConfiguration below.
  */
 fun PulsarConfiguration.findAccountsSdkConfiguration(): ModuleConfiguration {
-    return getModules().first { module -> module.name == "accounts-sdk" }
+    return modules.first { module -> module.name == "accounts-sdk" }
 }
 
 fun PulsarConfiguration.isOutstandingCardAmountDisplayEnabled(): Boolean {
@@ -42,7 +43,7 @@ fun PulsarConfiguration.isUpcomingEnabled(): Boolean {
  * Every accounts feature starts disabled here, so a flag only turns on when the configuration
  * supplies a value for it.
  */
-private val featureDefaults: Map<AccountsSdkFeatures, Boolean> = mapOf(
+private val featureDefaults: Map<ConfigurationKey, Boolean> = mapOf(
     OUTSTANDING_CARD_AMOUNT_DISPLAY to false,
     DISPLAY_PRO_STICKER to false,
     DISPLAY_PART_STICKER to false,

@@ -21,8 +21,20 @@ import fr.lantabex.pulsar.accountssdk.domain.repository.UserSettingBapiRepositor
 import fr.lantabex.pulsar.accountssdk.domain.repository.helper.AccountForDebitingViewRepositoryHelper
 import fr.lantabex.pulsar.accountssdk.domain.repository.helper.SynthesisRepositoryHelper
 import fr.lantabex.pulsar.accountssdk.ui.controller.AccountUserPreferences
+import fr.lantabex.pulsar.accountssdk.ui.controller.FeedbackHelper
+import fr.lantabex.pulsar.accountssdk.ui.periodselection.PeriodGranularity
 import fr.lantabex.pulsar.accountssdk.ui.periodselection.PeriodManager
+import fr.lantabex.pulsar.accountssdk.ui.periodselection.PeriodSelectionViewModel
+import fr.lantabex.pulsar.accountssdk.ui.synthesis.helper.FundingHelper
 import fr.lantabex.pulsar.comm.HeaderBuilder
+import fr.lantabex.pulsar.comm.RouteResolver
+import fr.lantabex.pulsar.comm.bapi.BAPIDataSource
+import fr.lantabex.pulsar.comm.bapi.services.fundingallocation.FundingAllocationApi
+import fr.lantabex.pulsar.comm.bapi.services.lifeinsurancebpce.LifeInsuranceBpceApi
+import fr.lantabex.pulsar.comm.bapi.services.lifeinsurancecnp.LifeInsuranceCnpApi
+import fr.lantabex.pulsar.comm.meniga.services.TransactionApi as MenigaTransactionApi
+import fr.lantabex.pulsar.accountssdk.domain.repository.FundingAllocationRepository
+import fr.lantabex.pulsar.accountssdk.domain.repository.LifeInsuranceBapiRepository
 import fr.lantabex.pulsar.comm.cache.CacheManager
 import fr.lantabex.pulsar.comm.meniga.MenigaDataSource
 import fr.lantabex.pulsar.comm.meniga.services.CategoryApi
@@ -42,23 +54,33 @@ import fr.lantabex.pulsar.comm.bapi.services.transactionprd.TransactionPrdApi
 import fr.lantabex.pulsar.comm.bapi.services.user.AuthenticatedUserApi
 import fr.lantabex.pulsar.comm.bapi.services.usersetting.UserSettingApi
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
-import fr.lantabex.pulsar.sdk.configuration.getMenigaAuthenticatedBapiHeaderBuilder
-import fr.lantabex.pulsar.sdk.configuration.getOkhttpClientDefault
+import fr.lantabex.pulsar.sdk.configuration.authenticatedBapiDatasource
+import fr.lantabex.pulsar.sdk.configuration.menigaAuthenticatedBapiHeaderBuilder
+import fr.lantabex.pulsar.sdk.configuration.okhttpClientDefault
 import fr.lantabex.pulsar.sdk.ui.controller.AndroidUserPreferencesWrapper
 import fr.lantabex.pulsar.sdk.ui.utils.hash.HashComputer
 import okhttp3.OkHttpClient
+import fr.lantabex.pulsar.sdk.domain.repository.user.UserBapiRepository
+import fr.lantabex.pulsar.sdk.ui.mvi.DispatcherProvider
+import fr.lantabex.pulsar.sdk.utils.RandomManager
+import fr.lantabex.pulsar.sdk.utils.date.DateManager
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import java.time.LocalDate
 
-private val accountsSdkModule = module {
+val accountsSdkModule = module {
 
     // Definitions are resolved lazily, so their order here does not matter. Types such as the
     // APIs, PulsarConfiguration and HashComputer come from other loaded modules, and a missing one
     // fails on first resolution, not at startup.
+    declareApis(this)
+
     declareRepositories(this)
 
     declareManagers(this)
+
+    declareViewModels(this)
 }
 
 /**
@@ -71,6 +93,13 @@ internal fun getAccountsSdkModule() = accountsSdkModule
  * Adds the definitions to the given module, so they can also be merged into a module built
  * elsewhere.
  */
+internal fun declareViewModels(module: Module) {
+    // The period selection screens pass the granularity as the view model's parameter.
+    module.viewModel { params ->
+        PeriodSelectionViewModel(get<DispatcherProvider>(), get<PeriodManager>(), params.get<PeriodGranularity>())
+    }
+}
+
 internal fun declareManagers(module: Module) {
     module.single {
         // The date is read once, when the singleton is first resolved, so every holder sees the
@@ -78,58 +107,83 @@ internal fun declareManagers(module: Module) {
         PeriodManager(LocalDate.now())
     }
 
+    module.factory {
+        FeedbackHelper(get<PulsarConfiguration>(), get<RandomManager>(), get<AccountUserPreferences>(), get<DateManager>())
+    }
+
+    module.factory {
+        FundingHelper(get<PulsarConfiguration>(), get<FundingAllocationRepository>(), get<UserBapiRepository>())
+    }
+
     module.single {
         AccountUserPreferences(get<PulsarConfiguration>(), get<AndroidUserPreferencesWrapper>(), get<HashComputer>())
     }
+}
+
+/**
+ * The APIs that only this module's repositories use and that the common module does not declare.
+ * They go through the authenticated BAPI data source, like the common module's APIs.
+ */
+internal fun declareApis(module: Module) {
+    module.factory { ContractSynthesisApi(get<CacheManager>(), get<RouteResolver>(), get<BAPIDataSource>(authenticatedBapiDatasource)) }
+    module.factory { DebitingApi(get<CacheManager>(), get<RouteResolver>(), get<BAPIDataSource>(authenticatedBapiDatasource)) }
+    module.factory { UserSettingApi(get<CacheManager>(), get<RouteResolver>(), get<BAPIDataSource>(authenticatedBapiDatasource)) }
+    module.factory { AccountPrdApi(get<CacheManager>(), get<RouteResolver>(), get<BAPIDataSource>(authenticatedBapiDatasource)) }
+    module.factory { TransactionPrdApi(get<CacheManager>(), get<RouteResolver>(), get<BAPIDataSource>(authenticatedBapiDatasource)) }
+    module.factory { TransactionApi(get<CacheManager>(), get<RouteResolver>(), get<BAPIDataSource>(authenticatedBapiDatasource)) }
+    module.factory { FundingAllocationApi(get<CacheManager>(), get<RouteResolver>(), get<BAPIDataSource>(authenticatedBapiDatasource)) }
+    module.factory { LifeInsuranceBpceApi(get<CacheManager>(), get<RouteResolver>(), get<BAPIDataSource>(authenticatedBapiDatasource)) }
+    module.factory { LifeInsuranceCnpApi(get<CacheManager>(), get<RouteResolver>(), get<BAPIDataSource>(authenticatedBapiDatasource)) }
+    module.factory { MenigaTransactionApi(get<CacheManager>(), get<RouteResolver>(), get<MenigaDataSource>()) }
 }
 
 internal fun declareRepositories(module: Module) {
 
     module.single {
         ContractBapiRepository(
-                apiContract = get<ContractApi>(),
-                pulsarConfiguration = get<PulsarConfiguration>()
+                contractApi = get<ContractApi>(),
+                configuration = get<PulsarConfiguration>()
         )
     }
 
     module.single {
         MenigaDataSource(
-                okHttpClient = get<OkHttpClient>(qualifier = getOkhttpClientDefault()),
+                httpClient = get<OkHttpClient>(qualifier = okhttpClientDefault),
                 objectMapper = get<ObjectMapper>(),
-                menigaHeaderBuilder = get<HeaderBuilder>(qualifier = getMenigaAuthenticatedBapiHeaderBuilder()),
-                host = { get<PulsarConfiguration>().getEnvironment().getSettings().getBaseUrl() }
+                headerBuilder = get<HeaderBuilder>(qualifier = menigaAuthenticatedBapiHeaderBuilder),
+                hostProvider = { get<PulsarConfiguration>().environment.bpceConfig.urlResourceServer }
         )
     }
 
     module.single {
         TransactionBapiRepository(
-                pulsarConfiguration = get<PulsarConfiguration>(),
-                apiTransaction = get<TransactionApi>(),
+                configuration = get<PulsarConfiguration>(),
+                transactionApi = get<TransactionApi>(),
                 urlParser = get()
         )
     }
 
     module.single {
         OrganisationMenigaRepository(
-                organisationApi = get<OrganisationApi>()
+                apiFacade = get<OrganisationApi>()
         )
     }
 
     module.single {
         CategoryMenigaRepository(
-                categoryApi = get<CategoryApi>()
+                apiFacade = get<CategoryApi>()
         )
     }
 
     module.single {
-        PfmSynchronizationBapiRepository(apiFeature = get<FeatureApi>())
+        PfmSynchronizationBapiRepository(apiFacade = get<FeatureApi>())
     }
 
     module.single {
         PersonBapiRepository(
                 personApi = get<PersonApi>(),
-                authenticatedUserApi = get<AuthenticatedUserApi>(),
-                pulsarConfiguration = get<PulsarConfiguration>(),
+                userApi = get<AuthenticatedUserApi>(),
+                configuration = get<PulsarConfiguration>(),
                 hashComputer = get<HashComputer>()
         )
     }
@@ -155,20 +209,20 @@ internal fun declareRepositories(module: Module) {
 
     module.single {
         UserSettingBapiRepository(
-                userSettingApi = get<UserSettingApi>(),
-                pulsarConfiguration = get<PulsarConfiguration>()
+                apiFacade = get<UserSettingApi>(),
+                configuration = get<PulsarConfiguration>()
         )
     }
 
     module.single {
         CardBapiRepository(
-                apiCard = get<CardApi>()
+                cardApi = get<CardApi>()
         )
     }
 
     module.single {
         DebitingRepository(
-                apiDeliting = get<DebitingApi>()
+                apiFacade = get<DebitingApi>()
         )
     }
 
@@ -176,29 +230,41 @@ internal fun declareRepositories(module: Module) {
     // TagRepository; state kept in one instance is not shared with other holders.
     module.factory {
         TagRepository(
-                apiTag = get<TagApi>()
+                tagApi = get<TagApi>()
         )
     }
 
     module.single {
         CurrencyAccountBapiRepository(
-                pulsarConfiguration = get<PulsarConfiguration>(),
-                accountPrdApi = get<AccountPrdApi>(),
-                transactionPrdApi = get<TransactionPrdApi>(),
+                configuration = get<PulsarConfiguration>(),
+                accountsPrdApi = get<AccountPrdApi>(),
+                transactionsPrdApi = get<TransactionPrdApi>(),
                 urlParser = get()
         )
     }
 
     module.single {
         SynthesisAccountBapiRepository(
-                apiContract = get<ContractApi>(),
-                apiAccount = get<AccountApi>(),
-                authenticatedUserApi = get<AuthenticatedUserApi>(),
-                synthesisRepositoryHelper = get<SynthesisRepositoryHelper>(),
-                accountForDebitingViewRepositoryHelper = get<AccountForDebitingViewRepositoryHelper>(),
-                pulsarConfiguration = get<PulsarConfiguration>(),
+                contractApi = get<ContractApi>(),
+                accountApi = get<AccountApi>(),
+                userApi = get<AuthenticatedUserApi>(),
+                helper = get<SynthesisRepositoryHelper>(),
+                helperDebitingView = get<AccountForDebitingViewRepositoryHelper>(),
+                configuration = get<PulsarConfiguration>(),
                 hashComputer = get<HashComputer>(),
                 cacheManager = get<CacheManager>()
         )
+    }
+
+    module.single { SynthesisRepositoryHelper() }
+
+    module.single { AccountForDebitingViewRepositoryHelper() }
+
+    module.single {
+        FundingAllocationRepository(get<FundingAllocationApi>(), get<CacheManager>())
+    }
+
+    module.single {
+        LifeInsuranceBapiRepository(get<LifeInsuranceBpceApi>(), get<LifeInsuranceCnpApi>())
     }
 }

@@ -11,13 +11,13 @@ class JwkCipher(publicKey: String) {
      * is reused afterwards.
      */
     private val cipher = lazy {
-        val jwk = JsonWebKey.Factory.a(publicKey)
+        val jwk = JsonWebKey.Factory.newJwk(publicKey)
 
         JsonWebEncryption().apply {
-            l("RSA-OAEP")
-            A("A256CBC-HS512")
-            p(jwk.c())
-            o(jwk.b())
+            algorithmHeaderValue = "RSA-OAEP"
+            encryptionMethodHeaderParameter = "A256CBC-HS512"
+            key = jwk.key
+            keyIdHeaderValue = jwk.keyId
         }
     }
 
@@ -26,7 +26,7 @@ class JwkCipher(publicKey: String) {
     @Throws(JoseException::class)
     fun encrypt(plainText: String): String {
         val cipher = getCipher()
-        cipher.C(plainText)
-        return cipher.s()
+        cipher.setPlaintext(plainText)
+        return cipher.compactSerialization
     }
 }

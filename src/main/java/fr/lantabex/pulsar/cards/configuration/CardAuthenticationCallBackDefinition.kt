@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 internal object CardAuthenticationCallBackDefinition : Function2<Scope, ParametersHolder, CardAuthenticationCallBack> {
     override fun invoke(p1: Scope, p2: ParametersHolder): CardAuthenticationCallBack =
             CardAuthenticationCallBack(
-                    userPreferences = p1.get(),
+                    androidUserPreferencesWrapper = p1.get(),
                     application = p1.androidApplication()
             )
 }

@@ -17,8 +17,8 @@ internal class CardBlockingConfirmPresenterFactory :
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): CardBlockingConfirmContract.Presenter =
             CardBlockingConfirmPresenter(
-                    schedulerProvider = scope.get(),
-                    cardBlockingUseCase = scope.get(),
+                    scheduler = scope.get(),
+                    useCase = scope.get(),
                     tagManager = scope.get()
             )
 

@@ -16,8 +16,8 @@ internal class CardBlockingDisclaimerDigitalPresenterFactory : Function2<Scope, 
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): CardBlockingDisclaimerDigitalContract.Presenter =
             CardBlockingDisclaimerDigitalPresenter(
-                    schedulerProvider = scope.get(),
-                    cardBlockingUseCase = scope.get()
+                    scheduler = scope.get(),
+                    useCase = scope.get()
             )
 
     companion object {

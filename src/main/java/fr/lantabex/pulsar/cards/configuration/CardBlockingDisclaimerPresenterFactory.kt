@@ -17,10 +17,10 @@ internal class CardBlockingDisclaimerPresenterFactory :
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): CardBlockingDisclaimerContract.Presenter =
             CardBlockingDisclaimerPresenter(
-                    schedulerProvider = scope.get(),
-                    cardBlockingUseCase = scope.get(),
-                    cardManageUseCase = scope.get(),
-                    pulsarConfiguration = scope.get(),
+                    scheduler = scope.get(),
+                    blockingUseCase = scope.get(),
+                    manageUseCase = scope.get(),
+                    configuration = scope.get(),
                     tagManager = scope.get()
             )
 

@@ -16,9 +16,9 @@ internal class CardBlockingPresenterFactory : Function2<Scope, ParametersHolder,
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): CardBlockingContract.Presenter =
             CardBlockingPresenter(
-                    schedulerProvider = scope.get(),
-                    cardBlockingUseCase = scope.get(),
-                    cardBlockingRouter = scope.get()
+                    scheduler = scope.get(),
+                    useCase = scope.get(),
+                    router = scope.get()
             )
 
     companion object {

@@ -17,8 +17,8 @@ internal class CardBlockingReasonPresenterFactory :
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): CardBlockingReasonContract.Presenter =
             CardBlockingReasonPresenter(
-                    schedulerProvider = scope.get(),
-                    cardBlockingUseCase = scope.get()
+                    scheduler = scope.get(),
+                    useCase = scope.get()
             )
 
     companion object {

@@ -16,9 +16,9 @@ internal class CardBlockingResultPresenterFactory : Function2<Scope, ParametersH
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): CardBlockingResultContract.Presenter =
             CardBlockingResultPresenter(
-                    schedulerProvider = scope.get(),
-                    cardBlockingUseCase = scope.get(),
-                    cardFraudAlertUseCase = scope.get()
+                    scheduler = scope.get(),
+                    blockingUseCase = scope.get(),
+                    fraudAlertUseCase = scope.get()
             )
 
     companion object {

@@ -15,7 +15,7 @@ internal class CardBlockingRouterFactory : Function2<Scope, ParametersHolder, Ca
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): CardBlockingRouter =
             CardBlockingRouter(
-                    cardBlockingUseCase = scope.get(),
+                    useCase = scope.get(),
                     pulsarConfiguration = scope.get()
             )
 

@@ -13,7 +13,7 @@ internal object CardCarouselItemPresenterDefinition :
         Function2<Scope, ParametersHolder, CardCarouselItemContract.Presenter> {
     override fun invoke(p1: Scope, p2: ParametersHolder): CardCarouselItemContract.Presenter =
             CardCarouselItemPresenter(
-                    schedulerProvider = p1.get(),
+                    scheduler = p1.get(),
                     cardDataProvider = p1.get(),
                     dateManager = p1.get()
             )

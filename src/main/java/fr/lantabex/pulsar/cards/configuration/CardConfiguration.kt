@@ -85,7 +85,7 @@ private val moduleConfiguration = ModuleConfiguration(
     R.string.X6.fromResources(),
     featureFlags,
     navigationActivities,
-    CardParams.entries,
+    technicalParams = CardParams.entries,
 )
 
 /**

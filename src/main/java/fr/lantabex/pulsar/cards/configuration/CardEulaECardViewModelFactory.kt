@@ -22,10 +22,8 @@ internal object CardEulaECardViewModelFactory : (Scope, ParametersHolder) -> Car
         val downloader = scope.get<FileDownloader> { parametersOf(cgvFile) }
         val tagManager = scope.get<TagManager>()
         val eCardRepository = scope.get<ECardRepository>()
-        // cardId is whatever the scope's String definition returns when given destFilename as its
-        // parameter.
-        val cardId = scope.get<String> { parametersOf(destFilename) }
-        val isTemporary = scope.get<Boolean> { parametersOf(isTemp) }
+        val cardId = destFilename
+        val isTemporary = isTemp
 
         return CardEulaECardViewModel(
             dispatcherProvider,

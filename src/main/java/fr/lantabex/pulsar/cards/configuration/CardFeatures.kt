@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.sdk.configuration.ConfigurationKey
  * Les feature flags du module "cards".
  */
 enum class CardFeatures(
-    private val paramKey: String? = null,
+    override val paramKey: String? = null,
 ) : ConfigurationKey {
     /**
      * Each string is a configuration key and is matched exactly, so its case and spelling must
@@ -84,5 +84,5 @@ enum class CardFeatures(
      * Returns null for entries declared without a key, such as
      * CARD_FEATURE_ALERT_AND_NOTIFICATION.
      */
-    override fun getValue() = paramKey
+    fun getValue() = paramKey
 }

@@ -16,10 +16,10 @@ internal class CardFraudDeclarationPresenterFactory : Function2<Scope, Parameter
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): CardFraudDeclarationContract.Presenter =
             CardFraudDeclarationPresenter(
-                    schedulerProvider = scope.get(),
-                    cardBlockingUseCase = scope.get(),
+                    scheduler = scope.get(),
+                    blockingUseCase = scope.get(),
                     tagManager = scope.get(),
-                    pulsarConfiguration = scope.get(),
+                    configuration = scope.get(),
                     cardDataProvider = scope.get()
             )
 

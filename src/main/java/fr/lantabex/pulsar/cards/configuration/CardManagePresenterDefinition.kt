@@ -12,14 +12,14 @@ import org.koin.core.scope.Scope
 internal object CardManagePresenterDefinition : Function2<Scope, ParametersHolder, CardManageContract.Presenter> {
     override fun invoke(p1: Scope, p2: ParametersHolder): CardManageContract.Presenter =
             CardManagePresenter(
-                    schedulerProvider = p1.get(),
+                    scheduler = p1.get(),
                     cardManageUseCase = p1.get(),
                     mobPayUseCase = p1.get(),
-                    pulsarConfiguration = p1.get(),
+                    pulsarConfig = p1.get(),
                     securPassRepository = p1.get(),
                     cardFraudAlertUseCase = p1.get(),
                     tagManager = p1.get(),
-                    userPreferences = p1.get(),
+                    cardPreferencesWrapper = p1.get(),
                     osDeprecationManager = p1.get(),
                     cardDataProvider = p1.get()
             )

@@ -13,14 +13,14 @@ import org.koin.core.scope.Scope
 internal object CardManageUseCaseDefinition : Function2<Scope, ParametersHolder, CardManageUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder): CardManageUseCase =
             CardManageUseCase(
-                    isTest = p1.androidContext().resources.getBoolean(R.bool.is_test),
+                    isThirdPartCardAuthorizedForSecretPin = p1.androidContext().resources.getBoolean(R.bool.is_test),
                     cardRepository = p1.get(),
                     mobPayRepository = p1.get(),
-                    userRepository = p1.get(),
-                    pulsarConfiguration = p1.get(),
-                    cardResources = p1.get(),
+                    userBapiRepository = p1.get(),
+                    configuration = p1.get(),
+                    cardDataProvider = p1.get(),
                     cardVisaPromoBenefitsProvider = p1.get(),
-                    cardFraudAlertRepository = p1.get(),
+                    fraudAlertRepository = p1.get(),
                     securPassRepository = p1.get(),
                     eCardRepository = p1.get()
             )

@@ -17,11 +17,11 @@ internal object CardMenuProviderFactory : (Scope, ParametersHolder) -> CardMenuP
         scope: Scope,
         it: ParametersHolder
     ) = CardMenuProvider(
-        useCase = scope.get(),
+        manageUseCase = scope.get(),
         configuration = scope.get(),
-        cardPreferences = scope.get(),
+        cardPreferencesWrapper = scope.get(),
         cardDataProvider = scope.get(),
-        imageHelper = scope.get(),
+        cardVisualHelper = scope.get(),
         dateManager = scope.get()
     )
 }

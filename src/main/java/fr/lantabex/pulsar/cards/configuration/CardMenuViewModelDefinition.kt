@@ -9,15 +9,15 @@ internal object CardMenuViewModelDefinition :
     override fun invoke(p1: Scope, p2: ParametersHolder): CardMenuViewModel =
         CardMenuViewModel(
             dispatcherProvider = p1.get(),
-            menuProvider = p1.get(),
+            cardMenuProvider = p1.get(),
             cardManageUseCase = p1.get(),
             riskCollectLauncher = p1.get(),
-            userPreferences = p1.get(),
+            androidUserPreferencesWrapper = p1.get(),
             userDisplayFeaturesDao = p1.get(),
-            pulsarConfiguration = p1.get(),
+            configuration = p1.get(),
             cardDataProvider = p1.get(),
-            eventDispatcher = p1.get(),
-            hasUserSeenScanAndPaySinceLastLaunch = p2.component1(),
-            viewState = p2.component2()
+            dispatcher = p1.get(),
+            isFromCardModule = p2.component1(),
+            cardManageState = p2.component2()
         )
 }

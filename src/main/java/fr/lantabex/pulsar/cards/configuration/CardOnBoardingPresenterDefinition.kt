@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 internal object CardOnBoardingPresenterDefinition : Function2<Scope, ParametersHolder, CardOnBoardingContract.Presenter> {
     override fun invoke(p1: Scope, p2: ParametersHolder): CardOnBoardingContract.Presenter =
             CardOnBoardingPresenter(
-                    schedulerProvider = p1.get()
+                    scheduler = p1.get()
             )
 }

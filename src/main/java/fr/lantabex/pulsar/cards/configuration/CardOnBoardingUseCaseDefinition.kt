@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object CardOnBoardingUseCaseDefinition : Function2<Scope, ParametersHolder, CardOnBoardingUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder): CardOnBoardingUseCase =
             CardOnBoardingUseCase(
-                    pulsarConfiguration = p1.get(),
+                    configuration = p1.get(),
                     userDisplayFeaturesDao = p1.get()
             )
 }

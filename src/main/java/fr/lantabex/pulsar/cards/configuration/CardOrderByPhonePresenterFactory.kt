@@ -16,8 +16,8 @@ internal class CardOrderByPhonePresenterFactory : Function2<Scope, ParametersHol
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): CardOrderByPhoneContract.Presenter =
             CardOrderByPhonePresenter(
-                    schedulerProvider = scope.get(),
-                    cardBlockingUseCase = scope.get()
+                    scheduler = scope.get(),
+                    useCase = scope.get()
             )
 
     companion object {

@@ -16,8 +16,8 @@ internal class CardOrderOnlinePresenterFactory : Function2<Scope, ParametersHold
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): CardOrderOnlineContract.Presenter =
             CardOrderOnlinePresenter(
-                    schedulerProvider = scope.get(),
-                    cardBlockingUseCase = scope.get()
+                    scheduler = scope.get(),
+                    useCase = scope.get()
             )
 
 

@@ -16,9 +16,9 @@ internal class CardOrderResultPresenterFactory : Function2<Scope, ParametersHold
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): CardOrderResultContract.Presenter =
             CardOrderResultPresenter(
-                    schedulerProvider = scope.get(),
+                    scheduler = scope.get(),
                     tagManager = scope.get(),
-                    cardBlockingUseCase= scope.get()
+                    useCase = scope.get()
             )
 
     companion object {

@@ -2,7 +2,7 @@ package fr.lantabex.pulsar.cards.configuration
 
 import fr.lantabex.pulsar.sdk.configuration.TechnicalKey
 
-enum class CardParams(private val paramKey: String?) : TechnicalKey {
+enum class CardParams(override val paramKey: String?) : TechnicalKey {
     CARD_PRICING_CONDITION("urlKeys/cardPricingConditionUrlKey"),
     CARD_NEW_PRICING_CONDITION("urlKeys/newCardPricingConditionUrlKey"),
     CARD_FRAUD_DECLARATION("urlKeys/cardFraudDeclarationUrlKey"),
@@ -17,5 +17,5 @@ enum class CardParams(private val paramKey: String?) : TechnicalKey {
      * Lookups use this path string, not the constant's name. Renaming a constant keeps its key,
      * while editing the string changes it.
      */
-    override fun getName(): String? = paramKey
+    fun getName(): String? = paramKey
 }

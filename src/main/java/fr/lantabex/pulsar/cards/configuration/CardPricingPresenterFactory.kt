@@ -16,9 +16,9 @@ internal class CardPricingPresenterFactory : Function2<Scope, ParametersHolder, 
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): CardPricingContract.Presenter =
             CardPricingPresenter(
-                    schedulerProvider = scope.get(),
-                    cardBlockingUseCase = scope.get(),
-                    pulsarConfiguration = scope.get(),
+                    scheduler = scope.get(),
+                    useCase = scope.get(),
+                    configuration = scope.get(),
                     tagManager = scope.get()
             )
 

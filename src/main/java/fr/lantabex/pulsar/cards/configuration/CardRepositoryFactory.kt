@@ -13,7 +13,7 @@ internal class CardRepositoryFactory {
         CardRepository(
             cardApi = scope.get(),
             personApi = scope.get(),
-            cardRiaApi = scope.get(),
+            riaApi = scope.get(),
         )
 
     companion object {

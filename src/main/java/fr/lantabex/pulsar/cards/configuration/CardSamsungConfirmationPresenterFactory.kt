@@ -12,9 +12,9 @@ internal class CardSamsungConfirmationPresenterFactory {
      */
     operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): CardSamsungConfirmationContract.Presenter =
         CardSamsungConfirmationPresenter(
-            schedulerProvider = scope.get(),
+            scheduler = scope.get(),
             tagManager = scope.get(),
-            cardSamsungEnrollmentUseCase = scope.get(),
+            useCase = scope.get(),
             sessionManager = scope.get(),
         )
 

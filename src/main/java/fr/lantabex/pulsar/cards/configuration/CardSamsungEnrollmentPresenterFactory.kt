@@ -12,8 +12,8 @@ internal class CardSamsungEnrollmentPresenterFactory {
      */
     operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): CardSamsungEnrollmentContract.Presenter =
         CardSamsungEnrollmentPresenter(
-            schedulerProvider = scope.get(),
-            cardSamsungEnrollmentUseCase = scope.get(),
+            scheduler = scope.get(),
+            useCase = scope.get(),
             sessionManager = scope.get(),
         )
 

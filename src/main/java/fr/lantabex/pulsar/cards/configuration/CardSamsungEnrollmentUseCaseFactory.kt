@@ -14,7 +14,7 @@ internal class CardSamsungEnrollmentUseCaseFactory {
             cardRepository = scope.get(),
             mobPayRepository = scope.get(),
             objectMapper = scope.get(),
-            base64Activity = scope.get()
+            base64Encoder = scope.get()
         )
 
     companion object {

@@ -12,11 +12,11 @@ internal class CardSamsungVerificationPresenterFactory {
      */
     operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): CardSamsungVerificationContract.Presenter =
         CardSamsungVerificationPresenter(
-            schedulerProvider = scope.get(),
-            cardSamsungEnrollmentUseCase = scope.get(),
+            scheduler = scope.get(),
+            useCase = scope.get(),
             imageLoader = scope.get(),
             cardVisualHelper = scope.get(),
-            configuration = scope.get(),
+            pulsarConfig = scope.get(),
             securPassRepository = scope.get(),
             tagManager = scope.get(),
             sessionManager = scope.get(),

@@ -8,13 +8,13 @@ import org.koin.core.scope.Scope
 internal object CardVisaBenefitsPresenterDefinition : Function2<Scope, ParametersHolder, CardVisaBenefitsContract.Presenter> {
     override fun invoke(p1: Scope, p2: ParametersHolder): CardVisaBenefitsContract.Presenter =
             CardVisaBenefitsPresenter(
-                    schedulerProvider = p1.get(),
-                    promoBenefitsUseCase = p1.get(),
+                    scheduler = p1.get(),
+                    promoBenefitsProvider = p1.get(),
                     tagManager = p1.get(),
-                    visaCardLinkedNameText = p2.component1(),
-                    visaCardLinkedDateText = p2.component2(),
-                    isVisaCardLinkedFlag = p2.component3(),
-                    isSearchMerchantFlag = p2.component4(),
+                    benefitId = p2.component1(),
+                    cardVisualCode = p2.component2(),
+                    canUpgrade = p2.component3(),
+                    isProspect = p2.component4(),
                     airshipProvider = p1.get()
             )
 }

@@ -12,7 +12,7 @@ internal class CardVisaPromoBenefitsFactory {
 
     operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): CardVisaPromoBenefitsProvider =
         CardVisaPromoBenefitsProvider(
-            cardsRepository = scope.get(),
+            cardRepository = scope.get(),
         )
 
     companion object {

@@ -20,8 +20,8 @@ internal object ECBCreationSettingsViewModelFactory : (Scope, ParametersHolder) 
         // the constructor.
         return ECBCreationSettingsViewModel(
             scope.get<DispatcherProvider>(),
-            scope.get<String> { parametersOf(cardId) },
-            scope.get<Int> { parametersOf(eCardType) },
+            cardId,
+            eCardType,
             scope.get<DateManager>(),
             scope.get<ECardRepository>(),
             scope.get<CardSecretInformationUseCase>(),

@@ -12,7 +12,7 @@ internal object ECBOnBoardingDefinition :
         Function2<Scope, ParametersHolder, ECBOnBoarding> {
     override fun invoke(p1: Scope, p2: ParametersHolder): ECBOnBoarding =
             ECBOnBoarding(
-                    pulsarConfiguration = p1.get(),
+                    configuration = p1.get(),
                     userDisplayFeaturesDao = p1.get()
             )
 }

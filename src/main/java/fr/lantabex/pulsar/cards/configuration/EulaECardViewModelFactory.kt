@@ -19,16 +19,15 @@ internal object EulaECardViewModelFactory : (Scope, ParametersHolder) -> CardEul
         // Parameters are read by position: the File, then the card id String, then the Boolean;
         // another order fails.
         val (fileDownloader: File, cardId: String, isOwned: Boolean) = holder
-        // The File feeds the FileDownloader definition; cardId and isOwned are also resolved
-        // through the scope from the passed values.
+        // The File feeds the FileDownloader definition; cardId and isOwned are passed as given.
         return CardEulaECardViewModel(
             dispatcherProvider = scope.get(),
-            configuration = scope.get(),
+            pulsarConfiguration = scope.get(),
             fileDownloader = scope.get<FileDownloader>(parameters = { parametersOf(fileDownloader) }),
             tagManager = scope.get(),
             eCardRepository = scope.get(),
-            cardId = scope.get { parametersOf(cardId) },
-            isOwned = scope.get { parametersOf(isOwned) }
+            cardId = cardId,
+            isOwned = isOwned
         )
     }
 }

@@ -18,9 +18,9 @@ internal object ExtraPresenterFactory : (Scope, ParametersHolder) -> CardExtraCo
         scope: Scope,
         it: ParametersHolder
     ) = CardExtraPresenter(
-        schedulerProvider = scope.get(),
+        scheduler = scope.get(),
         cardDataProvider = scope.get(),
-        configuration = scope.get(),
-        cardRepository = scope.get()
+        pulsarConf = scope.get(),
+        repository = scope.get()
     )
 }

@@ -15,9 +15,9 @@ internal object FaqPresenterFactory : (Scope, ParametersHolder) -> CardFaqContra
      * value fails creation.
      */
     override fun invoke(scope: Scope, holder: ParametersHolder) = CardFaqPresenter(
-        schedulerProvider = scope.get(),
+        scheduler = scope.get(),
         repository = scope.get(),
-        sectionName = holder.component1<String>(),
+        sectionKey = holder.component1<String>(),
         tagManager = scope.get()
     )
 }

@@ -19,7 +19,7 @@ internal object FeatureNotAllowedPresenterFactory :
         scope: Scope,
         it: ParametersHolder
     ) = CardFeatureNotAllowedPresenter(
-        schedulerProvider = scope.get(),
-        cardManageUseCase = scope.get()
+        scheduler = scope.get(),
+        useCase = scope.get()
     )
 }

@@ -19,7 +19,7 @@ internal object FraudAlertOperationsDetailsPresenterFactory :
         scope: Scope,
         it: ParametersHolder
     ) = CardFraudAlertOperationsDetailsPresenter(
-        schedulerProvider = scope.get(),
+        scheduler = scope.get(),
         cardFraudAlertUseCase = scope.get()
     )
 }

@@ -12,8 +12,8 @@ internal class FraudAlertRepositoryFactory {
      */
     operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): FraudAlertRepository =
         FraudAlertRepository(
-            cardFraudAlertApis = scope.get(),
-            cardRiaApi = scope.get(),
+            fraudAlertApi = scope.get(),
+            fraudCenterApi = scope.get(),
         )
 
     companion object {

@@ -18,11 +18,11 @@ internal object FraudSignalPresenterFactory : (Scope, ParametersHolder) -> CardF
         scope: Scope,
         it: ParametersHolder
     ) = CardFraudSignalPresenter(
-        schedulerProvider = scope.get(),
+        scheduler = scope.get(),
         configuration = scope.get(),
-        cardFraudAlertUseCase = scope.get(),
+        useCase = scope.get(),
         cardDataProvider = scope.get(),
         tagManager = scope.get(),
-        cardPreferences = scope.get()
+        cardPreferencesWrapper = scope.get()
     )
 }

@@ -19,13 +19,13 @@ internal object ManageListViewModelFactory :
         it: ParametersHolder
     ) = CardManageListViewModel(
         dispatcherProvider = scope.get(),
-        utils = scope.get(),
+        useCase = scope.get(),
         securPassRepository = scope.get(),
         configuration = scope.get(),
         cardDataProvider = scope.get(),
         dateManager = scope.get(),
-        imageHelper = scope.get(),
-        osDeprecationManager = scope.get(),
+        cardVisualHelper = scope.get(),
+        osDeprecation = scope.get(),
         tagManager = scope.get()
     )
 }

@@ -12,8 +12,8 @@ internal class MobPayRepositoryFactory {
     operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): MobPayRepository =
         MobPayRepository(
             cardApi = scope.get(),
-            digitalServiceProviderApi = scope.get(),
-            pulsarConfiguration = scope.get(),
+            dspApi = scope.get(),
+            configuration = scope.get(),
         )
 
     companion object {

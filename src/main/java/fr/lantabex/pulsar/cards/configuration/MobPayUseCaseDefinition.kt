@@ -12,8 +12,8 @@ internal object MobPayUseCaseDefinition : Function2<Scope, ParametersHolder, Mob
     override fun invoke(p1: Scope, p2: ParametersHolder): MobPayUseCase =
             MobPayUseCase(
                     mobPayRepository = p1.get(),
-                    userRepository = p1.get(),
-                    personRepository = p1.get(),
+                    userBapiRepository = p1.get(),
+                    personBapiRepository = p1.get(),
                     cardDataProvider = p1.get(),
                     nfcState = p1.get()
             )

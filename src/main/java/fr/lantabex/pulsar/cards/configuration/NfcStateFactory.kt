@@ -4,7 +4,7 @@ import android.nfc.NfcManager
 import androidx.core.content.ContextCompat
 import fr.lantabex.pulsar.cards.datasource.AndroidNfcState
 import fr.lantabex.pulsar.cards.datasource.NfcState
-import org.koin.android.ext.koin.a
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -20,5 +20,5 @@ internal object NfcStateFactory : (Scope, ParametersHolder) -> NfcState {
     override fun invoke(
         scope: Scope,
         it: ParametersHolder
-    ) = AndroidNfcState(ContextCompat.getSystemService(scope.a(), NfcManager::class.java))
+    ) = AndroidNfcState(ContextCompat.getSystemService(scope.androidContext(), NfcManager::class.java))
 }

@@ -19,7 +19,7 @@ internal object SubscriptionECBViewModelFactory :
         it: ParametersHolder
     ) = CardSubscriptionECBViewModel(
         dispatcherProvider = scope.get(),
-        utils = scope.get(),
+        useCase = scope.get(),
         tagManager = scope.get()
     )
 }

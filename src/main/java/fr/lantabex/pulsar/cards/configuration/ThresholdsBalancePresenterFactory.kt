@@ -15,18 +15,18 @@ internal class ThresholdsBalancePresenterFactory {
         parametersHolder: ParametersHolder,
     ): ThresholdsBalanceContract.Presenter {
         // Positional destructuring: callers must pass the card id String first, then the
-        // isSecurPassEnrolled Boolean; a missing or mistyped value fails at creation.
-        val (targetCardId: String, isSecurPassEnrolled: Boolean) = parametersHolder
+        // isCompanionCard Boolean; a missing or mistyped value fails at creation.
+        val (targetCardId: String, isCompanionCard: Boolean) = parametersHolder
         return ThresholdsBalancePresenter(
-            schedulerProvider = scope.get(),
+            scheduler = scope.get(),
             thresholdsUseCase = scope.get(),
-            cardsUseCase = scope.get(),
-            configuration = scope.get(),
+            manageUseCase = scope.get(),
+            pulsarConfig = scope.get(),
             dateManager = scope.get(),
             securPassRepository = scope.get(),
             tagManager = scope.get(),
-            targetCardId = targetCardId,
-            isSecurPassEnrolled = isSecurPassEnrolled,
+            cardId = targetCardId,
+            isCompanionCard = isCompanionCard,
             airshipProvider = scope.get(),
         )
     }

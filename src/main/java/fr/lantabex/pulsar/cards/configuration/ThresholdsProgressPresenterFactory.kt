@@ -12,10 +12,10 @@ internal class ThresholdsProgressPresenterFactory {
      */
     operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): ThresholdsProgressContract.Presenter =
         ThresholdsProgressPresenter(
-            schedulerProvider = scope.get(),
+            scheduler = scope.get(),
             thresholdsUseCase = scope.get(),
-            cardsUseCase = scope.get(),
-            configuration = scope.get(),
+            cardManageUseCase = scope.get(),
+            pulsarConfiguration = scope.get(),
         )
 
     companion object {

@@ -31,7 +31,7 @@ public final class CardBlockingActivityBinding implements ViewBinding {
   public final FrameLayout frameLayout;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar cardBlockingLoader;
 
   @NonNull
   public final RelativeLayout rootLayout;
@@ -41,12 +41,12 @@ public final class CardBlockingActivityBinding implements ViewBinding {
 
   private CardBlockingActivityBinding(@NonNull RelativeLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull FrameLayout frameLayout,
-      @NonNull ContentLoadingProgressBar progressBar, @NonNull RelativeLayout rootLayout,
+      @NonNull ContentLoadingProgressBar cardBlockingLoader, @NonNull RelativeLayout rootLayout,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.frameLayout = frameLayout;
-    this.progressBar = progressBar;
+    this.cardBlockingLoader = cardBlockingLoader;
     this.rootLayout = rootLayout;
     this.toolbar = toolbar;
   }
@@ -97,8 +97,8 @@ public final class CardBlockingActivityBinding implements ViewBinding {
       }
 
       id = R.id.T;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar cardBlockingLoader = ViewBindings.findChildViewById(rootView, id);
+      if (cardBlockingLoader == null) {
         break missingId;
       }
 
@@ -115,7 +115,7 @@ public final class CardBlockingActivityBinding implements ViewBinding {
       }
 
       return new CardBlockingActivityBinding((RelativeLayout) rootView, appBarLayout, frameLayout,
-          progressBar, rootLayout, toolbar);
+          cardBlockingLoader, rootLayout, toolbar);
     }
     // id still holds the lookup that failed, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -23,10 +23,10 @@ public final class CardBlockingConfirmFragmentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton firstButton;
+  public final MaterialButton cancelButton;
 
   @NonNull
-  public final TextView firstTextView;
+  public final TextView titleText;
 
   @NonNull
   public final TextView secondTextView;
@@ -35,21 +35,21 @@ public final class CardBlockingConfirmFragmentBinding implements ViewBinding {
   public final MaterialCardView cardView;
 
   @NonNull
-  public final MaterialButton secondButton;
+  public final MaterialButton confirmButton;
 
   @NonNull
   public final ScrollView scrollView;
 
   private CardBlockingConfirmFragmentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton firstButton, @NonNull TextView firstTextView,
+      @NonNull MaterialButton cancelButton, @NonNull TextView titleText,
       @NonNull TextView secondTextView, @NonNull MaterialCardView cardView,
-      @NonNull MaterialButton secondButton, @NonNull ScrollView scrollView) {
+      @NonNull MaterialButton confirmButton, @NonNull ScrollView scrollView) {
     this.rootView = rootView;
-    this.firstButton = firstButton;
-    this.firstTextView = firstTextView;
+    this.cancelButton = cancelButton;
+    this.titleText = titleText;
     this.secondTextView = secondTextView;
     this.cardView = cardView;
-    this.secondButton = secondButton;
+    this.confirmButton = confirmButton;
     this.scrollView = scrollView;
   }
 
@@ -71,14 +71,14 @@ public final class CardBlockingConfirmFragmentBinding implements ViewBinding {
       id = R.id.a;
       // The lookup casts to the declared type. A view with this id but another class throws
       // ClassCastException instead of the missing-view error.
-      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.M1;
-      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
-      if (firstTextView == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
@@ -95,8 +95,8 @@ public final class CardBlockingConfirmFragmentBinding implements ViewBinding {
       }
 
       id = R.id.e5;
-      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
+      MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
         break missingId;
       }
 
@@ -108,8 +108,8 @@ public final class CardBlockingConfirmFragmentBinding implements ViewBinding {
 
       // The root cast runs only after all lookups succeed, so a missing child is reported before a
       // wrong root type.
-      return new CardBlockingConfirmFragmentBinding((ConstraintLayout) rootView, firstButton,
-          firstTextView, secondTextView, cardView, secondButton, scrollView);
+      return new CardBlockingConfirmFragmentBinding((ConstraintLayout) rootView, cancelButton,
+          titleText, secondTextView, cardView, confirmButton, scrollView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.button.MaterialButton;
+import com.google.android.material.acceptButton.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import fr.lantabex.pulsar.cards.R;
@@ -23,10 +23,10 @@ public final class CardBlockingDisclaimerDigitalFragmentBinding implements ViewB
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton button;
+  public final MaterialButton acceptButton;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView blockingDisclaimerDigitalContainer;
 
   @NonNull
   public final TextView firstTextView;
@@ -35,21 +35,21 @@ public final class CardBlockingDisclaimerDigitalFragmentBinding implements ViewB
   public final TextView secondTextView;
 
   @NonNull
-  public final ScrollView scrollView;
+  public final ScrollView blockingDisclaimerDigitalScrollView;
 
   @NonNull
   public final TextView thirdTextView;
 
   private CardBlockingDisclaimerDigitalFragmentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton button, @NonNull MaterialCardView cardView,
+      @NonNull MaterialButton acceptButton, @NonNull MaterialCardView blockingDisclaimerDigitalContainer,
       @NonNull TextView firstTextView, @NonNull TextView secondTextView,
-      @NonNull ScrollView scrollView, @NonNull TextView thirdTextView) {
+      @NonNull ScrollView blockingDisclaimerDigitalScrollView, @NonNull TextView thirdTextView) {
     this.rootView = rootView;
-    this.button = button;
-    this.cardView = cardView;
+    this.acceptButton = acceptButton;
+    this.blockingDisclaimerDigitalContainer = blockingDisclaimerDigitalContainer;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
-    this.scrollView = scrollView;
+    this.blockingDisclaimerDigitalScrollView = blockingDisclaimerDigitalScrollView;
     this.thirdTextView = thirdTextView;
   }
 
@@ -69,14 +69,14 @@ public final class CardBlockingDisclaimerDigitalFragmentBinding implements ViewB
     int id;
     missingId: {
       id = R.id.n;
-      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      MaterialButton acceptButton = ViewBindings.findChildViewById(rootView, id);
+      if (acceptButton == null) {
         break missingId;
       }
 
       id = R.id.o;
-      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      MaterialCardView blockingDisclaimerDigitalContainer = ViewBindings.findChildViewById(rootView, id);
+      if (blockingDisclaimerDigitalContainer == null) {
         break missingId;
       }
 
@@ -95,8 +95,8 @@ public final class CardBlockingDisclaimerDigitalFragmentBinding implements ViewB
       id = R.id.r;
       // The lookup casts to ScrollView. A view with this id but a different scroll class throws
       // ClassCastException here.
-      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      ScrollView blockingDisclaimerDigitalScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (blockingDisclaimerDigitalScrollView == null) {
         break missingId;
       }
 
@@ -107,8 +107,8 @@ public final class CardBlockingDisclaimerDigitalFragmentBinding implements ViewB
       }
 
       // The ConstraintLayout cast happens last, so it fails only when every child view was found.
-      return new CardBlockingDisclaimerDigitalFragmentBinding((ConstraintLayout) rootView, button,
-          cardView, firstTextView, secondTextView, scrollView, thirdTextView);
+      return new CardBlockingDisclaimerDigitalFragmentBinding((ConstraintLayout) rootView, acceptButton,
+          blockingDisclaimerDigitalContainer, firstTextView, secondTextView, blockingDisclaimerDigitalScrollView, thirdTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,13 +24,13 @@ public final class CardBlockingDisclaimerFragmentBinding implements ViewBinding 
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final InfoBox infoBox;
+  public final InfoBox blockingDisclaimerInfoBox;
 
   @NonNull
-  public final MaterialButton firstButton;
+  public final MaterialButton blockingDisclaimerLocking;
 
   @NonNull
-  public final TextView firstTextView;
+  public final TextView blockingDisclaimerMessage;
 
   @NonNull
   public final MaterialButton secondButton;
@@ -45,7 +45,7 @@ public final class CardBlockingDisclaimerFragmentBinding implements ViewBinding 
   public final MaterialButton fifthButton;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView blockingDisclaimerMoreInfo;
 
   @NonNull
   public final MaterialCardView cardView;
@@ -53,23 +53,38 @@ public final class CardBlockingDisclaimerFragmentBinding implements ViewBinding 
   @NonNull
   public final ScrollView scrollView;
 
+  @NonNull
+  public final TextView blockingDisclaimerOnlineBlocking;
+
+  @NonNull
+  public final TextView blockingDisclaimerPhone;
+
+  @NonNull
+  public final TextView blockingDisclaimerPhonePrimary;
+
   private CardBlockingDisclaimerFragmentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull InfoBox infoBox, @NonNull MaterialButton firstButton,
-      @NonNull TextView firstTextView, @NonNull MaterialButton secondButton,
+      @NonNull InfoBox blockingDisclaimerInfoBox, @NonNull MaterialButton blockingDisclaimerLocking,
+      @NonNull TextView blockingDisclaimerMessage, @NonNull MaterialButton secondButton,
       @NonNull MaterialButton thirdButton, @NonNull MaterialButton fourthButton,
-      @NonNull MaterialButton fifthButton, @NonNull TextView secondTextView,
-      @NonNull MaterialCardView cardView, @NonNull ScrollView scrollView) {
+      @NonNull MaterialButton fifthButton, @NonNull TextView blockingDisclaimerMoreInfo,
+      @NonNull MaterialCardView cardView, @NonNull ScrollView scrollView,
+      @NonNull TextView blockingDisclaimerOnlineBlocking,
+      @NonNull TextView blockingDisclaimerPhone,
+      @NonNull TextView blockingDisclaimerPhonePrimary) {
     this.rootView = rootView;
-    this.infoBox = infoBox;
-    this.firstButton = firstButton;
-    this.firstTextView = firstTextView;
+    this.blockingDisclaimerInfoBox = blockingDisclaimerInfoBox;
+    this.blockingDisclaimerLocking = blockingDisclaimerLocking;
+    this.blockingDisclaimerMessage = blockingDisclaimerMessage;
     this.secondButton = secondButton;
     this.thirdButton = thirdButton;
     this.fourthButton = fourthButton;
     this.fifthButton = fifthButton;
-    this.secondTextView = secondTextView;
+    this.blockingDisclaimerMoreInfo = blockingDisclaimerMoreInfo;
     this.cardView = cardView;
     this.scrollView = scrollView;
+    this.blockingDisclaimerOnlineBlocking = blockingDisclaimerOnlineBlocking;
+    this.blockingDisclaimerPhone = blockingDisclaimerPhone;
+    this.blockingDisclaimerPhonePrimary = blockingDisclaimerPhonePrimary;
   }
 
   @Override
@@ -91,20 +106,20 @@ public final class CardBlockingDisclaimerFragmentBinding implements ViewBinding 
       id = R.id.t;
       // The lookup casts to InfoBox. A view with this id but another class throws
       // ClassCastException instead of the missing-view error.
-      InfoBox infoBox = ViewBindings.findChildViewById(rootView, id);
-      if (infoBox == null) {
+      InfoBox blockingDisclaimerInfoBox = ViewBindings.findChildViewById(rootView, id);
+      if (blockingDisclaimerInfoBox == null) {
         break missingId;
       }
 
       id = R.id.u;
-      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      MaterialButton blockingDisclaimerLocking = ViewBindings.findChildViewById(rootView, id);
+      if (blockingDisclaimerLocking == null) {
         break missingId;
       }
 
       id = R.id.v;
-      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
-      if (firstTextView == null) {
+      TextView blockingDisclaimerMessage = ViewBindings.findChildViewById(rootView, id);
+      if (blockingDisclaimerMessage == null) {
         break missingId;
       }
 
@@ -133,8 +148,8 @@ public final class CardBlockingDisclaimerFragmentBinding implements ViewBinding 
       }
 
       id = R.id.A;
-      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
-      if (secondTextView == null) {
+      TextView blockingDisclaimerMoreInfo = ViewBindings.findChildViewById(rootView, id);
+      if (blockingDisclaimerMoreInfo == null) {
         break missingId;
       }
 
@@ -150,11 +165,29 @@ public final class CardBlockingDisclaimerFragmentBinding implements ViewBinding 
         break missingId;
       }
 
+      id = R.id.blockingDisclaimerOnlineBlocking;
+      TextView blockingDisclaimerOnlineBlocking = ViewBindings.findChildViewById(rootView, id);
+      if (blockingDisclaimerOnlineBlocking == null) {
+        break missingId;
+      }
+
+      id = R.id.blockingDisclaimerPhone;
+      TextView blockingDisclaimerPhone = ViewBindings.findChildViewById(rootView, id);
+      if (blockingDisclaimerPhone == null) {
+        break missingId;
+      }
+
+      id = R.id.blockingDisclaimerPhonePrimary;
+      TextView blockingDisclaimerPhonePrimary = ViewBindings.findChildViewById(rootView, id);
+      if (blockingDisclaimerPhonePrimary == null) {
+        break missingId;
+      }
+
       // The root is cast only after all lookups succeed. A root that is not a ConstraintLayout
       // throws ClassCastException here.
-      return new CardBlockingDisclaimerFragmentBinding((ConstraintLayout) rootView, infoBox,
-          firstButton, firstTextView, secondButton, thirdButton, fourthButton, fifthButton,
-          secondTextView, cardView, scrollView);
+      return new CardBlockingDisclaimerFragmentBinding((ConstraintLayout) rootView, blockingDisclaimerInfoBox,
+          blockingDisclaimerLocking, blockingDisclaimerMessage, secondButton, thirdButton, fourthButton, fifthButton,
+          blockingDisclaimerMoreInfo, cardView, scrollView, blockingDisclaimerOnlineBlocking, blockingDisclaimerPhone, blockingDisclaimerPhonePrimary);
     }
     // id still holds the lookup that failed, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

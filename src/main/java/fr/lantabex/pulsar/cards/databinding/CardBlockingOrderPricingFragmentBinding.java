@@ -23,25 +23,25 @@ public final class CardBlockingOrderPricingFragmentBinding implements ViewBindin
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton firstButton;
+  public final MaterialButton cancelButton;
 
   @NonNull
   public final MaterialCardView cardView;
 
   @NonNull
-  public final TextView firstTextView;
+  public final TextView mentionsText;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView pricingConditionsDetailText;
 
   @NonNull
-  public final TextView thirdTextView;
+  public final TextView pricingConditionsText;
 
   @NonNull
-  public final TextView fourthTextView;
+  public final TextView readPricingConditionsMsgWithLink;
 
   @NonNull
-  public final MaterialButton secondButton;
+  public final MaterialButton confirmButton;
 
   @NonNull
   public final MaterialButton thirdButton;
@@ -50,19 +50,19 @@ public final class CardBlockingOrderPricingFragmentBinding implements ViewBindin
   public final ScrollView scrollView;
 
   private CardBlockingOrderPricingFragmentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton firstButton, @NonNull MaterialCardView cardView,
-      @NonNull TextView firstTextView, @NonNull TextView secondTextView,
-      @NonNull TextView thirdTextView, @NonNull TextView fourthTextView,
-      @NonNull MaterialButton secondButton, @NonNull MaterialButton thirdButton,
+      @NonNull MaterialButton cancelButton, @NonNull MaterialCardView cardView,
+      @NonNull TextView mentionsText, @NonNull TextView pricingConditionsDetailText,
+      @NonNull TextView pricingConditionsText, @NonNull TextView readPricingConditionsMsgWithLink,
+      @NonNull MaterialButton confirmButton, @NonNull MaterialButton thirdButton,
       @NonNull ScrollView scrollView) {
     this.rootView = rootView;
-    this.firstButton = firstButton;
+    this.cancelButton = cancelButton;
     this.cardView = cardView;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
-    this.thirdTextView = thirdTextView;
-    this.fourthTextView = fourthTextView;
-    this.secondButton = secondButton;
+    this.mentionsText = mentionsText;
+    this.pricingConditionsDetailText = pricingConditionsDetailText;
+    this.pricingConditionsText = pricingConditionsText;
+    this.readPricingConditionsMsgWithLink = readPricingConditionsMsgWithLink;
+    this.confirmButton = confirmButton;
     this.thirdButton = thirdButton;
     this.scrollView = scrollView;
   }
@@ -85,8 +85,8 @@ public final class CardBlockingOrderPricingFragmentBinding implements ViewBindin
       id = R.id.b;
       // Each lookup casts to the declared type. A view with this id but another class throws
       // ClassCastException rather than the missing-view error.
-      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
         break missingId;
       }
 
@@ -97,32 +97,32 @@ public final class CardBlockingOrderPricingFragmentBinding implements ViewBindin
       }
 
       id = R.id.T4;
-      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
-      if (firstTextView == null) {
+      TextView mentionsText = ViewBindings.findChildViewById(rootView, id);
+      if (mentionsText == null) {
         break missingId;
       }
 
       id = R.id.U4;
-      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
-      if (secondTextView == null) {
+      TextView pricingConditionsDetailText = ViewBindings.findChildViewById(rootView, id);
+      if (pricingConditionsDetailText == null) {
         break missingId;
       }
 
       id = R.id.V4;
-      TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
-      if (thirdTextView == null) {
+      TextView pricingConditionsText = ViewBindings.findChildViewById(rootView, id);
+      if (pricingConditionsText == null) {
         break missingId;
       }
 
       id = R.id.Z4;
-      TextView fourthTextView = ViewBindings.findChildViewById(rootView, id);
-      if (fourthTextView == null) {
+      TextView readPricingConditionsMsgWithLink = ViewBindings.findChildViewById(rootView, id);
+      if (readPricingConditionsMsgWithLink == null) {
         break missingId;
       }
 
       id = R.id.a5;
-      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
+      MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
         break missingId;
       }
 
@@ -141,8 +141,8 @@ public final class CardBlockingOrderPricingFragmentBinding implements ViewBindin
       }
 
       // The root cast runs last, so it is reached only when all nine children were found.
-      return new CardBlockingOrderPricingFragmentBinding((ConstraintLayout) rootView, firstButton,
-          cardView, firstTextView, secondTextView, thirdTextView, fourthTextView, secondButton,
+      return new CardBlockingOrderPricingFragmentBinding((ConstraintLayout) rootView, cancelButton,
+          cardView, mentionsText, pricingConditionsDetailText, pricingConditionsText, readPricingConditionsMsgWithLink, confirmButton,
           thirdButton, scrollView);
     }
     // id still holds the lookup that failed, so the message names that view.

@@ -30,13 +30,13 @@ public final class CardBlockingOrderResultFragmentBinding implements ViewBinding
   public final MaterialCardView cardView;
 
   @NonNull
-  public final ContentLoadingProgressBar firstProgressBar;
+  public final ContentLoadingProgressBar blockingOrderLoader;
 
   @NonNull
   public final ConstraintLayout constraintLayout;
 
   @NonNull
-  public final NumberedTextView firstNumberedTextView;
+  public final NumberedTextView content;
 
   @NonNull
   public final ImageView imageView;
@@ -45,28 +45,28 @@ public final class CardBlockingOrderResultFragmentBinding implements ViewBinding
   public final ContentLoadingProgressBar secondProgressBar;
 
   @NonNull
-  public final TextView firstTextView;
+  public final TextView firstItem;
 
   @NonNull
-  public final MaterialButton firstButton;
+  public final MaterialButton blockingContainerAction;
 
   @NonNull
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final NumberedTextView secondNumberedTextView;
+  public final NumberedTextView secondItem;
 
   @NonNull
-  public final MaterialButton secondButton;
+  public final MaterialButton primaryAction;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView shippingDate;
 
   @NonNull
-  public final TextView thirdTextView;
+  public final TextView shippingDateTitle;
 
   @NonNull
-  public final TextView fourthTextView;
+  public final TextView statusText;
 
   @NonNull
   public final TextView fifthTextView;
@@ -74,32 +74,37 @@ public final class CardBlockingOrderResultFragmentBinding implements ViewBinding
   @NonNull
   public final TextView sixthTextView;
 
+  @NonNull
+  public final MaterialButton secondaryAction;
+
   private CardBlockingOrderResultFragmentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialCardView cardView, @NonNull ContentLoadingProgressBar firstProgressBar,
-      @NonNull ConstraintLayout constraintLayout, @NonNull NumberedTextView firstNumberedTextView,
+      @NonNull MaterialCardView cardView, @NonNull ContentLoadingProgressBar blockingOrderLoader,
+      @NonNull ConstraintLayout constraintLayout, @NonNull NumberedTextView content,
       @NonNull ImageView imageView, @NonNull ContentLoadingProgressBar secondProgressBar,
-      @NonNull TextView firstTextView, @NonNull MaterialButton firstButton,
-      @NonNull NestedScrollView scrollView, @NonNull NumberedTextView secondNumberedTextView,
-      @NonNull MaterialButton secondButton, @NonNull TextView secondTextView,
-      @NonNull TextView thirdTextView, @NonNull TextView fourthTextView,
-      @NonNull TextView fifthTextView, @NonNull TextView sixthTextView) {
+      @NonNull TextView firstItem, @NonNull MaterialButton blockingContainerAction,
+      @NonNull NestedScrollView scrollView, @NonNull NumberedTextView secondItem,
+      @NonNull MaterialButton primaryAction, @NonNull TextView shippingDate,
+      @NonNull TextView shippingDateTitle, @NonNull TextView statusText,
+      @NonNull TextView fifthTextView, @NonNull TextView sixthTextView,
+      @NonNull MaterialButton secondaryAction) {
     this.rootView = rootView;
     this.cardView = cardView;
-    this.firstProgressBar = firstProgressBar;
+    this.blockingOrderLoader = blockingOrderLoader;
     this.constraintLayout = constraintLayout;
-    this.firstNumberedTextView = firstNumberedTextView;
+    this.content = content;
     this.imageView = imageView;
     this.secondProgressBar = secondProgressBar;
-    this.firstTextView = firstTextView;
-    this.firstButton = firstButton;
+    this.firstItem = firstItem;
+    this.blockingContainerAction = blockingContainerAction;
     this.scrollView = scrollView;
-    this.secondNumberedTextView = secondNumberedTextView;
-    this.secondButton = secondButton;
-    this.secondTextView = secondTextView;
-    this.thirdTextView = thirdTextView;
-    this.fourthTextView = fourthTextView;
+    this.secondItem = secondItem;
+    this.primaryAction = primaryAction;
+    this.shippingDate = shippingDate;
+    this.shippingDateTitle = shippingDateTitle;
+    this.statusText = statusText;
     this.fifthTextView = fifthTextView;
     this.sixthTextView = sixthTextView;
+    this.secondaryAction = secondaryAction;
   }
 
   @Override
@@ -127,8 +132,8 @@ public final class CardBlockingOrderResultFragmentBinding implements ViewBinding
       id = R.id.B;
       // The lookup casts to ContentLoadingProgressBar. A plain progress bar under this id throws
       // ClassCastException instead of the missing-view error.
-      ContentLoadingProgressBar firstProgressBar = ViewBindings.findChildViewById(rootView, id);
-      if (firstProgressBar == null) {
+      ContentLoadingProgressBar blockingOrderLoader = ViewBindings.findChildViewById(rootView, id);
+      if (blockingOrderLoader == null) {
         break missingId;
       }
 
@@ -141,8 +146,8 @@ public final class CardBlockingOrderResultFragmentBinding implements ViewBinding
       }
 
       id = R.id.s3;
-      NumberedTextView firstNumberedTextView = ViewBindings.findChildViewById(rootView, id);
-      if (firstNumberedTextView == null) {
+      NumberedTextView content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
         break missingId;
       }
 
@@ -159,14 +164,14 @@ public final class CardBlockingOrderResultFragmentBinding implements ViewBinding
       }
 
       id = R.id.s4;
-      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
-      if (firstTextView == null) {
+      TextView firstItem = ViewBindings.findChildViewById(rootView, id);
+      if (firstItem == null) {
         break missingId;
       }
 
       id = R.id.W4;
-      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      MaterialButton blockingContainerAction = ViewBindings.findChildViewById(rootView, id);
+      if (blockingContainerAction == null) {
         break missingId;
       }
 
@@ -179,32 +184,32 @@ public final class CardBlockingOrderResultFragmentBinding implements ViewBinding
       }
 
       id = R.id.p5;
-      NumberedTextView secondNumberedTextView = ViewBindings.findChildViewById(rootView, id);
-      if (secondNumberedTextView == null) {
+      NumberedTextView secondItem = ViewBindings.findChildViewById(rootView, id);
+      if (secondItem == null) {
         break missingId;
       }
 
       id = R.id.q5;
-      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
+      MaterialButton primaryAction = ViewBindings.findChildViewById(rootView, id);
+      if (primaryAction == null) {
         break missingId;
       }
 
       id = R.id.Y5;
-      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
-      if (secondTextView == null) {
+      TextView shippingDate = ViewBindings.findChildViewById(rootView, id);
+      if (shippingDate == null) {
         break missingId;
       }
 
       id = R.id.Z5;
-      TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
-      if (thirdTextView == null) {
+      TextView shippingDateTitle = ViewBindings.findChildViewById(rootView, id);
+      if (shippingDateTitle == null) {
         break missingId;
       }
 
       id = R.id.a6;
-      TextView fourthTextView = ViewBindings.findChildViewById(rootView, id);
-      if (fourthTextView == null) {
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
         break missingId;
       }
 
@@ -220,12 +225,18 @@ public final class CardBlockingOrderResultFragmentBinding implements ViewBinding
         break missingId;
       }
 
+      id = R.id.secondaryAction;
+      MaterialButton secondaryAction = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryAction == null) {
+        break missingId;
+      }
+
       // The root cast comes after every lookup. A root of the wrong type throws ClassCastException
       // only once all children were found.
       return new CardBlockingOrderResultFragmentBinding((ConstraintLayout) rootView, cardView,
-          firstProgressBar, constraintLayout, firstNumberedTextView, imageView, secondProgressBar,
-          firstTextView, firstButton, scrollView, secondNumberedTextView, secondButton,
-          secondTextView, thirdTextView, fourthTextView, fifthTextView, sixthTextView);
+          blockingOrderLoader, constraintLayout, content, imageView, secondProgressBar,
+          firstItem, blockingContainerAction, scrollView, secondItem, primaryAction,
+          shippingDate, shippingDateTitle, statusText, fifthTextView, sixthTextView, secondaryAction);
     }
     // id still holds the lookup that failed, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.button.MaterialButton;
+import com.google.android.material.submitButton.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import fr.lantabex.pulsar.cards.R;
@@ -24,10 +24,10 @@ public final class CardBlockingReasonFragmentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RadioGroup radioGroup;
+  public final RadioGroup reasonGroup;
 
   @NonNull
-  public final MaterialButton button;
+  public final MaterialButton submitButton;
 
   @NonNull
   public final MaterialCardView cardView;
@@ -45,13 +45,13 @@ public final class CardBlockingReasonFragmentBinding implements ViewBinding {
   public final RadioButton thirdRadioButton;
 
   private CardBlockingReasonFragmentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RadioGroup radioGroup, @NonNull MaterialButton button,
+      @NonNull RadioGroup reasonGroup, @NonNull MaterialButton submitButton,
       @NonNull MaterialCardView cardView, @NonNull RadioButton firstRadioButton,
       @NonNull RadioButton secondRadioButton, @NonNull ScrollView scrollView,
       @NonNull RadioButton thirdRadioButton) {
     this.rootView = rootView;
-    this.radioGroup = radioGroup;
-    this.button = button;
+    this.reasonGroup = reasonGroup;
+    this.submitButton = submitButton;
     this.cardView = cardView;
     this.firstRadioButton = firstRadioButton;
     this.secondRadioButton = secondRadioButton;
@@ -76,14 +76,14 @@ public final class CardBlockingReasonFragmentBinding implements ViewBinding {
     // id always holds the last id tried, so after a break it names the view that was not found.
     missingId: {
       id = R.id.C;
-      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
-      if (radioGroup == null) {
+      RadioGroup reasonGroup = ViewBindings.findChildViewById(rootView, id);
+      if (reasonGroup == null) {
         break missingId;
       }
 
       id = R.id.U;
-      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
+      if (submitButton == null) {
         break missingId;
       }
 
@@ -119,7 +119,7 @@ public final class CardBlockingReasonFragmentBinding implements ViewBinding {
 
       // The root cast comes only after all children are found. A missing child is therefore
       // reported before a wrong root type, which throws ClassCastException.
-      return new CardBlockingReasonFragmentBinding((ConstraintLayout) rootView, radioGroup, button,
+      return new CardBlockingReasonFragmentBinding((ConstraintLayout) rootView, reasonGroup, submitButton,
           cardView, firstRadioButton, secondRadioButton, scrollView, thirdRadioButton);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -29,70 +29,80 @@ public final class CardDoubtRemovalActivityBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView descriptionDoubtRemoval;
 
   @NonNull
-  public final MaterialButton firstButton;
+  public final MaterialButton descriptionText;
 
   @NonNull
   public final MaterialCardView firstCard;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView doubtRemovalCard;
 
   @NonNull
-  public final ImageView firstImage;
+  public final ImageView closeIcon;
 
   @NonNull
   public final MaterialCardView secondCard;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView doubtRemovalChoice;
 
   @NonNull
   public final InfoBox infoBox;
 
   @NonNull
-  public final MaterialButton secondButton;
+  public final MaterialButton footerText;
 
   @NonNull
-  public final TextView fourthText;
+  public final TextView doubtRemovalLater;
 
   @NonNull
-  public final ImageView secondImage;
+  public final ImageView iconImage;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar loader;
 
   @NonNull
   public final ScrollView scrollView;
 
   @NonNull
-  public final TextView fifthText;
+  public final TextView secondaryText;
+
+  @NonNull
+  public final MaterialButton primaryButton;
+
+  @NonNull
+  public final TextView titleDoubtRemoval;
 
   private CardDoubtRemovalActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView firstText, @NonNull MaterialButton firstButton,
-      @NonNull MaterialCardView firstCard, @NonNull TextView secondText,
-      @NonNull ImageView firstImage, @NonNull MaterialCardView secondCard,
-      @NonNull TextView thirdText, @NonNull InfoBox infoBox, @NonNull MaterialButton secondButton,
-      @NonNull TextView fourthText, @NonNull ImageView secondImage,
-      @NonNull ContentLoadingProgressBar progressBar, @NonNull ScrollView scrollView,
-      @NonNull TextView fifthText) {
+      @NonNull TextView descriptionDoubtRemoval, @NonNull MaterialButton descriptionText,
+      @NonNull MaterialCardView firstCard, @NonNull TextView doubtRemovalCard,
+      @NonNull ImageView closeIcon, @NonNull MaterialCardView secondCard,
+      @NonNull TextView doubtRemovalChoice, @NonNull InfoBox infoBox, @NonNull MaterialButton footerText,
+      @NonNull TextView doubtRemovalLater, @NonNull ImageView iconImage,
+      @NonNull ContentLoadingProgressBar loader, @NonNull ScrollView scrollView,
+      @NonNull TextView secondaryText,
+      @NonNull MaterialButton primaryButton,
+      @NonNull TextView titleDoubtRemoval) {
     this.rootView = rootView;
-    this.firstText = firstText;
-    this.firstButton = firstButton;
+    this.descriptionDoubtRemoval = descriptionDoubtRemoval;
+    this.descriptionText = descriptionText;
     this.firstCard = firstCard;
-    this.secondText = secondText;
-    this.firstImage = firstImage;
+    this.doubtRemovalCard = doubtRemovalCard;
+    this.closeIcon = closeIcon;
     this.secondCard = secondCard;
-    this.thirdText = thirdText;
+    this.doubtRemovalChoice = doubtRemovalChoice;
     this.infoBox = infoBox;
-    this.secondButton = secondButton;
-    this.fourthText = fourthText;
-    this.secondImage = secondImage;
-    this.progressBar = progressBar;
+    this.footerText = footerText;
+    this.doubtRemovalLater = doubtRemovalLater;
+    this.iconImage = iconImage;
+    this.loader = loader;
     this.scrollView = scrollView;
-    this.fifthText = fifthText;
+    this.secondaryText = secondaryText;
+    this.primaryButton = primaryButton;
+    this.titleDoubtRemoval = titleDoubtRemoval;
   }
 
   @Override
@@ -137,14 +147,14 @@ public final class CardDoubtRemovalActivityBinding implements ViewBinding {
     // After a break, id is the id of the missing view and feeds the message below.
     missingId: {
       id = R.id.a2;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView descriptionDoubtRemoval = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionDoubtRemoval == null) {
         break missingId;
       }
 
       id = R.id.G2;
-      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      MaterialButton descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
         break missingId;
       }
 
@@ -155,14 +165,14 @@ public final class CardDoubtRemovalActivityBinding implements ViewBinding {
       }
 
       id = R.id.I2;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView doubtRemovalCard = ViewBindings.findChildViewById(rootView, id);
+      if (doubtRemovalCard == null) {
         break missingId;
       }
 
       id = R.id.J2;
-      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
-      if (firstImage == null) {
+      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (closeIcon == null) {
         break missingId;
       }
 
@@ -173,8 +183,8 @@ public final class CardDoubtRemovalActivityBinding implements ViewBinding {
       }
 
       id = R.id.L2;
-      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdText == null) {
+      TextView doubtRemovalChoice = ViewBindings.findChildViewById(rootView, id);
+      if (doubtRemovalChoice == null) {
         break missingId;
       }
 
@@ -185,26 +195,26 @@ public final class CardDoubtRemovalActivityBinding implements ViewBinding {
       }
 
       id = R.id.N2;
-      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
+      MaterialButton footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
         break missingId;
       }
 
       id = R.id.O2;
-      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
-      if (fourthText == null) {
+      TextView doubtRemovalLater = ViewBindings.findChildViewById(rootView, id);
+      if (doubtRemovalLater == null) {
         break missingId;
       }
 
       id = R.id.R3;
-      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
-      if (secondImage == null) {
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.k4;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
         break missingId;
       }
 
@@ -217,16 +227,28 @@ public final class CardDoubtRemovalActivityBinding implements ViewBinding {
       }
 
       id = R.id.F6;
-      TextView fifthText = ViewBindings.findChildViewById(rootView, id);
-      if (fifthText == null) {
+      TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryText == null) {
+        break missingId;
+      }
+
+      id = R.id.primaryButton;
+      MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (primaryButton == null) {
+        break missingId;
+      }
+
+      id = R.id.titleDoubtRemoval;
+      TextView titleDoubtRemoval = ViewBindings.findChildViewById(rootView, id);
+      if (titleDoubtRemoval == null) {
         break missingId;
       }
 
       // The cast to ConstraintLayout happens last, after every child is found. A different root
       // type then throws ClassCastException.
-      return new CardDoubtRemovalActivityBinding((ConstraintLayout) rootView, firstText,
-          firstButton, firstCard, secondText, firstImage, secondCard, thirdText, infoBox,
-          secondButton, fourthText, secondImage, progressBar, scrollView, fifthText);
+      return new CardDoubtRemovalActivityBinding((ConstraintLayout) rootView, descriptionDoubtRemoval,
+          descriptionText, firstCard, doubtRemovalCard, closeIcon, secondCard, doubtRemovalChoice, infoBox,
+          footerText, doubtRemovalLater, iconImage, loader, scrollView, secondaryText, primaryButton, titleDoubtRemoval);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

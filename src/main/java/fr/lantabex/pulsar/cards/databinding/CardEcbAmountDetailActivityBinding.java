@@ -27,13 +27,13 @@ public final class CardEcbAmountDetailActivityBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView subtitleText;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView thresholdsperDay;
 
   @NonNull
-  public final ImageButton imageButton;
+  public final ImageButton backButton;
 
   @NonNull
   public final AppBarLayout appBar;
@@ -45,13 +45,13 @@ public final class CardEcbAmountDetailActivityBinding implements ViewBinding {
   public final MaterialToolbar toolbar;
 
   private CardEcbAmountDetailActivityBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView firstText, @NonNull TextView secondText, @NonNull ImageButton imageButton,
+      @NonNull TextView subtitleText, @NonNull TextView thresholdsperDay, @NonNull ImageButton backButton,
       @NonNull AppBarLayout appBar, @NonNull ProgressAndOngoing progressAndOngoing,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.imageButton = imageButton;
+    this.subtitleText = subtitleText;
+    this.thresholdsperDay = thresholdsperDay;
+    this.backButton = backButton;
     this.appBar = appBar;
     this.progressAndOngoing = progressAndOngoing;
     this.toolbar = toolbar;
@@ -98,20 +98,20 @@ public final class CardEcbAmountDetailActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.e;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.f;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView thresholdsperDay = ViewBindings.findChildViewById(rootView, id);
+      if (thresholdsperDay == null) {
         break missingId;
       }
 
       id = R.id.g;
-      ImageButton imageButton = ViewBindings.findChildViewById(rootView, id);
-      if (imageButton == null) {
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
 
@@ -134,8 +134,8 @@ public final class CardEcbAmountDetailActivityBinding implements ViewBinding {
       }
 
       // The LinearLayout cast runs only after all six children are found.
-      return new CardEcbAmountDetailActivityBinding((LinearLayout) rootView, firstText, secondText,
-          imageButton, appBar, progressAndOngoing, toolbar);
+      return new CardEcbAmountDetailActivityBinding((LinearLayout) rootView, subtitleText, thresholdsperDay,
+          backButton, appBar, progressAndOngoing, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,21 +28,21 @@ public final class CardEcbCreationCardSelectionBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView itemList;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar loadingBar;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   private CardEcbCreationCardSelectionBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull RecyclerView recyclerView,
-      @NonNull ContentLoadingProgressBar progressBar, @NonNull MaterialToolbar toolbar) {
+      @NonNull AppBarLayout appBar, @NonNull RecyclerView itemList,
+      @NonNull ContentLoadingProgressBar loadingBar, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.recyclerView = recyclerView;
-    this.progressBar = progressBar;
+    this.itemList = itemList;
+    this.loadingBar = loadingBar;
     this.toolbar = toolbar;
   }
 
@@ -89,14 +89,14 @@ public final class CardEcbCreationCardSelectionBinding implements ViewBinding {
       }
 
       id = R.id.j3;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
+      if (itemList == null) {
         break missingId;
       }
 
       id = R.id.k4;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
+      if (loadingBar == null) {
         break missingId;
       }
 
@@ -108,7 +108,7 @@ public final class CardEcbCreationCardSelectionBinding implements ViewBinding {
 
       // Reached only when all four lookups return non-null.
       return new CardEcbCreationCardSelectionBinding((ConstraintLayout) rootView, appBar,
-          recyclerView, progressBar, toolbar);
+          itemList, loadingBar, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

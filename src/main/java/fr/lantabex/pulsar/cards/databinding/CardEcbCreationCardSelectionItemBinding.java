@@ -20,29 +20,34 @@ public final class CardEcbCreationCardSelectionItemBinding implements ViewBindin
   private final MaterialCardView rootView;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView contentCard;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView cardImage;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView subtitleText;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView titleText;
 
   @NonNull
   public final MaterialCardView cardView;
 
+  @NonNull
+  public final TextView valueText;
+
   private CardEcbCreationCardSelectionItemBinding(@NonNull MaterialCardView rootView,
-      @NonNull TextView firstText, @NonNull ImageView image, @NonNull TextView secondText,
-      @NonNull TextView thirdText, @NonNull MaterialCardView cardView) {
+      @NonNull TextView contentCard, @NonNull ImageView cardImage, @NonNull TextView subtitleText,
+      @NonNull TextView titleText, @NonNull MaterialCardView cardView,
+      @NonNull TextView valueText) {
     this.rootView = rootView;
-    this.firstText = firstText;
-    this.image = image;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
+    this.contentCard = contentCard;
+    this.cardImage = cardImage;
+    this.subtitleText = subtitleText;
+    this.titleText = titleText;
     this.cardView = cardView;
+    this.valueText = valueText;
   }
 
   @Override
@@ -62,36 +67,42 @@ public final class CardEcbCreationCardSelectionItemBinding implements ViewBindin
     // id keeps the last id tried, so a break leaves it naming the missing view.
     missingId: {
       id = R.id.m1;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView contentCard = ViewBindings.findChildViewById(rootView, id);
+      if (contentCard == null) {
         break missingId;
       }
 
       id = R.id.n1;
-      ImageView image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      ImageView cardImage = ViewBindings.findChildViewById(rootView, id);
+      if (cardImage == null) {
         break missingId;
       }
 
       id = R.id.p1;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.t1;
-      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdText == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       // The root view itself is also exposed as the card.
       MaterialCardView cardView = (MaterialCardView) rootView;
 
+      id = R.id.valueText;
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
       // If rootView is not a MaterialCardView, the cast above throws ClassCastException, but only
       // after all four children were found.
-      return new CardEcbCreationCardSelectionItemBinding((MaterialCardView) rootView, firstText,
-          image, secondText, thirdText, cardView);
+      return new CardEcbCreationCardSelectionItemBinding((MaterialCardView) rootView, contentCard,
+          cardImage, subtitleText, titleText, cardView, valueText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

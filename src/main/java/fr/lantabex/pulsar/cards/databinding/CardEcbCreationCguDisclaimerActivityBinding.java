@@ -15,35 +15,35 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.button.MaterialButton;
+import com.google.android.material.acceptButton.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import fr.lantabex.pulsar.cards.R;
 
 /**
- * Holds eight views under a ConstraintLayout root, including a scroll view, a card and a button.
+ * Holds eight views under a ConstraintLayout root, including a scroll view, a card and a acceptButton.
  */
 public final class CardEcbCreationCguDisclaimerActivityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout cguDisclaimerDock;
 
   @NonNull
   public final LinearLayout linearLayout;
 
   @NonNull
-  public final MaterialButton button;
+  public final MaterialButton acceptButton;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView titleText;
 
   @NonNull
   public final MaterialCardView cardView;
 
   @NonNull
-  public final ScrollView scrollView;
+  public final ScrollView cguDisclaimerScrollContent;
 
   @NonNull
   public final TextView secondText;
@@ -52,17 +52,17 @@ public final class CardEcbCreationCguDisclaimerActivityBinding implements ViewBi
   public final MaterialToolbar toolbar;
 
   private CardEcbCreationCguDisclaimerActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull LinearLayout linearLayout,
-      @NonNull MaterialButton button, @NonNull TextView firstText,
-      @NonNull MaterialCardView cardView, @NonNull ScrollView scrollView,
+      @NonNull AppBarLayout cguDisclaimerDock, @NonNull LinearLayout linearLayout,
+      @NonNull MaterialButton acceptButton, @NonNull TextView titleText,
+      @NonNull MaterialCardView cardView, @NonNull ScrollView cguDisclaimerScrollContent,
       @NonNull TextView secondText, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
-    this.appBar = appBar;
+    this.cguDisclaimerDock = cguDisclaimerDock;
     this.linearLayout = linearLayout;
-    this.button = button;
-    this.firstText = firstText;
+    this.acceptButton = acceptButton;
+    this.titleText = titleText;
     this.cardView = cardView;
-    this.scrollView = scrollView;
+    this.cguDisclaimerScrollContent = cguDisclaimerScrollContent;
     this.secondText = secondText;
     this.toolbar = toolbar;
   }
@@ -108,8 +108,8 @@ public final class CardEcbCreationCguDisclaimerActivityBinding implements ViewBi
     int id;
     missingId: {
       id = R.id.i;
-      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
-      if (appBar == null) {
+      AppBarLayout cguDisclaimerDock = ViewBindings.findChildViewById(rootView, id);
+      if (cguDisclaimerDock == null) {
         break missingId;
       }
 
@@ -120,14 +120,14 @@ public final class CardEcbCreationCguDisclaimerActivityBinding implements ViewBi
       }
 
       id = R.id.w1;
-      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      MaterialButton acceptButton = ViewBindings.findChildViewById(rootView, id);
+      if (acceptButton == null) {
         break missingId;
       }
 
       id = R.id.x1;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
@@ -138,8 +138,8 @@ public final class CardEcbCreationCguDisclaimerActivityBinding implements ViewBi
       }
 
       id = R.id.z1;
-      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      ScrollView cguDisclaimerScrollContent = ViewBindings.findChildViewById(rootView, id);
+      if (cguDisclaimerScrollContent == null) {
         break missingId;
       }
 
@@ -158,8 +158,8 @@ public final class CardEcbCreationCguDisclaimerActivityBinding implements ViewBi
       }
 
       // The root cast runs last, after all eight children are found.
-      return new CardEcbCreationCguDisclaimerActivityBinding((ConstraintLayout) rootView, appBar,
-          linearLayout, button, firstText, cardView, scrollView, secondText, toolbar);
+      return new CardEcbCreationCguDisclaimerActivityBinding((ConstraintLayout) rootView, cguDisclaimerDock,
+          linearLayout, acceptButton, titleText, cardView, cguDisclaimerScrollContent, secondText, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -38,13 +38,13 @@ public final class CardEcbCreationSettingsBinding implements ViewBinding {
   public final MaterialButton submitButton;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar eCardCreationLoader;
 
   @NonNull
-  public final TextInputLayout firstInputLayout;
+  public final TextInputLayout textField;
 
   @NonNull
-  public final TextView firstLabel;
+  public final TextView eCardExpirationDate;
 
   @NonNull
   public final ShortDateEditText dateField;
@@ -59,25 +59,25 @@ public final class CardEcbCreationSettingsBinding implements ViewBinding {
   public final TextInputLayout secondInputLayout;
 
   @NonNull
-  public final TextView secondLabel;
+  public final TextView eCardExpirationWarning;
 
   @NonNull
   public final TextInputLayout amountLayout;
 
   @NonNull
-  public final TextView amountLabel;
+  public final TextView eCardMaxAmount;
 
   @NonNull
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final ScrollView scrollView;
+  public final ScrollView payeeNewScrollContent;
 
   @NonNull
-  public final TextView thirdLabel;
+  public final TextView eCardMaxAmountWarning;
 
   @NonNull
-  public final TextView fourthLabel;
+  public final TextView eCardName;
 
   @NonNull
   public final MaterialToolbar toolbar;
@@ -88,31 +88,31 @@ public final class CardEcbCreationSettingsBinding implements ViewBinding {
    * step with the call in bind.
    */
   private CardEcbCreationSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
-      @NonNull MaterialButton submitButton, @NonNull ContentLoadingProgressBar progressBar,
-      @NonNull TextInputLayout firstInputLayout, @NonNull TextView firstLabel,
+      @NonNull MaterialButton submitButton, @NonNull ContentLoadingProgressBar eCardCreationLoader,
+      @NonNull TextInputLayout textField, @NonNull TextView eCardExpirationDate,
       @NonNull ShortDateEditText dateField, @NonNull AmountEditText amountField,
       @NonNull TextInputEditText inputField, @NonNull TextInputLayout secondInputLayout,
-      @NonNull TextView secondLabel, @NonNull TextInputLayout amountLayout,
-      @NonNull TextView amountLabel, @NonNull ConstraintLayout contentLayout,
-      @NonNull ScrollView scrollView, @NonNull TextView thirdLabel,
-      @NonNull TextView fourthLabel, @NonNull MaterialToolbar toolbar) {
+      @NonNull TextView eCardExpirationWarning, @NonNull TextInputLayout amountLayout,
+      @NonNull TextView eCardMaxAmount, @NonNull ConstraintLayout contentLayout,
+      @NonNull ScrollView payeeNewScrollContent, @NonNull TextView eCardMaxAmountWarning,
+      @NonNull TextView eCardName, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.submitButton = submitButton;
-    this.progressBar = progressBar;
-    this.firstInputLayout = firstInputLayout;
-    this.firstLabel = firstLabel;
+    this.eCardCreationLoader = eCardCreationLoader;
+    this.textField = textField;
+    this.eCardExpirationDate = eCardExpirationDate;
     this.dateField = dateField;
     this.amountField = amountField;
     this.inputField = inputField;
     this.secondInputLayout = secondInputLayout;
-    this.secondLabel = secondLabel;
+    this.eCardExpirationWarning = eCardExpirationWarning;
     this.amountLayout = amountLayout;
-    this.amountLabel = amountLabel;
+    this.eCardMaxAmount = eCardMaxAmount;
     this.contentLayout = contentLayout;
-    this.scrollView = scrollView;
-    this.thirdLabel = thirdLabel;
-    this.fourthLabel = fourthLabel;
+    this.payeeNewScrollContent = payeeNewScrollContent;
+    this.eCardMaxAmountWarning = eCardMaxAmountWarning;
+    this.eCardName = eCardName;
     this.toolbar = toolbar;
   }
 
@@ -148,20 +148,20 @@ public final class CardEcbCreationSettingsBinding implements ViewBinding {
       }
 
       id = R.id.T2;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar eCardCreationLoader = ViewBindings.findChildViewById(rootView, id);
+      if (eCardCreationLoader == null) {
         break missingId;
       }
 
       id = R.id.U2;
-      TextInputLayout firstInputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (firstInputLayout == null) {
+      TextInputLayout textField = ViewBindings.findChildViewById(rootView, id);
+      if (textField == null) {
         break missingId;
       }
 
       id = R.id.V2;
-      TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
-      if (firstLabel == null) {
+      TextView eCardExpirationDate = ViewBindings.findChildViewById(rootView, id);
+      if (eCardExpirationDate == null) {
         break missingId;
       }
 
@@ -190,8 +190,8 @@ public final class CardEcbCreationSettingsBinding implements ViewBinding {
       }
 
       id = R.id.b3;
-      TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
-      if (secondLabel == null) {
+      TextView eCardExpirationWarning = ViewBindings.findChildViewById(rootView, id);
+      if (eCardExpirationWarning == null) {
         break missingId;
       }
 
@@ -202,8 +202,8 @@ public final class CardEcbCreationSettingsBinding implements ViewBinding {
       }
 
       id = R.id.d3;
-      TextView amountLabel = ViewBindings.findChildViewById(rootView, id);
-      if (amountLabel == null) {
+      TextView eCardMaxAmount = ViewBindings.findChildViewById(rootView, id);
+      if (eCardMaxAmount == null) {
         break missingId;
       }
 
@@ -214,20 +214,20 @@ public final class CardEcbCreationSettingsBinding implements ViewBinding {
       }
 
       id = R.id.I4;
-      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      ScrollView payeeNewScrollContent = ViewBindings.findChildViewById(rootView, id);
+      if (payeeNewScrollContent == null) {
         break missingId;
       }
 
       id = R.id.O5;
-      TextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
-      if (thirdLabel == null) {
+      TextView eCardMaxAmountWarning = ViewBindings.findChildViewById(rootView, id);
+      if (eCardMaxAmountWarning == null) {
         break missingId;
       }
 
       id = R.id.P5;
-      TextView fourthLabel = ViewBindings.findChildViewById(rootView, id);
-      if (fourthLabel == null) {
+      TextView eCardName = ViewBindings.findChildViewById(rootView, id);
+      if (eCardName == null) {
         break missingId;
       }
 
@@ -238,9 +238,9 @@ public final class CardEcbCreationSettingsBinding implements ViewBinding {
       }
 
       return new CardEcbCreationSettingsBinding((ConstraintLayout) rootView, appBar, submitButton,
-          progressBar, firstInputLayout, firstLabel, dateField, amountField, inputField,
-          secondInputLayout, secondLabel, amountLayout, amountLabel, contentLayout, scrollView,
-          thirdLabel, fourthLabel, toolbar);
+          eCardCreationLoader, textField, eCardExpirationDate, dateField, amountField, inputField,
+          secondInputLayout, eCardExpirationWarning, amountLayout, eCardMaxAmount, contentLayout, payeeNewScrollContent,
+          eCardMaxAmountWarning, eCardName, toolbar);
     }
     // Reached only through a break. The message turns the numeric id into its resource name.
     String missingId = rootView.getResources().getResourceName(id);

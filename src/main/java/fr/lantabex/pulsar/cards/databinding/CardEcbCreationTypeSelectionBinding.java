@@ -32,10 +32,10 @@ public final class CardEcbCreationTypeSelectionBinding implements ViewBinding {
   public final MaterialCardView bothTypeCard;
 
   @NonNull
-  public final TextView bothTypeLabel;
+  public final TextView firstOptionCard;
 
   @NonNull
-  public final TextView firstLabel;
+  public final TextView secondOptionCard;
 
   @NonNull
   public final TextView secondLabel;
@@ -58,19 +58,19 @@ public final class CardEcbCreationTypeSelectionBinding implements ViewBinding {
    * this in step with the call in bind.
    */
   private CardEcbCreationTypeSelectionBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull TextView firstLabel, @NonNull TextView secondLabel,
+      @NonNull AppBarLayout appBar, @NonNull TextView secondOptionCard, @NonNull TextView secondLabel,
       @NonNull TextView thirdLabel, @NonNull TextView fourthLabel,
       @NonNull MaterialToolbar toolbar, @NonNull MaterialCardView bothTypeCard,
-      @NonNull TextView bothTypeLabel, @NonNull MaterialCardView virtualTypeCard) {
+      @NonNull TextView firstOptionCard, @NonNull MaterialCardView virtualTypeCard) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.firstLabel = firstLabel;
+    this.secondOptionCard = secondOptionCard;
     this.secondLabel = secondLabel;
     this.thirdLabel = thirdLabel;
     this.fourthLabel = fourthLabel;
     this.toolbar = toolbar;
     this.bothTypeCard = bothTypeCard;
-    this.bothTypeLabel = bothTypeLabel;
+    this.firstOptionCard = firstOptionCard;
     this.virtualTypeCard = virtualTypeCard;
   }
 
@@ -93,8 +93,8 @@ public final class CardEcbCreationTypeSelectionBinding implements ViewBinding {
       }
 
       id = R.id.c2;
-      TextView firstLabel = ViewBindings.findChildViewById(view, id);
-      if (firstLabel == null) {
+      TextView secondOptionCard = ViewBindings.findChildViewById(view, id);
+      if (secondOptionCard == null) {
         break missingId;
       }
 
@@ -129,8 +129,8 @@ public final class CardEcbCreationTypeSelectionBinding implements ViewBinding {
       }
 
       id = R.id.M6;
-      TextView bothTypeLabel = ViewBindings.findChildViewById(view, id);
-      if (bothTypeLabel == null) {
+      TextView firstOptionCard = ViewBindings.findChildViewById(view, id);
+      if (firstOptionCard == null) {
         break missingId;
       }
 
@@ -141,8 +141,8 @@ public final class CardEcbCreationTypeSelectionBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new CardEcbCreationTypeSelectionBinding((ConstraintLayout) view, appBar, firstLabel,
-          secondLabel, thirdLabel, fourthLabel, toolbar, bothTypeCard, bothTypeLabel,
+      return new CardEcbCreationTypeSelectionBinding((ConstraintLayout) view, appBar, secondOptionCard,
+          secondLabel, thirdLabel, fourthLabel, toolbar, bothTypeCard, firstOptionCard,
           virtualTypeCard);
     }
     // Reached only via break. The message carries the resource name, not the raw number.

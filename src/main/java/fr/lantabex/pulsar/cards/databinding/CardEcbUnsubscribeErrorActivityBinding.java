@@ -29,7 +29,7 @@ public final class CardEcbUnsubscribeErrorActivityBinding implements ViewBinding
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout unsubscribeErrorDock;
 
   @NonNull
   public final LinearLayout buttonContainer;
@@ -38,7 +38,7 @@ public final class CardEcbUnsubscribeErrorActivityBinding implements ViewBinding
   public final MaterialCardView errorCard;
 
   @NonNull
-  public final ScrollView scrollView;
+  public final ScrollView unsubscribeErrorScrollContent;
 
   @NonNull
   public final TextView messageLabel;
@@ -58,18 +58,18 @@ public final class CardEcbUnsubscribeErrorActivityBinding implements ViewBinding
    * buttons.
    */
   private CardEcbUnsubscribeErrorActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull MaterialToolbar toolbar,
+      @NonNull AppBarLayout unsubscribeErrorDock, @NonNull MaterialToolbar toolbar,
       @NonNull MaterialButton firstButton, @NonNull MaterialButton secondButton,
       @NonNull LinearLayout buttonContainer, @NonNull MaterialCardView errorCard,
-      @NonNull ScrollView scrollView, @NonNull TextView messageLabel) {
+      @NonNull ScrollView unsubscribeErrorScrollContent, @NonNull TextView messageLabel) {
     this.rootView = rootView;
-    this.appBar = appBar;
+    this.unsubscribeErrorDock = unsubscribeErrorDock;
     this.toolbar = toolbar;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
     this.buttonContainer = buttonContainer;
     this.errorCard = errorCard;
-    this.scrollView = scrollView;
+    this.unsubscribeErrorScrollContent = unsubscribeErrorScrollContent;
     this.messageLabel = messageLabel;
   }
 
@@ -86,8 +86,8 @@ public final class CardEcbUnsubscribeErrorActivityBinding implements ViewBinding
     // absent view in this order is reported.
     missingId: {
       id = R.id.i;
-      AppBarLayout appBar = ViewBindings.findChildViewById(view, id);
-      if (appBar == null) {
+      AppBarLayout unsubscribeErrorDock = ViewBindings.findChildViewById(view, id);
+      if (unsubscribeErrorDock == null) {
         break missingId;
       }
 
@@ -122,8 +122,8 @@ public final class CardEcbUnsubscribeErrorActivityBinding implements ViewBinding
       }
 
       id = R.id.S6;
-      ScrollView scrollView = ViewBindings.findChildViewById(view, id);
-      if (scrollView == null) {
+      ScrollView unsubscribeErrorScrollContent = ViewBindings.findChildViewById(view, id);
+      if (unsubscribeErrorScrollContent == null) {
         break missingId;
       }
 
@@ -134,8 +134,8 @@ public final class CardEcbUnsubscribeErrorActivityBinding implements ViewBinding
       }
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new CardEcbUnsubscribeErrorActivityBinding((ConstraintLayout) view, appBar, toolbar,
-          firstButton, secondButton, buttonContainer, errorCard, scrollView, messageLabel);
+      return new CardEcbUnsubscribeErrorActivityBinding((ConstraintLayout) view, unsubscribeErrorDock, toolbar,
+          firstButton, secondButton, buttonContainer, errorCard, unsubscribeErrorScrollContent, messageLabel);
     }
     // Reached only through a break. The numeric id is resolved to its resource name for the
     // message.

@@ -26,29 +26,29 @@ public final class CardExtraActivityBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout cardExtraContainer;
 
   @NonNull
   public final FrameLayout container;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView cardExtraList;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar cardExtraLoader;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   private CardExtraActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull FrameLayout container,
-      @NonNull RecyclerView recyclerView, @NonNull ContentLoadingProgressBar progressBar,
+      @NonNull AppBarLayout cardExtraContainer, @NonNull FrameLayout container,
+      @NonNull RecyclerView cardExtraList, @NonNull ContentLoadingProgressBar cardExtraLoader,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
-    this.appBar = appBar;
+    this.cardExtraContainer = cardExtraContainer;
     this.container = container;
-    this.recyclerView = recyclerView;
-    this.progressBar = progressBar;
+    this.cardExtraList = cardExtraList;
+    this.cardExtraLoader = cardExtraLoader;
     this.toolbar = toolbar;
   }
 
@@ -65,8 +65,8 @@ public final class CardExtraActivityBinding implements ViewBinding {
     // absent view in this order is named.
     missingId: {
       id = R.id.i;
-      AppBarLayout appBar = ViewBindings.findChildViewById(view, id);
-      if (appBar == null) {
+      AppBarLayout cardExtraContainer = ViewBindings.findChildViewById(view, id);
+      if (cardExtraContainer == null) {
         break missingId;
       }
 
@@ -77,14 +77,14 @@ public final class CardExtraActivityBinding implements ViewBinding {
       }
 
       id = R.id.W;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
-      if (recyclerView == null) {
+      RecyclerView cardExtraList = ViewBindings.findChildViewById(view, id);
+      if (cardExtraList == null) {
         break missingId;
       }
 
       id = R.id.X;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(view, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar cardExtraLoader = ViewBindings.findChildViewById(view, id);
+      if (cardExtraLoader == null) {
         break missingId;
       }
 
@@ -95,8 +95,8 @@ public final class CardExtraActivityBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new CardExtraActivityBinding((ConstraintLayout) view, appBar, container, recyclerView,
-          progressBar, toolbar);
+      return new CardExtraActivityBinding((ConstraintLayout) view, cardExtraContainer, container, cardExtraList,
+          cardExtraLoader, toolbar);
     }
     // Reached only via break. The message uses the resource name, not the raw number.
     String missingId = view.getResources().getResourceName(id);

@@ -28,21 +28,21 @@ public final class CardFaqActivityBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar faqLoader;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView faqRecycler;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   private CardFaqActivityBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
-      @NonNull ContentLoadingProgressBar progressBar, @NonNull RecyclerView recyclerView,
+      @NonNull ContentLoadingProgressBar faqLoader, @NonNull RecyclerView faqRecycler,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.progressBar = progressBar;
-    this.recyclerView = recyclerView;
+    this.faqLoader = faqLoader;
+    this.faqRecycler = faqRecycler;
     this.toolbar = toolbar;
   }
 
@@ -65,14 +65,14 @@ public final class CardFaqActivityBinding implements ViewBinding {
       }
 
       id = R.id.o3;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(view, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar faqLoader = ViewBindings.findChildViewById(view, id);
+      if (faqLoader == null) {
         break missingId;
       }
 
       id = R.id.p3;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
-      if (recyclerView == null) {
+      RecyclerView faqRecycler = ViewBindings.findChildViewById(view, id);
+      if (faqRecycler == null) {
         break missingId;
       }
 
@@ -83,7 +83,7 @@ public final class CardFaqActivityBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new CardFaqActivityBinding((ConstraintLayout) view, appBar, progressBar, recyclerView,
+      return new CardFaqActivityBinding((ConstraintLayout) view, appBar, faqLoader, faqRecycler,
           toolbar);
     }
     String missingId = view.getResources().getResourceName(id);

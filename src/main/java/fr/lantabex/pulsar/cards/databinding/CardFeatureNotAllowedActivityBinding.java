@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.button.MaterialButton;
+import com.google.android.material.primaryAction.MaterialButton;
 
 import fr.lantabex.pulsar.cards.R;
 import fr.lantabex.pulsar.ui.widget.ContentLoadingProgressBar;
@@ -29,26 +29,26 @@ public final class CardFeatureNotAllowedActivityBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final MaterialButton button;
+  public final MaterialButton primaryAction;
 
   @NonNull
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar featureLoader;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   private CardFeatureNotAllowedActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull ContentLoadingProgressBar progressBar,
-      @NonNull ConstraintLayout contentLayout, @NonNull MaterialButton button,
+      @NonNull AppBarLayout appBar, @NonNull ContentLoadingProgressBar featureLoader,
+      @NonNull ConstraintLayout contentLayout, @NonNull MaterialButton primaryAction,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.progressBar = progressBar;
+    this.featureLoader = featureLoader;
     this.contentLayout = contentLayout;
-    this.button = button;
+    this.primaryAction = primaryAction;
     this.toolbar = toolbar;
   }
 
@@ -90,8 +90,8 @@ public final class CardFeatureNotAllowedActivityBinding implements ViewBinding {
       }
 
       id = R.id.q3;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar featureLoader = ViewBindings.findChildViewById(rootView, id);
+      if (featureLoader == null) {
         break missingId;
       }
 
@@ -100,8 +100,8 @@ public final class CardFeatureNotAllowedActivityBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.W4;
-      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      MaterialButton primaryAction = ViewBindings.findChildViewById(rootView, id);
+      if (primaryAction == null) {
         break missingId;
       }
 
@@ -112,7 +112,7 @@ public final class CardFeatureNotAllowedActivityBinding implements ViewBinding {
       }
 
       return new CardFeatureNotAllowedActivityBinding((ConstraintLayout) rootView, appBar,
-          progressBar, contentLayout, button, toolbar);
+          featureLoader, contentLayout, primaryAction, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,22 +31,22 @@ public final class CardFraudAlertConfirmationActivityBinding implements ViewBind
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView bodyText;
+  public final TextView cardFraudAlertConfirmationCard;
 
   @NonNull
-  public final MaterialButton confirmButton;
+  public final MaterialButton cardFraudAlertConfirmationCardHolder;
 
   @NonNull
   public final MaterialCardView firstCard;
 
   @NonNull
-  public final InfoBox firstInfoBox;
+  public final InfoBox cardFraudAlertConfirmationInfoBox;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView cardFraudAlertConfirmationCardNumber;
 
   @NonNull
-  public final TextView headerText;
+  public final TextView cardFraudAlertConfirmationCardProduct;
 
   @NonNull
   public final ImageView iconImage;
@@ -73,29 +73,33 @@ public final class CardFraudAlertConfirmationActivityBinding implements ViewBind
   public final ImageView statusImage;
 
   @NonNull
-  public final ToasterLoadingProgressBar progressBar;
+  public final ToasterLoadingProgressBar loader;
 
   @NonNull
   public final MaterialToolbar toolbar;
+
+  @NonNull
+  public final MaterialButton cardFraudAlertConfirmationCloseButton;
 
   /**
    * Parameters follow field order, not lookup order. itemLayout is stored as contentLayout.
    */
   private CardFraudAlertConfirmationActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView bodyText, @NonNull MaterialButton confirmButton,
-      @NonNull MaterialCardView firstCard, @NonNull InfoBox firstInfoBox,
-      @NonNull TextView footerText, @NonNull TextView headerText, @NonNull ImageView iconImage,
+      @NonNull TextView cardFraudAlertConfirmationCard, @NonNull MaterialButton cardFraudAlertConfirmationCardHolder,
+      @NonNull MaterialCardView firstCard, @NonNull InfoBox cardFraudAlertConfirmationInfoBox,
+      @NonNull TextView cardFraudAlertConfirmationCardNumber, @NonNull TextView cardFraudAlertConfirmationCardProduct, @NonNull ImageView iconImage,
       @NonNull TextView messageText, @NonNull TextView detailText, @NonNull ConstraintLayout itemLayout,
       @NonNull ScrollView scrollView, @NonNull MaterialCardView secondCard,
       @NonNull InfoBox secondInfoBox, @NonNull ImageView statusImage,
-      @NonNull ToasterLoadingProgressBar progressBar, @NonNull MaterialToolbar toolbar) {
+      @NonNull ToasterLoadingProgressBar loader, @NonNull MaterialToolbar toolbar,
+      @NonNull MaterialButton cardFraudAlertConfirmationCloseButton) {
     this.rootView = rootView;
-    this.bodyText = bodyText;
-    this.confirmButton = confirmButton;
+    this.cardFraudAlertConfirmationCard = cardFraudAlertConfirmationCard;
+    this.cardFraudAlertConfirmationCardHolder = cardFraudAlertConfirmationCardHolder;
     this.firstCard = firstCard;
-    this.firstInfoBox = firstInfoBox;
-    this.footerText = footerText;
-    this.headerText = headerText;
+    this.cardFraudAlertConfirmationInfoBox = cardFraudAlertConfirmationInfoBox;
+    this.cardFraudAlertConfirmationCardNumber = cardFraudAlertConfirmationCardNumber;
+    this.cardFraudAlertConfirmationCardProduct = cardFraudAlertConfirmationCardProduct;
     this.iconImage = iconImage;
     this.messageText = messageText;
     this.detailText = detailText;
@@ -104,8 +108,9 @@ public final class CardFraudAlertConfirmationActivityBinding implements ViewBind
     this.secondCard = secondCard;
     this.secondInfoBox = secondInfoBox;
     this.statusImage = statusImage;
-    this.progressBar = progressBar;
+    this.loader = loader;
     this.toolbar = toolbar;
+    this.cardFraudAlertConfirmationCloseButton = cardFraudAlertConfirmationCloseButton;
   }
 
   @Override
@@ -152,8 +157,8 @@ public final class CardFraudAlertConfirmationActivityBinding implements ViewBind
       }
 
       id = R.id.b0;
-      TextView headerText = ViewBindings.findChildViewById(rootView, id);
-      if (headerText == null) {
+      TextView cardFraudAlertConfirmationCardProduct = ViewBindings.findChildViewById(rootView, id);
+      if (cardFraudAlertConfirmationCardProduct == null) {
         break missingId;
       }
 
@@ -176,14 +181,14 @@ public final class CardFraudAlertConfirmationActivityBinding implements ViewBind
       }
 
       id = R.id.f0;
-      MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
-      if (confirmButton == null) {
+      MaterialButton cardFraudAlertConfirmationCardHolder = ViewBindings.findChildViewById(rootView, id);
+      if (cardFraudAlertConfirmationCardHolder == null) {
         break missingId;
       }
 
       id = R.id.g0;
-      InfoBox firstInfoBox = ViewBindings.findChildViewById(rootView, id);
-      if (firstInfoBox == null) {
+      InfoBox cardFraudAlertConfirmationInfoBox = ViewBindings.findChildViewById(rootView, id);
+      if (cardFraudAlertConfirmationInfoBox == null) {
         break missingId;
       }
 
@@ -208,14 +213,14 @@ public final class CardFraudAlertConfirmationActivityBinding implements ViewBind
       }
 
       id = R.id.k0;
-      TextView bodyText = ViewBindings.findChildViewById(rootView, id);
-      if (bodyText == null) {
+      TextView cardFraudAlertConfirmationCard = ViewBindings.findChildViewById(rootView, id);
+      if (cardFraudAlertConfirmationCard == null) {
         break missingId;
       }
 
       id = R.id.D0;
-      TextView footerText = ViewBindings.findChildViewById(rootView, id);
-      if (footerText == null) {
+      TextView cardFraudAlertConfirmationCardNumber = ViewBindings.findChildViewById(rootView, id);
+      if (cardFraudAlertConfirmationCardNumber == null) {
         break missingId;
       }
 
@@ -226,8 +231,8 @@ public final class CardFraudAlertConfirmationActivityBinding implements ViewBind
       }
 
       id = R.id.k4;
-      ToasterLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ToasterLoadingProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
         break missingId;
       }
 
@@ -237,13 +242,19 @@ public final class CardFraudAlertConfirmationActivityBinding implements ViewBind
         break missingId;
       }
 
+      id = R.id.cardFraudAlertConfirmationCloseButton;
+      MaterialButton cardFraudAlertConfirmationCloseButton = ViewBindings.findChildViewById(rootView, id);
+      if (cardFraudAlertConfirmationCloseButton == null) {
+        break missingId;
+      }
+
       // Many arguments share a type (six TextViews, two cards, two info boxes, two images), so a
       // swapped pair still compiles but binds the wrong views. Keep this order in step with the
       // constructor.
-      return new CardFraudAlertConfirmationActivityBinding((ConstraintLayout) rootView, bodyText,
-          confirmButton, firstCard, firstInfoBox, footerText, headerText, iconImage, messageText,
-          detailText, itemLayout, scrollView, secondCard, secondInfoBox, statusImage, progressBar,
-          toolbar);
+      return new CardFraudAlertConfirmationActivityBinding((ConstraintLayout) rootView, cardFraudAlertConfirmationCard,
+          cardFraudAlertConfirmationCardHolder, firstCard, cardFraudAlertConfirmationInfoBox, cardFraudAlertConfirmationCardNumber, cardFraudAlertConfirmationCardProduct, iconImage, messageText,
+          detailText, itemLayout, scrollView, secondCard, secondInfoBox, statusImage, loader,
+          toolbar, cardFraudAlertConfirmationCloseButton);
     }
     // id still holds the last ID tried, which is the one that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -27,7 +27,7 @@ public final class CardFraudAlertInfoActivityBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout dock;
 
   @NonNull
   public final TextView bodyText;
@@ -42,7 +42,7 @@ public final class CardFraudAlertInfoActivityBinding implements ViewBinding {
   public final MaterialCardView infoCard;
 
   @NonNull
-  public final NestedScrollView scrollView;
+  public final NestedScrollView cardFraudAlertConfirmationScrollView;
 
   @NonNull
   public final TextView subtitleText;
@@ -58,17 +58,17 @@ public final class CardFraudAlertInfoActivityBinding implements ViewBinding {
    * feature-not-allowed binding, where contentLayout is the root itself.
    */
   private CardFraudAlertInfoActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull TextView bodyText, @NonNull MaterialButton button,
+      @NonNull AppBarLayout dock, @NonNull TextView bodyText, @NonNull MaterialButton button,
       @NonNull ConstraintLayout itemLayout, @NonNull MaterialCardView infoCard,
-      @NonNull NestedScrollView scrollView, @NonNull TextView subtitleText,
+      @NonNull NestedScrollView cardFraudAlertConfirmationScrollView, @NonNull TextView subtitleText,
       @NonNull TextView titleText, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
-    this.appBar = appBar;
+    this.dock = dock;
     this.bodyText = bodyText;
     this.button = button;
     this.contentLayout = itemLayout;
     this.infoCard = infoCard;
-    this.scrollView = scrollView;
+    this.cardFraudAlertConfirmationScrollView = cardFraudAlertConfirmationScrollView;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
     this.toolbar = toolbar;
@@ -103,16 +103,16 @@ public final class CardFraudAlertInfoActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.i;
-      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
-      if (appBar == null) {
+      AppBarLayout dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
       // Bound here as a NestedScrollView. The same ID is bound as a plain ScrollView elsewhere, so
       // the type follows this layout only.
       id = R.id.j0;
-      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      NestedScrollView cardFraudAlertConfirmationScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (cardFraudAlertConfirmationScrollView == null) {
         break missingId;
       }
 
@@ -160,8 +160,8 @@ public final class CardFraudAlertInfoActivityBinding implements ViewBinding {
 
       // Three TextViews are passed side by side, so a swap compiles silently. The order must
       // follow the constructor's parameters.
-      return new CardFraudAlertInfoActivityBinding((ConstraintLayout) rootView, appBar, bodyText,
-          button, itemLayout, infoCard, scrollView, subtitleText, titleText, toolbar);
+      return new CardFraudAlertInfoActivityBinding((ConstraintLayout) rootView, dock, bodyText,
+          button, itemLayout, infoCard, cardFraudAlertConfirmationScrollView, subtitleText, titleText, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

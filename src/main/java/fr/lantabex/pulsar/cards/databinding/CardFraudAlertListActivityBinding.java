@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.cardFraudAlertListActionButtonContainer.MaterialCardView;
 
 import fr.lantabex.pulsar.cards.R;
 import fr.lantabex.pulsar.ui.widget.ToasterLoadingProgressBar;
@@ -29,25 +29,25 @@ public final class CardFraudAlertListActivityBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView cardFraudAlertListActionButtonContainer;
 
   @NonNull
-  public final MaterialButton firstButton;
+  public final MaterialButton buttonOnError;
 
   @NonNull
   public final LinearLayout headerLayout;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView onErrorPicto;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView cardFraudAlertList;
 
   @NonNull
   public final MaterialButton secondButton;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView errorTitle;
 
   @NonNull
   public final MaterialButton thirdButton;
@@ -58,26 +58,31 @@ public final class CardFraudAlertListActivityBinding implements ViewBinding {
   @NonNull
   public final ToasterLoadingProgressBar progressBar;
 
+  @NonNull
+  public final MaterialButton buttonsOnSuccess;
+
   /**
    * The linearLayout parameter is stored as headerLayout.
    */
   private CardFraudAlertListActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialCardView card, @NonNull MaterialButton firstButton,
-      @NonNull LinearLayout linearLayout, @NonNull ImageView iconImage, @NonNull RecyclerView recyclerView,
-      @NonNull MaterialButton secondButton, @NonNull TextView subtitleText,
+      @NonNull MaterialCardView cardFraudAlertListActionButtonContainer, @NonNull MaterialButton buttonOnError,
+      @NonNull LinearLayout linearLayout, @NonNull ImageView onErrorPicto, @NonNull RecyclerView cardFraudAlertList,
+      @NonNull MaterialButton secondButton, @NonNull TextView errorTitle,
       @NonNull MaterialButton thirdButton, @NonNull TextView titleText,
-      @NonNull ToasterLoadingProgressBar progressBar) {
+      @NonNull ToasterLoadingProgressBar progressBar,
+      @NonNull MaterialButton buttonsOnSuccess) {
     this.rootView = rootView;
-    this.card = card;
-    this.firstButton = firstButton;
+    this.cardFraudAlertListActionButtonContainer = cardFraudAlertListActionButtonContainer;
+    this.buttonOnError = buttonOnError;
     this.headerLayout = linearLayout;
-    this.iconImage = iconImage;
-    this.recyclerView = recyclerView;
+    this.onErrorPicto = onErrorPicto;
+    this.cardFraudAlertList = cardFraudAlertList;
     this.secondButton = secondButton;
-    this.subtitleText = subtitleText;
+    this.errorTitle = errorTitle;
     this.thirdButton = thirdButton;
     this.titleText = titleText;
     this.progressBar = progressBar;
+    this.buttonsOnSuccess = buttonsOnSuccess;
   }
 
   @Override
@@ -109,8 +114,8 @@ public final class CardFraudAlertListActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.F;
-      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      MaterialButton buttonOnError = ViewBindings.findChildViewById(rootView, id);
+      if (buttonOnError == null) {
         break missingId;
       }
 
@@ -121,8 +126,8 @@ public final class CardFraudAlertListActivityBinding implements ViewBinding {
       }
 
       id = R.id.p0;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView cardFraudAlertList = ViewBindings.findChildViewById(rootView, id);
+      if (cardFraudAlertList == null) {
         break missingId;
       }
 
@@ -133,8 +138,8 @@ public final class CardFraudAlertListActivityBinding implements ViewBinding {
       }
 
       id = R.id.r0;
-      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
-      if (card == null) {
+      MaterialCardView cardFraudAlertListActionButtonContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cardFraudAlertListActionButtonContainer == null) {
         break missingId;
       }
 
@@ -151,8 +156,8 @@ public final class CardFraudAlertListActivityBinding implements ViewBinding {
       }
 
       id = R.id.m3;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView errorTitle = ViewBindings.findChildViewById(rootView, id);
+      if (errorTitle == null) {
         break missingId;
       }
 
@@ -165,16 +170,22 @@ public final class CardFraudAlertListActivityBinding implements ViewBinding {
       }
 
       id = R.id.A4;
-      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      ImageView onErrorPicto = ViewBindings.findChildViewById(rootView, id);
+      if (onErrorPicto == null) {
+        break missingId;
+      }
+
+      id = R.id.buttonsOnSuccess;
+      MaterialButton buttonsOnSuccess = ViewBindings.findChildViewById(rootView, id);
+      if (buttonsOnSuccess == null) {
         break missingId;
       }
 
       // Three MaterialButtons and two TextViews are passed in sequence, so a swapped pair compiles
       // but wires the wrong views. Keep this in step with the constructor.
-      return new CardFraudAlertListActivityBinding((ConstraintLayout) rootView, card, firstButton,
-          headerLayout, iconImage, recyclerView, secondButton, subtitleText, thirdButton, titleText,
-          progressBar);
+      return new CardFraudAlertListActivityBinding((ConstraintLayout) rootView, cardFraudAlertListActionButtonContainer, buttonOnError,
+          headerLayout, onErrorPicto, cardFraudAlertList, secondButton, errorTitle, thirdButton, titleText,
+          progressBar, buttonsOnSuccess);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

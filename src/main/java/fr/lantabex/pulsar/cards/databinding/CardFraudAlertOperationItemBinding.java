@@ -22,7 +22,7 @@ public final class CardFraudAlertOperationItemBinding implements ViewBinding {
   public final TextView amountText;
 
   @NonNull
-  public final TextView dateText;
+  public final TextView cardFraudAlertOperationAcceptanceState;
 
   @NonNull
   public final TextView labelText;
@@ -38,11 +38,11 @@ public final class CardFraudAlertOperationItemBinding implements ViewBinding {
    * out of order gets no compile error.
    */
   private CardFraudAlertOperationItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView amountText, @NonNull TextView dateText, @NonNull TextView labelText,
+      @NonNull TextView amountText, @NonNull TextView cardFraudAlertOperationAcceptanceState, @NonNull TextView labelText,
       @NonNull TextView referenceText, @NonNull TextView statusText) {
     this.rootView = rootView;
     this.amountText = amountText;
-    this.dateText = dateText;
+    this.cardFraudAlertOperationAcceptanceState = cardFraudAlertOperationAcceptanceState;
     this.labelText = labelText;
     this.referenceText = referenceText;
     this.statusText = statusText;
@@ -68,8 +68,8 @@ public final class CardFraudAlertOperationItemBinding implements ViewBinding {
       }
 
       id = R.id.x0;
-      TextView dateText = ViewBindings.findChildViewById(rootView, id);
-      if (dateText == null) {
+      TextView cardFraudAlertOperationAcceptanceState = ViewBindings.findChildViewById(rootView, id);
+      if (cardFraudAlertOperationAcceptanceState == null) {
         break missingId;
       }
 
@@ -94,7 +94,7 @@ public final class CardFraudAlertOperationItemBinding implements ViewBinding {
       // The arguments must follow the constructor's order exactly. Any permutation of these
       // TextViews compiles.
       return new CardFraudAlertOperationItemBinding((ConstraintLayout) rootView, amountText,
-          dateText, labelText, referenceText, statusText);
+          cardFraudAlertOperationAcceptanceState, labelText, referenceText, statusText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

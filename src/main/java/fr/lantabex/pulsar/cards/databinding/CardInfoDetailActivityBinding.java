@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.cards.databinding;
 
+import android.widget.TextView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,11 +47,19 @@ public final class CardInfoDetailActivityBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
+  @NonNull
+  public final TextView extendedCardInfo;
+
+  @NonNull
+  public final TextView limitedCardInfo;
+
   private CardInfoDetailActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull ConstraintLayout container,
       @NonNull InfoBox primaryInfoBox, @NonNull ConstraintLayout bottomLayout,
       @NonNull ScrollView scrollView, @NonNull InfoBox secondaryInfoBox,
-      @NonNull MaterialToolbar toolbar) {
+      @NonNull MaterialToolbar toolbar,
+      @NonNull TextView extendedCardInfo,
+      @NonNull TextView limitedCardInfo) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.container = container;
@@ -59,6 +68,8 @@ public final class CardInfoDetailActivityBinding implements ViewBinding {
     this.scrollView = scrollView;
     this.secondaryInfoBox = secondaryInfoBox;
     this.toolbar = toolbar;
+    this.extendedCardInfo = extendedCardInfo;
+    this.limitedCardInfo = limitedCardInfo;
   }
 
   @Override
@@ -134,8 +145,20 @@ public final class CardInfoDetailActivityBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.extendedCardInfo;
+      TextView extendedCardInfo = ViewBindings.findChildViewById(rootView, id);
+      if (extendedCardInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.limitedCardInfo;
+      TextView limitedCardInfo = ViewBindings.findChildViewById(rootView, id);
+      if (limitedCardInfo == null) {
+        break missingId;
+      }
+
       return new CardInfoDetailActivityBinding((ConstraintLayout) rootView, appBar, container,
-          primaryInfoBox, bottomLayout, scrollView, secondaryInfoBox, toolbar);
+          primaryInfoBox, bottomLayout, scrollView, secondaryInfoBox, toolbar, extendedCardInfo, limitedCardInfo);
     }
     // id still holds the last id tried, which is the missing one.
     String missingId = rootView.getResources().getResourceName(id);

@@ -21,22 +21,22 @@ public final class CardManageCarouselItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView cardItemBanner;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView cardItemCompany;
 
   @NonNull
-  public final TextView amountText;
+  public final TextView cardItemExpirationDate;
 
   @NonNull
-  public final TextView dateText;
+  public final TextView cardItemPan;
 
   @NonNull
-  public final ImageView logoImage;
+  public final ImageView cardItemImage;
 
   @NonNull
-  public final View separator;
+  public final View cardItemHolder;
 
   @NonNull
   public final ConstraintLayout container;
@@ -48,24 +48,29 @@ public final class CardManageCarouselItemBinding implements ViewBinding {
   public final TextView statusText;
 
   @NonNull
-  public final ShimmeringFrameLayout shimmerLayout;
+  public final ShimmeringFrameLayout shimmeringLayout;
+
+  @NonNull
+  public final ImageView cardItemImageShadow;
 
   private CardManageCarouselItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView amountText,
-      @NonNull TextView dateText, @NonNull ImageView logoImage, @NonNull View separator,
+      @NonNull TextView cardItemBanner, @NonNull TextView cardItemCompany, @NonNull TextView cardItemExpirationDate,
+      @NonNull TextView cardItemPan, @NonNull ImageView cardItemImage, @NonNull View cardItemHolder,
       @NonNull ConstraintLayout container, @NonNull TextView footerText,
-      @NonNull TextView statusText, @NonNull ShimmeringFrameLayout shimmerLayout) {
+      @NonNull TextView statusText, @NonNull ShimmeringFrameLayout shimmeringLayout,
+      @NonNull ImageView cardItemImageShadow) {
     this.rootView = rootView;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.amountText = amountText;
-    this.dateText = dateText;
-    this.logoImage = logoImage;
-    this.separator = separator;
+    this.cardItemBanner = cardItemBanner;
+    this.cardItemCompany = cardItemCompany;
+    this.cardItemExpirationDate = cardItemExpirationDate;
+    this.cardItemPan = cardItemPan;
+    this.cardItemImage = cardItemImage;
+    this.cardItemHolder = cardItemHolder;
     this.container = container;
     this.footerText = footerText;
     this.statusText = statusText;
-    this.shimmerLayout = shimmerLayout;
+    this.shimmeringLayout = shimmeringLayout;
+    this.cardItemImageShadow = cardItemImageShadow;
   }
 
   @Override
@@ -82,38 +87,38 @@ public final class CardManageCarouselItemBinding implements ViewBinding {
     // unreported.
     missingId: {
       id = R.id.J0;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView cardItemBanner = ViewBindings.findChildViewById(rootView, id);
+      if (cardItemBanner == null) {
         break missingId;
       }
 
       id = R.id.K0;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView cardItemCompany = ViewBindings.findChildViewById(rootView, id);
+      if (cardItemCompany == null) {
         break missingId;
       }
 
       id = R.id.L0;
-      TextView amountText = ViewBindings.findChildViewById(rootView, id);
-      if (amountText == null) {
+      TextView cardItemExpirationDate = ViewBindings.findChildViewById(rootView, id);
+      if (cardItemExpirationDate == null) {
         break missingId;
       }
 
       id = R.id.M0;
-      TextView dateText = ViewBindings.findChildViewById(rootView, id);
-      if (dateText == null) {
+      TextView cardItemPan = ViewBindings.findChildViewById(rootView, id);
+      if (cardItemPan == null) {
         break missingId;
       }
 
       id = R.id.N0;
-      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
-      if (logoImage == null) {
+      ImageView cardItemImage = ViewBindings.findChildViewById(rootView, id);
+      if (cardItemImage == null) {
         break missingId;
       }
 
       id = R.id.O0;
-      View separator = ViewBindings.findChildViewById(rootView, id);
-      if (separator == null) {
+      View cardItemHolder = ViewBindings.findChildViewById(rootView, id);
+      if (cardItemHolder == null) {
         break missingId;
       }
 
@@ -136,14 +141,20 @@ public final class CardManageCarouselItemBinding implements ViewBinding {
       // The shimmer id is checked last, so a layout missing only this view still passes every
       // earlier check before failing.
       id = R.id.W5;
-      ShimmeringFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (shimmerLayout == null) {
+      ShimmeringFrameLayout shimmeringLayout = ViewBindings.findChildViewById(rootView, id);
+      if (shimmeringLayout == null) {
         break missingId;
       }
 
-      return new CardManageCarouselItemBinding((ConstraintLayout) rootView, titleText, subtitleText,
-          amountText, dateText, logoImage, separator, container, footerText, statusText,
-          shimmerLayout);
+      id = R.id.cardItemImageShadow;
+      ImageView cardItemImageShadow = ViewBindings.findChildViewById(rootView, id);
+      if (cardItemImageShadow == null) {
+        break missingId;
+      }
+
+      return new CardManageCarouselItemBinding((ConstraintLayout) rootView, cardItemBanner, cardItemCompany,
+          cardItemExpirationDate, cardItemPan, cardItemImage, cardItemHolder, container, footerText, statusText,
+          shimmeringLayout, cardItemImageShadow);
     }
     // id still holds the id of the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

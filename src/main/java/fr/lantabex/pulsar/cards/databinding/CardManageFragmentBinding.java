@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.cards.databinding;
 
+import android.widget.TextView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.cardActionButtonContainer.MaterialCardView;
 
 import fr.lantabex.pulsar.cards.R;
 import fr.lantabex.pulsar.ui.widget.ContentLoadingProgressBar;
@@ -32,16 +33,16 @@ public final class CardManageFragmentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ToasterLoadingProgressBar toasterProgressBar;
+  public final ToasterLoadingProgressBar actionProgress;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout appbarCard;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView cardActionButtonContainer;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout cardGlobalLayout;
 
   /**
    * This is a nested binding, not a view. Its children are reached through it, and its own root
@@ -51,64 +52,74 @@ public final class CardManageFragmentBinding implements ViewBinding {
   public final CardManageCardHolderTabBinding cardHolderTab;
 
   @NonNull
-  public final FrameLayout firstFrame;
+  public final FrameLayout cardManageHolder;
 
   @NonNull
-  public final FrameLayout secondFrame;
+  public final FrameLayout cardMenuContainer;
 
   @NonNull
   public final ScrollView scrollView;
 
   @NonNull
-  public final ViewPager2 pager;
+  public final ViewPager2 cardsViewPager;
 
   @NonNull
   public final MaterialButton button;
 
   @NonNull
-  public final FrameLayout thirdFrame;
+  public final FrameLayout cardOverlayContainer;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar loader;
 
   @NonNull
-  public final View firstDivider;
+  public final View eCardFrame;
 
   @NonNull
-  public final View secondDivider;
+  public final View nextCardArea;
 
   @NonNull
-  public final ShimmeringFrameLayout shimmerLayout;
+  public final ShimmeringFrameLayout previousCardArea;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
+  @NonNull
+  public final TextView cardPageContent;
+
+  @NonNull
+  public final ShimmeringFrameLayout shimmeringLayoutMenu;
+
   private CardManageFragmentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ToasterLoadingProgressBar toasterProgressBar, @NonNull AppBarLayout appBar,
-      @NonNull MaterialCardView card, @NonNull ConstraintLayout container,
-      @NonNull CardManageCardHolderTabBinding cardHolderTab, @NonNull FrameLayout firstFrame,
-      @NonNull FrameLayout secondFrame, @NonNull ScrollView scrollView, @NonNull ViewPager2 pager,
-      @NonNull MaterialButton button, @NonNull FrameLayout thirdFrame,
-      @NonNull ContentLoadingProgressBar progressBar, @NonNull View firstDivider,
-      @NonNull View secondDivider, @NonNull ShimmeringFrameLayout shimmerLayout,
-      @NonNull MaterialToolbar toolbar) {
+      @NonNull ToasterLoadingProgressBar actionProgress, @NonNull AppBarLayout appbarCard,
+      @NonNull MaterialCardView cardActionButtonContainer, @NonNull ConstraintLayout cardGlobalLayout,
+      @NonNull CardManageCardHolderTabBinding cardHolderTab, @NonNull FrameLayout cardManageHolder,
+      @NonNull FrameLayout cardMenuContainer, @NonNull ScrollView scrollView, @NonNull ViewPager2 cardsViewPager,
+      @NonNull MaterialButton button, @NonNull FrameLayout cardOverlayContainer,
+      @NonNull ContentLoadingProgressBar loader, @NonNull View eCardFrame,
+      @NonNull View nextCardArea, @NonNull ShimmeringFrameLayout previousCardArea,
+      @NonNull MaterialToolbar toolbar,
+      @NonNull TextView cardPageContent,
+      @NonNull ShimmeringFrameLayout shimmeringLayoutMenu) {
     this.rootView = rootView;
-    this.toasterProgressBar = toasterProgressBar;
-    this.appBar = appBar;
-    this.card = card;
-    this.container = container;
+    this.actionProgress = actionProgress;
+    this.appbarCard = appbarCard;
+    this.cardActionButtonContainer = cardActionButtonContainer;
+    this.cardGlobalLayout = cardGlobalLayout;
     this.cardHolderTab = cardHolderTab;
-    this.firstFrame = firstFrame;
-    this.secondFrame = secondFrame;
+    this.cardManageHolder = cardManageHolder;
+    this.cardMenuContainer = cardMenuContainer;
     this.scrollView = scrollView;
-    this.pager = pager;
+    this.cardsViewPager = cardsViewPager;
     this.button = button;
-    this.thirdFrame = thirdFrame;
-    this.progressBar = progressBar;
-    this.firstDivider = firstDivider;
-    this.secondDivider = secondDivider;
-    this.shimmerLayout = shimmerLayout;
+    this.cardOverlayContainer = cardOverlayContainer;
+    this.loader = loader;
+    this.eCardFrame = eCardFrame;
+    this.nextCardArea = nextCardArea;
+    this.previousCardArea = previousCardArea;
     this.toolbar = toolbar;
+    this.cardPageContent = cardPageContent;
+    this.shimmeringLayoutMenu = shimmeringLayoutMenu;
   }
 
   @Override
@@ -141,28 +152,28 @@ public final class CardManageFragmentBinding implements ViewBinding {
     // Lookups run in this order, and only the first missing id is reported.
     missingId: {
       id = R.id.d;
-      ToasterLoadingProgressBar toasterProgressBar = ViewBindings.findChildViewById(rootView, id);
-      if (toasterProgressBar == null) {
+      ToasterLoadingProgressBar actionProgress = ViewBindings.findChildViewById(rootView, id);
+      if (actionProgress == null) {
         break missingId;
       }
 
       id = R.id.j;
-      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
-      if (appBar == null) {
+      AppBarLayout appbarCard = ViewBindings.findChildViewById(rootView, id);
+      if (appbarCard == null) {
         break missingId;
       }
 
       id = R.id.I;
-      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
-      if (card == null) {
+      MaterialCardView cardActionButtonContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cardActionButtonContainer == null) {
         break missingId;
       }
 
       id = R.id.G0;
-      // Unlike the other bindings here, container is found by id rather than being the root, so it
+      // Unlike the other bindings here, cardGlobalLayout is found by id rather than being the root, so it
       // must be a descendant.
-      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      ConstraintLayout cardGlobalLayout = ViewBindings.findChildViewById(rootView, id);
+      if (cardGlobalLayout == null) {
         break missingId;
       }
 
@@ -179,14 +190,14 @@ public final class CardManageFragmentBinding implements ViewBinding {
       CardManageCardHolderTabBinding binding_cardHolderTab = CardManageCardHolderTabBinding.bind(cardHolderTab);
 
       id = R.id.S0;
-      FrameLayout firstFrame = ViewBindings.findChildViewById(rootView, id);
-      if (firstFrame == null) {
+      FrameLayout cardManageHolder = ViewBindings.findChildViewById(rootView, id);
+      if (cardManageHolder == null) {
         break missingId;
       }
 
       id = R.id.T0;
-      FrameLayout secondFrame = ViewBindings.findChildViewById(rootView, id);
-      if (secondFrame == null) {
+      FrameLayout cardMenuContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cardMenuContainer == null) {
         break missingId;
       }
 
@@ -197,8 +208,8 @@ public final class CardManageFragmentBinding implements ViewBinding {
       }
 
       id = R.id.u1;
-      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
-      if (pager == null) {
+      ViewPager2 cardsViewPager = ViewBindings.findChildViewById(rootView, id);
+      if (cardsViewPager == null) {
         break missingId;
       }
 
@@ -209,32 +220,32 @@ public final class CardManageFragmentBinding implements ViewBinding {
       }
 
       id = R.id.W2;
-      FrameLayout thirdFrame = ViewBindings.findChildViewById(rootView, id);
-      if (thirdFrame == null) {
+      FrameLayout cardOverlayContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cardOverlayContainer == null) {
         break missingId;
       }
 
       id = R.id.k4;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
         break missingId;
       }
 
       id = R.id.y4;
-      View firstDivider = ViewBindings.findChildViewById(rootView, id);
-      if (firstDivider == null) {
+      View eCardFrame = ViewBindings.findChildViewById(rootView, id);
+      if (eCardFrame == null) {
         break missingId;
       }
 
       id = R.id.S4;
-      View secondDivider = ViewBindings.findChildViewById(rootView, id);
-      if (secondDivider == null) {
+      View nextCardArea = ViewBindings.findChildViewById(rootView, id);
+      if (nextCardArea == null) {
         break missingId;
       }
 
       id = R.id.X5;
-      ShimmeringFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (shimmerLayout == null) {
+      ShimmeringFrameLayout previousCardArea = ViewBindings.findChildViewById(rootView, id);
+      if (previousCardArea == null) {
         break missingId;
       }
 
@@ -244,10 +255,22 @@ public final class CardManageFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.cardPageContent;
+      TextView cardPageContent = ViewBindings.findChildViewById(rootView, id);
+      if (cardPageContent == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmeringLayoutMenu;
+      ShimmeringFrameLayout shimmeringLayoutMenu = ViewBindings.findChildViewById(rootView, id);
+      if (shimmeringLayoutMenu == null) {
+        break missingId;
+      }
+
       // The root cast happens only after every lookup and the nested bind succeed.
-      return new CardManageFragmentBinding((ConstraintLayout) rootView, toasterProgressBar, appBar,
-          card, container, binding_cardHolderTab, firstFrame, secondFrame, scrollView, pager,
-          button, thirdFrame, progressBar, firstDivider, secondDivider, shimmerLayout, toolbar);
+      return new CardManageFragmentBinding((ConstraintLayout) rootView, actionProgress, appbarCard,
+          cardActionButtonContainer, cardGlobalLayout, binding_cardHolderTab, cardManageHolder, cardMenuContainer, scrollView, cardsViewPager,
+          button, cardOverlayContainer, loader, eCardFrame, nextCardArea, previousCardArea, toolbar, cardPageContent, shimmeringLayoutMenu);
     }
     // id holds the last id tried, the one whose view was absent.
     String missingId = rootView.getResources().getResourceName(id);

@@ -34,22 +34,22 @@ public final class CardManageListActivityBinding implements ViewBinding {
   private final MotionLayout rootView;
 
   @NonNull
-  public final ImageButton closeButton;
+  public final ImageButton imageDescription;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout container;
 
   @NonNull
-  public final View divider;
+  public final View divider2;
 
   @NonNull
-  public final View emptyView;
+  public final View eCardActionButtonContainer;
 
   @NonNull
   public final ContentLoadingProgressBar loadingBar;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView recyclerViewCardList;
 
   @NonNull
   public final SearchView searchView;
@@ -73,13 +73,13 @@ public final class CardManageListActivityBinding implements ViewBinding {
   public final MaterialCardView cardView;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView imageSearch;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView heroBackground;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView imageTitle;
 
   @NonNull
   public final MaterialCardView cardView2;
@@ -94,10 +94,10 @@ public final class CardManageListActivityBinding implements ViewBinding {
   public final MaterialCardView cardView5;
 
   @NonNull
-  public final TextView primaryText;
+  public final TextView searchHeader;
 
   @NonNull
-  public final TextView secondaryText;
+  public final TextView textSearch;
 
   @NonNull
   public final View separatorView;
@@ -108,47 +108,57 @@ public final class CardManageListActivityBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
+  @NonNull
+  public final MaterialButton searchBackButton;
+
+  @NonNull
+  public final ContentLoadingProgressBar shimmeringLayout;
+
   /**
    * Private, so instances only come from bind, which has already checked every view.
    */
   private CardManageListActivityBinding(@NonNull MotionLayout rootView,
-      @NonNull ImageButton closeButton, @NonNull LinearLayout contentLayout,
-      @NonNull View divider, @NonNull View emptyView, @NonNull ContentLoadingProgressBar loadingBar,
-      @NonNull RecyclerView recyclerView, @NonNull SearchView searchView,
+      @NonNull ImageButton imageDescription, @NonNull LinearLayout container,
+      @NonNull View divider2, @NonNull View eCardActionButtonContainer, @NonNull ContentLoadingProgressBar loadingBar,
+      @NonNull RecyclerView recyclerViewCardList, @NonNull SearchView searchView,
       @NonNull ShimmeringFrameLayout shimmerLayout, @NonNull MotionLayout motionLayout,
       @NonNull View headerDivider, @NonNull MaterialButton addButton,
-      @NonNull MaterialCardView cardView, @NonNull ImageView iconImage,
-      @NonNull TextView titleText, @NonNull TextView subtitleText,
+      @NonNull MaterialCardView cardView, @NonNull ImageView imageSearch,
+      @NonNull TextView heroBackground, @NonNull TextView imageTitle,
       @NonNull MaterialCardView cardView2, @NonNull MaterialCardView cardView3,
       @NonNull MaterialCardView cardView4, @NonNull MaterialCardView cardView5,
-      @NonNull TextView primaryText, @NonNull TextView secondaryText,
+      @NonNull TextView searchHeader, @NonNull TextView textSearch,
       @NonNull View separatorView, @NonNull View separatorView2,
-      @NonNull MaterialToolbar toolbar) {
+      @NonNull MaterialToolbar toolbar,
+      @NonNull MaterialButton searchBackButton,
+      @NonNull ContentLoadingProgressBar shimmeringLayout) {
     this.rootView = rootView;
-    this.closeButton = closeButton;
-    this.contentLayout = contentLayout;
-    this.divider = divider;
-    this.emptyView = emptyView;
+    this.imageDescription = imageDescription;
+    this.container = container;
+    this.divider2 = divider2;
+    this.eCardActionButtonContainer = eCardActionButtonContainer;
     this.loadingBar = loadingBar;
-    this.recyclerView = recyclerView;
+    this.recyclerViewCardList = recyclerViewCardList;
     this.searchView = searchView;
     this.shimmerLayout = shimmerLayout;
     this.motionLayout = motionLayout;
     this.headerDivider = headerDivider;
     this.addButton = addButton;
     this.cardView = cardView;
-    this.iconImage = iconImage;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.imageSearch = imageSearch;
+    this.heroBackground = heroBackground;
+    this.imageTitle = imageTitle;
     this.cardView2 = cardView2;
     this.cardView3 = cardView3;
     this.cardView4 = cardView4;
     this.cardView5 = cardView5;
-    this.primaryText = primaryText;
-    this.secondaryText = secondaryText;
+    this.searchHeader = searchHeader;
+    this.textSearch = textSearch;
     this.separatorView = separatorView;
     this.separatorView2 = separatorView2;
     this.toolbar = toolbar;
+    this.searchBackButton = searchBackButton;
+    this.shimmeringLayout = shimmeringLayout;
   }
 
   @Override
@@ -194,14 +204,14 @@ public final class CardManageListActivityBinding implements ViewBinding {
       MotionLayout motionLayout = (MotionLayout) rootView;
 
       id = R.id.y2;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
+      if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.z2;
-      View emptyView = ViewBindings.findChildViewById(rootView, id);
-      if (emptyView == null) {
+      View eCardActionButtonContainer = ViewBindings.findChildViewById(rootView, id);
+      if (eCardActionButtonContainer == null) {
         break missingId;
       }
 
@@ -224,20 +234,20 @@ public final class CardManageListActivityBinding implements ViewBinding {
       }
 
       id = R.id.E3;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView heroBackground = ViewBindings.findChildViewById(rootView, id);
+      if (heroBackground == null) {
         break missingId;
       }
 
       id = R.id.F3;
-      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      ImageView imageSearch = ViewBindings.findChildViewById(rootView, id);
+      if (imageSearch == null) {
         break missingId;
       }
 
       id = R.id.G3;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView imageTitle = ViewBindings.findChildViewById(rootView, id);
+      if (imageTitle == null) {
         break missingId;
       }
 
@@ -248,20 +258,20 @@ public final class CardManageListActivityBinding implements ViewBinding {
       }
 
       id = R.id.c5;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView recyclerViewCardList = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerViewCardList == null) {
         break missingId;
       }
 
       id = R.id.m5;
-      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
-      if (closeButton == null) {
+      ImageButton imageDescription = ViewBindings.findChildViewById(rootView, id);
+      if (imageDescription == null) {
         break missingId;
       }
 
       id = R.id.n5;
-      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
         break missingId;
       }
 
@@ -314,14 +324,14 @@ public final class CardManageListActivityBinding implements ViewBinding {
       }
 
       id = R.id.d6;
-      TextView primaryText = ViewBindings.findChildViewById(rootView, id);
-      if (primaryText == null) {
+      TextView searchHeader = ViewBindings.findChildViewById(rootView, id);
+      if (searchHeader == null) {
         break missingId;
       }
 
       id = R.id.C6;
-      TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryText == null) {
+      TextView textSearch = ViewBindings.findChildViewById(rootView, id);
+      if (textSearch == null) {
         break missingId;
       }
 
@@ -331,13 +341,25 @@ public final class CardManageListActivityBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.searchBackButton;
+      MaterialButton searchBackButton = ViewBindings.findChildViewById(rootView, id);
+      if (searchBackButton == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmeringLayout;
+      ContentLoadingProgressBar shimmeringLayout = ViewBindings.findChildViewById(rootView, id);
+      if (shimmeringLayout == null) {
+        break missingId;
+      }
+
       // The root is passed twice: once as the private root and once as the public motionLayout
       // field.
-      return new CardManageListActivityBinding((MotionLayout) rootView, closeButton, contentLayout,
-          divider, emptyView, loadingBar, recyclerView, searchView, shimmerLayout, motionLayout,
-          headerDivider, addButton, cardView, iconImage, titleText, subtitleText, cardView2,
-          cardView3, cardView4, cardView5, primaryText, secondaryText, separatorView,
-          separatorView2, toolbar);
+      return new CardManageListActivityBinding((MotionLayout) rootView, imageDescription, container,
+          divider2, eCardActionButtonContainer, loadingBar, recyclerViewCardList, searchView, shimmerLayout, motionLayout,
+          headerDivider, addButton, cardView, imageSearch, heroBackground, imageTitle, cardView2,
+          cardView3, cardView4, cardView5, searchHeader, textSearch, separatorView,
+          separatorView2, toolbar, searchBackButton, shimmeringLayout);
     }
     // Reached only through a break. id still holds the id whose lookup returned null, and its
     // resource name goes into the message.

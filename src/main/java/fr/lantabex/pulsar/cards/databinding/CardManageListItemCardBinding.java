@@ -22,13 +22,13 @@ public final class CardManageListItemCardBinding implements ViewBinding {
   private final MaterialCardView rootView;
 
   @NonNull
-  public final TextView amountText;
+  public final TextView cardStatus;
 
   @NonNull
   public final MaterialCardView cardView;
 
   @NonNull
-  public final TextView dateText;
+  public final TextView cardStatusCount;
 
   @NonNull
   public final LinearLayout detailsLayout;
@@ -49,14 +49,14 @@ public final class CardManageListItemCardBinding implements ViewBinding {
   public final TextView valueText;
 
   private CardManageListItemCardBinding(@NonNull MaterialCardView rootView,
-      @NonNull TextView amountText, @NonNull MaterialCardView cardView, @NonNull TextView dateText,
+      @NonNull TextView cardStatus, @NonNull MaterialCardView cardView, @NonNull TextView cardStatusCount,
       @NonNull LinearLayout detailsLayout, @NonNull ImageView iconImage,
       @NonNull TextView labelText, @NonNull TextView statusText, @NonNull TextView titleText,
       @NonNull TextView valueText) {
     this.rootView = rootView;
-    this.amountText = amountText;
+    this.cardStatus = cardStatus;
     this.cardView = cardView;
-    this.dateText = dateText;
+    this.cardStatusCount = cardStatusCount;
     this.detailsLayout = detailsLayout;
     this.iconImage = iconImage;
     this.labelText = labelText;
@@ -105,8 +105,8 @@ public final class CardManageListItemCardBinding implements ViewBinding {
       }
 
       id = R.id.q1;
-      TextView amountText = ViewBindings.findChildViewById(rootView, id);
-      if (amountText == null) {
+      TextView cardStatus = ViewBindings.findChildViewById(rootView, id);
+      if (cardStatus == null) {
         break missingId;
       }
 
@@ -123,8 +123,8 @@ public final class CardManageListItemCardBinding implements ViewBinding {
       }
 
       id = R.id.t1;
-      TextView dateText = ViewBindings.findChildViewById(rootView, id);
-      if (dateText == null) {
+      TextView cardStatusCount = ViewBindings.findChildViewById(rootView, id);
+      if (cardStatusCount == null) {
         break missingId;
       }
 
@@ -132,8 +132,8 @@ public final class CardManageListItemCardBinding implements ViewBinding {
       // type. A root that is not a MaterialCardView fails only when every child exists.
       MaterialCardView cardView = (MaterialCardView) rootView;
 
-      return new CardManageListItemCardBinding((MaterialCardView) rootView, amountText, cardView,
-          dateText, detailsLayout, iconImage, labelText, statusText, titleText, valueText);
+      return new CardManageListItemCardBinding((MaterialCardView) rootView, cardStatus, cardView,
+          cardStatusCount, detailsLayout, iconImage, labelText, statusText, titleText, valueText);
     }
     // id holds the id of the failing lookup when the break is taken.
     String missingId = rootView.getResources().getResourceName(id);

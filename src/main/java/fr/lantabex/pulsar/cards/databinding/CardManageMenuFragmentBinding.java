@@ -18,12 +18,12 @@ public final class CardManageMenuFragmentBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView menuEntries;
 
   private CardManageMenuFragmentBinding(@NonNull RelativeLayout rootView,
-      @NonNull RecyclerView recyclerView) {
+      @NonNull RecyclerView menuEntries) {
     this.rootView = rootView;
-    this.recyclerView = recyclerView;
+    this.menuEntries = menuEntries;
   }
 
   @Override
@@ -42,12 +42,12 @@ public final class CardManageMenuFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.r4;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView menuEntries = ViewBindings.findChildViewById(rootView, id);
+      if (menuEntries == null) {
         break missingId;
       }
 
-      return new CardManageMenuFragmentBinding((RelativeLayout) rootView, recyclerView);
+      return new CardManageMenuFragmentBinding((RelativeLayout) rootView, menuEntries);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

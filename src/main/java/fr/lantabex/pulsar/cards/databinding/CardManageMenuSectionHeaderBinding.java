@@ -23,16 +23,16 @@ public final class CardManageMenuSectionHeaderBinding implements ViewBinding {
   public final TextView titleView;
 
   @NonNull
-  public final TextView valueView;
+  public final TextView sectionHeaderSubtitle;
 
   @NonNull
   public final Divider divider;
 
   private CardManageMenuSectionHeaderBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView titleView, @NonNull TextView valueView, @NonNull Divider divider) {
+      @NonNull TextView titleView, @NonNull TextView sectionHeaderSubtitle, @NonNull Divider divider) {
     this.rootView = rootView;
     this.titleView = titleView;
-    this.valueView = valueView;
+    this.sectionHeaderSubtitle = sectionHeaderSubtitle;
     this.divider = divider;
   }
 
@@ -55,8 +55,8 @@ public final class CardManageMenuSectionHeaderBinding implements ViewBinding {
       }
 
       id = R.id.E5;
-      TextView valueView = ViewBindings.findChildViewById(rootView, id);
-      if (valueView == null) {
+      TextView sectionHeaderSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (sectionHeaderSubtitle == null) {
         break missingId;
       }
 
@@ -67,7 +67,7 @@ public final class CardManageMenuSectionHeaderBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root passed in is not a LinearLayout.
-      return new CardManageMenuSectionHeaderBinding((LinearLayout) rootView, titleView, valueView,
+      return new CardManageMenuSectionHeaderBinding((LinearLayout) rootView, titleView, sectionHeaderSubtitle,
           divider);
     }
     // getResourceName turns the numeric id into its readable resource name for the message.

@@ -22,13 +22,13 @@ public final class CardManageMenuSectionShippingInfoBinding implements ViewBindi
   private final LinearLayout rootView;
 
   @NonNull
-  public final InfoBox infoBox;
+  public final InfoBox cardSecretInfoBox;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView cardShippingMessage;
 
   @NonNull
-  public final TextView valueView;
+  public final TextView cardShippingSubMessage;
 
   @NonNull
   public final LinearLayout detailsLayout;
@@ -48,21 +48,31 @@ public final class CardManageMenuSectionShippingInfoBinding implements ViewBindi
   @NonNull
   public final Divider secondDivider;
 
+  @NonNull
+  public final View cardShowSecretCodeDividerBottom;
+
+  @NonNull
+  public final View cardShowSecretCodeDividerTop;
+
   private CardManageMenuSectionShippingInfoBinding(@NonNull LinearLayout rootView,
-      @NonNull InfoBox infoBox, @NonNull TextView titleView, @NonNull TextView valueView,
+      @NonNull InfoBox cardSecretInfoBox, @NonNull TextView cardShippingMessage, @NonNull TextView cardShippingSubMessage,
       @NonNull LinearLayout detailsLayout, @NonNull TextView labelView,
       @NonNull TextView noteView, @NonNull ListItemLabelBinding labelItem,
-      @NonNull Divider firstDivider, @NonNull Divider secondDivider) {
+      @NonNull Divider firstDivider, @NonNull Divider secondDivider,
+      @NonNull View cardShowSecretCodeDividerBottom,
+      @NonNull View cardShowSecretCodeDividerTop) {
     this.rootView = rootView;
-    this.infoBox = infoBox;
-    this.titleView = titleView;
-    this.valueView = valueView;
+    this.cardSecretInfoBox = cardSecretInfoBox;
+    this.cardShippingMessage = cardShippingMessage;
+    this.cardShippingSubMessage = cardShippingSubMessage;
     this.detailsLayout = detailsLayout;
     this.labelView = labelView;
     this.noteView = noteView;
     this.labelItem = labelItem;
     this.firstDivider = firstDivider;
     this.secondDivider = secondDivider;
+    this.cardShowSecretCodeDividerBottom = cardShowSecretCodeDividerBottom;
+    this.cardShowSecretCodeDividerTop = cardShowSecretCodeDividerTop;
   }
 
   @Override
@@ -78,20 +88,20 @@ public final class CardManageMenuSectionShippingInfoBinding implements ViewBindi
     // in lookup order is reported.
     missingId: {
       id = R.id.c1;
-      InfoBox infoBox = ViewBindings.findChildViewById(rootView, id);
-      if (infoBox == null) {
+      InfoBox cardSecretInfoBox = ViewBindings.findChildViewById(rootView, id);
+      if (cardSecretInfoBox == null) {
         break missingId;
       }
 
       id = R.id.d1;
-      TextView titleView = ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
+      TextView cardShippingMessage = ViewBindings.findChildViewById(rootView, id);
+      if (cardShippingMessage == null) {
         break missingId;
       }
 
       id = R.id.e1;
-      TextView valueView = ViewBindings.findChildViewById(rootView, id);
-      if (valueView == null) {
+      TextView cardShippingSubMessage = ViewBindings.findChildViewById(rootView, id);
+      if (cardShippingSubMessage == null) {
         break missingId;
       }
 
@@ -135,10 +145,22 @@ public final class CardManageMenuSectionShippingInfoBinding implements ViewBindi
         break missingId;
       }
 
+      id = R.id.cardShowSecretCodeDividerBottom;
+      View cardShowSecretCodeDividerBottom = ViewBindings.findChildViewById(rootView, id);
+      if (cardShowSecretCodeDividerBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.cardShowSecretCodeDividerTop;
+      View cardShowSecretCodeDividerTop = ViewBindings.findChildViewById(rootView, id);
+      if (cardShowSecretCodeDividerTop == null) {
+        break missingId;
+      }
+
       // rootView and detailsLayout are passed the same object.
-      return new CardManageMenuSectionShippingInfoBinding((LinearLayout) rootView, infoBox,
-          titleView, valueView, detailsLayout, labelView, noteView, binding_labelItem, firstDivider,
-          secondDivider);
+      return new CardManageMenuSectionShippingInfoBinding((LinearLayout) rootView, cardSecretInfoBox,
+          cardShippingMessage, cardShippingSubMessage, detailsLayout, labelView, noteView, binding_labelItem, firstDivider,
+          secondDivider, cardShowSecretCodeDividerBottom, cardShowSecretCodeDividerTop);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,7 +31,7 @@ public final class CardPaymentMethodActivityBinding implements ViewBinding {
   public final LinearLayout listLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView cardPaymentMethodList;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -55,13 +55,13 @@ public final class CardPaymentMethodActivityBinding implements ViewBinding {
   public final MaterialToolbar toolbar;
 
   private CardPaymentMethodActivityBinding(@NonNull MotionLayout rootView,
-      @NonNull LinearLayout listLayout, @NonNull RecyclerView recyclerView,
+      @NonNull LinearLayout listLayout, @NonNull RecyclerView cardPaymentMethodList,
       @NonNull NestedScrollView scrollView, @NonNull MotionLayout motionLayout,
       @NonNull View firstView, @NonNull View secondView, @NonNull InfoBox infoBox,
       @NonNull TextView titleText, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.listLayout = listLayout;
-    this.recyclerView = recyclerView;
+    this.cardPaymentMethodList = cardPaymentMethodList;
     this.scrollView = scrollView;
     this.motionLayout = motionLayout;
     this.firstView = firstView;
@@ -110,8 +110,8 @@ public final class CardPaymentMethodActivityBinding implements ViewBinding {
       }
 
       id = R.id.W0;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView cardPaymentMethodList = ViewBindings.findChildViewById(rootView, id);
+      if (cardPaymentMethodList == null) {
         break missingId;
       }
 
@@ -156,7 +156,7 @@ public final class CardPaymentMethodActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CardPaymentMethodActivityBinding((MotionLayout) rootView, listLayout, recyclerView,
+      return new CardPaymentMethodActivityBinding((MotionLayout) rootView, listLayout, cardPaymentMethodList,
           scrollView, motionLayout, firstView, secondView, infoBox, titleText, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

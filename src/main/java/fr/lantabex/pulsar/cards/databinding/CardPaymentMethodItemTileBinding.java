@@ -27,7 +27,7 @@ public final class CardPaymentMethodItemTileBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView cardStatus;
 
   @NonNull
   public final MaterialCardView contentCard;
@@ -42,12 +42,12 @@ public final class CardPaymentMethodItemTileBinding implements ViewBinding {
   public final TextView badgeText;
 
   private CardPaymentMethodItemTileBinding(@NonNull MaterialCardView rootView,
-      @NonNull TextView titleText, @NonNull TextView subtitleText,
+      @NonNull TextView titleText, @NonNull TextView cardStatus,
       @NonNull MaterialCardView contentCard, @NonNull TextView valueText,
       @NonNull ImageView iconImage, @NonNull TextView badgeText) {
     this.rootView = rootView;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.cardStatus = cardStatus;
     this.contentCard = contentCard;
     this.valueText = valueText;
     this.iconImage = iconImage;
@@ -91,8 +91,8 @@ public final class CardPaymentMethodItemTileBinding implements ViewBinding {
       }
 
       id = R.id.k1;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView cardStatus = ViewBindings.findChildViewById(rootView, id);
+      if (cardStatus == null) {
         break missingId;
       }
 
@@ -120,7 +120,7 @@ public final class CardPaymentMethodItemTileBinding implements ViewBinding {
 
       // rootView and contentCard are passed the same object.
       return new CardPaymentMethodItemTileBinding((MaterialCardView) rootView, titleText,
-          subtitleText, contentCard, valueText, iconImage, badgeText);
+          cardStatus, contentCard, valueText, iconImage, badgeText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

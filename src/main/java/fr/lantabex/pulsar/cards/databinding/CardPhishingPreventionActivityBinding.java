@@ -30,7 +30,7 @@ public final class CardPhishingPreventionActivityBinding implements ViewBinding 
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout dock;
 
   @NonNull
   public final CheckBox checkBox;
@@ -60,13 +60,13 @@ public final class CardPhishingPreventionActivityBinding implements ViewBinding 
   public final MaterialToolbar toolbar;
 
   private CardPhishingPreventionActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull CheckBox checkBox,
+      @NonNull AppBarLayout dock, @NonNull CheckBox checkBox,
       @NonNull MaterialCardView contentCard, @NonNull MaterialButton continueButton,
       @NonNull ImageView iconImage, @NonNull TextView titleText, @NonNull TextView bodyText,
       @NonNull TextView footerText, @NonNull ScrollView scrollView,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
-    this.appBar = appBar;
+    this.dock = dock;
     this.checkBox = checkBox;
     this.contentCard = contentCard;
     this.continueButton = continueButton;
@@ -111,8 +111,8 @@ public final class CardPhishingPreventionActivityBinding implements ViewBinding 
     // only that view is named even if others are also absent.
     missingId: {
       id = R.id.i;
-      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
-      if (appBar == null) {
+      AppBarLayout dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
@@ -172,7 +172,7 @@ public final class CardPhishingPreventionActivityBinding implements ViewBinding 
       }
 
       // The root must be a ConstraintLayout, otherwise the cast throws ClassCastException.
-      return new CardPhishingPreventionActivityBinding((ConstraintLayout) rootView, appBar,
+      return new CardPhishingPreventionActivityBinding((ConstraintLayout) rootView, dock,
           checkBox, contentCard, continueButton, iconImage, titleText, bodyText, footerText,
           scrollView, toolbar);
     }

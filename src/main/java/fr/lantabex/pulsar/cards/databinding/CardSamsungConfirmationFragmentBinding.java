@@ -21,16 +21,16 @@ public final class CardSamsungConfirmationFragmentBinding implements ViewBinding
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton confirmButton;
+  public final MaterialButton confirmAction;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar samsungLoader;
 
   private CardSamsungConfirmationFragmentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton confirmButton, @NonNull ContentLoadingProgressBar progressBar) {
+      @NonNull MaterialButton confirmAction, @NonNull ContentLoadingProgressBar samsungLoader) {
     this.rootView = rootView;
-    this.confirmButton = confirmButton;
-    this.progressBar = progressBar;
+    this.confirmAction = confirmAction;
+    this.samsungLoader = samsungLoader;
   }
 
   @Override
@@ -46,20 +46,20 @@ public final class CardSamsungConfirmationFragmentBinding implements ViewBinding
     // missing view. The button is checked before the progress bar.
     missingId: {
       id = R.id.L1;
-      MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
-      if (confirmButton == null) {
+      MaterialButton confirmAction = ViewBindings.findChildViewById(rootView, id);
+      if (confirmAction == null) {
         break missingId;
       }
 
       id = R.id.j5;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar samsungLoader = ViewBindings.findChildViewById(rootView, id);
+      if (samsungLoader == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new CardSamsungConfirmationFragmentBinding((ConstraintLayout) rootView, confirmButton,
-          progressBar);
+      return new CardSamsungConfirmationFragmentBinding((ConstraintLayout) rootView, confirmAction,
+          samsungLoader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

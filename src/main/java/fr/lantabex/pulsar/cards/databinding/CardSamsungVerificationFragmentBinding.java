@@ -27,35 +27,35 @@ public final class CardSamsungVerificationFragmentBinding implements ViewBinding
   public final MaterialButton verifyButton;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView dock;
 
   @NonNull
   public final CardManageCarouselItemBinding carouselItem;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView samsungEnrollmentDescription;
 
   @NonNull
-  public final TextView bodyText;
+  public final TextView samsungEnrollmentTitle;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar samsungLoader;
 
   @NonNull
   public final ScrollView scrollView;
 
   private CardSamsungVerificationFragmentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton verifyButton, @NonNull MaterialCardView cardView,
-      @NonNull CardManageCarouselItemBinding carouselItem, @NonNull TextView titleText,
-      @NonNull TextView bodyText, @NonNull ContentLoadingProgressBar progressBar,
+      @NonNull MaterialButton verifyButton, @NonNull MaterialCardView dock,
+      @NonNull CardManageCarouselItemBinding carouselItem, @NonNull TextView samsungEnrollmentDescription,
+      @NonNull TextView samsungEnrollmentTitle, @NonNull ContentLoadingProgressBar samsungLoader,
       @NonNull ScrollView scrollView) {
     this.rootView = rootView;
     this.verifyButton = verifyButton;
-    this.cardView = cardView;
+    this.dock = dock;
     this.carouselItem = carouselItem;
-    this.titleText = titleText;
-    this.bodyText = bodyText;
-    this.progressBar = progressBar;
+    this.samsungEnrollmentDescription = samsungEnrollmentDescription;
+    this.samsungEnrollmentTitle = samsungEnrollmentTitle;
+    this.samsungLoader = samsungLoader;
     this.scrollView = scrollView;
   }
 
@@ -78,8 +78,8 @@ public final class CardSamsungVerificationFragmentBinding implements ViewBinding
       }
 
       id = R.id.F2;
-      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      MaterialCardView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
@@ -94,20 +94,20 @@ public final class CardSamsungVerificationFragmentBinding implements ViewBinding
       CardManageCarouselItemBinding binding_carouselItem = CardManageCarouselItemBinding.bind(carouselItem);
 
       id = R.id.h5;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView samsungEnrollmentDescription = ViewBindings.findChildViewById(rootView, id);
+      if (samsungEnrollmentDescription == null) {
         break missingId;
       }
 
       id = R.id.i5;
-      TextView bodyText = ViewBindings.findChildViewById(rootView, id);
-      if (bodyText == null) {
+      TextView samsungEnrollmentTitle = ViewBindings.findChildViewById(rootView, id);
+      if (samsungEnrollmentTitle == null) {
         break missingId;
       }
 
       id = R.id.j5;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar samsungLoader = ViewBindings.findChildViewById(rootView, id);
+      if (samsungLoader == null) {
         break missingId;
       }
 
@@ -119,7 +119,7 @@ public final class CardSamsungVerificationFragmentBinding implements ViewBinding
 
       // The root must be a ConstraintLayout, otherwise the cast throws ClassCastException.
       return new CardSamsungVerificationFragmentBinding((ConstraintLayout) rootView, verifyButton,
-          cardView, binding_carouselItem, titleText, bodyText, progressBar, scrollView);
+          dock, binding_carouselItem, samsungEnrollmentDescription, samsungEnrollmentTitle, samsungLoader, scrollView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -46,37 +46,47 @@ public final class CardSecretCodeActivityBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final TextView primaryText;
+  public final TextView codeMessage;
 
   @NonNull
-  public final ContentLoadingProgressBar loadingIndicator;
+  public final ContentLoadingProgressBar secretCodeLoader;
 
   @NonNull
   public final MaterialButton actionButton;
 
   @NonNull
-  public final TextView secondaryText;
+  public final TextView codeSecret;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
+  @NonNull
+  public final TextView codeSecretBlur;
+
+  @NonNull
+  public final TextView codeSecretContent;
+
   private CardSecretCodeActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull ConstraintLayout contentLayout,
       @NonNull Group group, @NonNull ImageView icon, @NonNull ProgressBar progressBar,
-      @NonNull TextView primaryText, @NonNull ContentLoadingProgressBar loadingIndicator,
-      @NonNull MaterialButton actionButton, @NonNull TextView secondaryText,
-      @NonNull MaterialToolbar toolbar) {
+      @NonNull TextView codeMessage, @NonNull ContentLoadingProgressBar secretCodeLoader,
+      @NonNull MaterialButton actionButton, @NonNull TextView codeSecret,
+      @NonNull MaterialToolbar toolbar,
+      @NonNull TextView codeSecretBlur,
+      @NonNull TextView codeSecretContent) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.contentLayout = contentLayout;
     this.group = group;
     this.icon = icon;
     this.progressBar = progressBar;
-    this.primaryText = primaryText;
-    this.loadingIndicator = loadingIndicator;
+    this.codeMessage = codeMessage;
+    this.secretCodeLoader = secretCodeLoader;
     this.actionButton = actionButton;
-    this.secondaryText = secondaryText;
+    this.codeSecret = codeSecret;
     this.toolbar = toolbar;
+    this.codeSecretBlur = codeSecretBlur;
+    this.codeSecretContent = codeSecretContent;
   }
 
   @Override
@@ -120,14 +130,14 @@ public final class CardSecretCodeActivityBinding implements ViewBinding {
       }
 
       id = R.id.G1;
-      TextView primaryText = ViewBindings.findChildViewById(rootView, id);
-      if (primaryText == null) {
+      TextView codeMessage = ViewBindings.findChildViewById(rootView, id);
+      if (codeMessage == null) {
         break missingId;
       }
 
       id = R.id.H1;
-      TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryText == null) {
+      TextView codeSecret = ViewBindings.findChildViewById(rootView, id);
+      if (codeSecret == null) {
         break missingId;
       }
 
@@ -154,8 +164,8 @@ public final class CardSecretCodeActivityBinding implements ViewBinding {
       }
 
       id = R.id.s5;
-      ContentLoadingProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (loadingIndicator == null) {
+      ContentLoadingProgressBar secretCodeLoader = ViewBindings.findChildViewById(rootView, id);
+      if (secretCodeLoader == null) {
         break missingId;
       }
 
@@ -171,9 +181,21 @@ public final class CardSecretCodeActivityBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.codeSecretBlur;
+      TextView codeSecretBlur = ViewBindings.findChildViewById(rootView, id);
+      if (codeSecretBlur == null) {
+        break missingId;
+      }
+
+      id = R.id.codeSecretContent;
+      TextView codeSecretContent = ViewBindings.findChildViewById(rootView, id);
+      if (codeSecretContent == null) {
+        break missingId;
+      }
+
       return new CardSecretCodeActivityBinding((ConstraintLayout) rootView, appBar, contentLayout,
-          group, icon, progressBar, primaryText, loadingIndicator, actionButton, secondaryText,
-          toolbar);
+          group, icon, progressBar, codeMessage, secretCodeLoader, actionButton, codeSecret,
+          toolbar, codeSecretBlur, codeSecretContent);
     }
     // getResourceName gives the full "package:type/entry" name, so the message points at the
     // layout id that failed.

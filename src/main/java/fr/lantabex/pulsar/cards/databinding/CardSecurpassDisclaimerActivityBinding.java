@@ -29,31 +29,31 @@ public final class CardSecurpassDisclaimerActivityBinding implements ViewBinding
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton primaryButton;
+  public final MaterialButton finishAction;
 
   @NonNull
   public final TextView descriptionText;
 
   @NonNull
-  public final Group detailsGroup;
+  public final Group secretDisclaimerHeadGroup;
 
   @NonNull
-  public final InfoBox infoBox;
+  public final InfoBox secretDisclaimerInfoBox;
 
   @NonNull
   public final ImageView icon;
 
   @NonNull
-  public final ContentLoadingProgressBar loadingIndicator;
+  public final ContentLoadingProgressBar securPassLoader;
 
   @NonNull
   public final TextView noteText;
 
   @NonNull
-  public final MaterialButton secondaryButton;
+  public final MaterialButton securPassAction;
 
   @NonNull
-  public final Group secondaryGroup;
+  public final Group secretDisclaimerMessageGroup;
 
   @NonNull
   public final TextView stepOneText;
@@ -71,23 +71,23 @@ public final class CardSecurpassDisclaimerActivityBinding implements ViewBinding
   public final MaterialToolbar toolbar;
 
   private CardSecurpassDisclaimerActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton primaryButton, @NonNull TextView descriptionText,
-      @NonNull Group detailsGroup, @NonNull InfoBox infoBox, @NonNull ImageView icon,
-      @NonNull ContentLoadingProgressBar loadingIndicator, @NonNull TextView noteText,
-      @NonNull MaterialButton secondaryButton, @NonNull Group secondaryGroup,
+      @NonNull MaterialButton finishAction, @NonNull TextView descriptionText,
+      @NonNull Group secretDisclaimerHeadGroup, @NonNull InfoBox secretDisclaimerInfoBox, @NonNull ImageView icon,
+      @NonNull ContentLoadingProgressBar securPassLoader, @NonNull TextView noteText,
+      @NonNull MaterialButton securPassAction, @NonNull Group secretDisclaimerMessageGroup,
       @NonNull TextView stepOneText, @NonNull TextView stepThreeText,
       @NonNull TextView stepTwoText, @NonNull TextView titleText,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
-    this.primaryButton = primaryButton;
+    this.finishAction = finishAction;
     this.descriptionText = descriptionText;
-    this.detailsGroup = detailsGroup;
-    this.infoBox = infoBox;
+    this.secretDisclaimerHeadGroup = secretDisclaimerHeadGroup;
+    this.secretDisclaimerInfoBox = secretDisclaimerInfoBox;
     this.icon = icon;
-    this.loadingIndicator = loadingIndicator;
+    this.securPassLoader = securPassLoader;
     this.noteText = noteText;
-    this.secondaryButton = secondaryButton;
-    this.secondaryGroup = secondaryGroup;
+    this.securPassAction = securPassAction;
+    this.secretDisclaimerMessageGroup = secretDisclaimerMessageGroup;
     this.stepOneText = stepOneText;
     this.stepThreeText = stepThreeText;
     this.stepTwoText = stepTwoText;
@@ -130,8 +130,8 @@ public final class CardSecurpassDisclaimerActivityBinding implements ViewBinding
     // views after it are not checked.
     missingId: {
       id = R.id.r3;
-      MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (primaryButton == null) {
+      MaterialButton finishAction = ViewBindings.findChildViewById(rootView, id);
+      if (finishAction == null) {
         break missingId;
       }
 
@@ -154,20 +154,20 @@ public final class CardSecurpassDisclaimerActivityBinding implements ViewBinding
       }
 
       id = R.id.w5;
-      Group detailsGroup = ViewBindings.findChildViewById(rootView, id);
-      if (detailsGroup == null) {
+      Group secretDisclaimerHeadGroup = ViewBindings.findChildViewById(rootView, id);
+      if (secretDisclaimerHeadGroup == null) {
         break missingId;
       }
 
       id = R.id.x5;
-      InfoBox infoBox = ViewBindings.findChildViewById(rootView, id);
-      if (infoBox == null) {
+      InfoBox secretDisclaimerInfoBox = ViewBindings.findChildViewById(rootView, id);
+      if (secretDisclaimerInfoBox == null) {
         break missingId;
       }
 
       id = R.id.y5;
-      Group secondaryGroup = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryGroup == null) {
+      Group secretDisclaimerMessageGroup = ViewBindings.findChildViewById(rootView, id);
+      if (secretDisclaimerMessageGroup == null) {
         break missingId;
       }
 
@@ -196,14 +196,14 @@ public final class CardSecurpassDisclaimerActivityBinding implements ViewBinding
       }
 
       id = R.id.H5;
-      MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryButton == null) {
+      MaterialButton securPassAction = ViewBindings.findChildViewById(rootView, id);
+      if (securPassAction == null) {
         break missingId;
       }
 
       id = R.id.J5;
-      ContentLoadingProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (loadingIndicator == null) {
+      ContentLoadingProgressBar securPassLoader = ViewBindings.findChildViewById(rootView, id);
+      if (securPassLoader == null) {
         break missingId;
       }
 
@@ -218,9 +218,9 @@ public final class CardSecurpassDisclaimerActivityBinding implements ViewBinding
       // The constructor's parameter order differs from the lookup order; for example,
       // stepThreeText comes before stepTwoText. Swapping two TextView or two Group arguments would
       // still compile but wire the wrong views.
-      return new CardSecurpassDisclaimerActivityBinding((ConstraintLayout) rootView, primaryButton,
-          descriptionText, detailsGroup, infoBox, icon, loadingIndicator, noteText, secondaryButton,
-          secondaryGroup, stepOneText, stepThreeText, stepTwoText, titleText, toolbar);
+      return new CardSecurpassDisclaimerActivityBinding((ConstraintLayout) rootView, finishAction,
+          descriptionText, secretDisclaimerHeadGroup, secretDisclaimerInfoBox, icon, securPassLoader, noteText, securPassAction,
+          secretDisclaimerMessageGroup, stepOneText, stepThreeText, stepTwoText, titleText, toolbar);
     }
     // The message names the entry for the first id whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

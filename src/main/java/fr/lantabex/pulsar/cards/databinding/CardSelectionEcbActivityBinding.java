@@ -30,7 +30,7 @@ public final class CardSelectionEcbActivityBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout eCardActionButtonContainer;
 
   @NonNull
   public final MaterialCardView cardView;
@@ -45,37 +45,42 @@ public final class CardSelectionEcbActivityBinding implements ViewBinding {
   public final InfoBox infoBox;
 
   @NonNull
-  public final ContentLoadingProgressBar loadingIndicator;
+  public final ContentLoadingProgressBar loader;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView eligibleCardRecycler;
 
   @NonNull
-  public final MaterialButton secondButton;
+  public final MaterialButton descriptionSelection;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView ibSelection;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
+  @NonNull
+  public final MaterialButton eCardSecondaryActionButton;
+
   private CardSelectionEcbActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull MaterialCardView cardView,
+      @NonNull AppBarLayout eCardActionButtonContainer, @NonNull MaterialCardView cardView,
       @NonNull MaterialButton firstButton, @NonNull TextView footerText,
-      @NonNull InfoBox infoBox, @NonNull ContentLoadingProgressBar loadingIndicator,
-      @NonNull RecyclerView recyclerView, @NonNull MaterialButton secondButton,
-      @NonNull TextView titleText, @NonNull MaterialToolbar toolbar) {
+      @NonNull InfoBox infoBox, @NonNull ContentLoadingProgressBar loader,
+      @NonNull RecyclerView eligibleCardRecycler, @NonNull MaterialButton descriptionSelection,
+      @NonNull TextView ibSelection, @NonNull MaterialToolbar toolbar,
+      @NonNull MaterialButton eCardSecondaryActionButton) {
     this.rootView = rootView;
-    this.appBar = appBar;
+    this.eCardActionButtonContainer = eCardActionButtonContainer;
     this.cardView = cardView;
     this.firstButton = firstButton;
     this.footerText = footerText;
     this.infoBox = infoBox;
-    this.loadingIndicator = loadingIndicator;
-    this.recyclerView = recyclerView;
-    this.secondButton = secondButton;
-    this.titleText = titleText;
+    this.loader = loader;
+    this.eligibleCardRecycler = eligibleCardRecycler;
+    this.descriptionSelection = descriptionSelection;
+    this.ibSelection = ibSelection;
     this.toolbar = toolbar;
+    this.eCardSecondaryActionButton = eCardSecondaryActionButton;
   }
 
   @Override
@@ -112,19 +117,19 @@ public final class CardSelectionEcbActivityBinding implements ViewBinding {
     // Lookups run in order, and the first absent view ends the search with id still set to it.
     missingId: {
       id = R.id.i;
-      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
-      if (appBar == null) {
+      AppBarLayout eCardActionButtonContainer = ViewBindings.findChildViewById(rootView, id);
+      if (eCardActionButtonContainer == null) {
         break missingId;
       }
 
       id = R.id.d2;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView ibSelection = ViewBindings.findChildViewById(rootView, id);
+      if (ibSelection == null) {
         break missingId;
       }
 
       // In this layout Q2 is firstButton, while CardSubscriptionEcbActivityBinding binds Q2 as
-      // secondButton. An id's role is fixed per layout, not across layouts.
+      // descriptionSelection. An id's role is fixed per layout, not across layouts.
       id = R.id.Q2;
       MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
@@ -138,14 +143,14 @@ public final class CardSelectionEcbActivityBinding implements ViewBinding {
       }
 
       id = R.id.e3;
-      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
+      MaterialButton descriptionSelection = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionSelection == null) {
         break missingId;
       }
 
       id = R.id.k3;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView eligibleCardRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (eligibleCardRecycler == null) {
         break missingId;
       }
 
@@ -156,8 +161,8 @@ public final class CardSelectionEcbActivityBinding implements ViewBinding {
       }
 
       id = R.id.k4;
-      ContentLoadingProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (loadingIndicator == null) {
+      ContentLoadingProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
         break missingId;
       }
 
@@ -173,11 +178,17 @@ public final class CardSelectionEcbActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      // firstButton and secondButton are both MaterialButton, and titleText and footerText are
+      id = R.id.eCardSecondaryActionButton;
+      MaterialButton eCardSecondaryActionButton = ViewBindings.findChildViewById(rootView, id);
+      if (eCardSecondaryActionButton == null) {
+        break missingId;
+      }
+
+      // firstButton and descriptionSelection are both MaterialButton, and ibSelection and footerText are
       // both TextView. Swapping either pair in this call would still compile.
-      return new CardSelectionEcbActivityBinding((ConstraintLayout) rootView, appBar, cardView,
-          firstButton, footerText, infoBox, loadingIndicator, recyclerView, secondButton, titleText,
-          toolbar);
+      return new CardSelectionEcbActivityBinding((ConstraintLayout) rootView, eCardActionButtonContainer, cardView,
+          firstButton, footerText, infoBox, loader, eligibleCardRecycler, descriptionSelection, ibSelection,
+          toolbar, eCardSecondaryActionButton);
     }
     // The message names the entry for the first id whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

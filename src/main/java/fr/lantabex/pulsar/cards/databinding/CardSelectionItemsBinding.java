@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.cards.databinding;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,13 +26,13 @@ public final class CardSelectionItemsBinding implements ViewBinding {
   public final MaterialCardView cardView;
 
   @NonNull
-  public final TextView amountText;
+  public final TextView servicePrice;
 
   @NonNull
   public final Divider divider;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView cardImage;
 
   @NonNull
   public final TextView labelText;
@@ -45,20 +46,25 @@ public final class CardSelectionItemsBinding implements ViewBinding {
   @NonNull
   public final TextView valueText;
 
+  @NonNull
+  public final RecyclerView servicePriceDescription;
+
   private CardSelectionItemsBinding(@NonNull MaterialCardView rootView,
-      @NonNull MaterialCardView cardView, @NonNull TextView amountText,
-      @NonNull Divider divider, @NonNull ImageView icon, @NonNull TextView labelText,
+      @NonNull MaterialCardView cardView, @NonNull TextView servicePrice,
+      @NonNull Divider divider, @NonNull ImageView cardImage, @NonNull TextView labelText,
       @NonNull TextView subtitleText, @NonNull TextView titleText,
-      @NonNull TextView valueText) {
+      @NonNull TextView valueText,
+      @NonNull RecyclerView servicePriceDescription) {
     this.rootView = rootView;
     this.cardView = cardView;
-    this.amountText = amountText;
+    this.servicePrice = servicePrice;
     this.divider = divider;
-    this.icon = icon;
+    this.cardImage = cardImage;
     this.labelText = labelText;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
     this.valueText = valueText;
+    this.servicePriceDescription = servicePriceDescription;
   }
 
   @Override
@@ -83,8 +89,8 @@ public final class CardSelectionItemsBinding implements ViewBinding {
       }
 
       id = R.id.n1;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      ImageView cardImage = ViewBindings.findChildViewById(rootView, id);
+      if (cardImage == null) {
         break missingId;
       }
 
@@ -117,15 +123,21 @@ public final class CardSelectionItemsBinding implements ViewBinding {
       }
 
       id = R.id.N5;
-      TextView amountText = ViewBindings.findChildViewById(rootView, id);
-      if (amountText == null) {
+      TextView servicePrice = ViewBindings.findChildViewById(rootView, id);
+      if (servicePrice == null) {
+        break missingId;
+      }
+
+      id = R.id.servicePriceDescription;
+      RecyclerView servicePriceDescription = ViewBindings.findChildViewById(rootView, id);
+      if (servicePriceDescription == null) {
         break missingId;
       }
 
       // Five of the arguments are TextView, so their position in this call, not their names,
       // decides which field gets which view.
-      return new CardSelectionItemsBinding((MaterialCardView) rootView, cardView, amountText, divider,
-          icon, labelText, subtitleText, titleText, valueText);
+      return new CardSelectionItemsBinding((MaterialCardView) rootView, cardView, servicePrice, divider,
+          cardImage, labelText, subtitleText, titleText, valueText, servicePriceDescription);
     }
     // The message names the entry for the first id whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -27,33 +27,33 @@ public final class CardSubscriptionEcbActivityBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout container;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView eCardActionButtonContainer;
 
   @NonNull
   public final FrameLayout contentContainer;
 
   @NonNull
-  public final MaterialButton firstButton;
+  public final MaterialButton closeActionButton;
 
   @NonNull
-  public final MaterialButton secondButton;
+  public final MaterialButton eCardActionButton;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   private CardSubscriptionEcbActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull MaterialCardView cardView,
-      @NonNull FrameLayout contentContainer, @NonNull MaterialButton firstButton,
-      @NonNull MaterialButton secondButton, @NonNull MaterialToolbar toolbar) {
+      @NonNull AppBarLayout container, @NonNull MaterialCardView eCardActionButtonContainer,
+      @NonNull FrameLayout contentContainer, @NonNull MaterialButton closeActionButton,
+      @NonNull MaterialButton eCardActionButton, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
-    this.appBar = appBar;
-    this.cardView = cardView;
+    this.container = container;
+    this.eCardActionButtonContainer = eCardActionButtonContainer;
     this.contentContainer = contentContainer;
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
+    this.closeActionButton = closeActionButton;
+    this.eCardActionButton = eCardActionButton;
     this.toolbar = toolbar;
   }
 
@@ -91,14 +91,14 @@ public final class CardSubscriptionEcbActivityBinding implements ViewBinding {
     // Lookups run in order, and the first absent view ends the search with id still set to it.
     missingId: {
       id = R.id.h;
-      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
-      if (appBar == null) {
+      AppBarLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
         break missingId;
       }
 
       id = R.id.F1;
-      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      MaterialButton closeActionButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeActionButton == null) {
         break missingId;
       }
 
@@ -110,17 +110,17 @@ public final class CardSubscriptionEcbActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      // Here Q2 is secondButton, while CardSelectionEcbActivityBinding binds Q2 as firstButton.
+      // Here Q2 is eCardActionButton, while CardSelectionEcbActivityBinding binds Q2 as closeActionButton.
       // Each binding resolves it only within its own layout.
       id = R.id.Q2;
-      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
+      MaterialButton eCardActionButton = ViewBindings.findChildViewById(rootView, id);
+      if (eCardActionButton == null) {
         break missingId;
       }
 
       id = R.id.R2;
-      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      MaterialCardView eCardActionButtonContainer = ViewBindings.findChildViewById(rootView, id);
+      if (eCardActionButtonContainer == null) {
         break missingId;
       }
 
@@ -130,10 +130,10 @@ public final class CardSubscriptionEcbActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      // firstButton and secondButton share a type, so swapping them in this call would still
+      // closeActionButton and eCardActionButton share a type, so swapping them in this call would still
       // compile.
-      return new CardSubscriptionEcbActivityBinding((ConstraintLayout) rootView, appBar, cardView,
-          contentContainer, firstButton, secondButton, toolbar);
+      return new CardSubscriptionEcbActivityBinding((ConstraintLayout) rootView, container, eCardActionButtonContainer,
+          contentContainer, closeActionButton, eCardActionButton, toolbar);
     }
     // The message names the entry for the first id whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

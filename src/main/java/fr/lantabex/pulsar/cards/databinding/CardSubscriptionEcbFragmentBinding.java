@@ -23,14 +23,14 @@ public final class CardSubscriptionEcbFragmentBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ContentLoadingProgressBar loadingIndicator;
+  public final ContentLoadingProgressBar ecbSubscriptionLoader;
 
   private CardSubscriptionEcbFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView recyclerView,
-      @NonNull ContentLoadingProgressBar loadingIndicator) {
+      @NonNull ContentLoadingProgressBar ecbSubscriptionLoader) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
-    this.loadingIndicator = loadingIndicator;
+    this.ecbSubscriptionLoader = ecbSubscriptionLoader;
   }
 
   @Override
@@ -43,12 +43,12 @@ public final class CardSubscriptionEcbFragmentBinding implements ViewBinding {
   public static CardSubscriptionEcbFragmentBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block so its resource name can be reported.
     int id;
-    // loadingIndicator is looked up before recyclerView, so when both are absent the error names
+    // ecbSubscriptionLoader is looked up before recyclerView, so when both are absent the error names
     // i3.
     missingId: {
       id = R.id.i3;
-      ContentLoadingProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (loadingIndicator == null) {
+      ContentLoadingProgressBar ecbSubscriptionLoader = ViewBindings.findChildViewById(rootView, id);
+      if (ecbSubscriptionLoader == null) {
         break missingId;
       }
 
@@ -60,7 +60,7 @@ public final class CardSubscriptionEcbFragmentBinding implements ViewBinding {
 
       // The root cast runs after both lookups. A root that is not a ConstraintLayout fails here
       // with ClassCastException.
-      return new CardSubscriptionEcbFragmentBinding((ConstraintLayout) rootView, recyclerView, loadingIndicator);
+      return new CardSubscriptionEcbFragmentBinding((ConstraintLayout) rootView, recyclerView, ecbSubscriptionLoader);
     }
     // The message names the entry for the first id whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -28,7 +28,7 @@ public final class CardVisaBenefitsActivityBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout cardVisaButtonContainer;
 
   @NonNull
   public final MaterialCardView card;
@@ -37,34 +37,34 @@ public final class CardVisaBenefitsActivityBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final MaterialButton primaryButton;
+  public final MaterialButton primaryActionButton;
 
   @NonNull
-  public final MaterialButton secondaryButton;
+  public final MaterialButton secondaryActionButton;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar visaBenefitsLoader;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView visaBenefitsRecyclerView;
 
   private CardVisaBenefitsActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull MaterialCardView card,
-      @NonNull ConstraintLayout container, @NonNull MaterialButton primaryButton,
-      @NonNull MaterialButton secondaryButton, @NonNull MaterialToolbar toolbar,
-      @NonNull ContentLoadingProgressBar progressBar, @NonNull RecyclerView recyclerView) {
+      @NonNull AppBarLayout cardVisaButtonContainer, @NonNull MaterialCardView card,
+      @NonNull ConstraintLayout container, @NonNull MaterialButton primaryActionButton,
+      @NonNull MaterialButton secondaryActionButton, @NonNull MaterialToolbar toolbar,
+      @NonNull ContentLoadingProgressBar visaBenefitsLoader, @NonNull RecyclerView visaBenefitsRecyclerView) {
     this.rootView = rootView;
-    this.appBar = appBar;
+    this.cardVisaButtonContainer = cardVisaButtonContainer;
     this.card = card;
     this.container = container;
-    this.primaryButton = primaryButton;
-    this.secondaryButton = secondaryButton;
+    this.primaryActionButton = primaryActionButton;
+    this.secondaryActionButton = secondaryActionButton;
     this.toolbar = toolbar;
-    this.progressBar = progressBar;
-    this.recyclerView = recyclerView;
+    this.visaBenefitsLoader = visaBenefitsLoader;
+    this.visaBenefitsRecyclerView = visaBenefitsRecyclerView;
   }
 
   @Override
@@ -99,8 +99,8 @@ public final class CardVisaBenefitsActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.i;
-      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
-      if (appBar == null) {
+      AppBarLayout cardVisaButtonContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cardVisaButtonContainer == null) {
         break missingId;
       }
 
@@ -116,14 +116,14 @@ public final class CardVisaBenefitsActivityBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.X4;
-      MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (primaryButton == null) {
+      MaterialButton primaryActionButton = ViewBindings.findChildViewById(rootView, id);
+      if (primaryActionButton == null) {
         break missingId;
       }
 
       id = R.id.r5;
-      MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryButton == null) {
+      MaterialButton secondaryActionButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryActionButton == null) {
         break missingId;
       }
 
@@ -134,19 +134,19 @@ public final class CardVisaBenefitsActivityBinding implements ViewBinding {
       }
 
       id = R.id.W6;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar visaBenefitsLoader = ViewBindings.findChildViewById(rootView, id);
+      if (visaBenefitsLoader == null) {
         break missingId;
       }
 
       id = R.id.X6;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView visaBenefitsRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (visaBenefitsRecyclerView == null) {
         break missingId;
       }
 
-      return new CardVisaBenefitsActivityBinding((ConstraintLayout) rootView, appBar, card,
-          container, primaryButton, secondaryButton, toolbar, progressBar, recyclerView);
+      return new CardVisaBenefitsActivityBinding((ConstraintLayout) rootView, cardVisaButtonContainer, card,
+          container, primaryActionButton, secondaryActionButton, toolbar, visaBenefitsLoader, visaBenefitsRecyclerView);
     }
     // Reports the resource name rather than the raw int, so the message points at the layout
     // entry. getResourceName throws Resources.NotFoundException for an id with no name.

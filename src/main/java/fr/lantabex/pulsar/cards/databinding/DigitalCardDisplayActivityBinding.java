@@ -38,7 +38,7 @@ public final class DigitalCardDisplayActivityBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final TextView title;
+  public final TextView digitalCardDisplayCVV;
 
   @NonNull
   public final ConstraintLayout container;
@@ -50,22 +50,22 @@ public final class DigitalCardDisplayActivityBinding implements ViewBinding {
   public final MaterialCardView card;
 
   @NonNull
-  public final BlurrableTextView blurText1;
+  public final BlurrableTextView digitalCardDisplayCardNumbers;
 
   @NonNull
-  public final TextView label;
+  public final TextView digitalCardDisplayExpirationDate;
 
   @NonNull
-  public final BlurrableTextView blurText2;
+  public final BlurrableTextView digitalCardName;
 
   @NonNull
-  public final ImageButton actionButton;
+  public final ImageButton digitalCardDisplayAction;
 
   @NonNull
   public final TextView subtitle;
 
   @NonNull
-  public final InfoBox infoBox;
+  public final InfoBox digitalCardDisplayDescriptionInfoBox;
 
   @NonNull
   public final BlurrableTextView blurText3;
@@ -74,7 +74,7 @@ public final class DigitalCardDisplayActivityBinding implements ViewBinding {
   public final ImageView logo;
 
   @NonNull
-  public final ToasterLoadingProgressBar progressBar;
+  public final ToasterLoadingProgressBar digitalCardDisplayLoader;
 
   @NonNull
   public final ScrollView scrollView;
@@ -88,34 +88,39 @@ public final class DigitalCardDisplayActivityBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
+  @NonNull
+  public final MaterialButton digitalCardDisplayCopyButton;
+
   private DigitalCardDisplayActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull TextView title, @NonNull ConstraintLayout container,
+      @NonNull AppBarLayout appBar, @NonNull TextView digitalCardDisplayCVV, @NonNull ConstraintLayout container,
       @NonNull ConstraintLayout contentLayout, @NonNull MaterialCardView card,
-      @NonNull BlurrableTextView blurText1, @NonNull TextView label,
-      @NonNull BlurrableTextView blurText2, @NonNull ImageButton actionButton,
-      @NonNull TextView subtitle, @NonNull InfoBox infoBox, @NonNull BlurrableTextView blurText3,
-      @NonNull ImageView logo, @NonNull ToasterLoadingProgressBar progressBar,
+      @NonNull BlurrableTextView digitalCardDisplayCardNumbers, @NonNull TextView digitalCardDisplayExpirationDate,
+      @NonNull BlurrableTextView digitalCardName, @NonNull ImageButton digitalCardDisplayAction,
+      @NonNull TextView subtitle, @NonNull InfoBox digitalCardDisplayDescriptionInfoBox, @NonNull BlurrableTextView blurText3,
+      @NonNull ImageView logo, @NonNull ToasterLoadingProgressBar digitalCardDisplayLoader,
       @NonNull ScrollView scrollView, @NonNull MaterialButton button,
-      @NonNull TextView footerText, @NonNull MaterialToolbar toolbar) {
+      @NonNull TextView footerText, @NonNull MaterialToolbar toolbar,
+      @NonNull MaterialButton digitalCardDisplayCopyButton) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.title = title;
+    this.digitalCardDisplayCVV = digitalCardDisplayCVV;
     this.container = container;
     this.contentLayout = contentLayout;
     this.card = card;
-    this.blurText1 = blurText1;
-    this.label = label;
-    this.blurText2 = blurText2;
-    this.actionButton = actionButton;
+    this.digitalCardDisplayCardNumbers = digitalCardDisplayCardNumbers;
+    this.digitalCardDisplayExpirationDate = digitalCardDisplayExpirationDate;
+    this.digitalCardName = digitalCardName;
+    this.digitalCardDisplayAction = digitalCardDisplayAction;
     this.subtitle = subtitle;
-    this.infoBox = infoBox;
+    this.digitalCardDisplayDescriptionInfoBox = digitalCardDisplayDescriptionInfoBox;
     this.blurText3 = blurText3;
     this.logo = logo;
-    this.progressBar = progressBar;
+    this.digitalCardDisplayLoader = digitalCardDisplayLoader;
     this.scrollView = scrollView;
     this.button = button;
     this.footerText = footerText;
     this.toolbar = toolbar;
+    this.digitalCardDisplayCopyButton = digitalCardDisplayCopyButton;
   }
 
   @Override
@@ -156,8 +161,8 @@ public final class DigitalCardDisplayActivityBinding implements ViewBinding {
       }
 
       id = R.id.n0;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView digitalCardDisplayCVV = ViewBindings.findChildViewById(rootView, id);
+      if (digitalCardDisplayCVV == null) {
         break missingId;
       }
 
@@ -182,26 +187,26 @@ public final class DigitalCardDisplayActivityBinding implements ViewBinding {
       // blurrable texts may sit at any depth, for example inside the card or the scroll view,
       // without changing this code.
       id = R.id.k2;
-      BlurrableTextView blurText1 = ViewBindings.findChildViewById(rootView, id);
-      if (blurText1 == null) {
+      BlurrableTextView digitalCardDisplayCardNumbers = ViewBindings.findChildViewById(rootView, id);
+      if (digitalCardDisplayCardNumbers == null) {
         break missingId;
       }
 
       id = R.id.l2;
-      TextView label = ViewBindings.findChildViewById(rootView, id);
-      if (label == null) {
+      TextView digitalCardDisplayExpirationDate = ViewBindings.findChildViewById(rootView, id);
+      if (digitalCardDisplayExpirationDate == null) {
         break missingId;
       }
 
       id = R.id.m2;
-      BlurrableTextView blurText2 = ViewBindings.findChildViewById(rootView, id);
-      if (blurText2 == null) {
+      BlurrableTextView digitalCardName = ViewBindings.findChildViewById(rootView, id);
+      if (digitalCardName == null) {
         break missingId;
       }
 
       id = R.id.n2;
-      ImageButton actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      ImageButton digitalCardDisplayAction = ViewBindings.findChildViewById(rootView, id);
+      if (digitalCardDisplayAction == null) {
         break missingId;
       }
 
@@ -212,8 +217,8 @@ public final class DigitalCardDisplayActivityBinding implements ViewBinding {
       }
 
       id = R.id.p2;
-      InfoBox infoBox = ViewBindings.findChildViewById(rootView, id);
-      if (infoBox == null) {
+      InfoBox digitalCardDisplayDescriptionInfoBox = ViewBindings.findChildViewById(rootView, id);
+      if (digitalCardDisplayDescriptionInfoBox == null) {
         break missingId;
       }
 
@@ -232,8 +237,8 @@ public final class DigitalCardDisplayActivityBinding implements ViewBinding {
       id = R.id.s2;
       // The field type must match the view in the layout. A different progress bar class under
       // this id would fail with ClassCastException rather than the missing-view message.
-      ToasterLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ToasterLoadingProgressBar digitalCardDisplayLoader = ViewBindings.findChildViewById(rootView, id);
+      if (digitalCardDisplayLoader == null) {
         break missingId;
       }
 
@@ -263,9 +268,15 @@ public final class DigitalCardDisplayActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DigitalCardDisplayActivityBinding((ConstraintLayout) rootView, appBar, title,
-          container, contentLayout, card, blurText1, label, blurText2, actionButton, subtitle,
-          infoBox, blurText3, logo, progressBar, scrollView, button, footerText, toolbar);
+      id = R.id.digitalCardDisplayCopyButton;
+      MaterialButton digitalCardDisplayCopyButton = ViewBindings.findChildViewById(rootView, id);
+      if (digitalCardDisplayCopyButton == null) {
+        break missingId;
+      }
+
+      return new DigitalCardDisplayActivityBinding((ConstraintLayout) rootView, appBar, digitalCardDisplayCVV,
+          container, contentLayout, card, digitalCardDisplayCardNumbers, digitalCardDisplayExpirationDate, digitalCardName, digitalCardDisplayAction, subtitle,
+          digitalCardDisplayDescriptionInfoBox, blurText3, logo, digitalCardDisplayLoader, scrollView, button, footerText, toolbar, digitalCardDisplayCopyButton);
     }
     // Reports the resource name rather than the raw int, so the message points at the layout
     // entry. getResourceName throws Resources.NotFoundException for an id with no name.

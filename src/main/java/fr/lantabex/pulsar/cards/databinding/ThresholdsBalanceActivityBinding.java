@@ -26,25 +26,25 @@ import fr.lantabex.pulsar.ui.widget.InfoBox;
  * non-null once bind returns, because bind throws instead of leaving a view unset.
  */
 public final class ThresholdsBalanceActivityBinding implements ViewBinding {
-  public final AppBarLayout appBarLayout;
+  public final AppBarLayout thresholdsTemporaryContainer;
 
-  public final TextView firstTextView;
+  public final TextView currentDateMessage;
 
-  public final TextView secondTextView;
+  public final TextView derogatoryThresholdsInfo;
 
   public final TextView thirdTextView;
 
-  public final View dividerView;
+  public final View dividerOthersThresholds;
 
-  public final TextView fourthTextView;
+  public final TextView thresholdsContent;
 
   public final ScrollView scrollView;
 
   public final ConstraintLayout contentLayout;
 
-  public final InfoBox infoBox;
+  public final InfoBox thresholdsInfoBox;
 
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar thresholdsLoader;
 
   public final FrameLayout frameLayout;
 
@@ -60,37 +60,37 @@ public final class ThresholdsBalanceActivityBinding implements ViewBinding {
 
   public final MaterialToolbar toolbar;
 
-  public final TextView fifthTextView;
+  public final TextView withdrawalIncreaseWarning;
 
-  public final TextView sixthTextView;
+  public final TextView withdrawalIncreaseWarningInfo;
 
   private final ConstraintLayout rootLayout;
 
   private ThresholdsBalanceActivityBinding(ConstraintLayout rootLayout,
-      AppBarLayout appBarLayout, TextView firstTextView, TextView secondTextView,
-      TextView thirdTextView, TextView fourthTextView, View dividerView,
-      ScrollView scrollView, ConstraintLayout contentLayout, InfoBox infoBox,
-      ContentLoadingProgressBar progressBar, FrameLayout frameLayout,
+      AppBarLayout thresholdsTemporaryContainer, TextView currentDateMessage, TextView derogatoryThresholdsInfo,
+      TextView thirdTextView, TextView thresholdsContent, View dividerOthersThresholds,
+      ScrollView scrollView, ConstraintLayout contentLayout, InfoBox thresholdsInfoBox,
+      ContentLoadingProgressBar thresholdsLoader, FrameLayout frameLayout,
       ListItemLabelBinding labelBinding, MaterialCardView cardView, MaterialButton button,
-      MaterialToolbar toolbar, TextView fifthTextView, TextView sixthTextView) {
+      MaterialToolbar toolbar, TextView withdrawalIncreaseWarning, TextView withdrawalIncreaseWarningInfo) {
     this.rootLayout = rootLayout;
-    this.appBarLayout = appBarLayout;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
+    this.thresholdsTemporaryContainer = thresholdsTemporaryContainer;
+    this.currentDateMessage = currentDateMessage;
+    this.derogatoryThresholdsInfo = derogatoryThresholdsInfo;
     this.thirdTextView = thirdTextView;
-    this.fourthTextView = fourthTextView;
-    this.dividerView = dividerView;
+    this.thresholdsContent = thresholdsContent;
+    this.dividerOthersThresholds = dividerOthersThresholds;
     this.scrollView = scrollView;
     this.contentLayout = contentLayout;
-    this.infoBox = infoBox;
-    this.progressBar = progressBar;
+    this.thresholdsInfoBox = thresholdsInfoBox;
+    this.thresholdsLoader = thresholdsLoader;
     this.frameLayout = frameLayout;
     this.labelBinding = labelBinding;
     this.cardView = cardView;
     this.button = button;
     this.toolbar = toolbar;
-    this.fifthTextView = fifthTextView;
-    this.sixthTextView = sixthTextView;
+    this.withdrawalIncreaseWarning = withdrawalIncreaseWarning;
+    this.withdrawalIncreaseWarningInfo = withdrawalIncreaseWarningInfo;
   }
 
   @Override
@@ -126,20 +126,20 @@ public final class ThresholdsBalanceActivityBinding implements ViewBinding {
       // Lookups search the descendants of rootView. The type is inferred from the variable, so a
       // view of another class under this id throws ClassCastException here instead of the
       // missing-view error.
-      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
-      if (appBarLayout == null) {
+      AppBarLayout thresholdsTemporaryContainer = ViewBindings.findChildViewById(rootView, id);
+      if (thresholdsTemporaryContainer == null) {
         break missingId;
       }
 
       id = R.id.U1;
-      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
-      if (firstTextView == null) {
+      TextView currentDateMessage = ViewBindings.findChildViewById(rootView, id);
+      if (currentDateMessage == null) {
         break missingId;
       }
 
       id = R.id.V1;
-      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
-      if (secondTextView == null) {
+      TextView derogatoryThresholdsInfo = ViewBindings.findChildViewById(rootView, id);
+      if (derogatoryThresholdsInfo == null) {
         break missingId;
       }
 
@@ -150,14 +150,14 @@ public final class ThresholdsBalanceActivityBinding implements ViewBinding {
       }
 
       id = R.id.Y1;
-      TextView fourthTextView = ViewBindings.findChildViewById(rootView, id);
-      if (fourthTextView == null) {
+      TextView thresholdsContent = ViewBindings.findChildViewById(rootView, id);
+      if (thresholdsContent == null) {
         break missingId;
       }
 
       id = R.id.B2;
-      View dividerView = ViewBindings.findChildViewById(rootView, id);
-      if (dividerView == null) {
+      View dividerOthersThresholds = ViewBindings.findChildViewById(rootView, id);
+      if (dividerOthersThresholds == null) {
         break missingId;
       }
 
@@ -174,14 +174,14 @@ public final class ThresholdsBalanceActivityBinding implements ViewBinding {
       }
 
       id = R.id.t6;
-      InfoBox infoBox = ViewBindings.findChildViewById(rootView, id);
-      if (infoBox == null) {
+      InfoBox thresholdsInfoBox = ViewBindings.findChildViewById(rootView, id);
+      if (thresholdsInfoBox == null) {
         break missingId;
       }
 
       id = R.id.u6;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar thresholdsLoader = ViewBindings.findChildViewById(rootView, id);
+      if (thresholdsLoader == null) {
         break missingId;
       }
 
@@ -218,23 +218,23 @@ public final class ThresholdsBalanceActivityBinding implements ViewBinding {
       }
 
       id = R.id.b7;
-      TextView fifthTextView = ViewBindings.findChildViewById(rootView, id);
-      if (fifthTextView == null) {
+      TextView withdrawalIncreaseWarning = ViewBindings.findChildViewById(rootView, id);
+      if (withdrawalIncreaseWarning == null) {
         break missingId;
       }
 
       id = R.id.c7;
-      TextView sixthTextView = ViewBindings.findChildViewById(rootView, id);
-      if (sixthTextView == null) {
+      TextView withdrawalIncreaseWarningInfo = ViewBindings.findChildViewById(rootView, id);
+      if (withdrawalIncreaseWarningInfo == null) {
         break missingId;
       }
 
       // The cast runs only after all lookups pass. A root that is not a ConstraintLayout gives
       // ClassCastException.
-      return new ThresholdsBalanceActivityBinding((ConstraintLayout) rootView, appBarLayout,
-          firstTextView, secondTextView, thirdTextView, fourthTextView, dividerView, scrollView,
-          contentLayout, infoBox, progressBar, frameLayout, binding_labelBinding, cardView, button,
-          toolbar, fifthTextView, sixthTextView);
+      return new ThresholdsBalanceActivityBinding((ConstraintLayout) rootView, thresholdsTemporaryContainer,
+          currentDateMessage, derogatoryThresholdsInfo, thirdTextView, thresholdsContent, dividerOthersThresholds, scrollView,
+          contentLayout, thresholdsInfoBox, thresholdsLoader, frameLayout, binding_labelBinding, cardView, button,
+          toolbar, withdrawalIncreaseWarning, withdrawalIncreaseWarningInfo);
     }
     // Only the first missing id in lookup order is reported. For example, if both the button and
     // the toolbar are absent, the button's id is named.

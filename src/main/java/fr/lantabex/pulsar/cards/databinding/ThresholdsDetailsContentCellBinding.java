@@ -21,29 +21,33 @@ public final class ThresholdsDetailsContentCellBinding implements ViewBinding {
 
   public final Divider divider;
 
-  public final DiscreetTextView firstDiscreetTextView;
+  public final DiscreetTextView infoThresholdsDetailsInUse;
 
-  public final TextView firstTextView;
+  public final TextView thresholdsDetailsInUse;
 
-  public final TextView secondTextView;
+  public final TextView thresholdsDetailsInUseTitle;
 
-  public final DiscreetTextView secondDiscreetTextView;
+  public final DiscreetTextView thresholdsDetailsOngoing;
 
   public final TextView thirdTextView;
 
   private final ConstraintLayout rootLayout;
 
   private ThresholdsDetailsContentCellBinding(ConstraintLayout rootLayout, ImageView imageView,
-      Divider divider, DiscreetTextView firstDiscreetTextView, TextView firstTextView,
-      TextView secondTextView, DiscreetTextView secondDiscreetTextView, TextView thirdTextView) {
+      Divider divider, DiscreetTextView infoThresholdsDetailsInUse, TextView thresholdsDetailsInUse,
+      TextView thresholdsDetailsInUseTitle, DiscreetTextView thresholdsDetailsOngoing, TextView thirdTextView,
+      @NonNull View separatorBottom,
+      @NonNull TextView thresholdsDetailsOngoingValue) {
     this.rootLayout = rootLayout;
     this.imageView = imageView;
     this.divider = divider;
-    this.firstDiscreetTextView = firstDiscreetTextView;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
-    this.secondDiscreetTextView = secondDiscreetTextView;
+    this.infoThresholdsDetailsInUse = infoThresholdsDetailsInUse;
+    this.thresholdsDetailsInUse = thresholdsDetailsInUse;
+    this.thresholdsDetailsInUseTitle = thresholdsDetailsInUseTitle;
+    this.thresholdsDetailsOngoing = thresholdsDetailsOngoing;
     this.thirdTextView = thirdTextView;
+    this.separatorBottom = separatorBottom;
+    this.thresholdsDetailsOngoingValue = thresholdsDetailsOngoingValue;
   }
 
   @Override
@@ -75,26 +79,26 @@ public final class ThresholdsDetailsContentCellBinding implements ViewBinding {
       id = R.id.k6;
       // Declared as DiscreetTextView, so a plain TextView under this id throws ClassCastException
       // here instead of being reported as missing.
-      DiscreetTextView firstDiscreetTextView = ViewBindings.findChildViewById(rootView, id);
-      if (firstDiscreetTextView == null) {
+      DiscreetTextView infoThresholdsDetailsInUse = ViewBindings.findChildViewById(rootView, id);
+      if (infoThresholdsDetailsInUse == null) {
         break missingId;
       }
 
       id = R.id.l6;
-      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
-      if (firstTextView == null) {
+      TextView thresholdsDetailsInUse = ViewBindings.findChildViewById(rootView, id);
+      if (thresholdsDetailsInUse == null) {
         break missingId;
       }
 
       id = R.id.m6;
-      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
-      if (secondTextView == null) {
+      TextView thresholdsDetailsInUseTitle = ViewBindings.findChildViewById(rootView, id);
+      if (thresholdsDetailsInUseTitle == null) {
         break missingId;
       }
 
       id = R.id.n6;
-      DiscreetTextView secondDiscreetTextView = ViewBindings.findChildViewById(rootView, id);
-      if (secondDiscreetTextView == null) {
+      DiscreetTextView thresholdsDetailsOngoing = ViewBindings.findChildViewById(rootView, id);
+      if (thresholdsDetailsOngoing == null) {
         break missingId;
       }
 
@@ -104,9 +108,21 @@ public final class ThresholdsDetailsContentCellBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.separatorBottom;
+      View separatorBottom = ViewBindings.findChildViewById(rootView, id);
+      if (separatorBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.thresholdsDetailsOngoingValue;
+      TextView thresholdsDetailsOngoingValue = ViewBindings.findChildViewById(rootView, id);
+      if (thresholdsDetailsOngoingValue == null) {
+        break missingId;
+      }
+
       return new ThresholdsDetailsContentCellBinding((ConstraintLayout) rootView, imageView,
-          divider, firstDiscreetTextView, firstTextView, secondTextView, secondDiscreetTextView,
-          thirdTextView);
+          divider, infoThresholdsDetailsInUse, thresholdsDetailsInUse, thresholdsDetailsInUseTitle, thresholdsDetailsOngoing,
+          thirdTextView, separatorBottom, thresholdsDetailsOngoingValue);
     }
     // getResourceName yields the full package:type/entry name of the id, which goes into the
     // message.

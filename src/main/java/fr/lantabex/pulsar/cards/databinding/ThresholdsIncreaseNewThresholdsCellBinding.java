@@ -15,7 +15,7 @@ import fr.lantabex.pulsar.ui.widget.Divider;
  * Has no inflate method. The caller inflates the cell and passes its root to bind.
  */
 public final class ThresholdsIncreaseNewThresholdsCellBinding implements ViewBinding {
-  public final TextView titleView;
+  public final TextView currentThresholds;
 
   public final Divider divider;
 
@@ -30,15 +30,17 @@ public final class ThresholdsIncreaseNewThresholdsCellBinding implements ViewBin
   private final ConstraintLayout rootLayout;
 
   private ThresholdsIncreaseNewThresholdsCellBinding(ConstraintLayout rootLayout,
-      TextView titleView, Divider divider, ConstraintLayout contentLayout,
-      RadioButton radioButton, TextView firstTextView, TextView secondTextView) {
+      TextView currentThresholds, Divider divider, ConstraintLayout contentLayout,
+      RadioButton radioButton, TextView firstTextView, TextView secondTextView,
+      @NonNull TextView thresholdsActivate) {
     this.rootLayout = rootLayout;
-    this.titleView = titleView;
+    this.currentThresholds = currentThresholds;
     this.divider = divider;
     this.contentLayout = contentLayout;
     this.radioButton = radioButton;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
+    this.thresholdsActivate = thresholdsActivate;
   }
 
   @Override
@@ -51,8 +53,8 @@ public final class ThresholdsIncreaseNewThresholdsCellBinding implements ViewBin
     int id;
     missingId: {
       id = R.id.X1;
-      TextView titleView = ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
+      TextView currentThresholds = ViewBindings.findChildViewById(rootView, id);
+      if (currentThresholds == null) {
         break missingId;
       }
 
@@ -84,10 +86,16 @@ public final class ThresholdsIncreaseNewThresholdsCellBinding implements ViewBin
         break missingId;
       }
 
+      id = R.id.thresholdsActivate;
+      TextView thresholdsActivate = ViewBindings.findChildViewById(rootView, id);
+      if (thresholdsActivate == null) {
+        break missingId;
+      }
+
       // Every field is non-null whenever this returns. Any absent view exits to the throw below
       // instead.
-      return new ThresholdsIncreaseNewThresholdsCellBinding((ConstraintLayout) rootView, titleView,
-          divider, contentLayout, radioButton, firstTextView, secondTextView);
+      return new ThresholdsIncreaseNewThresholdsCellBinding((ConstraintLayout) rootView, currentThresholds,
+          divider, contentLayout, radioButton, firstTextView, secondTextView, thresholdsActivate);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

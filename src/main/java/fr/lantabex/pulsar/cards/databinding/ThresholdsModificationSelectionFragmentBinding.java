@@ -38,11 +38,11 @@ public final class ThresholdsModificationSelectionFragmentBinding implements Vie
    */
   public final ConstraintLayout contentLayout;
 
-  public final TextView thirdTextView;
+  public final TextView increaseAvailableInfo;
 
   public final NestedScrollView scrollView;
 
-  public final InfoBox infoBox;
+  public final InfoBox securPassInfoBox;
 
   public final MaterialButton button;
 
@@ -56,10 +56,12 @@ public final class ThresholdsModificationSelectionFragmentBinding implements Vie
 
   private ThresholdsModificationSelectionFragmentBinding(ConstraintLayout rootLayout,
       Divider divider, ImageView imageView, TextView firstTextView, RecyclerView recyclerView,
-      TextView secondTextView, ConstraintLayout contentLayout, TextView thirdTextView,
-      NestedScrollView scrollView, InfoBox infoBox, MaterialButton button,
+      TextView secondTextView, ConstraintLayout contentLayout, TextView increaseAvailableInfo,
+      NestedScrollView scrollView, InfoBox securPassInfoBox, MaterialButton button,
       ConstraintLayout secondContentLayout, MaterialCardView cardView,
-      ContentLoadingProgressBar progressBar) {
+      ContentLoadingProgressBar progressBar,
+      @NonNull TextView modificationTime,
+      @NonNull MaterialButton thresholdsIncreaseContainerAction) {
     this.rootLayout = rootLayout;
     this.divider = divider;
     this.imageView = imageView;
@@ -67,13 +69,15 @@ public final class ThresholdsModificationSelectionFragmentBinding implements Vie
     this.recyclerView = recyclerView;
     this.secondTextView = secondTextView;
     this.contentLayout = contentLayout;
-    this.thirdTextView = thirdTextView;
+    this.increaseAvailableInfo = increaseAvailableInfo;
     this.scrollView = scrollView;
-    this.infoBox = infoBox;
+    this.securPassInfoBox = securPassInfoBox;
     this.button = button;
     this.secondContentLayout = secondContentLayout;
     this.cardView = cardView;
     this.progressBar = progressBar;
+    this.modificationTime = modificationTime;
+    this.thresholdsIncreaseContainerAction = thresholdsIncreaseContainerAction;
   }
 
   @Override
@@ -120,8 +124,8 @@ public final class ThresholdsModificationSelectionFragmentBinding implements Vie
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.v4;
-      TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
-      if (thirdTextView == null) {
+      TextView increaseAvailableInfo = ViewBindings.findChildViewById(rootView, id);
+      if (increaseAvailableInfo == null) {
         break missingId;
       }
 
@@ -135,8 +139,8 @@ public final class ThresholdsModificationSelectionFragmentBinding implements Vie
       }
 
       id = R.id.I5;
-      InfoBox infoBox = ViewBindings.findChildViewById(rootView, id);
-      if (infoBox == null) {
+      InfoBox securPassInfoBox = ViewBindings.findChildViewById(rootView, id);
+      if (securPassInfoBox == null) {
         break missingId;
       }
 
@@ -164,11 +168,23 @@ public final class ThresholdsModificationSelectionFragmentBinding implements Vie
         break missingId;
       }
 
+      id = R.id.modificationTime;
+      TextView modificationTime = ViewBindings.findChildViewById(rootView, id);
+      if (modificationTime == null) {
+        break missingId;
+      }
+
+      id = R.id.thresholdsIncreaseContainerAction;
+      MaterialButton thresholdsIncreaseContainerAction = ViewBindings.findChildViewById(rootView, id);
+      if (thresholdsIncreaseContainerAction == null) {
+        break missingId;
+      }
+
       // All fields are non-null once this returns, since every lookup above either succeeds or
       // leaves the block.
       return new ThresholdsModificationSelectionFragmentBinding((ConstraintLayout) rootView,
           divider, imageView, firstTextView, recyclerView, secondTextView, contentLayout,
-          thirdTextView, scrollView, infoBox, button, secondContentLayout, cardView, progressBar);
+          increaseAvailableInfo, scrollView, securPassInfoBox, button, secondContentLayout, cardView, progressBar, modificationTime, thresholdsIncreaseContainerAction);
     }
     // Only the first missing id in lookup order is named. For example, with both the divider and
     // the progress bar absent, the divider's id is reported.

@@ -6,5 +6,5 @@ import android.nfc.NfcManager
  * Wraps the platform NfcManager passed in; NfcState declares no members to implement.
  */
 class AndroidNfcState(
-    private val nfcManager: NfcManager,
+    private val nfcManager: NfcManager?,
 ) : NfcState

@@ -3,6 +3,7 @@ package fr.lantabex.pulsar.checkbook.configuration
 import fr.lantabex.pulsar.checkbook.R
 import fr.lantabex.pulsar.checkbook.ui.accountschoice.CheckbookAccountsChoiceActivity
 import fr.lantabex.pulsar.checkbook.ui.opposition.CheckbookOppositionActivity
+import fr.lantabex.pulsar.sdk.configuration.ConfigurationKey
 import fr.lantabex.pulsar.sdk.configuration.ModuleConfiguration
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
@@ -18,7 +19,7 @@ private val navigationRoutes = mapOf(
 /**
  * Feature flags declared by this module; account capacity starts disabled.
  */
-private val featureDefaults = mapOf(
+private val featureDefaults = mapOf<ConfigurationKey, Boolean>(
     CheckbookFeatures.ACCOUNT_CAPACITY_ENABLED to false
 )
 
@@ -26,8 +27,10 @@ private val featureDefaults = mapOf(
  * [ModuleConfiguration] for the checkbook module
  */
 val moduleConfiguration = ModuleConfiguration(
-    moduleName = "checkbook",
-    introductoryText = R.string.U.fromResources(),
-    features = featureDefaults,
-    routes = navigationRoutes
+    name = "checkbook",
+    title = R.string.U.fromResources(),
+    featureMap = featureDefaults,
+    navigationMap = navigationRoutes
 )
+
+fun getModuleConfiguration(): ModuleConfiguration = moduleConfiguration

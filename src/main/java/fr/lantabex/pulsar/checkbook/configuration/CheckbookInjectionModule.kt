@@ -10,6 +10,7 @@ import fr.lantabex.pulsar.checkbook.ui.quantitychoice.CheckbookQuantityChoiceVie
 import fr.lantabex.pulsar.checkbook.ui.summary.CheckbookOrderSummaryViewModel
 import fr.lantabex.pulsar.checkbook.ui.typechoice.CheckbookTypeChoiceViewModel
 import fr.lantabex.pulsar.comm.bapi.services.checkbookdocument.CheckbookDocumentApi
+import fr.lantabex.pulsar.sdk.configuration.authenticatedBapiDatasource
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -17,7 +18,7 @@ import org.koin.dsl.module
 /**
  * Injection module of dependency injection graph
  */
-val checkbookInjectionModule = module(createdAtStart = false) {
+val checkbookModule = module(createdAtStart = false) {
     // Definitions are only resolved on first request, so the order of these three calls does not
     // matter.
     repositoriesInjection()
@@ -26,8 +27,11 @@ val checkbookInjectionModule = module(createdAtStart = false) {
 }
 
 fun Module.repositoriesInjection() {
-    // One repository shared by every consumer; CheckbookDocumentApi is not declared here, so
-    // another loaded module must supply it.
+    // One API and one repository shared by every consumer; the API reads through the authenticated
+    // BAPI data source.
+    single {
+        CheckbookDocumentApi(get(), get(), get(qualifier = authenticatedBapiDatasource))
+    }
     single { CheckbookRepository(get<CheckbookDocumentApi>()) }
 }
 

@@ -32,4 +32,62 @@ val ColorScheme.success @Composable get() = colorResource(R.color.success)
 val ColorScheme.warning @Composable get() = colorResource(R.color.warning)
 
 // Fixed color from the Color companion, not from resources
-val ColorScheme.onSuccess @Composable get() = Color.g()
+val ColorScheme.onSuccess @Composable get() = Color.White
+
+/** Default tint of the Neo icons. */
+val ColorScheme.iconTint @Composable get() = textRegular
+
+/** Steps and parts not reached yet. */
+val ColorScheme.inactive @Composable get() = textDisabled
+
+// Getter forms the callers use for the properties above.
+@Composable
+@JvmName("callTextRegular")
+fun ColorScheme.getTextRegular(): Color = textRegular
+
+@Composable
+@JvmName("callTextDiscrete")
+fun ColorScheme.getTextDiscrete(): Color = textDiscrete
+
+@Composable
+@JvmName("callBorderRegular")
+fun ColorScheme.getBorderRegular(): Color = borderRegular
+
+@Composable
+@JvmName("callSurfaceRegular")
+fun ColorScheme.getSurfaceRegular(): Color = surfaceRegular
+
+@Composable
+@JvmName("callSuccess")
+fun ColorScheme.getSuccess(): Color = success
+
+// Plain-call and property forms of the same getters.
+@Composable
+@JvmName("getTextRegularOf")
+fun getTextRegular(colorScheme: ColorScheme): Color = colorScheme.textRegular
+
+val ColorScheme.getTextRegular: Color @Composable get() = textRegular
+
+@Composable
+@JvmName("getTextDiscreteOf")
+fun getTextDiscrete(colorScheme: ColorScheme): Color = colorScheme.textDiscrete
+
+val ColorScheme.getTextDiscrete: Color @Composable get() = textDiscrete
+
+@Composable
+@JvmName("getBorderRegularOf")
+fun getBorderRegular(colorScheme: ColorScheme): Color = colorScheme.borderRegular
+
+val ColorScheme.getBorderRegular: Color @Composable get() = borderRegular
+
+@Composable
+@JvmName("getSurfaceRegularOf")
+fun getSurfaceRegular(colorScheme: ColorScheme): Color = colorScheme.surfaceRegular
+
+val ColorScheme.getSurfaceRegular: Color @Composable get() = surfaceRegular
+
+@Composable
+@JvmName("getSuccessOf")
+fun getSuccess(colorScheme: ColorScheme): Color = colorScheme.success
+
+val ColorScheme.getSuccess: Color @Composable get() = success

@@ -1,17 +1,16 @@
 package fr.lantabex.pulsar.compose.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 
 /**
- * Passing the bare Modifier shows each badge without any outer size or padding from the caller.
+ * Each badge shown in its box, without any outer size or padding from the caller.
  */
 @Preview
 @Composable
 fun BadgeDotPreview() {
     PreviewContainer {
-        BadgeDot(modifier = Modifier)
+        BadgeWithIconInBox.renderBadgeWithIconInBox()
     }
 }
 
@@ -19,7 +18,7 @@ fun BadgeDotPreview() {
 @Composable
 fun BadgeNumberPreview() {
     PreviewContainer {
-        BadgeNumber(text = "1", modifier = Modifier)
+        BadgeWithTextInBox.renderBadgeWithTextInBox()
     }
 }
 
@@ -27,6 +26,6 @@ fun BadgeNumberPreview() {
 @Composable
 fun BadgeCheckPreview() {
     PreviewContainer {
-        BadgeCheck(modifier = Modifier)
+        BadgeInBox.renderBadgeInBox()
     }
 }

@@ -80,7 +80,7 @@ public fun NumberedText(
     ) {
         CircleText(
             text = number,
-            colors = MaterialTheme.colorScheme.shapeRegular,
+            backgroundColor = MaterialTheme.colorScheme.shapeRegular,
             modifier = Modifier.defaultMinSize(minWidth = Sizes.size24),
             textColor = MaterialTheme.colorScheme.textRegularInverted,
         )

@@ -10,17 +10,20 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import fr.lantabex.pulsar.compose.R
 import fr.lantabex.pulsar.compose.theme.surfaceRegular
 import fr.lantabex.pulsar.compose.theme.textDisabled
 import fr.lantabex.pulsar.compose.theme.textDiscrete
+import fr.lantabex.pulsar.compose.utils.Paddings
 import fr.lantabex.pulsar.compose.utils.Sizes
 
 @Composable
@@ -204,6 +207,52 @@ fun ButtonNeutral(
     }
 }
 
+// The buttons above under the names and parameter names their callers use.
+@Composable
+fun buttonPrimary(
+    text: String,
+    modifier: Modifier = Modifier,
+    icon: ButtonIcon? = null,
+    isEnabled: Boolean = true,
+    onClick: () -> Unit
+) = ButtonPrimary(text = text, modifier = modifier, icon = icon, enabled = isEnabled, onClick = onClick)
+
+@Composable
+fun buttonSecondaryFilled(
+    text: String,
+    modifier: Modifier = Modifier,
+    icon: ButtonIcon? = null,
+    isEnabled: Boolean = true,
+    onClick: () -> Unit
+) = ButtonSecondaryFilled(text = text, modifier = modifier, icon = icon, enabled = isEnabled, onClick = onClick)
+
+@Composable
+fun buttonSecondaryOutlined(
+    text: String,
+    modifier: Modifier = Modifier,
+    icon: ButtonIcon? = null,
+    isEnabled: Boolean = true,
+    onClick: () -> Unit
+) = ButtonSecondaryOutlined(text = text, modifier = modifier, icon = icon, enabled = isEnabled, onClick = onClick)
+
+@Composable
+fun buttonTertiary(
+    text: String,
+    modifier: Modifier = Modifier,
+    icon: ButtonIcon? = null,
+    isEnabled: Boolean = true,
+    onClick: () -> Unit
+) = ButtonTertiary(text = text, modifier = modifier, icon = icon, enabled = isEnabled, onClick = onClick)
+
+@Composable
+fun buttonNeutral(
+    text: String,
+    modifier: Modifier = Modifier,
+    icon: ButtonIcon? = null,
+    isEnabled: Boolean = true,
+    onClick: () -> Unit
+) = ButtonNeutral(text = text, modifier = modifier, icon = icon, enabled = isEnabled, onClick = onClick)
+
 /**
  * The base composable used for the primary button.
  *
@@ -368,62 +417,62 @@ private fun BaseButtonSecondary(
 
 @PreviewLightDark
 @Composable
-fun ButtonPreview() = containers {
+fun ButtonPreview() = Container {
     // Each variant is shown with a START icon, an END icon, no icon, and disabled. These cover
     // every branch of the composables above.
-    surfaceRegular {
+    Surface(color = MaterialTheme.colorScheme.surfaceRegular) {
         Column(
             modifier = Modifier
-                .padding(all = MaterialTheme.spacing.space16),
-            verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.space8)
+                .padding(all = Paddings.spacing16),
+            verticalArrangement = Arrangement.spacedBy(Paddings.spacing8)
         ) {
             ButtonPrimary(
                 text = "Texte",
-                icon = ButtonIcon(IcplBe1Filled.action_info, ButtonIconPosition.START)
+                icon = ButtonIcon(painterResource(R.drawable.ic_button), ButtonIconPosition.START)
             ) {}
             ButtonPrimary(
                 text = "Texte",
-                icon = ButtonIcon(IcplBe1Filled.action_info, ButtonIconPosition.END)
+                icon = ButtonIcon(painterResource(R.drawable.ic_button), ButtonIconPosition.END)
             ) {}
             ButtonPrimary(text = "Texte") {}
             ButtonPrimary(text = "Texte", enabled = false) {}
             ButtonSecondaryFilled(
                 text = "Texte",
-                icon = ButtonIcon(IcplBe1Filled.action_info, ButtonIconPosition.START)
+                icon = ButtonIcon(painterResource(R.drawable.ic_button), ButtonIconPosition.START)
             ) {}
             ButtonSecondaryFilled(
                 text = "Texte",
-                icon = ButtonIcon(IcplBe1Filled.action_info, ButtonIconPosition.END)
+                icon = ButtonIcon(painterResource(R.drawable.ic_button), ButtonIconPosition.END)
             ) {}
             ButtonSecondaryFilled(text = "Texte") {}
             ButtonSecondaryFilled(text = "Texte", enabled = false) {}
             ButtonSecondaryOutlined(
                 text = "Texte",
-                icon = ButtonIcon(IcplBe1Filled.action_info, ButtonIconPosition.START)
+                icon = ButtonIcon(painterResource(R.drawable.ic_button), ButtonIconPosition.START)
             ) {}
             ButtonSecondaryOutlined(
                 text = "Texte",
-                icon = ButtonIcon(IcplBe1Filled.action_info, ButtonIconPosition.END)
+                icon = ButtonIcon(painterResource(R.drawable.ic_button), ButtonIconPosition.END)
             ) {}
             ButtonSecondaryOutlined(text = "Texte") {}
             ButtonSecondaryOutlined(text = "Texte", enabled = false) {}
             ButtonTertiary(
                 text = "Texte",
-                icon = ButtonIcon(IcplBe1Filled.action_info, ButtonIconPosition.START)
+                icon = ButtonIcon(painterResource(R.drawable.ic_button), ButtonIconPosition.START)
             ) {}
             ButtonTertiary(
                 text = "Texte",
-                icon = ButtonIcon(IcplBe1Filled.action_info, ButtonIconPosition.END)
+                icon = ButtonIcon(painterResource(R.drawable.ic_button), ButtonIconPosition.END)
             ) {}
             ButtonTertiary(text = "Texte") {}
             ButtonTertiary(text = "Texte", enabled = false) {}
             ButtonNeutral(
                 text = "Texte",
-                icon = ButtonIcon(IcplBe1Filled.action_info, ButtonIconPosition.START)
+                icon = ButtonIcon(painterResource(R.drawable.ic_button), ButtonIconPosition.START)
             ) {}
             ButtonNeutral(
                 text = "Texte",
-                icon = ButtonIcon(IcplBe1Filled.action_info, ButtonIconPosition.END)
+                icon = ButtonIcon(painterResource(R.drawable.ic_button), ButtonIconPosition.END)
             ) {}
             ButtonNeutral(text = "Texte") {}
             ButtonNeutral(text = "Texte", enabled = false) {}

@@ -67,7 +67,7 @@ fun CheckboxNeo(
             checked = checked,
             onCheckedChange = onCheckedChange,
             enabled = enabled,
-            colors = CheckboxDefaults.colors(checkedColor = MaterialTheme.colorScheme.a0()),
+            colors = CheckboxDefaults.colors(checkedColor = MaterialTheme.colorScheme.primary),
         )
         // Only the checkbox reacts to taps; tapping the label does not toggle it.
         content()
@@ -81,7 +81,7 @@ fun CheckboxNeo(
 @Preview
 @Composable
 fun CheckboxNeoPreview() {
-    XmlPreviewThemeProvider {
+    PreviewContainer {
         // Both preview rows share this one state, so toggling the enabled row also flips the
         // disabled one.
         var isChecked by remember { mutableStateOf(false) }
@@ -137,7 +137,7 @@ fun TriStateCheckboxNeo(
             state = state,
             onClick = onClick,
             enabled = enabled,
-            colors = CheckboxDefaults.colors(checkedColor = MaterialTheme.colorScheme.a0()),
+            colors = CheckboxDefaults.colors(checkedColor = MaterialTheme.colorScheme.primary),
         )
         content()
     }

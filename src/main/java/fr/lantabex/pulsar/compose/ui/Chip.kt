@@ -25,6 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import fr.lantabex.pulsar.compose.R
@@ -111,10 +112,10 @@ fun FilterChip(
     )
 }
 
-@FullPreviewLightDark
+@PreviewLightDark
 @Composable
 fun FilterChipPreview(
-    @PreviewParameter(FilterChipParametersProvider::class)
+    @PreviewParameter(FilterChipParameterProvider::class)
     parameters: FilterChipParameters
 ) {
     Container {
@@ -146,7 +147,7 @@ fun SelectionChip(items: List<String>) {
     )
 }
 
-@FullPreviewLightDark
+@PreviewLightDark
 @Composable
 fun SelectionChipPreview() {
     Container {

@@ -43,7 +43,7 @@ fun FlexRowChips(
         data.forEachIndexed { index, item ->
             val selected = state[index] ?: false
             FilterChip(
-                label = item,
+                text = item,
                 enabled = true,
                 selected = selected,
                 onClick = { onClick(index) },
@@ -57,7 +57,7 @@ fun FlexRowChips(
 @Preview
 @Composable
 private fun FlexRowChipsPreview() {
-    XmlPreviewThemeProvider {
+    PreviewContainer {
         val labels = listOf("Alex Martin", "Acme", "Sam Durand", "Globex", "Initech")
         val state = rememberFlexRowChipsState()
         val unselect = stringResource(id = R.string.unselect_all)
@@ -70,7 +70,7 @@ private fun FlexRowChipsPreview() {
                     onClick = {},
                 )
                 // Clearing the map deselects every chip, since missing keys read as false.
-                ActionChip(label = unselect, onClick = { state.clear() })
+                FilterChip(text = unselect, selected = false, enabled = true, onClick = { state.clear() })
             }
         }
     }

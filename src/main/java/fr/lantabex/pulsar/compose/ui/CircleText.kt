@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.compose.ui
 
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -123,7 +124,7 @@ fun CircleTextOutline(
     )
 }
 
-@PreviewsToolingOnly
+@PreviewLightDark
 @Composable
 private fun CircleTextOutlinePreview() {
     PreviewContainer {
@@ -135,7 +136,7 @@ private fun CircleTextOutlinePreview() {
     }
 }
 
-@PreviewsToolingOnly
+@PreviewLightDark
 @Composable
 private fun CircleTextPreview() {
     PreviewContainer {

@@ -17,7 +17,7 @@ internal object ComposableSingletonsBadgesKt9 {
      * Built once when the object loads, so every caller receives the same lambda instance.
      */
     val `lambda-7`: @Composable BoxScope.() -> Unit = {
-        BadgeIcon(
+        Icon(
             modifier = Modifier.size(Sizes.size48b),
             painter = painterResource(R.drawable.badge_icon),
             contentDescription = null

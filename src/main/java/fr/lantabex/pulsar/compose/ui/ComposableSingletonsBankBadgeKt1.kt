@@ -15,8 +15,8 @@ internal object ComposableSingletonsBankBadgeKt1 {
     val `lambda-1`: @Composable () -> Unit = {
         BankBadge(
             modifier = Modifier.padding(Paddings.spacing16),
-            backgroundColor = Color.a,
-            textColor = Color.b
+            colorPrimary = Color.Black,
+            colorSecondary = Color.Blue
         )
     }
 }

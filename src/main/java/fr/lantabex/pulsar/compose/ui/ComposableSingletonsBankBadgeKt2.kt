@@ -9,13 +9,13 @@ import fr.lantabex.pulsar.compose.utils.Paddings
 @Suppress("ObjectPropertyName", "ObjectPropertyNaming")
 internal object ComposableSingletonsBankBadgeKt2 {
     /**
-     * Shares textColor Color.h with variant 3; only the background differs between those two.
+     * Shares colorSecondary Color.Yellow with variant 3; only colorPrimary differs between those two.
      */
     val `lambda-2`: @Composable () -> Unit = {
         BankBadge(
             modifier = Modifier.padding(Paddings.spacing16),
-            backgroundColor = Color.d,
-            textColor = Color.h
+            colorPrimary = Color.Red,
+            colorSecondary = Color.Yellow
         )
     }
 }

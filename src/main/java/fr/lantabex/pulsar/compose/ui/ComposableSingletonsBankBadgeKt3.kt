@@ -9,13 +9,13 @@ import fr.lantabex.pulsar.compose.utils.Paddings
 @Suppress("ObjectPropertyName", "ObjectPropertyNaming")
 internal object ComposableSingletonsBankBadgeKt3 {
     /**
-     * Uses as background the Color.b that variant 1 uses for text; text matches variant 2.
+     * Uses as colorPrimary the Color.Blue that variant 1 uses as colorSecondary; colorSecondary matches variant 2.
      */
     val `lambda-3`: @Composable () -> Unit = {
         BankBadge(
             modifier = Modifier.padding(Paddings.spacing16),
-            backgroundColor = Color.b,
-            textColor = Color.h
+            colorPrimary = Color.Blue,
+            colorSecondary = Color.Yellow
         )
     }
 }

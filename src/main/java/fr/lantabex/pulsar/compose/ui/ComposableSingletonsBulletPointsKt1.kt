@@ -6,27 +6,27 @@ import fr.lantabex.pulsar.compose.utils.loremShort
 @Suppress("ObjectPropertyName", "ObjectPropertyNaming")
 internal object ComposableSingletonsBulletPointsKt1 {
     /**
-     * Covers both item shapes in order: text only, then subText items with highlighting on, off,
+     * Covers both item shapes in order: description only, then detail items with numbering on, off,
      * on. listOf allocates a new list each time this runs.
      */
     val `lambda-1`: @Composable () -> Unit = {
         BulletPoints(
-            bulletPointList = listOf(
-                BulletPointsUIData(text = loremShort),
+            text = listOf(
+                BulletPointsUIData(description = loremShort),
                 BulletPointsUIData(
-                    text = "Lorem ipsum dolor sit amet",
-                    subText = "Lorem ipsum dolor sit amet",
-                    highlightText = true
+                    description = "Lorem ipsum dolor sit amet",
+                    detail = "Lorem ipsum dolor sit amet",
+                    showNumbers = true
                 ),
                 BulletPointsUIData(
-                    text = "Lorem ipsum dolor sit amet",
-                    subText = "Lorem ipsum dolor sit amet",
-                    highlightText = false
+                    description = "Lorem ipsum dolor sit amet",
+                    detail = "Lorem ipsum dolor sit amet",
+                    showNumbers = false
                 ),
                 BulletPointsUIData(
-                    text = "Lorem ipsum dolor sit amet",
-                    subText = "Lorem ipsum dolor sit amet",
-                    highlightText = true
+                    description = "Lorem ipsum dolor sit amet",
+                    detail = "Lorem ipsum dolor sit amet",
+                    showNumbers = true
                 )
             )
         )

@@ -11,22 +11,22 @@ internal object ComposableSingletonsBulletPointsKt2 {
      */
     val `lambda-2`: @Composable () -> Unit = {
         BulletPoints(
-            bulletPointList = listOf(
-                BulletPointsUIData(text = loremShort),
+            text = listOf(
+                BulletPointsUIData(description = loremShort),
                 BulletPointsUIData(
-                    text = "Lorem ipsum dolor sit amet",
-                    subText = "Lorem ipsum dolor sit amet",
-                    highlightText = true
+                    description = "Lorem ipsum dolor sit amet",
+                    detail = "Lorem ipsum dolor sit amet",
+                    showNumbers = true
                 ),
                 BulletPointsUIData(
-                    text = "Lorem ipsum dolor sit amet",
-                    subText = "Lorem ipsum dolor sit amet",
-                    highlightText = false
+                    description = "Lorem ipsum dolor sit amet",
+                    detail = "Lorem ipsum dolor sit amet",
+                    showNumbers = false
                 ),
                 BulletPointsUIData(
-                    text = "Lorem ipsum dolor sit amet",
-                    subText = "Lorem ipsum dolor sit amet",
-                    highlightText = true
+                    description = "Lorem ipsum dolor sit amet",
+                    detail = "Lorem ipsum dolor sit amet",
+                    showNumbers = true
                 )
             )
         )

@@ -10,7 +10,7 @@ object ComposableSingletonsChipKt {
    * remember keeps the same label list across recompositions instead of rebuilding it each time.
    */
   val lambda1: @Composable () -> Unit = {
-    val labels = remember { q("Lorem ipsum dolor sit amet", loremShort, loremLong) }
-    SelectionChips(labels)
+    val labels = remember { listOf("Lorem ipsum dolor sit amet", loremShort, loremLong) }
+    SelectionChip(labels)
   }
 }

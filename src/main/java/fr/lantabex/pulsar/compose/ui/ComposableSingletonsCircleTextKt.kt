@@ -13,7 +13,7 @@ import fr.lantabex.pulsar.compose.theme.textRegular
 
 object ComposableSingletonsCircleTextKt {
   val lambda1: @Composable () -> Unit = {
-    FilledCircleText("1", MaterialTheme.colorScheme.textRegular, MaterialTheme.colorScheme.a())
+    CircleTextOutline("1", MaterialTheme.colorScheme.textRegular, MaterialTheme.colorScheme.inverseSurface)
   }
 
   /**
@@ -24,15 +24,15 @@ object ComposableSingletonsCircleTextKt {
     Image(
       painter = painterResource(R.drawable.circle_icon),
       contentDescription = null,
-      colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.S())
+      colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onPrimary)
     )
   }
 
   val lambda3: @Composable () -> Unit = {
-    Column(horizontalAlignment = Alignment.g()) {
-      CircleText("Hello", MaterialTheme.colorScheme.a0())
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+      CircleText("Hello", MaterialTheme.colorScheme.primary)
       // lambda2 is CircleBox's BoxScope content, so the tinted icon is drawn inside the circle.
-      CircleBox(MaterialTheme.colorScheme.d0(), content = lambda2)
+      CircleBox(MaterialTheme.colorScheme.primaryContainer, content = lambda2)
     }
   }
 }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 object ComposableSingletonsCodePinKt {
     @JvmField
     val lambda_1: @Composable () -> Unit = {
-        CodePin(length = 4, code = "45")
+        CodePin(pinCount = 4, code = "45")
     }
 }

@@ -40,7 +40,7 @@ object ComposableSingletonsContainersKt {
         iconFromPainter(
             painter = painterResource(id = R.drawable.d),
             contentDescription = stringResource(id = R.string.c),
-            tint = MaterialTheme.colorScheme.a0()
+            tint = MaterialTheme.colorScheme.primary
         )
     }
 
@@ -49,7 +49,7 @@ object ComposableSingletonsContainersKt {
         iconFromPainter(
             painter = painterResource(id = R.drawable.f),
             contentDescription = stringResource(id = R.string.c),
-            tint = MaterialTheme.colorScheme.a0()
+            tint = MaterialTheme.colorScheme.primary
         )
     }
 
@@ -61,7 +61,7 @@ object ComposableSingletonsContainersKt {
     val lambda_8: @Composable (SnackbarData) -> Unit = { snackbar ->
         Snackbar(
             snackbar,
-            containerColor = MaterialTheme.colorScheme.a(),
+            containerColor = MaterialTheme.colorScheme.inverseSurface,
             contentColor = MaterialTheme.colorScheme.shapeRegular
         )
     }

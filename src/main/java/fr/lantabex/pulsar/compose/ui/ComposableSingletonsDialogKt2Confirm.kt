@@ -1,6 +1,6 @@
 package fr.lantabex.pulsar.compose.ui
 
-import androidx.compose.material3.e
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -10,9 +10,9 @@ internal class ComposableSingletonsDialogKt2Confirm(
 ) {
   @Composable
   fun content() {
-    // remember keeps one handler across recompositions, so e is not handed a new instance each
+    // remember keeps one handler across recompositions, so the button is not handed a new instance each
     // time.
     val onClick = remember { ComposableSingletonsDialogKt2ConfirmClick(openDialog) }
-    e(onClick, content = ComposableSingletonsDialogKt1.lambda_1)
+    TextButton(onClick, content = ComposableSingletonsDialogKt1.lambda_1)
   }
 }

@@ -12,7 +12,7 @@ internal object ComposableSingletonsInputFieldKt {
      */
     @JvmField
     val lambda1: @Composable () -> Unit = {
-        iconInputFieldAction(
+        IconInputFieldActionNeo(
             painterResource(id = android.R.drawable.ic_delete),
             Paddings.spacing8,
             {},
@@ -22,7 +22,7 @@ internal object ComposableSingletonsInputFieldKt {
 
     @JvmField
     val lambda2: @Composable () -> Unit = {
-        iconInputFieldAction(
+        IconInputFieldActionNeo(
             painterResource(id = android.R.drawable.ic_delete),
             Paddings.spacing8,
             {},

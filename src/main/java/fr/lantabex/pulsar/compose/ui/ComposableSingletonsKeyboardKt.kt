@@ -8,6 +8,6 @@ internal object ComposableSingletonsKeyboardKt {
      */
     @JvmField
     val lambda1: @Composable () -> Unit = {
-        virtualKeyboard("1234")
+        VirtualKeyboard("1234")
     }
 }

@@ -4,41 +4,25 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import fr.lantabex.pulsar.compose.R
 import fr.lantabex.pulsar.compose.utils.Paddings
 
 /**
- * Each key must stay unique and unchanged, since Compose uses it to identify the lambda's group
- * across recompositions.
+ * Each lambda is one object field, so callers reuse one instance rather than allocating
+ * a new one on each recomposition.
  */
 object ComposableSingletonsListItems {
-    val lambda1 = composableLambdaInstance(
-        key = -814255134,
-        tracked = false,
-        block = ComposableSingletonsListItems1.instance
-    )
-    val lambda2 = composableLambdaInstance(
-        key = -1574356309,
-        tracked = false,
-        block = ComposableSingletonsListItems2.instance
-    )
+    val lambda1: @Composable RowScope.() -> Unit = ComposableSingletonsListItemsKt.lambda1
+    val lambda2: @Composable RowScope.() -> Unit = ComposableSingletonsListItemsKt.lambda2
     /**
      * Declared on RowScope, so navigationIcon is called inside a row context.
      */
-    val lambda3 = composableLambdaInstance(
-        key = -2016267008,
-        tracked = false,
-        block = @Composable fun RowScope.() {
+    val lambda3: @Composable RowScope.() -> Unit = {
             navigationIcon(painter = painterResource(id = R.drawable.e))
         }
-    )
-    val lambda4 = composableLambdaInstance(
-        key = -1502587594,
-        tracked = false,
-        block = @Composable {
+    val lambda4: @Composable () -> Unit = {
             // No top padding is applied, so the gap between stacked cards comes from the bottom
             // spacing alone. The trailing block is empty.
             cardItem(
@@ -54,12 +38,7 @@ object ComposableSingletonsListItems {
                 avatarOrImage = painterResource(id = R.drawable.p)
             ) {}
         }
-    )
-    val lambda5 = composableLambdaInstance(
-        key = 573592825,
-        tracked = false,
-        block = @Composable {
+    val lambda5: @Composable () -> Unit = {
             simpleItem("Title Item")
         }
-    )
 }

@@ -5,19 +5,15 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 object ComposableSingletonsRadioButton {
     /**
-     * lambda1 and lambda2 have identical bodies but are separate instances with separate keys, one
+     * lambda1 and lambda2 have identical bodies but are separate instances, one
      * per button, so each keeps its own group.
      */
-    val lambda1 = composableLambdaInstance(
-        key = 1771279062,
-        tracked = false,
-        block = @Composable fun RowScope.() {
+    val lambda1: @Composable RowScope.() -> Unit = {
             // weight needs RowScope; with 1f the label takes the remaining row width.
             Text(
                 text = "Text"
@@ -26,11 +22,7 @@ object ComposableSingletonsRadioButton {
                     .weight(weight = 1f)
             )
         }
-    )
-    val lambda2 = composableLambdaInstance(
-        key = 1322703487,
-        tracked = false,
-        block = @Composable fun RowScope.() {
+    val lambda2: @Composable RowScope.() -> Unit = {
             Text(
                 text = "Text"
                 ,
@@ -38,32 +30,27 @@ object ComposableSingletonsRadioButton {
                     .weight(weight = 1f)
             )
         }
-    )
-    val lambda3 = composableLambdaInstance(
-        key = 1363944336,
-        tracked = false,
-        block = @Composable {
+    val lambda3: @Composable () -> Unit = {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Companion.Start
             ) {
-                // onCheckedChange does nothing, so both buttons stay checked. The second one pairs
+                // onClick does nothing, so both buttons stay selected. The second one pairs
                 // that state with enabled = false.
                 RadioButtonNeo(
-                    checked = true,
-                    onCheckedChange = {}
+                    selected = true,
+                    onClick = {}
                     ,
-                    text = ComposableSingletonsRadioButton.lambda1
+                    content = ComposableSingletonsRadioButton.lambda1
                 )
                 RadioButtonNeo(
-                    checked = true,
-                    onCheckedChange = {}
+                    selected = true,
+                    onClick = {}
                     ,
                     enabled = false
                     ,
-                    text = ComposableSingletonsRadioButton.lambda2
+                    content = ComposableSingletonsRadioButton.lambda2
                 )
             }
         }
-    )
 }

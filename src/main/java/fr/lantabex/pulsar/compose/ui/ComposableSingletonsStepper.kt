@@ -18,28 +18,28 @@ object ComposableSingletonsStepper {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Companion.Start
             ) {
-                // Covers a mid-way step with no label, currentStep equal to stepCount (3 of 3),
-                // and currentStep 1. The values are fixed, so nothing here advances them.
+                // Covers a mid-way step with no label, stepInProgress equal to stepCount (3 of 3),
+                // and stepInProgress 1. The values are fixed, so nothing here advances them.
                 Stepper(
-                    currentStep = 2,
+                    stepInProgress = 2,
                     stepCount = 5
                 )
                 Stepper(
                     label = "Max item count"
                     ,
-                    currentStep = 4,
+                    stepInProgress = 4,
                     stepCount = 7
                 )
                 Stepper(
                     label = "Worflow over"
                     ,
-                    currentStep = 3,
+                    stepInProgress = 3,
                     stepCount = 3
                 )
                 Stepper(
                     label = "Starting Workflow"
                     ,
-                    currentStep = 1,
+                    stepInProgress = 1,
                     stepCount = 5
                 )
             }

@@ -8,10 +8,12 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -28,6 +30,7 @@ import androidx.compose.ui.unit.dp
 
 import fr.lantabex.pulsar.compose.theme.PulsarTheme
 import fr.lantabex.pulsar.compose.theme.getBodyMRegular
+import fr.lantabex.pulsar.compose.theme.shapeRegular
 import fr.lantabex.pulsar.compose.utils.Paddings
 
 /**
@@ -105,9 +108,38 @@ fun TopBarContainer(
 }
 
 /**
+ * Screen container: [TopBarContainer] under the same name the screens use.
+ */
+@Composable
+fun Container(
+    topBar: @Composable () -> Unit = {},
+    contentLoader: @Composable () -> Unit = {},
+    actionLoader: @Composable () -> Unit = {},
+    content: @Composable (PaddingValues) -> Unit
+) = TopBarContainer(topBar, contentLoader, actionLoader, content)
+
+@Composable
+fun container(
+    topBar: @Composable () -> Unit = {},
+    contentLoader: @Composable () -> Unit = {},
+    actionLoader: @Composable () -> Unit = {},
+    content: @Composable (PaddingValues) -> Unit
+) = TopBarContainer(topBar, contentLoader, actionLoader, content)
+
+/**
+ * Themed container for previews and hosted views: [ThemedContainer] under the names its callers use.
+ */
+@Composable
+fun PreviewContainer(content: @Composable () -> Unit) = ThemedContainer(content)
+
+@Composable
+fun DefaultContainer(content: @Composable () -> Unit) = ThemedContainer(content)
+
+/**
  * Title is kept to one line and ends with an ellipsis when too long. The default navigation icon
  * does nothing on click.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TopAppBarNeo(
     title: String,
@@ -141,8 +173,7 @@ fun TopAppBarBackNavigation(
 ) {
     IconButton(
         onClick = onClick,
-        content = {
-        }
+        content = ComposableSingletonsContainersKt.lambda_6
     )
 }
 
@@ -152,10 +183,66 @@ fun TopAppBarCloseAction(
 ) {
     IconButton(
         onClick = onClick,
-        content = {
-        }
+        content = ComposableSingletonsContainersKt.lambda_7
     )
 }
+
+// The navigation buttons above under the names their callers use.
+@Composable
+fun backButton(onClick: () -> Unit) = TopAppBarBackNavigation(onClick)
+
+@Composable
+fun closeButton(onClick: () -> Unit) = TopAppBarCloseAction(onClick)
+
+@Composable
+fun CloseIconButton(onClick: () -> Unit) = TopAppBarCloseAction(onClick)
+
+@Composable
+fun BackNavigationIcon(onClick: () -> Unit) = TopAppBarBackNavigation(onClick)
+
+/**
+ * [TopAppBarNeo] under the name its callers use.
+ */
+@Composable
+fun topBar(
+    title: String,
+    navigationIcon: @Composable () -> Unit = { TopAppBarBackNavigation {  } },
+    actions: @Composable RowScope.() -> Unit = {}
+) = TopAppBarNeo(title, navigationIcon, actions)
+
+/**
+ * Themed screen scaffold: [topBar] and [bottomBar] around [content]; [overlay] is drawn over the
+ * whole screen, top bar included (loaders).
+ */
+@Composable
+fun ScaffoldNeo(
+    modifier: Modifier = Modifier,
+    topBar: @Composable () -> Unit = {},
+    bottomBar: @Composable () -> Unit = {},
+    overlay: @Composable () -> Unit = {},
+    content: @Composable (PaddingValues) -> Unit
+) {
+    PulsarTheme {
+        Box {
+            Scaffold(
+                modifier = modifier,
+                topBar = topBar,
+                bottomBar = bottomBar,
+                content = content
+            )
+            overlay()
+        }
+    }
+}
+
+@Composable
+fun scaffold(
+    modifier: Modifier = Modifier,
+    topBar: @Composable () -> Unit = {},
+    bottomBar: @Composable () -> Unit = {},
+    overlay: @Composable () -> Unit = {},
+    content: @Composable (PaddingValues) -> Unit
+) = ScaffoldNeo(modifier, topBar, bottomBar, overlay, content)
 
 //region - Snackbar
 
@@ -172,6 +259,22 @@ private fun SnackbarHostNeo(
                 modifier = Modifier.padding(bottom = Paddings.spacing16).padding(horizontal = Paddings.spacing32)
             )
         }
+    )
+}
+
+/**
+ * Snackbar in the inverse surface colour.
+ */
+@Composable
+private fun SnackbarNeo(
+    data: SnackbarData,
+    modifier: Modifier = Modifier
+) {
+    Snackbar(
+        data,
+        modifier = modifier,
+        containerColor = MaterialTheme.colorScheme.inverseSurface,
+        contentColor = MaterialTheme.colorScheme.shapeRegular
     )
 }
 

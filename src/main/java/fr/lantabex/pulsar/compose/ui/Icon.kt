@@ -102,3 +102,25 @@ public fun IconNeo(
         tint = tint
     )
 }
+
+/**
+ * The [Painter] variant of [IconNeo] under the name its callers use.
+ */
+@Composable
+fun iconFromPainter(
+    painter: Painter,
+    contentDescription: String?,
+    modifier: Modifier = Modifier,
+    tint: Color = MaterialTheme.colorScheme.iconTint
+) = IconNeo(painter, contentDescription, modifier, tint)
+
+/**
+ * The [Painter] variant of [IconNeo] under the short name its callers use.
+ */
+@Composable
+fun Icon(
+    painter: Painter,
+    contentDescription: String?,
+    modifier: Modifier = Modifier,
+    tint: Color = MaterialTheme.colorScheme.iconTint
+) = IconNeo(painter, contentDescription, modifier, tint)

@@ -104,7 +104,7 @@ fun InfoBox(
 private fun InfoBoxPreview(
     style: InfoBoxStyle
 ) {
-    previewContainer {
+    PreviewContainer {
         // No action is passed here, so the preview never shows the button.
         InfoBox(
             title = "Lorem ipsum dolor sit amet",

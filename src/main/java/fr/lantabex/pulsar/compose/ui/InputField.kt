@@ -175,12 +175,19 @@ fun ListIconInputFieldNeo(
     )
 }
 
+// The trailing icons above under the names their callers use.
+@Composable
+fun dateIconInputFieldNeo(onClick: (() -> Unit)?) = DateIconInputFieldNeo(onClick)
+
+@Composable
+fun listIconInputFieldNeo(onClick: (() -> Unit)?) = ListIconInputFieldNeo(onClick)
+
 /**
  * The click lambda is remembered per iconClickAction, so it is rebuilt only when the action
  * changes. A null action still leaves the icon clickable, but a tap does nothing.
  */
 @Composable
-private fun IconInputFieldActionNeo(
+internal fun IconInputFieldActionNeo(
     trailingIcon: Painter,
     smallPadding: Dp,
     iconClickAction: (() -> Unit)?,

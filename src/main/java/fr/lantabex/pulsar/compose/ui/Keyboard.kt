@@ -61,9 +61,9 @@ fun LazyKeyBoardGrid(onKeyClicked: (Int) -> Unit, input: String) {
                 items(thisRowDigits) { key ->
                     CircleTextOutline(
                         text = key.toString(),
-                        textColor = MaterialTheme.colorScheme.textRegular.value,
-                        outlineColor = MaterialTheme.colorScheme.surface.value,
-                        circleModifier = Modifier
+                        textColor = MaterialTheme.colorScheme.textRegular,
+                        backgroundColor = MaterialTheme.colorScheme.surface,
+                        modifier = Modifier
                             .size(min(60.dp, keyMaxSize)),
                         onClick = {
                             // Prevents from entering more than 8 digits
@@ -97,7 +97,7 @@ fun VirtualKeyboard(input: String, onKeyClicked: (Int) -> Unit = {}, onDeleteCli
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Keep this length in step with the eight-digit limit in LazyKeyBoardGrid.
-            CodePin(pinLength = 8, input = input)
+            CodePin(pinCount = 8, code = input)
             iconFromPainter(
                 painter = painterResource(id = R.drawable.ic_delete),
                 contentDescription = "",
@@ -109,7 +109,7 @@ fun VirtualKeyboard(input: String, onKeyClicked: (Int) -> Unit = {}, onDeleteCli
                             onDeleteClicked()
                         }
                     },
-                MaterialTheme.colorScheme.onSurface.value
+                MaterialTheme.colorScheme.onSurface
             )
         }
         LazyKeyBoardGrid(onKeyClicked, input)
@@ -119,7 +119,13 @@ fun VirtualKeyboard(input: String, onKeyClicked: (Int) -> Unit = {}, onDeleteCli
 @Preview
 @Composable
 private fun PasswordKeyboardPreview() {
-    GradientScreenBackground(content = {
+    PreviewContainer(content = {
         VirtualKeyboard(input = "[12]")
     })
 }
+
+/**
+ * [LazyKeyBoardGrid] under the name its callers use.
+ */
+@Composable
+fun lazyKeyboardGrid(onKeyClicked: (Int) -> Unit, input: String) = LazyKeyBoardGrid(onKeyClicked, input)

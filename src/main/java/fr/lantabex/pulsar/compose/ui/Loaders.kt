@@ -41,7 +41,7 @@ fun ActionLoader(
                 // GONE branch, which hides the full-screen view so it stops covering the screen.
                 loaderState.state = LoaderValue.GONE
             }
-            LoaderValue.ERROR -> view.showErrorResource(R.string.d, onErrorCallback)
+            LoaderValue.ERROR -> view.showError(R.string.d, onErrorCallback)
             LoaderValue.GONE -> view.visibility = View.GONE
         }
     }
@@ -78,9 +78,9 @@ fun ContentLoader(
 }
 
 /**
- * Saved through LoaderState.Saver, so the state survives configuration changes and process
+ * Saved through LoaderState.saver(), so the state survives configuration changes and process
  * recreation; the default GONE keeps the loader hidden until a state is set.
  */
 @Composable
 fun rememberLoaderState(initialValue: LoaderValue = LoaderValue.GONE): LoaderState =
-    rememberSaveable(saver = LoaderState.Saver) { LoaderState(initialValue) }
+    rememberSaveable(saver = LoaderState.saver()) { LoaderState(initialValue) }

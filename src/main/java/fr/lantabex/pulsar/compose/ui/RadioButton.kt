@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.compose.ui
 
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -42,17 +43,17 @@ fun RadioButtonNeo(
             selected = selected,
             onClick = onClick,
             enabled = enabled,
-            colors = RadioButtonDefaults.colors(selectedColor = MaterialTheme.colorScheme.a0())
+            colors = RadioButtonDefaults.colors(selectedColor = MaterialTheme.colorScheme.primary)
         )
         // Content follows the button in the same RowScope, centred vertically with it.
         content()
     }
 }
 
-@DevicePreviews
+@Preview
 @Composable
 fun RadioButtonNeoPreview() {
-    PreviewSurface {
+    PreviewContainer {
         RadioButtonNeo(selected = true, onClick = {}) {
             Text(text = "My radio button")
         }

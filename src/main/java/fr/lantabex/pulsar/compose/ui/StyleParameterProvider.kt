@@ -7,9 +7,9 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
  */
 class StyleParameterProvider : PreviewParameterProvider<InfoBoxStyle> {
     override val values: Sequence<InfoBoxStyle> = sequenceOf(
-        InfoBoxStyle.INFO,
-        InfoBoxStyle.SUCCESS,
+        InfoBoxStyle.PRIMARY,
+        InfoBoxStyle.SECONDARY,
         InfoBoxStyle.WARNING,
-        InfoBoxStyle.DANGER
+        InfoBoxStyle.ERROR
     )
 }

@@ -44,7 +44,7 @@ fun DetailedSwitchNeo(
     ) {
         // weight(1f) makes the label take the width left over, so the Switch stays at the end of
         // the row. Alpha 0.7 dims the label only while disabled.
-        detailedLabel(
+        DetailedLabel(
             text = text,
             details = details,
             modifier = (if (enabled) Modifier else Modifier.alpha(.7f)).weight(1f)
@@ -108,16 +108,16 @@ fun SwitchNeo(
             enabled = enabled,
             colors = SwitchDefaults.colors(
                 checkedTrackColor = MaterialTheme.colorScheme.getSuccess(),
-                checkedThumbColor = MaterialTheme.colorScheme.f0(),
+                checkedThumbColor = MaterialTheme.colorScheme.surface,
                 uncheckedTrackColor = MaterialTheme.colorScheme.getBorderRegular(),
-                uncheckedThumbColor = MaterialTheme.colorScheme.f0(),
+                uncheckedThumbColor = MaterialTheme.colorScheme.surface,
                 uncheckedBorderColor = MaterialTheme.colorScheme.getBorderRegular(),
                 disabledCheckedTrackColor = MaterialTheme.colorScheme.getSurfaceRegular(),
                 disabledCheckedBorderColor = MaterialTheme.colorScheme.getBorderRegular(),
-                disabledCheckedThumbColor = MaterialTheme.colorScheme.f0(),
+                disabledCheckedThumbColor = MaterialTheme.colorScheme.surface,
                 disabledUncheckedTrackColor = MaterialTheme.colorScheme.getSurfaceRegular(),
                 disabledUncheckedBorderColor = MaterialTheme.colorScheme.getBorderRegular(),
-                disabledUncheckedThumbColor = MaterialTheme.colorScheme.f0(),
+                disabledUncheckedThumbColor = MaterialTheme.colorScheme.surface,
             )
         )
     }
@@ -126,14 +126,14 @@ fun SwitchNeo(
 @Preview
 @Composable
 fun SwitchNeoPreview() {
-    ContainersPreview {
+    PreviewContainer {
         // weight(1f, false) lets the label shrink but not fill the row, so the Switch sits right
         // after the text here.
         SwitchNeo(
             checked = false,
             onCheckedChange = {},
             content = {
-                detailedLabel(
+                DetailedLabel(
                     text = "detailedSwitch",
                     details = "details",
                     modifier = Modifier.weight(1f, false)
@@ -168,3 +168,15 @@ fun SwitchNeoPreview() {
         )
     }
 }
+
+/**
+ * [SimpleSwitchNeo] under the name its callers use.
+ */
+@Composable
+fun simpleSwitchNeo(
+    label: String,
+    checked: Boolean,
+    onCheckedChange: ((Boolean) -> Unit),
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true
+) = SimpleSwitchNeo(label, checked, onCheckedChange, modifier, enabled)

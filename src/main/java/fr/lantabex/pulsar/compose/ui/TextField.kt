@@ -269,7 +269,7 @@ fun TextFieldNeo(
         ) {
             val painter: Painter = painterResource(R.drawable.ic_error)
             // No content description: the text next to the icon carries the meaning.
-            painterResourceIcon(
+            iconFromPainter(
                 painter,
                 null,
                 Modifier.width(Sizes.size24).height(Sizes.size24),
@@ -284,3 +284,23 @@ fun TextFieldNeo(
         }
     }
 }
+
+// The labels above under the names their callers use.
+@Composable
+fun label(text: String, modifier: Modifier = Modifier) = Label(text, modifier)
+
+@Composable
+fun successLabel(text: String, modifier: Modifier = Modifier) = SuccessLabel(text, modifier)
+
+@Composable
+fun warningLabel(text: String, modifier: Modifier = Modifier) = WarningLabel(text, modifier)
+
+@Composable
+fun errorLabel(text: String, modifier: Modifier = Modifier) = ErrorLabel(text, modifier)
+
+@Composable
+fun detailedLabel(label: String, value: String, modifier: Modifier = Modifier) =
+    DetailedLabel(label, value, modifier)
+
+@Composable
+fun sticker(text: String) = Sticker(text)

@@ -43,14 +43,14 @@ fun Timeline(
     }
     // DONE steps get a filled circle, every other status an outlined ring of strokeWidth.
     val modifier = when (timelineStatus) {
-        TimelineStatus.DONE -> Modifier.background(timelineStatus.color(), CircleShape)
-        else -> Modifier.border(BorderStroke(strokeWidth, timelineStatus.color()), CircleShape)
+        TimelineStatus.DONE -> Modifier.background(timelineStatus.beforeAndAtIconColor, CircleShape)
+        else -> Modifier.border(BorderStroke(strokeWidth, timelineStatus.beforeAndAtIconColor), CircleShape)
     }
     // Padding comes after the background or border, so the icon sits spacing4 inside the circle.
     val iconModifier = modifier
         .padding(Paddings.spacing4)
         .size(
-            size = timelineStatus.size(),
+            size = timelineStatus.iconSize,
         )
     // The leading stub is drawn in the surface colour for a first DONE step, left out for
     // ON_GOING, and drawn in the status colour otherwise.
@@ -64,13 +64,13 @@ fun Timeline(
         modifier = Modifier
             .width(strokeWidth)
             .height(Paddings.spacing4),
-        color = timelineStatus.color(),
+        color = timelineStatus.beforeAndAtIconColor,
     )
     iconFromPainter(
         painter = painterResource(resource),
         contentDescription = null,
         modifier = iconModifier,
-        color = timelineStatus.iconColor(),
+        tint = timelineStatus.iconColor,
     )
     // The trailing line fills the remaining width and is skipped on the last step.
     if (isLastItem.not()) {
@@ -78,7 +78,7 @@ fun Timeline(
             modifier = Modifier
                 .fillMaxWidth()
                 .width(strokeWidth),
-            color = timelineStatus.lineColor(),
+            color = timelineStatus.afterIconColor,
         )
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 
 import fr.lantabex.pulsar.compose.theme.inactive
+import fr.lantabex.pulsar.compose.theme.success
 import fr.lantabex.pulsar.compose.utils.Sizes
 
 /**
@@ -23,16 +24,16 @@ enum class TimelineStatus(val iconSize: Dp) {
     val iconColor: Color
         @Composable get() =
             when (this) {
-                DONE -> MaterialTheme.colorScheme.c()
-                ON_GOING -> MaterialTheme.colorScheme.v()
+                DONE -> MaterialTheme.colorScheme.success
+                ON_GOING -> MaterialTheme.colorScheme.primary
                 TO_BE_DONE -> MaterialTheme.colorScheme.inactive
             }
 
     val beforeAndAtIconColor: Color
         @Composable get() =
             when (this) {
-                DONE -> MaterialTheme.colorScheme.v()
-                ON_GOING -> MaterialTheme.colorScheme.v()
+                DONE -> MaterialTheme.colorScheme.primary
+                ON_GOING -> MaterialTheme.colorScheme.primary
                 TO_BE_DONE -> MaterialTheme.colorScheme.inactive
             }
 
@@ -42,7 +43,7 @@ enum class TimelineStatus(val iconSize: Dp) {
     val afterIconColor: Color
         @Composable get() =
             when (this) {
-                DONE -> MaterialTheme.colorScheme.v()
+                DONE -> MaterialTheme.colorScheme.primary
                 ON_GOING -> MaterialTheme.colorScheme.inactive
                 TO_BE_DONE -> MaterialTheme.colorScheme.inactive
             }

@@ -11,4 +11,4 @@ import fr.lantabex.pulsar.ui.utils.getThemeColor
  * Context's theme.
  */
 @Composable
-fun colorAttrResource(@AttrRes attrId: Int): Color = Color(getThemeColor(LocalContext.current, attrId))
+fun colorAttrResource(@AttrRes attrId: Int): Color = Color(LocalContext.current.getThemeColor(attrId))

@@ -30,4 +30,10 @@ object Sizes {
     val size4b = 4.dp
     private val size8c = 8.dp
     private val size16b = 16.dp
+
+    val custom24 = 24.dp
+    val timelineIconSize = 16.dp
+    val timelineCurrentIconSize = 24.dp
+
+    val iconSize = 24.dp
 }

@@ -17,6 +17,7 @@ import fr.lantabex.pulsar.contact.ui.reportbug.issuedescription.ReportBugIssueDe
 import fr.lantabex.pulsar.contact.ui.reportbug.send.ReportBugSendActivity
 import fr.lantabex.pulsar.contact.ui.reportbug.update.UpdateAppActivity
 import fr.lantabex.pulsar.contact.ui.usefulnumbers.UsefulNumbersWebViewActivity
+import fr.lantabex.pulsar.sdk.configuration.ConfigurationKey
 import fr.lantabex.pulsar.sdk.configuration.ModuleConfiguration
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.configuration.TechnicalKey
@@ -38,7 +39,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
  * Default on/off value for every ContactFeatures entry; all 23 constants are listed, so a new
  * constant needs an entry here too or it is absent from the map.
  */
-private val contactFeatureFlags: Map<out ContactFeatures, Boolean> = mapOf(
+private val contactFeatureFlags: Map<ConfigurationKey, Boolean> = mapOf(
     CALL to true,
     CALL_OPTIMAL to false,
     DISPLAY_PHONE_ADVISOR to true,
@@ -99,10 +100,10 @@ private val contactParams: List<TechnicalKey> = listOf(
  */
 private val contactModuleConfiguration = ModuleConfiguration(
     name = MODULE_NAME,
-    drawerName = R.string.c0.fromResources(),
-    configurationKeyFlags = contactFeatureFlags,
-    activityMapping = activityByNavigationKey,
-    apiConfigurations = contactParams,
+    title = R.string.c0.fromResources(),
+    featureMap = contactFeatureFlags,
+    navigationMap = activityByNavigationKey,
+    technicalParams = contactParams,
 )
 
 const val MODULE_NAME = "contact"
@@ -117,4 +118,9 @@ val PulsarConfiguration.contact
 /**
  * Every call returns the same shared instance.
  */
-fun getContactModuleConfiguration(): ModuleConfiguration = contactModuleConfiguration
+fun getModuleConfiguration(): ModuleConfiguration = contactModuleConfiguration
+
+/**
+ * The registered contact module; throws like [contact] when none is registered.
+ */
+fun PulsarConfiguration.findContactModuleConfiguration(): ModuleConfiguration = contact

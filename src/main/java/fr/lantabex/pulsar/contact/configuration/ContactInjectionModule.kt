@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.contact.configuration
 
+import fr.lantabex.pulsar.comm.bapi.services.pendingtray.PendingTrayApi
 import fr.lantabex.pulsar.contact.R
 import fr.lantabex.pulsar.contact.domain.mapper.AdvisorMapper
 import fr.lantabex.pulsar.contact.domain.mapper.AgencyMapper
@@ -32,10 +33,14 @@ import fr.lantabex.pulsar.contact.ui.reportbug.send.ReportBugSendPresenter
 import fr.lantabex.pulsar.contact.ui.reportbug.update.UpdateAppContract
 import fr.lantabex.pulsar.contact.ui.reportbug.update.UpdateAppPresenter
 import fr.lantabex.pulsar.sdk.configuration.applicationName
+import fr.lantabex.pulsar.sdk.configuration.authenticatedBapiDatasource
 import org.koin.android.ext.koin.androidContext
 import java.time.LocalDateTime
 
 val contactInjectionModule = org.koin.dsl.module {
+
+    // APIs
+    single { PendingTrayApi(get(), get(), get(authenticatedBapiDatasource)) }
 
     // Repositories
     single { ContactOrgRepository(get(), get(), get(), get()) }
@@ -84,7 +89,7 @@ val contactInjectionModule = org.koin.dsl.module {
             get(), filesEnabled,
             get(),
             get(),
-            DefaultReportBugTopics.fromContext(androidContext()),
+            DefaultReportBugTopics.getEnabledTopics(androidContext()),
             get(),
             get()
         )
@@ -128,10 +133,10 @@ val contactInjectionModule = org.koin.dsl.module {
         // Resolved through the applicationName qualifier, so a definition with that qualifier must
         // be registered or this single fails on first use.
         ReportBugUseCase(
-            applicationName = get(applicationName),
-            infoProvider = get(),
+            appName = get(applicationName),
+            informationProvider = get(),
             configuration = get(),
-            userPreferencesWrapper = get(),
+            userPreferences = get(),
             terminalIdProvider = get()
         )
     }

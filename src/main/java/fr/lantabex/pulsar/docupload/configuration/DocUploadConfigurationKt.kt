@@ -2,15 +2,16 @@ package fr.lantabex.pulsar.docupload.configuration
 
 import fr.lantabex.pulsar.docupload.R
 import fr.lantabex.pulsar.sdk.configuration.ConfigurationKey
+import fr.lantabex.pulsar.sdk.configuration.TechnicalKey
 import fr.lantabex.pulsar.sdk.configuration.ModuleConfiguration
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 
-private val paramsConfiguration = emptyMap<ConfigurationKey, String>()
+private val paramsConfiguration = emptyMap<TechnicalKey, String>()
 
 /**
  * DOC_UPLOAD_ENABLED ships off; the module declares no params, so that map stays empty.
  */
-private val featuresConfiguration = mapOf(
+private val featuresConfiguration = mapOf<ConfigurationKey, Boolean>(
     DocUploadFeatures.DOC_UPLOAD_ENABLED to false,
 )
 
@@ -18,10 +19,10 @@ private val featuresConfiguration = mapOf(
  * Built once; getModuleConfiguration always returns this same instance.
  */
 private val moduleConfiguration = ModuleConfiguration(
-    identifier = "docupload",
+    name = "docupload",
     title = fromResources(R.string.u),
-    features = featuresConfiguration,
-    params = paramsConfiguration
+    featureMap = featuresConfiguration,
+    technicalParams = paramsConfiguration
 )
 
 fun getModuleConfiguration(): ModuleConfiguration = moduleConfiguration

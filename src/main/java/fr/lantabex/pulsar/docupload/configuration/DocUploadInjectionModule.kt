@@ -22,7 +22,7 @@ import org.koin.dsl.module
  * Declaration order here does not matter: Koin resolves each definition only when it is first
  * requested.
  */
-val docUploadInjectionModule = module {
+val docUploadModule = module {
     viewModels()
     repositoriesInjection()
     useCasesInjection()
@@ -44,7 +44,7 @@ private fun Module.repositoriesInjection() {
         // The host is passed as a lambda, so PulsarConfiguration is looked up each time it is
         // invoked, not when this singleton is built.
         EdeDataSource(
-            { get<PulsarConfiguration>().environment.ede.url }, // host provider
+            { get<PulsarConfiguration>().environment.bpceConfig.urlEdeServer }, // host provider
             get(okhttpClientDefault),
             get(),                                               // ObjectMapper
             get(notConnectedHeaderBuilder)

@@ -48,10 +48,10 @@ internal class DocUploadActivity : AbstractActivity(), FragmentNavigator {
      * from a user cancel.
      */
     private fun handleNoDocumentTypeDeclared() {
-        displayGenericError(
-            throwable = IllegalArgumentException("Wrong number of type of documents in entry, " +
+        showGenericError(
+            error = IllegalArgumentException("Wrong number of type of documents in entry, " +
                     "at least we need one"),
-            onGenericErrorButtonClick = {
+            retryAction = {
                 setResult(Activity.RESULT_FIRST_USER)
                 finish()
             }

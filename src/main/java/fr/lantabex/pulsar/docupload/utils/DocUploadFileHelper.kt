@@ -121,7 +121,7 @@ class DocUploadFileHelper constructor(
    * @return The built file name.
    */
   fun buildFileName(prefix: String, ext:String) =
-  "${prefix}_${LocalDateTime.now().format(DateFormatter.instance.reversedDateTime)}$ext"
+  "${prefix}_${LocalDateTime.now().format(DateFormatter.reversedDateTime)}$ext"
 
   /**
    * Creates a temporary file in the files directory.
@@ -180,6 +180,6 @@ class DocUploadFileHelper constructor(
    */
   fun computeHash(file: File): String {
   // The whole file is loaded into memory before hashing, so memory use grows with file size.
-  return hashComputer.hashBytesToHex(FileInputStream(file).use { it.readBytes() })
+  return hashComputer.computeHashToHex(FileInputStream(file).use { it.readBytes() })
   }
 }

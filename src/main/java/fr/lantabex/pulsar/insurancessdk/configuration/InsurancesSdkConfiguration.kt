@@ -14,8 +14,6 @@ private val defaultFeatures: Map<ConfigurationKey, Boolean> = mapOf(
         InsurancesSdkFeatures.DISPLAY_CONTACT_INSURER to false
 )
 
-private val defaultValues: Map<*, *> = emptyMap<Any, Any>()
-
 private val technicalKeys: List<TechnicalKey> = listOf(
         InsurancesSdkParams.SDK_INSURANCE_CONTACT_URL_KEY
 )
@@ -31,6 +29,7 @@ private val insurancesModuleConfiguration = ModuleConfiguration(
         "insurances-sdk",
         R.string.h.fromResources(),
         defaultFeatures,
-        defaultValues,
-        technicalKeys
+        technicalParams = technicalKeys
 )
+
+fun getModuleConfiguration() = insurancesModuleConfiguration

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Takes SecurPassStateUseCase beside the login use case, so this presenter can only be created
  * where SecurPass state has a definition reachable from the scope.
  */
-object BiometryResetPresenterDefinition : (Scope, ParametersHolder) -> BiometryResetContract.Presenter {
+internal object BiometryResetPresenterDefinition : (Scope, ParametersHolder) -> BiometryResetContract.Presenter {
     override fun invoke(scope: Scope, parameters: ParametersHolder): BiometryResetContract.Presenter {
         return BiometryResetPresenter(
             scope.get<SchedulerProvider>(),

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * Each of the four dependencies is resolved from the given scope. get throws if any of them has no
  * definition reachable from it.
  */
-object ChooseIdentifierPresenterDefinition : (Scope, ParametersHolder) -> ChooseIdentifierContract.Presenter {
+internal object ChooseIdentifierPresenterDefinition : (Scope, ParametersHolder) -> ChooseIdentifierContract.Presenter {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ChooseIdentifierContract.Presenter {
         return ChooseIdentifierPresenter(
             scope.get<SchedulerProvider>(),

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds the use case from the scope's UserBapiRepository and PulsarConfiguration. A missing
  * registration fails on first request, not at module load.
  */
-object DpwForProtectedUsersDefinition : (Scope, ParametersHolder) -> DpwForProtectedUsersUseCase {
+internal object DpwForProtectedUsersDefinition : (Scope, ParametersHolder) -> DpwForProtectedUsersUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DpwForProtectedUsersUseCase {
         return DpwForProtectedUsersUseCase(
             scope.get<UserBapiRepository>(),

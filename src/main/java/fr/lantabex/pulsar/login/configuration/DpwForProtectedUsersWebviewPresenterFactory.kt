@@ -23,7 +23,7 @@ internal object DpwForProtectedUsersWebviewPresenterFactory :
             scope.get(),
             scope.get(),
             scope.get(),
-            OffsetDateTime::now
+            { OffsetDateTime.now() }
         )
     }
 }

@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.login.ui.forgotcredentials.ForgotCredentialType
 import fr.lantabex.pulsar.login.ui.forgotcredentials.ForgotCredentialsViewModel
 import fr.lantabex.pulsar.sdk.authentication.datasource.PasswordEncryptor
 import fr.lantabex.pulsar.sdk.authentication.securpass.SecurPassRepository
-import fr.lantabex.pulsar.sdk.configuration.getBapiPasswordEncryptor
+import fr.lantabex.pulsar.sdk.configuration.bapiPasswordEncryptor
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.ui.mvi.DispatcherProvider
 import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
@@ -25,17 +25,17 @@ internal object ForgotCredentialsViewModelFactory : (Scope, ParametersHolder) ->
         val forgotCredentialType =
             parametersHolder.elementAt<ForgotCredentialType>(0, ForgotCredentialType::class)
         // PasswordEncryptor is looked up with the BAPI qualifier, and an unqualified get would not
-        // match that definition. genericErrorMessage is fixed at construction from the current
+        // match that definition. defaultBankName is fixed at construction from the current
         // resources.
         return ForgotCredentialsViewModel(
-            dispatchers = scope.get<DispatcherProvider>(),
-            pulsarConfiguration = scope.get<PulsarConfiguration>(),
-            forgotCredentialsRepository = scope.get<ForgotCredentialsRepository>(),
-            passwordEncryptor = scope.get<PasswordEncryptor>(qualifier = getBapiPasswordEncryptor()),
+            dispatcherProvider = scope.get<DispatcherProvider>(),
+            configuration = scope.get<PulsarConfiguration>(),
+            repository = scope.get<ForgotCredentialsRepository>(),
+            encryptor = scope.get<PasswordEncryptor>(qualifier = bapiPasswordEncryptor),
             tagManager = scope.get<TagManager>(),
-            forgotCredentialType = forgotCredentialType,
+            credentialType = forgotCredentialType,
             securPassRepository = scope.get<SecurPassRepository>(),
-            genericErrorMessage = scope.androidContext().resources.getString(R.string.x),
+            defaultBankName = scope.androidContext().resources.getString(R.string.x),
         )
     }
 }

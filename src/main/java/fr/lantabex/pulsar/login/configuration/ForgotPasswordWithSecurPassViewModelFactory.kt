@@ -20,9 +20,9 @@ internal object ForgotPasswordWithSecurPassViewModelFactory :
         parametersHolder: ParametersHolder
     ): ForgotPasswordWithSecurPassViewModel {
         return ForgotPasswordWithSecurPassViewModel(
-            dispatchers = scope.get<DispatcherProvider>(),
+            dispatcherProvider = scope.get<DispatcherProvider>(),
             forgotCredentialsRepository = scope.get<ForgotCredentialsRepository>(),
-            pulsarConfiguration = scope.get<PulsarConfiguration>(),
+            configuration = scope.get<PulsarConfiguration>(),
             sessionManager = scope.get<SessionManager>(),
         )
     }

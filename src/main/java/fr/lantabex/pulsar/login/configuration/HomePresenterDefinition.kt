@@ -29,7 +29,7 @@ import org.koin.core.scope.Scope
  * Koin definition for the home presenter. Unlike the other definitions here, it needs an Android
  * Context: androidContext() throws unless Koin was started with one.
  */
-object HomePresenterDefinition : (Scope, ParametersHolder) -> HomeContract.Presenter {
+internal object HomePresenterDefinition : (Scope, ParametersHolder) -> HomeContract.Presenter {
     override fun invoke(scope: Scope, parameters: ParametersHolder): HomeContract.Presenter {
         // Dependencies go into named locals first so the long positional argument list below can
         // be checked against HomePresenter's constructor one by one.

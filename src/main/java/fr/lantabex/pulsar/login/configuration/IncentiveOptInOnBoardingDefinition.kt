@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.sdk.utils.date.DateManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object IncentiveOptInOnBoardingDefinition : (Scope, ParametersHolder) -> IncentiveOptInOnBoarding {
+internal object IncentiveOptInOnBoardingDefinition : (Scope, ParametersHolder) -> IncentiveOptInOnBoarding {
     override fun invoke(scope: Scope, parameters: ParametersHolder): IncentiveOptInOnBoarding {
         // Date, build version and permission checks come from the scope instead of being read
         // directly, so registering other definitions changes what this step sees.

@@ -5,15 +5,15 @@ import fr.lantabex.pulsar.login.ui.onboarding.incentiveoptin.IncentiveOptInViewM
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object IncentiveOptInViewModelDefinition : Function2<Scope, ParametersHolder, IncentiveOptInViewModel> {
+internal object IncentiveOptInViewModelDefinition : Function2<Scope, ParametersHolder, IncentiveOptInViewModel> {
     /**
      * All four collaborators, including the date manager and preferences wrapper, are resolved by
      * type; parameters are unused.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder) = IncentiveOptInViewModel(
         dispatcherProvider = scope.get(),
-        accountLinkedOnBoarding = scope.get(),
+        onBoarding = scope.get(),
         dateManager = scope.get(),
-        userPreferencesWrapper = scope.get()
+        androidUserPreferencesWrapper = scope.get()
     )
 }

@@ -89,12 +89,11 @@ internal val moduleConfiguration = ModuleConfiguration(
     R.string.j3.fromResources(),
     featureFlags,
     navigationRoutes,
-    loginParams
+    technicalParams = loginParams
 )
 
-@Suppress("FunctionName")
-val PulsarConfiguration.LOGIN_MODULE_CONFIGURATION: ModuleConfiguration
-    get() = modules.first { it.name == "login" }
+fun PulsarConfiguration.findLoginModule(): ModuleConfiguration =
+    modules.first { it.name == "login" }
 
 /**
  * Reads the module flag for LAST_CONNECT; the two getters below do the same for their own

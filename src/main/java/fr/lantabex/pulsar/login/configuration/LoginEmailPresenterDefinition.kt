@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Presenter for the e-mail login screen. Both dependencies are resolved per invocation, so a
  * missing LoginUseCase surfaces only when this presenter is requested.
  */
-object LoginEmailPresenterDefinition : (Scope, ParametersHolder) -> LoginEmailContract.Presenter {
+internal object LoginEmailPresenterDefinition : (Scope, ParametersHolder) -> LoginEmailContract.Presenter {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LoginEmailContract.Presenter {
         return LoginEmailPresenter(
             scope.get<SchedulerProvider>(),

@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.sdk.configuration.ConfigurationKey
  * one fall back to the null default.
  */
 enum class LoginFeatures(
-    private val paramKey: String? = null
+    override val paramKey: String? = null
 ) : ConfigurationKey {
     USER_CAPACITIES("UserAccess/UserCapacities"),
     EMV,
@@ -51,6 +51,6 @@ enum class LoginFeatures(
     /**
      * This is null for every entry declared without a key.
      */
-    override val value: String?
+    val value: String?
         get() = paramKey
 }

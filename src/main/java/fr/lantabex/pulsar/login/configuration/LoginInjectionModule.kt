@@ -51,10 +51,7 @@ import fr.lantabex.pulsar.login.ui.login.identifier.LoginIdentifierPresenter
 import fr.lantabex.pulsar.login.ui.login.maintenance.MaintenanceContract
 import fr.lantabex.pulsar.login.ui.login.maintenance.MaintenancePresenter
 import fr.lantabex.pulsar.login.ui.login.password.LoginPasswordContract
-import fr.lantabex.pulsar.login.ui.login.password.LoginPasswordPresenter
-import fr.lantabex.pulsar.login.ui.login.password.LoginPasswordPresenterChange
 import fr.lantabex.pulsar.login.ui.login.professionalredirection.RedirectionContract
-import fr.lantabex.pulsar.login.ui.login.professionalredirection.RedirectionPresenter
 import fr.lantabex.pulsar.login.ui.login.secondaryid.LoginSecondaryIdentifierContract
 import fr.lantabex.pulsar.login.ui.login.secondaryid.LoginSecondaryIdentifierPresenter
 import fr.lantabex.pulsar.login.ui.login.securpass.LoginSecurPassContract
@@ -95,167 +92,160 @@ import fr.lantabex.pulsar.sdk.ui.onboarding.OnBoardingStepManager
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import org.koin.androidx.viewmodel.dsl.viewModel
+import fr.lantabex.pulsar.login.ui.otherappsandservices.OtherAppsAndServicesViewModel
 
 /**
  * The order of these calls does not matter. Koin only looks up definitions when an instance is
  * requested, so a definition may depend on a type declared in a later group.
  */
 val loginModule = module {
-
-    presenters()
-    repositories()
-    managers()
-    webClient()
-    utils()
-    waitingRoom()
-    onBoarding()
-    useCases()
-    offlineAccess()
-    viewModels()
+    LoginModuleDefinition.defineModule(this)
 }
 
 
-private fun Module.presenters() {
+internal fun Module.installPresenters() {
 
     // Presenters are factories, so every injection point gets a new instance. A single here would
     // share one presenter, and the view and state it holds, across every screen that asks for it.
-    factory<HomeContract.Presenter> { HomePresenter(get(), get()) }
+    factory<HomeContract.Presenter>(definition = HomePresenterDefinition)
     // Each get() is resolved from the type of the matching constructor parameter. Adding or
     // reordering parameters compiles fine, but any type with no definition in a loaded module
     // fails only at runtime, when this presenter is first requested.
-    factory<LoginContract.Presenter> { LoginPresenter(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    factory<ReEnrolmentSecurPassContract.Presenter> { ReEnrolmentSecurPassPresenter(get(), get(), get()) }
-    factory<LoginIdentifierContract.Presenter> { LoginIdentifierPresenter(get()) }
-    factory<LoginSecondaryIdentifierContract.Presenter> { LoginSecondaryIdentifierPresenter() }
-    factory<LoginEmvContract.Presenter> { LoginEmvPresenter(get()) }
+    factory<LoginContract.Presenter>(definition = LoginPresenterFactory)
+    factory<ReEnrolmentSecurPassContract.Presenter>(definition = ReEnrolmentSecurPassPresenterFactory)
+    factory<LoginIdentifierContract.Presenter>(definition = LoginIdentifierPresenterFactory)
+    factory<LoginSecondaryIdentifierContract.Presenter>(definition = LoginSecondaryIdentifierPresenterFactory)
+    factory<LoginEmvContract.Presenter>(definition = LoginEmvPresenterFactory)
     // Both password presenters are registered under the same contract type and differ only by
     // qualifier, so callers must pass inputPassword or changePassword to get(); an unqualified
     // request for LoginPasswordContract.Presenter finds neither definition.
-    factory<LoginPasswordContract.Presenter>(inputPassword) { LoginPasswordPresenter(get()) }
-    factory<LoginPasswordContract.Presenter>(changePassword) { LoginPasswordPresenterChange() }
-    factory<LoginSmsContract.Presenter> { LoginSmsPresenter(get(), get(), get(), get(), get()) }
-    factory<LoginEmailContract.Presenter> { LoginEmailPresenter(get()) }
-    factory<BiometryResetContract.Presenter> { BiometryResetPresenter(get()) }
-    factory<ChooseIdentifierContract.Presenter> { ChooseIdentifierPresenter(get()) }
-    factory<RedirectionContract.Presenter> { RedirectionPresenter() }
-    factory<LoginSecurPassContract.Presenter> { LoginSecurPassPresenter(get(), get()) }
-    factory<OnBoardingBiometryContract.Presenter> { OnBoardingBiometryPresenter(get()) }
-    factory<StartUpContract.Presenter> { StartUpPresenter(get()) }
-    // Seventeen positional dependencies. The same rule applies: every parameter type must have a
-    // definition somewhere, or this presenter fails when it is first requested.
-    factory<OnBoardingContract.Presenter> { OnBoardingPresenter(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    factory<ChangePasswordContract.Presenter>{ChangePasswordPresenter(get(),get())}
-    factory<ContactAdvisorContract.Presenter>{ContactAdvisorPresenter()}
-    factory<LoginAispContract.Presenter>{LoginAispPresenter(get(), get(), get(), get(), get())}
-    factory<BankSelectionContract.Presenter>{BankSelectionPresenter()}
-    factory<MaintenanceContract.Presenter> { MaintenancePresenter(get(), get(), get(), get()) }
-    factory<LegalContract.Presenter> { LegalPresenter(get(), get()) }
-    factory<AssistanceContract.Presenter>{AssistancePresenter(get(), get(), get())}
+    factory<LoginPasswordContract.Presenter>(inputPassword, InputPasswordPresenterFactory)
+    factory<LoginPasswordContract.Presenter>(changePassword, NewPasswordPresenterFactory)
+    factory<LoginSmsContract.Presenter>(definition = LoginSmsPresenterFactory)
+    factory<LoginEmailContract.Presenter>(definition = LoginEmailPresenterDefinition)
+    factory<BiometryResetContract.Presenter>(definition = BiometryResetPresenterDefinition)
+    factory<ChooseIdentifierContract.Presenter>(definition = ChooseIdentifierPresenterDefinition)
+    factory<RedirectionContract.Presenter>(definition = RedirectionPresenterDefinition)
+    factory<LoginSecurPassContract.Presenter>(definition = LoginSecurPassPresenterDefinition)
+    factory<OnBoardingBiometryContract.Presenter>(definition = OnBoardingBiometryPresenterFactory)
+    factory<StartUpContract.Presenter>(definition = StartUpPresenterFactory)
+    // The same rule applies: every parameter type must have a definition somewhere, or this
+    // presenter fails when it is first requested.
+    factory<OnBoardingContract.Presenter>(definition = OnBoardingPresenterFactory)
+    factory<ChangePasswordContract.Presenter>(definition = ChangePasswordPresenterFactory)
+    factory<ContactAdvisorContract.Presenter>(definition = ContactAdvisorPresenterFactory)
+    factory<LoginAispContract.Presenter>(definition = LoginAispPresenterFactory)
+    factory<BankSelectionContract.Presenter>(definition = BankSelectionPresenterFactory)
+    factory<MaintenanceContract.Presenter>(definition = MaintenancePresenterFactory)
+    factory<LegalContract.Presenter>(definition = LegalPresenterFactory)
+    factory<AssistanceContract.Presenter>(definition = AssistancePresenterFactory)
     // This callback is one instance for the whole container, so any state it holds survives from
     // one login screen to the next.
-    single { NotificationAuthenticationCallback(get(), get())}
+    single(definition = NotificationAuthenticationCallbackFactory)
     // bind registers the same instance under ModeDebugJob too, so code asking for the interface
     // and code asking for ModeDebugJobByWorker both receive this one object.
-    single { ModeDebugJobByWorker(get())}.bind<ModeDebugJob>()
-    factory<DpwForProtectedUsersWebviewContract.Presenter>{DpwForProtectedUsersWebviewPresenter()}
-    factory<PromoNewsContract.Presenter>{PromoNewsPresenter()}
+    single(definition = ModeDebugJobByWorkerFactory).bind<ModeDebugJob>()
+    factory<DpwForProtectedUsersWebviewContract.Presenter>(definition = DpwForProtectedUsersWebviewPresenterFactory)
+    factory<PromoNewsContract.Presenter>(definition = PromoNewsPresenterFactory)
 }
 // region Use case
 
 
-private fun Module.useCases() {
-    single { MaintenanceNoticeManager() }
+internal fun Module.installUseCases() {
+    single(definition = MaintenanceNoticeManagerFactory)
     // A single resolves its get() calls once, on first use. If any of these dependencies is
     // declared as a factory, this use case keeps the one instance it received for the lifetime of
     // the container.
-    single { LoginUseCase(get(), get(), get(), get(), get(), get()) }
+    single(definition = LoginUseCaseFactory)
 }
 // endregion
 
 // region Web client
 
-private fun Module.webClient() {
-    factory { LoginPispWebViewClient(get(), get(), get(), get()) }
+internal fun Module.installWebClient() {
+    factory(definition = LoginPispWebViewClientDefinition)
 }
 // endregion
 
 // region Management
 
-private fun Module.managers() {
-    single { BiometricHelper(get()) }
-    single { BiometricAuthenticationManager(get()) }
-    single { LoginPerformanceController() }
-    single { OsDeprecationManager() }
-    single { ModeDebugManager(get(), get()) }
+internal fun Module.managers() {
+    single(definition = BiometricHelperDefinition)
+    single(definition = BiometricAuthenticationManagerDefinition)
+    single(definition = LoginPerformanceControllerDefinition)
+    single(definition = OsDeprecationManagerDefinition)
+    single(definition = ModeDebugManagerDefinition)
     // LoginTagManager is a factory, so each injection point gets its own instance, unlike the
     // manager singles above.
-    factory { LoginTagManager(get()) }
+    factory(definition = LoginTagManagerDefinition)
 }
 
 // endregion
 
 // region Repositories
-private fun Module.repositories() {
-    single { LoginRepository(get()) }
-    single { WaitingRoomRepository(get()) }
-    single { ForgotCredentialsRepository() }
-    single { AccountSelectionRepository() }
-    single { OtherAppsAndServicesRepository() }
+internal fun Module.installRepositories() {
+    single(definition = LoginRepositoryFactory)
+    single(definition = WaitingRoomRepositoryFactory)
+    single(definition = ForgotCredentialsRepositoryFactory)
+    single(definition = AccountSelectionRepositoryFactory)
+    single(definition = OtherAppsAndServicesRepositoryFactory)
 }
 // endregion
 
 // region View models
 
-private fun Module.viewModels(){
-    factory { ForgotCredentialsViewModel(get()) }
-    factory { ForgotPasswordWithSecurPassViewModel(get(), get(), get()) }
-    factory { QuickBalanceSettingsViewModel(get(), get(), get(), get(), get(), get() ) }
-    factory { QuickBalanceAccountSelectionViewModel(get(), get(), get(), get()) }
-    factory { OtherAppsAndServicesHomeViewModel() }
-    factory { OtherAppsAndServicesMainViewModel(get(), get(), get()) }
-    factory { LoginPispViewModel(get()) }
-    factory { IncentiveOptInViewModel(get(), get()) }
+internal fun Module.installViewModels(){
+    viewModel(definition = ForgotCredentialsViewModelFactory)
+    viewModel(definition = ForgotPasswordWithSecurPassViewModelFactory)
+    viewModel(definition = QuickBalanceSettingsViewModelDefinition)
+    viewModel(definition = QuickBalanceAccountSelectionViewModelDefinition)
+    viewModel(definition = OtherAppsAndServicesHomeViewModelDefinition)
+    viewModel { OtherAppsAndServicesViewModel(get()) }
+    viewModel(definition = OtherAppsAndServicesMainViewModelDefinition)
+    viewModel(definition = LoginPispViewModelDefinition)
+    viewModel(definition = IncentiveOptInViewModelDefinition)
 }
 
 // endregion
 
 // region Utils
-private fun Module.utils() {
-    single { QuickBalanceUtils() }
+internal fun Module.installUtils() {
+    single(definition = QuickBalanceUtilsFactory)
 }
 // endregion
 
 // region Waiting room
-private fun Module.waitingRoom() {
+internal fun Module.installWaitingRoom() {
     // The waiting room data source is shared, and WaitingRoomRepository above receives this same
     // instance through its get().
-    single { WaitingRoomDataSource(get()) }
+    single(definition = WaitingRoomDataSourceDefinition)
 }
 // endregion
 
 // region On boarding
-private fun Module.onBoarding() {
+internal fun Module.onBoarding() {
     // The bind lets code that only knows OnBoardingStepManager resolve this implementation. Both
     // types map to the same single instance.
-    single { PulsarOnBoardingStepManager(get()) }.bind<OnBoardingStepManager>()
-    single { OnBoardingUseCase(get(), get()) }
-    single { BiometryOnBoarding(get()) }
-    single { InterstitialOnBoarding(get(), get()) }
+    single(definition = PulsarOnBoardingStepManagerDefinition).bind<OnBoardingStepManager>()
+    single(definition = OnBoardingUseCaseDefinition)
+    single(definition = BiometryOnBoardingDefinition)
+    single(definition = InterstitialOnBoardingDefinition)
     // This is also exposed as OnBoardingSecurPass, so lookups by that type return this same
     // instance rather than a second copy.
-    single { SecurPassOnBoarding(get(), get(), get()) }.bind<OnBoardingSecurPass>()
-    single { DpwForProtectedUsersUseCase(get(), get()) }
-    single { NewsOnBoarding(get()) }
-    single { IncentiveOptInOnBoarding(get(), get()) }
+    single(definition = SecurPassOnBoardingDefinition).bind<OnBoardingSecurPass>()
+    single(definition = DpwForProtectedUsersDefinition)
+    single(definition = NewsOnBoardingDefinition)
+    single(definition = IncentiveOptInOnBoardingDefinition)
 }
 
 // endregion
 
 // region Offline acces
-private fun Module.offlineAccess() {
-    single { OfflineAccessAuthenticationCallback(get(), get(), get(), get()) }
+internal fun Module.offlineAccess() {
+    single(definition = OfflineAccessAuthenticationCallbackDefinition)
     // This is a factory while the authentication callback above is a single, so each request
     // builds a new manager around the same shared callback.
-    factory { OfflineAccessFeaturesManager(get(), get(), get(), get(), get(), get()) }
+    factory(definition = OfflineAccessFeaturesManagerDefinition)
 }
 // endregion

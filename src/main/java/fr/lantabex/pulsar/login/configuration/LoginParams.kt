@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.sdk.configuration.TechnicalKey
  * though every entry supplies one.
  */
 enum class LoginParams(
-    private val paramKey: String?,
+    override val paramKey: String?,
 ) : TechnicalKey {
     DISCONNECTED_USEFUL_NUMBERS_URL_KEY("urlKeys/disconnectedUsefulNumbersUrlKey"),
     DPW_FOR_PROTECTED_USERS("urlKeys/identDpwUrlKey"),
@@ -16,5 +16,5 @@ enum class LoginParams(
     DEFAULT_LIGHT_HOME_BACKGROUND("banks/bankPictureUrl"),
     DEFAULT_DARK_HOME_BACKGROUND("banks/bankDarkPictureUrl");
 
-    override val key: String? get() = paramKey
+    val key: String? get() = paramKey
 }

@@ -14,9 +14,9 @@ import org.koin.core.scope.Scope
 internal object LoginRepositoryFactory : (Scope, ParametersHolder) -> LoginRepository {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LoginRepository {
         return LoginRepository(
-            authenticatedUserApi = scope.get<AuthenticatedUserApi>(),
+            userApi = scope.get<AuthenticatedUserApi>(),
             notMyNumberRiaApi = scope.get<NotMyNumberRiaApi>(),
-            pulsarConfiguration = scope.get<PulsarConfiguration>(),
+            configuration = scope.get<PulsarConfiguration>(),
         )
     }
 }

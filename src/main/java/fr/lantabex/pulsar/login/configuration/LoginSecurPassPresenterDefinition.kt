@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Adds TagManager to the usual scheduler and LoginUseCase pair, so this presenter also needs the
  * analytics definition registered in the scope.
  */
-object LoginSecurPassPresenterDefinition : (Scope, ParametersHolder) -> LoginSecurPassContract.Presenter {
+internal object LoginSecurPassPresenterDefinition : (Scope, ParametersHolder) -> LoginSecurPassContract.Presenter {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LoginSecurPassContract.Presenter {
         return LoginSecurPassPresenter(
             scope.get<SchedulerProvider>(),

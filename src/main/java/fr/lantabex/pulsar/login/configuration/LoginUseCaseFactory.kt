@@ -38,28 +38,28 @@ internal object LoginUseCaseFactory : (Scope, ParametersHolder) -> LoginUseCase 
      * that moment. androidContext() fails unless Koin was started with an Android context.
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LoginUseCase {
-        // anonymousUserBapiRepository and userBapiRepository come from the same unqualified
+        // userRepository and userBapiRepository come from the same unqualified
         // UserBapiRepository lookup, so both get whatever that one definition yields. They can
         // only differ if one is given a qualifier.
         return LoginUseCase(
             sessionManager = scope.get<SessionManager>(),
-            anonymousUserBapiRepository = scope.get<UserBapiRepository>(),
+            userRepository = scope.get<UserBapiRepository>(),
             digitalParameterManager = scope.get<DigitalParameterManager>(),
             loginUserManager = scope.get<LoginUserManager>(),
-            bapiLoginRepository = scope.get<BapiIdentificationRepository>(),
-            loginLoginRepository = scope.get<LoginRepository>(),
+            identRepository = scope.get<BapiIdentificationRepository>(),
+            loginRepository = scope.get<LoginRepository>(),
             securPassRepository = scope.get<SecurPassRepository>(),
-            pulsarConfiguration = scope.get<PulsarConfiguration>(),
-            biometricAuthenticationManager = scope.get<BiometricAuthenticationManager>(),
-            authenticationRegister = scope.get<AuthenticationRegister>(),
+            pulsarConf = scope.get<PulsarConfiguration>(),
+            biometricManager = scope.get<BiometricAuthenticationManager>(),
+            authentSso = scope.get<AuthenticationRegister>(),
             loginAuthentProvider = scope.get<LoginAuthentProvider>(),
             riskAssessmentUseCase = scope.get<RiskAssessmentUseCase>(),
-            schedulerProvider = scope.get<SchedulerProvider>(),
+            scheduler = scope.get<SchedulerProvider>(),
             ecrIdProvider = scope.get<EcrIdProvider>(),
             legacyConfigurationHelper = scope.get<LegacyConfigurationHelper>(),
             maintenanceNoticeManager = scope.get<MaintenanceNoticeManager>(),
             tagManagerDao = scope.get<TagManagerDao>(),
-            errorMessage = scope.androidContext().getString(R.string.E1),
+            brand = scope.androidContext().getString(R.string.E1),
             customerSynthesisViewManager = scope.get<CustomerSynthesisViewManager>(),
             applicationPerformanceManager = scope.get<ApplicationPerformanceManager>(),
             promoUseCase = scope.get<PromoUseCase>(),

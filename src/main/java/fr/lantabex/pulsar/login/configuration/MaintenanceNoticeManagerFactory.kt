@@ -14,7 +14,7 @@ internal object MaintenanceNoticeManagerFactory : (Scope, ParametersHolder) -> M
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): MaintenanceNoticeManager {
         return MaintenanceNoticeManager(
-            pulsarConfiguration = scope.get<PulsarConfiguration>(),
+            configuration = scope.get<PulsarConfiguration>(),
             loginUserManager = scope.get<LoginUserManager>(),
         )
     }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Koin definition for the news on-boarding step. Each invocation constructs a new NewsOnBoarding
  * from three scope-resolved dependencies.
  */
-object NewsOnBoardingDefinition : (Scope, ParametersHolder) -> NewsOnBoarding {
+internal object NewsOnBoardingDefinition : (Scope, ParametersHolder) -> NewsOnBoarding {
     override fun invoke(scope: Scope, parameters: ParametersHolder): NewsOnBoarding {
         return NewsOnBoarding(
             scope.get<SchedulerProvider>(),

@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.login.ui.otherappsandservices.home.OtherAppsAndService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object OtherAppsAndServicesHomeViewModelDefinition : Function2<Scope, ParametersHolder, OtherAppsAndServicesHomeViewModel> {
+internal object OtherAppsAndServicesHomeViewModelDefinition : Function2<Scope, ParametersHolder, OtherAppsAndServicesHomeViewModel> {
     /**
      * Only the dispatcher provider is resolved from the scope; parameters are ignored.
      */

@@ -5,15 +5,15 @@ import fr.lantabex.pulsar.login.ui.otherappsandservices.main.OtherAppsAndService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object OtherAppsAndServicesMainViewModelDefinition : Function2<Scope, ParametersHolder, OtherAppsAndServicesMainViewModel> {
+internal object OtherAppsAndServicesMainViewModelDefinition : Function2<Scope, ParametersHolder, OtherAppsAndServicesMainViewModel> {
     /**
      * Each argument is fetched by type from the scope at creation, so each needs a binding there.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder) = OtherAppsAndServicesMainViewModel(
             dispatcherProvider = scope.get(),
-            pulsarConfiguration = scope.get(),
+            configuration = scope.get(),
             imageLoader = scope.get(),
-            otherAppsAndServicesRepository = scope.get(),
+            otherOtherAppsAndServicesRepository = scope.get(),
             tagManager = scope.get())
 
 }

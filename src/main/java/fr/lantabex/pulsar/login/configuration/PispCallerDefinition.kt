@@ -1,7 +1,7 @@
 package fr.lantabex.pulsar.login.configuration
 
 import fr.lantabex.pulsar.sdk.authentication.pisp.PispCaller
-import fr.lantabex.pulsar.sdk.configuration.getOkhttpClientDefault
+import fr.lantabex.pulsar.sdk.configuration.okhttpClientDefault
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -13,7 +13,7 @@ internal object PispCallerDefinition : Function2<Scope, ParametersHolder, PispCa
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): PispCaller =
         PispCaller(
-            scope.get(qualifier = getOkhttpClientDefault()),
+            scope.get(qualifier = okhttpClientDefault),
             scope.get()
         )
 }

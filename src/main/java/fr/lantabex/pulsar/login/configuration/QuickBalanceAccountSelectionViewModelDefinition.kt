@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.login.ui.quickbalance.augmented.accountselection.Quick
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object QuickBalanceAccountSelectionViewModelDefinition :
+internal object QuickBalanceAccountSelectionViewModelDefinition :
     Function2<Scope, ParametersHolder, QuickBalanceAccountSelectionViewModel> {
     /**
      * Needs the settings view model's dependencies minus the login user manager and tag manager;
@@ -13,8 +13,8 @@ object QuickBalanceAccountSelectionViewModelDefinition :
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder) = QuickBalanceAccountSelectionViewModel(
         dispatcherProvider = scope.get(),
-        pulsarConfiguration = scope.get(),
-        accountSelectionRepository = scope.get(),
-        useCase = scope.get()
+        configuration = scope.get(),
+        repository = scope.get(),
+        quickBalanceUseCase = scope.get()
     )
 }

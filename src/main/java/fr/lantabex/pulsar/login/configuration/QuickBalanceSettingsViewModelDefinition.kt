@@ -9,16 +9,16 @@ import org.koin.core.scope.Scope
  * Koin definition: every dependency is resolved from the scope by type, and the caller's
  * parameters are never read.
  */
-object QuickBalanceSettingsViewModelDefinition :
+internal object QuickBalanceSettingsViewModelDefinition :
     Function2<Scope, ParametersHolder, QuickBalanceSettingsViewModel> {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
     ) = QuickBalanceSettingsViewModel(
         dispatcherProvider = scope.get(),
-        pulsarConfiguration = scope.get(),
+        configuration = scope.get(),
         accountSelectionRepository = scope.get(),
-        useCase = scope.get(),
+        quickBalanceUseCase = scope.get(),
         loginUserManager = scope.get(),
         tagManager = scope.get()
     )

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Unlike the login presenters in this package, it takes no LoginUseCase, only the scheduler and
  * configuration.
  */
-object RedirectionPresenterDefinition : (Scope, ParametersHolder) -> RedirectionContract.Presenter {
+internal object RedirectionPresenterDefinition : (Scope, ParametersHolder) -> RedirectionContract.Presenter {
     override fun invoke(scope: Scope, parameters: ParametersHolder): RedirectionContract.Presenter {
         return RedirectionPresenter(
             scope.get<SchedulerProvider>(),

@@ -16,7 +16,7 @@ import org.koin.core.scope.Scope
  * Koin definition for SecurPassOnBoarding. Every dependency is resolved from the given scope, so
  * each must have a definition reachable from it; otherwise get throws when this step is requested.
  */
-object SecurPassOnBoardingDefinition : (Scope, ParametersHolder) -> SecurPassOnBoarding {
+internal object SecurPassOnBoardingDefinition : (Scope, ParametersHolder) -> SecurPassOnBoarding {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SecurPassOnBoarding {
         // Arguments are positional and must follow SecurPassOnBoarding's constructor order.
         return SecurPassOnBoarding(

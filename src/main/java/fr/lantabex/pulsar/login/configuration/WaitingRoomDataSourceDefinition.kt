@@ -8,13 +8,13 @@ import fr.lantabex.pulsar.sdk.configuration.okhttpClientDefault
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object WaitingRoomDataSourceDefinition :
+internal object WaitingRoomDataSourceDefinition :
     Function2<Scope, ParametersHolder, WaitingRoomDataSource> {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = WaitingRoomDataSource(
         {
-            // A lambda, so the key name is read from the configuration on each call rather than
+            // A lambda, so the server URL is read from the configuration on each call rather than
             // once at construction.
-            scope.get<PulsarConfiguration>().environment.waitingRoom.key.keyName
+            scope.get<PulsarConfiguration>().environment.externalConfig.waitingRoomConfig.serverUrl
         },
         scope.get(qualifier = okhttpClientDefault),
         scope.get(),

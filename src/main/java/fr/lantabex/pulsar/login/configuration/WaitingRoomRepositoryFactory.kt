@@ -9,14 +9,14 @@ import org.koin.core.scope.Scope
 
 /**
  * Koin definition for WaitingRoomRepository; injection parameters are unused. WaitingRoomApi is
- * passed as waitingRoomService, and each dependency must be resolvable from the scope.
+ * passed as apiFacade, and each dependency must be resolvable from the scope.
  */
 internal object WaitingRoomRepositoryFactory : (Scope, ParametersHolder) -> WaitingRoomRepository {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): WaitingRoomRepository {
         return WaitingRoomRepository(
-            waitingRoomService = scope.get<WaitingRoomApi>(),
+            apiFacade = scope.get<WaitingRoomApi>(),
             terminalIdProvider = scope.get<TerminalIdProvider>(),
-            pulsarConfiguration = scope.get<PulsarConfiguration>(),
+            config = scope.get<PulsarConfiguration>(),
         )
     }
 }

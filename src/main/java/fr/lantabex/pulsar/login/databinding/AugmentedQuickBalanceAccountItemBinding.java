@@ -27,58 +27,58 @@ public final class AugmentedQuickBalanceAccountItemBinding implements ViewBindin
   public final ConstraintLayout accountRow;
 
   @NonNull
-  public final MaterialCardView balanceCard;
+  public final MaterialCardView cardView;
 
   @NonNull
-  public final DiscreetTextView bankName;
+  public final DiscreetTextView quickBalanceAccountBank;
 
   @NonNull
-  public final TextView bankSubtitle;
+  public final TextView quickBalanceAccountOwner;
 
   @NonNull
-  public final BankBadge initials;
+  public final BankBadge quickBalanceAccountBankBadge;
 
   @NonNull
-  public final TextView ibanSuffix;
+  public final TextView iban;
 
   @NonNull
-  public final TextView accountStatus;
+  public final TextView quickBalanceAccountOutstanding;
 
   @NonNull
-  public final DiscreetTextView balanceIntPart;
+  public final DiscreetTextView quickBalanceAccountBalance;
 
   @NonNull
-  public final TextView balanceCurrency;
+  public final TextView caption;
 
   @NonNull
-  public final TextView dateInfo;
+  public final TextView quickBalanceAccountUpcoming;
 
   @NonNull
-  public final DiscreetTextView balanceDecPart;
+  public final DiscreetTextView quickBalanceAccountUpcomingAmount;
 
   @NonNull
-  public final TextView authorizedOverdraft;
+  public final TextView quickBalanceAccountOutstandingAmount;
 
   private AugmentedQuickBalanceAccountItemBinding(@NonNull FrameLayout rootView,
-      @NonNull ConstraintLayout accountRow, @NonNull MaterialCardView balanceCard,
-      @NonNull DiscreetTextView bankName, @NonNull TextView bankSubtitle,
-      @NonNull BankBadge initials, @NonNull TextView ibanSuffix, @NonNull TextView accountStatus,
-      @NonNull DiscreetTextView balanceIntPart, @NonNull TextView balanceCurrency,
-      @NonNull TextView dateInfo, @NonNull DiscreetTextView balanceDecPart,
-      @NonNull TextView authorizedOverdraft) {
+      @NonNull ConstraintLayout accountRow, @NonNull MaterialCardView cardView,
+      @NonNull DiscreetTextView quickBalanceAccountBank, @NonNull TextView quickBalanceAccountOwner,
+      @NonNull BankBadge quickBalanceAccountBankBadge, @NonNull TextView iban, @NonNull TextView quickBalanceAccountOutstanding,
+      @NonNull DiscreetTextView quickBalanceAccountBalance, @NonNull TextView caption,
+      @NonNull TextView quickBalanceAccountUpcoming, @NonNull DiscreetTextView quickBalanceAccountUpcomingAmount,
+      @NonNull TextView quickBalanceAccountOutstandingAmount) {
     this.rootView = rootView;
     this.accountRow = accountRow;
-    this.balanceCard = balanceCard;
-    this.bankName = bankName;
-    this.bankSubtitle = bankSubtitle;
-    this.initials = initials;
-    this.ibanSuffix = ibanSuffix;
-    this.accountStatus = accountStatus;
-    this.balanceIntPart = balanceIntPart;
-    this.balanceCurrency = balanceCurrency;
-    this.dateInfo = dateInfo;
-    this.balanceDecPart = balanceDecPart;
-    this.authorizedOverdraft = authorizedOverdraft;
+    this.cardView = cardView;
+    this.quickBalanceAccountBank = quickBalanceAccountBank;
+    this.quickBalanceAccountOwner = quickBalanceAccountOwner;
+    this.quickBalanceAccountBankBadge = quickBalanceAccountBankBadge;
+    this.iban = iban;
+    this.quickBalanceAccountOutstanding = quickBalanceAccountOutstanding;
+    this.quickBalanceAccountBalance = quickBalanceAccountBalance;
+    this.caption = caption;
+    this.quickBalanceAccountUpcoming = quickBalanceAccountUpcoming;
+    this.quickBalanceAccountUpcomingAmount = quickBalanceAccountUpcomingAmount;
+    this.quickBalanceAccountOutstandingAmount = quickBalanceAccountOutstandingAmount;
   }
 
   @Override
@@ -100,81 +100,81 @@ public final class AugmentedQuickBalanceAccountItemBinding implements ViewBindin
         break missingId;
       }
 
-      // The field is balanceCard but the lookup uses R.id.card. The card, loading and message item
+      // The field is cardView but the lookup uses R.id.card. The card, loading and message item
       // bindings use the same id name for their own cards.
       id = R.id.card;
-      MaterialCardView balanceCard = ViewBindings.findChildViewById(rootView, id);
-      if (balanceCard == null) {
+      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
         break missingId;
       }
 
       id = R.id.bank_name;
-      DiscreetTextView bankName = ViewBindings.findChildViewById(rootView, id);
-      if (bankName == null) {
+      DiscreetTextView quickBalanceAccountBank = ViewBindings.findChildViewById(rootView, id);
+      if (quickBalanceAccountBank == null) {
         break missingId;
       }
 
       id = R.id.bank_subtitle;
-      TextView bankSubtitle = ViewBindings.findChildViewById(rootView, id);
-      if (bankSubtitle == null) {
+      TextView quickBalanceAccountOwner = ViewBindings.findChildViewById(rootView, id);
+      if (quickBalanceAccountOwner == null) {
         break missingId;
       }
 
       id = R.id.initials;
-      BankBadge initials = ViewBindings.findChildViewById(rootView, id);
-      if (initials == null) {
+      BankBadge quickBalanceAccountBankBadge = ViewBindings.findChildViewById(rootView, id);
+      if (quickBalanceAccountBankBadge == null) {
         break missingId;
       }
 
       id = R.id.iban_suffix;
-      TextView ibanSuffix = ViewBindings.findChildViewById(rootView, id);
-      if (ibanSuffix == null) {
+      TextView iban = ViewBindings.findChildViewById(rootView, id);
+      if (iban == null) {
         break missingId;
       }
 
       id = R.id.account_status;
-      TextView accountStatus = ViewBindings.findChildViewById(rootView, id);
-      if (accountStatus == null) {
+      TextView quickBalanceAccountOutstanding = ViewBindings.findChildViewById(rootView, id);
+      if (quickBalanceAccountOutstanding == null) {
         break missingId;
       }
 
       // The balance spans three separate required views: balance_int_part, balance_currency and
       // balance_dec_part. Each is looked up on its own.
       id = R.id.balance_int_part;
-      DiscreetTextView balanceIntPart = ViewBindings.findChildViewById(rootView, id);
-      if (balanceIntPart == null) {
+      DiscreetTextView quickBalanceAccountBalance = ViewBindings.findChildViewById(rootView, id);
+      if (quickBalanceAccountBalance == null) {
         break missingId;
       }
 
       id = R.id.balance_currency;
-      TextView balanceCurrency = ViewBindings.findChildViewById(rootView, id);
-      if (balanceCurrency == null) {
+      TextView caption = ViewBindings.findChildViewById(rootView, id);
+      if (caption == null) {
         break missingId;
       }
 
       id = R.id.date_info;
-      TextView dateInfo = ViewBindings.findChildViewById(rootView, id);
-      if (dateInfo == null) {
+      TextView quickBalanceAccountUpcoming = ViewBindings.findChildViewById(rootView, id);
+      if (quickBalanceAccountUpcoming == null) {
         break missingId;
       }
 
       id = R.id.balance_dec_part;
-      DiscreetTextView balanceDecPart = ViewBindings.findChildViewById(rootView, id);
-      if (balanceDecPart == null) {
+      DiscreetTextView quickBalanceAccountUpcomingAmount = ViewBindings.findChildViewById(rootView, id);
+      if (quickBalanceAccountUpcomingAmount == null) {
         break missingId;
       }
 
       id = R.id.authorized_overdraft;
-      TextView authorizedOverdraft = ViewBindings.findChildViewById(rootView, id);
-      if (authorizedOverdraft == null) {
+      TextView quickBalanceAccountOutstandingAmount = ViewBindings.findChildViewById(rootView, id);
+      if (quickBalanceAccountOutstandingAmount == null) {
         break missingId;
       }
 
       // The root is cast to FrameLayout only after all children are found. Another root type
       // throws ClassCastException here.
       return new AugmentedQuickBalanceAccountItemBinding((FrameLayout) rootView, accountRow,
-          balanceCard, bankName, bankSubtitle, initials, ibanSuffix, accountStatus, balanceIntPart,
-          balanceCurrency, dateInfo, balanceDecPart, authorizedOverdraft);
+          cardView, quickBalanceAccountBank, quickBalanceAccountOwner, quickBalanceAccountBankBadge, iban, quickBalanceAccountOutstanding, quickBalanceAccountBalance,
+          caption, quickBalanceAccountUpcoming, quickBalanceAccountUpcomingAmount, quickBalanceAccountOutstandingAmount);
     }
     // Reached only through a break, so id holds the first id that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -21,16 +21,16 @@ public final class AugmentedQuickBalanceActivationItemBinding implements ViewBin
   private final FrameLayout rootView;
 
   @NonNull
-  public final TextView infoBody;
+  public final TextView activation;
 
   @NonNull
-  public final MaterialCardView infoCard;
+  public final MaterialCardView card;
 
   private AugmentedQuickBalanceActivationItemBinding(@NonNull FrameLayout rootView,
-      @NonNull TextView infoBody, @NonNull MaterialCardView infoCard) {
+      @NonNull TextView activation, @NonNull MaterialCardView card) {
     this.rootView = rootView;
-    this.infoBody = infoBody;
-    this.infoCard = infoCard;
+    this.activation = activation;
+    this.card = card;
   }
 
   @Override
@@ -46,21 +46,21 @@ public final class AugmentedQuickBalanceActivationItemBinding implements ViewBin
     missingId: {
       // info_body is checked before info_card, so when both are absent the error names info_body.
       id = R.id.info_body;
-      TextView infoBody = ViewBindings.findChildViewById(rootView, id);
-      if (infoBody == null) {
+      TextView activation = ViewBindings.findChildViewById(rootView, id);
+      if (activation == null) {
         break missingId;
       }
 
       id = R.id.info_card;
-      MaterialCardView infoCard = ViewBindings.findChildViewById(rootView, id);
-      if (infoCard == null) {
+      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
+      if (card == null) {
         break missingId;
       }
 
       // The root must be a FrameLayout, or the cast throws ClassCastException after both lookups
       // succeed.
-      return new AugmentedQuickBalanceActivationItemBinding((FrameLayout) rootView, infoBody,
-          infoCard);
+      return new AugmentedQuickBalanceActivationItemBinding((FrameLayout) rootView, activation,
+          card);
     }
     // id holds whichever of the two lookups failed first.
     String missingId = rootView.getResources().getResourceName(id);

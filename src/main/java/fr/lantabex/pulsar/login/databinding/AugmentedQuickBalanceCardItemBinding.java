@@ -22,33 +22,33 @@ public final class AugmentedQuickBalanceCardItemBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView cardIcon;
 
   @NonNull
-  public final DiscreetTextView amount;
+  public final DiscreetTextView cardIncurAmount;
 
   @NonNull
-  public final TextView title;
+  public final TextView cardOwner;
 
   @NonNull
   public final TextView cardNumber;
 
   @NonNull
-  public final TextView bankLabel;
+  public final TextView cardLabel;
 
   @NonNull
   public final MaterialCardView infoCard;
 
   private AugmentedQuickBalanceCardItemBinding(@NonNull FrameLayout rootView,
-      @NonNull ImageView icon, @NonNull DiscreetTextView amount, @NonNull TextView title,
-      @NonNull TextView cardNumber, @NonNull TextView bankLabel,
+      @NonNull ImageView cardIcon, @NonNull DiscreetTextView cardIncurAmount, @NonNull TextView cardOwner,
+      @NonNull TextView cardNumber, @NonNull TextView cardLabel,
       @NonNull MaterialCardView infoCard) {
     this.rootView = rootView;
-    this.icon = icon;
-    this.amount = amount;
-    this.title = title;
+    this.cardIcon = cardIcon;
+    this.cardIncurAmount = cardIncurAmount;
+    this.cardOwner = cardOwner;
     this.cardNumber = cardNumber;
-    this.bankLabel = bankLabel;
+    this.cardLabel = cardLabel;
     this.infoCard = infoCard;
   }
 
@@ -64,20 +64,20 @@ public final class AugmentedQuickBalanceCardItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.icon;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      ImageView cardIcon = ViewBindings.findChildViewById(rootView, id);
+      if (cardIcon == null) {
         break missingId;
       }
 
       id = R.id.amount;
-      DiscreetTextView amount = ViewBindings.findChildViewById(rootView, id);
-      if (amount == null) {
+      DiscreetTextView cardIncurAmount = ViewBindings.findChildViewById(rootView, id);
+      if (cardIncurAmount == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView cardOwner = ViewBindings.findChildViewById(rootView, id);
+      if (cardOwner == null) {
         break missingId;
       }
 
@@ -88,8 +88,8 @@ public final class AugmentedQuickBalanceCardItemBinding implements ViewBinding {
       }
 
       id = R.id.bank_label;
-      TextView bankLabel = ViewBindings.findChildViewById(rootView, id);
-      if (bankLabel == null) {
+      TextView cardLabel = ViewBindings.findChildViewById(rootView, id);
+      if (cardLabel == null) {
         break missingId;
       }
 
@@ -102,8 +102,8 @@ public final class AugmentedQuickBalanceCardItemBinding implements ViewBinding {
       }
 
       // The root is cast to FrameLayout only after every child is found.
-      return new AugmentedQuickBalanceCardItemBinding((FrameLayout) rootView, icon, amount, title,
-          cardNumber, bankLabel, infoCard);
+      return new AugmentedQuickBalanceCardItemBinding((FrameLayout) rootView, cardIcon, cardIncurAmount, cardOwner,
+          cardNumber, cardLabel, infoCard);
     }
     // id holds the first lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);

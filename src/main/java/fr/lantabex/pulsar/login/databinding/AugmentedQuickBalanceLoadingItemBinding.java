@@ -27,7 +27,7 @@ public final class AugmentedQuickBalanceLoadingItemBinding implements ViewBindin
   public final View infoBody;
 
   @NonNull
-  public final MaterialCardView infoCard;
+  public final MaterialCardView cardView;
 
   @NonNull
   public final ShimmeringFrameLayout shimmer;
@@ -36,12 +36,12 @@ public final class AugmentedQuickBalanceLoadingItemBinding implements ViewBindin
   public final View underlineInfo;
 
   private AugmentedQuickBalanceLoadingItemBinding(@NonNull FrameLayout rootView,
-      @NonNull View firstLine, @NonNull View infoBody, @NonNull MaterialCardView infoCard,
+      @NonNull View firstLine, @NonNull View infoBody, @NonNull MaterialCardView cardView,
       @NonNull ShimmeringFrameLayout shimmer, @NonNull View underlineInfo) {
     this.rootView = rootView;
     this.firstLine = firstLine;
     this.infoBody = infoBody;
-    this.infoCard = infoCard;
+    this.cardView = cardView;
     this.shimmer = shimmer;
     this.underlineInfo = underlineInfo;
   }
@@ -72,8 +72,8 @@ public final class AugmentedQuickBalanceLoadingItemBinding implements ViewBindin
 
       // Uses the same R.id.card id name as the other quick balance item layouts.
       id = R.id.card;
-      MaterialCardView infoCard = ViewBindings.findChildViewById(rootView, id);
-      if (infoCard == null) {
+      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
         break missingId;
       }
 
@@ -91,7 +91,7 @@ public final class AugmentedQuickBalanceLoadingItemBinding implements ViewBindin
 
       // The root is cast to FrameLayout only after all five lookups succeed.
       return new AugmentedQuickBalanceLoadingItemBinding((FrameLayout) rootView, firstLine, infoBody,
-          infoCard, shimmer, underlineInfo);
+          cardView, shimmer, underlineInfo);
     }
     // id holds the first missing id among the five lookups.
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,23 +13,23 @@ import com.google.android.material.card.MaterialCardView;
 import fr.lantabex.pulsar.login.R;
 
 /**
- * Binding for a quick balance message item. Both the card and the message text are required.
+ * Binding for a quick balance quickBalanceMessage item. Both the cardView and the quickBalanceMessage text are required.
  */
 public final class AugmentedQuickBalanceMessageItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView cardView;
 
   @NonNull
-  public final TextView message;
+  public final TextView quickBalanceMessage;
 
   private AugmentedQuickBalanceMessageItemBinding(@NonNull FrameLayout rootView,
-      @NonNull MaterialCardView card, @NonNull TextView message) {
+      @NonNull MaterialCardView cardView, @NonNull TextView quickBalanceMessage) {
     this.rootView = rootView;
-    this.card = card;
-    this.message = message;
+    this.cardView = cardView;
+    this.quickBalanceMessage = quickBalanceMessage;
   }
 
   @Override
@@ -43,21 +43,21 @@ public final class AugmentedQuickBalanceMessageItemBinding implements ViewBindin
     // Looks up each required child in turn; the first missing one breaks out to the error below.
     int id;
     missingId: {
-      // card is checked before message, so when both are absent the error names card.
+      // cardView is checked before quickBalanceMessage, so when both are absent the error names cardView.
       id = R.id.card;
-      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
-      if (card == null) {
+      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextView message = ViewBindings.findChildViewById(rootView, id);
-      if (message == null) {
+      TextView quickBalanceMessage = ViewBindings.findChildViewById(rootView, id);
+      if (quickBalanceMessage == null) {
         break missingId;
       }
 
       // The root must be a FrameLayout, or the cast throws ClassCastException.
-      return new AugmentedQuickBalanceMessageItemBinding((FrameLayout) rootView, card, message);
+      return new AugmentedQuickBalanceMessageItemBinding((FrameLayout) rootView, cardView, quickBalanceMessage);
     }
     // id holds whichever lookup failed first.
     String missingId = rootView.getResources().getResourceName(id);

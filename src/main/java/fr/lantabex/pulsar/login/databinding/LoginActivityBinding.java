@@ -22,15 +22,15 @@ public final class LoginActivityBinding implements ViewBinding {
 
   public final FrameLayout frameLayout;
 
-  public final ToasterLoadingProgressBar progressBar;
+  public final ToasterLoadingProgressBar toaster;
 
   public final MaterialToolbar toolbar;
 
   private LoginActivityBinding(ConstraintLayout rootView, FrameLayout frameLayout,
-      ToasterLoadingProgressBar progressBar, MaterialToolbar toolbar) {
+      ToasterLoadingProgressBar toaster, MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.frameLayout = frameLayout;
-    this.progressBar = progressBar;
+    this.toaster = toaster;
     this.toolbar = toolbar;
   }
 
@@ -69,8 +69,8 @@ public final class LoginActivityBinding implements ViewBinding {
       }
 
       id = R.id.j2;
-      ToasterLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ToasterLoadingProgressBar toaster = ViewBindings.findChildViewById(rootView, id);
+      if (toaster == null) {
         break missingId;
       }
 
@@ -80,7 +80,7 @@ public final class LoginActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LoginActivityBinding((ConstraintLayout) rootView, frameLayout, progressBar,
+      return new LoginActivityBinding((ConstraintLayout) rootView, frameLayout, toaster,
           toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

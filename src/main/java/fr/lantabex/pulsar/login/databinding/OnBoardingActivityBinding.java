@@ -22,17 +22,17 @@ public final class OnBoardingActivityBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar loader;
 
   @NonNull
-  public final FrameLayout contentLayout;
+  public final FrameLayout onBoardingContainer;
 
   private OnBoardingActivityBinding(@NonNull FrameLayout rootView,
-      @NonNull ContentLoadingProgressBar progressBar,
-      @NonNull FrameLayout contentLayout) {
+      @NonNull ContentLoadingProgressBar loader,
+      @NonNull FrameLayout onBoardingContainer) {
     this.rootView = rootView;
-    this.progressBar = progressBar;
-    this.contentLayout = contentLayout;
+    this.loader = loader;
+    this.onBoardingContainer = onBoardingContainer;
   }
 
   @Override
@@ -63,19 +63,19 @@ public final class OnBoardingActivityBinding implements ViewBinding {
   }
 
   /**
-   * progressBar (S0) is checked before contentLayout (k1). The first one missing is named in the
+   * loader (S0) is checked before onBoardingContainer (k1). The first one missing is named in the
    * error.
    */
   @NonNull
   public static OnBoardingActivityBinding bind(@NonNull View rootView) {
     int id;
     id = R.id.S0;
-    ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-    if (progressBar != null) {
+    ContentLoadingProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+    if (loader != null) {
       id = R.id.k1;
-      FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout != null) {
-        return new OnBoardingActivityBinding((FrameLayout) rootView, progressBar, contentLayout);
+      FrameLayout onBoardingContainer = ViewBindings.findChildViewById(rootView, id);
+      if (onBoardingContainer != null) {
+        return new OnBoardingActivityBinding((FrameLayout) rootView, loader, onBoardingContainer);
       }
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -23,9 +23,8 @@ internal class CyberEiMigrationViewModelDefinition :
     override fun invoke(viewModel: Scope, params: ParametersHolder): CyberEiMigrationViewModel {
         // Index 0 is required and must be a CyberEiMigrationType.
         val cyberEiMigrationType = params.elementAt<CyberEiMigrationType>(0, CyberEiMigrationType::class)
-        // Index 1 is read as nullable, so callers may pass null when there is no confirmation
-        // body. A value must still occupy that position.
-        val confirmationBody = params.elementAt<String?>(1, String::class)
+        // Index 1 is the notification id the view model acknowledges; callers pass it after the type.
+        val confirmationBody = params.elementAt<String>(1, String::class)
         return CyberEiMigrationViewModel(
             viewModel.get<DispatcherProvider>(),
             viewModel.get<PulsarConfiguration>(),

@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope
 internal object InterstitialsPresenter1 : Function2<Scope, ParametersHolder, LepInterstitialContract.Presenter> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LepInterstitialContract.Presenter {
         return LepInterstitialPresenter(
-            schedulerProvider = scope.get(),
+            scheduler = scope.get(),
             pulsarConfiguration = scope.get(),
-            sdkInterstitialManager = scope.get(),
+            interstitialManager = scope.get(),
             tagManager = scope.get(),
-            useCase = scope.get()
+            profileUseCase = scope.get()
         )
     }
 

@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope
 internal object InterstitialsPresenter10 : Function2<Scope, ParametersHolder, TaxNoticeThankContract.Presenter> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TaxNoticeThankContract.Presenter {
         return TaxNoticeThankPresenter(
-            schedulerProvider = scope.get(),
-            sdkInterstitialManager = scope.get(),
+            scheduler = scope.get(),
+            interstitialManager = scope.get(),
             tagManager = scope.get(),
-            pulsarConfiguration = scope.get(),
-            profileConfiguration = scope.getProfileString()
+            configuration = scope.get(),
+            brand = scope.getProfileString()
         )
     }
 

@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
 internal object InterstitialsPresenter11 : Function2<Scope, ParametersHolder, ConsentRgpdContract.Presenter> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ConsentRgpdContract.Presenter {
         return ConsentRgpdPresenter(
-            schedulerProvider = scope.get(),
-            useCase = scope.get(),
+            scheduler = scope.get(),
+            consentUseCase = scope.get(),
             tagManager = scope.get(),
             pulsarConfiguration = scope.get()
         )

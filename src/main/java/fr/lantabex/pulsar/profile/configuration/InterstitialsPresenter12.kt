@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
 internal object InterstitialsPresenter12 : Function2<Scope, ParametersHolder, ConsentRgpdLearnMoreContract.Presenter> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ConsentRgpdLearnMoreContract.Presenter {
         return ConsentRgpdLearnMorePresenter(
-            schedulerProvider = scope.get(),
-            pulsarConfiguration = scope.get()
+            scheduler = scope.get(),
+            configuration = scope.get()
         )
     }
 

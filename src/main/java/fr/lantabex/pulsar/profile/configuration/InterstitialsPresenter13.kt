@@ -13,11 +13,11 @@ internal object InterstitialsPresenter13 : Function2<Scope, ParametersHolder, Co
         val type: ConsentType = parameters.elementAt(0, ConsentType::class)
 
         return ConsentRgpdInterstitialPresenter(
-            schedulerProvider = scope.get(),
-            sdkInterstitialManager = scope.get(),
-            useCase = scope.get(),
+            scheduler = scope.get(),
+            interstitialManager = scope.get(),
+            consentUseCase = scope.get(),
             tagManager = scope.get(),
-            type = type,
+            consentTypeNotification = type,
         )
     }
 }

@@ -13,10 +13,10 @@ internal object InterstitialsPresenter14 : Function2<Scope, ParametersHolder, Ag
         // passed first; the other three arguments come from the scope.
         val notificationVoteAgsle = parameters.elementAt<NotificationVoteAgsle>(0, NotificationVoteAgsle::class)
         return AgsleInterstitialPresenter(
-            schedulerProvider = scope.get(),
-            sdkInterstitialManager = scope.get(),
-            urlMaker = scope.get(),
-            notificationVoteAgsle = notificationVoteAgsle
+            scheduler = scope.get(),
+            interstitialManager = scope.get(),
+            webViewUrlMaker = scope.get(),
+            notification = notificationVoteAgsle
         )
     }
 }

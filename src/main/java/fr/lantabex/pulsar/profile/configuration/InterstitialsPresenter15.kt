@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object InterstitialsPresenter15 : Function2<Scope, ParametersHolder, ReviewInterstitialContract.Presenter> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ReviewInterstitialContract.Presenter {
         return ReviewInterstitialPresenter(
-            schedulerProvider = scope.get(),
+            scheduler = scope.get(),
             pulsarConfiguration = scope.get(),
             tagManager = scope.get()
         )

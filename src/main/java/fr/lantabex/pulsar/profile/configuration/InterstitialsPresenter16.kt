@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
 internal object InterstitialsPresenter16 : Function2<Scope, ParametersHolder, ReviewConfirmationInterstitialContract.Presenter> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ReviewConfirmationInterstitialContract.Presenter {
         return ReviewConfirmationInterstitialPresenter(
-            schedulerProvider = scope.get(),
+            scheduler = scope.get(),
             pulsarConfiguration = scope.get(),
-            profileUseCase = scope.get(),
+            useCase = scope.get(),
             tagManager = scope.get(),
         )
     }

@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope
 internal object InterstitialsPresenter2 : Function2<Scope, ParametersHolder, LepOnBoardingContract.Presenter> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LepOnBoardingContract.Presenter {
         return LepOnBoardingPresenter(
-            schedulerProvider = scope.get(),
+            scheduler = scope.get(),
             pulsarConfiguration = scope.get(),
             useCase = scope.get(),
             tagManager = scope.get(),
-            sdkInterstitialManager = scope.get()
+            interstitialManager = scope.get()
         )
     }
 

@@ -14,13 +14,13 @@ internal object InterstitialsPresenter3 : Function2<Scope, ParametersHolder, Lep
         // Only profileConfiguration comes from getProfileString; every other dependency is a typed
         // get() on the scope.
         return LepThankPresenter(
-            schedulerProvider = scope.get(),
+            scheduler = scope.get(),
             pulsarConfiguration = scope.get(),
-            sdkInterstitialManager = scope.get(),
+            interstitialManager = scope.get(),
             tagManager = scope.get(),
-            profileConfiguration = scope.getProfileString(),
-            taxes = taxes,
-            taxesString = taxesString
+            brand = scope.getProfileString(),
+            years = taxes,
+            notificationId = taxesString
         )
     }
 }

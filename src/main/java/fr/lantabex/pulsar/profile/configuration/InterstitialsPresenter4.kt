@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope
 internal object InterstitialsPresenter4 : Function2<Scope, ParametersHolder, ResidencyTaxInterstitialContract.Presenter> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ResidencyTaxInterstitialContract.Presenter {
         return ResidencyTaxInterstitialPresenter(
-            schedulerProvider = scope.get(),
+            scheduler = scope.get(),
             pulsarConfiguration = scope.get(),
             tagManager = scope.get(),
-            useCase = scope.get(),
-            sdkInterstitialManager = scope.get()
+            profileUseCase = scope.get(),
+            interstitialManager = scope.get()
         )
     }
 

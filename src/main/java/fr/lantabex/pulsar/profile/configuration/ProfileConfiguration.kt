@@ -71,8 +71,13 @@ private val profileParamKeys =
 internal val profileModule: ModuleConfiguration =
         ModuleConfiguration(
             name = "profile",
-            displayName = R.string.C2.fromResources(),
-            featureFlags = profileFeatures,
-            navigationTargets = profileNavigationTargets,
-            params = profileParamKeys
+            title = R.string.C2.fromResources(),
+            featureMap = profileFeatures,
+            navigationMap = profileNavigationTargets,
+            technicalParams = profileParamKeys
         )
+
+/**
+ * Returns the same single instance on every access.
+ */
+fun getProfileModule(): ModuleConfiguration = profileModule

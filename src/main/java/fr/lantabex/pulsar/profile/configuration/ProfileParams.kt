@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.sdk.configuration.TechnicalKey
  * paramKey is declared nullable, but every entry supplies a slash-separated path such as
  * "attributesKeys/cyberEiDate".
  */
-internal enum class ProfileParams(private val paramKey: String?) : TechnicalKey {
+internal enum class ProfileParams(override val paramKey: String?) : TechnicalKey {
     /**
      * Url key of the user details collect
      */
@@ -27,5 +27,5 @@ internal enum class ProfileParams(private val paramKey: String?) : TechnicalKey 
     /**
      * Returns that path unchanged as the TechnicalKey name.
      */
-    override fun getName(): String? = paramKey
+    fun getName(): String? = paramKey
 }

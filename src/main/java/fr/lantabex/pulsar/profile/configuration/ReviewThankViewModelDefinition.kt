@@ -23,7 +23,7 @@ internal class ReviewThankViewModelDefinition :
         ReviewThankInterstitialViewModel(
             viewModel.get<DispatcherProvider>(),
             viewModel.get<PulsarConfiguration>(),
-            getProfileString(viewModel),
+            viewModel.getProfileString(),
             viewModel.get<InterstitialManager>()
         )
 }

@@ -2,6 +2,7 @@ package fr.lantabex.pulsar.profilesdk.configuration
 
 import fr.lantabex.pulsar.profilesdk.R
 import fr.lantabex.pulsar.profilesdk.configuration.ProfileSdkFeatures.*
+import fr.lantabex.pulsar.sdk.configuration.ConfigurationKey
 import fr.lantabex.pulsar.sdk.configuration.ModuleConfiguration
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
@@ -9,7 +10,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 /**
  * Every feature starts disabled except PROFILE_FEATURE_CONTACT, which defaults to true.
  */
-private val defaultFeatures = mapOf(
+private val defaultFeatures = mapOf<ConfigurationKey, Boolean>(
     PROFILE_FEATURE_MAIN to false,
     PROFILE_FEATURE_MOBILE to false,
     PROFILE_FEATURE_EMAIL to false,
@@ -34,15 +35,14 @@ private val defaultFeatures = mapOf(
  */
 private val profileSdkConfiguration = ModuleConfiguration(
     "profile-sdk",
-    R.string.profile_sdk_module_name.fromResources(),
+    fromResources(R.string.profile_sdk_module_name),
     defaultFeatures
 )
 
 /**
  * Returns the same single instance on every access.
  */
-val ProfileSdkConfiguration: ModuleConfiguration
-    get() = profileSdkConfiguration
+fun getProfileSdkConfiguration(): ModuleConfiguration = profileSdkConfiguration
 
 /**
  * Throws NoSuchElementException when no registered module is named "profile-sdk".

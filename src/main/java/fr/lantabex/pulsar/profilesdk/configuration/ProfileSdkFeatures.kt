@@ -3,10 +3,10 @@ package fr.lantabex.pulsar.profilesdk.configuration
 import fr.lantabex.pulsar.sdk.configuration.ConfigurationKey
 
 /**
- * paramKey is exposed through ConfigurationKey.value; a null key means the feature has no
+ * paramKey overrides ConfigurationKey.paramKey; a null key means the feature has no
  * parameter and keeps its configured default.
  */
-enum class ProfileSdkFeatures(private val paramKey: String?) :
+enum class ProfileSdkFeatures(override val paramKey: String?) :
     ConfigurationKey {
     PROFILE_FEATURE_MAIN("MediaTools/Profile"),
     PROFILE_FEATURE_MOBILE("MediaTools/DqeMobileAllowed"),
@@ -27,8 +27,5 @@ enum class ProfileSdkFeatures(private val paramKey: String?) :
     PROFILE_FEATURE_REQUIRE_BANK_CODE(null),
     PROFILE_FEATURE_REQUIRE_PRIVATE_EMAIL(null),
     PROFILE_FEATURE_REQUIRE_SPECIFIC_LEGAL_SITUATION(null),
-    PROFILE_FEATURE_REQUIRE_PHYSICAL_PERSON_ID(null);
-
-    override val value: String?
-        get() = paramKey
+    PROFILE_FEATURE_REQUIRE_PHYSICAL_PERSON_ID(null)
 }

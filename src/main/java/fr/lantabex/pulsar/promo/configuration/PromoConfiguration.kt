@@ -28,9 +28,9 @@ private val featureDefaults = mapOf<ConfigurationKey, Boolean>(
  * Built once when the file loads; getConfiguration returns this same instance on every read.
  */
 private val configuration = ModuleConfiguration(
-    moduleName = MODULE_NAME,
-    displayName = R.string.promo_module_name.fromResources,
-    features = featureDefaults,
+    name = MODULE_NAME,
+    title = R.string.promo_module_name.fromResources,
+    featureMap = featureDefaults,
     technicalParams = PromoParams.entries
 )
 

@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.sdk.configuration.ConfigurationKey
  * The string is exposed as the key's value. Changing it makes the feature read a different
  * configuration entry.
  */
-enum class PromoFeatures(private val paramKey: String?) : ConfigurationKey {
+enum class PromoFeatures(override val paramKey: String?) : ConfigurationKey {
     PROMO_FEATURE_NATIVE_AD("AutoPromo/NativeAd"),
     PROMO_FEATURE_NEWS_ONBOARDING("AutoPromo/NewsOnboarding"),
     CHANGELOG("Account/Changelog"),
@@ -16,6 +16,6 @@ enum class PromoFeatures(private val paramKey: String?) : ConfigurationKey {
     PROMO_FEATURE_CONTRACT("Account/EvenementContrat"),
     PROMO_FEATURE_TRANSACTION("Account/EvenementTransaction");
 
-    override val value: String?
+    val value: String?
         get() = paramKey
 }

@@ -51,7 +51,7 @@ fun Module.repositoriesInjection() {
         // get() would ask for the unqualified definition instead.
         PromoDataSource(
             // Base URL is resolved lazily from the configuration
-            { get<PulsarConfiguration>().environment.promo().servicePath().url() },
+            { get<PulsarConfiguration>().environment.externalConfig.kameleoonConfig.serverUrl },
             get(okhttpClientDefault),
             get(),
             get(notConnectedHeaderBuilder),

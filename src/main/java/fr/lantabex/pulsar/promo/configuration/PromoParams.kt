@@ -5,9 +5,9 @@ import fr.lantabex.pulsar.sdk.configuration.TechnicalKey
 /**
  * The string is exposed as the key's value and is registered through entries.
  */
-enum class PromoParams(private val paramKey: String?) : TechnicalKey {
+enum class PromoParams(override val paramKey: String?) : TechnicalKey {
     LAST_CLEAR_CAPPING("AutoPromo/LastClearCapping");
 
-    override val value: String?
+    val value: String?
         get() = paramKey
 }

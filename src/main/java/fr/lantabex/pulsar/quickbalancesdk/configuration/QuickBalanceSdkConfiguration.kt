@@ -9,13 +9,14 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 /**
  * QUICK_BALANCE starts disabled unless the configuration turns it on.
  */
-val configuration = ModuleConfiguration(
-    id = "quick-balance-sdk",
-    label = R.string.quick_balance_sdk_module_name.fromResources(),
-    defaultFeatures = mapOf(QuickBalanceSdkFeatures.QUICK_BALANCE to false),
-    mockStates = emptyMap(),
-    parameters = emptyList(),
+private val configuration = ModuleConfiguration(
+    name = "quick-balance-sdk",
+    title = R.string.quick_balance_sdk_module_name.fromResources(),
+    featureMap = mapOf(QuickBalanceSdkFeatures.QUICK_BALANCE to false),
+    technicalParams = emptyList(),
 )
+
+fun getConfiguration() = configuration
 
 /**
  * Reads the QUICK_BALANCE flag through its "UserAccess/QuickBalance" key.

@@ -2,12 +2,12 @@ package fr.lantabex.pulsar.quickbalancesdk.configuration
 
 import fr.lantabex.pulsar.sdk.configuration.ConfigurationKey
 
-enum class QuickBalanceSdkFeatures(private val paramKey: String?): ConfigurationKey {
+enum class QuickBalanceSdkFeatures(override val paramKey: String?): ConfigurationKey {
     QUICK_BALANCE("UserAccess/QuickBalance"),
     ;
 
     /**
      * The key is nullable by type, though QUICK_BALANCE always supplies one.
      */
-    override fun getValue() = paramKey
+    fun getValue() = paramKey
 }

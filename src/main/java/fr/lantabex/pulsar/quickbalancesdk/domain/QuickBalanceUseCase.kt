@@ -41,11 +41,11 @@ internal class QuickBalanceUseCase(
      */
     fun resetQuickBalance() {
         userParameters.augmentedQuickBalanceConfiguration.selectedAccounts = mutableListOf()
-        userParameters.augmentedQuickBalanceConfiguration.activated = false
-        userParameters.augmentedQuickBalanceConfiguration.displayed = true
+        userParameters.augmentedQuickBalanceConfiguration.isActivated = false
+        userParameters.augmentedQuickBalanceConfiguration.isDisplayed = true
         userParameters.quickBalanceConfiguration.selectedAccountId = null
-        userParameters.quickBalanceConfiguration.activated = false
-        userParameters.quickBalanceConfiguration.displayed = true
+        userParameters.quickBalanceConfiguration.isActivated = false
+        userParameters.quickBalanceConfiguration.isDisplayed = true
         selectedAccountIds.clear()
 
         loginUserManager.updateSuggestAtNextLogin()
@@ -58,7 +58,7 @@ internal class QuickBalanceUseCase(
         // isSelected comes from the in-memory id set, not the persisted selection. It is false for
         // every account until updateSelectedAccountIds or saveSelectedAccounts has run.
         return easyBalanceRepository.getAugmentedEasyBalanceEligibleAccounts(
-            pfmIndicator = userParameters.augmentedQuickBalanceConfiguration.pfmIndicator
+            shouldLoadAdvancedBanking = userParameters.augmentedQuickBalanceConfiguration.pfmIndicator
         )
             .map { accounts ->
                 accounts.map { it.toAccountEntity(
@@ -95,7 +95,7 @@ internal class QuickBalanceUseCase(
      */
     fun fetchQuickBalances(userParameters: UserParameters): Single<List<AugmentedAccountDetails>> {
         return easyBalanceRepository.getAugmentedEasyBalance(
-            accountsIds = userParameters.augmentedQuickBalanceConfiguration.selectedAccounts
+            accountIds = userParameters.augmentedQuickBalanceConfiguration.selectedAccounts
                 .mapNotNull { it.selectedAccountId },
             pfmIndicator = userParameters.augmentedQuickBalanceConfiguration.pfmIndicator
         )
@@ -117,18 +117,18 @@ internal class QuickBalanceUseCase(
 
     fun saveSelectedAccounts(selectedAccounts: List<AugmentedAccountDetails>) {
         // Clearing first makes saving a full replacement of the stored selection.
-        userParameters.augmentedQuickBalanceConfiguration.selectedAccounts.clear()
+        userParameters.augmentedQuickBalanceConfiguration.selectedAccounts = mutableListOf()
         // The persisted list and the in-memory id set are rebuilt in one pass from the same input,
         // in input order. Duplicate ids collapse in the set but are kept in the persisted list.
         updateSelectedAccountIds(
             selectedAccounts = selectedAccounts.map { account ->
-                userParameters.augmentedQuickBalanceConfiguration.selectedAccounts.add(
+                userParameters.augmentedQuickBalanceConfiguration.selectedAccounts += (
                     AugmentedQuickBalanceAccountInfo(
                         selectedAccountId = AccountIdEntity(
-                            bankCode = account.bankId,
-                            accountCode = account.accountId
+                            entityCode = account.bankId,
+                            id = account.accountId
                         ),
-                        isInternalAccount = account.isInternal
+                        isInternal = account.isInternal
                     )
                 )
                 account.accountId
@@ -139,19 +139,28 @@ internal class QuickBalanceUseCase(
         // only external accounts are selected, augmented stays activated and classic is
         // deactivated.
         userParameters.quickBalanceConfiguration.selectedAccountId =
-            userParameters.augmentedQuickBalanceConfiguration.firstInternalAccountId
-        userParameters.quickBalanceConfiguration.activated =
+            userParameters.augmentedQuickBalanceConfiguration.getFirstInternalAccountId()
+        userParameters.quickBalanceConfiguration.isActivated =
             userParameters.quickBalanceConfiguration.selectedAccountId != null
 
         // An empty selection turns augmented quick balance off.
-        userParameters.augmentedQuickBalanceConfiguration.activated = selectedAccounts.isNotEmpty()
+        userParameters.augmentedQuickBalanceConfiguration.isActivated = selectedAccounts.isNotEmpty()
 
         loginUserManager.updateSuggestAtNextLogin()
     }
 
     fun setQuickBalanceDisplayed(isQuickBalanceDisplay: Boolean) {
-        userParameters.quickBalanceConfiguration.displayed = isQuickBalanceDisplay
-        userParameters.augmentedQuickBalanceConfiguration.displayed = isQuickBalanceDisplay
+        userParameters.quickBalanceConfiguration.isDisplayed = isQuickBalanceDisplay
+        userParameters.augmentedQuickBalanceConfiguration.isDisplayed = isQuickBalanceDisplay
         loginUserManager.updateSuggestAtNextLogin()
     }
 }
+
+/**
+ * Both flags come from the same augmented quick balance configuration.
+ */
+val PulsarConfiguration.isQuickBalanceActivated: Boolean
+    get() = userParameters.augmentedQuickBalanceConfiguration.isActivated
+
+val PulsarConfiguration.isQuickBalanceDisplayed: Boolean
+    get() = userParameters.augmentedQuickBalanceConfiguration.isDisplayed

@@ -53,7 +53,7 @@ private fun AugmentedCardBapi.isDeferredDebitIncluded(isAugmented: Boolean): Boo
 private fun AugmentedSynthesisViewBapi.isCheckingOrSavingsWithPfm(): Boolean {
     val productFamilyType = identity
         ?.productFamily
-        ?.let(AccountFamily.Companion::fromDto)
+        ?.let(AccountFamily.Companion::fromShortTypology)
 
     return identification?.contractPfmId.toString().isBlank() &&
             productFamilyType?.type in
@@ -104,7 +104,7 @@ private fun AugmentedSynthesisViewBapi.isUpcomingTransactionsVisible(
     isUpcomingTransactionsEnabled: Boolean,
     isAugmented: Boolean
 ): Boolean {
-    val productFamilyType = identity?.productFamily?.let(AccountFamily.Companion::fromDto)?.type
+    val productFamilyType = identity?.productFamily?.let(AccountFamily.Companion::fromShortTypology)?.type
     val isCheckingOrSavings =
         productFamilyType == AccountFamilyType.COMPTE_COURANT || productFamilyType == AccountFamilyType.EPARGNE_DISPONIBLE
     val isUpcomingFeatureEnabled = isUpcomingTransactionsEnabled && !isCheckingOrSavingsWithPfm()
@@ -126,7 +126,7 @@ internal fun AugmentedSynthesisViewBapi.toAccountEntity(
     val upcomingAmount = identity
         ?.upcomingTransactionsTotalAmount
         .let(Amount.Companion::fromDtoOrNull)
-        .takeIf { isUpcomingTransactionsVisible(configuration.isUpcomingEnabled, isAugmented) }
+        .takeIf { isUpcomingTransactionsVisible(configuration.isUpcomingEnabled(), isAugmented) }
 
     val outstandingCardsAmount = identity
         ?.outstandingCardsTotalAmount
@@ -139,22 +139,21 @@ internal fun AugmentedSynthesisViewBapi.toAccountEntity(
     return AccountEntity(
         accountId = AccountIdEntity(identification?.contractId.requireNonNullField()),
         bankName = identity?.bankingInstitutionLabel.requireNonNullField(),
-        type = identity?.contractLabel.requireNonNullField(),
-        label = identity?.contractLabel.requireNonNullField(),
+        accountType = identity?.contractLabel.requireNonNullField(),
+        accountLabel = identity?.contractLabel.requireNonNullField(),
         bic = identity?.bic.orEmpty(),
         uuid = identity?.uuid.orEmpty(),
         ownerName = identity?.bankingClientLabel.requireNonNullField(),
-        balance = identity?.balance.let(Amount.Companion::fromDtoOrNull),
-        upcomingAmount = upcomingAmount,
-        outstandingCardsAmount = outstandingCardsAmount,
+        amount = identity?.balance.let(Amount.Companion::fromDtoOrNull),
+        upcoming = upcomingAmount,
+        outstanding = outstandingCardsAmount,
         customerReference = identity?.customerReference.orEmpty(),
         cards = cards,
-        isSelected = false,
-        classicSynthesis = configuration.isClassicSynthesis,
+        isClassicSynthesis = configuration.isClassicSynthesis,
         isInternal = identity?.internalIndicator.orFalse(),
         relationContext = AccountRelationContext.fromCode(identity?.relationContext?.code),
-        displayProSticker = configuration.isDisplayProStickerEnabled,
-        displayPartSticker = configuration.isDisplayPartStickerEnabled
+        isProStickerDisplayEnabled = configuration.isDisplayProStickerEnabled(),
+        isPartStickerDisplayEnabled = configuration.isDisplayPartStickerEnabled()
     )
 }
 
@@ -166,13 +165,13 @@ internal fun AugmentedSynthesisViewBapi.toCardEntities(configuration: PulsarConf
         ?.filter { card -> card.isCardIncluded(isAggregated) }
         ?.map { card ->
             CardEntity(
-                id = card.pfmCardPaymentNetworkType?.code.orEmpty(),
-                imageUrl = card.cardRangeRenderingType?.code.orEmpty(),
-                maskedPan = card.primaryAccountNumberMask,
-                cardName = card.cardProductLabel,
+                networkType = card.pfmCardPaymentNetworkType?.code.orEmpty(),
+                range = card.cardRangeRenderingType?.code.orEmpty(),
+                primaryAccountNumberMask = card.primaryAccountNumberMask,
+                cardLabel = card.cardProductLabel,
                 cardHolder = card.cardHolder,
-                outstandingCardAmount = card.getOutstandingCardAmount(
-                    configuration.isOutstandingCardAmountDisplayEnabled
+                amount = card.getOutstandingCardAmount(
+                    configuration.isOutstandingCardAmountDisplayEnabled()
                 )
             )
         }

@@ -1,6 +1,7 @@
 package fr.lantabex.pulsar.risk.configuration
 
 import fr.lantabex.pulsar.risk.R
+import fr.lantabex.pulsar.sdk.configuration.ConfigurationKey
 import fr.lantabex.pulsar.sdk.configuration.ModuleConfiguration
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.configuration.isFeatureEnabled
@@ -16,7 +17,7 @@ fun PulsarConfiguration.isRiskEnabled() =
  * Every RiskFeatures constant is listed with true; a constant added to the enum but not here gets
  * no entry in this map.
  */
-private val featureFlags = mapOf(
+private val featureFlags: Map<ConfigurationKey, Boolean> = mapOf(
     RiskFeatures.ENABLE to true,
     RiskFeatures.COLLECT_LOGIN to true,
     RiskFeatures.SECURPASS_ECR to true,
@@ -32,8 +33,10 @@ private val featureFlags = mapOf(
  * Registers these flags under the module name "risk", with the group label taken from string
  * resources.
  */
-val moduleConfiguration = ModuleConfiguration(
-    module = "risk",
-    group = R.string.risk_configuration_group.fromResources(),
-    features = featureFlags
+private val moduleConfiguration = ModuleConfiguration(
+    name = "risk",
+    title = R.string.risk_configuration_group.fromResources(),
+    featureMap = featureFlags
 )
+
+fun getModuleConfiguration() = moduleConfiguration

@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.sdk.configuration.ConfigurationKey
  * lookups.
  */
 internal enum class RiskFeatures(
-    private val paramKey: String
+    override val paramKey: String
 ) : ConfigurationKey {
     /**
      * isRiskEnabled reads this key; unlike the others, its name does not start with Collect.
@@ -24,7 +24,7 @@ internal enum class RiskFeatures(
     COLLECT_TRANSACTION("Ecr/CollectTransaction"),
     ;
 
-    override fun getValue(): String {
+    fun getValue(): String {
         return paramKey
     }
 }

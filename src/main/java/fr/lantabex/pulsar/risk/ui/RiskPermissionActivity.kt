@@ -19,13 +19,12 @@ class RiskPermissionActivity : AbstractActivity(), FragmentNavigator {
         RiskPermissionActivityBinding.inflate(layoutInflater)
     }
 
-    override val containerId = R.id.i
+    override fun getContainerId() = R.id.i
 
     private var resultSet: Boolean = false
 
-    override fun isKeepAliveEnabled(): Boolean {
-        return resultSet
-    }
+    override val isKeepAliveEnabled: Boolean
+        get() = resultSet
 
     override fun initContent(savedInstanceState: Bundle?) {
         // Set content view
@@ -37,8 +36,8 @@ class RiskPermissionActivity : AbstractActivity(), FragmentNavigator {
         // Start first fragment
         if (supportFragmentManager.fragments.isEmpty()) {
             add(
-                fragment = RiskPermissionRequiredFragment.newInstance(),
-                animated = false
+                fragment = RiskPermissionRequiredFragment.create(),
+                animation = null
             )
         }
     }

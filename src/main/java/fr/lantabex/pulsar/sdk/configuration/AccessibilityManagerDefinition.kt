@@ -15,6 +15,6 @@ internal object AccessibilityManagerDefinition : (Scope, ParametersHolder) -> Ac
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): AccessibilityManager =
         AccessibilityManager(
-            applicationContext = scope.androidContext()
+            context = scope.androidContext()
         )
 }

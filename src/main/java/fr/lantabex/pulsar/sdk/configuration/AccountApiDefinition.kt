@@ -7,12 +7,12 @@ import org.koin.core.scope.Scope
 internal object AccountApiDefinition : (Scope, ParametersHolder) -> AccountApi {
 
     /**
-     * The third argument is resolved under the getAuthenticatedBapiDatasource() qualifier, not by
+     * The third argument is resolved under the authenticatedBapiDatasource qualifier, not by
      * type alone.
      */
     override fun invoke(scope: Scope, params: ParametersHolder) = AccountApi(
         scope.get(),
         scope.get(),
-        scope.get(getAuthenticatedBapiDatasource())
+        scope.get(authenticatedBapiDatasource)
     )
 }

@@ -17,7 +17,7 @@ internal class AgentApiFactory : Function2<Scope, ParametersHolder, AgentApi> {
         val cacheManager: CacheManager = scope.get()
         val routeResolver: RouteResolver = scope.get()
         // The qualifier selects the authenticated BAPIDataSource, not the default.
-        val bapiDataSource: BAPIDataSource = scope.get(getAuthenticatedBapiDatasource())
+        val bapiDataSource: BAPIDataSource = scope.get(authenticatedBapiDatasource)
         return AgentApi(cacheManager, routeResolver, bapiDataSource)
     }
 

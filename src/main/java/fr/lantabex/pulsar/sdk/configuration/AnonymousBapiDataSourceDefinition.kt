@@ -8,10 +8,10 @@ object AnonymousBapiDataSourceDefinition : (Scope, ParametersHolder) -> BAPIData
 
     override fun invoke(scope: Scope, parameters: ParametersHolder) =
         BAPIDataSource(
-            contextRoot = { scope.get<PulsarConfiguration>().environment.contextRoots.anonymousBapi },
-            secondaryContextRoot = { scope.get<PulsarConfiguration>().environment.contextRoots.secondaryBapi },
-            client = scope.get(qualifier = okhttpClientDefault),
-            mapper = scope.get(),
-            headerProvider = scope.get(qualifier = anonymousBapiHeaderBuilder)
+            urlResourceServer = { scope.get<PulsarConfiguration>().environment.bpceConfig.urlAnonymousResourceServer },
+            contextRoot = { scope.get<PulsarConfiguration>().environment.bpceConfig.contextRoot },
+            httpClient = scope.get(qualifier = okhttpClientDefault),
+            objectMapper = scope.get(),
+            headerBuilder = scope.get(qualifier = anonymousBapiHeaderBuilder)
         )
 }

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 @Suppress("unused")
-private object AppLabelProvider : RootScopeProvider<String>(SINGLE) {
+internal object AppLabelProvider : RootScopeProvider<String>(SINGLE) {
     /**
      * loadLabel falls back to the package name when the application declares no label. The value
      * is bound to plain String.

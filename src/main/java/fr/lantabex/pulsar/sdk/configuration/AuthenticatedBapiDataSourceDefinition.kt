@@ -8,11 +8,11 @@ object AuthenticatedBapiDataSourceDefinition : (Scope, ParametersHolder) -> BAPI
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): BAPIDataSource {
         return BAPIDataSource(
-            contextRoot = { scope.get<PulsarConfiguration>().environment.contextRoots.bapi },
-            secondaryContextRoot = { scope.get<PulsarConfiguration>().environment.contextRoots.secondaryBapi },
-            client = scope.get(qualifier = okhttpClientDefault),
-            mapper = scope.get(),
-            headerProvider = scope.get(qualifier = authenticatedBapiHeaderBuilder)
+            urlResourceServer = { scope.get<PulsarConfiguration>().environment.bpceConfig.urlResourceServer },
+            contextRoot = { scope.get<PulsarConfiguration>().environment.bpceConfig.contextRoot },
+            httpClient = scope.get(qualifier = okhttpClientDefault),
+            objectMapper = scope.get(),
+            headerBuilder = scope.get(qualifier = authenticatedBapiHeaderBuilder)
         )
     }
 }

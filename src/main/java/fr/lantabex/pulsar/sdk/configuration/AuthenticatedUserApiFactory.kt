@@ -21,7 +21,7 @@ internal class AuthenticatedUserApiFactory : Function2<Scope, ParametersHolder, 
         val routeResolver: RouteResolver = scope.get()
         // Resolves the BAPIDataSource bound under the authenticated qualifier, not the default
         // binding.
-        val bapiDataSource: BAPIDataSource = scope.get(getAuthenticatedBapiDatasource())
+        val bapiDataSource: BAPIDataSource = scope.get(authenticatedBapiDatasource)
         return AuthenticatedUserApi(cacheManager, diskCacheManager, routeResolver, bapiDataSource)
     }
 

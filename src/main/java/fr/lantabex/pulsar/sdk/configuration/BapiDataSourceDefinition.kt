@@ -17,21 +17,21 @@ internal object BapiDataSourceDefinition : (Scope, ParametersHolder) -> BAPIData
                 terminalIdProvider = scope.get(),
                 pulsarActivityProvider = scope.get(),
                 uniqueIdProvider = scope.get(),
-                applicationName = scope.get(qualifier = getApplicationName()),
+                applicationName = scope.get(qualifier = applicationName),
                 ecrIdProvider = scope.get()
         )
         // Wraps the common BPCE header builder so that headers from the qualified token provider
         // are added on top.
         val authenticatedHeaderBuilder = AuthenticatedHeaderBuilder(
-                tokenProvider = scope.get(qualifier = getAuthenticatedBapiTokenProvider()),
+                tokenProvider = scope.get(qualifier = authenticatedBapiTokenProvider),
                 headerBuilder = bpceHeaderBuilder
         )
         // Base URL and API key are lambdas that fetch PulsarConfiguration on each call, so later
         // configuration changes are picked up.
         return BAPIDataSource(
-                baseUrlProvider = { scope.get<PulsarConfiguration>().settings.bapiSettings.baseUrl },
-                bpceApiKeyProvider = { scope.get<PulsarConfiguration>().settings.bapiSettings.apiKey },
-                okHttpClient = scope.get(qualifier = getOkhttpClientDefault()),
+                urlResourceServer = { scope.get<PulsarConfiguration>().environment.bpceConfig.urlResourceServer },
+                contextRoot = { scope.get<PulsarConfiguration>().environment.bpceConfig.contextRoot },
+                httpClient = scope.get(qualifier = okhttpClientDefault),
                 objectMapper = scope.get(),
                 headerBuilder = authenticatedHeaderBuilder
         )

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  */
 val BapiIdentificationRepositoryDefinition: Scope.(ParametersHolder) -> BapiIdentificationRepository = {
     BapiIdentificationRepository(
-        anonymousUserApi = get(),
+        userApi = get(),
         userIdentificationDao = get()
     )
 }

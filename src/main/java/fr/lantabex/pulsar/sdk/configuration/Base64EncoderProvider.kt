@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 @Suppress("unused")
-private object Base64EncoderProvider : RootScopeProvider<Base64Encoder>(FACTORY) {
+internal object Base64EncoderProvider : RootScopeProvider<Base64Encoder>(FACTORY) {
 
     /**
      * AndroidBase64Encoder is used as a single value, so FACTORY still yields the same encoder.

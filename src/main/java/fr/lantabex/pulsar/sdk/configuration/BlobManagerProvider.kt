@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 @Suppress("unused")
-private object BlobManagerProvider : RootScopeProvider<BlobManager>(
+internal object BlobManagerProvider : RootScopeProvider<BlobManager>(
     FACTORY
 ) {
 

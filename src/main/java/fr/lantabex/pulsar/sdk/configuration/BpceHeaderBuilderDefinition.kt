@@ -13,8 +13,8 @@ object BpceHeaderBuilderDefinition : (Scope, ParametersHolder) -> HeaderBuilder 
     ) =
         BpceHeaderBuilder(
             terminalIdProvider = scope.get(),
-            headerProvider = scope.get(),
-            currentActivityProvider = scope.get(),
+            inband = scope.get(),
+            pulsarActivityProvider = scope.get(),
             uniqueIdProvider = scope.get(),
             applicationName = scope.get(qualifier = applicationName),
             ecrIdProvider = scope.get()

@@ -4,7 +4,7 @@ import fr.lantabex.pulsar.comm.cache.CacheCallBack
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private class CacheCallBackFactory(private val cacheCallBack: CacheCallBack) :
+internal class CacheCallBackFactory(private val cacheCallBack: CacheCallBack) :
     RootScopeProvider<CacheCallBack>(SINGLE) {
     /**
      * Returns the captured callback, so every lookup shares one object.

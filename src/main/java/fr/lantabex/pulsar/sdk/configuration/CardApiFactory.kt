@@ -16,7 +16,7 @@ internal object CardApiFactory : (Scope, ParametersHolder) -> CardApi {
         return CardApi(
             scope.get<CacheManager>(),
             scope.get<RouteResolver>(),
-            scope.get<BAPIDataSource>(getAuthenticatedBapiDatasource())
+            scope.get<BAPIDataSource>(authenticatedBapiDatasource)
         )
     }
 }

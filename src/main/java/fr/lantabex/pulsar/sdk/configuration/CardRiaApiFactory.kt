@@ -14,14 +14,14 @@ import org.koin.core.scope.Scope
 internal object CardRiaApiFactory : Function2<Scope, ParametersHolder, CardRiaApi> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CardRiaApi {
         val cacheManager = scope.get<CacheManager>()
-        val routeResolver = scope.get<RouteResolver>()
+        val router = scope.get<RouteResolver>()
         // The qualifier selects one of several RIADataSource bindings; each lookup throws if
         // nothing is bound.
         val riaDatasource = scope.get<RIADataSource>(riaApiDatasource)
         return CardRiaApi(
                 cacheManager = cacheManager,
                 dataSource = riaDatasource,
-                routeResolver = routeResolver
+                router = router
         )
     }
 }

@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 @Suppress("unused")
-private object CardVisualHelperProvider : RootScopeProvider<CardVisualHelper>(FACTORY) {
+internal object CardVisualHelperProvider : RootScopeProvider<CardVisualHelper>(FACTORY) {
 
     /**
      * Its single dependency is resolved by type from the scope at creation.

@@ -8,11 +8,11 @@ object CmsDataSourceDefinition : (Scope, ParametersHolder) -> RIADataSource {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder) =
         RIADataSource(
-            client = scope.get(qualifier = okhttpClientDefault),
-            mapper = scope.get(),
-            headerProvider = scope.get(qualifier = notConnectedHeaderBuilder),
-            prefixLog = "CMS",
-            contextRoot = { scope.get<PulsarConfiguration>().environment.contextRoots.cms }
+            httpClient = scope.get(qualifier = okhttpClientDefault),
+            objectMapper = scope.get(),
+            headerBuilder = scope.get(qualifier = notConnectedHeaderBuilder),
+            api = "CMS",
+            host = { scope.get<PulsarConfiguration>().environment.bpceConfig.urlCmsServer }
         )
 
 }

@@ -4,6 +4,6 @@ interface ConfigurationKey {
     /**
      * Defaults to null; implementers that don't override it carry no value.
      */
-    val value: String?
+    val paramKey: String?
         get() = null
 }

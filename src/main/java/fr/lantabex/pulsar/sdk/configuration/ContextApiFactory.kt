@@ -18,7 +18,7 @@ internal class ContextApiFactory : Function2<Scope, ParametersHolder, ContextApi
         val cacheManager: CacheManager = scope.get()
         val routeResolver: RouteResolver = scope.get()
         // The qualifier selects the authenticated BAPIDataSource binding, not the default one.
-        val bapiDataSource: BAPIDataSource = scope.get(getAuthenticatedBapiDatasource())
+        val bapiDataSource: BAPIDataSource = scope.get(authenticatedBapiDatasource)
         return ContextApi(cacheManager, routeResolver, bapiDataSource)
     }
 

@@ -19,7 +19,7 @@ internal object CustomerSynthesisPreferencesFactory : (Scope, ParametersHolder) 
         return CustomerSynthesisPreferencesWrapper(
             objectMapper = scope.get(),
             clock = scope.get(),
-            preferences = sdkContext.getSecurePreferences("CUSTOMER_SYNTHESIS_SHARED_PREFERENCES"),
+            sharedPreferences = sdkContext.getSecurePreferences("CUSTOMER_SYNTHESIS_SHARED_PREFERENCES"),
             userMapper = scope.get()
         )
     }

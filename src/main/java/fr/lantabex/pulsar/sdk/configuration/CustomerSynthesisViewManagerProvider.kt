@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Each get() resolves one constructor argument by type from the scope. A missing registration
  * fails only when this manager is first requested.
  */
-private object CustomerSynthesisViewManagerProvider : RootScopeProvider<CustomerSynthesisViewManager>(SINGLE) {
+internal object CustomerSynthesisViewManagerProvider : RootScopeProvider<CustomerSynthesisViewManager>(SINGLE) {
 
     override val definition: Scope.(parametersHolder: ParametersHolder) -> CustomerSynthesisViewManager = {
         CustomerSynthesisViewManager(

@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 val CustomerSynthesisViewRepositoryDefinition: Scope.(ParametersHolder) -> CustomerSynthesisViewRepository = {
     CustomerSynthesisViewRepository(
-        customerSynthesisViewApi = get()
+        api = get()
     )
 }

@@ -13,9 +13,9 @@ internal object DeepLinkHandlerFactory : (Scope, ParametersHolder) -> DeepLinkHa
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): DeepLinkHandler {
         // Resolution fails at creation if any of the three types has no definition in the scope.
         return DeepLinkHandler(
-            userParameterDao = scope.get(),
+            dao = scope.get(),
             urlParser = scope.get(),
-            configuration = scope.get()
+            config = scope.get()
         )
     }
 

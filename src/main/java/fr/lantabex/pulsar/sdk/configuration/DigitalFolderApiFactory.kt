@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 internal object DigitalFolderApiFactory : Function2<Scope, ParametersHolder, DigitalFolderApi> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DigitalFolderApi {
         val cacheManager = scope.get<CacheManager>()
-        val routeResolver = scope.get<RouteResolver>()
+        val router = scope.get<RouteResolver>()
         // Takes the BAPIDataSource bound under authenticatedBapiDatasource rather than any other
         // BAPI binding.
         val dataSource = scope.get<BAPIDataSource>(authenticatedBapiDatasource)
@@ -21,7 +21,7 @@ internal object DigitalFolderApiFactory : Function2<Scope, ParametersHolder, Dig
         return DigitalFolderApi(
                 cacheManager = cacheManager,
                 dataSource = dataSource,
-                routeResolver = routeResolver
+                router = router
         )
     }
 }

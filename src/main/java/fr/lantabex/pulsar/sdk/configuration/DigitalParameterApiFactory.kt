@@ -16,7 +16,7 @@ internal object DigitalParameterApiFactory : (Scope, ParametersHolder) -> Digita
         return DigitalParameterApi(
             scope.get<CacheManager>(),
             scope.get<RouteResolver>(),
-            scope.get<BAPIDataSource>(getAnonymousBapiDatasource())
+            scope.get<BAPIDataSource>(anonymousBapiDatasource)
         )
     }
 }

@@ -12,15 +12,15 @@ import org.koin.core.scope.Scope
  */
 val DigitalParameterRepositoryDefinition: Scope.(ParametersHolder) -> DigitalParameterRepository = {
     DigitalParameterRepository(
-        digitalParameterApi = get(),
-        persistentCache = get(),
-        clock = get(),
-        pulsarConfiguration = get(),
-        infoProvider = get(),
-        api = androidContext().getString(R.string.digital_parameter_api),
+        api = get(),
+        cache = get(),
+        cacheManager = get(),
+        configuration = get(),
+        informationProvider = get(),
+        digitalParameterApplicationName = androidContext().getString(R.string.digital_parameter_api),
         userParameterDao = get(),
-        platformName = get(platformName),
+        platform = get(platformName),
         terminalIdProvider = get(),
-        app = androidContext().getString(R.string.digital_parameter_app)
+        brandType = androidContext().getString(R.string.digital_parameter_app)
     )
 }

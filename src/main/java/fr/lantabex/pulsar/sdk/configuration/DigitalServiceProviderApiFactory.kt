@@ -16,7 +16,7 @@ internal object DigitalServiceProviderApiFactory : (Scope, ParametersHolder) -> 
     return DigitalServiceProviderApi(
         scope.get<CacheManager>(),
         scope.get<RouteResolver>(),
-        scope.get<BAPIDataSource>(getAuthenticatedBapiDatasource())
+        scope.get<BAPIDataSource>(authenticatedBapiDatasource)
     )
   }
 }

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import fr.lantabex.pulsar.comm.cache.AndroidFileHandler
 import fr.lantabex.pulsar.comm.cache.DiskCacheManager
 
-import org.koin.android.ext.koin.b
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -18,7 +18,7 @@ internal class DiskCacheManagerFactory : Function2<Scope, ParametersHolder, Disk
         // Files are handled under "networkCache", with the scope's ObjectMapper doing
         // serialization.
         return DiskCacheManager(
-                AndroidFileHandler("networkCache", scope.b()),
+                AndroidFileHandler("networkCache", scope.androidContext()),
                 scope.get<ObjectMapper>())
     }
 

@@ -8,9 +8,9 @@ object DocumentOcrApiDefinition : (Scope, ParametersHolder) -> DocumentOcrApi {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder) =
         DocumentOcrApi(
-            manager = scope.get(),
-            resolver = scope.get(),
-            source = scope.get(qualifier = authenticatedBapiDatasource)
+            cacheManager = scope.get(),
+            router = scope.get(),
+            dataSource = scope.get(qualifier = authenticatedBapiDatasource)
         )
 
 }

@@ -13,13 +13,13 @@ import org.koin.core.scope.Scope
 internal object DqeEmailApiFactory : Function2<Scope, ParametersHolder, DqeEmailApi> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DqeEmailApi {
         val cacheManager = scope.get<CacheManager>()
-        val routeResolver = scope.get<RouteResolver>()
+        val router = scope.get<RouteResolver>()
         // Uses the riaApiDatasource qualifier, the same binding as the other RIA services here.
         val riaDataSource = scope.get<RIADataSource>(riaApiDatasource)
         return DqeEmailApi(
                 cacheManager = cacheManager,
                 dataSource = riaDataSource,
-                routeResolver = routeResolver
+                router = router
         )
     }
 }

@@ -13,13 +13,13 @@ import org.koin.core.scope.Scope
 internal object EdeApiFactory : Function2<Scope, ParametersHolder, EdeApi> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): EdeApi {
         val cacheManager = scope.get<CacheManager>()
-        val routeResolver = scope.get<RouteResolver>()
+        val router = scope.get<RouteResolver>()
         // Unqualified lookup, so EdeDataSource needs a default binding with no qualifier.
         val edeDataSource = scope.get<EdeDataSource>()
         return EdeApi(
                 cacheManager = cacheManager,
                 dataSource = edeDataSource,
-                routeResolver = routeResolver
+                router = router
         )
     }
 }

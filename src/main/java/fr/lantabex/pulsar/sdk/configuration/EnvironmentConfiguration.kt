@@ -31,7 +31,7 @@ data class EnvironmentConfiguration(
      *
      * @throws IllegalStateException if the provided key is not found in the routes map.
      */
-    override fun resolve(key: RouteKey, vararg params: Any?): String {
+    override fun resolve(key: RouteKey, vararg params: Any): String {
         // An unknown key gives null here; formatting is then skipped and the throw below is
         // reached.
         var path = routes[key]
@@ -46,15 +46,14 @@ data class EnvironmentConfiguration(
             ?: throw IllegalStateException("Unknown key: $key")
     }
 
-    override fun resolveUrl(key: RouteKey, vararg params: Any?): String {
+    override fun resolveUrl(key: RouteKey, vararg params: Any): String {
         // Plain concatenation with no separator added between base URL and path.
         return bpceConfig.urlWebServer + resolve(key, *params)
     }
 
 
-    fun getRouteKeys(): List<RouteKey> {
-        return routes.keys.toList()
-    }
+    val routeKeys: List<RouteKey>
+        get() = routes.keys.toList()
 
     /**
      * Adds or overwrites the given routes.

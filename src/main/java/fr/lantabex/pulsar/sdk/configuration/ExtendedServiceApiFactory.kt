@@ -19,7 +19,7 @@ internal class ExtendedServiceApiFactory : Function2<Scope, ParametersHolder, Ex
         val routeResolver: RouteResolver = scope.get()
         // The qualifier selects the authenticated BAPIDataSource binding rather than the
         // unqualified one.
-        val bapiDataSource: BAPIDataSource = scope.get(getAuthenticatedBapiDatasource())
+        val bapiDataSource: BAPIDataSource = scope.get(authenticatedBapiDatasource)
         return ExtendedServiceApi(cacheManager, routeResolver, bapiDataSource)
     }
 

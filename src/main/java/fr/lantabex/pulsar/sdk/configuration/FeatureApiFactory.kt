@@ -17,7 +17,7 @@ internal class FeatureApiFactory : Function2<Scope, ParametersHolder, FeatureApi
         val cacheManager: CacheManager = scope.get()
         val routeResolver: RouteResolver = scope.get()
         // The qualifier picks the authenticated BAPIDataSource rather than the default binding.
-        val bapiDataSource: BAPIDataSource = scope.get(getAuthenticatedBapiDatasource())
+        val bapiDataSource: BAPIDataSource = scope.get(authenticatedBapiDatasource)
         return FeatureApi(cacheManager, routeResolver, bapiDataSource)
     }
 

@@ -16,7 +16,7 @@ internal object FileDownloaderFactory : (Scope, ParametersHolder) -> FileDownloa
      */
     override fun invoke(scope: Scope, holder: ParametersHolder): FileDownloader =
         FileDownloader(
-            okHttpClient = scope.get(OKHTTP_CLIENT_DEFAULT),
-            file = holder.elementAt(0, File::class)
+            client = scope.get(okhttpClientDefault),
+            directory = holder.elementAt(0, File::class)
         )
 }

@@ -16,7 +16,7 @@ internal object ForgotCredentialsApiFactory : (Scope, ParametersHolder) -> Forgo
         return ForgotCredentialsApi(
             scope.get<CacheManager>(),
             scope.get<RouteResolver>(),
-            scope.get<BAPIDataSource>(getAnonymousBapiDatasource())
+            scope.get<BAPIDataSource>(anonymousBapiDatasource)
         )
     }
 }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 import java.time.OffsetDateTime
 
 @Suppress("unused")
-private object GenericWebViewPresenterProvider : RootScopeProvider<GenericWebViewContract.Presenter>(
+internal object GenericWebViewPresenterProvider : RootScopeProvider<GenericWebViewContract.Presenter>(
     FACTORY
 ) {
 

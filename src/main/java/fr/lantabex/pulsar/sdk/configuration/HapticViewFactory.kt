@@ -15,6 +15,6 @@ internal object HapticViewFactory : (Scope, ParametersHolder) -> HapticView {
     override fun invoke(scope: Scope, parameters: ParametersHolder): HapticView =
         PulsarHapticView(
             context = scope.androidContext(),
-            androidUserPreferencesWrapper = scope.get<AndroidUserPreferencesWrapper>()
+            userPreferences = scope.get<AndroidUserPreferencesWrapper>()
         )
 }

@@ -17,7 +17,7 @@ internal object ImageLoaderDefinition : (Scope, ParametersHolder) -> ImageLoader
     override fun invoke(scope: Scope, parameters: ParametersHolder): ImageLoader {
         return GlideImageLoader(
             scope.androidApplication(),
-            scope.get(OKHTTP_CLIENT_IMAGE),
+            scope.get(okhttpClientImage),
             scope.get()
         )
     }

@@ -18,7 +18,7 @@ internal class InterstitialApiFactory : Function2<Scope, ParametersHolder, Inter
         val cacheManager: CacheManager = scope.get()
         val routeResolver: RouteResolver = scope.get()
         // The qualifier selects the authenticated BAPIDataSource rather than the unqualified one.
-        val bapiDataSource: BAPIDataSource = scope.get(getAuthenticatedBapiDatasource())
+        val bapiDataSource: BAPIDataSource = scope.get(authenticatedBapiDatasource)
         return InterstitialApi(cacheManager, routeResolver, bapiDataSource)
     }
 

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 val InterstitialRepositoryDefinition: Scope.(ParametersHolder) -> InterstitialRepository = {
     InterstitialRepository(
-        interstitialApi = get(), pulsarConfiguration = get(), platform = get(platformName)
+        apiFacade = get(), configuration = get(), mobilePlatform = get(platformName)
     )
 }

@@ -5,7 +5,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object JsonLoaderProvider : RootScopeProvider<JsonLoader>(SINGLE) {
+internal object JsonLoaderProvider : RootScopeProvider<JsonLoader>(SINGLE) {
     /**
      * androidContext() throws unless an Android context was supplied when Koin was started.
      */

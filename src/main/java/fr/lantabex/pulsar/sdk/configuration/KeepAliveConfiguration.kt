@@ -7,20 +7,20 @@ data class KeepAliveConfiguration(
     /**
      * The legacy http address (url) to ping when asking for a session keepalive.
      */
-    val keepAliveUrl: String = "/dacswebssoissuer/keepalive.js",
+    val keepAlivePath: String = "/dacswebssoissuer/keepalive.js",
 
     /**
      * The gsu http address (url) to ping when asking for a session keepalive.
      */
-    val gsuKeepAliveUrl: String = "/gsu/sessions/me",
+    val gsuPath: String = "/gsu/sessions/me",
 
     /**
      * The timeout to reset session ttl.
      */
-    val renewSessionInterval: Long = 210,
+    val refreshInterval: Long = 210,
 
     /**
      * The time since the last user interaction.
      */
-    val inactivityTimeOut: Long = 300
+    val sessionTimeout: Long = 300
 )

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Factory providing the login/authentication provider.
  */
-private class LoginAuthentProviderFactory(private val loginAuthentProvider: LoginAuthentProvider) :
+internal class LoginAuthentProviderFactory(private val loginAuthentProvider: LoginAuthentProvider) :
     RootScopeProvider<LoginAuthentProvider>(SINGLE) {
     /**
      * Always hands back the instance given to the constructor. The scope never builds a

@@ -14,12 +14,12 @@ internal object LoginUserManagerDefinition : (Scope, ParametersHolder) -> LoginU
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): LoginUserManager {
         return LoginUserManager(
-            pulsarConfiguration = scope.get(),
-            userParameterDao = scope.get(),
+            configuration = scope.get(),
+            userDao = scope.get(),
             messageHashUserSharedPref = scope.get(),
             hashComputer = scope.get(),
             removeUserRegister = scope.get(),
-            schedulerProvider = scope.get()
+            scheduler = scope.get()
         )
     }
 }

@@ -16,6 +16,6 @@ internal object LoginUserSharedPrefDefinition : (Scope, ParametersHolder) -> Log
     override fun invoke(scope: Scope, parameters: ParametersHolder): LoginUserSharedPref =
         LoginUserSharedPref(
             context = scope.androidContext(),
-            objectMapperWrapper = scope.get()
+            objectMapper = scope.get()
         )
 }

@@ -12,7 +12,7 @@ internal object LogoutManagerFactory : (Scope, ParametersHolder) -> LogoutManage
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LogoutManager {
         // Creating this also resolves the LogoutAlertBuilder definition.
         return LogoutManager(
-            schedulerProvider = scope.get(),
+            schedulers = scope.get(),
             sessionManager = scope.get(),
             logoutAlertBuilder = scope.get(),
             configuration = scope.get()

@@ -19,7 +19,7 @@ internal class MediaControlApiFactory : Function2<Scope, ParametersHolder, Media
         val routeResolver: RouteResolver = scope.get()
         // The qualifier selects the authenticated BAPIDataSource binding rather than the
         // unqualified one.
-        val bapiDataSource: BAPIDataSource = scope.get(getAuthenticatedBapiDatasource())
+        val bapiDataSource: BAPIDataSource = scope.get(authenticatedBapiDatasource)
         return MediaControlApi(cacheManager, routeResolver, bapiDataSource)
     }
 

@@ -18,7 +18,7 @@ internal class MediaToolsApiFactory : Function2<Scope, ParametersHolder, MediaTo
         val cacheManager: CacheManager = scope.get()
         val routeResolver: RouteResolver = scope.get()
         // The qualifier picks the authenticated BAPIDataSource, not the default binding.
-        val bapiDataSource: BAPIDataSource = scope.get(getAuthenticatedBapiDatasource())
+        val bapiDataSource: BAPIDataSource = scope.get(authenticatedBapiDatasource)
         return MediaToolsApi(cacheManager, routeResolver, bapiDataSource)
     }
 

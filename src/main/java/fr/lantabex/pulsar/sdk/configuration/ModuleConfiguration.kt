@@ -10,41 +10,45 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromText
  *
  * @property name the name of the module
  * @property title the title of the module
- * @property navigation the navigation configuration for the module
+ * @property navigationMap the screens of the module that other modules open, by navigation key
+ * @property internalNavigationMap the screens that only the module itself opens, by navigation key
  */
 class ModuleConfiguration(
     val name: String,
     val title: StringFactory = fromText(name),
-    featureMap: Map<ConfigurationKey, Boolean>,
-    val navigation: Map<NavigationKey, Any> = emptyMap(),
-    technicalParams: Map<TechnicalKey, String> = emptyMap()
+    featureMap: Map<out ConfigurationKey, Boolean> = emptyMap(),
+    val navigationMap: Map<NavigationKey, Class<*>> = emptyMap(),
+    val internalNavigationMap: Map<NavigationKey, Class<*>> = emptyMap(),
+    technicalParams: Map<out TechnicalKey, String> = emptyMap()
 ) {
 
     /**
      * Copied into a new mutable map, so setFeatureStatus never writes to the caller's map;
      * insertion order is kept.
      */
-    val featureMap = featureMap.toMutableMap()
+    val featureMap: MutableMap<ConfigurationKey, Boolean> = featureMap.toMutableMap()
 
     /**
      * Copied like featureMap, so setTechnicalParam never writes to the caller's map.
      */
-    val technicalParams = technicalParams.toMutableMap()
+    val technicalParams: MutableMap<TechnicalKey, String> = technicalParams.toMutableMap()
 
     /**
      * a technical param configuration for the module
      */
     constructor(
         name: String,
-        title: StringFactory,
-        featureMap: Map<ConfigurationKey, Boolean>,
-        navigation: Map<NavigationKey, Any> = emptyMap(),
+        title: StringFactory = fromText(name),
+        featureMap: Map<out ConfigurationKey, Boolean> = emptyMap(),
+        navigationMap: Map<NavigationKey, Class<*>> = emptyMap(),
+        internalNavigationMap: Map<NavigationKey, Class<*>> = emptyMap(),
         technicalParams: List<TechnicalKey>
     ) : this(
         name = name,
         title = title,
         featureMap = featureMap,
-        navigation = navigation,
+        navigationMap = navigationMap,
+        internalNavigationMap = internalNavigationMap,
         technicalParams = technicalParams.associateWith { "" }
 
     )

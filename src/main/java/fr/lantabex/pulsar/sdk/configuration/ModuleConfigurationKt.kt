@@ -3,6 +3,7 @@
 package fr.lantabex.pulsar.sdk.configuration
 
 import fr.lantabex.pulsar.sdk.configuration.habilitations.HabilitationKey
+import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
 import timber.log.Timber
 
@@ -102,7 +103,7 @@ fun ModuleConfiguration?.formatTechnicalParam(key: TechnicalKey, vararg params: 
         ?: run {
             // Reached both when the module is null and when the key is absent; either way the
             // caller gets an empty string.
-            Timber.w("Unknown technical parameter: ${key.name}")
+            Timber.w("Unknown technical parameter: ${key.paramKey}")
             ""
         }
 }
@@ -150,7 +151,7 @@ fun PulsarConfiguration.isFeatureEnabledWithHabilitation(
     defaultValue: Boolean = true
 ): Boolean {
     // Short-circuits: the habilitation is not checked when the feature is disabled.
-    return isFeatureEnabled(feature) && user.habilitations
+    return isFeatureEnabled(feature) && userParameters.habilitations
         .isHabilitationEnabled(habilitation, defaultValue)
 }
 
@@ -165,3 +166,10 @@ fun PulsarConfiguration.isAnyFeatureEnabled(vararg features: ConfigurationKey): 
     // With no features given this returns false.
     return features.any(::isFeatureEnabled)
 }
+
+/**
+ * The activity of every navigation key the modules declare, public and internal alike; a key
+ * declared twice resolves to the last module's activity.
+ */
+fun List<ModuleConfiguration>.navigationDestinations(): Map<NavigationKey, Class<*>> =
+    fold(emptyMap()) { acc, module -> acc + module.navigationMap + module.internalNavigationMap }

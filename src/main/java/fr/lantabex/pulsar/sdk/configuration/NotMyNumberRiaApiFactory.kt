@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
 internal object NotMyNumberRiaApiFactory : Function2<Scope, ParametersHolder, NotMyNumberRiaApi> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): NotMyNumberRiaApi {
         val cacheManager = scope.get<CacheManager>()
-        val routeResolver = scope.get<RouteResolver>()
+        val router = scope.get<RouteResolver>()
         val dataSource = scope.get<RIADataSource>(riaApiDatasource)
         // Fails unless Koin was started with an Android context. The brand comes from the merged
         // string resources, so the host app can override it.
@@ -23,7 +23,7 @@ internal object NotMyNumberRiaApiFactory : Function2<Scope, ParametersHolder, No
         return NotMyNumberRiaApi(
                 cacheManager = cacheManager,
                 dataSource = dataSource,
-                routeResolver = routeResolver,
+                router = router,
                 brand = brand
         )
     }

@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 val NotificationCenterRepositoryDefinition: Scope.(ParametersHolder) -> NotificationCenterRepository = {
     NotificationCenterRepository(
-        digitalCommunicationApi = get()
+        api = get()
     )
 }

@@ -14,6 +14,6 @@ internal object NotificationCenterUseCaseDefinition : (Scope, ParametersHolder) 
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): NotificationCenterUseCase =
         NotificationCenterUseCase(
-            notificationCenterRepository = scope.get()
+            repository = scope.get()
         )
 }

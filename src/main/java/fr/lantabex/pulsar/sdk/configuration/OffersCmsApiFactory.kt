@@ -13,14 +13,14 @@ import org.koin.core.scope.Scope
 internal object OffersCmsApiFactory : Function2<Scope, ParametersHolder, OffersCmsApi> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): OffersCmsApi {
         val cacheManager = scope.get<CacheManager>()
-        val routeResolver = scope.get<RouteResolver>()
+        val router = scope.get<RouteResolver>()
         // Same RIADataSource type as the RIA factories, but the cmsApiDatasource qualifier selects
         // a different binding.
         val cmsDatasource = scope.get<RIADataSource>(cmsApiDatasource)
         return OffersCmsApi(
                 cacheManager = cacheManager,
-                dataSource = cmsDatasource,
-                routeResolver = routeResolver
+                cmsDataSource = cmsDatasource,
+                router = router
         )
     }
 }

@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
 internal object OffersRiaApiFactory : Function2<Scope, ParametersHolder, OffersRiaApi> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): OffersRiaApi {
         val cacheManager = scope.get<CacheManager>()
-        val routeResolver = scope.get<RouteResolver>()
+        val router = scope.get<RouteResolver>()
         val riaDatasource = scope.get<RIADataSource>(riaApiDatasource)
         // Needs Koin started with an Android context. The brand string is read again each time
         // this definition runs.
@@ -24,7 +24,7 @@ internal object OffersRiaApiFactory : Function2<Scope, ParametersHolder, OffersR
                 cacheManager = cacheManager,
                 dataSource = riaDatasource,
                 brand = brand,
-                routeResolver = routeResolver
+                router = router
         )
     }
 }

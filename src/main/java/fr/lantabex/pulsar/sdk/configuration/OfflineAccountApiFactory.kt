@@ -16,7 +16,7 @@ internal object OfflineAccountApiFactory : (Scope, ParametersHolder) -> OfflineA
         return OfflineAccountApi(
             scope.get<CacheManager>(),
             scope.get<RouteResolver>(),
-            scope.get<BAPIDataSource>(getOfflineBapiDatasource())
+            scope.get<BAPIDataSource>(offlineBapiDatasource)
         )
     }
 }

@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  * Takes the client qualified okhttpClientDefault and returns its withRedirects() result.
  */
 val OkHttpClientDefinition: Scope.(ParametersHolder) -> OkHttpClient = {
-    get<OkHttpClient>(okhttpClientDefault).withRedirects()
+    withRedirects(get<OkHttpClient>(okhttpClientDefault))
 }

@@ -17,7 +17,7 @@ internal class OrgApiFactory : Function2<Scope, ParametersHolder, OrgApi> {
         val cacheManager: CacheManager = scope.get()
         val routeResolver: RouteResolver = scope.get()
         // The qualifier selects the authenticated BAPIDataSource, not the default.
-        val bapiDataSource: BAPIDataSource = scope.get(getAuthenticatedBapiDatasource())
+        val bapiDataSource: BAPIDataSource = scope.get(authenticatedBapiDatasource)
         return OrgApi(cacheManager, routeResolver, bapiDataSource)
     }
 

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 val PersistentCacheDefinition: Scope.(ParametersHolder) -> PersistentCache = {
     PersistentCache(
         persistentCacheSharedPref = get(),
-        objectMapperWrapper = get(),
+        objectMapper = get(),
         clocks = get()
     )
 }

@@ -1,7 +1,7 @@
 package fr.lantabex.pulsar.sdk.configuration
 
 import fr.lantabex.pulsar.sdk.domain.dao.PersistentCacheSharedPref
-import org.koin.android.ext.koin.b
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -15,8 +15,8 @@ internal object PersistentCacheSharedPrefDefinition : (Scope, ParametersHolder) 
      */
     override fun invoke(scope: Scope, definitionParameters: ParametersHolder): PersistentCacheSharedPref {
         return PersistentCacheSharedPref(
-                context = scope.b(),
-                objectMapperWrapper = scope.get()
+                context = scope.androidContext(),
+                objectMapper = scope.get()
         )
     }
 }

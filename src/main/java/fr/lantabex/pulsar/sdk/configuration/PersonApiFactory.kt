@@ -18,7 +18,7 @@ internal class PersonApiFactory : Function2<Scope, ParametersHolder, PersonApi> 
         val routeResolver: RouteResolver = scope.get()
         // The qualifier picks the authenticated BAPIDataSource rather than the unqualified
         // binding.
-        val bapiDataSource: BAPIDataSource = scope.get(getAuthenticatedBapiDatasource())
+        val bapiDataSource: BAPIDataSource = scope.get(authenticatedBapiDatasource)
         return PersonApi(cacheManager, routeResolver, bapiDataSource)
     }
 

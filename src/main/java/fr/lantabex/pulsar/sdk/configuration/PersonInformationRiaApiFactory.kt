@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 internal object PersonInformationRiaApiFactory : Function2<Scope, ParametersHolder, PersonInformationRiaApi> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PersonInformationRiaApi {
         val cacheManager = scope.get<CacheManager>()
-        val routeResolver = scope.get<RouteResolver>()
+        val router = scope.get<RouteResolver>()
         // Resolved by the riaApiDatasource qualifier. An unqualified lookup would not find this
         // binding.
         val riaDatasource = scope.get<RIADataSource>(riaApiDatasource)
@@ -21,7 +21,7 @@ internal object PersonInformationRiaApiFactory : Function2<Scope, ParametersHold
         return PersonInformationRiaApi(
                 cacheManager = cacheManager,
                 dataSource = riaDatasource,
-                routeResolver = routeResolver
+                router = router
         )
     }
 }

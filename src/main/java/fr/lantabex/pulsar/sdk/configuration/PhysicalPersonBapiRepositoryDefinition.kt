@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 val PhysicalPersonBapiRepositoryDefinition: Scope.(ParametersHolder) -> PhysicalPersonBapiRepository = {
     PhysicalPersonBapiRepository(
-            physicalPersonApi = get()
+            apiFacade = get()
     )
 }

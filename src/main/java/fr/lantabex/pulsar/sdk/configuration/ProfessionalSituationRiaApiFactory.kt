@@ -13,14 +13,14 @@ import org.koin.core.scope.Scope
 internal object ProfessionalSituationRiaApiFactory : Function2<Scope, ParametersHolder, ProfessionalSituationRiaApi> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ProfessionalSituationRiaApi {
         val cacheManager = scope.get<CacheManager>()
-        val routeResolver = scope.get<RouteResolver>()
+        val router = scope.get<RouteResolver>()
         // Shares the riaApiDatasource-qualified RIADataSource binding with the other RIA service
         // factories.
         val riaDatasource = scope.get<RIADataSource>(riaApiDatasource)
         return ProfessionalSituationRiaApi(
                 cacheManager = cacheManager,
                 dataSource = riaDatasource,
-                routeResolver = routeResolver
+                router = router
         )
     }
 }

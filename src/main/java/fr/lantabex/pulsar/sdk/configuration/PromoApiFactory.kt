@@ -13,13 +13,13 @@ import org.koin.core.scope.Scope
 internal object PromoApiFactory : Function2<Scope, ParametersHolder, PromoApi> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PromoApi {
         val cacheManager = scope.get<CacheManager>()
-        val routeResolver = scope.get<RouteResolver>()
+        val router = scope.get<RouteResolver>()
         // Unqualified lookup, so PromoDataSource needs a default binding with no qualifier.
         val promoDataSource = scope.get<PromoDataSource>()
         return PromoApi(
                 cacheManager = cacheManager,
                 dataSource = promoDataSource,
-                routeResolver = routeResolver
+                router = router
         )
     }
 }

@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.sdk.configuration
 
+import fr.lantabex.pulsar.sdk.domain.repository.digitalparameter.Bank
 import fr.lantabex.pulsar.comm.RouteKey
 import fr.lantabex.pulsar.comm.RouteResolver
 import fr.lantabex.pulsar.sdk.authentication.configuration.AuthenticationConfiguration
@@ -15,27 +16,27 @@ interface PulsarConfiguration : RouteResolver, NavigationRouter, RiaUrlResolver 
     /**
      * the current authentication configuration.
      */
-    val authConfig: AuthenticationConfiguration
+    val authenticationConfiguration: AuthenticationConfiguration
 
     /**
      * the current environment configuration.
      */
-    var env: EnvironmentConfiguration
+    var environment: EnvironmentConfiguration
 
     /**
      * the current user parameters, including habilitations
      */
-    var user: UserParameters
+    var userParameters: UserParameters
 
     /**
      * the list of available banks
      */
-    var banks: List<Any>
+    var banks: List<Bank>
 
     /**
      * the keepalive configuration
      */
-    val keepAlive: KeepAliveConfiguration
+    val keepAliveConfiguration: KeepAliveConfiguration
 
     /**
      * All modules configuration
@@ -43,16 +44,16 @@ interface PulsarConfiguration : RouteResolver, NavigationRouter, RiaUrlResolver 
     val modules: List<ModuleConfiguration>
 
     /**
-     * Reads env on every call, so assigning a new env changes resolved routes at once.
+     * Reads environment on every call, so assigning a new environment changes resolved routes at once.
      */
     override fun resolve(key: RouteKey, vararg params: Any): String {
-        return env.resolve(key = key, params = params)
+        return environment.resolve(key, *params)
     }
 
     /**
-     * Not an override; delegates to env the same way resolve does.
+     * Delegates to environment the same way resolve does.
      */
-    fun resolveUrl(key: RouteKey, vararg params: Any): String {
-        return env.resolveUrl(key = key, params = params)
+    override fun resolveUrl(key: RouteKey, vararg params: Any): String {
+        return environment.resolveUrl(key, *params)
     }
 }

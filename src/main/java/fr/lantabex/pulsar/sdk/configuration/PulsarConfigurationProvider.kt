@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 /**
  * Factory providing the Pulsar configuration instance
  */
-private class PulsarConfigurationProvider(private val pulsarConfiguration: PulsarConfiguration) :
+internal class PulsarConfigurationProvider(private val pulsarConfiguration: PulsarConfiguration) :
     RootScopeProvider<PulsarConfiguration>(SINGLE) {
     /**
      * Returns the configuration object given to the constructor, shared by every lookup.

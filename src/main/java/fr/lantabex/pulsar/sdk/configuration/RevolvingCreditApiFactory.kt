@@ -18,7 +18,7 @@ internal class RevolvingCreditApiFactory : Function2<Scope, ParametersHolder, Re
         val cacheManager: CacheManager = scope.get()
         val routeResolver: RouteResolver = scope.get()
         // The qualifier selects the authenticated BAPIDataSource binding, not the unqualified one.
-        val bapiDataSource: BAPIDataSource = scope.get(getAuthenticatedBapiDatasource())
+        val bapiDataSource: BAPIDataSource = scope.get(authenticatedBapiDatasource)
         return RevolvingCreditApi(cacheManager, routeResolver, bapiDataSource)
     }
 

@@ -12,11 +12,11 @@ object RiaDataSourceDefinition : (Scope, ParametersHolder) -> RIADataSource {
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder) =
         RIADataSource(
-            client = scope.get(qualifier = okhttpClientDefault),
-            mapper = scope.get(),
-            headerProvider = scope.get(qualifier = notConnectedHeaderBuilder),
-            prefixLog = "RIA",
-            contextRoot = { scope.get<PulsarConfiguration>().environment.contextRoots.ria }
+            httpClient = scope.get(qualifier = okhttpClientDefault),
+            objectMapper = scope.get(),
+            headerBuilder = scope.get(qualifier = notConnectedHeaderBuilder),
+            api = "RIA",
+            host = { scope.get<PulsarConfiguration>().environment.bpceConfig.urlWebServer }
         )
 
 }

@@ -14,8 +14,8 @@ internal object SecurPassDaoDefinition : (Scope, ParametersHolder) -> SecurPassD
         // makes this resolution fail.
         return SecurPassDaoImpl(
                 context = scope.get(),
-                objectMapperWrapper = scope.get(),
-                encoder = scope.get(),
+                objectMapper = scope.get(),
+                base64wrapper = scope.get(),
                 securPassDataUpdater = scope.get()
         )
     }

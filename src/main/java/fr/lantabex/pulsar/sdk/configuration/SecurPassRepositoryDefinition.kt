@@ -15,8 +15,8 @@ internal object SecurPassRepositoryDefinition : (Scope, ParametersHolder) -> Sec
                 schedulerProvider = scope.get(),
                 securPassStateProvider = scope.get(),
                 securPassCacheFactory = scope.get(),
-                securePassOauthManager = scope.get(qualifier = getAuthenticatedBapiOauthManager()),
-                securePassIsInbandAlgorithm = scope.get()
+                oAuthManager = scope.get(qualifier = authenticatedBapiOauthManager),
+                isInbandAlgorithm = scope.get()
         )
     }
 }

@@ -16,8 +16,8 @@ object SessionAwareDelegateDefinition : (Scope, ParametersHolder) -> SessionAwar
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SessionAwareDelegate {
         return SessionAwareDelegate(
             keepAliveManager = scope.get<KeepAliveManager>(),
-            schedulerProvider = scope.get<SchedulerProvider>(),
-            onSessionTimeOutListener = scope.get<OnSessionTimeOutListener>()
+            scheduler = scope.get<SchedulerProvider>(),
+            timeOutListener = scope.get<OnSessionTimeOutListener>()
         )
     }
 }

@@ -16,6 +16,6 @@ internal object SessionPrefetchFactory : (Scope, ParametersHolder) -> SessionPre
         SessionPrefetch(
             sessionManager = scope.get<SessionManager>(),
             securPassRepository = scope.get<SecurPassRepository>(),
-            schedulerProvider = scope.get<SchedulerProvider>()
+            scheduler = scope.get<SchedulerProvider>()
         )
 }

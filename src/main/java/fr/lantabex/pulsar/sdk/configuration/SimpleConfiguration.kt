@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.sdk.configuration
 
+import fr.lantabex.pulsar.sdk.domain.repository.digitalparameter.Bank
 import fr.lantabex.pulsar.sdk.authentication.configuration.AuthenticationConfiguration
 import fr.lantabex.pulsar.sdk.domain.model.UserParameters
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
@@ -10,14 +11,14 @@ import fr.lantabex.pulsar.sdk.ui.navigation.PulsarNavigationRouter
  * SimpleConfiguration
  */
 data class SimpleConfiguration(
-    override var env: EnvironmentConfiguration,
-    override var user: UserParameters,
-    override val authConfig: AuthenticationConfiguration,
-    override val keepAlive: KeepAliveConfiguration = KeepAliveConfiguration(),
+    override var environment: EnvironmentConfiguration,
+    override var userParameters: UserParameters,
+    override val authenticationConfiguration: AuthenticationConfiguration,
+    override val keepAliveConfiguration: KeepAliveConfiguration = KeepAliveConfiguration(),
     override val modules: List<ModuleConfiguration> = emptyList(),
     val legacyContext: LegacyContext? = null,
-    override var banks: List<Any> = emptyList(),
-    val navConf: Map<NavigationKey, @JvmSuppressWildcards Any> =
-        modules.fold(emptyMap()) { acc, module -> acc + module.navigation }
+    override var banks: List<Bank> = emptyList(),
+    val navConf: Map<NavigationKey, @JvmSuppressWildcards Class<*>> =
+        modules.navigationDestinations()
 ) : PulsarConfiguration,
     NavigationRouter by PulsarNavigationRouter(navConf)

@@ -1,6 +1,6 @@
 package fr.lantabex.pulsar.sdk.configuration
 
-import fr.lantabex.pulsar.sdk.utils.stringfactory.StringFactoryComparator
+import fr.lantabex.pulsar.sdk.utils.comparator.StringFactoryComparator
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -11,7 +11,7 @@ internal object TealiumTagManagerDefinition : (Scope, ParametersHolder) -> Teali
 
     /**
      * Builds a new TealiumTagProvider per invocation rather than resolving one; the ninth argument
-     * is looked up under the getPlatformName() qualifier.
+     * is looked up under the platformName qualifier.
      */
     override fun invoke(scope: Scope, params: ParametersHolder) = TealiumTagManager(
         scope.get(),
@@ -25,7 +25,7 @@ internal object TealiumTagManagerDefinition : (Scope, ParametersHolder) -> Teali
         scope.get(),
         scope.get(),
         scope.get(),
-        scope.get(getPlatformName()),
+        scope.get(platformName),
         scope.androidContext().getString(R.string.I1)
     )
 }

@@ -4,5 +4,6 @@ package fr.lantabex.pulsar.sdk.configuration
  * Only name is required; it appears in the unknown-parameter warning.
  */
 interface TechnicalKey {
-    val name : String
+    val paramKey: String?
+        get() = null
 }

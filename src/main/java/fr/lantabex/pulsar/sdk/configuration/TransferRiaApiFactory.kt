@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 internal object TransferRiaApiFactory : Function2<Scope, ParametersHolder, TransferRiaApi> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TransferRiaApi {
         val cacheManager = scope.get<CacheManager>()
-        val routeResolver = scope.get<RouteResolver>()
+        val router = scope.get<RouteResolver>()
         // Qualified lookup. Koin throws at resolution time if no RIADataSource is bound under
         // riaApiDatasource.
         val riaDatasource = scope.get<RIADataSource>(riaApiDatasource)
@@ -21,7 +21,7 @@ internal object TransferRiaApiFactory : Function2<Scope, ParametersHolder, Trans
         return TransferRiaApi(
                 cacheManager = cacheManager,
                 dataSource = riaDatasource,
-                routeResolver = routeResolver
+                router = router
         )
     }
 }

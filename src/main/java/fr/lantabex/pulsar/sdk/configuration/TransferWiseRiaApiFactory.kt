@@ -13,14 +13,14 @@ import org.koin.core.scope.Scope
 internal object TransferWiseRiaApiFactory : Function2<Scope, ParametersHolder, TransferWiseRiaApi> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TransferWiseRiaApi {
         val cacheManager = scope.get<CacheManager>()
-        val routeResolver = scope.get<RouteResolver>()
+        val router = scope.get<RouteResolver>()
         // Qualifier riaApiDatasource. Renaming it means updating every factory that resolves
         // RIADataSource this way.
         val riaDatasource = scope.get<RIADataSource>(riaApiDatasource)
         return TransferWiseRiaApi(
                 cacheManager = cacheManager,
                 dataSource = riaDatasource,
-                routeResolver = routeResolver
+                router = router
         )
     }
 }

@@ -4,16 +4,16 @@ import fr.lantabex.pulsar.sdk.utils.url.UrlNormalizer
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private class UrlNormalizerProvider(
+internal class UrlNormalizerProvider(
     private val pulsarConfiguration: PulsarConfiguration
 ) : RootScopeProvider<UrlNormalizer>(
     FACTORY
 ) {
     /**
-     * baseUrl is read each time a normalizer is built, not once when this provider is created.
+     * redirectUrl is read each time a normalizer is built, not once when this provider is created.
      */
     override val definition: Scope.(parametersHolder: ParametersHolder) -> UrlNormalizer = {
-        UrlNormalizer(pulsarConfiguration.authenticationConfiguration.baseUrl)
+        UrlNormalizer(pulsarConfiguration.authenticationConfiguration.redirectUrl)
     }
 
 }

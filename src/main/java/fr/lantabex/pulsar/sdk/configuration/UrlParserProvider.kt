@@ -4,7 +4,7 @@ import fr.lantabex.pulsar.sdk.utils.url.UrlParser
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object UrlParserProvider : RootScopeProvider<UrlParser>(
+internal object UrlParserProvider : RootScopeProvider<UrlParser>(
     FACTORY
 ) {
     /**

@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  */
 val UserBapiRepositoryDefinition: Scope.(ParametersHolder) -> UserBapiRepository = {
     UserBapiRepository(
-            authenticatedUserApi = get(),
+            userApi = get(),
             eventApi = get(),
-            pulsarConfiguration = get(),
+            configuration = get(),
             hashComputer = get()
     )
 }

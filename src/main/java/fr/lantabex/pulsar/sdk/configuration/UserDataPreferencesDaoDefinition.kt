@@ -16,8 +16,8 @@ internal object UserDataPreferencesDaoDefinition : (Scope, ParametersHolder) -> 
     override fun invoke(scope: Scope, parameters: ParametersHolder): UserDataPreferencesDao =
         UserDataPreferencesDao(
             context = scope.androidContext(),
-            pulsarConfiguration = scope.get(),
-            objectMapperWrapper = scope.get(),
+            configuration = scope.get(),
+            objectMapper = scope.get(),
             hashComputer = scope.get()
         )
 }

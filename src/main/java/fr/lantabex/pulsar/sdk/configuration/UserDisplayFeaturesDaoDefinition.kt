@@ -16,8 +16,8 @@ internal object UserDisplayFeaturesDaoDefinition : (Scope, ParametersHolder) -> 
     override fun invoke(scope: Scope, parameters: ParametersHolder): UserDisplayFeaturesDao =
         UserDisplayFeaturesDao(
             context = scope.androidContext(),
-            pulsarConfiguration = scope.get(),
-            objectMapperWrapper = scope.get(),
+            configuration = scope.get(),
+            objectMapper = scope.get(),
             hashComputer = scope.get()
         )
 }

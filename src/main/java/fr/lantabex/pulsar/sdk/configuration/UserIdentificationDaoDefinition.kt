@@ -16,6 +16,6 @@ internal object UserIdentificationDaoDefinition : (Scope, ParametersHolder) -> U
     override fun invoke(scope: Scope, parameters: ParametersHolder): UserIdentificationDao =
         UserIdentificationDao(
             context = scope.androidContext(),
-            objectMapperWrapper = scope.get()
+            objectMapper = scope.get()
         )
 }

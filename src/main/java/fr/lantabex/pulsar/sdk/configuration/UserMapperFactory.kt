@@ -12,7 +12,7 @@ internal object UserMapperFactory : (Scope, ParametersHolder) -> UserMapper {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): UserMapper {
         return UserMapper(
-            configuration = scope.get(),
+            pulsarConf = scope.get(),
             hashComputer = scope.get()
         )
     }

@@ -15,7 +15,7 @@ internal object UserParameterDaoDefinition : (Scope, ParametersHolder) -> UserPa
     override fun invoke(scope: Scope, parameters: ParametersHolder): UserParameterDao =
         UserParameterDao(
             userIdentificationDao = scope.get(),
-            base64Encoder = scope.get(),
+            base64wrapper = scope.get(),
             hashComputer = scope.get(),
             loginUserSharedPref = scope.get()
         )

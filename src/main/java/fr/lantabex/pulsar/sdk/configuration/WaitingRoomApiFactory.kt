@@ -13,14 +13,14 @@ import org.koin.core.scope.Scope
 internal object WaitingRoomApiFactory : Function2<Scope, ParametersHolder, WaitingRoomApi> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): WaitingRoomApi {
         val cacheManager = scope.get<CacheManager>()
-        val routeResolver = scope.get<RouteResolver>()
+        val router = scope.get<RouteResolver>()
         // Unqualified lookup. A qualified-only WaitingRoomDataSource binding would make this call
         // throw.
         val waitingRoomDataSource = scope.get<WaitingRoomDataSource>()
         return WaitingRoomApi(
                 cacheManager = cacheManager,
                 dataSource = waitingRoomDataSource,
-                routeResolver = routeResolver
+                router = router
         )
     }
 }

@@ -4,7 +4,7 @@ import fr.lantabex.pulsar.sdk.utils.webview.WebViewFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object WebViewFactoryProvider : RootScopeProvider<WebViewFactory>(
+internal object WebViewFactoryProvider : RootScopeProvider<WebViewFactory>(
     FACTORY
 ) {
 

@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 @Suppress("unused")
-private object WebViewUrlMakerProvider : RootScopeProvider<WebViewUrlMaker>(FACTORY) {
+internal object WebViewUrlMakerProvider : RootScopeProvider<WebViewUrlMaker>(FACTORY) {
 
     /**
      * Its single dependency is resolved by type from the scope at creation.

@@ -36,41 +36,41 @@ public final class EulaValidationActivityBinding implements ViewBinding {
   public final ConstraintLayout parentLayout;
 
   @NonNull
-  public final MaterialButton validationButton;
+  public final MaterialButton button;
 
   @NonNull
-  public final MaterialCardView html;
+  public final MaterialCardView eulaValidationCardView;
 
   @NonNull
-  public final CheckBox termsOfUseCheckbox;
+  public final CheckBox checkBox;
 
   @NonNull
-  public final LinearLayout textContainer;
+  public final LinearLayout eulaValidationContent;
 
   @NonNull
-  public final ScrollView textScrollView;
+  public final ScrollView eulaValidationScrollView;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar loader;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   private EulaValidationActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull ConstraintLayout parentLayout,
-      @NonNull MaterialButton validationButton, @NonNull MaterialCardView html,
-      @NonNull CheckBox termsOfUseCheckbox, @NonNull LinearLayout textContainer,
-      @NonNull ScrollView textScrollView, @NonNull ContentLoadingProgressBar progressBar,
+      @NonNull MaterialButton button, @NonNull MaterialCardView eulaValidationCardView,
+      @NonNull CheckBox checkBox, @NonNull LinearLayout eulaValidationContent,
+      @NonNull ScrollView eulaValidationScrollView, @NonNull ContentLoadingProgressBar loader,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.parentLayout = parentLayout;
-    this.validationButton = validationButton;
-    this.html = html;
-    this.termsOfUseCheckbox = termsOfUseCheckbox;
-    this.textContainer = textContainer;
-    this.textScrollView = textScrollView;
-    this.progressBar = progressBar;
+    this.button = button;
+    this.eulaValidationCardView = eulaValidationCardView;
+    this.checkBox = checkBox;
+    this.eulaValidationContent = eulaValidationContent;
+    this.eulaValidationScrollView = eulaValidationScrollView;
+    this.loader = loader;
     this.toolbar = toolbar;
   }
 
@@ -90,7 +90,7 @@ public final class EulaValidationActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false and calling addView below means the inflated root is returned rather than
     // parent. A non-null parent still supplies layout params.
-    View root = inflater.inflate(R.layout.f, parent, false);
+    View root = inflater.inflate(R.layout.eula_validation_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -112,39 +112,39 @@ public final class EulaValidationActivityBinding implements ViewBinding {
       // ClassCastException instead of the missing-view error.
       ConstraintLayout parentLayout = (ConstraintLayout) rootView;
 
-      id = R.id.G;
-      MaterialButton validationButton = ViewBindings.findChildViewById(rootView, id);
-      if (validationButton == null) {
+      id = R.id.button;
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
         break missingId;
       }
 
-      id = R.id.H;
-      MaterialCardView html = ViewBindings.findChildViewById(rootView, id);
-      if (html == null) {
+      id = R.id.eula_validation_card_view;
+      MaterialCardView eulaValidationCardView = ViewBindings.findChildViewById(rootView, id);
+      if (eulaValidationCardView == null) {
         break missingId;
       }
 
-      id = R.id.I;
-      CheckBox termsOfUseCheckbox = ViewBindings.findChildViewById(rootView, id);
-      if (termsOfUseCheckbox == null) {
+      id = R.id.check_box;
+      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+      if (checkBox == null) {
         break missingId;
       }
 
-      id = R.id.J;
-      LinearLayout textContainer = ViewBindings.findChildViewById(rootView, id);
-      if (textContainer == null) {
+      id = R.id.eula_validation_content;
+      LinearLayout eulaValidationContent = ViewBindings.findChildViewById(rootView, id);
+      if (eulaValidationContent == null) {
         break missingId;
       }
 
-      id = R.id.K;
-      ScrollView textScrollView = ViewBindings.findChildViewById(rootView, id);
-      if (textScrollView == null) {
+      id = R.id.eula_validation_scroll_view;
+      ScrollView eulaValidationScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (eulaValidationScrollView == null) {
         break missingId;
       }
 
-      id = R.id.X;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      id = R.id.loader;
+      ContentLoadingProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
         break missingId;
       }
 
@@ -155,7 +155,7 @@ public final class EulaValidationActivityBinding implements ViewBinding {
       }
 
       return new EulaValidationActivityBinding((ConstraintLayout) rootView, appBar, parentLayout,
-          validationButton, html, termsOfUseCheckbox, textContainer, textScrollView, progressBar,
+          button, eulaValidationCardView, checkBox, eulaValidationContent, eulaValidationScrollView, loader,
           toolbar);
     }
     // getResourceName gives the qualified "package:type/entry" name for the message.

@@ -27,23 +27,23 @@ public final class FaqListItemBinding implements ViewBinding {
   public final ImageView icon;
 
   @NonNull
-  public final TextView question;
+  public final TextView subtitle;
 
   @NonNull
-  public final TextView response;
+  public final TextView faqItemContent;
 
   @NonNull
-  public final MaterialButton restoreButton;
+  public final MaterialButton moreAction;
 
   private FaqListItemBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layout,
-      @NonNull ImageView icon, @NonNull TextView question, @NonNull TextView response,
-      @NonNull MaterialButton restoreButton) {
+      @NonNull ImageView icon, @NonNull TextView subtitle, @NonNull TextView faqItemContent,
+      @NonNull MaterialButton moreAction) {
     this.rootView = rootView;
     this.layout = layout;
     this.icon = icon;
-    this.question = question;
-    this.response = response;
-    this.restoreButton = restoreButton;
+    this.subtitle = subtitle;
+    this.faqItemContent = faqItemContent;
+    this.moreAction = moreAction;
   }
 
   @Override
@@ -66,26 +66,26 @@ public final class FaqListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.M;
-      TextView question = ViewBindings.findChildViewById(rootView, id);
-      if (question == null) {
+      id = R.id.subtitle;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
         break missingId;
       }
 
-      id = R.id.N;
-      TextView response = ViewBindings.findChildViewById(rootView, id);
-      if (response == null) {
+      id = R.id.faq_item_content;
+      TextView faqItemContent = ViewBindings.findChildViewById(rootView, id);
+      if (faqItemContent == null) {
         break missingId;
       }
 
-      id = R.id.b0;
-      MaterialButton restoreButton = ViewBindings.findChildViewById(rootView, id);
-      if (restoreButton == null) {
+      id = R.id.more_action;
+      MaterialButton moreAction = ViewBindings.findChildViewById(rootView, id);
+      if (moreAction == null) {
         break missingId;
       }
 
-      return new FaqListItemBinding((ConstraintLayout) rootView, layout, icon, question, response,
-          restoreButton);
+      return new FaqListItemBinding((ConstraintLayout) rootView, layout, icon, subtitle, faqItemContent,
+          moreAction);
     }
     // id still holds the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);

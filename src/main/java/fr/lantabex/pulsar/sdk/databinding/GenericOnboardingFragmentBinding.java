@@ -19,21 +19,21 @@ public final class GenericOnboardingFragmentBinding implements ViewBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final TextView descriptionTitle;
+  public final TextView title;
 
   @NonNull
-  public final ImageView imageDescription;
+  public final ImageView image;
 
   @NonNull
-  public final TextView textDescription;
+  public final TextView description;
 
   private GenericOnboardingFragmentBinding(@NonNull ScrollView rootView,
-      @NonNull TextView descriptionTitle, @NonNull ImageView imageDescription,
-      @NonNull TextView textDescription) {
+      @NonNull TextView title, @NonNull ImageView image,
+      @NonNull TextView description) {
     this.rootView = rootView;
-    this.descriptionTitle = descriptionTitle;
-    this.imageDescription = imageDescription;
-    this.textDescription = textDescription;
+    this.title = title;
+    this.image = image;
+    this.description = description;
   }
 
   @Override
@@ -46,28 +46,28 @@ public final class GenericOnboardingFragmentBinding implements ViewBinding {
   public static GenericOnboardingFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.Q;
-      TextView descriptionTitle = ViewBindings.findChildViewById(rootView, id);
-      if (descriptionTitle == null) {
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
-      id = R.id.U;
-      ImageView imageDescription = ViewBindings.findChildViewById(rootView, id);
-      if (imageDescription == null) {
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
         break missingId;
       }
 
-      id = R.id.C0;
-      TextView textDescription = ViewBindings.findChildViewById(rootView, id);
-      if (textDescription == null) {
+      id = R.id.description;
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
         break missingId;
       }
 
       // The cast happens only after every lookup succeeded. A wrong root type therefore surfaces
       // as ClassCastException, not as a missing-view error.
-      return new GenericOnboardingFragmentBinding((ScrollView) rootView, descriptionTitle,
-          imageDescription, textDescription);
+      return new GenericOnboardingFragmentBinding((ScrollView) rootView, title,
+          image, description);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

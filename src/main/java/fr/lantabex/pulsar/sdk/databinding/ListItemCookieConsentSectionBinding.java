@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.sdk.R;
 import fr.lantabex.pulsar.ui.widget.SafeSwitch;
 
 /**
- * One row with a name, a description and a SafeSwitch. Only bind exists, so the caller owns
+ * One row with a label, a description and a SafeSwitch. Only bind exists, so the caller owns
  * inflation.
  */
 public final class ListItemCookieConsentSectionBinding implements ViewBinding {
@@ -23,17 +23,17 @@ public final class ListItemCookieConsentSectionBinding implements ViewBinding {
   public final TextView description;
 
   @NonNull
-  public final SafeSwitch enabled;
+  public final SafeSwitch switchControl;
 
   @NonNull
-  public final TextView name;
+  public final TextView label;
 
   private ListItemCookieConsentSectionBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView description, @NonNull SafeSwitch enabled, @NonNull TextView name) {
+      @NonNull TextView description, @NonNull SafeSwitch switchControl, @NonNull TextView label) {
     this.rootView = rootView;
     this.description = description;
-    this.enabled = enabled;
-    this.name = name;
+    this.switchControl = switchControl;
+    this.label = label;
   }
 
   @Override
@@ -52,23 +52,23 @@ public final class ListItemCookieConsentSectionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.s;
-      SafeSwitch enabled = ViewBindings.findChildViewById(rootView, id);
-      if (enabled == null) {
+      id = R.id.switch_control;
+      SafeSwitch switchControl = ViewBindings.findChildViewById(rootView, id);
+      if (switchControl == null) {
         break missingId;
       }
 
-      id = R.id.t;
-      TextView name = ViewBindings.findChildViewById(rootView, id);
-      if (name == null) {
+      id = R.id.label;
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
         break missingId;
       }
 
       return new ListItemCookieConsentSectionBinding((ConstraintLayout) rootView, description,
-          enabled, name);
+          switchControl, label);
     }
-    // The numeric id is resolved to its resource name only on failure, so a successful bind does
-    // no name lookup.
+    // The numeric id is resolved to its resource label only on failure, so a successful bind does
+    // no label lookup.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -33,21 +33,21 @@ public final class ListItemNotificationMessageShimmeringBinding implements ViewB
   public final ImageView dotSeen;
 
   @NonNull
-  public final ShimmeringFrameLayout notificationMessageShimmer;
+  public final ShimmeringFrameLayout shimmerViewContainer;
 
   @NonNull
   public final TextView title;
 
   private ListItemNotificationMessageShimmeringBinding(@NonNull ShimmeringFrameLayout rootView,
       @NonNull TextView category, @NonNull TextView date, @NonNull Divider divider,
-      @NonNull ImageView dotSeen, @NonNull ShimmeringFrameLayout notificationMessageShimmer,
+      @NonNull ImageView dotSeen, @NonNull ShimmeringFrameLayout shimmerViewContainer,
       @NonNull TextView title) {
     this.rootView = rootView;
     this.category = category;
     this.date = date;
     this.divider = divider;
     this.dotSeen = dotSeen;
-    this.notificationMessageShimmer = notificationMessageShimmer;
+    this.shimmerViewContainer = shimmerViewContainer;
     this.title = title;
   }
 
@@ -85,9 +85,9 @@ public final class ListItemNotificationMessageShimmeringBinding implements ViewB
         break missingId;
       }
 
-      // The root doubles as this field, so notificationMessageShimmer and getRoot return the same
+      // The root doubles as this field, so shimmerViewContainer and getRoot return the same
       // object. It is not looked up, so id is not reassigned here.
-      ShimmeringFrameLayout notificationMessageShimmer = (ShimmeringFrameLayout) rootView;
+      ShimmeringFrameLayout shimmerViewContainer = (ShimmeringFrameLayout) rootView;
 
       id = R.id.H0;
       TextView title = ViewBindings.findChildViewById(rootView, id);
@@ -98,7 +98,7 @@ public final class ListItemNotificationMessageShimmeringBinding implements ViewB
       // Both this cast and the one above throw ClassCastException if the root is not a
       // ShimmeringFrameLayout.
       return new ListItemNotificationMessageShimmeringBinding((ShimmeringFrameLayout) rootView,
-          category, date, divider, dotSeen, notificationMessageShimmer, title);
+          category, date, divider, dotSeen, shimmerViewContainer, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

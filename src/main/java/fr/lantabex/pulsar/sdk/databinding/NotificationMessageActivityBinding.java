@@ -23,7 +23,7 @@ import fr.lantabex.pulsar.ui.recyclerview.pagination.PaginatedRecyclerView;
 import fr.lantabex.pulsar.ui.widget.ToasterLoadingProgressBar;
 
 /**
- * Besides plain views, this holds a nested binding for the shimmer placeholder, so one bind call
+ * Besides plain views, this holds a nested binding for the shimmerBinding placeholder, so one bind call
  * covers both layouts.
  */
 public final class NotificationMessageActivityBinding implements ViewBinding {
@@ -34,16 +34,16 @@ public final class NotificationMessageActivityBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView dock;
 
   @NonNull
-  public final ImageView iconModalReached;
+  public final ImageView icon;
 
   @NonNull
-  public final MaterialButton modalRegenButton;
+  public final MaterialButton button;
 
   @NonNull
-  public final LinearLayout modalReachedLayout;
+  public final LinearLayout noNotification;
 
   @NonNull
   public final ToasterLoadingProgressBar progressBar;
@@ -52,36 +52,36 @@ public final class NotificationMessageActivityBinding implements ViewBinding {
   public final PaginatedRecyclerView recyclerView;
 
   @NonNull
-  public final ListItemNotificationMessageShimmeringBinding shimmer;
+  public final ListItemNotificationMessageShimmeringBinding shimmerBinding;
 
   @NonNull
-  public final TextView textModalReachedBody;
+  public final TextView subtitle;
 
   @NonNull
-  public final TextView textModalReachedTitle;
+  public final TextView title;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   private NotificationMessageActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull MaterialCardView card,
-      @NonNull ImageView iconModalReached, @NonNull MaterialButton modalRegenButton,
-      @NonNull LinearLayout modalReachedLayout, @NonNull ToasterLoadingProgressBar progressBar,
+      @NonNull AppBarLayout appBar, @NonNull MaterialCardView dock,
+      @NonNull ImageView icon, @NonNull MaterialButton button,
+      @NonNull LinearLayout noNotification, @NonNull ToasterLoadingProgressBar progressBar,
       @NonNull PaginatedRecyclerView recyclerView,
-      @NonNull ListItemNotificationMessageShimmeringBinding shimmer,
-      @NonNull TextView textModalReachedBody, @NonNull TextView textModalReachedTitle,
+      @NonNull ListItemNotificationMessageShimmeringBinding shimmerBinding,
+      @NonNull TextView subtitle, @NonNull TextView title,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.card = card;
-    this.iconModalReached = iconModalReached;
-    this.modalRegenButton = modalRegenButton;
-    this.modalReachedLayout = modalReachedLayout;
+    this.dock = dock;
+    this.icon = icon;
+    this.button = button;
+    this.noNotification = noNotification;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
-    this.shimmer = shimmer;
-    this.textModalReachedBody = textModalReachedBody;
-    this.textModalReachedTitle = textModalReachedTitle;
+    this.shimmerBinding = shimmerBinding;
+    this.subtitle = subtitle;
+    this.title = title;
     this.toolbar = toolbar;
   }
 
@@ -101,7 +101,7 @@ public final class NotificationMessageActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false here and calling addView below returns the inflated root rather than parent. A
     // non-null parent still supplies layout params.
-    View root = inflater.inflate(R.layout.m, parent, false);
+    View root = inflater.inflate(R.layout.notification_message_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -118,27 +118,27 @@ public final class NotificationMessageActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.E;
-      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
-      if (card == null) {
+      id = R.id.dock;
+      MaterialCardView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
-      id = R.id.T;
-      ImageView iconModalReached = ViewBindings.findChildViewById(rootView, id);
-      if (iconModalReached == null) {
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
         break missingId;
       }
 
-      id = R.id.Y;
-      MaterialButton modalRegenButton = ViewBindings.findChildViewById(rootView, id);
-      if (modalRegenButton == null) {
+      id = R.id.button;
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
         break missingId;
       }
 
-      id = R.id.g0;
-      LinearLayout modalReachedLayout = ViewBindings.findChildViewById(rootView, id);
-      if (modalReachedLayout == null) {
+      id = R.id.no_notification;
+      LinearLayout noNotification = ViewBindings.findChildViewById(rootView, id);
+      if (noNotification == null) {
         break missingId;
       }
 
@@ -154,25 +154,25 @@ public final class NotificationMessageActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      // The shimmer is fetched as a plain View because it is only handed to the nested binding.
-      id = R.id.w0;
+      // The shimmerBinding is fetched as a plain View because it is only handed to the nested binding.
+      id = R.id.shimmer;
       View shimmer = ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;
       }
       // The nested bind throws its own exception when its root type or children are wrong. Such
-      // failures skip this method's missing-view path and name an id inside the shimmer layout.
+      // failures skip this method's missing-view path and name an id inside the shimmerBinding layout.
       ListItemNotificationMessageShimmeringBinding shimmerBinding = ListItemNotificationMessageShimmeringBinding.bind(shimmer);
 
-      id = R.id.D0;
-      TextView textModalReachedBody = ViewBindings.findChildViewById(rootView, id);
-      if (textModalReachedBody == null) {
+      id = R.id.subtitle;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
         break missingId;
       }
 
-      id = R.id.G0;
-      TextView textModalReachedTitle = ViewBindings.findChildViewById(rootView, id);
-      if (textModalReachedTitle == null) {
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
@@ -184,9 +184,9 @@ public final class NotificationMessageActivityBinding implements ViewBinding {
 
       // The root cast comes after all lookups, so a root that is not a ConstraintLayout throws
       // ClassCastException only once every child was found.
-      return new NotificationMessageActivityBinding((ConstraintLayout) rootView, appBar, card,
-          iconModalReached, modalRegenButton, modalReachedLayout, progressBar, recyclerView,
-          shimmerBinding, textModalReachedBody, textModalReachedTitle, toolbar);
+      return new NotificationMessageActivityBinding((ConstraintLayout) rootView, appBar, dock,
+          icon, button, noNotification, progressBar, recyclerView,
+          shimmerBinding, subtitle, title, toolbar);
     }
     // id holds the failed lookup, since each step assigns it before searching.
     String missingId = rootView.getResources().getResourceName(id);

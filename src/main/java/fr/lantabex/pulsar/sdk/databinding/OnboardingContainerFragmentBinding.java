@@ -27,19 +27,19 @@ public final class OnboardingContainerFragmentBinding implements ViewBinding {
   public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final MaterialButton primaryButton;
+  public final MaterialButton cancelButton;
 
   @NonNull
   public final MaterialButton secondaryButton;
 
   @NonNull
-  public final BulletProgressBar progressBar;
+  public final BulletProgressBar progressBullets;
 
   @NonNull
-  public final TabLayout tabLayout;
+  public final TabLayout tabLayoutTop;
 
   @NonNull
-  public final TabLayout secondaryTabLayout;
+  public final TabLayout tabLayoutBottom;
 
   @NonNull
   public final MaterialToolbar toolbar;
@@ -48,17 +48,17 @@ public final class OnboardingContainerFragmentBinding implements ViewBinding {
   public final ViewPager viewPager;
 
   private OnboardingContainerFragmentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBarLayout, @NonNull MaterialButton primaryButton,
-      @NonNull MaterialButton secondaryButton, @NonNull BulletProgressBar progressBar,
-      @NonNull TabLayout tabLayout, @NonNull TabLayout secondaryTabLayout,
+      @NonNull AppBarLayout appBarLayout, @NonNull MaterialButton cancelButton,
+      @NonNull MaterialButton secondaryButton, @NonNull BulletProgressBar progressBullets,
+      @NonNull TabLayout tabLayoutTop, @NonNull TabLayout tabLayoutBottom,
       @NonNull MaterialToolbar toolbar, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
-    this.primaryButton = primaryButton;
+    this.cancelButton = cancelButton;
     this.secondaryButton = secondaryButton;
-    this.progressBar = progressBar;
-    this.tabLayout = tabLayout;
-    this.secondaryTabLayout = secondaryTabLayout;
+    this.progressBullets = progressBullets;
+    this.tabLayoutTop = tabLayoutTop;
+    this.tabLayoutBottom = tabLayoutBottom;
     this.toolbar = toolbar;
     this.viewPager = viewPager;
   }
@@ -80,21 +80,21 @@ public final class OnboardingContainerFragmentBinding implements ViewBinding {
       id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout != null) {
-        id = R.id.primary_button;
-        MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
-        if (primaryButton != null) {
+        id = R.id.cancel_button;
+        MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
+        if (cancelButton != null) {
           id = R.id.secondary_button;
           MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
           if (secondaryButton != null) {
-            id = R.id.progress_bar;
-            BulletProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-            if (progressBar != null) {
-              id = R.id.tab_layout;
-              TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
-              if (tabLayout != null) {
-                id = R.id.secondary_tab_layout;
-                TabLayout secondaryTabLayout = ViewBindings.findChildViewById(rootView, id);
-                if (secondaryTabLayout != null) {
+            id = R.id.progress_bullets;
+            BulletProgressBar progressBullets = ViewBindings.findChildViewById(rootView, id);
+            if (progressBullets != null) {
+              id = R.id.tab_layout_top;
+              TabLayout tabLayoutTop = ViewBindings.findChildViewById(rootView, id);
+              if (tabLayoutTop != null) {
+                id = R.id.tab_layout_bottom;
+                TabLayout tabLayoutBottom = ViewBindings.findChildViewById(rootView, id);
+                if (tabLayoutBottom != null) {
                   id = R.id.toolbar;
                   MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                   if (toolbar != null) {
@@ -105,8 +105,8 @@ public final class OnboardingContainerFragmentBinding implements ViewBinding {
                       // ConstraintLayout throws ClassCastException here instead of the
                       // missing-view error.
                       return new OnboardingContainerFragmentBinding((ConstraintLayout) rootView,
-                          appBarLayout, primaryButton, secondaryButton, progressBar, tabLayout,
-                          secondaryTabLayout, toolbar, viewPager);
+                          appBarLayout, cancelButton, secondaryButton, progressBullets, tabLayoutTop,
+                          tabLayoutBottom, toolbar, viewPager);
                     }
                   }
                 }

@@ -21,24 +21,24 @@ public final class ProgressAndOngoingBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final ThresholdProgress thresholdProgress;
+  public final ThresholdProgress paymentProgress;
 
   @NonNull
-  public final ThresholdOngoing thresholdOngoing;
+  public final ThresholdOngoing withdrawalOngoing;
 
   @NonNull
-  public final View thresholdSeparator;
+  public final View divider;
 
   @NonNull
   public final Space thresholdSpace;
 
   private ProgressAndOngoingBinding(@NonNull View rootView,
-      @NonNull ThresholdProgress thresholdProgress, @NonNull ThresholdOngoing thresholdOngoing,
-      @NonNull View thresholdSeparator, @NonNull Space thresholdSpace) {
+      @NonNull ThresholdProgress paymentProgress, @NonNull ThresholdOngoing withdrawalOngoing,
+      @NonNull View divider, @NonNull Space thresholdSpace) {
     this.rootView = rootView;
-    this.thresholdProgress = thresholdProgress;
-    this.thresholdOngoing = thresholdOngoing;
-    this.thresholdSeparator = thresholdSeparator;
+    this.paymentProgress = paymentProgress;
+    this.withdrawalOngoing = withdrawalOngoing;
+    this.divider = divider;
     this.thresholdSpace = thresholdSpace;
   }
 
@@ -67,21 +67,21 @@ public final class ProgressAndOngoingBinding implements ViewBinding {
   public static ProgressAndOngoingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.threshold_progress;
-      ThresholdProgress thresholdProgress = ViewBindings.findChildViewById(rootView, id);
-      if (thresholdProgress != null) {
-        id = R.id.threshold_ongoing;
-        ThresholdOngoing thresholdOngoing = ViewBindings.findChildViewById(rootView, id);
-        if (thresholdOngoing != null) {
-          id = R.id.threshold_separator;
-          View thresholdSeparator = ViewBindings.findChildViewById(rootView, id);
-          if (thresholdSeparator != null) {
+      id = R.id.payment_progress;
+      ThresholdProgress paymentProgress = ViewBindings.findChildViewById(rootView, id);
+      if (paymentProgress != null) {
+        id = R.id.withdrawal_ongoing;
+        ThresholdOngoing withdrawalOngoing = ViewBindings.findChildViewById(rootView, id);
+        if (withdrawalOngoing != null) {
+          id = R.id.divider;
+          View divider = ViewBindings.findChildViewById(rootView, id);
+          if (divider != null) {
             id = R.id.threshold_space;
             Space thresholdSpace = ViewBindings.findChildViewById(rootView, id);
             if (thresholdSpace != null) {
               // rootView is stored without a cast, so a root of any View type is accepted.
-              return new ProgressAndOngoingBinding(rootView, thresholdProgress, thresholdOngoing,
-                  thresholdSeparator, thresholdSpace);
+              return new ProgressAndOngoingBinding(rootView, paymentProgress, withdrawalOngoing,
+                  divider, thresholdSpace);
             }
           }
         }

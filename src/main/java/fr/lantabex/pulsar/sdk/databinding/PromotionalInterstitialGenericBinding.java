@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -21,39 +22,39 @@ public final class PromotionalInterstitialGenericBinding implements ViewBinding 
   private final TutorialOverlay rootView;
 
   @NonNull
-  public final ImageView promotionalIcon;
+  public final ImageView firstImage;
 
   @NonNull
-  public final ImageView promotionalImage;
+  public final ImageView secondImage;
 
   @NonNull
-  public final View promotionalSeparator;
+  public final View separator;
 
   @NonNull
-  public final TextView promotionalTitle;
+  public final TextView titleText;
 
   @NonNull
-  public final TutorialOverlay tutorialOverlay;
+  public final TutorialOverlay overlay;
 
   @NonNull
-  public final TextView promotionalSubtitle;
+  public final TextView footerText;
 
   @NonNull
-  public final TextView promotionalDescription;
+  public final TextView bodyText;
 
   private PromotionalInterstitialGenericBinding(@NonNull TutorialOverlay rootView,
-      @NonNull ImageView promotionalIcon, @NonNull ImageView promotionalImage,
-      @NonNull View promotionalSeparator, @NonNull TextView promotionalTitle,
-      @NonNull TutorialOverlay tutorialOverlay, @NonNull TextView promotionalSubtitle,
-      @NonNull TextView promotionalDescription) {
+      @NonNull ImageView firstImage, @NonNull ImageView secondImage,
+      @NonNull View separator, @NonNull TextView titleText,
+      @NonNull TutorialOverlay overlay, @NonNull TextView footerText,
+      @NonNull TextView bodyText) {
     this.rootView = rootView;
-    this.promotionalIcon = promotionalIcon;
-    this.promotionalImage = promotionalImage;
-    this.promotionalSeparator = promotionalSeparator;
-    this.promotionalTitle = promotionalTitle;
-    this.tutorialOverlay = tutorialOverlay;
-    this.promotionalSubtitle = promotionalSubtitle;
-    this.promotionalDescription = promotionalDescription;
+    this.firstImage = firstImage;
+    this.secondImage = secondImage;
+    this.separator = separator;
+    this.titleText = titleText;
+    this.overlay = overlay;
+    this.footerText = footerText;
+    this.bodyText = bodyText;
   }
 
   @Override
@@ -66,7 +67,7 @@ public final class PromotionalInterstitialGenericBinding implements ViewBinding 
   // is added to parent only when attachToParent is true, and bind runs on the new root.
   @NonNull
   public static PromotionalInterstitialGenericBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.promotional_interstitial_generic, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -80,32 +81,32 @@ public final class PromotionalInterstitialGenericBinding implements ViewBinding 
   public static PromotionalInterstitialGenericBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.promotional_icon;
-      ImageView promotionalIcon = ViewBindings.findChildViewById(rootView, id);
-      if (promotionalIcon != null) {
-        id = R.id.promotional_image;
-        ImageView promotionalImage = ViewBindings.findChildViewById(rootView, id);
-        if (promotionalImage != null) {
-          id = R.id.promotional_separator;
-          View promotionalSeparator = ViewBindings.findChildViewById(rootView, id);
-          if (promotionalSeparator != null) {
-            id = R.id.promotional_title;
-            TextView promotionalTitle = ViewBindings.findChildViewById(rootView, id);
-            if (promotionalTitle != null) {
+      id = R.id.first_image;
+      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
+      if (firstImage != null) {
+        id = R.id.second_image;
+        ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
+        if (secondImage != null) {
+          id = R.id.separator;
+          View separator = ViewBindings.findChildViewById(rootView, id);
+          if (separator != null) {
+            id = R.id.title_text;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText != null) {
               // This cast sits between the title and subtitle lookups. A wrong root type throws
               // ClassCastException here, before a missing subtitle or description could be
               // reported.
-              TutorialOverlay tutorialOverlay = (TutorialOverlay) rootView;
-              id = R.id.promotional_subtitle;
-              TextView promotionalSubtitle = ViewBindings.findChildViewById(rootView, id);
-              if (promotionalSubtitle != null) {
-                id = R.id.promotional_description;
-                TextView promotionalDescription = ViewBindings.findChildViewById(rootView, id);
-                if (promotionalDescription != null) {
-                  // The same overlay instance fills both rootView and tutorialOverlay.
-                  return new PromotionalInterstitialGenericBinding(tutorialOverlay, promotionalIcon,
-                      promotionalImage, promotionalSeparator, promotionalTitle, tutorialOverlay,
-                      promotionalSubtitle, promotionalDescription);
+              TutorialOverlay overlay = (TutorialOverlay) rootView;
+              id = R.id.footer_text;
+              TextView footerText = ViewBindings.findChildViewById(rootView, id);
+              if (footerText != null) {
+                id = R.id.body_text;
+                TextView bodyText = ViewBindings.findChildViewById(rootView, id);
+                if (bodyText != null) {
+                  // The same overlay instance fills both rootView and overlay.
+                  return new PromotionalInterstitialGenericBinding(overlay, firstImage,
+                      secondImage, separator, titleText, overlay,
+                      footerText, bodyText);
                 }
               }
             }

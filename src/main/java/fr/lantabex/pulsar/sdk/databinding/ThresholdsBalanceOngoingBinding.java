@@ -20,21 +20,21 @@ public final class ThresholdsBalanceOngoingBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final DiscreetTextView balanceAmount;
+  public final DiscreetTextView balanceText;
 
   @NonNull
-  public final DiscreetTextView ongoingAmount;
+  public final DiscreetTextView thresholds;
 
   @NonNull
-  public final TextView balanceLabel;
+  public final TextView captionText;
 
   private ThresholdsBalanceOngoingBinding(@NonNull View rootView,
-      @NonNull DiscreetTextView balanceAmount, @NonNull DiscreetTextView ongoingAmount,
-      @NonNull TextView balanceLabel) {
+      @NonNull DiscreetTextView balanceText, @NonNull DiscreetTextView thresholds,
+      @NonNull TextView captionText) {
     this.rootView = rootView;
-    this.balanceAmount = balanceAmount;
-    this.ongoingAmount = ongoingAmount;
-    this.balanceLabel = balanceLabel;
+    this.balanceText = balanceText;
+    this.thresholds = thresholds;
+    this.captionText = captionText;
   }
 
   @Override
@@ -62,17 +62,17 @@ public final class ThresholdsBalanceOngoingBinding implements ViewBinding {
   public static ThresholdsBalanceOngoingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.balance_amount;
-      DiscreetTextView balanceAmount = ViewBindings.findChildViewById(rootView, id);
-      if (balanceAmount != null) {
-        id = R.id.ongoing_amount;
-        DiscreetTextView ongoingAmount = ViewBindings.findChildViewById(rootView, id);
-        if (ongoingAmount != null) {
-          id = R.id.balance_label;
-          TextView balanceLabel = ViewBindings.findChildViewById(rootView, id);
-          if (balanceLabel != null) {
-            return new ThresholdsBalanceOngoingBinding(rootView, balanceAmount, ongoingAmount,
-                balanceLabel);
+      id = R.id.balance_text;
+      DiscreetTextView balanceText = ViewBindings.findChildViewById(rootView, id);
+      if (balanceText != null) {
+        id = R.id.thresholds;
+        DiscreetTextView thresholds = ViewBindings.findChildViewById(rootView, id);
+        if (thresholds != null) {
+          id = R.id.caption_text;
+          TextView captionText = ViewBindings.findChildViewById(rootView, id);
+          if (captionText != null) {
+            return new ThresholdsBalanceOngoingBinding(rootView, balanceText, thresholds,
+                captionText);
           }
         }
       }

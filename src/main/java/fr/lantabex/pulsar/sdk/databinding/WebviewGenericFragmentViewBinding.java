@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -21,16 +22,16 @@ public final class WebviewGenericFragmentViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final WebView webView;
+  public final WebView genericWebView;
 
   @NonNull
-  public final ContentLoadingProgressBar loadingProgressBar;
+  public final ContentLoadingProgressBar webviewLoader;
 
   private WebviewGenericFragmentViewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull WebView webView, @NonNull ContentLoadingProgressBar loadingProgressBar) {
+      @NonNull WebView genericWebView, @NonNull ContentLoadingProgressBar webviewLoader) {
     this.rootView = rootView;
-    this.webView = webView;
-    this.loadingProgressBar = loadingProgressBar;
+    this.genericWebView = genericWebView;
+    this.webviewLoader = webviewLoader;
   }
 
   @Override
@@ -43,7 +44,7 @@ public final class WebviewGenericFragmentViewBinding implements ViewBinding {
   // The returned binding's root is the new view.
   @NonNull
   public static WebviewGenericFragmentViewBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.webview_generic_fragment_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -57,16 +58,16 @@ public final class WebviewGenericFragmentViewBinding implements ViewBinding {
   public static WebviewGenericFragmentViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.web_view;
-      WebView webView = ViewBindings.findChildViewById(rootView, id);
-      if (webView != null) {
-        id = R.id.loading_progress_bar;
-        ContentLoadingProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
-        if (loadingProgressBar != null) {
+      id = R.id.generic_web_view;
+      WebView genericWebView = ViewBindings.findChildViewById(rootView, id);
+      if (genericWebView != null) {
+        id = R.id.webview_loader;
+        ContentLoadingProgressBar webviewLoader = ViewBindings.findChildViewById(rootView, id);
+        if (webviewLoader != null) {
           // The root is cast after both lookups succeed. Any other root type throws
           // ClassCastException.
-          return new WebviewGenericFragmentViewBinding((ConstraintLayout) rootView, webView,
-              loadingProgressBar);
+          return new WebviewGenericFragmentViewBinding((ConstraintLayout) rootView, genericWebView,
+              webviewLoader);
         }
       }
       break missingId;

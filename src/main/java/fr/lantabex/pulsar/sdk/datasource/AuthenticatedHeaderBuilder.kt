@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable
 
 class AuthenticatedHeaderBuilder(
     private val tokenProvider: TokenProvider,
-    private val bpceHeaders: HeaderBuilder
+    private val headerBuilder: HeaderBuilder
 ) : HeaderBuilder {
 
     private fun getTokenHeader(): Observable<Pair<String, String>> {
@@ -21,7 +21,10 @@ class AuthenticatedHeaderBuilder(
         // concatWith puts Authorization first; the other headers follow only after the token is
         // emitted, and a token error ends the stream without them.
         return getTokenHeader().concatWith(
-            bpceHeaders.request(uri, method).withHeaders()
+            headerBuilder.request(uri, method).map {
+                @Suppress("UNCHECKED_CAST")
+                it as Pair<String, String>
+            }
         )
     }
 }

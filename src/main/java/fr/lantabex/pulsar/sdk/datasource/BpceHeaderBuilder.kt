@@ -53,7 +53,7 @@ class BpceHeaderBuilder(
      */
     private fun terminalIdHeader(): Observable<Pair<String, String>> {
         // Read when request() is called, not on subscription, so resubscribing reuses this value.
-        val terminalId = terminalIdProvider.getTerminalId()
+        val terminalId = terminalIdProvider.terminalId
 
         return Observable.just(terminalId)
             .filter { it.isNotEmpty() }
@@ -93,7 +93,7 @@ class BpceHeaderBuilder(
         return Observable.concatArray(
             securPassHeader(method),
             terminalIdHeader(),
-            pulsarActivityProvider.getCurrentActivityName().toPairObservable("X-BPCE-ActionName"),
+            pulsarActivityProvider.currentActivityName.toPairObservable("X-BPCE-ActionName"),
             UUID.randomUUID().toString().toPairObservable("X-BPCE-CorrelationId"),
             uniqueIdProvider.getCachedId().toPairObservable("X-BPCE-SessionId"),
             applicationName.toPairObservable("X-BPCE-ApplicationName"),

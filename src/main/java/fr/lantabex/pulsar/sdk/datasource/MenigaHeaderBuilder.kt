@@ -17,7 +17,10 @@ class MenigaHeaderBuilder(private val headerBuilder: HeaderBuilder) :
      */
     override fun request(uri: String, method: HttpMethod): Observable<Pair<String, String>> =
         Observable.concat(
-            headerBuilder.request(uri, method),
+            headerBuilder.request(uri, method).map {
+                @Suppress("UNCHECKED_CAST")
+                it as Pair<String, String>
+            },
             Observable.just(Pair("accept-language", "fr-FR"))
         )
 }

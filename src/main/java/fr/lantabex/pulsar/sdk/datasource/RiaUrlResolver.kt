@@ -1,8 +1,10 @@
 package fr.lantabex.pulsar.sdk.datasource
 
+import fr.lantabex.pulsar.comm.RouteKey
+
 /**
- * Declares no members, so it serves only as a type marker.
+ * Resolves a route to a full URL on the web server.
  */
 interface RiaUrlResolver {
-
+    fun resolveUrl(key: RouteKey, vararg params: Any): String
 }

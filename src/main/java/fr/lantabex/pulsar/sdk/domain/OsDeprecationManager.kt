@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.sdk.ui.controller.AndroidUserPreferencesWrapper
 
 private const val DISPLAY_DEPRECATION = "DISPLAY_DEPRECATION"
 
-internal class OsDeprecationManager(
+class OsDeprecationManager(
     private val conf: PulsarConfiguration,
     private val prefs: AndroidUserPreferencesWrapper,
 ) {

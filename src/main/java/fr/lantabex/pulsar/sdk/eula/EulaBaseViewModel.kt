@@ -20,7 +20,7 @@ abstract class EulaBaseViewModel(
     private val technicalKey: TechnicalKey,
     private val securPassRepository: SecurPassRepository? = null,
     private val osDeprecation: OsDeprecationManager? = null,
-) : BaseViewModel<EulaState, EulaEffect>(dispatcherProvider = dispatcherProvider, initialState = EulaState.Loading) {
+) : BaseViewModel(dispatcherProvider = dispatcherProvider, initialState = EulaState.Loading) {
     private var validationConditions = EulaValidationConditions()
     private var eulaFile: File? = null
 
@@ -51,15 +51,15 @@ abstract class EulaBaseViewModel(
                     when {
                         // An unsupported OS fails the check even for a user enrolled locally.
                         osDeprecation.isOsUnsupported() ->
-                            setState(EulaState.SecurPassCheckError(securPassStatus = status))
+                            setState(EulaState.SecurPassCheckError(securPassEnrolmentStatus = status))
                         // A user already enrolled on validation gets an error
-                        status.isUserEnrolledOnValidation() ->
-                            setState(EulaState.SecurPassCheckError(securPassStatus = status))
+                        status.isUserEnrolledOnValidation ->
+                            setState(EulaState.SecurPassCheckError(securPassEnrolmentStatus = status))
                         // Success only sends a one-shot effect; the state stays Loading.
-                        status.isUserEnrolledLocally() -> {
+                        status.isUserEnrolledLocally -> {
                             sendEffect(EulaEffect.OnSecurPassCheckSuccess)
                         }
-                        else -> setState(EulaState.SecurPassCheckError(securPassStatus = status))
+                        else -> setState(EulaState.SecurPassCheckError(securPassEnrolmentStatus = status))
                     }
                 },
                 onError = { setState(GenericError(it)) }

@@ -12,6 +12,7 @@ import fr.lantabex.pulsar.sdk.ui.mvi.Effect
 import fr.lantabex.pulsar.sdk.ui.mvi.MviActivity
 import fr.lantabex.pulsar.sdk.ui.mvi.State
 import fr.lantabex.pulsar.sdk.ui.securpass.SecurPassOnlyController
+import fr.lantabex.pulsar.sdk.utils.extension.android.getFileUri
 import fr.lantabex.pulsar.sdk.utils.extension.android.shareUri
 import fr.lantabex.pulsar.sdk.utils.extension.pdf.addPagesToContainer
 import fr.lantabex.pulsar.ui.utils.animateCardElevation
@@ -32,7 +33,6 @@ abstract class EulaMviActivity : MviActivity() {
      * ShowEula can arrive again.
      */
     private var pdfRendered = false
-    private val menuResId = R.menu.a
 
     // Dependencies
     abstract val viewModel: EulaBaseViewModel
@@ -87,17 +87,17 @@ abstract class EulaMviActivity : MviActivity() {
     open fun onEffect(effect: Effect) {}
 
     open fun handleError(throwable: Throwable) {
-        showGenericErrorDefaults(throwable)
+        showGenericError(throwable)
     }
 
-    override fun getMenuResId(): Int? = menuResId
+    override val menuResId: Int? = R.menu.a
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        initToolbar(true)
+        initNavigationBar(true)
 
-        animateCardElevation(binding.eulaValidationCardView, binding.eulaValidationScrollView)
+        binding.eulaValidationCardView.animateCardElevation(binding.eulaValidationScrollView)
 
         // isSpNeeded is read on each click and defaults to false when the extra is absent.
         InstrumentationCallbacks.C(binding.button) {
@@ -105,7 +105,7 @@ abstract class EulaMviActivity : MviActivity() {
         }
 
         binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.onCheckChanged(isChecked)
+            viewModel.onAcceptedChanged(isChecked)
         }
     }
 
@@ -141,7 +141,7 @@ abstract class EulaMviActivity : MviActivity() {
                 is EulaState.Loading -> {
                     binding.eulaValidationContent.isVisible = false
                     binding.eulaValidationCardView.isVisible = false
-                    binding.loader.showSuccessRes()
+                    binding.loader.showLoadRes()
                 }
                 is EulaState.ShowEula -> {
                     binding.loader.hide {
@@ -150,8 +150,8 @@ abstract class EulaMviActivity : MviActivity() {
                         // state.
                         it.eulaFile?.let { eulaFile -> renderPdf(eulaFile) }
                         binding.eulaValidationCardView.isVisible = isValidation
-                        binding.checkBox.isEnabled = it.confirmationState.isCheckBoxEnabled
-                        binding.button.isEnabled = it.confirmationState.isButtonEnabled
+                        binding.checkBox.isEnabled = it.confirmationState.isRead
+                        binding.button.isEnabled = it.confirmationState.isAccepted
                     }
                 }
                 is EulaState.SecurPassCheckError -> {
@@ -189,7 +189,7 @@ abstract class EulaMviActivity : MviActivity() {
     private fun renderPdf(pdfFile: File) {
         try {
             if (!pdfRendered) {
-                val pagatesCount = pdfFile.addPagesToContainer(this, binding.eulaValidationScrollView.width, binding.eulaValidationContent)
+                val pagatesCount = addPagesToContainer(pdfFile, this, binding.eulaValidationScrollView.width, binding.eulaValidationContent)
                 // A single page counts as read at once, because the scroll listener may never fire
                 // for it.
                 if (pagatesCount == 1) {
@@ -206,7 +206,7 @@ abstract class EulaMviActivity : MviActivity() {
 
     private fun openPdf(file: File) {
         try {
-            shareUri(file, "application/pdf")
+            shareUri(getFileUri(file), "application/pdf")
         } catch (throwable: Throwable) {
             handleError(throwable)
         }

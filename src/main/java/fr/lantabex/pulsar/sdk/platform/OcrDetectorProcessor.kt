@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.sdk.ocrcamerautils.ui.GraphicOverlay
  * Forwards text blocks from one recognition pass to the detector, optionally drawing each block on
  * the overlay, and gathers their elements.
  */
-class OcrDetectorProcessor(private val detector: OcrDetector, private val graphicOverlay: GraphicOverlay? = null) {
+class OcrDetectorProcessor(private val detector: OcrDetector, private val graphicOverlay: GraphicOverlay<*>? = null) {
 
     /**
      * Holds the elements gathered during the current pass; cleared at the start of each pass.
@@ -17,7 +17,7 @@ class OcrDetectorProcessor(private val detector: OcrDetector, private val graphi
     private fun addGraphic(detectedItem: TextDetection) {
         graphicOverlay?.let {
             GraphicOverlay.Graphic.create(it, detectedItem)?.also { graphic ->
-                it.addGraphic(graphic)
+                it.add(graphic)
             }
         }
     }
@@ -37,7 +37,7 @@ class OcrDetectorProcessor(private val detector: OcrDetector, private val graphi
             true
         } else {
             val elements = ArrayList<ElementDetection>()
-            lines.forEach { elements.addAll(it.getElements()) }
+            lines.forEach { elements.addAll(it.elements) }
 
             // Builds a new list, so earlier references to detections are not changed.
             detections = detections + elements
@@ -56,7 +56,7 @@ class OcrDetectorProcessor(private val detector: OcrDetector, private val graphi
         textBlocksList.forEach { processDetection(it) }
         // Orders elements by the top edge of their bounding box. sortedBy is stable, so ties keep
         // block order.
-        detections = detections.sortedBy { it.getBoundingBoxDetection().top }
+        detections = detections.sortedBy { it.boundingBoxDetection.top }
         // Always called, even with an empty list or when the detector is already done.
         detector.onElementsDetected(detections)
         // onProcessingFinished fires only if neither the lines nor the elements completed

@@ -10,7 +10,7 @@ interface OcrTextRecognizer {
     fun release()
     fun onRecognitionError(context: Context, exception: Exception, isLowStorage: Boolean)
     fun recognizeImage(imageProxy: ImageProxy, detector: OcrDetector)
-    fun attachOverlay(graphicOverlay: GraphicOverlay, detector: OcrDetector)
+    fun attachOverlay(graphicOverlay: GraphicOverlay<*>, detector: OcrDetector)
     /**
      * Unlike the other recognition calls, this one takes no detector and reports only through the
      * callback.

@@ -69,7 +69,7 @@ import timber.log.Timber
  * **WARNING**: This class should only be used by PULSAR modules.
  */
 @Suppress("TooManyFunctions")
-internal abstract class AbstractActivity : AppCompatActivity(), BaseError, SensitiveOperationView {
+abstract class AbstractActivity : AppCompatActivity(), BaseError, SensitiveOperationView {
 
     /**
      * Id of the container in which the navigation menu is inflated.
@@ -152,8 +152,8 @@ internal abstract class AbstractActivity : AppCompatActivity(), BaseError, Sensi
      * clears the secure flag again while a probe user is detected.
      */
     private val fragmentLifecycleCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
-        override fun i(fm: FragmentManager, f: Fragment) {
-            super.i(fm, f)
+        override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+            super.onFragmentResumed(fm, f)
             if (isProbeRunning()) {
                 this@AbstractActivity.clearSecure()
             }
@@ -170,7 +170,8 @@ internal abstract class AbstractActivity : AppCompatActivity(), BaseError, Sensi
     /**
      * Returning false skips both the REBOOT listener and the login check in onCreate.
      */
-    internal open fun isKeepAliveEnabled(): Boolean = true
+    open val isKeepAliveEnabled: Boolean
+        get() = true
 
     /**
      * Debug mode is read from user preferences on each call, so a change applies at the next
@@ -186,10 +187,10 @@ internal abstract class AbstractActivity : AppCompatActivity(), BaseError, Sensi
      * disposables, which are handled in onDestroy.
      */
     private fun listenToKam() {
-        if (isKeepAliveEnabled()) {
+        if (isKeepAliveEnabled) {
             disposables += keepAliveManager.state
-                .P { it == KeepAliveState.REBOOT }
-                .Q(KeepAliveState.REBOOT)
+                .filter { it == KeepAliveState.REBOOT }
+                .first(KeepAliveState.REBOOT)
                 .subscribe(
                     {
                         Timber.d("Application restarted. Finishing activity $this")
@@ -215,11 +216,11 @@ internal abstract class AbstractActivity : AppCompatActivity(), BaseError, Sensi
         // here. The content is created only later, by onLoginSuccess. On a fresh start the
         // authentication screen is launched for a result. After recreation (savedInstanceState is
         // not null), the default login is opened instead.
-        if (isKeepAliveEnabled() && !pulsarConfiguration.userParameters.authenticated) {
+        if (isKeepAliveEnabled && !pulsarConfiguration.userParameters.authenticated) {
             if (savedInstanceState == null) {
                 val userLoginInfo = UserLoginInfo(pulsarConfiguration.userParameters.userId)
                 val intent = intent
-                goToLogin(userLoginInfo, fromDeepLink = DeepLink.isDeepLink(intent), fromUniversalLink = getIntent().getBooleanExtra(
+                startAuthentication(userLoginInfo, fromDeepLink = DeepLink.isDeepLink(intent), fromUniversalLink = getIntent().getBooleanExtra(
                     "EXTRA_FROM_UNIVERSAL_LINK", false))
             } else {
                 openLoginDefault()
@@ -244,12 +245,12 @@ internal abstract class AbstractActivity : AppCompatActivity(), BaseError, Sensi
         super.onStart()
 
         // The secure flag is set again on start and on pause, while onResume may clear it.
-        if (informationProvider.isProviderVerified()) {
+        if (informationProvider.isProviderVerified) {
             this.setSecure()
         }
 
         // Notify performance manager
-        sessionFrame?.let { performanceManager.sessionFrame = it }
+        sessionFrame?.let { performanceManager.setSessionFrame(it) }
 
         if (isNavigationEnabled) {
             navigationContract.inflateMenu(this, containerId)
@@ -261,7 +262,7 @@ internal abstract class AbstractActivity : AppCompatActivity(), BaseError, Sensi
         InstrumentationCallbacks.j(this)
         super.onPause()
 
-        if (informationProvider.isProviderVerified()) {
+        if (informationProvider.isProviderVerified) {
             this.setSecure()
         }
 
@@ -290,10 +291,10 @@ internal abstract class AbstractActivity : AppCompatActivity(), BaseError, Sensi
             // This is checked on every resume and only when a subclass enables it. The new-task
             // and clear-top flags reuse an existing out-of-band screen rather than stacking a
             // copy.
-            pulsarConfiguration.navigate(
-                source = this,
-                key = NavigationKey.SECURPASS_OUTBAND,
-                parameters = NavigationParameters(launchFlags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            pulsarConfiguration.navigateTo(
+                this,
+                NavigationKey.SECURPASS_OUTBAND,
+                NavigationParameters(flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             )
         }
     }
@@ -302,7 +303,7 @@ internal abstract class AbstractActivity : AppCompatActivity(), BaseError, Sensi
         InstrumentationCallbacks.h(this)
         super.onDestroy()
 
-        disposables.d()
+        disposables.dispose()
 
         supportFragmentManager.unregisterFragmentLifecycleCallbacks(fragmentLifecycleCallbacks)
 
@@ -353,9 +354,9 @@ internal abstract class AbstractActivity : AppCompatActivity(), BaseError, Sensi
         }
     }
 
-    override fun setContentView(view: View) {
+    override fun setContentView(view: View?) {
         // A view that already has a parent is ignored, and no content is set.
-        if (view.parent == null) {
+        if (view != null && view.parent == null) {
             if (isNavigationEnabled) {
                 super.setContentView(navigationContract.decorateView(this, view))
             } else {
@@ -406,10 +407,10 @@ internal abstract class AbstractActivity : AppCompatActivity(), BaseError, Sensi
         setSupportActionBar(toolbar)
         val bar = supportActionBar
         bar?.apply {
-            t(showHome)
-            u(showTitle)
+            setDisplayHomeAsUpEnabled(showHome)
+            setDisplayShowTitleEnabled(showTitle)
             if (showHome) {
-                w(R.drawable.ic_navigation_up)
+                setHomeAsUpIndicator(R.drawable.ic_navigation_up)
             }
         }
     }
@@ -487,6 +488,11 @@ internal abstract class AbstractActivity : AppCompatActivity(), BaseError, Sensi
      */
     override fun onCanceled() = finish()
 
+    /** A screen that starts a step-up overrides these to go on once it succeeds or is aborted. */
+    override fun onSuccess() = noOp()
+
+    override fun onAborted() = noOp()
+
     /**
      * This callback is invoked when the Secur'Pass out-of-band flow is dismissed.
      */
@@ -518,8 +524,8 @@ internal abstract class AbstractActivity : AppCompatActivity(), BaseError, Sensi
                 illustration = illustration
             ),
             ActionOptions(
-                text = R.string.step_up_error_action.fromResources(),
-                clickAction = { closeStepUpError() }
+                primaryActionName = R.string.step_up_error_action.fromResources(),
+                primaryAction = { closeStepUpError() }
             )
         )
     }
@@ -576,7 +582,7 @@ internal abstract class AbstractActivity : AppCompatActivity(), BaseError, Sensi
      *
      */
     @Suppress("BooleanParameter")
-    fun goToLogin(
+    fun startAuthentication(
         userInfo: UserLoginInfo,
         canResetPassword: Boolean = true,
         onboardingStep: String? = null,
@@ -584,7 +590,6 @@ internal abstract class AbstractActivity : AppCompatActivity(), BaseError, Sensi
         fromUniversalLink: Boolean = false,
     ) {
         val intent = navigateToAuthent(
-            this,
             AuthenticationParameters(
                 userInfo = userInfo,
                 canResetPassword = canResetPassword,
@@ -610,7 +615,7 @@ internal abstract class AbstractActivity : AppCompatActivity(), BaseError, Sensi
         // init runs before the request is sent, so every callback must be set inside it. The
         // returned request has already been sent.
         val request = PermissionRequest(permissions).apply(init)
-        request.requestWith(permissionDelegate)
+        request.request(permissionDelegate)
         return request
     }
 
@@ -627,7 +632,7 @@ internal abstract class AbstractActivity : AppCompatActivity(), BaseError, Sensi
             // An optional permission gets an empty rejection handler. A mandatory one keeps the
             // request's default handling.
             if (!mandatory) {
-                setOnRejected {
+                onRejection {
                     // Nothing to do for now
                 }
             }

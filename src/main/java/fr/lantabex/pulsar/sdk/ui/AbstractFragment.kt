@@ -69,6 +69,10 @@ abstract class AbstractFragment :
         activity?.finish()
     }
 
+    override fun onSuccess() = noOp()
+
+    override fun onAborted() = noOp()
+
     override fun onDismiss() {
         navigationProvider.openSecurPass(requireActivity())
     }
@@ -79,7 +83,7 @@ abstract class AbstractFragment :
         toolbar: Toolbar,
         showHome: Boolean = false,
         showTitle: Boolean = true,
-        buttonColor: ColorFactory = fromAttribute(R.attr.c),
+        buttonColor: ColorFactory = R.attr.c.fromAttribute(),
     ) {
         (activity as AppCompatActivity).apply {
             // Must come first: supportActionBar reflects the toolbar only after it is set.
@@ -90,7 +94,6 @@ abstract class AbstractFragment :
                 if (showHome) {
                     val backIcon =
                         loadTintedDrawable(
-                            this,
                             R.drawable.g,
                             buttonColor.toColorInt(requireContext()),
                         )
@@ -247,6 +250,6 @@ abstract class AbstractFragment :
     fun requestAppPermissions(
         vararg perms: String,
         init: PermissionRequest.() -> Unit,
-    ) = (activity as? AbstractActivity)?.withPermissions(*perms, onGranted = init)
+    ) = (activity as? AbstractActivity)?.withPermissions(*perms, init = init)
 
 }

@@ -21,9 +21,13 @@ abstract class AbstractPresenter<V : BaseView<*>>(
 ) : BasePresenter<V> {
 
     /**
-     * Read only for step-up errors; it must be assigned before one arrives, or access throws.
+     * Set by attachView; reading it before then throws.
      */
-    override lateinit var view: BaseView<*>
+    lateinit var view: V
+
+    override fun attachView(view: V) {
+        this.view = view
+    }
 
     private val disposables = CompositeDisposable()
 
@@ -57,13 +61,13 @@ abstract class AbstractPresenter<V : BaseView<*>>(
     protected fun Completable.handleSubscription(
         onSuccess: () -> Unit = {},
         onError: (Throwable) -> Unit = { Timber.e(it) },
-        subscribeScheduler: Scheduler = scheduler.getIoScheduler()
+        subscribeScheduler: Scheduler = scheduler.ioScheduler
     ) {
         // Upstream runs on subscribeScheduler, I/O by default; callbacks always run on the main
         // thread.
         val disposable = this
             .subscribeOn(subscribeScheduler)
-            .observeOn(scheduler.getMainThreadScheduler())
+            .observeOn(scheduler.mainThreadScheduler)
             .subscribe(
                 { onSuccess() },
                 { handleError(it, onError) })
@@ -74,11 +78,11 @@ abstract class AbstractPresenter<V : BaseView<*>>(
         onNext: (T) -> Unit,
         onComplete: () -> Unit = {},
         onError: (Throwable) -> Unit = { Timber.e(it) },
-        subscribeScheduler: Scheduler = scheduler.getIoScheduler()
+        subscribeScheduler: Scheduler = scheduler.ioScheduler
     ) {
         val disposable = this
             .subscribeOn(subscribeScheduler)
-            .observeOn(scheduler.getMainThreadScheduler())
+            .observeOn(scheduler.mainThreadScheduler)
             .subscribe(
                 { onNext(it) },
                 { handleError(it, onError) },
@@ -91,11 +95,11 @@ abstract class AbstractPresenter<V : BaseView<*>>(
         onNext: (T) -> Unit,
         onComplete: () -> Unit = {},
         onError: (Throwable) -> Unit = { Timber.e(it) },
-        subscribeScheduler: Scheduler = scheduler.getIoScheduler()
+        subscribeScheduler: Scheduler = scheduler.ioScheduler
     ) {
         val disposable = this
             .subscribeOn(subscribeScheduler)
-            .observeOn(scheduler.getMainThreadScheduler())
+            .observeOn(scheduler.mainThreadScheduler)
             .subscribe(
                 { onNext(it) },
                 { handleError(it, onError) },
@@ -108,11 +112,11 @@ abstract class AbstractPresenter<V : BaseView<*>>(
     protected fun <T : Any> Single<T>.handleSubscription(
         onSuccess: (T) -> Unit,
         onError: (Throwable) -> Unit = { Timber.e(it) },
-        subscribeScheduler: Scheduler = scheduler.getIoScheduler()
+        subscribeScheduler: Scheduler = scheduler.ioScheduler
     ) {
         val disposable = this
             .subscribeOn(subscribeScheduler)
-            .observeOn(scheduler.getMainThreadScheduler())
+            .observeOn(scheduler.mainThreadScheduler)
             .subscribe(
                 { onSuccess(it) },
                 { handleError(it, onError) })

@@ -1,6 +1,6 @@
 package fr.lantabex.pulsar.sdk.ui
 
-import android.view.View
+import androidx.appcompat.app.AppCompatDialogFragment
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 
 interface BaseError {
@@ -8,7 +8,7 @@ interface BaseError {
     /**
      * Show generic error message
      */
-    fun displayGenericMessage(
+    fun showGenericMessage(
         messageOptions: MessageOptions = MessageOptions(),
         actionOptions: ActionOptions = ActionOptions()
     )
@@ -16,11 +16,11 @@ interface BaseError {
     /**
      * Only error is required; title, message, retry action and its name may be left null.
      */
-    fun displayGenericError(
+    fun showGenericError(
         error: Throwable,
         screenTitle: StringFactory? = null,
         message: StringFactory? = null,
-        retryAction: ((View) -> Unit)? = null,
+        retryAction: ((AppCompatDialogFragment) -> Unit)? = null,
         retryActionName: StringFactory? = null
     )
 

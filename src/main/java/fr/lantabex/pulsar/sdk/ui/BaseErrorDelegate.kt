@@ -12,6 +12,7 @@ import fr.lantabex.pulsar.sdk.ui.error.getErrorKey
 import fr.lantabex.pulsar.sdk.ui.error.getErrorMessage
 import fr.lantabex.pulsar.sdk.ui.error.getErrorTitle
 import fr.lantabex.pulsar.sdk.ui.utils.message.MessageDialogFragment
+import androidx.appcompat.app.AppCompatDialogFragment
 import fr.lantabex.pulsar.sdk.ui.utils.message.MessageDialogOptions
 import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.launchOn
@@ -34,11 +35,11 @@ class BaseErrorDelegate(
      */
     private var job: Job? = null
 
-    override fun displayGenericMessage(messageOptions: MessageOptions, actionOptions: ActionOptions) {
+    override fun showGenericMessage(messageOptions: MessageOptions, actionOptions: ActionOptions) {
         launchDialog {
             val messageDialogOptions = MessageDialogOptions(
-                messageOptions = messageOptions,
-                actionOptions = actionOptions
+                message = messageOptions,
+                action = actionOptions
             )
             MessageDialogFragment.show(activity, messageDialogOptions)
         }
@@ -48,7 +49,7 @@ class BaseErrorDelegate(
         error: Throwable,
         screenTitle: StringFactory?,
         message: StringFactory?,
-        retryAction: ((MessageDialogFragment) -> Unit)?,
+        retryAction: ((AppCompatDialogFragment) -> Unit)?,
         retryActionName: StringFactory?
     ) {
         showError(error, screenTitle, message, retryAction, retryActionName)
@@ -69,7 +70,7 @@ class BaseErrorDelegate(
     private fun displayMessageDialogWithTag(
         messageDialogOptions: MessageDialogOptions,
         tagKey: String?,
-        vararg customArguments: Pair<String, Any>
+        vararg customArguments: Pair<String, String?>
     ) {
         // The tag is sent only when the key is non-null. It is sent before the launch, so it still
         // goes out if the launch is later cancelled.
@@ -86,7 +87,7 @@ class BaseErrorDelegate(
         error: Throwable,
         screenTitle: StringFactory?,
         message: StringFactory?,
-        retryAction: ((MessageDialogFragment) -> Unit)?,
+        retryAction: ((AppCompatDialogFragment) -> Unit)?,
         retryActionName: StringFactory?
     ) {
         when (error) {
@@ -100,7 +101,7 @@ class BaseErrorDelegate(
                 // The texts are fixed and only screenTitle comes from the caller. The caller's
                 // message, retry action and action name are ignored.
                 val messageDialogOptions = MessageDialogOptions(
-                    messageOptions = MessageOptions(
+                    message = MessageOptions(
                         screenTitle = screenTitle,
                         title = fromResources(R.string.J0),
                         message = fromResources(R.string.I0),
@@ -110,7 +111,7 @@ class BaseErrorDelegate(
                 displayMessageDialogWithTag(
                     messageDialogOptions = messageDialogOptions,
                     tagKey = "connexion_erreur__affichageerreur",
-                    customArguments = *getErrorAnalyticsParams(error)
+                    customArguments = *error.getErrorAnalyticsParams()
                 )
             }
 
@@ -123,13 +124,13 @@ class BaseErrorDelegate(
                     message = fromResources(R.string.E0),
                     illustration = R.drawable.k
                 )
-                // This goes through displayGenericMessage, so no analytics tag is sent in this
+                // This goes through showGenericMessage, so no analytics tag is sent in this
                 // case.
-                displayGenericMessage(
+                showGenericMessage(
                     messageOptions = messageOptions,
                     actionOptions = ActionOptions(
-                        actionName = fromResources(R.string.l0),
-                        action = retryAction
+                        primaryActionName = fromResources(R.string.l0),
+                        primaryAction = retryAction
                     )
                 )
             }
@@ -138,22 +139,22 @@ class BaseErrorDelegate(
                 // The title and icon always come from the error. A caller-supplied message
                 // overrides the derived one.
                 val messageDialogOptions = MessageDialogOptions(
-                    messageOptions = MessageOptions(
+                    message = MessageOptions(
                         screenTitle = screenTitle,
-                        title = getErrorTitle(error),
-                        message = message ?: getErrorMessage(error),
-                        illustration = getErrorIconRes(error)
+                        title = error.getErrorTitle(),
+                        message = message ?: error.getErrorMessage(),
+                        illustration = error.getErrorIconRes()
                     ),
-                    actionOptions = ActionOptions(
-                        actionName = retryActionName,
-                        action = retryAction
+                    action = ActionOptions(
+                        primaryActionName = retryActionName,
+                        primaryAction = retryAction
                     )
                 )
                 // A null analytics parameter array is replaced by an empty one before spreading.
                 displayMessageDialogWithTag(
                     messageDialogOptions = messageDialogOptions,
-                    tagKey = getErrorKey(error),
-                    customArguments = *(getErrorAnalyticsParams(error) ?: emptyArray())
+                    tagKey = error.getErrorKey(),
+                    customArguments = *error.getErrorAnalyticsParams()
                 )
             }
         }

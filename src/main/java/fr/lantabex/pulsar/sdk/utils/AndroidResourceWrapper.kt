@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.sdk.R
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.color.ColorFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.color.fromAttribute
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.color.pure
-import fr.lantabex.pulsar.ui.utils.getDominantColor
+import fr.lantabex.pulsar.ui.utils.getDominantColorOfDrawable
 import fr.lantabex.pulsar.ui.utils.loadDrawable
 
 /**
@@ -19,18 +19,18 @@ class AndroidResourceWrapper(private val context: Context) {
         // The result is cached per resource id, fallback included, so a drawable is decoded at
         // most once.
         return colorFactoryCache.getOrPut(resId) {
-            val drawable = loadDrawable(context, resId)
+            val drawable = context.loadDrawable(resId)
             if (drawable != null) {
-                val dominantColor = drawable.getDominantColor()
+                val dominantColor = drawable.getDominantColorOfDrawable()
                 val loadedColorFactory = if (dominantColor != null) {
-                    pure(dominantColor)
+                    dominantColor.pure()
                 } else {
                     null
                 }
                 // Used both when the drawable has no dominant colour and when it fails to load.
-                loadedColorFactory ?: fromAttribute(R.attr.e)
+                loadedColorFactory ?: R.attr.e.fromAttribute()
             } else {
-                fromAttribute(R.attr.e)
+                R.attr.e.fromAttribute()
             }
         }
     }

@@ -10,24 +10,24 @@ import okio.sink
 class FileDownloader(private val client: OkHttpClient, private val directory: File) {
 
     /**
-     * Returns the file at directory/filename, fetching it over HTTP when it is absent or forceLoad
+     * Returns the file at directory/fileName, fetching it over HTTP when it is absent or overrideFileIfPresent
      * is true.
      */
     fun downloadFile(
-        fileUrl: String,
-        filename: String,
-        forceLoad: Boolean
+        url: String,
+        fileName: String,
+        overrideFileIfPresent: Boolean
     ): Single<File> {
-        val file = File(directory, filename)
+        val file = File(directory, fileName)
 
         // An existing file is reused as is, with no network call.
-        if (file.exists() && !forceLoad) {
+        if (file.exists() && !overrideFileIfPresent) {
             return Single.just(file)
         }
 
         return Single.create { emitter ->
             val request = Request.Builder()
-                .url(fileUrl)
+                .url(url)
                 .get()
                 .build()
 

@@ -15,11 +15,11 @@ class ProbeManager(
      * An empty user id counts as absent and yields false.
      */
     fun isProbeUser(): Boolean {
-        val userId = configuration.getUserParameters().userId.takeIf { it.isNotEmpty() }
+        val userId = configuration.userParameters.userId.takeIf { it.isNotEmpty() }
         // The parameter is a semicolon-separated list of Base64 hashes, e.g. "a= ; b=" gives
         // ["a=", "b="]; only the hashed id is compared.
         return userId?.let { id ->
-            findGeneralConfiguration(configuration)
+            configuration.findGeneralConfiguration()
                 .formatTechnicalParam(GeneralParams.PROBE_USER)
                 .split(";")
                 .map(String::trim)

@@ -23,8 +23,8 @@ internal class BiometricEnrolmentPresenterDefinition private constructor() : (Sc
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): BiometricEnrolmentContract.Presenter =
             BiometricEnrolmentPresenter(
-                    schedulerProvider = scope.get(),
-                    biometricSecurPassManager = scope.get(),
+                    scheduler = scope.get(),
+                    biometricManager = scope.get(),
                     securPassEnrolmentUseCase = scope.get(),
                     tagManager = scope.get())
 }

@@ -15,13 +15,13 @@ import org.koin.core.scope.Scope
 internal object BiometricOnBoardingPresenterFactory : Function2<Scope, ParametersHolder, BiometricOnBoardingContract.Presenter> {
     /**
      * No caller parameters are read. The OnBoardingSecurPass instance is looked up by that type
-     * and passed to the presenter as pulsarSDK.
+     * and passed to the presenter as onBoardingSecurPass.
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         BiometricOnBoardingPresenter(
             scheduler = scope.get<SchedulerProvider>(),
-            pulsarSDK = scope.get<OnBoardingSecurPass>(),
-            securPassManager = scope.get<BiometricSecurPassManager>(),
+            onBoardingSecurPass = scope.get<OnBoardingSecurPass>(),
+            biometricManager = scope.get<BiometricSecurPassManager>(),
             securPassStateUseCase = scope.get<SecurPassStateUseCase>()
         )
 }

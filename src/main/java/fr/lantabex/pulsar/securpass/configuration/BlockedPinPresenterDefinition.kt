@@ -22,17 +22,17 @@ internal class BlockedPinPresenterDefinition private constructor() : (Scope, Par
     }
 
     /**
-     * The only parameter, at index 0, must be a Boolean and is passed as fistPin. Every other
+     * The only parameter, at index 0, must be a Boolean and is passed as isFromSecurPassOnly. Every other
      * dependency comes from the scope.
      */
     override fun invoke(scope: Scope, holder: ParametersHolder): BlockedPinContract.Presenter =
             BlockedPinPresenter(
-                    schedulerProvider = scope.get(),
+                    scheduler = scope.get(),
                     tagManager = scope.get(),
-                    securPassStateUseCase = scope.get(),
+                    stateUseCase = scope.get(),
                     securPassLoggedUserController = scope.get(),
                     securPassOutbandCache = scope.get(),
-                    fistPin = holder.elementAt(0, Boolean::class),
+                    isFromSecurPassOnly = holder.elementAt(0, Boolean::class),
                     securPassTransactionTranslator = scope.get()
             )
 }

@@ -20,9 +20,9 @@ internal object ConfirmEnrolmentProcessPresenterFactory :
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         ConfirmEnrolmentProcessPresenter(
-            schedulerProvider = scope.get<SchedulerProvider>(),
+            scheduler = scope.get<SchedulerProvider>(),
             notificationController = scope.get<NotificationController>(),
-            securPassEnrolmentUseCase = scope.get<SecurPassEnrolmentUseCase>(),
+            enrolmentUseCase = scope.get<SecurPassEnrolmentUseCase>(),
             tagManager = scope.get<TagManager>()
         )
 }

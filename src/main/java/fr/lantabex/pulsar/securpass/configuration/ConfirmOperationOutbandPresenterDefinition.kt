@@ -25,12 +25,12 @@ internal class ConfirmOperationOutbandPresenterDefinition private constructor() 
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): ConfirmOperationOutbandContract.Presenter =
             ConfirmOperationOutbandPresenter(
-                    schedulerProvider = scope.get(),
-                    pulsarConfiguration = scope.get(),
-                    securPassRetrievePendingTransactionsUseCase = scope.get(),
-                    securPassNotificationCreator = scope.get(),
+                    scheduler = scope.get(),
+                    configuration = scope.get(),
+                    retrievePendingTransactionUseCase = scope.get(),
+                    notificationCreator = scope.get(),
                     tagManager = scope.get(),
                     outbandCache = scope.get<PulsarSecurPassOutbandCache>(),
-                    securPassValidationTransactionUseCase = scope.get(),
-                    biometricSecurPassManager = scope.get())
+                    validationUseCase = scope.get(),
+                    biometricManager = scope.get())
 }

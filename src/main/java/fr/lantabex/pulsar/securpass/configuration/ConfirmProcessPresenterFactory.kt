@@ -23,14 +23,14 @@ internal object ConfirmProcessPresenterFactory : Function2<Scope, ParametersHold
             // SecurPassStateUseCase or OnBoardingSecurPass.
             ConfirmProcessType.CHANGE_PIN ->
                 ConfirmChangePinProcessPresenter(
-                    schedulerProvider = scope.get<SchedulerProvider>(),
+                    scheduler = scope.get<SchedulerProvider>(),
                     tagManager = scope.get<TagManager>()
                 )
             else ->
                 ConfirmActivateBiometricProcessPresenter(
-                    schedulerProvider = scope.get<SchedulerProvider>(),
+                    scheduler = scope.get<SchedulerProvider>(),
                     securPassStateUseCase = scope.get<SecurPassStateUseCase>(),
-                    pulsarSdk = scope.get<OnBoardingSecurPass>(),
+                    onBoardingUseCase = scope.get<OnBoardingSecurPass>(),
                     tagManager = scope.get<TagManager>()
                 )
         }

@@ -22,9 +22,9 @@ internal object ContextOutbandOperationPresenterFactory : Function2<Scope, Param
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         ContextOutbandOperationPresenter(
-            schedulerProvider = scope.get<SchedulerProvider>(),
-            securPassValidationTransactionUseCase = scope.get<SecurPassValidationTransactionUseCase>(),
-            securPassNotificationCreator = scope.get<SecurPassNotificationCreator>(),
+            scheduler = scope.get<SchedulerProvider>(),
+            validationUseCase = scope.get<SecurPassValidationTransactionUseCase>(),
+            notificationCreator = scope.get<SecurPassNotificationCreator>(),
             securPassTransactionTranslator = scope.get<SecurPassTransactionTranslator>(),
             tagManager = scope.get<TagManager>(),
             pulsarConfiguration = scope.get<PulsarConfiguration>()

@@ -23,7 +23,7 @@ internal class FaqPresenterDefinition private constructor() : (Scope, Parameters
      */
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): SecurPassFaqContract.Presenter =
             SecurPassFaqPresenter(
-                    schedulerProvider = scope.get(),
+                    scheduler = scope.get(),
                     jsonLoader = scope.get(),
-                    objectMapperWrapper = scope.get())
+                    objectMapper = scope.get())
 }

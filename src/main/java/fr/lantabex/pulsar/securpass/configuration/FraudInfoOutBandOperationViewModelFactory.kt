@@ -21,8 +21,8 @@ internal object FraudInfoOutBandOperationViewModelFactory : Function2<Scope, Par
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         FraudInfoOutBandOperationViewModel(
             dispatcherProvider = scope.get<DispatcherProvider>(),
-            securPassNotificationCreator = scope.get<SecurPassNotificationCreator>(),
-            securPassValidationTransactionUseCase = scope.get<SecurPassValidationTransactionUseCase>(),
+            notificationCreator = scope.get<SecurPassNotificationCreator>(),
+            validationUseCase = scope.get<SecurPassValidationTransactionUseCase>(),
             securPassOutbandCache = scope.get<SecurPassOutbandCache>(),
             tagManager = scope.get<TagManager>()
         )

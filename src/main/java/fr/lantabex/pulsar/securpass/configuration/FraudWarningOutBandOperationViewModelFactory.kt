@@ -21,10 +21,10 @@ internal object FraudWarningOutBandOperationViewModelFactory : Function2<Scope, 
         val (transaction: SecurPassTransaction) = holder
         return FraudWarningOutBandOperationViewModel(
             dispatcherProvider = scope.get<DispatcherProvider>(),
-            pulsarConfiguration = scope.get<PulsarConfiguration>(),
-            securPassTransactionTranslator = scope.get<SecurPassTransactionTranslator>(),
+            pulsarConf = scope.get<PulsarConfiguration>(),
+            transactionTranslator = scope.get<SecurPassTransactionTranslator>(),
             securPassValidationRepository = scope.get<SecurPassValidationRepository>(),
-            transaction = transaction,
+            securPassTransaction = transaction,
             tagManager = scope.get<TagManager>()
         )
     }

@@ -32,12 +32,12 @@ internal class FriendlyNamePresenterDefinition private constructor() : (Scope, P
                 // Both presenters take the scheduler provider and tag manager. They differ only in
                 // the use case resolved from the scope.
                 FriendlyNameProcessType.ENROLMENT -> FriendlyNameEnrolmentPresenter(
-                        schedulerProvider = scope.get(),
-                        securPassEnrolmentUseCase = scope.get<SecurPassEnrolmentUseCase>(),
+                        scheduler = scope.get(),
+                        enrolmentUseCase = scope.get<SecurPassEnrolmentUseCase>(),
                         tagManager = scope.get<TagManager>())
 
                 else -> UpdateFriendlyNamePresenter(
-                        schedulerProvider = scope.get(),
+                        scheduler = scope.get(),
                         updateFriendlyNameUseCase = scope.get<UpdateFriendlyNameUseCase>(),
                         tagManager = scope.get<TagManager>())
             }

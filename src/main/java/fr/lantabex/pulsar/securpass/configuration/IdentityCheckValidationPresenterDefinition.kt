@@ -22,5 +22,5 @@ internal class IdentityCheckValidationPresenterDefinition private constructor() 
      * presenter, while this definition is created once, lazily, on first access.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): IdentityCheckValidationContract.Presenter = IdentityCheckValidationPresenter(
-            schedulerProvider = scope.get())
+            scheduler = scope.get())
 }

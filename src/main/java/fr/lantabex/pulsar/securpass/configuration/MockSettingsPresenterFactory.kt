@@ -17,7 +17,7 @@ internal object MockSettingsPresenterFactory : Function2<Scope, ParametersHolder
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         MockSettingsPresenter(
-            schedulerProvider = scope.get<SchedulerProvider>(),
+            scheduler = scope.get<SchedulerProvider>(),
             context = scope.get<Context>()
         )
 }

@@ -23,8 +23,8 @@ internal class OutbandSuccessPresenterDefinition private constructor() : (Scope,
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): OutbandSuccessContract.Presenter =
             OutbandSuccessPresenter(
-                    schedulerProvider = scope.get(),
-                    securPassTransactionTranslator = scope.get(),
+                    scheduler = scope.get(),
+                    transactionTranslator = scope.get(),
                     tagManager = scope.get(),
                     securPassOutbandCache = scope.get()
             )

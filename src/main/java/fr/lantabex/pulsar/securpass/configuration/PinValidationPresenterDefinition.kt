@@ -51,16 +51,16 @@ internal class PinValidationPresenterDefinition private constructor() : (Scope, 
 
         // Create the [PinValidationPresenter]
         return PinValidationPresenter(
-                schedulerProvider = schedulerProvider,
+                scheduler = schedulerProvider,
                 pinProcessType = pinProcessType,
                 pinType = pinType,
                 processContextType = contextType,
-                securPassServiceChain = securPassUseCase,
-                securPassNotificationCreator = scope.get(),
+                pinValidationUseCase = securPassUseCase,
+                notificationCreator = scope.get(),
                 tagManager = scope.get(),
                 securPassTransactionTranslator = scope.get(),
-                outbandOnBiometric = outbandOnBiometric,
-                securPassEnrolmentUseCase = scope.get()
+                isBiometryOn = outbandOnBiometric,
+                enrolmentUseCase = scope.get()
         )
     }
 }

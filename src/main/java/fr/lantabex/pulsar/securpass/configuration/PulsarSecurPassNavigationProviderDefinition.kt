@@ -24,7 +24,7 @@ internal class PulsarSecurPassNavigationProviderDefinition :
             securPassStateUseCase = scope.get(),
             inBandDigitalMarketingHandler = scope.get(),
             pulsarConfiguration = scope.get(),
-            schedulerProvider = scope.get()
+            schedulers = scope.get()
         )
     }
 }

@@ -26,7 +26,7 @@ internal class PulsarSecurPassOnBoardingTransferReinstallHandlerDefinition :
         return PulsarSecurPassOnBoardingTransferReinstallHandler(
             pulsarConfiguration = scope.get(),
             securPassStateUseCase = scope.get(),
-            osDeprecationManager = scope.get()
+            osDeprecation = scope.get()
         )
     }
 }

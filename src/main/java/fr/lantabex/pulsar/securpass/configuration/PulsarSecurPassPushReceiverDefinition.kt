@@ -1,7 +1,7 @@
 package fr.lantabex.pulsar.securpass.configuration
 
 import fr.lantabex.pulsar.securpass.data.notification.PulsarSecurPassPushReceiver
-import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -22,8 +22,8 @@ internal class PulsarSecurPassPushReceiverDefinition :
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): PulsarSecurPassPushReceiver {
         return PulsarSecurPassPushReceiver(
             securPassNotificationCreator = scope.get(),
-            securPassOutbandController = scope.get(),
-            applicationContext = scope.androidContext(),
+            outbandController = scope.get(),
+            application = scope.androidApplication(),
             lifecycleProvider = scope.get()
         )
     }

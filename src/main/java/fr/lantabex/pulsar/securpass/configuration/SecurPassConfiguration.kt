@@ -44,14 +44,14 @@ private val navigationActivities = mapOf(
 )
 
 /**
- * moduleName must equal the name findSecurPassModule looks up, or that lookup fails.
+ * name must equal the name findSecurPassModule looks up, or that lookup fails.
  */
 private val moduleConfiguration = ModuleConfiguration(
-  moduleName = "securpass",
-  moduleDisplayName = fromResources(R.string.securpass_module_name),
-  moduleFeatures = featureStates,
-  moduleActivities = navigationActivities,
-  moduleTechnicalParams = SecurPassParams.entries
+  name = "securpass",
+  title = fromResources(R.string.securpass_module_name),
+  featureMap = featureStates,
+  navigationMap = navigationActivities,
+  technicalParams = SecurPassParams.entries
 )
 
 /**
@@ -69,7 +69,7 @@ fun getModuleConfiguration() = moduleConfiguration
  * first() throws NoSuchElementException if no registered module is named "securpass".
  */
 fun PulsarConfiguration.findSecurPassModule(): ModuleConfiguration =
-  modules.first { it.moduleName == "securpass" }
+  modules.first { it.name == "securpass" }
 
 /**
  * Most getters require isEnabled, either directly or through isEnrolmentEnabled, which already

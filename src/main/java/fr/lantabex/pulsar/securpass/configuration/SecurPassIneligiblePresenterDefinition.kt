@@ -23,8 +23,8 @@ internal class SecurPassIneligiblePresenterDefinition private constructor() : (S
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): SecurPassIneligibleContract.Presenter =
             SecurPassIneligiblePresenter(
-                    schedulerProvider = scope.get(),
-                    securPassStateUseCase = scope.get(),
-                    pulsarConfiguration = scope.get(),
+                    scheduler = scope.get(),
+                    stateUseCase = scope.get(),
+                    pulsarConf = scope.get(),
                     tagManager = scope.get())
 }

@@ -1,6 +1,6 @@
 package fr.lantabex.pulsar.securpass.configuration
 
-import fr.lantabex.pulsar.sdk.configuration.getSecurPassNavigationProviderLegacy
+import fr.lantabex.pulsar.sdk.configuration.securPassNavigationProviderLegacy
 import fr.lantabex.pulsar.sdk.ui.controller.navigation.SecurPassNavigationProvider
 import fr.lantabex.pulsar.securpass.domain.interop.SecurPassNavigationProviderWrapper
 import org.koin.core.parameter.ParametersHolder
@@ -24,9 +24,9 @@ internal class SecurPassNavigationProviderWrapperDefinition :
         // unqualified lookups. Koin throws if nothing is registered under that qualifier. Caller
         // parameters are ignored.
         return SecurPassNavigationProviderWrapper(
-            customNavigationProvider = scope.get(getSecurPassNavigationProviderLegacy()),
-            pulsarSecurPassNavigationProvider = scope.get(),
-            pulsarConfiguration = scope.get()
+            legacyDelegate = scope.get(securPassNavigationProviderLegacy),
+            pulsarDelegate = scope.get(),
+            pulsarConf = scope.get()
         )
     }
 }

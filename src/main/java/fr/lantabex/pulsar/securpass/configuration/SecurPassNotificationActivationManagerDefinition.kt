@@ -21,8 +21,8 @@ internal class SecurPassNotificationActivationManagerDefinition :
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SecurPassNotificationActivationManager {
         return SecurPassNotificationActivationManager(
             pulsarConfiguration = scope.get(),
-            notificationActivationHandler = scope.get(),
-            applicationContext = scope.get()
+            handler = scope.get(),
+            context = scope.get()
         )
     }
 }

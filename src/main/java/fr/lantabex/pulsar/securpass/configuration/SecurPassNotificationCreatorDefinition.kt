@@ -1,7 +1,7 @@
 package fr.lantabex.pulsar.securpass.configuration
 
 import fr.lantabex.pulsar.securpass.data.notification.SecurPassNotificationCreator
-import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -21,7 +21,7 @@ internal class SecurPassNotificationCreatorDefinition :
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SecurPassNotificationCreator {
         return SecurPassNotificationCreator(
-            applicationContext = scope.androidContext(),
+            application = scope.androidApplication(),
             permissionChecker = scope.get()
         )
     }

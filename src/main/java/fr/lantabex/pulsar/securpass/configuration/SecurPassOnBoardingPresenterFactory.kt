@@ -22,7 +22,7 @@ internal object SecurPassOnBoardingPresenterFactory : Function2<Scope, Parameter
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         SecurPassOnBoardingPresenter(
-            schedulerProvider = scope.get<SchedulerProvider>(),
+            scheduler = scope.get<SchedulerProvider>(),
             securPassStateUseCase = scope.get<SecurPassStateUseCase>(),
             tagManager = scope.get<TagManager>(),
             securPassTransactionTranslator = scope.get<SecurPassTransactionTranslator>(),

@@ -25,8 +25,8 @@ internal class SecurPassOnBoardingTransferReinstallManagerDefinition :
     ): SecurPassOnBoardingTransferReinstallManager {
         return SecurPassOnBoardingTransferReinstallManager(
             pulsarConfiguration = scope.get(),
-            securPassOnBoardingTransferReinstallHandler = scope.get(),
-            applicationContext = scope.get()
+            handler = scope.get(),
+            context = scope.get()
         )
     }
 }

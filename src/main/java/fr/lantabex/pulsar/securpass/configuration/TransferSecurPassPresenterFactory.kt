@@ -21,10 +21,10 @@ internal object TransferSecurPassPresenterFactory : Function2<Scope, ParametersH
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         TransferSecurPassPresenter(
-            schedulerProvider = scope.get<SchedulerProvider>(),
-            securPassStateUseCase = scope.get<SecurPassStateUseCase>(),
-            securPassPermissionController = scope.get<SecurPassPermissionController>(),
+            scheduler = scope.get<SchedulerProvider>(),
+            stateUseCase = scope.get<SecurPassStateUseCase>(),
+            permissionController = scope.get<SecurPassPermissionController>(),
             tagManager = scope.get<TagManager>(),
-            securPassEnrolmentUseCase = scope.get<SecurPassEnrolmentUseCase>()
+            enrolmentUseCase = scope.get<SecurPassEnrolmentUseCase>()
         )
 }

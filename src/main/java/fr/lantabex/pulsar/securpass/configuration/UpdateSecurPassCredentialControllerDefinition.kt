@@ -23,7 +23,7 @@ internal class UpdateSecurPassCredentialControllerDefinition :
             enrolmentRepository = scope.get(),
             stateRepository = scope.get(),
             securPassCleanStateHelper = scope.get(),
-            securPassValidationRepository = scope.get()
+            validationRepository = scope.get()
         )
     }
 }

@@ -34,37 +34,37 @@ public final class MockSecurPassSettingsActivityBinding implements ViewBinding {
 
   public final TextView firstTextView;
 
-  public final RadioButton firstRadioButton;
+  public final RadioButton radioUnknown;
 
-  public final RadioButton secondRadioButton;
+  public final RadioButton radioNotEnrolled;
 
-  public final RadioButton thirdRadioButton;
+  public final RadioButton radioEnrolledLocally;
 
   public final RadioGroup radioGroup;
 
   public final TextView secondTextView;
 
-  public final RadioButton fourthRadioButton;
+  public final RadioButton radioEnrolledOnOtherDevice;
 
-  public final RadioButton fifthRadioButton;
+  public final RadioButton radioOnValidation;
 
   public final ScrollView scrollView;
 
-  public final SafeSwitch firstSwitch;
+  public final SafeSwitch switchUndefined;
 
-  public final SafeSwitch secondSwitch;
+  public final SafeSwitch switchEligible;
 
-  public final SafeSwitch thirdSwitch;
+  public final SafeSwitch switchPhoneNumber;
 
-  public final SafeSwitch fourthSwitch;
+  public final SafeSwitch switchCard;
 
-  public final SafeSwitch fifthSwitch;
+  public final SafeSwitch switchActivate;
 
-  public final RadioButton sixthRadioButton;
+  public final RadioButton radioBlocked;
 
   public final MaterialToolbar toolbar;
 
-  public final RadioButton seventhRadioButton;
+  public final RadioButton radioTemporaryLocked;
 
   public final TextView thirdTextView;
 
@@ -74,33 +74,33 @@ public final class MockSecurPassSettingsActivityBinding implements ViewBinding {
    */
   private MockSecurPassSettingsActivityBinding(LinearLayout rootView,
       AppBarLayout appBarLayout, MaterialButton firstButton, MaterialButton secondButton,
-      TextView firstTextView, RadioButton firstRadioButton, RadioButton secondRadioButton,
-      RadioButton thirdRadioButton, RadioGroup radioGroup, TextView secondTextView,
-      RadioButton fourthRadioButton, RadioButton fifthRadioButton, ScrollView scrollView,
-      SafeSwitch firstSwitch, SafeSwitch secondSwitch, SafeSwitch thirdSwitch,
-      SafeSwitch fourthSwitch, SafeSwitch fifthSwitch, RadioButton sixthRadioButton,
-      MaterialToolbar toolbar, RadioButton seventhRadioButton, TextView thirdTextView) {
+      TextView firstTextView, RadioButton radioUnknown, RadioButton radioNotEnrolled,
+      RadioButton radioEnrolledLocally, RadioGroup radioGroup, TextView secondTextView,
+      RadioButton radioEnrolledOnOtherDevice, RadioButton radioOnValidation, ScrollView scrollView,
+      SafeSwitch switchUndefined, SafeSwitch switchEligible, SafeSwitch switchPhoneNumber,
+      SafeSwitch switchCard, SafeSwitch switchActivate, RadioButton radioBlocked,
+      MaterialToolbar toolbar, RadioButton radioTemporaryLocked, TextView thirdTextView) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
     this.firstTextView = firstTextView;
-    this.firstRadioButton = firstRadioButton;
-    this.secondRadioButton = secondRadioButton;
-    this.thirdRadioButton = thirdRadioButton;
+    this.radioUnknown = radioUnknown;
+    this.radioNotEnrolled = radioNotEnrolled;
+    this.radioEnrolledLocally = radioEnrolledLocally;
     this.radioGroup = radioGroup;
     this.secondTextView = secondTextView;
-    this.fourthRadioButton = fourthRadioButton;
-    this.fifthRadioButton = fifthRadioButton;
+    this.radioEnrolledOnOtherDevice = radioEnrolledOnOtherDevice;
+    this.radioOnValidation = radioOnValidation;
     this.scrollView = scrollView;
-    this.firstSwitch = firstSwitch;
-    this.secondSwitch = secondSwitch;
-    this.thirdSwitch = thirdSwitch;
-    this.fourthSwitch = fourthSwitch;
-    this.fifthSwitch = fifthSwitch;
-    this.sixthRadioButton = sixthRadioButton;
+    this.switchUndefined = switchUndefined;
+    this.switchEligible = switchEligible;
+    this.switchPhoneNumber = switchPhoneNumber;
+    this.switchCard = switchCard;
+    this.switchActivate = switchActivate;
+    this.radioBlocked = radioBlocked;
     this.toolbar = toolbar;
-    this.seventhRadioButton = seventhRadioButton;
+    this.radioTemporaryLocked = radioTemporaryLocked;
     this.thirdTextView = thirdTextView;
   }
 
@@ -162,21 +162,21 @@ public final class MockSecurPassSettingsActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.first_radio_button;
-      RadioButton firstRadioButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstRadioButton == null) {
+      id = R.id.radioUnknown;
+      RadioButton radioUnknown = ViewBindings.findChildViewById(rootView, id);
+      if (radioUnknown == null) {
         break missingId;
       }
 
-      id = R.id.second_radio_button;
-      RadioButton secondRadioButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondRadioButton == null) {
+      id = R.id.radioNotEnrolled;
+      RadioButton radioNotEnrolled = ViewBindings.findChildViewById(rootView, id);
+      if (radioNotEnrolled == null) {
         break missingId;
       }
 
-      id = R.id.third_radio_button;
-      RadioButton thirdRadioButton = ViewBindings.findChildViewById(rootView, id);
-      if (thirdRadioButton == null) {
+      id = R.id.radioEnrolledLocally;
+      RadioButton radioEnrolledLocally = ViewBindings.findChildViewById(rootView, id);
+      if (radioEnrolledLocally == null) {
         break missingId;
       }
 
@@ -192,15 +192,15 @@ public final class MockSecurPassSettingsActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.fourth_radio_button;
-      RadioButton fourthRadioButton = ViewBindings.findChildViewById(rootView, id);
-      if (fourthRadioButton == null) {
+      id = R.id.radioEnrolledOnOtherDevice;
+      RadioButton radioEnrolledOnOtherDevice = ViewBindings.findChildViewById(rootView, id);
+      if (radioEnrolledOnOtherDevice == null) {
         break missingId;
       }
 
-      id = R.id.fifth_radio_button;
-      RadioButton fifthRadioButton = ViewBindings.findChildViewById(rootView, id);
-      if (fifthRadioButton == null) {
+      id = R.id.radioOnValidation;
+      RadioButton radioOnValidation = ViewBindings.findChildViewById(rootView, id);
+      if (radioOnValidation == null) {
         break missingId;
       }
 
@@ -212,39 +212,39 @@ public final class MockSecurPassSettingsActivityBinding implements ViewBinding {
 
       // If the view with this id is not a SafeSwitch, the assignment throws ClassCastException
       // rather than reaching the null check.
-      id = R.id.first_switch;
-      SafeSwitch firstSwitch = ViewBindings.findChildViewById(rootView, id);
-      if (firstSwitch == null) {
+      id = R.id.switchUndefined;
+      SafeSwitch switchUndefined = ViewBindings.findChildViewById(rootView, id);
+      if (switchUndefined == null) {
         break missingId;
       }
 
-      id = R.id.second_switch;
-      SafeSwitch secondSwitch = ViewBindings.findChildViewById(rootView, id);
-      if (secondSwitch == null) {
+      id = R.id.switchEligible;
+      SafeSwitch switchEligible = ViewBindings.findChildViewById(rootView, id);
+      if (switchEligible == null) {
         break missingId;
       }
 
-      id = R.id.third_switch;
-      SafeSwitch thirdSwitch = ViewBindings.findChildViewById(rootView, id);
-      if (thirdSwitch == null) {
+      id = R.id.switchPhoneNumber;
+      SafeSwitch switchPhoneNumber = ViewBindings.findChildViewById(rootView, id);
+      if (switchPhoneNumber == null) {
         break missingId;
       }
 
-      id = R.id.fourth_switch;
-      SafeSwitch fourthSwitch = ViewBindings.findChildViewById(rootView, id);
-      if (fourthSwitch == null) {
+      id = R.id.switchCard;
+      SafeSwitch switchCard = ViewBindings.findChildViewById(rootView, id);
+      if (switchCard == null) {
         break missingId;
       }
 
-      id = R.id.fifth_switch;
-      SafeSwitch fifthSwitch = ViewBindings.findChildViewById(rootView, id);
-      if (fifthSwitch == null) {
+      id = R.id.switchActivate;
+      SafeSwitch switchActivate = ViewBindings.findChildViewById(rootView, id);
+      if (switchActivate == null) {
         break missingId;
       }
 
-      id = R.id.sixth_radio_button;
-      RadioButton sixthRadioButton = ViewBindings.findChildViewById(rootView, id);
-      if (sixthRadioButton == null) {
+      id = R.id.radioBlocked;
+      RadioButton radioBlocked = ViewBindings.findChildViewById(rootView, id);
+      if (radioBlocked == null) {
         break missingId;
       }
 
@@ -256,9 +256,9 @@ public final class MockSecurPassSettingsActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.seventh_radio_button;
-      RadioButton seventhRadioButton = ViewBindings.findChildViewById(rootView, id);
-      if (seventhRadioButton == null) {
+      id = R.id.radioTemporaryLocked;
+      RadioButton radioTemporaryLocked = ViewBindings.findChildViewById(rootView, id);
+      if (radioTemporaryLocked == null) {
         break missingId;
       }
 
@@ -271,10 +271,10 @@ public final class MockSecurPassSettingsActivityBinding implements ViewBinding {
       // The cast requires the root to be a LinearLayout; any other root type throws
       // ClassCastException.
       return new MockSecurPassSettingsActivityBinding((LinearLayout) rootView, appBarLayout,
-          firstButton, secondButton, firstTextView, firstRadioButton, secondRadioButton,
-          thirdRadioButton, radioGroup, secondTextView, fourthRadioButton, fifthRadioButton,
-          scrollView, firstSwitch, secondSwitch, thirdSwitch, fourthSwitch, fifthSwitch,
-          sixthRadioButton, toolbar, seventhRadioButton, thirdTextView);
+          firstButton, secondButton, firstTextView, radioUnknown, radioNotEnrolled,
+          radioEnrolledLocally, radioGroup, secondTextView, radioEnrolledOnOtherDevice, radioOnValidation,
+          scrollView, switchUndefined, switchEligible, switchPhoneNumber, switchCard, switchActivate,
+          radioBlocked, toolbar, radioTemporaryLocked, thirdTextView);
     }
     // getResourceName gives the package:type/name form, so a missing toolbar alone yields a
     // message ending in id/toolbar.

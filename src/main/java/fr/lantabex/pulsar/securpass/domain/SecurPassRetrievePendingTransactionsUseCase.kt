@@ -6,6 +6,7 @@ import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.domain.mapper.ObjectMapperWrapper
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orTrue
 import fr.lantabex.pulsar.securpass.configuration.isUsageEnabled
+import fr.lantabex.pulsar.securpass.data.sdk.model.SecurPassTransaction
 import fr.lantabex.pulsar.securpass.domain.repository.SecurPassValidationRepository
 import fr.lantabex.pulsar.securpass.domain.usecase.validation.SecurPassValidationTransactionUseCase
 import fr.lantabex.pulsar.securpass.ui.validation.outband.translation.SecurPassTransactionDescriptor
@@ -14,7 +15,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import timber.log.Timber
 
-class SecurPassRetrievePendingTransactionsUseCase(
+class SecurPassRetrievePendingTransactionsUseCase internal constructor(
     private val validationRepository: SecurPassValidationRepository,
     private val objectMapper: ObjectMapperWrapper,
     private val validationTransactionUseCase: SecurPassValidationTransactionUseCase,
@@ -22,22 +23,23 @@ class SecurPassRetrievePendingTransactionsUseCase(
     private val pulsarConfiguration: PulsarConfiguration
 ) {
 
-    private fun retrievePendingTransactions(transactionId: String?): Single<*> =
+    private fun retrievePendingTransactions(transactionId: String?): Single<List<SecurPassTransaction>> =
         validationRepository.getPendingTransactions(transactionId)
             // In-band transactions are left out; those without a description are kept.
-            .P {
+            .filter {
                 // Keeps a transaction when descriptionJson is null or its typeTech is anything but
                 // exactly "in-band". The comparison is case-sensitive.
                 it.descriptionJson
                     ?.let { json ->
-                        objectMapper.readFromStringAs(
+                        (objectMapper.readFromStringAs(
                             json,
-                            SecurPassTransactionDescriptor::class.java
-                        ).typeTech != "in-band"
+                            @Suppress("UNCHECKED_CAST")
+                            (SecurPassTransactionDescriptor::class.java as Class<Any>)
+                        ) as SecurPassTransactionDescriptor).typeTech != "in-band"
                     }
                     .orTrue()
             }
-            .b1()
+            .toList()
             .doOnError {
                 // doOnError only logs, so the error still reaches the subscriber.
                 Timber.e(it)
@@ -52,14 +54,12 @@ class SecurPassRetrievePendingTransactionsUseCase(
         .flatMapCompletable { keyringAndUrl ->
             validationRepository
                 .getPendingTransactionsByKeyring(keyringAndUrl)
-                .X { tx ->
+                .flatMapCompletable { tx ->
                     validationTransactionUseCase
                         .cancelTransaction(tx.id)
-                        .s {
+                        .doOnComplete {
                             Timber.i(
-                                addLogPrefix(
-                                    "Transaction cancelled " + tx.id
-                                )
+                                ("Transaction cancelled " + tx.id).addLogPrefix()
                             )
                         }
                         .onErrorResumeNext {
@@ -67,12 +67,10 @@ class SecurPassRetrievePendingTransactionsUseCase(
                             // Completable below, so that failure is not passed on as this
                             // cancellation's own error.
                             Timber.e(
-                                addLogPrefix(
-                                    "Error on transaction ${tx.id} " +
-                                            "cancellation : ${it.message}"
-                                )
+                                ("Error on transaction ${tx.id} " +
+                                            "cancellation : ${it.message}").addLogPrefix()
                             );
-                            Completable.j()
+                            Completable.complete()
                         }
                 }
         }
@@ -80,11 +78,11 @@ class SecurPassRetrievePendingTransactionsUseCase(
     /**
      * A null transactionId is passed to the repository unchanged.
      */
-    fun retrievePendingTransactionsIfEnabled(transactionId: String? = null): Single<*> {
+    fun retrievePendingTransactionsIfEnabled(transactionId: String? = null): Single<List<SecurPassTransaction>> {
         // When usage is disabled, the repository is never called.
-        return if (isUsageEnabled(pulsarConfiguration))
+        return if (pulsarConfiguration.isUsageEnabled)
             retrievePendingTransactions(transactionId)
         else
-            Observable.M().b1()
+            Observable.empty<SecurPassTransaction>().toList()
     }
 }

@@ -12,14 +12,19 @@ import fr.lantabex.pulsar.sponsorship.ui.main.SponsorshipActivity
  */
 internal val moduleConfiguration = ModuleConfiguration(
     name = "sponsorship",
-    resourceName = R.string.sponsorship_module_name.fromResources(),
+    title = R.string.sponsorship_module_name.fromResources(),
     internalNavigationMap = emptyMap(),
     navigationMap = mapOf(NavigationKey.SPONSORSHIP_MAIN to SponsorshipActivity::class.java),
-    eulaUrlKeys = listOf(SponsorshipParams.SPONSORSHIP_EULA_URL_KEY)
+    technicalParams = listOf(SponsorshipParams.SPONSORSHIP_EULA_URL_KEY)
 )
 
 /**
  * Throws NoSuchElementException when no module named "sponsorship" is registered, so this name
  * must match the one above.
  */
-val PulsarConfiguration.moduleConfiguration: ModuleConfiguration get() = modules.first { it.name == "sponsorship" }
+fun PulsarConfiguration.findModuleConfiguration(): ModuleConfiguration = modules.first { it.name == "sponsorship" }
+
+/**
+ * The module's configuration, for the app's module list.
+ */
+fun getModuleConfiguration(): ModuleConfiguration = moduleConfiguration

@@ -1,5 +1,7 @@
 package fr.lantabex.pulsar.sponsorship.configuration
 
+import fr.lantabex.pulsar.comm.bapi.services.sponsorship.SponsorshipApi
+import fr.lantabex.pulsar.sdk.configuration.authenticatedBapiDatasource
 import fr.lantabex.pulsar.sponsorship.domain.repository.SponsorshipRepository
 import fr.lantabex.pulsar.sponsorship.ui.main.SponsorshipViewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
@@ -21,6 +23,7 @@ fun Module.registerViewModels() {
 fun Module.registerRepositories() {
     // One shared repository instance, also built from its constructor parameters.
     singleOf(::SponsorshipRepository)
+    single { SponsorshipApi(get(), get(), get(authenticatedBapiDatasource)) }
 }
 
 fun Module.registerPlaceholders() {

@@ -2,12 +2,10 @@ package fr.lantabex.pulsar.sponsorship.configuration
 
 import fr.lantabex.pulsar.sdk.configuration.TechnicalKey
 
-enum class SponsorshipParams(private val paramKey: String?) : TechnicalKey {
+enum class SponsorshipParams(override val paramKey: String?) : TechnicalKey {
 
     /**
      * Referenced by the module configuration as its EULA URL key.
      */
     SPONSORSHIP_EULA_URL_KEY("urlKeys/sponsorshipCguUrlKey");
-
-    override fun getKey(): String? = paramKey
 }

@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.subscription.configuration
 
+import fr.lantabex.pulsar.sdk.configuration.ConfigurationKey
 import fr.lantabex.pulsar.sdk.configuration.ModuleConfiguration
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
@@ -16,7 +17,7 @@ import fr.lantabex.pulsar.subscription.ui.realestateloan.SubscriptionRealEstateL
 /**
  * Every feature flag defaults to false in this map; the keys are SubscriptionFeatures constants.
  */
-private val featureFlags = mapOf(
+private val featureFlags: Map<ConfigurationKey, Boolean> = mapOf(
     // Subscription
     SUBSCRIPTION to false,
     CREDITS to false,
@@ -73,10 +74,15 @@ private val urlParams = listOf(
 val moduleConfiguration = ModuleConfiguration(
     "subscription",
     fromResources(R.string.s),
-    featureFlags,
-    activityMappings,
-    urlParams
+    featureMap = featureFlags,
+    navigationMap = activityMappings,
+    technicalParams = urlParams
 )
+
+/**
+ * The module's configuration, for the app's module list.
+ */
+fun getConfiguration(): ModuleConfiguration = moduleConfiguration
 
 /**
  * first throws NoSuchElementException when no registered module has this name.

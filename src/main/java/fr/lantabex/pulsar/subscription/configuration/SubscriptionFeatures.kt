@@ -3,11 +3,11 @@ package fr.lantabex.pulsar.subscription.configuration
 import fr.lantabex.pulsar.sdk.configuration.ConfigurationKey
 
 /**
- * getValue returns the slash-separated configuration path. Changing a path string changes the key
+ * paramKey is the slash-separated configuration path. Changing a path string changes the key
  * looked up; renaming the constant does not.
  */
 enum class SubscriptionFeatures(
-        private val paramKey: String
+        override val paramKey: String
 ) : ConfigurationKey {
     SUBSCRIPTION("Subscription/SubscriptionEnabled"),
     CREDITS("Subscription/Credits"),
@@ -21,6 +21,4 @@ enum class SubscriptionFeatures(
     SIMULATION_CAR("Subscription/SimulationCar"),
     SIMULATION_MOTORCYCLE("Subscription/SimulationMotorcycle"),
     SIMULATION_HOUSE("Subscription/SimulationHouse");
-
-    override fun getValue(): String = paramKey
 }

@@ -3,11 +3,11 @@ package fr.lantabex.pulsar.subscription.configuration
 import fr.lantabex.pulsar.sdk.configuration.TechnicalKey
 
 /**
- * getName returns the configuration path. The type allows null, but every constant here supplies a
+ * paramKey is the configuration path. The type allows null, but every constant here supplies a
  * path.
  */
 enum class SubscriptionParams(
-    private val paramKey: String?
+    override val paramKey: String?
 ) : TechnicalKey {
     SUBSCRIBE_SIMULATOR_LOAN("urlKeys/simulatorLoanUrlKey"),
     SUBSCRIBE_CONSO_LOAN_URL_KEY("urlKeys/subscribeConsoLoanUrlKey"),
@@ -18,6 +18,4 @@ enum class SubscriptionParams(
      * Lookups use this path string, not the constant name.
      */
     SUBSCRIBE_RENEWABLE_CREDIT_SIMULATOR("urlKeys/subscribePotentialRevolvingCreditUrlKey");
-
-    override fun getName(): String? = paramKey
 }

@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
 internal object LifeInsuranceViewModelDefinition : (Scope, ParametersHolder) -> TransferLifeInsuranceViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = TransferLifeInsuranceViewModel(
         dispatcherProvider = scope.get(),
-        transferLifeInsuranceRepository = scope.get(),
-        configuration = scope.get(),
+        lifeInsuranceRepository = scope.get(),
+        pulsarConfiguration = scope.get(),
         tagManager = scope.get()
     )
 }

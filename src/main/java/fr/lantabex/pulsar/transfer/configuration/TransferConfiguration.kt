@@ -65,10 +65,10 @@ private val navigationRoutes = mapOf(
 // region properties configuration
 private val moduleConfiguration = ModuleConfiguration(
     name = "transfer",
-    labelFactory = R.string.transfer_module_name.fromResources(),
-    featureFlags = featureFlags,
-    navigationRoutes = navigationRoutes,
-    parameters = TransferParams.entries
+    title = R.string.transfer_module_name.fromResources(),
+    featureMap = featureFlags,
+    navigationMap = navigationRoutes,
+    technicalParams = TransferParams.entries
 )
 // end region
 

@@ -1,6 +1,6 @@
 package fr.lantabex.pulsar.transfer.configuration
 
-import fr.lantabex.pulsar.sdk.configuration.getOkhttpClientDefault
+import fr.lantabex.pulsar.sdk.configuration.okhttpClientDefault
 import fr.lantabex.pulsar.sdk.authentication.datasource.WeroServiceCaller
 import fr.lantabex.pulsar.sdk.ui.controller.SearchViewCustomizationController
 import fr.lantabex.pulsar.transfer.R
@@ -38,6 +38,6 @@ internal object TransferInjectionModuleConfig {
 
     // The second argument is resolved under the getOkhttpClientDefault() qualifier, not by type
     // alone.
-    module.factory { WeroServiceCaller(get(), get(qualifier = getOkhttpClientDefault())) }
+    module.factory { WeroServiceCaller(get(), get(qualifier = okhttpClientDefault)) }
   }
 }

@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.sdk.configuration.TechnicalKey
 /**
  * Each entry carries a slash-separated configuration path, read through key.
  */
-enum class TransferParams(private val paramKey: String?) : TechnicalKey {
+enum class TransferParams(override val paramKey: String?) : TechnicalKey {
     TRANSFER_PAYLIB_PTOP_CGU_PDF("urlKeys/transferPaylibResourcesCguUrlKey"),
     TRANSFER_WISE_QUOTE_REDIRECTION("urlKeys/transferWiseQuoteRedirectionUrlKey"),
     URL_USER_FEEDBACK("urlKeys/TransferUrlUserFeedback"),
@@ -17,6 +17,6 @@ enum class TransferParams(private val paramKey: String?) : TechnicalKey {
     /**
      * Returns the path exactly as declared, so renaming an entry leaves the key unchanged.
      */
-    override val key: String?
+    val key: String?
         get() = paramKey
 }

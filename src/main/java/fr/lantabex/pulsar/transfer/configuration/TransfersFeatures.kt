@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.sdk.configuration.ConfigurationKey
 /**
  * Paramètres concernant la feature Virements.
  */
-enum class TransfersFeatures(private val paramKey: String? = null) : ConfigurationKey {
+enum class TransfersFeatures(override val paramKey: String? = null) : ConfigurationKey {
 
     /**
      * Paramètres indiquant si un utilisateur peut ou non effectuer des virements.
@@ -243,6 +243,6 @@ enum class TransfersFeatures(private val paramKey: String? = null) : Configurati
      * editing the string changes which setting is read; some paths also differ in spelling from
      * their names, such as "Transfer/InterstitielPromo" for INTERSTITIAL_PROMOTIONAL.
      */
-    override val value: String?
+    val value: String?
         get() = paramKey
 }

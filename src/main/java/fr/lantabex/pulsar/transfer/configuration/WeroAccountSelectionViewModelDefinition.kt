@@ -21,10 +21,10 @@ object WeroAccountSelectionViewModelDefinition : (Scope, ParametersHolder) -> We
         val (isAddAccountMode: Boolean) = parameters
         return WeroAccountSelectionViewModel(
             dispatcherProvider = scope.get<DispatcherProvider>(),
-            enrollWeroUseCase = scope.get<WeroEnrollmentUseCase>(),
+            enrollmentUseCase = scope.get<WeroEnrollmentUseCase>(),
             // The add-account mode is resolved from the scope, fed with the caller's flag
             addAccountMode = scope.get<Boolean> { parametersOf(isAddAccountMode) },
-            weroCryptoManager = scope.get<WeroCryptoManager>(),
+            cryptoManager = scope.get<WeroCryptoManager>(),
             tagManager = scope.get<TagManager>()
         )
     }

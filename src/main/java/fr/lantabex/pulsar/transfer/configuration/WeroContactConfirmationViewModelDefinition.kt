@@ -15,6 +15,6 @@ internal object WeroContactConfirmationViewModelDefinition : (Scope, ParametersH
             dispatcherProvider = scope.get(),
             weroEnrollmentUseCase = scope.get(),
             tagManager = scope.get(),
-            phoneWrapper = scope.get<PhoneNumberFormatterWrapper>()
+            phoneNumberFormatterWrapper = scope.get<PhoneNumberFormatterWrapper>()
         )
 }

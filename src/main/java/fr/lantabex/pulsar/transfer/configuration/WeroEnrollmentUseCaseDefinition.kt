@@ -12,12 +12,12 @@ import org.koin.core.scope.Scope
 internal object WeroEnrollmentUseCaseDefinition : (Scope, ParametersHolder) -> WeroEnrollmentUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = WeroEnrollmentUseCase(
         userBapiRepository = scope.get(),
-        person = scope.get(),
+        personBapiRepository = scope.get(),
         weroRepository = scope.get(),
-        cryptoManager = scope.get(),
+        weroCryptoManager = scope.get(),
         appIdRepository = scope.get(),
         packageName = scope.androidContext().packageName,
-        me = scope.get(),
-        physicalPersonBapiRepository = scope.get()
+        userRepository = scope.get(),
+        physicalPersonRepository = scope.get()
     )
 }

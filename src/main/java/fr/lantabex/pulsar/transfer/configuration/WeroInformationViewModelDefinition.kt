@@ -15,7 +15,7 @@ WeroInformationViewModel {
         parameters: ParametersHolder
     ) = WeroInformationViewModel(
         dispatcherProvider = scope.get(),
-        useCase = scope.get(),
+        weroEnrollmentUseCase = scope.get(),
         tagManager = scope.get()
     )
 }

@@ -2,7 +2,7 @@ package fr.lantabex.pulsar.transfer.configuration
 
 import fr.lantabex.pulsar.comm.bapi.services.europeanpaymentmembership.EPMApi
 import fr.lantabex.pulsar.sdk.authentication.datasource.WeroServiceCaller
-import fr.lantabex.pulsar.sdk.configuration.getApplicationName
+import fr.lantabex.pulsar.sdk.configuration.applicationName
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.domain.mapper.ObjectMapperWrapper
 import fr.lantabex.pulsar.transfer.domain.model.cryptography.WeroCryptoManager
@@ -23,7 +23,7 @@ internal object WeroRepositoryFactory : (Scope, ParametersHolder) -> WeroReposit
             factory.get<EPMApi>(),
             factory.get<ObjectMapperWrapper>(),
             factory.get<WeroCryptoManager>(),
-            factory.get<String>(getApplicationName()),
+            factory.get<String>(applicationName),
             factory.get<PulsarConfiguration>(),
             factory.get<WeroServiceCaller>()
         )

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.epiConditionButtonContainer.MaterialCardView;
 
 import fr.lantabex.pulsar.transfer.R;
 import fr.lantabex.pulsar.transfer.ui.widget.TransferInfoBox;
@@ -27,7 +27,7 @@ public final class EpiConditionActivityBinding implements ViewBinding {
 
   public final MaterialButton button;
 
-  public final MaterialCardView card;
+  public final MaterialCardView epiConditionButtonContainer;
 
   public final TransferInfoBox infoBox;
 
@@ -40,12 +40,12 @@ public final class EpiConditionActivityBinding implements ViewBinding {
    * Keep the two aligned when adding or moving a view.
    */
   private EpiConditionActivityBinding(ConstraintLayout root, TransferInfoBox infoBox,
-      AppBarLayout appBar, MaterialButton button, MaterialCardView card, ScrollView scrollView,
+      AppBarLayout appBar, MaterialButton button, MaterialCardView epiConditionButtonContainer, ScrollView scrollView,
       MaterialToolbar toolbar) {
     this.root = root;
     this.appBar = appBar;
     this.button = button;
-    this.card = card;
+    this.epiConditionButtonContainer = epiConditionButtonContainer;
     this.infoBox = infoBox;
     this.scrollView = scrollView;
     this.toolbar = toolbar;
@@ -102,8 +102,8 @@ public final class EpiConditionActivityBinding implements ViewBinding {
       }
 
       id = R.id.t0;
-      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
-      if (card == null) {
+      MaterialCardView epiConditionButtonContainer = ViewBindings.findChildViewById(rootView, id);
+      if (epiConditionButtonContainer == null) {
         break missingId;
       }
 
@@ -119,7 +119,7 @@ public final class EpiConditionActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EpiConditionActivityBinding((ConstraintLayout) rootView, infoBox, appBar, button, card, scrollView,
+      return new EpiConditionActivityBinding((ConstraintLayout) rootView, infoBox, appBar, button, epiConditionButtonContainer, scrollView,
           toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -29,7 +29,7 @@ public final class EpiSettingsAccountActivityBinding implements ViewBinding {
 
   public final MaterialCardView card;
 
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar epiLoader;
 
   public final RecyclerView recyclerView;
 
@@ -40,13 +40,13 @@ public final class EpiSettingsAccountActivityBinding implements ViewBinding {
    * declaration order.
    */
   private EpiSettingsAccountActivityBinding(ConstraintLayout root, AppBarLayout appBar,
-      MaterialCardView card, MaterialButton button, ContentLoadingProgressBar progressBar,
+      MaterialCardView card, MaterialButton button, ContentLoadingProgressBar epiLoader,
       RecyclerView recyclerView, MaterialToolbar toolbar) {
     this.root = root;
     this.appBar = appBar;
     this.card = card;
     this.button = button;
-    this.progressBar = progressBar;
+    this.epiLoader = epiLoader;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
   }
@@ -102,8 +102,8 @@ public final class EpiSettingsAccountActivityBinding implements ViewBinding {
       }
 
       id = R.id.u0;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar epiLoader = ViewBindings.findChildViewById(rootView, id);
+      if (epiLoader == null) {
         break missingId;
       }
 
@@ -119,7 +119,7 @@ public final class EpiSettingsAccountActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EpiSettingsAccountActivityBinding((ConstraintLayout) rootView, appBar, card, button, progressBar,
+      return new EpiSettingsAccountActivityBinding((ConstraintLayout) rootView, appBar, card, button, epiLoader,
           recyclerView, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

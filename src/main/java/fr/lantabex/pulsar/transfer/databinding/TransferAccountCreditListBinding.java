@@ -44,7 +44,7 @@ public final class TransferAccountCreditListBinding implements ViewBinding {
   public final CoordinatorLayout coordinator;
 
   @NonNull
-  public final RelativeLayout container;
+  public final RelativeLayout newPayeeContainer;
 
   @NonNull
   public final TransferInfoBox infoBox;
@@ -53,7 +53,7 @@ public final class TransferAccountCreditListBinding implements ViewBinding {
   public final ViewPager2 pager;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar transferLoader;
 
   @NonNull
   public final SearchView searchView;
@@ -64,14 +64,22 @@ public final class TransferAccountCreditListBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
+  @NonNull
+  public final android.widget.LinearLayout transferContentReady;
+
+  @NonNull
+  public final androidx.viewpager.widget.ViewPager viewPagerCreditList;
+
   private TransferAccountCreditListBinding(@NonNull CoordinatorLayout rootView,
       @NonNull TransferInfoBox infoBox, @NonNull AppBarLayout appBar,
       @NonNull CoordinatorLayout coordinator, @NonNull MaterialButton button,
       @NonNull MaterialCardView card, @NonNull SearchView searchView,
       @NonNull MaterialToolbar toolbar, @NonNull TabLayout tabs,
-      @NonNull RelativeLayout container, @NonNull ContentLoadingProgressBar progressBar,
+      @NonNull RelativeLayout newPayeeContainer, @NonNull ContentLoadingProgressBar transferLoader,
       @NonNull ViewPager2 pager) {
     this.rootView = rootView;
+    this.transferContentReady = ViewBindings.findChildViewById(rootView, R.id.transferContentReady);
+    this.viewPagerCreditList = ViewBindings.findChildViewById(rootView, R.id.viewPagerCreditList);
     this.infoBox = infoBox;
     this.appBar = appBar;
     this.coordinator = coordinator;
@@ -80,8 +88,8 @@ public final class TransferAccountCreditListBinding implements ViewBinding {
     this.searchView = searchView;
     this.toolbar = toolbar;
     this.tabs = tabs;
-    this.container = container;
-    this.progressBar = progressBar;
+    this.newPayeeContainer = newPayeeContainer;
+    this.transferLoader = transferLoader;
     this.pager = pager;
   }
 
@@ -93,7 +101,7 @@ public final class TransferAccountCreditListBinding implements ViewBinding {
 
   @NonNull
   public static TransferAccountCreditListBinding inflate(@NonNull LayoutInflater inflater) {
-    // With no parent, the root gets no layout params from a container and is left detached.
+    // With no parent, the root gets no layout params from a newPayeeContainer and is left detached.
     return inflate(inflater, null, false);
   }
 
@@ -165,14 +173,14 @@ public final class TransferAccountCreditListBinding implements ViewBinding {
       }
 
       id = R.id.l4;
-      RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      RelativeLayout newPayeeContainer = ViewBindings.findChildViewById(rootView, id);
+      if (newPayeeContainer == null) {
         break missingId;
       }
 
       id = R.id.m5;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar transferLoader = ViewBindings.findChildViewById(rootView, id);
+      if (transferLoader == null) {
         break missingId;
       }
 
@@ -183,7 +191,7 @@ public final class TransferAccountCreditListBinding implements ViewBinding {
       }
 
       return new TransferAccountCreditListBinding((CoordinatorLayout) rootView, infoBox, appBar,
-          coordinator, button, card, searchView, toolbar, tabs, container, progressBar, pager);
+          coordinator, button, card, searchView, toolbar, tabs, newPayeeContainer, transferLoader, pager);
     }
     // The numeric ID is turned into its resource name so the message identifies the view.
     String missingId = rootView.getResources().getResourceName(id);

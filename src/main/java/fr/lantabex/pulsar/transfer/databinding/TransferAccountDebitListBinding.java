@@ -33,7 +33,7 @@ public final class TransferAccountDebitListBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout accountListNoContentMessage;
 
   @NonNull
   public final CoordinatorLayout coordinator;
@@ -45,7 +45,7 @@ public final class TransferAccountDebitListBinding implements ViewBinding {
   public final ViewPager2 pager;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar transferLoader;
 
   @NonNull
   public final SearchView searchView;
@@ -56,20 +56,28 @@ public final class TransferAccountDebitListBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
+  @NonNull
+  public final android.widget.LinearLayout transferContentReady;
+
+  @NonNull
+  public final androidx.viewpager.widget.ViewPager viewPagerAccountDebitList;
+
   private TransferAccountDebitListBinding(@NonNull CoordinatorLayout rootView,
       @NonNull TransferInfoBox infoBox, @NonNull AppBarLayout appBar,
       @NonNull CoordinatorLayout coordinator, @NonNull SearchView searchView,
-      @NonNull MaterialToolbar toolbar, @NonNull TabLayout tabs, @NonNull LinearLayout container,
-      @NonNull ContentLoadingProgressBar progressBar, @NonNull ViewPager2 pager) {
+      @NonNull MaterialToolbar toolbar, @NonNull TabLayout tabs, @NonNull LinearLayout accountListNoContentMessage,
+      @NonNull ContentLoadingProgressBar transferLoader, @NonNull ViewPager2 pager) {
     this.rootView = rootView;
+    this.transferContentReady = ViewBindings.findChildViewById(rootView, R.id.transferContentReady);
+    this.viewPagerAccountDebitList = ViewBindings.findChildViewById(rootView, R.id.viewPagerAccountDebitList);
     this.infoBox = infoBox;
     this.appBar = appBar;
     this.coordinator = coordinator;
     this.searchView = searchView;
     this.toolbar = toolbar;
     this.tabs = tabs;
-    this.container = container;
-    this.progressBar = progressBar;
+    this.accountListNoContentMessage = accountListNoContentMessage;
+    this.transferLoader = transferLoader;
     this.pager = pager;
   }
 
@@ -139,14 +147,14 @@ public final class TransferAccountDebitListBinding implements ViewBinding {
       }
 
       id = R.id.l4;
-      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      LinearLayout accountListNoContentMessage = ViewBindings.findChildViewById(rootView, id);
+      if (accountListNoContentMessage == null) {
         break missingId;
       }
 
       id = R.id.m5;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar transferLoader = ViewBindings.findChildViewById(rootView, id);
+      if (transferLoader == null) {
         break missingId;
       }
 
@@ -157,7 +165,7 @@ public final class TransferAccountDebitListBinding implements ViewBinding {
       }
 
       return new TransferAccountDebitListBinding((CoordinatorLayout) rootView, infoBox, appBar,
-          coordinator, searchView, toolbar, tabs, container, progressBar, pager);
+          coordinator, searchView, toolbar, tabs, accountListNoContentMessage, transferLoader, pager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

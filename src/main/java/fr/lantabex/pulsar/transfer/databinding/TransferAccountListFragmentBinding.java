@@ -22,13 +22,13 @@ public final class TransferAccountListFragmentBinding implements ViewBinding {
   public final TransferInfoBox infoBox;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView recyclerViewAccountList;
 
   private TransferAccountListFragmentBinding(@NonNull LinearLayout rootView,
-      @NonNull TransferInfoBox infoBox, @NonNull RecyclerView list) {
+      @NonNull TransferInfoBox infoBox, @NonNull RecyclerView recyclerViewAccountList) {
     this.rootView = rootView;
     this.infoBox = infoBox;
-    this.list = list;
+    this.recyclerViewAccountList = recyclerViewAccountList;
   }
 
   @Override
@@ -50,14 +50,14 @@ public final class TransferAccountListFragmentBinding implements ViewBinding {
 
       // The first missing child's ID stays in id and is named in the exception.
       id = R.id.Z2;
-      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-      if (list == null) {
+      RecyclerView recyclerViewAccountList = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerViewAccountList == null) {
         break missingId;
       }
 
       // The root cast runs only after both children are found. A root that is not a LinearLayout
       // then throws ClassCastException.
-      return new TransferAccountListFragmentBinding((LinearLayout) rootView, infoBox, list);
+      return new TransferAccountListFragmentBinding((LinearLayout) rootView, infoBox, recyclerViewAccountList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,34 +36,34 @@ public final class TransferCreationBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar transferLoader;
 
   @NonNull
-  public final ScrollView scrollView;
+  public final ScrollView transferContentReady;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final ToasterLoadingProgressBar toasterProgressBar;
+  public final ToasterLoadingProgressBar transferToasterLoader;
 
   /**
-   * Parameter order differs from field declaration order: toolbar comes before scrollView here, so
+   * Parameter order differs from field declaration order: toolbar comes before transferContentReady here, so
    * callers must follow this signature.
    */
   private TransferCreationBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull TransferCreationContentBinding contentBinding, @NonNull ConstraintLayout container,
-      @NonNull MaterialToolbar toolbar, @NonNull ScrollView scrollView,
-      @NonNull ContentLoadingProgressBar progressBar,
-      @NonNull ToasterLoadingProgressBar toasterProgressBar) {
+      @NonNull MaterialToolbar toolbar, @NonNull ScrollView transferContentReady,
+      @NonNull ContentLoadingProgressBar transferLoader,
+      @NonNull ToasterLoadingProgressBar transferToasterLoader) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.contentBinding = contentBinding;
     this.container = container;
     this.toolbar = toolbar;
-    this.scrollView = scrollView;
-    this.progressBar = progressBar;
-    this.toasterProgressBar = toasterProgressBar;
+    this.transferContentReady = transferContentReady;
+    this.transferLoader = transferLoader;
+    this.transferToasterLoader = transferToasterLoader;
   }
 
   @Override
@@ -122,25 +122,25 @@ public final class TransferCreationBinding implements ViewBinding {
       }
 
       id = R.id.l4;
-      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      ScrollView transferContentReady = ViewBindings.findChildViewById(rootView, id);
+      if (transferContentReady == null) {
         break missingId;
       }
 
       id = R.id.m5;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar transferLoader = ViewBindings.findChildViewById(rootView, id);
+      if (transferLoader == null) {
         break missingId;
       }
 
       id = R.id.F6;
-      ToasterLoadingProgressBar toasterProgressBar = ViewBindings.findChildViewById(rootView, id);
-      if (toasterProgressBar == null) {
+      ToasterLoadingProgressBar transferToasterLoader = ViewBindings.findChildViewById(rootView, id);
+      if (transferToasterLoader == null) {
         break missingId;
       }
 
       return new TransferCreationBinding((ConstraintLayout) rootView, appBar, contentBinding,
-          container, toolbar, scrollView, progressBar, toasterProgressBar);
+          container, toolbar, transferContentReady, transferLoader, transferToasterLoader);
     }
     // Only the first missing ID in lookup order is named.
     String missingId = rootView.getResources().getResourceName(id);

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.button.MaterialButton;
+import com.google.android.material.accountCreditListTransferButton.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import fr.lantabex.pulsar.transfer.R;
@@ -35,70 +35,82 @@ public final class TransferCreationContentBinding implements ViewBinding {
   public final MaterialCardView card;
 
   @NonNull
-  public final MaterialButton button;
+  public final MaterialButton accountCreditListTransferButton;
 
   @NonNull
-  public final TextView label;
+  public final TextView transferEditionDescription;
 
   @NonNull
   public final TextView subtitle;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView transferEditionImage;
 
   @NonNull
-  public final ItemTitleWithValue detailItem1;
+  public final ItemTitleWithValue transferFrequency;
 
   @NonNull
-  public final ItemTitleWithValue detailItem2;
+  public final ItemTitleWithValue transferLabelCredit;
 
   @NonNull
-  public final ItemTitleWithValue detailItem3;
+  public final ItemTitleWithValue transferLabelCreditReference;
 
   @NonNull
-  public final ItemTitleWithValue detailItem4;
+  public final ItemTitleWithValue transferLabelDebit;
 
   @NonNull
-  public final ItemTitleWithValue detailItem5;
+  public final ItemTitleWithValue transferPeriodicity;
 
   @NonNull
-  public final ItemTitleWithValue detailItem6;
+  public final ItemTitleWithValue transferStartDate;
 
   @NonNull
   public final ItemTitleWithValue detailItem7;
 
   @NonNull
-  public final AmountTransferEditTextLayout amountInput;
+  public final AmountTransferEditTextLayout transferAmountLayout;
+
+  @NonNull
+  public final com.google.android.material.button.MaterialButton accountDebitListTransferButton;
+
+  @NonNull
+  public final com.google.android.material.button.MaterialButton buttonEditTransfer;
+
+  @NonNull
+  public final com.google.android.material.button.MaterialButton buttonValidateTransferSpecifications;
 
   /**
-   * amountInput is the sixth argument but is assigned last. Argument order follows the lookups in
+   * transferAmountLayout is the sixth argument but is assigned last. Argument order follows the lookups in
    * bind, not the field order.
    */
   private TransferCreationContentBinding(@NonNull ConstraintLayout rootView,
       @NonNull AccountButton firstAccountButton, @NonNull AccountButton secondAccountButton,
-      @NonNull MaterialCardView card, @NonNull MaterialButton button,
-      @NonNull AmountTransferEditTextLayout amountInput, @NonNull TextView label,
-      @NonNull TextView subtitle, @NonNull ImageView icon,
-      @NonNull ItemTitleWithValue detailItem1, @NonNull ItemTitleWithValue detailItem2,
-      @NonNull ItemTitleWithValue detailItem3, @NonNull ItemTitleWithValue detailItem4,
-      @NonNull ItemTitleWithValue detailItem5, @NonNull ItemTitleWithValue detailItem6,
+      @NonNull MaterialCardView card, @NonNull MaterialButton accountCreditListTransferButton,
+      @NonNull AmountTransferEditTextLayout transferAmountLayout, @NonNull TextView transferEditionDescription,
+      @NonNull TextView subtitle, @NonNull ImageView transferEditionImage,
+      @NonNull ItemTitleWithValue transferFrequency, @NonNull ItemTitleWithValue transferLabelCredit,
+      @NonNull ItemTitleWithValue transferLabelCreditReference, @NonNull ItemTitleWithValue transferLabelDebit,
+      @NonNull ItemTitleWithValue transferPeriodicity, @NonNull ItemTitleWithValue transferStartDate,
       @NonNull ItemTitleWithValue detailItem7) {
     this.rootView = rootView;
+    this.accountDebitListTransferButton = ViewBindings.findChildViewById(rootView, R.id.accountDebitListTransferButton);
+    this.buttonEditTransfer = ViewBindings.findChildViewById(rootView, R.id.buttonEditTransfer);
+    this.buttonValidateTransferSpecifications = ViewBindings.findChildViewById(rootView, R.id.buttonValidateTransferSpecifications);
     this.firstAccountButton = firstAccountButton;
     this.secondAccountButton = secondAccountButton;
     this.card = card;
-    this.button = button;
-    this.label = label;
+    this.accountCreditListTransferButton = accountCreditListTransferButton;
+    this.transferEditionDescription = transferEditionDescription;
     this.subtitle = subtitle;
-    this.icon = icon;
-    this.detailItem1 = detailItem1;
-    this.detailItem2 = detailItem2;
-    this.detailItem3 = detailItem3;
-    this.detailItem4 = detailItem4;
-    this.detailItem5 = detailItem5;
-    this.detailItem6 = detailItem6;
+    this.transferEditionImage = transferEditionImage;
+    this.transferFrequency = transferFrequency;
+    this.transferLabelCredit = transferLabelCredit;
+    this.transferLabelCreditReference = transferLabelCreditReference;
+    this.transferLabelDebit = transferLabelDebit;
+    this.transferPeriodicity = transferPeriodicity;
+    this.transferStartDate = transferStartDate;
     this.detailItem7 = detailItem7;
-    this.amountInput = amountInput;
+    this.transferAmountLayout = transferAmountLayout;
   }
 
   @Override
@@ -137,20 +149,20 @@ public final class TransferCreationContentBinding implements ViewBinding {
       }
 
       id = R.id.f0;
-      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      MaterialButton accountCreditListTransferButton = ViewBindings.findChildViewById(rootView, id);
+      if (accountCreditListTransferButton == null) {
         break missingId;
       }
 
       id = R.id.h4;
-      AmountTransferEditTextLayout amountInput = ViewBindings.findChildViewById(rootView, id);
-      if (amountInput == null) {
+      AmountTransferEditTextLayout transferAmountLayout = ViewBindings.findChildViewById(rootView, id);
+      if (transferAmountLayout == null) {
         break missingId;
       }
 
       id = R.id.i4;
-      TextView label = ViewBindings.findChildViewById(rootView, id);
-      if (label == null) {
+      TextView transferEditionDescription = ViewBindings.findChildViewById(rootView, id);
+      if (transferEditionDescription == null) {
         break missingId;
       }
 
@@ -161,46 +173,46 @@ public final class TransferCreationContentBinding implements ViewBinding {
       }
 
       id = R.id.w4;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      ImageView transferEditionImage = ViewBindings.findChildViewById(rootView, id);
+      if (transferEditionImage == null) {
         break missingId;
       }
 
       // The seven detail items share one type. Swapping their IDs would still compile and bind
       // without error, but would put each value in the wrong row.
       id = R.id.x4;
-      ItemTitleWithValue detailItem1 = ViewBindings.findChildViewById(rootView, id);
-      if (detailItem1 == null) {
+      ItemTitleWithValue transferFrequency = ViewBindings.findChildViewById(rootView, id);
+      if (transferFrequency == null) {
         break missingId;
       }
 
       id = R.id.D4;
-      ItemTitleWithValue detailItem2 = ViewBindings.findChildViewById(rootView, id);
-      if (detailItem2 == null) {
+      ItemTitleWithValue transferLabelCredit = ViewBindings.findChildViewById(rootView, id);
+      if (transferLabelCredit == null) {
         break missingId;
       }
 
       id = R.id.V4;
-      ItemTitleWithValue detailItem3 = ViewBindings.findChildViewById(rootView, id);
-      if (detailItem3 == null) {
+      ItemTitleWithValue transferLabelCreditReference = ViewBindings.findChildViewById(rootView, id);
+      if (transferLabelCreditReference == null) {
         break missingId;
       }
 
       id = R.id.c5;
-      ItemTitleWithValue detailItem4 = ViewBindings.findChildViewById(rootView, id);
-      if (detailItem4 == null) {
+      ItemTitleWithValue transferLabelDebit = ViewBindings.findChildViewById(rootView, id);
+      if (transferLabelDebit == null) {
         break missingId;
       }
 
       id = R.id.d5;
-      ItemTitleWithValue detailItem5 = ViewBindings.findChildViewById(rootView, id);
-      if (detailItem5 == null) {
+      ItemTitleWithValue transferPeriodicity = ViewBindings.findChildViewById(rootView, id);
+      if (transferPeriodicity == null) {
         break missingId;
       }
 
       id = R.id.P5;
-      ItemTitleWithValue detailItem6 = ViewBindings.findChildViewById(rootView, id);
-      if (detailItem6 == null) {
+      ItemTitleWithValue transferStartDate = ViewBindings.findChildViewById(rootView, id);
+      if (transferStartDate == null) {
         break missingId;
       }
 
@@ -213,8 +225,8 @@ public final class TransferCreationContentBinding implements ViewBinding {
       // The root is cast to ConstraintLayout only after every child is found. A root of another
       // type throws ClassCastException rather than the missing-view message.
       return new TransferCreationContentBinding((ConstraintLayout) rootView, firstAccountButton,
-          secondAccountButton, card, button, amountInput, label, subtitle, icon, detailItem1,
-          detailItem2, detailItem3, detailItem4, detailItem5, detailItem6, detailItem7);
+          secondAccountButton, card, accountCreditListTransferButton, transferAmountLayout, transferEditionDescription, subtitle, transferEditionImage, transferFrequency,
+          transferLabelCredit, transferLabelCreditReference, transferLabelDebit, transferPeriodicity, transferStartDate, detailItem7);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

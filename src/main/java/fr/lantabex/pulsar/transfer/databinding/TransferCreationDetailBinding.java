@@ -34,19 +34,19 @@ public final class TransferCreationDetailBinding implements ViewBinding {
   public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final Barrier barrier;
+  public final Barrier barrierButton;
 
   @NonNull
-  public final MaterialButton primaryButton;
+  public final MaterialButton buttonCustomizeReference;
 
   @NonNull
-  public final MaterialButton secondaryButton;
+  public final MaterialButton buttonValidateTransferDetail;
 
   @NonNull
-  public final TextInputLayout firstInputLayout;
+  public final TextInputLayout inputLayoutTransferEndDate;
 
   @NonNull
-  public final TextInputLayout secondInputLayout;
+  public final TextInputLayout inputLayoutTransferStartDate;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -58,67 +58,67 @@ public final class TransferCreationDetailBinding implements ViewBinding {
   public final ScrollView scrollView;
 
   @NonNull
-  public final LinearLayout contentContainer;
+  public final LinearLayout transferCustomizationLayout;
 
   @NonNull
-  public final TextInputEditText firstEditText;
+  public final TextInputEditText transferEndDate;
 
   @NonNull
-  public final TextInputLayout thirdInputLayout;
+  public final TextInputLayout transferFrequencyInputLayout;
 
   @NonNull
-  public final TextInputEditText secondEditText;
+  public final TextInputEditText transferFrequency;
 
   @NonNull
-  public final TextInputLayout fourthInputLayout;
+  public final TextInputLayout transferLabelCreditAccountInputLayout;
 
   @NonNull
-  public final TextInputLayout fifthInputLayout;
+  public final TextInputLayout transferLabelCreditAccountInputLayoutPtoP;
 
   @NonNull
-  public final TextInputLayout sixthInputLayout;
+  public final TextInputLayout transferLabelCreditAccountInputLayoutWero;
 
   @NonNull
-  public final TextInputEditText thirdEditText;
+  public final TextInputEditText transferLabelCreditAccount;
 
   @NonNull
-  public final TextInputEditText fourthEditText;
+  public final TextInputEditText transferLabelCreditAccountPtoP;
 
   @NonNull
-  public final TextInputEditText fifthEditText;
+  public final TextInputEditText transferLabelCreditAccountWero;
 
   @NonNull
-  public final TextInputLayout seventhInputLayout;
+  public final TextInputLayout transferLabelDebitAccountInputLayout;
 
   @NonNull
-  public final TextInputLayout eighthInputLayout;
+  public final TextInputLayout transferLabelDebitAccountInputLayoutPtoP;
 
   @NonNull
-  public final TextInputEditText sixthEditText;
+  public final TextInputEditText transferLabelDebitAccount;
 
   @NonNull
-  public final TextInputEditText seventhEditText;
+  public final TextInputEditText transferLabelDebitAccountPtoP;
 
   @NonNull
-  public final TextInputLayout ninthInputLayout;
+  public final TextInputLayout transferLabelDebitAccountSepaInputLayout;
 
   @NonNull
-  public final TextInputEditText eighthEditText;
+  public final TextInputEditText transferLabelDebitAccountSepa;
 
   @NonNull
-  public final TextInputLayout tenthInputLayout;
+  public final TextInputLayout transferLabelReferenceCreditAccountInputLayout;
 
   @NonNull
-  public final TextInputEditText ninthEditText;
+  public final TextInputEditText transferLabelReferenceCreditAccount;
 
   @NonNull
-  public final TextInputEditText tenthEditText;
+  public final TextInputEditText transferSpinnerPeriodicity;
 
   @NonNull
-  public final TextInputLayout eleventhInputLayout;
+  public final TextInputLayout transferSpinnerPeriodicityInputLayout;
 
   @NonNull
-  public final TextInputEditText eleventhEditText;
+  public final TextInputEditText transferStartDate;
 
   /**
    * Private, so the only way in is through bind, which has already checked every view. Arguments
@@ -126,53 +126,53 @@ public final class TransferCreationDetailBinding implements ViewBinding {
    * and silently wires the wrong view.
    */
   private TransferCreationDetailBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBarLayout, @NonNull Barrier barrier,
-      @NonNull MaterialButton primaryButton, @NonNull MaterialButton secondaryButton,
-      @NonNull TextInputLayout firstInputLayout, @NonNull TextInputLayout secondInputLayout,
+      @NonNull AppBarLayout appBarLayout, @NonNull Barrier barrierButton,
+      @NonNull MaterialButton buttonCustomizeReference, @NonNull MaterialButton buttonValidateTransferDetail,
+      @NonNull TextInputLayout inputLayoutTransferEndDate, @NonNull TextInputLayout inputLayoutTransferStartDate,
       @NonNull ConstraintLayout contentLayout, @NonNull MaterialToolbar toolbar,
-      @NonNull ScrollView scrollView, @NonNull LinearLayout contentContainer,
-      @NonNull TextInputEditText firstEditText, @NonNull TextInputLayout thirdInputLayout,
-      @NonNull TextInputEditText secondEditText, @NonNull TextInputLayout fourthInputLayout,
-      @NonNull TextInputLayout fifthInputLayout, @NonNull TextInputLayout sixthInputLayout,
-      @NonNull TextInputEditText thirdEditText, @NonNull TextInputEditText fourthEditText,
-      @NonNull TextInputEditText fifthEditText, @NonNull TextInputLayout seventhInputLayout,
-      @NonNull TextInputLayout eighthInputLayout, @NonNull TextInputEditText sixthEditText,
-      @NonNull TextInputEditText seventhEditText, @NonNull TextInputLayout ninthInputLayout,
-      @NonNull TextInputEditText eighthEditText, @NonNull TextInputLayout tenthInputLayout,
-      @NonNull TextInputEditText ninthEditText, @NonNull TextInputEditText tenthEditText,
-      @NonNull TextInputLayout eleventhInputLayout, @NonNull TextInputEditText eleventhEditText) {
+      @NonNull ScrollView scrollView, @NonNull LinearLayout transferCustomizationLayout,
+      @NonNull TextInputEditText transferEndDate, @NonNull TextInputLayout transferFrequencyInputLayout,
+      @NonNull TextInputEditText transferFrequency, @NonNull TextInputLayout transferLabelCreditAccountInputLayout,
+      @NonNull TextInputLayout transferLabelCreditAccountInputLayoutPtoP, @NonNull TextInputLayout transferLabelCreditAccountInputLayoutWero,
+      @NonNull TextInputEditText transferLabelCreditAccount, @NonNull TextInputEditText transferLabelCreditAccountPtoP,
+      @NonNull TextInputEditText transferLabelCreditAccountWero, @NonNull TextInputLayout transferLabelDebitAccountInputLayout,
+      @NonNull TextInputLayout transferLabelDebitAccountInputLayoutPtoP, @NonNull TextInputEditText transferLabelDebitAccount,
+      @NonNull TextInputEditText transferLabelDebitAccountPtoP, @NonNull TextInputLayout transferLabelDebitAccountSepaInputLayout,
+      @NonNull TextInputEditText transferLabelDebitAccountSepa, @NonNull TextInputLayout transferLabelReferenceCreditAccountInputLayout,
+      @NonNull TextInputEditText transferLabelReferenceCreditAccount, @NonNull TextInputEditText transferSpinnerPeriodicity,
+      @NonNull TextInputLayout transferSpinnerPeriodicityInputLayout, @NonNull TextInputEditText transferStartDate) {
     // rootView and contentLayout receive the same object, the inflated root.
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
-    this.barrier = barrier;
-    this.primaryButton = primaryButton;
-    this.secondaryButton = secondaryButton;
-    this.firstInputLayout = firstInputLayout;
-    this.secondInputLayout = secondInputLayout;
+    this.barrierButton = barrierButton;
+    this.buttonCustomizeReference = buttonCustomizeReference;
+    this.buttonValidateTransferDetail = buttonValidateTransferDetail;
+    this.inputLayoutTransferEndDate = inputLayoutTransferEndDate;
+    this.inputLayoutTransferStartDate = inputLayoutTransferStartDate;
     this.contentLayout = contentLayout;
     this.toolbar = toolbar;
     this.scrollView = scrollView;
-    this.contentContainer = contentContainer;
-    this.firstEditText = firstEditText;
-    this.thirdInputLayout = thirdInputLayout;
-    this.secondEditText = secondEditText;
-    this.fourthInputLayout = fourthInputLayout;
-    this.fifthInputLayout = fifthInputLayout;
-    this.sixthInputLayout = sixthInputLayout;
-    this.thirdEditText = thirdEditText;
-    this.fourthEditText = fourthEditText;
-    this.fifthEditText = fifthEditText;
-    this.seventhInputLayout = seventhInputLayout;
-    this.eighthInputLayout = eighthInputLayout;
-    this.sixthEditText = sixthEditText;
-    this.seventhEditText = seventhEditText;
-    this.ninthInputLayout = ninthInputLayout;
-    this.eighthEditText = eighthEditText;
-    this.tenthInputLayout = tenthInputLayout;
-    this.ninthEditText = ninthEditText;
-    this.tenthEditText = tenthEditText;
-    this.eleventhInputLayout = eleventhInputLayout;
-    this.eleventhEditText = eleventhEditText;
+    this.transferCustomizationLayout = transferCustomizationLayout;
+    this.transferEndDate = transferEndDate;
+    this.transferFrequencyInputLayout = transferFrequencyInputLayout;
+    this.transferFrequency = transferFrequency;
+    this.transferLabelCreditAccountInputLayout = transferLabelCreditAccountInputLayout;
+    this.transferLabelCreditAccountInputLayoutPtoP = transferLabelCreditAccountInputLayoutPtoP;
+    this.transferLabelCreditAccountInputLayoutWero = transferLabelCreditAccountInputLayoutWero;
+    this.transferLabelCreditAccount = transferLabelCreditAccount;
+    this.transferLabelCreditAccountPtoP = transferLabelCreditAccountPtoP;
+    this.transferLabelCreditAccountWero = transferLabelCreditAccountWero;
+    this.transferLabelDebitAccountInputLayout = transferLabelDebitAccountInputLayout;
+    this.transferLabelDebitAccountInputLayoutPtoP = transferLabelDebitAccountInputLayoutPtoP;
+    this.transferLabelDebitAccount = transferLabelDebitAccount;
+    this.transferLabelDebitAccountPtoP = transferLabelDebitAccountPtoP;
+    this.transferLabelDebitAccountSepaInputLayout = transferLabelDebitAccountSepaInputLayout;
+    this.transferLabelDebitAccountSepa = transferLabelDebitAccountSepa;
+    this.transferLabelReferenceCreditAccountInputLayout = transferLabelReferenceCreditAccountInputLayout;
+    this.transferLabelReferenceCreditAccount = transferLabelReferenceCreditAccount;
+    this.transferSpinnerPeriodicity = transferSpinnerPeriodicity;
+    this.transferSpinnerPeriodicityInputLayout = transferSpinnerPeriodicityInputLayout;
+    this.transferStartDate = transferStartDate;
   }
 
   /**
@@ -230,32 +230,32 @@ public final class TransferCreationDetailBinding implements ViewBinding {
       }
 
       id = R.id.B;
-      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
-      if (barrier == null) {
+      Barrier barrierButton = ViewBindings.findChildViewById(rootView, id);
+      if (barrierButton == null) {
         break missingId;
       }
 
       id = R.id.I;
-      MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (primaryButton == null) {
+      MaterialButton buttonCustomizeReference = ViewBindings.findChildViewById(rootView, id);
+      if (buttonCustomizeReference == null) {
         break missingId;
       }
 
       id = R.id.d0;
-      MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryButton == null) {
+      MaterialButton buttonValidateTransferDetail = ViewBindings.findChildViewById(rootView, id);
+      if (buttonValidateTransferDetail == null) {
         break missingId;
       }
 
       id = R.id.G1;
-      TextInputLayout firstInputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (firstInputLayout == null) {
+      TextInputLayout inputLayoutTransferEndDate = ViewBindings.findChildViewById(rootView, id);
+      if (inputLayoutTransferEndDate == null) {
         break missingId;
       }
 
       id = R.id.H1;
-      TextInputLayout secondInputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (secondInputLayout == null) {
+      TextInputLayout inputLayoutTransferStartDate = ViewBindings.findChildViewById(rootView, id);
+      if (inputLayoutTransferStartDate == null) {
         break missingId;
       }
 
@@ -276,139 +276,139 @@ public final class TransferCreationDetailBinding implements ViewBinding {
       }
 
       id = R.id.n4;
-      LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
-      if (contentContainer == null) {
+      LinearLayout transferCustomizationLayout = ViewBindings.findChildViewById(rootView, id);
+      if (transferCustomizationLayout == null) {
         break missingId;
       }
 
       id = R.id.x4;
-      TextInputEditText firstEditText = ViewBindings.findChildViewById(rootView, id);
-      if (firstEditText == null) {
+      TextInputEditText transferEndDate = ViewBindings.findChildViewById(rootView, id);
+      if (transferEndDate == null) {
         break missingId;
       }
 
       id = R.id.E4;
-      TextInputLayout thirdInputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (thirdInputLayout == null) {
+      TextInputLayout transferFrequencyInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (transferFrequencyInputLayout == null) {
         break missingId;
       }
 
       id = R.id.W4;
-      TextInputEditText secondEditText = ViewBindings.findChildViewById(rootView, id);
-      if (secondEditText == null) {
+      TextInputEditText transferFrequency = ViewBindings.findChildViewById(rootView, id);
+      if (transferFrequency == null) {
         break missingId;
       }
 
       id = R.id.X4;
-      TextInputLayout fourthInputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (fourthInputLayout == null) {
+      TextInputLayout transferLabelCreditAccountInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (transferLabelCreditAccountInputLayout == null) {
         break missingId;
       }
 
       id = R.id.Y4;
-      TextInputLayout fifthInputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (fifthInputLayout == null) {
+      TextInputLayout transferLabelCreditAccountInputLayoutPtoP = ViewBindings.findChildViewById(rootView, id);
+      if (transferLabelCreditAccountInputLayoutPtoP == null) {
         break missingId;
       }
 
       id = R.id.Z4;
-      TextInputLayout sixthInputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (sixthInputLayout == null) {
+      TextInputLayout transferLabelCreditAccountInputLayoutWero = ViewBindings.findChildViewById(rootView, id);
+      if (transferLabelCreditAccountInputLayoutWero == null) {
         break missingId;
       }
 
       id = R.id.a5;
-      TextInputEditText thirdEditText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdEditText == null) {
+      TextInputEditText transferLabelCreditAccount = ViewBindings.findChildViewById(rootView, id);
+      if (transferLabelCreditAccount == null) {
         break missingId;
       }
 
       id = R.id.b5;
-      TextInputEditText fourthEditText = ViewBindings.findChildViewById(rootView, id);
-      if (fourthEditText == null) {
+      TextInputEditText transferLabelCreditAccountPtoP = ViewBindings.findChildViewById(rootView, id);
+      if (transferLabelCreditAccountPtoP == null) {
         break missingId;
       }
 
       id = R.id.e5;
-      TextInputEditText fifthEditText = ViewBindings.findChildViewById(rootView, id);
-      if (fifthEditText == null) {
+      TextInputEditText transferLabelCreditAccountWero = ViewBindings.findChildViewById(rootView, id);
+      if (transferLabelCreditAccountWero == null) {
         break missingId;
       }
 
       id = R.id.f5;
-      TextInputLayout seventhInputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (seventhInputLayout == null) {
+      TextInputLayout transferLabelDebitAccountInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (transferLabelDebitAccountInputLayout == null) {
         break missingId;
       }
 
       id = R.id.g5;
-      TextInputLayout eighthInputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (eighthInputLayout == null) {
+      TextInputLayout transferLabelDebitAccountInputLayoutPtoP = ViewBindings.findChildViewById(rootView, id);
+      if (transferLabelDebitAccountInputLayoutPtoP == null) {
         break missingId;
       }
 
       id = R.id.h5;
-      TextInputEditText sixthEditText = ViewBindings.findChildViewById(rootView, id);
-      if (sixthEditText == null) {
+      TextInputEditText transferLabelDebitAccount = ViewBindings.findChildViewById(rootView, id);
+      if (transferLabelDebitAccount == null) {
         break missingId;
       }
 
       id = R.id.i5;
-      TextInputEditText seventhEditText = ViewBindings.findChildViewById(rootView, id);
-      if (seventhEditText == null) {
+      TextInputEditText transferLabelDebitAccountPtoP = ViewBindings.findChildViewById(rootView, id);
+      if (transferLabelDebitAccountPtoP == null) {
         break missingId;
       }
 
       id = R.id.j5;
-      TextInputLayout ninthInputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (ninthInputLayout == null) {
+      TextInputLayout transferLabelDebitAccountSepaInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (transferLabelDebitAccountSepaInputLayout == null) {
         break missingId;
       }
 
       id = R.id.k5;
-      TextInputEditText eighthEditText = ViewBindings.findChildViewById(rootView, id);
-      if (eighthEditText == null) {
+      TextInputEditText transferLabelDebitAccountSepa = ViewBindings.findChildViewById(rootView, id);
+      if (transferLabelDebitAccountSepa == null) {
         break missingId;
       }
 
       id = R.id.l5;
-      TextInputLayout tenthInputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (tenthInputLayout == null) {
+      TextInputLayout transferLabelReferenceCreditAccountInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (transferLabelReferenceCreditAccountInputLayout == null) {
         break missingId;
       }
 
       id = R.id.c6;
-      TextInputEditText ninthEditText = ViewBindings.findChildViewById(rootView, id);
-      if (ninthEditText == null) {
+      TextInputEditText transferLabelReferenceCreditAccount = ViewBindings.findChildViewById(rootView, id);
+      if (transferLabelReferenceCreditAccount == null) {
         break missingId;
       }
 
       id = R.id.d6;
-      TextInputEditText tenthEditText = ViewBindings.findChildViewById(rootView, id);
-      if (tenthEditText == null) {
+      TextInputEditText transferSpinnerPeriodicity = ViewBindings.findChildViewById(rootView, id);
+      if (transferSpinnerPeriodicity == null) {
         break missingId;
       }
 
       id = R.id.e6;
-      TextInputLayout eleventhInputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (eleventhInputLayout == null) {
+      TextInputLayout transferSpinnerPeriodicityInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (transferSpinnerPeriodicityInputLayout == null) {
         break missingId;
       }
 
       id = R.id.f6;
-      TextInputEditText eleventhEditText = ViewBindings.findChildViewById(rootView, id);
-      if (eleventhEditText == null) {
+      TextInputEditText transferStartDate = ViewBindings.findChildViewById(rootView, id);
+      if (transferStartDate == null) {
         break missingId;
       }
 
       // Reached only when every lookup above found a view.
-      return new TransferCreationDetailBinding((ConstraintLayout) rootView, appBarLayout, barrier,
-          primaryButton, secondaryButton, firstInputLayout, secondInputLayout, contentLayout,
-          toolbar, scrollView, contentContainer, firstEditText, thirdInputLayout, secondEditText,
-          fourthInputLayout, fifthInputLayout, sixthInputLayout, thirdEditText, fourthEditText,
-          fifthEditText, seventhInputLayout, eighthInputLayout, sixthEditText, seventhEditText,
-          ninthInputLayout, eighthEditText, tenthInputLayout, ninthEditText, tenthEditText,
-          eleventhInputLayout, eleventhEditText);
+      return new TransferCreationDetailBinding((ConstraintLayout) rootView, appBarLayout, barrierButton,
+          buttonCustomizeReference, buttonValidateTransferDetail, inputLayoutTransferEndDate, inputLayoutTransferStartDate, contentLayout,
+          toolbar, scrollView, transferCustomizationLayout, transferEndDate, transferFrequencyInputLayout, transferFrequency,
+          transferLabelCreditAccountInputLayout, transferLabelCreditAccountInputLayoutPtoP, transferLabelCreditAccountInputLayoutWero, transferLabelCreditAccount, transferLabelCreditAccountPtoP,
+          transferLabelCreditAccountWero, transferLabelDebitAccountInputLayout, transferLabelDebitAccountInputLayoutPtoP, transferLabelDebitAccount, transferLabelDebitAccountPtoP,
+          transferLabelDebitAccountSepaInputLayout, transferLabelDebitAccountSepa, transferLabelReferenceCreditAccountInputLayout, transferLabelReferenceCreditAccount, transferSpinnerPeriodicity,
+          transferSpinnerPeriodicityInputLayout, transferStartDate);
     }
     // Turns the numeric id into its full resource name, in the form "package:type/entry", so the
     // message names the missing view.

@@ -51,10 +51,13 @@ public final class TransferHistoryBinding implements ViewBinding {
   public final ViewPager2 viewPager;
 
   @NonNull
-  public final ContentLoadingProgressBar loadingProgressBar;
+  public final ContentLoadingProgressBar transferLoader;
 
   @NonNull
   public final ToasterLoadingProgressBar toasterLoadingProgressBar;
+
+  @NonNull
+  public final fr.lantabex.pulsar.ui.widget.ContentLoadingProgressBar transferPtoPLoader;
 
   /**
    * Private; reached only from bind. Arguments must stay in field order, and the call site is the
@@ -64,9 +67,10 @@ public final class TransferHistoryBinding implements ViewBinding {
       @NonNull AppBarLayout appBarLayout, @NonNull MaterialButton button,
       @NonNull ConstraintLayout contentLayout, @NonNull MaterialCardView cardView,
       @NonNull MaterialToolbar toolbar, @NonNull TabLayout tabLayout,
-      @NonNull ViewPager2 viewPager, @NonNull ContentLoadingProgressBar loadingProgressBar,
+      @NonNull ViewPager2 viewPager, @NonNull ContentLoadingProgressBar transferLoader,
       @NonNull ToasterLoadingProgressBar toasterLoadingProgressBar) {
     this.rootView = rootView;
+    this.transferPtoPLoader = ViewBindings.findChildViewById(rootView, R.id.transferPtoPLoader);
     this.appBarLayout = appBarLayout;
     this.button = button;
     this.contentLayout = contentLayout;
@@ -74,7 +78,7 @@ public final class TransferHistoryBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
-    this.loadingProgressBar = loadingProgressBar;
+    this.transferLoader = transferLoader;
     this.toasterLoadingProgressBar = toasterLoadingProgressBar;
   }
 
@@ -153,8 +157,8 @@ public final class TransferHistoryBinding implements ViewBinding {
       }
 
       id = R.id.m5;
-      ContentLoadingProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
-      if (loadingProgressBar == null) {
+      ContentLoadingProgressBar transferLoader = ViewBindings.findChildViewById(rootView, id);
+      if (transferLoader == null) {
         break missingId;
       }
 
@@ -165,7 +169,7 @@ public final class TransferHistoryBinding implements ViewBinding {
       }
 
       return new TransferHistoryBinding((ConstraintLayout) rootView, appBarLayout, button,
-          contentLayout, cardView, toolbar, tabLayout, viewPager, loadingProgressBar,
+          contentLayout, cardView, toolbar, tabLayout, viewPager, transferLoader,
           toasterLoadingProgressBar);
     }
     // Uses the resource name of the first missing id so the message is readable.

@@ -51,7 +51,7 @@ public final class TransferHistoryDetailBinding implements ViewBinding {
   public final MaterialButton thirdButton;
 
   @NonNull
-  public final ContentLoadingProgressBar loadingProgressBar;
+  public final ContentLoadingProgressBar historyDetailLoader;
 
   @NonNull
   public final ScrollView scrollView;
@@ -76,28 +76,28 @@ public final class TransferHistoryDetailBinding implements ViewBinding {
   public final RelativeLayout relativeLayout;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView transferCreditLabel;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView transferSummaryCreditor;
 
   @NonNull
-  public final ToasterLoadingProgressBar toasterProgressBar;
+  public final ToasterLoadingProgressBar toasterHistoryDetail;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final ItemTitleWithValue itemTitleWithValue1;
+  public final ItemTitleWithValue itemDebitAccount;
 
   @NonNull
-  public final ItemTitleWithValue itemTitleWithValue2;
+  public final ItemTitleWithValue itemEndDate;
 
   @NonNull
-  public final ItemTitleWithValue itemTitleWithValue3;
+  public final ItemTitleWithValue itemFrequency;
 
   @NonNull
-  public final ItemTitleWithValue itemTitleWithValue4;
+  public final ItemTitleWithValue itemStartDate;
 
   @NonNull
   public final ConstraintLayout constraintLayout1;
@@ -112,13 +112,13 @@ public final class TransferHistoryDetailBinding implements ViewBinding {
   public final TextView textView3;
 
   @NonNull
-  public final ItemTitleWithValue itemTitleWithValue5;
+  public final ItemTitleWithValue itemVirementDate;
 
   @NonNull
-  public final ItemTitleWithValue itemTitleWithValue6;
+  public final ItemTitleWithValue itemVirementStatus;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout buttonEditionTransferContainer;
 
   @NonNull
   public final ConstraintLayout constraintLayout4;
@@ -138,6 +138,15 @@ public final class TransferHistoryDetailBinding implements ViewBinding {
   @NonNull
   public final TransferAccountLayout transferAccountLayout2;
 
+  @NonNull
+  public final android.widget.LinearLayout historyDetailScrollContent;
+
+  @NonNull
+  public final android.widget.LinearLayout transferDetailLayoutImmediateAndDiffered;
+
+  @NonNull
+  public final android.widget.LinearLayout transferDetailLayoutStanding;
+
   /**
    * Private so that bind is the only way in. Arguments follow the field order. Swapping two of the
    * same type, such as the three buttons or the nine title-with-value items, would compile and
@@ -146,19 +155,19 @@ public final class TransferHistoryDetailBinding implements ViewBinding {
   private TransferHistoryDetailBinding(@NonNull RelativeLayout rootLayout,
       @NonNull AppBarLayout appBar, @NonNull MaterialButton firstButton,
       @NonNull MaterialButton secondButton, @NonNull MaterialCardView cardView,
-      @NonNull MaterialButton thirdButton, @NonNull ContentLoadingProgressBar loadingProgressBar,
+      @NonNull MaterialButton thirdButton, @NonNull ContentLoadingProgressBar historyDetailLoader,
       @NonNull ScrollView scrollView, @NonNull ImageView firstImage, @NonNull ImageView secondImage,
       @NonNull ImageView thirdImage, @NonNull View separator, @NonNull RelativeLayout relativeLayout,
-      @NonNull TextView textView1, @NonNull TextView textView2,
-      @NonNull ToasterLoadingProgressBar toasterProgressBar, @NonNull MaterialToolbar toolbar,
-      @NonNull ItemTitleWithValue itemTitleWithValue1,
-      @NonNull ItemTitleWithValue itemTitleWithValue2,
-      @NonNull ItemTitleWithValue itemTitleWithValue3,
-      @NonNull ItemTitleWithValue itemTitleWithValue4,
+      @NonNull TextView transferCreditLabel, @NonNull TextView transferSummaryCreditor,
+      @NonNull ToasterLoadingProgressBar toasterHistoryDetail, @NonNull MaterialToolbar toolbar,
+      @NonNull ItemTitleWithValue itemDebitAccount,
+      @NonNull ItemTitleWithValue itemEndDate,
+      @NonNull ItemTitleWithValue itemFrequency,
+      @NonNull ItemTitleWithValue itemStartDate,
       @NonNull ConstraintLayout constraintLayout1, @NonNull ConstraintLayout constraintLayout2,
       @NonNull ConstraintLayout constraintLayout3, @NonNull TextView textView3,
-      @NonNull ItemTitleWithValue itemTitleWithValue5,
-      @NonNull ItemTitleWithValue itemTitleWithValue6, @NonNull LinearLayout linearLayout,
+      @NonNull ItemTitleWithValue itemVirementDate,
+      @NonNull ItemTitleWithValue itemVirementStatus, @NonNull LinearLayout buttonEditionTransferContainer,
       @NonNull ConstraintLayout constraintLayout4,
       @NonNull ItemTitleWithValue itemTitleWithValue7,
       @NonNull ItemTitleWithValue itemTitleWithValue8,
@@ -166,33 +175,36 @@ public final class TransferHistoryDetailBinding implements ViewBinding {
       @NonNull TransferAccountLayout transferAccountLayout1,
       @NonNull TransferAccountLayout transferAccountLayout2) {
     this.rootLayout = rootLayout;
+    this.historyDetailScrollContent = ViewBindings.findChildViewById(rootLayout, R.id.historyDetailScrollContent);
+    this.transferDetailLayoutImmediateAndDiffered = ViewBindings.findChildViewById(rootLayout, R.id.transferDetailLayoutImmediateAndDiffered);
+    this.transferDetailLayoutStanding = ViewBindings.findChildViewById(rootLayout, R.id.transferDetailLayoutStanding);
     this.appBar = appBar;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
     this.cardView = cardView;
     this.thirdButton = thirdButton;
-    this.loadingProgressBar = loadingProgressBar;
+    this.historyDetailLoader = historyDetailLoader;
     this.scrollView = scrollView;
     this.firstImage = firstImage;
     this.secondImage = secondImage;
     this.thirdImage = thirdImage;
     this.separator = separator;
     this.relativeLayout = relativeLayout;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
-    this.toasterProgressBar = toasterProgressBar;
+    this.transferCreditLabel = transferCreditLabel;
+    this.transferSummaryCreditor = transferSummaryCreditor;
+    this.toasterHistoryDetail = toasterHistoryDetail;
     this.toolbar = toolbar;
-    this.itemTitleWithValue1 = itemTitleWithValue1;
-    this.itemTitleWithValue2 = itemTitleWithValue2;
-    this.itemTitleWithValue3 = itemTitleWithValue3;
-    this.itemTitleWithValue4 = itemTitleWithValue4;
+    this.itemDebitAccount = itemDebitAccount;
+    this.itemEndDate = itemEndDate;
+    this.itemFrequency = itemFrequency;
+    this.itemStartDate = itemStartDate;
     this.constraintLayout1 = constraintLayout1;
     this.constraintLayout2 = constraintLayout2;
     this.constraintLayout3 = constraintLayout3;
     this.textView3 = textView3;
-    this.itemTitleWithValue5 = itemTitleWithValue5;
-    this.itemTitleWithValue6 = itemTitleWithValue6;
-    this.linearLayout = linearLayout;
+    this.itemVirementDate = itemVirementDate;
+    this.itemVirementStatus = itemVirementStatus;
+    this.buttonEditionTransferContainer = buttonEditionTransferContainer;
     this.constraintLayout4 = constraintLayout4;
     this.itemTitleWithValue7 = itemTitleWithValue7;
     this.itemTitleWithValue8 = itemTitleWithValue8;
@@ -279,8 +291,8 @@ public final class TransferHistoryDetailBinding implements ViewBinding {
       }
 
       id = R.id.k1;
-      ContentLoadingProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
-      if (loadingProgressBar == null) {
+      ContentLoadingProgressBar historyDetailLoader = ViewBindings.findChildViewById(rootView, id);
+      if (historyDetailLoader == null) {
         break missingId;
       }
 
@@ -320,20 +332,20 @@ public final class TransferHistoryDetailBinding implements ViewBinding {
       RelativeLayout relativeLayout = (RelativeLayout) rootView;
 
       id = R.id.G3;
-      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
-      if (textView1 == null) {
+      TextView transferCreditLabel = ViewBindings.findChildViewById(rootView, id);
+      if (transferCreditLabel == null) {
         break missingId;
       }
 
       id = R.id.H3;
-      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
-      if (textView2 == null) {
+      TextView transferSummaryCreditor = ViewBindings.findChildViewById(rootView, id);
+      if (transferSummaryCreditor == null) {
         break missingId;
       }
 
       id = R.id.N3;
-      ToasterLoadingProgressBar toasterProgressBar = ViewBindings.findChildViewById(rootView, id);
-      if (toasterProgressBar == null) {
+      ToasterLoadingProgressBar toasterHistoryDetail = ViewBindings.findChildViewById(rootView, id);
+      if (toasterHistoryDetail == null) {
         break missingId;
       }
 
@@ -344,26 +356,26 @@ public final class TransferHistoryDetailBinding implements ViewBinding {
       }
 
       id = R.id.V3;
-      ItemTitleWithValue itemTitleWithValue1 = ViewBindings.findChildViewById(rootView, id);
-      if (itemTitleWithValue1 == null) {
+      ItemTitleWithValue itemDebitAccount = ViewBindings.findChildViewById(rootView, id);
+      if (itemDebitAccount == null) {
         break missingId;
       }
 
       id = R.id.m4;
-      ItemTitleWithValue itemTitleWithValue2 = ViewBindings.findChildViewById(rootView, id);
-      if (itemTitleWithValue2 == null) {
+      ItemTitleWithValue itemEndDate = ViewBindings.findChildViewById(rootView, id);
+      if (itemEndDate == null) {
         break missingId;
       }
 
       id = R.id.o4;
-      ItemTitleWithValue itemTitleWithValue3 = ViewBindings.findChildViewById(rootView, id);
-      if (itemTitleWithValue3 == null) {
+      ItemTitleWithValue itemFrequency = ViewBindings.findChildViewById(rootView, id);
+      if (itemFrequency == null) {
         break missingId;
       }
 
       id = R.id.p4;
-      ItemTitleWithValue itemTitleWithValue4 = ViewBindings.findChildViewById(rootView, id);
-      if (itemTitleWithValue4 == null) {
+      ItemTitleWithValue itemStartDate = ViewBindings.findChildViewById(rootView, id);
+      if (itemStartDate == null) {
         break missingId;
       }
 
@@ -392,20 +404,20 @@ public final class TransferHistoryDetailBinding implements ViewBinding {
       }
 
       id = R.id.y4;
-      ItemTitleWithValue itemTitleWithValue5 = ViewBindings.findChildViewById(rootView, id);
-      if (itemTitleWithValue5 == null) {
+      ItemTitleWithValue itemVirementDate = ViewBindings.findChildViewById(rootView, id);
+      if (itemVirementDate == null) {
         break missingId;
       }
 
       id = R.id.D4;
-      ItemTitleWithValue itemTitleWithValue6 = ViewBindings.findChildViewById(rootView, id);
-      if (itemTitleWithValue6 == null) {
+      ItemTitleWithValue itemVirementStatus = ViewBindings.findChildViewById(rootView, id);
+      if (itemVirementStatus == null) {
         break missingId;
       }
 
       id = R.id.L6;
-      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout == null) {
+      LinearLayout buttonEditionTransferContainer = ViewBindings.findChildViewById(rootView, id);
+      if (buttonEditionTransferContainer == null) {
         break missingId;
       }
 
@@ -448,11 +460,11 @@ public final class TransferHistoryDetailBinding implements ViewBinding {
       // Only reached when every lookup succeeded. The root is cast again for the private root
       // field, giving relativeLayout and getRoot one shared view.
       return new TransferHistoryDetailBinding((RelativeLayout) rootView, appBar, firstButton,
-          secondButton, cardView, thirdButton, loadingProgressBar, scrollView, firstImage,
-          secondImage, thirdImage, separator, relativeLayout, textView1, textView2,
-          toasterProgressBar, toolbar, itemTitleWithValue1, itemTitleWithValue2,
-          itemTitleWithValue3, itemTitleWithValue4, constraintLayout1, constraintLayout2,
-          constraintLayout3, textView3, itemTitleWithValue5, itemTitleWithValue6, linearLayout,
+          secondButton, cardView, thirdButton, historyDetailLoader, scrollView, firstImage,
+          secondImage, thirdImage, separator, relativeLayout, transferCreditLabel, transferSummaryCreditor,
+          toasterHistoryDetail, toolbar, itemDebitAccount, itemEndDate,
+          itemFrequency, itemStartDate, constraintLayout1, constraintLayout2,
+          constraintLayout3, textView3, itemVirementDate, itemVirementStatus, buttonEditionTransferContainer,
           constraintLayout4, itemTitleWithValue7, itemTitleWithValue8, itemTitleWithValue9,
           transferAccountLayout1, transferAccountLayout2);
     }

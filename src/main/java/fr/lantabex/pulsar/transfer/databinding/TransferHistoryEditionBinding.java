@@ -32,13 +32,13 @@ public final class TransferHistoryEditionBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final TextInputLayout textInputLayout1;
+  public final TextInputLayout inputLayoutTransferEditionAmount;
 
   @NonNull
-  public final TextInputLayout textInputLayout2;
+  public final TextInputLayout inputLayoutTransferEditionDate;
 
   @NonNull
-  public final ContentLoadingProgressBar loadingProgressBar;
+  public final ContentLoadingProgressBar loader;
 
   /**
    * The root view itself, held a second time under this name; bind casts rather than looks it up.
@@ -56,37 +56,41 @@ public final class TransferHistoryEditionBinding implements ViewBinding {
   public final TextInputEditText textInputEditText2;
 
   @NonNull
-  public final MaterialButton firstButton;
+  public final MaterialButton transferHistoryEditionActionButton;
 
   @NonNull
   public final MaterialCardView cardView;
 
   @NonNull
-  public final MaterialButton secondButton;
+  public final MaterialButton transferHistoryEditionButtonContainer;
+
+  @NonNull
+  public final com.google.android.material.button.MaterialButton transferHistoryEditionValidButton;
 
   /**
    * Arguments follow field order. The two text input layouts, the two edit texts and the two
    * buttons share types, so a swap would compile unnoticed.
    */
   private TransferHistoryEditionBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull AppBarLayout appBar, @NonNull TextInputLayout textInputLayout1,
-      @NonNull TextInputLayout textInputLayout2, @NonNull ContentLoadingProgressBar loadingProgressBar,
+      @NonNull AppBarLayout appBar, @NonNull TextInputLayout inputLayoutTransferEditionAmount,
+      @NonNull TextInputLayout inputLayoutTransferEditionDate, @NonNull ContentLoadingProgressBar loader,
       @NonNull ConstraintLayout contentLayout, @NonNull MaterialToolbar toolbar,
       @NonNull TextInputEditText textInputEditText1, @NonNull TextInputEditText textInputEditText2,
-      @NonNull MaterialButton firstButton, @NonNull MaterialCardView cardView,
-      @NonNull MaterialButton secondButton) {
+      @NonNull MaterialButton transferHistoryEditionActionButton, @NonNull MaterialCardView cardView,
+      @NonNull MaterialButton transferHistoryEditionButtonContainer) {
     this.rootLayout = rootLayout;
+    this.transferHistoryEditionValidButton = ViewBindings.findChildViewById(rootLayout, R.id.transferHistoryEditionValidButton);
     this.appBar = appBar;
-    this.textInputLayout1 = textInputLayout1;
-    this.textInputLayout2 = textInputLayout2;
-    this.loadingProgressBar = loadingProgressBar;
+    this.inputLayoutTransferEditionAmount = inputLayoutTransferEditionAmount;
+    this.inputLayoutTransferEditionDate = inputLayoutTransferEditionDate;
+    this.loader = loader;
     this.contentLayout = contentLayout;
     this.toolbar = toolbar;
     this.textInputEditText1 = textInputEditText1;
     this.textInputEditText2 = textInputEditText2;
-    this.firstButton = firstButton;
+    this.transferHistoryEditionActionButton = transferHistoryEditionActionButton;
     this.cardView = cardView;
-    this.secondButton = secondButton;
+    this.transferHistoryEditionButtonContainer = transferHistoryEditionButtonContainer;
   }
 
   @Override
@@ -125,20 +129,20 @@ public final class TransferHistoryEditionBinding implements ViewBinding {
       }
 
       id = R.id.E1;
-      TextInputLayout textInputLayout1 = ViewBindings.findChildViewById(rootView, id);
-      if (textInputLayout1 == null) {
+      TextInputLayout inputLayoutTransferEditionAmount = ViewBindings.findChildViewById(rootView, id);
+      if (inputLayoutTransferEditionAmount == null) {
         break missingId;
       }
 
       id = R.id.F1;
-      TextInputLayout textInputLayout2 = ViewBindings.findChildViewById(rootView, id);
-      if (textInputLayout2 == null) {
+      TextInputLayout inputLayoutTransferEditionDate = ViewBindings.findChildViewById(rootView, id);
+      if (inputLayoutTransferEditionDate == null) {
         break missingId;
       }
 
       id = R.id.W1;
-      ContentLoadingProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
-      if (loadingProgressBar == null) {
+      ContentLoadingProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
         break missingId;
       }
 
@@ -166,8 +170,8 @@ public final class TransferHistoryEditionBinding implements ViewBinding {
       }
 
       id = R.id.F4;
-      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      MaterialButton transferHistoryEditionActionButton = ViewBindings.findChildViewById(rootView, id);
+      if (transferHistoryEditionActionButton == null) {
         break missingId;
       }
 
@@ -178,14 +182,14 @@ public final class TransferHistoryEditionBinding implements ViewBinding {
       }
 
       id = R.id.H4;
-      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
+      MaterialButton transferHistoryEditionButtonContainer = ViewBindings.findChildViewById(rootView, id);
+      if (transferHistoryEditionButtonContainer == null) {
         break missingId;
       }
 
       return new TransferHistoryEditionBinding((ConstraintLayout) rootView, appBar,
-          textInputLayout1, textInputLayout2, loadingProgressBar, contentLayout, toolbar,
-          textInputEditText1, textInputEditText2, firstButton, cardView, secondButton);
+          inputLayoutTransferEditionAmount, inputLayoutTransferEditionDate, loader, contentLayout, toolbar,
+          textInputEditText1, textInputEditText2, transferHistoryEditionActionButton, cardView, transferHistoryEditionButtonContainer);
     }
     // The message carries the resource name of the missing id, not its number.
     String missingId = rootView.getResources().getResourceName(id);

@@ -23,13 +23,13 @@ public final class TransferHistoryListFragmentBinding implements ViewBinding {
   public final TransferInfoBox infoBox;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView recyclerViewTransferList;
 
   private TransferHistoryListFragmentBinding(@NonNull LinearLayout rootLayout,
-      @NonNull TransferInfoBox infoBox, @NonNull RecyclerView recyclerView) {
+      @NonNull TransferInfoBox infoBox, @NonNull RecyclerView recyclerViewTransferList) {
     this.rootLayout = rootLayout;
     this.infoBox = infoBox;
-    this.recyclerView = recyclerView;
+    this.recyclerViewTransferList = recyclerViewTransferList;
   }
 
   @Override
@@ -42,7 +42,7 @@ public final class TransferHistoryListFragmentBinding implements ViewBinding {
   public static TransferHistoryListFragmentBinding bind(@NonNull View rootView) {
     // Stops at the first required view that is missing and reports its id.
     int id;
-    // infoBox is checked before recyclerView, so if both are absent only the info box id is
+    // infoBox is checked before recyclerViewTransferList, so if both are absent only the info box id is
     // reported.
     missingId: {
       id = R.id.m1;
@@ -52,12 +52,12 @@ public final class TransferHistoryListFragmentBinding implements ViewBinding {
       }
 
       id = R.id.d3;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView recyclerViewTransferList = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerViewTransferList == null) {
         break missingId;
       }
 
-      return new TransferHistoryListFragmentBinding((LinearLayout) rootView, infoBox, recyclerView);
+      return new TransferHistoryListFragmentBinding((LinearLayout) rootView, infoBox, recyclerViewTransferList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

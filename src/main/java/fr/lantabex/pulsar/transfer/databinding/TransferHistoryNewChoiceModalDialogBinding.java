@@ -22,24 +22,24 @@ public final class TransferHistoryNewChoiceModalDialogBinding implements ViewBin
   private final LinearLayout rootLayout;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView buttonClose;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView buttonNewTransfer;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView buttonNewTransferPaylib;
 
   /**
    * The three arguments share one type, so their order must match the lookups in bind or the
    * fields would point at each other's views.
    */
   private TransferHistoryNewChoiceModalDialogBinding(@NonNull LinearLayout rootLayout,
-      @NonNull TextView textView1, @NonNull TextView textView2, @NonNull TextView textView3) {
+      @NonNull TextView buttonClose, @NonNull TextView buttonNewTransfer, @NonNull TextView buttonNewTransferPaylib) {
     this.rootLayout = rootLayout;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
+    this.buttonClose = buttonClose;
+    this.buttonNewTransfer = buttonNewTransfer;
+    this.buttonNewTransferPaylib = buttonNewTransferPaylib;
   }
 
   @Override
@@ -71,25 +71,25 @@ public final class TransferHistoryNewChoiceModalDialogBinding implements ViewBin
     int id;
     missingId: {
       id = R.id.T;
-      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
-      if (textView1 == null) {
+      TextView buttonClose = ViewBindings.findChildViewById(rootView, id);
+      if (buttonClose == null) {
         break missingId;
       }
 
       id = R.id.U;
-      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
-      if (textView2 == null) {
+      TextView buttonNewTransfer = ViewBindings.findChildViewById(rootView, id);
+      if (buttonNewTransfer == null) {
         break missingId;
       }
 
       id = R.id.V;
-      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
-      if (textView3 == null) {
+      TextView buttonNewTransferPaylib = ViewBindings.findChildViewById(rootView, id);
+      if (buttonNewTransferPaylib == null) {
         break missingId;
       }
 
-      return new TransferHistoryNewChoiceModalDialogBinding((LinearLayout) rootView, textView1,
-          textView2, textView3);
+      return new TransferHistoryNewChoiceModalDialogBinding((LinearLayout) rootView, buttonClose,
+          buttonNewTransfer, buttonNewTransferPaylib);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,13 +23,13 @@ public final class TransferHistoryStandingListBinding implements ViewBinding {
   public final TransferInfoBox infoBox;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView recyclerViewStandingTransferList;
 
   private TransferHistoryStandingListBinding(@NonNull LinearLayout rootLayout,
-      @NonNull TransferInfoBox infoBox, @NonNull RecyclerView recyclerView) {
+      @NonNull TransferInfoBox infoBox, @NonNull RecyclerView recyclerViewStandingTransferList) {
     this.rootLayout = rootLayout;
     this.infoBox = infoBox;
-    this.recyclerView = recyclerView;
+    this.recyclerViewStandingTransferList = recyclerViewStandingTransferList;
   }
 
   @Override
@@ -50,14 +50,14 @@ public final class TransferHistoryStandingListBinding implements ViewBinding {
       }
 
       id = R.id.c3;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView recyclerViewStandingTransferList = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerViewStandingTransferList == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout; any other type throws ClassCastException after both
       // lookups succeed.
-      return new TransferHistoryStandingListBinding((LinearLayout) rootView, infoBox, recyclerView);
+      return new TransferHistoryStandingListBinding((LinearLayout) rootView, infoBox, recyclerViewStandingTransferList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

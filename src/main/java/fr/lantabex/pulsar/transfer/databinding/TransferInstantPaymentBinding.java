@@ -35,16 +35,16 @@ public final class TransferInstantPaymentBinding implements ViewBinding {
   public final MaterialCardView cardView;
 
   @NonNull
-  public final ConstraintLayout detailLayout;
+  public final ConstraintLayout instantPaymentButtonContainer;
 
   @NonNull
   public final ImageView iconView;
 
   @NonNull
-  public final TextView noteView;
+  public final TextView transferInstantPaymentProTaxes;
 
   @NonNull
-  public final MaterialButton primaryButton;
+  public final MaterialButton makeTransferInstantPaymentButton;
 
   /**
    * The same object as rootView and getRoot(). bind casts the root into it instead of looking it
@@ -57,7 +57,7 @@ public final class TransferInstantPaymentBinding implements ViewBinding {
   public final TextView rubricView;
 
   @NonNull
-  public final MaterialButton secondaryButton;
+  public final MaterialButton makeTransferSimpleButton;
 
   @NonNull
   public final ScrollView scrollView;
@@ -74,24 +74,28 @@ public final class TransferInstantPaymentBinding implements ViewBinding {
   @NonNull
   public final TextView valueView;
 
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout instantPaymentScrollContent;
+
   private TransferInstantPaymentBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull MaterialCardView cardView,
-      @NonNull ConstraintLayout detailLayout, @NonNull ImageView iconView,
-      @NonNull TextView noteView, @NonNull MaterialButton primaryButton,
+      @NonNull ConstraintLayout instantPaymentButtonContainer, @NonNull ImageView iconView,
+      @NonNull TextView transferInstantPaymentProTaxes, @NonNull MaterialButton makeTransferInstantPaymentButton,
       @NonNull ConstraintLayout rootLayout, @NonNull TextView rubricView,
-      @NonNull MaterialButton secondaryButton, @NonNull ScrollView scrollView,
+      @NonNull MaterialButton makeTransferSimpleButton, @NonNull ScrollView scrollView,
       @NonNull TextView statusView, @NonNull TextView textView,
       @NonNull MaterialToolbar toolbar, @NonNull TextView valueView) {
     this.rootView = rootView;
+    this.instantPaymentScrollContent = ViewBindings.findChildViewById(rootView, R.id.instantPaymentScrollContent);
     this.appBarLayout = appBarLayout;
     this.cardView = cardView;
-    this.detailLayout = detailLayout;
+    this.instantPaymentButtonContainer = instantPaymentButtonContainer;
     this.iconView = iconView;
-    this.noteView = noteView;
-    this.primaryButton = primaryButton;
+    this.transferInstantPaymentProTaxes = transferInstantPaymentProTaxes;
+    this.makeTransferInstantPaymentButton = makeTransferInstantPaymentButton;
     this.rootLayout = rootLayout;
     this.rubricView = rubricView;
-    this.secondaryButton = secondaryButton;
+    this.makeTransferSimpleButton = makeTransferSimpleButton;
     this.scrollView = scrollView;
     this.statusView = statusView;
     this.textView = textView;
@@ -155,15 +159,15 @@ public final class TransferInstantPaymentBinding implements ViewBinding {
       // ClassCastException here, before the lookups below run.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.id.primaryButton;
-      MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (primaryButton == null) {
+      id = R.id.makeTransferInstantPaymentButton;
+      MaterialButton makeTransferInstantPaymentButton = ViewBindings.findChildViewById(rootView, id);
+      if (makeTransferInstantPaymentButton == null) {
         break missingId;
       }
 
-      id = R.id.secondaryButton;
-      MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryButton == null) {
+      id = R.id.makeTransferSimpleButton;
+      MaterialButton makeTransferSimpleButton = ViewBindings.findChildViewById(rootView, id);
+      if (makeTransferSimpleButton == null) {
         break missingId;
       }
 
@@ -173,15 +177,15 @@ public final class TransferInstantPaymentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.noteView;
-      TextView noteView = ViewBindings.findChildViewById(rootView, id);
-      if (noteView == null) {
+      id = R.id.transferInstantPaymentProTaxes;
+      TextView transferInstantPaymentProTaxes = ViewBindings.findChildViewById(rootView, id);
+      if (transferInstantPaymentProTaxes == null) {
         break missingId;
       }
 
-      id = R.id.detailLayout;
-      ConstraintLayout detailLayout = ViewBindings.findChildViewById(rootView, id);
-      if (detailLayout == null) {
+      id = R.id.instantPaymentButtonContainer;
+      ConstraintLayout instantPaymentButtonContainer = ViewBindings.findChildViewById(rootView, id);
+      if (instantPaymentButtonContainer == null) {
         break missingId;
       }
 
@@ -216,8 +220,8 @@ public final class TransferInstantPaymentBinding implements ViewBinding {
       }
 
       // rootLayout is passed twice: once as rootView and once as the rootLayout field.
-      return new TransferInstantPaymentBinding(rootLayout, appBarLayout, cardView, detailLayout,
-          iconView, noteView, primaryButton, rootLayout, rubricView, secondaryButton, scrollView,
+      return new TransferInstantPaymentBinding(rootLayout, appBarLayout, cardView, instantPaymentButtonContainer,
+          iconView, transferInstantPaymentProTaxes, makeTransferInstantPaymentButton, rootLayout, rubricView, makeTransferSimpleButton, scrollView,
           statusView, textView, toolbar, valueView);
     }
     // Reached only through a break. The id is turned into its resource name so the message reads

@@ -32,19 +32,19 @@ public final class TransferInstantPaymentConfigurationBinding implements ViewBin
   public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final ConstraintLayout footerLayout;
+  public final ConstraintLayout transferContentReady;
 
   @NonNull
   public final TransferInfoBox infoBox;
 
   @NonNull
-  public final ContentLoadingProgressBar loadingProgress;
+  public final ContentLoadingProgressBar transferIPEditionLoader;
 
   @NonNull
-  public final TextView messageView;
+  public final TextView transferInstantPaymentDebtorListNoContentMessage;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView accountInstantPaymentListView;
 
   /**
    * The same object as rootView. bind takes it from the root cast, not from an id lookup.
@@ -58,19 +58,23 @@ public final class TransferInstantPaymentConfigurationBinding implements ViewBin
   @NonNull
   public final ToasterLoadingProgressBar toasterProgress;
 
+  @NonNull
+  public final fr.lantabex.pulsar.ui.widget.ContentLoadingProgressBar transferLoader;
+
   private TransferInstantPaymentConfigurationBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBarLayout, @NonNull ConstraintLayout footerLayout,
-      @NonNull TransferInfoBox infoBox, @NonNull ContentLoadingProgressBar loadingProgress,
-      @NonNull TextView messageView, @NonNull RecyclerView recyclerView,
+      @NonNull AppBarLayout appBarLayout, @NonNull ConstraintLayout transferContentReady,
+      @NonNull TransferInfoBox infoBox, @NonNull ContentLoadingProgressBar transferIPEditionLoader,
+      @NonNull TextView transferInstantPaymentDebtorListNoContentMessage, @NonNull RecyclerView accountInstantPaymentListView,
       @NonNull ConstraintLayout rootLayout, @NonNull MaterialToolbar toolbar,
       @NonNull ToasterLoadingProgressBar toasterProgress) {
     this.rootView = rootView;
+    this.transferLoader = ViewBindings.findChildViewById(rootView, R.id.transferLoader);
     this.appBarLayout = appBarLayout;
-    this.footerLayout = footerLayout;
+    this.transferContentReady = transferContentReady;
     this.infoBox = infoBox;
-    this.loadingProgress = loadingProgress;
-    this.messageView = messageView;
-    this.recyclerView = recyclerView;
+    this.transferIPEditionLoader = transferIPEditionLoader;
+    this.transferInstantPaymentDebtorListNoContentMessage = transferInstantPaymentDebtorListNoContentMessage;
+    this.accountInstantPaymentListView = accountInstantPaymentListView;
     this.rootLayout = rootLayout;
     this.toolbar = toolbar;
     this.toasterProgress = toasterProgress;
@@ -106,9 +110,9 @@ public final class TransferInstantPaymentConfigurationBinding implements ViewBin
     // order.
     int id;
     missingId: {
-      id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      id = R.id.accountInstantPaymentListView;
+      RecyclerView accountInstantPaymentListView = ViewBindings.findChildViewById(rootView, id);
+      if (accountInstantPaymentListView == null) {
         break missingId;
       }
 
@@ -118,7 +122,7 @@ public final class TransferInstantPaymentConfigurationBinding implements ViewBin
         break missingId;
       }
 
-      // A root that is not a ConstraintLayout throws ClassCastException here, after recyclerView
+      // A root that is not a ConstraintLayout throws ClassCastException here, after accountInstantPaymentListView
       // and appBarLayout have already been found.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
@@ -128,9 +132,9 @@ public final class TransferInstantPaymentConfigurationBinding implements ViewBin
         break missingId;
       }
 
-      id = R.id.footerLayout;
-      ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (footerLayout == null) {
+      id = R.id.transferContentReady;
+      ConstraintLayout transferContentReady = ViewBindings.findChildViewById(rootView, id);
+      if (transferContentReady == null) {
         break missingId;
       }
 
@@ -146,21 +150,21 @@ public final class TransferInstantPaymentConfigurationBinding implements ViewBin
         break missingId;
       }
 
-      id = R.id.messageView;
-      TextView messageView = ViewBindings.findChildViewById(rootView, id);
-      if (messageView == null) {
+      id = R.id.transferInstantPaymentDebtorListNoContentMessage;
+      TextView transferInstantPaymentDebtorListNoContentMessage = ViewBindings.findChildViewById(rootView, id);
+      if (transferInstantPaymentDebtorListNoContentMessage == null) {
         break missingId;
       }
 
-      id = R.id.loadingProgress;
-      ContentLoadingProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
-      if (loadingProgress == null) {
+      id = R.id.transferIPEditionLoader;
+      ContentLoadingProgressBar transferIPEditionLoader = ViewBindings.findChildViewById(rootView, id);
+      if (transferIPEditionLoader == null) {
         break missingId;
       }
 
       // rootLayout fills both the rootView and the rootLayout slots.
       return new TransferInstantPaymentConfigurationBinding(rootLayout,
-          appBarLayout, footerLayout, infoBox, loadingProgress, messageView, recyclerView,
+          appBarLayout, transferContentReady, infoBox, transferIPEditionLoader, transferInstantPaymentDebtorListNoContentMessage, accountInstantPaymentListView,
           rootLayout, toolbar, toasterProgress);
     }
     // Reached only by a break. The message carries the resource name of the id that was not found.

@@ -38,7 +38,7 @@ public final class TransferLimitConsultingBinding implements ViewBinding {
   public final MaterialButton actionButton;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout dailyContainer;
 
   @NonNull
   public final ProgressAndOngoing dailyProgress;
@@ -47,7 +47,7 @@ public final class TransferLimitConsultingBinding implements ViewBinding {
   public final ImageButton firstButton;
 
   @NonNull
-  public final Divider firstDivider;
+  public final Divider dividerPerDay;
 
   /**
    * Bound from R.id.limitInfoBox, not R.id.infoBox.
@@ -59,25 +59,25 @@ public final class TransferLimitConsultingBinding implements ViewBinding {
   public final TextView limitView;
 
   /**
-   * Bound from R.id.limitLoadingProgress, not R.id.loadingProgress.
+   * Bound from R.id.limitLoadingProgress, not R.id.loader.
    */
   @NonNull
-  public final ContentLoadingProgressBar loadingProgress;
+  public final ContentLoadingProgressBar loader;
 
   @NonNull
   public final ProgressAndOngoing monthlyProgress;
 
   @NonNull
-  public final TextView rangeView;
+  public final TextView perOperationMaximum;
 
   @NonNull
   public final ImageButton secondButton;
 
   @NonNull
-  public final Divider secondDivider;
+  public final Divider dividerPerOperation;
 
   @NonNull
-  public final LinearLayout summaryLayout;
+  public final LinearLayout monthlyContainer;
 
   @NonNull
   public final MaterialToolbar toolbar;
@@ -87,29 +87,29 @@ public final class TransferLimitConsultingBinding implements ViewBinding {
 
   private TransferLimitConsultingBinding(@NonNull LinearLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull MaterialButton actionButton,
-      @NonNull LinearLayout contentLayout, @NonNull ProgressAndOngoing dailyProgress,
-      @NonNull ImageButton firstButton, @NonNull Divider firstDivider,
+      @NonNull LinearLayout dailyContainer, @NonNull ProgressAndOngoing dailyProgress,
+      @NonNull ImageButton firstButton, @NonNull Divider dividerPerDay,
       @NonNull InfoBox infoBox, @NonNull TextView limitView,
-      @NonNull ContentLoadingProgressBar loadingProgress,
-      @NonNull ProgressAndOngoing monthlyProgress, @NonNull TextView rangeView,
-      @NonNull ImageButton secondButton, @NonNull Divider secondDivider,
-      @NonNull LinearLayout summaryLayout, @NonNull MaterialToolbar toolbar,
+      @NonNull ContentLoadingProgressBar loader,
+      @NonNull ProgressAndOngoing monthlyProgress, @NonNull TextView perOperationMaximum,
+      @NonNull ImageButton secondButton, @NonNull Divider dividerPerOperation,
+      @NonNull LinearLayout monthlyContainer, @NonNull MaterialToolbar toolbar,
       @NonNull TextView usedView) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.actionButton = actionButton;
-    this.contentLayout = contentLayout;
+    this.dailyContainer = dailyContainer;
     this.dailyProgress = dailyProgress;
     this.firstButton = firstButton;
-    this.firstDivider = firstDivider;
+    this.dividerPerDay = dividerPerDay;
     this.infoBox = infoBox;
     this.limitView = limitView;
-    this.loadingProgress = loadingProgress;
+    this.loader = loader;
     this.monthlyProgress = monthlyProgress;
-    this.rangeView = rangeView;
+    this.perOperationMaximum = perOperationMaximum;
     this.secondButton = secondButton;
-    this.secondDivider = secondDivider;
-    this.summaryLayout = summaryLayout;
+    this.dividerPerOperation = dividerPerOperation;
+    this.monthlyContainer = monthlyContainer;
     this.toolbar = toolbar;
     this.usedView = usedView;
   }
@@ -159,21 +159,21 @@ public final class TransferLimitConsultingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.contentLayout;
-      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      id = R.id.dailyContainer;
+      LinearLayout dailyContainer = ViewBindings.findChildViewById(rootView, id);
+      if (dailyContainer == null) {
         break missingId;
       }
 
-      id = R.id.firstDivider;
-      Divider firstDivider = ViewBindings.findChildViewById(rootView, id);
-      if (firstDivider == null) {
+      id = R.id.dividerPerDay;
+      Divider dividerPerDay = ViewBindings.findChildViewById(rootView, id);
+      if (dividerPerDay == null) {
         break missingId;
       }
 
-      id = R.id.secondDivider;
-      Divider secondDivider = ViewBindings.findChildViewById(rootView, id);
-      if (secondDivider == null) {
+      id = R.id.dividerPerOperation;
+      Divider dividerPerOperation = ViewBindings.findChildViewById(rootView, id);
+      if (dividerPerOperation == null) {
         break missingId;
       }
 
@@ -197,16 +197,16 @@ public final class TransferLimitConsultingBinding implements ViewBinding {
         break missingId;
       }
 
-      // The same applies to limitLoadingProgress and the loadingProgress field.
+      // The same applies to limitLoadingProgress and the loader field.
       id = R.id.limitLoadingProgress;
-      ContentLoadingProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
-      if (loadingProgress == null) {
+      ContentLoadingProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
         break missingId;
       }
 
-      id = R.id.summaryLayout;
-      LinearLayout summaryLayout = ViewBindings.findChildViewById(rootView, id);
-      if (summaryLayout == null) {
+      id = R.id.monthlyContainer;
+      LinearLayout monthlyContainer = ViewBindings.findChildViewById(rootView, id);
+      if (monthlyContainer == null) {
         break missingId;
       }
 
@@ -216,9 +216,9 @@ public final class TransferLimitConsultingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rangeView;
-      TextView rangeView = ViewBindings.findChildViewById(rootView, id);
-      if (rangeView == null) {
+      id = R.id.perOperationMaximum;
+      TextView perOperationMaximum = ViewBindings.findChildViewById(rootView, id);
+      if (perOperationMaximum == null) {
         break missingId;
       }
 
@@ -249,8 +249,8 @@ public final class TransferLimitConsultingBinding implements ViewBinding {
       // The root is cast only here, after all sixteen lookups. A root that is not a LinearLayout
       // surfaces as ClassCastException only once every child has been found.
       return new TransferLimitConsultingBinding((LinearLayout) rootView, appBarLayout, actionButton,
-          contentLayout, dailyProgress, firstButton, firstDivider, infoBox, limitView,
-          loadingProgress, monthlyProgress, rangeView, secondButton, secondDivider, summaryLayout,
+          dailyContainer, dailyProgress, firstButton, dividerPerDay, infoBox, limitView,
+          loader, monthlyProgress, perOperationMaximum, secondButton, dividerPerOperation, monthlyContainer,
           toolbar, usedView);
     }
     // Reached only by a break. The message reports the resource name of the missing id.

@@ -27,7 +27,7 @@ public final class TransferMainBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AmountTransferEditTextLayout amountInput;
+  public final AmountTransferEditTextLayout transferAmountLayout;
 
   /**
    * The same object as rootView. bind takes it from the root cast, not from an id.
@@ -36,10 +36,10 @@ public final class TransferMainBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final TextView hintView;
+  public final TextView transferAmountTitle;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView transferMainRecyclerView;
 
   @NonNull
   public final View separatorBottom;
@@ -53,16 +53,20 @@ public final class TransferMainBinding implements ViewBinding {
   @NonNull
   public final ToasterLoadingProgressBar toasterProgress;
 
+  @NonNull
+  public final fr.lantabex.pulsar.ui.widget.ContentLoadingProgressBar transferPtoPLoader;
+
   private TransferMainBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AmountTransferEditTextLayout amountInput, @NonNull ConstraintLayout contentLayout,
-      @NonNull TextView hintView, @NonNull RecyclerView recyclerView,
+      @NonNull AmountTransferEditTextLayout transferAmountLayout, @NonNull ConstraintLayout contentLayout,
+      @NonNull TextView transferAmountTitle, @NonNull RecyclerView transferMainRecyclerView,
       @NonNull View separatorBottom, @NonNull View separatorTop, @NonNull MaterialToolbar toolbar,
       @NonNull ToasterLoadingProgressBar toasterProgress) {
     this.rootView = rootView;
-    this.amountInput = amountInput;
+    this.transferPtoPLoader = ViewBindings.findChildViewById(rootView, R.id.transferPtoPLoader);
+    this.transferAmountLayout = transferAmountLayout;
     this.contentLayout = contentLayout;
-    this.hintView = hintView;
-    this.recyclerView = recyclerView;
+    this.transferAmountTitle = transferAmountTitle;
+    this.transferMainRecyclerView = transferMainRecyclerView;
     this.separatorBottom = separatorBottom;
     this.separatorTop = separatorTop;
     this.toolbar = toolbar;
@@ -118,15 +122,15 @@ public final class TransferMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.amountInput;
-      AmountTransferEditTextLayout amountInput = ViewBindings.findChildViewById(rootView, id);
-      if (amountInput == null) {
+      id = R.id.transferAmountLayout;
+      AmountTransferEditTextLayout transferAmountLayout = ViewBindings.findChildViewById(rootView, id);
+      if (transferAmountLayout == null) {
         break missingId;
       }
 
-      id = R.id.hintView;
-      TextView hintView = ViewBindings.findChildViewById(rootView, id);
-      if (hintView == null) {
+      id = R.id.transferAmountTitle;
+      TextView transferAmountTitle = ViewBindings.findChildViewById(rootView, id);
+      if (transferAmountTitle == null) {
         break missingId;
       }
 
@@ -134,10 +138,10 @@ public final class TransferMainBinding implements ViewBinding {
       // have already been found.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      // Bound from R.id.transferList, not R.id.recyclerView.
+      // Bound from R.id.transferList, not R.id.transferMainRecyclerView.
       id = R.id.transferList;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView transferMainRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (transferMainRecyclerView == null) {
         break missingId;
       }
 
@@ -149,8 +153,8 @@ public final class TransferMainBinding implements ViewBinding {
       }
 
       // contentLayout fills both the rootView and contentLayout slots.
-      return new TransferMainBinding(contentLayout, amountInput, contentLayout,
-          hintView, recyclerView, separatorBottom, separatorTop, toolbar, toasterProgress);
+      return new TransferMainBinding(contentLayout, transferAmountLayout, contentLayout,
+          transferAmountTitle, transferMainRecyclerView, separatorBottom, separatorTop, toolbar, toasterProgress);
     }
     // Reached only by a break. The message reports the missing id's resource name.
     String missingId = rootView.getResources().getResourceName(id);

@@ -41,7 +41,7 @@ public final class TransferOnBoardingBinding implements ViewBinding {
 
     public final TextView bodyText;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView transferOnBoardingPayeeList;
 
     public final RelativeLayout footerLayout;
 
@@ -51,7 +51,7 @@ public final class TransferOnBoardingBinding implements ViewBinding {
 
     public final MaterialToolbar toolbar;
 
-    public final ToasterLoadingProgressBar toasterBar;
+    public final ToasterLoadingProgressBar transferOnBoardingToaster;
 
     /**
      * titleText and bodyText are both TextView, and rootView and contentLayout are both
@@ -65,22 +65,22 @@ public final class TransferOnBoardingBinding implements ViewBinding {
                                       NestedScrollView scrollView,
                                       ContentLoadingProgressBar loadingBar,
                                       TextView bodyText,
-                                      RecyclerView recyclerView,
+                                      RecyclerView transferOnBoardingPayeeList,
                                       RelativeLayout footerLayout,
-                                      ToasterLoadingProgressBar toasterBar) {
+                                      ToasterLoadingProgressBar transferOnBoardingToaster) {
         this.rootView = rootView;
         this.appBar = appBar;
         this.actionButton = actionButton;
         this.cardView = cardView;
         this.loadingBar = loadingBar;
         this.bodyText = bodyText;
-        this.recyclerView = recyclerView;
+        this.transferOnBoardingPayeeList = transferOnBoardingPayeeList;
         this.footerLayout = footerLayout;
         this.scrollView = scrollView;
         this.contentLayout = contentLayout;
         this.titleText = titleText;
         this.toolbar = toolbar;
-        this.toasterBar = toasterBar;
+        this.transferOnBoardingToaster = transferOnBoardingToaster;
     }
 
     @Override
@@ -125,15 +125,15 @@ public final class TransferOnBoardingBinding implements ViewBinding {
                                     TextView bodyText = ViewBindings.findChildViewById(rootView, id);
                                     if (bodyText != null) {
                                         id = R.id.t5;
-                                        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-                                        if (recyclerView != null) {
+                                        RecyclerView transferOnBoardingPayeeList = ViewBindings.findChildViewById(rootView, id);
+                                        if (transferOnBoardingPayeeList != null) {
                                             id = R.id.u5;
                                             RelativeLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
                                             if (footerLayout != null) {
                                                 id = R.id.v5;
-                                                ToasterLoadingProgressBar toasterBar = ViewBindings.findChildViewById(rootView, id);
-                                                if (toasterBar != null) {
-                                                    return new TransferOnBoardingBinding((ConstraintLayout) rootView, appBar, actionButton, cardView, contentLayout, titleText, toolbar, scrollView, loadingBar, bodyText, recyclerView, footerLayout, toasterBar);
+                                                ToasterLoadingProgressBar transferOnBoardingToaster = ViewBindings.findChildViewById(rootView, id);
+                                                if (transferOnBoardingToaster != null) {
+                                                    return new TransferOnBoardingBinding((ConstraintLayout) rootView, appBar, actionButton, cardView, contentLayout, titleText, toolbar, scrollView, loadingBar, bodyText, transferOnBoardingPayeeList, footerLayout, transferOnBoardingToaster);
                                                 }
                                             }
                                         }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -34,27 +35,30 @@ public final class TransferPayeeDetailBinding implements ViewBinding {
 
     public final ConstraintLayout contentLayout;
 
-    public final ContentLoadingProgressBar loadingBar;
+    public final ContentLoadingProgressBar transferPayeeDetailLoader;
 
     public final MaterialButton secondButton;
 
-    public final ConstraintLayout detailsLayout;
+    public final ConstraintLayout buttonEditionPayeeDetailContainer;
 
     public final ScrollView scrollView;
 
     public final ItemTitleWithValue secondValueItem;
 
-    public final MaterialButton thirdButton;
+    public final MaterialButton transferPayeeMakeTransfer;
 
     public final ItemTitleWithValue thirdValueItem;
 
     public final MaterialToolbar toolbar;
 
-    public final ToasterLoadingProgressBar toasterBar;
+    public final ToasterLoadingProgressBar transferPayeeDetailToaster;
 
     public final ItemTitleWithValue valueItem;
 
-    public final ItemTitleWithValue fourthValueItem;
+    public final ItemTitleWithValue transferPayeeTitular;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout payeeDetailScrollContent;
 
     /**
      * The parameters include three MaterialButton, four ItemTitleWithValue and two
@@ -64,34 +68,35 @@ public final class TransferPayeeDetailBinding implements ViewBinding {
     private TransferPayeeDetailBinding(ConstraintLayout rootView, AppBarLayout appBar,
                                        MaterialCardView cardView,
                                        ConstraintLayout contentLayout,
-                                       ConstraintLayout detailsLayout,
+                                       ConstraintLayout buttonEditionPayeeDetailContainer,
                                        ScrollView scrollView,
                                        MaterialToolbar toolbar,
                                        ItemTitleWithValue valueItem,
                                        MaterialButton firstButton,
-                                       ContentLoadingProgressBar loadingBar,
-                                       ToasterLoadingProgressBar toasterBar,
+                                       ContentLoadingProgressBar transferPayeeDetailLoader,
+                                       ToasterLoadingProgressBar transferPayeeDetailToaster,
                                        MaterialButton secondButton,
                                        ItemTitleWithValue secondValueItem,
-                                       MaterialButton thirdButton,
+                                       MaterialButton transferPayeeMakeTransfer,
                                        ItemTitleWithValue thirdValueItem,
-                                       ItemTitleWithValue fourthValueItem) {
+                                       ItemTitleWithValue transferPayeeTitular) {
         this.rootView = rootView;
+    this.payeeDetailScrollContent = ViewBindings.findChildViewById(rootView, R.id.payeeDetailScrollContent);
         this.appBar = appBar;
         this.firstButton = firstButton;
         this.cardView = cardView;
         this.contentLayout = contentLayout;
-        this.loadingBar = loadingBar;
+        this.transferPayeeDetailLoader = transferPayeeDetailLoader;
         this.secondButton = secondButton;
-        this.detailsLayout = detailsLayout;
+        this.buttonEditionPayeeDetailContainer = buttonEditionPayeeDetailContainer;
         this.scrollView = scrollView;
         this.secondValueItem = secondValueItem;
-        this.thirdButton = thirdButton;
+        this.transferPayeeMakeTransfer = transferPayeeMakeTransfer;
         this.thirdValueItem = thirdValueItem;
         this.toolbar = toolbar;
-        this.toasterBar = toasterBar;
+        this.transferPayeeDetailToaster = transferPayeeDetailToaster;
         this.valueItem = valueItem;
-        this.fourthValueItem = fourthValueItem;
+        this.transferPayeeTitular = transferPayeeTitular;
     }
 
     @Override
@@ -117,10 +122,10 @@ public final class TransferPayeeDetailBinding implements ViewBinding {
                 // root. It is the same object as getRoot().
                 ConstraintLayout contentLayout = (ConstraintLayout) rootView;
                 id = R.id.X1;
-                // Unlike contentLayout, detailsLayout is a separate ConstraintLayout found inside
+                // Unlike contentLayout, buttonEditionPayeeDetailContainer is a separate ConstraintLayout found inside
                 // the root.
-                ConstraintLayout detailsLayout = ViewBindings.findChildViewById(rootView, id);
-                if (detailsLayout != null) {
+                ConstraintLayout buttonEditionPayeeDetailContainer = ViewBindings.findChildViewById(rootView, id);
+                if (buttonEditionPayeeDetailContainer != null) {
                     id = R.id.q2;
                     // This is the platform ScrollView, so a layout using NestedScrollView under
                     // this id throws ClassCastException here.
@@ -136,11 +141,11 @@ public final class TransferPayeeDetailBinding implements ViewBinding {
                                 MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
                                 if (firstButton != null) {
                                     id = R.id.B5;
-                                    ContentLoadingProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
-                                    if (loadingBar != null) {
+                                    ContentLoadingProgressBar transferPayeeDetailLoader = ViewBindings.findChildViewById(rootView, id);
+                                    if (transferPayeeDetailLoader != null) {
                                         id = R.id.C5;
-                                        ToasterLoadingProgressBar toasterBar = ViewBindings.findChildViewById(rootView, id);
-                                        if (toasterBar != null) {
+                                        ToasterLoadingProgressBar transferPayeeDetailToaster = ViewBindings.findChildViewById(rootView, id);
+                                        if (transferPayeeDetailToaster != null) {
                                             id = R.id.D5;
                                             MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
                                             if (secondButton != null) {
@@ -148,15 +153,15 @@ public final class TransferPayeeDetailBinding implements ViewBinding {
                                                 ItemTitleWithValue secondValueItem = ViewBindings.findChildViewById(rootView, id);
                                                 if (secondValueItem != null) {
                                                     id = R.id.K5;
-                                                    MaterialButton thirdButton = ViewBindings.findChildViewById(rootView, id);
-                                                    if (thirdButton != null) {
+                                                    MaterialButton transferPayeeMakeTransfer = ViewBindings.findChildViewById(rootView, id);
+                                                    if (transferPayeeMakeTransfer != null) {
                                                         id = R.id.L5;
                                                         ItemTitleWithValue thirdValueItem = ViewBindings.findChildViewById(rootView, id);
                                                         if (thirdValueItem != null) {
                                                             id = R.id.O5;
-                                                            ItemTitleWithValue fourthValueItem = ViewBindings.findChildViewById(rootView, id);
-                                                            if (fourthValueItem != null) {
-                                                                return new TransferPayeeDetailBinding((ConstraintLayout) rootView, appBar, cardView, contentLayout, detailsLayout, scrollView, toolbar, valueItem, firstButton, loadingBar, toasterBar, secondButton, secondValueItem, thirdButton, thirdValueItem, fourthValueItem);
+                                                            ItemTitleWithValue transferPayeeTitular = ViewBindings.findChildViewById(rootView, id);
+                                                            if (transferPayeeTitular != null) {
+                                                                return new TransferPayeeDetailBinding((ConstraintLayout) rootView, appBar, cardView, contentLayout, buttonEditionPayeeDetailContainer, scrollView, toolbar, valueItem, firstButton, transferPayeeDetailLoader, transferPayeeDetailToaster, secondButton, secondValueItem, transferPayeeMakeTransfer, thirdValueItem, transferPayeeTitular);
                                                             }
                                                         }
                                                     }

@@ -28,18 +28,18 @@ public final class TransferPayeeItemBinding implements ViewBinding {
 
     public final Divider divider;
 
-    public final TextView titleText;
+    public final TextView validityStatusLabel;
 
     private TransferPayeeItemBinding(ConstraintLayout rootView, ImageView iconView,
                                      TransferAccountLayout accountLayout,
                                      Divider divider, ConstraintLayout contentLayout,
-                                     TextView titleText) {
+                                     TextView validityStatusLabel) {
         this.rootView = rootView;
         this.accountLayout = accountLayout;
         this.contentLayout = contentLayout;
         this.iconView = iconView;
         this.divider = divider;
-        this.titleText = titleText;
+        this.validityStatusLabel = validityStatusLabel;
     }
 
     @Override
@@ -67,9 +67,9 @@ public final class TransferPayeeItemBinding implements ViewBinding {
                     // found.
                     ConstraintLayout contentLayout = (ConstraintLayout) rootView;
                     id = R.id.R6;
-                    TextView titleText = ViewBindings.findChildViewById(rootView, id);
-                    if (titleText != null) {
-                        return new TransferPayeeItemBinding((ConstraintLayout) rootView, iconView, accountLayout, divider, contentLayout, titleText);
+                    TextView validityStatusLabel = ViewBindings.findChildViewById(rootView, id);
+                    if (validityStatusLabel != null) {
+                        return new TransferPayeeItemBinding((ConstraintLayout) rootView, iconView, accountLayout, divider, contentLayout, validityStatusLabel);
                     }
                 }
             }

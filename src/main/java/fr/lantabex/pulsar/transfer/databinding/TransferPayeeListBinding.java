@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -31,9 +32,9 @@ public final class TransferPayeeListBinding implements ViewBinding {
 
     public final ConstraintLayout contentLayout;
 
-    public final MaterialCardView cardView;
+    public final MaterialCardView newPayeeContainer;
 
-    public final ContentLoadingProgressBar loadingBar;
+    public final ContentLoadingProgressBar transferLoader;
 
     public final PaginatedRecyclerView recyclerView;
 
@@ -41,23 +42,27 @@ public final class TransferPayeeListBinding implements ViewBinding {
 
     public final MaterialToolbar toolbar;
 
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView transferPayeeList;
+
     /**
-     * appBar, actionButton, cardView and the two widgets after them differ in type, but rootView
+     * appBar, actionButton, newPayeeContainer and the two widgets after them differ in type, but rootView
      * and contentLayout are both ConstraintLayout. Keep the call in bind aligned with this order.
      */
     private TransferPayeeListBinding(ConstraintLayout rootView,
                                      AppBarLayout appBar, MaterialButton actionButton,
-                                     ConstraintLayout contentLayout, MaterialCardView cardView,
+                                     ConstraintLayout contentLayout, MaterialCardView newPayeeContainer,
                                      SearchView searchView,
                                      MaterialToolbar toolbar,
-                                     ContentLoadingProgressBar loadingBar,
+                                     ContentLoadingProgressBar transferLoader,
                                      PaginatedRecyclerView recyclerView) {
         this.rootView = rootView;
+    this.transferPayeeList = ViewBindings.findChildViewById(rootView, R.id.transferPayeeList);
         this.appBar = appBar;
         this.actionButton = actionButton;
         this.contentLayout = contentLayout;
-        this.cardView = cardView;
-        this.loadingBar = loadingBar;
+        this.newPayeeContainer = newPayeeContainer;
+        this.transferLoader = transferLoader;
         this.recyclerView = recyclerView;
         this.searchView = searchView;
         this.toolbar = toolbar;
@@ -85,8 +90,8 @@ public final class TransferPayeeListBinding implements ViewBinding {
                 // ClassCastException after appBar and actionButton are found.
                 ConstraintLayout contentLayout = (ConstraintLayout) rootView;
                 id = R.id.k2;
-                MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
-                if (cardView != null) {
+                MaterialCardView newPayeeContainer = ViewBindings.findChildViewById(rootView, id);
+                if (newPayeeContainer != null) {
                     id = R.id.o3;
                     // SearchView here is the AppCompat one, so a platform SearchView under this id
                     // fails with ClassCastException.
@@ -96,12 +101,12 @@ public final class TransferPayeeListBinding implements ViewBinding {
                         MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                         if (toolbar != null) {
                             id = R.id.m5;
-                            ContentLoadingProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
-                            if (loadingBar != null) {
+                            ContentLoadingProgressBar transferLoader = ViewBindings.findChildViewById(rootView, id);
+                            if (transferLoader != null) {
                                 id = R.id.J5;
                                 PaginatedRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                                 if (recyclerView != null) {
-                                    return new TransferPayeeListBinding((ConstraintLayout) rootView, appBar, actionButton, contentLayout, cardView, searchView, toolbar, loadingBar, recyclerView);
+                                    return new TransferPayeeListBinding((ConstraintLayout) rootView, appBar, actionButton, contentLayout, newPayeeContainer, searchView, toolbar, transferLoader, recyclerView);
                                 }
                             }
                         }

@@ -36,7 +36,7 @@ public final class TransferPayeeNewBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final MaterialButton btCreate;
+  public final MaterialButton primaryButton;
 
   @NonNull
   public final MaterialCardView cardView;
@@ -48,25 +48,25 @@ public final class TransferPayeeNewBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final ConstraintLayout footerLayout;
+  public final ConstraintLayout buttonPayeeNewContainer;
 
   @NonNull
   public final ScrollView scrollView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView transferPayeeCountryText;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final ContentLoadingProgressBar loadingProgressBar;
+  public final ContentLoadingProgressBar transferLoader;
 
   @NonNull
-  public final TextInputLayout nameLayout;
+  public final TextInputLayout transferPayeeIban;
 
   @NonNull
-  public final TextInputEditText nameInput;
+  public final TextInputEditText scanIbanWarningInformation;
 
   @NonNull
   public final TextInputLayout ibanLayout;
@@ -75,43 +75,47 @@ public final class TransferPayeeNewBinding implements ViewBinding {
   public final IbanEditText ibanInput;
 
   @NonNull
-  public final TextInputEditText nrAccountInput;
+  public final TextInputEditText transferPayeeCountry;
 
   @NonNull
-  public final SafeSwitch switchOnApp;
+  public final SafeSwitch transferPayeeItemSwitch;
 
   @NonNull
   public final TextInputLayout tickLayout;
+
+  @NonNull
+  public final android.widget.TextView transferPayeeItemIban;
 
   /**
    * Only bind calls this, and only after every required lookup has succeeded.
    */
   private TransferPayeeNewBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
-      @NonNull MaterialButton btCreate,
+      @NonNull MaterialButton primaryButton,
       @NonNull MaterialCardView cardView, @NonNull ConstraintLayout contentLayout,
-      @NonNull ConstraintLayout footerLayout, @NonNull ScrollView scrollView,
-      @NonNull TextView titleText, @NonNull MaterialToolbar toolbar,
-      @NonNull ContentLoadingProgressBar loadingProgressBar,
-      @NonNull TextInputLayout nameLayout, @NonNull TextInputEditText nameInput,
+      @NonNull ConstraintLayout buttonPayeeNewContainer, @NonNull ScrollView scrollView,
+      @NonNull TextView transferPayeeCountryText, @NonNull MaterialToolbar toolbar,
+      @NonNull ContentLoadingProgressBar transferLoader,
+      @NonNull TextInputLayout transferPayeeIban, @NonNull TextInputEditText scanIbanWarningInformation,
       @NonNull TextInputLayout ibanLayout, @NonNull IbanEditText ibanInput,
-      @NonNull TextInputEditText nrAccountInput, @NonNull SafeSwitch switchOnApp,
+      @NonNull TextInputEditText transferPayeeCountry, @NonNull SafeSwitch transferPayeeItemSwitch,
       @NonNull TextInputLayout tickLayout) {
     this.rootView = rootView;
+    this.transferPayeeItemIban = ViewBindings.findChildViewById(rootView, R.id.transferPayeeItemIban);
     this.appBar = appBar;
-    this.btCreate = btCreate;
+    this.primaryButton = primaryButton;
     this.cardView = cardView;
     this.contentLayout = contentLayout;
-    this.footerLayout = footerLayout;
+    this.buttonPayeeNewContainer = buttonPayeeNewContainer;
     this.scrollView = scrollView;
-    this.titleText = titleText;
+    this.transferPayeeCountryText = transferPayeeCountryText;
     this.toolbar = toolbar;
-    this.loadingProgressBar = loadingProgressBar;
-    this.nameLayout = nameLayout;
-    this.nameInput = nameInput;
+    this.transferLoader = transferLoader;
+    this.transferPayeeIban = transferPayeeIban;
+    this.scanIbanWarningInformation = scanIbanWarningInformation;
     this.ibanLayout = ibanLayout;
     this.ibanInput = ibanInput;
-    this.nrAccountInput = nrAccountInput;
-    this.switchOnApp = switchOnApp;
+    this.transferPayeeCountry = transferPayeeCountry;
+    this.transferPayeeItemSwitch = transferPayeeItemSwitch;
     this.tickLayout = tickLayout;
   }
 
@@ -139,8 +143,8 @@ public final class TransferPayeeNewBinding implements ViewBinding {
       }
 
       id = R.id.D;
-      MaterialButton btCreate = ViewBindings.findChildViewById(rootView, id);
-      if (btCreate == null) {
+      MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (primaryButton == null) {
         break missingId;
       }
 
@@ -155,8 +159,8 @@ public final class TransferPayeeNewBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.r2;
-      ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (footerLayout == null) {
+      ConstraintLayout buttonPayeeNewContainer = ViewBindings.findChildViewById(rootView, id);
+      if (buttonPayeeNewContainer == null) {
         break missingId;
       }
 
@@ -167,8 +171,8 @@ public final class TransferPayeeNewBinding implements ViewBinding {
       }
 
       id = R.id.l3;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView transferPayeeCountryText = ViewBindings.findChildViewById(rootView, id);
+      if (transferPayeeCountryText == null) {
         break missingId;
       }
 
@@ -179,20 +183,20 @@ public final class TransferPayeeNewBinding implements ViewBinding {
       }
 
       id = R.id.m5;
-      ContentLoadingProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
-      if (loadingProgressBar == null) {
+      ContentLoadingProgressBar transferLoader = ViewBindings.findChildViewById(rootView, id);
+      if (transferLoader == null) {
         break missingId;
       }
 
       id = R.id.y5;
-      TextInputLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
-      if (nameLayout == null) {
+      TextInputLayout transferPayeeIban = ViewBindings.findChildViewById(rootView, id);
+      if (transferPayeeIban == null) {
         break missingId;
       }
 
       id = R.id.z5;
-      TextInputEditText nameInput = ViewBindings.findChildViewById(rootView, id);
-      if (nameInput == null) {
+      TextInputEditText scanIbanWarningInformation = ViewBindings.findChildViewById(rootView, id);
+      if (scanIbanWarningInformation == null) {
         break missingId;
       }
 
@@ -209,14 +213,14 @@ public final class TransferPayeeNewBinding implements ViewBinding {
       }
 
       id = R.id.G5;
-      TextInputEditText nrAccountInput = ViewBindings.findChildViewById(rootView, id);
-      if (nrAccountInput == null) {
+      TextInputEditText transferPayeeCountry = ViewBindings.findChildViewById(rootView, id);
+      if (transferPayeeCountry == null) {
         break missingId;
       }
 
       id = R.id.I5;
-      SafeSwitch switchOnApp = ViewBindings.findChildViewById(rootView, id);
-      if (switchOnApp == null) {
+      SafeSwitch transferPayeeItemSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (transferPayeeItemSwitch == null) {
         break missingId;
       }
 
@@ -227,9 +231,9 @@ public final class TransferPayeeNewBinding implements ViewBinding {
       }
 
       return new TransferPayeeNewBinding((ConstraintLayout) rootView, appBar,
-          btCreate, cardView, contentLayout, footerLayout, scrollView, titleText, toolbar,
-          loadingProgressBar, nameLayout, nameInput, ibanLayout, ibanInput, nrAccountInput,
-          switchOnApp, tickLayout);
+          primaryButton, cardView, contentLayout, buttonPayeeNewContainer, scrollView, transferPayeeCountryText, toolbar,
+          transferLoader, transferPayeeIban, scanIbanWarningInformation, ibanLayout, ibanInput, transferPayeeCountry,
+          transferPayeeItemSwitch, tickLayout);
     }
     // Reached only through a break, so id still holds the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

@@ -39,19 +39,19 @@ public final class TransferPayeeUpdateBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView transferPayeeName;
 
   @NonNull
-  public final ToasterLoadingProgressBar loadingProgressBar;
+  public final ToasterLoadingProgressBar toasterEdition;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final MaterialButton btNext;
+  public final MaterialButton saveButton;
 
   @NonNull
-  public final TextInputEditText tvName;
+  public final TextInputEditText transferPayeeItemName;
 
   @NonNull
   public final MaterialSwitch switchOnApp;
@@ -61,18 +61,18 @@ public final class TransferPayeeUpdateBinding implements ViewBinding {
 
   private TransferPayeeUpdateBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull ConstraintLayout contentLayout,
-      @NonNull TextView titleText, @NonNull ToasterLoadingProgressBar loadingProgressBar,
-      @NonNull MaterialToolbar toolbar, @NonNull MaterialButton btNext,
-      @NonNull TextInputEditText tvName, @NonNull MaterialSwitch switchOnApp,
+      @NonNull TextView transferPayeeName, @NonNull ToasterLoadingProgressBar toasterEdition,
+      @NonNull MaterialToolbar toolbar, @NonNull MaterialButton saveButton,
+      @NonNull TextInputEditText transferPayeeItemName, @NonNull MaterialSwitch switchOnApp,
       @NonNull TextInputLayout tickLayout) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.contentLayout = contentLayout;
-    this.titleText = titleText;
-    this.loadingProgressBar = loadingProgressBar;
+    this.transferPayeeName = transferPayeeName;
+    this.toasterEdition = toasterEdition;
     this.toolbar = toolbar;
-    this.btNext = btNext;
-    this.tvName = tvName;
+    this.saveButton = saveButton;
+    this.transferPayeeItemName = transferPayeeItemName;
     this.switchOnApp = switchOnApp;
     this.tickLayout = tickLayout;
   }
@@ -104,16 +104,16 @@ public final class TransferPayeeUpdateBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.C3;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView transferPayeeName = ViewBindings.findChildViewById(rootView, id);
+      if (transferPayeeName == null) {
         break missingId;
       }
 
       // This binding expects a ToasterLoadingProgressBar under this id, so the view found must be
       // of that type.
       id = R.id.M3;
-      ToasterLoadingProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
-      if (loadingProgressBar == null) {
+      ToasterLoadingProgressBar toasterEdition = ViewBindings.findChildViewById(rootView, id);
+      if (toasterEdition == null) {
         break missingId;
       }
 
@@ -124,14 +124,14 @@ public final class TransferPayeeUpdateBinding implements ViewBinding {
       }
 
       id = R.id.D5;
-      MaterialButton btNext = ViewBindings.findChildViewById(rootView, id);
-      if (btNext == null) {
+      MaterialButton saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.G5;
-      TextInputEditText tvName = ViewBindings.findChildViewById(rootView, id);
-      if (tvName == null) {
+      TextInputEditText transferPayeeItemName = ViewBindings.findChildViewById(rootView, id);
+      if (transferPayeeItemName == null) {
         break missingId;
       }
 
@@ -148,7 +148,7 @@ public final class TransferPayeeUpdateBinding implements ViewBinding {
       }
 
       return new TransferPayeeUpdateBinding((ConstraintLayout) rootView, appBar, contentLayout,
-          titleText, loadingProgressBar, toolbar, btNext, tvName, switchOnApp, tickLayout);
+          transferPayeeName, toasterEdition, toolbar, saveButton, transferPayeeItemName, switchOnApp, tickLayout);
     }
     // Reached only through a break, so id holds the failed lookup.
     String missingId = rootView.getResources().getResourceName(id);

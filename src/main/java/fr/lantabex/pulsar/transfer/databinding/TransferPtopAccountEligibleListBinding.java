@@ -40,30 +40,34 @@ public final class TransferPtopAccountEligibleListBinding implements ViewBinding
   public final CoordinatorLayout contentCoordinator;
 
   @NonNull
-  public final RecyclerView listAccounts;
+  public final RecyclerView recyclerViewAccountDebitList;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final LinearLayout emptyLayout;
+  public final LinearLayout accountListNoContentMessage;
 
   @NonNull
-  public final ContentLoadingProgressBar loadingProgress;
+  public final ContentLoadingProgressBar transferLoader;
+
+  @NonNull
+  public final android.widget.LinearLayout transferContentReady;
 
   private TransferPtopAccountEligibleListBinding(@NonNull CoordinatorLayout rootView,
       @NonNull TransferInfoBox accountExplain, @NonNull AppBarLayout appBar,
-      @NonNull CoordinatorLayout contentCoordinator, @NonNull RecyclerView listAccounts,
-      @NonNull MaterialToolbar toolbar, @NonNull LinearLayout emptyLayout,
-      @NonNull ContentLoadingProgressBar loadingProgress) {
+      @NonNull CoordinatorLayout contentCoordinator, @NonNull RecyclerView recyclerViewAccountDebitList,
+      @NonNull MaterialToolbar toolbar, @NonNull LinearLayout accountListNoContentMessage,
+      @NonNull ContentLoadingProgressBar transferLoader) {
     this.rootView = rootView;
+    this.transferContentReady = ViewBindings.findChildViewById(rootView, R.id.transferContentReady);
     this.accountExplain = accountExplain;
     this.appBar = appBar;
     this.contentCoordinator = contentCoordinator;
-    this.listAccounts = listAccounts;
+    this.recyclerViewAccountDebitList = recyclerViewAccountDebitList;
     this.toolbar = toolbar;
-    this.emptyLayout = emptyLayout;
-    this.loadingProgress = loadingProgress;
+    this.accountListNoContentMessage = accountListNoContentMessage;
+    this.transferLoader = transferLoader;
   }
 
   @Override
@@ -99,8 +103,8 @@ public final class TransferPtopAccountEligibleListBinding implements ViewBinding
       CoordinatorLayout contentCoordinator = (CoordinatorLayout) rootView;
 
       id = R.id.Y2;
-      RecyclerView listAccounts = ViewBindings.findChildViewById(rootView, id);
-      if (listAccounts == null) {
+      RecyclerView recyclerViewAccountDebitList = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerViewAccountDebitList == null) {
         break missingId;
       }
 
@@ -111,20 +115,20 @@ public final class TransferPtopAccountEligibleListBinding implements ViewBinding
       }
 
       id = R.id.l4;
-      LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
-      if (emptyLayout == null) {
+      LinearLayout accountListNoContentMessage = ViewBindings.findChildViewById(rootView, id);
+      if (accountListNoContentMessage == null) {
         break missingId;
       }
 
       id = R.id.m5;
-      ContentLoadingProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
-      if (loadingProgress == null) {
+      ContentLoadingProgressBar transferLoader = ViewBindings.findChildViewById(rootView, id);
+      if (transferLoader == null) {
         break missingId;
       }
 
       return new TransferPtopAccountEligibleListBinding((CoordinatorLayout) rootView,
-          accountExplain, appBar, contentCoordinator, listAccounts, toolbar, emptyLayout,
-          loadingProgress);
+          accountExplain, appBar, contentCoordinator, recyclerViewAccountDebitList, toolbar, accountListNoContentMessage,
+          transferLoader);
     }
     // Reached only through a break, so id holds the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

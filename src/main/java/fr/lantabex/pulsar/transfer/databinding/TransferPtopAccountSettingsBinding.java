@@ -52,7 +52,7 @@ public final class TransferPtopAccountSettingsBinding implements ViewBinding {
    * Unlike headerLayout, this is a separate child found by id, not the root.
    */
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout buttonAgreementContainer;
 
   @NonNull
   public final MaterialToolbar toolbar;
@@ -61,13 +61,13 @@ public final class TransferPtopAccountSettingsBinding implements ViewBinding {
   public final AccountButton accountButton;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView transferAccountPtoPButtonDescription;
 
   @NonNull
-  public final ScrollView scrollView;
+  public final ScrollView transferContentReady;
 
   @NonNull
-  public final ContentLoadingProgressBar loadingProgressBar;
+  public final ContentLoadingProgressBar transferLoader;
 
   @NonNull
   public final TextView tvInitial;
@@ -84,10 +84,10 @@ public final class TransferPtopAccountSettingsBinding implements ViewBinding {
   private TransferPtopAccountSettingsBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull MaterialButton btChanges,
       @NonNull MaterialCardView cardView, @NonNull ImageView ivAccount,
-      @NonNull ConstraintLayout headerLayout, @NonNull ConstraintLayout contentLayout,
+      @NonNull ConstraintLayout headerLayout, @NonNull ConstraintLayout buttonAgreementContainer,
       @NonNull MaterialToolbar toolbar, @NonNull AccountButton accountButton,
-      @NonNull TextView titleText, @NonNull ScrollView scrollView,
-      @NonNull ContentLoadingProgressBar loadingProgressBar, @NonNull TextView tvInitial,
+      @NonNull TextView transferAccountPtoPButtonDescription, @NonNull ScrollView transferContentReady,
+      @NonNull ContentLoadingProgressBar transferLoader, @NonNull TextView tvInitial,
       @NonNull TextView tvAvailable, @NonNull TextView tvOverdraft,
       @NonNull TextView tvMonthlyRemuneration) {
     this.rootView = rootView;
@@ -96,12 +96,12 @@ public final class TransferPtopAccountSettingsBinding implements ViewBinding {
     this.cardView = cardView;
     this.ivAccount = ivAccount;
     this.headerLayout = headerLayout;
-    this.contentLayout = contentLayout;
+    this.buttonAgreementContainer = buttonAgreementContainer;
     this.toolbar = toolbar;
     this.accountButton = accountButton;
-    this.titleText = titleText;
-    this.scrollView = scrollView;
-    this.loadingProgressBar = loadingProgressBar;
+    this.transferAccountPtoPButtonDescription = transferAccountPtoPButtonDescription;
+    this.transferContentReady = transferContentReady;
+    this.transferLoader = transferLoader;
     this.tvInitial = tvInitial;
     this.tvAvailable = tvAvailable;
     this.tvOverdraft = tvOverdraft;
@@ -153,8 +153,8 @@ public final class TransferPtopAccountSettingsBinding implements ViewBinding {
       ConstraintLayout headerLayout = (ConstraintLayout) rootView;
 
       id = R.id.L2;
-      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      ConstraintLayout buttonAgreementContainer = ViewBindings.findChildViewById(rootView, id);
+      if (buttonAgreementContainer == null) {
         break missingId;
       }
 
@@ -171,20 +171,20 @@ public final class TransferPtopAccountSettingsBinding implements ViewBinding {
       }
 
       id = R.id.T3;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView transferAccountPtoPButtonDescription = ViewBindings.findChildViewById(rootView, id);
+      if (transferAccountPtoPButtonDescription == null) {
         break missingId;
       }
 
       id = R.id.l4;
-      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      ScrollView transferContentReady = ViewBindings.findChildViewById(rootView, id);
+      if (transferContentReady == null) {
         break missingId;
       }
 
       id = R.id.m5;
-      ContentLoadingProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
-      if (loadingProgressBar == null) {
+      ContentLoadingProgressBar transferLoader = ViewBindings.findChildViewById(rootView, id);
+      if (transferLoader == null) {
         break missingId;
       }
 
@@ -215,8 +215,8 @@ public final class TransferPtopAccountSettingsBinding implements ViewBinding {
       // The root is cast again for the constructor; the cast cannot fail at this point, because it
       // already succeeded when headerLayout was assigned.
       return new TransferPtopAccountSettingsBinding((ConstraintLayout) rootView, appBar, btChanges,
-          cardView, ivAccount, headerLayout, contentLayout, toolbar, accountButton, titleText,
-          scrollView, loadingProgressBar, tvInitial, tvAvailable, tvOverdraft,
+          cardView, ivAccount, headerLayout, buttonAgreementContainer, toolbar, accountButton, transferAccountPtoPButtonDescription,
+          transferContentReady, transferLoader, tvInitial, tvAvailable, tvOverdraft,
           tvMonthlyRemuneration);
     }
     // Reached only through a break, so id holds the lookup that failed.

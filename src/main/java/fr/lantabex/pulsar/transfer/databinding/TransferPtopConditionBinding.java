@@ -35,7 +35,7 @@ public final class TransferPtopConditionBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final MaterialButton btNext;
+  public final MaterialButton acceptButton;
 
   @NonNull
   public final ImageView ivCard;
@@ -59,14 +59,14 @@ public final class TransferPtopConditionBinding implements ViewBinding {
   public final MaterialToolbar toolbar;
 
   private TransferPtopConditionBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull TransferInfoBox infoBox, @NonNull AppBarLayout appBar, @NonNull MaterialButton btNext,
+      @NonNull TransferInfoBox infoBox, @NonNull AppBarLayout appBar, @NonNull MaterialButton acceptButton,
       @NonNull ImageView ivCard, @NonNull CoordinatorLayout contentCoordinator,
       @NonNull MaterialCardView cardView, @NonNull ConstraintLayout contentLayout,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.infoBox = infoBox;
     this.appBar = appBar;
-    this.btNext = btNext;
+    this.acceptButton = acceptButton;
     this.ivCard = ivCard;
     this.contentCoordinator = contentCoordinator;
     this.cardView = cardView;
@@ -103,8 +103,8 @@ public final class TransferPtopConditionBinding implements ViewBinding {
       }
 
       id = R.id.H;
-      MaterialButton btNext = ViewBindings.findChildViewById(rootView, id);
-      if (btNext == null) {
+      MaterialButton acceptButton = ViewBindings.findChildViewById(rootView, id);
+      if (acceptButton == null) {
         break missingId;
       }
 
@@ -137,7 +137,7 @@ public final class TransferPtopConditionBinding implements ViewBinding {
       }
 
       return new TransferPtopConditionBinding((CoordinatorLayout) rootView, infoBox, appBar,
-          btNext, ivCard, contentCoordinator, cardView, contentLayout, toolbar);
+          acceptButton, ivCard, contentCoordinator, cardView, contentLayout, toolbar);
     }
     // Reached only through a break, so id holds the failed lookup.
     String missingId = rootView.getResources().getResourceName(id);

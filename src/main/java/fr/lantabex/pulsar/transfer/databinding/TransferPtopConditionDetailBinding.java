@@ -39,10 +39,10 @@ public final class TransferPtopConditionDetailBinding implements ViewBinding {
   public final ImageView image;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout faqContainer;
 
   @NonNull
-  public final ScrollView scrollView;
+  public final ScrollView faqScrollView;
 
   @NonNull
   public final RelativeLayout container;
@@ -54,23 +54,27 @@ public final class TransferPtopConditionDetailBinding implements ViewBinding {
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar transferPtoPConditionLoader;
+
+  @NonNull
+  public final android.widget.LinearLayout ptopConditionButtonContainer;
 
   private TransferPtopConditionDetailBinding(@NonNull RelativeLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull MaterialButton button, @NonNull ImageView image,
-      @NonNull LinearLayout contentLayout, @NonNull ScrollView scrollView,
+      @NonNull LinearLayout faqContainer, @NonNull ScrollView faqScrollView,
       @NonNull RelativeLayout container, @NonNull MaterialCardView card,
-      @NonNull MaterialToolbar toolbar, @NonNull ContentLoadingProgressBar progressBar) {
+      @NonNull MaterialToolbar toolbar, @NonNull ContentLoadingProgressBar transferPtoPConditionLoader) {
     this.rootView = rootView;
+    this.ptopConditionButtonContainer = ViewBindings.findChildViewById(rootView, R.id.ptopConditionButtonContainer);
     this.appBar = appBar;
     this.button = button;
     this.image = image;
-    this.contentLayout = contentLayout;
-    this.scrollView = scrollView;
+    this.faqContainer = faqContainer;
+    this.faqScrollView = faqScrollView;
     this.container = container;
     this.card = card;
     this.toolbar = toolbar;
-    this.progressBar = progressBar;
+    this.transferPtoPConditionLoader = transferPtoPConditionLoader;
   }
 
   @Override
@@ -130,14 +134,14 @@ public final class TransferPtopConditionDetailBinding implements ViewBinding {
       }
 
       id = R.id.c1;
-      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      LinearLayout faqContainer = ViewBindings.findChildViewById(rootView, id);
+      if (faqContainer == null) {
         break missingId;
       }
 
       id = R.id.f1;
-      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      ScrollView faqScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (faqScrollView == null) {
         break missingId;
       }
 
@@ -159,13 +163,13 @@ public final class TransferPtopConditionDetailBinding implements ViewBinding {
       }
 
       id = R.id.T5;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar transferPtoPConditionLoader = ViewBindings.findChildViewById(rootView, id);
+      if (transferPtoPConditionLoader == null) {
         break missingId;
       }
 
       return new TransferPtopConditionDetailBinding((RelativeLayout) rootView, appBar, button,
-          image, contentLayout, scrollView, container, card, toolbar, progressBar);
+          image, faqContainer, faqScrollView, container, card, toolbar, transferPtoPConditionLoader);
     }
     // Only reached through a break, so id always holds the id that failed to resolve.
     String missingId = rootView.getResources().getResourceName(id);

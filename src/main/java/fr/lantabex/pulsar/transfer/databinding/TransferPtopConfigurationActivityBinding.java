@@ -30,26 +30,30 @@ public final class TransferPtopConfigurationActivityBinding implements ViewBindi
   public final AppBarLayout appBar;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar ptopLoader;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView transferPtoPConfigurationRecyclerView;
 
   @NonNull
   public final ToasterLoadingProgressBar toasterProgressBar;
 
+  @NonNull
+  public final fr.lantabex.pulsar.ui.widget.ContentLoadingProgressBar transferPtoPEditionLoader;
+
   private TransferPtopConfigurationActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull ContentLoadingProgressBar progressBar,
-      @NonNull MaterialToolbar toolbar, @NonNull RecyclerView recyclerView,
+      @NonNull AppBarLayout appBar, @NonNull ContentLoadingProgressBar ptopLoader,
+      @NonNull MaterialToolbar toolbar, @NonNull RecyclerView transferPtoPConfigurationRecyclerView,
       @NonNull ToasterLoadingProgressBar toasterProgressBar) {
     this.rootView = rootView;
+    this.transferPtoPEditionLoader = ViewBindings.findChildViewById(rootView, R.id.transferPtoPEditionLoader);
     this.appBar = appBar;
-    this.progressBar = progressBar;
+    this.ptopLoader = ptopLoader;
     this.toolbar = toolbar;
-    this.recyclerView = recyclerView;
+    this.transferPtoPConfigurationRecyclerView = transferPtoPConfigurationRecyclerView;
     this.toasterProgressBar = toasterProgressBar;
   }
 
@@ -94,8 +98,8 @@ public final class TransferPtopConfigurationActivityBinding implements ViewBindi
       }
 
       id = R.id.O2;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar ptopLoader = ViewBindings.findChildViewById(rootView, id);
+      if (ptopLoader == null) {
         break missingId;
       }
 
@@ -106,8 +110,8 @@ public final class TransferPtopConfigurationActivityBinding implements ViewBindi
       }
 
       id = R.id.U5;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView transferPtoPConfigurationRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (transferPtoPConfigurationRecyclerView == null) {
         break missingId;
       }
 
@@ -118,7 +122,7 @@ public final class TransferPtopConfigurationActivityBinding implements ViewBindi
       }
 
       return new TransferPtopConfigurationActivityBinding((ConstraintLayout) rootView, appBar,
-          progressBar, toolbar, recyclerView, toasterProgressBar);
+          ptopLoader, toolbar, transferPtoPConfigurationRecyclerView, toasterProgressBar);
     }
     // id still holds the last id tried, which is the missing one.
     String missingId = rootView.getResources().getResourceName(id);

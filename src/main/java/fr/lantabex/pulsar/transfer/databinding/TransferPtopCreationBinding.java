@@ -38,22 +38,22 @@ public final class TransferPtopCreationBinding implements ViewBinding {
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final ScrollView scrollView;
+  public final ScrollView transferPtoPScrollView;
 
   @NonNull
-  public final ToasterLoadingProgressBar progressBar;
+  public final ToasterLoadingProgressBar transferToasterLoader;
 
   private TransferPtopCreationBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull TransferPtopCreationContentBinding content,
       @NonNull ConstraintLayout container, @NonNull MaterialToolbar toolbar,
-      @NonNull ScrollView scrollView, @NonNull ToasterLoadingProgressBar progressBar) {
+      @NonNull ScrollView transferPtoPScrollView, @NonNull ToasterLoadingProgressBar transferToasterLoader) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.content = content;
     this.container = container;
     this.toolbar = toolbar;
-    this.scrollView = scrollView;
-    this.progressBar = progressBar;
+    this.transferPtoPScrollView = transferPtoPScrollView;
+    this.transferToasterLoader = transferToasterLoader;
   }
 
   @Override
@@ -110,19 +110,19 @@ public final class TransferPtopCreationBinding implements ViewBinding {
       }
 
       id = R.id.Z5;
-      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      ScrollView transferPtoPScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (transferPtoPScrollView == null) {
         break missingId;
       }
 
       id = R.id.F6;
-      ToasterLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ToasterLoadingProgressBar transferToasterLoader = ViewBindings.findChildViewById(rootView, id);
+      if (transferToasterLoader == null) {
         break missingId;
       }
 
       return new TransferPtopCreationBinding((ConstraintLayout) rootView, appBar, binding_content,
-          container, toolbar, scrollView, progressBar);
+          container, toolbar, transferPtoPScrollView, transferToasterLoader);
     }
     // id is the last one assigned before the break, which is the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.button.MaterialButton;
+import com.google.android.material.accountCreditListTransferButton.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import fr.lantabex.pulsar.transfer.R;
@@ -35,19 +35,19 @@ public final class TransferPtopCreationContentBinding implements ViewBinding {
   public final MaterialCardView card;
 
   @NonNull
-  public final MaterialButton button;
+  public final MaterialButton accountCreditListTransferButton;
 
   @NonNull
-  public final AmountTransferEditTextLayout amountInput;
+  public final AmountTransferEditTextLayout transferAmountLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView transferLabelDebit;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView transferLabelCredit;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView transferEditionImage;
 
   @NonNull
   public final ItemTitleWithValue firstItem;
@@ -55,21 +55,33 @@ public final class TransferPtopCreationContentBinding implements ViewBinding {
   @NonNull
   public final ItemTitleWithValue secondItem;
 
+  @NonNull
+  public final com.google.android.material.button.MaterialButton accountDebitListTransferButton;
+
+  @NonNull
+  public final com.google.android.material.button.MaterialButton buttonValidateTransferPaylib;
+
+  @NonNull
+  public final com.google.android.material.button.MaterialButton transferEditionButton;
+
   private TransferPtopCreationContentBinding(@NonNull ConstraintLayout rootView,
       @NonNull AccountButton primaryAccountButton,
       @NonNull AccountButton secondaryAccountButton, @NonNull MaterialCardView card,
-      @NonNull MaterialButton button, @NonNull AmountTransferEditTextLayout amountInput,
-      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull ImageView image,
+      @NonNull MaterialButton accountCreditListTransferButton, @NonNull AmountTransferEditTextLayout transferAmountLayout,
+      @NonNull TextView transferLabelDebit, @NonNull TextView transferLabelCredit, @NonNull ImageView transferEditionImage,
       @NonNull ItemTitleWithValue firstItem, @NonNull ItemTitleWithValue secondItem) {
     this.rootView = rootView;
+    this.accountDebitListTransferButton = ViewBindings.findChildViewById(rootView, R.id.accountDebitListTransferButton);
+    this.buttonValidateTransferPaylib = ViewBindings.findChildViewById(rootView, R.id.buttonValidateTransferPaylib);
+    this.transferEditionButton = ViewBindings.findChildViewById(rootView, R.id.transferEditionButton);
     this.primaryAccountButton = primaryAccountButton;
     this.secondaryAccountButton = secondaryAccountButton;
     this.card = card;
-    this.button = button;
-    this.amountInput = amountInput;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.image = image;
+    this.accountCreditListTransferButton = accountCreditListTransferButton;
+    this.transferAmountLayout = transferAmountLayout;
+    this.transferLabelDebit = transferLabelDebit;
+    this.transferLabelCredit = transferLabelCredit;
+    this.transferEditionImage = transferEditionImage;
     this.firstItem = firstItem;
     this.secondItem = secondItem;
   }
@@ -109,32 +121,32 @@ public final class TransferPtopCreationContentBinding implements ViewBinding {
       }
 
       id = R.id.e0;
-      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      MaterialButton accountCreditListTransferButton = ViewBindings.findChildViewById(rootView, id);
+      if (accountCreditListTransferButton == null) {
         break missingId;
       }
 
       id = R.id.h4;
-      AmountTransferEditTextLayout amountInput = ViewBindings.findChildViewById(rootView, id);
-      if (amountInput == null) {
+      AmountTransferEditTextLayout transferAmountLayout = ViewBindings.findChildViewById(rootView, id);
+      if (transferAmountLayout == null) {
         break missingId;
       }
 
       id = R.id.i4;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView transferLabelDebit = ViewBindings.findChildViewById(rootView, id);
+      if (transferLabelDebit == null) {
         break missingId;
       }
 
       id = R.id.t4;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView transferLabelCredit = ViewBindings.findChildViewById(rootView, id);
+      if (transferLabelCredit == null) {
         break missingId;
       }
 
       id = R.id.w4;
-      ImageView image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      ImageView transferEditionImage = ViewBindings.findChildViewById(rootView, id);
+      if (transferEditionImage == null) {
         break missingId;
       }
 
@@ -152,8 +164,8 @@ public final class TransferPtopCreationContentBinding implements ViewBinding {
       }
 
       return new TransferPtopCreationContentBinding((ConstraintLayout) rootView,
-          primaryAccountButton, secondaryAccountButton, card, button, amountInput, titleText,
-          subtitleText, image, firstItem, secondItem);
+          primaryAccountButton, secondaryAccountButton, card, accountCreditListTransferButton, transferAmountLayout, transferLabelDebit,
+          transferLabelCredit, transferEditionImage, firstItem, secondItem);
     }
     // Reached only by a break, with id left at the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);

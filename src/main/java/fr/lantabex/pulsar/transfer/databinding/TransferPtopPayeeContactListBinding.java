@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.ptopPayeeContactListButtonContainer.MaterialCardView;
 
 import fr.lantabex.pulsar.transfer.R;
 import fr.lantabex.pulsar.transfer.ui.widget.TransferInfoBox;
@@ -22,7 +22,7 @@ import fr.lantabex.pulsar.ui.widget.ContentLoadingProgressBar;
 
 /**
  * Binding rooted at a ConstraintLayout that is exposed again as content. It holds a RecyclerView
- * along with an info box, button, card, toolbar and loading bar.
+ * along with an info box, button, ptopPayeeContactListButtonContainer, toolbar and loading bar.
  */
 public final class TransferPtopPayeeContactListBinding implements ViewBinding {
   @NonNull
@@ -41,31 +41,31 @@ public final class TransferPtopPayeeContactListBinding implements ViewBinding {
   public final ConstraintLayout content;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView ptopPayeeContactListButtonContainer;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView recyclerViewContactList;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar transferLoader;
 
   private TransferPtopPayeeContactListBinding(@NonNull ConstraintLayout rootView,
       @NonNull TransferInfoBox infoBox, @NonNull AppBarLayout appBar,
       @NonNull MaterialButton button, @NonNull ConstraintLayout content,
-      @NonNull MaterialCardView card, @NonNull RecyclerView recyclerView,
-      @NonNull MaterialToolbar toolbar, @NonNull ContentLoadingProgressBar progressBar) {
+      @NonNull MaterialCardView ptopPayeeContactListButtonContainer, @NonNull RecyclerView recyclerViewContactList,
+      @NonNull MaterialToolbar toolbar, @NonNull ContentLoadingProgressBar transferLoader) {
     this.rootView = rootView;
     this.infoBox = infoBox;
     this.appBar = appBar;
     this.button = button;
     this.content = content;
-    this.card = card;
-    this.recyclerView = recyclerView;
+    this.ptopPayeeContactListButtonContainer = ptopPayeeContactListButtonContainer;
+    this.recyclerViewContactList = recyclerViewContactList;
     this.toolbar = toolbar;
-    this.progressBar = progressBar;
+    this.transferLoader = transferLoader;
   }
 
   @Override
@@ -125,14 +125,14 @@ public final class TransferPtopPayeeContactListBinding implements ViewBinding {
       ConstraintLayout content = (ConstraintLayout) rootView;
 
       id = R.id.P2;
-      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
-      if (card == null) {
+      MaterialCardView ptopPayeeContactListButtonContainer = ViewBindings.findChildViewById(rootView, id);
+      if (ptopPayeeContactListButtonContainer == null) {
         break missingId;
       }
 
       id = R.id.b3;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView recyclerViewContactList = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerViewContactList == null) {
         break missingId;
       }
 
@@ -143,13 +143,13 @@ public final class TransferPtopPayeeContactListBinding implements ViewBinding {
       }
 
       id = R.id.m5;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar transferLoader = ViewBindings.findChildViewById(rootView, id);
+      if (transferLoader == null) {
         break missingId;
       }
 
       return new TransferPtopPayeeContactListBinding((ConstraintLayout) rootView, infoBox, appBar,
-          button, content, card, recyclerView, toolbar, progressBar);
+          button, content, ptopPayeeContactListButtonContainer, recyclerViewContactList, toolbar, transferLoader);
     }
     // getResourceName turns the numeric id into its resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -40,30 +40,34 @@ public final class TransferPtopPayeeNewBinding implements ViewBinding {
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final TextInputEditText nameInput;
+  public final TextInputEditText transferPayeeItemName;
 
   @NonNull
   public final PhoneNumberEditText phoneNumberInput;
 
   @NonNull
-  public final TextInputLayout firstInputLayout;
+  public final TextInputLayout transferPayeePhoneNumber;
 
   @NonNull
   public final TextInputLayout secondInputLayout;
 
+  @NonNull
+  public final com.google.android.material.textfield.TextInputEditText transferPayeeItemPhoneNumber;
+
   private TransferPtopPayeeNewBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull MaterialButton button,
       @NonNull CoordinatorLayout content, @NonNull MaterialToolbar toolbar,
-      @NonNull TextInputEditText nameInput, @NonNull PhoneNumberEditText phoneNumberInput,
-      @NonNull TextInputLayout firstInputLayout, @NonNull TextInputLayout secondInputLayout) {
+      @NonNull TextInputEditText transferPayeeItemName, @NonNull PhoneNumberEditText phoneNumberInput,
+      @NonNull TextInputLayout transferPayeePhoneNumber, @NonNull TextInputLayout secondInputLayout) {
     this.rootView = rootView;
+    this.transferPayeeItemPhoneNumber = ViewBindings.findChildViewById(rootView, R.id.transferPayeeItemPhoneNumber);
     this.appBar = appBar;
     this.button = button;
     this.content = content;
     this.toolbar = toolbar;
-    this.nameInput = nameInput;
+    this.transferPayeeItemName = transferPayeeItemName;
     this.phoneNumberInput = phoneNumberInput;
-    this.firstInputLayout = firstInputLayout;
+    this.transferPayeePhoneNumber = transferPayeePhoneNumber;
     this.secondInputLayout = secondInputLayout;
   }
 
@@ -125,8 +129,8 @@ public final class TransferPtopPayeeNewBinding implements ViewBinding {
       }
 
       id = R.id.G5;
-      TextInputEditText nameInput = ViewBindings.findChildViewById(rootView, id);
-      if (nameInput == null) {
+      TextInputEditText transferPayeeItemName = ViewBindings.findChildViewById(rootView, id);
+      if (transferPayeeItemName == null) {
         break missingId;
       }
 
@@ -140,8 +144,8 @@ public final class TransferPtopPayeeNewBinding implements ViewBinding {
 
       // The two TextInputLayout fields share a type and are distinguished only by id.
       id = R.id.L5;
-      TextInputLayout firstInputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (firstInputLayout == null) {
+      TextInputLayout transferPayeePhoneNumber = ViewBindings.findChildViewById(rootView, id);
+      if (transferPayeePhoneNumber == null) {
         break missingId;
       }
 
@@ -152,7 +156,7 @@ public final class TransferPtopPayeeNewBinding implements ViewBinding {
       }
 
       return new TransferPtopPayeeNewBinding((CoordinatorLayout) rootView, appBar, button, content,
-          toolbar, nameInput, phoneNumberInput, firstInputLayout, secondInputLayout);
+          toolbar, transferPayeeItemName, phoneNumberInput, transferPayeePhoneNumber, secondInputLayout);
     }
     // Only reached through a break; id is the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

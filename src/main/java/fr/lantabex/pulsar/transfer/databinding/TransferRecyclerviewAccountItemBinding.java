@@ -30,20 +30,20 @@ public final class TransferRecyclerviewAccountItemBinding implements ViewBinding
   public final ConstraintLayout container;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView validityStatusLabel;
 
   @NonNull
   public final TextView valueText;
 
   private TransferRecyclerviewAccountItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull TransferAccountLayout accountLayout, @NonNull DiscreetTextView balanceText,
-      @NonNull ConstraintLayout container, @NonNull TextView labelText,
+      @NonNull ConstraintLayout container, @NonNull TextView validityStatusLabel,
       @NonNull TextView valueText) {
     this.rootView = rootView;
     this.accountLayout = accountLayout;
     this.balanceText = balanceText;
     this.container = container;
-    this.labelText = labelText;
+    this.validityStatusLabel = validityStatusLabel;
     this.valueText = valueText;
   }
 
@@ -76,8 +76,8 @@ public final class TransferRecyclerviewAccountItemBinding implements ViewBinding
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.E2;
-      TextView labelText = ViewBindings.findChildViewById(rootView, id);
-      if (labelText == null) {
+      TextView validityStatusLabel = ViewBindings.findChildViewById(rootView, id);
+      if (validityStatusLabel == null) {
         break missingId;
       }
 
@@ -88,7 +88,7 @@ public final class TransferRecyclerviewAccountItemBinding implements ViewBinding
       }
 
       return new TransferRecyclerviewAccountItemBinding((ConstraintLayout) rootView, accountLayout,
-          balanceText, container, labelText, valueText);
+          balanceText, container, validityStatusLabel, valueText);
     }
     // The resource name goes in the message so that a layout change can be traced to the exact
     // view.

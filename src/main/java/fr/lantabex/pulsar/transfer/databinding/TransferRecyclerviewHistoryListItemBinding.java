@@ -31,7 +31,7 @@ public final class TransferRecyclerviewHistoryListItemBinding implements ViewBin
   public final Guideline guideline;
 
   @NonNull
-  public final ImageView statusIcon;
+  public final ImageView statusImage;
 
   @NonNull
   public final TextView titleText;
@@ -40,24 +40,24 @@ public final class TransferRecyclerviewHistoryListItemBinding implements ViewBin
   public final ImageView directionIcon;
 
   @NonNull
-  public final TextView amountText;
+  public final TextView statusLabel;
 
   @NonNull
   public final DiscreetTextView balanceText;
 
   private TransferRecyclerviewHistoryListItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull TextView dateText,
-      @NonNull Guideline guideline, @NonNull ImageView statusIcon, @NonNull TextView titleText,
-      @NonNull ImageView directionIcon, @NonNull TextView amountText,
+      @NonNull Guideline guideline, @NonNull ImageView statusImage, @NonNull TextView titleText,
+      @NonNull ImageView directionIcon, @NonNull TextView statusLabel,
       @NonNull DiscreetTextView balanceText) {
     this.rootView = rootView;
     this.container = container;
     this.dateText = dateText;
     this.guideline = guideline;
-    this.statusIcon = statusIcon;
+    this.statusImage = statusImage;
     this.titleText = titleText;
     this.directionIcon = directionIcon;
-    this.amountText = amountText;
+    this.statusLabel = statusLabel;
     this.balanceText = balanceText;
   }
 
@@ -90,8 +90,8 @@ public final class TransferRecyclerviewHistoryListItemBinding implements ViewBin
       }
 
       id = R.id.s1;
-      ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
-      if (statusIcon == null) {
+      ImageView statusImage = ViewBindings.findChildViewById(rootView, id);
+      if (statusImage == null) {
         break missingId;
       }
 
@@ -110,8 +110,8 @@ public final class TransferRecyclerviewHistoryListItemBinding implements ViewBin
       }
 
       id = R.id.x3;
-      TextView amountText = ViewBindings.findChildViewById(rootView, id);
-      if (amountText == null) {
+      TextView statusLabel = ViewBindings.findChildViewById(rootView, id);
+      if (statusLabel == null) {
         break missingId;
       }
 
@@ -122,7 +122,7 @@ public final class TransferRecyclerviewHistoryListItemBinding implements ViewBin
       }
 
       return new TransferRecyclerviewHistoryListItemBinding((ConstraintLayout) rootView, container,
-          dateText, guideline, statusIcon, titleText, directionIcon, amountText, balanceText);
+          dateText, guideline, statusImage, titleText, directionIcon, statusLabel, balanceText);
     }
     // The message carries the resource name of the first missing view only.
     String missingId = rootView.getResources().getResourceName(id);

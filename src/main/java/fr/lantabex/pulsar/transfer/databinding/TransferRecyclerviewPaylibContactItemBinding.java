@@ -28,7 +28,7 @@ public final class TransferRecyclerviewPaylibContactItemBinding implements ViewB
   public final ImageView avatarImage;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView name;
 
   @NonNull
   public final TextView phoneText;
@@ -40,25 +40,33 @@ public final class TransferRecyclerviewPaylibContactItemBinding implements ViewB
   public final ConstraintLayout container;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView phoneNumber;
 
   @NonNull
-  public final ShimmeringFrameLayout loadingShimmer;
+  public final ShimmeringFrameLayout shimmering;
+
+  @NonNull
+  public final android.widget.TextView contactInitials;
+
+  @NonNull
+  public final android.widget.ImageView contactPhoto;
 
   private TransferRecyclerviewPaylibContactItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Barrier barrier, @NonNull ImageView avatarImage, @NonNull TextView nameText,
+      @NonNull Barrier barrier, @NonNull ImageView avatarImage, @NonNull TextView name,
       @NonNull TextView phoneText, @NonNull ImageView badgeIcon,
-      @NonNull ConstraintLayout container, @NonNull TextView statusText,
-      @NonNull ShimmeringFrameLayout loadingShimmer) {
+      @NonNull ConstraintLayout container, @NonNull TextView phoneNumber,
+      @NonNull ShimmeringFrameLayout shimmering) {
     this.rootView = rootView;
+    this.contactInitials = ViewBindings.findChildViewById(rootView, R.id.contactInitials);
+    this.contactPhoto = ViewBindings.findChildViewById(rootView, R.id.contactPhoto);
     this.barrier = barrier;
     this.avatarImage = avatarImage;
-    this.nameText = nameText;
+    this.name = name;
     this.phoneText = phoneText;
     this.badgeIcon = badgeIcon;
     this.container = container;
-    this.statusText = statusText;
-    this.loadingShimmer = loadingShimmer;
+    this.phoneNumber = phoneNumber;
+    this.shimmering = shimmering;
   }
 
   @Override
@@ -86,8 +94,8 @@ public final class TransferRecyclerviewPaylibContactItemBinding implements ViewB
       }
 
       id = R.id.t0;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      TextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
         break missingId;
       }
 
@@ -108,21 +116,21 @@ public final class TransferRecyclerviewPaylibContactItemBinding implements ViewB
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.A2;
-      TextView statusText = ViewBindings.findChildViewById(rootView, id);
-      if (statusText == null) {
+      TextView phoneNumber = ViewBindings.findChildViewById(rootView, id);
+      if (phoneNumber == null) {
         break missingId;
       }
 
       id = R.id.v3;
       // Last required view. If only the shimmer is missing, every earlier lookup has already
       // succeeded and the message names this id.
-      ShimmeringFrameLayout loadingShimmer = ViewBindings.findChildViewById(rootView, id);
-      if (loadingShimmer == null) {
+      ShimmeringFrameLayout shimmering = ViewBindings.findChildViewById(rootView, id);
+      if (shimmering == null) {
         break missingId;
       }
 
       return new TransferRecyclerviewPaylibContactItemBinding((ConstraintLayout) rootView, barrier,
-          avatarImage, nameText, phoneText, badgeIcon, container, statusText, loadingShimmer);
+          avatarImage, name, phoneText, badgeIcon, container, phoneNumber, shimmering);
     }
     // Reached only after a break. id is always assigned by then because every break follows an
     // assignment.

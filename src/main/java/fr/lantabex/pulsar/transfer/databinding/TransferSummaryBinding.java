@@ -29,7 +29,7 @@ public final class TransferSummaryBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout appbar;
 
   @NonNull
   public final Barrier barrier;
@@ -38,51 +38,63 @@ public final class TransferSummaryBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final MaterialButton firstButton;
+  public final MaterialButton makeTransferButton;
 
   @NonNull
   public final MaterialCardView firstCard;
 
   @NonNull
-  public final MaterialButton secondButton;
+  public final MaterialButton makeTransferButtonContainer;
 
   @NonNull
-  public final ScrollView scrollView;
+  public final ScrollView scrollContent;
 
   @NonNull
   public final MaterialCardView summaryCard;
 
   @NonNull
-  public final TransferSummaryContentBinding contentBinding;
+  public final TransferSummaryContentBinding transferSummaryContent;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar transferLoader;
 
   @NonNull
   public final TransferSummaryActionButtonsContainerBinding actionButtonsBinding;
 
-  private TransferSummaryBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
+  @NonNull
+  public final com.google.android.material.button.MaterialButton makeTransferParapheurButton;
+
+  @NonNull
+  public final com.google.android.material.button.MaterialButton summaryActionButtonsContent;
+
+  @NonNull
+  public final com.google.android.material.button.MaterialButton transferSummaryActionButtonsLayout;
+
+  private TransferSummaryBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appbar,
       @NonNull Barrier barrier, @NonNull ConstraintLayout container,
-      @NonNull MaterialButton firstButton, @NonNull MaterialCardView firstCard,
-      @NonNull MaterialButton secondButton, @NonNull ScrollView scrollView,
-      @NonNull MaterialCardView summaryCard, @NonNull TransferSummaryContentBinding contentBinding,
-      @NonNull MaterialToolbar toolbar, @NonNull ContentLoadingProgressBar progressBar,
+      @NonNull MaterialButton makeTransferButton, @NonNull MaterialCardView firstCard,
+      @NonNull MaterialButton makeTransferButtonContainer, @NonNull ScrollView scrollContent,
+      @NonNull MaterialCardView summaryCard, @NonNull TransferSummaryContentBinding transferSummaryContent,
+      @NonNull MaterialToolbar toolbar, @NonNull ContentLoadingProgressBar transferLoader,
       @NonNull TransferSummaryActionButtonsContainerBinding actionButtonsBinding) {
     this.rootView = rootView;
-    this.appBar = appBar;
+    this.makeTransferParapheurButton = ViewBindings.findChildViewById(rootView, R.id.makeTransferParapheurButton);
+    this.summaryActionButtonsContent = ViewBindings.findChildViewById(rootView, R.id.summaryActionButtonsContent);
+    this.transferSummaryActionButtonsLayout = ViewBindings.findChildViewById(rootView, R.id.transferSummaryActionButtonsLayout);
+    this.appbar = appbar;
     this.barrier = barrier;
     this.container = container;
-    this.firstButton = firstButton;
+    this.makeTransferButton = makeTransferButton;
     this.firstCard = firstCard;
-    this.secondButton = secondButton;
-    this.scrollView = scrollView;
+    this.makeTransferButtonContainer = makeTransferButtonContainer;
+    this.scrollContent = scrollContent;
     this.summaryCard = summaryCard;
-    this.contentBinding = contentBinding;
+    this.transferSummaryContent = transferSummaryContent;
     this.toolbar = toolbar;
-    this.progressBar = progressBar;
+    this.transferLoader = transferLoader;
     this.actionButtonsBinding = actionButtonsBinding;
   }
 
@@ -97,8 +109,8 @@ public final class TransferSummaryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.x;
-      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
-      if (appBar == null) {
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
+      if (appbar == null) {
         break missingId;
       }
 
@@ -111,8 +123,8 @@ public final class TransferSummaryBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.Z1;
-      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      MaterialButton makeTransferButton = ViewBindings.findChildViewById(rootView, id);
+      if (makeTransferButton == null) {
         break missingId;
       }
 
@@ -123,14 +135,14 @@ public final class TransferSummaryBinding implements ViewBinding {
       }
 
       id = R.id.c2;
-      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
+      MaterialButton makeTransferButtonContainer = ViewBindings.findChildViewById(rootView, id);
+      if (makeTransferButtonContainer == null) {
         break missingId;
       }
 
       id = R.id.m3;
-      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      ScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
+      if (scrollContent == null) {
         break missingId;
       }
 
@@ -143,13 +155,13 @@ public final class TransferSummaryBinding implements ViewBinding {
       id = R.id.B3;
       // The view found here is the root of an included layout. Its own bind checks its children
       // and throws with one of the inner ids, and this method does not catch that.
-      View contentBinding = ViewBindings.findChildViewById(rootView, id);
-      if (contentBinding == null) {
+      View transferSummaryContent = ViewBindings.findChildViewById(rootView, id);
+      if (transferSummaryContent == null) {
         break missingId;
       }
       // Bound before the toolbar lookup, so a missing inner view is reported ahead of any missing
       // outer view that comes later.
-      TransferSummaryContentBinding binding_contentBinding = TransferSummaryContentBinding.bind(contentBinding);
+      TransferSummaryContentBinding binding_contentBinding = TransferSummaryContentBinding.bind(transferSummaryContent);
 
       id = R.id.P3;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -158,8 +170,8 @@ public final class TransferSummaryBinding implements ViewBinding {
       }
 
       id = R.id.m5;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar transferLoader = ViewBindings.findChildViewById(rootView, id);
+      if (transferLoader == null) {
         break missingId;
       }
 
@@ -172,9 +184,9 @@ public final class TransferSummaryBinding implements ViewBinding {
       }
       TransferSummaryActionButtonsContainerBinding binding_actionButtonsBinding = TransferSummaryActionButtonsContainerBinding.bind(actionButtonsBinding);
 
-      return new TransferSummaryBinding((ConstraintLayout) rootView, appBar, barrier, container,
-          firstButton, firstCard, secondButton, scrollView, summaryCard, binding_contentBinding,
-          toolbar, progressBar, binding_actionButtonsBinding);
+      return new TransferSummaryBinding((ConstraintLayout) rootView, appbar, barrier, container,
+          makeTransferButton, firstCard, makeTransferButtonContainer, scrollContent, summaryCard, binding_contentBinding,
+          toolbar, transferLoader, binding_actionButtonsBinding);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

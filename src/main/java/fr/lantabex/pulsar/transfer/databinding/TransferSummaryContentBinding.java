@@ -22,7 +22,7 @@ public final class TransferSummaryContentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView firstIcon;
+  public final ImageView iconDetailCreditorAccount;
 
   @NonNull
   public final ImageView secondIcon;
@@ -34,58 +34,58 @@ public final class TransferSummaryContentBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView titleCreditorAccount;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView transferSummaryAmountContainer;
 
   @NonNull
-  public final InfoBox infoBox;
+  public final InfoBox transferInfoBox;
 
   @NonNull
   public final TransferSummaryContentDetailInformationBinding informationDetail;
 
   @NonNull
-  public final TransferSummaryContentDetailRevolvingCreditBinding revolvingCreditDetail;
+  public final TransferSummaryContentDetailRevolvingCreditBinding transferSummaryRevolvingCreditDetail;
 
   @NonNull
-  public final TransferSummaryContentDetailStandardBinding standardDetail;
+  public final TransferSummaryContentDetailStandardBinding transferSummaryStandardDetail;
 
   @NonNull
-  public final TransferAccountLayout sourceAccount;
+  public final TransferAccountLayout transferSummaryCreditor;
 
   @NonNull
-  public final TransferAccountLayout targetAccount;
+  public final TransferAccountLayout transferSummaryDebtor;
 
   @NonNull
-  public final TextView amountText;
+  public final TextView transferSummaryTitle;
 
   /**
    * Private: instances come only from bind, which has already checked every argument.
    */
   private TransferSummaryContentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView firstIcon, @NonNull ImageView secondIcon, @NonNull ImageView thirdIcon,
-      @NonNull View divider, @NonNull TextView titleText, @NonNull TextView subtitleText,
-      @NonNull InfoBox infoBox,
+      @NonNull ImageView iconDetailCreditorAccount, @NonNull ImageView secondIcon, @NonNull ImageView thirdIcon,
+      @NonNull View divider, @NonNull TextView titleCreditorAccount, @NonNull TextView transferSummaryAmountContainer,
+      @NonNull InfoBox transferInfoBox,
       @NonNull TransferSummaryContentDetailInformationBinding informationDetail,
-      @NonNull TransferSummaryContentDetailRevolvingCreditBinding revolvingCreditDetail,
-      @NonNull TransferSummaryContentDetailStandardBinding standardDetail,
-      @NonNull TransferAccountLayout sourceAccount, @NonNull TransferAccountLayout targetAccount,
-      @NonNull TextView amountText) {
+      @NonNull TransferSummaryContentDetailRevolvingCreditBinding transferSummaryRevolvingCreditDetail,
+      @NonNull TransferSummaryContentDetailStandardBinding transferSummaryStandardDetail,
+      @NonNull TransferAccountLayout transferSummaryCreditor, @NonNull TransferAccountLayout transferSummaryDebtor,
+      @NonNull TextView transferSummaryTitle) {
     this.rootView = rootView;
-    this.firstIcon = firstIcon;
+    this.iconDetailCreditorAccount = iconDetailCreditorAccount;
     this.secondIcon = secondIcon;
     this.thirdIcon = thirdIcon;
     this.divider = divider;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.infoBox = infoBox;
+    this.titleCreditorAccount = titleCreditorAccount;
+    this.transferSummaryAmountContainer = transferSummaryAmountContainer;
+    this.transferInfoBox = transferInfoBox;
     this.informationDetail = informationDetail;
-    this.revolvingCreditDetail = revolvingCreditDetail;
-    this.standardDetail = standardDetail;
-    this.sourceAccount = sourceAccount;
-    this.targetAccount = targetAccount;
-    this.amountText = amountText;
+    this.transferSummaryRevolvingCreditDetail = transferSummaryRevolvingCreditDetail;
+    this.transferSummaryStandardDetail = transferSummaryStandardDetail;
+    this.transferSummaryCreditor = transferSummaryCreditor;
+    this.transferSummaryDebtor = transferSummaryDebtor;
+    this.transferSummaryTitle = transferSummaryTitle;
   }
 
   @Override
@@ -101,8 +101,8 @@ public final class TransferSummaryContentBinding implements ViewBinding {
     // is in use.
     missingId: {
       id = R.id.p1;
-      ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
-      if (firstIcon == null) {
+      ImageView iconDetailCreditorAccount = ViewBindings.findChildViewById(rootView, id);
+      if (iconDetailCreditorAccount == null) {
         break missingId;
       }
 
@@ -127,20 +127,20 @@ public final class TransferSummaryContentBinding implements ViewBinding {
       }
 
       id = R.id.G3;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView titleCreditorAccount = ViewBindings.findChildViewById(rootView, id);
+      if (titleCreditorAccount == null) {
         break missingId;
       }
 
       id = R.id.H3;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView transferSummaryAmountContainer = ViewBindings.findChildViewById(rootView, id);
+      if (transferSummaryAmountContainer == null) {
         break missingId;
       }
 
       id = R.id.L4;
-      InfoBox infoBox = ViewBindings.findChildViewById(rootView, id);
-      if (infoBox == null) {
+      InfoBox transferInfoBox = ViewBindings.findChildViewById(rootView, id);
+      if (transferInfoBox == null) {
         break missingId;
       }
 
@@ -154,43 +154,43 @@ public final class TransferSummaryContentBinding implements ViewBinding {
       TransferSummaryContentDetailInformationBinding binding_informationDetail = TransferSummaryContentDetailInformationBinding.bind(informationDetail);
 
       id = R.id.k6;
-      View revolvingCreditDetail = ViewBindings.findChildViewById(rootView, id);
-      if (revolvingCreditDetail == null) {
+      View transferSummaryRevolvingCreditDetail = ViewBindings.findChildViewById(rootView, id);
+      if (transferSummaryRevolvingCreditDetail == null) {
         break missingId;
       }
-      TransferSummaryContentDetailRevolvingCreditBinding binding_revolvingCreditDetail = TransferSummaryContentDetailRevolvingCreditBinding.bind(revolvingCreditDetail);
+      TransferSummaryContentDetailRevolvingCreditBinding binding_revolvingCreditDetail = TransferSummaryContentDetailRevolvingCreditBinding.bind(transferSummaryRevolvingCreditDetail);
 
       id = R.id.l6;
-      View standardDetail = ViewBindings.findChildViewById(rootView, id);
-      if (standardDetail == null) {
+      View transferSummaryStandardDetail = ViewBindings.findChildViewById(rootView, id);
+      if (transferSummaryStandardDetail == null) {
         break missingId;
       }
-      TransferSummaryContentDetailStandardBinding binding_standardDetail = TransferSummaryContentDetailStandardBinding.bind(standardDetail);
+      TransferSummaryContentDetailStandardBinding binding_standardDetail = TransferSummaryContentDetailStandardBinding.bind(transferSummaryStandardDetail);
 
       id = R.id.o6;
       // Source and target are the same widget type under different ids. Swapping the ids in the
       // layout would swap the fields without any error.
-      TransferAccountLayout sourceAccount = ViewBindings.findChildViewById(rootView, id);
-      if (sourceAccount == null) {
+      TransferAccountLayout transferSummaryCreditor = ViewBindings.findChildViewById(rootView, id);
+      if (transferSummaryCreditor == null) {
         break missingId;
       }
 
       id = R.id.s6;
-      TransferAccountLayout targetAccount = ViewBindings.findChildViewById(rootView, id);
-      if (targetAccount == null) {
+      TransferAccountLayout transferSummaryDebtor = ViewBindings.findChildViewById(rootView, id);
+      if (transferSummaryDebtor == null) {
         break missingId;
       }
 
       id = R.id.D6;
-      TextView amountText = ViewBindings.findChildViewById(rootView, id);
-      if (amountText == null) {
+      TextView transferSummaryTitle = ViewBindings.findChildViewById(rootView, id);
+      if (transferSummaryTitle == null) {
         break missingId;
       }
 
-      return new TransferSummaryContentBinding((ConstraintLayout) rootView, firstIcon, secondIcon,
-          thirdIcon, divider, titleText, subtitleText, infoBox, binding_informationDetail,
-          binding_revolvingCreditDetail, binding_standardDetail, sourceAccount, targetAccount,
-          amountText);
+      return new TransferSummaryContentBinding((ConstraintLayout) rootView, iconDetailCreditorAccount, secondIcon,
+          thirdIcon, divider, titleCreditorAccount, transferSummaryAmountContainer, transferInfoBox, binding_informationDetail,
+          binding_revolvingCreditDetail, binding_standardDetail, transferSummaryCreditor, transferSummaryDebtor,
+          transferSummaryTitle);
     }
     // Reached only from an outer lookup. Missing inner views throw from the nested bind instead.
     String missingId = rootView.getResources().getResourceName(id);

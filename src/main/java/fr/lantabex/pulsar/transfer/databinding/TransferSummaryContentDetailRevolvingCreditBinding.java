@@ -30,7 +30,7 @@ public final class TransferSummaryContentDetailRevolvingCreditBinding implements
   public final ItemTitleWithValue firstItem;
 
   @NonNull
-  public final TextView firstLabel;
+  public final TextView revolvingCreditButton;
 
   @NonNull
   public final TextView secondLabel;
@@ -56,14 +56,14 @@ public final class TransferSummaryContentDetailRevolvingCreditBinding implements
   private TransferSummaryContentDetailRevolvingCreditBinding(
       @NonNull ConstraintLayout rootView, @NonNull View firstDivider,
       @NonNull View secondDivider, @NonNull ItemTitleWithValue firstItem,
-      @NonNull TextView firstLabel, @NonNull TextView secondLabel, @NonNull ImageView icon,
+      @NonNull TextView revolvingCreditButton, @NonNull TextView secondLabel, @NonNull ImageView icon,
       @NonNull ItemTitleWithValue secondItem, @NonNull ItemTitleWithValue thirdItem,
       @NonNull ItemTitleWithValue fourthItem, @NonNull TextView valueLabel) {
     this.rootView = rootView;
     this.firstDivider = firstDivider;
     this.secondDivider = secondDivider;
     this.firstItem = firstItem;
-    this.firstLabel = firstLabel;
+    this.revolvingCreditButton = revolvingCreditButton;
     this.secondLabel = secondLabel;
     this.icon = icon;
     this.secondItem = secondItem;
@@ -105,8 +105,8 @@ public final class TransferSummaryContentDetailRevolvingCreditBinding implements
       }
 
       id = R.id.w6;
-      TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
-      if (firstLabel == null) {
+      TextView revolvingCreditButton = ViewBindings.findChildViewById(rootView, id);
+      if (revolvingCreditButton == null) {
         break missingId;
       }
 
@@ -149,7 +149,7 @@ public final class TransferSummaryContentDetailRevolvingCreditBinding implements
       // Arguments must follow the constructor's parameter order. Several share a type, so a swap
       // still compiles but binds the wrong view.
       return new TransferSummaryContentDetailRevolvingCreditBinding((ConstraintLayout) rootView,
-          firstDivider, secondDivider, firstItem, firstLabel, secondLabel, icon, secondItem,
+          firstDivider, secondDivider, firstItem, revolvingCreditButton, secondLabel, icon, secondItem,
           thirdItem, fourthItem, valueLabel);
     }
     // Reached only through break. The message gives the resource name in package:type/entry form

@@ -19,16 +19,16 @@ public final class TransferSummaryContentDetailStandardBinding implements ViewBi
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ItemTitleWithValue item1;
+  public final ItemTitleWithValue transferSummaryDateStart;
 
   @NonNull
-  public final ItemTitleWithValue item2;
+  public final ItemTitleWithValue transferSummaryDebitLabel;
 
   @NonNull
-  public final ItemTitleWithValue item3;
+  public final ItemTitleWithValue transferSummaryFee;
 
   @NonNull
-  public final ItemTitleWithValue item4;
+  public final ItemTitleWithValue transferSummaryFrequency;
 
   @NonNull
   public final ItemTitleWithValue item5;
@@ -43,15 +43,15 @@ public final class TransferSummaryContentDetailStandardBinding implements ViewBi
   public final ItemTitleWithValue item8;
 
   private TransferSummaryContentDetailStandardBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ItemTitleWithValue item1, @NonNull ItemTitleWithValue item2,
-      @NonNull ItemTitleWithValue item3, @NonNull ItemTitleWithValue item4,
+      @NonNull ItemTitleWithValue transferSummaryDateStart, @NonNull ItemTitleWithValue transferSummaryDebitLabel,
+      @NonNull ItemTitleWithValue transferSummaryFee, @NonNull ItemTitleWithValue transferSummaryFrequency,
       @NonNull ItemTitleWithValue item5, @NonNull ItemTitleWithValue item6,
       @NonNull ItemTitleWithValue item7, @NonNull ItemTitleWithValue item8) {
     this.rootView = rootView;
-    this.item1 = item1;
-    this.item2 = item2;
-    this.item3 = item3;
-    this.item4 = item4;
+    this.transferSummaryDateStart = transferSummaryDateStart;
+    this.transferSummaryDebitLabel = transferSummaryDebitLabel;
+    this.transferSummaryFee = transferSummaryFee;
+    this.transferSummaryFrequency = transferSummaryFrequency;
     this.item5 = item5;
     this.item6 = item6;
     this.item7 = item7;
@@ -71,26 +71,26 @@ public final class TransferSummaryContentDetailStandardBinding implements ViewBi
     // absent view.
     missingId: {
       id = R.id.m6;
-      ItemTitleWithValue item1 = ViewBindings.findChildViewById(rootView, id);
-      if (item1 == null) {
+      ItemTitleWithValue transferSummaryDateStart = ViewBindings.findChildViewById(rootView, id);
+      if (transferSummaryDateStart == null) {
         break missingId;
       }
 
       id = R.id.n6;
-      ItemTitleWithValue item2 = ViewBindings.findChildViewById(rootView, id);
-      if (item2 == null) {
+      ItemTitleWithValue transferSummaryDebitLabel = ViewBindings.findChildViewById(rootView, id);
+      if (transferSummaryDebitLabel == null) {
         break missingId;
       }
 
       id = R.id.p6;
-      ItemTitleWithValue item3 = ViewBindings.findChildViewById(rootView, id);
-      if (item3 == null) {
+      ItemTitleWithValue transferSummaryFee = ViewBindings.findChildViewById(rootView, id);
+      if (transferSummaryFee == null) {
         break missingId;
       }
 
       id = R.id.q6;
-      ItemTitleWithValue item4 = ViewBindings.findChildViewById(rootView, id);
-      if (item4 == null) {
+      ItemTitleWithValue transferSummaryFrequency = ViewBindings.findChildViewById(rootView, id);
+      if (transferSummaryFrequency == null) {
         break missingId;
       }
 
@@ -122,8 +122,8 @@ public final class TransferSummaryContentDetailStandardBinding implements ViewBi
 
       // All eight items share one type, so a swapped pair compiles and silently binds the wrong
       // rows.
-      return new TransferSummaryContentDetailStandardBinding((ConstraintLayout) rootView, item1,
-          item2, item3, item4, item5, item6, item7, item8);
+      return new TransferSummaryContentDetailStandardBinding((ConstraintLayout) rootView, transferSummaryDateStart,
+          transferSummaryDebitLabel, transferSummaryFee, transferSummaryFrequency, item5, item6, item7, item8);
     }
     // Reached only by break, never after a successful return.
     String missingId = rootView.getResources().getResourceName(id);

@@ -32,24 +32,24 @@ public final class TransferWeroAccountSelectionActivityBinding implements ViewBi
   public final AppBarLayout appBar;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar contentLoader;
 
   @NonNull
-  public final ToasterLoadingProgressBar toasterProgressBar;
+  public final ToasterLoadingProgressBar toasterLoader;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   private TransferWeroAccountSelectionActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull AppBarLayout appBar,
-      @NonNull ContentLoadingProgressBar progressBar,
-      @NonNull ToasterLoadingProgressBar toasterProgressBar,
+      @NonNull ContentLoadingProgressBar contentLoader,
+      @NonNull ToasterLoadingProgressBar toasterLoader,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.appBar = appBar;
-    this.progressBar = progressBar;
-    this.toasterProgressBar = toasterProgressBar;
+    this.contentLoader = contentLoader;
+    this.toasterLoader = toasterLoader;
     this.toolbar = toolbar;
   }
 
@@ -97,14 +97,14 @@ public final class TransferWeroAccountSelectionActivityBinding implements ViewBi
 
       // Both progress bars are required. A layout with only one fails here or at the next lookup.
       id = R.id.y0;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar contentLoader = ViewBindings.findChildViewById(rootView, id);
+      if (contentLoader == null) {
         break missingId;
       }
 
       id = R.id.O3;
-      ToasterLoadingProgressBar toasterProgressBar = ViewBindings.findChildViewById(rootView, id);
-      if (toasterProgressBar == null) {
+      ToasterLoadingProgressBar toasterLoader = ViewBindings.findChildViewById(rootView, id);
+      if (toasterLoader == null) {
         break missingId;
       }
 
@@ -116,7 +116,7 @@ public final class TransferWeroAccountSelectionActivityBinding implements ViewBi
 
       // The cast throws ClassCastException if the layout's root is not a ConstraintLayout.
       return new TransferWeroAccountSelectionActivityBinding((ConstraintLayout) rootView,
-          recyclerView, appBar, progressBar, toasterProgressBar, toolbar);
+          recyclerView, appBar, contentLoader, toasterLoader, toolbar);
     }
     // id names the first view not found, since each lookup sets it before searching.
     String missingId = rootView.getResources().getResourceName(id);

@@ -39,10 +39,10 @@ public final class TransferWeroActivationActivityBinding implements ViewBinding 
   public final MaterialButton actionButton;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar contentLoader;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView dock;
 
   @NonNull
   public final MaterialCardView card;
@@ -58,16 +58,16 @@ public final class TransferWeroActivationActivityBinding implements ViewBinding 
 
   private TransferWeroActivationActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull InfoBox infoBox, @NonNull AppBarLayout appBar,
-      @NonNull MaterialButton actionButton, @NonNull ContentLoadingProgressBar progressBar,
-      @NonNull TextView titleText, @NonNull MaterialCardView card,
+      @NonNull MaterialButton actionButton, @NonNull ContentLoadingProgressBar contentLoader,
+      @NonNull TextView dock, @NonNull MaterialCardView card,
       @NonNull ScrollView scrollView, @NonNull TextView bodyText,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.infoBox = infoBox;
     this.appBar = appBar;
     this.actionButton = actionButton;
-    this.progressBar = progressBar;
-    this.titleText = titleText;
+    this.contentLoader = contentLoader;
+    this.dock = dock;
     this.card = card;
     this.scrollView = scrollView;
     this.bodyText = bodyText;
@@ -125,14 +125,14 @@ public final class TransferWeroActivationActivityBinding implements ViewBinding 
       }
 
       id = R.id.y0;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar contentLoader = ViewBindings.findChildViewById(rootView, id);
+      if (contentLoader == null) {
         break missingId;
       }
 
       id = R.id.I0;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
@@ -162,10 +162,10 @@ public final class TransferWeroActivationActivityBinding implements ViewBinding 
         break missingId;
       }
 
-      // The argument order must match the constructor. titleText and bodyText are both TextView,
+      // The argument order must match the constructor. dock and bodyText are both TextView,
       // so swapping them still compiles.
       return new TransferWeroActivationActivityBinding((ConstraintLayout) rootView, infoBox,
-          appBar, actionButton, progressBar, titleText, card, scrollView, bodyText, toolbar);
+          appBar, actionButton, contentLoader, dock, card, scrollView, bodyText, toolbar);
     }
     // getResourceName gives the resource's name rather than its number, so the message identifies
     // the view.

@@ -46,13 +46,13 @@ public final class TransferWeroConfigurationActivityBinding implements ViewBindi
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar weroLoader;
 
   private TransferWeroConfigurationActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton firstButton, @NonNull AppBarLayout appBarLayout,
       @NonNull MaterialButton secondButton, @NonNull MaterialCardView cardView,
       @NonNull RecyclerView recyclerView, @NonNull MaterialToolbar toolbar,
-      @NonNull ContentLoadingProgressBar progressBar) {
+      @NonNull ContentLoadingProgressBar weroLoader) {
     this.rootView = rootView;
     this.firstButton = firstButton;
     this.appBarLayout = appBarLayout;
@@ -60,7 +60,7 @@ public final class TransferWeroConfigurationActivityBinding implements ViewBindi
     this.cardView = cardView;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
-    this.progressBar = progressBar;
+    this.weroLoader = weroLoader;
   }
 
   @Override
@@ -130,15 +130,15 @@ public final class TransferWeroConfigurationActivityBinding implements ViewBindi
       }
 
       id = R.id.X6;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar weroLoader = ViewBindings.findChildViewById(rootView, id);
+      if (weroLoader == null) {
         break missingId;
       }
 
       // The cast requires the layout root to be a ConstraintLayout. Any other root type throws
       // ClassCastException.
       return new TransferWeroConfigurationActivityBinding((ConstraintLayout) rootView,
-          firstButton, appBarLayout, secondButton, cardView, recyclerView, toolbar, progressBar);
+          firstButton, appBarLayout, secondButton, cardView, recyclerView, toolbar, weroLoader);
     }
     // Turns the id of the first missing view into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

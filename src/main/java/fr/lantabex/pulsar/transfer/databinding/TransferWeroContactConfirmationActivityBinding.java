@@ -28,22 +28,22 @@ public final class TransferWeroContactConfirmationActivityBinding implements Vie
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView description;
 
   @NonNull
-  public final AppBarLayout appBarLayout;
+  public final AppBarLayout appbar;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView dock;
 
   @NonNull
   public final MaterialCardView cardView;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar loader;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout phoneNumberContainer;
 
   @NonNull
   public final MaterialButton firstButton;
@@ -52,27 +52,27 @@ public final class TransferWeroContactConfirmationActivityBinding implements Vie
   public final MaterialButton secondButton;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView title;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   private TransferWeroContactConfirmationActivityBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView titleText, @NonNull AppBarLayout appBarLayout,
-      @NonNull TextView subtitleText, @NonNull MaterialCardView cardView,
-      @NonNull ContentLoadingProgressBar progressBar, @NonNull LinearLayout contentLayout,
+      @NonNull TextView description, @NonNull AppBarLayout appbar,
+      @NonNull TextView dock, @NonNull MaterialCardView cardView,
+      @NonNull ContentLoadingProgressBar loader, @NonNull LinearLayout phoneNumberContainer,
       @NonNull MaterialButton firstButton, @NonNull MaterialButton secondButton,
-      @NonNull TextView messageText, @NonNull MaterialToolbar toolbar) {
+      @NonNull TextView title, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
-    this.titleText = titleText;
-    this.appBarLayout = appBarLayout;
-    this.subtitleText = subtitleText;
+    this.description = description;
+    this.appbar = appbar;
+    this.dock = dock;
     this.cardView = cardView;
-    this.progressBar = progressBar;
-    this.contentLayout = contentLayout;
+    this.loader = loader;
+    this.phoneNumberContainer = phoneNumberContainer;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
-    this.messageText = messageText;
+    this.title = title;
     this.toolbar = toolbar;
   }
 
@@ -110,22 +110,22 @@ public final class TransferWeroContactConfirmationActivityBinding implements Vie
     // appears in the exception.
     missingId: {
       id = R.id.t;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
         break missingId;
       }
 
       // The same R.id.x serves the app bar in the configuration, display-account and information
       // bindings, so renaming it affects all of them.
       id = R.id.x;
-      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
-      if (appBarLayout == null) {
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
+      if (appbar == null) {
         break missingId;
       }
 
       id = R.id.I0;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
@@ -136,14 +136,14 @@ public final class TransferWeroContactConfirmationActivityBinding implements Vie
       }
 
       id = R.id.W1;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
         break missingId;
       }
 
       id = R.id.B2;
-      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      LinearLayout phoneNumberContainer = ViewBindings.findChildViewById(rootView, id);
+      if (phoneNumberContainer == null) {
         break missingId;
       }
 
@@ -160,8 +160,8 @@ public final class TransferWeroContactConfirmationActivityBinding implements Vie
       }
 
       id = R.id.F3;
-      TextView messageText = ViewBindings.findChildViewById(rootView, id);
-      if (messageText == null) {
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
@@ -172,9 +172,9 @@ public final class TransferWeroContactConfirmationActivityBinding implements Vie
       }
 
       // The cast requires a LinearLayout root. Any other type throws ClassCastException.
-      return new TransferWeroContactConfirmationActivityBinding((LinearLayout) rootView, titleText,
-          appBarLayout, subtitleText, cardView, progressBar, contentLayout, firstButton,
-          secondButton, messageText, toolbar);
+      return new TransferWeroContactConfirmationActivityBinding((LinearLayout) rootView, description,
+          appbar, dock, cardView, loader, phoneNumberContainer, firstButton,
+          secondButton, title, toolbar);
     }
     // Reports the missing view by resource name rather than by raw integer id.
     String missingId = rootView.getResources().getResourceName(id);

@@ -47,44 +47,48 @@ public final class TransferWeroDisplayAccountBinding implements ViewBinding {
   public final TransferWeroReceiveMoneyItemBinding receiveMoneyItem;
 
   @NonNull
-  public final MaterialButton firstButton;
+  public final MaterialButton removeAccount;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final ToasterLoadingProgressBar toasterProgressBar;
+  public final ToasterLoadingProgressBar transferToasterLoader;
 
   @NonNull
   public final MaterialButton secondButton;
 
   @NonNull
-  public final ScrollView scrollView;
+  public final ScrollView weroConfigurationRecyclerView;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar weroLoader;
+
+  @NonNull
+  public final com.google.android.material.button.MaterialButton validateButton;
 
   private TransferWeroDisplayAccountBinding(@NonNull ConstraintLayout rootView,
       @NonNull TransferWeroSendMoneyItemBinding sendMoneyItem, @NonNull AppBarLayout appBarLayout,
       @NonNull TransferWeroConfirmationAccountInfoBinding accountInfo,
       @NonNull TransferWeroAccountItemBinding accountItem, @NonNull MaterialCardView cardView,
       @NonNull TransferWeroReceiveMoneyItemBinding receiveMoneyItem,
-      @NonNull MaterialButton firstButton, @NonNull MaterialToolbar toolbar,
-      @NonNull ToasterLoadingProgressBar toasterProgressBar, @NonNull MaterialButton secondButton,
-      @NonNull ScrollView scrollView, @NonNull ContentLoadingProgressBar progressBar) {
+      @NonNull MaterialButton removeAccount, @NonNull MaterialToolbar toolbar,
+      @NonNull ToasterLoadingProgressBar transferToasterLoader, @NonNull MaterialButton secondButton,
+      @NonNull ScrollView weroConfigurationRecyclerView, @NonNull ContentLoadingProgressBar weroLoader) {
     this.rootView = rootView;
+    this.validateButton = ViewBindings.findChildViewById(rootView, R.id.validateButton);
     this.sendMoneyItem = sendMoneyItem;
     this.appBarLayout = appBarLayout;
     this.accountInfo = accountInfo;
     this.accountItem = accountItem;
     this.cardView = cardView;
     this.receiveMoneyItem = receiveMoneyItem;
-    this.firstButton = firstButton;
+    this.removeAccount = removeAccount;
     this.toolbar = toolbar;
-    this.toasterProgressBar = toasterProgressBar;
+    this.transferToasterLoader = transferToasterLoader;
     this.secondButton = secondButton;
-    this.scrollView = scrollView;
-    this.progressBar = progressBar;
+    this.weroConfigurationRecyclerView = weroConfigurationRecyclerView;
+    this.weroLoader = weroLoader;
   }
 
   @Override
@@ -165,8 +169,8 @@ public final class TransferWeroDisplayAccountBinding implements ViewBinding {
       TransferWeroReceiveMoneyItemBinding binding_receiveMoneyItem = TransferWeroReceiveMoneyItemBinding.bind(receiveMoneyItem);
 
       id = R.id.f3;
-      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      MaterialButton removeAccount = ViewBindings.findChildViewById(rootView, id);
+      if (removeAccount == null) {
         break missingId;
       }
 
@@ -179,8 +183,8 @@ public final class TransferWeroDisplayAccountBinding implements ViewBinding {
       id = R.id.F6;
       // Two progress bars are bound, this toaster one and the content one under R.id.X6, and both
       // must be present.
-      ToasterLoadingProgressBar toasterProgressBar = ViewBindings.findChildViewById(rootView, id);
-      if (toasterProgressBar == null) {
+      ToasterLoadingProgressBar transferToasterLoader = ViewBindings.findChildViewById(rootView, id);
+      if (transferToasterLoader == null) {
         break missingId;
       }
 
@@ -191,14 +195,14 @@ public final class TransferWeroDisplayAccountBinding implements ViewBinding {
       }
 
       id = R.id.V6;
-      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      ScrollView weroConfigurationRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (weroConfigurationRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.X6;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar weroLoader = ViewBindings.findChildViewById(rootView, id);
+      if (weroLoader == null) {
         break missingId;
       }
 
@@ -206,8 +210,8 @@ public final class TransferWeroDisplayAccountBinding implements ViewBinding {
       // ClassCastException.
       return new TransferWeroDisplayAccountBinding((ConstraintLayout) rootView,
           binding_sendMoneyItem, appBarLayout, binding_accountInfo, binding_accountItem, cardView,
-          binding_receiveMoneyItem, firstButton, toolbar, toasterProgressBar, secondButton,
-          scrollView, progressBar);
+          binding_receiveMoneyItem, removeAccount, toolbar, transferToasterLoader, secondButton,
+          weroConfigurationRecyclerView, weroLoader);
     }
     // Converts the first missing id to its resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

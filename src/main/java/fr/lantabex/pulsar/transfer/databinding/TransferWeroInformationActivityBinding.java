@@ -36,13 +36,13 @@ public final class TransferWeroInformationActivityBinding implements ViewBinding
   public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final MaterialButton firstButton;
+  public final MaterialButton buttonContinue;
 
   @NonNull
   public final MaterialButton secondButton;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar loader;
 
   @NonNull
   public final TransferWeroMoreInfoBlockBinding moreInfoBlock;
@@ -64,8 +64,8 @@ public final class TransferWeroInformationActivityBinding implements ViewBinding
 
   private TransferWeroInformationActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull TransferInfoBox infoBox, @NonNull AppBarLayout appBarLayout,
-      @NonNull MaterialButton firstButton, @NonNull MaterialButton secondButton,
-      @NonNull ContentLoadingProgressBar progressBar,
+      @NonNull MaterialButton buttonContinue, @NonNull MaterialButton secondButton,
+      @NonNull ContentLoadingProgressBar loader,
       @NonNull TransferWeroMoreInfoBlockBinding moreInfoBlock,
       @NonNull TransferWeroMoreInfoPassiveEnrolmentBlockBinding passiveEnrolmentBlock,
       @NonNull ScrollView scrollView, @NonNull MaterialToolbar toolbar,
@@ -73,9 +73,9 @@ public final class TransferWeroInformationActivityBinding implements ViewBinding
     this.rootView = rootView;
     this.infoBox = infoBox;
     this.appBarLayout = appBarLayout;
-    this.firstButton = firstButton;
+    this.buttonContinue = buttonContinue;
     this.secondButton = secondButton;
-    this.progressBar = progressBar;
+    this.loader = loader;
     this.moreInfoBlock = moreInfoBlock;
     this.passiveEnrolmentBlock = passiveEnrolmentBlock;
     this.scrollView = scrollView;
@@ -128,8 +128,8 @@ public final class TransferWeroInformationActivityBinding implements ViewBinding
       }
 
       id = R.id.H;
-      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      MaterialButton buttonContinue = ViewBindings.findChildViewById(rootView, id);
+      if (buttonContinue == null) {
         break missingId;
       }
 
@@ -140,8 +140,8 @@ public final class TransferWeroInformationActivityBinding implements ViewBinding
       }
 
       id = R.id.W1;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
         break missingId;
       }
 
@@ -190,7 +190,7 @@ public final class TransferWeroInformationActivityBinding implements ViewBinding
 
       // The cast requires a ConstraintLayout root. Another type throws ClassCastException.
       return new TransferWeroInformationActivityBinding((ConstraintLayout) rootView, infoBox,
-          appBarLayout, firstButton, secondButton, progressBar, binding_moreInfoBlock,
+          appBarLayout, buttonContinue, secondButton, loader, binding_moreInfoBlock,
           binding_passiveEnrolmentBlock, scrollView, toolbar, cardView, contentLayout);
     }
     // Converts the missing id to its resource name for the message.

@@ -50,7 +50,7 @@ public final class TransferWeroNewContactBinding implements ViewBinding {
   public final TextInputLayout textInputLayout;
 
   @NonNull
-  public final TextInputEditText textInputEditText;
+  public final TextInputEditText emailField;
 
   @NonNull
   public final TextInputLayout secondTextInputLayout;
@@ -59,29 +59,33 @@ public final class TransferWeroNewContactBinding implements ViewBinding {
   public final ScrollView scrollView;
 
   @NonNull
-  public final TextView textView;
+  public final TextView dock;
 
   @NonNull
   public final MaterialToolbar toolbar;
+
+  @NonNull
+  public final com.google.android.material.textfield.TextInputEditText phoneField;
 
   private TransferWeroNewContactBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull ProgressButton progressButton,
       @NonNull CountryCodePicker countryCodePicker, @NonNull MaterialCardView cardView,
       @NonNull EditText editText, @NonNull TextInputLayout textInputLayout,
-      @NonNull TextInputEditText textInputEditText,
+      @NonNull TextInputEditText emailField,
       @NonNull TextInputLayout secondTextInputLayout, @NonNull ScrollView scrollView,
-      @NonNull TextView textView, @NonNull MaterialToolbar toolbar) {
+      @NonNull TextView dock, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
+    this.phoneField = ViewBindings.findChildViewById(rootView, R.id.phoneField);
     this.appBar = appBar;
     this.progressButton = progressButton;
     this.countryCodePicker = countryCodePicker;
     this.cardView = cardView;
     this.editText = editText;
     this.textInputLayout = textInputLayout;
-    this.textInputEditText = textInputEditText;
+    this.emailField = emailField;
     this.secondTextInputLayout = secondTextInputLayout;
     this.scrollView = scrollView;
-    this.textView = textView;
+    this.dock = dock;
     this.toolbar = toolbar;
   }
 
@@ -162,8 +166,8 @@ public final class TransferWeroNewContactBinding implements ViewBinding {
       }
 
       id = R.id.y2;
-      TextInputEditText textInputEditText = ViewBindings.findChildViewById(rootView, id);
-      if (textInputEditText == null) {
+      TextInputEditText emailField = ViewBindings.findChildViewById(rootView, id);
+      if (emailField == null) {
         break missingId;
       }
 
@@ -180,8 +184,8 @@ public final class TransferWeroNewContactBinding implements ViewBinding {
       }
 
       id = R.id.F3;
-      TextView textView = ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      TextView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
@@ -194,8 +198,8 @@ public final class TransferWeroNewContactBinding implements ViewBinding {
       // The root cast runs only after all lookups pass. A root that is not a ConstraintLayout
       // throws ClassCastException instead of the missing-view error.
       return new TransferWeroNewContactBinding((ConstraintLayout) rootView, appBar, progressButton,
-          countryCodePicker, cardView, editText, textInputLayout, textInputEditText,
-          secondTextInputLayout, scrollView, textView, toolbar);
+          countryCodePicker, cardView, editText, textInputLayout, emailField,
+          secondTextInputLayout, scrollView, dock, toolbar);
     }
     // Reached only through a break. getResourceName gives the package-qualified entry name, so the
     // message names the view rather than a raw integer.

@@ -17,7 +17,7 @@ import fr.lantabex.pulsar.ui.widget.SafeSwitch;
 
 /**
  * Binds a ConstraintLayout row that embeds two TransferWeroEditInfoItemBinding sub-layouts. No
- * inflate is offered, so the caller must pass a view already inflated from the matching layout.
+ * inflate is offered, so the caller must pass a view already inflated from the matching editLayout.
  */
 public final class TransferWeroReceiveMoneyItemBinding implements ViewBinding {
   @NonNull
@@ -33,7 +33,7 @@ public final class TransferWeroReceiveMoneyItemBinding implements ViewBinding {
   public final TransferWeroEditInfoItemBinding editInfoItem;
 
   @NonNull
-  public final LinearLayout layout;
+  public final LinearLayout editLayout;
 
   @NonNull
   public final TransferWeroEditInfoItemBinding secondEditInfoItem;
@@ -48,24 +48,32 @@ public final class TransferWeroReceiveMoneyItemBinding implements ViewBinding {
   public final SafeSwitch secondSafeSwitch;
 
   @NonNull
-  public final TextView textView;
+  public final TextView discreetText;
+
+  @NonNull
+  public final fr.lantabex.pulsar.ui.widget.SafeSwitch receiverCheckbox;
+
+  @NonNull
+  public final fr.lantabex.pulsar.ui.widget.SafeSwitch receptionSwitch;
 
   private TransferWeroReceiveMoneyItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull Divider divider, @NonNull MaterialButton button,
-      @NonNull TransferWeroEditInfoItemBinding editInfoItem, @NonNull LinearLayout layout,
+      @NonNull TransferWeroEditInfoItemBinding editInfoItem, @NonNull LinearLayout editLayout,
       @NonNull TransferWeroEditInfoItemBinding secondEditInfoItem,
       @NonNull SafeSwitch safeSwitch, @NonNull Divider secondDivider,
-      @NonNull SafeSwitch secondSafeSwitch, @NonNull TextView textView) {
+      @NonNull SafeSwitch secondSafeSwitch, @NonNull TextView discreetText) {
     this.rootView = rootView;
+    this.receiverCheckbox = ViewBindings.findChildViewById(rootView, R.id.receiverCheckbox);
+    this.receptionSwitch = ViewBindings.findChildViewById(rootView, R.id.receptionSwitch);
     this.divider = divider;
     this.button = button;
     this.editInfoItem = editInfoItem;
-    this.layout = layout;
+    this.editLayout = editLayout;
     this.secondEditInfoItem = secondEditInfoItem;
     this.safeSwitch = safeSwitch;
     this.secondDivider = secondDivider;
     this.secondSafeSwitch = secondSafeSwitch;
-    this.textView = textView;
+    this.discreetText = discreetText;
   }
 
   @Override
@@ -97,13 +105,13 @@ public final class TransferWeroReceiveMoneyItemBinding implements ViewBinding {
       if (editInfoItem == null) {
         break missingId;
       }
-      // The included layout is bound at once, before the remaining IDs are checked. What happens
+      // The included editLayout is bound at once, before the remaining IDs are checked. What happens
       // when its own children are absent is up to its bind.
       TransferWeroEditInfoItemBinding binding_editInfoItem = TransferWeroEditInfoItemBinding.bind(editInfoItem);
 
       id = R.id.T0;
-      LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
-      if (layout == null) {
+      LinearLayout editLayout = ViewBindings.findChildViewById(rootView, id);
+      if (editLayout == null) {
         break missingId;
       }
 
@@ -135,16 +143,16 @@ public final class TransferWeroReceiveMoneyItemBinding implements ViewBinding {
       }
 
       id = R.id.t3;
-      TextView textView = ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      TextView discreetText = ViewBindings.findChildViewById(rootView, id);
+      if (discreetText == null) {
         break missingId;
       }
 
       // The cast runs only after every lookup passes. A root that is not a ConstraintLayout throws
       // ClassCastException here.
       return new TransferWeroReceiveMoneyItemBinding((ConstraintLayout) rootView, divider, button,
-          binding_editInfoItem, layout, binding_secondEditInfoItem, safeSwitch, secondDivider,
-          secondSafeSwitch, textView);
+          binding_editInfoItem, editLayout, binding_secondEditInfoItem, safeSwitch, secondDivider,
+          secondSafeSwitch, discreetText);
     }
     // Reached only by break, with id holding the failed lookup. getResourceName turns it into a
     // readable name for the message.

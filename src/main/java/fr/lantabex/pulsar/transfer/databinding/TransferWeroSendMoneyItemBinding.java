@@ -20,16 +20,20 @@ public final class TransferWeroSendMoneyItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final SafeSwitch safeSwitch;
+  public final SafeSwitch senderCheckbox;
 
   @NonNull
-  public final TextView textView;
+  public final TextView toggle;
+
+  @NonNull
+  public final fr.lantabex.pulsar.ui.widget.SafeSwitch sendMoneySwitch;
 
   private TransferWeroSendMoneyItemBinding(@NonNull LinearLayout rootView,
-      @NonNull SafeSwitch safeSwitch, @NonNull TextView textView) {
+      @NonNull SafeSwitch senderCheckbox, @NonNull TextView toggle) {
     this.rootView = rootView;
-    this.safeSwitch = safeSwitch;
-    this.textView = textView;
+    this.sendMoneySwitch = ViewBindings.findChildViewById(rootView, R.id.sendMoneySwitch);
+    this.senderCheckbox = senderCheckbox;
+    this.toggle = toggle;
   }
 
   @Override
@@ -44,20 +48,20 @@ public final class TransferWeroSendMoneyItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.q3;
-      SafeSwitch safeSwitch = ViewBindings.findChildViewById(rootView, id);
-      if (safeSwitch == null) {
+      SafeSwitch senderCheckbox = ViewBindings.findChildViewById(rootView, id);
+      if (senderCheckbox == null) {
         break missingId;
       }
 
       id = R.id.r3;
-      TextView textView = ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      TextView toggle = ViewBindings.findChildViewById(rootView, id);
+      if (toggle == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout. Any other type throws ClassCastException once both
       // lookups have passed.
-      return new TransferWeroSendMoneyItemBinding((LinearLayout) rootView, safeSwitch, textView);
+      return new TransferWeroSendMoneyItemBinding((LinearLayout) rootView, senderCheckbox, toggle);
     }
     // Reached only via break, so id names whichever of the two lookups failed.
     String missingId = rootView.getResources().getResourceName(id);

@@ -32,7 +32,7 @@ public final class TransferWiseCurrencyListActivityBinding implements ViewBindin
   public final TransferInfoBox infoBox;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView currentListRecyclerView;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -42,12 +42,12 @@ public final class TransferWiseCurrencyListActivityBinding implements ViewBindin
 
   private TransferWiseCurrencyListActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull TransferInfoBox infoBox,
-      @NonNull RecyclerView recyclerView, @NonNull ConstraintLayout contentLayout,
+      @NonNull RecyclerView currentListRecyclerView, @NonNull ConstraintLayout contentLayout,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.infoBox = infoBox;
-    this.recyclerView = recyclerView;
+    this.currentListRecyclerView = currentListRecyclerView;
     this.contentLayout = contentLayout;
     this.toolbar = toolbar;
   }
@@ -95,8 +95,8 @@ public final class TransferWiseCurrencyListActivityBinding implements ViewBindin
       }
 
       id = R.id.E0;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView currentListRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (currentListRecyclerView == null) {
         break missingId;
       }
 
@@ -112,7 +112,7 @@ public final class TransferWiseCurrencyListActivityBinding implements ViewBindin
       }
 
       return new TransferWiseCurrencyListActivityBinding((ConstraintLayout) rootView, appBar,
-          infoBox, recyclerView, contentLayout, toolbar);
+          infoBox, currentListRecyclerView, contentLayout, toolbar);
     }
     // Reached only via break, with id holding the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

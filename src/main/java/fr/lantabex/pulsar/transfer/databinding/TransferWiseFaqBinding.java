@@ -29,10 +29,10 @@ public final class TransferWiseFaqBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar faqLoader;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView faqRecyclerView;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -41,12 +41,12 @@ public final class TransferWiseFaqBinding implements ViewBinding {
   public final MaterialToolbar toolbar;
 
   private TransferWiseFaqBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
-      @NonNull ContentLoadingProgressBar progressBar, @NonNull RecyclerView recyclerView,
+      @NonNull ContentLoadingProgressBar faqLoader, @NonNull RecyclerView faqRecyclerView,
       @NonNull ConstraintLayout contentLayout, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.progressBar = progressBar;
-    this.recyclerView = recyclerView;
+    this.faqLoader = faqLoader;
+    this.faqRecyclerView = faqRecyclerView;
     this.contentLayout = contentLayout;
     this.toolbar = toolbar;
   }
@@ -88,14 +88,14 @@ public final class TransferWiseFaqBinding implements ViewBinding {
       }
 
       id = R.id.d1;
-      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ContentLoadingProgressBar faqLoader = ViewBindings.findChildViewById(rootView, id);
+      if (faqLoader == null) {
         break missingId;
       }
 
       id = R.id.e1;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView faqRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (faqRecyclerView == null) {
         break missingId;
       }
 
@@ -109,8 +109,8 @@ public final class TransferWiseFaqBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TransferWiseFaqBinding((ConstraintLayout) rootView, appBar, progressBar,
-          recyclerView, contentLayout, toolbar);
+      return new TransferWiseFaqBinding((ConstraintLayout) rootView, appBar, faqLoader,
+          faqRecyclerView, contentLayout, toolbar);
     }
     // Reached only via break, with id holding the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

@@ -48,7 +48,7 @@ public final class TransferWiseQuoteActivityBinding implements ViewBinding {
   public final View separator;
 
   @NonNull
-  public final ContentLoadingProgressBar loadingProgressBar;
+  public final ContentLoadingProgressBar loader;
 
   /**
    * This is the same object as the root, not a separate child view, so changes made through either
@@ -61,10 +61,10 @@ public final class TransferWiseQuoteActivityBinding implements ViewBinding {
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView creditor;
 
   @NonNull
-  public final TextView subtitleView;
+  public final TextView currencyListNoContentMessage;
 
   @NonNull
   public final AmountTransferEditTextLayout amountLayout;
@@ -73,7 +73,7 @@ public final class TransferWiseQuoteActivityBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final TextView captionView;
+  public final TextView debtor;
 
   @NonNull
   public final AmountTransferEditTextLayout secondAmountLayout;
@@ -82,22 +82,22 @@ public final class TransferWiseQuoteActivityBinding implements ViewBinding {
   public final ProgressBar secondProgressBar;
 
   @NonNull
-  public final TextView detailView;
+  public final TextView debtorCurrency;
 
   @NonNull
-  public final TextView footerView;
+  public final TextView transferAmountConvertedText;
 
   @NonNull
-  public final TextView noteView;
+  public final TextView transferAmountFeeText;
 
   @NonNull
-  public final ScrollView scrollView;
+  public final ScrollView transferContentReady;
 
   @NonNull
-  public final TextView summaryView;
+  public final TextView transferChangeRateText;
 
   @NonNull
-  public final MaterialButton confirmButton;
+  public final MaterialButton currency;
 
   @NonNull
   public final TextView hintView;
@@ -108,6 +108,15 @@ public final class TransferWiseQuoteActivityBinding implements ViewBinding {
   @NonNull
   public final ImageView iconView;
 
+  @NonNull
+  public final fr.lantabex.pulsar.ui.widget.ContentLoadingProgressBar transferAmountCreditorLoader;
+
+  @NonNull
+  public final fr.lantabex.pulsar.ui.widget.ContentLoadingProgressBar transferAmountDebtorLoader;
+
+  @NonNull
+  public final com.google.android.material.button.MaterialButton submit;
+
   /**
    * Private, so instances come only from bind, which has already found every argument in the tree
    * and checked that none is null.
@@ -115,38 +124,41 @@ public final class TransferWiseQuoteActivityBinding implements ViewBinding {
   private TransferWiseQuoteActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull CurrencyButton currencyButton,
       @NonNull TransferInfoBox transferInfoBox, @NonNull CurrencyButton secondCurrencyButton,
-      @NonNull View separator, @NonNull ContentLoadingProgressBar loadingProgressBar,
+      @NonNull View separator, @NonNull ContentLoadingProgressBar loader,
       @NonNull ConstraintLayout contentLayout, @NonNull MaterialToolbar toolbar,
-      @NonNull TextView titleView, @NonNull TextView subtitleView,
+      @NonNull TextView creditor, @NonNull TextView currencyListNoContentMessage,
       @NonNull AmountTransferEditTextLayout amountLayout, @NonNull ProgressBar progressBar,
-      @NonNull TextView captionView, @NonNull AmountTransferEditTextLayout secondAmountLayout,
-      @NonNull ProgressBar secondProgressBar, @NonNull TextView detailView,
-      @NonNull TextView footerView, @NonNull TextView noteView, @NonNull ScrollView scrollView,
-      @NonNull TextView summaryView, @NonNull MaterialButton confirmButton,
+      @NonNull TextView debtor, @NonNull AmountTransferEditTextLayout secondAmountLayout,
+      @NonNull ProgressBar secondProgressBar, @NonNull TextView debtorCurrency,
+      @NonNull TextView transferAmountConvertedText, @NonNull TextView transferAmountFeeText, @NonNull ScrollView transferContentReady,
+      @NonNull TextView transferChangeRateText, @NonNull MaterialButton currency,
       @NonNull TextView hintView, @NonNull ConstraintLayout bottomLayout,
       @NonNull ImageView iconView) {
     this.rootView = rootView;
+    this.transferAmountCreditorLoader = ViewBindings.findChildViewById(rootView, R.id.transferAmountCreditorLoader);
+    this.transferAmountDebtorLoader = ViewBindings.findChildViewById(rootView, R.id.transferAmountDebtorLoader);
+    this.submit = ViewBindings.findChildViewById(rootView, R.id.submit);
     this.appBar = appBar;
     this.currencyButton = currencyButton;
     this.transferInfoBox = transferInfoBox;
     this.secondCurrencyButton = secondCurrencyButton;
     this.separator = separator;
-    this.loadingProgressBar = loadingProgressBar;
+    this.loader = loader;
     this.contentLayout = contentLayout;
     this.toolbar = toolbar;
-    this.titleView = titleView;
-    this.subtitleView = subtitleView;
+    this.creditor = creditor;
+    this.currencyListNoContentMessage = currencyListNoContentMessage;
     this.amountLayout = amountLayout;
     this.progressBar = progressBar;
-    this.captionView = captionView;
+    this.debtor = debtor;
     this.secondAmountLayout = secondAmountLayout;
     this.secondProgressBar = secondProgressBar;
-    this.detailView = detailView;
-    this.footerView = footerView;
-    this.noteView = noteView;
-    this.scrollView = scrollView;
-    this.summaryView = summaryView;
-    this.confirmButton = confirmButton;
+    this.debtorCurrency = debtorCurrency;
+    this.transferAmountConvertedText = transferAmountConvertedText;
+    this.transferAmountFeeText = transferAmountFeeText;
+    this.transferContentReady = transferContentReady;
+    this.transferChangeRateText = transferChangeRateText;
+    this.currency = currency;
     this.hintView = hintView;
     this.bottomLayout = bottomLayout;
     this.iconView = iconView;
@@ -226,8 +238,8 @@ public final class TransferWiseQuoteActivityBinding implements ViewBinding {
       }
 
       id = R.id.W1;
-      ContentLoadingProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
-      if (loadingProgressBar == null) {
+      ContentLoadingProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
         break missingId;
       }
 
@@ -242,14 +254,14 @@ public final class TransferWiseQuoteActivityBinding implements ViewBinding {
       }
 
       id = R.id.U3;
-      TextView titleView = ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
+      TextView creditor = ViewBindings.findChildViewById(rootView, id);
+      if (creditor == null) {
         break missingId;
       }
 
       id = R.id.W3;
-      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleView == null) {
+      TextView currencyListNoContentMessage = ViewBindings.findChildViewById(rootView, id);
+      if (currencyListNoContentMessage == null) {
         break missingId;
       }
 
@@ -266,8 +278,8 @@ public final class TransferWiseQuoteActivityBinding implements ViewBinding {
       }
 
       id = R.id.Z3;
-      TextView captionView = ViewBindings.findChildViewById(rootView, id);
-      if (captionView == null) {
+      TextView debtor = ViewBindings.findChildViewById(rootView, id);
+      if (debtor == null) {
         break missingId;
       }
 
@@ -284,38 +296,38 @@ public final class TransferWiseQuoteActivityBinding implements ViewBinding {
       }
 
       id = R.id.d4;
-      TextView detailView = ViewBindings.findChildViewById(rootView, id);
-      if (detailView == null) {
+      TextView debtorCurrency = ViewBindings.findChildViewById(rootView, id);
+      if (debtorCurrency == null) {
         break missingId;
       }
 
       id = R.id.f4;
-      TextView footerView = ViewBindings.findChildViewById(rootView, id);
-      if (footerView == null) {
+      TextView transferAmountConvertedText = ViewBindings.findChildViewById(rootView, id);
+      if (transferAmountConvertedText == null) {
         break missingId;
       }
 
       id = R.id.j4;
-      TextView noteView = ViewBindings.findChildViewById(rootView, id);
-      if (noteView == null) {
+      TextView transferAmountFeeText = ViewBindings.findChildViewById(rootView, id);
+      if (transferAmountFeeText == null) {
         break missingId;
       }
 
       id = R.id.l4;
-      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      ScrollView transferContentReady = ViewBindings.findChildViewById(rootView, id);
+      if (transferContentReady == null) {
         break missingId;
       }
 
       id = R.id.b6;
-      TextView summaryView = ViewBindings.findChildViewById(rootView, id);
-      if (summaryView == null) {
+      TextView transferChangeRateText = ViewBindings.findChildViewById(rootView, id);
+      if (transferChangeRateText == null) {
         break missingId;
       }
 
       id = R.id.G6;
-      MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
-      if (confirmButton == null) {
+      MaterialButton currency = ViewBindings.findChildViewById(rootView, id);
+      if (currency == null) {
         break missingId;
       }
 
@@ -338,10 +350,10 @@ public final class TransferWiseQuoteActivityBinding implements ViewBinding {
       }
 
       return new TransferWiseQuoteActivityBinding((ConstraintLayout) rootView, appBar,
-          currencyButton, transferInfoBox, secondCurrencyButton, separator, loadingProgressBar,
-          contentLayout, toolbar, titleView, subtitleView, amountLayout, progressBar, captionView,
-          secondAmountLayout, secondProgressBar, detailView, footerView, noteView, scrollView,
-          summaryView, confirmButton, hintView, bottomLayout, iconView);
+          currencyButton, transferInfoBox, secondCurrencyButton, separator, loader,
+          contentLayout, toolbar, creditor, currencyListNoContentMessage, amountLayout, progressBar, debtor,
+          secondAmountLayout, secondProgressBar, debtorCurrency, transferAmountConvertedText, transferAmountFeeText, transferContentReady,
+          transferChangeRateText, currency, hintView, bottomLayout, iconView);
     }
     // Reached only through a break, so id holds the first id whose lookup returned null. The
     // message carries that id's resource name so the missing view can be identified.

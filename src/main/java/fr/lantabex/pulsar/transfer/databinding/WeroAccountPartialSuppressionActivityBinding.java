@@ -32,7 +32,7 @@ public final class WeroAccountPartialSuppressionActivityBinding implements ViewB
   public final AppBarLayout appBar;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView dock;
 
   @NonNull
   public final MaterialButton actionButton;
@@ -68,14 +68,14 @@ public final class WeroAccountPartialSuppressionActivityBinding implements ViewB
    * Called only from bind after every view has been found, so no field is ever null.
    */
   private WeroAccountPartialSuppressionActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull TextView titleView,
+      @NonNull AppBarLayout appBar, @NonNull TextView dock,
       @NonNull MaterialButton actionButton, @NonNull TextView messageView,
       @NonNull Divider divider, @NonNull MaterialCardView cardView, @NonNull TextView labelView,
       @NonNull TextView valueView, @NonNull TextView noteView, @NonNull TextView hintView,
       @NonNull ScrollView scrollView, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.titleView = titleView;
+    this.dock = dock;
     this.actionButton = actionButton;
     this.messageView = messageView;
     this.divider = divider;
@@ -131,8 +131,8 @@ public final class WeroAccountPartialSuppressionActivityBinding implements ViewB
       }
 
       id = R.id.j0;
-      TextView titleView = ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
+      TextView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
@@ -197,7 +197,7 @@ public final class WeroAccountPartialSuppressionActivityBinding implements ViewB
       }
 
       return new WeroAccountPartialSuppressionActivityBinding((ConstraintLayout) rootView, appBar,
-          titleView, actionButton, messageView, divider, cardView, labelView, valueView, noteView,
+          dock, actionButton, messageView, divider, cardView, labelView, valueView, noteView,
           hintView, scrollView, toolbar);
     }
     // Reached only by a break. The exception names the first required view, in lookup order, that

@@ -30,26 +30,26 @@ public final class WeroContactsFilterListBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView contacts;
 
   @NonNull
-  public final ContentLoadingProgressBar loadingProgressBar;
+  public final ContentLoadingProgressBar loader;
 
   @NonNull
-  public final ToasterLoadingProgressBar toasterProgressBar;
+  public final ToasterLoadingProgressBar toaster;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   private WeroContactsFilterListBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull RecyclerView recyclerView,
-      @NonNull ContentLoadingProgressBar loadingProgressBar,
-      @NonNull ToasterLoadingProgressBar toasterProgressBar, @NonNull MaterialToolbar toolbar) {
+      @NonNull AppBarLayout appBar, @NonNull RecyclerView contacts,
+      @NonNull ContentLoadingProgressBar loader,
+      @NonNull ToasterLoadingProgressBar toaster, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.recyclerView = recyclerView;
-    this.loadingProgressBar = loadingProgressBar;
-    this.toasterProgressBar = toasterProgressBar;
+    this.contacts = contacts;
+    this.loader = loader;
+    this.toaster = toaster;
     this.toolbar = toolbar;
   }
 
@@ -95,20 +95,20 @@ public final class WeroContactsFilterListBinding implements ViewBinding {
       }
 
       id = R.id.w0;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView contacts = ViewBindings.findChildViewById(rootView, id);
+      if (contacts == null) {
         break missingId;
       }
 
       id = R.id.W1;
-      ContentLoadingProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
-      if (loadingProgressBar == null) {
+      ContentLoadingProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
         break missingId;
       }
 
       id = R.id.L3;
-      ToasterLoadingProgressBar toasterProgressBar = ViewBindings.findChildViewById(rootView, id);
-      if (toasterProgressBar == null) {
+      ToasterLoadingProgressBar toaster = ViewBindings.findChildViewById(rootView, id);
+      if (toaster == null) {
         break missingId;
       }
 
@@ -118,8 +118,8 @@ public final class WeroContactsFilterListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WeroContactsFilterListBinding((ConstraintLayout) rootView, appBar, recyclerView,
-          loadingProgressBar, toasterProgressBar, toolbar);
+      return new WeroContactsFilterListBinding((ConstraintLayout) rootView, appBar, contacts,
+          loader, toaster, toolbar);
     }
     // Only a break reaches here, so id names the first required view not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
  * Check row; the callback gets the box and its new state after the model flag has been flipped.
  */
 class CheckItemAdapter<T : CheckAdapterData>(
-    model: CheckAdapterData,
+    model: T,
     private val callback: (MaterialCheckBox, Boolean) -> Unit
 ) : ItemAdapter<T>(model, R.layout.list_item_check) {
 

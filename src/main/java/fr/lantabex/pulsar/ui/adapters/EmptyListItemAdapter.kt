@@ -9,21 +9,21 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 /**
  * Empty-state row whose title and description are string resource ids.
  */
-class EmptyListItemAdapter<T : EmptyListData>(model: EmptyListData) :
+class EmptyListItemAdapter<T : EmptyListData>(model: T) :
     ItemAdapter<T>(model, R.layout.unavailable_message_layout) {
 
     override fun BaseViewHolder.bind() {
         val binding = UnavailableMessageLayoutBinding.bind(itemView)
 
         // Plain resource ids are resolved with getString, not through a StringFactory.
-        binding.titleText.text = context.getString(model.title)
+        binding.primaryTextView.text = context.getString(model.title)
 
         model.description?.let {
-            binding.secondaryLabel.text = context.getString(it)
-            binding.secondaryLabel.isVisible = true
+            binding.secondaryTextView.text = context.getString(it)
+            binding.secondaryTextView.isVisible = true
         }
 
-        binding.image.setImageResource(model.icon)
+        binding.illustrationImage.setImageResource(model.icon)
     }
 
 }

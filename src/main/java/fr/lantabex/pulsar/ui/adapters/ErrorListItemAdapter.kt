@@ -8,18 +8,18 @@ import fr.lantabex.pulsar.ui.databinding.ErrorGenericServiceUnavailableLayoutBin
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
-class ErrorListItemAdapter<T : ErrorAdapterData>(model: ErrorAdapterData) :
+class ErrorListItemAdapter<T : ErrorAdapterData>(model: T) :
     ItemAdapter<T>(model, R.layout.error_generic_service_unavailable_layout) {
 
     override fun BaseViewHolder.bind() {
         val binding = ErrorGenericServiceUnavailableLayoutBinding.bind(itemView)
 
         binding.root.isVisible = true
-        binding.messageText.text = model.title.resolveString(context)
+        binding.title.text = model.title.resolveString(context)
         // Visibility is set on every bind, so a recycled row never keeps an earlier description.
-        binding.description.visibility = if (model.description != null) View.VISIBLE else View.GONE
+        binding.message.visibility = if (model.description != null) View.VISIBLE else View.GONE
         model.description?.let {
-            binding.description.text = it.resolveString(context)
+            binding.message.text = it.resolveString(context)
         }
         // setImageResource returns Unit, so the elvis branch runs only for a null icon and shows
         // ic_error.

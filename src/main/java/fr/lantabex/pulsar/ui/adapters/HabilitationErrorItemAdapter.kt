@@ -1,26 +1,24 @@
 package fr.lantabex.pulsar.ui.adapters
 
+import fr.lantabex.pulsar.ui.R
 import androidx.core.view.isVisible
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.databinding.UnavailableMessageLayoutBinding
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
-/**
- * Protected constructor, so only subclasses can create this adapter.
- */
-class HabilitationErrorItemAdapter<T : HabilitationErrorAdapterData> protected constructor() :
-    ItemAdapter<T>(null, 0) {
+class HabilitationErrorItemAdapter<T : HabilitationErrorAdapterData>(model: T) :
+    ItemAdapter<T>(model, R.layout.unavailable_message_layout) {
 
     override fun BaseViewHolder.bind() {
         val binding = UnavailableMessageLayoutBinding.bind(itemView)
 
         binding.root.isVisible = true
-        binding.titleText.text = model.title.resolveString(context)
+        binding.primaryTextView.text = model.title.resolveString(context)
         // Description is required, so the secondary label is always filled.
-        binding.secondaryLabel.text = model.description.resolveString(context)
+        binding.secondaryTextView.text = model.description.resolveString(context)
 
-        binding.image.setImageResource(model.icon)
+        binding.illustrationImage.setImageResource(model.icon)
     }
 
 }

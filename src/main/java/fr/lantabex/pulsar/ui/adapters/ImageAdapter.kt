@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 /**
  * Row showing only model.icon in the list_item_image layout.
  */
-class ImageAdapter<T : ImageAdapterData>(model: ImageAdapterData) : ItemAdapter<T>(model, R.layout.list_item_image) {
+class ImageAdapter<T : ImageAdapterData>(model: T) : ItemAdapter<T>(model, R.layout.list_item_image) {
 
     override fun BaseViewHolder.bind() {
         ListItemImageBinding.bind(itemView).image.setImageResource(model.icon)

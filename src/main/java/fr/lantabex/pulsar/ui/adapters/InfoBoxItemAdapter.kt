@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.ui.databinding.ListItemInfoBoxBinding
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
-class InfoBoxItemAdapter<T : InfoBoxData>(model: InfoBoxData, val buttonAction: (() -> Unit)? = null) :
+class InfoBoxItemAdapter<T : InfoBoxData>(model: T, val buttonAction: (() -> Unit)? = null) :
     ItemAdapter<T>(model, R.layout.list_item_info_box) {
 
     override fun BaseViewHolder.bind() {

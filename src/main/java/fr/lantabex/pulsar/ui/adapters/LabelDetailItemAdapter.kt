@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import fr.lantabex.pulsar.ui.utils.setSelectableBackground
 
 class LabelDetailItemAdapter<T : LabelDetailAdapterData>(
-    model: LabelDetailAdapterData,
+    model: T,
     private val callback: (() -> Unit)?
 ) : ItemAdapter<T>(model, R.layout.list_item_label_detail) {
 

@@ -17,7 +17,7 @@ fun bindLabelDetail(
     @ColorInt iconTint: Int? = null
 ): View = binding.apply {
 
-    detailText.text = text
+    detail.text = text
 
     detail.text = subtext
     // An empty subtext hides the detail line instead of leaving a blank gap.

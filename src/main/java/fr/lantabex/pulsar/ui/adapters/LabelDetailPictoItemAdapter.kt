@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
  * on the row invokes callback.
  */
 internal class LabelDetailPictoItemAdapter<T : LabelDetailPictoAdapterData>(
-    model: LabelDetailPictoAdapterData,
+    model: T,
     private val callback: () -> Unit
 ) : ItemAdapter<T>(model, R.layout.o) {
 
@@ -23,8 +23,8 @@ internal class LabelDetailPictoItemAdapter<T : LabelDetailPictoAdapterData>(
     override fun BaseViewHolder.bind() {
         val binding = ListItemLabelDetailPictoBinding.bind(itemView)
         binding.bindDetail(
-            resolveString((model as LabelDetailPictoAdapterData).text, context),
-            resolveString((model as LabelDetailPictoAdapterData).subtitle, context),
+            (model as LabelDetailPictoAdapterData).text.resolveString(context),
+            (model as LabelDetailPictoAdapterData).subtitle.resolveString(context),
             PictoData((model as LabelDetailPictoAdapterData).icon),
             IconData((model as LabelDetailPictoAdapterData).iconTint)
         ).setOnClickListener { handleClick(it) }

@@ -17,7 +17,7 @@ fun ListItemLabelDetailPictoBinding.bindDetail(
     isEnabled: Boolean = true,
     notificationCount: Int = 0
 ): View = with(this) {
-    valueText.text = text
+    label.text = text
     detail.run {
         this.text = subtext
         isVisible = subtext.isNotEmpty()
@@ -28,7 +28,7 @@ fun ListItemLabelDetailPictoBinding.bindDetail(
         picto.setImageTint(tintColor)
     }
 
-    badge.apply {
+    extraLabel.apply {
         setText(notificationCount.toString())
         isVisible = notificationCount > 0
     }

@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
  * A single label row. callback defaults to a no-op, so rows with no action still get a listener.
  */
 internal class LabelItemAdapter<T : LabelAdapterData>(
-    model: LabelAdapterData,
+    model: T,
     private val callback: () -> Unit = {}
 ) : ItemAdapter<T>(model, R.layout.m) {
 
@@ -21,10 +21,7 @@ internal class LabelItemAdapter<T : LabelAdapterData>(
     override fun BaseViewHolder.bind() {
         val binding = ListItemLabelBinding.bind(itemView)
         binding.bindLabel(
-            text = resolveCharSequence(
-                (model as LabelAdapterData).title,
-                context
-            ).toSpanned(),
+            text = (model as LabelAdapterData).title.resolveCharSequence(context).toSpanned(),
             isEnabled = (model as LabelAdapterData).isEnabled,
             containerMargin = (model as LabelAdapterData).margin
         ).setOnClickListener { handleClick(it) }

@@ -29,16 +29,16 @@ fun ListItemLabelBinding.bindLabel(
         container.run {
             (layoutParams as ViewGroup.MarginLayoutParams).run {
                 it.top?.also {
-                    topMargin = dimensionPixelSize(root.context, it)
+                    topMargin = root.context.dimensionPixelSize(it)
                 }
                 it.right?.also {
-                    rightMargin = dimensionPixelSize(root.context, it)
+                    rightMargin = root.context.dimensionPixelSize(it)
                 }
                 it.bottom?.also {
-                    bottomMargin = dimensionPixelSize(root.context, it)
+                    bottomMargin = root.context.dimensionPixelSize(it)
                 }
                 it.left?.also {
-                    leftMargin = dimensionPixelSize(root.context, it)
+                    leftMargin = root.context.dimensionPixelSize(it)
                 }
             }
             // Assigning layoutParams again makes the view request a new layout, so the changed
@@ -46,7 +46,7 @@ fun ListItemLabelBinding.bindLabel(
             layoutParams = layoutParams
         }
     }
-    labelText.text = text
+    label.text = text
 
     if (iconRes == null) {
         icon.isVisible = false
@@ -73,7 +73,7 @@ fun ListItemLabelBinding.bindLabelText(
     @ColorInt
     iconTint: Int? = null
 ): View {
-    labelText.text = text
+    label.text = text
 
     if (iconRes == null) {
         icon.isVisible = false

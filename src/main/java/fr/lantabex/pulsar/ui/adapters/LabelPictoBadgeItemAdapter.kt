@@ -1,14 +1,16 @@
 package fr.lantabex.pulsar.ui.adapters
 
+import fr.lantabex.pulsar.ui.R
 import android.view.View
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.databinding.ListItemLabelPictoBinding
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
-internal class LabelPictoBadgeItemAdapter<T : LabelPictoBadgeAdapterData> protected constructor() : ItemAdapter<T>(null, 0) {
-
-    private lateinit var callback: () -> Unit
+internal class LabelPictoBadgeItemAdapter<T : LabelPictoBadgeAdapterData>(
+    model: T,
+    private val callback: () -> Unit
+) : ItemAdapter<T>(model, R.layout.list_item_label_picto) {
     
     /**
      * The same row as LabelPictoItemAdapter, plus the badge, which shows notificationCount only
@@ -17,7 +19,7 @@ internal class LabelPictoBadgeItemAdapter<T : LabelPictoBadgeAdapterData> protec
     override fun BaseViewHolder.bind() {
         val binding = ListItemLabelPictoBinding.bind(itemView)
         binding.bindPictoText(
-            resolveString((model as LabelPictoBadgeAdapterData).text, context),
+            (model as LabelPictoBadgeAdapterData).text.resolveString(context),
             (model as LabelPictoBadgeAdapterData).pictoRes,
             notificationCount = (model as LabelPictoBadgeAdapterData).notificationCount
         ).setOnClickListener { handleClick(it) }

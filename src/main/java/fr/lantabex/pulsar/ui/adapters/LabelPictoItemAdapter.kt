@@ -12,14 +12,14 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
  * hidden. Clicking the row invokes callback.
  */
 internal class LabelPictoItemAdapter<T : LabelPictoAdapterData>(
-    model: LabelPictoAdapterData,
+    model: T,
     private val callback: () -> Unit
 ) : ItemAdapter<T>(model, R.layout.p) {
 
     override fun BaseViewHolder.bind() {
         val binding = ListItemLabelPictoBinding.bind(itemView)
         binding.bindPictoText(
-            resolveString((model as LabelPictoAdapterData).text, context),
+            (model as LabelPictoAdapterData).text.resolveString(context),
             (model as LabelPictoAdapterData).pictoRes
         ).setOnClickListener { handleClick(it) }
     }

@@ -18,9 +18,9 @@ fun ListItemLabelPictoBinding.bindPicto(
     isEnabled: Boolean = true,
     notificationCount: Int = 0
 ): View = with(this) {
-    valueText.setText(textRes)
-    trailingPicto.setImageResource(pictoRes)
-    badge.apply {
+    label.setText(textRes)
+    picto.setImageResource(pictoRes)
+    extraLabel.apply {
         // The count is shown as text, so 3 becomes "3". At 0 or below the badge is hidden but
         // still holds that text.
         text = notificationCount.toString()
@@ -50,9 +50,9 @@ fun ListItemLabelPictoBinding.bindPictoText(
     isEnabled: Boolean = true,
     notificationCount: Int = 0
 ): View = with(this) {
-    valueText.text = text
-    trailingPicto.setImageResource(pictoRes)
-    badge.apply {
+    label.text = text
+    picto.setImageResource(pictoRes)
+    extraLabel.apply {
         setText(notificationCount.toString())
         isVisible = notificationCount > 0
     }

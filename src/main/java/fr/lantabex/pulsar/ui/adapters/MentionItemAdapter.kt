@@ -11,11 +11,11 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
  * Centered mention text with no click handling. The resolved String goes through the SDK toSpanned
  * extension, not the androidx one.
  */
-internal class MentionItemAdapter<T : TextAdapterData>(model: TextAdapterData) : ItemAdapter<T>(model, R.layout.q) {
+internal class MentionItemAdapter<T : TextAdapterData>(model: T) : ItemAdapter<T>(model, R.layout.q) {
 
     override fun BaseViewHolder.bind() {
         val binding = ListItemMentionCenteredBinding.bind(itemView)
-        binding.text.text = resolveString((model as TextAdapterData).text, context).toSpanned()
+        binding.text.text = (model as TextAdapterData).text.resolveString(context).toSpanned()
     }
 
 }

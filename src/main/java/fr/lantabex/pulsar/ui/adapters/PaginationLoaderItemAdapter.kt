@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 /**
  * bind2 is empty, so the layout is shown as inflated and model is never read.
  */
-class PaginationLoaderItemAdapter<T>(model: Any?) : ItemAdapter<T>(model, R.layout.D) {
+class PaginationLoaderItemAdapter<T>(model: T) : ItemAdapter<T>(model, R.layout.D) {
 
-    override fun BaseViewHolder.bind2() {}
+    override fun BaseViewHolder.bind() {}
 }

@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
 class PrimaryButtonAdapter<T : ButtonAdapterData> constructor(
-    model: ButtonAdapterData,
+    model: T,
     private val onClick: () -> Unit
 ) : ItemAdapter<T>(
     model, R.layout.r
@@ -17,7 +17,7 @@ class PrimaryButtonAdapter<T : ButtonAdapterData> constructor(
         onClick()
     }
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         // The layout root must be a MaterialButton, or this cast throws ClassCastException.
         val btn = itemView as MaterialButton
         btn.text = model.text.resolveString(btn.context)

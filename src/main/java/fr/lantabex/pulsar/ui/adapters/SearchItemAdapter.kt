@@ -8,12 +8,12 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
 class SearchItemAdapter<T : SearchAdapterData> constructor(
-    model: SearchAdapterData,
+    model: T,
     private val onSearched: (String?) -> Unit
 ) : ItemAdapter<T>(
     model, R.layout.F
 ) {
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         val binding = SearchItemLayoutBinding.bind(itemView)
         binding.searchView.queryHint =
             model.queryHint.resolveString(context)

@@ -7,8 +7,8 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 /**
  * bind2 is empty, so the layout is shown as inflated and model is never read.
  */
-class SearchNoResultItemAdapter<T>(model: Any?) :
+class SearchNoResultItemAdapter<T>(model: T) :
     ItemAdapter<T>(model, R.layout.a) {
 
-    override fun BaseViewHolder.bind2() {}
+    override fun BaseViewHolder.bind() {}
 }

@@ -6,10 +6,10 @@ import fr.lantabex.pulsar.ui.databinding.ListItemSectionTitleSmallCenteredBindin
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
-class SectionCenteredItemAdapter<T : SectionAdapterData>(model: SectionAdapterData) :
+class SectionCenteredItemAdapter<T : SectionAdapterData>(model: T) :
     ItemAdapter<T>(model, R.layout.x) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         val binding = ListItemSectionTitleSmallCenteredBinding.bind(itemView)
         // resolveString yields a plain String, so any spans in the title are dropped here.
         binding.text.text = model.title.resolveString(context)

@@ -7,10 +7,10 @@ import fr.lantabex.pulsar.ui.databinding.ListItemSectionBodyMediumCenteredBindin
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
-class SectionExtraSmallCenteredItemAdapter<T : SectionAdapterData>(model: SectionAdapterData) :
+class SectionExtraSmallCenteredItemAdapter<T : SectionAdapterData>(model: T) :
     ItemAdapter<T>(model, R.layout.u) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         val binding = ListItemSectionBodyMediumCenteredBinding.bind(itemView)
         // SpannedString.valueOf keeps spans from resolveCharSequence; a source that is already a
         // SpannedString is reused as is.

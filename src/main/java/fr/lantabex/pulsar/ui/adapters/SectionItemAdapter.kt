@@ -6,13 +6,13 @@ import fr.lantabex.pulsar.ui.databinding.ListItemSectionBinding
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
-class SectionItemAdapter<T : SectionAdapterData>(model: SectionAdapterData) :
+class SectionItemAdapter<T : SectionAdapterData>(model: T) :
     ItemAdapter<T>(model, R.layout.t) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         val binding = ListItemSectionBinding.bind(itemView)
         // Title goes through resolveString, so spans are not kept, unlike the centered large and
         // medium variants.
-        binding.titleText.text = model.title.resolveString(context)
+        binding.title.text = model.title.resolveString(context)
     }
 }

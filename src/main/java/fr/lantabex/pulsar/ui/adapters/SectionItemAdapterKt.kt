@@ -10,7 +10,7 @@ import fr.lantabex.pulsar.ui.databinding.ListItemSectionBinding
  */
 fun ListItemSectionBinding.applySection(titleRes: Int, isEnabled: Boolean = true): View {
     return run {
-        titleText.setText(titleRes)
+        title.setText(titleRes)
         root.isEnabled = isEnabled
         root.alpha = if (isEnabled) 1f else 0.7f
         root

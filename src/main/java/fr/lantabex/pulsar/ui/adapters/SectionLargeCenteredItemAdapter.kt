@@ -7,10 +7,10 @@ import fr.lantabex.pulsar.ui.databinding.ListItemSectionTitleLargeCenteredBindin
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
-class SectionLargeCenteredItemAdapter<T : SectionAdapterData>(model: SectionAdapterData) :
+class SectionLargeCenteredItemAdapter<T : SectionAdapterData>(model: T) :
     ItemAdapter<T>(model, R.layout.w) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         val binding = ListItemSectionTitleLargeCenteredBinding.bind(itemView)
         // SpannedString.valueOf keeps spans from resolveCharSequence; a source that is already a
         // SpannedString is reused as is.

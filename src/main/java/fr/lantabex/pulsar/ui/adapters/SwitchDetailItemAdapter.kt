@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.ui.adapters
 
+import fr.lantabex.pulsar.ui.R
 import android.widget.CompoundButton
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.databinding.ListItemSwitchDetailBinding
@@ -7,10 +8,10 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import fr.lantabex.pulsar.ui.widget.SafeSwitch
 
-class SwitchDetailItemAdapter<T : SwitchDetailAdapterData> protected constructor() :
-    ItemAdapter<T>(null, 0) {
-
-    private lateinit var onCheckedChange: (SafeSwitch, Boolean) -> Unit
+class SwitchDetailItemAdapter<T : SwitchDetailAdapterData>(
+    model: T,
+    private val onCheckedChange: (SafeSwitch, Boolean) -> Unit
+) : ItemAdapter<T>(model, R.layout.list_item_switch_detail) {
 
     private fun handleCheckedChange(switch: CompoundButton, value: Boolean) {
         // The cast holds only when the listener is registered on a SafeSwitch; any other
@@ -18,7 +19,7 @@ class SwitchDetailItemAdapter<T : SwitchDetailAdapterData> protected constructor
         onCheckedChange(switch as SafeSwitch, value)
     }
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         val binding = ListItemSwitchDetailBinding.bind(itemView)
         // Every field is rewritten on each bind, so a recycled row keeps nothing from its previous
         // model.

@@ -1,14 +1,16 @@
 package fr.lantabex.pulsar.ui.adapters
 
+import fr.lantabex.pulsar.ui.R
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.databinding.ListItemSwitchDetailPictoBinding
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import fr.lantabex.pulsar.ui.widget.SafeSwitch
 
-class SwitchDetailPictoItemAdapter<T : SwitchDetailPictoAdapterData> protected constructor() : ItemAdapter<T>(null, 0) {
-
-    private var onCheckedChange: (SafeSwitch.(Boolean) -> Unit)? = null
+class SwitchDetailPictoItemAdapter<T : SwitchDetailPictoAdapterData>(
+    model: T,
+    private val onCheckedChange: SafeSwitch.(Boolean) -> Unit
+) : ItemAdapter<T>(model, R.layout.list_item_switch_detail_picto) {
 
     override fun BaseViewHolder.bind() {
         with(ListItemSwitchDetailPictoBinding.bind(itemView)) {
@@ -19,7 +21,7 @@ class SwitchDetailPictoItemAdapter<T : SwitchDetailPictoAdapterData> protected c
                     model.subtext.resolveString(context),
                     model.isChecked,
                     model.pictoRes,
-                    model.isEnabled) { button, isChecked -> onCheckedChange!!(button as SafeSwitch, isChecked) }
+                    model.isEnabled) { button, isChecked -> onCheckedChange(button as SafeSwitch, isChecked) }
         }
     }
 

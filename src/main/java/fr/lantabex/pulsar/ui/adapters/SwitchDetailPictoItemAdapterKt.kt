@@ -22,7 +22,7 @@ fun ListItemSwitchDetailPictoBinding.bindSwitchDetailPicto(text: String,
     root.isEnabled = isEnabled
     root.alpha = if (isEnabled) 1f else 0.7f
     switchView.isEnabled = isEnabled
-    switchView.safeChecked = isChecked
+    switchView.setSafeChecked(isChecked)
     // Attached after safeChecked, so applying the model's state is not reported through this row's
     // listener.
     switchView.setOnCheckedChangeListener(listener)

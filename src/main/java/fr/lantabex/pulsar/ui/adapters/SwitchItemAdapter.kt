@@ -1,14 +1,16 @@
 package fr.lantabex.pulsar.ui.adapters
 
+import fr.lantabex.pulsar.ui.R
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.databinding.ListItemSwitchBinding
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import fr.lantabex.pulsar.ui.widget.SafeSwitch
 
-class SwitchItemAdapter<T : SwitchAdapterData> protected constructor() : ItemAdapter<T>(null, 0) {
-
-    private var onCheckedChange: (SafeSwitch.(Boolean) -> Unit)? = null
+class SwitchItemAdapter<T : SwitchAdapterData>(
+    model: T,
+    private val onCheckedChange: SafeSwitch.(Boolean) -> Unit
+) : ItemAdapter<T>(model, R.layout.list_item_switch) {
 
     override fun BaseViewHolder.bind() {
         with(ListItemSwitchBinding.bind(itemView)) {
@@ -17,7 +19,7 @@ class SwitchItemAdapter<T : SwitchAdapterData> protected constructor() : ItemAda
             bindSwitch(
                     model.text.resolveString(context),
                     model.isChecked,
-                    model.isEnabled) { button, isChecked -> onCheckedChange!!(button as SafeSwitch, isChecked) }
+                    model.isEnabled) { button, isChecked -> onCheckedChange(button as SafeSwitch, isChecked) }
         }
     }
 

@@ -18,7 +18,7 @@ fun ListItemSwitchBinding.bindSwitch(text: String,
     root.isEnabled = isEnabled
     root.alpha = if (isEnabled) 1f else 0.7f
     switchView.isEnabled = isEnabled
-    switchView.safeChecked = isChecked
+    switchView.setSafeChecked(isChecked)
     // Attached last, after the model's checked state is applied.
     switchView.setOnCheckedChangeListener(listener)
 

@@ -10,5 +10,5 @@ interface SwitchPictoAdapterData {
     val text: StringFactory
     val isChecked: Boolean
     val isEnabled: Boolean
-    @DrawableRes val pictoRes: Int
+    @get:DrawableRes val pictoRes: Int
 }

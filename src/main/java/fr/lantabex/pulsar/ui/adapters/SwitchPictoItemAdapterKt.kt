@@ -20,7 +20,7 @@ fun ListItemSwitchPictoBinding.bindSwitchPicto(text: String,
     // enabled state does not reach it.
     root.alpha = if (isEnabled) 1f else 0.7f
     switchView.isEnabled = isEnabled
-    switchView.safeChecked = isChecked
+    switchView.setSafeChecked(isChecked)
     // Attached after safeChecked, so the model's state is applied first.
     switchView.setOnCheckedChangeListener(listener)
 

@@ -13,8 +13,8 @@ class UnavailableMessageAdapter<T>(model: T) : ItemAdapter<T>(model, R.layout.un
      */
     override fun BaseViewHolder.bind() {
         UnavailableMessageLayoutBinding.bind(itemView).apply {
-            title.text = context.getString(R.string.unavailable_message_title)
-            message.text = context.getString(R.string.unavailable_message_text)
+            primaryTextView.text = context.getString(R.string.unavailable_message_title)
+            secondaryTextView.text = context.getString(R.string.unavailable_message_text)
         }
     }
 

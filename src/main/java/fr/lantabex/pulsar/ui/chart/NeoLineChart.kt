@@ -3,9 +3,8 @@ package fr.lantabex.pulsar.ui.chart
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import unnamed.AxisView
-import unnamed.LinePoint
-import unnamed.LineView
+import fr.lantabex.pulsar.ui.chart.line.LineData as LinePoint
+import fr.lantabex.pulsar.ui.chart.line.LineChart as LineView
 
 class NeoLineChart(
     context: Context,
@@ -13,7 +12,7 @@ class NeoLineChart(
 ) : LinearLayout(context, attrs) {
 
     private val lineView: LineView
-    private val axisView: AxisView
+    private val axisView: XLabel
 
     init {
         orientation = VERTICAL
@@ -27,7 +26,7 @@ class NeoLineChart(
             )
         }
         addView(lineView)
-        axisView = AxisView(context).apply {
+        axisView = XLabel(context).apply {
             layoutParams = LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT
@@ -64,8 +63,8 @@ class NeoLineChart(
     }
 
     fun setLinePoints(linePoints: List<LinePoint>) {
-        lineView.linePoints = linePoints
+        lineView.setData(linePoints)
         // Both views get the same list so axis labels stay aligned with the plotted points.
-        axisView.labels = linePoints
+        axisView.setLabels(linePoints.map { it.positionX })
     }
 }

@@ -22,7 +22,7 @@ open class BaseDividerItemDecoration(
 ) : RecyclerView.ItemDecoration() {
 
     private val sideMargin = sideMargin ?: context.resources.getDimension(R.dimen.b)
-    private val dividerHeight = dpToPixels(context, 1)
+    private val dividerHeight = context.dpToPixels(1)
     private val paint: Paint = Paint()
         .apply {
             this.color = color

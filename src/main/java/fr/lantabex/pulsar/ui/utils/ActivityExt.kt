@@ -36,4 +36,4 @@ fun Activity.formatClickableFromResources(text: FromResources, onClick: () -> Un
  * Wrapping in SpannedString lets plain strings and styled text go through the same path.
  */
 fun applyClickableArgs(text: CharSequence, vararg arguments: String, onClick: () -> Unit): CharSequence =
-    formatWithClickableAnnotation(SpannedString(text), *arguments, onClick = onClick)
+    formatWithClickableAnnotation(SpannedString(text), arrayOf(*arguments), onClick = onClick) ?: text

@@ -7,7 +7,7 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 fun AnimatedVectorDrawableCompat.startLooping() {
     // Restarts on every end, so it loops until stopped. Each call registers one more callback.
     registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
-        override fun onAnimationEnd(drawable: Drawable?) {
+        override fun onAnimationEnd(drawable: Drawable) {
             start()
         }
     })

@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.ui.adapters.CheckAdapterData
 /**
  * isChecked is mutable and part of equals and hashCode, so toggling it changes equality.
  */
-private data class Check(
+internal data class Check(
     override var isChecked: Boolean,
     override val text: StringFactory,
     override val isEnabled: Boolean = true

@@ -29,14 +29,20 @@ fun Context.loadDrawable(@DrawableRes resId: Int) =
     AppCompatResources.getDrawable(this, resId)
 
 /**
+ * Get drawable from id, null for 0 (no resource)
+ */
+fun Context.getDrawableCompat(@DrawableRes resId: Int): Drawable? =
+    if (resId == 0) null else AppCompatResources.getDrawable(this, resId)
+
+/**
  * Gets the dominant color of a [Drawable]
  */
 fun Drawable.getDominantColorOfDrawable(): Int? {
     // toBitmap renders the drawable at its current size before the palette is built.
     val swatches = Palette.from(toBitmap()).generate().swatches
     // Takes the first swatch after the descending sort. An empty swatch list yields null.
-    return swatches.sortedByDescending { swatch -> swatch.d() }
-        .let { if (it.size > 0) it[0].e() else null }
+    return swatches.sortedByDescending { swatch -> swatch.population }
+        .let { if (it.size > 0) it[0].rgb else null }
 }
 
 /**
@@ -81,7 +87,7 @@ fun Context.getIndeterminateDrawable(): Drawable {
  * @param color The color to use for tinting the drawable.
  */
 fun Drawable.setTintColor(@ColorInt color: Int) {
-    DrawableCompat.n(this, color)
+    DrawableCompat.setTint(this, color)
 }
 
 /**

@@ -10,11 +10,11 @@ import fr.lantabex.pulsar.ui.R
  * Clear icon shown only for a non-empty query; tapping empties it without submitting.
  */
 fun SearchView.addClearAction() {
-    val searchImage = findViewById<ImageView>(R.id.search_close_btn)
+    val searchImage = findViewById<ImageView>(R.id.search_close_btn)!!
     val query = query
 
     if (query?.isNotEmpty() == true) {
-        searchImage.setImageDrawable(loadDrawable(context, R.drawable.ic_clear))
+        searchImage.setImageDrawable(context.loadDrawable(R.drawable.ic_clear))
         searchImage.visibility = View.VISIBLE
         searchImage.setOnClickListener { setQuery("", false) }
     } else {
@@ -25,7 +25,7 @@ fun SearchView.addClearAction() {
 }
 
 fun SearchView.removeClearAction() {
-    val searchImage = findViewById<ImageView>(R.id.search_close_btn)
+    val searchImage = findViewById<ImageView>(R.id.search_close_btn)!!
     searchImage?.visibility = View.GONE
     searchImage?.setImageDrawable(null)
 }
@@ -34,7 +34,7 @@ fun SearchView.showLoadingIcon() {
     // While loading, the icon stays visible but ignores taps; animation starts only for Animatable
     // drawables.
     findViewById<ImageView>(R.id.search_close_btn)?.run {
-        val animation = getIndeterminateDrawable(this@showLoadingIcon.context)
+        val animation = this@showLoadingIcon.context.getIndeterminateDrawable()
         setImageDrawable(animation)
         (animation as? Animatable)?.start()
         setOnClickListener(null)

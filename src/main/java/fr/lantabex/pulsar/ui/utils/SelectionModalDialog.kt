@@ -80,8 +80,8 @@ fun showSingleChoiceDialogWithTitle(
     }
 
     binding.apply {
-        this.title.text = title
-        this.title.visibility = if (title == null) View.GONE else View.VISIBLE
+        this.text.text = title
+        this.text.visibility = if (title == null) View.GONE else View.VISIBLE
         // The preselection is applied before the listener is attached, so it neither reports an
         // index nor dismisses the dialog.
         radioGroup.check(selectedIndex)
@@ -116,8 +116,8 @@ fun showMultiChoiceDialog(
             setCancelable(isCancelable)
         }
 
-    binding.title.text = title
-    binding.title.visibility = if (title == null) View.GONE else View.VISIBLE
+    binding.text.text = title
+    binding.text.visibility = if (title == null) View.GONE else View.VISIBLE
 
     val recyclerViewAdapter = GenericRecyclerViewAdapter<CheckItemAdapter<Check>>()
 
@@ -136,8 +136,8 @@ fun showMultiChoiceDialog(
     }
     items.forEach(recyclerViewAdapter::addItem)
 
-    binding.list.adapter = recyclerViewAdapter
-    binding.dock.animateCardElevation(binding.list)
+    binding.recycler.adapter = recyclerViewAdapter
+    binding.card.animateCardElevation(binding.recycler)
 
     binding.secondButton.setOnClickListener {
         dialog.dismiss()

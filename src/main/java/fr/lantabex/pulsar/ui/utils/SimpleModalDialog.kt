@@ -95,11 +95,11 @@ fun simpleModalDialog(
 
     // This flag only shows or hides the cancel button. It is separate from the isCancelable
     // parameter, which controls back press and outside touch on the sheet.
-    binding.cancelAction.isVisible = dialogButtons.isCancelable
-    binding.cancelAction.setText(R.string.b)
+    binding.firstButton.isVisible = dialogButtons.isCancelable
+    binding.firstButton.setText(R.string.b)
     // The cancel button dismisses without calling onCancel, because dismiss() does not fire the
     // cancel listener set in the shell.
-    binding.cancelAction.setOnClickListener { dialog.dismiss() }
+    binding.firstButton.setOnClickListener { dialog.dismiss() }
 
     return dialog
 }

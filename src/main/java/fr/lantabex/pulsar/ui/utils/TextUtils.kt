@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.ui.utils
 
+import fr.lantabex.pulsar.ui.R
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.Spanned
@@ -27,8 +28,8 @@ fun coloredText(
 
 internal fun withVowelAwareArticle(string: String): StringFactory {
     val articleRes = getVowelArticleRes(string)
-    return fr.lantabex.pulsar.sdk.utils.resourcefactory.string.frenchVowelAwareArticle(
-        articleRes,
+    return fr.lantabex.pulsar.sdk.utils.resourcefactory.string.concat(
+        fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources(articleRes),
         string
     )
 }

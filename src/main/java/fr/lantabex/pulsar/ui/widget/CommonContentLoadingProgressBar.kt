@@ -92,7 +92,7 @@ abstract class CommonContentLoadingProgressBar<T : PulsarCircularAnimation>(
             // returns false.
             visibility = View.GONE
             progress.setVisible(true)
-            progress.startAnimation()
+            progress.startLoading()
             if (attachedToWindow) {
                 removeCallbacks(hideDelayedAction)
                 // If the view is still shown from before (hide waiting out its minimum time),

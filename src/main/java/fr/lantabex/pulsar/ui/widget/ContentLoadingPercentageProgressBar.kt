@@ -59,9 +59,9 @@ class ContentLoadingPercentageProgressBar @JvmOverloads constructor(
     init {
         // Inflates into this view, so the ids below are looked up among its children.
         inflate(context, R.layout.c, this)
-        progress = findViewById(R.id.E)
-        messageTextView = findViewById(R.id.C)
-        descriptionTextView = findViewById(R.id.A)
+        progress = findViewById<PulsarCircularPercentageProgress>(R.id.E)!!
+        messageTextView = findViewById<TextView>(R.id.C)!!
+        descriptionTextView = findViewById<TextView>(R.id.A)!!
     }
 
     /**
@@ -72,7 +72,7 @@ class ContentLoadingPercentageProgressBar @JvmOverloads constructor(
     fun setPercentage(percentage: Int) {
         // Values outside 1..100, including 0, are ignored and the previous percentage stays.
         if (percentage in 1..100) {
-            progress.setPercentage(percentage)
+            progress.percentage = percentage
         }
     }
 
@@ -82,7 +82,7 @@ class ContentLoadingPercentageProgressBar @JvmOverloads constructor(
     override fun showResult(msg: CharSequence?, description: CharSequence?, onFinishCallback: (() -> Unit)?, isSuccess: Boolean) {
         // Starts a delayed reveal if no load is running. If one is, this call changes nothing.
         show()
-        progress.animateResult(isSuccess) {
+        progress.startEndAnimation(isSuccess) {
             if (msg == null) {
                 onFinishCallback?.invoke()
             } else {

@@ -35,9 +35,9 @@ class ContentLoadingProgressBar @JvmOverloads constructor(
     init {
         inflate(context, R.layout.b, this)
 
-        progress = findViewById(R.id.D)
-        messageTextView = findViewById(R.id.B)
-        descriptionTextView = findViewById(R.id.z)
+        progress = findViewById<PulsarCircularProgress>(R.id.D)!!
+        messageTextView = findViewById<TextView>(R.id.B)!!
+        descriptionTextView = findViewById<TextView>(R.id.z)!!
     }
 
     private fun resetAndHide() {
@@ -62,7 +62,7 @@ class ContentLoadingProgressBar @JvmOverloads constructor(
         if (! isLoading) {
             isLoading = true
             progress.setVisible(true)
-            progress.startAnimation()
+            progress.startLoading()
             messageTextView.text = message
             if (attachedToWindow3) removeCallbacks(hideDelayedAction3)
             visibility = View.VISIBLE
@@ -79,7 +79,7 @@ class ContentLoadingProgressBar @JvmOverloads constructor(
     override fun showResult(msg: CharSequence?, description: CharSequence?, onFinishCallback: (() -> Unit)?, isSuccess: Boolean) {
         // Does not call show first, so the view's visibility and loading state are left as they
         // are.
-        progress.animateResult(isSuccess) {
+        progress.startEndAnimation(isSuccess) {
             if (msg == null) {
                 // A null msg clears the old message before the callback runs.
                 messageTextView.text = null
@@ -91,7 +91,7 @@ class ContentLoadingProgressBar @JvmOverloads constructor(
                 }
                 description?.let {
                     // The same view as descriptionTextView, bound from R.id.z in init.
-                    findViewById<TextView>(R.id.z).apply {
+                    descriptionTextView.apply {
                         alpha = 0F
                         visibility = View.VISIBLE
                         text = description

@@ -38,10 +38,10 @@ class InfoBox @JvmOverloads constructor(
         // Inflates into this view, so the findViewById calls below need these ids in
         // view_info_box.
         View.inflate(context, R.layout.view_info_box, this)
-        icon = findViewById(R.id.info_box_icon)
-        titleView = findViewById(R.id.info_box_title)
-        textView = findViewById(R.id.info_box_text)
-        actionButton = findViewById(R.id.info_box_action)
+        icon = findViewById<ImageView>(R.id.info_box_icon)!!
+        titleView = findViewById<TextView>(R.id.info_box_title)!!
+        textView = findViewById<TextView>(R.id.info_box_text)!!
+        actionButton = findViewById<Button>(R.id.info_box_action)!!
 
         val array = context.obtainStyledAttributes(
             attrs,

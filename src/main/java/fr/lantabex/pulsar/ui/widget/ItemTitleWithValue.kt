@@ -23,9 +23,9 @@ class ItemTitleWithValue @JvmOverloads constructor(
 
     init {
         View.inflate(context, R.layout.view_item_title_with_value, this)
-        titleView = findViewById(R.id.item_title_with_value_title)
-        explanationView = findViewById(R.id.item_title_with_value_explanation)
-        valueView = findViewById(R.id.item_title_with_value_value)
+        titleView = findViewById<TextView>(R.id.item_title_with_value_title)!!
+        explanationView = findViewById<TextView>(R.id.item_title_with_value_explanation)!!
+        valueView = findViewById<TextView>(R.id.item_title_with_value_value)!!
 
         val attributes = context.obtainStyledAttributes(
             attrs, R.styleable.ItemTitleWithValue, defStyleAttr, 0

@@ -27,9 +27,9 @@ class NumberedTextView @JvmOverloads constructor(
         orientation = HORIZONTAL
         inflate(context, R.layout.numbered_text_view, this)
 
-        number = findViewById(R.id.number)
-        description = findViewById(R.id.description)
-        detail = findViewById(R.id.detail)
+        number = findViewById<TextView>(R.id.number)!!
+        description = findViewById<TextView>(R.id.description)!!
+        detail = findViewById<TextView>(R.id.detail)!!
 
         // Initial texts come from XML attributes; the typed array is recycled right after apply,
         // so it must not be read later.
@@ -50,7 +50,7 @@ class NumberedTextView @JvmOverloads constructor(
     }
 
     private fun setEllipsizeSingleLine(@IdRes id: Int) {
-        findViewById<TextView>(id).apply {
+        findViewById<TextView>(id)!!.apply {
             ellipsize = TextUtils.TruncateAt.END
             isSingleLine = true
         }

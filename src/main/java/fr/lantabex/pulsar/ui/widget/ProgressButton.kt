@@ -22,7 +22,7 @@ class ProgressButton @JvmOverloads constructor(
      * One drawable serves every start/stop cycle, so stopLoading halts the same instance
      * startLoading animated.
      */
-    private val progressDrawable: Drawable = getIndeterminateDrawable(context)
+    private val progressDrawable: Drawable = context.getIndeterminateDrawable()
 
     init {
         applyStyleTints(attrs)

@@ -24,7 +24,7 @@ abstract class PulsarCircularAnimation(
     protected val loadAnimation = AnimatedVectorDrawableCompat
         .create(context, R.drawable.avd_pulsar_loader)
 
-    protected val logo = loadDrawable(context, R.drawable.ic_pib_colorful)
+    protected val logo = context.loadDrawable(R.drawable.ic_pib_colorful)
 
     protected val logoSize = dpToPx(36)
     protected val widgetSize = dpToPx(80)
@@ -72,7 +72,7 @@ abstract class PulsarCircularAnimation(
      * runs when the end animation starts, not when it finishes.
      */
     protected inner class LoadAnimCallback : Animatable2Compat.AnimationCallback() {
-        override fun onAnimationEnd(drawable: Drawable?) {
+        override fun onAnimationEnd(drawable: Drawable) {
             post {
                 if (shouldAnimateEnd) {
                     loadAnimation?.unregisterAnimationCallback(loadCallback)

@@ -16,28 +16,28 @@ fun AdServiceBinding.bind(
     action: Pair<String, () -> Unit>? = null,
 ): AdServiceBinding {
 
-    iconImage.setImageResource(picto)
+    this.picto.setImageResource(picto)
 
-    footerText.text = title
+    this.title.text = title
 
     if (description == null) {
-        this.description.visibility = View.GONE
+        this.message.visibility = View.GONE
     } else {
-        this.description.text = description
+        this.message.text = description
     }
 
     if (legal == null) {
-        this.legal.visibility = View.GONE
+        this.caption.visibility = View.GONE
     } else {
-        this.legal.text = legal
+        this.caption.text = legal
     }
 
     if (action == null) {
-        this.action.visibility = View.GONE
+        this.button.visibility = View.GONE
     } else {
-        this.action.text = action.first
+        this.button.text = action.first
         // The first element of the pair is the label; the second runs on each click.
-        this.action.setOnClickListener {
+        this.button.setOnClickListener {
             onActionClicked(action, it)
         }
     }

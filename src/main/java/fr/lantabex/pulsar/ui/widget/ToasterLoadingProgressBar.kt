@@ -33,9 +33,9 @@ class ToasterLoadingProgressBar @JvmOverloads constructor(
 
     init {
         View.inflate(context, R.layout.M, this)
-        spinner = findViewById(R.id.X)
-        messageView = findViewById(R.id.W)
-        actionButton = findViewById(R.id.V)
+        spinner = findViewById<PulsarCircularProgress>(R.id.X)!!
+        messageView = findViewById<TextView>(R.id.W)!!
+        actionButton = findViewById<Button>(R.id.V)!!
 
         // Outside the layout editor the toaster starts hidden and fully transparent, so the first
         // showMessage fades it in from zero.
@@ -79,6 +79,15 @@ class ToasterLoadingProgressBar @JvmOverloads constructor(
     fun showError(msg: String? = null, onErrorCallback: (() -> Unit)? = null) =
             actualShowError(msg, null, onErrorCallback, null)
 
+    fun showSuccessRes(@StringRes msg: Int, onSuccessCallback: (() -> Unit)? = null) =
+            showSuccess(context.getString(msg), onSuccessCallback)
+
+    /**
+     * Same as showError, with the success end animation.
+     */
+    fun showSuccess(msg: String? = null, onSuccessCallback: (() -> Unit)? = null) =
+            actualShowError(msg, null, onSuccessCallback, null, isSuccess = true)
+
     fun showMessageResource(@StringRes message: Int = R.string.h) {
         val string = context.getString(message)
         showMessage(string)
@@ -95,7 +104,7 @@ class ToasterLoadingProgressBar @JvmOverloads constructor(
         // hidden by it.
         removeCallbacks(hideRunnable)
         animateAlpha(200)
-        announceForAccessibility(context, message.toString())
+        context.announceForAccessibility(message.toString())
     }
 
     private fun showActionOrHide(actionText: String?, onActionCallback: (() -> Unit)?) {
@@ -118,11 +127,12 @@ class ToasterLoadingProgressBar @JvmOverloads constructor(
     }
 
     private fun actualShowError(msg: String?, actionText: String?,
-                                onHiddenCallback: (() -> Unit)?, onActionCallback: (() -> Unit)?) {
+                                onHiddenCallback: (() -> Unit)?, onActionCallback: (() -> Unit)?,
+                                isSuccess: Boolean = false) {
         // Replaces any callback from an earlier dismiss that has not fired yet.
         hiddenCallback = onHiddenCallback
 
-        spinner.startEndAnimation(false) {
+        spinner.startEndAnimation(isSuccess) {
             if (msg == null) {
                 messageView.text = null
                 showActionOrHide(actionText, onActionCallback)

@@ -23,11 +23,9 @@ class UserReview : MaterialCardView {
 
     private var onClickListener: ((Review) -> Unit) = {}
 
-    var onClick: (Review) -> Unit
-        get() = onClickListener
-        set(value) {
-            onClickListener = value
-        }
+    fun setOnClick(listener: (Review) -> Unit) {
+        onClickListener = listener
+    }
 
 
     @JvmOverloads

@@ -55,7 +55,7 @@ class VerificationInput @JvmOverloads constructor(
     fun typeCode(code: String) {
         var delay = 0L
         for (ch in code) {
-            val cb = { appendChar(ch) }
+            val cb = Runnable { appendChar(ch) }
             // Each character is posted 100 ms after the previous one: "ABC" lands at 0, 100 and
             // 200 ms. Characters arriving after the last slot is filled are ignored by appendText.
             Handler(Looper.getMainLooper()).postDelayed(cb, delay)

@@ -21,9 +21,9 @@ data class AccountProvider(val synthesisHelper: SynthesisHelper,
     private fun makeAccountInfo(account: Account, cardId: String): AccountTileEvent.AccountInfo =
         AccountTileEvent.AccountInfo(
             ownerName = account.ownerName,
-            contractLabel = account.contractLabel,
+            label = account.contractLabel,
             reference = account.reference,
-            cardIcon = account.cards.firstOrNull { it.cardId == cardId }?.cardVisual?.cardType?.icon,
+            cardTypeIcon = account.cards.firstOrNull { it.cardId == cardId }?.cardVisual?.cardType?.icon,
             onClick = { activity ->
                 account.pfmId?.let {
                     AccountNavigationHelper.openAccountDetails(activity, it, null, false, null)

@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.core.Single
 /**
  * Repository for the aggregation Meniga service.
  */
-internal class AggregationMenigaRepository(
+class AggregationMenigaRepository(
     apiFacade: AggregationApi,
     private val objectMapper: ObjectMapperWrapper,
 ) {
@@ -49,22 +49,19 @@ internal class AggregationMenigaRepository(
     private fun Single<AuthenticateRealmResponseRootMeniga>.mapResponse() =
         map {
             AggregationAuthenticationResponse(
-                requireNonNullField(
-                    it.data,
+                it.data.requireNonNullField(
                     "data"
                 ).authenticationDone,
-                requireNonNullField(it.data, "data").realmUserId,
-                AggregationErrorCode.fromCode(requireNonNullField(it.data, "data").errorMessageCode),
-                requireNonNullField(
-                    it.data,
+                it.data.requireNonNullField("data").realmUserId,
+                AggregationErrorCode.fromCode(it.data.requireNonNullField("data").errorMessageCode),
+                it.data.requireNonNullField(
                     "data"
                 ).requiredParameters?.map { parameter ->
                     AggregationField(
                         parameter
                     )
                 },
-                requireNonNullField(
-                    it.data,
+                it.data.requireNonNullField(
                     "data"
                 ).userIdentifier
             )
@@ -119,7 +116,7 @@ internal class AggregationMenigaRepository(
      */
     fun getAccounts(realmUserId: Int?): Single<List<AggregationProduct>> =
         aggregationApi.getAccounts(realmUserId).map { dto ->
-            requireNonNullField(dto.data, "AggregationAccountInfoRootMeniga data").mapNotNull {
+            dto.data.requireNonNullField("AggregationAccountInfoRootMeniga data").mapNotNull {
                 // Parameter keys are matched exactly and are case-sensitive ("accountSubcategory"
                 // but "accountcurrency"). When a key appears more than once, the first entry wins.
                 val subCategory =
@@ -131,8 +128,7 @@ internal class AggregationMenigaRepository(
                 val isSynchronized = it.accountExists.orFalse()
                 // The identifier is checked before the subcategory, so the check covers every
                 // entry, including those dropped below.
-                val identifier = requireNonNullField(
-                    it.accountIdentifier,
+                val identifier = it.accountIdentifier.requireNonNullField(
                     "accountIdentifier"
                 )
                 // Only the "ACCOUNT" and "CARD" subcategories are kept. Any other value, or a
@@ -174,7 +170,7 @@ internal class AggregationMenigaRepository(
             // The bank list comes from the first required parameter only. If there are no
             // parameters, the result is an empty list.
             val dropDown =
-                requireNonNullField(it.data, "AuthenticateRealmResponseRootMeniga data").requiredParameters?.firstOrNull()
+                it.data.requireNonNullField("AuthenticateRealmResponseRootMeniga data").requiredParameters?.firstOrNull()
             dropDown?.parseDropDownValues()
                 ?.map { bank -> Bank(bank.first, bank.second, bank.third) } ?: listOf()
         }
@@ -224,7 +220,7 @@ internal class AggregationMenigaRepository(
      */
     fun getTerms(): Single<List<TermsAndCondition>> =
         aggregationApi.getTerms().map {
-            requireNonNullField(it.data, "TermsAndConditionResponseRootMeniga data").map { termsDto -> TermsAndCondition(
+            it.data.requireNonNullField("TermsAndConditionResponseRootMeniga data").map { termsDto -> TermsAndCondition(
                 termsDto
             ) }
         }
@@ -269,9 +265,9 @@ internal class AggregationMenigaRepository(
                 }
                 AuthorizeAccountInfosMeniga(
                     accountParameters = parameters,
-                    accountName = it.label,
+                    name = it.label,
                     accountIdentifier = it.identifier,
-                    accountType = it.type
+                    accountTypeId = it.type
                 )
             }
         ).doOnComplete {

@@ -40,7 +40,7 @@ class SynthesisBapiRepository(private val contractApi: ContractApi,
                 contractType = it.getAccountsContractTypeFromBapi()
                 configuration.updateSynthesisParameters(
                         it.restStatus,
-                        configuration.isClassicViewEnabled(),
+                        configuration.isClassicViewEnabled,
                         contractType)
             }
             .map { helper.toAccounts(it) }
@@ -81,7 +81,7 @@ class SynthesisBapiRepository(private val contractApi: ContractApi,
     fun isProAccount(accountPfmId: String?): Single<Boolean> = when {
         // A null or empty id, or the pro transaction feature being off, yields false without any
         // request.
-        accountPfmId.isNullOrEmpty() || !configuration.isProTransactionEnabled() -> Single.just(false)
+        accountPfmId.isNullOrEmpty() || !configuration.isProTransactionEnabled -> Single.just(false)
 
         else -> getAccount(accountPfmId).map { it.isPro }.onErrorReturn { false }
     }

@@ -25,6 +25,7 @@ import fr.lantabex.pulsar.comm.meniga.model.transaction.TransactionUpdateVatData
 import fr.lantabex.pulsar.comm.meniga.model.transaction.TransactionUserDataMeniga
 import fr.lantabex.pulsar.comm.meniga.model.transaction.TransactionVatDataMeniga
 import fr.lantabex.pulsar.comm.meniga.services.CategoryType
+import fr.lantabex.pulsar.comm.meniga.services.GranularityCode
 import fr.lantabex.pulsar.comm.meniga.services.TransactionsApi
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.configuration.getTechnicalInt
@@ -35,7 +36,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.await
 
-internal class TransactionRepository(
+class TransactionRepository(
     configuration: PulsarConfiguration,
     private val transactionsApi: TransactionsApi,
     private val transactionHelper: TransactionRepositoryHelper,
@@ -63,12 +64,12 @@ internal class TransactionRepository(
         requestType.queryParametersAndCacheKey().let { (queryParams, cacheKey) ->
             Single.zip(
                 transactionsApi.getTransactions(queryParams, cacheKey),
-                synthesisRepository.getAccounts(),
+                synthesisRepository.fetchSynthesis(),
                 categoryRepository.getCategories(isPro).onErrorReturn { emptyList() },
             ) { transactions, accounts, categories ->
                 transactions.meta.totalCount.orZero() to
                     transactionHelper.toTransactions(
-                        transactionsMeniga = transactions,
+                        dto = transactions,
                         accounts = accounts,
                         categories = categories,
                     )
@@ -128,12 +129,12 @@ internal class TransactionRepository(
                 else {
                     synthesisRepository.isProAccount(t.accountId.toString()).flatMap { isPro ->
                         Single.zip(
-                            synthesisRepository.getAccounts(),
+                            synthesisRepository.fetchSynthesis(),
                             categoryRepository.getCategories(isPro).onErrorReturn { emptyList() },
                             transactionsApi.getMerchant(t.merchantId),
                         ) { accounts, categories, merchant ->
                             transactionHelper.toTransaction(
-                                transactionMeniga = t,
+                                dto = t,
                                 accounts = accounts,
                                 categories = categories,
                                 merchants = if (merchant.id == null) emptyList() else listOf(Merchant(merchant)),
@@ -184,7 +185,7 @@ internal class TransactionRepository(
         instructionId: String?,
         granularityCodes: List<String>?,
     ): Single<Pair<Int, List<Transaction>>> =
-        synthesisRepository.isProFromPfmId(pfmId.orEmpty()).flatMap { isPro ->
+        synthesisRepository.isProAccount(pfmId.orEmpty()).flatMap { isPro ->
             when (suggestion) {
                 is TransactionSuggestion.Category -> SearchParameters(
                     pfmId = pfmId,
@@ -273,8 +274,8 @@ internal class TransactionRepository(
                             transactionsApi.updateTransactionComment(
                                 transactionId = transactionId,
                                 commentId = commentId,
-                                userComment = comment,
-                                isPublic = isPro,
+                                comment = comment,
+                                isPro = isPro,
                             )
                         }.flatMap { transactionComment ->
                             cacheManager.handleCache(
@@ -317,17 +318,17 @@ internal class TransactionRepository(
         granularityCodes: List<String>? = null,
         transactionFilter: TransactionFilter,
         page: Int = 0,
-    ) = synthesisRepository.isProFromPfmId(pfmId.orEmpty()).flatMap { isProAccount ->
+    ) = synthesisRepository.isProAccount(pfmId.orEmpty()).flatMap { isProAccount ->
         val isPro = isProAccount || transactionFilter.accountType == AccountType.PROFESSIONAL
         val (query, path) = AdvancedSearchParameters(
             pfmId = pfmId,
-            searchText = search,
+            search = search,
             instructionId = instructionId,
             granularityCodes = granularityCodes,
             isPro = isPro,
         ).let {
             TransactionRequestType.AdvancedSearch(
-                parameters = it,
+                searchParameters = it,
                 transactionFilter = transactionFilter.applySignFilter(search),
                 pageData = PageData(page, pageSize),
             )
@@ -336,13 +337,13 @@ internal class TransactionRepository(
         // SearchResult instead of only the total count.
         Single.zip(
             transactionsApi.getTransactions(query, path),
-            synthesisRepository.getAccounts(),
+            synthesisRepository.fetchSynthesis(),
             categoryRepository.getCategories(isPro).onErrorReturn { emptyList() },
         ) { transactions, accounts, categories ->
             Triple(transactions, accounts, categories)
         }.map { (transactions, accounts, categories) ->
             SearchResult(transactions.meta) to transactionHelper.toTransactions(
-                transactionsMeniga = transactions,
+                dto = transactions,
                 accounts = accounts,
                 categories = categories,
             )
@@ -361,7 +362,7 @@ internal class TransactionRepository(
                         transactionsApi.createTransactionComment(
                             transactionId = transactionId,
                             comment = comment,
-                            isPublic = isPro,
+                            isPro = isPro,
                         )
                     }.flatMap { transactionComment ->
                         cacheManager.handleCache(
@@ -394,7 +395,7 @@ internal class TransactionRepository(
                             transactionsApi.deleteTransactionComment(
                                 transactionId = transactionId,
                                 commentId = commentId,
-                                isPublic = isPro,
+                                isPro = isPro,
                             ).andThen(
                                 cacheManager.handleCache(
                                     TransactionItemKey(transactionId),
@@ -423,7 +424,7 @@ internal class TransactionRepository(
     ) { isPro, card -> Pair(isPro, card) }
         .flatMap { (isPro, card) ->
             TransactionRequestType.GlobalCardPayment(
-                accountPfmId = card.pfmId.orEmpty(),
+                pfmId = card.pfmId.orEmpty(),
                 instructionId = instructionId,
                 isPro = isPro,
                 transactionFilter = transactionFilter,
@@ -464,8 +465,8 @@ internal class TransactionRepository(
         periodTo: String,
         page: Int,
     ) = TransactionRequestType.IncomeExpenses(
-        periodFrom = periodFrom,
-        periodTo = periodTo,
+        dateFrom = periodFrom,
+        dateTo = periodTo,
         categoryType = CategoryType.EXPENSES,
         pageData = PageData(page, pageSize),
     ).let {
@@ -478,7 +479,7 @@ internal class TransactionRepository(
     fun getExpensesAndIncomeSeries(
         periodFrom: String,
         periodTo: String,
-    ): Single<ExpensesAndIncome> = transactionsApi.getBalance(
+    ): Single<ExpensesAndIncome> = transactionsApi.getExpensesAndIncome(
         periodFrom = periodFrom,
         periodTo = periodTo,
     ).map { response ->
@@ -486,9 +487,9 @@ internal class TransactionRepository(
         // The balance blocks are read by position: 0 is the total, 1 is expenses, 2 is income.
         // With only two blocks, incomeAmount is null rather than an error.
         ExpensesAndIncome(
-            totalAmount = Amount.fromDoubleOrNull(amounts?.getOrNull(0)),
-            expensesAmount = Amount.fromDoubleOrNull(amounts?.getOrNull(1)),
-            incomeAmount = Amount.fromDoubleOrNull(amounts?.getOrNull(2)),
+            balance = Amount.fromDoubleOrNull(amounts?.getOrNull(0)),
+            expenses = Amount.fromDoubleOrNull(amounts?.getOrNull(1)),
+            income = Amount.fromDoubleOrNull(amounts?.getOrNull(2)),
         )
     }
 
@@ -497,8 +498,8 @@ internal class TransactionRepository(
         periodTo: String,
         page: Int,
     ) = TransactionRequestType.IncomeExpenses(
-        periodFrom = periodFrom,
-        periodTo = periodTo,
+        dateFrom = periodFrom,
+        dateTo = periodTo,
         categoryType = CategoryType.INCOME,
         pageData = PageData(page, pageSize),
     ).let {
@@ -518,7 +519,7 @@ internal class TransactionRepository(
         return categoryRepository.getCategories(isPro = false).flatMap { categories ->
             val seriesCategories = categories
                 .filter { it.parentId != null && it.matchesIncomeFlag(isIncome) }
-            transactionsApi.getTopCategories(
+            transactionsApi.getSeries(
                 periodFrom = periodFrom,
                 periodTo = periodTo,
                 categoryIds = seriesCategories
@@ -535,13 +536,13 @@ internal class TransactionRepository(
                                     ?.nettoAmount,
                             ),
                             // the first entry holds the total, the following ones match the filtered categories
-                            series = entries?.drop(1)
+                            categorySeries = entries?.drop(1)
                                 ?.mapIndexed { i, it ->
                                     CategorySeries(
                                         category = seriesCategories[i],
-                                        netAmount = Amount.fromDoubleOrNull(it.nettoAmount),
-                                        positiveAmount = Amount.fromDoubleOrNull(it.totalPositive),
-                                        negativeAmount = Amount.fromDoubleOrNull(it.totalNegative),
+                                        nettoAmount = Amount.fromDoubleOrNull(it.nettoAmount),
+                                        totalPositiveAmount = Amount.fromDoubleOrNull(it.totalPositive),
+                                        totalNegativeAmount = Amount.fromDoubleOrNull(it.totalNegative),
                                     )
                                 },
                         )
@@ -567,13 +568,13 @@ internal class TransactionRepository(
         instructionId: String? = null,
         granularityCodes: List<String>? = null,
     ): Single<List<TransactionSuggestion>> {
-        return synthesisRepository.isProAccount(accountId = accountId).flatMap { isPro ->
+        return synthesisRepository.isProAccount(accountPfmId = accountId).flatMap { isPro ->
             val suggestions = TransactionRequestType.Suggestions(
-                searchText = query,
-                pfmId = accountId,
+                query = query,
+                accountId = accountId,
                 isPro = isPro,
                 instructionId = instructionId,
-                granularityCodes = granularityCodes
+                granularityCodes = granularityCodes?.mapNotNull { code -> GranularityCode.entries.firstOrNull { it.code == code } }
             )
             // Only the query parameters are used, and the cache key is discarded.
             val queryParameters = suggestions.queryParametersAndCacheKey().first
@@ -584,7 +585,7 @@ internal class TransactionRepository(
                     // suggestions without text come first. Each suggestion goes through
                     // addSuggestion, which returns the list that replaces result.
                     it.data.sortedBy { it.text?.toUpperFrench() }.forEach {
-                        result = transactionHelper.addSuggestion(result, it)
+                        result = transactionHelper.toTransactionSuggestions(result.toMutableList(), it)
 
                     }
                     result
@@ -637,7 +638,7 @@ internal class TransactionRepository(
             parsedData = parsedData?.let {
                 it.copy(
                     vatd = TransactionVatDataMeniga(
-                        data = newVatData.map { listOf(it.rate.toDouble(), it.excludingTaxAmount?.toDouble()) },
+                        rates = newVatData.map { listOf(it.rate.toDouble(), it.excludingTaxAmount?.toDouble()) },
                         docId = parsedData?.vatd?.docId,
                         status = parsedData?.vatd?.status,
                     ),

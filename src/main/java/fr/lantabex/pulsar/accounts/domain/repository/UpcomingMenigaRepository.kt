@@ -14,7 +14,7 @@ import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orZero
 
 import io.reactivex.rxjava3.core.Single
 
-internal class UpcomingMenigaRepository(
+class UpcomingMenigaRepository(
     configuration: PulsarConfiguration,
     private val apiFacade: UpcomingApi,
     private val categoryRepository: CategoryMenigaRepository,

@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.sdk.configuration.isFeatureEnabled
 
 import io.reactivex.rxjava3.core.Single
 
-class AdvancedBankingUseCase(
+internal class AdvancedBankingUseCase(
     private val pfmSynchronizationRepository: PfmSynchronizationBapiRepository,
     private val synthesisHelper: SynthesisHelper,
     private val configuration: PulsarConfiguration

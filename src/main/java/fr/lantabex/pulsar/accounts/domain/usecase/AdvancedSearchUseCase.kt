@@ -83,26 +83,26 @@ class AdvancedSearchUseCase(
             // passed.
             transactionRepository.advancedSearchTransactions(
                 accountId = null,
-                searchString = search,
-                filter = getTransactionFilter(),
+                search = search,
+                transactionFilter = getTransactionFilter(),
                 upToPage = upToPage
             )
         }
         is SearchTransactionInput.Card -> {
             transactionRepository.advancedSearchTransactions(
                 accountId = input.pfmId,
-                searchString = search,
-                granularity = SearchTransactionsUseCase.getCardGranularityCodes(),
-                filter = getTransactionFilter(),
+                search = search,
+                granularityCodes = SearchTransactionsUseCase.getCardGranularityCodes(),
+                transactionFilter = getTransactionFilter(),
                 upToPage = upToPage
             )
         }
         is SearchTransactionInput.Account -> {
             transactionRepository.advancedSearchTransactions(
                 accountId = input.pfmId,
-                searchString = search,
-                granularity = SearchTransactionsUseCase.getAccountGranularityCodes(),
-                filter = getTransactionFilter(),
+                search = search,
+                granularityCodes = SearchTransactionsUseCase.getAccountGranularityCodes(),
+                transactionFilter = getTransactionFilter(),
                 upToPage = upToPage
             )
         }
@@ -113,10 +113,10 @@ class AdvancedSearchUseCase(
                 .flatMap {
                     transactionRepository.advancedSearchTransactions(
                         accountId = it.pfmId,
-                        searchString = search,
-                        instructionRefId = input.instructionId,
-                        granularity = SearchTransactionsUseCase.getCardGranularityCodes(),
-                        filter = getTransactionFilter(),
+                        search = search,
+                        instructionId = input.instructionId,
+                        granularityCodes = SearchTransactionsUseCase.getCardGranularityCodes(),
+                        transactionFilter = getTransactionFilter(),
                         upToPage = upToPage
                     )
                 }
@@ -125,10 +125,10 @@ class AdvancedSearchUseCase(
             // The remittance input already carries its pfm id, so no card lookup is needed.
             transactionRepository.advancedSearchTransactions(
                 accountId = input.pfm,
-                searchString = search,
-                instructionRefId = input.instructionId,
-                granularity = SearchTransactionsUseCase.getCardGranularityCodes(),
-                filter = getTransactionFilter(),
+                search = search,
+                instructionId = input.instructionId,
+                granularityCodes = SearchTransactionsUseCase.getCardGranularityCodes(),
+                transactionFilter = getTransactionFilter(),
                 upToPage = upToPage
             )
         }

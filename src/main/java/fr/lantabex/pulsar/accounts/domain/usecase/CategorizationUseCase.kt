@@ -129,7 +129,7 @@ class CategorizationUseCase(
     fun closeWithRecategorization(transactionId: Int, categoryId: Int) {
         // Stored before Close is emitted so a Close subscriber reads the new values.
         recategorizationInfo =
-            RecategorizationInfo(transactionId = transactionId, categoryId = categoryId)
+            RecategorizationInfo(transactionId = transactionId, newCategoryId = categoryId)
         stepSubject.onNext(CategorizationStep.Close)
     }
 

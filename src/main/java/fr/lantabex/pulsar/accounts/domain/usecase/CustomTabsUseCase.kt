@@ -1,6 +1,6 @@
 package fr.lantabex.pulsar.accounts.domain.usecase
 
-import fr.lantabex.pulsar.accounts.configuration.isExternalAccountsShown
+import fr.lantabex.pulsar.accounts.configuration.areExternalAccountsDisplayedInSynthesis
 import fr.lantabex.pulsar.accounts.domain.repository.SynthesisBapiRepository
 import fr.lantabex.pulsar.accounts.ui.synthesis.customize.adapter.TabInformation
 import fr.lantabex.pulsar.accountssdk.domain.model.Account
@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Single
 /**
  * Edits, saves, reorders and deletes the user's custom synthesis tabs.
  */
-internal class CustomTabsUseCase(
+class CustomTabsUseCase(
     private val synthesisRepository: SynthesisBapiRepository,
     private val userSettingRepository: UserSettingBapiRepository,
     private val configuration: PulsarConfiguration,
@@ -51,11 +51,11 @@ internal class CustomTabsUseCase(
     }
 
     fun getSelectableAccounts(): Single<List<Account>> {
-        return synthesisRepository.getAccounts()
+        return synthesisRepository.fetchSynthesis()
             .map { accounts ->
-                if (!configuration.isExternalAccountsShown)
+                if (!configuration.areExternalAccountsDisplayedInSynthesis)
                     // Aggregated accounts are dropped unless external accounts are shown.
-                    accounts.filterNot { it.isAggregated() } else accounts
+                    accounts.filterNot { it.isAggregated } else accounts
             }
     }
 

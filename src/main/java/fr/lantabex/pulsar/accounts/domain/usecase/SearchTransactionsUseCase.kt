@@ -91,7 +91,7 @@ class SearchTransactionsUseCase(
                     SearchTransactionInput.Synthesis ->
                         searchTransactionsWith(suggestion, null, page)
                 },
-                synthesisRepository.getAccounts(),
+                synthesisRepository.fetchSynthesis(),
             ) { (total, transactions), accounts ->
                 total to transactions.addProductNames(accounts)
             }

@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.accounts.domain.usecase
 import fr.lantabex.pulsar.accounts.configuration.AccountsFeatures
 import fr.lantabex.pulsar.accounts.configuration.findAccountsModuleConfiguration
 import fr.lantabex.pulsar.accounts.configuration.isCustomViewsDisplayed
-import fr.lantabex.pulsar.accounts.configuration.isExternalAccountsShown
+import fr.lantabex.pulsar.accounts.configuration.areExternalAccountsDisplayedInSynthesis
 import fr.lantabex.pulsar.accounts.domain.usecase.synthesis.SynthesisHelper
 import fr.lantabex.pulsar.accounts.ui.synthesis.helper.hasUAndVAccounts
 import fr.lantabex.pulsar.accountssdk.domain.model.Account
@@ -133,7 +133,7 @@ class SynthesisViewFiltersUseCase(
         val filteredAccounts = filter { acc -> viewFilter.accepts(acc) }
         return when {
             // a static filter is kept when there is no account at all
-            isEmpty() && viewFilter.isStatic -> viewFilter
+            isEmpty() && viewFilter.isStatic() -> viewFilter
             // we don't display account filter without accounts under.
             // A default view is hidden when it holds exactly the same accounts as the whole list.
             filteredAccounts.isNotEmpty() &&
@@ -156,7 +156,7 @@ class SynthesisViewFiltersUseCase(
     private fun getDisplayedAccounts(): Single<List<Account>> =
         synthesisHelper.refreshSynthesis(false)
             .map { accounts ->
-                accounts.mapUnless(configuration.isExternalAccountsShown()) { it.filterNot(Account::isAggregated) }
+                accounts.mapUnless(configuration.areExternalAccountsDisplayedInSynthesis) { it.filterNot(Account::isAggregated) }
             }
 
     /**
@@ -189,7 +189,7 @@ class SynthesisViewFiltersUseCase(
      * and Holder/NonHolder views are not removed.
      */
     fun getSynthesisViewFilters(): Single<List<SynthesisViewFilter>> =
-        if (configuration.isCustomViewsDisplayed()) {
+        if (configuration.isCustomViewsDisplayed) {
             Single.zip(
                 getDisplayedAccounts(),
                 getRawViewFilters()

@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
 
-class TransactionDetailUseCase(
+internal class TransactionDetailUseCase(
     private val transactionRepository: TransactionRepository,
     private val transactionBapiRepository: TransactionBapiRepository,
     private val synthesisRepository: SynthesisBapiRepository,
@@ -65,7 +65,7 @@ class TransactionDetailUseCase(
      * id.
      */
     fun getRevolvingCreditProducerContractId(): Single<String> =
-        synthesisRepository.getAccounts()
+        synthesisRepository.fetchSynthesis()
             .map { accounts ->
                 accounts.firstOrNull { it.isRevolvingCredit && !it.producerContractId.isNullOrEmpty() }
                     ?.producerContractId.orEmpty()
@@ -165,7 +165,7 @@ class TransactionDetailUseCase(
         transactionId: Int,
     ): Single<Pair<Transaction, Boolean>> =
         Single.zip(
-            synthesisRepository.getAccounts(),
+            synthesisRepository.fetchSynthesis(),
             getTransaction(transactionId),
             BiFunction { accounts: List<Account>, transaction: Transaction ->
                 val account = accounts.firstOrNull { it.pfmId == transaction.accountId }

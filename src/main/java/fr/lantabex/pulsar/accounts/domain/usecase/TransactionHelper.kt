@@ -44,7 +44,7 @@ class TransactionHelper(
     ): Boolean = with(transaction) {
         // The feature flags and the user preference are checked before any account lookup. If any
         // of them is off, the result is false whatever the transaction holds.
-        val isUserPreference = isFeatureEnabled(configuration, AccountsFeatures.ACTIVATION_POSTPAYMENT) && input.isAllowed
+        val isUserPreference = configuration.isFeatureEnabled(AccountsFeatures.ACTIVATION_POSTPAYMENT) && input.isAllowed
         val isCongestedFeatureEnabled = isRevolvingCreditRedirectionEnabled(configuration) && isAugmentedSynthesis(configuration)
         val isEligibleByFeature = isUserPreference && isCongestedFeatureEnabled
         if (!isEligibleByFeature) return false
@@ -65,7 +65,7 @@ class TransactionHelper(
         // Only debits of 250 or more whose original date is within 15 days of today pass here.
         val isEligibleByDate = dateManager.isWithinDaysOfToday(originalDate, 15) && amount <= -250
         val isMerchantExcluded = merchantName in input.excludedMerchants
-        val isCardPaymentAndStOrXt = isCardPayment && isStOrXt
+        val isCardPaymentAndStOrXt = isCardPayment() && isStOrXt()
         val isCardPaymentAndEligible = isCardPaymentAndStOrXt && isEligibleByDate && !isMerchantExcluded
         // Amounts are negative for debits, so the available amount is compared with the debit's
         // absolute value. For example, a debit of -300 needs a fundableAmount of at least 300.
@@ -128,7 +128,7 @@ class TransactionHelper(
      * Sinon retourne une liste vide
      */
     private fun getPromoTransactions(): Single<List<String>> =
-        if (isFeatureEnabled(configuration, PromoFeatures.PROMO_FEATURE_TRANSACTION)) {
+        if (configuration.isFeatureEnabled(PromoFeatures.PROMO_FEATURE_TRANSACTION)) {
             // This list is used only for the promotion rule. When the promo feature is off, the
             // empty list means no transaction is promoted.
             accountDigitalParametersRepository.getConsumerCreditIcs()
@@ -202,7 +202,7 @@ class TransactionHelper(
             eligibleAccounts = eligibleAccounts,
             allowedTelecomSepaCreditorIdentifiers = allowedTelecomMerchants,
             allowedEnergySepaCreditorIdentifiers = allowedEnergyMerchants,
-            isAllowedByUser = rgpdPaymentConsent
+            allowedByUser = rgpdPaymentConsent
         )
     }
 
@@ -226,9 +226,9 @@ class TransactionHelper(
     private fun Account.isOptimizationEnabledFor(): Boolean {
         // Private accounts and professional accounts each depend on their own feature flag.
         return if (this.isPrivate) {
-            isFeatureEnabled(configuration, AccountsFeatures.ACTIVATION_OPTIMIZATION_PAYMENT)
+            configuration.isFeatureEnabled(AccountsFeatures.ACTIVATION_OPTIMIZATION_PAYMENT)
         } else {
-            isFeatureEnabled(configuration, AccountsFeatures.ACTIVATION_OPTIMIZATION_PAYMENT_PRO)
+            configuration.isFeatureEnabled(AccountsFeatures.ACTIVATION_OPTIMIZATION_PAYMENT_PRO)
         }
     }
 

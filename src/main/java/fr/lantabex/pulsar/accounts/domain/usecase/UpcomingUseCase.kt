@@ -13,7 +13,7 @@ import fr.lantabex.pulsar.sdk.utils.date.DateFormatter
 import fr.lantabex.pulsar.sdk.utils.date.parseDate
 import io.reactivex.rxjava3.core.Single
 
-class UpcomingUseCase(
+internal class UpcomingUseCase(
     private val upcomingRepository: UpcomingMenigaRepository,
     private val synthesisRepository: SynthesisBapiRepository,
     private val debitingRepository: DebitingRepository,

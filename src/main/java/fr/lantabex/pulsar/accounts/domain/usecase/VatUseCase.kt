@@ -145,7 +145,7 @@ class VatUseCase(
         transactionId = currentTransaction.id,
         transactionLabel = currentTransaction.label.orEmpty(),
         transactionAmount = currentTransaction.amount,
-        vatEntries = vatEntries.sortedByDescending { it.rate },
+        entries = vatEntries.sortedByDescending { it.rate },
         canAddNewVat = buildApplicableVatRates().isNotEmpty(),
         canValidateData = canValidateData,
         sendingDataStatus = sendingDataStatus
@@ -166,8 +166,8 @@ class VatUseCase(
      * A single entry is sent with its rate only, without an excluding-tax amount.
      */
     private fun buildVatUpdates(): List<UpdateVatData> = if (vatEntries.size == 1) {
-        listOf(UpdateVatData(vatRate = vatEntries.first().rate.formatVatRate(), excludingTaxAmount = null))
+        listOf(UpdateVatData(rate = vatEntries.first().rate.formatVatRate(), excludingTaxAmount = null))
     } else {
-        vatEntries.map { UpdateVatData(vatRate = it.rate.formatVatRate(), excludingTaxAmount = it.excludingTaxAmount.toString()) }
+        vatEntries.map { UpdateVatData(rate = it.rate.formatVatRate(), excludingTaxAmount = it.excludingTaxAmount.toString()) }
     }
 }

@@ -112,7 +112,7 @@ class CustomTabsActivity : MvpActivity<CustomTabsContract.View, CustomTabsContra
             messageId = fr.lantabex.pulsar.accounts.R.string.M2,
             buttons = DialogButtons.Antagonist(
                 firstLabel = getString(fr.lantabex.pulsar.accounts.R.string.X6),
-                firstAction = { finish(); dismiss() },
+                leftAction = { finish(); dismiss() },
                 secondLabel = getString(fr.lantabex.pulsar.accounts.R.string.V6)
             )
         ).show()

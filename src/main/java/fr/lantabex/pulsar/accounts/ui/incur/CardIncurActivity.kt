@@ -48,7 +48,7 @@ class CardIncurActivity : MvpActivity<CardIncurContract.View, CardIncurContract.
     override val presenter: CardIncurContract.Presenter by inject { parametersOf(accountId) }
 
     // Adapter
-    private val adapter: GenericRecyclerViewAdapter<ItemAdapter> =
+    private val adapter: GenericRecyclerViewAdapter<ItemAdapter<*>> =
         GenericRecyclerViewAdapter()
 
     override fun initContent(savedInstanceState: Bundle?) {
@@ -71,7 +71,7 @@ class CardIncurActivity : MvpActivity<CardIncurContract.View, CardIncurContract.
                             CardIncurInput(
                                 incurId = it.incurId,
                                 incurPeriod = it.incurPeriod,
-                                accountId = accountId
+                                accountCoreId = accountId
                             )
                         )
                     }

@@ -32,7 +32,7 @@ internal class CardIncurPresenter(
         super.start()
 
         cardBapiRepository.getCardsOutstandingSynthesisViewsByAccount(accountId)
-            .subscribeSingleDefaults(
+            .handleSubscription(
                 onSuccess = { synthesis ->
                     val cardsWithIncurByPeriod: Map<IncurPeriod, List<CardIncurUIModel.IncurUIModel>> =
                         groupCardsByPeriod(synthesis)

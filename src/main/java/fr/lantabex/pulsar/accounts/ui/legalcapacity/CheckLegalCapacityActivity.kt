@@ -130,7 +130,7 @@ internal class CheckLegalCapacityActivity : MvpActivity<CheckLegalCapacityContra
             LegalCapacityDestination.AGGREGATION_ADD_ACCOUNT -> AccountNavigationHelper.openAggregationAccountsSelection(
                 context = this,
                 bankId = aggregationId,
-                resultLauncher = resultLauncher,
+                launcher = resultLauncher,
                 isFromAddAccountFlow = true
             )
             LegalCapacityDestination.AGGREGATION_UPDATE_IDENTIFIERS -> AccountNavigationHelper.openBankAuthenticationFromSynthesis(

@@ -53,8 +53,7 @@ internal class CheckLegalCapacityPresenter(
         view.showLoading(destination.loadingMessage)
         // A false result shows the disabled screen with texts for this destination. An error shows
         // the generic unavailable screen instead.
-        subscribeSingleDefaults(
-            checkLegalCapacityUseCase.hasLegalCapacity(),
+        checkLegalCapacityUseCase.hasLegalCapacity().handleSubscription(
             { isLegalCapacityAllowed ->
                 if (isLegalCapacityAllowed) {
                     view.navigateToDestination()

@@ -28,7 +28,7 @@ class LocationPreferenceActivity :
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initNavigationBar(isModal = false, hasClose = true)
+        initNavigationBar(false, true)
         setTitle(R.string.location_preference_title)
         binding.firstButton.setOnClickListener { presenter.togglePreference() }
         // This button closes the screen without touching the preference, so the caller gets

@@ -44,8 +44,7 @@ class LocationPreferencePresenter(
         view.showLoading(R.string.location_preference_loading.fromResources())
         // Writes the negation of the flag as read now. On failure the screen stays open with an
         // error and the stored value is left to the use case.
-        subscribeCompletableDefaults(
-            userFunctionalPreferencesUseCase.setShowMap(!userFunctionalPreferencesUseCase.isShowMapEnabled()),
+        userFunctionalPreferencesUseCase.setShowMap(!userFunctionalPreferencesUseCase.isShowMapEnabled()).handleSubscription(
             onSuccess = {
                 tagManager.tag(
                     "comptes_application_Pageload_confirmationlocalisationmarchand",

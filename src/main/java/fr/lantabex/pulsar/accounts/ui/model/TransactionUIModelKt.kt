@@ -30,14 +30,14 @@ fun Transaction.toTransactionUIModel(
     text = label?.takeIf { it.isNotEmpty() }?.fromText() ?: amountNotNull.signLabel(),
     amount = AccountColoredAmount(amountNotNull, R.attr.b, R.attr.e, R.attr.b),
     dateAndDetails = joinParts(
-        separatorOf = " - ",
+        separator = " - ",
         parts = arrayOf(
             originalDate?.formatShort()?.fromText(),
             productName.takeIf { it.isNotEmpty() }?.fromText(),
         )
     ),
     iconId = category.getIconRes(resourceWrapper),
-    isGlobalOperation = isCardPaymentIn,
+    isGlobalOperation = isCardPaymentIn(),
     accountId = accountId.orEmpty(),
     cardId = cardId,
     instructionId = instructionId,
@@ -68,14 +68,14 @@ fun Transaction.toTransactionUIModelWithDate(
     text = label?.takeIf { it.isNotEmpty() }?.fromText() ?: amountNotNull.signLabel(),
     amount = AccountColoredAmount(amountNotNull, R.attr.b, R.attr.e, R.attr.b),
     dateAndDetails = joinParts(
-        separatorOf = " - ",
+        separator = " - ",
         parts = arrayOf(
             date?.formatShort()?.fromText(),
             createLabelFactory(isDetailed)
         )
     ),
     iconId = category.getIconRes(resourceWrapper),
-    isGlobalOperation = isCardPaymentIn,
+    isGlobalOperation = isCardPaymentIn(),
     accountId = accountId.orEmpty(),
     cardId = cardId,
     instructionId = instructionId,

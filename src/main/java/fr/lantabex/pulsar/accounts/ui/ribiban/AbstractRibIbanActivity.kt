@@ -51,7 +51,7 @@ abstract class AbstractRibIbanActivity :
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
-        initNavigationBar(previousAction = false, actionAction = true)
+        initNavigationBar(false, true)
         setTitle(R.string.S4)
 
         binding.loader.showLoadRes(R.string.i4)
@@ -93,7 +93,7 @@ abstract class AbstractRibIbanActivity :
             val rib = ribIban.rib
             // The RIB block shows only for a non-null, complete RIB. The four values below are
             // still set, to null text when the RIB is absent.
-            binding.ribGroup.isVisible = rib.let { it != null && it.isComplete() }
+            binding.ribGroup.isVisible = rib.let { it != null && it.isComplete }
             binding.secondElement.label.setText(R.string.L4)
             binding.secondElement.value.text = rib?.bankId
             binding.thirdElement.label.setText(R.string.O4)

@@ -39,8 +39,7 @@ internal class RibIbanPresenter(
             .flatMap { iban ->
                 fileDownloader.downloadFile(iban, "documents/rib.pdf", true)
             }
-        subscribeSingleDefaults(
-            single = generateRibSingle,
+        single = generateRibSingle.handleSubscription(
             onSuccess = { file -> view.onRibFileReady(file, isShare) },
             onError = { view.showRibDownloadError() }
         )
@@ -54,8 +53,7 @@ internal class RibIbanPresenter(
                 ribIbanUseCase.getContractSynthesis(account.uniqueId).map { account to it }
             }
         // The success tag is sent only after both calls succeed.
-        subscribeSingleDefaults(
-            single = ribSingle,
+        single = ribSingle.handleSubscription(
             onSuccess = { (account, iban) ->
                 tagManager.tag(
                     "comptes_application_Pageload_affichagerib",

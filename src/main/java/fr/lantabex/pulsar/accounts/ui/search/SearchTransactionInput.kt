@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 /**
  * Transaction research input
  */
-internal interface SearchTransactionInput : Parcelable {
+interface SearchTransactionInput : Parcelable {
 
     /**
      * Is the account is business

@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
  * State of the account tab filter. When hasChanged is true, the activity rebuilds the pager
  * adapter and tab labels from tabs. When isError is true, no page-selection callback is attached.
  */
-internal data class AccountFilterStatus(
+data class AccountFilterStatus(
     val tabs: List<SynthesisTab>,
     val title: StringFactory,
     val hasChanged: Boolean = false,

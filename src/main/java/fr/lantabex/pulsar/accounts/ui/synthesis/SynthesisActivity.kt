@@ -103,7 +103,7 @@ class SynthesisActivity : MviActivity() {
     private fun setUpViews() {
         setContentView(binding.root)
 
-        initNavigationBar(needColoredStatusBar = false, needColoredNavigationBar = false)
+        initNavigationBar(false, false)
 
         // Load animation
         binding.cropImage.setImageResource(R.drawable.a)
@@ -320,7 +320,7 @@ class SynthesisActivity : MviActivity() {
      * @param insets the insets to apply
      */
     private fun onApplyWindowInsets(insets: WindowInsetsCompat): WindowInsetsCompat {
-        val inset = insets.f(WindowInsetsCompat.Type.g()).b
+        val inset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
         val topMargin = inset + resources.getDimensionPixelSize(R.dimen.j)
 
         // Both constraint sets get the same inset-based offsets, so switching between them keeps

@@ -4,10 +4,9 @@ import android.os.Handler
 import android.os.Looper
 import fr.lantabex.pulsar.accounts.R
 import fr.lantabex.pulsar.accounts.configuration.AccountsFeatures
-import fr.lantabex.pulsar.accounts.configuration.isCustomizeAccountsEnabled
-import fr.lantabex.pulsar.accounts.configuration.isCustomizeAggregatedAccountsEnabled
-import fr.lantabex.pulsar.accounts.configuration.isSynthesisCoachEnabled
-import fr.lantabex.pulsar.accounts.configuration.isUserFunctionalPreferencesEnabled
+import fr.lantabex.pulsar.accounts.configuration.isUserPreferencesEnabled
+import fr.lantabex.pulsar.accounts.configuration.areExternalAccountsConfiguredForAggregation
+import fr.lantabex.pulsar.accounts.configuration.isCoachSynthesisAvailable
 import fr.lantabex.pulsar.accounts.domain.usecase.SynthesisViewFiltersUseCase
 import fr.lantabex.pulsar.accounts.domain.usecase.UserFunctionalPreferencesUseCase
 import fr.lantabex.pulsar.accounts.domain.usecase.synthesis.AggregationHelper
@@ -163,7 +162,7 @@ class SynthesisPresenter(
     private fun refreshTabs() {
         view.showError()
         loadTabs(true)
-        if (configuration.isUserFunctionalPreferencesEnabled) {
+        if (configuration.isUserPreferencesEnabled) {
             // Fire-and-forget: the result is ignored and tab loading does not wait for it.
             userFunctionalPreferencesUseCase.refreshUserFunctionalPreference().ignoreElement()
                 .subscribeCompletable()
@@ -182,7 +181,7 @@ class SynthesisPresenter(
         ).subscribeSingle({ (hasAggregatedAccounts, views, notificationIcon) ->
             pendingRefresh = false
             // Must be set before showNotificationBadge, which reads it.
-            augmentedSynthesis = configuration.isSynthesisCoachEnabled
+            augmentedSynthesis = configuration.isCoachSynthesisAvailable()
             showNotificationBadge(notificationIcon)
             val newItems = views.map(::createAccountListItem)
                 .letIf(isAggregationVisible(hasAggregatedAccounts)) {
@@ -211,9 +210,9 @@ class SynthesisPresenter(
                 (
                         hasAggregatedAccounts &&
                                 configuration.isAugmentedSynthesis &&
-                                (configuration.isCustomizeAggregatedAccountsEnabled)
+                                (configuration.areExternalAccountsConfiguredForAggregation)
                         ) ||
-                        configuration.isCustomizeAccountsEnabled
+                        configuration.isUserPreferencesEnabled
                 ) && !configuration.isDegradedSynthesis
 
     private fun createAccountListItem(filter: SynthesisViewFilter): SynthesisViewPagerItem {

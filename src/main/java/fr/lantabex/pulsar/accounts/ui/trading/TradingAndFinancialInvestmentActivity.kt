@@ -27,8 +27,8 @@ class TradingAndFinancialInvestmentActivity : GenericWebViewActivity() {
     override fun getWebViewConfig() =
         WebViewConfig(
             urlMaker.urlForType(
-            type = WebViewUrlType.FINANCIAL_PRODUCT,
-            queryParam = mapOf(
+            urlType = WebViewUrlType.FINANCIAL_PRODUCT,
+            queryParams = mapOf(
                 "productFamilyPFM" to AccountFamilyType.PLACEMENT_FINANCIER.code,
                 "contractActionType" to getContractActionCode(),
                 "codeAction" to DeepLink.getParameter(intent, "codeAction")

@@ -15,7 +15,7 @@ class SelectorAdapter(
     /**
      * Clicks are debounced, and the callback receives the displayed label string, not a key.
      */
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         ListItemLabelBinding.bind(itemView).run {
             bindLabelText(model, null).run {
                 setDebouncedClickListener {

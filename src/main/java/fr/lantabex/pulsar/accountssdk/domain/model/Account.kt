@@ -20,17 +20,17 @@ data class Account(
     val bankName: StringFactory,
     val family: AccountFamily,
     val subFamily: AccountSubFamily,
-    val cards: List<CardItem>,
+    val cards: List<Card>,
     val iban: String,
     val bic: String?,
     val uuid: String?,
     val upcomingAmount: Amount?,
     val outstandingAmount: Amount?,
-    val aggregated: Boolean,
+    val isAggregated: Boolean,
     val aggregationRealmId: Int?,
     val producerContractId: String?,
-    val holderIndicator: Boolean,
-    val pfmExcludedIndicator: Boolean,
+    val isHolder: Boolean,
+    val isPfmExcluded: Boolean,
     val relationContext: AccountRelationContext,
     val isPfmSynchronized: Boolean,
     val authorizedOverdraft: Amount?,
@@ -59,10 +59,10 @@ data class Account(
      * whatever their family.
      */
     val isRevolvingCredit: Boolean =
-        family.type == AccountFamilyType.CREDIT_RENOUVELABLE && !aggregated
+        family.type == AccountFamilyType.CREDIT_RENOUVELABLE && !isAggregated
 
     val isForeignCurrency: Boolean =
-        subFamily.type == AccountSubFamilyType.COMPTE_EN_DEVISE && !aggregated
+        subFamily.type == AccountSubFamilyType.COMPTE_EN_DEVISE && !isAggregated
 
     /**
      * The account also needs the holder indicator; a non-holder's life insurance is excluded.
@@ -70,14 +70,14 @@ data class Account(
     val isLifeInsurance: Boolean =
         family.type == AccountFamilyType.PLACEMENT_FINANCIER &&
                     subFamily.type == AccountSubFamilyType.ASSURANCE_VIE &&
-                    !aggregated &&
-                    holderIndicator
+                    !isAggregated &&
+                    isHolder
 
     val isLifeInsuranceCia: Boolean =
         family.type == AccountFamilyType.PLACEMENT_FINANCIER &&
                     subFamily.type == AccountSubFamilyType.ASSURANCE_VIE_CIA &&
-                    !aggregated &&
-                    holderIndicator
+                    !isAggregated &&
+                    isHolder
 
     val isCurrentAccount: Boolean =
         family.type == AccountFamilyType.COMPTE_COURANT
@@ -92,7 +92,7 @@ data class Account(
         isAvailableSavings && subFamily.type == AccountSubFamilyType.PEL
 
     val isCurrentNotAggregated: Boolean =
-        isCurrentAccount && !aggregated
+        isCurrentAccount && !isAggregated
 
     val isCurrentOrSavings: Boolean =
         isCurrentAccount || isAvailableSavings
@@ -114,7 +114,7 @@ data class Account(
      * otherwise a CASDEN passbook account counts too.
      */
     fun isCasdenAccount(multipleCasden: Boolean): Boolean {
-        return holderIndicator && (subFamily.type == AccountSubFamilyType.DEPOT_SOLIDARITE_CASDEN
+        return isHolder && (subFamily.type == AccountSubFamilyType.DEPOT_SOLIDARITE_CASDEN
                 || (!multipleCasden && subFamily.type == AccountSubFamilyType.COMPTE_SUR_LIVRET_CASDEN))
     }
 }

@@ -5,6 +5,6 @@ package fr.lantabex.pulsar.accountssdk.domain.model
  */
 data class AccountSection(
     val family: AccountFamily,
-    val accounts: List<AccountItem>,
-    private val promos: List<PromoItem>
+    val accounts: List<Account>,
+    private val promos: List<fr.lantabex.pulsar.accountssdk.ui.adapters.FundingPromotionData>
 )

@@ -4,7 +4,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class AccountSource(
-    override val id: String,
+    val id: String,
     private val accountCoreId: String,
     private val aggregated: Boolean
 ) : TransactionsSource() {

@@ -4,7 +4,7 @@ data class AggregationAuthenticationResponse(
     val authenticationDone: Boolean?,
     val realmUserId: Int?,
     val errorMessageCode: AggregationErrorCode?,
-    val fields: List<AggregationFieldResponse>?,
+    val fields: List<AggregationField>?,
     val realmUserIdentifier: String?
 ) {
     /**

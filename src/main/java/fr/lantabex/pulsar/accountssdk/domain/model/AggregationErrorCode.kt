@@ -2,8 +2,8 @@ package fr.lantabex.pulsar.accountssdk.domain.model
 
 import fr.lantabex.pulsar.accountssdk.R
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
-import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.emptyString
-import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.stringRes
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.empty
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 
 /**
  * Pairs each code string with a short and a long message. Several codes share the same message,
@@ -20,58 +20,58 @@ enum class AggregationErrorCode(
      */
     NONE(
         code = "None",
-        error = emptyString(),
-        longError = emptyString()
+        error = empty(),
+        longError = empty()
     ),
     AUTHENTICATION_FAILED(
         code = "AuthenticationFailed",
-        error = stringRes(R.string.d),
-        longError = stringRes(R.string.j)
+        error = fromResources(R.string.d),
+        longError = fromResources(R.string.j)
     ),
     ADDITIONAL_INFORMATION_NEEDED(
         code = "AdditionalInformationNeeded",
-        error = stringRes(R.string.c),
-        longError = emptyString()
+        error = fromResources(R.string.c),
+        longError = empty()
     ),
     TEMPORARILY_UNAVAILABLE(
         code = "TemporarilyUnavailable",
-        error = stringRes(R.string.g),
-        longError = stringRes(R.string.n)
+        error = fromResources(R.string.g),
+        longError = fromResources(R.string.n)
     ),
     USER_INTERACTION_NEEDED(
         code = "UserInteractionNeeded",
-        error = stringRes(R.string.c),
-        longError = stringRes(R.string.i)
+        error = fromResources(R.string.c),
+        longError = fromResources(R.string.i)
     ),
     PASSWORD_EXPIRED(
         code = "PasswordExpired",
-        error = stringRes(R.string.e),
-        longError = stringRes(R.string.l)
+        error = fromResources(R.string.e),
+        longError = fromResources(R.string.l)
     ),
     INACTIVE_CONNECTION(
         code = "InactiveConnection",
-        error = stringRes(R.string.f),
-        longError = stringRes(R.string.m)
+        error = fromResources(R.string.f),
+        longError = fromResources(R.string.m)
     ),
     UNKNOWN_ERROR(
         code = "UnknownError",
-        error = stringRes(R.string.h),
-        longError = stringRes(R.string.m)
+        error = fromResources(R.string.h),
+        longError = fromResources(R.string.m)
     ),
     SCA_REQUIRED(
         code = "ScaRequired",
-        error = stringRes(R.string.c),
-        longError = emptyString()
+        error = fromResources(R.string.c),
+        longError = empty()
     ),
     DECOUPLED(
         code = "Decoupled",
-        error = stringRes(R.string.c),
-        longError = stringRes(R.string.k)
+        error = fromResources(R.string.c),
+        longError = fromResources(R.string.k)
     ),
     WEB_AUTH_REQUIRED(
         code = "WebAuthRequired",
-        error = emptyString(),
-        longError = emptyString()
+        error = empty(),
+        longError = empty()
     );
 
     companion object {

@@ -7,7 +7,7 @@ data class AggregationField(
     val displayName: String?,
     val type: AggregationFieldType,
     val isRequired: Boolean,
-    val dropDownValues: List<String>,
+    val dropDownValues: List<Triple<String, String, String?>>,
     val authenticationUrl: String?
 ) {
 

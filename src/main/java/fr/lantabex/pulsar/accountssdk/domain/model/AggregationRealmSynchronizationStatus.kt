@@ -1,6 +1,6 @@
 package fr.lantabex.pulsar.accountssdk.domain.model
 
-import fr.lantabex.pulsar.comm.extension.kotlin.requireField
+import fr.lantabex.pulsar.comm.extension.kotlin.requireNonNullField
 import fr.lantabex.pulsar.comm.meniga.model.aggregation.RealmSynchronisationStatusMeniga
 
 /**
@@ -16,16 +16,16 @@ data class AggregationRealmSynchronizationStatus(
     val lastSyncTime: String?
 ) {
     /**
-     * The id, display name and isSyncDone go through requireField and are non-null here, while the
+     * The id, display name and isSyncDone go through requireNonNullField and are non-null here, while the
      * rest stay nullable. An unknown syncErrorCode gives a null syncError, and syncErrorMessage is
      * kept as received.
      */
     constructor(dto: RealmSynchronisationStatusMeniga) : this(
-        realmCredentialsId = requireField(dto.realmCredentialsId, "realmCredentialsId"),
-        realmCredentialsDisplayName = requireField(dto.realmCredentialsDisplayName, "realmCredentialsDisplayName"),
+        realmCredentialsId = dto.realmCredentialsId.requireNonNullField("realmCredentialsId"),
+        realmCredentialsDisplayName = dto.realmCredentialsDisplayName.requireNonNullField("realmCredentialsDisplayName"),
         syncError = AggregationErrorCode.fromCode(dto.syncErrorCode),
         syncErrorMessage = dto.syncErrorMessage,
-        isSyncDone = requireField(dto.isSyncDone, "isSyncDone"),
+        isSyncDone = dto.isSyncDone.requireNonNullField("isSyncDone"),
         lastSyncTime = dto.lastSyncTime
     )
 

@@ -1,6 +1,6 @@
 package fr.lantabex.pulsar.accountssdk.domain.model
 
-import fr.lantabex.pulsar.comm.extension.kotlin.requireField
+import fr.lantabex.pulsar.comm.extension.kotlin.requireNonNullField
 import fr.lantabex.pulsar.comm.meniga.model.aggregation.SynchronisationStatusResponseMeniga
 
 data class AggregationSynchronizationStatus(
@@ -8,13 +8,13 @@ data class AggregationSynchronizationStatus(
     val realms: List<AggregationRealmSynchronizationStatus>,
 ) {
     /**
-     * A null data block and a missing field both reach requireField as null, so both are treated
+     * A null data block and a missing field both reach requireNonNullField as null, so both are treated
      * alike.
      */
     constructor(dto: SynchronisationStatusResponseMeniga) : this(
-        isSyncDone = dto.data?.isSyncDone.requireField("isSyncDone"),
+        isSyncDone = dto.data?.isSyncDone.requireNonNullField("isSyncDone"),
         realms = dto.data?.realmSyncResponses
-            .requireField("realmSyncResponses")
+            .requireNonNullField("realmSyncResponses")
             .map(::AggregationRealmSynchronizationStatus),
     )
 }

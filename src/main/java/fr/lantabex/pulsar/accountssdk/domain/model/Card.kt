@@ -11,7 +11,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromText
 
-data class Card(
+data class Card internal constructor(
     override val pfmId: String?,
     val cardVisual: CardVisual,
     val label: StringFactory,
@@ -23,7 +23,7 @@ data class Card(
     val nextIncur: Amount?,
     val nextChargingDate: String?,
     override val cardId: String,
-    var cardStatus: CardStatusCode,
+    internal var cardStatus: CardStatusCode,
     val deferredDebit: Boolean,
     val aggregated: Boolean,
     private val relationContext: AccountRelationContext

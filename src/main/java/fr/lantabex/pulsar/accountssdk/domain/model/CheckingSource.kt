@@ -9,5 +9,5 @@ import kotlinx.parcelize.Parcelize
 data class CheckingSource internal constructor(
     val id: String,
     val accountCoreId: String,
-    val isAggregated: Boolean,
+    override val isAggregated: Boolean,
 ) : TransactionsSource()

@@ -11,5 +11,5 @@ data class GlobalOperationSource internal constructor(
     val instructionId: String?,
     val transactionId: Int,
     val isCardActive: Boolean,
-    val isAggregated: Boolean = false
+    override val isAggregated: Boolean = false
 ) : TransactionsSource()

@@ -1,11 +1,19 @@
 package fr.lantabex.pulsar.accountssdk.domain.model
 
 /**
- * These nested interfaces declare no members, and one type may implement several of them.
+ * Each nested interface declares the one id it names, and one type may implement several of them.
  */
 interface Identifiable {
-    interface Core : Identifiable
-    interface Card : Identifiable
-    interface Instruction : Identifiable
-    interface Pfm : Identifiable
+    interface Core : Identifiable {
+        val uniqueId: String
+    }
+    interface Card : Identifiable {
+        val cardId: String
+    }
+    interface Instruction : Identifiable {
+        val instructionId: String
+    }
+    interface Pfm : Identifiable {
+        val pfmId: String?
+    }
 }

@@ -89,8 +89,9 @@ enum class MajorBanks(
     N26(
         id = 418, drawable = R.drawable.H, bics = listOf(BankEnum.N26.bic)
     ),
+    // BankEnum has no entry for this bank, so its BIC is written here.
     REVOLUT(
-        id = 524, drawable = R.drawable.J, bics = listOf(BankEnum.REVOLUT.bic)
+        id = 524, drawable = R.drawable.J, bics = listOf("REVOLT21")
     ),
 
     FORTUNEO(

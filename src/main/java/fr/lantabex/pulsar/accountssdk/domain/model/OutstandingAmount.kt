@@ -7,7 +7,7 @@ import java.time.LocalDate
 /**
  * Every field is nullable, and nothing here requires any of them.
  */
-internal data class OutstandingAmount(
+data class OutstandingAmount(
     val period: IncurPeriod?,
     val amount: Amount?,
     val date: LocalDate?

@@ -10,5 +10,5 @@ import kotlinx.parcelize.Parcelize
 data class SavingsSource(
     val id: String,
     val savingCoreId: String,
-    val isAggregated: Boolean,
+    override val isAggregated: Boolean,
 ) : TransactionsSource(), Parcelable

@@ -7,5 +7,5 @@ import fr.lantabex.pulsar.sdk.domain.model.amount.Amount
  */
 data class TransactionSeries(
     val totalAmount: Amount?,
-    val categorySeries: List<TransactionCategorySeries>?
+    val categorySeries: List<CategorySeries>?
 )

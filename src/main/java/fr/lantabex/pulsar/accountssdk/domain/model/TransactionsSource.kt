@@ -5,4 +5,6 @@ import android.os.Parcelable
 /**
  * Sealed: subclasses must live in this package and module, and are all Parcelable.
  */
-sealed class TransactionsSource: Parcelable
+sealed class TransactionsSource: Parcelable {
+    abstract val isAggregated: Boolean
+}

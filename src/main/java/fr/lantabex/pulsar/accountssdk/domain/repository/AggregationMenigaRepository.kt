@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.accountssdk.domain.model.AggregationSource
 import fr.lantabex.pulsar.accountssdk.domain.model.AggregationSynchronizationStatus
 import fr.lantabex.pulsar.accountssdk.domain.model.Bank
 import fr.lantabex.pulsar.accountssdk.domain.model.TermsAndCondition
-import fr.lantabex.pulsar.comm.extension.kotlin.ensureNonNull
+import fr.lantabex.pulsar.comm.extension.kotlin.requireNonNullField
 import fr.lantabex.pulsar.comm.meniga.AccountBusinessTypeCode
 import fr.lantabex.pulsar.comm.meniga.AccountFamilyType
 import fr.lantabex.pulsar.comm.meniga.model.KeyValueMeniga
@@ -46,7 +46,7 @@ internal class AggregationMenigaRepository(
      */
     private fun mapResponse(authenticateRealmCall: Single<AuthenticateRealmResponseRootMeniga>): Single<AggregationAuthenticationResponse> {
         return authenticateRealmCall.map { response ->
-            val data = response.data.ensureNonNull("data")
+            val data = response.data.requireNonNullField("data")
             AggregationAuthenticationResponse(
                 authenticationDone = data.authenticationDone,
                 realmUserId = data.realmUserId,
@@ -92,7 +92,7 @@ internal class AggregationMenigaRepository(
     fun getAccounts(realmUserId: Int?): Single<List<AggregationProduct>> =
         apiFacade.getAccounts(realmUserId)
             .map { response ->
-                response.data.ensureNonNull("AggregationAccountInfoRootMeniga data").map {
+                response.data.requireNonNullField("AggregationAccountInfoRootMeniga data").map {
                     // Parameters are matched by key, and the first match wins. A null parameter
                     // list or a missing key gives null.
                     val subCategory =
@@ -101,7 +101,7 @@ internal class AggregationMenigaRepository(
                     // A missing accountExists flag counts as false.
                     val exists = (it.accountExists ?: false)
                     // Every returned product, account or card, needs an accountIdentifier.
-                    val identifier = it.accountIdentifier.ensureNonNull("accountIdentifier")
+                    val identifier = it.accountIdentifier.requireNonNullField("accountIdentifier")
 
 
                     // Only the "ACCOUNT" and "CARD" subcategories produce a product. Any other
@@ -156,7 +156,7 @@ internal class AggregationMenigaRepository(
                 // label) pairs. If data has no parameters or no values, the result is an empty
                 // list.
                 it.data
-                    .ensureNonNull("AuthenticateRealmResponseRootMeniga data")
+                    .requireNonNullField("AuthenticateRealmResponseRootMeniga data")
                     .requiredParameters
                     ?.firstOrNull()
                     ?.parseDropDownValues()
@@ -176,7 +176,7 @@ internal class AggregationMenigaRepository(
 
     fun getTerms(): Single<List<TermsAndCondition>> =
         apiFacade.getTerms()
-            .map { it.data.ensureNonNull("TermsAndConditionResponseRootMeniga data").map(::TermsAndCondition) }
+            .map { it.data.requireNonNullField("TermsAndConditionResponseRootMeniga data").map(::TermsAndCondition) }
 
     fun resetAggregation(): Completable = apiFacade.reset()
 

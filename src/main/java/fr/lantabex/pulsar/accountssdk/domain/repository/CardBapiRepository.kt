@@ -25,9 +25,9 @@ class CardBapiRepository(cardApi: CardApi) {
                         // A null outstandingAmounts list maps to an empty list, and a missing date
                         // stays null instead of failing the card.
                         OutstandingAmount(
-                            periodCode = IncurPeriod.fromCode(it.periodCode),
-                            date = it.date?.let { parseDate(it, DateFormatter.instance.isoDate) },
-                            outstandingAmount = Amount.fromDtoOrNull(it.amount),
+                            period = IncurPeriod.fromCode(it.periodCode),
+                            date = it.date?.let { it.parseDate(DateFormatter.isoDate) },
+                            amount = Amount.fromDtoOrNull(it.amount),
                         )
                     }
                     // The id stays null when identification is absent, and a missing product label
@@ -35,15 +35,15 @@ class CardBapiRepository(cardApi: CardApi) {
                     CardLight(
                         id = item.identification?.cardOutstandingSynthesisViewId?.coreId,
                         label = identity.cardProductLabel.orEmpty(),
-                        visual = CardVisual(
+                        cardVisual = CardVisual(
                             CardType.fromNetworkAndRange(
                                 identity.cardPaymentNetworkType?.code,
                                 identity.cardRangeRenderingType?.code
                             ),
                             item.identity?.visualId?.id
                         ),
-                        cardHolder = identity.cardHolder,
-                        mask = identity.primaryAccountNumberMask,
+                        ownerName = identity.cardHolder,
+                        pan = identity.primaryAccountNumberMask,
                         outstandingAmounts = outstandingAmounts
                     )
                 }

@@ -19,16 +19,16 @@ class CategoryMenigaRepository(apiFacade: CategoryApi) {
         // Only top-level categories with a non-empty otherCategoryName get an "other" entry.
         val addOtherCategory = dto.parentCategoryId == null && !dto.otherCategoryName.isNullOrEmpty()
         val categoryId = dto.id.requireNonNullField("id")
-        val categoryType = CategoryType.from(name = dto.categoryType)
+        val categoryType = CategoryType.findByType(dto.categoryType)
         // A top-level category with an "other" entry also lists its own id among its children
         val categoryItem = Category(
             id = categoryId,
             displayId = dto.displayData,
-            label = dto.name.requireNonNullField("name"),
+            name = dto.name.requireNonNullField("name"),
             parentId = dto.parentCategoryId,
-            displayParent = displayParent,
-            childIds = dto.children.orEmpty().map { it.id.requireNonNullField("id") }.plus(if (addOtherCategory) categoryId else null).filterNotNull(),
-            categoryType = categoryType
+            parentDisplayId = displayParent,
+            childrenId = dto.children.orEmpty().map { it.id.requireNonNullField("id") }.plus(if (addOtherCategory) categoryId else null).filterNotNull(),
+            type = categoryType
         )
 
         val result = mutableListOf(
@@ -41,11 +41,11 @@ class CategoryMenigaRepository(apiFacade: CategoryApi) {
             val otherCategoryItem = Category(
                 id = categoryId,
                 displayId = dto.displayData,
-                label = dto.otherCategoryName ?: "",
+                name = dto.otherCategoryName ?: "",
                 parentId = categoryId,
-                displayParent = dto.displayData,
-                childIds = emptyList(),
-                categoryType = categoryType
+                parentDisplayId = dto.displayData,
+                childrenId = emptyList<Int>(),
+                type = categoryType
             )
 
             result.add(otherCategoryItem)

@@ -17,12 +17,11 @@ class ContractBapiRepository(
      * so only completion or the error is emitted.
      */
     fun synchronizeSynthesis(loadAccountsOnly: Boolean): Completable =
-        contractApi.getAccountsRaw(emptyList(), shouldLoadAdvancedBanking(configuration))
+        contractApi.getAccountsRaw(emptyList(), configuration.shouldLoadAdvancedBanking())
             .doOnSuccess { accounts ->
-                val accountsContractType = accounts.getAccountsContractTypeFromBapi()
+                val accountsContractType = getAccountsContractTypeFromBapi(accounts)
 
-                updateSynthesisParameters(
-                    configuration,
+                configuration.updateSynthesisParameters(
                     accounts.restStatus,
                     loadAccountsOnly,
                     accountsContractType

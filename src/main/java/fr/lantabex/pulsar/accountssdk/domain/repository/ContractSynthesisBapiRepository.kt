@@ -20,10 +20,8 @@ internal class ContractSynthesisBapiRepository(
 ) {
     fun getAccountRibIban(accountSynthesisViewId: String): Single<RibIban> =
         contractSynthesisApi.getAccountSynthesisView(accountSynthesisViewId).map {
-            val bapi = requireNonNullField(
-                it.accountSynthesisView?.currentAccount,
-                "currentAccount"
-            )
+            val bapi = it.accountSynthesisView?.currentAccount
+                .requireNonNullField("currentAccount")
             RibIban(bapi)
         }
 
@@ -40,13 +38,13 @@ internal class ContractSynthesisBapiRepository(
                 capitalizedAmount = Amount.fromDtoOrNull(bapi?.capitalizedAmount),
                 currentInterest = Amount.fromDtoOrNull(bapi?.currentInterest),
                 interestRate = bapi?.interestRate,
-                authorizedCeilingAmount = Amount.fromDtoOrNull(bapi?.authorizedCeiling?.authorizedCeilingAmount),
-                accountType = savingPaymentBapi?.accountType?.label,
-                taxOption = bapi?.taxOption?.label,
-                periodicalPaymentAmount = Amount.fromDtoOrNull(savingPaymentBapi?.periodicalPaymentAmount),
-                customerReference = savingPaymentBapi?.customerReference,
-                periodicalPaymentFrequency = Periodicity.fromCode(savingPaymentBapi?.periodicalPaymentFrequency?.code),
-                dueDate = savingPaymentBapi?.dueDate,
+                authorizedCeiling = Amount.fromDtoOrNull(bapi?.authorizedCeiling?.authorizedCeilingAmount),
+                savingsType = savingPaymentBapi?.accountType?.label,
+                savingsTaxation = bapi?.taxOption?.label,
+                periodicAmount = Amount.fromDtoOrNull(savingPaymentBapi?.periodicalPaymentAmount),
+                issuerAccount = savingPaymentBapi?.customerReference,
+                periodicity = Periodicity.fromCode(savingPaymentBapi?.periodicalPaymentFrequency?.code),
+                paymentDueDay = savingPaymentBapi?.dueDate,
                 creditRightsAmount = Amount.fromDtoOrNull(bapi?.creditRightsAmount),
                 contractExpiryDate = bapi?.contractExpiryDate?.let { LocalDate.parse(it, DateTimeFormatter.ISO_LOCAL_DATE) }
             )
@@ -57,6 +55,6 @@ internal class ContractSynthesisBapiRepository(
      */
     fun getLoanSynthesis(coreId: String): Single<PersonalLoan> =
             contractSynthesisApi.getLoanSynthesisView(coreId).map { dto ->
-                PersonalLoan(requireNonNullField(dto.loanSynthesisView?.loanContract, "loanContract"))
+                PersonalLoan(dto.loanSynthesisView?.loanContract.requireNonNullField("loanContract"))
             }
 }

@@ -6,7 +6,6 @@ import fr.lantabex.pulsar.comm.bapi.model.transactionprd.TransactionPrdsSearchBy
 import fr.lantabex.pulsar.comm.bapi.services.accountprd.AccountPrdApi
 import fr.lantabex.pulsar.comm.bapi.services.accountprd.AccountPrdResourceKey
 import fr.lantabex.pulsar.comm.bapi.services.transactionprd.TransactionPrdApi
-import fr.lantabex.pulsar.comm.extension.kotlin.orDefault
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.configuration.getTechnicalInt
 import fr.lantabex.pulsar.sdk.domain.model.amount.Amount
@@ -27,7 +26,7 @@ internal class CurrencyAccountBapiRepository(
     // Recovery key of each page, by account id and page index
     private val recoveryKeys = mutableMapOf<Pair<String, Int>, String>()
 
-    fun getCurrencyAccountsBalance(ids: List<String>): Single<Map<String, Amount?>> =
+    fun getCurrencyAccountsBalance(ids: List<Pair<String, String>>): Single<Map<String, Amount?>> =
         accountsPrdApi.postSearchBalanceBatch(ids).map { searchBalanceBatchBapi ->
             searchBalanceBatchBapi.searchBalanceBatch?.characteristics?.searchBalanceItems?.associate {
                 val characteristics = it.characteristics
@@ -48,8 +47,8 @@ internal class CurrencyAccountBapiRepository(
     ): Single<Pair<Boolean, List<TransactionLight>>> = transactionsPrdApi
             .getTransactions(accountId, recoveryKeys[accountId to page], pageSize)
             .map { transactionsBapi: TransactionPrdsSearchByAccountBapi ->
-                val transactionLights = transactionsBapi.operationIdResponseItem.orDefault()
-                        .map(::TransactionLight)
+                val transactionLights = transactionsBapi.operationIdResponseItem.orEmpty()
+                        .map { TransactionLight(it) }
                 val nextLink = transactionsBapi.getLinkOrNull("next")
                 nextLink?.let {
                     // A next link without a recoveryKey stores "", so the following page is

@@ -18,7 +18,7 @@ internal class DebitingRepository(
         accountId: String,
         statusType: IncomeDebitingStatusType,
     ): Single<List<IncomeDebiting>> = apiFacade
-        .fetchIncomeDebitingsByAccount(accountId, statusType.code)
+        .getIncomeDebitingsByAccount(accountId, statusType.code)
         .map { incomeDebitingsBapi -> incomeDebitingsBapi.items!!.toIncomeDebitings() }
 
     /**
@@ -29,7 +29,7 @@ internal class DebitingRepository(
         accountId: String,
         statusType: IncomeDebitingStatusType,
     ): Single<List<IncomeDebiting>> = apiFacade
-        .fetchIncomeDebitingsByType(accountId, statusType.code)
+        .getIncomeDebitingsByType(accountId, statusType.code)
         .map { incomeDebitingsSearchByAccount ->
             incomeDebitingsSearchByAccount
                 .items
@@ -42,15 +42,13 @@ internal class DebitingRepository(
      */
     private fun List<IncomeDebitingItemBapi>?.toIncomeDebitings(): List<IncomeDebiting> =
         this?.map { incomeDebitingBapi ->
-            val incomeDebitingIdentityBapi = requireNonNullField(
-                incomeDebitingBapi.identity,
-                "incomeDebitingBapi.identity"
-            )
+            val incomeDebitingIdentityBapi = incomeDebitingBapi.identity
+                .requireNonNullField("incomeDebitingBapi.identity")
             IncomeDebiting(
                 label = incomeDebitingIdentityBapi.label,
-                date = incomeDebitingIdentityBapi.dueDate,
-                incomeAmount = Amount.fromDtoOrNull(incomeDebitingIdentityBapi.amount),
-                incomeDebitingStatusType = IncomeDebitingStatusType.fromCode(
+                dueDate = incomeDebitingIdentityBapi.dueDate,
+                amount = Amount.fromDtoOrNull(incomeDebitingIdentityBapi.amount),
+                statusType = IncomeDebitingStatusType.fromCode(
                     incomeDebitingIdentityBapi.incomeDebitingStatusType?.code.orEmpty()
                 ),
             )

@@ -31,7 +31,7 @@ class FundingAllocationRepository(
                         it.endDate.requireNonNullField("endDate"),
                         DateFormatter.isoDate
                     ),
-                    residualAmount = Amount.fromDto(it.residualAmount),
+                    amount = Amount.fromDto(it.residualAmount),
                     usedStatus = FundingAllocationUsedStatus.fromCode(it.usedStatus?.code),
                 )
             }

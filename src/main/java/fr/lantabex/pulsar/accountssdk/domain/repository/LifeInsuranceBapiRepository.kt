@@ -40,7 +40,7 @@ internal class LifeInsuranceBapiRepository(
      * Clears both providers' caches so both amount maps are refetched.
      */
     fun clearCache() {
-        lifeInsuranceBpceApi.invalidateLifeInsurancesCache()
-        lifeInsuranceCnpApi.clearLifeInsuranceCache()
+        lifeInsuranceBpceApi.invalidateApiCache()
+        lifeInsuranceCnpApi.invalidateApiCache()
     }
 }

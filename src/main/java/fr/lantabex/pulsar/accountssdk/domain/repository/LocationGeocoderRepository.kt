@@ -65,8 +65,8 @@ internal class LocationGeocoderRepository(
         // Keyed by address. All null addresses share one key. Errors are mapped to an empty
         // Optional before reaching the cache handler, so subscribers never see a failure.
         return cacheManager.handleCache(
-            key = LocationItemKey(fullAddress ?: ""),
-            singleToCache = single.onErrorReturnItem(Optional(null))
+            resourceId = LocationItemKey(fullAddress ?: ""),
+            provider = single.onErrorReturnItem(Optional(null))
         )
     }
 

@@ -9,9 +9,9 @@ import io.reactivex.rxjava3.functions.Function
  * An RxJava Function so it can be passed straight to map. Converts each entry in order.
  */
 internal object OrganizationsMapper :
-    Function<ResultMeniga<List<OrganizationMeniga>>, List<Organization>> {
+    Function<ResultMeniga<OrganizationMeniga>, List<Organization>> {
 
-    override fun apply(dto: ResultMeniga<List<OrganizationMeniga>>): List<Organization> {
+    override fun apply(dto: ResultMeniga<OrganizationMeniga>): List<Organization> {
         return dto.data.map { Organization(it) }
     }
 }

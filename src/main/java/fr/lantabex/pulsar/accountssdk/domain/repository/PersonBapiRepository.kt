@@ -21,12 +21,12 @@ internal class PersonBapiRepository(
      */
     fun getPersonOrganisationRelationship(organisation: String): Single<PersonOrganisationRelationship> {
         return userApi.loadUserData(
-            hashUserData = configuration.userParameters.toHashUserDataAuthenticated(hashComputer)
+            userHash = configuration.userParameters.toHashUserDataAuthenticated(hashComputer)
         ).flatMap { user ->
             personApi.getPersonOrganisationRelationships(
-                identifier = user.subscriber.personIdBapi.codeEtab.takeIf { it.isNotBlank() }.orEmpty(),
-                typeIdentifier = user.subscriber.personIdBapi.personId.takeIf { it.isNotBlank() }.orEmpty(),
-                organisationType = organisation
+                bankCode = user.subscriber.personIdBapi.codeEtab.takeIf { it.isNotBlank() }.orEmpty(),
+                personId = user.subscriber.personIdBapi.personId.takeIf { it.isNotBlank() }.orEmpty(),
+                organisation = organisation
             ).map { org ->
                 PersonOrganisationRelationship(org.items.first())
             }

@@ -20,6 +20,6 @@ internal class RevolvingCreditBapiRepository(private val apiFacade: RevolvingCre
      * This only invalidates the cached data, and nothing is fetched here.
      */
     fun refresh() {
-        apiFacade.invalidateRevolvingCreditCache()
+        apiFacade.invalidateApiCache()
     }
 }

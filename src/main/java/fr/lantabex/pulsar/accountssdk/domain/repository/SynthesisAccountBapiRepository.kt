@@ -1,6 +1,7 @@
 package fr.lantabex.pulsar.accountssdk.domain.repository
 
 import fr.lantabex.pulsar.accountssdk.domain.model.Account
+import fr.lantabex.pulsar.accountssdk.domain.model.AccountForDebitingView
 import fr.lantabex.pulsar.accountssdk.domain.repository.helper.AccountForDebitingViewRepositoryHelper
 import fr.lantabex.pulsar.accountssdk.domain.repository.helper.SynthesisRepositoryHelper
 import fr.lantabex.pulsar.comm.bapi.services.account.AccountApi
@@ -16,7 +17,7 @@ import fr.lantabex.pulsar.sdk.ui.utils.hash.HashComputer
 
 import io.reactivex.rxjava3.core.Single
 
-internal class SynthesisAccountBapiRepository(
+class SynthesisAccountBapiRepository(
     private val contractApi: ContractApi,
     private val accountApi: AccountApi,
     private val userApi: AuthenticatedUserApi,
@@ -46,7 +47,7 @@ internal class SynthesisAccountBapiRepository(
                 .map(helper::toAccounts)
         }
 
-    val accountsForDebitingView: Single<List<Account>>
+    val accountsForDebitingView: Single<List<AccountForDebitingView>>
         get() {
             // User data is loaded first because its formatted id keys the request for the
             // debiting-view accounts.
@@ -70,7 +71,7 @@ internal class SynthesisAccountBapiRepository(
                     selectDebitableAccounts(it)
                 }
             } else {
-                contractApi.checkingAccount.map {
+                contractApi.getCheckingAccount().map {
                     selectDebitableAccounts(helper.toAccounts(it))
                 }
             }

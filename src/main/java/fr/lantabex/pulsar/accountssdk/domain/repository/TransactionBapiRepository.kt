@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Single
 
 private const val QUERY_RECOVERY_KEY = "recoveryKey"
 
-class TransactionBapiRepository(
+class TransactionBapiRepository internal constructor(
     configuration: PulsarConfiguration,
     private val transactionApi: TransactionApi,
     private val urlParser: UrlParser

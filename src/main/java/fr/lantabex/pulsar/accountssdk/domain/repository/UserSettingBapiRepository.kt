@@ -39,11 +39,11 @@ class UserSettingBapiRepository(
      */
     private fun SynthesisViewFilterBapi.isVisible(): Boolean =
         !(configuration.isFeatureEnabled(AccountsSdkFeatures.SHOULD_DISABLE_DEFAULT_VIEW_FILTER) &&
-            (identity?.viewType?.let { ViewType.fromBapi(it) == ViewType.DEFAULT } ?: false))
+            (identity?.viewType?.let { ViewType.fromTypology(it) == ViewType.DEFAULT } ?: false))
 
     /**
      * The list is passed through as given, so its order is what gets sent.
      */
     fun reorderFilters(viewFilters: List<SynthesisViewFilter>): Completable =
-        apiFacade.reorderViewFilters(viewFilters)
+        apiFacade.reorderViewFilters(viewFilters.mapIndexed { index, filter -> filter.id to index })
 }

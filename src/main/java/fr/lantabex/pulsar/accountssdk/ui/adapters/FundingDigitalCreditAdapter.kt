@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
-class FundingDigitalCreditAdapter<T : FundingAccountData> protected constructor() : ItemAdapter<T>(null, 0) {
+class FundingDigitalCreditAdapter<T : FundingAccountData> protected constructor(model: T) : ItemAdapter<T>(model, 0) {
 
     private lateinit var callback: () -> Unit
 
@@ -21,11 +21,11 @@ class FundingDigitalCreditAdapter<T : FundingAccountData> protected constructor(
             // Visibility and line count are set on every bind so the whole subtitle shows whatever
             // the layout's defaults are.
             label.isVisible = true
-            label.text = resolveString(model.subtitle, label.context)
+            label.text = model.subtitle.resolveString(label.context)
             label.maxLines = Int.MAX_VALUE
 
-            fundingDigitalCreditBalance.text = resolveString(model.balance.value, context)
-            fundingDigitalCreditBalance.setAmountColor(model.balance.colorAttr)
+            amount.text = model.balance.value.resolveString(context)
+            amount.setAmountColor(model.balance.colorAttr)
 
             // A tap anywhere on the row triggers the same callback.
             root.setOnClickListener {

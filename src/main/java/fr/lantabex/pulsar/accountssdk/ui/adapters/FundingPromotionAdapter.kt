@@ -22,9 +22,9 @@ class FundingPromotionAdapter<T : FundingPromotionData>(
         with(binding) {
             // title is resolved against the context, while description and action are string
             // resource ids.
-            thirdText.text = resolveString(model.title, context)
-            secondText.setText(model.description)
-            legal.isVisible = false
+            title.text = model.title.resolveString(context)
+            body.setText(model.description)
+            caption.isVisible = false
 
             button.setText(model.action)
 

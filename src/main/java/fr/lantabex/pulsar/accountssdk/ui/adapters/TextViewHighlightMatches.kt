@@ -1,6 +1,7 @@
 package fr.lantabex.pulsar.accountssdk.ui.adapters
 
 import android.text.style.BackgroundColorSpan
+import android.text.style.CharacterStyle
 import android.text.style.TextAppearanceSpan
 import android.widget.TextView
 import fr.lantabex.pulsar.accountssdk.R
@@ -16,16 +17,25 @@ import fr.lantabex.pulsar.ui.utils.highlightMatches as highlightMatchesUi
  */
 fun TextView.highlightMatches(
     regex: Regex,
-    defaults: List<*>,
-    matches: List<*> = emptyList<Any>(),
+    defaults: List<CharacterStyle>,
+    matches: List<CharacterStyle> = emptyList(),
 ) = highlightMatchesUi(
     regex,
     defaults,
     listOf(
         TextAppearanceSpan(context, R.style.HighlightTextAppearance),
-        BackgroundColorSpan(getThemeColor(context, R.attr.highlightBackgroundColor)),
+        BackgroundColorSpan(context.getThemeColor(R.attr.highlightBackgroundColor)),
     ) + matches,
 )
+
+/**
+ * Colorizes the matches of [regex] in a formatted amount, the same way as [highlightMatches]
+ */
+fun TextView.highlightAmountMatches(
+    regex: Regex,
+    defaults: List<CharacterStyle>,
+    matches: List<CharacterStyle> = emptyList(),
+) = highlightMatches(regex, defaults, matches)
 
 /**
  * Regex allowing an optional whitespace after each character: given "ba" it also matches "b a"

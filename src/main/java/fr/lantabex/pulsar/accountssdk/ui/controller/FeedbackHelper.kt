@@ -27,7 +27,7 @@ class FeedbackHelper(
         // The threshold is a percentage compared with a draw in 0..100. The -1.0 default is below
         // that range, so a missing parameter selects no one; a threshold of 10.0 accepts draws
         // from 0 to 10.
-        val threshold = (if (configuration.userParameters.isIndividualEnterprise()) {
+        val threshold = (if (configuration.userParameters.isIndividualEnterprise) {
             configuration.getTechnicalDouble(
                 AccountsSdkParams.SATISFACTION_SURVEY_RANDOM_EI,
                 -1.0,
@@ -71,7 +71,7 @@ class FeedbackHelper(
     fun buildSurveyUrl(customerInformation: CustomerSynthesisViewInformations): String = configuration.findTechnicalParam(
         GeneralParams.SATISFACTION_SURVEY_URL_KEY,
         configuration.userParameters.bankCode,
-        configuration.userParameters.serviceType.tagId,
+        configuration.userParameters.serviceType.getTagId(),
         customerInformation
             .physicalPersonalInformations?.age
             .orZero(),

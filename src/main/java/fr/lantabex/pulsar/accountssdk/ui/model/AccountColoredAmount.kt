@@ -18,7 +18,7 @@ import fr.lantabex.pulsar.ui.utils.setTintColor
  * Pairs a ColoredAmount with a sign flag. Only the flag decides whether a background is drawn and
  * what getPositiveAsInt returns.
  */
-internal class AccountColoredAmount constructor(
+class AccountColoredAmount constructor(
     val coloredAmount: ColoredAmount,
     private val isPositive: Boolean
 ) {
@@ -41,8 +41,8 @@ internal class AccountColoredAmount constructor(
         amount.isPositive
     )
 
-    @ColorInt
-    fun getColor(): Int = coloredAmount.getColor()
+    @AttrRes
+    fun getColor(): Int = coloredAmount.colorAttr
 
     fun getPositiveAsInt(): Int = if (isPositive) 1 else 0
 

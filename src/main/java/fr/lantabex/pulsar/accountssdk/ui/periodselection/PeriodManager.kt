@@ -7,10 +7,10 @@ import java.util.Locale
 
 /**
  * Keeps one selected date per granularity, always clamped to the range from minDate to
- * mostRecentDateAllowed.
+ * mostRecentDate.
  */
 class PeriodManager(
-    private val mostRecentDateAllowed: LocalDate
+    val mostRecentDate: LocalDate
 ) {
     enum class HistoricalDepth(val months: Long) {
         LONG(26), SHORT(12)
@@ -20,18 +20,18 @@ class PeriodManager(
      * Separate month and year selections let each granularity keep its own position when
      * switching.
      */
-    private var selectedMonthDate: LocalDate = mostRecentDateAllowed
-    private var selectedYearDate: LocalDate = mostRecentDateAllowed
+    private var selectedMonthDate: LocalDate = mostRecentDate
+    private var selectedYearDate: LocalDate = mostRecentDate
 
     /**
      * LONG depth is the default: 26 months back from mid-March lands in mid-January two years
      * earlier.
      */
-    var minDate: LocalDate = mostRecentDateAllowed.minusMonths(HistoricalDepth.LONG.months)
+    var minDate: LocalDate = mostRecentDate.minusMonths(HistoricalDepth.LONG.months)
         private set
     var granularity: PeriodGranularity = PeriodGranularity.MONTH
 
-    fun getMostRecentDateAllowed() = mostRecentDateAllowed
+    fun getMostRecentDateAllowed() = mostRecentDate
 
     /**
      * Sets the minimum date the user can select.
@@ -39,14 +39,14 @@ class PeriodManager(
      * @param historicalDepth A valid historical depth (LONG or SHORT).
      */
     fun setHistoricalDepth(historicalDepth: HistoricalDepth) {
-        this.minDate = mostRecentDateAllowed.minusMonths(historicalDepth.months)
+        this.minDate = mostRecentDate.minusMonths(historicalDepth.months)
         // A shorter depth can leave a selection before the new minimum. Such a selection goes back
         // to the most recent date instead of being clamped.
         if (selectedMonthDate.isBefore(minDate)) {
-            selectedMonthDate = mostRecentDateAllowed
+            selectedMonthDate = mostRecentDate
         }
         if (selectedYearDate.isBefore(minDate)) {
-            selectedYearDate = mostRecentDateAllowed
+            selectedYearDate = mostRecentDate
         }
     }
 
@@ -73,8 +73,8 @@ class PeriodManager(
     }
 
     fun reset() {
-        selectedMonthDate = mostRecentDateAllowed
-        selectedYearDate = mostRecentDateAllowed
+        selectedMonthDate = mostRecentDate
+        selectedYearDate = mostRecentDate
         granularity = PeriodGranularity.MONTH
     }
 
@@ -107,12 +107,12 @@ class PeriodManager(
     fun hasNext(): Boolean = when (granularity) {
         PeriodGranularity.MONTH -> {
             selectedDate.plusMonths(1).let { date ->
-                date.year < mostRecentDateAllowed.year ||
-                        (date.year == mostRecentDateAllowed.year && date.monthValue <= mostRecentDateAllowed.monthValue)
+                date.year < mostRecentDate.year ||
+                        (date.year == mostRecentDate.year && date.monthValue <= mostRecentDate.monthValue)
             }
         }
 
-        PeriodGranularity.YEAR -> selectedDate.plusYears(1).year <= mostRecentDateAllowed.year
+        PeriodGranularity.YEAR -> selectedDate.plusYears(1).year <= mostRecentDate.year
     }
 
     val periodStart: LocalDate
@@ -125,16 +125,16 @@ class PeriodManager(
 
     val periodEnd: LocalDate
         get() = when (granularity) {
-            // The current period ends at mostRecentDateAllowed rather than at the end of the month
+            // The current period ends at mostRecentDate rather than at the end of the month
             // or year.
             PeriodGranularity.MONTH -> minOf(
                 selectedDate.withDayOfMonth(selectedDate.lengthOfMonth()),
-                mostRecentDateAllowed
+                mostRecentDate
             ) as LocalDate
 
             PeriodGranularity.YEAR -> minOf(
                 selectedDate.withDayOfYear(selectedDate.lengthOfYear()),
-                mostRecentDateAllowed
+                mostRecentDate
             ) as LocalDate
         }
 
@@ -148,11 +148,11 @@ class PeriodManager(
         }
     }
 
-    // Keeps the date between minDate and mostRecentDateAllowed
+    // Keeps the date between minDate and mostRecentDate
     fun clampDate(date: LocalDate): LocalDate {
         return when {
             date.isBefore(minDate) -> minDate
-            date.isAfter(mostRecentDateAllowed) -> mostRecentDateAllowed
+            date.isAfter(mostRecentDate) -> mostRecentDate
             else -> date
         }
     }

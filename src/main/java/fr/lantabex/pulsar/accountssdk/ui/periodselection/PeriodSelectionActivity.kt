@@ -33,7 +33,7 @@ class PeriodSelectionActivity : AbstractActivity() {
         parametersOf(PeriodGranularity.MONTH)
     }
 
-    override fun getMenuResId(): Int? = R.menu.period_selection_menu
+    override val menuResId: Int? = R.menu.period_selection_menu
     override fun initContent(savedInstanceState: Bundle?) = Unit
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,9 +52,9 @@ class PeriodSelectionActivity : AbstractActivity() {
 
         setContentView(binding.root)
 
+        // No back action: the screen closes through the close item of its menu.
         initNavigationBar(
-            displayBackAction = false,
-            displayCloseAction = true
+            showHome = false
         )
 
         binding.viewPager.adapter = ViewPagerAdapter(this)

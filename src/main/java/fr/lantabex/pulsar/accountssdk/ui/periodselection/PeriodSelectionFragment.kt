@@ -41,7 +41,7 @@ class PeriodSelectionFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.yearPager.isVisible = granularity == PeriodGranularity.MONTH
+        binding.group.isVisible = granularity == PeriodGranularity.MONTH
 
         binding.iconEnd.setOnClickListener {
             viewModel.onPreviousYear()

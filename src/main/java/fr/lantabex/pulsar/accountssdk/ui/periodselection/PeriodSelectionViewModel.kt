@@ -100,7 +100,7 @@ class PeriodSelectionViewModel(
      * until then.
      */
     fun confirmSelection() {
-        periodManager.setGranularity(granularity)
+        periodManager.granularity = granularity
         periodManager.setSelectedDate(date)
     }
 

@@ -15,7 +15,7 @@ internal class RibIbanChoiceAdapter(
     private val callback: (RibIbanChoiceEntity) -> Unit,
 ) : ItemAdapter<RibIbanChoiceEntity>(model, R.layout.rib_iban_choice_item) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         with(RibIbanChoiceItemBinding.bind(itemView)) {
             second.text = model.productLabel
             first.text = model.bankingClientLabel

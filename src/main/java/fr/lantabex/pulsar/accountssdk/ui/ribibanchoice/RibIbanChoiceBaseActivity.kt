@@ -30,7 +30,7 @@ internal abstract class RibIbanChoiceBaseActivity :
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         initNavigationBar(true, true)
-        with(binding.search) {
+        with(binding.searchView) {
             setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 // Returning false leaves submit to SearchView's default handling; filtering runs
                 // on each change instead, with null sent as an empty string.
@@ -44,33 +44,33 @@ internal abstract class RibIbanChoiceBaseActivity :
     }
 
     override fun showLoading() {
-        binding.recyclerViewRibIbans.isVisible = false
-        binding.ribIbansLoader.showWithMessage(R.string.rib_iban_choice_loading)
+        binding.list.isVisible = false
+        binding.progress.showLoadRes(R.string.rib_iban_choice_loading)
     }
 
     override fun showNoRibIbansError() {
         // With no results the list stays visible for showEmptyState, and search is hidden since
         // there is nothing to filter.
-        binding.ribIbansLoader.hide {
-            binding.recyclerViewRibIbans.isVisible = true
+        binding.progress.hide {
+            binding.list.isVisible = true
             showEmptyState()
-            binding.search.isVisible = false
+            binding.searchView.isVisible = false
         }
     }
 
     override fun showError(message: StringFactory) {
-        binding.ribIbansLoader.hide {
-            showGenericMessageDefaults(MessageOptions(message = message))
+        binding.progress.hide {
+            showGenericMessage(MessageOptions(message = message))
         }
     }
 
     override fun navigateToRibIban(id: String) {
-        pulsarConfiguration.navigate(
+        pulsarConfiguration.navigateTo(
             activity = this,
-            target = NavigationKey.ACCOUNTS_RIB_IBAN,
-            parameters = NavigationParameters(
+            key = NavigationKey.ACCOUNTS_RIB_IBAN,
+            navigationParameters = NavigationParameters(
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP,
-                extras = bundleOf("EXTRA_ACCOUNT_ID" to id),
+                bundle = bundleOf("EXTRA_ACCOUNT_ID" to id),
             ),
         )
     }
@@ -78,20 +78,20 @@ internal abstract class RibIbanChoiceBaseActivity :
     abstract fun showEmptyState()
 
     override fun showRibIbans(ribIbans: List<RibIbanChoiceEntity>, featureActive: Boolean) {
-        binding.ribIbansLoader.hide {
-            with(binding.recyclerViewRibIbans) {
+        binding.progress.hide {
+            with(binding.list) {
                 // An empty list hides the view but still gets an adapter; search visibility
                 // follows featureActive alone.
                 isVisible = ribIbans.isNotEmpty()
                 adapter = ribIbans.map { ribIban ->
                     RibIbanChoiceAdapter(ribIban) {
-                        presenter.onRibIbanSelected(ribIban.id)
+                        presenter.onRibIbanSelected(ribIban.id.orEmpty())
                     }
                 }.let { adapters ->
-                    GenericRecyclerViewAdapter(adapters)
+                    GenericRecyclerViewAdapter<RibIbanChoiceEntity>(adapters)
                 }
             }
-            binding.search.isVisible = featureActive
+            binding.searchView.isVisible = featureActive
         }
     }
 

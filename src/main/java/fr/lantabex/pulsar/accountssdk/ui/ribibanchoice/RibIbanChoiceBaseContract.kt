@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.sdk.ui.BasePresenter
 import fr.lantabex.pulsar.sdk.ui.BaseView
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 
-internal interface RibIbanChoiceBaseContract {
+interface RibIbanChoiceBaseContract {
 
     interface View : BaseView<Presenter> {
         /**

@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.accountssdk.ui.ribibanchoice
 import fr.lantabex.pulsar.accountssdk.domain.model.RibIbanChoiceEntity
 import fr.lantabex.pulsar.sdk.ui.AbstractPresenter
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
-import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromText
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromNullableText
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -45,8 +45,8 @@ abstract class RibIbanChoiceBasePresenter(
         view.showLoading()
 
         val observable: Observable<List<RibIbanChoiceEntity>> =
-            criteriaSubject.z()
-                .u(200, TimeUnit.MILLISECONDS, schedulerProvider.computationScheduler)
+            criteriaSubject.distinctUntilChanged()
+                .debounce(200, TimeUnit.MILLISECONDS, scheduler.computationScheduler)
                 .switchMapSingle {
                     loadRibs()
                         .map {
@@ -61,8 +61,7 @@ abstract class RibIbanChoiceBasePresenter(
                             it.filterByCriteria(criteria)
                         }.toList()
                 }
-        this.subscribeObservableDefaults(
-            observable = observable,
+        observable.handleSubscription(
             onNext = { result: List<RibIbanChoiceEntity> ->
                 val displaySearchBar: Boolean =
                     isSearchEnabled() && (result.size > 1 || criteria.isNotEmpty())
@@ -71,7 +70,7 @@ abstract class RibIbanChoiceBasePresenter(
             onError = { throwable: Throwable ->
                 when (throwable) {
                     is NoRibIbansException -> view.showNoRibIbansError()
-                    else -> view.showError(throwable.message?.fromText())
+                    else -> view.showError(throwable.message.fromNullableText())
                 }
             }
         )

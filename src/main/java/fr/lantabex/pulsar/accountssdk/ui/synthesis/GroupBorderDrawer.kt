@@ -19,15 +19,15 @@ internal class GroupBorderDrawer(
 ) {
 
     @Px
-    private val borderOffset = dimensionPixelSize(context, R.dimen.c)
+    private val borderOffset = context.dimensionPixelSize(R.dimen.c).toFloat()
 
     @Px
-    private val cornerRadius = dimensionPixelSize(context, R.dimen.a)
+    private val cornerRadius = context.dimensionPixelSize(R.dimen.a).toFloat()
 
     private val paint = Paint().apply {
-        color = getThemeColor(context, R.attr.a)
+        color = context.getThemeColor(R.attr.a)
         style = Paint.Style.STROKE
-        strokeWidth = dimensionPixelSize(context, R.dimen.d)
+        strokeWidth = context.dimensionPixelSize(R.dimen.d).toFloat()
     }
 
     /**

@@ -10,7 +10,7 @@ internal class GroupableRecyclerViewAdapter<T : Groupable> : GenericRecyclerView
     /**
      * No bounds check; a position outside items throws.
      */
-    fun getGroupingAt(position: Int): Grouping = items[position].model.grouping
+    fun getGroupingAt(position: Int): Grouping = (items[position].model as Groupable).grouping
 
     fun isCollapsedAt(position: Int): Boolean = getGroupingAt(position) == Grouping.COLLAPSED
 

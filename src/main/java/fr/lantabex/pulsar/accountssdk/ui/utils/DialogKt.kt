@@ -26,21 +26,21 @@ fun showFeedbackDialog(
 ) {
     showMajorMinorResDialog(
         context = activity,
-        titleRes = R.string.dialog_header_title,
-        messageRes = R.string.faq_callback_message,
+        title = R.string.dialog_header_title,
+        message = R.string.faq_callback_message,
         buttons = DialogButtons.MajorMinor(
-            textMajor = activity.getString(R.string.dialog_major_button),
-            actionMajor = {
+            majorTitle = activity.getString(R.string.dialog_major_button),
+            majorAction = {
                 activity.startWebViewWithUniversalLink(
                     configuration = configuration,
-                    path = url,
-                    headerTitle = activity.getString(R.string.dialog_header_title),
-                    webViewType = WebViewType.STATELESS_WEB_VIEW_HEADER
+                    url = url,
+                    title = activity.getString(R.string.dialog_header_title),
+                    type = WebViewType.STATELESS_WEB_VIEW_HEADER
                 )
                 cancelAction()
             },
-            textMinor = activity.getString(R.string.dialog_minor_button),
-            actionMinor = {
+            minorTitle = activity.getString(R.string.dialog_minor_button),
+            minorAction = {
                 cancelAction()
             }
         )

@@ -6,6 +6,6 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 
 /**
- * Any amount for which isPositive() is false, including any zero it rejects, gets the z label.
+ * Any amount for which isPositive is false, including any zero it rejects, gets the z label.
  */
-internal fun Amount.signLabel(): StringFactory = if (isPositive()) fromResources(R.string.x) else fromResources(R.string.z)
+internal fun Amount.signLabel(): StringFactory = if (isPositive) fromResources(R.string.x) else fromResources(R.string.z)

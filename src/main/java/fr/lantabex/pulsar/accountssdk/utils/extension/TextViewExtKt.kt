@@ -19,7 +19,7 @@ internal fun TextView.setAmount(amount: ColoredAmount?) {
  * A null color keeps the current text color. The attribute is resolved against this view's theme.
  */
 internal fun TextView.setAmountColor(color: Int?) {
-    color?.also { setTextColor(getThemeColor(context, it)) }
+    color?.also { setTextColor(context.getThemeColor(it)) }
 }
 
 internal fun TextView.setFactoryText(value: StringFactory?) = setTextOrGone(value?.resolveString(context))

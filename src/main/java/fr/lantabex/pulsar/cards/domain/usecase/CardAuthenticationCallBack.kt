@@ -22,7 +22,7 @@ internal class CardAuthenticationCallBack(
             if (androidUserPreferencesWrapper.getBoolean("CARD_SENSIBLE_DATA_PRESENT", false)) {
                 // Clearing and flag removal happen only when the flag is set; the Completable
                 // completes either way.
-                clearClipboard(application)
+                application.clearClipboard()
                 androidUserPreferencesWrapper.remove("CARD_SENSIBLE_DATA_PRESENT")
             }
             emitter.onComplete()

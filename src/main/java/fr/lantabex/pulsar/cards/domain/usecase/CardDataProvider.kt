@@ -88,7 +88,7 @@ class CardDataProvider(
         }
     }
 
-    fun getDisplayedCardId(): List<String> = displayedCards.map { it.cardId }
+    val displayedCardIds: List<String> get() = displayedCards.map { it.cardId }
 
     fun retrieveSavedCard() {
         savedCard = currentCard
@@ -143,7 +143,7 @@ class CardDataProvider(
         } else if (cards.isNotEmpty()) {
             // Prefers the first owned card and falls back to the first card of any holder.
             currentCard = cards.firstOrNull {
-                it.cardUserHolder.menuItemCode == CardHolderMenuItem.OWNED.code
+                it.cardUserHolder.userTypeCode == CardHolderMenuItem.OWNED.code
             } ?: cards[0]
         }
     }
@@ -159,33 +159,33 @@ class CardDataProvider(
             // A card with no entry for this function counts as enabled, so one such card makes the
             // whole result true.
             it.serviceCode.code == UserFunctionServiceCode.CODES_VISUALIZATION.code
-        }?.isEnabled.orTrue()
+        }?.availability.orTrue()
     }
 
     fun isDigitalCardActivationEnabled(): Boolean = cards.any { card ->
         card.userFunctions.firstOrNull {
             // As above, a missing function entry counts as enabled.
             it.serviceCode.code == UserFunctionServiceCode.DIGITAL_CARD_ACTIVATION.code
-        }?.isEnabled.orTrue()
+        }?.availability.orTrue()
     }
 
     fun hasCardInAlertOrLimited(): Boolean = cards.any {
         it.cardStatus.code == CardStatusCode.IN_ALERT.code || it.cardStatus.code == CardStatusCode.LIMITED.code
     }
 
-    fun isCurrentCardFlagged() = currentCard.cashWithdrawBlocking.isFlagged
+    fun isCurrentCardFlagged() = currentCard.cashWithdrawBlocking.isCashWithdrawFeatured
 
     /**
      * A holder counts as a minor only when cash withdrawal blocking is not inactive.
      */
     fun isCurrentCardMinor() =
-        !currentCard.cashWithdrawBlocking.isInactive && currentCard.cardUserHolder.profileCode == UserProfileCode.PART_MINOR.code
+        currentCard.cashWithdrawBlocking.isCashWithdrawActive && currentCard.cardUserHolder.userProfileCode == UserProfileCode.PART_MINOR.code
 
     fun isCurrentCardLegalRepresentative() =
-        !currentCard.cashWithdrawBlocking.isInactive && currentCard.cardUserHolder.profileCode == UserProfileCode.PART_LEGAL_REPRESENTATIVE.code
+        currentCard.cashWithdrawBlocking.isCashWithdrawActive && currentCard.cardUserHolder.userProfileCode == UserProfileCode.PART_LEGAL_REPRESENTATIVE.code
 
     fun isStatusOlderThanAWeek(): Boolean =
-        getStatusDateTime()?.let { dateManager.daysSince(it.toLocalDate()) >= 7L }.orFalse()
+        getStatusDateTime()?.let { dateManager.daysFromToday(it.toLocalDate()) >= 7L }.orFalse()
 
     fun isCurrentCardExpired(): Boolean =
         currentCard.expirationDate.parseDateOrNull()?.let { dateManager.isExpiredMonth(it) }
@@ -205,11 +205,11 @@ class CardDataProvider(
     }
 
     private fun getStatusDateTime(): LocalDateTime? {
-        return currentCard.cardStatus.details.date
+        return currentCard.cardStatus.blockedInfo.blockedDate
     }
 
     fun findCardIndex(): Int {
-        val cardId = currentCard.cardStatus.details.cardId
+        val cardId = currentCard.cardStatus.blockedInfo.newCardId
         // Matches on the status card id, which can differ from currentCard.cardId.
         var index = displayedCards.indexOfFirst { it.cardId == cardId }
 
@@ -225,7 +225,7 @@ class CardDataProvider(
     }
 
     private fun findAndAddCurrentCard(): Int {
-        val cardId = currentCard.cardStatus.details.cardId
+        val cardId = currentCard.cardStatus.blockedInfo.newCardId
         val index = cards.indexOfFirst { it.cardId == cardId }
 
         return if (index >= 0) {
@@ -238,13 +238,13 @@ class CardDataProvider(
     }
 
     fun isCardVirtual(): Boolean {
-        val details = currentCard.cardStatus.details
+        val details = currentCard.cardStatus.blockedInfo
         // && binds tighter than ||, so a loan card is virtual whatever its details say.
-        return currentCard.isLoanCard || !details.isVirtual && details.cardForm != CardFormType.PHYSICAL
+        return currentCard.isLoanCard || !details.isVirtual && details.formType != CardFormType.PHYSICAL
     }
 
     fun canActivateCard(): Boolean =
-        currentCard.cardStatus.details.isAvailable == false && !isCurrentCardLinked()
+        currentCard.cardStatus.blockedInfo.isAvailable == false && !isCurrentCardLinked()
 
     /*************
      * Filter logic
@@ -253,10 +253,10 @@ class CardDataProvider(
         // An explicit holder menu ignores isWithThirdParty. Third-party cards are dropped only
         // when no menu is given.
         val cards = if (selectedHolderMenuId != null) {
-            cards.filter { it.cardUserHolder.menuItemCode == selectedHolderMenuId.code }
+            cards.filter { it.cardUserHolder.userTypeCode == selectedHolderMenuId.code }
         } else {
             cards.filter {
-                isWithThirdParty || it.cardUserHolder.menuItemCode != CardHolderMenuItem.THIRD_PARTY.code
+                isWithThirdParty || it.cardUserHolder.userTypeCode != CardHolderMenuItem.THIRD_PARTY.code
             }
         }
         displayedCards = cards.toMutableList()
@@ -312,7 +312,7 @@ class CardDataProvider(
         val abroadAlerts = alerts.filter { it.geoAreaCode != CardGeoBlockingZone.FRANCE.code }
         // A card with only a France entry, or no entries, counts as blocked abroad. A null list
         // gives UNKNOWN.
-        return if (abroadAlerts.isEmpty() || abroadAlerts.all { it.isBlocked }) {
+        return if (abroadAlerts.isEmpty() || abroadAlerts.all { it.blocked }) {
             AbroadPaymentStatus.BLOCKED
         } else {
             AbroadPaymentStatus.ACTIVATED
@@ -323,12 +323,12 @@ class CardDataProvider(
         displayedCards.count { card ->
             card.abroadPayments
                 ?.filter { it.geoAreaCode != CardGeoBlockingZone.FRANCE.code }
-                ?.all { it.isBlocked }
+                ?.all { it.blocked }
                 ?: false
         }
 
     fun isCurrentCardLinked() =
-        currentCard.cardStatus.details.cardId?.let { cardId ->
+        currentCard.cardStatus.blockedInfo.newCardId?.let { cardId ->
             cards.any { it.cardId == cardId }
         } ?: false
 
@@ -352,16 +352,16 @@ class CardDataProvider(
         if (!hasThirdPartyCard() || !hasOwnedCard()) {
             return null
         }
-        val menuItemCode = currentCard.cardUserHolder.menuItemCode
+        val menuItemCode = currentCard.cardUserHolder.userTypeCode
         return if (menuItemCode == CardHolderMenuItem.THIRD_PARTY.code)
             CardHolderMenuItem.THIRD_PARTY
         else
             CardHolderMenuItem.OWNED
     }
 
-    fun hasOwnedCard() = cards.any { it.cardUserHolder.menuItemCode == CardHolderMenuItem.OWNED.code }
+    fun hasOwnedCard() = cards.any { it.cardUserHolder.userTypeCode == CardHolderMenuItem.OWNED.code }
 
-    fun hasThirdPartyCard() = cards.any { it.cardUserHolder.menuItemCode == CardHolderMenuItem.THIRD_PARTY.code }
+    fun hasThirdPartyCard() = cards.any { it.cardUserHolder.userTypeCode == CardHolderMenuItem.THIRD_PARTY.code }
 
     fun updateEligibility(eligibilityList: List<EligibilityEntity>) {
         // Rebuilt from scratch on each call. Cards without a matching eligibility entry are never

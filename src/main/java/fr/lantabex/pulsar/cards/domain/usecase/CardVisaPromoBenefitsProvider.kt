@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.cards.domain.usecase
 
+import fr.lantabex.pulsar.cards.domain.model.visabenefits.VisaPromoBenefits
 import fr.lantabex.pulsar.cards.domain.repository.card.CardRepository
 
 /**
@@ -13,11 +14,11 @@ internal class CardVisaPromoBenefitsProvider(
     /**
      * Stays empty until setBenefits is called; loadBenefits never updates it.
      */
-    private var benefits: List<CardVisaPromoBenefitEntity> = emptyList()
+    private var benefits: List<VisaPromoBenefits> = emptyList()
 
-    fun getBenefits(): List<CardVisaPromoBenefitEntity> = benefits
+    fun getBenefits(): List<VisaPromoBenefits> = benefits
 
-    fun setBenefits(newBenefits: List<CardVisaPromoBenefitEntity>){
+    fun setBenefits(newBenefits: List<VisaPromoBenefits>){
         benefits = newBenefits
     }
 

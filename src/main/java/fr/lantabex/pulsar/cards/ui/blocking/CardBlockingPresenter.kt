@@ -46,7 +46,7 @@ class CardBlockingPresenter(
      * stream leaves the current screen as it is.
      */
     private fun subscribeAction() {
-        useCase.actionSubject.subscribeObservable(
+        useCase.actionSubject.handleSubscription(
                 onNext = { action ->
                     when (action) {
                         is BlockingAction.NextStep -> {
@@ -109,8 +109,8 @@ class CardBlockingPresenter(
     override fun start(id: String, entry: BlockingEntryPoint, isFromDoubtRemoval: Boolean) {
         if (id.isNotEmpty()) {
             useCase.initialize(id, entry, isFromDoubtRemoval)
-            useCase.loadCardAndSettings().subscribeCompletable(
-                    onComplete = { view.onReady { startWorkflow() } },
+            useCase.loadCardAndSettings().handleSubscription(
+                    onSuccess = { view.onReady { startWorkflow() } },
                     onError = { error -> view.showGenericError(throwable = error) }
             )
         } else view.showGenericMessage()

@@ -9,12 +9,12 @@ import fr.lantabex.pulsar.sdk.ui.mvi.BaseViewModel
 import fr.lantabex.pulsar.sdk.ui.mvi.DispatcherProvider
 import fr.lantabex.pulsar.sdk.ui.mvi.Empty
 
-class CardInfoDetailViewModel(
+internal class CardInfoDetailViewModel(
 	dispatcherProvider: DispatcherProvider,
 	private val cardManageUseCase: CardManageUseCase,
 	private val pulsarConfiguration: PulsarConfiguration,
 	private val cardDataProvider: CardDataProvider,
-) : BaseViewModel<Empty, CardInfoDetailEffect>(dispatcherProvider, Empty) {
+) : BaseViewModel(dispatcherProvider, Empty) {
 
 	/**
 	 * The companion link shows only when the feature flag is on and the current card is linked;

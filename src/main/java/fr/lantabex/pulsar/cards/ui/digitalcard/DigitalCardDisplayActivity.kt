@@ -66,7 +66,7 @@ class DigitalCardDisplayActivity : MvpActivity<DigitalCardDisplayContract.View, 
         presenter.loadDigitalCard(eCardDataBlock = CardIntentHelper.getECardDataBlock(intent))
     }
 
-    override fun getMenuResId() = R.menu.a
+    override val menuResId: Int? = R.menu.a
 
     override fun setCopyButtonVisible(isVisible: Boolean) {
         binding.digitalCardDisplayCopyButton.isVisible = isVisible

@@ -25,9 +25,9 @@ class DigitalCardDisplayPresenter(
     override fun initialize() {
         // A card with a non-empty eCardId is an e-card, which selects the e-card title and
         // description strings.
-        val isDigitalCard = !cardDataProvider.getCurrentCard().eCardId.isNullOrEmpty()
+        val isDigitalCard = !cardDataProvider.currentCard.eCardId.isNullOrEmpty()
         view.setCardHeader(
-            cardDataProvider.getCurrentCard().cardLabel,
+            cardDataProvider.currentCard.cardLabel,
             isDigitalCard,
             if (isDigitalCard) R.string.ecard_display_title else R.string.digital_card_display_title,
             if (isDigitalCard) R.string.ecard_display_description else R.string.digital_card_display_description
@@ -50,7 +50,7 @@ class DigitalCardDisplayPresenter(
      */
     override fun loadDigitalCard(eCardDataBlock: String?) {
         if (eCardDataBlock.isNullOrEmpty()) {
-            if (!cardDataProvider.getCurrentCard().eCardId.isNullOrEmpty()) {
+            if (!cardDataProvider.currentCard.eCardId.isNullOrEmpty()) {
                 loadEcbInformation()
             } else {
                 loadDigitalCardInformation()
@@ -93,13 +93,12 @@ class DigitalCardDisplayPresenter(
 
 
     private fun loadDigitalCardInformation() {
-        subscribeSingle(
-            useCase.getCvvInformation(
-                cardDataProvider.getCurrentCard().cardId,
-                configuration.getUserParameters().getBankCode(), cardDataProvider.getCurrentCard().cardReference,
-                cardDataProvider.getCurrentCard().holderId,
-                cardDataProvider.getCurrentCard().accountId
-            ),
+        (useCase.getCvvInformation(
+                cardDataProvider.currentCard.cardId,
+                configuration.getUserParameters().getBankCode(), cardDataProvider.currentCard.cardReference,
+                cardDataProvider.currentCard.holderId,
+                cardDataProvider.currentCard.accountId
+            )).handleSubscription(
             { (code, encryption) ->
                 tagManager.tag(
                     "gestiondecontrat_application_Pageload_moyensdepaiement_cartedigitale_accueilcartedigitale"
@@ -129,12 +128,11 @@ class DigitalCardDisplayPresenter(
         this.tagManager.tag(
             "moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_ecarte_visualisationpan"
         )
-        subscribeSingle(
-            useCase.getEcbInformation(
-                cardDataProvider.getCurrentCard().cardId,
-                cardDataProvider.getCurrentCard().eCardAccountId ?: "",
-                cardDataProvider.getCurrentCard().eCardId ?: ""
-            ),
+        (useCase.getEcbInformation(
+                cardDataProvider.currentCard.cardId,
+                cardDataProvider.currentCard.eCardAccountId ?: "",
+                cardDataProvider.currentCard.eCardId ?: ""
+            )).handleSubscription(
             { showCardDetails(it) },
             {
                 tagManager.tag(

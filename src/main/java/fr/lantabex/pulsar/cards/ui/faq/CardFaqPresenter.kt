@@ -72,7 +72,7 @@ internal class CardFaqPresenter(
                         }
                     }
             }
-            .subscribeObservable(
+            .handleSubscription(
                 onNext = { content ->
                     // The FAQ title depends on the loaded topic
                     val title: StringFactory = if (topicKey.contains("services_carte")) {

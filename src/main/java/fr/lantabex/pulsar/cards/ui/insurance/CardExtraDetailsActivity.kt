@@ -29,6 +29,6 @@ internal class CardExtraDetailsActivity : AbstractActivity() {
         }
     }
 
-    override fun getMenuResId(): Int? =
+    override val menuResId: Int? =
         R.menu.card_extra_details_menu
 }

@@ -54,8 +54,7 @@ internal class CardExtraPresenter(
     private fun loadBenefits(cardCode: String) {
         // If no entry lists cardCode, including an empty items list, the generic page-load error
         // is tracked. A failed load tracks a key derived from the throwable instead.
-        subscribeSingleDefaults(
-            repository.getBenefits(fileName = "benefits.json"),
+        repository.getBenefits(fileName = "benefits.json").handleSubscription(
             onSuccess = {
                 it.items.firstOrNull { insuranceEntity ->
                     insuranceEntity.codes.contains(cardCode)
@@ -85,8 +84,7 @@ internal class CardExtraPresenter(
      * URL is loaded.
      */
     private fun loadInsurance(cardCode: String) {
-        subscribeSingleDefaults(
-            repository.getInsurance(fileName = "assurances.json"),
+        repository.getInsurance(fileName = "assurances.json").handleSubscription(
             onSuccess = {
                 it.items.firstOrNull { insuranceEntity ->
                     insuranceEntity.codes.contains(cardCode)
@@ -107,8 +105,7 @@ internal class CardExtraPresenter(
     }
 
     private fun loadInsuranceAndAssistance(cardCode: String) {
-        subscribeSingleDefaults(
-            repository.getInsuranceAndAssistance(fileName = "insurances.json"),
+        repository.getInsuranceAndAssistance(fileName = "insurances.json").handleSubscription(
             onSuccess = {
                 it.items.firstOrNull { insuranceEntity ->
                     insuranceEntity.codes.contains(cardCode)

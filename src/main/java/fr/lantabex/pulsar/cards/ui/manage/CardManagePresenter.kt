@@ -107,7 +107,7 @@ internal class CardManagePresenter(
      * the security and fraud center check also completes.
      */
     private fun loadCardsAndInfo(cardId: String?) {
-        subscribeCompletableDefaults(cardManageUseCase.loadCards(cardId), {
+        cardManageUseCase.loadCards(cardId).handleSubscription({
             subscribeCompletableDefaults(cardManageUseCase.checkSecurityAndFraudCenter(), {
                 cardManageUseCase.stateSubject.onNext(CardManageState.CardFullyLoaded)
                 view.shouldLoad = false
@@ -161,7 +161,7 @@ internal class CardManagePresenter(
     ) {
         // If loading related persons fails, the warning is still shown with null relations. The
         // generic label is then used, so a load failure never stops the confirmation.
-        subscribeSingleDefaults(cardManageUseCase.loadRelatedPersons(), {
+        cardManageUseCase.loadRelatedPersons().handleSubscription({
             showRelatedPersonWarning(function, it, isActivating, actionToPerform, actionWhenFailed)
         }, {
             showRelatedPersonWarning(function, null, isActivating, actionToPerform, actionWhenFailed)
@@ -213,7 +213,7 @@ internal class CardManagePresenter(
     private fun goToSecretInformation() {
         view.hideKeyboard()
         // On an unsupported OS the status screen is always shown, whatever the enrolment state.
-        subscribeSingleDefaults(securPassRepository.fullStatus, {
+        securPassRepository.fullStatus.handleSubscription({
             if (osDeprecationManager.isOsUnsupported) {
                 view.showSecurPassStatus(it)
             } else {
@@ -241,7 +241,7 @@ internal class CardManagePresenter(
     ) {
         view.showPageContent()
         view.hideLoading()
-        subscribeCompletableDefaults(cardManageUseCase.loadECards(), {
+        cardManageUseCase.loadECards().handleSubscription({
             tagManager.tag("moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_ecarte_accueil")
             // Marks the e-card redirect as done. onBackPressed reads this flag.
             redirecting = true
@@ -346,16 +346,14 @@ internal class CardManagePresenter(
      * does nothing else.
      */
     private fun subscribeActionEnded() {
-        subscribeObservableDefaults(
-            cardManageUseCase.actionWithStateSubject,
+        cardManageUseCase.actionWithStateSubject.handleSubscription(
             createActionEndedHandler(), {}, { throwable -> Timber.d(throwable) })
-        subscribeObservableDefaults(
-            mobPayUseCase.actionSubject,
+        mobPayUseCase.actionSubject.handleSubscription(
             createActionEndedHandler(), {}, { throwable -> Timber.d(throwable) })
     }
 
     private fun subscribeCardAction() {
-        subscribeObservableDefaults(cardManageUseCase.actionSubject, { action ->
+        cardManageUseCase.actionSubject.handleSubscription({ action ->
             when (action) {
                 is CardManageAction.CardSelected -> {
                     refreshCards()
@@ -420,7 +418,7 @@ internal class CardManagePresenter(
      * createActionEndedHandler.
      */
     private fun subscribeMobPayAction() {
-        subscribeObservableDefaults(mobPayUseCase.actionSubject, {
+        mobPayUseCase.actionSubject.handleSubscription({
             when {
                 it is CardManageActionWithState.RemoveMobilePayment &&
                     it.state == ActionWithState.START -> performRemoveMobilePayment(false)
@@ -433,7 +431,7 @@ internal class CardManagePresenter(
     }
 
     private fun subscribeState() {
-        subscribeObservableDefaults(cardManageUseCase.stateSubject, { state ->
+        cardManageUseCase.stateSubject.handleSubscription({ state ->
             when (state) {
                 is CardManageState.Content -> renderCardContent(state)
                 is CardManageState.WrongId -> view.showContent()
@@ -457,7 +455,7 @@ internal class CardManagePresenter(
     }
 
     private fun subscribeSwitchAction() {
-        subscribeObservableDefaults(cardManageUseCase.actionWithStateSubject, { action ->
+        cardManageUseCase.actionWithStateSubject.handleSubscription({ action ->
             val isLocking = action is CardManageActionWithState.Locking
             when {
                 // SUCCEEDED is tested before START. The cast holds because isLocking is true in
@@ -794,7 +792,7 @@ internal class CardManagePresenter(
         performActionWithWarning(UserFunctionServiceCode.LOCKING, activating, forceFromBlocking, {
             val messageResource = if (activating) R.string.i else R.string.z
             view.showInfoMessage(messageResource)
-            subscribeCompletableDefaults(cardManageUseCase.toggleCardLock(), {})
+            cardManageUseCase.toggleCardLock().handleSubscription({})
         }, {
             cardManageUseCase.cancelActionWithState(UserFunctionServiceCode.LOCKING)
         })
@@ -817,7 +815,7 @@ internal class CardManagePresenter(
             // message.
             val messageResource = if (activating.not()) R.string.e else R.string.v
             view.showInfoMessage(messageResource)
-            subscribeCompletableDefaults(cardManageUseCase.toggleAbroadPayment(), {})
+            cardManageUseCase.toggleAbroadPayment().handleSubscription({})
         }) {
             cardManageUseCase.cancelActionWithState(UserFunctionServiceCode.GEOBLOCKING)
         }
@@ -831,7 +829,7 @@ internal class CardManagePresenter(
         activating = cardDataProvider.isCurrentCardFlagged.not()
         val messageResource = if (activating.not()) R.string.l else R.string.C
         view.showInfoMessage(messageResource)
-        subscribeCompletableDefaults(cardManageUseCase.toggleCashWithdraw(), {})
+        cardManageUseCase.toggleCashWithdraw().handleSubscription({})
     }
 
     /**
@@ -874,7 +872,7 @@ internal class CardManagePresenter(
         // Register is always treated as an activation for message and tracking.
         activating = true
         view.showInfoMessage(R.string.b)
-        subscribeCompletableDefaults(mobPayUseCase.registerMobilePayment(emptyList()), {})
+        (mobPayUseCase.registerMobilePayment(emptyList())).handleSubscription({})
     }
 
     override fun performRemotePayment() {
@@ -889,7 +887,7 @@ internal class CardManagePresenter(
         performActionWithWarning(UserFunctionServiceCode.ECOMBLOCKING, isActivating, false, {
             val messageResource = if (activating.not()) R.string.l else R.string.C
             view.showInfoMessage(messageResource)
-            subscribeCompletableDefaults(cardManageUseCase.toggleRemotePayment(), {})
+            cardManageUseCase.toggleRemotePayment().handleSubscription({})
         }) {
             cardManageUseCase.cancelActionWithState(UserFunctionServiceCode.ECOMBLOCKING)
         }
@@ -903,7 +901,7 @@ internal class CardManagePresenter(
             else -> R.string.p
         }
         view.showInfoMessage(infoMessage)
-        subscribeCompletableDefaults(mobPayUseCase.updateMobilePayment(isReset), {})
+        mobPayUseCase.updateMobilePayment(isReset).handleSubscription({})
     }
 
     override fun dismissDialog(tag: String) {
@@ -946,7 +944,7 @@ internal class CardManagePresenter(
      */
     override fun onSecurPassOnlyCardSelected(securPassOnlyCard: SecurPassOnlyCard) {
         this.securPassOnlyCard = securPassOnlyCard
-        subscribeSingleDefaults(securPassRepository.fullStatus, {
+        securPassRepository.fullStatus.handleSubscription({
             if (osDeprecationManager.isOsUnsupported) {
                 view.showSecurPassStatus(it)
             } else {
@@ -969,7 +967,7 @@ internal class CardManagePresenter(
     override fun onScreenClosed() {
         when (securPassOnlyCard) {
             SecurPassOnlyCard.ACTIVATION_CARD ->
-                subscribeSingleDefaults(cardManageUseCase.loadCardDetails(), {
+                cardManageUseCase.loadCardDetails().handleSubscription({
                     cardManageUseCase.onDigitalCardActivationResponse(it.responseCode)
                 }, {
                     cardManageUseCase.onDigitalCardActivationError(it)

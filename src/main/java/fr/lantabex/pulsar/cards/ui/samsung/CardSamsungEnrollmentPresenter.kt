@@ -20,8 +20,7 @@ class CardSamsungEnrollmentPresenter(
         super.start()
         // Subscribed on start, so steps emitted while started drive the view. Any action not
         // listed shows the generic message.
-        subscribeObservableDefaults(
-            useCase.actionSubject,
+        useCase.actionSubject.handleSubscription(
             { action ->
                 when (action) {
                     SamsungAction.SecurPassDisclaimer -> view.showDisclaimer()
@@ -38,16 +37,14 @@ class CardSamsungEnrollmentPresenter(
 
     // Logout errors are ignored so the screen always closes
     override fun logoutBeforeCancel() {
-        subscribeCompletableDefaults(
-            sessionManager.logout().onErrorComplete(),
+        (sessionManager.logout().onErrorComplete()).handleSubscription(
             { view.closeScreen() }
         )
     }
 
     // Logout errors are ignored so the approved result is always returned
     private fun logoutBeforeReturnResultToSamsung() {
-        subscribeCompletableDefaults(
-            sessionManager.logout().onErrorComplete(),
+        (sessionManager.logout().onErrorComplete()).handleSubscription(
             { view.returnApprovedResult() }
         )
     }

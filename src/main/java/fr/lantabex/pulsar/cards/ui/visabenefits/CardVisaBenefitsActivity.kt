@@ -124,7 +124,7 @@ internal class CardVisaBenefitsActivity :
         }
     }
 
-    override fun getMenuResId() = menuId
+    override val menuResId: Int? = menuId
 
     override fun initContent(savedInstanceState: Bundle?) {
         // Defaults to cancelled so that back navigation does not close a launching benefits

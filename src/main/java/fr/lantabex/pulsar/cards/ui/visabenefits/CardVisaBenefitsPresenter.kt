@@ -36,13 +36,13 @@ class CardVisaBenefitsPresenter(
      */
     private fun selectedBenefits(): VisaPromoBenefits {
         check(selectedIndex >= 0) { "Avantages inconnus" }
-        return promoBenefitsProvider.benefits[selectedIndex]
+        return promoBenefitsProvider.getBenefits()[selectedIndex]
     }
 
     private fun findBenefitByCode(): VisaPromoBenefits? {
         // Returns the benefit whose id equals the selected benefit's upgradeNextId, or null when
         // none matches.
-        return promoBenefitsProvider.benefits.find { selectedBenefits().upgradeNextId == it.id }
+        return promoBenefitsProvider.getBenefits().find { selectedBenefits().upgradeNextId == it.id }
     }
 
     /**
@@ -56,11 +56,11 @@ class CardVisaBenefitsPresenter(
         // The list is stored on the provider before the index is computed, because
         // selectedBenefits reads from the provider. Rows and actions are then built from that
         // selection.
-        subscribeSingleDefaults(promoBenefitsProvider.loadBenefits(), onSuccess = { benefits ->
-            promoBenefitsProvider.benefits = benefits
+        promoBenefitsProvider.loadBenefits().handleSubscription(onSuccess = { benefits ->
+            promoBenefitsProvider.getBenefits() = benefits
 
             selectedIndex =
-                promoBenefitsProvider.benefits.indexOfFirst { benefitId == it.id || it.codes.contains(benefitId) }
+                promoBenefitsProvider.getBenefits().indexOfFirst { benefitId == it.id || it.codes.contains(benefitId) }
 
             displayRows()
             displayActions()

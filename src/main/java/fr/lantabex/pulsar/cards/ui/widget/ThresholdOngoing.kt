@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import unnamed.StringResources
-import unnamed.ThresholdOngoingBinding
+import fr.lantabex.pulsar.cards.ui.utils.StringResources
+import fr.lantabex.pulsar.cards.databinding.ThresholdOngoingBinding
 
 class ThresholdOngoing @JvmOverloads constructor(
     context: Context,

@@ -13,8 +13,8 @@ import fr.lantabex.pulsar.comm.bapi.model.checkbookdocument.CheckbookRequestChar
  */
 fun CheckbookOrder.toRequestBapi() = CheckbookRequestBapi(
     characteristics = CheckbookRequestCharacteristicsBapi(
-        account = IdBapi(entityCode = this.account?.entityCode, code = this.account?.id),
-        orderType = ShortTypologyBapi(
+        accountId = IdBapi(entityCode = this.account?.entityCode, id = this.account?.id),
+        family = ShortTypologyBapi(
             code = this.type.familyType,
             label = this.type.familyLabel
         ),
@@ -22,7 +22,7 @@ fun CheckbookOrder.toRequestBapi() = CheckbookRequestBapi(
             code = this.type.code,
             label = this.type.label
         ),
-        quantity = this.quantity,
-        shipmentMode = ShortTypologyBapi(code = this.deliveryMode?.code)
+        checkbookCount = this.quantity,
+        expeditionType = ShortTypologyBapi(code = this.deliveryMode?.code)
     )
 )

@@ -21,7 +21,7 @@ internal class CheckbookRepository(
             accountEntityCode,
             accountId
         ).map {
-            CheckbookOrderInformation.fromCapacityResponse(it)
+            CheckbookOrderInformation(it)
         }
     }
 
@@ -33,7 +33,7 @@ internal class CheckbookRepository(
             accountEntityCode,
             accountId
         ).map {
-            CheckbookOrderInformation.fromEligibilityResponse(it)
+            CheckbookOrderInformation(it)
         }
     }
 

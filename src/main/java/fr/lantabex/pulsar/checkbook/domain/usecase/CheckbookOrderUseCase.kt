@@ -32,7 +32,7 @@ internal class CheckbookOrderUseCase(
      * been called.
      */
     fun getDeliveryModes(): List<CheckbookDeliveryMode> {
-        return this.orderInformation.details.firstOrNull {
+        return this.orderInformation.checkbooks.firstOrNull {
             it.type.code == this.order.type.code
         }?.expeditionsModes ?: emptyList()
     }
@@ -101,7 +101,7 @@ internal class CheckbookOrderUseCase(
      * type; becomes null when no detail matches.
      */
     fun selectDetail() {
-        this.selectedDetail = this.orderInformation.details.firstOrNull {
+        this.selectedDetail = this.orderInformation.checkbooks.firstOrNull {
             it.type.code == this.order.type.code
         }
     }
@@ -131,7 +131,7 @@ internal class CheckbookOrderUseCase(
      * An unknown code leaves an empty format type, and every call resets quantity to 1.
      */
     fun selectFormatType(formatTypeChosen: String) {
-        val detail = this.orderInformation.details.firstOrNull {
+        val detail = this.orderInformation.checkbooks.firstOrNull {
             it.type.code == formatTypeChosen
         }
         this.order = this.order.copy(

@@ -34,7 +34,7 @@ internal class CheckbookAccountsChoiceActivity : MviActivity() {
         ActivityResultContracts.StartActivityForResult()
     ) { result -> handleResultCode(result.resultCode) }
 
-    override fun onCreateComplete(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         // Set first. Nothing in this class changes it, so every exit reports RESULT_CANCELED, even
         // after a child's RESULT_OK.
         setResult(RESULT_CANCELED, intent)
@@ -45,12 +45,12 @@ internal class CheckbookAccountsChoiceActivity : MviActivity() {
 
             val onHome: () -> Unit = { finish() }
 
-            CheckbookAccountsChoiceScreen(
-                showContent = contentState.value,
-                onAccountClicked = viewModel::onAccountClicked,
+            checkbookAccountsChoiceScreen(
+                state = contentState.value,
+                onItemClicked = viewModel::onAccountClicked,
             ) { onHome() }
 
-            viewModel.observeStates(
+            observeStates(viewModel, 
                 remember {
                     { newState: State ->
                         if (newState is ShowContent) {
@@ -61,7 +61,7 @@ internal class CheckbookAccountsChoiceActivity : MviActivity() {
             )
         }
 
-        viewModel.observeEffects {
+        observeEffects(viewModel) {
             when (it) {
                 is CheckbookAccountsChoiceEffect.GoToOrderTypeChoice -> launchTypeChoice(
                     resultLauncher
@@ -84,7 +84,7 @@ internal class CheckbookAccountsChoiceActivity : MviActivity() {
 
     private fun navigateToContactAgencyDetail() {
         pulsarConfiguration.navigateTo(
-            context = this,
+            activity = this,
             key = NavigationKey.CONTACT_AGENCY_DETAIL,
         )
         // Closing here keeps this screen from staying under the agency detail.
@@ -99,16 +99,16 @@ internal class CheckbookAccountsChoiceActivity : MviActivity() {
         if (errorEffectInformation != null && errorEffectInformation.shouldDisplayCustomActions) {
             showGenericErrorMessage(errorEffectInformation)
         } else if (errorEffectInformation != null) {
-            showGenericMessageDefaults(
+            showGenericMessage(
                 messageOptions = MessageOptions(
-                    imageRes = errorEffectInformation.illustration,
-                    titleMessage = errorEffectInformation.title,
-                    bodyMessage = errorEffectInformation.message
+                    illustration = errorEffectInformation.illustration,
+                    title = errorEffectInformation.title,
+                    message = errorEffectInformation.message
                 )
             )
         } else {
-            showGenericErrorDefaults(
-                throwable = goToCheckbookAccountsChoiceError.throwable ?: Throwable()
+            showGenericError(
+                error = goToCheckbookAccountsChoiceError.throwable ?: Throwable()
             )
         }
     }
@@ -120,15 +120,15 @@ internal class CheckbookAccountsChoiceActivity : MviActivity() {
     private fun showGenericErrorMessage(errorEffectInformation: CheckbookErrorEffectInformation) {
         showGenericMessage(
             MessageOptions(
-                imageRes = errorEffectInformation.illustration,
-                titleMessage = errorEffectInformation.title,
-                bodyMessage = errorEffectInformation.message
+                illustration = errorEffectInformation.illustration,
+                title = errorEffectInformation.title,
+                message = errorEffectInformation.message
             ),
             ActionOptions(
-                onClick = { finish() },
-                text = fromResources(R.string.M),
-                onClickSecondaryButton = { navigateToContactAgencyDetail() },
-                textSecondaryButton = fromResources(R.string.L),
+                primaryAction = { finish() },
+                primaryActionName = fromResources(R.string.M),
+                secondaryAction = { navigateToContactAgencyDetail() },
+                secondaryActionName = fromResources(R.string.L),
             )
         )
     }

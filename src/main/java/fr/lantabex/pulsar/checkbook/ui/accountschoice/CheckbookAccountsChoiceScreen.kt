@@ -32,8 +32,8 @@ import fr.lantabex.pulsar.compose.ui.BackNavigationIcon
 import fr.lantabex.pulsar.compose.ui.BankBadge
 import fr.lantabex.pulsar.compose.ui.CardNeo
 import fr.lantabex.pulsar.compose.ui.ContentLoader
-import fr.lantabex.pulsar.compose.ui.PulsarScaffold
-import fr.lantabex.pulsar.compose.ui.PulsarTopBar
+import fr.lantabex.pulsar.compose.ui.ScaffoldNeo
+import fr.lantabex.pulsar.compose.ui.TopAppBarNeo
 import fr.lantabex.pulsar.compose.ui.rememberLoaderState
 import fr.lantabex.pulsar.compose.utils.Paddings
 import fr.lantabex.pulsar.sdk.domain.model.BankEnum
@@ -110,7 +110,7 @@ private fun accountItem(
 
 /** Screen to choose an account. */
 @Composable
-fun checkbookAccountsChoiceScreen(state: ShowContent, onItemClicked: (String) -> Unit, onTopBarClicked: () -> Unit = {}) {
+internal fun checkbookAccountsChoiceScreen(state: ShowContent, onItemClicked: (String) -> Unit, onTopBarClicked: () -> Unit = {}) {
     // There are two independent loader states: one for the content overlay and one for the action
     // loader in the bottom bar.
     val stateLoadingContent = rememberLoaderState()
@@ -131,15 +131,15 @@ fun checkbookAccountsChoiceScreen(state: ShowContent, onItemClicked: (String) ->
             stateLoadingAction.hide()
         }
     }
-    PulsarScaffold(
+    ScaffoldNeo(
         topBar = {
-            PulsarTopBar(
+            TopAppBarNeo(
                 title = stringResource(id = R.string.l),
                 navigationIcon = { BackNavigationIcon(onClick = onTopBarClicked) }
             )
         },
-        overlay = { ContentLoader(state = stateLoadingContent) },
-        bottomBar = { ActionLoader(state = stateLoadingAction) }
+        overlay = { ContentLoader(loaderState = stateLoadingContent) },
+        bottomBar = { ActionLoader(loaderState = stateLoadingAction) }
     ) { paddingValues ->
         if (loader.isUserAction || loader is CheckbookAccountsChoiceLoader.LoadingHide) {
             // The list is drawn only while a user action runs or the loader is LoadingHide. During
@@ -204,9 +204,9 @@ fun checkbookAccountsChoiceScreen(state: ShowContent, onItemClicked: (String) ->
 @Preview
 @Composable
 private fun showPreviewDark() {
-    PulsarScaffold(
+    ScaffoldNeo(
         topBar = {
-            PulsarTopBar(
+            TopAppBarNeo(
                 title = stringResource(id = R.string.l),
                 navigationIcon = { BackNavigationIcon(onClick = {}) }
             )
@@ -229,7 +229,7 @@ private fun showPreviewDark() {
 }
 
 @Composable
-private fun previewAccounts(): List<CheckbookAccountUiModel> {
+internal fun previewAccounts(): List<CheckbookAccountUiModel> {
     // The long owner label exercises the one-line ellipsis in the card.
     return listOf(
         CheckbookAccountUiModel(

@@ -4,11 +4,12 @@ import fr.lantabex.pulsar.accountssdk.domain.model.Account
 import fr.lantabex.pulsar.checkbook.R
 import fr.lantabex.pulsar.checkbook.configuration.CheckbookFeatures
 import fr.lantabex.pulsar.checkbook.domain.model.CheckbookDetail
+import fr.lantabex.pulsar.checkbook.domain.model.CheckbookOrderInformation
 import fr.lantabex.pulsar.checkbook.domain.usecase.CheckbookOrderUseCase
 import fr.lantabex.pulsar.checkbook.ui.accountschoice.CheckbookAccountsChoiceEffect.GoToCheckbookError
 import fr.lantabex.pulsar.checkbook.ui.accountschoice.CheckbookAccountsChoiceEffect.GoToOrderTypeChoice
 import fr.lantabex.pulsar.checkbook.ui.common.CheckbookErrorEffectInformation
-import fr.lantabex.pulsar.checkbook.ui.common.getDefaultInformation
+import fr.lantabex.pulsar.checkbook.ui.common.defaultInformation
 import fr.lantabex.pulsar.checkbook.ui.common.resolveFromException
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.configuration.isFeatureEnabled
@@ -25,7 +26,7 @@ internal class CheckbookAccountsChoiceViewModel(
     private val checkbookOrderUseCase: CheckbookOrderUseCase,
     private val tagManager: TagManager,
     private val configuration: PulsarConfiguration
-) : BaseViewModel<CheckbookAccountsChoiceState, CheckbookAccountsChoiceEffect>(
+) : BaseViewModel(
     dispatcherProvider = dispatcherProvider,
     initialState = ShowContent()
 ) {
@@ -52,7 +53,7 @@ internal class CheckbookAccountsChoiceViewModel(
 
                 setState(
                     ShowContent(
-                        checkbookAccountsChoiceList = viewUiModels,
+                        accounts = viewUiModels,
                         loader = CheckbookAccountsChoiceLoader.LoadingHide(false)
                     )
                 )
@@ -77,7 +78,7 @@ internal class CheckbookAccountsChoiceViewModel(
             setLoader(CheckbookAccountsChoiceLoader.Loading(true, R.string.checkbook_accounts_choice_loading))
 
             // Get enabled orders from capacity when the feature is enabled
-            val orders = if (!isFeatureEnabled(configuration, CheckbookFeatures.ACCOUNT_CAPACITY_ENABLED))
+            val orders = if (!configuration.isFeatureEnabled(CheckbookFeatures.ACCOUNT_CAPACITY_ENABLED))
                 checkbookOrderUseCase.loadOrderInformationFromEligibility().await()
                     .checkbooks
             else
@@ -120,32 +121,32 @@ internal class CheckbookAccountsChoiceViewModel(
 
     private suspend fun emitUnavailableError() {
         val errorInfo = CheckbookErrorEffectInformation(
-            errorTitle = fromResources(R.string.checkbook_order_error_stocks_title),
-            errorMessage = fromResources(R.string.checkbook_order_error_stocks_message),
-            errorIllustration = R.drawable.checkbook_sdk_order_error_stocks
+            title = fromResources(R.string.checkbook_order_error_stocks_title),
+            message = fromResources(R.string.checkbook_order_error_stocks_message),
+            illustration = R.drawable.checkbook_sdk_order_error_stocks
         )
-        emitEffect(
+        sendEffect(
             GoToCheckbookError(
-                errorEffectInfo = errorInfo
+                error = errorInfo
             )
         )
     }
 
     private suspend fun emitEmptyError() {
-        emitEffect(
+        sendEffect(
             GoToCheckbookError(
-                errorEffectInfo = getDefaultInformation()
+                error = defaultInformation
             )
         )
     }
 
     private suspend fun emitServiceError() {
-        emitEffect(
+        sendEffect(
             GoToCheckbookError(
-                errorEffectInfo = CheckbookErrorEffectInformation(
-                    errorTitle = fromResources(R.string.checkbook_go_back_home_error_title),
-                    errorMessage = empty(),
-                    errorIllustration = R.drawable.checkbook_sdk_default_error
+                error = CheckbookErrorEffectInformation(
+                    title = fromResources(R.string.checkbook_go_back_home_error_title),
+                    message = empty(),
+                    illustration = R.drawable.checkbook_sdk_default_error
                 )
             )
         )
@@ -153,17 +154,17 @@ internal class CheckbookAccountsChoiceViewModel(
 
     private suspend fun submitOrder(orders: List<CheckbookDetail>) {
         // The order information is stored on the use case before the navigation effect is emitted.
-        checkbookOrderUseCase.setOrderInformation(orders)
-        emitEffect(GoToOrderTypeChoice)
+        checkbookOrderUseCase.updateOrderInformation(CheckbookOrderInformation(orders))
+        sendEffect(GoToOrderTypeChoice)
     }
 
     private suspend fun handleOrderError(exception: Exception) {
         Timber.e(exception)
         val errorInfo = exception.resolveFromException(tagManager)
-        emitEffect(
+        sendEffect(
             GoToCheckbookError(
-                errorEffectInfo = errorInfo,
-                exception = exception
+                error = errorInfo,
+                throwable = exception
             )
         )
     }
@@ -173,7 +174,7 @@ internal class CheckbookAccountsChoiceViewModel(
     ) {
         // Loader changes apply only while the state is ShowContent; in any other state they are
         // dropped.
-        val currentState = state
+        val currentState = getState()
         if (currentState is ShowContent) {
             setState(currentState.copy(loader = newLoaderState))
         }

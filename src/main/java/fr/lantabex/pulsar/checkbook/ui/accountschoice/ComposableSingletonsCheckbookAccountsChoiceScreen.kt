@@ -41,7 +41,7 @@ internal object ComposableSingletonsCheckbookAccountsChoiceScreen {
     }
 
     val previewLambda: @Composable (() -> Unit) = {
-        Container("CheckbookAccountsChoiceScreenPreview")
+        Container { contentLambda(it) }
     }
 
     /**

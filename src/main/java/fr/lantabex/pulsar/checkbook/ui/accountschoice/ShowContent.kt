@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.sdk.ui.mvi.State
 /**
  * Both fields have defaults, so ShowContent() is an empty list with a default Loading loader.
  */
-data class ShowContent(
+internal data class ShowContent(
     val accounts: List<CheckbookAccountUiModel> = emptyList(),
     val loader: CheckbookAccountsChoiceLoader = CheckbookAccountsChoiceLoader.Loading()
 ) : State

@@ -24,8 +24,8 @@ fun Exception.resolveFromException(tagManager: TagManager): CheckbookErrorEffect
     return when {
         isForbidden() -> {
             tagManager.tag(
-                name = "moyensdepaiement_application_Pageload_moyensdepaiement_cheques_nouvellecommande_noneligible",
-                data = emptyArray()
+                tagKey = "moyensdepaiement_application_Pageload_moyensdepaiement_cheques_nouvellecommande_noneligible",
+                customArguments = emptyArray()
             )
             CheckbookErrorEffectInformation(
                 title = fromResources(R.string.e),
@@ -65,6 +65,6 @@ private fun BAPIException.fromBapiException() = CheckbookErrorEffectInformation(
 )
 
 private fun TagManager.trackError(error: String) = tag(
-    name = "moyensdepaiement_application_Pageload_moyensdepaiement_cheques_nouvellecommande_erreur",
-    data = arrayOf("typeErreur" to error)
+    tagKey = "moyensdepaiement_application_Pageload_moyensdepaiement_cheques_nouvellecommande_erreur",
+    customArguments = arrayOf("typeErreur" to error)
 )

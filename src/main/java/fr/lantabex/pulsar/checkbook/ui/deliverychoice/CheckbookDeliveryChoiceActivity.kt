@@ -11,9 +11,9 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.res.stringResource
 import fr.lantabex.pulsar.checkbook.R
 import fr.lantabex.pulsar.checkbook.ui.controller.navigation.launchOrderSummary
-import fr.lantabex.pulsar.compose.ui.NavigationBackButton
-import fr.lantabex.pulsar.compose.ui.NavigationCloseButton
-import fr.lantabex.pulsar.compose.ui.ScreenScaffold
+import fr.lantabex.pulsar.compose.ui.ScaffoldNeo
+import fr.lantabex.pulsar.compose.ui.TopAppBarBackNavigation
+import fr.lantabex.pulsar.compose.ui.TopAppBarCloseAction
 import fr.lantabex.pulsar.compose.ui.TopAppBarNeo
 import fr.lantabex.pulsar.sdk.ui.mvi.MviActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -36,7 +36,7 @@ internal class CheckbookDeliveryChoiceActivity : MviActivity() {
     }
 
     @Suppress("LongMethod")
-    override fun onCreateComplete(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         // Default result is cancelled, so leaving by the back button or the system back gesture
         // reports RESULT_CANCELED. Only the close button or an OK from the summary changes it.
         setResult(RESULT_CANCELED, intent)
@@ -47,13 +47,13 @@ internal class CheckbookDeliveryChoiceActivity : MviActivity() {
                 )
             }
 
-            ScreenScaffold(
+            ScaffoldNeo(
                 topBar = {
                     TopAppBarNeo(
-                        textAttr = stringResource(id = R.string.checkbook_delivery_choice_title),
-                        goBack = { NavigationBackButton { finish() } },
-                        closeWorkflow = {
-                            NavigationCloseButton {
+                        title = stringResource(id = R.string.checkbook_delivery_choice_title),
+                        navigationIcon = { TopAppBarBackNavigation { finish() } },
+                        actions = {
+                            TopAppBarCloseAction {
                                 // Closing the workflow reports RESULT_OK, unlike the back button,
                                 // which leaves the cancelled default in place.
                                 setResult(RESULT_OK, intent)
@@ -64,7 +64,7 @@ internal class CheckbookDeliveryChoiceActivity : MviActivity() {
                 },
                 content = {
                     CheckbookDeliveryChoiceScreen(
-                        uiState = state,
+                        state = state,
                         onDeliveryChosen = viewModel::onDeliveryChosen,
                         onValidateClicked = viewModel::onValidateClicked
                     )
@@ -84,8 +84,7 @@ internal class CheckbookDeliveryChoiceActivity : MviActivity() {
             if (effect == CheckbookDeliveryChoiceEffect.GoToSummary) {
 
                 launchOrderSummary(
-                    activity = this,
-                    resultLauncher = resultLauncher
+                    launcher = resultLauncher
                 )
             }
         }

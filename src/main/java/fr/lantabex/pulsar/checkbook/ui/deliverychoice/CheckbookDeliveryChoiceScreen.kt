@@ -20,8 +20,7 @@ import fr.lantabex.pulsar.checkbook.R
 import fr.lantabex.pulsar.checkbook.domain.model.CheckbookDeliveryMode
 import fr.lantabex.pulsar.checkbook.ui.deliverychoice.CheckbookDeliveryChoiceState.ShowContent
 import fr.lantabex.pulsar.compose.theme.textRegular
-import fr.lantabex.pulsar.compose.theme.textSubtitle
-import fr.lantabex.pulsar.compose.theme.textTitle
+import fr.lantabex.pulsar.compose.theme.textDiscrete
 import fr.lantabex.pulsar.compose.ui.ButtonDock
 import fr.lantabex.pulsar.compose.ui.Container
 import fr.lantabex.pulsar.compose.ui.RadioButtonNeo
@@ -35,7 +34,7 @@ private fun ButtonDockValidate(
 ) {
     ButtonDock {
         buttonPrimary(
-            label = stringResource(id = R.string.Q),
+            text = stringResource(id = R.string.Q),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
@@ -43,14 +42,14 @@ private fun ButtonDockValidate(
                     top = Paddings.spacing8,
                     end = Paddings.spacing16
                 ),
-            enabled = state.validateEnabled,
+            isEnabled = state.validateEnabled,
             onClick = onValidateClicked,
         )
     }
 }
 
 @Composable
-fun CheckbookDeliveryChoiceScreen(
+internal fun CheckbookDeliveryChoiceScreen(
     state: CheckbookDeliveryChoiceState,
     onDeliveryChosen: (CheckbookDeliveryMode) -> Unit,
     onValidateClicked: () -> Unit
@@ -70,7 +69,7 @@ fun CheckbookDeliveryChoiceScreen(
                     Text(
                         text = stringResource(R.string.P),
                         style = MaterialTheme.typography.titleLarge,
-                        color = MaterialTheme.colorScheme.textTitle,
+                        color = MaterialTheme.colorScheme.textRegular,
                         modifier = Modifier.padding(
                             start = Paddings.spacing16,
                             top = Paddings.spacing16,
@@ -80,7 +79,7 @@ fun CheckbookDeliveryChoiceScreen(
                     Text(
                         text = stringResource(R.string.O),
                         style = MaterialTheme.typography.bodyMedium,
-                        color = MaterialTheme.colorScheme.textTitle,
+                        color = MaterialTheme.colorScheme.textRegular,
                         modifier = Modifier.padding(
                             start = Paddings.spacing16,
                             top = Paddings.spacing8,
@@ -116,7 +115,7 @@ fun CheckbookDeliveryChoiceScreen(
                     Text(
                         text = stringResource(R.string.N),
                         style = MaterialTheme.typography.bodySmall,
-                        color = MaterialTheme.colorScheme.textSubtitle,
+                        color = MaterialTheme.colorScheme.textDiscrete,
                         modifier = Modifier.padding(
                             start = Paddings.spacing16,
                             top = Paddings.spacing16,

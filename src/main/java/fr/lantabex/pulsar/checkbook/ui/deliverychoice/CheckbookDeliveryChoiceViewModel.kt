@@ -10,15 +10,15 @@ internal class CheckbookDeliveryChoiceViewModel(
     dispatcherProvider: DispatcherProvider,
     private val checkbookOrderUseCase: CheckbookOrderUseCase,
     private val tagManager: TagManager,
-) : BaseViewModel<CheckbookDeliveryChoiceState, CheckbookDeliveryChoiceEffect>(dispatcherProvider,
+) : BaseViewModel(dispatcherProvider,
     CheckbookDeliveryChoiceState.ShowContent()) {
 
-    override fun start() {
+    fun start() {
         action {
             // Validation follows the use case, so a mode stored earlier in the order enables it,
             // even though currentDelivery stays null here.
             val validateEnabled = checkbookOrderUseCase.hasDeliveryMode()
-            val deliveryModes = checkbookOrderUseCase.deliveryModes
+            val deliveryModes = checkbookOrderUseCase.getDeliveryModes()
             setState(
                 CheckbookDeliveryChoiceState.ShowContent(
                     checkbookDeliveryModes = deliveryModes,
@@ -28,14 +28,14 @@ internal class CheckbookDeliveryChoiceViewModel(
         }
         tagManager.tag(
             "moyensdepaiement_application_Pageload_moyensdepaiement_cheques_nouvellecommande_choixlivraison",
-            emptyArray()
+            *emptyArray()
         )
     }
 
     fun onDeliveryChosen(delivery: CheckbookDeliveryMode) {
         // A choice arriving while state is not ShowContent is dropped: it is neither stored nor
         // shown.
-        val currentState = state
+        val currentState = getState()
         if (currentState is CheckbookDeliveryChoiceState.ShowContent) {
             // The use case is updated before the state, so hasDeliveryMode() below already sees
             // this choice.

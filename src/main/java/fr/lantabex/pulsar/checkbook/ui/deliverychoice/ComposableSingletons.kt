@@ -48,7 +48,7 @@ public object ComposableSingletons {
     }
 
     public val previewLambda: @Composable () -> Unit = {
-        Container("CheckbookDeliveryChoiceScreenPreview")
+        Container { contentLambda(it) }
     }
 
     /**
@@ -60,19 +60,19 @@ public object ComposableSingletons {
             CheckbookDeliveryChoiceState.ShowContent(
                 checkbookDeliveryModes = listOf(
                     CheckbookDeliveryMode(
-                        id = "01",
+                        code = "01",
                         label = "Par Amazon",
-                        days = 1
+                        delay = 1
                     ),
                     CheckbookDeliveryMode(
-                        id = "02",
+                        code = "02",
                         label = "Par La Poste",
-                        days = 290
+                        delay = 290
                     ),
                     CheckbookDeliveryMode(
-                        id = "03",
+                        code = "03",
                         label = "En agence",
-                        days = 3
+                        delay = 3
                     )
                 )
             ),

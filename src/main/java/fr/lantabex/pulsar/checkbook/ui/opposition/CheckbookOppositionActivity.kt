@@ -9,9 +9,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.res.stringResource
 import fr.lantabex.pulsar.checkbook.R
-import fr.lantabex.pulsar.compose.ui.PulsarBackButton
-import fr.lantabex.pulsar.compose.ui.PulsarScaffold
-import fr.lantabex.pulsar.compose.ui.PulsarTopBar
+import fr.lantabex.pulsar.compose.ui.ScaffoldNeo
+import fr.lantabex.pulsar.compose.ui.TopAppBarBackNavigation
+import fr.lantabex.pulsar.compose.ui.TopAppBarNeo
 import fr.lantabex.pulsar.sdk.ui.mvi.MviActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -19,7 +19,7 @@ internal class CheckbookOppositionActivity : MviActivity() {
 
     private val viewModel by viewModel<CheckbookOppositionViewModel>()
 
-    override fun onCreateComplete(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         // Nothing here sets another result, so both the back button and Understood finish as
         // canceled.
         setResult(Activity.RESULT_CANCELED, intent)
@@ -30,17 +30,17 @@ internal class CheckbookOppositionActivity : MviActivity() {
                 mutableStateOf(CheckbookOppositionState.ShowContent())
             }
 
-            PulsarScaffold(
+            ScaffoldNeo(
                 topBar = {
-                    PulsarTopBar(
+                    TopAppBarNeo(
                         title = stringResource(R.string.q),
-                        leftButton = { PulsarBackButton(onClick = { finish() }) },
+                        navigationIcon = { TopAppBarBackNavigation(onClick = { finish() }) },
                     )
                 },
                 content = {
                     CheckbookOppositionScreen(
                         state = state,
-                        onUnderstoodClick = viewModel::onUnderstoodClicked,
+                        onUnderstoodClicked = viewModel::onUnderstoodClicked,
                     )
                 },
             )

@@ -17,8 +17,7 @@ import fr.lantabex.pulsar.compose.theme.textRegular
 import fr.lantabex.pulsar.compose.ui.PictoPoint
 import fr.lantabex.pulsar.compose.ui.buttonPrimary
 import fr.lantabex.pulsar.compose.ui.container
-import fr.lantabex.pulsar.compose.ui.containerTitle
-import fr.lantabex.pulsar.compose.ui.containerWithSlot
+import fr.lantabex.pulsar.compose.ui.topBar
 import fr.lantabex.pulsar.compose.utils.Paddings
 
 @Composable
@@ -42,7 +41,7 @@ fun CheckbookOppositionScreen(
                     // This header pictogram always comes first, even when entries is empty.
                     item {
                             PictoPoint(
-                                pictogram = R.drawable.ic_handshake,
+                                picto = R.drawable.ic_handshake,
                                 description = stringResource(R.string.checkbook_OP_ACCORD),
                             )
                     }
@@ -56,7 +55,7 @@ fun CheckbookOppositionScreen(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(top = Paddings.spacing24),
-                                    pictogram = entry.icon,
+                                    picto = entry.icon,
                                     description = stringResource(entry.textRes),
                                 )
                             }
@@ -93,7 +92,7 @@ private fun ButtonDockValidate(
 ) {
     container {
         buttonPrimary(
-            label = stringResource(R.string.checkbook_opposition_understood),
+            text = stringResource(R.string.checkbook_opposition_understood),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(all = Paddings.spacing16),
@@ -117,9 +116,9 @@ private fun CheckbookOppositionScrenPreviewContent(
     title: String,
 ) {
     // The title bar comes from the wrapper, not from the screen, which draws no title itself.
-    containerWithSlot(
+    container(
         topBar = {
-            containerTitle(text = title)
+            topBar(title = title)
         },
     ) {
         CheckbookOppositionScreen(

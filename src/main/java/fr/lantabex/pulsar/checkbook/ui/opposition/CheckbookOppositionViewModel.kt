@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 internal class CheckbookOppositionViewModel(
    dispatcherProvider: DispatcherProvider,
    private val tagManager: TagManager
-) : BaseViewModel<CheckbookOppositionState, CheckbookOppositionEffect>(
+) : BaseViewModel(
    dispatcherProvider = dispatcherProvider,
    initialState = CheckbookOppositionState.ShowContent()
 ) {
@@ -33,7 +33,7 @@ internal class CheckbookOppositionViewModel(
             CheckbookOppositionEntry.StepUi(R.drawable.e, R.string.u),
             CheckbookOppositionEntry.MentionUi(R.string.r)
          )
-         updateState(CheckbookOppositionState.ShowContent(stepsUi))
+         setState(CheckbookOppositionState.ShowContent(stepsUi))
       }
       // This runs outside action, so every call to start() sends the page-load tag again.
       tagManager.tag("moyensdepaiement_application_Pageload_moyensdepaiement_cheques_pageinfoopposition")

@@ -37,9 +37,9 @@ internal object ComposableSingletons {
     */
    val lambda2: @Composable (PaddingValues) -> Unit =
       { _ ->
-         checkbookOppositionScreen(
+         CheckbookOppositionScreen(
             state = CheckbookOppositionState.ShowContent(
-               stepsUi = listOf(
+               entries = listOf(
                   CheckbookOppositionEntry.StepUi(
                      R.drawable.g,
                      R.string.s

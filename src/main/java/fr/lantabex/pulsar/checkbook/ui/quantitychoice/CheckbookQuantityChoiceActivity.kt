@@ -16,7 +16,7 @@ import fr.lantabex.pulsar.checkbook.ui.controller.navigation.launchOrderSummary
 import fr.lantabex.pulsar.compose.ui.TopAppBarNeo
 import fr.lantabex.pulsar.compose.ui.closeButton
 import fr.lantabex.pulsar.compose.ui.confirmAction
-import fr.lantabex.pulsar.compose.ui.pulsarScaffold
+import fr.lantabex.pulsar.compose.ui.ScaffoldNeo
 import fr.lantabex.pulsar.sdk.ui.mvi.MviActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -31,7 +31,7 @@ internal class CheckbookQuantityChoiceActivity : MviActivity() {
         ActivityResultContracts.StartActivityForResult()
     ) { result -> onActivityResult(result) }
 
-    override fun onCreateComplete(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         // Default result is cancelled, so closing or going back reports RESULT_CANCELED; only
         // confirm or an OK from a launched screen replaces it.
         setResult(Activity.RESULT_CANCELED, intent)
@@ -40,14 +40,14 @@ internal class CheckbookQuantityChoiceActivity : MviActivity() {
             // Starts from a default ShowContent until the view model emits its first state.
             var content by remember { mutableStateOf<ShowContent>(ShowContent()) }
 
-            pulsarScaffold(
-                topAppbar = {
+            ScaffoldNeo(
+                topBar = {
                     TopAppBarNeo(
                         title = stringResource(R.string.checkbook_quantity_choice_title),
-                        closeAction = {
+                        navigationIcon = {
                             closeButton { finish() }
                         },
-                        confirmAction = {
+                        actions = {
                             confirmAction {
                                 // Confirm returns OK directly, without launching summary or
                                 // delivery.
@@ -59,8 +59,8 @@ internal class CheckbookQuantityChoiceActivity : MviActivity() {
                 }
             ) { padding ->
                 CheckbookQuantityChoiceScreen(
-                    content = content,
-                    onQuantityClicked = viewModel::onQuantityClicked,
+                    state = content,
+                    onQuantityChosen = viewModel::onQuantityClicked,
                     onValidateClicked = viewModel::onValidateClicked,
                 )
             }
@@ -80,7 +80,7 @@ internal class CheckbookQuantityChoiceActivity : MviActivity() {
             }
         }
 
-        viewModel.onScreenLoaded()
+        viewModel.start()
     }
 
     private fun onActivityResult(result: ActivityResult) {

@@ -25,23 +25,23 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import fr.lantabex.pulsar.checkbook.R
-import fr.lantabex.pulsar.compose.theme.choiceLabel
-import fr.lantabex.pulsar.compose.theme.errorMessage
-import fr.lantabex.pulsar.compose.theme.neutralDarkest
-import fr.lantabex.pulsar.compose.theme.screenTitle
-import fr.lantabex.pulsar.compose.theme.smartDefault
-import fr.lantabex.pulsar.compose.ui.PulsarButton
-import fr.lantabex.pulsar.compose.ui.PulsarButtonDock
-import fr.lantabex.pulsar.compose.ui.PulsarDialog
-import fr.lantabex.pulsar.compose.ui.PulsarIcon
-import fr.lantabex.pulsar.compose.ui.PulsarRadioButton
-import fr.lantabex.pulsar.compose.ui.PulsarScaffold
-import fr.lantabex.pulsar.compose.ui.PulsarTextField
+import androidx.compose.material3.AlertDialog
+import fr.lantabex.pulsar.compose.theme.bodyMRegular
+import fr.lantabex.pulsar.compose.theme.bodyXsRegular
+import fr.lantabex.pulsar.compose.theme.textDiscrete
+import fr.lantabex.pulsar.compose.theme.textRegular
+import fr.lantabex.pulsar.compose.theme.titleLMedium
+import fr.lantabex.pulsar.compose.ui.ButtonDock
+import fr.lantabex.pulsar.compose.ui.ButtonPrimary
+import fr.lantabex.pulsar.compose.ui.Icon
+import fr.lantabex.pulsar.compose.ui.RadioButtonNeo
+import fr.lantabex.pulsar.compose.ui.ScaffoldNeo
+import fr.lantabex.pulsar.compose.ui.TextFieldNeo
 import fr.lantabex.pulsar.compose.utils.Paddings
 import fr.lantabex.pulsar.compose.utils.Sizes
 
 @Composable
-fun CheckbookQuantityChoiceScreen(
+internal fun CheckbookQuantityChoiceScreen(
     state: ShowContent,
     onQuantityChosen: (Int?) -> Unit,
     onValidateClicked: () -> Unit,
@@ -62,9 +62,9 @@ fun CheckbookQuantityChoiceScreen(
             Text(
                 text = stringResource(id = R.string.checkbook_quantity_choice_title),
                 modifier = Modifier.padding(Paddings.base),
-                color = MaterialTheme.colorScheme.neutralDarkest,
+                color = MaterialTheme.colorScheme.textRegular,
                 textAlign = TextAlign.Start,
-                style = MaterialTheme.typography.screenTitle,
+                style = MaterialTheme.typography.titleLMedium,
             )
             // With zero or one orderable quantity there is nothing to choose: the hint and
             // dropdown icon are hidden, and pressing the field does nothing.
@@ -95,7 +95,7 @@ fun CheckbookQuantityChoiceScreen(
 @Preview
 @Composable
 private fun CheckbookQuantityChoiceScreenPreview() {
-    PulsarScaffold(
+    ScaffoldNeo(
         topBar = {},
         content = {
             CheckbookQuantityChoiceScreen(
@@ -124,7 +124,7 @@ private fun TextFieldCheckbook(
 
     // The field is read-only with a no-op onValueChange. Its text changes only when a new state
     // comes in through currentValue.
-    PulsarTextField(
+    TextFieldNeo(
         modifier = Modifier
             .padding(
                 start = Paddings.base,
@@ -134,20 +134,20 @@ private fun TextFieldCheckbook(
             .fillMaxWidth(),
         value = currentValue,
         onValueChange = {},
-        hasError = error != null,
+        isError = error != null,
         readOnly = true,
         interactionSource = interactionSource,
-        hint = {
+        placeholder = {
             if (hasSeveralChoice) {
                 Text(
                     text = stringResource(id = hint),
-                    color = MaterialTheme.colorScheme.smartDefault
+                    color = MaterialTheme.colorScheme.textDiscrete
                 )
             }
         },
-        rightIcon = {
+        trailingIcon = {
             if (hasSeveralChoice) {
-                PulsarIcon(
+                Icon(
                     painter = painterResource(id = R.drawable.ic_dropdown),
                     contentDescription = null,
                     modifier = Modifier
@@ -167,7 +167,7 @@ private fun TextFieldCheckbook(
                 end = Paddings.base
             ),
             color = MaterialTheme.colorScheme.error,
-            style = MaterialTheme.typography.errorMessage,
+            style = MaterialTheme.typography.bodyXsRegular,
         )
     }
     // The field is read-only: pressing it opens the quantity choice when several are available
@@ -191,24 +191,24 @@ private fun AlertDialogCheckbookQuantity(
     var checkbookQuantitySelected by remember { mutableStateOf<Int?>(state.currentQuantity) }
     // Validate passes the local selection up first and then closes the dialog. Cancel and outside
     // dismissal only close it, so the screen state changes only through Validate.
-    PulsarDialog(
-        title = stringResource(id = R.string.checkbook_quantity_choice_label),
-        description = {
+    AlertDialog(
+        title = { Text(text = stringResource(id = R.string.checkbook_quantity_choice_label)) },
+        text = {
             LazyColumn {
                 // The radio check compares by value. If the list held the same quantity twice,
                 // both rows would show as checked.
                 items(state.checkbooksQuantityOrderable) { quantity ->
-                    PulsarRadioButton(
-                        checked = checkbookQuantitySelected == quantity,
-                        onCheckedChange = {
+                    RadioButtonNeo(
+                        selected = checkbookQuantitySelected == quantity,
+                        onClick = {
                             checkbookQuantitySelected = quantity
                         },
-                        text = {
+                        content = {
                             Text(
                                 text = quantity.toString(),
                                 modifier = Modifier.padding(Paddings.itemSpacing),
-                                color = MaterialTheme.colorScheme.neutralDarkest,
-                                style = MaterialTheme.typography.choiceLabel,
+                                color = MaterialTheme.colorScheme.textRegular,
+                                style = MaterialTheme.typography.bodyMRegular,
                             )
                         },
                         modifier = Modifier.padding(top = Paddings.itemSpacing)
@@ -217,7 +217,7 @@ private fun AlertDialogCheckbookQuantity(
             }
         },
         onDismissRequest = onDismissRequest,
-        primaryButton = {
+        confirmButton = {
             TextButton(
                 onClick = {
                     onQuantityChosen(checkbookQuantitySelected)
@@ -227,7 +227,7 @@ private fun AlertDialogCheckbookQuantity(
                 Text(text = stringResource(id = R.string.validate))
             }
         },
-        secondaryButton = {
+        dismissButton = {
             TextButton(
                 onClick = { onDismissRequest() }
             ) {
@@ -239,11 +239,11 @@ private fun AlertDialogCheckbookQuantity(
 
 @Composable
 private fun ButtonDockValidate(onValidateClicked: () -> Unit) {
-    PulsarButtonDock {
+    ButtonDock {
         // This commits the whole screen, unlike the dialog's Validate, which only reports the
         // chosen quantity.
-        PulsarButton(
-            label = stringResource(R.string.checkbook_quantity_choice_validate),
+        ButtonPrimary(
+            text = stringResource(R.string.checkbook_quantity_choice_validate),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = Paddings.base, end = Paddings.base, top = Paddings.itemSpacing)

@@ -8,11 +8,11 @@ import fr.lantabex.pulsar.sdk.ui.mvi.DispatcherProvider
 import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orZero
 
-class CheckbookQuantityChoiceViewModel(
+internal class CheckbookQuantityChoiceViewModel(
     dispatcherProvider: DispatcherProvider,
     private val checkbookOrderUseCase: CheckbookOrderUseCase,
     private val tagManager: TagManager,
-) : BaseViewModel<CheckbookQuantityChoiceState, CheckbookQuantityChoiceEffect>(
+) : BaseViewModel(
     dispatcherProvider = dispatcherProvider,
     initialState = ShowContent(),
 ) {
@@ -20,14 +20,14 @@ class CheckbookQuantityChoiceViewModel(
     companion object
 
     private fun findDetailByType(type: String): CheckbookDetail? {
-        return checkbookOrderUseCase.orderInformation.firstOrNull { it.type.code == type }
+        return checkbookOrderUseCase.orderInformation.checkbooks.firstOrNull { it.type.code == type }
     }
 
     fun onQuantityClicked(quantity: Int?) {
         // A null quantity becomes 0, so null and values below 1 are ignored, as are clicks outside
         // ShowContent.
         val quantityValue = quantity.orZero()
-        val currentState = state() as? ShowContent
+        val currentState = getState() as? ShowContent
         if (currentState != null && quantityValue >= 1) {
             checkbookOrderUseCase.setQuantity(quantityValue)
             action {
@@ -66,9 +66,9 @@ class CheckbookQuantityChoiceViewModel(
         tagManager.tag(
             "moyensdepaiement_application_Pageload_moyensdepaiement_cheques_nouvellecommande_choixquantite"
         )
-        val currentState = state() as? ShowContent
+        val currentState = getState() as? ShowContent
         if (currentState != null) {
-            val typeFormatSelected = findDetailByType(checkbookOrderUseCase.order.formatType.code)
+            val typeFormatSelected = findDetailByType(checkbookOrderUseCase.order.type.code)
             // Every start resets the order quantity to 1, even when the selected format is not
             // found.
             checkbookOrderUseCase.setQuantity(1)

@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import fr.lantabex.pulsar.checkbook.R
-import fr.lantabex.pulsar.compose.ui.TitleContainer
+import fr.lantabex.pulsar.compose.ui.topBar
 
 /**
  * Kept as top-level values so every composition reuses the same lambda instances.
@@ -24,16 +24,16 @@ internal val secondTextButtonLabel: @Composable RowScope.() -> Unit = {
 }
 
 internal val previewTopBar: @Composable () -> Unit = {
-    TitleContainer("CheckbookQuantityChoiceScreenPreview")
+    topBar(title = "CheckbookQuantityChoiceScreenPreview")
 }
 
 /**
  * Preview renders the screen with no quantity choices and no-op callbacks.
  */
 internal val previewContent: @Composable (PaddingValues) -> Unit = {
-    checkbookQuantityChoiceScreen(
+    CheckbookQuantityChoiceScreen(
         state = ShowContent(emptyList()),
-        onQuantityClicked = {},
+        onQuantityChosen = {},
         onValidateClicked = {},
     )
 }

@@ -11,12 +11,12 @@ import fr.lantabex.pulsar.sdk.ui.MessageOptions
 import fr.lantabex.pulsar.sdk.ui.mvi.MviActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class CheckbookOrderSummaryActivity : MviActivity() {
+internal class CheckbookOrderSummaryActivity : MviActivity() {
 
     private val viewModel by viewModel<CheckbookOrderSummaryViewModel>()
 
     @Suppress("LongMethod")
-    override fun onCreateComplete(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         // Cancelled is set first, so leaving by back or by the close callback reports
         // RESULT_CANCELED. Only the confirm callback and the success action switch to RESULT_OK.
         setResult(Activity.RESULT_CANCELED, intent)
@@ -37,7 +37,7 @@ class CheckbookOrderSummaryActivity : MviActivity() {
                     finish()
                 },
             )
-            viewModel.observeStates {
+            observeStates(viewModel) {
                 when (it) {
                     is ShowContent -> {
                         state.value = it
@@ -46,7 +46,7 @@ class CheckbookOrderSummaryActivity : MviActivity() {
                 }
             }
         }
-        viewModel.observeEffects {
+        observeEffects(viewModel) {
             when (it) {
                 is CheckbookOrderSummaryEffect.GoToError -> {
                     showGenericMessage(

@@ -22,9 +22,9 @@ import fr.lantabex.pulsar.compose.theme.textRegular
 import fr.lantabex.pulsar.compose.theme.titleLMedium
 import fr.lantabex.pulsar.compose.ui.ActionLoader
 import fr.lantabex.pulsar.compose.ui.BackNavigationIcon
-import fr.lantabex.pulsar.compose.ui.CloseAction
 import fr.lantabex.pulsar.compose.ui.Container
-import fr.lantabex.pulsar.compose.ui.ScreenScaffold
+import fr.lantabex.pulsar.compose.ui.ScaffoldNeo
+import fr.lantabex.pulsar.compose.ui.TopAppBarCloseAction
 import fr.lantabex.pulsar.compose.ui.TopAppBarNeo
 import fr.lantabex.pulsar.compose.ui.buttonPrimary
 import fr.lantabex.pulsar.compose.ui.rememberLoaderState
@@ -36,7 +36,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromText
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 
 @Composable
-fun CheckbookOrderSummaryScreen(
+internal fun CheckbookOrderSummaryScreen(
     state: ShowContent,
     onValidateClicked: () -> Unit,
     onTopBarClicked: () -> Unit,
@@ -50,15 +50,15 @@ fun CheckbookOrderSummaryScreen(
         is CheckbookOrderSummaryLoader.LoadingSaveError -> loader.error()
         else -> loader.hide()
     }
-    ScreenScaffold(
+    ScaffoldNeo(
         topBar = {
             TopAppBarNeo(
                 title = stringResource(id = R.string.l),
                 navigationIcon = { BackNavigationIcon(onTopBarClicked) },
-                actions = { CloseAction(onTopBarCloseClicked) }
+                actions = { TopAppBarCloseAction(onTopBarCloseClicked) }
             )
         },
-        overlay = { ActionLoader(loaders = loader) },
+        overlay = { ActionLoader(loaderState = loader) },
         content = {
             Column(modifier = Modifier.fillMaxHeight()) {
                 // weight(1f) gives this scrolling column all the height the dock leaves. That
@@ -78,10 +78,10 @@ fun CheckbookOrderSummaryScreen(
                         textAlign = TextAlign.Center
                     )
                     val order = state.order
-                    val holder = order.holder
-                    // An empty holder name falls back to fallbackName. Only the empty string
-                    // triggers the fallback; a blank name made of spaces is shown as it is.
-                    val holderName = holder.name.ifEmpty { holder.fallbackName }
+                    val holder = order.type
+                    // An empty format label falls back to the family label. Only the empty string
+                    // triggers the fallback; a blank label made of spaces is shown as it is.
+                    val holderName = holder.label.ifEmpty { holder.familyLabel }
                     TitleItemDetailDescription(
                         modifier = Modifier.fillMaxWidth(),
                         title = fromResources(R.string.G),
@@ -90,7 +90,7 @@ fun CheckbookOrderSummaryScreen(
                     TitleItemDetailDescription(
                         modifier = Modifier.fillMaxWidth(),
                         title = fromResources(R.string.z),
-                        detail = fromText(text = order.count.toString())
+                        detail = fromText(text = order.quantity.toString())
                     )
                     // The account row appears only when the order has an account. Its description
                     // is formatted from the contract label and the reference.
@@ -166,7 +166,7 @@ private fun ButtonDockValidate(onValidateClicked: () -> Unit) {
 @Composable
 @Preview
 private fun CheckbookOrderSummaryScreenPreview() {
-    ScreenScaffold(
+    ScaffoldNeo(
         topBar = {},
         content = {}
     )

@@ -21,7 +21,7 @@ internal class CheckbookOrderSummaryViewModel(
     dispatcherProvider: DispatcherProvider,
     private val checkbookOrderUseCase: CheckbookOrderUseCase,
     private val tagManager: TagManager
-) : BaseViewModel<CheckbookOrderSummaryEffect, State>(
+) : BaseViewModel(
     dispatcherProvider,
     ShowContent()
 ) {
@@ -104,7 +104,7 @@ internal class CheckbookOrderSummaryViewModel(
 
     private suspend fun sendErrorEffect(exception: Exception) {
         Timber.e(exception)
-        val errorInformation = resolveFromException(exception, tagManager)
+        val errorInformation = exception.resolveFromException(tagManager)
         sendEffect(GoToError(errorInformation))
     }
 
@@ -112,7 +112,7 @@ internal class CheckbookOrderSummaryViewModel(
      * Copying keeps the current order. Any state other than ShowContent is left unchanged.
      */
     private suspend fun updateLoader(newLoaderState: CheckbookOrderSummaryLoader) {
-        (state as? ShowContent)?.let { oldState ->
+        (getState() as? ShowContent)?.let { oldState ->
             setState(oldState.copy(loader = newLoaderState))
         }
     }

@@ -22,14 +22,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Commande de chéquiers : choix du type de chéquier.
  */
-class CheckbookTypeChoiceActivity : MviActivity() {
+internal class CheckbookTypeChoiceActivity : MviActivity() {
     override val menuResId: Int? = R.menu.checkbook_type_choice_menu
 
     private val viewModelLazy = viewModel<CheckbookTypeChoiceViewModel>()
     private val bindingLazy = lazy(LazyThreadSafetyMode.NONE) { CheckbookTypeChoiceActivityBinding.inflate(layoutInflater) }
-    private val adapter = GenericRecyclerViewAdapter<ItemAdapter>()
+    private val adapter = GenericRecyclerViewAdapter<CheckbookEntry>()
 
-    private val viewModel get() = viewModelLazy.value
+    private val viewModel: CheckbookTypeChoiceViewModel get() = viewModelLazy.value
     private val binding get() = bindingLazy.value
 
     /**
@@ -47,7 +47,7 @@ class CheckbookTypeChoiceActivity : MviActivity() {
 
         setContentView(binding.root)
         applySystemWindowInsets(true)
-        animateCardElevation(binding.dock, binding.recyclerView)
+        binding.dock.animateCardElevation(binding.recyclerView)
         binding.recyclerView.adapter = this.adapter
 
         binding.contactAdvisorButton.setOnClickListener {

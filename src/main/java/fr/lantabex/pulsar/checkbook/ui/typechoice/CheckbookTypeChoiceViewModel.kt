@@ -26,11 +26,11 @@ internal class CheckbookTypeChoiceViewModel(
                 // automatically or its orderable count is zero or null.
                 if (it.automaticRenewalIndicator.orFalse() || it.maxNumberOrderable.isZeroOrNull()) {
                     CheckbookEntry.UnavailableInformation(
-                        it.type.title,
+                        it.type.label,
                         it.automaticRenewalIndicator.orFalse()
                     )
                 } else {
-                    CheckbookEntry.Available(it.type.title, it.type.formatTypeCode)
+                    CheckbookEntry.Available(it.type.label, it.type.code)
                 }
             }
 
@@ -38,13 +38,13 @@ internal class CheckbookTypeChoiceViewModel(
      * False for an empty order list.
      */
     private fun hasAutomaticRenewal(): Boolean =
-        checkbookOrderUseCase.orderInformation.any { it.automaticRenewalIndicator }
+        checkbookOrderUseCase.orderInformation.checkbooks.any { it.automaticRenewalIndicator }
 
     fun start() {
         action {
             setState(
                 ShowContent(
-                    entries = toEntries(checkbookOrderUseCase.orderInformation),
+                    entries = toEntries(checkbookOrderUseCase.orderInformation.checkbooks),
                     shouldDisplayContactAdvisorDock = hasAutomaticRenewal()
                 )
             )
@@ -61,7 +61,7 @@ internal class CheckbookTypeChoiceViewModel(
 
         action {
             checkbookOrderUseCase.selectDetail()
-            send(
+            sendEffect(
                 when {
                     checkbookOrderUseCase.hasDetailTypeOne() -> {
                         // With no format type selected, no effect is sent and the screen stays as

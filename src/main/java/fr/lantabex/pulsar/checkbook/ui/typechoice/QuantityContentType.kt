@@ -9,7 +9,7 @@ package fr.lantabex.pulsar.checkbook.ui.typechoice
 class QuantityContentType(
     private val contentType: (Int) -> Any?,
     private val items: List<Int>
-) : (index: Int) -> Any? {
+) : (Int) -> Any? {
     /**
      * Looks up the item by position, so index must stay below items.size or this throws.
      */

@@ -9,7 +9,7 @@ package fr.lantabex.pulsar.checkbook.ui.typechoice
 class QuantityItemKey(
     private val items: List<Int>,
     private val key: (Int) -> Any
-) : (index: Int) -> Any {
+) : (Int) -> Any {
     /**
      * Throws IndexOutOfBoundsException when index is outside items, so the count given must match
      * the list.

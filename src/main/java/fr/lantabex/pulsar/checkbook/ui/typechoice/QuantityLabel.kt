@@ -6,8 +6,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import fr.lantabex.pulsar.compose.theme.textColor
-import fr.lantabex.pulsar.compose.theme.textStyle
+import fr.lantabex.pulsar.compose.theme.getTextRegular
+import fr.lantabex.pulsar.compose.theme.getBodyMRegular
 import fr.lantabex.pulsar.compose.utils.Paddings
 
 /**
@@ -31,8 +31,8 @@ internal class QuantityLabel(
         Text(
             modifier = Modifier.padding(Paddings.medium),
             text = quantity.toString(),
-            color = MaterialTheme.colorScheme.textColor(),
-            style = MaterialTheme.typography.textStyle()
+            color = MaterialTheme.colorScheme.getTextRegular(),
+            style = MaterialTheme.typography.getBodyMRegular()
         )
     }
 }

@@ -11,7 +11,7 @@ import fr.lantabex.pulsar.checkbook.domain.model.CheckbookFormatType
 class TypeContentType(
     private val contentType: (CheckbookFormatType) -> Any?,
     private val items: List<CheckbookFormatType>
-) : (index: Int) -> Any? {
+) : (Int) -> Any? {
     /**
      * Looks up the item by position, so index must stay below items.size or this throws
      * IndexOutOfBoundsException.

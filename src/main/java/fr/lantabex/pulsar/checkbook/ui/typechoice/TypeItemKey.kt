@@ -11,7 +11,7 @@ import fr.lantabex.pulsar.checkbook.domain.model.CheckbookFormatType
 class TypeItemKey(
     private val items: List<CheckbookFormatType>,
     private val key: (CheckbookFormatType) -> Any
-) : (index: Int) -> Any {
+) : (Int) -> Any {
     /**
      * Compose requires keys to be unique, so key must return a distinct value for each listed
      * type.

@@ -20,6 +20,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.max
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import fr.lantabex.pulsar.compose.theme.PulsarTheme
 import kotlin.math.abs
 
@@ -143,7 +144,7 @@ fun LineGraph(
     ) {
       // The count is clamped to 2..size, so there are count - 1 equal steps; count 3 over x 0..7
       // gives labels 0, 3.5 and 7.
-      val labelStep = (linePlot.xLabel.count.coerceIn(2, dataPoints.size) - 1)
+      val labelStep = (linePlot.xLabel.maxCount.coerceIn(2, dataPoints.size) - 1)
       val xAxisLabels = (0..labelStep).map { ((xAxisMaximum - xAxisMinimum) / labelStep) * it + xAxisMinimum }
       xAxisLabels.forEach { xLabel -> linePlot.xLabel.content(this, xLabel) }
     }
@@ -165,11 +166,14 @@ private fun List<Offset>.findNearestX(offset: Offset): Offset {
 
 private fun Dp?.orZero(): Dp = this ?: 0.dp
 
-@DayNightPreviews
+@PreviewLightDark
 @Composable
 fun LineGraphPreview() {
   PulsarTheme {
-    ChartPreview(
+    LineGraphNeo(
+      xLabelMaxCount = 8,
+      xFormatter = { it.toString() },
+      yFormatter = { it.toString() },
       dataPoints = listOf(
         DataPoint(0F, 20F),
         DataPoint(1F, 20F),

@@ -24,7 +24,7 @@ fun LineGraphNeo(
         linePlot = LinePlot(
             line = LinePlot.Line(
                 dataPoints = dataPoints,
-                lineStyle = LinePlot.Segment(
+                segment = LinePlot.Segment(
                     color = MaterialTheme.colorScheme.primary
                 ),
                 selection = LinePlot.Selection(

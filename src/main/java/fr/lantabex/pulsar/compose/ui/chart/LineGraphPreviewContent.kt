@@ -58,5 +58,5 @@ fun LineGraphPreviewContent() {
             month.uppercase().first().toString()
         }),
     )
-    LineGraph(plot = plot)
+    LineGraph(linePlot = plot)
 }

@@ -96,7 +96,7 @@ data class LinePlot(
     )
 
     data class Line(
-        val dataPoints: List<*>,
+        val dataPoints: List<DataPoint>,
         val segment: Segment,
         val point: Point? = null,
         val selection: Selection? = null,

@@ -47,9 +47,9 @@ fun CountryCodePickerDialog(
                     item {
                         // Shows the flag when requested, otherwise the country name
                         val text = if (flag) {
-                            "${CountryEnum.flagOf(country.isoCode)} ${country.dialCode}"
+                            "${CountryEnum.toFlag(country.isoCode)} ${country.dialCode}"
                         } else {
-                            "${CountryEnum.nameOf(country.countryName)} ${country.dialCode}"
+                            "${country.countryName} ${country.dialCode}"
                         }
                         Text(
                             text = text,

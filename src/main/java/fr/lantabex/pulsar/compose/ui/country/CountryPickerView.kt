@@ -29,7 +29,7 @@ fun CountryPickerView(
     }
     val isPressed = interactionsource.collectIsPressedAsState()
     // The press is momentary, so this flag keeps the dialog open after the finger lifts; only
-    // onDismiss clears it.
+    // dismiss clears it.
     val showDialog = remember { mutableStateOf(false) }
 
     val modifier = Modifier.size(pickerWidth)
@@ -59,9 +59,9 @@ fun CountryPickerView(
     if (showDialog.value) {
         CountryCodePickerDialog(
             countries = countries,
-            isFlagDisplayed = isFlagDisplayed,
+            flag = isFlagDisplayed,
             onSelection = onSelection,
-            onDismiss = { showDialog.value = false }
+            dismiss = { showDialog.value = false }
         )
     }
 }

@@ -22,9 +22,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.Wallpapers
 import fr.lantabex.pulsar.compose.R
 import fr.lantabex.pulsar.compose.theme.getTextDiscrete
-import fr.lantabex.pulsar.compose.ui.ShowPreview
+import fr.lantabex.pulsar.compose.ui.PreviewContainer
 import fr.lantabex.pulsar.compose.ui.iconFromPainter
-import fr.lantabex.pulsar.compose.ui.textFieldNeo
+import fr.lantabex.pulsar.compose.ui.TextFieldNeo
 import fr.lantabex.pulsar.compose.ui.country.CountryPickerView
 import fr.lantabex.pulsar.compose.utils.Sizes
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromText
@@ -55,7 +55,7 @@ public fun PhoneField(
     // A number counts as valid when it is empty, when the country has no pattern, or when it fully
     // matches the pattern. Validity is recomputed even when the length limit rejects the input, so
     // it always describes the stored number.
-    textFieldNeo(
+    TextFieldNeo(
         modifier = modifier,
         value = phoneFieldState.phoneNumber,
         onValueChange = {
@@ -78,7 +78,7 @@ public fun PhoneField(
             }
         },
         isError = !phoneFieldState.isValid,
-        supportText = if (!phoneFieldState.isValid) {
+        errorLabel = if (!phoneFieldState.isValid) {
             // The support label is shown only while the number is invalid.
             errorLabel.fromText()
         } else {
@@ -90,7 +90,7 @@ public fun PhoneField(
         ),
         keyboardActions = KeyboardActions(
             onNext = {
-                focusRequester?.e()
+                focusRequester?.requestFocus()
             }
         ),
         label = {
@@ -145,7 +145,7 @@ public fun PhoneField(
 @Composable
 @Preview(name = "Simple", showBackground = true, wallpaper = Wallpapers.GREEN_DOMINATED_EXAMPLE)
 private fun PhoneFieldPreviewWithoutError() {
-    ShowPreview {
+    PreviewContainer {
         PhoneField(
             modifier = Modifier.fillMaxWidth(),
             phoneFieldState = remember { PhoneFieldState() },

@@ -13,23 +13,23 @@ import androidx.compose.ui.Modifier
 import fr.lantabex.pulsar.compose.utils.Paddings
 
 internal object ComposableSingletons {
-  internal object ExpandableListKt {
+  internal object ExpandableListLambdas {
     val secondListLambda: @Composable () -> Unit = @Composable {
-      expandableList(
-          data = ExpandableData.list,
-          hasError = true
+      ExpandableList(
+          items = ExpandableData.list,
+          canHaveMoreThanOneExpandedItem = true
       )
     }
 
     /**
-     * Same five sample rows as secondListLambda; only hasError differs.
+     * Same five sample rows as secondListLambda; only canHaveMoreThanOneExpandedItem differs.
      */
     val firstListLambda: @Composable () -> Unit = @Composable {
-      expandableList(data = ExpandableData.list, hasError = false)
+      ExpandableList(items = ExpandableData.list, canHaveMoreThanOneExpandedItem = false)
     }
   }
 
-  internal object ExpandableRowKt {
+  internal object ExpandableRowLambdas {
     val expandableRowLambda: @Composable () -> Unit = @Composable {
       Column() {
         // Remembered so the row keeps its open state across recompositions. It starts collapsed
@@ -37,9 +37,9 @@ internal object ComposableSingletons {
         var expanded by remember { mutableStateOf(false) }
         val data = ExpandableData.withAction
         ExpandableRow(
-            expandableRowData = data,
+            data = data,
             isExpanded = expanded,
-            onExpandAndContractClick = {
+            onClick = {
               expanded = !expanded
             }
         )
@@ -48,19 +48,17 @@ internal object ComposableSingletons {
     }
   }
 
-  internal object UserRatingKt {
+  internal object UserRatingLambdas {
     val userRatingLambda: @Composable () -> Unit = @Composable {
       Column() {
-        // Holds the latest value passed to onRatingChanged, starting at 1 until the first change.
+        // Holds the latest value passed to onRateClick, starting at 1 until the first change.
         var rating by remember { mutableStateOf(1) }
-        // The trailing positional 1 follows named arguments, so Kotlin requires it to sit in
-        // UserRating's third declared parameter.
         UserRating(
-            onRatingChanged = { userRating ->
+            onRateClick = { userRating ->
               rating = userRating
             },
             modifier = Modifier.padding(Paddings.medium),
-            1
+            currentRating = 1
         )
         Text(
             text = "rating : $rating/5"

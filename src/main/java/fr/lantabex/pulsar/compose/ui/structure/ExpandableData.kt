@@ -14,20 +14,20 @@ object ExpandableData {
 
     val simple
         @Composable get() = ExpandableRowData(
-            title = "Lorem ipsum dolor sit amet",
+            label = "Lorem ipsum dolor sit amet",
             content = loremLong
         )
 
     val withIcon
         @Composable get() = ExpandableRowData(
-            title = "Lorem ipsum dolor sit amet",
+            label = "Lorem ipsum dolor sit amet",
             content = loremLong,
             icon = iconPreview
         )
 
     val withSubLabelAndIcon
         @Composable get() = ExpandableRowData(
-            title = "Lorem ipsum dolor sit amet",
+            label = "Lorem ipsum dolor sit amet",
             content = loremLong,
             subLabel = loremShort,
             icon = iconPreview
@@ -35,7 +35,7 @@ object ExpandableData {
 
     val withAction
         @Composable get() = ExpandableRowData(
-            title = "Lorem ipsum dolor sit amet",
+            label = "Lorem ipsum dolor sit amet",
             content = loremLong,
             subLabel = loremShort,
             action = validateLabel,
@@ -44,7 +44,7 @@ object ExpandableData {
 
     val longText
         @Composable get() = ExpandableRowData(
-            title = loremShort,
+            label = loremShort,
             content = loremLong,
             subLabel = loremShort,
             icon = iconPreview

@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.compose.ui.structure
 
+import fr.lantabex.pulsar.compose.utils.CommonPreviews
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Divider
@@ -58,23 +59,23 @@ fun ExpandableList(
     }
 }
 
-@MyPreviews
+@CommonPreviews
 @Composable
 fun ExpandableListMonoPreview() {
     Container {
         ExpandableList(
-            items = items,
+            items = ExpandableData.list,
             canHaveMoreThanOneExpandedItem = false
         )
     }
 }
 
-@MyPreviews
+@CommonPreviews
 @Composable
 fun ExpandableListMultiPreview() {
     Container {
         ExpandableList(
-            items = items,
+            items = ExpandableData.list,
             canHaveMoreThanOneExpandedItem = true
         )
     }

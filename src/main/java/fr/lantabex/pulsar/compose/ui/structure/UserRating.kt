@@ -22,7 +22,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import fr.lantabex.pulsar.compose.R
 import fr.lantabex.pulsar.compose.theme.textRegular
 import fr.lantabex.pulsar.compose.ui.CardNeo
-import fr.lantabex.pulsar.compose.ui.Containers
+import fr.lantabex.pulsar.compose.ui.Container
 import fr.lantabex.pulsar.compose.ui.Icon
 import fr.lantabex.pulsar.compose.utils.Paddings
 import fr.lantabex.pulsar.compose.utils.Sizes
@@ -90,7 +90,7 @@ internal fun UserRating(
 @Preview
 @Composable
 internal fun UserRatingPreview() {
-    Containers {
+    Container {
         UserRating(onRateClick = {})
     }
 }

@@ -17,12 +17,12 @@ class AdvisorMapper {
         firstName = agentBapi.identity?.firstName ?: "",
         familyName = agentBapi.identity?.familyName ?: "",
         label = agentBapi.identity?.label ?: "",
-        communication = PhoneNumberCommunication(
-            telephone = agentBapi.identity?.communication?.phoneNumber
+        phoneNumberCommunication = PhoneNumberCommunication(
+            phoneNumber = agentBapi.identity?.communication?.phoneNumber
                 ?: "",
             null,
             null
         ),
-        mail = agentBapi.identity?.communication?.email ?: ""
+        email = agentBapi.identity?.communication?.email ?: ""
     )
 }

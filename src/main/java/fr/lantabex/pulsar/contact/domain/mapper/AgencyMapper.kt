@@ -10,7 +10,7 @@ import fr.lantabex.pulsar.contact.domain.model.agency.AgencyOpenDaysItem
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromNullableText
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromText
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 internal class AgencyMapper {
     private fun mapOpenDaysItems(arrayAgencyOpenDaysItemBapi: List<AgencyOpenDaysItemBapi>): List<AgencyOpenDaysItem> {
         return arrayAgencyOpenDaysItemBapi.map { AgencyOpenDaysItem.fromBapi(it) }
@@ -38,17 +38,17 @@ internal class AgencyMapper {
      */
     fun mapAgencyV2(agencyBapi: AgencyV2Bapi) =
         Agency(
-            entityCode = agencyBapi.identification?.agencyId?.id,
-            agencyEntityCode = agencyBapi.identification?.agencyId?.entityCode,
-            openDays = mapOpenDaysItems(agencyBapi.openDays?.openDaysItem ?: emptyList()),
+            id = agencyBapi.identification?.agencyId?.id,
+            entityCode = agencyBapi.identification?.agencyId?.entityCode,
+            agencyOpenDays = mapOpenDaysItems(agencyBapi.openDays?.openDaysItem ?: emptyList()),
             phoneNumber = agencyBapi.communicationData?.phoneNumber ?: "",
             phoneNumberCode = agencyBapi.communicationData?.phoneNumberCode ?: "",
-            email = agencyBapi.communicationData?.email ?: "",
+            mail = agencyBapi.communicationData?.email ?: "",
             callPricing = agencyBapi.communicationData?.callPricing.fromNullableText(),
             latitude = agencyBapi.communicationData?.latitude,
             longitude = agencyBapi.communicationData?.longitude,
             label = agencyBapi.identification?.label ?: "",
-            townLabel = agencyBapi.addressInformations?.townLabel ?: "",
+            town = agencyBapi.addressInformations?.townLabel ?: "",
             address = formatAddressLines(agencyBapi.addressInformations),
             postalCode = agencyBapi.addressInformations?.address?.postalCode ?: ""
         )
@@ -59,17 +59,17 @@ internal class AgencyMapper {
      */
     fun mapAgencyV3(agencyBapi: AgencyV3Bapi) =
         Agency(
-            entityCode = agencyBapi.identification?.agencyId?.id,
-            agencyEntityCode = agencyBapi.identification?.agencyId?.entityCode,
-            openDays = mapOpenDaysItems(agencyBapi.openDays ?: emptyList()),
+            id = agencyBapi.identification?.agencyId?.id,
+            entityCode = agencyBapi.identification?.agencyId?.entityCode,
+            agencyOpenDays = mapOpenDaysItems(agencyBapi.openDays ?: emptyList()),
             phoneNumber = agencyBapi.communicationData?.phoneNumber?.value ?: "",
             phoneNumberCode = agencyBapi.communicationData?.phoneNumber?.phoneCountryCode ?: "",
-            email = agencyBapi.communicationData?.email ?: "",
+            mail = agencyBapi.communicationData?.email ?: "",
             callPricing = agencyBapi.communicationData?.callPricing?.fromText(),
             latitude = null,
             longitude = null,
             label = agencyBapi.identification?.label ?: "",
-            townLabel = agencyBapi.addressInformations?.townLabel ?: "",
+            town = agencyBapi.addressInformations?.townLabel ?: "",
             address = formatAddressLines(agencyBapi.addressInformations),
             postalCode = agencyBapi.addressInformations?.address?.postalCode ?: ""
         )

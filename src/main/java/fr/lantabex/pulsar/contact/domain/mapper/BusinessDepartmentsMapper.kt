@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.contact.domain.model.businessdepartments.OptimalCommun
 import fr.lantabex.pulsar.contact.domain.model.businessdepartments.OptimalDayType
 import fr.lantabex.pulsar.contact.domain.model.businessdepartments.OptimalOpenDaysItem
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 internal class BusinessDepartmentsMapper {
     private fun mapDepartment(businessDepartmentsItemBapi: BusinessDepartmentsItemBapi): OptimalBusinessDepartments {
         val identity = businessDepartmentsItemBapi.businessDepartmentIdentity
@@ -20,7 +20,7 @@ internal class BusinessDepartmentsMapper {
         // list instead.
         return OptimalBusinessDepartments(
             communicationData = identity?.let { mapCommunication(it) },
-            openDaysItem = identity?.let { mapIdentityOpenDays(it) }
+            openDays = identity?.let { mapIdentityOpenDays(it) }
         )
     }
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import fr.lantabex.pulsar.comm.bapi.model.extendedservice.AccessibleServicesCalculationBapi
 import fr.lantabex.pulsar.contact.domain.model.extendedservice.MissionType
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 internal class ExtendedServiceMapper {
     fun mapAccessibleServices(accessibleServicesCalculation: AccessibleServicesCalculationBapi): List<MissionType> {
         // Services for which MissionType.fromId returns null are dropped. Missing characteristics

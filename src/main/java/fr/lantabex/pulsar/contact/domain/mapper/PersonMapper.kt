@@ -6,21 +6,21 @@ import fr.lantabex.pulsar.contact.domain.model.person.AdvisorIdentification
 import fr.lantabex.pulsar.contact.domain.model.person.AgencyIdentification
 import fr.lantabex.pulsar.contact.domain.model.person.Person
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 class PersonMapper {
     /**
      * Both identification objects are always built, even when person is missing, with every field
-     * then null. The advisor's agencyEntityCode comes from advisorId.entityCode.
+     * then null. The advisor's entityCode comes from advisorId.entityCode.
      */
     fun mapPerson(personBapi: ReadPersonsByPersonIdV3ResponseBapi) = Person(
-        agencyIdentification = AgencyIdentification(
-            entityCode = personBapi.person?.identification?.agency?.agencyId?.id,
-            agencyEntityCode = personBapi.person?.identification?.agency?.agencyId?.entityCode,
+        agency = AgencyIdentification(
+            id = personBapi.person?.identification?.agency?.agencyId?.id,
+            entityCode = personBapi.person?.identification?.agency?.agencyId?.entityCode,
             label = personBapi.person?.identification?.agency?.label
         ),
-        advisorIdentification = AdvisorIdentification(
-            entityCode = personBapi.person?.identification?.advisor?.advisorId?.id,
-            agencyEntityCode = personBapi.person?.identification?.advisor?.advisorId?.entityCode,
+        advisor = AdvisorIdentification(
+            id = personBapi.person?.identification?.advisor?.advisorId?.id,
+            entityCode = personBapi.person?.identification?.advisor?.advisorId?.entityCode,
             label = personBapi.person?.identification?.advisor?.label
         )
     )

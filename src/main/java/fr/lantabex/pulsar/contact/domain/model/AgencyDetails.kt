@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.contact.domain.model.agency.Agency
 
 data class AgencyDetails(val agency: Agency? = null, val advisor: Advisor? = null) {
 
-    fun getPhoneNumber(): String? = buildCommunication()?.phoneNumber
+    val phoneNumber: String? get() = buildCommunication()?.phoneNumber
 
     /**
      * Only the agency supplies the phone, and only when its id is non-empty; the advisor's own
@@ -26,5 +26,5 @@ data class AgencyDetails(val agency: Agency? = null, val advisor: Advisor? = nul
      * The advisor's email is never null, so any advisor present wins, even one with an empty
      * email.
      */
-    fun getContactEmail(): String? = advisor?.email ?: agency?.mail
+    val contactEmail: String? get() = advisor?.email ?: agency?.mail
 }

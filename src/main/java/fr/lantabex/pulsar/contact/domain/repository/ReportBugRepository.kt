@@ -4,7 +4,7 @@ import fr.lantabex.pulsar.contact.domain.model.reportbug.ReportBugSubTopic
 import fr.lantabex.pulsar.contact.domain.model.reportbug.ReportBugTopic
 import fr.lantabex.pulsar.sdk.domain.repository.digitalparameter.DigitalParameterNode
 import fr.lantabex.pulsar.sdk.domain.repository.digitalparameter.DigitalParameterRepository
-import fr.lantabex.pulsar.sdk.domain.repository.digitalparameter.mapToNodes
+import fr.lantabex.pulsar.sdk.domain.repository.digitalparameter.getNodes
 
 import io.reactivex.rxjava3.core.Single
 
@@ -39,7 +39,7 @@ internal class ReportBugRepository(
      */
     fun getReportBugTopics(): Single<Map<ReportBugTopic, List<ReportBugSubTopic>>> {
         return repository.getDigitalParams(reportBugKey)
-            .mapToNodes()
+            .getNodes()
             .map { keyToNodeMap ->
                 keyToNodeMap.entries
                     .mapNotNull { entry ->

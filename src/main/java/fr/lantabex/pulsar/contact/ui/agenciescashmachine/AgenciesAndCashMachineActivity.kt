@@ -26,5 +26,5 @@ internal class AgenciesAndCashMachineActivity : GenericWebViewActivity() {
             type = WebViewType.STATELESS_WEB_VIEW_HEADER
         )
 
-    override fun isKeepAliveEnabled(): Boolean = agencyFlag
+    override val isKeepAliveEnabled: Boolean get() = agencyFlag
 }

@@ -54,7 +54,7 @@ data class AgencyOpenDaysUi(
             dayPartCode: String,
             agency: Agency
         ): AgencyOpenDaysItem? =
-            agency.agencyOpenDays.find { it.day.code == dayCode && it.dayPart.code == dayPartCode }
+            agency.agencyOpenDays.find { it.day.code == dayCode && it.dayOpeningCode.code == dayPartCode }
 
         /**
          * Order matters: an open, appointment-only first day is bold italic, not just bold. On the
@@ -66,7 +66,7 @@ data class AgencyOpenDaysUi(
         ): Int = when {
             isFirstDayOpenAndAvailable(index, daySchedule) -> Typeface.BOLD_ITALIC
             isFirstDayOpen(index, daySchedule) -> Typeface.BOLD
-            !isFirstDay(index) && daySchedule.isAppointmentOnly -> Typeface.ITALIC
+            !isFirstDay(index) && daySchedule.appointmentOnlyIndicator -> Typeface.ITALIC
             else -> Typeface.NORMAL
         }
 
@@ -74,17 +74,17 @@ data class AgencyOpenDaysUi(
         private fun isFirstDay(index: Int) = index == 0
 
         private fun isFirstDayOpen(index: Int, daySchedule: AgencyOpenDaysItem) =
-            isFirstDay(index) && daySchedule.isOpen
+            isFirstDay(index) && daySchedule.open
 
         private fun isFirstDayOpenAndAvailable(index: Int, daySchedule: AgencyOpenDaysItem) =
-            isFirstDayOpen(index, daySchedule) && daySchedule.isAppointmentOnly
+            isFirstDayOpen(index, daySchedule) && daySchedule.appointmentOnlyIndicator
 
         private fun applyMorningSchedule(
             agencyOpenDaysUi: AgencyOpenDaysUi,
             morningDaySchedule: AgencyOpenDaysItem,
             index: Int
         ) {
-            agencyOpenDaysUi.openingDaySchedule = morningDaySchedule.timeRange
+            agencyOpenDaysUi.openingDaySchedule = morningDaySchedule.getTimeRange()
             agencyOpenDaysUi.openingDayScheduleTypeFace = computeScheduleType(index, morningDaySchedule)
         }
 
@@ -93,7 +93,7 @@ data class AgencyOpenDaysUi(
             afternoonDaySchedule: AgencyOpenDaysItem,
             index: Int
         ) {
-            agencyOpenDaysUi.closingDaySchedule = afternoonDaySchedule.timeRange
+            agencyOpenDaysUi.closingDaySchedule = afternoonDaySchedule.getTimeRange()
             agencyOpenDaysUi.closingDayScheduleTypeFace = computeScheduleType(index, afternoonDaySchedule)
         }
 
@@ -123,7 +123,7 @@ data class AgencyOpenDaysUi(
                     val wholeDaySchedule = findDaySchedule(dayEnum.code, DayPartEnum.DAY.code, agency)
 
                     // Open if any part is open, whichever of them exist.
-                    agencyOpenDaysUi.isOpen = (morningDaySchedule?.isOpen == true || afternoonDaySchedule?.isOpen == true || wholeDaySchedule?.isOpen == true)
+                    agencyOpenDaysUi.isOpen = (morningDaySchedule?.open == true || afternoonDaySchedule?.open == true || wholeDaySchedule?.open == true)
 
                     // "CLOSED" is set only when the day has no entry of any part. Entries that
                     // exist but are not open keep their time ranges.
@@ -159,7 +159,7 @@ data class AgencyOpenDaysUi(
                                 currentDay.schedule
                             )
                         ),
-                        currentDay.toOpeningDayLabel()
+                        currentDay.openingDayLabel
                     )
                     // A day with entries that are all closed gives plain Closed. The branches
                     // below only match the "CLOSED" marker, which means the day had no entries at

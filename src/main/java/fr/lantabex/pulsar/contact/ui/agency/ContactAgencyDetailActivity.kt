@@ -53,10 +53,10 @@ class ContactAgencyDetailActivity : MvpActivity<ContactAgencyDetailContract.View
     private val binding: ContactAgencyDetailActivityBinding by lazy(LazyThreadSafetyMode.NONE) { ContactAgencyDetailActivityBinding.inflate(layoutInflater) }
     private var bottomSheetDialog: BottomSheetDialog? = null
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         setupStatusBar(true)
-        binding.agencyImageIndicatorGeolocation.setOnClickListener { presenter.onGeolocationClicked() }
+        binding.iconImage.setOnClickListener { presenter.onGeolocationClicked() }
     }
 
     override fun showTitle(title: Int) {
@@ -64,7 +64,7 @@ class ContactAgencyDetailActivity : MvpActivity<ContactAgencyDetailContract.View
     }
 
     override fun setContentVisible(isVisible: Boolean) {
-        binding.agencyImageIndicatorGeolocation.isVisible = isVisible
+        binding.iconImage.isVisible = isVisible
     }
 
     override fun showAgencyAddress(
@@ -109,10 +109,10 @@ class ContactAgencyDetailActivity : MvpActivity<ContactAgencyDetailContract.View
 
     private fun showScheduleDialog(scheduleItems: List<OptimalInformationDialogItem>) {
         val scheduleBinding = OptimalInformationDialogBinding.inflate(layoutInflater)
-        tagManager.tag(presenter.advisorPhoneNumber)
+        tagManager.tag(presenter.getAdvisorPhoneNumber().orEmpty())
         scheduleBinding.optimalInformationContent.apply {
             isVisible = true
-            adapter = GenericRecyclerViewAdapter(scheduleItems.map(::createScheduleItemAdapter))
+            adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>(scheduleItems.map(::createScheduleItemAdapter))
         }
         // The sheet is kept so showContactOptions can dismiss it later. Opening it again replaces
         // the reference without dismissing the earlier sheet.
@@ -124,7 +124,7 @@ class ContactAgencyDetailActivity : MvpActivity<ContactAgencyDetailContract.View
      * This `when` is an expression with no else branch, so a new item type fails compilation until
      * it is mapped here.
      */
-    private fun createScheduleItemAdapter(item: OptimalInformationDialogItem): ItemAdapter =
+    private fun createScheduleItemAdapter(item: OptimalInformationDialogItem): ItemAdapter<*> =
         when (item) {
             is OptimalInformationDialogItem.Title -> SectionLargeCenteredItemAdapter(item)
             is OptimalInformationDialogItem.Schedule -> OptimalInformationDialogAdapter(item)
@@ -139,8 +139,8 @@ class ContactAgencyDetailActivity : MvpActivity<ContactAgencyDetailContract.View
     override fun showOpenDays(openDaysList: List<AgencyOpenDaysUi>) {
         // A MutableList is built here rather than a read-only List.
         val itemList = openDaysList.mapTo(mutableListOf(), ::AgencyOpenDaysItemAdapter)
-        binding.openDaysList.adapter = GenericRecyclerViewAdapter(itemList)
-        binding.agencyDetailGroup.isVisible = true
+        binding.openDaysList.adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>(itemList)
+        binding.detailsGroup.isVisible = true
     }
 
     override fun showAddress(address: String) {
@@ -156,15 +156,15 @@ class ContactAgencyDetailActivity : MvpActivity<ContactAgencyDetailContract.View
         closingHour: StringFactory?,
     ) {
         binding.websiteText.text = text.resolveCharSequence(this)
-        binding.agencyTextIndicatorClosing.text = closingHour?.resolveCharSequence(this)
+        binding.closedText.text = closingHour?.resolveCharSequence(this)
         // The closing-hour label is hidden whenever no closing hour is given, so an earlier value
         // never stays on screen.
-        binding.agencyTextIndicatorClosing.isVisible = closingHour != null
+        binding.closedText.isVisible = closingHour != null
     }
 
     override fun showAdapterMenu(adapterMenuList: List<AgencyMenuEntry>) {
-        binding.agencyMenuRecyclerView.also {
-            it.adapter = GenericRecyclerViewAdapter(adapterMenuList.map(::createMenuItemAdapter))
+        binding.upcomingList.also {
+            it.adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>(adapterMenuList.map(::createMenuItemAdapter))
             it.addDivider()
         }
     }
@@ -173,7 +173,7 @@ class ContactAgencyDetailActivity : MvpActivity<ContactAgencyDetailContract.View
         binding.mailIcon.setImageDrawable(loadDrawable(image))
     }
 
-    private fun createMenuItemAdapter(item: AgencyMenuEntry): ItemAdapter =
+    private fun createMenuItemAdapter(item: AgencyMenuEntry): ItemAdapter<*> =
         when (item) {
             is SendMessage -> LabelPictoItemAdapter(item) { presenter.sendMessageClicked() }
             is Call -> LabelDetailPictoItemAdapter(item) { presenter.callClicked() }
@@ -192,12 +192,12 @@ class ContactAgencyDetailActivity : MvpActivity<ContactAgencyDetailContract.View
     }
 
     override fun showRetry() {
-        binding.shimmeringView.apply {
+        binding.shimmerLayout.apply {
             // These visibility changes run in the stop callback, so the error layout appears only
             // after the shimmer has stopped.
             stop {
                 binding.errorLayout.root.isVisible = true
-                binding.contactContentReady.isVisible = false
+                binding.scrollView.isVisible = false
             }
         }
     }
@@ -235,16 +235,16 @@ class ContactAgencyDetailActivity : MvpActivity<ContactAgencyDetailContract.View
     }
 
     override fun hideContent() {
-        binding.shimmeringView.hide()
-        binding.contactContentReady.isVisible = false
+        binding.shimmerLayout.hide()
+        binding.scrollView.isVisible = false
     }
 
     override fun showRetryAction() {
-        binding.agencyDetailGroup.isVisible = false
+        binding.detailsGroup.isVisible = false
     }
 
     override fun showLoadingError() {
-        binding.agencyTextIndicatorAppointment.isVisible = true
+        binding.phoneText.isVisible = true
     }
 
     override fun showLocation(latitude: Double, longitude: Double) {
@@ -260,10 +260,10 @@ class ContactAgencyDetailActivity : MvpActivity<ContactAgencyDetailContract.View
         binding.addressText.text = agencyLabel.resolveString(this)
     }
 
-    override fun setContactContentVisible(showContactContent: Boolean) {
+    override fun hideLoader(showContactContent: Boolean) {
         // The ready content is shown or hidden only once the shimmer has finished stopping.
-        binding.shimmeringView.stop {
-            binding.contactContentReady.isVisible = showContactContent
+        binding.shimmerLayout.stop {
+            binding.scrollView.isVisible = showContactContent
         }
     }
 

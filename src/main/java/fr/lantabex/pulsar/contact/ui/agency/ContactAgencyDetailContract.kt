@@ -3,6 +3,8 @@ package fr.lantabex.pulsar.contact.ui.agency
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import fr.lantabex.pulsar.contact.R
+import fr.lantabex.pulsar.contact.ui.agency.adapter.AgencyMenuEntry
+import fr.lantabex.pulsar.contact.ui.agency.adapter.OptimalInformationDialogItem
 import fr.lantabex.pulsar.sdk.ui.BasePresenter
 import fr.lantabex.pulsar.sdk.ui.BaseView
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
@@ -24,16 +26,16 @@ interface ContactAgencyDetailContract {
         fun setContentVisible(isVisible: Boolean)
         fun dialPhoneNumber(phoneNumber: String)
         fun openEmailComposer(emailRecipient: String, body: StringFactory)
-        fun showAgencyAddress(agencyLabel: StringFactory, address: String)
+        fun showAgencyAddress(agencyLabel: StringFactory?, address: String)
         fun showAdvisor(advisorLabel: String, agencyLabel: StringFactory)
         /**
-         * Adapter-ready rows, unlike showSchedule, which takes the raw day models.
+         * One row per day, starting from today.
          */
-        fun showOpenDays(openDaysList: List<AgencyOpenDaysAdapterUi>)
+        fun showOpenDays(openDaysList: List<AgencyOpenDaysUi>)
         fun hideContent()
-        fun showSchedule(scheduleItems: List<AgencyOpenDaysUi>)
-        fun showAdapterMenu(adapterMenuList: List<ContactAdapterItem>)
-        fun showClosingHour(text: StringFactory, closingHour: StringFactory)
+        fun showSchedule(scheduleItems: List<OptimalInformationDialogItem>)
+        fun showAdapterMenu(adapterMenuList: List<AgencyMenuEntry>)
+        fun showClosingHour(text: StringFactory, closingHour: StringFactory?)
 
         fun callPhone(phoneNumber: String)
 
@@ -54,12 +56,12 @@ interface ContactAgencyDetailContract {
     }
 
     interface Presenter : BasePresenter<View> {
-        fun onStart()
-        fun onRetry()
-        fun onPhoneClicked()
-        fun onEmailClicked()
-        fun onAddressClicked()
-        fun onStop()
+        fun callClicked()
+        fun makeAppointmentClicked()
+        fun onOptimalCallClicked()
+        fun sendMessageClicked()
+        fun onOptimalCallCanceled()
+        fun onGeolocationClicked()
 
         /**
          * Null when there is no advisor phone number.

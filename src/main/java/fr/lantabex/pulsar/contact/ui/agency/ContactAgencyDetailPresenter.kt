@@ -65,8 +65,7 @@ internal class ContactAgencyDetailPresenter(
     /**
      * The advisor phone is fetched only when both CALL and DISPLAY_PHONE_ADVISOR are enabled.
      */
-    private fun isAdvisorPhoneDisplayed(): Boolean = areAllFeaturesEnabled(
-        configuration,
+    private fun isAdvisorPhoneDisplayed(): Boolean = configuration.areAllFeaturesEnabled(
         ContactFeatures.CALL,
         ContactFeatures.DISPLAY_PHONE_ADVISOR
     )
@@ -74,14 +73,14 @@ internal class ContactAgencyDetailPresenter(
     private fun isAgencyPhoneMissing(): Boolean {
         // The phone counts as missing only when CALL and DISPLAY_PHONE_AGENCY are both on.
         // Otherwise the agency phone fallback is skipped.
-        return isFeatureEnabled(configuration, ContactFeatures.CALL) &&
-            isFeatureEnabled(configuration, ContactFeatures.DISPLAY_PHONE_AGENCY) &&
+        return configuration.isFeatureEnabled(ContactFeatures.CALL) &&
+            configuration.isFeatureEnabled(ContactFeatures.DISPLAY_PHONE_AGENCY) &&
             agencyPhoneNumber.isNullOrEmpty()
     }
 
     private fun isLocationAvailable(agency: Agency): Boolean {
         // Location needs the LOCATION feature plus either both coordinates or a non-empty address.
-        return isFeatureEnabled(configuration, ContactFeatures.LOCATION) &&
+        return configuration.isFeatureEnabled(ContactFeatures.LOCATION) &&
             ((agency.latitude != null && agency.longitude != null) ||
                 agency.address.isNotEmpty())
     }
@@ -109,11 +108,11 @@ internal class ContactAgencyDetailPresenter(
     }
 
     private fun renderOpenDays(agency: Agency) {
-        val openDays = AgencyOpenDaysUi.buildOpenDays(agency, dateManager.todayProvider())
+        val openDays = AgencyOpenDaysUi.buildOpenDays(agency, dateManager.today())
         val openIndicator = AgencyOpenDaysUi.buildCurrentDay(
             agency,
-            dateManager.todayProvider()
-        ).first
+            dateManager.today()
+        ).openingIndicator
         view.showOpenDays(openDays)
         view.showClosingHour(openIndicator.label, (openIndicator as? AgencyOpenIndicatorEnum.Opened)?.closingHour)
         view.showImage(openIndicator.drawableRes)
@@ -253,8 +252,8 @@ internal class ContactAgencyDetailPresenter(
     }
 
     private fun buildOpenDaysLabel(): StringFactory {
-        return AgencyOpenDaysUi.buildCurrentDay(agencyDetails.agency, dateManager.todayProvider())
-            .second
+        return AgencyOpenDaysUi.buildCurrentDay(agencyDetails.agency, dateManager.today())
+            .openingTimeLabel
     }
 
     private fun pickMissionType(missions: List<MissionType>): MissionType? {
@@ -273,8 +272,7 @@ internal class ContactAgencyDetailPresenter(
     }
 
     private fun isAdvisorContactEnabled(): Boolean {
-        return isHabilitationEnabled(
-            configuration.userParameters.habilitations,
+        return configuration.userParameters.habilitations.isHabilitationEnabled(
             ContactHabilitationKey.CONTACT_ADVISOR_ENABLED,
             true
         )
@@ -289,7 +287,7 @@ internal class ContactAgencyDetailPresenter(
         )
         menuEntries.add(
             MakeAppointment().takeIf {
-                isFeatureEnabled(configuration, ContactFeatures.APPOINTMENT)
+                configuration.isFeatureEnabled(ContactFeatures.APPOINTMENT)
             }
         )
         menuEntries.add(
@@ -307,7 +305,7 @@ internal class ContactAgencyDetailPresenter(
      */
     private fun isAdvisorMode(): Boolean = !advisorId.isNullOrEmpty()
 
-    override fun onEmailClicked() {
+    override fun sendMessageClicked() {
         trackEvent(
             "contact_application_Clickevent_monconseiller_envoiemessage",
             "contact_application_Clickevent_monagence_envoiemessage"
@@ -324,19 +322,19 @@ internal class ContactAgencyDetailPresenter(
     }
 
     private fun isCustomMailEnabled(): Boolean {
-        return isFeatureEnabled(configuration, ContactFeatures.MAIL_TO_CUSTOM)
+        return configuration.isFeatureEnabled(ContactFeatures.MAIL_TO_CUSTOM)
     }
 
     private fun loadAgencyAndAdvisor() {
-        subscribeSingleDefaults(
-            source = fetchPhoneAndAgency(),
+        fetchPhoneAndAgency()
+            .handleSubscription(
             onSuccess = { details: AgencyDetails ->
                 if (hasAdvisorOrAgency(details)) {
                     agencyDetails = details
                     renderAgencyDetails()
                     // When CALL_OPTIMAL is on, the loader stays visible until loadOptimalAccess
                     // finishes.
-                    if (isFeatureEnabled(configuration, ContactFeatures.CALL_OPTIMAL))
+                    if (configuration.isFeatureEnabled(ContactFeatures.CALL_OPTIMAL))
                         loadOptimalAccess()
                     else view.hideLoader()
                 } else showLoadError()
@@ -346,9 +344,9 @@ internal class ContactAgencyDetailPresenter(
     }
 
     private fun loadOptimalAccess() {
-        subscribeSingleDefaults(
-            source = extendedServicesRepository.loadAccessibleServices()
-                .flatMap { missions -> fetchOrgForMission(pickMissionType(missions)) },
+        extendedServicesRepository.loadAccessibleServices()
+                .flatMap { missions -> fetchOrgForMission(pickMissionType(missions)) }
+            .handleSubscription(
             onSuccess = { businessDepartments ->
                 businessDepartments.communicationData?.phoneNumber?.let {
                     optimalPhone = it
@@ -363,8 +361,8 @@ internal class ContactAgencyDetailPresenter(
     private fun loadPerson() {
         // The ids fall back to "" when the person has no advisor or agency. They are assigned
         // before showTitle and trackEvent because both read advisorId through isAdvisorMode.
-        subscribeSingleDefaults(
-            source = userRepository.loadUserData().flatMap { userData -> personRepository.getPerson(userData) },
+        userRepository.loadUserData().flatMap { userData -> personRepository.getPerson(userData) }
+            .handleSubscription(
             onSuccess = { person ->
                 val advisor = person.advisor
                 advisorId = advisor?.coreId ?: ""
@@ -401,9 +399,9 @@ internal class ContactAgencyDetailPresenter(
     }
 
     private fun shouldShowAdvisorPhone(): Boolean {
-        val bapiOrgV3Enabled = isFeatureEnabled(configuration, ContactFeatures.BAPI_ORG_V3)
+        val bapiOrgV3Enabled = configuration.isFeatureEnabled(ContactFeatures.BAPI_ORG_V3)
         val displayPhoneAdvisorEnabled =
-            isFeatureEnabled(configuration, ContactFeatures.DISPLAY_PHONE_ADVISOR)
+            configuration.isFeatureEnabled(ContactFeatures.DISPLAY_PHONE_ADVISOR)
         // The advisor-phone label is shown when BAPI_ORG_V3 is off, whatever else holds. Otherwise
         // it needs DISPLAY_PHONE_ADVISOR on and no agency-phone fallback. For example, V3 on,
         // advisor display on and the fallback used gives false, so the agency call pricing is
@@ -413,7 +411,7 @@ internal class ContactAgencyDetailPresenter(
 
     private fun canSendMessage(): Boolean {
         val customMailEnabled = isCustomMailEnabled()
-        val mailToEnabled = isFeatureEnabled(configuration, ContactFeatures.MAIL_TO)
+        val mailToEnabled = configuration.isFeatureEnabled(ContactFeatures.MAIL_TO)
 
         // With MAIL_TO_CUSTOM on, no contact email is needed. Plain MAIL_TO requires a non-empty
         // contactEmail.
@@ -433,7 +431,7 @@ internal class ContactAgencyDetailPresenter(
 
         // A null openDays list adds no schedule rows. A day with no dayType gets an empty label.
         businessDepartments.openDays?.forEach {
-            items.add(OptimalInformationDialogItem.Schedule(it.dayType?.label ?: "", it.timeRange))
+            items.add(OptimalInformationDialogItem.Schedule(it.dayType?.formattedLabel ?: "", it.timeRange))
         }
 
         businessDepartments.communicationData?.callPricing?.let {
@@ -457,7 +455,7 @@ internal class ContactAgencyDetailPresenter(
         view.setContentVisible(isLocationAvailable(agency))
     }
 
-    override fun onStart() {
+    override fun callClicked() {
         trackEvent(
             "contact_application_Clickevent_monconseiller_appelernumero",
             "contact_application_Clickevent_monagence_appelernumero"
@@ -466,17 +464,17 @@ internal class ContactAgencyDetailPresenter(
         agencyPhoneNumber?.let { view.dialPhoneNumber(it) }
     }
 
-    override fun onStop() {
+    override fun onGeolocationClicked() {
         agencyDetails.agency?.let { agency: Agency ->
             if (agency.latitude != null && agency.longitude != null) {
                 view.showLocation(agency.latitude, agency.longitude)
             } else if (agency.address.isNotEmpty()) {
-                view.showAddress(agency.fullAddress)
+                view.showAddress(agency.getFullAddress())
             }
         }
     }
 
-    override fun onPhoneClicked() {
+    override fun onOptimalCallClicked() {
         // Nothing is tagged or called until loadOptimalAccess has stored a phone number.
         optimalPhone?.let {
             tagManager.tag(clickEventTag())
@@ -484,7 +482,7 @@ internal class ContactAgencyDetailPresenter(
         }
     }
 
-    override fun onAddressClicked() {
+    override fun onOptimalCallCanceled() {
         view.showContactOptions()
     }
 
@@ -493,7 +491,7 @@ internal class ContactAgencyDetailPresenter(
         loadPerson()
     }
 
-    override fun onRetry() {
+    override fun makeAppointmentClicked() {
         view.showDefaultState()
     }
 

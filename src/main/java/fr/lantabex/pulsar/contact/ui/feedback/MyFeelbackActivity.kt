@@ -31,13 +31,13 @@ internal class MyFeelbackActivity : GenericWebViewActivity(
      * age is passed as the parameter formatted into the MAKE_SUGGESTION_URL_KEY general setting to
      * build the page URL.
      */
-    override fun getWebViewConfig(): WebViewConfig {
+    override val webViewConfig: WebViewConfig get() {
         return WebViewConfig(
             url = pulsarConfiguration
                 .findGeneralConfiguration()
                 .formatTechnicalParam(
-                    key = GeneralParams.MAKE_SUGGESTION_URL_KEY,
-                    params = age
+                    GeneralParams.MAKE_SUGGESTION_URL_KEY,
+                    age
                 ),
             title = getString(R.string.contact_my_feelback_title),
             type = WebViewType.STATELESS_WEB_VIEW_HEADER

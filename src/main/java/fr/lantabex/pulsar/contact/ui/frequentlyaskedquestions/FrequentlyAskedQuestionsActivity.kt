@@ -1,7 +1,6 @@
 package fr.lantabex.pulsar.contact.ui.frequentlyaskedquestions
 
 import fr.lantabex.pulsar.comm.ria.routes.LoginRiaRoutes
-import fr.lantabex.pulsar.comm.ria.routes.buildRouteUrl
 import fr.lantabex.pulsar.contact.R
 import fr.lantabex.pulsar.sdk.ui.webview.GenericWebViewActivity
 import fr.lantabex.pulsar.sdk.ui.webview.WebViewConfig
@@ -9,11 +8,11 @@ import fr.lantabex.pulsar.sdk.ui.webview.WebViewType
 
 class FrequentlyAskedQuestionsActivity : GenericWebViewActivity() {
 
-    override fun getWebViewConfig(): WebViewConfig {
+    override val webViewConfig: WebViewConfig get() {
         return WebViewConfig(
             url = buildFaqUrl(),
             title = getString(R.string.faq_title),
-            pageType = WebViewType.STATELESS_WEB_VIEW
+            type = WebViewType.STATELESS_WEB_VIEW
         )
     }
 
@@ -22,10 +21,10 @@ class FrequentlyAskedQuestionsActivity : GenericWebViewActivity() {
      * session's bank code and its service type's server code rather than cached values.
      */
     private fun buildFaqUrl(): String {
-        return buildRouteUrl(
-            routeUrl = pulsarConfiguration.getRouteUrl(LoginRiaRoutes.FAQ_URL),
-            companyId = pulsarConfiguration.session.bankCode,
-            serviceType = pulsarConfiguration.session.serviceType.serverCode
+        return pulsarConfiguration.resolveUrl(
+            LoginRiaRoutes.FAQ_URL,
+            pulsarConfiguration.userParameters.bankCode,
+            pulsarConfiguration.userParameters.serviceType.serverCode
         )
     }
 }

@@ -35,7 +35,7 @@ import fr.lantabex.pulsar.sdk.ui.MvpActivity
 import fr.lantabex.pulsar.sdk.ui.SessionFrameName
 import fr.lantabex.pulsar.sdk.ui.controller.isNavigationShowHome
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
-import fr.lantabex.pulsar.sdk.utils.extension.android.startModal
+import fr.lantabex.pulsar.sdk.utils.extension.android.startModalActivity
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.recyclerview.addDivider
@@ -52,7 +52,7 @@ class ContactMainActivity : MvpActivity<ContactMainContract.View, ContactMainCon
      * Read once at construction; with the extra menu feature, the extra menu layout is used and
      * back acts as a close action (see handleBackPressed).
      */
-    override val menuLayoutId: Int =
+    override val containerId: Int =
         if (pulsarConfiguration.isFeatureEnabled(ContactFeatures.ACCESS_EXTRA_MENU)) {
             R.id.contact_extra_menu_item
         } else {
@@ -65,7 +65,7 @@ class ContactMainActivity : MvpActivity<ContactMainContract.View, ContactMainCon
     private val binding: ContactMainActivityBinding by lazy(LazyThreadSafetyMode.NONE) {
         ContactMainActivityBinding.inflate(layoutInflater)
     }
-    override val sessionFrameName = SessionFrameName.CONTACT
+    override val sessionFrame = SessionFrameName.CONTACT
 
     private val navigationProvider by inject<ContactNavigationProvider>()
 
@@ -79,12 +79,11 @@ class ContactMainActivity : MvpActivity<ContactMainContract.View, ContactMainCon
         // Home is shown either on request from the launching intent or whenever the extra menu
         // feature is enabled, matching the close behaviour on back.
         initNavigationBar(
-            showHome = intent.isNavigationShowHome || pulsarConfiguration.isFeatureEnabled(ContactFeatures.ACCESS_EXTRA_MENU),
-            showSubmenu = false
+            showHome = intent.isNavigationShowHome || pulsarConfiguration.isFeatureEnabled(ContactFeatures.ACCESS_EXTRA_MENU)
         )
 
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.addDivider()
+        binding.contactList.adapter = adapter
+        binding.contactList.addDivider()
     }
 
     override fun onResume() {
@@ -97,13 +96,13 @@ class ContactMainActivity : MvpActivity<ContactMainContract.View, ContactMainCon
     /*****************************************************************************
      * Menu
      */
-    private val adapter = GenericRecyclerViewAdapter<ItemAdapter>()
+    private val adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
 
     /**
      * The when has no else branch, so it only compiles while it covers every ContactMenuEntry
      * subtype; a new entry type must be mapped here before it can appear in the menu.
      */
-    private fun createItemAdapter(item: ContactMenuEntry): ItemAdapter =
+    private fun createItemAdapter(item: ContactMenuEntry): ItemAdapter<*> =
         when (item) {
             is CardBlocking -> CardBlockingAdapter(item, presenter::cardBlockingClicked)
             is Header -> HeaderAdapter(item)
@@ -129,9 +128,9 @@ class ContactMainActivity : MvpActivity<ContactMainContract.View, ContactMainCon
     override fun setMenu(adapterMenuList: List<ContactMenuEntry>) {
         // Replaces the whole item list with freshly built adapters on every call, so an empty list
         // clears the menu.
-        adapter.items = adapterMenuList.map {
+        adapter.replaceAllItems(adapterMenuList.map {
             createItemAdapter(it)
-        }
+        })
     }
 
     override fun openCardsManage() {
@@ -142,7 +141,7 @@ class ContactMainActivity : MvpActivity<ContactMainContract.View, ContactMainCon
     override fun openReportBugIssue() {
         // With CLEAR_TOP, an existing ReportBugIssueActivity in the task is brought forward and
         // the activities above it are cleared, rather than a second copy being stacked.
-        startModal(Intent(this, ReportBugIssueActivity::class.java), Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
+        startModalActivity(Intent(this, ReportBugIssueActivity::class.java), Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
     }
 
     override fun openAgencies() {
@@ -180,22 +179,22 @@ class ContactMainActivity : MvpActivity<ContactMainContract.View, ContactMainCon
      * Hides both the content and the loader, leaving the agency block empty.
      */
     override fun hideAgencyContent() {
-        binding.agencyInformation.content.isVisible = false
-        binding.agencyInformation.loader.root.hide()
+        binding.agencyInformation.detailsGroup.isVisible = false
+        binding.agencyInformation.shimmerCard.root.hide()
     }
 
     override fun showAgency(title: StringFactory, accessibilityDescription: StringFactory) {
-        binding.agency.isVisible = true
-        binding.agency.contentDescription =
-            resolveString(accessibilityDescription, this)
-        binding.agencyInformation.title.text = resolveString(title, this)
-        binding.agencyInformation.button.text = getString(R.string.contact_agency_action)
+        binding.agencyCard.isVisible = true
+        binding.agencyCard.contentDescription =
+            accessibilityDescription.resolveString(this)
+        binding.agencyInformation.nameText.text = title.resolveString(this)
+        binding.agencyInformation.addressText.text = getString(R.string.contact_agency_action)
         // The click listener is attached only once an agency is shown, so taps do nothing before
         // that; setting it again replaces the previous listener instead of adding one.
         setupAgencyClickListener()
     }
 
-    private fun setupAgencyClickListener() = binding.agency.setOnClickListener {
+    private fun setupAgencyClickListener() = binding.agencyCard.setOnClickListener {
         presenter.onAgencyClicked()
     }
 
@@ -203,8 +202,8 @@ class ContactMainActivity : MvpActivity<ContactMainContract.View, ContactMainCon
      * The content becomes visible only in the loader's stop callback, after the loader has
      * finished stopping.
      */
-    override fun hideAgencyLoader() = binding.agencyInformation.loader.root.stop {
-        binding.agencyInformation.content.isVisible = true
+    override fun hideAgencyLoader() = binding.agencyInformation.shimmerCard.root.stop {
+        binding.agencyInformation.detailsGroup.isVisible = true
     }
 
     /**

@@ -7,5 +7,5 @@ data class PrepareUploadInfo(
     val requestId: DocumentOcrRequestIdentifier? = null,
     val type: DocumentTypeIdentifier? = null,
     val group: GroupDocumentTypeIndicatorIdentifier? = null,
-    val fileLinks: List<Href> = emptyList(),
+    val fileLinks: List<String> = emptyList(),
 )

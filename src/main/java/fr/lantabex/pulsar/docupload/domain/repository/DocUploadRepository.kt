@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.comm.bapi.model.documentocr.validateupload.ValidateUpl
 import fr.lantabex.pulsar.comm.bapi.model.documentocr.validateupload.ValidateUploadFileItemBapi
 import fr.lantabex.pulsar.comm.bapi.services.documentocr.DocumentOcrApi
 import fr.lantabex.pulsar.comm.ede.services.EdeApi
-import fr.lantabex.pulsar.comm.extension.kotlin.requireValue
+import fr.lantabex.pulsar.comm.extension.kotlin.requireNonNullField
 import fr.lantabex.pulsar.docupload.domain.model.DocumentOcrRequestIdentifier
 import fr.lantabex.pulsar.docupload.domain.model.FileUploadInfo
 import fr.lantabex.pulsar.docupload.ui.documenttype.DocumentType
@@ -22,7 +22,7 @@ import okhttp3.MediaType
 
 /**
  * Thin layer over the OCR and EDE services. Each OCR method emits only the payload field of the
- * response, passed through requireValue, not the whole response.
+ * response, passed through requireNonNullField, not the whole response.
  */
 internal class DocUploadRepository(
         apiFacade: DocumentOcrApi,
@@ -35,7 +35,7 @@ internal class DocUploadRepository(
     fun analyseUpload(requestId: String): Single<DocumentOcrRequestBapi> =
             documentOcrApi.analyseUpload(requestId)
                     .map {
-                        requireValue(it.documentOcrRequest)
+                        it.documentOcrRequest.requireNonNullField()
                     }
 
     // Emits the "download" link of the collected file, or an empty string when absent
@@ -44,7 +44,7 @@ internal class DocUploadRepository(
             file: File,
             mediaType: MediaType
     ): Single<String> =
-            edeApi.collect(uploadLink, file, mediaType)
+            edeApi.edeCollect(uploadLink, file, mediaType)
                     .map {
                         it.getLinkOrNull("download") ?: ""
                     }
@@ -65,7 +65,7 @@ internal class DocUploadRepository(
                             filesToUpload.map { PrepareUploadFileItemBapi(it.name, it.hash, HrefBapi("")) }
                     )
             )
-                    .map { requireValue(it.prepareUpload) }
+                    .map { it.prepareUpload.requireNonNullField() }
 
     /**
      * The request id goes both into the call argument and into the body with its entity code. One
@@ -85,7 +85,7 @@ internal class DocUploadRepository(
                             documentOcrRequestId = IdentifierBapi(requestIdentifier.entityCode, requestIdentifier.id)
                     )
             ).map {
-                requireValue(it.validateUpload)
+                it.validateUpload.requireNonNullField()
             }
 
     companion object

@@ -130,7 +130,7 @@ internal class DocumentSelectionFragment : MviFragment() {
     private val imageHelper: DocUploadImageHelper by inject()
     private val binding: DocSelectionDocumentFragmentBinding
             by createViewBindingDelegate(DocSelectionDocumentFragmentBinding::bind)
-    private val adapter: GenericRecyclerViewAdapter = GenericRecyclerViewAdapter()
+    private val adapter: GenericRecyclerViewAdapter<Row> = GenericRecyclerViewAdapter()
     private val menuRes: Int = R.menu.a
     private lateinit var navigator: FragmentNavigator
     /**
@@ -139,7 +139,7 @@ internal class DocumentSelectionFragment : MviFragment() {
      */
     private lateinit var imageUri: Uri
 
-    override fun getMenuResId(): Int = menuRes
+    override val menuResId: Int get() = menuRes
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -161,7 +161,7 @@ internal class DocumentSelectionFragment : MviFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setToolbar(binding.m)
+        initNavigationBar(binding.m)
 
         initView()
         // A retry from the process result screen bumps the attempt count and resets the selection
@@ -197,15 +197,15 @@ internal class DocumentSelectionFragment : MviFragment() {
                 )
                 is DocumentSelectionEffect.DisplayErrorSize -> navigator.replaceFragmentWithAnimation(
                     fragment = DocumentErrorFragment.newInstance(data),
-                    forwards = false,
+                    addBackStack = false,
                 )
                 is DocumentSelectionEffect.TransmitDocument -> navigator.replaceFragmentWithAnimation(
                     fragment = ProcessResultFragment.newInstance(
-                        docUploadResult = effect.data,
-                        documents = effect.documents,
-                        retryCount = retryCount,
+                        data = effect.data,
+                        selectedDocuments = effect.documents,
+                        attempt = retryCount,
                     ),
-                    forwards = true,
+                    addBackStack = true,
                 )
             }
         }
@@ -233,13 +233,13 @@ internal class DocumentSelectionFragment : MviFragment() {
             title = title,
             message = message,
             buttons = DialogButtons.Single(
-                mainTitle = getString(R.string.f),
-                mainAction = { dialog ->
+                title = getString(R.string.f),
+                action = {
                     viewModel.dismissDialogError()
-                    dialog.dismiss()
+                    dismiss()
                 },
             ),
-            noBackPressed = false,
+            isCancelable = true,
         ).show()
     }
 
@@ -291,15 +291,15 @@ internal class DocumentSelectionFragment : MviFragment() {
         // When the stream cannot be opened, or the view model fails to save it, the document is
         // dropped and null is returned.
         return context.contentResolver.openInputStream(uri)?.let { inputStream ->
-            val type = ImageDocumentType.from(mimeType)
+            val type = ImageDocumentType.fromMimeType(mimeType)
             val name = fileHelper.getFileName(context, uri)
-            val file = viewModel.saveStream(stream = inputStream, fileName = name, type = type, storageDir = storageDir)
+            val file = viewModel.saveStream(input = inputStream, fileName = name, type = type, storageDir = storageDir)
             file?.let {
                 DocumentPick(
-                    mimeType = type,
-                    path = it.parent ?: storageDir.absolutePath,
-                    filename = it.name,
-                    originalName = name,
+                    type = type,
+                    directory = it.parent ?: storageDir.absolutePath,
+                    name = it.name,
+                    oldName = name,
                 )
             }
         }
@@ -343,7 +343,7 @@ internal class DocumentSelectionFragment : MviFragment() {
         val imageType = ImageDocumentType.JPEG
         val storageDir = fileHelper.getCacheDocUploadDir(requireContext())
         val file = viewModel.saveBitmap(
-            bitmap = bitmap,
+            bmp = bitmap,
             type = imageType,
             storageDir = storageDir,
         )
@@ -355,12 +355,12 @@ internal class DocumentSelectionFragment : MviFragment() {
             // directory; on failure it is kept.
             contentResolver.delete(imageUri, null, null)
             viewModel.addFromCamera(
-                documents = listOf(
+                documentPicks = listOf(
                     DocumentPick(
-                        mimeType = imageType,
-                        path = file.parent ?: storageDir.absolutePath,
-                        filename = file.name,
-                        originalName = null,
+                        type = imageType,
+                        directory = file.parent ?: storageDir.absolutePath,
+                        name = file.name,
+                        oldName = null,
                     ),
                 ),
             )
@@ -369,7 +369,7 @@ internal class DocumentSelectionFragment : MviFragment() {
 
     private fun showDocuments(documents: List<ImageDocument>, canTransmit: Boolean) {
         val items = documents.map { document ->
-            DocumentSelectionItemAdapter(row = Row(document)) { row -> viewModel.preVisualizeDocument(row.document) }
+            DocumentSelectionItemAdapter(model = Row(document)) { row -> viewModel.preVisualizeDocument(row.doc) }
         }
         adapter.replaceAllItems(items)
         binding.f.isEnabled = canTransmit
@@ -432,7 +432,7 @@ internal class DocumentSelectionFragment : MviFragment() {
                     showError(fromResources(R.string.h))
                 }
             }
-            onRejected {
+            onRejection {
                 showSettingsRedirect()
             }
         }
@@ -474,19 +474,20 @@ internal class DocumentSelectionFragment : MviFragment() {
     private fun showTransmitDialog() {
         showChoicesResDialog(
             context = requireContext(),
+            title = null,
             message = R.string.b,
             buttons = DialogButtons.Choices(
-                mainTitle = getString(R.string.B),
-                mainIcon = R.drawable.d,
-                mainAction = { dialog ->
+                topTitle = getString(R.string.B),
+                topIcon = R.drawable.d,
+                topAction = {
                     viewModel.launchDocumentPick()
-                    dialog.dismiss()
+                    dismiss()
                 },
-                minorTitle = getString(R.string.C),
-                minorIcon = R.drawable.a,
-                minorAction = { dialog ->
+                bottomTitle = getString(R.string.C),
+                bottomIcon = R.drawable.a,
+                bottomAction = {
                     viewModel.launchCameraPick()
-                    dialog.dismiss()
+                    dismiss()
                 },
             ),
         ).show()
@@ -511,14 +512,14 @@ internal class DocumentSelectionFragment : MviFragment() {
             title = getString(R.string.A),
             message = getString(R.string.z),
             buttons = DialogButtons.MajorMinor(
-                mainTitle = getString(R.string.q),
-                mainAction = { dialog ->
-                    PackageHelper.openPackageSettings(requireActivity(), requireActivity().packageName)
-                    dialog.dismiss()
+                majorTitle = getString(R.string.q),
+                majorAction = {
+                    PackageHelper.openAppSettings(requireActivity(), requireActivity().packageName)
+                    dismiss()
                 },
                 minorTitle = getString(R.string.d),
-                minorAction = { dialog ->
-                    dialog.dismiss()
+                minorAction = {
+                    dismiss()
                 },
             ),
         ).show()

@@ -4,7 +4,7 @@ import fr.lantabex.pulsar.docupload.ui.DocUploadDataInternal
 import fr.lantabex.pulsar.docupload.ui.ImageDocument
 import fr.lantabex.pulsar.sdk.ui.mvi.State
 
-sealed class DocumentSelectionState : State {
+internal sealed class DocumentSelectionState : State {
     data class Documents(
         val data: DocUploadDataInternal,
         val documents: List<ImageDocument>
@@ -21,8 +21,8 @@ sealed class DocumentSelectionState : State {
     data class DisplayError(
         val data: DocUploadDataInternal,
         val documents: List<ImageDocument>,
-        val documentSizeErrors: List<ImageDocument>,
-        val documentResolutionErrors: List<ImageDocument>
+        val documentSizeErrors: List<DocumentPick>,
+        val documentResolutionErrors: List<DocumentPick>
     ) : DocumentSelectionState()
 
     data object Load : DocumentSelectionState()

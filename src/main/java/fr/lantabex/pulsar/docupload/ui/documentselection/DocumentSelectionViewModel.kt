@@ -23,7 +23,7 @@ internal class DocumentSelectionViewModel(
     private val bitmapUtils: BitmapUtils,
     private val data: DocUploadDataInternal,
     private val tagManager: TagManager,
-) : BaseViewModel<DocumentSelectionState, DocumentSelectionEffect, DocumentSelectionViewModel.Companion>(
+) : BaseViewModel(
     dispatcherProvider = dispatcherProvider,
     initialState = DocumentSelectionState.Documents(data, emptyList()),
 ) {
@@ -67,14 +67,14 @@ internal class DocumentSelectionViewModel(
                     DocumentSelectionState.DisplayError(
                         data = currentState.data,
                         documents = currentDocuments + newFiles,
-                        errorFilesSize = errorFilesSize.map { it.first },
-                        errorFilesSolution = errorFilesResolution.map { it.first },
+                        documentSizeErrors = errorFilesSize.map { it.first },
+                        documentResolutionErrors = errorFilesResolution.map { it.first },
                     ),
                 )
             } else {
                 tagManager.tag(
-                    pageName = "collecte_application_Clickevent_collectededocuments:ajoutdocument",
-                    properties = arrayOf("ajoutBeneficiaireMethode" to from),
+                    tagKey = "collecte_application_Clickevent_collectededocuments:ajoutdocument",
+                    customArguments = arrayOf("ajoutBeneficiaireMethode" to from),
                 )
                 setState(
                     DocumentSelectionState.Documents(
@@ -155,8 +155,8 @@ internal class DocumentSelectionViewModel(
         val imageFileName = fileName ?: fileHelper.buildFileName("photo", type.extension)
         return fileHelper.saveBitmapToFile(
             bitmap = bmp,
-            imageFileName = imageFileName.stripExtension(),
-            extension = type.extension,
+            nameFile = imageFileName.stripExtension(),
+            type = type.extension,
             storageDir = storageDir,
             compressFormat = type.compressFormat,
         )
@@ -187,19 +187,19 @@ internal class DocumentSelectionViewModel(
         val width = bmp.width
         val height = bmp.height
         val (newWidth, newHeight) = calculateScaledDimensions(
-            originalWidth = width,
-            originalHeight = height,
-            maxSize = MAX_SIZE,
+            widthBitmap = width,
+            heightBitmap = height,
+            maxValue = MAX_SIZE,
         )
         // When the dimensions already fit, the same bitmap is returned instead of a copy.
         return if (newWidth == width && newHeight == height) {
             bmp
         } else {
             bitmapUtils.scaleBitmap(
-                bitmap = bmp,
-                newWidth = newWidth,
-                newHeight = newHeight,
-                isFiltered = false,
+                bmp = bmp,
+                width = newWidth,
+                height = newHeight,
+                filter = false,
             )
         }
     }
@@ -210,11 +210,11 @@ internal class DocumentSelectionViewModel(
     private fun sumDocumentSizes(inputs: List<ImageDocument>) = inputs.sumOf { it.file.length() }
 
     @Throws(IOException::class)
-    fun addFromCameraImageFile(context: Context): File {
+    fun createCameraImageFile(context: Context): File {
         return fileHelper.createFilesDirTempFile(
             context = context,
-            namePrefix = "photo",
-            extension = ImageDocumentType.JPEG.extension,
+            prefix = "photo",
+            suffix = ImageDocumentType.JPEG.extension,
         )
     }
 
@@ -223,11 +223,11 @@ internal class DocumentSelectionViewModel(
         fileName: String,
         type: ImageDocumentType,
         storageDir: File,
-    ): File {
+    ): File? {
         return fileHelper.saveInputStreamToFile(
-            input = input,
-            imageFileName = fileName.stripExtension(),
-            extension = type.extension,
+            inputStream = input,
+            nameFile = fileName.stripExtension(),
+            type = type.extension,
             storageDir = storageDir,
         )
     }
@@ -257,15 +257,15 @@ internal class DocumentSelectionViewModel(
             // The same add event with "Explorateur de fichier" is tagged again after a successful
             // add from the file explorer.
             tagManager.tag(
-                pageName = "collecte_application_Clickevent_collectededocuments:ajoutdocument",
-                properties = arrayOf("ajoutBeneficiaireMethode" to "Explorateur de fichier"),
+                tagKey = "collecte_application_Clickevent_collectededocuments:ajoutdocument",
+                customArguments = arrayOf("ajoutBeneficiaireMethode" to "Explorateur de fichier"),
             )
             // The wildcard type opens the picker, and the allowed list narrows it to JPEG, PNG and
             // PDF.
             sendEffect(
                 DocumentSelectionEffect.PickDocument(
-                    mimeType = "*/*",
-                    allowedMimeTypes = allowedMimeTypes,
+                    intentType = "*/*",
+                    mimeTypes = allowedMimeTypes,
                 ),
             )
         }
@@ -278,7 +278,7 @@ internal class DocumentSelectionViewModel(
             sendEffect(
                 DocumentSelectionEffect.PreVisualizeDocument(
                     documents = currentState.documents,
-                    document = document,
+                    selectedDocument = document,
                 ),
             )
         }
@@ -305,8 +305,8 @@ internal class DocumentSelectionViewModel(
         val type = data.selectedDocumentType?.label?.toSimpleName()?.toLowerFrench().orEmpty()
 
         tagManager.tag(
-            pageName = "collecte_application_Pageload_collectededocuments:ajoutdocument",
-            properties = arrayOf(
+            tagKey = "collecte_application_Pageload_collectededocuments:ajoutdocument",
+            customArguments = arrayOf(
                 "libelleTelechargement" to type,
             ),
         )

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelize generates the Parcel writing and CREATOR for this type.
  */
 @Parcelize
-internal data class DocumentType(
+data class DocumentType(
     val code: String,
     val label: String,
 ) : Parcelable

@@ -13,7 +13,7 @@ import fr.lantabex.pulsar.docupload.databinding.DocTypeDocumentFragmentBinding
 import fr.lantabex.pulsar.docupload.ui.DocUploadDataInternal
 import fr.lantabex.pulsar.docupload.ui.documentselection.DocumentSelectionFragment
 import fr.lantabex.pulsar.sdk.ui.mvi.MviFragment
-import fr.lantabex.pulsar.sdk.ui.utils.delegate.viewBinding
+import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
 import fr.lantabex.pulsar.sdk.utils.navigation.FragmentNavigator
 import fr.lantabex.pulsar.ui.utils.animateCardElevation
 import fr.lantabex.pulsar.ui.utils.setDebouncedClickListener
@@ -49,7 +49,7 @@ internal class DocumentTypeFragment : MviFragment() {
      * Resolved lazily, so data is read on the first viewModel access, after arguments are set.
      */
     private val viewModel by viewModel<DocumentTypeViewModel> { parametersOf(data) }
-    private val binding by viewBinding(DocTypeDocumentFragmentBinding::bind)
+    private val binding by createViewBindingDelegate(DocTypeDocumentFragmentBinding::bind)
 
     override val menuResId: Int?
         get() = R.menu.doc_upload_menu
@@ -57,7 +57,7 @@ internal class DocumentTypeFragment : MviFragment() {
     private fun manageState(reducer: SelectDocumentTypeState) {
 
         // Next stays disabled until a type is chosen.
-        binding.nextButton.isEnabled = reducer.hasSelection()
+        binding.nextButton.isEnabled = reducer.hasSelection
 
         binding.typeDocumentInputLayout.setEndIconAndHint(
             R.drawable.doc_upload_select_icon,
@@ -99,22 +99,21 @@ internal class DocumentTypeFragment : MviFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(binding.toolbar, false)
-        observeState(viewModel) { state ->
+        initNavigationBar(binding.toolbar, false)
+        observeStates(viewModel) { state ->
             if (state is SelectDocumentTypeState) {
                 manageState(state)
             }
         }
-        observeEffect(viewModel) { effect ->
+        observeEffects(viewModel) { effect ->
             if (effect is DocumentTypeEffect) {
-                replaceFragmentWithAnimation(
-                    navigator,
+                navigator.replaceFragmentWithAnimation(
                     DocumentSelectionFragment.newInstance(effect.data),
                     true,
                 )
             }
         }
-        viewModel.initialize()
+        viewModel.trackPageView()
     }
 
     private fun showTypeSelection(
@@ -125,9 +124,9 @@ internal class DocumentTypeFragment : MviFragment() {
         showSingleChoiceDialogWithTitle(
             context = requireContext(),
             title = null,
-            items = list.map { it.label },
-            currentIndex = list.indexOfFirst { it.code == select?.code },
-            onItemSelected = onItemSelected,
+            labels = list.map { it.label },
+            selectedIndex = list.indexOfFirst { it.code == select?.code },
+            onIndexSelected = onItemSelected,
         ).show()
     }
 

@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.sdk.ui.mvi.BaseViewModel
 import fr.lantabex.pulsar.sdk.ui.mvi.DispatcherProvider
 import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 
-class DocumentTypeViewModel(
+internal class DocumentTypeViewModel(
     dispatcherProvider: DispatcherProvider,
     data: DocUploadDataInternal,
     private val tagManager: TagManager
@@ -16,8 +16,8 @@ class DocumentTypeViewModel(
      */
     fun setSelectedItem(documentType: DocumentType) {
         action {
-            when (this) {
-                is SelectDocumentTypeState -> emit(copy(select = documentType))
+            when (it) {
+                is SelectDocumentTypeState -> setState(it.copy(select = documentType))
             }
         }
     }
@@ -34,11 +34,11 @@ class DocumentTypeViewModel(
 
     fun onNextClicked() {
         action {
-            when (this) {
-                is SelectDocumentTypeState -> select?.let {
+            when (it) {
+                is SelectDocumentTypeState -> it.select?.let { select ->
                     // Nothing is sent while no type is selected. The effect carries a copy of the
                     // data with the chosen type, and the state's data is left unchanged.
-                    sendEffect(DocumentTypeEffect(data.copy(selectedDocumentType = it)))
+                    sendEffect(DocumentTypeEffect(it.data.copy(selectedDocumentType = select)))
                 }
             }
         }

@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.docupload.ui.documenttype
 import fr.lantabex.pulsar.docupload.ui.DocUploadDataInternal
 import fr.lantabex.pulsar.sdk.ui.mvi.State
 
-data class SelectDocumentTypeState(
+internal data class SelectDocumentTypeState(
     val data: DocUploadDataInternal,
     val select: DocumentType? = null
 ) : State {

@@ -14,11 +14,11 @@ import fr.lantabex.pulsar.docupload.ui.DocUploadDataInternal
 import fr.lantabex.pulsar.docupload.ui.documentselection.DocumentSelectionFragment
 import fr.lantabex.pulsar.sdk.ui.AbstractActivity
 import fr.lantabex.pulsar.sdk.ui.mvi.MviFragment
-import fr.lantabex.pulsar.sdk.ui.utils.delegate.viewBinding
+import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
 import fr.lantabex.pulsar.sdk.utils.navigation.FragmentNavigator
 import fr.lantabex.pulsar.ui.utils.animateCardElevation
 
-class DocumentErrorFragment : MviFragment(R.layout.doc_error_fragment) {
+internal class DocumentErrorFragment : MviFragment(R.layout.doc_error_fragment) {
 
     companion object {
 
@@ -51,10 +51,10 @@ class DocumentErrorFragment : MviFragment(R.layout.doc_error_fragment) {
 
     // region view
 
-    private val binding by viewBinding(DocErrorFragmentBinding::bind)
+    private val binding by createViewBindingDelegate(DocErrorFragmentBinding::bind)
 
 
-    override fun getMenuResId() = R.menu.doc_upload_menu
+    override val menuResId: Int? get() = R.menu.doc_upload_menu
 
     // endregion
 
@@ -98,7 +98,7 @@ class DocumentErrorFragment : MviFragment(R.layout.doc_error_fragment) {
     private fun navigateToSelection(view: View) {
         // Not added to the back stack, so Back from the selection screen does not return to this
         // error.
-        navigator.replaceFragmentWithAnimation(DocumentSelectionFragment.generate(data), addToBackStack = false)
+        navigator.replaceFragmentWithAnimation(DocumentSelectionFragment.newInstance(data), addBackStack = false)
     }
 
     /**

@@ -51,7 +51,7 @@ internal class PreVisualizationDocumentActivity : MviActivity() {
         )
     }
 
-    override fun getMenuResId(): Int? = fr.lantabex.pulsar.sdk.R.menu.menu_close
+    override val menuResId: Int? = fr.lantabex.pulsar.sdk.R.menu.menu_close
 
     /**
      * Back and close both defer to the view model. The activity finishes only when its effect
@@ -68,7 +68,7 @@ internal class PreVisualizationDocumentActivity : MviActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initNavigationBar(showBackAction = false, showCloseAction = true)
+        initNavigationBar(showHome = false)
         observeStates(viewModel) { state ->
             (state as? PreVisualizationDocumentState)?.run { renderState(this) }
         }
@@ -111,7 +111,7 @@ internal class PreVisualizationDocumentActivity : MviActivity() {
                 viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         viewTreeObserver.removeOnGlobalLayoutListener(this)
-                        this@PreVisualizationDocumentActivity.showFirstPage(uri, binding.preVisualizationImageView)
+                        showFirstPage(this@PreVisualizationDocumentActivity, uri, binding.preVisualizationImageView)
                     }
                 })
             }

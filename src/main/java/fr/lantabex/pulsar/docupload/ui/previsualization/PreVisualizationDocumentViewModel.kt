@@ -3,6 +3,7 @@ package fr.lantabex.pulsar.docupload.ui.previsualization
 import fr.lantabex.pulsar.docupload.ui.ImageDocument
 import fr.lantabex.pulsar.sdk.ui.mvi.BaseViewModel
 import fr.lantabex.pulsar.sdk.ui.mvi.DispatcherProvider
+import fr.lantabex.pulsar.sdk.ui.mvi.State
 import kotlin.math.min
 
 internal class PreVisualizationDocumentViewModel(
@@ -14,7 +15,7 @@ internal class PreVisualizationDocumentViewModel(
     PreVisualizationDocumentState(images, selectIndex)
 ) {
 
-    fun onDelete() = action<PreVisualizationDocumentState> {
+    fun onDelete() = stateAction {
         val index = it.selectIndex
         val newImages = it.images.toMutableList()
         // The image file is deleted from disk before its entry is removed. The list is a copy, so
@@ -41,7 +42,7 @@ internal class PreVisualizationDocumentViewModel(
     /**
      * Pressing next on the last image leaves it selected.
      */
-    fun onNext() = action<PreVisualizationDocumentState> {
+    fun onNext() = stateAction {
         setState(
             it.copy(
                 selectIndex = (it.selectIndex + 1).coerceAtMost(it.images.size - 1)
@@ -49,7 +50,7 @@ internal class PreVisualizationDocumentViewModel(
         )
     }
 
-    fun onPrevious() = action<PreVisualizationDocumentState> {
+    fun onPrevious() = stateAction {
         setState(
             it.copy(
                 selectIndex = (it.selectIndex - 1).coerceAtLeast(0)
@@ -57,7 +58,13 @@ internal class PreVisualizationDocumentViewModel(
         )
     }
 
-    fun onClose() = action<PreVisualizationDocumentState> {
+    fun onClose() = stateAction {
         sendEffect(PreVisualizationDocumentEffect(it.images))
     }
+
+    /**
+     * Runs block with the current state when it is a PreVisualizationDocumentState; any other state is skipped.
+     */
+    private fun stateAction(block: suspend (PreVisualizationDocumentState) -> Unit) =
+        action { state: State -> (state as? PreVisualizationDocumentState)?.let { block(it) } }
 }

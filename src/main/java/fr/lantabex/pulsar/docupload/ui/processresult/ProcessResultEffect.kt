@@ -13,6 +13,6 @@ internal sealed interface ProcessResultEffect : Effect {
     data class ProcessResultLeaveEffect(
         val choice: LeaveChoice,
         val status: Int,
-        val data: Map<*, *>?
+        val data: Map<String, Any?>?
     ) : ProcessResultEffect
 }

@@ -14,6 +14,7 @@ import fr.lantabex.pulsar.docupload.R
 import fr.lantabex.pulsar.docupload.databinding.DocAnalysisTimeOutBinding
 import fr.lantabex.pulsar.docupload.databinding.ProcessResultFragmentBinding
 import fr.lantabex.pulsar.docupload.ui.DocUploadDataInternal
+import fr.lantabex.pulsar.docupload.ui.ImageDocument
 import fr.lantabex.pulsar.sdk.ui.mvi.MviFragment
 import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
 import fr.lantabex.pulsar.sdk.utils.navigation.FragmentNavigator
@@ -23,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 internal class ProcessResultFragment : MviFragment(R.layout.process_result_fragment) {
 
     companion object {
-        fun newInstance(data: DocUploadDataInternal, selectedDocuments: List<DocUploadDocument>, attempt: Int) =
+        fun newInstance(data: DocUploadDataInternal, selectedDocuments: List<ImageDocument>, attempt: Int) =
             ProcessResultFragment().apply {
                 // These keys must match the ones read by the lazy properties below.
                 arguments = bundleOf(
@@ -60,7 +61,7 @@ internal class ProcessResultFragment : MviFragment(R.layout.process_result_fragm
 
     // Falls back to an empty list when the argument is missing
     @Suppress("UNCHECKED_CAST")
-    private val listDoc: List<DocUploadDocument> by lazy {
+    private val listDoc: List<ImageDocument> by lazy {
         val arguments = arguments
         val value = when {
             arguments == null -> null
@@ -69,7 +70,7 @@ internal class ProcessResultFragment : MviFragment(R.layout.process_result_fragm
             Build.VERSION.SDK_INT >= 33 -> arguments.getParcelable("DOC_UPLOAD_DOC_LIST", List::class.java)
             else -> arguments.get("DOC_UPLOAD_DOC_LIST") as? List<*>
         }
-        (value as List<DocUploadDocument>?) ?: emptyList()
+        (value as List<ImageDocument>?) ?: emptyList()
     }
 
     private val attempt: Int by lazy {
@@ -99,7 +100,7 @@ internal class ProcessResultFragment : MviFragment(R.layout.process_result_fragm
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        animateCardElevation(binding.dock, binding.scrollView)
+        binding.dock.animateCardElevation(binding.scrollView)
 
         observeStates(viewModel) { state ->
             if (state is ProcessResultState) {
@@ -136,7 +137,7 @@ internal class ProcessResultFragment : MviFragment(R.layout.process_result_fragm
                 // A percentage of 0 shows the loader with a message. Any other value updates the
                 // progress.
                 if (state.step.percentage == 0) {
-                    binding.loader.showLoading(getString(R.string.process_result_loading))
+                    binding.loader.showLoad(getString(R.string.process_result_loading))
                 } else {
                     binding.loader.setPercentage(state.step.percentage)
                 }
@@ -159,7 +160,7 @@ internal class ProcessResultFragment : MviFragment(R.layout.process_result_fragm
             }
             is ProcessResultState.TransmissionError -> {
                 setAnalysisVisible(false)
-                binding.loader.showFailure(getString(R.string.process_result_transmission_error)) {
+                binding.loader.showError(getString(R.string.process_result_transmission_error)) {
                     binding.dock.isVisible = true
                     binding.primaryButton.showButton(data.actionLabel) {
                         viewModel.switchToManualInput()
@@ -193,7 +194,7 @@ internal class ProcessResultFragment : MviFragment(R.layout.process_result_fragm
             }
             ProcessResultState.ReadError -> {
                 setAnalysisVisible(false)
-                binding.loader.showFailure(getString(R.string.process_result_read_error)) {
+                binding.loader.showError(getString(R.string.process_result_read_error)) {
                     binding.dock.isVisible = true
                     binding.primaryButton.showButton(data.actionLabel) {
                         viewModel.switchToManualInput()
@@ -207,7 +208,7 @@ internal class ProcessResultFragment : MviFragment(R.layout.process_result_fragm
             }
             is ProcessResultState.AttemptError -> {
                 setAnalysisVisible(false)
-                binding.loader.showFailure(getString(R.string.process_result_error_title)) {
+                binding.loader.showError(getString(R.string.process_result_error_title)) {
                     binding.dock.isVisible = true
                     binding.primaryButton.showButton(data.actionLabel) {
                         viewModel.switchToManualInput()

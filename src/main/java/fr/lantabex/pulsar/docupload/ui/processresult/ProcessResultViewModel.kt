@@ -134,7 +134,7 @@ internal class ProcessResultViewModel(
 
     fun cancel() {
         // A state that is not a ProcessResultState falls to null and closes.
-        when (state as? ProcessResultState) {
+        when (getState() as? ProcessResultState) {
             is AnalysePending, is Loading -> {
                 // Cancel running job
                 uploadJob?.cancel(CancellationException())
@@ -202,8 +202,8 @@ internal class ProcessResultViewModel(
                     // Retrieve PrepareUpload information
                     val filesUploadInfo = selectedDocuments.map { file ->
                         FileUploadInfo(
-                            fileName = file.file.name,
-                            hashValue = fileHelper.computeHash(file.file)
+                            name = file.file.name,
+                            hash = fileHelper.computeHash(file.file)
                         )
                     }
                     prepareUploadInfo =
@@ -300,7 +300,7 @@ internal class ProcessResultViewModel(
             timer?.start(VALIDATE_DURATION)
             step = ProcessResultStep.VALIDATE_UPLOAD
             validateUploadInfo = useCase.validateUpload(
-                DocumentOcrRequestIdentifier(identifier.type, identifier.id),
+                DocumentOcrRequestIdentifier(identifier.entityCode, identifier.id),
                 downloads = ideLinks
             ).await()
             timer?.stop(VALIDATE_DURATION)
@@ -382,7 +382,7 @@ internal class ProcessResultViewModel(
 
     private fun reportTechnicalError(errorType: String) {
         tagManager.tag(
-            path = "collecte_application_PageLoad_collecte:erreurtechnique",
+            tagKey = "collecte_application_PageLoad_collecte:erreurtechnique",
             "typeErreur" to errorType
         )
     }
@@ -399,14 +399,14 @@ internal class ProcessResultViewModel(
 
     private suspend fun handleAnalysisError() {
         tagManager.tag(
-            path = "collecte_application_PageLoad_collectededocuments:erreurdocument"
+            tagKey = "collecte_application_PageLoad_collectededocuments:erreurdocument"
         )
         setState(AnalysisError)
     }
 
     private suspend fun handleAnalysisTimeout() {
         tagManager.tag(
-            path = "collecte_application_PageLoad_collectededocuments:ecrandattente"
+            tagKey = "collecte_application_PageLoad_collectededocuments:ecrandattente"
         )
         setState(AnalysisTimeoutError)
     }
@@ -452,7 +452,7 @@ internal class ProcessResultViewModel(
 
     private suspend fun handleReadSuccess() {
         tagManager.tag(
-            path = "collecte_application_PageLoad_collectededocuments:transmissionreussie"
+            tagKey = "collecte_application_PageLoad_collectededocuments:transmissionreussie"
         )
         // Success
         setState(Success(analyseUploadInfo))

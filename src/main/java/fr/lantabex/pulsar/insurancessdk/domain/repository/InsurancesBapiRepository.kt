@@ -11,7 +11,7 @@ class InsurancesBapiRepository(
   fun getInsurancesNoLife(): Single<List<InsuranceEntity>> {
     // A null items list throws inside map, so the Single fails with an error instead of emitting
     // an empty list.
-    return contractApi.insurancesNoLife.map { augmentedSynthesisViews ->
+    return contractApi.getInsurancesNoLife().map { augmentedSynthesisViews ->
       return@map augmentedSynthesisViews.items!!.map { bapiAugmentedSynthesisView -> InsuranceEntity(bapiAugmentedSynthesisView) }
     }
   }

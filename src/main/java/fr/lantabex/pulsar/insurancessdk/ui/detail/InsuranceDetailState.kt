@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.insurancessdk.R
 import fr.lantabex.pulsar.insurancessdk.ui.detail.adapters.InsuranceDetailListRow
 import fr.lantabex.pulsar.sdk.ui.mvi.State
 
-sealed interface InsuranceDetailState : State {
+internal sealed interface InsuranceDetailState : State {
 
   /**
    * Also used for failures: isError switches the loader to its error display, showing the same

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import fr.lantabex.pulsar.insurancessdk.databinding.InsurancesDetailActivityBinding
 import fr.lantabex.pulsar.insurancessdk.ui.detail.adapters.InsuranceDetailListRow
 import fr.lantabex.pulsar.insurancessdk.ui.detail.adapters.InsuranceImageListItemAdapter
-import fr.lantabex.pulsar.sdk.ui.controller.navigation.openWebView
+import fr.lantabex.pulsar.sdk.ui.controller.navigation.buildWebViewIntent
 import fr.lantabex.pulsar.sdk.ui.mvi.MviActivity
 import fr.lantabex.pulsar.ui.adapters.LabelDetailItemAdapter
 import fr.lantabex.pulsar.ui.adapters.SectionLargeCenteredItemAdapter
@@ -36,10 +36,10 @@ class InsurancesDetailActivity : MviActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(binding.root)
-    setDisplayHomeAsUpEnabled(true)
+    initNavigationBar(showHome = true)
 
-    binding.insuranceDetailRecyclerView.adapter = adapter
-    binding.contactInsurerContent.animateCardElevation(binding.insuranceDetailRecyclerView)
+    binding.list.adapter = adapter
+    binding.externalActionContainer.animateCardElevation(binding.list)
   }
 
   override fun onResume() {
@@ -62,7 +62,7 @@ class InsurancesDetailActivity : MviActivity() {
     observeEffects(viewModel) { effect ->
       when (effect) {
         is InsuranceDetailEffect.GoToContactInsurance -> {
-          openWebView(pulsarConfiguration, effect.value)
+          startActivity(buildWebViewIntent(pulsarConfiguration, effect.contactUrl))
         }
       }
     }
@@ -82,23 +82,23 @@ class InsurancesDetailActivity : MviActivity() {
 
   private fun showContent(insuranceState: InsuranceDetailState.ShowContent) {
     // Content is only applied once the loader's hide callback runs.
-    binding.loader.hide {
-      binding.insuranceDetailRecyclerView.isVisible = true
+    binding.progressBar.hide {
+      binding.list.isVisible = true
 
       adapter.updateItems(insuranceState.details.map { row -> createItemAdapter(row) })
 
       // The card stays hidden when no insurer contact is offered, but the click listener is still
       // set.
-      binding.contactInsurerContent.isGone = !insuranceState.displayContactInsurer
-      binding.button.setOnClickListener { viewModel.onContactClicked() }
+      binding.externalActionContainer.isGone = !insuranceState.displayContactInsurer
+      binding.externalAction.setOnClickListener { viewModel.onContactClicked() }
     }
   }
 
   private fun showLoading(state: InsuranceDetailState.Loading) {
     if (state.isError) {
-      binding.loader.showError(state.message)
+      binding.progressBar.showErrorRes(state.message)
     } else {
-      binding.loader.showLoading(state.message)
+      binding.progressBar.showLoadRes(state.message)
     }
   }
 

@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import fr.lantabex.pulsar.insurancessdk.R
 import fr.lantabex.pulsar.insurancessdk.configuration.InsurancesSdkFeatures
 import fr.lantabex.pulsar.insurancessdk.configuration.InsurancesSdkParams
-import fr.lantabex.pulsar.insurancessdk.configuration.findInsurancesConfiguration
+import fr.lantabex.pulsar.insurancessdk.configuration.insurancesSdkConfiguration
 import fr.lantabex.pulsar.insurancessdk.domain.usecase.InsurancesUseCase
 import fr.lantabex.pulsar.insurancessdk.ui.detail.adapters.InsuranceDetailListRow
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
@@ -40,21 +40,21 @@ internal class InsurancesDetailViewModel(
     ): InsuranceDetailListRow.TextDetail? {
         return InsuranceDetailListRow.TextDetail(
             title = fromResources(title),
-            detail = fromNullableText(description),
+            subtitle = description.fromNullableText(),
         ).takeIf { !description.isNullOrEmpty() }
     }
 
     fun loadInsurance() {
-        action({
+        launchAction({
             // Suspends until the reactive source emits. If this fails, tagging is skipped and
             // control goes to the error handler below.
             val contract = insurancesUseCase.getInsurance(insuranceId = insuranceId).await()
             // The page-load tag is sent only after the contract has loaded, and before the content
             // state is set.
             tagManager.tag(
-                state = "gestiondecontrat_application_Pageload_ecrandetailassurance",
-                "productFamilyPFM" to contract.family.category.getLabel(),
-                "subProductFamilyPFM" to contract.subFamily.subCategory.getLabel(),
+                tagKey = "gestiondecontrat_application_Pageload_ecrandetailassurance",
+                "productFamilyPFM" to contract.family.name,
+                "subProductFamilyPFM" to contract.subFamily.name,
                 "libelleProducteur" to contract.productLabel,
             )
             // Row order here is display order. The image row is always present. Every other row is
@@ -62,10 +62,10 @@ internal class InsurancesDetailViewModel(
             // no date row.
             setState(
                 InsuranceDetailState.ShowContent(
-                    rows = listOfNotNull(
+                    details = listOfNotNull(
                         InsuranceDetailListRow.Image(picto = insurancePicto),
                         InsuranceDetailListRow.Title(
-                            title = fromNullableText(contract.contractLabel),
+                            title = contract.contractLabel.fromNullableText(),
                         ).takeIf { !contract.contractLabel.isNullOrEmpty() },
                         buildTextDetail(
                             R.string.d,
@@ -88,7 +88,7 @@ internal class InsurancesDetailViewModel(
                             contract.effectiveDate?.formatCompact(),
                         ),
                     ),
-                    showContactButton = configuration.isFeatureEnabled(
+                    displayContactInsurer = configuration.isFeatureEnabled(
                         InsurancesSdkFeatures.DISPLAY_CONTACT_INSURER
                     ),
                 ),
@@ -99,8 +99,8 @@ internal class InsurancesDetailViewModel(
             Timber.e(it)
             setState(
                 InsuranceDetailState.Loading(
-                    showLoading = true,
-                    error = R.string.a,
+                    message = R.string.a,
+                    isError = true,
                 ),
             )
         })
@@ -113,7 +113,7 @@ internal class InsurancesDetailViewModel(
         action {
             sendEffect(
                 InsuranceDetailEffect.GoToContactInsurance(
-                    contactUrl = configuration.findInsurancesConfiguration()
+                    contactUrl = configuration.insurancesSdkConfiguration
                         .formatTechnicalParam(InsurancesSdkParams.SDK_INSURANCE_CONTACT_URL_KEY),
                 ),
             )

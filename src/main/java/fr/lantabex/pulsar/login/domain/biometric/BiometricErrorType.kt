@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.login.domain.biometric
 /**
  * The reason attached to Error when biometry cannot be used.
  */
-internal enum class BiometricErrorType {
+enum class BiometricErrorType {
     UNSAFE_SCREENLOCK_DISABLE,
     BIOMETRIC_UNAVAILABLE
 }

@@ -6,7 +6,7 @@ import androidx.biometric.BiometricPrompt
  * Bundles what is needed to show a BiometricPrompt: the callback, the texts and the cipher to
  * unlock.
  */
-internal data class BiometricPromptModel(
+data class BiometricPromptModel(
     val callback: BiometricPrompt.AuthenticationCallback,
     val promptInfo: BiometricPrompt.PromptInfo,
     val cryptoObject: BiometricPrompt.CryptoObject

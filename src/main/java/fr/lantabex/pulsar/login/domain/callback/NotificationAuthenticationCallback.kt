@@ -40,8 +40,8 @@ class NotificationAuthenticationCallback(
         return super.removeCurrentUser()
     }
 
-    override fun removeUser(userId: String, bankCode: String): Completable =
-        super.removeUser(userId, bankCode)
+    override fun removeUser(userId: String, secondaryIdentifier: String?): Completable =
+        super.removeUser(userId, secondaryIdentifier)
 
     private fun trackLogin() {
         Timber.d("NOTIF|AuthenticationCallback|onLogin - tracking id = ${getUserParameters().trackingId}")
@@ -84,7 +84,7 @@ class NotificationAuthenticationCallback(
 
         // Added only when the feature is on and the user has no stored flag.
         if (isRegisterAirshipForNotMemorized() &&
-            !loginUserManager.hasUserFlag(pulsarConfiguration.getUserParameters())
+            !loginUserManager.hasUserFlag(pulsarConfiguration.userParameters)
         ) {
             tagsToAdd += NotificationTagType.ID_NOT_MEMORIZED
         } else {
@@ -101,7 +101,7 @@ class NotificationAuthenticationCallback(
      * without side effects.
      */
     override fun onSessionEnd(): Completable = if (isRegisterAirshipForNotMemorized() ||
-        loginUserManager.hasUserFlag(pulsarConfiguration.getUserParameters())
+        loginUserManager.hasUserFlag(pulsarConfiguration.userParameters)
     ) {
         securPassRepository.getStatus()
             .map {
@@ -141,11 +141,11 @@ class NotificationAuthenticationCallback(
                 }"
     }
 
-    private fun getUserParameters(): UserParameters = pulsarConfiguration.getUserParameters()
+    private fun getUserParameters(): UserParameters = pulsarConfiguration.userParameters
 
     private fun isRegisterAirshipForNotMemorized(): Boolean =
         pulsarConfiguration.findGeneralConfiguration()
-            .isEnabled(GeneralFeatures.REGISTER_AIRSHIP_FOR_NOT_MEMORIZED)
+            .isFeatureEnabled(GeneralFeatures.REGISTER_AIRSHIP_FOR_NOT_MEMORIZED)
 
     private companion object
 }

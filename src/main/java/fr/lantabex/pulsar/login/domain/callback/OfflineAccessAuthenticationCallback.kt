@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.domain.model.RefreshToken
 import io.reactivex.rxjava3.core.Completable
 
-class OfflineAccessAuthenticationCallback(
+internal class OfflineAccessAuthenticationCallback(
     private val configuration: PulsarConfiguration,
     private val offlineAccessFeaturesManager: OfflineAccessFeaturesManager,
     private val offlineTokenProvider: OfflineTokenProvider,
@@ -34,5 +34,5 @@ class OfflineAccessAuthenticationCallback(
      * A getter, so each use rereads the user parameters instead of caching one token.
      */
     private val offlineRefreshToken: RefreshToken
-        get() = configuration.getUserParameters().offlineRefreshToken
+        get() = configuration.userParameters.offlineRefreshToken
 }

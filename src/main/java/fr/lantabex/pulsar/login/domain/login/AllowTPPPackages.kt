@@ -4,7 +4,7 @@ package fr.lantabex.pulsar.login.domain.login
  * Holds full application ids, not prefixes; each professional '.pro' variant appears as its own
  * entry next to its base id.
  */
-private val allowedPackages = listOf(
+internal val allowedPackages = listOf(
     "fr.banquepopulaire.cyberplus",
     "fr.banquedesavoie.cyberplus",
     "fr.creditmaritime.cyberplus",

@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.login.R
 import fr.lantabex.pulsar.sdk.domain.model.BpceCode
 import fr.lantabex.pulsar.sdk.domain.model.SubscribeItem
 
-internal class ClientType private constructor(
+class ClientType private constructor(
     /**
      * La souscription qui représente un type de client
      */

@@ -8,6 +8,6 @@ internal object DoubleSubscriptionMapper : Function<UserCapacitiesInfo, Boolean>
      * Wraps the capacity check as an Rx Function for map operators.
      */
     override fun apply(it: UserCapacitiesInfo) =
-        it.isIndividualEnterpriseInDoubleSubscriptionPart()
+        it.isIndividualEnterpriseInDoubleSubscriptionPart
 
 }

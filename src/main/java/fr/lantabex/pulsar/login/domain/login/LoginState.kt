@@ -58,14 +58,14 @@ sealed class LoginState {
 
     data object ChooseUser : LoginState()
 
-    data class NewPassword(val keys: List<PasswordKey>?) : LoginState()
+    data class NewPassword(val keys: List<String>?) : LoginState()
 
     data class InputUserPISP(val userId: String, val secondaryIdentifier: String?) : LoginState()
 
     data object SecondaryIdentifierInput : LoginState()
 
     data class InputPassword(
-        val keys: List<PasswordKey>?,
+        val keys: List<String>?,
         val shouldUseBiometry: Boolean = false,
         val fallback: Boolean,
         val shouldMemorizeLogin: Boolean = false,

@@ -107,7 +107,7 @@ internal class LoginUseCase(
     private var currentStep: DacsStep? = null
     private var useBiometry = false
     private var authenticating = false
-    private var authenticationType = AuthenticationType.LOGIN
+    var authenticationType = AuthenticationType.LOGIN
     private var reauthRequested = false
     private var memorizeCredentials = false
     private var pendingOtpCode = ""
@@ -801,7 +801,7 @@ internal class LoginUseCase(
      */
     private fun checkEiProfile(): Completable {
         // A capacities request that fails counts as not blocked, so login goes on.
-        return if (pulsarConf.findLoginModule().isEnabled(LoginFeatures.EI_PROFILE_IDENTIFICATION)) {
+        return if (pulsarConf.findLoginModule().isFeatureEnabled(LoginFeatures.EI_PROFILE_IDENTIFICATION)) {
             userBapiRepository.getUserCapacities()
                 .map { it.isDoubleSubscriptionPart }
                 .onErrorReturn(::returnFalseOnError)
@@ -830,7 +830,7 @@ internal class LoginUseCase(
     /**
      * Restarts login session using the stored identifier.
      */
-    private fun refreshSession() {
+    fun refreshSession() {
         // Without a stored id the user is asked to type one.
         if (userParameters.userId.isEmpty()) {
             emitState(LoginState.InputUser())
@@ -1107,7 +1107,7 @@ internal class LoginUseCase(
                 )
             }
             .flatMapCompletable { userInfo ->
-                if (pulsarConf.findLoginModule().isEnabled(LoginFeatures.USER_REPORT)) {
+                if (pulsarConf.findLoginModule().isFeatureEnabled(LoginFeatures.USER_REPORT)) {
                     userRepository.sendUserReport().onErrorComplete()
                 } else {
                     Completable.complete()
@@ -1376,7 +1376,7 @@ internal class LoginUseCase(
     /**
      * Returns the localized password error message.
      */
-    private fun getErrorMessage(): StringFactory {
+    fun getErrorMessage(): StringFactory {
         return when {
             // failedStep holds the state that was current when Connecting was emitted.
             useBiometry && (lastError?.failedStep == LoginState.PasswordSet) -> fromResources(R.string.w2)
@@ -1457,7 +1457,7 @@ internal class LoginUseCase(
     /**
      * Runs the post-authentication registration when needed.
      */
-    private fun startAuthentication(): Completable {
+    fun startAuthentication(): Completable {
         return when {
             // Step up and third party flows skip device registration and the authenticated
             // callback.

@@ -55,8 +55,7 @@ class OnBoardingUseCase(
 			// Features run one after another, and each must complete before the next starts. The
 			// trailing Complete guarantees an end, and takeUntil stops at the first Complete,
 			// including one emitted by a non-mandatory feature.
-			addSubscription(
-				disposables,
+			disposables.addSubscription(
 				Observable.concat(steps + Observable.just(Complete()))
 					.takeUntil {
 						it is Complete

@@ -59,7 +59,7 @@ internal class PulsarOnBoardingStepManager(
 
 	fun disableBiometry() {
 		biometryOnBoarding.completeOnBoarding(
-			enableBiometry = false,
+			skipped = true,
 		)
 	}
 

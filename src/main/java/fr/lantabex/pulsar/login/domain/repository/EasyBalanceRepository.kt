@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Single
  * Thin layer over the token provider and the account and contract APIs. Each call returns the
  * API's Single, mapped down to the part of the response callers use.
  */
-class EasyBalanceRepository(
+internal class EasyBalanceRepository(
     private val offlineTokenProvider: OfflineTokenProvider,
     private val accountApi: AccountApi,
 

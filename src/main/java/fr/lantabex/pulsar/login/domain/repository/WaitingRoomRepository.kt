@@ -19,7 +19,7 @@ class WaitingRoomRepository(
         // The flag and the terminal id are read when this method is called, not when the
         // Completable is subscribed.
         return if (config.isFeatureEnabled(GeneralFeatures.WAITING_ROOM)) {
-            apiFacade.checkServiceAvailability(terminalIdProvider.getTerminalId())
+            apiFacade.checkServiceAvailability(terminalIdProvider.terminalId)
                 .flatMapCompletable { isInWaitingRoom ->
                     if (isInWaitingRoom) {
                         Timber.d("Waiting room enabled: blocking user")

@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.login.ui.forgotcredentials
 /**
  * Every method defaults to a no-op, so implementers override only what they need.
  */
-internal interface ForgotCredentialsEventHandler {
+interface ForgotCredentialsEventHandler {
 
     fun onFinish() {}
 

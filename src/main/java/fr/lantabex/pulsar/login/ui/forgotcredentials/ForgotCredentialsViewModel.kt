@@ -39,7 +39,7 @@ class ForgotCredentialsViewModel(
     private val defaultBankName: String
 ) : BaseViewModel(
     dispatcherProvider,
-    ForgotCredentialType.getInitialState(credentialType.ordinal)
+    ForgotCredentialType.viewStateFor(credentialType.index)
 ),
     ForgotCredentialsEventHandler {
 

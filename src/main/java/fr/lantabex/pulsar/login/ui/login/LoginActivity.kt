@@ -171,7 +171,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
     }
 
     private fun trackForgotPasswordHelp() {
-        getTagManager().tag(
+        tagManager.tag(
             "connexion_aide:nouveaumotdepasse:entrezmotdepasseactuel__affichageaide:nouveaumotdepasse:entrezmotdepasseactuel",
             "parcoursMdp" to "mdp oublie",
             "fonctionnalite" to "reglages"
@@ -191,7 +191,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
     }
 
     private fun showBlockedInfo() {
-        getTagManager().tag(
+        tagManager.tag(
             "connexion_blocage:definitif__affichageblocage:definitif",
             "typeErreur" to "blocage definitif : [plusieurs essais infructueux]"
         )
@@ -203,8 +203,8 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
             if (responseAction != null) {
                 showMajorMinorResDialog(
                     context = this,
-                    titleRes = R.string.J2,
-                    messageRes = R.string.I2,
+                    title = R.string.J2,
+                    message = R.string.I2,
                     buttons = DialogButtons.MajorMinor(
                         responseAction.first,
                         responseAction.second,
@@ -216,9 +216,9 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
             } else {
                 showSingleResButtonDialog(
                     context = this,
-                    titleRes = R.string.J2,
-                    messageRes = R.string.I2,
-                    dialogButton = DialogButtons.Single(
+                    title = R.string.J2,
+                    message = R.string.I2,
+                    buttons = DialogButtons.Single(
                         getString(R.string.G2),
                         ::cancelFromDialog
                     ),
@@ -237,15 +237,15 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
      * Retry restarts the presenter through onViewAttached. Leave finishes with RESULT_CANCELED.
      */
     private fun showBlockedStepUp() {
-        getTagManager().tag(
+        tagManager.tag(
             "connexion_connexion:authentificationforte:blocageotpsms__affichageconnexion:authentificationforte:blocageotpsms"
         )
 
         binding.toaster.dismiss {
             showMajorMinorResDialog(
                 context = this,
-                titleRes = R.string.Y3,
-                messageRes = R.string.X3,
+                title = R.string.Y3,
+                message = R.string.X3,
                 buttons = DialogButtons.MajorMinor(
                     getString(R.string.F2),
                     {
@@ -270,19 +270,19 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
         primary: ClientType,
         secondary: ClientType
     ) {
-        getTagManager().tag("connexion_application_Pageload_connexion:doublerelation")
+        tagManager.tag("connexion_application_Pageload_connexion:doublerelation")
 
         showChoicesResDialog(
             context = this,
-            titleRes = R.string.N1,
-            dialogButtons = DialogButtons.Choices(
-                firstLabel = getString(primary.getLabel()),
-                firstAction = {
+            title = R.string.N1,
+            buttons = DialogButtons.Choices(
+                topTitle = getString(primary.labelRes),
+                topAction = {
                     presenter.loadClientData(showLoader, primary)
                     dismiss()
                 },
-                secondLabel = getString(secondary.getLabel()),
-                secondAction = {
+                bottomTitle = getString(secondary.labelRes),
+                bottomAction = {
                     presenter.loadClientData(showLoader, secondary)
                     dismiss()
                 }
@@ -301,7 +301,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
      */
     private fun openWebView(userId: String, secondaryIdentifier: String?, action: String) {
         startWebViewWithUniversalLink(
-            configuration = getPulsarConfiguration(),
+            configuration = pulsarConfiguration,
             link = getUrlRedirection(),
             webViewType = WebViewType.STATELESS_WEB_VIEW,
             displayHeader = false,
@@ -383,7 +383,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
             context = this,
             title = getString(R.string.G1),
             message = getString(R.string.F1),
-            dialogButtons = DialogButtons.Single(
+            buttons = DialogButtons.Single(
                 getString(R.string.H1),
                 {
                     replaceFragment(NewPasswordFragment.newInstance(passwordScreen.keys))
@@ -410,7 +410,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
         shouldDisplayUnlockButton: Boolean
     ): Pair<String, (BottomSheetDialog) -> Unit>? = when {
         shouldDisplayUnlockButton && isFeatureEnabled(
-            getPulsarConfiguration(),
+            pulsarConfiguration,
             LoginFeatures.LOST_PASSWORD
         ) -> getString(R.string.H2) to {
             restartLoginFlow()
@@ -459,7 +459,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
     }
 
     private fun startResetPasswordWithSecurPass() {
-        val destination = getPulsarConfiguration().prepareIntent(
+        val destination = pulsarConfiguration.prepareIntent(
             this,
             NavigationKey.RESET_PASSWORD_WITH_SECURPASS
         )
@@ -543,7 +543,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
     private fun playResultHaptic(isSuccessTactile: Boolean) {
         // No vibration at all unless AUTHENT_HAPTIC_FEEDBACK is enabled. Success plays the alert
         // pattern, failure the repeated one.
-        if (isFeatureEnabled(getPulsarConfiguration(), LoginFeatures.AUTHENT_HAPTIC_FEEDBACK)) {
+        if (isFeatureEnabled(pulsarConfiguration, LoginFeatures.AUTHENT_HAPTIC_FEEDBACK)) {
             if (isSuccessTactile) {
                 vibrateAlert()
             } else {
@@ -633,12 +633,12 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
 
     override fun navigateWithListener(listener: CancelableListener, showBack: Boolean) {
         this.cancelableListener = listener
-        setupToolbar(showBack, false)
+        initNavigationBar(showBack, false)
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setupToolbar(false, false)
+        initNavigationBar(false, false)
 
         // An extra value of 0 means no type was passed, and the presenter is not told anything.
         if (getAuthenticationType() != 0) {
@@ -677,7 +677,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
     }
 
     override fun showMessage(message: StringFactory, shouldDisplayUnlockButton: Boolean) {
-        getTagManager().tag(
+        tagManager.tag(
             "connexion_blocage:temporaire__affichageblocage:temporaire",
             "typeErreur" to "blocage temporaire : [plusieurs essais infructueux]"
         )
@@ -689,7 +689,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
                     context = this,
                     title = getString(R.string.g3),
                     message = message.resolveString(this),
-                    dialogButtons = DialogButtons.MajorMinor(
+                    buttons = DialogButtons.MajorMinor(
                         responseAction.first,
                         responseAction.second,
                         getString(R.string.G2)
@@ -705,7 +705,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
                     context = this,
                     title = getString(R.string.g3),
                     message = message.resolveString(this),
-                    dialogButtons = DialogButtons.Single(
+                    buttons = DialogButtons.Single(
                         getString(R.string.G2),
                         ::finishAndLeave
                     ),
@@ -732,7 +732,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
         // toolbar state untouched.
         if (cancelableListener == listener) {
             cancelableListener = null
-            setupToolbar(false, false)
+            initNavigationBar(false, false)
         }
     }
 
@@ -783,7 +783,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
     override fun showCls() {
         hideKeyboard()
         // The contact screen is opened before this activity finishes.
-        startModal(buildContactMainIntent(this, getPulsarConfiguration()))
+        startModal(buildContactMainIntent(this, pulsarConfiguration))
         @Suppress("DEPRECATION")
         overridePendingTransition(R.anim.a, R.anim.b)
         finish()

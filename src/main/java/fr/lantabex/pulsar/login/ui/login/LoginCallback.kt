@@ -2,14 +2,14 @@ package fr.lantabex.pulsar.login.ui.login
 
 interface LoginCallback {
 
-    fun setCancelableListener(listener: CancelableListener, showBack: Boolean)
+    fun navigateWithListener(listener: CancelableListener, showBack: Boolean)
 
     fun onDismiss()
 
     /**
      * @param listener custom [CancelableListener] to handle onCancel.
      */
-    fun updateCancelableListener(listener: CancelableListener)
+    fun showCancelableLoader(listener: CancelableListener)
 
     /**
      * Both default to no-ops, so implementers override only what they need.

@@ -65,8 +65,7 @@ internal class LoginPresenter(
         )
 
         if (loginUseCase.isLoginMode) {
-            subscribeObservableDefaults(
-                loginUseCase.stateObservable,
+            loginUseCase.stateObservable.handleSubscription(
                 { performanceController.onLoginStateChanged(it) },
             )
         }
@@ -132,8 +131,7 @@ internal class LoginPresenter(
 
     override fun onError(throwable: Throwable) {
         // The error is shown whether clearing the session succeeds or fails.
-        subscribeCompletableDefaults(
-            loginUseCase.clearSession(),
+        loginUseCase.clearSession().handleSubscription(
             { view.showError(throwable) },
             { Timber.d("Failed to clear session"); view.showError(throwable) }
         )
@@ -171,8 +169,7 @@ internal class LoginPresenter(
                 // takes longer, the Maybe fails with a timeout error instead of waiting.
                 maybe = maybe.timeout(5, TimeUnit.SECONDS)
             }
-            subscribeMaybeDefaults(
-                maybe,
+            maybe.handleSubscription(
                 { loginState ->
                     when (loginState) {
                         is LoginState.TppSuccess -> handleLoginState(loginState)
@@ -200,14 +197,12 @@ internal class LoginPresenter(
         super.start()
         // Errors on the login state stream become a non-fatal error screen with no login type.
         cancellable = true
-        subscribeObservableDefaults(
-            loginUseCase.stateObservable,
+        loginUseCase.stateObservable.handleSubscription(
             this::handleLoginState,
             {},
             { view.showLoginError(LoginScreen.Error(it, null)) }
         )
-        subscribeObservableDefaults(
-            biometricManager.stateObservable,
+        biometricManager.stateObservable.handleSubscription(
             this::handleBiometricManagerState,
             {},
             {}

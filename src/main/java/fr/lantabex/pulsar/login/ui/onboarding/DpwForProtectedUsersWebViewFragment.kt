@@ -13,8 +13,8 @@ import org.koin.android.ext.android.inject
 
 class DpwForProtectedUsersWebViewFragment : GenericWebViewFragment(), DpwForProtectedUsersWebviewContract.View {
 
-    override val shouldShowOptionsMenu: Boolean
-        get() = true
+    override fun shouldShowOptionsMenu(): Boolean =
+        true
 
     override val menuResId: Int? = null
 

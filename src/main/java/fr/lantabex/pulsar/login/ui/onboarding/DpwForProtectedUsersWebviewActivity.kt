@@ -46,6 +46,6 @@ class DpwForProtectedUsersWebviewActivity : GenericWebViewActivity() {
     }
 
     private fun logout() {
-        logoutManager.disconnect(this)
+        logoutManager.finalizeDisconnection(this)
     }
 }

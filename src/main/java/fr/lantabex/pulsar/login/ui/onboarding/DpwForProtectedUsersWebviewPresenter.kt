@@ -13,7 +13,7 @@ import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.notification.NotificationProvider
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import fr.lantabex.pulsar.sdk.utils.url.UrlParser
-import java.util.Date
+import java.time.OffsetDateTime
 
 /**
  * Passes every dependency through to GenericWebViewPresenter; securPassRepository is also kept as
@@ -31,7 +31,7 @@ internal class DpwForProtectedUsersWebviewPresenter(
     singleSignOnManager: CookieSingleSignOnManager,
     urlParser: UrlParser,
     notificationProvider: NotificationProvider,
-    now: () -> Date
+    now: () -> OffsetDateTime
 ) : GenericWebViewPresenter(
     scheduler,
     sessionManager,
@@ -50,7 +50,7 @@ internal class DpwForProtectedUsersWebviewPresenter(
     override fun onMenuCreated() {
         // Only the INBAND status refreshes the menu; any other status leaves it as built. The view
         // must implement DpwForProtectedUsersWebviewContract.View, or the cast throws.
-        subscribeSingleDefaults(securPassRepository.status, {
+        securPassRepository.getStatus().handleSubscription({
             if (it == SecurPassInbandStatus.INBAND) {
                 (view as DpwForProtectedUsersWebviewContract.View).updateMenuItems()
             }

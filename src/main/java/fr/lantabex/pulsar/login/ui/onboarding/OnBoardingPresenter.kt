@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.sdk.ui.onboarding.OnBoardingStep
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import timber.log.Timber
 
-class OnBoardingPresenter(
+internal class OnBoardingPresenter(
     scheduler: SchedulerProvider,
     private val onBoardingStepManager: PulsarOnBoardingStepManager,
     private val loginUseCase: LoginUseCase
@@ -18,7 +18,7 @@ class OnBoardingPresenter(
         super.start()
         // Each emitted step is rendered. Completion and errors are only logged, so the view is not
         // told about a failure.
-        subscribeObservableDefaults(onBoardingStepManager.steps,
+        onBoardingStepManager.getSteps().handleSubscription(
             ::handleOnBoardingState,
             { Timber.d("OnBoarding complete") },
             { Timber.e(it, "OnBoarding error: $it") }
@@ -34,7 +34,7 @@ class OnBoardingPresenter(
         // The login state is reset before rendering Complete, because rendering Complete finishes
         // the activity.
         if (onBoardingState is Complete) {
-            loginUseCase.resetLoginStateDefault()
+            loginUseCase.resetLoginState()
         }
         view.renderOnBoardingState(onBoardingState)
 

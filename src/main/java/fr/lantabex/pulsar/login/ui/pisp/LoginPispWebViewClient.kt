@@ -44,8 +44,8 @@ class LoginPispWebViewClient(
             } else if (redirectUri != null && url.contains(redirectUri.orEmpty())) {
                 // The URL matched the stored redirect URI, so it goes to the callback, the web
                 // view closes, and returning true stops the load.
-                getCallback().onRedirectUrl(url)
-                getCallback().closeWebView()
+                callback.openUrl(url)
+                callback.exitWebapp()
                 return true
             }
         }

@@ -9,10 +9,10 @@ import fr.lantabex.pulsar.sdk.ui.AbstractActivity
  */
 class QuickBalanceActivity : AbstractActivity() {
 
-    override fun setupContent(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_quick_balance)
 
         // Runs after setContentView so it acts on the inflated layout.
-        setupToolbar(true)
+        initNavigationBar(true)
     }
 }

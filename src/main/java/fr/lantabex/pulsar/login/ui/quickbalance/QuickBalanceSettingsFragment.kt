@@ -10,7 +10,7 @@ import fr.lantabex.pulsar.login.ui.quickbalance.adapters.QuickBalanceLoadingAdap
 import fr.lantabex.pulsar.login.ui.quickbalance.model.AugmentedAccountDetails
 import fr.lantabex.pulsar.login.ui.quickbalance.model.QuickBalanceState
 import fr.lantabex.pulsar.sdk.ui.MvpFragment
-import fr.lantabex.pulsar.sdk.ui.utils.delegate.viewBinding
+import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdapter
 import fr.lantabex.pulsar.ui.utils.buildSimpleModalDialog
 import fr.lantabex.pulsar.ui.utils.liftOnScroll
@@ -24,7 +24,7 @@ class QuickBalanceSettingsFragment :
 
     private val adapter = GenericRecyclerViewAdapter<Any>()
 
-    private val binding by viewBinding(QuickBalanceSettingsFragmentBinding::bind)
+    private val binding by createViewBindingDelegate(QuickBalanceSettingsFragmentBinding::bind)
 
     private val utils by inject<QuickBalanceUtils>()
 
@@ -52,7 +52,7 @@ class QuickBalanceSettingsFragment :
         super.onViewCreated(view, savedInstanceState)
         // The inverted onboarding flag is passed, so this toolbar setting is on only outside
         // onboarding.
-        setupToolbar(binding.toolbar, !isOnBoarding)
+        initNavigationBar(binding.toolbar, !isOnBoarding)
         tagManager.trackScreen("connexion_reglages:solderapide__affichage_reglages:solderapide")
         // listeners
         binding.switchMain.setOnCheckedChangeListener { _, isChecked -> onActivatedChanged(isChecked) }

@@ -17,12 +17,12 @@ class QuickBalanceUtils {
             R.string.g,
             R.string.f,
             DialogButtons.MajorMinor(
-                positiveLabel = context.getString(R.string.J),
-                positiveMethod = {
+                majorTitle = context.getString(R.string.J),
+                majorAction = {
                     accept()
                     dismiss()
                 },
-                negativeLabel = context.getString(R.string.S)
+                minorTitle = context.getString(R.string.S)
             ),
             false
         ).show()

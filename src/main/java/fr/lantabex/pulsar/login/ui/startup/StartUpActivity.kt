@@ -36,18 +36,17 @@ import fr.lantabex.pulsar.sdk.utils.url.UrlParser
 import org.koin.android.ext.android.inject
 import timber.log.Timber
 
-class StartUpActivity :
+internal class StartUpActivity :
     MvpActivity<StartUpContract.View, StartUpContract.Presenter>(),
     StartUpContract.View {
 
-    companion object
+    companion object {}
 
     override val presenter: StartUpContract.Presenter by inject()
 
     private val informationProvider: InformationProvider by inject()
     private val longClickController: StartUpLongClickController by inject()
     private val deepLinkNavigationProvider: DeepLinkNavigationProvider by inject()
-    private val pulsarConfiguration: PulsarConfiguration by inject()
 
     private val storeProvider: StoreProvider by inject()
     private val urlParser: UrlParser by inject()
@@ -63,7 +62,7 @@ class StartUpActivity :
 
     private fun handleWebUrl(url: String) {
         val uri = urlParser.parseUrl(url)
-        val path = uri?.encodedPath()
+        val path = uri?.encodedPath
 
         when {
             // A redirect URL carries its real target in paramDPA. If that parameter is missing or
@@ -73,7 +72,7 @@ class StartUpActivity :
                 val paramDPA = urlParser.getQueryParamOf(uri, "paramDPA")
 
                 if (paramDPA.isNullOrEmpty()) {
-                    startWebViewWithUniversalLink(navigationRouter, url, fromDeepLink = true)
+                    startWebViewWithUniversalLink(pulsarConfiguration, url, isUniversalLink = true)
                 } else {
                     deeplinkNavigationDefault(paramDPA)
                 }
@@ -82,16 +81,16 @@ class StartUpActivity :
             // The path is null when the URL cannot be parsed, so such URLs fall through to the
             // default deep link handling with the full string.
             path != null && isWhitelistedPath(path) ->
-                startWebViewWithUniversalLink(navigationRouter, url, fromDeepLink = true)
+                startWebViewWithUniversalLink(pulsarConfiguration, url, isUniversalLink = true)
 
             else -> deeplinkNavigationDefault(url)
         }
     }
 
     private fun deeplinkNavigationDefault(data: String) = deepLinkNavigationProvider.navigateToDeepLink(
-        configuration = pulsarConfiguration,
+        pulsarConf = pulsarConfiguration,
         activity = this,
-        deepLinkUri = data
+        deepLink = data
     ) {
         // Whenever this callback runs it shows the navigation error toast, but it opens the login
         // screen only for users who are not authenticated.
@@ -99,12 +98,12 @@ class StartUpActivity :
     }
 
     private fun openSamsungEnrollment() {
-        navigationRouter.navigateTo(
-            owner = this,
-            key = NavigationKey.CARDS_SAMSUNG_ENROLLMENT,
-            params = NavigationParameters(
+        pulsarConfiguration.navigateTo(
+            this,
+            NavigationKey.CARDS_SAMSUNG_ENROLLMENT,
+            NavigationParameters(
                 flags = Intent.FLAG_ACTIVITY_FORWARD_RESULT,
-                extras = bundleOf(Intent.EXTRA_TEXT to intent.getStringExtra(Intent.EXTRA_TEXT).orEmpty())
+                bundle = bundleOf(Intent.EXTRA_TEXT to intent.getStringExtra(Intent.EXTRA_TEXT).orEmpty())
             )
         )
     }
@@ -116,7 +115,7 @@ class StartUpActivity :
     private fun navigateToLoginIfNeeded() {
         makeToastFromRes(R.string.deeplink_navigation_error)
         if (!pulsarConfiguration.userParameters.authenticated) {
-            openLoginDefault(this)
+            openLoginDefault()
         }
     }
 
@@ -124,7 +123,7 @@ class StartUpActivity :
 
     private fun trackUpdateAvailable(isMandatory: Boolean) {
         tagManager.tag(
-            tagId = if (isMandatory) {
+            tagKey = if (isMandatory) {
                 "connexion_aide:nouvelleversiondisponibleobligatoire__affichageaide:nouvelleversiondisponibleobligatoire"
             } else {
                 "connexion_aide:nouvelleversiondisponible__affichageaide:nouvelleversiondisponible"
@@ -142,12 +141,12 @@ class StartUpActivity :
         ({ _: AppCompatDialogFragment -> navigateToHome() })
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_start_up)
-        findViewById<View>(R.id.start_up_root).setOnLongClickListener { handleLongClick() }
+        findViewById<View>(R.id.start_up_root)?.setOnLongClickListener { handleLongClick() }
         // The Crashlytics collection flag is set before presenter.init, so work started by the
         // presenter is already covered by it.
-        val isCrashlyticsEnabled = navigationRouter.isFeatureEnabled(GeneralFeatures.CRASHLYTICS)
+        val isCrashlyticsEnabled = pulsarConfiguration.isFeatureEnabled(GeneralFeatures.CRASHLYTICS)
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(isCrashlyticsEnabled)
 
         presenter.init()
@@ -159,32 +158,32 @@ class StartUpActivity :
         secondaryActionTitle: StringFactory?,
         isMandatory: Boolean
     ) {
-        displayMessage(
-            model = MessageOptions(
+        showGenericMessage(
+            messageOptions = MessageOptions(
                 title = title,
                 message = message,
-                image = R.drawable.ic_app_update
+                illustration = R.drawable.ic_app_update
             ),
-            optionAction = ActionOptions(
+            actionOptions = ActionOptions(
                 primaryAction = {
                     tagManager.tag("connexion_aide:nouvelleversiondisponible__clicaide:nouvelleversiondisponible")
                     openStore()
                 },
-                primaryActionTitle = fromResources(R.string.update_action),
+                primaryActionName = fromResources(R.string.update_action),
                 secondaryAction = setSecondaryAction(isMandatory),
-                secondaryActionTitle = secondaryActionTitle
+                secondaryActionName = secondaryActionTitle
             )
         )
         trackUpdateAvailable(isMandatory)
     }
 
-    override fun showDeprecationBlocked(primaryAction: () -> Unit, secondaryAction: () -> Unit) {
+    override fun showBlockingVersionDialog(primaryAction: () -> Unit, secondaryAction: () -> Unit) {
         BlockVersionDialogFragment.show(this, primaryAction, secondaryAction)
     }
 
     override fun goHome() {
-        val param = findLoginModule(navigationRouter).formatTechnicalParam(LoginParams.DPW_FOR_PROTECTED_USERS)
-        openUrl(this, param)
+        val param = pulsarConfiguration.findLoginModule().formatTechnicalParam(LoginParams.DPW_FOR_PROTECTED_USERS)
+        openUrl(param)
 
         // finishAffinity closes every activity in the task, not just this one, once the URL is
         // opened.
@@ -201,7 +200,7 @@ class StartUpActivity :
             // enrollment even when the intent also carries a URL.
             action?.contains(".a2a") == true -> openSamsungEnrollment()
             table != null -> handleWebUrl(table)
-            else -> openLoginDefault(this)
+            else -> openLoginDefault()
         }
 
         // Every branch ends here: this activity is always finished and replaced by whatever the
@@ -216,7 +215,7 @@ class StartUpActivity :
         finishAffinity()
     }
 
-    override fun isKeepAliveEnabled(): Boolean = deepLinkHandled
+    override val isKeepAliveEnabled: Boolean get() = deepLinkHandled
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The splash screen must be installed before super.onCreate, or the AndroidX splash screen
@@ -225,19 +224,19 @@ class StartUpActivity :
         super.onCreate(savedInstanceState)
     }
 
-    override fun displayBlockingError(error: Throwable, retryAction: () -> Unit) {
-        displayGenericError(
+    override fun showError(error: Throwable, retryAction: () -> Unit) {
+        showGenericError(
             error = error,
-            primaryActionPickedIdentifier = {
-                if (informationProvider.isProviderVerified()) {
+            retryAction = {
+                if (informationProvider.isProviderVerified) {
                     retryAction()
-                    dismiss()
+                    it.dismiss()
                 } else {
                     // When unverified, the error is skipped and the normal start flow continues.
                     navigateToHome()
                 }
             },
-            primaryActionTitle = if (informationProvider.isProviderVerified()) {
+            retryActionName = if (informationProvider.isProviderVerified) {
                 fromResources(R.string.retry)
             } else {
                 fromResources(R.string.error_action_ok)
@@ -245,25 +244,25 @@ class StartUpActivity :
         )
     }
 
-    override fun displayWaitingRoom() {
-        displayGenericError(
+    override fun showInitError() {
+        showGenericError(
             error = WaitingRoomException(),
-            primaryActionPickedIdentifier = { finish() },
-            primaryActionTitle = fromResources(R.string.error_action_ok)
+            retryAction = { finish() },
+            retryActionName = fromResources(R.string.error_action_ok)
         )
     }
 
-    override fun showDeprecationWarning(continueAction: () -> Unit, minSupportedOs: String) {
+    override fun showOptionalUpdate(continueAction: () -> Unit, minSupportedOs: String) {
         val messageOptions = MessageOptions(
             title = fromResources(R.string.os_deprecation_title),
             message = fromText(getString(R.string.os_deprecation_message, minSupportedOs)),
-            image = R.drawable.ic_os_deprecation
+            illustration = R.drawable.ic_os_deprecation
         )
-        displayMessage(
-            model = messageOptions,
-            optionAction = ActionOptions(
+        showGenericMessage(
+            messageOptions = messageOptions,
+            actionOptions = ActionOptions(
                 primaryAction = { continueAction() },
-                primaryActionTitle = fromResources(R.string.os_deprecation_continue)
+                primaryActionName = fromResources(R.string.os_deprecation_continue)
             )
         )
     }

@@ -27,7 +27,7 @@ internal interface StartUpContract {
         fun displayUpdate(
             title: StringFactory,
             message: StringFactory,
-            secondaryActionTitle: StringFactory,
+            secondaryActionTitle: StringFactory?,
             isMandatory: Boolean
         )
 

@@ -65,10 +65,10 @@ internal class StartUpPresenter(
      * cleanup and no update check happen.
      */
     private fun getDigitalParameters() {
-        if (configuration.isActivationEnabled()) {
+        if (configuration.isActivationEnabled) {
             digitalParameterManager.loadConfiguration()
-                .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainThreadScheduler())
+                .subscribeOn(scheduler.ioScheduler())
+                .observeOn(scheduler.mainThreadScheduler())
                 .subscribe({
                     Timber.d("Appel Bapi paramétrage OK")
                     proceedWithConfiguration()
@@ -94,7 +94,7 @@ internal class StartUpPresenter(
         // cleared again.
         val isUserChange = userId.isNotBlank() && userId != loginUserSharedPref.getLastClearCacheUser()
         if (isUserChange) {
-            diskCache.removeMatching { UserCacheKey.userHash(it) }
+            diskCache.removeMatching { UserCacheKey.isUserCacheKey(it) }
             // Stored only after removal. If removeMatching throws, the id is not saved and the
             // next start tries again.
             loginUserSharedPref.setLastClearCacheUser(userId)
@@ -118,7 +118,7 @@ internal class StartUpPresenter(
      * an error shows the init error with no retry offered here.
      */
     override fun init() {
-        subscribeCompletableDefaults(waitingRoomRepository.checkServiceAvailability(),
+        waitingRoomRepository.checkServiceAvailability().handleSubscription(
             { getDigitalParameters() },
             { showInitError() })
     }

@@ -26,7 +26,7 @@ internal class LoginTppActivity :
     MvpActivity<LoginTppContract.View, LoginTppContract.Presenter>(),
     LoginTppContract.View {
 
-    companion object
+    companion object {}
 
     override val presenter by inject<LoginTppContract.Presenter>()
 

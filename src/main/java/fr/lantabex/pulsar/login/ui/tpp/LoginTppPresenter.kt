@@ -1,7 +1,7 @@
 package fr.lantabex.pulsar.login.ui.tpp
 
 import fr.lantabex.pulsar.login.configuration.LoginFeatures
-import fr.lantabex.pulsar.login.configuration.loginConfiguration
+import fr.lantabex.pulsar.login.configuration.findLoginModule
 import fr.lantabex.pulsar.login.domain.login.LoginUseCase
 import fr.lantabex.pulsar.sdk.authentication.datasource.model.TppParameters
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
@@ -26,6 +26,6 @@ internal class LoginTppPresenter(
     override fun isTppEnabled() = configuration.isFeatureEnabled(LoginFeatures.THIRD_PARTY_PRODUCT)
 
     override fun start() {
-        configuration.loginConfiguration.setFeature(LoginFeatures.THIRD_PARTY_PRODUCT, true)
+        configuration.findLoginModule().setFeatureStatus(LoginFeatures.THIRD_PARTY_PRODUCT, true)
     }
 }

@@ -13,7 +13,7 @@ data class KnowledgeEntity(
      * joins the rest with newlines: ["A", "", "B"] gives "A\nB".
      */
     constructor(physicalPersonKnowledgeViewBapi: PhysicalPersonClientKnowledgeBapi?) : this(
-        address = physicalPersonKnowledgeViewBapi?.physicalPersonClientKnowledgeView?.physicalPersonCharacteristics?.legalPostalAddress?.address?.location?.format()
+        address = physicalPersonKnowledgeViewBapi?.physicalPersonClientKnowledgeView?.physicalPersonCharacteristics?.legalPostalAddress?.address?.location?.formatLines()
             .orEmpty(),
         country = physicalPersonKnowledgeViewBapi?.physicalPersonClientKnowledgeView?.physicalPersonCharacteristics?.legalPostalAddress?.address?.countrylso2.orEmpty(),
         pay = physicalPersonKnowledgeViewBapi?.physicalPersonClientKnowledgeView?.physicalPersonCharacteristics?.incomeBracket?.label.orEmpty(),
@@ -22,6 +22,6 @@ data class KnowledgeEntity(
 }
 
 /** Joins the non-empty address lines, one per line. */
-private fun List<String>.format() =
+private fun List<String>.formatLines() =
     filter { it.isNotEmpty() }
         .joinToString(separator = "\n")

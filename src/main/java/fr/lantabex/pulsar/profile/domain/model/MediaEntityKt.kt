@@ -7,10 +7,10 @@ import fr.lantabex.pulsar.comm.bapi.model.person.MediaBapi
  */
 internal fun MediaBapi.getMediaType(): MediaType =
     MediaType.values().first { type ->
-        type.code == this.type?.getCode()
+        type.code == this.type?.code
     }
 
 internal fun MediaBapi.getMediaUsage(): MediaUsage =
     MediaUsage.values().first { usage ->
-        usage.code == this.usage?.getCode()
+        usage.code == this.usage?.code
     }

@@ -20,7 +20,7 @@ data class PhysicalPersonGenerateEaiSelfCertifEntity(
 
         val physicalPersonEaiCharacteristicsBapi = PhysicalPersonEaiCharacteristicsBapi(
             idBapi,
-            isFrenchResident = frenchResident
+            frenchSelfcertificationIndicator = frenchResident
         )
 
         return PhysicalPersonGenerateEaiSelfCertifBapi(physicalPersonEaiCharacteristicsBapi)

@@ -22,7 +22,7 @@ internal data class PhysicalPersonPublicServiceEntity(
     private val publicServiceType =
         ShortTypologyBapi(
             code = typologyEntry?.id?.orZero().toString(),
-            name = typologyEntry?.label?.removeApostrophes()
+            label = typologyEntry?.label?.removeApostrophes()
         )
 
     /**
@@ -32,18 +32,18 @@ internal data class PhysicalPersonPublicServiceEntity(
      */
     fun toPhysicalPersonPublicServiceBapi(): PhysicalPersonPublicServiceBapi {
         return PhysicalPersonPublicServiceBapi(
-            specialityCategory = categoryEntry?.id?.let { category -> PublicServiceCategory.fromCode(category) }
-                ?.let { ShortTypologyBapi(code = it.code, name = it.label) },
-            type = publicServiceType,
-            speciality = specialityEntry
+            publicServiceCategory = categoryEntry?.id?.let { category -> PublicServiceCategory.fromCode(category) }
+                ?.let { ShortTypologyBapi(code = it.code, label = it.label) },
+            publicServiceType = publicServiceType,
+            publicHospitalProfession = specialityEntry
                 ?.let {
                     ShortTypologyBapi(
                         code = it.id?.twoDigits(),
-                        name = it.label
+                        label = it.label
                     )
                 },
-            local = if (isLocalPublicServiceProfession) publicServiceType else null,
-            state = if (isStatePublicServiceProfession) publicServiceType else null
+            localPublicServiceProfession = if (isLocalPublicServiceProfession) publicServiceType else null,
+            statePublicServiceProfession = if (isStatePublicServiceProfession) publicServiceType else null
         )
     }
 }

@@ -19,20 +19,20 @@ internal data class PhysicalPersonStudentEntity(
      */
     fun toPhysicalPersonStudentBapi(): PhysicalPersonStudentBapi {
         return PhysicalPersonStudentBapi(
-            alternation = alternation,
-            category = ShortTypologyBapi(
+            coopTrainingIndicator = alternation,
+            schoolType = ShortTypologyBapi(
                 code = studyCategoryEntry?.id?.twoDigits(),
-                name = studyCategoryEntry?.label?.removeApostrophes()
+                label = studyCategoryEntry?.label?.removeApostrophes()
             ),
-            speciality = studySpecialityEntry?.let {
+            healthProfession = studySpecialityEntry?.let {
                 ShortTypologyBapi(
                     code = it.id?.twoDigits(),
-                    name = it.label?.removeApostrophes()
+                    label = it.label?.removeApostrophes()
                 )
             },
-            year = ShortTypologyBapi(
+            schoolYear = ShortTypologyBapi(
                 code = studyYearEntry?.id?.twoDigits(),
-                name = studyYearEntry?.label?.removeApostrophes()
+                label = studyYearEntry?.label?.removeApostrophes()
             )
         )
     }

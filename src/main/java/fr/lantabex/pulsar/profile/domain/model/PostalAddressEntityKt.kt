@@ -7,5 +7,5 @@ import fr.lantabex.pulsar.comm.bapi.model.person.AddressIdentificationBapi
  */
 internal fun AddressIdentificationBapi?.getAddressType(): AddressType =
     AddressType.values().find { usage ->
-        usage.code == this?.addressIdentification?.addressType?.getCode()
+        usage.code == this?.addressIdentification?.addressType?.code
     } ?: AddressType.CORRESPONDENCE

@@ -7,11 +7,11 @@ import fr.lantabex.pulsar.ui.widget.country.CountryEnum
 internal fun List<String>.format(): String = this.filter { it.isNotEmpty() }.joinToString(" ")
 
 /**
- * A null receiver or missing code still calls fromIso2, passing an empty string rather than
+ * A null receiver or missing code still calls fromCode, passing an empty string rather than
  * skipping the lookup.
  */
 internal fun PhysicalPersonClientKnowledgeBapi?.getCountryName(): String =
-    CountryEnum.fromIso2(
+    CountryEnum.fromCode(
         this?.physicalPersonClientKnowledgeView?.physicalPersonCharacteristics
             ?.legalPostalAddress?.address?.countrylso2 ?: ""
     ).countryName

@@ -22,10 +22,10 @@ data class ReviewProfessionalEntity(
         soleProprietorClientKnowledgeViewResponse: SoleProprietorClientKnowledgeViewsResponseBapi,
         reviewEntity: ReviewEntity
     ) : this(
-        address = PostalAddress.fromLocations(
+        address = PostalAddress(
             soleProprietorClientKnowledgeViewResponse.soleProprietorClientKnowledgeView?.legalEntityCharacteristics?.professionalPostalAddress?.address?.location
                 ?: emptyList()
-        ) ?: "",
+        ).address ?: "",
         income = Amount.fromDto(
             soleProprietorClientKnowledgeViewResponse.soleProprietorClientKnowledgeView?.legalEntityCharacteristics?.annualRevenue
         ).formatted(),

@@ -34,7 +34,7 @@ data class SoleProprietorClientKnowledgeAckEntity(
             legalRepresentativeCharacteristics = legalRepresentativeCharacteristics
         )
         return SoleProprietorClientKnowledgeAckBapi(
-            soleProprietorClientKnowledgeView = soleProprietorClientKnowledgeViewBapi
+            characteristics = soleProprietorClientKnowledgeViewBapi
         )
     }
 }

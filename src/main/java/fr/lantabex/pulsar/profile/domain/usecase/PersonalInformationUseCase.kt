@@ -38,18 +38,18 @@ class PersonalInformationUseCase(
     fun saveProfessionalSituation(): Completable =
         userRepository.loadUserData().concatMapCompletable { userData ->
             val descriptionLevel = professionalEntries.filterIsInstance<ProfessionalEntry.ProfessionalDescriptionLevel>()
-                .lastOrNull()?.let { ShortTypologyBapi(id = it.professionalId, code = it.label) }
+                .lastOrNull()?.let { ShortTypologyBapi(code = it.professionalId, label = it.label) }
             val sector = professionalEntries.filterIsInstance<ProfessionalEntry.ProfessionalSector>()
-                .firstOrNull()?.let { ShortTypologyBapi(id = it.professionalId, code = it.label) }
+                .firstOrNull()?.let { ShortTypologyBapi(code = it.professionalId, label = it.label) }
             val contractType = professionalEntries.filterIsInstance<ProfessionalEntry.ProfessionalContractType>()
                 .firstOrNull()?.let {
                     ShortTypologyBapi(
-                        id = ContractTypologyType.fromId(it.professionalId).code,
-                        code = it.label
+                        code = ContractTypologyType.fromId(it.professionalId).code,
+                        label = it.label
                     )
                 }
             // Always sent with the same fixed value, whatever the entries contain.
-            val socioProfessionalCategory = ShortTypologyBapi(id = "4", code = "CSP Niveau 4")
+            val socioProfessionalCategory = ShortTypologyBapi(code = "4", label = "CSP Niveau 4")
             // The label is read as a slash date. A null or unparseable label gives a null start
             // date.
             val startDate =
@@ -68,15 +68,15 @@ class PersonalInformationUseCase(
                     .firstOrNull()?.label
 
             physicalPersonRepository.updateProfessionalSituation(
-                userData = userData,
+                user = userData,
                 PhysicalPersonProfessionalSituationBapi(
-                    descriptionLevel = descriptionLevel,
-                    employmentSector = sector,
-                    contractType = contractType,
-                    socioProfessionalCategory = socioProfessionalCategory,
-                    activityStartDate = startDate,
-                    activityEndDate = endDate,
-                    activityName = companyName
+                    professionalCategory = descriptionLevel,
+                    activitySector = sector,
+                    employementContract = contractType,
+                    professionalCategoryType = socioProfessionalCategory,
+                    hiringDate = startDate,
+                    endDate = endDate,
+                    employerName = companyName
                 )
             )
         }
@@ -87,30 +87,30 @@ class PersonalInformationUseCase(
             val stateEmployee = category?.id == PublicFunctionType.STATE_PUBLIC_FUNCTION.code
 
             physicalPersonRepository.updatePublicService(
-                userData = userData,
+                user = userData,
                 PhysicalPersonPublicServiceEntity(
-                    civilServantCategory = category,
-                    civilServantFunctionId = speciality,
-                    civilServantFunctionCategoryId = specialityCategory,
-                    localPublicFunction = localPublicFunction,
-                    stateEmployee = stateEmployee
+                    typologyEntry = category,
+                    specialityEntry = speciality,
+                    categoryEntry = specialityCategory,
+                    isLocalPublicServiceProfession = localPublicFunction,
+                    isStatePublicServiceProfession = stateEmployee
                 ).toPhysicalPersonPublicServiceBapi()
             )
         }
 
     /**
-     * trying is sent as stillStudying. category, speciality and year are sent as they are, null
+     * trying is sent as alternation. category, speciality and year are sent as they are, null
      * included.
      */
     fun saveStudentInfo(trying: Boolean): Completable =
         userRepository.loadUserData().concatMapCompletable { userData ->
             physicalPersonRepository.updateStudent(
-                userData = userData,
+                user = userData,
                 PhysicalPersonStudentEntity(
-                    stillStudying = trying,
-                    educationLevel = category,
-                    field = speciality,
-                    schoolYear = year
+                    alternation = trying,
+                    studyCategoryEntry = category,
+                    studySpecialityEntry = speciality,
+                    studyYearEntry = year
                 ).toPhysicalPersonStudentBapi()
             )
         }

@@ -64,7 +64,7 @@ class ProfileUseCase constructor(
      * prepare-update calls.
      */
     private var prepareUpdate: PrepareUpdateEntity? = null
-    var entries: List<Any> = ArrayList()
+    var entries: MutableList<Any> = ArrayList()
         private set
 
     fun checkDigitalFolder(drcFolderId: String) = getUserInfo()
@@ -96,14 +96,14 @@ class ProfileUseCase constructor(
     fun getDigitalFoldersSearch(): Single<Boolean> {
         return prepareUpdate?.let {
             digitalFolderRepository.getDigitalFolderByBusinessAct(
-                bankCode = if (isFeatureEnabled(config, ProfileSdkFeatures.PROFILE_FEATURE_REQUIRE_BANK_CODE)) it.bankCode else null,
+                bankCode = if (config.isFeatureEnabled(ProfileSdkFeatures.PROFILE_FEATURE_REQUIRE_BANK_CODE)) it.bankCode else null,
                 businessActId = it.businessActId,
                 businessActType = it.businessActType,
             ).flatMap {
                 // Only the first search result is followed. With no items, both the entity code
                 // and the id go out as null.
                 digitalFolderRepository.getDigitalFolder(
-                    entityCode = it.items?.firstOrNull()?.identification?.digitalFolderId?.entityCode,
+                    bankCode = it.items?.firstOrNull()?.identification?.digitalFolderId?.entityCode,
                     digitalFolderId = it.items?.firstOrNull()?.identification?.digitalFolderId?.id,
                 ).map {
                     val status = it.items?.firstOrNull()?.identity?.status?.code
@@ -138,13 +138,13 @@ class ProfileUseCase constructor(
         val privateMobilePhone = it.filterIsInstance<MobilePhone>().firstOrNull() { it.usage == MediaUsage.PRIVATE }
 
         if (isMailOptIn && isSmsOptIn) {
-            OptInEntry(type = OptInType.OPT_IN_EMAIL_AND_SMS, email = privateEmail, phone = privateMobilePhone)
+            OptInEntry(optInType = OptInType.OPT_IN_EMAIL_AND_SMS, email = privateEmail, phone = privateMobilePhone)
         } else if (isMailOptIn && !isSmsOptIn) {
-            OptInEntry(type = OptInType.OPT_IN_EMAIL, email = privateEmail)
+            OptInEntry(optInType = OptInType.OPT_IN_EMAIL, email = privateEmail)
         } else if (!isMailOptIn && !isSmsOptIn) {
-            OptInEntry(type = OptInType.NONE)
+            OptInEntry(optInType = OptInType.NONE)
         } else {
-            OptInEntry(type = OptInType.OPT_IN_SMS, phone = privateMobilePhone)
+            OptInEntry(optInType = OptInType.OPT_IN_SMS, phone = privateMobilePhone)
         }
     }
 
@@ -229,7 +229,7 @@ class ProfileUseCase constructor(
         certifCode: String? = null,
     ): Single<UpdateEaiStatusResponseEntity> {
         return getUserInfo().flatMap {
-            physicalPersonRepository.fetchPhysicalPerson(it)
+            physicalPersonRepository.getPhysicalPerson(it)
         }.flatMap {
             physicalPersonRepository.generateEaiSelfCertif(
                 PhysicalPersonGenerateEaiSelfCertifEntity(

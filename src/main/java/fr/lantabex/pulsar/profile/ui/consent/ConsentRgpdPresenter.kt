@@ -49,12 +49,11 @@ internal class ConsentRgpdPresenter(
         view.showLoader()
         // Both calls must succeed; if either fails, the error branch shows the service-unavailable
         // layout instead of the switches.
-        subscribeSingleDefaults(
-            Single.zip(
+        Single.zip(
                 consentUseCase.getUserInfo(),
                 consentUseCase.getMultiConsentRgpd(),
                 { userInfo, multiConsent -> Pair(userInfo, multiConsent) }
-            ),
+            ).handleSubscription(
             { (userInfo, consentList) ->
                 userName = userInfo.firstName
                 val title = fromResources(R.string.g, userName)
@@ -84,11 +83,10 @@ internal class ConsentRgpdPresenter(
 
     override fun saveStatusConsentRgpd(consentType: ConsentType, isChecked: Boolean) {
         view.showToasterLoader()
-        subscribeSingleDefaults(
-            consentUseCase.postConsentRgpd(
+        consentUseCase.postConsentRgpd(
                 status = if (isChecked) ConsentStatus.YES else ConsentStatus.NO,
                 consentType = consentType
-            ),
+            ).handleSubscription(
             {
                 when (consentType) {
                     ConsentType.RGPD_PAYMENT -> {

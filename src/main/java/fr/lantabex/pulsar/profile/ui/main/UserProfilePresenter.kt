@@ -225,12 +225,12 @@ internal class UserProfilePresenter internal constructor(
         view.hideError()
         // zip emits only when both sources succeed. If either fails, the error branch hides the
         // loading state.
-        subscribeSingleDefaults(Single.zip(
+        Single.zip(
                 securPassStateUseCase.fetchState(),
                 useCase.mediaInfo,
                 BiFunction { status: SecurPassStatus, medias: List<Media> ->
                     status to medias
-                }),
+                }).handleSubscription(
                 { (status: SecurPassStatus, medias: List<Media>) ->
                     if (status.isUserEnrolledActive || medias.buildDefaultMobilePhoneEntry().hasSecureMobile) {
                         // civilStatus is filled asynchronously by start(), so it can still be null
@@ -264,18 +264,18 @@ internal class UserProfilePresenter internal constructor(
 
         // Only a failure of useCase.information shows an error. If profileDetails or
         // postalAddressPro fails, the entries are still built without the professional data.
-        subscribeSingleDefaults(useCase.information,
+        useCase.information.handleSubscription(
                 { (address, medias) ->
                     privateMediaFound = medias.hasSecuredMobilePhone(MediaUsage.PRIVATE)
                     professionalMediaFound = medias.hasSecuredMobilePhone(MediaUsage.PROFESSIONAL)
 
-                    subscribeSingleDefaults(useCase.profileDetails,
+                    useCase.profileDetails.handleSubscription(
                             {
                                 // Both conditions are required: the profile details value must be
                                 // exactly "1", and the EI display feature must be enabled.
                                 selfEmployed = it == "1" && configuration.isFeatureEnabled(ProfileFeatures.PROFILE_FEATURE_DISPLAY_EI)
                                 if (selfEmployed && configuration.isFeatureEnabled(ProfileFeatures.PROFILE_FEATURE_DISPLAY_PRO_ADDRESS)) {
-                                    subscribeSingleDefaults(useCase.postalAddressPro,
+                                    useCase.postalAddressPro.handleSubscription(
                                             { proAddress ->
                                                 buildEntries(entries, medias, address, PostalAddress(proAddress.address))
                                             },
@@ -319,8 +319,7 @@ internal class UserProfilePresenter internal constructor(
         // This is an empty reference when the entry has no media.
         val mobilePhoneReference = mobilePhone?.reference.orEmpty()
 
-        subscribeSingleDefaults(
-                useCase.isUserEligibleToUpdateMobile(civilStatus, mobilePhoneReference),
+        useCase.isUserEligibleToUpdateMobile(civilStatus, mobilePhoneReference).handleSubscription(
                 { isEligible ->
                     if (isEligible && mobilePhone != null) {
                         // For mobile updating, RiskCollect API is called
@@ -336,7 +335,7 @@ internal class UserProfilePresenter internal constructor(
 
     override fun start() {
         super.start()
-        subscribeSingleDefaults(useCase.civilStatus,
+        useCase.civilStatus.handleSubscription(
                 { response -> civilStatus = response },
                 { throwable: Throwable -> if (throwable is BAPIException) showBapiError(throwable) else view.showError(getErrorMessage(throwable), null) })
     }

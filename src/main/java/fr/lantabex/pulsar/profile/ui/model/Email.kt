@@ -1,7 +1,7 @@
 package fr.lantabex.pulsar.profile.ui.model
 
 import fr.lantabex.pulsar.profile.domain.model.MediaEntity
-import unnamed.mask
+import fr.lantabex.pulsar.sdk.utils.extension.kotlin.maskEmail
 
 /**
  * Modèle de données email de l'utilisateur.
@@ -20,7 +20,7 @@ data class Email(
      */
     constructor(mediaEntity: MediaEntity) : this(
         id = mediaEntity.id,
-        reference = mediaEntity.reference.mask("\u2022"),
+        reference = mediaEntity.reference.maskEmail("\u2022"),
         isContact = mediaEntity.isContact
     )
 }

@@ -3,9 +3,9 @@
 package fr.lantabex.pulsar.profile.ui.model
 
 import fr.lantabex.pulsar.sdk.domain.model.physicalperson.CivilStatusLegalCapacity
-import fr.lantabex.pulsar.ui.widget.country.Country
-import unnamed.CivilStatus
-import unnamed.PhoneNumberFormatter
+import fr.lantabex.pulsar.ui.widget.country.CountryEnum
+import fr.lantabex.pulsar.sdk.ui.physicalperson.CivilStatus
+import fr.lantabex.pulsar.sdk.utils.formatter.PhoneNumberFormatter
 
 /**
  * Formate un numéro de téléphone selon son indicatif pays, en remplaçant les X par des puces.
@@ -13,10 +13,10 @@ import unnamed.PhoneNumberFormatter
 fun String.formatPhoneNumber(phoneCountryCode: String): String {
     // Strips the leading plus so it matches dialCode, e.g. "+33" gives "33".
     val code = phoneCountryCode.drop(1)
-    return if (code == Country.FRANCE.dialCode) {
-        PhoneNumberFormatter.formatFrenchNumber(this).replace("X", "\u2022")
+    return if (code == CountryEnum.FRANCE.dialCode) {
+        PhoneNumberFormatter.formatGroupedNumber(this).replace("X", "\u2022")
     } else {
-        PhoneNumberFormatter.formatInternationalNumber(this, phoneCountryCode).replace("X", "\u2022")
+        PhoneNumberFormatter.formatWithCountryCode(this, phoneCountryCode).replace("X", "\u2022")
     }
 }
 

@@ -12,11 +12,10 @@ data class NotificationVoteAgsle(
     val codeAction: String,
 ) : Parcelable {
     /**
-     * A missing or null SLE entry gives an empty codeAction; a non-String value throws
-     * ClassCastException.
+     * A missing interstitial or SLE entry gives an empty id or codeAction.
      */
-    constructor(interstitial: Notification.Interstitial) : this(
-        id = interstitial.notificationId,
-        codeAction = interstitial.datas[SUPPLIED_SLE_NAME] as String? ?: ""
+    constructor(interstitial: Notification.Interstitial?) : this(
+        id = interstitial?.id.orEmpty(),
+        codeAction = interstitial?.datas?.get(SUPPLIED_SLE_NAME) ?: ""
     )
 }

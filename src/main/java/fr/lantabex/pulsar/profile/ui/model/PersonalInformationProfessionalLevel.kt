@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.profile.ui.model
 /**
  * Ordinals follow declaration order, so reordering entries changes ordinal-based comparisons.
  */
-internal enum class PersonalInformationProfessionalLevel {
+enum class PersonalInformationProfessionalLevel {
     LEVEL_1,
     LEVEL_2,
     LEVEL_3,

@@ -18,7 +18,7 @@ const val EAI_IS_NOT_FRENCH_RESIDENT = "$PHYSICAL_PERSON.EAI_IS_NOT_FRENCH_RESID
 /**
  * DEFAULT_ERROR has no prefixed string constant, unlike the other entries.
  */
-internal enum class UpdateEaiStatus {
+enum class UpdateEaiStatus {
     EAI_EVENT_POSTED,
     EAI_STATUS_NOT_FOUND,
     EAI_SIGNATURE_IN_PROGRESS,

@@ -45,7 +45,7 @@ internal class NewslettersActivity :
 
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setupToolbar(true)
+        initNavigationBar(true)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
         // No divider is drawn after the last row.

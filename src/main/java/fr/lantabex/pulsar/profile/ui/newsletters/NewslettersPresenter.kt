@@ -143,11 +143,10 @@ internal class NewslettersPresenter(
 
         view.showError()
 
-        subscribeCompletableDefaults(
-            useCase.updateOptIn(
+        useCase.updateOptIn(
                 copyMediaWithContact(isContact),
                 isContact
-            ),
+            ).handleSubscription(
             {
                 view.onUpdateSucceeded(mobileOptinEnabled)
             },
@@ -162,10 +161,9 @@ internal class NewslettersPresenter(
 
         // Both calls must succeed. If either fails, only the error message is shown and no entries
         // are built.
-        subscribeSingleDefaults(
-            Single.zip(useCase.getUserInfo(), useCase.getOptIn()) { userInfo, optIn ->
+        Single.zip(useCase.getUserInfo(), useCase.getOptIn()) { userInfo, optIn ->
                 userInfo to optIn
-            },
+            }.handleSubscription(
             { (userInfo, medias) ->
 
                 val hasSecuredMobilePhone = medias.hasSecuredMobilePhone(MediaUsage.PRIVATE)
@@ -207,9 +205,7 @@ internal class NewslettersPresenter(
     }
 
     override fun onSecondarySectionSelected() {
-        subscribeSingleDefaults(
-
-            securPassRepository.getFullStatus(),
+        securPassRepository.getFullStatus().handleSubscription(
             { securPassStatus ->
                 setMobileOptIn(
                     hasSecuredPhone = securPassStatus.isUserEnrolledLocallyActive &&
@@ -235,8 +231,7 @@ internal class NewslettersPresenter(
         )
 
         // Only a success callback is given, so on failure civilStatus keeps its previous value.
-        subscribeSingleDefaults(
-            useCase.getCivilStatus(),
+        useCase.getCivilStatus().handleSubscription(
             {
                 this.civilStatus = it
             }

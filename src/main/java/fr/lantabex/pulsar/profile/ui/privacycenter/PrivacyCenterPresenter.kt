@@ -27,7 +27,7 @@ class PrivacyCenterPresenter(
         val entries = mutableListOf<PrivacyCenterCategories>()
 
         // Nothing is shown until the civil status arrives.
-        subscribeSingleDefaults(useCase.getCivilStatus(), { civilStatus ->
+        useCase.getCivilStatus().handleSubscription({ civilStatus ->
 
             if (civilStatus.isMajor() && configuration.isFeatureEnabled(ProfileFeatures.PROFILE_FEATURE_NEWSLETTERS)) {
                 entries.add(PrivacyCenterCategories.RECEIVE_OFFERS)

@@ -18,7 +18,7 @@ import fr.lantabex.pulsar.sdk.domain.model.UserInfo
 /**
  * refusalReason defaults to empty, and the secondary constructor always leaves it empty.
  */
-internal data class ConsentNoticeEntity(
+data class ConsentNoticeEntity(
     private val user: UserInfo,
     private val consentType: ConsentType,
     private val consentStatus: ConsentStatus,

@@ -4,7 +4,7 @@ import fr.lantabex.pulsar.comm.bapi.model.ShortTypologyBapi
 import fr.lantabex.pulsar.comm.bapi.model.person.MediaBapi
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
 
-internal class MediaEntity(
+class MediaEntity(
     val id: String = "",
     val reference: String = "",
     val phoneCountryCode: String = "",

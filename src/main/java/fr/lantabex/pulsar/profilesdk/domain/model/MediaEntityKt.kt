@@ -13,7 +13,7 @@ import fr.lantabex.pulsar.sdk.utils.extension.kotlin.removeWhitespace
 /**
  * Throws NoSuchElementException when no entry carries this id.
  */
-internal fun List<MediaBapi>.findMediaBapiById(id: String) = first {
+fun List<MediaBapi>.findMediaBapiById(id: String) = first {
     it.mediaId?.id == id
 }
 
@@ -21,7 +21,7 @@ internal fun List<MediaBapi>.findMediaBapiById(id: String) = first {
  * The UI reference is normalised before comparing: emails go through maskEmail("."), phones have
  * whitespace removed. Throws NoSuchElementException when nothing matches.
  */
-internal fun List<MediaBapi>.findMediaBapiByMedia(media: Media) = first {
+fun List<MediaBapi>.findMediaBapiByMedia(media: Media) = first {
     when (media) {
         is Email -> it.reference == media.reference.maskEmail(".")
         is LandLinePhone, is MobilePhone -> it.reference == media.reference.removeWhitespace()

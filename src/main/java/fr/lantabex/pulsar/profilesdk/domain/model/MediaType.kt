@@ -2,7 +2,7 @@ package fr.lantabex.pulsar.profilesdk.domain.model
 
 import fr.lantabex.pulsar.comm.bapi.model.person.MediaBapi
 
-internal enum class MediaType(val code: String) {
+enum class MediaType(val code: String) {
     LAND_LINE_PHONE("0"),
     MOBILE_PHONE("1"),
     FAX("2"),

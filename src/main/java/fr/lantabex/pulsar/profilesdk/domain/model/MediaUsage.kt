@@ -2,7 +2,7 @@ package fr.lantabex.pulsar.profilesdk.domain.model
 
 import fr.lantabex.pulsar.comm.bapi.model.person.MediaBapi
 
-internal enum class MediaUsage(val code: String) {
+enum class MediaUsage(val code: String) {
     PRIVATE("0"),
     PROFESSIONAL("1");
 

@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.comm.bapi.model.person.PostalAddressBapi
 /**
  * locations is null when the address or its location list is absent.
  */
-internal class PostalAddressEntity(
+class PostalAddressEntity(
     val locations: List<String>?,
     val type: AddressType
 ) {

@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.comm.bapi.model.person.securedphoneupdate.SecuredPhone
 import fr.lantabex.pulsar.sdk.domain.model.UserInfo
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
 
-internal data class SecuredPhoneUpdateEntity(
+data class SecuredPhoneUpdateEntity(
     val user: UserInfo = UserInfo(),
     val mediaId: String = "",
     val phoneCountryCode: String = "",
@@ -34,10 +34,10 @@ internal data class SecuredPhoneUpdateEntity(
     fun toSecuredPhoneUpdateBapi() =
         SecuredPhoneUpdateBapi(
             characteristics = SecuredPhoneUpdateRequestCharacteristics(
-                owner = IdBapi(user.bankCode, user.personId),
-                phone = PhoneBapi(
-                    countryCode = newPhoneCountryCode,
-                    number = newPhoneNumber.cc(newPhoneCountryCode)
+                personId = IdBapi(user.bankCode, user.personId),
+                newSecuredPhoneNumber = PhoneBapi(
+                    phoneCountryCode = newPhoneCountryCode,
+                    value = newPhoneNumber.cc(newPhoneCountryCode)
                 ),
                 mediaId = IdBapi(user.bankCode, mediaId),
             )
@@ -49,10 +49,10 @@ internal data class SecuredPhoneUpdateEntity(
                 copy(
                     characteristics = characteristics?.copy(
                         mandatoryControlData = SecuredPhoneUpdateRequestMandatoryControlData(
-                            birthDate = birthday,
-                            currentMedia = PhoneBapi(
-                                countryCode = this@SecuredPhoneUpdateEntity.phoneCountryCode,
-                                number = this@SecuredPhoneUpdateEntity.phoneNumber
+                            birthdate = birthday,
+                            currentSecuredPhoneNumber = PhoneBapi(
+                                phoneCountryCode = this@SecuredPhoneUpdateEntity.phoneCountryCode,
+                                value = this@SecuredPhoneUpdateEntity.phoneNumber
                             )
                         )
                     )

@@ -1,6 +1,6 @@
 package fr.lantabex.pulsar.profilesdk.domain.model
 
-internal enum class SecuredPhoneUpdateEntityResponse(val code: String) {
+enum class SecuredPhoneUpdateEntityResponse(val code: String) {
     OK("00"),
     KO("01"),
     UNKNOWN("");

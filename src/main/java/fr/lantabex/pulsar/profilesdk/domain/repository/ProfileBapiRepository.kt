@@ -31,7 +31,7 @@ import fr.lantabex.pulsar.sdk.domain.model.consent.ConsentNoticeStatusEntity
 import fr.lantabex.pulsar.sdk.domain.model.physicalperson.CivilStatusLegalCapacity
 import io.reactivex.rxjava3.core.Single
 
-class ProfileBapiRepository(
+class ProfileBapiRepository internal constructor(
     private val personApi: PersonApi,
     private val legalEntityApi: LegalEntityApi,
     private val interstitialApi: NotMyNumberRiaApi,
@@ -54,18 +54,18 @@ class ProfileBapiRepository(
 
     ) { physicalPerson, physicalPersonKnowledge ->
         ReviewMinorUiModel(
-            firstName = physicalPerson.physicalPerson?.identity?.civilStatus?.firstName ?: "",
-            homeAddress = physicalPersonKnowledge.physicalPersonClientKnowledgeView?.physicalPersonCharacteristics?.legalPostalAddress?.address?.location
+            name = physicalPerson.physicalPerson?.identity?.civilStatus?.firstName ?: "",
+            address = physicalPersonKnowledge.physicalPersonClientKnowledgeView?.physicalPersonCharacteristics?.legalPostalAddress?.address?.location
                 ?: emptyList(),
             personId = personId,
-            bankCode = bankCode,
-            status = CivilityGenderStatus.fromCode(physicalPerson.physicalPerson?.identity?.civilStatus?.sex?.code),
-            isLegallyMinor = physicalPerson.physicalPerson?.identity?.civilStatus?.legalCapacity?.code.orEmpty() == CivilStatusLegalCapacity.MINOR_2.code
+            bankId = bankCode,
+            minorGender = CivilityGenderStatus.fromCode(physicalPerson.physicalPerson?.identity?.civilStatus?.sex?.code),
+            isMinor = physicalPerson.physicalPerson?.identity?.civilStatus?.legalCapacity?.code.orEmpty() == CivilStatusLegalCapacity.MINOR_2.code
         )
     }
 
 
-    fun getConsentNoticeByConsentType(user: UserInfo, consentType: ConsentType) =
+    internal fun getConsentNoticeByConsentType(user: UserInfo, consentType: ConsentType) =
         consentNoticeApi.getConsentNoticeByType(user.bankCode,
             resolvePersonIdForUser(user),
             consentType).map { consentNotice ->
@@ -181,7 +181,7 @@ class ProfileBapiRepository(
                 // The professional address stays null when the knowledge view or its
                 // characteristics are missing.
                 PostalAddressEntity(
-                    postalAddress = it.soleProprietorClientKnowledgeView?.legalEntityCharacteristics?.professionalPostalAddress
+                    postalAddressBapi = it.soleProprietorClientKnowledgeView?.legalEntityCharacteristics?.professionalPostalAddress
                 )
             }
 
@@ -196,7 +196,7 @@ class ProfileBapiRepository(
     /**
      * The connection id is trimmed, and a missing one is sent as an empty string.
      */
-    fun postConsentNotice(consentNoticeEntity: ConsentNoticeEntity): Single<ConsentNoticeStatusEntity> =
+    internal fun postConsentNotice(consentNoticeEntity: ConsentNoticeEntity): Single<ConsentNoticeStatusEntity> =
         consentNoticeApi.postConsentNotice(consentNoticeEntity.toBapi(connectionId = configuration.userParameters.connectionId?.trim().orEmpty()))
             .map { consentNoticeResponseBapi ->
                 ConsentNoticeStatusEntity(
@@ -215,9 +215,9 @@ class ProfileBapiRepository(
         resolvePersonIdForUser(user),
         postalAddressId,
         PersonPrepareUpdateGlobalCharacteristicsBapi(
-            personPostalAddressCharacteristics = PersonPrepareUpdateCharacteristicsBapi(
+            characteristics = PersonPrepareUpdateCharacteristicsBapi(
                 IdBapi(user.bankCode, resolvePersonIdForUser(user)),
-                postalAddressIdBapi = IdBapi(user.bankCode, postalAddressId)
+                addressId = IdBapi(user.bankCode, postalAddressId)
             )
         )
     )

@@ -23,7 +23,7 @@ class ProfileValidationRepository(
     ) = ControlRequest(
               characteristics = ControlRequestCharacteristics(
               email = email,
-              type = ShortTypologyBapi(
+              mediaType = ShortTypologyBapi(
                   code = mediaType.code,
                   label = mediaType.label
               ),
@@ -31,12 +31,12 @@ class ProfileValidationRepository(
                   // Only PHONE sends a phone block; a null country code or number becomes an empty
                   // string.
                   PhoneBapi(
-                      internationalAreaNumber = countryCode.orEmpty(),
-                      mobileNumber = phone.orEmpty()
+                      phoneCountryCode = countryCode.orEmpty(),
+                      value = phone.orEmpty()
                   )
               } else {
                   null
               }
               ))
-              .let{controlRequest ->apiFacade.postMediaValidation(controlRequest = controlRequest)}
+              .let{controlRequest ->apiFacade.postMediaValidation(media = controlRequest)}
 }

@@ -4,6 +4,7 @@ import fr.lantabex.pulsar.comm.bapi.model.IdentifierBapi
 import fr.lantabex.pulsar.comm.bapi.model.ShortTypologyBapi
 import fr.lantabex.pulsar.comm.bapi.model.customersubscription.CreateCustomerSubscription
 import fr.lantabex.pulsar.comm.bapi.model.customersubscription.CreateCustomerSubscriptionResponse
+import fr.lantabex.pulsar.comm.bapi.model.customersubscription.CreateCustomerSubscriptionResponseBapi
 import fr.lantabex.pulsar.comm.bapi.model.customersubscription.CreateCustomerSubscriptionSubscriber
 import fr.lantabex.pulsar.comm.bapi.model.customersubscription.CreateCustomerSubscriptionUser
 import fr.lantabex.pulsar.comm.bapi.model.mediacontrol.ControlResult
@@ -11,6 +12,7 @@ import fr.lantabex.pulsar.comm.bapi.services.customersubscription.CustomerSubscr
 import fr.lantabex.pulsar.profilesdk.configuration.ProfileSdkFeatures
 import fr.lantabex.pulsar.profilesdk.domain.model.AddressType
 import fr.lantabex.pulsar.profilesdk.domain.model.ConsentNoticeEntity
+import fr.lantabex.pulsar.profilesdk.domain.model.InterstitialEntity
 import fr.lantabex.pulsar.profilesdk.domain.model.MediaEntity
 import fr.lantabex.pulsar.profilesdk.domain.model.MediaType
 import fr.lantabex.pulsar.profilesdk.domain.model.MediaUsage
@@ -38,7 +40,6 @@ import fr.lantabex.pulsar.sdk.domain.repository.user.UserBapiRepository
 import fr.lantabex.pulsar.sdk.ui.physicalperson.CivilStatus
 import fr.lantabex.pulsar.sdk.ui.physicalperson.isMajor
 import fr.lantabex.pulsar.sdk.ui.physicalperson.isMajorOrMinor
-import fr.lantabex.pulsar.sdk.utils.date.DateFormatter
 import fr.lantabex.pulsar.sdk.utils.date.DateManager
 import fr.lantabex.pulsar.sdk.utils.date.parseDate
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
@@ -51,7 +52,7 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.ExperimentalTime
 
-class ProfileSdkUseCase(
+open class ProfileSdkUseCase(
     private val profileRepository: ProfileBapiRepository,
     private val physicalPersonRepository: PhysicalPersonBapiRepository,
     private val validationRepository: ProfileValidationRepository,
@@ -145,7 +146,7 @@ class ProfileSdkUseCase(
         return userRepository.loadUserData()
     }
 
-    fun getProfileDetails(): Single<Any> =
+    fun getProfileDetails(): Single<String> =
         getUserInfo().flatMap { user ->
             profileRepository.loadUserLegalSituationCode(user)
         }
@@ -255,8 +256,8 @@ class ProfileSdkUseCase(
                     )
                 ).map {
                     SecuredPhoneUpdateResponseEntity(
-                        securedPhoneUpdate = it.securedPhoneUpdateRequest?.response,
-                        status = it.restStatus
+                        securedPhoneResponseBapi = it.securedPhoneUpdateRequest?.response,
+                        responseStatus = it.restStatus
                     )
                 }
             }
@@ -269,14 +270,14 @@ class ProfileSdkUseCase(
     fun validateEmail(email: String): Single<MediaControlKeys> {
         return validationRepository.sendControlRequest(
             mediaType = ControlMediaType.EMAIL,
-            emailAddress = email
+            email = email
         ).map { response -> response.characteristics?.controlResult.toMediaControlKeys() }
     }
 
     fun validatePhone(phone: String, countryCode: String): Single<MediaControlKeys> {
         return validationRepository.sendControlRequest(
             mediaType = ControlMediaType.PHONE,
-            phoneNumber = phone,
+            phone = phone,
             countryCode = countryCode
         ).map { response -> response.characteristics?.controlResult.toMediaControlKeys() }
     }
@@ -301,7 +302,7 @@ class ProfileSdkUseCase(
                 profileRepository.getPersonsMedias(user)
                     .flatMapCompletable { medias ->
                         profileRepository.saveMedia(
-                            media = medias.findMediaBapiById(media.id.orEmpty()),
+                            mediaBapi = medias.findMediaBapiById(media.id.orEmpty()),
                             bankCode = user.bankCode,
                             personId = user.personId
                         )
@@ -323,7 +324,7 @@ class ProfileSdkUseCase(
                     )
                 } else {
                     profileRepository.deleteMedia(
-                        media = medias.findMediaBapiByMedia(media).copy(
+                        mediaBapi = medias.findMediaBapiByMedia(media).copy(
                             contact = optIn
                         ),
                         user = user
@@ -342,7 +343,7 @@ class ProfileSdkUseCase(
             // Looks up the pending media by id and discards the result. With no pending media the
             // id is empty.
             profileRepository.getMedia(
-                guid = media?.id.orEmpty(),
+                mediaId = media?.id.orEmpty(),
                 user = user
             ).ignoreElement()
         }
@@ -356,7 +357,7 @@ class ProfileSdkUseCase(
         }
     }
 
-    fun getProfileInfo(): Single<Any> = profileRepository.getNotMyNumberInfo()
+    fun getProfileInfo(): Single<InterstitialEntity> = profileRepository.getNotMyNumberInfo()
 
     fun getPostalAddressPro(): Single<PostalAddress> {
         return getUserInfo().flatMap { user ->
@@ -398,7 +399,7 @@ class ProfileSdkUseCase(
                         MediaType.MOBILE_PHONE -> {
                             // A rewritten mobile is always marked for secured operations.
                             medias.findMediaBapiById(availableMedia.id).copy(
-                                securedOperations = true,
+                                onLineSecuredOperations = true,
                                 reference = media.reference,
                                 phoneCountryCode = phoneCode
                             )
@@ -434,7 +435,7 @@ class ProfileSdkUseCase(
         }
         val media = MediaEntity(reference, type, usage)
         return getUserInfo().flatMapCompletable { user ->
-            profileRepository.createMedia(media.toMediaBapi(code = code), user).ignoreElement()
+            profileRepository.createMedia(media.toMediaBapi(phoneCountryCode = code), user).ignoreElement()
         }
     }
 
@@ -450,11 +451,11 @@ class ProfileSdkUseCase(
                     DurationUnit.HOURS,
                     DurationUnit.DAYS
                 ).toLong()
-            val expirationDate = dateManager.todayProvider().minusDays(expirationTime)
+            val expirationDate = dateManager.today().minusDays(expirationTime)
             // The check date is expired only when it is strictly before today minus the window.
             // With a 3-day window and today on the 10th, a date on the 6th is expired but one on
             // the 7th is not.
-            parseDate(checkDate, DateFormatter.getIsoDate()).isBefore(expirationDate)
+            checkDate.parseDate().isBefore(expirationDate)
         } else {
             // An empty check date is never treated as expired.
             false
@@ -486,8 +487,8 @@ class ProfileSdkUseCase(
         usage: MediaUsage = MediaUsage.PRIVATE
     ): MediaEntity? {
         return medias
-            .filter { media -> media.mediaType == type }
-            .sortedWith(compareBy({ !it.isSecuredOperations }, { !it.isFavorite }))
+            .filter { media -> media.type == type }
+            .sortedWith(compareBy({ !it.isSecuredOperations }, { !it.favorite }))
             .firstOrNull { it.usage == usage }
     }
 
@@ -514,27 +515,27 @@ class ProfileSdkUseCase(
         }
     }
 
-    fun createCustomerSubscription(): Single<Any> = getUserInfo().flatMap { user ->
+    fun createCustomerSubscription(): Single<CreateCustomerSubscriptionResponseBapi> = getUserInfo().flatMap { user ->
         customerSubscriptionApi.createCustomerSubscription(
             CreateCustomerSubscription(
                 CreateCustomerSubscriptionResponse(
-                    user = CreateCustomerSubscriptionUser(
-                        subscriber = IdentifierBapi(
-                            externalId = user.physicalPersonId,
-                            systemCode = user.bankCode,
+                    customerSubscriptionUser = CreateCustomerSubscriptionUser(
+                        physicalPersonId = IdentifierBapi(
+                            id = user.physicalPersonId,
+                            entityCode = user.bankCode,
                         )
                     ),
-                    typology = ShortTypologyBapi(
+                    offerType = ShortTypologyBapi(
                         code = "EI1",
-                        name = null,
+                        label = null,
                     ),
-                    status = ShortTypologyBapi(
+                    subscribeType = ShortTypologyBapi(
                         code = "2",
-                        name = null
+                        label = null
                     ),
                     subscriber =
                     CreateCustomerSubscriptionSubscriber(
-                        IdentifierBapi(externalId = user.personId, systemCode = user.bankCode)
+                        IdentifierBapi(id = user.personId, entityCode = user.bankCode)
                     )
                 )
             )

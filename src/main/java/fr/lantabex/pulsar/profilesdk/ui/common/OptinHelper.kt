@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.sdk.ui.physicalperson.isMajor
  * True only when no mobile phone is a contact, the mobile incitement feature is on and
  * civilStatus.isMajor() holds.
  */
-internal fun shouldDisplayMobileNewsletterIncitement(
+fun shouldDisplayMobileNewsletterIncitement(
     medias: List<Media>,
     configuration: PulsarConfiguration,
     civilStatus: CivilStatus?
@@ -25,4 +25,4 @@ internal fun shouldDisplayMobileNewsletterIncitement(
  * Mobiles that are not contacts are ignored.
  */
 private fun hasMobilePhone(medias: List<Media>) =
-    medias.filterIsInstance<MobilePhone>().any { it.isContact() }
+    medias.filterIsInstance<MobilePhone>().any { it.isContact }

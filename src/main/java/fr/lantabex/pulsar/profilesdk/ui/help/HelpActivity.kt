@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.view.View
 import fr.lantabex.pulsar.profilesdk.R
 import fr.lantabex.pulsar.profilesdk.databinding.HelpActivityBinding
-import fr.lantabex.pulsar.profilesdk.ui.controller.isFromMajcoMobileOpMod
+import fr.lantabex.pulsar.profilesdk.ui.controller.getFromMajcoMobileOpMode
 import fr.lantabex.pulsar.profilesdk.ui.media.mobile.modop.MobileDefaultActivity
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
-import fr.lantabex.pulsar.sdk.utils.extension.android.startModal
+import fr.lantabex.pulsar.sdk.utils.extension.android.startModalActivity
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.toSpanned
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
@@ -27,8 +27,8 @@ class HelpActivity : MvpActivity<HelpContract.View, HelpContract.Presenter>(), H
 
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initToolbar(withBack = false)
-        animateCardElevation(binding.dock, binding.scrollView)
+        initNavigationBar(showHome = false)
+        binding.dock.animateCardElevation(binding.scrollView)
 
         binding.helpClose.setOnClickListener {
             close()
@@ -48,11 +48,11 @@ class HelpActivity : MvpActivity<HelpContract.View, HelpContract.Presenter>(), H
     override fun navigateToMobileDefault() {
         // CLEAR_TOP is passed so an existing MobileDefaultActivity in the task is brought forward
         // instead of stacked again.
-        startModal(Intent(this, MobileDefaultActivity::class.java), Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
+        startModalActivity(Intent(this, MobileDefaultActivity::class.java), Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
     }
 
     override fun showLoading() {
-        binding.loader.show(
+        binding.loader.showLoadRes(
                 R.string.loading)
     }
 
@@ -67,6 +67,6 @@ class HelpActivity : MvpActivity<HelpContract.View, HelpContract.Presenter>(), H
         super.onStart()
         // Runs on every onStart, so coming back to this screen reloads the content, shows the
         // loader and sends the page tag again.
-        presenter.loadInterstitial(intent.isFromMajcoMobileOpMod)
+        presenter.loadInterstitial(intent.getFromMajcoMobileOpMode())
     }
 }

@@ -22,7 +22,7 @@ class HelpPresenter(
         view.showLoading()
         // Failure opens the mobile default screen, then closes this one.
         repository.getNotMyNumberInfo()
-                .subscribeSingleDefaults(
+                .handleSubscription(
                         onSuccess = {
                             view.displayContent(
                                     title = it.title.stringOrDefault(R.string.help_default_title),
@@ -36,7 +36,7 @@ class HelpPresenter(
 
                             tagManager.tag("accueil_application_Pageload_changementdenumeromobile")
                         },
-                        onFailure = {
+                        onError = {
                             view.navigateToMobileDefault()
 
                             if (!isFromMajco) {

@@ -86,26 +86,26 @@ abstract class InterstitialPresenter<View : BaseView<*>>(
      * when no media matches. Email types take the first Email whose usage matches the type.
      */
     fun selectMedia(medias: List<Media>): Media? {
-        useCase.pendingMedia = when (interstitialType) {
+        useCase.setPendingMedia(when (interstitialType) {
             InterstitialType.MOBILE -> {
                 val mobile = useCase.selectMobilePhone(medias)
                 // The PRIVATE fallback only sets the entry's usage. The pending media stays null
                 // when no mobile phone is selected.
-                MobilePhoneEntry(media = mobile, isSecuredOperations = mobile?.isSecuredOperations.orFalse(), usage = mobile?.usage ?: MediaUsage.PRIVATE).media
+                MobilePhoneEntry(media = mobile, hasSecureMobile = mobile?.isSecuredOperations.orFalse(), usage = mobile?.usage ?: MediaUsage.PRIVATE).media
             }
             InterstitialType.EMAIL -> {
-                val entry = EmailEntry(media = medias.find { email -> email is Email && email.usage == MediaUsage.PRIVATE } as Email?, hasSecuredMobilePhone = hasSecuredMobilePhone(
-                    medias, MediaUsage.PRIVATE), usage = MediaUsage.PRIVATE)
+                val entry = EmailEntry(media = medias.find { email -> email is Email && email.usage == MediaUsage.PRIVATE } as Email?, hasSecureMobile = medias.hasSecuredMobilePhone(
+                    MediaUsage.PRIVATE), usage = MediaUsage.PRIVATE)
                 entry.media
             }
             InterstitialType.EMAIL_PRO -> {
-                val entry = EmailEntry(media = medias.find { email -> email is Email && email.usage == MediaUsage.PROFESSIONAL } as Email?, hasSecuredMobilePhone = hasSecuredMobilePhone(
-                    medias, MediaUsage.PROFESSIONAL), usage = MediaUsage.PROFESSIONAL)
+                val entry = EmailEntry(media = medias.find { email -> email is Email && email.usage == MediaUsage.PROFESSIONAL } as Email?, hasSecureMobile = medias.hasSecuredMobilePhone(
+                    MediaUsage.PROFESSIONAL), usage = MediaUsage.PROFESSIONAL)
                 entry.media
             }
-        }
+        })
 
-        return useCase.pendingMedia
+        return useCase.getPendingMedia()
     }
 
     /**
@@ -115,16 +115,16 @@ abstract class InterstitialPresenter<View : BaseView<*>>(
     fun saveEntry(entry: UserProfileEntry) {
         when (entry) {
             is MobilePhoneEntry -> {
-                useCase.selectedMedia = entry.media ?: MobilePhone(usage = entry.usage)
+                useCase.setSelectedMedia(entry.media ?: MobilePhone(usage = entry.usage))
             }
             is LandLinePhoneEntry -> {
-                useCase.selectedMedia = entry.media ?: LandLinePhone(usage = entry.usage)
+                useCase.setSelectedMedia(entry.media ?: LandLinePhone(usage = entry.usage))
             }
             is EmailEntry -> {
-                useCase.selectedMedia = entry.media ?: Email(usage = entry.usage)
+                useCase.setSelectedMedia(entry.media ?: Email(usage = entry.usage))
             }
             else -> {
-                useCase.selectedMedia = null
+                useCase.setSelectedMedia(null)
             }
         }
     }

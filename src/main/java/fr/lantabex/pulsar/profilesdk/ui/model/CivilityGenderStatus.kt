@@ -2,7 +2,7 @@ package fr.lantabex.pulsar.profilesdk.ui.model
 
 import fr.lantabex.pulsar.profilesdk.R
 
-internal enum class CivilityGenderStatus(
+enum class CivilityGenderStatus(
     val code: String,
     val description: Int
 ) {

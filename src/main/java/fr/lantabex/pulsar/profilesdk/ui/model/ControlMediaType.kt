@@ -1,6 +1,6 @@
 package fr.lantabex.pulsar.profilesdk.ui.model
 
-internal enum class ControlMediaType(
+enum class ControlMediaType(
     val label: String,
     val code: String
 ) {

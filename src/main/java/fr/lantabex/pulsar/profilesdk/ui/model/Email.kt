@@ -4,7 +4,7 @@ import fr.lantabex.pulsar.profilesdk.domain.model.MediaEntity
 import fr.lantabex.pulsar.profilesdk.domain.model.MediaUsage
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.maskEmail
 
-internal data class Email(
+data class Email(
 
     override val id: String? = null,
 
@@ -16,7 +16,7 @@ internal data class Email(
 
     val isFavorite: Boolean = false,
 
-    val checkDate: String = ""
+    override val checkDate: String = ""
 
 ) : Media(id, reference, usage, checkDate) {
 
@@ -26,8 +26,8 @@ internal data class Email(
      */
     constructor(mediaEntity: MediaEntity) : this(
         id = mediaEntity.id,
-        reference = maskEmail(mediaEntity.reference, "•"),
-        isContact = mediaEntity.contact,
+        reference = mediaEntity.reference.maskEmail("•"),
+        isContact = mediaEntity.isContact,
         usage = mediaEntity.usage,
         isFavorite = mediaEntity.favorite,
         checkDate = mediaEntity.checkDate

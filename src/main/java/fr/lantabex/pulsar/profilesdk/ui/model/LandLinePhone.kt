@@ -3,11 +3,11 @@ package fr.lantabex.pulsar.profilesdk.ui.model
 import fr.lantabex.pulsar.profilesdk.domain.model.MediaEntity
 import fr.lantabex.pulsar.profilesdk.domain.model.MediaUsage
 
-internal data class LandLinePhone(
+data class LandLinePhone(
     override val id: String? = null,
     override val reference: String = "",
     override val usage: MediaUsage = MediaUsage.PRIVATE,
-    private val checkDate: String = ""
+    override val checkDate: String = ""
 ) : Media(id, reference, usage, checkDate) {
 
     /**

@@ -3,11 +3,11 @@ package fr.lantabex.pulsar.profilesdk.ui.model
 import fr.lantabex.pulsar.profilesdk.domain.model.MediaUsage
 
 /**
- * checkDate is private here, so each subclass keeps its own copy.
+ * checkDate is open here, so each subclass overrides it with its own copy.
  */
-internal sealed class Media(
+sealed class Media(
     open val id: String?,
     open val reference: String,
     open val usage: MediaUsage,
-    private val checkDate: String
+    open val checkDate: String
 )

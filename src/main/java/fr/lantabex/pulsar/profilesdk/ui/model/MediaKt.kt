@@ -13,7 +13,7 @@ import fr.lantabex.pulsar.sdk.utils.formatter.PhoneNumberFormatter
  *
  * @return the formatted phone string
  */
-internal fun maskPhone(number: String, countryCode: String): String =
+fun maskPhone(number: String, countryCode: String): String =
     number.formatMaskedPhone(countryCode)
 
 /**
@@ -33,7 +33,7 @@ private fun String.formatMaskedPhone(phoneCountryCode: String): String =
  * Any media that is not a MobilePhone, or whose isSecuredOperations is false, becomes a default
  * MobilePhone, never null.
  */
-internal fun Media.toMobilePhone(): MobilePhone =
+fun Media.toMobilePhone(): MobilePhone =
     (this as? MobilePhone)
         ?.takeIf { it.isSecuredOperations }
         ?: MobilePhone()
@@ -42,7 +42,7 @@ internal fun Media.toMobilePhone(): MobilePhone =
  * Only the first MobilePhone with this usage is checked, so a later secured one is ignored; false
  * when none matches.
  */
-internal fun hasSecuredMobilePhone(medias: List<Media>, usage: MediaUsage): Boolean =
-    medias.filterIsInstance<MobilePhone>()
+fun List<Media>.hasSecuredMobilePhone(usage: MediaUsage): Boolean =
+    filterIsInstance<MobilePhone>()
         .firstOrNull { it.usage == usage }
         ?.isSecuredOperations == true

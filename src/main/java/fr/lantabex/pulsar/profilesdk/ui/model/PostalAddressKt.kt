@@ -14,4 +14,4 @@ private fun List<String>?.joinNonBlankLines() = this
 /**
  * A one-item list yields "" rather than null, since only the first item is dropped.
  */
-internal fun List<String>?.toAddressLine() = joinNonBlankLines()
+fun List<String>?.toAddressLine() = joinNonBlankLines()

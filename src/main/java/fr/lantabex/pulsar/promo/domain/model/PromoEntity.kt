@@ -84,7 +84,7 @@ interface PromoEntity {
             productCode = dto.promoData?.productCode.orEmpty(),
             flushCapping = FlushCapping(dto.promoData),
             promoInfo = PromoInfo(dto),
-            legalFooterInfo = run {
+            legalFooterInfo = kotlin.run {
                 // A partial footer is dropped to null rather than failing construction, unlike the
                 // mandatory fields above.
                 val footer = dto.promoData?.legalNoticeFooter
@@ -233,7 +233,7 @@ interface PromoEntity {
          */
         constructor(promoData: TemplateDataNativeAdDto?, promoInfo: PromoInfo) : this(
             positions = promoData?.position
-                ?.mapNotNull { PromoPosition.fromValue(it) }
+                ?.mapNotNull { PromoPosition.findByFamily(it) }
                 ?.takeIf { it.isNotEmpty() }
                 ?: error("Ad position is mandatory"),
             title = promoData?.title

@@ -82,7 +82,7 @@ class PromoInfo(
                 && id == otherItem.id
                 && name == otherItem.name
                 && date == otherItem.date
-                && matchesCrmAndSegment(otherItem)).orFalse
+                && matchesCrmAndSegment(otherItem)).orFalse()
     }
 
     private fun matchesCrmAndSegment(other: PromoInfo): Boolean =

@@ -24,23 +24,23 @@ sealed interface TypePromoEntity {
         val target: String,
         val categories: List<String>,
         val productCode: String,
-        private val promoEntity: PromoEntity
+        private val promoEntity: PromoInfo
     ) : TypePromoEntity {
         // Values copied from the underlying promo
-        val id: Int = promoEntity.getId()
+        val id: Int = promoEntity.id
         /**
          * These body properties are read once at construction and are left out of equals,
          * hashCode, toString and componentN. copy() recomputes them from the promoEntity it is
          * given.
          */
-        val promoTitle: String = promoEntity.getTitle()
-        val expiryDate: LocalDateTime = promoEntity.getExpiryDate()
-        val code: String = promoEntity.getCode()
-        val name: String = promoEntity.getName()
+        val promoTitle: String = promoEntity.name
+        val expiryDate: LocalDateTime = promoEntity.date
+        val code: String = promoEntity.mobileSegment
+        val name: String = promoEntity.bpceCRM
 
         /**
          * Arguments run in the order written, so the first missing mandatory field (title, then
-         * description, then cta) sets the exception message. PromoEntity(dto) is built only after
+         * description, then cta) sets the exception message. PromoInfo(dto) is built only after
          * all of them pass.
          */
         constructor(dto: PromoNewsAndTipsDto) : this(
@@ -54,12 +54,12 @@ sealed interface TypePromoEntity {
             action = dto.promoData?.cta ?: throw IllegalStateException("News&Tips action text is mandatory"),
             url = dto.promoData?.url,
             isInternalLink = dto.promoData?.isInternal ?: true,
-            webviewTitle = dto.promoData?.webviewTitle,
+            webviewTitle = dto.promoData?.webViewTitle,
             deepLinkId = dto.promoData?.deeplink,
             target = dto.promoData?.ciblage.orEmpty(),
             categories = dto.promoData?.category ?: listOf(),
             productCode = dto.promoData?.productCode.orEmpty(),
-            promoEntity = PromoEntity(dto)
+            promoEntity = PromoInfo(dto)
         )
 
         companion object
@@ -83,28 +83,28 @@ sealed interface TypePromoEntity {
         val priority: Int,
         val legalFooter: String?,
         val flushCapping: FlushCapping,
-        val promoEntity: PromoEntity
+        val promoEntity: PromoInfo
     ) : TypePromoEntity {
         // Values copied from the underlying promo
-        val id: Int = promoEntity.getId()
+        val id: Int = promoEntity.id
         /**
          * These are read once from promoEntity and take no part in data class equality. Two ads
          * differ here only if their promoEntity values differ.
          */
-        val promoTitle: String = promoEntity.getTitle()
-        val expiryDate: LocalDateTime = promoEntity.getExpiryDate()
-        val code: String = promoEntity.getCode()
-        val name: String = promoEntity.getName()
+        val promoTitle: String = promoEntity.name
+        val expiryDate: LocalDateTime = promoEntity.date
+        val code: String = promoEntity.mobileSegment
+        val name: String = promoEntity.bpceCRM
 
         /**
          * A null promoData or a position list with no usable entry throws "Ad position is
-         * mandatory" before any other check. Entries for which PromoPosition(it) yields null are
+         * mandatory" before any other check. Entries for which PromoPosition.findByFamily(it) yields null are
          * dropped, so [a, b] with only b valid keeps one position. Missing capping values default
          * to Int.MAX_VALUE rather than 0, a missing priority to -1 and a missing isInternal to
          * true.
          */
-        constructor(promoData: TemplateDataNativeAdDto?, promoEntity: PromoEntity) : this(
-            positions = promoData?.position?.mapNotNull { PromoPosition(it) }?.takeIf { it.isNotEmpty() }
+        constructor(promoData: TemplateDataNativeAdDto?, promoEntity: PromoInfo) : this(
+            positions = promoData?.position?.mapNotNull { PromoPosition.findByFamily(it) }?.takeIf { it.isNotEmpty() }
                 ?: throw IllegalStateException("Ad position is mandatory"),
             title = promoData?.title ?: throw IllegalStateException("Ad title is mandatory"),
             message = promoData?.adDescription ?: throw IllegalStateException("Ad message is mandatory"),
@@ -113,7 +113,7 @@ sealed interface TypePromoEntity {
             deepLinkId = promoData?.deeplink,
             isInternalLink = promoData?.isInternal ?: true,
             adUrl = promoData?.url,
-            webviewTitle = promoData?.webviewTitle,
+            webviewTitle = promoData?.webViewTitle,
             target = promoData?.ciblage.orEmpty(),
             categories = promoData?.category ?: listOf(),
             productCode = promoData?.productCode.orEmpty(),
@@ -126,12 +126,12 @@ sealed interface TypePromoEntity {
         )
 
         /**
-         * The legacy flag only reaches PromoEntity; the ad fields go through the same checks as
+         * The legacy flag only reaches PromoInfo; the ad fields go through the same checks as
          * the other constructor.
          */
         constructor(dto: PromoNativeAdDto, legacy: Boolean) : this(
             dto.promoData,
-            PromoEntity(dto, legacy)
+            PromoInfo(dto, legacy)
         )
 
         companion object
@@ -152,23 +152,23 @@ sealed interface TypePromoEntity {
         val action: String,
         val isInternalLink: Boolean,
         val url: String?,
-        private val webviewTitle: String?,
+        val webviewTitle: String?,
         val deepLinkId: String?,
         val target: String,
         val categories: List<String>,
         val productCode: String,
-        private val promoEntity: PromoEntity
+        private val promoEntity: PromoInfo
     ) : TypePromoEntity {
         // Values copied from the underlying promo
-        val id: Int = promoEntity.getId()
+        val id: Int = promoEntity.id
         /**
          * These are read once at construction, and copy() recomputes them. promoEntity is private,
          * so these copies are the only way callers can read it.
          */
-        val promoTitle: String = promoEntity.getTitle()
-        val expiryDate: LocalDateTime = promoEntity.getExpiryDate()
-        val code: String = promoEntity.getCode()
-        val name: String = promoEntity.getName()
+        val promoTitle: String = promoEntity.name
+        val expiryDate: LocalDateTime = promoEntity.date
+        val code: String = promoEntity.mobileSegment
+        val name: String = promoEntity.bpceCRM
 
         /**
          * Unlike the native ad, positions stay nullable here and are not checked. A null promoData
@@ -176,7 +176,7 @@ sealed interface TypePromoEntity {
          */
         constructor(dto: PromoClientDto) : this(
             priority = dto.promoData?.priority ?: -1,
-            positions = dto.promoData?.positions,
+            positions = dto.promoData?.positions?.mapNotNull { PromoPosition.findByFamily(it) },
             titleTile = dto.promoData?.titleTile
                 ?: throw IllegalStateException("Client title tile is mandatory"),
             pictoTile = dto.promoData?.pictoTile,
@@ -192,12 +192,12 @@ sealed interface TypePromoEntity {
             action = dto.promoData?.ctaName ?: throw IllegalStateException("Client action text is mandatory"),
             isInternalLink = dto.promoData?.isInternal ?: true,
             url = dto.promoData?.url,
-            webviewTitle = dto.promoData?.webviewTitle,
+            webviewTitle = dto.promoData?.webViewTitle,
             deepLinkId = dto.promoData?.deeplink,
             target = dto.promoData?.ciblage.orEmpty(),
             categories = dto.promoData?.category ?: listOf(),
             productCode = dto.promoData?.productCode.orEmpty(),
-            promoEntity = PromoEntity(dto)
+            promoEntity = PromoInfo(dto)
         )
 
         companion object
@@ -220,17 +220,17 @@ sealed interface TypePromoEntity {
         val categories: List<String>,
         val productCode: String,
         val flushCapping: FlushCapping,
-        val promoEntity: PromoEntity
+        val promoEntity: PromoInfo
     ) : TypePromoEntity {
         // Values copied from the underlying promo
-        val id: Int = promoEntity.getId()
-        val promoTitle: String = promoEntity.getTitle()
-        val expiryDate: LocalDateTime = promoEntity.getExpiryDate()
+        val id: Int = promoEntity.id
+        val promoTitle: String = promoEntity.name
+        val expiryDate: LocalDateTime = promoEntity.date
         /**
          * In this variant code is private, so callers can reach it only through promoEntity.
          */
-        private val code: String = promoEntity.getCode()
-        val name: String = promoEntity.getName()
+        val code: String = promoEntity.mobileSegment
+        val name: String = promoEntity.bpceCRM
 
         /**
          * Only capping can be absent here, and it becomes Int.MAX_VALUE. titlePopin, title and
@@ -254,7 +254,7 @@ sealed interface TypePromoEntity {
             categories = dto.promoData?.category ?: listOf(),
             productCode = dto.promoData?.productCode.orEmpty(),
             flushCapping = FlushCapping(dto.promoData),
-            promoEntity = PromoEntity(dto)
+            promoEntity = PromoInfo(dto)
         )
 
         companion object

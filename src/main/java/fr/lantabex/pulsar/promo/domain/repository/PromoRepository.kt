@@ -58,9 +58,9 @@ class PromoRepository(
     ): Single<List<PromoEntity>> = promoApi.getPromos(
         siteCode = siteCode,
         userId = userId,
-        tag = configuration.loadUserParameters().serviceType.tagId,
-        includedPromoIds = features.featureValues,
-        adsCookie = cookieConsent,
+        subscribeType = configuration.userParameters.serviceType.getTagId(),
+        widgetTypes = features.map { it.widgetType },
+        consent = cookieConsent,
         customerSynthesisPromoData = promoData
     ).map { promo ->
         mutableListOf<PromoEntity>().apply {
@@ -84,6 +84,6 @@ class PromoRepository(
         }
     }
 
-    private fun getUserParameters(): UserParameters = configuration.loadUserParameters()
+    private fun getUserParameters(): UserParameters = configuration.userParameters
 
 }

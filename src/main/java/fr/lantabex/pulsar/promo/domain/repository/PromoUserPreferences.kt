@@ -12,7 +12,7 @@ import timber.log.Timber
  * Keeps per-promo display and click counters, per-id flush dates, the stored set of current promo
  * ids and the last capping reset date.
  */
-internal class PromoUserPreferences(
+class PromoUserPreferences(
     private val sharedPreferences: SharedPreferences,
     private val userMapper: UserMapper
 ) {

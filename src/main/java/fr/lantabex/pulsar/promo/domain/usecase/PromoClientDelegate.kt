@@ -42,10 +42,10 @@ class PromoClientDelegate(
             cachedPromos = null
         }
 
-    override fun filterAvailable(feature: PromoFeature.Client, loadedPromos: List<Promo.Client>): List<Promo.Client> =
+    fun filterAvailable(feature: PromoFeature.Client, loadedPromos: List<Promo.Client>): List<Promo.Client> =
         selectPromos(feature, loadedPromos).filter { promo -> isClickCapped(promo) }
 
-    override fun selectPromos(feature: PromoFeature.Client, loadedPromos: List<Promo.Client>): List<Promo.Client> = loadedPromos
+    fun selectPromos(feature: PromoFeature.Client, loadedPromos: List<Promo.Client>): List<Promo.Client> = loadedPromos
 
     fun flushCappings(items: List<Pair<String, FlushCapping>>) {
         items.map { (id, cap) ->
@@ -67,7 +67,7 @@ class PromoClientDelegate(
     }
 
     // The first computed promo is cached; later calls only check whether it is still available.
-    override fun getCurrentPromo(entities: List<PromoEntity.Client>, feature: PromoFeature.Client): List<Promo.Client> =
+    fun getCurrentPromo(entities: List<PromoEntity.Client>, feature: PromoFeature.Client): List<Promo.Client> =
         cachedPromos?.let { promos ->
             listOfNotNull(promos.firstOrNull { promo -> isPromoAvailable(promo) })
         }
@@ -91,29 +91,29 @@ class PromoClientDelegate(
                     cachedPromos = newPromos
                 }
 
-    override fun recordDisplay(feature: PromoFeature.Client, promo: Promo.Client) {
+    fun recordDisplay(feature: PromoFeature.Client, promo: Promo.Client) {
         promoClientUserPreferences.setDisplayCount(promo.id)
     }
 
-    override fun recordClick(promo: Promo.Client) {
+    fun recordClick(promo: Promo.Client) {
         promoClientUserPreferences.setClickCount(promo.id)
     }
 
-    override fun isDisplayCapped(promo: Promo.Client): Boolean = promoClientUserPreferences.isClickCapped(promo.id, promo.clickCapping)
+    fun isDisplayCapped(promo: Promo.Client): Boolean = promoClientUserPreferences.isClickCapped(promo.id, promo.clickCapping)
 
-    override fun isClickCapped(promo: Promo.Client): Boolean {
+    fun isClickCapped(promo: Promo.Client): Boolean {
         return promoClientUserPreferences.isDisplayCapped(promo.id, promo.displayCapping)
     }
 
-    override fun filterNotClickCapped(feature: PromoFeature.Client, loadedPromos: List<Promo.Client>): List<Promo.Client> {
+    fun filterNotClickCapped(feature: PromoFeature.Client, loadedPromos: List<Promo.Client>): List<Promo.Client> {
         return selectPromos(feature, loadedPromos).filter { promo -> !isClickCapped(promo) }
     }
 
-    override fun saveEntities(entities: List<PromoEntity.Client>, feature: PromoFeature.Client): List<PromoEntity.Client> {
+    fun saveEntities(entities: List<PromoEntity.Client>, feature: PromoFeature.Client): List<PromoEntity.Client> {
         // infoCount serves as the capping id, matching the entity checks below. Flushing runs
         // before setItems, so counters are reset before the items are replaced.
         flushCappings(entities.map { entity -> entity.infoCount.toString() to entity.flushCapping })
-        setItems(entities.mapNotNull { entity ->
+        items = (entities.mapNotNull { entity ->
             try {
                 Promo.Client(entity)
             } catch (e: Exception) {

@@ -15,7 +15,7 @@ import timber.log.Timber
  * Picks which contract promos to show and applies capping. Eligible promos and filter matches are
  * cached until resetAsync completes.
  */
-internal class PromoContractDelegate(
+class PromoContractDelegate(
 	private val promoContractUserPreferences: PromoContractUserPreferences,
 	private val deepLinkHandler: DeepLinkHandler,
 	private val hashComputer: HashComputer,
@@ -36,11 +36,11 @@ internal class PromoContractDelegate(
 
 	private fun Promo.Contract.isClickCapped(): Boolean = promoContractUserPreferences.isClickCapped(id, clickCapping)
 
-	private fun PromoEntity.Contract.isClickCapped(): Boolean = promoContractUserPreferences.isClickCapped(id, clickCapping)
+	private fun PromoEntity.Contract.isClickCapped(): Boolean = promoContractUserPreferences.isClickCapped(infoCount, clickCapping)
 
 	private fun Promo.Contract.isDisplayCapped() = promoContractUserPreferences.isDisplayCapped(id, displayCapping)
 
-	private fun PromoEntity.Contract.isDisplayCapped() = promoContractUserPreferences.isDisplayCapped(id, displayCapping)
+	private fun PromoEntity.Contract.isDisplayCapped() = promoContractUserPreferences.isDisplayCapped(infoCount, displayCapping)
 
 	private fun PromoEntity.Contract.isNotCapped(): Boolean = !isDisplayCapped() && !isClickCapped() && hasValidLink()
 
@@ -90,7 +90,7 @@ internal class PromoContractDelegate(
 
 	private fun matchesFilter(promo: Promo.Contract, filter: ContractFilter): Boolean {
 		// The promo holds a hashed contract id, so the filter's raw id is hashed before comparing.
-		if (promo.contractId != hashComputer.hashToHex(filter.id)) return false
+		if (promo.contractId != hashComputer.computeHashToHex(filter.id)) return false
 		return when (promo.dataControlOperator) {
 			Promo.Contract.DataControlOperator.NONE -> true
 			// A null amount sets no limit, and comparisons are strict.
@@ -118,7 +118,7 @@ internal class PromoContractDelegate(
 
 	fun refreshEntities(entities: List<PromoEntity.Contract>, feature: PromoFeature.Contract): List<PromoEntity.Contract> {
 		// Cappings are flushed before mapping, so later capping checks see reset counts.
-		updateCappings(entities.map { it.id.toString() to it.flushCapping })
+		updateCappings(entities.map { it.infoCount.toString() to it.flushCapping })
 		val mapped = entities.mapNotNull { entity ->
 			try { Promo.Contract(entity) } catch (_: Exception) { null }
 		}

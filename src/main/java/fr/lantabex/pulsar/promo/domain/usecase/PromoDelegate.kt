@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Completable
 /**
  * Holds the current items. resetAsync clears them only when subscribed.
  */
-internal abstract class PromoDelegate<Entity : PromoEntity, Feature : PromoFeature, Type : Promo> {
+abstract class PromoDelegate<Entity : PromoEntity, Feature : PromoFeature, Type : Promo> {
 	var items: List<Type> = emptyList()
 		protected set
 

@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.promo.domain.model.PromoNewsSubFeature
  * Each feature maps to exactly one widget type. NativeAd and News also carry a sub-feature, which
  * defaults to DEFAULT. The others are singletons.
  */
-internal sealed interface PromoFeature {
+sealed interface PromoFeature {
 
 	val widgetType: WidgetType
 

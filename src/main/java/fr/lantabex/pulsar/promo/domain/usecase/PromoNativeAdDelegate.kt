@@ -18,7 +18,7 @@ import java.time.format.DateTimeFormatter
  * Chooses up to two native ads for a sub-feature. Display and click counters are kept in
  * PromoUserPreferences, and flush dates are kept per infoCount key.
  */
-internal class PromoNativeAdDelegate(
+class PromoNativeAdDelegate(
     private val pulsarConf: PulsarConfiguration,
     private val promoUserPreferences: PromoUserPreferences,
     private val deepLinkHandler: DeepLinkHandler,
@@ -37,7 +37,7 @@ internal class PromoNativeAdDelegate(
     private fun hasSubFeature(
         entity: PromoEntity.NativeAd,
         subFeature: PromoNativeAdSubFeature,
-    ) = entity.positions.any { it.subFeature == subFeature }
+    ) = entity.positions.any { it.feature == subFeature }
 
     // True when the entity has at least one position other than [excludePosition].
     private fun hasMultiplePositions(
@@ -59,14 +59,14 @@ internal class PromoNativeAdDelegate(
         promoUserPreferences.isDisplayCapped(entity.infoCount, entity.displayCapping)
 
     /**
-     * Matches by key, so every position sharing the excluded key is dropped from the copy. The
+     * Matches by family, so every position sharing the excluded family is dropped from the copy. The
      * original entity is left unchanged.
      */
     private fun removePositionFromEntity(entity: PromoEntity.NativeAd, excludePosition: PromoPosition) =
-        entity.copy(positions = entity.positions.filterNot { it.key == excludePosition.key })
+        entity.copy(positions = entity.positions.filterNot { it.family == excludePosition.family })
 
     private fun Promo.NativeAd.hasSubFeature(subFeature: PromoNativeAdSubFeature): Boolean =
-        this.positions.any { position -> PromoPosition.fromKey(position)?.subFeature == subFeature }
+        this.positions.any { position -> PromoPosition.findByFamily(position)?.feature == subFeature }
 
     /**
      * A flush date that is missing or fails to parse is logged and treated as null, and
@@ -84,7 +84,7 @@ internal class PromoNativeAdDelegate(
             }
             if (flushCapping.isCapped(savedDate)) {
                 val date = today().format(DateTimeFormatter.ISO_LOCAL_DATE)
-                promoUserPreferences.markFlushed(itemId = key, date = date)
+                promoUserPreferences.markFlushed(id = key, date = date)
             }
         }
     }
@@ -96,7 +96,7 @@ internal class PromoNativeAdDelegate(
      *   first position of the top promo, and removes that position from it.
      * - Returns a list containing zero, one, or two promos.
      */
-    override fun selectPromos(
+    fun selectPromos(
         entities: List<PromoEntity.NativeAd>,
         feature: PromoFeature.NativeAd,
     ): List<Promo.NativeAd> {
@@ -134,52 +134,52 @@ internal class PromoNativeAdDelegate(
             }
     }
 
-    override fun onPromoShown(
+    fun onPromoShown(
         feature: PromoFeature.NativeAd,
         promo: Promo.NativeAd,
-    ) = promoUserPreferences.incrementClickCount(promoId = promo.id)
+    ) = promoUserPreferences.incrementClickCount(id = promo.id)
 
-    override fun onPromoDismissed(promo: Promo.NativeAd) =
-        promoUserPreferences.incrementDisplayCount(promoId = promo.id)
+    fun onPromoDismissed(promo: Promo.NativeAd) =
+        promoUserPreferences.incrementDisplayCount(id = promo.id)
 
-    override fun isPromoCapped(promo: Promo.NativeAd): Boolean =
+    fun isPromoCapped(promo: Promo.NativeAd): Boolean =
         promoUserPreferences.isClickCapped(promo.id, promo.clickCapping)
 
-    override fun isPromoLimitReached(promo: Promo.NativeAd): Boolean =
+    fun isPromoLimitReached(promo: Promo.NativeAd): Boolean =
         promoUserPreferences.isDisplayCapped(promo.id, promo.displayCapping)
 
-    override fun getFeaturePromos(
+    fun getFeaturePromos(
         feature: PromoFeature.NativeAd,
         loadedPromos: List<Promo.NativeAd>,
     ): List<Promo.NativeAd> = loadedPromos.filter { it.hasSubFeature(feature.subFeature) }
 
-    override fun getVisiblePromos(
+    fun getVisiblePromos(
         feature: PromoFeature.NativeAd,
         loadedPromos: List<Promo.NativeAd>,
     ): List<Promo.NativeAd> =
         getFeaturePromos(feature, loadedPromos)
             .filter { promo -> isPromoLimitReached(promo) }
 
-    override fun getHiddenPromos(
+    fun getHiddenPromos(
         feature: PromoFeature.NativeAd,
         loadedPromos: List<Promo.NativeAd>,
     ): List<Promo.NativeAd> =
         getFeaturePromos(feature, loadedPromos)
             .filterNot { promo -> isPromoLimitReached(promo) }
 
-    override fun savePromos(
+    fun savePromos(
         entities: List<PromoEntity.NativeAd>,
         feature: PromoFeature.NativeAd,
     ): List<PromoEntity.NativeAd> {
         // The cache is cleaned before the flush dates are updated, and both happen before the
         // items are replaced.
-        val lastClearCapping = findTechnicalParam(pulsarConf, PromoParams.LAST_CLEAR_CAPPING)
+        val lastClearCapping = pulsarConf.findTechnicalParam(PromoParams.LAST_CLEAR_CAPPING)
         promoUserPreferences.cleanCache(lastClearCapping, entities.map { it.promoInfo.id.toString() })
         updateCappingDates(items = entities.map { it.infoCount.toString() to it.flushCapping })
 
         // Entities that fail conversion are left out of the items but are still returned unchanged
         // to the caller.
-        setItems(
+        items = (
             entities.mapNotNull { entity ->
                 try {
                     Promo.NativeAd(entity)

@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.sdk.ui.controller.navigation.DeepLinkHandler
 /**
  * News and tips have no capping, so only link support and sort order affect selection.
  */
-internal class PromoNewsAndTipsDelegate(
+class PromoNewsAndTipsDelegate(
     private val deepLinkHandler: DeepLinkHandler,
 ) : PromoDelegate<PromoEntity.NewsAndTips, PromoFeature.NewsAndTips, Promo.NewsAndTips>() {
 
@@ -24,7 +24,7 @@ internal class PromoNewsAndTipsDelegate(
         entity.deepLinkId.isNullOrBlank() || deepLinkHandler.isSupported(entity.deepLinkId)
 
     // News and tips are never capped.
-    override fun getVisiblePromos(
+    fun getVisiblePromos(
         feature: PromoFeature.NewsAndTips,
         loadedPromos: List<Promo.NewsAndTips>,
     ): List<Promo.NewsAndTips> = emptyList()
@@ -33,7 +33,7 @@ internal class PromoNewsAndTipsDelegate(
      * Selection only drops promos with an unsupported deep link; there is no limit on how many are
      * returned.
      */
-    override fun selectPromos(
+    fun selectPromos(
         entities: List<PromoEntity.NewsAndTips>,
         feature: PromoFeature.NewsAndTips,
     ): List<Promo.NewsAndTips> =
@@ -51,22 +51,22 @@ internal class PromoNewsAndTipsDelegate(
     /**
      * Shown and dismissed events are not recorded, because nothing is capped for this feature.
      */
-    override fun onPromoShown(
+    fun onPromoShown(
         feature: PromoFeature.NewsAndTips,
         promo: Promo.NewsAndTips,
     ) {
     }
 
-    override fun onPromoDismissed(promo: Promo.NewsAndTips) {
+    fun onPromoDismissed(promo: Promo.NewsAndTips) {
     }
 
-    override fun isPromoLimitReached(promo: Promo.NewsAndTips): Boolean = false
+    fun isPromoLimitReached(promo: Promo.NewsAndTips): Boolean = false
 
-    override fun savePromos(
+    fun savePromos(
         entities: List<PromoEntity.NewsAndTips>,
         feature: PromoFeature.NewsAndTips,
     ): List<PromoEntity.NewsAndTips> {
-        setItems(
+        items = (
             entities.mapNotNull { entity ->
                 try {
                     Promo.NewsAndTips(entity)
@@ -78,7 +78,7 @@ internal class PromoNewsAndTipsDelegate(
         return entities
     }
 
-    override fun getFeaturePromos(
+    fun getFeaturePromos(
         feature: PromoFeature.NewsAndTips,
         loadedPromos: List<Promo.NewsAndTips>,
     ): List<Promo.NewsAndTips> = loadedPromos
@@ -86,7 +86,7 @@ internal class PromoNewsAndTipsDelegate(
     /**
      * Because no promo ever reaches a limit, every loaded promo is returned here.
      */
-    override fun getHiddenPromos(
+    fun getHiddenPromos(
         feature: PromoFeature.NewsAndTips,
         loadedPromos: List<Promo.NewsAndTips>,
     ): List<Promo.NewsAndTips> =

@@ -12,7 +12,7 @@ import java.time.format.DateTimeFormatter
 /**
  * Selects news promos, which are excluded once a display cap or a single-click cap is reached.
  */
-internal class PromoNewsDelegate(
+class PromoNewsDelegate(
     private val promoNewsUserPreferences: PromoNewsUserPreferences,
     private val deepLinkHandler: DeepLinkHandler,
     private val today: () -> LocalDate,
@@ -56,7 +56,7 @@ internal class PromoNewsDelegate(
             }
             if (flushCapping.isCapped(savedDate)) {
                 val date = today().format(DateTimeFormatter.ISO_LOCAL_DATE)
-                promoNewsUserPreferences.resetCapping(key = key, date = date)
+                promoNewsUserPreferences.resetCapping(id = key, date = date)
             }
         }
     }
@@ -65,7 +65,7 @@ internal class PromoNewsDelegate(
      * Promos whose conversion throws are dropped, so the result may be shorter than the filtered
      * list.
      */
-    override fun selectPromos(
+    fun selectPromos(
         entities: List<PromoEntity.News>,
         feature: PromoFeature.News,
     ): List<Promo.News> =
@@ -80,47 +80,47 @@ internal class PromoNewsDelegate(
                 }
             }
 
-    override fun onPromoShown(
+    fun onPromoShown(
         feature: PromoFeature.News,
         promo: Promo.News,
-    ) = promoNewsUserPreferences.incrementClickCount(promoId = promo.id)
+    ) = promoNewsUserPreferences.incrementClickCount(id = promo.id)
 
-    override fun onPromoDismissed(promo: Promo.News) =
-        promoNewsUserPreferences.incrementDisplayCount(promoId = promo.id)
+    fun onPromoDismissed(promo: Promo.News) =
+        promoNewsUserPreferences.incrementDisplayCount(id = promo.id)
 
-    override fun isPromoCapped(promo: Promo.News): Boolean =
+    fun isPromoCapped(promo: Promo.News): Boolean =
         promoNewsUserPreferences.isClickCapped(promo.id, 1)
 
-    override fun isPromoLimitReached(promo: Promo.News): Boolean =
+    fun isPromoLimitReached(promo: Promo.News): Boolean =
         promoNewsUserPreferences.isDisplayCapped(promo.id, promo.capping)
 
-    override fun getVisiblePromos(
+    fun getVisiblePromos(
         feature: PromoFeature.News,
         loadedPromos: List<Promo.News>,
     ): List<Promo.News> =
         getFeaturePromos(feature, loadedPromos)
             .filter { promo -> isPromoLimitReached(promo) }
 
-    override fun getHiddenPromos(
+    fun getHiddenPromos(
         feature: PromoFeature.News,
         loadedPromos: List<Promo.News>,
     ): List<Promo.News> =
         getFeaturePromos(feature, loadedPromos)
             .filterNot { promo -> isPromoLimitReached(promo) }
 
-    override fun getFeaturePromos(
+    fun getFeaturePromos(
         feature: PromoFeature.News,
         loadedPromos: List<Promo.News>,
     ): List<Promo.News> = loadedPromos
 
-    override fun savePromos(
+    fun savePromos(
         entities: List<PromoEntity.News>,
         feature: PromoFeature.News,
     ): List<PromoEntity.News> {
         // Capping dates are refreshed before the items are set, so resets take effect for this
         // batch.
         updateCappingDates(items = entities.map { it.infoCount.toString() to it.flushCapping })
-        setItems(
+        items = (
             entities.mapNotNull { entity ->
                 try {
                     Promo.News(entity)

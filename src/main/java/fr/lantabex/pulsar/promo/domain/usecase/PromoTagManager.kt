@@ -10,7 +10,7 @@ import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
  * Builds promo analytics tags per feature. Click and capped events are sent at once through
  * tagManager. Display tags are returned as key/value pairs for the caller to send.
  */
-internal class PromoTagManager(
+class PromoTagManager(
     private val nativeAdDelegate: PromoNativeAdDelegate,
     private val newsDelegate: PromoNewsDelegate,
     private val newsAndTipsDelegate: PromoNewsAndTipsDelegate,
@@ -29,12 +29,12 @@ internal class PromoTagManager(
         // vignetteListe holds only the clicked promo, while vignetteListe3 is built from the whole
         // list passed in.
         tagManager.tag(
-            key = if (isCappedPromo) {
+            tagKey = if (isCappedPromo) {
                 "autopromo_application_Clickevent_clicbanniereavecapping"
             } else {
                 "autopromo_application_Clickevent_clicbanniere"
             },
-            "vignetteListe" to tagHelper.createCustomTagList(promos = listOf(promo)),
+            "vignetteListe" to tagHelper.createCustomTagListPromo(promos = listOf(promo)),
             "vignetteListe3" to tagHelper.getFirstPromoName(promos = promos),
             "vignetteNom" to tagHelper.createTag(promo = promo),
         )
@@ -47,12 +47,12 @@ internal class PromoTagManager(
         isCappedPromo: Boolean
     ) {
         tagManager.tag(
-            key = if (isCappedPromo) {
+            tagKey = if (isCappedPromo) {
                 "autopromo_application_Clickevent_clicbanniere_emplacementclientaveccapping"
             } else {
                 "autopromo_application_Clickevent_clicbanniere_emplacementclient"
             },
-            "vignetteListe" to tagHelper.createCustomTagList(promos = listOf(promo)),
+            "vignetteListe" to tagHelper.createCustomTagListPromo(promos = listOf(promo)),
             "vignetteListe3" to tagHelper.getFirstPromoName(promos = promos),
             "vignetteNom" to tagHelper.createTag(promo = promo),
         )
@@ -63,8 +63,8 @@ internal class PromoTagManager(
         // Both lists are built from the single promo, so vignetteListe and vignetteListe3 describe
         // the same item.
         tagManager.tag(
-            key = "autopromo_application_Clickevent_emplacementclient",
-            "vignetteListe" to tagHelper.createCustomTagList(promos = listOf(promo)),
+            tagKey = "autopromo_application_Clickevent_emplacementclient",
+            "vignetteListe" to tagHelper.createCustomTagListPromo(promos = listOf(promo)),
             "vignetteListe3" to tagHelper.getFirstPromoName(promos = listOf(promo)),
             "vignetteNom" to tagHelper.createTag(promo = promo),
         )
@@ -74,8 +74,8 @@ internal class PromoTagManager(
     fun trackClientPageload(promo: Promo.Client) {
         // Page load sends no vignetteNom, unlike the placement click.
         tagManager.tag(
-            key = "autopromo_application_Pageload_emplacementclient",
-            "vignetteListe" to tagHelper.createCustomTagList(promos = listOf(promo)),
+            tagKey = "autopromo_application_Pageload_emplacementclient",
+            "vignetteListe" to tagHelper.createCustomTagListPromo(promos = listOf(promo)),
             "vignetteListe3" to tagHelper.getFirstPromoName(promos = listOf(promo)),
         )
     }
@@ -84,12 +84,12 @@ internal class PromoTagManager(
     private fun trackBannerDisplay(
         cappedPromos: List<Promo>,
         notCappedPromos: List<Promo>
-    ): List<Pair<String, Any?>> {
+    ): List<Pair<String, String?>> {
         // Sent only when capped promos exist, so no empty capped event is ever fired.
         cappedPromos.takeIf { cappedPromos.isNotEmpty() }?.let {
             tagManager.tag(
-                key = "autopromo_application_Clickevent_affichagebanniereaveccapping",
-                "vignetteListe" to tagHelper.createCustomTagList(promos = it),
+                tagKey = "autopromo_application_Clickevent_affichagebanniereaveccapping",
+                "vignetteListe" to tagHelper.createCustomTagListPromo(promos = it),
                 "vignetteListe3" to tagHelper.getFirstPromoName(promos = cappedPromos)
             )
         }
@@ -104,7 +104,7 @@ internal class PromoTagManager(
                 // lists carry only the custom keys.
                 listOf(
                     "event.event_autopromo" to "event28",
-                    "custom.vignetteListe" to tagHelper.createCustomTagList(promos = it),
+                    "custom.vignetteListe" to tagHelper.createCustomTagListPromo(promos = it),
                     "custom.vignetteListe3" to tagHelper.getFirstPromoName(promos = it)
                 )
             }
@@ -121,19 +121,19 @@ internal class PromoTagManager(
         // This event uses the prefixed keys, as in the returned lists, plus the clicked button
         // label.
         tagManager.tag(
-            key =
+            tagKey =
                 if (isCappedPromo) {
                     "pagedenewscappingclick_application_Clickevent_pagedenews"
                 } else {
                     "pagedenews_application_Clickevent_pagedenews"
                 },
-            tags = *listOf(
+            customArguments = *listOf(
                 "clic.libelle" to label,
-                "custom.vignetteListe" to tagHelper.createCustomTagList(promos = listOf(promo)),
+                "custom.vignetteListe" to tagHelper.createCustomTagListPromo(promos = listOf(promo)),
                 "custom.vignetteListe3" to tagHelper.getFirstPromoName(promos = promos),
                 "custom.vignetteNom" to tagHelper.createTag(promo = promo),
             ).toTypedArray(),
-            exclusionType = ""
+            customPrefix = ""
         )
     }
 
@@ -141,11 +141,11 @@ internal class PromoTagManager(
     private fun trackNewsDisplay(
         cappedPromos: List<Promo>,
         notCappedPromos: List<Promo>
-    ): List<Pair<String, Any?>> {
+    ): List<Pair<String, String?>> {
         if (cappedPromos.isNotEmpty()) {
             tagManager.tag(
-                key = "pagedenewscappingaffichage_application_Pageload_pagedenews",
-                "vignetteListe" to tagHelper.createCustomTagList(promos = cappedPromos),
+                tagKey = "pagedenewscappingaffichage_application_Pageload_pagedenews",
+                "vignetteListe" to tagHelper.createCustomTagListPromo(promos = cappedPromos),
                 "vignetteListe3" to tagHelper.getFirstPromoName(promos = cappedPromos)
             )
             // Any capped news stops here: the capped event is sent right away and the caller gets
@@ -157,7 +157,7 @@ internal class PromoTagManager(
             .takeIf { notCappedPromos.isNotEmpty() }
             ?.let {
                 listOf(
-                    "custom.vignetteListe" to tagHelper.createCustomTagList(promos = it),
+                    "custom.vignetteListe" to tagHelper.createCustomTagListPromo(promos = it),
                     "custom.vignetteListe3" to tagHelper.getFirstPromoName(promos = it)
                 )
             }
@@ -167,20 +167,20 @@ internal class PromoTagManager(
     // clic sur une bannière nouveautés et astuces
     private fun trackNewsAndTipsClick(promo: Promo.NewsAndTips, promos: List<Promo>) {
         tagManager.tag(
-            key = "nouveautesetastuces_application_Clickevent_clicbanniere",
-            "vignetteListe" to tagHelper.createCustomTagList(promos = listOf(promo)),
+            tagKey = "nouveautesetastuces_application_Clickevent_clicbanniere",
+            "vignetteListe" to tagHelper.createCustomTagListPromo(promos = listOf(promo)),
             "vignetteListe3" to tagHelper.getFirstPromoName(promos = promos),
             "vignetteNom" to tagHelper.createTag(promo = promo),
         )
     }
 
     // affichage nouveautesetastuces
-    private fun buildNewsAndTipsTags(notCappedPromos: List<Promo>): List<Pair<String, Any?>> =
+    private fun buildNewsAndTipsTags(notCappedPromos: List<Promo>): List<Pair<String, String?>> =
         notCappedPromos
             .takeIf { notCappedPromos.isNotEmpty() }
             ?.let {
                 listOf(
-                    "custom.vignetteListe" to tagHelper.createCustomTagList(promos = it),
+                    "custom.vignetteListe" to tagHelper.createCustomTagListPromo(promos = it),
                     "custom.vignetteListe3" to tagHelper.getFirstPromoName(promos = it)
                 )
             }
@@ -339,7 +339,7 @@ internal class PromoTagManager(
         feature: PromoFeature,
         cappedPromos: List<Promo>,
         noCappedPromos: List<Promo>
-    ): List<Pair<String, Any?>> {
+    ): List<Pair<String, String?>> {
         return when (feature) {
             is PromoFeature.NativeAd,
             is PromoFeature.Client,
@@ -364,10 +364,10 @@ internal class PromoTagManager(
         }
     }
 
-    fun partitionByFeature(feature: PromoFeature, promos: List<Promo>): List<Pair<String, Any?>> {
+    fun partitionByFeature(feature: PromoFeature, promos: List<Promo>): List<Pair<String, String?>> {
         // The first list of each pair always goes to the capped slot and the second to the
         // uncapped slot, whatever the delegate calls are named. For News the visible promos are
-        // the capped list; for NewsAndTips the getNoPromos result is.
+        // the capped list; for NewsAndTips the getVisiblePromos result (always empty) is.
         val (cappedPromos, availablePromos) = when (feature) {
             is PromoFeature.NativeAd ->
                 partitionNativeAdPromos(feature, promos)
@@ -377,11 +377,11 @@ internal class PromoTagManager(
                         newsDelegate.getHiddenPromos(feature, promos.filterIsInstance<Promo.News>())
 
             is PromoFeature.NewsAndTips ->
-                newsAndTipsDelegate.getNoPromos(
+                newsAndTipsDelegate.getVisiblePromos(
                     feature,
                     promos.filterIsInstance<Promo.NewsAndTips>()
                 ) to
-                        newsAndTipsDelegate.getPromosForFeature(
+                        newsAndTipsDelegate.getFeaturePromos(
                             feature,
                             promos.filterIsInstance<Promo.NewsAndTips>()
                         )
@@ -406,22 +406,22 @@ internal class PromoTagManager(
     fun trackSelection(feature: PromoFeature, promo: Promo, promos: List<Promo>) {
         val (cappedPromos, isCappedPromo) = when {
             feature is PromoFeature.NativeAd && promo is Promo.NativeAd ->
-                nativeAdDelegate.filterByFeature(
+                nativeAdDelegate.getFeaturePromos(
                     feature,
                     promos.filterIsInstance<Promo.NativeAd>()
                 ) to nativeAdDelegate.isPromoCapped(promo)
 
             feature is PromoFeature.News && promo is Promo.News ->
-                newsDelegate.getAllPromos(
+                newsDelegate.getFeaturePromos(
                     feature,
                     promos.filterIsInstance<Promo.News>()
-                ) to newsDelegate.isPromoShownOnce(promo)
+                ) to newsDelegate.isPromoCapped(promo)
 
             feature is PromoFeature.NewsAndTips && promo is Promo.NewsAndTips ->
-                newsAndTipsDelegate.getAllPromos(
+                newsAndTipsDelegate.getFeaturePromos(
                     feature,
                     promos.filterIsInstance<Promo.NewsAndTips>()
-                ) to newsAndTipsDelegate.isPromoCapped(promo)
+                ) to newsAndTipsDelegate.isPromoLimitReached(promo)
 
             feature is PromoFeature.Client && promo is Promo.Client ->
                 clientDelegate.selectPromos(

@@ -33,10 +33,10 @@ class PromoUseCase(
         // appended even when its config flag is off. With all flags on, excluding Client gives
         // [NativeAd(), News(), Contract, Client].
         val featuresList = listOfNotNull(
-            if (!pulsarConf.isNativeAdEnabled() || promoFeature is PromoFeature.NativeAd) null else PromoFeature.NativeAd(),
-            if (!pulsarConf.isNewsOnboardingEnabled() || promoFeature is PromoFeature.News) null else PromoFeature.News(),
-            if (!pulsarConf.isClientEnabled() || promoFeature is PromoFeature.Client) null else PromoFeature.Client,
-            if (!pulsarConf.isContractEnabled() || promoFeature is PromoFeature.Contract) null else PromoFeature.Contract
+            if (!pulsarConf.isNativeAdEnabled || promoFeature is PromoFeature.NativeAd) null else PromoFeature.NativeAd(),
+            if (!pulsarConf.isNewsOnboardingEnabled || promoFeature is PromoFeature.News) null else PromoFeature.News(),
+            if (!pulsarConf.isClientEnabled || promoFeature is PromoFeature.Client) null else PromoFeature.Client,
+            if (!pulsarConf.isContractEnabled || promoFeature is PromoFeature.Contract) null else PromoFeature.Contract
         )
 
         // A null argument yields only the config-enabled features, each as a default instance.
@@ -59,7 +59,7 @@ class PromoUseCase(
                 // when passed explicitly, because the enabled list never contains it.
                 promoFeatureToFetch.forEach {
                     when (it) {
-                        is PromoFeature.NativeAd -> promoNativeAdDelegate.persistPromos(
+                        is PromoFeature.NativeAd -> promoNativeAdDelegate.savePromos(
                             result.filterIsInstance<PromoEntity.NativeAd>(),
                             it
                         )
@@ -112,7 +112,7 @@ class PromoUseCase(
             promoFeatureToFetch = featuresExcluding(PromoFeature.Client)
         ).map { result ->
             promoClientDelegate.getCurrentPromo(
-                clientPromos = result.filterIsInstance<PromoEntity.Client>(),
+                entities = result.filterIsInstance<PromoEntity.Client>(),
                 feature = PromoFeature.Client
             )
         }
@@ -121,18 +121,18 @@ class PromoUseCase(
      * The result type is whatever resolveFilterMatches returns for the eligible promos matched
      * against contracts.
      */
-    fun fetchContractPromos(contracts: List<Contract>) =
+    fun fetchContractPromos(contracts: List<ContractFilter>) =
         fetchPromos(
             promoFeatureToFetch = featuresExcluding(PromoFeature.Contract)
         ).map { result: List<PromoEntity> ->
             val contractEligiblePromos =
                 promoContractDelegate.getEligibleContracts(
-                    promos = result.filterIsInstance<PromoEntity.Contract>(),
+                    entities = result.filterIsInstance<PromoEntity.Contract>(),
                     feature = PromoFeature.Contract
                 )
 
             promoContractDelegate.resolveFilterMatches(
-                eligibleContract = contractEligiblePromos, contracts = contracts
+                promos = contractEligiblePromos, contracts = contracts
             )
         }
 
@@ -149,12 +149,12 @@ class PromoUseCase(
      */
     fun fetchNewsAndTipsPromos(
         feature: PromoFeature.NewsAndTips
-    ): Single<List<Promo>> =
+    ): Single<List<Promo.NewsAndTips>> =
         fetchPromos(
             promoFeatureToFetch = listOf(feature)
         ).map { promos ->
-            promoNewsAndTipsDelegate.toSortedPromos(
-                promos = promos.filterIsInstance<PromoEntity.NewsAndTips>(),
+            promoNewsAndTipsDelegate.selectPromos(
+                entities = promos.filterIsInstance<PromoEntity.NewsAndTips>(),
                 feature = feature
             )
         }
@@ -181,7 +181,7 @@ class PromoUseCase(
             }
 
             feature is PromoFeature.NewsAndTips && promo is Promo.NewsAndTips -> {
-                promoNewsAndTipsDelegate.onPromoViewed(feature, promo)
+                promoNewsAndTipsDelegate.onPromoShown(feature, promo)
             }
 
             feature is PromoFeature.Client && promo is Promo.Client -> {

@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 /**
  * Model contract for PromoItemAdapter; labelFactory is resolved at bind time.
  */
-internal interface PromoItem {
+interface PromoItem {
 
     val nativeAd: Promo.NativeAd
 

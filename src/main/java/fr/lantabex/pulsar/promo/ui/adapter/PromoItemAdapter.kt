@@ -20,7 +20,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
  * Binds any PromoItem to the native ad layout; webViewType defaults to null and onClickCallback to
  * a no-op.
  */
-internal class PromoItemAdapter<T>(
+class PromoItemAdapter<T>(
     model: T,
     private val activity: Activity,
     private val configuration: PulsarConfiguration,
@@ -45,37 +45,37 @@ internal class PromoItemAdapter<T>(
         onClickCallback
     )
 
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         AdNativeBinding.bind(itemView).run {
             with(model) {
                 title.text = nativeAd.title
                 // Visibility is set both ways on every bind, since the holder may be recycled from
                 // another item.
                 title.isVisible = nativeAd.title.isNotEmpty()
-                secondText.text = labelFactory.resolveCharSequence(context)
-                legal.isVisible = nativeAd.legal.isNotEmpty()
-                legal.text = nativeAd.legal
+                body.text = labelFactory.resolveCharSequence(context)
+                caption.isVisible = nativeAd.legal.isNotEmpty()
+                caption.text = nativeAd.legal
                 // Text is set for every action type; only ExternalWebAction changes the button's
                 // visibility.
-                action.text = nativeAd.action.description
+                button.text = nativeAd.action.description
                 // External web actions are only shown when their URL is valid
                 when (val promoAction = nativeAd.action) {
-                    is ExternalWebAction -> action.isVisible = promoAction.url.isValidUrl()
+                    is ExternalWebAction -> button.isVisible = promoAction.url.isValidUrl()
                     else -> Unit
                 }
                 // A fresh PromoDeepLink is built on each bind from this adapter's configuration,
                 // provider and webViewType.
                 nativeAd.click(
-                    button = action,
+                    view = button,
                     activity = activity,
                     deepLink = PromoDeepLink(
                         configuration,
                         deepLinkNavigationProvider,
                         webViewType
                     ) {
-                        context.makeToastFromRes(R.string.a)
+                        context.makeToastFromRes(R.string.a).show()
                     },
-                    callback = onClickCallback
+                    onClickCallback = onClickCallback
                 )
             }
         }

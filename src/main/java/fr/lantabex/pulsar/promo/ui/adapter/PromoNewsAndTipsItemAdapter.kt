@@ -32,51 +32,51 @@ internal class PromoNewsAndTipsItemAdapter(
     // Koin's inject() is lazy, so the loader is looked up on first bind.
     private val imageLoader: ImageLoader by inject()
 
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         PromoNewsAndTipsItemBinding.bind(itemView).run {
             secondTextView.text = model.title
 
             // An empty URL hides the view without loading; both branches set visibility because
             // recycled holders keep the previous item's state.
             if (model.image.isNotEmpty()) {
-                illustration.isVisible = true
+                firstImageView.isVisible = true
                 imageLoader
                     .fromUrl(model.image)
-                    .into(illustration)
+                    .into(firstImageView)
             } else {
-                illustration.isGone = true
+                firstImageView.isGone = true
             }
 
             if (model.picto.isNotEmpty()) {
-                picto.isVisible = true
+                secondImageView.isVisible = true
                 imageLoader
                     .fromUrl(model.picto)
-                    .into(picto)
+                    .into(secondImageView)
             } else {
-                picto.isGone = true
+                secondImageView.isGone = true
             }
 
             firstTextView.text = model.description
 
             // An empty action label means no button, and no click handler is attached.
             if (model.action.isNotEmpty()) {
-                primaryButton.isVisible = true
-                primaryButton.text = model.action
+                button.isVisible = true
+                button.text = model.action
                 model.click(
-                    button = primaryButton,
+                    view = button,
                     activity = activity,
                     deepLink = PromoDeepLink(
                         configuration,
                         deepLinkNavigationProvider,
                         webViewType
                     ) {
-                        context.makeToastFromRes(R.string.a)
+                        context.makeToastFromRes(R.string.a).show()
                     },
-                    callback = onClickCallback
+                    onClickCallback = onClickCallback
                 )
             } else {
                 // Gone rather than invisible, so the button takes no layout space.
-                primaryButton.isGone = true
+                button.isGone = true
             }
         }
     }

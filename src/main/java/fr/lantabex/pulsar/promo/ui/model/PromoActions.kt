@@ -3,6 +3,7 @@
 package fr.lantabex.pulsar.promo.ui.model
 
 import fr.lantabex.pulsar.promo.domain.model.PromoEntity
+import fr.lantabex.pulsar.promo.domain.model.TypePromoEntity
 
 /**
  * Returns Nothing, so it can sit in an elvis branch where a String is expected.
@@ -68,4 +69,32 @@ internal fun PromoEntity.NewsAndTips.toNewsAndTipsAction(): PromoAction =
         } else {
             ExternalWebAction(action, url.orEmpty())
         }
+// endregion
+
+// region Type Promo Action Mapping
+/**
+ * Same rule as the mappers above: a non-empty deep link wins, then an internal web page when a url
+ * is given, else an external page (with an empty url when none is given).
+ */
+private fun typePromoAction(label: String, deepLinkId: String?, isInternalLink: Boolean, url: String?, title: String?): PromoAction =
+    deepLinkId
+        ?.takeIf { it.isNotEmpty() }
+        ?.let { deeplink -> DeepLinkAction(label, deeplink) }
+        ?: if (isInternalLink && url?.isNotEmpty() == true) {
+            InternalWebAction(label, url, title)
+        } else {
+            ExternalWebAction(label, url.orEmpty())
+        }
+
+internal fun TypePromoEntity.PromoEntityClient.toPromoAction(): PromoAction =
+    typePromoAction(action, deepLinkId, isInternalLink, url, webviewTitle)
+
+internal fun TypePromoEntity.PromoEntityNews.toPromoAction(): PromoAction =
+    typePromoAction(primaryButton, deepLinkId, isInternalLink, url, null)
+
+internal fun TypePromoEntity.PromoEntityNewsAndTips.toPromoAction(): PromoAction =
+    typePromoAction(action, deepLinkId, isInternalLink, url, webviewTitle)
+
+internal fun TypePromoEntity.PromoEntityNativeAd.toPromoAction(): PromoAction =
+    typePromoAction(action, deepLinkId, isInternalLink, adUrl, webviewTitle)
 // endregion

@@ -23,20 +23,20 @@ data class PromoDeepLink(
                 // Deep link failures are reported only through deepLinkFailCallback, passed on to
                 // the provider.
                 deepLinkNavigationProvider.navigateToDeepLink(
-                    pulsarConfiguration = configuration,
+                    pulsarConf = configuration,
                     activity = activity,
-                    deepLinkKey = action.deepLinkId,
-                    failCallback = deepLinkFailCallback
+                    deepLink = action.deepLinkId,
+                    fallback = deepLinkFailCallback
                 )
             }
             is InternalWebAction -> {
                 // A null title is passed as empty. A configured webViewType always wins; otherwise
                 // a blank or missing title picks the header-less web view.
                 activity.startWebViewWithUniversalLink(
-                    pulsarConfiguration = configuration,
-                    destinationUrlPushed = action.url,
-                    destinationTitlePushed = action.title.orEmpty(),
-                    webViewType = webViewType ?: if (action.title.isNullOrBlank()) {
+                    configuration = configuration,
+                    url = action.url,
+                    title = action.title.orEmpty(),
+                    type = webViewType ?: if (action.title.isNullOrBlank()) {
                         WebViewType.STATELESS_WEB_VIEW
                     } else {
                         WebViewType.STATELESS_WEB_VIEW_HEADER

@@ -5,9 +5,9 @@ import android.widget.Button
 import fr.lantabex.pulsar.promo.domain.model.TypePromoEntity
 import fr.lantabex.pulsar.sdk.ui.AbstractActivity
 import fr.lantabex.pulsar.sdk.ui.controller.navigation.DeepLinkNavigationProvider
-import fr.lantabex.pulsar.sdk.ui.controller.navigation.openWebView
+import fr.lantabex.pulsar.sdk.ui.controller.navigation.startWebViewWithUniversalLink
 import fr.lantabex.pulsar.sdk.ui.webview.WebViewType
-import fr.lantabex.pulsar.sdk.utils.extension.android.openInBrowser
+import fr.lantabex.pulsar.sdk.utils.extension.android.openUrl
 import java.time.LocalDateTime
 import kotlinx.parcelize.Parcelize
 
@@ -30,21 +30,21 @@ sealed interface TypePromo {
         onClickCallback: () -> Unit,
         deepLinkFailCallback: () -> Unit
     ) {
-        button.text = action.label
+        button.text = action.description
         // The callback runs before navigation starts, so it fires even when the deep link later
         // fails. setOnClickListener replaces any earlier listener, so rebinding the same button
         // keeps only the latest action.
         button.setOnClickListener {
             onClickCallback()
             when (action) {
-                is DeepLinkAction -> deepLinkNavigationProvider.handleDeepLink(
-                    pulsarConfiguration = activity.pulsarConfiguration,
-                    currentActivity = activity,
-                    urlToRedirect = action.deepLink,
-                    onDeeplinkFail = deepLinkFailCallback
+                is DeepLinkAction -> deepLinkNavigationProvider.navigateToDeepLink(
+                    pulsarConf = activity.pulsarConfiguration,
+                    activity = activity,
+                    deepLink = action.deepLinkId,
+                    fallback = deepLinkFailCallback
                 )
                 is InternalWebAction ->
-                    activity.openWebView(
+                    activity.startWebViewWithUniversalLink(
                         activity.pulsarConfiguration,
                         action.url,
                         action.title.orEmpty(),
@@ -56,7 +56,7 @@ sealed interface TypePromo {
                             else WebViewType.STATELESS_WEB_VIEW_HEADER
                         }
                     )
-                is ExternalWebAction -> button.context.openInBrowser(action.url)
+                is ExternalWebAction -> button.context.openUrl(action.url)
             }
         }
     }
@@ -95,11 +95,11 @@ sealed interface TypePromo {
          * single position in a one-element list.
          */
         constructor(entity: TypePromoEntity.PromoEntityClient) : this(
-            entity.entityPriority,
-            entity.entityTitle,
+            entity.id,
+            entity.promoTitle,
             entity.expiryDate,
             entity.priority,
-            entity.positions.orEmpty(),
+            entity.positions.orEmpty().map { position -> position.family },
             entity.titleTile,
             entity.pictoTile,
             entity.titlePopin,
@@ -111,11 +111,11 @@ sealed interface TypePromo {
             entity.clickCapping,
             entity.action,
             entity.toPromoAction(),
-            entity.entityCode,
+            entity.code,
             entity.target,
             entity.categories,
             entity.productCode,
-            entity.entityId
+            entity.name
         )
 
         /**
@@ -167,11 +167,11 @@ sealed interface TypePromo {
     ) : TypePromo, Parcelable {
 
         constructor(entity: TypePromoEntity.PromoEntityNews) : this(
-            entity.entityPriority,
-            entity.entityTitle,
+            entity.id,
+            entity.promoTitle,
             entity.expiryDate,
             entity.priority,
-            listOf(entity.position),
+            listOfNotNull(entity.position),
             entity.titlePopin,
             entity.title,
             entity.text,
@@ -180,11 +180,11 @@ sealed interface TypePromo {
             entity.toPromoAction(),
             entity.image,
             entity.capping,
-            entity.entityCode,
+            entity.code,
             entity.target,
             entity.categories,
             entity.productCode,
-            entity.promoEntity.entityId
+            entity.promoEntity.bpceCRM
         )
 
         fun bindDefaultAction(
@@ -231,22 +231,22 @@ sealed interface TypePromo {
     ) : TypePromo {
 
         constructor(entity: TypePromoEntity.PromoEntityNewsAndTips) : this(
-            entity.entityPriority,
-            entity.entityTitle,
+            entity.id,
+            entity.promoTitle,
             entity.expiryDate,
             entity.priority,
-            listOf(entity.position),
+            listOfNotNull(entity.position),
             entity.title,
             entity.picto,
             entity.image,
             entity.description,
             entity.action,
             entity.toPromoAction(),
-            entity.entityCode,
+            entity.code,
             entity.target,
             entity.categories,
             entity.productCode,
-            entity.entityId
+            entity.name
         )
 
         fun bindDefaultAction(
@@ -295,9 +295,9 @@ sealed interface TypePromo {
          * positions keeps every family in order.
          */
         constructor(entity: TypePromoEntity.PromoEntityNativeAd) : this(
-            entity.entityPriority,
+            entity.id,
             entity.priority,
-            entity.entityTitle,
+            entity.promoTitle,
             entity.categories,
             entity.positions.map { position -> position.family },
             entity.productCode,
@@ -309,9 +309,9 @@ sealed interface TypePromo {
             entity.positions.first().code,
             entity.toPromoAction(),
             entity.target,
-            entity.entityCode,
+            entity.code,
             Pair(entity.legalFooter, -1),
-            entity.entityId
+            entity.name
         )
 
         fun bindDefaultAction(

@@ -26,12 +26,12 @@ class PromoNewsAndTipsActivity : MviActivity() {
     private val viewModel by viewModel<PromoNewsAndTipsViewModel>()
     private val deepLinkNavigationProvider: DeepLinkNavigationProvider by inject()
 
-    private val adapter = GenericRecyclerViewAdapter()
+    private val adapter = GenericRecyclerViewAdapter<Promo.NewsAndTips>()
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
-        initNavigationBar(withBurgerMenu = true, withCloseBtn = true)
+        initNavigationBar(showHome = true)
 
         // Registered before loadContent so the Loading, Content or Error state it emits is
         // rendered.
@@ -43,22 +43,22 @@ class PromoNewsAndTipsActivity : MviActivity() {
             }
         }
 
-        binding.promoNewAndTipsRecyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
         // Runs on every initContent, so a recreated activity fetches the list again.
         viewModel.loadContent()
     }
 
     private fun showLoading() {
-        binding.promoNewAndTipsRecyclerView.visibility = View.GONE
+        binding.recyclerView.visibility = View.GONE
         // The loader's error-text slot shows the loading message while the list is hidden.
-        binding.loader.showErrorRes(R.string.loading)
+        binding.progressBar.showErrorRes(R.string.loading)
     }
 
     private fun showContent(state: PromoNewsAndTipsState.Content) {
-        binding.loader.hide()
-        binding.promoNewAndTipsRecyclerView.visibility = View.VISIBLE
-        binding.promoNewAndTipsRecyclerView.adapter = adapter
+        binding.progressBar.hide()
+        binding.recyclerView.visibility = View.VISIBLE
+        binding.recyclerView.adapter = adapter
         // Each item gets its own callback bound to its own tip, so a click reports the tapped
         // entry.
         val items = state.newsAndTips.map { tips ->
@@ -77,9 +77,9 @@ class PromoNewsAndTipsActivity : MviActivity() {
      * Also reached when the fetch returns an empty list, not only on failure.
      */
     private fun showError() {
-        binding.loader.hide()
-        binding.promoNewAndTipsRecyclerView.visibility = View.GONE
-        showGenericMessageDefaults(
+        binding.progressBar.hide()
+        binding.recyclerView.visibility = View.GONE
+        showGenericMessage(
             messageOptions = MessageOptions(
             title = fromResources(R.string.generic_error_title),
             message = fromResources(R.string.generic_error_message)

@@ -49,8 +49,7 @@ class PromoNewsAndTipsViewModel(
             val queryAttribut = promoTagManager.partitionByFeature(PromoFeature.NewsAndTips, promos)
             tagManager.tag(
                 "nouveautesetastuces_application_Pageload_affichagebanniere",
-                *queryAttribut.toTypedArray(),
-                chapter = ""
+                *queryAttribut.toTypedArray()
             )
         }
     }

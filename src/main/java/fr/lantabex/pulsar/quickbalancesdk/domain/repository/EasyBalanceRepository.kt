@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.sdk.domain.model.login.AccountIdEntity
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
-class EasyBalanceRepository(
+internal class EasyBalanceRepository(
     private val offlineTokenProvider: OfflineTokenProvider,
     private val contractApi: ContractApi,
     private val offlineAccountApi: OfflineAccountApi
@@ -28,8 +28,8 @@ class EasyBalanceRepository(
         pfmIndicator: Boolean
     ): Single<List<AugmentedSynthesisViewBapi>> =
         offlineAccountApi.getAugmentedEasyBalance(
-            accounts = accountIds.map { it.toIdBapi() },
-            augmentedPfmIndicator = pfmIndicator
+            accountIds = accountIds.map { it.toIdBapi() },
+            pfmIndicator = pfmIndicator
         )
             .map {
                 // A missing search result, characteristics or synthesis list makes the Single fail

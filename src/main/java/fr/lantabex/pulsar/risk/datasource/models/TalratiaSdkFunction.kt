@@ -9,6 +9,7 @@ import com.talratia.tas.TAS_STRING_REF
 import com.talratia.tas.TAS_VERSION_INFO
 import com.talratia.tas.atas
 import com.talratia.tas.tas
+import com.talratia.tas.tasWired
 import fr.lantabex.pulsar.risk.datasource.exceptions.TasCallNotAcceptableReturnCodeException
 import fr.lantabex.pulsar.risk.domain.model.ResultCode
 import fr.lantabex.pulsar.risk.domain.model.findByCode
@@ -79,7 +80,7 @@ internal sealed class TalratiaSdkFunction(
         setOf(ResultCode.ALREADY_INITIALIZED, ResultCode.SUCCESS)
     ) {
         override fun callTas(): Int =
-            atas.a(context, clientInfo, flags, 2)
+            atas.TasInitialize(context, clientInfo, flags, 2)
 
         override fun describeCall(): String =
             "atas.TasInitialize($context,$clientInfo,$flags)"
@@ -89,7 +90,7 @@ internal sealed class TalratiaSdkFunction(
         private var description: String? = null
 
         override fun callTas(): Int =
-            tas.a()
+            tas.stop()
 
         override fun describeCall(): String? =
             description
@@ -100,7 +101,7 @@ internal sealed class TalratiaSdkFunction(
         private val keyLengthRef: TAS_LONG_REF,
     ) : TalratiaSdkFunction() {
         override fun callTas(): Int =
-            tas.c(deviceKeyRef, keyLengthRef)
+            tas.getStringValue(deviceKeyRef, keyLengthRef)
 
         override fun describeCall(): String =
             "tas.TasGetDeviceKey($deviceKeyRef,$keyLengthRef)"
@@ -111,7 +112,7 @@ internal sealed class TalratiaSdkFunction(
         private val bankSessionId: String,
     ) : TalratiaSdkFunction() {
         override fun callTas(): Int =
-            tas.d(objectRef, bankSessionId)
+            tas.lookupObject(objectRef, bankSessionId)
 
         override fun describeCall(): String =
             "tas.TasRaCreateSession($objectRef,$bankSessionId)"
@@ -124,7 +125,7 @@ internal sealed class TalratiaSdkFunction(
          * Passes the value held in objectRef, not the holder that TasRaCreateSession receives.
          */
         override fun callTas(): Int =
-            tas.e(objectRef.get_value())
+            tas.releaseObject(objectRef.get_value())
 
         override fun describeCall(): String =
             "tas.TasRaDestroySession($objectRef)"
@@ -145,7 +146,7 @@ internal sealed class TalratiaSdkFunction(
          * A null activityData is passed through as null.
          */
         override fun callTas(): Int =
-            tas.f(
+            tas.runActivity(
                 sessionObj.get_value(),
                 code,
                 activityData?.get_value(),
@@ -166,7 +167,7 @@ internal sealed class TalratiaSdkFunction(
         private val versionInfo = tasVersion
 
         override fun callTas(): Int =
-            tas.b(versionInfo)
+            tas.getVersion(versionInfo)
 
         override fun describeCall(): String =
             description
@@ -177,7 +178,7 @@ internal sealed class TalratiaSdkFunction(
         private var puid: String? = null
 
         override fun callTas(): Int =
-            tas.g(puid)
+            tasWired.TasSetPUID(puid)
 
         override fun describeCall(): String? =
             description
@@ -188,7 +189,7 @@ internal sealed class TalratiaSdkFunction(
         private var userId: String? = null
 
         override fun callTas(): Int =
-            tas.h(userId)
+            tasWired.TasSetUserId(userId)
 
         override fun describeCall(): String? =
             description

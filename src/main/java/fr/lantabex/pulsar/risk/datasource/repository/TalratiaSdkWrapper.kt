@@ -42,9 +42,9 @@ class TalratiaSdkWrapper {
             functionLog += function
         } catch (throwable: Throwable) {
             throw TasCallException(
-                functionCall = function,
-                throwable = throwable,
-                previousFunctions = functionLog
+                function = function,
+                cause = throwable,
+                callLogs = functionLog
             ).also {
                 functionLog += function
             }

@@ -5,6 +5,7 @@ import android.content.Context
 import com.talratia.tas.TAS_RA_ACTIVITY_DATA_REF
 
 import fr.lantabex.pulsar.risk.domain.model.ClientInfo
+import fr.lantabex.pulsar.risk.domain.model.InitFlag
 import fr.lantabex.pulsar.risk.domain.model.Session
 import fr.lantabex.pulsar.risk.domain.model.UserActivity
 import fr.lantabex.pulsar.risk.domain.model.Version
@@ -25,7 +26,7 @@ interface ContextualRiskAssessmentRepository {
         activityData: TAS_RA_ACTIVITY_DATA_REF?,
         timeout: Int
     ): Completable
-    fun registerClient(appContext: Context, clientInfo: ClientInfo, initFlags: Set<*>): Completable
+    fun registerClient(appContext: Context, clientInfo: ClientInfo, initFlags: Set<InitFlag>): Completable
     fun getDeviceKey(): Single<String>
     fun destroySession(session: Session): Completable
     fun getVersion(): Single<Version>

@@ -20,6 +20,7 @@ import fr.lantabex.pulsar.risk.domain.logMessage
 import fr.lantabex.pulsar.risk.domain.logThrowable
 import fr.lantabex.pulsar.risk.domain.logThrowableMessage
 import fr.lantabex.pulsar.risk.domain.model.ClientInfo
+import fr.lantabex.pulsar.risk.domain.model.InitFlag
 import fr.lantabex.pulsar.risk.domain.model.Session
 import fr.lantabex.pulsar.risk.domain.model.UserActivity
 import fr.lantabex.pulsar.risk.domain.repository.ContextualRiskAssessmentRepository
@@ -44,7 +45,7 @@ class RiskAssessmentUseCase(
     private var currentSession: Session? = null
 
     private val isEnabled
-        get() = configuration.isRiskEnabled
+        get() = configuration.isRiskEnabled()
 
     /**
      * ecrIdProvider.clear() runs as soon as this is called, not when the result is subscribed.
@@ -75,7 +76,7 @@ class RiskAssessmentUseCase(
      * completes.
      */
     private fun startSessionCreation() = if (
-        ecrIdProvider.isValid || configuration.userParameters.authenticated
+        ecrIdProvider.isValid() || configuration.userParameters.authenticated
     ) {
         logMessage("TAS ECR ID is still valid, or user is logged in, avoid to create a new session")
         Completable.complete()
@@ -84,7 +85,7 @@ class RiskAssessmentUseCase(
             .andThen(createSession())
             .doOnSubscribe { logMessage("Create ECR Session start") }
             .doOnComplete { logSessionCreated() }
-            .doOnError { it.logThrowableMessage("Fail to create ECR Session") }
+            .doOnError { logThrowableMessage(it, "Fail to create ECR Session") }
             .onErrorComplete()
     }
 
@@ -94,7 +95,7 @@ class RiskAssessmentUseCase(
     }
 
     private fun createSession() = if (isEnabled) {
-        val sessionId = ecrIdProvider.ecrId.also {
+        val sessionId = ecrIdProvider.getEcrId().also {
             logMessage("TAS sessionId $it")
         }
         // The session is stored before the LOGIN collect runs, so it is kept even if that collect
@@ -106,10 +107,10 @@ class RiskAssessmentUseCase(
                     logMessage("TAS launch COLLECT_LOGIN collect with LOGIN activity")
                     repository.collectActivity(it, UserActivity.LOGIN, null, MAX_TIMEOUT)
                 } else Completable.complete()
-            }.doOnError { it.logThrowable() }
+            }.doOnError { logThrowable(it) }
     } else Completable.complete()
 
-    fun initialize(initFlags: Set<*>) = if (isEnabled) {
+    fun initialize(initFlags: Set<InitFlag>) = if (isEnabled) {
         // The three calls run at the same time. Version and device key failures are dropped, so
         // only a registerClient error reaches the subscriber.
         Completable.mergeArray(
@@ -131,7 +132,7 @@ class RiskAssessmentUseCase(
                 .doOnSuccess { logMessage("Device key $it") }
                 .ignoreElement()
                 .onErrorComplete()
-        ).doOnError { it.logThrowable() }
+        ).doOnError { logThrowable(it) }
     } else Completable.complete()
 
     /**
@@ -151,7 +152,7 @@ class RiskAssessmentUseCase(
             // disabled feature completes silently.
             currentSession?.let {
                 repository.collectActivity(it, userActivity, null, timeout)
-                    .doOnError { it.logThrowable() }
+                    .doOnError { logThrowable(it) }
             } ?: Completable.error(IllegalStateException("Missing session"))
         } else {
             Completable.complete()

@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.risk.R
 import fr.lantabex.pulsar.risk.databinding.RiskPermissionBlockedFragmentBinding
 import fr.lantabex.pulsar.sdk.ui.controller.PackageHelper
 import fr.lantabex.pulsar.sdk.ui.mvi.MviFragment
-import fr.lantabex.pulsar.sdk.ui.utils.delegate.viewBinding
+import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
 import fr.lantabex.pulsar.ui.utils.animateCardElevation
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -21,7 +21,7 @@ class RiskPermissionBlockedFragment : MviFragment(R.layout.b) {
 
     private val viewModel by viewModel<RiskPermissionBlockedViewModel>()
 
-    private val binding by viewBinding(RiskPermissionBlockedFragmentBinding::bind)
+    private val binding by createViewBindingDelegate(RiskPermissionBlockedFragmentBinding::bind)
 
     private fun onRetryClicked(view: View) {
         viewModel.openSettings()
@@ -52,7 +52,7 @@ class RiskPermissionBlockedFragment : MviFragment(R.layout.b) {
             onSettingsClicked(it)
         }
 
-        viewModel.observeEffects { effect ->
+        observeEffects(viewModel) { effect ->
             when (effect) {
                 is RiskPermissionBlockedEffect.Finish -> {
                     requireActivity().apply {
@@ -70,8 +70,8 @@ class RiskPermissionBlockedFragment : MviFragment(R.layout.b) {
                 }
                 RiskPermissionBlockedEffect.Settings -> {
                     requireActivity().let { activity ->
-                        PackageHelper.intentDetailsSettings(
-                            context = activity,
+                        PackageHelper.openAppSettings(
+                            activity = activity,
                             packageName = activity.packageName
                         )
                     }

@@ -11,14 +11,14 @@ internal class RiskPermissionBlockedViewModel(
     dispatcherProvider: DispatcherProvider,
     private val permissionChecker: PermissionChecker,
     private val tagManager: TagManager
-) : BaseViewModel<Empty, RiskPermissionBlockedEffect>(dispatcherProvider, Empty) {
+) : BaseViewModel(dispatcherProvider, Empty) {
 
     /**
      * Leaving this way always reports false; only a recheck can report true.
      */
     fun close() {
         action {
-            sendEffect(RiskPermissionBlockedEffect.Finish(result = false))
+            sendEffect(RiskPermissionBlockedEffect.Finish(success = false))
         }
     }
 
@@ -33,7 +33,7 @@ internal class RiskPermissionBlockedViewModel(
             // Only READ_PHONE_STATE is checked. Granting it finishes the screen with a true
             // result.
             if (permissionChecker.isGranted(Manifest.permission.READ_PHONE_STATE)) {
-                sendEffect(RiskPermissionBlockedEffect.Finish(result = true))
+                sendEffect(RiskPermissionBlockedEffect.Finish(success = true))
             } else {
                 tagManager.tag("callinprogress_application_Pageload_callinprogress_luttecontrelafraude_permissionrequise")
             }

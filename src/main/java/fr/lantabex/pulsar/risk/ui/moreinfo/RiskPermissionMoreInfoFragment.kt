@@ -57,7 +57,7 @@ internal class RiskPermissionMoreInfoFragment : MviFragment(R.layout.risk_permis
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        onViewCreatedToolbar(binding.toolbar, false, backButtonDisplayed = true)
+        initNavigationBar(binding.toolbar, showHome = true, showTitle = false)
         binding.riskDock.animateCardElevation(binding.riskScrollView)
         // textId is first read here, so a missing argument throws at this point.
         binding.textView.setText(textId)
@@ -78,6 +78,6 @@ internal class RiskPermissionMoreInfoFragment : MviFragment(R.layout.risk_permis
     }
 
     private fun close() {
-        parentFragmentManager.i1()
+        parentFragmentManager.popBackStack()
     }
 }

@@ -43,7 +43,7 @@ internal class RiskPermissionRequiredFragment : MviFragment(R.layout.risk_permis
     override fun onStart() {
         super.onStart()
         // Runs on every start, not just the first.
-        viewModel.onStart()
+        viewModel.start()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -75,38 +75,38 @@ internal class RiskPermissionRequiredFragment : MviFragment(R.layout.risk_permis
     }
 
     private fun askPermission(permission: String) {
-        requestAppPermissions(arrayOf(permission)) {
-            setOnGranted { viewModel.onGrantedPermission() }
+        requestAppPermissions(permission) {
+            onGranted { viewModel.grantedPermission() }
             // On rejection the view model gets shouldShowRationale, not the grant state; after a
             // denial it is false once the system no longer shows the prompt.
-            setOnRejected { viewModel.onFallbackPermission(hasPermission(permission)) }
+            onRejection { viewModel.orElsePermission(hasPermission(permission)) }
         }
     }
 
     private fun setupViews() {
         val card = binding.riskDock
         val scrollView = binding.riskScrollView
-        animateCardElevation(card, scrollView)
+        card.animateCardElevation(scrollView)
         binding.firstButton.setOnClickListener(::onPrimaryButtonClicked)
         binding.secondButton.setOnClickListener(::onSecondaryButtonClicked)
     }
 
     private fun onPrimaryButtonClicked(v: View) {
-        viewModel.onAccept()
+        viewModel.accept()
     }
 
     private fun onSecondaryButtonClicked(v: View) {
-        viewModel.onMoreInfo()
+        viewModel.moreInfo()
     }
 
     private fun navigateToBlocked() {
         // Not added to the back stack, so Back cannot return to this screen from the blocked one.
-        navigator.replace(RiskPermissionBlockedFragment.create(), addToBackStack = false)
+        navigator.replace(RiskPermissionBlockedFragment.newInstance(), addBackStack = false)
     }
 
     private fun navigateToMoreInfo(@StringRes textId: Int) {
         // Stacked so Back returns here, which restarts this fragment and calls onStart again.
-        navigator.replace(RiskPermissionMoreInfoFragment.create(textId), addToBackStack = true)
+        navigator.replace(RiskPermissionMoreInfoFragment.newInstance(textId), addBackStack = true)
     }
 
     private fun hasPermission(permission: String): Boolean =
@@ -127,7 +127,7 @@ internal class RiskPermissionRequiredFragment : MviFragment(R.layout.risk_permis
         // drawable was set before.
         state.infoBox?.let { infoBox ->
             state.picto?.let { picto ->
-                riskInfoBox.setCompoundDrawablesRes(start = picto)
+                riskInfoBox.setCompoundDrawablesRes(left = picto)
             }
             riskInfoBox.setText(infoBox)
         }

@@ -22,7 +22,7 @@ internal class RiskPermissionRequiredViewModel(
     private val configuration: PulsarConfiguration,
     private val preferences: RiskPreferences,
     private val tagManager: TagManager
-) : BaseViewModel<Empty>(dispatcherProvider, Empty) {
+) : BaseViewModel(dispatcherProvider, Empty) {
 
     /**
      * Re-evaluated on every call rather than stored.
@@ -88,7 +88,7 @@ internal class RiskPermissionRequiredViewModel(
             // is shown.
             when {
                 // permission already granted
-                permissionChecker.isGranted(READ_PHONE_STATE) -> sendEffect(Finish(canContinue = true))
+                permissionChecker.isGranted(READ_PHONE_STATE) -> sendEffect(Finish(success = true))
                 // mandatory permission => scary call in progress screen
                 isCallInProgressMandatory() -> {
                     tagManager.tag("callinprogress_application_Pageload_callinprogress_luttecontrelafraude_obligatoire")

@@ -143,20 +143,20 @@ val authenticationModule = module(createdAtStart = false) {
     // get<PasswordEncryptor>() receives this one. The key path is opened through the app assets.
     single {
         PasswordEncryptorWithOEAP(
-            get<PulsarConfiguration>().authenticationConfiguration.oaepKeyPath,
+            get<PulsarConfiguration>().authenticationConfiguration.icgCertificate,
             get<Base64Encoder>(),
             get<RandomManager>(),
-            androidContext().assets::open
+            { androidContext().assets.open(it) }
         )
     }.bind(PasswordEncryptor::class)
 
     // The PKCS1 encryptor is reachable only through the bapiPasswordEncryptor qualifier.
     single<PasswordEncryptor>(qualifier = bapiPasswordEncryptor) {
         PasswordEncryptorWithPKCS1(
-            get<PulsarConfiguration>().authenticationConfiguration.pkcs1KeyPath,
+            get<PulsarConfiguration>().authenticationConfiguration.bapiCertificate,
             get<Base64Encoder>(),
             get<RandomManager>(),
-            androidContext().assets::open
+            { androidContext().assets.open(it) }
         )
     }
 

@@ -24,13 +24,13 @@ fun PulsarConfiguration.findAuthenticationModuleConfiguration(): ModuleConfigura
  * Plain concatenation with no separator, so the base url or the path must supply the slash.
  */
 fun PulsarConfiguration.getAuthorizeUrl() =
-    "${environment.server.baseUrl}${authenticationConfiguration.authorizePath}"
+    "${environment.bpceConfig.urlAuthentServer}${authenticationConfiguration.authorizePath}"
 
 fun PulsarConfiguration.getRevokeUrl() =
-    "${environment.server.baseUrl}${authenticationConfiguration.revokePath}"
+    "${environment.bpceConfig.urlAuthentServer}${authenticationConfiguration.revokePath}"
 
 fun PulsarConfiguration.getTokenUrl() =
-    "${environment.server.baseUrl}${authenticationConfiguration.tokenPath}"
+    "${environment.bpceConfig.urlAuthentServer}${authenticationConfiguration.tokenPath}"
 
 fun PulsarConfiguration.isForceSimpleAuthFactor() =
     isFeatureEnabled(AuthenticationFeatures.FORCE_SIMPLE_AUTH_FACTOR)

@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.sdk.configuration.ConfigurationKey
 /**
  * Enum of DSP2 features.
  */
-internal enum class Dsp2Features(private val paramKey: String? = null) : ConfigurationKey {
+internal enum class Dsp2Features(override val paramKey: String? = null) : ConfigurationKey {
     /**
      * Feature to force the simple auth factor usage.
      */
@@ -20,9 +20,4 @@ internal enum class Dsp2Features(private val paramKey: String? = null) : Configu
      * Feature to use RpSso calls with token.
      */
     RPSSO_WITH_TOKEN("UserAccess/RpSsoWithToken");
-
-    /**
-     * FORCE_SIMPLE_AUTH_FACTOR has no parameter key, so key() returns null for it.
-     */
-    override fun key() = paramKey
 }

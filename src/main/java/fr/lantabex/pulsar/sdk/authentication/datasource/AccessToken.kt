@@ -2,7 +2,7 @@ package fr.lantabex.pulsar.sdk.authentication.datasource
 
 import fr.lantabex.pulsar.sdk.authentication.datasource.response.TokenResponse
 
-internal class AccessToken(
+class AccessToken(
     val token: String,
     private val tokenType: String
 ) {

@@ -39,25 +39,25 @@ internal class AnonymousSessionManager(
         // The HTTP call is sent only when the chain is subscribed, not when the manager is built.
         executeTokenRequest(it)
     }
-        .G0()
-        .G { oAuthManager.update(it) }
+        .share()
+        .doOnNext { oAuthManager.update(it) }
         .map { AccessToken(it) }
         .firstOrError()
 
     /**
      * A valid cached token skips the network call; otherwise the token request chain runs.
      */
-    private fun currentTokenSingle(): Single<AccessToken> = oAuthManager.validAccessToken?.let {
+    private fun currentTokenSingle(): Single<AccessToken> = oAuthManager.getValidAccessToken()?.let {
         Single.just(
             it
         )
     } ?: tokenSingle
 
     private fun buildFormBody() = FormBody.Builder()
-        .add("client_id", config.authenticationConfiguration.appCredentials.clientSecret)
-        .add("client_secret", config.authenticationConfiguration.appCredentials.clientId)
+        .add("client_id", config.authenticationConfiguration.anonymousCredentials.clientSecret)
+        .add("client_secret", config.authenticationConfiguration.anonymousCredentials.clientId)
         .add("grant_type", "client_credentials")
-        .add("cdetab", config.authenticationConfiguration.establishmentCode)
+        .add("cdetab", config.authenticationConfiguration.establishment)
         .build()
 
     private fun buildRequest(formBody: FormBody, httpUrl: HttpUrl): Request {
@@ -73,7 +73,7 @@ internal class AnonymousSessionManager(
      * Whatever path the configured server URL has is replaced with /api/oauth/token; scheme, host
      * and port are kept.
      */
-    private fun buildTokenUrl() = config.environment.authServer.url
+    private fun buildTokenUrl() = config.environment.bpceConfig.urlAnonymousAuthentServer
         .parseUrl()
         .newBuilder()
         .encodedPath("/api/oauth/token")

@@ -6,25 +6,25 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 
 /**
- * Session-returning calls use Maybe<*>, so they can complete with no value.
+ * Step-returning calls use Maybe, so they can complete with no value.
  */
 interface AuthenticationManager {
 
-    fun authenticate(authentParams: AuthentRequestParameters): Maybe<*>
+    fun initAuthentication(authentParams: AuthentRequestParameters): Maybe<DacsStep>
 
-    fun authenticateWithCredentials(credentials: Credentials): Maybe<*>
+    fun authenticateWithCredentials(credentials: Credentials): Maybe<DacsStep>
+
+    fun cancelAuthentication(): Maybe<DacsStep>
+
+    fun fallback(): Maybe<DacsStep>
 
     fun storeToken(token: TokenResponse): Completable
 
-    fun logout(): Completable
+    fun releaseSession(): Completable
 
     fun revokeToken(token: String): Completable
 
-    fun getSession(): Maybe<*>
-
-    fun getCurrentSession(): Maybe<*>
-
-    fun refreshToken(): Maybe<*>
+    fun refreshToken(): Maybe<TokenResponse>
 
     fun clearSession()
 }

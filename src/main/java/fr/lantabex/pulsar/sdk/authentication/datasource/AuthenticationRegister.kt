@@ -11,7 +11,7 @@ import timber.log.Timber
  * Fans authentication events out to registered callbacks; a failing callback is logged and never
  * fails the returned Completable.
  */
-internal class AuthenticationRegister(private val schedulers: SchedulerProvider) {
+class AuthenticationRegister(private val schedulers: SchedulerProvider) {
     private var callbacks: List<AuthenticationCallback> = emptyList()
     private var ssoProvider: LegacySsoProvider? = null
 

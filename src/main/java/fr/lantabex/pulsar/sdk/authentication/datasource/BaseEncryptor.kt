@@ -12,7 +12,7 @@ import javax.security.cert.X509Certificate
 import kotlin.io.use
 import kotlin.text.Charsets
 
-internal abstract class BaseEncryptor(
+abstract class BaseEncryptor(
     private val encryptionAlgorithm: String = "RSA/ECB/OAEPWithSHA-1AndMGF1Padding",
     private val passwordCharset: Charset = Charsets.UTF_8,
     private val hashAlgorithm: String? = null,

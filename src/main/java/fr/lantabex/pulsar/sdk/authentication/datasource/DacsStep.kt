@@ -13,7 +13,7 @@ sealed interface DacsStep {
         val minSize: Int,
         val maxSize: Int,
         val fallback: Boolean,
-        val keys: List<KeyPasswordResponse>? = null,
+        val keys: List<Pair<String, String>>? = null,
     ) : DacsStep
 
     data class LoginPassword(val fallback: Boolean) : DacsStep
@@ -21,7 +21,7 @@ sealed interface DacsStep {
     data class ChangePassword(
         val minSize: Int,
         val maxSize: Int,
-        val keys: List<KeyPasswordResponse>? = null,
+        val keys: List<Pair<String, String>>? = null,
     ) : DacsStep
 
     data class Sms(

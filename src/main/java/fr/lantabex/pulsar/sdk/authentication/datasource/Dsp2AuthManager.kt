@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.comm.parseUrl
 import fr.lantabex.pulsar.sdk.authentication.LoginPhase
 import fr.lantabex.pulsar.sdk.authentication.configuration.AuthenticationConfiguration
 import fr.lantabex.pulsar.sdk.authentication.configuration.AuthenticationFeatures
-import fr.lantabex.pulsar.sdk.authentication.configuration.authorizeUrl
+import fr.lantabex.pulsar.sdk.authentication.configuration.getAuthorizeUrl
 import fr.lantabex.pulsar.sdk.authentication.configuration.isForceSimpleAuthFactor
 import fr.lantabex.pulsar.sdk.authentication.configuration.isUseGsu
 import fr.lantabex.pulsar.sdk.authentication.datasource.errors.AuthenticationException
@@ -21,6 +21,7 @@ import fr.lantabex.pulsar.sdk.authentication.datasource.errors.SecurpassInactive
 import fr.lantabex.pulsar.sdk.authentication.datasource.model.AuthentRequestParameters
 import fr.lantabex.pulsar.sdk.authentication.datasource.model.BpceSta
 import fr.lantabex.pulsar.sdk.authentication.datasource.model.EmvDacsType
+import fr.lantabex.pulsar.sdk.authentication.datasource.request.AuthFactor
 import fr.lantabex.pulsar.sdk.authentication.datasource.request.EmptyAuthFactor
 import fr.lantabex.pulsar.sdk.authentication.datasource.request.Emv
 import fr.lantabex.pulsar.sdk.authentication.datasource.request.GsuSession
@@ -120,7 +121,7 @@ class Dsp2AuthManager(
                     SecurpassInactiveException()
                 (errorDescription != null && errorDescription.contains("NoPlugin")) ->
                     NoPluginException()
-                (errorDescription != null) -> AuthenticationServerException(description = errorDescription)
+                (errorDescription != null) -> AuthenticationServerException(errorMessage = errorDescription)
                 else -> AuthenticationServerException()
             }
         } catch (e: Exception) {
@@ -130,7 +131,7 @@ class Dsp2AuthManager(
             AuthenticationServerException()
         }
 
-    override fun releaseSession(): Completable = icgCaller.releaseSession()
+    override fun releaseSession(): Completable = icgCaller.revokeGsuSession()
 
     override fun clearSession() {
         // A true here is a stop signal, not a loading state. It ends any running SecurPass poll
@@ -149,7 +150,7 @@ class Dsp2AuthManager(
             .flatMapMaybe {
                 // Uses the latest transaction in the subject, which may be newer than the first
                 // state read above.
-                icgCaller.cancelTransaction(sessionSubject?.value?.transaction)
+                icgCaller.cancelAuthentication(sessionSubject?.value?.transaction)
                     .toMaybe()
                     .flatMap { transaction ->
                         val response =
@@ -167,12 +168,12 @@ class Dsp2AuthManager(
             buildAuthRequest(authentParams)
                 .flatMap {
                     icgCaller.requestAuthenticationUrl(
-                        authorizeResponse = it,
+                        initResponse = it,
                         webSsoPrefix = readAuthConfiguration().webSsoPrefix
                     )
                 }
                 .flatMap {
-                    (it as? IcgTransaction)?.let(Single::just)
+                    (it as? IcgTransaction)?.let { transaction -> Single.just(transaction) }
                         ?: icgCaller.initTransaction()
                 }
                 .toMaybe()
@@ -229,17 +230,17 @@ class Dsp2AuthManager(
                 icgCaller.initGsuSession(
                     InitGsu(
                         brand = brand,
-                        ecrId = sessionSubject?.value?.params?.ecrId,
+                        csId = terminalIdProvider.terminalId,
                         idToken = token.idToken,
-                        terminalId = terminalIdProvider.getTerminalId(),
-                        appType = config.userParameters.serviceType.serverCode
+                        termId = sessionSubject?.value?.params?.ecrId,
+                        serviceType = config.userParameters.serviceType.serverCode
                     )
                 ),
                 icgCaller.registerSession(
                     GsuSession(
-                        token = token.oauthToken,
-                        idClientApp = readAuthConfiguration().dsp2Credentials.clientId,
-                        sessionUrl = config.environment.gsuConfiguration.sessionUrl
+                        accessToken = token.oauthToken,
+                        clientId = readAuthConfiguration().dsp2Credentials.clientId,
+                        urlAsGateway = config.environment.bpceConfig.urlAuthentServer
                     )
                 )
             )
@@ -317,8 +318,8 @@ class Dsp2AuthManager(
                     Maybe.error<DacsStep>(
                         AuthenticationFailedException(
                             message = errorMessage,
-                            lastDacsStep = it,
-                            icgException = error
+                            nextStep = it,
+                            cause = error
                         )
                     )
                 }
@@ -357,8 +358,8 @@ class Dsp2AuthManager(
             // A third-party redirectUri overrides the configured redirect URL.
             asCaller
                 .consumeSamlResponse(
-                    response = response.samlPost,
-                    redirectUrl = authParameters?.thirdPartyProductParams?.redirectUri
+                    samlResponse = response.samlPost,
+                    redirect = authParameters?.thirdPartyProductParams?.redirectUri
                         ?: readAuthConfiguration().redirectUrl
                 )
                 .toMaybe()
@@ -418,9 +419,9 @@ class Dsp2AuthManager(
     private fun buildAuthRequest(authentParams: AuthentRequestParameters): Single<InitAuthResponse> =
         asCaller
             .initAuthenticationSequence(
-                authorizeEndpoint = (authentParams.thirdPartyProductParams?.uri
-                    ?: config.authorizeUrl).parseUrl(),
-                parameters = buildAuthParams(authentParams).apply {
+                httpUrl = (authentParams.thirdPartyProductParams?.uri
+                    ?: config.getAuthorizeUrl()).parseUrl(),
+                params = buildAuthParams(authentParams).apply {
                     // The state is added after buildAuthParams, and only for third-party requests.
                     authentParams.thirdPartyProductParams?.let {
                         it.state?.let { state -> put("state", state) }
@@ -435,7 +436,7 @@ class Dsp2AuthManager(
             "PASSWORD_ENROLL" ->
                 if (transaction.step?.phase?.innerStep == "POST_ENROLLMENT") {
                     icgCaller
-                        .validateStep(
+                        .sendAuthentFactor(
                             Pair(
                                 first = transSubject.first,
                                 second = EmptyAuthFactor(transSubject.second)
@@ -452,7 +453,7 @@ class Dsp2AuthManager(
 
     private fun runCredentialsFlow(
         credentials: Credentials,
-        validationUnit: Pair<Any, AuthenticationFactor>
+        validationUnit: Pair<String, AuthenticationFactor>
     ): Maybe<DacsStep> =
         when {
             (credentials is Credentials.CloudCard && credentials.usePolling) -> {
@@ -474,10 +475,10 @@ class Dsp2AuthManager(
 
     private fun submitCredentials(
         credentials: Credentials,
-        validationUnit: Pair<Any, AuthenticationFactor>
+        validationUnit: Pair<String, AuthenticationFactor>
     ): Maybe<DacsStep> =
         icgCaller
-            .validateStep(
+            .sendAuthentFactor(
                 buildLookupPayload(credentials, validationUnit),
                 sessionSubject?.value?.transaction
             )
@@ -578,8 +579,8 @@ class Dsp2AuthManager(
                 "PASSWORD" -> DacsStep.Password(
                     minSize = sizeRange.first,
                     maxSize = sizeRange.second,
-                    virtualKeyboardImage = it,
-                    isFallBackMode = false
+                    keys = it,
+                    fallback = false
                 )
                 else -> DacsStep.ChangePassword(sizeRange.first, sizeRange.second, it)
             }
@@ -602,7 +603,7 @@ class Dsp2AuthManager(
                         DacsStep.Password(
                             minSize = sizeRange.first,
                             maxSize = sizeRange.second,
-                            isFallBackMode = fallbackFactorAvailable.orFalse()
+                            fallback = fallbackFactorAvailable.orFalse()
                         )
                     )
                 }
@@ -613,10 +614,10 @@ class Dsp2AuthManager(
                         ?: config.userParameters.email
                     Maybe.just(
                         DacsStep.Email(
-                            email = email,
+                            emailAddress = email,
                             minSize = size.first,
                             maxSize = size.second,
-                            isFallBackMode = fallbackFactorAvailable.orFalse()
+                            fallback = fallbackFactorAvailable.orFalse()
                         )
                     )
                 }
@@ -625,10 +626,10 @@ class Dsp2AuthManager(
                     val phone = factor.phoneNumber ?: ""
                     Maybe.just(
                         DacsStep.Sms(
-                            phone = phone,
+                            safePhoneNumber = phone,
                             minSize = size.first,
                             maxSize = size.second,
-                            isFallBackMode = fallbackFactorAvailable.orFalse()
+                            fallback = fallbackFactorAvailable.orFalse()
                         )
                     )
                 }
@@ -645,7 +646,7 @@ class Dsp2AuthManager(
                     )
                 }
                 "EMV" -> {
-                    val emvDacsType = EmvDacsType.getByCode(factor.mode)
+                    val emvDacsType = EmvDacsType.fromCode(factor.mode.orEmpty())
                     val isFallbackAvailable = fallbackFactorAvailable.orFalse()
                     val challengeId = factor.challenge
                     Maybe.just(
@@ -669,7 +670,7 @@ class Dsp2AuthManager(
                     val isFallbackAvailable = fallbackFactorAvailable.orFalse()
                     Maybe.just(
                         DacsStep.LoginPassword(
-                            isFallBackMode = isFallbackAvailable
+                            fallback = isFallbackAvailable
                         )
                     )
                 }
@@ -681,17 +682,17 @@ class Dsp2AuthManager(
 
     private fun buildLookupPayload(
         credentials: Credentials,
-        payload: Pair<Any, AuthenticationFactor>
-    ): Pair<Any, Any> =
+        payload: Pair<String, AuthenticationFactor>
+    ): Pair<String, AuthFactor> =
         when (credentials) {
             is Credentials.LoginPassword -> payload.first to PasswordLookup(
                 login = credentials.identifier.toUpperFrench(),
                 password = credentials.password,
-                authenticationFactor = payload.second
+                valUnit = payload.second
             )
             is Credentials.Login -> payload.first to Identifier(
                 login = credentials.login.toUpperFrench(),
-                authenticationFactor = payload.second
+                valUnit = payload.second
             )
             is Credentials.Password -> payload.first to Password(
                 // Without a virtual keyboard the password is sent encrypted
@@ -702,22 +703,22 @@ class Dsp2AuthManager(
                 } else {
                     credentials.password
                 },
-                authenticationFactor = payload.second
+                valUnit = payload.second
             )
             is Credentials.SMS -> payload.first to OtpSms(
                 credentials.otpSms,
-                authenticationFactor = payload.second
+                valUnit = payload.second
             )
             is Credentials.Email -> payload.first to OtpEmail(
                 credentials.otpEmail,
-                authenticationFactor = payload.second
+                valUnit = payload.second
             )
             is Credentials.CloudCard -> payload.first to EmptyAuthFactor(
-                authenticationFactor = payload.second
+                valUnit = payload.second
             )
             is Credentials.EMV -> payload.first to Emv(
                 password = credentials.emvPassword,
-                authenticationFactor = payload.second
+                valUnit = payload.second
             )
         }
 
@@ -740,7 +741,7 @@ class Dsp2AuthManager(
      * The configured authorize parameters are copied first, so every put below overrides a
      * configured key of the same name.
      */
-    private fun buildAuthParams(authentParams: AuthentRequestParameters): MutableMap<String, String?> =
+    private fun buildAuthParams(authentParams: AuthentRequestParameters): MutableMap<String, String> =
         readAuthConfiguration()
             .authorizeParameters
             .toMutableMap()
@@ -765,7 +766,7 @@ class Dsp2AuthManager(
                         put("bpcesta", authentParams.buildBpceStaJson())
                     }
                     else -> {
-                        val idToken: Pair<String, String?> = when {
+                        val idToken: Pair<String, String> = when {
                             authentParams.tokenHint != null ->
                                 "id_token_hint" to authentParams.tokenHint
                             else -> "claims" to buildClaimsJson()
@@ -815,7 +816,7 @@ class Dsp2AuthManager(
         return BpceSta(
             bankCode,
             ecrId ?: "",
-            terminalIdProvider.getTerminalId(),
+            terminalIdProvider.terminalId,
             BpceSta.AppType.REST,
             serviceType,
             brand,
@@ -824,7 +825,7 @@ class Dsp2AuthManager(
             authMode,
             phase,
             envVariant,
-            notificationProvider.getChannelId(),
+            notificationProvider.channelId,
             packageName
         ).toString()
     }

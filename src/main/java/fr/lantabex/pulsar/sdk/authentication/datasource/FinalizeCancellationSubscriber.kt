@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.sdk.authentication.datasource
 
+import fr.lantabex.pulsar.sdk.authentication.datasource.callbacks.createGenericCallback
 import fr.lantabex.pulsar.sdk.authentication.datasource.response.SamlResponse
 import io.reactivex.rxjava3.core.ObservableEmitter
 
@@ -17,9 +18,8 @@ internal class FinalizeCancellationSubscriber : (ObservableEmitter<Any>) -> Unit
     private fun subscribeCancellation(emitter: ObservableEmitter<Any>) {
         // Inside apply, this is the gateway, so its no-redirect client and mapper are used.
         gatewayASCaller.apply {
-            submitRedirect(
-                    client = this.okHttpClient,
-                    samlResponse = samlResponse,
+            this.okHttpClient.submitRedirect(
+                    redirect = samlResponse,
                     callback = createGenericCallback(
                             emitter = emitter,
                             objectMapper = this.objectMapper

@@ -3,8 +3,6 @@ package fr.lantabex.pulsar.sdk.authentication.datasource
 import com.appdynamics.eumagent.runtime.networkrequests.OkHttp3
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
-import fr.lantabex.pulsar.comm.createCompletable
-import fr.lantabex.pulsar.comm.createSingle
 import fr.lantabex.pulsar.comm.parseUrl
 import fr.lantabex.pulsar.comm.utils.MEDIATYPE
 import fr.lantabex.pulsar.comm.utils.base64.Base64Encoder
@@ -12,6 +10,8 @@ import fr.lantabex.pulsar.sdk.authentication.configuration.AuthenticationConfigu
 import fr.lantabex.pulsar.sdk.authentication.configuration.getRevokeUrl
 import fr.lantabex.pulsar.sdk.authentication.configuration.getTokenUrl
 import fr.lantabex.pulsar.sdk.authentication.datasource.callbacks.GenericParsingCallback
+import fr.lantabex.pulsar.sdk.authentication.datasource.callbacks.createGenericCallback
+import fr.lantabex.pulsar.sdk.authentication.datasource.response.InitAuthResponse
 import fr.lantabex.pulsar.sdk.authentication.datasource.callbacks.InitAuthSequenceCallback
 import fr.lantabex.pulsar.sdk.authentication.datasource.callbacks.SimpleRedirectCallback
 import fr.lantabex.pulsar.sdk.authentication.datasource.response.SamlResponse
@@ -36,7 +36,7 @@ import java.util.UUID
  * @param config              configuration for dynamic factors.
  * @constructor Build a new of gateway for (Authorization Service) queries and responses.
  */
-internal class GatewayASCaller(val objectMapper: ObjectMapper,
+class GatewayASCaller(val objectMapper: ObjectMapper,
                                okHttpClient: OkHttpClient,
                                val base64: Base64Encoder,
                                val config: PulsarConfiguration) {
@@ -54,7 +54,7 @@ internal class GatewayASCaller(val objectMapper: ObjectMapper,
     private fun buildAuthCodeBody(code: String): RequestBody{
         return RequestBody.create(
                 MEDIATYPE.RAW.mediaType, "client_id=" +
-                loadAuthenticationConfiguration().offlineCredentials.getClientId() +
+                loadAuthenticationConfiguration().offlineCredentials.clientId +
                 "&grant_type=authorization_code&code=" +
                 code
         )
@@ -67,7 +67,7 @@ internal class GatewayASCaller(val objectMapper: ObjectMapper,
     private fun buildRevokeRequest(token: String, encodedAuth: String): Request{
         val body = RequestBody.create(
                 MEDIATYPE.RAW.mediaType, "token=" + token + "&token_type_hint=access_token")
-        val url = parseUrl(config.getRevokeUrl())
+        val url = config.getRevokeUrl().parseUrl()
         return Request.Builder()
                 .post(body)
                 .url(url)
@@ -94,11 +94,11 @@ internal class GatewayASCaller(val objectMapper: ObjectMapper,
      * @return a representation of the result of the operation which may contain the token to use
      * in the next requests targeting B-APIs or one of the unsuccessful statuses.
      */
-    fun consumeSamlResponse(samlResponse: SamlResponse, redirect: String): Single<Any> {
+    fun consumeSamlResponse(samlResponse: SamlResponse, redirect: String): Single<String> {
         // The client does not follow redirects, so each hop is handled here. A URL equal to
         // redirect, ignoring case, ends the flow as the emitted value. Any other URL is fetched
         // with a GET to get the B-APIs token.
-        return postSamlResponse(okHttpClient, samlResponse, objectMapper).flatMap{
+        return okHttpClient.postSamlResponse(samlResponse, objectMapper).flatMap{
             url: String -> if (url.equals(redirect, ignoreCase = true))
                 Single.just(url) else retrieveBAPIToken(url)
         }
@@ -138,8 +138,8 @@ internal class GatewayASCaller(val objectMapper: ObjectMapper,
      * @return the result of the initialization call to the Authorization Service as an action to
      * execute.
      */
-    fun initAuthenticationSequence(httpUrl: HttpUrl, params: Map<String, String>): Single<Any> {
-        return createSingle { emitter: ObservableEmitter<Any> ->
+    fun initAuthenticationSequence(httpUrl: HttpUrl, params: Map<String, String>): Single<InitAuthResponse> {
+        return createSingle { emitter: ObservableEmitter<InitAuthResponse> ->
             val nonce = UUID.randomUUID().toString()
             val urlBuilder = httpUrl.newBuilder()
             // A new random nonce is made for each subscription. It uses addEncoded because a UUID
@@ -172,7 +172,7 @@ internal class GatewayASCaller(val objectMapper: ObjectMapper,
         return createSingle { emitter: ObservableEmitter<TokenResponse> ->
             val body = RequestBody.create(
                     MEDIATYPE.RAW.mediaType,
-                    "client_id=" + loadAuthenticationConfiguration().offlineCredentials.getClientId() +
+                    "client_id=" + loadAuthenticationConfiguration().offlineCredentials.clientId +
                             "&grant_type=refresh_token&refresh_token=" + refreshToken
             )
             val request = Request.Builder()
@@ -194,10 +194,10 @@ internal class GatewayASCaller(val objectMapper: ObjectMapper,
      * @param url the url to use in the request
      * @return the action to execute depending on the result.
      */
-    fun retrieveBAPIToken(url: String): Single<Any> {
+    fun retrieveBAPIToken(url: String): Single<String> {
         // With redirects disabled, a 3xx reply reaches SimpleRedirectCallback and is not followed
         // silently.
-        return createSingle { emitter: ObservableEmitter<Any> ->
+        return createSingle { emitter: ObservableEmitter<String> ->
             val request: Request = Request.Builder()
                     .get()
                     .url(url)
@@ -218,8 +218,7 @@ internal class GatewayASCaller(val objectMapper: ObjectMapper,
         // subscription.
         return createCompletable(
                 creator = { emitter: ObservableEmitter<Any> ->
-                    val encodedAuth = encodeCredentials(
-                            encoder = base64,
+                    val encodedAuth = base64.encodeCredentials(
                             credentials = loadAuthenticationConfiguration().dsp2Credentials
                     )
                     okHttpClient.newCall(buildRevokeRequest(token, encodedAuth))

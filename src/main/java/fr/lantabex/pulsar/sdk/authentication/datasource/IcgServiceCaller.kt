@@ -3,8 +3,6 @@ package fr.lantabex.pulsar.sdk.authentication.datasource
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
 import fr.lantabex.pulsar.comm.buildRequest
-import fr.lantabex.pulsar.comm.createCompletable
-import fr.lantabex.pulsar.comm.createSingle
 import fr.lantabex.pulsar.comm.parseUrl
 import fr.lantabex.pulsar.comm.utils.MEDIATYPE
 import fr.lantabex.pulsar.comm.utils.base64.Base64Encoder
@@ -12,6 +10,7 @@ import fr.lantabex.pulsar.sdk.authentication.configuration.AuthenticationConfigu
 import fr.lantabex.pulsar.sdk.authentication.configuration.isUseGsu
 import fr.lantabex.pulsar.sdk.authentication.datasource.callbacks.GenericCallback
 import fr.lantabex.pulsar.sdk.authentication.datasource.callbacks.GenericParsingCallback
+import fr.lantabex.pulsar.sdk.authentication.datasource.callbacks.createGenericCallback
 import fr.lantabex.pulsar.sdk.authentication.datasource.callbacks.GsuKeepAliveCallback
 import fr.lantabex.pulsar.sdk.authentication.datasource.callbacks.ImageParser
 import fr.lantabex.pulsar.sdk.authentication.datasource.callbacks.KeepAliveCallback
@@ -38,7 +37,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 
-internal open class IcgServiceCaller(
+open class IcgServiceCaller(
     val objectMapper: ObjectMapper,
     okHttpClient: OkHttpClient,
     private val imageParser: ImageParser,
@@ -106,7 +105,7 @@ internal open class IcgServiceCaller(
     }
 
     private fun resolveRedirection(redirection: String, webSsoPrefix: String): HttpUrl {
-        val redirectUrl = parseUrl(redirection)
+        val redirectUrl = redirection.parseUrl()
         // Only a redirect that carries a transactionID query parameter is rebuilt from the prefix.
         // Any other redirect URL becomes the transaction URL as it is.
         return redirectUrl.queryParameter("transactionID")?.let {
@@ -137,11 +136,11 @@ internal open class IcgServiceCaller(
     private fun authenticationConfiguration(): AuthenticationConfiguration = config.authenticationConfiguration
 
     fun initGsuSession(session: InitGsu): Completable {
-        return createCompletable { emitter ->
+        return createCompletable<Any> { emitter ->
             val request = Request.Builder()
                 .post(
                     RequestBody.create(
-                        MEDIATYPE.JSON.g(),
+                        MEDIATYPE.JSON.mediaType,
                         objectMapper.writeValueAsString(session)
                     )
                 )
@@ -156,18 +155,18 @@ internal open class IcgServiceCaller(
     }
 
     fun initTransaction(): Single<IcgTransaction> {
-        return createSingle { emitter ->
+        return createSingle<IcgResponse> { emitter ->
             val request = Request.Builder().method("GET", null).url(transactionUrl).build()
             client.newCall(request).enqueue(TransactionCallback(emitter, objectMapper))
         }.mapToTransaction()
     }
 
     fun registerSession(session: GsuSession): Completable {
-        return createCompletable { emitter ->
+        return createCompletable<Any> { emitter ->
             val request = Request.Builder()
                 .post(
                     RequestBody.create(
-                        MEDIATYPE.JSON.g(),
+                        MEDIATYPE.JSON.mediaType,
                         objectMapper.writeValueAsString(session)
                     )
                 )
@@ -187,7 +186,7 @@ internal open class IcgServiceCaller(
         // authentication.
         return Completable.defer {
             if (::transactionUrl.isInitialized) {
-                createCompletable { emitter ->
+                createCompletable<Unit> { emitter ->
                     val path =
                         if (config.isUseGsu) config.keepAliveConfiguration.gsuPath else config.keepAliveConfiguration.keepAlivePath
                     val request = Request.Builder()
@@ -215,12 +214,12 @@ internal open class IcgServiceCaller(
         initResponse: InitAuthResponse,
         webSsoPrefix: String
     ): Single<IcgResponse> {
-        return createSingle { emitter ->
+        return createSingle<IcgResponse> { emitter ->
             executeRedirect(initResponse, TransactionCallback(emitter, objectMapper))
         }.doOnSuccess { response ->
             transactionUrl = when (response) {
                 is IcgTransaction -> {
-                    parseUrl(initResponse.action ?: "")
+                    (initResponse.action ?: "").parseUrl()
                         .transactionRedirectUrl(webSsoPrefix, response.id)
                 }
                 is IcgRedirection -> resolveRedirection(response.url, webSsoPrefix)
@@ -230,7 +229,7 @@ internal open class IcgServiceCaller(
         }
     }
 
-    fun retrieveSvkImage(path: String): Single<Any> {
+    fun retrieveSvkImage(path: String): Single<String> {
         return createSingle {
             val request = Request.Builder().url(transactionUrl.withEncodedPath(path)).build()
             client.newCall(request).enqueue(imageParser.createCallback(it))
@@ -250,7 +249,7 @@ internal open class IcgServiceCaller(
     }
 
     fun revokeGsuSession(): Completable {
-        return createCompletable { emitter ->
+        return createCompletable<Any> { emitter ->
             val request = Request.Builder()
                 .delete()
                 .url(
@@ -267,11 +266,11 @@ internal open class IcgServiceCaller(
         authData: Pair<String, AuthFactor>,
         transaction: IcgTransaction?
     ): Single<IcgTransaction> {
-        return createSingle { emitter ->
+        return createSingle<IcgResponse> { emitter ->
             val (response, factor) = authData
             val request = Request.Builder().post(
                 RequestBody.create(
-                    MEDIATYPE.JSON.g(),
+                    MEDIATYPE.JSON.mediaType,
                     objectMapper.writeValueAsString(AuthFactorRequest(response, factor))
                 )
             ).url(transactionUrl.withPathSegment(stepKey)).build()
@@ -282,11 +281,11 @@ internal open class IcgServiceCaller(
     }
 
     fun cancelAuthentication(transaction: IcgTransaction?): Single<IcgTransaction> {
-        return createSingle { emitter ->
+        return createSingle<IcgResponse> { emitter ->
             val request = Request.Builder()
                 .post(
                     RequestBody.create(
-                        MEDIATYPE.JSON.g(),
+                        MEDIATYPE.JSON.mediaType,
                         "{\"cancel\":{\"reason\":null}}"
                     )
                 )
@@ -301,7 +300,7 @@ internal open class IcgServiceCaller(
             val request = Request.Builder()
                 .get()
                 .url(
-                    transactionUrl.withEncodedPath(authenticationConfiguration().checkWaitingStateUrl)
+                    transactionUrl.withEncodedPath(authenticationConfiguration().cloudcardWaitingUrl)
                 )
                 .addHeader("Accept", "application/hal+json,application/json")
                 .build()
@@ -316,9 +315,9 @@ internal open class IcgServiceCaller(
     }
 
     fun fallback(transaction: IcgTransaction?): Single<IcgTransaction> {
-        return createSingle { emitter ->
+        return createSingle<IcgResponse> { emitter ->
             val request = Request.Builder()
-                .post(RequestBody.create(MEDIATYPE.JSON.g(), fallbackBody))
+                .post(RequestBody.create(MEDIATYPE.JSON.mediaType, fallbackBody))
                 .url(transactionUrl.withPathSegment(stepKey))
                 .build()
             client.newCall(request).enqueue(TransactionCallback(emitter, objectMapper, transaction))

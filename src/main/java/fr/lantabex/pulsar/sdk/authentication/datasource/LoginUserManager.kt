@@ -22,7 +22,7 @@ import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
  * @property scheduler            the provider for the used schedulers.
  * @constructor build an instance of user manager.
  */
-internal class LoginUserManager(private val configuration: PulsarConfiguration,
+class LoginUserManager(private val configuration: PulsarConfiguration,
                                 private val userDao: UserParameterDao,
                                 private val messageHashUserSharedPref: MessageHashUserSharedPref,
                                 private val hashComputer: HashComputer,
@@ -66,7 +66,7 @@ internal class LoginUserManager(private val configuration: PulsarConfiguration,
     }
 
     /**
-     * Update the [UserParameters.suggestAtNextLogin] state of the user parameters which are in-memory.
+     * Update the [UserParameters.shouldSuggestBiometry] state of the user parameters which are in-memory.
      *
      * @param suggestAtNextLogin state to set.
      */
@@ -74,7 +74,7 @@ internal class LoginUserManager(private val configuration: PulsarConfiguration,
         // copy makes a new instance that replaces the in-memory parameters. The database write
         // below happens only when the current user already exists there.
         saveUserParameters(
-                userParameters = getUserParameters().copy(suggestAtNextLogin = suggestAtNextLogin)
+                userParameters = getUserParameters().copy(shouldSuggestBiometry = suggestAtNextLogin)
         )
         saveCurrentUser()
     }
@@ -89,7 +89,7 @@ internal class LoginUserManager(private val configuration: PulsarConfiguration,
             extractUserId(getUserParameters())?.let{
             userDao.getUserParameters(
                     userId = it,
-                    secondaryId = getUserParameters()
+                    secondaryIdentifier = getUserParameters()
                             .loginConfiguration.secondaryIdentifier
             )
     }
@@ -136,7 +136,7 @@ internal class LoginUserManager(private val configuration: PulsarConfiguration,
      */
     fun computeHashUserId(): String? {
         // Order matters: the pending hash is saved first, so getHash returns it in the same call.
-        val currentUserIdHashed = toHashUserId(getUserParameters(), hashComputer)
+        val currentUserIdHashed = getUserParameters().toHashUserId(hashComputer)
         clearAckServiceMessages(currentUserIdHashed)
 
         return messageHashUserSharedPref.getHash(currentUserIdHashed)
@@ -174,7 +174,7 @@ internal class LoginUserManager(private val configuration: PulsarConfiguration,
         val userId = extractUserId(userParameters)
         val flag = userId?.let {
             userDao.hasUser(
-                    userId = userId, secondaryId = userParameters?.loginConfiguration?.secondaryIdentifier
+                    userId = userId, secondaryIdentifier = userParameters?.loginConfiguration?.secondaryIdentifier
             )
         }
 
@@ -209,14 +209,14 @@ internal class LoginUserManager(private val configuration: PulsarConfiguration,
     fun removeCurrentUser() {
         // The stored hash is removed before the row is deleted. The register cleanup then runs in
         // the background, so it may still be running when this returns.
-        storeUserHash(toHashUserId(getUserParameters(), hashComputer))
+        storeUserHash(getUserParameters().toHashUserId(hashComputer))
 
         userDao.deleteUser(
                 userId =  getUserParameters().userId,
                 secondaryIdentifier =  getUserParameters().loginConfiguration.secondaryIdentifier,
                 bankCode =  getUserParameters().bankCode
         )
-        removeUserRegister.removeAllUsers().runInBackground(scheduler.getIOScheduler())
+        removeUserRegister.removeAllUsers().runInBackground(scheduler.ioScheduler)
     }
 
     /**
@@ -242,7 +242,7 @@ internal class LoginUserManager(private val configuration: PulsarConfiguration,
 
         // The hash is removed only if the user is found and its hash is not null.
         userDao.getUserParameters(userId, secondaryIdentifier)?.let {
-            toHashUserId(userParameters = it, hashComputer = hashComputer)?.let { currentUserIdHashed ->
+            it.toHashUserId(hashComputer = hashComputer).let { currentUserIdHashed ->
                 storeUserHash(currentUserIdHashed)
             }
         }
@@ -253,7 +253,7 @@ internal class LoginUserManager(private val configuration: PulsarConfiguration,
 
         (if (shouldRemoveAll) removeUserRegister.removeAllUsers()
             else removeUserRegister.removeUser(userId, secondaryIdentifier))
-                .runInBackground(scheduler.getIOScheduler())
+                .runInBackground(scheduler.ioScheduler)
     }
 
     /**
@@ -264,7 +264,7 @@ internal class LoginUserManager(private val configuration: PulsarConfiguration,
      */
     fun storeAckHash(hash: String?) {
         // Keyed by the hash of the current user id, the same key computeHashUserId reads.
-        val hashUserId = toHashUserId(getUserParameters(), hashComputer)
+        val hashUserId = getUserParameters().toHashUserId(hashComputer)
         messageHashUserSharedPref.saveHash(hashUserId, hash)
     }
 
@@ -285,7 +285,7 @@ internal class LoginUserManager(private val configuration: PulsarConfiguration,
     fun saveUser(user: UserParameters?) {
         // A null user passes null identifiers to selectUser.
         userDao.selectUser(
-                searchUserId = user?.userId, secondaryIdentifier = user?.loginConfiguration?.secondaryIdentifier
+                userId = user?.userId, secondaryIdentifier = user?.loginConfiguration?.secondaryIdentifier
         )
     }
 

@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.sdk.authentication.datasource.response.TokenResponse
  * OAuth token manager. In addition of having a cache of the OAuth token, this is also checking the token validity and thus to
  * determine if the token is already expired.
  */
-internal class OAuthManager {
+class OAuthManager {
 
     private var accessToken: String? = null
     private var idToken: String? = null

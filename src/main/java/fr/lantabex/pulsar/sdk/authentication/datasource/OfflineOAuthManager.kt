@@ -1,9 +1,7 @@
 package fr.lantabex.pulsar.sdk.authentication.datasource
 
-import androidx.compose.runtime.internal.StabilityInferred
 import fr.lantabex.pulsar.sdk.authentication.datasource.response.TokenResponse
 
-@StabilityInferred
 internal class OfflineOAuthManager {
     private val tokenCache: MutableMap<String, TokenResponse> = mutableMapOf()
 

@@ -1,6 +1,5 @@
 package fr.lantabex.pulsar.sdk.authentication.datasource
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.fasterxml.jackson.databind.ObjectMapper
 import fr.lantabex.pulsar.sdk.authentication.configuration.isForceSimpleAuthFactor
 import fr.lantabex.pulsar.sdk.authentication.datasource.errors.AuthenticationServerException
@@ -20,7 +19,6 @@ import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 import java.time.LocalDate
 
-@StabilityInferred
 internal class OfflineTokenProvider(
     private val config: PulsarConfiguration,
     private val dsp2AuthManager: Dsp2AuthManager,
@@ -123,20 +121,20 @@ internal class OfflineTokenProvider(
             userId = currentUserParameters.getUserIdForAuthRequest(
                 config.isFeatureEnabled(GeneralFeatures.REQUIRE_USER_CE)
             ),
-            enrolmentToken = null,
-            ltiCode = null,
+            tokenHint = null,
+            ecrId = null,
             serviceType = config.userParameters.serviceType,
-            type = BpceSta.ActionType.SSO,
+            actionType = BpceSta.ActionType.SSO,
             authMode = config.userParameters
                 .getAuthMode(config.isForceSimpleAuthFactor()),
-            device = config.environment.device,
-            actionParams = null,
-            userParameter = OfflineFunctionParameters(config.authenticationConfiguration.offlineConfiguration.parameter)
+            envVariant = config.environment.envVariant,
+            thirdPartyProductParams = null,
+            offlineFunctionParameters = OfflineFunctionParameters(config.authenticationConfiguration.offlineCredentials.clientId)
         )
 
         // Any non-Success step fails with GenericAuthenticationException, and a Success without a
         // code fails with NullPointerException.
-        return dsp2AuthManager.authenticate(authenticationRequest).map { step ->
+        return dsp2AuthManager.initAuthentication(authenticationRequest).map { step ->
             if (step is DacsStep.Success) {
                 step.code!!
             } else {

@@ -1,10 +1,8 @@
 package fr.lantabex.pulsar.sdk.authentication.datasource
 
-import androidx.compose.runtime.internal.StabilityInferred
 import fr.lantabex.pulsar.sdk.utils.RandomManager
 
-@StabilityInferred
-internal abstract class PasswordEncryptor constructor(
+abstract class PasswordEncryptor constructor(
     private val randomManager: RandomManager,
 ) {
     /**

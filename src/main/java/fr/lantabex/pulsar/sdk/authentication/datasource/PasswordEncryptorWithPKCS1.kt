@@ -1,16 +1,15 @@
 package fr.lantabex.pulsar.sdk.authentication.datasource
 
-import androidx.compose.runtime.internal.StabilityInferred
+import java.io.Closeable
 import fr.lantabex.pulsar.comm.utils.base64.Base64Encoder
 import fr.lantabex.pulsar.sdk.utils.RandomManager
 import java.security.Key
 
-@StabilityInferred
 class PasswordEncryptorWithPKCS1(
     private var filePath: String,
     base64: Base64Encoder,
     randomManager: RandomManager,
-    loadResource: (String) -> String,
+    loadResource: (String) -> Closeable,
 ) : BaseEncryptor(
     SECRET_KEY_ALGORITHM,
     Charsets.UTF_8,
@@ -22,9 +21,8 @@ class PasswordEncryptorWithPKCS1(
     /**
      * The key is obtained via loadPublicKey from filePath on every call.
      */
-    public override fun getPublicKey2(): Key {
-        return loadPublicKey(filePath)
-    }
+    public override val publicKey: Key
+        get() = loadPublicKey(filePath)
 
     companion object {
         /**

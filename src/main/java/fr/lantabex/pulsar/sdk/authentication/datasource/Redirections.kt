@@ -2,7 +2,6 @@ package fr.lantabex.pulsar.sdk.authentication.datasource
 
 import com.fasterxml.jackson.databind.ObjectMapper
 import fr.lantabex.pulsar.comm.buildRequest
-import fr.lantabex.pulsar.comm.createSingle
 import fr.lantabex.pulsar.sdk.authentication.datasource.callbacks.SimpleRedirectCallback
 import fr.lantabex.pulsar.sdk.authentication.datasource.response.FullRedirectResponse
 import fr.lantabex.pulsar.sdk.authentication.datasource.response.SamlResponse
@@ -21,7 +20,7 @@ fun OkHttpClient.submitRedirect(redirect: FullRedirectResponse, callback: Callba
 fun OkHttpClient.postSamlResponse(
     samlResponse: SamlResponse,
     objectMapper: ObjectMapper
-): Single<Any> {
+): Single<String> {
     // SimpleRedirectCallback holds the emitter, so it decides whether the Single succeeds or
     // fails.
     return createSingle { emitter ->

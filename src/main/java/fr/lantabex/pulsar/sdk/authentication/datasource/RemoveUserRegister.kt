@@ -1,13 +1,11 @@
 package fr.lantabex.pulsar.sdk.authentication.datasource
 
-import androidx.compose.runtime.internal.StabilityInferred
 import fr.lantabex.pulsar.sdk.authentication.datasource.callbacks.RemoveUserCallback
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import timber.log.Timber
 
-@StabilityInferred
 class RemoveUserRegister internal constructor(
     private val schedulers: SchedulerProvider
 ) {

@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 
 import timber.log.Timber
 
-internal class SessionManager(
+class SessionManager(
     private val authenticationManager: AuthenticationManager,
     private val authenticationRegister: AuthenticationRegister,
     private val oAuthManager: OAuthManager,
@@ -42,9 +42,9 @@ internal class SessionManager(
      * Deferred so currentSession is read on every subscription rather than once at construction;
      * an empty result becomes an error.
      */
-    private val accessTokenSingle = Maybe.defer { authenticationManager.currentSession }
-        .F()
-        .G0()
+    private val accessTokenSingle = Maybe.defer { authenticationManager.refreshToken() }
+        .toObservable()
+        .share()
         .singleOrError()
 
     fun login(credentials: Credentials): Maybe<DacsStep> {
@@ -53,14 +53,12 @@ internal class SessionManager(
                 // Only a Success step carrying a token starts the session; other steps pass
                 // through unchanged.
                 if (it is DacsStep.Success) {
-                    it.tokenResponse?.let { tokenResponse ->
+                    it.token?.let { tokenResponse ->
                         storeToken(tokenResponse)
                         // The in-memory token is updated just above; persisting it goes through
                         // authenticationManager on the io scheduler.
-                        runInBackground(
-                            authenticationManager.storeToken(tokenResponse),
-                            scheduler.ioScheduler()
-                        )
+                        authenticationManager.storeToken(tokenResponse)
+                            .runInBackground(scheduler.ioScheduler())
                         keepAliveManager.start()
                         // Clears all session data once keep-alive reports REBOOT.
                         subscribeToBackgroundTimeOut()
@@ -87,17 +85,17 @@ internal class SessionManager(
 
     fun authenticate(
         authentParams: AuthentRequestParameters,
-    ): Maybe<AuthenticationStatus> = authenticationManager.authenticate(authentParams)
+    ): Maybe<DacsStep> = authenticationManager.initAuthentication(authentParams)
 
-    fun getAuthenticationStatus(): Maybe<AuthenticationStatus> {
+    fun getAuthenticationStatus(): Maybe<TokenResponse> {
         return authenticationManager.refreshToken()
     }
 
     /**
      * Session data is cleared only when destroySession is true.
      */
-    fun endSession(destroySession: Boolean) = (if (destroySession) clearSessionData().E() else Completable.j())
-        .andThen(authenticationManager.session.s())
+    fun endSession(destroySession: Boolean) = (if (destroySession) clearSessionData().onErrorComplete() else Completable.complete())
+        .andThen(authenticationManager.releaseSession())
 
     fun clearAll(): Completable {
         // Sequential: legacy SSO stops first, and logout is notified only after session data and
@@ -108,7 +106,7 @@ internal class SessionManager(
                 clearSessionData(),
                 clearCookies(),
                 authenticationRegister.notifyLogout()
-            ).map { it.E() }
+            ).map { it.onErrorComplete() }
         )
     }
 
@@ -116,12 +114,12 @@ internal class SessionManager(
         // The token is read when logout() is called. With no valid cached token, no revoke request
         // is made.
         return cachedAccessToken
-            ?.t {
+            ?.flatMapCompletable {
                 authenticationManager.revokeToken(it.token)
             }
-            ?.s { Timber.d("Logged Out") }
-            ?.E()
-            ?: Completable.j()
+            ?.doOnComplete { Timber.d("Logged Out") }
+            ?.onErrorComplete()
+            ?: Completable.complete()
     }
 
     private fun storeToken(token: TokenResponse) {
@@ -134,7 +132,7 @@ internal class SessionManager(
      */
     override fun getAccessToken(): Single<AccessToken> {
         return keepAliveManager.state
-            .P {
+            .filter {
                 when (it) {
                     KeepAliveState.STOPPED,
                     KeepAliveState.TIME_OUT,
@@ -144,7 +142,7 @@ internal class SessionManager(
                     else -> false
                 }
             }
-            .S()
+            .firstOrError()
             .flatMap { accessTokenOrRefresh }
     }
 
@@ -156,9 +154,9 @@ internal class SessionManager(
         return Completable.fromCallable {
             Timber.d("Clearing session data")
             oAuthManager.clear()
-            // isCustomer is reset before the disk cache key below is hashed from userParameters.
+            // authenticated is reset before the disk cache key below is hashed from userParameters.
             configuration.userParameters = configuration.userParameters.copy(
-                isCustomer = false
+                authenticated = false
             )
             cacheManager.invalidateScope(CacheScopes.SESSION)
             // Users carrying the current-user flag keep their disk-cached resources.
@@ -184,15 +182,15 @@ internal class SessionManager(
      * Fetched tokens are stored in oAuthManager so later calls hit the cache.
      */
     fun fetchNewAccessToken(): Single<AccessToken> = accessTokenSingle
-        .n { storeToken(it) }
+        .doOnSuccess { storeToken(it) }
         .map { AccessToken(it) }
 
     private fun subscribeToBackgroundTimeOut(): Disposable {
         return keepAliveManager.state
-            .P { it == KeepAliveState.REBOOT }
-            .G { Timber.d("Session timed out in background: Rebooting app") }
-            .X { clearAll() }
-            .L(scheduler.ioScheduler())
+            .filter { it == KeepAliveState.REBOOT }
+            .doOnNext { Timber.d("Session timed out in background: Rebooting app") }
+            .flatMapCompletable { clearAll() }
+            .subscribeOn(scheduler.ioScheduler())
             .subscribe { }
     }
 }

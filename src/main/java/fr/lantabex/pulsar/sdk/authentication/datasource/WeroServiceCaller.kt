@@ -2,7 +2,6 @@ package fr.lantabex.pulsar.sdk.authentication.datasource
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
-import fr.lantabex.pulsar.comm.createSingle
 import fr.lantabex.pulsar.sdk.authentication.datasource.callbacks.GenericParsingCallback
 import fr.lantabex.pulsar.sdk.authentication.datasource.request.ProxyHash
 import fr.lantabex.pulsar.sdk.authentication.datasource.request.WeroProxy

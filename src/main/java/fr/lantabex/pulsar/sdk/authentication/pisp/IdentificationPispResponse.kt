@@ -1,6 +1,5 @@
 package fr.lantabex.pulsar.sdk.authentication.pisp
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.fasterxml.jackson.annotation.JsonCreator
 import com.fasterxml.jackson.annotation.JsonProperty
 
@@ -8,7 +7,6 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * Three properties differ from their JSON keys: actionAnnulation, loginHint and codeEtab map to
  * actionCancel, userIdPisp and bankCodePisp. needIdentification defaults to true.
  */
-@StabilityInferred(parameters = 0)
 data class IdentificationPispResponse @JsonCreator constructor(
     @JsonProperty("encodedSession") val encodedSession: String = "",
     @JsonProperty("tppName") val tppName: String = "",

@@ -1,6 +1,5 @@
 package fr.lantabex.pulsar.sdk.authentication.pisp
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +9,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import timber.log.Timber
 
-@StabilityInferred(parameters = 1)
 class PispCaller(
     private val okhttpClient: OkHttpClient,
     private val mapper: ObjectMapper

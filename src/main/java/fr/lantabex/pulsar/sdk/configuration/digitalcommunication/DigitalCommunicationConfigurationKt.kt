@@ -4,21 +4,17 @@ import fr.lantabex.pulsar.sdk.R
 import fr.lantabex.pulsar.sdk.configuration.ModuleConfiguration
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.configuration.isFeatureEnabled
-import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.toStringFactory
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 
 /**
  * The notification center defaults to off.
  */
 private val features = mapOf(DigitalCommunicationFeatures.NOTIFICATION_RAVE to false)
 
-/**
- * The fourth argument is passed positionally as an empty map.
- */
 private val configuration = ModuleConfiguration(
-    paramKey = "digital_communication",
-    name = R.string.b1.toStringFactory(),
-    featureFlipping = features,
-    emptyMap()
+    name = "digital_communication",
+    title = R.string.b1.fromResources(),
+    featureMap = features
 )
 
 internal val PulsarConfiguration.isNotificationRaveEnabled get() = isFeatureEnabled(DigitalCommunicationFeatures.NOTIFICATION_RAVE)

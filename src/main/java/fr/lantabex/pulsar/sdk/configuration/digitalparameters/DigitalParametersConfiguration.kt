@@ -19,10 +19,9 @@ private val moduleConfiguration =
 private val featureDefaults = emptyMap<DigitalParametersFeatures, Boolean>()
 
 private val configuration = ModuleConfiguration(
-    id = "digital_parameters",
-    moduleName = fromResources(R.string.digital_parameters_module_name),
-    features = moduleConfiguration,
-    featureDefaults = featureDefaults,
+    name = "digital_parameters",
+    title = fromResources(R.string.digital_parameters_module_name),
+    featureMap = moduleConfiguration + featureDefaults,
 )
 
 fun getConfiguration(): ModuleConfiguration = configuration

@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.sdk.authentication.configuration.AppCredentialsTypeEnu
 import fr.lantabex.pulsar.sdk.authentication.configuration.AuthenticationConfiguration
 
 @PulsarConfigDsl
-internal class AuthConfigBuilder {
+class AuthConfigBuilder {
     private var ssoPrefix: String? = null
     private var clientId: String? = null
     private var clientSecret: String? = null
@@ -103,18 +103,22 @@ internal class AuthConfigBuilder {
             clientSecret = anonymousClientSecret ?: "",
             type = AppCredentialsTypeEnum.ANONYMOUS
         ),
-        onlineCredentials = Credentials(
+        dsp2Credentials = Credentials(
             clientId = clientId ?: error(errClientId),
             clientSecret = clientSecret ?: "",
             type = AppCredentialsTypeEnum.ONLINE
         ),
         icgCertificate = icgCertificate ?: error(errIcgCertificate),
         bapiCertificate = bapiCertificate ?: error(errBapiCertificate),
-        wsSsoPrefix = ssoPrefix ?: error(errWebssoPrefix),
+        webSsoPrefix = ssoPrefix ?: error(errWebssoPrefix),
         authorizePath = authorizePath,
         revokePath = revokePath,
         tokenPath = tokenPath,
-        callbackPath = callbackPath,
+        cloudcardWaitingUrl = callbackPath,
+        // This builder sets no GSU session paths and no extra authorize parameters.
+        initGsuSessionUrl = "",
+        registerGsuSessionUrl = "",
+        authorizeParameters = emptyMap(),
         redirectUrl = redirectUrl ?: error(errRedirectUrl),
         establishment = establishment ?: error(errEstablishment),
     )
@@ -123,12 +127,8 @@ internal class AuthConfigBuilder {
      * Private, so only build creates credentials and callers see them through AppCredentials.
      */
     private class Credentials(
-        private val clientId: String,
-        private val clientSecret: String,
+        override val clientId: String,
+        override val clientSecret: String,
         private val type: AppCredentialsTypeEnum,
-    ) : AppCredentials {
-        override fun getClientId() = clientId
-
-        override fun getClientSecret() = clientSecret
-    }
+    ) : AppCredentials
 }

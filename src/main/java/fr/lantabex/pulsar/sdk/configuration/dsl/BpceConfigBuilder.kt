@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.sdk.configuration.dsl
 import fr.lantabex.pulsar.sdk.configuration.BpceApiConfiguration
 
 @PulsarConfigDsl
-internal class BpceConfigBuilder {
+class BpceConfigBuilder {
     /**
      * Only basePath has a default. Every server below must be set before build.
      */
@@ -23,15 +23,15 @@ internal class BpceConfigBuilder {
      * the auth server to the CMS server.
      */
     internal fun build() = BpceApiConfiguration(
-        basePath = basePath,
-        authServer = authServer ?: error("Authentication server missing"),
-        resourceServer = resourceServer ?: error("Resource server missing"),
-        anonymousAuthServer = anonymousAuthServer ?: error("Anonymous authentication server missing"),
-        anonymousResourceServer = anonymousResourceServer ?: error("Anonymous resource server missing"),
-        fileResourcesServer = fileResourcesServer ?: error("File resources server missing"),
-        webServer = webServer ?: error("Web server missing"),
-        edeServer = edeServer ?: error("Ede server missing"),
-        cmsServer = cmsServer ?: error("Cms server missing"),
+        contextRoot = basePath,
+        urlAuthentServer = authServer ?: error("Authentication server missing"),
+        urlResourceServer = resourceServer ?: error("Resource server missing"),
+        urlAnonymousAuthentServer = anonymousAuthServer ?: error("Anonymous authentication server missing"),
+        urlAnonymousResourceServer = anonymousResourceServer ?: error("Anonymous resource server missing"),
+        urlFileResourceServer = fileResourcesServer ?: error("File resources server missing"),
+        urlWebServer = webServer ?: error("Web server missing"),
+        urlEdeServer = edeServer ?: error("Ede server missing"),
+        urlCmsServer = cmsServer ?: error("Cms server missing"),
     )
 
     public fun setBasePath(basePath: String) {

@@ -5,4 +5,4 @@ import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 /**
  * Entry point to build a pulsar configuration using a given builder
  */
-public fun configure(pulsarInit: PulsarConfigBuilder.() -> Unit): PulsarConfiguration = PulsarConfigBuilder().apply(block = pulsarInit).build()
+public fun pulsarConfig(pulsarInit: PulsarConfigBuilder.() -> Unit): PulsarConfiguration = PulsarConfigBuilder().apply(block = pulsarInit).build()

@@ -1,8 +1,6 @@
 package fr.lantabex.pulsar.sdk.configuration.dsl
 
-import androidx.compose.runtime.internal.StabilityInferred
 
-@StabilityInferred(parameters = 0)
 public data class CyberApiConfiguration(
     val anonymousHost: String,
     val host: String,

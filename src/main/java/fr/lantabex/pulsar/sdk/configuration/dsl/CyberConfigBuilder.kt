@@ -1,8 +1,6 @@
 package fr.lantabex.pulsar.sdk.configuration.dsl
 
-import androidx.compose.runtime.internal.StabilityInferred
 
-@StabilityInferred(parameters = 0)
 @PulsarConfigDsl
 public class CyberConfigBuilder {
     private var smartWithdrawalCertificate: String? = null

@@ -10,5 +10,5 @@ internal fun String.parseKeyValueList(): Map<String, String> =
 /**
  * Compiles every pattern eagerly, so an invalid pattern throws here and not when matching.
  */
-internal fun Map<String, List<String>>.toRegexMap(): Map<String, List<Regex>> =
-    mapValues { it.value.map { value -> value.toRegex() } }
+internal fun Map<String, String>.toRegexMap(): Map<Regex, String> =
+    mapKeys { it.key.toRegex() }

@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.sdk.configuration.dsl
 
+import fr.lantabex.pulsar.comm.RouteKey
 import fr.lantabex.pulsar.sdk.configuration.BpceApiConfiguration
 import fr.lantabex.pulsar.sdk.configuration.EnvironmentConfiguration
 import fr.lantabex.pulsar.sdk.configuration.ExternalApiConfiguration
@@ -13,7 +14,7 @@ public class EnvConfigBuilder {
     private var banqueApi: BanqueApiConfiguration? = null
     private var externalApi: ExternalApiConfiguration? = null
     private var ceNetApi: CeNetApiConfiguration? = null
-    private var customProperties: Map<String, String> = emptyMap()
+    private var customProperties: Map<RouteKey, String> = emptyMap()
     private var environmentLabel: String = ""
 
     /**
@@ -39,7 +40,7 @@ public class EnvConfigBuilder {
     /**
      * Replaces any earlier map. The entries are applied as routes only when build runs.
      */
-    public fun setCustomProperties(value: Map<String, String>) {
+    public fun setCustomProperties(value: Map<RouteKey, String>) {
         customProperties = value
     }
 
@@ -50,13 +51,13 @@ public class EnvConfigBuilder {
      */
     public fun build(): EnvironmentConfiguration {
         return EnvironmentConfiguration(
-            bpceApi = bpceApi ?: error("BPCE API configuration is mandatory"),
-            cyberApi = cyberApi ?: CyberConfigBuilder().build(),
-            banqueApi = banqueApi ?: BanqueConfigBuilder().build(),
-            externalApi = externalApi ?: ExternalConfigBuilder().build(),
-            ceNetApi = ceNetApi ?: CeNetConfigBuilder().build(),
-            environmentLabel = environmentLabel,
-            environmentName = environmentName,
+            bpceConfig = bpceApi ?: error("BPCE API configuration is mandatory"),
+            cyberConfig = cyberApi ?: CyberConfigBuilder().build(),
+            banqueConfig = banqueApi ?: BanqueConfigBuilder().build(),
+            externalConfig = externalApi ?: ExternalConfigBuilder().build(),
+            ceNetConfig = ceNetApi ?: CeNetConfigBuilder().build(),
+            envVariant = environmentLabel,
+            bankCode = environmentName,
         ).apply { updateRoutes(customProperties) }
     }
 }

@@ -14,13 +14,13 @@ public class ExternalConfigBuilder {
      * setTealium replaces them.
      */
     private var tealium = TealiumConfig(
-        customTealiumProfileId = null,
-        tealiumEnvironmentName = null,
-        applicationName = "",
-        applicationVersionName = "",
-        tealiumAccountName = "",
-        customerType = "",
-        applicationMarketCode = ApplicationMarketCode.PRIVATE_APPLICATION
+        account = "",
+        profile = null,
+        datasourceId = "",
+        environment = "",
+        appName = "",
+        defaultBankCode = "",
+        marketCode = ApplicationMarketCode.PRIVATE_APPLICATION
     )
     private var appDynamics = AppDynamicsConfig("", "", "")
     private var kameleoon = KameleoonConfig()
@@ -52,10 +52,10 @@ public class ExternalConfigBuilder {
 
     public fun build(): ExternalApiConfiguration {
         return ExternalApiConfiguration(
-            tealium = tealium,
-            appDynamics = appDynamics,
-            kameleoon = kameleoon,
-            waitingRoom = waitingRoom ?: error("Waiting room config missing")
+            tealiumConfig = tealium,
+            appDynamicsConfig = appDynamics,
+            kameleoonConfig = kameleoon,
+            waitingRoomConfig = waitingRoom ?: error("Waiting room config missing")
         )
     }
 }

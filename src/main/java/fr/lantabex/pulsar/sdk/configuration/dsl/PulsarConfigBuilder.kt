@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.sdk.configuration.dsl
 
+import fr.lantabex.pulsar.sdk.domain.repository.digitalparameter.Bank
 import fr.lantabex.pulsar.sdk.authentication.configuration.AuthenticationConfiguration
 import fr.lantabex.pulsar.sdk.configuration.EnvironmentConfiguration
 import fr.lantabex.pulsar.sdk.configuration.KeepAliveConfiguration
@@ -21,7 +22,7 @@ public class PulsarConfigBuilder {
      * Modules accumulate in call order, and duplicates are kept.
      */
     private val modules: MutableList<ModuleConfiguration> = mutableListOf()
-    private var extensions: List<Any> = emptyList()
+    private var extensions: List<Bank> = emptyList()
 
     /**
      * Null is accepted here but makes build fail.
@@ -69,6 +70,6 @@ public class PulsarConfigBuilder {
         keepAliveConfiguration = keepAlive ?: KeepAliveConfiguration(),
         modules = modules,
         legacyContext = legacyContext,
-        extensions = extensions
+        banks = extensions
     )
 }

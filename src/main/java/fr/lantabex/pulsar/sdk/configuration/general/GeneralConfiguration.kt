@@ -37,7 +37,9 @@ private val featureDefaultMap = mapOf(
     GeneralFeatures.PUSH_ON_BOARDING to false,
     GeneralFeatures.ACCESSIBILITY to false,
     GeneralFeatures.CALL_IN_PROGRESS to false,
-    GeneralFeatures.CALL_IN_PROGRESS_MANDATORY to false
+    GeneralFeatures.CALL_IN_PROGRESS_MANDATORY to false,
+    GeneralFeatures.TRUSTED_DEVICE to false,
+    GeneralFeatures.TRUSTED_DEVICE_MANUAL_CHECK to false
 )
 
 /**
@@ -55,10 +57,10 @@ private val navigationScreenMap = mapOf(
  */
 private val generalConfiguration = ModuleConfiguration(
     "general",
-    nameResource = R.string.l1.fromResources(),
-    defaultEnabledFeatures = featureDefaultMap,
-    navigationScreens = navigationScreenMap,
-    params = GeneralParams.entries
+    title = R.string.l1.fromResources(),
+    featureMap = featureDefaultMap,
+    navigationMap = navigationScreenMap,
+    technicalParams = GeneralParams.entries
 )
 
 fun getGeneralConfiguration(): ModuleConfiguration {

@@ -34,5 +34,7 @@ enum class GeneralFeatures(override val paramKey: String? = null) : Configuratio
     PUSH_ON_BOARDING("General/PushOnboarding"),
     ACCESSIBILITY("General/Accessibility"),
     CALL_IN_PROGRESS("UserAccess/CallInProgress"),
-    CALL_IN_PROGRESS_MANDATORY("UserAccess/CallInProgressMandatory")
+    CALL_IN_PROGRESS_MANDATORY("UserAccess/CallInProgressMandatory"),
+    TRUSTED_DEVICE("General/TrustedDevice"),
+    TRUSTED_DEVICE_MANUAL_CHECK("General/TrustedDeviceManualCheck")
 }

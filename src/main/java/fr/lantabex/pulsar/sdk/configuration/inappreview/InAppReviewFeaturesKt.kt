@@ -26,8 +26,8 @@ private val featureStates: Map<InAppReviewFeatures, Boolean> = mapOf(
  */
 private val configuration = ModuleConfiguration(
     name = "inAppReview",
-    requiredVersion = R.string.m1.fromResources(),
-    features = featureStates,
+    title = R.string.m1.fromResources(),
+    featureMap = featureStates,
 )
 
 internal fun getConfiguration(): ModuleConfiguration = configuration

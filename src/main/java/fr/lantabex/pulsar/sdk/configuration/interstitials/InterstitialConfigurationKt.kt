@@ -43,8 +43,8 @@ private val featureStates: Map<InterstitialFeatures, Boolean> = mapOf(
  */
 private val configuration = ModuleConfiguration(
     name = "interstitial",
-    requiredVersion = R.string.n1.fromResources(),
-    features = featureStates,
+    title = R.string.n1.fromResources(),
+    featureMap = featureStates,
 )
 
 internal fun getConfiguration(): ModuleConfiguration = configuration

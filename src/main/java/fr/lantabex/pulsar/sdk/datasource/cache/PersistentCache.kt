@@ -14,7 +14,7 @@ class PersistentCache(
     private val clocks: Clocks
 ) {
 
-    private fun fetchCached(key: CachedResourceKey<Any>, type: TypeReference<Any>): Any {
+    private fun <T : Any> fetchCached(key: CachedResourceKey, type: TypeReference<T>): T {
         val timestampResource = persistentCacheSharedPref.getResource(key) ?: throw ValueNotFoundException()
         // An expired entry is removed before throwing, so the next read for this key fails with
         // ValueNotFoundException instead.
@@ -33,12 +33,12 @@ class PersistentCache(
         return timestamp?.let { it < clocks.currentTimeMillis() }.orFalse()
     }
 
-    fun getFromCache(key: CachedResourceKey<Any>, type: TypeReference<Any>): Single<Any> {
+    fun <T : Any> getFromCache(key: CachedResourceKey, type: TypeReference<T>): Single<T> {
         // Reading happens at subscription, and either exception becomes an onError signal.
         return Single.fromCallable { fetchCached(key, type) }
     }
 
-    fun putToCache(key: CachedResourceKey<Any>, value: Any) {
+    fun putToCache(key: CachedResourceKey, value: Any) {
         val stringValue = objectMapper.writeAsString(value)
         val expires = key.expires
         // For example, now 1_000_000 plus expires 60_000 stores an expiry of 1_060_000.

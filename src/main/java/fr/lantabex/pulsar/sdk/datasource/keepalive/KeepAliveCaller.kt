@@ -2,7 +2,7 @@ package fr.lantabex.pulsar.sdk.datasource.keepalive
 
 import io.reactivex.rxjava3.core.Completable
 
-internal interface KeepAliveCaller {
+interface KeepAliveCaller {
     /**
      * KeepAliveManager treats an error from this Completable as a failed refresh.
      */

@@ -22,7 +22,7 @@ import timber.log.Timber
  * Tracks session liveness from user events and activity lifecycle, refreshing through rxCall and
  * exposing the result as KeepAliveState.
  */
-internal class KeepAliveManager(
+class KeepAliveManager(
     schedulerProvider: SchedulerProvider,
     private val pulsarConfiguration: PulsarConfiguration,
     private val rxCall: KeepAliveCaller
@@ -54,6 +54,9 @@ internal class KeepAliveManager(
      * Late subscribers to getState receive the current state at once.
      */
     private val stateSubject = BehaviorSubject.createDefault(KeepAliveState.STOPPED)
+
+    val state: Observable<KeepAliveState>
+        get() = stateSubject
 
     init {
         // eventStream never terminates and refresh errors are caught, so this subscription never
@@ -278,6 +281,7 @@ internal class KeepAliveManager(
         }
     }
 
+    @JvmName("getStateObservable")
     fun getState(): Observable<KeepAliveState> = stateSubject
 
     override fun onActivityResumed(activity: Activity) {

@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.sdk.utils.lifecycle.PulsarApplicationLifeCycleCallback
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import io.reactivex.rxjava3.disposables.Disposable
 
-internal class SessionAwareDelegate(
+class SessionAwareDelegate(
     private val keepAliveManager: KeepAliveManager,
     private val scheduler: SchedulerProvider,
     private val timeOutListener: OnSessionTimeOutListener

@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.sdk.dispatcher.events
 
+import android.app.Activity
 import fr.lantabex.pulsar.sdk.dispatcher.Event
 
 /**
@@ -14,6 +15,6 @@ internal data class AccountTileEvent(
         val label: String?,
         val number: String,
         val cardTypeIcon: Int?,
-        val openAccountActivity: (PageTransition) -> Unit
+        val openAccountActivity: (Activity) -> Unit
     )
 }

@@ -1,11 +1,13 @@
 package fr.lantabex.pulsar.sdk.dispatcher.events
 
+import androidx.fragment.app.Fragment
 import fr.lantabex.pulsar.sdk.dispatcher.Event
 
 /**
- * Any page transition comes back through callback, because dispatch returns only a Boolean.
+ * The fragment that manages the card comes back through callback, because dispatch returns only a
+ * Boolean.
  */
 internal data class CardManageEvent(
-    val encodedCardId: String,
-    val callback: (PageTransition) -> Unit
+    val cardId: String,
+    val callback: (Fragment) -> Unit
 ): Event

@@ -12,32 +12,40 @@ import fr.lantabex.pulsar.sdk.utils.extension.android.getSecurePreferences
 /**
  * Persists login state as one JSON blob per map plus scalar keys, in its own preferences file.
  */
-internal class LoginUserSharedPref(
+class LoginUserSharedPref(
     private val sharedPreferences: SharedPreferences,
     private val objectMapper: ObjectMapperWrapper
 ) {
     constructor(context: Context, objectMapper: ObjectMapperWrapper) : this(
-        getSecurePreferences(context, PREFERENCES_NAME),
+        context.getSecurePreferences(PREFERENCES_NAME),
         objectMapper
     )
 
     /**
      * A missing entry, or one the mapper reads as null, gives a fresh empty map. That map is not
-     * stored until setSavedUsers is called.
+     * stored until savedUsers is set.
      */
-    fun getSavedUsers(): MutableMap<String, UserEntity> {
-        val savedUsersMapJson = sharedPreferences.getString(KEY_SAVED_USERS, null)
-        return savedUsersMapJson?.let {
-            objectMapper.readFromString<MutableMap<String, UserEntity>?>(
-                it,
-                object : TypeReference<MutableMap<String, UserEntity>>() {}
-            )
-        } ?: mutableMapOf()
-    }
+    var savedUsers: MutableMap<String, UserEntity>
+        get() {
+            val savedUsersMapJson = sharedPreferences.getString(KEY_SAVED_USERS, null)
+            return savedUsersMapJson?.let {
+                objectMapper.readFromString<MutableMap<String, UserEntity>?>(
+                    it,
+                    object : TypeReference<MutableMap<String, UserEntity>>() {}
+                )
+            } ?: mutableMapOf()
+        }
+        set(users) {
+            putString(KEY_SAVED_USERS, objectMapper.writeAsString(users))
+        }
 
-    fun getLastUserIndex(): Int {
-        return sharedPreferences.getInt(KEY_LAST_USER_INDEX, 0)
-    }
+    var lastUserIndex: Int
+        get() = sharedPreferences.getInt(KEY_LAST_USER_INDEX, 0)
+        set(index) {
+            sharedPreferences.edit {
+                putInt(KEY_LAST_USER_INDEX, index)
+            }
+        }
 
     fun getLastIdentProfile(): Pair<Int?, String> {
         // -1 marks an absent profile type, so a stored -1 also reads back as null.
@@ -53,27 +61,21 @@ internal class LoginUserSharedPref(
     }
 
     /**
-     * Same rule as getSavedUsers: a missing or null entry gives an empty map.
+     * Same rule as savedUsers: a missing or null entry gives an empty map.
      */
-    fun getSavedHashes(): Map<String, HashedUserPrefs> {
-        val savedHashesMapJson = sharedPreferences.getString(KEY_SAVED_HASHES, null)
-        return savedHashesMapJson?.let {
-            objectMapper.readFromString<Map<String, HashedUserPrefs>?>(
-                it,
-                object : TypeReference<Map<String, HashedUserPrefs>>() {}
-            )
-        } ?: mutableMapOf()
-    }
-
-    fun setSavedUsers(users: Map<String, UserEntity>) {
-        putString(KEY_SAVED_USERS, objectMapper.writeAsString(users))
-    }
-
-    fun setLastUserIndex(index: Int) {
-        sharedPreferences.edit {
-            putInt(KEY_LAST_USER_INDEX, index)
+    var savedHashes: MutableMap<String, HashedUserPrefs>
+        get() {
+            val savedHashesMapJson = sharedPreferences.getString(KEY_SAVED_HASHES, null)
+            return savedHashesMapJson?.let {
+                objectMapper.readFromString<MutableMap<String, HashedUserPrefs>?>(
+                    it,
+                    object : TypeReference<MutableMap<String, HashedUserPrefs>>() {}
+                )
+            } ?: mutableMapOf()
         }
-    }
+        set(hashes) {
+            putString(KEY_SAVED_HASHES, objectMapper.writeAsString(hashes))
+        }
 
     fun setLastIdentProfile(userType: Int?, bankCode: String?) {
         sharedPreferences.edit {
@@ -91,10 +93,6 @@ internal class LoginUserSharedPref(
         sharedPreferences.edit {
             putString(KEY_LAST_CLEAR_CACHE_USER, lastClearCacheUser)
         }
-    }
-
-    fun setSavedHashes(hashes: Map<String, HashedUserPrefs?>) {
-        putString(KEY_SAVED_HASHES, objectMapper.writeAsString(hashes))
     }
 
     /**

@@ -8,12 +8,12 @@ import fr.lantabex.pulsar.sdk.utils.extension.android.getSecurePreferences
 /**
  * Keys are the raw user ids, each mapped to one hash string.
  */
-internal class MessageHashUserSharedPref(
+class MessageHashUserSharedPref(
     private val sharedPreferences: SharedPreferences
 ) {
 
     constructor(context: Context) : this(
-        sharedPreferences = getSecurePreferences(context, PREFERENCES_NAME)
+        sharedPreferences = context.getSecurePreferences(PREFERENCES_NAME)
     )
 
     fun getHash(userId: String): String? {

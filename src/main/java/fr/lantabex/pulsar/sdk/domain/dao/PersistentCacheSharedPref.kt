@@ -14,7 +14,7 @@ import fr.lantabex.pulsar.sdk.utils.extension.android.getSecurePreferences
  *
  * @property objectMapper Used to serialize and deserialize the stored resources.
  */
-internal class PersistentCacheSharedPref(
+class PersistentCacheSharedPref(
     private val sharedPreferences: SharedPreferences,
     private val objectMapper: ObjectMapperWrapper
 ) {
@@ -23,7 +23,7 @@ internal class PersistentCacheSharedPref(
      * Resources live in their own preferences file, separate from the other DAOs.
      */
     constructor(context: Context, objectMapper: ObjectMapperWrapper) : this(
-        getSecurePreferences(context, PERSISTENT_PREFERENCES_NAME),
+        context.getSecurePreferences(PERSISTENT_PREFERENCES_NAME),
         objectMapper
     )
 

@@ -17,7 +17,7 @@ internal class TagManagerDao(
      * epoch day 0.
      */
     constructor(context: Context) : this(
-        getSecurePreferences(context, PREFERENCES_NAME)
+        context.getSecurePreferences(PREFERENCES_NAME)
     )
 
     /**

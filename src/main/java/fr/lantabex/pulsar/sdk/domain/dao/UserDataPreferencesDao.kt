@@ -27,13 +27,13 @@ internal class UserDataPreferencesDao(
         objectMapper: ObjectMapperWrapper,
         hashComputer: HashComputer
     ) : this(
-        getSecurePreferences(context, PREFERENCES_NAME),
+        context.getSecurePreferences(PREFERENCES_NAME),
         configuration,
         objectMapper,
         hashComputer
     )
 
-    fun getUserParameters(): UserParameters = this.configuration.getUserParameters()
+    fun getUserParameters(): UserParameters = this.configuration.userParameters
 
     /**
      * The entry key is the hashed userId of the current configuration, so each user gets a

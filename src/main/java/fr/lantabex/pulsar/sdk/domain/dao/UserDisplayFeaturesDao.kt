@@ -16,7 +16,7 @@ import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
  * user from configuration.userParameters at call time, so changing the current user changes which
  * entry is used.
  */
-internal class UserDisplayFeaturesDao(
+class UserDisplayFeaturesDao(
     private val sharedPreferences: SharedPreferences,
     private val configuration: PulsarConfiguration,
     private val objectMapper: ObjectMapperWrapper,

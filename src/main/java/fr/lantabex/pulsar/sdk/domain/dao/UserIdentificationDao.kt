@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.sdk.utils.extension.android.getSecurePreferences
  * All identifications live as one JSON map under a single preference key. Every change reads the
  * whole map, modifies it and rewrites it.
  */
-internal class UserIdentificationDao(
+class UserIdentificationDao(
     private val sharedPreferences: SharedPreferences,
     private val objectMapper: ObjectMapperWrapper
 ) {

@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.sdk.ui.utils.hash.HashComputer
  * selected user is stored as a position in that map's iteration order, so the order must stay
  * stable.
  */
-internal class UserParameterDao(
+class UserParameterDao(
     private val userIdentificationDao: UserIdentificationDao,
     private val base64wrapper: Base64Encoder,
     private val hashComputer: HashComputer,
@@ -77,8 +77,8 @@ internal class UserParameterDao(
         }
     }
 
-    fun getLastLoginInfo(): Pair<Int, String>? {
-        return loginUserSharedPref.lastIdentProfile
+    fun getLastLoginInfo(): Pair<Int?, String>? {
+        return loginUserSharedPref.getLastIdentProfile()
     }
 
     /**
@@ -107,7 +107,7 @@ internal class UserParameterDao(
             val userId = entry.key
             val user = entry.value
             UserParameters(
-                userId = userId,
+                key = userId,
                 userEntity = user
             )
         }
@@ -125,20 +125,20 @@ internal class UserParameterDao(
         return loginUserSharedPref.savedUsers[userKey]
         ?.let { userEntity ->
             val userParameters = UserParameters(
-                userId = userId,
+                key = userId,
                 userEntity = userEntity
             )
             // Users saved with only the old quick balance configuration are migrated and saved again
             if (userEntity.newQuickBalanceConfiguration == null && userEntity.quickBalanceConfiguration != null) {
                 userParameters.copy(
-                    quickBalanceConfiguration = AugmentedQuickBalanceConfiguration(userEntity.quickBalanceConfiguration)
+                    augmentedQuickBalanceConfiguration = AugmentedQuickBalanceConfiguration(userEntity.quickBalanceConfiguration)
                 )
                 .also { migratedParameters ->
                     saveUser(user = migratedParameters)
                 }
             } else {
                 userParameters.copy(
-                    quickBalanceConfiguration = AugmentedQuickBalanceConfiguration(userEntity.newQuickBalanceConfiguration)
+                    augmentedQuickBalanceConfiguration = AugmentedQuickBalanceConfiguration(userEntity.newQuickBalanceConfiguration)
                 )
             }
         }
@@ -189,10 +189,10 @@ internal class UserParameterDao(
         // This mutates the caller's object as well as saving it. The iv is stored as passwordSalt.
         user.apply {
             cipheredPassword = base64wrapper.encode(
-                toEncode = password
+                clearText = password
             )
             passwordSalt = base64wrapper.encode(
-                toEncode = iv
+                clearText = iv
             )
         }
         .let { userParameters ->
@@ -208,7 +208,7 @@ internal class UserParameterDao(
     ) {
         val sharedPrefs: MutableMap<String, HashedUserPrefs> = loginUserSharedPref.savedHashes
         val hashedId: String = hashComputer.hashToBase64(
-            identifier = buildUserKey(
+            key = buildUserKey(
                 userId = userId,
                 secondaryIdentifier = secondaryIdentifier
             )
@@ -273,7 +273,7 @@ internal class UserParameterDao(
             val key = entry.key
             val userEntity = entry.value
             val userParameters = UserParameters(
-                userId = key,
+                key = key,
                 userEntity = userEntity
             )
             // block may change the parameters. Every entry is then rewritten through toEntity,

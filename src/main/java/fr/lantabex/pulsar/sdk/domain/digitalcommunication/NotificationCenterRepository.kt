@@ -25,7 +25,7 @@ class NotificationCenterRepository(
 
     fun getNotifications(pageToLoad: Int, pageSize: Int): Single<Pair<Boolean, List<NotificationMessageEntity>>> =
         api.getNotifications(
-            pageNumber = pageToLoad,
+            pageToLoad = pageToLoad,
             pageSize = pageSize
         ).map { notificationMessages ->
             val items = notificationMessages.items.map(NotificationMessageMapper::toEntity)
@@ -46,7 +46,7 @@ class NotificationCenterRepository(
      * Yields the acknowledgement type code, or an empty string when any level is null.
      */
     fun setStateForAllNotifications(state: NotificationMessageState): Single<String> =
-        api.acknowledgeAll(
+        api.currentUserAcknowledgementAll(
             state.code,
             state.label
         ).map { acknowledgementAllBapi ->

@@ -15,20 +15,20 @@ object NotificationMessageMapper {
     }
 
     /**
-     * id, subjectReference and label stay null when their source is missing.
+     * id, title and label stay null when their source is missing.
      */
     fun toEntity(notification: NotificationMessageReadNotificationMessagesBapi): NotificationMessageEntity =
         NotificationMessageEntity(
             id = notification.notificationMessageIdentificationBapi?.notificationMessageId?.id,
-            subjectReference = notification.notificationMessageIdentityBapi?.messageSubjectReference,
+            title = notification.notificationMessageIdentityBapi?.messageSubjectReference,
             label = notification.notificationMessageIdentityBapi?.label,
-            creationDate = notification.notificationMessageIdentityBapi?.creationDate.toLocalDate(),
-            amountLabel = (
+            notificationDate = notification.notificationMessageIdentityBapi?.creationDate.toLocalDate(),
+            myRequestID = (
                 notification.notificationMessageIdentityBapi?.messageVariableDatas?.find { it.variableName == "stock" }?.variableValue +
                     notification.notificationMessageIdentityBapi?.messageVariableDatas?.find { it.variableName == "idScenario" }?.variableValue +
                     "-" +
                     notification.notificationMessageIdentityBapi?.messageVariableDatas?.find { it.variableName == "idDossier" }?.variableValue
                 ),
-            state = stateFromCode(notification.notificationMessageIdentityBapi?.restitutionStatusType?.code),
+            notificationMessageState = stateFromCode(notification.notificationMessageIdentityBapi?.restitutionStatusType?.code),
         )
 }

@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.sdk.R
 /**
  * Represents the different states of a message.
  */
-internal enum class NotificationMessageState(
+enum class NotificationMessageState(
     val code: String,
     val label: String,
     val newVisibility: Boolean,

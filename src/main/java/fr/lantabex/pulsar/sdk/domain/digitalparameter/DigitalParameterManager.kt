@@ -65,7 +65,7 @@ class DigitalParameterManager(
         val wsBadWcfUrlKey = topicParameters.findValue("wsBadWcfUrlKey").orEmpty()
         val urlEdeServer = topicParameters.findValue("edeServer").orEmpty()
         val urlCmsServer = topicParameters.findValue("cmsServer").orEmpty()
-        val newBpceApiConfig = configuration.bpceApiConfiguration.copy(
+        val newBpceApiConfig = configuration.bpceConfig.copy(
             urlAuthentServer = bpceApiConfigurationAuthServerUrl,
             urlResourceServer = bpceApiConfigurationResourceServerUrl,
             urlFileResourceServer = bpceApiConfigurationFileResourceServerUrl,
@@ -77,21 +77,21 @@ class DigitalParameterManager(
         // orEmpty and keeps both old values.
         val anyBadUrlIsBlank = listOf(wsBadUrlKey, wsBadWcfUrlKey).any { it.isBlank() }
         val newBanqueApiConfig =
-            if (anyBadUrlIsBlank) configuration.banqueApiConfiguration.copy()
-            else configuration.banqueApiConfiguration.copy(
+            if (anyBadUrlIsBlank) configuration.banqueConfig.copy()
+            else configuration.banqueConfig.copy(
                 wsBadUrl = wsBadUrlKey,
                 wsBadWcfUrl = wsBadWcfUrlKey,
             )
         pulsarConfiguration.environment = pulsarConfiguration.environment.copy(
-            bpceApiConfiguration = newBpceApiConfig,
-            banqueApiConfiguration = newBanqueApiConfig
+            bpceConfig = newBpceApiConfig,
+            banqueConfig = newBanqueApiConfig
         )
         // This runs after the environment has already been replaced, so a missing Kameleoon key
         // fails the load with the new URLs already applied.
-        with(configuration.externalApiConfiguration.kameleoonConfig) {
+        with(configuration.externalConfig.kameleoonConfig) {
             // The key is "urlkeys/kameleoonurlkey", which is the lowercased form of topic
             // "urlKeys", parameter "kameleoonUrlKey".
-            kameleoonUrl = technicalParams["urlKeys/kameleoonUrlKey".lowercase()]
+            serverUrl = technicalParams["urlKeys/kameleoonUrlKey".lowercase()]
                 ?: throw IllegalStateException("Kameleoon url is required")
         }
     }
@@ -123,8 +123,8 @@ class DigitalParameterManager(
     ) {
         if (pulsarConfiguration.isFeatureFlippingEnabled) {
             pulsarConfiguration.modules.forEach { module ->
-                module.featureKeys.filter { it.featureName != null }.forEach { key ->
-                    val normalizedKey = key.featureName?.lowercase()
+                module.getFeatureKeys().filter { it.paramKey != null }.forEach { key ->
+                    val normalizedKey = key.paramKey?.lowercase()
                     val featureFlipping = features[normalizedKey]
                     if (featureFlipping != null) {
                         // Only the exact value "ON" enables a feature, and any other value
@@ -143,8 +143,8 @@ class DigitalParameterManager(
             val config = pulsarConfiguration.environment
             // Routes with no matching parameter are dropped, so updateRoutes receives only the
             // values that were found.
-            val urlMap = config.routeKeys.filter { it.route != null }
-                .map { it to params["urlKeys/${it.route}".lowercase()] }
+            val urlMap = config.routeKeys.filter { it.getRoute() != null }
+                .map { it to params["urlKeys/${it.getRoute()}".lowercase()] }
                 .filter { it.second != null }.toMap()
                 .mapValues { it.value.orEmpty() }
             config.updateRoutes(urlMap)
@@ -156,8 +156,8 @@ class DigitalParameterManager(
     ) {
         if (pulsarConfiguration.isFeatureEnabled(DigitalParametersFeatures.TECHNICAL_PARAMETERS)) {
             pulsarConfiguration.modules.forEach { module ->
-                module.technicalKeys.filter { it.name != null }.forEach { key ->
-                    val normalizedKey = key.name?.lowercase()
+                module.getTechnicalKeys().filter { it.paramKey != null }.forEach { key ->
+                    val normalizedKey = key.paramKey?.lowercase()
                     val parameter =
                         if (pulsarConfiguration.isFeatureFlippingEnabled) {
                             params[normalizedKey]
@@ -179,19 +179,19 @@ class DigitalParameterManager(
     fun loadCachedConfiguration(): Completable = runIfEnabled {
         // A cache that is missing or unreadable is not an error here, because the full load can
         // still follow.
-        applyAllParameters(digitalParameterRepository.paramsFromCache)
+        applyAllParameters(digitalParameterRepository.getParamsFromCache())
             .onErrorComplete()
     }
 
     fun loadConfiguration(): Completable = runIfEnabled {
-        applyAllParameters(digitalParameterRepository.allDigitalParams)
+        applyAllParameters(digitalParameterRepository.getAllDigitalParams())
     }
 
     /**
      * Only toggles and technical parameters are applied, so this path needs no banks topic.
      */
     fun loadFeaturesConfiguration(appName: String): Completable = runIfEnabled {
-        applyFeatureParameters(digitalParameterRepository.fetchParams(appName))
+        applyFeatureParameters(digitalParameterRepository.getDigitalParams(appName))
     }
 
     fun addParsers(vararg parsers: ParamParser) {

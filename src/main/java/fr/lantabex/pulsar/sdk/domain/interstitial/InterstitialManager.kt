@@ -42,7 +42,7 @@ internal class InterstitialManager(
     private fun hasEnabledHandler(type: NotificationTypeEnum) = handlers
                 .map { it.value.notificationType }
                 .contains(type) && pulsarConfig.isFeatureEnabled(
-        InterstitialFeatures.fromNotificationType(type))
+        InterstitialFeatures.findByNotificationType(type))
 
     /**
      * Will fetch the pending interstitial

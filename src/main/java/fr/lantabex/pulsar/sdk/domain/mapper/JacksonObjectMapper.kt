@@ -28,12 +28,14 @@ internal class JacksonObjectMapper : ObjectMapperWrapper {
     private val xmlMapper = XmlMapper(XmlFactory(WstxInputFactory(), WstxOutputFactory()))
         .disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES)
 
-    override fun readFromStream(inputStream: InputStream, valueTypeRef: TypeReference<*>): Any {
-        return jsonMapper.readValue(inputStream, valueTypeRef)
+    override fun <T> readFromStream(inputStream: InputStream, valueTypeRef: TypeReference<out T>): T {
+        @Suppress("UNCHECKED_CAST")
+        return jsonMapper.readValue(inputStream, valueTypeRef) as T
     }
 
-    override fun readFromString(content: String, valueTypeRef: TypeReference<*>): Any {
-        return jsonMapper.readValue(content, valueTypeRef)
+    override fun <T> readFromString(content: String, valueTypeRef: TypeReference<out T>): T {
+        @Suppress("UNCHECKED_CAST")
+        return jsonMapper.readValue(content, valueTypeRef) as T
     }
 
     override fun writeAsString(content: Any): String {
@@ -44,7 +46,7 @@ internal class JacksonObjectMapper : ObjectMapperWrapper {
      * Raw Class overload for targets without generic parameters; generic targets need the
      * TypeReference reads.
      */
-    override fun readFromStringAs(content: String, valueType: Class<Any>): Any {
+    override fun <T : Any> readFromStringAs(content: String, valueType: Class<T>): T {
         return jsonMapper.readValue(content, valueType)
     }
 }

@@ -7,12 +7,12 @@ import java.io.InputStream
  * Reads by TypeReference may return null; readFromStringAs and writeAsString always return
  * non-null.
  */
-internal interface ObjectMapperWrapper {
-    fun readFromStream(inputStream: InputStream, valueTypeRef: TypeReference<*>): Any?
+interface ObjectMapperWrapper {
+    fun <T> readFromStream(inputStream: InputStream, valueTypeRef: TypeReference<out T>): T
 
-    fun readFromString(content: String, valueTypeRef: TypeReference<*>): Any?
+    fun <T> readFromString(content: String, valueTypeRef: TypeReference<out T>): T
 
     fun writeAsString(content: Any): String
 
-    fun readFromStringAs(content: String, valueType: Class<Any>): Any
+    fun <T : Any> readFromStringAs(content: String, valueType: Class<T>): T
 }

@@ -49,15 +49,15 @@ fun LimitsBapi.toThresholdAndOngoingEntity(): ProgressAndOngoingEntity {
     ) {
         // Missing currency codes fall back to the euro code.
         val amount = Amount(
-            value = limitAmountValue.orZero(),
+            amount = limitAmountValue.orZero(),
             currency = limitAmount?.currencyCode ?: CurrencySymbol.EUROS.code
         )
         val ongoing = Amount(
-            value = limitUsedAmountValue.orZero(),
+            amount = limitUsedAmountValue.orZero(),
             currency = limitUsedAmount?.currencyCode ?: CurrencySymbol.EUROS.code
         )
         val available = Amount(
-            value = limitAvailableAmountValue.orZero(),
+            amount = limitAvailableAmountValue.orZero(),
             currency = limitAvailableAmount?.currencyCode ?: CurrencySymbol.EUROS.code
         )
         ProgressAndOngoingEntity(

@@ -16,7 +16,8 @@ class ComingSoonActivity : AbstractActivity() {
 
     private var isModal = false
 
-    override fun isKeepAliveEnabled(): Boolean = isModal
+    override val isKeepAliveEnabled: Boolean
+        get() = isModal
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)

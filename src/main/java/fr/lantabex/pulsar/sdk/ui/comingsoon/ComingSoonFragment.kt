@@ -11,6 +11,6 @@ class ComingSoonFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        return inflater.inflate(R.layout.b, container, false)
+        return inflater.inflate(R.layout.coming_soon_fragment, container, false)
     }
 }

@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.ui.utils.getThemeColor
 class SearchViewCustomizationController {
 
     private fun configureHint(searchView: SearchView) {
-        searchView.findViewById<AutoCompleteTextView>(R.id.u0).apply {
+        searchView.findViewById<AutoCompleteTextView>(R.id.u0)?.apply {
             setHintTextColor(context.getThemeColor(android.R.attr.textColorSecondary))
             // The platform search_go string gives a hint localised by the system.
             hint = resources.getString(android.R.string.search_go)
@@ -23,7 +23,7 @@ class SearchViewCustomizationController {
         val icon = searchView.findViewById<ImageView>(androidx.appcompat.R.id.E)
         // MULTIPLY scales each pixel of the icon by the theme color, keeping its transparent areas
         // transparent.
-        icon.drawable.colorFilter = PorterDuffColorFilter(context.getThemeColor(R.attr.c), PorterDuff.Mode.MULTIPLY)
+        icon?.drawable?.colorFilter = PorterDuffColorFilter(context.getThemeColor(R.attr.c), PorterDuff.Mode.MULTIPLY)
     }
 
     /**

@@ -1,5 +1,8 @@
 package fr.lantabex.pulsar.sdk.ui.cookieconsent
 
+import fr.lantabex.pulsar.sdk.ui.cookieconsent.adapters.CookieConsentTypeUI
+
+import fr.lantabex.pulsar.sdk.ui.cookieconsent.adapters.CookieConsentSectionAdapter
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.Menu
@@ -43,9 +46,9 @@ internal class CookieConsentCustomisationActivity : MvpActivity<CookieConsentCus
     }
   }
 
-  override fun initContent(savedInstanceState: Bundle?) {
+  override fun initContent2(savedInstanceState: Bundle?) {
     setContentView(binding.root)
-    setupToolbar(!SettingsIntentHelper.isComingFromPopIn(intent))
+    initNavigationBar(!SettingsIntentHelper.isComingFromPopIn(intent))
     presenter.loadCookieConsents()
   }
 
@@ -56,8 +59,8 @@ internal class CookieConsentCustomisationActivity : MvpActivity<CookieConsentCus
     binding.textView.movementMethod = LinkMovementMethod.getInstance()
   }
 
-  override fun showCookieConsentList(cookieConsentList: List<CookieConsent>) {
-    GenericRecyclerViewAdapter<CookieConsent>(cookieConsentList).also { adapter ->
+  override fun showCookieConsentList(cookieConsentList: List<CookieConsentSectionAdapter>) {
+    GenericRecyclerViewAdapter<CookieConsentTypeUI>(cookieConsentList).also { adapter ->
       binding.cookieConsentSectionRecyclerView.adapter = adapter
       binding.cookieConsentSectionRecyclerView.addDivider()
     }

@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.sdk.ui.cookieconsent
 
+import fr.lantabex.pulsar.sdk.ui.cookieconsent.adapters.CookieConsentSectionAdapter
 import fr.lantabex.pulsar.sdk.ui.BasePresenter
 import fr.lantabex.pulsar.sdk.ui.BaseView
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.FromResources
@@ -7,7 +8,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.FromResources
 internal interface CookieConsentCustomisationContract {
 
   interface View : BaseView<Presenter> {
-    fun showCookieConsentList(cookieConsentList: List<CookieConsent>)
+    fun showCookieConsentList(cookieConsentList: List<CookieConsentSectionAdapter>)
     fun initTextDescription(policyUrl: String, message: FromResources)
     fun setupClickListeners()
   }

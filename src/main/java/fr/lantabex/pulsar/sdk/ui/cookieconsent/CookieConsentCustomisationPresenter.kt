@@ -16,7 +16,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.FromResources
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromText
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
-class CookieConsentCustomisationPresenter(
+internal class CookieConsentCustomisationPresenter(
     scheduler: SchedulerProvider,
     private val configuration: PulsarConfiguration,
     private val cookieConsentManager: CookieConsentManager,
@@ -30,7 +30,7 @@ class CookieConsentCustomisationPresenter(
      */
     private var sections: List<CookieConsentTypeUI> = emptyList()
 
-    override fun initView() {
+    override fun loadCookieConsents() {
         tagManager.tag(CookieConsentPageLoadTags.CUSTOMISATION)
         val consentMap = cookieConsentManager.getConsentMap()
         // Types with no stored entry get their value through orTrue instead of staying null.
@@ -42,12 +42,12 @@ class CookieConsentCustomisationPresenter(
         }
 
         with(configuration) {
-            view.showPolicyDescription(
-                url = formatTechnicalParam(findGeneralConfiguration(), GeneralParams.COOKIE_CONSENT_URL_KEY),
-                desc = if (userParameters.firstName.isEmpty()) {
+            view.initTextDescription(
+                policyUrl = findGeneralConfiguration().formatTechnicalParam(GeneralParams.COOKIE_CONSENT_URL_KEY),
+                message = if (userParameters.getFirstName().isEmpty()) {
                     FromResources(R.string.e0)
                 } else {
-                    FromResources(R.string.d0, listOf(fromText(userParameters.firstName)))
+                    FromResources(R.string.d0, listOf(fromText(userParameters.getFirstName())))
                 }
             )
         }

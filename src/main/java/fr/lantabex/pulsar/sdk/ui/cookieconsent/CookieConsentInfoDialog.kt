@@ -51,7 +51,7 @@ class CookieConsentInfoDialog(
         // end 15. A missing part gives start -1.
         val start = spannable.indexOf(clickablePart)
         val end = start + clickablePart.length
-        val clickableSpan = createClickableSpan { openUrl(activity, url) }
+        val clickableSpan = createClickableSpan { activity.openUrl(url) }
         // An empty clickablePart would match at index 0 with zero length, and a missing one gives
         // -1. Both cases leave the text without a span.
         if (clickablePart.isNotEmpty() && start > -1) {
@@ -62,14 +62,12 @@ class CookieConsentInfoDialog(
 
     private fun buildDescription(): Spannable = with(configuration) {
         val generalConfiguration = findGeneralConfiguration()
-        val url = formatTechnicalParam(generalConfiguration, GeneralParams.COOKIE_CONSENT_URL_KEY)
-        val text = formatTechnicalParam(
-            generalConfiguration,
-            GeneralParams.COOKIE_CONSENT_POPUP_TEXT,
+        val url = generalConfiguration.formatTechnicalParam(GeneralParams.COOKIE_CONSENT_URL_KEY)
+        val text = generalConfiguration.formatTechnicalParam(GeneralParams.COOKIE_CONSENT_POPUP_TEXT,
             activity.getString(R.string.b) + " "
         )
         val linkText =
-            formatTechnicalParam(generalConfiguration, GeneralParams.COOKIE_CONSENT_POPUP_LINK_TEXT)
+            generalConfiguration.formatTechnicalParam(GeneralParams.COOKIE_CONSENT_POPUP_LINK_TEXT)
 
         return buildClickableDescription(text, linkText, url)
     }

@@ -28,10 +28,10 @@ class CrashActivity : AppCompatActivity() {
 
         fun configure() {
             CaocConfig.Builder
-                .b()
-                .c(CrashActivity::class.java)
-                .d(false)
-                .a()
+                .create()
+                .errorActivity(CrashActivity::class.java)
+                .showErrorDetails(false)
+                .apply()
         }
 
     }
@@ -43,7 +43,7 @@ class CrashActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         // Logs, at error level, the text read from the launching intent.
-        Timber.e("Crash occurred due to uncaught exception:\n${CustomActivityOnCrash.t(intent)}")
+        Timber.e("Crash occurred due to uncaught exception:\n${CustomActivityOnCrash.getStackTraceFromIntent(intent)}")
 
         binding.button.setOnClickListener { restartAfterCrash() }
 
@@ -54,10 +54,10 @@ class CrashActivity : AppCompatActivity() {
      * it. When that value is null, the activity only finishes.
      */
     private fun restartAfterCrash() {
-        val config = CustomActivityOnCrash.m(intent)
+        val config = CustomActivityOnCrash.getConfigFromIntent(intent)
 
         if (config != null) {
-            CustomActivityOnCrash.D(
+            CustomActivityOnCrash.restartApplicationWithIntent(
                 this,
                 configuration.prepareIntent(this, NavigationKey.LOGIN_STARTUP),
                 config

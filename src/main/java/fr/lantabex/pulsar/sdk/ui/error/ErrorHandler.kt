@@ -47,7 +47,7 @@ internal fun Throwable.getErrorTitle() =
 /**
  * The first matching branch wins. Habilitation, BAPI and authentication errors show their own
  * message unless it is null or blank, and otherwise fall back to a resource. A blocked EI part
- * shows Q0 followed by P0 when isSavedUser() holds, and P0 alone otherwise.
+ * shows Q0 followed by P0 when isSavedUser holds, and P0 alone otherwise.
  */
 internal fun Throwable.getErrorMessage(): StringFactory =
     when (this) {
@@ -64,7 +64,7 @@ internal fun Throwable.getErrorMessage(): StringFactory =
         )
         is WaitingRoomException -> fromResources(R.string.V0)
         is SSLHandshakeException -> fromResources(R.string.U0)
-        is EIPartBlockedException -> if (isSavedUser()) fromResources(
+        is EIPartBlockedException -> if (isSavedUser) fromResources(
             R.string.Q0,
             R.string.P0
         ) else fromResources(R.string.P0)
@@ -102,7 +102,7 @@ internal fun Throwable.getBapiStatusCode() =
     (this as? BAPIException)?.statusCode
 
 internal fun Throwable.getHttpStatusCode() =
-    (this as? HttpException)?.getHttpStatus()
+    (this as? HttpException)?.httpStatus
 
 /**
  * A throwable with neither an HTTP nor a BAPI status gets null from both lookups and so yields

@@ -51,7 +51,7 @@ internal class FaqItemAdapter(
         }
     }
 
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         FaqListItemBinding.bind(itemView)
             .apply {
                 subtitle.text =
@@ -87,5 +87,5 @@ internal class FaqItemAdapter(
      * same item.
      */
     private val title: StringFactory = faq.title
-    override fun getDiffKey() = title
+    override val diffKey: Any get() = title
 }

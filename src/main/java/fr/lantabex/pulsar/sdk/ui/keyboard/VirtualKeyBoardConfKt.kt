@@ -13,7 +13,7 @@ fun RecyclerView.setupKeyboard(
 ) {
     // Five columns, so the ten digit keys lay out as two rows of five.
     layoutManager = GridLayoutManager(context, 5)
-    adapter = GenericRecyclerViewAdapter(
+    adapter = GenericRecyclerViewAdapter<String>(
         keys.map {
             VirtualKeyBoardItemAdapter(it, isEnable, hapticView, onClick)
         }

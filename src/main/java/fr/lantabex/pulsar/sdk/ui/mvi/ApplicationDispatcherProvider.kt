@@ -7,5 +7,5 @@ class ApplicationDispatcherProvider : DispatcherProvider {
     /**
      * Every action launched by BaseViewModel runs on the IO pool.
      */
-    override fun getDispatcher(): CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 }

@@ -21,10 +21,10 @@ import timber.log.Timber
 
 open class BaseViewModel(
     private val dispatcherProvider: DispatcherProvider,
-    defaultState: State
+    initialState: State
 ) : ViewModel() {
     // The buffered flows returned here are not kept
-    private val stateFlow = MutableStateFlow(defaultState).also { it.buffer(0, BufferOverflow.DROP_OLDEST) }
+    private val stateFlow = MutableStateFlow(initialState).also { it.buffer(0, BufferOverflow.DROP_OLDEST) }
     /**
      * No replay and no buffer: with collectors, emit suspends until they receive; with none, the
      * effect is lost.
@@ -40,7 +40,7 @@ open class BaseViewModel(
      * Kept beside stateFlow so getState and action blocks read the latest value without
      * collecting.
      */
-    private var state = defaultState
+    private var state = initialState
 
     fun getEffects(): Flow<Effect> = effectFlow
 
@@ -86,7 +86,7 @@ open class BaseViewModel(
     protected fun launchAction(
         block: suspend (State) -> Unit,
         onError: suspend (Exception) -> Unit
-    ): Job = viewModelScope.launch(dispatcherProvider.getDispatcher()) {
+    ): Job = viewModelScope.launch(dispatcherProvider.dispatcher) {
         try {
             // The block receives the state current when the coroutine starts, not a later one.
             block(state)

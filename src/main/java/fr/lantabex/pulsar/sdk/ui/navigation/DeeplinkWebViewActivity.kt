@@ -1,7 +1,8 @@
 package fr.lantabex.pulsar.sdk.ui.navigation
 
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import android.os.Bundle
-import fr.lantabex.pulsar.comm.ssl.BpceCertificateSignatures
+import fr.lantabex.pulsar.comm.ssl.CertificateSignatures
 import fr.lantabex.pulsar.comm.utils.base64.AndroidBase64Encoder
 import fr.lantabex.pulsar.sdk.ui.deeplink.DeepLink
 import fr.lantabex.pulsar.sdk.ui.webview.GenericWebViewActivity
@@ -11,7 +12,7 @@ import okhttp3.HttpUrl
 
 class DeeplinkWebViewActivity : GenericWebViewActivity() {
 
-	private val certificateSignatures = BpceCertificateSignatures(base64Encoder = AndroidBase64Encoder)
+	private val certificateSignatures = CertificateSignatures(base64Encoder = AndroidBase64Encoder)
 
 	/**
 	 * Read from the intent on every access, so url and title always follow the current intent.
@@ -40,7 +41,7 @@ class DeeplinkWebViewActivity : GenericWebViewActivity() {
 		runCatching {
 			// An empty or malformed URL gives null, and any thrown exception is also turned into
 			// null.
-			HttpUrl.parse(deeplinkUrl)?.host()
+			deeplinkUrl.toHttpUrlOrNull()?.host
 		}.getOrNull().let {
 			// finish() does not stop the base onCreate, which has already run by this point.
 			if (it == null || !certificateSignatures.verify(it, null)) {

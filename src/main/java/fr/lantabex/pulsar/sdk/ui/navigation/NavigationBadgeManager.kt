@@ -12,14 +12,14 @@ import timber.log.Timber
 class NavigationBadgeManager(
 	vararg providers: Observable<NavigationBadge>,
 ) {
-	private val stateSubject: BehaviorSubject<Map<Any, NavigationBadgeCount>> = BehaviorSubject.createDefault(emptyMap())
+	private val stateSubject: BehaviorSubject<Map<Int, NavigationBadgeCount>> = BehaviorSubject.createDefault(emptyMap())
 
 	private val disposables = CompositeDisposable()
 
 	/**
 	 * Latest count per key; a new emission for a key replaces its previous count.
 	 */
-	private var badges: Map<Any, NavigationBadgeCount> = emptyMap()
+	private var badges: Map<Int, NavigationBadgeCount> = emptyMap()
 
 	init {
 		Timber.Forest.run {
@@ -28,14 +28,14 @@ class NavigationBadgeManager(
 			disposables.addSubscription(
 				Observable.merge(providers.toList())
 					.subscribe({ providersBadges ->
-						badges = badges.plus(providersBadges.key to providersBadges.count)
+						badges = badges.plus(providersBadges.badgeNavItem to providersBadges.badgeText)
 						stateSubject.onNext(badges)
 					}, this::e)
 			)
 		}
 	}
 
-	fun observeBadges(): Observable<Map<Any, NavigationBadgeCount>> {
+	fun observeBadges(): Observable<Map<Int, NavigationBadgeCount>> {
 		// BehaviorSubject replays the latest map, empty at start, to each new subscriber.
 		return stateSubject
 	}

@@ -12,44 +12,44 @@ import androidx.activity.result.ActivityResultLauncher
 interface NavigationRouter {
 
     /**
-     * Start an activity according to [navigationKey].
+     * Start an activity according to [key].
      *
-     * @param originActivity The origin activity from which the navigation occurs.
-     * @param navigationKey The key to the activity destination.
+     * @param activity The origin activity from which the navigation occurs.
+     * @param key The key to the activity destination.
      * @param navigationParameters The [NavigationParameters] parameters.
      */
     fun navigateTo(
-        originActivity: Activity,
-        navigationKey: NavigationKey,
+        activity: Activity,
+        key: NavigationKey,
         navigationParameters: NavigationParameters = NavigationParameters()
     )
 
     /**
-     * Start an activity according to [navigationKey] for a result.
+     * Start an activity according to [key] for a result.
      *
-     * @param originActivity The origin activity from which the navigation occurs.
-     * @param navigationKey The key to the activity destination.
+     * @param activity The origin activity from which the navigation occurs.
+     * @param key The key to the activity destination.
      * @param launcher The [ActivityResultLauncher] to use to launch the [Intent].
      * @param navigationParameters The [NavigationParameters] parameters.
      */
     fun navigateToForResult(
-        originActivity: Activity,
-        navigationKey: NavigationKey,
+        activity: Activity,
+        key: NavigationKey,
         launcher: ActivityResultLauncher<Intent>,
         navigationParameters: NavigationParameters = NavigationParameters()
     )
 
     /**
-     * Prepare an [Intent] to the destination according to [navigationKey].
+     * Prepare an [Intent] to the destination according to [key].
      *
-     * @param originContext The origin context from which the navigation occurs.
-     * @param navigationKey The key to the activity destination.
+     * @param context The origin context from which the navigation occurs.
+     * @param key The key to the activity destination.
      * @param navigationParameters The [NavigationParameters] parameters.
      * @return The created [Intent].
      */
     fun prepareIntent(
-        originContext: Context,
-        navigationKey: NavigationKey,
+        context: Context,
+        key: NavigationKey,
         navigationParameters: NavigationParameters = NavigationParameters()
     ): Intent
 

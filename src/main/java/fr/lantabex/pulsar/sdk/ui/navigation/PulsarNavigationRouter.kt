@@ -30,10 +30,10 @@ class PulsarNavigationRouter(
         try {
             val intent = prepareIntent(activity, key, navigationParameters)
             if (navigationParameters.addStack) {
-                TaskStackBuilder.e(activity)
-                    .b(Intent(activity, destinationFor(NavigationKey.ACCOUNTS_SYNTHESIS)))
-                    .b(intent)
-                    .f()
+                TaskStackBuilder.create(activity)
+                    .addNextIntent(Intent(activity, destinationFor(NavigationKey.ACCOUNTS_SYNTHESIS)))
+                    .addNextIntent(intent)
+                    .startActivities()
             } else {
                 activity.startActivity(intent)
             }

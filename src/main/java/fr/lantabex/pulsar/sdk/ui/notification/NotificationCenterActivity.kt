@@ -34,7 +34,7 @@ internal class NotificationCenterActivity : MvpActivity<NotificationCenterContra
         )
     }
 
-    private val adapter = GenericRecyclerViewAdapter()
+    private val adapter = GenericRecyclerViewAdapter<NotificationCenterMessageUiModel>()
 
     /**
      * This uses no synchronization, so it relies on the binding being touched only from the main
@@ -44,9 +44,9 @@ internal class NotificationCenterActivity : MvpActivity<NotificationCenterContra
         NotificationMessageActivityBinding.inflate(layoutInflater)
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initNavigationBar(isBackActivated = false, isClosingActivated = true)
+        initNavigationBar(showHome = false)
 
         binding.recyclerView.adapter = adapter
         // Scrolling near the end asks the presenter for the next page. The rows come back through
@@ -68,7 +68,7 @@ internal class NotificationCenterActivity : MvpActivity<NotificationCenterContra
         presenter.refreshMessages()
     }
 
-    override fun showPaginationItems(items: List<PaginationRow>, shouldHideGlobalLoader: Boolean) {
+    override fun showPaginationItems(items: List<Any>, shouldHideGlobalLoader: Boolean) {
         binding.shimmerBinding.root.stop {
             binding.recyclerView.visibility = View.VISIBLE
             binding.dock.visibility = View.VISIBLE

@@ -26,19 +26,19 @@ internal class NotificationCenterAdapter(
      * Views are recycled, so the listener, colour, text appearance and badge are reset on every
      * bind. This keeps earlier rows from leaking into the current one.
      */
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         val binding = ListItemNotificationMessageBinding.bind(itemView)
         binding.apply {
             root.setOnClickListener(::onItemClicked)
             // The background colour and the text appearance both come from the message state, so
             // changing the state changes how the row looks.
-            root.setBackgroundColor(getThemeColor(root.context, model.notificationMessageState.backgroundColor))
-            footer.text = model.title
-            TextViewCompat.setTextAppearance(footer, model.notificationMessageState.textAppearance)
-            date.text = model.message
+            root.setBackgroundColor(root.context.getThemeColor(model.notificationMessageState.background))
+            title.text = model.title
+            TextViewCompat.setTextAppearance(title, model.notificationMessageState.titleStyle)
+            message.text = model.message
             // When dateInformation is null, this text view is cleared.
-            title.text = model.dateInformation?.resolveCharSequence(context)
-            newNotification.isVisible = model.notificationMessageState.isNew
+            date.text = model.dateInformation?.resolveCharSequence(context)
+            dotSeen.isVisible = model.notificationMessageState.newVisibility
         }
     }
 

@@ -40,17 +40,16 @@ internal class NotificationCenterPresenter(
     /**
      * The three Int arguments are ignored, and a null flag stops paging just like false.
      */
-    override val loadCondition: (Boolean?, Int, Int, Int) -> Boolean
-        get() = shouldLoadNextPage
+    override fun loadCondition(): (Boolean?, Int, Int, Int) -> Boolean = shouldLoadNextPage
 
     /**
      * Holds the last list given to toUiModels. Both the status label and mark-all-read use it.
      */
-    private var items: List<NotificationMessageEntity> = emptyList()
+    private var lastItems: List<NotificationMessageEntity> = emptyList()
 
     private fun getNotificationStatusLabel(): String {
         // One NOT_SEEN item is enough for the "new" label, and an empty list gets the other label.
-        return if (items.any { it.notificationMessageState == NOT_SEEN }) {
+        return if (lastItems.any { it.notificationMessageState == NOT_SEEN }) {
             "nouvelle notification"
         } else {
             "aucune nouvelle notification"
@@ -70,27 +69,27 @@ internal class NotificationCenterPresenter(
     }
 
     override fun buildUiModels(
-        list: List<NotificationMessageEntity>,
-        update: Boolean
-    ) = toUiModels(list, update)
+        items: List<NotificationMessageEntity>,
+        metadata: Boolean?
+    ): List<Any> = toUiModels(items, metadata == true)
 
     fun toUiModels(
         items: List<NotificationMessageEntity>,
         callTracking: Boolean
     ) = items.also {
         // Stored before mapping so the status label in the tag below sees this list.
-        this.items = it
+        this.lastItems = it
     }
         .map {
             // A title like "Dossier/enAttenteDocument" gives the label "Dossier" and
             // WAITING_DOCUMENT. A null title gives a null label and WAITING_SIMULATION.
             val subType = NotificationSubType.fromTitle(it.title)
             NotificationCenterMessageUiModel(
-                label = it.title?.split("/")?.first(),
-                advisorMessage = it.label,
+                title = it.title?.split("/")?.first(),
+                message = it.label,
                 id = it.id,
-                date = dateManager.relativeDateLabel(it.notificationDate),
-                myRequestId = it.myRequestID,
+                dateInformation = dateManager.relativeDateLabel(it.notificationDate),
+                myRequestID = it.myRequestID,
                 notificationMessageState = it.notificationMessageState,
                 notificationType = NotificationType.fromSubType(subType),
                 notificationSubType = subType
@@ -106,7 +105,7 @@ internal class NotificationCenterPresenter(
             )
         }
 
-    override fun createRequest(): Single<List<NotificationMessageEntity>> {
+    override fun createRequest(): Single<Pair<Boolean, List<NotificationMessageEntity>>> {
         return notificationCenterUseCase.getNotifications(pageIndex, pageSize)
     }
 
@@ -115,10 +114,10 @@ internal class NotificationCenterPresenter(
 
         // Items are rewritten locally only when the result equals READ.label. Otherwise the shown
         // list stays as it is.
-        notificationCenterUseCase.setStateForAllNotifications(notificationMessageState).subscribeSingle(
+        notificationCenterUseCase.setStateForAllNotifications(notificationMessageState).handleSubscription(
             onSuccess = {
                 if (it == READ.label) {
-                    items.map { item ->
+                    lastItems.map { item ->
                         NotificationMessageEntity(
                             item.id,
                             item.title,
@@ -127,7 +126,7 @@ internal class NotificationCenterPresenter(
                             item.myRequestID,
                             READ
                         )
-                    }.also { itemList -> view.showItems(toUiModels(itemList, false)) }
+                    }.also { itemList -> view.showPaginationItems(toUiModels(itemList, false)) }
                 }
             },
             onError = {
@@ -147,7 +146,7 @@ internal class NotificationCenterPresenter(
         } else {
             // For example, bank code "123" and request "A9" give "123-A9". A null request id
             // becomes the text "null".
-            view.navigateToMyRequests(getUserParameters().bankCode + "-" + notificationCenterMessageUiModel.myRequestId)
+            view.navigateToMyRequests(getUserParameters().bankCode + "-" + notificationCenterMessageUiModel.myRequestID)
         }
         tagManager.tag(
             "fildenotifications_application_Clickevent_fildenotificationsconsultationnotifications_fildenotificationsclicnotification",
@@ -157,7 +156,7 @@ internal class NotificationCenterPresenter(
 
     private fun updateNotificationState(notificationMessageId: String) {
         // Failure is only logged, and the user sees no error.
-        notificationCenterUseCase.markAsRead(notificationMessageId).subscribeCompletable(
+        notificationCenterUseCase.markAsRead(notificationMessageId).handleSubscription(
             onError = {
                 Timber.e(it, "Erreur notification marquée comme lue")
             }

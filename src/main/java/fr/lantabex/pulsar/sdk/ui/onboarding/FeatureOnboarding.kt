@@ -15,7 +15,7 @@ interface FeatureOnboarding {
     /**
      * Uniq feature id
      */
-    fun getId(): String
+    val id: String
 
     /**
      * OnBoarding complete observable

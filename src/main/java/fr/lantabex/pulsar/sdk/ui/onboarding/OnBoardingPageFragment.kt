@@ -34,9 +34,7 @@ class OnBoardingPageFragment : AbstractFragment() {
             it.getString(KEY_HEADER)?.let { header -> binding.title.text = header }
             // With no attached context a null drawable is set, which clears the image.
             binding.image.setImageDrawable(context?.let { context ->
-                loadDrawable(
-                    context,
-                    it.getInt(KEY_IMAGE),
+                context.loadDrawable(it.getInt(KEY_IMAGE),
                 )
             })
             // Only the description goes through toSpanned; the header is set as plain text.

@@ -9,5 +9,5 @@ interface OnBoardingStepManager {
      * Add extra steps
      * @param extraSteps extra steps
      */
-    fun addExtraSteps(extraSteps: List<DisplayableStep>)
+    fun registerSteps(extraSteps: List<FeatureOnboarding>)
 }

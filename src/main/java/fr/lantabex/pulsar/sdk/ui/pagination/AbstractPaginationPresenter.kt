@@ -101,8 +101,7 @@ abstract class AbstractPaginationPresenter< V : PaginationView<*>, T, M>(
     protected fun loadPage() {
         // A null request becomes an error, so the error path runs and shows a pagination error.
         val request: Single<Pair<M, List<T>>> = createRequest() ?: Single.error(IllegalStateException())
-        subscribeSingleDefaults(
-            request,
+        request.handleSubscription(
             {
                 val items = it.second
                 val metadata = it.first

@@ -106,7 +106,7 @@ class PromotionalOverlayDialogFragment : AppCompatDialogFragment() {
             )
             addUpdateListener {
                 with(binding.overlay) {
-                    highlighter?.state = it.getAnimatedValue(PROPERTY_ZOOM_MARGIN) as Int
+                    highlighter?.setState(it.getAnimatedValue(PROPERTY_ZOOM_MARGIN) as Int)
                     alpha = it.getAnimatedValue(PROPERTY_ALPHA) as Float
                     invalidate()
                 }
@@ -142,7 +142,7 @@ class PromotionalOverlayDialogFragment : AppCompatDialogFragment() {
         // state at the time of this delayed call.
         val state =
             (if (highlighter is ViewHighlighter) activity?.dpToPixels(MARGIN)
-                .orZero() else highlighter?.state.orZero())
+                .orZero() else highlighter?.getState().orZero())
         with(binding) {
             val firstImageHeightInPx = firstImage.measuredHeight
             // Top of the image, sitting above the anchor. For example, centerY 500, anchor height
@@ -210,7 +210,7 @@ class PromotionalOverlayDialogFragment : AppCompatDialogFragment() {
             actionClose: () -> Unit,
         ) {
             newInstance().apply {
-                highlighter.focusView?.let {
+                highlighter.getFocusView()?.let {
                     configure(
                         it,
                         titleText = title,

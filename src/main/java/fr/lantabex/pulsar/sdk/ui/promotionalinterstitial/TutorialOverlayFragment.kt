@@ -68,7 +68,7 @@ abstract class TutorialOverlayFragment<V : BaseView<out P>, P : BasePresenter<V>
         if (showProgressBullets) {
             with(binding.progressBullets) {
                 visibility = View.VISIBLE
-                bulletColor = requireContext().getThemeColor(R.attr.progressBulletColor)
+                setBulletColor(requireContext().getThemeColor(R.attr.progressBulletColor))
                 selectedBulletIndex = currentPosition
                 bulletCount = pageItems.size
                 binding.tabLayoutTop.visibility = if (showProgressBullets) {

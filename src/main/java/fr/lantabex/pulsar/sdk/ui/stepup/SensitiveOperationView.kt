@@ -22,7 +22,7 @@ interface SensitiveOperationView {
     )
 
     /** Launcher that starts the step-up flow with an operation token. */
-    fun getStepUpLauncher(): ActivityResultLauncher<String>
+    val stepUpLauncher: ActivityResultLauncher<String>
 
     /**
      * Called for an aborted step-up, which StepUpContract maps from result code 3.
@@ -32,19 +32,25 @@ interface SensitiveOperationView {
     /** Step-up canceled by the user. */
     fun onCanceled()
 
+    /**
+     * Called when the out-of-band validation screen is dismissed.
+     */
+    fun onDismiss() {
+    }
+
     /** Title shown on local error screens. */
     fun getScreenTitle(): StringFactory? = null
 
     /** Success. */
     fun handleSuccess() {
-        // Calls onSuccess directly, without the logging done by reportResult.
+        // Calls onSuccess directly, without the logging done by onStepUpResult.
         onSuccess()
     }
 
     /** Starts the step-up flow. */
-    fun startStepUp(token: String) {
-        Timber.i(addLogPrefix("Step up started"))
-        getStepUpLauncher().launch(token)
+    fun launchStepUp(token: String) {
+        Timber.i(("Step up started").addLogPrefix())
+        stepUpLauncher.launch(token)
     }
 
     /** Dispatch a result to the right callback. */
@@ -64,9 +70,9 @@ interface SensitiveOperationView {
         }
     }
 
-    fun reportResult(stepUpResult: StepUpResult) {
+    fun onStepUpResult(stepUpResult: StepUpResult) {
         // Logs only the result's class name, not its title or message.
-        Timber.i(addLogPrefix("Step up complete (${stepUpResult::class.java.simpleName})"))
+        Timber.i(("Step up complete (${stepUpResult::class.java.simpleName})").addLogPrefix())
         handleResult(stepUpResult)
     }
 

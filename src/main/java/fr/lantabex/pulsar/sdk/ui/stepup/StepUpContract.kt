@@ -27,15 +27,15 @@ class StepUpContract(private val configuration: PulsarConfiguration): ActivityRe
     override fun createIntent(context: Context, input: String): Intent {
         return configuration.prepareIntent(
             context = context,
-            navigationKey = NavigationKey.LOGIN_AUTHENT,
-            parameters = NavigationParameters(
-                arguments = AuthenticationParameters(
-                    userLoginInfo = UserLoginInfo(
-                        customerId = configuration.userParameters.userId,
+            key = NavigationKey.LOGIN_AUTHENT,
+            navigationParameters = NavigationParameters(
+                bundle = toBundle(AuthenticationParameters(
+                    userInfo = UserLoginInfo(
+                        userId = configuration.userParameters.userId,
                         secondaryIdentifier = configuration.userParameters.loginConfiguration.secondaryIdentifier
                     ),
                     token = input
-                ).toBundle()
+                ))
             )
         )
     }

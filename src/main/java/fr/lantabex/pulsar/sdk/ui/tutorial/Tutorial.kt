@@ -28,20 +28,20 @@ abstract class Tutorial<T : DisplayableStep>(
      * Holds only the latest subscriber's emitter. Calling finish or emitNextStep before any
      * subscription throws UninitializedPropertyAccessException.
      */
-    private lateinit var emitter: ObservableEmitter<Any?>
+    private lateinit var emitter: ObservableEmitter<Any>
 
     /**
      * defer runs shouldShow again at each subscription, not once when observeState is called.
      */
-    override fun observeState(): Observable<Any?> = Observable.defer { createSource(this) }
+    override fun observeState(): Observable<Any> = Observable.defer { createSource(this) }
 
-    private fun createSource(tutorial: Tutorial<T>): Observable<Any?> =
+    private fun createSource(tutorial: Tutorial<T>): Observable<Any> =
             if (tutorial.shouldShow()) tutorial.createStepsObservable() else Observable.empty()
 
-    private fun createStepsObservable(): Observable<Any?> =
-            Observable.create<Any?> { startEmitting(this@Tutorial, it) }
+    private fun createStepsObservable(): Observable<Any> =
+            Observable.create<Any> { startEmitting(this@Tutorial, it) }
 
-    private fun startEmitting(tutorial: Tutorial<T>, it: ObservableEmitter<Any?>) {
+    private fun startEmitting(tutorial: Tutorial<T>, it: ObservableEmitter<Any>) {
         // Marks the tutorial as seen as soon as it starts, so later subscriptions skip it unless
         // show() was called.
         tutorial.userPrefs.setFeatureEnabled(tutorial.id, true)

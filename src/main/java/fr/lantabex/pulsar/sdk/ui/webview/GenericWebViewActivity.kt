@@ -50,7 +50,8 @@ open class GenericWebViewActivity : AbstractActivity(), GenericWebViewCallbackCo
         fragment = newFragment
     }
 
-    override fun getMenuResId(): Int? = menuResLazy.value
+    override val menuResId: Int?
+        get() = menuResLazy.value
 
     override val isKeepAliveEnabled: Boolean get() =
         intent?.getBundleExtra(WEB_VIEW_CONFIG_BUNDLE_EXTRA_KEY)
@@ -72,7 +73,7 @@ open class GenericWebViewActivity : AbstractActivity(), GenericWebViewCallbackCo
     }
 
     override fun handleBackPressed() {
-        if (fragment?.consumeBackPress() != true) {
+        if (fragment?.goBack() != true) {
             super.handleBackPressed()
         }
     }

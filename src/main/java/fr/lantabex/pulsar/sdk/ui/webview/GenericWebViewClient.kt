@@ -42,8 +42,8 @@ open class GenericWebViewClient(
         Timber.d("WebView finish loading ${error?.description}")
         callback.onError(
             WebviewOnMainMainUrlException(
-                errorMessage = error?.description.toString(),
-                lastMainUrl = request?.url.toString()
+                errorDescription = error?.description.toString(),
+                requestUrl = request?.url.toString()
             )
         )
     }

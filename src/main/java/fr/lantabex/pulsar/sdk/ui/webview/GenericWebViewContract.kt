@@ -37,7 +37,11 @@ interface GenericWebViewContract {
             // Nothing to do here
         }
 
-        fun showError(throwable: Throwable?)
+        fun showError(error: Throwable)
+
+        fun showWebView() {
+            // Nothing to do here
+        }
 
         fun showFallbackDialog(requestID: String, fallbackAvailable: Boolean) {
             // Nothing to do here
@@ -59,7 +63,9 @@ interface GenericWebViewContract {
             // Nothing to do here
         }
 
-        fun closeWebView()
+        fun askCameraAndFilePermissions() {
+            // Nothing to do here
+        }
 
         fun openDeepLink(deepLink: String) {
             // Nothing to do here
@@ -90,7 +96,7 @@ interface GenericWebViewContract {
 
         fun onWebPermissionResult(id: Int, isGranted: Boolean)
 
-        fun onGeolocationPermissionResult(origin: String, callback: GeolocationPermissions.Callback, isGranted: Boolean)
+        fun onGeolocationPermissionResult(origin: String?, callback: GeolocationPermissions.Callback?, isGranted: Boolean)
 
         fun onPermissionRequestResult(isGranted: Boolean)
 

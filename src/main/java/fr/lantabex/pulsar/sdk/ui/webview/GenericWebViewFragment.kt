@@ -114,7 +114,7 @@ open class GenericWebViewFragment :
      * from menuOptionsText.
      */
     protected open val webPermissions: List<WebPermission>?
-        get() = readWebViewConfig()?.menuOptionsText
+        get() = readWebViewConfig()?.menuOptionsText?.mapNotNull { name -> WebPermission.entries.firstOrNull { it.webName == name } }
 
     protected val postParams: String?
         get() = arguments?.getString(WEB_VIEW_POST_PARAMS_KEY)
@@ -170,21 +170,21 @@ open class GenericWebViewFragment :
      * Permissions from all entries are merged, and toSet drops duplicates. Posting to the WebView
      * runs the request on the UI thread.
      */
-    override fun getPermissions(
+    override fun onWebPermissions(
         id: Int,
         webPermissions: List<WebPermission>
     ) = withWebViewBinding { binding ->
         webPermissions
-            .flatMap { naturePermissionHandle -> naturePermissionHandle.permissions }
+            .flatMap { naturePermissionHandle -> naturePermissionHandle.permission }
             .toSet()
             .let { permissions ->
                 binding.genericWebView.post {
-                    requestAppPermissions(permissions.toTypedArray()) {
+                    requestAppPermissions(*permissions.toTypedArray()) {
                         withRationale(R.string.e1, R.string.d1, false)
-                        setOnGranted {
+                        onGranted {
                             presenter.onWebPermissionResult(id, true)
                         }
-                        setOnRejected {
+                        onRejection {
                             presenter.onWebPermissionResult(id, false)
                         }
                     }
@@ -307,15 +307,15 @@ open class GenericWebViewFragment :
         loginAuthentProvider.showLogin(requireActivity(), user)
     }
 
-    override fun onGeolocationPermissions(origin: String, callback: GeolocationPermissions.Callback) {
+    override fun onGeolocationPermission(origin: String?, callback: GeolocationPermissions.Callback?) {
         withWebViewBinding { binding ->
             binding.genericWebView.post {
-                requestAppPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                requestAppPermissions(Manifest.permission.ACCESS_FINE_LOCATION) {
                     withRationale(R.string.e1, R.string.d1, false)
-                    setOnRejected {
+                    onRejection {
                         presenter.onGeolocationPermissionResult(origin, callback, false)
                     }
-                    setOnGranted {
+                    onGranted {
                         presenter.onGeolocationPermissionResult(origin, callback, true)
                     }
                 }
@@ -331,12 +331,12 @@ open class GenericWebViewFragment :
 
     override fun askCameraAndFilePermissions() = withWebViewBinding { binding ->
         binding.genericWebView.post {
-            requestAppPermissions(arrayOf(Manifest.permission.CAMERA)) {
+            requestAppPermissions(Manifest.permission.CAMERA) {
                 withRationale(R.string.e1, R.string.d1, false)
-                setOnRejected {
+                onRejection {
                     presenter.onPermissionRequestResult(false)
                 }
-                setOnGranted {
+                onGranted {
                     presenter.onPermissionRequestResult(true)
                 }
             }
@@ -348,7 +348,7 @@ open class GenericWebViewFragment :
             securPassNavigationProvider.confirmTransaction(requireActivity(), requestID, fallbackAvailable)
                 .subscribe(
                     { intent ->
-                        startActivity(intent)
+                        startActivity(intent as Intent)
                     },
                     { err ->
                         Timber.e(err, "Erreur SecurPass InBand")
@@ -368,7 +368,7 @@ open class GenericWebViewFragment :
         startActivityForResult(createCameraIntent(), CAMERA_CHOOSER_RESULT_CODE)
     }
 
-    override fun load(url: String, title: String, displayActionBar: Boolean, postParams: String, headersParams: Map<String, String>) =
+    override fun loadUrl(url: String, title: String, displayActionBar: Boolean, postParams: String, headersParams: Map<String, String>) =
         withWebViewBinding { binding ->
             Timber.d("Load url : $url")
             // The title and hiding apply only when the host is an AppCompatActivity. Nothing here
@@ -417,7 +417,7 @@ open class GenericWebViewFragment :
         showError(WebviewSecurPassException(getString(R.string.C0)))
     }
 
-    override fun handleDeepLink(deepLink: String) {
+    override fun openDeepLink(deepLink: String) {
         // The host must be an AbstractActivity, or this cast throws ClassCastException.
         deepLinkNavigationProvider.navigateToDeepLink((requireActivity() as AbstractActivity).pulsarConfiguration, requireActivity(), deepLink) {
             requireActivity().makeToastFromRes(R.string.C0)
@@ -441,18 +441,18 @@ open class GenericWebViewFragment :
         withErrorBinding { binding ->
             val store = storeProvider.getStoreInfo(requireContext())
             with(binding) {
-                messageText.text = store.description
-                retryButton.setOnClickListener {
+                errorDescription.text = store.description
+                errorRetryButton.setOnClickListener {
                     finish()
                 }
                 // The store link is shown only for a non-empty package name.
-                redirect.isVisible = store.packageName?.isNotEmpty() == true
+                errorCloseButton.isVisible = store.packageName?.isNotEmpty() == true
                 if (store.packageName != null) {
-                    redirect.setOnClickListener {
+                    errorCloseButton.setOnClickListener {
                         storeProvider.openStorePage(requireActivity(), store.packageName)
                     }
                 }
-                dock.animateCardElevation(scrollview)
+                errorCard.animateCardElevation(errorScrollView)
             }
         }
     }
@@ -499,7 +499,7 @@ open class GenericWebViewFragment :
      * Subclasses override these. They are read in initializeWebView, which runs from onViewCreated
      * after construction.
      */
-    open val history: List<*>? = null
+    open val history: List<Pair<Any, String>>? = null
     open val webViewClient: GenericWebViewClient? = null
 
     private fun inflateErrorLayout(container: ViewGroup?): View? {
@@ -538,7 +538,7 @@ open class GenericWebViewFragment :
     /**
      * The WebView stays hidden until showWebView, which reveals it after the loader hides.
      */
-    override fun showLoader() = withWebViewBinding { binding ->
+    override fun hideError() = withWebViewBinding { binding ->
         binding.webviewLoader.showLoadRes()
         binding.genericWebView.visibility = View.GONE
     }

@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.sdk.ui.webview
 
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import android.net.Uri
 import android.webkit.GeolocationPermissions
 import android.webkit.ValueCallback
@@ -89,7 +90,7 @@ internal open class GenericWebViewPresenter(
         view.showRequestDialog(requestID, fallbackAvailable)
     }
 
-    override fun saveBlob(data: String, mimeType: String?, extension: String?) {
+    override fun saveBlob(data: String, mimeType: String, extension: String?) {
         view.saveFileWithMime("tmp_${UUID.randomUUID()}.$extension", data, mimeType)
     }
 
@@ -117,17 +118,16 @@ internal open class GenericWebViewPresenter(
 
     override fun onRequestFallback(requestID: String, fallbackAvailable: Boolean) {
         // Only an INBAND status offers the fallback dialog. Any other status just shows loading.
-        subscribeSingleDefaults(
-                securPassRepository.status,
+        securPassRepository.getStatus().handleSubscription(
                 { securPassStatus ->
                     if (securPassStatus == SecurPassInbandStatus.INBAND) {
                         view.showFallbackDialog(requestID, fallbackAvailable)
                     } else {
-                        view.showLoading()
+                        view.showWebView()
                     }
                 },
                 {
-                    Timber.i(it, addLogPrefix("isInband error generic Webview"))
+                    Timber.i(it, ("isInband error generic Webview").addLogPrefix())
                     view.hideProgress()
                 })
     }
@@ -147,15 +147,14 @@ internal open class GenericWebViewPresenter(
 
     override fun disconnect() {
         // Logout errors are swallowed, so the user screen is always shown afterwards.
-        subscribeCompletableDefaults(
-                sessionManager.logout().onErrorComplete(),
+        sessionManager.logout().onErrorComplete().handleSubscription(
                 { view.showUser(pulsarConf.userParameters) }
         )
     }
 
     override fun onSessionClosed() {
         if (isActive) {
-            view.showLoading()
+            view.showWebView()
         }
     }
 
@@ -178,17 +177,17 @@ internal open class GenericWebViewPresenter(
 
     override fun displayLoader(visibility: Boolean) {
         if (isActive) {
-            // true hides the error and false shows loading, and only while active.
+            // true resets the loader and false shows the page, and only while active.
             if (visibility) {
                 view.hideError()
             } else {
-                view.showLoading()
+                view.showWebView()
             }
         }
     }
 
     override fun getCameraAndReadFilePermission() {
-        view.closeWebView()
+        view.askCameraAndFilePermissions()
     }
 
     override fun init(webViewConfig: WebViewConfig, postParams: String?) {
@@ -229,7 +228,7 @@ internal open class GenericWebViewPresenter(
         // With SSO PAS enabled, the SSO cookie goes to the SSO service origin instead of the
         // page's.
         val ssoUrl = if (pulsarConf.isFeatureEnabled(GeneralFeatures.WEBVIEW_SSO_PAS)) {
-            pulsarConf.environment.ssoPasConfiguration.url
+            pulsarConf.environment.bpceConfig.urlWebServer
         } else {
             url
         }
@@ -244,10 +243,10 @@ internal open class GenericWebViewPresenter(
     }
 
     private fun loadWebView(url: String, webViewType: WebViewType, webViewConfig: WebViewConfig, postParams: String?) {
-        subscribeSingleDefaults(
-                securPassRepository.status
+        securPassRepository.getStatus()
                         .onErrorReturn { defaultSecurPassStatus(it) }
-                        .map { WebViewData(it, terminalIdProvider.terminalId, tagManager.getTagKey()) },
+                        .map { WebViewData(it, terminalIdProvider.terminalId, tagManager.getTagKey()) }
+                .handleSubscription(
                 createLoadCallback(url, webViewType, webViewConfig, postParams),
                 createTechnicalErrorHandler())
     }
@@ -256,7 +255,7 @@ internal open class GenericWebViewPresenter(
         try {
             // HttpUrl only parses http and https, so file URLs fall through to the local-file
             // check.
-            if (url.isNotEmpty() && HttpUrl.parse(url) != null) {
+            if (url.isNotEmpty() && url.toHttpUrlOrNull() != null) {
                 view.loadUrl(
                         buildUrl(url, data.securPassInbandStatus, data.terminalId, data.visitorId),
                         webViewConfig.title,
@@ -266,7 +265,7 @@ internal open class GenericWebViewPresenter(
                 // Recorded only for network pages. Local files keep earlier values.
                 webViewName = webViewConfig.title
                 viewTypeFlag = webViewType.isShowHeader
-            } else if (checkLocalFileAllowed(url, webViewConfig.isAuthorizeLocalFileUrl)) {
+            } else if (checkLocalFileAllowed(url, webViewConfig.authorizeLocalFileUrl)) {
                 view.loadUrl(url, webViewConfig.title, webViewType.isShowHeader)
             } else {
                 view.showError(WebviewMalformedException())
@@ -286,9 +285,9 @@ internal open class GenericWebViewPresenter(
     private fun appendQueryParams(url: String, visitorId: String?, securPassInbandStatus: SecurPassInbandStatus, terminalId: String?): String {
         return when (visitorId) {
                 null -> url
-                else -> HttpUrl.parse(url)?.newBuilder()
+                else -> url.toHttpUrlOrNull()?.newBuilder()
                         ?.addQueryParameter("idwebview", visitorId)
-                        ?.addQueryParameter("securpass_type", securPassInbandStatus.getServerStatus())
+                        ?.addQueryParameter("securpass_type", securPassInbandStatus.serverStatus)
                         //adding terminal id as a get parameter
                         ?.addQueryParameter("terminal_id", terminalId)
                         ?.addQueryParameter("applicationPro", pulsarConf.isFeatureEnabled(GeneralFeatures.IS_PRO_APP).toString())

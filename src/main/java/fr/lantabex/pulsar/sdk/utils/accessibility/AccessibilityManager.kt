@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
 /**
  * Wraps the platform accessibility service; the system service is looked up once, on first use.
  */
-internal class AccessibilityManager(private val context: Context) {
+class AccessibilityManager(private val context: Context) {
 
     // region Required Initialization
     private val accessibilityManagerLazy = lazy {

@@ -4,9 +4,9 @@ interface TagManager {
     /**
      * tagKey selects the tag definition; customPrefix defaults to "custom" and eventName to null.
      */
-    fun tag(tagKey: String, customArguments: Array<Pair<*, *>>, customPrefix: String = "custom", eventName: String? = null)
+    fun tag(tagKey: String, vararg customArguments: Pair<String, String?>, customPrefix: String = "custom", eventName: String? = null)
 
-    fun getPageLocation(): String
+    fun getCustomPrefix(): String
 
-    fun getPageReferrer(): String
+    fun getTagKey(): String?
 }

@@ -1,6 +1,8 @@
 package fr.lantabex.pulsar.sdk.utils.comparator
 
+import android.content.Context
+
 /**
- * Declares no members or constructor parameters, so instances carry no state.
+ * Holds the context its string factories are read with.
  */
-internal class StringFactoryInclusionChecker
+internal class StringFactoryInclusionChecker(private val context: Context)

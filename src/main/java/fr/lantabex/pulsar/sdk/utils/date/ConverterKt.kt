@@ -26,7 +26,7 @@ fun String?.toLocalDateTime(): LocalDateTime? = takeIf {
 
 fun String?.parseLocalDateTime(): LocalDateTime? = this?.let {
     runCatching {
-        it.toLocalDateTime(DateFormatter.isoDateTime)
+        it.parseDateTime(DateFormatter.isoDateTime)
     }.getOrNull()
 }
 

@@ -71,7 +71,7 @@ fun LocalDateTime.formatHourH(): String = TimeFormatter.hFormatter.format(this)
  * The value is read as wall time in the device's default zone.
  */
 fun LocalDateTime.formatWithZone(): String {
-    return zonedFormatter().format(atZone(ZoneId.systemDefault()))
+    return DateFormatter.isoDateTimeZone.format(atZone(ZoneId.systemDefault()))
 }
 
 /**

@@ -68,16 +68,16 @@ class DiscreetModeManager(
     }
 
     /** @return discreet mode activation [Observable] */
-    fun getDiscreetModeActivation(): Observable<Boolean> =
-        Observable.combineLatest(
+    val discreetModeActivation: Observable<Boolean>
+        get() = Observable.combineLatest(
             discreetModeUseCase.getActivationObservable(),
             activationSubject,
             BiFunction { activated: Boolean, enabled: Boolean -> activated && enabled }
         ).distinctUntilChanged()
 
     /** @return first discreet mode activation value as a [Single] */
-    fun getDiscreetModeActivationOnce(): Single<Boolean> =
-        getDiscreetModeActivation().first(false)
+    val discreetModeActivationOnce: Single<Boolean>
+        get() = discreetModeActivation.first(false)
 
     /** Toggles discreet mode */
     fun toggleDiscreetMode() {

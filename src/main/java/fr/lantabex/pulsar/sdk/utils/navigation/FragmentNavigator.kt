@@ -58,7 +58,7 @@ interface FragmentNavigator {
         // implementer must override this method, or every call throws.
         if (this is FragmentActivity) {
             replaceFragment(
-                this, getContainerId(), fragment, animation,
+                getContainerId(), fragment, animation,
                 addBackStack, allowStateLoss
             )
         } else {
@@ -83,7 +83,7 @@ interface FragmentNavigator {
         // Same rule as replace: an implementer that is not an activity must override this.
         if (this is FragmentActivity) {
             addFragment(
-                this, getContainerId(), fragment, animation,
+                getContainerId(), fragment, animation,
                 addBackStack, allowStateLoss
             )
         } else
@@ -100,9 +100,9 @@ interface FragmentNavigator {
             // The animation is applied only when both ids are given. If either one is null, the
             // fragment is removed with no animation.
             if (animIn != null && animOut != null) {
-                removeFragmentWithAnimation(this, fragment, animIn, animOut)
+                this.removeFragmentWithAnimation(fragment, animIn, animOut)
             } else {
-                removeFragment(this, fragment)
+                this.removeFragment(fragment)
             }
         } else {
             throw RuntimeException("Virtual method FragmentNavigator.remove(...) not defined in child.")

@@ -29,7 +29,7 @@ abstract class AirshipNotificationReceiver(
     private val airshipProvider: AirshipProvider
 ) : NotificationReceiverProvider {
 
-    companion object
+    companion object {}
 
     override fun init() {
         Timber.d("AIRSHIP|Init")
@@ -61,7 +61,7 @@ abstract class AirshipNotificationReceiver(
                         build()
                     }
                     .run {
-                        addNotificationActionButtonGroup(group.id, this)
+                        addNotificationActionButtonGroup(group.key, this)
                     }
             }
         }

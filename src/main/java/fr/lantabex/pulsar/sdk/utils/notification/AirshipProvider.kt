@@ -28,7 +28,7 @@ class AirshipProvider : NotificationProvider {
 
     override fun addTag(tag: NotificationTagType) {
         if (isAirshipReady()) {
-            UAirship.shared().channel.editTags().a(tag.tagName).c()
+            UAirship.shared().channel.editTags().a(tag.getTagName()).c()
         }
     }
 
@@ -36,7 +36,7 @@ class AirshipProvider : NotificationProvider {
         if (isAirshipReady()) {
             UAirship.shared().channel.editTags().run {
                 // Tag names are collected into a set, so a tag passed twice is sent once.
-                e(tags.map { it.tagName }.toMutableSet()).c()
+                e(tags.map { it.getTagName() }.toMutableSet()).c()
             }
         }
     }
@@ -44,7 +44,7 @@ class AirshipProvider : NotificationProvider {
     override fun removeTags(vararg tags: NotificationTagType) {
         if (isAirshipReady()) {
             UAirship.shared().channel.editTags().run {
-                b(tags.map { it.tagName }.toMutableSet()).c()
+                b(tags.map { it.getTagName() }.toMutableSet()).c()
             }
         }
     }

@@ -24,7 +24,7 @@ internal class UpdateManager(private val configuration: PulsarConfiguration) {
         ) -> Unit
     ) {
         // The state is compared as a string, so only "1" and "2" trigger a prompt.
-        val updateState = findGeneralConfiguration(configuration)
+        val updateState = configuration.findGeneralConfiguration()
             .formatTechnicalParam(GeneralParams.UPDATE_VERSION_STATE)
         Timber.d("Vérification de la mise à jour de l'app ($updateState)")
         when (updateState) {

@@ -10,12 +10,12 @@ internal class CardVisualHelper(private val configuration: PulsarConfiguration) 
     fun getMiniVisualUrl(visualId: String): String {
         // The configured prefix is concatenated directly with the id, so it must carry its own
         // trailing separator: prefix "P/" and id "42" give "P/42.mini.png".
-        return findGeneralConfiguration(configuration).formatTechnicalParam(GeneralParams.CARD_MINI_VISUAL) +
+        return configuration.findGeneralConfiguration().formatTechnicalParam(GeneralParams.CARD_MINI_VISUAL) +
                 visualId + ".mini.png"
     }
 
     fun getVisualUrl(visualId: String): String {
-        return findGeneralConfiguration(configuration).formatTechnicalParam(GeneralParams.CARD_VISUAL) +
+        return configuration.findGeneralConfiguration().formatTechnicalParam(GeneralParams.CARD_VISUAL) +
                 visualId + ".png"
     }
 }

@@ -8,7 +8,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 /**
  * Holds the [redirectUrl] and normalizes the returned URLs so their parameters can be read.
  */
-internal class UrlNormalizer(private val redirectUrl: String) {
+class UrlNormalizer(private val redirectUrl: String) {
 
     /**
      * Parses the returned URL and normalize it so it can be parsed to collect the code.

@@ -4,7 +4,7 @@ import android.net.Uri
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
-internal class UrlParser {
+class UrlParser {
 
     fun getOrigin(url: String?): String? {
         // Only scheme and host are kept, so path, query and any non-default port are dropped, and

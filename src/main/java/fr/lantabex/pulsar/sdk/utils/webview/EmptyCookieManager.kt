@@ -16,7 +16,7 @@ class EmptyCookieManager : CookieContract {
     override fun setAcceptThirdPartyCookies(webView: WebView, accept: Boolean) {
     }
 
-    override fun setCookie(url: String, value: String?, domain: String?, expiredDate: String?, isSecure: Boolean) {
+    override fun setCookie(url: String, value: String, domain: String?, expiredDate: String?, isSecure: Boolean) {
     }
 
     override fun setAcceptCookie(accept: Boolean) {

@@ -65,7 +65,7 @@ internal class GenericJavascriptWebViewInterceptor(
 
     @JavascriptInterface
     fun launchSecurPass(requestId: String, fallbackAvailable: Boolean) {
-        if (isSecurPassBridgeEnabled(configuration)) {
+        if (configuration.isSecurPassBridgeEnabled) {
             callback.launchSecurPass(requestId, fallbackAvailable)
         }
     }

@@ -121,7 +121,7 @@ class PulsarCookieWrapper(private val context: Context) : CookieContract, KoinCo
 
     override fun setCookie(
         url: String,
-        value: String?,
+        value: String,
         domain: String?,
         expiredDate: String?,
         isSecure: Boolean

@@ -116,7 +116,7 @@ class WebViewFactory(
         pulsarConfiguration: PulsarConfiguration
     ) {
         val javascriptWebViewInterceptor = GenericJavascriptWebViewInterceptor(
-            webViewClient.webViewCallback,
+            webViewClient.callback,
             pulsarConfiguration,
             tagManager
         )

@@ -23,10 +23,10 @@ class PulsarSecurPassPushReceiver(
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessaging) {
-        remoteMessage.data.let {
-            val requestId = it["RequestID"] ?: ""
-            val pushTitle = it["Title"] ?: ""
-            val pushText = it["Text"] ?: ""
+        remoteMessage.getData().let {
+            val requestId = it["RequestID"] as? String ?: ""
+            val pushTitle = it["Title"] as? String ?: ""
+            val pushText = it["Text"] as? String ?: ""
 
             // Pushes lacking a request id or a title are dropped silently; an empty text is still
             // shown.
@@ -37,15 +37,16 @@ class PulsarSecurPassPushReceiver(
                     text = pushText,
                 )
 
-                // Only when the app is at least STARTED is the outband controller told to finish.
+                // Only when the app is at least STARTED does the outband controller fetch and show the
+                // pending transactions.
                 if (isAppStarted()) {
-                    outbandController.invokeOnFinish()
+                    outbandController.retrieveAndDisplayTransactions()
                 }
             }
         }
     }
 
     private fun isAppStarted(): Boolean {
-        return lifecycleProvider.getCurrentState().isAtLeast(Lifecycle.State.STARTED)
+        return lifecycleProvider.currentState().isAtLeast(Lifecycle.State.STARTED)
     }
 }

@@ -1,7 +1,7 @@
 package fr.lantabex.pulsar.securpass.data.notification
 
-private const val SECURPASS_OUTBAND_NOTIFICATION_ID = 122332429
-private const val SECURPASS_OUTBAND_NOTIFICATION_CHANNEL_ID = "securpass_id"
+internal const val SECURPASS_OUTBAND_NOTIFICATION_ID = 122332429
+internal const val SECURPASS_OUTBAND_NOTIFICATION_CHANNEL_ID = "securpass_id"
 /**
  * Extra key carrying the transaction id to ConfirmOperationOutbandActivity.
  */

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import fr.lantabex.pulsar.comm.bapi.services.authenticationfactor.AuthenticationFactorResourceKey
 import fr.lantabex.pulsar.comm.cache.CacheManager
 import fr.lantabex.pulsar.sdk.authentication.securpass.dao.SecurPassDao
-import fr.lantabex.pulsar.sdk.authentication.securpass.dao.getUrl
+import fr.lantabex.pulsar.sdk.authentication.securpass.dao.url
 import fr.lantabex.pulsar.sdk.authentication.securpass.log.addLogPrefix
 import fr.lantabex.pulsar.sdk.authentication.securpass.log.maskMiddle
 import fr.lantabex.pulsar.sdk.platform.Messaging
@@ -38,6 +38,7 @@ import io.reactivex.rxjava3.core.CompletableEmitter
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import java.security.Signature
+import java.util.concurrent.TimeUnit
 import morpho.ccmid.android.sdk.model.AndroidTerminalMetadata
 import morpho.ccmid.android.sdk.service.ICcmidTerminalService
 import morpho.ccmid.api.error.exceptions.CcmidCredentialsBlockedException
@@ -50,7 +51,7 @@ import morpho.ccmid.sdk.model.Keyring
 import org.koin.java.KoinJavaComponent
 import timber.log.Timber
 
-class PulsarSecurPassSDK(
+class PulsarSecurPassSDK internal constructor(
     private val application: Application,
     private val terminalService: ICcmidTerminalService,
     private val activationCodeGenerator: SecurPassActivationCodeGenerator,
@@ -74,8 +75,8 @@ class PulsarSecurPassSDK(
     override fun retrieveAllKeyringsForState(isFromSettings: Boolean): Observable<SecurPassKeyring> {
         return cacheManager
             .handleCache(
-                resourceKey = AuthenticationFactorResourceKey.KEYRINGS,
-                singleSource = retrieveAllKeyrings(isFromSettings)
+                resourceId = AuthenticationFactorResourceKey.KEYRINGS,
+                provider = retrieveAllKeyrings(isFromSettings)
             )
             .flattenAsObservable { it }
     }
@@ -89,12 +90,12 @@ class PulsarSecurPassSDK(
             // under transaction.id.
             terminalService.retrieveExistingTransaction(
                 transactionId,
-                toTransactionType(SecurPassTransactionType.AUTHENTICATION),
+                SecurPassTransactionType.AUTHENTICATION.toTransactionType(),
                 remoteServerUrl,
                 createSingleCallback(
                     singleEmitter = it,
                     operationType = SecurPassOperationType.RETRIEVE_EXISTING_TRANSACTION,
-                    onSuccess = { transaction ->
+                    onSuccess = { transaction: Transaction ->
                         transactions[transactionId] = transaction
                         transaction.toSecurPassTransaction()
                     }
@@ -122,7 +123,7 @@ class PulsarSecurPassSDK(
                 createSingleCallback(
                     singleEmitter = it,
                     operationType = SecurPassOperationType.RETRIEVE_UPDATE_TRANSACTION,
-                    onSuccess = { transaction ->
+                    onSuccess = { transaction: Transaction ->
                         transactions[transaction.id] = transaction
                         transaction.toSecurPassTransaction()
                     }
@@ -144,7 +145,7 @@ class PulsarSecurPassSDK(
                 createSingleCallback(
                     singleEmitter = it,
                     operationType = SecurPassOperationType.VALIDATE_ACTION_CODE,
-                    onSuccess = { transaction ->
+                    onSuccess = { transaction: Transaction ->
                         transactions[transaction.id] = transaction
                         transaction.toSecurPassTransaction()
                     }
@@ -173,8 +174,8 @@ class PulsarSecurPassSDK(
         // callers as an empty or partial list.
         return cacheManager
             .forceLoadAndCacheResult(
-                resourceKey = AuthenticationFactorResourceKey.KEYRINGS,
-                singleSource = retrieveAllKeyringsWithoutError()
+                resourceId = AuthenticationFactorResourceKey.KEYRINGS,
+                provider = retrieveAllKeyringsWithoutError()
             )
             .flattenAsObservable { keyringList -> keyringList }
     }
@@ -195,7 +196,7 @@ class PulsarSecurPassSDK(
             extraOptions = bundleOf("PARAM_ACTIVATION_DATA_OBJECT" to acodeUtilData),
             key = otp,
             transformError = { throwable ->
-                Timber.e(throwable, addLogPrefix("Error on validating enrolment SMS"))
+                Timber.e(throwable, "Error on validating enrolment SMS".addLogPrefix())
                 throwable.mapSmsError(SecurPassOperationType.VALIDATE_AUTHENTICATION_FACTOR)
             }
         ).applyCompletableTimeout()
@@ -212,7 +213,7 @@ class PulsarSecurPassSDK(
                 createSingleCallback(
                     singleEmitter = it,
                     operationType = SecurPassOperationType.RETRIEVE_PENDING_TRANSACTIONS,
-                    onSuccess = { transactionList ->
+                    onSuccess = { transactionList: List<Transaction> ->
                         transactionList.forEach { transaction ->
                             transactions[transaction.id] = transaction
                         }
@@ -230,7 +231,7 @@ class PulsarSecurPassSDK(
             authenticationMode = SecurPassAuthenticationMode.NORMAL,
             signature = signature,
             transformError = { throwable ->
-                Timber.i(addLogPrefix("ValidateBiometric error ${throwable?.message ?: ""} on transaction $transactionId"))
+                Timber.i(("ValidateBiometric error ${throwable?.message ?: ""} on transaction $transactionId").addLogPrefix())
                 throwable.mapTransactionError(transactionId, SecurPassOperationType.VALIDATE_AUTHENTICATION_FACTOR)
             }
         ).applyCompletableTimeout()
@@ -267,7 +268,7 @@ class PulsarSecurPassSDK(
         return Completable.fromAction {
             terminalService.checkAppInstance(serverUrl)?.let { ccmidException: CcmidException ->
                 throw SecurPassInitSdkException(
-                    sdkException = ccmidException,
+                    cause = ccmidException,
                     url = serverUrl
                 )
             }
@@ -311,7 +312,7 @@ class PulsarSecurPassSDK(
             authenticationMode = SecurPassAuthenticationMode.NORMAL,
             key = code,
             transformError = { throwable ->
-                Timber.i(addLogPrefix("validatePin error ${throwable?.message ?: ""} on transaction $transactionId"))
+                Timber.i(("validatePin error ${throwable?.message ?: ""} on transaction $transactionId").addLogPrefix())
                 throwable.mapTransactionError(transactionId, SecurPassOperationType.VALIDATE_AUTHENTICATION_FACTOR)
             }
         ).applyCompletableTimeout()
@@ -355,7 +356,7 @@ class PulsarSecurPassSDK(
             .onErrorResumeNext { throwable ->
                 when (throwable) {
                     is SecurPassInitSdkException -> {
-                        Timber.e(throwable, addLogPrefix("SDK initialisation error"))
+                        Timber.e(throwable, "SDK initialisation error".addLogPrefix())
                         // From settings, an SDK initialisation failure becomes an empty list
                         // instead of an error. That empty list still reaches doOnSuccess below, so
                         // the URL is removed from securPassDao as if it had no keyrings.
@@ -366,7 +367,7 @@ class PulsarSecurPassSDK(
                         }
                     }
                     else -> {
-                        Timber.w(throwable, addLogPrefix("Unknown error on retrieve SDK"))
+                        Timber.w(throwable, "Unknown error on retrieve SDK".addLogPrefix())
                         Single.error(throwable)
                     }
                 }
@@ -374,15 +375,15 @@ class PulsarSecurPassSDK(
             .doOnSuccess { keyringList ->
                 if (keyringList.isEmpty()) {
                     securPassDao.removeUrl(urlString)
-                    Timber.i(addLogPrefix("URL removed for $urlString (no keyring found)"))
+                    Timber.i("URL removed for $urlString (no keyring found)".addLogPrefix())
                 } else {
-                    Timber.i(addLogPrefix("Keyrings retrieved for URL $urlString / # Keyrings ${keyringList.size}"))
+                    Timber.i("Keyrings retrieved for URL $urlString / # Keyrings ${keyringList.size}".addLogPrefix())
                 }
             }
             .flattenAsObservable { it }
             .filter { keyring ->
                 val isActive = keyring.status == SecurPassKeyringStatus.ACTIVE
-                Timber.i(addLogPrefix("isActive = $isActive"))
+                Timber.i("isActive = $isActive".addLogPrefix())
                 isActive
             }
     }
@@ -390,15 +391,15 @@ class PulsarSecurPassSDK(
     private fun retrieveAllKeyrings(isFromSettings: Boolean): Single<List<SecurPassKeyring>> {
         return securPassDao.getAllKeyrings()
             .flatMap { securPassUrlAndKeyring ->
-                Timber.i(addLogPrefix("Retrieving keyring for url ${securPassUrlAndKeyring.getUrl()}"))
-                retrieveAllKeyringForUrl(securPassUrlAndKeyring.getUrl(), isFromSettings)
+                Timber.i("Retrieving keyring for url ${securPassUrlAndKeyring.url}".addLogPrefix())
+                retrieveAllKeyringForUrl(securPassUrlAndKeyring.url, isFromSettings)
             }
             .applyObservableTimeout()
             .onErrorResumeNext { throwable ->
-                Timber.w(throwable, addLogPrefix("Error while retrieving keyrings"))
+                Timber.w(throwable, "Error while retrieving keyrings".addLogPrefix())
                 // Throwing here fails the whole Single. One failing URL fails the list for every
                 // URL, unlike retrieveAllKeyringsWithoutError.
-                throw Error(addLogPrefix("Erreur récupération keyring"), throwable)
+                throw Error("Erreur récupération keyring".addLogPrefix(), throwable)
             }
             .toList()
     }
@@ -406,7 +407,7 @@ class PulsarSecurPassSDK(
     private fun retrieveAllKeyringsWithoutError(): Single<List<SecurPassKeyring>> {
         return securPassDao.getAllKeyrings()
             .flatMap { securPassUrlAndKeyring ->
-                retrieveAllKeyringForUrl(securPassUrlAndKeyring.getUrl())
+                retrieveAllKeyringForUrl(securPassUrlAndKeyring.url)
             }
             .applyObservableTimeout()
             .onErrorResumeNext {
@@ -425,17 +426,17 @@ class PulsarSecurPassSDK(
                 createSingleCallback(
                     singleEmitter = it,
                     operationType = SecurPassOperationType.RETRIEVE_KEYRINGS,
-                    onSuccess = { keyringList ->
+                    onSuccess = { keyringList: List<Keyring> ->
                         keyringList.forEach { keyring ->
-                            Timber.i(addLogPrefix("Keyring retrieved id = ${keyring.id?.maskMiddle() ?: ""} / pan = ${keyring.pan?.maskMiddle() ?: ""} / status = ${keyring.keyringStatus}"))
+                            Timber.i(("Keyring retrieved id = ${keyring.id?.maskMiddle() ?: ""} / pan = ${keyring.pan?.maskMiddle() ?: ""} / status = ${keyring.keyringStatus}").addLogPrefix())
                             // Keyrings are cached by id, so a later retrieval with the same id
                             // replaces the earlier entry.
                             keyrings[keyring.id] = keyring
                         }
                         keyringList.toSecurPassKeyrings()
                     },
-                    onError = { throwable ->
-                        Timber.w(throwable, addLogPrefix("Error on retrieve keyrings"))
+                    transformError = { throwable ->
+                        Timber.w(throwable, "Error on retrieve keyrings".addLogPrefix())
                         Throwable(throwable)
                     }
                 )
@@ -457,7 +458,7 @@ class PulsarSecurPassSDK(
         transformError: (Throwable) -> Throwable
     ): Completable {
         return Completable.create { completableEmitter ->
-            Timber.i(addLogPrefix("SDK validate auth factor for transaction $transactionId"))
+            Timber.i("SDK validate auth factor for transaction $transactionId".addLogPrefix())
             // The transaction must have been cached by an earlier retrieve or validate call in
             // this instance. Otherwise the factor is never sent and the Completable fails with
             // SecurPassOperationError.
@@ -481,7 +482,7 @@ class PulsarSecurPassSDK(
                 completableEmitter.onError(
                     SecurPassOperationError(
                         operationType = SecurPassOperationType.VALIDATE_AUTHENTICATION_FACTOR,
-                        message = "Confirm operation error. Transaction does not exist"
+                        description = "Confirm operation error. Transaction does not exist"
                     )
                 )
             }
@@ -535,7 +536,7 @@ class PulsarSecurPassSDK(
         serverUrl: String
     ): Completable {
         return Completable.create { completableEmitter ->
-            Timber.d(addLogPrefix("On FCM/HCM token received: ${securPassTokenAndPlatform.tokenString()} from platform ${securPassTokenAndPlatform.platformString()}"))
+            Timber.d("On FCM/HCM token received: ${securPassTokenAndPlatform.tokenString()} from platform ${securPassTokenAndPlatform.platformString()}".addLogPrefix())
             sendTerminalMetadata(serverUrl, securPassTokenAndPlatform, completableEmitter)
         }
     }
@@ -559,3 +560,16 @@ class PulsarSecurPassSDK(
         )
     }
 }
+
+/**
+ * All three wrappers share the same 50-second limit. When it is reached, the stream fails with a
+ * TimeoutException.
+ */
+private fun Completable.applyCompletableTimeout(): Completable =
+    timeout(50L, TimeUnit.SECONDS)
+
+private fun <T : Any> Observable<T>.applyObservableTimeout(): Observable<T> =
+    timeout(50L, TimeUnit.SECONDS)
+
+private fun <T : Any> Single<T>.applySingleTimeout(): Single<T> =
+    timeout(50L, TimeUnit.SECONDS)

@@ -22,16 +22,16 @@ private fun createActionCallback(
 ): CCMIDUIActions {
     return object : CCMIDUIActions {
         override fun onPreExecute() {
-            Timber.d(addLogPrefix("CcmidTerminalService - $operationType pre-executed"))
+            Timber.d("CcmidTerminalService - $operationType pre-executed".addLogPrefix())
         }
 
         override fun onSuccess(result: Any?) {
-            Timber.d(addLogPrefix("CcmidTerminalService - $operationType succeed"))
+            Timber.d("CcmidTerminalService - $operationType succeed".addLogPrefix())
             successCallback(result)
         }
 
         override fun onCancelled() {
-            Timber.d(addLogPrefix("CcmidTerminalService - $operationType cancelled"))
+            Timber.d("CcmidTerminalService - $operationType cancelled".addLogPrefix())
             cancelCallback(SecurPassOperationCancelled(operationType))
         }
 
@@ -39,7 +39,7 @@ private fun createActionCallback(
          * The raw CcmidException is forwarded; each caller's transformError maps it.
          */
         override fun onError(error: CcmidException) {
-            Timber.d(addLogPrefix("CcmidTerminalService - $operationType on-error"))
+            Timber.d("CcmidTerminalService - $operationType on-error".addLogPrefix())
             Timber.e(error)
             Timber.d(operationType.errorMessageFor())
             cancelCallback(error)
@@ -48,31 +48,32 @@ private fun createActionCallback(
 }
 
 /**
- * actionSuccess runs before onComplete, so its effects happen before subscribers see completion.
+ * onSuccess runs before onComplete, so its effects happen before subscribers see completion.
  */
 fun createCompletableCallback(
-    emitter: CompletableEmitter,
+    completableEmitter: CompletableEmitter,
     operationType: SecurPassOperationType,
-    actionSuccess: () -> Unit = { },
+    onSuccess: () -> Unit = { },
     transformError: ((Throwable) -> Throwable) = { error -> error.toOperationError(operationType) }
 ): CCMIDUIActions = createActionCallback(
-    { actionSuccess(); emitter.onComplete() },
-    { emitter.onError(transformError(it)) },
+    { onSuccess(); completableEmitter.onComplete() },
+    { completableEmitter.onError(transformError(it)) },
     operationType
 )
 
 /**
  * A null SDK result fails the Single with a generic SecurPassOperationError, because a Single
- * cannot emit null. actionSuccess only ever sees a non-null value.
+ * cannot emit null. onSuccess only ever sees a non-null value.
  */
-fun createSingleCallback(
-    emitter: SingleEmitter<Any>,
+@Suppress("UNCHECKED_CAST")
+fun <R, T : Any> createSingleCallback(
+    singleEmitter: SingleEmitter<T>,
     operationType: SecurPassOperationType,
-    actionSuccess: (Any) -> Any,
+    onSuccess: (R) -> T,
     transformError: ((Throwable) -> Throwable) = { error -> error.toOperationError(operationType) }
 ): CCMIDUIActions = createActionCallback(
-    { callbackValue -> if (callbackValue != null) emitter.onSuccess(actionSuccess(callbackValue)) else emitter.onError(SecurPassOperationError(operationType, operationType.errorMessageFor())) },
-    { emitter.onError(transformError(it)) },
+    { callbackValue -> if (callbackValue != null) singleEmitter.onSuccess(onSuccess(callbackValue as R)) else singleEmitter.onError(SecurPassOperationError(operationType, operationType.errorMessageFor())) },
+    { singleEmitter.onError(transformError(it)) },
     operationType
 )
 

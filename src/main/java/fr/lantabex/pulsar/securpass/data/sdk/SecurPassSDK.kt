@@ -2,10 +2,11 @@ package fr.lantabex.pulsar.securpass.data.sdk
 
 import android.os.Bundle
 import fr.lantabex.pulsar.securpass.data.sdk.model.SecurPassAuthenticationFactorType
+import fr.lantabex.pulsar.securpass.data.sdk.model.SecurPassKeyring
+import fr.lantabex.pulsar.securpass.data.sdk.model.SecurPassTransaction
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import java.io.IOException
 import java.security.Signature
 
 /**
@@ -17,47 +18,42 @@ interface SecurPassSDK {
     /**
      * isFromSettings defaults to false when omitted.
      */
-    fun retrieveAllKeyringsForState(isFromSettings: Boolean = false): Observable<SecurPassTransactionInfo>
+    fun retrieveAllKeyringsForState(isFromSettings: Boolean = false): Observable<SecurPassKeyring>
 
-    fun retrieveKeyringForTransaction(
+    fun retrieveExistingTransactionById(
         transactionId: String,
         remoteServerUrl: String
-    ): Single<SecurPassTransactionInfo>
+    ): Single<SecurPassTransaction>
 
     fun reset()
 
-    fun fetchKeyring(
+    fun retrieveUpdateTransaction(
         keyringId: String,
         remoteServerUrl: String
-    ): Single<String>
+    ): Single<SecurPassTransaction>
 
-    /**
-     * Unlike fetchKeyring, this declares IOException for Java callers and returns Single<out Any>
-     * rather than a String.
-     */
-    @Throws(IOException::class)
-    fun fetchKeyringChecked(
+    fun retrievePendingTransactionsByKeyringId(
         keyringId: String,
         remoteServerUrl: String
-    ): Single<out Any>
+    ): Single<List<SecurPassTransaction>>
 
-    fun enrollWithActivationCode(
+    fun validateActivationCode(
         activationCode: String,
         activationLink: String
-    ): Single<SecurPassTransactionInfo>
+    ): Single<SecurPassTransaction>
 
     fun cancelTransaction(transactionId: String): Completable
 
-    fun observeTransactions(): Observable<SecurPassTransactionInfo>
+    fun retrieveAllKeyringsForTransaction(): Observable<SecurPassKeyring>
 
-    fun activateWithOtp(
+    fun validateOTP(
         otp: String,
         transactionId: String,
         activationCode: String,
         activationLink: String
     ): Completable
 
-    fun submitSignature(
+    fun validateBiometric(
         signature: Signature,
         transactionId: String
     ): Completable
@@ -66,7 +62,7 @@ interface SecurPassSDK {
 
     fun registerTerminal(friendlyName: String): Completable
 
-    fun getTerminalId(): String?
+    fun getTerminalId(): String
 
     fun finishTransaction(transactionId: String): Completable
 
@@ -80,10 +76,10 @@ interface SecurPassSDK {
         extraOptions: Bundle = Bundle()
     ): Completable
 
-    fun validateOtp(
+    fun validatePin(
         code: String,
         transactionId: String
     ): Completable
 
-    fun connectServer(serverUrl: String): Completable
+    fun sendMetadata(serverUrl: String): Completable
 }

@@ -42,9 +42,9 @@ internal class SecurPassSDKWrapper(
             delegate.retrieveAllKeyringsForState(isFromSettings)
         }
 
-    override fun retrieveKeyringForTransaction(transactionId: String, remoteServerUrl: String): Single<SecurPassKeyring> =
+    override fun retrieveExistingTransactionById(transactionId: String, remoteServerUrl: String): Single<SecurPassTransaction> =
         Single.defer {
-            delegate.retrieveKeyringForTransaction(transactionId, remoteServerUrl)
+            delegate.retrieveExistingTransactionById(transactionId, remoteServerUrl)
         }
 
     /**
@@ -52,17 +52,17 @@ internal class SecurPassSDKWrapper(
      */
     override fun reset() = delegate.reset()
 
-    override fun fetchKeyring(keyringId: String, remoteServerUrl: String): Single<SecurPassKeyring> =
+    override fun retrieveUpdateTransaction(keyringId: String, remoteServerUrl: String): Single<SecurPassTransaction> =
         Single.defer {
-            delegate.fetchKeyring(keyringId, remoteServerUrl)
+            delegate.retrieveUpdateTransaction(keyringId, remoteServerUrl)
         }
 
-    override fun enrollWithActivationCode(
+    override fun validateActivationCode(
         activationCode: String,
         activationLink: String
     ): Single<SecurPassTransaction> =
         Single.defer {
-            delegate.enrollWithActivationCode(activationCode, activationLink)
+            delegate.validateActivationCode(activationCode, activationLink)
         }
 
     override fun cancelTransaction(transactionId: String): Completable =
@@ -70,32 +70,32 @@ internal class SecurPassSDKWrapper(
             delegate.cancelTransaction(transactionId)
         }
 
-    override fun observeTransactions(): Observable<SecurPassKeyring> =
+    override fun retrieveAllKeyringsForTransaction(): Observable<SecurPassKeyring> =
         Observable.defer {
-            delegate.observeTransactions()
+            delegate.retrieveAllKeyringsForTransaction()
         }
 
-    override fun activateWithOtp(
+    override fun validateOTP(
         otp: String,
         transactionId: String,
         activationCode: String,
         activationLink: String
     ): Completable =
         Completable.defer {
-            delegate.activateWithOtp(otp, transactionId, activationCode, activationLink)
+            delegate.validateOTP(otp, transactionId, activationCode, activationLink)
         }
 
-    override fun fetchKeyringChecked(
+    override fun retrievePendingTransactionsByKeyringId(
         keyringId: String,
         remoteServerUrl: String
     ): Single<List<SecurPassTransaction>> =
         Single.defer {
-            delegate.fetchKeyringChecked(keyringId, remoteServerUrl)
+            delegate.retrievePendingTransactionsByKeyringId(keyringId, remoteServerUrl)
         }
 
-    override fun submitSignature(signature: Signature, transactionId: String): Completable =
+    override fun validateBiometric(signature: Signature, transactionId: String): Completable =
         Completable.defer {
-            delegate.submitSignature(signature, transactionId)
+            delegate.validateBiometric(signature, transactionId)
         }
 
     override fun isTerminalRegistered(idTerminal: String): Boolean =
@@ -126,14 +126,14 @@ internal class SecurPassSDKWrapper(
             delegate.registerAuthenticatorFactor(transactionId, key, authenticatorFactorType, extraOptions)
         }
 
-    override fun validateOtp(code: String, transactionId: String): Completable =
+    override fun validatePin(code: String, transactionId: String): Completable =
         Completable.defer {
-            delegate.validateOtp(code, transactionId)
+            delegate.validatePin(code, transactionId)
         }
 
     /**
      * Same as registerTerminal: the delegate is chosen at call time, not at subscription.
      */
-    override fun connectServer(serverUrl: String): Completable =
-        delegate.connectServer(serverUrl)
+    override fun sendMetadata(serverUrl: String): Completable =
+        delegate.sendMetadata(serverUrl)
 }

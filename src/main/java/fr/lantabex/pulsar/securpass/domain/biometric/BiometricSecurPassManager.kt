@@ -61,7 +61,7 @@ class BiometricSecurPassManager(
             errMsgId == BiometricPrompt.ERROR_CANCELED ||
                 errMsgId == BiometricPrompt.ERROR_USER_CANCELED ||
                 errMsgId == BiometricPrompt.ERROR_NEGATIVE_BUTTON -> {
-                Timber.i(addLogPrefix("Biometric authentication cancelled"))
+                Timber.i("Biometric authentication cancelled".addLogPrefix())
                 emitStateAndDisable(BiometricState.Cancelled)
             }
             // Lockout is emitted without Disabled, leaving Lockout as the replayed state.
@@ -84,7 +84,7 @@ class BiometricSecurPassManager(
     }
 
     private fun handleFailure() {
-        Timber.w(addLogPrefix("Biometric Authentication Failed"))
+        Timber.w("Biometric Authentication Failed".addLogPrefix())
         emitState(BiometricState.Failed)
     }
 
@@ -97,9 +97,9 @@ class BiometricSecurPassManager(
         // The callback forwards prompt results to this manager's state stream.
         val callback = BiometricCallback(successCallback)
         val promptInfo = BiometricPrompt.PromptInfo.Builder()
-            .e(context.getString(title))
-            .c(context.getString(subtitle))
-            .d(context.getString(R.string.g))
+            .setTitle(context.getString(title))
+            .setSubtitle(context.getString(subtitle))
+            .setNegativeButtonText(context.getString(R.string.g))
             .build()
         // Binding the signature makes the prompt unlock this key for a single signing operation.
         val cryptoObject = BiometricPrompt.CryptoObject(signature)
@@ -174,7 +174,7 @@ class BiometricSecurPassManager(
                 BiometricErrorType.UNSAFE_SCREENLOCK_DISABLE
             } else null
             error = BiometricState.Error(
-                message = addLogPrefix("Keyguard not secure, user should set a screen lock"),
+                message = "Keyguard not secure, user should set a screen lock".addLogPrefix(),
                 type = errorType
             )
         }
@@ -209,14 +209,14 @@ class BiometricSecurPassManager(
                     ex is InvalidKeyException ||
                     ex is UnrecoverableKeyException
                 ) {
-                    Timber.e(ex, addLogPrefix("Invalid key ${ex.message}"))
+                    Timber.e(ex, "Invalid key ${ex.message}".addLogPrefix())
                     // Invalidated keys are removed so the next registration generates a fresh
                     // pair.
                     deleteKeyringEntry(keyringId)
                 } else {
                     Timber.e(
                         ex,
-                        addLogPrefix("Failed to init CryptoObject : due to ${ex.message}")
+                        "Failed to init CryptoObject : due to ${ex.message}".addLogPrefix()
                     )
                 }
                 // Cancelled is emitted without Disabled on every failure here.
@@ -227,7 +227,7 @@ class BiometricSecurPassManager(
     }
 
     private fun emitState(state: BiometricState) {
-        Timber.d(addLogPrefix("BiometricSecurPassManager state is $state"))
+        Timber.d("BiometricSecurPassManager state is $state".addLogPrefix())
         stateSubject.onNext(state)
     }
 
@@ -235,7 +235,7 @@ class BiometricSecurPassManager(
      * Enrollment still counts as a success when the key can't be read; publicKey is then null.
      */
     private fun fetchPublicKey(keyringId: String) {
-        Timber.i(addLogPrefix("Registering biometry completed"))
+        Timber.i("Registering biometry completed".addLogPrefix())
         var pubKey: ByteArray? = null
         try {
             keyStore?.load(null)
@@ -263,7 +263,7 @@ class BiometricSecurPassManager(
                 }
             }
         } catch (e: Exception) {
-            Timber.i(addLogPrefix("Error when initializing signature $e"))
+            Timber.i("Error when initializing signature $e".addLogPrefix())
         }
         return promptInfo
     }
@@ -272,7 +272,7 @@ class BiometricSecurPassManager(
         try {
             keyStore?.deleteEntry(keyringId)
         } catch (e: KeyStoreException) {
-            Timber.e(e, addLogPrefix("Error while deleting SP keystore entry"))
+            Timber.e(e, "Error while deleting SP keystore entry".addLogPrefix())
         }
     }
 
@@ -292,7 +292,7 @@ class BiometricSecurPassManager(
     }
 
     fun hasKeyringForStatus(securPassStatus: SecurPassStatus): Boolean {
-        return securPassStatus.rawSecurPassId?.let { hasKeyringEntry(it) }.orFalse()
+        return securPassStatus.getRawSecurPassId()?.let { hasKeyringEntry(it) }.orFalse()
     }
 
     fun isBiometricEnabledFor(securPassStatus: SecurPassStatus): Boolean {
@@ -300,7 +300,7 @@ class BiometricSecurPassManager(
     }
 
     fun isBiometricAvailable(): Boolean {
-        return pulsarConfiguration.isBiometricEnabled() &&
+        return pulsarConfiguration.isBiometricEnabled &&
             biometricChecker.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) ==
             BiometricManager.BIOMETRIC_SUCCESS
     }
@@ -350,7 +350,7 @@ class BiometricSecurPassManager(
         }
 
         override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
-            val cryptoObject = result.b()
+            val cryptoObject = result.cryptoObject
             // A success that carries no CryptoObject can't sign, so it is treated as a failure.
             if (cryptoObject != null) {
                 successCallback(cryptoObject)

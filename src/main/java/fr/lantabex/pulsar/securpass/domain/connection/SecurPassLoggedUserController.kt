@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.sdk.domain.model.UserParameters
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
-class SecurPassLoggedUserController(
+class SecurPassLoggedUserController internal constructor(
     private val sessionManager: SessionManager,
     private val securPassDao: SecurPassDao,
     private val userParameterDao: UserParameterDao,
@@ -50,7 +50,7 @@ class SecurPassLoggedUserController(
      * nothing matches or the lookup fails, the current user is kept.
      */
     fun updateKeyring(keyringId: String): Completable {
-        return userParameterDao.allUsers
+        return userParameterDao.getAllUsers()
             .toMutableSet()
             .apply { add(pulsarConfiguration.userParameters) }
             .toList()

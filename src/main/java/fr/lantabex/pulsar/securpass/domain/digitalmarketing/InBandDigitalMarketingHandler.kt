@@ -14,7 +14,7 @@ class InBandDigitalMarketingHandler(
      * When the after-usage setting is off, emits false without fetching state.
      */
     fun shouldDisplay(): Single<Boolean> {
-        return if (pulsarConfiguration.isDigitalMarketingAfterUsage()) {
+        return if (pulsarConfiguration.isDigitalMarketingAfterUsage) {
             // Shown only to users who are eligible and not yet enrolled.
             securPassStateUseCase.fetchState().map { it.isEligible() && it.isUserNotEnrolled() }
         } else {

@@ -1,11 +1,10 @@
 package fr.lantabex.pulsar.securpass.domain.interop
 
 import fr.lantabex.pulsar.sdk.authentication.securpass.SecurPassDataUpdater
-import fr.lantabex.pulsar.sdk.authentication.securpass.SecurPassKeyringUrl
 
 internal class PulsarSecurPassDataUpdater : SecurPassDataUpdater {
     /**
      * Incoming URLs and keyrings are ignored; nothing is stored.
      */
-    override fun updateUrlsAndKeyrings(urlsAndKeyrings: List<SecurPassKeyringUrl>) = Unit
+    override fun updateUrlsAndKeyrings(urlsAndKeyrings: List<Any>) = Unit
 }

@@ -74,7 +74,7 @@ internal class PulsarSecurPassIsInbandAlgorithm(
                 else -> Single.just(OTHER)
             }
         }
-        .doOnError { error -> Timber.e(error, addLogPrefix("isInBand : error while retrieving keyrings")) }
+        .doOnError { error -> Timber.e(error, "isInBand : error while retrieving keyrings".addLogPrefix()) }
         .onErrorReturnItem(OTHER)
 
     /**

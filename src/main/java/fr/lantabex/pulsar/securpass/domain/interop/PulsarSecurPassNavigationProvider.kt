@@ -55,15 +55,15 @@ internal class PulsarSecurPassNavigationProvider(
                 createEnrolmentIntent(activity, type, processContextType)
             }
 
-    override fun onSensitiveOperation(activity: Activity) {
-        Timber.d(addLogPrefix("PulsarSecurPassNavigationProvider onSensitiveOperation method called"))
+    override fun openSecurPass(activity: Activity) {
+        Timber.d("PulsarSecurPassNavigationProvider openSecurPass method called".addLogPrefix())
         // Fire and forget: the work runs on the io scheduler, and errors are only logged, so the
         // caller never sees a failure.
         inBandDigitalMarketingHandler.shouldDisplay()
-            .subscribeOn(schedulers.ioScheduler())
+            .subscribeOn(schedulers.ioScheduler)
             .subscribe(
                 { displayDigitalMarketing -> showDigitalMarketing(displayDigitalMarketing, activity) },
-                { error -> Timber.e(error, addLogPrefix("Error getting digital marketing need")) }
+                { error -> Timber.e(error, "Error getting digital marketing need".addLogPrefix()) }
             )
             .let { disposables.addSubscription(it) }
     }
@@ -72,19 +72,19 @@ internal class PulsarSecurPassNavigationProvider(
      * Single.just builds the intent when this method is called, not when the Single is subscribed.
      */
     override fun confirmTransaction(activity: Activity, transactionId: String, fallbackAvailable: Boolean): Single<Intent> =
-        Single.just(securPassNavigator.createTransactionIntent(activity, transactionId, isFallbackActivated = fallbackAvailable))
+        Single.just(securPassNavigator.createTransactionIntent(activity, transactionId, fallbackAvailable = fallbackAvailable))
 
     /**
      * Same builder as confirmTransaction; only isCancellation = true differs.
      */
     override fun cancelTransaction(activity: Activity, transactionId: String, fallbackAvailable: Boolean): Single<Intent> =
-        Single.just(securPassNavigator.createTransactionIntent(activity, transactionId, isCancellation = true, isFallbackActivated = fallbackAvailable))
+        Single.just(securPassNavigator.createTransactionIntent(activity, transactionId, fallbackAvailable = fallbackAvailable))
 
     private fun showDigitalMarketing(displayMarketing: Boolean, activity: Activity) {
         if (displayMarketing) {
             navigateToHomeWithOnBoarding(pulsarConfiguration, activity, SecurPassOnBoardingEntry.MARKETING_DIGITAL)
         } else {
-            Timber.d(addLogPrefix("No digital marketing needed"))
+            Timber.d("No digital marketing needed".addLogPrefix())
         }
     }
 

@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.securpass.domain.interop
 
+import fr.lantabex.pulsar.sdk.authentication.securpass.SecurPassInbandStatus
 import fr.lantabex.pulsar.sdk.authentication.securpass.SecurPassIsInbandAlgorithm
 import fr.lantabex.pulsar.sdk.authentication.securpass.SecurPassReEnrolmentStatus
 import fr.lantabex.pulsar.sdk.authentication.securpass.SecurPassStateProvider
@@ -16,22 +17,22 @@ class PulsarSecurPassStateProvider(
     private val securPassSDK: SecurPassSDK
 ) : SecurPassStateProvider {
 
-    override fun getDeviceStatus(): Single<SecurPassEnrolmentStatus> =
-        securPassStateUseCase.fetchState(true).map { it.enrolmentStatus }
+    override fun getFullStatusSource(): Single<SecurPassEnrolmentStatus> =
+        securPassStateUseCase.fetchState(true).map { it.securPassEnrolmentStatus }
 
     /**
      * Deferred so isInband() runs at each subscription rather than when the property is read.
      */
-    override val inbandStatusSource: Single<Boolean>
-        get() = Single.defer { inbandSource() }
+    override fun getInbandStatusSource(): Single<SecurPassInbandStatus> =
+        Single.defer { inbandSource() }
 
-    override fun getReEnrolmentType(): Single<SecurPassReEnrolmentStatus> =
+    override fun getReEnrolmentStatusSource(): Single<SecurPassReEnrolmentStatus> =
         securPassStateUseCase.fetchState(true).map {
             // Order matters: an active enrolment elsewhere wins over the reinstall check, so a
             // state matching both yields TRANSFER_FROM_OTHER_DEVICE.
-            if (it.isUserEnrolledElsewhereActive) {
+            if (it.isUserEnrolledElsewhereActive()) {
                 SecurPassReEnrolmentStatus.TRANSFER_FROM_OTHER_DEVICE
-            } else if (it.enrolmentStatus.hasUserReinstallAndLooseSecurpass()) {
+            } else if (it.securPassEnrolmentStatus.hasUserReinstallAndLooseSecurpass()) {
                 SecurPassReEnrolmentStatus.REINSTALLATION
             } else {
                 SecurPassReEnrolmentStatus.NOT_AVAILABLE

@@ -21,7 +21,7 @@ internal class SecurPassNavigationProviderWrapper(
      * the wrapper.
      */
     private fun selectProvider(): SecurPassNavigationProvider =
-        if (pulsarConf.isUseLegacy()) {
+        if (pulsarConf.isUseLegacy) {
             legacyDelegate
         } else {
             pulsarDelegate

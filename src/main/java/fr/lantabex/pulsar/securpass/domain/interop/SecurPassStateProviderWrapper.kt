@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.securpass.domain.interop
 
+import fr.lantabex.pulsar.sdk.authentication.securpass.SecurPassInbandStatus
 import fr.lantabex.pulsar.sdk.authentication.securpass.SecurPassReEnrolmentStatus
 import fr.lantabex.pulsar.sdk.authentication.securpass.SecurPassStateProvider
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
@@ -17,7 +18,7 @@ internal class SecurPassStateProviderWrapper(
 ) : SecurPassStateProvider {
 
     private fun selectProvider(): SecurPassStateProvider =
-        if (pulsarConf.isUseLegacy()) {
+        if (pulsarConf.isUseLegacy) {
             legacyDelegate
         } else {
             pulsarDelegate
@@ -27,15 +28,15 @@ internal class SecurPassStateProviderWrapper(
      * Deferred so the provider is chosen at subscription time: a Single built before a
      * configuration change follows the configuration in force when subscribed.
      */
-    override fun getDeviceStatus(): Single<SecurPassEnrolmentStatus> =
-        Single.defer { selectProvider().getDeviceStatus() }
+    override fun getFullStatusSource(): Single<SecurPassEnrolmentStatus> =
+        Single.defer { selectProvider().getFullStatusSource() }
 
     /**
      * The delegate's property is read only at subscription, through the same deferred selection.
      */
-    override val inbandStatusSource: Single<Boolean>
-        get() = Single.defer { selectProvider().inbandStatusSource }
+    override fun getInbandStatusSource(): Single<SecurPassInbandStatus> =
+        Single.defer { selectProvider().getInbandStatusSource() }
 
-    override fun getReEnrolmentType(): Single<SecurPassReEnrolmentStatus> =
-        Single.defer { selectProvider().getReEnrolmentType() }
+    override fun getReEnrolmentStatusSource(): Single<SecurPassReEnrolmentStatus> =
+        Single.defer { selectProvider().getReEnrolmentStatusSource() }
 }

@@ -48,4 +48,20 @@ interface CommercialPressureManager {
         val inNoMonth = countInLastMonth(dates) < minOccurenceInMonth
         return inNoDay && inNoWeek && inNoMonth
     }
+
+    /**
+     * Spacing between two displays after refusals: once the user has refused more than
+     * minNumberOfRefusal times, the screen waits period2 days after the last refusal, otherwise
+     * period days. With no refusal at all it may show.
+     */
+    fun delegateCommercialPressure(
+        dates: List<LocalDateTime>,
+        minNumberOfRefusal: Int,
+        period: Int,
+        period2: Int
+    ): Boolean {
+        val lastRefusal = dates.maxOrNull() ?: return true
+        val waitingDays = if (dates.size > minNumberOfRefusal) period2 else period
+        return lastRefusal.plusDays(waitingDays.toLong()).isBefore(LocalDateTime.now())
+    }
 }

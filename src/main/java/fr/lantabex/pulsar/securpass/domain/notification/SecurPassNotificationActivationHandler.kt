@@ -19,13 +19,13 @@ class SecurPassNotificationActivationHandler(
 ) : NotificationActivationHandler, CommercialPressureManager {
 
     override fun createFragment(): Fragment {
-        return OnBoardingSecurPassNotificationFragment.newInstance(canDismiss = true)
+        return OnBoardingSecurPassNotificationFragment.newInstance(isOnBoarding = true)
     }
 
-    override fun shouldDisplay(dates: List<LocalDateTime>): Boolean {
+    override fun shouldDisplay(pastDates: List<LocalDateTime>): Boolean {
         // Never shown once notifications are enabled, whatever the activation mode. The &&
         // short-circuits, so the dates are not counted in that case.
-        return !notificationController.isNotificationsEnabled && isActivationNeeded(dates)
+        return !notificationController.isNotificationsEnabled() && isActivationNeeded(pastDates)
     }
 
     /**
@@ -33,13 +33,13 @@ class SecurPassNotificationActivationHandler(
      * are set. No mode means no display.
      */
     private fun isActivationNeeded(dates: List<LocalDateTime>): Boolean = when {
-        pulsarConfiguration.isNotificationActivationMandatory() -> true
-        pulsarConfiguration.isNotificationActivationStrong() -> {
+        pulsarConfiguration.isNotificationActivationMandatory -> true
+        pulsarConfiguration.isNotificationActivationStrong -> {
             // Strong tolerates more dates than optional. With two dates this week and none today,
             // this still gives true, while the optional thresholds give false.
             isCommercialPressure(dates, 1, 3, 6)
         }
-        pulsarConfiguration.isNotificationActivationOptional() -> {
+        pulsarConfiguration.isNotificationActivationOptional -> {
             isCommercialPressure(dates, 1, 1, 3)
         }
         else -> false

@@ -3,6 +3,7 @@ package fr.lantabex.pulsar.securpass.domain.reinstall
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.securpass.configuration.isTransferReinstall
 import fr.lantabex.pulsar.securpass.domain.notification.CommercialPressureManager
+import java.time.LocalDateTime
 
 internal class TransferManager(
     private val pulsarConfiguration: PulsarConfiguration,
@@ -12,8 +13,8 @@ internal class TransferManager(
      * Uses the same configuration flag and the same values (1 refusal, periods 7 and 31) as
      * ReinstallManager. Changing one does not change the other.
      */
-    fun isTransferDue(dates: List<String>): Boolean =
-        if (pulsarConfiguration.isTransferReinstall()) {
+    fun isTransferDue(dates: List<LocalDateTime>): Boolean =
+        if (pulsarConfiguration.isTransferReinstall) {
             delegateCommercialPressure(
                 dates,
                 minNumberOfRefusal = REFUSAL_1,

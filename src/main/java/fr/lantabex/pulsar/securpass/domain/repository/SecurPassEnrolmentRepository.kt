@@ -4,7 +4,7 @@ import fr.lantabex.pulsar.comm.bapi.services.authenticationfactor.Authentication
 import fr.lantabex.pulsar.comm.bapi.services.authenticationfactor.EnrolmentRequestData
 import fr.lantabex.pulsar.comm.bapi.services.card.CardApi
 import fr.lantabex.pulsar.sdk.authentication.securpass.dao.SecurPassDao
-import fr.lantabex.pulsar.sdk.authentication.securpass.dao.getUrl
+import fr.lantabex.pulsar.sdk.authentication.securpass.dao.url
 import fr.lantabex.pulsar.sdk.authentication.securpass.log.addLogPrefix
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.datasource.trusteddevice.EcrIdProvider
@@ -14,7 +14,7 @@ import fr.lantabex.pulsar.securpass.data.sdk.model.SecurPassAuthenticationFactor
 import fr.lantabex.pulsar.securpass.domain.usecase.model.SecurPassActivation
 import fr.lantabex.pulsar.securpass.domain.usecase.model.SecurPassFinalize
 import fr.lantabex.pulsar.securpass.domain.usecase.model.StartEnrolmentData
-import fr.lantabex.pulsar.securpass.domain.usecase.model.mapper.toActivation
+import fr.lantabex.pulsar.securpass.domain.usecase.model.mapper.toSecurPassActivation
 import fr.lantabex.pulsar.securpass.domain.usecase.model.mapper.toCardEntity
 import fr.lantabex.pulsar.securpass.domain.usecase.model.mapper.toSecurPassFinalize
 import fr.lantabex.pulsar.securpass.domain.usecase.model.mapper.toStartEnrolmentData
@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import timber.log.Timber
 
-internal class SecurPassEnrolmentRepository(
+class SecurPassEnrolmentRepository internal constructor(
     private val cardApi: CardApi,
     private val authenticationFactorApi: AuthenticationFactorApi,
     private val securPassSdk: SecurPassSDK,
@@ -40,8 +40,8 @@ internal class SecurPassEnrolmentRepository(
      */
     fun getStartEnrolmentData(): Single<StartEnrolmentData> = authenticationFactorApi
         .startEnrolment(
-            ecrId = ecrIdProvider.ecrId,
-            hClosingCode = config.userParameters.bankCode
+            ecrId = ecrIdProvider.getEcrId(),
+            bankCode = config.userParameters.bankCode
         )
         .map { it.toStartEnrolmentData() }
 
@@ -66,7 +66,7 @@ internal class SecurPassEnrolmentRepository(
     ): Single<SecurPassActivation> = authenticationFactorApi.enrolmentRequest(
         EnrolmentRequestData(
             terminalIdProvider.terminalId,
-            ecrIdProvider.ecrId,
+            ecrIdProvider.getEcrId(),
             config.userParameters.bankCode,
             cardId,
             friendlyName,
@@ -74,22 +74,22 @@ internal class SecurPassEnrolmentRepository(
             enrolmentOriginCode,
             enrolmentOriginLabel
         )
-    ).map { it.toActivation() }
+    ).map { it.toSecurPassActivation() }
 
     fun finalizeEnrolment(
         securpassId: String,
         securPassFriendlyName: String,
         activationLink: String
     ): Single<SecurPassFinalize> {
-        // andThen subscribes to finalizeEnrolment only after connectServer completes. If the
+        // andThen subscribes to finalizeEnrolment only after sendMetadata completes. If the
         // connection fails, the API call is never made and the error is returned instead.
         return this@SecurPassEnrolmentRepository.securPassSdk
-            .connectServer(activationLink)
+            .sendMetadata(activationLink)
             .andThen(
                 this@SecurPassEnrolmentRepository.authenticationFactorApi
                     .finalizeEnrolment(
-                        blobServer = securpassId,
-                        friendlyName = securPassFriendlyName
+                        securpassId = securpassId,
+                        securPassFriendlyName = securPassFriendlyName
                     )
                     .map {
                         it.toSecurPassFinalize()
@@ -103,8 +103,8 @@ internal class SecurPassEnrolmentRepository(
     fun registerPin(pin: String, transactionId: String): Completable = securPassSdk
         .registerAuthenticatorFactor(
             transactionId = transactionId,
-            publicKey = pin.toByteArray(),
-            factorType = SecurPassAuthenticationFactorType.PIN_SRP
+            key = pin.toByteArray(),
+            authenticatorFactorType = SecurPassAuthenticationFactorType.PIN_SRP
         )
 
     fun registerFingerprintDevice(
@@ -113,8 +113,8 @@ internal class SecurPassEnrolmentRepository(
     ): Completable {
         return securPassSdk.registerAuthenticatorFactor(
             transactionId = transactionId,
-            publicKey = publicKey,
-            factorType = SecurPassAuthenticationFactorType.FINGER_DEVICE
+            key = publicKey,
+            authenticatorFactorType = SecurPassAuthenticationFactorType.FINGER_DEVICE
         )
     }
 
@@ -124,11 +124,11 @@ internal class SecurPassEnrolmentRepository(
     fun syncTokensToSdk(): Completable {
         // Every keyring pair emitted is connected through its URL. An error from any connection
         // fails the returned Completable.
-        Timber.i(addLogPrefix("Envoie des nouveaux token au SDK"))
+        Timber.i("Envoie des nouveaux token au SDK".addLogPrefix())
 
         return securPassDao.getAllKeyrings()
             .flatMapCompletable { pair ->
-                securPassSdk.connectServer(pair.getUrl())
+                securPassSdk.sendMetadata(pair.url)
             }
     }
 
@@ -136,9 +136,9 @@ internal class SecurPassEnrolmentRepository(
         activationCode: String,
         activationLink: String
     ) =
-        securPassSdk.enrollWithActivationCode(
+        securPassSdk.validateActivationCode(
             activationCode = activationCode,
-            serverUrl = activationLink
+            activationLink = activationLink
         )
 
     fun validateOtp(
@@ -147,7 +147,7 @@ internal class SecurPassEnrolmentRepository(
         activationCode: String,
         activationLink: String
     ): Completable =
-        securPassSdk.activateWithOtp(
+        securPassSdk.validateOTP(
             otp = otp,
             transactionId = transactionId,
             activationCode = activationCode,

@@ -21,13 +21,13 @@ import timber.log.Timber
  * Combines the keyrings stored on the device with the status returned by the server check to build
  * the SecurPass enrolment status.
  */
-class SecurPassStateRepository(
+class SecurPassStateRepository internal constructor(
     private val apiFacade: AuthenticationFactorApi,
     private val securPassSdk: SecurPassSDK,
     private val osDeprecation: OsDeprecationManager
 ) {
-    private fun fetchRawInformation() = apiFacade.checkStatus()
-        .map { it.toSecurPassRawInformation(osDeprecation.isOsUnsupported) }
+    private fun fetchRawInformation() = apiFacade.getSecurPassInformation()
+        .map { it.toSecurPassRawInformation(osDeprecation.isOsUnsupported()) }
 
     /**
      * Emits only once both sources have completed, and fails if either fails. The keyrings are
@@ -50,7 +50,7 @@ class SecurPassStateRepository(
     ): SecurPassStatus = with(securPassRawInformation.enrolmentInformation) {
         // Only the first server identification is used. If there are none, securPassId is null and
         // no keyring matches, because each pan is a non-null String.
-        val firstIdentification = identifications.firstOrNull()
+        val firstIdentification = securPassList.firstOrNull()
         val securPassId = firstIdentification?.securPassId
 
         // A keyring is local only when its pan equals the server's securPassId. A null keyringId
@@ -61,7 +61,7 @@ class SecurPassStateRepository(
         val enrolmentStatus = resolveEnrolmentStatus(
             currentSecurPassId = keyringId,
             roaStatus = roaStatus,
-            statusOfFirstSecurPass = icgStatus,
+            statusOfFirstSecurPass = statusOfFirstSecurPass,
             technicalId = firstIdentification?.technicalId,
             creationDate = firstIdentification?.creationDate,
             activationDate = firstIdentification?.activationDate
@@ -69,19 +69,19 @@ class SecurPassStateRepository(
         // This is logged before the result is returned, so the log reflects exactly the inputs
         // that produced the status.
         logEnrolmentStatus(
-            icgStatus = icgStatus,
+            icgStatus = statusOfFirstSecurPass,
             enrolmentStatus = enrolmentStatus,
             keyrings = keyrings,
             roaStatus = roaStatus,
             securPassPan = firstIdentification?.securPassId
         )
         SecurPassStatus(
-            status = enrolmentStatus,
-            eligibilityStatus = securPassRawInformation.eligibilityStatus,
-            localId = keyringId,
-            remoteId = firstIdentification?.securPassId,
+            securPassEnrolmentStatus = enrolmentStatus,
+            securPassEligibilityStatus = securPassRawInformation.eligibilityStatus,
+            securPassId = keyringId,
+            pan = firstIdentification?.securPassId,
             eligibilityType = securPassRawInformation.eligibilityType,
-            numberOfKeyrings = keyrings.size,
+            securPassNumberOnThisDevice = keyrings.size,
         )
     }
 
@@ -96,13 +96,11 @@ class SecurPassStateRepository(
         // a PAN, but not the PAN itself.
         if (enrolmentStatus.hasUserReinstallAndLooseSecurpass()) {
             Timber.e(
-                message = addLogPrefix(
-                    "ROA status : ${roaStatus.serverValue} - ${roaStatus.name}, " +
+                message = ("ROA status : ${roaStatus.serverValue} - ${roaStatus.name}, " +
                             "ICG status : ${icgStatus.serverValue} - ${icgStatus.name}, " +
                             "Nombre de keyrings : ${keyrings.size}, " +
                             "Nombre de keyrings avec PAN: ${keyrings.filter { it.pan.isNotEmpty() }.size}, " +
-                            "PAN CheckStatus OK : ${!securPassPan.isNullOrEmpty()}"
-                )
+                            "PAN CheckStatus OK : ${!securPassPan.isNullOrEmpty()}").addLogPrefix()
             )
         }
     }
@@ -118,7 +116,7 @@ class SecurPassStateRepository(
         // NOT_ENROLLED is never reported as temporarily locked. TEMPORARY_LOCKED_STATUS goes
         // through the enrolled path with the lock flag set. Any ROA value not listed here maps to
         // Unknown.
-        RoaStatus.NOT_ENROLLED -> SecurPassEnrolmentStatus.NotEnrolled(isTemporaryLocked = false)
+        RoaStatus.NOT_ENROLLED -> SecurPassEnrolmentStatus.NotEnrolled(temporaryLocked = false)
         RoaStatus.ENROLLED, RoaStatus.TEMPORARY_LOCKED_STATUS -> buildEnrolledStatus(
             currentSecurPassId = currentSecurPassId,
             isTemporaryLocked = roaStatus == RoaStatus.TEMPORARY_LOCKED_STATUS,
@@ -140,15 +138,15 @@ class SecurPassStateRepository(
         creationDate: String?,
         activationDate: String?
     ) = when (statusOfFirstSecurPass) {
-        // Only these three ICG statuses count as enrolled. ON_VALIDATION sets isWaiting and
-        // BLOCKED_STATUS sets canLearnBack. Any other ICG value gives NotEnrolled but keeps the
+        // Only these three ICG statuses count as enrolled. ON_VALIDATION sets onValidation and
+        // BLOCKED_STATUS sets isLocked. Any other ICG value gives NotEnrolled but keeps the
         // lock flag. Dates are parsed only when the server sent them.
         IcgStatus.ACTIVE,
         IcgStatus.ON_VALIDATION,
         IcgStatus.BLOCKED_STATUS -> {
             val hasEnrolledLocally = currentSecurPassId != null
             SecurPassEnrolmentStatus.Enrolled(
-                isTemporaryLocked = isTemporaryLocked,
+                temporaryLocked = isTemporaryLocked,
                 creationDate = creationDate?.let { parseDateTime(it) },
                 activationDate = activationDate?.let { parseDateTime(it) },
                 enrolmentType = resolveEnrolmentType(
@@ -156,12 +154,12 @@ class SecurPassStateRepository(
                     currentSecurPassId = currentSecurPassId,
                     technicalId = technicalId
                 ),
-                isWaiting = statusOfFirstSecurPass == IcgStatus.ON_VALIDATION,
-                canLearnBack = statusOfFirstSecurPass == IcgStatus.BLOCKED_STATUS,
+                onValidation = statusOfFirstSecurPass == IcgStatus.ON_VALIDATION,
+                isLocked = statusOfFirstSecurPass == IcgStatus.BLOCKED_STATUS,
             )
         }
 
-        else -> SecurPassEnrolmentStatus.NotEnrolled(isTemporaryLocked = isTemporaryLocked)
+        else -> SecurPassEnrolmentStatus.NotEnrolled(temporaryLocked = isTemporaryLocked)
     }
 
     private fun resolveEnrolmentType(

@@ -1,8 +1,8 @@
 package fr.lantabex.pulsar.securpass.domain.repository
 
 import fr.lantabex.pulsar.sdk.authentication.securpass.dao.SecurPassDao
-import fr.lantabex.pulsar.sdk.authentication.securpass.dao.getKeyring
-import fr.lantabex.pulsar.sdk.authentication.securpass.dao.getUrl
+import fr.lantabex.pulsar.sdk.authentication.securpass.dao.keyring
+import fr.lantabex.pulsar.sdk.authentication.securpass.dao.url
 import fr.lantabex.pulsar.sdk.authentication.securpass.log.addLogPrefix
 import fr.lantabex.pulsar.securpass.data.sdk.SecurPassSDK
 import io.reactivex.rxjava3.core.Completable
@@ -13,35 +13,35 @@ import java.security.Signature
 /**
  * Looks up, lists and answers SecurPass transactions across the keyrings stored on the device.
  */
-class SecurPassValidationRepository(
+class SecurPassValidationRepository internal constructor(
     private val securPassSdk: SecurPassSDK,
     private val securPassDao: SecurPassDao
 ) {
 
     fun retrieveUpdateTransaction(keyringId: String) =
         run {
-            Timber.i(message = addLogPrefix("Retrieve update transaction $keyringId"))
+            Timber.i(message = "Retrieve update transaction $keyringId".addLogPrefix())
             // Any error from the stored keyring/url lookup ends the chain before the fetch is
             // made.
             securPassDao.getKeyringUrl(keyringId)
                 .flatMap { keyringUrl ->
-                    securPassSdk.fetchKeyring(
-                        keyring = keyringUrl.getKeyring(),
-                        url = keyringUrl.getUrl()
+                    securPassSdk.retrieveUpdateTransaction(
+                        keyringId = keyringUrl.keyring,
+                        remoteServerUrl = keyringUrl.url
                     )
                 }
         }
 
     fun retrieveTransaction(transactionId: String) =
         run {
-            Timber.i(addLogPrefix("Retrieve transaction $transactionId"))
+            Timber.i("Retrieve transaction $transactionId".addLogPrefix())
             // Every stored keyring's server is searched, and a failing server contributes nothing.
             // The first transaction emitted wins. With no keyrings, or no match anywhere,
             // firstOrError fails with NoSuchElementException.
             securPassDao.getAllKeyrings()
                 .flatMap { keyring ->
                     getExistingTransaction(
-                        url = keyring.getUrl(),
+                        url = keyring.url,
                         transactionId = transactionId
                     )
                 }
@@ -49,7 +49,7 @@ class SecurPassValidationRepository(
         }
 
     fun cancelTransaction(transactionId: String): Completable {
-        Timber.w(addLogPrefix("Cancel transaction $transactionId"))
+        Timber.w("Cancel transaction $transactionId".addLogPrefix())
         return securPassSdk.cancelTransaction(transactionId)
     }
 
@@ -58,7 +58,7 @@ class SecurPassValidationRepository(
      * several keyrings.
      */
     private fun getExistingTransaction(url: String, transactionId: String) =
-        securPassSdk.retrieveKeyringForTransaction(transactionId, url)
+        securPassSdk.retrieveExistingTransactionById(transactionId, url)
             .toObservable()
             .onErrorResumeNext { Observable.empty() }
 
@@ -69,7 +69,7 @@ class SecurPassValidationRepository(
      * @return All the pending transactions
      */
     fun getPendingTransactions(transactionId: String?) =
-        securPassSdk.observeTransactions()
+        securPassSdk.retrieveAllKeyringsForTransaction()
             .flatMap { keyring ->
                 val pendingKeyrings = getPendingTransactionsByKeyring(
                     Pair(keyring.serverUrl, keyring.id)
@@ -90,18 +90,18 @@ class SecurPassValidationRepository(
      * @return Pending transactions for the given ROA
      */
     fun getPendingTransactionsByKeyring(keyring: Pair<String, String>) =
-        securPassSdk.fetchKeyringChecked(keyring.getKeyring(), keyring.getUrl())
+        securPassSdk.retrievePendingTransactionsByKeyringId(keyring.keyring, keyring.url)
             .flattenAsObservable { it }
 
 
     fun validateTransactionWithCode(transactionId: String, code: String): Completable {
         // The code value itself is deliberately not written to the log.
-        Timber.i(addLogPrefix("Validate transaction $transactionId, code"))
-        return securPassSdk.validateOtp(code, transactionId)
+        Timber.i("Validate transaction $transactionId, code".addLogPrefix())
+        return securPassSdk.validatePin(code, transactionId)
     }
 
     fun validateTransactionWithBiometric(transactionId: String, signature: Signature): Completable {
-        Timber.i(addLogPrefix("Validate transaction $transactionId, biometric"))
-        return securPassSdk.submitSignature(signature, transactionId)
+        Timber.i("Validate transaction $transactionId, biometric".addLogPrefix())
+        return securPassSdk.validateBiometric(signature, transactionId)
     }
 }

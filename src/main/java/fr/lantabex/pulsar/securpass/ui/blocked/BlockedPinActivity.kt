@@ -112,7 +112,7 @@ class BlockedPinActivity : MvpActivity<BlockedPinContract.View, BlockedPinContra
     }
 
     override fun showLoader() {
-        binding.loader.showWithMessage(R.string.loader_message)
+        binding.loader.showLoadRes(R.string.loader_message)
     }
 
     fun hideLoader() {
@@ -122,8 +122,8 @@ class BlockedPinActivity : MvpActivity<BlockedPinContract.View, BlockedPinContra
     override fun showError() {
         hideLoader()
         // Dismissing the dialog leaves this screen open so the user can retry or close.
-        displaySecurPassUnavailable {
-            dismiss()
+        displaySecurPassUnavailable(this) {
+            it.dismiss()
         }
     }
 

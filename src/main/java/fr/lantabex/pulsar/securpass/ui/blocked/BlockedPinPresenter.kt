@@ -39,7 +39,7 @@ class BlockedPinPresenter(
      * A user enrolled elsewhere goes through TRANSFER. Otherwise enrolment starts as LOCKED.
      */
     private fun resolveEnrolmentType(securPassStatus: SecurPassStatus) {
-        val enrolmentOriginType = if (securPassStatus.isUserEnrolledElsewhere) {
+        val enrolmentOriginType = if (securPassStatus.isUserEnrolledElsewhere()) {
             EnrolmentOriginType.TRANSFER
         } else {
             EnrolmentOriginType.LOCKED
@@ -71,13 +71,13 @@ class BlockedPinPresenter(
         // TRANSFER.
         if (contextProcessType == ProcessContextType.USAGE_OUTBAND) {
             // Enrolment starts as LOCKED whether the keyring update succeeds or not
-            securPassLoggedUserController.updateKeyring(keyringId).subscribeCompletableDefaults(
+            securPassLoggedUserController.updateKeyring(keyringId).handleSubscription(
                 { dispatchEnrolment(EnrolmentOriginType.LOCKED) },
                 { dispatchEnrolment(EnrolmentOriginType.LOCKED) }
             )
         } else {
             // A failed state fetch shows the unavailable dialog without starting enrolment.
-            stateUseCase.fetchState().subscribeSingleDefaults(
+            stateUseCase.fetchState().handleSubscription(
                 { resolveEnrolmentType(it) },
                 {
                     view.showError()

@@ -17,11 +17,11 @@ import fr.lantabex.pulsar.sdk.ui.controller.navigation.LogoutManager
 import fr.lantabex.pulsar.sdk.ui.keyboard.VirtualKeyBoardItemAdapter
 import fr.lantabex.pulsar.sdk.ui.keyboard.setKeyboard
 import fr.lantabex.pulsar.sdk.ui.mvi.MviFragment
-import fr.lantabex.pulsar.sdk.ui.utils.delegate.viewBinding
+import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
 import fr.lantabex.pulsar.sdk.utils.haptic.HapticView
-import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromId
-import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromString
-import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.toStringFactory
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromText
 import fr.lantabex.pulsar.securpass.R
 import fr.lantabex.pulsar.securpass.databinding.SecurPassVerifyCardBinding
 import fr.lantabex.pulsar.securpass.ui.enrolment.EnrolmentActivity
@@ -47,7 +47,7 @@ internal class VerifyCardFragment : MviFragment() {
 
     private val viewModel: VerifyCardViewModel by viewModel()
 
-    private val binding by viewBinding(SecurPassVerifyCardBinding::bind)
+    private val binding by createViewBindingDelegate(SecurPassVerifyCardBinding::bind)
 
     /**
      * The cancel menu exists only when the fragment was created cancelable.
@@ -150,12 +150,12 @@ internal class VerifyCardFragment : MviFragment() {
                     binding.loader.hide()
                     showGenericMessage(
                         message = MessageOptions(
-                            title = R.string.secur_pass_verify_card_error_title.fromId(),
-                            message = R.string.secur_pass_verify_card_error_message.fromId(),
+                            title = R.string.secur_pass_verify_card_error_title.fromResources(),
+                            message = R.string.secur_pass_verify_card_error_message.fromResources(),
                             illustration = R.drawable.secur_pass_ic_verify_card_error
                         ),
                         notification = ActionOptions(
-                            primaryActionName = R.string.secur_pass_verify_card_error_action.fromId()
+                            primaryActionName = R.string.secur_pass_verify_card_error_action.fromResources()
                         )
                     )
                 }
@@ -167,7 +167,7 @@ internal class VerifyCardFragment : MviFragment() {
         // Supports toolbar
         (activity as? AppCompatActivity)?.setSupportActionBar(binding.toolbar)
 
-        (activity as? AppCompatActivity)?.supportActionBar?.u(false)
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
     }
 
     fun logout() {
@@ -193,7 +193,7 @@ internal class VerifyCardFragment : MviFragment() {
             binding.companyName.isVisible = true
         }
         binding.cardHolderName.text = card.holderName
-        binding.cardType.text = card.cardType.fromString(requireContext())
+        binding.cardType.text = card.cardType.resolveString(requireContext())
         // Only the first and last four digits are shown, e.g. "1234567890123456" gives "1234" and
         // "3456".
         binding.cardNumberStart.text = card.cardNumber.take(4)
@@ -229,12 +229,12 @@ internal class VerifyCardFragment : MviFragment() {
     private fun displayLockedDialog() {
         showGenericMessage(
             message = MessageOptions(
-                title = getString(R.string.secur_pass_verify_card_locked_title).toStringFactory(),
-                message = getString(R.string.secur_pass_verify_card_locked_message).toStringFactory(),
+                title = getString(R.string.secur_pass_verify_card_locked_title).fromText(),
+                message = getString(R.string.secur_pass_verify_card_locked_message).fromText(),
                 illustration = R.drawable.secur_pass_ic_verify_card_locked
             ),
             notification = ActionOptions(
-                primaryActionName = getString(R.string.secur_pass_verify_card_locked_action).toStringFactory(),
+                primaryActionName = getString(R.string.secur_pass_verify_card_locked_action).fromText(),
                 primaryAction = { viewModel.validateBlocked() }
             )
         )

@@ -14,7 +14,7 @@ import fr.lantabex.pulsar.securpass.configuration.SecurPassParams
 import fr.lantabex.pulsar.securpass.configuration.findSecurPassModule
 import fr.lantabex.pulsar.securpass.configuration.isMandatoryOtpMailEnrolment
 import fr.lantabex.pulsar.securpass.configuration.sendErrorTag
-import fr.lantabex.pulsar.securpass.configuration.sendPageLoadTag
+import fr.lantabex.pulsar.securpass.configuration.sendTag
 import fr.lantabex.pulsar.securpass.domain.exceptions.SecurPassPanLockedException
 import fr.lantabex.pulsar.securpass.domain.exceptions.SecurPassWrongPanException
 import fr.lantabex.pulsar.securpass.domain.usecase.enrolment.SecurPassEnrolmentUseCase
@@ -54,9 +54,8 @@ class VerifyCardViewModel(
     private suspend fun handleUnexpectedError(exception: Exception) {
         // This handler is suspend and sets state directly in the calling coroutine, while the
         // locked and wrong-PAN handlers go through action.
-        sendErrorTag(
-            tagManager, "securpass_application_Pageload_autre_erreur",
-            SecurPassCustomTags.ErrorType.fromException(exception)
+        tagManager.sendErrorTag("securpass_application_Pageload_autre_erreur",
+            SecurPassCustomTags.ErrorType.fromThrowable(exception)
         )
         setState(VerifyCardState.Error)
     }
@@ -65,8 +64,7 @@ class VerifyCardViewModel(
      * handle a locked card error
      */
     private fun handleLockedError() {
-        sendErrorTag(
-            tagManager, "securpass_application_Pageload_activation_erreur", SecurPassCustomTags.ErrorType.SEVERAL_INPUT
+        tagManager.sendErrorTag("securpass_application_Pageload_activation_erreur", SecurPassCustomTags.ErrorType.SEVERAL_INPUT
         )
 
         action { setState(VerifyCardState.Locked) }
@@ -76,8 +74,7 @@ class VerifyCardViewModel(
      * Handle a wrong PAN exception
      */
     private fun handleWrongPanError(remainingAttempts: Int) {
-        sendErrorTag(
-            tagManager, "securpass_application_Pageload_verificationidentitesaisiepanko",
+        tagManager.sendErrorTag("securpass_application_Pageload_verificationidentitesaisiepanko",
             SecurPassCustomTags.ErrorType.WRONG_INPUT
         )
 
@@ -94,7 +91,7 @@ class VerifyCardViewModel(
                 val securPassState = stateUseCase.fetchState().await()
                 setState(
                     VerifyCardState.Loading(
-                        isOtp = securPassState.eligibilityType == EligibilityType.OTP_MAIL
+                        isOtpMail = securPassState.eligibilityType == EligibilityType.OTP_MAIL
                     )
                 )
             },
@@ -130,7 +127,7 @@ class VerifyCardViewModel(
         // OTP mail, and the configuration makes OTP-mail enrolment mandatory.
         val shouldDisconnect = isFromOnBoarding
                 && startEnrolmentData.enrolledType == EnrolledType.OTP_MAIL
-                && configuration.isMandatoryOtpMailEnrolment()
+                && configuration.isMandatoryOtpMailEnrolment
 
         action { setState(VerifyCardState.EndStepUp(shouldDisconnect)) }
     }
@@ -207,8 +204,7 @@ class VerifyCardViewModel(
                 if (cardVerification.controlToken.isNullOrEmpty()
                     || cardVerification.controlToken?.length != 16
                 ) {
-                    sendErrorTag(
-                        tagManager, "securpass_application_Pageload_autre_erreur",
+                    tagManager.sendErrorTag("securpass_application_Pageload_autre_erreur",
                         SecurPassCustomTags.ErrorType.TECHNICAL_ERROR
                     )
 
@@ -230,9 +226,8 @@ class VerifyCardViewModel(
             },
             error = { throwable ->
                 userInputState = UserInputState.DEFAULT
-                sendErrorTag(
-                    tagManager, "securpass_application_Pageload_autre_erreur",
-                    SecurPassCustomTags.ErrorType.fromException(throwable)
+                tagManager.sendErrorTag("securpass_application_Pageload_autre_erreur",
+                    SecurPassCustomTags.ErrorType.fromThrowable(throwable)
                 )
 
                 setState(VerifyCardState.Error)
@@ -286,6 +281,6 @@ class VerifyCardViewModel(
     init {
         // The page-load tag is sent once per ViewModel instance, when it is built, not on each
         // screen display.
-        tagManager.sendPageLoadTag("securpass_application_Pageload_verificationidentitesaisiepan")
+        tagManager.sendTag("securpass_application_Pageload_verificationidentitesaisiepan")
     }
 }

@@ -64,7 +64,7 @@ class ChangePinActivity : MvpActivity<ChangePinContract.View, ChangePinContract.
             showPinFragment(
                 currentState,
                 previousState,
-                PinValidationFragment.createDefault(
+                PinValidationFragment.create(
                     SecurPassNavigationContextInformation(PinType.MODIFICATION_VERIFY, PinProcessType.CHANGE_PIN),
                     keyListForPinScreen
                 )
@@ -73,7 +73,7 @@ class ChangePinActivity : MvpActivity<ChangePinContract.View, ChangePinContract.
             showPinFragment(
                 currentState,
                 previousState,
-                PinValidationFragment.createDefault(
+                PinValidationFragment.create(
                     SecurPassNavigationContextInformation(PinType.MODIFICATION_NEW, PinProcessType.CHANGE_PIN),
                     keyListForPinScreen,
                     displayDifferentPinError = currentState.displayDifferentPinError
@@ -83,7 +83,7 @@ class ChangePinActivity : MvpActivity<ChangePinContract.View, ChangePinContract.
             showPinFragment(
                 currentState,
                 previousState,
-                PinValidationFragment.createDefault(
+                PinValidationFragment.create(
                     SecurPassNavigationContextInformation(PinType.MODIFICATION_CONFIRM, PinProcessType.CHANGE_PIN),
                     keyListForPinScreen
                 )

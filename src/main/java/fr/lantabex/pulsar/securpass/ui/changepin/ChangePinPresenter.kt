@@ -19,11 +19,11 @@ class ChangePinPresenter(
         super.start()
         // Each emitted state is rendered together with the state it replaces.
         useCase
-            .execute(currentState)
-            .subscribeDefaults { state ->
+            .setState(currentState)
+            .handleSubscription(onNext = { state ->
                 view.render(currentState = state, previousState = currentState)
                 // Updated only after render, so the view receives the old state as previousState.
                 currentState = state
-            }
+            })
     }
 }

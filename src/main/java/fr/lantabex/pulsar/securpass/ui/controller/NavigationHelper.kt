@@ -17,7 +17,7 @@ import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationParameters
 import fr.lantabex.pulsar.sdk.utils.extension.android.launchActivity
 import fr.lantabex.pulsar.sdk.utils.extension.android.makeCustomAnimationOptions
-import fr.lantabex.pulsar.sdk.utils.extension.android.startModal
+import fr.lantabex.pulsar.sdk.utils.extension.android.startModalActivity
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.securpass.R
 import fr.lantabex.pulsar.securpass.configuration.SecurPassCustomTags
@@ -77,7 +77,7 @@ internal fun showPageloadActivationError(activity: AbstractActivity) {
                 illustration = R.drawable.d
             ),
             actionOptions = ActionOptions(
-                primaryActionLabel = fromResources(R.string.j)
+                primaryActionName = fromResources(R.string.j)
             )
     )
 }
@@ -100,7 +100,7 @@ internal fun displaySecurPassUnavailable(
             ),
             actionOptions = ActionOptions(
                 primaryAction = action,
-                primaryActionLabel = fromResources(R.string.j)
+                primaryActionName = fromResources(R.string.j)
             )
     )
 }
@@ -114,7 +114,7 @@ internal fun startEnrolment(
     enrolmentOriginType: EnrolmentOriginType,
     processContextType: ProcessContextType? = null
 ) {
-    activity.startModal(
+    activity.startModalActivity(
         createEnrolmentIntent(activity, enrolmentOriginType, processContextType)
     )
 }
@@ -204,7 +204,7 @@ internal fun startBlockedPin(
 internal fun navigateToSecurPassFaq(activity: Activity) {
     // CLEAR_TOP here and in the modal helpers below keeps a second copy of a screen already in the
     // task from being stacked.
-    activity.startModal(
+    activity.startModalActivity(
         Intent(activity, SecurPassFaqActivity::class.java),
         Intent.FLAG_ACTIVITY_CLEAR_TOP,
         null
@@ -214,7 +214,7 @@ internal fun navigateToSecurPassFaq(activity: Activity) {
 /* Oubli du Code PIN */
 
 internal fun navigateToForgotPin(activity: Activity) {
-    activity.startModal(
+    activity.startModalActivity(
         Intent(activity, ForgotPinActivity::class.java),
         Intent.FLAG_ACTIVITY_CLEAR_TOP,
         null
@@ -224,7 +224,7 @@ internal fun navigateToForgotPin(activity: Activity) {
 /* SecurPass nom d'usage */
 
 internal fun navigateToFriendlyName(activity: Activity) {
-    activity.startModal(
+    activity.startModalActivity(
         Intent(activity, SecurPassFriendlyNameActivity::class.java),
         Intent.FLAG_ACTIVITY_CLEAR_TOP,
         null
@@ -232,12 +232,12 @@ internal fun navigateToFriendlyName(activity: Activity) {
 }
 
 internal fun navigateToIneligible(activity: Activity) {
-    activity.startModal(Intent(activity, SecurPassIneligibleActivity::class.java),
+    activity.startModalActivity(Intent(activity, SecurPassIneligibleActivity::class.java),
         Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
 }
 
 internal fun navigateToNotificationEnrolment(activity: Activity) {
-    activity.startModal(
+    activity.startModalActivity(
         Intent(activity, NotificationSecurPassActivity::class.java).apply {
             // The receiver must decode this ordinal with the same ConfirmProcessType order.
             putExtra("CONFIRM_PROCESS", ConfirmProcessType.ENROLMENT.ordinal)
@@ -256,9 +256,9 @@ internal fun navigateToHomeWithOnBoarding(
     // DEFAULT when the extra is missing.
     pulsarConfiguration.navigateTo(
         activity = activity,
-        navigationKey = NavigationKey.SECURPASS_HOME,
+        key = NavigationKey.SECURPASS_HOME,
         navigationParameters = NavigationParameters(
-            extras = bundleOf ("EXTRA_INTERSTITIAL_INTENT_ON_BOARDING_ENTRY" to
+            bundle = bundleOf ("EXTRA_INTERSTITIAL_INTENT_ON_BOARDING_ENTRY" to
                              securPassOnBoardingEntry)
         )
     )

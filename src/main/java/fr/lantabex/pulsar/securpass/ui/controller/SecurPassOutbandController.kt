@@ -1,7 +1,7 @@
 package fr.lantabex.pulsar.securpass.ui.controller
 
 import fr.lantabex.pulsar.sdk.authentication.securpass.log.addLogPrefix
-import fr.lantabex.pulsar.sdk.domain.model.securpass.SecurPassTransaction
+import fr.lantabex.pulsar.securpass.data.sdk.model.SecurPassTransaction
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import fr.lantabex.pulsar.securpass.domain.SecurPassRetrievePendingTransactionsUseCase
 import fr.lantabex.pulsar.securpass.ui.SecurPassNavigator
@@ -12,7 +12,7 @@ import timber.log.Timber
 /**
  * Fetches pending transactions on the io scheduler and handles the results on the main thread.
  */
-internal class SecurPassOutbandController(
+class SecurPassOutbandController(
     private val scheduler: SchedulerProvider,
     private val navigator: SecurPassNavigator,
     private val useCase: SecurPassRetrievePendingTransactionsUseCase,
@@ -64,10 +64,10 @@ internal class SecurPassOutbandController(
     }
 
     fun retrieveAndDisplayTransactions(doOnFinish: () -> Unit = {}) {
-        subscribe = useCase.retrievePendingTransactions()
+        subscribe = useCase.retrievePendingTransactionsIfEnabled()
             .subscribeOn(scheduler.ioScheduler)
             .observeOn(scheduler.mainThreadScheduler)
-            .l(doOnFinish)
+            .doFinally(doOnFinish)
             .subscribe({ handleTransactions(it) }, { logRetrieveError(it) })
     }
 

@@ -95,7 +95,7 @@ class EnrolmentActivity : MvpActivity<View, Presenter>(), View {
     override fun showPinCreation() {
         replaceFragment(
             R.id.M,
-            PinValidationFragment.createDefault(
+            PinValidationFragment.create(
                 SecurPassNavigationContextInformation(
                     pinType = PinType.CREATION,
                     pinProcessType = PinProcessType.ENROLMENT,
@@ -137,10 +137,10 @@ class EnrolmentActivity : MvpActivity<View, Presenter>(), View {
         )
     }
 
-    override fun showPinConfirection() {
+    override fun showPinConfirmation() {
         replaceFragment(
             R.id.M,
-            PinValidationFragment.createDefault(
+            PinValidationFragment.create(
                 SecurPassNavigationContextInformation(
                     pinType = PinType.CREATION_CONFIRMATION,
                     pinProcessType = PinProcessType.ENROLMENT,
@@ -179,8 +179,8 @@ class EnrolmentActivity : MvpActivity<View, Presenter>(), View {
             R.id.M,
             OtpSmsFragment.newInstance(
                 isInvitedFromAgency = isInvitedFromAgency,
-                isVerifyCard = true,
-                false
+                cancelable = true,
+                isFromOnBoarding = false
             ),
             FragmentAnimationTransaction(
                 enter = R.anim.d,
@@ -213,11 +213,11 @@ class EnrolmentActivity : MvpActivity<View, Presenter>(), View {
         // Rejection closes enrolment. Granting needs no follow-up.
         withPermissions(Manifest.permission.READ_PHONE_STATE) {
             withRationale(R.string.a1, R.string.Z0, true)
-            setOnGranted {
+            onGranted {
                 /* Nothing to do */
             }
 
-            setOnRejected { finish() }
+            onRejection { finish() }
         }
     }
 
@@ -264,7 +264,7 @@ class EnrolmentActivity : MvpActivity<View, Presenter>(), View {
     override fun showDifferentPinError(displayDifferentPinError: Boolean) {
         replaceFragment(
             R.id.M,
-            PinValidationFragment.createDefault(
+            PinValidationFragment.create(
                 SecurPassNavigationContextInformation(
                     pinType = PinType.CREATION,
                     pinProcessType = PinProcessType.ENROLMENT,

@@ -20,7 +20,7 @@ interface EnrolmentContract {
 
         fun showFriendlyNameScreen(eligibilityType: EligibilityType)
 
-        fun showPinConfirection()
+        fun showPinConfirmation()
 
         fun showBiometricEnrolment(keyringId: String)
 

@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import fr.lantabex.pulsar.securpass.configuration.SecurPassCustomTags
-import fr.lantabex.pulsar.securpass.configuration.getMaxSecurPassOnDevice
+import fr.lantabex.pulsar.securpass.configuration.maxSecurPassOnDevice
 import fr.lantabex.pulsar.securpass.configuration.isEnrolmentAgencyEnabled
 import fr.lantabex.pulsar.securpass.configuration.sendErrorTag
 import fr.lantabex.pulsar.securpass.data.sdk.permission.SecurPassPermissionController
@@ -46,7 +46,7 @@ internal class EnrolmentPresenter(
      * value is then dropped, so the chain only signals completion.
      */
     private fun refreshPermission(): Completable =
-        securPassPermissionController.observeShouldAskForPhonePermission()
+        securPassPermissionController.shouldAskForPhonePermission()
             .doOnSuccess { permissionGranted = it }
             .ignoreElement()
 
@@ -59,7 +59,7 @@ internal class EnrolmentPresenter(
         subscription = enrolmentUseCase.beginEnrolment(
             enrolmentOriginType, invitedFromAgency, EnrolmentState.RiskAssessment
         )
-            .observeOn(schedulerProvider.mainThreadScheduler())
+            .observeOn(scheduler.mainThreadScheduler())
             .subscribe { state ->
                 renderState(state, previousState)
                 // Updated after rendering, so renderState always compares against the state before
@@ -72,7 +72,7 @@ internal class EnrolmentPresenter(
         view.refreshOptionsMenu()
         // Stored before the stream starts, because FriendlyName and SmsOtp rendering read it.
         this.status = status
-        observeEnrolmentState(status.isAgencyEligible)
+        observeEnrolmentState(status.isAgencyEligible())
     }
 
     private fun renderState(currentState: EnrolmentState, previousState: EnrolmentState?) {
@@ -82,9 +82,9 @@ internal class EnrolmentPresenter(
                 view.hideLoader()
                 // This subscription is not stored in subscription, so stop() does not dispose it
                 // here.
-                enrolmentUseCase.runRiskCollect().subscribeCompletableDefaults {
+                enrolmentUseCase.runRiskCollect().handleSubscription(onSuccess = {
                     view.showLoader()
-                }
+                })
             }
             EnrolmentState.FriendlyName -> {
                 // Falls back to UNDEFINED while no status has been stored.
@@ -97,7 +97,7 @@ internal class EnrolmentPresenter(
                     view.checkPhoneStatePermission()
                 }
                 // A missing status counts as not agency eligible.
-                view.showOtpSms(status?.isAgencyEligible.orFalse())
+                view.showOtpSms(status?.isAgencyEligible().orFalse())
             }
             is EnrolmentState.PinCreation -> {
                 // Coming back from confirmation to creation means the two PINs did not match
@@ -109,7 +109,7 @@ internal class EnrolmentPresenter(
             }
             EnrolmentState.PinConfirmation -> view.showPinConfirmation()
             is EnrolmentState.Biometric -> view.showBiometricEnrolment(currentState.keyringId)
-            is EnrolmentState.Success -> view.showEnrolmentConfirmation(currentState.biometryActivated)
+            is EnrolmentState.Success -> view.showEnrolmentConfirmation(currentState.isBiometryActivated)
             EnrolmentState.EnrolmentValidation -> {}
         }
     }
@@ -117,18 +117,18 @@ internal class EnrolmentPresenter(
     private fun startAuthenticated() {
         refreshPermission()
             .andThen(stateUseCase.fetchState())
-            .subscribeSingleDefaults(
+            .handleSubscription(
                 onSuccess = { securPassStatus ->
                     when {
                         // Checked first, so a device at its limit goes home even when the user is
                         // eligible.
                         securPassStatus.isDeviceLimitReached(
-                            pulsarConfiguration.getMaxSecurPassOnDevice()
+                            pulsarConfiguration.maxSecurPassOnDevice
                         ) -> view.navigateToHome()
 
                         // An ineligible user may continue only through the agency path. That needs
                         // both the configuration flag and agency eligibility.
-                        !securPassStatus.isEligible && (!pulsarConfiguration.isEnrolmentAgencyEnabled() || !securPassStatus.isAgencyEligible) -> view.finishToHome()
+                        !securPassStatus.isEligible() && (!pulsarConfiguration.isEnrolmentAgencyEnabled || !securPassStatus.isAgencyEligible()) -> view.finishToHome()
 
                         else -> handleStatus(securPassStatus)
                     }

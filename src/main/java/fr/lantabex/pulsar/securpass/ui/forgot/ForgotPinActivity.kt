@@ -54,26 +54,30 @@ internal class ForgotPinActivity : MvpActivity<ForgotPinContract.View, ForgotPin
         // The keyring id is read at click time, not cached.
         binding.primaryButton.setOnClickListener { presenter.continueWithKeyring(readKeyringId()) }
         binding.secondaryButton.setOnClickListener { finishWithResult() }
-        binding.description.text = getString(R.string.C3).toSpanned()
+        binding.messageText.text = getString(R.string.C3).toSpanned()
     }
 
     override fun setDescriptionVisible(shouldDisplayDescription: Boolean) {
-        binding.description.isVisible = shouldDisplayDescription
+        binding.messageText.isVisible = shouldDisplayDescription
     }
 
     override fun showError() {
-        binding.toaster.showMessageResource(R.string.q)
+        binding.loadingProgressBar.showMessageResource(R.string.q)
     }
 
     override fun showLoading() {
-        binding.toaster.showActionOrHide()
+        binding.loadingProgressBar.showMessageResource()
+    }
+
+    override fun hideLoading() {
+        binding.loadingProgressBar.dismiss()
     }
 
     override fun navigateToEnrolment(processContextType: ProcessContextType) {
         startEnrolment(
             activity = this,
             enrolmentOriginType = EnrolmentOriginType.CODE_FORGOTTEN,
-            processContext = processContextType
+            processContextType = processContextType
         )
         // Finishing removes this screen, so leaving enrolment does not return here.
         finish()

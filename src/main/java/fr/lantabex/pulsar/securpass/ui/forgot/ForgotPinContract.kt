@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.sdk.ui.BaseView
 /**
  * MVP contract for the forgotten-PIN screen.
  */
-internal interface ForgotPinContract {
+interface ForgotPinContract {
 
     interface View : BaseView<Presenter> {
 
@@ -16,6 +16,8 @@ internal interface ForgotPinContract {
         fun showError()
 
         fun showLoading()
+
+        fun hideLoading()
 
         fun navigateToEnrolment(processContextType: ProcessContextType)
     }

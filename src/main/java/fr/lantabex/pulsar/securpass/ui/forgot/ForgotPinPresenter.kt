@@ -40,31 +40,31 @@ class ForgotPinPresenter(
         // This must run before sendTag; otherwise the four tag fields are still UNDEFINED.
         initTagParams()
         tagManager.sendTag(
-            tag = "securpass_application_Pageload_reinitialisercodesecurpass",
-            functionality = functionality,
-            origin = origin,
-            type = type,
-            context = context
+            tagKey = "securpass_application_Pageload_reinitialisercodesecurpass",
+            tagFunctionality = functionality,
+            tagOrigin = origin,
+            tagType = type,
+            tagContext = context
         )
 
-        view.setUsageMode(processContextType.isUsage())
+        view.setDescriptionVisible(processContextType.isUsage())
     }
 
     private fun hideLoaderAndGoToEnrolment() {
         view.hideLoading()
-        view.goToEnrolment(processContextType)
+        view.navigateToEnrolment(processContextType)
     }
 
     /**
      * A failed cancellation is only logged. The flow still continues to enrolment.
      */
     private fun onCancelTransactionsError(keyringId: String) {
-        Timber.e(addLogPrefix("----------- Error: transaction not cancelled!! -----------"))
+        Timber.e("----------- Error: transaction not cancelled!! -----------".addLogPrefix())
         verifyUserLoggedInAndGoToEnrolment(keyringId)
     }
 
     private fun onCancelTransactionsSuccess(keyringId: String) {
-        Timber.i(addLogPrefix("----------- Pending transactions cancelled!! -----------"))
+        Timber.i("----------- Pending transactions cancelled!! -----------".addLogPrefix())
         verifyUserLoggedInAndGoToEnrolment(keyringId)
     }
 
@@ -74,7 +74,7 @@ class ForgotPinPresenter(
      */
     private fun verifyUserLoggedInAndGoToEnrolment(keyringId: String) {
         view.showLoading()
-        securPassLoggedUserController.updateKeyring(keyringId).subscribeCompletableDefaults(
+        securPassLoggedUserController.updateKeyring(keyringId).handleSubscription(
             onSuccess = { hideLoaderAndGoToEnrolment() },
             onError = { hideLoaderAndGoToEnrolment() }
         )
@@ -84,7 +84,7 @@ class ForgotPinPresenter(
      * Only USAGE_OUTBAND cancels the keyring's pending transactions first. Every other context
      * goes straight to the keyring update.
      */
-    override fun onKeyringSelected(keyringId: String) {
+    override fun continueWithKeyring(keyringId: String) {
         if (processContextType == ProcessContextType.USAGE_OUTBAND) {
             refuseAllTransactionsForKeyring(keyringId)
         } else {
@@ -94,8 +94,8 @@ class ForgotPinPresenter(
 
     fun refuseAllTransactionsForKeyring(keyringId: String) {
         view.showLoading()
-        retrievePendingTransactionsUseCase.cancelPendingTransactionsForKeyring(keyringId)
-            .subscribeCompletableDefaults(
+        retrievePendingTransactionsUseCase.retrieveAndCancelPendingTransactionsForKeyring(keyringId)
+            .handleSubscription(
                 onSuccess = { onCancelTransactionsSuccess(keyringId) },
                 onError = { onCancelTransactionsError(keyringId) }
             )

@@ -63,9 +63,9 @@ class SecurPassFraudActivity : MvpActivity<SecurPassFraudContract.View,
     fun finishAndDisconnectIfNeeded() {
         if (isAuthenticated) finish()
         else {
-            binding.loader.show()
+            binding.progressBar.show()
             logoutManager.disconnect(this) {
-                binding.loader.hide { finish() }
+                binding.progressBar.hide { finish() }
             }
         }
     }
@@ -74,14 +74,14 @@ class SecurPassFraudActivity : MvpActivity<SecurPassFraudContract.View,
 
     override fun showOutbandFraud() {
         addFragment(
-            binding.contentFrame.id,
+            binding.container.id,
             SecurPassOutbandFraudFragment.newInstance(keyringId)
         )
     }
 
     override fun showThreeDSFraud() {
         addFragment(
-            binding.contentFrame.id,
+            binding.container.id,
             SecurPassThreeDSFraudFragment.newInstance(keyringId)
         )
     }

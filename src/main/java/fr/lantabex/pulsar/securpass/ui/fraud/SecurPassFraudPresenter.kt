@@ -18,7 +18,7 @@ class SecurPassFraudPresenter(
      */
     override fun onViewReady() {
         tagManager.sendTag(
-            tag = "securpass_application_Pageload_operationsuspecte"
+            tagKey = "securpass_application_Pageload_operationsuspecte"
         )
 
         if (isThreeDS) view.showThreeDSFraud()

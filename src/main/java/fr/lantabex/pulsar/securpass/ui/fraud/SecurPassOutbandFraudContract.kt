@@ -15,7 +15,7 @@ interface SecurPassOutbandFraudContract {
     }
 
     interface Presenter : BasePresenter<View> {
-        fun onPasswordButtonClicked()
-        fun onOutbandKeyringSelected(keyringId: String)
+        fun refreshPasswordButton()
+        fun updatePassword(keyringId: String?)
     }
 }

@@ -24,7 +24,7 @@ class SecurPassOutbandFraudPresenter(
         tagManager.sendTag("securpass_application_Clickevent_operationsuspecte_modifierlemotdepasse")
         if (keyringId != null) {
             // Success and error both navigate, so a failed keyring update never blocks renewal.
-            subscribeCompletableDefaults(securPassLoggedUserController.updateKeyring(keyringId), {
+            securPassLoggedUserController.updateKeyring(keyringId).handleSubscription({
                 view.navigateToPasswordRenewal()
             }, {
                 view.navigateToPasswordRenewal()
@@ -36,6 +36,6 @@ class SecurPassOutbandFraudPresenter(
     }
 
     override fun refreshPasswordButton() {
-        view.setPasswordButtonVisible(pulsarConfiguration.isFraudUpdatePasswordButton())
+        view.setPasswordButtonVisible(pulsarConfiguration.isFraudUpdatePasswordButton)
     }
 }

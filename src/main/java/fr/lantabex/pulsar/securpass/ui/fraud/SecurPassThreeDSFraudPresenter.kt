@@ -13,23 +13,19 @@ class SecurPassThreeDSFraudPresenter(
 ) : AbstractPresenter<SecurPassThreeDSFraudContract.View>(scheduler),
     SecurPassThreeDSFraudContract.Presenter {
 
-    override fun logoutAndUpdateUserBeforeFraudAction(
+    override fun performFraudAction(
         keyringId: String?,
         tag: String,
         fraudAction: () -> Unit
     ) {
         // The tag is sent before any keyring update, so it is recorded even when that update
         // fails.
-        sendTag(
-            tagManager = tagManager,
-            tag = tag
+        tagManager.sendTag(tagKey = tag
         )
 
         // The fraud action runs whether the update succeeds or fails
         if (keyringId != null) {
-            subscribeCompletable(
-                securPassLoggedUserController.updateKeyring(keyringId),
-                { fraudAction.invoke() },
+            securPassLoggedUserController.updateKeyring(keyringId).handleSubscription({ fraudAction.invoke() },
                 { fraudAction.invoke() }
             )
         } else {

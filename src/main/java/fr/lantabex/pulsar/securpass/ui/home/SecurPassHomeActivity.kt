@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.sdk.utils.extension.android.addFragment
 import fr.lantabex.pulsar.securpass.R
 import fr.lantabex.pulsar.securpass.databinding.SecurPassHomeBinding
 import fr.lantabex.pulsar.securpass.domain.exceptions.SecurPassEnrolmentDisabledException
-import fr.lantabex.pulsar.securpass.ui.controller.getOnBoardingEntry
+import fr.lantabex.pulsar.securpass.ui.controller.onBoardingEntry
 import fr.lantabex.pulsar.securpass.ui.controller.navigateToIneligible
 import fr.lantabex.pulsar.securpass.ui.controller.navigateToSettings
 import fr.lantabex.pulsar.securpass.ui.onboarding.SecurPassOnBoardingFragment
@@ -31,7 +31,7 @@ class SecurPassHomeActivity : MvpActivity<SecurPassHomeContract.View, SecurPassH
      * Lazy so the intent is read once the activity exists, not when the object is constructed.
      */
     private val securPassOnBoardingEntry by lazy {
-        intent.getOnBoardingEntry()
+        intent.onBoardingEntry
     }
 
     // Falls back to false when the extra is missing or not a Boolean
@@ -47,10 +47,10 @@ class SecurPassHomeActivity : MvpActivity<SecurPassHomeContract.View, SecurPassH
 
     override fun openTransfer(transferType: TransferType) {
         addFragment(
-            viewId = R.id.Q0,
+            frameId = R.id.Q0,
             fragment = SecurPassTransferFragment.newInstance(
-                isApplicationForeground = false,
-                isReinstall = transferType == TransferType.TRANSFER
+                isOnBoarding = false,
+                isTransfer = transferType == TransferType.TRANSFER
             )
         )
     }
@@ -100,7 +100,7 @@ class SecurPassHomeActivity : MvpActivity<SecurPassHomeContract.View, SecurPassH
      */
     override fun openOnBoarding(isInvitedFromAgency: Boolean) {
         addFragment(
-            viewId = R.id.Q0,
+            frameId = R.id.Q0,
             fragment = SecurPassOnBoardingFragment.newInstance(
                 securPassOnBoardingEntry = presenter.resolveOnBoardingEntry(
                     isInvitedFromAgency = isInvitedFromAgency,
@@ -116,11 +116,11 @@ class SecurPassHomeActivity : MvpActivity<SecurPassHomeContract.View, SecurPassH
     }
 
     override fun showLoading() {
-        binding.toaster.showMessageResource(R.string.q)
+        binding.loadingProgressBar.showMessageResource(R.string.q)
     }
 
     override fun hideLoading() {
-        binding.toaster.dismiss()
+        binding.loadingProgressBar.dismiss()
     }
 
     override fun showUnexpectedError() {

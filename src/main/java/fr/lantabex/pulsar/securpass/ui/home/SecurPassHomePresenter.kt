@@ -30,7 +30,7 @@ class SecurPassHomePresenter(
      * with andThen.
      */
     private fun loadPermissions(): Completable =
-        securPassPermissionController.observeShouldAskForPhonePermission()
+        securPassPermissionController.shouldAskForPhonePermission()
             .doOnSuccess { authenticated = it }
             .ignoreElement()
 
@@ -47,15 +47,15 @@ class SecurPassHomePresenter(
                 status.isEnrolledOnThisDevice() -> goHome()
                 osDeprecation.isOsUnsupported() -> goToLogin()
                 !pulsarConfiguration.isEnrolmentEnabled -> showEnrolmentDisabledError()
-                !status.isEligible -> goToLogin()
+                !status.isEligible() -> goToLogin()
                 // Transfer and reinstall are offered only when the configuration allows it;
                 // otherwise these users fall through to the not-enrolled check or the unexpected
                 // error.
-                status.isUserEnrolledElsewhere
+                status.isUserEnrolledElsewhere()
                         && pulsarConfiguration.isTransferReinstall -> openTransfer(transferType = TransferType.TRANSFER)
-                status.hasUserReinstallAndLooseSecurpass
+                status.hasUserReinstallAndLooseSecurpass()
                         && pulsarConfiguration.isTransferReinstall -> openTransfer(transferType = TransferType.REINSTALL)
-                status.isUserNotEnrolled -> openOnBoarding(status.isAgencyEligible)
+                status.isUserNotEnrolled() -> openOnBoarding(status.isAgencyEligible())
                 else -> showUnexpectedError()
             }
         }
@@ -87,15 +87,13 @@ class SecurPassHomePresenter(
      */
     override fun startAuthenticated(isFromSettings: Boolean) {
         view.showLoading()
-        subscribeSingle(
-            loadPermissions()
+        loadPermissions()
                 .andThen(
                     securPassStateUseCase.fetchState(
-                        isApplicationForeground = true,
+                        forceCall = true,
                         isFromSettings = isFromSettings
                     )
-                ),
-            onSuccess = this::routeByStatus,
+                ).handleSubscription(onSuccess = this::routeByStatus,
             onError = { showStatusError() }
         )
     }

@@ -41,16 +41,16 @@ class SecurPassIneligibleActivity :
     override fun displayServiceUnavailable() {
         // The screen closes through this callback instead of staying open behind the unavailable
         // message.
-        displaySecurPassUnavailable { finish() }
+        displaySecurPassUnavailable(this) { finish() }
     }
 
     override fun showIneligibility(ineligibilityEntity: SecurPassIneligibilityEntity) {
-        animateCardElevation(binding.dock, binding.scrollView)
+        binding.cardView.animateCardElevation(binding.scrollView)
         // Invisible rather than gone, so the toolbar still takes its space and the layout does not
         // shift between entities.
         binding.toolbar.isInvisible = !ineligibilityEntity.isToolbarVisible
-        binding.iconImage.setImageResource(ineligibilityEntity.iconRes)
-        binding.bodyText.text = getString(ineligibilityEntity.bodyTextRes)
+        binding.imageView.setImageResource(ineligibilityEntity.iconRes)
+        binding.contentText.text = getString(ineligibilityEntity.bodyTextRes)
         binding.titleText.text = getString(ineligibilityEntity.titleTextRes)
         binding.primaryButton.text = getString(ineligibilityEntity.primaryButtonTextRes)
         binding.secondaryButton.text = getString(ineligibilityEntity.secondaryButtonTextRes)

@@ -46,9 +46,9 @@ internal class SecurPassIneligiblePresenter(
     override fun onSecondaryAction() = view.navigateToContact()
 
     override fun start() {
-        stateUseCase.fetchState().subscribeSingleDefaults(
+        stateUseCase.fetchState().handleSubscription(
             { response ->
-                securPassEligibilityStatus = response.eligibilityStatus
+                securPassEligibilityStatus = response.securPassEligibilityStatus
                 when (securPassEligibilityStatus) {
                     // An ELIGIBLE status reaching this screen is tagged and shown as blocked by
                     // agency.
@@ -77,7 +77,7 @@ internal class SecurPassIneligiblePresenter(
                     else -> {
                         trackStatus(securPassEligibilityStatus)
                         // All other statuses use the shared status to entity mapping.
-                        view.showIneligibility(response.eligibilityStatus.toIneligibilityEntity())
+                        view.showIneligibility(response.securPassEligibilityStatus.toIneligibilityEntity())
                     }
                 }
             }, { error ->
@@ -102,7 +102,7 @@ internal class SecurPassIneligiblePresenter(
     private fun trackStatus(status: SecurPassEligibilityStatus) {
         tagManager.sendIneligibilityTag(
             "securpass_application_Pageload_noneligiblesecurpass",
-            status.ineligibilityReasonOf()
+            ineligibilityReasonOf(status)
         )
     }
 }

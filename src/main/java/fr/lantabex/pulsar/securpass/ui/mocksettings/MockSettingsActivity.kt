@@ -41,8 +41,8 @@ internal class MockSettingsActivity : MvpActivity<MockSettingsContract.View, Moc
             switchPhoneNumber.setOnCheckedChangeListener(this@MockSettingsActivity::onPhoneNumberToggled)
             switchCard.setOnCheckedChangeListener(this@MockSettingsActivity::onCardToggled)
             switchActivate.setOnCheckedChangeListener(this@MockSettingsActivity::onEnabledToggled)
-            primaryButton.setOnClickListener(this@MockSettingsActivity::onResetClicked)
-            secondaryButton.setOnClickListener(this@MockSettingsActivity::onTransactionTypesClicked)
+            firstButton.setOnClickListener(this@MockSettingsActivity::onResetClicked)
+            secondButton.setOnClickListener(this@MockSettingsActivity::onTransactionTypesClicked)
         }
         // Runs after the listeners are attached, so changes made while loading reach the
         // presenter.
@@ -57,7 +57,7 @@ internal class MockSettingsActivity : MvpActivity<MockSettingsContract.View, Moc
     override fun renderStatus(securPassStatus: SecurPassStatus) {
         // Checking a radio button here fires onStatusChecked, which sends the status back to the
         // presenter through setEnrolmentStatus.
-        when (securPassStatus.enrolmentStatus) {
+        when (securPassStatus.securPassEnrolmentStatus) {
             // Matches on each enum's status value; an unmatched value leaves the current radio
             // selection unchanged.
             SecurPassEnrolmentStatusForMock.UNKNOWN.status -> binding.radioUnknown.isChecked = true
@@ -67,12 +67,13 @@ internal class MockSettingsActivity : MvpActivity<MockSettingsContract.View, Moc
             SecurPassEnrolmentStatusForMock.ON_VALIDATION.status -> binding.radioOnValidation.isChecked = true
             SecurPassEnrolmentStatusForMock.BLOCKED_STATUS.status -> binding.radioBlocked.isChecked = true
             SecurPassEnrolmentStatusForMock.TEMPORARY_LOCKED_STATUS.status -> binding.radioTemporaryLocked.isChecked = true
+            else -> Unit
         }
         // The Undefined switch is derived from eligibilityStatus, not from a separate flag.
-        binding.switchUndefined.setSafeChecked(securPassStatus.eligibilityStatus == SecurPassEligibilityStatus.UNDEFINED)
-        binding.switchEligible.setSafeChecked(securPassStatus.isEligible)
-        binding.switchPhoneNumber.setSafeChecked(securPassStatus.hasPhoneNumber)
-        binding.switchCard.setSafeChecked(securPassStatus.hasCard)
+        binding.switchUndefined.setSafeChecked(securPassStatus.securPassEligibilityStatus == SecurPassEligibilityStatus.UNDEFINED)
+        binding.switchEligible.setSafeChecked(securPassStatus.isEligible())
+        binding.switchPhoneNumber.setSafeChecked(securPassStatus.hasPhoneNumber())
+        binding.switchCard.setSafeChecked(securPassStatus.hasCard())
         // The activation switch follows the presenter option rather than the status object.
         binding.switchActivate.setSafeChecked(presenter.isOptionChecked())
     }
@@ -134,7 +135,7 @@ internal class MockSettingsActivity : MvpActivity<MockSettingsContract.View, Moc
      */
     private fun onTransactionTypesClicked(view: View) {
         val transactionTypes = MockSecurPassSDK
-            .getAllTransactionTypes()
+            .getTransactionTypes()
             .sortedBy(MockSecurPassTransactionType::id)
         val checkedTypes = presenter.getSelectedTransactionTypes()
         val optionList = transactionTypes.map(MockSecurPassTransactionType::id)
@@ -147,8 +148,8 @@ internal class MockSettingsActivity : MvpActivity<MockSettingsContract.View, Moc
         val dialog = showMultiChoiceDialog(
             this,
             null,
-            options = optionList,
-            checkedItems = checkedIndexes
+            labels = optionList,
+            selectedIndex = checkedIndexes
         ) {
             // "it" holds the confirmed positions; the result keeps the sorted id order, not the
             // click order.

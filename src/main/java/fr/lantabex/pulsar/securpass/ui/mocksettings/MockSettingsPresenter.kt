@@ -59,11 +59,11 @@ internal class MockSettingsPresenter(
      */
     private fun saveStatus() {
         preferences?.edit()?.apply {
-            putString(SECURPASS_MOCK_ENROLMENT_STATUS_KEY, status.enrolmentStatus.toString())
+            putString(SECURPASS_MOCK_ENROLMENT_STATUS_KEY, status.securPassEnrolmentStatus.toString())
             commit()
         }
         preferences?.edit()?.apply {
-            putString(SECURPASS_MOCK_ELIGIBILITY_STATUS_KEY, status.eligibilityStatus.toString())
+            putString(SECURPASS_MOCK_ELIGIBILITY_STATUS_KEY, status.securPassEligibilityStatus.toString())
             commit()
         }
     }
@@ -86,14 +86,14 @@ internal class MockSettingsPresenter(
     override fun reset() {
         // The toast shows the current status, and that status is then saved. Nothing is set back
         // to defaults here.
-        view.showToast(status.enrolmentStatus.toString() + " - " + status.eligibilityStatus.toString())
+        view.showToast(status.securPassEnrolmentStatus.toString() + " - " + status.securPassEligibilityStatus.toString())
         saveStatus()
     }
 
     override fun setEnrolmentStatus(newStatus: SecurPassEnrolmentStatusForMock) {
         status = SecurPassStatus(
-                enrolmentStatus = newStatus.toEnrolmentStatus(),
-                eligibilityStatus = status.eligibilityStatus
+                securPassEnrolmentStatus = newStatus.toEnrolmentStatus(),
+                securPassEligibilityStatus = status.securPassEligibilityStatus
         )
     }
 
@@ -134,8 +134,8 @@ internal class MockSettingsPresenter(
         }
 
         status = SecurPassStatus(
-                enrolmentStatus = status.enrolmentStatus,
-                eligibilityStatus = computeEligibilityStatus()
+                securPassEnrolmentStatus = status.securPassEnrolmentStatus,
+                securPassEligibilityStatus = computeEligibilityStatus()
         )
     }
 
@@ -153,8 +153,8 @@ internal class MockSettingsPresenter(
             SecurPassEligibilityStatus.UNDEFINED
         }
         status = SecurPassStatus(
-                enrolmentStatus = status.enrolmentStatus,
-                eligibilityStatus = newEligibilityStatus
+                securPassEnrolmentStatus = status.securPassEnrolmentStatus,
+                securPassEligibilityStatus = newEligibilityStatus
         )
     }
 
@@ -166,8 +166,8 @@ internal class MockSettingsPresenter(
         }
 
         status = SecurPassStatus(
-                enrolmentStatus = status.enrolmentStatus,
-                eligibilityStatus = computeEligibilityStatus()
+                securPassEnrolmentStatus = status.securPassEnrolmentStatus,
+                securPassEligibilityStatus = computeEligibilityStatus()
         )
     }
 
@@ -177,11 +177,11 @@ internal class MockSettingsPresenter(
      */
     internal fun applyStoredStatus(enrolmentStatus: String?, eligibilityStatus: String?) {
         status = SecurPassStatus(
-                enrolmentStatus = SecurPassEnrolmentStatusForMock.fromStatus(enrolmentStatus!!).toEnrolmentStatus(),
-                eligibilityStatus = SecurPassEligibilityStatus.fromStatus(eligibilityStatus!!)
+                securPassEnrolmentStatus = SecurPassEnrolmentStatusForMock.fromStatus(enrolmentStatus!!).toEnrolmentStatus(),
+                securPassEligibilityStatus = SecurPassEligibilityStatus.fromStatus(eligibilityStatus!!)
         )
 
-        undefined = status.eligibilityStatus == SecurPassEligibilityStatus.UNDEFINED
+        undefined = status.securPassEligibilityStatus == SecurPassEligibilityStatus.UNDEFINED
         withCard = status.hasCard()
         withPhoneNumber = status.hasPhoneNumber()
         // An undefined status never counts as eligible.
@@ -215,12 +215,12 @@ internal class MockSettingsPresenter(
                 withCard = true
                 SecurPassEligibilityStatus.ELIGIBLE
             }
-            !isEligible && (!withCard || !withPhoneNumber) -> status.eligibilityStatus
+            !isEligible && (!withCard || !withPhoneNumber) -> status.securPassEligibilityStatus
             else -> SecurPassEligibilityStatus.UNDEFINED
         }
         status = SecurPassStatus(
-                enrolmentStatus = status.enrolmentStatus,
-                eligibilityStatus = newStatus
+                securPassEnrolmentStatus = status.securPassEnrolmentStatus,
+                securPassEligibilityStatus = newStatus
         )
     }
 

@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.securpass.ui.model
 /**
  * TO_CONFIRM is the pending step, and the other three are outcomes.
  */
-internal enum class SecurPassContextStep {
+enum class SecurPassContextStep {
     TO_CONFIRM,
     CONFIRMED,
     EXPIRED,

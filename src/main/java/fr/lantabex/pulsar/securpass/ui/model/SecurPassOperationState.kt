@@ -3,6 +3,6 @@ package fr.lantabex.pulsar.securpass.ui.model
 /**
  * The same outcomes as SecurPassContextStep, without a pending state.
  */
-internal enum class SecurPassOperationState {
+enum class SecurPassOperationState {
     CONFIRMED, EXPIRED, DENIED
 }

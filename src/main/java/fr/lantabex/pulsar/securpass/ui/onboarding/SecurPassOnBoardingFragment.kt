@@ -162,7 +162,7 @@ internal class SecurPassOnBoardingFragment :
      * The when has no else branch, so a new SecurPassOnBoardingDetails subtype will not compile
      * until it gets an adapter here.
      */
-    private fun createAdapter(onBoardingDetails: SecurPassOnBoardingDetails): ItemAdapter =
+    private fun createAdapter(onBoardingDetails: SecurPassOnBoardingDetails): ItemAdapter<*> =
         when (onBoardingDetails) {
             is SecurPassOnBoardingDetails.Illustration ->
                 SecurPassOnBoardingIllustrationAdapter(onBoardingDetails)
@@ -198,9 +198,7 @@ internal class SecurPassOnBoardingFragment :
                     {
                         // Every failure is tagged, logged and shown, and the loading toaster is
                         // dismissed first so it does not stay over the error.
-                        sendErrorTag(
-                            tagManager,
-                            "securpass_application_Pageload_autre_erreur",
+                        tagManager.sendErrorTag("securpass_application_Pageload_autre_erreur",
                             SecurPassCustomTags.ErrorType.fromThrowable(it)
                         )
                         hideLoading()

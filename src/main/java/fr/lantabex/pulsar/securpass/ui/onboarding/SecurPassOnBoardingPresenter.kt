@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.sdk.ui.AbstractPresenter
 import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import fr.lantabex.pulsar.securpass.configuration.SecurPassCustomTags
-import fr.lantabex.pulsar.securpass.configuration.getMaxSecurPassOnDevice
+import fr.lantabex.pulsar.securpass.configuration.maxSecurPassOnDevice
 import fr.lantabex.pulsar.securpass.configuration.originOfTransaction
 import fr.lantabex.pulsar.securpass.configuration.sendErrorTag
 import fr.lantabex.pulsar.securpass.configuration.sendTag
@@ -40,7 +40,7 @@ internal class SecurPassOnBoardingPresenter(
         // in all of them.
         origin = when (securPassOnBoardingType) {
             // extract origin from transaction
-            SecurPassOnBoardingEntry.SECURPASS_ONLY, SecurPassOnBoardingEntry.MARKETING_DIGITAL -> originOfTransaction(securPassTransactionTranslator.transaction)
+            SecurPassOnBoardingEntry.SECURPASS_ONLY, SecurPassOnBoardingEntry.MARKETING_DIGITAL -> originOfTransaction(securPassTransactionTranslator.authenticationTransaction)
             // take used origin if not responding to a transaction
             SecurPassOnBoardingEntry.AUTOPROMO -> SecurPassCustomTags.Origin.AUTOPROMO
             SecurPassOnBoardingEntry.AGENCY_INVITATION -> SecurPassCustomTags.Origin.ENROLLMENT_AGENCY
@@ -87,16 +87,16 @@ internal class SecurPassOnBoardingPresenter(
         // fetch ends.
         view.showLoading()
 
-        securPassStateUseCase.fetchState().subscribeDefaults(
-            success = {
-                if (it.isDeviceLimitReached(pulsarConfiguration.getMaxSecurPassOnDevice())) {
+        securPassStateUseCase.fetchState().handleSubscription(
+            onSuccess = {
+                if (it.isDeviceLimitReached(pulsarConfiguration.maxSecurPassOnDevice)) {
                     view.showAlreadyEnrolled()
                 } else {
                     continueEnrolment()
                 }
                 view.hideLoading()
             },
-            error = {
+            onError = {
                 tagManager.sendErrorTag(
                     "securpass_application_Pageload_autre_erreur",
                     SecurPassCustomTags.ErrorType.fromThrowable(it)

@@ -157,7 +157,7 @@ public class PinValidationFragment :
     }
 
     override fun showError(error: Throwable) {
-        showGenericErrorDefaults(
+        showGenericError(
             error = error,
             customMessage = fromResources(R.string.securpass_error_generic_msgErr_MSG)
         )
@@ -199,7 +199,7 @@ public class PinValidationFragment :
         }
 
         (activity as? AppCompatActivity)?.setSupportActionBar(binding.toolbar)
-        (activity as? AppCompatActivity)?.supportActionBar?.u(false)
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
     }
 
     override fun showPinBlocked() {
@@ -277,7 +277,7 @@ public class PinValidationFragment :
         requireActivity().hideKeyboard()
         binding.virtualPasswordKeyBoard.setupVirtualKeyboard(
             digits = getKeyList(),
-            hapticFeedbackEnable = pulsarConfiguration.isFeatureEnabled(GeneralFeatures.VIRTUAL_KEYBOARD_HAPTIC_FEEDBACK),
+            isEnable = pulsarConfiguration.isFeatureEnabled(GeneralFeatures.VIRTUAL_KEYBOARD_HAPTIC_FEEDBACK),
             hapticView = hapticView
         ) { value ->
             binding.errorMessage.isGone = true

@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import fr.lantabex.pulsar.securpass.configuration.SecurPassCustomTags
 import fr.lantabex.pulsar.securpass.configuration.originOfTransaction
 import fr.lantabex.pulsar.securpass.configuration.sendErrorTag
-import fr.lantabex.pulsar.securpass.configuration.sendPageTag
+import fr.lantabex.pulsar.securpass.configuration.sendTag
 import fr.lantabex.pulsar.securpass.configuration.sendTag
 import fr.lantabex.pulsar.securpass.data.notification.SecurPassNotificationCreator
 import fr.lantabex.pulsar.securpass.domain.exceptions.DifferentPinsException
@@ -74,12 +74,12 @@ internal class PinValidationPresenter(
             // context the error is ignored with no log and no view update.
             SecurPassNoTransactionFoundException -> {
                 if (processContextType != ProcessContextType.USAGE_OUTBAND) {
-                    Timber.e(throwable, addLogPrefix("No transaction found but not in Outband (${processContextType.ordinal})!!! (pin validation)"))
+                    Timber.e(throwable, "No transaction found but not in Outband (${processContextType.ordinal})!!! (pin validation)".addLogPrefix())
                     view.showError(throwable)
                 }
             }
             else -> {
-                Timber.e(throwable, addLogPrefix("Unknown error on pin validation (inband=${processContextType == ProcessContextType.USAGE_INBAND})"))
+                Timber.e(throwable, "Unknown error on pin validation (inband=${processContextType == ProcessContextType.USAGE_INBAND})".addLogPrefix())
                 // An unknown error shows the blocked screen inband. Every other context sends a
                 // technical-error tag and shows the error.
                 if (processContextType == ProcessContextType.USAGE_INBAND) {
@@ -109,7 +109,7 @@ internal class PinValidationPresenter(
                 .contains(pinType)) SecurPassCustomTags.Functionality.USAGE else SecurPassCustomTags.Functionality.UNDEFINED
         // The origin is kept in a field because onDeletePin reuses it. Until start() runs, it
         // stays UNDEFINED.
-        origin = originOfTransaction(securPassTransactionTranslator.getAuthenticationTransaction())
+        origin = originOfTransaction(securPassTransactionTranslator.authenticationTransaction)
         val nType = when (processContextType) {
             ProcessContextType.USAGE_INBAND -> SecurPassCustomTags.Type.INBAND
             ProcessContextType.USAGE_OUTBAND -> SecurPassCustomTags.Type.OUTBAND
@@ -121,7 +121,7 @@ internal class PinValidationPresenter(
             else -> SecurPassCustomTags.Context.UNDEFINED
         }
         val authenticationType = if (isBiometryOn) SecurPassCustomTags.AuthenticationType.BIOMETRY else SecurPassCustomTags.AuthenticationType.PIN
-        tagManager.sendPageTag(
+        tagManager.sendTag(
                 nPageName, nFunctionality, origin, nType, nContext, authenticationType
         )
     }
@@ -150,7 +150,7 @@ internal class PinValidationPresenter(
     }
 
     private fun validatePin(code: String) {
-        Timber.i(addLogPrefix("Call validate"))
+        Timber.i("Call validate".addLogPrefix())
         // Submit stays disabled while the request runs. Only the success path turns it back on.
         view.setSubmitEnabled(false)
         // Show processing state
@@ -160,10 +160,8 @@ internal class PinValidationPresenter(
         if (pinValidationUseCase.isCodeAccepted(code)) {
             view.showLoader()
         }
-        subscribeCompletableDefaults(
-                pinValidationUseCase.submitCode(code),
-                onComplete = {
-                    Timber.i(addLogPrefix("Pin validation success"))
+        pinValidationUseCase.submitCode(code).handleSubscription(onSuccess = {
+                    Timber.i("Pin validation success".addLogPrefix())
                     view.clearPinFields()
                     view.setSubmitEnabled(true)
                     if (processContextType == ProcessContextType.USAGE_INBAND) {
@@ -172,7 +170,7 @@ internal class PinValidationPresenter(
                     }
                 },
                 onError = {
-                    Timber.i(it, addLogPrefix("Pin validation error"))
+                    Timber.i(it, "Pin validation error".addLogPrefix())
                     handleError(it)
                 }
         )

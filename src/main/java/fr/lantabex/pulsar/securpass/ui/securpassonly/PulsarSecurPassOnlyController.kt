@@ -13,7 +13,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.securpass.R
 import fr.lantabex.pulsar.securpass.configuration.sendTag
 import fr.lantabex.pulsar.securpass.ui.controller.navigateToHomeWithOnBoarding
-import fr.lantabex.pulsar.securpass.ui.controller.startLockedEnrolment
+import fr.lantabex.pulsar.securpass.ui.controller.startBlockedPin
 import fr.lantabex.pulsar.securpass.ui.onboarding.adapter.SecurPassOnBoardingEntry
 
 /**
@@ -38,7 +38,7 @@ internal class PulsarSecurPassOnlyController(
                 message = R.string.Z2.fromResources(),
                 illustration = R.drawable.d
             ),
-            ActionOptions(action = { it.dismiss() }, title = R.string.j.fromResources())
+            ActionOptions(primaryAction = { it.dismiss() }, primaryActionName = R.string.j.fromResources())
         )
     }
 
@@ -49,7 +49,7 @@ internal class PulsarSecurPassOnlyController(
 
         // If activationDate is null, or formatting gives null, the undated title d3 is used
         // instead of c3 with the date.
-        val title = securPassEnrolmentStatus.activationDate
+        val title = securPassEnrolmentStatus.getActivationDate()
             ?.formatCompactDate()
             ?.let { formattedDate -> R.string.c3.fromResources(formattedDate) }
             ?: R.string.d3.fromResources()
@@ -60,7 +60,7 @@ internal class PulsarSecurPassOnlyController(
                 message = R.string.b3.fromResources(),
                 illustration = R.drawable.d
             ),
-            ActionOptions(action = { it.dismiss() }, title = R.string.j.fromResources())
+            ActionOptions(primaryAction = { it.dismiss() }, primaryActionName = R.string.j.fromResources())
         )
     }
 
@@ -71,18 +71,18 @@ internal class PulsarSecurPassOnlyController(
 
         // A pending validation is checked before either locked state, so a status that also
         // reports a lock shows the validation message.
-        if (securPassEnrolmentStatus.isUserEnrolledOnValidation()) {
+        if (securPassEnrolmentStatus.isUserEnrolledOnValidation) {
             displayEnrolledOnValidation(activity, securPassEnrolmentStatus)
             return
         }
 
-        if (securPassEnrolmentStatus.isUserEnrolledButLocked()) {
+        if (securPassEnrolmentStatus.isUserEnrolledButLocked) {
             // This case opens the locked enrolment flow instead of showing a message.
-            activity.startLockedEnrolment(ProcessContextType.UNKNOWN, true)
+            startBlockedPin(activity, ProcessContextType.UNKNOWN, true)
             return
         }
 
-        if (securPassEnrolmentStatus.isEnrolmentLocked()) {
+        if (securPassEnrolmentStatus.isEnrolmentLocked) {
             displayEnrolledLocked(activity)
             return
         }

@@ -50,10 +50,10 @@ internal class SecurPassSettingsPresenter(
 
     private fun showSuppressionConfirmation() {
         Timber.d(
-            addLogPrefix("SecurPass Tag: securpass_application_Pageload_confirmationsuppressionsecurpass")
+            "SecurPass Tag: securpass_application_Pageload_confirmationsuppressionsecurpass".addLogPrefix()
         )
         // Page tracked with no extra properties.
-        tagManager.trackPage("securpass_application_Pageload_confirmationsuppressionsecurpass", arrayOf())
+        tagManager.tag("securpass_application_Pageload_confirmationsuppressionsecurpass")
         view.showSuppressionSuccess()
     }
 
@@ -71,7 +71,7 @@ internal class SecurPassSettingsPresenter(
      */
     private fun handleStatus(status: SecurPassStatus) {
         try {
-            Timber.e(addLogPrefix("Status in settings : ${status.isUserEnrolledLocallyActive()} ${"$"}"))
+            Timber.e(("Status in settings : ${status.isUserEnrolledLocallyActive()} ${"$"}").addLogPrefix())
             this.displayStatus(status)
         } catch (exception: Exception) {
             tagManager.sendErrorTag(
@@ -91,7 +91,7 @@ internal class SecurPassSettingsPresenter(
         Pair(
             listOfNotNull<SecurPassSettingsEntry>(
                 SecurPassStatusEntry(R.string.V3),
-                FriendlyNameEntry(securPassStateUseCase.state)
+                FriendlyNameEntry(securPassStateUseCase.getState())
                     .takeIf { pulsarConfiguration.isFriendlyNameEnabled },
                 EnforcedAuthenticationEntry
                     .takeIf { pulsarConfiguration.isEnforcedAuthenticationEnabled },
@@ -162,13 +162,11 @@ internal class SecurPassSettingsPresenter(
             }
 
         Timber.d(
-            addLogPrefix(
-                "SecurPass Tag: securpass_application_Pageload_reglagessecurpass, switch=${switchStatusPageProperty.status}"
-            )
+            "SecurPass Tag: securpass_application_Pageload_reglagessecurpass, switch=${switchStatusPageProperty.text}".addLogPrefix()
         )
-        tagManager.trackPage(
+        tagManager.tag(
             "securpass_application_Pageload_reglagessecurpass",
-            arrayOf("switch" to switchStatusPageProperty.status)
+            *arrayOf("switch" to switchStatusPageProperty.text)
         )
     }
 
@@ -209,9 +207,7 @@ internal class SecurPassSettingsPresenter(
         // throwable.
         view.showLoading()
 
-        subscribeSingle(
-            securPassStateUseCase.fetchState(),
-            { status ->
+        securPassStateUseCase.fetchState().handleSubscription({ status ->
                 handleStatus(status)
             },
             {
@@ -236,9 +232,7 @@ internal class SecurPassSettingsPresenter(
         // With a null pan, no close request is made and the no-PAN technical error is shown.
         securPassStatus.pan
             ?.let { pan ->
-                subscribeCompletable(
-                    securPassCloseUseCase.close(pan),
-                    {
+                securPassCloseUseCase.close(pan).handleSubscription({
                         showSuppressionConfirmation()
                     },
                     { throwable ->
@@ -255,15 +249,15 @@ internal class SecurPassSettingsPresenter(
     override fun onBiometryResetRequested() {
         // Nothing is deleted when the current status has no keyring.
         if (biometricSecurPassManager.hasKeyringForStatus(securPassStatus)) {
-            biometricSecurPassManager.deleteKeyringEntry(securPassStatus.securPassId)
+            biometricSecurPassManager.deleteKeyringEntry(securPassStatus.getSecurPassId())
         }
     }
 
     override fun onPopinSuppressed() {
         Timber.d(
-            addLogPrefix("SecurPass Tag: securpass_application_Pageload_popinsuppressionsecurpass")
+            "SecurPass Tag: securpass_application_Pageload_popinsuppressionsecurpass".addLogPrefix()
         )
-        tagManager.trackPage("securpass_application_Pageload_popinsuppressionsecurpass", arrayOf())
+        tagManager.tag("securpass_application_Pageload_popinsuppressionsecurpass")
         view.closePopin()
     }
 }

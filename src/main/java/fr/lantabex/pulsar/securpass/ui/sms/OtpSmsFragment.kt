@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import fr.lantabex.pulsar.securpass.R
 import fr.lantabex.pulsar.sdk.ui.ActionOptions
 import fr.lantabex.pulsar.sdk.ui.AbstractActivity
@@ -108,14 +107,14 @@ class OtpSmsFragment : MvpFragment<OtpSmsContract.View, OtpSmsContract.Presenter
         // 'X' marks one digit slot, so "XXX XXX" means six digits in two groups of three;
         // onFieldsFilled receives the code.
         binding.verificationInput.setInputPattern("XXX XXX", 'X', ::onFieldsFilled)
-        InstrumentationCallbacks.C(binding.resendButton) { presenter.onResendClicked() }
+        binding.resendButton.setOnClickListener { presenter.onResendClicked() }
         // orFalse turns missing arguments into false, so the presenter always gets a non-null
         // flag.
         presenter.setInvitedFromAgency(
             arguments?.getBoolean("INVITATION_FROM_AGENCY", false).orFalse()
         )
         (activity as? AppCompatActivity)?.setSupportActionBar(binding.toolbar)
-        (activity as? AppCompatActivity)?.supportActionBar?.u(false)
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
     }
 
@@ -132,7 +131,7 @@ class OtpSmsFragment : MvpFragment<OtpSmsContract.View, OtpSmsContract.Presenter
     }
 
     override fun hideToaster(){
-        binding.toaster.hide()
+        binding.toaster.dismiss()
     }
 
     override fun resetOtpInput() {
@@ -153,12 +152,12 @@ class OtpSmsFragment : MvpFragment<OtpSmsContract.View, OtpSmsContract.Presenter
             title = R.string.secur_pass_call_advisor_title,
             message = R.string.secur_pass_call_advisor_message,
             buttons = DialogButtons.MajorMinor(
-                majorButton = getString(R.string.secur_pass_call_advisor_call),
+                majorTitle = getString(R.string.secur_pass_call_advisor_call),
                 onMajorClicked = {
                     presenter.onCallAdvisorClicked()
                     dismiss()
                 },
-                minorButton = getString(R.string.secur_pass_cancel)
+                minorTitle = getString(R.string.secur_pass_cancel)
             ),
             isCancelable = false
         ).show()
@@ -177,7 +176,7 @@ class OtpSmsFragment : MvpFragment<OtpSmsContract.View, OtpSmsContract.Presenter
     }
 
     override fun showLoadingMessage() {
-        binding.loader.showWithMessage(R.string.secur_pass_loading)
+        binding.loader.showLoadRes(R.string.secur_pass_loading)
     }
 
     override fun showToasterLoading() {
@@ -211,7 +210,7 @@ class OtpSmsFragment : MvpFragment<OtpSmsContract.View, OtpSmsContract.Presenter
     override fun showServiceUnavailable() {
         // Precondition: the host activity must be an AbstractActivity, or this cast throws.
         val activity = requireActivity() as AbstractActivity
-        activity.displaySecurPassUnavailable {
+        displaySecurPassUnavailable(activity) {
             // During onboarding the presenter handles going back; otherwise the whole activity is
             // closed.
             if (isFromOnBoarding) presenter.onBack()

@@ -29,17 +29,17 @@ internal class OtpSmsPresenter(
     private var userInputState: UserInputState = UserInputState.DEFAULT
 
     /**
-     * When activationId is null, no phone number is shown.
+     * Shows the masked phone number the code was sent to.
      */
     private fun loadPhoneNumber() {
-        enrolmentUseCase.activationId?.let {
+        enrolmentUseCase.getActivationId().let {
             view.showPhoneNumber(it)
         }
     }
 
     private fun handleOtpError(throwable: Throwable) {
         tagManager.sendErrorTag("securpass_application_Pageload_verificationidentiteotpsmsko", SecurPassCustomTags.ErrorType.WRONG_SMS_INPUT)
-        Timber.e(throwable, addLogPrefix("Error on OTP SMS"))
+        Timber.e(throwable, "Error on OTP SMS".addLogPrefix())
         // Returning to DEFAULT with a cleared input lets the user type a new code after a wrong
         // one.
         userInputState = UserInputState.DEFAULT
@@ -48,9 +48,9 @@ internal class OtpSmsPresenter(
     }
 
     private fun handleBlockedSms() {
-        Timber.e(addLogPrefix("Error on OTP SMS - blocked"))
+        Timber.e("Error on OTP SMS - blocked".addLogPrefix())
         tagManager.sendErrorTag("securpass_application_Pageload_activation_erreur", SecurPassCustomTags.ErrorType.SEVERAL_INPUT)
-        view.showBlockedSms()
+        view.showBlockedSMS()
     }
 
     /**
@@ -58,9 +58,7 @@ internal class OtpSmsPresenter(
      * nothing.
      */
     private fun listenSmsFromSystem() {
-        subscribeSingleDefaults(
-                enrolmentUseCase.smsProvider,
-                { view.setOtpCode(it) },
+        enrolmentUseCase.getSmsProvider().handleSubscription({ view.setOtpCode(it) },
                 { view.showError(R.string.securpass_sms_reading_error) }
         )
     }
@@ -70,14 +68,12 @@ internal class OtpSmsPresenter(
      * that enrolment completes.
      */
     private fun startEnrolmentFromAgency() {
-        subscribeCompletableDefaults(
-                enrolmentUseCase.startEnrolment(null, EnrolmentType.AGENCY),
-                { validateActivationCode() },
+        enrolmentUseCase.startEnrolment(null, EnrolmentType.AGENCY).handleSubscription({ validateActivationCode() },
                 {
-                    Timber.e(addLogPrefix("Error on callEnrolmentRequest " + it.message))
-                    tagManager.sendErrorTag("securpass_application_Pageload_autre_erreur", SecurPassCustomTags.ErrorType.fromException(it))
+                    Timber.e(("Error on callEnrolmentRequest " + it.message).addLogPrefix())
+                    tagManager.sendErrorTag("securpass_application_Pageload_autre_erreur", SecurPassCustomTags.ErrorType.fromThrowable(it))
                     view.showLoader()
-                    view.showGenericErrorDefaults(it)
+                    view.showGenericError(it)
                 }
         )
     }
@@ -87,19 +83,17 @@ internal class OtpSmsPresenter(
      * number is shown before the SMS listener starts.
      */
     private fun validateActivationCode() {
-        subscribeCompletableDefaults(
-                enrolmentUseCase.refreshTransaction()
-                        .doOnTerminate { view.resetOtpInput() },
-                {
+        enrolmentUseCase.refreshTransaction()
+                        .doOnTerminate { view.resetOtpInput() }.handleSubscription({
                     loadPhoneNumber()
                     listenSmsFromSystem()
                     view.showLoader()
                 },
                 {
-                    Timber.e(addLogPrefix("Error on validateActivationCode " + it.message))
-                    tagManager.sendErrorTag("securpass_application_Pageload_autre_erreur", SecurPassCustomTags.ErrorType.fromException(it))
+                    Timber.e(("Error on validateActivationCode " + it.message).addLogPrefix())
+                    tagManager.sendErrorTag("securpass_application_Pageload_autre_erreur", SecurPassCustomTags.ErrorType.fromThrowable(it))
                     view.showLoader()
-                    view.showGenericErrorDefaults(it)
+                    view.showGenericError(it)
                 }
         )
     }
@@ -114,9 +108,7 @@ internal class OtpSmsPresenter(
         userInputState = UserInputState.VALIDATION_PROCESSING
         view.showToasterLoading()
         view.disableOtpInput()
-        subscribeCompletableDefaults(
-                enrolmentUseCase.validateSms(sms),
-                { view.clearFeedback() },
+        enrolmentUseCase.validateSms(sms).handleSubscription({ view.clearFeedback() },
                 { validateError ->
                     view.hideToaster()
                     // Blocked and wrong-code errors get their own handling. Any other error shows
@@ -125,7 +117,7 @@ internal class OtpSmsPresenter(
                         is SecurPassBlockedSMSException -> handleBlockedSms()
                         is SecurPassErrorOTPSMSException -> handleOtpError(validateError)
                         else -> {
-                            Timber.e(validateError, addLogPrefix("Error on OTP SMS"))
+                            Timber.e(validateError, "Error on OTP SMS".addLogPrefix())
                             view.showServiceUnavailable()
                         }
                     }
@@ -152,6 +144,6 @@ internal class OtpSmsPresenter(
 
     override fun onResendClicked() {
         tagManager.sendTag("securpass_application_Pageload_popinvousdevezappelervotreconseiller")
-        view.showCallAdvisorDialog()
+        view.showCallAdvisorPopup()
     }
 }

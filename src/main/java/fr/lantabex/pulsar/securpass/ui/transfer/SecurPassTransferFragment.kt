@@ -80,7 +80,7 @@ class SecurPassTransferFragment : MvpFragment<SecurPassTransferContract.View, Se
      */
     override fun showTransferType(transferType: TransferType) {
         binding.transferGroup.visibility = View.VISIBLE
-        binding.toaster.hide()
+        binding.toaster.dismiss()
         binding.laterButton.setOnClickListener {
             showGenericMessage(
                 MessageOptions(
@@ -117,20 +117,20 @@ class SecurPassTransferFragment : MvpFragment<SecurPassTransferContract.View, Se
     }
 
     override fun displayError() {
-        binding.toaster.hide()
+        binding.toaster.dismiss()
         // The cast assumes the host is an AbstractActivity and throws otherwise.
         val activity = requireActivity() as AbstractActivity
-        activity.displaySecurPassUnavailable {
+        displaySecurPassUnavailable(activity) {
             activity.finish()
         }
     }
 
     override fun navigateToEnrolment() {
-        binding.toaster.hide()
+        binding.toaster.dismiss()
         // Only REINSTALL maps to REINSTALLATION; every other type starts enrolment as TRANSFER.
         startEnrolmentFromFragment(
             fragment = this,
-            originType =
+            enrolmentOriginType =
             if (transferType == TransferType.REINSTALL) EnrolmentOriginType.REINSTALLATION
             else EnrolmentOriginType.TRANSFER
         )
@@ -140,11 +140,11 @@ class SecurPassTransferFragment : MvpFragment<SecurPassTransferContract.View, Se
         val abstractActivity = requireActivity() as AbstractActivity
         abstractActivity.withPermissions(Manifest.permission.READ_PHONE_STATE) {
             withRationale(R.string.a1, R.string.Z0, true)
-            setOnGranted {
+            onGranted {
                 presenter.onPermissionGranted()
             }
             // A refusal does not close the screen; the transfer choice is shown again.
-            setOnRejected {
+            onRejection {
                 showTransferType(transferType)
             }
         }

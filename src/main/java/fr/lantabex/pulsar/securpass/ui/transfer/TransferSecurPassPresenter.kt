@@ -46,46 +46,42 @@ class TransferSecurPassPresenter(
             view.close()
     }
 
-    override fun onConfirmAction() {
+    override fun proceed() {
         view.showToastMessage()
-        subscribeSingleDefaults(
-            stateUseCase.fetchState(),
-            { finishTransfer() },
-            { view.showError() }
+        stateUseCase.fetchState().handleSubscription({ finishTransfer() },
+            { view.displayError() }
         )
     }
 
-    override fun reloadTransferType() {
+    override fun onPermissionGranted() {
         view.showToastMessage()
-        subscribeSingleDefaults(
-            stateUseCase.fetchState(),
-            {
+        stateUseCase.fetchState().handleSubscription({
                 // The fetched state chooses the screen: a user who reinstalled and lost SecurPass
                 // gets the reinstall UI, anyone else the transfer UI. This path calls
                 // showTransferType directly, with none of the permission request done in
                 // setTransferType.
                 val transferType = if (it.hasUserReinstallAndLooseSecurpass())
                     TransferType.REINSTALL.also {
-                        Timber.i(addLogPrefix("Display Reinstall UI with permission from onboarding = $fromLoginOnBoarding"))
+                        Timber.i("Display Reinstall UI with permission from onboarding = $fromLoginOnBoarding".addLogPrefix())
                     }
                 else TransferType.TRANSFER
 
                 view.showTransferType(transferType)
             },
-            { view.showError() }
+            { view.displayError() }
         )
     }
 
     override fun setTransferType(transferType: TransferType) {
         // Only a transfer may need the runtime permission to be requested first
         if (transferType != TransferType.REINSTALL && permissionController.isRuntimePermissionSupported()) {
-            Timber.e(addLogPrefix("Display Reinstall (${transferType == TransferType.REINSTALL}) or Transfer UI --> ask for permission from onboarding = $fromLoginOnBoarding"))
-            view.requestPhonePermission()
+            Timber.e("Display Reinstall (${transferType == TransferType.REINSTALL}) or Transfer UI --> ask for permission from onboarding = $fromLoginOnBoarding".addLogPrefix())
+            view.requestPermission()
         } else {
             if (transferType == TransferType.REINSTALL)
-                Timber.e(addLogPrefix("Display Reinstall UI without permission need from onboarding = $fromLoginOnBoarding"))
+                Timber.e("Display Reinstall UI without permission need from onboarding = $fromLoginOnBoarding".addLogPrefix())
             else
-                Timber.e(addLogPrefix("Display Transfer UI without permission need from onboarding = $fromLoginOnBoarding"))
+                Timber.e("Display Transfer UI without permission need from onboarding = $fromLoginOnBoarding".addLogPrefix())
 
             view.showTransferType(transferType)
         }

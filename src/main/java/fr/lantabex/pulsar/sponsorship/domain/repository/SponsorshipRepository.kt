@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.sponsorship.domain.model.SponsorUIModel
 import fr.lantabex.pulsar.sdk.domain.repository.user.UserBapiRepository
 import io.reactivex.rxjava3.core.Single
 
-class SponsorshipRepository(
+internal class SponsorshipRepository(
     private val sponsorshipApi: SponsorshipApi,
     private val userRepository: UserBapiRepository
 ) {
@@ -18,8 +18,8 @@ class SponsorshipRepository(
             .loadUserData()
             .flatMap {
                 sponsorshipApi.getSponsorshipMessage(
-                    sponsorId = sponsorId,
-                    identifier = IdentifierBapi(it.bankCode, it.personId)
+                    sponsorshipOfferId = sponsorId,
+                    userId = IdentifierBapi(it.bankCode, it.personId)
                 ).map { SponsorUIModel(it) }
             }
     }
@@ -30,7 +30,7 @@ class SponsorshipRepository(
             .loadUserData()
             .flatMap {
                 sponsorshipApi.getSponsorshipOffer(
-                    identifier = IdentifierBapi(it.bankCode, it.personId)
+                    userId = IdentifierBapi(it.bankCode, it.personId)
                 ).map { OfferUiModel(it) }
             }
     }

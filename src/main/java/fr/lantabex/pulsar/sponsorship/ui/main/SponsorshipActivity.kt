@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.sdk.R
 import fr.lantabex.pulsar.sdk.ui.ActionOptions
 import fr.lantabex.pulsar.sdk.ui.MessageOptions
 import fr.lantabex.pulsar.sdk.ui.controller.navigation.shareText
-import fr.lantabex.pulsar.sdk.ui.controller.navigation.startWebView
+import fr.lantabex.pulsar.sdk.ui.controller.navigation.buildWebViewIntent
 import fr.lantabex.pulsar.sdk.ui.mvi.GenericError
 import fr.lantabex.pulsar.sdk.ui.mvi.MviActivity
 import fr.lantabex.pulsar.sdk.ui.webview.WebViewType
@@ -40,7 +40,7 @@ internal class SponsorshipActivity : MviActivity() {
     }
 
     private val viewModel: SponsorshipViewModel by viewModel()
-    private val adapter = GenericRecyclerViewAdapter()
+    private val adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
 
     override val isNavigationEnabled: Boolean = true
 
@@ -60,26 +60,28 @@ internal class SponsorshipActivity : MviActivity() {
     @Suppress("LongMethod")
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initNavigationBar(withLongTitle = true, withNatureIcon = false)
+        initNavigationBar()
         observeStates(viewModel) { state ->
             when (state) {
                 is SponsorshipState.ShowContent -> submitEntries(state.entries, state.shouldDisplayDivider)
-                is SponsorshipState.Loading -> binding.loadingProgressBar.startLoading(R.string.g1)
+                is SponsorshipState.Loading -> binding.loadingBar.showMessageResource(R.string.g1)
                 is GenericError -> displayError()
             }
         }
         observeEffects(viewModel) { effect ->
             when (effect) {
                 is SponsorshipEffect.GoToOfferCondition ->
-                    startWebView(
-                        pulsarConfiguration, effect.url,
-                        effect.title.resolveString(this),
-                        WebViewType.STATELESS_WEB_VIEW_HEADER
+                    startActivity(
+                        buildWebViewIntent(
+                            pulsarConfiguration, effect.url,
+                            effect.title.resolveString(this),
+                            WebViewType.STATELESS_WEB_VIEW_HEADER
+                        )
                     )
-                is SponsorshipEffect.SendSponsorship -> binding.loadingProgressBar.stopLoading {
+                is SponsorshipEffect.SendSponsorship -> binding.loadingBar.dismiss {
                     val textTitle = effect.message.resolveString(this)
                     val textMessage = effect.message.resolveString(this)
-                    shareText(this, textMessage, textTitle)
+                    shareText(textTitle, textMessage)
                 }
             }
         }
@@ -87,18 +89,18 @@ internal class SponsorshipActivity : MviActivity() {
     }
 
     private fun displayError() {
-        showErrorDialog(
+        showGenericMessage(
             MessageOptions(
                 title = fromResources(R.string.D0),
                 message = fromResources(R.string.C0),
-                paddeddResIdImage = R.drawable.f
+                illustration = R.drawable.f
             ),
             ActionOptions(
-                okClick = {
-                    requireActivity().setResult(Activity.RESULT_CANCELED)
-                    requireActivity().finish()
+                primaryAction = {
+                    setResult(Activity.RESULT_CANCELED)
+                    finish()
                 },
-                okLabel = fromResources(R.string.u0)
+                primaryActionName = fromResources(R.string.u0)
             )
         )
     }
@@ -127,14 +129,14 @@ internal class SponsorshipActivity : MviActivity() {
         adapter.updateItems(entries.map(::createAdapter))
         if (shouldDisplayDivider) {
             // This passes the last entry's index: 5 entries give 4, and an empty list gives -1.
-            binding.recyclerView.addDivider(entries.size.dec())
+            binding.sponsorshipList.addDivider(entries.size.dec())
         }
     }
 
     private fun setupRecyclerView() {
         // Inside run, adapter means RecyclerView.adapter, so the activity's field needs the
         // qualified this.
-        binding.recyclerView.run {
+        binding.sponsorshipList.run {
             isVisible = true
             adapter = this@SponsorshipActivity.adapter
         }

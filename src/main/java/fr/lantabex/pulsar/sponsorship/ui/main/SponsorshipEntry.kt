@@ -16,7 +16,7 @@ import fr.lantabex.pulsar.ui.adapters.SectionAdapterData
 sealed interface SponsorshipEntry {
 
     @JvmInline
-    value class Image(override val image: Int = R.drawable.a) : SponsorshipEntry,
+    value class Image(override val icon: Int = R.drawable.a) : SponsorshipEntry,
         ImageAdapterData
 
     @JvmInline
@@ -39,7 +39,7 @@ sealed interface SponsorshipEntry {
     data class OfferCondition(
         override val title: StringFactory,
         override val isEnabled: Boolean = true,
-        override val containerMargin: MarginItem = MarginItem(
+        override val margin: MarginItem = MarginItem(
             R.dimen.a
         )
     ) : SponsorshipEntry,

@@ -132,7 +132,7 @@ internal class SponsorshipViewModel(
         val response = sponsorshipRepository.getSponsorshipOffer().await()
         val result = when {
             // The flag passed with the entries is true only when the offer is displayed.
-            response.isShouldDisplayOffer -> getSponsorShipOfferEntries(response) to true
+            response.shouldDisplayOffer -> getSponsorShipOfferEntries(response) to true
             else -> notEligibleEntries() to false
         }
         SponsorshipState.ShowContent(result.first, result.second).emit()

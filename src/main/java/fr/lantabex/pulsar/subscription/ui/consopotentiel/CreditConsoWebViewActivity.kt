@@ -14,14 +14,14 @@ class CreditConsoWebViewActivity : GenericWebViewActivity() {
      * The URL is read from the subscription module configuration under
      * SUBSCRIBE_CONSO_POTENTIEL_URL_KEY each time a config is built.
      */
-    private fun getConsoPotentielUrl(): String = findSubscriptionModule(pulsarConfiguration)
+    private fun getConsoPotentielUrl(): String = pulsarConfiguration.findSubscriptionModule()
         .formatTechnicalParam(SubscriptionParams.SUBSCRIBE_CONSO_POTENTIEL_URL_KEY)
 
     /**
      * The title is resolved through getString, so this needs an attached context and cannot run
      * before the activity is created.
      */
-    override fun getWebViewConfig() = WebViewConfig(
+    override val webViewConfig get() = WebViewConfig(
         url = getConsoPotentielUrl(),
         title = getString(R.string.subscription_conso_potentiel_title),
         type = WebViewType.STATELESS_WEB_VIEW

@@ -2,7 +2,7 @@ package fr.lantabex.pulsar.subscription.ui.credits
 
 import fr.lantabex.pulsar.subscription.R
 import fr.lantabex.pulsar.ui.adapters.PictoData
-import fr.lantabex.pulsar.ui.adapters.bindDetailDefaults
+import fr.lantabex.pulsar.ui.adapters.bindDetail
 import fr.lantabex.pulsar.ui.databinding.ListItemLabelDetailPictoBinding
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
@@ -22,10 +22,10 @@ internal class SubscriptionCreditsAdapter(
         val label = context.getString(model.label)
         val detail = context.getString(model.detail)
         // The label and detail are fetched on every bind, so a locale change shows up on rebind.
-        binding.bindDetailDefaults(
+        binding.bindDetail(
             label,
             detail,
-            picto = PictoData(model.picto)
+            pictoData = PictoData(model.picto)
         ).setOnClickListener {
             // Hands back the whole entry so the presenter picks the navigation key.
             clickListener(model)

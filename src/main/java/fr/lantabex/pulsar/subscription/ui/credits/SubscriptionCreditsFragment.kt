@@ -5,7 +5,7 @@ import android.view.View
 import fr.lantabex.pulsar.subscription.R
 import fr.lantabex.pulsar.sdk.ui.MvpFragment
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
-import fr.lantabex.pulsar.sdk.ui.utils.delegate.viewBinding
+import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
 import fr.lantabex.pulsar.subscription.databinding.SubscriptionCreditsFragmentBinding
 import fr.lantabex.pulsar.ui.recyclerview.addDivider
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdapter
@@ -27,7 +27,7 @@ class SubscriptionCreditsFragment :
         parametersOf(arguments?.getBoolean("extra_header_visibility"))
     }
 
-    private val binding by viewBinding(SubscriptionCreditsFragmentBinding::bind)
+    private val binding by createViewBindingDelegate(SubscriptionCreditsFragmentBinding::bind)
 
     /**
      * Created once per fragment instance and attached to each new recycler view in onViewCreated.

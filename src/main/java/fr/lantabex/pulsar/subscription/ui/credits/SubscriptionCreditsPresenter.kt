@@ -5,6 +5,7 @@ import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.ui.AbstractPresenter
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import fr.lantabex.pulsar.subscription.R
+import fr.lantabex.pulsar.subscription.configuration.SubscriptionFeatures
 import fr.lantabex.pulsar.subscription.configuration.findSubscriptionModule
 
 class SubscriptionCreditsPresenter(
@@ -19,7 +20,7 @@ class SubscriptionCreditsPresenter(
     }
 
     fun getModuleConfiguration(): ModuleConfiguration =
-        findSubscriptionModule(pulsarConfig)
+        pulsarConfig.findSubscriptionModule()
 
     /**
      * The header comes first when headerVisible is true, then one item per active credit feature
@@ -31,7 +32,7 @@ class SubscriptionCreditsPresenter(
                 add(SubscriptionCreditHeaderEntry(R.string.subscription_credits_header))
             }
             // Features that are not credit products map to null and are dropped here.
-            val credits = getModuleConfiguration().activeFeatures
+            val credits = getModuleConfiguration().getActiveFeatures<SubscriptionFeatures>()
                 .mapNotNull { SubscriptionCreditsModel.toItemEntry(it) }
             addAll(credits)
         }

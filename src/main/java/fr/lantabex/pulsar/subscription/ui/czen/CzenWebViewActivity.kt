@@ -20,7 +20,7 @@ class CzenWebViewActivity : GenericWebViewActivity() {
     /**
      * The URL is resolved each time the config is built.
      */
-    override fun getWebViewConfig() = WebViewConfig(
+    override val webViewConfig get() = WebViewConfig(
         url = czenUrl,
         title = getString(R.string.subscription_czen_title),
         type = WebViewType.STATELESS_WEB_VIEW

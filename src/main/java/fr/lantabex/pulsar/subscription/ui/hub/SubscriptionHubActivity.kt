@@ -21,7 +21,7 @@ class SubscriptionHubActivity : MvpActivity<SubscriptionHubContract.View, Subscr
      */
     private val binding by lazy(NONE) { SubscriptionHubActivityBinding.inflate(layoutInflater) }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         initNavigationBar(true, false)
     }
@@ -29,13 +29,15 @@ class SubscriptionHubActivity : MvpActivity<SubscriptionHubContract.View, Subscr
     /**
      * Back press follows the close path.
      */
-    override fun handleBackPressed() = handleCloseAction()
+    override fun handleBackPressed() {
+        handleCloseAction()
+    }
 
     override fun showCategories(model: SubscriptionHubModel) {
         // A single category, or none, hides the tab strip and shows the pager alone.
-        binding.tabs.isVisible = model.categories.size > 1
+        binding.tabLayout.isVisible = model.categories.size > 1
         binding.viewPager.adapter = SubscriptionHubAdapter(model.categories, this@SubscriptionHubActivity)
         // Tab titles index the same list the adapter uses, so tab positions match pages.
-        TabLayoutMediator(binding.tabs, binding.viewPager) { tab, position -> tab.setText(getString(model.categories[position].title)) }.attach()
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position -> tab.setText(getString(model.categories[position].title)) }.attach()
     }
 }

@@ -5,6 +5,7 @@ import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.ui.AbstractPresenter
 import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
+import fr.lantabex.pulsar.subscription.configuration.SubscriptionFeatures
 import fr.lantabex.pulsar.subscription.configuration.findSubscriptionModule
 
 class SubscriptionHubPresenter(
@@ -25,7 +26,7 @@ class SubscriptionHubPresenter(
         // Tab order follows activeFeatures. Unmapped features are dropped, and an empty result is
         // still passed to the view.
         moduleConfiguration
-                .activeFeatures
+                .getActiveFeatures<SubscriptionFeatures>()
                 .mapNotNull { SubscriptionHubCategory.fromFeature(it) }
                 .let { SubscriptionHubModel(it) }
                 .let(view::showCategories)

@@ -15,7 +15,7 @@ class SubscriptionLoanSimulatorWebViewActivity : GenericWebViewActivity() {
      * so only the five listed loan keys may reach this getter.
      */
     private val simulatorCode: String
-        get() = when(navigationKeyFromIntent) {
+        get() = when(getNavigationKeyFromIntent()) {
             NavigationKey.SUBSCRIPTION_CREDIT_CASH_LOAN -> {
                 SimulatorCode.CASH.code
             }
@@ -45,7 +45,7 @@ class SubscriptionLoanSimulatorWebViewActivity : GenericWebViewActivity() {
      * Unlike simulatorCode, an unknown key falls back to an empty title instead of throwing.
      */
     private val titleLabel: String
-        get() = when(navigationKeyFromIntent) {
+        get() = when(getNavigationKeyFromIntent()) {
             NavigationKey.SUBSCRIPTION_CREDIT_CASH_LOAN -> {
                 getString(R.string.subscription_simulator_cash_loan_title)
             }
@@ -85,7 +85,7 @@ class SubscriptionLoanSimulatorWebViewActivity : GenericWebViewActivity() {
      * fell through to else, simulatorCode would throw.
      */
     private val url: String
-        get() = when (navigationKeyFromIntent) {
+        get() = when (getNavigationKeyFromIntent()) {
             NavigationKey.SUBSCRIPTION_CREDIT_GREEN_CAR_LOAN ->
                 pulsarConfiguration.findSubscriptionModule()
                     .formatTechnicalParam(SubscriptionParams.SUBSCRIBE_SIMULATOR_LOAN)
@@ -104,11 +104,11 @@ class SubscriptionLoanSimulatorWebViewActivity : GenericWebViewActivity() {
      * The getters are evaluated on every call, so the URL and title follow the intent's current
      * navigation key.
      */
-    override fun getWebViewConfig(): WebViewConfig {
+    override val webViewConfig: WebViewConfig get() {
         return WebViewConfig(
             url = url,
-            titleLabel = titleLabel,
-            webViewType = WebViewType.STATELESS_WEB_VIEW
+            title = titleLabel,
+            type = WebViewType.STATELESS_WEB_VIEW
         )
     }
 }

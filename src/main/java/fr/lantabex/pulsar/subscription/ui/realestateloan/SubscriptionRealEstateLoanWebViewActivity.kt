@@ -17,11 +17,11 @@ class SubscriptionRealEstateLoanWebViewActivity : GenericWebViewActivity() {
         get() = pulsarConfiguration.findSubscriptionModule()
             .formatTechnicalParam(SubscriptionParams.SUBSCRIBE_IMMO_REAL_ESTATE_LOAN_URL_KEY)
 
-    override fun getWebViewConfig(): WebViewConfig {
+    override val webViewConfig: WebViewConfig get() {
         return WebViewConfig(
             url = url,
-            titleLabel = getString(R.string.subscription_real_estate_loan_title),
-            webViewType = WebViewType.STATELESS_WEB_VIEW
+            title = getString(R.string.subscription_real_estate_loan_title),
+            type = WebViewType.STATELESS_WEB_VIEW
         )
     }
 }

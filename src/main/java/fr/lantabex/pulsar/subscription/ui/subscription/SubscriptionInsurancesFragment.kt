@@ -51,17 +51,17 @@ class SubscriptionInsurancesFragment :
 
     override fun displayNotEligibleMessage() {
         with(binding) {
-            loadingProgressBar.onMain {
-                val noEligibleBinding = binding.noEligibleBinding
+            progressBar.hide {
+                val noEligibleBinding = binding.noEligible
                 noEligibleBinding.root.visibility = android.view.View.VISIBLE
                 // Each call sets a new listener, replacing any earlier one on the same button.
-                noEligibleBinding.actionButton.setOnClickListener { presenter.onNotEligibleActionClick() }
+                noEligibleBinding.noEligibleButton.setOnClickListener { presenter.onNotEligibleActionClick() }
             }
         }
     }
 
     override fun showMessage(message: String) {
-        requireContext().showSingleTextDialog(message).show()
+        showSingleTextDialog(requireContext(), message).show()
     }
 
     override fun navigateToContactAgencyDetail() {

@@ -5,6 +5,7 @@ import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.domain.repository.subscription.SubscriptionInsurancesRepository
 import fr.lantabex.pulsar.sdk.ui.AbstractPresenter
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
+import fr.lantabex.pulsar.subscription.configuration.SubscriptionFeatures
 import fr.lantabex.pulsar.subscription.configuration.findSubscriptionModule
 
 /**
@@ -19,9 +20,9 @@ class SubscriptionInsurancesPresenter(
 
     override fun onNotEligibleActionClick() = view.navigateToContactAgencyDetail()
 
-    override fun onEndFormResult(endFormMessage: String) {
+    override fun onEndFormResult(endFormMessage: String?) {
         // An empty end-form message means nothing to report, so no message is shown.
-        if (endFormMessage.isNotEmpty()) {
+        if (!endFormMessage.isNullOrEmpty()) {
             view.showMessage(endFormMessage)
         }
     }
@@ -31,17 +32,17 @@ class SubscriptionInsurancesPresenter(
     override fun start() {
         super.start()
 
-        subscribeSingleDefaults(
-            observable = repository.fetchInsurances(
+        repository.fetchInsurances(
                 pulsarConfig.userParameters.bankId.orEmpty(),
                 pulsarConfig.userParameters.trackingId.orEmpty()
-            ),
+            )
+            .handleSubscription(
             onSuccess = { isEligible ->
-                if (isEligible) {
+                if (isEligible == true) {
                     // Features that fromFeature maps to null are dropped, so only features with an
                     // insurance model appear.
-                    view.displayInsurances(getModuleConfiguration().activeFeatures.mapNotNull { feature ->
-                        SubscriptionInsurancesModel.fromFeature(
+                    view.displayInsurances(getModuleConfiguration().getActiveFeatures<SubscriptionFeatures>().mapNotNull { feature ->
+                        SubscriptionInsurancesModel.findByFeature(
                             feature = feature
                         )
                     })
@@ -51,7 +52,7 @@ class SubscriptionInsurancesPresenter(
                 }
             },
             onError = { error ->
-                view.showGenericErrorDefaults(error)
+                view.showGenericError(error)
             }
         )
     }

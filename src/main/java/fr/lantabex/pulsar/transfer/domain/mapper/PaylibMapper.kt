@@ -36,7 +36,7 @@ class PaylibMapper {
             id = checkBapi.characteristics?.adhesionId?.id.orEmpty()
         ),
         phoneNumber = checkBapi.characteristics?.phoneNumber.orEmpty(),
-        enrollmentId = checkBapi.characteristics?.accountId.orEmpty(),
+        accountId = checkBapi.characteristics?.accountId.orEmpty(),
         adhesionType = PaylibAdhesionType.fromCode(checkBapi.characteristics?.adhesionType?.code.orEmpty())
     )
 
@@ -67,10 +67,10 @@ class PaylibMapper {
             accountId = IdBapi(
                 id = paylibEnrollment.account.id
             ),
-            accountLabel = paylibEnrollment.account.label,
+            accountLabel = paylibEnrollment.account.labelName,
             phoneNumber = paylibEnrollment.phoneNumber,
             rib = paylibEnrollment.account.rib?.ribString.orEmpty(),
-            ownerName = paylibEnrollment.account.ownerName
+            ownerName = paylibEnrollment.account.ownerLabelName
         )
     )
 }

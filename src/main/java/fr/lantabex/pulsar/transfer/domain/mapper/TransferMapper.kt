@@ -56,7 +56,7 @@ class TransferMapper constructor(
     fun toTransfer(transferBapi: TransferBapi): Transfer {
         return Transfer(
             transferId = TransferId(
-                identifier = transferBapi.transferId?.id ?: "",
+                id = transferBapi.transferId?.id ?: "",
                 entityCode = transferBapi.transferId?.entityCode ?: ""
             ),
             creationDateTime = transferBapi.creationDateTime.toLocalDateTime(),
@@ -65,7 +65,7 @@ class TransferMapper constructor(
             type = TransferTypeEnum.fromCode(transferBapi.transferType?.code ?: ""),
             frequency = TransferFrequency(
                 code = transferBapi.frequencyType?.code ?: "",
-                label = TransferFrequencyEnum.fromCode(transferBapi.frequencyType?.code).getLabel()
+                label = TransferFrequencyEnum.fromCode(transferBapi.frequencyType?.code).label
             ),
             periodicity = TransferPeriodicity(
                 code = transferBapi.standingTransfer?.periodicity?.code ?: "",
@@ -95,8 +95,8 @@ class TransferMapper constructor(
         val transferP2PInformation = bapiEligibility.caracteristics?.transferMethod?.transferP2PInformation
         return TransferFullEligibilityResult(
             ptop = TransferFullEligibilityPtoP(
-                isCreditorP2PAdhesionIndicator = transferP2PInformation?.creditorP2PAdhesionIndicator.orFalse(),
-                additionalInformation = transferP2PInformation?.additionalInformation ?: ""
+                creditorAdhesionIndicator = transferP2PInformation?.creditorP2PAdhesionIndicator.orFalse(),
+                information = transferP2PInformation?.additionalInformation ?: ""
             )
         )
     }
@@ -124,17 +124,17 @@ class TransferMapper constructor(
     fun toEligibilityBapi(transfer: Transfer, transferTypeList: List<TransferTypeEnum>): CreateTransferEligibilityBapi {
         val bapi = CreateTransferEligibilityBapi(
             CreditorEligibilityBapi(
-                accountNumber = transfer.accountCreditor.accountNumber,
+                accountNumber = transfer.accountCreditor.reference,
                 accountType = ShortTypologyBapi(
                     code = transfer.accountCreditor.accountType.code,
-                    label = transfer.accountCreditor.accountType.label
+                    label = transfer.accountCreditor.accountType.labelName
                 )
             ),
             DebtorEligibilityBapi(
-                accountNumber = transfer.accountDebtor.accountNumber,
+                accountNumber = transfer.accountDebtor.reference,
                 accountType = ShortTypologyBapi(
                     code = transfer.accountDebtor.accountType.code,
-                    label = transfer.accountDebtor.accountType.label
+                    label = transfer.accountDebtor.accountType.labelName
                 )
             ),
             ShortTypologyBapi(

@@ -118,12 +118,12 @@ class TransferMapperV2 constructor(
         }
         p2PInformation?.let {
             transferDetailInformation.ptopInformation = TransferPtoPInformation(
-                additionalInformation = it.additionalInformation
+                information = it.additionalInformation
             )
         }
         transferWiseInformation?.let { transferWiseInformationV2Bapi ->
             transferDetailInformation.wiseInformation = TransferWiseInformation(
-                additionalInformation = transferWiseInformationV2Bapi.additionalInformation
+                information = transferWiseInformationV2Bapi.additionalInformation
             )
         }
         return transferDetailInformation

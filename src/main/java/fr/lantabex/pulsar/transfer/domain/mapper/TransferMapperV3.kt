@@ -152,16 +152,16 @@ class TransferMapperV3(private val editTextUtils: EditTextUtils) {
         creditorId = buildIdBapi(account),
         transferCreditorIdType = TransferCreditorIdTypeV3Enum.fromAccount(account),
         iban = account.rib?.toBapi(),
-        label = account.label,
-        name = account.ownerName,
-        phone = if (account.isPhone) PhoneBapi(phoneNumber = account.identifier) else null
+        label = account.labelName,
+        name = account.ownerLabelName,
+        phone = if (account.isPhoneNumber) PhoneBapi(phoneNumber = account.id) else null
     )
 
     private fun buildEligibilityDebtor(account: TransferAccount) = EligibilityDebtorBapi(
-        debtorId = buildIdBapi(account),
-        iban = account.rib?.toBapi(),
-        name = account.ownerName,
-        label = account.label,
+        transferDebtorId = buildIdBapi(account),
+        rib = account.rib?.toBapi(),
+        bic = account.bic,
+        iban = account.iban,
     )
 
     /**
@@ -171,13 +171,13 @@ class TransferMapperV3(private val editTextUtils: EditTextUtils) {
     private fun buildIdBapi(
         account: TransferAccount
     ) = if (account.isInternal) {
-        IdBapi(id = account.identifier)
+        IdBapi(id = account.id)
     } else {
         // External identifiers have the form "entityCode-id" and are split at the first dash, so
         // "12345-00067890-A" gives entity code "12345" and id "00067890-A". With no dash, both
         // substring calls return the whole identifier, so the entity code and id are equal.
-        val entityCode = account.identifier.substringBefore("-")
-        val id = account.identifier.substringAfter("-")
+        val entityCode = account.id.substringBefore("-")
+        val id = account.id.substringAfter("-")
         IdBapi(entityCode = entityCode, id = id)
     }
 
@@ -190,15 +190,15 @@ class TransferMapperV3(private val editTextUtils: EditTextUtils) {
         creditorId = buildIdBapi(account),
         transferCreditorIdType = TransferCreditorIdTypeV3Enum.fromAccount(account),
         iban = account.rib?.toBapi(),
-        label = account.label,
-        name = account.ownerName,
-        phone = if (account.isPhone)
-            PhoneBapi(phoneNumber = account.identifier)
+        label = account.labelName,
+        name = account.ownerLabelName,
+        phone = if (account.isPhoneNumber)
+            PhoneBapi(phoneNumber = account.id)
         else if (account.isInternal)
             PhoneBapi(phoneNumber = account.phoneNumber)
         else
             null,
-        accountLabel = if (useCreditorOwnerLabel) account.ownerLabel else null
+        accountLabel = if (useCreditorOwnerLabel) account.ownerLabelName else null
     )
 
     private fun applyImmediateEligibility(transferEligibilityBapi: TransferEligibilityCharacteristicsV3Bapi): TransferEligibilityCharacteristicsV3Bapi {
@@ -251,7 +251,7 @@ class TransferMapperV3(private val editTextUtils: EditTextUtils) {
 
     fun toEligibilityResult(bapiEligibility: TransferEligibilityV3Bapi) =
         TransferFullEligibilityResult(
-            outboundTransferOperationMode = (if (bapiEligibility.characteristics?.eligibilityResult?.outboundTransferOperationModeType != null) {
+            transferExecutionDelay = (if (bapiEligibility.characteristics?.eligibilityResult?.outboundTransferOperationModeType != null) {
                 // Each result block is built only when its source object is present, and is
                 // otherwise null. The null checks allow the nested properties to be read without
                 // safe calls. A missing code becomes an empty string before lookup.
@@ -259,7 +259,7 @@ class TransferMapperV3(private val editTextUtils: EditTextUtils) {
                     bapiEligibility.characteristics.eligibilityResult.outboundTransferOperationModeType.code.orEmpty()
                 )
             } else null),
-            transferCreationModeOption = (
+            transferFeeAmount = (
                     if (bapiEligibility.characteristics?.eligibilityResult?.transferCreationModeOptions != null) {
                         // This yields one creation mode per option, in the order the response
                         // lists them. An option without a type is looked up with an empty code.
@@ -288,8 +288,8 @@ class TransferMapperV3(private val editTextUtils: EditTextUtils) {
                 // A missing adhesion indicator reads as false, and missing additional information
                 // as an empty string.
                 TransferFullEligibilityPtoP(
-                    creditorP2PAdhesionIndicator = bapiEligibility.characteristics.eligibilityResult.transferP2PInformation.creditorP2PAdhesionIndicator.orFalse(),
-                    additionalInformation = bapiEligibility.characteristics.eligibilityResult.transferP2PInformation.additionalInformation.orEmpty()
+                    creditorAdhesionIndicator = bapiEligibility.characteristics.eligibilityResult.transferP2PInformation.creditorP2PAdhesionIndicator.orFalse(),
+                    information = bapiEligibility.characteristics.eligibilityResult.transferP2PInformation.additionalInformation.orEmpty()
                 )
             } else
                 null,
@@ -298,9 +298,9 @@ class TransferMapperV3(private val editTextUtils: EditTextUtils) {
                     monthlyPaymentInsurance = Amount.fromDto(bapiEligibility.characteristics.eligibilityResult.revolvingCreditInformation.monthlyPaymentInsurance),
                     duration = bapiEligibility.characteristics.eligibilityResult.revolvingCreditInformation.duration,
                     requestCreditCost = Amount.fromDto(bapiEligibility.characteristics.eligibilityResult.revolvingCreditInformation.requestCreditCost),
-                    totalCreditAmount = Amount.fromDto(bapiEligibility.characteristics.eligibilityResult.revolvingCreditInformation.totalMonthlyPaymentInsurance),
+                    totalMonthlyPaymentInsurance = Amount.fromDto(bapiEligibility.characteristics.eligibilityResult.revolvingCreditInformation.totalMonthlyPaymentInsurance),
                     totalInterestAmount = Amount.fromDto(bapiEligibility.characteristics.eligibilityResult.revolvingCreditInformation.insuranceCost),
-                    tax = bapiEligibility.characteristics.eligibilityResult.revolvingCreditInformation.taeg
+                    taeg = bapiEligibility.characteristics.eligibilityResult.revolvingCreditInformation.taeg
                 )
             } else
                 null,
@@ -345,7 +345,7 @@ class TransferMapperV3(private val editTextUtils: EditTextUtils) {
             executeDate = extractExecutionDate(characteristics),
             executeEndDate = characteristics.standingTransfer?.endDate.toLocalDateTime(),
             categoryType = TransferCategoryTypeEnum.fromCode(characteristics.categoryType?.code.orEmpty()),
-            inboundTransferOperationMode = TransferOperationModeTypeEnum.fromCode(characteristics.inboundTransferOperationModeType?.code.orEmpty()),
+            information = TransferOperationModeTypeEnum.fromCode(characteristics.inboundTransferOperationModeType?.code.orEmpty()),
             detailInfo = buildDetailInformation(characteristics)
         )
     }
@@ -373,7 +373,7 @@ class TransferMapperV3(private val editTextUtils: EditTextUtils) {
                             currency = ipInformation.feeAmount?.currencyCode.orEmpty()
                         ),
                         executionDelay = ipInformation.transferExecutionDelay,
-                        additionalInformation = ipInformation.additionalInformation
+                        information = ipInformation.additionalInformation
                     )
                 )
             }

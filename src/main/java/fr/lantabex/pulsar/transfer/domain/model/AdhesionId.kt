@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.transfer.domain.model
 /**
  * Both parts default to empty, so it can be built with no arguments.
  */
-internal data class AdhesionId(
+data class AdhesionId(
     val entityCode: String = "",
     val id: String = "",
 )

@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.transfer.domain.model
 import fr.lantabex.pulsar.comm.bapi.model.lifeinsurance.LifeInsuranceEligibilityItemBapi
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
 
-internal data class LifeInsuranceEligibilityItemEntity(
+data class LifeInsuranceEligibilityItemEntity(
     val indicator: Boolean?,
     val eventType: String?,
 ) {

@@ -2,7 +2,7 @@ package fr.lantabex.pulsar.transfer.domain.model
 
 import fr.lantabex.pulsar.comm.bapi.model.lifeinsurance.LifeInsuranceRequestEligibilityResponseBapi
 
-internal data class LifeInsuranceInformationEntity(
+data class LifeInsuranceInformationEntity(
     val lifeInsuranceContracts: List<LifeInsuranceItemEntity>?,
     val isPartial: Boolean,
 ) {

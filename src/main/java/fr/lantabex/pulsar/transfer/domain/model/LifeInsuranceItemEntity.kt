@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.transfer.domain.model
 import fr.lantabex.pulsar.comm.bapi.model.lifeinsurance.LifeInsuranceContractItemBapi
 import fr.lantabex.pulsar.sdk.domain.model.amount.Amount
 
-internal data class LifeInsuranceItemEntity(
+data class LifeInsuranceItemEntity(
     val contractId: String?,
     val status: String?,
     val product: String?,

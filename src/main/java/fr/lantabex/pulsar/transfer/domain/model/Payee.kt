@@ -83,13 +83,13 @@ data class Payee(
         fun fromTransferAccount(transferCreditorBapi: TransferAccount): Payee = Payee(
             id = transferCreditorBapi.id,
             iban = transferCreditorBapi.iban,
-            name = transferCreditorBapi.name,
+            name = transferCreditorBapi.labelName,
             bank = transferCreditorBapi.bankName,
             isOwner = !transferCreditorBapi.isBeneficiary,
             activationDateTime = transferCreditorBapi.activationDateTime,
             bic = transferCreditorBapi.bic,
             countryCode = transferCreditorBapi.countryCode,
-            isExternal = transferCreditorBapi.isExternal,
+            isExternal = transferCreditorBapi.thirdPartyAccount,
             allowedTransferTypes = transferCreditorBapi.allowedTransferTypes,
         )
     }

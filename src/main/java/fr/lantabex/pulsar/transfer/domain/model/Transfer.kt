@@ -32,42 +32,42 @@ import timber.log.Timber
 /**
  * Domain Transfer.
  */
-internal data class Transfer
+data class Transfer
     /**
      * The defaults describe an immediate internal transfer with executed status, monthly
      * periodicity and an empty id. The remaining fields are filled through the setters.
      */
     constructor
         (
-        private var transferId: TransferId = TransferId("", ""),
-        private var externalReference: String? = null,
-        private var creationDateTime: LocalDateTime? = null,
-        private var accountDebtor: TransferAccount = TransferAccount(),
-        private var accountCreditor: TransferAccount = TransferAccount(),
-        private var type: TransferTypeEnum = TransferTypeEnum.INTERNAL,
-        private var frequency: TransferFrequency = TransferFrequency(
-                frequencyCodeBapi = TransferFrequencyEnum.IMMEDIATE.getCode(),
-                frequencyLabelBapi = TransferFrequencyEnum.IMMEDIATE.getLabel()
+        var transferId: TransferId = TransferId("", ""),
+        var externalReference: String? = null,
+        var creationDateTime: LocalDateTime? = null,
+        var accountDebtor: TransferAccount = TransferAccount(),
+        var accountCreditor: TransferAccount = TransferAccount(),
+        var type: TransferTypeEnum = TransferTypeEnum.INTERNAL,
+        var frequency: TransferFrequency = TransferFrequency(
+                code = TransferFrequencyEnum.IMMEDIATE.code,
+                label = TransferFrequencyEnum.IMMEDIATE.label
         ),
-        private var periodicity: TransferPeriodicity = TransferPeriodicity(
-                TransferPeriodicityEnum.MONTHLY.getCode(),
+        var periodicity: TransferPeriodicity = TransferPeriodicity(
+                TransferPeriodicityEnum.MONTHLY.code,
                 label = ""
         ),
-        private var amount: Amount = Amount(),
-        private var accountCreditLabel: String? = null,
-        private var accountCreditReferenceLabel: String? = null,
-        private var accountDebitLabel: String? = null,
-        private var status: TransferStatus =
+        var amount: Amount = Amount(),
+        var accountCreditLabel: String? = null,
+        var accountCreditReferenceLabel: String? = null,
+        var accountDebitLabel: String? = null,
+        var status: TransferStatus =
                 TransferStatus(
-                        TransferStatusEnum.EXECUTED.getCode(), ""),
-        private var dateStart: LocalDateTime? = null,
-        private var dateEnd: LocalDateTime? = null,
-        private var isEditable: Boolean = false,
-        private var categoryType: TransferCategoryTypeEnum? = null,
-        private var creationModeType: TransferCreationModeTypeEnum? = null,
-        private var operationType: TransferOperationModeTypeEnum? = null,
-        private var detailInformation: TransferDetailInformation? = null,
-        private var sepaInformation: SepaInformation? = null
+                        TransferStatusEnum.EXECUTED.code, ""),
+        var dateStart: LocalDateTime? = null,
+        var dateEnd: LocalDateTime? = null,
+        var isEditable: Boolean = false,
+        var categoryType: TransferCategoryTypeEnum? = null,
+        var creationModeType: TransferCreationModeTypeEnum? = null,
+        var operationType: TransferOperationModeTypeEnum? = null,
+        var detailInformation: TransferDetailInformation? = null,
+        var sepaInformation: SepaInformation? = null
 ) {
     // Any frequency code other than standing or delayed, including an unrecognised one, maps to
     // "immediat".
@@ -78,10 +78,6 @@ internal data class Transfer
             isDelayed -> "differe"
             else -> "immediat"
         }
-
-    fun getTransferId(): TransferId {
-        return transferId
-    }
 
     // Paylib and Wero match only when immediate, so a delayed or standing one falls through to the
     // default name.
@@ -94,46 +90,38 @@ internal data class Transfer
         }
     }
 
-    fun getType(): TransferTypeEnum {
-        return type
-    }
-
     val isDelayed: Boolean
-        get() = frequency.getCode() == TransferFrequencyEnum.DELAYED.getCode()
-
-    fun isEditable(): Boolean {
-        return isEditable
-    }
+        get() = frequency.code == TransferFrequencyEnum.DELAYED.code
 
     // A missing end date counts as not ended. The result depends on the clock, so it can change
     // between calls.
     val isEnded: Boolean
-        get() = dateEnd?.isBefore(LocalDateTime.now()).orFalse
+        get() = dateEnd?.isBefore(LocalDateTime.now()).orFalse()
 
     val isImmediate: Boolean
-        get() = frequency.getCode() == TransferFrequencyEnum.IMMEDIATE.getCode()
+        get() = frequency.code == TransferFrequencyEnum.IMMEDIATE.code
 
     // Unlike isExecutedInstant, this requires an immediate frequency and ignores status.
     fun isInstant(): Boolean {
-        return frequency.getCode() ==
-                TransferFrequencyEnum.IMMEDIATE.getCode() &&
-                type.getCode() == TransferTypeEnum.INSTANT.getCode()
+        return frequency.code ==
+                TransferFrequencyEnum.IMMEDIATE.code &&
+                type.code == TransferTypeEnum.INSTANT.code
     }
 
     /** Virement instantané réalisé  */
     val isExecutedInstant: Boolean
         get() =
-            status.getCode() == TransferStatusEnum.EXECUTED.getCode() &&
-                    type.getCode() == TransferTypeEnum.INSTANT.getCode()
+            status.code == TransferStatusEnum.EXECUTED.code &&
+                    type.code == TransferTypeEnum.INSTANT.code
 
     val isInternal: Boolean
-        get() = type.getCode() == TransferTypeEnum.INTERNAL.getCode()
+        get() = type.code == TransferTypeEnum.INTERNAL.code
 
     // && binds tighter than ||. Any non-standing transfer can be modified, but a standing one only
     // once deleted or past its end date.
     fun canBeModified(): Boolean {
         return !isStanding ||
-                isStanding && status.getCode() == TransferStatusEnum.DELETED.getCode() ||
+                isStanding && status.code == TransferStatusEnum.DELETED.code ||
                 isEnded
     }
 
@@ -144,15 +132,15 @@ internal data class Transfer
 
     val isPaylib: Boolean
         get() =
-            frequency.getCode() ==
-                    TransferFrequencyEnum.IMMEDIATE.getCode() &&
-                    type.getCode() == TransferTypeEnum.PAYLIB.getCode()
+            frequency.code ==
+                    TransferFrequencyEnum.IMMEDIATE.code &&
+                    type.code == TransferTypeEnum.PAYLIB.code
 
     // Implies isPaylib, so a non-immediate transfer with mode IP is never an instant payment. A
     // null operation type gives false.
     val isInstantPayment: Boolean
         get() =
-            isPaylib && operationType?.getCode() == TransferOperationModeTypeEnum.IP.getCode()
+            isPaylib && operationType?.code == TransferOperationModeTypeEnum.IP.code
 
     fun isEnrolledPaylib(phoneNumberIsEnrolled: Boolean): Boolean {
         return isPaylib && phoneNumberIsEnrolled
@@ -161,27 +149,27 @@ internal data class Transfer
     val isActiveStanding: Boolean
         get() =
             isStanding &&
-                    status.getCode() != TransferStatusEnum.DELETED.getCode() &&
+                    status.code != TransferStatusEnum.DELETED.code &&
                     !isEnded
 
     val isRevolvingCredit: Boolean
-        get() = type.getCode() == TransferTypeEnum.REVOLVING_CREDIT.getCode()
+        get() = type.code == TransferTypeEnum.REVOLVING_CREDIT.code
 
     // Each present part is followed by a </br> break and the BIC by a space, then the account
     // number formatted through R.string.g0. With an IBAN and BIC but no bank name this gives
     // "<iban></br><bic> " followed by the number.
     private fun buildAccountLabel(account: TransferAccount): StringFactory {
         var accountLabel = ""
-        if (account.getIban().isNotEmpty()) {
-            accountLabel += "${account.getIban()}</br>"
+        if (account.iban.isNotEmpty()) {
+            accountLabel += "${account.iban}</br>"
         }
-        if (account.getBankName().isNotEmpty()) {
-            accountLabel += "${account.getBankName()}</br>"
+        if (account.bankName.isNotEmpty()) {
+            accountLabel += "${account.bankName}</br>"
         }
-        if (account.getBic().isNotEmpty()) {
-            accountLabel += "${account.getBic()} "
+        if (account.bic.isNotEmpty()) {
+            accountLabel += "${account.bic} "
         }
-        return concat(accountLabel, fromResources(R.string.g0, account.getNumber()))
+        return concat(accountLabel, fromResources(R.string.g0, account.reference))
     }
 
     // Instant immediate transfers are excluded even though they are not internal.
@@ -189,7 +177,7 @@ internal data class Transfer
         get() = isImmediate && !isInternal && !isInstant()
 
     val isStanding: Boolean
-        get() = frequency.getCode() == TransferFrequencyEnum.STANDING.getCode()
+        get() = frequency.code == TransferFrequencyEnum.STANDING.code
 
     private fun toLabelFactory(label: String): StringFactory {
         return if (label.isNotEmpty()) fromText(label) else fromResources(R.string.j4)
@@ -203,10 +191,10 @@ internal data class Transfer
                 template,
                 mapOf(
                         "\$transferId" to toLabelFactory(transferId.id),
-                        "\$transferStatus" to toLabelFactory(status.getLabel()),
+                        "\$transferStatus" to toLabelFactory(status.label),
                         "\$transferAmount" to fromText(amount.formatted()),
                         "\$transferReason" to
-                                if (accountCreditor.isInstant || type.getCode() == TransferTypeEnum.PAYLIB.getCode()) {
+                                if (isInstant() || type.code == TransferTypeEnum.PAYLIB.code) {
                                     // Reached only for instant creditor accounts or Paylib
                                     // transfers. Every other transfer shows the R.string.j4
                                     // fallback as its reason.
@@ -214,7 +202,7 @@ internal data class Transfer
                                 } else fromResources(R.string.j4),
                         "\$transferReference" to toLabelFactory(accountDebitLabel ?: ""),
                         "\$transferFrequency" to getFrequencyLabel(),
-                        "\$transferPeriodicity" to toLabelFactory(periodicity.getLabel()),
+                        "\$transferPeriodicity" to toLabelFactory(periodicity.label),
                         "\$startDate" to toLabelFactory(dateStart?.formatEnglishTime() ?: ""),
                         "\$endDate" to toLabelFactory(dateEnd?.formatEnglishTime() ?: ""),
                         "\$transferTitleDate" to
@@ -233,17 +221,13 @@ internal data class Transfer
     val isValidAccounts: Boolean
         get() = accountDebtor.isValid() && accountCreditor.isComplete()
 
-    fun getFrequency(): TransferFrequency {
-        return frequency
-    }
-
     // An executed instant transfer takes the type label whatever its frequency. Paylib uses the
     // alternate type label, and everything else uses the frequency label.
     fun getFrequencyLabel(): StringFactory {
         return when {
-            isExecutedInstant -> fromResources(type.getLabelRes())
-            isPaylib -> fromResources(type.getAltLabelRes())
-            else -> fromResources(frequency.getLabel())
+            isExecutedInstant -> fromResources(type.label)
+            isPaylib -> fromResources(type.shortLabel)
+            else -> fromResources(frequency.label)
         }
     }
 
@@ -252,142 +236,27 @@ internal data class Transfer
     fun resolveNextDate(periodicityCode: String, time: LocalDateTime?): LocalDateTime {
         var nextDate: LocalDateTime? = LocalDateTime.now()
         if (time != null) {
-            nextDate = periodicityCode.advanceDate(time)
+            nextDate = advanceDate(periodicityCode, time)
         }
         return nextDate!!
     }
 
-    fun getOperationType(): TransferOperationModeTypeEnum? {
-        return operationType
-    }
-    fun getPeriodicity(): TransferPeriodicity {
-        return periodicity
-    }
-
-    fun getSepaInformation(): SepaInformation? {
-        return sepaInformation
-    }
-
-    fun getStatus(): TransferStatus {
-        return status
-    }
-
-    fun setAccountCreditLabel(accountCreditorName: String?) {
-        this.accountCreditLabel = accountCreditorName
-    }
-
-    fun setAccountCreditReferenceLabel(accountCreditReferenceName: String?) {
-        this.accountCreditReferenceLabel = accountCreditReferenceName
-    }
-
-    fun setAccountCreditor(accountCreditor: TransferAccount) {
-        this.accountCreditor = accountCreditor
-    }
-
-    fun setAccountDebitLabel(accountDebtorName: String?) {
-        this.accountDebitLabel = accountDebtorName
-    }
-
-    fun setAccountDebtor(accountDebtor: TransferAccount) {
-        this.accountDebtor = accountDebtor
-    }
-
-    fun setAmount(amount: Amount) {
-        this.amount = amount
-    }
-
-    fun getAccountCreditLabel(): String? {
-        return accountCreditLabel
-    }
-
-    fun setCategoryType(categoryType: TransferCategoryTypeEnum?) {
-        this.categoryType = categoryType
-    }
-
-    fun getAccountCreditReferenceLabel(): String? {
-        return accountCreditReferenceLabel
-    }
-
-    fun setCreationDateTime(creationDateTime: LocalDateTime?) {
-        this.creationDateTime = creationDateTime
-    }
-
-    fun getAccountCreditor(): TransferAccount {
-        return accountCreditor
-    }
-
-    fun setCreationModeType(creationModeType: TransferCreationModeTypeEnum?) {
-        this.creationModeType = creationModeType
-    }
-
-    fun getAccountDebitLabel(): String? {
-        return accountDebitLabel
-    }
-
-    fun setDateEnd(dateEnd: LocalDateTime?) {
-        this.dateEnd = dateEnd
-    }
-
-    fun getAccountDebtor(): TransferAccount {
-        return accountDebtor
-    }
-
-    fun setDateStart(dateStart: LocalDateTime?) {
-        this.dateStart = dateStart
-    }
-
-    fun setDetailInformation(detailInformation: TransferDetailInformation?) {
-        this.detailInformation = detailInformation
-    }
-
-    fun getAmount(): Amount {
-        return amount
-    }
-
-    fun setFrequency(frequency: TransferFrequency) {
-        this.frequency = frequency
-    }
-
     val isWise: Boolean
-        get() = type.getCode() == TransferTypeEnum.WISE.getCode()
-
-    fun getCategoryType(): TransferCategoryTypeEnum? {
-        return categoryType
-    }
-
-    fun setOperationType(operationType: TransferOperationModeTypeEnum?) {
-        this.operationType = operationType
-    }
-
-    fun getCreationDateTime(): LocalDateTime? {
-        return creationDateTime
-    }
-
-    fun setPeriodicity(periodicity: TransferPeriodicity) {
-        this.periodicity = periodicity
-    }
-
-    fun getCreationModeType(): TransferCreationModeTypeEnum? {
-        return creationModeType
-    }
-
-    fun setSepaInformation(sepaInformation: SepaInformation?) {
-        this.sepaInformation = sepaInformation
-    }
+        get() = type.code == TransferTypeEnum.WISE.code
 
     // A refused transfer counts as closed as well as a deleted one. Non-standing transfers are
     // never closed.
     val isStandingClosed: Boolean
         get() =
-            (status.getCode() ==
-                    TransferStatusEnum.DELETED.getCode() || status.getCode() == TransferStatusEnum.REFUSED.getCode()) &&
+            (status.code ==
+                    TransferStatusEnum.DELETED.code || status.code == TransferStatusEnum.REFUSED.code) &&
                     isStanding
 
     val isWero: Boolean
         get() =
-            frequency.getCode() ==
-                    TransferFrequencyEnum.IMMEDIATE.getCode() &&
-                    type.getCode() == TransferTypeEnum.WERO.getCode()
+            frequency.code ==
+                    TransferFrequencyEnum.IMMEDIATE.code &&
+                    type.code == TransferTypeEnum.WERO.code
 
     // True only for a standing transfer whose end falls 0 to 7 whole days from now. Without an end
     // date daysUntilEnd is -1, so the result is false.
@@ -400,30 +269,10 @@ internal data class Transfer
             return false
         }
 
-    fun getDateEnd(): LocalDateTime? {
-        return dateEnd
-    }
-
-    fun setTransferId(transferId: TransferId) {
-        this.transferId = transferId
-    }
-
-    fun getDateStart(): LocalDateTime? {
-        return dateStart
-    }
-
-    fun setType(type: TransferTypeEnum) {
-        this.type = type
-    }
-
     // Counts whole days, truncated toward zero: an end 7.9 days ahead gives 7 and one 0.5 days
     // ahead gives 0. A past end gives a negative count, and no end date gives -1.
     val daysUntilEnd: Int
         get() = if (dateEnd != null) ChronoUnit.DAYS.between(LocalDateTime.now(), dateEnd).toInt() else -1
-
-    fun getDetailInformation(): TransferDetailInformation? {
-        return detailInformation
-    }
 
     companion object {
         /**
@@ -432,37 +281,33 @@ internal data class Transfer
         private val validDayRange= 0..7
 
         /**
-         * Same mapping as toDebtorCreditorBapi, plus transferLabel as the account identifier and
-         * the holder name repeated as the resource name.
+         * Same mapping as toDebtorCreditorBapi, plus transferLabel as the transfer label.
          */
         fun toDebtorCreditorBapiWithLabel(
                 transferAccount: TransferAccount,
                 transferLabel: String?): DebtorCreditorBapi {
             return DebtorCreditorBapi(
-                    name = transferAccount.getHolderName(),
-                    financialInstitutionBapi = ShortTypologyBapi(
-                            transferAccount.getTypology().code,
-                            transferAccount.getTypology().label),
-                    accountIdentifierBapi = transferLabel,
-                    accountNumberBapi = transferAccount.getIban(),
-                    resourceNameBapi = transferAccount.getHolderName(),
-                    bicBapi = transferAccount.getBic()
+                    id = transferAccount.id,
+                    idType = ShortTypologyBapi(transferAccount.idType.code, transferAccount.idType.label),
+                    transferLabel = transferLabel,
+                    ownerLabel = transferAccount.ownerLabelName,
+                    reference = transferAccount.reference,
+                    accountLabel = transferAccount.labelName
             )
         }
 
         /**
-         * Sets neither the account identifier nor the resource name.
+         * Maps the account to its id, id type, owner, reference and label; no transfer label.
          */
         fun toDebtorCreditorBapi(
                 transferAccount: TransferAccount
         ): DebtorCreditorBapi {
             return DebtorCreditorBapi(
-                    name = transferAccount.getHolderName(),
-                    financialInstitutionBapi = ShortTypologyBapi(
-                            transferAccount.getTypology().code,
-                            transferAccount.getTypology().label),
-                    accountNumberBapi = transferAccount.getIban(),
-                    bicBapi = transferAccount.getBic()
+                    id = transferAccount.id,
+                    idType = ShortTypologyBapi(transferAccount.idType.code, transferAccount.idType.label),
+                    ownerLabel = transferAccount.ownerLabelName,
+                    reference = transferAccount.reference,
+                    accountLabel = transferAccount.labelName
             )
         }
 
@@ -478,21 +323,21 @@ internal data class Transfer
                     newBapi.copy(
                             amount =
                             AmountBapi(
-                                    newTransfer.getAmount().amount,
-                                    newTransfer.getAmount().currency))
+                                    newTransfer.amount.amount,
+                                    newTransfer.amount.currency))
             // Standing is tested before delayed, so at most one schedule block is rewritten.
             if (newTransfer.isStanding) {
                 val standingTransferBapi = StandingTransferBapi(
                         periodicity = transferBapi.standingTransfer?.periodicity,
                         startDate = transferBapi.standingTransfer?.startDate,
-                        endDate = newTransfer.getDateEnd()?.formatWithZone(),
+                        endDate = newTransfer.dateEnd?.formatWithZone(),
                 )
                 newBapi =
                         newBapi.copy(
                                 standingTransfer = standingTransferBapi
                         )
             } else if (newTransfer.isDelayed) {
-                newBapi = newBapi.copy(uniqueTransfer = UniqueTransferBapi(dateTransfer = newTransfer.getDateStart()?.formatWithZone()))
+                newBapi = newBapi.copy(uniqueTransfer = UniqueTransferBapi(requestedExecutionDate = newTransfer.dateStart?.formatWithZone()))
             }
             // The whole copy is serialized only for the debug log, so a Jackson serialization
             // error propagates and nothing is returned.

@@ -86,10 +86,10 @@ data class TransferAccount(
      * is evaluated as-is.
      */
     val matchesCategoryOne: Boolean
-        get() = TransferCategoryTypeEnum.matchesCategoryOne(allowedTransferTypes)
+        get() = TransferCategoryTypeEnum.isSingleRevolving(allowedTransferTypes)
 
     val matchesCategoryTwo: Boolean
-        get() = TransferCategoryTypeEnum.matchesCategoryTwo(allowedTransferTypes)
+        get() = TransferCategoryTypeEnum.containsRevolving(allowedTransferTypes)
 
     /**
      * Exact negation of isThirdPartyWithSpecialId. Keep the two in step if either condition
@@ -98,7 +98,13 @@ data class TransferAccount(
     val isNotThirdPartyOrNotSpecial: Boolean
         get() = !(thirdPartyAccount && hasSpecialIdType())
 
-    fun hasSpecialIdType(): Boolean = TransferCreditorDebtorIdTypeEnum.isSpecialCode(idType.code)
+    /** A debtor account is usable once it has an id. */
+    fun isValid(): Boolean = id.isNotEmpty()
+
+    /** A creditor account is complete with an id, and a third-party one also with its IBAN. */
+    fun isComplete(): Boolean = isValid() && (!thirdPartyAccount || iban.isNotEmpty())
+
+    fun hasSpecialIdType(): Boolean = TransferCreditorDebtorIdTypeEnum.isIbanBasedCode(idType.code)
 
     companion object {
 
@@ -139,7 +145,7 @@ data class TransferAccount(
                 // account number is empty.
                 Rib(
                     bankCode = it?.bankCode,
-                    deskCode = it?.counterCode,
+                    counterCode = it?.counterCode,
                     accountNumber = it?.accountNumber,
                     ribKey = it?.ribKey
                 )
@@ -179,19 +185,19 @@ data class TransferAccount(
                     account.creditor?.amount?.currencyCode.orEmpty()
                 ),
                 thirdPartyAccount = account.creditor?.isOwner == false,
-                allowedTransferTypes = TransferCategoryTypeEnum.fromCreditorDetail(account.creditor),
+                allowedTransferTypes = TransferCategoryTypeEnum.mapCreditorCategories(account.creditor),
                 activationDateTime = account.creditor?.activationDate
                     .takeIf { !it.isNullOrEmpty() }
                     ?.toLocalDateTime(),
                 rib = account.creditor?.rib
-                    .takeIf { !it?.accountNumber.isNullOrEmpty() }
+                    .takeIf { !it?.accountBank.isNullOrEmpty() }
                     ?.let {
                         // Only reached when the rib has a non-empty account number. The other rib
                         // fields are copied as they are and may still be null.
                         Rib(
-                            bankCode = it.bankCode,
-                            deskCode = it.deskCode,
-                            accountNumber = it.accountNumber,
+                            bankCode = it.codeBank,
+                            counterCode = it.codeGuichet,
+                            accountNumber = it.accountBank,
                             ribKey = it.ribKey
                         )
                     },
@@ -220,13 +226,13 @@ data class TransferAccount(
             ),
             familyType = TransferFamilyTypeEnum.fromCode(account.debtor?.type?.code),
             rib = account.debtor?.rib
-                .takeIf { !it?.accountNumber.isNullOrEmpty() }
+                .takeIf { !it?.accountBank.isNullOrEmpty() }
                 ?.let {
                     // Same rule as in fromCreditor: no Rib unless the account number is non-empty.
                     Rib(
-                        bankCode = it.bankCode,
-                        deskCode = it.deskCode,
-                        accountNumber = it.accountNumber,
+                        bankCode = it.codeBank,
+                        counterCode = it.codeGuichet,
+                        accountNumber = it.accountBank,
                         ribKey = it.ribKey
                     )
                 },

@@ -147,7 +147,7 @@ class TransferRepository(
         transferApi.getTransferDebtorSettings().map { accountDebitList ->
             accountDebitList.map { transferDebtorSettingsBapi ->
                 TransferDebtorSettings.fromBapi(
-                    transferDebtorSettingsBapi = transferDebtorSettingsBapi,
+                    debtorSettings = transferDebtorSettingsBapi,
                     isPro = false
                 )
             }
@@ -190,7 +190,7 @@ class TransferRepository(
         transferTypeList: List<TransferTypeEnum>
     ) =
         transferApi.requestEligibility(
-            transfer = transferMapper.toEligibilityBapi(
+            eligibility = transferMapper.toEligibilityBapi(
                 transfer = transfer,
                 transferTypeList = transferTypeList
             )
@@ -198,7 +198,7 @@ class TransferRepository(
 
     fun getTransferFullEligibility(transfer: Transfer): Single<TransferFullEligibilityResult> =
         transferApi.requestFullEligibility(
-            transfer = transferMapper.toFullEligibilityBapi(transfer)
+            eligibility = transferMapper.toFullEligibilityBapi(transfer)
         ).map(transferMapper::toFullEligibilityResult)
 
     /**
@@ -210,7 +210,7 @@ class TransferRepository(
         pageNumber: Int? = null
     ): Single<List<TransferAccount>> =
         transferApi.searchTransferDebtors(
-            type = criteria.transferOperationModeType?.code,
+            categoryType = criteria.transferOperationModeType?.code,
             category = criteria.transferCategoryType,
             personId = criteria.personId,
             pageSize = pageSize,
@@ -250,14 +250,14 @@ class TransferRepository(
                 account.reference == debtor.reference
             }.let { transferDebtorSettingsBapi ->
                 TransferDebtorSettings.toBapi(
-                    transferDebtorSettings = debtor,
-                    transferDebtorSettingsBapi = transferDebtorSettingsBapi
+                    debtorSettings = debtor,
+                    debtorSettingsBapi = transferDebtorSettingsBapi
                 )
             }
         }.flatMapCompletable { debtorBapiToBeUpdated ->
             transferApi.updateDebtorSettings(
                 debtorId = debtorBapiToBeUpdated.debtor?.id.orEmpty(),
-                debtorSettings = TransferDebtorSettingsBapi
+                debtor = TransferDebtorSettingsBapi
                     .toModelModifyDebtorSettingsBapi(debtorBapiToBeUpdated)
             )
         }
@@ -271,11 +271,11 @@ class TransferRepository(
             payeeListBapi.items.first {
                 it.creditor?.reference == payeeToUpdate.iban
             }.let { payeeBapi ->
-                payeeToUpdate.toCreditorBapi(metaCreditorBapi = payeeBapi)
+                payeeToUpdate.toCreditorBapi(payeeBapi = payeeBapi)
             }
         }.flatMapCompletable { payeeBapi ->
             transferApi.updatePayee(
-                payee = payeeBapi
+                payeeBapi = payeeBapi
             )
         }
 
@@ -294,7 +294,7 @@ class TransferRepository(
         }.flatMapCompletable {
             transferApi.updateTransfer(
                 transferId = transferToUpdate.transferId.coreId,
-                transferAnnotation = it
+                transferItem = it
             )
         }
 
@@ -359,7 +359,7 @@ class TransferRepository(
             return payeeListBapi.items!!.first { creditorV2Bapi ->
                 creditorV2Bapi.creditor?.reference == payee.iban
             }.let { payeeBapi ->
-                payee.toCreditorBapi(metaCreditorBapi = payeeBapi)
+                payee.toCreditorBapi(payeeBapi = payeeBapi)
             }
         }
     }
@@ -367,7 +367,7 @@ class TransferRepository(
     private class UpdatePayeeCompletableFunction(private val repository: TransferRepository) :
         Function<CreditorV2Bapi, CompletableSource> {
         override fun apply(payeeBapi: CreditorV2Bapi): CompletableSource {
-            return repository.transferApi.updatePayee(payee = payeeBapi)
+            return repository.transferApi.updatePayee(payeeBapi = payeeBapi)
         }
     }
 

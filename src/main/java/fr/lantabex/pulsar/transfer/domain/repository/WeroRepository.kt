@@ -116,7 +116,7 @@ class WeroRepository(
     fun removeAccount(europeanPaymentMembershipId: String, accountNumber: String): Completable =
             EPMApi.deleteEnrolledAccount(
                     headerAppSet = europeanPaymentMembershipId,
-                    id = accountNumber
+                    europeanPaymentMembershipId = accountNumber
             )
 
     /**
@@ -190,7 +190,7 @@ class WeroRepository(
         return weroServiceCaller.getWeroProxyDetail(
                 baseUrl = weroBaseUrl,
                 password = accessToken,
-                proxyHash = ProxyHash(phoneNumberHash = weroCryptoManager.hashPhoneNumber(phoneNumber))
+                weroProxyHash = ProxyHash(proxyHash = weroCryptoManager.hashPhoneNumber(phoneNumber))
         ).map { it.displayName.orEmpty() }
     }
 
@@ -252,7 +252,7 @@ class WeroRepository(
                                 )
                         )
                 ),
-                headerAppSet = appSetId
+                appSetId = appSetId
         ).map {
             it.toAdhesionEntity()
         }
@@ -304,7 +304,7 @@ class WeroRepository(
     private fun EnrollmentType.buildShortTypology(): ShortTypologyBapi {
         // Only phone number enrollments get a payee contact mean. Every other type sends an empty
         // typology.
-        return if (isPhoneNumber()) {
+        return if (isReceptionEnabled()) {
             ContactMeanType.PHONE_NUMBER.let {
                 ShortTypologyBapi(
                         code = it.code,

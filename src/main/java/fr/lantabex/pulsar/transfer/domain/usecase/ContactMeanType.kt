@@ -1,6 +1,6 @@
 package fr.lantabex.pulsar.transfer.domain.usecase
 
-internal enum class ContactMeanType(val code: String, val label: String) {
+enum class ContactMeanType(val code: String, val label: String) {
   PHONE_NUMBER("1", "PhoneNumber"),
   EMAIL("2", "");
 

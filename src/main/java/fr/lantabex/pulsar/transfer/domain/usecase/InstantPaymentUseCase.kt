@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Single
  * Passes debtor settings reads and updates straight to the repository without changing or caching
  * them.
  */
-internal class InstantPaymentUseCase(private val transferRepository: TransferRepository) {
+class InstantPaymentUseCase(private val transferRepository: TransferRepository) {
   fun updateDebtorSettings(debtor: TransferDebtorSettings): Completable =
       transferRepository.updateInstantPaymentDebtor(debtor)
 

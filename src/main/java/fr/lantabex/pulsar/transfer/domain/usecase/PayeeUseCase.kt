@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
-internal class PayeeUseCase(private val transferRepository: TransferRepository) :
+class PayeeUseCase(private val transferRepository: TransferRepository) :
     TransferPayeeBaseUseCase {
 
   /**

@@ -256,7 +256,7 @@ class TransferCreationUseCase(
             transfer.type == TransferTypeEnum.PAYLIB -> TransferTypeEnum.PAYLIB
             transfer.type == TransferTypeEnum.WERO -> TransferTypeEnum.WERO
             transfer.isValidAccounts -> TransferTypeEnum.REVOLVING_CREDIT
-            transfer.accountCreditor.isExternal -> TransferTypeEnum.SEPA
+            transfer.accountCreditor.thirdPartyAccount -> TransferTypeEnum.SEPA
             else -> TransferTypeEnum.INTERNAL
         }
         // Runs after the type is chosen. A type that requires immediate execution overwrites any
@@ -277,7 +277,7 @@ class TransferCreationUseCase(
 
     // Paylib transfers keep at most 30 characters of the account label
     private fun truncateLabel(account: TransferAccount): TransferAccount =
-        if (transfer.isPaylib) account.copy(label = account.label.take(30)) else account
+        if (transfer.isPaylib) account.copy(label = account.labelName.take(30)) else account
 
     private fun buildWeroAccount(
         id: String,

@@ -86,7 +86,7 @@ class WeroEnrollmentUseCase(
      */
     fun getSigningError() =
         weroCryptoManager.createPaymentKey(
-            transactionReference = enrollmentReference
+            accountId = enrollmentReference
         )
 
     /**
@@ -100,11 +100,11 @@ class WeroEnrollmentUseCase(
         contactMeanType: ContactMeanType? = null,
         isNameHidden: Boolean? = null
     ) = weroRepository.modifyAccount(
-        existingAccountNumber = selectedAccountNumber,
-        newAccountNumber = accountNumber,
-        identityType = enrollmentType,
+        accountNumber = selectedAccountNumber,
+        accountNumber = accountNumber,
+        enrollmentType = enrollmentType,
         contactMeanType = contactMeanType,
-        nameSharingProfile = isNameHidden
+        isNameHidden = isNameHidden
     )
 
     fun bindWallet(walletId: String) {
@@ -130,7 +130,7 @@ class WeroEnrollmentUseCase(
 
     fun confirmEnrollment(): Completable =
         weroRepository.addAccount(
-            selectedAccountNumber = selectedAccountNumber,
+            accountNumber = selectedAccountNumber,
             enrollmentReference = enrollmentReference
         )
 

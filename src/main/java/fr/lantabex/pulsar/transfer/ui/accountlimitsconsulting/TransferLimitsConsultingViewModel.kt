@@ -63,7 +63,7 @@ internal class TransferLimitsConsultingViewModel(
                         }
                     }
             },
-            errorAction = {
+            onError = {
                 updateState(GenericError(it))
                 tagManager.tag("virements_application_Pageload_virements_plafonds_erreur")
             }

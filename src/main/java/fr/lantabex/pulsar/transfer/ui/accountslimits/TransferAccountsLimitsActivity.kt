@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlin.LazyThreadSafetyMode
 
 class TransferAccountsLimitsActivity :
-    MviActivity<TransferAccountsLimitsViewModel, TransferAccountLimitsState>() {
+    MviActivity() {
 
     /**
      * No synchronisation is needed because the binding is first touched in onCreate and only used
@@ -32,13 +32,13 @@ class TransferAccountsLimitsActivity :
     }
     private val viewModel by viewModel<TransferAccountsLimitsViewModel>()
 
-    private val adapter = GenericRecyclerViewAdapter<ItemAdapter<out ViewBinding, out Any>>()
+    private val adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
 
     /**
      * The when is used as a value, so the compiler requires every row type to be handled; adding a
      * new row type without an adapter here fails to compile.
      */
-    private fun generateAdapter(models: List<TransferAccountLimitsListRow>): List<ItemAdapter<out ViewBinding, out Any>> =
+    private fun generateAdapter(models: List<TransferAccountLimitsListRow>): List<ItemAdapter<*>> =
         models.map {
             when (it) {
                 is TransferAccountLimitsListRow.Title -> TitleItemAdapter(it)
@@ -84,14 +84,14 @@ class TransferAccountsLimitsActivity :
                     generateAdapter(it.rows)
                 )
                 is TransferAccountLimitsState.NoTransferAccounts -> showGenericMessage(
-                    it.options,
+                    it.messageOptions,
                     ActionOptions(
                         primaryAction = { finish() },
                         primaryActionName = getString(R.string.transfer_no_accounts_close).fromText()
                     )
                 )
                 is TransferAccountLimitsState.BapiOnError -> showGenericMessage(
-                    it.options,
+                    it.messageOptions,
                     ActionOptions(
                         primaryAction = { restartActivity(this@TransferAccountsLimitsActivity) },
                         primaryActionName = getString(R.string.transfer_error_retry).fromText(),

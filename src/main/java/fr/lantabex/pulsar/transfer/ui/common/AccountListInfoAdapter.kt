@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
  */
 internal class AccountListInfoAdapter<T: TransferAccountListRow.AccountListInfoUIModel>(
     model: T
-) : ItemAdapter<T>(item = model, layoutId = R.layout.o) {
+) : ItemAdapter<T>(model = model, layoutId = R.layout.o) {
 
     override fun BaseViewHolder.bind() {
         TransferAccountLegalNoticeBinding.bind(itemView).run {

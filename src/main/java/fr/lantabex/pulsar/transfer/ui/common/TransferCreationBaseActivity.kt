@@ -25,7 +25,7 @@ import fr.lantabex.pulsar.ui.utils.getColorCompat
 /**
  * Base activities for creation steps
  */
-internal abstract class TransferCreationBaseActivity<V : BaseView<out P>, P : TransferCreationBaseContract.Presenter<V>> :
+abstract class TransferCreationBaseActivity<V : BaseView<out P>, P : TransferCreationBaseContract.Presenter<V>> :
     MvpActivity<V, P>(), BaseView<P> {
 
     /**
@@ -109,8 +109,8 @@ internal abstract class TransferCreationBaseActivity<V : BaseView<out P>, P : Tr
         if (account.bankName.isNotEmpty()) {
             bankName = account.bankName
             accountDetail.showBankBadge(
-                getColorCompat(account.bankBadgeColor),
-                getColorCompat(account.bankBadgeAltColor)
+                getColorCompat(account.bankColorPrimary),
+                getColorCompat(account.bankColorSecondary)
             )
         } else {
             accountDetail.hideBankName()
@@ -207,15 +207,15 @@ internal abstract class TransferCreationBaseActivity<V : BaseView<out P>, P : Tr
         // use the account number formatter.
         val formattedAccountId: String =
             when {
-                account.isExternal -> account.accountNumber
-                account.isSpecial -> TextFormatterFactory.instance.ibanFormatter.format(account.accountNumber)
-                else -> TextFormatterFactory.instance.accountNumberFormatter
-                    .formatOrDefault(value = account.accountNumber)
+                account.thirdPartyAccount -> account.reference
+                account.isSpecial -> TextFormatterFactory.ibanFormatter.format(account.reference)
+                else -> TextFormatterFactory.accountNumberFormatter
+                    .formatOrDefault(value = account.reference)
             }
 
         // External accounts put the label name in the account number slot and the owner in the
         // label slot. User name, pro status and bank name are bound only for internal accounts.
-        if (account.isExternal) {
+        if (account.thirdPartyAccount) {
             accountDetail.setAccountNumber(account.labelName)
             accountDetail.setLabelName(account.ownerLabelName)
         } else {
@@ -231,7 +231,7 @@ internal abstract class TransferCreationBaseActivity<V : BaseView<out P>, P : Tr
         }
 
         when {
-            account.isExternal ->
+            account.thirdPartyAccount ->
                 accountDetail.setId(formattedAccountId)
             // Without a label only the formatted id is shown; otherwise the label and id are
             // combined through a format string.
@@ -260,16 +260,16 @@ internal abstract class TransferCreationBaseActivity<V : BaseView<out P>, P : Tr
         accountDetail.setUserName(account.ownerLabelName)
         bindBankName(account)
 
-        accountDetail.accountId.isVisible = !account.isExternal
-        accountDetail.accountNumber.isVisible = account.isExternal
-        accountDetail.labelName.isVisible = account.isExternal
-        accountDetail.accountNumber.text = account.accountNumber
+        accountDetail.accountId.isVisible = !account.thirdPartyAccount
+        accountDetail.accountNumber.isVisible = account.thirdPartyAccount
+        accountDetail.labelName.isVisible = account.thirdPartyAccount
+        accountDetail.accountNumber.text = account.reference
         accountDetail.labelName.text = account.labelName
 
         // Colour and text both come from a ColoredAmount with showColor true, unlike the
         // uncoloured amount in TransferAccountLimits.
         accountDetail.balance.let { balance ->
-            balance.isVisible = account.isExternal
+            balance.isVisible = account.thirdPartyAccount
             balance.setTextColor(
                 ColoredAmount(
                     amount = account.amount,
@@ -284,7 +284,7 @@ internal abstract class TransferCreationBaseActivity<V : BaseView<out P>, P : Tr
             )
         }
 
-        if (account.isExternal) {
+        if (account.thirdPartyAccount) {
             accountDetail.userName.setTextAppearance(
                 R.style.c
             )
@@ -293,7 +293,7 @@ internal abstract class TransferCreationBaseActivity<V : BaseView<out P>, P : Tr
                 R.style.b
             )
             val formattedValue =
-                TextFormatterFactory.instance.accountNumberFormatter.formatOrDefault(value = account.accountNumber)
+                TextFormatterFactory.accountNumberFormatter.formatOrDefault(value = account.reference)
 
             when {
                 account.labelName.isEmpty() ->

@@ -66,12 +66,11 @@ abstract class TransferCreationBasePresenter(
 
     private fun verifyFullEligibility() {
         view.showEmptyState()
-        subscribeSingleDefaults(
-            if (transferCreationUseCase.copyTransfer().isInstant || isFeatureEnabled(configuration, TransfersFeatures.ELIGIBILITY_V3)) {
-                transferCreationUseCase.submitWithOperationMode(operationMode = TransferOperationModeTypeEnum.SCT_AND_IP)
+        if (transferCreationUseCase.copyTransfer().isInstant() || isFeatureEnabled(configuration, TransfersFeatures.ELIGIBILITY_V3)) {
+                transferCreationUseCase.submitWithOperationMode(mode = TransferOperationModeTypeEnum.SCT_AND_IP)
             } else {
                 transferCreationUseCase.submitTransfer()
-            },
+            }.handleSubscription(
             { resultEligibility: TransferFullEligibilityResult ->
                 transferCreationUseCase.setFullEligibility(
                     fullEligibility = resultEligibility
@@ -96,7 +95,7 @@ abstract class TransferCreationBasePresenter(
                 view.hideKeyboard()
 
                 updateAccountDebitLabel(label = copyTransfer().creditLabel.orEmpty())
-                view.showTitle(title = copyTransfer().title.orEmpty())
+                view.showTitle(label = copyTransfer().title.orEmpty())
             } else {
                 view.showConfirmation()
             }
@@ -143,9 +142,9 @@ abstract class TransferCreationBasePresenter(
     private fun stampTransferDates() {
         // The execution date is always the current time. The adjusted end date is set to now only
         // for IMMEDIATE transfers, matched by code.
-        transferCreationUseCase.setExecutionDate(executionDate = LocalDateTime.now())
+        transferCreationUseCase.setExecutionDate(date = LocalDateTime.now())
         if (transferCreationUseCase.copyTransfer().frequency.code == TransferFrequencyEnum.IMMEDIATE.code) {
-            transferCreationUseCase.setEndDateAdjusted(endDateAdjusted = LocalDateTime.now())
+            transferCreationUseCase.setEndDateAdjusted(date = LocalDateTime.now())
         }
     }
 
@@ -183,7 +182,7 @@ abstract class TransferCreationBasePresenter(
     }
 
     override fun onTransferSucceeded() {
-        view.showTargetAccount(creditAccount = transferCreationUseCase.copyTransfer().creditAccount)
+        view.showTargetAccount(account = transferCreationUseCase.copyTransfer().creditAccount)
         // Errors are cleared here only when a creditor error is present.
         if (transferCreationUseCase.hasCreditorError()) {
             transferCreationUseCase.clearErrors()
@@ -217,7 +216,7 @@ abstract class TransferCreationBasePresenter(
     }
 
     override fun onViewResumed() {
-        view.setActionsEnabled(enabled = transferCreationUseCase.canSubmitWithAmount())
+        view.setActionsEnabled(enable = transferCreationUseCase.canSubmitWithAmount())
     }
 
     override fun initTransferUseCase(useCaseTransferHasToBeInitialized: Boolean) {
@@ -225,7 +224,7 @@ abstract class TransferCreationBasePresenter(
         // applied in both cases before the view is refreshed.
         if (useCaseTransferHasToBeInitialized) transferCreationUseCase.reset()
         transferCreationUseCase.updateTransferType(transferType = getTransferType())
-        view.showTransferLimit(transfer = transferCreationUseCase.copyTransfer(), amount = getTransferAmount())
+        view.showTransferLimit(transfer = transferCreationUseCase.copyTransfer(), amountLimit = getTransferAmount())
         refreshView()
     }
 
@@ -268,7 +267,7 @@ abstract class TransferCreationBasePresenter(
         // An account matches when the subclass identifier contains its identifier, so "FR7612345"
         // matches "12345". The first match wins, and no match changes nothing.
         val matchingAccount =
-            accountList.firstOrNull { getAccountIdentifier().contains(it.identifier) }
+            accountList.firstOrNull { getAccountIdentifier().contains(it.id) }
         matchingAccount?.also {
             with(transferCreationUseCase) {
                 setDebitAccount(it)
@@ -280,7 +279,7 @@ abstract class TransferCreationBasePresenter(
 
     override fun onCloseRequested() {
         view.showSourceAccount(
-            debitAccount = transferCreationUseCase.copyTransfer().debitAccount
+            account = transferCreationUseCase.copyTransfer().debitAccount
         )
         // Errors are cleared here only when a debtor error is present.
         if (transferCreationUseCase.hasDebtorError()) {

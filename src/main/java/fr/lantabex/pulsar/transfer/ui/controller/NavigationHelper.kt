@@ -57,7 +57,7 @@ object NavigationHelper {
     ) {
         pulsarConfiguration.navigateToForResult(
             activity = this,
-            navigationKey = navigationKey,
+            key = navigationKey,
             launcher = launcher,
         )
     }
@@ -72,7 +72,7 @@ object NavigationHelper {
     ) {
         pulsarConfiguration.navigateToForResult(
             activity = this,
-            navigationKey = NavigationKey.TRANSFER_PAYEE_COUNTRY_SELECTION,
+            key = NavigationKey.TRANSFER_PAYEE_COUNTRY_SELECTION,
             launcher = launcher,
             parameters = NavigationParameters(
                 extras = bundleOf(
@@ -92,7 +92,7 @@ object NavigationHelper {
     ) {
         pulsarConfiguration.navigateToForResult(
             activity = this,
-            navigationKey = navigationKey,
+            key = navigationKey,
             launcher = launcher,
             parameters = NavigationParameters(
                 extras = bundleOf(
@@ -112,7 +112,7 @@ object NavigationHelper {
     ) {
         pulsarConfiguration.navigateToForResult(
             activity = this,
-            navigationKey = NavigationKey.TRANSFER_PAYEE_UPDATE,
+            key = NavigationKey.TRANSFER_PAYEE_UPDATE,
             launcher = launcher,
             parameters = NavigationParameters(
                 extras = bundleOf(

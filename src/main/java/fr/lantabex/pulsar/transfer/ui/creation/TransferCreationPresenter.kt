@@ -137,8 +137,7 @@ internal class TransferCreationPresenter(
     }
 
     private fun loadAndDisplayAccount(accountId: String, isDebtor: Boolean) {
-        subscribeSingleDefaults(
-            if (isDebtor) useCase.fetchTransferSettings() else useCase.fetchSavedTransfers(),
+        if (isDebtor) useCase.fetchTransferSettings() else useCase.fetchSavedTransfers().handleSubscription(
             { listAccount ->
                 view.hideAccountLoader()
                 selectAccount(listAccount, accountId, isDebtor)
@@ -172,11 +171,11 @@ internal class TransferCreationPresenter(
 
     private fun preloadAccountCreditList() {
         // Both the result and the error are discarded; only the fetch itself matters here.
-        subscribeSingleDefaults(useCase.fetchSavedTransfers(), {}, {})
+        useCase.fetchSavedTransfers().handleSubscription({}, {})
     }
 
     private fun preloadAccountDebitList() {
-        subscribeSingleDefaults(useCase.fetchTransferSettings(), {}, {})
+        useCase.fetchTransferSettings().handleSubscription({}, {})
     }
 
     private fun onAccountSelected(accountId: String, accountIsDebtor: Boolean) {
@@ -245,13 +244,13 @@ internal class TransferCreationPresenter(
         // A read-only transfer hides the creditor editor and skips both label updates.
         if (accountCredit.isLabelEditable && !isTransferReadOnly()) {
             view.showCreditorEditor()
-            updateCreditorLabel(if (accountCredit.hasReference) accountCredit.referenceLabel else accountCredit.label, false)
+            updateCreditorLabel(if (accountCredit.hasReference) accountCredit.referenceLabel else accountCredit.labelName, false)
             updateDebtorLabel(accountDebit.referenceLabel, false)
         } else if (isTransferReadOnly()) {
             view.hideCreditorEditor()
         } else {
             view.hideCreditorEditor()
-            updateCreditorLabel(if (accountCredit.hasReference) accountCredit.referenceLabel else accountCredit.label, false)
+            updateCreditorLabel(if (accountCredit.hasReference) accountCredit.referenceLabel else accountCredit.labelName, false)
         }
     }
 
@@ -352,7 +351,7 @@ internal class TransferCreationPresenter(
         val accountCredit = useCase.copyTransfer().accountCreditor
         // The plain label is used only when the creditor has no reference and the label is
         // non-empty. Otherwise referenceLabel is used, even if it is empty.
-        val creditLabel = if (!accountCredit.hasReference && accountCredit.label.isNotEmpty()) accountCredit.label else accountCredit.referenceLabel
+        val creditLabel = if (!accountCredit.hasReference && accountCredit.labelName.isNotEmpty()) accountCredit.labelName else accountCredit.referenceLabel
         updateCreditorLabel(creditLabel, true)
         val debitLabel = useCase.copyTransfer().accountDebtor.referenceLabel
         updateDebtorLabel(debitLabel, true)
@@ -365,10 +364,10 @@ internal class TransferCreationPresenter(
     }
 
     private fun refreshView() {
-        if (useCase.copyTransfer().accountDebtor.identifier.isNotEmpty()) {
+        if (useCase.copyTransfer().accountDebtor.id.isNotEmpty()) {
             view.showDebtorAccount(useCase.copyTransfer().accountDebtor)
         }
-        if (useCase.copyTransfer().accountCreditor.identifier.isNotEmpty()) {
+        if (useCase.copyTransfer().accountCreditor.id.isNotEmpty()) {
             view.showCreditorAccount(useCase.copyTransfer().accountCreditor)
         }
 
@@ -406,8 +405,7 @@ internal class TransferCreationPresenter(
                 add(TransferTypeEnum.INSTANT)
             }
         }
-        subscribeSingleDefaults(
-            useCase.fetchTransferTypes(transferTypes),
+        useCase.fetchTransferTypes(transferTypes).handleSubscription(
             { result ->
                 view.hideLoader()
                 handleEligibilityResult(result)
@@ -422,7 +420,7 @@ internal class TransferCreationPresenter(
 
     private fun askForEligibilityV3() {
         val operationMode = if (isInstantPaymentAvailable()) TransferOperationModeTypeEnum.SCT_AND_IP else TransferOperationModeTypeEnum.SCT
-        subscribeSingleDefaults(useCase.submitWithOperationMode(operationMode), { resultEligibility ->
+        useCase.submitWithOperationMode(operationMode).handleSubscription({ resultEligibility ->
             view.hideLoader()
 
             // The result is stored first, and the stored fullEligibility is what gets evaluated,

@@ -173,14 +173,14 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
         // frequencyList, so itemList must keep the same order as that list.
         frequencyDialog = createRadioGroupDialog(
             context = this,
-            titleRes = R.string.transfer_frequency_dialog_title,
-            itemList = frequencyList.map {
+            title = R.string.transfer_frequency_dialog_title,
+            onItemSelected = frequencyList.map {
                 RadioGroupDialogLabelItem(
                     it.code,
                     getString(it.label)
                 )
             },
-            initialItem = RadioGroupDialogLabelItem(
+            pickedItem = RadioGroupDialogLabelItem(
                 transfer.frequency.code,
                 getString(transfer.frequency.labelRes)
             ),
@@ -204,9 +204,9 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
 
         periodicityDialog = createRadioGroupDialog(
             context = this,
-            titleRes = R.string.transfer_periodicity_dialog_title,
-            itemList = periodicities.map { RadioGroupDialogLabelItem(it.code, getString(it.label)) },
-            initialItem = RadioGroupDialogLabelItem(transfer.periodicity.code, ""),
+            title = R.string.transfer_periodicity_dialog_title,
+            onItemSelected = periodicities.map { RadioGroupDialogLabelItem(it.code, getString(it.label)) },
+            pickedItem = RadioGroupDialogLabelItem(transfer.periodicity.code, ""),
             positiveButtonAction = {
                 presenter.transferPeriodicityChanged(periodicities[it])
                 binding.transferSpinnerPeriodicity.setText(getString(periodicities[it].label))
@@ -360,7 +360,7 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
         // The result is set to RESULT_OK at creation, so every finish(), including the back path
         // through showCalendar, reports OK.
         setResult(Activity.RESULT_OK)
-        initToolbar(true)
+        initNavigationBar(true)
     }
 
     override fun showTransfer(transfer: Transfer) {
@@ -442,7 +442,7 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
     override fun openStartDatePicker(startDate: LocalDateTime, minDate: LocalDateTime) {
         createDatePicker(
             startDate = startDate,
-            constraints = createDateConstraints(minDate)
+            constraint = createDateConstraints(minDate)
         )
             .also { picker ->
                 picker.addOnPositiveButtonClickListener {
@@ -475,7 +475,7 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
         // are constrained out.
         createDatePicker(
             startDate = endDate,
-            constraints = createDateConstraints(minDate)
+            constraint = createDateConstraints(minDate)
         )
             .also { picker ->
                 picker.addOnPositiveButtonClickListener {

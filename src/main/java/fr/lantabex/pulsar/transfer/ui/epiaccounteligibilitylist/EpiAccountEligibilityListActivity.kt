@@ -57,7 +57,7 @@ class EpiAccountEligibilityListActivity : MviActivity() {
 
     override fun onCreateComplete(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setupToolbar(true)
+        initNavigationBar(true)
         binding.recyclerViewAccountDebitList.setupLinearLayoutManager()
         binding.recyclerViewAccountDebitList.adapter = adapter
         // Registered before start() so the initial Loading state shows the loader and the Result

@@ -25,7 +25,7 @@ import kotlinx.coroutines.rx3.await
 class EpiAccountSettingsViewModel(
     dispatcherProvider: DispatcherProvider,
     private val epiEnrollmentUseCase: EpiEnrollmentUseCase
-) : BaseViewModel<EpiAccountSettingsState>(dispatcherProvider, initialState = Loading) {
+) : BaseViewModel(dispatcherProvider, initialState = Loading) {
 
     /**
      * Fetches contact details and accounts, stores the first account as the selected one and emits

@@ -18,7 +18,7 @@ class EpiConditionActivity : MviActivity() {
 
     override fun onCreateComplete(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initToolbar()
+        initNavigationBar()
         binding.button.setOnClickListener { NavigationHelper.openEpiConditionDetail(this) }
         // The button container's elevation follows the scroll position of the scroll view.
         binding.epiConditionButtonContainer.elevateOnScroll(binding.scrollView)

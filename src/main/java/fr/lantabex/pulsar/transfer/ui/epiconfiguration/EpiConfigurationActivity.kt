@@ -25,7 +25,7 @@ class EpiConfigurationActivity : MviActivity() {
 
     override fun onCreateComplete(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initToolbar(true)
+        initNavigationBar(true)
         binding.toolbar.setTitle(this.getString(R.string.epi_configuration_title))
 
         // Only a Result state draws the list; any other state leaves the current list as it is.

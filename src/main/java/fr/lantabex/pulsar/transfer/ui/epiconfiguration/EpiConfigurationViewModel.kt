@@ -17,7 +17,7 @@ import kotlinx.coroutines.rx3.await
 class EpiConfigurationViewModel(
     dispatcherProvider: DispatcherProvider,
     private val epiEnrollmentUseCase: EpiEnrollmentUseCase,
-) : BaseViewModel<Any, State, Effect>(dispatcherProvider, Empty) {
+) : BaseViewModel(dispatcherProvider, Empty) {
 
     /**
      * Turning the switch off is undone at once by forcing it back on, so enrollment can't be

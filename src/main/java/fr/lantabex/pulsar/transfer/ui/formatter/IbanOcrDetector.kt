@@ -43,9 +43,9 @@ class IbanOcrDetector(
      *
      * @param lines Lines detected by the OCR
      */
-    override fun onLinesDetected(lines: List<LineDetection>) {
-        for (line in lines) {
-            updateOwnerName(line.joinedText)
+    override fun onLinesDetected(lines: MutableList<*>) {
+        for (line in lines.filterIsInstance<LineDetection>()) {
+            updateOwnerName(line.getJoinedText())
             var lineText = ""
             for (ocrElement in line.elements) {
                 // Elements longer than 10 characters are also tried alone, before the whole line
@@ -72,9 +72,10 @@ class IbanOcrDetector(
      *
      * @return [Boolean] True if an IBAN was found, false if not
      */
-    override fun onElementsDetected(elementsArray: List<ElementDetection>): Boolean {
-        elementsArray.indices.forEach { index ->
-            val stringDetected: String = buildCandidate(elementsArray, index)
+    override fun onElementsDetected(elementsArray: List<*>): Boolean {
+        val elements = elementsArray.filterIsInstance<ElementDetection>()
+        elements.indices.forEach { index ->
+            val stringDetected: String = buildCandidate(elements, index)
 
             // Stops at the first candidate that yields an IBAN; weaker candidates may still raise
             // bestScore on the way.

@@ -64,7 +64,7 @@ class TransferHistoryActivity : MvpActivity<TransferHistoryContract.View, Transf
 
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initToolbar(true)
+        initNavigationBar(true)
         binding.button.setOnClickListener { onRetryClicked(it) }
 
         binding.transferHistoryViewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -119,9 +119,9 @@ class TransferHistoryActivity : MvpActivity<TransferHistoryContract.View, Transf
     override fun showError() = binding.transferPtoPLoader.showMessageResource(R.string.B1)
     override fun hideToasterLoader() = binding.transferPtoPLoader.hide()
 
-    override fun navigateBack() = NavigationHelper.instance.openPtoPCreationWithoutResult(activity = this)
+    override fun navigateBack() = NavigationHelper.openPtoPCreationWithoutResult(activity = this)
 
-    override fun openHelp() = NavigationHelper.instance.openPtoPConditionAfterEnrollmentDirect(activity = this)
+    override fun openHelp() = NavigationHelper.openPtoPConditionAfterEnrollmentDirect(activity = this)
 
     /**
      * The tab indices must stay in line with the addPage order in initContent2.
@@ -144,7 +144,7 @@ class TransferHistoryActivity : MvpActivity<TransferHistoryContract.View, Transf
     override fun showNewTransferChoice(displayNewTransferPaylib: Boolean) {
         val dialogBinding = TransferHistoryNewChoiceModalDialogBinding.inflate(layoutInflater)
         val view = dialogBinding.root
-        val modalDialog = showBasicDialog(activity = this, customView = view)
+        val modalDialog = showBasicDialog(activity = this, view = view)
 
         dialogBinding.buttonNewTransfer.setOnClickListener {
             modalDialog.dismiss()
@@ -168,7 +168,7 @@ class TransferHistoryActivity : MvpActivity<TransferHistoryContract.View, Transf
     /**
      * The result comes back in startTransferLauncher, which reloads the history.
      */
-    override fun openTransferForm() = NavigationHelper.instance.openTransferCreationForResult(
+    override fun openTransferForm() = NavigationHelper.openTransferCreationForResult(
         activity = this,
         registryForResult = startTransferLauncher
     )

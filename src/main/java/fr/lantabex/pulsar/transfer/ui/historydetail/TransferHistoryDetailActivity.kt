@@ -328,13 +328,13 @@ internal class TransferHistoryDetailActivity :
                     transferSummaryDebtor
             )
             val debtorAccountNumber =
-                    TextFormatterFactory.accountNumberFormatter.formatAccountNumber(debtorAccount.accountNumber)
+                    TextFormatterFactory.accountNumberFormatter.formatAccountNumber(debtorAccount.reference)
             // Same layout rule as setCreditorAccount, but the debtor label is only checked for
             // empty, not null.
-            if (debtorAccount.label.isEmpty()) {
+            if (debtorAccount.labelName.isEmpty()) {
                 transferSummaryDebtor.setId(debtorAccountNumber)
             } else {
-                transferSummaryDebtor.setId(getString(R.string.e0, debtorAccount.label, debtorAccountNumber))
+                transferSummaryDebtor.setId(getString(R.string.e0, debtorAccount.labelName, debtorAccountNumber))
             }
 
             // Beneficiary
@@ -371,7 +371,7 @@ internal class TransferHistoryDetailActivity :
                 transferAccount.badge,
                 transferAccount.badgeType
         )
-        view.setUserName(transferAccount.userName)
+        view.setUserName(transferAccount.ownerLabelName)
         // The description combines the label, bank name and user name, resolved to text with this
         // activity.
         view.setContentDescription(transferAccount.accountDescription)

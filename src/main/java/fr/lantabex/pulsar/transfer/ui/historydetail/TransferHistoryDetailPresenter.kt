@@ -37,7 +37,7 @@ internal class TransferHistoryDetailPresenter(
             // account creditor
             view.showAccountCreditor(
                 if (accountCreditor.isReferenceDisplayed) accountCreditor.referenceLabel else "",
-                accountCreditor.label,
+                accountCreditor.labelName,
                 accountCreditor.isReferenceDisplayed,
                 this.isPaylib
             )
@@ -120,8 +120,7 @@ internal class TransferHistoryDetailPresenter(
                 transferEditionUseCase.fetchLatestState().onErrorReturn { emptyList() },
                 ::Pair
             )
-            subscribeSingle(
-                single,
+            single.handleSubscription(
                 {
                     val transfer = it.first
                     val templates = it.second
@@ -174,8 +173,7 @@ internal class TransferHistoryDetailPresenter(
     override fun confirmDeletion() {
         view.showDeletionProgress(transferEditionUseCase.copyTransfer.transferId.id)
 
-        subscribeCompletable(
-            transferEditionUseCase.updateTransfer(),
+        transferEditionUseCase.updateTransfer().handleSubscription(
             {
                 tagManager.tag("virements_application_Pageload_succevirementsupprime")
                 // Success is shown only once the view has finished removing the transfer.

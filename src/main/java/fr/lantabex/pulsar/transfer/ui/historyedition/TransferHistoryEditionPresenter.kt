@@ -141,11 +141,11 @@ class TransferHistoryEditionPresenter(
     override fun onValidate() {
         tagManager.tag("virements_application_Clickevent_modificationvirementvalider")
 
-        view.showSuccessMessage(imputeId = transferEditionUseCase.copyTransfer().transferId.id)
+        view.showSuccessMessage(transferId = transferEditionUseCase.copyTransfer().transferId.id)
 
         transferEditionUseCase.confirmEdition()
-            .subscribeCompletable({
-                view.showLoaderSuccess(onAnimationTerminated = {
+            .handleSubscription({
+                view.showLoaderSuccess(buttonAction = {
                     view.finishWithReload()
                 })
             }, { error ->
@@ -199,7 +199,7 @@ class TransferHistoryEditionPresenter(
 
         transferEditionUseCase
             .fetchTransfer(transferEditionUseCase.copyTransfer().transferId.id)
-            .subscribeSingle({ trs ->
+            .handleSubscription({ trs ->
                 transferEditionUseCase.setTransfer(trs)
                 showTransferDetails()
             }, {

@@ -48,7 +48,7 @@ internal class TransferInstantPaymentPresenter(
         // formatted amount.
         val currentAmount = transferCreationUseCase.copyTransfer().amount.amount.toString()
         tagManager.tag(
-            tagName = "virements_application_Pageload_virement-1.2-propositionvirementinstantane",
+            tagKey = "virements_application_Pageload_virement-1.2-propositionvirementinstantane",
             "typeDeCompteVirementEmetteur" to transferCreationUseCase.copyTransfer().accountDebtor.accountType,
             "montantVirement" to currentAmount
         )

@@ -45,7 +45,7 @@ data class TransferDebtorSettingsUI(
                     idType = IdType("",""),
                     reference = debtorSettings.reference,
                     ownerLabelName = debtorSettings.ownerLabelName,
-                    ownerName = "",
+                    bic = "",
                     label = debtorSettings.label,
                     amount = debtorSettings.amount,
                     isActive = debtorSettings.isActive,

@@ -63,7 +63,7 @@ class TransferInstantPaymentConfigurationActivity : MvpActivity<TransferInstantP
      */
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initToolbar(isBackable = true)
+        initNavigationBar(showHome = true)
         binding.accountInstantPaymentListView.apply {
             addDivider()
             isNestedScrollingEnabled = false

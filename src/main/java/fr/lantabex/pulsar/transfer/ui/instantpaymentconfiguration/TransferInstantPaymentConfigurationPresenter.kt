@@ -48,7 +48,7 @@ class TransferInstantPaymentConfigurationPresenter(
     private fun loadDebtorList() {
         view.showLoading()
         ipUseCase.loadDebtorSettings()
-            .subscribeSingleDefaults(onSuccess = { debtorList ->
+            .handleSubscription(onSuccess = { debtorList ->
                 view.hideLoading()
                 if (debtorList.isNotEmpty()) {
                     view.showAccounts(debtorList.map { TransferDebtorSettingsUI.toUi(it) })
@@ -74,7 +74,7 @@ class TransferInstantPaymentConfigurationPresenter(
     override fun onAccountSwitchClicked(debtor: TransferDebtorSettingsUI) {
         view.showUpdateError()
         ipUseCase.updateDebtorSettings(TransferDebtorSettingsUI.toDomain(debtor))
-            .subscribeCompletableDefaults(onComplete = {
+            .handleSubscription(onComplete = {
                 view.hideUpdateProgress()
             }, onError = {
                 Timber.e(it)

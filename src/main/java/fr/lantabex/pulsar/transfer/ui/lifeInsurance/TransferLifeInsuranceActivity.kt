@@ -55,7 +55,7 @@ class TransferLifeInsuranceActivity : MviActivity() {
                 ScaffoldNeo(
                     appBar = {
                         TopAppBarNeo(
-                            titleRes = stringResource(id = R.string.v4),
+                            title = stringResource(id = R.string.v4),
                         ) {
                             CloseIconButton {
                                 finish()

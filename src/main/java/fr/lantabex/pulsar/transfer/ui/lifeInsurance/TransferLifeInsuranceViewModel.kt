@@ -23,7 +23,7 @@ internal class TransferLifeInsuranceViewModel(
     private val lifeInsuranceRepository: LifeInsuranceRepository,
     private val pulsarConfiguration: PulsarConfiguration,
     private val tagManager: TagManager,
-) : BaseViewModel<Empty, State>(
+) : BaseViewModel(
     dispatcherProvider = dispatcherProvider,
     initialState = Empty
 ) {
@@ -65,7 +65,7 @@ internal class TransferLifeInsuranceViewModel(
                     // The analytics tag is sent before the state change. Both branches tag a page
                     // load with distinct keys.
                     tagManager.tag(
-                        key = LIFE_INSURANCE_WITH_CONTRACT,
+                        tagKey = LIFE_INSURANCE_WITH_CONTRACT,
                         customData = emptyArray()
                     )
                     // Only the eligible contracts are passed on, with the isPartial flag from the
@@ -79,7 +79,7 @@ internal class TransferLifeInsuranceViewModel(
 
                 } else {
                     tagManager.tag(
-                        key = LIFE_INSURANCE_WITHOUT_CONTRACT,
+                        tagKey = LIFE_INSURANCE_WITHOUT_CONTRACT,
                         customData = emptyArray()
                     )
                     // A null response and a list with no eligible contract both land here.

@@ -127,7 +127,7 @@ internal class TransferMainActivity :
         // position it is null, and no overlay is shown.
         viewHolder?.itemView?.let { view ->
             val focusView = FocusView(
-                view = view,
+                anchorView = view,
                 anchorX = AnchorXPosition.CENTER,
                 anchorY = AnchorYPosition.CENTER,
                 statusBarHeight = getStatusBarHeight(),
@@ -224,14 +224,14 @@ internal class TransferMainActivity :
     }
 
     fun goToLifeInsuranceTransfer() {
-        NavigationHelper.openLifeInsuranceClearingTask(context = this)
+        NavigationHelper.openLifeInsuranceClearingTask(activity = this)
     }
 
     /**
      * The when has no else branch, so it must cover every TransferMenuEntryModel type. A new menu
      * model type needs a branch here before the code compiles.
      */
-    private fun generateAdapterList(modelMenuEntries: List<TransferMenuEntryModel>): List<ItemAdapter> {
+    private fun generateAdapterList(modelMenuEntries: List<TransferMenuEntryModel>): List<ItemAdapter<*>> {
         return modelMenuEntries.map { model ->
             when (model) {
                 is History -> TransferMainMenuEntryAdapter(model) { goToTransferHistory() }

@@ -57,12 +57,12 @@ class TransferMainPresenter(
         view.showMessage(R.string.transfer_wero_loading)
         // Legal capacity is checked first, and the Wero enrolment lookup only runs when it returns
         // true.
-        subscribeSingleDefaults(weroEnrollmentUseCase.checkLegalCapacity(), { result ->
+        weroEnrollmentUseCase.checkLegalCapacity().handleSubscription({ result ->
             if (result) {
                 checkWeroEnrolment()
             } else {
                 view.navigateToPaylib()
-                tagManager.tag("virements_application_Pageload_virements_wero_situationjuridiquenonconforme", arrayOf())
+                tagManager.tag("virements_application_Pageload_virements_wero_situationjuridiquenonconforme", *arrayOf())
                 view.showGenericMessage(
                     messageOptions = MessageOptions(
                         screenTitle = fromResources(R.string.transfer_wero_screen_title),
@@ -88,7 +88,7 @@ class TransferMainPresenter(
             // Only a true authentication result ends on the empty state. A false result and a
             // cancel both fall back to the Paylib enrolment check.
             view.showAuthentication(
-                onSuccess = {
+                success = {
                     if (it) {
                         view.navigateToPaylib()
                         view.showEmptyState()
@@ -96,7 +96,7 @@ class TransferMainPresenter(
                         checkPaylibEnrollment()
                     }
                 },
-                onCancel = {
+                error = {
                     checkPaylibEnrollment()
                 }
             )
@@ -106,8 +106,7 @@ class TransferMainPresenter(
     }
 
     override fun onDestroy() {
-        subscribeSingleDefaults(
-            transferLifeInsuranceRepository.getSubproductFamilies(),
+        transferLifeInsuranceRepository.getSubproductFamilies().handleSubscription(
             {
                 lifeInsuranceEnabled = hasLifeInsuranceSubproduct(it)
                 val menu = buildMenuEntries()
@@ -131,7 +130,7 @@ class TransferMainPresenter(
         val queryObservable = weroEnrollmentUseCase.fetchAppSetId().flatMap { appSetId ->
             weroEnrollmentUseCase.verifyAppSetId(appSetId)
         }
-        subscribeSingleDefaults(queryObservable, { resultEnrollment ->
+        queryObservable.handleSubscription({ resultEnrollment ->
             weroEnrollmentUseCase.setSelectedAccountNumber(resultEnrollment.europeanPaymentMembershipId)
             // NOT_ENROLLED, DEACTIVATED and REJECTED all show the ACTIVE status screen. Any status
             // code not listed falls to the error branch.
@@ -170,7 +169,7 @@ class TransferMainPresenter(
     }
 
     private fun checkPaylibEnrollment() {
-        subscribeSingleDefaults(paylibInitManager.loadPaylibEnrollment(), { resultEnrollment ->
+        paylibInitManager.loadPaylibEnrollment().handleSubscription({ resultEnrollment ->
             view.navigateToPaylib()
             val success = paylibInitManager.applyEnrollmentResult(resultEnrollment)
             // A failed applyEnrollmentResult takes precedence over the enrolled flag.
@@ -286,7 +285,7 @@ class TransferMainPresenter(
         )
 
     private fun showTechnicalError() {
-        tagManager.tag("virements_application_Pageload_erreurserveur-generique", arrayOf("typeErreur" to "erreur generique"))
+        tagManager.tag("virements_application_Pageload_erreurserveur-generique", *arrayOf("typeErreur" to "erreur generique"))
         view.showErrorMessage(actionOptions = ActionOptions(primaryAction = { it.dismiss() }))
     }
 
@@ -367,7 +366,7 @@ class TransferMainPresenter(
                     view.removeMenuItem(lifeInsurancePosition)
                 }
                 view.openMenuItem(lifeInsurancePosition)
-                tagManager.tag("virements_application_Pageload_promotionvirement", arrayOf())
+                tagManager.tag("virements_application_Pageload_promotionvirement", *arrayOf())
                 // Setting this flag makes shouldShowPromotionalInterstitial() false from then on,
                 // so the interstitial is shown once per flag.
                 userDisplayFeaturesDao.setFeatureEnabled("LIFE_INSURANCE_PROMOTIONAL_INTERSTITIAL", true)

@@ -31,9 +31,9 @@ class TransferNewPayeePresenter(
    * save-failure toast.
    */
   override val resourceModel = TransferNewPayeeModel(
-      currentAccountTitle = R.string.k2,
-      savingsAccountTitle = R.string.N1,
-      accountName = R.string.K1,
+      buttonTitle = R.string.k2,
+      toolbarTitle = R.string.N1,
+      transferPayeeNameHint = R.string.K1,
       accountNumber = R.string.W1,
-      toastErrorSave = R.string.m2)
+      loaderMessage = R.string.m2)
 }

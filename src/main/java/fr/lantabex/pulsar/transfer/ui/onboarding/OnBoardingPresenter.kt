@@ -38,8 +38,7 @@ class OnBoardingPresenter(
                     OnBoardingPayeeListUIModel.fromPayee(it)
                 }.sortedWith(createComparator())
             }
-        subscribeSingle(
-            request,
+        request.handleSubscription(
             {
                 view.hideLoader()
                 if (it.isNotEmpty()) {
@@ -51,8 +50,8 @@ class OnBoardingPresenter(
             {
                 // A failed load turns the onboarding flag off again, undoing what start() set.
                 userDisplayFeaturesDao.setFeatureEnabled(
-                    feature = "PAYEE_LIST_ONBOARDING",
-                    isEnable = false
+                    featureName = "PAYEE_LIST_ONBOARDING",
+                    value = false
                 )
                 view.hideLoader()
                 tagManager.tag(
@@ -111,8 +110,7 @@ class OnBoardingPresenter(
         if (checkedList.isEmpty()) {
             view.showEmptyState()
         } else {
-            subscribeCompletable(
-                payeeUseCase.updatePayees(checkedList),
+            payeeUseCase.updatePayees(checkedList).handleSubscription(
                 {
                     // Cleared only after a successful update, so a failed one keeps the selection
                     // for another attempt.
@@ -143,8 +141,8 @@ class OnBoardingPresenter(
         // Set before loading; shouldShowHeader in the payee list hides its header while this flag
         // is on.
         userDisplayFeaturesDao.setFeatureEnabled(
-            feature = "PAYEE_LIST_ONBOARDING",
-            isEnable = true
+            featureName = "PAYEE_LIST_ONBOARDING",
+            value = true
         )
         loadPayeeList()
     }

@@ -40,10 +40,10 @@ class PayeeListPresenter(
      * opening a payee's detail.
      */
     private var model = TransferPayeeListModel(
-        screenTitleRes = R.string.payee_list_title,
+        bottomSheetTitle = R.string.payee_list_title,
         screenSubtitleRes = R.string.payee_list_subtitle,
-        emptyPresentAddPayeeBtnTextRes = R.string.payee_list_empty_present_add_payee,
-        emptyAddPayeeBtnTextRes = R.string.payee_list_empty_add_payee,
+        goToPayeeDetail = R.string.payee_list_empty_present_add_payee,
+        goToNewPayee = R.string.payee_list_empty_add_payee,
         screenAddPayeeBtnTextRes = R.string.payee_list_add_payee,
         addPayeeNavigationKey = NavigationKey.TRANSFER_NEW_PAYEE,
         navigationKeyDetail = NavigationKey.TRANSFER_PAYEE_DETAIL
@@ -71,7 +71,7 @@ class PayeeListPresenter(
      * The header shows only when the onboarding flag is off and isNotPrivate() returns false.
      */
     override fun shouldShowHeader(): Boolean =
-        !userDisplayFeaturesDao.isFeatureEnabled(feature = "PAYEE_LIST_ONBOARDING")
+        !userDisplayFeaturesDao.isFeatureEnabled(featureName = "PAYEE_LIST_ONBOARDING")
                 && !configuration.userParameters.isNotPrivate()
 
     override fun createRequest(): Single<List<Payee>> {

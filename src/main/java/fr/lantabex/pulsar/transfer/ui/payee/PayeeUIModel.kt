@@ -55,7 +55,7 @@ class PayeeUIModel(
             activationDateTime = activationDateTime,
             bic = "",
             countryCode = country?.code?.toUpperFrench(),
-            eligibleForInstantTransfer = true,
+            allowedTransferTypes = true,
             labels = emptyList()
         )
     }

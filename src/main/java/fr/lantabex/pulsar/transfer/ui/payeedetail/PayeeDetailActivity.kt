@@ -50,7 +50,7 @@ internal class PayeeDetailActivity : MvpActivity<PayeeDetailContract.View, Payee
                 context = this,
                 header = getString(R.string.M1),
                 message = message?.resolveString(context = this),
-                button = DialogButtons.MajorMinor(
+                buttons = DialogButtons.MajorMinor(
                     getString(R.string.h),
                     {
                         // The presenter is told before the dialog closes, so deletion starts even
@@ -101,7 +101,7 @@ internal class PayeeDetailActivity : MvpActivity<PayeeDetailContract.View, Payee
     override fun initContent(savedInstanceState: Bundle?) {
         // The lazy binding is inflated here, so no view may be touched before this line.
         setContentView(binding.root)
-        setupToolbar(true)
+        initNavigationBar(true)
 
         tagManager.tag("virements_application_Pageload_detailbeneficiaire")
 

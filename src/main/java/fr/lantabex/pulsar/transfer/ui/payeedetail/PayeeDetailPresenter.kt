@@ -37,8 +37,7 @@ internal class PayeeDetailPresenter constructor(
     override fun onDeleteConfirmed() {
         payee?.let {
             view.showLoadingMessage(R.string.L1)
-            subscribeCompletableDefaults(
-                payeeUseCase.deletePayee(it.id),
+            payeeUseCase.deletePayee(it.id).handleSubscription(
                 { view.showDeleteConfirmation({ view.onPayeeDeleted() }) },
                 {
                     Timber.e(it)
@@ -72,8 +71,7 @@ internal class PayeeDetailPresenter constructor(
         // shown just above.
         reference?.let {
             if (it.isNotEmpty()) {
-                subscribeSingleDefaults(
-                    payeeUseCase.getPayee(it),
+                payeeUseCase.getPayee(it).handleSubscription(
                     {
                         // Stored for the delete, transfer and reference actions, which do nothing
                         // while it is null.
@@ -124,8 +122,7 @@ internal class PayeeDetailPresenter constructor(
 
     private fun checkStandingTransfers() {
         view.showLoadingMessage(R.string.U1)
-        subscribeSingleDefaults(
-            transferDatasource.loadTransfers(),
+        transferDatasource.loadTransfers().handleSubscription(
             {
                 val transfersForPayee = it.filter { transfer ->
                     isStandingTransferForPayee(transfer)

@@ -25,7 +25,7 @@ internal class PaylibToWeroActivity : AbstractActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(viewBinding.root)
-        setupToolbar()
+        initNavigationBar()
         viewBinding.dock.animateCardElevation(viewBinding.scrollView)
 
         // Opens the store page for this app's own package name.

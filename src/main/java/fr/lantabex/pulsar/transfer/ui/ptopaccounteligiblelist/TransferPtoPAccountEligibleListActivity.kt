@@ -56,7 +56,7 @@ internal class TransferPtoPAccountEligibleListActivity :
         adapter.replaceAllItems(accounts.map {
             DebitAccountListAdapter(
                 it,
-                onAccountClicked = presenter::accountClicked
+                onClickAction = presenter::accountClicked
             )
         })
     }

@@ -50,8 +50,7 @@ internal class TransferPtoPAccountEligibleListPresenter(
         view.showLoading()
         // On success the list is kept for accountClicked. The loader is hidden before either the
         // list or the empty state is shown.
-        subscribeSingleDefaults(
-            paylibEnrollmentUseCase.fetchEnrollmentConfig(),
+        paylibEnrollmentUseCase.fetchEnrollmentConfig().handleSubscription(
             { listAccount ->
                 accounts = listAccount
                 view.hideLoading()
@@ -75,7 +74,7 @@ internal class TransferPtoPAccountEligibleListPresenter(
                 view.showGenericErrorDefaults(it)
                 tagManager.tag(
                     "virements_application_Pageload_erreurserveur-generique",
-                    arrayOf(
+                    *arrayOf(
                         "typeErreur" to it.toErrorCode()
                     )
                 )

@@ -144,19 +144,19 @@ internal class TransferPtoPAccountSettingsActivity :
         binding.accountButton.apply {
             hideGroup()
             with(accountDetail) {
-                userName = account.userName
+                userName = account.ownerLabelName
                 hideBankName()
-                val formattedAccountNumber = TextFormatterFactory.accountNumberFormatter.format(account.accountNumber)
+                val formattedAccountNumber = TextFormatterFactory.accountNumberFormatter.format(account.reference)
                 // With an empty label only the formatted number is shown; otherwise the label and
                 // the number are combined.
-                if (account.label.isEmpty()) {
+                if (account.labelName.isEmpty()) {
                     setId(formattedAccountNumber)
                 } else {
-                    setId(getString(R.string.transfer_account_label_and_number, account.label, formattedAccountNumber))
+                    setId(getString(R.string.transfer_account_label_and_number, account.labelName, formattedAccountNumber))
                 }
             }
             contentDescription = "${getString(R.string.transfer_ptop_account_button_description)} ${
-                TransferAccount.createStringFactory(account.label, "", account.userName).resolveString(context)
+                TransferAccount.createStringFactory(account.labelName, "", account.ownerLabelName).resolveString(context)
             }"
         }
     }
@@ -207,9 +207,9 @@ internal class TransferPtoPAccountSettingsActivity :
 
     override fun showEndEnrollmentDialog() {
         showAntagonistResDialog(
-            titleRes = R.string.transfer_ptop_end_enrollment_title,
+            title = R.string.transfer_ptop_end_enrollment_title,
             infoRes = R.string.transfer_ptop_end_enrollment_info,
-            antagonistDialogButtons = DialogButtons.Antagonist(
+            buttons = DialogButtons.Antagonist(
                 getString(R.string.transfer_ptop_end_enrollment_confirm),
                 {
                     // The presenter is notified before the dialog is dismissed.

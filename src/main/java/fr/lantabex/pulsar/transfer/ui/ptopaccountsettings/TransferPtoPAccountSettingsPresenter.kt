@@ -53,7 +53,7 @@ class TransferPtoPAccountSettingsPresenter(
             // number appears anywhere inside it. If none matches, the account already held by the
             // enrollment is kept.
             accounts.firstOrNull { account ->
-                paylibEnrollmentUseCase.paylibEnrollment.account.reference.contains(account.accountNumber)
+                paylibEnrollmentUseCase.paylibEnrollment.account.reference.contains(account.reference)
             } ?: paylibEnrollmentUseCase.paylibEnrollment.account
         } else {
             // Throws on an empty list; the only caller reaches this branch only when at least one
@@ -95,7 +95,7 @@ class TransferPtoPAccountSettingsPresenter(
         view.showLoader()
         // Visibility is updated and the loader hidden on success even when the list is empty and
         // the no-account message is shown.
-        paylibEnrollmentUseCase.fetchEnrollmentConfig().subscribeSingleDefaults(
+        paylibEnrollmentUseCase.fetchEnrollmentConfig().handleSubscription(
             onSuccess = { accounts ->
                 if (accounts.isEmpty()) showNoAccountError() else selectDefaultAccount(accounts)
                 updateAccountSelectionVisibility(accounts)
@@ -112,7 +112,7 @@ class TransferPtoPAccountSettingsPresenter(
 
     override fun onAgreementButtonClicked() {
         view.showLoadingFailure()
-        paylibEnrollmentUseCase.submitEnrollment().subscribeSingleDefaults(
+        paylibEnrollmentUseCase.submitEnrollment().handleSubscription(
             { onEnrollmentSubmitted() },
             { processError(it) }
         )

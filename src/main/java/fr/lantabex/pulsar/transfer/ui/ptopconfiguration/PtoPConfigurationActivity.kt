@@ -66,8 +66,8 @@ internal class PtoPConfigurationActivity :
             is Activate -> PtopConfigurationMenuEntrySwitchAdapter(item, presenter::activatePaylibButtonClicked)
             is AccountOptions -> PtoPConfigurationMenuEntryAccountOptionsAdapter(
                 item,
-                openAccountOption = this::goToPaylibActivation,
-                openDeleteDataConfirmation = this::goToDeleteUserData
+                activateCallback = this::goToPaylibActivation,
+                deleteCallback = this::goToDeleteUserData
             )
 
             is Settings -> PtoPConfigurationMenuEntryAdapter(item, this::goToPaylibAccountSettings)
@@ -113,24 +113,24 @@ internal class PtoPConfigurationActivity :
     }
 
     fun goToDeleteUserData() {
-        tagManager.tag("reglages_application_Pageload_popinsuppressiondesdonneespaylib", emptyArray())
+        tagManager.tag("reglages_application_Pageload_popinsuppressiondesdonneespaylib", *emptyArray())
         // Only the confirm button records a tag and deactivates the service. The other button sets
         // no handler.
         showMajorMinorResDialog(
             context = this,
-            titleRes = R.string.H2,
+            title = R.string.H2,
             messageRes = R.string.G2,
             buttons = DialogButtons.MajorMinor(
-                majorButtonTitle = getString(R.string.f),
+                majorTitle = getString(R.string.f),
                 onMajorClick = { dialog ->
                     tagManager.tag(
                         "reglages_application_Clickevent_popinsuppressiondesdonneespaylib_confirmer",
-                        emptyArray()
+                        *emptyArray()
                     )
                     presenter.deactivatePaylib()
                     dialog.dismiss()
                 },
-                minorButtonTitle = getString(R.string.u)
+                minorTitle = getString(R.string.u)
             )
         ).show()
     }
@@ -144,18 +144,18 @@ internal class PtoPConfigurationActivity :
     }
 
     override fun displayDeactivatePaylibDialog() {
-        tagManager.tag("reglages_application_Pageload_popindesactiverservicepaylib", emptyArray())
+        tagManager.tag("reglages_application_Pageload_popindesactiverservicepaylib", *emptyArray())
         showMajorMinorResDialog(
             context = this,
-            titleRes = R.string.m3,
+            title = R.string.m3,
             messageRes = R.string.l3,
             buttons = DialogButtons.MajorMinor(
-                majorButtonTitle = getString(R.string.k3),
+                majorTitle = getString(R.string.k3),
                 onMajorClick = { dialog ->
                     presenter.deactivatePaylib()
                     dialog.dismiss()
                 },
-                minorButtonTitle = getString(R.string.u)
+                minorTitle = getString(R.string.u)
             )
         ).show()
     }

@@ -42,7 +42,7 @@ internal class PtoPConfigurationPresenter(
 
     override fun getPaylibInformation(isInitializing: Boolean) {
         view.showLoading()
-        subscribeSingleDefaults(enrollmentInitManager.loadPaylibEnrollment(), onSuccess = { resultEnrollment: PaylibCheckEnrollment ->
+        enrollmentInitManager.loadPaylibEnrollment().handleSubscription(onSuccess = { resultEnrollment: PaylibCheckEnrollment ->
             view.hideLoading()
             val tpate = TransferPaylibAdhesionTypeEnum.fromCode(resultEnrollment.adhesionType)
             if (isInitializing) {
@@ -140,7 +140,7 @@ internal class PtoPConfigurationPresenter(
         view.showEditionToast()
         // On success the local enrollment is reset first, then the status is reloaded with the
         // edition loader showing.
-        subscribeCompletableDefaults(enrollmentUseCase.deleteEnrollment(), onComplete = {
+        enrollmentUseCase.deleteEnrollment().handleSubscription(onComplete = {
             enrollmentUseCase.resetEnrollment()
             view.showEditionLoader()
             getPaylibInformation()

@@ -102,7 +102,7 @@ class TransferPtoPNewPayeeActivity : MvpActivity<TransferPtoPNewPayeeContract.Vi
     override fun formatPhoneNumber(phoneNumber: String): String {
         // Separators are stripped first, e.g. "06 12 34 56 78" becomes "0612345678". A null result
         // becomes empty.
-        return PhoneNumberFormatter.instance.formatWithCountryCode(PhoneNumberUtils.stripSeparators(phoneNumber).orEmpty(), "")
+        return PhoneNumberFormatter.formatWithCountryCode(PhoneNumberUtils.stripSeparators(phoneNumber).orEmpty(), "")
     }
 
     override fun validateForm(): Boolean {

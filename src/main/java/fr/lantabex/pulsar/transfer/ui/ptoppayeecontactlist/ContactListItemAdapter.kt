@@ -99,14 +99,14 @@ class ContactListItemAdapter<T : PhoneContactData>(contactItem: T,
             imageLoader.loadInto(
                     holderContactPhoto,
                     uri,
-                    onError = {
+                    onResourceReadyCallback = {
                         shouldDisplayContactImage = false
                         showInitialsFallback(
                                 contact,
                                 holderContactInitials,
                                 shimmering)
                     },
-                    onSuccess = {
+                    onLoadFailedCallback = {
                         hideShimmerOnError(shimmering)
                     }
             )

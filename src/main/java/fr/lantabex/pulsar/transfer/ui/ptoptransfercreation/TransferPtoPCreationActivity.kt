@@ -56,7 +56,7 @@ internal class TransferPtoPCreationActivity : TransferCreationBaseActivity<Trans
     override fun setupContentView(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         tagManager.tag("virements_application_Pageload_virement-1-saisiepaylib")
-        initToolbar(true)
+        initNavigationBar(true)
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
@@ -84,10 +84,10 @@ internal class TransferPtoPCreationActivity : TransferCreationBaseActivity<Trans
 
     override fun showTargetAccount(account: TransferAccount) {
         binding.content.accountCreditListTransferButton.accountDetail.id = PhoneNumberFormatter.format(account.phoneNumber)
-        binding.content.accountCreditListTransferButton.accountDetail.userName = account.ownerName
+        binding.content.accountCreditListTransferButton.accountDetail.userName = account.ownerLabelName
         // Reads the button's name and id after accountDetail was updated above, so these
         // assignments must stay before it.
-        binding.content.accountCreditListTransferButton.contentDescription = getString(R.string.U, binding.content.accountCreditListTransferButton.userName, binding.content.accountCreditListTransferButton.accountId)
+        binding.content.accountCreditListTransferButton.contentDescription = getString(R.string.U, binding.content.accountCreditListTransferButton.ownerLabelName, binding.content.accountCreditListTransferButton.id)
         scrollToBottom()
     }
 

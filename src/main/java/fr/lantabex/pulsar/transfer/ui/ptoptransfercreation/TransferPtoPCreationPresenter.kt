@@ -48,7 +48,7 @@ internal class TransferPtoPCreationPresenter(
     }
 
     override fun getAccountIdentifier(): String {
-        return enrollmentUseCase.getPaylibEnrollment().account.identifier
+        return enrollmentUseCase.getPaylibEnrollment().account.id
     }
 
     override fun getTransferAmount(): Amount {
@@ -61,7 +61,7 @@ internal class TransferPtoPCreationPresenter(
      */
     override fun loadData() {
         enrollmentUseCase.fetchEnrollmentConfig()
-                .subscribeSingleDefaults({ accountList -> selectMatchingAccount(accountList) }) {
+                .handleSubscription({ accountList -> selectMatchingAccount(accountList) }) {
                     Timber.e(it)
                     view.clearAmount()
                     onError(it)

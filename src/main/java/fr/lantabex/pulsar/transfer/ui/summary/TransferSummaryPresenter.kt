@@ -108,7 +108,7 @@ internal class TransferSummaryPresenter(
             trackingPairs.addAll(
                 buildRevolvingTrackingPairs(
                     transferCreationUseCase.getFullEligibility().revolving,
-                    transfer.accountDebtor.balance.amount,
+                    transfer.accountDebtor.amount.amount,
                 ),
             )
             tagManager.tag(
@@ -145,7 +145,7 @@ internal class TransferSummaryPresenter(
             trackingPairs.addAll(
                 buildRevolvingTrackingPairs(
                     transferCreationUseCase.getFullEligibility().revolving,
-                    transfer.accountDebtor.balance.amount,
+                    transfer.accountDebtor.amount.amount,
                 ),
             )
         }
@@ -170,18 +170,18 @@ internal class TransferSummaryPresenter(
         view.showSummaryContent()
 
         if (transfer.isPaylib()) {
-            view.showCreditorAccountLabel(labelResId = R.string.C4)
+            view.showCreditorAccountLabel(title = R.string.C4)
         }
 
         view.setDebitAccountLabel(
-            label = transfer.accountDebitLabel.orEmpty(),
-            shouldShowReference = shouldShowDebtorReference(transfer.accountCreditor),
+            accountDebitLabel = transfer.accountDebitLabel.orEmpty(),
+            isVisible = shouldShowDebtorReference(transfer.accountCreditor),
         )
 
         if (transfer.accountCreditor.isInternal()) {
             view.showCreditAccountLabels(
-                creditLabel = transfer.accountCreditLabel.orEmpty(),
-                creditReferenceLabel = transfer.accountCreditReferenceLabel.orEmpty(),
+                accountCreditLabel = transfer.accountCreditLabel.orEmpty(),
+                accountCreditRefLabel = transfer.accountCreditReferenceLabel.orEmpty(),
             )
         }
 
@@ -206,7 +206,7 @@ internal class TransferSummaryPresenter(
             }
             transfer.isInstant() -> {
                 view.setInstantDelayExplanation(
-                    stringResId = R.string.g4,
+                    delayId = R.string.g4,
                     eligibilityMessage = transferCreationUseCase.transferEligibility.message.orEmpty(),
                 )
             }
@@ -246,7 +246,7 @@ internal class TransferSummaryPresenter(
             }
             transfer.isDelayed() -> {
                 val date = transfer.dateStart?.formatShortTime()
-                view.showDateStart(dateStart = date.orEmpty())
+                view.showDateStart(date = date.orEmpty())
             }
         }
     }
@@ -261,7 +261,7 @@ internal class TransferSummaryPresenter(
                     R.string.h4
                 }
             view.showFee(
-                fee = fromResources(
+                feeAmount = fromResources(
                     stringResId,
                     transferCreationUseCase.transferEligibility.feeText.orEmpty(),
                 ),
@@ -278,7 +278,7 @@ internal class TransferSummaryPresenter(
         transfer.accountDebitLabel?.let {
             // The Wero debtor reference is always shown, regardless of the creditor or feature
             // flag.
-            view.setDebitAccountLabel(it, shouldShowReference = true)
+            view.setDebitAccountLabel(it, isVisible = true)
         }
 
         view.showWeroFrequencyLayout(R.string.d1)

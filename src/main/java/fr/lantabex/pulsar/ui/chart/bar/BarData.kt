@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.ui.chart.bar
 /**
  * Coordinates are private and exposed read-only through positionX and positionY.
  */
-data class BarData(private val x: Float, private val y: Float) {
+data class BarData(val x: Float, val y: Float) {
 
     val positionX: Float
         get() = x

@@ -65,10 +65,7 @@ class NeoBalanceBarChart @JvmOverloads constructor(
         for (i in 0 until xLabel.childCount) {
             val textView = xLabel.getChildAt(i) as TextView
             textView.setTextColor(
-                getThemeColor(
-                    context,
-                    if (i == index) android.R.attr.textColorPrimary else R.attr.i
-                )
+                context.getThemeColor(if (i == index) android.R.attr.textColorPrimary else R.attr.i)
             )
         }
     }
@@ -76,8 +73,8 @@ class NeoBalanceBarChart @JvmOverloads constructor(
     fun setFormatters(
         formatYLabel: (Float) -> String,
         formatXLabel: (Float) -> String,
-        formatMaxLabel: (Float, Float) -> String,
-        formatMinLabel: (Float, Float) -> String
+        formatMaxLabel: (Float, Context) -> String,
+        formatMinLabel: (Float, Context) -> String
     ) {
         barChart.formatYLabel = formatYLabel
         xLabel.formatXLabel = formatXLabel
@@ -90,7 +87,7 @@ class NeoBalanceBarChart @JvmOverloads constructor(
         // here.
         xLabel.xLabelCount = { data.size }
         barChart.setData(data)
-        xLabel.setLabels(data.map { it.xValue })
+        xLabel.setLabels(data.map { it.x })
     }
 
     fun setIncomeColor(@ColorInt color: Int) = barChart.setIncomeColor(color)

@@ -28,26 +28,26 @@ internal class LineChart(context: Context) : View(context) {
     private var screenPoints: List<LineData> = emptyList()
     private var selectedPoint: LineData? = null
 
-    private val horizontalPadding = dpToPx(8, resources)
-    private val verticalPadding = dpToPx(24, resources)
+    private val horizontalPadding = 8.dpToPx(resources)
+    private val verticalPadding = 24.dpToPx(resources)
 
     private val path = Path()
 
-    private val gradientColors = intArrayOf(getThemeColor(context, R.attr.c), Color.TRANSPARENT)
+    private val gradientColors = intArrayOf(context.getThemeColor(R.attr.c), Color.TRANSPARENT)
 
     private val fillPaint = Paint().apply { alpha = 50 }
 
     private val gridPaint = Paint().apply {
-        color = getThemeColor(context, R.attr.a)
+        color = context.getThemeColor(R.attr.a)
     }
 
     private val linePaint = Paint().apply {
-        color = getThemeColor(context, R.attr.c)
-        strokeWidth = dpToPx(2, resources)
+        color = context.getThemeColor(R.attr.c)
+        strokeWidth = 2.dpToPx(resources)
     }
 
     private val labelPaint = TextPaint().apply {
-        color = getThemeColor(context, android.R.attr.textColorSecondary)
+        color = context.getThemeColor(android.R.attr.textColorSecondary)
         textSize = resources.getDimension(R.dimen.d)
         if (!isInEditMode) {
             typeface = ResourcesCompat.getFont(context, R.font.a)

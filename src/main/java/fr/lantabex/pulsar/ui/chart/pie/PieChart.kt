@@ -101,7 +101,7 @@ class PieChart @JvmOverloads constructor(
 
             // The icon is only drawn when it fits entirely inside the slice
             if (iconClipPath.isEmpty) {
-                val drawable = loadDrawable(context, icon)
+                val drawable = context.loadDrawable(icon)
                 if (drawable != null) {
                     val bounds = Rect()
                     // Rounds outward to whole pixels, so the drawable may cover up to a pixel more

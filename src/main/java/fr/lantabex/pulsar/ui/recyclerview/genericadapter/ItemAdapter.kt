@@ -8,10 +8,10 @@ abstract class ItemAdapter<T>(
     val model: T,
     @get:LayoutRes open val layoutId: Int,
 ) {
-    abstract fun bind(holder: BaseViewHolder)
+    abstract fun BaseViewHolder.bind()
 
     fun bindViewHolder(holder: BaseViewHolder) {
-        bind(holder)
+        holder.bind()
     }
 
     fun createViewHolder(view: View): BaseViewHolder {

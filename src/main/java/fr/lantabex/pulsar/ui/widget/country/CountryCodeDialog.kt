@@ -46,9 +46,9 @@ internal class CountryCodeDialog(
     }
 
     private fun bindViews() {
-        this.search = this.findViewById(R.id.Q)
-        this.noCountryFound = this.findViewById(R.id.I)
-        this.close = this.findViewById(R.id.h)
+        this.search = this.findViewById<EditText>(R.id.Q)!!
+        this.noCountryFound = this.findViewById<TextView>(R.id.I)!!
+        this.close = this.findViewById<ImageView>(R.id.h)!!
         close.setOnClickListener { dismiss() }
         bindSearchField()
     }
@@ -81,7 +81,7 @@ internal class CountryCodeDialog(
     }
 
     private fun bindRecyclerView() {
-        rvCountry = this.findViewById(R.id.P)
+        rvCountry = this.findViewById<RecyclerView>(R.id.P)!!
         rvCountry.addDivider()
         rvCountry.adapter = adapter
     }

@@ -32,7 +32,7 @@ class CountryCodePicker @JvmOverloads constructor(
 
     init {
         View.inflate(context, R.layout.e, this)
-        this.countryText = findViewById(R.id.T)
+        this.countryText = findViewById<TextView>(R.id.T)!!
 
         // TypedArray must be recycled after reading. A missing attribute yields "", which is what
         // fromCode receives.
@@ -56,7 +56,7 @@ class CountryCodePicker @JvmOverloads constructor(
             if (!countryChoiceEnabled) {
                 null
             } else {
-                loadDrawable(this.context, R.drawable.m)
+                this.context.loadDrawable(R.drawable.m)
             },
             null
         )

@@ -7,11 +7,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import fr.lantabex.pulsar.R
-import unnamed.PagingMediator
-import unnamed.PagingState
-import unnamed.dpToPx
-import unnamed.getDrawableCompat
-import unnamed.setDrawablesWithSize
+import fr.lantabex.pulsar.ui.utils.dpToPx
+import fr.lantabex.pulsar.ui.utils.getDrawableCompat
+import fr.lantabex.pulsar.ui.utils.setCompoundDrawableSizes
 
 class Paging @JvmOverloads constructor(
         context: Context,
@@ -26,10 +24,10 @@ class Paging @JvmOverloads constructor(
 
   init {
     inflate(context, R.layout.paging, this)
-    mainAction = findViewById(R.id.mainAction)
-    previous = findViewById(R.id.previous)
-    next = findViewById(R.id.next)
-    label = findViewById(R.id.text)
+    mainAction = findViewById<View>(R.id.mainAction)!!
+    previous = findViewById<ImageView>(R.id.previous)!!
+    next = findViewById<ImageView>(R.id.next)!!
+    label = findViewById<TextView>(R.id.text)!!
   }
 
   fun bindPagingMediator(pagingMediator: PagingMediator) {
@@ -49,9 +47,9 @@ class Paging @JvmOverloads constructor(
       this@Paging.next.isEnabled = nextEnabled
       this@Paging.label.text = label
       // Optional icon shown at the end of the label, sized to 16dp
-      this@Paging.label.setDrawablesWithSize(
-              context.dpToPx(16),
-              end = iconRes?.let { context.getDrawableCompat(it) }
+      this@Paging.label.setCompoundDrawableSizes(
+              this@Paging.dpToPx(16),
+              right = iconRes?.let { context.getDrawableCompat(it) }
       )
     }
   }

@@ -33,6 +33,7 @@ import fr.lantabex.pulsar.sdk.utils.date.parseDate
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orZero
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.roundTo2Decimals
+import kotlin.math.sign
 
 class TransactionRepositoryHelper {
     private fun matchesAmountSign(
@@ -177,46 +178,46 @@ class TransactionRepositoryHelper {
             dto.comments?.map {
                 Comment(
                     id = it.id,
-                    comment = it.comment,
+                    text = it.comment,
                 )
             } ?: listOf()
 
         val siret = parsedData?.siret
         val debtor =
             TransactionDebtor(
-                nomDebiteur = parsedData?.debtorName,
-                ibanDebiteur = parsedData?.debtorIBAN,
+                debtorName = parsedData?.debtorName,
+                debtorIBAN = parsedData?.debtorIBAN,
             )
         val creditor =
             TransactionCreditor(
-                nomCrediteur = parsedData?.creditorName,
-                localisationCrediteur = parsedData?.creditorCountry,
-                indentifiantCrediteur = parsedData?.creditorReference,
+                creditorName = parsedData?.creditorName,
+                creditorCountry = parsedData?.creditorCountry,
+                creditorReference = parsedData?.creditorReference,
             )
         val client =
             TransactionClient(
-                nomClient = parsedData?.clientLabel,
-                numeroCompteClient = parsedData?.clientAccount,
-                ibanClient = parsedData?.clientIBAN,
-                bicClient = parsedData?.clientBIC,
+                clientLabel = parsedData?.clientLabel,
+                clientAccount = parsedData?.clientAccount,
+                clientIBAN = parsedData?.clientIBAN,
+                clientBIC = parsedData?.clientBIC,
             )
         val counterParty =
             TransactionCounterParty(
-                titulaireTiers = dto.counterpartyAccountIdentifier,
-                nomBanqueContrepartie = parsedData?.counterpartyBank,
-                ibanContrepartie = parsedData?.counterpartyIBAN,
-                bicContrepartie = parsedData?.counterpartyBIC,
-                addresseContrepartie = parsedData?.counterpartyAddress,
+                counterpartyAccountId = dto.counterpartyAccountIdentifier,
+                counterpartyBank = parsedData?.counterpartyBank,
+                counterpartyIBAN = parsedData?.counterpartyIBAN,
+                counterpartyBIC = parsedData?.counterpartyBIC,
+                counterpartyAddress = parsedData?.counterpartyAddress,
             )
         val operation =
             TransactionOperation(
-                referenceUniqueInitiateur = parsedData?.otherReference,
-                motifs = parsedData?.transactionReason,
-                referenceMandat = parsedData?.mandateReference,
-                referenceLot = parsedData?.presentationSequence,
-                libellesInformatifs = parsedData?.otherLabel,
-                identifiantCreancier = parsedData?.creditorReference,
-                natureOperation = parsedData?.motif,
+                otherReference = parsedData?.otherReference,
+                transactionReason = parsedData?.transactionReason,
+                mandateReference = parsedData?.mandateReference,
+                presentationSequence = parsedData?.presentationSequence,
+                otherLabel = parsedData?.otherLabel,
+                creditorReference = parsedData?.creditorReference,
+                motif = parsedData?.motif,
             )
         val transferType = parsedData?.transferType
         val chequeDepositId = parsedData?.chequeDepositId
@@ -244,8 +245,8 @@ class TransactionRepositoryHelper {
                         val base = (baseAmount / (1 + (vat / 100))).roundTo2Decimals()
                         val vatAmount = vat * base / 100
                         VatData(
-                            vatRate = vat,
-                            base = base,
+                            rate = vat,
+                            excludingTaxAmount = base,
                             vatAmount = vatAmount,
                         )
                     }
@@ -253,8 +254,8 @@ class TransactionRepositoryHelper {
                         val vatRate = it[0]
                         val base = it[1]
                         VatData(
-                            vatRate = vatRate,
-                            base = base,
+                            rate = vatRate,
+                            excludingTaxAmount = base,
                             vatAmount = vatRate * base / 100,
                         )
                     }
@@ -263,32 +264,32 @@ class TransactionRepositoryHelper {
 
         val vat =
             TransactionVat(
-                detail = vatData ?: listOf(),
+                items = vatData ?: listOf(),
             )
 
         return Transaction(
-            transactionId = transactionId,
+            id = transactionId,
             source = transactionSource,
             label = text,
-            pending = pending,
-            dateOperation = dateOperation,
+            originalDate = pending,
+            dueDate = dateOperation,
             accountingDate = accountingDate,
             amount = amount,
             category = category,
             type = transactionType,
-            subtype = transactionSubType,
-            granularityCode = transactionGranularityCode,
+            subType = transactionSubType,
+            granularity = transactionGranularityCode,
             cardId = cardId,
             instructionId = instructionId,
-            overriddenLabel = overriddenLabel,
-            transactionRef = transactionRef,
+            fullLabel = overriddenLabel,
+            reference = transactionRef,
             merchant = merchant,
-            chargesAmount = chargesAmount,
+            fee = chargesAmount,
             chequeNumber = chequeNumber,
-            counterPartyLabel = counterPartyLabel,
-            counterPartyLabelAccRef = counterPartyLabelAccRef,
-            detectedCategories = detectedCategories,
-            originalLabel = originalLabel,
+            counterpartLabel = counterPartyLabel,
+            counterpartLabelAccountReference = counterPartyLabelAccRef,
+            suggestedCategories = detectedCategories.map { it.first },
+            simpleLabel = originalLabel,
             accountId = accountId,
             originalText = originalText,
             label2 = label2,
@@ -301,20 +302,20 @@ class TransactionRepositoryHelper {
             detailTransactionsItemNumber = detailTransactionsItemNumber,
             netAmount = netAmount,
             commissionAmount = commissionAmount,
-            comments = comments,
+            comments = comments.mapNotNull { it.text },
             siret = siret,
-            debtor = debtor,
-            creditor = creditor,
-            client = client,
-            counterParty = counterParty,
-            operation = operation,
+            transactionDebtor = debtor,
+            transactionCreditor = creditor,
+            transactionClient = client,
+            transactionCounterParty = counterParty,
+            transactionOperation = operation,
             transferType = transferType,
             chequeDepositId = chequeDepositId,
-            operationLabel = dto.text,
+            text = dto.text,
             paymentLocationType = paymentLocationType,
-            presentationSequence = presentationSequence,
-            transactionDate = transactionDate,
-            vat = vat,
+            sepaCreditorIdentifier = presentationSequence,
+            date = transactionDate,
+            vatData = vat,
         )
     }
 
@@ -401,7 +402,7 @@ class TransactionRepositoryHelper {
 
                 if (!isAlreadySuggested) {
                     accumulator += TransactionSuggestion.Category(
-                        label = text,
+                        text = text,
                         id = id,
                     )
                 }
@@ -439,10 +440,10 @@ class TransactionRepositoryHelper {
         // Card "IN" payments take precedence over any account whose pfmId matches.
         if (isCardPaymentIn(dto)) {
             return GlobalOperationSource(
-                cardId = dto.parsedData?.cardId.orEmpty(),
-                mandateId = dto.parsedData?.instructionId,
-                instructionId = dto.id ?: -1,
-                isConnectedCard = card != null && card.isActive,
+                panId = dto.parsedData?.cardId.orEmpty(),
+                instructionId = dto.parsedData?.instructionId,
+                transactionId = dto.id ?: -1,
+                isCardActive = card != null && card.isActive,
             )
         } else {
             val account = accounts.find { it.pfmId == dto.accountId.toString() }
@@ -452,15 +453,15 @@ class TransactionRepositoryHelper {
                 when (account.family.type) {
                     AccountFamilyType.COMPTE_COURANT ->
                         CheckingSource(
-                            pfmId = dto.accountId.toString(),
-                            accountId = account.uniqueId,
+                            id = dto.accountId.toString(),
+                            accountCoreId = account.uniqueId,
                             isAggregated = account.isAggregated,
                         )
 
                     AccountFamilyType.EPARGNE_DISPONIBLE ->
                         SavingsSource(
-                            pfmId = dto.accountId.toString(),
-                            accountId = account.uniqueId,
+                            id = dto.accountId.toString(),
+                            savingCoreId = account.uniqueId,
                             isAggregated = account.isAggregated,
                         )
 
@@ -469,10 +470,10 @@ class TransactionRepositoryHelper {
             } else {
                 if (card != null) {
                     CardSource(
-                        pfmId = card.cardId,
-                        serviceId = card.pfmId,
-                        isDualCard = false,
-                        isActive = card.isActive,
+                        cardId = card.cardId,
+                        cardPfmId = card.pfmId,
+                        isAggregated = false,
+                        isCardActive = card.isActive,
                     )
                 } else {
                     null

@@ -305,4 +305,46 @@ class TransactionRequestBuilder {
         // nothing.
         this.parameters += "skip" to (pageData.page * pageData.size).toString()
     }
+
+    /**
+     * Orders the transactions by their date; the direction comes from [ascendingOrder].
+     */
+    fun sortByDate() {
+        this.parameters += "orderBy" to "ByDate"
+    }
+
+    /**
+     * Searches each of the given words; they are sent joined by spaces.
+     */
+    fun searchText(words: List<String>) {
+        searchText(words.joinToString(" "))
+    }
+
+    fun searchInCategory(enabled: Boolean = true) {
+        this.parameters += "searchInCategory" to enabled.toString()
+    }
+
+    fun searchInMerchant(enabled: Boolean = true) {
+        this.parameters += "searchInMerchant" to enabled.toString()
+    }
+
+    fun searchInAmount(enabled: Boolean = true) {
+        this.parameters += "searchInAmount" to enabled.toString()
+    }
+
+    fun searchInComment(enabled: Boolean = true) {
+        this.parameters += "searchInComment" to enabled.toString()
+    }
+
+    fun searchInDescription(enabled: Boolean = true) {
+        this.parameters += "searchInDescription" to enabled.toString()
+    }
+
+    fun enableSuggestions(enabled: Boolean = true) {
+        this.parameters += "includeSuggestions" to enabled.toString()
+    }
+
+    fun enableSelection(enabled: Boolean = true) {
+        this.parameters += "includeSelection" to enabled.toString()
+    }
 }

@@ -16,12 +16,12 @@ interface TransactionRequestType {
      * with ", ", so two requests share a key only when their joined parameters match. The three
      * flags only mark the key.
      */
-    fun Set<*>.andCacheKey(
+    fun Set<Pair<String, String>>.andCacheKey(
         isCoachRelated: Boolean = false,
         isTagRelated: Boolean = false,
         isFlagRelated: Boolean = false,
     ) = this to TransactionRequestKey(
-        transactionRequestKey = joinToString(),
+        queryParameters = joinToString(),
         isCoachRelated = isCoachRelated,
         isTagRelated = isTagRelated,
         isFlagRelated = isFlagRelated,
@@ -30,25 +30,25 @@ interface TransactionRequestType {
     /**
      * Suggestions returns a null key, so callers must accept a null second element.
      */
-    fun queryParametersAndCacheKey(): Pair<*, *>
+    fun queryParametersAndCacheKey(): Pair<Set<Pair<String, String>>, TransactionRequestKey?>
 
     fun TransactionRequestBuilder.applyFilter(filter: TransactionFilter) {
         applyAmountFilter(filter)
         // Each date bound is sent only when present and is formatted as ISO date text. A null end
         // leaves that side open.
         filter.dateRange.first?.apply {
-            fromDate(format(DateTimeFormatter.ISO_DATE))
+            periodFrom(format(DateTimeFormatter.ISO_DATE))
         }
         filter.dateRange.second?.apply {
-            toDate(format(DateTimeFormatter.ISO_DATE))
+            periodTo(format(DateTimeFormatter.ISO_DATE))
         }
         flag(filter.flag)
         tags(filter.tags)
     }
 
     private fun TransactionRequestBuilder.applyAmountFilter(filter: TransactionFilter) {
-        val min = filter.operation.amount.min
-        val max = filter.operation.amount.max
+        val min = filter.operation.amounts.min
+        val max = filter.operation.amounts.max
         // The four branches cover every null combination of min and max, so exactly one helper
         // runs.
         when {
@@ -146,25 +146,25 @@ interface TransactionRequestType {
         val isSortedByAccountingDate: Boolean,
         val pageData: PageData,
     ) : TransactionRequestType {
-        override fun queryParametersAndCacheKey() = queryParameters(ENCODING.UTF8) {
-            professional(isPro)
-            account(pfmId)
-            offset(pageData)
-            limit(pageData)
-            sortByAccountingDate(isSortedByAccountingDate)
+        override fun queryParametersAndCacheKey() = transactionRequest(ENCODING.UTF8) {
+            profile(isPro)
+            accountIds(pfmId)
+            skip(pageData)
+            take(pageData)
+            orderBy(isSortedByAccountingDate)
             // The ST and IN granularities are requested, scoped by the transaction filter and no
             // instruction id.
-            granularity(
+            parsedData(
                 granularityCodes = listOf(
                     GranularityCode.ST,
                     GranularityCode.IN,
                 ),
-                filter = transactionFilter,
+                transactionFilter = transactionFilter,
                 instructionId = null,
             )
             applyFilter(transactionFilter)
             sortByDate()
-            sortDescending()
+            ascendingOrder(false)
         }.andCacheKey()
     }
 
@@ -173,7 +173,7 @@ interface TransactionRequestType {
         val transactionFilter: TransactionFilter,
         val pageData: PageData,
     ) : TransactionRequestType {
-        override fun queryParametersAndCacheKey() = queryParameters(ENCODING.UTF8_MENIGA) {
+        override fun queryParametersAndCacheKey() = transactionRequest(ENCODING.UTF8_MENIGA) {
             applyQuery()
             applySearchParameters()
             // Amount, date, flag and tag filters are applied after the search options. The cache
@@ -186,18 +186,18 @@ interface TransactionRequestType {
 
         private fun TransactionRequestBuilder.applySearchParameters() {
             searchParameters.pfmId?.also {
-                account(it)
+                accountIds(it)
             }
-            granularity(
-                granularityCodes = searchParameters.granularityCodes.orEmpty(),
-                filter = transactionFilter,
+            parsedData(
+                granularityCodes = searchParameters.granularityCodes.orEmpty().mapNotNull { code -> GranularityCode.entries.firstOrNull { it.code == code } },
+                transactionFilter = transactionFilter,
                 instructionId = searchParameters.instructionId,
             )
             sortByDate()
-            sortDescending()
-            professional(searchParameters.isPro)
-            offset(pageData)
-            limit(pageData)
+            ascendingOrder(false)
+            profile(searchParameters.isPro)
+            skip(pageData)
+            take(pageData)
         }
 
         private fun TransactionRequestBuilder.applyQuery() {
@@ -223,21 +223,21 @@ interface TransactionRequestType {
         val transactionFilter: TransactionFilter,
         val pageData: PageData,
     ) : TransactionRequestType {
-        override fun queryParametersAndCacheKey() = queryParameters(ENCODING.UTF8) {
-            professional(isPro)
+        override fun queryParametersAndCacheKey() = transactionRequest(ENCODING.UTF8) {
+            profile(isPro)
             sortByDate()
-            sortDescending()
-            account(pfmId)
-            granularity(
+            ascendingOrder(false)
+            accountIds(pfmId)
+            parsedData(
                 granularityCodes = emptyList(),
-                filter = transactionFilter,
+                transactionFilter = transactionFilter,
                 instructionId = null,
             )
             applyFilter(transactionFilter)
             // Accounting-date sorting is always off for cards.
-            sortByAccountingDate(false)
-            limit(pageData)
-            offset(pageData)
+            orderBy(false)
+            take(pageData)
+            skip(pageData)
         }.andCacheKey()
     }
 
@@ -245,33 +245,33 @@ interface TransactionRequestType {
         val parameters: SearchParameters,
         val pageData: PageData,
     ) : TransactionRequestType {
-        override fun queryParametersAndCacheKey() = queryParameters(ENCODING.UTF8_MENIGA) {
-            professional(
+        override fun queryParametersAndCacheKey() = transactionRequest(ENCODING.UTF8_MENIGA) {
+            profile(
                 parameters.isPro
             )
             sortByDate()
-            sortDescending()
+            ascendingOrder(false)
             searchText(parameters.label)
             parameters.merchantIds?.also {
                 // Merchant ids are sent as their string form.
-                merchants(*it.map { i -> i.toString() }.toTypedArray()) }
+                merchantIds(*it.map { i -> i.toString() }.toTypedArray()) }
             // The single tags value is wrapped in a one-element list.
             parameters.tags?.also { tags(listOf(it)) }
-            parameters.categoryId?.also { categories(it) }
+            parameters.categoryId?.also { categoryIds(it) }
             parameters.comment?.also { comment(it) }
             parameters.pfmId?.also {
-                account(
+                accountIds(
                     it
                 )
             }
             // An empty TransactionFilter is passed, so no account filter narrows the granularity.
-            granularity(
-                granularityCodes = parameters.granularityCodes.orEmpty(),
-                filter = TransactionFilter(),
+            parsedData(
+                granularityCodes = parameters.granularityCodes.orEmpty().mapNotNull { code -> GranularityCode.entries.firstOrNull { it.code == code } },
+                transactionFilter = TransactionFilter(),
                 instructionId = parameters.instructionId,
             )
-            offset(pageData)
-            limit(pageData)
+            skip(pageData)
+            take(pageData)
         }.andCacheKey()
     }
 
@@ -284,17 +284,17 @@ interface TransactionRequestType {
          * The default encoding is used here, unlike the UTF8 and UTF8_MENIGA variants chosen
          * elsewhere.
          */
-        override fun queryParametersAndCacheKey() = queryParameters {
-            professional(false)
+        override fun queryParametersAndCacheKey() = transactionRequest {
+            profile(false)
             sortByDate()
             // Results are sorted ascending by date.
-            sortDescending(false)
-            merchants(merchantId)
+            ascendingOrder(true)
+            merchantIds(merchantId)
             // Dates are passed through as given, without the ISO formatting that applyFilter
             // applies.
-            fromDate(date = dateFrom)
-            toDate(date = dateTo)
-            sortByAccountingDate(false)
+            periodFrom(dateFrom)
+            periodTo(dateTo)
+            orderBy(false)
         }.andCacheKey(isCoachRelated = true)
     }
 
@@ -305,21 +305,21 @@ interface TransactionRequestType {
         val transactionFilter: TransactionFilter,
         val pageData: PageData,
     ) : TransactionRequestType {
-        override fun queryParametersAndCacheKey() = queryParameters(ENCODING.UTF8) {
-            professional(isPro)
+        override fun queryParametersAndCacheKey() = transactionRequest(ENCODING.UTF8) {
+            profile(isPro)
             sortByDate()
-            sortDescending()
-            account(pfmId)
+            ascendingOrder(false)
+            accountIds(pfmId)
             // This matches Card except that the instruction id reaches granularity.
-            granularity(
+            parsedData(
                 granularityCodes = emptyList(),
-                filter = transactionFilter,
+                transactionFilter = transactionFilter,
                 instructionId = instructionId,
             )
             applyFilter(transactionFilter)
-            sortByAccountingDate(false)
-            limit(pageData)
-            offset(pageData)
+            orderBy(false)
+            take(pageData)
+            skip(pageData)
         }.andCacheKey()
     }
 
@@ -331,21 +331,21 @@ interface TransactionRequestType {
         val isSortedByAccountingDate: Boolean,
         val pageData: PageData,
     ) : TransactionRequestType {
-        override fun queryParametersAndCacheKey() = queryParameters(ENCODING.UTF8) {
-            limit(pageData)
-            offset(pageData)
-            professional(isPro)
-            account(pfmId)
+        override fun queryParametersAndCacheKey() = transactionRequest(ENCODING.UTF8) {
+            take(pageData)
+            skip(pageData)
+            profile(isPro)
+            accountIds(pfmId)
             // Only the XT granularity is requested, scoped by the filter and instruction id.
-            granularity(
+            parsedData(
                 listOf(GranularityCode.XT),
                 transactionFilter,
                 instructionId,
             )
             sortByDate()
-            sortDescending()
+            ascendingOrder(false)
             applyFilter(transactionFilter)
-            sortByAccountingDate(isSortedByAccountingDate)
+            orderBy(isSortedByAccountingDate)
         }.andCacheKey()
     }
 
@@ -355,22 +355,22 @@ interface TransactionRequestType {
         val categoryType: CategoryType,
         val pageData: PageData,
     ) : TransactionRequestType {
-        override fun queryParametersAndCacheKey() = queryParameters(ENCODING.UTF8) {
-            professional(isPro = false)
+        override fun queryParametersAndCacheKey() = transactionRequest(ENCODING.UTF8) {
+            profile(isPro = false)
             sortByDate()
             // Results are sorted ascending by date. The key is marked coach-related, the same as
             // CoachSubscriptions and TopCategories.
-            sortDescending(false)
-            granularity(
+            ascendingOrder(true)
+            parsedData(
                 granularityCodes = listOf(GranularityCode.ST, GranularityCode.XT),
-                filter = TransactionFilter(),
+                transactionFilter = TransactionFilter(),
                 instructionId = null,
             )
-            fromDate(date = dateFrom)
-            toDate(date = dateTo)
-            categoryTypeCode(value = categoryType.type)
-            offset(pageData)
-            limit(pageData)
+            periodFrom(dateFrom)
+            periodTo(dateTo)
+            categoryTypes(categoryType.type)
+            skip(pageData)
+            take(pageData)
         }.andCacheKey(isCoachRelated = true)
     }
 
@@ -390,26 +390,26 @@ interface TransactionRequestType {
         val instructionId: String?,
         val granularityCodes: List<GranularityCode>?,
     ) : TransactionRequestType {
-        override fun queryParametersAndCacheKey() = queryParameters(ENCODING.UTF8_MENIGA) {
-            searchQuery(query)
-            accountId?.also { account(accountId) }
-            professional(isPro)
-            granularity(
+        override fun queryParametersAndCacheKey() = transactionRequest(ENCODING.UTF8_MENIGA) {
+            text(query)
+            accountId?.also { accountIds(accountId) }
+            profile(isPro)
+            parsedData(
                 granularityCodes = granularityCodes.orEmpty(),
-                filter = TransactionFilter(),
+                transactionFilter = TransactionFilter(),
                 instructionId = instructionId,
             )
-            sortDescending()
+            ascendingOrder(false)
             // The page is fixed here, and the caller passes no PageData.
-            limit(PageData(0, 15))
+            take(PageData(0, 15))
 
             enableSuggestions()
             enableSelection()
             // Suggestions are drawn from these four fields only.
-            selection("Category", "Merchant", "Comment", "Description")
+            suggestionTypes("Category", "Merchant", "Comment", "Description")
 
             // The suggestion count matches the fixed page size of 15.
-            maxSuggestions(15)
+            maxResultsPerType(15)
         } to null
     }
 
@@ -419,17 +419,17 @@ interface TransactionRequestType {
         val dateTo: String,
         val pageData: PageData,
     ) : TransactionRequestType {
-        override fun queryParametersAndCacheKey() = queryParameters {
-            professional(false)
+        override fun queryParametersAndCacheKey() = transactionRequest {
+            profile(false)
             sortByDate()
-            sortDescending(false)
+            ascendingOrder(true)
             // Each category id is passed as a separate vararg element.
-            categories(*categoryIds.toIntArray())
-            fromDate(date = dateFrom)
-            toDate(date = dateTo)
-            offset(pageData)
-            limit(pageData)
-            sortByAccountingDate(false)
+            categoryIds(*categoryIds.toIntArray())
+            periodFrom(dateFrom)
+            periodTo(dateTo)
+            skip(pageData)
+            take(pageData)
+            orderBy(false)
         }.andCacheKey(isCoachRelated = true)
     }
 }

@@ -10,7 +10,7 @@ class AggregationConfigurationUseCase(
     /**
      * Fails with NoSuchElementException when no account has this id.
      */
-    fun getAccount(id: String) = synthesisRepository.getAccounts().map { list -> list.first { it.id == id } }
+    fun getAccount(id: String) = synthesisRepository.fetchSynthesis().map { list -> list.first { it.id == id } }
 
     fun addAccount(realmUserId: Int, accountIdentifier: String, label: String, owner: String) =
         aggregationRepository.createAccount(accountIdentifier, realmUserId, label, owner, false)
@@ -44,7 +44,7 @@ class AggregationConfigurationUseCase(
 
     fun getAccountSynthesis(identifier: String) = synthesisRepository.getAccountSynthesis(identifier)
 
-    fun getAggregatedAccounts() = synthesisRepository.getAccounts().map { accounts ->
+    fun getAggregatedAccounts() = synthesisRepository.fetchSynthesis().map { accounts ->
         accounts.filter { it.isAggregated }
     }
 

@@ -235,7 +235,7 @@ class AggregationUseCase(
 
     fun loadBanksAndResetBankUuid(): Single<*> {
         // A BAPI account without a uuid is dropped, and duplicate uuids collapse to one.
-        return Single.zip(menigaRepository.getBanks(), synthesisRepository.getAccounts().map { it.mapNotNull { account -> account.uuid }.distinct() })
+        return Single.zip(menigaRepository.getBanks(), synthesisRepository.fetchSynthesis().map { it.mapNotNull { account -> account.uuid }.distinct() })
         { banksMeniga, banksBapi -> Pair(banksMeniga, banksBapi) }
             .doOnSuccess { bankUuid = null }
     }
@@ -245,7 +245,7 @@ class AggregationUseCase(
         val checkingAccounts = getAccountProducts().filter { it.familyType == AccountFamilyType.COMPTE_COURANT }
 
         return AssociateCardScreenContent(
-            index = cardIndex,
+            cardIndex = cardIndex,
             cardsCount = cards.size,
             card = cards[cardIndex],
             accounts = checkingAccounts,

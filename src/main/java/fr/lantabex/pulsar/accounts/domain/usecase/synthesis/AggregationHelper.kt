@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal class AggregationHelper(
+class AggregationHelper(
     private val aggregationRepository: AggregationMenigaRepository,
     private val synthesisRepository: SynthesisBapiRepository,
     private val synthesisHelper: SynthesisHelper

@@ -1,6 +1,6 @@
 package fr.lantabex.pulsar.accounts.domain.usecase.synthesis
 
-internal enum class AggregationRequestType {
+enum class AggregationRequestType {
     NONE,
     REFRESH,
     CHECK_STATUS_AFTER_AGGREGATION,

@@ -1,6 +1,6 @@
 package fr.lantabex.pulsar.accounts.domain.usecase.synthesis
 
-internal enum class RefreshState {
+enum class RefreshState {
     PENDING,
     SUCCESS,
     RETRY

@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.accounts.domain.usecase.synthesis
 import fr.lantabex.pulsar.accounts.R
 import fr.lantabex.pulsar.accounts.configuration.AccountsFeatures
 import fr.lantabex.pulsar.accounts.configuration.isCustomViewsDisplayed
-import fr.lantabex.pulsar.accounts.configuration.isExternalAccountsShown
+import fr.lantabex.pulsar.accounts.configuration.areExternalAccountsDisplayedInSynthesis
 import fr.lantabex.pulsar.accounts.domain.repository.SynthesisBapiRepository
 import fr.lantabex.pulsar.accounts.domain.usecase.UserFunctionalPreferencesUseCase
 import fr.lantabex.pulsar.accountssdk.configuration.isOutstandingCardAmountDisplayEnabled
@@ -147,7 +147,7 @@ class SynthesisHelper(
      * Callers use only success or failure; the promos themselves are not read here.
      */
     private fun loadNativeAds(): Single<out List<Any?>> {
-        return if (configuration.isNativeAdEnabled()) {
+        return if (configuration.isNativeAdEnabled) {
             promoUseCase.fetchNativeAdPromos(PromoFeature.NativeAd(PromoNativeAdSubFeature.ACCOUNT))
         } else {
             Single.just(emptyList())
@@ -178,7 +178,7 @@ class SynthesisHelper(
     }
 
     private fun loadUserSettings(): Single<List<String>> {
-        return if (configuration.isCustomViewsDisplayed()) {
+        return if (configuration.isCustomViewsDisplayed) {
             userSettingRepository.getFilters()
         } else {
             Single.just(emptyList())
@@ -192,7 +192,7 @@ class SynthesisHelper(
             it.filter { account: Account ->
                 shouldDisplayAccount(account)
             }.mapNotNull { account: Account ->
-                val shouldHideExternalAccount = !configuration.isExternalAccountsShown() && account.isAggregated
+                val shouldHideExternalAccount = !configuration.areExternalAccountsDisplayedInSynthesis && account.isAggregated
                 if (shouldHideExternalAccount) {
                     return@mapNotNull null
                 }
@@ -229,7 +229,7 @@ class SynthesisHelper(
         // Matching runs on filtered accounts, so a hidden account or a dropped card is never
         // found. If nothing matches, first throws and the Single fails with
         // NoSuchElementException.
-        return filterAccounts(synthesisRepository.getAccounts())
+        return filterAccounts(synthesisRepository.fetchSynthesis())
             .map { accounts: List<Account> ->
                 accounts.first { account: Account ->
                     (account.id == id ||

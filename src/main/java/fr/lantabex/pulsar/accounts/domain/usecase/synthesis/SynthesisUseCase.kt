@@ -1,7 +1,7 @@
 package fr.lantabex.pulsar.accounts.domain.usecase.synthesis
 
 import fr.lantabex.pulsar.accounts.R
-import fr.lantabex.pulsar.accounts.configuration.isExternalAccountsShown
+import fr.lantabex.pulsar.accounts.configuration.areExternalAccountsDisplayedInSynthesis
 import fr.lantabex.pulsar.accountssdk.domain.model.Account
 import fr.lantabex.pulsar.accountssdk.domain.model.AggregationErrorCode
 import fr.lantabex.pulsar.accountssdk.domain.model.AugmentedAccount
@@ -62,7 +62,7 @@ class SynthesisUseCase(
         // Automatic synchronization needs at least one aggregated account and external accounts
         // shown.
         val shouldSynchronizeAutomatically =
-            accounts.containsAggregated() && isExternalAccountsShown(configuration)
+            accounts.containsAggregated() && configuration.areExternalAccountsDisplayedInSynthesis
         return when (request) {
             SynthesisRequest.Load -> {
                 Observable.just(
@@ -334,7 +334,7 @@ class SynthesisUseCase(
             val synchronized = synchronizationState.isInProgress(account.aggregationRealmId)
             val isSynchronizationFinished = !account.isAggregated || synchronized
             val isRevolvingCreditComputationFinished =
-                !account.isRevolvingCredit || revolvingCreditState.isFinished
+                !account.isRevolvingCredit || revolvingCreditState.isFinished()
             val isCurrencyAccountComputationFinished =
                 !account.isForeignCurrency || currencyAccountState !is CurrencyAccountState.Loading
             val isBpceLifeInsuranceComputationFinished =
@@ -419,7 +419,7 @@ class SynthesisUseCase(
      * the check run.
      */
     private fun computeNotificationBadge(hasNewNotification: Boolean) =
-        if (isFeatureEnabled(configuration, SubscriptionAccessFeatures.NOTIFICATION_CENTER)
+        if (configuration.isFeatureEnabled(SubscriptionAccessFeatures.NOTIFICATION_CENTER)
             && hasNewNotification
         ) {
             Pair(R.drawable.i, true)

@@ -63,6 +63,6 @@ class AggregationDeeplinkActivity : MviActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initNavigationBar(showLogo = false, displayHomeAsUpEnabled = true)
+        initNavigationBar(false, true)
     }
 }

@@ -38,11 +38,11 @@ class AggregationTermsActivity :
         parameters = { parametersOf(cacheDir) }
     )
 
-    override val menuId: Int = R.menu.aggregation_terms_menu
+    override val menuResId: Int? = R.menu.aggregation_terms_menu
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setupToolbar()
+        initNavigationBar()
         setTitle(R.string.aggregation_terms_title)
 
         binding.validateTerms.setOnClickListener {

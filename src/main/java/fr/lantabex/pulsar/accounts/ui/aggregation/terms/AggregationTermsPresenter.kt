@@ -30,12 +30,12 @@ internal class AggregationTermsPresenter(
     }
 
     private fun loadTerms() {
-        val url = findAccountsModuleConfiguration(configuration)
+        val url = configuration.findAccountsModuleConfiguration()
             .formatTechnicalParam(AccountsParams.AGGREGATION_TERMS_URL_KEY)
         fileDownloader.downloadFile(url,
             "documents/aggregation_terms.pdf",
             true)
-            .subscribeSingleDefaults({ file ->
+            .handleSubscription({ file ->
                 tagManager.tag("comptes_application_Pageload_agregation-cgu")
                 // The page-load tag is sent only once the file is available, not when the download
                 // starts.
@@ -56,7 +56,7 @@ internal class AggregationTermsPresenter(
         // the user stays on the terms with a toast.
         tagManager.tag("comptes_application_Clickevent_agregation-cgu_accepterCGU")
         useCase.acceptTerms()
-            .subscribeCompletableDefaults({
+            .handleSubscription({
                 view.navigateToHome()
             }, {
                 view.showToast()
@@ -70,7 +70,7 @@ internal class AggregationTermsPresenter(
     override fun start() {
         view.showLoading()
         useCase.fetchTermsAcceptance()
-            .subscribeSingleDefaults({ termsResponse ->
+            .handleSubscription({ termsResponse ->
                 when (termsResponse) {
                     AggregationTermsResponse.ACCEPTED -> view.navigateToHome()
                     AggregationTermsResponse.NOT_ACCEPTED -> loadTerms()

@@ -32,7 +32,7 @@ class AggregationTutorialActivity : AbstractActivity() {
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
-        initNavigationBar(addCloseAction = false, enableScreenDrawing = false)
+        initNavigationBar(false, false)
 
         fragment = AggregationTutorialOverlayFragment.newInstance()
         replaceFragment(android.R.id.content, fragment)

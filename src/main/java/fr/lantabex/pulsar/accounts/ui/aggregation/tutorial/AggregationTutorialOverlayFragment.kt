@@ -34,12 +34,12 @@ internal class AggregationTutorialOverlayFragment : TutorialOverlayFragment<Aggr
                 OnBoardingPageFragment.newInstance(title = getString(R.string.b0),
                     image = R.drawable.C,
                     text = getString(R.string.d0),
-                    contentLayout = R.layout.d0
+                    layout = R.layout.d0
                 ),
                 OnBoardingPageFragment.newInstance(title = getString(R.string.c0),
                     image = R.drawable.G,
                     text = getString(R.string.e0),
-                    contentLayout = R.layout.d0
+                    layout = R.layout.d0
                 ),
             )
         }

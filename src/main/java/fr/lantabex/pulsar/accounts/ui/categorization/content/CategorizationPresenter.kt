@@ -142,9 +142,8 @@ class CategorizationPresenter(
      * then load children category into view.
      */
     private fun loadChildrenCategoriesForParent(categoryId: Int, transactionId: Int) {
-        subscribeSingleDefaults(
-            useCase.getSynthesisForTransaction(transactionId)
-                .flatMap { useCase.getChildCategories(categoryId, transactionId, it) },
+        useCase.getSynthesisForTransaction(transactionId)
+                .flatMap { useCase.getChildCategories(categoryId, transactionId, it) }.handleSubscription(
             onEventLoaded = {
                 entries = toChildCategories(it)
                 view.showEntries(entries)
@@ -157,9 +156,8 @@ class CategorizationPresenter(
      * then load parent categories into view.
      */
     private fun loadParentCategories() {
-        subscribeSingleDefaults(
-            useCase.getSynthesisForTransaction(transactionId)
-                .flatMap { useCase.getParentCategories(it) },
+        useCase.getSynthesisForTransaction(transactionId)
+                .flatMap { useCase.getParentCategories(it) }.handleSubscription(
             onEventLoaded = {
                 entries = toParentCategories(it)
                 view.showEntries(entries)
@@ -174,13 +172,11 @@ class CategorizationPresenter(
     private fun loadSuggestedCategories(transactionId: Int) {
         // The original suggestions are stored before the displayed ones are fetched. The view
         // updates only after both succeed; if the first fails, nothing is shown.
-        subscribeSingleDefaults(
-            useCase.getOriginalSuggestedCategories(transactionId),
+        useCase.getOriginalSuggestedCategories(transactionId).handleSubscription(
             onEventLoaded = {
                 suggestedCategories = it
 
-                subscribeSingleDefaults(
-                    useCase.getSuggestedCategories(transactionId),
+                useCase.getSuggestedCategories(transactionId).handleSubscription(
                     onEventLoaded = { categories ->
                         entries = categories.toChildCategoriesWithMore()
                         view.showEntries(entries)

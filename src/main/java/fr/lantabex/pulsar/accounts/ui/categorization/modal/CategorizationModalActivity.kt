@@ -44,19 +44,19 @@ internal class CategorizationModalActivity :
 
     override fun initView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_categorization_modal)
-        initToolbar(false)
+        initNavigationBar(false)
     }
 
     override fun showChildren(parentCategoryId: Int) {
         // Added to the back stack so that refreshContent can pop back to the parent screen.
         replaceFragmentWithAnimations(
-            frameContainerId = R.id.categorization_container,
+            frameId = R.id.categorization_container,
             fragment = CategorizationFragment.newInstance(
                 CategorizationFragment.CategorizationScreen.CHILDREN,
                 transactionId,
                 parentCategoryId
             ),
-            addToBackStack = true
+            addBackStack = true
         )
     }
 
@@ -72,9 +72,9 @@ internal class CategorizationModalActivity :
             // When the parent follows the suggestions, it is pushed onto the back stack so
             // refreshContent returns to the suggestions.
             replaceFragmentWithAnimations(
-                frameContainerId = R.id.categorization_container,
+                frameId = R.id.categorization_container,
                 fragment = CategorizationFragment.newInstance(CategorizationFragment.CategorizationScreen.PARENT, transactionId),
-                addToBackStack = true
+                addBackStack = true
             )
         }
     }
@@ -87,7 +87,7 @@ internal class CategorizationModalActivity :
 
     override fun showSuggestions() {
         addFragment(
-            frameContainerId = R.id.categorization_container,
+            frameId = R.id.categorization_container,
             fragment = CategorizationFragment.newInstance(
                 CategorizationFragment.CategorizationScreen.SUGGESTIONS,
                 transactionId

@@ -28,7 +28,7 @@ internal class CategorizationModalPresenter(
         super.start()
         // Every step emitted by the use case drives the screen shown through
         // handleScreenToDisplay.
-        useCase.stepObservable.subscribeObservableDefaults(::handleScreenToDisplay)
+        useCase.stepObservable.handleSubscription(::handleScreenToDisplay)
     }
 
     private fun handleScreenToDisplay(step: CategorizationStep) {
@@ -90,7 +90,7 @@ internal class CategorizationModalPresenter(
     }
 
     override fun startCategorization(transactionId: Int) {
-        useCase.getSuggestedCategories(transactionId).subscribeSingleDefaults({ categories ->
+        useCase.getSuggestedCategories(transactionId).handleSubscription({ categories ->
             tagManager.tag("comptes_application_Pageload_demanderecategorisation")
             // For example, two categories give true, while one or none give false.
             parentFirst = categories.size > 1

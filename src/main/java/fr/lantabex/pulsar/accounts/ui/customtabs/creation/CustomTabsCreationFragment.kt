@@ -33,7 +33,7 @@ internal class CustomTabsCreationFragment : MvpFragment<CustomTabsCreationContra
 ), CustomTabsCreationContract.View {
     private val binding by createViewBindingDelegate(CustomTabsCreationFragmentBinding::bind)
     override val presenter: CustomTabsCreationContract.Presenter by inject()
-    override val menuRes: Int? = R.menu.custom_tabs_creation_menu
+    override val menuResId: Int? = R.menu.custom_tabs_creation_menu
     private lateinit var navigator: FragmentNavigator
     private lateinit var textWatcher: TextWatcher
 
@@ -108,7 +108,7 @@ internal class CustomTabsCreationFragment : MvpFragment<CustomTabsCreationContra
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(binding.toolbar, false)
+        initNavigationBar(binding.toolbar, false)
         binding.dock.animateCardElevation(binding.scrollView)
         if (isEdition) {
             val listName = presenter.getTabName()

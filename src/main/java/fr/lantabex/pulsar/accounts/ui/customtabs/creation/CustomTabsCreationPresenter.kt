@@ -30,7 +30,7 @@ class CustomTabsCreationPresenter(scheduler: SchedulerProvider,
     }
 
     override fun onCustomTabValidated() {
-        useCase.save().subscribeCompletableDefaults({
+        useCase.save().handleSubscription({
             view.showOperationResult(true)
         }, {
             view.showOperationResult(false)
@@ -38,7 +38,7 @@ class CustomTabsCreationPresenter(scheduler: SchedulerProvider,
     }
 
     override fun onCustomTabDeleted() {
-        useCase.deleteTab().subscribeCompletableDefaults({
+        useCase.deleteTab().handleSubscription({
             // Both outcomes of a delete pass dataDirty = true, while both outcomes of save leave
             // it out.
             view.showOperationResult(true, dataDirty = true)

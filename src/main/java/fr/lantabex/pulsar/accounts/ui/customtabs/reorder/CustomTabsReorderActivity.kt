@@ -28,7 +28,7 @@ class CustomTabsReorderActivity :
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initNavigationBar(enableUpFunction = false, withDrawer = true)
+        initNavigationBar(false, true)
 
         binding.actionButton.setOnClickListener {
             // The loader is shown before the save request. showReorderResult then either dismisses

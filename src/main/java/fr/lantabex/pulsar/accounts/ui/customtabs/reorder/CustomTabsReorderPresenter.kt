@@ -21,8 +21,7 @@ class CustomTabsReorderPresenter(
     override fun start() {
         // Stays disabled until a move changes the order.
         view.setConfirmEnabled(false)
-        subscribeSingleDefaults(
-            synthesisViewFiltersUseCase.getSynthesisViewFiltersWithViewsIdDisplayed(),
+        synthesisViewFiltersUseCase.getSynthesisViewFiltersWithViewsIdDisplayed().handleSubscription(
             { viewFilters ->
                 val sortedFilters = viewFilters.sortedBy { it.order }
                 originalOrder = sortedFilters.map { it.id }.toMutableList()
@@ -64,8 +63,7 @@ class CustomTabsReorderPresenter(
     }
 
     override fun saveOrder() {
-        subscribeCompletableDefaults(
-            customTabsUseCase.reorderTabs(currentOrder),
+        customTabsUseCase.reorderTabs(currentOrder).handleSubscription(
             { view.showReorderResult(success = true) },
             { view.showReorderResult(success = false) }
         )

@@ -27,17 +27,17 @@ class CustomTabsAccountSelectionFragment :
      * One adapter per fragment instance; it is attached to the RecyclerView each time the view is
      * created.
      */
-    private val adapter = GenericRecyclerViewAdapter<ItemAdapter>()
+    private val adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
 
     /**
      * Only account rows take a click handler, passing taps straight to the presenter's toggle;
      * family rows get none.
      */
-    private fun createAdapter(item: CustomTabsSelectionItem): ItemAdapter = when (item) {
+    private fun createAdapter(item: CustomTabsSelectionItem): ItemAdapter<*> = when (item) {
         is CustomTabsSelectionItem.Family -> CustomTabsFamilyAdapter(item)
         is CustomTabsSelectionItem.Account -> CustomTabsAccountAdapter(
             item = item,
-            onAccountClicked = presenter::toggleAccountSelection
+            accountClicked = presenter::toggleAccountSelection
         )
     }
 
@@ -49,7 +49,7 @@ class CustomTabsAccountSelectionFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(binding.toolbar) { setupToolbar(this, true) }
+        with(binding.toolbar) { initNavigationBar(this, true) }
         with(binding) {
             dock.animateCardElevation(recyclerView)
             with(recyclerView) {

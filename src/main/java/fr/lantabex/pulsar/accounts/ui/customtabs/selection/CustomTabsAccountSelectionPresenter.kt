@@ -91,7 +91,7 @@ class CustomTabsAccountSelectionPresenter(
                                 account.bankUiModelOf(hasSingleHolder),
                                 account.labelOrDefault(family.familyLabel()),
                                 account.ownerNameIfDisplayed(shouldDisplayClientLabel),
-                                account.coloredAmountOf()
+                                account.coloredAmountOf
                             )
                         })
                     }

@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.accounts.domain.usecase.synthesis.CurrencyAccountHelpe
 import fr.lantabex.pulsar.accounts.domain.usecase.synthesis.SynthesisHelper
 import fr.lantabex.pulsar.accounts.ui.model.HeaderBalance
 import fr.lantabex.pulsar.accounts.ui.model.defaultHeaderBalance
-import fr.lantabex.pulsar.accounts.ui.model.toHeaderBalance
+import fr.lantabex.pulsar.accounts.ui.model.amountToHeaderBalance
 import fr.lantabex.pulsar.accounts.ui.product.account.actions.AccountActionsInput
 import fr.lantabex.pulsar.accountssdk.configuration.isUpcomingEnabled
 import fr.lantabex.pulsar.accountssdk.domain.model.Account
@@ -67,7 +67,7 @@ class AccountDetailsViewModel(
             AccountInformation(
                 typeLabel = account.contractLabel.fromNullableText(),
                 title = getAccountLabel(account),
-                infoLabel = fromResources(R.string.account_details_date_label, dateManager.today().formatShort()),
+                label = fromResources(R.string.account_details_date_label, dateManager.today().formatShort()),
                 ownerName = account.ownerName,
                 deferredDebitAmount = account.outstandingAmount.buildDeferredDebitAmount(configuration),
                 upcomingAmount = upcomingAmount,
@@ -95,7 +95,7 @@ class AccountDetailsViewModel(
             ?.let {
                 ColoredAmount(it, R.attr.balanceColor, R.attr.balanceZeroColor, R.attr.balanceColor)
             }
-            ?.toHeaderBalance()
+            ?.amountToHeaderBalance()
             ?: defaultHeaderBalance()
 
     // For foreign currency accounts, an empty balance is emitted first, then the converted balance.
@@ -142,7 +142,7 @@ class AccountDetailsViewModel(
         if (account.isAggregated) {
             return listOf(
                 AccountTabType.TransactionHistory(
-                    pfmAccountId = account.pfmId,
+                    accountPfmId = account.pfmId,
                     isDesynchronized = isDesynchronized,
                     hasCards = false,
                     hidePFMTab = true,
@@ -153,10 +153,10 @@ class AccountDetailsViewModel(
 
         val input = AccountActionsInput(
             accountId = account.id,
-            accountUniqueId = account.uniqueId,
-            pfmAccountId = account.pfmId,
+            accountCoreId = account.uniqueId,
+            accountPfmId = account.pfmId,
             accountFamily = account.family.code,
-            accountSubFamily = account.subFamily.label,
+            subFamilyType = account.subFamily.label,
             accountTypeTagsSection = buildAccountTypeTag(account)
         )
 
@@ -174,14 +174,14 @@ class AccountDetailsViewModel(
         // most the upcoming tab.
         return listOfNotNull(
             AccountTabType.TransactionHistory(
-                pfmAccountId = account.pfmId,
+                accountPfmId = account.pfmId,
                 isDesynchronized = isDesynchronized,
                 hasCards = synthesisHelper.loadCards(account),
                 hidePFMTab = false,
                 analyticsTags = buildAnalyticsTags(account)
             ).takeIf { isAugmentedSynthesis(configuration) },
             AccountTabType.TransactionHistoryLight(
-                accountId = account.uniqueId
+                accountCoreId = account.uniqueId
             ).takeIf { isClassicSynthesis(configuration) },
             AccountTabType.TransactionUpcoming.takeIf { isUpcomingEnabled(configuration) },
             AccountTabType.Manage(accountActionsInput = input).takeIf {
@@ -196,7 +196,7 @@ class AccountDetailsViewModel(
      */
     private fun buildCurrencyTabs(account: Account) = listOfNotNull(
         AccountTabType.TransactionCurrency(
-            accountGroupingId = account.id,
+            accountId = account.id,
             currencyIsoCode = account.entityCode
         ),
         AccountTabType.Details.takeIf { !isDegradedSynthesis(configuration) }
@@ -205,10 +205,10 @@ class AccountDetailsViewModel(
     private fun buildManageTabs(account: Account): List<AccountTabType> {
         val input = AccountActionsInput(
             accountId = account.id,
-            accountUniqueId = account.uniqueId,
-            pfmAccountId = account.pfmId,
+            accountCoreId = account.uniqueId,
+            accountPfmId = account.pfmId,
             accountFamily = account.family.code,
-            accountSubFamily = account.subFamily.label,
+            subFamilyType = account.subFamily.label,
             accountTypeTagsSection = buildAccountTypeTag(account)
         )
         return listOf(

@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.accounts.ui.product.account.actions.AccountActionsInpu
 /**
  * title is a string resource id. Several variants share one, so tell tabs apart by type.
  */
-internal sealed class AccountTabType(
+sealed class AccountTabType(
     val title: Int,
 ) {
 

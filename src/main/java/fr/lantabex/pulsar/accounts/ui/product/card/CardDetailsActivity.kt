@@ -61,7 +61,7 @@ class CardDetailsActivity :
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initNavigationBar(hasTitle = true, hasSubtitle = false)
+        initNavigationBar(true, false)
     }
 
     override fun getPresenter(): CardDetailsContract.Presenter = presenterLazy

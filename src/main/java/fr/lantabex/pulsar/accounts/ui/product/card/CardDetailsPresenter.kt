@@ -104,8 +104,7 @@ class CardDetailsPresenter(
                 Single.just(CardInformation(cardLabel = card.label, bankAndCardNumber = label, amount = amount, cardOwner = card.ownerName, currentIncur = currentIncur, nextIncur = nextIncur))
             }
 
-        subscribeSingleDefaults(
-            single = single,
+        single = single.handleSubscription(
             onSuccess = { view.showCardInformation(it) },
             onError = { view.showError(it) },
         )

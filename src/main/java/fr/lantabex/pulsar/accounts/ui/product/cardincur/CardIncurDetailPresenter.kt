@@ -120,7 +120,7 @@ internal class CardIncurDetailPresenter(
                 date = date,
                 cardOwner = incur.ownerName
             )
-        }.subscribeSingleDefaults(
+        }.handleSubscription(
             { information ->
                 view.displayInformation(information)
             }
@@ -143,7 +143,7 @@ internal class CardIncurDetailPresenter(
                 // an error.
                 amount == null || id == null || date == null -> return null
                 else -> {
-                    set += CardIncurDetailRow.Section(dateManager.transactionDateLabel(date))
+                    set += CardIncurDetailRow.Section(transactionDateLabel(dateManager, date))
                     set += CardIncurDetailRow.Transaction(
                         TransactionLightUIModel(
                             transactionLight.label,
@@ -180,7 +180,7 @@ internal class CardIncurDetailPresenter(
             page = pageIndex
         )
 
-        singlePageSource.subscribeSingleDefaults(
+        singlePageSource.handleSubscription(
             onSuccess = {
                 val (copy, items) = it
                 loaded = true

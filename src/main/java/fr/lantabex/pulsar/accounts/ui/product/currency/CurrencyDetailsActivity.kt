@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.accounts.ui.product.currency
 import android.os.Bundle
 import android.view.View
 import fr.lantabex.pulsar.sdk.ui.BaseActivity
-import unnamed.ActivityCurrencyDetailsBinding
+import fr.lantabex.pulsar.accounts.databinding.ActivityCurrencyDetailsBinding
 
 class CurrencyDetailsActivity : BaseActivity() {
 
@@ -19,7 +19,7 @@ class CurrencyDetailsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)
-        setupToolbar(true, true)
+        initNavigationBar(true, true)
 
         binding.closeButton.setOnClickListener(::onBackClick)
 

@@ -125,7 +125,7 @@ class TransactionCurrencyFragment : MviFragment(R.layout.transaction_history) {
      * Each row kind maps to one adapter; a new kind needs a branch here to keep the when
      * exhaustive.
      */
-    private fun createItemAdapter(row: CurrencyDetailsRow): ItemAdapter =
+    private fun createItemAdapter(row: CurrencyDetailsRow): ItemAdapter<*> =
         when (row) {
             CurrencyDetailsRow.PaginationLoader -> {
                 PaginationLoaderItemAdapter(CurrencyDetailsRow.PaginationLoader)

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.await
 import timber.log.Timber
 
-class TransactionCurrencyViewModel(
+internal class TransactionCurrencyViewModel(
     dispatcherProvider: DispatcherProvider,
     private val configuration: PulsarConfiguration,
     private val transactionHistoryClassicUseCase: TransactionHistoryClassicUseCase,
@@ -25,7 +25,7 @@ class TransactionCurrencyViewModel(
     private val dateManager: DateManager,
     accountId: String,
     entityCode: String
-) : BaseViewModel<TransactionCurrencyState>(
+) : BaseViewModel(
     dispatcherProvider = dispatcherProvider,
     initialState = TransactionCurrencyState.InitialLoading
 ), Pagination {
@@ -130,7 +130,7 @@ class TransactionCurrencyViewModel(
                 currencyAccountBapiRepository.getTransactions(accountId = accountKey, page = page)
             } else {
                 transactionHistoryClassicUseCase.getLightTransactionsHistory(
-                    accountId = accountKey,
+                    accountCoreId = accountKey,
                     page = page
                 )
             }

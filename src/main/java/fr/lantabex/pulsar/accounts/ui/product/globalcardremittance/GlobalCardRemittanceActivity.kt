@@ -46,7 +46,7 @@ class GlobalCardRemittanceActivity : MviActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        initNavigationBar(isWhiteBackground = true, isElevated = false)
+        initNavigationBar(true, false)
     }
 
     override fun initContent(savedInstanceState: Bundle?) {

@@ -4,7 +4,7 @@ import fr.lantabex.pulsar.accounts.R
 import fr.lantabex.pulsar.accounts.domain.repository.SynthesisBapiRepository
 import fr.lantabex.pulsar.accounts.domain.repository.TransactionRepository
 import fr.lantabex.pulsar.accounts.ui.model.defaultHeaderBalance
-import fr.lantabex.pulsar.accounts.ui.model.toHeaderBalance
+import fr.lantabex.pulsar.accounts.ui.model.amountToHeaderBalance
 import fr.lantabex.pulsar.sdk.ui.amount.ColoredAmount
 import fr.lantabex.pulsar.sdk.ui.mvi.BaseViewModel
 import fr.lantabex.pulsar.sdk.ui.mvi.DispatcherProvider
@@ -39,7 +39,7 @@ class GlobalCardRemittanceViewModel(
                         colorAttr = R.attr.b,
                         diffColorAttr = R.attr.a,
                         neutralColorAttr = R.attr.b
-                    ).toHeaderBalance()
+                    ).amountToHeaderBalance()
                 } ?: run { defaultHeaderBalance() },
                 date = fromResources(R.string.r6, transaction.originalDate?.formatShort()),
                 ownerName = account.ownerName

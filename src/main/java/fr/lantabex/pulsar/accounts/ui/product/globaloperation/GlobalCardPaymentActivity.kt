@@ -60,7 +60,7 @@ internal class GlobalCardPaymentActivity :
 
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initNavigationBar(showBackButton = true, showUnderLine = false)
+        initNavigationBar(true, false)
     }
 
     override fun showInformation(information: GlobalCardPaymentInformation) {

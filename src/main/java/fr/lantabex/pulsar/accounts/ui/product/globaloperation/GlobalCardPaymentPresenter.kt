@@ -4,7 +4,7 @@ import fr.lantabex.pulsar.accounts.R
 import fr.lantabex.pulsar.accounts.configuration.isCardHookEnabled
 import fr.lantabex.pulsar.accounts.domain.repository.SynthesisBapiRepository
 import fr.lantabex.pulsar.accounts.domain.repository.TransactionRepository
-import fr.lantabex.pulsar.accounts.ui.model.toHeaderBalance
+import fr.lantabex.pulsar.accounts.ui.model.amountToHeaderBalance
 import fr.lantabex.pulsar.accounts.ui.model.defaultHeaderBalance
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.ui.AbstractPresenter
@@ -41,7 +41,7 @@ internal class GlobalCardPaymentPresenter(
         // appears only when the card hook is enabled and the card is active.
         val children = listOfNotNull(
             GlobalCardPaymentViewPagerItem.TRANSACTIONS,
-            if (configuration.isCardHookEnabled() && input.isCardActive) {
+            if (configuration.isCardHookEnabled && input.isCardActive) {
                 GlobalCardPaymentViewPagerItem.MANAGE_CARD
             } else {
                 null
@@ -72,16 +72,16 @@ internal class GlobalCardPaymentPresenter(
                         GlobalCardPaymentInformation(
                             number = label,
                             accountType = bankName.formatCardLabel(maskedNumber),
-                            balance = transaction.amount.toHeaderBalance(R.attr.e) ?: defaultHeaderBalance(),
-                            releaseDate = transaction.originalDate?.formatShort(),
+                            balance = transaction.amount.amountToHeaderBalance(R.attr.e) ?: defaultHeaderBalance(),
+                            date = transaction.originalDate?.formatShort(),
                             ownerName = ownerName
                         )
                     }
                     Single.just(info)
                 }
             }
-            .subscribeSingleDefaults(
-                success = {
+            .handleSubscription(
+                onSuccess = {
                     view.showInformation(it)
                 },
                 error = {

@@ -55,7 +55,7 @@ internal class LoanDetailsActivity :
 
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initNavigationBar(hasHomeAsUpEnabled = true, hasMenuEnabled = false)
+        initNavigationBar(true, false)
         // The loader stays visible until showDetails hides it.
         binding.loader.showLoadRes(R.string.i7)
         binding.recyclerView.addDivider()

@@ -41,7 +41,7 @@ internal class LoanDetailsPresenter(
         trackPageLoad()
 
         // The same coreId is later sent as the contractId of the loan synthesis request.
-        synthesisRepository.getAccount(coreId = loanInput.coreId)
+        synthesisRepository.getAccount(id = loanInput.coreId)
             .map { account ->
                 LoanInformation(
                     contractLabel = account.contractLabel ?: "",
@@ -66,7 +66,7 @@ internal class LoanDetailsPresenter(
                             borrowedAmount = loan.amountBorrowed?.formatted()
                         ) to loan
                     }
-            }.subscribeSingleDefaults(
+            }.handleSubscription(
                 onSuccess = { (information, loan) ->
                     view.showInformation(information = information)
                     renderDetails(loan = loan, date = information.subscriptionDate)
@@ -91,7 +91,7 @@ internal class LoanDetailsPresenter(
         // listOfNotNull drops the subscription date row when the date is null. The list order is
         // the display order, with each section followed by its details.
         listOfNotNull(
-            Data.Section(titleId = R.string.d),
+            Data.Section(title = R.string.d),
             date?.let {
                 Data.Detail(
                     labelId = R.string.l,
@@ -103,7 +103,7 @@ internal class LoanDetailsPresenter(
                 value = loan.lastDueDate.format(DateFormatter.slashDate).fromText()
             ),
             Data.Detail(labelId = R.string.f, value = loan.directDebitAccount.fromText()),
-            Data.Section(titleId = R.string.c),
+            Data.Section(title = R.string.c),
             Data.Detail(
                 labelId = R.string.g,
                 value = R.string.b.fromResources(loan.duration.toString())

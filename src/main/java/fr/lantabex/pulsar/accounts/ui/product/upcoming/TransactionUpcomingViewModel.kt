@@ -34,7 +34,7 @@ internal class TransactionUpcomingViewModel(
     private val dateManager: DateManager,
     private val accountId: String,
     private val pageSize: Int
-) : BaseViewModel<TransactionUpcomingState>(dispatcherProvider, Loading), Pagination {
+) : BaseViewModel(dispatcherProvider, Loading), Pagination {
     override var pageIndex: Int = 0
     private var totalItems: Int = 0
     private var loadedItems: Int = 0

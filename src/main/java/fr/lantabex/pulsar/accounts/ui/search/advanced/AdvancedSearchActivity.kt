@@ -242,11 +242,11 @@ class AdvancedSearchActivity : MviActivity(), HapticView by GlobalContext.get().
 
     private fun openFilter() {
         val filterParameters = FilterParameters(
-            isAdvancedSearchAvailable = pulsarConfiguration.isFeatureEnabled(AccountsFeatures.ADVANCED_SEARCH),
+            isAdvancedSearch = pulsarConfiguration.isFeatureEnabled(AccountsFeatures.ADVANCED_SEARCH),
             isTransactionTaggingAvailable = pulsarConfiguration.isFeatureEnabled(AccountsFeatures.TRANSACTION_FILTER_TAG),
             isDefaultInput = searchInput == SearchTransactionInput.Synthesis,
             isProAccount = searchInput.isProAccount,
-            isCardInput = searchInput.isCardInput
+            isCardRelated = searchInput.isCardInput
         )
 
         val intent = Intent(this, TransactionFilterActivity::class.java)

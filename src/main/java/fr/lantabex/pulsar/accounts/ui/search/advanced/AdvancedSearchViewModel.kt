@@ -114,7 +114,7 @@ internal class AdvancedSearchViewModel(
                                             id,
                                             it.productName,
                                             resourceWrapper,
-                                            configuration.isOperationTickingEnabled(),
+                                            configuration.isOperationTickingEnabled,
                                         )
                                     }
                                 }
@@ -134,11 +134,11 @@ internal class AdvancedSearchViewModel(
             } else {
                 if (searchTransactionInput == SearchTransactionInput.Synthesis) {
                     tagManager.tag(
-                        key = "comptes_application_Clickevent_recherche_synthesemescomptes",
+                        tagKey = "comptes_application_Clickevent_recherche_synthesemescomptes",
                     )
                 } else {
                     tagManager.tag(
-                        key = "comptes_application_Clickevent_recherche_mescomptes-onglethistorique",
+                        tagKey = "comptes_application_Clickevent_recherche_mescomptes-onglethistorique",
                     )
                 }
                 loadedCount = results.count()
@@ -297,27 +297,27 @@ internal class AdvancedSearchViewModel(
     fun onTransactionClicked(model: TransactionUIModel) {
         action {
             when {
-                model.isGlobalOperation && configuration.isGlobalCardPaymentTransactionEnabled() -> {
+                model.isGlobalOperation && configuration.isGlobalCardPaymentTransactionEnabled -> {
                     sendEffect(
                         SearchEffect.GlobalTransactionDetails(
                             input =
                                 GlobalCardPaymentInput(
-                                    accountId = model.accountId,
+                                    accountPfmId = model.accountId,
                                     cardId = model.cardId.orEmpty(),
                                     instructionId = model.instructionId.orEmpty(),
                                     transactionId = model.id,
-                                    isActive = (model.source as GlobalOperationSource).isCardActive,
+                                    isCardActive = (model.source as GlobalOperationSource).isCardActive,
                                 ),
                         ),
                     )
                 }
 
-                model.isGlobalOperation.not() && configuration.isTransactionDetailEnabled() -> {
+                model.isGlobalOperation.not() && configuration.isTransactionDetailEnabled -> {
                     val idList = results.map { it.transaction.id }
                     sendEffect(
                         SearchEffect.TransactionDetails(
                             operationId = model.id,
-                            count = idList.count(),
+                            totalCount = idList.count(),
                             index = idList.count(),
                             SearchCarouselSource(
                                 searchTransactionInput,

@@ -77,7 +77,7 @@ class SearchTransactionActivity :
     }
     private lateinit var searchTransactionAdapter: StickyGenericAdapter<Any>
 
-    private fun getAdapter(row: SearchTransactionRow): ItemAdapter {
+    private fun getAdapter(row: SearchTransactionRow): ItemAdapter<*> {
         return when (row) {
             is SearchTransactionRow.Hint -> AdvancedSearchHintAdapter(row)
             is SearchTransactionRow.Suggestion -> SearchSuggestionAdapter(
@@ -149,7 +149,7 @@ class SearchTransactionActivity :
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initNavigationBar(canBack = true, canHome = false)
+        initNavigationBar(true, false)
         setupSearch()
         setupAdapter()
     }

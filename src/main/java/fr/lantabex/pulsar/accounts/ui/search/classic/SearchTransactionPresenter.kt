@@ -82,7 +82,7 @@ internal class SearchTransactionPresenter(
                 searchUseCase.search(query, searchTransactionInput).toObservable()
             }
 
-        startSearchJob.subscribeObservableDefaults(
+        startSearchJob.handleSubscription(
             onNext = { suggestions ->
                 if (suggestions.isEmpty()) {
                     view.showItems(
@@ -169,7 +169,7 @@ internal class SearchTransactionPresenter(
         }
         selectedSuggestion?.suggestion?.let {
             // If searchTransactions yields null, nothing is subscribed and the loader stays shown.
-            searchUseCase.searchTransactions(it, searchTransactionInput, pageIndex)?.flatMap(transactionHelper::updateTransactionsWithProductName)?.subscribeSingleDefaults(
+            searchUseCase.searchTransactions(it, searchTransactionInput, pageIndex)?.flatMap(transactionHelper::updateTransactionsWithProductName)?.handleSubscription(
                 onSuccess = { (total, transactions) ->
                     val items = toListItems(transactions)
                     if (items.isNullOrEmpty()) {
@@ -212,7 +212,7 @@ internal class SearchTransactionPresenter(
         // Requests the opposite of the current flag state. The view is not updated here.
         val to = !transactionUIModel.isFlagged
         searchUseCase.flagTransaction(transactionUIModel.id, to)
-            .subscribeCompletableDefaults()
+            .handleSubscription()
     }
 
     // More pages exist only if the last page came back full
@@ -272,7 +272,7 @@ internal class SearchTransactionPresenter(
             .toList()
         return SearchTransactionRow.Suggestion(
             suggestion = suggestion,
-            highlightRanges = ranges
+            rangesToHighlight = ranges
         )
     }
 
@@ -309,7 +309,7 @@ internal class SearchTransactionPresenter(
                             transactionConfigId = transactionConfigId,
                             transactionLabel = it.productName,
                             resourceWrapper = resourceWrapper,
-                            tickedTransactionsEnabled = configuration.isOperationTickingEnabled
+                            isTransactionFlagEnabled = configuration.isOperationTickingEnabled
                         )
                     )
                 )

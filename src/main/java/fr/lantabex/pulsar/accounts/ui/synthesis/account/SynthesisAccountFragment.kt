@@ -57,7 +57,7 @@ import fr.lantabex.pulsar.sdk.ui.webview.WebViewType
 import fr.lantabex.pulsar.sdk.utils.extension.android.showSnackbar
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.toSpanned
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
-import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.res
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.adapters.SearchNoResultItemAdapter
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
@@ -398,7 +398,7 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
             messageOptions,
             ActionOptions(
                 { dismiss() },
-                R.string.dialog_ok.res()
+                R.string.dialog_ok.fromResources()
             )
         )
     }
@@ -406,9 +406,9 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
     private fun displayNoAccountDialog() {
         showMessageDialog(
             MessageOptions(
-                R.string.synthesis_account_creation_dialog_title.res(),
-                R.string.synthesis_account_creation_dialog_message.res(),
-                R.string.synthesis_account_creation_dialog_sub_title.res(),
+                R.string.synthesis_account_creation_dialog_title.fromResources(),
+                R.string.synthesis_account_creation_dialog_message.fromResources(),
+                R.string.synthesis_account_creation_dialog_sub_title.fromResources(),
                 R.drawable.ic_security_24dp,
             ),
             ActionOptions(
@@ -421,12 +421,12 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
                         NavigationParameters(optionalParameters = bundleOf("IS_FROM_NOTIFICATION" to true))
                     )
                 },
-                R.string.synthesis_account_creation_dialog_options.res(),
+                R.string.synthesis_account_creation_dialog_options.fromResources(),
                 {
                     viewModel.onNoAccountDialogCancelled()
                     dismiss()
                 },
-                R.string.synthesis_account_creation_dialog_cancel.res(),
+                R.string.synthesis_account_creation_dialog_cancel.fromResources(),
                 true,
             )
         )

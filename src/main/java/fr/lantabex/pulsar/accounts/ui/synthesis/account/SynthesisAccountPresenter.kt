@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.accounts.ui.synthesis.account
 import fr.lantabex.pulsar.accounts.R
 import fr.lantabex.pulsar.accounts.configuration.AccountsFeatures
 import fr.lantabex.pulsar.accounts.configuration.AccountsParams
-import fr.lantabex.pulsar.accounts.configuration.getAccountsModuleConfiguration
+import fr.lantabex.pulsar.accounts.configuration.findAccountsModuleConfiguration
 import fr.lantabex.pulsar.accounts.domain.usecase.SynthesisViewFiltersUseCase
 import fr.lantabex.pulsar.accounts.domain.usecase.synthesis.AggregationHelper
 import fr.lantabex.pulsar.accounts.domain.usecase.synthesis.RefreshState
@@ -292,7 +292,7 @@ class SynthesisAccountPresenter(
     }
 
     override fun onAccountClicked(id: String) {
-        if (isFeatureEnabled(configuration, AccountsFeatures.CLASSIC_CREDIT_CARD_LIST)) {
+        if (configuration.isFeatureEnabled(AccountsFeatures.CLASSIC_CREDIT_CARD_LIST)) {
             getView().scrollToAccount(id)
         }
     }
@@ -540,7 +540,7 @@ class SynthesisAccountPresenter(
     }
 
     private fun getModuleConfiguration(): ModuleConfiguration {
-        return configuration.getAccountsModuleConfiguration()
+        return configuration.findAccountsModuleConfiguration()
     }
 
     /**

@@ -45,7 +45,7 @@ import fr.lantabex.pulsar.sdk.ui.mvi.DispatcherProvider
 import fr.lantabex.pulsar.sdk.ui.mvi.Empty
 import fr.lantabex.pulsar.sdk.ui.webview.WebViewType
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
-import fr.lantabex.pulsar.sdk.utils.stringfactory.StringFactoryResolver
+import fr.lantabex.pulsar.sdk.utils.comparator.StringFactoryResolver
 import fr.lantabex.pulsar.sdk.utils.webview.ymodule.WebViewUrlMaker
 import fr.lantabex.pulsar.sdk.utils.webview.ymodule.WebViewUrlType
 import kotlinx.coroutines.Job
@@ -59,7 +59,7 @@ import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.rx3.await
 import java.util.concurrent.CancellationException
 
-class SynthesisAccountViewModel(
+internal class SynthesisAccountViewModel(
     dispatcherProvider: DispatcherProvider,
     private val configuration: PulsarConfiguration,
     private val synthesisUseCase: SynthesisUseCase,
@@ -188,7 +188,7 @@ class SynthesisAccountViewModel(
 
     private fun setupPullToRefresh() {
         action {
-            if (isFeatureEnabled(configuration, AccountsFeatures.SYNTHESIS_PULL_TO_REFRESH)) {
+            if (configuration.isFeatureEnabled(AccountsFeatures.SYNTHESIS_PULL_TO_REFRESH)) {
                 // Each refresh request triggers a new load; a later request cancels the handling
                 // of an earlier one.
                 synthesisUseCase.observeRefreshRequests()
@@ -231,7 +231,7 @@ class SynthesisAccountViewModel(
 
         // Tracking happens only on the first display and only for a static filter; if the first
         // display uses another filter, this ViewModel never tracks the view.
-        if (viewFilter.isStatic) {
+        if (viewFilter.isStatic()) {
             with(tagHelper) {
                 trackSynthesisView(
                     accountsWaitingSyncCount = stringFactoryResolver.resolve(
@@ -265,7 +265,7 @@ class SynthesisAccountViewModel(
         rows = rows,
         searchData = searchData,
         isUpdate = isUpdate,
-        isSwipeRefreshEnabled = isFeatureEnabled(
+        isPullToRefreshEnabled = isFeatureEnabled(
             configuration,
             AccountsFeatures.SYNTHESIS_PULL_TO_REFRESH
         )
@@ -415,7 +415,7 @@ class SynthesisAccountViewModel(
 
     fun onCardIncurClicked(id: String) {
         action {
-            if (isFeatureEnabled(configuration, AccountsFeatures.CLASSIC_CREDIT_CARD_LIST)) {
+            if (configuration.isFeatureEnabled(AccountsFeatures.CLASSIC_CREDIT_CARD_LIST)) {
                 sendEffect(SynthesisAccountEffect.OpenCardIncur(id))
             }
         }
@@ -437,12 +437,12 @@ class SynthesisAccountViewModel(
             // Reset runs even when no URL is configured; an empty URL sends no effect.
             fundingHelper.reset()
             val url =
-                findTechnicalParam(configuration, AccountsSdkParams.FUNDING_SYNTHESIS_PROMOTION_URL_KEY)
+                configuration.findTechnicalParam(AccountsSdkParams.FUNDING_SYNTHESIS_PROMOTION_URL_KEY)
             if (url.isNotEmpty()) {
                 sendEffect(
                     SynthesisAccountEffect.OpenWebView(
-                        url, selectedFunding = "",
-                        webViewType = WebViewType.STATELESS_WEB_VIEW
+                        url, title = "",
+                        type = WebViewType.STATELESS_WEB_VIEW
                     )
                 )
             }
@@ -546,7 +546,7 @@ class SynthesisAccountViewModel(
 
     private suspend fun openBPCEPersonalLoanWebview(clickAction: AccountSynthesisAction.OpenBPCEPersonalLoanWebview) {
         val url = formatTechnicalParam(
-            findAccountsModuleConfiguration(configuration),
+            configuration.findAccountsModuleConfiguration(),
             AccountsParams.BPCE_PERSONAL_LOAN_URL_KEY,
             clickAction.id,
             configuration.userParameters.bankCode
@@ -554,15 +554,15 @@ class SynthesisAccountViewModel(
         sendEffect(
             SynthesisAccountEffect.OpenWebView(
                 url,
-                selectedFunding = "",
-                webViewType = WebViewType.STATELESS_WEB_VIEW
+                title = "",
+                type = WebViewType.STATELESS_WEB_VIEW
             )
         )
     }
 
     private suspend fun openFundingAccountDetails(clickAction: AccountSynthesisAction.OpenFundingAccountDetails) {
         val url = formatTechnicalParam(
-            findAccountsModuleConfiguration(configuration),
+            configuration.findAccountsModuleConfiguration(),
             AccountsParams.BPCE_LEASE_CBM_URL_KEY,
             clickAction.id,
             configuration.userParameters.bankCode
@@ -571,8 +571,8 @@ class SynthesisAccountViewModel(
         sendEffect(
             SynthesisAccountEffect.OpenWebView(
                 url,
-                selectedFunding = clickAction.title.orEmpty(),
-                webViewType = WebViewType.STATELESS_WEB_VIEW
+                title = clickAction.title.orEmpty(),
+                type = WebViewType.STATELESS_WEB_VIEW
             )
         )
     }
@@ -581,7 +581,7 @@ class SynthesisAccountViewModel(
         // Arguments fill the placeholders of the configured URL in order, so loanNumber fills both
         // the first and third.
         val url = formatTechnicalParam(
-            findAccountsModuleConfiguration(configuration),
+            configuration.findAccountsModuleConfiguration(),
             AccountsParams.MORTGAGE_WEBVIEW_URL_KEY,
             clickAction.loanNumber,
             clickAction.id,
@@ -590,8 +590,8 @@ class SynthesisAccountViewModel(
         sendEffect(
             SynthesisAccountEffect.OpenWebView(
                 url,
-                selectedFunding = clickAction.title.orEmpty(),
-                webViewType = WebViewType.STATELESS_WEB_VIEW
+                title = clickAction.title.orEmpty(),
+                type = WebViewType.STATELESS_WEB_VIEW
             )
         )
     }
@@ -615,8 +615,8 @@ class SynthesisAccountViewModel(
         sendEffect(
             SynthesisAccountEffect.OpenWebView(
                 url,
-                selectedFunding = clickAction.title.orEmpty(),
-                webViewType = WebViewType.STATELESS_WEB_VIEW
+                title = clickAction.title.orEmpty(),
+                type = WebViewType.STATELESS_WEB_VIEW
             )
         )
     }
@@ -631,8 +631,8 @@ class SynthesisAccountViewModel(
         sendEffect(
             SynthesisAccountEffect.OpenWebView(
                 url,
-                selectedFunding = clickAction.title.orEmpty(),
-                webViewType = WebViewType.STATELESS_WEB_VIEW
+                title = clickAction.title.orEmpty(),
+                type = WebViewType.STATELESS_WEB_VIEW
             )
         )
         // Runs only after the web view effect has been sent.
@@ -647,8 +647,8 @@ class SynthesisAccountViewModel(
         sendEffect(
             SynthesisAccountEffect.OpenWebView(
                 url,
-                selectedFunding = clickAction.title.orEmpty(),
-                webViewType = WebViewType.STATELESS_WEB_VIEW_HEADER
+                title = clickAction.title.orEmpty(),
+                type = WebViewType.STATELESS_WEB_VIEW_HEADER
             )
         )
     }

@@ -1,8 +1,8 @@
 package fr.lantabex.pulsar.accounts.ui.synthesis.customize
 
 import fr.lantabex.pulsar.accounts.R
-import fr.lantabex.pulsar.accounts.configuration.isAggregationEnabled
-import fr.lantabex.pulsar.accounts.configuration.isCustomTabsEnabled
+import fr.lantabex.pulsar.accounts.configuration.isDsp2AggregationEnabled
+import fr.lantabex.pulsar.accounts.configuration.isCustomViewsDisplayed
 import fr.lantabex.pulsar.accounts.domain.usecase.SynthesisViewFiltersUseCase
 import fr.lantabex.pulsar.accounts.domain.usecase.synthesis.AggregationHelper
 import fr.lantabex.pulsar.accounts.domain.usecase.synthesis.InformationBanner
@@ -42,7 +42,7 @@ class SynthesisCustomizePresenter(
      */
     private fun isAugmentedSynthesisEnabled(hasAggregatedAccount: Boolean): Boolean {
         return hasAggregatedAccount &&
-                configuration.isAggregationEnabled() &&
+                configuration.isDsp2AggregationEnabled &&
                 configuration.isAugmentedSynthesis()
     }
 
@@ -79,7 +79,7 @@ class SynthesisCustomizePresenter(
 
             // If the tab list is empty, for example after a load error, the header and actions
             // still show. Adding stays enabled and deleting is disabled.
-            if (configuration.isCustomTabsEnabled()) {
+            if (configuration.isCustomViewsDisplayed) {
                 items.add(SynthesisCustomizeItem.CustomizeTabsItem)
 
                 val itemsTabs = customizeTabs.map { tab ->

@@ -1,7 +1,7 @@
 package fr.lantabex.pulsar.accounts.ui.synthesis.customize
 
 import fr.lantabex.pulsar.accounts.R
-import fr.lantabex.pulsar.accounts.configuration.isExternalAccountsAggregationConfigured
+import fr.lantabex.pulsar.accounts.configuration.areExternalAccountsConfiguredForAggregation
 import fr.lantabex.pulsar.accounts.configuration.isViewOrganizationEnabled
 import fr.lantabex.pulsar.accounts.domain.usecase.SynthesisViewFiltersUseCase
 import fr.lantabex.pulsar.accounts.domain.usecase.synthesis.AggregationHelper
@@ -27,7 +27,7 @@ class SynthesisCustomizeViewModel(
     private val aggregationHelper: AggregationHelper,
     private val synthesisHelper: SynthesisHelper,
     private val userPrefs: AccountUserPreferences
-) : BaseViewModel<SynthesisCustomizeState>(dispatcherProvider, Empty) {
+) : BaseViewModel(dispatcherProvider, Empty) {
 
     /**
      * The accounts entry appears only with an aggregated account and both configuration flags set;
@@ -37,7 +37,7 @@ class SynthesisCustomizeViewModel(
         hasAggregatedAccount: Boolean
     ): Boolean {
         return hasAggregatedAccount
-            && configuration.isExternalAccountsAggregationConfigured
+            && configuration.areExternalAccountsConfiguredForAggregation
             && configuration.isAugmentedSynthesis
     }
 
@@ -97,7 +97,7 @@ class SynthesisCustomizeViewModel(
             }
 
             // Tabs
-            if (configuration.isViewOrganizationEnabled()) {
+            if (configuration.isViewOrganizationEnabled) {
                 items += SynthesisCustomizeItem.CustomizeTabsItem
                 items += synthesisViewFilters.map { filter ->
                     val tabNumber = filter.synthesisViewIds.size

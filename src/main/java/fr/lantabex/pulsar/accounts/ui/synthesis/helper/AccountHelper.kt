@@ -154,3 +154,9 @@ fun Account.matchesSearch(searchCriteria: String) = searchCriteria.startsWithAny
 ) ||
         upcomingAmount?.containsCriteria(searchCriteria) == true ||
         balance?.containsCriteria(searchCriteria) == true
+
+/**
+ * Keeps each account once, at its first place, by its id.
+ */
+fun List<AugmentedAccount>.collectAccountIds(): List<AugmentedAccount> =
+    distinctBy { it.linkedAccount.id }

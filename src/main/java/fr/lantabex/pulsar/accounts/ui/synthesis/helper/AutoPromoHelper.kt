@@ -61,11 +61,11 @@ class AutoPromoHelper(
                     // overdraft stays null.
                     accounts.map { account ->
                         ContractFilter(
-                            accountId = account.id,
+                            id = account.id,
                             balanceAmount = account.balance?.amount.orZero(),
-                            authorizedOverdraft = account.authorizedOverdraft?.amount,
+                            authorizedOverdraftAmount = account.authorizedOverdraft?.amount,
                             isFundable = creditSituation.isFundable,
-                            availableAmount = creditSituation.availableAmount?.amount.orZero()
+                            availableRevolvingCreditAmount = creditSituation.availableAmount?.amount.orZero()
                         )
                     }.let { filters ->
                         promoUseCase.fetchContractPromos(filters)

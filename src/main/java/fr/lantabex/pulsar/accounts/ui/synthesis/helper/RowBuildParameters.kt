@@ -1,7 +1,7 @@
 package fr.lantabex.pulsar.accounts.ui.synthesis.helper
 
 import fr.lantabex.pulsar.accounts.ui.synthesis.account.SearchCriteria
-import fr.lantabex.pulsar.accountssdk.domain.model.Account
+import fr.lantabex.pulsar.accountssdk.domain.model.AugmentedAccount
 import fr.lantabex.pulsar.accountssdk.domain.model.fundingallocations.FundingInfo
 import fr.lantabex.pulsar.accountssdk.domain.model.synthesisview.ViewFilter
 
@@ -9,8 +9,8 @@ import fr.lantabex.pulsar.accountssdk.domain.model.synthesisview.ViewFilter
  * Groups the parameters used to build the synthesis rows.
  */
 internal data class RowBuildParameters(
-    val displayedAccounts: List<Account>,
-    val allAccounts: List<Account>,
+    val displayedAccounts: List<AugmentedAccount>,
+    val allAccounts: List<AugmentedAccount>,
     val promoHolder: PromoHolder,
     val numberOfAggregatedBanks: Int,
     val hasLifeInsurance: Boolean,

@@ -37,7 +37,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
  * flags and the synthesis mode from the configuration passed in, so the same account can map to
  * different actions under different configurations.
  */
-internal class SynthesisActionHelper(private val configuration: PulsarConfiguration) {
+class SynthesisActionHelper(private val configuration: PulsarConfiguration) {
 
     fun resolveAction(
         account: Account,
@@ -99,7 +99,7 @@ internal class SynthesisActionHelper(private val configuration: PulsarConfigurat
      * True for accounts that are neither aggregated nor excluded from PFM.
      */
     private fun isPlainManualAccount(account: Account): Boolean =
-        !account.isAggregated && !account.isPfmExcluded()
+        !account.isAggregated && !account.isPfmExcluded
 
     /**
      * This overload adds per-account rules to the configuration-wide flag. Private accounts
@@ -122,8 +122,8 @@ internal class SynthesisActionHelper(private val configuration: PulsarConfigurat
         // to details, or to no action.
         needsAggregationDialog(account, syncErrorCode) ->
             AccountSynthesisAction.ShowAggregationDialog(
-                accountId = account.id,
-                errorMessage = messageForErrorCode(syncErrorCode)
+                id = account.id,
+                error = messageForErrorCode(syncErrorCode)
             )
         // An aggregated account without an error opens details only if the transaction list rules
         // allow it. Otherwise the tap does nothing.
@@ -135,7 +135,7 @@ internal class SynthesisActionHelper(private val configuration: PulsarConfigurat
         // Classic details need both the classic view and the classic transaction list feature
         // enabled.
         val classicDetails = isClassicViewEnabled(configuration) &&
-            isFeatureEnabled(configuration, AccountsFeatures.CLASSIC_TRANSACTION_LIST)
+            configuration.isFeatureEnabled(AccountsFeatures.CLASSIC_TRANSACTION_LIST)
         return when {
             // Augmented mode applies the per-account rules. Classic mode relies only on
             // configuration. When neither applies, the account opens the overview.
@@ -153,7 +153,7 @@ internal class SynthesisActionHelper(private val configuration: PulsarConfigurat
      */
     private fun currencyAccountAction(account: Account): AccountSynthesisAction =
         if (isPlainManualAccount(account) ||
-            isFeatureEnabled(configuration, AccountsFeatures.FOREIGN_CURRENCY_DETAILS)
+            configuration.isFeatureEnabled(AccountsFeatures.FOREIGN_CURRENCY_DETAILS)
         ) {
             AccountSynthesisAction.CurrencyAccount(account.id)
         } else {
@@ -319,7 +319,7 @@ internal class SynthesisActionHelper(private val configuration: PulsarConfigurat
                 message = fromResources(R.string.l5),
                 primaryLabel = fromResources(R.string.Q6),
                 primaryAction = AggregationErrorAction.CLOSE_DIALOG,
-                secondaryLabel = fromResources(R.string.i5),
+                secondaryText = fromResources(R.string.i5),
                 secondaryAction = AggregationErrorAction.GO_TO_TRANSACTIONS
             )
 
@@ -328,7 +328,7 @@ internal class SynthesisActionHelper(private val configuration: PulsarConfigurat
                 message = fromResources(R.string.c5),
                 primaryLabel = fromResources(R.string.S6),
                 primaryAction = AggregationErrorAction.GO_TO_MORE_INFORMATION,
-                secondaryLabel = fromResources(R.string.i5),
+                secondaryText = fromResources(R.string.i5),
                 secondaryAction = AggregationErrorAction.GO_TO_TRANSACTIONS
             )
 
@@ -337,7 +337,7 @@ internal class SynthesisActionHelper(private val configuration: PulsarConfigurat
                 message = fromResources(R.string.e5),
                 primaryLabel = fromResources(R.string.i5),
                 primaryAction = AggregationErrorAction.GO_TO_TRANSACTIONS,
-                secondaryLabel = fromResources(R.string.U6),
+                secondaryText = fromResources(R.string.U6),
                 secondaryAction = AggregationErrorAction.CLOSE_DIALOG
             )
 
@@ -346,7 +346,7 @@ internal class SynthesisActionHelper(private val configuration: PulsarConfigurat
                 message = fromResources(R.string.b5),
                 primaryLabel = fromResources(R.string.f5),
                 primaryAction = AggregationErrorAction.GO_TO_MORE_INFORMATION,
-                secondaryLabel = fromResources(R.string.i5),
+                secondaryText = fromResources(R.string.i5),
                 secondaryAction = AggregationErrorAction.GO_TO_TRANSACTIONS
             )
 
@@ -355,7 +355,7 @@ internal class SynthesisActionHelper(private val configuration: PulsarConfigurat
                 message = fromResources(R.string.g5),
                 primaryLabel = fromResources(R.string.Q6),
                 primaryAction = AggregationErrorAction.CLOSE_DIALOG,
-                secondaryLabel = fromResources(R.string.i5),
+                secondaryText = fromResources(R.string.i5),
                 secondaryAction = AggregationErrorAction.GO_TO_TRANSACTIONS
             )
 
@@ -364,7 +364,7 @@ internal class SynthesisActionHelper(private val configuration: PulsarConfigurat
                 message = fromResources(R.string.j5),
                 primaryLabel = fromResources(R.string.Q6),
                 primaryAction = AggregationErrorAction.CLOSE_DIALOG,
-                secondaryLabel = fromResources(R.string.i5),
+                secondaryText = fromResources(R.string.i5),
                 secondaryAction = AggregationErrorAction.GO_TO_TRANSACTIONS
             )
 
@@ -373,7 +373,7 @@ internal class SynthesisActionHelper(private val configuration: PulsarConfigurat
                 message = fromResources(R.string.h5),
                 primaryLabel = fromResources(R.string.f5),
                 primaryAction = AggregationErrorAction.GO_TO_MORE_INFORMATION,
-                secondaryLabel = fromResources(R.string.i5),
+                secondaryText = fromResources(R.string.i5),
                 secondaryAction = AggregationErrorAction.GO_TO_TRANSACTIONS
             )
 
@@ -382,7 +382,7 @@ internal class SynthesisActionHelper(private val configuration: PulsarConfigurat
                 message = fromResources(R.string.d5),
                 primaryLabel = fromResources(R.string.f5),
                 primaryAction = AggregationErrorAction.GO_TO_MORE_INFORMATION,
-                secondaryLabel = fromResources(R.string.i5),
+                secondaryText = fromResources(R.string.i5),
                 secondaryAction = AggregationErrorAction.GO_TO_TRANSACTIONS
             )
 
@@ -391,7 +391,7 @@ internal class SynthesisActionHelper(private val configuration: PulsarConfigurat
                 message = fromResources(R.string.X),
                 primaryLabel = fromResources(R.string.f5),
                 primaryAction = AggregationErrorAction.GO_TO_MORE_INFORMATION,
-                secondaryLabel = fromResources(R.string.i5),
+                secondaryText = fromResources(R.string.i5),
                 secondaryAction = AggregationErrorAction.GO_TO_TRANSACTIONS
             )
 
@@ -400,7 +400,7 @@ internal class SynthesisActionHelper(private val configuration: PulsarConfigurat
                 message = fromResources(R.string.k5),
                 primaryLabel = fromResources(R.string.i5),
                 primaryAction = AggregationErrorAction.GO_TO_TRANSACTIONS,
-                secondaryLabel = fromResources(R.string.U6),
+                secondaryText = fromResources(R.string.U6),
                 secondaryAction = AggregationErrorAction.CLOSE_DIALOG
             )
         }

@@ -4,10 +4,10 @@ import fr.lantabex.pulsar.accounts.R
 import fr.lantabex.pulsar.accounts.configuration.AccountsFeatures
 import fr.lantabex.pulsar.accounts.configuration.isAccountGroupingEnabled
 import fr.lantabex.pulsar.accounts.configuration.isAccountSearchEnabled
-import fr.lantabex.pulsar.accounts.configuration.isAddBankAggregationEnabled
+import fr.lantabex.pulsar.accounts.configuration.isAggregationAddBankEnabled
 import fr.lantabex.pulsar.accounts.configuration.isChangelogEnabled
 import fr.lantabex.pulsar.accounts.configuration.isMultiSearchEnabled
-import fr.lantabex.pulsar.accounts.configuration.isTotalBalanceDisplayed
+import fr.lantabex.pulsar.accounts.configuration.shouldTotalBalanceBeDisplayed
 import fr.lantabex.pulsar.accounts.configuration.shouldGroupAccountsByCompany
 import fr.lantabex.pulsar.accounts.domain.usecase.synthesis.AccountFilterUseCase
 import fr.lantabex.pulsar.accounts.domain.usecase.synthesis.AccountGroupingUseCase
@@ -60,7 +60,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromText
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.joinParts
 import io.reactivex.rxjava3.core.Observable
 
-internal class SynthesisBuilder(
+class SynthesisBuilder(
     private val configuration: PulsarConfiguration,
     private val synthesisHelper: SynthesisHelper,
     private val autoPromoHelper: AutoPromoHelper,
@@ -89,7 +89,7 @@ internal class SynthesisBuilder(
         // The funding row appears only in the financing section, and only while the funding is
         // active today.
         return if (accountSection.family?.type == AccountFamilyType.FINANCEMENTS &&
-            fundingInfo.isActiveAt(dateManager.todayProvider())
+            fundingInfo.isActiveAt(dateManager.today())
         ) {
             AccountSynthesisRow.FundingAccount(
                 amount = ColoredAmount(fundingInfo.amount),
@@ -109,10 +109,10 @@ internal class SynthesisBuilder(
     ): AccountSynthesisRow.FundingPromotion? {
         // The promotion appears instead when the funding exists but is not yet activated today.
         return if (accountSection.family?.type == AccountFamilyType.FINANCEMENTS &&
-            fundingInfo.isUnactivatedAt(dateManager.todayProvider())
+            fundingInfo.isUnactivatedAt(dateManager.today())
         ) {
             AccountSynthesisRow.FundingPromotion(
-                what = fromResources(
+                title = fromResources(
                     R.string.v5,
                     fundingInfo.amount.formatted(),
                 ),
@@ -206,7 +206,7 @@ internal class SynthesisBuilder(
         return if (!configuration.shouldGroupAccountsByCompany &&
             !isNotCheckingOrSavings(section) &&
             accounts.hasSummableAccounts() &&
-            configuration.isTotalBalanceDisplayed
+            configuration.shouldTotalBalanceBeDisplayed
         ) {
             // Accounts with no balance add zero. For example, holder balances of 120.50 and -20.00
             // give 100.50. Positive and zero totals share the same colour attribute.
@@ -231,7 +231,7 @@ internal class SynthesisBuilder(
     private fun buildSectionTitle(section: AccountSection): StringFactory {
         return joinParts(
             " ",
-            section.header,
+            section.getHeader(),
             buildAccountCountSuffix(section.accounts),
         )
     }
@@ -248,7 +248,7 @@ internal class SynthesisBuilder(
             AccountSynthesisRow.Section(
                 title = buildSectionTitle(section),
                 amount = buildSectionAmount(section),
-                sectionGrouping = sectionGrouping,
+                grouping = sectionGrouping,
             )
         }
     }
@@ -291,7 +291,7 @@ internal class SynthesisBuilder(
     private fun buildSubSectionAmount(
         accounts: List<AugmentedAccount>,
         accountFamilyType: AccountFamilyType?,
-    ): ColoredAmount? = if (configuration.isTotalBalanceDisplayed &&
+    ): ColoredAmount? = if (configuration.shouldTotalBalanceBeDisplayed &&
         accounts.map { it.linkedAccount }.filter { account ->
             account.isHolder && !account.isAggregated
         }.hasAtLeast(2)
@@ -337,7 +337,7 @@ internal class SynthesisBuilder(
             GroupingType.ESTABLISHMENT,
             -> accounts.first().linkedAccount.family.toStringFactory()
         },
-        buildAccountCountSuffix(accounts.toAccounts()),
+        buildAccountCountSuffix(accounts.accounts),
     )
 
     private fun buildCardVisual(
@@ -382,7 +382,7 @@ internal class SynthesisBuilder(
                 // The advanced-activation banner respects the user preference. Maintenance and
                 // technical-issue banners are always shown.
                 InformationBanner.ACTIVATE_ADVANCED -> {
-                    if (userPrefs.shouldShowInformation) {
+                    if (userPrefs.shouldShowInformation()) {
                         listOf(AccountSynthesisRow.Information(banner))
                     } else {
                         emptyList()
@@ -442,7 +442,7 @@ internal class SynthesisBuilder(
                 // A valid funding keeps the financing section even when it has no accounts and no
                 // promos.
                 val hasFunding = accountFamilyType == AccountFamilyType.FINANCEMENTS &&
-                    parameters.fundingInfo.isValidAt(dateManager.todayProvider())
+                    parameters.fundingInfo.isValidAt(dateManager.today())
 
                 // A family with no accounts still gets a section if it has promos or a valid
                 // funding. Those rows need a section to hang on. Accounts take precedence, and all
@@ -569,7 +569,7 @@ internal class SynthesisBuilder(
                 }
                 rows += buildAccountRows(
                     augmentedAccount = augmentedAccount,
-                    family = section.header,
+                    family = section.getHeader(),
                     shouldDisplayOwnerName = shouldDisplayOwnerName,
                     shouldDisplayBankName = shouldDisplayBankName,
                     promo = parameters.promoHolder.promoContracts[augmentedAccount.linkedAccount.id],
@@ -631,7 +631,7 @@ internal class SynthesisBuilder(
         (
             configuration.isClassicSynthesis ||
                 (
-                    configuration.isUpcomingEnabled &&
+                    configuration.isUpcomingEnabled() &&
                         !(isCurrentNotAggregated && isCurrentOrSavings)
                     )
             )
@@ -653,7 +653,7 @@ internal class SynthesisBuilder(
                 } else {
                     R.string.p5
                 },
-                dateManager.todayProvider().formatCompact(),
+                dateManager.today().formatCompact(),
             )
             val legalMentions = legalMentionHelper.getLegalMentions()
             // When legal mentions exist, they follow the date text on a new line.
@@ -741,8 +741,8 @@ internal class SynthesisBuilder(
                         R.string.w6.takeIf { configuration.isClassicSynthesis } ?: R.string.v6,
                     ),
                     augmentedAccount.linkedAccount.relationContext.toProfileSticker(
-                        configuration.isDisplayPartStickerEnabled,
-                        configuration.isDisplayProStickerEnabled,
+                        configuration.isDisplayPartStickerEnabled(),
+                        configuration.isDisplayProStickerEnabled(),
                     ),
                     configuration.isAugmentedSynthesis &&
                         isActivated &&
@@ -777,7 +777,7 @@ internal class SynthesisBuilder(
     ): AccountSynthesisRow.CardIncur? = account.outstandingAmount?.let { amount ->
         AccountSynthesisRow.CardIncur(
             amount = amount.formatted(),
-            accountId = account.uniqueId,
+            id = account.uniqueId,
             grouping = grouping,
         )
     }
@@ -829,7 +829,7 @@ internal class SynthesisBuilder(
         return Observable.fromCallable {
             // Owner and bank name display depend on all accounts, so searching or filtering does
             // not change them.
-            val accounts = parameters.allAccounts.toAccounts()
+            val accounts = parameters.allAccounts.accounts
             val shouldDisplayOwnerName = accounts.shouldDisplayOwnerName(configuration)
             val shouldDisplayBankName = accounts.shouldDisplayBankName()
             val searchCriteria = parameters.searchCriteria.criteria
@@ -866,7 +866,7 @@ internal class SynthesisBuilder(
         parameters: RowBuildParameters,
     ): Observable<List<AccountSynthesisRow>> {
         return Observable.fromCallable {
-            if (configuration.isAddBankAggregationEnabled && configuration.isAugmentedSynthesis) {
+            if (configuration.isAggregationAddBankEnabled && configuration.isAugmentedSynthesis) {
                 listOf(
                     AccountSynthesisRow.AggregationEntryPoint(parameters.numberOfAggregatedBanks),
                 )
@@ -917,7 +917,7 @@ internal class SynthesisBuilder(
         isSearchActive: Boolean,
     ): Observable<List<AccountSynthesisRow>> =
         Observable.just(
-            if (accountCount == 0 && (isSearchActive || accountFilterUseCase.hasActiveFilter)) {
+            if (accountCount == 0 && (isSearchActive || accountFilterUseCase.hasActiveFilter())) {
                 listOf(AccountSynthesisRow.EmptyAccountSearch)
             } else {
                 emptyList()
@@ -969,7 +969,7 @@ internal class SynthesisBuilder(
         // isFilterEnabled in the output carries the feature flag. The local isFilterEnabled is
         // whether a filter is currently applied.
         return if (configuration.isAccountSearchEnabled && configuration.isClassicSynthesis) {
-            val isFilterEnabled = accountFilterUseCase.hasActiveFilter
+            val isFilterEnabled = accountFilterUseCase.hasActiveFilter()
             AccountSearchData(
                 isFilterEnabled = configuration.isFeatureEnabled(AccountsFeatures.SYNTHESIS_ACCOUNT_FILTER),
                 areOptionsEnabled = configuration.isFeatureEnabled(AccountsFeatures.SYNTHESIS_ACCOUNT_OPTIONS),
@@ -1017,7 +1017,7 @@ internal class SynthesisBuilder(
                 account.matchesCriteria(searchCriteria.criteria) &&
                 matchesFilter(account, accountFilter)
         }
-        val familyLabels = displayedAccounts.toAccounts()
+        val familyLabels = displayedAccounts.accounts
         // Life insurance is checked among displayed accounts only. The result picks the footer
         // wording.
         val hasLifeInsurance = familyLabels.any { label ->
@@ -1043,10 +1043,10 @@ internal class SynthesisBuilder(
             SynthesisOutput(
                 rows = rows,
                 searchData = buildSearchData(searchCriteria, displayedAccounts.size),
-                tagLabels = tagHelper.buildFamilyTagLabels(familyLabels),
+                tagFamilies = tagHelper.buildFamilyTagLabels(familyLabels),
                 promoHolder = synthesisInput.promoHolder,
-                totalCount = synthesisInput.accounts.size,
-                notSynchronizedCount = synthesisInput.accounts.count { augmentedAccount ->
+                allAccountCount = synthesisInput.accounts.size,
+                unsynchronizedAccountCount = synthesisInput.accounts.count { augmentedAccount ->
                     !augmentedAccount.linkedAccount.isPfmSynchronized
                 },
             )

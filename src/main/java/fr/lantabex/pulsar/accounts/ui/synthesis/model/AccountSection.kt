@@ -1,7 +1,7 @@
 package fr.lantabex.pulsar.accounts.ui.synthesis.model
 
 import fr.lantabex.pulsar.accounts.ui.synthesis.helper.familyLabel
-import fr.lantabex.pulsar.accountssdk.domain.model.Account
+import fr.lantabex.pulsar.accountssdk.domain.model.AugmentedAccount
 import fr.lantabex.pulsar.accountssdk.domain.model.AccountFamily
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 
@@ -11,13 +11,13 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 class AccountSection private constructor(
     private val header: StringFactory?,
     val family: AccountFamily?,
-    val accountGroups: List<List<Account>>,
+    val accountGroups: List<List<AugmentedAccount>>,
 ) {
 
     /**
      * This is recomputed from accountGroups on every access.
      */
-    val accounts: List<Account>
+    val accounts: List<AugmentedAccount>
         get() = accountGroups.flattenAccounts()
 
     /**
@@ -26,14 +26,14 @@ class AccountSection private constructor(
      */
     fun getHeader(): StringFactory {
         return header
-            ?: family?.familyLabel
+            ?: family?.familyLabel()
             ?: error("Name or family should be set")
     }
 
-    constructor (family: AccountFamily, accountGroups: List<List<Account>> = emptyList()) :
+    constructor (family: AccountFamily, accountGroups: List<List<AugmentedAccount>> = emptyList()) :
         this(null, family, accountGroups)
 
-    constructor(header: StringFactory, accountGroups: List<List<Account>>) :
+    constructor(header: StringFactory, accountGroups: List<List<AugmentedAccount>>) :
         this(header, null, accountGroups)
 
 }

@@ -3,11 +3,11 @@
 package fr.lantabex.pulsar.accounts.ui.synthesis.model
 
 import fr.lantabex.pulsar.accounts.ui.synthesis.helper.collectAccountIds
-import fr.lantabex.pulsar.accountssdk.domain.model.Account
+import fr.lantabex.pulsar.accountssdk.domain.model.AugmentedAccount
 
 /**
  * Groups are concatenated in order before collectAccountIds is applied.
  */
-fun List<List<Account>>.flattenAccounts(): List<Account> {
+fun List<List<AugmentedAccount>>.flattenAccounts(): List<AugmentedAccount> {
     return flatten().collectAccountIds()
 }

@@ -3,6 +3,6 @@ package fr.lantabex.pulsar.accounts.ui.synthesis.model
 /**
  * Either button of the aggregation dialog may take any of these, even both the same.
  */
-internal enum class AggregationErrorAction {
+enum class AggregationErrorAction {
     CLOSE_DIALOG, GO_TO_TRANSACTIONS, GO_TO_MORE_INFORMATION
 }

@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 /**
  * Each button pairs a label with its own action; primary and secondary are set independently.
  */
-internal data class AggregationErrorUIModel(
+data class AggregationErrorUIModel(
     val title: StringFactory,
     val message: StringFactory,
     val primaryText: StringFactory,

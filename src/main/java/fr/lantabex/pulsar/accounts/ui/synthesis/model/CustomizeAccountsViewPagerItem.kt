@@ -2,7 +2,7 @@ package fr.lantabex.pulsar.accounts.ui.synthesis.model
 
 import fr.lantabex.pulsar.accounts.R
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
-import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.stringResource
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 
 /**
  * View pager item for the "Customize" page.
@@ -12,5 +12,5 @@ internal object CustomizeAccountsViewPagerItem : SynthesisViewPagerItem() {
     /**
      * A single instance, so every customize page compares equal and shares this fixed title.
      */
-    override fun title(): StringFactory = R.string.synthesis_customize_accounts_title.stringResource()
+    override fun title(): StringFactory = R.string.synthesis_customize_accounts_title.fromResources()
 }

@@ -2,7 +2,7 @@ package fr.lantabex.pulsar.accounts.ui.synthesis.model
 
 import fr.lantabex.pulsar.accounts.R
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
-import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.stringResource
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 
 /**
  * View pager item for an error message.
@@ -17,5 +17,5 @@ internal data class ErrorViewPagerItem(
      * The title is the same for every error. Only the texts and illustration vary, and the
      * illustration defaults to the generic error drawable.
      */
-    override fun title(): StringFactory = R.string.synthesis_error_title.stringResource()
+    override fun title(): StringFactory = R.string.synthesis_error_title.fromResources()
 }

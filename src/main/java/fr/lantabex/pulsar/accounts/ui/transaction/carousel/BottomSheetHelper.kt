@@ -76,19 +76,17 @@ internal class BottomSheetHelper(
         // 1200 gives 1.5.
         callback?.onSlide(
             if (viewPager.translationY < collapsedMarginTop) {
-                mapRange(
-                    inputValue = viewPager.translationY,
-                    inputRangeMin = 0f,
-                    inputRangeMax = collapsedMarginTop.toFloat(),
-                    outputRangeMin = 0f,
-                    outputRangeMax = 1f)
+                viewPager.translationY.mapRange(
+                    fromMin = 0f,
+                    fromMax = collapsedMarginTop.toFloat(),
+                    toMin = 0f,
+                    toMax = 1f)
             } else {
-                mapRange(
-                    inputValue = viewPager.translationY,
-                    inputRangeMin = collapsedMarginTop.toFloat(),
-                    inputRangeMax = screenHeight.toFloat(),
-                    outputRangeMin = 1f,
-                    outputRangeMax = 2f)
+                viewPager.translationY.mapRange(
+                    fromMin = collapsedMarginTop.toFloat(),
+                    fromMax = screenHeight.toFloat(),
+                    toMin = 1f,
+                    toMax = 2f)
             }
         )
     }

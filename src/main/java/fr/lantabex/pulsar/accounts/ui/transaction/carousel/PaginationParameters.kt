@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.accounts.ui.transaction.carousel
 /**
  * A plain value holder; equality and copy come from the data class.
  */
-internal data class PaginationParameters(
+data class PaginationParameters(
     val numberOfItemsAlreadyLoaded: Int,
     val maxNumberOfItemsToLoad: Int,
     val pageSize: Int

@@ -18,7 +18,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.ui.utils.dpToPixels
 import fr.lantabex.pulsar.ui.utils.showSingleStringDialog
 
-internal abstract class TransactionsCarouselActivity :
+abstract class TransactionsCarouselActivity :
     MvpActivity<TransactionsCarouselContract.View, TransactionsCarouselContract.Presenter>(),
     TransactionsCarouselContract.View {
 

@@ -77,8 +77,7 @@ abstract class TransactionsCarouselPresenter(
     }
 
     private fun loadPage(positionToSelect: Int? = null) {
-        subscribeSingleDefaults(
-            fetchPage(currentPage),
+        fetchPage(currentPage).handleSubscription(
             onSuccess = {
                 if (it.isEmpty()) {
                     view.close()

@@ -51,7 +51,7 @@ class CommentEditionActivity : MviActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)
-        initNavigationBar(statusBarLight = true, navigationBarLight = true)
+        initNavigationBar(true, true)
         animateCardElevation(binding.dock, binding.scrollView)
     }
 

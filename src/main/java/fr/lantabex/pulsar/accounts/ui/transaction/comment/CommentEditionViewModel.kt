@@ -15,7 +15,7 @@ class CommentEditionViewModel(
     private val transactionRepository: TransactionRepository,
     private val tagRepository: TagRepository,
     private val transactionId: Int,
-) : BaseViewModel<CommentEditionState, CommentEditionEffect>(
+) : BaseViewModel(
     dispatcherProvider = dispatcherProvider,
     initialState = CommentEditionState.Loading
 ) {
@@ -58,7 +58,7 @@ class CommentEditionViewModel(
 
                 sendEffect(
                     CommentEditionEffect(
-                        messageRes = errorMessage,
+                        message = errorMessage,
                         type = CommentEditionEventType.FAILURE,
                     )
                 )
@@ -129,7 +129,7 @@ class CommentEditionViewModel(
     }
 
     private suspend fun loadCurrentComment(): Comment {
-        return transactionRepository.getTransactionById(id = transactionId)
+        return transactionRepository.getTransactionById(transactionId = transactionId)
             .map { transaction -> transaction.findFirstCommentWithText() }
             .await()
     }
@@ -153,7 +153,7 @@ class CommentEditionViewModel(
     private suspend fun createComment() {
         sendEffect(
             CommentEditionEffect(
-                messageRes = R.string.u2,
+                message = R.string.u2,
                 type = CommentEditionEventType.IN_PROGRESS,
             )
         )
@@ -167,7 +167,7 @@ class CommentEditionViewModel(
 
         sendEffect(
             CommentEditionEffect(
-                messageRes = R.string.R1,
+                message = R.string.R1,
                 type = CommentEditionEventType.SUCCESS,
             )
         )
@@ -176,7 +176,7 @@ class CommentEditionViewModel(
     private suspend fun updateComment(commentId: Int) {
         sendEffect(
             CommentEditionEffect(
-                messageRes = R.string.x6,
+                message = R.string.x6,
                 type = CommentEditionEventType.IN_PROGRESS,
             )
         )
@@ -189,7 +189,7 @@ class CommentEditionViewModel(
 
         sendEffect(
             CommentEditionEffect(
-                messageRes = R.string.W1,
+                message = R.string.W1,
                 type = CommentEditionEventType.SUCCESS,
             )
         )
@@ -198,7 +198,7 @@ class CommentEditionViewModel(
     private suspend fun deleteComment(commentId: Int) {
         sendEffect(
             CommentEditionEffect(
-                messageRes = R.string.L2,
+                message = R.string.L2,
                 type = CommentEditionEventType.IN_PROGRESS,
             )
         )
@@ -210,7 +210,7 @@ class CommentEditionViewModel(
 
         sendEffect(
             CommentEditionEffect(
-                messageRes = R.string.T1,
+                message = R.string.T1,
                 type = CommentEditionEventType.SUCCESS,
             )
         )

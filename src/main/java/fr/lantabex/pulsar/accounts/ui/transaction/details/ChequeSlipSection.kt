@@ -21,7 +21,7 @@ internal class ChequeSlipSection(
         )
         section.addRow(
             titleResId = R.string.Q0,
-            text = transaction.amount?.formattedIfNotZeroOrNull(amountWithSign = true),
+            text = transaction.amount?.formattedIfNotZeroOrNull(addPositiveSign = true),
             shouldTranslate = true
         )
     }

@@ -39,7 +39,7 @@ internal class ManageRegularTransactionContent(
             content.addGlobalCardRemittance(
                 GlobalCardRemittanceInput(
                     transactionId = transaction.id.orZero(),
-                    accountId = transaction.accountId.orEmpty(),
+                    accountPfmId = transaction.accountId.orEmpty(),
                     instructionId = transaction.instructionId.orEmpty()
                 ),
             )
@@ -62,7 +62,7 @@ internal class ManageRegularTransactionContent(
         // The location preference action is offered only while the user has no location preference
         // and user preferences are enabled.
         if (!viewModel.userFunctionalPreferencesUseCase.hasLocationPreference() &&
-            viewModel.configuration.isUserPreferencesEnabled()
+            viewModel.configuration.isUserPreferencesEnabled
         ) {
             content.addAction(
                 text = R.string.o4.fromResources(),

@@ -70,7 +70,30 @@ class TransactionDetailBuilder {
                     content = key.fromResources() to value,
                     isBold = isBold,
                     infoHint = infoHint,
-                    shouldBlur = shouldBlur
+                    isBlurrable = shouldBlur
+                )
+            )
+        }
+    }
+
+    /**
+     * A titled row: [overrideTitle], when given, replaces the title resource, and a primary row is
+     * shown in bold. Like addContent, a null or empty text adds nothing.
+     */
+    fun addRow(
+        @StringRes titleResId: Int,
+        text: String?,
+        primary: Boolean = false,
+        overrideTitle: StringFactory? = null,
+        shouldTranslate: Boolean = false
+    ) {
+        if (!text.isNullOrEmpty()) {
+            rows.add(
+                TransactionDetailRow.Content(
+                    content = (overrideTitle ?: titleResId.fromResources()) to text,
+                    isBold = primary,
+                    infoHint = null,
+                    isBlurrable = shouldTranslate
                 )
             )
         }

@@ -129,7 +129,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 			// The toolbar takes the top inset as a margin and the scroll view takes the bottom
 			// one. The insets are returned unconsumed so children still receive them.
 			ViewCompat.setOnApplyWindowInsetsListener(root) { _, insets ->
-				val systemInsets = insets.getInsets(WindowInsetsCompat.Type.g() or WindowInsetsCompat.Type.f())
+				val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
 
 				toolbar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
 					topMargin = systemInsets.top // apply top inset
@@ -330,7 +330,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 	private fun addActionRow(data: TransactionDetailRow.Action) {
 		val inflater = requireActivity().layoutInflater
 		val view = TransactionDetailRowActionBinding.inflate(inflater, binding.transactionDetails, true)
-		binding.transactionDetails.addView(createDivider(requireContext()))
+		binding.transactionDetails.addView(requireContext().createDivider())
 		view.labelText.text = data.label.resolveString(requireContext())
 		view.iconView.setImageResource(data.icon)
 		view.root.setOnClickListener { handleClickAction(data.clickAction) }
@@ -350,7 +350,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 		val inflater = requireActivity().layoutInflater
 		val view =
 			TransactionDetailRowAmountBinding.inflate(inflater, binding.transactionDetails, true)
-		binding.transactionDetails.addView(createDivider(requireContext()))
+		binding.transactionDetails.addView(requireContext().createDivider())
 
 		view.labelText.text = data.first.resolveString(requireContext())
 		view.amountText.text = data.second
@@ -360,7 +360,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 		val inflater = requireActivity().layoutInflater
 		val listItemLabelDetailPictoBinding =
 			ListItemLabelDetailPictoBinding.inflate(inflater, binding.transactionDetails, true)
-		binding.transactionDetails.addView(createDivider(requireContext()))
+		binding.transactionDetails.addView(requireContext().createDivider())
 
 		with(listItemLabelDetailPictoBinding) {
 			valueText.text = data.title
@@ -382,13 +382,13 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 		val inflater = requireActivity().layoutInflater
 		val listItemLabelDetailPictoBinding =
 			ListItemLabelDetailPictoBinding.inflate(inflater, binding.transactionDetails, true)
-		binding.transactionDetails.addView(createDivider(requireContext()))
+		binding.transactionDetails.addView(requireContext().createDivider())
 		listItemLabelDetailPictoBinding.valueText.maxLines = Int.MAX_VALUE
 		listItemLabelDetailPictoBinding.bindDetail(
 			label = getString(data.label),
 			detail = getString(data.detail),
-			picto = PictoData(R.drawable.J),
-			icon = IconData(),
+			pictoData = PictoData(R.drawable.J),
+			iconData = IconData(),
 		).setOnClickListener {
 			viewModel.onDeferredPayment(transactionId)
 		}
@@ -397,12 +397,12 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 	private fun addOptimizedPaymentRow(data: TransactionDetailRow.OptimizedPayment) {
 		val inflater = requireActivity().layoutInflater
 		val listItemLabelPictoBinding = ListItemLabelPictoBinding.inflate(inflater, binding.transactionDetails, true)
-		binding.transactionDetails.addView(createDivider(requireContext()))
+		binding.transactionDetails.addView(requireContext().createDivider())
 		listItemLabelPictoBinding.valueText.maxLines = Int.MAX_VALUE
 		val optimizedPaymentLabel = getString(data.label)
 		listItemLabelPictoBinding.bindPictoText(
 			label = optimizedPaymentLabel,
-			picto = R.drawable.L,
+			pictoRes = R.drawable.L,
 		).setOnClickListener {
 			viewModel.onOptimizedPayment(data.id)
 		}
@@ -412,7 +412,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 	{
 		val inflater = requireActivity().layoutInflater
 		val view = ListItemLabelBinding.inflate(inflater, binding.transactionDetails, true)
-		binding.transactionDetails.addView(createDivider(requireContext()))
+		binding.transactionDetails.addView(requireContext().createDivider())
 		val labelText = getString(R.string.J3)
 		view.bindLabelText(
 			label = labelText,
@@ -425,7 +425,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 	private fun addVatRow() {
 		val inflater = requireActivity().layoutInflater
 		val view = ListItemLabelBinding.inflate(inflater, binding.transactionDetails, true)
-		binding.transactionDetails.addView(createDivider(requireContext()))
+		binding.transactionDetails.addView(requireContext().createDivider())
 
 		val text = getString(R.string.o1)
 		view.bindLabelText(text, R.drawable.s).setOnClickListener {
@@ -436,7 +436,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 	private fun addDownloadRow() {
 		val inflater = requireActivity().layoutInflater
 		val view = ListItemLabelBinding.inflate(inflater, binding.transactionDetails, true)
-		binding.transactionDetails.addView(createDivider(requireContext()))
+		binding.transactionDetails.addView(requireContext().createDivider())
 
 		view.bindLabelText(
 			label = getString(R.string.l1),
@@ -451,7 +451,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 	private fun addFlagRow(data: TransactionDetailRow.Flag) {
 		val inflater = requireActivity().layoutInflater
 		val view = ListItemSwitchBinding.inflate(inflater, binding.transactionDetails, true)
-		binding.transactionDetails.addView(createDivider(requireContext()))
+		binding.transactionDetails.addView(requireContext().createDivider())
 
 		view.switchView.run {
 			text = getString(R.string.n1)
@@ -465,7 +465,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 	private fun addHeaderRow(data: TransactionDetailRow.Header) {
 		val inflater = requireActivity().layoutInflater
 		val view = ListItemSectionBinding.inflate(inflater, binding.transactionDetails, true)
-		binding.transactionDetails.addView(createDivider(requireContext()))
+		binding.transactionDetails.addView(requireContext().createDivider())
 
 		view.applySection(section = data.labelResource)
 	}
@@ -474,7 +474,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 		val inflater = requireActivity().layoutInflater
 		val view =
 			TransactionDetailRowContentBinding.inflate(inflater, binding.transactionDetails, true)
-		binding.transactionDetails.addView(createDivider(requireContext()))
+		binding.transactionDetails.addView(requireContext().createDivider())
 
 		view.titleText.text = data.content.first.resolveString(requireContext())
 		view.titleText.typeface = Typeface.create(view.titleText.typeface, if (data.isBold) Typeface.BOLD else Typeface.NORMAL)
@@ -507,7 +507,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 		val inflater = requireActivity().layoutInflater
 		val view =
 			TransactionDetailRowCardBinding.inflate(inflater, binding.transactionDetails, true)
-		binding.transactionDetails.addView(createDivider(requireContext()))
+		binding.transactionDetails.addView(requireContext().createDivider())
 
 		view.cardIcon.setImageResource(data.cardIcon)
 		view.cardLabel.text = data.cardNameNumber.resolveString(requireContext())
@@ -517,7 +517,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 		val inflater = requireActivity().layoutInflater
 		val view =
 			ListItemLabelBinding.inflate(inflater, binding.transactionDetails, true)
-		binding.transactionDetails.addView(createDivider(requireContext()))
+		binding.transactionDetails.addView(requireContext().createDivider())
 
 		val label = data.comment.resolveString(requireContext())
 
@@ -554,7 +554,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 	{
 		val inflater = requireActivity().layoutInflater
 		val view = ListItemLabelDetailBinding.inflate(inflater, binding.transactionDetails, true)
-		binding.transactionDetails.addView(createDivider(requireContext()))
+		binding.transactionDetails.addView(requireContext().createDivider())
 
 		val label = getString(R.string.K1)
 		// selectedMonthIndex must be a valid index into availableMonths; otherwise building the
@@ -601,7 +601,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 	{
 		AccountNavigationHelper.openGlobalCardPayment(
 			activity = requireActivity(),
-			globalCardOperationInput = input
+			globalCardPaymentInput = input
 		)
 	}
 
@@ -609,7 +609,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 	{
 		val inflater = requireActivity().layoutInflater
 		val view = ListItemLabelBinding.inflate(inflater, binding.transactionDetails, true)
-		binding.transactionDetails.addView(createDivider(requireContext()))
+		binding.transactionDetails.addView(requireContext().createDivider())
 
 		val label = getString(R.string.M1)
 		view.bindLabelText(label, R.drawable.k).setOnClickListener {

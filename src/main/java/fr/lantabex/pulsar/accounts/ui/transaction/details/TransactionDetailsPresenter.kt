@@ -3,11 +3,11 @@ package fr.lantabex.pulsar.accounts.ui.transaction.details
 import fr.lantabex.pulsar.accounts.R
 import fr.lantabex.pulsar.accounts.configuration.AccountsFeatures
 import fr.lantabex.pulsar.accounts.configuration.AccountsParams
-import fr.lantabex.pulsar.accounts.configuration.accountsModuleConfiguration
+import fr.lantabex.pulsar.accounts.configuration.findAccountsModuleConfiguration
 import fr.lantabex.pulsar.accounts.configuration.isCategoryColorEnabled
-import fr.lantabex.pulsar.accounts.configuration.isGlobalCardPaymentEnabled
+import fr.lantabex.pulsar.accounts.configuration.isGlobalCardPaymentTransactionEnabled
 import fr.lantabex.pulsar.accounts.configuration.isMapActivationEnabled
-import fr.lantabex.pulsar.accounts.configuration.isTransactionFlagEnabled
+import fr.lantabex.pulsar.accounts.configuration.isOperationTickingEnabled
 import fr.lantabex.pulsar.accounts.domain.usecase.CategorizationUseCase
 import fr.lantabex.pulsar.accounts.domain.usecase.MapDetails
 import fr.lantabex.pulsar.accounts.domain.usecase.TransactionDetailUseCase
@@ -177,7 +177,7 @@ class TransactionDetailsPresenter(
 
     override fun onTransactionAction(transactionId: Int) {
         tagManager.trackEvent("comptes_application_Clickevent_operation-detail_papernest")
-        val url = accountsModuleConfiguration(configuration).getParam(AccountsParams.OPTIMIZATION_PAYMENT_URL_KEY)
+        val url = configuration.findAccountsModuleConfiguration().getTechnicalParam(AccountsParams.OPTIMIZATION_PAYMENT_URL_KEY)
         view.openWebViewWithTitle(
             url,
             WebViewType.BAPI_WEB_VIEW_HEADER,
@@ -272,7 +272,7 @@ class TransactionDetailsPresenter(
             TransactionDetailRow.GlobalOperation(
                 transaction.operationCount.orZero()
             ) {
-                if (configuration.isGlobalCardPaymentEnabled()) {
+                if (configuration.isGlobalCardPaymentTransactionEnabled) {
                     GlobalCardPaymentInput(
                         transaction.globalOperationId.orEmpty(),
                         transaction.accountExternalId.orEmpty(),
@@ -592,7 +592,7 @@ class TransactionDetailsPresenter(
         builder: TransactionDetailBuilder,
         transaction: Transaction
     ) = builder.section(R.string.s1) {
-        if (configuration.isTransactionFlagEnabled()) {
+        if (configuration.isOperationTickingEnabled) {
             flagAction(transaction.isFlagged)
         }
 

@@ -28,7 +28,6 @@ import fr.lantabex.pulsar.accountssdk.domain.model.VatData
 import fr.lantabex.pulsar.accountssdk.utils.Optional
 import fr.lantabex.pulsar.accountssdk.utils.extension.getRevIconRes
 import fr.lantabex.pulsar.accountssdk.utils.extension.getRevIconResOnly
-import fr.lantabex.pulsar.comm.extension.kotlin.pairsToMap
 import fr.lantabex.pulsar.comm.meniga.services.GranularityCode
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.configuration.formatTechnicalParam
@@ -68,8 +67,8 @@ internal class TransactionDetailsViewModel(
     private val vatUseCase: VatUseCase,
     private val resourceWrapper: AndroidResourceWrapper,
     private val webViewUrlMaker: WebViewUrlMaker,
-    private val fileDownloader: FileDownloader
-) : BaseViewModel<TransactionDetailsViewModelState, TransactionDetailsViewModelEffect>(
+    internal val fileDownloader: FileDownloader
+) : BaseViewModel(
     dispatcherProvider,
     TransactionDetailsViewModelState.Loading
 ) {
@@ -107,16 +106,16 @@ internal class TransactionDetailsViewModel(
                 .getTransactionDetails(transactionId)
                 .await()
 
-            val amount = mappedDetails.transactionAlias.amount
+            val amount = mappedDetails.transaction.amount
             // Without an amount no header can be built, so the screen goes to Error instead of
             // Data.
             if (amount == null) {
                 setState(TransactionDetailsViewModelState.Error(IllegalStateException("Missing amount")))
             } else {
-                val category = mappedDetails.transactionAlias.category
+                val category = mappedDetails.transaction.category
                 val categoryColor = buildCategoryColor(category)
 
-                val header = TransactionDetailHeader(mappedDetails.transactionAlias, amount)
+                val header = TransactionDetailHeader(mappedDetails.transaction, amount)
                 val categoryInfo = toTransactionCategory(category)
 
                 // The non-empty-name check mirrors toTransactionCategory, which shows no category
@@ -158,7 +157,7 @@ internal class TransactionDetailsViewModel(
                 val recategorizationInfo = categorizationUseCase.getRecategorizationInfoAndReset()
                     .await()
                 if (transactionId == recategorizationInfo.transactionId) {
-                    if (isFeatureEnabled(configuration, AccountsFeatures.MULTIPLE_RECATEGORIZATION)) {
+                    if (configuration.isFeatureEnabled(AccountsFeatures.MULTIPLE_RECATEGORIZATION)) {
                         sendEffect(
                             TransactionDetailsViewModelEffect.MultipleRecategorization(
                                 recategorizationInfo.newCategoryId
@@ -177,7 +176,7 @@ internal class TransactionDetailsViewModel(
             // Tracking also runs when the amount is missing and the Error state was set. It is
             // skipped only on the first load at view creation.
             if (!isViewCreation) {
-                trackPageLoad(mappedDetails.transactionAlias)
+                trackPageLoad(mappedDetails.transaction)
             }
         }
     }
@@ -278,7 +277,7 @@ internal class TransactionDetailsViewModel(
 
             val revolvingCreditId = transactionDetailUseCase.getRevolvingCreditContractId().await()
 
-            val amount = transactionDetails.transactionAlias.amount?.let { abs(it.amount) }.orZero()
+            val amount = transactionDetails.transaction.amount?.let { abs(it.amount) }.orZero()
             // Locale.US forces a dot as the decimal separator whatever the device locale is.
             // Grouping is off and at most two decimals are kept, so 1234.567 becomes "1234.57".
             // The amount is made positive first, and a missing amount becomes 0.
@@ -287,7 +286,7 @@ internal class TransactionDetailsViewModel(
                 isGroupingUsed = false
             }.format(amount)
 
-            val cardType = when (transactionDetails.transactionAlias.granularity) {
+            val cardType = when (transactionDetails.transaction.granularity) {
                 GranularityCode.XT.code -> "dd"
                 GranularityCode.ST.code -> "di"
                 else -> null
@@ -298,10 +297,10 @@ internal class TransactionDetailsViewModel(
             // the granularity maps to one of the two codes.
             val url = WebViewUrlType.REVOLVING_CREDIT_POSTPAYMENT.params
                 .plus(
-                    pairsToMap(
+                    listOfNotNull(
                         "amount" to formattedAmount,
                         cardType?.let { "cardType" to it }
-                    )
+                    ).toMap()
                 )
                 .run { webViewUrlMaker.buildUrl(this, revolvingCreditId) }
                 .format(formattedAmount)
@@ -329,9 +328,9 @@ internal class TransactionDetailsViewModel(
         mappedDetails: TransactionDetails,
         isSortedByConventionDate: Boolean,
         coordinates: MapLocation?
-    ) = when (val source = mappedDetails.transactionAlias.source) {
+    ) = when (val source = mappedDetails.transaction.source) {
         is GlobalOperationSource -> buildGlobalOperationRows(
-            mappedDetails.transactionAlias,
+            mappedDetails.transaction,
             source.isCardActive
         )
         else -> buildRegularContent(mappedDetails, isSortedByConventionDate, coordinates)
@@ -458,7 +457,7 @@ internal class TransactionDetailsViewModel(
         coordinates: MapLocation?
     ) = mappedDetails.let { (transactionAlias, card, detailsMap, isPro) ->
         buildTransactionDetails(
-            addRegularTransactionContent(
+            ManageRegularTransactionContent(
                 transactionAlias,
                 this,
                 detailsMap,
@@ -473,18 +472,18 @@ internal class TransactionDetailsViewModel(
     private fun trackPageLoad(mappedTransaction: Transaction) {
         // Eligibility is always sent, while each product field and event is added only when its
         // flag is set.
-        val eligibility = if (mappedTransaction.isCanBeDeferred) "Eligibile" else "Non-eligible"
+        val eligibility = if (mappedTransaction.canBeDeferred) "Eligibile" else "Non-eligible"
         val events = listOfNotNull(
-            "event236".takeIf { mappedTransaction.isCanBeOptimized },
-            "event181".takeIf { mappedTransaction.isCanBeDeferred },
-            "event289".takeIf { mappedTransaction.isCanBePromoted }
+            "event236".takeIf { mappedTransaction.canBeOptimized },
+            "event181".takeIf { mappedTransaction.canBeDeferred },
+            "event289".takeIf { mappedTransaction.canBePromoted }
         )
         tagManager.tag(
             "comptes_application_Pageload_operation-detail",
             tagData = *listOfNotNull(
                 "custom.etalerPaiement" to eligibility,
-                ("products_nom" to "papernest").takeIf { mappedTransaction.isCanBeOptimized },
-                ("products_gamme" to "partenaire").takeIf { mappedTransaction.isCanBeOptimized },
+                ("products_nom" to "papernest").takeIf { mappedTransaction.canBeOptimized },
+                ("products_gamme" to "partenaire").takeIf { mappedTransaction.canBeOptimized },
                 events.takeIf { it.isNotEmpty() }?.let { "event.event_name" to it.joinToString(",") }
             ).toTypedArray(),
             chapter = ""
@@ -514,20 +513,20 @@ internal class TransactionDetailsViewModel(
      * when the savings download feature is also enabled.
      */
     private fun canDownloadTransaction(transaction: Transaction) =
-        (transaction.isCheckingAccount
-                || transaction.isSavingsAccount && isFeatureEnabled(
+        (transaction.isCheckingAccount()
+                || transaction.isSavingsAccount() && isFeatureEnabled(
             configuration, AccountsFeatures.DOWNLOAD_TRANSACTION_SAVINGS)
                 )
 
     private fun addCreditorIssuedSection(
         detailBuilder: TransactionDetailBuilder,
         transaction: Transaction
-    ) = detailBuilder.addSection(R.string.D1, addCreditorDetailsForIssuedDebit(transaction))
+    ) = detailBuilder.addSection(R.string.D1, CreditorSectionForIssuedDebit(transaction))
 
     private fun addCreditorReceivedSection(
         detailBuilder: TransactionDetailBuilder,
         transaction: Transaction
-    ) = detailBuilder.addSection(R.string.D1, addCreditorDetailsForReceivedDebit(transaction))
+    ) = detailBuilder.addSection(R.string.D1, CreditorSectionForReceivedDebit(transaction))
 
     private fun addDatesSection(
         detailBuilder: TransactionDetailBuilder,
@@ -535,7 +534,7 @@ internal class TransactionDetailsViewModel(
         isSortedByConventionDate: Boolean
     ) = detailBuilder.addSection(
         R.string.E1,
-        addDateDetails(
+        DatesSection(
             transaction.accountingDate?.formatShort()?.capitalizeFirst(),
             isSortedByConventionDate,
             transaction.valueDate?.formatShort()?.capitalizeFirst(),
@@ -546,36 +545,36 @@ internal class TransactionDetailsViewModel(
     private fun addDebtorIssuedSection(
         detailBuilder: TransactionDetailBuilder,
         transaction: Transaction
-    ) = detailBuilder.addSection(R.string.F1, addDebtorDetailsForIssuedDebit(transaction))
+    ) = detailBuilder.addSection(R.string.F1, DebtorSectionForIssuedDebit(transaction))
 
     private fun addDebtorReceivedSection(
         detailBuilder: TransactionDetailBuilder,
         transaction: Transaction
-    ) = detailBuilder.addSection(R.string.F1, addDebtorDetailsForReceivedDebit(transaction))
+    ) = detailBuilder.addSection(R.string.F1, DebtorSectionForReceivedDebit(transaction))
 
     private fun addEligibleMark(
         detailBuilder: TransactionDetailBuilder,
         transaction: Transaction
     ) {
-        if (transaction.isCanBeDeferred) detailBuilder.addDeferredPayment()
+        if (transaction.canBeDeferred) detailBuilder.addDeferredPayment()
     }
 
     private fun addOptimizationMark(
         detailBuilder: TransactionDetailBuilder,
         transaction: Transaction
     ) {
-        if (transaction.isCanBeOptimized) detailBuilder.addOptimizedPayment(transaction.id)
+        if (transaction.canBeOptimized) detailBuilder.addOptimizedPayment(transaction.id)
     }
 
     private fun addEventBadge(
         detailBuilder: TransactionDetailBuilder,
         transaction: Transaction
     ) {
-        if (transaction.isCanBePromoted) detailBuilder.addPromo(transaction.id)
+        if (transaction.canBePromoted) detailBuilder.addPromo(transaction.id)
     }
 
     private fun addPayeeSection(detailBuilder: TransactionDetailBuilder, transaction: Transaction) =
-        detailBuilder.addSection(R.string.I1, addPayeeDetails(transaction))
+        detailBuilder.addSection(R.string.I1, TransactionDetailsViewModelPayeeSection(transaction))
 
     private fun addMapSection(
         detailBuilder: TransactionDetailBuilder,
@@ -608,7 +607,7 @@ internal class TransactionDetailsViewModel(
         // transactions join the non-blank labels with " - ", so a blank secondary label gives
         // "original - tertiary".
         val display = when {
-            transaction.isIncomingTransfer || transaction.isDirectDebit -> transaction.originalText
+            transaction.isIncomingTransfer() || transaction.isDirectDebit() -> transaction.originalText
             transaction.type == TransactionType.RemiseCheque -> transaction.originalText
             else -> referenceText
         }
@@ -624,13 +623,13 @@ internal class TransactionDetailsViewModel(
     }
 
     private fun addChequeSlipSection(detailBuilder: TransactionDetailBuilder, transaction: Transaction) =
-        detailBuilder.addSection(R.string.B1, addChequeSlipDetails(transaction))
+        detailBuilder.addSection(R.string.B1, ChequeSlipSection(transaction))
 
     private fun addContractorSection(detailBuilder: TransactionDetailBuilder, transaction: Transaction) =
-        detailBuilder.addSection(R.string.C1, addContractorDetails(transaction))
+        detailBuilder.addSection(R.string.C1, ContractorSection(transaction))
 
     private fun addOperationSection(detailBuilder: TransactionDetailBuilder, transaction: Transaction) =
-        detailBuilder.addSection(R.string.H1, addOperationDetails(transaction, this))
+        detailBuilder.addSection(R.string.H1, OperationSection(transaction, this))
 
     private fun addVatSectionIfPro(
         detailBuilder: TransactionDetailBuilder,
@@ -640,11 +639,11 @@ internal class TransactionDetailsViewModel(
         // The VAT section appears only for pro details on debits (a negative amount) of the listed
         // types. A missing amount counts as not negative.
         if (isPro
-            && transaction.amount?.isNegative().orFalse()
+            && transaction.amount?.isNegative.orFalse()
             && transaction.type in vatTransactionTypes
-            && isFeatureEnabled(configuration, AccountsFeatures.TRANSACTION_DETAIL_VAT)
+            && configuration.isFeatureEnabled(AccountsFeatures.TRANSACTION_DETAIL_VAT)
         ) {
-            detailBuilder.addSection(R.string.J1, addVatDetails(transaction, this))
+            detailBuilder.addSection(R.string.J1, TransactionDetailsViewModelVatSection(transaction, this))
         }
     }
 
@@ -679,13 +678,13 @@ internal class TransactionDetailsViewModel(
             if (isDescriptionVisible(transaction)) {
                 // Incoming transfers and other transactions use different labels for the same
                 // reference.
-                if (transaction.isIncomingTransfer) {
+                if (transaction.isIncomingTransfer()) {
                     addContent(R.string.z1, transaction.reference)
                 } else {
                     addContent(R.string.x1, transaction.reference)
                 }
             }
-            if (transaction.isAnyTransfer) {
+            if (transaction.isAnyTransfer()) {
                 addContent(R.string.L1, transaction.transferType)
             }
             addContent(
@@ -747,7 +746,7 @@ internal class TransactionDetailsViewModel(
             ) {
                 addDownloadTransaction()
             }
-            if (isFeatureEnabled(configuration, AccountsFeatures.TRANSACTION_DETAIL_TAGS)) {
+            if (configuration.isFeatureEnabled(AccountsFeatures.TRANSACTION_DETAIL_TAGS)) {
                 // The first comment with an id and non-empty text becomes the tag. Without one, a
                 // placeholder tag is shown.
                 val transactionComment = transaction.comments

@@ -4,7 +4,7 @@ import fr.lantabex.pulsar.accounts.R
 import fr.lantabex.pulsar.accountssdk.domain.model.Transaction
 import fr.lantabex.pulsar.accountssdk.domain.model.TransactionType
 
-private class TransactionDetailsViewModelPayeeSection(
+internal class TransactionDetailsViewModelPayeeSection(
     private val transaction: Transaction,
 ) : (TransactionDetailBuilder) -> Unit {
 
@@ -16,16 +16,16 @@ private class TransactionDetailsViewModelPayeeSection(
         // For incoming transfers both the name and the account come from transactionClient,
         // otherwise from the counterpart fields; a null client or counterparty passes a null value
         // to addField.
-        addField(
-            labelFactory = if (transaction.type == TransactionType.VirementEmisInterne) R.string.d1 else R.string.c1,
+        addContent(
+            key = if (transaction.type == TransactionType.VirementEmisInterne) R.string.d1 else R.string.c1,
             value = if (transaction.isIncomingTransfer()) {
                 transaction.transactionClient?.clientLabel
             } else {
                 transaction.counterpartLabel
             },
         )
-        addField(
-            labelFactory = R.string.Y0,
+        addContent(
+            key = R.string.Y0,
             value = if (transaction.isIncomingTransfer()) {
                 transaction.transactionClient?.clientAccount
             } else {
@@ -35,30 +35,30 @@ private class TransactionDetailsViewModelPayeeSection(
         // External transfers add IBAN and BIC, read from the client when incoming and from the
         // counterparty when outgoing; only outgoing ones also add the bank and address.
         if (transaction.isExternalIncomingTransfer()) {
-            addField(
-                labelFactory = R.string.b1,
+            addContent(
+                key = R.string.b1,
                 value = transaction.transactionClient?.clientIBAN,
             )
-            addField(
-                labelFactory = R.string.a1,
+            addContent(
+                key = R.string.a1,
                 value = transaction.transactionClient?.clientBIC,
             )
         }
         if (transaction.isExternalOutgoingTransfer()) {
-            addField(
-                labelFactory = R.string.b1,
+            addContent(
+                key = R.string.b1,
                 value = transaction.transactionCounterParty?.counterpartyIBAN,
             )
-            addField(
-                labelFactory = R.string.a1,
+            addContent(
+                key = R.string.a1,
                 value = transaction.transactionCounterParty?.counterpartyBIC,
             )
-            addField(
-                labelFactory = R.string.Z0,
+            addContent(
+                key = R.string.Z0,
                 value = transaction.transactionCounterParty?.counterpartyBank,
             )
-            addField(
-                labelFactory = R.string.N0,
+            addContent(
+                key = R.string.N0,
                 value = transaction.transactionCounterParty?.counterpartyAddress,
             )
         }

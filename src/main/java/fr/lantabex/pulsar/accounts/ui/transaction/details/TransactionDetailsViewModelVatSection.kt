@@ -2,7 +2,7 @@ package fr.lantabex.pulsar.accounts.ui.transaction.details
 
 import fr.lantabex.pulsar.accountssdk.domain.model.Transaction
 
-private class TransactionDetailsViewModelVatSection(
+internal class TransactionDetailsViewModelVatSection(
     private val transaction: Transaction,
     private val model: TransactionDetailsViewModel,
 ) : (TransactionDetailBuilder) -> Unit {
@@ -15,7 +15,7 @@ private class TransactionDetailsViewModelVatSection(
         // A null label or amount becomes an empty string.
         addUploadReceipt(
             label = transaction.label.orEmpty(),
-            amount = transaction.amount?.formatted().orEmpty(),
+            transactionAmount = transaction.amount?.formatted().orEmpty(),
         )
         // The model adds the VAT items to this same builder, after the receipt entry and before
         // addHandleVat.

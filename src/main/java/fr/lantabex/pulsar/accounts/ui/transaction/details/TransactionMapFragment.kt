@@ -115,7 +115,7 @@ class TransactionMapFragment : Fragment(R.layout.transaction_detail_map) {
         binding.addressHideButton.setImageDrawable(
             requireContext().loadTintedDrawable(
                 resId = R.drawable.ic_hide,
-                tintColor = color
+                color = color
             )
         )
         binding.addressHideButton.setOnClickListener { navigateBack() }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.collectLatest
 class VatManualEntryViewModel(
     dispatcherProvider: DispatcherProvider,
     private val vatUseCase: VatUseCase
-) : BaseViewModel<VatManualEntryState, VatManualEntryEffect>(
+) : BaseViewModel(
     dispatcherProvider,
     initialState = VatManualEntryState.Loading
 ) {

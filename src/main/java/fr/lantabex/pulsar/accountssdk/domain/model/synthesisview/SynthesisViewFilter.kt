@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.comm.extension.kotlin.orThrow
  * Built from the Bapi DTO below. Entity code, label, order, type, filter and view ids pass through
  * orThrow, while id alone falls back through orEmpty.
  */
-internal data class SynthesisViewFilter(
+data class SynthesisViewFilter(
     val id: String,
     val entityCode: String,
     val label: String,
@@ -38,12 +38,12 @@ internal data class SynthesisViewFilter(
     fun accepts(account: Account): Boolean = when (filter) {
         // Selection checks membership of the account id. The other cases read Account flags, and
         // None accepts every account.
-        ViewFilter.Holder -> account.holder
+        ViewFilter.Holder -> account.isHolder
         is ViewFilter.Selection -> filter.ids.contains(account.id)
-        ViewFilter.NonHolder -> !account.holder
+        ViewFilter.NonHolder -> !account.isHolder
 
-        ViewFilter.Private -> account.priv
-        ViewFilter.Pro -> account.pro
+        ViewFilter.Private -> account.isPrivate
+        ViewFilter.Pro -> account.isPro
         ViewFilter.None -> true
     }
 

@@ -2,7 +2,7 @@ package fr.lantabex.pulsar.accountssdk.domain.model.synthesisview
 
 import fr.lantabex.pulsar.comm.bapi.model.ShortTypologyBapi
 
-internal sealed interface ViewFilter {
+sealed interface ViewFilter {
     companion object {
         /**
          * A null or unlisted code gives null, which callers must handle. The ids are used only for

@@ -2,7 +2,7 @@ package fr.lantabex.pulsar.accountssdk.domain.model.synthesisview
 
 import fr.lantabex.pulsar.comm.bapi.model.ShortTypologyBapi
 
-internal enum class ViewType {
+enum class ViewType {
     STATIC, DEFAULT, CUSTOM;
 
     companion object {

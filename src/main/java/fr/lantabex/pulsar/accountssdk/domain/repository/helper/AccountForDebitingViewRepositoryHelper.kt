@@ -14,41 +14,41 @@ import fr.lantabex.pulsar.comm.meniga.model.account.AccountRelationContext
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.removeWhitespaces
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 
-internal class AccountForDebitingViewRepositoryHelper {
+class AccountForDebitingViewRepositoryHelper {
 
     /**
      * Throws through requireNonNullField when identity, identification or accountId.id is missing.
-     * The account id also feeds friendlyName and number, so "123" gives friendlyName "N°123".
+     * The account id also feeds ownerName and reference, so "123" gives ownerName "N°123".
      */
     private fun AccountForDebitingViewOperationBapi.toAccountForDebitingView(): AccountForDebitingView {
-        val identityOperation = requireNonNullField(identity, "identity")
-        val identificationOperation = requireNonNullField(identification, "identification")
+        val identityOperation = identity.requireNonNullField("identity")
+        val identificationOperation = identification.requireNonNullField("identification")
 
         // A missing relationContext passes a null code to fromCode rather than skipping the call.
         val relationContext = identityOperation.relationContext?.code.let(AccountRelationContext::fromCode)
         // The family is always built from the AUTRES typology. accountNumber prefers the RIB's
         // number and falls back to the identity's own.
         return AccountForDebitingView(
-            id = requireNonNullField(identificationOperation.accountId?.id, "accountId.id"),
-            label = identityOperation.label,
-            contractId = identityOperation.productId,
-            contractLabel = identityOperation.productLabel,
-            friendlyName = "N°" + requireNonNullField(identificationOperation.accountId?.id, "accountId.id"),
-            number = requireNonNullField(identificationOperation.accountId?.id, "accountId.id"),
-            establishmentCode = identificationOperation.accountId?.entityCode.orEmpty(),
-            currency = R.string.default_bank_label.fromResources(),
-            accountFamily = AccountFamily.fromShortTypology(
+            id = identificationOperation.accountId?.id.requireNonNullField("accountId.id"),
+            contractLabel = identityOperation.label,
+            productId = identityOperation.productId,
+            productLabel = identityOperation.productLabel,
+            ownerName = "N°" + identificationOperation.accountId?.id.requireNonNullField("accountId.id"),
+            reference = identificationOperation.accountId?.id.requireNonNullField("accountId.id"),
+            entityCode = identificationOperation.accountId?.entityCode.orEmpty(),
+            bankName = R.string.default_bank_label.fromResources(),
+            family = AccountFamily.fromShortTypology(
                 ShortTypologyBapi(
                     code = AccountFamilyType.AUTRES.code,
                     label = "AUTRES"
                 )
             ),
-            accountSubFamily = AccountSubFamily.fromShortTypology(),
+            subFamily = AccountSubFamily.fromShortTypology(),
             iban = identityOperation.iban.orEmpty().removeWhitespaces(),
             bic = identityOperation.bic,
             relationContext = relationContext,
             accountNumber = identityOperation.rib?.accountNumber ?: identityOperation.accountNumber,
-            rib = identityOperation.rib?.let(::Rib)
+            rib = identityOperation.rib?.let { Rib(it) }
         )
     }
 
@@ -56,7 +56,7 @@ internal class AccountForDebitingViewRepositoryHelper {
      * Throws when the response or its items are null. An empty items list yields an empty result.
      */
     fun toAccountsForDebiting(dto: AccountForDebitingViewBapi): List<AccountForDebitingView> =
-        requireNonNullField(dto.response?.items, "operationIdResponseItem").map { it.toAccountForDebitingView() }
+        dto.response?.items.requireNonNullField("operationIdResponseItem").map { it.toAccountForDebitingView() }
 
     companion object
 }

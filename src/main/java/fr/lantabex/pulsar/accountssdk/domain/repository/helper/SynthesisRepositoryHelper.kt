@@ -21,15 +21,15 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromText
 
 import java.time.LocalDate
 
-internal class SynthesisRepositoryHelper {
+class SynthesisRepositoryHelper {
 
     /**
      * Throws through requireNonNullField when identity, identification or contractId.id is
      * missing.
      */
     private fun AugmentedSynthesisViewBapi.toAccount(): Account {
-        val identityOperation = requireNonNullField(identity, "identity")
-        val identificationOperation = requireNonNullField(identification, "identification")
+        val identityOperation = identity.requireNonNullField("identity")
+        val identificationOperation = identification.requireNonNullField("identification")
         // A null internalIndicator counts as true, so such an account is not personal and its
         // customerReference becomes mandatory.
         val isPersonalAccount = identityOperation.internalIndicator.orTrue().not()
@@ -39,7 +39,7 @@ internal class SynthesisRepositoryHelper {
         val customerReference = if (isPersonalAccount) {
             identityOperation.customerReference.orEmpty()
         } else {
-            requireNonNullField(identityOperation.customerReference, "customerReference")
+            identityOperation.customerReference.requireNonNullField("customerReference")
         }
         val relationContext =
             identityOperation.relationContext?.code.let(AccountRelationContext::fromCode)
@@ -52,46 +52,46 @@ internal class SynthesisRepositoryHelper {
         // isBrokerageAccount to false. A non-numeric userPfmRef becomes null. A subscriptionDate
         // that is not an ISO date makes LocalDate.parse throw, failing the whole list.
         return Account(
-            id = requireNonNullField(identificationOperation.contractId?.id, "contractId.id"),
-            productPfmId = identificationOperation.contractPfmId?.toString(),
+            id = identificationOperation.contractId?.id.requireNonNullField("contractId.id"),
+            pfmId = identificationOperation.contractPfmId?.toString(),
             contractLabel = identityOperation.contractLabel,
-            contractLabelOrigine = identityOperation.contractLabelOrigine,
-            contractProductLabel = identityOperation.productLabel,
-            bankingClientLabel = identityOperation.bankingClientLabel.orEmpty(),
-            customerReference = customerReference,
+            originalContractLabel = identityOperation.contractLabelOrigine,
+            productLabel = identityOperation.productLabel,
+            ownerName = identityOperation.bankingClientLabel.orEmpty(),
+            reference = customerReference,
             balance = Amount.fromDtoOrNull(identityOperation.balance),
-            establishmentCode = identificationOperation.augmentedSynthesisViewId?.entityCode.orEmpty(),
-            friendlyName = friendlyName,
-            accountFamily = AccountFamily.fromShortTypology(
+            entityCode = identificationOperation.augmentedSynthesisViewId?.entityCode.orEmpty(),
+            bankName = friendlyName,
+            family = AccountFamily.fromShortTypology(
                 identityOperation.productFamily ?: ShortTypologyBapi(
                     code = AccountFamilyType.AUTRES.code,
                     label = "AUTRES"
                 )
             ),
-            accountSubFamily = AccountSubFamily.fromShortTypology(identityOperation.subProductFamily),
+            subFamily = AccountSubFamily.fromShortTypology(identityOperation.subProductFamily),
             cards = identityOperation.augmentedCards.orEmpty()
                 .map { Card(it, friendlyName, isPersonalAccount, relationContext) },
             iban = "IBAN",
             bic = identityOperation.bic,
             uuid = identityOperation.uuid,
-            upcomingTransactionsTotalAmount = Amount.fromDtoOrNull(
+            upcomingAmount = Amount.fromDtoOrNull(
                 identityOperation.upcomingTransactionsTotalAmount
             ),
-            outstandingCardsTotalAmount = Amount.fromDtoOrNull(
+            outstandingAmount = Amount.fromDtoOrNull(
                 identityOperation.outstandingCardsTotalAmount
             ),
-            isPersonalAccount = isPersonalAccount,
-            userPfmRef = identityOperation.userPfmRef?.toIntOrNull(),
+            isAggregated = isPersonalAccount,
+            aggregationRealmId = identityOperation.userPfmRef?.toIntOrNull(),
             producerContractId = identityOperation.producerContractId,
-            owner = identityOperation.holderIndicator.orTrue(),
-            pfmExcluded = identityOperation.pfmExcludedIndicator.orFalse(),
+            isHolder = identityOperation.holderIndicator.orTrue(),
+            isPfmExcluded = identityOperation.pfmExcludedIndicator.orFalse(),
             relationContext = relationContext,
-            pfmSynchronized = identityOperation.pfmSynchronizationIndicator.orTrue(),
+            isPfmSynchronized = identityOperation.pfmSynchronizationIndicator.orTrue(),
             authorizedOverdraft = Amount.fromDtoOrNull(identityOperation.authorizedOverdraft),
             subscriptionDate = identityOperation.subscriptionDate
                 ?.let { LocalDate.parse(it, DateFormatter.isoDate) },
-            accountStatus = identityOperation.status?.code.let(AccountStatus::fromCode),
-            isBrokerageAccount = identityOperation.routingIndicator.orFalse(),
+            status = identityOperation.status?.code.let(AccountStatus::fromCode),
+            routingEnabled = identityOperation.routingIndicator.orFalse(),
             siren = identityOperation.siren.orEmpty(),
             siret = identityOperation.siret.orEmpty(),
             tradingName = identityOperation.tradingName.orEmpty()
@@ -103,6 +103,6 @@ internal class SynthesisRepositoryHelper {
      * skipped.
      */
     fun toAccounts(dto: AugmentedSynthesisViewsBapi): List<Account> =
-        requireNonNullField(dto.items, "items").map { it.toAccount() }
+        dto.items.requireNonNullField("items").map { it.toAccount() }
 
 }

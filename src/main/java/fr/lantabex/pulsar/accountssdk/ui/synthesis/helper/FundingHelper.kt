@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.rx3.await
 
-internal class FundingHelper(
+class FundingHelper(
     private val configuration: PulsarConfiguration,
     private val fundingAllocationRepository: FundingAllocationRepository,
     private val userBapiRepository: UserBapiRepository
@@ -31,7 +31,7 @@ internal class FundingHelper(
      */
     private suspend fun isUserAllowed(): Boolean {
         return userBapiRepository.loadUserCapacities()
-            .map { it.isIndividualEnterprise() || it.isIndividualEnterpriseInDoubleSubscription() }
+            .map { it.isIndividualEnterprise || it.isIndividualEnterpriseInDoubleSubscription }
             .onErrorReturn { false }
             .await()
     }

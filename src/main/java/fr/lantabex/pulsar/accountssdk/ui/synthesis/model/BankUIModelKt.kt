@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.ui.widget.BankBadge
  * The badge needs both colours; if the bank or either colour is missing it is hidden with GONE, so
  * it takes no layout space.
  */
-fun BankBadge.bindBankColors(bank: BankUIModel?) {
+internal fun BankBadge.bindBankColors(bank: BankUIModel?) {
     val primary = bank?.primaryColor?.toColorInt(context)
     val secondary = bank?.secondaryColor?.toColorInt(context)
 

@@ -112,9 +112,9 @@ internal fun DigitalCardCharacteristicsBapi.toDigitalCardCharacteristicsEntity()
  */
 internal fun CardCarouselViewBapi.toCardEntity(): CardEntity =
 	CardEntity(
-		id = identification?.cardId.orEmpty(),
-		cardHolder = cardHolder?.cardHolderName.orEmpty(),
-		pan = characteristics?.maskedPan.orEmpty(),
+		cardId = identification?.cardId.orEmpty(),
+		cardHolderName = cardHolder?.cardHolderName.orEmpty(),
+		maskedPan = characteristics?.maskedPan.orEmpty(),
 		expirationDate = identification?.expirationDate.orEmpty(),
 		cardVisualName = characteristics?.cardVisual?.id.orEmpty(),
 		productCode = characteristics?.productRef.orEmpty(),
@@ -146,10 +146,10 @@ private fun UserFunctionBapi.toUserFunctionEntity(): UserFunctionEntity =
 
 private fun RestitutionModalitiesBapi?.toRestitutionModalitiesEntity(): RestitutionModalitiesEntity =
 	RestitutionModalitiesEntity(
-		visualizeCVx2Indicator = this?.visualizeCVx2Indicator.orFalse(),
-		visualizePINIndicator = this?.visualizePINIndicator.orFalse(),
-		digitalCVx2Indicator = this?.digitalCVx2Indicator.orFalse(),
-		digitalPINIndicator = this?.digitalPINIndicator.orFalse()
+		canVisualizeCVV = this?.visualizeCVx2Indicator.orFalse(),
+		canVisualizeSecretCode = this?.visualizePINIndicator.orFalse(),
+		hasNoPrintedCVV = this?.digitalCVx2Indicator.orFalse(),
+		hasDigitalSecretCode = this?.digitalPINIndicator.orFalse()
 	)
 
 private fun CashWithdrawBlockingBapi?.toCashWithdrawBlockingEntity(): CashWithdrawBlockingEntity =
@@ -172,25 +172,24 @@ internal fun CashWithdrawBlockingEntity.toCashWithdrawBlockingBapi(): CashWithdr
 /**
  * A missing status code defaults to ACTIVE, so a card with no status block is treated as active.
  * An unrecognised blocked-reason code gives a null reason rather than an error. isEnrolled is
- * always true and errorAdditionalInformation is always null on this path.
+ * always true on this path.
  */
 private fun CardStatusBapi?.toCardStatusEntity(): CardStatusEntity =
 	CardStatusEntity(
 		code = this?.status?.code ?: CardStatusCode.ACTIVE.code,
-		label = this?.status?.label.orEmpty(),
-		errorAdditionalInformation = null,
-		cardBlockingDetail = BlockedCardInfoEntity(
-			blockedReasonType = CardBlockingReasonType.entries
+		title = this?.status?.label.orEmpty(),
+		isEnrolled = true,
+		blockedInfo = BlockedCardInfoEntity(
+			blockingReason = CardBlockingReasonType.entries
 				.firstOrNull { it.code == this?.blockedReasonType?.code },
 			blockedReference = this?.blockedReference,
 			newCardId = this?.newCardId,
-			isBlockedOrderInProgress = this?.blockedOrderIndicator,
-			isAutoManufactureInProgress = this?.automaticRemanufacturingIndicator,
-			isEnrolled = true,
-			isRenewalInProgress = this?.renewalIndicator.orFalse(),
-			cardFormType = CardFormType.fromCode(this?.cardFormType?.code),
-			blockDate = this?.blockedDate.toLocalDateTime(),
-			remanufacturingOrderDate = this?.remanufacturingOrderDate.toLocalDateTime(),
+			wasNewCardOrdered = this?.blockedOrderIndicator,
+			isAutomaticManufacture = this?.automaticRemanufacturingIndicator,
+			renewalIndicator = this?.renewalIndicator.orFalse(),
+			formType = CardFormType.fromCode(this?.cardFormType?.code),
+			blockedDate = this?.blockedDate.toLocalDateTime(),
+			newCardOrderDate = this?.remanufacturingOrderDate.toLocalDateTime(),
 			plannedDeliveryDate = this?.plannedDeliveryDate.toLocalDateTime(),
 			expeditionDate = this?.expeditionDate.toLocalDateTime()
 		)
@@ -207,8 +206,8 @@ private fun ECommerceBlockingBapi?.toRemotePaymentEntity(): RemotePaymentEntity 
 
 private fun GeoBlockingBapi.toAbroadPaymentEntity(): AbroadPaymentEntity =
 	AbroadPaymentEntity(
-		zoneCode = zoneType?.code.orEmpty(),
-		zoneLabel = zoneType?.label.orEmpty(),
+		geoAreaCode = zoneType?.code.orEmpty(),
+		geoAreaLabel = zoneType?.label.orEmpty(),
 		blocked = indicator.orFalse()
 	)
 
@@ -218,38 +217,38 @@ private fun GeoBlockingBapi.toAbroadPaymentEntity(): AbroadPaymentEntity =
  */
 private fun toCardUserHolderEntity(cardHolder: CardHolderBapi?, cardUser: CardUserBapi?): CardUserHolderEntity =
 	CardUserHolderEntity(
-		cardHolderName = cardHolder?.cardHolderName.orEmpty(),
-		cardHolderCompanyName = cardHolder?.cardHolderCompanyName.orEmpty(),
-		legalCapacityCode = cardHolder?.legalCapacity?.code.orEmpty(),
-		monthBeforeMajority = cardHolder?.monthsBeforeMajority,
-		cardUserTypeCode = cardUser?.cardUserType?.code ?: CardHolderMenuItem.OWNED.code,
-		cardUserTypeLabel = cardUser?.cardUserType?.label.orEmpty(),
-		cardUserProfileCode = cardUser?.cardUserProfileCode.orEmpty()
+		holderName = cardHolder?.cardHolderName.orEmpty(),
+		holderCompanyName = cardHolder?.cardHolderCompanyName.orEmpty(),
+		holderLegalCapacityCode = cardHolder?.legalCapacity?.code.orEmpty(),
+		monthsBeforeMajority = cardHolder?.monthsBeforeMajority,
+		userTypeCode = cardUser?.cardUserType?.code ?: CardHolderMenuItem.OWNED.code,
+		userTypeLabel = cardUser?.cardUserType?.label.orEmpty(),
+		userProfileCode = cardUser?.cardUserProfileCode.orEmpty()
 	)
 
 
 internal fun BlockingSettingBapi.toBlockingSettingEntity(): BlockingSettingEntity =
 	BlockingSettingEntity(
-		onlineOrder = onlineOrder.orFalse(),
-		onlineBlockingAvailable = onlineBlockingAvailable.orFalse(),
-		cardDeliveredToAgency = cardDeliveredToAgency.orFalse(),
+		isOnlineOrder = onlineOrder.orFalse(),
+		isOnlineBlockingAvailable = onlineBlockingAvailable.orFalse(),
+		isCardDeliveredToAgency = cardDeliveredToAgency.orFalse(),
 		autoManufactureReasons = blockingReasons.orEmpty().map {
 			// A blocking entry with no reason keeps an empty reasonCode instead of being dropped,
 			// so the list size always matches the source.
 			AutoManufactureReasonEntity(
-				reasonCode = it.blockingReason?.code.orEmpty(),
-				indicator = it.indicator.orFalse()
+				code = it.blockingReason?.code.orEmpty(),
+				isAutoManufacture = it.indicator.orFalse()
 			)
 		}
 	)
 
-internal fun InsuranceBapi.toInsuranceItemEntities(): InsuranceEntity {
-	return InsuranceEntity(insurances = insurances.orEmpty()
-		.map { item -> InsuranceItemEntity(codes = item.codes.orEmpty(), link = item.link.orEmpty()) })
+internal fun InsuranceBapi.toInsuranceItemEntities(): List<InsuranceItemEntity> {
+	return insurances.orEmpty()
+		.map { item -> InsuranceItemEntity(codes = item.codes.orEmpty(), link = item.link.orEmpty()) }
 }
 
-internal fun InsuranceAndAssistanceBapi.toInsuranceAndAssistanceItemEntities(): InsuranceAndAssistanceEntity {
-	return InsuranceAndAssistanceEntity(insurances = insurances.orEmpty()
+internal fun InsuranceAndAssistanceBapi.toInsuranceAndAssistanceItemEntities(): List<InsuranceAndAssistanceItemEntity> {
+	return insurances.orEmpty()
 		.map { item ->
 			InsuranceAndAssistanceItemEntity(
 				codes = item.codes.orEmpty(),
@@ -264,14 +263,14 @@ internal fun InsuranceAndAssistanceBapi.toInsuranceAndAssistanceItemEntities(): 
 										title = item.title.orEmpty(),
 										subTitle = item.subTitle.orEmpty(),
 										details = item.details.orEmpty(),
-										detailsMarkdown = item.formattedDetails.orEmpty(),
+										formattedDetails = item.formattedDetails.orEmpty(),
 										enabled = item.enabled.orFalse()
 									)
 								},
 						)
 					},
 			)
-		})
+		}
 }
 
 internal fun LimitProfileEntity.toLimitProfileBapi() = LimitProfileBapi(

@@ -9,5 +9,5 @@ package fr.lantabex.pulsar.cards.domain.model.card
  */
 data class InsuranceAndAssistanceItemEntity(
     val codes: List<String>,
-    val categories: List<InsuranceAndAssistanceCategoryItemEntity>
+    val categories: List<InsuranceAndAssistanceCategoryEntity>
 )

@@ -18,7 +18,9 @@ class CardOnBoardingUseCase(
     /**
      * Cold source: each subscription runs emitStep again and replaces the stored emitter.
      */
-    override val steps: Observable<Any> = Observable.create { emitStep(it) }
+    val steps: Observable<Any> = Observable.create { emitStep(it) }
+
+    override fun observeState(): Observable<*> = steps
     /**
      * Set only on subscription, so calling complete() or navigateToManage() before steps is
      * subscribed throws UninitializedPropertyAccessException.
@@ -31,7 +33,7 @@ class CardOnBoardingUseCase(
      */
     private fun findStep(): CardOnboardingStep? = when {
         !configuration.isFeatureEnabled(CardFeatures.CARD_FEATURE_AUTOPROMOTION)
-                || userDisplayFeaturesDao.isDisplayed("CARD_ONBOARDING_DISPLAYED") -> null
+                || userDisplayFeaturesDao.isFeatureEnabled("CARD_ONBOARDING_DISPLAYED") -> null
         else -> CardOnboardingStep
     }
 

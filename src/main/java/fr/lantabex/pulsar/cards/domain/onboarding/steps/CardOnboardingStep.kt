@@ -8,5 +8,5 @@ import fr.lantabex.pulsar.sdk.ui.onboarding.DisplayableStep
  * Stateless singleton, so every subscription emits the same step instance.
  */
 object CardOnboardingStep : DisplayableStep() {
-    override fun createFragment(): Fragment = CardOnBoardingFragment.newInstance()
+    override fun createFragment(): Fragment = CardOnBoardingFragment.create()
 }

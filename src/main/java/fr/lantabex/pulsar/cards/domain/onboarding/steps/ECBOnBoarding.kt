@@ -19,7 +19,9 @@ class ECBOnBoarding(
      * Each subscription re-runs emitStep and overwrites emitter, so complete() and
      * navigateToManageEcb() reach only the latest subscriber.
      */
-    override val steps: Observable<Any> = Observable.create { emitStep(it) }
+    val steps: Observable<Any> = Observable.create { emitStep(it) }
+
+    override fun observeState(): Observable<*> = steps
     private lateinit var emitter: ObservableEmitter<Any>
 
     /**
@@ -28,7 +30,7 @@ class ECBOnBoarding(
      */
     private fun findStep(): ECBOnboardingStep? = when {
         !configuration.isFeatureEnabled(CardFeatures.CARD_FEATURE_ECB_INTERSTITIAL)
-                || userDisplayFeaturesDao.isDisplayed("ECB_ONBOARDING_DISPLAYED") -> null
+                || userDisplayFeaturesDao.isFeatureEnabled("ECB_ONBOARDING_DISPLAYED") -> null
         else -> ECBOnboardingStep
     }
 

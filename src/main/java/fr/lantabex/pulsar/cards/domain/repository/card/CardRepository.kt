@@ -82,7 +82,7 @@ class CardRepository(
      * pairs.
      */
     fun updateGeoBlockingStatus(cardId: String, geoBlockingStatusList: List<AbroadPaymentEntity>) =
-        cardApi.updateGeoBlocking(cardId, geoBlockingStatusList.map { it.geoAreaCode to it.isBlocked })
+        cardApi.updateGeoBlocking(cardId, geoBlockingStatusList.map { it.geoAreaCode to it.blocked })
 
     /**
      * Blocking maps to the full interaction response. Lock and unlock map to the simple one.
@@ -176,7 +176,7 @@ class CardRepository(
                 it
                     .map(CardCarouselViewBapi::toCardEntity)
                     // Cards whose holder profile is unauthorized are hidden
-                    .filter { card -> card.cardUserHolder.profileCode != UserProfileCode.UNAUTHORIZED.code }
+                    .filter { card -> card.cardUserHolder.userProfileCode != UserProfileCode.UNAUTHORIZED.code }
             }
 
     fun getFaq(topic: String) =

@@ -81,12 +81,10 @@ internal class CardManageUseCase(
      * activation.
      */
     fun canActivateDigitalCard(): Boolean =
-        cardDataProvider.currentCard.isActive && isDigitalCardActivationEnabled && cardDataProvider.canActivateCurrentCard()
+        cardDataProvider.currentCard.isActive && isDigitalCardActivationEnabled && cardDataProvider.canActivateCard()
 
     private val isDigitalCardActivationEnabled: Boolean
-        get() = isFeatureEnabled(
-            configuration,
-            CardFeatures.CARD_FEATURE_DIGITAL_CARD_ACTIVATION
+        get() = configuration.isFeatureEnabled(CardFeatures.CARD_FEATURE_DIGITAL_CARD_ACTIVATION
         ) && hasUserFunction(
             UserFunctionServiceCode.DIGITAL_CARD_ACTIVATION
         )
@@ -153,8 +151,8 @@ internal class CardManageUseCase(
      * false while the feature is off.
      */
     fun hasVisaPromoBenefits(): Boolean =
-        if (isFeatureEnabled(configuration, CardFeatures.CARD_FEATURE_VISA_BENEFITS)) {
-            cardVisaPromoBenefitsProvider.benefits.any { visaPromoBenefits ->
+        if (configuration.isFeatureEnabled(CardFeatures.CARD_FEATURE_VISA_BENEFITS)) {
+            cardVisaPromoBenefitsProvider.getBenefits().any { visaPromoBenefits ->
                 visaPromoBenefits.codes.contains(cardDataProvider.currentCard.productCode)
             }
         } else {
@@ -165,21 +163,15 @@ internal class CardManageUseCase(
         get() = isCashWithdrawFeatureActive && !cardDataProvider.isCurrentCardFlagged()
 
     val isMajorParentChildOffer: Boolean
-        get() = isFeatureEnabled(
-            configuration,
-            CardFeatures.CARD_FEATURE_PARENT_CHILD_OFFER
+        get() = configuration.isFeatureEnabled(CardFeatures.CARD_FEATURE_PARENT_CHILD_OFFER
         ) && cardDataProvider.currentCard.cardUserHolder.holderLegalCapacityCode == HolderLegalCapacityCode.MAJOR.code && isXoxProduct
 
     val isMinorParentChildOffer: Boolean
-        get() = isFeatureEnabled(
-            configuration,
-            CardFeatures.CARD_FEATURE_PARENT_CHILD_OFFER
+        get() = configuration.isFeatureEnabled(CardFeatures.CARD_FEATURE_PARENT_CHILD_OFFER
         ) && cardDataProvider.currentCard.cardUserHolder.holderLegalCapacityCode == HolderLegalCapacityCode.MINOR.code && isXoxProduct
 
     val hasSamsungConfiguration: Boolean
-        get() = isFeatureEnabled(
-            configuration,
-            CardFeatures.CARD_FEATURE_SAMSUNG_CONFIGURATION
+        get() = configuration.isFeatureEnabled(CardFeatures.CARD_FEATURE_SAMSUNG_CONFIGURATION
         )
 
     /**
@@ -187,9 +179,9 @@ internal class CardManageUseCase(
      * user functions and the PIN function.
      */
     val canSetPin: Boolean
-        get() = (cardDataProvider.currentCard.cardUserHolder.holderMenuId == CardHolderMenuItem.OWNED.code ||
+        get() = (cardDataProvider.currentCard.cardUserHolder.userTypeCode == CardHolderMenuItem.OWNED.code ||
                 isThirdPartCardAuthorizedForSecretPin) &&
-                cardDataProvider.currentCard.userFunctions.isAvailable &&
+                cardDataProvider.currentCard.userFunctions.isNotEmpty() &&
                 hasUserFunction(UserFunctionServiceCode.PIN)
 
     val isUserEnrolledLocally: Boolean
@@ -200,9 +192,7 @@ internal class CardManageUseCase(
      * holder and the configured product.
      */
     val isCashWithdrawFeatureActive: Boolean
-        get() = isMinorParentChildOffer && isFeatureEnabled(
-            configuration,
-            CardFeatures.CARD_FEATURE_CASH_WITHDRAW
+        get() = isMinorParentChildOffer && configuration.isFeatureEnabled(CardFeatures.CARD_FEATURE_CASH_WITHDRAW
         ) && cardDataProvider.currentCard.cashWithdrawBlocking.isCashWithdrawFeatured
 
     val isFraudCheckInProgress: Boolean
@@ -233,13 +223,11 @@ internal class CardManageUseCase(
         // A card id overrides holder-menu filtering. Tabs are shown only when a holder menu item
         // is given.
         if (cardId != null) {
-            cardDataProvider.selectCardsById(cardId)
+            cardDataProvider.selectCards(cardId)
         } else {
-            cardDataProvider.filterByHolderMenu(
+            cardDataProvider.filterCardWithHolderMenu(
                 selectedHolderMenuId = selectedHolderMenuId,
-                ecbFeatureEnabled = isFeatureEnabled(
-                    configuration,
-                    CardFeatures.CARD_FEATURE_THIRD_PARTY_ACCOUNTS
+                isWithThirdParty = configuration.isFeatureEnabled(CardFeatures.CARD_FEATURE_THIRD_PARTY_ACCOUNTS
                 )
             )
         }
@@ -253,12 +241,12 @@ internal class CardManageUseCase(
 
         stateSubject.onNext(
             CardManageState.Content(
-                listCards = cards,
-                idFocusCard = cardToFocus,
-                showCardHolderTabs = selectedHolderMenuId != null,
-                displayedOwnCard = cardDataProvider.hasOwnedCard(),
-                displayedThirdPartyCard = cardDataProvider.hasThirdPartyCard(),
-                eCbContractToActivate = cardDataProvider.getCardsFilteringECard()
+                cards = cards,
+                selectedCardId = cardToFocus,
+                shouldShowCardHolderTabs = selectedHolderMenuId != null,
+                hasOwnedCards = cardDataProvider.hasOwnedCard(),
+                hasThirdPartCards = cardDataProvider.hasThirdPartyCard(),
+                cardNumber = cardDataProvider.getCardsFilteringECard()
                     .filter(this::hasEmptyField).size
             )
         )
@@ -271,14 +259,10 @@ internal class CardManageUseCase(
     private fun hasEmptyField(cardEntity: CardEntity) = cardEntity.attachedCardId?.isEmpty() ?: true
 
     private fun hasDigitalCardFeature(): Boolean {
-        return (isFeatureEnabled(
-            configuration,
-            CardFeatures.CARD_FEATURE_DIGITAL_CARD_VISUALIZATION
-        ) && cardDataProvider.hasVisualizationFunction()) ||
-                (isFeatureEnabled(
-                    configuration,
-                    CardFeatures.CARD_FEATURE_DIGITAL_CARD_ACTIVATION
-                ) && cardDataProvider.hasDigitalCardActivation())
+        return (configuration.isFeatureEnabled(CardFeatures.CARD_FEATURE_DIGITAL_CARD_VISUALIZATION
+        ) && cardDataProvider.isCodesVisualizationEnabled()) ||
+                (configuration.isFeatureEnabled(CardFeatures.CARD_FEATURE_DIGITAL_CARD_ACTIVATION
+                ) && cardDataProvider.isDigitalCardActivationEnabled())
     }
 
     /**
@@ -286,7 +270,7 @@ internal class CardManageUseCase(
      * or the card is not third party. A known third-party card therefore needs the indicator.
      */
     private fun isEcbContractActivatable(it: ECardContract): Boolean {
-        val card = cardDataProvider.findCard(it.cardId)
+        val card = cardDataProvider.getCardById(it.cardId)
         return it.initiateECardIndicator || card == null || !card.isThirdParty
     }
 
@@ -295,9 +279,7 @@ internal class CardManageUseCase(
      */
     private fun loadVisaBenefits(): Single<List<VisaPromoBenefits>> =
         when {
-            isFeatureEnabled(
-                configuration,
-                CardFeatures.CARD_FEATURE_VISA_BENEFITS
+            configuration.isFeatureEnabled(CardFeatures.CARD_FEATURE_VISA_BENEFITS
             ) -> cardVisaPromoBenefitsProvider.loadBenefits().onErrorReturn {
                 listOf()
             }
@@ -338,7 +320,7 @@ internal class CardManageUseCase(
         ) {
             Single.just(listOf())
         } else {
-            userBapiRepository.getUserData().flatMap {
+            userBapiRepository.loadUserData().flatMap {
                 cardRepository.getRelatedPersonList(it).map(::abbreviateCivilTitles)
             }
         }
@@ -368,7 +350,7 @@ internal class CardManageUseCase(
 
     fun selectCardAt(position: Int) {
         // CardSelected is emitted only when selectCardAt accepts the position.
-        if (cardDataProvider.selectCardAt(position)) {
+        if (cardDataProvider.selectCard(position)) {
             actionSubject.onNext(CardManageAction.CardSelected(cardDataProvider.currentCard.productLabel))
         }
     }
@@ -392,15 +374,15 @@ internal class CardManageUseCase(
 
     fun emitCardListState() {
         // Nothing is emitted while no card is current (index -1).
-        if (cardDataProvider.findCurrentIndex() > -1) {
+        if (cardDataProvider.findCardIndex() > -1) {
             stateSubject.onNext(
                 CardManageState.Content(
-                    listCards = cardDataProvider.displayedCards.map(CardEntity::toCardUi),
-                    idFocusCard = cardDataProvider.currentCard.cardId,
-                    showCardHolderTabs = cardDataProvider.holderMenuItem != null,
-                    displayedOwnCard = cardDataProvider.hasOwnedCard(),
-                    displayedThirdPartyCard = cardDataProvider.hasThirdPartyCard(),
-                    eCbContractToActivate = cardDataProvider.getCardsFilteringECard()
+                    cards = cardDataProvider.displayedCards.map(CardEntity::toCardUi),
+                    selectedCardId = cardDataProvider.currentCard.cardId,
+                    shouldShowCardHolderTabs = cardDataProvider.getHolderMenuItem() != null,
+                    hasOwnedCards = cardDataProvider.hasOwnedCard(),
+                    hasThirdPartCards = cardDataProvider.hasThirdPartyCard(),
+                    cardNumber = cardDataProvider.getCardsFilteringECard()
                         .filter(this::hasEmptyField).size
                 )
             )
@@ -408,19 +390,19 @@ internal class CardManageUseCase(
     }
 
     fun getUserFunctionPair(userFunctionServiceCode: UserFunctionServiceCode): Pair<Boolean, Boolean> {
-        return cardDataProvider.findUserFunction(
-            isFeatureEnabled(configuration, CardFeatures.CARD_FEATURE_USER_FUNCTION),
+        return cardDataProvider.getUserFunction(
+            configuration.isFeatureEnabled(CardFeatures.CARD_FEATURE_USER_FUNCTION),
             userFunctionServiceCode
         ).let {
-            Pair(it?.isActivation.orTrue, it?.isDeactivation.orTrue)
+            Pair(it?.activation.orTrue(), it?.deactivation.orTrue())
         }
     }
 
     fun hasUserFunction(userFunctionServiceCode: UserFunctionServiceCode): Boolean {
-        return cardDataProvider.findUserFunction(
-            isFeatureEnabled(configuration, CardFeatures.CARD_FEATURE_USER_FUNCTION),
+        return cardDataProvider.getUserFunction(
+            configuration.isFeatureEnabled(CardFeatures.CARD_FEATURE_USER_FUNCTION),
             userFunctionServiceCode
-        )?.isAvailable.orTrue
+        )?.availability.orTrue()
     }
 
     private fun returnCardOnError(newValueOfCard: CardEntity, it: Throwable): CardEntity =
@@ -433,10 +415,10 @@ internal class CardManageUseCase(
      * NoECBException.
      */
     fun loadECards(): Completable =
-        eCardRepository.getContracts()
+        eCardRepository.getContractByUserId()
             .resumeOnErrorWith { ECBErrorException() }
             .flatMapCompletable { contracts ->
-                val ecardContracts = contracts.filter { it.isContractIdValid() }
+                val ecardContracts = contracts.filter { it.isContractIdValid }
                 // All valid contracts are stored before the activatable filter, so the provider
                 // holds them even when loading then ends in NoECBContractException or
                 // NoECBException.
@@ -449,9 +431,9 @@ internal class CardManageUseCase(
                     Completable.error(NoECBContractException())
                 } else {
                     val eCards =
-                        activatableContracts.filter { it.enrollmentId.isNotEmpty() && it.eCardIndicator }
+                        activatableContracts.filter { it.enrollmentId.isNotEmpty() && it.getECardIndicator }
                             .map {
-                                eCardRepository.getECards(it, contractStatus = "ACTIVE")
+                                eCardRepository.getECards(it, filterStatus = "ACTIVE")
                             }
 
                     if (eCards.isEmpty()) {
@@ -493,7 +475,7 @@ internal class CardManageUseCase(
                     cards.isEmpty() -> {
                         stateSubject.onNext(CardManageState.NoCard)
                         cardDataProvider.setCards(null)
-                        refreshCardList(cardDataProvider.holderMenuItem)
+                        refreshCardList(cardDataProvider.getHolderMenuItem())
                     }
 
                     cardId.isNullOrEmpty().not() -> {
@@ -511,7 +493,7 @@ internal class CardManageUseCase(
                     else -> {
                         cardDataProvider.setCards(cards)
                         cardDataProvider.selectDefaultCard()
-                        refreshCardList(cardDataProvider.holderMenuItem)
+                        refreshCardList(cardDataProvider.getHolderMenuItem())
                     }
                 }
             }
@@ -520,7 +502,7 @@ internal class CardManageUseCase(
                 loading = false
                 // Runs after all syncs, so the displayed cards reflect the blocking and digital
                 // statuses just applied.
-                cardDataProvider.refreshDisplayedCards()
+                cardDataProvider.refreshDisplayedCard()
             }
     }
 
@@ -550,7 +532,7 @@ internal class CardManageUseCase(
                 }
             }
             .doOnComplete {
-                cardDataProvider.refreshDisplayedCards()
+                cardDataProvider.refreshDisplayedCard()
             }
     }
 
@@ -559,7 +541,7 @@ internal class CardManageUseCase(
             // Cards with an alert or limit take priority over the digital card check. The flag is
             // set when the Completable is built, before subscription, and each path clears it on
             // success or error.
-            cardDataProvider.hasAlertOrLimitedCard() -> {
+            cardDataProvider.hasCardInAlertOrLimited() -> {
                 fraudCheckInProgress = true
                 checkSecurePassAndGetFraudCenterInfo()
             }
@@ -580,8 +562,8 @@ internal class CardManageUseCase(
      * cards with mobile payment enabled give 3 + 2 + 1 = 6 merged Completables.
      */
     private fun buildPaymentSyncCompletable(): CompletableSource {
-        val usableCards = cardDataProvider.usableCards
-        val listedCards = cardDataProvider.listedCards
+        val usableCards = cardDataProvider.getActiveOrLockedCards()
+        val listedCards = cardDataProvider.getListedCards()
         if (listedCards.isEmpty() && usableCards.isEmpty()) {
             return Completable.complete()
         }
@@ -590,7 +572,7 @@ internal class CardManageUseCase(
         if (listedCards.isNotEmpty()) {
             completables.addAll(listedCards.map { syncBlockingSettings(cardId = it.cardId) })
         }
-        if (isFeatureEnabled(configuration, CardFeatures.CARD_FEATURE_MOBILEPAYMENT)) {
+        if (configuration.isFeatureEnabled(CardFeatures.CARD_FEATURE_MOBILEPAYMENT)) {
             // sync digital status for all usable cards
             if (usableCards.isNotEmpty()) {
                 completables.addAll(
@@ -714,20 +696,20 @@ internal class CardManageUseCase(
         // The card is re-read with force. If that read fails, the locally built card is used
         // instead, so the provider is still updated and SUCCEEDED still emitted once the change
         // request itself has succeeded.
-        return cardRepository.getCard(cardId, force = true)
+        return cardRepository.getCard(cardId, invalidate = true)
             .onErrorReturn {
                 returnCardOnError(newValueOfCard = newValueOfCard, it = it)
             }
             .doOnSuccess { updatedCard ->
-                cardDataProvider.replaceCard(newValueOfCard = updatedCard)
+                cardDataProvider.replaceCard(card = updatedCard)
                 // For locking, the card UI is rebuilt from the card actually stored, replacing the
                 // one carried by the incoming action.
                 when (action) {
                     is CardManageActionWithState.Locking -> {
                         actionWithStateSubject.onNext(
                             CardManageActionWithState.Locking(
-                                newState = ActionWithState.SUCCEEDED,
-                                cardUi = updatedCard.toCardUi()
+                                state = ActionWithState.SUCCEEDED,
+                                updatedCard = updatedCard.toCardUi()
                             )
                         )
                     }
@@ -766,7 +748,7 @@ internal class CardManageUseCase(
                         newValueOfCard = newValueOfCard,
                         action = CardManageActionWithState.Locking(
                             ActionWithState.SUCCEEDED,
-                            cardUi = newValueOfCard.toCardUi()
+                            updatedCard = newValueOfCard.toCardUi()
                         )
                     )
                 )
@@ -860,7 +842,7 @@ internal class CardManageUseCase(
 
     private fun syncMobilePaymentStatus(cardId: String): Completable =
         mobPayRepository.getDigitalCards(cardId, MobPayProviders.PAYLIB.code, false)
-            .doOnSuccess { digitalStatusList -> cardDataProvider.applyDigitalStatus(cardId, digitalStatusList) }
+            .doOnSuccess { digitalStatusList -> cardDataProvider.updateDigitalCardStatus(cardId, digitalStatusList) }
             .onErrorReturn {
                 Timber.e(it)
                 cardDataProvider.disableDigitalCard(cardId = cardId)
@@ -883,10 +865,10 @@ internal class CardManageUseCase(
     fun loadCardDetails(): Single<*> =
         cardRepository.cardOnlineActivation(
             cardId = cardDataProvider.currentCard.cardId,
-            bankCode = configuration.userParameters.bankCode,
-            expiryDate = cardDataProvider.currentCard.expirationDate,
-            productCode = cardDataProvider.currentCard.productCode,
-            maskedPan = cardDataProvider.currentCard.maskedPan
+            bankId = configuration.userParameters.bankCode,
+            expirationDate = cardDataProvider.currentCard.expirationDate,
+            productLabel = cardDataProvider.currentCard.productLabel,
+            primaryAccountNumberMask = cardDataProvider.currentCard.maskedPan
         )
 
     fun onDigitalCardActivationError(error: Throwable) {

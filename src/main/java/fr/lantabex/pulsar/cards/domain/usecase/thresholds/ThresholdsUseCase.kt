@@ -58,7 +58,7 @@ class ThresholdsUseCase(
     }
 
     fun isLegalRepresentative(): Boolean {
-        return cardDataProvider.currentCard.cardUserHolder.profileCode == UserProfileCode.PART_LEGAL_REPRESENTATIVE.code
+        return cardDataProvider.currentCard.cardUserHolder.userProfileCode == UserProfileCode.PART_LEGAL_REPRESENTATIVE.code
     }
 
     fun isThirdPartyProfile(): Boolean {

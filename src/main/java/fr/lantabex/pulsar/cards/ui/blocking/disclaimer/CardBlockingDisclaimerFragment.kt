@@ -92,7 +92,7 @@ class CardBlockingDisclaimerFragment : MvpFragment<CardBlockingDisclaimerContrac
         tagManager.tag("moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_opposition_accueil")
 
         binding.apply {
-            animateCardElevation(dock, scrollView)
+            dock.animateCardElevation(scrollView)
 
             blockingDisclaimerOnlineBlocking.setOnClickListener {
                 presenter.blockOnline()

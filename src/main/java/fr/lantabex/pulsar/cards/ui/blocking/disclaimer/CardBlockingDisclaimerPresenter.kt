@@ -37,8 +37,7 @@ class CardBlockingDisclaimerPresenter(
     private fun loadRelationsThenWarn(actionToPerform: () -> Unit) {
         // A loading error still shows the warning, just without relations, so a failed load never
         // stops the locking.
-        subscribeSingleDefaults(
-            source = manageUseCase.loadRelatedPersons(),
+        manageUseCase.loadRelatedPersons().handleSubscription(
             onSuccess = { showLockingWarning(it, actionToPerform) },
             onError = { showLockingWarning(null, actionToPerform) }
         )

@@ -31,7 +31,7 @@ class CardFraudDeclarationPresenter(
         view.showUrl(
             buildCardUrl(
                 pathGenerator = cardModuleConfiguration.formatTechnicalParam(CardParams.CARD_FRAUD_DECLARATION),
-                cardUid = cardDataProvider.getCurrentCard().uid,
+                cardUid = cardDataProvider.currentCard.uid,
                 bankCode = configuration.userParameters.bankCode,
             )
         )
@@ -57,7 +57,7 @@ class CardFraudDeclarationPresenter(
         )
         // Only the card's last PAN digits go into the description, filled into the string
         // resource.
-        val lastDigitsCard = cardDataProvider.getCurrentCard().toCardUi().lastPanNumbers()
+        val lastDigitsCard = cardDataProvider.currentCard.toCardUi().lastPanNumbers()
         view.showDescription(
             fromResources(
                 R.string.mp_be_blocking_fraud_declaration_description,

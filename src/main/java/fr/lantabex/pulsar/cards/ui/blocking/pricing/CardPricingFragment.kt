@@ -71,7 +71,7 @@ class CardPricingFragment : MvpFragment<CardPricingContract.View, CardPricingCon
         // presenter skips showMentions.
         presenter.loadMentions(getString(R.string.card_pricing_mentions))
         with(binding) {
-            animateCardElevation(dock, scrollView)
+            dock.animateCardElevation(scrollView)
 
             // These texts go through toSpanned, while mentionsText is set as plain text.
             pricingConditionsText.text = getString(R.string.card_pricing_conditions_text).toSpanned()

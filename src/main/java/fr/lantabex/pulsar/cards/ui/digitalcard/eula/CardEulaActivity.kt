@@ -36,7 +36,7 @@ class CardEulaActivity : MviActivity() {
      * pages must be added only once.
      */
     private var pdfRendered = false
-    override val menuId: Int = R.menu.menu_card_eula
+    override val menuResId: Int? = R.menu.menu_card_eula
 
     override fun initContent(savedInstanceState: Bundle?) {
         observeStates(viewModel) { state ->

@@ -20,7 +20,7 @@ class CardEulaViewModel(
     private val cardManageUseCase: CardManageUseCase,
     private val securPassRepository: SecurPassRepository,
     private val osDeprecation: OsDeprecationManager
-) : BaseViewModel<CardEulaEffect, CardEulaState>(dispatcherProvider, CardEulaState.Loading) {
+) : BaseViewModel(dispatcherProvider, CardEulaState.Loading) {
 
     private var eulaFile: File? = null
     /**

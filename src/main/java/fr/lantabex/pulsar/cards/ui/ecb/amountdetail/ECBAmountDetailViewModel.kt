@@ -26,7 +26,7 @@ internal class ECBAmountDetailViewModel(
     fun start() {
         tagManager.tag("moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_ecarte_visualisationplafonds")
         action {
-            val card: CardEntity = cardDataProvider.getCurrentCard()
+            val card: CardEntity = cardDataProvider.currentCard
 
             val available = card.getECardAvailableAmount()
             val limit = card.getECardLimitAmount()

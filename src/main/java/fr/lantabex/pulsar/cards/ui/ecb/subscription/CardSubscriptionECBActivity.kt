@@ -24,7 +24,7 @@ class CardSubscriptionECBActivity : MviActivity(), FragmentUIHandlerInterface {
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { CardSubscriptionEcbActivityBinding.inflate(layoutInflater) }
 
-    override val menuId = R.menu.card_subscription_ecb_menu
+    override val menuResId: Int? = R.menu.card_subscription_ecb_menu
 
     override fun initContent(savedInstanceState: Bundle?) {
         // The root must be attached before the fragment is placed, or the container id would not

@@ -11,7 +11,6 @@ import fr.lantabex.pulsar.ui.utils.animateCardElevation
 
 internal class UnsubscribeErrorActivity : MviActivity() {
 
-    private val menuResId = R.menu.unsubscribe_error_menu
 
     /**
      * Unsynchronized lazy: it is only read from lifecycle and click callbacks on the main thread.
@@ -35,7 +34,7 @@ internal class UnsubscribeErrorActivity : MviActivity() {
         } ?: ""
     }
 
-    override fun getMenuResId(): Int? = menuResId
+    override val menuResId: Int? = R.menu.unsubscribe_error_menu
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)

@@ -11,11 +11,11 @@ internal class CardFraudAlertOperationAdapter<T : CardFraudAlertOperationAdapter
     model: T
 ) : ItemAdapter<T>(model, R.layout.card_fraud_alert_operation_item) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         // itemView is rebound on every bind, since view holders are recycled.
         val binding = CardFraudAlertOperationItemBinding.bind(itemView)
         binding.statusText.text = model.operation.label
-        binding.amountText.text = model.operation.formattedDateCountryLabel.resolveString(context2)
+        binding.amountText.text = model.operation.formattedDateCountryLabel.resolveString(context)
         binding.referenceText.text = model.operation.typology
         binding.labelText.text = model.operation.amount
         // A true acceptanceIndicator hides the acceptance state view; false shows it.

@@ -9,11 +9,11 @@ internal class CardFraudAlertOperationHeaderAdapter<T : CardFraudAlertOperationH
     model: T
 ) : ItemAdapter<T>(model, R.layout.card_fraud_alert_operation_header) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         val binding = CardFraudAlertOperationHeaderBinding.bind(itemView)
         // The header title and description are string resource ids, resolved with the item's
         // context.
-        binding.valueText.text = context2.getString(model.header.title)
-        binding.titleText.text = context2.getString(model.header.description)
+        binding.valueText.text = context.getString(model.header.title)
+        binding.titleText.text = context.getString(model.header.description)
     }
 }

@@ -48,7 +48,7 @@ class CardFraudAlertConfirmationActivity : MvpActivity<CardFraudAlertConfirmatio
 
     private fun setupViews() {
         with(binding) {
-            animateCardElevation(cardFraudAlertConfirmationButtonContainer, cardFraudAlertConfirmationScrollView)
+            cardFraudAlertConfirmationButtonContainer.animateCardElevation(cardFraudAlertConfirmationScrollView)
 
             cardFraudAlertConfirmationCloseButton.setOnClickListener { presenter.onCloseClicked() }
         }

@@ -27,7 +27,7 @@ class CardFraudDecisionAlreadySentActivity : AbstractActivity() {
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
-        animateCardElevation(binding.cardFraudAlertListActionButtonContainer, binding.scrollView)
+        binding.cardFraudAlertListActionButtonContainer.animateCardElevation(binding.scrollView)
 
         binding.actionButton.setOnClickListener(::onCloseClick)
     }

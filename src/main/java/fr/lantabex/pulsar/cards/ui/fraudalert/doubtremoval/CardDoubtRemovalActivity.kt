@@ -79,7 +79,7 @@ class CardDoubtRemovalActivity : MvpActivity<CardDoubtRemovalContract.View, Card
 
         setContentView(binding.root)
 
-        animateCardElevation(binding.doubtRemovalChoice, binding.scrollView)
+        binding.doubtRemovalChoice.animateCardElevation(binding.scrollView)
 
         // This is the same description that showDoubtRemovalError sets, so it is in place before
         // the presenter answers.

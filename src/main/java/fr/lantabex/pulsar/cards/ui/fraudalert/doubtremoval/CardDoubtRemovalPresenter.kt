@@ -40,8 +40,7 @@ class CardDoubtRemovalPresenter(
 
     override fun start() {
         if (!isFromErrorList) {
-            subscribeCompletable(
-                cardFraudAlertUseCase.loadFraudCenterInformation(configuration.userParameters.bankCode),
+            cardFraudAlertUseCase.loadFraudCenterInformation(configuration.userParameters.bankCode).handleSubscription(
                 {
                     view.showLoader()
                     if (isDoubtRemovalAvailable())
@@ -67,8 +66,7 @@ class CardDoubtRemovalPresenter(
     override fun isFromHook(isDoubtRemovalOnErrorFromList: Boolean, cardFraudAlertEntity: CardEntity?) {
         this.isFromErrorList = isDoubtRemovalOnErrorFromList
         if (isDoubtRemovalOnErrorFromList) {
-            subscribeCompletable(
-                cardFraudAlertUseCase.loadFraudCenterInformation(configuration.userParameters.bankCode),
+            cardFraudAlertUseCase.loadFraudCenterInformation(configuration.userParameters.bankCode).handleSubscription(
                 { showCardResult(cardFraudAlertEntity) },
                 { showCardResult(cardFraudAlertEntity) }
             )
@@ -118,8 +116,7 @@ class CardDoubtRemovalPresenter(
     }
 
     private fun getFraudAlert() {
-        subscribeSingle(
-            fraudAlertRepository.oldestFraudAlert,
+        fraudAlertRepository.oldestFraudAlert.handleSubscription(
             {
                 // An empty cardId means there is no alert to act on, so the error is shown instead
                 // of loading a card.
@@ -139,14 +136,13 @@ class CardDoubtRemovalPresenter(
     }
 
     private fun getFraudDoubtRemovalInfo(cardId: String) {
-        subscribeSingle(
-            Single.zip(
+        (Single.zip(
                 cardRepository.getCard(cardId),
                 securPassRepository.fullStatus.onErrorReturn {
                     SecurPassEnrolmentStatus.OnError
                 }, BiFunction { cardEntity: CardEntity, securPassEnrolmentStatus: SecurPassEnrolmentStatus ->
                     Pair(cardEntity, securPassEnrolmentStatus)
-                }),
+                })).handleSubscription(
             { (cardEntity, enrolmentStatus) ->
                 cardEntity.toCardUi().let { cardUiModel ->
                     this.cardUiModel = cardUiModel
@@ -174,8 +170,7 @@ class CardDoubtRemovalPresenter(
     }
 
     fun getCardIcon(url: String) {
-        subscribeSingle(
-            imageLoader.fetchBitmap(url),
+        imageLoader.fetchBitmap(url).handleSubscription(
             view::showCardIcon,
             {
                 // A failed icon fetch only swaps in the default icon and leaves the doubt removal

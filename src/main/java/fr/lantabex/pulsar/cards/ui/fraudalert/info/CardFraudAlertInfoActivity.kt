@@ -18,7 +18,7 @@ class CardFraudAlertInfoActivity : MvpActivity<CardFraudAlertInfoContract.View, 
 
     override val presenter by inject<CardFraudAlertInfoContract.Presenter>()
 
-    override val menuId = R.menu.a
+    override val menuResId: Int? = R.menu.a
 
     /**
      * Accessed only from the main thread, so no lock. Inflated on first use in initContent.
@@ -31,7 +31,7 @@ class CardFraudAlertInfoActivity : MvpActivity<CardFraudAlertInfoContract.View, 
         setContentView(binding.root)
         configureWindow()
 
-        animateCardElevation(binding.dock, binding.cardFraudAlertConfirmationScrollView)
+        binding.dock.animateCardElevation(binding.cardFraudAlertConfirmationScrollView)
 
         // The alert flag comes from the launching intent, so the subtitle follows how the screen
         // was opened.

@@ -46,7 +46,7 @@ class CardFraudAlertListActivity :
 
         hideToolbar()
 
-        animateCardElevation(binding.cardFraudAlertListActionButtonContainer, binding.cardFraudAlertList)
+        binding.cardFraudAlertListActionButtonContainer.animateCardElevation(binding.cardFraudAlertList)
 
         binding.cardFraudAlertList.adapter = adapter
 

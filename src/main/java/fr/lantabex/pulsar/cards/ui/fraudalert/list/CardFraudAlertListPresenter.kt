@@ -39,8 +39,7 @@ class CardFraudAlertListPresenter(
     private fun getFraudAlert(alertCardId: String) {
         // On failure to load the oldest alert, the view goes to the card detail. On success, the
         // blocking setting is loaded only if the use case returns one to subscribe to.
-        subscribeCompletableDefaults(
-            fraudAlertUseCase.loadOldestFraudAlert(alertCardId),
+        fraudAlertUseCase.loadOldestFraudAlert(alertCardId).handleSubscription(
             {
                 // Si la récupération des opérations suspectes réussit, on récupère le paramètre de blocage
                 fraudAlertUseCase.loadBlockingSetting()
@@ -92,10 +91,10 @@ class CardFraudAlertListPresenter(
     override fun onAcceptButtonClicked(cardId: String?) {
         if (fraudAlertUseCase.hasAlertIds()) {
             view.showErrorMessage()
-            subscribeCompletableDefaults(fraudAlertUseCase.submitDecision(FraudAlertDecisionType.NOT_CONFIRMED_ALERT), {
+            fraudAlertUseCase.submitDecision(FraudAlertDecisionType.NOT_CONFIRMED_ALERT).handleSubscription({
                 // The card is stored in preferences only after the submit succeeds, and only if
                 // findCard returns a card.
-                cardDataProvider.findCard(cardId)?.let { cardPreferencesWrapper.addAlertCard(it.id) }
+                cardDataProvider.getCardById(cardId)?.let { cardPreferencesWrapper.addAlertCard(it.id) }
                 view.navigateToConfirmation()
             }, {
                 Timber.e(Throwable(it))

@@ -31,7 +31,7 @@ class CardFraudAlertOperationsDetailsActivity :
         // Sends the page-load analytics tag each time the views are set up.
         tagManager.tag("moyensdepaiement_application_PageLoad_moyensdepaiement_leveededoute_operationsrefusees")
         with(viewBinding) {
-            animateCardElevation(cardFraudAlertOperationsDetailsButtonContainer, cardFraudAlertOperationsDetailsList)
+            cardFraudAlertOperationsDetailsButtonContainer.animateCardElevation(cardFraudAlertOperationsDetailsList)
             cardFraudAlertOperationsDetailsList.adapter = adapter
             closeButton.setOnClickListener { presenter.navigateBack() }
         }

@@ -40,7 +40,7 @@ internal class CardFraudSignalActivity : MvpActivity<CardFraudSignalContract.Vie
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         configureToolbar(isHomeAsUp = true)
-        animateCardElevation(binding.cardFraudButtonContainer, binding.scroll)
+        binding.cardFraudButtonContainer.animateCardElevation(binding.scroll)
         tagManager.tag("moyensdepaiement_application_Pageload_moyensdepaiement_leveededoute_choixpourlasuite")
         // The presenter is notified before the click listeners below are attached.
         presenter.onViewReady()

@@ -26,9 +26,9 @@ internal class CardFraudSignalPresenter(
     override fun keepLimitedCard() {
         // The card is looked up before the decision is sent. If no card is found, the decision is
         // still submitted and navigation still happens; only the alert preference is skipped.
-        val eligibleCard = cardDataProvider.findCard(useCase.cardId)
-        subscribeCompletableDefaults(useCase.submitDecision(FraudAlertDecisionType.CONFIRMED_ALERT_WITHOUT_OPPOSITION),
-            onComplete = {
+        val eligibleCard = cardDataProvider.getCardById(useCase.cardId)
+        useCase.submitDecision(FraudAlertDecisionType.CONFIRMED_ALERT_WITHOUT_OPPOSITION).handleSubscription(
+            onSuccess = {
                 if (eligibleCard != null) {
                     cardPreferencesWrapper.addAlertCard(eligibleCard.cardId)
                 }

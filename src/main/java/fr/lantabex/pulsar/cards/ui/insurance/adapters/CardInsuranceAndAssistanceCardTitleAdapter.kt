@@ -13,11 +13,11 @@ internal class CardInsuranceAndAssistanceCardTitleAdapter(
 ) : ItemAdapter<CardInsuranceTitle>(model, R.layout.N) {
 
     /**
-     * A fresh binding is made from itemView on every bind, so nothing is cached per holder.
+     * A fresh binding is made from itemView on every bind, so nothing is cached per this.
      */
-    override fun bind(holder: BaseViewHolder) {
+    override fun BaseViewHolder.bind() {
         CardInsuranceListTitleBinding
-            .bind(holder.itemView)
+            .bind(this.itemView)
             .titleText.text = model.title
     }
 

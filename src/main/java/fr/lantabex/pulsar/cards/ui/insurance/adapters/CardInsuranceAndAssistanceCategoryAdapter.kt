@@ -14,9 +14,9 @@ internal class CardInsuranceAndAssistanceCategoryAdapter(
     private val indiceId: Int?,
 ) : ItemAdapter<CardInsuranceCategory>(model, R.layout.M) {
 
-    override fun bind(holder: BaseViewHolder) {
+    override fun BaseViewHolder.bind() {
         CardInsuranceListSectionBinding
-            .bind(holder.itemView).apply {
+            .bind(this.itemView).apply {
                 actionText.text = model.category.label
                 // GONE frees the badge's space when there is no number; otherwise it is shown as
                 // text, e.g. 3 becomes "3".

@@ -20,9 +20,9 @@ internal class CardInsuranceAndAssistanceItemAdapter(
         callback(model.item.title, model.item.id, model.item.code)
     }
 
-    override fun bind(holder: BaseViewHolder) {
+    override fun BaseViewHolder.bind() {
         CardInsuranceListItemBinding
-            .bind(holder.itemView).apply {
+            .bind(this.itemView).apply {
                 subtitleText.text = model.item.title
                 detail.text = model.item.detail
                 // An empty detail is hidden with GONE so the row collapses to the title alone.
@@ -34,10 +34,10 @@ internal class CardInsuranceAndAssistanceItemAdapter(
                 if (model.item.enabled) {
                     // The tint is applied before the drawable is set; if loading returns null, the
                     // trailing icon keeps its current image.
-                    val drawable = holder.context.loadDrawable(R.drawable.f)
+                    val drawable = this.context.loadDrawable(R.drawable.f)
                     drawable?.let { scopeDrawable ->
                         scopeDrawable.tintWithColorResource(
-                            holder.context,
+                            this.context,
                             R.attr.c
                         )
                         trailingIcon.setImageDrawable(scopeDrawable)

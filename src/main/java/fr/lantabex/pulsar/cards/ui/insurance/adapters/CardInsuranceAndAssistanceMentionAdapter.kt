@@ -12,9 +12,9 @@ internal class CardInsuranceAndAssistanceMentionAdapter(
     model: CardInsuranceMention
 ) : ItemAdapter<CardInsuranceMention>(model, R.layout.L) {
 
-    override fun bind(holder: BaseViewHolder) {
+    override fun BaseViewHolder.bind() {
         CardInsuranceListMentionBinding
-            .bind(holder.itemView)
+            .bind(this.itemView)
             .mentionText.text = model.text
     }
 }

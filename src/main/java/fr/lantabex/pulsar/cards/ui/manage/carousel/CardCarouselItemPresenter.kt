@@ -47,7 +47,7 @@ class CardCarouselItemPresenter(
 
     override fun onCardSelected(cardId: String?) {
         // A null or unknown id leads to no showCard call, so the page stays as first laid out.
-        val card = cardDataProvider.findCard(cardId)
+        val card = cardDataProvider.getCardById(cardId)
         if (card != null) {
             view.showCard(card.toCardUi())
         }

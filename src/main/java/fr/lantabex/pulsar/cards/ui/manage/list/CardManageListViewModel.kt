@@ -82,7 +82,7 @@ internal class CardManageListViewModel(
                     } ?: run {
                     // With no physical cards, nothing else is shown: e-cards are not loaded and
                     // the error state ends the action.
-                    emitState(GenericError(error = Throwable(message = "empty card list")))
+                    setState(GenericError(error = Throwable(message = "empty card list")))
                     return@launchAction
                 }
                 if (isCardEnabled) {
@@ -117,7 +117,7 @@ internal class CardManageListViewModel(
                 }
 
                 (cardManageListModelList + eCardsManageListModelList).let { models ->
-                    emitState(CardManageListState.WithCards(models, ecbMissing, models.indexOfECBEntry()))
+                    setState(CardManageListState.WithCards(models, ecbMissing, models.indexOfECBEntry()))
                 }
             },
             actionError = { buildException ->
@@ -134,7 +134,7 @@ internal class CardManageListViewModel(
                                 CardManageListModel.Title(R.string.CARD_JOT_MANAGE_MENU_ECARTE_TITLE) +
                                 CardManageListModel.ECBAddFirstCard +
                                 getECBSubscriptionItems()).also { models ->
-                            emitState(CardManageListState.WithCards(models, ecbMissing, models.indexOfECBEntry()))
+                            setState(CardManageListState.WithCards(models, ecbMissing, models.indexOfECBEntry()))
                         }
                     }
                     is NoECBContractException -> {
@@ -142,16 +142,16 @@ internal class CardManageListViewModel(
                         // CGV text instead.
                         tagManager.tag("moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_ecarte_souscrireauservice")
                         (cardManageListModelList + eCardsManageListModelList + CardManageListModel.ECBSubscription(R.string.CARDS_E_BANK_CARD_ABOUT_REINFORCED_TITLE, null, R.string.EXTERNALLINKS_ECB_CGV_LINK)).also { models ->
-                            emitState(CardManageListState.WithCards(models, ecbMissing, models.indexOfECBEntry()))
+                            setState(CardManageListState.WithCards(models, ecbMissing, models.indexOfECBEntry()))
                         }
                     }
                     is ECBErrorException -> {
                         tagManager.tag("moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_ecarte_serviceindisponible")
                         (cardManageListModelList + eCardsManageListModelList + CardManageListModel.ECBLoadingError).also { models ->
-                            emitState(CardManageListState.WithCards(models, ecbMissing, models.indexOfECBEntry()))
+                            setState(CardManageListState.WithCards(models, ecbMissing, models.indexOfECBEntry()))
                         }
                     }
-                    else -> emitState(GenericError(error = buildException))
+                    else -> setState(GenericError(error = buildException))
                 }
             }
         )
@@ -161,17 +161,17 @@ internal class CardManageListViewModel(
         // Only contracts with a valid contract id count. With 0, creation is refused. With exactly
         // 1, type selection opens directly for that card. With 2 or more, the user picks a card
         // first.
-        cardDataProvider.getContracts().filter { it.isContractIdValid }
+        cardDataProvider.contracts.filter { it.isContractIdValid }
             .apply {
                 when (size) {
                     0 -> {
                         tagManager.tag("moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_ecarte_souscrire_aucunecarteeligible")
-                        emitEffect(CardManageListEffect.OnGoToECBCreationError)
+                        sendEffect(CardManageListEffect.OnGoToECBCreationError)
                     }
                     1 -> this[0].let {
-                        emitEffect(CardManageListEffect.OnGoToECBCreationTypeSelection(cardId = it.cardId, contractIdSignatureNeeded = it.contractSignedIndicator))
+                        sendEffect(CardManageListEffect.OnGoToECBCreationTypeSelection(cardId = it.cardId, contractIdSignatureNeeded = it.contractSignedIndicator))
                     }
-                    else -> emitEffect(CardManageListEffect.OnGoToECBCreationCardSelection)
+                    else -> sendEffect(CardManageListEffect.OnGoToECBCreationCardSelection)
                 }
             }
     }
@@ -180,7 +180,7 @@ internal class CardManageListViewModel(
         // Differs from the GenericError in filterCardsByQuery: there are cards, but none match the
         // query.
         if (cardFiltered.isEmpty() && eCardFiltered.isEmpty()) {
-            emitState(CardManageListState.SearchWithoutCard)
+            setState(CardManageListState.SearchWithoutCard)
         } else {
             val cardManageListModelList = cardFiltered.filterCardsByHolder(CardHolderMenuItem.OWNED) +
                     cardFiltered.filterCardsByHolder(CardHolderMenuItem.THIRD_PARTY)
@@ -212,7 +212,7 @@ internal class CardManageListViewModel(
             }
 
             (cardManageListModelList + eCardsManageListModelList).let { models ->
-                emitState(CardManageListState.WithCardsOnSearch(models, ecbMissing, models.indexOfECBEntry()))
+                setState(CardManageListState.WithCardsOnSearch(models, ecbMissing, models.indexOfECBEntry()))
             }
         }
     }
@@ -273,9 +273,9 @@ internal class CardManageListViewModel(
         action(
             action = {
                 if (hasFocus && searchQueryEmpty) {
-                    emitEffect(CardManageListEffect.OnEmptySearchClick)
+                    sendEffect(CardManageListEffect.OnEmptySearchClick)
                 } else if (hasFocus) {
-                    emitEffect(CardManageListEffect.OnFilledSearchClick)
+                    sendEffect(CardManageListEffect.OnFilledSearchClick)
                 }
             }
         )
@@ -284,21 +284,21 @@ internal class CardManageListViewModel(
     fun checkSecurPassStatus() {
         launchAction(
             action = {
-                emitState(CardManageListState.Loading)
+                setState(CardManageListState.Loading)
                 securPassRepository.getFullStatus().await().also {
                     // Order matters. A deprecated OS blocks everything, even an enrolled user. A
                     // pending validation wins over local enrolment. Only a locally enrolled user
                     // reaches e-card creation.
                     when {
-                        osDeprecation.isOsDeprecated() -> emitState(CardManageListState.SecurPassCheckError(it))
-                        it.isUserEnrolledOnValidation -> emitState(CardManageListState.SecurPassCheckError(it))
+                        osDeprecation.isOsDeprecated() -> setState(CardManageListState.SecurPassCheckError(it))
+                        it.isUserEnrolledOnValidation -> setState(CardManageListState.SecurPassCheckError(it))
                         it.isUserEnrolledLocally -> emitECardCreationEffect()
-                        it.isUserEnrolledActive -> emitState(CardManageListState.AuthenticationError)
-                        else -> emitState(CardManageListState.SecurPassCheckError(it))
+                        it.isUserEnrolledActive -> setState(CardManageListState.AuthenticationError)
+                        else -> setState(CardManageListState.SecurPassCheckError(it))
                     }
                 }
             },
-            actionError = { emitState(GenericError(error = it)) }
+            actionError = { setState(GenericError(error = it)) }
         )
     }
 
@@ -313,7 +313,7 @@ internal class CardManageListViewModel(
                 val cards = cardDataProvider.getCardsFilteringECard(isEcardIncluded = false).map(CardEntity::toCardUi)
                 val eCards = cardDataProvider.getECards().map(CardEntity::toCardUi)
 
-                if (cards.isEmpty() && eCards.isEmpty()) emitState(GenericError(error = Throwable(message = "empty card list")))
+                if (cards.isEmpty() && eCards.isEmpty()) setState(GenericError(error = Throwable(message = "empty card list")))
                 else cards
                     .filter { model ->
                         with(model) {
@@ -349,15 +349,15 @@ internal class CardManageListViewModel(
     fun onUnsubscribeClicked() {
         action({
             // Unsubscribing is refused while the visualization function is present.
-            if (cardDataProvider.hasVisualizationFunction()) emitEffect(CardManageListEffect.GoToUnsubscribeError)
-            else emitEffect(CardManageListEffect.GoToUnsubscribe)
+            if (cardDataProvider.isCodesVisualizationEnabled()) sendEffect(CardManageListEffect.GoToUnsubscribeError)
+            else sendEffect(CardManageListEffect.GoToUnsubscribe)
         })
     }
 
     fun refresh(context: Context, query: CharSequence = "") {
         launchAction(
             action = {
-                emitState(CardManageListState.RefreshOrLoad)
+                setState(CardManageListState.RefreshOrLoad)
                 if (refreshPending) {
                     // Cleared before building, so every later refresh goes through
                     // useCase.loadCards.
@@ -379,10 +379,10 @@ internal class CardManageListViewModel(
                 if (configuration.isFeatureEnabled(CardFeatures.CARD_FEATURE_LIST_SEARCH)) {
                     // Emitted on every refresh when list search is enabled, whichever path rebuilt
                     // the list.
-                    emitEffect(CardManageListEffect.OnRefreshSearchBarDisplay)
+                    sendEffect(CardManageListEffect.OnRefreshSearchBarDisplay)
                 }
             },
-            actionError = { emitState(GenericError(error = it)) }
+            actionError = { setState(GenericError(error = it)) }
         )
 
     }

@@ -54,8 +54,8 @@ internal class CardMenuViewModel(
         // Shows feedback only when cash withdrawal cannot be unlocked, and, for the cash-withdraw
         // switch itself, also cannot be locked. Otherwise the tap produces no effect.
         action {
-            if (!cardManageUseCase.isCashWithdrawUnlockable()
-                && (!isCashWithdrawSwitch || !cardManageUseCase.isCashWithdrawLockable())
+            if (!cardManageUseCase.isCashWithdrawUnlockable
+                && (!isCashWithdrawSwitch || !cardManageUseCase.isCashWithdrawLockable)
             ) {
                 // A non-cash switch on an activated item reports the item as unavailable. Every
                 // other case, including the cash-withdraw switch, reports the card as locked.
@@ -151,7 +151,7 @@ internal class CardMenuViewModel(
     //region public
     fun displayAccountTile() {
         action {
-            with(cardDataProvider.getCurrentCard()) {
+            with(cardDataProvider.currentCard) {
                 // Requires the feature flag, a card owned by the user that is active or locked,
                 // and entry from the card module.
                 if (shouldShowAccountTile(this) && isFromCardModule) {
@@ -203,7 +203,7 @@ internal class CardMenuViewModel(
 
     fun onCardFraudDeclarationClicked() {
         action {
-            val card = cardDataProvider.getCurrentCard()
+            val card = cardDataProvider.currentCard
             // The URL is built from the configured fraud declaration template, the current card id
             // and the user's bank code.
             val cardFraudUrl = buildCardUrl(
@@ -217,7 +217,7 @@ internal class CardMenuViewModel(
 
     fun onCardOrderClicked() {
         action {
-            val cardId = cardDataProvider.getCurrentCard().cardId
+            val cardId = cardDataProvider.currentCard.cardId
             sendEffect(CardMenuEffect.OnCardOrder(cardId))
         }
     }
@@ -253,24 +253,24 @@ internal class CardMenuViewModel(
     fun onItemClicked(actionLabel: CardMenuItemActionLabel): Job = action {
         when (actionLabel) {
             CardMenuItemActionLabel.INSURANCE -> {
-                with(cardDataProvider.getCurrentCard()) {
+                with(cardDataProvider.currentCard) {
                     sendEffect(CardMenuEffect.GoToInsurance(productCode, productLabel))
                 }
             }
             CardMenuItemActionLabel.ECB_INSURANCE -> {
                 // The attached card may not be found. In that case no effect is sent.
-                val ecbCard = with(cardDataProvider) { findCard(getCurrentCard().attachedCardId) }
+                val ecbCard = with(cardDataProvider) { getCardById(currentCard.attachedCardId) }
                 ecbCard?.let {
                     sendEffect(CardMenuEffect.GoToInsurance(ecbCard.productCode, ecbCard.productLabel))
                 }
             }
             CardMenuItemActionLabel.BENEFITS -> {
-                with(cardDataProvider.getCurrentCard()) {
+                with(cardDataProvider.currentCard) {
                     sendEffect(CardMenuEffect.GoToBenefits(productCode, productLabel))
                 }
             }
             CardMenuItemActionLabel.VISA_BENEFITS -> {
-                with(cardDataProvider.getCurrentCard()) {
+                with(cardDataProvider.currentCard) {
                     sendEffect(CardMenuEffect.GoToCardVisaBenefits(productCode, cardVisualName))
                 }
             }
@@ -279,7 +279,7 @@ internal class CardMenuViewModel(
                 cardManageUseCase.navigateToDigitalCardVisualization()
             CardMenuItemActionLabel.SAMSUNG_PAY -> sendEffect(CardMenuEffect.GoToSamsungPay)
             CardMenuItemActionLabel.CARD_STATE_INFO -> {
-                with(cardDataProvider.getCurrentCard()) {
+                with(cardDataProvider.currentCard) {
                     sendEffect(
                         CardMenuEffect.GoToCardInfoDetail(
                             isInAlert = isInAlert,
@@ -291,7 +291,7 @@ internal class CardMenuViewModel(
             }
             CardMenuItemActionLabel.THRESHOLDS -> {
                 riskCollectLauncher.start()
-                with(cardDataProvider.getCurrentCard()) {
+                with(cardDataProvider.currentCard) {
                     sendEffect(
                         CardMenuEffect.GoToThresholds(
                             isMinorParentChildOffer = cardManageUseCase.isMinorParentChildOffer(),
@@ -302,7 +302,7 @@ internal class CardMenuViewModel(
                 }
             }
             CardMenuItemActionLabel.BLOCKING -> {
-                with(cardDataProvider.getCurrentCard()) {
+                with(cardDataProvider.currentCard) {
                     sendEffect(CardMenuEffect.GoToOnlineBlocking(cardId))
                 }
             }

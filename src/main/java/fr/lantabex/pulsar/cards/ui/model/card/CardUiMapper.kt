@@ -104,7 +104,7 @@ private fun getAlphaCardFromStatusCode(statusCode: CardStatusCode, isCompanionCa
 fun CardEntity.toCardUi(): CardUiModel {
     val cardStatusCode = cardStatusCode()
 
-    val isRetailCard = cardStatus.details.formType == CardFormType.LOAN_CARD
+    val isRetailCard = cardStatus.blockedInfo.formType == CardFormType.LOAN_CARD
     val isCompanionCard = attachedCardId != null
 
     // Only an active card that is not a loan card gets the message-only status. Loan cards always
@@ -123,14 +123,14 @@ fun CardEntity.toCardUi(): CardUiModel {
         )
     }
     val blockedInfo = BlockedCardInfo(
-        blockedTime = cardStatus.details.blockedDate?.let { formatSmartTime(it) },
-        blockedType = cardStatus.details.blockedType,
-        blockedDetails = cardStatus.details.blockedDetails,
+        blockedTime = cardStatus.blockedInfo.blockedDate?.let { formatSmartTime(it) },
+        blockedType = cardStatus.blockedInfo.blockedType,
+        blockedDetails = cardStatus.blockedInfo.blockedDetails,
     )
     val shippingInfo = ShippingInfo(
-        endLivery = cardStatus.details.endLivery,
-        deliveryMode = cardStatus.details.deliveryMode,
-        deliveryDateTime = cardStatus.details.deliveryDate?.let { formatSmartTime(it) },
+        endLivery = cardStatus.blockedInfo.endLivery,
+        deliveryMode = cardStatus.blockedInfo.deliveryMode,
+        deliveryDateTime = cardStatus.blockedInfo.deliveryDate?.let { formatSmartTime(it) },
     )
     val payLibProvider = getPayLibProvider()
     // Mobile-pay eligibility is taken from the PayLib provider alone.
@@ -139,8 +139,8 @@ fun CardEntity.toCardUi(): CardUiModel {
         name = mobPayDigitalCard.name,
         number = mobPayDigitalCard.number,
         cvv = mobPayDigitalCard.cvv,
-        activationDate = cardStatus.details.activationDate,
-        expirationDate = cardStatus.details.formType,
+        activationDate = cardStatus.blockedInfo.activationDate,
+        expirationDate = cardStatus.blockedInfo.formType,
     )
 
     return CardUiModel(

@@ -24,7 +24,7 @@ internal class CardSamsungConfirmationPresenter(
     override fun enrollCardToSamsungPay() {
         // Only NoSuchElementException gets the r3 message; other errors pass null. Whatever the
         // error, the view's action logs out before closing.
-        useCase.enrollCard().subscribeSingleDefaults(
+        useCase.enrollCard().handleSubscription(
             onSuccess = { card ->
                 tagManager.trackEvent("moyensdepaiement_application_Clickevent_moyensdepaiement_inappverification_succesajout")
                 view.displayCard(card)
@@ -44,7 +44,7 @@ internal class CardSamsungConfirmationPresenter(
         // logout fails.
         sessionManager.logout()
             .onErrorComplete()
-            .subscribeCompletableDefaults(onComplete = { view.close() })
+            .handleSubscription(onSuccess = { view.close() })
     }
 
     override fun onConfirmAction() {

@@ -35,7 +35,7 @@ internal class CardSamsungVerificationPresenter(
      */
     override fun onConfirmClicked() {
         // Check the SecurPass status before going on with the enrollment.
-        securPassRepository.getFullStatus().subscribeSingleDefaults(
+        securPassRepository.getFullStatus().handleSubscription(
             { status ->
                 // The user is already enrolled on SecurPass.
                 if (status.isUserEnrolledActive) {
@@ -68,7 +68,7 @@ internal class CardSamsungVerificationPresenter(
         if (pulsarConfig.isFeatureEnabled(CardFeatures.CARD_FEATURE_SAMSUNG_ENROLLMENT)) {
             view.showLoader()
 
-            useCase.matchCardFromPayload(encodedPayload).subscribeSingleDefaults(
+            useCase.matchCardFromPayload(encodedPayload).handleSubscription(
                 {
                     view.showCard(it)
 
@@ -145,7 +145,7 @@ internal class CardSamsungVerificationPresenter(
     fun logoutBeforeFinish() {
         // onErrorComplete turns a failed logout into completion, so the view is closed whether or
         // not the logout succeeds.
-        sessionManager.logout().onErrorComplete().subscribeCompletableDefaults(
+        sessionManager.logout().onErrorComplete().handleSubscription(
             onFinish = { view.close() }
         )
     }

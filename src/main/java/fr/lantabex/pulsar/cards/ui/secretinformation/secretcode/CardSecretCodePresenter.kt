@@ -22,7 +22,7 @@ class CardSecretCodePresenter(
 
     override fun loadSecretCode(cardId: String) {
         // A failed load leaves any code cached earlier in place.
-        subscribeSingle(useCase.getSecretCodeInformation(cardId),
+        useCase.getSecretCodeInformation(cardId).handleSubscription(
             onSuccess = {
                 Timber.i("Secret code information visualisation success".addLogPrefix())
                 secretCode = it
@@ -54,10 +54,10 @@ class CardSecretCodePresenter(
         view.showLoading()
         // The code is reloaded only while enrolment is still active. Otherwise, or if the status
         // check fails, the screen closes.
-        subscribeSingle(securPassRepository.getFullStatus(),
+        securPassRepository.getFullStatus().handleSubscription(
             onSuccess = {
                 view.navigateBack()
-                if (it.isUserEnrolledActive()) {
+                if (it.isUserEnrolledActive) {
                     loadSecretCode(cardId)
                 } else {
                     view.close()

@@ -237,7 +237,7 @@ internal class ThresholdsBalancePresenter(
             iMarchandIndicatorSingle,
             securPassStatusSingle,
             ::Triple
-        ).subscribeSingle(
+        ).handleSubscription(
             { (limitSettings, increase, securPassStatus) ->
                 refreshThresholdsVisual(limitSettings = limitSettings, increase = increase, securPassEnrolmentStatus = securPassStatus)
             },

@@ -15,7 +15,7 @@ import fr.lantabex.pulsar.ui.utils.getThemeColor
 class ThresholdsDetailsAdapter(model: ThresholdsDetailsModel) :
         ItemAdapter<ThresholdsDetailsModel>(model, R.layout.thresholds_details_content_cell) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         val cell = ThresholdsDetailsContentCellBinding.bind(itemView)
 
         // Section header rows carry no global text

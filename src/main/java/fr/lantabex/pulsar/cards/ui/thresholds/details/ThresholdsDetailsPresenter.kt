@@ -138,8 +138,7 @@ class ThresholdsDetailsPresenter(
     }
 
     override fun loadThresholds() {
-        subscribeSingle(
-                fetchLimitSettings(cardId),
+        fetchLimitSettings(cardId).handleSubscription(
                 {
                     // all() is true for an empty list, so a card with no limits also gets no usage
                     // column.

@@ -66,11 +66,10 @@ internal class ThresholdsIncreasePresenter(
             limitProfile.distributorTemporaryCode.isNotEmpty()
         ) {
             view.showLoader()
-            subscribeCompletableDefaults(
-                completable = useCase.modifyLimitProfile(
+            useCase.modifyLimitProfile(
                     cardId,
                     limitProfile
-                ),
+                ).handleSubscription(
                 complete = { view.closeWithSuccess() },
                 error = { Timber.d(it); view.showGenericErrorDefaults(it) }
             )
@@ -86,8 +85,7 @@ internal class ThresholdsIncreasePresenter(
             "moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_plafonds_augmentersesplafonds",
             "typeAugmentationPlafond" to "augmentation plafond : pour ma carte"
         )
-        subscribeSingleDefaults(
-            single = useCase.loadIncrease(cardId, false),
+        useCase.loadIncrease(cardId, false).handleSubscription(onSuccess = {},
             success = {
                 allowedChanges = it.allowedChanges
                 limitProfile.permanentCode = permanentCode

@@ -16,7 +16,7 @@ import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import io.reactivex.rxjava3.core.Single
 import timber.log.Timber
 
-class ThresholdsParentChildOfferPresenter(
+internal class ThresholdsParentChildOfferPresenter(
         scheduler: SchedulerProvider,
         private val thresholdsUseCase: ThresholdsUseCase,
         private val manageUseCase: CardManageUseCase,
@@ -46,8 +46,7 @@ class ThresholdsParentChildOfferPresenter(
     }
 
     override fun loadThresholds(reloadCards: Boolean) {
-        subscribeSingle(
-                buildLoadSource(cardId, reloadCards),
+        buildLoadSource(cardId, reloadCards).handleSubscription(
                 { this.onLimitsLoaded(it.first, it.second) },
                 {
                     // Errors are logged and shown as a generic error, and the cached amounts are

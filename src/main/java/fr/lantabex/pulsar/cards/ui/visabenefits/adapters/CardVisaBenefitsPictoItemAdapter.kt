@@ -20,12 +20,12 @@ class CardVisaBenefitsPictoItemAdapter(
     private val imageLoader: ImageLoader by inject()
     private val cardVisualHelper: CardVisualHelper by inject()
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         with(CardVisaBenefitsPictoListItemBinding.bind(itemView)) {
             // The picto link is turned into its mini-visual URL. The card placeholder shows until
             // that image loads.
             imageLoader.fromUrl(cardVisualHelper.getMiniVisualUrl(model.pictoLink))
-                .withPlaceholder(context2.loadDrawable(R.drawable.card_visual_placeholder))
+                .withPlaceholder(context.loadDrawable(R.drawable.card_visual_placeholder))
                 .into(cardImage)
         }
     }

@@ -9,10 +9,10 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 class CardVisaBenefitsTextItemAdapter(
     model: CardVisaBenefitsListRow.Text
 ) : ItemAdapter<CardVisaBenefitsListRow.Text>(model, R.layout.card_visa_benefits_text_list_item) {
-    override fun BaseViewHolder.bind2() = with(CardVisaBenefitsTextListItemBinding.bind(itemView)) {
+    override fun BaseViewHolder.bind() = with(CardVisaBenefitsTextListItemBinding.bind(itemView)) {
         // Resolved on every bind from the row's context, so recycled views always show this row's
         // text.
-        text.text = model.text.resolveString(context2)
+        text.text = model.text.resolveString(context)
     }
 
 }

@@ -9,8 +9,8 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 internal class CheckbookAvailableItemAdapter(model: CheckbookEntry.Available, private val onClick: (String) -> Unit) :
     ItemAdapter<CheckbookEntry.Available>(model, R.layout.checkbook_available_item) {
 
-    override fun bind2(holder: BaseViewHolder) {
-        CheckbookAvailableItemBinding.bind(holder.itemView).apply {
+    override fun BaseViewHolder.bind() {
+        CheckbookAvailableItemBinding.bind(itemView).apply {
 
             // The title is uppercased for display only; the model keeps the original text.
             title.text = model.title.toUpperFrench()

@@ -10,6 +10,6 @@ internal class CheckbookTitleItemAdapter(model: CheckbookEntry.Title) :
     /**
      * Nothing to bind: Title carries no data, so the layout content stays as inflated.
      */
-    override fun bind2(holder: BaseViewHolder) {
+    override fun BaseViewHolder.bind() {
     }
 }

@@ -40,5 +40,7 @@ data class CustomerSynthesisViewPhysicalPersonalInformations @JsonCreator constr
     @JsonProperty("homeLoanHolderType")
     val homeLoanHolderType: ShortTypologyBapi? = null,
     @JsonProperty("lifeInsuranceHolderType")
-    val lifeInsuranceHolderType: ShortTypologyBapi? = null
+    val lifeInsuranceHolderType: ShortTypologyBapi? = null,
+    @JsonProperty("dataPhysicalPersonReference")
+    val dataPhysicalPersonReference: String? = null
 )

@@ -30,8 +30,8 @@ data class AgencyOpenDaysItem(
          * missing indicators become false, so no field is null.
          */
         fun fromBapi(agencyOpenDaysItemBapi: AgencyOpenDaysItemBapi): AgencyOpenDaysItem = AgencyOpenDaysItem(
-            day = DaysEnum.byCode(agencyOpenDaysItemBapi.dayType?.code.orEmpty()),
-            dayOpeningCode = DayPartEnum.byCode(agencyOpenDaysItemBapi.dayOpeningCode?.code.orEmpty()),
+            day = DaysEnum.fromCode(agencyOpenDaysItemBapi.dayType?.code.orEmpty()),
+            dayOpeningCode = DayPartEnum.fromCode(agencyOpenDaysItemBapi.dayOpeningCode?.code.orEmpty()),
             openingTime = agencyOpenDaysItemBapi.openingTime.orEmpty(),
             closingTime = agencyOpenDaysItemBapi.closingTime.orEmpty(),
             appointmentOnlyIndicator = agencyOpenDaysItemBapi.appointmentOnlyIndicator.orFalse(),

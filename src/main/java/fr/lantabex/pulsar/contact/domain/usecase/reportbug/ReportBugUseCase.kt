@@ -39,8 +39,8 @@ internal class ReportBugUseCase(
     ) {
         val isAuthenticated = configuration.userParameters.authenticated
         val appName = appName
-        val currentApplicationId = informationProvider.getProviderId()
-        val currentApplicationVersionName = informationProvider.getProviderLabel()
+        val currentApplicationId = informationProvider.providerId
+        val currentApplicationVersionName = informationProvider.providerLabel
         val versionSdk = Build.VERSION.SDK_INT.toString()
         // Falls back to an empty string when the platform value is absent.
         val model = Build.MODEL ?: ""
@@ -86,7 +86,7 @@ internal class ReportBugUseCase(
     fun setAgencyName(agencyName: String) {
         reportBugInformation = reportBugInformation.copy(
             technicalConfiguration = reportBugInformation.technicalConfiguration.copy(
-                agencyLabel = agencyName,
+                agencyName = agencyName,
             )
         )
     }
@@ -141,10 +141,10 @@ internal class ReportBugUseCase(
 
         return with(reportBugInformation) {
             MailParameters(
-                to = moduleConfiguration.formatTechnicalParam(ContactParams.REPORT_BUG_MAIL_KEY),
-                topic = topic?.label.orEmpty(),
+                recipient = moduleConfiguration.formatTechnicalParam(ContactParams.REPORT_BUG_MAIL_KEY),
+                subject = topic?.label.orEmpty(),
                 body = buildMailParametersBody(),
-                linksOfPictures = pictures
+                files = pictures
             )
         }
     }

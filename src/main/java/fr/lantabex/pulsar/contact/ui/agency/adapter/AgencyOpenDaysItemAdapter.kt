@@ -11,7 +11,7 @@ internal class AgencyOpenDaysItemAdapter(
     openDay: AgencyOpenDaysUi,
 ) : ItemAdapter<AgencyOpenDaysUi>(
     model = openDay,
-    layoutRes = R.layout.agency_open_days_recyclerview_item
+    layoutId = R.layout.agency_open_days_recyclerview_item
 ) {
 
     override fun BaseViewHolder.bind() {
@@ -36,7 +36,7 @@ internal class AgencyOpenDaysItemAdapter(
 
         // The separator shows only when both opening and closing schedules are set, so a lone
         // value has no divider beside it.
-        itemBinding.dayScheduleSeparator.isVisible = with(model) {
+        itemBinding.statusText.isVisible = with(model) {
             openingDaySchedule != null && closingDaySchedule != null
         }
     }

@@ -9,7 +9,7 @@ internal class OptimalInformationDialogAdapter(
     model: OptimalInformationDialogItem.Schedule,
 ) : ItemAdapter<OptimalInformationDialogItem.Schedule>(
     model = model,
-    layoutRes = R.layout.optimal_information_dialog_item
+    layoutId = R.layout.optimal_information_dialog_item
 ) {
     /**
      * One row per schedule entry. The day and hours from the model fill the two text views.

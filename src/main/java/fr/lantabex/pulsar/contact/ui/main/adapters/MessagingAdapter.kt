@@ -18,8 +18,8 @@ internal class MessagingAdapter(model: Messaging, private val callback: () -> Un
         ListItemLabelDetailPictoLoaderBinding.bind(itemView).apply {
             subtitleText.text = context.getString(model.title)
             trailingIcon.setImageResource(model.picto)
-            detail.isVisible = model.shouldShowBadge
-            badge.isVisible = model.shouldShowBadge
+            valueText.isVisible = model.shouldShowBadge
+            titleText.isVisible = model.shouldShowBadge
 
             // Texts are set or cleared on every bind so a reused row never keeps an earlier count;
             // e.g. 3 gives badge "3" and the plural form for 3.
@@ -27,16 +27,16 @@ internal class MessagingAdapter(model: Messaging, private val callback: () -> Un
                 val currentDescription = context.resources.getQuantityString(
                     model.description, model.emailNumber, model.emailNumber
                 )
-                detail.text = currentDescription
-                badge.text = model.emailNumber.toString()
+                valueText.text = currentDescription
+                titleText.text = model.emailNumber.toString()
             } else {
-                detail.text = null
-                badge.text = null
+                valueText.text = null
+                titleText.text = null
             }
 
             // Spinner and icon are mutually exclusive: exactly one is visible.
-            progressBar.isVisible = model.isLoading
-            icon.isVisible = !model.isLoading
+            loadingIndicator.isVisible = model.isLoading
+            leadingIcon.isVisible = !model.isLoading
 
             root.setOnClickListener { callback.invoke() }
         }

@@ -11,7 +11,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
-class ReportBugAnswerPresenter(
+internal class ReportBugAnswerPresenter(
     scheduler: SchedulerProvider,
     private val configuration: PulsarConfiguration,
     private val reportBugUseCase: ReportBugUseCase,

@@ -26,8 +26,8 @@ class ReportBugConfirmActivity : AbstractActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setupToolbar()
-        animateCardElevation(binding.dock, binding.scrollView)
+        initNavigationBar()
+        binding.dock.animateCardElevation(binding.scrollView)
         tagManager.tag("reportbug_application_Pageload_reportbug_infos")
 
         binding.reportBugButton.setOnClickListener { finishWithBugReport() }
@@ -47,7 +47,7 @@ class ReportBugConfirmActivity : AbstractActivity() {
         tagManager.tag("reportbug_application_Clickevent_reportbug_infos_contacterconseiller")
         // Navigation is started before finish so the contact screen is launched from this
         // activity; RESULT_CANCELED tells the caller not to continue the report.
-        navigationRouter.navigateTo(this, NavigationKey.CONTACT_AGENCY_DETAIL)
+        pulsarConfiguration.navigateTo(this, NavigationKey.CONTACT_AGENCY_DETAIL)
         setResult(RESULT_CANCELED)
         finish()
     }

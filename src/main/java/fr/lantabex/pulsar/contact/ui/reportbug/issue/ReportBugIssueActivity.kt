@@ -13,7 +13,6 @@ import fr.lantabex.pulsar.contact.domain.model.reportbug.ReportBugSubTopic
 import fr.lantabex.pulsar.contact.domain.model.reportbug.ReportBugTopic
 import fr.lantabex.pulsar.contact.ui.reportbug.confirm.ReportBugConfirmActivity
 import fr.lantabex.pulsar.contact.ui.reportbug.update.UpdateAppActivity
-import fr.lantabex.pulsar.sdk.platform.StoreInfo
 import fr.lantabex.pulsar.sdk.platform.StoreProvider
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
 import fr.lantabex.pulsar.sdk.ui.controller.navigation.isEmailAppAvailable
@@ -74,9 +73,9 @@ class ReportBugIssueActivity : MvpActivity<ReportBugIssueContract.View, ReportBu
             handleConfirmResult(result = result)
         }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initNavigationBar(displayLogo = true, displayBurgerMenu = true)
+        initNavigationBar()
         binding.dock.animateCardElevation(binding.scrollView)
         // The loader stays visible until initTopics supplies the topics.
         binding.loader.show()
@@ -128,7 +127,7 @@ class ReportBugIssueActivity : MvpActivity<ReportBugIssueContract.View, ReportBu
         pulsarConfiguration.navigateToForResult(
             activity = this,
             key = NavigationKey.CONTACT_REPORT_BUG_ISSUE_DESCRIPTION,
-            activityResultLauncher = descriptionLauncher
+            launcher = descriptionLauncher
         )
     }
 
@@ -140,7 +139,7 @@ class ReportBugIssueActivity : MvpActivity<ReportBugIssueContract.View, ReportBu
         pulsarConfiguration.navigateToForResult(
             activity = this,
             key = NavigationKey.CONTACT_REPORT_BUG_ANSWER,
-            activityResultLauncher = descriptionLauncher
+            launcher = descriptionLauncher
         )
     }
 
@@ -149,7 +148,7 @@ class ReportBugIssueActivity : MvpActivity<ReportBugIssueContract.View, ReportBu
         pulsarConfiguration.navigateTo(
             activity = this,
             key = NavigationKey.LOGIN_ASSISTANCE,
-            extras = NavigationParameters(
+            navigationParameters = NavigationParameters(
                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
             )
         )
@@ -159,11 +158,11 @@ class ReportBugIssueActivity : MvpActivity<ReportBugIssueContract.View, ReportBu
         confirmLauncher.launch(Intent(this, ReportBugConfirmActivity::class.java))
     }
 
-    override fun checkAppUpdate(success: (StoreInfo) -> Unit, failure: () -> Unit) {
+    override fun checkAppUpdate(success: (updateAvailable: Boolean) -> Unit, failure: () -> Unit) {
         storeProvider.fetchStoreInfo(
-            activity = this,
-            onSuccess = success,
-            onError = {
+            this,
+            success,
+            {
                 Timber.d(it, "Fail to check app update")
                 failure.invoke()
             })
@@ -182,7 +181,7 @@ class ReportBugIssueActivity : MvpActivity<ReportBugIssueContract.View, ReportBu
         pulsarConfiguration.navigateTo(
             activity = this,
             key = NavigationKey.CONTACT_MAIN,
-            extras = NavigationParameters(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            navigationParameters = NavigationParameters(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         )
     }
 
@@ -194,7 +193,7 @@ class ReportBugIssueActivity : MvpActivity<ReportBugIssueContract.View, ReportBu
             R.string.report_bug_no_email_app_title,
             R.string.report_bug_no_email_app_message,
             DialogButtons.Single(getString(R.string.report_bug_no_email_app_button)) { finish() },
-            cancelable = false
+            isCancelable = false
         ).show()
     }
 
@@ -237,7 +236,8 @@ class ReportBugIssueActivity : MvpActivity<ReportBugIssueContract.View, ReportBu
         // Opening the dialog hides any earlier validation error for the field.
         binding.reportBugErrorTopic.isGone = true
         showSingleChoiceDialogWithTitle(
-            items = topics.map { it.label },
+            context = this,
+            labels = topics.map { it.label },
         ) {
             // The index matches the list because the dialog items are mapped from this same list
             // in the same order.
@@ -250,7 +250,8 @@ class ReportBugIssueActivity : MvpActivity<ReportBugIssueContract.View, ReportBu
     private fun displaySubtopicsDialog(subtopics: List<ReportBugSubTopic>) {
         binding.reportBugErrorSubtopic.isGone = true
         showSingleChoiceDialogWithTitle(
-            items = subtopics.map { it.label },
+            context = this,
+            labels = subtopics.map { it.label },
         ) {
             val selectedSubtopics = subtopics[it]
             binding.subtopicField.setText(selectedSubtopics.label)

@@ -2,7 +2,6 @@ package fr.lantabex.pulsar.contact.ui.reportbug.issue
 
 import fr.lantabex.pulsar.contact.domain.model.reportbug.ReportBugSubTopic
 import fr.lantabex.pulsar.contact.domain.model.reportbug.ReportBugTopic
-import fr.lantabex.pulsar.sdk.platform.StoreInfo
 import fr.lantabex.pulsar.sdk.ui.BasePresenter
 import fr.lantabex.pulsar.sdk.ui.BaseView
 
@@ -28,7 +27,7 @@ interface ReportBugIssueContract {
         /**
          * Exactly one of the two callbacks runs, depending on whether the store lookup succeeded.
          */
-        fun checkAppUpdate(success: (StoreInfo) -> Unit, failure: () -> Unit)
+        fun checkAppUpdate(success: (updateAvailable: Boolean) -> Unit, failure: () -> Unit)
         fun showNoEmailAppDialog()
     }
 

@@ -11,12 +11,12 @@ import fr.lantabex.pulsar.sdk.ui.AbstractPresenter
 import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
-class ReportBugIssuePresenter(
+internal class ReportBugIssuePresenter(
     scheduler: SchedulerProvider,
     private val hasEmailApp: Boolean,
     private val configuration: PulsarConfiguration,
     private val reportBugUseCase: ReportBugUseCase,
-    private val defaultTopics: Map<String, String>,
+    private val defaultTopics: Map<ReportBugTopic, List<ReportBugSubTopic>>,
     private val tagManager: TagManager,
     private val repository: ReportBugRepository
 ) : AbstractPresenter<ReportBugIssueContract.View>(scheduler), ReportBugIssueContract.Presenter {
@@ -56,8 +56,8 @@ class ReportBugIssuePresenter(
     }
 
     private fun loadFeatureDigitalParams() {
-        subscribeSingle(
-            repository.getReportBugTopics(),
+        repository.getReportBugTopics()
+            .handleSubscription(
             onSuccess = {
                 reportBugUseCase.setSubTopicsByTopic(it)
                 showTopicList()

@@ -53,7 +53,7 @@ class ReportBugIssueDescriptionActivity :
         ReportBugIssueDescriptionActivityBinding.inflate(layoutInflater)
     }
 
-    private val adapter = GenericRecyclerViewAdapter<ItemAdapter>()
+    private val adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
 
     // AndroidX requires registerForActivityResult before the activity is started, which is why
     // both launchers are created as properties.
@@ -69,9 +69,9 @@ class ReportBugIssueDescriptionActivity :
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
-        initNavigationBar(isSecondary = true, isClosable = true)
+        initNavigationBar()
 
-        animateCardElevation(binding.dock, binding.scrollView)
+        binding.dock.animateCardElevation(binding.scrollView)
 
         binding.sendButton.setOnClickListener(::onSubmitClicked)
         binding.picturesRecyclerView.adapter = adapter
@@ -216,14 +216,15 @@ class ReportBugIssueDescriptionActivity :
 
     // Returning true consumes the close; navigation happens only if the user confirms in the
     // dialog.
-    override fun onClosePressed(): Boolean {
+    override fun handleCloseAction(): Boolean {
         showAntagonistResDialog(
-                titleResId = R.string.report_bug_close_title,
-                positiveButton = DialogButtons.Antagonist(
+                this,
+                title = R.string.report_bug_close_title,
+                buttons = DialogButtons.Antagonist(
                         getString(R.string.report_bug_close_confirm),
                         {
                             presenter.onClosePressed()
-                            it.dismiss()
+                            dismiss()
                         },
                         getString(R.string.report_bug_close_cancel)
                 )
@@ -233,10 +234,11 @@ class ReportBugIssueDescriptionActivity :
 
     override fun showErrorDialog() {
         showSingleResDialog(
-                titleResId = R.string.report_bug_picture_already_added_title,
-                messageResId = R.string.report_bug_picture_already_added_message,
-                positiveButton = R.string.report_bug_picture_already_added_button,
-                false
+                this,
+                title = R.string.report_bug_picture_already_added_title,
+                message = R.string.report_bug_picture_already_added_message,
+                action = R.string.report_bug_picture_already_added_button,
+                isCancelable = false
         ).show()
     }
     //endregion

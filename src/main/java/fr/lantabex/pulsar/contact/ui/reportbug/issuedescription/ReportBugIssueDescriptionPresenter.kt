@@ -15,7 +15,7 @@ import kotlin.math.max
  * Keeps the chosen picture URIs. Send is enabled only for a description of at least 15 characters
  * that differs from the default text.
  */
-class ReportBugIssueDescriptionPresenter(
+internal class ReportBugIssueDescriptionPresenter(
         scheduler: SchedulerProvider,
         private val defaultDescription: String,
         private val reportBugUseCase: ReportBugUseCase,
@@ -76,7 +76,7 @@ class ReportBugIssueDescriptionPresenter(
 
     override fun sendReport(description: String) {
         // The description and pictures are stored before the send screen opens.
-        reportBugUseCase.setDescription(description, pictures)
+        reportBugUseCase.setDescription(description, pictures.map { it.toString() })
 
         view.openSendReport()
     }
@@ -136,7 +136,7 @@ class ReportBugIssueDescriptionPresenter(
     }
 
     override fun start() {
-        tagManager.trackAction("reportbug_application_Pageload_reportbug_descriptionproblemerencontre")
+        tagManager.tag("reportbug_application_Pageload_reportbug_descriptionproblemerencontre")
         view.showDescription(defaultDescription)
         // With no pictures yet, this shows 3 add slots.
         refreshPictures()

@@ -1,12 +1,13 @@
 package fr.lantabex.pulsar.contact.ui.reportbug.send
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.timepicker.MaterialTimePicker
-import fr.lantabex.pulsar.compose.ui.Containers
+import fr.lantabex.pulsar.compose.ui.ThemedContainer
 import fr.lantabex.pulsar.compose.ui.Stepper
 import fr.lantabex.pulsar.contact.R
 import fr.lantabex.pulsar.contact.databinding.ReportBugSendActivityBinding
@@ -47,19 +48,19 @@ internal class ReportBugSendActivity :
 
 	override val menuResId: Int = R.menu.a
 
-	override fun initContent(savedInstanceState: Bundle?) {
+	override fun initContent2(savedInstanceState: Bundle?) {
 		setContentView(binding.root)
 
-		setupToolbar(true)
+		initNavigationBar(true)
 		binding.apply {
-			dock.animateCardElevation(scrollView)
+			card.animateCardElevation(scrollView)
 
 			submitButton.setOnClickListener { presenter.onSubmitRequested() }
 
 			composeView.setContent {
-				Containers {
+				ThemedContainer {
 					// This screen is the last of the three report steps.
-					Stepper(currentStep = 3, stepCount = 3)
+					Stepper(stepInProgress = 3, stepCount = 3)
 				}
 			}
             thirdCheckBox.setOnCheckedChangeListener { _, isChecked ->
@@ -78,7 +79,7 @@ internal class ReportBugSendActivity :
 		}
 	}
 
-	override fun isKeepAliveEnabled() = false
+	override val isKeepAliveEnabled = false
 
 	/**
 	 * Returning true consumes the close action. Leaving goes through the confirmation dialog
@@ -101,7 +102,7 @@ internal class ReportBugSendActivity :
 	}
 
 	override fun setErrorConnectionVisible(shouldDisplay: Boolean) {
-		binding.reportBugErrorConnection.isVisible = shouldDisplay
+		binding.firstLabel.isVisible = shouldDisplay
 	}
 
 	override fun resetSwitch() {
@@ -111,11 +112,11 @@ internal class ReportBugSendActivity :
 	}
 
 	override fun setErrorProblemVisible(shouldDisplay: Boolean) {
-		binding.reportBugErrorProblem.isVisible = shouldDisplay
+		binding.secondLabel.isVisible = shouldDisplay
 	}
 
 	override fun setErrorInternetVisible(shouldDisplay: Boolean) {
-		binding.reportBugErrorInternet.isVisible = shouldDisplay
+		binding.thirdLabel.isVisible = shouldDisplay
 	}
 
 	override fun setIssueFrequencyAnswers(
@@ -124,7 +125,7 @@ internal class ReportBugSendActivity :
 	) {
 		val answerStrings = answers.map { it.resolveString(this) }
 		// Labels are resolved once, so the string passed back by index matches the label shown.
-		binding.reportBugIssueFrequency.populateRadioGroup(answerStrings) { index ->
+		binding.firstRadioGroup.populateRadioGroup(answerStrings) { index ->
 			onIssueFrequencyClicked(answerStrings[index])
 		}
 	}
@@ -141,7 +142,7 @@ internal class ReportBugSendActivity :
 	}
 
 	override fun showToasterLoading() {
-		binding.toaster.showLoading()
+		binding.loadingBar.showMessageResource()
 	}
 
 	override fun setTime(time: String) {
@@ -149,16 +150,16 @@ internal class ReportBugSendActivity :
 	}
 
 	override fun setErrorDateVisible(shouldDisplay: Boolean) {
-		binding.reportBugErrorDate.isVisible = shouldDisplay
+		binding.fourthLabel.isVisible = shouldDisplay
 	}
 
 	override fun hideToasterLoading() {
-		binding.toaster.hideLoading()
+		binding.loadingBar.dismiss()
 	}
 
 	override fun navigateToContactMain() {
-		pulsarConfiguration.navigate(
-			context = this,
+		pulsarConfiguration.navigateTo(
+			activity = this,
 			key = NavigationKey.CONTACT_MAIN,
 			navigationParameters = NavigationParameters(
 				flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -168,7 +169,7 @@ internal class ReportBugSendActivity :
 	}
 
 	override fun setErrorTimeVisible(shouldDisplay: Boolean) {
-		binding.reportBugErrorTime.isVisible = shouldDisplay
+		binding.fifthLabel.isVisible = shouldDisplay
 	}
 
 	override fun showTimePicker(
@@ -191,18 +192,17 @@ internal class ReportBugSendActivity :
 
 	override fun openMailApp(mailParameters: MailParameters) {
 		sendEmailForResult(
-			context = this,
-			recipients = mailParameters.recipient,
-			message = mailParameters.body.resolveString(this),
+			recipient = mailParameters.recipient,
+			body = mailParameters.body.resolveString(this),
 			subject = mailParameters.subject,
-			filesAbsolutePaths = mailParameters.files,
-			activityResultLauncher = emailLauncher,
+			files = mailParameters.files.map(Uri::parse),
+			launcher = emailLauncher,
 		)
 	}
 
 	override fun navigateToLoginAssistance() {
-		pulsarConfiguration.navigate(
-			context = this,
+		pulsarConfiguration.navigateTo(
+			activity = this,
 			key = NavigationKey.LOGIN_ASSISTANCE,
 			navigationParameters = NavigationParameters(
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -216,13 +216,13 @@ internal class ReportBugSendActivity :
 		showAntagonistResDialog(
 			context = this,
 			title = R.string.z0,
-			dialogButtons = DialogButtons.Antagonist(
+			buttons = DialogButtons.Antagonist(
 				getString(R.string.Z),
-				{ dialog ->
+				{
 					presenter.onExitConfirmed()
 					// Only the confirm button has an action. The other button just closes the
 					// dialog.
-					dialog.dismiss()
+					dismiss()
 				},
 				getString(R.string.X)
 			)
@@ -238,7 +238,7 @@ internal class ReportBugSendActivity :
 		onWebsiteChoiceClicked: (String) -> Unit
 	) {
 		val answerStrings = answers.map { it.resolveString(this) }
-		binding.reportBugSendWebsite.populateRadioGroup(answerStrings) { index ->
+		binding.secondRadioGroup.populateRadioGroup(answerStrings) { index ->
 			onWebsiteChoiceClicked(answerStrings[index])
 		}
 	}

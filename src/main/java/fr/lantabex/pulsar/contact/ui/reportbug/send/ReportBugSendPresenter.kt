@@ -18,7 +18,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 
-class ReportBugSendPresenter(
+internal class ReportBugSendPresenter(
     scheduler: SchedulerProvider,
     private val reportBugUseCase: ReportBugUseCase,
     private val configuration: PulsarConfiguration,
@@ -112,7 +112,7 @@ class ReportBugSendPresenter(
 
         // A failed user or person lookup still opens the mail app, only without an agency name, so
         // submitting never ends on an error. Both paths hide the loader first.
-        reportBugSingle.subscribeSingleDefaults(
+        reportBugSingle.handleSubscription(
             onSuccess = {
                 reportBugUseCase.setAgencyName(it.agency?.label.orEmpty().capitalizeName())
                 view.hideToasterLoading()
@@ -126,11 +126,11 @@ class ReportBugSendPresenter(
     }
 
     private fun formatDate(date: LocalDate): String {
-        return date.format(DateFormatter.instance.slashDate)
+        return date.format(DateFormatter.slashDate)
     }
 
     private fun formatTime(time: LocalTime): String {
-        return time.format(TimeFormatter.instance.colonFormatter)
+        return time.format(TimeFormatter.colonFormatter)
     }
 
     private fun isUserAuthenticated(): Boolean {
@@ -152,10 +152,10 @@ class ReportBugSendPresenter(
         view.setErrorTimeVisible(false)
     }
 
-    override fun onDateTextClicked() {
+    override fun onDateClicked() {
         view.setErrorDateVisible(false)
         view.showDatePicker(createdAt.toEpochMillis()) { dateMillis ->
-            dateText = formatDate(dateMillis.dateFromEpochMillis())
+            dateText = formatDate(dateFromEpochMillis(dateMillis))
             view.setDate(dateText)
             // A picked value no longer matches createdAt, so the switch is turned off to avoid
             // showing a stale "now" state.
@@ -163,7 +163,7 @@ class ReportBugSendPresenter(
         }
     }
 
-    override fun onTimeTextClicked() {
+    override fun onTimeClicked() {
         view.setErrorTimeVisible(false)
         view.showTimePicker(createdAt.hour, createdAt.minute) { hour, min ->
             timeText = formatTime(LocalTime.of(hour, min))

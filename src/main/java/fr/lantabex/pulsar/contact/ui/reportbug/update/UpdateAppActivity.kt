@@ -22,10 +22,10 @@ class UpdateAppActivity : MvpActivity<UpdateAppContract.View, UpdateAppContract.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { UpdateAppActivityBinding.inflate(layoutInflater) }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
-        setupToolbar()
+        initNavigationBar()
 
         binding.firstButton.setOnClickListener { presenter.onUpdateClicked() }
         // Closes the screen without opening the store and without sending a click tag.

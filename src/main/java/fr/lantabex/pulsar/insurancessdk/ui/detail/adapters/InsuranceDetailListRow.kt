@@ -19,8 +19,8 @@ internal sealed interface InsuranceDetailListRow {
      */
     data class TextDetail(
         override val title: StringFactory,
-        override val detail: StringFactory,
-        @DrawableRes override val iconRes: Int? = null,
-        override val enabled: Boolean = true,
+        override val subtitle: StringFactory,
+        @DrawableRes override val icon: Int? = null,
+        override val isEnabled: Boolean = true,
     ) : InsuranceDetailListRow, LabelDetailAdapterData
 }

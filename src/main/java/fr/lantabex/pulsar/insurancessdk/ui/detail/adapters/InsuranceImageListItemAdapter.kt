@@ -9,7 +9,7 @@ internal class InsuranceImageListItemAdapter(
     model: InsuranceDetailListRow.Image,
 ) : ItemAdapter<InsuranceDetailListRow.Image>(
     model = model,
-    layoutResId = R.layout.a,
+    layoutId = R.layout.a,
 ) {
 
     /**

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter
 
 private const val ONBOARDING_ID = "ONBOARDING_BIOMETRY"
 
-class BiometryOnBoarding(
+internal class BiometryOnBoarding(
     private val biometricManager: BiometricAuthenticationManager,
     private val pulsarConf: PulsarConfiguration,
     private val loginUserManager: LoginUserManager
@@ -48,7 +48,7 @@ class BiometryOnBoarding(
     private var userParameters: UserParameters
         get() = pulsarConf.userParameters
         set(value) {
-            pulsarConf.setUserParameters(value)
+            pulsarConf.userParameters = value
         }
 
     private fun shouldShowOnBoarding(): Boolean =

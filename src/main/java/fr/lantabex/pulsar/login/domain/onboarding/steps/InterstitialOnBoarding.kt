@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Observable
 
 private const val ONBOARDING_ID: String = "ONBOARDING_INTERSTITIAL"
 
-class InterstitialOnBoarding(
+internal class InterstitialOnBoarding(
     private val interstitialManager: InterstitialManager,
     private val pulsarConf: PulsarConfiguration
 ) : FeatureOnboarding {

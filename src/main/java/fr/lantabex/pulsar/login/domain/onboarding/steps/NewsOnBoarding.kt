@@ -27,7 +27,7 @@ internal class NewsOnBoarding(
         // Deferred so the enabled flag is read on each subscription; when disabled the stream
         // completes without emitting any step.
         return Observable.defer<OnBoardingStep> {
-            if (configuration.isNewsOnboardingEnabled()) {
+            if (configuration.isNewsOnboardingEnabled) {
                 Observable.concat(
                     Observable.just<OnBoardingStep>(Loading),
                     newsStepObservable()

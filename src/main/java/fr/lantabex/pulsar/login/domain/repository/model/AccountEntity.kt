@@ -1,6 +1,5 @@
 package fr.lantabex.pulsar.login.domain.repository.model
 
-import fr.lantabex.pulsar.comm.extension.kotlin.orDefault
 import fr.lantabex.pulsar.comm.meniga.model.account.AccountRelationContext
 import fr.lantabex.pulsar.login.ui.quickbalance.model.AugmentedAccountDetails
 import fr.lantabex.pulsar.sdk.domain.model.amount.Amount

@@ -1,6 +1,5 @@
 package fr.lantabex.pulsar.login.domain.repository.model
 
-import fr.lantabex.pulsar.comm.extension.kotlin.orDefault
 import fr.lantabex.pulsar.login.ui.quickbalance.model.AugmentedCardDetails
 import fr.lantabex.pulsar.sdk.domain.model.amount.Amount
 

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 
 import fr.lantabex.pulsar.compose.theme.getTitleMMedium
-import fr.lantabex.pulsar.compose.ui.ScaffoldContainer
+import fr.lantabex.pulsar.compose.ui.Container
 import fr.lantabex.pulsar.compose.utils.Paddings
 import fr.lantabex.pulsar.compose.utils.Sizes
 import fr.lantabex.pulsar.login.R
@@ -64,7 +64,7 @@ fun ForgotCredentialsHeaderSuccessScreen() {
 @Composable
 private fun Preview() {
     // The scaffold's padding is not applied, so the preview shows the header edge to edge.
-    ScaffoldContainer { padding ->
+    Container { _ ->
         ForgotCredentialsHeaderSuccessScreen()
     }
 }

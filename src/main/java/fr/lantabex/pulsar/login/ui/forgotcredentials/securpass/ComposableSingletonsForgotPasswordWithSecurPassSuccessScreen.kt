@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 
 object ComposableSingletonsForgotPasswordWithSecurPassSuccessScreen {
     /**
-     * Shows the Success state; the anonymous handler keeps the default onContinue, which does
+     * Shows the Success state; the anonymous handler keeps the default onClose, which does
      * nothing.
      */
     val successScreenLambda: @Composable (PaddingValues) -> Unit = { padding: PaddingValues ->

@@ -4,5 +4,5 @@ interface ForgetPasswordWithSecurPassEventHandler {
     /**
      * Empty default lets implementers override only the events they handle.
      */
-    fun onContinue() {}
+    fun onClose() {}
 }

@@ -11,11 +11,11 @@ import fr.lantabex.pulsar.sdk.ui.mvi.MviActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class ForgotPasswordWithSecurPassActivity :
-    MviActivity<ForgotPasswordWithSecurPassState, ForgotPasswordWithSecurPassEffect, ForgotPasswordWithSecurPassViewModel>() {
+    MviActivity() {
 
     private val viewModel: ForgotPasswordWithSecurPassViewModel by viewModel()
 
-    override val backEnabled: Boolean = false
+    private val backEnabled: Boolean = false
 
     /**
      * Back press also closes with RESULT_OK, so the caller sees the same result as for
@@ -25,7 +25,7 @@ internal class ForgotPasswordWithSecurPassActivity :
         finishWithResult()
     }
 
-    override fun onCreateComplete(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         setContent {
             // Shows Loading until the view model emits its first state.
             var currentState: ForgotPasswordWithSecurPassState by remember {
@@ -33,8 +33,8 @@ internal class ForgotPasswordWithSecurPassActivity :
             }
             Container({}) { paddingValues ->
                 ForgotPasswordWithSecurPassSuccessScreen(
-                    currentState = currentState,
-                    viewModel = viewModel
+                    state = currentState,
+                    eventHandler = viewModel
                 )
             }
             observeStates(viewModel) { state ->

@@ -13,7 +13,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import fr.lantabex.pulsar.compose.ui.Container
 import fr.lantabex.pulsar.compose.ui.ContentLoader
 import fr.lantabex.pulsar.compose.ui.LoaderValue
-import fr.lantabex.pulsar.compose.ui.ScreenContainer
+import fr.lantabex.pulsar.compose.ui.Container
 import fr.lantabex.pulsar.compose.ui.buttonPrimary
 import fr.lantabex.pulsar.compose.ui.rememberLoaderState
 import fr.lantabex.pulsar.compose.utils.Paddings
@@ -21,7 +21,7 @@ import fr.lantabex.pulsar.login.R
 import fr.lantabex.pulsar.login.ui.forgotcredentials.common.ForgotCredentialsHeaderSuccessScreen
 
 @Composable
-fun ForgotPasswordWithSecurPassSuccessScreen(state: ForgotPasswordWithSecurPassState, eventHandler: ForgetPasswordWithSecurPassEventHandler) {
+internal fun ForgotPasswordWithSecurPassSuccessScreen(state: ForgotPasswordWithSecurPassState, eventHandler: ForgetPasswordWithSecurPassEventHandler) {
     // Only Success shows the loaded content. Loading and any other state fall back to the loader,
     // so a new state variant shows the spinner until it is handled here.
     when (state) {
@@ -59,7 +59,7 @@ private fun ForgotPasswordWithSecurPassSuccessScreenLoaded(eventHandler: ForgetP
 @Composable
 private fun ForgotPasswordWithSecurPassSuccessScreenLoading() {
     ContentLoader(
-        loader = rememberLoaderState(loaderValue = LoaderValue.LOADING),
+        loaderState = rememberLoaderState(initialValue = LoaderValue.LOADING),
         message = R.string.forgot_password_with_securpass_loading_message
     )
 }
@@ -68,8 +68,8 @@ private fun ForgotPasswordWithSecurPassSuccessScreenLoading() {
 @Composable
 private fun Preview() {
     // The preview renders the loaded content directly and skips state selection.
-    ScreenContainer(
-        content = {
+    Container(
+        content = { _ ->
             ForgotPasswordWithSecurPassSuccessScreenLoaded(
                 eventHandler = object : ForgetPasswordWithSecurPassEventHandler {
                     // This handler does nothing, so the button has no effect in the preview.

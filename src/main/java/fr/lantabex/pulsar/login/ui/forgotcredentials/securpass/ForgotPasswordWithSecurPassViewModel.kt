@@ -14,7 +14,7 @@ class ForgotPasswordWithSecurPassViewModel(
     private val forgotCredentialsRepository: ForgotCredentialsRepository,
     private val configuration: PulsarConfiguration,
     private val sessionManager: SessionManager
-) : BaseViewModel<ForgotPasswordWithSecurPassState, ForgotPasswordWithSecurPassEffect>(
+) : BaseViewModel(
     dispatcherProvider = dispatcherProvider,
     initialState = ForgotPasswordWithSecurPassState.Loading
 ),
@@ -37,5 +37,5 @@ class ForgotPasswordWithSecurPassViewModel(
         }
     }
 
-    private fun clearSession() = sessionManager.logout().clear()
+    private fun clearSession() = sessionManager.logout().blockingAwait()
 }

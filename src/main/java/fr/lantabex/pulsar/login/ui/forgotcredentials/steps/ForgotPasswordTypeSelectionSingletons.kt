@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.login.ui.forgotcredentials.steps
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import fr.lantabex.pulsar.compose.ui.TopBarContainer
+import fr.lantabex.pulsar.compose.ui.TopAppBarNeo
 import fr.lantabex.pulsar.login.R
 
 /**
@@ -13,7 +13,7 @@ internal object ForgotPasswordTypeSelectionSingletons {
 
     @JvmStatic
     val `lambda-1`: @Composable () -> Unit = {
-        TopBarContainer(
+        TopAppBarNeo(
             title = stringResource(id = R.string.forgot_password_type_selection_title)
         )
     }
@@ -24,8 +24,8 @@ internal object ForgotPasswordTypeSelectionSingletons {
     @JvmStatic
     val `lambda-2`: @Composable (PaddingValues) -> Unit = {
         ForgotPasswordTypeSelectionScreen(
-            onPasswordForgotten = {},
-            onPasscodeForgotten = {}
+            onSecurPassClicked = {},
+            onFillInformationClicked = {}
         )
     }
 }

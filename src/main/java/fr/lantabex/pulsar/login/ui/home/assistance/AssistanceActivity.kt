@@ -40,7 +40,7 @@ class AssistanceActivity : MvpActivity<AssistanceContract.View, AssistanceContra
 
     override val presenter: AssistanceContract.Presenter by inject()
 
-    override val menuRes: Int? = R.menu.b
+    override val menuResId: Int? = R.menu.b
 
     override val isKeepAliveEnabled = false
 
@@ -53,7 +53,7 @@ class AssistanceActivity : MvpActivity<AssistanceContract.View, AssistanceContra
      * One adapter for the activity's whole life; showEntries appends to it, so each call adds rows
      * after those already shown.
      */
-    private val adapter = GenericRecyclerViewAdapter()
+    private val adapter = GenericRecyclerViewAdapter<AssistanceEntry>()
 
     override fun showErrorDialog() {
         showSingleTextDialog(this, title, getString(R.string.P3), buttons = DialogButtons.Single(getString(R.string.a0)) {
@@ -69,7 +69,7 @@ class AssistanceActivity : MvpActivity<AssistanceContract.View, AssistanceContra
             // Every row whose entry type equals the new entry's type is swapped for a fresh
             // adapter; the cast requires every row model to be an AssistanceEntry.
             adapter.replaceItemsMatching(
-                newItem = entry.let(::createAdapter),
+                item = entry.let(::createAdapter),
                 predicate = { (it.model as AssistanceEntry).type == entry.type }
             )
         }
@@ -83,21 +83,21 @@ class AssistanceActivity : MvpActivity<AssistanceContract.View, AssistanceContra
         }
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initToolbar()
+        initNavigationBar(showHome = true)
     }
 
     /**
      * Headers get no click listener, while every other row routes to handleClick. With no else
      * branch, each new entry subclass must be handled here.
      */
-    private fun createAdapter(entry: AssistanceEntry): ItemAdapter = when (entry) {
+    private fun createAdapter(entry: AssistanceEntry): ItemAdapter<*> = when (entry) {
         is AssistanceEntry.Header -> AssistanceHeaderAdapter(model = entry)
-        is AssistanceEntry.Label -> AssistanceLabelAdapter(model = entry, onClickListener = ::handleClick)
-        is AssistanceEntry.LabelDetail -> AssistanceLabelDetailAdapter(model = entry, onClickListener = ::handleClick)
-        is AssistanceEntry.IllustratedLabel -> AssistanceIllustratedLabelAdapter(model = entry, onClickListener = ::handleClick)
-        is AssistanceEntry.SwitchDetail -> AssistanceSwitchDetailAdapter(model = entry, onClickListener = ::handleClick)
+        is AssistanceEntry.Label -> AssistanceLabelAdapter(model = entry, callback = ::handleClick)
+        is AssistanceEntry.LabelDetail -> AssistanceLabelDetailAdapter(model = entry, callback = ::handleClick)
+        is AssistanceEntry.IllustratedLabel -> AssistanceIllustratedLabelAdapter(model = entry, callback = ::handleClick)
+        is AssistanceEntry.SwitchDetail -> AssistanceSwitchDetailAdapter(model = entry, callback = ::handleClick)
     }
 
     private fun handleClick(entry: AssistanceEntry) {
@@ -107,11 +107,10 @@ class AssistanceActivity : MvpActivity<AssistanceContract.View, AssistanceContra
                 Intent(Intent.ACTION_VIEW).setData(Uri.parse(type.url))
             )
             is AssistanceType.Faq -> startWebViewWithUniversalLink(
-                pulsarConfiguration = pulsarConfiguration,
-                url = presenter.getFaqUrl(),
-                isExternal = false
+                configuration = pulsarConfiguration,
+                url = presenter.faqUrl
             )
-            is AssistanceType.ReportBug -> navigateToReportBugIssue(this)
+            is AssistanceType.ReportBug -> navigateToReportBugIssue()
             is AssistanceType.MakeSuggestion -> pulsarConfiguration.navigateTo(
                 activity = this,
                 key = NavigationKey.CONTACT_MY_FEELBACK,
@@ -124,11 +123,10 @@ class AssistanceActivity : MvpActivity<AssistanceContract.View, AssistanceContra
                 )
             )
             is AssistanceType.SecurityAccountOperation -> startWebViewWithUniversalLink(
-                pulsarConfiguration = pulsarConfiguration,
+                configuration = pulsarConfiguration,
                 url = type.url,
                 title = getString(type.title),
-                type = WebViewType.STATELESS_WEB_VIEW_HEADER,
-                isExternal = false
+                type = WebViewType.STATELESS_WEB_VIEW_HEADER
             )
             is AssistanceType.ModeDebug -> if (entry is AssistanceEntry.SwitchDetail) {
                 // Only the switch row carries a checked state; the tag is sent only when debug is
@@ -138,7 +136,7 @@ class AssistanceActivity : MvpActivity<AssistanceContract.View, AssistanceContra
                 }
                 presenter.setDebugEnabled(activate = entry.isChecked)
             }
-            is AssistanceType.GPRD -> openUrl(this, pulsarConfiguration.findGeneralConfiguration().formatTechnicalParam(GeneralParams.RGPD_URL_KEY))
+            is AssistanceType.GPRD -> openUrl(pulsarConfiguration.findGeneralConfiguration().formatTechnicalParam(GeneralParams.RGPD_URL_KEY))
             is AssistanceType.None -> Unit
         }
     }

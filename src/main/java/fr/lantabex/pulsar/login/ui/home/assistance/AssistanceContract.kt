@@ -17,7 +17,7 @@ interface AssistanceContract {
 
     interface Presenter : BasePresenter<View> {
 
-        fun getFaqUrl(): String
+        val faqUrl: String
 
         /**
          * Called with the switch's new state each time the debug row is toggled.

@@ -60,8 +60,8 @@ class AssistancePresenter(
      * through the preference listener set below.
      */
     override fun start() {
-        view.showEntries(buildEntries())
-        sharedPref.listener = object : OnSharedPreferenceChanged {
+        view.showEntries(buildEntries().filterNotNull())
+        sharedPref.setListener(object : OnSharedPreferenceChanged {
             override fun onKeyChanged(key: String) {
                 when (key) {
                     // Other preference keys are ignored. A new SwitchDetail is sent with isChecked
@@ -79,7 +79,7 @@ class AssistancePresenter(
                     }
                 }
             }
-        }
+        })
     }
 
     override fun stop() {
@@ -95,7 +95,7 @@ class AssistancePresenter(
      * time the URL is requested.
      */
     override val faqUrl: String
-        get() = configuration.resolveRoute(LoginRiaRoutes.FAQ_URL)
+        get() = configuration.resolve(LoginRiaRoutes.FAQ_URL)
             .buildFaqUrl(
                 initialBankCode = configuration.userParameters.bankCode,
                 societyCode = configuration.userParameters.serviceType.serverCode
@@ -109,36 +109,36 @@ class AssistancePresenter(
         // header appears only when at least one of its entries does, except the service header,
         // which is always present. An empty technical parameter hides the entry that uses it.
         return listOf(
-            if (findContactModuleConfiguration(configuration)
+            if (configuration.findContactModuleConfiguration()
                     .formatTechnicalParam(ContactParams.AGENCY_CASH_MACHINE).isNotEmpty() ||
-                findGeneralConfiguration(configuration)
+                configuration.findGeneralConfiguration()
                     .formatTechnicalParam(GeneralParams.SECURITY_PAGE).isNotEmpty()
             ) {
                 Header(
                     title = R.string.assistance_section_support
                 )
             } else null,
-            if (findContactModuleConfiguration(configuration).formatTechnicalParam(ContactParams.AGENCY_CASH_MACHINE).isNotEmpty()) {
+            if (configuration.findContactModuleConfiguration().formatTechnicalParam(ContactParams.AGENCY_CASH_MACHINE).isNotEmpty()) {
                 IllustratedLabel(
                     type = AssistanceType.AgenciesCashMash,
                     picto = R.drawable.assistance_agencies_pictogram,
                     title = R.string.assistance_label_agency_cash_machine
                 )
             } else null,
-            if (findGeneralConfiguration(configuration).formatTechnicalParam(GeneralParams.SECURITY_PAGE).isNotEmpty()) {
+            if (configuration.findGeneralConfiguration().formatTechnicalParam(GeneralParams.SECURITY_PAGE).isNotEmpty()) {
                 // The URL opened is the SECURITY_PAGE value itself, the same string tested just
                 // above.
                 IllustratedLabel(
                     type = AssistanceType.SecurityAccountOperation(
                         R.string.assistance_label_protect_account_operations,
-                        url = findGeneralConfiguration(configuration).formatTechnicalParam(GeneralParams.SECURITY_PAGE)
+                        url = configuration.findGeneralConfiguration().formatTechnicalParam(GeneralParams.SECURITY_PAGE)
                     ),
                     picto = R.drawable.assistance_security_pictogram,
                     title = R.string.assistance_label_protect_account_operations
                 )
             } else null,
-            if (findLoginModule(configuration).formatTechnicalParam(LoginParams.DISCONNECTED_USEFUL_NUMBERS_URL_KEY).isNotEmpty()
-                && findLoginModule(configuration).isFeatureEnabled(LoginFeatures.DISCONNECTED_USEFUL_NUMBERS)
+            if (configuration.findLoginModule().formatTechnicalParam(LoginParams.DISCONNECTED_USEFUL_NUMBERS_URL_KEY).isNotEmpty()
+                && configuration.findLoginModule().isFeatureEnabled(LoginFeatures.DISCONNECTED_USEFUL_NUMBERS)
             ) {
                 // This uses the same condition as the useful numbers entry below, so the header
                 // never appears alone. It needs both a non-empty URL and the
@@ -147,12 +147,12 @@ class AssistancePresenter(
                     title = R.string.assistance_section_bank_support
                 )
             } else null,
-            if (findLoginModule(configuration).formatTechnicalParam(LoginParams.DISCONNECTED_USEFUL_NUMBERS_URL_KEY).isNotEmpty()
-                && findLoginModule(configuration).isFeatureEnabled(LoginFeatures.DISCONNECTED_USEFUL_NUMBERS)
+            if (configuration.findLoginModule().formatTechnicalParam(LoginParams.DISCONNECTED_USEFUL_NUMBERS_URL_KEY).isNotEmpty()
+                && configuration.findLoginModule().isFeatureEnabled(LoginFeatures.DISCONNECTED_USEFUL_NUMBERS)
             ) {
                 IllustratedLabel(
                     type = AssistanceType.UsefulNumbers(
-                        url = findLoginModule(configuration).formatTechnicalParam(LoginParams.DISCONNECTED_USEFUL_NUMBERS_URL_KEY)
+                        url = configuration.findLoginModule().formatTechnicalParam(LoginParams.DISCONNECTED_USEFUL_NUMBERS_URL_KEY)
                     ),
                     picto = R.drawable.assistance_numbers_pictogram,
                     title = R.string.assistance_label_useful_numbers

@@ -21,9 +21,9 @@ import kotlin.LazyThreadSafetyMode
 class LegalActivity : MvpActivity<LegalContract.View, LegalContract.Presenter>(),
     LegalContract.View {
 
-    override val presenterLazy: LegalContract.Presenter by inject()
+    override val presenter: LegalContract.Presenter by inject()
 
-    override val menuId: Int?
+    override val menuResId: Int?
         get() = R.menu.b
 
     /**
@@ -39,16 +39,16 @@ class LegalActivity : MvpActivity<LegalContract.View, LegalContract.Presenter>()
 
     private var isContentReady = false
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setupToolbar()
+        initNavigationBar(showHome = true)
     }
 
     /**
      * Each row gets its own item adapter, and a tap on it is routed to handleClick.
      */
     override fun showEntries(items: List<LegalEntry>, appVersion: StringFactory) {
-        binding.recyclerView.adapter = GenericRecyclerViewAdapter(items.map {
+        binding.recyclerView.adapter = GenericRecyclerViewAdapter<LegalEntry>(items.map {
             LegalItemAdapter(it) { handleClick(it) }
         })
         binding.recyclerView.addDivider()
@@ -68,7 +68,7 @@ class LegalActivity : MvpActivity<LegalContract.View, LegalContract.Presenter>()
             // the in-app web view.
             LegalEntry.PERSONAL_DATA -> {
                 openUrl(
-                    findGeneralConfiguration(pulsarConfiguration).formatTechnicalParam(
+                    pulsarConfiguration.findGeneralConfiguration().formatTechnicalParam(
                         GeneralParams.RGPD_URL_KEY
                     )
                 )
@@ -91,7 +91,7 @@ class LegalActivity : MvpActivity<LegalContract.View, LegalContract.Presenter>()
     private fun openWebView(stringId: Int, urlParamKey: GeneralParams) {
         startWebViewWithUniversalLink(
             pulsarConfiguration,
-            findGeneralConfiguration(pulsarConfiguration).formatTechnicalParam(urlParamKey),
+            pulsarConfiguration.findGeneralConfiguration().formatTechnicalParam(urlParamKey),
             getString(stringId),
             WebViewType.STATELESS_WEB_VIEW_HEADER,
             false

@@ -1,6 +1,7 @@
 package fr.lantabex.pulsar.login.ui.home.main
 
 import android.graphics.Bitmap
+import fr.lantabex.pulsar.login.ui.quickbalance.model.QuickBalanceRow
 import fr.lantabex.pulsar.login.ui.home.main.carousel.UserMenuEntry
 import fr.lantabex.pulsar.sdk.domain.model.UserParameters
 import fr.lantabex.pulsar.sdk.ui.BasePresenter
@@ -15,72 +16,72 @@ internal interface HomeContract {
     interface View : BaseView<Presenter> {
         /**
          * fade defaults to true, so the change is animated unless the caller passes false.
-         * setCachedBackground takes no such flag.
+         * displayBankLogo takes no such flag.
          */
-        fun setDefaultBackground(fade: Boolean = true)
+        fun displayBackgroundError(fade: Boolean = true)
 
-        fun setBackground(bitmap: Bitmap, fade: Boolean = true)
+        fun displayBackground(bitmap: Bitmap, fade: Boolean = true)
 
-        fun setCachedBackground(bitmap: Bitmap)
+        fun displayBankLogo(bitmap: Bitmap)
 
-        fun showEmptyAvatar()
+        fun clearUserMenu()
 
-        fun showError(error: Throwable, retryAction: () -> Unit)
+        fun displayError(error: Throwable, onRetry: () -> Unit)
 
-        fun setUsers(users: List<UserMenuEntry>, selectedIndex: Int)
+        fun displayUserMenu(userMenuEntries: List<UserMenuEntry>, defaultIndex: Int)
 
-        fun showAddUser(user: UserMenuEntry.Add)
+        fun displayAddUserEntry(user: UserMenuEntry.Add)
 
-        fun openProtectionOnboarding()
+        fun displayWaitingRoom()
 
-        fun showUserSelection(users: List<UserMenuEntry>)
+        fun displayUsers(users: List<UserParameters>)
 
-        fun showMessage(message: StringFactory)
+        fun displayBankTitle(message: StringFactory)
 
-        fun closeApp()
+        fun displayReboot()
 
-        fun setProtectedPerson(isProtectedPerson: Boolean)
+        fun updateProtectedPerson(isProtectedPerson: Boolean)
 
-        fun showInformationDialog(
+        fun displayUpdate(
             title: StringFactory,
             message: StringFactory,
-            secondaryActionTitle: StringFactory,
+            secondaryActionTitle: StringFactory?,
             isMandatory: Boolean
         )
 
-        fun setMenuRows(rows: List<UserMenuEntry>)
+        fun displayQuickBalance(rows: List<QuickBalanceRow>)
 
-        fun openCardSelection()
+        fun startInAppUpdate()
 
-        fun showCardsOptions()
+        fun hideQuickBalance()
 
-        fun showPersonalInfo(userId: String, secondaryIdentifier: String?)
+        fun navigateToLogin(userId: String?, secondaryIdentifier: String?)
     }
 
     interface Presenter : BasePresenter<View> {
         fun reset()
 
-        fun activateBiometry()
+        fun toggleQuickBalance()
 
-        fun deactivateBiometry()
+        fun onAuthenticationSucceeded()
 
-        fun triggerBiometrics(): Boolean
+        fun isInAppUpdateEnabled(): Boolean
 
         /**
          * fade defaults to true here as well, the same as the background setters.
          */
         fun updateUserList(fade: Boolean = true)
 
-        fun isDegradedMode(): Boolean
+        fun isDevOptionsEnabled(): Boolean
 
         /**
          * Both identifiers default to null, so a call with no arguments passes no user
          * identifiers.
          */
-        fun startAuthentication(userId: String? = null, secondaryIdentifier: String? = null)
-        fun removeUser(deleteUser: UserParameters)
-        fun refresh()
-        fun onDarkModeChanged(darkMode: Boolean)
-        fun onPositionSelected(position: Int)
+        fun onUserLoginRequested(userId: String? = null, secondaryIdentifier: String? = null)
+        fun deleteUser(deleteUser: UserParameters)
+        fun refreshCurrentUser()
+        fun initialize(darkMode: Boolean)
+        fun onSelectedUserChanged(position: Int)
     }
 }

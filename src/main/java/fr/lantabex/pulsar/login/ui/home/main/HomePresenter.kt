@@ -49,7 +49,7 @@ import fr.lantabex.pulsar.securpass.ui.controller.SecurPassOutbandController
 import io.reactivex.rxjava3.core.Single
 import timber.log.Timber
 
-class HomePresenter(
+internal class HomePresenter(
     scheduler: SchedulerProvider,
     private val configuration: PulsarConfiguration,
     private val quickBalanceUseCase: QuickBalanceUseCase,
@@ -171,7 +171,7 @@ class HomePresenter(
         if (userVisibility == null) {
             quickBalanceVisibility[userId] =
                  currentUser.augmentedQuickBalanceConfiguration.isDisplayed
-            if(quickBalanceUseCase.isQuickBalanceEnabled) {
+            if(quickBalanceUseCase.isQuickBalanceEnabled()) {
                 tagManager.tag(
                     "connexion_connexion:accueil:ecranaccueil__affichageconnexion:accueil:ecranaccueil",
                     Pair("soldeRapide", getQuickBalanceLabel(true)),
@@ -194,7 +194,7 @@ class HomePresenter(
         keepAliveManager.getState()
             .filter { it != KeepAliveState.IN_PROGRESS && it != KeepAliveState.IDLE }
             .first(KeepAliveState.STOPPED)
-            .subscribeSingleDefaults(
+            .handleSubscription(
                 onSuccess = { sessionState ->
                     if (isSessionActive(sessionState)) {
                         onAuthenticationSucceeded()
@@ -225,10 +225,10 @@ class HomePresenter(
     }
 
     override fun updateUserList(fade: Boolean) {
-        loginUserManager.getUsers().forEach {
+        loginUserManager.findUsersByBankCode().forEach {
             loginUserManager.findUser(it.userId, it.loginConfiguration.secondaryIdentifier);
         };
-        loginUserManager.getUsers().let { users ->
+        loginUserManager.findUsersByBankCode().let { users ->
             view.displayUsers(users)
             if (users.isNotEmpty()) {
                 val defaultIndex = loginUserManager.countUsers();
@@ -236,7 +236,7 @@ class HomePresenter(
                 // Both outcomes rebuild the user menu, so the menu still appears when the
                 // background fails.
                 loadBankBackground(users[defaultIndex])
-                    .subscribeSingleDefaults(
+                    .handleSubscription(
                         onSuccess = {
                             updateUserMenu(users, defaultIndex)
                             view.displayBackground(it, fade)
@@ -248,7 +248,7 @@ class HomePresenter(
                     );
             } else {
                 view.clearUserMenu()
-                loadDefaultBackground().subscribeSingleDefaults(
+                loadDefaultBackground().handleSubscription(
                     onSuccess = { view.displayBackground(it, fade) },
                     onError = { view.displayBackgroundError(fade) }
                 )
@@ -261,7 +261,7 @@ class HomePresenter(
         }
     }
 
-    override fun onUserLoginRequested(userId: String, secondaryIdentifier: String) {
+    override fun onUserLoginRequested(userId: String?, secondaryIdentifier: String?) {
         view.navigateToLogin(userId, secondaryIdentifier)
     }
 
@@ -299,14 +299,14 @@ class HomePresenter(
             return
         }
 
-        val users = loginUserManager.getUsers()
+        val users = loginUserManager.findUsersByBankCode()
         if (users.isNotEmpty() && position < users.size) {
             // The user is saved first because currentUser reads configuration.userParameters, so
             // every call below uses the newly selected user.
             saveSelectedUser(users[position])
 
             loadBankBackground(currentUser)
-                .subscribeSingleDefaults(
+                .handleSubscription(
                     onSuccess = { view.displayBackground(it) },
                     onError = { view.displayBackgroundError() }
                 );
@@ -320,7 +320,7 @@ class HomePresenter(
             // No available user anymore
             saveSelectedUser(UserParameters())
 
-            loadDefaultBackground().subscribeSingleDefaults(
+            loadDefaultBackground().handleSubscription(
                 onSuccess = { view.displayBackground(it) },
                 onError = { view.displayBackgroundError() }
             );
@@ -331,7 +331,7 @@ class HomePresenter(
         // This runs in both branches, so after the fallback branch it reports the userId of an
         // empty UserParameters.
         authentRegister.notifyUserEvent(currentUser.userId).runInBackground(
-            schedulerProvider.ioScheduler()
+            scheduler.ioScheduler()
         );
     }
 
@@ -349,9 +349,9 @@ class HomePresenter(
             userMenuEntries = users.map(UserMenuEntry::User)
                 .plus(
                     UserMenuEntry.Add(
-                        titleRes = R.string.T0,
-                        description = R.string.S0,
-                        iconRes = R.drawable.n
+                        title = R.string.T0,
+                        subtitle = R.string.S0,
+                        icon = R.drawable.n
                     )
                 ),
             defaultIndex = defaultIndex
@@ -359,7 +359,7 @@ class HomePresenter(
     }
 
     private fun updateBankLogo(user: UserParameters) {
-        loadBankLogo(user).subscribeSingleDefaults(
+        loadBankLogo(user).handleSubscription(
             onSuccess = { view.displayBankLogo(it) },
             onError = { view.displayBankTitle(buildBankTitle()) }
         )
@@ -373,7 +373,7 @@ class HomePresenter(
     private fun updateQuickBalance(user: UserParameters?, loading: Boolean) {
         when {
             user != null && isQuickBalanceEnabled -> when {
-                quickBalanceUseCase.isOfflineTokenExpired -> showQuickBalanceActivation()
+                quickBalanceUseCase.isOfflineTokenExpired() -> showQuickBalanceActivation()
                 quickBalanceVisibility[user.userIdWithSecondaryId] == true -> fetchQuickBalance(
                     loading = loading
                 )
@@ -381,9 +381,9 @@ class HomePresenter(
                 else -> view.displayQuickBalance(
                     rows = listOf(
                         QuickBalanceRow.Activation(
-                            titleRes = R.string.s,
+                            text = R.string.s,
                             iconRes = R.drawable.j,
-                            doShowAcceptance = true
+                            isAlone = true
                         )
                     )
                 )
@@ -402,7 +402,7 @@ class HomePresenter(
         }
 
         quickBalanceUseCase.getQuickBalance()
-            .subscribeSingleDefaults(
+            .handleSubscription(
                 { accountsDetails ->
                     buildQuickBalanceRows(accountsDetails)
                 },
@@ -427,7 +427,7 @@ class HomePresenter(
                 showQuickBalanceActivation()
             }
 
-            throwable.isForbidden && shouldRetryOnForbidden -> {
+            throwable.isForbidden() && shouldRetryOnForbidden -> {
                 offlineOAuthManager.removeToken(currentUser.userId)
                 showQuickBalanceForbidden()
             }
@@ -509,12 +509,12 @@ class HomePresenter(
 
     override fun toggleQuickBalance() {
         when {
-            quickBalanceUseCase.isOfflineTokenExpired -> showQuickBalanceActivation()
+            quickBalanceUseCase.isOfflineTokenExpired() -> showQuickBalanceActivation()
             else -> {
                 val userId = currentUser.userIdWithSecondaryId
                 // A missing entry counts as hidden, so the first toggle makes it visible. An
                 // expired offline token returns above without flipping anything.
-                quickBalanceVisibility[userId] = !quickBalanceVisibility[userId].orFalse
+                quickBalanceVisibility[userId] = !quickBalanceVisibility[userId].orFalse()
                 updateQuickBalance(currentUser, loading = false)
             }
         }
@@ -545,7 +545,7 @@ class HomePresenter(
             else -> Single.just(false)
         };
 
-        haveUserCapacitiesRequest.subscribeSingleDefaults(
+        haveUserCapacitiesRequest.handleSubscription(
             onSuccess = { v -> view.updateProtectedPerson(v) }
         );
     }
@@ -558,9 +558,9 @@ class HomePresenter(
     private fun fetchDigitalParameters() {
         waitingRoomRepository.checkServiceAvailability()
             .andThen(digitalParameterManager.loadConfiguration())
-            .observeOn(schedulerProvider.ioScheduler())
+            .observeOn(scheduler.ioScheduler())
             .toSingleDefault(Unit)
-            .subscribeSingleDefaults(
+            .handleSubscription(
                 onSuccess = {
                     Timber.d("Appel Bapi paramétrage OK (si actif)")
                     updateUserList(fade = false)
@@ -570,8 +570,8 @@ class HomePresenter(
                         // With in-app update off, only a downloaded update reaches the view; an
                         // available one is ignored.
                         updateManager.checkForUpdate(
-                            onUpdateAvailable = { /* Do nothing */ },
-                            onUpdateDownloaded = view::displayUpdate
+                            noUpdateCallback = { /* Do nothing */ },
+                            updateCallback = view::displayUpdate
                         );
                     }
                 },

@@ -55,13 +55,13 @@ internal class BankSelectionFragment :
             itemAnimator = null
         }
         binding.button.setOnClickListener { presenter.confirm() }
-        binding.dock.animateCardElevation(binding.recyclerView)
+        binding.cardView.animateCardElevation(binding.recyclerView)
     }
 
     override fun showState(state: State) {
         when (state) {
             State.Loading -> {
-                binding.loader.showMessageRes(R.string.login_bank_selection_loading)
+                binding.progressBar.showLoadRes(R.string.login_bank_selection_loading)
             }
             is State.Content -> {
                 manageContent(state)
@@ -72,7 +72,7 @@ internal class BankSelectionFragment :
     private fun manageContent(content: State.Content) {
         // Items, list, dock and button are only updated once the loader has finished hiding, so
         // they never show under the loading message.
-        binding.loader.hide {
+        binding.progressBar.hide {
             adapter.updateItems(content.entries.map {
                 when (it) {
                     is BankSelectionEntry.Header -> {
@@ -90,7 +90,7 @@ internal class BankSelectionFragment :
             })
 
             binding.recyclerView.isVisible = true
-            binding.dock.isVisible = true
+            binding.cardView.isVisible = true
             // Confirmation stays disabled until a bank is selected, since the presenter sets this
             // flag from selectedBank being non-null.
             binding.button.isEnabled = content.isConfirmationActivated

@@ -45,7 +45,7 @@ internal class BiometryResetFragment :
 
         binding.apply {
             // Set on every resume; each call replaces the previous listener.
-            primaryButton.setOnClickListener { presenter.resetBiometry() }
+            firstButton.setOnClickListener { presenter.resetBiometry() }
         }
     }
 

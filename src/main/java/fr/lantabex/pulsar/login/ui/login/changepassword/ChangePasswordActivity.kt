@@ -20,7 +20,6 @@ import fr.lantabex.pulsar.login.ui.onboarding.OnBoardingActivity
 import fr.lantabex.pulsar.sdk.authentication.ui.LoginAuthentProvider
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
 import fr.lantabex.pulsar.sdk.ui.error.getErrorMessage
-import fr.lantabex.pulsar.sdk.utils.extension.android.closeScreen
 import fr.lantabex.pulsar.sdk.utils.extension.android.replaceFragment
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
@@ -33,7 +32,7 @@ internal class ChangePasswordActivity :
 
     override val presenter: ChangePasswordContract.Presenter by inject()
 
-    private val menuResId = R.menu.change_password_menu
+    override val menuResId: Int? = R.menu.change_password_menu
     private val loginAuthentProvider: LoginAuthentProvider by inject()
 
     /**
@@ -48,13 +47,11 @@ internal class ChangePasswordActivity :
 
     private var cancelableListener: CancelableListener? = null
 
-    override fun getMenuResId(): Int? = menuResId
+    override val isLoginMandatory: Boolean = false
 
-    override fun isAuthenticationRequired(): Boolean = false
-
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initNavigationBar(backButtonVisible = false, dividerShowed = false)
+        initNavigationBar(showHome = false, showTitle = false)
 
         presenter.initialize(isFromAuthent = isFromAuthent())
     }
@@ -99,25 +96,27 @@ internal class ChangePasswordActivity :
         binding.loader.showLoading(R.string.change_password_loading_message)
     }
 
+    public override fun onLoginSuccess() = super<MvpActivity>.onLoginSuccess()
+
     override fun close() {
-        closeScreen()
+        finish()
     }
 
     private fun manageBiometry() {
         // Granted enables biometry through the presenter; rejected reports it as cancelled.
         withPermissions(Manifest.permission.USE_FINGERPRINT) {
             withRationale(
-                titleResId = R.string.biometry_permission_rationale_title,
-                descriptionResId = R.string.biometry_permission_rationale_message,
-                true
+                titleExplanation = R.string.biometry_permission_rationale_title,
+                explanation = R.string.biometry_permission_rationale_message,
+                alwaysShow = true
             )
-            setOnGranted { presenter.onBiometryEnabled() }
-            setOnRejected { presenter.onBiometryCancelled() }
+            onGranted { presenter.onBiometryEnabled() }
+            onRejection { presenter.onBiometryCancelled() }
         }
     }
 
     private fun showLoading() {
-        initNavigationBar(backButtonVisible = false, dividerShowed = false)
+        initNavigationBar(showHome = false, showTitle = false)
         // Loading reuses the dismiss state: content hidden and loader shown with the change
         // message.
         onDismiss()

@@ -27,6 +27,8 @@ interface ChangePasswordContract {
      */
     interface View : BaseView<Presenter>, LoginCallback {
 
+        override fun onDismiss()
+
         fun renderScreen(loginScreen: LoginScreen)
 
         fun showBiometricPrompt(biometricPromptModel: BiometricPromptModel)

@@ -100,7 +100,7 @@ internal class ChangePasswordPresenter(
     }
 
     private fun subscribeToBiometricState() {
-        biometricManager.stateObservable.subscribeObservableDefaults(::handleBiometricState)
+        biometricManager.stateObservable.handleSubscription(::handleBiometricState)
     }
 
     /**
@@ -164,7 +164,7 @@ internal class ChangePasswordPresenter(
 
     private fun subscribeToLoginState(isFromAuthent: Boolean) {
         // An error on the state stream ends it and shows a non-recoverable Error screen.
-        loginUseCase.stateObservable.subscribeObservableDefaults(
+        loginUseCase.stateObservable.handleSubscription(
             { loginState -> handleLoginState(loginState, isFromAuthent) },
             {},
             onError = { view.renderScreen(LoginScreen.Error(it, null)) }
@@ -175,7 +175,7 @@ internal class ChangePasswordPresenter(
      * The login state is reset before leaving. Returning true always marks the cancel as handled.
      */
     override fun onCancel(isFromAuthent: Boolean): Boolean {
-        loginUseCase.resetLoginStateDefault()
+        loginUseCase.resetLoginState()
         if (isFromAuthent) {
             view.showLoading()
             // onErrorComplete turns a failed logout into completion, so startAuthentication runs
@@ -183,7 +183,7 @@ internal class ChangePasswordPresenter(
             sessionManager
                 .logout()
                 .onErrorComplete()
-                .subscribeCompletableDefaults(onSuccess = { view.startAuthentication() })
+                .handleSubscription(onSuccess = { view.startAuthentication() })
         } else {
             view.close()
         }

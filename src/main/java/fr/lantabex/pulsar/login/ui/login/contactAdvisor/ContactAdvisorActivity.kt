@@ -33,13 +33,13 @@ class ContactAdvisorActivity :
     override fun initContent2(savedInstanceState: Bundle?) {
         val view = binding.root
         setContentView(view)
-        activateUp(false)
+        initNavigationBar(false)
 
-        binding.contactAdvisorClose.setOnClickListener {
+        binding.button.setOnClickListener {
             onCloseClicked()
         }
 
-        tagManager.tag(xitiTag = "authentification_application_Pageload_otpmail_voscoordonneesnepeuventpasetremisesajourdepuisvotreespaceperso")
+        tagManager.tag(tagKey = "authentification_application_Pageload_otpmail_voscoordonneesnepeuventpasetremisesajourdepuisvotreespaceperso")
     }
 
     private fun onCloseClicked() {
@@ -56,14 +56,14 @@ class ContactAdvisorActivity :
     /**
      * Only the close button and main content are hidden. The toolbar keeps its current visibility.
      */
-    override fun showLoading() = with(binding.contactAdvisorTitleLoader) {
-        binding.contactAdvisorClose.isVisible = false
-        binding.contactAdvisorMainContent.isVisible = false
-        showProgress(R.string.login_contact_advisor_loading)
+    override fun showLoading() = with(binding.progressBar) {
+        binding.button.isVisible = false
+        binding.firstLayout.isVisible = false
+        showLoadRes(R.string.login_contact_advisor_loading)
     }
 
     override fun displayContent(phone: String?, legalMentions: String?) =
-        with(binding.contactAdvisorTitleLoader) {
+        with(binding.progressBar) {
             hide {
                 // The caller may give the label of the authentication factor
                 val advisorTypeRid: Int = intent.getIntExtra(
@@ -73,15 +73,15 @@ class ContactAdvisorActivity :
                 val type = getString(advisorTypeRid)
 
                 binding.toolbar.isVisible = true
-                binding.contactAdvisorClose.isVisible = true
-                binding.contactAdvisorMainContent.isVisible = true
-                binding.contactAdvisorDefaultContent.isVisible = false
-                binding.sixthLabel.text = getString(R.string.login_contact_advisor_sixth_label, type)
-                binding.fourthLabel.text = getString(R.string.login_contact_advisor_fourth_label, type)
-                binding.fifthLabel.text = getString(R.string.login_contact_advisor_fifth_label, phone)
-                // When legalMentions is null, secondLabel keeps the text from the layout.
+                binding.button.isVisible = true
+                binding.firstLayout.isVisible = true
+                binding.secondLayout.isVisible = false
+                binding.sixthTextView.text = getString(R.string.login_contact_advisor_sixth_label, type)
+                binding.fourthTextView.text = getString(R.string.login_contact_advisor_fourth_label, type)
+                binding.fifthTextView.text = getString(R.string.login_contact_advisor_fifth_label, phone)
+                // When legalMentions is null, secondTextView keeps the text from the layout.
                 if (legalMentions != null) {
-                    binding.secondLabel.text = legalMentions
+                    binding.secondTextView.text = legalMentions
                 }
             }
         }
@@ -89,12 +89,12 @@ class ContactAdvisorActivity :
     /**
      * Fallback used when there is no phone number or loading fails.
      */
-    override fun displayDefaultContent() = with(binding.contactAdvisorTitleLoader) {
+    override fun displayDefaultContent() = with(binding.progressBar) {
         hide {
             binding.toolbar.isVisible = true
-            binding.contactAdvisorClose.isVisible = true
-            binding.contactAdvisorMainContent.isVisible = false
-            binding.contactAdvisorDefaultContent.isVisible = true
+            binding.button.isVisible = true
+            binding.firstLayout.isVisible = false
+            binding.secondLayout.isVisible = true
         }
     }
 

@@ -18,8 +18,8 @@ internal class ContactAdvisorPresenter(
     override fun loadInterstitial() {
         view.showLoading()
         repository
-            .notMyNumberInfo
-            .subscribeSingleDefaults(
+            .getNotMyNumberInfo()
+            .handleSubscription(
                 onSuccess = { info ->
                     when {
                         info.phone.isNullOrEmpty() -> view.displayDefaultContent()

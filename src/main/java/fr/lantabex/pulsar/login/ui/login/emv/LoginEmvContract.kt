@@ -1,6 +1,7 @@
 package fr.lantabex.pulsar.login.ui.login.emv
 
 import fr.lantabex.pulsar.login.ui.login.CancelableListener
+import fr.lantabex.pulsar.login.ui.login.emv.adapters.LoginEmvListRow
 import fr.lantabex.pulsar.sdk.authentication.datasource.model.EmvDacsType
 import fr.lantabex.pulsar.sdk.ui.BasePresenter
 import fr.lantabex.pulsar.sdk.ui.BaseView
@@ -43,7 +44,7 @@ internal interface LoginEmvContract {
         /**
          * Shows the options to choose from.
          */
-        fun showOptions(items: List<EmvFilterViewModel>)
+        fun showOptions(items: List<LoginEmvListRow>)
     }
 
     /**

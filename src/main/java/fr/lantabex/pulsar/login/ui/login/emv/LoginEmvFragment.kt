@@ -17,7 +17,7 @@ import fr.lantabex.pulsar.login.ui.login.emv.adapters.EmvNumberedTextViewAdapter
 import fr.lantabex.pulsar.login.ui.login.emv.adapters.LoginEmvListRow
 import fr.lantabex.pulsar.sdk.authentication.datasource.model.EmvDacsType
 import fr.lantabex.pulsar.sdk.ui.MvpFragment
-import fr.lantabex.pulsar.sdk.ui.utils.delegate.viewBinding
+import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
 import fr.lantabex.pulsar.sdk.utils.extension.android.hideKeyboard
 import fr.lantabex.pulsar.sdk.utils.extension.android.hideSoftInput
 import fr.lantabex.pulsar.sdk.utils.extension.android.setOnTextValidated
@@ -37,7 +37,7 @@ import org.koin.android.ext.android.inject
  * Host activities that do not implement LoginCallback get no loader, navigation or success
  * hand-off; every callback call is null-safe.
  */
-class LoginEmvFragment : MvpFragment<LoginEmvContract.View, LoginEmvContract.Presenter>(R.layout.login_emv_fragment), LoginEmvContract.View {
+internal class LoginEmvFragment : MvpFragment<LoginEmvContract.View, LoginEmvContract.Presenter>(R.layout.login_emv_fragment), LoginEmvContract.View {
 
     companion object {
 
@@ -63,8 +63,8 @@ class LoginEmvFragment : MvpFragment<LoginEmvContract.View, LoginEmvContract.Pre
 
     private var callback: LoginCallback? = null
 
-    override val menuId: Int? = R.menu.login_emv_menu
-    private val binding by viewBinding(LoginEmvFragmentBinding::bind)
+    override val menuResId: Int? = R.menu.login_emv_menu
+    private val binding by createViewBindingDelegate(LoginEmvFragmentBinding::bind)
 
     /**
      * The when has no else, so LoginEmvListRow must be covered case by case; a new row type fails

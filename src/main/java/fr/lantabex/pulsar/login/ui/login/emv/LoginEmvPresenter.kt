@@ -13,7 +13,7 @@ import fr.lantabex.pulsar.sdk.utils.extension.kotlin.toUpperFrench
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
-class LoginEmvPresenter(
+internal class LoginEmvPresenter(
     scheduler: SchedulerProvider,
     private val loginUseCase: LoginUseCase,
     private val configuration: PulsarConfiguration

@@ -34,7 +34,7 @@ internal class LoginIdentifierPresenter(
         view?.notifyLoginCallback()
         // Fire-and-forget on the IO scheduler; login does not wait for it.
         authentRegister.notifyUserEvent(identifier)
-            .runInBackground(schedulerProvider.ioScheduler())
+            .runInBackground(scheduler.ioScheduler())
         loginUseCase.startLoginWithUser(identifier, memorizeIdentifier)
     }
 
@@ -67,7 +67,7 @@ internal class LoginIdentifierPresenter(
         // For TPP types the memorize option is always hidden. The title and logo change only when
         // this bank has no stored users.
         if (type.isTpp()) {
-            if (!loginUserManager.hasUsersForBank(config.getEnvironment().getBankId())) {
+            if (!loginUserManager.hasUsersForBank(config.environment.bankCode)) {
                 view?.let {
                     it.setTitle(
                         when (type) {

@@ -13,7 +13,7 @@ import fr.lantabex.pulsar.login.ui.login.maintenance.adapters.MaintenanceMessage
 import fr.lantabex.pulsar.login.ui.login.maintenance.adapters.applyAlignment
 import fr.lantabex.pulsar.sdk.ui.AbstractActivity
 import fr.lantabex.pulsar.sdk.ui.MvpFragment
-import fr.lantabex.pulsar.sdk.ui.utils.delegate.viewBinding
+import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
 import fr.lantabex.pulsar.sdk.utils.buildversion.AndroidBuildVersion
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdapter
 import fr.lantabex.pulsar.ui.utils.animateCardElevation
@@ -27,7 +27,7 @@ import org.koin.android.ext.android.inject
 class MaintenanceFragment : MvpFragment<MaintenanceContract.View, MaintenanceContract.Presenter>(R.layout.login_service_fragment),
     MaintenanceContract.View, CancelableListener {
 
-    private val binding by viewBinding(LoginServiceFragmentBinding::bind)
+    private val binding by createViewBindingDelegate(LoginServiceFragmentBinding::bind)
 
     override val presenter by inject<MaintenanceContract.Presenter>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
@@ -36,7 +36,9 @@ class MaintenanceFragment : MvpFragment<MaintenanceContract.View, MaintenanceCon
     /**
      * Starts true and turns false only once a blocking message is shown.
      */
-    override var isCancelable: Boolean = true
+    private var cancelable: Boolean = true
+
+    override fun isCancelable(): Boolean = cancelable
 
     /**
      * Created lazily because requireContext() throws before the fragment is attached.
@@ -45,8 +47,8 @@ class MaintenanceFragment : MvpFragment<MaintenanceContract.View, MaintenanceCon
         Markwon.create(requireContext())
     }
 
-    override val isDismissible: Boolean
-        get() = false
+    override fun isDismissible(): Boolean =
+        false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -56,56 +58,56 @@ class MaintenanceFragment : MvpFragment<MaintenanceContract.View, MaintenanceCon
     override fun onDetach() {
         super.onDetach()
         (context as? LoginCallback)?.showCancelableLoader(this)
-        (requireActivity() as AbstractActivity).currentActionBar()?.u(false)
+        (requireActivity() as AbstractActivity).supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     override fun showEntries(items: List<MaintenanceEntry>) {
-        getTagManager().tag("connexion_aide:information__affichageaide:information")
-        val bar = (requireActivity() as AbstractActivity).currentActionBar()
-        bar?.u(true)
-        bar?.A(getString(R.string.maintenance_notices_title))
-        binding.maintenanceMessages.let { view ->
+        tagManager.tag("connexion_aide:information__affichageaide:information")
+        val bar = (requireActivity() as AbstractActivity).supportActionBar
+        bar?.setDisplayShowTitleEnabled(true)
+        bar?.setTitle(getString(R.string.maintenance_notices_title))
+        binding.maintenanceMessageLayout.let { view ->
             val adapters = items.map { entry ->
                 when (entry) {
                     is MaintenanceEntry.Header -> MaintenanceHeaderAdapter(entry)
                     is MaintenanceEntry.Message -> MaintenanceMessageAdapter(entry)
                 }
             }
-            view.recyclerView.adapter = GenericRecyclerViewAdapter(adapters)
+            view.recyclerView.adapter = GenericRecyclerViewAdapter<MaintenanceEntry>(adapters)
             // Both buttons run the presenter action before onDismiss, so authentication is started
             // before the screen is dismissed.
-            view.primaryButton.setOnClickListener {
+            view.firstButton.setOnClickListener {
                 presenter.onContinue()
                 (activity as LoginCallback).onDismiss()
             }
-            view.secondaryButton.setOnClickListener {
+            view.secondButton.setOnClickListener {
                 presenter.onDontShowAgain()
                 (activity as LoginCallback).onDismiss()
             }
-            view.dock.visibility = View.VISIBLE
-            view.dock.animateCardElevation(view.recyclerView)
+            view.cardView.visibility = View.VISIBLE
+            view.cardView.animateCardElevation(view.recyclerView)
         }
     }
 
     override fun showMessage(maintenanceMessage: MaintenanceMessage) {
-        getTagManager().tag("connexion_aide:information__nonbloquante")
+        tagManager.tag("connexion_aide:information__nonbloquante")
         // A blocking message can't be cancelled. The options menu is invalidated so it gets
         // rebuilt after isCancelable changes.
-        isCancelable = false
+        cancelable = false
         activity?.invalidateOptionsMenu()
-        getTagManager().tag("connexion_erreur:maintenance__affichageerreur:maintenance")
+        tagManager.tag("connexion_erreur:maintenance__affichageerreur:maintenance")
         // The notice list and the service-unavailable panel share one layout. The list is hidden
         // so only the blocking message shows.
-        binding.maintenanceMessages.root.visibility = View.GONE
-        binding.serviceUnavailable.let { view ->
+        binding.maintenanceMessageLayout.root.visibility = View.GONE
+        binding.serviceUnavailableLayout.let { view ->
             view.root.visibility = View.VISIBLE
-            view.dock.animateCardElevation(view.scrollView)
-            view.messageText.text = maintenanceMessage.title
+            view.cardView.animateCardElevation(view.scrollView)
+            view.firstTextView.text = maintenanceMessage.title
             // Alignment is applied to the same view the Markdown is rendered into on the next
             // line.
-            view.message.applyAlignment(buildVersion, maintenanceMessage.alignment)
-            markwon.setMarkdown(view.message, maintenanceMessage.message)
-            view.actionButton.setOnClickListener {
+            view.secondTextView.applyAlignment(buildVersion, maintenanceMessage.alignment)
+            markwon.setMarkdown(view.secondTextView, maintenanceMessage.message)
+            view.button.setOnClickListener {
                 // Leaves the login flow as cancelled
                 (activity as? AbstractActivity)?.run {
                     // RESULT_CANCELED tells the caller that login did not finish. The transition

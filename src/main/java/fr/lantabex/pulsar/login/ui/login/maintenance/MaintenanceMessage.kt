@@ -16,7 +16,7 @@ data class MaintenanceMessage(
     constructor(entity: MaintenanceMessageEntity) : this(
         title = entity.title,
         message = entity.message,
-        isSecurity = entity.isSecurity,
+        isSecurity = entity.isSecurity(),
         alignment = entity.alignment.fromName()
     )
 }

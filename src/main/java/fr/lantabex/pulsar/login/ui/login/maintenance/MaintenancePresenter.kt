@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.sdk.domain.model.service.MaintenanceMessageEntity
 import fr.lantabex.pulsar.sdk.ui.AbstractPresenter
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
-class MaintenancePresenter(
+internal class MaintenancePresenter(
     scheduler: SchedulerProvider,
     private val loginUseCase: LoginUseCase,
     private val maintenanceMessages: MaintenanceNoticeManager

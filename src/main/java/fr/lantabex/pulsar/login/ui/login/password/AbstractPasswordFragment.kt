@@ -47,7 +47,7 @@ import timber.log.Timber
 /**
  * Fragment displaying PIN code form
  */
-abstract class AbstractPasswordFragment : MvpFragment<LoginPasswordContract.View, LoginPasswordContract.Presenter>(R.layout.login_password_fragment), LoginPasswordContract.View {
+internal abstract class AbstractPasswordFragment : MvpFragment<LoginPasswordContract.View, LoginPasswordContract.Presenter>(R.layout.login_password_fragment), LoginPasswordContract.View {
 
   private var loginCallback: LoginCallback? = null
   private var biometryCallback: BiometryCallback? = null
@@ -155,7 +155,7 @@ abstract class AbstractPasswordFragment : MvpFragment<LoginPasswordContract.View
   override fun displayIdentifier(user: UserMenuEntry.User) {
     binding.savedIdentifier.visibility = View.VISIBLE
     // The resource must take as many format arguments as splitId() returns.
-    binding.savedIdentifier.contentDescription = getString(R.string.login_saved_identifier_content_description, *user.userId.splitId())
+    binding.savedIdentifier.contentDescription = getString(R.string.login_saved_identifier_content_description, *splitId(user.userId))
     binding.savedIdentifier.setContentWithDefaultCompositionStrategy {
       UserDetails(
         modifier = Modifier

@@ -16,8 +16,8 @@ internal class ForgotPasswordRenewalSuccessFragment :
 
     private val binding by createViewBindingDelegate(ForgotPasswordRenewalSuccessFragmentBinding::bind)
 
-    override val shouldShowOptionsMenu: Boolean
-        get() = true
+    override fun shouldShowOptionsMenu(): Boolean =
+        true
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)

@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.login.ui.login.password
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import fr.lantabex.pulsar.sdk.configuration.getInputPassword
+import fr.lantabex.pulsar.sdk.configuration.inputPassword
 import org.koin.android.ext.android.inject
 
 /**
@@ -11,7 +11,7 @@ import org.koin.android.ext.android.inject
  */
 internal class InputPasswordFragment : AbstractPasswordFragment() {
 
-    override val presenter: LoginPasswordContract.Presenter by inject(getInputPassword())
+    override val presenter: LoginPasswordContract.Presenter by inject(inputPassword)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Only missing arguments fall back to Default. A stored ordinal outside

@@ -130,7 +130,7 @@ internal class InputPasswordPresenter(
     fun onSubmitPin(password: String) {
         view.showProgress()
         // The password is submitted before onSecurPassRecognized is reported.
-        loginUseCase.submitPasswordDefault(password)
+        loginUseCase.submitPassword(password)
         loginUseCase.onSecurPassRecognized()
     }
 

@@ -1,7 +1,7 @@
 package fr.lantabex.pulsar.login.ui.login.password
 
 import androidx.core.os.bundleOf
-import fr.lantabex.pulsar.sdk.configuration.getChangePassword
+import fr.lantabex.pulsar.sdk.configuration.changePassword
 import org.koin.android.ext.android.inject
 
 /**
@@ -10,10 +10,10 @@ import org.koin.android.ext.android.inject
 internal class NewPasswordFragment : AbstractPasswordFragment() {
 
     /**
-     * The getChangePassword qualifier selects a different presenter under the same contract than
-     * InputPasswordFragment's getInputPassword.
+     * The changePassword qualifier selects a different presenter under the same contract than
+     * InputPasswordFragment's inputPassword.
      */
-    override val presenter: LoginPasswordContract.Presenter by inject(getChangePassword())
+    override val presenter: LoginPasswordContract.Presenter by inject(changePassword)
 
     companion object {
 

@@ -63,7 +63,7 @@ internal class NewPasswordPresenter(
         // the check runs on the sixth confirm digit.
         if (confirmPassword.length == firstPassword.length) {
             if (firstPassword == confirmPassword) {
-                loginUseCase.submitPasswordDefault(firstPassword)
+                loginUseCase.submitPassword(firstPassword)
                 loginUseCase.onSecurPassRecognized()
                 view.showProgress()
             } else {

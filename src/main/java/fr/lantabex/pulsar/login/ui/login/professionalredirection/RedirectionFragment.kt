@@ -28,7 +28,7 @@ internal class RedirectionFragment :
         val packageName = getString(R.string.login_redirection_pro_app_package)
 
         binding.apply {
-            redirectionContainer.animateCardElevation(redirectionScrollView)
+            card.animateCardElevation(scrollView)
             // An empty package string means there is no app to redirect to, so only a close action
             // is offered.
             if (packageName.isEmpty()) {

@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.login.R
 import fr.lantabex.pulsar.login.databinding.LoginSecondaryIdentifierFragmentBinding
 import fr.lantabex.pulsar.login.ui.login.LoginCallback
 import fr.lantabex.pulsar.sdk.ui.MvpFragment
-import fr.lantabex.pulsar.sdk.ui.utils.delegate.viewBinding
+import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
 import fr.lantabex.pulsar.sdk.utils.extension.android.hideKeyboard
 import fr.lantabex.pulsar.sdk.utils.extension.android.hideSoftInput
 import fr.lantabex.pulsar.sdk.utils.extension.android.setOnImeDone
@@ -23,7 +23,7 @@ class LoginSecondaryIdentifierFragment :
 
     override val presenter: LoginSecondaryIdentifierContract.Presenter by inject()
 
-    private val binding by viewBinding(LoginSecondaryIdentifierFragmentBinding::bind)
+    private val binding by createViewBindingDelegate(LoginSecondaryIdentifierFragmentBinding::bind)
 
     /**
      * Fails at attach time, so goToNextStep can cast the activity to LoginCallback unchecked.

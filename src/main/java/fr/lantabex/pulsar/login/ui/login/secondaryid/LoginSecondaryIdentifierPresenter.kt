@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.sdk.ui.SecondaryIdentifierInactiveException
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.toUpperFrench
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
-class LoginSecondaryIdentifierPresenter(
+internal class LoginSecondaryIdentifierPresenter(
     scheduler: SchedulerProvider,
     private val loginUseCase: LoginUseCase,
     private val configuration: PulsarConfiguration

@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import fr.lantabex.pulsar.securpass.configuration.SecurPassCustomTags
 import fr.lantabex.pulsar.securpass.configuration.sendTag
 
-class LoginSecurPassPresenter(
+internal class LoginSecurPassPresenter(
     scheduler: SchedulerProvider,
     private val loginUseCase: LoginUseCase,
     private val tagManager: TagManager

@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import fr.lantabex.pulsar.login.R
 import timber.log.Timber
 
-class LoginSmsPresenter(scheduler: SchedulerProvider, private val loginUseCase: LoginUseCase) :
+internal class LoginSmsPresenter(scheduler: SchedulerProvider, private val loginUseCase: LoginUseCase) :
     AbstractPresenter<LoginSmsContract.View>(scheduler), LoginSmsContract.Presenter {
 
     /**
@@ -40,7 +40,7 @@ class LoginSmsPresenter(scheduler: SchedulerProvider, private val loginUseCase: 
     }
 
     override fun start() {
-        if (loginUseCase.errorMessage == null) {
+        if (loginUseCase.getErrorMessage() == null) {
             view.showMissingEmail()
         } else {
             view.showError(fromResources(R.string.login_sms_error))

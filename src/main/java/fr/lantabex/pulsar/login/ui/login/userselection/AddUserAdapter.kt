@@ -1,6 +1,5 @@
 package fr.lantabex.pulsar.login.ui.login.userselection
 
-import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 
 import fr.lantabex.pulsar.login.R
 import fr.lantabex.pulsar.login.databinding.UserSelectionAddListItemBinding
@@ -24,12 +23,12 @@ internal class AddUserAdapter(
      * Runs on every bind, so the texts, icon and click handler are set again each time a view
      * holder is reused.
      */
-    override fun BaseViewHolder.onBind() {
+    override fun BaseViewHolder.bind() {
         val binding = UserSelectionAddListItemBinding.bind(itemView)
         binding.subtitle.setText(model.title)
         binding.title.setText(model.subtitle)
 
-        InstrumentationCallbacks.C(binding.cardView) { handleAddClick() }
+        binding.cardView.setOnClickListener { handleAddClick() }
         binding.icon.setImageResource(model.icon)
     }
 

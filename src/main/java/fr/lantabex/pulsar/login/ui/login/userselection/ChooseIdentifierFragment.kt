@@ -10,7 +10,7 @@ import fr.lantabex.pulsar.login.databinding.LoginUserSelectionFragmentBinding
 import fr.lantabex.pulsar.login.ui.home.main.carousel.UserMenuEntry
 import fr.lantabex.pulsar.login.ui.login.LoginCallback
 import fr.lantabex.pulsar.sdk.ui.MvpFragment
-import fr.lantabex.pulsar.sdk.ui.utils.delegate.viewBinding
+import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdapter
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
@@ -29,7 +29,7 @@ internal class ChooseIdentifierFragment : MvpFragment<ChooseIdentifierContract.V
      */
     override val presenter: ChooseIdentifierContract.Presenter by inject()
 
-    private val binding by viewBinding(LoginUserSelectionFragmentBinding::bind)
+    private val binding by createViewBindingDelegate(LoginUserSelectionFragmentBinding::bind)
 
     /**
      * Creates one item adapter per entry and keeps the order the presenter gave. An empty list
@@ -37,7 +37,7 @@ internal class ChooseIdentifierFragment : MvpFragment<ChooseIdentifierContract.V
      */
     override fun loadUserMenuEntries(users: List<UserMenuEntry>) {
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(
+        binding.userListRecyclerView.layoutManager = LinearLayoutManager(
             context,
             RecyclerView.VERTICAL,
             false
@@ -49,16 +49,16 @@ internal class ChooseIdentifierFragment : MvpFragment<ChooseIdentifierContract.V
             when (user) {
                 is UserMenuEntry.Title -> TitleUserAdapter(user)
                 is UserMenuEntry.User -> SavedUserAdapter(user) {
-                    presenter.selectUser(user.id, user.secondaryIdentifier)
+                    presenter.selectUser(user.userId, user.secondaryIdentifier)
                 }
                 is UserMenuEntry.Add -> AddUserAdapter(user) { presenter.addUser() }
             }
         }
-        binding.recyclerView.adapter = GenericRecyclerViewAdapter(adapters)
+        binding.userListRecyclerView.adapter = GenericRecyclerViewAdapter<UserMenuEntry>(adapters)
     }
 
     override fun showError() {
-        binding.progressBar.showMessage(R.string.login_error)
+        binding.progressBarToaster.showMessageResource(R.string.login_error)
     }
 
     /**

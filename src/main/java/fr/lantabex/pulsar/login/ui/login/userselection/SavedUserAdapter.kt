@@ -20,16 +20,16 @@ class SavedUserAdapter(
     val select: () -> Unit
 ) : ItemAdapter<UserMenuEntry.User>(model, R.layout.Y) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         with(UserSelectionSavedListItemBinding.bind(itemView)) {
             // Spoken label: full-name text followed by id text, with the pieces from splitId()
             // spread as format arguments.
             root.contentDescription =
                 context.getString(R.string.w1, model.fullName) +
-                    context.getString(R.string.v1, *model.userId.splitId())
+                    context.getString(R.string.v1, *splitId(model.userId))
 
             composeView.setContentWithDefaultCompositionStrategy {
-                userDetails(
+                UserDetails(
                     modifier = Modifier
                         .clickable { select() }
                         .defaultMinSize(minHeight = avatarSize)

@@ -11,9 +11,9 @@ class TitleUserAdapter(
     model: UserMenuEntry.Title,
 ) : ItemAdapter<UserMenuEntry.Title>(model, R.layout.Z) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         with(UserSelectionTitleListItemBinding.bind(itemView)) {
-            title.text = model.title
+            title.setText(model.title)
             // GONE rather than INVISIBLE, so a hidden logo leaves no empty space above the title.
             topLogo.visibility = if (model.showLogo) View.VISIBLE else View.GONE
         }

@@ -30,6 +30,8 @@ import fr.lantabex.pulsar.compose.R as ComposeR
 import fr.lantabex.pulsar.compose.theme.bodyMBold
 import fr.lantabex.pulsar.compose.theme.shapeRegular
 import fr.lantabex.pulsar.compose.theme.textRegular
+import fr.lantabex.pulsar.compose.theme.iconTint
+import fr.lantabex.pulsar.compose.theme.surfaceRegular
 import fr.lantabex.pulsar.compose.theme.titleMMedium
 import fr.lantabex.pulsar.compose.ui.CircleBox
 import fr.lantabex.pulsar.compose.ui.PreviewContainer
@@ -50,7 +52,7 @@ private fun UserAvatar(
         modifier = modifier
     ) {
         CircleBox(
-            color = MaterialTheme.colorScheme.shapeRegular,
+            backgroundColor = MaterialTheme.colorScheme.shapeRegular,
             modifier = Modifier
                 .width(Sizes.size48b)
                 .height(Sizes.size48b)
@@ -61,7 +63,7 @@ private fun UserAvatar(
                 // spill over rather than being clipped or ellipsized.
                 Text(
                     text = user.initials,
-                    color = MaterialTheme.colorScheme.K(),
+                    color = MaterialTheme.colorScheme.textRegular,
                     overflow = TextOverflow.Visible,
                     maxLines = 1,
                     textAlign = TextAlign.Center,
@@ -76,7 +78,7 @@ private fun UserAvatar(
                     modifier = Modifier
                         .size(Sizes.size48b)
                         .padding(Paddings.spacing8),
-                    colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.a())
+                    colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.iconTint)
                 )
             }
         }
@@ -132,14 +134,14 @@ private fun DeleteButton(
 
 @Suppress("UnaryPlus")
 @Composable
-fun UserDetails(
+internal fun UserDetails(
     modifier: Modifier = Modifier,
     user: UserMenuEntry.User,
     delete: (() -> Unit)? = null,
 ) {
     Surface(modifier = modifier) {
         Row(
-            modifier = Modifier.background(MaterialTheme.colorScheme.f0()),
+            modifier = Modifier.background(MaterialTheme.colorScheme.surfaceRegular),
             horizontalArrangement = Arrangement.SpaceBetween,
         ) {
             // Weighted without fill, this row gets only the width left after the delete button is
@@ -181,13 +183,12 @@ private fun UserDetailsPreview() {
         UserDetails(
             user = UserMenuEntry.User(
                 fullName = "Jane Doe",
-                coCustomerId = "9999999999",
-                customerId = "123456X",
-                type = UserMenuEntry.UserType.ClientElu,
-                avatar = null,
-                organizations = emptyList(),
-                issuer = "12345678",
-                subIssuer = "0A1B2C3D4E5F6F7G",
+                initials = "JD",
+                userId = "123456X",
+                connectionId = null,
+                secondaryIdentifier = null,
+                userLabel = "123456X",
+                bankCode = "",
             ),
             delete = { }
         )
@@ -204,15 +205,13 @@ private fun UserDetailsWithEllipsisPreview() {
         UserDetails(
             user = UserMenuEntry.User(
                 fullName = "Jane DoeSDS Longu DSSDs nom asdas",
-                coCustomerId = "9999999999",
-                customerId = "123456X",
-                type = UserMenuEntry.UserType.ClientElu,
-                avatar = null,
-                organizations = emptyList(),
-                issuer = "12345678",
-                subIssuer = "0A1B2C3D4E5F6F7G",
-
-                ),
+                initials = "JD",
+                userId = "123456X",
+                connectionId = null,
+                secondaryIdentifier = null,
+                userLabel = "123456X",
+                bankCode = "",
+            ),
             delete = { }
         )
     }
@@ -228,13 +227,12 @@ private fun UserDetailsWithoutFullNamePreview() {
         UserDetails(
             user = UserMenuEntry.User(
                 fullName = "",
-                coCustomerId = "",
-                customerId = "",
-                type = UserMenuEntry.UserType.ClientElu,
-                avatar = null,
-                organizations = emptyList(),
-                issuer = "",
-                subIssuer = "",
+                initials = "",
+                userId = "",
+                connectionId = null,
+                secondaryIdentifier = null,
+                userLabel = "",
+                bankCode = "",
             ),
             delete = { }
         )

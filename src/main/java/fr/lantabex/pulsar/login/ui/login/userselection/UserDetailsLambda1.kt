@@ -1,8 +1,8 @@
 package fr.lantabex.pulsar.login.ui.login.userselection
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.b
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -17,9 +17,9 @@ import fr.lantabex.pulsar.login.ui.home.main.carousel.UserMenuEntry
 internal val UserDetailsLambda1: @Composable () -> Unit = {
     UserDetails(
         Modifier
-            .background(Color.b.g())
-            .b(Dp.Unspecified, avatarSize)
-            .h(),
+            .background(Color.White)
+            .defaultMinSize(Dp.Unspecified, avatarSize)
+            .fillMaxWidth(),
         UserMenuEntry.User(
             "Jean Martin",
             "MM",

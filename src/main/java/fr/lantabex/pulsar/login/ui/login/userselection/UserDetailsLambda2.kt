@@ -1,8 +1,8 @@
 package fr.lantabex.pulsar.login.ui.login.userselection
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.b
-import androidx.compose.foundation.layout.y
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -18,9 +18,9 @@ import fr.lantabex.pulsar.login.ui.home.main.carousel.UserMenuEntry
 internal val UserDetailsLambda2: @Composable () -> Unit = {
     UserDetails(
         Modifier
-            .background(Color.b.g())
-            .b(Dp.Unspecified, avatarSize)
-            .y(200.dp),
+            .background(Color.White)
+            .defaultMinSize(Dp.Unspecified, avatarSize)
+            .width(200.dp),
         UserMenuEntry.User(
             "Jean Martin",
             "JM",

@@ -1,8 +1,8 @@
 package fr.lantabex.pulsar.login.ui.login.userselection
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.G
-import androidx.compose.foundation.layout.b
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -16,9 +16,9 @@ import fr.lantabex.pulsar.login.ui.home.main.carousel.UserMenuEntry
 internal val UserDetailsLambda3: @Composable () -> Unit = {
     UserDetails(
         Modifier
-            .background(Color.b.g())
-            .G()
-            .b(Dp.Unspecified, avatarSize),
+            .background(Color.White)
+            .wrapContentSize()
+            .defaultMinSize(Dp.Unspecified, avatarSize),
         UserMenuEntry.User(
             "",
             "JM",

@@ -53,7 +53,7 @@ internal class OnBoardingBiometryPresenter(
 
     override fun start() {
         // Biometric states reach this presenter only after start() subscribes.
-        subscribe(biometricManager.stateObservable, ::handleBiometricManagerState)
+        biometricManager.stateObservable.handleSubscription(::handleBiometricManagerState)
     }
 
     private fun handleBiometricManagerState(biometricState: BiometricState) {

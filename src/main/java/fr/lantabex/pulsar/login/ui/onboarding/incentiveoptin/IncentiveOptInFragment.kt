@@ -68,7 +68,7 @@ internal class IncentiveOptInFragment : MviFragment(), IncentiveOptInCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(binding.toolbar, false)
+        initNavigationBar(binding.toolbar, false)
         binding.viewPager.offscreenPageLimit = 1
         // Swiping is off. Pages change only through IncentiveOptInSelectItem effects.
         binding.viewPager.isUserInputEnabled = false

@@ -43,7 +43,7 @@ internal class IncentiveOptInViewModel(
     private val onBoarding: IncentiveOptInOnBoarding,
     private val dateManager: DateManager,
     private val androidUserPreferencesWrapper: AndroidUserPreferencesWrapper
-) : BaseViewModel<IncentiveOptInState, IncentiveOptInEffect>(
+) : BaseViewModel(
     dispatcherProvider,
     IncentiveOptInState(incentiveOptIns)
 ) {

@@ -38,7 +38,7 @@ class PromoNewsFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(binding.toolbar)
+        initNavigationBar(binding.toolbar)
         arguments?.let { bundle ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("PROMO_NEWS", Promo.News::class.java)

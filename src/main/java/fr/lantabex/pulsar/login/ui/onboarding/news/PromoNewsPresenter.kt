@@ -10,7 +10,7 @@ import fr.lantabex.pulsar.sdk.ui.AbstractPresenter
 import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
-class PromoNewsPresenter(
+internal class PromoNewsPresenter(
     scheduler: SchedulerProvider,
     private val newsOnBoarding: NewsOnBoarding,
     private val promoUseCase: PromoUseCase,
@@ -71,9 +71,8 @@ class PromoNewsPresenter(
             it.isNotEmpty()
         }?.let {
             tagManager.tag(
-                eventId = "pagedenews_application_Pageload_pagedenews",
-                data = *it.toTypedArray(),
-                label = ""
+                tagKey = "pagedenews_application_Pageload_pagedenews",
+                customArguments = *it.toTypedArray()
             )
         }
     }

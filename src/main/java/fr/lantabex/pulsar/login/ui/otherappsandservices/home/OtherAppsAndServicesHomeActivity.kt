@@ -38,7 +38,7 @@ class OtherAppsAndServicesHomeActivity : MviActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initActivity(true)
+        initNavigationBar(true)
 
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addDivider(showLastDivider = false)

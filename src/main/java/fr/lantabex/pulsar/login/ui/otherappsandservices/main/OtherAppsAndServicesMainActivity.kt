@@ -174,10 +174,10 @@ class OtherAppsAndServicesMainActivity : MviActivity() {
         )
     }
 
-    override fun onCreateComplete(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
-        setupToolbar(true)
+        initNavigationBar(true)
 
         supportActionBar?.setTitle(businessPartner)
 

@@ -22,7 +22,7 @@ class OtherAppsAndServicesMainViewModel(
     private val imageLoader: ImageLoader,
     private val otherOtherAppsAndServicesRepository: OtherAppsAndServicesRepository,
     private val tagManager: TagManager,
-) : BaseViewModel<State, OtherAppsAndServicesMainEvent>(dispatcherProvider, Empty) {
+) : BaseViewModel(dispatcherProvider, Empty) {
 
     /**
      * Set by loadStatusPartner before the check that reads it; UNKNOWN until a status has been

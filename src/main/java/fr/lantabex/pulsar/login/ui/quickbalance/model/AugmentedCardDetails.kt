@@ -4,8 +4,8 @@ import fr.lantabex.pulsar.accountssdk.domain.model.CardType
 import fr.lantabex.pulsar.login.R
 import fr.lantabex.pulsar.sdk.domain.model.amount.Amount
 import fr.lantabex.pulsar.sdk.ui.amount.ColoredAmount
-import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.asStringFactory
-import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.toFormattedStringFactory
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromText
 
 /**
  * Value class for one card. Equality and hash cover all six properties.
@@ -20,18 +20,18 @@ class AugmentedCardDetails(
 ) {
 
     /**
-     * The mask doubles as cardId. hasCardAbove is always false and no profile sticker is shown.
+     * The mask doubles as the id. The row has no loader and no sync error.
      */
     fun toCardRow(hasCardBelow: Boolean) =
         QuickBalanceRow.Card(
-            cardId = primaryAccountNumberMask,
-            cardType = CardType.fromNetworkTypeAndRange(networkType = networkType, range = range).imageRes,
-            cardHolderText = cardHolder,
-            amount = amount?.let { ColoredAmount(it) },
-            maskedPAN = R.string.quick_balance_card_masked_number.toFormattedStringFactory(primaryAccountNumberMask.takeLast(4)),
-            cardLabelText = cardLabel.asStringFactory(),
-            profileSticker = null,
-            hasCardAbove = false,
+            id = primaryAccountNumberMask,
+            icon = CardType.fromNetworkAndRange(network = networkType, range = range).icon,
+            owner = cardHolder,
+            incur = amount?.let { ColoredAmount(it) },
+            number = R.string.quick_balance_card_masked_number.fromResources(primaryAccountNumberMask.takeLast(4)),
+            label = cardLabel.fromText(),
+            syncError = null,
+            loader = false,
             hasCardBelow = hasCardBelow
         )
 

@@ -72,8 +72,8 @@ sealed interface QuickBalanceRow {
                 // The colours come from the resolved bank, and the name from the account details.
                 BankUIModel(
                     name = Pure(accountDetails.bankName),
-                    colorPrimary = bankEnum.colorPrimary.fromColorResources(),
-                    colorSecondary = bankEnum.colorSecondary.fromColorResources()
+                    primaryColor = bankEnum.colorPrimary.fromColorResources(),
+                    secondaryColor = bankEnum.colorSecondary.fromColorResources()
                 )
             },
             casdenPoints = null,
@@ -89,7 +89,7 @@ sealed interface QuickBalanceRow {
             upcomingLabel = (if (accountDetails.isClassicSynthesis)
                 R.string.v
             else R.string.u).fromResources(),
-            displaySticker = accountDetails.displaySticker
+            displaySticker = accountDetails.profileSticker
         )
     }
 
@@ -113,7 +113,7 @@ sealed interface QuickBalanceRow {
             hasCardBelow: Boolean
         ) : this(
             id = cardDetails.primaryAccountNumberMask,
-            icon = CardType.fromNetworkTypeAndRange(cardDetails.networkType, cardDetails.range).icon,
+            icon = CardType.fromNetworkAndRange(cardDetails.networkType, cardDetails.range).icon,
             owner = cardDetails.cardHolder,
             incur = cardDetails.amount?.let { ColoredAmount(it) },
             number = R.string.e.fromResources(

@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.login.ui.quickbalance.model
 /**
  * `accounts` may hold any row type, including cards, messages and loading rows.
  */
-internal data class QuickBalanceState(
+data class QuickBalanceState(
     var isLoading: Boolean,
     var isQuickBalanceActivated: Boolean,
     var isQuickBalanceDisplayed: Boolean,

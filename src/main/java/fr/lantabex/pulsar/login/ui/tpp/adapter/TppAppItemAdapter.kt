@@ -11,7 +11,7 @@ import fr.lantabex.pulsar.ui.utils.setCompoundDrawableSizes
  * @param model Application
  * @param callback Callback invoked when the application is selected
  */
-internal class TppAppItemAdapter(model: TppApp, private val callback: () -> Unit) :
+class TppAppItemAdapter(model: TppApp, private val callback: () -> Unit) :
 	ItemAdapter<TppApp>(model, R.layout.N) {
 
 	/**
@@ -19,8 +19,8 @@ internal class TppAppItemAdapter(model: TppApp, private val callback: () -> Unit
 	 */
 	override fun BaseViewHolder.bind() {
 		with(LoginTppListItemBinding.bind(itemView)) {
-			title.text = model.label
-			title.setCompoundDrawableSizes(
+			tppName.text = model.label
+			tppName.setCompoundDrawableSizes(
 				root.resources.getDimensionPixelSize(R.dimen.d),
 				model.picto
 			)

@@ -74,7 +74,7 @@ class LoginAispActivity :
 		}
 	}
 
-	override fun initContent(savedInstanceState: Bundle?) {
+	override fun initContent2(savedInstanceState: Bundle?) {
 		super.initContent(savedInstanceState)
 		val uri = intent.data
 		// A missing URI, a disabled feature, or any exception while parsing (missing client_id,

@@ -28,7 +28,7 @@ internal class LoginAispPresenter(
 	 * starts.
 	 */
 	override fun start() {
-		configuration.findLoginModule()[LoginFeatures.THIRD_PARTY_PRODUCT] = true
+		configuration.findLoginModule().setFeatureStatus(LoginFeatures.THIRD_PARTY_PRODUCT, true)
 	}
 
 	override fun startTppLogin(tppParameters: TppParameters) {

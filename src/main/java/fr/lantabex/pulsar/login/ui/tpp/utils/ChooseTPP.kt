@@ -19,7 +19,7 @@ import fr.lantabex.pulsar.login.ui.tpp.aisp.LoginAispActivity
 import fr.lantabex.pulsar.sdk.ui.controller.provider.InformationProvider
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
 
-fun buildChooserList(
+internal fun buildChooserList(
     resolveInfos: List<ResolveInfo>,
     activity: Activity,
     callback: (() -> Unit)?

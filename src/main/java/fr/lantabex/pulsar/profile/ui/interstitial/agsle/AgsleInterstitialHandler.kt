@@ -12,9 +12,9 @@ import fr.lantabex.pulsar.sdk.domain.interstitial.NotificationHandler
  */
 class AgsleInterstitialHandler : NotificationHandler {
 
-    override fun getNotificationType(): NotificationTypeEnum = NotificationTypeEnum.AGSLE_INTERSTITIAL_TYPE
+    override val notificationType: NotificationTypeEnum = NotificationTypeEnum.AGSLE_INTERSTITIAL_TYPE
 
-    override fun createFragment(interstitial: Notification.Interstitial): Fragment {
+    override fun createFragment(interstitial: Notification.Interstitial?): Fragment {
 
         return AgsleInterstitialFragment
             .newInstance(NotificationVoteAgsle(interstitial))

@@ -89,7 +89,7 @@ class LepInterstitialFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(binding.toolbar, false)
+        initNavigationBar(binding.toolbar, false)
         binding.dock.animateCardElevation(binding.scrollView)
         // Runs on each view creation, so texts are pushed again after a configuration change.
         presenter.initLepYears(getLepYears(), lepEndYearParam)

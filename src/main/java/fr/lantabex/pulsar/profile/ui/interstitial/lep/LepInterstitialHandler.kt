@@ -16,12 +16,12 @@ class LepInterstitialHandler : NotificationHandler {
      * Missing keys give null, but a non-String value under these keys throws ClassCastException
      * during the cast.
      */
-    override fun createFragment(interstitial: Notification.Interstitial): Fragment =
+    override fun createFragment(interstitial: Notification.Interstitial?): Fragment =
         LepInterstitialFragment.newInstance(
-            interstitial.notificationId,
-            interstitial.datas["IdLep"] as String?,
-            interstitial.datas["AnneeJustif1"] as String?,
-            interstitial.datas["AnneeJustif2"] as String?,
-            interstitial.datas["DateClotureEstimee"] as String?
+            interstitial?.id.orEmpty(),
+            interstitial?.datas?.get("IdLep") as String?,
+            interstitial?.datas?.get("AnneeJustif1") as String?,
+            interstitial?.datas?.get("AnneeJustif2") as String?,
+            interstitial?.datas?.get("DateClotureEstimee") as String?
         )
 }

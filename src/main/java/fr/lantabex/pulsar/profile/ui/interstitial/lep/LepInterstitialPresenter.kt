@@ -71,10 +71,10 @@ class LepInterstitialPresenter(
     override fun initLepYears(years: List<String>, endYear: String) {
         // The header greets by first name only when one is set, otherwise it uses the generic
         // text.
-        val header = if (pulsarConfiguration.userParameters.firstName.isNotEmpty())
+        val header = if (pulsarConfiguration.userParameters.getFirstName().isNotEmpty())
             fromResources(
                 R.string.w0,
-                pulsarConfiguration.userParameters.firstName
+                pulsarConfiguration.userParameters.getFirstName()
             )
         else fromResources(R.string.n0)
 

@@ -12,9 +12,9 @@ internal class CyberEiMigrationHandler : NotificationHandler {
      * Every MIGRATION_CYBER_EI_TYPE notification opens the fragment with DEFAULT, so the mandatory
      * migration types are never selected here.
      */
-    override fun createFragment(interstitial: Notification.Interstitial): Fragment {
+    override fun createFragment(interstitial: Notification.Interstitial?): Fragment {
         return CyberEiMigrationInterstitialFragment.newInstance(
-            notificationId = interstitial.notificationId,
+            notificationId = interstitial?.id.orEmpty(),
             migrationType = CyberEiMigrationType.DEFAULT,
         )
     }

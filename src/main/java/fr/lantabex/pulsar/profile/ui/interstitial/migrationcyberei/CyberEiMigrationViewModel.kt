@@ -22,7 +22,7 @@ internal class CyberEiMigrationViewModel(
     private val interstitialManager: InterstitialManager,
     private val cyberEiMigrationType: CyberEiMigrationType,
     private val notificationId: String
-) : BaseViewModel<Empty, CyberEiMigrationState, CyberEiMigrationEffect>(
+) : BaseViewModel(
     dispatcherProvider,
     Empty
 ) {

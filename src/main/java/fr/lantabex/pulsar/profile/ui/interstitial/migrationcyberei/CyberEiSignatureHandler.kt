@@ -12,8 +12,8 @@ import fr.lantabex.pulsar.sdk.domain.interstitial.NotificationHandler
 internal class CyberEiSignatureHandler : NotificationHandler {
     override val notificationType = NotificationTypeEnum.MANDATORY_SIGNATURE_CYBER_EI_TYPE
 
-    override fun createFragment(interstitial: Notification.Interstitial): Fragment {
+    override fun createFragment(interstitial: Notification.Interstitial?): Fragment {
         // The notification id is passed on so the screen can acknowledge it.
-        return CyberEiMigrationInterstitialFragment.newInstance(interstitial.notificationId, CyberEiMigrationType.MANDATORY_SIGNATURE)
+        return CyberEiMigrationInterstitialFragment.newInstance(interstitial?.id.orEmpty(), CyberEiMigrationType.MANDATORY_SIGNATURE)
     }
 }

@@ -12,9 +12,9 @@ import fr.lantabex.pulsar.sdk.domain.interstitial.NotificationHandler
 internal class MandatoryCyberEiMigrationHandler : NotificationHandler {
     override val notificationType = NotificationTypeEnum.MANDATORY_MIGRATION_CYBER_EI_TYPE
 
-    override fun createFragment(interstitial: Notification.Interstitial): Fragment {
+    override fun createFragment(interstitial: Notification.Interstitial?): Fragment {
         return CyberEiMigrationInterstitialFragment.newInstance(
-            interstitial.notificationId,
+            interstitial?.id.orEmpty(),
             CyberEiMigrationType.MANDATORY_MIGRATION
         )
     }

@@ -9,13 +9,13 @@ class OptInInterstitialHandler : NotificationHandler {
 
   override val notificationType = NotificationTypeEnum.OPT_IN_INTERSTITIAL_TYPE
 
-  override fun createFragment(interstitial: Notification.Interstitial): Fragment {
+  override fun createFragment(interstitial: Notification.Interstitial?): Fragment {
     // A missing value, or any string other than "true" in any case, gives false. A value that is
     // not a string throws ClassCastException.
     return OptInInterstitialFragment.newInstance(
-      notificationId = interstitial.notificationId,
-      mailOptIn = (interstitial.datas[MAIL_OPT_IN] as String?).toBoolean(),
-      smsOptIn = (interstitial.datas[SMS_OPT_IN] as String?).toBoolean(),
+      notificationId = interstitial?.id.orEmpty(),
+      mailOptIn = (interstitial?.datas?.get(MAIL_OPT_IN) as String?).toBoolean(),
+      smsOptIn = (interstitial?.datas?.get(SMS_OPT_IN) as String?).toBoolean(),
     )
   }
 

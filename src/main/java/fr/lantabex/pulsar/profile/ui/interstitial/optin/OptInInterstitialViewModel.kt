@@ -33,8 +33,8 @@ class OptInInterstitialViewModel(
 
     // region Private methods
 
-    private fun buildGreetingText(): StringFactory = if (configuration.userParameters.firstName.isNotEmpty()) {
-        fromResources(R.string.D0, configuration.userParameters.firstName)
+    private fun buildGreetingText(): StringFactory = if (configuration.userParameters.getFirstName().isNotEmpty()) {
+        fromResources(R.string.D0, configuration.userParameters.getFirstName())
     } else {
         fromResources(R.string.E0)
     }
@@ -139,8 +139,8 @@ class OptInInterstitialViewModel(
         }
 
         tagManager.tag(
-            campaignName = campaignName ?: "majcc_application_Pageload_majccoptinemailerreur",
-            tags = arrayOf(
+            campaignName ?: "majcc_application_Pageload_majccoptinemailerreur",
+            *arrayOf(
                 "typeOptin" to OptInType.toTagValue(optInType),
                 "custom.typeErreur" to error.getErrorKey()
             )
@@ -155,14 +155,14 @@ class OptInInterstitialViewModel(
             OptInType.OPT_IN_EMAIL_AND_SMS,
             OptInType.OPT_IN_EMAIL -> {
                 tagManager.tag(
-                    campaignName = "majcc_application_Clickevent_majccoptinemailinterstitiel_optout",
+                    "majcc_application_Clickevent_majccoptinemailinterstitiel_optout",
                     arrayOf("typeOptin" to OptInType.toTagValue(OptInType.OPT_IN_EMAIL))
                 )
             }
             OptInType.OPT_IN_SMS_AFTER_EMAIL,
             OptInType.OPT_IN_SMS -> {
                 tagManager.tag(
-                    campaignName = "majcc_application_Clickevent_majccoptinsmsinterstitiel_optout",
+                    "majcc_application_Clickevent_majccoptinsmsinterstitiel_optout",
                     arrayOf("typeOptin" to OptInType.toTagValue(OptInType.OPT_IN_SMS))
                 )
             }
@@ -177,14 +177,14 @@ class OptInInterstitialViewModel(
             OptInType.OPT_IN_EMAIL_AND_SMS,
             OptInType.OPT_IN_EMAIL -> {
                 tagManager.tag(
-                    campaignName = "majcc_application_Clickevent_majccoptinemailinterstitiel_optin",
+                    "majcc_application_Clickevent_majccoptinemailinterstitiel_optin",
                     arrayOf("typeOptin" to OptInType.toTagValue(OptInType.OPT_IN_EMAIL))
                 )
             }
             OptInType.OPT_IN_SMS_AFTER_EMAIL,
             OptInType.OPT_IN_SMS -> {
                 tagManager.tag(
-                    campaignName = "majcc_application_Clickevent_majccoptinsmsinterstitiel_optin",
+                    "majcc_application_Clickevent_majccoptinsmsinterstitiel_optin",
                     arrayOf("typeOptin" to OptInType.toTagValue(OptInType.OPT_IN_SMS))
                 )
             }
@@ -199,14 +199,14 @@ class OptInInterstitialViewModel(
             OptInType.OPT_IN_EMAIL_AND_SMS,
             OptInType.OPT_IN_EMAIL -> {
                 tagManager.tag(
-                    campaignName = "majcc_application_Pageload_majccoptinemailinterstitiel",
+                    "majcc_application_Pageload_majccoptinemailinterstitiel",
                     arrayOf("typeOptin" to OptInType.toTagValue(optInEntry.optInType))
                 )
             }
             OptInType.OPT_IN_SMS_AFTER_EMAIL,
             OptInType.OPT_IN_SMS -> {
                 tagManager.tag(
-                    campaignName = "majcc_application_Pageload_majccoptinsmsinterstitiel",
+                    "majcc_application_Pageload_majccoptinsmsinterstitiel",
                     arrayOf("typeOptin" to OptInType.toTagValue(optInEntry.optInType))
                 )
             }

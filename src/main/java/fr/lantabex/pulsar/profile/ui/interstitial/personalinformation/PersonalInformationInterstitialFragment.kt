@@ -81,7 +81,7 @@ class PersonalInformationInterstitialFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupToolbar(binding.toolbar, false)
+        initNavigationBar(binding.toolbar, false)
         binding.dock.animateCardElevation(binding.scrollView)
         binding.button.setOnClickListener { onConfirmClicked() }
 

@@ -16,7 +16,7 @@ class PersonalInformationInterstitialViewModel(
     private val tagManager: TagManager,
     private val interstitialManager: InterstitialManager,
     private val personalInformationType: PersonalInformationType
-) : BaseViewModel<Empty>(
+) : BaseViewModel(
     dispatcherProvider = dispatcherProvider,
     initialState = Empty
 ) {
@@ -28,8 +28,8 @@ class PersonalInformationInterstitialViewModel(
     fun start() {
         // The title depends only on the first name, not on personalInformationType. A non-empty
         // name is inserted into the title, and an empty one selects the title without a name.
-        val title = if (configuration.userParameters.firstName.length > 0) {
-            fromResources(R.string.interstitial_student_data_title, configuration.userParameters.firstName)
+        val title = if (configuration.userParameters.getFirstName().length > 0) {
+            fromResources(R.string.interstitial_student_data_title, configuration.userParameters.getFirstName())
         } else {
             fromResources(R.string.interstitial_student_data_public_function_title)
         }

@@ -16,9 +16,9 @@ class PublicFunctionInterstitialHandler : NotificationHandler {
 
     private val type = NotificationTypeEnum.PUBLIC_FUNCTION_INTERSTITIAL_TYPE
 
-    override fun createFragment(interstitial: Notification.Interstitial): Fragment {
+    override fun createFragment(interstitial: Notification.Interstitial?): Fragment {
         return PersonalInformationInterstitialFragment.newInstance(
-            interstitial.notificationId,
+            interstitial?.id.orEmpty(),
             PersonalInformationType.PUBLIC_FUNCTION
         )
     }

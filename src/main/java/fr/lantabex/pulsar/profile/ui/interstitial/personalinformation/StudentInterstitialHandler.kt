@@ -16,9 +16,9 @@ class StudentInterstitialHandler : NotificationHandler {
      * Opens the shared personal-information fragment on the STUDENT flow, passing through the
      * notification id for interstitials of this notification type.
      */
-    override fun createFragment(interstitial: Notification.Interstitial): Fragment {
+    override fun createFragment(interstitial: Notification.Interstitial?): Fragment {
         return PersonalInformationInterstitialFragment.newInstance(
-            interstitial.notificationId,
+            interstitial?.id.orEmpty(),
             PersonalInformationType.STUDENT
         )
     }

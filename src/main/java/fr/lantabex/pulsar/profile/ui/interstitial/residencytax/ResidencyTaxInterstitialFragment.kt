@@ -87,7 +87,7 @@ class ResidencyTaxInterstitialFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            setupToolbar(toolbar, false)
+            initNavigationBar(toolbar, false)
 
             dock.animateCardElevation(scrollView)
 

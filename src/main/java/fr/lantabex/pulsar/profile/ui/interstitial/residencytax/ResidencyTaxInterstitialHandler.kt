@@ -11,14 +11,14 @@ import fr.lantabex.pulsar.sdk.domain.interstitial.NotificationHandler
  */
 class ResidencyTaxInterstitialHandler : NotificationHandler {
 
-    override fun getNotificationType() =
+    override val notificationType =
         NotificationTypeEnum.RESIDENCY_TAX_INTERSTITIAL_TYPE
 
     override fun createFragment(
-        interstitial: Notification.Interstitial
+        interstitial: Notification.Interstitial?
     ): Fragment {
         // The notification id is required by the fragment, which throws if it is missing.
         return ResidencyTaxInterstitialFragment
-            .newInstance(interstitial.getNotificationId())
+            .newInstance(interstitial?.id.orEmpty())
     }
 }

@@ -32,8 +32,8 @@ internal class ResidencyTaxInterstitialPresenter(
 
     override fun onViewReady() {
         // The personalised title is used only when the first name is non-empty.
-        val title = if (pulsarConfiguration.userParameters.firstName.isNotEmpty()) {
-            fromResources(R.string.h0, pulsarConfiguration.userParameters.firstName)
+        val title = if (pulsarConfiguration.userParameters.getFirstName().isNotEmpty()) {
+            fromResources(R.string.h0, pulsarConfiguration.userParameters.getFirstName())
         } else {
             fromResources(R.string.i0)
         }
@@ -65,7 +65,7 @@ internal class ResidencyTaxInterstitialPresenter(
                 // the call runs.
                 view.showRetryMessage()
                 profileUseCase.updateResidencyTaxStatus(false)
-                        .subscribeSingleDefaults(
+                        .handleSubscription(
                                 onSuccess = { view.goToHelp() },
                                 onError = {
                                     it.error()
@@ -80,7 +80,7 @@ internal class ResidencyTaxInterstitialPresenter(
         view.showRetryMessage()
         tagManager.tag("profil_application_Clickevent_residencefiscale–popinvalidation_confirmer")
         profileUseCase.updateResidencyTaxStatus(true)
-                .subscribeSingleDefaults(
+                .handleSubscription(
                         onSuccess = {
                             when (it) {
                                 // These three statuses count as done and lead to the thank-you

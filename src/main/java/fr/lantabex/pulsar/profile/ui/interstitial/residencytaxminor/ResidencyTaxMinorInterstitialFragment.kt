@@ -130,7 +130,7 @@ class ResidencyTaxMinorInterstitialFragment : MvpFragment<ResidencyTaxMinorInter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(binding.toolbar, false)
+        initNavigationBar(binding.toolbar, false)
         animateCardElevation(binding.dock, binding.scrollView)
         // The presenter receives both values before any click can reach onContinue or onCancel.
         presenter.setChildName(childName)

@@ -13,11 +13,11 @@ class ResidencyTaxMinorInterstitialHandler : NotificationHandler {
      * PRENOM and MINEURID may be absent, which gives null, and the fragment then reads null as an
      * empty string. A non-String value throws ClassCastException.
      */
-    override fun createFragment(interstitial: Notification.Interstitial): Fragment =
+    override fun createFragment(interstitial: Notification.Interstitial?): Fragment =
         ResidencyTaxMinorInterstitialFragment.newInstance(
-            notificationId = interstitial.notificationId,
-            childName = interstitial.datas["PRENOM"] as String?,
-            minorPhysicalPersonId = interstitial.datas["MINEURID"] as String?
+            notificationId = interstitial?.id.orEmpty(),
+            childName = interstitial?.datas?.get("PRENOM") as String?,
+            minorPhysicalPersonId = interstitial?.datas?.get("MINEURID") as String?
         )
 
     companion object

@@ -26,8 +26,8 @@ class ResidencyTaxMinorInterstitialPresenter(
         // The title greets the user by first name only when one is set; otherwise a variant
         // without it is used. The child name is always capitalized.
         view.setTitle(
-            if (pulsarConfiguration.userParameters.firstName.isNotEmpty()) {
-                fromResources(R.string.d0, pulsarConfiguration.userParameters.firstName, capitalizeName(childName))
+            if (pulsarConfiguration.userParameters.getFirstName().isNotEmpty()) {
+                fromResources(R.string.d0, pulsarConfiguration.userParameters.getFirstName(), capitalizeName(childName))
             } else {
                 fromResources(R.string.e0, capitalizeName(childName))
             }

@@ -198,7 +198,7 @@ internal class ConsentRgpdInterstitialFragment :
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(binding.toolbar, false)
+        initNavigationBar(binding.toolbar, false)
 
         animateCardElevation(binding.dock, binding.scrollView)
     }

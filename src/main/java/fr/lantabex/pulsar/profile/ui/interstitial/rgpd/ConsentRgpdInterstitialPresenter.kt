@@ -88,12 +88,11 @@ class ConsentRgpdInterstitialPresenter(
     ) {
         view.showLoadingMessage()
 
-        subscribeSingleDefaults(
-            consentUseCase.postConsentRgpd(
+        consentUseCase.postConsentRgpd(
                 consentStatus,
                 if (awaitingReply) "Non système" else "",
                 consentType
-            ),
+            ).handleSubscription(
             {
                 // Cleared after the first successful post, so later accept or refuse calls send an
                 // empty label.
@@ -120,8 +119,7 @@ class ConsentRgpdInterstitialPresenter(
     override fun start() {
         view.showLoadingMessage()
 
-        subscribeSingleDefaults(
-            consentUseCase.hasUserAlreadyConsentedRgpdToday(consentType),
+        consentUseCase.hasUserAlreadyConsentedRgpdToday(consentType).handleSubscription(
             { userHasAlreadyAcceptedConsentRgpdToday ->
                 if (userHasAlreadyAcceptedConsentRgpdToday) {
                     // Already answered today, so the questions are skipped and the acknowledge
@@ -130,8 +128,7 @@ class ConsentRgpdInterstitialPresenter(
                 } else {
                     // Runs only when no consent was recorded today. A failure in either check
                     // closes the interstitial.
-                    subscribeSingleDefaults(
-                        consentUseCase.isConsentStatusNegativeAndOlderThanSixMonths(consentType),
+                    consentUseCase.isConsentStatusNegativeAndOlderThanSixMonths(consentType).handleSubscription(
                         { status ->
                             awaitingReply = status
                             view.nextStep()

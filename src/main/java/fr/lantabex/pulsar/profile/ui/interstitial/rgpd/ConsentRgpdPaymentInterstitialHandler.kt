@@ -9,9 +9,9 @@ class ConsentRgpdPaymentInterstitialHandler : NotificationHandler {
 
     override val notificationType = NotificationTypeEnum.CONSENT_RGPD_PAYMENT_INTERSTITIAL_TYPE
 
-    override fun createFragment(interstitial: Notification.Interstitial): Fragment {
+    override fun createFragment(interstitial: Notification.Interstitial?): Fragment {
         // Only the notification id is passed, unlike the receipts handler, which also passes a
         // consent type.
-        return ConsentRgpdInterstitialFragment.newInstance(interstitial.notificationId)
+        return ConsentRgpdInterstitialFragment.newInstance(interstitial?.id.orEmpty())
     }
 }

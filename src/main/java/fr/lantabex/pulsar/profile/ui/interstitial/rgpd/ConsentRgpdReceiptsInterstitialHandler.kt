@@ -10,9 +10,9 @@ class ConsentRgpdReceiptsInterstitialHandler : NotificationHandler {
 
     override val notificationType = NotificationTypeEnum.CONSENT_RGPD_RECEIPTS_INTERSTITIAL_TYPE
 
-    override fun createFragment(interstitial: Notification.Interstitial): Fragment {
+    override fun createFragment(interstitial: Notification.Interstitial?): Fragment {
         // The fixed RGPD_RECEIPTS type is passed along with the id, while the payment handler
         // passes only the id.
-        return ConsentRgpdInterstitialFragment.newInstance(interstitial.notificationId, ConsentType.RGPD_RECEIPTS)
+        return ConsentRgpdInterstitialFragment.newInstance(interstitial?.id.orEmpty(), ConsentType.RGPD_RECEIPTS)
     }
 }

@@ -99,7 +99,7 @@ class TaxNoticeInterstitialFragment : MvpFragment<TaxNoticeInterstitialContract.
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupToolbar(binding.toolbar, false)
+        initNavigationBar(binding.toolbar, false)
 
         with(binding) {
             dock.animateCardElevation(scrollView)

@@ -9,10 +9,10 @@ class TaxNoticeInterstitialHandler : NotificationHandler {
 
     override val notificationType = NotificationTypeEnum.TAX_NOTICE_INTERSTITIAL_TYPE
 
-    override fun createFragment(interstitial: Notification.Interstitial): Fragment {
+    override fun createFragment(interstitial: Notification.Interstitial?): Fragment {
         // A missing "drcFolderId" entry gives null. A value that is not a String throws
         // ClassCastException here.
-        return TaxNoticeInterstitialFragment.newInstance(interstitial.notificationId,
-            interstitial.datas["drcFolderId"] as String?)
+        return TaxNoticeInterstitialFragment.newInstance(interstitial?.id.orEmpty(),
+            interstitial?.datas?.get("drcFolderId") as String?)
     }
 }

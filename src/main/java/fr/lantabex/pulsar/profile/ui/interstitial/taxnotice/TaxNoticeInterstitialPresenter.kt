@@ -121,8 +121,8 @@ class TaxNoticeInterstitialPresenter(
 
     override fun onViewReady() {
         // Personalised title when a first name is known, otherwise the generic one.
-        val title: StringFactory = if (pulsarConfiguration.userParameters.firstName.isNotEmpty()) {
-            fromResources(R.string.v2, pulsarConfiguration.userParameters.firstName)
+        val title: StringFactory = if (pulsarConfiguration.userParameters.getFirstName().isNotEmpty()) {
+            fromResources(R.string.v2, pulsarConfiguration.userParameters.getFirstName())
         } else {
             fromResources(R.string.u2)
         }

@@ -60,7 +60,7 @@ class LandLineUpdateActivity :
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setupToolbar(false)
+        initNavigationBar(false)
         // An empty current number leaves the current-line text, delete button and message at their
         // layout defaults.
         if (landLinePhoneUser.isNotEmpty()) {

@@ -42,7 +42,7 @@ internal class LandLineUpdatePresenter(
         inputSubject.debounce(DEBOUNCE_TIME, TimeUnit.MILLISECONDS, schedulerProvider.ioScheduler())
             .distinctUntilChanged()
             .flatMap { validateReference(it).onErrorReturn { Lookup.VALID }.toObservable() }
-            .subscribeDefaults(onNext = { showValidation(it) }, onError = { start() })
+            .handleSubscription(onNext = { showValidation(it) }, onError = { start() })
 
         view.setPhoneCodeEnabled(isInternationalEnabled())
         resetPhoneNumber()
@@ -55,7 +55,7 @@ internal class LandLineUpdatePresenter(
         view.showDeleteDialog()
     }
 
-    override fun canDelete() = isFeatureEnabled(configuration, ProfileFeatures.PROFILE_FEATURE_DELETE_LANDLINE)
+    override fun canDelete() = configuration.isFeatureEnabled(ProfileFeatures.PROFILE_FEATURE_DELETE_LANDLINE)
 
     override fun onCountryChanged(countryCode: String) {
         this.countryCode = countryCode
@@ -67,7 +67,7 @@ internal class LandLineUpdatePresenter(
 
     override fun confirmDelete(reference: String, phoneCode: String) {
         view.showMenu(R.string.y2)
-        useCase.deleteMedia(buildLandLine(reference, phoneCode)).subscribeDefaults(
+        useCase.deleteMedia(buildLandLine(reference, phoneCode)).handleSubscription(
             onComplete = { view.navigateToSuccess() },
             onError = { view.showError(getErrorMessage(it)) }
         )
@@ -75,7 +75,7 @@ internal class LandLineUpdatePresenter(
 
     override fun updateLandLine(reference: String, phoneCode: String) {
         view.showMenu(R.string.z2)
-        useCase.updateMedia(buildLandLine(reference, phoneCode), phoneCode).subscribeDefaults(
+        useCase.updateMedia(buildLandLine(reference, phoneCode), phoneCode).handleSubscription(
             onComplete = {
                 tagManager.tag("profil_application_Pageload_modificationnumerofixe-2-confirmationfin")
                 view.onUpdateSucceeded()
@@ -86,7 +86,7 @@ internal class LandLineUpdatePresenter(
 
     override fun validateNumber(reference: String) {
         val maxLength =
-            if (isFeatureEnabled(configuration, GeneralFeatures.REQUIRE_USER_CE)) 21 else 18
+            if (configuration.isFeatureEnabled(GeneralFeatures.REQUIRE_USER_CE)) 21 else 18
         // The upper bound is exclusive: 1 to 20 characters with REQUIRE_USER_CE, 1 to 17 without;
         // an empty reference disables submit.
         val enable: Boolean = reference.length in 1 until maxLength
@@ -98,7 +98,7 @@ internal class LandLineUpdatePresenter(
 
     override fun resetPhoneNumber() {
         // Same flag as validateNumber, so the digit limit equals the longest length it accepts.
-        val max = if (isFeatureEnabled(configuration, GeneralFeatures.REQUIRE_USER_CE)) 20 else 17
+        val max = if (configuration.isFeatureEnabled(GeneralFeatures.REQUIRE_USER_CE)) 20 else 17
         view.setMaxDigits(max)
     }
 
@@ -124,7 +124,7 @@ internal class LandLineUpdatePresenter(
     }
 
     private fun isInternationalEnabled() =
-        isFeatureEnabled(configuration, ProfileFeatures.PROFILE_FEATURE_LANDLINE_INTERNATIONAL)
+        configuration.isFeatureEnabled(ProfileFeatures.PROFILE_FEATURE_LANDLINE_INTERNATIONAL)
 
     private fun validatePhone(phone: String): Single<Lookup> {
         val result = CountryEnum.findByCode(countryCode).regex

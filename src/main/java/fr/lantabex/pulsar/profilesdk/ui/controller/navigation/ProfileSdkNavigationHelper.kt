@@ -12,7 +12,10 @@ import fr.lantabex.pulsar.profilesdk.ui.media.mobile.modop.success.MobileUpdateS
 import fr.lantabex.pulsar.profilesdk.ui.media.mobile.modop.technical.TechnicalOperatoryModeActivity
 import fr.lantabex.pulsar.profilesdk.ui.model.MobilePhone
 import fr.lantabex.pulsar.sdk.ui.AbstractFragment
-import fr.lantabex.pulsar.sdk.utils.extension.android.startModal
+import fr.lantabex.pulsar.profilesdk.ui.media.mobile.modop.MobileDefaultActivity
+import fr.lantabex.pulsar.sdk.ui.AbstractActivity
+import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
+import fr.lantabex.pulsar.sdk.utils.extension.android.startModalActivity
 
 /**
  * No phone extra is set, so getMobilePhoneInfo reads null in the launched screen.
@@ -54,7 +57,7 @@ fun Activity.startFunctionalOperatoryMode(
 	// Both branches set the same title and subtitle extras, which default to empty. Only the modal
 	// path adds FLAG_ACTIVITY_CLEAR_TOP.
 	if (isModal) {
-		startModal(
+		startModalActivity(
 			intent = Intent(this, FunctionalOperatoryModeActivity::class.java)
 				.putExtra("PROFILE_SDK_MOBILE_MODOP_TITLE", title)
 				.putExtra("PROFILE_SDK_MOBILE_MODOP_SUBTITLE", subTitle),
@@ -80,4 +83,18 @@ fun Activity.startTechnicalOperatoryMode() {
 fun Activity.startMobileUpdateSuccess() {
 	Intent(this, MobileUpdateSuccessActivity::class.java)
 		.also { startActivity(it, null) }
+}
+
+/**
+ * Opens the default mobile operatory mode as a modal screen.
+ */
+fun Activity.startOperatoryMode() {
+	startModalActivity(Intent(this, MobileDefaultActivity::class.java), Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
+}
+
+/**
+ * Leaves the flow for the accounts synthesis, the app's home screen.
+ */
+fun AbstractActivity.exitToHome() {
+	pulsarConfiguration.navigateTo(this, NavigationKey.ACCOUNTS_SYNTHESIS)
 }

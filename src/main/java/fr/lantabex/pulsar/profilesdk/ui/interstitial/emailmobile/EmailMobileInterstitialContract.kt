@@ -27,7 +27,7 @@ interface EmailMobileInterstitialContract {
 
         fun selectMedia(medias: List<Media>): Media?
 
-        fun saveEntry(entry: UserProfileEntry?)
+        fun saveEntry(entry: UserProfileEntry)
 
         /**
          * True acknowledges the notification by its id. False, or an empty id, dismisses it
@@ -51,7 +51,7 @@ interface EmailMobileInterstitialContract {
         fun openProfileNavigation()
         fun showEmailIncitement()
         fun openMobileIncitement()
-        fun navigateToMobilePhone(mobilePhone: MobilePhone?)
+        fun navigateToMobilePhone(mobilePhone: MobilePhone)
         fun showLoader()
         fun showToaster()
     }

@@ -101,7 +101,7 @@ class EmailMobileInterstitialFragment :
     }
 
     private fun buildEntry(medias: List<Media>): UserProfileEntry {
-        val media = presenter.findMedia(medias)
+        val media = presenter.selectMedia(medias)
             ?.also {
                 // The title shows the found media's reference only for UPDATE with a non-empty
                 // reference. The email and incitement intents later read this text.
@@ -140,27 +140,27 @@ class EmailMobileInterstitialFragment :
         // CREATE puts "create" on the left and "later" on the secondary button, which the enum can
         // hide. Otherwise "later" goes left and "create" goes right.
         if (interstitialAction == InterstitialAction.CREATE) {
-            binding.leftAction.apply {
-                text = getString(interstitial.create)
-                setOnClickListener { presenter.onCreateClicked(interstitial) }
+            binding.primaryButton.apply {
+                text = getString(interstitial.accepted)
+                setOnClickListener { presenter.onPrimaryAction(interstitial) }
                 isVisible = true
             }
-            binding.secondaryAction.apply {
-                text = getString(interstitial.later)
-                setOnClickListener { presenter.onLaterClicked(interstitial) }
+            binding.secondaryButton.apply {
+                text = getString(interstitial.refused)
+                setOnClickListener { presenter.onSecondaryAction(interstitial) }
 
-                isVisible = !interstitial.isLaterButtonHidden
+                isVisible = !interstitial.mandatory
             }
 
         } else {
-            binding.leftAction.apply {
-                text = getString(interstitial.later)
-                setOnClickListener { presenter.onLaterClicked(interstitial) }
+            binding.primaryButton.apply {
+                text = getString(interstitial.refused)
+                setOnClickListener { presenter.onSecondaryAction(interstitial) }
                 isVisible = true
             }
-            binding.rightAction.apply {
-                text = getString(interstitial.create)
-                setOnClickListener { presenter.onCreateClicked(interstitial) }
+            binding.tertiaryButton.apply {
+                text = getString(interstitial.accepted)
+                setOnClickListener { presenter.onPrimaryAction(interstitial) }
                 isVisible = true
             }
         }
@@ -170,57 +170,57 @@ class EmailMobileInterstitialFragment :
         // A result counts as dismissable only when it is RESULT_OK and there is an ack id. For
         // example, a cancelled screen or an empty id closes with false.
         val isDismissable = result.resultCode == Activity.RESULT_OK && notificationAckId.isNotEmpty()
-        presenter.closeInterstitial(isDismissable)
+        presenter.closeNotification(isDismissable)
     }
 
     override fun showLoader() {
-        binding.loader.showLoad()
+        binding.progressBar.showLoadRes()
     }
 
     override fun displayInterstitial(user: UserParameters, medias: List<Media>) {
         // All binding waits for the loader's hide animation. The entry is set before the enum
         // lookup, so when no enum matches the action and type, the entry is set but nothing else
-        // is bound and onInterstitialDisplayed is not called.
-        binding.loader.hide {
-            presenter.setUserProfileEntry(buildEntry(medias))
-            InterstitialEnum.from(interstitialAction, interstitialType)?.let {
+        // is bound and setInterstitialAction is not called.
+        binding.progressBar.hide {
+            presenter.saveEntry(buildEntry(medias))
+            InterstitialEnum.findByActionAndType(interstitialAction, interstitialType)?.let {
                 binding.toolbar.apply {
-                    title = getString(it.title)
+                    title = getString(it.toolbarTitle)
                     isVisible = true
                 }
 
                 // An empty first name switches to the subtitle without the greeting argument.
-                if (user.firstName.isNotEmpty()) {
-                    binding.subtitleText.text = getString(it.subtitleHello, user.firstName)
+                if (user.getFirstName().isNotEmpty()) {
+                    binding.subtitleText.text = getString(it.title, user.getFirstName())
                 } else {
-                    binding.subtitleText.text = getString(it.subtitle)
+                    binding.subtitleText.text = getString(it.titleFallback)
                 }
 
                 binding.iconImage.setImageDrawable(
                     ContextCompat.getDrawable(
                         requireContext(),
-                        it.icon
+                        it.image
                     )
                 )
-                binding.messageText.text = getString(it.messageText)
+                binding.messageText.text = getString(it.mention)
 
                 bindActions(it)
-                presenter.onInterstitialDisplayed(interstitialAction)
+                presenter.setInterstitialAction(interstitialAction)
             }
         }
     }
 
     override fun goToAcknowledgeNotification() {
-        binding.toaster.dismiss { presenter.closeInterstitial(true) }
+        binding.toastProgressBar.dismiss { presenter.closeNotification(true) }
     }
 
     override fun goToDismissNotification() {
         // A close during loading hides the loader first. Otherwise the toaster is dismissed first,
         // so the close always runs after the visible overlay has gone.
-        if (binding.loader.isLoading()) {
-            binding.loader.hide { presenter.closeInterstitial(false) }
+        if (binding.progressBar.isLoading) {
+            binding.progressBar.hide { presenter.closeNotification(false) }
         } else {
-            binding.toaster.dismiss { presenter.closeInterstitial(false) }
+            binding.toastProgressBar.dismiss { presenter.closeNotification(false) }
         }
     }
 
@@ -253,14 +253,14 @@ class EmailMobileInterstitialFragment :
         )
     }
 
-    override fun goToMobileIncitementActivity() {
-        binding.toaster.dismiss {
+    override fun openMobileIncitement() {
+        binding.toastProgressBar.dismiss {
             resultLauncher.launch(Intent(requireContext(), MobileIncitementActivity::class.java))
         }
     }
 
-    override fun displayEmailIncitementActivity() {
-        binding.toaster.dismiss {
+    override fun showEmailIncitement() {
+        binding.toastProgressBar.dismiss {
             val intent = Intent(requireContext(), EmailIncitementActivity::class.java).apply {
                 putExtra("PROFILE_SDK_MOBILE_PHONE_INFO_USER", binding.titleText.text)
             }
@@ -271,7 +271,7 @@ class EmailMobileInterstitialFragment :
     override fun openOperatoryMode() {
         // The interstitial is closed as acknowledged before the help screen opens. That screen is
         // started directly, not through resultLauncher, so it never reaches onActivityResult.
-        presenter.closeInterstitial(true)
+        presenter.closeNotification(true)
         startActivity(
             Intent(requireContext(), EmailOperatoryModeActivity::class.java).apply {
                 putExtra("EXTRA_MODAL_ACTIVITY", true)
@@ -283,16 +283,16 @@ class EmailMobileInterstitialFragment :
     }
 
     override fun showToaster() {
-        binding.toaster.showMessageResource()
+        binding.toastProgressBar.showMessageResource()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(binding.toolbar, false)
-        binding.dock.animateCardElevation(binding.scrollView)
+        initNavigationBar(binding.toolbar, false)
+        binding.contentCard.animateCardElevation(binding.contentScroll)
         // Loading starts last, once the toolbar and dock are set up, so presenter callbacks find
         // the views bound.
-        presenter.loadInterstitial()
+        presenter.loadMediaInformation()
     }
 
 }

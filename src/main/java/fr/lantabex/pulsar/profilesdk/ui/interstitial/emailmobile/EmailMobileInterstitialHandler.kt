@@ -16,11 +16,11 @@ interface EmailMobileInterstitialHandler : NotificationHandler {
     class EmailUpdateHandler : EmailMobileInterstitialHandler {
         override val notificationType = NotificationTypeEnum.INTERSTITIAL_CODE_UPDATE_EMAIL
 
-        override fun createFragment(interstitial: Notification.Interstitial): Fragment {
+        override fun createFragment(interstitial: Notification.Interstitial?): Fragment {
             // The notification id is forwarded so the presenter can acknowledge this exact
             // notification. An empty id leads to a plain dismiss instead.
             return EmailMobileInterstitialFragment.newInstance(
-                interstitial.notificationId,
+                interstitial?.id.orEmpty(),
                 InterstitialType.EMAIL,
                 InterstitialAction.UPDATE
             )
@@ -29,14 +29,14 @@ interface EmailMobileInterstitialHandler : NotificationHandler {
 
     class EmailProUpdateHandler : EmailMobileInterstitialHandler {
         /**
-         * The type is null here, so this handler is tied to no NotificationTypeEnum value. It
-         * differs from EmailUpdateHandler only by building an EMAIL_PRO interstitial.
+         * It differs from EmailUpdateHandler only by its type and by building an EMAIL_PRO
+         * interstitial.
          */
-        override val notificationType: NotificationTypeEnum? = null
+        override val notificationType = NotificationTypeEnum.INTERSTITIAL_CODE_UPDATE_EMAIL_PRO
 
-        override fun createFragment(interstitial: Notification.Interstitial): Fragment {
+        override fun createFragment(interstitial: Notification.Interstitial?): Fragment {
             return EmailMobileInterstitialFragment.newInstance(
-                interstitial.notificationId,
+                interstitial?.id.orEmpty(),
                 InterstitialType.EMAIL_PRO,
                 InterstitialAction.UPDATE
             )
@@ -45,13 +45,13 @@ interface EmailMobileInterstitialHandler : NotificationHandler {
 
     class EmailProCreateHandler : EmailMobileInterstitialHandler {
         /**
-         * The type is null, as in EmailProUpdateHandler. This variant uses the CREATE action.
+         * The pro variant of EmailCreateHandler, with the CREATE action.
          */
-        override val notificationType: NotificationTypeEnum? = null
+        override val notificationType = NotificationTypeEnum.INTERSTITIAL_CODE_CREATE_EMAIL_PRO
 
-        override fun createFragment(interstitial: Notification.Interstitial): Fragment {
+        override fun createFragment(interstitial: Notification.Interstitial?): Fragment {
             return EmailMobileInterstitialFragment.newInstance(
-                interstitial.notificationId,
+                interstitial?.id.orEmpty(),
                 InterstitialType.EMAIL_PRO,
                 InterstitialAction.CREATE
             )
@@ -61,9 +61,9 @@ interface EmailMobileInterstitialHandler : NotificationHandler {
     class EmailCreateHandler : EmailMobileInterstitialHandler {
         override val notificationType = NotificationTypeEnum.INTERSTITIAL_CODE_CREATE_EMAIL
 
-        override fun createFragment(interstitial: Notification.Interstitial): Fragment {
+        override fun createFragment(interstitial: Notification.Interstitial?): Fragment {
             return EmailMobileInterstitialFragment.newInstance(
-                interstitial.notificationId,
+                interstitial?.id.orEmpty(),
                 InterstitialType.EMAIL,
                 InterstitialAction.CREATE
             )
@@ -73,9 +73,9 @@ interface EmailMobileInterstitialHandler : NotificationHandler {
     class MobileUpdateHandler : EmailMobileInterstitialHandler {
         override val notificationType = NotificationTypeEnum.INTERSTITIAL_CODE_UPDATE_MOBILE
 
-        override fun createFragment(interstitial: Notification.Interstitial): Fragment {
+        override fun createFragment(interstitial: Notification.Interstitial?): Fragment {
             return EmailMobileInterstitialFragment.newInstance(
-                interstitial.notificationId,
+                interstitial?.id.orEmpty(),
                 InterstitialType.MOBILE,
                 InterstitialAction.UPDATE
             )
@@ -85,9 +85,9 @@ interface EmailMobileInterstitialHandler : NotificationHandler {
     class MobileCreateHandler : EmailMobileInterstitialHandler {
         override val notificationType = NotificationTypeEnum.INTERSTITIAL_CODE_CREATE_MOBILE
 
-        override fun createFragment(interstitial: Notification.Interstitial): Fragment {
+        override fun createFragment(interstitial: Notification.Interstitial?): Fragment {
             return EmailMobileInterstitialFragment.newInstance(
-                interstitial.notificationId,
+                interstitial?.id.orEmpty(),
                 InterstitialType.MOBILE,
                 InterstitialAction.CREATE
             )

@@ -3,6 +3,8 @@ package fr.lantabex.pulsar.profilesdk.ui.interstitial.emailmobile
 import fr.lantabex.pulsar.profilesdk.configuration.ProfileSdkFeatures
 import fr.lantabex.pulsar.profilesdk.domain.usecase.ProfileSdkUseCase
 import fr.lantabex.pulsar.profilesdk.ui.common.shouldDisplayMobileNewsletterIncitement
+import fr.lantabex.pulsar.profilesdk.ui.interstitial.InterstitialAction
+import fr.lantabex.pulsar.profilesdk.ui.interstitial.InterstitialEnum
 import fr.lantabex.pulsar.profilesdk.ui.interstitial.InterstitialPresenter
 import fr.lantabex.pulsar.profilesdk.ui.interstitial.InterstitialType
 import fr.lantabex.pulsar.profilesdk.ui.interstitial.emailmobile.EmailMobileInterstitialContract.Presenter
@@ -25,7 +27,7 @@ import timber.log.Timber
 /**
  * notificationId is used only when closing, to pick between acknowledge and dismiss.
  */
-class EmailMobileInterstitialPresenter(scheduler: SchedulerProvider,
+class EmailMobileInterstitialPresenter internal constructor(scheduler: SchedulerProvider,
                                        useCase: ProfileSdkUseCase,
                                        private val configuration: PulsarConfiguration,
                                        private val interstitialManager: InterstitialManager,
@@ -44,11 +46,11 @@ class EmailMobileInterstitialPresenter(scheduler: SchedulerProvider,
         if (!configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP)) {
             // Nothing orders this load against the media load below. A click handled before it
             // completes sees a null civilStatus.
-            useCase.civilStatus.subscribeSingleDefaults({
+            useCase.getCivilStatus().handleSubscription({
                 civilStatus = it
             })
         }
-        useCase.mediaInfo.subscribeSingleDefaults(
+        useCase.getMediaInfo().handleSubscription(
             {
                 // The list is cached for the update flows. While it is null, they skip the
                 // incitement and acknowledge.
@@ -60,6 +62,13 @@ class EmailMobileInterstitialPresenter(scheduler: SchedulerProvider,
                 view.goToDismissNotification()
             })
     }
+
+    override fun setInterstitialAction(interstitialAction: InterstitialAction) =
+        trackPageLoad(interstitialAction)
+
+    override fun onPrimaryAction(interstitial: InterstitialEnum) = showInterstitial(interstitial)
+
+    override fun onSecondaryAction(interstitial: InterstitialEnum) = hideInterstitial(interstitial)
 
     override fun showEmailCreate() {
         tagManager.tag("accueil_application_Clickevent_emailnonenregistre_renseignementemail")
@@ -74,7 +83,7 @@ class EmailMobileInterstitialPresenter(scheduler: SchedulerProvider,
         tagManager.tag("accueil_application_Clickevent_numerononenregistre_renseignementnumero")
         // Both the mobile feature and a matching civil status are needed. Otherwise help is shown.
         if (configuration.isFeatureEnabled(ProfileSdkFeatures.PROFILE_FEATURE_MOBILE)
-            && isMajorOrMinor(civilStatus)) {
+            && civilStatus.isMajorOrMinor()) {
             view.openProfileNavigation()
         } else {
             view.openHelp()
@@ -86,7 +95,7 @@ class EmailMobileInterstitialPresenter(scheduler: SchedulerProvider,
         view.showToaster()
         // The pending media is removed before choosing the next screen. If removal fails, the
         // notification is dismissed, not acknowledged.
-        useCase.removePendingMedia().subscribeCompletableDefaults(onComplete = {
+        useCase.removePendingMedia().handleSubscription(onSuccess = {
             val shouldDisplay =
                 medias?.let { medias ->
                     val selectedEmail = selectMedia(medias) as Email
@@ -112,7 +121,7 @@ class EmailMobileInterstitialPresenter(scheduler: SchedulerProvider,
         view.showToaster()
         // Same flow as showEmailUpdate. The incitement rule is delegated to
         // shouldDisplayMobileNewsletterIncitement.
-        useCase.removePendingMedia().subscribeCompletableDefaults(onComplete = {
+        useCase.removePendingMedia().handleSubscription(onSuccess = {
             val shouldDisplay = medias?.let { medias ->
                 shouldDisplayMobileNewsletterIncitement(medias, configuration, civilStatus)
             }.orFalse()
@@ -149,9 +158,9 @@ class EmailMobileInterstitialPresenter(scheduler: SchedulerProvider,
         tagManager.tag("accueil_application_Clickevent_verification-numeroajour_besoinmiseajour")
         // With no selected media the reference is sent empty. Help then opens even if the user is
         // eligible.
-        val media = useCase.selectedMedia?.toMobilePhone()
+        val media = useCase.getSelectedMedia()?.toMobilePhone()
         useCase.isUserEligibleToUpdateMobile(civilStatus, media?.reference.orEmpty())
-            .subscribeSingleDefaults({ canUpdate ->
+            .handleSubscription({ canUpdate ->
                 if (canUpdate && media != null) {
                     view.navigateToMobilePhone(media)
                 } else {

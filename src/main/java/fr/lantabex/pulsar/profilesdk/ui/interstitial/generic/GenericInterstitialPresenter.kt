@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.sdk.ui.AbstractPresenter
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
-internal class GenericInterstitialPresenter(
+class GenericInterstitialPresenter internal constructor(
     scheduler: SchedulerProvider,
     private val interstitialManager: InterstitialManager,
     private val notificationId: String,
@@ -45,7 +45,7 @@ internal class GenericInterstitialPresenter(
         if (notificationId.isEmpty()) {
             interstitialManager.dismiss()
         } else {
-            interstitialManager.acknowledgeNotification(notificationId, navigationKey = navigation)
+            interstitialManager.acknowledgeNotification(notificationId, key = navigation)
         }
     }
 }

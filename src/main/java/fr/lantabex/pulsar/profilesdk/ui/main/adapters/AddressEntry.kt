@@ -11,7 +11,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromText
  * details uses the address text, or falls back to R.string.N0 when the postal address or its text
  * is null or empty.
  */
-internal data class AddressEntry(
+data class AddressEntry(
     @StringRes var title: Int = R.string.R0,
     val postalAddress: PostalAddress?,
     val details: StringFactory = postalAddress?.address?.takeIf { it.isNotEmpty() }

@@ -11,7 +11,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromNullableText
  * Unlike the address and landline entries, details has no fallback string; MediaAdapter shows a
  * warning when it resolves to empty.
  */
-internal data class EmailEntry(
+data class EmailEntry(
     @StringRes val title: Int = R.string.O0,
     val media: Media?,
     val details: StringFactory = media?.reference.fromNullableText(),

@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromText
  * details uses the media reference as text, or R.string.L0 when the media, its reference or the
  * reference text is null or empty.
  */
-internal data class LandLinePhoneEntry(
+data class LandLinePhoneEntry(
     @StringRes val title: Int = R.string.P0,
     val media: Media?,
     val details: StringFactory = media?.reference?.takeIf { it.isNotEmpty() }

@@ -16,12 +16,12 @@ import fr.lantabex.pulsar.ui.utils.getThemeColor
  * One row per entry; only mobile, email, landline and address entries can be bound, and any other
  * type throws.
  */
-internal class MediaAdapter(
+class MediaAdapter(
     model: UserProfileEntry,
     private val callback: (UserProfileEntry) -> Unit
 ) : ItemAdapter<UserProfileEntry>(
     model = model,
-    layoutRes = R.layout.h
+    layoutId = R.layout.h
 ) {
     override fun BaseViewHolder.bind() {
         val binding = ListItemTitleDetailMentionBinding.bind(itemView)
@@ -92,7 +92,7 @@ internal class MediaAdapter(
         if (enableWarning) {
             showWarning(
                 warning = warning,
-                text = warningMessage.fromResources().resolveString(context),
+                text = fromResources(warningMessage).resolveString(context),
                 textColor = context.getThemeColor(
                     if (layoutEnabled) R.attr.a else android.R.attr.textColorPrimary
                 )

@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.profilesdk.ui.model.Media
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromNullableText
 
-internal data class MobilePhoneEntry(
+data class MobilePhoneEntry(
     @StringRes var title: Int = R.string.Q0,
     val media: Media?,
     val details: StringFactory = media?.reference.fromNullableText(),

@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.profilesdk.R
 /**
  * Every resource has a default, so PrivacyCenterEntry() builds the standard row.
  */
-internal data class PrivacyCenterEntry(
+data class PrivacyCenterEntry(
     @DrawableRes val icon: Int = R.drawable.d,
     @StringRes val title: Int = R.string.H0,
     @StringRes val description: Int = R.string.S0

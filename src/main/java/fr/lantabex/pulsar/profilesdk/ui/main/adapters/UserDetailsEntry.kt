@@ -2,7 +2,7 @@ package fr.lantabex.pulsar.profilesdk.ui.main.adapters
 
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 
-internal data class UserDetailsEntry(
+data class UserDetailsEntry(
     val name: String,
     val identifier: StringFactory,
     val bankRegion: String,

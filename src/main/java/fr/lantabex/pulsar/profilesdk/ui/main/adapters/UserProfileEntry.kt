@@ -3,4 +3,4 @@ package fr.lantabex.pulsar.profilesdk.ui.main.adapters
 /**
  * Sealed, so every entry type stays in this package and a when over entries can be exhaustive.
  */
-internal sealed interface UserProfileEntry
+sealed interface UserProfileEntry

@@ -1,6 +1,5 @@
 package fr.lantabex.pulsar.quickbalancesdk.domain.repository.model
 
-import fr.lantabex.pulsar.comm.extension.kotlin.nullableField
 import fr.lantabex.pulsar.comm.meniga.model.account.AccountRelationContext
 import fr.lantabex.pulsar.quickbalancesdk.domain.model.AugmentedAccountDetails
 import fr.lantabex.pulsar.sdk.domain.model.amount.Amount
@@ -41,14 +40,14 @@ data class AccountEntity(
         isSelected: Boolean
     ): AugmentedAccountDetails {
         return AugmentedAccountDetails(
-            id = accountId.id.nullableField(),
-            entityCode = accountId.entityCode.nullableField(),
+            accountId = accountId.id.nullableField(),
+            bankId = accountId.entityCode.nullableField(),
             bankName = bankName,
             accountType = accountType,
             accountLabel = accountLabel,
             bic = bic,
             uuid = uuid,
-            ownerName = ownerName,
+            accountOwnerName = ownerName,
             amount = amount,
             upcoming = upcoming,
             outstanding = outstanding,

@@ -1,6 +1,5 @@
 package fr.lantabex.pulsar.quickbalancesdk.domain.repository.model
 
-import fr.lantabex.pulsar.comm.extension.kotlin.nullableField
 import fr.lantabex.pulsar.quickbalancesdk.domain.model.AugmentedCardDetails
 import fr.lantabex.pulsar.sdk.domain.model.amount.Amount
 
@@ -20,8 +19,8 @@ data class CardEntity(
         // A null range becomes an empty cardReference, while the other text fields go through
         // nullableField.
         return AugmentedCardDetails(
-            cardNetwork = networkType.nullableField(),
-            cardReference = range ?: "",
+            networkType = networkType.nullableField(),
+            range = range ?: "",
             primaryAccountNumberMask = primaryAccountNumberMask.nullableField(),
             cardLabel = cardLabel.nullableField(),
             cardHolder = cardHolder.nullableField(),

@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.sdk.authentication.datasource.callbacks
 
+import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
 import fr.lantabex.pulsar.comm.bapi.error.BAPIException
 import fr.lantabex.pulsar.comm.bapi.model.error.BAPIErrors
@@ -22,20 +23,20 @@ import java.io.IOException
 /**
  * Turns one OkHttp call into either onNext followed by onComplete, or a single onError.
  */
-internal abstract class GenericCallback<R>(
-    private val emitter: ObservableEmitter<R>,
-    private val objectMapper: ObjectMapper,
+internal abstract class GenericCallback<R : Any>(
+    protected val emitter: ObservableEmitter<R>,
+    protected val objectMapper: ObjectMapper,
 ) : Callback {
 
     companion object {
-        fun getInstance(
-            emitter: ObservableEmitter<Any>,
+        fun <T : Any> createCallback(
+            emitter: ObservableEmitter<T>,
             mapper: ObjectMapper,
-            parse: (String) -> Any,
-        ): GenericCallback<Any> {
-            return object : GenericCallback<Any>(emitter, mapper) {
+            parse: (String) -> T,
+        ): GenericCallback<T> {
+            return object : GenericCallback<T>(emitter, mapper) {
                 @Throws(IOException::class)
-                override fun parseResponse(response: Response): Any {
+                override fun parseResponse(response: Response): T {
                     // A missing body throws here; onResponse catches it and reports it through
                     // handleError.
                     val data = response.body?.string() ?: throw IllegalStateException("Incorrect response format")
@@ -99,14 +100,6 @@ internal abstract class GenericCallback<R>(
         emitter.onError(e)
     }
 
-    fun getEmitter(): ObservableEmitter<R> {
-        return emitter
-    }
-
-    fun getObjectMapper(): ObjectMapper {
-        return objectMapper
-    }
-
     @Throws(IOException::class)
     private fun createException(response: Response): Exception {
         // The body can be read only once, so it is read here and then reused for the fallback
@@ -125,16 +118,16 @@ internal abstract class GenericCallback<R>(
             } else {
                 // A JSON error with none of the known keys keeps the raw body as its message.
                 HttpException(
-                    requestUrl = response.request.url.toString(),
-                    httpCode = response.code,
-                    message = body,
+                    url = response.request.url.toString(),
+                    httpStatus = response.code,
+                    response = body,
                 )
             }
         } else {
             HttpException(
-                requestUrl = response.request.url.toString(),
-                httpCode = response.code,
-                message = body,
+                url = response.request.url.toString(),
+                httpStatus = response.code,
+                response = body,
             )
         }
     }
@@ -144,3 +137,11 @@ internal abstract class GenericCallback<R>(
         return HTMLErrorPageException(response)
     }
 }
+
+/**
+ * A callback that reads the JSON body of a successful response as a [T].
+ */
+internal inline fun <reified T : Any> createGenericCallback(
+    emitter: ObservableEmitter<T>,
+    objectMapper: ObjectMapper,
+): GenericCallback<T> = GenericParsingCallback(emitter, objectMapper, object : TypeReference<T>() {})

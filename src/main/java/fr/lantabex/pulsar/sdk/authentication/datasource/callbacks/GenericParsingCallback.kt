@@ -7,7 +7,7 @@ import okhttp3.Response
 import timber.log.Timber
 import java.io.IOException
 
-internal open class GenericParsingCallback<R>(
+internal open class GenericParsingCallback<R : Any>(
     emitter: ObservableEmitter<R>,
     objectMapper: ObjectMapper,
     private val typeReference: TypeReference<R>,
@@ -20,7 +20,7 @@ internal open class GenericParsingCallback<R>(
             // instead of emitting null.
             val data = response.body?.string() ?: ""
             Timber.d("Received response for ${response.request.url}")
-            return getObjectMapper().readValue(data, typeReference)
+            return objectMapper.readValue(data, typeReference)
         } finally {
             // Closing here is done on top of the close in onResponse's finally block.
             response.body?.close()

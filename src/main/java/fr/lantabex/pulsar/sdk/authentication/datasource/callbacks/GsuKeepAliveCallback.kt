@@ -20,9 +20,9 @@ internal open class GsuKeepAliveCallback(
      */
     override fun handleSuccess(response: Response) {
         if (response.code == 200) {
-            getEmitter().onComplete()
+            emitter.onComplete()
         } else {
-            getEmitter().onError(SessionExpiredException())
+            emitter.onError(SessionExpiredException())
         }
     }
 

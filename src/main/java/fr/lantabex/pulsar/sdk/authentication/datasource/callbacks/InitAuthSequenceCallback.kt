@@ -22,9 +22,9 @@ internal class InitAuthSequenceCallback(
         Timber.d("Authorize redirect: $locationUrl")
         emitter.onNext(
             InitAuthResponse(
-                contentType = "application/x-www-form-urlencoded",
+                enctype = "application/x-www-form-urlencoded",
                 method = "GET",
-                redirect = locationUrl
+                action = locationUrl
             )
         )
         emitter.onComplete()

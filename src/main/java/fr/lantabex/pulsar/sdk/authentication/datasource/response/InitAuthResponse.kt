@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * Every field has a default, so a partial or empty object still deserializes; action may be
  * explicitly null.
  */
-internal data class InitAuthResponse @JsonCreator constructor(
+data class InitAuthResponse @JsonCreator constructor(
     @param:JsonProperty("enctype") @get:JsonProperty("enctype") val enctype: String = "",
     @param:JsonProperty("method") @get:JsonProperty("method") override val method: String = "",
     @param:JsonProperty("action") @get:JsonProperty("action") override val action: String? = "",

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * All fields default to null, so any subset of keys deserializes; callers must treat a missing key
  * and a null value alike.
  */
-internal data class Phase @JsonCreator constructor(
+data class Phase @JsonCreator constructor(
     @JsonProperty("retryCounter") @get:JsonProperty("retryCounter") val retryCounter: Int? = null,
     @JsonProperty("securityLevel") @get:JsonProperty("securityLevel") val securityLevel: String? = null,
     @JsonProperty("fallbackFactorAvailable") @get:JsonProperty("fallbackFactorAvailable") val fallbackFactorAvailable: Boolean? = null,

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * Unlike InitAuthResponse, action is non-null here.
  */
-internal data class SamlResponse @JsonCreator constructor(
+data class SamlResponse @JsonCreator constructor(
     @param:JsonProperty("samlResponse") val samlResponse: String,
     @param:JsonProperty("method") override val method: String,
     @param:JsonProperty("action") override val action: String,

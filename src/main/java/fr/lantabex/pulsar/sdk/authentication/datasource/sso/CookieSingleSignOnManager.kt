@@ -1,13 +1,11 @@
 package fr.lantabex.pulsar.sdk.authentication.datasource.sso
 
-import androidx.compose.runtime.internal.StabilityInferred
 import fr.lantabex.pulsar.comm.extension.kotlin.urlEncodeSpaced
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.configuration.general.GeneralFeatures
 import fr.lantabex.pulsar.sdk.configuration.isFeatureEnabled
 import fr.lantabex.pulsar.sdk.datasource.trusteddevice.EcrIdProvider
 
-@StabilityInferred(parameters = 1)
 class CookieSingleSignOnManager(
     private val configuration: PulsarConfiguration,
     private val brand: String,
@@ -27,10 +25,10 @@ class CookieSingleSignOnManager(
         // The REQUIRE_USER_CE flag is passed to the lookup, so it decides which user id goes into
         // login_hint.
         val ouid = configuration.userParameters.getUserIdForAuthRequest(
-            isFeatureEnabled(configuration, GeneralFeatures.REQUIRE_USER_CE)
+            configuration.isFeatureEnabled(GeneralFeatures.REQUIRE_USER_CE)
         )
-        val codeEtab = configuration.userParameters.getBankCode()
-        val typeSrv = configuration.userParameters.getServiceType().serverCode
+        val codeEtab = configuration.userParameters.bankCode
+        val typeSrv = configuration.userParameters.serviceType.serverCode
         val idEcranCourant = ecrIdProvider.getEcrId()
         // Only the user id and bank code are required; an empty brand, service type or screen id
         // still goes into the cookie.

@@ -79,7 +79,7 @@ internal class SecurPassDaoImpl(
         // The action's result only precedes the log line; the set is saved either way.
         action(filteredIds, encryptedKeyringAndUserId)
             .apply {
-                Timber.i(addLogPrefix("update sp data for keyring ${keyringId.maskMiddle()} ($encryptedKeyringAndUserId)"))
+                Timber.i(("update sp data for keyring ${keyringId.maskMiddle()} ($encryptedKeyringAndUserId)").addLogPrefix())
             }
         // Each call re-reads and rewrites the whole set; adding an existing hash leaves it
         // unchanged.
@@ -111,7 +111,7 @@ internal class SecurPassDaoImpl(
         val userIdMatches = keyringsAndUserIds.contains(encryptedKeyringAndUserId)
         val connectionIdMatches = keyringsAndUserIds.contains(encryptedKeyringAndConnectionId)
 
-        Timber.i(addLogPrefix("doesKeyringMatchUser : userIdMatches = $userIdMatches / connectionIdMatches = $connectionIdMatches"))
+        Timber.i(("doesKeyringMatchUser : userIdMatches = $userIdMatches / connectionIdMatches = $connectionIdMatches").addLogPrefix())
 
         // Side effect: may store the connection id hash.
         impl.saveConnectionIdIfNecessary(keyringId, userParameters, userIdMatches, connectionIdMatches)
@@ -129,7 +129,7 @@ internal class SecurPassDaoImpl(
         )
         val keyringsAndConnectionIds = getStoredKeyringUserIds()
         "doesKeyringMatchUser : keyringId = ${keyringId.maskMiddle()}, # local keyrings for user ${keyringsAndConnectionIds.size}".apply {
-            Timber.i(addLogPrefix(this))
+            Timber.i(this.addLogPrefix())
         }
         val impl = this
         // Hashes and the stored set are taken at call time; the match check and any write run on
@@ -168,7 +168,7 @@ internal class SecurPassDaoImpl(
 
     override fun getAllKeyrings(): Observable<Pair<String, String>> = retrievingKeyringRecoveryURLs()
         .map { (url, keyring) ->
-            Timber.i(addLogPrefix("Retrieving keyring ${keyring.maskMiddle()} for url $url"))
+            Timber.i(("Retrieving keyring ${keyring.maskMiddle()} for url $url").addLogPrefix())
             url to keyring
         }
         .let { Observable.fromIterable(it) }
@@ -195,7 +195,7 @@ internal class SecurPassDaoImpl(
     private fun addKeyringForUrl(keyringId: String, user: UserParameters, url: String, emitter: CompletableEmitter) {
         val urlKeyrings = retrievingKeyringRecoveryURLs()
         "Add keyring ${keyringId.maskMiddle()} for url $url".run {
-            Timber.i(addLogPrefix(this))
+            Timber.i(this.addLogPrefix())
         }
         urlKeyrings[url] = keyringId
         persistUrlKeyrings(urlKeyrings)

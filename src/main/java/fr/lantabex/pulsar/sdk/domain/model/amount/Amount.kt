@@ -121,7 +121,7 @@ data class Amount(val amount: Double = 0.0, val currency: String = CurrencySymbo
      * toInt truncates toward zero and abs drops the sign, so -12.7 gives "12" plus the symbol.
      */
     fun formattedWithoutCents(): String {
-        return "${abs(amount.toInt())} ${CurrencySymbol.getSymbol(currency)}"
+        return "${abs(amount.toInt())} ${CurrencySymbol.getSymbolByCode(currency)}"
     }
 
     fun formattedWithoutCentsAndWithThousandsSpace(): String {

@@ -9,7 +9,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * a null synthesisType.
  */
 @Keep
-internal data class AccountConfigurationEntity @JsonCreator constructor(
+data class AccountConfigurationEntity @JsonCreator constructor(
     @JsonProperty("shouldLoadAdvancedBanking")
     val shouldLoadAdvancedBanking: Boolean = false,
 

@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.comm.bapi.model.IdBapi
  * Both fields accept null. They become empty strings only when the arguments are omitted.
  */
 @Keep
-internal data class AccountIdEntity @JsonCreator constructor(
+data class AccountIdEntity @JsonCreator constructor(
     @JsonProperty("entityCode")
     val entityCode: String? = "",
 

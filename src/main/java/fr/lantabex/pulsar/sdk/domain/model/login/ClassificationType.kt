@@ -1,6 +1,6 @@
 package fr.lantabex.pulsar.sdk.domain.model.login
 
-internal enum class ClassificationType(val code: String) {
+enum class ClassificationType(val code: String) {
     NON_PROTECTED_PERSON_CODE("PART_ABO_PART"),
     PROTECTED_PERSON_CODE("PP_ABO_PART"),
     PROTECTED_PERSON_REINFORCED_CODE("CR_ABO_PART"),

@@ -9,7 +9,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * hashed collections.
  */
 @Keep
-internal data class LoginConfigurationEntity @JsonCreator constructor(
+data class LoginConfigurationEntity @JsonCreator constructor(
     @JsonProperty("ackServiceMessagesHash")
     var ackServiceMessagesHash: String? = null,
 

@@ -66,7 +66,7 @@ class CustomerSynthesisPreferencesWrapper(
     private fun readStoredDate(): LocalDateTime? =
         sharedPreferences.getString(userMapper.appendUserHash(CUSTOMER_SYNTHESIS_KEY_DATE), "")?.let {
             try {
-                parseDateTime(it, DateFormatter.instance.isoMillisDateTime)
+                it.parseDateTime(DateFormatter.isoMillisDateTime)
             } catch (e: DateTimeParseException) {
                 Timber.e(e, "Error parsing date: $it")
                 null
@@ -79,7 +79,7 @@ class CustomerSynthesisPreferencesWrapper(
     fun save(value: CustomerSynthesisViewBapiResponse?) {
         // Date and response are written in one edit, so they are applied together.
         sharedPreferences.edit {
-            putString(userMapper.appendUserHash(CUSTOMER_SYNTHESIS_KEY_DATE), DateFormatter.instance.isoMillisDateTime.format(LocalDateTime.now(clock)))
+            putString(userMapper.appendUserHash(CUSTOMER_SYNTHESIS_KEY_DATE), DateFormatter.isoMillisDateTime.format(LocalDateTime.now(clock)))
             // A null value removes the stored response while still refreshing the date.
             putString(userMapper.appendUserHash(CUSTOMER_SYNTHESIS_KEY_SYNTHESIS), value?.serializeResponse())
         }

@@ -35,7 +35,7 @@ class CustomerSynthesisViewManager(
         bapiResponse.customerSynthesisView?.subscriberInformations?.subscriberId?.id
             ?.takeIf { it.isBlank().not() }?.let { subscriberId ->
                 // Update pulsar conf
-                pulsarConfiguration.userParameters = pulsarConfiguration.userParameters.copy(enrichedUserId = subscriberId)
+                pulsarConfiguration.userParameters = pulsarConfiguration.userParameters.copy(trackingId = subscriberId)
                 // Updates the stored user if it exists
                 if (userParameterDao.hasUser(pulsarConfiguration.userParameters.userId, pulsarConfiguration.userParameters.loginConfiguration.secondaryIdentifier)) {
                     // Only updates a user already stored; none is created here.

@@ -16,6 +16,6 @@ class CustomerSynthesisViewRepository(private val api: CustomerSynthesisViewApi)
      */
     fun fetchCustomerSynthesisView(): Single<CustomerSynthesisViewBapiResponse>{
         // Returned unchanged; caching and error handling are done by CustomerSynthesisViewManager.
-        return api.loadSynthesisView()
+        return api.getCustomerSynthesisView()
     }
 }

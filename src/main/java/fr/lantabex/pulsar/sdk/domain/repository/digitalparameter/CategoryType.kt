@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.sdk.domain.repository.digitalparameter
 /**
  * The category code is the id string, not the ordinal.
  */
-internal enum class CategoryType(
+enum class CategoryType(
     val id: String
 ) {
     TECHNICAL("1"),

@@ -57,12 +57,12 @@ class DigitalParameterRepository(
             appName = appName,
             expires = TimeUnit.DAYS.toMillis(30),
             categoryCode = categoryType.id,
-            bankId = bankCode,
+            bankId = bankCode.orEmpty(),
             subscribeType = serviceType
         )
     }
 
-    private fun getFallbackPair(): Pair<Int?, String?> = userParameterDao.lastLoginInfo
+    private fun getFallbackPair(): Pair<Int?, String?> = userParameterDao.getLastLoginInfo() ?: Pair(null, null)
 
     /**
      * Either value may be null. When identification is null, both come from the last stored login
@@ -80,7 +80,7 @@ class DigitalParameterRepository(
         }
 
     private fun buildHeaders(): List<Pair<String, String>> = listOf(
-        "X-Id-Terminal" to terminalIdProvider.getTerminalId()
+        "X-Id-Terminal" to terminalIdProvider.terminalId
     )
 
     /**
@@ -95,14 +95,14 @@ class DigitalParameterRepository(
         val dtoIn = with(key) {
             CharacteristicsBapi(
                 characteristics = CharacteristicBapi(
-                    providerId = informationProvider.getProviderId(),
-                    appName = digitalParameterApplicationName,
-                    platform = platform,
-                    appCodeDigitalParam = CategoryType.ALL.id,
-                    mni = bankId,
+                    applicationVersion = informationProvider.providerId,
+                    applicationName = digitalParameterApplicationName,
+                    applicationOS = platform,
+                    categoryCode = CategoryType.ALL.id,
+                    bankId = bankId,
                     subscribeType = subscribeType?.toString() ?: "",
-                    segmentClient = configuration.environment.applicationCode.takeIf { it.isNotBlank() },
-                    typology = ShortTypologyBapi(brandType.toUpperFrench(), null)
+                    envVariant = configuration.environment.envVariant.takeIf { it.isNotBlank() },
+                    brandType = ShortTypologyBapi(brandType.toUpperFrench(), null)
                 )
             )
         }
@@ -149,14 +149,14 @@ class DigitalParameterRepository(
         with(key) {
             val dtoIn = CharacteristicsBapi(
                 characteristics = CharacteristicBapi(
-                    providerId = informationProvider.getProviderId(),
-                    appName = appName,
-                    platform = platform,
-                    appCodeDigitalParam = categoryType.id,
-                    mni = bankId,
+                    applicationVersion = informationProvider.providerId,
+                    applicationName = appName,
+                    applicationOS = platform,
+                    categoryCode = categoryType.id,
+                    bankId = bankId,
                     subscribeType = subscribeType?.toString() ?: "",
-                    segmentClient = configuration.environment.applicationCode.takeIf { it.isNotBlank() },
-                    typology = ShortTypologyBapi(brandType.toUpperFrench(), null)
+                    envVariant = configuration.environment.envVariant.takeIf { it.isNotBlank() },
+                    brandType = ShortTypologyBapi(brandType.toUpperFrench(), null)
                 )
             )
             // Unlike getAllDigitalParams, nothing is written to or read from the persistent cache

@@ -8,9 +8,9 @@ import fr.lantabex.pulsar.comm.bapi.model.digitalparameters.TopicsBapi
 import io.reactivex.rxjava3.core.Single
 
 private fun subTopicNode(subTopic: SubTopic) = DigitalParameterNode(
-    leafParameters = listOf(),
-    parameters = subTopic.subTopicParameters?.associate { it.code.orEmpty() to it.value } ?: mapOf(),
-    nodes = mapOf()
+    fullParametersCodes = listOf(),
+    attributes = subTopic.subTopicParameters?.associate { it.code.orEmpty() to it.value } ?: mapOf(),
+    children = mapOf()
 )
 
 /**
@@ -18,10 +18,10 @@ private fun subTopicNode(subTopic: SubTopic) = DigitalParameterNode(
  * gives "A/B", and a null code becomes an empty segment.
  */
 private fun topicNode(topicsBapi: TopicsBapi) = DigitalParameterNode(
-    leafParameters = topicsBapi.topicParameters?.map { "${topicsBapi.topicCode.orEmpty()}/${it.code.orEmpty()}" }
+    fullParametersCodes = topicsBapi.topicParameters?.map { "${topicsBapi.topicCode.orEmpty()}/${it.code.orEmpty()}" }
         .orEmpty(),
-    parameters = topicsBapi.topicParameters?.associate { it.code.orEmpty() to it.value } ?: mapOf(),
-    nodes = topicsBapi.subTopics?.associate { it.subTopicCode.orEmpty() to subTopicNode(it) } ?: mapOf()
+    attributes = topicsBapi.topicParameters?.associate { it.code.orEmpty() to it.value } ?: mapOf(),
+    children = topicsBapi.subTopics?.associate { it.subTopicCode.orEmpty() to subTopicNode(it) } ?: mapOf()
 )
 
 /** Map [Single]<[DigitalParameterBapi]> to [Map] <[String], [DigitalParameterNode]>. */

@@ -19,8 +19,8 @@ class InterstitialRepository(
      */
     fun postInterstitial(interstitial: Notification.Interstitial): Completable {
         return interstitialApi.acknowledge(
-                interstitialId = interstitial.notificationId,
-                bankId = configuration.userParameters.bankCode
+                id = interstitial.id,
+                bankCode = configuration.userParameters.bankCode
         ).ignoreElement()
     }
 

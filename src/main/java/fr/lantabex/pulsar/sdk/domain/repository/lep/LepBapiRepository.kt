@@ -12,6 +12,6 @@ class LepBapiRepository(
      * The bank code may be null and is passed through unchanged.
      */
     fun fetchLep(bankCode: String?, lepId: String) =
-            savingAccountContractApi.postDocumentCollectionCheck(bankCode = bankCode, contractId = lepId)
+            savingAccountContractApi.postDocumentCollectionCheck(bankCode = bankCode, lepId = lepId)
 
 }

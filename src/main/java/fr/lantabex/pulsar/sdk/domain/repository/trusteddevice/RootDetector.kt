@@ -13,7 +13,7 @@ public object RootDetector {
         isRootedUsingBuild() || hasTestKeys() || hasSuBinary()
 
     private fun isRootedUsingBuild(): Boolean {
-        return CommonUtils.A()
+        return CommonUtils.isRooted()
     }
 
     /**

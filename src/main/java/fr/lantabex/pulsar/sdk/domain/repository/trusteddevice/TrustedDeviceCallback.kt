@@ -27,7 +27,7 @@ internal class TrustedDeviceCallback(
      * Si SafetyNet échoue et que la fonctionnalité de vérification manuelle est active, on transmet le résultat de cette vérification manuelle
      * Toute erreur restante est ignorée
      */
-    override fun onLogin(): Completable =
+    override fun onAuthenticationStart(): Completable =
         if (conf.isFeatureEnabled(GeneralFeatures.TRUSTED_DEVICE)) {
             // Failures from fetchToken, requestIntegrityToken or registerDevice all reach the
             // fallback below. The fetched token is passed as the nonce, and the integrity request
@@ -36,7 +36,7 @@ internal class TrustedDeviceCallback(
                 .flatMapCompletable { token ->
                     safetyNet.requestIntegrityToken(
                         token,
-                        schedulerProvider.io()
+                        schedulerProvider.ioScheduler
                     )
                         .flatMapCompletable { integrityToken ->
                             repository.registerDevice(integrityToken)

@@ -22,7 +22,7 @@ class BapiIdentificationRepository(
     ): Single<UserIdentification> {
         return userApi.postIdentResource(
                 bankCode = bankCode,
-                contractId = userId,
+                userId = userId,
                 brand = brand
         ).map { UserIdentification(it) }
     }
@@ -44,7 +44,7 @@ class BapiIdentificationRepository(
             Single.defer {
                 val identification =
                         userIdentificationDao.getUserIdentification(
-                                contractId = userId,
+                                userId = userId,
                                 bankCode = bankCode
                         )
 
@@ -73,7 +73,7 @@ class BapiIdentificationRepository(
             identification: UserIdentification
     ) {
         userIdentificationDao.saveUserIdentification(
-                contractId = userId,
+                userId = userId,
                 bankCode = bankCode,
                 identification = identification
         )

@@ -21,7 +21,7 @@ class PhysicalPersonBapiRepository(
      * Also the source for getPhysicalPersonInformation, so changing this request changes both.
      */
     fun getPhysicalPerson(user: UserInfo) =
-            physicalPersonApi.getPhysicalPerson(bankCode = user.bankCode, contractId = user.personId)
+            physicalPersonApi.getPhysicalPerson(bankCode = user.bankCode, personId = user.personId)
 
     // Keeps only the civil status of the physical person
     fun getPhysicalPersonInformation(user: UserInfo) =
@@ -40,8 +40,8 @@ class PhysicalPersonBapiRepository(
      */
     fun prepareUpdate(user: UserInfo) = physicalPersonApi.postPhysicalPrepareUpdate(
             bankCode = user.bankCode,
-            contractId = user.personId,
-            physicalPersonPrepareUpdateGlobalCharacteristics = PhysicalPersonPrepareUpdateGlobalCharacteristicsBapi(
+            personId = user.personId,
+            physicalPersonPrepareUpdateGlobalCharacteristicsBapi = PhysicalPersonPrepareUpdateGlobalCharacteristicsBapi(
                     PhysicalPersonPrepareUpdateCharacteristicsBapi(IdBapi(user.bankCode, user.personId))
             )
     )
@@ -55,7 +55,7 @@ class PhysicalPersonBapiRepository(
             physicalPersonProfessionalSituationBapi: PhysicalPersonProfessionalSituationBapi
     ) = physicalPersonApi.putProfessionalSituation(
             bankCode = user.bankCode,
-            contractId = user.personId,
+            personId = user.personId,
             physicalPersonProfessionalSituationBapi = physicalPersonProfessionalSituationBapi
     )
 
@@ -67,7 +67,7 @@ class PhysicalPersonBapiRepository(
             physicalPersonPublicServiceBapi: PhysicalPersonPublicServiceBapi
     ) = physicalPersonApi.putPublicService(
             bankCode = user.bankCode,
-            contractId = user.personId,
+            personId = user.personId,
             physicalPersonPublicServiceBapi = physicalPersonPublicServiceBapi
     )
 
@@ -79,7 +79,7 @@ class PhysicalPersonBapiRepository(
             physicalPersonStudentBapi: PhysicalPersonStudentBapi
     ) = physicalPersonApi.putStudent(
             bankCode = user.bankCode,
-            contractId = user.personId,
+            personId = user.personId,
             physicalPersonStudentBapi = physicalPersonStudentBapi
     )
 }

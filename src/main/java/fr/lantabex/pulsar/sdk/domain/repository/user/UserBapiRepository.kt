@@ -16,7 +16,7 @@ import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orTrue
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
-internal class UserBapiRepository(
+class UserBapiRepository(
     private val userApi: AuthenticatedUserApi,
     private val eventApi: EventApi,
     private val configuration: PulsarConfiguration,

@@ -56,7 +56,7 @@ class SecurPassOnBoardingTransferReinstallManager(
                 createTransferStorage().addItem(LocalDateTime.now())
 
             TransferReinstallOrNot.REINSTALL -> {
-                Timber.i(addLogPrefix("OnBoarding SP reinstall : reinstall added"))
+                Timber.i(("OnBoarding SP reinstall : reinstall added").addLogPrefix())
                 createReinstallStorage().addItem(LocalDateTime.now())
             }
 

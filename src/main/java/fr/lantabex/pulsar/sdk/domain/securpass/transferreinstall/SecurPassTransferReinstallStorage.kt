@@ -13,9 +13,9 @@ internal class SecurPassTransferReinstallStorage(
     pulsarConfiguration: PulsarConfiguration
 ) : DatePreferencesCircularStorage(
     preferences = sharedPreferences,
-    keyPrefix = "SP_${KEY_SUFFIX}_",
+    key = "SP_${KEY_SUFFIX}_",
     pulsarConfiguration = pulsarConfiguration,
-    maxItemCount = 6
+    size = 6
 ) {
 
     companion object {

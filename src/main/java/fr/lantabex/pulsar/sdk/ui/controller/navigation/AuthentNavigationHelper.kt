@@ -33,7 +33,7 @@ fun AbstractActivity.navigateToAuthent(param: AuthenticationParameters): Intent 
     return pulsarConfiguration.prepareIntent(
         this,
         NavigationKey.LOGIN_AUTHENT,
-        NavigationParameters(isBackToActivity = true, bundle = toBundle(param), fromUniversalLink = param.fromUniversalLink)
+        NavigationParameters(bundle = toBundle(param), isUniversalLink = param.fromUniversalLink)
     )
 }
 

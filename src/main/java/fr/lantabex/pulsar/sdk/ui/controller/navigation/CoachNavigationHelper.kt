@@ -12,13 +12,13 @@ fun AbstractActivity.navigateToCoachBalance() {
 }
 
 /**
- * The only coach screen opened with isBackToActivity = true; the others use default parameters.
+ * The only coach screen opened with addStack = true; the others use default parameters.
  */
 fun AbstractActivity.navigateToCoachMain() {
     pulsarConfiguration.navigateTo(
         this,
         NavigationKey.COACH_MAIN,
-        NavigationParameters(isBackToActivity = true)
+        NavigationParameters(addStack = true)
     )
 }
 

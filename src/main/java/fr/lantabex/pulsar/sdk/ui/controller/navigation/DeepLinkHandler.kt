@@ -30,8 +30,8 @@ class DeepLinkHandler(
 
     private fun parseFunctionDeepLink(deepLink: String, config: PulsarConfiguration) : DeepLinkData {
         // Side effect: unauthenticated users have their parameters reset before parsing.
-        if (!config.getUserParameters().authenticated) {
-            config.setUserParameters(UserParameters())
+        if (!config.userParameters.authenticated) {
+            config.userParameters = UserParameters()
         }
         val deepLinkUrl = urlParser.deepLinkToHttp(deepLink)
         val params = urlParser.getQueryParams(deepLinkUrl)
@@ -44,7 +44,7 @@ class DeepLinkHandler(
     fun isSupported(deepLink: String): Boolean {
         // Parsing may reset user parameters, so this check is not side-effect free.
         parse(deepLink).let {
-            return DeepLink.find(it.deeplink, it.parameters) != null
+            return DeepLink.from(it.deeplink, it.parameters) != null
         }
     }
 

@@ -7,5 +7,5 @@ import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
  * Uses the activity's own pulsarConfiguration and passes no extras.
  */
 fun AbstractActivity.openGreenCoach() {
-    pulsarConfiguration.navigate(this, NavigationKey.GREEN_COACH_MAIN)
+    pulsarConfiguration.navigateTo(this, NavigationKey.GREEN_COACH_MAIN)
 }

@@ -26,7 +26,7 @@ fun Activity.openInsurances(
         navigationKey,
         launcher,
         NavigationParameters(
-            extras = bundleOf(
+            bundle = bundleOf(
                 "EXTRA_NAVIGATION_SHOW_HOME" to showHome,
                 "INSURANCES_INTENT_CONTEXT_BAPI_PRODUCT_TYPE_CODE" to productTypeCode,
                 "INSURANCES_INTENT_CONTEXT_BAPI_PROPOSITION_ID" to propositionId,
@@ -54,7 +54,7 @@ fun Activity.openInsurancesModal(
         navigationKey,
         NavigationParameters(
             isModal = isModal,
-            extras = bundleOf(
+            bundle = bundleOf(
                 "EXTRA_NAVIGATION_SHOW_HOME" to showHome,
                 "INSURANCES_INTENT_CONTEXT_BAPI_PRODUCT_TYPE_CODE" to productTypeCode,
                 "INSURANCES_INTENT_CONTEXT_BAPI_PROPOSITION_ID" to propositionId,

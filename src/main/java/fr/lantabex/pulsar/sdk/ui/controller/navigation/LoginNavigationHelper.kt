@@ -21,7 +21,7 @@ fun Activity.openLogin(
         NavigationKey.LOGIN_HOME,
         NavigationParameters(
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK,
-            extras = extras
+            bundle = extras
         )
     )
 }

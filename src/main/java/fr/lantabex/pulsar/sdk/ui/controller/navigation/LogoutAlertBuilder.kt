@@ -15,7 +15,7 @@ class LogoutAlertBuilder {
         // of its own.
         showMajorMinorResDialog(
             activity,
-            titleResId = R.string.Y0,
+            title = R.string.Y0,
             buttons = DialogButtons.MajorMinor(
                 majorTitle = activity.getString(R.string.X0),
                 majorAction = {

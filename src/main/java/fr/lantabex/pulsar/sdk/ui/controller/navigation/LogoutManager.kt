@@ -23,9 +23,9 @@ class LogoutManager(
         action: () -> Unit
     ): Disposable {
         return sessionManager.logout()
-            .E()
-            .L(schedulers.ioScheduler())
-            .D(schedulers.mainThreadScheduler())
+            .onErrorComplete()
+            .subscribeOn(schedulers.ioScheduler())
+            .observeOn(schedulers.mainThreadScheduler())
             .subscribe { action.invoke() }
     }
 

@@ -11,9 +11,9 @@ import fr.lantabex.pulsar.sdk.ui.navigation.NavigationParameters
  */
 fun AbstractActivity.openEmailOperatoryMode() {
     pulsarConfiguration.navigateTo(
-        context = this,
+        activity = this,
         key = NavigationKey.PROFILE_EMAIL_OPERATORY_MODE,
-        parameters = NavigationParameters(
+        navigationParameters = NavigationParameters(
             isModal = true
         )
     )
@@ -24,7 +24,7 @@ fun AbstractActivity.openEmailOperatoryMode() {
  */
 fun AbstractActivity.updateEmail(launcher: ActivityResultLauncher<Intent>) {
     pulsarConfiguration.navigateToForResult(
-        context = this,
+        activity = this,
         key = NavigationKey.PROFILE_UPDATE_EMAIL,
         launcher = launcher
     )

@@ -30,7 +30,7 @@ private fun launchTransferCreation(
     activity.pulsarConfiguration.navigateTo(
         activity, navigationKey,
         NavigationParameters(
-            extras = bundleOf(
+            bundle = bundleOf(
                 "TRANSFER_INTENT_CREATION_ACCOUNT_ID" to accountId,
                 "TRANSFER_INTENT_CREATION_ACCOUNT_IS_DEBTOR" to isDebtor
             )

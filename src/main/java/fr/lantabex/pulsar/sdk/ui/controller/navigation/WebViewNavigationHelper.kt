@@ -23,10 +23,10 @@ fun Activity.buildWebViewIntent(
     url: String,
     title: String = "",
     type: WebViewType = WebViewType.STATELESS_WEB_VIEW
-): Intent = configuration.buildIntent(
-    from = this,
+): Intent = configuration.prepareIntent(
+    context = this,
     key = NavigationKey.WEBVIEW,
-    parameters = NavigationParameters(
+    navigationParameters = NavigationParameters(
         bundle = bundleOf("WEB_VIEW_CONFIG_PARCELABLE_KEY" to WebViewConfig(url, title, type)),
         bundleExtraName = "WEB_VIEW_CONFIG_BUNDLE_EXTRA_KEY"
     )
@@ -45,11 +45,11 @@ fun Activity.startWebView(
     launcher: ActivityResultLauncher<Intent>,
     authenticated: Boolean = true,
     postParams: Map<String, String>? = null
-) = configuration.navigateForResult(
-    from = this,
+) = configuration.navigateToForResult(
+    activity = this,
     key = NavigationKey.WEBVIEW,
     launcher = launcher,
-    parameters = NavigationParameters(
+    navigationParameters = NavigationParameters(
         bundle = bundleOf(
             "WEB_VIEW_CONFIG_PARCELABLE_KEY" to WebViewConfig(url, title, type),
             "WEB_VIEW_CONFIG_AUTHENTICATED" to authenticated,
@@ -70,10 +70,10 @@ fun Activity.startWebViewWithUniversalLink(
     authenticated: Boolean = true,
     postParams: Map<String, String>? = null,
     isUniversalLink: Boolean = false
-) = configuration.navigate(
-    from = this,
-    key = NavigationKey.WEBVIEW,
-    parameters = NavigationParameters(
+) = configuration.navigateTo(
+    this,
+    NavigationKey.WEBVIEW,
+    NavigationParameters(
         bundle = bundleOf(
             "WEB_VIEW_CONFIG_PARCELABLE_KEY" to WebViewConfig(url, title, type),
             "WEB_VIEW_CONFIG_AUTHENTICATED" to authenticated,

@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 
 import fr.lantabex.pulsar.sdk.ui.cookieconsent.CookieConsentCustomisationActivity
-import fr.lantabex.pulsar.sdk.utils.extension.android.startModal
+import fr.lantabex.pulsar.sdk.utils.extension.android.startModalActivity
 import fr.lantabex.pulsar.sdk.utils.extension.android.startModalForResult
 
 /**
@@ -37,7 +37,7 @@ object SettingsNavigationHelper {
                 "SETTING_INTENT_COOKIE_CONSENT_MANAGEMENT_COME_FROM_POPIN",
                 isComingFromPopIn
             )
-            activity.startModal(intent, Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
+            activity.startModalActivity(intent, Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
         }
     }
 

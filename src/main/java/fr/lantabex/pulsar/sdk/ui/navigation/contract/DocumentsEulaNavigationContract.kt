@@ -25,8 +25,8 @@ class DocumentsEulaNavigationContract(
      */
     override fun createIntent(context: Context, input: Unit): Intent {
         return navigationRouter.prepareIntent(
-            originContext = context,
-            navigationKey = NavigationKey.DOCS_E_DOCS_ENROLMENT,
+            context = context,
+            key = NavigationKey.DOCS_E_DOCS_ENROLMENT,
             navigationParameters = NavigationParameters(
                 isModal = true
             )

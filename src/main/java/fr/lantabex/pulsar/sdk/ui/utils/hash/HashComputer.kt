@@ -7,7 +7,7 @@ import java.security.NoSuchAlgorithmException
 /**
  * Computes SHA-256 hashes and encodes them as base 64 or hex strings.
  */
-internal class HashComputer(
+class HashComputer(
     private val base64wrapper: Base64Encoder
 ) {
 

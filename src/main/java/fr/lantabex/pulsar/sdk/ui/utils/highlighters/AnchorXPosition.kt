@@ -5,7 +5,7 @@ package fr.lantabex.pulsar.sdk.ui.utils.highlighters
  *
  * This determines which edge or center point of the target view the overlay should align to.
  */
-internal enum class AnchorXPosition {
+enum class AnchorXPosition {
     LEFT,
     RIGHT,
     /**

@@ -5,9 +5,9 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 
-internal data class CircularFocus(
-    val x: Float,
-    val y: Float,
+data class CircularFocus(
+    val centerX: Float,
+    val centerY: Float,
     private val radius: Float
 ) : OverlayHighlighter {
 
@@ -29,7 +29,7 @@ internal data class CircularFocus(
             xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
             isAntiAlias = true
         }
-        canvas.drawCircle(x, y, radius, circlePaint)
+        canvas.drawCircle(centerX, centerY, radius, circlePaint)
     }
 
     override fun getState(): Int {

@@ -3,8 +3,8 @@ package fr.lantabex.pulsar.sdk.ui.utils.highlighters
 import android.view.View
 import kotlin.math.max
 
-internal data class FocusView(
-    val view: View,
+data class FocusView(
+    val anchorView: View,
     private val anchorXPosition: AnchorXPosition = AnchorXPosition.CENTER,
     private val anchorYPosition: AnchorYPosition = AnchorYPosition.RELATIVE,
     private val offsetX: Float = 0f,
@@ -14,7 +14,7 @@ internal data class FocusView(
 ) {
     fun toCircularFocus(): CircularFocus {
         val location = IntArray(2)
-        view.getLocationOnScreen(location)
+        anchorView.getLocationOnScreen(location)
         // Only a positive screen y is shifted; a y of 24 with an offset of 40 becomes -16.
         if (location[1] > 0) {
             location[1] = location[1] - offsetStatusBar
@@ -22,36 +22,36 @@ internal data class FocusView(
 
         val cx = when (anchorXPosition) {
             AnchorXPosition.LEFT -> location[0].toFloat()
-            AnchorXPosition.RIGHT -> (location[0] + view.width).toFloat()
+            AnchorXPosition.RIGHT -> (location[0] + anchorView.width).toFloat()
             // Integer division: a width of 101 gives 50.
-            AnchorXPosition.CENTER -> (location[0] + view.width / 2).toFloat()
+            AnchorXPosition.CENTER -> (location[0] + anchorView.width / 2).toFloat()
         } + offsetX
 
         val cy = when (anchorYPosition) {
             AnchorYPosition.TOP -> location[1].toFloat()
-            AnchorYPosition.BOTTOM -> (location[1] + view.height).toFloat()
-            AnchorYPosition.CENTER -> (location[1] + view.height / 2).toFloat()
+            AnchorYPosition.BOTTOM -> (location[1] + anchorView.height).toFloat()
+            AnchorYPosition.CENTER -> (location[1] + anchorView.height / 2).toFloat()
             // Ignores the screen location and status bar offset, using the parent-relative y plus
             // half the height.
-            AnchorYPosition.RELATIVE -> view.y + view.height / 2
+            AnchorYPosition.RELATIVE -> anchorView.y + anchorView.height / 2
         } + offsetY
         // Half the larger side plus 16: a 200x80 view gives 100 + 16 = 116.
-        val rx = radius ?: max(view.width / 2, view.height / 2) + 16f
+        val rx = radius ?: max(anchorView.width / 2, anchorView.height / 2) + 16f
 
         return CircularFocus(cx, cy, rx)
     }
 
     fun toRectangularFocus(margin: Float): RectangularFocus {
         val location = IntArray(2)
-        view.getLocationOnScreen(location)
+        anchorView.getLocationOnScreen(location)
         if (location[1] > 0) {
             location[1] = location[1] - offsetStatusBar
         }
 
         val x = (location[0] + offsetX)
         val y = (location[1] + offsetY)
-        val width = view.width.toFloat()
-        val height = view.height.toFloat()
+        val width = anchorView.width.toFloat()
+        val height = anchorView.height.toFloat()
         // Without a radius the corners are square.
         val radiusPx: Float = radius ?: 0f
 

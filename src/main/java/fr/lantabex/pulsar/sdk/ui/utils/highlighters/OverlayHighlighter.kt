@@ -6,7 +6,7 @@ import android.graphics.Paint
 /**
  * The shown implementations copy the paint passed to drawOverlay rather than modifying it.
  */
-internal interface OverlayHighlighter {
+interface OverlayHighlighter {
     /**
      * The view to highlight (if any)
      */

@@ -7,7 +7,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 
-internal data class RectangularFocus(
+data class RectangularFocus(
     val x: Float,
     val y: Float,
     val width: Float,

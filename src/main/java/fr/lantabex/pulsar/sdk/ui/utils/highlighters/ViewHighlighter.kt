@@ -11,13 +11,25 @@ import fr.lantabex.pulsar.ui.utils.dpToPx
  * Draws a rounded cutout around the focused view's anchor; state widens and stretches it, and a
  * null focusView draws nothing.
  */
-class ViewHighlighter(override val focusView: FocusView?) : OverlayHighlighter {
+class ViewHighlighter(private val focusView: FocusView?) : OverlayHighlighter {
 
-    override var state: Int = 0
+    private var state: Int = 0
+
+    override fun getFocusView(): FocusView? = focusView
+
+    override fun getState(): Int = state
+
+    override fun setState(state: Int) {
+        this.state = state
+    }
 
     private val bounds = RectF()
 
-    override fun Canvas.drawOverlay(paint: Paint) {
+    override fun drawOverlay(canvas: Canvas, paint: Paint) {
+        drawOverlayOn(canvas, paint)
+    }
+
+    private fun drawOverlayOn(canvas: Canvas, paint: Paint) = with(canvas) {
         // Integer division: state 8 gives shadowSize 2 and deltaY 80, so the cutout grows 2px
         // sideways but 80px up and down.
         val shadowSize = state / 4
@@ -32,7 +44,7 @@ class ViewHighlighter(override val focusView: FocusView?) : OverlayHighlighter {
 
         focusView?.let { view ->
             val focus = view.toCircularFocus()
-            val margin = dpToPx(view.anchorView, 8)
+            val margin = view.anchorView.dpToPx(8)
 
             bounds.set(
                 margin - shadowSize.toFloat(),
@@ -41,8 +53,9 @@ class ViewHighlighter(override val focusView: FocusView?) : OverlayHighlighter {
                 focus.centerY.toFloat() + view.anchorView.height / 2 + deltaY
             )
 
-            val round = dpToPx(view.anchorView, 4).toFloat()
+            val round = view.anchorView.dpToPx(4).toFloat()
             drawRoundRect(bounds, round, round, shadowPaint)
         }
+        Unit
     }
 }

@@ -36,7 +36,7 @@ class GlideImageLoader(
         // applies to all Glide requests, not only this loader's.
         Glide.get(context)
             .registry
-            .r(
+            .replace(
                 GlideUrl::class.java,
                 InputStream::class.java,
                 OkHttpUrlLoader.Factory(httpClient)
@@ -50,7 +50,7 @@ class GlideImageLoader(
     }
 
     override fun fromRoute(key: RouteKey, vararg params: Any?): ImageLoader.ImageRequest {
-        return fromUrl(url = configuration.resolveUrl(key, *params))
+        return fromUrl(url = configuration.resolveUrl(key, *params.map { it ?: "null" }.toTypedArray()))
     }
 
     override fun fromResource(resId: Int): ImageLoader.ImageRequest {
@@ -66,14 +66,14 @@ class GlideImageLoader(
             val target = requestManager
                 .asBitmap()
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .submit()
 
             val bitmap = target.get()
 
             // The copy must come before clear(): clearing hands Glide's bitmap back for reuse, so
             // only the copy is safe to emit.
-            val bitmapCopy = bitmap.copy(bitmap.config, bitmap.isMutable)
+            val bitmapCopy = bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, bitmap.isMutable)
 
             requestManager.clear(target)
 
@@ -82,7 +82,7 @@ class GlideImageLoader(
     }
 
     override fun fetchBitmapByRoute(key: RouteKey, vararg params: Any?): Single<Bitmap> {
-        return fetchBitmap(url = configuration.resolveUrl(key, *params))
+        return fetchBitmap(url = configuration.resolveUrl(key, *params.map { it ?: "null" }.toTypedArray()))
     }
 
     override fun loadInto(
@@ -95,8 +95,8 @@ class GlideImageLoader(
         // was handled, so it does not update imageView itself.
         requestManager
             .load(uri)
-            .g0(CircleCrop())
-            .A0(object : RequestListener<Drawable> {
+            .transform(CircleCrop())
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
@@ -135,8 +135,8 @@ class GlideImageLoader(
         override fun into(imageView: ImageView) {
             requestManager
                 .load(url)
-                .V(placeHolder)
-                .g(errorDrawable)
+                .placeholder(placeHolder)
+                .error(errorDrawable)
                 .into(imageView)
         }
     }
@@ -156,10 +156,10 @@ class GlideImageLoader(
 
         override fun into(imageView: ImageView) {
             requestManager
-                .l()
+                .asGif()
                 .load(resId)
-                .V(placeHolder)
-                .g(errorDrawable)
+                .placeholder(placeHolder)
+                .error(errorDrawable)
                 .into(imageView)
         }
     }

@@ -15,7 +15,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.utils.animateCardElevation
 import timber.log.Timber
 
-internal class MessageDialogFragment : AppCompatDialogFragment() {
+class MessageDialogFragment : AppCompatDialogFragment() {
 
     companion object {
 
@@ -92,15 +92,15 @@ internal class MessageDialogFragment : AppCompatDialogFragment() {
             // The secondary button is made visible only when a secondary action exists; a name
             // alone never shows it.
             options.action.secondaryAction?.let { secondaryAction ->
-                secondaryButton.text = options.action.secondaryActionName?.resolveString(
+                negativeButton.text = options.action.secondaryActionName?.resolveString(
                     requireContext()
                 )
                     ?: getString(R.string.message_dialog_secondary_action)
 
-                secondaryButton.setOnClickListener {
+                negativeButton.setOnClickListener {
                     onSecondaryClick(secondaryAction, this@MessageDialogFragment, it)
                 }
-                secondaryButton.isVisible = true
+                negativeButton.isVisible = true
             }
 
             icon.setImageResource(options.message.illustration ?: R.drawable.message_dialog_illustration)
@@ -116,7 +116,7 @@ internal class MessageDialogFragment : AppCompatDialogFragment() {
                 ?: activity?.title
                         ?: getString(R.string.message_dialog_screen_title)
 
-            dock.animateCardElevation(scrollView)
+            html.animateCardElevation(scrollView)
         }
     }
 }

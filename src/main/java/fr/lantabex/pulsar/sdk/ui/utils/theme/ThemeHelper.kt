@@ -24,7 +24,7 @@ class ThemeHelper(
 
     fun readThemeMode(): Int {
         val mode = preferencesWrapper.getString(KEY_THEME_MODE, themeModeDefault)
-        return toThemeValue(mode)
+        return toThemeValue(mode ?: themeModeDefault)
     }
 
     fun saveThemeMode(mode: String) {

@@ -10,8 +10,8 @@ import fr.lantabex.pulsar.sdk.utils.RandomManager
  * Returns null when Tealium is disabled in the configuration.
  */
 internal fun createTealiumInstance(app: Application, conf: PulsarConfiguration, randomManager: RandomManager): Tealium? {
-    return if (conf.isTealiumEnabled()) {
-        val tealiumConfig = conf.environment.analytics.tealium
+    return if (conf.isTealiumEnabled) {
+        val tealiumConfig = conf.environment.externalConfig.tealiumConfig
         val config = Tealium.Config.create(app, tealiumConfig.account, tealiumConfig.profile, tealiumConfig.environment)
         config.apply {
             setDatasourceId(tealiumConfig.datasourceId)

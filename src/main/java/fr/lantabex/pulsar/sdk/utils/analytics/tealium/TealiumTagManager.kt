@@ -1,6 +1,6 @@
 package fr.lantabex.pulsar.sdk.utils.analytics.tealium
 
-import fr.lantabex.pulsar.comm.extension.kotlin.pairsToMap
+import fr.lantabex.pulsar.comm.extension.kotlin.mapOfNotNull
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.configuration.general.GeneralFeatures
 import fr.lantabex.pulsar.sdk.configuration.general.isTealiumEnabled
@@ -17,7 +17,7 @@ import timber.log.Timber
 
 internal class TealiumTagManager(
     private val tealiumWrapper: TealiumWrapper,
-    private val tagProvider: TagProvider,
+    private val tagProvider: TagProvider<TealiumTag>,
     private val pulsarConfiguration: PulsarConfiguration,
     private val cookieConsentManager: CookieConsentManager,
     private val tagManagerDao: TagManagerDao,
@@ -47,21 +47,21 @@ internal class TealiumTagManager(
 
     override fun tag(
         tagKey: String,
-        customArguments: Array<out Pair<String, String?>>,
+        vararg customArguments: Pair<String, String?>,
         customPrefix: String,
         eventName: String?
     ) {
         // When Tealium is disabled nothing is tracked or logged.
-        if (pulsarConfiguration.isTealiumEnabled()) {
+        if (pulsarConfiguration.isTealiumEnabled) {
             // The cast throws ClassCastException if the provider returns a tag that is not a
             // TealiumTag. A null tag passes through.
-            val tag = tagProvider.createTag(tagKey, customArguments.toList()) as TealiumTag?
+            val tag = tagProvider.createTag(tagKey, customArguments.toList())
             val trackSuccess = tag?.let {
                 // Maps are combined left to right and on a duplicate key the right one wins, so
                 // client and general fields override tag data and custom arguments of the same
                 // name.
                 val data = it.prefixTagData() + buildCustomDatalayer(
-                    customArguments = it.customArguments,
+                    customArguments = it.customArguments.filterIsInstance<Pair<String, String?>>(),
                     customPrefix = customPrefix
                 ) + buildGeneralData() + buildClientsData()
                 // An explicit eventName overrides the one defined in the tag.
@@ -88,7 +88,7 @@ internal class TealiumTagManager(
      * With an empty prefix it gives "datalayer.x". On duplicate argument names the last pair wins.
      */
     private fun buildCustomDatalayer(
-        customArguments: List<Pair<String, String>>,
+        customArguments: List<Pair<String, String?>>,
         customPrefix: String,
     ) = if (customPrefix.isEmpty()) {
         customArguments.associate {
@@ -103,14 +103,14 @@ internal class TealiumTagManager(
     // region Ajout champ clients
 
     private fun buildClientsData() =
-        customerSynthesisPreferencesWrapper.customerSynthesisView?.let { customerSynthesisView ->
+        customerSynthesisPreferencesWrapper.getCustomerSynthesisView()?.let { customerSynthesisView ->
             val subscriberInformations = customerSynthesisView.subscriberInformations
             // Each missing level makes the field null, which toDatalayerPair turns into "", so
             // every client key is always sent. With no customer synthesis view the whole map is
             // empty.
             val physicalPersonInformations = subscriberInformations?.physicalPersonalInformations
             val legalEntityInformations = subscriberInformations?.legalEntityInformations
-            pairsToMap(
+            mapOf(
                 clientKey("idEnttGrpe")
                     .toDatalayerPair(customerSynthesisView.identification?.customerSynthesisViewId?.entityCode),
                 clientKey(ID_CLIENT_KEY)
@@ -176,13 +176,13 @@ internal class TealiumTagManager(
         } ?: emptyMap()
 
     private fun buildVisitorContext() =
-        customerSynthesisPreferencesWrapper.customerSynthesisView?.let { customerSynthesisView ->
+        customerSynthesisPreferencesWrapper.getCustomerSynthesisView()?.let { customerSynthesisView ->
             val subscriberInformations = customerSynthesisView.subscriberInformations
             // Missing values become "" so the key still appears in the prefix. codet is the only
             // entry that can stay null.
             val physicalPersonInformations = subscriberInformations?.physicalPersonalInformations
             val legalEntityInformations = subscriberInformations?.legalEntityInformations
-            pairsToMap(
+            mapOfNotNull(
                 "codet" to getEntityCode(),
                 "codec" to (subscriberInformations?.subscriberId?.id ?: ""),
                 "marche" to (subscriberInformations?.marketingMarket?.code ?: ""),
@@ -224,7 +224,7 @@ internal class TealiumTagManager(
     private fun getEntityCode(): String? {
         // A blank bank code counts as missing and falls back to the brand's default bank code.
         val codeEntg = pulsarConfiguration.userParameters.bankCode?.ifBlank { null }
-            ?: pulsarConfiguration.environment.brandConfiguration.tealiumConfiguration.defaultBankCode
+            ?: pulsarConfiguration.environment.externalConfig.tealiumConfig.defaultBankCode
         return codeEntg
     }
 
@@ -232,13 +232,13 @@ internal class TealiumTagManager(
 
     // region Ajout champ datalayer.general
 
-    private fun buildGeneralData() = pairsToMap(
+    private fun buildGeneralData() = mapOf(
         clientKey("statut").toDatalayerPair(getCustomerStatus().code),
         tealiumPagesCodeEnttGrpeKey.toDatalayerPair(getEntityCode()),
         tealiumPagesMarketKey.toDatalayerPair(getMarketCode().code),
-        tealiumEnvironnementKey.toDatalayerPair(pulsarConfiguration.environment.brandConfiguration.tealiumConfiguration.environmentCode),
+        tealiumEnvironnementKey.toDatalayerPair(pulsarConfiguration.environment.externalConfig.tealiumConfig.environment),
         tealiumCustomCookieConsentKey.toDatalayerPair(cookieConsentManager.toConsentString()),
-        tealiumCustomCookieTimestampKey.toDatalayerPair(cookieConsentManager.lastAskedDate.toString()),
+        tealiumCustomCookieTimestampKey.toDatalayerPair(cookieConsentManager.getLastAskedDate().toString()),
         tealiumApplicationNameKey.toDatalayerPair(getAppName()),
         tealiumVersionAccessibleKey.toDatalayerPair(
             value = if (accessibilityManager.isScreenReaderActive()) {
@@ -251,7 +251,7 @@ internal class TealiumTagManager(
         ),
         tealiumMobileServiceTypeKey.toDatalayerPair(getMobileServiceType()),
         clientKey("cabo").toDatalayerPair(
-            value = pulsarConfiguration.userParameters.serviceType.tagId.takeIf {
+            value = pulsarConfiguration.userParameters.serviceType.getTagId().takeIf {
                 // The service type is sent only for an authenticated user; otherwise the value is
                 // "".
                 pulsarConfiguration.userParameters.authenticated
@@ -260,10 +260,10 @@ internal class TealiumTagManager(
     )
 
     private fun getMarketCode() =
-        pulsarConfiguration.environment.brandConfiguration.tealiumConfiguration.marketCode
+        pulsarConfiguration.environment.externalConfig.tealiumConfig.marketCode
 
     private fun getAppName() =
-        pulsarConfiguration.environment.brandConfiguration.tealiumConfiguration.appName.ifEmpty {
+        pulsarConfiguration.environment.externalConfig.tealiumConfig.appName.ifEmpty {
             null
         }
 
@@ -274,7 +274,7 @@ internal class TealiumTagManager(
         pulsarConfiguration.userParameters.authenticated -> CustomerStatus.AUTHENTICATED
         // The boundary is strict: on exactly last connection + 13 months the customer is still
         // IDENTIFIED, and only later days give UNDEFINED.
-        dateManager.getTodayProvider()().isAfter(tagManagerDao.lastConnectionDate.plusMonths(MAX_MONTHS_SINCE_LAST_CONNECTION)) -> CustomerStatus.UNDEFINED
+        dateManager.today().isAfter(tagManagerDao.getLastConnectionDate().plusMonths(MAX_MONTHS_SINCE_LAST_CONNECTION)) -> CustomerStatus.UNDEFINED
         else -> CustomerStatus.IDENTIFIED
     }
 

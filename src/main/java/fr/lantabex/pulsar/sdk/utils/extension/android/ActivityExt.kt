@@ -39,6 +39,11 @@ fun Activity.finishWithResult(
     overridePendingTransition(R.anim.a, R.anim.e)
 }
 
+/**
+ * Finishes with [Activity.RESULT_CANCELED], the close animations of [finishWithResult] included.
+ */
+fun Activity.finishWithoutResult() = finishWithResult(Activity.RESULT_CANCELED)
+
 fun Activity.setSecure() {
     window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
 }
@@ -60,7 +65,7 @@ fun Activity.setAdjustResize() {
 }
 
 fun Activity.hideKeyboard() {
-    currentFocus?.let { closeKeyboard(it) }
+    currentFocus?.let { hideKeyboard(it) }
 }
 
 /**
@@ -103,7 +108,7 @@ fun Activity.shareFile(
 }
 
 fun Activity.showKeyboard() {
-    currentFocus?.let { openKeyboard(it) }
+    currentFocus?.let { showKeyboard(it) }
 }
 
 fun Activity.startActivityForResultSafely(
@@ -115,7 +120,7 @@ fun Activity.startActivityForResultSafely(
     // Replaces rather than adds to the intent's flags, so flags set on it beforehand are lost.
     intent.flags = newFlags
     try {
-        // Here bundle is passed as launch options, whereas launchSafely merges it into the intent
+        // Here bundle is passed as launch options, whereas launchActivity merges it into the intent
         // extras.
         startActivityForResult(intent, requestCode, bundle)
     } catch (e: ActivityNotFoundException) {
@@ -123,7 +128,7 @@ fun Activity.startActivityForResultSafely(
     }
 }
 
-fun Activity.launchSafely(
+fun Activity.launchActivity(
     intent: Intent,
     launcher: ActivityResultLauncher<Intent>,
     flags: Int = Intent.FLAG_ACTIVITY_CLEAR_TOP,
@@ -134,7 +139,7 @@ fun Activity.launchSafely(
     try {
         // Modal activities are launched with the modal transition options
         if (intent.getBooleanExtra("EXTRA_MODAL_ACTIVITY", false)) {
-            launcher.launch(intent, modalTransitionOptions())
+            launcher.launch(intent, makeCustomAnimationOptions())
         } else {
             launcher.launch(intent)
         }
@@ -155,15 +160,15 @@ fun Activity.startModalActivity(
     overridePendingTransition(R.anim.b, R.anim.a)
 }
 
-fun Activity.launchModal(
+fun Activity.startModalForResult(
     intent: Intent,
     launcher: ActivityResultLauncher<Intent>,
     flags: Int = Intent.FLAG_ACTIVITY_CLEAR_TOP,
     bundle: Bundle? = null
 ) {
-    // The extra must be set before launchSafely, which reads it to choose the modal transition.
+    // The extra must be set before launchActivity, which reads it to choose the modal transition.
     intent.putExtra("EXTRA_MODAL_ACTIVITY", true)
-    launchSafely(intent, launcher, flags, bundle)
+    launchActivity(intent, launcher, flags, bundle)
 }
 
 /**
@@ -211,7 +216,7 @@ inline fun <reified T : Activity> Activity.startForResult(
     bundle: Bundle? = null,
     init: Intent.() -> Unit = {}
 ) {
-    launchSafely(Intent(this, T::class.java).apply(init), launcher, flags, bundle)
+    launchActivity(Intent(this, T::class.java).apply(init), launcher, flags, bundle)
 }
 
 inline fun <reified T : Activity> Activity.startModal(
@@ -228,5 +233,5 @@ inline fun <reified T : Activity> Activity.startModal(
     bundle: Bundle? = null,
     init: Intent.() -> Unit = {}
 ) {
-    launchModal(Intent(this, T::class.java).apply(init), launcher, flags, bundle)
+    startModalForResult(Intent(this, T::class.java).apply(init), launcher, flags, bundle)
 }

@@ -131,7 +131,7 @@ private fun Context.openInCustomTab(uri: Uri) {
     CustomTabsIntent.Builder()
         .setDefaultColorSchemeParams(
             CustomTabColorSchemeParams.Builder()
-                .b(this.getThemeColor(R.attr.g))
+                .setToolbarColor(this.getThemeColor(R.attr.g))
                 .build()
         )
         .build()

@@ -69,7 +69,7 @@ private fun FragmentActivity.commitTransaction(
 
         transaction()
 
-        if (allowStateLoss) j() else i()
+        if (allowStateLoss) commitAllowingStateLoss() else commit()
     }
 }
 
@@ -81,8 +81,8 @@ private fun FragmentActivity.commitTransaction(
  */
 fun FragmentActivity.removeFragment(fragment: Fragment) {
     supportFragmentManager.beginTransaction().apply {
-        q(fragment)
-        i()
+        remove(fragment)
+        commit()
     }
 }
 
@@ -101,8 +101,8 @@ fun FragmentActivity.removeFragmentWithAnimation(
 ) {
     supportFragmentManager.beginTransaction().apply {
         setCustomAnimations(animIn, animOut)
-        q(fragment)
-        i()
+        remove(fragment)
+        commit()
     }
 }
 
@@ -118,8 +118,8 @@ fun FragmentActivity.removeFragmentByTag(tag: String) {
     // If no fragment has this tag, no transaction is started.
     fragment?.let {
         supportFragmentManager.beginTransaction().apply {
-            q(it)
-            i()
+            remove(it)
+            commit()
         }
     }
 }
@@ -182,6 +182,6 @@ fun FragmentActivity.replaceFragmentWithAnimations(
             R.anim.g
         )
         replace(frameId, fragment, tag)
-        i()
+        commit()
     }
 }

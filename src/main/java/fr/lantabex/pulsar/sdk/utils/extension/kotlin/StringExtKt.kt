@@ -59,7 +59,7 @@ private fun String.capitalizeParts(delimiter: String) = split(delimiter).joinToS
 /**
  * Lowercasing first means "JEAN-PIERRE D'ARC" becomes "Jean-Pierre D'Arc".
  */
-fun String.capitalizeName() = toLowerCase(Locale.FRANCE)
+fun String.capitalizeName() = lowercase(Locale.FRANCE)
     .capitalizeParts(" ")
     .capitalizeParts("-")
     .capitalizeParts("'")
@@ -88,7 +88,7 @@ fun String.startsWithAny(vararg values: String?): Boolean {
 
 fun String.toAlphanumericLower() =
     removeAccents()
-        .toLowerCase(Locale.ROOT)
+        .lowercase(Locale.ROOT)
         .replace("[^A-Za-z0-9 ]".toRegex(), "")
 
 fun String.removeApostrophes(): String =
@@ -127,16 +127,16 @@ fun String.toDoubleOrZero(): Double = try {
 fun String.capitalizeFirst(): String {
     return if (isNotEmpty()) {
         this[0].let {
-            (if (it.isLowerCase()) it.toString().toUpperCase(Locale.FRANCE) else it.toString()) + substring(1)
+            (if (it.isLowerCase()) it.toString().uppercase(Locale.FRANCE) else it.toString()) + substring(1)
         }
     } else {
         this
     }
 }
 
-fun String.toUpperFrench(): String = this.toUpperCase(Locale.FRANCE)
+fun String.toUpperFrench(): String = this.uppercase(Locale.FRANCE)
 
-fun String.toLowerFrench(): String = this.toLowerCase(Locale.FRANCE)
+fun String.toLowerFrench(): String = this.lowercase(Locale.FRANCE)
 
 fun String.toSimpleName(): String = this.removeAccents().removeSpecialChars()
 

@@ -9,3 +9,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 fun CompositeDisposable.addSubscription(subscription: Disposable) {
     this.add(subscription)
 }
+
+operator fun CompositeDisposable.plusAssign(disposable: Disposable) {
+    this.add(disposable)
+}

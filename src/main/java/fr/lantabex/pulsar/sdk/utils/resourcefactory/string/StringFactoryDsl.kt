@@ -38,6 +38,7 @@ fun List<StringFactory>.joinListWithString(separator: String): StringFactory =
 
 fun StringFactory?.orEmpty(): StringFactory = this ?: empty()
 
+@JvmName("fromTextOf")
 fun CharSequence.fromText(): StringFactory {
     return Pure(this)
 }
@@ -60,3 +61,23 @@ private fun Array<out Any?>.toFactoryList(): List<StringFactory> = mapNotNull { 
 fun CharSequence?.fromNullableText(): StringFactory {
     return if (this != null) Pure(this) else EMPTY
 }
+
+/**
+ * The string resource of this id, formatted with args as fromResources(id, args) does.
+ */
+@JvmName("fromResourcesOf")
+fun Int.fromResources(vararg args: Any?): StringFactory = FromResources(this, args.toFactoryList())
+
+/**
+ * The string resource of this id, without arguments.
+ */
+val Int.fromResources: StringFactory
+    get() = FromResources(this)
+
+fun fromText(text: CharSequence): StringFactory = text.fromText()
+
+val CharSequence.fromText: StringFactory
+    get() = fromText()
+
+val CharSequence?.fromNullableText: StringFactory
+    get() = fromNullableText()

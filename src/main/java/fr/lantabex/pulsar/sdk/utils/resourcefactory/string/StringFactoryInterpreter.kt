@@ -57,3 +57,8 @@ private fun <T> Iterable<T>.joinToSpannable(
     truncated: CharSequence = "...",
     transform: ((T) -> CharSequence)? = null
 ): Spannable = joinTo(SpannableStringBuilder(), separator, prefix, postfix, limit, truncated, transform)
+
+/**
+ * The text of this factory in the given context, spans dropped.
+ */
+infix fun StringFactory.interpret(context: Context): String = resolveString(context)

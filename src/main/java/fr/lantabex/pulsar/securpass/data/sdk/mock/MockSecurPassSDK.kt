@@ -31,7 +31,7 @@ internal class MockSecurPassSDK(
 
     private val scheduler = schedulerProvider.ioScheduler
     /**
-     * Shared across validateOtp calls, and reset to 3 by a correct code or by finishTransaction.
+     * Shared across validatePin calls, and reset to 3 by a correct code or by finishTransaction.
      */
     private var pinAttemptsLeft = 3
 
@@ -119,22 +119,22 @@ internal class MockSecurPassSDK(
     override fun retrieveAllKeyringsForState(isFromSettings: Boolean): Observable<SecurPassKeyring> =
         mockKeyringObservable()
 
-    override fun retrieveKeyringForTransaction(
+    override fun retrieveExistingTransactionById(
         transactionId: String,
         remoteServerUrl: String
-    ): Single<SecurPassKeyring> =
+    ): Single<SecurPassTransaction> =
         Single.error(NotImplementedError())
 
     override fun reset() {
     }
 
-    override fun fetchKeyring(
+    override fun retrieveUpdateTransaction(
         keyringId: String,
         remoteServerUrl: String
-    ): Single<SecurPassKeyring> =
+    ): Single<SecurPassTransaction> =
         Single.error(NotImplementedError())
 
-    override fun enrollWithActivationCode(
+    override fun validateActivationCode(
         activationCode: String,
         activationLink: String
     ) = Single
@@ -146,13 +146,13 @@ internal class MockSecurPassSDK(
             .complete()
             .delayCompletable(scheduler)
 
-    override fun observeTransactions() =
+    override fun retrieveAllKeyringsForTransaction() =
         mockKeyringObservable()
 
     /**
      * Only "111111" succeeds; any other code fails with SecurPassWrongSmsException.
      */
-    override fun activateWithOtp(
+    override fun validateOTP(
         otp: String,
         transactionId: String,
         activationCode: String,
@@ -161,7 +161,7 @@ internal class MockSecurPassSDK(
     else Completable.error(SecurPassWrongSmsException()))
         .delayCompletable(scheduler)
 
-    override fun fetchKeyringChecked(
+    override fun retrievePendingTransactionsByKeyringId(
         keyringId: String,
         remoteServerUrl: String
     ): Single<List<SecurPassTransaction>> {
@@ -198,7 +198,7 @@ internal class MockSecurPassSDK(
         }
     }
 
-    override fun submitSignature(signature: Signature, transactionId: String) =
+    override fun validateBiometric(signature: Signature, transactionId: String) =
         Completable.complete()
 
     override fun isTerminalRegistered(idTerminal: String) = false
@@ -231,7 +231,7 @@ internal class MockSecurPassSDK(
      * SecurPassBlockedException. The counter keeps dropping, so later wrong codes stay blocked
      * until a reset.
      */
-    override fun validateOtp(
+    override fun validatePin(
         code: String,
         transactionId: String
     ): Completable = when (code) {
@@ -243,7 +243,7 @@ internal class MockSecurPassSDK(
                 }
         "0666" -> Completable.error { mockServerError() }
         else -> {
-            // Counted when validateOtp is called, not when subscribed, so a call whose result is
+            // Counted when validatePin is called, not when subscribed, so a call whose result is
             // dropped still uses an attempt.
             pinAttemptsLeft--
             if (pinAttemptsLeft > 0)
@@ -253,6 +253,6 @@ internal class MockSecurPassSDK(
         }
     }.delayCompletable(scheduler)
 
-    override fun connectServer(serverUrl: String) =
+    override fun sendMetadata(serverUrl: String) =
         Completable.complete()
 }

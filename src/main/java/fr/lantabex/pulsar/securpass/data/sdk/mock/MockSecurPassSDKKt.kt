@@ -14,5 +14,5 @@ import java.util.concurrent.TimeUnit
 fun Completable.delayCompletable(scheduler: Scheduler) =
     delay(1000L, TimeUnit.MILLISECONDS, scheduler)
 
-fun <T> Single<T>.delaySingle(scheduler: Scheduler) =
+fun <T : Any> Single<T>.delaySingle(scheduler: Scheduler) =
     delay(1000L, TimeUnit.MILLISECONDS, scheduler)

@@ -2,13 +2,13 @@ package fr.lantabex.pulsar.securpass.data.sdk.permission
 
 import android.Manifest
 import fr.lantabex.pulsar.sdk.authentication.securpass.dao.SecurPassDao
-import fr.lantabex.pulsar.sdk.authentication.securpass.dao.getUrl
+import fr.lantabex.pulsar.sdk.authentication.securpass.dao.url
 import fr.lantabex.pulsar.sdk.ui.utils.permissions.PermissionChecker
 import fr.lantabex.pulsar.sdk.utils.buildversion.AndroidBuildVersion
 import io.reactivex.rxjava3.core.Single
 import morpho.ccmid.android.sdk.service.ICcmidTerminalService
 
-class SecurPassPermissionController(
+class SecurPassPermissionController internal constructor(
     private val service: ICcmidTerminalService,
     private val buildVersion: AndroidBuildVersion,
     private val securPassDao: SecurPassDao,
@@ -57,8 +57,8 @@ class SecurPassPermissionController(
     }
 
     fun shouldAskForPhonePermission(): Single<Boolean> =
-        securPassDao.allKeyrings
-            .map { needsPhonePermission(getUrl(it)) }
-            .v(isLegacyOs)
+        securPassDao.getAllKeyrings()
+            .map { needsPhonePermission(it.url) }
+            .defaultIfEmpty(isLegacyOs)
             .any { it }
 }

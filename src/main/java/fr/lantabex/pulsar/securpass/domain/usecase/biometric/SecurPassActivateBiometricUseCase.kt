@@ -40,9 +40,9 @@ class SecurPassActivateBiometricUseCase(
             return Observable.error(IllegalStateException("Biometric is not available"))
         }
 
-        setValidatedPin(null)
-        // Earlier observers are completed here unless m1() is true.
-        if (!stateSubject.m1()) {
+        validatedPin = null
+        // Earlier observers are completed here unless it has already completed.
+        if (!stateSubject.hasComplete()) {
             stateSubject.onComplete()
         }
 

@@ -34,7 +34,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import timber.log.Timber
 
-class SecurPassEnrolmentUseCase(
+class SecurPassEnrolmentUseCase internal constructor(
     pinValidator: PinValidator,
     private val repository: SecurPassEnrolmentRepository,
     private val cardEncryptionController: CardEncryptionController,
@@ -77,8 +77,8 @@ class SecurPassEnrolmentUseCase(
             hashedCard,
             getFriendlyName(),
             getCardVerification()?.controlToken,
-            originType.getOriginServerCode(),
-            originType.getOriginServerLabel()
+            originType.originServerCode,
+            originType.originServerLabel
         )
             .doOnSuccess { activation = it }.doOnError { t -> Timber.e(t) }
     }
@@ -115,11 +115,11 @@ class SecurPassEnrolmentUseCase(
 
     fun getCardVerification(): CardVerification? = startEnrolmentData?.cardVerification
 
-    fun getEnrolmentInfo() = repository.getEnrolmentInfo()
+    fun getEnrolmentInfo() = repository.getStartEnrolmentData()
 
     fun getFriendlyName(): String = securPassFriendlyNameRepository.getFriendlyName()
 
-    fun getActivationId(): String = activation.maskedSecuredPhoneInformation
+    fun getActivationId(): String = activation.maskedSecuredPhoneInformation.orEmpty()
 
     /**
      * Skips the NO_SMS placeholder and waits for the first real code. Fails if emitSmsError was
@@ -134,7 +134,7 @@ class SecurPassEnrolmentUseCase(
             // The e-mail in the user parameters is replaced only when the start data carries one.
             it.emailAddress?.let { email ->
                 pulsarConf.userParameters = pulsarConf.userParameters.copy(
-                    emailAddress = email
+                    email = email
                 )
             }
         }
@@ -148,7 +148,7 @@ class SecurPassEnrolmentUseCase(
         // Resets every per-enrolment field, so values from an earlier enrolment are never reused.
         this.hasInvitation = hasInvitation
         this.originType = enrolmentOriginType
-        setValidatedPin(null)
+        validatedPin = null
         activation = DEFAULT_ACTIVATION
         transaction = PLACEHOLDER_TRANSACTION
         // Completing the previous subject ends any observer of an earlier enrolment. A subject
@@ -186,10 +186,10 @@ class SecurPassEnrolmentUseCase(
             .doOnError { t -> if (t is SecurPassPanLockedException) cleanState() }
 
     fun saveFriendlyName(updateFriendlyName: String): Single<EnrolmentState> =
-        securPassFriendlyNameRepository.saveFriendlyName(updateFriendlyName = updateFriendlyName)
+        securPassFriendlyNameRepository.saveFriendlyName(friendlyName = updateFriendlyName)
             .toSingle {
                 // Uses the same routing as runRiskCollect once the friendly-name step is over.
-                if (pulsarConf.isEnrolmentAgencyEnabled() && hasInvitation) SmsOtp else VerifyCard
+                if (pulsarConf.isEnrolmentAgencyEnabled && hasInvitation) SmsOtp else VerifyCard
             }
 
     fun refreshTransaction(): Completable =
@@ -213,7 +213,7 @@ class SecurPassEnrolmentUseCase(
 
     override fun showPinCreation(displayDifferentPinError: Boolean) {
         (stateSubject.value as? PinConfirmation)?.let {
-            setValidatedPin(null)
+            validatedPin = null
             emitState(
                 PinCreation(
                     displayDifferentPinError = displayDifferentPinError
@@ -226,7 +226,7 @@ class SecurPassEnrolmentUseCase(
      * Accepted only if it equals the PIN kept from the creation step. beginEnrolment and
      * showPinCreation clear that PIN.
      */
-    override fun isCodeAccepted(code: String): Boolean = code == getValidatedPin()
+    override fun isCodeAccepted(code: String): Boolean = code == validatedPin
 
     override fun submitCode(code: String): Completable =
         Completable.defer {
@@ -257,13 +257,13 @@ class SecurPassEnrolmentUseCase(
         }
 
     fun runRiskCollect(): Completable =
-        riskCollectLauncher.launch().E()
+        riskCollectLauncher.launchSecurpassEcrCollect()
             .doOnComplete {
                 emitState(
-                    if (pulsarConf.isFriendlyNameEnabled() && originType.shouldDisplayFriendlyName())
+                    if (pulsarConf.isFriendlyNameEnabled && originType.shouldDisplayFriendlyName())
                         FriendlyName
                     else {
-                        if (pulsarConf.isEnrolmentAgencyEnabled() && hasInvitation)
+                        if (pulsarConf.isEnrolmentAgencyEnabled && hasInvitation)
                             SmsOtp
                         else
                             VerifyCard

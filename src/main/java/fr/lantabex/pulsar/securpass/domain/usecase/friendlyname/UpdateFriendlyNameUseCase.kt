@@ -1,13 +1,13 @@
 package fr.lantabex.pulsar.securpass.domain.usecase.friendlyname
 
 import fr.lantabex.pulsar.sdk.authentication.securpass.dao.SecurPassDao
-import fr.lantabex.pulsar.sdk.authentication.securpass.dao.getUrl
+import fr.lantabex.pulsar.sdk.authentication.securpass.dao.url
 import fr.lantabex.pulsar.securpass.data.sdk.SecurPassSDK
 import fr.lantabex.pulsar.securpass.domain.repository.SecurPassFriendlyNameRepository
 import fr.lantabex.pulsar.securpass.domain.repository.SecurPassStateRepository
 import io.reactivex.rxjava3.core.Completable
 
-class UpdateFriendlyNameUseCase(
+class UpdateFriendlyNameUseCase internal constructor(
     private val securPassFriendlyNameRepository: SecurPassFriendlyNameRepository,
     private val securPassSDK: SecurPassSDK,
     private val securPassStateRepository: SecurPassStateRepository,
@@ -28,16 +28,16 @@ class UpdateFriendlyNameUseCase(
 
     /**
      * The keyring URL is resolved from the stored SecurPass id before the name is saved, so a
-     * failed lookup leaves the stored name untouched; connectServer runs only after the save
+     * failed lookup leaves the stored name untouched; sendMetadata runs only after the save
      * succeeds.
      */
     private fun updateFriendlyNameAndSendMetadata(friendlyName: String): Completable =
         securPassStateRepository.loadStatus()
-            .map { it.securPassId }
+            .map { it.getSecurPassId() }
             .flatMap { securPassDao.getKeyringUrl(it) }
-            .map { getUrl(it) }
+            .map { it.url }
             .flatMapCompletable { url ->
-                securPassFriendlyNameRepository.updateFriendlyName(friendlyName)
-                    .andThen(securPassSDK.connectServer(url))
+                securPassFriendlyNameRepository.saveFriendlyName(friendlyName)
+                    .andThen(securPassSDK.sendMetadata(url))
             }
 }

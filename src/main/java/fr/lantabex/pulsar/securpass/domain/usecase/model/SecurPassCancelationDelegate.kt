@@ -12,8 +12,8 @@ class SecurPassCancelationDelegate(private val configuration: PulsarConfiguratio
      * general mandatory flag.
      */
     private fun isEligibilityEnabled(eligibilityType: EligibilityType?) : Boolean {
-        return (eligibilityType == EligibilityType.OTP_MAIL && isMandatoryOtpMailEnrolment(configuration)) ||
-                (eligibilityType != EligibilityType.OTP_MAIL && isMandatoryEnrolment(configuration))
+        return (eligibilityType == EligibilityType.OTP_MAIL && configuration.isMandatoryOtpMailEnrolment) ||
+                (eligibilityType != EligibilityType.OTP_MAIL && configuration.isMandatoryEnrolment)
     }
 
     fun isCancelationAllowed(

@@ -20,8 +20,8 @@ fun SecurPassStatusBapi.toSecurPassRawInformation(isOsDeprecated: Boolean): Secu
 
     return SecurPassRawInformation(
         enrolmentInformation = SecurPassEnrolmentRawInformation(
-            roaStatus = RoaStatus.fromServerCode(roaStatusCode),
-            statusOfFirstSecurPass = IcgStatus.fromServerCode(icgStatusCode),
+            roaStatus = RoaStatus.fromServerValue(roaStatusCode),
+            statusOfFirstSecurPass = IcgStatus.fromServerValue(icgStatusCode),
             unlockDate = securPassCheckStatus?.enrolmentInformation?.unlockDate,
             securPassList = securPassList
         ),

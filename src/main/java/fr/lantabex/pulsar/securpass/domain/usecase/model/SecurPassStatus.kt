@@ -68,7 +68,7 @@ data class SecurPassStatus(
      * @return **true** if the enrolment of the user is locked
      */
     fun isEnrolmentLocked(): Boolean {
-        return securPassEnrolmentStatus.isEnrolmentLocked()
+        return securPassEnrolmentStatus.isEnrolmentLocked
     }
 
     /**
@@ -99,19 +99,19 @@ data class SecurPassStatus(
         return securPassEligibilityStatus == SecurPassEligibilityStatus.ELIGIBLE
     }
 
-    fun isUserEnrolledActive() = securPassEnrolmentStatus.isUserEnrolledActive()
+    fun isUserEnrolledActive() = securPassEnrolmentStatus.isUserEnrolledActive
 
-    fun isUserEnrolledElsewhere() = securPassEnrolmentStatus.isUserEnrolledElseWhere()
+    fun isUserEnrolledElsewhere() = securPassEnrolmentStatus.isUserEnrolledElseWhere
 
-    fun isUserEnrolledElsewhereActive() = securPassEnrolmentStatus.isUserEnrolledElseWhereActive()
+    fun isUserEnrolledElsewhereActive() = securPassEnrolmentStatus.isUserEnrolledElseWhereActive
 
-    fun isUserEnrolledLocallyActive() = securPassEnrolmentStatus.isUserEnrolledLocallyActive()
+    fun isUserEnrolledLocallyActive() = securPassEnrolmentStatus.isUserEnrolledLocallyActive
 
-    fun isUserEnrolledLocallyButLocked() = securPassEnrolmentStatus.isUserEnrolledLocallyButLocked()
+    fun isUserEnrolledLocallyButLocked() = securPassEnrolmentStatus.isUserEnrolledLocallyButLocked
 
-    fun isUserEnrolledLocallyOnValidation() = securPassEnrolmentStatus.isUserEnrolledLocallyOnValidation()
+    fun isUserEnrolledLocallyOnValidation() = securPassEnrolmentStatus.isUserEnrolledLocallyOnValidation
 
-    fun isUserNotEnrolled() = securPassEnrolmentStatus.isUserNotEnrolled()
+    fun isUserNotEnrolled() = securPassEnrolmentStatus.isUserNotEnrolled
 
     /**
      * isEnrolmentLocked is checked separately from the three local states, so any locked enrolment

@@ -7,13 +7,13 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
-internal class SecurPassChangePinUseCase(
+class SecurPassChangePinUseCase(
     pinValidator: PinValidator,
     private val updateSecurPassCredentialController: UpdateSecurPassCredentialController
 ) : PinValidationUseCase(pinValidator = pinValidator) {
 
     val state: ChangePinState
-        get() = stateSubject.value
+        get() = checkNotNull(stateSubject.value)
 
     private var stateSubject =
         BehaviorSubject.createDefault<ChangePinState>(ChangePinState.VerifyCurrent)

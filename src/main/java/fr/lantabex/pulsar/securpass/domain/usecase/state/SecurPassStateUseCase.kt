@@ -2,6 +2,7 @@ package fr.lantabex.pulsar.securpass.domain.usecase.state
 
 import fr.lantabex.pulsar.sdk.authentication.securpass.log.addLogPrefix
 import fr.lantabex.pulsar.securpass.domain.repository.SecurPassStateRepository
+import fr.lantabex.pulsar.securpass.domain.usecase.model.SecurPassStatus
 import io.reactivex.rxjava3.core.Single
 import timber.log.Timber
 
@@ -31,9 +32,9 @@ class SecurPassStateUseCase(private val repository: SecurPassStateRepository) {
      *
      * @return a [Single] indicating the success and error events during operation
      */
-    fun fetchState(forceCall: Boolean = false, isFromSettings: Boolean = false): Single<*> {
+    fun fetchState(forceCall: Boolean = false, isFromSettings: Boolean = false): Single<SecurPassStatus> {
         if (forceCall) {
-            Timber.i(addLogPrefix("Clear cache vs forced call"))
+            Timber.i("Clear cache vs forced call".addLogPrefix())
             // When forceCall is set, the stored enrolment is cleared first, so loadStatus runs
             // without it. Without the flag, loadStatus runs with whatever is already stored.
             repository.clearEnrolment()

@@ -46,6 +46,12 @@ class SecurPassValidationTransactionUseCase(
     private var stateSubject: BehaviorSubject<ValidateTransactionState> = BehaviorSubject.create()
 
     /**
+     * Id of the transaction the latest state is about, or null before any transaction starts.
+     */
+    val currentTransactionId: String?
+        get() = stateSubject.value?.transaction?.id
+
+    /**
      * Check if biometric is on or not
      *
      * @param keyringId the keyring id to ask for
@@ -87,7 +93,7 @@ class SecurPassValidationTransactionUseCase(
             validationRepository.validateTransactionWithBiometric(state.transaction.id, signature)
                 .doOnComplete { emitBiometricSuccess(state, this) }
         } else {
-            Timber.i(addLogPrefix("Transaction validation with biometric : use case reinit needed ?"))
+            Timber.i("Transaction validation with biometric : use case reinit needed ?".addLogPrefix())
             Completable.error(IllegalStateException("biometricSuccess: use case need to be reinitialized"))
         }
     }
@@ -105,7 +111,7 @@ class SecurPassValidationTransactionUseCase(
         // This cast holds because the only caller passes the VerifyPin state that was already
         // checked.
         state as ValidateTransactionState.VerifyPin
-        Timber.i(addLogPrefix("Transaction validation #${state.transaction.id} completed (success)"))
+        Timber.i("Transaction validation #${state.transaction.id} completed (success)".addLogPrefix())
         useCase.stateSubject.onNext(
             ValidateTransactionState.Success(
                 state.transaction
@@ -188,7 +194,7 @@ class SecurPassValidationTransactionUseCase(
         val state = stateSubject.value
         return validateWithBiometric(state, signature)
             .doOnError {
-                Timber.i(addLogPrefix("Error on usage validate biometric: error = ${it.message} / id transaction = ${state?.transaction?.id}"))
+                Timber.i("Error on usage validate biometric: error = ${it.message} / id transaction = ${state?.transaction?.id}".addLogPrefix())
                 state?.transaction?.keyringId?.run {
                     biometricSecurPassManager.deleteKeyringEntry(this)
                 }
@@ -291,7 +297,7 @@ class SecurPassValidationTransactionUseCase(
      * @param transaction the transaction to show / emit once the process is done
      */
     fun startPinVerification(transaction: SecurPassTransaction) {
-        setValidatedPin(null)
+        validatedPin = null
 
         // isBiometryOn is true only when biometrics are available and a keyring entry exists for
         // this transaction's keyringId.

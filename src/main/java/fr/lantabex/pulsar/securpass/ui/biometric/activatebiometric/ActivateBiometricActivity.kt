@@ -53,13 +53,13 @@ class ActivateBiometricActivity : MvpActivity<ActivateBiometricContract.View, Ac
         withPermissions(*arrayOf(Manifest.permission.USE_FINGERPRINT)) {
             withRationale(R.string.b, R.string.a, true)
 
-            setOnGranted {
+            onGranted {
                 presenter.biometricAuthentication()
             }
 
             // On refusal the flow never starts: a technical error tag is sent and the generic
             // error is shown instead.
-            setOnRejected {
+            onRejection {
                 tagManager.sendErrorTag("securpass_application_Pageload_autre_erreur", SecurPassCustomTags.ErrorType.TECHNICAL_ERROR)
                 showGenericError(SecurPassBiometricPermissionDeniedException())
             }
@@ -70,23 +70,23 @@ class ActivateBiometricActivity : MvpActivity<ActivateBiometricContract.View, Ac
         // Replaces the content of J0, so the PIN screen added earlier does not stay underneath the
         // confirmation.
         replaceFragment(R.id.J0,
-            ConfirmChangeProcessFragment.create(
+            ConfirmChangeProcessFragment.newInstance(
             ConfirmProcessType.ACTIVATE_BIOMETRIC), FragmentAnimationTransaction(R.anim.b, R.anim.a))
     }
 
     override fun showPinScreen() {
         // Added rather than replaced, so whatever J0 already holds stays below the PIN screen.
-        addFragment(R.id.J0, PinValidationFragment.createDefault(
+        addFragment(R.id.J0, PinValidationFragment.create(
             SecurPassNavigationContextInformation(PinType.ACTIVATE_BIOMETRIC, PinProcessType.ACTIVATE_BIOMETRIC)),
             transactionAnimation = FragmentAnimationTransaction(R.anim.d, R.anim.a))
     }
 
     override fun showErrorMessage() {
-        binding.toaster.showMessageResource(R.string.q)
+        binding.loadingProgressBar.showMessageResource(R.string.q)
     }
 
     override fun hideLoading() {
-        binding.toaster.showActionOrHide()
+        binding.loadingProgressBar.showActionOrHide()
     }
 
     override fun showBiometricPrompt(biometricPromptModel: BiometricPromptModel) {

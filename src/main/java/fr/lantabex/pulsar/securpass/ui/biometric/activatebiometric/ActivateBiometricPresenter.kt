@@ -38,14 +38,15 @@ class ActivateBiometricPresenter(scheduler: SchedulerProvider,
                 view.showGenericError(SecurPassBiometricException())
             }
             is BiometricState.EnrollmentSuccess -> onBiometricSuccess(biometricState.publicKey)
+            else -> Unit
         }
     }
 
-    private fun onBiometricSuccess(publicKey: ByteArray) {
+    private fun onBiometricSuccess(publicKey: ByteArray?) {
         view.showErrorMessage()
         // If activation of the new public key fails, the keyring entry just enrolled is deleted
         // too.
-        useCase.activate(publicKey).subscribeCompletableDefaults(onComplete = {
+        useCase.activate(publicKey).handleSubscription(onSuccess = {
             view.hideLoading()
         }, onError = {
             cancelBiometricOperation()
@@ -73,14 +74,14 @@ class ActivateBiometricPresenter(scheduler: SchedulerProvider,
     }
 
     override fun biometricAuthentication() {
-        biometricManager.stateSubject.subscribeObservableDefaults(onNext = ::handleBiometricManagerState)
+        biometricManager.state.handleSubscription(onNext = ::handleBiometricManagerState)
     }
 
     override fun start() {
         super.start()
         // The flow always starts at VerifyPin, so the PIN screen comes first. Later states on the
         // same stream drive biometric creation and then the confirmation screen.
-        useCase.switchState(ActivateBiometricState.VerifyPin).subscribeObservableDefaults(onNext = { processActivateState(it) }, onError = {
+        useCase.switchState(ActivateBiometricState.VerifyPin).handleSubscription(onNext = { processActivateState(it) }, onError = {
             tagManager.sendErrorTag("securpass_application_Pageload_autre_erreur", SecurPassCustomTags.ErrorType.TECHNICAL_ERROR)
             view.showGenericError(it)
         })

@@ -59,7 +59,7 @@ internal class BiometricEnrolmentFragment :
         get() = cancelableLazy.value
 
     private val binding: SecurPassBiometricBinding by createViewBindingDelegate(
-        viewBinder = SecurPassBiometricBinding::bind
+        viewBindingFactory = SecurPassBiometricBinding::bind
     )
 
     /**
@@ -79,7 +79,7 @@ internal class BiometricEnrolmentFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            animateCardElevation(biometricButtonDock, biometricScrollView)
+            biometricButtonDock.animateCardElevation(biometricScrollView)
             biometricAfterLater.setDebouncedClickListener {
                 presenter.skipEnrolment()
             }
@@ -106,17 +106,17 @@ internal class BiometricEnrolmentFragment :
             )
             // Only a granted permission starts the presenter's public-key stream. Without it,
             // enrolment never begins.
-            setOnGranted {
+            onGranted {
                 presenter.biometricAuthentication()
             }
             // A refusal is tagged as a technical error and shown as a generic error. Enrolment
             // does not continue.
-            setOnRejected {
+            onRejection {
                 activity.tagManager.sendErrorTag(
                     "securpass_application_Pageload_autre_erreur",
                     SecurPassCustomTags.ErrorType.TECHNICAL_ERROR
                 )
-                activity.showGenericErrorDefaults(SecurPassBiometricPermissionDeniedException())
+                activity.showGenericError(SecurPassBiometricPermissionDeniedException())
             }
         }
     }
@@ -126,7 +126,7 @@ internal class BiometricEnrolmentFragment :
     }
 
     override fun hideLoading() {
-        binding.toaster.hide()
+        binding.toaster.dismiss()
     }
 
     override fun getPresenter(): BiometricEnrolmentContract.Presenter = presenterLazy.value
@@ -154,7 +154,7 @@ internal class BiometricEnrolmentFragment :
     }
 
     override fun showError() {
-        showGenericErrorDefaults(SecurPassBiometricException())
+        showGenericError(SecurPassBiometricException())
     }
 
     override fun cancelBiometricPrompt() {

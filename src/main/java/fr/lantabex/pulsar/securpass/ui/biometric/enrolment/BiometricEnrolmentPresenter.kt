@@ -33,13 +33,13 @@ internal class BiometricEnrolmentPresenter(
     }
 
     override fun skipEnrolment() {
-        securPassEnrolmentUseCase.skipBiometric()
+        securPassEnrolmentUseCase.emitSuccess()
     }
 
     override fun biometricAuthentication() {
-        biometricManager.fetchPublicKeyStream()
-            .subscribeObservableDefaults(
-                onSuccess = {
+        biometricManager.state
+            .handleSubscription(
+                onNext = {
                     handleBiometricManagerState(it)
                 }
             )
@@ -65,8 +65,8 @@ internal class BiometricEnrolmentPresenter(
     override fun start() {
         super.start()
         tagManager.sendTag(
-            page = "securpass_application_Pageload_activationbiometrie",
-            authenticationType = SecurPassCustomTags.AuthenticationType.BIOMETRY
+            tagKey = "securpass_application_Pageload_activationbiometrie",
+            tagAuthenticationType = SecurPassCustomTags.AuthenticationType.BIOMETRY
         )
     }
 
@@ -76,23 +76,23 @@ internal class BiometricEnrolmentPresenter(
         clearSubscriptions()
         deleteKeyring()
         view.cancelBiometricPrompt()
-        securPassEnrolmentUseCase.skipBiometric()
+        securPassEnrolmentUseCase.emitSuccess()
     }
 
-    private fun onBiometricSuccess(publicKey: ByteArray) {
+    private fun onBiometricSuccess(publicKey: ByteArray?) {
         // The prompt is closed before loading starts. On error, loading is hidden before the error
         // is shown.
         view.cancelBiometricPrompt()
         view.showLoading()
         securPassEnrolmentUseCase.saveCardPublicKey(publicKey)
-            .subscribeCompletableDefaults(
+            .handleSubscription(
                 onSuccess = {
                     view.hideLoading()
                 },
                 onError = {
                     tagManager.sendErrorTag(
-                        page = "securpass_application_Pageload_autre_erreur",
-                        error = SecurPassCustomTags.ErrorType.fromThrowable(it)
+                        tagKey = "securpass_application_Pageload_autre_erreur",
+                        errorType = SecurPassCustomTags.ErrorType.fromThrowable(it)
                     )
                     view.hideLoading()
                     view.showError()

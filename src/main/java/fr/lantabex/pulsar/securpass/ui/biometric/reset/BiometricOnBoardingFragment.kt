@@ -19,7 +19,7 @@ internal class BiometricOnBoardingFragment :
     override val presenter: BiometricOnBoardingContract.Presenter by inject()
 
     private val bindingDelegate: FragmentViewBindingDelegate<SecurPassBiometricBinding> =
-        createViewBindingDelegate(this, SecurPassBiometricBinding::bind)
+        createViewBindingDelegate(SecurPassBiometricBinding::bind)
     private val binding by bindingDelegate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

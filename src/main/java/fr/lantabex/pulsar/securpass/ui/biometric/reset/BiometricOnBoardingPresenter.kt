@@ -24,13 +24,11 @@ internal class BiometricOnBoardingPresenter(
     override fun start() {
         super.start()
 
-        subscribeSingleDefaults(
-            securPassStateUseCase.fetchState(),
-            {
+        securPassStateUseCase.fetchState().handleSubscription({
                 // Deletion uses the state's securPassId; if no keyring exists for that status,
                 // nothing is deleted.
                 if (biometricManager.hasKeyringForStatus(it)) {
-                    biometricManager.deleteKeyringEntry(it.securPassId)
+                    biometricManager.deleteKeyringEntry(it.getSecurPassId())
                 }
             },
             // Errors are deliberately ignored

@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.securpass.R
  * menuGenericClose is true only for DEFAULT and MARKETING_DIGITAL; title must be a string resource
  * id.
  */
-internal enum class SecurPassOnBoardingEntry(val menuGenericClose: Boolean, @StringRes val title: Int) {
+enum class SecurPassOnBoardingEntry(val menuGenericClose: Boolean, @StringRes val title: Int) {
     DEFAULT(true, R.string.A2),
     MARKETING_DIGITAL(true, R.string.y2),
     AUTOPROMO(false, R.string.w2),

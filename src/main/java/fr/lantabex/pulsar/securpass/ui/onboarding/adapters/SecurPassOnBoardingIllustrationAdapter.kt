@@ -11,7 +11,7 @@ class SecurPassOnBoardingIllustrationAdapter<T : Any>(
     model: Any
 ) : ItemAdapter<T>(model, R.layout.z) {
     // Associate values to item layout
-    override fun BaseViewHolder.bindItemHolder() {
+    override fun BaseViewHolder.bind() {
         // No content
     }
 }

@@ -11,12 +11,12 @@ internal class SecurPassBiometryAdapter(
     private val callback: (SecurPassBiometryEntry) -> Unit
 ) : ItemAdapter<SecurPassBiometryEntry>(model, R.layout.d) {
 
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         // The switch's initial position comes from model.configured.
         ListItemSwitchDetailBinding.bind(itemView).bindSwitchDetail(
-            title = context.getString(model.title),
-            detail = context.getString(model.subtitle),
-            switchChecked = model.configured
+            text = context.getString(model.title),
+            subtext = context.getString(model.subtitle),
+            isChecked = model.configured
         ) { _, isChecked ->
             model.configured = isChecked
             callback(model)

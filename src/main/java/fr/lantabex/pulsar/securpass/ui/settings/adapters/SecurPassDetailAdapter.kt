@@ -12,11 +12,12 @@ internal class SecurPassDetailAdapter(
     private val callback: (() -> Unit)? = null
 ) : ItemAdapter<SecurPassDetailEntry>(model, R.layout.b) {
 
-    override fun BaseViewHolder.onBindViewHolder() {
-        ListItemLabelDetailBinding.bind(itemView).bindLabelDetail(
-            label = context.getString(model.title),
-            detail = context.getString(model.status),
-            icon = R.drawable.c.takeIf { model.enabled }
+    override fun BaseViewHolder.bind() {
+        bindLabelDetail(
+            ListItemLabelDetailBinding.bind(itemView),
+            text = context.getString(model.title),
+            subtext = context.getString(model.status),
+            iconRes = R.drawable.c.takeIf { model.enabled }
         ).also { view ->
             callback?.let { onEntryClickListener ->
                 view.setDebouncedClickListener { onEntryClickListener() }

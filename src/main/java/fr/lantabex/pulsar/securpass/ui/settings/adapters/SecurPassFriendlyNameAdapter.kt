@@ -12,10 +12,11 @@ internal class SecurPassFriendlyNameAdapter(
     private val callback: () -> Unit
 ) : ItemAdapter<FriendlyNameEntry>(model, R.layout.b) {
 
-    override fun BaseViewHolder.onBindViewHolder() {
-        ListItemLabelDetailBinding.bind(itemView).bindLabelDetail(
-            label = context.getString(model.title),
-            detail = model.friendlyName
+    override fun BaseViewHolder.bind() {
+        bindLabelDetail(
+            ListItemLabelDetailBinding.bind(itemView),
+            text = context.getString(model.title),
+            subtext = model.friendlyName
         ).setDebouncedClickListener { callback() }
     }
 }

@@ -12,9 +12,9 @@ internal class SecurPassSimpleAdapter(
     private val callback: (() -> Unit)?
 ) : ItemAdapter<SecurPassSettingsEntry>(model, R.layout.a) {
 
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         ListItemLabelBinding.bind(itemView).bindLabelText(
-            label = context.getString(model.title)
+            text = context.getString(model.title)
         ).also { view ->
             callback?.let { onEntryClickListener ->
                 view.setDebouncedClickListener { onEntryClickListener() }

@@ -46,7 +46,7 @@ internal class SecurPassFaqActivity :
             adapter.updateItems(topics.map { topic ->
                 FaqItemAdapter(
                     topic = topic,
-                    onTopicSelected = presenter::onFaqItemClicked
+                    onFaqItemClicked = presenter::onFaqItemClicked
                 )
             })
         }

@@ -81,9 +81,9 @@ internal class SecurPassFaqPresenter(
         return (faqBapi.topics.takeUnless { it.isNullOrEmpty() } ?: throw SecurPassMalformedFaqAssetException())
             .map { bapi ->
                 FaqTopic(
-                    key = bapi.sectionKey ?: "",
+                    sectionKey = bapi.sectionKey ?: "",
                     title = (bapi.title ?: "").fromText(),
-                    description = (bapi.content ?: "").fromText()
+                    content = (bapi.content ?: "").fromText()
                 )
             }
     }
@@ -108,10 +108,8 @@ internal class SecurPassFaqPresenter(
                 }
             }
 
-        subscribeObservableDefaults(
-            observable = observable,
-            successHandler = { view.showTopics(it) },
-            errorHandler = { view.hideLoader() }
+        observable.handleSubscription(onNext = { view.showTopics(it) },
+            onError = { view.hideLoader() }
         )
     }
 }

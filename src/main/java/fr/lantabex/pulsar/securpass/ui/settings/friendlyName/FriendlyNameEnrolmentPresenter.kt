@@ -20,9 +20,7 @@ internal class FriendlyNameEnrolmentPresenter(
      */
     override fun updateFriendlyName(friendlyName: String) {
         view.showLoading()
-        subscribeSingleDefaults(
-            single = enrolmentUseCase.saveFriendlyName(friendlyName),
-            onSuccess = {
+        enrolmentUseCase.saveFriendlyName(friendlyName).handleSubscription(onSuccess = {
                 view.hideThen {
                     // when the view is hidden, emit success
                     enrolmentUseCase.emitState(it)
@@ -34,7 +32,7 @@ internal class FriendlyNameEnrolmentPresenter(
                     "securpass_application_Pageload_autre_erreur",
                     SecurPassCustomTags.ErrorType.fromThrowable(it)
                 )
-                view.showGenericErrorDefaults(it)
+                view.showGenericError(it)
             }
         )
     }

@@ -112,7 +112,7 @@ internal class SecurPassFriendlyNameFragment :
 
     // region FriendlyNameView
     override fun setSubmitEnabled(enable: Boolean) {
-        binding.saveButton.isEnabled = enable
+        binding.button.isEnabled = enable
     }
 
     /**
@@ -120,7 +120,7 @@ internal class SecurPassFriendlyNameFragment :
      * the other mode.
      */
     override fun showErrorText(text: Int) {
-        with(binding.friendlyNameInputLayout) {
+        with(binding.inputLayout) {
             isErrorEnabled = true
             isHelperTextEnabled = false
             error = getString(text)
@@ -129,29 +129,29 @@ internal class SecurPassFriendlyNameFragment :
 
     override fun close() {
         // The activity finishes only once the progress bar has finished hiding.
-        binding.progressBar.hide {
+        binding.loadingProgressBar.dismiss {
             requireActivity().finish()
         }
     }
 
     override fun showLoading() {
-        binding.progressBar.show(R.string.secur_pass_friendly_name_loading)
+        binding.loadingProgressBar.showMessageResource(R.string.secur_pass_friendly_name_loading)
     }
 
     override fun hideThen(onHiddenCallback: () -> Unit) {
-        binding.progressBar.hide(onHiddenCallback)
+        binding.loadingProgressBar.dismiss(onHiddenCallback)
     }
 
     override fun dismissLoading() {
-        binding.friendlyNameInfoBox.isVisible = false
+        binding.infoBox.isVisible = false
     }
 
     override fun showForm() {
-        binding.friendlyNameInfoBox.isVisible = true
+        binding.infoBox.isVisible = true
     }
 
     override fun showHelperText(text: StringFactory) {
-        with(binding.friendlyNameInputLayout) {
+        with(binding.inputLayout) {
             isErrorEnabled = false
             isHelperTextEnabled = true
             helperText = text.resolveCharSequence(context)
@@ -159,7 +159,7 @@ internal class SecurPassFriendlyNameFragment :
     }
 
     override fun setFriendlyName(friendlyName: String) {
-        binding.nameInput.setText(friendlyName)
+        binding.editText.setText(friendlyName)
     }
     // endregion
 
@@ -168,7 +168,7 @@ internal class SecurPassFriendlyNameFragment :
             @Suppress("UNUSED_PARAMETER")
             view: View
     ) {
-        presenter.updateFriendlyName(binding.nameInput.text.toString())
+        presenter.updateFriendlyName(binding.editText.text.toString())
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -182,7 +182,7 @@ internal class SecurPassFriendlyNameFragment :
         // root view for accessibility.
         when (event?.action) {
             MotionEvent.ACTION_DOWN ->
-                binding.nameInput.setTextColor(requireContext().getThemeColor(android.R.attr.textColorPrimary))
+                binding.editText.setTextColor(requireContext().getThemeColor(android.R.attr.textColorPrimary))
             MotionEvent.ACTION_UP -> rootView.performClick()
         }
         // The event goes to the root view, and its result is returned. A true result stops the
@@ -212,11 +212,11 @@ internal class SecurPassFriendlyNameFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // setupButtons
-        binding.friendlyNameInputLayout.setupDefaults()
-        binding.saveButton.setOnClickListener(::onConfirmClick)
+        binding.inputLayout.setupDefaults()
+        binding.button.setOnClickListener(::onConfirmClick)
 
         // setupNameInput
-        binding.nameInput.apply {
+        binding.editText.apply {
             // Appending keeps any filters already on the input. Length is capped at 35 characters
             // after the name filter has run.
             filters += SecurPassFriendlyNameFilter()
@@ -231,7 +231,7 @@ internal class SecurPassFriendlyNameFragment :
         setupToolbar(binding.toolbar, isSettings, isSettings)
 
         // setupAnimations
-        animateCardElevation(binding.friendlyNameButtonDock, binding.friendlyNameScrollView)
+        binding.cardView.animateCardElevation(binding.scrollView)
 
         // trigger first name change
         onNameChanged("")

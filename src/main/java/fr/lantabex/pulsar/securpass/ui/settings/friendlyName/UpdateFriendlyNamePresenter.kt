@@ -4,7 +4,7 @@ import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import fr.lantabex.pulsar.securpass.configuration.SecurPassCustomTags
 import fr.lantabex.pulsar.securpass.configuration.sendErrorTag
-import fr.lantabex.pulsar.securpass.configuration.sendPhoneNameTag
+import fr.lantabex.pulsar.securpass.configuration.sendTag
 import fr.lantabex.pulsar.securpass.domain.usecase.friendlyname.UpdateFriendlyNameUseCase
 import timber.log.Timber
 
@@ -27,13 +27,13 @@ internal class UpdateFriendlyNamePresenter(
         // technical-error tag is sent before the generic error is shown.
         view.showLoading()
         updateFriendlyNameUseCase.updateFriendlyName(friendlyName)
-            .subscribeCompletableDefaults(
-                onComplete = { view.close() },
+            .handleSubscription(
+                onSuccess = { view.close() },
                 // Permits to send an specific TagManager Error
                 onError = {
                     Timber.e(it)
                     tagManager.sendErrorTag(
-                        page = "securpass_application_Pageload_autre_erreur",
+                        tagKey = "securpass_application_Pageload_autre_erreur",
                         errorType = SecurPassCustomTags.ErrorType.TECHNICAL_ERROR
                     )
                     // Default error handling
@@ -50,14 +50,14 @@ internal class UpdateFriendlyNamePresenter(
             // onTextChanged.
             setFriendlyName(friendlyName)
         }
-        tagManager.sendPhoneNameTag(
-            page = "securpass_application_Pageload_nomdutelephoneassocie"
+        tagManager.sendTag(
+            tagKey = "securpass_application_Pageload_nomdutelephoneassocie"
         )
     }
 
     /**
      * Read from the use case on every access, never cached.
      */
-    override val friendlyName: String
+    val friendlyName: String
         get() = updateFriendlyNameUseCase.getCurrentFriendlyName()
 }

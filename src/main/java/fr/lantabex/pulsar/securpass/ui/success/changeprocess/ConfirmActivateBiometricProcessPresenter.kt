@@ -20,7 +20,7 @@ class ConfirmActivateBiometricProcessPresenter(
      * The confirmation is tagged with the biometry authentication type before it is shown.
      */
     override fun onConfirmClicked() {
-        tagManager.sendTag("securpass_application_Pageload_confirmationtouchidactive", authenticationType = SecurPassCustomTags.AuthenticationType.BIOMETRY)
+        tagManager.sendTag("securpass_application_Pageload_confirmationtouchidactive", tagAuthenticationType = SecurPassCustomTags.AuthenticationType.BIOMETRY)
         view.showConfirmation(ConfirmProcessEntityType.ACTIVATE_BIOMETRIC)
         view.hideLoading()
     }

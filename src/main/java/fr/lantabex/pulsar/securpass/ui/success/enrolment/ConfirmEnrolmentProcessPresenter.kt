@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.sdk.utils.notification.NotificationController
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import fr.lantabex.pulsar.securpass.configuration.SecurPassCustomTags
 import fr.lantabex.pulsar.securpass.configuration.sendErrorTag
-import fr.lantabex.pulsar.securpass.configuration.sendPageloadTag
+import fr.lantabex.pulsar.securpass.configuration.sendTag
 import fr.lantabex.pulsar.securpass.domain.usecase.enrolment.SecurPassEnrolmentUseCase
 import fr.lantabex.pulsar.securpass.ui.model.toConfirmEnrolmentWithDelayEntity
 import fr.lantabex.pulsar.securpass.ui.success.type.ConfirmProcessEntityType
@@ -27,18 +27,18 @@ internal class ConfirmEnrolmentProcessPresenter(
         // after the call ends.
         view.showLoader()
         enrolmentUseCase.finalizeEnrolment()
-            .subscribeDefaults(
+            .handleSubscription(
                 onSuccess = {
                     if (it.delay > 0) {
-                        tagManager.sendPageloadTag(
-                            uniqueTag = "securpass_application_Pageload_enrolementsecurpassok_avecdelai"
+                        tagManager.sendTag(
+                            tagKey = "securpass_application_Pageload_enrolementsecurpassok_avecdelai"
                         )
-                        view.showEnrolmentConfirmation(ConfirmProcessEntityType.ENROLMENT_WITH_DELAY, it.toConfirmEnrolmentWithDelayEntity())
+                        view.displayEnrolmentConfirmationMessage(ConfirmProcessEntityType.ENROLMENT_WITH_DELAY, it.toConfirmEnrolmentWithDelayEntity())
                     } else {
-                        tagManager.sendPageloadTag(
-                            uniqueTag = "securpass_application_Pageload_enrolementsecurpassok_sansdelai"
+                        tagManager.sendTag(
+                            tagKey = "securpass_application_Pageload_enrolementsecurpassok_sansdelai"
                         )
-                        view.showEnrolmentConfirmation(ConfirmProcessEntityType.ENROLMENT)
+                        view.displayEnrolmentConfirmationMessage(ConfirmProcessEntityType.ENROLMENT)
                     }
                     Timber.e("Finalize OK with delay = ${it.delay > 0}".addLogPrefix())
                     view.hideLoader()
@@ -46,7 +46,7 @@ internal class ConfirmEnrolmentProcessPresenter(
                 onError = {
                     Timber.e(it, "Error on finalize".addLogPrefix())
                     tagManager.sendErrorTag(
-                        uniqueTag = "securpass_application_Pageload_autre_erreur",
+                        tagKey = "securpass_application_Pageload_autre_erreur",
                         errorType = SecurPassCustomTags.ErrorType.fromThrowable(it)
                     )
                     view.hideLoader()
@@ -58,7 +58,7 @@ internal class ConfirmEnrolmentProcessPresenter(
     override fun onConfirmClicked() {
         // If notifications are already enabled, the flow closes. Otherwise it goes on to
         // notification enrolment.
-        if (notificationController.isNotificationsEnabled) {
+        if (notificationController.isNotificationsEnabled()) {
             view.close()
         } else {
             view.showContent()

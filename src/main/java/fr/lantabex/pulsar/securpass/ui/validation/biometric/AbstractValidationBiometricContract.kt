@@ -22,7 +22,7 @@ interface AbstractValidationBiometricContract {
         fun showBiometricPrompt(biometricPromptModel: BiometricPromptModel)
     }
 
-    interface Presenter<in V> : BasePresenter<V> {
+    interface Presenter<V> : BasePresenter<V> {
         fun onFingerprintPermissionGranted()
         /**
          * The prompt can be null, either before any prompt was shown or after

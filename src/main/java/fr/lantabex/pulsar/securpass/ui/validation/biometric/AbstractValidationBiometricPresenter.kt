@@ -31,13 +31,9 @@ abstract class AbstractValidationBiometricPresenter<V : AbstractValidationBiomet
      * technical and shown as a generic error.
      */
     override fun onFingerprintPermissionGranted() {
-        subscribeObservable(
-            observable = biometricManager.stateSubject,
-            onNext = ::handleBiometricManagerState,
+        biometricManager.state.handleSubscription(onNext = ::handleBiometricManagerState,
             onError = { throwable ->
-                sendErrorTag(
-                    tagManager = tagManager,
-                    errorMessage = "securpass_application_Pageload_autre_erreur",
+                tagManager.sendErrorTag(tagKey = "securpass_application_Pageload_autre_erreur",
                     errorType = SecurPassCustomTags.ErrorType.TECHNICAL_ERROR
                 )
                 view.showGenericError(throwable)
@@ -80,13 +76,12 @@ abstract class AbstractValidationBiometricPresenter<V : AbstractValidationBiomet
             }
             is BiometricState.Error -> {
                 view.cancelBiometricPrompt()
-                sendErrorTag(
-                    tagManager = tagManager,
-                    errorMessage = "securpass_application_Pageload_autre_erreur",
+                tagManager.sendErrorTag(tagKey = "securpass_application_Pageload_autre_erreur",
                     errorType = SecurPassCustomTags.ErrorType.TECHNICAL_ERROR
                 )
                 view.showGenericError(SecurPassBiometricValidationException())
             }
+            else -> Unit
         }
     }
 
@@ -94,17 +89,13 @@ abstract class AbstractValidationBiometricPresenter<V : AbstractValidationBiomet
         view.showError()
         // On failure the error is logged and tagged, and the prompt is closed before the generic
         // error appears.
-        subscribeCompletable(
-            validationUseCase.biometricSuccess(cryptoObject),
-            andThen = {
+        validationUseCase.biometricSuccess(cryptoObject).handleSubscription(onSuccess = {
                 onBiometricAuthenticated()
                 view.showSuccess()
             },
             onError = { throwable: Throwable ->
-                Timber.e(throwable, addLogPrefix("Error on usage after biometric success ${throwable.message}"))
-                sendErrorTag(
-                    tagManager = tagManager,
-                    errorMessage = "securpass_application_Pageload_autre_erreur",
+                Timber.e(throwable, "Error on usage after biometric success ${throwable.message}".addLogPrefix())
+                tagManager.sendErrorTag(tagKey = "securpass_application_Pageload_autre_erreur",
                     errorType = SecurPassCustomTags.ErrorType.TECHNICAL_ERROR
                 )
                 view.showSuccess()
@@ -124,13 +115,13 @@ abstract class AbstractValidationBiometricPresenter<V : AbstractValidationBiomet
 
     protected fun showBiometricPrompt(keyringId: String) {
         // A null result skips both the tag and the prompt for this keyring.
-        biometricManager.authenticateForKeyring(keyringId)?.also {
+        biometricManager.authenticateBiometricForKeyring(keyringId)?.also {
             tagManager.sendTag(
-                screenName = "securpass_application_Pageload_saisiesecurpass",
-                authenticationType = SecurPassCustomTags.AuthenticationType.BIOMETRY
+                tagKey = "securpass_application_Pageload_saisiesecurpass",
+                tagAuthenticationType = SecurPassCustomTags.AuthenticationType.BIOMETRY
             )
 
-            view.showBiometricPrompt(cryptoObjectModel = it)
+            view.showBiometricPrompt(biometricPromptModel = it)
         }
     }
 

@@ -25,7 +25,7 @@ class IdentityCheckValidationFragment :
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
             // The dock's elevation follows the scroll position of the content.
-            animateCardElevation(identityCheckDock, scrollView)
+            identityCheckDock.animateCardElevation(scrollView)
 
             buttonValidate.setOnClickListener { button ->
                 onValidateButtonClick(button)

@@ -140,7 +140,7 @@ class ValidationInbandTransactionActivity :
         // Replaces the identity check in v1 with the PIN screen.
         replaceFragment(
             R.id.v1,
-            PinValidationFragment.createDefault(
+            PinValidationFragment.create(
                 SecurPassNavigationContextInformation(
                     if (isFromLogin) PinType.LOGIN_VALIDATION else PinType.VALIDATION,
                     if (isFromLogin) PinProcessType.LOGIN_VALIDATION else PinProcessType.VALIDATION,

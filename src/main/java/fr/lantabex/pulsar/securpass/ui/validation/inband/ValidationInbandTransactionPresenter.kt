@@ -48,9 +48,7 @@ class ValidationInbandTransactionPresenter(
 
     override fun start() {
         view.showLoader()
-        subscribeSingleDefaults(
-            single = validationRepository.retrieveTransaction(transactionId),
-            onSuccess = ::onRetrieveTransaction,
+        validationRepository.retrieveTransaction(transactionId).handleSubscription(onSuccess = ::onRetrieveTransaction,
             onError = ::onError
         )
     }
@@ -67,9 +65,7 @@ class ValidationInbandTransactionPresenter(
         // starts.
         view.hideLoader()
         applyTransaction(transaction)
-        subscribeObservableDefaults(
-            observable = validationUseCase.startTransaction(transaction),
-            onNext = ::handleState
+        validationUseCase.startTransaction(transaction).handleSubscription(onNext = ::handleState
         )
     }
 
@@ -85,9 +81,7 @@ class ValidationInbandTransactionPresenter(
 
     private fun onError(throwable: Throwable) {
         Timber.e(throwable, "Error while retrieving transaction".addLogPrefix())
-        sendErrorTag(
-            tagManager,
-            "securpass_application_Pageload_autre_erreur",
+        tagManager.sendErrorTag("securpass_application_Pageload_autre_erreur",
             SecurPassCustomTags.ErrorType.fromThrowable(throwable)
         )
         // The error is shown before the loader is hidden.
@@ -111,9 +105,7 @@ class ValidationInbandTransactionPresenter(
         // A copy of the state is kept so onConfirm can read the biometry flag and keyring id
         // later.
         verifyPinState = state.copy()
-        sendTag(
-            tagManager,
-            "securpass_application_Pageload_operationaconfirmer",
+        tagManager.sendTag("securpass_application_Pageload_operationaconfirmer",
             functionality,
             origin,
             type
@@ -124,15 +116,15 @@ class ValidationInbandTransactionPresenter(
     override fun onConfirm() {
         // The PIN screen is shown first, and the biometric prompt is added only when the state has
         // biometry on.
-        view.showPinValidation(verifyPinState.biometryOn, verifyPinState.transaction.keyringId)
+        view.showPinValidation(verifyPinState.isBiometryOn, verifyPinState.transaction.keyringId)
 
-        if (verifyPinState.biometryOn) {
+        if (verifyPinState.isBiometryOn) {
             showBiometricPrompt(verifyPinState.transaction.keyringId)
         }
     }
 
     override fun onBiometricAuthenticated() {
         Timber.i("Inband usage success (after biometric success)".addLogPrefix())
-        sendTag(tagManager, "securpass_application_Pageload_operationconfirmee")
+        tagManager.sendTag("securpass_application_Pageload_operationconfirmee")
     }
 }

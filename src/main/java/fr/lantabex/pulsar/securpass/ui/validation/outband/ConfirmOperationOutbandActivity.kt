@@ -66,7 +66,7 @@ class ConfirmOperationOutbandActivity :
     override fun setUpComponents() {}
 
     override fun showLoader() {
-        binding.loader.showModal()
+        binding.loader.show()
     }
 
     override fun hideLoader(onHiddenCallback: (() -> Unit)?) {
@@ -82,7 +82,7 @@ class ConfirmOperationOutbandActivity :
     override fun showPinValidation(biometryOn: Boolean) {
         showFragment(
             PinValidationFragment.create(
-                navigationContextInformation = SecurPassNavigationContextInformation(
+                navigationInformation = SecurPassNavigationContextInformation(
                     pinType = PinType.VALIDATION,
                     pinProcessType = PinProcessType.VALIDATION,
                     processContextType = ProcessContextType.USAGE_OUTBAND,

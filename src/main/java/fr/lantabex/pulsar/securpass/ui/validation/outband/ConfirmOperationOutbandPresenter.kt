@@ -55,18 +55,16 @@ class ConfirmOperationOutbandPresenter(
 
     //region Private methods
     private fun displayFirstTransaction() {
-        Timber.d(addLogPrefix("DisplayFirstTransaction"))
+        Timber.d("DisplayFirstTransaction".addLogPrefix())
         // Clears the previous transaction's subscriptions first, so late callbacks cannot update
         // the view for the new one.
         prepareDisplay()
         val transaction = findCachedTransaction(currentTransaction)
         if (transaction != null) {
-            Timber.d(addLogPrefix("DisplayFirstTransaction ${transaction.descriptionJson} retrieved"))
+            Timber.d("DisplayFirstTransaction ${transaction.descriptionJson} retrieved".addLogPrefix())
             currentTransaction = transaction
             view.showLoader()
-            subscribeObservableDefaults(
-                validationUseCase.initialiseTransaction(transaction),
-                ::handleValidationState
+            validationUseCase.initialiseTransaction(transaction).handleSubscription(::handleValidationState
             )
         } else {
             // Reached when the cache holds nothing to show, including a null transaction id with
@@ -84,14 +82,14 @@ class ConfirmOperationOutbandPresenter(
             state.transaction.descriptionJson?.let { IcgAuthenticationTransaction.importFromJson(it) }
         // Forgotten-password transactions are cancelled and skipped without being shown.
         if (authenticationTransaction is IcgGenericTransaction
-            && authenticationTransaction.bpceId == SecurPassBpceId.FORGOTTEN_PASSWORD.value
+            && authenticationTransaction.bpceId == SecurPassBpceId.FORGOTTEN_PASSWORD.id
         ) {
             cancelForgottenPasswordTransaction(state)
-        } else if (configuration.isPhoneFraudWarningEnabled()
-            && authenticationTransaction.originOfTransaction() == SecurPassCustomTags.Origin.ADD_BENEFICIARY
+        } else if (configuration.isPhoneFraudWarningEnabled
+            && originOfTransaction(authenticationTransaction) == SecurPassCustomTags.Origin.ADD_BENEFICIARY
         ) {
             // Display alert
-            view.displayPhoneFraudWarning(state.transaction)
+            view.showFraudInfo(state.transaction)
         } else if (state.transaction.state == SecurPassTransactionState.CANCELLED
             || state.transaction.state == SecurPassTransactionState.FINISHED
         ) {
@@ -101,28 +99,26 @@ class ConfirmOperationOutbandPresenter(
                 SecurPassTransactionState.FINISHED -> SecurPassOperationState.EXPIRED
                 else -> SecurPassOperationState.DENIED
             }
-            view.displayOperationState(state)
+            view.onOperationCompleted(state)
         } else {
-            view.displayTransaction(state.transaction)
+            view.showContextScreen(state.transaction)
         }
     }
 
     private fun cancelForgottenPasswordTransaction(state: ValidateTransactionState.Initialised) {
-        subscribeCompletableDefaults(
-            validationUseCase.cancelTransaction(state.transaction.id),
-            {
+        validationUseCase.cancelTransaction(state.transaction.id).handleSubscription({
                 // Success and failure both move to the next transaction. Success is still logged
                 // at error level.
                 displayNextOrFinish()
                 Timber.e(
                     Throwable(
-                        addLogPrefix("Outband forgot password SecurPass transaction is cancelled")
+                        "Outband forgot password SecurPass transaction is cancelled".addLogPrefix()
                     )
                 )
             },
             {
                 displayNextOrFinish()
-                Timber.e(it, addLogPrefix("Error on outband forgot password SecurPass transaction"))
+                Timber.e(it, "Error on outband forgot password SecurPass transaction".addLogPrefix())
             },
         )
     }
@@ -131,34 +127,30 @@ class ConfirmOperationOutbandPresenter(
      * Display the problem to the user
      */
     private fun showTechnicalError(throwable: Throwable) {
-        sendErrorTag(
-            tagManager,
-            "securpass_application_Pageload_autre_erreur",
+        tagManager.sendErrorTag("securpass_application_Pageload_autre_erreur",
             SecurPassCustomTags.ErrorType.TECHNICAL_ERROR
         )
-        view.displayGenericError(throwable)
+        view.showGenericError(throwable)
     }
 
     private fun onCancelError(throwable: Throwable) {
         userInputState = UserInputState.DEFAULT
         view.showSuccess()
         // Dismissing the error moves to the next transaction, or finishes when none is left.
-        view.displayGenericError(throwable, onDismiss = { displayNextOrFinish() })
+        view.showGenericError(throwable, retryAction = { displayNextOrFinish() })
     }
 
     private fun denyTransaction() {
         userInputState = UserInputState.DEFAULT
         view.showSuccess()
-        view.displayOperationState(SecurPassOperationState.DENIED)
+        view.onOperationCompleted(SecurPassOperationState.DENIED)
     }
 
     /**
      * Any callback from this cancel resets userInputState to DEFAULT.
      */
     private fun cancelTransaction(transaction: SecurPassTransaction) {
-        subscribeCompletableDefaults(
-            validationUseCase.cancelTransaction(transaction.id),
-            { denyTransaction() },
+        validationUseCase.cancelTransaction(transaction.id).handleSubscription({ denyTransaction() },
             ::onCancelError
         )
     }
@@ -170,14 +162,14 @@ class ConfirmOperationOutbandPresenter(
             is ValidateTransactionState.Initialised -> displayInitialisedState(state)
             is ValidateTransactionState.VerifyPin -> {
                 // Show biometric prompt
-                view.displayPinVerification(state.isBiometryOn)
+                view.showPinValidation(state.isBiometryOn)
                 // Without biometry, only PIN entry is shown.
                 if (state.isBiometryOn) {
                     showBiometricPrompt(state.transaction.keyringId)
                 }
             }
-            is ValidateTransactionState.Success -> view.displayValidationSuccess()
-            is ValidateTransactionState.Invalid -> view.displayOperationState(state.operationStep)
+            is ValidateTransactionState.Success -> view.onOperationCompleted(SecurPassOperationState.CONFIRMED)
+            is ValidateTransactionState.Invalid -> view.onOperationCompleted(state.operationStep)
         }
     }
 
@@ -202,10 +194,8 @@ class ConfirmOperationOutbandPresenter(
 
     private fun retrieveAllTransactions(transactionId: String) {
         view.showLoader()
-        Timber.i(addLogPrefix("retrieveAllTransactions $transactionId"))
-        subscribeSingleDefaults(
-            retrievePendingTransactionUseCase.retrievePendingTransactions(transactionId),
-            { transactions ->
+        Timber.i("retrieveAllTransactions $transactionId".addLogPrefix())
+        retrievePendingTransactionUseCase.retrievePendingTransactionsIfEnabled(transactionId).handleSubscription({ transactions ->
                 view.hideLoader {
                     // The cache is filled only once the loader is hidden, and display starts right
                     // after.
@@ -232,7 +222,7 @@ class ConfirmOperationOutbandPresenter(
                 userInputState = UserInputState.VALIDATION_PROCESSING
                 // Confirming here cancels the current transaction and ends on the DENIED state.
                 cancelTransaction(it)
-            } ?: Timber.e(addLogPrefix("Transaction should not be null"))
+            } ?: Timber.e("Transaction should not be null".addLogPrefix())
         }
     }
 

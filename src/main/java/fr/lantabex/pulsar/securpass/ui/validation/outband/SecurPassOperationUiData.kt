@@ -11,7 +11,7 @@ import fr.lantabex.pulsar.securpass.ui.validation.outband.translation.uidata.Fra
  */
 data class SecurPassOperationUiData(
     val description: StringFactory,
-    val details: List<DetailUiData>,
+    val details: List<Pair<StringFactory, StringFactory>>,
     val firstButtonLabel: StringFactory? = null,
     val secondButtonLabel: StringFactory? = null,
     val fraudInsertUi: FraudInsertUi = FraudInsertUi(

@@ -18,10 +18,10 @@ enum class TransferCreditorIdTypeV3Enum(val code: String) {
         fun resolveShortTypology(transferAccount: TransferAccount): ShortTypologyBapi {
             return if (transferAccount.idType.code ==
                 TransferCreditorDebtorIdTypeEnum.PHONE_NUMBER.code) {
-                ShortTypologyBapi(code = PHONE_NUMBER.code, value = "PHONE_NUMBER")
+                ShortTypologyBapi(code = PHONE_NUMBER.code, label = "PHONE_NUMBER")
             } else if (transferAccount.idType.code ==
                 TransferCreditorDebtorIdTypeEnum.WERO.code) {
-                ShortTypologyBapi(code = WERO.code, value = "WERO")
+                ShortTypologyBapi(code = WERO.code, label = "WERO")
             }  else {
                 ShortTypologyBapi(
                     code = transferAccount.accountType.code,

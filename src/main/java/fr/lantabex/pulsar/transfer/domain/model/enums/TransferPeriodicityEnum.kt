@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.transfer.R
 
 enum class TransferPeriodicityEnum(
     val code: String,
-    @StringRes private val label: Int,
+    @StringRes val label: Int,
     @StringRes val labelFormatted: Int
 ) {
     WEEKLY("H", R.string.z2, R.string.B2),

@@ -24,7 +24,8 @@ enum class TransferTypeEnum(
     REVOLVING_CREDIT("5", R.string.transfer_transfer_list_revolving_credit, R.string.transfer_transfer_list_revolving_credit_short, "Crédit"),
     WISE("6", R.string.transfer_transfer_list_wise, R.string.transfer_transfer_list_wise, "Wise"),
     DSP2("7", R.string.transfer_transfer_list_dsp2, R.string.transfer_transfer_list_dsp2_short, "DSP2"),
-    PAYLIB("8", R.string.transfer_transfer_list_paylib, R.string.transfer_transfer_list_paylib, "Paylib entre amis");
+    PAYLIB("8", R.string.transfer_transfer_list_paylib, R.string.transfer_transfer_list_paylib, "Paylib entre amis"),
+    WERO("9", R.string.transfer_transfer_list_wero, R.string.transfer_transfer_list_wero, "Wero");
 
     companion object {
         /**

@@ -39,7 +39,7 @@ data class AccountCreditorListUIModel(
         fun fromTransferAccount(account: TransferAccount): AccountCreditorListUIModel {
             // Both row colours come from the bank that the account BIC resolves to.
             val bankEnum = BankEnum.getBankFromBic(account.bic)
-            val dateTime = account.activationDate
+            val dateTime = account.activationDateTime
             // With no activation date this is an empty string, so the UI relies on
             // shouldDisplayActivationDate rather than on this text.
             val activationDate = if (dateTime != null) {
@@ -54,13 +54,13 @@ data class AccountCreditorListUIModel(
                 id = account.id,
                 reference = account.reference,
                 ownerLabelName = account.ownerLabelName,
-                label = account.label,
+                label = account.labelName,
                 bankName = account.bankName,
                 bankColorPrimaryRes = bankEnum.colorPrimary,
                 bankColorSecondaryRes = bankEnum.colorSecondary,
                 amount = ColoredAmount(account.amount),
-                isExternal = account.isExternal,
-                shouldDisplayActivationDate = account.activationDate != null,
+                isExternal = account.thirdPartyAccount,
+                shouldDisplayActivationDate = account.activationDateTime != null,
                 activationDate = activationDate,
                 activationTime = activationTime,
                 allowedTransferTypes = account.allowedTransferTypes,

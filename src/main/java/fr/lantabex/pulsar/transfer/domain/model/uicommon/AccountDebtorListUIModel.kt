@@ -34,7 +34,7 @@ data class AccountDebtorListUIModel(
                 id = account.id,
                 reference = account.reference,
                 ownerLabelName = account.ownerLabelName,
-                label = account.label,
+                label = account.labelName,
                 bankName = account.bankName,
                 bankPrimaryColorRes = bankPrimaryColorRes,
                 bankSecondaryColorRes = bankSecondaryColorRes,

@@ -20,8 +20,8 @@ fun EPMAdhesionResponseBapi.toAdhesionEntity() =
     WeroAdhesionEntity(
         walletId = this.validate?.characteristics?.wallet?.walletId.orEmpty(),
         paymentMeansId = this.validate?.characteristics?.enrolledAccountsInformation?.firstOrNull()?.paymentMean?.paymentMeansId.orEmpty(),
-        epmId = this.validate?.characteristics?.europeanPaymentMembershipId?.id.orEmpty(),
-        corePaymentMeansId = this.validate?.characteristics?.enrolledAccountsInformation?.firstOrNull()?.accountId?.id.orEmpty()
+        europeanPaymentMembershipId = this.validate?.characteristics?.europeanPaymentMembershipId?.id.orEmpty(),
+        accountId = this.validate?.characteristics?.enrolledAccountsInformation?.firstOrNull()?.accountId?.id.orEmpty()
     )
 
 /**
@@ -29,9 +29,9 @@ fun EPMAdhesionResponseBapi.toAdhesionEntity() =
  */
 fun EPMCheckBapi.toCheckEntity() =
     WeroCheckEntity(
-        epmId = this.europeanPaymentMembership?.identification?.europeanPaymentMembershipId?.id.orEmpty(),
-        code = this.europeanPaymentMembership?.status?.code.orEmpty(),
-        label = this.europeanPaymentMembership?.status?.label.orEmpty(),
+        europeanPaymentMembershipId = this.europeanPaymentMembership?.identification?.europeanPaymentMembershipId?.id.orEmpty(),
+        statusCode = this.europeanPaymentMembership?.status?.code.orEmpty(),
+        statusLabel = this.europeanPaymentMembership?.status?.label.orEmpty(),
         walletId = this.europeanPaymentMembership?.walletId.orEmpty()
     )
 
@@ -105,6 +105,6 @@ fun EPMModifyAccountBapi.toModifiedAccountEntity() =
  */
 fun EPMEnrolledAccountsBapi.toEnrolledAccountsEntity() =
     WeroEnrolledAccountsEntity(
-        enrolledAccounts = this.enrolledAccounts
+        weroEnrolledAccounts = this.enrolledAccounts
             ?.map { it.toEnrolledAccountEntity() }
     )

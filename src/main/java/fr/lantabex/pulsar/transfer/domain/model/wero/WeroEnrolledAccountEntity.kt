@@ -45,7 +45,7 @@ data class WeroEnrolledAccountEntity(
         entityCode = weroEnrolledAccountEntity.entityCode,
         bic = transferAccount?.bic,
         labelName = transferAccount?.labelName,
-        accountOwnerLabel = transferAccount?.accountOwnerLabel,
-        balance = transferAccount?.balance ?: Amount(),
+        accountOwnerLabel = transferAccount?.ownerLabelName,
+        balance = transferAccount?.amount ?: Amount(),
     )
 }

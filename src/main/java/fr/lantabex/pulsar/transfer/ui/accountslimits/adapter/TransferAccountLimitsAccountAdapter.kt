@@ -44,7 +44,7 @@ internal class TransferAccountLimitsAccountAdapter<T : TransferAccountLimitsList
             // The listener is reset on each bind, so a click reports the accountId of the model
             // currently bound.
             contentLayout.setOnClickListener {
-                onClick.invoke(model.accountLimits.accountId)
+                onClick.invoke(model.accountLimits.id)
             }
         }
     }

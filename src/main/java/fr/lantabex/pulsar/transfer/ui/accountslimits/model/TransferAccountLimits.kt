@@ -24,10 +24,10 @@ internal data class TransferAccountLimits(
             amount = transferAccount.amount,
             showColor = false
         ),
-        accountNumber = TextFormatterFactory.instance.accountNumberFormatter
+        accountNumber = TextFormatterFactory.accountNumberFormatter
             .formatOrDefault(value = transferAccount.rib?.accountNumber),
         ownerLabelName = transferAccount.ownerLabelName,
-        id = transferAccount.accountId
+        id = transferAccount.id
     )
 
 }

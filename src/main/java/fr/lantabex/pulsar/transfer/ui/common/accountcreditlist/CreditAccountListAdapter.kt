@@ -25,15 +25,15 @@ internal class CreditAccountListAdapter<T : CreditAccountListAdapterData>(
     private val onClickAction: (accountId: String) -> Unit
 ) : ItemAdapter<T>(
     model = model,
-    layoutResId = R.layout.c0
+    layoutId = R.layout.c0
 ) {
     /**
      * Row visibility and the click listener are set in every case, so a reused row does not keep a
      * previous item's state.
      */
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         with(TransferRecyclerviewAccountItemBinding.bind(itemView)) {
-            val context = context2
+            val context = this@bind.context
             applyTextColors(context, this)
             accountLayout.apply {
                 val accountUiModel = model.uiModel
@@ -66,13 +66,13 @@ internal class CreditAccountListAdapter<T : CreditAccountListAdapterData>(
             balanceText.apply {
                 val accountUiModel = model.uiModel
                 text = accountUiModel.amount.formattedAmount
-                    .resolveString(context2)
-                setTextColor(context2.getThemeColor(accountUiModel.amount.colorAttr))
+                    .resolveString(context)
+                setTextColor(context.getThemeColor(accountUiModel.amount.colorAttr))
             }
 
             applyProStatus(
                 binding = this,
-                context = context2,
+                context = context,
                 isPro = model.uiModel.isPro
             )
 
@@ -82,24 +82,24 @@ internal class CreditAccountListAdapter<T : CreditAccountListAdapterData>(
                 bindValidityLabel(
                     binding = this,
                     account = model.uiModel,
-                    context = context2
+                    context = context
                 )
             } else if (isCurrentCreditor(accountCreditorId = model.uiModel.id)) {
                 // This row is the account in model.account itself, so it gets
                 // TRANSFER_DEBTOR_EQUALS_CREDITOR and the account item colors.
                 validityStatusLabel.isVisible = true
-                validityStatusLabel.text = context2.getString(
+                validityStatusLabel.text = context.getString(
                     TransferMessages.TRANSFER_DEBTOR_EQUALS_CREDITOR.resId
                 )
                 applyAccountItemColors(
                     binding = this,
-                    context = context2
+                    context = context
                 )
-            } else if (model.uiModel.hasRevolvingType && model.account.isRevolvingAccount) {
+            } else if (model.uiModel.hasRevolvingType && model.account.isRevolvingCredit) {
                 // The revolving-only message needs both the UI flag and the account's own
                 // revolving status.
                 validityStatusLabel.isVisible = true
-                validityStatusLabel.text = context2.getString(
+                validityStatusLabel.text = context.getString(
                     TransferMessages.TRANSFER_REVOLVING_CREDIT_ONLY.resId
                 )
             } else {
@@ -112,8 +112,8 @@ internal class CreditAccountListAdapter<T : CreditAccountListAdapterData>(
                 bankName = model.uiModel.bankName,
                 ownerName = model.uiModel.ownerLabelName,
                 amount = model.uiModel.amount.formattedAmount
-                    .resolveString(context2)
-            ).resolveString(context2)
+                    .resolveString(context)
+            ).resolveString(context)
 
             // Rows with an activation date get no listener. null is set explicitly to drop a
             // listener left over from a reused row.

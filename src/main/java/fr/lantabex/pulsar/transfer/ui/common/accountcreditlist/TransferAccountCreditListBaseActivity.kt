@@ -92,7 +92,7 @@ abstract class TransferAccountCreditListBaseActivity :
             shouldDisplayLegalNotice
         }
         fragment.submitAccountList(
-            accounts = accountsList,
+            accountList = accountsList,
             legalNotice = legalNotice
         )
     }
@@ -101,9 +101,9 @@ abstract class TransferAccountCreditListBaseActivity :
         with(binding.infoBox) {
             isVisible = true
             val emptyListEnum = TransferEmptyListEnum.ACCOUNT_CREDITOR_LIST
-            setTitle(title = getString(emptyListEnum.titleResId))
-            setInformation(information = getString(emptyListEnum.informationResId))
-            setImage(imageResId = emptyListEnum.imageResId)
+            setTitle(text = getString(emptyListEnum.titleResId))
+            setInformation(text = getString(emptyListEnum.informationResId))
+            setImage(drawableId = emptyListEnum.imageResId)
         }
     }
 

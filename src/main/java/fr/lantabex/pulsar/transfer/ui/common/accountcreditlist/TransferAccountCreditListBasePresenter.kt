@@ -25,7 +25,7 @@ import fr.lantabex.pulsar.transfer.ui.utils.toErrorCode
 import io.reactivex.rxjava3.core.Single
 import timber.log.Timber
 
-internal abstract class TransferAccountCreditListBasePresenter constructor(
+abstract class TransferAccountCreditListBasePresenter constructor(
     private val securPassRepository: SecurPassRepository,
     scheduler: SchedulerProvider,
     private val userDisplayFeaturesDao: UserDisplayFeaturesDao,
@@ -49,7 +49,7 @@ internal abstract class TransferAccountCreditListBasePresenter constructor(
         // The loaded list also replaces the cached accounts. The personal tab is always first, and
         // the third-party tab is added only when the third-party filter keeps at least one
         // account.
-        accountsSource.subscribeSingleDefaults(
+        accountsSource.handleSubscription(
             { list ->
                 accounts = list
                 val tabs = mutableListOf<TransferAccountCreditType>()
@@ -148,7 +148,7 @@ internal abstract class TransferAccountCreditListBasePresenter constructor(
 
     override fun loadAccounts(reference: String?) {
         view.showLoading()
-        accountsSource.subscribeSingleDefaults(
+        accountsSource.handleSubscription(
             { list ->
                 view.hideLoading()
                 // Must be cached before checkSecurPass and updateOnboarding, since both read
@@ -236,7 +236,7 @@ internal abstract class TransferAccountCreditListBasePresenter constructor(
      */
     private fun checkSecurPass() {
         if (isSecurPassEnabled()) {
-            securPassRepository.fullStatus.subscribeSingleDefaults(
+            securPassRepository.fullStatus.handleSubscription(
                 {
                     Timber.d("SecurPass status $it")
                     updateSecurPassButton(it)

@@ -37,7 +37,7 @@ abstract class TransferAccountDebitListBaseActivity : MvpActivity<TransferAccoun
         // along with the launching intent.
         setResult(Activity.RESULT_CANCELED, intent)
         hideKeyboard()
-        setupToolbar(true)
+        initNavigationBar(true)
 
         binding.searchView.apply {
             setOnQueryTextListener(object : SearchView.OnQueryTextListener {
@@ -83,16 +83,16 @@ abstract class TransferAccountDebitListBaseActivity : MvpActivity<TransferAccoun
         // displayAccounts writes to these indices.
         accountFragmentList = listOf(
             TransferAccountListFragment.newInstance(
-                type = TransferAccountListType.DEBTOR,
-                accountListTitle = R.string.transfer_professional_merged_account_list
+                transferAccountListType = TransferAccountListType.DEBTOR,
+                title = R.string.transfer_professional_merged_account_list
             ),
             TransferAccountListFragment.newInstance(
-                type = TransferAccountListType.DEBTOR,
-                accountListTitle = R.string.transfer_professional_enterprise_accounts
+                transferAccountListType = TransferAccountListType.DEBTOR,
+                title = R.string.transfer_professional_enterprise_accounts
             ),
             TransferAccountListFragment.newInstance(
-                type = TransferAccountListType.DEBTOR,
-                accountListTitle = R.string.transfer_professional_personal_accounts
+                transferAccountListType = TransferAccountListType.DEBTOR,
+                title = R.string.transfer_professional_personal_accounts
             )
         )
         sectionsPagerAdapter = TransferPagerAdapter(this)
@@ -110,8 +110,8 @@ abstract class TransferAccountDebitListBaseActivity : MvpActivity<TransferAccoun
         // lists, or indices 1 and 2 are out of bounds.
         accountFragmentList = listOf(
             TransferAccountListFragment.newInstance(
-                type = TransferAccountListType.DEBTOR,
-                accountListTitle = R.string.transfer_professional_merged_account_list
+                transferAccountListType = TransferAccountListType.DEBTOR,
+                title = R.string.transfer_professional_merged_account_list
             )
         )
         sectionsPagerAdapter = TransferPagerAdapter(this)
@@ -161,19 +161,19 @@ abstract class TransferAccountDebitListBaseActivity : MvpActivity<TransferAccoun
         // list is uninitialized and this throws.
         accountFragmentList[0].submitAccountList(
             accountList = allAccounts,
-            legalNoticeInformation = if (showLegalNotice) getString(R.string.transfer_account_debitor_legal_notice_information) else null
+            legalNotice = if (showLegalNotice) getString(R.string.transfer_account_debitor_legal_notice_information) else null
         )
         // A null list leaves its page unchanged instead of clearing it.
         professionalAccounts?.let {
             accountFragmentList[1].submitAccountList(
                 accountList = professionalAccounts,
-                legalNoticeInformation = if (showLegalNotice) getString(R.string.transfer_account_debitor_legal_notice_information) else null
+                legalNotice = if (showLegalNotice) getString(R.string.transfer_account_debitor_legal_notice_information) else null
             )
         }
         personalAccounts?.let {
             accountFragmentList[2].submitAccountList(
                 accountList = personalAccounts,
-                legalNoticeInformation = if (showLegalNotice) getString(R.string.transfer_account_debitor_legal_notice_information) else null
+                legalNotice = if (showLegalNotice) getString(R.string.transfer_account_debitor_legal_notice_information) else null
             )
         }
     }

@@ -83,8 +83,7 @@ abstract class TransferAccountDebitListBasePresenter(
      */
     fun loadAccounts() {
         view.showLoading()
-        subscribeSingleDefaults(
-                disposableManager = this, single = createAccountsSingle(),
+        disposableManager = this.handleSubscription(single = createAccountsSingle(),
                 onSuccess = { listAccount ->
                     accounts = listAccount.filter { isDebitable(it) }
                     val nbrProAccount = accounts.count { it.isProfessional }
@@ -165,7 +164,7 @@ abstract class TransferAccountDebitListBasePresenter(
                 "typeDeCompteVirementEmetteur" to preselectedAccount.accountType,
                 "categorieDeCompteVirementEmetteur" to "credit renouvelable",
                 "numeroDossier" to preselectedAccount.fileNumber,
-                "montantDisponible" to preselectedAccount.availableBalance.amount.toString()
+                "montantDisponible" to preselectedAccount.amount.amount.toString()
         )
     }
 }

@@ -90,12 +90,12 @@ internal class TransferAccountListFragment : MvpFragment<TransferAccountListCont
         return accountListModel.map { data ->
             when (data) {
                 is TransferAccountListRow.AccountDebit -> DebitAccountListAdapter(
-                    data = data, onDeselectAction = presenter::accountDebtorClicked
+                    model = data, onClickAction = presenter::accountDebtorClicked
                 )
                 is TransferAccountListRow.AccountCredit -> CreditAccountListAdapter(
-                    data = data, onSelectAction = presenter::accountCreditorClicked
+                    model = data, onClickAction = presenter::accountCreditorClicked
                 )
-                is TransferAccountListRow.AccountListInfoUIModel -> AccountListInfoAdapter(data = data)
+                is TransferAccountListRow.AccountListInfoUIModel -> AccountListInfoAdapter(model = data)
             }
         }
     }
@@ -142,7 +142,7 @@ internal class TransferAccountListFragment : MvpFragment<TransferAccountListCont
             transferAccountListType: TransferAccountListType, title: Int
         ) = TransferAccountListFragment().apply {
             arguments = bundleOf(
-                TRANSFER_ACCOUNT_LIST_TYPE to transferAccountListType.getCode(),
+                TRANSFER_ACCOUNT_LIST_TYPE to transferAccountListType.code,
                 TRANSFER_ACCOUNT_LIST_TITLE to title,
             )
         }

@@ -49,7 +49,7 @@ class TransferAccountListPresenter(
                     accountList.map { data ->
                         TransferAccountListRow.AccountDebit(
                                 data = AccountDebtorListUIModel.from(data),
-                                accountId = transferCreationUseCase.transfer
+                                accountDebtorListUIModel = transferCreationUseCase.transfer
                                         .debtor
                                         .id,
                         )
@@ -59,8 +59,8 @@ class TransferAccountListPresenter(
                     // Each creditor row carries the currently selected debtor account.
                     accountList.map { data ->
                         TransferAccountListRow.AccountCredit(
-                                data = AccountCreditorListUIModel.from(data),
-                                currentCreditAccount = transferCreationUseCase.transfer
+                                accountCreditorListUIModel = AccountCreditorListUIModel.from(data),
+                                debtorAccount = transferCreationUseCase.transfer
                                         .debtorAccount,
                         )
                     }
@@ -83,7 +83,7 @@ class TransferAccountListPresenter(
         with(accountList.first { it.id == accountId }) {
             transferCreationUseCase.setCreditorAccount(this)
             tagManager.tag(
-                    key = "virements_application_Clickevent_modal-verslecompte_choixducompte",
+                    tagKey = "virements_application_Clickevent_modal-verslecompte_choixducompte",
                     data = arrayOf(
                             "categorieDeCompteVirementSelectionne" to category,
                     )
@@ -102,7 +102,7 @@ class TransferAccountListPresenter(
             with(transferCreationUseCase.transfer.debtorAccount) {
                 if (isRevolvingCredit) {
                     tagManager.tag(
-                            key = "virements_application_Clickevent_modal-depuislecompte-aveccreditrenouvelable_comptecreditrenouvelable",
+                            tagKey = "virements_application_Clickevent_modal-depuislecompte-aveccreditrenouvelable_comptecreditrenouvelable",
                             data = arrayOf(
                                     "typeDeCompteVirementEmetteur" to accountType,
                                     "categorieDeCompteVirementEmetteur" to "credit renouvelable",
@@ -112,7 +112,7 @@ class TransferAccountListPresenter(
                     )
                 } else {
                     tagManager.tag(
-                            key = "virements_application_Clickevent_modal-depuislecompte",
+                            tagKey = "virements_application_Clickevent_modal-depuislecompte",
                             data = arrayOf(
                                     "typeDeCompteVirementEmetteur" to accountType,
                                     "categorieDeCompteVirementEmetteur" to category.toLowerFrench(),

@@ -1,6 +1,6 @@
 package fr.lantabex.pulsar.transfer.ui.common.accountlist
 
-internal enum class TransferAccountListType(
+enum class TransferAccountListType(
     val code: Int
 ) {
     DEBTOR(

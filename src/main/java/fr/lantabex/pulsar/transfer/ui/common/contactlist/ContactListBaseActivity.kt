@@ -26,7 +26,7 @@ import fr.lantabex.pulsar.ui.utils.animateCardElevation
 import fr.lantabex.pulsar.ui.utils.showBasicDialog
 import org.koin.android.ext.android.inject
 
-internal abstract class ContactListBaseActivity :
+abstract class ContactListBaseActivity :
     MvpActivity<ContactListBaseContract.View, ContactListBaseContract.Presenter>(),
     ContactListBaseContract.View,
     SearchView.OnQueryTextListener {
@@ -59,7 +59,7 @@ internal abstract class ContactListBaseActivity :
         // RESULT_OK.
         setResult(Activity.RESULT_CANCELED, intent)
 
-        setupToolbar(true)
+        initNavigationBar(true)
 
         binding.button.setOnClickListener {
             presenter.onAddButtonClick()

@@ -35,7 +35,7 @@ abstract class ContactListBasePresenter(
      * stream is only logged, so the callback never runs then.
      */
     override fun onContactsResolved(contactResolver: ContactListResolver) {
-        subscribeObservableDefaults(contactResolver.contactList,
+        contactResolver.contactList.handleSubscription(
             { contacts.add(it) },
             { onContactListLoaded() },
             { Timber.e(it) })

@@ -37,7 +37,7 @@ import fr.lantabex.pulsar.ui.utils.showBasicDialog
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.inject
 
-internal abstract class TransferPayeeListBaseActivity :
+abstract class TransferPayeeListBaseActivity :
     MvpActivity<TransferPayeeListBaseContract.View, TransferPayeeListBaseContract.Presenter>(),
     TransferPayeeListBaseContract.View {
 
@@ -174,7 +174,7 @@ internal abstract class TransferPayeeListBaseActivity :
      * Scrolls to the payee returned by the last creation or update, or to the top if it is not in this page
      */
     private fun scrollToPayeeIfNeeded(
-        pageChunk: List<ItemAdapter>
+        pageChunk: List<ItemAdapter<*>>
     ) {
         val reference = pendingScrollReference
         if (reference != null) {
@@ -194,7 +194,7 @@ internal abstract class TransferPayeeListBaseActivity :
 
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        tagManager.tag("virements_application_Pageload_listebeneficiaires", arrayOf())
+        tagManager.tag("virements_application_Pageload_listebeneficiaires", *arrayOf())
         configure(true)
         presenter.onAddPayeeShown(TransferIntentHelper.isAddPayeeDisplayed(intent))
         animateCardElevation(binding.newPayeeContainer, binding.transferPayeeList)

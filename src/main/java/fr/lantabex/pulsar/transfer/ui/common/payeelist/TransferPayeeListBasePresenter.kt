@@ -82,7 +82,7 @@ abstract class TransferPayeeListBasePresenter(
             TransferPayeeListRow.WrapperUIModel(
                 PayeeUIModel.fromPayee(
                     payee = it,
-                    defaultName = formatTechnicalParam(
+                    defaultBankName = formatTechnicalParam(
                         findTransferModule(configuration),
                         TransferParams.DEFAULT_BANK_NAME
                     )

@@ -91,7 +91,7 @@ abstract class TransferNewPayeeBaseActivity :
                 initializeAddPayeeButton()
                 val isPayeePreFilledIban = TransferIntentHelper.isPayeePreFilledIban(intent)
                 if (isPayeePreFilledIban.not()) {
-                    tagManager.tag("virements_application_Pageload_ajoutbeneficiaire-1-saisie", arrayOf("ajoutBeneficiaireMethode" to "saisie manuelle"))
+                    tagManager.tag("virements_application_Pageload_ajoutbeneficiaire-1-saisie", *arrayOf("ajoutBeneficiaireMethode" to "saisie manuelle"))
                 }
                 presenter.checkPreFilledIban(isPayeePreFilledIban)
                 presenter.onValidateClicked()
@@ -110,7 +110,7 @@ abstract class TransferNewPayeeBaseActivity :
         val isFullCheckValid = with(binding.transferPayeeItemIban) {
             if (isValidIban(allowedCountryCodes = allowedIbanCountryCodes)) {
                 if (isInitCheck) {
-                    tagManager.tag("virements_application_pageload_saisie-successcanautomatique", arrayOf())
+                    tagManager.tag("virements_application_pageload_saisie-successcanautomatique", *arrayOf())
                 }
                 true
             } else {
@@ -122,7 +122,7 @@ abstract class TransferNewPayeeBaseActivity :
                     binding.scanIbanWarningInformation.isVisible = false
                 }
                 if (isInitCheck) {
-                    tagManager.tag("virements_application_pageload_saisie-echecscanautomatique", arrayOf())
+                    tagManager.tag("virements_application_pageload_saisie-echecscanautomatique", *arrayOf())
                 }
                 false
             }
@@ -229,7 +229,7 @@ abstract class TransferNewPayeeBaseActivity :
     }
 
     override fun showError(error: String) {
-        tagManager.tag("virements_application_Pageload_echecajoutbeneficiaire", arrayOf())
+        tagManager.tag("virements_application_Pageload_echecajoutbeneficiaire", *arrayOf())
         // Retry brings the form back and resets the add button to disabled with its W1 label.
         binding.transferLoader.showError(message = error, onClick = {
             showPrimaryButton(R.string.e) {
@@ -396,7 +396,7 @@ abstract class TransferNewPayeeBaseActivity :
     private fun trackPayeeCreated(isOwner: Boolean) {
         tagManager.tag(
             "virements_application_Pageload_succesajoutbeneficiaire",
-            arrayOf(
+            *arrayOf(
                 "titulaireCompteBeneficiaire" to if (isOwner) "titulaire" else "non titulaire",
             ),
         )

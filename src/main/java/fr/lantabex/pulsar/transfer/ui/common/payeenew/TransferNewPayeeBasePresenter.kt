@@ -64,8 +64,7 @@ abstract class TransferNewPayeeBasePresenter(
         view.hideLoader()
         // A failed payee load is not reported. The form still initialises, with an empty list of
         // allowed country codes.
-        subscribeSingle(
-                payeeCreationUseCase.loadPayees(),
+        payeeCreationUseCase.loadPayees().handleSubscription(
                 {
                     onCountryCodesReady(it, hasPreFilledIban)
                 },
@@ -81,8 +80,7 @@ abstract class TransferNewPayeeBasePresenter(
         // until the next field change.
         if (view.checkIfIbanIsValid()) {
             view.showLoaderMessage(resourceModel.loaderMessage)
-            subscribeSingle(
-                    payeeCreationUseCase.createPayee(payeeModel.toPayee()),
+            payeeCreationUseCase.createPayee(payeeModel.toPayee()).handleSubscription(
                     {
                         Timber.i(addLogPrefix("New Payee added"))
                         displayAddPayeeResult(it)
@@ -123,7 +121,7 @@ abstract class TransferNewPayeeBasePresenter(
         // The prefilled IBAN is applied before the view is configured, so payeeModel and the
         // submit button already reflect it.
         applyPrefilledIban(hasPreFilledIban)
-        riskCollectLauncher.launch()
+        riskCollectLauncher.launchAddPayeeCollect()
         if (configuration.userParameters.isNotPrivate()) {
             payeeModel.isOwnerEditionEnabled = false
             view.navigateBack()
@@ -187,7 +185,7 @@ abstract class TransferNewPayeeBasePresenter(
 
     private fun displayAddPayeeResult(result: Payee) {
         val bankName = configuration.findTransferModule().formatTechnicalParam(TransferParams.DEFAULT_BANK_NAME)
-        publishPayee(PayeeUIModel.fromPayee(result, bankName = bankName))
+        publishPayee(PayeeUIModel.fromPayee(result, defaultBankName = bankName))
         val activationTime = payeeModel.activationDateTime
         // Branch order matters. With the feature off, the plain confirmation is shown even if an
         // activation time exists. With no activation time, the dialog names the payee and offers
@@ -196,8 +194,8 @@ abstract class TransferNewPayeeBasePresenter(
             !isAddInformationEnabled() -> {
                 view.showInformationDialog(
                         message = fromResources(R.string.c2),
-                        formattedName = null,
-                        showButton = false,
+                        information = null,
+                        buttonAction = false,
                         onClick = {
                             view.showReference(result.iban)
                         }
@@ -207,8 +205,8 @@ abstract class TransferNewPayeeBasePresenter(
                 val formattedName = fromText(payeeModel.name)
                 view.showInformationDialog(
                         message = fromResources(R.string.Y1),
-                        formattedName = formattedName,
-                        showButton = payeeModel.isOwner,
+                        information = formattedName,
+                        buttonAction = payeeModel.isOwner,
                         onClick = {
                             view.showReference(result.iban)
                         }
@@ -221,10 +219,10 @@ abstract class TransferNewPayeeBasePresenter(
 
     private fun displayAddPayeeWithDelaySuccess(payee: PayeeUIModel, result: Payee) {
         view.showPayeeActivation(
-                name = payeeModel.name,
-                activationDateLabel = payee.activationDateLabel,
-                activationTimeLabel = payee.activationTimeLabel,
-                showButton = payee.isOwner,
+                payeeName = payeeModel.name,
+                activationDate = payee.activationDateLabel,
+                activationTime = payee.activationTimeLabel,
+                buttonAction = payee.isOwner,
                 onButtonClick = {
                     view.showReference(result.iban)
                 })

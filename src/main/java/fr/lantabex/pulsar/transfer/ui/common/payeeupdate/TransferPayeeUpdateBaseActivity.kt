@@ -38,7 +38,7 @@ abstract class TransferPayeeUpdateBaseActivity : MvpActivity<TransferPayeeUpdate
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         getTagManager().tag("virements_application_Pageload_modificationbeneficiaire")
-        setupToolbar(false)
+        initNavigationBar(false)
         presenter.loadPayeeDetail(intent.extras?.getString("PAYEE_REFERENCE"))
         binding.saveButton.setOnClickListener { presenter.editionButtonClicked() }
         // Save starts disabled; the presenter re-enables it through setSaveButtonEnabled after

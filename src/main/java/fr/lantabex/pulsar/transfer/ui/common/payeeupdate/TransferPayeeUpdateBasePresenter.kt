@@ -44,7 +44,7 @@ abstract class TransferPayeeUpdateBasePresenter(
         if (reference.isNullOrEmpty()) {
             reportError(Throwable())
         } else {
-            payeeUseCase.findPayeeByIban(reference).subscribeSingle(
+            payeeUseCase.findPayeeByIban(reference).handleSubscription(
                 onSuccess = {
                     payee = it
                     PayeeUIModel.fromPayee(
@@ -65,7 +65,7 @@ abstract class TransferPayeeUpdateBasePresenter(
             view.showLoading()
             // The edited copy is sent. The screen finishes with the payee's iban only once the
             // success modal's button is pressed.
-            payeeUseCase.updatePayee(this).subscribeCompletable(
+            payeeUseCase.updatePayee(this).handleSubscription(
                 onComplete = { view.displayEditionModalSuccess { view.finishWithPayeeId(iban) } },
                 onError = { error ->
                     Timber.e(error)

@@ -84,7 +84,7 @@ abstract class TransferSummaryBaseActivity<V : TransferSummaryBaseContract.View<
         // Cancelled is the default result, so leaving through back or showExitConfirmation reports
         // RESULT_CANCELED unless a later step replaces it with RESULT_OK.
         setResult(Activity.RESULT_CANCELED, intent)
-        initToolbar(true)
+        initNavigationBar(true)
     }
 
     override fun resetSummary() {
@@ -106,32 +106,32 @@ abstract class TransferSummaryBaseActivity<V : TransferSummaryBaseContract.View<
     override fun showCreditAccount(account: TransferAccount) {
         getSourceAccountLayout().apply {
             if (account.isInternal) {
-                setAccountNumber(account.label)
-                setLabelName(account.name)
+                setAccountNumber(account.labelName)
+                setLabelName(account.labelName)
             } else {
-                setUserName(account.name)
+                setUserName(account.labelName)
                 setIsPro(account.isPro)
             }
 
             // For external: the account number, phone number or IBAN, formatted
             // For internal: the raw account number
             val accountNumberFormatted = when {
-                account.isInternal -> account.number
+                account.isInternal -> account.reference
                 account.isAccountNumber -> TextFormatterFactory.accountNumberFormatter.format(
-                    account.number
+                    account.reference
                 )
-                account.isPhone -> PhoneNumberFormatter.formatPhoneNumber(account.number)
-                else -> TextFormatterFactory.ibanFormatter.format(account.number)
+                account.isPhoneNumber -> PhoneNumberFormatter.formatPhoneNumber(account.reference)
+                else -> TextFormatterFactory.ibanFormatter.format(account.reference)
             }
 
             // Internal accounts and unlabelled external accounts show the number alone; a labelled
             // external account combines label and formatted number in one pattern.
             if(account.isInternal) {
                 setId(accountNumberFormatted)
-            } else if (account.label.isEmpty()) {
+            } else if (account.labelName.isEmpty()) {
                 setId(accountNumberFormatted)
             } else {
-                val text = getString(R.string.transfer_summary_account_pattern, account.label, accountNumberFormatted)
+                val text = getString(R.string.transfer_summary_account_pattern, account.labelName, accountNumberFormatted)
                 setId(text)
             }
         }
@@ -184,7 +184,7 @@ abstract class TransferSummaryBaseActivity<V : TransferSummaryBaseContract.View<
 
     override fun showDebitAccount(account: TransferAccount) {
         getTargetAccountLayout().apply {
-            setUserName(account.name)
+            setUserName(account.labelName)
             setIsPro(account.isPro)
 
             // Internal accounts show number and label and hide the id; external ones show only the
@@ -192,8 +192,8 @@ abstract class TransferSummaryBaseActivity<V : TransferSummaryBaseContract.View<
             getAccountId().visibility = if(!account.isInternal) View.VISIBLE else View.GONE
             getAccountNumber().visibility = if(account.isInternal) View.VISIBLE else View.GONE
             getLabelName().visibility = if(account.isInternal) View.VISIBLE else View.GONE
-            getAccountNumber().text = account.number
-            getLabelName().text = account.label
+            getAccountNumber().text = account.reference
+            getLabelName().text = account.labelName
 
             if (account.isInternal) {
                 userName.setTextAppearance(R.style.transferLabelBlackMediumBlack)
@@ -202,11 +202,11 @@ abstract class TransferSummaryBaseActivity<V : TransferSummaryBaseContract.View<
 
                 // External debit accounts are always formatted as account numbers, with no phone
                 // or IBAN branch.
-                val accountNumber = TextFormatterFactory.accountNumberFormatter.format(account.number)
-                if (account.label.isEmpty()) {
+                val accountNumber = TextFormatterFactory.accountNumberFormatter.format(account.reference)
+                if (account.labelName.isEmpty()) {
                     setId(accountNumber)
                 } else {
-                    val text = getString(R.string.transfer_summary_account_pattern, account.label, accountNumber)
+                    val text = getString(R.string.transfer_summary_account_pattern, account.labelName, accountNumber)
                     setId(text)
                 }
             }
@@ -405,7 +405,7 @@ abstract class TransferSummaryBaseActivity<V : TransferSummaryBaseContract.View<
         startWebViewFromActivity(
             linkUrl,
             webViewType = WebViewType.STATELESS_WEB_VIEW_HEADER,
-            activityResultLauncher = activityResultLauncher
+            launcher = activityResultLauncher
         )
     }
 
@@ -434,7 +434,7 @@ abstract class TransferSummaryBaseActivity<V : TransferSummaryBaseContract.View<
                 requestCode = 1,
                 resultCode = result.resultCode,
                 data = result.data,
-                onFinished = { finish() }
+                onReviewCompletedCallback = { finish() }
             )
         }
     }

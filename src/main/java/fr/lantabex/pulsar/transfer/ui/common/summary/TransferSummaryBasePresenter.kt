@@ -103,14 +103,14 @@ abstract class TransferSummaryBasePresenter<V : TransferSummaryBaseContract.View
         view.showDebitAccount(transfer.accountDebtor)
         view.showDebitBank(
             transfer.accountDebtor.bankName,
-            transfer.accountDebtor.bankColorLeft,
-            transfer.accountDebtor.bankColorRight
+            transfer.accountDebtor.bankColorPrimary,
+            transfer.accountDebtor.bankColorSecondary
         )
         view.showCreditAccount(transfer.accountCreditor)
         view.showCreditBank(
             transfer.accountCreditor.bankName,
-            transfer.accountCreditor.bankColorLeft,
-            transfer.accountCreditor.bankColorRight
+            transfer.accountCreditor.bankColorPrimary,
+            transfer.accountCreditor.bankColorSecondary
         )
         view.showAmount(transfer.amount2)
     }
@@ -232,7 +232,7 @@ abstract class TransferSummaryBasePresenter<V : TransferSummaryBaseContract.View
             // The first matching branch wins. For example, a transfer that is both instant and
             // revolving credit gets InstantSuccessMessage.
             val messageTexts = when {
-                currentTransfer.isInstant -> {
+                currentTransfer.isInstant() -> {
                     InstantSuccessMessage()
                 }
 
@@ -294,7 +294,7 @@ abstract class TransferSummaryBasePresenter<V : TransferSummaryBaseContract.View
      */
     override fun isPrintAvailable(): Boolean =
         configuration.isFeatureEnabled(TransfersFeatures.TRANSFER_PRINT) &&
-                !transferCreationUseCase.copyTransfer().isInstant &&
+                !transferCreationUseCase.copyTransfer().isInstant() &&
                 (transferCreationUseCase.transferMap.contains(
                     transferCreationUseCase.copyTransfer().frequency.code
                 )
@@ -310,7 +310,7 @@ abstract class TransferSummaryBasePresenter<V : TransferSummaryBaseContract.View
     override fun isSharingAvailable(): Boolean =
         configuration.isFeatureEnabled(TransfersFeatures.TRANSFER_SHARING) &&
                 !transferCreationUseCase.copyTransfer().isStanding &&
-                transferCreationUseCase.copyTransfer().accountCreditor.isInternalAccount()
+                transferCreationUseCase.copyTransfer().accountCreditor.isInternal()
 
     override fun validateTransfer() {
         // The creation mode is set before processTransfer runs.
@@ -353,7 +353,7 @@ abstract class TransferSummaryBasePresenter<V : TransferSummaryBaseContract.View
 
     override fun start() {
         // Risk data collection starts before anything is displayed.
-        riskCollectLauncher.launch()
+        riskCollectLauncher.launchTransactionCollect()
 
         val transfer = transferCreationUseCase.copyTransfer()
         showSummary(transfer)

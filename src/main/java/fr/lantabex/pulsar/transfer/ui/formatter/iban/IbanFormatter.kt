@@ -77,7 +77,7 @@ class IbanFormatter : TextSpecialFormatter() {
             )
             // An unknown country skips the pattern check but still has its checksum computed.
             ibanCountry?.let {
-                if (!Regex(pattern = it.regex).matches(input = ibanFormatted)) {
+                if (!Regex(pattern = it.pattern).matches(input = ibanFormatted)) {
                     return false
                 }
             }
@@ -193,7 +193,7 @@ class IbanFormatter : TextSpecialFormatter() {
      * @return the [IbanScore] of the IBAN
      */
     fun scoreIban(ibanToTransform: String): IbanScore =
-        IbanScore.fromIban(ibanToTransform)
+        IbanScore.scoreFor(ibanToTransform)
 
     override val separator: String
         get() = " "

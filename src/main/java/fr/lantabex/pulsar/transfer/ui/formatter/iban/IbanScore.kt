@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.transfer.ui.formatter.TextFormatterFactory
  * Ranks how well a string fits an IBAN; a higher score is a better fit. The owner label is never
  * set here.
  */
-internal data class IbanScore(
+data class IbanScore(
     val score: Int = 0,
     val iban: String = "",
     val ownerLabel: String = ""
@@ -26,7 +26,7 @@ internal data class IbanScore(
                             else -> ibanCountryEnum.let { ice ->
                                 scoreWithRegex(
                                     ibanToTransform,
-                                    ice.optimalSize,
+                                    ice.length,
                                     ice.pattern.toRegex()
                                 )
                             }
@@ -42,7 +42,7 @@ internal data class IbanScore(
             val prefixCheckAdder = if (IbanCountryEnum.COUNTRY_CODES.containsMatchIn(iban.take(4))) 50 else 30
 
             val score = regex.containsMatchIn(iban)
-                .let { if (it) it && TextFormatterFactory.instance.ibanFormatter.matchesFormat(iban) else it }.let { match ->
+                .let { if (it) it && TextFormatterFactory.ibanFormatter.isValidIban(iban) else it }.let { match ->
                     when {
                         // Order matters. 100 means both the country pattern and the formatter
                         // accept it, 99 means only the pattern does, and then the length is

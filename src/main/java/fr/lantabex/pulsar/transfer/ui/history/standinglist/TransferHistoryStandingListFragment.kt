@@ -27,7 +27,7 @@ internal class TransferHistoryStandingListFragment :
 
     private val titleResId: Int = R.string.transfer_history_standing_title
     override val presenter: TransferHistoryStandingListContract.Presenter by inject()
-    private val adapter = GenericRecyclerViewAdapter<ItemAdapter>()
+    private val adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
     private var transfers: ArrayList<TransferListUIModel> = ArrayList()
 
     // region View lifecycle

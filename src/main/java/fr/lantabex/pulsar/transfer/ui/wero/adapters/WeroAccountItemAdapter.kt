@@ -13,7 +13,7 @@ class WeroAccountItemAdapter<T : WeroAccountData>(
     private val callback: (String) -> Unit
 ) : ItemAdapter<T>(model, R.layout.transfer_list_item_account) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         TransferListItemAccountBinding.bind(itemView).apply {
             // Forced visible on every bind so a reused holder never keeps an earlier hidden state.
             accountNumber.isVisible = true
@@ -24,13 +24,13 @@ class WeroAccountItemAdapter<T : WeroAccountData>(
             accountInformation.apply {
                 // Hidden when information is null or resolves to empty; the text is then null or
                 // empty too.
-                isVisible = !model.information?.resolveString(this@bind2.context).isNullOrEmpty()
-                text = model.information?.resolveString(this@bind2.context)
+                isVisible = !model.information?.resolveString(this@bind.context).isNullOrEmpty()
+                text = model.information?.resolveString(this@bind.context)
             }
             model.balance.run {
-                discreetAmountView.text = value.resolveString(this@bind2.context)
+                discreetAmountView.text = value.resolveString(this@bind.context)
                 // colorAttr is resolved against the holder context's theme.
-                discreetAmountView.setTextColor(this@bind2.context.getThemeColor(colorAttr))
+                discreetAmountView.setTextColor(this@bind.context.getThemeColor(colorAttr))
             }
 
             // The callback gets only the account number, not the whole model.

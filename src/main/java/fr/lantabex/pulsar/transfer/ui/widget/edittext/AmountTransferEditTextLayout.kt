@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import fr.lantabex.pulsar.transfer.R
 import fr.lantabex.pulsar.ui.utils.getThemeColor
 
-internal class AmountTransferEditTextLayout @JvmOverloads constructor(
+class AmountTransferEditTextLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 

@@ -50,8 +50,7 @@ internal class WiseFaqPresenter(
             }
         }
 
-        subscribeObservableDefaults(
-            observable = observable,
+        observable = observable.handleSubscription(
             onNext = { view.showFaqContent(it) },
             onError = { error ->
                 Timber.e(error)

@@ -174,7 +174,7 @@ class WiseQuotePresenter(
             }
             .q0(schedulerProvider.ioScheduler)
             .switchMap { wiseQuoteUseCase.fetchQuote(wiseQuoteUseCase.quote).P() }
-            .subscribeObservableDefaults(onNext = { showQuote(wiseQuoteUseCase.quote.isDebtor, it) },
+            .handleSubscription(onNext = { showQuote(wiseQuoteUseCase.quote.isDebtor, it) },
                 onComplete = {},
                 onError = {
                     Timber.e(it)
@@ -215,7 +215,7 @@ class WiseQuotePresenter(
     override fun onSubmitClicked() {
         tagManager.tag(
             eventName = "virements_application_Pageload_virement-popintransferwise",
-            params = arrayOf("montantVirement" to wiseQuoteUseCase.quote.debtorAmount.amount.toString())
+            customArguments = *arrayOf("montantVirement" to wiseQuoteUseCase.quote.debtorAmount.amount.toString())
         )
         view.showWiseRedirectionInfo()
     }
@@ -252,7 +252,7 @@ class WiseQuotePresenter(
 
     override fun start() {
         view.showLoading()
-        wiseQuoteUseCase.loadCurrencies().subscribeCompletableDefaults(
+        wiseQuoteUseCase.loadCurrencies().handleSubscription(
             onComplete = {
                 view.setUpCurrencies(wiseQuoteUseCase.euroCurrency, wiseQuoteUseCase.sterlingCurrency)
                 view.setSubmitEnabled(false)

@@ -54,7 +54,7 @@ internal class AggregationBankAuthenticationActivity :
     override val presenter: AggregationBankAuthenticationContract.Presenter by inject {
         parametersOf(isFromSynthesis)
     }
-    override val menuResId2: Int = R.menu.aggregation_authentication_menu
+    override val menuResId: Int? = R.menu.aggregation_authentication_menu
 
     /**
      * NONE is enough because the binding is only touched from UI callbacks.
@@ -71,12 +71,12 @@ internal class AggregationBankAuthenticationActivity :
         handleActivityResult(result)
     }
 
-    private val adapter = GenericRecyclerViewAdapter<ItemAdapter>()
+    private val adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
 
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         // Screen capture is blocked because this screen takes bank credentials.
-        initNavigationBar(setUpSynthesisNavigationButton = !isFromSynthesis, blockScreenCapture = true)
+        initNavigationBar(!isFromSynthesis, true)
         // An empty override title falls back to the default authentication title.
         title = overrideTitle.ifEmpty { getString(R.string.aggregation_bank_authentication_title) }
         binding.recyclerView.apply {
@@ -161,7 +161,7 @@ internal class AggregationBankAuthenticationActivity :
         showAggregationCloseDialog(this, tagManager, "Agregation - mire d'authentification")
     }
 
-    private fun toAdapter(row: AggregationFieldRow): ItemAdapter = when (row) {
+    private fun toAdapter(row: AggregationFieldRow): ItemAdapter<*> = when (row) {
         is AggregationFieldRow.Bank -> AggregationHeaderAdapter(row)
         is AggregationFieldRow.Password -> AggregationPasswordAdapter(row, presenter::updateFieldValue)
         is AggregationFieldRow.DropDown -> AggregationDropDownAdapter(row, presenter::updateFieldValue, this)
@@ -182,7 +182,7 @@ internal class AggregationBankAuthenticationActivity :
     }
 
     override fun displayErrorWithCloseAction() {
-        binding.loader.showErrorRes(headerResId = R.string.aggregation_error_title, messageResId = R.string.aggregation_error_message) {
+        binding.loader.showErrorRes(headerResId = R.string.aggregation_error_title, message = R.string.aggregation_error_message) {
             binding.errorButton.setText(resources.getString(R.string.aggregation_error_close))
             binding.errorButton.visibility = View.VISIBLE
             binding.errorButton.setOnClickListener {
@@ -192,7 +192,7 @@ internal class AggregationBankAuthenticationActivity :
     }
 
     override fun displayErrorWithRetryAction() {
-        binding.loader.showErrorRes(headerResId = R.string.aggregation_error_title, messageResId = R.string.aggregation_error_message) {
+        binding.loader.showErrorRes(headerResId = R.string.aggregation_error_title, message = R.string.aggregation_error_message) {
             binding.errorButton.setText(resources.getString(R.string.aggregation_error_retry))
             binding.errorButton.visibility = View.VISIBLE
             binding.errorButton.setOnClickListener {

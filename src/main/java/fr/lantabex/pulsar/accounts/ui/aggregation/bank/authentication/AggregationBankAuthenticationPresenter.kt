@@ -239,7 +239,7 @@ abstract class AggregationBankAuthenticationPresenter(
                     bankId
                 )
             }
-            .subscribeDefaults(::handleStatus, { showGenericError() })
+            .handleSubscription(::handleStatus, { showGenericError() })
     }
 
     private fun showOtpFields(newFields: List<AggregationField>?) {
@@ -278,7 +278,7 @@ abstract class AggregationBankAuthenticationPresenter(
             .takeUntil { (_, status) ->
                 status is AggregationAuthenticationStatus.Success
             }
-            .subscribeObservableDefaults(
+            .handleSubscription(
                 { (seconds, status) ->
                     when (status) {
                         is AggregationAuthenticationStatus.Success ->
@@ -311,7 +311,7 @@ abstract class AggregationBankAuthenticationPresenter(
             R.string.S.fromResources()
         )
         requestBankAuthentication(bankId)
-            .subscribeDefaults(
+            .handleSubscription(
                 { authenticationResponse ->
                     when (authenticationResponse.errorCode) {
                         AggregationErrorCode.WEB_AUTH_REQUIRED,
@@ -352,7 +352,7 @@ abstract class AggregationBankAuthenticationPresenter(
         view.showLoading()
         aggregationUseCase.setSourcesEnabled(false)
         aggregationUseCase.loadBankConnection()
-            .subscribeDefaults(
+            .handleSubscription(
                 { authenticationResponse ->
                     showFields(authenticationResponse.fieldList)
                 }, {
@@ -380,7 +380,7 @@ abstract class AggregationBankAuthenticationPresenter(
                     aggregationUseCase.selectRealmUser(bankId)
                 }
             }
-            .subscribeDefaults(::handleStatus, { showGenericError() })
+            .handleSubscription(::handleStatus, { showGenericError() })
     }
 
     override fun onDateChanged(fieldName: String, fieldValue: LocalDate) {

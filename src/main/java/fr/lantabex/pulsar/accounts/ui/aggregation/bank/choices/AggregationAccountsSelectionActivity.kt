@@ -21,7 +21,7 @@ import org.koin.core.context.GlobalContext
  */
 internal class AggregationAccountsSelectionActivity : MvpActivity<AggregationAccountsSelectionContract.View, AggregationAccountsSelectionContract.Presenter>(), AggregationAccountsSelectionContract.View, HapticView by GlobalContext.get().get<HapticView>() {
 
-    override val menuRes: Int = R.menu.a
+    override val menuResId: Int? = R.menu.a
 
     override val presenter: AggregationAccountsSelectionContract.Presenter by inject()
 

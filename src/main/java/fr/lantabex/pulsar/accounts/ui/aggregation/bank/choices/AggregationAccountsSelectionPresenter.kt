@@ -25,15 +25,13 @@ internal class AggregationAccountsSelectionPresenter(
         // The screen stream is subscribed only after accounts load and endProductSelection has
         // run, so no screen is handled before then. If loading fails, the stream is never
         // subscribed.
-        subscribeCompletableDefaults(
-            useCase.loadAccounts(realmUserId)
-                .ignoreElement(),
+        useCase.loadAccounts(realmUserId)
+                .ignoreElement().handleSubscription(
             onComplete = {
                 view.hideLoading()
                 useCase.endProductSelection()
                 // Errors on the screen stream are deliberately ignored
-                subscribeObservableDefaults(
-                    useCase.screenSubject,
+                useCase.screenSubject.handleSubscription(
                     onNext = ::handleScreenToDisplay,
                     onError = {}
                 )
@@ -57,8 +55,7 @@ internal class AggregationAccountsSelectionPresenter(
             "comptes_application_Pageload_agregation-demarragesynchronisation",
             emptyArray()
         )
-        subscribeCompletableDefaults(
-            useCase.saveBankSelection(),
+        useCase.saveBankSelection().handleSubscription(
             onComplete = { view.showSyncSuccess() },
             onError = { view.showSyncError() }
         )

@@ -64,8 +64,8 @@ class AggregationBankExistingActivity : AbstractActivity() {
 
     override fun handleCloseAction(): Boolean {
         showAggregationCloseDialog(
-            activity = this,
-            trackingManager = tagManager,
+            previousActivity = this,
+            tagManager = tagManager,
             subCategory = "Agregation - selection banque"
         )
         return true
@@ -73,7 +73,7 @@ class AggregationBankExistingActivity : AbstractActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setupToolbar(true)
+        initNavigationBar(true)
 
         binding.dock.animateCardElevation(binding.scrollView)
 

@@ -39,7 +39,7 @@ class AggregationBankListActivity :
 
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setupToolbar(false)
+        initNavigationBar(false)
         setTitle(R.string.aggregation_bank_list_title)
 
         binding.dock.animateCardElevation(binding.recyclerView)
@@ -113,8 +113,8 @@ class AggregationBankListActivity :
     override fun showBankSelectionDialog() {
         // Uses the same tracking subCategory as the close dialog on the existing-bank screen.
         showAggregationCloseDialog(
-            activity = this,
-            trackingManager = tagManager,
+            previousActivity = this,
+            tagManager = tagManager,
             subCategory = "Agregation - selection banque"
         )
     }

@@ -35,7 +35,7 @@ class AggregationBankListPresenter(
         // Rows are the title first, then banks in MajorBanks declaration order. A returned bank
         // that is not in MajorBanks is dropped, and so is a MajorBanks entry with no matching
         // bank. If either source fails, only showError runs.
-        subscribeSingleDefaults(zip,
+        zip.handleSubscription(
             onSuccess = { allBanks ->
                 val items: MutableList<AggregationBankListRow> = mutableListOf()
                 items.add(AggregationBankListRow.TitleUIModel())

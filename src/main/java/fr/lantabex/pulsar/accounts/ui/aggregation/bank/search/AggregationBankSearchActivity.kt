@@ -30,7 +30,7 @@ class AggregationBankSearchActivity: MvpActivity<AggregationBankSearchContract.V
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initNavigationBar(isColored = true, false)
+        initNavigationBar(true, false)
         binding.bankResultRecyclerView.adapter = adapter
         // Focuses the search field as soon as the screen opens.
         binding.searchView.requestFocus()

@@ -23,10 +23,9 @@ class AggregationBankSearchPresenter(
         view.hideResults()
 
         // Every query change triggers a fresh load through loadBanksAndResetBankUuid.
-        subscribeSingleDefaults(
-            single = aggregationUseCase.loadBanksAndResetBankUuid()
+        single = aggregationUseCase.loadBanksAndResetBankUuid()
                 .doOnSuccess { (_, userBanks) -> banks = userBanks }
-                .map { it.first },
+                .map { it.first }.handleSubscription(
             onNext = { allBanks ->
                 val currentBanks = allBanks
                     .filter { it.code.isNotBlank() && it.name.isNotBlank() }

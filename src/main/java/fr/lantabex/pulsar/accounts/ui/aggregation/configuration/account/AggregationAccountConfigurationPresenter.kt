@@ -39,7 +39,7 @@ internal class AggregationAccountConfigurationPresenter(
     private var productCount: Int = 0
 
     private fun loadAccount() {
-        useCase.getAccount(source.identifier).subscribeSingle(
+        useCase.getAccount(source.identifier).handleSubscription(
             onSuccess = { account ->
                 label = account.contractLabel.orEmpty()
                 owner = account.ownerName
@@ -48,11 +48,11 @@ internal class AggregationAccountConfigurationPresenter(
 
                 view.showFields(
                     EditionFieldsUIModel(
-                        labelHintRes = R.string.aggregation_account_label_hint,
+                        labelHint = R.string.aggregation_account_label_hint,
                         label = label.fromText(),
-                        ownerHintRes = R.string.aggregation_account_owner_hint,
+                        ownerHint = R.string.aggregation_account_owner_hint,
                         owner = owner,
-                        familyHintRes = R.string.aggregation_account_family_hint,
+                        familyHint = R.string.aggregation_account_family_hint,
                         familyLabelRes = account.family.familyLabel(),
                         balanceHintRes = R.string.aggregation_account_balance_hint,
                         balanceLabel = account.balance?.formatted().orEmpty(),
@@ -65,18 +65,18 @@ internal class AggregationAccountConfigurationPresenter(
     }
 
     private fun loadCard() {
-        useCase.getAccountSynthesis(source.identifier).subscribeSingle(
+        useCase.getAccountSynthesis(source.identifier).handleSubscription(
             onSuccess = { card ->
                 label = ""
                 owner = card.ownerName.orEmpty()
 
                 view.showFields(
                     EditionFieldsUIModel(
-                        labelHintRes = R.string.aggregation_card_label_hint,
+                        labelHint = R.string.aggregation_card_label_hint,
                         label = card.label(),
-                        ownerHintRes = R.string.aggregation_card_owner_hint,
+                        ownerHint = R.string.aggregation_card_owner_hint,
                         owner = owner,
-                        familyHintRes = R.string.aggregation_card_family_hint,
+                        familyHint = R.string.aggregation_card_family_hint,
                         familyLabelRes = R.string.aggregation_card_family_label.fromResources(),
                         balanceHintRes = R.string.aggregation_card_balance_hint,
                         balanceLabel = card.getCurrentIncur()?.formatted().orEmpty(),
@@ -98,7 +98,7 @@ internal class AggregationAccountConfigurationPresenter(
             is CardEdition -> useCase.addCard(source.realmUserId, source.identifier, label, owner)
         }
 
-        request.subscribeCompletable(
+        request.handleSubscription(
             onSuccess = { view.onSaveSuccess() },
             onError = { view.onSaveError() }
         )
@@ -127,7 +127,7 @@ internal class AggregationAccountConfigurationPresenter(
         view.showDeleteProgress()
 
         // The Boolean emitted by the uniqueness check is passed on to the view as closeModal.
-        useCase.checkAccountUniqueness(source.realmUserId, source.identifier).subscribeSingle(
+        useCase.checkAccountUniqueness(source.realmUserId, source.identifier).handleSubscription(
             onSuccess = { closeModal ->
                 view.onDeleteSuccess(closeModal)
             },

@@ -203,7 +203,7 @@ class AggregationBankConfigurationFragment
     // The screen is added to the back stack, so back returns here and onResume reloads the items.
     private fun navigateToAccountConfiguration(source: EditionSource) =
         navigator.replace(
-            newFragment = AggregationAccountConfigurationFragment.newInstance(source),
+            fragment = AggregationAccountConfigurationFragment.newInstance(source),
             animations = FragmentAnimationTransaction(
                 R.anim.e,
                 R.anim.f,

@@ -34,7 +34,7 @@ class AggregationBankConfigurationPresenter(
             useCase.getRealmSyncStatus(realmUserId),
             useCase.getAggregatedAccounts(),
             { status, accounts -> status to accounts }
-        ).subscribeSingleDefaults({ (realmSyncStatus, accounts) ->
+        ).handleSubscription({ (realmSyncStatus, accounts) ->
             val items = mutableListOf<AggregationConfigurationEntry>()
 
             // This uses the same filter as the account list. When no account matches, bic and
@@ -77,16 +77,16 @@ class AggregationBankConfigurationPresenter(
             // and 2 cards give 5 entries.
             val singleRealmEntries = accountsOfRealm.flatMapTo(mutableListOf()) {
                 val anAccount = AggregationConfigurationEntry.Account(
-                    contractLabel = it.contractLabel,
-                    amount = it.coloredAmountOf(),
+                    label = it.contractLabel,
+                    amount = it.coloredAmountOf,
                     familyCode = it.family.code,
-                    accountId = it.id
+                    id = it.id
                 )
                 val associatedCards = it.cards.map { card ->
                     AggregationConfigurationEntry.Card(
                         numberTitle = fromResources(R.string.G, card.pan.maskPan()),
                         numberLabel = card.label,
-                        cardId = card.cardId
+                        card = card.cardId
                     )
                 }
                 mutableListOf<AggregationConfigurationEntry>(anAccount).apply { addAll(associatedCards) }
@@ -109,7 +109,7 @@ class AggregationBankConfigurationPresenter(
         if (confirmed) {
             // A failure is reported as hasSucceeded = false and is not sent to showError.
             useCase.synchronizeRealm(realmUserId)
-                .subscribeCompletableDefaults({ view.showDeletionResult(hasSucceeded = true) }, { view.showDeletionResult(hasSucceeded = false) })
+                .handleSubscription({ view.showDeletionResult(hasSucceeded = true) }, { view.showDeletionResult(hasSucceeded = false) })
         }
     }
 }

@@ -59,12 +59,12 @@ class AggregationConfigurationFragment :
     private val bindingDelegate = createViewBindingDelegate(AggregationConfigurationFragmentBinding::bind)
     private val binding: AggregationConfigurationFragmentBinding by bindingDelegate
 
-    private val itemsAdapter = GenericRecyclerViewAdapter<ItemAdapter>()
+    private val itemsAdapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
 
     override val presenter: AggregationConfigurationContract.Presenter by presenterLazy
 
     private fun openLegalCapacity(destination: LegalCapacityDestination, title: String) {
-        AccountNavigationHelper.openCheckLegalCapacity(requireActivity(), destination, title = title)
+        AccountNavigationHelper.openCheckLegalCapacity(requireActivity(), destination, overrideTitle = title)
     }
 
     override fun showItems(items: List<AggregationConfigurationRow>) {
@@ -175,7 +175,7 @@ class AggregationConfigurationFragment :
         super.onViewCreated(view, savedInstanceState)
 
         (activity as AbstractActivity).run {
-            initNavigationBar(showInputButton = false, showTabBar = true)
+            initNavigationBar(false, true)
             toolbarActionBar()?.run {
                 setTitle(R.string.aggregation_configuration_title)
             }
@@ -185,7 +185,7 @@ class AggregationConfigurationFragment :
             bankConnections.run {
                 adapter = itemsAdapter
                 // Dividers go between rows only, with none after the last one.
-                addDivider(showLastDivider = false)
+                addDivider(showLast = false)
             }
         }
 

@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.accounts.ui.aggregation.configuration.configuration
 import fr.lantabex.pulsar.accounts.R
 import fr.lantabex.pulsar.accounts.configuration.AccountsParams
 import fr.lantabex.pulsar.accounts.configuration.findAccountsModuleConfiguration
-import fr.lantabex.pulsar.accounts.configuration.isAddBankAggregationEnabled
+import fr.lantabex.pulsar.accounts.configuration.isAggregationAddBankEnabled
 import fr.lantabex.pulsar.accounts.domain.model.AggregationRealmSynchronizationStatus
 import fr.lantabex.pulsar.accounts.domain.usecase.aggregation.AggregationConfigurationUseCase
 import fr.lantabex.pulsar.accounts.ui.aggregation.configuration.configuration.adapters.AggregationConfigurationRow
@@ -20,7 +20,7 @@ import fr.lantabex.pulsar.sdk.utils.date.TimeFormatter
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
-import fr.lantabex.pulsar.sdk.utils.stringfactory.StringFactoryComparator
+import fr.lantabex.pulsar.sdk.utils.comparator.StringFactoryComparator
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
 import java.time.LocalDateTime
@@ -119,7 +119,7 @@ internal class AggregationConfigurationPresenter(
      */
 
     override fun downloadTerms() {
-        val url = findAccountsModuleConfiguration(configuration)
+        val url = configuration.findAccountsModuleConfiguration()
             .formatTechnicalParam(AccountsParams.AGGREGATION_TERMS_URL_KEY)
         // The destination is fixed and overwrite is on, so each download replaces the previous
         // file.
@@ -128,7 +128,7 @@ internal class AggregationConfigurationPresenter(
             destination = "documents/aggregation_terms.pdf",
             overwrite = true
         )
-            .subscribeSingleDefaults(
+            .handleSubscription(
                 onSuccess = { file ->
                     view.showTerms(file)
                 },
@@ -166,7 +166,7 @@ internal class AggregationConfigurationPresenter(
                     accounts to status
                 }
             )
-                .subscribeSingleDefaults(
+                .handleSubscription(
                     onSuccess = { (accounts, status) ->
                         // Number of distinct realms among aggregated accounts
                         connectionCount = accounts
@@ -211,7 +211,7 @@ internal class AggregationConfigurationPresenter(
                                     it.bankName
                                 }
                             )
-                            .mapIf(configuration.isAddBankAggregationEnabled()) { rows: List<AggregationConfigurationRow> ->
+                            .mapIf(configuration.isAggregationAddBankEnabled) { rows: List<AggregationConfigurationRow> ->
                                 rows + AggregationConfigurationRow.EntryPoint
                             }
                         items = bankConnections

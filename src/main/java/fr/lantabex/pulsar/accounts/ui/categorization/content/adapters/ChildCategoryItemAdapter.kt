@@ -15,7 +15,7 @@ class ChildCategoryItemAdapter(
     private val callback: ((Int) -> Unit)?
 ) : ItemAdapter<ChildCategory>(model, R.layout.k0) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         CategorizationChildCategoryItemBinding
             .bind(itemView)
             .apply {

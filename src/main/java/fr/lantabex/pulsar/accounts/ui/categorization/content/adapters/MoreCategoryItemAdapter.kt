@@ -13,7 +13,7 @@ class MoreCategoryItemAdapter(
     private val callback: (() -> Unit)?
 ) : ItemAdapter<MoreCategory>(model, R.layout.n0) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         // The listener goes on itemView directly because no binding is inflated.
         itemView.setOnClickListener(::onItemClick)
     }

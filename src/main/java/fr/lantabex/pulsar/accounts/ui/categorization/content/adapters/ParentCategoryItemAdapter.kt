@@ -14,7 +14,7 @@ class ParentCategoryItemAdapter(
     private val callback: (ParentCategory) -> Unit
 ) : ItemAdapter<ParentCategory>(model, R.layout.m0) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         CategorizationParentCategoryItemBinding
             .bind(itemView)
             .apply {

@@ -18,17 +18,17 @@ internal class CustomTabsAccountAdapter(
     model,
     R.layout.r0
 ) {
-    override fun bind(holder: BaseViewHolder) {
-        val binding = CustomTabsAccountSelectionItemAccountBinding.bind(holder.itemView)
+    override fun BaseViewHolder.bind() {
+        val binding = CustomTabsAccountSelectionItemAccountBinding.bind(this@bind.itemView)
         with(binding) {
             checkBox.isChecked = model.isChecked
-            labelText.text = model.label.resolveString(holder.context)
+            labelText.text = model.label.resolveString(this@bind.context)
             // The owner line keeps its space when empty, but balance and bank collapse.
             accountOwner.setTextOrInvisible(model.owner)
             val amount = model.balance
-            accountBalance.setTextOrGone(amount?.value?.resolveString(holder.context))
+            accountBalance.setTextOrGone(amount?.value?.resolveString(this@bind.context))
             accountBalance.setAmountColor(amount?.colorAttr)
-            accountBank.setTextOrGone(model.bank?.name?.resolveString(holder.context))
+            accountBank.setTextOrGone(model.bank?.name?.resolveString(this@bind.context))
             accountBankBadge.bindBankColors(model.bank)
         }
 

@@ -11,10 +11,10 @@ internal class CustomTabsFamilyAdapter(model: CustomTabsSelectionItem.Family) :
         model,
         R.layout.s0
     ) {
-    override fun bind(holder: BaseViewHolder) {
+    override fun BaseViewHolder.bind() {
         // The layout root must be a TextView, or this cast throws.
-        with(holder.itemView as TextView) {
-            text = model.label.resolveString(holder.context)
+        with(this@bind.itemView as TextView) {
+            text = model.label.resolveString(this@bind.context)
         }
     }
 }

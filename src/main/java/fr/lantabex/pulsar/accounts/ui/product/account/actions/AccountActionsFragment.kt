@@ -73,13 +73,13 @@ class AccountActionsFragment : MviFragment() {
                     AccountActionsScreen(
                         state,
                         object : ActionCallback {
-                            override val onRibIbanClick: (String) -> Unit = ::goToRibIban
-                            override val onTransferCreationClick: (String, Boolean) -> Unit = ::goToTransferCreation
-                            override val onContractLabelEditionClick: (String) -> Unit = ::goToContractLabelEdition
-                            override val onBalanceEvolutionClick: (String) -> Unit = ::goToTracking
-                            override val onDownloadHistoryClick: (String) -> Unit = ::goToHistoryDownload
-                            override val onDirectDebitClick: (String) -> Unit = ::goToDirectDebit
-                            override val onDocumentsClick: (String) -> Unit = ::goToDocuments
+                            override val goToRibIban: (String) -> Unit = this@AccountActionsFragment::goToRibIban
+                            override val goToTransferCreation: (String, Boolean) -> Unit = this@AccountActionsFragment::goToTransferCreation
+                            override val goToContractLabelEdition: (String) -> Unit = this@AccountActionsFragment::goToContractLabelEdition
+                            override val goToTracking: (String) -> Unit = this@AccountActionsFragment::goToTracking
+                            override val goToHistoryDownload: (String) -> Unit = this@AccountActionsFragment::goToHistoryDownload
+                            override val goToDirectDebit: (String) -> Unit = this@AccountActionsFragment::goToDirectDebit
+                            override val goToDocuments: (String) -> Unit = this@AccountActionsFragment::goToDocuments
                         }
                     )
                 }

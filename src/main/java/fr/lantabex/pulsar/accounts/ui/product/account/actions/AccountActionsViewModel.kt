@@ -18,7 +18,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 class AccountActionsViewModel(
     dispatcherProvider: DispatcherProvider,
     private val configuration: PulsarConfiguration
-) : BaseViewModel<AccountActionsState, Empty>(dispatcherProvider, Empty) {
+) : BaseViewModel(dispatcherProvider, Empty) {
 
     /**
      * Each call replaces the whole state, so loading another input drops the earlier entries.
@@ -51,12 +51,12 @@ class AccountActionsViewModel(
                 id = input.accountId,
                 title = R.string.account_actions_direct_debit.fromResources()
             ) else null,
-            if (configuration.isTransferHookEnabled()) ActionEntry(
+            if (configuration.isTransferHookEnabled) ActionEntry(
                 action = ActionType.TRANSFER_FROM,
                 id = input.accountCoreId,
                 title = R.string.account_actions_transfer_from.fromResources()
             ) else null,
-            if (configuration.isTransferHookEnabled()) ActionEntry(
+            if (configuration.isTransferHookEnabled) ActionEntry(
                 action = ActionType.TRANSFER_TO,
                 id = input.accountCoreId,
                 title = R.string.account_actions_transfer_to.fromResources()
@@ -84,7 +84,7 @@ class AccountActionsViewModel(
      * RIB/IBAN display setting is on.
      */
     private fun isRibIbanEnabled(input: AccountActionsInput) =
-        configuration.isRibIbanDisplayEnabled() && input.isCurrentAccount() &&
+        configuration.isRibIbanDisplayEnabled && input.isCurrentAccount() &&
             input.subFamilyType != AccountSubFamilyType.COMPTE_NUMERAIRE_PEA
 
     /**

@@ -1,14 +1,15 @@
 package fr.lantabex.pulsar.accounts.ui.product.account.actions
 
 /**
- * Handlers take untyped arguments; only onDocumentsClick receives two values.
+ * Handlers receive the account's core id; only goToTransferCreation also receives the transfer
+ * direction.
  */
 interface ActionCallback {
-    val onRibIbanClick: (Any?) -> Unit
-    val onDocumentsClick: (Any?, Any?) -> Unit
-    val onDirectDebitClick: (Any?) -> Unit
-    val onDownloadHistoryClick: (Any?) -> Unit
-    val onBalanceEvolutionClick: (Any?) -> Unit
-    val onContractLabelEditionClick: (Any?) -> Unit
-    val onTransferFromClick: (Any?) -> Unit
+    val goToRibIban: (accountCoreId: String) -> Unit
+    val goToDocuments: (accountCoreId: String) -> Unit
+    val goToDirectDebit: (accountCoreId: String) -> Unit
+    val goToTransferCreation: (accountCoreId: String, isTransferFrom: Boolean) -> Unit
+    val goToContractLabelEdition: (accountCoreId: String) -> Unit
+    val goToTracking: (accountCoreId: String) -> Unit
+    val goToHistoryDownload: (accountCoreId: String) -> Unit
 }

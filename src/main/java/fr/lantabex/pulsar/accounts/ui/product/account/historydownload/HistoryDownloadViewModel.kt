@@ -31,7 +31,7 @@ class HistoryDownloadViewModel(
     private val dateManager: DateManager,
     private val fileDownloader: FileDownloader,
     private val accountId: String
-) : BaseViewModel<HistoryDownloadEvent, HistoryDownloadState>(
+) : BaseViewModel(
     dispatcherProvider,
     HistoryDownloadState.Loading()
 ) {
@@ -55,7 +55,7 @@ class HistoryDownloadViewModel(
     private fun LocalDate.toPeriodLabel(): StringFactory = fromResources(
         R.string.M3,
         format(DateFormatter.shortMonthDate),
-        dateManager.todayProvider().format(DateFormatter.shortMonthDate)
+        dateManager.today().format(DateFormatter.shortMonthDate)
     )
 
     /**
@@ -78,7 +78,7 @@ class HistoryDownloadViewModel(
      * Falls back to the first day of the current month when there is no last download date.
      */
     private fun LocalDate?.defaultToFirstOfMonth() =
-        this ?: dateManager.todayProvider().withDayOfMonth(1)
+        this ?: dateManager.today().withDayOfMonth(1)
 
 
     private suspend fun HistoryDownloadContent.prepareDownloadHistoryRows(): List<DownloadHistoryRow> {
@@ -117,7 +117,7 @@ class HistoryDownloadViewModel(
                 // today.
                 DownloadHistoryRow.PeriodSelection(
                     labelId = it.toPeriodLabel(),
-                    customPeriod = customPeriod
+                    lastPeriod = customPeriod
                 )
             },
             DownloadHistoryRow.StartDate(
@@ -133,11 +133,11 @@ class HistoryDownloadViewModel(
                 value = dateFormatType.value
             ).takeIf { showDateFormat },
             DownloadHistoryRow.SeparatorType(
-                labelId = R.string.Q3,
+                label = R.string.Q3,
                 value = separateType.value
             ).takeIf { showDateFormat },
             DownloadHistoryRow.DecimalSeparatorType(
-                labelId = R.string.N3,
+                label = R.string.N3,
                 value = decimalSeparateType.value
             ).takeIf { showDateFormat }
         ).filterNotNull()
@@ -223,7 +223,7 @@ class HistoryDownloadViewModel(
         // Uses the account pfmId as the type id, to match the default all-operations type built
         // above.
         val startDate = downloadHistoryRepository.getLastDownloadDate(synthesisAccount.pfmId?.toInt()).defaultToFirstOfMonth()
-        val endDate = dateManager.todayProvider()
+        val endDate = dateManager.today()
         content = HistoryDownloadContent(
             startDate = startDate,
             endDate = endDate,

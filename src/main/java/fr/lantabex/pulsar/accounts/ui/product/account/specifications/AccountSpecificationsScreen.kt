@@ -48,7 +48,7 @@ internal fun AccountSpecificationsScreen(state: State) {
 @Composable
 internal fun AccountSpecificationsLoader() {
     ContentLoader(
-        state = LoaderState(value = LoaderValue.LOADING),
+        state = LoaderState(initialValue = LoaderValue.LOADING),
         retryLabelRes = R.string.i7,
     )
 }
@@ -57,7 +57,7 @@ internal fun AccountSpecificationsLoader() {
 internal fun AccountSpecificationError() {
     // This matches the loader except for LoaderValue.ERROR, and both use the same retry label.
     ContentLoader(
-        state = LoaderState(value = LoaderValue.ERROR),
+        state = LoaderState(initialValue = LoaderValue.ERROR),
         retryLabelRes = R.string.i7,
     )
 }

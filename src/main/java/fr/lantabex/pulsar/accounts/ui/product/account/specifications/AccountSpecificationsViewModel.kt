@@ -23,7 +23,7 @@ import kotlinx.coroutines.rx3.await
  * Builds the account specification rows from the account and its contract specifications, then
  * publishes them as Content.
  */
-class AccountSpecificationsViewModel(
+internal class AccountSpecificationsViewModel(
     dispatcherProvider: DispatcherProvider,
     private val configuration: PulsarConfiguration,
     private val synthesisRepository: SynthesisBapiRepository,
@@ -81,7 +81,7 @@ class AccountSpecificationsViewModel(
                 buildSensitiveContent(specifications.capitalizedAmount?.formatted(), R.string.Y1),
                 buildSensitiveContent(
                     specifications.currentInterest?.formatted(),
-                    R.string.c2.fromResources(dateManager.todayProvider.invoke().year.toString()),
+                    R.string.c2.fromResources(dateManager.today().year.toString()),
                 ),
                 buildSensitiveContent(
                     specifications.interestRate?.toFloat()?.let(RateFormatter::formatRateFloat),

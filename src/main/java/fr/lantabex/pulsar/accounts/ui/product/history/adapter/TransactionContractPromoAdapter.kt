@@ -25,7 +25,7 @@ internal class TransactionContractPromoAdapter<out T : PromoData>(
     private val onOptionsClicked: (Promo.Contract) -> Unit
 ) : ItemAdapter<T>(model, R.layout.j1) {
 
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         TransactionListContractPromoBinding.bind(itemView).run {
             actionText.setText(model.contract.tileTitle)
             titleText.setText(model.contract.tileDescription)
@@ -48,7 +48,7 @@ internal class TransactionContractPromoAdapter<out T : PromoData>(
                 root,
                 activity,
                 PromoDeepLink(
-                    pulsarConfiguration = configuration,
+                    configuration = configuration,
                     deepLinkNavigationProvider = deepLinkNavigationProvider,
                     null,
                     onDeepLinkNotFound = {

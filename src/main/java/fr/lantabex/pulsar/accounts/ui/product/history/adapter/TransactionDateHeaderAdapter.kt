@@ -13,7 +13,7 @@ internal class TransactionDateHeaderAdapter<out T : TransactionDateHeader>(model
      * Resolved with the holder's context on every bind. Layout r1 must contain m4, or the lookup
      * returns null and the assignment throws.
      */
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         itemView.findViewById<TextView>(R.id.m4).text =
             model.label.resolveString(context)
     }

@@ -10,7 +10,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 internal class TransactionDateIntervalAdapter(model: TransactionHistoryClassicRow.DateInterval) :
     ItemAdapter<TransactionHistoryClassicRow.DateInterval>(model, R.layout.k1) {
 
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         TransactionListDateIntervalItemsBinding.bind(itemView).run {
             // resultsCount selects the plural form of R.plurals.a, with R.string.a passed
             // alongside. Start and end dates follow the count as format arguments, both in

@@ -10,7 +10,7 @@ import java.time.LocalDate
  * Rows of the classic history list. Being sealed, an exhaustive `when` over them must be updated
  * whenever a row type is added.
  */
-internal sealed interface TransactionHistoryClassicRow : PaginationRow {
+sealed interface TransactionHistoryClassicRow : PaginationRow {
 
     data class DateHeader(val date: StringFactory) : TransactionHistoryClassicRow, TransactionDateHeader {
         override val label: StringFactory = date

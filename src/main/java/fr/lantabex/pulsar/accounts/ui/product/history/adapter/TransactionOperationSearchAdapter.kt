@@ -20,9 +20,9 @@ internal class TransactionOperationSearchAdapter(
     private val viewType = layoutId
 
     // The layout id is the diff key, so any two search rows compare as the same item.
-    override fun getDiffKey() = viewType
+    override val diffKey: Any get() = viewType
 
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         val binding = SearchviewPlusFilterWithBadgeListItemBinding.bind(itemView)
 
         binding.apply {

@@ -11,6 +11,6 @@ internal class TransactionOutOfSyncMessageAdapter(
     /**
      * Nothing to bind: the warning layout is shown as inflated.
      */
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
     }
 }

@@ -12,7 +12,7 @@ internal class TransactionSearchFilterAdapter(
     private val onFilter: () -> Unit = {}
 ) : ItemAdapter<TransactionHistoryAugmentedRow.SearchFilter>(model, R.layout.search_filter_list_item) {
 
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         val binding = SearchFilterListItemBinding.bind(itemView)
 
         // Tapping the label starts a search. This row has no text input of its own.

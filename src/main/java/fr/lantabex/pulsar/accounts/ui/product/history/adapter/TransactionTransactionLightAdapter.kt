@@ -21,7 +21,7 @@ internal class TransactionTransactionLightAdapter<T : TransactionLightAdapterMod
     private val onClick: (TransactionLightUIModel) -> Unit = {}
 ) : ItemAdapter<T>(model, R.layout.common_transaction_list_item) {
 
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         val transactionUI = model.transactionLightUIModel
         val binding = CommonTransactionListItemBinding.bind(itemView)
 

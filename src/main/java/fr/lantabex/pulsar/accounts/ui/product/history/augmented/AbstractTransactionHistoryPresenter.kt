@@ -55,8 +55,8 @@ abstract class AbstractTransactionHistoryPresenter<V : BaseView<*>>(
 
     override fun closePromoBanner(promo: Promo.Contract) {
         tagManager.tag(
-            tag = "autopromo_application_Clickevent_fermeturebanniere",
-            tagArguments = arrayOf(
+            tagKey = "autopromo_application_Clickevent_fermeturebanniere",
+            customArguments = arrayOf(
                 "vignetteListe" to tagHelper.getPromoListTag(listOf(promo)),
                 "vignetteListe3" to tagHelper.getFirstPromoName(listOf(promo))
             )

@@ -234,7 +234,7 @@ internal class TransactionHistoryFragment :
 
                 is TransactionHistoryAugmentedRow.SearchFilter -> TransactionSearchFilterAdapter(
                     model = transactionHistoryRow,
-                    onSearchClicked = presenter::onSearchClicked,
+                    onSearch = presenter::onSearchClicked,
                     onFilterClicked = this::openFilter
                 )
 
@@ -301,7 +301,7 @@ internal class TransactionHistoryFragment :
             activity = requireActivity(),
             transactionId = transactionId,
             alreadyLoadedCount = alreadyLoadedCount,
-            totalCount = totalCount,
+            transactionTotalCount = totalCount,
             source = source
         )
     }
@@ -328,7 +328,7 @@ internal class TransactionHistoryFragment :
     override fun hideLoader() {
         showSingleResButtonDialog(
             requireContext(),
-            messageRes = R.string.transactionNumberLimitError
+            message = R.string.transactionNumberLimitError
         ).show()
     }
 
@@ -339,10 +339,10 @@ internal class TransactionHistoryFragment :
             putExtra(
                 "EXTRA_FILTER_PARAMETERS",
                 FilterParameters(
-                    isAdvancedSearchEnable = pulsarConfiguration.isFeatureEnabled(AccountsFeatures.ADVANCED_SEARCH),
+                    isAdvancedSearch = pulsarConfiguration.isFeatureEnabled(AccountsFeatures.ADVANCED_SEARCH),
                     isTransactionFilterTagEnable = pulsarConfiguration.isFeatureEnabled(AccountsFeatures.TRANSACTION_FILTER_TAG),
                     isTransactionFetchedFromOpb = false,
-                    isHistoryFromProAccount = input.isProAccount(),
+                    isProAccount = input.isProAccount(),
                     isHistoryFromLargeContract = input.isNotAccount(),
                 )
             )

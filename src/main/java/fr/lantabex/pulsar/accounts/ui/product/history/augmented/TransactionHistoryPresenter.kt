@@ -90,7 +90,7 @@ class TransactionHistoryPresenter(
     override fun onTransactionClicked(transaction: TransactionUIModel) {
         when {
             // Open card and instruction tick detail
-            configuration.isGlobalCardPaymentTransactionEnabled() && transaction.isGlobalOperation -> {
+            configuration.isGlobalCardPaymentTransactionEnabled && transaction.isGlobalOperation -> {
                 // The cast throws if a global operation does not carry a GlobalOperationSource.
                 view.openGlobalCardPayment(
                     GlobalCardPaymentInput(
@@ -185,7 +185,7 @@ class TransactionHistoryPresenter(
                     )
                 }
 
-        single.subscribeSingleDefaults(
+        single.handleSubscription(
             success = {
 
                 isInitialLoad = false
@@ -200,7 +200,7 @@ class TransactionHistoryPresenter(
                     // totalItems comes from the first value of the history pair, and loadedItems
                     // is the size of the returned list. hasMore compares the two.
                     loadedItems = it.first.second.size
-                    totalItems = it.first.first
+                    totalItems = it.first.first()
 
                     currentRows = listOfNotNull(
                         promoContract?.let { contract ->
@@ -238,13 +238,13 @@ class TransactionHistoryPresenter(
     override fun onTransactionDetailsClicked(transaction: TransactionUIModel) {
         // Sends the inverse of the flag currently shown. The UI model itself is not changed here.
         transactionDetailUseCase.setTransactionFlagged(
-            transactionStringId = transaction.id,
-            flagged = !transaction.isFlagged
-        ).subscribeDefaults()
+            transactionId = transaction.id,
+            isFlagged = !transaction.isFlagged
+        ).handleSubscription()
     }
 
     private fun isTransactionFilterEnabled() =
-        isFeatureEnabled(configuration, AccountsFeatures.TRANSACTION_FILTER)
+        configuration.isFeatureEnabled(AccountsFeatures.TRANSACTION_FILTER)
 
     /**
      * This resets paging state but does not request a page itself, and loadErrorOccurred is left
@@ -264,7 +264,7 @@ class TransactionHistoryPresenter(
      */
     override fun hasMore(): Boolean = totalItems > loadedItems && loadedItems == pageSize * (pageIndex + 1)
 
-    override fun canLoadMore(): Boolean = configuration.isSingleSearchEnabled()
+    override fun canLoadMore(): Boolean = configuration.isSingleSearchEnabled
 
     private fun buildRows(
         items: List<Transaction>,
@@ -300,7 +300,7 @@ class TransactionHistoryPresenter(
                     transactionId,
                     transactionDate,
                     resourceWrapper,
-                    userFunctionalPreferencesUseCase.isShowMapEnabled,
+                    userFunctionalPreferencesUseCase.isShowMapEnabled(),
                     isOperationTickingEnabled(configuration)
                 )
             )
@@ -315,9 +315,9 @@ class TransactionHistoryPresenter(
         // The tag is sent only when every transaction maps to a row. A page discarded above is
         // never tracked.
         trackPageLoad(
-            hasDeferrableTransaction = transactions.any { it.isCanBeDeferred },
-            hasOptimizableTransaction = transactions.any { it.isCanBeOptimized },
-            canBePromoted = transactions.any { it.isCanBePromoted },
+            hasDeferrableTransaction = transactions.any { it.canBeDeferred },
+            hasOptimizableTransaction = transactions.any { it.canBeOptimized },
+            canBePromoted = transactions.any { it.canBePromoted },
             hasOverdraftAlert = hasOverdraftAlert
         )
 

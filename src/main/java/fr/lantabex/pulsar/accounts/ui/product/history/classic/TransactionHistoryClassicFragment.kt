@@ -145,7 +145,7 @@ class TransactionHistoryClassicFragment : MvpFragment<TransactionHistoryClassicC
      * The when is used as an expression with no else branch, so it must cover every row type. A
      * new row type needs its own adapter branch here.
      */
-    private fun createAdapter(row: TransactionHistoryClassicRow): ItemAdapter {
+    private fun createAdapter(row: TransactionHistoryClassicRow): ItemAdapter<*> {
         return when (row) {
             is TransactionHistoryClassicRow.DateHeader -> TransactionDateHeaderAdapter(row)
             is TransactionHistoryClassicRow.OperationSearch -> TransactionOperationSearchAdapter(

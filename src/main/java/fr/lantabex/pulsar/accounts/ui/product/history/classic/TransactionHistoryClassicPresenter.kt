@@ -99,7 +99,7 @@ class TransactionHistoryClassicPresenter(
         )
             .debounce(300, TimeUnit.MILLISECONDS, schedulerProvider.ioScheduler)
             .distinctUntilChanged()
-        subscribeObservableDefaults(observable) { loadPage() }
+        observable.handleSubscription() { loadPage() }
     }
 
     // region presenter
@@ -107,7 +107,7 @@ class TransactionHistoryClassicPresenter(
     override fun onTransactionClicked(transaction: TransactionLightUIModel) {
         // The detail screen is only opened when the detail feature is enabled. It receives the
         // current page index along with the transaction id.
-        if (isFeatureEnabled(configuration, AccountsFeatures.CLASSIC_DETAIL_VIEW_OPERATION)) {
+        if (configuration.isFeatureEnabled(AccountsFeatures.CLASSIC_DETAIL_VIEW_OPERATION)) {
             val account =
                 TransactionDetailOperationInput.Account(accountCoreId, pageIndex, transaction.id)
             view.showOperationDetail(account)
@@ -145,7 +145,7 @@ class TransactionHistoryClassicPresenter(
             Triple(metaData, transactions, promo)
         }
 
-        subscribeSingleDefaults(single, { (metadata, transactions, promo) ->
+        single.handleSubscription( { (metadata, transactions, promo) ->
             isFirstLoad = false
             hasMore = metadata.hasNextPage
 
@@ -187,7 +187,7 @@ class TransactionHistoryClassicPresenter(
             result.add(
                 TransactionHistoryClassicRow.OverdraftAlert(
                     overdraftAlert,
-                    isFeatureEnabled(configuration, AccountsFeatures.DISABLE_PROMO_OPTIONS)
+                    configuration.isFeatureEnabled(AccountsFeatures.DISABLE_PROMO_OPTIONS)
                 )
             )
         }
@@ -270,7 +270,7 @@ class TransactionHistoryClassicPresenter(
 
     override fun filterClicked() {
         val single = filterSubject.take(1).singleOrError()
-        subscribeSingleDefaults(single) {
+        single.handleSubscription() {
             view.showFilters(TransactionHistoryClassicFilter.entries, it)
         }
     }

@@ -29,9 +29,9 @@ internal class TransactionFilterViewModel(
     private val synthesisHelper: SynthesisHelper,
     private val tagRepository: TagRepository,
     private val tagManager: TagManager,
-) : BaseViewModel<TransactionFilterState, Effect>(
+) : BaseViewModel(
     dispatcherProvider = dispatcherProvider,
-    initialViewState = TransactionFilterState.Loading
+    initialState = TransactionFilterState.Loading
 ) {
     /**
      * Working copy; only committed to useCase.filter in applyFilters.
@@ -41,8 +41,8 @@ internal class TransactionFilterViewModel(
 
     private var showAllTags: Boolean = false
     private val minDate: LocalDate =
-            dateManager.todayProvider().minusMonths(PeriodManager.HistoricalDepth.LONG.months.toLong())
-    private val maxDate: LocalDate = dateManager.todayProvider()
+            dateManager.today().minusMonths(PeriodManager.HistoricalDepth.LONG.months.toLong())
+    private val maxDate: LocalDate = dateManager.today()
 
     private suspend fun loadData(): TransactionFilterState.Data {
         val accountTypes = loadAccountTypes()
@@ -55,9 +55,9 @@ internal class TransactionFilterViewModel(
         val tags = if (showAllTags) suggestedTags else suggestedTags.take(MAX_SHOWN_TAGS)
         return TransactionFilterState.Data(
             accountTypes = accountTypes,
-            operationTypeData = operationTypeData,
+            operationType = operationTypeData,
             transactionTypes = transactionTypes,
-            periodData = periodData,
+            period = periodData,
             flags = flags,
             tags = tags.map { it to filter.tags.contains(it) },
             canBeExpanded = !showAllTags
@@ -69,7 +69,7 @@ internal class TransactionFilterViewModel(
             val types = OperationType.entries.map { it to (it == filter.operation.type) }
             OperationTypeData(
                 types = types,
-                operationAmounts = filter.operation.amounts,
+                amounts = filter.operation.amounts,
                 isMinMaxDisplayed = true,
                 isResetEnabled = filter.hasOperationType()
             )
@@ -77,7 +77,7 @@ internal class TransactionFilterViewModel(
             val types = OperationType.entries.map { it to (it == filter.operation.type) }
             OperationTypeData(
                 types = types,
-                operationAmounts = OperationAmounts(),
+                amounts = OperationAmounts(),
                 isMinMaxDisplayed = false,
                 isResetEnabled = false
             )

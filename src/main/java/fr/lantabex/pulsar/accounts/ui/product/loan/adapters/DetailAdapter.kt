@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.ui.databinding.ListItemLabelDetailBinding
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
-class DetailAdapter(
+internal class DetailAdapter(
     model: Data.Detail
 ) : ItemAdapter<Data.Detail>(model, R.layout.item_loan_detail) {
 
@@ -16,7 +16,7 @@ class DetailAdapter(
      * Binds the detail row, whose label comes from a string resource and whose detail is resolved
      * against the same context.
      */
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         // The item_loan_detail layout must contain the views this binding expects, or bind throws.
         val binding = ListItemLabelDetailBinding.bind(itemView)
         val label = context2.getString(model.title)

@@ -7,11 +7,11 @@ import fr.lantabex.pulsar.accounts.ui.product.loan.Data
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
-class SectionAdapter(
+internal class SectionAdapter(
     model: Data.Section
 ) : ItemAdapter<Data.Section>(model, R.layout.item_loan_section) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         // The root of item_loan_section must be a TextView, or this cast throws
         // ClassCastException.
         with(itemView as TextView) {

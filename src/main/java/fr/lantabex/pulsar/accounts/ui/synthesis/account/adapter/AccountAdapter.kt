@@ -79,7 +79,7 @@ internal class AccountAdapter(
                 val iconSize = context
                     .dimensionPixelSize(R.dimen.c)
                 val iconImg = context.loadDrawable(R.drawable.x)
-                    ?.also { it.setSquareBounds(iconSize = iconSize) }
+                    ?.also { it.setSquareBounds(size = iconSize) }
                 contractPromo.setCompoundDrawablesWithBounds(iconImg)
             }
             root.tag = model.id

@@ -90,8 +90,8 @@ class AccountPromoClientActivity : AbstractActivity() {
             target = binding.action,
             activity = this,
             deepLink = PromoDeepLink(
-                pulsarConfiguration = pulsarConfiguration,
-                deepLinkProvider = deepLinkProvider,
+                configuration = pulsarConfiguration,
+                deepLinkNavigationProvider = deepLinkProvider,
                 openWebViewActivity = null,
                 showError = { makeToastFromRes(R.string.error_generic) },
             ),

@@ -26,7 +26,7 @@ class TabItemAdapter(
         editionCallback(model.tab)
     }
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         // Static tabs cannot be edited: no edit icon and no click listener
         val canEditTab = model.tab.type != ViewType.STATIC
         val binding = ListItemLabelDetailBinding.bind(itemView)

@@ -33,12 +33,12 @@ class VatSummaryActivity : MviActivity() {
     }
     private val viewModel: VatSummaryViewModel by viewModel()
 
-    private val rowAdapter = GenericRecyclerViewAdapter<ItemAdapter>()
+    private val rowAdapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
-        initToolbar()
+        initNavigationBar()
 
         animateCardElevation(binding.dock, binding.vatRows)
         binding.vatRows.run {
@@ -114,7 +114,7 @@ class VatSummaryActivity : MviActivity() {
         }
     }
 
-    private fun createRowAdapter(row: VatSummaryRow): ItemAdapter {
+    private fun createRowAdapter(row: VatSummaryRow): ItemAdapter<*> {
         // There is no else branch, so every VatSummaryRow subtype must be mapped here and a new
         // one fails to compile until handled.
         return when (row) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.collectLatest
 internal class VatSummaryViewModel(
     dispatcherProvider: DispatcherProvider,
     private val vatUseCase: VatUseCase
-) : BaseViewModel<VatSummaryState, VatSummaryEffect>(
+) : BaseViewModel(
     dispatcherProvider,
     VatSummaryState.Loading
 ) {
@@ -49,9 +49,9 @@ internal class VatSummaryViewModel(
                 amountToHeaderBalance(summary.transactionAmount)
             )
         ) + toVatRows(summary.entries),
-        validateEnabled = summary.canValidateData,
-        addVatEnabled = summary.canAddNewVat,
-        validateLoading = summary.sendingDataStatus == SendingDataStatus.IN_PROGRESS,
+        isValidateEnabled = summary.canValidateData,
+        isAddVatEnabled = summary.canAddNewVat,
+        isValidateLoading = summary.sendingDataStatus == SendingDataStatus.IN_PROGRESS,
         validateText = when (summary.sendingDataStatus == SendingDataStatus.ERROR) {
             // Only an ERROR status swaps the button text. Other statuses keep the default text.
             true -> R.string.W6

@@ -41,7 +41,7 @@ class CardBlockingConfirmFragment :
 
         with(binding) {
             // Animations
-            animateCardElevation(dock, scrollView)
+            dock.animateCardElevation(scrollView)
 
             // Click listeners
             confirmButton.setOnClickListener { presenter.confirmBlocking() }

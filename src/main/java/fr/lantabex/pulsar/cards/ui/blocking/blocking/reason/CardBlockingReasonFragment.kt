@@ -31,7 +31,7 @@ class CardBlockingReasonFragment :
 
         with(binding) {
             // Animations
-            animateCardElevation(dock, scrollView)
+            dock.animateCardElevation(scrollView)
 
             // Click listeners
             reasonGroup.setOnCheckedChangeListener { _, _ -> submitButton.isEnabled = true }

@@ -29,12 +29,12 @@ class CardBlockingResultFragment :
     override fun showSuccess() {
         with(binding) {
             // Only f stays visible, wired to close; c and g are hidden.
-            b.showSuccessRes(R.string.J0, R.string.H0) {
-                c.isVisible = false
-                f.isVisible = true
-                f.text = getString(R.string.H4)
-                f.setOnClickListener(::onCloseClick)
-                g.isVisible = false
+            blockingOrderLoader.showSuccessRes(R.string.J0, R.string.H0) {
+                content.isVisible = false
+                primaryAction.isVisible = true
+                primaryAction.text = getString(R.string.H4)
+                primaryAction.setOnClickListener(::onCloseClick)
+                secondaryAction.isVisible = false
             }
         }
 
@@ -47,16 +47,16 @@ class CardBlockingResultFragment :
 
     override fun showError(tagError: String) {
         with(binding) {
-            b.showErrorRes(R.string.e0, R.string.c0) {
-                c.isVisible = false
-                f.isVisible = true
-                f.text = getString(R.string.d0)
+            blockingOrderLoader.showErrorRes(R.string.e0, R.string.c0) {
+                content.isVisible = false
+                primaryAction.isVisible = true
+                primaryAction.text = getString(R.string.d0)
                 // On error, f opens the call dialog and g cancels; cancel then moves on just as
                 // close does.
-                f.setOnClickListener(::onContactClick)
-                g.isVisible = true
-                g.text = getString(R.string.J4)
-                g.setOnClickListener(::onCancelClick)
+                primaryAction.setOnClickListener(::onContactClick)
+                secondaryAction.isVisible = true
+                secondaryAction.text = getString(R.string.J4)
+                secondaryAction.setOnClickListener(::onCancelClick)
             }
         }
 
@@ -70,12 +70,12 @@ class CardBlockingResultFragment :
     override fun showSuccessFraudAlert() {
         with(binding) {
             // Same layout as showSuccess; only the message differs, I0 instead of H0.
-            b.showSuccessRes(R.string.J0, R.string.I0) {
-                c.isVisible = false
-                f.isVisible = true
-                f.text = getString(R.string.H4)
-                f.setOnClickListener(::onCloseClick)
-                g.isVisible = false
+            blockingOrderLoader.showSuccessRes(R.string.J0, R.string.I0) {
+                content.isVisible = false
+                primaryAction.isVisible = true
+                primaryAction.text = getString(R.string.H4)
+                primaryAction.setOnClickListener(::onCloseClick)
+                secondaryAction.isVisible = false
             }
         }
 
@@ -123,7 +123,7 @@ class CardBlockingResultFragment :
 
         //>Gets Confirmation Card Blocking
 
-        binding.b.showLoadRes()
+        binding.blockingOrderLoader.showLoadRes()
         // Runs on every view creation after the loading state is shown, so a recreated view sends
         // the block request again.
         presenter.blockCard()

@@ -27,8 +27,8 @@ class CardBlockingResultPresenter(
     override fun blockCard() {
         // The confirmed flag is set true only on completion, and false on failure after the error
         // view is shown.
-        subscribeCompletableDefaults(blockingUseCase.blockCard(),
-            onComplete = {
+        blockingUseCase.blockCard().handleSubscription(
+            onSuccess = {
                 blockingUseCase.setBlockingConfirmed(true)
                 when {
                     // The fraud decision is submitted without waiting for it; the success view is
@@ -65,7 +65,7 @@ class CardBlockingResultPresenter(
     override fun confirmFraudAlert() {
         // Reached from blockCard on doubt-removal success and from the fragment's onSuccess.
         fraudAlertUseCase.addCardId(blockingUseCase.cardId)
-        subscribeCompletableDefaults(fraudAlertUseCase.submitDecision(FraudAlertDecisionType.CONFIRMED_ALERT_WITH_OPPOSITION))
+        fraudAlertUseCase.submitDecision(FraudAlertDecisionType.CONFIRMED_ALERT_WITH_OPPOSITION).handleSubscription()
     }
 
 

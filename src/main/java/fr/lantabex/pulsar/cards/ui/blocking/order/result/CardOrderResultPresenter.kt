@@ -35,7 +35,7 @@ class CardOrderResultPresenter(
 
     private fun orderCardAndShowResult() {
         useCase.runCardInteraction()
-            .subscribeCompletableDefaults(
+            .handleSubscription(
                 onSuccess = {
                     useCase.setCardUnlockPending(true)
 
@@ -78,14 +78,13 @@ class CardOrderResultPresenter(
         // A failed date fetch still shows the shipment conditions, with a null date, instead of an
         // error screen.
         useCase.getBlockingDate()
-            .subscribeSingleDefaults(
+            .handleSubscription(
                 onSuccess = {
                     view.showShipmentConditions(it, descriptionRes)
                 },
                 onError = {
                     view.showShipmentConditions(null, descriptionRes)
-                },
-            )
+                })
     }
 
     override fun onResultConfirmed() {

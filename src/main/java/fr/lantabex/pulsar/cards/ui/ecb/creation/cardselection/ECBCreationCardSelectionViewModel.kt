@@ -23,7 +23,7 @@ class ECBCreationCardSelectionViewModel(
     private val eCardRepository: ECardRepository,
     private val cardDataProvider: CardDataProvider,
     private val tagManager: TagManager,
-) : BaseViewModel<ECBCreationCardSelectionState>(
+) : BaseViewModel(
     dispatcherProvider,
     ECBCreationCardSelectionState.Loading,
 ) {
@@ -41,7 +41,7 @@ class ECBCreationCardSelectionViewModel(
         launchAction({
             // Only contracts flagged for e-card initiation count as eligible. Other contracts are
             // dropped before the empty check.
-            val contracts = eCardRepository.getContracts().await().filter {
+            val contracts = eCardRepository.getContractByUserId().await().filter {
                 it.initiateECardIndicator
             }
 

@@ -45,7 +45,7 @@ class ECBCreationCGUDisclaimerActivity: MviActivity() {
         // Handle accept
         binding.acceptButton.setOnClickListener(::onContinueClick)
         // Animate elevations
-        animateCardElevation(binding.cguDisclaimerDock, binding.cguDisclaimerScrollContent)
+        binding.cguDisclaimerDock.animateCardElevation(binding.cguDisclaimerScrollContent)
     }
 
     /**
@@ -56,5 +56,5 @@ class ECBCreationCGUDisclaimerActivity: MviActivity() {
         CardNavigationHelper.showEcardEula(this, cardId, finishCurrent = false)
     }
 
-    override fun getMenuResId(): Int? = R.menu.card_ecb_creation_cgu_disclaimer
+    override val menuResId: Int? = R.menu.card_ecb_creation_cgu_disclaimer
 }

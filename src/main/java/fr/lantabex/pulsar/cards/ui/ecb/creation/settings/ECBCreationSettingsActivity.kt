@@ -28,7 +28,7 @@ internal class ECBCreationSettingsActivity : MviActivity() {
 
     companion object
 
-    override fun getMenuResId() = R.menu.a
+    override val menuResId: Int? = R.menu.a
 
     /**
      * Inflated on first access without locking, which holds only while the binding is read from

@@ -212,8 +212,8 @@ class ECBCreationSettingsViewModel(
             setState(ECBCreationSettingsState.Loading)
 
             val eCardContract =
-                eCardRepository.getContracts().await().firstOrNull { contract -> contract.cardId == cardId }
-            val physicalCard = cardDataProvider.findCard(cardId = cardId)
+                eCardRepository.getContractByUserId().await().firstOrNull { contract -> contract.cardId == cardId }
+            val physicalCard = cardDataProvider.getCardById(cardId = cardId)
 
             // If no contract matches cardId or the card is not found, nothing is created and no
             // further state is set here.

@@ -11,7 +11,7 @@ import fr.lantabex.pulsar.ui.utils.setCompoundDrawablesRes
 
 class CardSubscriptionIneligibilityECBAdapter(model: InfoIneligibility) : ItemAdapter<InfoIneligibility>(model, R.layout.card_subcription_ecb_info_item) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         with(CardSubcriptionEcbInfoItemBinding.bind(itemView)) {
             // Shares its layout with the price row, so the description and section blocks are
             // hidden here. Only the title, with its warning icon above, and the info box show.

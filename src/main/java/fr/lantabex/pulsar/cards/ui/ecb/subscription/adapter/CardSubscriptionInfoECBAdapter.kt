@@ -18,7 +18,7 @@ import fr.lantabex.pulsar.ui.utils.setCompoundDrawablesWithBounds
 
 class CardSubscriptionInfoECBAdapter(model: Section) : ItemAdapter<Section>(model, R.layout.card_subscription_ecb_expandable_item) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         with(CardSubscriptionEcbExpandableItemBinding.bind(itemView)) {
             sectionInfoTitle.text = model.title.resolveString(context).toSpanned()
             sectionInfoTitle.setCompoundDrawablesWithBounds(left = context.loadDrawable(model.icon))

@@ -14,7 +14,7 @@ import fr.lantabex.pulsar.ui.utils.setCompoundDrawablesRes
  */
 class CardSubscriptionPriceECBAdapter(model: InfoECB) : ItemAdapter<InfoECB>(model, R.layout.card_subcription_ecb_info_item) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         with(CardSubcriptionEcbInfoItemBinding.bind(itemView)) {
             description.text = model.standardPrice.resolveString(context)
             infoBox.text = context.getString(R.string.ecb_mass_debit_info_box)

@@ -63,7 +63,7 @@ class CardSelectionECBActivity : MviActivity() {
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         enableNavigation(needReturn = true)
-        animateCardElevation(binding.eCardActionButtonContainer, binding.eligibleCardRecycler)
+        binding.eCardActionButtonContainer.animateCardElevation(binding.eligibleCardRecycler)
         observeStates(viewModel) { state ->
             when (state) {
                 is CardSelectionECBState.Loading -> {
@@ -122,7 +122,7 @@ class CardSelectionECBActivity : MviActivity() {
             // The button container is hidden when no proceed action is offered.
             binding.eCardActionButtonContainer.visibility = if (!shouldDisplayAction) View.GONE else View.VISIBLE
             // Elevation is set up again because the container's visibility may have just changed.
-            animateCardElevation(binding.eCardActionButtonContainer, binding.eligibleCardRecycler)
+            binding.eCardActionButtonContainer.animateCardElevation(binding.eligibleCardRecycler)
             // The proceed button always selects the first card. With an empty list, tapping it
             // throws NoSuchElementException.
             binding.firstButton.setOnClickListener { viewModel.onSelectionClicked(data.first().card) }

@@ -159,7 +159,7 @@ internal class CardSelectionECBViewModel(
 
             // Keep the fetched contracts so that onUnsubscribeConfirmed can map the selected card
             // id back to its contract id. This must run before a confirmation can do anything.
-            contracts = ecbRepository.getContracts().await()
+            contracts = ecbRepository.getContractByUserId().await()
             tagManager.tag(
                 "moyensdepaiement_application_Pageload_" +
                         "moyensdepaiement_cartesbancaires_ecarte_" +
@@ -280,7 +280,7 @@ internal class CardSelectionECBViewModel(
      */
     private fun buildUnsubscriptionRows(contracts: List<ECardContract>) = contracts
         .filter { it.terminationIndicator }
-        .mapNotNull { contract -> cardDataProvider.findCard(contract.cardId)?.toCardUi() }
+        .mapNotNull { contract -> cardDataProvider.getCardById(contract.cardId)?.toCardUi() }
         .map {
             ECardAmountInformation(
                 amount = Amount(),

@@ -33,14 +33,14 @@ class CardEulaECardViewModel(
 
     override fun sendActivation() {
         launchAction({
-            emitState(EulaState.Loading)
+            setState(EulaState.Loading)
             val subscription = eCardRepository.getECardSubscription(cardId).await()
             // A subscription with an empty reference counts as a failed activation, reported
             // through the success effect with ERROR rather than through the error handler.
             if (subscription.reference.isEmpty()) {
-                emitEffect(EulaEffect.OnActivationSuccess(EulaResponse.ERROR))
+                sendEffect(EulaEffect.OnActivationSuccess(EulaResponse.ERROR))
             } else {
-                emitEffect(EulaEffect.OnActivationSuccess(EulaResponse.APPROVAL))
+                sendEffect(EulaEffect.OnActivationSuccess(EulaResponse.APPROVAL))
                 // Contracts are invalidated only once an approved reference is known, after the
                 // approval effect is emitted.
                 eCardRepository.invalidateContracts()
@@ -50,7 +50,7 @@ class CardEulaECardViewModel(
             // Any exception from the fetch or await ends here: the unavailable-service page is
             // tagged before the generic error replaces the loading state.
             tagManager.tag("moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_ecarte_serviceindisponible")
-            emitState(GenericError(it))
+            setState(GenericError(it))
         })
     }
 
@@ -60,7 +60,7 @@ class CardEulaECardViewModel(
         action {
             // The creation path emits no analytics tag.
             if (isECBCreation) {
-                emitState(CardEulaECardState.EulaECardCreationSuccess)
+                setState(CardEulaECardState.EulaECardCreationSuccess)
             } else {
                 // isOwned selects both the tag and the confirmation message, so keep the two
                 // choices in step.
@@ -74,7 +74,7 @@ class CardEulaECardViewModel(
                     true -> fromResources(R.string.f6)
                     false -> fromResources(R.string.g6)
                 }
-                emitState(CardEulaECardState.EulaECardSuccess(message = message))
+                setState(CardEulaECardState.EulaECardSuccess(message = message))
             }
         }
     }

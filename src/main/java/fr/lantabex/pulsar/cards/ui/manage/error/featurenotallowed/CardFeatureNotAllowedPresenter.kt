@@ -11,7 +11,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.joinParts
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
-class CardFeatureNotAllowedPresenter(scheduler: SchedulerProvider,
+internal class CardFeatureNotAllowedPresenter(scheduler: SchedulerProvider,
                                      private val useCase: CardManageUseCase)
     : AbstractPresenter<CardFeatureNotAllowedContract.View>(scheduler),
         CardFeatureNotAllowedContract.Presenter {
@@ -25,8 +25,7 @@ class CardFeatureNotAllowedPresenter(scheduler: SchedulerProvider,
         view.setMainTitle(fromResources(featureStringResource?.header ?: R.string.card_feature_not_allowed_default_header))
 
         // The message is shown even when the related persons could not be loaded
-        subscribeSingleDefaults(
-                useCase.loadRelatedPersons(),
+        useCase.loadRelatedPersons().handleSubscription(
                 { showActionNotAllowed(function, isActivating, it) },
                 { showActionNotAllowed(function, isActivating, null) }
         )

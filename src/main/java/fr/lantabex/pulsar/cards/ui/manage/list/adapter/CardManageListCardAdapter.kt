@@ -22,13 +22,13 @@ class CardManageListCardAdapter(
         layoutId = R.layout.S
 ) {
 
-    override fun bind(holder: BaseViewHolder) = with(CardManageListItemCardBinding.bind(holder.itemView)) {
-        dateText.text = model.productLabel.resolveString(holder.context)
+    override fun BaseViewHolder.bind() = with(CardManageListItemCardBinding.bind(this.itemView)) {
+        dateText.text = model.productLabel.resolveString(this.context)
         titleText.text = model.holderName
         labelText.text = model.pan
 
         imageLoader.fromUrl(model.cardIconUrl)
-                .withPlaceholder(holder.context.loadDrawable(R.drawable.a))
+                .withPlaceholder(this.context.loadDrawable(R.drawable.a))
                 .into(cardImage)
 
         cardView.setOnClickListener { _ -> onClick() }

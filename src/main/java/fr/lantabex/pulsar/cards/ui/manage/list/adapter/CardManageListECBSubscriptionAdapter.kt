@@ -18,12 +18,12 @@ class CardManageListECBSubscriptionAdapter<T : AdServiceECBSubscriptionData>(
         layoutId = R.layout.a
 ) {
 
-    override fun bind(holder: BaseViewHolder) = with(AdServiceBinding.bind(holder.itemView)) {
+    override fun BaseViewHolder.bind() = with(AdServiceBinding.bind(this.itemView)) {
         bind(
                 icon = R.drawable.z,
-                title = holder.context.getString(model.getTitle()),
-                subtitle = model.getDescription()?.let { holder.context.getString(it) },
-                button = holder.context.getString(model.getButtonText()) to onClick
+                title = this.context.getString(model.getTitle()),
+                subtitle = model.getDescription()?.let { this.context.getString(it) },
+                button = this.context.getString(model.getButtonText()) to onClick
         )
     }
 }

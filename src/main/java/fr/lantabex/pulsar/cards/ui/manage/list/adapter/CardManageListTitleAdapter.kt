@@ -16,7 +16,7 @@ class CardManageListTitleAdapter(
      * A null title resource sets null text and clears it, so no text from an earlier bound row
      * remains.
      */
-    override fun bind(holder: BaseViewHolder) = with(CardManageListItemTitleBinding.bind(holder.itemView)) {
-        titleText.text = model.title?.let { holder.context.getString(it) }
+    override fun BaseViewHolder.bind() = with(CardManageListItemTitleBinding.bind(this.itemView)) {
+        titleText.text = model.title?.let { this.context.getString(it) }
     }
 }

@@ -17,7 +17,7 @@ class ECBAddFirstCardAdapter(
      * Only the add button is clickable. The listener is set on every bind, so it always calls this
      * adapter's onClick.
      */
-    override fun bind(holder: BaseViewHolder) = with(CardManageListItemEcbAddFirstCardBinding.bind(holder.itemView)) {
+    override fun BaseViewHolder.bind() = with(CardManageListItemEcbAddFirstCardBinding.bind(this.itemView)) {
         addButton.setOnClickListener { _ -> onClick() }
     }
 }

@@ -14,7 +14,7 @@ class ECBLoadingErrorAdapter(
         layoutId = R.layout.U
 ) {
 
-    override fun bind(holder: BaseViewHolder) {
+    override fun BaseViewHolder.bind() {
         // nothing to bind
     }
 }

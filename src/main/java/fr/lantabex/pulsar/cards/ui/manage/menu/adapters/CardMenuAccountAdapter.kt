@@ -17,7 +17,7 @@ internal class CardMenuAccountAdapter(
     model,
     R.layout.card_manage_menu_account_tile) {
 
-    override fun BaseViewHolder.onBindViewHolder() =
+    override fun BaseViewHolder.bind() =
         with(CardManageMenuAccountTileBinding.bind(itemView)) {
             // Shown on every bind, whatever visibility the layout or an earlier bind left.
             accountTile.isVisible = true

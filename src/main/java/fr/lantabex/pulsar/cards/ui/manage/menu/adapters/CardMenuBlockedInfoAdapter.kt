@@ -23,7 +23,7 @@ internal class CardMenuBlockedInfoAdapter(
     model,
     R.layout.card_manage_menu_section_blocked_info) {
 
-    override fun BaseViewHolder.onBindViewHolder() =
+    override fun BaseViewHolder.bind() =
         with(CardManageMenuSectionBlockedInfoBinding.bind(itemView)) {
             // The message and description lines are hidden when null and rendered as spanned text
             // otherwise.

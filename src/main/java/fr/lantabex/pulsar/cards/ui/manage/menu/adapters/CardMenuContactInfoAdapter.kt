@@ -16,7 +16,7 @@ internal class CardMenuContactInfoAdapter(
      * Static section: nothing from the model is bound, so the content comes entirely from the
      * layout.
      */
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         CardManageMenuSectionContactBinding.bind(itemView)
     }
 }

@@ -24,7 +24,7 @@ internal class CardMenuDigitalSectionAdapter(
     model,
     R.layout.card_manage_menu_section_digital_card) {
 
-    override fun BaseViewHolder.onBindViewHolder() =
+    override fun BaseViewHolder.bind() =
         with(CardManageMenuSectionDigitalCardBinding.bind(itemView)) {
 
             // Types not listed below leave the info box as the layout defines it.

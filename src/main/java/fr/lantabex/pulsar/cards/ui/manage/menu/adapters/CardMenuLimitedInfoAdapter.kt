@@ -16,7 +16,7 @@ internal class CardMenuLimitedInfoAdapter(
     model,
     R.layout.card_manage_menu_section_limited) {
 
-    override fun BaseViewHolder.onBindViewHolder() =
+    override fun BaseViewHolder.bind() =
         with(CardManageMenuSectionLimitedBinding.bind(itemView)) {
             // Order matters: not being in alert wins over waiting, and the processing text needs
             // alert and waiting together.

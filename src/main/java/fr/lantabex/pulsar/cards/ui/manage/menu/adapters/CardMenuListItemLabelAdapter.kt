@@ -12,7 +12,7 @@ internal class CardMenuListItemLabelAdapter(
 ) : ItemAdapter<CardMenuEntry.ListItemLabel>(
 	model, R.layout.list_item_label) {
 
-	override fun BaseViewHolder.onBindViewHolder() =
+	override fun BaseViewHolder.bind() =
 		with(ListItemLabelBinding.bind(itemView)) {
 			// actionLabel.value is used as a string resource id.
 			labelText.text = context.getString(model.actionLabel.value)

@@ -15,17 +15,17 @@ class CardMenuListItemLabelDetailPictoAdapter(
     model, R.layout.H0
 ) {
 
-    override fun bind(holder: BaseViewHolder) {
+    override fun BaseViewHolder.bind() {
 
-        val binding = ListItemLabelDetailPictoBinding.bind(holder.itemView)
+        val binding = ListItemLabelDetailPictoBinding.bind(this.itemView)
 
-        binding.valueText.text = holder.context.getString(model.actionLabel.value)
+        binding.valueText.text = this.context.getString(model.actionLabel.value)
 
         // A font asset path replaces the label's typeface. When it is null, the typeface from the
         // layout stays.
         if (model.actionPicto.font != null) {
             binding.valueText.typeface = Typeface.createFromAsset(
-                holder.context.assets,
+                this.context.assets,
                 model.actionPicto.font
             )
         }

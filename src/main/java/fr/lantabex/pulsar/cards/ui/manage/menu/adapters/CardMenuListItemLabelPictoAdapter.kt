@@ -15,16 +15,16 @@ class CardMenuListItemLabelPictoAdapter(
     model, R.layout.I0
 ) {
 
-    override fun bind(holder: BaseViewHolder) {
+    override fun BaseViewHolder.bind() {
 
-        val binding = ListItemLabelPictoBinding.bind(holder.itemView)
-        binding.valueText.text = holder.context.getString(model.actionLabel.value)
+        val binding = ListItemLabelPictoBinding.bind(this.itemView)
+        binding.valueText.text = this.context.getString(model.actionLabel.value)
 
         // The typeface is replaced only when a font asset path is given. Otherwise the layout's
         // typeface stays.
         if (model.actionPicto.font != null) {
             binding.valueText.typeface = Typeface.createFromAsset(
-                holder.context.assets,
+                this.context.assets,
                 model.actionPicto.font
             )
         }

@@ -12,8 +12,8 @@ class CardMenuListItemLabelTertiaryAdapter(
     private val onDisabledItemClicked: () -> Unit
 ) : ItemAdapter<CardMenuEntry.ListItemLabelTertiary>(model, R.layout.f0) {
 
-    override fun bind(holder: BaseViewHolder) {
-        val binding = CardManageMenuTertiaryButtonBinding.bind(holder.itemView)
+    override fun BaseViewHolder.bind() {
+        val binding = CardManageMenuTertiaryButtonBinding.bind(this.itemView)
 
         binding.button.apply {
             text = context.getString(model.actionLabel.value)

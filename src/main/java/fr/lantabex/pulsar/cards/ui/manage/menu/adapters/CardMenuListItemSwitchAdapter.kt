@@ -13,9 +13,9 @@ class CardMenuListItemSwitchAdapter(
     model, R.layout.J0
 ) {
 
-    override fun bind(holder: BaseViewHolder) {
+    override fun BaseViewHolder.bind() {
 
-        val binding = ListItemSwitchBinding.bind(holder.itemView)
+        val binding = ListItemSwitchBinding.bind(this.itemView)
 
         binding.switchView.apply {
             tag = model.actionSwitch.name

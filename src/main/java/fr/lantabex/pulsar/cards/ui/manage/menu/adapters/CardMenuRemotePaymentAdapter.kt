@@ -13,9 +13,9 @@ class CardMenuRemotePaymentAdapter(
     model, R.layout.X
 ) {
 
-    override fun bind(holder: BaseViewHolder) {
+    override fun BaseViewHolder.bind() {
 
-        val binding = CardManageMenuActionRemotePaymentBinding.bind(holder.itemView)
+        val binding = CardManageMenuActionRemotePaymentBinding.bind(this.itemView)
         val toggleSwitch = binding.toggleSwitch
 
         toggleSwitch.apply {

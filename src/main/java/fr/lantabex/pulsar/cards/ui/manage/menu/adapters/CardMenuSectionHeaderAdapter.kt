@@ -13,13 +13,13 @@ class CardMenuSectionHeaderAdapter(
     model: CardMenuEntry.SectionHeader
 ) : ItemAdapter<CardMenuEntry.SectionHeader>(model, R.layout.c0) {
 
-    override fun bind(holder: BaseViewHolder) {
+    override fun BaseViewHolder.bind() {
 
-        val binding = CardManageMenuSectionHeaderBinding.bind(holder.itemView)
+        val binding = CardManageMenuSectionHeaderBinding.bind(this.itemView)
 
         binding.titleView.apply {
             // The title is a required resource id.
-            text = holder.context.getString(model.title)
+            text = this.context.getString(model.title)
             ViewCompat.s0(this, true)
         }
 
@@ -27,7 +27,7 @@ class CardMenuSectionHeaderAdapter(
             // The subtitle is optional. When null, the view is hidden and its text set to null, so
             // a reused view keeps no earlier subtitle.
             isVisible = (model.subtitle != null)
-            text = model.subtitle?.resolveString(holder.context)
+            text = model.subtitle?.resolveString(this.context)
         }
     }
 }

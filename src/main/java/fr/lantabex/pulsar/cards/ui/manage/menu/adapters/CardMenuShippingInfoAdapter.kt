@@ -15,13 +15,13 @@ class CardMenuShippingInfoAdapter(
     private val onMoreInfoClicked: () -> Unit
 ) : ItemAdapter<CardMenuEntry.ShippingInfo>(model, R.layout.e0) {
 
-    override fun bind(holder: BaseViewHolder) {
-        val binding = CardManageMenuSectionShippingInfoBinding.bind(holder.itemView)
+    override fun BaseViewHolder.bind() {
+        val binding = CardManageMenuSectionShippingInfoBinding.bind(this.itemView)
 
         // The secret-code row and both its dividers follow the same flag, so they always appear
         // and disappear together.
         binding.labelItem.root.isVisible = model.shouldDisplaySecretCode
-        binding.labelItem.valueText.text = holder.context.getString(R.string.H2)
+        binding.labelItem.valueText.text = this.context.getString(R.string.H2)
         binding.cardShowSecretCodeDividerTop.isVisible = model.shouldDisplaySecretCode
         binding.cardShowSecretCodeDividerBottom.isVisible = model.shouldDisplaySecretCode
         binding.labelItem.root.setOnClickListener {
@@ -32,7 +32,7 @@ class CardMenuShippingInfoAdapter(
         // even while it is hidden.
         binding.cardSecretInfoBox.isVisible = model.shouldDisplaySecretInfo
         val info =
-            holder.context.getString(R.string.G3)
+            this.context.getString(R.string.G3)
         binding.cardSecretInfoBox.setAction(info) {
             onMoreInfoClicked()
         }
@@ -42,14 +42,14 @@ class CardMenuShippingInfoAdapter(
         binding.cardShippingSubMessage.apply {
             val string = model.shippingOrderDate
             isVisible = string != null
-            text = string?.resolveString(holder.context)?.toSpanned()
+            text = string?.resolveString(this.context)?.toSpanned()
         }
 
         // The shipping message follows the same rule: hidden and cleared when null.
         binding.cardShippingMessage.apply {
             val string = model.shippingMessage
             isVisible = string != null
-            text = string?.resolveString(holder.context)?.toSpanned()
+            text = string?.resolveString(this.context)?.toSpanned()
         }
     }
 }

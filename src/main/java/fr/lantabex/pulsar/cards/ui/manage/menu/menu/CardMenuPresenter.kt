@@ -400,7 +400,7 @@ internal class CardMenuPresenter(
     override fun onSuspendClicked() {
         // The risk collect is started before the secret code is opened. This happens on both paths
         // that reach it: the SECRET_CODE label and loadCardMenu.
-        riskCollectLauncher.launchSecretCodeRiskCollect()
+        riskCollectLauncher.launchCardPinCollect()
         useCase.openSecretCode()
     }
 
@@ -445,7 +445,7 @@ internal class CardMenuPresenter(
 
     fun openThresholds() {
         // The thresholds risk collect runs whether or not the thresholds are modifiable.
-        riskCollectLauncher.launchThresholdsRiskCollect()
+        riskCollectLauncher.launchCardLimitCollect()
         if (useCase.isThresholdsModifiable()) {
             getView().showCardSuspensionDialog(
                 useCase.getCard().id,

@@ -79,7 +79,7 @@ class CardMenuProvider(
     private fun isDigitalVisualizationEnabled() =
         configuration.isFeatureEnabled(CARD_FEATURE_DIGITAL_CARD_VISUALIZATION) &&
                 manageUseCase.hasUserFunction(UserFunctionServiceCode.CODES_VISUALIZATION) &&
-                !cardDataProvider.isCurrentCardDigital()
+                !cardDataProvider.isCardVirtual()
 
     private fun isEcomBlockingEnabled() =
         configuration.isFeatureEnabled(CARD_FEATURE_ECOM_BLOCKING) &&
@@ -114,29 +114,29 @@ class CardMenuProvider(
             buildStatusEntries(
                 isInAlert,
                 isLimited,
-                cardDataProvider.isCurrentCardDigital() &&
+                cardDataProvider.isCardVirtual() &&
                         CardStatusCode.fromCode(cardDataProvider.currentCard.cardStatus.code).extendedEnabled
             )
         )
         if (isLockingEnabled()) {
             ListItemSwitch(
-                label = CardMenuItemActionSwitch.LOCKING,
-                isChecked = false,
-                isActionEnabled = true
+                actionSwitch = CardMenuItemActionSwitch.LOCKING,
+                isActivated = false,
+                isEnabled = true
             ).apply(::add)
         }
         ListItemLabel(
-            label = CardMenuItemActionLabel.BLOCKING
+            actionLabel = CardMenuItemActionLabel.BLOCKING
         ).apply(::add)
         if (isThresholdsEnabled()) {
             ListItemLabel(
-                label = CardMenuItemActionLabel.THRESHOLDS
+                actionLabel = CardMenuItemActionLabel.THRESHOLDS
             ).apply(::add)
         }
         // Loan cards never get the secret-code entry in this menu, even when a PIN can be set.
         if (isSecretCodeAvailable() && !cardDataProvider.currentCard.isLoanCard) {
             ListItemLabel(
-                label = CardMenuItemActionLabel.SECRET_CODE
+                actionLabel = CardMenuItemActionLabel.SECRET_CODE
             ).apply(::add)
         }
         addAll(buildSamsungPaySection())
@@ -175,7 +175,7 @@ class CardMenuProvider(
                 CardFeatures.CARD_FEATURE_FRAUD_DECLARATION
             ),
             isFraudDeclarationDisabled = cardDataProvider.currentCard.isThirdParty,
-            isOppositionMessagePartListingDisplay = cardDataProvider.canActivateCurrentCard(),
+            isOppositionMessagePartListingDisplay = cardDataProvider.canActivateCard(),
             isReplaceCardActionDisplay = cardDataProvider.isCurrentCardLinked(),
             blockingStatusTitle = buildBlockedDateMessage(),
             blockingStatusText = buildBlockingReasonMessage()
@@ -192,10 +192,10 @@ class CardMenuProvider(
             ?: CardUiModel()
         return listOf(
             ListItemLabelTertiary(CardMenuItemActionLabel.DIGITAL_CARD_VISUALIZATION),
-            ListItemLabel(CardMenuItemActionLabel.ECB_THRESHOLD, isActionEnabled = true),
-            ListItemLabel(CardMenuItemActionLabel.ECB_INSURANCE, isActionEnabled = true),
+            ListItemLabel(CardMenuItemActionLabel.ECB_THRESHOLD, enabled = true),
+            ListItemLabel(CardMenuItemActionLabel.ECB_INSURANCE, enabled = true),
             SectionHeader(
-                titleRes = R.string.U5,
+                title = R.string.U5,
             ),
             AttachedCard(
                 CardManageListModel.Card(
@@ -229,7 +229,7 @@ class CardMenuProvider(
                 listOf(
                     DigitalSection(
                         CompanionCardActivationInfo,
-                        isActionLoading = configuration.isFeatureEnabled(CARD_FEATURE_DIGITAL_CARD_ACTIVATION_REAL_TIME)
+                        digitalCardRealTimeActivation = configuration.isFeatureEnabled(CARD_FEATURE_DIGITAL_CARD_ACTIVATION_REAL_TIME)
                     )
                 )
             else -> buildShippingMenu(isShippingOrder, isExpeditionDateOutdated)
@@ -250,7 +250,7 @@ class CardMenuProvider(
             ),
             ContactInfo.takeIf { !isShippingOrder && isExpeditionDateOutdated },
             DigitalSection(
-                sectionType = DigitalCardInfo
+                digitalSectionType = DigitalCardInfo
             ).takeIf { manageUseCase.canActivateDigitalCard() }
         ).filterNotNull()
     }
@@ -273,15 +273,15 @@ class CardMenuProvider(
         // four entries is ever added.
         if (isOutdated && (isInAlert || isLimited)) {
             ListItemLabelDetailPicto(
-                label = CardMenuItemActionLabel.CARD_STATE_INFO,
-                picto = CardMenuItemActionPicto.CARD_STATE_INFO,
-                titleRes = listOf(R.string.X0, R.string.a2)
+                actionLabel = CardMenuItemActionLabel.CARD_STATE_INFO,
+                actionPicto = CardMenuItemActionPicto.CARD_STATE_INFO,
+                actionDetails = listOf(R.string.X0, R.string.a2)
             ).also(::add)
         } else if (isOutdated) {
             add(
                 DigitalSection(
-                    sectionType = ExtendedCardInfo,
-                    isActionEnabled = configuration.isFeatureEnabled(CARD_FEATURE_DISPLAY_LINK_TO_COMPANION_CARD) &&
+                    digitalSectionType = ExtendedCardInfo,
+                    digitalInfoActionEnabled = configuration.isFeatureEnabled(CARD_FEATURE_DISPLAY_LINK_TO_COMPANION_CARD) &&
                             cardDataProvider.isCurrentCardLinked()
                 )
             )
@@ -305,7 +305,7 @@ class CardMenuProvider(
         if (card.isLoanCard) {
             add(
                 DigitalSection(
-                    sectionType = CompanionCardActiveInfo
+                    digitalSectionType = CompanionCardActiveInfo
                 )
             )
         }
@@ -318,35 +318,35 @@ class CardMenuProvider(
         activeEnableAbroadPaymentPair: Pair<Boolean, Boolean>
     ) = listOf(
         SectionHeader(
-            titleRes = R.string.R2,
-            optionalText = buildCashWithdrawHeader()
+            title = R.string.R2,
+            subtitle = buildCashWithdrawHeader()
         ),
         ListItemSwitch(
-            label = CardMenuItemActionSwitch.CASH_WITHDRAW,
-            isChecked = cardDataProvider.isCurrentCardFlagged(),
-            isActionEnabled = !manageUseCase.isCashWithdrawUnlockable() &&
-                    !manageUseCase.isCashWithdrawLockable()
+            actionSwitch = CardMenuItemActionSwitch.CASH_WITHDRAW,
+            isActivated = cardDataProvider.isCurrentCardFlagged(),
+            isEnabled = !manageUseCase.isCashWithdrawUnlockable &&
+                    !manageUseCase.isCashWithdrawLockable
         ).takeIf {
             manageUseCase.isCashWithdrawFeatureActive()
         },
         RemotePayment(
-            isChecked = activeEnableRemotePaymentPair.first &&
-                    !cardDataProvider.isCurrentCardDigital(),
-            isActionEnabled = activeEnableRemotePaymentPair.second &&
-                    !manageUseCase.isCashWithdrawUnlockable() &&
-                    !cardDataProvider.isCurrentCardDigital()
+            isActivated = activeEnableRemotePaymentPair.first &&
+                    !cardDataProvider.isCardVirtual(),
+            isEnabled = activeEnableRemotePaymentPair.second &&
+                    !manageUseCase.isCashWithdrawUnlockable &&
+                    !cardDataProvider.isCardVirtual()
         ).takeIf { isEcomBlockingEnabled() },
         ListItemSwitch(
-            label = CardMenuItemActionSwitch.ABROAD_PAYMENT,
-            isChecked = activeEnableAbroadPaymentPair.first,
-            isActionEnabled = activeEnableAbroadPaymentPair.second &&
-                    !manageUseCase.isCashWithdrawUnlockable()
+            actionSwitch = CardMenuItemActionSwitch.ABROAD_PAYMENT,
+            isActivated = activeEnableAbroadPaymentPair.first,
+            isEnabled = activeEnableAbroadPaymentPair.second &&
+                    !manageUseCase.isCashWithdrawUnlockable
         ).takeIf { isGeoBlockingEnabled() && !cardDataProvider.currentCard.isLoanCard },
         ListItemSwitch(
-            label = CardMenuItemActionSwitch.DIGITAL_ABROAD_PAYMENT,
-            isChecked = activeEnableAbroadPaymentPair.first,
-            isActionEnabled = activeEnableAbroadPaymentPair.second &&
-                    !manageUseCase.isCashWithdrawUnlockable()
+            actionSwitch = CardMenuItemActionSwitch.DIGITAL_ABROAD_PAYMENT,
+            isActivated = activeEnableAbroadPaymentPair.first,
+            isEnabled = activeEnableAbroadPaymentPair.second &&
+                    !manageUseCase.isCashWithdrawUnlockable
         ).takeIf {
             isGeoBlockingEnabled() && cardDataProvider.currentCard.isLoanCard
         }
@@ -357,13 +357,13 @@ class CardMenuProvider(
      */
     private fun buildSamsungPaySection() = listOf(
         SectionHeader(
-            titleRes = R.string.P2
+            title = R.string.P2
         ).takeIf {
             manageUseCase.hasSamsungConfiguration()
         },
         ListItemLabelPicto(
-            label = CardMenuItemActionLabel.SAMSUNG_PAY,
-            picto = CardMenuItemActionPicto.SAMSUNG_PAY
+            actionLabel = CardMenuItemActionLabel.SAMSUNG_PAY,
+            actionPicto = CardMenuItemActionPicto.SAMSUNG_PAY
         ).takeIf {
             manageUseCase.hasSamsungConfiguration()
         }
@@ -375,24 +375,24 @@ class CardMenuProvider(
      */
     private fun buildInsuranceSection() = listOf(
         SectionHeader(
-            titleRes = R.string.Q2
+            title = R.string.Q2
         ),
         ListItemLabel(
-            label = CardMenuItemActionLabel.INSURANCE
+            actionLabel = CardMenuItemActionLabel.INSURANCE
         ).takeIf {
             configuration.isFeatureEnabled(CARD_FEATURE_INSURANCE)
         },
         ListItemLabel(
-            label = CardMenuItemActionLabel.BENEFITS
+            actionLabel = CardMenuItemActionLabel.BENEFITS
         ).takeIf {
             configuration.isFeatureEnabled(CARD_FEATURE_BENEFITS)
         },
         ListItemLabelPicto(
-            label = CardMenuItemActionLabel.VISA_BENEFITS,
-            picto = CardMenuItemActionPicto.VISA_BENEFITS
+            actionLabel = CardMenuItemActionLabel.VISA_BENEFITS,
+            actionPicto = CardMenuItemActionPicto.VISA_BENEFITS
         ).takeIf { manageUseCase.hasVisaPromoBenefits() },
         ListItemLabel(
-            label = CardMenuItemActionLabel.SERVICE_DETAILS
+            actionLabel = CardMenuItemActionLabel.SERVICE_DETAILS
         ).takeIf {
             configuration.isFeatureEnabled(CARD_FEATURE_INSURANCE)
         }
@@ -404,27 +404,27 @@ class CardMenuProvider(
      */
     private fun buildLockedPaymentSwitches() = listOf(
         SectionHeader(
-            titleRes = R.string.R2,
-            optionalText = buildCashWithdrawHeader()
+            title = R.string.R2,
+            subtitle = buildCashWithdrawHeader()
         ),
         ListItemSwitch(
-            label = CardMenuItemActionSwitch.CASH_WITHDRAW,
-            isChecked = cardDataProvider.isCurrentCardFlagged(),
-            isActionEnabled = false
+            actionSwitch = CardMenuItemActionSwitch.CASH_WITHDRAW,
+            isActivated = cardDataProvider.isCurrentCardFlagged(),
+            isEnabled = false
         ).takeIf { manageUseCase.isCashWithdrawFeatureActive() },
         RemotePayment(
-            isChecked = false,
-            isActionEnabled = false
+            isActivated = false,
+            isEnabled = false
         ).takeIf { isEcomBlockingEnabled() },
         ListItemSwitch(
-            label = CardMenuItemActionSwitch.ABROAD_PAYMENT,
-            isChecked = false,
-            isActionEnabled = false
+            actionSwitch = CardMenuItemActionSwitch.ABROAD_PAYMENT,
+            isActivated = false,
+            isEnabled = false
         ).takeIf { isGeoBlockingEnabled() && !cardDataProvider.currentCard.isLoanCard },
         ListItemSwitch(
-            label = CardMenuItemActionSwitch.DIGITAL_ABROAD_PAYMENT,
-            isChecked = false,
-            isActionEnabled = false
+            actionSwitch = CardMenuItemActionSwitch.DIGITAL_ABROAD_PAYMENT,
+            isActivated = false,
+            isEnabled = false
         ).takeIf { isGeoBlockingEnabled() && cardDataProvider.currentCard.isLoanCard }
     ).filterNotNull()
 
@@ -451,7 +451,7 @@ class CardMenuProvider(
         // before today, and the card is sent. The let maps to isSent, and takeIf { it } turns
         // false into null. When all hold, the formatted planned date is dropped and tomorrow is
         // shown instead. Tomorrow comes from LocalDateTime.now(), not from dateManager.
-        cardDataProvider.currentCard.cardStatus.blockedCardInfo.plannedDeliveryDate
+        cardDataProvider.currentCard.cardStatus.blockedInfo.plannedDeliveryDate
             ?.toLocalDate()
             ?.takeIf { dateManager.isUpToToday(it) }
             ?.let { cardDataProvider.currentCard.isSent }
@@ -464,9 +464,9 @@ class CardMenuProvider(
      * todayProvider() returns the 9th, the lockable text shows the 10th.
      */
     private fun buildCashWithdrawHeader() = when {
-        manageUseCase.isCashWithdrawUnlockable() ->
+        manageUseCase.isCashWithdrawUnlockable ->
             fromResources(R.string.S2)
-        manageUseCase.isCashWithdrawLockable() ->
+        manageUseCase.isCashWithdrawLockable ->
             fromResources(R.string.T2, formatDay(dateManager.todayProvider().plusDays(1L)))
         else -> null
     }
@@ -476,11 +476,11 @@ class CardMenuProvider(
      * the delivery text. If only expeditionDate is set, the first part is null.
      */
     private fun buildExpeditionDateText(isShippingOrder: Boolean): StringFactory? = when {
-        cardDataProvider.currentCard.cardStatus.blockedCardInfo.plannedDeliveryDate != null ||
-                cardDataProvider.currentCard.cardStatus.blockedCardInfo.expeditionDate != null -> joinParts(
+        cardDataProvider.currentCard.cardStatus.blockedInfo.plannedDeliveryDate != null ||
+                cardDataProvider.currentCard.cardStatus.blockedInfo.expeditionDate != null -> joinParts(
             separator = "",
             elements = arrayOf(
-                cardDataProvider.currentCard.cardStatus.blockedCardInfo.plannedDeliveryDate
+                cardDataProvider.currentCard.cardStatus.blockedInfo.plannedDeliveryDate
                     ?.let(::formatSmartTime)
                     ?.let { fromResources(R.string.C3, adjustDeliveryDate(it)) },
                 "<br>".takeIf { !isShippingOrder },
@@ -492,7 +492,7 @@ class CardMenuProvider(
     /* ---- Model builders ---- */
 
     private fun buildBlockingDateText(isShippingOrder: Boolean): StringFactory? {
-        val blockedCardInfo = cardDataProvider.currentCard.cardStatus.blockedCardInfo
+        val blockedCardInfo = cardDataProvider.currentCard.cardStatus.blockedInfo
         return when {
             // F3 is used for an order date after today, and E3 for today or earlier.
             isShippingOrder && blockedCardInfo.newCardOrderDate != null -> {
@@ -516,7 +516,7 @@ class CardMenuProvider(
      * Returns null when no blocked date is recorded. The advisor flag only picks the string.
      */
     private fun buildAdvisorDateText(isBlockedByAdvisor: Boolean): StringFactory? {
-        return cardDataProvider.currentCard.cardStatus.blockedCardInfo.blockedDate
+        return cardDataProvider.currentCard.cardStatus.blockedInfo.blockedDate
             ?.let(::formatSmartTime)
             ?.let {
                 if (isBlockedByAdvisor) fromResources(R.string.H, it)
@@ -528,13 +528,13 @@ class CardMenuProvider(
         separator = " ",
         elements = arrayOf(
             fromResources(R.string.J),
-            cardDataProvider.currentCard.cardStatus.blockedCardInfo.blockedDate
+            cardDataProvider.currentCard.cardStatus.blockedInfo.blockedDate
                 ?.let(::formatSmartTime)
                 ?.let { fromResources(R.string.M, it) }
         ))
 
     private fun buildBlockingReasonMessage(): StringFactory? {
-        val blockedCardInfo = cardDataProvider.currentCard.cardStatus.blockedCardInfo
+        val blockedCardInfo = cardDataProvider.currentCard.cardStatus.blockedInfo
         return joinParts(
             separator = " ",
             elements = arrayOf(
@@ -602,12 +602,12 @@ class CardMenuProvider(
     private fun buildLockedMenu() = mutableListOf<CardMenuEntry>().apply {
         // This uses the same digital and extendedEnabled test as the active menu, but the section
         // here never carries the companion-card link action.
-        if (cardDataProvider.isCurrentCardDigital() &&
+        if (cardDataProvider.isCardVirtual() &&
             CardStatusCode.fromCode(cardDataProvider.currentCard.cardStatus.code).extendedEnabled
         ) {
             add(
                 DigitalSection(
-                    sectionType = ExtendedCardInfo
+                    digitalSectionType = ExtendedCardInfo
                 )
             )
         }
@@ -616,31 +616,31 @@ class CardMenuProvider(
         }
         add(
             ListItemSwitch(
-                label = CardMenuItemActionSwitch.LOCKING,
-                isChecked = true,
-                isActionEnabled = true
+                actionSwitch = CardMenuItemActionSwitch.LOCKING,
+                isActivated = true,
+                isEnabled = true
             )
         )
         if (isBlockingEnabled()) {
             add(
                 ListItemLabel(
-                    label = CardMenuItemActionLabel.BLOCKING
+                    actionLabel = CardMenuItemActionLabel.BLOCKING
                 )
             )
         }
         if (isThresholdsEnabled()) {
             add(
                 ListItemLabel(
-                    label = CardMenuItemActionLabel.THRESHOLDS,
-                    isActionEnabled = false
+                    actionLabel = CardMenuItemActionLabel.THRESHOLDS,
+                    enabled = false
                 )
             )
         }
         if (isSecretCodeAvailable()) {
             add(
                 ListItemLabel(
-                    label = CardMenuItemActionLabel.SECRET_CODE,
-                    isActionEnabled = false
+                    actionLabel = CardMenuItemActionLabel.SECRET_CODE,
+                    enabled = false
                 )
             )
         }

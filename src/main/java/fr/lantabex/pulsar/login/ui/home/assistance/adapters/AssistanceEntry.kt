@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 /**
  * Represents an entry of the assistance menu.
  */
-internal sealed interface AssistanceEntry {
+sealed interface AssistanceEntry {
     /**
      * Header defaults this to AssistanceType.None, and every other entry must pass one explicitly.
      * In SwitchDetail, isChecked is a var in the primary constructor, so changing it also changes

@@ -28,7 +28,7 @@ internal class AssistanceLabelDetailAdapter(
         val binding = ListItemLabelDetailBinding.bind(itemView)
         val title = context.getString(model.title)
         val detail = context.getString((model.detail))
-        InstrumentationCallbacks.C(binding.bindLabelDetail(title, detail)) {
+        InstrumentationCallbacks.C(bindLabelDetail(binding, title, detail)) {
             callback(model)
         }
     }

@@ -20,8 +20,8 @@ class AssistanceSwitchDetailAdapter(
         val description = context.getString(model.detail)
         // The callback gets a copy carrying the new checked state. The bound model keeps its old
         // value, so the caller must supply a new entry to update the row.
-        binding.bindSwitchDetail(title, description, model.checked, enabled = true) { _, checked ->
-            callback(model.copy(checked = checked))
+        binding.bindSwitchDetail(title, description, model.isChecked, isEnabled = true) { _, checked ->
+            callback(model.copy(isChecked = checked))
         }
     }
 }

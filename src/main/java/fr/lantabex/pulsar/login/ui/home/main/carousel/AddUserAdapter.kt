@@ -15,7 +15,7 @@ internal class AddUserAdapter(
     private val callback: (UserMenuEntry.Add) -> Unit
 ) : ItemAdapter<UserMenuEntry.Add>(model, R.layout.m) {
 
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         HomeUserAddListItemBinding.bind(itemView).apply {
             subtitleText.setText(model.title)
             titleText.setText(model.subtitle)

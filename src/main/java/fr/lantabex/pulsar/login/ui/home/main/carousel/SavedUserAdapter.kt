@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.compose.utils.setContentWithDefaultCompositionStrategy
 import fr.lantabex.pulsar.login.R
 import fr.lantabex.pulsar.login.databinding.HomeUserSavedListItemBinding
 import fr.lantabex.pulsar.login.ui.login.userselection.avatarSize
-import fr.lantabex.pulsar.login.ui.login.userselection.userDetails
+import fr.lantabex.pulsar.login.ui.login.userselection.UserDetails
 import fr.lantabex.pulsar.sdk.ui.utils.text.splitId
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
@@ -22,22 +22,22 @@ internal class SavedUserAdapter(
     private val delete: (() -> Unit)?
 ) : ItemAdapter<UserMenuEntry.User>(model, R.layout.n) {
 
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         HomeUserSavedListItemBinding.bind(itemView).apply {
             val fullNameStr = context.getString(R.string.w1, model.fullName)
             // splitId returns an array, which is spread into the format arguments of the string
             // resource.
-            val userIdStr = context.getString(R.string.v1, *model.userId.splitId())
+            val userIdStr = context.getString(R.string.v1, *splitId(model.userId))
             // The name and identifier texts are joined into one content description for the whole
             // card.
             cardView.contentDescription = fullNameStr + userIdStr
 
-            // When there is no delete callback, userDetails receives a null onDelete.
+            // When there is no delete callback, UserDetails receives a null delete.
             val displayWarningOnDelete = if (delete != null) {
                 onDeleteClicked(context, delete)
             } else null
             composeView.setContentWithDefaultCompositionStrategy {
-                userDetails(
+                UserDetails(
                     modifier = Modifier
                         .clickable(
                             onClick = select
@@ -45,7 +45,7 @@ internal class SavedUserAdapter(
                         .defaultMinSize(minHeight = avatarSize)
                         .fillMaxWidth(),
                     user = model,
-                    onDelete = displayWarningOnDelete
+                    delete = displayWarningOnDelete
                 )
             }
         }
@@ -60,11 +60,11 @@ internal class SavedUserAdapter(
         showMajorMinorResDialog(
             context,
             R.string.U0,
-            majorMinor = DialogButtons.MajorMinor(
-                majorText = context.getString(R.string.L),
-                onMajorClick = { onDelete(); dismiss() },
-                minorText = context.getString(R.string.W),
-                onMinorClick = { dismiss() }
+            buttons = DialogButtons.MajorMinor(
+                majorTitle = context.getString(R.string.L),
+                majorAction = { onDelete(); dismiss() },
+                minorTitle = context.getString(R.string.W),
+                minorAction = { dismiss() }
             )
         ).show()
     }

@@ -10,7 +10,7 @@ import fr.lantabex.pulsar.sdk.ui.utils.text.maskId
  * The interface is sealed, so a when over carousel entries covers User, Add and Title without an
  * else branch.
  */
-internal sealed interface UserMenuEntry {
+sealed interface UserMenuEntry {
     data class User(
         val fullName: String,
         val initials: String,
@@ -31,7 +31,7 @@ internal sealed interface UserMenuEntry {
             userId = userParameters.userId,
             connectionId = userParameters.connectionId,
             secondaryIdentifier = userParameters.loginConfiguration.secondaryIdentifier,
-            userLabel = userParameters.userId.maskId() +
+            userLabel = maskId(userParameters.userId) +
                     userParameters.loginConfiguration.secondaryIdentifier?.let { "/" + userParameters.paddedSecondaryId() } .orEmpty(),
             bankCode = userParameters.bankCode
         )

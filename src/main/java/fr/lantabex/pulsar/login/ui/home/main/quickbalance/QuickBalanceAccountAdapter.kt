@@ -11,7 +11,7 @@ import fr.lantabex.pulsar.login.ui.quickbalance.model.QuickBalanceRow
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
-import fr.lantabex.pulsar.ui.utils.applyCardCorners
+import fr.lantabex.pulsar.ui.utils.applyCornerRadii
 
 class QuickBalanceAccountAdapter(
     model: QuickBalanceRow.Account,
@@ -58,10 +58,10 @@ class QuickBalanceAccountAdapter(
                 visibility = if (model.displaySticker == ProfileSticker.NONE) View.GONE else View.VISIBLE
                 text = model.displaySticker.title?.let { context.getString(it) } ?: ""
             }
-            root.tag = model.accountId
+            root.tag = model.id
             // Only the first row gets the outer radius as its first corner value. The second value
             // is always the inner radius.
-            cardView.applyCardCorners(
+            cardView.applyCornerRadii(
                 context,
                 if (model.isFirst) R.dimen.quick_balance_corner_radius else R.dimen.quick_balance_inner_corner_radius,
                 R.dimen.quick_balance_inner_corner_radius

@@ -13,7 +13,7 @@ import fr.lantabex.pulsar.login.ui.quickbalance.model.QuickBalanceRow
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import fr.lantabex.pulsar.ui.utils.animateAlpha
-import fr.lantabex.pulsar.ui.utils.applyCardCorners
+import fr.lantabex.pulsar.ui.utils.applyCornerRadii
 import fr.lantabex.pulsar.ui.utils.setCompoundDrawablesRes
 
 class QuickBalanceActivationAdapter(
@@ -32,7 +32,7 @@ class QuickBalanceActivationAdapter(
             activation.text = context.getString(model.text)
             activation.setCompoundDrawablesRes(model.iconRes)
             card.setOnClickListener { callback() }
-            card.applyCardCorners(
+            card.applyCornerRadii(
                 context,
                 if (model.isAlone) R.dimen.quick_balance_corner_radius else R.dimen.quick_balance_inner_corner_radius,
                 R.dimen.quick_balance_corner_radius

@@ -33,9 +33,9 @@ class QuickBalanceCardAdapter(
             cardIncurAmount.run {
                 setTextOrGone(model.incur?.value?.resolveString(this@bind.context))
             }
-            // A missing cardId becomes an empty tag instead of leaving a recycled view's previous
+            // A missing id becomes an empty tag instead of leaving a recycled view's previous
             // tag in place.
-            root.tag = model.cardId ?: ""
+            root.tag = model.id ?: ""
             itemView.setOnClickListener { onClick() }
         }
     }

@@ -22,7 +22,7 @@ class QuickBalanceItemDecoration(
     context.getThemeColor(R.attr.quickBalanceDividerColor)
 ) {
 
-    companion object
+    companion object {}
 
     private val inset = context.resources.getDimension(R.dimen.quick_balance_separator_inset)
     /**
@@ -46,7 +46,7 @@ class QuickBalanceItemDecoration(
             view.rootView.left.toFloat() + inset,
             view.bottom.toFloat(),
             view.rootView.right.toFloat() - inset,
-            view.bottom + dividerHeight.toFloat(),
+            view.bottom + getDividerHeight().toFloat(),
             paint
         )
     }
@@ -67,7 +67,7 @@ class QuickBalanceItemDecoration(
                 if (parent.adapter?.itemCount?.let { it > currentPosition + 1 } == true) {
                     val itemViewType = parent.adapter?.getItemViewType(currentPosition + 1)
                     if (itemViewType == R.layout.augmented_quick_balance_account_item)
-                        dividerHeight
+                        getDividerHeight()
                     else
                         0
                 } else

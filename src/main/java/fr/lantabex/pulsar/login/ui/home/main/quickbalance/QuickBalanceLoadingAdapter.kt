@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.login.databinding.AugmentedQuickBalanceLoadingItemBind
 import fr.lantabex.pulsar.login.ui.quickbalance.model.QuickBalanceRow
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
-import fr.lantabex.pulsar.ui.utils.applyCornerRadius
+import fr.lantabex.pulsar.ui.utils.applyCornerRadii
 
 /**
  * Adapter for loading items in a quickbalance view.
@@ -20,8 +20,8 @@ class QuickBalanceLoadingAdapter(
      */
     override fun BaseViewHolder.bind() {
         AugmentedQuickBalanceLoadingItemBinding.bind(itemView).apply {
-            cardView.applyCornerRadius(context, R.dimen.corner_radius_card, R.dimen.corner_radius)
-            shimmer.i()
+            cardView.applyCornerRadii(context, R.dimen.corner_radius_card, R.dimen.corner_radius)
+            shimmer.hide()
         }
     }
 }

@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.login.ui.quickbalance.model.QuickBalanceRow
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
-import fr.lantabex.pulsar.ui.utils.applyCornerRadius
+import fr.lantabex.pulsar.ui.utils.applyCornerRadii
 import fr.lantabex.pulsar.ui.utils.getThemeColor
 import fr.lantabex.pulsar.ui.utils.setCompoundDrawablesRes
 
@@ -18,13 +18,13 @@ class QuickBalanceMessageAdapter(
         AugmentedQuickBalanceMessageItemBinding.bind(itemView).apply {
             // A null message becomes empty text, so a recycled view never keeps the text of the
             // row it showed before.
-            quickBalanceMessage.text = item.message?.resolveString(context).orEmpty()
+            quickBalanceMessage.text = model.message?.resolveString(context).orEmpty()
 
-            // Errors always get the error colour and warning icon and ignore item.icon; other rows
-            // use item.icon, falling back to the info icon.
+            // Errors always get the error colour and warning icon and ignore model.icon; other rows
+            // use model.icon, falling back to the info icon.
             val (attrColor, attrIcon) =
-                if (item.isError) R.attr.colorError to R.drawable.augmented_ic_warning
-                else android.R.attr.textColorPrimary to (item.icon ?: R.drawable.augmented_ic_info)
+                if (model.isError) R.attr.colorError to R.drawable.augmented_ic_warning
+                else android.R.attr.textColorPrimary to (model.icon ?: R.drawable.augmented_ic_info)
 
             quickBalanceMessage.setTextColor(context.getThemeColor(attrColor))
             quickBalanceMessage.setCompoundDrawablesRes(attrIcon)
@@ -32,7 +32,7 @@ class QuickBalanceMessageAdapter(
             // match.
             quickBalanceMessage.compoundDrawables[0].setTint(context.getThemeColor(attrColor))
 
-            cardView.applyCornerRadius(context, R.dimen.corner_radius_card, R.dimen.corner_radius)
+            cardView.applyCornerRadii(context, R.dimen.corner_radius_card, R.dimen.corner_radius)
         }
     }
 }

@@ -80,8 +80,8 @@ class QuickBalanceStickyAdapter<T> : GenericRecyclerViewAdapter<T>(),
         val heightSpec = View.MeasureSpec.makeMeasureSpec(parent.height, View.MeasureSpec.UNSPECIFIED)
 
         val childWidthSpec = ViewGroup.getChildMeasureSpec(
-            widthSpec - (((view.layoutParams as? ViewGroup.MarginLayoutParams)?.let { MarginLayoutParamsCompat.b(it) } ?: 0) +
-                ((view.layoutParams as? ViewGroup.MarginLayoutParams)?.let { MarginLayoutParamsCompat.a(it) } ?: 0)),
+            widthSpec - (((view.layoutParams as? ViewGroup.MarginLayoutParams)?.let { MarginLayoutParamsCompat.getMarginStart(it) } ?: 0) +
+                ((view.layoutParams as? ViewGroup.MarginLayoutParams)?.let { MarginLayoutParamsCompat.getMarginEnd(it) } ?: 0)),
             parent.paddingLeft + (parent.paddingRight),
             view.layoutParams.width
         )

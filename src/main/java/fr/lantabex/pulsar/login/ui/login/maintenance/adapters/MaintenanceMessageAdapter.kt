@@ -26,8 +26,8 @@ class MaintenanceMessageAdapter(model: MaintenanceEntry.Message) : ItemAdapter<M
         }
         infoBox.setTitle(model.message.title)
         infoBox.text.applyAlignment(buildVersion, model.message.alignment)
-        markwon.setMarkdown(infoBox.text, model.message.content)
-        // The style is set on every bind, chosen only from isPrimary.
-        infoBox.setStyle(if (model.message.isPrimary) InfoBox.InfoBoxStyle.PRIMARY else InfoBox.InfoBoxStyle.SECONDARY)
+        markwon.setMarkdown(infoBox.text, model.message.message)
+        // The style is set on every bind, chosen only from isSecurity.
+        infoBox.setStyle(if (model.message.isSecurity) InfoBox.InfoBoxStyle.PRIMARY else InfoBox.InfoBoxStyle.SECONDARY)
     }
 }

@@ -40,7 +40,7 @@ class ReEnrolmentSecurPassActivity : MvpActivity<ReEnrolmentSecurPassContract.Vi
     private val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> onActivityResultReceived(result) }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
         addBackAction(displayBack = false)

@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.securpass.configuration.trackPageLoad
 import fr.lantabex.pulsar.securpass.domain.usecase.state.SecurPassStateUseCase
 import timber.log.Timber
 
-class ReEnrolmentSecurPassPresenter(
+internal class ReEnrolmentSecurPassPresenter(
     scheduler: SchedulerProvider,
     private val securPassRepository: SecurPassRepository,
     private val loginUseCase: LoginUseCase,
@@ -39,11 +39,11 @@ class ReEnrolmentSecurPassPresenter(
             }
         // On error, the failure is logged and TRANSFER is shown anyway. This stops the progress
         // indicator and keeps the screen usable. It is the same default fromStatus uses.
-        subscribeSingleDefaults(single,
-            success = { status ->
+        single.handleSubscription(
+            onSuccess = { status ->
                 view.showEntityType(status, friendlyName = friendlyName)
             },
-            error = {
+            onError = {
                 Timber.e(it)
                 view.showEntityType(
                     ReEnrolmentEntityType.TRANSFER,

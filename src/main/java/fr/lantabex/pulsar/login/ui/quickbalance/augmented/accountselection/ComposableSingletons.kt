@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.login.ui.quickbalance.augmented.accountselection
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import fr.lantabex.pulsar.compose.ui.ContainerTitle
+import fr.lantabex.pulsar.compose.ui.TopAppBarNeo
 import fr.lantabex.pulsar.login.R
 import fr.lantabex.pulsar.login.ui.quickbalance.augmented.QuickBalanceState
 
@@ -15,7 +15,7 @@ internal object ComposableSingletons {
      */
     val screenLambda: @Composable (PaddingValues) -> Unit =
         {
-            accountSelectionScreen(
+            QuickBalanceAccountSelectionScreen(
                 QuickBalanceState.QuickBalanceAccountSelectionState(emptyList(), false),
                 object : QuickBalanceAccountSelectionEventHandler {}
             )
@@ -25,7 +25,7 @@ internal object ComposableSingletons {
      * stringResource needs a composition, so the title is resolved inside the lambda.
      */
     val containerLambda: @Composable () -> Unit = {
-        ContainerTitle(
+        TopAppBarNeo(
             stringResource(R.string.quick_balance_account_selection_title),
         )
     }

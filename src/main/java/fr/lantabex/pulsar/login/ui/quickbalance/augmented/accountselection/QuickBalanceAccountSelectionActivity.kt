@@ -52,7 +52,7 @@ class QuickBalanceAccountSelectionActivity : MviActivity() {
                             loaderState.hide()
                         }
 
-                        accountSelectionScreen(
+                        QuickBalanceAccountSelectionScreen(
                             state = state, eventHandler = viewModel
                         )
                     }

@@ -12,13 +12,13 @@ import fr.lantabex.pulsar.sdk.ui.mvi.BaseViewModel
 import fr.lantabex.pulsar.sdk.ui.mvi.DispatcherProvider
 import kotlinx.coroutines.rx3.await
 
-class QuickBalanceAccountSelectionViewModel(
+internal class QuickBalanceAccountSelectionViewModel(
     dispatcherProvider: DispatcherProvider,
     private val configuration: PulsarConfiguration,
     private val repository: AccountSelectionRepository,
     private val quickBalanceUseCase: QuickBalanceUseCase
 ) :
-    BaseViewModel<QuickBalanceState, QuickBalanceEffect>(
+    BaseViewModel(
         dispatcherProvider = dispatcherProvider,
         initialState = QuickBalanceState.QuickBalanceAccountSelectionState(
             accounts = emptyList(),

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import fr.lantabex.pulsar.compose.theme.bodyMRegular
 import fr.lantabex.pulsar.compose.theme.textRegular
 import fr.lantabex.pulsar.compose.theme.titleMMedium
-import fr.lantabex.pulsar.compose.ui.ContainerTopBar
+import fr.lantabex.pulsar.compose.ui.TopAppBarNeo
 import fr.lantabex.pulsar.compose.ui.defaultDivider
 import fr.lantabex.pulsar.compose.utils.Paddings
 import fr.lantabex.pulsar.login.R
@@ -74,7 +74,7 @@ object QuickBalanceSettingsScreenComposableSingletons {
     }
 
     val containerLambda: @Composable () -> Unit = {
-        ContainerTopBar(stringResource(R.string.quick_balance_settings_top_bar_title))
+        TopAppBarNeo(stringResource(R.string.quick_balance_settings_top_bar_title))
     }
 
     /**

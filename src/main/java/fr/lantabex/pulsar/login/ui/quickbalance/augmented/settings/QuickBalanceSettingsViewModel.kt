@@ -25,7 +25,7 @@ internal class QuickBalanceSettingsViewModel(
     private val loginUserManager: LoginUserManager,
     private val tagManager: TagManager,
 
-    ) : BaseViewModel<QuickBalanceState>(
+    ) : BaseViewModel(
     dispatcherProvider,
     initialState = QuickBalanceSettingsState(
         accounts = emptyList(),

@@ -40,7 +40,7 @@ internal class LoginPispWebViewActivity : GenericWebViewActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the themed background is in place before the base activity
         // builds its content.
-        window.setBackgroundDrawable(ColorDrawable(getThemeColor(this, android.R.attr.colorBackground)))
+        window.setBackgroundDrawable(ColorDrawable(getThemeColor(android.R.attr.colorBackground)))
         super.onCreate(savedInstanceState)
     }
 }

@@ -48,8 +48,8 @@ internal class LoginPispWebViewClient(
             if (url.contains("oauth/authorize")) {
                 extractRedirectUri(request)
             } else if (redirectUri != null && url.contains(redirectUri!!)) {
-                webViewCallback.openUrl(url)
-                webViewCallback.exitWebapp()
+                callback.openUrl(url)
+                callback.exitWebapp()
 
                 // Returning true stops the WebView from loading the redirect itself.
                 return true

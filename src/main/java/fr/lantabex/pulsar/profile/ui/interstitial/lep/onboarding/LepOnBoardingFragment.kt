@@ -142,7 +142,7 @@ internal class LepOnBoardingFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(binding.toolbar, false)
+        initNavigationBar(binding.toolbar, false)
         binding.dock.animateCardElevation(binding.scrollView)
         presenter.showYearsMessage(lepYears, lepEndYear)
         binding.button.setOnClickListener {

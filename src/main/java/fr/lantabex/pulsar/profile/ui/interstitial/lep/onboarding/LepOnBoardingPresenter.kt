@@ -45,7 +45,7 @@ internal class LepOnBoardingPresenter(
             view.showLoading()
             // On the close paths the loading indicator is not hidden; the interstitial is
             // dismissed instead.
-            useCase.getDigitalFolder(digitalFolderId).subscribeSingleDefaults(
+            useCase.getDigitalFolder(digitalFolderId).handleSubscription(
                 onSuccess = { hasDigitalFolder ->
                     if (hasDigitalFolder) {
                         view.hideLoading()
@@ -66,7 +66,7 @@ internal class LepOnBoardingPresenter(
         lepId?.let {
             view.showLoading()
             // Inside onSuccess, it is the collection result, not lepId.
-            useCase.checkDocumentCollection(it).subscribeSingleDefaults(
+            useCase.checkDocumentCollection(it).handleSubscription(
                 onSuccess = {
                     view.openUrl(
                         it.digitalFolderId,

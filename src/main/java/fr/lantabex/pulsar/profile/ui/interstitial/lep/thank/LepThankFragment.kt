@@ -101,7 +101,7 @@ internal class LepThankFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // No back button is shown; the close button is the visible way out.
-        setupToolbar(binding.toolbar, displayBackButton = false)
+        initNavigationBar(binding.toolbar, false)
 
         animateCardElevation(binding.dock, binding.scrollView)
 

@@ -66,8 +66,8 @@ internal class LepThankPresenter(
         tagManager.tag("profil_application_Pageload_livretepargnepopulaire-confirmation")
 
         // An empty first name selects the resource variant that takes no name argument.
-        val text = (if (pulsarConfiguration.userParameters.firstName.isNotEmpty()) {
-            fromResources(R.string.v0, pulsarConfiguration.userParameters.firstName)
+        val text = (if (pulsarConfiguration.userParameters.getFirstName().isNotEmpty()) {
+            fromResources(R.string.v0, pulsarConfiguration.userParameters.getFirstName())
         } else {
             fromResources(R.string.u0)
         })

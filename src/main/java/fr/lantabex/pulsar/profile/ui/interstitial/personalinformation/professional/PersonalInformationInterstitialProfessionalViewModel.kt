@@ -44,7 +44,7 @@ class PersonalInformationInterstitialProfessionalViewModel(
     private val interstitialRiaObjectMapper: InterstitialRiaObjectMapper,
     private val tagManager: TagManager,
     personalInformationProfessionalType: PersonalInformationProfessionalType
-) : BaseViewModel<ProfessionalEventState, Empty, ProfessionalEventEffect>(
+) : BaseViewModel(
     dispatcherProvider,
     Empty
 ) {

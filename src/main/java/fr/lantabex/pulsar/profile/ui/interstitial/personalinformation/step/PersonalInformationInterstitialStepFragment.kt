@@ -241,7 +241,7 @@ class PersonalInformationInterstitialStepFragment : MviFragment(R.layout.persona
     }
 
     private fun setupViews() {
-        setupToolbar(binding.toolbar, true)
+        initNavigationBar(binding.toolbar, true)
 
         setupRecyclerView()
 

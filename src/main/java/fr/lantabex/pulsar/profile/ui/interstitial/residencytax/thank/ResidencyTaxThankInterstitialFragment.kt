@@ -80,7 +80,7 @@ class ResidencyTaxThankInterstitialFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(binding.toolbar, false)
+        initNavigationBar(binding.toolbar, false)
         animateCardElevation(binding.dock, binding.scrollView)
         // These two calls must come before any finish call. Otherwise the presenter tags the
         // non-minor event and only dismisses, without acknowledging the notification.

@@ -37,7 +37,7 @@ internal class ResidencyTaxMinorConfirmationPresenter(
     override fun onContinueClicked(minorPhysicalPersonId: String) {
         view.showError()
         tagManager.tagApp("profil_application_Clickevent_residencefiscalemineur-nationaliteusa_Non")
-        profileUseCase.updateSelfCertification(true, minorPhysicalPersonId).subscribeSingleDefaults(
+        profileUseCase.updateSelfCertification(true, minorPhysicalPersonId).handleSubscription(
             onSuccess = { updateEaiStatus ->
                 when (updateEaiStatus) {
                     // These three statuses all count as success and open the thank page without an

@@ -69,7 +69,7 @@ class ReviewInterstitialFragment :
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupToolbar(binding.toolbar, false)
+        initNavigationBar(binding.toolbar, false)
         animateCardElevation(binding.dock, binding.scrollView)
         // Loading starts before onScreenLoaded because the presenter answers with showTitle, which
         // hides it. Reversing the order would leave the indicator running.

@@ -15,7 +15,7 @@ internal class ReviewInterstitialHandler : NotificationHandler {
      */
     override val notificationType: NotificationTypeEnum = NotificationTypeEnum.REVIEW_INTERSTITIAL_TYPE
 
-    override fun createFragment(interstitial: Notification.Interstitial): Fragment {
-        return ReviewInterstitialFragment.newInstance(interstitial.notificationId)
+    override fun createFragment(interstitial: Notification.Interstitial?): Fragment {
+        return ReviewInterstitialFragment.newInstance(interstitial?.id.orEmpty())
     }
 }

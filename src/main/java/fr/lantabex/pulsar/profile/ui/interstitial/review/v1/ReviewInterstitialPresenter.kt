@@ -26,14 +26,12 @@ internal class ReviewInterstitialPresenter(
     override fun onScreenLoaded() {
         // The page-load tag is sent on every call, before the title is built.
         tagManager.tag(
-            "MAJCC_application_Pageload_MAJCC_RevueConnaissanceClient_interstitiel",
-            emptyArray()
-        )
+            "MAJCC_application_Pageload_MAJCC_RevueConnaissanceClient_interstitiel")
 
         // An empty first name falls back to the generic title, so the named variant never gets a
         // blank name.
-        val title = if (pulsarConfiguration.userParameters.firstName.isNotEmpty()) {
-            fromResources(R.string.review_interstitial_title_with_name, pulsarConfiguration.userParameters.firstName)
+        val title = if (pulsarConfiguration.userParameters.getFirstName().isNotEmpty()) {
+            fromResources(R.string.review_interstitial_title_with_name, pulsarConfiguration.userParameters.getFirstName())
         } else {
             fromResources(R.string.review_interstitial_title)
         }

@@ -16,6 +16,6 @@ class ReviewEIInterstitialHandler : NotificationHandler {
     override val notificationType: NotificationTypeEnum =
         NotificationTypeEnum.REVIEW_EI_INTERSTITIAL_TYPE
 
-    override fun createFragment(interstitial: Notification.Interstitial): Fragment =
-        ReviewInterstitialFragment.newInstance(interstitial.notificationId, MajCCReviewType.REVIEW_EI)
+    override fun createFragment(interstitial: Notification.Interstitial?): Fragment =
+        ReviewInterstitialFragment.newInstance(interstitial?.id.orEmpty(), MajCCReviewType.REVIEW_EI)
 }

@@ -13,9 +13,9 @@ class ReviewInterstitialHandler : NotificationHandler {
      * Review type is always REVIEW_CC_CIBLE here, so the view model flag for REVIEW_EI is false
      * for these fragments.
      */
-    override fun createFragment(interstitial: Notification.Interstitial): Fragment =
+    override fun createFragment(interstitial: Notification.Interstitial?): Fragment =
         ReviewInterstitialFragment.newInstance(
-            notificationId = interstitial.notificationId,
+            notificationId = interstitial?.id.orEmpty(),
             MajCCReviewType.REVIEW_CC_CIBLE
         )
 }

@@ -13,15 +13,15 @@ class ReviewInterstitialViewModel(
     private val configuration: PulsarConfiguration,
     private val tagManager: TagManager,
     private var isReviewEI: Boolean
-) : BaseViewModel<ReviewInterstitialState, ReviewInterstitialEffect>(
+) : BaseViewModel(
     dispatcherProvider,
     ReviewInterstitialState.Loading
 ) {
 
     private fun loadTitle() {
         // The title is resolved when loading is requested, before the action runs
-        val title: StringFactory = if (configuration.userParameters.firstName.isNotEmpty()) {
-            fromResources(R.string.d2, configuration.userParameters.firstName)
+        val title: StringFactory = if (configuration.userParameters.getFirstName().isNotEmpty()) {
+            fromResources(R.string.d2, configuration.userParameters.getFirstName())
         } else {
             fromResources(R.string.e2)
         }

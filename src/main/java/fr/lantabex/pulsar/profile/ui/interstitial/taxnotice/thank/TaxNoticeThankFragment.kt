@@ -109,7 +109,7 @@ class TaxNoticeThankFragment : MvpFragment<TaxNoticeThankContract.View, TaxNotic
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(binding.toolbar, false)
+        initNavigationBar(binding.toolbar, false)
         binding.dock.animateCardElevation(binding.scrollView)
         // Set before the click listeners are attached, so a tap on the dock button acknowledges
         // the notification instead of only dismissing it.

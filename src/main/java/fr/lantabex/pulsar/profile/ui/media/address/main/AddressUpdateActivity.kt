@@ -25,7 +25,7 @@ class AddressUpdateActivity : AbstractActivity(), FragmentNavigator {
         // looked up.
         setContentView(binding.root)
 
-        setupToolbar()
+        initNavigationBar()
 
         // Shows full controls with an enter animation, unlike the close-only mode offered by
         // displayOnlyCloseButton.

@@ -37,7 +37,7 @@ class AddressDefaultActivity : MvpActivity<AddressDefaultContract.View, AddressD
     override fun initView(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         // The toolbar variant depends on whether a notification to acknowledge opened this screen.
-        setupToolbar(notificationAckId.isNotEmpty())
+        initNavigationBar(notificationAckId.isNotEmpty())
 
         val dock = binding.dock
         val scrollView = binding.scrollView

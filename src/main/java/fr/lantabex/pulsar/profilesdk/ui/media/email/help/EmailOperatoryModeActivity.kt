@@ -10,7 +10,7 @@ import fr.lantabex.pulsar.ui.utils.animateCardElevation
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.inject
 
-internal class EmailOperatoryModeActivity :
+class EmailOperatoryModeActivity :
     MvpActivity<EmailOperatoryModeContract.View, EmailOperatoryModeContract.Presenter>(),
     EmailOperatoryModeContract.View {
     override val presenter by inject<EmailOperatoryModeContract.Presenter>()
@@ -26,8 +26,8 @@ internal class EmailOperatoryModeActivity :
     override fun initContent2(savedInstanceState: Bundle?) {
         // The inflated root is attached first so the later calls work on views that are on screen.
         setContentView(binding.root)
-        initNavigationBar(animateLogo = false, showBack = true)
-        binding.dock.animateCardElevation(binding.scrollView)
+        initNavigationBar(showHome = true)
+        binding.contentCard.animateCardElevation(binding.contentScroll)
 
         binding.primaryButton.setOnClickListener { presenter.onActionClicked() }
     }

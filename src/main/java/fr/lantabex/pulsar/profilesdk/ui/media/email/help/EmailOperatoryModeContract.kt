@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.sdk.ui.BaseView
 /**
  * The presenter only reacts to input; the View carries out navigation.
  */
-internal interface EmailOperatoryModeContract {
+interface EmailOperatoryModeContract {
 
     interface View : BaseView<Presenter> {
         fun navigateToContact()

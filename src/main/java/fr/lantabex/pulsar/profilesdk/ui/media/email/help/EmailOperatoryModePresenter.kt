@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.profilesdk.ui.media.email.help
 import fr.lantabex.pulsar.sdk.ui.AbstractPresenter
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
-internal class EmailOperatoryModePresenter(scheduler: SchedulerProvider) :
+class EmailOperatoryModePresenter(scheduler: SchedulerProvider) :
     AbstractPresenter<EmailOperatoryModeContract.View>(scheduler),
     EmailOperatoryModeContract.Presenter {
     /**

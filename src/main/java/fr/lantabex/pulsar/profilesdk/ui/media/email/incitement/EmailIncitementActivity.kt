@@ -10,9 +10,9 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.utils.animateCardElevation
 import org.koin.android.ext.android.inject
 
-internal class EmailIncitementActivity : MvpActivity<EmailIncitementContract.View, EmailIncitementContract.Presenter>(), EmailIncitementContract.View {
+class EmailIncitementActivity : MvpActivity<EmailIncitementContract.View, EmailIncitementContract.Presenter>(), EmailIncitementContract.View {
 
-    override val menuId: Int? = fr.lantabex.pulsar.profilesdk.R.menu.a
+    override val menuResId: Int? = fr.lantabex.pulsar.profilesdk.R.menu.a
 
     override val presenter by inject<EmailIncitementContract.Presenter>()
     /**
@@ -29,12 +29,12 @@ internal class EmailIncitementActivity : MvpActivity<EmailIncitementContract.Vie
         presenter.onOptInDeclined()
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
         showCloseButton(false)
 
-        animateCardElevation(binding.dock, binding.scrollView)
+        binding.contentCard.animateCardElevation(binding.contentScroll)
         // The secondary button sends the opt-in acceptance and the primary button sends the
         // decline. Swapping these listeners inverts the choice saved.
         binding.secondaryButton.setOnClickListener(::onOptInAcceptClicked)
@@ -42,18 +42,18 @@ internal class EmailIncitementActivity : MvpActivity<EmailIncitementContract.Vie
     }
 
     override fun showLoading() {
-        binding.progressBar.z(fr.lantabex.pulsar.profilesdk.R.string.C0)
+        binding.progressBar.showMessageResource(fr.lantabex.pulsar.profilesdk.R.string.C0)
     }
 
     override fun showUpdateSucceeded() {
-        binding.progressBar.r {
+        binding.progressBar.showSuccess {
             setResult(Activity.RESULT_OK)
             finish()
         }
     }
 
     override fun showUpdateError(message: StringFactory) {
-        binding.progressBar.w(message.resolveString(this)) {
+        binding.progressBar.showError(message.resolveString(this)) {
             setResult(Activity.RESULT_OK)
             finish()
         }

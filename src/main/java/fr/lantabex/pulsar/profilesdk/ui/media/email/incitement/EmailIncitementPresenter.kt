@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.sdk.ui.error.getErrorMessage
 import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
-internal class EmailIncitementPresenter(
+class EmailIncitementPresenter(
     scheduler: SchedulerProvider,
     private val useCase: ProfileSdkUseCase,
     private val tagManager: TagManager
@@ -17,15 +17,14 @@ internal class EmailIncitementPresenter(
      * Cast once at construction. It throws ClassCastException unless the selected media is an
      * Email, and later changes to selectedMedia are not seen.
      */
-    private val email = useCase.selectedMedia as Email
+    private val email = useCase.getSelectedMedia() as Email
 
     private fun updateMedia(isContact: Boolean) {
         view.showLoading()
 
-        subscribeCompletableDefaults(
-            completable = useCase.updateOptIn(email, isContact),
-            onCompleted = { view.showUpdateSucceeded() },
-            onUnknownError = { view.showUpdateError(it.getErrorMessage()) }
+        useCase.updateOptIn(email, isContact).handleSubscription(
+            onSuccess = { view.showUpdateSucceeded() },
+            onError = { view.showUpdateError(it.getErrorMessage()) }
         )
     }
 

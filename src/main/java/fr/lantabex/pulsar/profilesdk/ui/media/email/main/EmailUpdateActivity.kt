@@ -21,13 +21,13 @@ import fr.lantabex.pulsar.sdk.ui.MvpActivity
 import fr.lantabex.pulsar.sdk.utils.extension.android.addFragment
 import fr.lantabex.pulsar.sdk.utils.extension.android.hideKeyboard
 import fr.lantabex.pulsar.sdk.utils.extension.android.onDoneAction
-import fr.lantabex.pulsar.sdk.utils.extension.android.startModal
+import fr.lantabex.pulsar.sdk.utils.extension.android.startModalActivity
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.utils.animateCardElevation
 import fr.lantabex.pulsar.ui.utils.clearCompoundDrawables
 import fr.lantabex.pulsar.ui.utils.removeError
-import fr.lantabex.pulsar.ui.utils.resetStyle
+import fr.lantabex.pulsar.ui.utils.resetLayout
 import org.koin.android.ext.android.inject
 import kotlin.LazyThreadSafetyMode
 
@@ -55,22 +55,22 @@ class EmailUpdateActivity : MvpActivity<EmailUpdateContract.View, EmailUpdateCon
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { EmailUpdateActivityBinding.inflate(layoutInflater) }
 
-    private val enteredEmail get() = binding.emailField.text.toString()
+    private val enteredEmail get() = binding.emailInput.text.toString()
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setupToolbar(false)
+        initNavigationBar(showHome = false)
 
-        binding.dock.animateCardElevation(binding.scrollView)
+        binding.contentCard.animateCardElevation(binding.contentScroll)
         // The current address and its error text are set only when the intent carries a non-empty
         // one.
         val profileSdkEmailInfo = intent.getEmailInfo()
         if (!profileSdkEmailInfo.isNullOrEmpty()) {
-            binding.currentEmail.isVisible = true
-            binding.currentEmail.text = getString(R.string.K, profileSdkEmailInfo)
+            binding.labelText.isVisible = true
+            binding.labelText.text = getString(R.string.K, profileSdkEmailInfo)
             binding.errorText.text = getString(R.string.M)
         }
-        binding.emailField.addTextChangedListener(object : TextWatcher {
+        binding.emailInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
@@ -85,13 +85,13 @@ class EmailUpdateActivity : MvpActivity<EmailUpdateContract.View, EmailUpdateCon
                 presenter.onEmailChanged(email)
             }
         })
-        binding.emailField.onDoneAction {
+        binding.emailInput.onDoneAction {
             // The keyboard Done action submits only if validation has enabled the button.
             if (binding.submitButton.isEnabled) {
                 submitEmail()
             }
         }
-        binding.emailInput.resetStyle()
+        binding.emailInputLayout.resetLayout()
         binding.submitButton.setOnClickListener {
             submitEmail()
         }
@@ -106,13 +106,13 @@ class EmailUpdateActivity : MvpActivity<EmailUpdateContract.View, EmailUpdateCon
                 val intent = Intent(this, EmailIncitementActivity::class.java)
                 intent.putExtras(bundle)
                 // The incitement screen replaces this one, so Back does not return to the form.
-                startModal(intent, Intent.FLAG_ACTIVITY_CLEAR_TOP, bundle)
+                startModalActivity(intent, Intent.FLAG_ACTIVITY_CLEAR_TOP, bundle)
                 close()
             } else if (displaySuccess) {
                 // This screen stays open to host the interstitial, which closes it through
                 // CLOSE_PARENT.
                 setResult(Activity.RESULT_OK)
-                binding.container.visibility = View.VISIBLE
+                binding.fragmentContainer.visibility = View.VISIBLE
                 showInterstitial()
             } else {
                 close()
@@ -121,22 +121,22 @@ class EmailUpdateActivity : MvpActivity<EmailUpdateContract.View, EmailUpdateCon
     }
 
     override fun showInfoMessage() {
-        binding.toastProgressBar.showInfo(R.string.L)
+        binding.toastProgressBar.showMessageResource(R.string.L)
     }
 
     override fun showValidation(mediaValidation: MediaValidation) {
         binding.submitButton.isEnabled = mediaValidation.isValid
-        binding.emailField.clearCompoundDrawables()
-        binding.emailInput.resetStyle()
+        binding.emailInput.clearCompoundDrawables()
+        binding.emailInputLayout.resetLayout()
         // A null error clears the field error; params fill the string's format arguments in order.
         val error = mediaValidation.error?.let {
             getString(it, *mediaValidation.params.toTypedArray())
         }
-        binding.emailInput.error = error
+        binding.emailInputLayout.error = error
     }
 
     override fun clearError() {
-        binding.emailInput.removeError()
+        binding.emailInputLayout.removeError()
     }
 
     override fun onSuccess() {
@@ -151,14 +151,14 @@ class EmailUpdateActivity : MvpActivity<EmailUpdateContract.View, EmailUpdateCon
 
     private fun showInterstitial() {
         addFragment(
-            containerViewId = R.id.g,
+            frameId = R.id.g,
             fragment = GenericInterstitialFragment.newInstance(
                 R.string.T, false, params = GenericInterstitialParams(
                 notificationId = ackId,
                 title = getString(R.string.W),
                 message = getString(R.string.V),
-                buttonIllu = R.drawable.c,
-                closeFlow = GenericInterstitialAction.CLOSE_PARENT
+                illu = R.drawable.c,
+                actionType = GenericInterstitialAction.CLOSE_PARENT
             )
             )
         )
@@ -179,7 +179,7 @@ class EmailUpdateActivity : MvpActivity<EmailUpdateContract.View, EmailUpdateCon
     override fun onResume() {
         super.onResume()
         // The field gets focus again on every resume, not only on first display.
-        binding.emailField.requestFocus()
+        binding.emailInput.requestFocus()
     }
 
 }

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 import timber.log.Timber
 
-internal class EmailUpdatePresenter(
+class EmailUpdatePresenter(
     scheduler: SchedulerProvider,
     private val useCase: ProfileSdkUseCase,
     private val config: PulsarConfiguration,
@@ -35,7 +35,7 @@ internal class EmailUpdatePresenter(
     /**
      * Falls back to a new Email when the selected media is not an Email.
      */
-    private val draftEmail: Email = useCase.selectedMedia as? Email ?: Email()
+    private val draftEmail: Email = useCase.getSelectedMedia() as? Email ?: Email()
     private var civilStatus: CivilStatus? = null
 
     private fun withReference(reference: String) = draftEmail.copy(reference = reference)
@@ -44,8 +44,8 @@ internal class EmailUpdatePresenter(
         tagManager.tag("profil_application_Pageload_modificationemail-1-saisie")
 
         if (!config.isFeatureEnabled(IS_PRO_APP)) {
-            useCase.civilStatus()
-                .subscribeSingleDefaults(
+            useCase.getCivilStatus()
+                .handleSubscription(
                     onSuccess = { civilStatus = it },
                     onError = { Timber.w(it) }
                 )
@@ -55,13 +55,13 @@ internal class EmailUpdatePresenter(
         // that has settled reaches validation. If the chain fails, start() runs again, which
         // re-sends the page-load tag and re-fetches civil status.
         subject
-            .debounce(500, TimeUnit.MILLISECONDS, schedulerProvider.ioScheduler)
+            .debounce(500, TimeUnit.MILLISECONDS, scheduler.ioScheduler)
             .distinctUntilChanged()
-            .observeOn(schedulerProvider.mainThreadScheduler)
+            .observeOn(scheduler.mainThreadScheduler)
             .doOnNext { view.clearError() }
             // A failed check is treated as a valid address
             .flatMap { validateEmailRemotely(it).onErrorReturn { VALID }.toObservable() }
-            .subscribeObservableDefaults(
+            .handleSubscription(
                 onNext = ::showValidation,
                 onError = { start() }
             )
@@ -107,12 +107,12 @@ internal class EmailUpdatePresenter(
         view.showInfoMessage()
         useCase
             .updateMedia(updatedMedia)
-            .subscribeCompletableDefaults(
-                onComplete = {
+            .handleSubscription(
+                onSuccess = {
                     if (displayIncitement) {
                         // The selected media is replaced only when the newsletter incitement
                         // screen follows.
-                        useCase.selectedMedia = updatedMedia
+                        useCase.setSelectedMedia(updatedMedia)
                         tagManager.tag("profil_application_Pageload_incitationoptinemail")
                     }
 

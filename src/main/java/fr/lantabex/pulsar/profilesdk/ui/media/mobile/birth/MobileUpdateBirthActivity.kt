@@ -17,7 +17,7 @@ import org.koin.android.ext.android.inject
  * Collects the old country code from the intent, then the birthday, and forwards both phone
  * numbers to the view model on submit.
  */
-internal class MobileUpdateBirthActivity : MviActivity() {
+class MobileUpdateBirthActivity : MviActivity() {
 
     private val viewModel: MobileUpdateBirthViewModel by inject()
 
@@ -57,17 +57,17 @@ internal class MobileUpdateBirthActivity : MviActivity() {
             // never null.
             MobileUpdateBirthScreen(
                 state = state,
-                onSubmit = { phoneCountryCode, phoneNumber, birthday ->
+                onNextClicked = { phoneCountryCode, phoneNumber, birthday ->
                     hideKeyboard()
                     val newPhoneCountryCode = intent.getNewPhoneCountryCode() ?: ""
                     val newPhoneNumber = intent.getNewPhoneNumber() ?: ""
                     viewModel.onNextClicked(phoneCountryCode, phoneNumber, newPhoneCountryCode, newPhoneNumber, birthday)
                 },
-                onBack = {
+                onCloseClicked = {
                     startFunctionalOperatoryMode()
                     finish()
                 },
-                displayFlag = getPulsarConfiguration().isFeatureEnabled(ProfileSdkFeatures.PROFILE_FEATURE_DISPLAY_FLAG)
+                flag = pulsarConfiguration.isFeatureEnabled(ProfileSdkFeatures.PROFILE_FEATURE_DISPLAY_FLAG)
             )
         }
     }

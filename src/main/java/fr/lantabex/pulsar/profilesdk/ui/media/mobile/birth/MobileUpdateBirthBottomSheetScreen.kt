@@ -23,7 +23,7 @@ import fr.lantabex.pulsar.profilesdk.R
  */
 @Composable
 @Suppress("SpreadOperator")
-internal fun MobileUpdateBirthBottomSheetScreen(
+fun MobileUpdateBirthBottomSheetScreen(
     @StringRes title: Int = R.string.A0,
     @StringRes retryButton: Int = R.string.J,
     onRetry: () -> Unit

@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.sdk.ui.mvi.Effect
 /**
  * One-shot navigation events. The activity finishes after handling either one.
  */
-internal sealed interface MobileUpdateBirthEffect : Effect {
+sealed interface MobileUpdateBirthEffect : Effect {
 
     data object GoToSuccess : MobileUpdateBirthEffect
     data object GoToModOp : MobileUpdateBirthEffect

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -21,7 +22,7 @@ import fr.lantabex.pulsar.compose.theme.textRegular
 import fr.lantabex.pulsar.compose.theme.titleLMedium
 import fr.lantabex.pulsar.compose.ui.ActionLoader
 import fr.lantabex.pulsar.compose.ui.BottomSheetNeo
-import fr.lantabex.pulsar.compose.ui.CloseAction
+import fr.lantabex.pulsar.compose.ui.CloseIconButton
 import fr.lantabex.pulsar.compose.ui.Container
 import fr.lantabex.pulsar.compose.ui.ScaffoldNeo
 import fr.lantabex.pulsar.compose.ui.TopAppBarNeo
@@ -61,16 +62,16 @@ fun MobileUpdateBirthContent(
             phoneFieldState = phoneFieldState,
             label = stringResource(id = R.string.y0),
             focusRequester = focusRequester,
-            withFlag = flag,
+            flag = flag,
             placeholder = stringResource(id = R.string.w0),
-            errorText = stringResource(id = R.string.p0)
+            errorMessage = stringResource(id = R.string.p0)
         )
         // Tapping the date field submits the same three values as the primary button below: the
         // dialing code from the country, the phone number and the date text.
         DateField(
             state = dateFieldState,
             label = stringResource(id = R.string.x0),
-            onClick = {
+            onImeActionDone = {
                 onNextClicked(
                     CountryEnum.toPhoneCountryCode(mobileCountry.code),
                     phoneFieldState.phoneNumber,
@@ -90,7 +91,7 @@ fun MobileUpdateBirthContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(Paddings.spacing16),
-                enabled = phoneFieldState.phoneNumber.isNotEmpty() && phoneFieldState.isValid(),
+                isEnabled = phoneFieldState.phoneNumber.isNotEmpty() && phoneFieldState.isValid,
                 onClick = {
                     onNextClicked(
                         CountryEnum.toPhoneCountryCode(mobileCountry.code),
@@ -103,6 +104,7 @@ fun MobileUpdateBirthContent(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MobileUpdateBirthScreen(
     state: MobileUpdateBirthState.ShowContent,
@@ -130,7 +132,7 @@ fun MobileUpdateBirthScreen(
             TopAppBarNeo(
                 title = stringResource(id = R.string.n0),
                 actions = {
-                    CloseAction(onClose = { onCloseClicked() })
+                    CloseIconButton(onClick = { onCloseClicked() })
                 }
             )
         },
@@ -139,8 +141,8 @@ fun MobileUpdateBirthScreen(
         if (showSheet) {
             // The sheet's own dismiss and the content's dismiss both close it through the same
             // local flag.
-            BottomSheetNeo(onDismiss = { showSheet = false }) {
-                bottomSheetScreen(onDismiss = { showSheet = false })
+            BottomSheetNeo(onDismissRequest = { showSheet = false }) {
+                MobileUpdateBirthBottomSheetScreen(onRetry = { showSheet = false })
             }
         }
         MobileUpdateBirthContent(

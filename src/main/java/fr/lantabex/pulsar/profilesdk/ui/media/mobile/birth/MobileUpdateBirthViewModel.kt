@@ -11,11 +11,11 @@ import fr.lantabex.pulsar.sdk.utils.date.parseDate
 import fr.lantabex.pulsar.ui.widget.country.CountryEnum
 import kotlinx.coroutines.rx3.await
 
-internal class MobileUpdateBirthViewModel(
+class MobileUpdateBirthViewModel(
     dispatcherProvider: DispatcherProvider,
     private val useCase: ProfileSdkUseCase
 ) :
-    BaseViewModel<MobileUpdateBirthState, Nothing, MobileUpdateBirthEffect>(
+    BaseViewModel(
         dispatcherProvider = dispatcherProvider,
         initialState = MobileUpdateBirthState.Loading
     ) {
@@ -53,14 +53,14 @@ internal class MobileUpdateBirthViewModel(
         newPhoneNumber: String,
         birthday: String
     ) = launchAction(
-        call = {
+        block = {
             setState(MobileUpdateBirthState.ShowContent(MobileUpdateBirthStateLoader.ToasterLoading))
             val securedPhoneUpdate = SecuredPhoneUpdateEntity(
                 phoneCountryCode = phoneCountryCode,
                 phoneNumber = phoneNumber,
                 newPhoneCountryCode = newPhoneCountryCode,
                 newPhoneNumber = newPhoneNumber,
-                birthday = formatLong(birthday.parseDate(DateFormatter.instance.compactDate)),
+                birthday = birthday.parseDate(DateFormatter.compactDate).formatLong(),
             )
             val response = useCase.postSecuredPhoneUpdate(securedPhoneUpdate).await()
             setState(MobileUpdateBirthState.ShowContent(MobileUpdateBirthStateLoader.ToasterHide))
@@ -71,7 +71,7 @@ internal class MobileUpdateBirthViewModel(
                 processFailure()
             }
         },
-        fail = {
+        onError = {
             setState(MobileUpdateBirthState.ShowContent(MobileUpdateBirthStateLoader.ToasterHide))
             processFailure()
         }
@@ -80,7 +80,7 @@ internal class MobileUpdateBirthViewModel(
     fun start(countryCode: String?) {
         // A null or empty countryCode falls back to France's phone country code.
         val phoneCountryCode = countryCode?.takeIf { it.isNotEmpty() }
-            ?: CountryEnum.phoneCountryCodeOf(CountryEnum.FRANCE.code())
+            ?: CountryEnum.toPhoneCountryCode(CountryEnum.FRANCE.code)
         action {
             val country = CountryEnum.fromPhoneCountryCode(phoneCountryCode)
             setState(

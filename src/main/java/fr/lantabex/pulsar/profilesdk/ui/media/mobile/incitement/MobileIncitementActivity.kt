@@ -13,9 +13,9 @@ import fr.lantabex.pulsar.ui.utils.animateCardElevation
 import fr.lantabex.pulsar.ui.utils.showMajorMinorResDialog
 import org.koin.android.ext.android.inject
 
-internal class MobileIncitementActivity : MvpActivity<MobileIncitementContract.View, MobileIncitementContract.Presenter>(), MobileIncitementContract.View {
+class MobileIncitementActivity : MvpActivity<MobileIncitementContract.View, MobileIncitementContract.Presenter>(), MobileIncitementContract.View {
 
-    override val menuId: Int? = R.menu.a
+    override val menuResId: Int? = R.menu.a
 
     override val presenter: MobileIncitementContract.Presenter by inject()
     private val binding by lazy(LazyThreadSafetyMode.NONE) { MobileIncitementActivityBinding.inflate(layoutInflater) }
@@ -24,10 +24,10 @@ internal class MobileIncitementActivity : MvpActivity<MobileIncitementContract.V
      * Both choices of this dialog end the screen with RESULT_OK. The major choice opens this app's
      * settings page first.
      */
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
-        initToolbar(false)
+        initNavigationBar(showHome = false)
 
         binding.dock.animateCardElevation(binding.scrollView)
 
@@ -61,7 +61,7 @@ internal class MobileIncitementActivity : MvpActivity<MobileIncitementContract.V
         finish()
     }
 
-    override fun showLoading() = binding.progressBar.showLoading(R.string.C0)
+    override fun showLoading() = binding.progressBar.showLoadRes(R.string.C0)
 
     /**
      * Once the success state is shown, the notification check decides whether to finish directly

@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.notification.NotificationController
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
-internal class MobileIncitementPresenter(
+class MobileIncitementPresenter(
     scheduler: SchedulerProvider,
     private val useCase: ProfileSdkUseCase,
     private val tagManager: TagManager,
@@ -32,13 +32,12 @@ internal class MobileIncitementPresenter(
     private fun loadMedia() {
         // If fetching media info fails, this falls back to the selected media, which must be a
         // MobilePhone or the cast throws ClassCastException.
-        subscribeSingleDefaults(
-            single = useCase.v2MediaInfo,
+        useCase.getMediaInfo().handleSubscription(
             onSuccess = {
                 media = getMobilePhone(it)
             },
-            onDefaultError = {
-                media = useCase.selectedMedia as MobilePhone
+            onError = {
+                media = useCase.getSelectedMedia() as MobilePhone
             }
         )
     }
@@ -46,12 +45,11 @@ internal class MobileIncitementPresenter(
     private fun updateMedia(isOptedIn: Boolean) {
         // Loading is shown before subscribing, so the success or error state replaces it.
         view.showLoading()
-        subscribeCompletableDefaults(
-            completable = useCase.updateOptIn(media, isOptedIn),
-            onComplete = {
+        useCase.updateOptIn(media, isOptedIn).handleSubscription(
+            onSuccess = {
                 view.onUpdateSucceeded()
             },
-            onDefaultError = {
+            onError = {
                 view.onUpdateFailed(it.getErrorMessage())
             }
         )

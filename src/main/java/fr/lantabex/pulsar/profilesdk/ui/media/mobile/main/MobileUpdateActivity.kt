@@ -30,7 +30,7 @@ import fr.lantabex.pulsar.ui.utils.setInputFilters
 import fr.lantabex.pulsar.ui.widget.country.CountryCodePicker
 import org.koin.android.ext.android.inject
 
-internal class MobileUpdateActivity :
+class MobileUpdateActivity :
   MvpActivity<MobileUpdateContract.View, MobileUpdateContract.Presenter>(),
   MobileUpdateContract.View {
 
@@ -53,11 +53,11 @@ internal class MobileUpdateActivity :
   private val selectedCountryPhoneCode: String
     get() = binding.countryCodePicker.selectedCountryPhoneCode
 
-  override fun initContent(savedInstanceState: Bundle?) {
+  override fun initContent2(savedInstanceState: Bundle?) {
     setContentView(binding.root)
     configureWindow(edgeToEdgeEnabled = false)
 
-    animateCardElevation(binding.dock, binding.scrollView)
+    binding.dock.animateCardElevation(binding.scrollView)
 
     binding.mobileField.addTextChangedListener(object : TextWatcher {
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -144,7 +144,7 @@ internal class MobileUpdateActivity :
     setMobileText(value = value)
   }
 
-  override fun getMenuResId(): Int? = R.menu.mobile_update_menu
+  override val menuResId: Int? = R.menu.mobile_update_menu
 
   override fun closeFlow() {
     exitToHome()
@@ -176,9 +176,9 @@ internal class MobileUpdateActivity :
 
   override fun navigateToNextStep() {
     startMobileUpdateBirth(
-      phoneCountryCode = selectedCountryPhoneCode,
-      phoneNumber = mobileText,
-      previousPhoneCode = intent.getMobilePhoneInfo()?.phoneCountryCode.orEmpty()
+      newPhoneCountryCode = selectedCountryPhoneCode,
+      newPhoneNumber = mobileText,
+      oldPhoneCountryCode = intent.getMobilePhoneInfo()?.phoneCountryCode.orEmpty()
     )
     finish()
   }

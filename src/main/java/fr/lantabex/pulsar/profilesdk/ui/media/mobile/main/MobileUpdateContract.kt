@@ -10,7 +10,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
  * The view forwards raw input and step-up results. The presenter validates them and tells the view
  * what to show or where to go.
  */
-internal interface MobileUpdateContract {
+interface MobileUpdateContract {
 
   interface Presenter : BasePresenter<View> {
 

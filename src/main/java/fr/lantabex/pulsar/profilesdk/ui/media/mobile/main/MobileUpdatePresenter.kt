@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 
-internal class MobileUpdatePresenter(
+class MobileUpdatePresenter(
     scheduler: SchedulerProvider,
     private val useCase: ProfileSdkUseCase,
     private val tagManager: TagManager,
@@ -40,7 +40,7 @@ internal class MobileUpdatePresenter(
     private val searchSubject = BehaviorSubject.create<String>()
 
     init {
-        dialPrefix = CountryEnum.formatPhoneNumber(CountryEnum.FRANCE.dialCode)
+        dialPrefix = CountryEnum.formatDialCode(CountryEnum.FRANCE.dialCode)
         countryCode = CountryEnum.FRANCE.code
         mobile = null
         nationalNumber = ""
@@ -91,11 +91,10 @@ internal class MobileUpdatePresenter(
         // The 500 ms debounce keeps each keystroke from starting a check, and identical references
         // are not checked twice in a row. The error is cleared on the main thread before each
         // check.
-        subscribeObservableDefaults(
-            searchSubject
-                .debounce(500, TimeUnit.MILLISECONDS, schedulerProvider.ioScheduler())
+        searchSubject
+                .debounce(500, TimeUnit.MILLISECONDS, scheduler.ioScheduler())
                 .distinctUntilChanged()
-                .observeOn(schedulerProvider.mainThreadScheduler())
+                .observeOn(scheduler.mainThreadScheduler())
                 .doOnNext {
                     view.clearError()
                 }
@@ -103,11 +102,11 @@ internal class MobileUpdatePresenter(
                     checkPhone(s)
                         .onErrorReturn { MediaControlKeys.VALID }
                         .toObservable()
-                },
+                }.handleSubscription(
             {
                 displayValidation(it)
             },
-            {
+            onError = {
                 start()
             }
         )
@@ -130,7 +129,7 @@ internal class MobileUpdatePresenter(
             if (configuration.isFeatureEnabled(ProfileSdkFeatures.PROFILE_FEATURE_CCUB_MEDIA_CONTROL_ENABLED)) {
                 useCase.validatePhone(
                     reference,
-                    CountryEnum.formatPhoneNumber(country.dialCode)
+                    CountryEnum.formatDialCode(country.dialCode)
                 )
                     .timeout(10, TimeUnit.SECONDS)
             } else {
@@ -196,18 +195,17 @@ internal class MobileUpdatePresenter(
         view.showErrorBanner()
 
         if (configuration.isFeatureEnabled(ProfileSdkFeatures.PROFILE_FEATURE_OTP_EMAIL_MOBILE)) {
-            subscribeSingleDefaults(
-                useCase.postSecuredPhoneUpdate(
-                    phoneUpdateEntity = SecuredPhoneUpdateEntity(
-                        indicatifTelephone = dialPrefix,
-                        nouveauTelephone = mobile.orEmpty()
+            useCase.postSecuredPhoneUpdate(
+                    securedPhoneUpdateEntity = SecuredPhoneUpdateEntity(
+                        newPhoneCountryCode = dialPrefix,
+                        newPhoneNumber = mobile.orEmpty()
                     )
-                ),
+                ).handleSubscription(
                 onSuccess = {
-                    if (it.isAccepted == true) {
+                    if (it.accepted) {
                         view.navigateToNextStep()
                     } else {
-                        // An isAccepted of false or null both lead to the success screen.
+                        // A refused update leads to the success screen.
                         view.goToSuccess()
                     }
                 },
@@ -227,11 +225,10 @@ internal class MobileUpdatePresenter(
         } else {
             // The number is built from country.dialCode, while dialPrefix, set separately through
             // onPhoneCodeChanged, is sent as dialCode.
-            subscribeCompletableDefaults(
-                useCase.updateMedia(
+            useCase.updateMedia(
                     media = buildMobilePhone(localMobile),
-                    dialCode = dialPrefix
-                ),
+                    phoneCode = dialPrefix
+                ).handleSubscription(
                 onSuccess = {
                     view.goToSuccess()
                 },
@@ -244,12 +241,12 @@ internal class MobileUpdatePresenter(
         // Drop the first digit when the number has the country's full national length
         val localNationalNumber =
             localMobile.run { if (country.phoneLength == length) drop(1) else this }
-        val localE164Mobile = CountryEnum.formatPhoneNumber(country.dialCode + localNationalNumber)
-        val media = useCase.selectedMedia
+        val localE164Mobile = CountryEnum.formatDialCode(country.dialCode + localNationalNumber)
+        val media = useCase.getSelectedMedia()
 
         // Throws ClassCastException when the selected media is not a MobilePhone.
         return (media as MobilePhone).copy(
-            nationalNumber = localE164Mobile
+            reference = localE164Mobile
         )
     }
 
@@ -271,8 +268,8 @@ internal class MobileUpdatePresenter(
             else ->
                 MediaValidation(
                     isValid = false,
-                    subject = mediaValidation.messageRes,
-                    content = mediaValidation.messageArgs.asIterable()
+                    error = mediaValidation.errorRes,
+                    params = mediaValidation.params.toList()
                 )
         }
 
@@ -280,5 +277,5 @@ internal class MobileUpdatePresenter(
         view.showValidation(toMediaValidation(mediaValidation))
     }
 
-    internal companion object
+    companion object
 }

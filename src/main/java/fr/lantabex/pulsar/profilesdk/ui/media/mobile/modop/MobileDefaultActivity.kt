@@ -13,7 +13,7 @@ import org.koin.android.ext.android.inject
 /**
  * Screen whose contact button appears only when the presenter finds the contact feature enabled.
  */
-internal class MobileDefaultActivity : MvpActivity<MobileDefaultContract.View, MobileDefaultContract.Presenter>(), MobileDefaultContract.View {
+class MobileDefaultActivity : MvpActivity<MobileDefaultContract.View, MobileDefaultContract.Presenter>(), MobileDefaultContract.View {
 
     override val menuResId: Int? = R.menu.modop_menu
 
@@ -25,10 +25,10 @@ internal class MobileDefaultActivity : MvpActivity<MobileDefaultContract.View, M
      */
     private val binding: MobileDefaultActivityBinding by lazy(LazyThreadSafetyMode.NONE) { MobileDefaultActivityBinding.inflate(layoutInflater) }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
 
         setContentView(binding.root)
-        initNavigationBar(hasVisibleToolbar = false)
+        initNavigationBar(showHome = false, showTitle = false)
 
         binding.dock.animateCardElevation(binding.scrollView)
         binding.titleText.text = getString(R.string.modop_mobile_default_text).toSpanned()

@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.sdk.ui.BaseView
 /**
  * View and presenter pair for the default mobile screen.
  */
-internal interface MobileDefaultContract {
+interface MobileDefaultContract {
     interface View : BaseView<Presenter> {
         fun showContactButton()
         fun navigateToContact()

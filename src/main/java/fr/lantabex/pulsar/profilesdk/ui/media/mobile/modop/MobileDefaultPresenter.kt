@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.sdk.ui.AbstractPresenter
 import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
-internal class MobileDefaultPresenter(
+class MobileDefaultPresenter(
     scheduler: SchedulerProvider,
     private val config: PulsarConfiguration,
     private val tagManager: TagManager

@@ -45,5 +45,5 @@ fun CardCarouselViewBapi.toCardEntity(): CardEntity {
     val pan = characteristics?.maskedPan.orEmpty()
     val cardId = characteristics?.cardVisual?.id.orEmpty()
     val caption = cardHolder?.cardHolderCompanyName.orEmpty()
-    return CardEntity(pan = pan, cardId = cardId, caption = caption)
+    return CardEntity(primaryAccountNumberMask = pan, cardVisualName = cardId, cardHolderCompanyName = caption)
 }

@@ -101,11 +101,11 @@ fun SecurPassStartEnrolmentInteractionBapi.toStartEnrolmentData(): StartEnrolmen
                     ?.replace('X', '_')
                     .orEmpty(),
                 controlToken = securPassStartEnrolment?.information?.controlToken,
-                cardId = cardVisual?.id.orEmpty(),
-                cardCaption = securPassStartEnrolment?.characteristics?.companyName.orEmpty(),
+                visualId = cardVisual?.id.orEmpty(),
+                companyName = securPassStartEnrolment?.characteristics?.companyName.orEmpty(),
             )
         },
-        mSisdn = securPassStartEnrolment?.characteristics?.emailAddress,
+        emailAddress = securPassStartEnrolment?.characteristics?.emailAddress,
         enrolledType = securPassStartEnrolment?.characteristics?.enroledType?.code?.run { EnrolledType.fromCode(this) },
     )
 
@@ -157,10 +157,10 @@ fun EligibilityStatusBapi.toEligibilityStatus(isOsDeprecated: Boolean): SecurPas
         reasonTypes?.map {
             val code = it.ineligibilityReasonType?.code
             if (!code.isNullOrEmpty()) {
-                Timber.i(addLogPrefix("Reason type : $code"))
+                Timber.i("Reason type : $code".addLogPrefix())
                 IneligibleReasonType.fromServerValue(code)
             } else {
-                Timber.e(addLogPrefix("$it ineligibility Reason"))
+                Timber.e("$it ineligibility Reason".addLogPrefix())
                 IneligibleReasonType.UNKNOW_ERROR
             }
         } ?: listOf()
@@ -214,12 +214,12 @@ fun SecurPassFinalizeEnrolmentInteractionBapi.toSecurPassFinalize(): SecurPassFi
     val creationDate = finalize.creationDate.orEmpty()
     val activationDate = finalize.activationDate.orEmpty()
     // Logged before parsing, so the raw values remain visible when parsing fails.
-    Timber.i(addLogPrefix("Creation date = '$creationDate', Activation Date : '$activationDate'"))
+    Timber.i("Creation date = '$creationDate', Activation Date : '$activationDate'".addLogPrefix())
     val creationDateTime = parseDateTime(creationDate)
     val activationDateTime = parseDateTime(activationDate)
     return SecurPassFinalize(
         creationDate = creationDateTime,
         activationDate = activationDateTime,
-        numberOfHoursBeforeActivation = hoursBetween(creationDateTime, activationDateTime)
+        delay = hoursBetween(creationDateTime, activationDateTime)
     )
 }

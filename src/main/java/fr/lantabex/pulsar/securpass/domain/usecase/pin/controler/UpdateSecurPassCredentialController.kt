@@ -66,7 +66,7 @@ class UpdateSecurPassCredentialController internal constructor(
         return Completable.defer {
             stateRepository.loadStatus()
                 .flatMap { status ->
-                    validationRepository.retrieveUpdateTransaction(status.securPassId)
+                    validationRepository.retrieveUpdateTransaction(status.getSecurPassId())
                 }
                 .flatMapCompletable { transaction ->
                     securPassTransaction = transaction

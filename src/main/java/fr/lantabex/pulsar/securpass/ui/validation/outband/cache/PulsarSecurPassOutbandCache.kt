@@ -16,10 +16,12 @@ class PulsarSecurPassOutbandCache : SecurPassOutbandCache {
      */
     private val transactions = mutableSetOf<SecurPassTransaction>()
 
-    override fun isAvailable(): Boolean = transactions.isNotEmpty()
+    override val isAvailable: Boolean
+        get() = transactions.isNotEmpty()
 
-    override fun getEntries(): List<String> = transactions
-        .map { transactionWrapper -> transactionWrapper.id }
+    override val entries: List<String>
+        get() = transactions
+            .map { transactionWrapper -> transactionWrapper.id }
 
     /**
      * Drops the previous transaction if there is one, then returns the next. With null it only

@@ -119,7 +119,7 @@ class ContextOutbandOperationFragment : MvpFragment<ContextOutbandOperationContr
             layoutManager = LinearLayoutManager(activity)
             adapter = this@ContextOutbandOperationFragment.adapter
         }
-        animateCardElevation(binding.buttonsContainer, binding.transactionDetailsRecyclerView)
+        binding.buttonsContainer.animateCardElevation(binding.transactionDetailsRecyclerView)
         binding.validateTransactionButton.setDebouncedClickListener {
             // The transaction is read only at click time, so bad arguments surface on the first
             // validate click.

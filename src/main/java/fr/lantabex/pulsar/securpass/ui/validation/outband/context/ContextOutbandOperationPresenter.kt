@@ -63,7 +63,7 @@ class ContextOutbandOperationPresenter(
         } else {
             // If no UI data can be built, the view shows a generic error. The page load is still
             // tracked below.
-            view.showGenericErrorDefaults(IllegalStateException("Impossible de charger la transaction"))
+            view.showGenericError(IllegalStateException("Impossible de charger la transaction"))
         }
         trackPageLoad()
     }
@@ -94,9 +94,9 @@ class ContextOutbandOperationPresenter(
 
         // Without a transaction, origin keeps its previous value, which starts as UNDEFINED.
         transaction?.let {
-            origin = it.originOfTransaction()
+            origin = originOfTransaction(it)
         }
-        sendTag(tagManager, pageName, functionality, origin, type)
+        tagManager.sendTag(pageName, functionality, origin, type)
     }
 
 }

@@ -11,7 +11,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 class TransactionDetailsAdapter(model: TransactionDetails.Text) :
     ItemAdapter<TransactionDetails.Text>(model, R.layout.securpass_list_item_transaction_details) {
 
-    override fun BaseViewHolder.onBind() {
+    override fun BaseViewHolder.bind() {
         // A binding is created on the existing itemView at each bind call. Key and value are set
         // straight from the model, with no formatting.
         SecurPassListItemTransactionDetailsBinding.bind(itemView).also {

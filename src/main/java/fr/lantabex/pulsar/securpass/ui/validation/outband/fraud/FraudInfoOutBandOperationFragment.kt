@@ -38,8 +38,8 @@ class FraudInfoOutBandOperationFragment : MviFragment(R.layout.secur_pass_fraud_
         // it.
         observeStates(viewModel) { state ->
             when (state) {
-                is FraudInfoState.Loader -> binding.loader.showLoading(R.string.secur_pass_fraud_info_loader)
-                else -> binding.loader.hide {}
+                is FraudInfoState.Loader -> binding.progressBar.showLoading(R.string.secur_pass_fraud_info_loader)
+                else -> binding.progressBar.hide {}
             }
         }
 

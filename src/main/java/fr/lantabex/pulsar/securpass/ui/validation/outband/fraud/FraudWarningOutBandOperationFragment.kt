@@ -93,10 +93,10 @@ class FraudWarningOutBandOperationFragment :
                 profileNavigationProvider.createAuthenticationHomeIntent(
                     context = this,
                     labelProfile = showHome,
-                    title = getString(title),
-                    isThreeDS = isThreeDS,
+                    operationTitle = getString(title),
+                    threeDS = isThreeDS,
                     keyringId = keyringId,
-                    isAuthenticated = isAuthenticated
+                    authenticated = isAuthenticated
                 )
             )
             // The current activity is finished after launching the authentication home, so Back

@@ -48,7 +48,7 @@ class OutbandSuccessPresenter(
      * Recomputed on each access from the translator's current functional type.
      */
     override val title: StringFactory
-        get() = with(transactionTranslator.getFunctionalType()) {
+        get() = with(transactionTranslator.functionalType) {
             when (this) {
                 "3DS", "OPS" -> fromResources(R.string.securpass_secondary_action_payment)
                 else -> fromResources(R.string.securpass_secondary_action_default)
@@ -61,7 +61,7 @@ class OutbandSuccessPresenter(
         // DENIED gets its own title; every other state uses the generic one.
         val operationTitle = if (operationState == DENIED) R.string.securpass_operation_denied_title else R.string.securpass_operation_title
         // Only "3DS" sets the flag; "OPS" shares the payment label but not this.
-        val isThreeDS = transactionTranslator.getFunctionalType() == "3DS"
+        val isThreeDS = transactionTranslator.functionalType == "3DS"
 
         view.navigateToResult(operationTitle, isThreeDS)
     }

@@ -8,14 +8,14 @@ import fr.lantabex.pulsar.securpass.ui.validation.outband.translation.uidata.Icg
 
 import timber.log.Timber
 
-internal class SecurPassTransactionTranslator {
+class SecurPassTransactionTranslator {
     var authenticationTransaction: IcgAuthenticationTransaction? = null
         private set
 
     fun loadTransaction(transaction: SecurPassTransaction) {
         // A missing description is only logged; loading still goes on rather than failing.
         if (transaction.descriptionJson == null) {
-            Timber.e(addLogPrefix("La description de la transaction ne devrait pas être null, id de transaction: ${transaction.id}"))
+            Timber.e("La description de la transaction ne devrait pas être null, id de transaction: ${transaction.id}".addLogPrefix())
         }
         // A null description clears any previously loaded transaction, so functionalType and
         // buildUiData then return null.

@@ -11,7 +11,7 @@ internal class WeroAccountConfirmationViewModel(
     dispatcherProvider: DispatcherProvider,
     private val weroEnrollmentUseCase: WeroEnrollmentUseCase,
     private val tagManager: TagManager
-) : BaseViewModel<Empty, WeroAccountConfirmationEffect>(dispatcherProvider, Empty) {
+) : BaseViewModel(dispatcherProvider, Empty) {
 
     fun onValidationClicked(
         isSender: Boolean,

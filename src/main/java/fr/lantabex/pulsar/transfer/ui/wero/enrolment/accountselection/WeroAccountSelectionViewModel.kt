@@ -180,7 +180,7 @@ class WeroAccountSelectionViewModel(
 
     fun addAccount() {
         launchAction(
-            action = {
+            block = {
                 setState(WeroAccountSelectionState.Loading)
                 //Store selected eligible account to process the enrollment and add it to already enrolled accounts
                 val selectedAccountId = enrollmentUseCase.getEligibleAccount()?.getAccountId()

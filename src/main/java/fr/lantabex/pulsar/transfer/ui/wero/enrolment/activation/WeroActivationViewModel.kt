@@ -16,7 +16,7 @@ internal class WeroActivationViewModel(
     private val weroEnrollmentUseCase: WeroEnrollmentUseCase,
     private val weroCryptoManager: WeroCryptoManager,
     private val tagManager: TagManager
-) : BaseViewModel<WeroActivationEvent, WeroActivationEvent.Loading, WeroActivationEvent.Loading.LoadingError>(
+) : BaseViewModel(
     dispatcherProvider,
     WeroActivationEvent.Loading
 ) {
@@ -40,7 +40,7 @@ internal class WeroActivationViewModel(
                     if (currentAccount != null) {
                         // A passive account is taken over from the first account in the status
                         // response, enrolled to both send and receive, with consent recorded.
-                        weroEnrollmentUseCase.enrollmentReference = currentAccount.accountId
+                        weroEnrollmentUseCase.enrollmentReference = currentAccount.id
                         weroEnrollmentUseCase.enrollmentType = EnrollmentType.SENDER_AND_RECEIVER
                         weroEnrollmentUseCase.consentGiven = true
                     } else {
@@ -91,7 +91,7 @@ internal class WeroActivationViewModel(
                 setState(WeroActivationEvent.EnrollmentSuccess(true, fromResources(R.string.wero_activation_success_sender_only)))
             } else {
                 tagManager.tag("virements_application_Pageload_virements_wero_enrolementsucces")
-                setState(WeroActivationEvent.EnrollmentSuccess(message = fromResources(R.string.wero_activation_success)))
+                setState(WeroActivationEvent.EnrollmentSuccess(description = fromResources(R.string.wero_activation_success)))
             }
         }) {
             manageError()

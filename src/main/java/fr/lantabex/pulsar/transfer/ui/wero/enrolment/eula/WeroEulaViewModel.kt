@@ -21,8 +21,8 @@ internal class WeroEulaViewModel(
     dispatcherProvider = dispatcherProvider,
     configuration = configuration,
     fileDownloader = fileDownloader,
-    eulaFileName = EULA_FILE_NAME,
-    eulaId = TransferParams.WERO_EULA,
+    fileName = EULA_FILE_NAME,
+    technicalKey = TransferParams.WERO_EULA,
 ) {
 
     /**

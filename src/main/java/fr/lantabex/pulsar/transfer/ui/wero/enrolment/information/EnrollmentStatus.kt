@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.transfer.ui.wero.enrolment.information
 /**
  * Describes the Wero enrollment status.
  */
-internal enum class EnrollmentStatus {
+enum class EnrollmentStatus {
     /**
      * Indicates that the user is enrolled and in active mode.
      */

@@ -71,7 +71,7 @@ class WeroInformationActivity : MviActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setupToolbar()
+        initNavigationBar()
         binding.apply {
             animateCardElevation(weroConditionButtonContainer, scrollView)
         }
@@ -111,7 +111,7 @@ class WeroInformationActivity : MviActivity() {
         binding.buttonContinue.apply {
             setText(R.string.n5)
             setOnClickListener {
-                launchActivity<WeroContactConfirmationActivity>(resultLauncher = resultLauncher)
+                launchActivity<WeroContactConfirmationActivity>(launcher = resultLauncher)
             }
         }
     }
@@ -126,7 +126,7 @@ class WeroInformationActivity : MviActivity() {
                     title = getString(R.string.f6),
                     message = getString(R.string.T4),
                     buttons = DialogButtons.MajorMinor(
-                        majorButtonText = getString(R.string.S4),
+                        majorTitle = getString(R.string.S4),
                         majorButtonOnClick = { dialogInterface ->
                             binding.scrollView.isVisible = false
                             binding.buttonContinue.isVisible = false
@@ -137,7 +137,7 @@ class WeroInformationActivity : MviActivity() {
                             binding.loader.showLoadRes()
                             viewModel.deactivateWero()
                         },
-                        minorButtonText = getString(R.string.u),
+                        minorTitle = getString(R.string.u),
                         minorButtonOnClick = { dialogInterface ->
                             dialogInterface.dismiss()
                         }
@@ -148,7 +148,7 @@ class WeroInformationActivity : MviActivity() {
         binding.buttonContinue.apply {
             setText(R.string.o5)
             setOnClickListener {
-                launchActivity<WeroEulaActivity>(resultLauncher = resultLauncher)
+                launchActivity<WeroEulaActivity>(launcher = resultLauncher)
             }
         }
     }
@@ -185,7 +185,7 @@ class WeroInformationActivity : MviActivity() {
                             negativeButtonText = getString(R.string.A),
                             negativeButtonOnClick = { dialogInterface ->
                                 launchActivity<WeroContactConfirmationActivity>(
-                                    resultLauncher = resultLauncher
+                                    launcher = resultLauncher
                                 )
                             }
                         )

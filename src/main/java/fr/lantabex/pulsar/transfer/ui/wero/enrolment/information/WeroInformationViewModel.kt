@@ -11,7 +11,7 @@ class WeroInformationViewModel(
     dispatcherProvider: DispatcherProvider,
     private val weroEnrollmentUseCase: WeroEnrollmentUseCase,
     private val tagManager: TagManager
-) : BaseViewModel<Unit, WeroInformationState, Empty>(dispatcherProvider, Empty) {
+) : BaseViewModel(dispatcherProvider, Empty) {
 
     fun deactivateWero() {
         action {

@@ -11,12 +11,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdap
 import kotlin.LazyThreadSafetyMode.NONE
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class WeroAccountDebitListActivity : MviActivity<
-    TransferWeroAccountDebitListBinding,
-    WeroAccountDebitListState,
-    WeroAccountDebitListEffect,
-    WeroAccountDebitListViewModel
-    >() {
+class WeroAccountDebitListActivity : MviActivity() {
 
     // The binding is inflated on first access without synchronisation, so it must only be touched
     // from the main thread.

@@ -20,7 +20,7 @@ internal class WeroAccountDebitListViewModel(
     private val weroEnrollmentUseCase: WeroEnrollmentUseCase,
     private val transferCreationUseCase: TransferCreationUseCase,
     private val tagManager: TagManager
-) : BaseViewModel<State, Effect>(dispatcherProvider, WeroAccountDebitListState.Loading) {
+) : BaseViewModel(dispatcherProvider, WeroAccountDebitListState.Loading) {
 
     /** We keep the list so we can recall `setDebitAccount()` later on */
     private val accounts = mutableListOf<TransferAccount>()
@@ -40,8 +40,8 @@ internal class WeroAccountDebitListViewModel(
             .map {
                 WeroConfigurationEntry.Accounts(
                     WeroEnrolledAccountEntity(
-                        enrolledAccount = it,
-                        usableAccount = accounts.find { safeAccount -> it.coreId == safeAccount.coreId })
+                        weroEnrolledAccountEntity = it,
+                        transferAccount = accounts.find { safeAccount -> it.coreId == safeAccount.coreId })
                 )
             }
         action {
@@ -76,14 +76,14 @@ internal class WeroAccountDebitListViewModel(
             val usableAccount = safeAccounts.find { it.coreId == account.coreId }
             data += WeroConfigurationEntry.Accounts(
                 account = WeroEnrolledAccountEntity(
-                    enrolledAccount = account,
-                    usableAccount = usableAccount
+                    weroEnrolledAccountEntity = account,
+                    transferAccount = usableAccount
                 )
             )
             weroEnrollmentUseCase.selectedItems.add(
                 WeroEnrolledAccountEntity(
-                    enrolledAccount = account,
-                    usableAccount = usableAccount
+                    weroEnrolledAccountEntity = account,
+                    transferAccount = usableAccount
                 )
             )
         }

@@ -93,7 +93,7 @@ internal class WeroContactsFilterActivity : MviActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initToolbar(true)
+        initNavigationBar(true)
         binding.contacts.adapter = contactsAdapter
         observeStates(viewModel) { state ->
             when (state) {

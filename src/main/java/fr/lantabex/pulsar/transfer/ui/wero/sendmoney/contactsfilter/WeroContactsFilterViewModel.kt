@@ -93,7 +93,7 @@ internal class WeroContactsFilterViewModel(
                         id = it.id,
                         name = it.name,
                         phoneNumbers = it.phoneNumbers,
-                        photoUri = it.photoURI
+                        photoURI = it.photoURI
                     )
                 }
                 setState(WeroContactsFilterState.Content(entries = entries))

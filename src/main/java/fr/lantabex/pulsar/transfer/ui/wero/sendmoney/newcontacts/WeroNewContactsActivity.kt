@@ -35,7 +35,7 @@ internal class WeroNewContactsActivity : MviActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initToolbar()
+        initNavigationBar()
 
         viewModel.init(
             isWithEmailInput = isWithEmailInput,
@@ -105,7 +105,7 @@ internal class WeroNewContactsActivity : MviActivity() {
             title = getString(R.string.transfer_wero_new_contact_missing_title),
             message = getString(R.string.transfer_wero_new_contact_missing_message),
             DialogButtons.MajorMinor(
-                majorText = getString(R.string.transfer_wero_new_contact_missing_button),
+                majorTitle = getString(R.string.transfer_wero_new_contact_missing_button),
                 majorAction = {
                     if (isWithEmailInput) {
                         binding.emailField.text?.clear()
@@ -117,7 +117,7 @@ internal class WeroNewContactsActivity : MviActivity() {
                     binding.progressButton.hideLoading(R.string.common_continue)
                     it.dismiss()
                 },
-                minorText = getString(R.string.common_quit),
+                minorTitle = getString(R.string.common_quit),
                 minorAction = {
                     finish()
                 }

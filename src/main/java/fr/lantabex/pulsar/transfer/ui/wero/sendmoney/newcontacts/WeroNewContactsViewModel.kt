@@ -95,19 +95,19 @@ internal class WeroNewContactsViewModel(
      */
     fun trackPageLoad(withEmailInput: Boolean, withPhoneInput: Boolean) {
         if (withEmailInput) {
-            tagManager.tag("virements_application_Pageload_virements_wero_saisienouveaucontactemail", emptyArray())
+            tagManager.tag("virements_application_Pageload_virements_wero_saisienouveaucontactemail", *emptyArray())
         }
         if (withPhoneInput) {
-            tagManager.tag("virements_application_Pageload_virements_wero_saisienouveaucontacttelephone", emptyArray())
+            tagManager.tag("virements_application_Pageload_virements_wero_saisienouveaucontacttelephone", *emptyArray())
         }
     }
 
     fun trackClickEvent(withEmailInput: Boolean, withPhoneInput: Boolean) {
         if (withEmailInput) {
-            tagManager.tag("virements_application_Clickevent_virements_wero_saisienouveaucontactemail", emptyArray())
+            tagManager.tag("virements_application_Clickevent_virements_wero_saisienouveaucontactemail", *emptyArray())
         }
         if (withPhoneInput) {
-            tagManager.tag("virements_application_Clickevent_virements_wero_saisienouveaucontacttelephone", emptyArray())
+            tagManager.tag("virements_application_Clickevent_virements_wero_saisienouveaucontacttelephone", *emptyArray())
         }
     }
 }

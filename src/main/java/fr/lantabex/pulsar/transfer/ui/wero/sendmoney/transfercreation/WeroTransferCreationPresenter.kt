@@ -65,8 +65,7 @@ class WeroTransferCreationPresenter(
         tagManager.tag("virements_application_Pageload_virements_wero_saisiemontant")
         transferCreationUseCase.setCategoryType(TransferCategoryTypeEnum.WERO)
 
-        subscribeSingleDefaults(
-                weroEnrollmentUseCase.fetchAccountStatus(),
+        weroEnrollmentUseCase.fetchAccountStatus().handleSubscription(
                 { items ->
                     val weroEnrolledAccount = items.accounts
                     // Cleared before refilling so that a repeated load doesn't pile up accounts
@@ -79,8 +78,7 @@ class WeroTransferCreationPresenter(
                     // A source account is preselected only when exactly one account is enrolled.
                     // With none, null or several, the amount is just cleared.
                     if (this.isSingleAccount(weroEnrolledAccount)) {
-                        subscribeSingleDefaults(
-                                transferCreationUseCase.fetchTransferSettings(),
+                        transferCreationUseCase.fetchTransferSettings().handleSubscription(
                                 { rib ->
                                     // Match the single enrolled account against the available transfer accounts
                                     val sourceAccount = rib.firstOrNull {
@@ -92,7 +90,7 @@ class WeroTransferCreationPresenter(
 
                                     val paymentMeanId =
                                             weroEnrolledAccount?.firstOrNull() {
-                                                it.coreId == sourceAccount?.identifier}?.payerPaymentMeanId
+                                                it.coreId == sourceAccount?.id}?.payerPaymentMeanId
 
                                     // Both the matching account and its payment mean id are
                                     // needed. If either is missing, the amount is cleared and no

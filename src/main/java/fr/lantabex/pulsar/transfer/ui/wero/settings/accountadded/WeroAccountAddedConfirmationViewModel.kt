@@ -15,7 +15,7 @@ class WeroAccountAddedConfirmationViewModel(
     dispatcherProvider: DispatcherProvider,
     private val weroEnrollmentUseCase: WeroEnrollmentUseCase,
     private val tagManager: TagManager,
-) : BaseViewModel<WeroAccountAddedConfirmationEffect, WeroAccountAddedConfirmationState>(
+) : BaseViewModel(
     dispatcherProvider = dispatcherProvider,
     initialState = Empty,
 ) {
@@ -32,7 +32,7 @@ class WeroAccountAddedConfirmationViewModel(
                 tagManager.tag("reglages_application_Clickevent_reglages_wero_confirmationajoutcompte")
 
                 val isReceiverAlreadyEnrolled = weroEnrollmentUseCase.selectedItems.any {
-                    it.enrollmentType.isReceiver()
+                    it.enrollmentType.isReceptionEnabled()
                 }
 
                 if (isReceiverAlreadyEnrolled) {
@@ -51,13 +51,13 @@ class WeroAccountAddedConfirmationViewModel(
                     // contact. If that list is empty, receiver stays null and the flow ends in the
                     // failure effect.
                     weroEnrollmentUseCase.createEnrollment(
-                        accountId = eligibleAccount.accountId,
+                        accountNumber = eligibleAccount.accountId,
                         enrollmentType = EnrollmentType.SENDER_AND_RECEIVER,
                         contactMeanType = ContactMeanType.fromCode(it.contactMeanType),
                     ).await()
                 }
 
-                if (receiver?.enrollmentType?.isReceiver() == true) {
+                if (receiver?.enrollmentType?.isReceptionEnabled() == true) {
 
                     //tag
                     tagManager.tag("reglages_application_Pageload_reglages_wero_confirmationactivationreceptionargent")

@@ -132,7 +132,7 @@ internal class WeroAccountDetailActivity : MviActivity() {
         dock.isVisible = true
         removeAccount.isVisible = true
         weroConfigurationRecyclerView.isVisible = true
-        accountItem.ownerLabel.text = enrolledAccount.accountOwnerLabel ?: ""
+        accountItem.ownerLabelName.text = enrolledAccount.accountOwnerLabel ?: ""
         accountItem.balanceText.text = coloredAmount.value.resolveString(this@WeroAccountDetailActivity)
         accountItem.balanceText.setTextColor(getThemeColor(this@WeroAccountDetailActivity, coloredAmount.colorAttr))
         accountItem.accountIdText.text = enrolledAccount.accountId

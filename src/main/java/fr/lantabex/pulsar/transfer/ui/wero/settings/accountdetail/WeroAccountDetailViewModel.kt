@@ -47,7 +47,7 @@ class WeroAccountDetailViewModel(
         // which branch is taken even if the selection changes meanwhile.
         val numberOfEnrolledAccount = selectedItemsCount()
 
-        launchAction(action = { _ ->
+        launchAction(block = { _ ->
             when {
                 accountId == null -> setState(
                     GenericError("Account id should not be null")
@@ -107,7 +107,7 @@ class WeroAccountDetailViewModel(
 
                 // Re-enrolling as SENDER only is how reception is switched off for this account.
                 enrollmentUseCase.createEnrollment(
-                    accountId = selectedAccount.accountId,
+                    accountNumber = selectedAccount.accountId,
                     enrollmentType = EnrollmentType.SENDER
                 )
                     .await()
@@ -136,7 +136,7 @@ class WeroAccountDetailViewModel(
 
             // Only one account may receive money at a time
             val isReceivingActive = enrollmentUseCase.selectedItems.any {
-                it.enrollmentType.isReceiverEnabled()
+                it.enrollmentType.isReceptionEnabled()
             }
 
             when {
@@ -203,8 +203,8 @@ class WeroAccountDetailViewModel(
             } else {
                 setState(
                     Content(
-                        account = selectedAccount,
-                        formattedPhoneNumber = phoneNumberFormatter.maskPhoneNumber(phoneNumber)
+                        weroEnrolledAccountEntity = selectedAccount,
+                        userPhone = phoneNumberFormatter.maskPhoneNumber(phoneNumber)
                     )
                 )
             }
@@ -221,7 +221,7 @@ class WeroAccountDetailViewModel(
                 )
             } else {
                 enrollmentUseCase.createEnrollment(
-                    accountId = selectedAccount.accountId,
+                    accountNumber = selectedAccount.accountId,
                     obfuscateLabelName = enabledObfuscate
                 )
                     .await()
@@ -242,7 +242,7 @@ class WeroAccountDetailViewModel(
 
         val enrollment = contactMean?.let {
             enrollmentUseCase.createEnrollment(
-                accountId = account.accountId,
+                accountNumber = account.accountId,
                 enrollmentType = EnrollmentType.SENDER_AND_RECEIVER,
                 contactMeanType = ContactMeanType.fromCode(it.contactMeanType)
             ).await()
@@ -254,7 +254,7 @@ class WeroAccountDetailViewModel(
 
         // Success is judged from the stored account after the update, so an enrollment returned
         // without reception enabled is also reported as a failure.
-        when (enrollmentUseCase.enrolledAccount?.enrollmentType?.isReceiverEnabled()) {
+        when (enrollmentUseCase.enrolledAccount?.enrollmentType?.isReceptionEnabled()) {
             true -> {
                 tagManager.tag("reglages_application_Pageload_reglages_wero_detailcompteconfirmationactivationreceptionargent")
                 sendEffect(EnableReceiveMoney)

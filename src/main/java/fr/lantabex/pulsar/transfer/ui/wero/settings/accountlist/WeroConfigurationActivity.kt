@@ -112,7 +112,7 @@ internal class WeroConfigurationActivity : MviActivity() {
         tagManager.tag("reglages_application_Pageload_reglages_wero_popindesactivationwero")
         showAntagonistResDialog(
             context = this,
-            titleRes = R.string.transfer_wero_deactivation_dialog_title,
+            title = R.string.transfer_wero_deactivation_dialog_title,
             messageRes = R.string.transfer_wero_deactivation_dialog_message,
             antagonist = DialogButtons.Antagonist(
                 primaryButtonTextRes = getString(R.string.transfer_wero_cancel),

@@ -19,7 +19,7 @@ class WeroConfigurationViewModel(
     private val transferRepository: TransferRepository,
     private val weroCryptoManager: WeroCryptoManager,
     private val tagManager: TagManager
-) : BaseViewModel<WeroConfigurationState, Empty>(dispatcherProvider, Empty) {
+) : BaseViewModel(dispatcherProvider, Empty) {
 
     fun getEnrolledAccounts(hasToShowDetail: Boolean = false) {
         val listAccount = mutableListOf<WeroConfigurationEntry>()
@@ -32,7 +32,7 @@ class WeroConfigurationViewModel(
             weroEnrollmentUseCase.selectedItems.clear()
 
             listAccount += WeroConfigurationEntry.LabelText(
-                text = R.string.wero_configuration_accounts_label.fromResources()
+                title = R.string.wero_configuration_accounts_label.fromResources()
             )
 
             val response = weroEnrollmentUseCase.fetchAccountStatus().await()
@@ -62,7 +62,7 @@ class WeroConfigurationViewModel(
             // With hasToShowDetail and at least one enrolled account, the last one opens directly
             // and Content is never set, so the state stays Loading.
             if (hasToShowDetail && lasEntity != null) {
-                onAccountClicked(lasEntity.accountId)
+                onAccountClicked(lasEntity.id)
             } else {
                 listAccount += WeroConfigurationEntry.ButtonItem(
                     text = R.string.wero_configuration_button.fromResources()
@@ -77,7 +77,7 @@ class WeroConfigurationViewModel(
         // An unmatched accountNumber passes null here; DisplayAccountInfo is still sent.
         weroEnrollmentUseCase.setEnrolledAccount(
             weroEnrollmentUseCase.selectedItems.firstOrNull { account ->
-                account.accountId == accountNumber
+                account.id == accountNumber
             }
         )
         action { sendEffect(DisplayAccountInfo) }
@@ -95,7 +95,7 @@ class WeroConfigurationViewModel(
             tagManager.tag("reglages_application_Pageload_reglages_wero_confirmationdesactivationwero")
 
             // Ids come from the last getEnrolledAccounts run; without one, the list is empty.
-            val accountIds = weroEnrollmentUseCase.selectedItems.map { account -> account.accountId }
+            val accountIds = weroEnrollmentUseCase.selectedItems.map { account -> account.id }
             weroCryptoManager.deleteAccountKeys(accountIds)
         }
     }

@@ -16,7 +16,7 @@ internal class WeroReceptionDetailViewModel(
     dispatcherProvider: DispatcherProvider,
     private val enrollmentUseCase: WeroEnrollmentUseCase,
     private val phoneNumberFormatter: PhoneNumberFormatterWrapper
-) : BaseViewModel<WeroReceptionDetailState, WeroReceptionDetailEffect>(
+) : BaseViewModel(
     dispatcherProvider, WeroReceptionDetailState.Loading
 ) {
 

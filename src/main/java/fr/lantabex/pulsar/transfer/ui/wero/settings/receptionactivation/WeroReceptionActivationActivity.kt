@@ -66,8 +66,8 @@ internal class WeroReceptionActivationActivity : MviActivity() {
             if (bank != null) {
                 bankName.text = getString(R.string.transfer_wero_account_bank_label)
                 bankBadge.setColors(
-                    primaryColor = getColorCompat(bank.colorPrimary),
-                    secondaryColor = getColorCompat(bank.colorSecondary),
+                    primary = getColorCompat(bank.colorPrimary),
+                    secondary = getColorCompat(bank.colorSecondary),
                 )
             }
         }
@@ -153,7 +153,7 @@ internal class WeroReceptionActivationActivity : MviActivity() {
         }
 
         button.setOnClickListener {
-            viewModel.confirmChoice(isKeepOldAccount = secondRadioButton.isChecked)
+            viewModel.confirmChoice(keepAccount = secondRadioButton.isChecked)
         }
     }
 

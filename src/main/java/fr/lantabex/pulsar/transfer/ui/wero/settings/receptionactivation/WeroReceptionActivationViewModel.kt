@@ -16,7 +16,7 @@ class WeroReceptionActivationViewModel(
     private val weroEnrollmentUseCase: WeroEnrollmentUseCase,
     private val transferRepository: TransferRepository,
     private val tagManager: TagManager
-) : BaseViewModel<WeroReceptionActivationState, WeroReceptionActivationAction, WeroReceptionActivationEffect>(
+) : BaseViewModel(
     dispatcherProvider = dispatcherProvider,
     initialState = WeroReceptionActivationState.Loading
 ) {
@@ -54,13 +54,13 @@ class WeroReceptionActivationViewModel(
                 // There may be no reception account. Content then holds a null receptionAccount,
                 // while the debit row must still exist.
                 val receptionAccountEntity =
-                    weroEnrollmentUseCase.selectedItems.firstOrNull { it.enrollmentType.isReception() }
+                    weroEnrollmentUseCase.selectedItems.firstOrNull { it.enrollmentType.isReceptionEnabled() }
                 val receptionAccountRow = receptionAccountEntity.toAccountRow()
 
                 setState(
                     state = WeroReceptionActivationState.Content(
-                        receptionAccount = receptionAccountRow,
-                        debitAccount = debitAccountRow
+                        newAccount = receptionAccountRow,
+                        oldAccount = debitAccountRow
                     )
                 )
             } else {
@@ -82,10 +82,10 @@ class WeroReceptionActivationViewModel(
             accountOwnerLabel != null
         ) {
             return WeroAccountSelectionRow.Account(
-                label = labelName,
+                accountOwnerLabel = labelName,
                 identifier = accountId,
-                accountHolderName = accountOwnerLabel,
-                accountCountryCode = null,
+                accountName = accountOwnerLabel,
+                accountNumber = null,
                 amount = ColoredAmount(bigDecimalValue = balance),
                 bic = bic
             )

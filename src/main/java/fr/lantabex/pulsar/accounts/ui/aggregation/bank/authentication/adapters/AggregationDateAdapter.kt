@@ -33,7 +33,7 @@ internal class AggregationDateAdapter(
         .setTitleText(model.displayName)
         .setSelection(MaterialDatePicker.todayInUtcMilliseconds()).build()
 
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         AggregationBankFieldDateBinding.bind(itemView).run {
             dateInputLayout.hint = model.displayName
             // The keyboard stays hidden, so the date can only be entered through the picker.

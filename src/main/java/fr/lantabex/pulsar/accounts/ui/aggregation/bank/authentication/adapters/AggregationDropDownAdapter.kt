@@ -15,7 +15,7 @@ internal class AggregationDropDownAdapter(
     private val activity: AppCompatActivity
 ) : ItemAdapter<AggregationFieldRow.DropDown>(model, R.layout.aggregation_bank_field_dropdown) {
 
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         AggregationBankFieldDropdownBinding.bind(itemView).run {
 
             // Each bind reports the first entry's value, so the field has a value before the user
@@ -28,13 +28,13 @@ internal class AggregationDropDownAdapter(
             layout.hint = model.displayName
             editText.setText(
                 SpannableStringBuilder(
-                    model.dropDownValues.first().first
+                    model.dropDownValues.first().first()
                 )
             )
 
             editText.setOnClickListener {
                 // Keyed by value. If two entries share a value, associate keeps the later label.
-                val entries = model.dropDownValues.associate { Pair(it.second, it.first) }
+                val entries = model.dropDownValues.associate { Pair(it.second, it.first()) }
                 SelectorDialogFragment.show(
                     activity,
                     model.displayName,
@@ -48,7 +48,7 @@ internal class AggregationDropDownAdapter(
                                 model
                                     .dropDownValues
                                     .first { item -> item.second == it }
-                                    .first
+                                    .first()
                             )
                         )
                     }

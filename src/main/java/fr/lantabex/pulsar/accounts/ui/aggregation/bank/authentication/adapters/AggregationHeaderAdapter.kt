@@ -16,7 +16,7 @@ internal class AggregationHeaderAdapter(
     R.layout.aggregation_bank_field_header
 ) {
 
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         AggregationBankFieldHeaderBinding.bind(itemView).run {
             valueView.text = model.bankName
             // Both branches set visibility, so a reused row never keeps the icon state of a

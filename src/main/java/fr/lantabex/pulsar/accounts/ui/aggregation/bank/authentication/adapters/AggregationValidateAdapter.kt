@@ -21,7 +21,7 @@ internal class AggregationValidateAdapter(
     override fun BaseViewHolder.bind() {
         AggregationBankFieldValidateBinding.bind(itemView).validateButton.apply {
             setOnClickListener { onClicked() }
-            isEnabled = model.isAllowed()
+            isEnabled = model.isAllowed
         }
     }
 }

@@ -39,7 +39,7 @@ internal class AggregationAccountSelectionFragment :
 
     override val presenter: AggregationAccountSelectionContract.Presenter by inject()
 
-    private val adapter = GenericRecyclerViewAdapter<ItemAdapter>()
+    private val adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
 
     /**
      * False when the fragment has no arguments or the flag was never set.
@@ -153,15 +153,15 @@ internal class AggregationAccountSelectionFragment :
      * Title rows take no toggle callback. Any other row subtype throws IllegalStateException, so a
      * new subtype needs a branch here.
      */
-    private fun getAdapter(row: AggregationAccountRow): ItemAdapter {
+    private fun getAdapter(row: AggregationAccountRow): ItemAdapter<*> {
         return when (row) {
             is AggregationAccountRow.Account -> AggregationAccountAdapter(
-                accountModel = row,
-                onAccountToggled = presenter::onAccountSelectionChanged
+                model = row,
+                onSwitchToggled = presenter::onAccountSelectionChanged
             )
             is AggregationAccountRow.Card -> AggregationCardAdapter(
-                cardModel = row,
-                onAccountToggled = presenter::onAccountSelectionChanged
+                model = row,
+                onSwitchToggled = presenter::onAccountSelectionChanged
             )
             is AggregationAccountRow.Title -> AggregationChoicesTitleAdapter(row)
             else -> error("Unknown product")

@@ -5,6 +5,8 @@ import fr.lantabex.pulsar.accounts.domain.model.AggregationProduct
 import fr.lantabex.pulsar.accounts.domain.usecase.aggregation.AggregationUseCase
 import fr.lantabex.pulsar.accounts.ui.aggregation.bank.choices.adapter.AggregationAccountRow
 import fr.lantabex.pulsar.sdk.ui.AbstractPresenter
+import fr.lantabex.pulsar.sdk.ui.amount.toColoredAmount
+import fr.lantabex.pulsar.sdk.ui.utils.text.maskPan
 import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
@@ -31,10 +33,7 @@ internal class AggregationAccountSelectionPresenter(
 
     private fun List<Pair<AggregationProduct, Boolean>>.mapToRows(): List<AggregationAccountRow.Product> {
         return map { (account, isSelected) ->
-            toAccountRow(
-                model = account,
-                isSelected = isSelected
-            )
+            account.toAccountRow(isChecked = isSelected)
         }
     }
 
@@ -142,4 +141,23 @@ internal class AggregationAccountSelectionPresenter(
         // Above this number of selected accounts, the selection cannot be validated
         private const val MAX_ACCOUNTS = 20
     }
+}
+
+/**
+ * Maps a product to its selection row and keeps the caller's checked flag. A card row shows only
+ * the masked PAN, never the raw number.
+ */
+fun AggregationProduct.toAccountRow(isChecked: Boolean): AggregationAccountRow.Product = when (this) {
+    is AggregationProduct.AggregationAccount -> AggregationAccountRow.Account(
+        accountKey = identifier,
+        label = label,
+        balance = balance.toColoredAmount(R.attr.d),
+        isChecked = isChecked
+    )
+    is AggregationProduct.AggregationCard -> AggregationAccountRow.Card(
+        cardKey = identifier,
+        cardNumber = fromResources(R.string.G, pan.maskPan()),
+        cardLabel = label,
+        isChecked = isChecked
+    )
 }

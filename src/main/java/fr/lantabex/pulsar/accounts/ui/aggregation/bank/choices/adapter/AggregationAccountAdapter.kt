@@ -18,7 +18,7 @@ internal class AggregationAccountAdapter(
     private val isSingleSelection: Boolean = false
 ) : ItemAdapter<AggregationAccountRow.Account>(
     model = model,
-    itemViewResId = R.layout.aggregation_bank_account_item
+    layoutId = R.layout.aggregation_bank_account_item
 ) {
 
     override fun BaseViewHolder.bind() {

@@ -14,7 +14,7 @@ internal class AggregationCardAdapter(
     private val onSwitchToggled: (String, Boolean) -> Unit
 ) : ItemAdapter<AggregationAccountRow.Card>(
     model = model,
-    itemViewResId = R.layout.aggregation_bank_card_item
+    layoutId = R.layout.aggregation_bank_card_item
 ) {
 
     override fun BaseViewHolder.bind() {

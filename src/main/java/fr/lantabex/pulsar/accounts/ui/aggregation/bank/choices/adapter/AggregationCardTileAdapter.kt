@@ -14,7 +14,7 @@ internal class AggregationCardTileAdapter(
     model: AggregationAccountRow.Card
 ) : ItemAdapter<AggregationAccountRow.Card>(
     model = model,
-    itemViewResId = R.layout.aggregation_card_tile_item
+    layoutId = R.layout.aggregation_card_tile_item
 ) {
 
     override fun BaseViewHolder.bind() {

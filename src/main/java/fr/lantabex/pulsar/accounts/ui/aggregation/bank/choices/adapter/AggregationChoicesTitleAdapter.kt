@@ -10,7 +10,7 @@ internal class AggregationChoicesTitleAdapter (
     model: AggregationAccountRow.Title
 ) : ItemAdapter<AggregationAccountRow.Title>(
     model = model,
-    itemViewResId = R.layout.aggregation_choices_title_item
+    layoutId = R.layout.aggregation_choices_title_item
 ) {
 
     /**

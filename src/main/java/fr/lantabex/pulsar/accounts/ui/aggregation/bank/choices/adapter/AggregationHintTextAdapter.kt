@@ -10,7 +10,7 @@ internal class AggregationHintTextAdapter (
     model: AggregationAccountRow.HintText
 ) : ItemAdapter<AggregationAccountRow.HintText>(
     model = model,
-    itemViewResId = R.layout.aggregation_hint_text_item
+    layoutId = R.layout.aggregation_hint_text_item
 ) {
 
     /**

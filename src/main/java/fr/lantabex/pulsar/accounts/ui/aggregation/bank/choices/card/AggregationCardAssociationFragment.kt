@@ -58,7 +58,7 @@ class AggregationCardAssociationFragment : MvpFragment<View, Presenter>(R.layout
      * Account rows send selection changes straight to the presenter. Any row type not listed
      * throws IllegalStateException.
      */
-    private fun createItemAdapter(row: AggregationAccountRow): ItemAdapter = when (row) {
+    private fun createItemAdapter(row: AggregationAccountRow): ItemAdapter<*> = when (row) {
         is AggregationAccountRow.Account -> AggregationAccountAdapter(
             row,
             presenter::onAccountSelectionChanged,

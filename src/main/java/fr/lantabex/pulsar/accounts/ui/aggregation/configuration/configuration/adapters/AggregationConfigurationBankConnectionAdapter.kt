@@ -15,7 +15,7 @@ class AggregationConfigurationBankConnectionAdapter(
     layout = R.layout.aggregation_configuration_bank_connection_item
 ) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         // A new binding is made from the recycled itemView on every bind.
         val binding = AggregationConfigurationBankConnectionItemBinding.bind(itemView)
         with(binding) {

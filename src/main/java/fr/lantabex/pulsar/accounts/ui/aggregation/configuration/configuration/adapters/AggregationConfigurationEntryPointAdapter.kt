@@ -19,7 +19,7 @@ class AggregationConfigurationEntryPointAdapter(
     layout = R.layout.aggregation_configuration_entry_point_item
 ) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         val binding = AggregationConfigurationEntryPointItemBinding.bind(itemView)
         with(binding) {
             text.setText(

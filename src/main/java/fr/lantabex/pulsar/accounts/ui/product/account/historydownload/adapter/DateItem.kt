@@ -9,6 +9,6 @@ internal interface DateItem {
     /**
      * A string resource id; null means no error.
      */
-    @StringRes
+    @get:StringRes
     val error: Int?
 }

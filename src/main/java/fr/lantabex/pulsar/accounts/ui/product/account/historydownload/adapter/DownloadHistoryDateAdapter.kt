@@ -15,11 +15,11 @@ internal class DownloadHistoryDateAdapter<T : DateItem>(
     private val openCalendar: () -> Unit
 ) : ItemAdapter<T>(
     model = model,
-    layoutResource = R.layout.history_download_date_list_item
+    layoutId = R.layout.history_download_date_list_item
 ) {
 
-    override fun bind(holder: BaseViewHolder) {
-        HistoryDownloadDateListItemBinding.bind(holder.itemView).run {
+    override fun BaseViewHolder.bind() {
+        HistoryDownloadDateListItemBinding.bind(this@bind.itemView).run {
             dateInput.run {
                 // Text is set even for a null date, which empties a date left by a recycled view.
                 text = model.date?.format(DateFormatter.instance.slashDate)
@@ -27,7 +27,7 @@ internal class DownloadHistoryDateAdapter<T : DateItem>(
             }
             dateLayout.setHint(model.hint)
             // Assigning null clears an error left by the previous model.
-            dateLayout.error = model.error?.let(holder.context::getString)
+            dateLayout.error = model.error?.let(this@bind.context::getString)
         }
     }
 

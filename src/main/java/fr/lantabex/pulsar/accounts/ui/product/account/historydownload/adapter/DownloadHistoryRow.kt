@@ -9,7 +9,7 @@ import java.time.LocalDate
 /**
  * The row kinds of the download screen; as data classes, rows compare by value.
  */
-internal sealed interface DownloadHistoryRow {
+sealed interface DownloadHistoryRow {
 
     data class Title(override val title: StringFactory) : DownloadHistoryRow, SectionAdapterData
     data class Section(override val title: StringFactory) : DownloadHistoryRow, SectionAdapterData

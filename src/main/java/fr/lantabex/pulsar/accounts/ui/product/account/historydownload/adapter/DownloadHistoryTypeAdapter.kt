@@ -11,11 +11,11 @@ internal class DownloadHistoryTypeAdapter<T : TypeItem>(
     private val onTypeSelection: (String) -> Unit
 ) : ItemAdapter<T>(
     model = model,
-    layoutResource = R.layout.history_download_type_list_item
+    layoutId = R.layout.history_download_type_list_item
 ) {
 
-    override fun bind(holder: BaseViewHolder) {
-        HistoryDownloadTypeListItemBinding.bind(holder.itemView).run {
+    override fun BaseViewHolder.bind() {
+        HistoryDownloadTypeListItemBinding.bind(this@bind.itemView).run {
             // labelRes is the hint text, label the current value.
             textInputLayout.setHint(model.labelRes)
             textInput.setText(model.label)

@@ -12,18 +12,18 @@ internal class HistoryDownloadOperationAdapter(
     private val onOperationSelection: (String?) -> Unit
 ) : ItemAdapter<DownloadHistoryRow.OperationType>(
     model = model,
-    layoutResource = R.layout.history_download_type_list_item
+    layoutId = R.layout.history_download_type_list_item
 ) {
 
-    override fun bind(holder: BaseViewHolder) {
-        HistoryDownloadTypeListItemBinding.bind(holder.itemView).run {
+    override fun BaseViewHolder.bind() {
+        HistoryDownloadTypeListItemBinding.bind(this@bind.itemView).run {
             textInputLayout.setHint(model.hint)
             // With a card label, the resolved label and card label fill a format string; otherwise
             // only the label shows.
             val display = model.cardLabel?.let {
-                val mainText = model.label.resolveString(holder.context)
-                holder.context.getString(R.string.history_download_operation_with_card, mainText, it)
-            } ?: model.label.resolveString(holder.context)
+                val mainText = model.label.resolveString(this@bind.context)
+                this@bind.context.getString(R.string.history_download_operation_with_card, mainText, it)
+            } ?: model.label.resolveString(this@bind.context)
             textInput.setText(display)
             textInput.setOnClickListener(::onOperationClick)
         }

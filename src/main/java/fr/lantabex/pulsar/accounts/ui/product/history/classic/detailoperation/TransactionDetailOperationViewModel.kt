@@ -24,7 +24,7 @@ import java.time.LocalDate
 class TransactionDetailOperationViewModel(
     dispatcherProvider: DispatcherProvider,
     private val useCase: TransactionHistoryClassicUseCase
-) : BaseViewModel<TransactionDetailOperationState, NoEffect>(
+) : BaseViewModel(
     dispatcherProvider = dispatcherProvider,
     emptyState = Empty
 ) {
@@ -35,14 +35,14 @@ class TransactionDetailOperationViewModel(
         val transaction = when(input) {
             is TransactionDetailOperationInput.Account -> {
                 useCase.getAccountTransactionById(
-                    id = input.id,
+                    accountId = input.id,
                     accountDetailViewType = input.page,
                     transactionId = input.transactionId
                 )
             }
             is TransactionDetailOperationInput.Card -> {
                 useCase.getCardTransactionById(
-                    id = input.id,
+                    cardId = input.id,
                     incurPeriodCode = input.incurPeriodCode,
                     accountDetailViewType = input.page,
                     transactionId = input.transactionId

@@ -38,5 +38,5 @@ internal class FilterCurrencyChipGroupShimmeringAdapter<T>(
         binding.currencyChips.addView(createChip(this))
     }
 
-    override fun getDiffKey(): Int = key
+    override val diffKey: Any get() = key
 }

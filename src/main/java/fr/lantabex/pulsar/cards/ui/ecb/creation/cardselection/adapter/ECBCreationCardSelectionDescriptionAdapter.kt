@@ -18,5 +18,5 @@ internal class ECBCreationCardSelectionDescriptionAdapter(
     /**
      * The description layout is static, so there is no model data to bind into it.
      */
-    override fun BaseViewHolder.bind2() = Unit
+    override fun BaseViewHolder.bind() = Unit
 }

@@ -22,7 +22,7 @@ internal class ECBCreationCardSelectionItemAdapter(
     layoutResId = R.layout.m,
 ) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         // The binding is rebuilt from itemView on each bind, so no view references are kept
         // between binds.
         val binding = CardEcbCreationCardSelectionItemBinding.bind(itemView)
@@ -32,7 +32,7 @@ internal class ECBCreationCardSelectionItemAdapter(
         binding.subtitleText.text = model.card.lastPanNumbers()
 
         imageLoader.fromUrl(model.card.visualName)
-            .withPlaceholder(context2.loadDrawable(R.drawable.a))
+            .withPlaceholder(context.loadDrawable(R.drawable.a))
             .into(binding.cardImage)
 
         // Only the content card reacts to clicks. The listener is set again on each bind.

@@ -53,7 +53,7 @@ internal class ThresholdsModificationResultFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The loader blocks the screen until the presenter calls showSuccess or showError.
-        binding.blockingOrderLoader.showLoader()
+        binding.blockingOrderLoader.showLoadRes()
         // If the arguments or the profile are missing, no request is sent and the loader stays up.
         arguments?.let { bundle ->
             if (SDK_INT >= TIRAMISU) {
@@ -74,7 +74,7 @@ internal class ThresholdsModificationResultFragment :
     override fun showError() {
         binding.blockingOrderLoader.apply {
             // On error, the only visible action closes the activity with RESULT_CANCELED.
-            showErrorMessage(R.string.u6, R.string.t6) {
+            showErrorRes(R.string.u6, R.string.t6) {
                 resultCode = Activity.RESULT_CANCELED
                 binding.content.isVisible = false
                 binding.primaryAction.isVisible = true
@@ -89,7 +89,7 @@ internal class ThresholdsModificationResultFragment :
 
     override fun showSuccess(navigateToAlertAndNotification: Boolean) {
         binding.blockingOrderLoader.apply {
-            showSuccessMessage(R.string.h4, R.string.g4) {
+            showSuccessRes(R.string.h4, R.string.g4) {
                 resultCode = Activity.RESULT_OK
                 binding.content.isVisible = false
                 binding.primaryAction.isVisible = true

@@ -54,8 +54,7 @@ class ThresholdsModificationSelectionPresenter(
         this.isCompanionCard = isCompanionCard
         this.cardId = cardId
         val loadThresholds = useCase.loadPermanentProfile(cardId, false)
-        subscribeSingleDefaults(
-            observable = loadThresholds,
+        loadThresholds.handleSubscription(
             onSuccess = { rebuildThresholdEntries(it.permanentLimitProfile) },
             onError = { view.showGenericErrorDefaults(it) }
         )

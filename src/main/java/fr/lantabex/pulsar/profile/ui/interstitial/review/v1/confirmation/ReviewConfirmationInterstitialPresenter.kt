@@ -26,14 +26,13 @@ class ReviewConfirmationInterstitialPresenter(
         tagManager.tag("MAJCC_application_Pageload_MAJCC_RevueConnaissanceClient_verification")
         // An empty first name selects the title variant without a placeholder, so no blank name is
         // inserted.
-        val title = if (pulsarConfiguration.userParameters.firstName.isNotEmpty()) {
-            fromResources(R.string.profile_kyc_interstitial_profile_personal_details_title, pulsarConfiguration.userParameters.firstName)
+        val title = if (pulsarConfiguration.userParameters.getFirstName().isNotEmpty()) {
+            fromResources(R.string.profile_kyc_interstitial_profile_personal_details_title, pulsarConfiguration.userParameters.getFirstName())
         } else {
             fromResources(R.string.profile_kyc_interstitial_profile_personal_details_title_without_first_name)
         }
         // The title is resolved before the request, and only the success callback uses it.
-        subscribeSingleDefaults(
-                useCase.getKnowledgeClient(),
+        useCase.getKnowledgeClient().handleSubscription(
                 {
                     view.showClientDetails(
                         title = title,
@@ -57,8 +56,8 @@ class ReviewConfirmationInterstitialPresenter(
 
     override fun onCancelRequested() {
         tagManager.tag("MAJCC_application_Pageload_MAJCC_RevueConnaissanceClient_modeoperatoire")
-        val title = if (pulsarConfiguration.userParameters.firstName.isNotEmpty()) {
-            fromResources(R.string.profile_kyc_confirmation_title_return, pulsarConfiguration.userParameters.firstName)
+        val title = if (pulsarConfiguration.userParameters.getFirstName().isNotEmpty()) {
+            fromResources(R.string.profile_kyc_confirmation_title_return, pulsarConfiguration.userParameters.getFirstName())
         } else {
             fromResources(R.string.profile_kyc_interstitial_title_back_without_first_name)
         }
@@ -74,13 +73,12 @@ class ReviewConfirmationInterstitialPresenter(
         // The tag is sent before the acknowledgement is posted, so it is recorded even if the post
         // fails.
         tagManager.tag("MAJCC_application_Pageload_MAJCC_RevueConnaissanceClient_confirmation")
-        subscribeSingleDefaults(
-                useCase.postKnowledgeClientAck(),
+        useCase.postKnowledgeClientAck().handleSubscription(
                 {
                     // The title is built only after the acknowledgement succeeds. On error the
                     // screen does not navigate.
-                    val title = if (pulsarConfiguration.userParameters.firstName.isNotEmpty()) {
-                        fromResources(R.string.profile_kyc_interstitial_title_confirm, pulsarConfiguration.userParameters.firstName)
+                    val title = if (pulsarConfiguration.userParameters.getFirstName().isNotEmpty()) {
+                        fromResources(R.string.profile_kyc_interstitial_title_confirm, pulsarConfiguration.userParameters.getFirstName())
                     } else {
                         fromResources(R.string.profile_kyc_interstitial_title_confirm_without_first_name)
                     }

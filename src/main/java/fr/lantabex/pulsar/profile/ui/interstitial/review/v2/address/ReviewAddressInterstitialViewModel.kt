@@ -49,8 +49,8 @@ internal class ReviewAddressInterstitialViewModel(
     override fun loadInterstitialInformation() {
         tagManager.tag("MAJCC_application_Pageload_MAJCC_RevueCC_MAJAdressePostale_introduction")
         // An empty first name falls back to the generic title without a name.
-        title = if (configuration.userParameters.firstName.isNotEmpty()) {
-            fromResources(R.string.profile_review_address_title_first_name, configuration.userParameters.firstName)
+        title = if (configuration.userParameters.getFirstName().isNotEmpty()) {
+            fromResources(R.string.profile_review_address_title_first_name, configuration.userParameters.getFirstName())
         } else {
             fromResources(R.string.profile_review_address_title)
         }
@@ -121,8 +121,8 @@ internal class ReviewAddressInterstitialViewModel(
                 // The contains check keeps ADDRESS from being added twice when the upload is
                 // confirmed more than once. The entry is added only when the digital folder search
                 // returns true.
-                if (!useCase.getEntries().contains(ReviewType.ADDRESS)) {
-                    useCase.getEntries().add(ReviewType.ADDRESS)
+                if (!useCase.entries.contains(ReviewType.ADDRESS)) {
+                    useCase.entries.add(ReviewType.ADDRESS)
                 }
             }
             sendEffect(ReviewInformationInterstitialEffect.DisplayUploaded)

@@ -30,7 +30,7 @@ internal class ReviewConfirmationInterstitialViewModel(
     private val legalEntityUseCase: LegalEntityUseCase,
     private val interstitialManager: InterstitialManager,
     private val isReviewEi: Boolean,
-) : BaseViewModel<ReviewConfirmationInterstitialState, ReviewConfirmationInterstitialEffect>(
+) : BaseViewModel(
     dispatcherProvider = dispatcherProvider,
     initialState = if (isReviewEi) {
         ReviewConfirmationInterstitialState.LoadingProfessional
@@ -61,8 +61,8 @@ internal class ReviewConfirmationInterstitialViewModel(
     private suspend fun emitGoToAccept() {
         sendEffect(
             ReviewConfirmationInterstitialEffect.GoToAccept(
-                firstName = if (configuration.userParameters.firstName.isNotEmpty()) {
-                    fromResources(R.string.review_confirmation_accept_title_name, configuration.userParameters.firstName)
+                title = if (configuration.userParameters.getFirstName().isNotEmpty()) {
+                    fromResources(R.string.review_confirmation_accept_title_name, configuration.userParameters.getFirstName())
                 } else {
                     fromResources(R.string.review_confirmation_accept_title)
                 }
@@ -78,13 +78,13 @@ internal class ReviewConfirmationInterstitialViewModel(
         // The EI title takes priority over the named title, even when a first name is set.
         val title = when {
             isReviewEi -> fromResources(R.string.review_confirmation_verification_title_ei)
-            configuration.userParameters.firstName.isNotEmpty() -> {
-                fromResources(R.string.review_confirmation_verification_title_name, configuration.userParameters.firstName)
+            configuration.userParameters.getFirstName().isNotEmpty() -> {
+                fromResources(R.string.review_confirmation_verification_title_name, configuration.userParameters.getFirstName())
             }
 
             else -> fromResources(R.string.review_confirmation_verification_title)
         }
-        launchActionCatching(
+        launchAction(
             {
                 val reviewInfo = useCase.getReviewInfo().await()
                 if (isReviewEi) {
@@ -92,9 +92,9 @@ internal class ReviewConfirmationInterstitialViewModel(
                 }
                 setState(
                     ReviewConfirmationInterstitialState.ShowPersonal(
-                        firstName = title,
-                        reviewInfo = reviewInfo,
-                        reviewEi = isReviewEi
+                        title = title,
+                        informations = reviewInfo,
+                        isReviewEi = isReviewEi
                     )
                 )
             },
@@ -106,17 +106,17 @@ internal class ReviewConfirmationInterstitialViewModel(
     }
 
     private fun loadInterstitialReviewProfessionalInformation() {
-        launchAction {
+        action {
             tagManager.tag("majccrevueccei_app_Pageload_majcc:revueccei:informationsprofessionnelles")
             val reviewInfo = legalEntityUseCase.getProfessionalInformation().await()
             setState(
                 ReviewConfirmationInterstitialState.ShowProfessional(
-                    firstName = if (configuration.userParameters.firstName.isNotEmpty()) {
-                        fromResources(R.string.review_confirmation_verification_title_name, configuration.userParameters.firstName)
+                    title = if (configuration.userParameters.getFirstName().isNotEmpty()) {
+                        fromResources(R.string.review_confirmation_verification_title_name, configuration.userParameters.getFirstName())
                     } else {
                         fromResources(R.string.review_confirmation_verification_title)
                     },
-                    reviewInfo = reviewInfo
+                    informations = reviewInfo
                 )
             )
         }
@@ -162,24 +162,24 @@ internal class ReviewConfirmationInterstitialViewModel(
     ) {
         setState(
             ReviewConfirmationInterstitialState.ShowMinorReview(
-                firstName = fromResources(
+                title = fromResources(
                     if (isFirstChild) R.string.review_confirmation_minor_title_first else R.string.review_confirmation_minor_title_next,
                     minor.name,
-                    fromResources(minor.gender.label),
+                    fromResources(minor.gender.description),
                 ),
-                reviewMinor = minor
+                minorInfo = minor
             )
         )
     }
 
     fun loadInterstitialUpdateInformation() {
-        launchAction {
+        action {
 
             val reviewInfo = useCase.getReviewInfo().await()
 
             // Among EI reviews, the confirmation tag applies only when an address, pay or job
             // entry is pending; the other tags cover the remaining cases.
-            if (isReviewEi && useCase.getEntries().any { it == ReviewType.ADDRESS || it == ReviewType.PAY || it == ReviewType.JOB }) {
+            if (isReviewEi && useCase.entries.any { it == ReviewType.ADDRESS || it == ReviewType.PAY || it == ReviewType.JOB }) {
                 tagManager.tag("majccrevueccei_app_Pageload_majcc:revueccei:confirmation1")
             } else if (isReviewEi) {
                 tagManager.tag("majccrevueccei_app_Pageload_majcc:revueccei:choixmodificationinformationspersonnelles")
@@ -188,9 +188,9 @@ internal class ReviewConfirmationInterstitialViewModel(
             }
             setState(
                 ReviewConfirmationInterstitialState.ShowUpdatePersonal(
-                    reviewInfo = reviewInfo,
-                    reviewTypes = useCase.getEntries(),
-                    reviewEi = isReviewEi
+                    informations = reviewInfo,
+                    reviewUploaded = useCase.entries,
+                    isReviewEi = isReviewEi
                 )
             )
         }
@@ -198,7 +198,7 @@ internal class ReviewConfirmationInterstitialViewModel(
 
     fun onAcceptedPersonalInformation() {
         tagManager.tag("MAJCC_application_Pageload_MAJCC_RevueConnaissanceClient_confirmation")
-        launchActionCatching(
+        launchAction(
             {
                 // Shows the loading state while the acknowledgement call runs; failures replace it
                 // with the error state.
@@ -233,7 +233,7 @@ internal class ReviewConfirmationInterstitialViewModel(
 
     // Accepting the professional step moves on to the personal information step.
     fun onAcceptedProfessionalInformation() {
-        launchAction {
+        action {
             setState(ReviewConfirmationInterstitialState.LoadingPersonal)
             loadInterstitialReviewPersonalInformation()
         }
@@ -244,7 +244,7 @@ internal class ReviewConfirmationInterstitialViewModel(
     }
 
     fun onGoToUpdate(reviewType: ReviewType) {
-        launchAction {
+        action {
             sendEffect(
                 when (reviewType) {
                     // addAddressEnabled is driven by a different flag per type: the address
@@ -253,25 +253,25 @@ internal class ReviewConfirmationInterstitialViewModel(
                     ReviewType.ADDRESS ->
                         ReviewConfirmationInterstitialEffect.GoToUpdateOnReviewUpdateInterstitial(
                             reviewType = ReviewType.ADDRESS,
-                            addAddressEnabled = configuration
+                            isFeatureActive = configuration
                                 .findProfileModule()
-                                .isEnabled(ProfileFeatures.PROFILE_FEATURE_ADDRESS),
+                                .isFeatureEnabled(ProfileFeatures.PROFILE_FEATURE_ADDRESS),
                         )
 
                     ReviewType.PAY ->
                         ReviewConfirmationInterstitialEffect.GoToUpdateOnReviewUpdateInterstitial(
                             reviewType = ReviewType.PAY,
-                            addAddressEnabled = configuration
+                            isFeatureActive = configuration
                                 .getInterstitialConfiguration()
-                                .isEnabled(InterstitialFeatures.NOTICE_TAX_INTERSTITIAL),
+                                .isFeatureEnabled(InterstitialFeatures.NOTICE_TAX_INTERSTITIAL),
                         )
 
                     ReviewType.JOB ->
                         ReviewConfirmationInterstitialEffect.GoToUpdateOnReviewUpdateInterstitial(
                             reviewType = ReviewType.JOB,
-                            addAddressEnabled = configuration
+                            isFeatureActive = configuration
                                 .findProfileModule()
-                                .isEnabled(ProfileFeatures.PROFILE_FEATURE_REVIEW_JOB),
+                                .isFeatureEnabled(ProfileFeatures.PROFILE_FEATURE_REVIEW_JOB),
                         )
                 }
             )
@@ -285,17 +285,17 @@ internal class ReviewConfirmationInterstitialViewModel(
     fun clearReviewTypes() {
         // Empties the collection returned by getEntries in place; nothing is cleared when it is
         // already empty.
-        if (useCase.getEntries().isNotEmpty()) {
-            useCase.getEntries().clear()
+        if (useCase.entries.isNotEmpty()) {
+            useCase.entries.clear()
         }
     }
 
     fun onMinorConfirmClick(reviewMinorUiModel: ReviewMinorUiModel) {
-        launchActionCatching(
+        launchAction(
             {
                 setState(ReviewConfirmationInterstitialState.LoadingPersonal)
                 useCase.acknowledgeKnowledgeClient(
-                    bankId = reviewMinorUiModel.bankId,
+                    bankCode = reviewMinorUiModel.bankId,
                     personId = reviewMinorUiModel.personId,
                 ).await()
                 onMinorClickAction()
@@ -307,7 +307,7 @@ internal class ReviewConfirmationInterstitialViewModel(
     }
 
     fun onMinorNoClick() {
-        launchAction {
+        action {
             // Set before advancing so finishMinorFlow sees the refusal if this was the last minor.
             minorRefused = true
             onMinorClickAction()
@@ -316,14 +316,14 @@ internal class ReviewConfirmationInterstitialViewModel(
 
     fun onRefusedPersonnelInformation() {
         tagManager.tag("MAJCC_application_Pageload_MAJCC_RevueConnaissanceClient_modeoperatoire")
-        launchAction {
+        action {
             setState(ReviewConfirmationInterstitialState.LoadingPersonal)
             loadInterstitialUpdateInformation()
         }
     }
 
     fun onRefusedProfessionalInformation() {
-        launchAction {
+        action {
             sendEffect(ReviewConfirmationInterstitialEffect.GoToRefuseProfessionalInformation)
         }
     }
@@ -331,7 +331,7 @@ internal class ReviewConfirmationInterstitialViewModel(
     // Reloads the update choices each time the screen resumes, so pending entries are re-read from
     // the use case.
     fun onResume() {
-        launchAction {
+        action {
             setState(ReviewConfirmationInterstitialState.LoadingPersonal)
             loadInterstitialUpdateInformation()
         }
@@ -342,14 +342,14 @@ internal class ReviewConfirmationInterstitialViewModel(
     }
 
     fun onTopAppBarClick() {
-        launchAction {
+        action {
             setState(ReviewConfirmationInterstitialState.LoadingProfessional)
             loadInterstitialReviewProfessionalInformation()
         }
     }
 
     fun onUpdateInterstitialInformationDone() {
-        launchAction {
+        action {
             if (isReviewEi) {
                 tagManager.tag("majccrevueccei_app_Pageload_majcc:revueccei:confirmation2")
             }
@@ -359,7 +359,7 @@ internal class ReviewConfirmationInterstitialViewModel(
     }
 
     fun onUpdateInterstitialInformationFinish() {
-        launchAction {
+        action {
             setState(ReviewConfirmationInterstitialState.LoadingPersonal)
             loadInterstitialReviewPersonalInformation()
         }
@@ -369,8 +369,8 @@ internal class ReviewConfirmationInterstitialViewModel(
         error: Exception,
     ) {
         tagManager.tag(
-            eventKey = "majccrevueccei_app_Pageload_majcc:revueccei:pageerreur",
-            "custom.typeErreur" to getErrorKey(error),
+            "majccrevueccei_app_Pageload_majcc:revueccei:pageerreur",
+            "custom.typeErreur" to error.getErrorKey(),
         )
     }
 

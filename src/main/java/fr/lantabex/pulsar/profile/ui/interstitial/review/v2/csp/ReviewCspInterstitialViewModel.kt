@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.profile.domain.usecase.ProfileUseCase
 import fr.lantabex.pulsar.profile.ui.model.ReviewType
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.ui.mvi.DispatcherProvider
-import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.stringRes
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.asText
 import kotlinx.coroutines.rx3.await
 
@@ -32,10 +32,10 @@ internal class ReviewCspInterstitialViewModel(
     override fun loadInterstitialInformation() {
         // A blank but non-empty first name still takes the personalised title; only an empty one
         // falls back.
-        val title = if (configuration.user.firstName.isNotEmpty()) {
-            stringRes(R.string.review_csp_interstitial_title_with_name, configuration.user.firstName)
+        val title = if (configuration.userParameters.getFirstName().isNotEmpty()) {
+            fromResources(R.string.review_csp_interstitial_title_with_name, configuration.userParameters.getFirstName())
         } else {
-            stringRes(R.string.review_csp_interstitial_title)
+            fromResources(R.string.review_csp_interstitial_title)
         }
         withState {
             // Suspends on the Rx result; the state stays Loading until it arrives.

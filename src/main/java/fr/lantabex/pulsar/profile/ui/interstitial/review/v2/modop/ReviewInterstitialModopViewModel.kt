@@ -11,7 +11,7 @@ internal class ReviewInterstitialModopViewModel(
     dispatcherProvider: DispatcherProvider,
     private val interstitialManager: InterstitialManager,
     private val notificationId: String
-) : BaseViewModel<Empty, ReviewInterstitialModopState, ReviewInterstitialModopEffect>(
+) : BaseViewModel(
     dispatcherProvider,
     Empty
 ) {

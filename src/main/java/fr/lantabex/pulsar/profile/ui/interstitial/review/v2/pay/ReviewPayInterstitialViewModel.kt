@@ -47,7 +47,7 @@ internal class ReviewPayInterstitialViewModel(
     override fun loadInterstitialInformation() {
         // The title is set before the async load, so later states have it even if getReviewInfo
         // fails. An empty first name selects L1, which takes no argument.
-        titleFactory = if(configuration.userParameters.firstName.isNotEmpty()) R.string.K1.fromResources(configuration.userParameters.firstName) else R.string.L1.fromResources()
+        titleFactory = if(configuration.userParameters.getFirstName().isNotEmpty()) R.string.K1.fromResources(configuration.userParameters.getFirstName()) else R.string.L1.fromResources()
         action {
             val reviewInfo = useCase.getReviewInfo().await()
             payText = reviewInfo.pay

@@ -10,7 +10,7 @@ internal class ProfessionalSituationViewModel(
     dispatcherProvider: DispatcherProvider,
     private val interstitialManager: InterstitialManager,
     private val useCase: PersonalInformationUseCase
-) : BaseViewModel<Empty, Empty, Empty>(dispatcherProvider, Empty) {
+) : BaseViewModel(dispatcherProvider, Empty) {
 
     fun closeInterstitial() {
         interstitialManager.dismiss()

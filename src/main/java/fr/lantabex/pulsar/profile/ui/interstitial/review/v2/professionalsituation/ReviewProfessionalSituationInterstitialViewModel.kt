@@ -33,8 +33,8 @@ internal class ReviewProfessionalSituationInterstitialViewModel(
     override fun loadInterstitialInformation() {
         // The first name goes into the title only when it is non-empty; otherwise the title
         // without a name is used.
-        val title = if (configuration.userParameters.firstName.isNotEmpty()) {
-            fromResources(R.string.review_professional_situation_title_with_first_name, configuration.userParameters.firstName)
+        val title = if (configuration.userParameters.getFirstName().isNotEmpty()) {
+            fromResources(R.string.review_professional_situation_title_with_first_name, configuration.userParameters.getFirstName())
         } else {
             fromResources(R.string.review_professional_situation_title)
         }

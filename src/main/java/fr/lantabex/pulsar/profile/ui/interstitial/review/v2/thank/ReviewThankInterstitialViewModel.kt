@@ -16,7 +16,7 @@ class ReviewThankInterstitialViewModel(
     private val configuration: PulsarConfiguration,
     private val brand: String,
     private val interstitialManager: InterstitialManager,
-) : BaseViewModel<ReviewThankInterstitialState, ReviewThankInterstitialEffect>(
+) : BaseViewModel(
     dispatcherProvider = dispatcherProvider,
     initialState = ReviewThankInterstitialState.Loading,
 ) {
@@ -26,7 +26,7 @@ class ReviewThankInterstitialViewModel(
      * the argument to R.string.V1.
      */
     private fun loadTitle() {
-        val userFirstName = configuration.userParameters.firstName
+        val userFirstName = configuration.userParameters.getFirstName()
 
         val title = if (userFirstName.isNotEmpty()) {
             fromResources(

@@ -10,14 +10,14 @@ import fr.lantabex.pulsar.profilesdk.ui.media.mobile.modop.MobileDefaultActivity
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
 import fr.lantabex.pulsar.sdk.ui.controller.navigation.navigateToContactAgencyDetail
 import fr.lantabex.pulsar.sdk.utils.extension.android.dialPhone
-import fr.lantabex.pulsar.sdk.utils.extension.android.startModal
+import fr.lantabex.pulsar.sdk.utils.extension.android.startModalActivity
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.toSpanned
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.utils.animateCardElevation
 import org.koin.android.ext.android.inject
 
-internal class FunctionalOperatoryModeActivity :
+class FunctionalOperatoryModeActivity :
     MvpActivity<FunctionalOperatoryModeContract.View, FunctionalOperatoryModeContract.Presenter>(),
     FunctionalOperatoryModeContract.View {
 
@@ -50,9 +50,9 @@ internal class FunctionalOperatoryModeActivity :
     }
 
     // -- Init --------------------------------------------------------------------------------------------------------
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initNavigationBar(hasVisibleToolbar = false, animatedColor = true)
+        initNavigationBar(showHome = false, showTitle = false)
 
         binding.dock.animateCardElevation(binding.scrollView)
 
@@ -88,7 +88,7 @@ internal class FunctionalOperatoryModeActivity :
     override fun openMainScreen() {
         // With CLEAR_TOP, any activities above an existing MobileDefaultActivity in the task are
         // removed.
-        startModal(Intent(this, MobileDefaultActivity::class.java), Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
+        startModalActivity(Intent(this, MobileDefaultActivity::class.java), Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
     }
 
     override fun close() {
@@ -97,8 +97,8 @@ internal class FunctionalOperatoryModeActivity :
         finish()
     }
 
-    override fun onNavigateBack() {
+    override fun handleBackPressed() {
         setResult(RESULT_OK)
-        super.onNavigateBack()
+        super.handleBackPressed()
     }
 }

@@ -4,7 +4,7 @@ import fr.lantabex.pulsar.sdk.ui.BasePresenter
 import fr.lantabex.pulsar.sdk.ui.BaseView
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 
-internal interface FunctionalOperatoryModeContract {
+interface FunctionalOperatoryModeContract {
     interface View : BaseView<Presenter> {
         fun openMainScreen()
         fun close()

@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import timber.log.Timber
 
-internal class FunctionalOperatoryModePresenter internal constructor(
+class FunctionalOperatoryModePresenter(
     scheduler: SchedulerProvider,
     private val tagManager: TagManager,
     private val useCase: ProfileSdkUseCase,
@@ -24,7 +24,7 @@ internal class FunctionalOperatoryModePresenter internal constructor(
         tagManager.tag("majcc_application_Pageload_majcc:miseajournumeromobile:modeoperatoire")
 
         if (configuration.isFeatureEnabled(ProfileSdkFeatures.PROFILE_FEATURE_DISPLAY_CRC_PHONE_NUMBER)) {
-            subscribeSingle(useCase.getProfileInfo(), { interstitial ->
+            useCase.getProfileInfo().handleSubscription({ interstitial ->
                 val phoneNumber = interstitial.phone ?: ""
                 val phoneNumberMention =
                     interstitial.legalMention ?: ""

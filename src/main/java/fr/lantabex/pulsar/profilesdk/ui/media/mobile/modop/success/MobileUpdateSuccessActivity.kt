@@ -8,11 +8,11 @@ import fr.lantabex.pulsar.profilesdk.R
 import fr.lantabex.pulsar.profilesdk.databinding.MobileUpdateSuccessActivityBinding
 import fr.lantabex.pulsar.profilesdk.ui.media.mobile.incitement.MobileIncitementActivity
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
-import fr.lantabex.pulsar.sdk.utils.extension.android.startModal
+import fr.lantabex.pulsar.sdk.utils.extension.android.startModalActivity
 import fr.lantabex.pulsar.ui.utils.animateCardElevation
 import org.koin.android.ext.android.inject
 
-internal class MobileUpdateSuccessActivity :
+class MobileUpdateSuccessActivity :
 	MvpActivity<MobileUpdateSuccessContract.View, MobileUpdateSuccessContract.Presenter>(),
 	MobileUpdateSuccessContract.View {
 
@@ -26,9 +26,9 @@ internal class MobileUpdateSuccessActivity :
 	override fun initContent2(savedInstanceState: Bundle?) {
 		setContentView(binding.root)
 
-		initNavigationBar(hideBackButton = false, iconAction = true)
+		initNavigationBar(showHome = true)
 
-		binding.dock.animateCardElevation(binding.scrollView)
+		binding.cardView.animateCardElevation(binding.scrollView)
 
 		InstrumentationCallbacks.C(binding.button) {
 			onContinueClicked(it)
@@ -43,7 +43,7 @@ internal class MobileUpdateSuccessActivity :
 	}
 
 	override fun showTitle() {
-		binding.progressBar.startLoading(R.string.m0)
+		binding.progressBar.showMessageResource(R.string.m0)
 	}
 
 	override fun close() {
@@ -53,7 +53,7 @@ internal class MobileUpdateSuccessActivity :
 	override fun showLabel(idLabel: Int) {
 		// The button text is set only once the loading indicator has stopped, inside its
 		// completion callback.
-		binding.progressBar.stopLoading {
+		binding.progressBar.dismiss {
 			binding.button.text = getString(idLabel)
 		}
 	}
@@ -61,7 +61,7 @@ internal class MobileUpdateSuccessActivity :
 	override fun navigateToIncitement() {
 		// CLEAR_TOP drops activities above an existing incitement instance. Finishing afterwards
 		// keeps back navigation from returning here.
-		startModal(Intent(this, MobileIncitementActivity::class.java), Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
+		startModalActivity(Intent(this, MobileIncitementActivity::class.java), Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
 		finish()
 	}
 }

@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.sdk.ui.physicalperson.CivilStatus
 import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
-internal class MobileUpdateSuccessPresenter(
+class MobileUpdateSuccessPresenter(
     scheduler: SchedulerProvider,
     private val config: PulsarConfiguration,
     private val useCase: ProfileSdkUseCase,
@@ -27,7 +27,7 @@ internal class MobileUpdateSuccessPresenter(
         tagManager.tag("majcc_application_Pageload_majcc:miseajournumeromobile:validationmodificationnumeromobile")
         // Media loading starts only after the civil status arrives, so the label decision can use
         // it.
-        subscribeSingle(useCase.getCivilStatus(), { status ->
+        useCase.getCivilStatus().handleSubscription({ status ->
             civilStatus = status
             loadMediaInformation()
         })
@@ -38,8 +38,8 @@ internal class MobileUpdateSuccessPresenter(
         tagManager.tag("profil_application_Clickevent_modificationnumeromobile\u2013confirmation_terminer")
 
         // Action
-        subscribeSingle(useCase.getMedias(), { medias ->
-            if (medias.shouldDisplayMobileNewsletterIncitement(config, civilStatus)) {
+        useCase.getMediaInfo().handleSubscription({ medias ->
+            if (shouldDisplayMobileNewsletterIncitement(medias, config, civilStatus)) {
                 view.navigateToIncitement()
             } else {
                 view.close()
@@ -52,8 +52,8 @@ internal class MobileUpdateSuccessPresenter(
     fun loadMediaInformation() {
         view.showTitle()
 
-        subscribeSingle(useCase.getMedias(), { medias ->
-            if (medias.shouldDisplayMobileNewsletterIncitement(config, civilStatus)) {
+        useCase.getMediaInfo().handleSubscription({ medias ->
+            if (shouldDisplayMobileNewsletterIncitement(medias, config, civilStatus)) {
                 view.showLabel(R.string.D)
             } else {
                 view.showLabel(R.string.E)

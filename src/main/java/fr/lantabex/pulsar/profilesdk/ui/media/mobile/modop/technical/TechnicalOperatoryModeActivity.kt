@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.profilesdk.R
 import fr.lantabex.pulsar.profilesdk.databinding.MobileUpdateTechnicalModopActivityBinding
 import fr.lantabex.pulsar.profilesdk.ui.media.mobile.modop.MobileDefaultActivity
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
-import fr.lantabex.pulsar.sdk.utils.extension.android.startModal
+import fr.lantabex.pulsar.sdk.utils.extension.android.startModalActivity
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.toSpanned
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
@@ -16,7 +16,7 @@ import fr.lantabex.pulsar.ui.utils.animateCardElevation
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.inject
 
-internal class TechnicalOperatoryModeActivity : MvpActivity<TechnicalOperatoryModeContract.View, TechnicalOperatoryModeContract.Presenter>(), TechnicalOperatoryModeContract.View {
+class TechnicalOperatoryModeActivity : MvpActivity<TechnicalOperatoryModeContract.View, TechnicalOperatoryModeContract.Presenter>(), TechnicalOperatoryModeContract.View {
 
     override val presenter: TechnicalOperatoryModeContract.Presenter by inject()
 
@@ -29,10 +29,10 @@ internal class TechnicalOperatoryModeActivity : MvpActivity<TechnicalOperatoryMo
         presenter.onQuit()
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         initNavigationBar(false, true)
-        animateCardElevation(binding.dock, binding.scrollView)
+        binding.cardView.animateCardElevation(binding.scrollView)
         binding.button.setOnClickListener(this::onCloseClick)
         presenter.loadContent()
     }
@@ -41,7 +41,7 @@ internal class TechnicalOperatoryModeActivity : MvpActivity<TechnicalOperatoryMo
      * The text is set only once the progress bar has finished hiding.
      */
     override fun showPhoneNumber(phoneNumber: StringFactory) = with(binding) {
-        progressBar.hide {
+        progressBar.dismiss {
             textView.text = phoneNumber.resolveString(this@TechnicalOperatoryModeActivity).toSpanned()
         }
     }
@@ -49,17 +49,17 @@ internal class TechnicalOperatoryModeActivity : MvpActivity<TechnicalOperatoryMo
     override fun openDefaultActivity() {
         // CLEAR_TOP reuses a MobileDefaultActivity already in the task and drops the screens above
         // it.
-        startModal(Intent(this, MobileDefaultActivity::class.java), Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
+        startModalActivity(Intent(this, MobileDefaultActivity::class.java), Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
     }
 
     override fun showErrorMessage() {
-        binding.progressBar.show(R.string.m0)
+        binding.progressBar.showMessageResource(R.string.m0)
     }
 
     override fun close() = with(binding) {
         // The result and finish wait for the progress bar to hide; the presenter opens the default
         // screen before calling this.
-        binding.progressBar.hide {
+        binding.progressBar.dismiss {
             setResult(Activity.RESULT_OK)
             this@TechnicalOperatoryModeActivity.finish()
         }

@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromText
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import timber.log.Timber
 
-internal class TechnicalOperatoryModePresenter(
+class TechnicalOperatoryModePresenter(
     scheduler: SchedulerProvider,
     private val tagManager: TagManager,
     private val usecase: ProfileSdkUseCase
@@ -19,7 +19,7 @@ internal class TechnicalOperatoryModePresenter(
         view.showErrorMessage()
 
         usecase.getProfileInfo()
-                .subscribeSingleDefaults({
+                .handleSubscription({
                     // Without a phone number, fall back to the default screen
                     it.phone?.fromText()?.let {
                         view.showPhoneNumber(it)

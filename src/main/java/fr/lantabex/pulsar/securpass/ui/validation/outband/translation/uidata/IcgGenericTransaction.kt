@@ -83,8 +83,8 @@ internal class IcgGenericTransaction @JsonCreator constructor(
      */
     override fun getFraudInfoBoxNeeded(pulsarConfiguration: PulsarConfiguration): FraudInsertUi {
         val (message, fraudInsert) = when (bpceId) {
-            DONATION_BPCE_ID -> R.string.H0.fromResources() to isEncartFraudeTransfer(pulsarConfiguration)
-            WERO_TRANSFER_BPCE_ID -> R.string.L0.fromResources() to isEncartFraudeTransfer(pulsarConfiguration)
+            DONATION_BPCE_ID -> R.string.H0.fromResources() to pulsarConfiguration.isEncartFraudeTransfer
+            WERO_TRANSFER_BPCE_ID -> R.string.L0.fromResources() to pulsarConfiguration.isEncartFraudeTransfer
             else -> empty() to false
         }
 

@@ -153,7 +153,7 @@ class IcgSensitiveOperationTransaction @JsonCreator constructor(
         var notImprovedByFraud = false
         // The flag is true only when this setting is on and opsType is OPS_VIRT_UNIT. An unknown
         // opsType throws here as well.
-        if (pulsarConfiguration.isEncartFraudeTransfer()) {
+        if (pulsarConfiguration.isEncartFraudeTransfer) {
             val transactionType = opsType?.let {
                 SecurPassOpsType.valueOf(it)
             }
@@ -164,10 +164,10 @@ class IcgSensitiveOperationTransaction @JsonCreator constructor(
     }
 
     private fun getCountryNameForCode(countryCode: String): String {
-        return CountryEnum.fromCode(countryCode).label
+        return CountryEnum.fromCode(countryCode).countryName
     }
 
-    override fun getFunctionalType(): String = "OPS"
+    override val functionalType: String get() = "OPS"
 
     companion object {
         /**

@@ -37,7 +37,7 @@ class IcgSignatureTransaction @JsonCreator constructor(
     val dateTime: String?
 ) : IcgAuthenticationTransaction(technicalType) {
 
-    override fun getFunctionalType(): String = "CONTELEC"
+    override val functionalType: String get() = "CONTELEC"
 
     /**
      * The description is always empty for this transaction type.
@@ -59,19 +59,19 @@ class IcgSignatureTransaction @JsonCreator constructor(
      * Success, denied and expired screens share the same detail rows and differ only in the header
      * string.
      */
-    override fun getValidationSuccess(): SecurPassOperationUiData {
+    override val validationSuccess: SecurPassOperationUiData get() {
         val successfulDetail = getTransactionDetails()
         val homonymeSuccess = fromResources(R.string.l4)
         return SecurPassOperationUiData(homonymeSuccess, successfulDetail)
     }
 
-    override fun getTransactionDenied(): SecurPassOperationUiData {
+    override val transactionDenied: SecurPassOperationUiData get() {
         val detail = getTransactionDetails()
         val homonymeSuccess = fromResources(R.string.m4)
         return SecurPassOperationUiData(homonymeSuccess, detail)
     }
 
-    override fun getExpired(): SecurPassOperationUiData {
+    override val expired: SecurPassOperationUiData get() {
         val detail = getTransactionDetails()
         val homonymeSuccess = fromResources(R.string.n4)
         return SecurPassOperationUiData(homonymeSuccess, detail)

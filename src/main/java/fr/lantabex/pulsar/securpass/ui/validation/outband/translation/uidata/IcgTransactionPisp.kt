@@ -25,7 +25,7 @@ class IcgTransactionPisp @JsonCreator constructor(
     @JsonProperty("pays") @get:JsonProperty("pays") val country: String?,
     @JsonProperty("date_Heure") @get:JsonProperty("date_Heure") val dateTime: String?
 ) : IcgAuthenticationTransaction(technicalType) {
-    override fun getFunctionalType(): String {
+    override val functionalType: String get() {
         return "PISP"
     }
 

@@ -9,8 +9,8 @@ import fr.lantabex.pulsar.securpass.ui.model.SecurPassOpsIdType
 data class SecurPassAccessDescriptions(
     val opsIdType: SecurPassOpsIdType
 ) : SecurPassTransactionDescription(
-    opsIdType.toConfirmDescription,
-    opsIdType.confirmedDescription,
-    opsIdType.expiredDescription,
-    opsIdType.deniedDescription
+    opsIdType.toConfirm,
+    opsIdType.confirmed,
+    opsIdType.expired,
+    opsIdType.denied
 )

@@ -10,7 +10,7 @@ import fr.lantabex.pulsar.ui.adapters.SectionAdapterData
 /**
  * Sealed, so a `when` over entries must cover every row kind listed here.
  */
-internal sealed interface WeroContactsEntry {
+sealed interface WeroContactsEntry {
 
     data class BlockInfo(val title: StringFactory, val description: StringFactory) :
         WeroContactsEntry

@@ -13,8 +13,8 @@ internal class WeroSearchItemAdapter(
     model,
     R.layout.wero_search_item
 ) {
-    override fun bind(holder: BaseViewHolder) {
-        with(WeroSearchItemBinding.bind(holder.itemView)) {
+    override fun BaseViewHolder.bind() {
+        with(WeroSearchItemBinding.bind(itemView)) {
             // The whole row is the click target. The clicked view is ignored, and the callback
             // takes no arguments, so the model is never passed back.
             root.setOnClickListener(::onItemClick)

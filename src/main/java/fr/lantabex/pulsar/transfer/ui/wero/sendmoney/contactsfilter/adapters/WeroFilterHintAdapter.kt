@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
 internal class WeroFilterHintAdapter(model: WeroContactsFilterEntry) : ItemAdapter<WeroContactsFilterEntry>(
     model = model,
-    layout = R.layout.transfer_wero_contacts_filter_hint_item
+    layoutId = R.layout.transfer_wero_contacts_filter_hint_item
 ) {
     /**
      * The hint layout is static, so the model is never read when binding.

@@ -14,7 +14,7 @@ import kotlin.jvm.JvmInline
  * Sealed, so an adapter switching on an entry must cover each of the three row kinds: label,
  * account and button.
  */
-internal sealed interface WeroConfigurationEntry {
+sealed interface WeroConfigurationEntry {
 
     @JvmInline
     value class LabelText(override val title: StringFactory) : WeroConfigurationEntry, SectionAdapterData

@@ -67,7 +67,7 @@ internal class AggregationAccountTypeSelectionViewModel(
         // type if the feature is on, and the card check passes. An empty selection passes the
         // per-account checks because all() is true on an empty list.
         val state = AggregationAccountTypeSelectionState(
-                accountRows = accountRows,
+                rows = accountRows,
                 isNextButtonEnabled = isSelectionValid(selectedAccounts) && isOnlyCurrentAccounts,
                 shouldHideBalances = !isOnlyCurrentAccounts
         )

@@ -27,7 +27,7 @@ internal class AggregationAccountTypeAccountAdapter(
         val onBusinessTypeSelected: (id: String, businessTypeCode: AccountBusinessTypeCode) -> Unit
 ) : ItemAdapter<AggregationAccountTypeRow.Account>(model, R.layout.w) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         val binding = AggregationAccountTypeSelectionItemBinding.bind(itemView)
         val account = model
 

@@ -10,7 +10,7 @@ internal class AggregationAccountTypeTitleAdapter(
     model: AggregationAccountTypeRow.Title
 ) : ItemAdapter<AggregationAccountTypeRow.Title>(
     model = model,
-    itemViewResId = R.layout.aggregation_choices_title_item
+    layoutId = R.layout.aggregation_choices_title_item
 ) {
 
     /**

@@ -1,0 +1,105 @@
+package fr.lantabex.pulsar.profilesdk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import fr.lantabex.pulsar.profilesdk.R;
+
+/**
+ * Holds the views of mobile_default_activity. bind either fills every field or throws, so no public field is
+ * null afterwards.
+ */
+public final class MobileDefaultActivityBinding implements ViewBinding {
+
+  public final MaterialToolbar toolbar;
+
+  public final MaterialCardView dock;
+
+  public final ScrollView scrollView;
+
+  public final TextView titleText;
+
+  public final MaterialButton actionButton;
+
+  private final ConstraintLayout rootView;
+
+  private MobileDefaultActivityBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialToolbar toolbar, @NonNull MaterialCardView dock, @NonNull ScrollView scrollView, @NonNull TextView titleText, @NonNull MaterialButton actionButton) {
+    this.rootView = rootView;
+    this.toolbar = toolbar;
+    this.dock = dock;
+    this.scrollView = scrollView;
+    this.titleText = titleText;
+    this.actionButton = actionButton;
+  }
+
+  @NonNull
+  public static MobileDefaultActivityBinding bind(@NonNull View view) {
+    int id;
+    missingId: {
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(view, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.mobile_default_dock;
+      MaterialCardView dock = ViewBindings.findChildViewById(view, id);
+      if (dock == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_view;
+      ScrollView scrollView = ViewBindings.findChildViewById(view, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.mobile_default_title;
+      TextView titleText = ViewBindings.findChildViewById(view, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.mobile_default_action_button;
+      MaterialButton actionButton = ViewBindings.findChildViewById(view, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      return new MobileDefaultActivityBinding((ConstraintLayout) view, toolbar, dock, scrollView, titleText, actionButton);
+    }
+    String missingId = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static MobileDefaultActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MobileDefaultActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.mobile_default_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+}

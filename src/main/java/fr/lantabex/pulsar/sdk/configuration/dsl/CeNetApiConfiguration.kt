@@ -1,0 +1,6 @@
+package fr.lantabex.pulsar.sdk.configuration.dsl
+
+/**
+ * Where the CeNet services are reached.
+ */
+data class CeNetApiConfiguration(val endpoint: String)

@@ -1,0 +1,30 @@
+package fr.lantabex.pulsar.ui.utils
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import com.google.android.material.textfield.TextInputLayout
+
+/**
+ * Clears the error message and the room kept for it.
+ */
+fun TextInputLayout.removeError() {
+    error = null
+    isErrorEnabled = false
+}
+
+/**
+ * Brings the field back to its plain look: no error, no helper text.
+ */
+fun TextInputLayout.resetLayout() {
+    removeError()
+    helperText = null
+}
+
+/**
+ * Shows [icon] at the end of the field and [hint] as its hint.
+ */
+fun TextInputLayout.setEndIconAndHint(@DrawableRes icon: Int, @StringRes hint: Int) {
+    endIconMode = TextInputLayout.END_ICON_CUSTOM
+    setEndIconDrawable(icon)
+    this.hint = context.getString(hint)
+}
