@@ -19,7 +19,7 @@ class RiskPermissionActivity : AbstractActivity(), FragmentNavigator {
         RiskPermissionActivityBinding.inflate(layoutInflater)
     }
 
-    override fun getContainerId() = R.id.i
+    override val containerId: Int get() = R.id.i
 
     private var resultSet: Boolean = false
 

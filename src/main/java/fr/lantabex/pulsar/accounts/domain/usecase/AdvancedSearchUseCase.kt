@@ -82,28 +82,28 @@ class AdvancedSearchUseCase(
             // The filter is read again for every page request, and no account or granularity is
             // passed.
             transactionRepository.advancedSearchTransactions(
-                accountId = null,
+                pfmId = null,
                 search = search,
                 transactionFilter = getTransactionFilter(),
-                upToPage = upToPage
+                page = upToPage
             )
         }
         is SearchTransactionInput.Card -> {
             transactionRepository.advancedSearchTransactions(
-                accountId = input.pfmId,
+                pfmId = input.pfmId,
                 search = search,
                 granularityCodes = SearchTransactionsUseCase.getCardGranularityCodes(),
                 transactionFilter = getTransactionFilter(),
-                upToPage = upToPage
+                page = upToPage
             )
         }
         is SearchTransactionInput.Account -> {
             transactionRepository.advancedSearchTransactions(
-                accountId = input.pfmId,
+                pfmId = input.pfmId,
                 search = search,
                 granularityCodes = SearchTransactionsUseCase.getAccountGranularityCodes(),
                 transactionFilter = getTransactionFilter(),
-                upToPage = upToPage
+                page = upToPage
             )
         }
         is SearchTransactionInput.GlobalCardPayment -> {
@@ -112,24 +112,24 @@ class AdvancedSearchUseCase(
             synthesisRepository.getCard(input.cardId)
                 .flatMap {
                     transactionRepository.advancedSearchTransactions(
-                        accountId = it.pfmId,
+                        pfmId = it.pfmId,
                         search = search,
                         instructionId = input.instructionId,
                         granularityCodes = SearchTransactionsUseCase.getCardGranularityCodes(),
                         transactionFilter = getTransactionFilter(),
-                        upToPage = upToPage
+                        page = upToPage
                     )
                 }
         }
         is SearchTransactionInput.GlobalCardRemittance -> {
             // The remittance input already carries its pfm id, so no card lookup is needed.
             transactionRepository.advancedSearchTransactions(
-                accountId = input.pfm,
+                pfmId = input.pfm,
                 search = search,
                 instructionId = input.instructionId,
                 granularityCodes = SearchTransactionsUseCase.getCardGranularityCodes(),
                 transactionFilter = getTransactionFilter(),
-                upToPage = upToPage
+                page = upToPage
             )
         }
     }

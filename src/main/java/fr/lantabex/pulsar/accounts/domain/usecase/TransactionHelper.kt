@@ -45,7 +45,7 @@ class TransactionHelper(
         // The feature flags and the user preference are checked before any account lookup. If any
         // of them is off, the result is false whatever the transaction holds.
         val isUserPreference = configuration.isFeatureEnabled(AccountsFeatures.ACTIVATION_POSTPAYMENT) && input.isAllowed
-        val isCongestedFeatureEnabled = isRevolvingCreditRedirectionEnabled(configuration) && isAugmentedSynthesis(configuration)
+        val isCongestedFeatureEnabled = configuration.isRevolvingCreditRedirectionEnabled && configuration.isAugmentedSynthesis()
         val isEligibleByFeature = isUserPreference && isCongestedFeatureEnabled
         if (!isEligibleByFeature) return false
 
@@ -84,7 +84,7 @@ class TransactionHelper(
     ): Boolean = with(transaction) {
 
         // Without augmented synthesis or RGPD payment consent, no transaction can be optimised.
-        if (!isAugmentedSynthesis(configuration) || !input.isAllowedByUser) {
+        if (!configuration.isAugmentedSynthesis() || !input.isAllowedByUser) {
             return false
         }
 

@@ -26,7 +26,7 @@ class CustomTabsActivity : MvpActivity<CustomTabsContract.View, CustomTabsContra
 
     private val containerId = android.R.id.content
 
-    override fun getContainerId(): Int {
+    override val containerId: Int get() {
         return containerId
     }
 
@@ -111,7 +111,7 @@ class CustomTabsActivity : MvpActivity<CustomTabsContract.View, CustomTabsContra
             contextWrapper = this,
             messageId = fr.lantabex.pulsar.accounts.R.string.M2,
             buttons = DialogButtons.Antagonist(
-                firstLabel = getString(fr.lantabex.pulsar.accounts.R.string.X6),
+                leftTitle = getString(fr.lantabex.pulsar.accounts.R.string.X6),
                 leftAction = { finish(); dismiss() },
                 secondLabel = getString(fr.lantabex.pulsar.accounts.R.string.V6)
             )

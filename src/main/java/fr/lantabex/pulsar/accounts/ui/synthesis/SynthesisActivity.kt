@@ -163,7 +163,7 @@ class SynthesisActivity : MviActivity() {
 
     private fun openSubscriptionManagement() {
         // Launched without the result launcher. On return, only the onResume refresh applies.
-        pulsarConfiguration.navigate(
+        pulsarConfiguration.navigateTo(
             activity = this,
             navigationKey = NavigationKey.SUBSCRIPTION_MANAGEMENT_MAIN,
             parameters = NavigationParameters(
@@ -194,8 +194,8 @@ class SynthesisActivity : MviActivity() {
             binding.footerText.text = state.filterStatus.title.resolveString(this@SynthesisActivity)
 
             // requests
-            binding.requestTile.visibility = if (state.displayRequests) View.VISIBLE else View.GONE
-            binding.requestContent.visibility = if (state.displayRequests) View.VISIBLE else View.GONE
+            binding.requestTile.visibility = if (state.shouldDisplayRequests) View.VISIBLE else View.GONE
+            binding.requestContent.visibility = if (state.shouldDisplayRequests) View.VISIBLE else View.GONE
 
             // pager
             binding.pager.visibility = View.VISIBLE
@@ -206,13 +206,13 @@ class SynthesisActivity : MviActivity() {
             // texts are updated.
             if (state.filterStatus.hasChanged) {
                 // remove previous callbacks
-                pageChangeCallback?.let<ViewPager2.OnPageChangeCallback, Unit> { binding.pager.n(it) }
+                pageChangeCallback?.let<ViewPager2.OnPageChangeCallback, Unit> { binding.pager.unregisterOnPageChangeCallback(it) }
 
                 // setup new adapter
                 binding.pager.setAdapter(SynthesisAdapter(state.filterStatus.tabs))
                 // Reuses the index from the last onPageSelected, so a rebuilt pager keeps the
                 // user's tab.
-                binding.pager.j(currentTab, false)
+                binding.pager.setCurrentItem(currentTab, false)
                 // No page selection callback in the error case
                 if (!state.filterStatus.isError) {
                     // The callback captures this state's tabs list, so position always indexes the
@@ -231,7 +231,7 @@ class SynthesisActivity : MviActivity() {
                             // no op
                         }
                     }.also {
-                        binding.pager.g(it)
+                        binding.pager.registerOnPageChangeCallback(it)
                     }
                 }
 
@@ -325,16 +325,16 @@ class SynthesisActivity : MviActivity() {
 
         // Both constraint sets get the same inset-based offsets, so switching between them keeps
         // views clear of the system bars. S4 uses a different dimension in each set.
-        binding.contentLayout.T(R.id.E4).apply {
-            c0(R.id.S4, ConstraintSet.TOP, inset + resources.getDimensionPixelSize(R.dimen.l))
-            c0(R.id.f2, ConstraintSet.TOP, topMargin)
-            c0(R.id.g2, ConstraintSet.TOP, topMargin)
+        binding.contentLayout.getConstraintSet(R.id.E4).apply {
+            setMargin(R.id.S4, ConstraintSet.TOP, inset + resources.getDimensionPixelSize(R.dimen.l))
+            setMargin(R.id.f2, ConstraintSet.TOP, topMargin)
+            setMargin(R.id.g2, ConstraintSet.TOP, topMargin)
         }
 
-        binding.contentLayout.T(R.id.C1).apply {
-            c0(R.id.S4, ConstraintSet.TOP, inset + resources.getDimensionPixelSize(R.dimen.k))
-            c0(R.id.f2, ConstraintSet.TOP, topMargin)
-            c0(R.id.g2, ConstraintSet.TOP, topMargin)
+        binding.contentLayout.getConstraintSet(R.id.C1).apply {
+            setMargin(R.id.S4, ConstraintSet.TOP, inset + resources.getDimensionPixelSize(R.dimen.k))
+            setMargin(R.id.f2, ConstraintSet.TOP, topMargin)
+            setMargin(R.id.g2, ConstraintSet.TOP, topMargin)
         }
 
         // The insets are returned unconsumed, so child views still receive them.
@@ -349,7 +349,7 @@ class SynthesisActivity : MviActivity() {
     private fun resetPage() {
         // currentTab is reset first, so a later adapter rebuild also starts on the first tab.
         currentTab = 0
-        binding.pager.j(currentTab, false)
+        binding.pager.setCurrentItem(currentTab, false)
     }
     // endregion
 }

@@ -74,15 +74,15 @@ internal class SynthesisViewModel(
             setState(
                 (state as? SynthesisState.Content).let { s ->
                     SynthesisState.Content(
-                        tabsState = AccountFilterStatus(
+                        filterStatus = AccountFilterStatus(
                             tabs = tabs,
-                            selectedCaption = if (tab is SynthesisTab.Account && tab.viewFilter.isStatic()) {
+                            title = if (tab is SynthesisTab.Account && tab.viewFilter.isStatic()) {
                                 R.string.P5.fromResources()
                             } else tab.label,
-                            isInteractive = false,
+                            hasChanged = false,
                         ),
-                        isMultiSearchAugmented = isMultiSearchAugmented(),
-                        displayRequests = s?.displayRequests.orFalse(),
+                        isSearchEnabled = isMultiSearchAugmented(),
+                        shouldDisplayRequests = s?.shouldDisplayRequests.orFalse(),
                         menu = s?.menu ?: synthesisMenu()
                     )
                 }
@@ -136,11 +136,11 @@ internal class SynthesisViewModel(
             SynthesisState.Content(
                 AccountFilterStatus(
                     tabs = listOf(errorTab),
-                    selectedCaption = R.string.P5.fromResources(),
-                    isInteractive = true,
+                    title = R.string.P5.fromResources(),
+                    hasChanged = true,
                 ),
-                isMultiSearchAugmented = isMultiSearchAugmented(),
-                displayRequests = false,
+                isSearchEnabled = isMultiSearchAugmented(),
+                shouldDisplayRequests = false,
                 menu = synthesisMenu()
             )
         )
@@ -176,13 +176,13 @@ internal class SynthesisViewModel(
 
             setState(
                 SynthesisState.Content(
-                    tabsState = AccountFilterStatus(
+                    filterStatus = AccountFilterStatus(
                         tabs = tabs,
-                        selectedCaption = R.string.P5.fromResources(),
-                        isInteractive = true,
+                        title = R.string.P5.fromResources(),
+                        hasChanged = true,
                     ),
-                    isMultiSearchAugmented = isMultiSearchAugmented(),
-                    displayRequests = (state as? SynthesisState.Content)?.displayRequests.orFalse(),
+                    isSearchEnabled = isMultiSearchAugmented(),
+                    shouldDisplayRequests = (state as? SynthesisState.Content)?.shouldDisplayRequests.orFalse(),
                     menu = (state as? SynthesisState.Content)?.menu ?: synthesisMenu()
                 )
             )
@@ -216,13 +216,13 @@ internal class SynthesisViewModel(
             }
         setState(
             SynthesisState.Content(
-                tabsState = AccountFilterStatus(
+                filterStatus = AccountFilterStatus(
                     tabs = tabs,
-                    selectedCaption = R.string.P5.fromResources(),
-                    isInteractive = true,
+                    title = R.string.P5.fromResources(),
+                    hasChanged = true,
                 ),
-                isMultiSearchAugmented = isMultiSearchAugmented(),
-                displayRequests = displayRequests,
+                isSearchEnabled = isMultiSearchAugmented(),
+                shouldDisplayRequests = displayRequests,
                 menu = synthesisMenu(notificationIcon)
             )
         )

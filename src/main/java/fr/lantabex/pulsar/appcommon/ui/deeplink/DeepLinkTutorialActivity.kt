@@ -90,7 +90,7 @@ class DeepLinkTutorialActivity : MvpActivity<DeepLinkTutorialContract.View, Deep
         } ?: super.onOptionsItemSelected(item)
     }
 
-    override fun getContainerId(): Int = containerId
+    override val containerId: Int get() = super.containerId
 
     /**
      * Non-displayable steps are ignored. Each displayable step replaces the previous fragment.

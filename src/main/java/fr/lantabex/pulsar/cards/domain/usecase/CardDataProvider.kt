@@ -25,7 +25,7 @@ import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orTrue
 import java.time.LocalDateTime
 
-class CardDataProvider(
+internal class CardDataProvider(
     private val dateManager: DateManager,
 ) {
 

@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.sdk.ui.AbstractPresenter
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import timber.log.Timber
 
-class CardBlockingPresenter(
+internal class CardBlockingPresenter(
         scheduler: SchedulerProvider,
         private val useCase: CardBlockingUseCase,
         private val router: CardBlockingRouter
@@ -34,7 +34,7 @@ class CardBlockingPresenter(
             is CardOrderResultStep -> view.showOrderResultScreen(isNextScreen)
             is CardDigitalDisclaimerStep -> view.showDigitalDisclaimerScreen(
                     isNextScreen,
-                    if (useCase.isAutoManufactureEnabled) R.string.card_digital_disclaimer_auto_manufacture_message
+                    if (useCase.isAutoManufactureEnabled()) R.string.card_digital_disclaimer_auto_manufacture_message
                     else R.string.card_digital_disclaimer_message)
             is CardFraudDeclarationStep -> view.showFraudDeclarationScreen(isNextScreen)
             is EndCardBlockingWorkflow -> view.setResultAndFinish(CardIntentHelper.getResultCode(step.shouldReloadCarousel))
@@ -46,7 +46,7 @@ class CardBlockingPresenter(
      * stream leaves the current screen as it is.
      */
     private fun subscribeAction() {
-        useCase.actionSubject.handleSubscription(
+        useCase.getActionSubject().handleSubscription(
                 onNext = { action ->
                     when (action) {
                         is BlockingAction.NextStep -> {
@@ -78,13 +78,13 @@ class CardBlockingPresenter(
     override fun onCancel() {
         // Closing early still passes true to the result code when a blocking was confirmed or an
         // unlock is pending.
-        view.setResultAndFinish(resultCode = CardIntentHelper.getResultCode(useCase.isBlockingConfirmed || useCase.isCardUnlockPending))
+        view.setResultAndFinish(resultCode = CardIntentHelper.getResultCode(useCase.isBlockingConfirmed() || useCase.isCardUnlockPending()))
     }
 
     fun startWorkflow() {
         // Doubt removal skips reset and the disclaimer and starts on the reason screen.
         // currentStep is set here before any goNext reads it.
-        if (useCase.isFromDoubtRemoval) {
+        if (useCase.isFromDoubtRemoval()) {
             router.currentStep = CardBlockingReasonStep()
             renderStep(router.currentStep, true)
         } else {

@@ -11,7 +11,7 @@ import timber.log.Timber
  * Step machine: goNext and goBack replace currentStep and return it. Branches read use case flags
  * at call time, so one step can lead to different successors.
  */
-class CardBlockingRouter(
+internal class CardBlockingRouter(
         private val useCase: CardBlockingUseCase,
         private val pulsarConfiguration: PulsarConfiguration
 ) {
@@ -24,14 +24,14 @@ class CardBlockingRouter(
 
     private fun resolveConfirmStep(): CardBlockingWorkflow {
         return when {
-            useCase.isStepBackAllowed -> CardBlockingConfirmStep()
-            else -> resolveEndStep(useCase.isBlockingConfirmed)
+            useCase.isStepBackAllowed() -> CardBlockingConfirmStep()
+            else -> resolveEndStep(useCase.isBlockingConfirmed())
         }
     }
 
     private fun resolvePricingStep(): CardBlockingWorkflow {
         return when {
-            useCase.isAutoManufactureEnabled -> CardBlockingPricingStep()
+            useCase.isAutoManufactureEnabled() -> CardBlockingPricingStep()
             else -> CardBlockingConfirmStep()
         }
     }
@@ -43,19 +43,19 @@ class CardBlockingRouter(
      */
     private fun resolveShipmentStep(): CardBlockingWorkflow {
         return when {
-            useCase.isBlockingConfirmed -> when {
-                useCase.isAutoManufactureEnabled -> CardBlockingShipmentStep(true)
-                useCase.isBlockingActive -> CardOrderOnlineStep(true)
+            useCase.isBlockingConfirmed() -> when {
+                useCase.isAutoManufactureEnabled() -> CardBlockingShipmentStep(true)
+                useCase.isBlockingActive() -> CardOrderOnlineStep(true)
                 else -> CardOrderByPhoneStep(true)
             }
-            else -> EndCardBlockingWorkflow(useCase.isBlockingConfirmed)
+            else -> EndCardBlockingWorkflow(useCase.isBlockingConfirmed())
         }
     }
 
     private fun resolveOrderPricingStep(): CardBlockingWorkflow {
         return when {
-            useCase.isCardLockPending -> CardOrderPricingStep()
-            else -> resolveEndStep(useCase.isBlockingConfirmed)
+            useCase.isCardLockPending() -> CardOrderPricingStep()
+            else -> resolveEndStep(useCase.isBlockingConfirmed())
         }
     }
 
@@ -65,10 +65,10 @@ class CardBlockingRouter(
      */
     private fun resolveOrderResultStep(): CardBlockingWorkflow {
         return when {
-            useCase.isStepBackAllowed -> CardOrderResultStep()
-            else -> when (useCase.entryPoint) {
-                BlockingEntryPoint.ACTIVE_CARD -> resolveEndStep(useCase.isBlockingConfirmed)
-                BlockingEntryPoint.BLOCKED_CARD -> resolveEndStep(useCase.isCardUnlockPending)
+            useCase.isStepBackAllowed() -> CardOrderResultStep()
+            else -> when (useCase.getEntryPoint()) {
+                BlockingEntryPoint.ACTIVE_CARD -> resolveEndStep(useCase.isBlockingConfirmed())
+                BlockingEntryPoint.BLOCKED_CARD -> resolveEndStep(useCase.isCardUnlockPending())
             }
         }
     }
@@ -79,7 +79,7 @@ class CardBlockingRouter(
      */
     private fun resolveDisclaimerStep(shouldReloadCarousel: Boolean): CardBlockingWorkflow {
         return when {
-            useCase.isSubmittedByOwner -> CardDigitalDisclaimerStep()
+            useCase.isSubmittedByOwner() -> CardDigitalDisclaimerStep()
             else -> resolveEndStep(shouldReloadCarousel)
         }
     }
@@ -89,10 +89,10 @@ class CardBlockingRouter(
      * active, else to phone ordering.
      */
     private fun resolveDisclaimerEntry(): CardBlockingWorkflow {
-        return when (useCase.entryPoint) {
+        return when (useCase.getEntryPoint()) {
             BlockingEntryPoint.ACTIVE_CARD -> CardBlockingDisclaimerStep()
             BlockingEntryPoint.BLOCKED_CARD -> when {
-                useCase.isBlockingActive -> CardOrderPricingStep()
+                useCase.isBlockingActive() -> CardOrderPricingStep()
                 else -> CardOrderByPhoneStep(false)
             }
         }
@@ -100,7 +100,7 @@ class CardBlockingRouter(
 
     private fun resolveReasonStep(): CardBlockingWorkflow {
         return when {
-            useCase.isAutoManufactureEnabled -> CardBlockingPricingStep()
+            useCase.isAutoManufactureEnabled() -> CardBlockingPricingStep()
             else -> CardBlockingReasonStep()
         }
     }
@@ -109,22 +109,22 @@ class CardBlockingRouter(
         // Returns Start only for a BLOCKED_CARD entry. For ACTIVE_CARD, going back from online
         // order ends the flow instead.
         return when (BlockingEntryPoint.BLOCKED_CARD) {
-            useCase.entryPoint -> StartCardBlockingWorkflow()
-            else -> resolveEndStep(useCase.isBlockingConfirmed)
+            useCase.getEntryPoint() -> StartCardBlockingWorkflow()
+            else -> resolveEndStep(useCase.isBlockingConfirmed())
         }
     }
 
     private fun resolveBlockedStartStep(): CardBlockingWorkflow {
-        return when (useCase.entryPoint) {
-            BlockingEntryPoint.ACTIVE_CARD -> resolveEndStep(useCase.isBlockingConfirmed)
+        return when (useCase.getEntryPoint()) {
+            BlockingEntryPoint.ACTIVE_CARD -> resolveEndStep(useCase.isBlockingConfirmed())
             BlockingEntryPoint.BLOCKED_CARD -> StartCardBlockingWorkflow()
         }
     }
 
     private fun resolveOrderOnlineStep(): CardBlockingWorkflow {
-        return when (useCase.entryPoint) {
+        return when (useCase.getEntryPoint()) {
             BlockingEntryPoint.ACTIVE_CARD -> CardOrderOnlineStep(false)
-            BlockingEntryPoint.BLOCKED_CARD -> resolveEndStep(useCase.isCardUnlockPending)
+            BlockingEntryPoint.BLOCKED_CARD -> resolveEndStep(useCase.isCardUnlockPending())
         }
     }
 
@@ -135,7 +135,7 @@ class CardBlockingRouter(
     private fun resolveEndStep(shouldReloadCarousel: Boolean): CardBlockingWorkflow {
         return when {
             pulsarConfiguration.isFeatureEnabled(CardFeatures.CARD_FEATURE_FRAUD_DECLARATION)
-                    && useCase.isBlockingConfirmed -> CardFraudDeclarationStep()
+                    && useCase.isBlockingConfirmed() -> CardFraudDeclarationStep()
             else -> EndCardBlockingWorkflow(shouldReloadCarousel)
         }
     }
@@ -153,16 +153,16 @@ class CardBlockingRouter(
             is CardBlockingPricingStep -> resolveConfirmStep()
             is CardBlockingConfirmStep -> CardBlockingResultStep()
             is CardBlockingResultStep -> resolveShipmentStep()
-            is CardBlockingShipmentStep -> resolveDisclaimerStep(useCase.isBlockingConfirmed)
-            is CardOrderByPhoneStep -> resolveEndStep(useCase.isBlockingConfirmed)
+            is CardBlockingShipmentStep -> resolveDisclaimerStep(useCase.isBlockingConfirmed())
+            is CardOrderByPhoneStep -> resolveEndStep(useCase.isBlockingConfirmed())
             is CardOrderOnlineStep -> resolveOrderPricingStep()
             is CardOrderPricingStep -> resolveOrderResultStep()
-            is CardOrderResultStep -> resolveDisclaimerStep(useCase.isCardUnlockPending)
+            is CardOrderResultStep -> resolveDisclaimerStep(useCase.isCardUnlockPending())
             is CardFraudDeclarationStep -> EndCardBlockingWorkflow(
-                    useCase.isBlockingConfirmed || useCase.isCardUnlockPending
+                    useCase.isBlockingConfirmed() || useCase.isCardUnlockPending()
             )
             is CardDigitalDisclaimerStep -> {
-                resolveEndStep(useCase.isBlockingConfirmed || useCase.isCardUnlockPending)
+                resolveEndStep(useCase.isBlockingConfirmed() || useCase.isCardUnlockPending())
             }
             is EndCardBlockingWorkflow -> error("No step after procedure has ended!")
         }
@@ -181,14 +181,14 @@ class CardBlockingRouter(
             is CardBlockingReasonStep -> CardBlockingDisclaimerStep()
             is CardBlockingConfirmStep -> resolveReasonStep()
             is CardBlockingPricingStep -> CardBlockingReasonStep()
-            is CardBlockingResultStep -> resolveEndStep(useCase.isBlockingConfirmed)
-            is CardBlockingShipmentStep -> resolveEndStep(useCase.isBlockingConfirmed)
+            is CardBlockingResultStep -> resolveEndStep(useCase.isBlockingConfirmed())
+            is CardBlockingShipmentStep -> resolveEndStep(useCase.isBlockingConfirmed())
             is CardOrderByPhoneStep -> resolveBlockedStartStep()
             is CardOrderOnlineStep -> resolveStartStep()
             is CardOrderPricingStep -> resolveOrderOnlineStep()
-            is CardOrderResultStep -> resolveEndStep(useCase.isCardUnlockPending)
+            is CardOrderResultStep -> resolveEndStep(useCase.isCardUnlockPending())
             is CardFraudDeclarationStep -> EndCardBlockingWorkflow(
-                    useCase.isBlockingConfirmed || useCase.isCardUnlockPending
+                    useCase.isBlockingConfirmed() || useCase.isCardUnlockPending()
             )
             is EndCardBlockingWorkflow -> error("No step back when procedure has ended!")
             is CardDigitalDisclaimerStep -> error("No step back when procedure has ended!")

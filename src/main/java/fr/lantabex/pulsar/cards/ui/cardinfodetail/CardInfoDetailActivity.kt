@@ -42,7 +42,7 @@ class CardInfoDetailActivity : MviActivity() {
                 extendedCardInfo.setText(getString(R.string.card_info_detail_extended_text).toSpanned())
                 // The linked-card action is added only when the view model asks for the companion
                 // link.
-                if (viewModel.shouldDisplayCompanionLink) {
+                if (viewModel.shouldDisplayCompanionLink()) {
                     extendedCardInfo.setAction(getString(R.string.card_info_detail_linked_card_action)) {
                         viewModel.onLinkedCardClicked()
                     }

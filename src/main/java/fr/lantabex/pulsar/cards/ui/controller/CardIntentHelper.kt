@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.cards.domain.model.card.CardExtraType
  * The request and result codes below are plain integer literals, which this suppression allows.
  */
 @Suppress("MagicNumber")
-object CardIntentHelper {
+internal object CardIntentHelper {
 	/**
 	 * Required extra: a missing value throws IllegalStateException rather than returning a
 	 * default.

@@ -55,7 +55,7 @@ import fr.lantabex.pulsar.sdk.utils.extension.android.startModalForResult
  * This builds every intent for the card screens. The extra keys are literal strings that each
  * receiving activity must read under the exact same name.
  */
-object CardNavigationHelper {
+internal object CardNavigationHelper {
 
     fun openExtra(activity: Activity, extraType: CardExtraType, cardCode: String, cardTitle: String) {
         activity.startActivity(Intent(activity, CardExtraActivity::class.java).apply {

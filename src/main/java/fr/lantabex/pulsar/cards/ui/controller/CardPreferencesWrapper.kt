@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import fr.lantabex.pulsar.sdk.domain.model.card.CardStatusCode
 
-class CardPreferencesWrapper(private val sharedPreferences: SharedPreferences) {
+internal class CardPreferencesWrapper(private val sharedPreferences: SharedPreferences) {
 
 	/**
 	 * Returns an empty list when nothing is stored.

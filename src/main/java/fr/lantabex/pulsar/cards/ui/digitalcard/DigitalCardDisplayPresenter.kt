@@ -13,7 +13,7 @@ import fr.lantabex.pulsar.sdk.utils.date.formatFull
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import java.time.LocalDate
 
-class DigitalCardDisplayPresenter(
+internal class DigitalCardDisplayPresenter(
     scheduler: SchedulerProvider,
     private val useCase: CardSecretInformationUseCase,
     private val configuration: PulsarConfiguration,

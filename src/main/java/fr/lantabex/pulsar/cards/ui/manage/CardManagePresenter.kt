@@ -109,7 +109,7 @@ internal class CardManagePresenter(
     private fun loadCardsAndInfo(cardId: String?) {
         cardManageUseCase.loadCards(cardId).handleSubscription({
             subscribeCompletableDefaults(cardManageUseCase.checkSecurityAndFraudCenter(), {
-                cardManageUseCase.stateSubject.onNext(CardManageState.CardFullyLoaded)
+                cardManageUseCase.getStateSubject().onNext(CardManageState.CardFullyLoaded)
                 view.shouldLoad = false
             })
         }, {
@@ -214,13 +214,13 @@ internal class CardManagePresenter(
         view.hideKeyboard()
         // On an unsupported OS the status screen is always shown, whatever the enrolment state.
         securPassRepository.fullStatus.handleSubscription({
-            if (osDeprecationManager.isOsUnsupported) {
+            if (osDeprecationManager.isOsUnsupported()) {
                 view.showSecurPassStatus(it)
             } else {
                 when {
                     it.isUserEnrolledActiveOrReinstall() -> view.showDigitalSecretCodeOption(
                         cardDataProvider.currentCard.cardId,
-                        cardDataProvider.isFirstCardEligible
+                        cardDataProvider.isFirstCardEligible()
                     )
                     else -> view.showSecurPassStatus(it)
                 }
@@ -346,14 +346,14 @@ internal class CardManagePresenter(
      * does nothing else.
      */
     private fun subscribeActionEnded() {
-        cardManageUseCase.actionWithStateSubject.handleSubscription(
+        cardManageUseCase.getActionWithStateSubject().handleSubscription(
             createActionEndedHandler(), {}, { throwable -> Timber.d(throwable) })
         mobPayUseCase.actionSubject.handleSubscription(
             createActionEndedHandler(), {}, { throwable -> Timber.d(throwable) })
     }
 
     private fun subscribeCardAction() {
-        cardManageUseCase.actionSubject.handleSubscription({ action ->
+        cardManageUseCase.getActionSubject().handleSubscription({ action ->
             when (action) {
                 is CardManageAction.CardSelected -> {
                     refreshCards()
@@ -372,7 +372,7 @@ internal class CardManagePresenter(
                 is CardManageAction.NavigateToFraudAlertInformation -> {
                     view.showFraudCenterInformation(
                         cardDataProvider.currentCard.isInAlert,
-                        cardManageUseCase.fraudCenterInformation
+                        cardManageUseCase.getFraudCenterInformation()
                     )
                 }
                 is CardManageAction.NavigateToDigitalCardActivation -> {
@@ -431,7 +431,7 @@ internal class CardManagePresenter(
     }
 
     private fun subscribeState() {
-        cardManageUseCase.stateSubject.handleSubscription({ state ->
+        cardManageUseCase.getStateSubject().handleSubscription({ state ->
             when (state) {
                 is CardManageState.Content -> renderCardContent(state)
                 is CardManageState.WrongId -> view.showContent()
@@ -455,7 +455,7 @@ internal class CardManagePresenter(
     }
 
     private fun subscribeSwitchAction() {
-        cardManageUseCase.actionWithStateSubject.handleSubscription({ action ->
+        cardManageUseCase.getActionWithStateSubject().handleSubscription({ action ->
             val isLocking = action is CardManageActionWithState.Locking
             when {
                 // SUCCEEDED is tested before START. The cast holds because isLocking is true in
@@ -483,29 +483,29 @@ internal class CardManagePresenter(
     private fun trackSwitchEvent(success: Boolean, manageSwitchTag: CardManageSwitchTag) {
         when {
             success && activating -> tagManager.tag(
-                manageSwitchTag.tagSwitchEvent,
+                manageSwitchTag.getTagSwitchEvent(),
                 Pair("pages.pageName", getPageName()),
-                Pair("event.event_name", manageSwitchTag.eventNumberActivated),
+                Pair("event.event_name", manageSwitchTag.getEventNumberToActivate()),
                 chapter = ""
             )
             success && activating.not() -> tagManager.tag(
-                manageSwitchTag.tagSwitchEvent,
+                manageSwitchTag.getTagSwitchEvent(),
                 Pair("pages.pageName", getPageName()),
-                Pair("event.event_name", manageSwitchTag.eventNumberDeactivated),
+                Pair("event.event_name", manageSwitchTag.getEventNumberToDeactivate()),
                 chapter = ""
             )
             activating -> tagManager.tag(
-                manageSwitchTag.tagSwitchFailEvent,
+                manageSwitchTag.getTagSwitchFailEvent(),
                 Pair("pages.pageName", getPageName()),
-                Pair("custom.actionFonctionnalitePlc", "echec activation : ${manageSwitchTag.featureName}"),
-                Pair("custom.typeErreur", "echec activation : ${manageSwitchTag.featureName}"),
+                Pair("custom.actionFonctionnalitePlc", "echec activation : ${manageSwitchTag.getFeatureName()}"),
+                Pair("custom.typeErreur", "echec activation : ${manageSwitchTag.getFeatureName()}"),
                 chapter = ""
             )
             else -> tagManager.tag(
-                manageSwitchTag.tagSwitchFailEvent,
+                manageSwitchTag.getTagSwitchFailEvent(),
                 Pair("pages.pageName", getPageName()),
-                Pair("custom.actionFonctionnalitePlc", "echec desactivation : ${manageSwitchTag.featureName}"),
-                Pair("custom.typeErreur", "echec desactivation : ${manageSwitchTag.featureName}"),
+                Pair("custom.actionFonctionnalitePlc", "echec desactivation : ${manageSwitchTag.getFeatureName()}"),
+                Pair("custom.typeErreur", "echec desactivation : ${manageSwitchTag.getFeatureName()}"),
                 chapter = ""
             )
         }
@@ -527,9 +527,9 @@ internal class CardManagePresenter(
      * Null fraud center info or an empty phone number both lead to the button text branch.
      */
     private fun showFraudCenterInfo() = when {
-        cardManageUseCase.fraudCenterInformation?.phoneNumber.isNullOrEmpty() ->
+        cardManageUseCase.getFraudCenterInformation()?.phoneNumber.isNullOrEmpty() ->
             view.setButtonText(R.string.f1)
-        else -> cardManageUseCase.fraudCenterInformation?.phoneNumber?.let(view::showPhoneNumber)
+        else -> cardManageUseCase.getFraudCenterInformation()?.phoneNumber?.let(view::showPhoneNumber)
     }
 
     private fun showEcbEntry(content: CardManageState.Content) {
@@ -680,7 +680,7 @@ internal class CardManagePresenter(
      * any other condition. Limited and in-alert states are ignored for third-party cards.
      */
     override fun onBackPressed() {
-        cardManageUseCase.fraudCenterInformation?.let { cardFraudAlertUseCase.setFraudCenterInfo(it) }
+        cardManageUseCase.getFraudCenterInformation()?.let { cardFraudAlertUseCase.setFraudCenterInfo(it) }
         cardDataProvider.currentCard.run {
             val isCardLimited = isLimited && isThirdParty.not()
             val isCardInAlert = isInAlert && isThirdParty.not()
@@ -756,7 +756,7 @@ internal class CardManagePresenter(
                 focusedCardId
             )
             shouldLoad -> loadCardsAndInfo(singleCardIdFocus)
-            cardManageUseCase.isLoading.not() && cardManageUseCase.isFraudCheckInProgress.not() &&
+            cardManageUseCase.isLoading().not() && cardManageUseCase.isFraudCheckInProgress.not() &&
                 isECardSelected.not() -> view.renderState(CardManageState.CardFullyLoaded)
         }
     }
@@ -826,7 +826,7 @@ internal class CardManagePresenter(
      * means activating is false.
      */
     override fun performCashWithdrawBlocking() {
-        activating = cardDataProvider.isCurrentCardFlagged.not()
+        activating = cardDataProvider.isCurrentCardFlagged().not()
         val messageResource = if (activating.not()) R.string.l else R.string.C
         view.showInfoMessage(messageResource)
         cardManageUseCase.toggleCashWithdraw().handleSubscription({})
@@ -945,7 +945,7 @@ internal class CardManagePresenter(
     override fun onSecurPassOnlyCardSelected(securPassOnlyCard: SecurPassOnlyCard) {
         this.securPassOnlyCard = securPassOnlyCard
         securPassRepository.fullStatus.handleSubscription({
-            if (osDeprecationManager.isOsUnsupported) {
+            if (osDeprecationManager.isOsUnsupported()) {
                 view.showSecurPassStatus(it)
             } else {
                 when {

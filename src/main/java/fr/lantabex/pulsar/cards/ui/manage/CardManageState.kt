@@ -6,7 +6,7 @@ import java.io.Serializable
 /**
  * Every state is Serializable, so each field a subclass holds must be serializable too.
  */
-sealed interface CardManageState : Serializable {
+internal sealed interface CardManageState : Serializable {
 
     data object Loading : CardManageState
 

@@ -10,7 +10,7 @@ import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
  * Turns each step emitted by the use case into a screen change, and ends the session before every
  * exit.
  */
-class CardSamsungEnrollmentPresenter(
+internal class CardSamsungEnrollmentPresenter(
     scheduler: SchedulerProvider,
     private val useCase: CardSamsungEnrollmentUseCase,
     private val sessionManager: SessionManager

@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromText
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
-class CardVisaBenefitsPresenter(
+internal class CardVisaBenefitsPresenter(
     scheduler: SchedulerProvider,
     private val promoBenefitsProvider: CardVisaPromoBenefitsProvider,
     private val tagManager: TagManager,

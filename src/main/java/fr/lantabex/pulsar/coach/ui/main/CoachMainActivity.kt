@@ -38,7 +38,7 @@ internal class CoachMainActivity :
     /**
      * The home flag decides which container id is returned.
      */
-    override fun getContainerId(): Int = if (isDisplayHomeRequested) R.id.d0 else R.id.e0
+    override val containerId: Int get() = if (isDisplayHomeRequested) R.id.d0 else R.id.e0
 
     override fun getMenuResId(): Int? = menuResId
 

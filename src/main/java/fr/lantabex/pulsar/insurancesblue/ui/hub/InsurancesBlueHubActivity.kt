@@ -31,7 +31,7 @@ internal class InsurancesBlueHubActivity :
     }
 
     @IdRes
-    override fun getContainerId(): Int = R.id.j
+    override val containerId: Int get() = R.id.j
 
     override fun isNavigationEnabled(): Boolean {
         return toolbarVisible

@@ -98,9 +98,8 @@ internal class ConsentRgpdPresenter(
                         )
                         // event252 marks consent enabled, event253 disabled.
                         tagManager.tag(
-                            name = "privacycenter_application_Clickevent_privacycenter_personnalisermesoffres_optindonneestransactionnelles",
-                            "event.event_name" to if (it) "event252" else "event253",
-                            pageName = ""
+                            "privacycenter_application_Clickevent_privacycenter_personnalisermesoffres_optindonneestransactionnelles",
+                            "event.event_name" to if (it) "event252" else "event253"
                         )
                     }
                     ConsentType.RGPD_RECEIPTS -> {
@@ -109,9 +108,8 @@ internal class ConsentRgpdPresenter(
                             it
                         )
                         tagManager.tag(
-                            name = "privacycenter_application_Clickevent_privacycenter_personnalisermesoffres_optinavisimpot",
-                            "event.event_name" to if (isChecked) "event252" else "event253",
-                            pageName = ""
+                            "privacycenter_application_Clickevent_privacycenter_personnalisermesoffres_optinavisimpot",
+                            "event.event_name" to if (isChecked) "event252" else "event253"
                         )
                     }
                     else -> Unit

@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
  * description levels, then the employer and the contract dates. stepInProgress counts within
  * stepCount; level is set only on the description level screens. It is parcelled by its name.
  */
-internal enum class PersonalInformationProfessionalType(
+enum class PersonalInformationProfessionalType(
     val title: StringFactory,
     val stepTitle: StringFactory,
     val stepInProgress: Int,

@@ -19,8 +19,8 @@ interface FragmentNavigator {
      * Container that replace and add place fragments into. Implementers must return a view id that
      * exists in their layout.
      */
-    @IdRes
-    fun getContainerId(): Int
+    @get:IdRes
+    val containerId: Int
 
     /**
      * Replace current fragment with a new one, using default animation
@@ -58,7 +58,7 @@ interface FragmentNavigator {
         // implementer must override this method, or every call throws.
         if (this is FragmentActivity) {
             replaceFragment(
-                getContainerId(), fragment, animation,
+                containerId, fragment, animation,
                 addBackStack, allowStateLoss
             )
         } else {
@@ -83,7 +83,7 @@ interface FragmentNavigator {
         // Same rule as replace: an implementer that is not an activity must override this.
         if (this is FragmentActivity) {
             addFragment(
-                getContainerId(), fragment, animation,
+                containerId, fragment, animation,
                 addBackStack, allowStateLoss
             )
         } else

@@ -36,7 +36,7 @@ import fr.lantabex.pulsar.ui.utils.createFadeOutAnimator
 import fr.lantabex.pulsar.ui.utils.createSlideInAnimator
 import fr.lantabex.pulsar.ui.utils.createSlideOutAnimator
 import fr.lantabex.pulsar.ui.utils.resetTranslationY
-import fr.lantabex.pulsar.ui.utils.setIconAndHint
+import fr.lantabex.pulsar.ui.utils.setEndIconAndHint
 import org.koin.android.ext.android.inject
 import java.time.LocalDateTime
 import kotlin.LazyThreadSafetyMode
@@ -346,7 +346,7 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
 
     fun showStartDateFields(transfer: Transfer) {
         binding.inputLayoutTransferStartDate.isVisible = true
-        binding.inputLayoutTransferStartDate.setIconAndHint(R.drawable.ic_calendar, R.string.transfer_date_hint)
+        binding.inputLayoutTransferStartDate.setEndIconAndHint(R.drawable.ic_calendar, R.string.transfer_date_hint)
         // Only DELAYED and STANDING replace the hint. Any other frequency code keeps
         // transfer_date_hint from the line above.
         when (transfer.frequency.code) {
@@ -406,9 +406,9 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
     override fun showStandingOptions(transfer: Transfer) {
         showStartDateFields(transfer)
         binding.inputLayoutTransferEndDate.isVisible = true
-        binding.inputLayoutTransferEndDate.setIconAndHint(R.drawable.ic_calendar, R.string.transfer_date_hint)
+        binding.inputLayoutTransferEndDate.setEndIconAndHint(R.drawable.ic_calendar, R.string.transfer_date_hint)
         binding.transferSpinnerPeriodicityInputLayout.isVisible = true
-        binding.transferSpinnerPeriodicityInputLayout.setIconAndHint(R.drawable.ic_chevron_down, R.string.transfer_select_hint)
+        binding.transferSpinnerPeriodicityInputLayout.setEndIconAndHint(R.drawable.ic_chevron_down, R.string.transfer_select_hint)
     }
 
     override fun showDelayedOptions(transfer: Transfer) {
@@ -574,7 +574,7 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
 
     override fun displayTransferCommonUI() {
         binding.transferFrequencyInputLayout.isVisible = true
-        binding.transferFrequencyInputLayout.setIconAndHint(R.drawable.ic_chevron_down, R.string.transfer_select_hint)
+        binding.transferFrequencyInputLayout.setEndIconAndHint(R.drawable.ic_chevron_down, R.string.transfer_select_hint)
         // The scroll is posted with a 1 ms delay instead of running now, so it happens after the
         // views made visible above have been laid out.
         Handler(Looper.getMainLooper()).postDelayed(

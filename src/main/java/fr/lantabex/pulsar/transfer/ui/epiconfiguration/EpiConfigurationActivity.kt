@@ -11,7 +11,7 @@ import fr.lantabex.pulsar.transfer.ui.epiconfiguration.adapters.EpiConfiguration
 import fr.lantabex.pulsar.transfer.ui.epiconfiguration.adapters.GoToEpiEnrollment
 import fr.lantabex.pulsar.ui.adapters.LabelItemAdapter
 import fr.lantabex.pulsar.ui.adapters.SwitchItemAdapter
-import fr.lantabex.pulsar.ui.recyclerview.addDividerDecoration
+import fr.lantabex.pulsar.ui.recyclerview.addDefaultDivider
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -65,7 +65,7 @@ class EpiConfigurationActivity : MviActivity() {
                 }
             }
         })
-        binding.transferPtoPConfigurationRecyclerView.addDividerDecoration()
+        binding.transferPtoPConfigurationRecyclerView.addDefaultDivider()
     }
 
     private fun handleAction(actionType: ActionType) {

@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
-import fr.lantabex.pulsar.compose.ui.TopAppBarActionIcon
-import fr.lantabex.pulsar.compose.ui.TopAppBarNavigationIcon
+import fr.lantabex.pulsar.compose.ui.TopAppBarCloseAction
+import fr.lantabex.pulsar.compose.ui.TopAppBarBackNavigation
 import fr.lantabex.pulsar.compose.ui.TopAppBarNeo
 import fr.lantabex.pulsar.transfer.R
 
@@ -19,10 +19,10 @@ object ComposableSingletonsTransferLifeInsuranceScreenKt {
      * The click handler is empty, so tapping the icon does nothing.
      */
     val lambda1: @Composable () -> Unit = {
-        TopAppBarNavigationIcon {}
+        TopAppBarBackNavigation {}
     }
     val lambda2: @Composable RowScope.() -> Unit = {
-        TopAppBarActionIcon {}
+        TopAppBarCloseAction {}
     }
     val lambda3: @Composable () -> Unit = {
         TopAppBarNeo(stringResource(R.string.v4), lambda1, lambda2)
@@ -34,10 +34,10 @@ object ComposableSingletonsTransferLifeInsuranceScreenKt {
         }
     }
     val lambda5: @Composable () -> Unit = {
-        TopAppBarNavigationIcon {}
+        TopAppBarBackNavigation {}
     }
     val lambda6: @Composable RowScope.() -> Unit = {
-        TopAppBarActionIcon {}
+        TopAppBarCloseAction {}
     }
     val lambda7: @Composable () -> Unit = {
         TopAppBarNeo(stringResource(R.string.v4), lambda5, lambda6)
@@ -49,10 +49,10 @@ object ComposableSingletonsTransferLifeInsuranceScreenKt {
         ErrorContent {}
     }
     val lambda9: @Composable () -> Unit = {
-        TopAppBarNavigationIcon {}
+        TopAppBarBackNavigation {}
     }
     val lambda10: @Composable RowScope.() -> Unit = {
-        TopAppBarActionIcon {}
+        TopAppBarCloseAction {}
     }
     val lambda11: @Composable () -> Unit = {
         TopAppBarNeo(stringResource(R.string.v4), lambda9, lambda10)
@@ -64,10 +64,10 @@ object ComposableSingletonsTransferLifeInsuranceScreenKt {
         ChoiceContent({}, {})
     }
     val lambda13: @Composable () -> Unit = {
-        TopAppBarNavigationIcon {}
+        TopAppBarBackNavigation {}
     }
     val lambda14: @Composable RowScope.() -> Unit = {
-        TopAppBarActionIcon {}
+        TopAppBarCloseAction {}
     }
     val lambda15: @Composable () -> Unit = {
         TopAppBarNeo(stringResource(R.string.v4), lambda13, lambda14)

@@ -99,14 +99,14 @@ class ContactListItemAdapter<T : PhoneContactData>(contactItem: T,
             imageLoader.loadInto(
                     holderContactPhoto,
                     uri,
-                    onResourceReadyCallback = {
+                    onError = {
                         shouldDisplayContactImage = false
                         showInitialsFallback(
                                 contact,
                                 holderContactInitials,
                                 shimmering)
                     },
-                    onLoadFailedCallback = {
+                    onSuccess = {
                         hideShimmerOnError(shimmering)
                     }
             )

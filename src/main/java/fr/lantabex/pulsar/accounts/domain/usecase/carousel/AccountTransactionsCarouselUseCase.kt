@@ -51,7 +51,7 @@ class AccountTransactionsCarouselUseCase(
                                     .searchTransactions(
                                         suggestion = it,
                                         input = notNullSource.searchTransactionInput,
-                                        page = pageToLoad
+                                        pageToLoad = pageToLoad
                                     )
                                     .toTransactions()
                             }

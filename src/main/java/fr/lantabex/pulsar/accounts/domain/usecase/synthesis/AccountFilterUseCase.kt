@@ -24,7 +24,7 @@ class AccountFilterUseCase(
     suspend fun getCurrencies(): Flow<CurrencyFilterState> {
         // Fetches the synthesis once without forcing a reload, so later refreshes never reach this
         // flow.
-        return synthesisHelper.refreshSynthesis(shouldForceLoad = false).await().let { synthesis ->
+        return synthesisHelper.refreshSynthesis(forceRefresh = false).await().let { synthesis ->
             val synthesisFlow = flowOf(synthesis)
             val currencyFlow = currencyAccountHelper.observeCurrencyAccounts(synthesis).asFlow()
 

@@ -43,7 +43,7 @@ class RevolvingCreditHelper(
         val accountId = accounts.firstNonBlankName()
         // When the flag is off or no account has a non-blank name, this returns an empty situation
         // rather than an error.
-        return if (isRevolvingCreditBalanceFetched(configuration) && accountId != null) {
+        return if (configuration.isRevolvingCreditBalanceFetched && accountId != null) {
             revolvingCreditRepository.getRevolvingCreditSituation(accountId)
         } else {
             Single.just(RevolvingCreditSituation())
@@ -51,7 +51,7 @@ class RevolvingCreditHelper(
     }
 
     private fun getEligibleAccountIds(accounts: List<Account>): Observable<List<String>> =
-        if (isRevolvingCreditBalanceFetched(configuration)) {
+        if (configuration.isRevolvingCreditBalanceFetched) {
             // Revolving accounts without a producerContractId are dropped.
             Observable.just(
                 accounts

@@ -171,7 +171,7 @@ class SynthesisUseCase(
             .share()
             .let { accounts ->
                 val synchronizationStateObservable =
-                    if (isAugmentedSynthesis(configuration)) {
+                    if (configuration.isAugmentedSynthesis()) {
                         // Synchronization state is only observed in augmented synthesis. Otherwise
                         // it stays Disabled.
                         loadSynchronizationState(parameters.aggregationRequestType)
@@ -288,8 +288,7 @@ class SynthesisUseCase(
     }
 
     suspend fun checkNotificationsAndRequests(forceCheckNotification: Boolean): NotificationInfo {
-        return if (isAnyFeatureEnabled(
-                configuration,
+        return if (configuration.isAnyFeatureEnabled(
                 SubscriptionAccessFeatures.NOTIFICATION_CENTER,
                 SubscriptionAccessFeatures.MY_REQUESTS_ACCOUNT
             )
@@ -431,8 +430,7 @@ class SynthesisUseCase(
      * Both my-requests features are required before a new notification marks requests.
      */
     private fun hasMyRequestsNotification(hasNewNotification: Boolean) =
-        areAllFeaturesEnabled(
-            configuration,
+        configuration.areAllFeaturesEnabled(
             SubscriptionAccessFeatures.MY_REQUESTS_ACCOUNT,
             SubscriptionAccessFeatures.MY_REQUESTS_MAIN
         ) && hasNewNotification

@@ -39,7 +39,7 @@ internal class AggregationTermsPresenter(
                 tagManager.tag("comptes_application_Pageload_agregation-cgu")
                 // The page-load tag is sent only once the file is available, not when the download
                 // starts.
-                view.displayTerms(file, isAggregationTermsDownloadEnabled(configuration))
+                view.displayTerms(file, configuration.isAggregationTermsDownloadEnabled)
             }, {
                 // This retry repeats only the download, not the acceptance check, so loading must
                 // be shown again by hand.

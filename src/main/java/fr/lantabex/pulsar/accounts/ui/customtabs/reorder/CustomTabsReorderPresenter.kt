@@ -64,8 +64,8 @@ class CustomTabsReorderPresenter(
 
     override fun saveOrder() {
         customTabsUseCase.reorderTabs(currentOrder).handleSubscription(
-            { view.showReorderResult(success = true) },
-            { view.showReorderResult(success = false) }
+            { view.showReorderResult(hasSucceeded = true) },
+            { view.showReorderResult(hasSucceeded = false) }
         )
     }
 }

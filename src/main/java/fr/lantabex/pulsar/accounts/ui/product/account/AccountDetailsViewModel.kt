@@ -71,8 +71,8 @@ class AccountDetailsViewModel(
                 ownerName = account.ownerName,
                 deferredDebitAmount = account.outstandingAmount.buildDeferredDebitAmount(configuration),
                 upcomingAmount = upcomingAmount,
-                upcomingAmountLabel = upcomingAmount?.let {
-                    if (isAugmentedSynthesis(configuration)) R.string.account_details_upcoming_label_augmented
+                upcomingMessage = upcomingAmount?.let {
+                    if (configuration.isAugmentedSynthesis()) R.string.account_details_upcoming_label_augmented
                     else R.string.account_details_upcoming_label
                 },
                 overdraftAmount = account.authorizedOverdraft.buildAuthorizedOverdraftAmount(
@@ -155,7 +155,7 @@ class AccountDetailsViewModel(
             accountId = account.id,
             accountCoreId = account.uniqueId,
             accountPfmId = account.pfmId,
-            accountFamily = account.family.code,
+            familyType = account.family.code,
             subFamilyType = account.subFamily.label,
             accountTypeTagsSection = buildAccountTypeTag(account)
         )
@@ -179,15 +179,15 @@ class AccountDetailsViewModel(
                 hasCards = synthesisHelper.loadCards(account),
                 hidePFMTab = false,
                 analyticsTags = buildAnalyticsTags(account)
-            ).takeIf { isAugmentedSynthesis(configuration) },
+            ).takeIf { configuration.isAugmentedSynthesis() },
             AccountTabType.TransactionHistoryLight(
                 accountCoreId = account.uniqueId
-            ).takeIf { isClassicSynthesis(configuration) },
+            ).takeIf { configuration.isClassicSynthesis() },
             AccountTabType.TransactionUpcoming.takeIf { isUpcomingEnabled(configuration) },
             AccountTabType.Manage(accountActionsInput = input).takeIf {
-                !isDegradedSynthesis(configuration)
+                !configuration.isDegradedSynthesis()
             },
-            AccountTabType.Details.takeIf { !isDegradedSynthesis(configuration) && !hideDetailsTab }
+            AccountTabType.Details.takeIf { !configuration.isDegradedSynthesis() && !hideDetailsTab }
         )
     }
 
@@ -199,7 +199,7 @@ class AccountDetailsViewModel(
             accountId = account.id,
             currencyIsoCode = account.entityCode
         ),
-        AccountTabType.Details.takeIf { !isDegradedSynthesis(configuration) }
+        AccountTabType.Details.takeIf { !configuration.isDegradedSynthesis() }
     )
 
     private fun buildManageTabs(account: Account): List<AccountTabType> {
@@ -207,7 +207,7 @@ class AccountDetailsViewModel(
             accountId = account.id,
             accountCoreId = account.uniqueId,
             accountPfmId = account.pfmId,
-            accountFamily = account.family.code,
+            familyType = account.family.code,
             subFamilyType = account.subFamily.label,
             accountTypeTagsSection = buildAccountTypeTag(account)
         )
@@ -232,7 +232,7 @@ class AccountDetailsViewModel(
         // way.
         val shouldShow =
             configuration.isFeatureEnabled(AccountsFeatures.DISPLAY_GLOBAL_DEFERRED_DEBIT) ||
-                        isClassicSynthesis(configuration)
+                        configuration.isClassicSynthesis()
 
         return if (shouldShow) coloredAmount(color = R.attr.amountColor) else null
     }

@@ -85,7 +85,7 @@ class CardDetailsPresenter(
         // and a non-aggregated card.
         val details = listOf(
             CardDetailsViewPagerItem.TRANSACTIONS,
-            CardDetailsViewPagerItem.MANAGE_CARD.takeIf { isCardHookEnabled(configuration) && input.isCardActive && !input.isAggregated },
+            CardDetailsViewPagerItem.MANAGE_CARD.takeIf { configuration.isCardHookEnabled && input.isCardActive && !input.isAggregated },
         ).filterNotNull()
 
         view.showTabs(details)

@@ -91,7 +91,7 @@ internal class CardIncurDetailPresenter(
     private fun handleHeader() {
         // When bank loading is disabled, the bank name is empty, so the header shows only the card
         // number.
-        val bankNameSingle = if (isCardIncurDetailLoadBankEnabled(configuration)) {
+        val bankNameSingle = if (configuration.isCardIncurDetailLoadBankEnabled) {
             synthesisRepository.getAccount(incurInput.accountCoreId)
                 .map { it.bankName }
         } else {
@@ -177,7 +177,7 @@ internal class CardIncurDetailPresenter(
         val singlePageSource = transactionHistoryClassicUseCase.getLightTransactionsHistoryForCard(
             cardId = incurInput.incurId,
             accountNumber = incurInput.incurPeriod.code,
-            page = pageIndex
+            upToPage = pageIndex
         )
 
         singlePageSource.handleSubscription(

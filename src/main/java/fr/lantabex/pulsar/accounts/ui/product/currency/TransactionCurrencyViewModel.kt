@@ -55,7 +55,7 @@ internal class TransactionCurrencyViewModel(
             } else {
                 setState(
                     TransactionCurrencyState.Content(
-                        movements = transactions,
+                        entries = transactions,
                         hasMorePage = true
                     )
                 )
@@ -65,14 +65,14 @@ internal class TransactionCurrencyViewModel(
             transactions = buildRows(fetchPage(currentPage).await())
             setState(
                 TransactionCurrencyState.Content(
-                    movements = transactions
+                    entries = transactions
                 )
             )
         }, {
             // Any failure replaces all rows, including earlier pages, with a single Error row.
             setState(
                 TransactionCurrencyState.Content(
-                    movements = listOf(CurrencyDetailsRow.Error)
+                    entries = listOf(CurrencyDetailsRow.Error)
                 )
             )
         })
@@ -131,7 +131,7 @@ internal class TransactionCurrencyViewModel(
             } else {
                 transactionHistoryClassicUseCase.getLightTransactionsHistory(
                     accountCoreId = accountKey,
-                    page = page
+                    upToPage = page
                 )
             }
         }.doOnSuccess {

@@ -73,8 +73,8 @@ class GlobalCardRemittanceActivity : MviActivity() {
             containerId = R.id.e5,
             fragment = TransactionHistoryFragment.newInstance(
                 input = TransactionsHistoryInput.GlobalCardRemittance(
-                    accountId = input.accountPfmId,
-                    operationId = input.instructionId,
+                    pfmId = input.accountPfmId,
+                    instructionId = input.instructionId,
                     tagProperties = listOf(
                         "custom.typeDeCompte" to getString(R.string.H3)
                     )

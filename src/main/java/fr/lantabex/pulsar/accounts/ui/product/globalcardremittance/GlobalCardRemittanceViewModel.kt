@@ -20,7 +20,7 @@ class GlobalCardRemittanceViewModel(
     private val input: GlobalCardRemittanceInput
 ) : BaseViewModel(
     dispatcherProvider = dispatcherProvider,
-    defaultState = Empty
+    initialState = Empty
 ) {
 
     fun loadState() {

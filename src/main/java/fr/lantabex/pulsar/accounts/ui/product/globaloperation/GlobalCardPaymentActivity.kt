@@ -120,7 +120,7 @@ internal class GlobalCardPaymentActivity :
             GlobalCardPaymentViewPagerItem.TRANSACTIONS -> TransactionHistoryFragment.newInstance(
                 input = TransactionsHistoryInput.GlobalCardPayment(
                     accountPfmId = input.accountPfmId,
-                    panId = input.panId,
+                    cardId = input.panId,
                     instructionId = input.instructionId,
                     searchViews = listOf(
                         "custom.typeDeCompte" to getString(R.string.global_card_payment_account_type),

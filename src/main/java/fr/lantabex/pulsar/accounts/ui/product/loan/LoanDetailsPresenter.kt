@@ -50,7 +50,7 @@ internal class LoanDetailsPresenter(
                         reference = account.reference
                     ),
                     dueAmount = account.balance.amountToHeaderBalance(
-                        iconColorAttributeResId = R.attr.e
+                        colorAttr = R.attr.e
                     ) ?: defaultHeaderBalance(),
                     borrowedAmount = null,
                     subscriptionDate = account.subscriptionDate2
@@ -132,7 +132,7 @@ internal class LoanDetailsPresenter(
      */
     private fun trackPageLoad() {
         tagManager.tag(
-            page = "comptes_application_Pageload_credit_detail",
+            tagKey = "comptes_application_Pageload_credit_detail",
             additionalData = arrayOf(
                 "typeDeCompte" to if (loanInput.subFamilyType == AccountSubFamilyType.CREDIT_IMMOBILIER) "credit immobilier" else "credit consommation"
             )

@@ -303,7 +303,7 @@ internal class AdvancedSearchViewModel(
                             input =
                                 GlobalCardPaymentInput(
                                     accountPfmId = model.accountId,
-                                    cardId = model.cardId.orEmpty(),
+                                    panId = model.cardId.orEmpty(),
                                     instructionId = model.instructionId.orEmpty(),
                                     transactionId = model.id,
                                     isCardActive = (model.source as GlobalOperationSource).isCardActive,
@@ -316,7 +316,7 @@ internal class AdvancedSearchViewModel(
                     val idList = results.map { it.transaction.id }
                     sendEffect(
                         SearchEffect.TransactionDetails(
-                            operationId = model.id,
+                            transactionId = model.id,
                             totalCount = idList.count(),
                             index = idList.count(),
                             SearchCarouselSource(

@@ -82,7 +82,7 @@ class SearchTransactionActivity :
             is SearchTransactionRow.Hint -> AdvancedSearchHintAdapter(row)
             is SearchTransactionRow.Suggestion -> SearchSuggestionAdapter(
                 model = row,
-                onSuggestionSelected = presenter::onSuggestionClicked
+                onClick = presenter::onSuggestionClicked
             )
 
             is SearchTransactionRow.NoResult -> SearchNoResultItemAdapter(row)
@@ -90,7 +90,7 @@ class SearchTransactionActivity :
             is SearchTransactionRow.DateHeader -> SearchDateHeaderAdapter(row)
             is SearchTransactionRow.Transaction -> CommonTransactionAdapter(
                 model = row,
-                onTransactionSelected = presenter::onTransactionClicked,
+                onSelection = presenter::onTransactionClicked,
                 onFlagToggled = ::onTransactionFlagged
             )
 

@@ -245,7 +245,7 @@ internal class SearchTransactionPresenter(
             )
         } else if (
             !transactionUIModel.isGlobalOperation &&
-            isTransactionDetailEnabled(configuration)
+            configuration.isTransactionDetailEnabled
         ) {
             val transactionsIds = results.filterIsInstance<SearchTransactionRow.Transaction>()
                 .map { it.transaction.id }

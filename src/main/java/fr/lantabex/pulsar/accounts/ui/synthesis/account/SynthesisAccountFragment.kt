@@ -288,7 +288,7 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
 
     // region Navigation functions
     private fun onTipClicked(key: NavigationKey) {
-        pulsarConfiguration.navigate(requireActivity(), key)
+        pulsarConfiguration.navigateTo(requireActivity(), key)
     }
 
     /**
@@ -330,7 +330,7 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
     }
 
     private fun openIntraday() {
-        pulsarConfiguration.navigate(requireActivity(), NavigationKey.ACCOUNTS_BLUE_B2B_MAIN)
+        pulsarConfiguration.navigateTo(requireActivity(), NavigationKey.ACCOUNTS_BLUE_B2B_MAIN)
     }
 
     private fun openLoan(loanInput: LoanInput) {
@@ -415,7 +415,7 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
                 {
                     // The positive action navigates without dismissing here. Only the cancel
                     // action notifies the view model and dismisses.
-                    pulsarConfiguration.navigate(
+                    pulsarConfiguration.navigateTo(
                         requireActivity(),
                         NavigationKey.SUBSCRIPTION_MANAGEMENT_MAIN,
                         NavigationParameters(optionalParameters = bundleOf("IS_FROM_NOTIFICATION" to true))
@@ -525,7 +525,7 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
         when (just) {
             // Only ACTIVATE_ADVANCED has an action. Other banners do nothing when tapped.
             InformationBanner.ACTIVATE_ADVANCED -> {
-                pulsarConfiguration.navigate(requireActivity(), NavigationKey.SETTINGS_ACCOUNT_AUGMENTED_SYNTHESIS)
+                pulsarConfiguration.navigateTo(requireActivity(), NavigationKey.SETTINGS_ACCOUNT_AUGMENTED_SYNTHESIS)
             }
             else -> Unit
         }
@@ -558,7 +558,7 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
     private fun createItemDecoration(): RecyclerView.ItemDecoration {
         // Chosen once per view creation, so a change to the grouping flag applies only to the next
         // view.
-        return if (isAccountGroupingEnabled(pulsarConfiguration)) {
+        return if (pulsarConfiguration.isAccountGroupingEnabled) {
             SynthesisGroupedAccountItemDecoration(requireContext())
         } else {
             SynthesisAccountItemDecoration(requireContext())
@@ -578,7 +578,7 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
 
     private fun playLayoutAnimation() {
         // Grouped mode never plays the layout animation.
-        if (isAccountGroupingEnabled(pulsarConfiguration)) {
+        if (pulsarConfiguration.isAccountGroupingEnabled) {
             return
         }
         binding.accountsRecyclerView.layoutAnimation =

@@ -238,7 +238,7 @@ internal class SynthesisAccountViewModel(
                         synthesisOutput.unsynchronizedAccountCount
                     ).normalizeLowerCase(),
                     accountsCount = synthesisOutput.allAccountsCount.toString(),
-                    productCount = synthesisOutput.tagFamilies.toString(),
+                    numberOfAccount = synthesisOutput.tagFamilies.toString(),
                     promosExposed = collectPromos(),
                     notificationsAndRequests = synthesisUseCase.checkNotificationsAndRequests(false)
                         .hasNotificationsOrRequests,
@@ -545,8 +545,7 @@ internal class SynthesisAccountViewModel(
     }
 
     private suspend fun openBPCEPersonalLoanWebview(clickAction: AccountSynthesisAction.OpenBPCEPersonalLoanWebview) {
-        val url = formatTechnicalParam(
-            configuration.findAccountsModuleConfiguration(),
+        val url = configuration.findAccountsModuleConfiguration().formatTechnicalParam(
             AccountsParams.BPCE_PERSONAL_LOAN_URL_KEY,
             clickAction.id,
             configuration.userParameters.bankCode
@@ -561,8 +560,7 @@ internal class SynthesisAccountViewModel(
     }
 
     private suspend fun openFundingAccountDetails(clickAction: AccountSynthesisAction.OpenFundingAccountDetails) {
-        val url = formatTechnicalParam(
-            configuration.findAccountsModuleConfiguration(),
+        val url = configuration.findAccountsModuleConfiguration().formatTechnicalParam(
             AccountsParams.BPCE_LEASE_CBM_URL_KEY,
             clickAction.id,
             configuration.userParameters.bankCode
@@ -580,8 +578,7 @@ internal class SynthesisAccountViewModel(
     private suspend fun openMortgageWebview(clickAction: AccountSynthesisAction.OpenMortgageWebview) {
         // Arguments fill the placeholders of the configured URL in order, so loanNumber fills both
         // the first and third.
-        val url = formatTechnicalParam(
-            configuration.findAccountsModuleConfiguration(),
+        val url = configuration.findAccountsModuleConfiguration().formatTechnicalParam(
             AccountsParams.MORTGAGE_WEBVIEW_URL_KEY,
             clickAction.loanNumber,
             clickAction.id,
@@ -608,8 +605,7 @@ internal class SynthesisAccountViewModel(
     }
 
     private suspend fun openBpceFactorWebview(clickAction: AccountSynthesisAction.OpenBpceFactor) {
-        val url = formatTechnicalParam(
-            findAccountsSdkConfiguration(configuration),
+        val url = findAccountsSdkConfiguration(configuration).formatTechnicalParam(
             AccountsSdkParams.BPCE_FACTOR_URL_KEY
         )
         sendEffect(

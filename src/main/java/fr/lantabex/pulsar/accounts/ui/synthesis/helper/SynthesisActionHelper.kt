@@ -73,7 +73,7 @@ class SynthesisActionHelper(private val configuration: PulsarConfiguration) {
 
         // Unlike the account path, this checks only the configuration-level transaction list flag.
         // There is no private or pro check.
-        !card.pfmId.isNullOrEmpty() && isTransactionListEnabled(configuration) ->
+        !card.pfmId.isNullOrEmpty() && configuration.isTransactionListEnabled ->
             CardClickAction.OpenTransactions(
                 card.cardId,
                 CardSource(card.cardId, card.pfmId, card.accountId, card.label)
@@ -108,8 +108,8 @@ class SynthesisActionHelper(private val configuration: PulsarConfiguration) {
      */
     private fun isTransactionListEnabled(account: Account): Boolean {
         val isPrivateOrPro = account.isPrivate ||
-            (isProTransactionEnabled(configuration) && account.isPro)
-        return isTransactionListEnabled(configuration) &&
+            (configuration.isProTransactionEnabled && account.isPro)
+        return configuration.isTransactionListEnabled &&
             !account.pfmId.isNullOrEmpty() &&
             isPrivateOrPro
     }
@@ -134,14 +134,14 @@ class SynthesisActionHelper(private val configuration: PulsarConfiguration) {
     private fun synthesisStateAction(account: Account): AccountSynthesisAction {
         // Classic details need both the classic view and the classic transaction list feature
         // enabled.
-        val classicDetails = isClassicViewEnabled(configuration) &&
+        val classicDetails = configuration.isClassicViewEnabled &&
             configuration.isFeatureEnabled(AccountsFeatures.CLASSIC_TRANSACTION_LIST)
         return when {
             // Augmented mode applies the per-account rules. Classic mode relies only on
             // configuration. When neither applies, the account opens the overview.
-            isAugmentedSynthesis(configuration) && isTransactionListEnabled(account) ->
+            configuration.isAugmentedSynthesis() && isTransactionListEnabled(account) ->
                 AccountSynthesisAction.OpenAccountDetails(account.id)
-            isClassicSynthesis(configuration) && classicDetails ->
+            configuration.isClassicSynthesis() && classicDetails ->
                 AccountSynthesisAction.OpenAccountDetails(account.id)
             else -> AccountSynthesisAction.OpenOverview(account.id)
         }
@@ -183,7 +183,7 @@ class SynthesisActionHelper(private val configuration: PulsarConfiguration) {
             account.isHolder
         // The marketplace needs a non-empty id and a non-aggregated account, whatever the
         // sub-family.
-        val isMarketPlaceAvailable = isMarketplaceEnabled(configuration) &&
+        val isMarketPlaceAvailable = configuration.isMarketplaceEnabled &&
             account.id.isNotEmpty() &&
             !account.isAggregated
 
@@ -198,8 +198,8 @@ class SynthesisActionHelper(private val configuration: PulsarConfiguration) {
             // transaction list enabled. No private or pro check applies here.
             account.subFamily.type == AccountSubFamilyType.COMPTE_NUMERAIRE_PEA &&
                 !account.pfmId.isNullOrEmpty() &&
-                isTransactionListEnabled(configuration) &&
-                isAugmentedSynthesis(configuration) ->
+                configuration.isTransactionListEnabled &&
+                configuration.isAugmentedSynthesis() ->
                 AccountSynthesisAction.OpenAccountDetails(account.id)
             else -> AccountSynthesisAction.OpenOverview(account.id)
         }
@@ -211,14 +211,14 @@ class SynthesisActionHelper(private val configuration: PulsarConfiguration) {
         account.subFamily.type == AccountSubFamilyType.CREDIT_BAIL_MOBILIER_IMMOBILIER &&
             account.subscriptionDate &&
             accountNameOrEmpty(account).length > 0 &&
-            isBpceLeaseCbmEnabled(configuration) ->
+            configuration.isBpceLeaseCbmEnabled ->
             AccountSynthesisAction.OpenFundingAccountDetails(
                 accountName = accountNameOrEmpty(account),
                 contractLabel = account.contractLabel
             )
         // The id passed here is producerContractId, or "" when that is null.
         account.subFamily.type == AccountSubFamilyType.FLASH_FACTURES &&
-            isBpceFactorEnabled(configuration) ->
+            configuration.isBpceFactorEnabled ->
             AccountSynthesisAction.OpenBpceFactor(
                 id = accountNameOrEmpty(account),
                 name = account.contractLabel
@@ -238,14 +238,14 @@ class SynthesisActionHelper(private val configuration: PulsarConfiguration) {
 
         // When both are enabled, the redirection webview takes precedence over the native mortgage
         // screen.
-        isMortgageRedirectionEnabled(configuration) ->
+        configuration.isMortgageRedirectionEnabled ->
             AccountSynthesisAction.OpenMortgageWebview(
                 id = account.id,
                 entityCode = account.entityCode,
                 name = account.contractLabel
             )
 
-        isMortgageDetailEnabled(configuration) ->
+        configuration.isMortgageDetailEnabled ->
             AccountSynthesisAction.OpenNativeMortgage(
                 id = account.id,
                 entityCode = account.entityCode
@@ -267,13 +267,13 @@ class SynthesisActionHelper(private val configuration: PulsarConfiguration) {
         // The webview receives producerContractId, or account.id when that is null. The native
         // screen below receives uniqueId instead.
         account.subscriptionDate &&
-            isBpcePersonalLoanEnabled(configuration) ->
+            configuration.isBpcePersonalLoanEnabled ->
             AccountSynthesisAction.OpenBPCEPersonalLoanWebview(resolveAccountName(account))
 
         // Either the personal loan rule or the pro funding rule for this sub-family is enough to
         // open the native screen.
-        isPersonalLoanAvailable(configuration, account.subFamily.type) ||
-            isProFundingDetailsAvailable(configuration, account.subFamily.type) ->
+        configuration.isPersonalLoanAvailable(account.subFamily.type) ||
+            configuration.isProFundingDetailsAvailable(account.subFamily.type) ->
             AccountSynthesisAction.OpenNativePersonalLoan(account.uniqueId)
 
         else -> AccountSynthesisAction.OpenOverview(account.id)
@@ -285,7 +285,7 @@ class SynthesisActionHelper(private val configuration: PulsarConfiguration) {
      */
     private fun revolvingCreditAction(account: Account): AccountSynthesisAction = when {
         !account.isAggregated &&
-            isRevolvingCreditRedirectionEnabled(configuration) &&
+            configuration.isRevolvingCreditRedirectionEnabled &&
             accountNameOrEmpty(account).length > 0 ->
             AccountSynthesisAction.OpenRevolvingCreditWebview(
                 id = account.id,
@@ -306,7 +306,7 @@ class SynthesisActionHelper(private val configuration: PulsarConfiguration) {
     ): Boolean = account.isAggregated &&
         syncErrorCode != null &&
         syncErrorCode != AggregationErrorCode.NONE &&
-        !isDegradedSynthesis(configuration)
+        !configuration.isDegradedSynthesis()
 
     /**
      * A null or unlisted code gets the generic message. That message and INACTIVE_CONNECTION put

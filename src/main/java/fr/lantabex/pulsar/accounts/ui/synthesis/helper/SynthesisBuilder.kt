@@ -590,7 +590,7 @@ class SynthesisBuilder(
             " ",
             fromResources(totalLabel),
             ":",
-            Amount(totalAmount).formatted(withSign = true, threeDigits = true),
+            Amount(totalAmount).formatted(addPositiveSign = true, threeDigits = true),
         ),
         colorAttr = R.attr.d,
     )

@@ -62,7 +62,7 @@ class TagHelper(
         tagManager.tag(
             "comptes_application_Pageload_synthesemescomptes",
             *pendingTags!!.toTypedArray(),
-            pageName = "",
+            eventName = "",
         )
     }
 

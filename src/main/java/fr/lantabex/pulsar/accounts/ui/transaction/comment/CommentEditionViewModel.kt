@@ -115,14 +115,14 @@ class CommentEditionViewModel(
             setState(
                 CommentEditionState.Data(
                     comment = commentText,
-                    tagSuggestions = if (shouldExpandSuggestions) {
+                    suggestedTags = if (shouldExpandSuggestions) {
                         suggestedTagsWithSelectionState.take(MAX_SUGGESTION_COUNT)
                     } else {
                         suggestedTagsWithSelectionState
                     },
                     shouldUpdateComment = shouldUpdateComment,
                     canValidate = canValidate,
-                    shouldExpandSuggestions = shouldExpandSuggestions,
+                    shouldSuggestMoreTags = shouldExpandSuggestions,
                 )
             )
         }

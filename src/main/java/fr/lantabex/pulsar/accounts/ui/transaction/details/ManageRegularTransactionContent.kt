@@ -66,8 +66,8 @@ internal class ManageRegularTransactionContent(
         ) {
             content.addAction(
                 text = R.string.o4.fromResources(),
-                iconLeftResId = R.drawable.v,
-                actionCode = ClickAction.OPEN_LOCATION_PREFERENCE
+                icon = R.drawable.v,
+                clickAction = ClickAction.OPEN_LOCATION_PREFERENCE
             )
         }
 

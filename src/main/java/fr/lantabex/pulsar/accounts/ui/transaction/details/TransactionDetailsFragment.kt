@@ -416,7 +416,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 		val labelText = getString(R.string.J3)
 		view.bindLabelText(
 			label = labelText,
-			picto = R.drawable.o
+			iconRes = R.drawable.o
 		).setOnClickListener {
 			AccountNavigationHelper.openGlobalCardRemittance(requireActivity(), data.input)
 		}
@@ -440,7 +440,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 
 		view.bindLabelText(
 			label = getString(R.string.l1),
-			picto = R.drawable.A
+			iconRes = R.drawable.A
 		).setOnClickListener {
 			// Hides the toaster before the request; displayTransactionDownload shows the result.
 			binding.toaster.hideDelayed()
@@ -523,7 +523,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 
 		view.bindLabelText(
 			label = label,
-			picto = data.icon
+			iconRes = data.icon
 		).setOnClickListener {
 			AccountNavigationHelper.openCommentEdition(requireActivity(), transactionId)
 		}

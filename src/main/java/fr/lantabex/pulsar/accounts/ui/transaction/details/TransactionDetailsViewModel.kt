@@ -122,7 +122,7 @@ internal class TransactionDetailsViewModel(
                 // for an empty name. Recategorization is therefore offered only when a category is
                 // displayed.
                 val isRecategorizationFeatureEnabled =
-                    isRecategorizationEnabled(configuration)
+                    configuration.isRecategorizationEnabled
                             && category != null
                             && category.name.isNotEmpty()
 
@@ -379,7 +379,7 @@ internal class TransactionDetailsViewModel(
                 transactionAlias.instructionId.orEmpty(),
                 transactionAlias.id.orZero(),
                 isCardActive
-            ).takeIf { isGlobalCardPaymentTransactionEnabled(configuration) }
+            ).takeIf { configuration.isGlobalCardPaymentTransactionEnabled }
         )
     )
 
@@ -586,7 +586,7 @@ internal class TransactionDetailsViewModel(
             detailBuilder.addLocation(
                 detailsMap.merchantName,
                 detailsMap.merchantAddress,
-                isUserPreferencesEnabled(configuration),
+                configuration.isUserPreferencesEnabled,
                 coordinates
             )
         }
@@ -735,7 +735,7 @@ internal class TransactionDetailsViewModel(
         transaction: Transaction
     ) {
         detailBuilder.addSection(R.string.A1) {
-            if (isOperationTickingEnabled(configuration)) {
+            if (configuration.isOperationTickingEnabled) {
                 addFlag(transaction.isFlagged)
             }
             // A download also needs the general download feature on top of canDownloadTransaction.

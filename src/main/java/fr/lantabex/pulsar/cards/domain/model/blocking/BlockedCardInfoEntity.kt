@@ -8,7 +8,7 @@ import java.time.LocalDateTime
  * Every field has a default, so an empty instance is valid. Nullable flags stay null when unset,
  * distinct from false, while renewalIndicator defaults to false.
  */
-data class BlockedCardInfoEntity(
+internal data class BlockedCardInfoEntity(
     val blockingReason: CardBlockingReasonType? = null,
     val blockedReference: String? = null,
     val newCardId: String? = null,

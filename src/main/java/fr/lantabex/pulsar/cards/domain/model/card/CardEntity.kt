@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.sdk.domain.model.card.CardStatusCode
  * Every field has a default, so CardEntity() builds an empty card. mobPayDigitalCard is the only
  * var and can be replaced after construction; it still counts in equals and hashCode.
  */
-data class CardEntity(
+internal data class CardEntity(
     val cardId: String = "",
     val cardHolderName: String = "",
     val maskedPan: String = "",

@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.cards.domain.model.blocking.BlockedCardInfoEntity
  * @param isEnrolled        Flag that indicates if the card is enrolled.
  *
  */
-data class CardStatusEntity(
+internal data class CardStatusEntity(
     val code: String = "",
     val title: String = "",
     val titleResourceId: Int? = null,

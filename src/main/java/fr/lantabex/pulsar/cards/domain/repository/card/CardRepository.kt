@@ -44,7 +44,7 @@ import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
  * Adapts the card, person and RIA APIs to domain entities. Each method forwards its arguments and
  * maps the API result; it adds no retry or error handling.
  */
-class CardRepository(
+internal class CardRepository(
     private val cardApi: CardApi,
     private val personApi: PersonApi,
     private val riaApi: CardRiaApi

@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  * Keeps the state of one blocking flow. Call initialize first; getEntryPoint throws until
  * entryPoint is set.
  */
-class CardBlockingUseCase(
+internal class CardBlockingUseCase(
     private val repository: CardRepository,
     private val cardDataProvider: CardDataProvider,
     private val pulsarConfig: PulsarConfiguration,

@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.core.Completable
  * Holds the state of one fraud alert at a time. The load methods fill it, and the later checks and
  * the decision read it.
  */
-class CardFraudAlertUseCase(
+internal class CardFraudAlertUseCase(
     private val fraudAlertRepository: FraudAlertRepository,
     private val cardRepository: CardRepository,
     private val cardDataProvider: CardDataProvider,

@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.sdk.domain.repository.user.UserBapiRepository
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
-class MobPayUseCase(
+internal class MobPayUseCase(
     private val mobPayRepository: MobPayRepository,
     private val userBapiRepository: UserBapiRepository,
     internal val personBapiRepository: PersonBapiRepository,

@@ -19,7 +19,7 @@ import kotlin.text.Charsets
  * Keeps state between calls: enrollCard only succeeds after a matchCardFromPayload Single has
  * succeeded on this same instance.
  */
-class CardSamsungEnrollmentUseCase(
+internal class CardSamsungEnrollmentUseCase(
     private val cardRepository: CardRepository,
     private val mobPayRepository: MobPayRepository,
     private val objectMapper: ObjectMapperWrapper,

@@ -28,7 +28,7 @@ import javax.crypto.spec.OAEPParameterSpec
 import javax.crypto.spec.PSource
 import javax.crypto.spec.SecretKeySpec
 
-class CardSecretInformationUseCase(
+internal class CardSecretInformationUseCase(
     private val cardRepository: CardRepository,
     private val userBapiRepository: UserBapiRepository,
     private val base64: Base64Encoder,

@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.PublishSubject
 
-class ThresholdsUseCase(
+internal class ThresholdsUseCase(
     private val cardRepository: CardRepository,
     private val cardDataProvider: CardDataProvider,
 ) {

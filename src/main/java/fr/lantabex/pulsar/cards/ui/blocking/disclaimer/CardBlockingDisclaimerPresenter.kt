@@ -16,7 +16,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.joinParts
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
-class CardBlockingDisclaimerPresenter(
+internal class CardBlockingDisclaimerPresenter(
     scheduler: SchedulerProvider,
     private val blockingUseCase: CardBlockingUseCase,
     private val manageUseCase: CardManageUseCase,

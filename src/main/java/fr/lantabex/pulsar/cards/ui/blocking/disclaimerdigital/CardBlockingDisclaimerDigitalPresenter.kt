@@ -4,7 +4,7 @@ import fr.lantabex.pulsar.cards.domain.usecase.card.CardBlockingUseCase
 import fr.lantabex.pulsar.sdk.ui.AbstractPresenter
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
-class CardBlockingDisclaimerDigitalPresenter(
+internal class CardBlockingDisclaimerDigitalPresenter(
     scheduler: SchedulerProvider,
     private val useCase: CardBlockingUseCase
 ) : AbstractPresenter<CardBlockingDisclaimerDigitalContract.View>(scheduler),

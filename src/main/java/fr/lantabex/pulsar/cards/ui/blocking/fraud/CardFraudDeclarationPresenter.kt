@@ -14,7 +14,7 @@ import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
-class CardFraudDeclarationPresenter(
+internal class CardFraudDeclarationPresenter(
     scheduler: SchedulerProvider,
     private val blockingUseCase: CardBlockingUseCase,
     private val tagManager: TagManager,

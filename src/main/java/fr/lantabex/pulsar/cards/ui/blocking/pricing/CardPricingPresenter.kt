@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.sdk.ui.AbstractPresenter
 import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
-class CardPricingPresenter(scheduler: SchedulerProvider,
+internal class CardPricingPresenter(scheduler: SchedulerProvider,
                            private val useCase: CardBlockingUseCase,
                            private val configuration: PulsarConfiguration,
                            private val tagManager: TagManager

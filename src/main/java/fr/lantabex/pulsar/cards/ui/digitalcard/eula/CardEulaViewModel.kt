@@ -13,7 +13,7 @@ import fr.lantabex.pulsar.sdk.utils.FileDownloader
 import kotlinx.coroutines.rx3.await
 import java.io.File
 
-class CardEulaViewModel(
+internal class CardEulaViewModel(
     dispatcherProvider: DispatcherProvider,
     private val pulsarConfiguration: PulsarConfiguration,
     private val fileDownloader: FileDownloader,
@@ -89,12 +89,12 @@ class CardEulaViewModel(
             when {
                 osDeprecation.isOsUnsupported() ->
                     setState(CardEulaState.SecurPassCheckError(status))
-                status.isUserEnrolledOnValidation() ->
+                status.isUserEnrolledOnValidation ->
                     setState(CardEulaState.SecurPassCheckError(status))
-                status.isUserEnrolledLocally() ->
+                status.isUserEnrolledLocally ->
                     sendEffect(CardEulaEffect.OnSecurPassCheckSuccess)
                 // Reached only when the user is not enrolled locally.
-                status.isUserEnrolledActive() -> setState(CardEulaState.AuthenticationError)
+                status.isUserEnrolledActive -> setState(CardEulaState.AuthenticationError)
                 else -> setState(CardEulaState.SecurPassCheckError(status))
             }
         }, { cause ->

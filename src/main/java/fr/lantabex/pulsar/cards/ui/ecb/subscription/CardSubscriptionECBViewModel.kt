@@ -15,7 +15,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromText
 import kotlinx.coroutines.rx3.await
 
-class CardSubscriptionECBViewModel(
+internal class CardSubscriptionECBViewModel(
     dispatcherProvider: DispatcherProvider,
     private val useCase: CardManageUseCase,
     private val tagManager: TagManager

@@ -14,7 +14,7 @@ import fr.lantabex.pulsar.ui.utils.loadDrawable
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.inject
 
-class CardFraudAlertConfirmationActivity : MvpActivity<CardFraudAlertConfirmationContract.View, CardFraudAlertConfirmationContract.Presenter>(),
+internal class CardFraudAlertConfirmationActivity : MvpActivity<CardFraudAlertConfirmationContract.View, CardFraudAlertConfirmationContract.Presenter>(),
     CardFraudAlertConfirmationContract.View {
 
     override val presenter: CardFraudAlertConfirmationContract.Presenter by inject()

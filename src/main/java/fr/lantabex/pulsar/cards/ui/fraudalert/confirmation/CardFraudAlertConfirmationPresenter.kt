@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.cards.ui.model.card.toCardUi
 import fr.lantabex.pulsar.sdk.ui.AbstractPresenter
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
-class CardFraudAlertConfirmationPresenter(
+internal class CardFraudAlertConfirmationPresenter(
     scheduler: SchedulerProvider,
     private val cardFraudAlertUseCase: CardFraudAlertUseCase
 ) : AbstractPresenter<CardFraudAlertConfirmationContract.View>(scheduler), CardFraudAlertConfirmationContract.Presenter {

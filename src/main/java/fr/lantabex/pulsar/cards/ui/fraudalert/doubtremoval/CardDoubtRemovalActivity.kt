@@ -17,7 +17,7 @@ import fr.lantabex.pulsar.ui.utils.animateCardElevation
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.inject
 
-class CardDoubtRemovalActivity : MvpActivity<CardDoubtRemovalContract.View, CardDoubtRemovalContract.Presenter>(),
+internal class CardDoubtRemovalActivity : MvpActivity<CardDoubtRemovalContract.View, CardDoubtRemovalContract.Presenter>(),
     CardDoubtRemovalContract.View {
 
     override val presenter: CardDoubtRemovalContract.Presenter by inject()

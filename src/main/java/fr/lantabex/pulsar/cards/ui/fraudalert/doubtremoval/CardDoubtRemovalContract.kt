@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.sdk.ui.BaseView
 /**
  * Contract between the doubt-removal screen and its presenter.
  */
-interface CardDoubtRemovalContract {
+internal interface CardDoubtRemovalContract {
 
     interface Presenter : BasePresenter<View> {
 

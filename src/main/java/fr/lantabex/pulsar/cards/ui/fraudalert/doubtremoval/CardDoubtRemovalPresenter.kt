@@ -19,7 +19,7 @@ import fr.lantabex.pulsar.sdk.utils.url.CardVisualHelper
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
 
-class CardDoubtRemovalPresenter(
+internal class CardDoubtRemovalPresenter(
     scheduler: SchedulerProvider,
     private val cardRepository: CardRepository,
     private val securPassRepository: SecurPassRepository,
@@ -156,7 +156,7 @@ class CardDoubtRemovalPresenter(
                             showFraudCenterMessage()
                             view.showDoubtRemovalError()
                         }
-                        enrolmentStatus.isUserEnrolledLocally() -> view.showDoubtRemovalChoice()
+                        enrolmentStatus.isUserEnrolledLocally -> view.showDoubtRemovalChoice()
                         else -> {
                             showFraudCenterInfo()
                             view.showMissingInformation()

@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromText
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
-class CardFraudAlertInfoPresenter(scheduler: SchedulerProvider, private val useCase: CardManageUseCase) : AbstractPresenter<CardFraudAlertInfoContract.View>(scheduler), CardFraudAlertInfoContract.Presenter {
+internal class CardFraudAlertInfoPresenter(scheduler: SchedulerProvider, private val useCase: CardManageUseCase) : AbstractPresenter<CardFraudAlertInfoContract.View>(scheduler), CardFraudAlertInfoContract.Presenter {
 
     override fun onContactRequested() {
         // A null info or a null number becomes empty, and both fall back to the generic contact

@@ -22,7 +22,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import fr.lantabex.pulsar.ui.utils.animateCardElevation
 import org.koin.android.ext.android.inject
 
-class CardFraudAlertListActivity :
+internal class CardFraudAlertListActivity :
     MvpActivity<CardFraudAlertListContract.View, CardFraudAlertListContract.Presenter>(),
     CardFraudAlertListContract.View {
 

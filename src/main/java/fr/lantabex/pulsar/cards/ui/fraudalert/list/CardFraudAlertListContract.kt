@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.sdk.ui.BaseView
 /**
  * MVP contract for the fraud alert operation list screen.
  */
-interface CardFraudAlertListContract {
+internal interface CardFraudAlertListContract {
 
     interface Presenter : BasePresenter<View> {
         fun navigateBack()

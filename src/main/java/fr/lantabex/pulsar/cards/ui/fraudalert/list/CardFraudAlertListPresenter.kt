@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.sdk.ui.AbstractPresenter
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import timber.log.Timber
 
-class CardFraudAlertListPresenter(
+internal class CardFraudAlertListPresenter(
     scheduler: SchedulerProvider,
     private val fraudAlertUseCase: CardFraudAlertUseCase,
     private val cardDataProvider: CardDataProvider,

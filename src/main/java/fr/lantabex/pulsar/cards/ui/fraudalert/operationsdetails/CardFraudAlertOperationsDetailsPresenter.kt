@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.cards.ui.model.fraudalert.toUi
 import fr.lantabex.pulsar.sdk.ui.AbstractPresenter
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
-class CardFraudAlertOperationsDetailsPresenter(
+internal class CardFraudAlertOperationsDetailsPresenter(
     scheduler: SchedulerProvider,
     private val cardFraudAlertUseCase: CardFraudAlertUseCase
 ) : AbstractPresenter<CardFraudAlertOperationsDetailsContract.View>(scheduler),

@@ -5,7 +5,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import fr.lantabex.pulsar.cards.ui.model.card.CardUiModel
 import java.lang.ref.WeakReference
 
-class CardCarouselAdapter(
+internal class CardCarouselAdapter(
     fragment: Fragment,
     private val cards: List<CardUiModel>,
     private val shouldLoad: Boolean

@@ -11,7 +11,7 @@ import java.time.LocalDate
  * Each carousel item pairs a View that renders one CardUiModel with a Presenter that handles its
  * selection, title and validity.
  */
-interface CardCarouselItemContract {
+internal interface CardCarouselItemContract {
 
     interface View : BaseView<Presenter> {
         fun showCard(card: CardUiModel)

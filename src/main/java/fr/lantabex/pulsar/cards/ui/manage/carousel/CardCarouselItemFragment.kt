@@ -22,7 +22,7 @@ import org.koin.android.ext.android.inject
  * One page of the card carousel. It shows a shimmer while the loading flag is set, then binds
  * whatever card the presenter finds for the stored id.
  */
-class CardCarouselItemFragment :
+internal class CardCarouselItemFragment :
     MvpFragment<CardCarouselItemContract.View, CardCarouselItemContract.Presenter>(R.layout.card_manage_carousel_item),
     CardCarouselItemContract.View {
 

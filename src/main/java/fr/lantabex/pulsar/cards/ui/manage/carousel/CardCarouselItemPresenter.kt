@@ -17,7 +17,7 @@ import java.time.LocalDate
 /**
  * Looks up the card by id for the page and decides its title and whether it counts as valid.
  */
-class CardCarouselItemPresenter(
+internal class CardCarouselItemPresenter(
     scheduler: SchedulerProvider,
     private val cardDataProvider: CardDataProvider,
     private val dateManager: DateManager

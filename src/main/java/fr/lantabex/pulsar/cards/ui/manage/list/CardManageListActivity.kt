@@ -264,7 +264,7 @@ internal class CardManageListActivity : MviActivity() {
         }
 
         // The toolbar is shown only when the launching intent asks for home navigation.
-        binding.toolbar.visibility = if (intent.isNavigationShowHome()) {
+        binding.toolbar.visibility = if (intent.isNavigationShowHome) {
             View.VISIBLE
         } else {
             View.GONE

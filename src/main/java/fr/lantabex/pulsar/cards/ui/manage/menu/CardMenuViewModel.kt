@@ -110,7 +110,7 @@ internal class CardMenuViewModel(
         // Only Locking and CashWithdraw successes trigger a menu refresh. Failures and
         // cancellations of the four switch flows report which switch failed, and all other states
         // are ignored.
-        cardManageUseCase.actionWithStateSubject.asFlow().collect { actionWithState ->
+        cardManageUseCase.getActionWithStateSubject().asFlow().collect { actionWithState ->
             when (actionWithState) {
                 is CardManageActionWithState.Locking -> {
                     when {
@@ -294,7 +294,7 @@ internal class CardMenuViewModel(
                 with(cardDataProvider.currentCard) {
                     sendEffect(
                         CardMenuEffect.GoToThresholds(
-                            isMinorParentChildOffer = cardManageUseCase.isMinorParentChildOffer(),
+                            isMinorParentChildOffer = cardManageUseCase.isMinorParentChildOffer,
                             cardId = cardId,
                             isLoanCard = isLoanCard
                         )

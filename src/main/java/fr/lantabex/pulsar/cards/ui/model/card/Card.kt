@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.c
 import java.time.LocalDate
 
-data class Card(
+internal data class Card(
     val id: String = "",
     val visualName: String = "",
     val pan: String = "",

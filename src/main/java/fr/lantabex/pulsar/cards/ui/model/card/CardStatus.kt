@@ -15,7 +15,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.empty
  * @property textColor status color
  * @property alphaCard alpha value depend of status
  */
-data class CardStatus(
+internal data class CardStatus(
     val displayBanner: Boolean = false,
     val statusCode: CardStatusCode = CardStatusCode.ACTIVE,
     val statusLabel: StringFactory = empty(),

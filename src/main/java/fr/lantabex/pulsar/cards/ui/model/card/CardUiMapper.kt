@@ -101,7 +101,7 @@ private fun getAlphaCardFromStatusCode(statusCode: CardStatusCode, isCompanionCa
 }
 
 @SuppressLint("StringFormatInvalid")
-fun CardEntity.toCardUi(): CardUiModel {
+internal fun CardEntity.toCardUi(): CardUiModel {
     val cardStatusCode = cardStatusCode()
 
     val isRetailCard = cardStatus.blockedInfo.formType == CardFormType.LOAN_CARD
@@ -177,7 +177,7 @@ private fun CardEntity.getCardHolder(): CardHolder {
 }
 
 @SuppressLint("StringFormatInvalid")
-fun CardEntity.toMobPayUi(): MobPayCard {
+internal fun CardEntity.toMobPayUi(): MobPayCard {
     val payLibProvider = getPayLibProvider()
     // Keeps only the characters at indices 2 and 3, so "0425" gives "25". Anything shorter than
     // four characters gives an empty string rather than a slice error.
@@ -249,7 +249,7 @@ fun ModificationLimitProfile.toIncreaseEntry(
 /**
  * A topic gets a "more" link label only when it has a child.
  */
-fun FaqEntity.toUi(): List<FaqTopic> {
+internal fun FaqEntity.toUi(): List<FaqTopic> {
     return topics.map { topic ->
         FaqTopic(
             sectionKey = topic.sectionKey,

@@ -10,7 +10,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
  * All fields default to empty values, so CardUiModel() is a valid placeholder. digitalCard and
  * hasDigitalSecretCode stay mutable.
  */
-data class CardUiModel(
+internal data class CardUiModel(
     val id: String = "",
     val visualName: String = "",
     val productCode: String = "",

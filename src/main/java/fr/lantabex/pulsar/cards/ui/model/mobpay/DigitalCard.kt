@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.sdk.domain.model.card.CardFormType
 /**
  * Every field has a default, so an empty instance reports PHYSICAL form.
  */
-data class DigitalCard(
+internal data class DigitalCard(
     val providerId: String = "",
     val digitalCardId: String = "",
     val status: String = "",

@@ -62,7 +62,7 @@ internal class CardPaymentMethodMenuBuilder(private val configuration: PulsarCon
      */
     fun buildAdvertisingEntries(): List<CardAdvertising> = if (
         configuration.isFeatureEnabled(CardFeatures.CARD_FEATURE_PAYMENT_METHOD_INTERNATIONAL_OPTION) &&
-        !configuration.userParameters.isNotPrivate()
+        !configuration.userParameters.isNotPrivate
     ) {
         listOf(
             CardAdvertising(

@@ -4,7 +4,7 @@ import fr.lantabex.pulsar.cards.ui.model.card.CardUiModel
 import fr.lantabex.pulsar.sdk.ui.BasePresenter
 import fr.lantabex.pulsar.sdk.ui.BaseView
 
-interface CardSamsungConfirmationContract {
+internal interface CardSamsungConfirmationContract {
 
     interface View : BaseView<Presenter> {
 

@@ -13,7 +13,7 @@ import fr.lantabex.pulsar.sdk.ui.MvpFragment
 import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
 import org.koin.android.ext.android.inject
 
-class CardSamsungConfirmationFragment : MvpFragment<View, Presenter>(R.layout.card_samsung_confirmation_fragment), View {
+internal class CardSamsungConfirmationFragment : MvpFragment<View, Presenter>(R.layout.card_samsung_confirmation_fragment), View {
 
     private val presenter: Presenter by inject()
 

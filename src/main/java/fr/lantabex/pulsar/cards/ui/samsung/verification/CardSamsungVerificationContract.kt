@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.cards.ui.model.card.CardUiModel
 import fr.lantabex.pulsar.sdk.ui.BasePresenter
 import fr.lantabex.pulsar.sdk.ui.BaseView
 
-interface CardSamsungVerificationContract {
+internal interface CardSamsungVerificationContract {
     interface Presenter : BasePresenter<View> {
         fun onConfirmClicked()
         fun onBackPressed()

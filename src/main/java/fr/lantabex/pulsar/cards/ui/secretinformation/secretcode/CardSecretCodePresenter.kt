@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import timber.log.Timber
 
-class CardSecretCodePresenter(
+internal class CardSecretCodePresenter(
     scheduler: SchedulerProvider,
     private val useCase: CardSecretInformationUseCase,
     private val securPassRepository: SecurPassRepository,

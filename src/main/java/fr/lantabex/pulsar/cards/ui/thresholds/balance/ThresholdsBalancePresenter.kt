@@ -50,7 +50,7 @@ internal class ThresholdsBalancePresenter(
     ThresholdsBalanceContract.Presenter {
 
     private fun isParentChildProfile(activeProfileTypeCode: String?) =
-        manageUseCase.isMajorParentChildOffer() && activeProfileTypeCode == ActiveProfileTypeCode.PARENT_CHILD.code
+        manageUseCase.isMajorParentChildOffer && activeProfileTypeCode == ActiveProfileTypeCode.PARENT_CHILD.code
 
     /**
      * These stay at 0, false and "" until a refresh with usage on both limits.
@@ -218,7 +218,7 @@ internal class ThresholdsBalancePresenter(
 
     private fun updateHeader() {
         view.showTitle(
-            titleResId = if (thresholdsUseCase.isThirdPartyProfile) R.string.thresholds_title_third_party else R.string.thresholds_title,
+            titleResId = if (thresholdsUseCase.isThirdPartyProfile()) R.string.thresholds_title_third_party else R.string.thresholds_title,
             subTitleResId = if (isCompanionCard) R.string.thresholds_subtitle_companion_card else R.string.thresholds_subtitle
         )
     }

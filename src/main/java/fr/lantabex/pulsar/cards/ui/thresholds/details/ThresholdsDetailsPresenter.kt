@@ -19,7 +19,7 @@ import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import io.reactivex.rxjava3.core.Single
 import timber.log.Timber
 
-class ThresholdsDetailsPresenter(
+internal class ThresholdsDetailsPresenter(
         scheduler: SchedulerProvider,
         private val useCase: ThresholdsUseCase,
         private val pulsarConfig: PulsarConfiguration,

@@ -168,7 +168,7 @@ internal class ThresholdsProgressPresenter(
 
         // When cash withdrawal is allowed, the sub-limit highlight is replaced by the warning
         // message and is not checked at all.
-        if (cardManageUseCase.canUseCashWithdraw()) {
+        if (cardManageUseCase.canUseCashWithdraw) {
             displayWarningMessageFromParentChild()
         } else {
             disableIfExceeded(

@@ -87,7 +87,7 @@ internal class CyberEiMigrationViewModel(
      */
     fun onValidateAction() {
         launchAction(
-            action = {
+            block = {
                 setState(CyberEiMigrationState.Loading)
                 if (cyberEiMigrationType == CyberEiMigrationType.MANDATORY_SIGNATURE) {
                     interstitialManager.acknowledgeNotification(notificationId, NavigationKey.MY_REQUEST_SUBSCRIPTION_MANAGEMENT)
@@ -105,7 +105,7 @@ internal class CyberEiMigrationViewModel(
                     )
                 }
             },
-            errorAction = { setState(GenericError(it)) },
+            onError = { setState(GenericError(it)) },
         )
     }
 }

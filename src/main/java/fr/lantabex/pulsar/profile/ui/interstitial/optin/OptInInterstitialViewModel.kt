@@ -141,7 +141,7 @@ class OptInInterstitialViewModel(
         tagManager.tag(
             campaignName ?: "majcc_application_Pageload_majccoptinemailerreur",
             *arrayOf(
-                "typeOptin" to OptInType.toTagValue(optInType),
+                "typeOptin" to OptInType.toLabel(optInType),
                 "custom.typeErreur" to error.getErrorKey()
             )
         )
@@ -156,14 +156,14 @@ class OptInInterstitialViewModel(
             OptInType.OPT_IN_EMAIL -> {
                 tagManager.tag(
                     "majcc_application_Clickevent_majccoptinemailinterstitiel_optout",
-                    arrayOf("typeOptin" to OptInType.toTagValue(OptInType.OPT_IN_EMAIL))
+                    *arrayOf("typeOptin" to OptInType.toLabel(OptInType.OPT_IN_EMAIL))
                 )
             }
             OptInType.OPT_IN_SMS_AFTER_EMAIL,
             OptInType.OPT_IN_SMS -> {
                 tagManager.tag(
                     "majcc_application_Clickevent_majccoptinsmsinterstitiel_optout",
-                    arrayOf("typeOptin" to OptInType.toTagValue(OptInType.OPT_IN_SMS))
+                    *arrayOf("typeOptin" to OptInType.toLabel(OptInType.OPT_IN_SMS))
                 )
             }
             else -> {
@@ -178,14 +178,14 @@ class OptInInterstitialViewModel(
             OptInType.OPT_IN_EMAIL -> {
                 tagManager.tag(
                     "majcc_application_Clickevent_majccoptinemailinterstitiel_optin",
-                    arrayOf("typeOptin" to OptInType.toTagValue(OptInType.OPT_IN_EMAIL))
+                    *arrayOf("typeOptin" to OptInType.toLabel(OptInType.OPT_IN_EMAIL))
                 )
             }
             OptInType.OPT_IN_SMS_AFTER_EMAIL,
             OptInType.OPT_IN_SMS -> {
                 tagManager.tag(
                     "majcc_application_Clickevent_majccoptinsmsinterstitiel_optin",
-                    arrayOf("typeOptin" to OptInType.toTagValue(OptInType.OPT_IN_SMS))
+                    *arrayOf("typeOptin" to OptInType.toLabel(OptInType.OPT_IN_SMS))
                 )
             }
             else -> {
@@ -200,14 +200,14 @@ class OptInInterstitialViewModel(
             OptInType.OPT_IN_EMAIL -> {
                 tagManager.tag(
                     "majcc_application_Pageload_majccoptinemailinterstitiel",
-                    arrayOf("typeOptin" to OptInType.toTagValue(optInEntry.optInType))
+                    *arrayOf("typeOptin" to OptInType.toLabel(optInEntry.optInType))
                 )
             }
             OptInType.OPT_IN_SMS_AFTER_EMAIL,
             OptInType.OPT_IN_SMS -> {
                 tagManager.tag(
                     "majcc_application_Pageload_majccoptinsmsinterstitiel",
-                    arrayOf("typeOptin" to OptInType.toTagValue(optInEntry.optInType))
+                    *arrayOf("typeOptin" to OptInType.toLabel(optInEntry.optInType))
                 )
             }
             else -> {

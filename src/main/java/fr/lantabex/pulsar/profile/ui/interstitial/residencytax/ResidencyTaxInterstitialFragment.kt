@@ -19,7 +19,7 @@ import fr.lantabex.pulsar.profilesdk.ui.interstitial.generic.GenericInterstitial
 import fr.lantabex.pulsar.sdk.ui.ActionOptions
 import fr.lantabex.pulsar.sdk.ui.MessageOptions
 import fr.lantabex.pulsar.sdk.ui.MvpFragment
-import fr.lantabex.pulsar.sdk.ui.utils.delegate.viewBinding
+import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
 import fr.lantabex.pulsar.sdk.utils.navigation.FragmentNavigator
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
@@ -39,7 +39,7 @@ class ResidencyTaxInterstitialFragment :
     private val menuResId = R.menu.b
     private val presenter: ResidencyTaxInterstitialContract.Presenter by inject()
     private lateinit var navigator: FragmentNavigator
-    private val binding: ResidencyTaxInterstitialFragmentBinding by viewBinding(ResidencyTaxInterstitialFragmentBinding::bind)
+    private val binding: ResidencyTaxInterstitialFragmentBinding by createViewBindingDelegate(ResidencyTaxInterstitialFragmentBinding::bind)
 
     // Notification id read from the fragment arguments, required to be present
     private val notificationId: String by lazy {

@@ -21,7 +21,7 @@ import fr.lantabex.pulsar.profilesdk.ui.interstitial.generic.GenericInterstitial
 import fr.lantabex.pulsar.profilesdk.ui.interstitial.generic.GenericInterstitialFragment
 import fr.lantabex.pulsar.profilesdk.ui.interstitial.generic.GenericInterstitialParams
 import fr.lantabex.pulsar.sdk.ui.MvpFragment
-import fr.lantabex.pulsar.sdk.ui.utils.delegate.viewBinding
+import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
 import fr.lantabex.pulsar.sdk.utils.extension.android.makeCustomAnimationOptions
 import fr.lantabex.pulsar.sdk.utils.navigation.FragmentNavigator
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
@@ -39,7 +39,7 @@ class ResidencyTaxMinorInterstitialFragment : MvpFragment<ResidencyTaxMinorInter
 
     override val menuResId: Int = R.menu.b
 
-    private val binding: ResidencyTaxMinorInterstitialFragmentBinding by viewBinding(ResidencyTaxMinorInterstitialFragmentBinding::bind)
+    private val binding: ResidencyTaxMinorInterstitialFragmentBinding by createViewBindingDelegate(ResidencyTaxMinorInterstitialFragmentBinding::bind)
 
     private lateinit var navigator: FragmentNavigator
 

@@ -17,7 +17,7 @@ import fr.lantabex.pulsar.sdk.ui.ActionOptions
 import fr.lantabex.pulsar.sdk.ui.MessageOptions
 import fr.lantabex.pulsar.sdk.ui.MvpFragment
 import fr.lantabex.pulsar.sdk.ui.controller.navigation.buildWebViewIntent
-import fr.lantabex.pulsar.sdk.ui.utils.delegate.viewBinding
+import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
 import fr.lantabex.pulsar.sdk.ui.webview.WebViewType
 import fr.lantabex.pulsar.sdk.utils.navigation.FragmentNavigator
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
@@ -77,7 +77,7 @@ class TaxNoticeInterstitialFragment : MvpFragment<TaxNoticeInterstitialContract.
             presenter.onResultReturned()
         }
 
-    private val binding: TaxNoticeInterstitialFragmentBinding by viewBinding(TaxNoticeInterstitialFragmentBinding::bind)
+    private val binding: TaxNoticeInterstitialFragmentBinding by createViewBindingDelegate(TaxNoticeInterstitialFragmentBinding::bind)
 
     override fun getMenuResId(): Int = R.menu.menu_close
 

@@ -61,7 +61,7 @@ class ConfirmOperationOutbandActivity :
         loadTransactionFromIntent(intent)
     }
 
-    override fun getContainerId(): Int = fragmentContainerId
+    override val containerId: Int get() = fragmentContainerId
 
     override fun setUpComponents() {}
 
@@ -174,7 +174,7 @@ class ConfirmOperationOutbandActivity :
     override fun handleBackPressed() {
         // The fraud warning screen closes straight away. Every other screen asks for confirmation
         // first.
-        if ((supportFragmentManager.findFragmentById(getContainerId()) as? FraudWarningOutBandOperationFragment) != null) {
+        if ((supportFragmentManager.findFragmentById(containerId) as? FraudWarningOutBandOperationFragment) != null) {
             finish()
         } else {
             showConfirmationDialog()

@@ -4,7 +4,7 @@ import fr.lantabex.pulsar.sdk.ui.amount.ColoredAmount
 import fr.lantabex.pulsar.transfer.domain.model.TransferAccount
 import fr.lantabex.pulsar.transfer.ui.formatter.TextFormatterFactory
 
-internal data class TransferAccountLimits(
+data class TransferAccountLimits(
     val isPro: Boolean,
     val labelName: String,
     val coloredAmount: ColoredAmount,

@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.SearchView
 import androidx.core.os.bundleOf
 import fr.lantabex.pulsar.comm.extension.android.makeToastFromRes
-import fr.lantabex.pulsar.comm.extension.android.showToast
+import fr.lantabex.pulsar.comm.extension.android.makeToastFromRes
 import fr.lantabex.pulsar.sdk.platform.OcrTextRecognizer
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
@@ -290,7 +290,7 @@ abstract class TransferPayeeListBaseActivity :
     }
 
     override fun displayPaginationError(throwable: Throwable) {
-        showToast(R.string.transfer_payee_list_loading_error, 1)
+        makeToastFromRes(R.string.transfer_payee_list_loading_error, 1)
     }
 
     override fun navigateTo(navigationKey: NavigationKey) {

@@ -30,7 +30,7 @@ internal class AggregationBankAuthenticationCreatePresenter(
      * fetched, otherwise the bank details are.
      */
     override fun requestBankAuthentication(id: Int) =
-        if (isDsp2AggregationEnabled(configuration)) {
+        if (configuration.isDsp2AggregationEnabled) {
             aggregationUseCase.getBankConfiguration(id)
         } else {
             aggregationUseCase.getBankDetails(id)

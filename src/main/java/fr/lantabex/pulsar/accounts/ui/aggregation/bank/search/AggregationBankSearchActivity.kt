@@ -50,7 +50,7 @@ class AggregationBankSearchActivity: MvpActivity<AggregationBankSearchContract.V
             }
 
         })
-        tagManager.tag(pageName = "comptes_application_Pageload_agregation-selectionbanque-recherche")
+        tagManager.tag(eventName = "comptes_application_Pageload_agregation-selectionbanque-recherche")
     }
 
     /**

@@ -53,11 +53,11 @@ internal class AggregationAccountConfigurationPresenter(
                         ownerHint = R.string.aggregation_account_owner_hint,
                         owner = owner,
                         familyHint = R.string.aggregation_account_family_hint,
-                        familyLabelRes = account.family.familyLabel(),
-                        balanceHintRes = R.string.aggregation_account_balance_hint,
+                        family = account.family.familyLabel(),
+                        amountHint = R.string.aggregation_account_balance_hint,
                         balanceLabel = account.balance?.formatted().orEmpty(),
-                        deleteButtonDescriptionRes = R.string.aggregation_account_delete_description,
-                        isDeletable = configuration.isFeatureEnabled(AccountsFeatures.AGGREGATION_DELETE_PRODUCT)
+                        deleteButtonLabel = R.string.aggregation_account_delete_description,
+                        canDelete = configuration.isFeatureEnabled(AccountsFeatures.AGGREGATION_DELETE_PRODUCT)
                     )
                 )
             }
@@ -77,11 +77,11 @@ internal class AggregationAccountConfigurationPresenter(
                         ownerHint = R.string.aggregation_card_owner_hint,
                         owner = owner,
                         familyHint = R.string.aggregation_card_family_hint,
-                        familyLabelRes = R.string.aggregation_card_family_label.fromResources(),
-                        balanceHintRes = R.string.aggregation_card_balance_hint,
+                        family = R.string.aggregation_card_family_label.fromResources(),
+                        amountHint = R.string.aggregation_card_balance_hint,
                         balanceLabel = card.getCurrentIncur()?.formatted().orEmpty(),
-                        deleteButtonDescriptionRes = R.string.aggregation_card_delete_description,
-                        isDeletable = configuration.isFeatureEnabled(AccountsFeatures.AGGREGATION_DELETE_PRODUCT)
+                        deleteButtonLabel = R.string.aggregation_card_delete_description,
+                        canDelete = configuration.isFeatureEnabled(AccountsFeatures.AGGREGATION_DELETE_PRODUCT)
                     )
                 )
             }

@@ -119,7 +119,7 @@ class AggregationBankConfigurationFragment
                         is AggregationConfigurationEntry.Actions ->
                             AggregationConfigurationActionsItemAdapter(
                                 model = it,
-                                onClickAddAccounts = { navigateToAddAccount(it.bankIcon) },
+                                onAddAccountClicked = { navigateToAddAccount(it.bankIcon) },
                                 onClickUpdateIdentifiers = {
                                     navigateToUpdateIdentifiers(
                                         it.bankIcon,

@@ -126,7 +126,7 @@ internal class AggregationConfigurationPresenter(
         fileDownloader.downloadFile(
             url = url,
             destination = "documents/aggregation_terms.pdf",
-            overwrite = true
+            overrideFileIfPresent = true
         )
             .handleSubscription(
                 onSuccess = { file ->

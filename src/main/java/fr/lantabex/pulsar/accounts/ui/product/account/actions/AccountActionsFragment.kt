@@ -101,18 +101,18 @@ class AccountActionsFragment : MviFragment() {
 	                       "comptes_application_Clickevent_gerer_gerer_fairevirementverslecompte"
                        })
 
-        openTransferCreationFromFragment(this, id, isTransferFrom)
+        openTransferCreationFromFragment(id, isTransferFrom)
     }
 
     private fun goToDirectDebit(id: String) {
-        pulsarConfiguration.navigate(requireActivity(), NavigationKey.DIRECT_DEBIT_MAIN, NavigationParameters(bundle = bundleOf(
+        pulsarConfiguration.navigateTo(requireActivity(), NavigationKey.DIRECT_DEBIT_MAIN, NavigationParameters(bundle = bundleOf(
             "EXTRA_ACCOUNT_ID" to id
         )))
 
     }
 
     private fun goToTracking(id: String) {
-        pulsarConfiguration.navigate(requireActivity(), NavigationKey.COACH_BALANCE_TRACKING, NavigationParameters(bundle = bundleOf(
+        pulsarConfiguration.navigateTo(requireActivity(), NavigationKey.COACH_BALANCE_TRACKING, NavigationParameters(bundle = bundleOf(
             "EXTRA_ACCOUNT_ID" to id
         )))
 
@@ -139,7 +139,7 @@ class AccountActionsFragment : MviFragment() {
     }
 
     private fun goToDocuments(id: String) {
-        pulsarConfiguration.navigate(requireActivity(), NavigationKey.DOCS_DIGITAL, NavigationParameters(bundle = bundleOf(
+        pulsarConfiguration.navigateTo(requireActivity(), NavigationKey.DOCS_DIGITAL, NavigationParameters(bundle = bundleOf(
             "EXTRA_ACCOUNT_ID" to id
         )))
     }

@@ -54,14 +54,14 @@ internal class AccountLabelEditionViewModel(
 
     fun onSave(accountId: String) {
         action {
-            sendEffect(event = LabelEditionLoadingEffect.Show)
+            sendEffect(effect = LabelEditionLoadingEffect.Show)
             val account = synthesisHelper.getAccount(accountId).await()
             contractNameRepository.setCustomContractName(
                 accountId,
                 label,
                 account.originalContractLabel
             )
-            sendEffect(event = LabelEditionLoadingEffect.Hide(true))
+            sendEffect(effect = LabelEditionLoadingEffect.Hide(true))
         }
     }
 
@@ -77,7 +77,7 @@ internal class AccountLabelEditionViewModel(
     }
 
     override suspend fun handleError(error: Throwable) {
-        sendEffect(event = LabelEditionLoadingEffect.Hide(false))
+        sendEffect(effect = LabelEditionLoadingEffect.Hide(false))
     }
 
     private suspend fun emitState(

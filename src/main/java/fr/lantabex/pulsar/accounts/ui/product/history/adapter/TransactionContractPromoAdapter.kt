@@ -51,7 +51,7 @@ internal class TransactionContractPromoAdapter<out T : PromoData>(
                     configuration = configuration,
                     deepLinkNavigationProvider = deepLinkNavigationProvider,
                     null,
-                    onDeepLinkNotFound = {
+                    deepLinkFailCallback = {
                         context.makeToastFromRes(R.string.a7)
                     }
                 ),

@@ -103,7 +103,7 @@ class TransactionHistoryPresenter(
                 )
             }
             // Open detail transaction
-            !transaction.isGlobalOperation && isTransactionDetailEnabled(configuration) -> {
+            !transaction.isGlobalOperation && configuration.isTransactionDetailEnabled -> {
                 val input = AccountsCarouselSource.History(transactionsHistoryInput)
                 // This is the number of transaction rows loaded so far, not the position of the
                 // clicked one.
@@ -301,7 +301,7 @@ class TransactionHistoryPresenter(
                     transactionDate,
                     resourceWrapper,
                     userFunctionalPreferencesUseCase.isShowMapEnabled(),
-                    isOperationTickingEnabled(configuration)
+                    configuration.isOperationTickingEnabled
                 )
             )
         }

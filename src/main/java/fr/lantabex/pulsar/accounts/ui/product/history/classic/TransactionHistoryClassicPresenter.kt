@@ -288,13 +288,13 @@ class TransactionHistoryClassicPresenter(
 
     private fun hasSearchOrFilter() = isSearching || isFiltered
     private fun showDateInterval() =
-        isClassicOperationDateIntervalEnabled(configuration)
+        configuration.isClassicOperationDateIntervalEnabled
 
     private fun isOperationSearchEnabled() =
-        isClassicOperationSearchAndFilterEnabled(configuration)
+        configuration.isClassicOperationSearchAndFilterEnabled
 
     private fun isSearchEnabled() =
-        isClassicOperationSearchEnabled(configuration)
+        configuration.isClassicOperationSearchEnabled
 
     // end region
 

@@ -10,7 +10,7 @@ import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 /**
  * This presenter implements all actions and View mutations.
  */
-class CardBlockingConfirmPresenter(
+internal class CardBlockingConfirmPresenter(
         scheduler: SchedulerProvider,
         private val useCase: CardBlockingUseCase,
         private val tagManager: TagManager

@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 /**
  * This presenter implement all actions and View mutations.
  */
-class CardBlockingReasonPresenter(
+internal class CardBlockingReasonPresenter(
         scheduler: SchedulerProvider,
         private val useCase: CardBlockingUseCase
 ) : AbstractPresenter<CardBlockingReasonContract.View>(scheduler), CardBlockingReasonContract.Presenter {

@@ -11,7 +11,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import timber.log.Timber
 
-class CardBlockingResultPresenter(
+internal class CardBlockingResultPresenter(
     scheduler: SchedulerProvider,
     private val blockingUseCase: CardBlockingUseCase,
     private val fraudAlertUseCase: CardFraudAlertUseCase
@@ -64,7 +64,7 @@ class CardBlockingResultPresenter(
      */
     override fun confirmFraudAlert() {
         // Reached from blockCard on doubt-removal success and from the fragment's onSuccess.
-        fraudAlertUseCase.addCardId(blockingUseCase.cardId)
+        fraudAlertUseCase.addCardId(blockingUseCase.getCardId())
         fraudAlertUseCase.submitDecision(FraudAlertDecisionType.CONFIRMED_ALERT_WITH_OPPOSITION).handleSubscription()
     }
 

@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import timber.log.Timber
 
-class CardOrderResultPresenter(
+internal class CardOrderResultPresenter(
         scheduler: SchedulerProvider,
         private val tagManager: TagManager,
         private val useCase: CardBlockingUseCase

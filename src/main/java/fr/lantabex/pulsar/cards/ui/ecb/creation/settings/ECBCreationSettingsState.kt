@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 /**
  * Adding a variant breaks every exhaustive when over this state.
  */
-sealed interface ECBCreationSettingsState : State {
+internal sealed interface ECBCreationSettingsState : State {
 
     data object Loading : ECBCreationSettingsState
 

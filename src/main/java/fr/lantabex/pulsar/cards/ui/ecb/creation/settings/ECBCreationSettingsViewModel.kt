@@ -27,7 +27,7 @@ import java.time.temporal.ChronoField
 import java.util.Locale
 
 @Suppress("MaxLineLength")
-class ECBCreationSettingsViewModel(
+internal class ECBCreationSettingsViewModel(
     dispatcherProvider: DispatcherProvider,
     private val cardId: String,
     private val ecbType: Int,

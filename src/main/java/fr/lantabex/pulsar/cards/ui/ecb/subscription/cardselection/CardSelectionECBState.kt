@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.sdk.ui.MessageOptions
 import fr.lantabex.pulsar.sdk.ui.mvi.State
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 
-sealed interface CardSelectionECBState : State {
+internal sealed interface CardSelectionECBState : State {
 
     data class Success(
         val informationSelectionModel : ECardSelectionRow.SelectionInfo,

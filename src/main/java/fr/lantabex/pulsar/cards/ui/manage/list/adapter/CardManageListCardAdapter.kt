@@ -13,7 +13,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import fr.lantabex.pulsar.ui.utils.getThemeColor
 import fr.lantabex.pulsar.ui.utils.loadDrawable
 
-class CardManageListCardAdapter(
+internal class CardManageListCardAdapter(
         model: CardManageListModel.Card,
         private val imageLoader: ImageLoader,
         private val onClick: () -> Unit

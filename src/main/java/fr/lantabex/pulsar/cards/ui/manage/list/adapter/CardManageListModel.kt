@@ -11,7 +11,7 @@ import fr.lantabex.pulsar.ui.adapters.ButtonAdapterData
 /**
  * Sealed: every row kind in the card management list is one of these types.
  */
-sealed interface CardManageListModel {
+internal sealed interface CardManageListModel {
 
     /**
      * A null title gives a title row with empty text.

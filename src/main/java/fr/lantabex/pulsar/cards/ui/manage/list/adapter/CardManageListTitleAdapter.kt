@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.cards.databinding.CardManageListItemTitleBinding
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
-class CardManageListTitleAdapter(
+internal class CardManageListTitleAdapter(
         model: CardManageListModel.Title
 ) : ItemAdapter<CardManageListModel.Title>(
         model = model,

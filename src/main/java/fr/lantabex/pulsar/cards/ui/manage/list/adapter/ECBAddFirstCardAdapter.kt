@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.cards.databinding.CardManageListItemEcbAddFirstCardBin
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
-class ECBAddFirstCardAdapter(
+internal class ECBAddFirstCardAdapter(
         model: CardManageListModel.ECBAddFirstCard,
         private val onClick: () -> Unit
 ) : ItemAdapter<CardManageListModel.ECBAddFirstCard>(

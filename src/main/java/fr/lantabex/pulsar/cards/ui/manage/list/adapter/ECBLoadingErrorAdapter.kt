@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 /**
  * Static error row: the layout holds all the content, so binding does nothing.
  */
-class ECBLoadingErrorAdapter(
+internal class ECBLoadingErrorAdapter(
         model: CardManageListModel.ECBLoadingError
 ) : ItemAdapter<CardManageListModel.ECBLoadingError>(
         model = model,

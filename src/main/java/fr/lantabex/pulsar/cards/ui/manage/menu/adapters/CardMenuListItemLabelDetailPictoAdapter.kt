@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.ui.databinding.ListItemLabelDetailPictoBinding
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
-class CardMenuListItemLabelDetailPictoAdapter(
+internal class CardMenuListItemLabelDetailPictoAdapter(
     model: CardMenuEntry.ListItemLabelDetailPicto,
     private val onItemClicked: (Boolean) -> Unit
 ) : ItemAdapter<CardMenuEntry.ListItemLabelDetailPicto>(

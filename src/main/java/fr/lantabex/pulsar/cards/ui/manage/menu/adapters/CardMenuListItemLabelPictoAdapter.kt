@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.ui.databinding.ListItemLabelPictoBinding
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
-class CardMenuListItemLabelPictoAdapter(
+internal class CardMenuListItemLabelPictoAdapter(
     model: CardMenuEntry.ListItemLabelPicto,
     private val onItemClicked: (Boolean) -> Unit
 ) : ItemAdapter<CardMenuEntry.ListItemLabelPicto>(

@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.cards.ui.manage.menu.models.CardMenuEntry
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
-class CardMenuListItemLabelTertiaryAdapter(
+internal class CardMenuListItemLabelTertiaryAdapter(
     model: CardMenuEntry.ListItemLabelTertiary,
     private val onItemClicked: () -> Unit,
     private val onDisabledItemClicked: () -> Unit

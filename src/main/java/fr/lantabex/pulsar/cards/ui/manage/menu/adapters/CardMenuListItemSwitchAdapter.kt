@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.ui.databinding.ListItemSwitchBinding
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
-class CardMenuListItemSwitchAdapter(
+internal class CardMenuListItemSwitchAdapter(
     model: CardMenuEntry.ListItemSwitch,
     private val onSwitchCheckedChanged: (Boolean, Boolean) -> Unit
 ) : ItemAdapter<CardMenuEntry.ListItemSwitch>(

@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.cards.ui.manage.menu.models.CardMenuEntry
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
-class CardMenuRemotePaymentAdapter(
+internal class CardMenuRemotePaymentAdapter(
     model: CardMenuEntry.RemotePayment,
     private val onRemotePaymentClicked: (Boolean, Boolean) -> Unit
 ) : ItemAdapter<CardMenuEntry.RemotePayment>(

@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
-class CardMenuSectionHeaderAdapter(
+internal class CardMenuSectionHeaderAdapter(
     model: CardMenuEntry.SectionHeader
 ) : ItemAdapter<CardMenuEntry.SectionHeader>(model, R.layout.c0) {
 

@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
-class CardMenuShippingInfoAdapter(
+internal class CardMenuShippingInfoAdapter(
     model: CardMenuEntry.ShippingInfo,
     private val onSecretCodeClicked: () -> Unit,
     private val onMoreInfoClicked: () -> Unit

@@ -58,7 +58,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.joinParts
 import fr.lantabex.pulsar.sdk.utils.url.CardVisualHelper
 import java.time.LocalDateTime
 
-class CardMenuProvider(
+internal class CardMenuProvider(
     private val manageUseCase: CardManageUseCase,
     private val configuration: PulsarConfiguration,
     private val cardPreferencesWrapper: CardPreferencesWrapper,
@@ -96,7 +96,7 @@ class CardMenuProvider(
     /**
      * Requires both the feature flag and canSetPin() from the use case.
      */
-    private fun isSecretCodeAvailable() = isSecretCodeFeatureEnabled() && manageUseCase.canSetPin()
+    private fun isSecretCodeAvailable() = isSecretCodeFeatureEnabled() && manageUseCase.canSetPin
 
     private fun isThresholdsEnabled() =
         configuration.isFeatureEnabled(CARD_FEATURE_THRESHOLDS) &&
@@ -327,7 +327,7 @@ class CardMenuProvider(
             isEnabled = !manageUseCase.isCashWithdrawUnlockable &&
                     !manageUseCase.isCashWithdrawLockable
         ).takeIf {
-            manageUseCase.isCashWithdrawFeatureActive()
+            manageUseCase.isCashWithdrawFeatureActive
         },
         RemotePayment(
             isActivated = activeEnableRemotePaymentPair.first &&
@@ -359,13 +359,13 @@ class CardMenuProvider(
         SectionHeader(
             title = R.string.P2
         ).takeIf {
-            manageUseCase.hasSamsungConfiguration()
+            manageUseCase.hasSamsungConfiguration
         },
         ListItemLabelPicto(
             actionLabel = CardMenuItemActionLabel.SAMSUNG_PAY,
             actionPicto = CardMenuItemActionPicto.SAMSUNG_PAY
         ).takeIf {
-            manageUseCase.hasSamsungConfiguration()
+            manageUseCase.hasSamsungConfiguration
         }
     ).filterNotNull()
 
@@ -411,7 +411,7 @@ class CardMenuProvider(
             actionSwitch = CardMenuItemActionSwitch.CASH_WITHDRAW,
             isActivated = cardDataProvider.isCurrentCardFlagged(),
             isEnabled = false
-        ).takeIf { manageUseCase.isCashWithdrawFeatureActive() },
+        ).takeIf { manageUseCase.isCashWithdrawFeatureActive },
         RemotePayment(
             isActivated = false,
             isEnabled = false

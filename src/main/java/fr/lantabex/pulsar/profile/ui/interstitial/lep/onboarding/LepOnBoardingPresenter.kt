@@ -86,18 +86,18 @@ internal class LepOnBoardingPresenter(
 
     override fun showYearsMessage(years: List<String>, endYear: String?) {
         // Mention header
-        val mentionQuantity = R.plurals.a.fromQuantityResources(years.size)
+        val mentionQuantity = fromQuantityResources(R.plurals.a, years.size)
         // Example: ["2023"] gives "2023", and ["2023", "2024"] gives "2023 et 2024".
         val mentionString = if (years.size == 1) {
             years.firstOrNull()
         } else {
             years.joinToString(separator = " et ")
         }
-        val mentionTitle = R.plurals.d.fromQuantityResources(years.size, mentionString)
+        val mentionTitle = fromQuantityResources(R.plurals.d, years.size, mentionString)
 
         // Mention text
         val mentionPrefixText = R.string.q0.fromResources()
-        val endYearText = " ".joinParts(R.string.p0, R.string.m0.fromResources(endYear))
+        val endYearText = joinParts(" ", R.string.p0, R.string.m0.fromResources(endYear))
         // Each year is paired with the year before it, so "2024" yields 2024 and 2023. toInt
         // throws NumberFormatException if a year is not numeric.
         val mentionYearSuffixText = R.string.s0.fromResources(
@@ -114,14 +114,14 @@ internal class LepOnBoardingPresenter(
         } else {
             null
         }
-        val mentionYearStringFactory = R.plurals.c.fromQuantityResources(years.size)
+        val mentionYearStringFactory = fromQuantityResources(R.plurals.c, years.size)
         val mentionSuffixText = R.string.r0.fromResources()
         // Parts are joined with no separator, so any spacing must come from the resource strings
         // themselves.
-        val mention = "".joinParts(
+        val mention = joinParts("", 
             mentionPrefixText,
             endYearText,
-            "".joinParts(
+            joinParts("", 
                 mentionYearStringFactory,
                 mentionYearSuffixText,
                 mentionYearsSuffixText2

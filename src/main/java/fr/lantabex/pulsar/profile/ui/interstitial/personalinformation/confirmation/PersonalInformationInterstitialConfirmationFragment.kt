@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import fr.lantabex.pulsar.compose.ui.PulsarTheme
+import fr.lantabex.pulsar.compose.theme.PulsarTheme
 import fr.lantabex.pulsar.compose.ui.Stepper
 import fr.lantabex.pulsar.profile.databinding.PersonalInformationInterstitialConfirmationFragmentBinding
 import fr.lantabex.pulsar.profile.ui.interstitial.personalinformation.confirmation.adapter.PersonalInformationInterstitialConfirmationAdapter
@@ -22,7 +22,7 @@ import fr.lantabex.pulsar.profilesdk.ui.interstitial.generic.GenericInterstitial
 import fr.lantabex.pulsar.profilesdk.ui.interstitial.generic.GenericInterstitialFragment
 import fr.lantabex.pulsar.profilesdk.ui.interstitial.generic.GenericInterstitialParams
 import fr.lantabex.pulsar.sdk.ui.mvi.MviFragment
-import fr.lantabex.pulsar.sdk.ui.utils.delegate.viewBinding
+import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
 import fr.lantabex.pulsar.sdk.utils.navigation.FragmentNavigator
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
@@ -87,7 +87,7 @@ class PersonalInformationInterstitialConfirmationFragment :
 
     private lateinit var navigator: FragmentNavigator
 
-    private val binding by viewBinding(PersonalInformationInterstitialConfirmationFragmentBinding::bind)
+    private val binding by createViewBindingDelegate(PersonalInformationInterstitialConfirmationFragmentBinding::bind)
     /**
      * The factory reads personalInformationType, so the arguments must be set before the view
      * model is first used; newInstance sets them before the fragment is returned.

@@ -58,7 +58,7 @@ class PersonalInformationInterstitialConfirmationViewModel(
      */
     fun handleAction(personalConfirmationEntry: PersonalInformationConfirmationEntry) {
         launchAction(
-            action = {
+            block = {
                 when {
                     personalInformationType == PersonalInformationType.PUBLIC_FUNCTION_CONFIRMATION
                             && personalConfirmationEntry.response == PersonalInformationConfirmationType.YES -> sendEffect(GoToTypologyPublicFunction)
@@ -79,14 +79,14 @@ class PersonalInformationInterstitialConfirmationViewModel(
                         setState(Toasting())
                         // isStillStudent is true only for YES; NO saves false.
                         personalInformationUseCase.saveStudentInfo(
-                            isStillStudent = personalConfirmationEntry.response == PersonalInformationConfirmationType.YES,
+                            trying = personalConfirmationEntry.response == PersonalInformationConfirmationType.YES,
                         ).await()
                         tagManager.tag("majcc_application_Pageload_majcc_infosetudiant_confirmationmiseajour")
                         sendEffect(GoToEnd)
                     }
                 }
             },
-            error = {
+            onError = {
                 tagManager.tag("majcc_application_Pageload_majcc_infosetudiant_erreur")
                 setState(Toasting(isError = true))
             }
@@ -110,14 +110,14 @@ class PersonalInformationInterstitialConfirmationViewModel(
                     entries = buildList {
                         add(
                             PersonalInformationConfirmationEntry(
-                                wording = R.string.confirmation_yes,
+                                title = R.string.confirmation_yes,
                                 icon = R.drawable.ic_confirmation_yes,
                                 response = PersonalInformationConfirmationType.YES
                             )
                         )
                         add(
                             PersonalInformationConfirmationEntry(
-                                wording = R.string.confirmation_no,
+                                title = R.string.confirmation_no,
                                 icon = R.drawable.ic_confirmation_no,
                                 response = PersonalInformationConfirmationType.NO
                             )

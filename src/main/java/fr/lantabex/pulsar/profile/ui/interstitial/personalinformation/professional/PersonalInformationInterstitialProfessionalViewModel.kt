@@ -5,6 +5,12 @@ import com.fasterxml.jackson.core.type.TypeReference
 import fr.lantabex.pulsar.profile.domain.model.professionalsituation.ContractTypeDetail
 import fr.lantabex.pulsar.profile.domain.model.professionalsituation.ContractTypologyType
 import fr.lantabex.pulsar.profile.domain.model.professionalsituation.CspDecisionMaking
+import fr.lantabex.pulsar.profile.domain.model.professionalsituation.CspDecisionMaking.Companion.getLevel
+import fr.lantabex.pulsar.profile.domain.model.professionalsituation.CspDecisionMaking.Companion.getProfessionIds
+import fr.lantabex.pulsar.profile.domain.model.professionalsituation.CspDecisionMaking.Companion.getProfessionalDescriptionByCode
+import fr.lantabex.pulsar.profile.domain.model.professionalsituation.CspDecisionMaking.Companion.getSectorByContract
+import fr.lantabex.pulsar.profile.domain.model.professionalsituation.CspDecisionMaking.Companion.toContractTypologies
+import fr.lantabex.pulsar.profile.domain.model.professionalsituation.CspDecisionMaking.Companion.toSectors
 import fr.lantabex.pulsar.profile.domain.repository.CspRiaRepository
 import fr.lantabex.pulsar.profile.domain.usecase.PersonalInformationUseCase
 import fr.lantabex.pulsar.profile.ui.interstitial.personalinformation.professional.ContractInput.EMPLOYER_NAME
@@ -58,19 +64,18 @@ class PersonalInformationInterstitialProfessionalViewModel(
      * typology.
      */
     private fun findContractTypeDetail(): ContractTypeDetail? {
-        val sector = useCase.getProfessionalEntries()
+        val sector = useCase.professionalEntries
             .filterIsInstance<ProfessionalEntry.ProfessionalSector>()
             .firstOrNull()
         return cspDecisionMaking?.let {
-            CspDecisionMaking.getSectorByContract(
-                it, findContractTypology(),
+            it.getSectorByContract(findContractTypology(),
                 sector
             )
         }
     }
 
-    private fun findContractTypology(): ContractTypologyType? {
-        val type = useCase.getProfessionalEntries()
+    private fun findContractTypology(): ContractTypologyType {
+        val type = useCase.professionalEntries
             .filterIsInstance<ProfessionalEntry.ProfessionalContractType>()
             .firstOrNull()
         return ContractTypologyType.fromId(type?.professionalId)
@@ -82,18 +87,16 @@ class PersonalInformationInterstitialProfessionalViewModel(
      */
     private fun buildCurrentEntries(): List<ProfessionalEntry> = when (this.professionalType) {
         PersonalInformationProfessionalType.PROFESSIONAL_CONTRACT_TYPOLOGIES ->
-            cspDecisionMaking?.let { CspDecisionMaking.toContractTypologies(it) }
+            cspDecisionMaking?.let { it.toContractTypologies() }
         PersonalInformationProfessionalType.PROFESSIONAL_SECTOR -> cspDecisionMaking?.let {
-            CspDecisionMaking.toSectors(
-                it, findContractTypology()
-            )
+            it.toSectors(findContractTypology()
+            ).filterNotNull()
         }
         PersonalInformationProfessionalType.PROFESSIONAL_LEVEL,
         PersonalInformationProfessionalType.PROFESSIONAL_LEVEL_2,
         PersonalInformationProfessionalType.PROFESSIONAL_LEVEL_3,
         PersonalInformationProfessionalType.PROFESSIONAL_LEVEL_4 -> cspDecisionMaking?.let {
-            CspDecisionMaking.getLevel(
-                it,
+            it.getLevel(
                 findProfessionIds(),
                 professionalType.level, findLastDescriptionLevel()?.label.orEmpty()
             )
@@ -102,19 +105,19 @@ class PersonalInformationInterstitialProfessionalViewModel(
         // entered.
         PersonalInformationProfessionalType.PROFESSIONAL_EMPLOYER_NAME -> listOf(
             ProfessionalEntry.ProfessionalCompany(
-                useCase.getProfessionalEntries().filterIsInstance<ProfessionalEntry.ProfessionalCompany>()
+                useCase.professionalEntries.filterIsInstance<ProfessionalEntry.ProfessionalCompany>()
                     .firstOrNull()?.label.orEmpty()
             )
         )
         PersonalInformationProfessionalType.PROFESSIONAL_START_DATE -> listOf(
             ProfessionalEntry.ProfessionalStartDate(
-                useCase.getProfessionalEntries().filterIsInstance<ProfessionalEntry.ProfessionalStartDate>()
+                useCase.professionalEntries.filterIsInstance<ProfessionalEntry.ProfessionalStartDate>()
                     .firstOrNull()?.label.orEmpty()
             )
         )
         PersonalInformationProfessionalType.PROFESSIONAL_END_DATE -> listOf(
             ProfessionalEntry.ProfessionalEndDate(
-                useCase.getProfessionalEntries().filterIsInstance<ProfessionalEntry.ProfessionalEndDate>()
+                useCase.professionalEntries.filterIsInstance<ProfessionalEntry.ProfessionalEndDate>()
                     .firstOrNull()?.label.orEmpty()
             )
         )
@@ -134,14 +137,13 @@ class PersonalInformationInterstitialProfessionalViewModel(
      * The last stored level is the parent that filters the options of the next level.
      */
     private fun findLastDescriptionLevel(): ProfessionalEntry.ProfessionalDescriptionLevel? =
-        useCase.getProfessionalEntries().filterIsInstance<ProfessionalEntry.ProfessionalDescriptionLevel>()
+        useCase.professionalEntries.filterIsInstance<ProfessionalEntry.ProfessionalDescriptionLevel>()
             .lastOrNull()
 
-    private fun findProfessionIds(): List<String> {
+    private fun findProfessionIds(): List<Int> {
         return cspDecisionMaking?.let {
-            CspDecisionMaking.getProfessionIds(
-                it,
-                findContractTypology(), useCase.getProfessionalEntries()
+            it.getProfessionIds(
+                findContractTypology(), useCase.professionalEntries
                     .filterIsInstance<ProfessionalEntry.ProfessionalSector>()
                     .firstOrNull()
             )
@@ -173,7 +175,7 @@ class PersonalInformationInterstitialProfessionalViewModel(
         inputContent: String
     ) {
         val contractInputs = contractTypeDetail?.employers.orEmpty()
-            .mapNotNull { ContractInput.fromValue(it) }
+            .mapNotNull { ContractInput.findByLabel(it) }
 
         when {
             professionalType == PROFESSIONAL_SECTOR && contractInputs.contains(EMPLOYER_NAME) -> {
@@ -212,8 +214,7 @@ class PersonalInformationInterstitialProfessionalViewModel(
                 .orFalse() -> {
                 addOrReplaceEntry(ProfessionalEntry.ProfessionalCompany(contractTypeDetail?.defaultEmployerName.orEmpty()))
                 cspDecisionMaking?.also {
-                    CspDecisionMaking.getProfessionalDescriptionByCode(
-                        it,
+                    it.getProfessionalDescriptionByCode(
                         contractTypeDetail?.cspN4.orEmpty()
                     )?.also { levelEntry ->
                         addOrReplaceEntry(
@@ -274,8 +275,7 @@ class PersonalInformationInterstitialProfessionalViewModel(
      */
     private suspend fun goToNextLevel(nextLevel: PersonalInformationProfessionalType) {
         val count = cspDecisionMaking?.let {
-            CspDecisionMaking.getLevel(
-                it,
+            it.getLevel(
                 findProfessionIds(),
                 nextLevel.level, findLastDescriptionLevel()?.label
             )?.size
@@ -328,7 +328,7 @@ class PersonalInformationInterstitialProfessionalViewModel(
      * listed (stepper, title) are never stored. The list from the use case is modified in place.
      */
     private fun addOrReplaceEntry(professionalEntry: ProfessionalEntry) {
-        val professionalEntries = useCase.getProfessionalEntries()
+        val professionalEntries = useCase.professionalEntries
         val index = when (professionalEntry) {
             is ProfessionalEntry.ProfessionalContractType -> professionalEntries.indexOfFirst { it is ProfessionalEntry.ProfessionalContractType }
             is ProfessionalEntry.ProfessionalSector -> professionalEntries.indexOfFirst { it is ProfessionalEntry.ProfessionalSector }
@@ -368,7 +368,7 @@ class PersonalInformationInterstitialProfessionalViewModel(
      * nothing leaves earlier choices untouched.
      */
     fun removeLastEntry() {
-        val entries = useCase.getProfessionalEntries()
+        val entries = useCase.professionalEntries
         when (professionalType) {
             PROFESSIONAL_CONTRACT_TYPOLOGIES -> {
                 if (entries.lastOrNull() is ProfessionalEntry.ProfessionalContractType) {
@@ -415,7 +415,7 @@ class PersonalInformationInterstitialProfessionalViewModel(
         addOrReplaceEntry(professionalEntry)
         action {
             val newEntries = entries.map { entry ->
-                val isSelected = useCase.getProfessionalEntries().contains(entry)
+                val isSelected = useCase.professionalEntries.contains(entry)
                 when (entry) {
                     is ProfessionalEntry.ProfessionalContractType -> entry.copy(isSelected = isSelected)
                     is ProfessionalEntry.ProfessionalSector -> entry.copy(isSelected = isSelected)
@@ -456,7 +456,7 @@ class PersonalInformationInterstitialProfessionalViewModel(
             loadSituationInformation()
         }, {
             // Falls back to the bundled CSP file when loading fails
-            cspDecisionMaking = interstitialRiaObjectMapper.objectMapper.readValue(
+            cspDecisionMaking = interstitialRiaObjectMapper.objectMapper.readFromString(
                 interstitialRiaObjectMapper.load(
                     "personalinformation/csp.json"
                 ), object : TypeReference<CspDecisionMaking>() {}

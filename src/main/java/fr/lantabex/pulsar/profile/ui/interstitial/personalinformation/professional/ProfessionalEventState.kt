@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.profile.ui.interstitial.personalinformation.professional
 
+import fr.lantabex.pulsar.profile.ui.interstitial.personalinformation.professional.adapter.ProfessionalEntry
 import fr.lantabex.pulsar.sdk.ui.mvi.State
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 
@@ -10,10 +11,10 @@ sealed class ProfessionalEventState : State {
     data object Toasting : ProfessionalEventState()
 
     /**
-     * hint is optional and defaults to null; entries are the contract inputs shown.
+     * hint is optional and defaults to null; entries are the professional entries shown.
      */
     data class ShowContent(
         val hint: StringFactory? = null,
-        val entries: List<ContractInput>
+        val entries: List<ProfessionalEntry>
     ) : ProfessionalEventState()
 }

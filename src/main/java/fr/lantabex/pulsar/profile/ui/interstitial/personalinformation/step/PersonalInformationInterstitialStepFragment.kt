@@ -21,7 +21,7 @@ import fr.lantabex.pulsar.profilesdk.ui.interstitial.generic.GenericInterstitial
 import fr.lantabex.pulsar.profilesdk.ui.interstitial.generic.GenericInterstitialParams
 import fr.lantabex.pulsar.sdk.ui.mvi.MviFragment
 import fr.lantabex.pulsar.sdk.ui.mvi.State
-import fr.lantabex.pulsar.sdk.ui.utils.delegate.viewBinding
+import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
 import fr.lantabex.pulsar.sdk.utils.navigation.FragmentNavigator
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
@@ -96,7 +96,7 @@ class PersonalInformationInterstitialStepFragment : MviFragment(R.layout.persona
     private val viewModel: PersonalInformationInterstitialStepViewModel by viewModel { parametersOf(studyCategory) }
 
     // View
-    private val binding by viewBinding(PersonalInformationInterstitialStepFragmentBinding::bind)
+    private val binding by createViewBindingDelegate(PersonalInformationInterstitialStepFragmentBinding::bind)
 
     // Adapter
     private val adapter = GenericRecyclerViewAdapter()

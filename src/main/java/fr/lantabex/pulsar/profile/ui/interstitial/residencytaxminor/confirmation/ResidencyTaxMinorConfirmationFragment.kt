@@ -13,7 +13,7 @@ import fr.lantabex.pulsar.profile.databinding.ResidencyTaxMinorConfirmationFragm
 import fr.lantabex.pulsar.profile.ui.interstitial.residencytax.thank.ResidencyTaxThankInterstitialFragment
 import fr.lantabex.pulsar.profile.ui.interstitial.residencytaxminor.help.ResidencyTaxMinorOperatoryModeActivity
 import fr.lantabex.pulsar.sdk.ui.MvpFragment
-import fr.lantabex.pulsar.sdk.ui.utils.delegate.viewBinding
+import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
 import fr.lantabex.pulsar.sdk.utils.extension.android.makeCustomAnimationOptions
 import fr.lantabex.pulsar.sdk.utils.navigation.FragmentNavigator
 import org.koin.android.ext.android.inject
@@ -48,7 +48,7 @@ class ResidencyTaxMinorConfirmationFragment : MvpFragment<ResidencyTaxMinorConfi
         presenter.onAcknowledgementResult(it.resultCode == Activity.RESULT_OK && notificationAckId.isNotEmpty())
     }
 
-    private val binding by viewBinding(ResidencyTaxMinorConfirmationFragmentBinding::bind)
+    private val binding by createViewBindingDelegate(ResidencyTaxMinorConfirmationFragmentBinding::bind)
     /**
      * Lazy, so a missing argument throws on first use, not when the fragment is created.
      */

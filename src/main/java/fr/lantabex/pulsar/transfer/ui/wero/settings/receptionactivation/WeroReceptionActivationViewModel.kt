@@ -85,7 +85,7 @@ class WeroReceptionActivationViewModel(
                 accountOwnerLabel = labelName,
                 identifier = accountId,
                 accountName = accountOwnerLabel,
-                accountNumber = null,
+                accountCountryCode = null,
                 amount = ColoredAmount(bigDecimalValue = balance),
                 bic = bic
             )

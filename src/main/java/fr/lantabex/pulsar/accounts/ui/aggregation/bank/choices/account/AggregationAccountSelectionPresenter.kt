@@ -78,7 +78,7 @@ internal class AggregationAccountSelectionPresenter(
         val selectedProducts = accountRows
             .filter { it.isChecked }
         aggregationUseCase.selectProducts(
-            productUids = selectedProducts.map { it.id }
+            productIdsSelected = selectedProducts.map { it.id }
         )
     }
 

@@ -26,7 +26,7 @@ class TransactionDetailOperationViewModel(
     private val useCase: TransactionHistoryClassicUseCase
 ) : BaseViewModel(
     dispatcherProvider = dispatcherProvider,
-    emptyState = Empty
+    initialState = Empty
 ) {
 
     fun getDetails(input: TransactionDetailOperationInput) = action {

@@ -16,7 +16,7 @@ import org.koin.core.component.inject
 /**
  * Koin supplies the image loader and visual helper lazily, on first use inside bind.
  */
-class CardSelectionAndPriceAdapter (
+internal class CardSelectionAndPriceAdapter (
     model: ECardAmountInformation,
     private val isUnsubscriptionMode: Boolean,
     private val isClickable: Boolean,

@@ -4,7 +4,7 @@ import fr.lantabex.pulsar.cards.ui.model.card.CardUiModel
 import fr.lantabex.pulsar.sdk.domain.model.amount.Amount
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 
-sealed interface ECardSelectionRow {
+internal sealed interface ECardSelectionRow {
 
     /**
      * hideIfFree matters only when isFree is true; a free row never shows its amount.

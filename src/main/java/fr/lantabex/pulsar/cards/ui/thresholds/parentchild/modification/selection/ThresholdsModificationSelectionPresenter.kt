@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.sdk.ui.AbstractPresenter
 import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
-class ThresholdsModificationSelectionPresenter(
+internal class ThresholdsModificationSelectionPresenter(
     scheduler: SchedulerProvider,
     private val useCase: ThresholdsUseCase,
     private val tagManager: TagManager,

@@ -19,7 +19,7 @@ internal class ProfessionalSituationActivity : MviActivity(), FragmentNavigator 
 
     override fun getMenuResId(): Int? = menuResId
 
-    override fun getContainerId(): Int = containerId
+    override val containerId: Int get() = super.containerId
 
     /**
      * Inflated on first access, in initContent; NONE skips the locking that a synchronized lazy

@@ -20,6 +20,6 @@ internal class ProfessionalSituationViewModel(
      * Clears the list returned by the use case in place; the activity calls this from onDestroy.
      */
     fun clearProfessionalSituation() {
-        useCase.getProfessionalEntries().clear()
+        useCase.professionalEntries.clear()
     }
 }

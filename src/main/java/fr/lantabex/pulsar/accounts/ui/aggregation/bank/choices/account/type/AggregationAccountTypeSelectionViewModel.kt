@@ -68,7 +68,7 @@ internal class AggregationAccountTypeSelectionViewModel(
         // per-account checks because all() is true on an empty list.
         val state = AggregationAccountTypeSelectionState(
                 rows = accountRows,
-                isNextButtonEnabled = isSelectionValid(selectedAccounts) && isOnlyCurrentAccounts,
+                isValidationEnabled = isSelectionValid(selectedAccounts) && isOnlyCurrentAccounts,
                 shouldHideBalances = !isOnlyCurrentAccounts
         )
         setState(state)
