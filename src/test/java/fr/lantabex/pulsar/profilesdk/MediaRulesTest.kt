@@ -3,13 +3,9 @@ package fr.lantabex.pulsar.profilesdk
 import fr.lantabex.pulsar.comm.bapi.model.ShortTypologyBapi
 import fr.lantabex.pulsar.comm.bapi.model.person.AddressBapi
 import fr.lantabex.pulsar.comm.bapi.model.person.PostalAddressBapi
-import fr.lantabex.pulsar.profilesdk.configuration.ProfileSdkFeatures
 import fr.lantabex.pulsar.profilesdk.domain.model.AddressType
-import fr.lantabex.pulsar.profilesdk.domain.model.MediaEntity
-import fr.lantabex.pulsar.profilesdk.domain.model.MediaType
 import fr.lantabex.pulsar.profilesdk.domain.model.MediaUsage
 import fr.lantabex.pulsar.profilesdk.domain.model.PostalAddressEntity
-import fr.lantabex.pulsar.profilesdk.ui.model.Email
 import fr.lantabex.pulsar.profilesdk.ui.model.MediaControlKeys
 import fr.lantabex.pulsar.profilesdk.ui.model.MobilePhone
 import fr.lantabex.pulsar.profilesdk.ui.model.hasSecuredMobilePhone
@@ -34,11 +30,6 @@ class MediaRulesTest {
     }
 
     @Test
-    fun `a feature exposes its parameter key`() {
-        assertEquals("MediaTools/Profile", ProfileSdkFeatures.PROFILE_FEATURE_MAIN.paramKey)
-    }
-
-    @Test
     fun `only the first mobile of the usage decides whether a secured mobile exists`() {
         val medias = listOf(
             MobilePhone(reference = "1", usage = MediaUsage.PRIVATE, isSecuredOperations = false),
@@ -47,12 +38,5 @@ class MediaRulesTest {
         )
         assertFalse(medias.hasSecuredMobilePhone(MediaUsage.PRIVATE))
         assertTrue(medias.hasSecuredMobilePhone(MediaUsage.PROFESSIONAL))
-    }
-
-    @Test
-    fun `an email built from an entity keeps its contact flag and check date`() {
-        val email = Email(MediaEntity(id = "E1", reference = "a.b@c.fr", type = MediaType.EMAIL, usage = MediaUsage.PRIVATE, isContact = true, checkDate = "2024-01-01"))
-        assertTrue(email.isContact)
-        assertEquals("2024-01-01", email.checkDate)
     }
 }

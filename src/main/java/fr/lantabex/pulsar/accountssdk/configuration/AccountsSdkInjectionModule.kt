@@ -87,6 +87,7 @@ val accountsSdkModule = module {
  * Always returns the same module instance, so loading it twice registers the same definitions
  * twice.
  */
+@JvmName("accountsSdkModuleInstance")
 internal fun getAccountsSdkModule() = accountsSdkModule
 
 /**

@@ -64,7 +64,7 @@ import fr.lantabex.pulsar.cards.ui.fraudalert.list.CardFraudAlertListContract
 import fr.lantabex.pulsar.cards.ui.fraudalert.list.CardFraudAlertListPresenter
 import fr.lantabex.pulsar.cards.ui.fraudalert.operationsdetails.CardFraudAlertOperationsDetailsContract
 import fr.lantabex.pulsar.cards.ui.fraudalert.operationsdetails.CardFraudAlertOperationsDetailsPresenter
-import fr.lantabex.pulsar.cards.ui.fraudalert.phishingprevention.CardPhishingPreventionContract
+import fr.lantabex.pulsar.cards.ui.fraudalert.operationsdetails.CardPhishingPreventionContract
 import fr.lantabex.pulsar.cards.ui.fraudalert.phishingprevention.CardPhishingPreventionPresenter
 import fr.lantabex.pulsar.cards.ui.fraudalert.signal.CardFraudSignalContract
 import fr.lantabex.pulsar.cards.ui.fraudalert.signal.CardFraudSignalPresenter

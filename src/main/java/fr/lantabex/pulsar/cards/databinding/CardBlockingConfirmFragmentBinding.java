@@ -32,7 +32,7 @@ public final class CardBlockingConfirmFragmentBinding implements ViewBinding {
   public final TextView secondTextView;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView dock;
 
   @NonNull
   public final MaterialButton confirmButton;
@@ -42,13 +42,13 @@ public final class CardBlockingConfirmFragmentBinding implements ViewBinding {
 
   private CardBlockingConfirmFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton cancelButton, @NonNull TextView titleText,
-      @NonNull TextView secondTextView, @NonNull MaterialCardView cardView,
+      @NonNull TextView secondTextView, @NonNull MaterialCardView dock,
       @NonNull MaterialButton confirmButton, @NonNull ScrollView scrollView) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.titleText = titleText;
     this.secondTextView = secondTextView;
-    this.cardView = cardView;
+    this.dock = dock;
     this.confirmButton = confirmButton;
     this.scrollView = scrollView;
   }
@@ -89,8 +89,8 @@ public final class CardBlockingConfirmFragmentBinding implements ViewBinding {
       }
 
       id = R.id.F2;
-      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      MaterialCardView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
@@ -109,7 +109,7 @@ public final class CardBlockingConfirmFragmentBinding implements ViewBinding {
       // The root cast runs only after all lookups succeed, so a missing child is reported before a
       // wrong root type.
       return new CardBlockingConfirmFragmentBinding((ConstraintLayout) rootView, cancelButton,
-          titleText, secondTextView, cardView, confirmButton, scrollView);
+          titleText, secondTextView, dock, confirmButton, scrollView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

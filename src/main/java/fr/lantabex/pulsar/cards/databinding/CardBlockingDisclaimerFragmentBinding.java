@@ -48,7 +48,7 @@ public final class CardBlockingDisclaimerFragmentBinding implements ViewBinding 
   public final TextView blockingDisclaimerMoreInfo;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView dock;
 
   @NonNull
   public final ScrollView scrollView;
@@ -67,7 +67,7 @@ public final class CardBlockingDisclaimerFragmentBinding implements ViewBinding 
       @NonNull TextView blockingDisclaimerMessage, @NonNull MaterialButton secondButton,
       @NonNull MaterialButton thirdButton, @NonNull MaterialButton fourthButton,
       @NonNull MaterialButton fifthButton, @NonNull TextView blockingDisclaimerMoreInfo,
-      @NonNull MaterialCardView cardView, @NonNull ScrollView scrollView,
+      @NonNull MaterialCardView dock, @NonNull ScrollView scrollView,
       @NonNull TextView blockingDisclaimerOnlineBlocking,
       @NonNull TextView blockingDisclaimerPhone,
       @NonNull TextView blockingDisclaimerPhonePrimary) {
@@ -80,7 +80,7 @@ public final class CardBlockingDisclaimerFragmentBinding implements ViewBinding 
     this.fourthButton = fourthButton;
     this.fifthButton = fifthButton;
     this.blockingDisclaimerMoreInfo = blockingDisclaimerMoreInfo;
-    this.cardView = cardView;
+    this.dock = dock;
     this.scrollView = scrollView;
     this.blockingDisclaimerOnlineBlocking = blockingDisclaimerOnlineBlocking;
     this.blockingDisclaimerPhone = blockingDisclaimerPhone;
@@ -154,8 +154,8 @@ public final class CardBlockingDisclaimerFragmentBinding implements ViewBinding 
       }
 
       id = R.id.F2;
-      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      MaterialCardView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
@@ -187,7 +187,7 @@ public final class CardBlockingDisclaimerFragmentBinding implements ViewBinding 
       // throws ClassCastException here.
       return new CardBlockingDisclaimerFragmentBinding((ConstraintLayout) rootView, blockingDisclaimerInfoBox,
           blockingDisclaimerLocking, blockingDisclaimerMessage, secondButton, thirdButton, fourthButton, fifthButton,
-          blockingDisclaimerMoreInfo, cardView, scrollView, blockingDisclaimerOnlineBlocking, blockingDisclaimerPhone, blockingDisclaimerPhonePrimary);
+          blockingDisclaimerMoreInfo, dock, scrollView, blockingDisclaimerOnlineBlocking, blockingDisclaimerPhone, blockingDisclaimerPhonePrimary);
     }
     // id still holds the lookup that failed, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -26,7 +26,7 @@ public final class CardBlockingOrderPricingFragmentBinding implements ViewBindin
   public final MaterialButton cancelButton;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView dock;
 
   @NonNull
   public final TextView mentionsText;
@@ -50,14 +50,14 @@ public final class CardBlockingOrderPricingFragmentBinding implements ViewBindin
   public final ScrollView scrollView;
 
   private CardBlockingOrderPricingFragmentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton cancelButton, @NonNull MaterialCardView cardView,
+      @NonNull MaterialButton cancelButton, @NonNull MaterialCardView dock,
       @NonNull TextView mentionsText, @NonNull TextView pricingConditionsDetailText,
       @NonNull TextView pricingConditionsText, @NonNull TextView readPricingConditionsMsgWithLink,
       @NonNull MaterialButton confirmButton, @NonNull MaterialButton thirdButton,
       @NonNull ScrollView scrollView) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
-    this.cardView = cardView;
+    this.dock = dock;
     this.mentionsText = mentionsText;
     this.pricingConditionsDetailText = pricingConditionsDetailText;
     this.pricingConditionsText = pricingConditionsText;
@@ -91,8 +91,8 @@ public final class CardBlockingOrderPricingFragmentBinding implements ViewBindin
       }
 
       id = R.id.F2;
-      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      MaterialCardView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
@@ -142,7 +142,7 @@ public final class CardBlockingOrderPricingFragmentBinding implements ViewBindin
 
       // The root cast runs last, so it is reached only when all nine children were found.
       return new CardBlockingOrderPricingFragmentBinding((ConstraintLayout) rootView, cancelButton,
-          cardView, mentionsText, pricingConditionsDetailText, pricingConditionsText, readPricingConditionsMsgWithLink, confirmButton,
+          dock, mentionsText, pricingConditionsDetailText, pricingConditionsText, readPricingConditionsMsgWithLink, confirmButton,
           thirdButton, scrollView);
     }
     // id still holds the lookup that failed, so the message names that view.

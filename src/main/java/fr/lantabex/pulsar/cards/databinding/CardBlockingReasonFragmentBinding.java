@@ -30,7 +30,7 @@ public final class CardBlockingReasonFragmentBinding implements ViewBinding {
   public final MaterialButton submitButton;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView dock;
 
   @NonNull
   public final RadioButton firstRadioButton;
@@ -46,13 +46,13 @@ public final class CardBlockingReasonFragmentBinding implements ViewBinding {
 
   private CardBlockingReasonFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull RadioGroup reasonGroup, @NonNull MaterialButton submitButton,
-      @NonNull MaterialCardView cardView, @NonNull RadioButton firstRadioButton,
+      @NonNull MaterialCardView dock, @NonNull RadioButton firstRadioButton,
       @NonNull RadioButton secondRadioButton, @NonNull ScrollView scrollView,
       @NonNull RadioButton thirdRadioButton) {
     this.rootView = rootView;
     this.reasonGroup = reasonGroup;
     this.submitButton = submitButton;
-    this.cardView = cardView;
+    this.dock = dock;
     this.firstRadioButton = firstRadioButton;
     this.secondRadioButton = secondRadioButton;
     this.scrollView = scrollView;
@@ -88,8 +88,8 @@ public final class CardBlockingReasonFragmentBinding implements ViewBinding {
       }
 
       id = R.id.F2;
-      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      MaterialCardView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
@@ -120,7 +120,7 @@ public final class CardBlockingReasonFragmentBinding implements ViewBinding {
       // The root cast comes only after all children are found. A missing child is therefore
       // reported before a wrong root type, which throws ClassCastException.
       return new CardBlockingReasonFragmentBinding((ConstraintLayout) rootView, reasonGroup, submitButton,
-          cardView, firstRadioButton, secondRadioButton, scrollView, thirdRadioButton);
+          dock, firstRadioButton, secondRadioButton, scrollView, thirdRadioButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,7 +37,7 @@ public final class CardFraudAlertConfirmationActivityBinding implements ViewBind
   public final MaterialButton cardFraudAlertConfirmationCardHolder;
 
   @NonNull
-  public final MaterialCardView firstCard;
+  public final MaterialCardView cardFraudAlertConfirmationButtonContainer;
 
   @NonNull
   public final InfoBox cardFraudAlertConfirmationInfoBox;
@@ -86,7 +86,7 @@ public final class CardFraudAlertConfirmationActivityBinding implements ViewBind
    */
   private CardFraudAlertConfirmationActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView cardFraudAlertConfirmationCard, @NonNull MaterialButton cardFraudAlertConfirmationCardHolder,
-      @NonNull MaterialCardView firstCard, @NonNull InfoBox cardFraudAlertConfirmationInfoBox,
+      @NonNull MaterialCardView cardFraudAlertConfirmationButtonContainer, @NonNull InfoBox cardFraudAlertConfirmationInfoBox,
       @NonNull TextView cardFraudAlertConfirmationCardNumber, @NonNull TextView cardFraudAlertConfirmationCardProduct, @NonNull ImageView iconImage,
       @NonNull TextView messageText, @NonNull TextView detailText, @NonNull ConstraintLayout itemLayout,
       @NonNull ScrollView scrollView, @NonNull MaterialCardView secondCard,
@@ -96,7 +96,7 @@ public final class CardFraudAlertConfirmationActivityBinding implements ViewBind
     this.rootView = rootView;
     this.cardFraudAlertConfirmationCard = cardFraudAlertConfirmationCard;
     this.cardFraudAlertConfirmationCardHolder = cardFraudAlertConfirmationCardHolder;
-    this.firstCard = firstCard;
+    this.cardFraudAlertConfirmationButtonContainer = cardFraudAlertConfirmationButtonContainer;
     this.cardFraudAlertConfirmationInfoBox = cardFraudAlertConfirmationInfoBox;
     this.cardFraudAlertConfirmationCardNumber = cardFraudAlertConfirmationCardNumber;
     this.cardFraudAlertConfirmationCardProduct = cardFraudAlertConfirmationCardProduct;
@@ -145,8 +145,8 @@ public final class CardFraudAlertConfirmationActivityBinding implements ViewBind
     // match the declared type or a ClassCastException is thrown.
     missingId: {
       id = R.id.Z;
-      MaterialCardView firstCard = ViewBindings.findChildViewById(rootView, id);
-      if (firstCard == null) {
+      MaterialCardView cardFraudAlertConfirmationButtonContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cardFraudAlertConfirmationButtonContainer == null) {
         break missingId;
       }
 
@@ -252,7 +252,7 @@ public final class CardFraudAlertConfirmationActivityBinding implements ViewBind
       // swapped pair still compiles but binds the wrong views. Keep this order in step with the
       // constructor.
       return new CardFraudAlertConfirmationActivityBinding((ConstraintLayout) rootView, cardFraudAlertConfirmationCard,
-          cardFraudAlertConfirmationCardHolder, firstCard, cardFraudAlertConfirmationInfoBox, cardFraudAlertConfirmationCardNumber, cardFraudAlertConfirmationCardProduct, iconImage, messageText,
+          cardFraudAlertConfirmationCardHolder, cardFraudAlertConfirmationButtonContainer, cardFraudAlertConfirmationInfoBox, cardFraudAlertConfirmationCardNumber, cardFraudAlertConfirmationCardProduct, iconImage, messageText,
           detailText, itemLayout, scrollView, secondCard, secondInfoBox, statusImage, loader,
           toolbar, cardFraudAlertConfirmationCloseButton);
     }

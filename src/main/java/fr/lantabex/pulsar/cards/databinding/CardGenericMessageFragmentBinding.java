@@ -42,7 +42,19 @@ public final class CardGenericMessageFragmentBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private CardGenericMessageFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ContentLoadingProgressBar blockingOrderLoader, @NonNull TextView content, @NonNull ImageView icon, @NonNull ImageView image, @NonNull TextView message, @NonNull MaterialButton primaryAction, @NonNull MaterialButton secondaryAction, @NonNull TextView title) {
+  @NonNull
+  public final ImageView imgPicto;
+
+  @NonNull
+  public final TextView txtSubtitle;
+
+  @NonNull
+  public final TextView txtTitle;
+
+  private CardGenericMessageFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ContentLoadingProgressBar blockingOrderLoader, @NonNull TextView content, @NonNull ImageView icon, @NonNull ImageView image, @NonNull TextView message, @NonNull MaterialButton primaryAction, @NonNull MaterialButton secondaryAction, @NonNull TextView title,
+      @NonNull ImageView imgPicto,
+      @NonNull TextView txtSubtitle,
+      @NonNull TextView txtTitle) {
     this.rootView = rootView;
     this.blockingOrderLoader = blockingOrderLoader;
     this.content = content;
@@ -52,6 +64,9 @@ public final class CardGenericMessageFragmentBinding implements ViewBinding {
     this.primaryAction = primaryAction;
     this.secondaryAction = secondaryAction;
     this.title = title;
+    this.imgPicto = imgPicto;
+    this.txtSubtitle = txtSubtitle;
+    this.txtTitle = txtTitle;
   }
 
   @Override
@@ -113,7 +128,25 @@ public final class CardGenericMessageFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CardGenericMessageFragmentBinding((ConstraintLayout) rootView, blockingOrderLoader, content, icon, image, message, primaryAction, secondaryAction, title);
+      id = R.id.imgPicto;
+      ImageView imgPicto = ViewBindings.findChildViewById(rootView, id);
+      if (imgPicto == null) {
+        break missingId;
+      }
+
+      id = R.id.txtSubtitle;
+      TextView txtSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.txtTitle;
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtTitle == null) {
+        break missingId;
+      }
+
+      return new CardGenericMessageFragmentBinding((ConstraintLayout) rootView, blockingOrderLoader, content, icon, image, message, primaryAction, secondaryAction, title, imgPicto, txtSubtitle, txtTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,6 +32,7 @@ public final class ThresholdsIncreaseNewThresholdsCellBinding implements ViewBin
   private ThresholdsIncreaseNewThresholdsCellBinding(ConstraintLayout rootLayout,
       TextView currentThresholds, Divider divider, ConstraintLayout contentLayout,
       RadioButton radioButton, TextView firstTextView, TextView secondTextView,
+      @NonNull TextView thresholdsActivate,
       @NonNull TextView thresholdsActivate) {
     this.rootLayout = rootLayout;
     this.currentThresholds = currentThresholds;
@@ -40,6 +41,7 @@ public final class ThresholdsIncreaseNewThresholdsCellBinding implements ViewBin
     this.radioButton = radioButton;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
+    this.thresholdsActivate = thresholdsActivate;
     this.thresholdsActivate = thresholdsActivate;
   }
 
@@ -92,10 +94,16 @@ public final class ThresholdsIncreaseNewThresholdsCellBinding implements ViewBin
         break missingId;
       }
 
+      id = R.id.thresholdsActivate;
+      TextView thresholdsActivate = ViewBindings.findChildViewById(rootView, id);
+      if (thresholdsActivate == null) {
+        break missingId;
+      }
+
       // Every field is non-null whenever this returns. Any absent view exits to the throw below
       // instead.
       return new ThresholdsIncreaseNewThresholdsCellBinding((ConstraintLayout) rootView, currentThresholds,
-          divider, contentLayout, radioButton, firstTextView, secondTextView, thresholdsActivate);
+          divider, contentLayout, radioButton, firstTextView, secondTextView, thresholdsActivate, thresholdsActivate);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

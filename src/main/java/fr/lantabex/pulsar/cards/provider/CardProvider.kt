@@ -14,10 +14,10 @@ import fr.lantabex.pulsar.sdk.dispatcher.events.CardManageEvent
 class CardProvider : Provider {
 
     /**
-     * The getter builds a new register on every read; nothing is cached between accesses.
+     * Builds a new register on every call; nothing is cached between accesses.
      */
-    override val handlerRegister: HandlerRegister
-        get() = createRegister {
+    override fun getHandlerRegister(): HandlerRegister =
+        createRegister {
             registerCardHandlers()
         }
 
@@ -41,14 +41,14 @@ class CardProvider : Provider {
     }
 
     /**
-     * The provider only builds the manage fragment, with displayType false, and hands it to the
+     * The provider only builds the manage fragment, not from the card menu, and hands it to the
      * event's callback to display.
      */
     private fun onCardManageEvent(event: CardManageEvent) {
         event.callback.invoke(
             CardManageFragment.newInstance(
                 cardId = event.cardId,
-                displayType = false
+                isFromCardMenu = false
             )
         )
     }

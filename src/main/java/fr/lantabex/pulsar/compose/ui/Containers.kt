@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LocalContentColor
@@ -25,6 +27,7 @@ import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
@@ -185,6 +188,20 @@ fun TopAppBarCloseAction(
         onClick = onClick,
         content = ComposableSingletonsContainersKt.lambda_7
     )
+}
+
+/**
+ * Top bar action that confirms the screen: a check icon.
+ */
+@Composable
+fun confirmAction(onClick: () -> Unit) {
+    IconButton(onClick = onClick) {
+        IconNeo(
+            imageVector = Icons.Filled.Check,
+            contentDescription = stringResource(id = fr.lantabex.pulsar.compose.R.string.confirm_icon_description),
+            tint = MaterialTheme.colorScheme.primary
+        )
+    }
 }
 
 // The navigation buttons above under the names their callers use.

@@ -19,7 +19,7 @@ import fr.lantabex.pulsar.ui.widget.ContentLoadingProgressBar;
 import fr.lantabex.pulsar.ui.widget.ToasterLoadingProgressBar;
 
 /**
- * View binding for consent_rgpd_activity. It holds two distinct progress bars: contentProgressBar
+ * View binding for consent_rgpd_activity. It holds two distinct progress bars: loader
  * and toasterProgressBar.
  */
 public final class ConsentRgpdActivityBinding implements ViewBinding {
@@ -30,10 +30,10 @@ public final class ConsentRgpdActivityBinding implements ViewBinding {
     public final AppBarLayout appBarLayout;
 
     @NonNull
-    public final ContentLoadingProgressBar contentProgressBar;
+    public final ContentLoadingProgressBar loader;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView recyclerViewConsentRgpd;
 
     @NonNull
     public final ToasterLoadingProgressBar toasterProgressBar;
@@ -43,14 +43,14 @@ public final class ConsentRgpdActivityBinding implements ViewBinding {
 
     private ConsentRgpdActivityBinding(@NonNull final ConstraintLayout rootView,
                                        @NonNull final AppBarLayout appBarLayout,
-                                       @NonNull final ContentLoadingProgressBar contentProgressBar,
-                                       @NonNull final RecyclerView recyclerView,
+                                       @NonNull final ContentLoadingProgressBar loader,
+                                       @NonNull final RecyclerView recyclerViewConsentRgpd,
                                        @NonNull final ToasterLoadingProgressBar toasterProgressBar,
                                        @NonNull final MaterialToolbar toolbar) {
         this.rootView = rootView;
         this.appBarLayout = appBarLayout;
-        this.contentProgressBar = contentProgressBar;
-        this.recyclerView = recyclerView;
+        this.loader = loader;
+        this.recyclerViewConsentRgpd = recyclerViewConsentRgpd;
         this.toasterProgressBar = toasterProgressBar;
         this.toolbar = toolbar;
     }

@@ -149,7 +149,7 @@ internal fun AugmentedSynthesisViewBapi.toAccountEntity(
         outstanding = outstandingCardsAmount,
         customerReference = identity?.customerReference.orEmpty(),
         cards = cards,
-        isClassicSynthesis = configuration.isClassicSynthesis,
+        isClassicSynthesis = configuration.isClassicSynthesis(),
         isInternal = identity?.internalIndicator.orFalse(),
         relationContext = AccountRelationContext.fromCode(identity?.relationContext?.code),
         isProStickerDisplayEnabled = configuration.isDisplayProStickerEnabled(),

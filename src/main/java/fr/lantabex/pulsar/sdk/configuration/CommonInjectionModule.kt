@@ -12,8 +12,10 @@ import fr.lantabex.pulsar.sdk.datasource.push.PushMessageReceiver
 import fr.lantabex.pulsar.sdk.ui.controller.navigation.AppNavigationProvider
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationContract
 import okhttp3.Interceptor
+import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
@@ -161,7 +163,7 @@ fun createCommonInjectionModule(
     factory { SystemClockFactory(this, it) }
     factory { TagApiFactory(this, it) }
     single { TagManagerDaoDefinition(this, it) }
-    single { TealiumTagManagerDefinition(this, it) }
+    single { TealiumTagManagerDefinition(this, it) } bind TagManager::class
     factory { TealiumWrapperFactory(this, it) }
     factory { ThemeHelperFactory(this, it) }
     factory { TransactionsApiFactory(this, it) }

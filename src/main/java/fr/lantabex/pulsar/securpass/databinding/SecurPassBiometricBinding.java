@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
@@ -36,13 +37,17 @@ public final class SecurPassBiometricBinding implements ViewBinding {
   @NonNull
   public final ToasterLoadingProgressBar toaster;
 
-  private SecurPassBiometricBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton biometricAccepted, @NonNull MaterialButton biometricAfterLater, @NonNull MaterialCardView biometricButtonDock, @NonNull NestedScrollView biometricScrollView, @NonNull ToasterLoadingProgressBar toaster) {
+  @NonNull
+  public final Toolbar toolbar;
+
+  private SecurPassBiometricBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton biometricAccepted, @NonNull MaterialButton biometricAfterLater, @NonNull MaterialCardView biometricButtonDock, @NonNull NestedScrollView biometricScrollView, @NonNull ToasterLoadingProgressBar toaster, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.biometricAccepted = biometricAccepted;
     this.biometricAfterLater = biometricAfterLater;
     this.biometricButtonDock = biometricButtonDock;
     this.biometricScrollView = biometricScrollView;
     this.toaster = toaster;
+    this.toolbar = toolbar;
   }
 
   @Override
@@ -100,7 +105,13 @@ public final class SecurPassBiometricBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SecurPassBiometricBinding((ConstraintLayout) rootView, biometricAccepted, biometricAfterLater, biometricButtonDock, biometricScrollView, toaster);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new SecurPassBiometricBinding((ConstraintLayout) rootView, biometricAccepted, biometricAfterLater, biometricButtonDock, biometricScrollView, toaster, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import fr.lantabex.pulsar.securpass.R;
 
@@ -20,13 +21,17 @@ public final class SecurPassValidationIdentityCheckBinding implements ViewBindin
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final MaterialButton buttonValidate;
+
+  @NonNull
   public final MaterialCardView identityCheckDock;
 
   @NonNull
   public final NestedScrollView scrollView;
 
-  private SecurPassValidationIdentityCheckBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView identityCheckDock, @NonNull NestedScrollView scrollView) {
+  private SecurPassValidationIdentityCheckBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton buttonValidate, @NonNull MaterialCardView identityCheckDock, @NonNull NestedScrollView scrollView) {
     this.rootView = rootView;
+    this.buttonValidate = buttonValidate;
     this.identityCheckDock = identityCheckDock;
     this.scrollView = scrollView;
   }
@@ -56,6 +61,12 @@ public final class SecurPassValidationIdentityCheckBinding implements ViewBindin
   public static SecurPassValidationIdentityCheckBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.button_validate;
+      MaterialButton buttonValidate = ViewBindings.findChildViewById(rootView, id);
+      if (buttonValidate == null) {
+        break missingId;
+      }
+
       id = R.id.identity_check_dock;
       MaterialCardView identityCheckDock = ViewBindings.findChildViewById(rootView, id);
       if (identityCheckDock == null) {
@@ -68,7 +79,7 @@ public final class SecurPassValidationIdentityCheckBinding implements ViewBindin
         break missingId;
       }
 
-      return new SecurPassValidationIdentityCheckBinding((ConstraintLayout) rootView, identityCheckDock, scrollView);
+      return new SecurPassValidationIdentityCheckBinding((ConstraintLayout) rootView, buttonValidate, identityCheckDock, scrollView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,8 +27,8 @@ data class DownloadHistory(
     fun toCharacteristicsBapi() = PrepareHistoryDownloadCharacteristicsBapi(
         pfmContractId?.toInt(),
         pfmCardId?.toInt(),
-        idType = ShortTypologyBapi(code = pfmIdTypeCode),
-        accountContract = ShortTypologyBapi(code = relationContext?.code, label = relationContext?.name),
+        pfmIdType = ShortTypologyBapi(code = pfmIdTypeCode),
+        relationContext = ShortTypologyBapi(code = relationContext?.code, label = relationContext?.name),
         startDate = startDate,
         endDate = endDate,
         fileType = ShortTypologyBapi(code = fileType?.code, label = fileType?.label),

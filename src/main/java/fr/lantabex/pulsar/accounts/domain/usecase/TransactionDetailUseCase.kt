@@ -130,7 +130,7 @@ internal class TransactionDetailUseCase(
             .flatMapCompletable { transaction ->
                 transaction.originalDate?.let { date ->
                     val newDate = date.plusMonths(shift.toLong())
-                        .format(DateFormatter.instance.isoDateOnly)
+                        .format(DateFormatter.isoDateOnly)
                     // The new date is stored as an ISO date with no time part.
                     transactionRepository.updateTransactionDate(transactionId, newDate).ignoreElement()
                 } ?: Completable.error(IllegalStateException())

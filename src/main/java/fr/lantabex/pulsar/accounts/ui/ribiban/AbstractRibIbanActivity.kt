@@ -56,7 +56,7 @@ abstract class AbstractRibIbanActivity :
 
         binding.loader.showLoadRes(R.string.i4)
 
-        animateCardElevation(binding.dock, binding.scrollView)
+        binding.dock.animateCardElevation(binding.scrollView)
     }
 
     override fun showInformation(

@@ -46,7 +46,7 @@ internal class CheckbookTypeChoiceActivity : MviActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)
-        applySystemWindowInsets(true)
+        configureWindow(true)
         binding.dock.animateCardElevation(binding.recyclerView)
         binding.recyclerView.adapter = this.adapter
 

@@ -116,7 +116,7 @@ internal class BiometricAuthenticationManager(
                     shouldUseBiometryToLogin = false,
                     isBiometryInvalidated = true,
                     cipheredPassword = "",
-                    cipherIv = ""
+                    passwordSalt = ""
                 )
             )
         }

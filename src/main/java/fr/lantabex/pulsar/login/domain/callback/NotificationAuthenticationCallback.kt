@@ -50,7 +50,7 @@ class NotificationAuthenticationCallback(
             mapOf(
                 "numero_personne" to getUserParameters().trackingId.orEmpty(),
                 "id_caisse" to getUserParameters().bankCode,
-                "ENVIRONNEMENT" to pulsarConfiguration.environment.getTrackingValue(),
+                "ENVIRONNEMENT" to pulsarConfiguration.environment.envVariant,
                 "COETB1" to getUserParameters().bankId.orEmpty(),
                 "CHIVDX1" to getUserParameters().connectionId.orEmpty(),
             )

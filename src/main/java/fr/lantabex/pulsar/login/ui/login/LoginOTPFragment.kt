@@ -14,7 +14,6 @@ import fr.lantabex.pulsar.sdk.ui.BaseView
 import fr.lantabex.pulsar.sdk.ui.MvpFragment
 import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
 import fr.lantabex.pulsar.sdk.utils.extension.android.hideKeyboard
-import fr.lantabex.pulsar.sdk.utils.extension.android.hideSoftInput
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
@@ -113,7 +112,7 @@ abstract class LoginOTPFragment<V : BaseView<out P>, P : BasePresenter<V>> :
         super.onResume()
         // Focus goes to the text field that feeds codeInput, while the soft keyboard stays hidden.
         binding.otpCodeInput.requestFocus()
-        activity?.hideSoftInput()
+        activity?.hideKeyboard()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -42,9 +42,9 @@ class ConsentRgpdActivity : MvpActivity<ConsentRgpdContract.View, ConsentRgpdCon
      * Lifecycle
      * ----------------------------------------------------------------------------------------- */
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initNavigationBar(hasModeSmall = true, isOleoactivated = true)
+        initNavigationBar(showHome = true, showTitle = true)
         binding.recyclerViewConsentRgpd.adapter = adapter
         binding.recyclerViewConsentRgpd.addIncludedLayoutDivider(
             R.layout.h,
@@ -81,8 +81,7 @@ class ConsentRgpdActivity : MvpActivity<ConsentRgpdContract.View, ConsentRgpdCon
     override fun openLearnMore() {
         // With CLEAR_TOP, an existing learn-more instance in the task is brought forward instead
         // of another being stacked.
-        startModal(
-            Intent(this, ConsentRgpdLearnMoreActivity::class.java),
+        startModal<ConsentRgpdLearnMoreActivity>(
             Intent.FLAG_ACTIVITY_CLEAR_TOP,
             null
         )

@@ -59,12 +59,12 @@ internal class ConsentRgpdPresenter(
                 val title = fromResources(R.string.g, userName)
                 rows = buildConsentRows(title, consentList, shouldRenderServiceUnavailable = false)
                     .toMutableList()
-                view.showConsents(rows, showLoaderOnTop = false)
+                view.refreshStateSwitch(rows, fromToaster = false)
             },
             {
                 tagManager.tag(
                         "privacycenter_application_Clickevent_privacycenter_personnalisermesoffres_optinavisimpot",
-                        "custom.typeErreur" to getErrorKey(error = it),
+                        "custom.typeErreur" to it.getErrorKey(),
                 )
                 renderRows(shouldShowToaster = false)
             }
@@ -84,7 +84,7 @@ internal class ConsentRgpdPresenter(
     override fun saveStatusConsentRgpd(consentType: ConsentType, isChecked: Boolean) {
         view.showToasterLoader()
         consentUseCase.postConsentRgpd(
-                status = if (isChecked) ConsentStatus.YES else ConsentStatus.NO,
+                consentStatus = if (isChecked) ConsentStatus.YES else ConsentStatus.NO,
                 consentType = consentType
             ).handleSubscription(
             {
@@ -114,12 +114,12 @@ internal class ConsentRgpdPresenter(
                     }
                     else -> Unit
                 }
-                view.showConsents(rows, showLoaderOnTop = true)
+                view.refreshStateSwitch(rows, fromToaster = true)
             },
             {
                 tagManager.tag(
                         "privacycenter_application_Clickevent_privacycenter_personnalisermesoffres_optinavisimpot",
-                        "custom.typeErreur" to getErrorKey(error = it)
+                        "custom.typeErreur" to it.getErrorKey()
                 )
                 // A failed save drops every switch, not just the one toggled, and shows the
                 // unavailable notice.
@@ -132,7 +132,7 @@ internal class ConsentRgpdPresenter(
         // Reuses the name from start; it stays empty if that load failed.
         val title = fromResources(R.string.g, userName)
         rows = buildConsentRows(title, emptyList(), shouldRenderServiceUnavailable = true).toMutableList()
-        view.showConsents(rows, showLoaderOnTop = shouldShowToaster)
+        view.refreshStateSwitch(rows, fromToaster = shouldShowToaster)
     }
 
     /**
@@ -150,16 +150,16 @@ internal class ConsentRgpdPresenter(
         ConsentEntryRow.ConsentSubtitleUiModel(fromResources(R.string.f)),
         if (shouldRenderServiceUnavailable.not()) {
             ConsentEntryRow.ConsentSwitchTileUiModel(
-                title = ConsentRgpdCategories.PAYMENT,
-                isConsentEnabled = consentList.isConsentEnabled(ConsentType.RGPD_PAYMENT)
+                consentRgpdCategories = ConsentRgpdCategories.PAYMENT,
+                isChecked = consentList.isConsentEnabled(ConsentType.RGPD_PAYMENT)
             )
         } else {
             null
         },
         if (shouldRenderServiceUnavailable.not() && pulsarConfiguration.findProfileModule().isFeatureEnabled(ProfileFeatures.PROFILE_FEATURE_CONSENT_RECEIPTS) ) {
             ConsentEntryRow.ConsentSwitchTileUiModel(
-                title = ConsentRgpdCategories.RECEIPTS,
-                isConsentEnabled = consentList.isConsentEnabled(ConsentType.RGPD_RECEIPTS)
+                consentRgpdCategories = ConsentRgpdCategories.RECEIPTS,
+                isChecked = consentList.isConsentEnabled(ConsentType.RGPD_RECEIPTS)
             )
         } else {
             null

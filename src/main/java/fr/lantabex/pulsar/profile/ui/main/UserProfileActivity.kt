@@ -63,7 +63,7 @@ internal class UserProfileActivity : MvpActivity<UserProfileContract.View,
 
     private var deepLinkPending = true
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         initNavigationBar(goBackEnabled = true, closeEnabled = false)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)

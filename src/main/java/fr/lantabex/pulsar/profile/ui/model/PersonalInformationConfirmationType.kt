@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.profile.ui.model
 /**
  * Only two answers exist, so an unanswered state must be represented by null.
  */
-internal enum class PersonalInformationConfirmationType {
+enum class PersonalInformationConfirmationType {
     YES,
     NO
 }

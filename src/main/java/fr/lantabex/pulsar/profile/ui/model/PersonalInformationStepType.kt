@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
  * Every entry except STUDENT_HIGH_SCHOOL keeps the default id of -1, so id does not tell them
  * apart. stepInProgress counts within stepCount, e.g. step 2 of 4.
  */
-internal enum class PersonalInformationStepType(
+enum class PersonalInformationStepType(
     val id: Int = -1,
     val title: StringFactory = empty(),
     val stepTitle: StringFactory = empty(),

@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 /**
  * Entries without arguments get empty titles, four steps and step one in progress.
  */
-internal enum class PersonalInformationType(
+enum class PersonalInformationType(
     val title: StringFactory = empty(),
     val stepTitle: StringFactory = empty(),
     val stepCount: Int = 4,

@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.profile.ui.model
 /**
  * An exhaustive when over this type must handle all three entries.
  */
-internal enum class ReviewType {
+enum class ReviewType {
     ADDRESS,
     PAY,
     JOB

@@ -239,7 +239,7 @@ internal class NewslettersPresenter(
     }
 
     override fun onInfoBoxClicked() {
-        view.openUrl(formatTechnicalParam(config.findGeneralConfiguration(), GeneralParams.RGPD_URL_KEY))
+        view.openUrl(config.findGeneralConfiguration().formatTechnicalParam(GeneralParams.RGPD_URL_KEY))
     }
 
     companion object {

@@ -27,7 +27,7 @@ class PrivacyCenterActivity :
 
     override val presenter: PrivacyCenterContract.Presenter by inject()
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
         initToolbar(true)

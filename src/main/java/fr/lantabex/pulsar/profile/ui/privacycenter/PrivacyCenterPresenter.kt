@@ -50,6 +50,6 @@ class PrivacyCenterPresenter(
 
     override fun openRgpdPage() {
         // The URL comes from the general configuration under RGPD_URL_KEY.
-        view.openUrl(findGeneralConfiguration(configuration).formatTechnicalParam(GeneralParams.RGPD_URL_KEY))
+        view.openUrl(configuration.findGeneralConfiguration().formatTechnicalParam(GeneralParams.RGPD_URL_KEY))
     }
 }

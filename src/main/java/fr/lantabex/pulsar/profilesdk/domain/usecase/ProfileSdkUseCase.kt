@@ -43,7 +43,7 @@ import fr.lantabex.pulsar.sdk.ui.physicalperson.isMajorOrMinor
 import fr.lantabex.pulsar.sdk.utils.date.DateManager
 import fr.lantabex.pulsar.sdk.utils.date.parseDate
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
-import fr.lantabex.pulsar.securpass.domain.usecase.state.SecurPassStateUseCase
+import fr.lantabex.pulsar.sdk.authentication.securpass.SecurPassRepository
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -57,7 +57,7 @@ open class ProfileSdkUseCase(
     private val physicalPersonRepository: PhysicalPersonBapiRepository,
     private val validationRepository: ProfileValidationRepository,
     private val userRepository: UserBapiRepository,
-    private val securpassUseCase: SecurPassStateUseCase,
+    private val securpassUseCase: SecurPassRepository,
     private val profilePreferences: ProfileUserPreferencesWrapper,
     private val customerSubscriptionApi: CustomerSubscriptionApi,
     private val config: PulsarConfiguration,
@@ -158,7 +158,7 @@ open class ProfileSdkUseCase(
     fun isUserEligibleToUpdateMobile(civilStatus: CivilStatus?, phone: String): Single<Boolean> {
         return Single
             .zip(
-                securpassUseCase.fetchState(),
+                securpassUseCase.getFullStatus(),
                 getMediaInfo(),
                 { state, medias -> state to medias })
             .map { (state, medias) ->
@@ -166,7 +166,7 @@ open class ProfileSdkUseCase(
                     civilStatus.isMajor(),
                     civilStatus.isMajorOrMinor(),
                     config.isFeatureEnabled(ProfileSdkFeatures.PROFILE_FEATURE_MOBILE),
-                    if (phone.isNotEmpty() && state.isUserEnrolledActive()) true else hasEligibleEmail(
+                    if (phone.isNotEmpty() && state.isUserEnrolledActive) true else hasEligibleEmail(
                         medias
                     )
                 ).all { it }

@@ -40,7 +40,9 @@ data class UserParameters(
     val subscriptionType: SubscriptionType = SubscriptionType.UNKNOWN,
     val accountSynthesisState: AccountSynthesisState = AccountSynthesisState(),
     val email: String? = null,
-    val physicalPersonId: String = ""
+    val physicalPersonId: String = "",
+    // Set when the biometric key was found unusable and biometric login was turned off.
+    val isBiometryInvalidated: Boolean = false
 ) {
     /**
      * userId falls back to the storage key. Fields the entity does not carry, such as serviceType,

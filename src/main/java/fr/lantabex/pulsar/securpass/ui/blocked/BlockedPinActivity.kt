@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.sdk.domain.model.securpass.EnrolmentOriginType
 import fr.lantabex.pulsar.sdk.domain.model.securpass.ProcessContextType
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
 import fr.lantabex.pulsar.sdk.ui.controller.navigation.SecurPassNavigationProvider
-import fr.lantabex.pulsar.sdk.utils.extension.android.startModal
+import fr.lantabex.pulsar.sdk.utils.extension.android.startModalActivity
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
 import fr.lantabex.pulsar.sdk.utils.extension.rx.addSubscription
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
@@ -66,7 +66,7 @@ class BlockedPinActivity : MvpActivity<BlockedPinContract.View, BlockedPinContra
      */
     private fun launchEnrolment(intent: Intent) {
         hideLoader()
-        startModal(intent)
+        startModalActivity(intent)
         finish()
     }
 
@@ -87,7 +87,7 @@ class BlockedPinActivity : MvpActivity<BlockedPinContract.View, BlockedPinContra
      */
     private fun readLockedFromIntent(): Boolean = intent?.extras?.getBoolean("LOCKED_FROM_SECURPASS_ONLY", false).orFalse()
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         initNavigationBar(false, false)
         binding.reinitialiseButton.setOnClickListener(::onReinitialiseClicked)
@@ -101,14 +101,14 @@ class BlockedPinActivity : MvpActivity<BlockedPinContract.View, BlockedPinContra
      * Keep-alive is off only for outband usage; every other context, including UNKNOWN, keeps it
      * on.
      */
-    override fun isKeepAliveEnabled(): Boolean = processContextType != ProcessContextType.USAGE_OUTBAND
+    override val isKeepAliveEnabled: Boolean get() = processContextType != ProcessContextType.USAGE_OUTBAND
 
     override fun showEntity(blockedPinEntity: BlockedPinEntity) {
-        binding.title.text = getString(blockedPinEntity.titleRes)
-        binding.description.text = getString(blockedPinEntity.descriptionRes)
-        binding.reinitialiseButton.text = getString(blockedPinEntity.reinitialiseButtonLabelRes)
-        binding.closeButton.text = getString(blockedPinEntity.closeButtonLabelRes)
-        binding.illustration.setImageResource(blockedPinEntity.illustrationRes)
+        binding.title.text = getString(blockedPinEntity.title)
+        binding.description.text = getString(blockedPinEntity.description)
+        binding.reinitialiseButton.text = getString(blockedPinEntity.firstActionName)
+        binding.closeButton.text = getString(blockedPinEntity.secondActionName)
+        binding.illustration.setImageResource(blockedPinEntity.illustration)
     }
 
     override fun showLoader() {
@@ -128,7 +128,7 @@ class BlockedPinActivity : MvpActivity<BlockedPinContract.View, BlockedPinContra
     }
 
     override fun onDestroy() {
-        disposables.e()
+        disposables.dispose()
         super.onDestroy()
     }
 
@@ -151,7 +151,7 @@ class BlockedPinActivity : MvpActivity<BlockedPinContract.View, BlockedPinContra
                 .subscribeOn(schedulerProvider.ioScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(
-                    { launchEnrolment(it) },
+                    { launchEnrolment(it as Intent) },
                     {
                         // The loader is hidden before the error is shown so both never appear
                         // together.

@@ -39,7 +39,7 @@ class VerifyCardViewModel(
     private val tagManager: TagManager,
     private val configuration: PulsarConfiguration,
     private val stateUseCase: SecurPassStateUseCase
-) : BaseViewModel<Empty>(dispatcherProvider, Empty) {
+) : BaseViewModel(dispatcherProvider, Empty) {
 
     /** Current state of user input. **/
     private var userInputState = UserInputState.DEFAULT
@@ -87,7 +87,7 @@ class VerifyCardViewModel(
      */
     fun detectMode() {
         launchAction(
-            main = {
+            block = {
                 val securPassState = stateUseCase.fetchState().await()
                 setState(
                     VerifyCardState.Loading(
@@ -95,7 +95,7 @@ class VerifyCardViewModel(
                     )
                 )
             },
-            error = { throwable ->
+            onError = { throwable ->
                 userInputState = UserInputState.DEFAULT
                 setState(VerifyCardState.Error)
                 Timber.e(throwable)
@@ -137,7 +137,7 @@ class VerifyCardViewModel(
      */
     fun loadImageCard(visualId: String) {
         launchAction(
-            main = {
+            block = {
                 if (visualId.isNotEmpty()) { //Load image only if visualId is not empty
                     // The URL is the configured visual base followed by the id and ".png"; for the
                     // id "V12" it ends in "V12.png".
@@ -152,7 +152,7 @@ class VerifyCardViewModel(
                     )
                 }
             },
-            error = { throwable -> Timber.e(throwable) }
+            onError = { throwable -> Timber.e(throwable) }
         )
     }
 
@@ -163,8 +163,8 @@ class VerifyCardViewModel(
         // The card is matched on the last four characters only, and the first match wins. If
         // nothing matches, no state is set and the screen keeps no visual.
         launchAction(
-            main = {
-                val uniqueCard = enrolmentUseCase.getEnrolmentStatus().await()
+            block = {
+                val uniqueCard = enrolmentUseCase.getCardsCarouselViewV2().await()
                     .firstOrNull { it.primaryAccountNumberMask.takeLast(4) == pan.takeLast(4) }
 
                 uniqueCard?.let {
@@ -176,7 +176,7 @@ class VerifyCardViewModel(
                     setState(VerifyCardState.Visual(imageCard))
                 }
             },
-            error = { throwable -> Timber.e(throwable) }
+            onError = { throwable -> Timber.e(throwable) }
         )
     }
 
@@ -185,7 +185,7 @@ class VerifyCardViewModel(
      */
     fun retrieveStartEnrolmentData() {
         launchAction(
-            main = {
+            block = {
                 startEnrolmentData = enrolmentUseCase.loadStartEnrolmentData().await()
                 cardVerification = startEnrolmentData.cardVerification ?: EMPTY
 
@@ -224,7 +224,7 @@ class VerifyCardViewModel(
                     loadImageCardWithGetCardsCall(cardVerification.primaryAccountNumberMask)
                 }
             },
-            error = { throwable ->
+            onError = { throwable ->
                 userInputState = UserInputState.DEFAULT
                 tagManager.sendErrorTag("securpass_application_Pageload_autre_erreur",
                     SecurPassCustomTags.ErrorType.fromThrowable(throwable)
@@ -241,17 +241,17 @@ class VerifyCardViewModel(
      */
     fun validate(userInput: String, enrolmentType: EnrolmentType = EnrolmentType.CARD) {
         launchAction(
-            main = {
+            block = {
                 userInputState = UserInputState.VALIDATION_PROCESSING
                 val expectedUserInput = when (enrolmentType) {
                     // Only card enrolment maps the input through the PAN mask. Other types send
                     // null, so any input passed with them is ignored.
-                    EnrolmentType.CARD -> cardVerification.primaryAccountNumberMask.applyPanMask(userInput)
+                    EnrolmentType.CARD -> applyPanMask(cardVerification.primaryAccountNumberMask, userInput)
                     else -> null
                 }
                 enrolmentUseCase.startEnrolment(expectedUserInput, enrolmentType).await()
             },
-            error = { throwable ->
+            onError = { throwable ->
                 userInputState = UserInputState.DEFAULT
                 when (throwable) {
                     is SecurPassWrongPanException -> handleWrongPanError(

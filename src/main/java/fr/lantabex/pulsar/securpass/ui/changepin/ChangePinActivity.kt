@@ -24,7 +24,7 @@ import org.koin.android.ext.android.inject
 class ChangePinActivity : MvpActivity<ChangePinContract.View, ChangePinContract.Presenter>(), ChangePinContract.View {
 
     override val presenter: ChangePinContract.Presenter by inject()
-    override val probeOnResume: Boolean = false
+    override val isProbeOnResume: Boolean = false
 
     @MenuRes
     override val menuResId: Int = R.menu.change_pin
@@ -36,11 +36,11 @@ class ChangePinActivity : MvpActivity<ChangePinContract.View, ChangePinContract.
         SecurPassChangePinBinding.inflate(layoutInflater)
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         // Turns off the system transition so the background fade below is the only entry effect.
         overridePendingTransition(R.anim.no_animation, R.anim.no_animation)
-        setNavigationShortcutVisible(visible = false)
+        initNavigationBar(showHome = false)
         setLayoutFlags()
         // Fades the background in to full opacity; the exit animation runs this back to 0.
         binding.background.animate().setDuration(animationDuration).alpha(1f).start()
@@ -52,7 +52,7 @@ class ChangePinActivity : MvpActivity<ChangePinContract.View, ChangePinContract.
     private val animationDuration: Long by lazy {
         resources.getInteger(android.R.integer.config_longAnimTime).toLong()
     }
-    private val keyListForPinScreen by lazy { VirtualKeyBoardItemAdapter.pinKeyList() }
+    private val keyListForPinScreen by lazy { VirtualKeyBoardItemAdapter.keys }
 
     /**
      * Back does not finish at once; finish happens when the exit animation ends.
@@ -102,7 +102,7 @@ class ChangePinActivity : MvpActivity<ChangePinContract.View, ChangePinContract.
             // PinCreation takes the add branch.
             replaceFragment(
                 R.id.fragment_container, fragment,
-                simpleTransaction = FragmentAnimationTransaction(R.anim.no_animation, R.anim.step_exit)
+                animation = FragmentAnimationTransaction(R.anim.no_animation, R.anim.step_exit)
             )
         } else {
             // The first screen, current PIN check, enters like a full screen; later steps use the
@@ -115,7 +115,7 @@ class ChangePinActivity : MvpActivity<ChangePinContract.View, ChangePinContract.
             // Added, not replaced, so earlier PIN screens stay in the container underneath.
             addFragment(
                 R.id.fragment_container, fragment,
-                simpleTransaction = FragmentAnimationTransaction(enterAnimation, R.anim.no_animation)
+                animation = FragmentAnimationTransaction(enterAnimation, R.anim.no_animation)
             )
         }
     }
@@ -123,11 +123,11 @@ class ChangePinActivity : MvpActivity<ChangePinContract.View, ChangePinContract.
     private fun showConfirmChangeProcess() {
         // Success replaces the container, removing the stacked PIN screens.
         replaceFragment(
-            containerViewId = R.id.fragment_container,
+            frameId = R.id.fragment_container,
             fragment = ConfirmChangeProcessFragment.newInstance(
                 confirmProcessType = ConfirmProcessType.CHANGE_PIN
             ),
-            simpleTransaction = FragmentAnimationTransaction(R.anim.screen_enter, R.anim.no_animation)
+            animation = FragmentAnimationTransaction(R.anim.screen_enter, R.anim.no_animation)
         )
     }
 
@@ -140,22 +140,22 @@ class ChangePinActivity : MvpActivity<ChangePinContract.View, ChangePinContract.
             duration = this@ChangePinActivity.animationDuration
             addUpdateListener(this@ChangePinActivity::updateAnimationFrame)
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
                     // ignore
                 }
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     this@ChangePinActivity.finish()
                     // Called after finish() so no system exit transition plays over the custom
                     // one.
                     this@ChangePinActivity.overridePendingTransition(R.anim.no_animation, R.anim.no_animation)
                 }
 
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
                     // ignore
                 }
 
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
                     // ignore
                 }
             })

@@ -83,14 +83,14 @@ class EnrolmentActivity : MvpActivity<View, Presenter>(), View {
     private val isFromOnBoarding: Boolean
         get() = intent?.extras?.getBoolean("IS_FROM_ON_BOARDING").orFalse()
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initToolbar(isHomeAsUpEnabled = false)
+        initNavigationBar(showHome = false)
     }
 
-    override fun isProbeOnResume(): Boolean = false
+    override val isProbeOnResume: Boolean = false
 
-    override fun getMenuResId(): Int? = if (presenter.isMenuEnabled()) R.menu.a else null
+    override val menuResId: Int? get() = if (presenter.isMenuEnabled()) R.menu.a else null
 
     override fun showPinCreation() {
         replaceFragment(
@@ -130,7 +130,7 @@ class EnrolmentActivity : MvpActivity<View, Presenter>(), View {
      * Added rather than replaced, so the friendly-name screen sits over the current fragment.
      */
     override fun showFriendlyNameScreen(eligibilityType: EligibilityType) {
-        val fragment = SecurPassFriendlyNameFragment.newInstance(FriendlyNameProcessType.ENROLMENT, false, false)
+        val fragment = SecurPassFriendlyNameFragment.createInstance(FriendlyNameProcessType.ENROLMENT, false, false)
         addFragment(
             R.id.M,
             fragment
@@ -271,7 +271,7 @@ class EnrolmentActivity : MvpActivity<View, Presenter>(), View {
                     isFromOnBoarding = isFromOnBoarding,
                 ),
                 keyListForPinScreen,
-                isError = displayDifferentPinError
+                displayDifferentPinError = displayDifferentPinError
             ),
             FragmentAnimationTransaction(
                 enter = R.anim.h,
@@ -310,7 +310,7 @@ class EnrolmentActivity : MvpActivity<View, Presenter>(), View {
         smsVerificationReceiver.listenForCode(this) {
             val smsMessagePlatform by inject<SmsMessagePlatform>()
             // Messages that parse to null are ignored.
-            smsMessagePlatform.parseMessage(it)?.let { message ->
+            (it as? Intent)?.let(smsMessagePlatform::parseMessage)?.let { message ->
                 presenter.onSmsMessageReceived(message)
             }
         }

@@ -45,12 +45,12 @@ internal class ForgotPinActivity : MvpActivity<ForgotPinContract.View, ForgotPin
      */
     private fun readKeyringId(): String = intent.getStringExtra("SECURPASS_KEYRING_ID").orEmpty()
 
-    override val isDescriptionShown: Boolean = false
+    private val isDescriptionShown: Boolean = false
     override val menuResId: Int? = R.menu.a
 
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setLoaderState(isShowing = false, isJustError = false)
+        hideLoading()
         // The keyring id is read at click time, not cached.
         binding.primaryButton.setOnClickListener { presenter.continueWithKeyring(readKeyringId()) }
         binding.secondaryButton.setOnClickListener { finishWithResult() }

@@ -51,7 +51,7 @@ class SecurPassFraudActivity : MvpActivity<SecurPassFraudContract.View,
         get() = intent?.getStringExtra("EXTRA_KEYRING_ID")
 
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         presenter.onViewReady()
     }
@@ -64,13 +64,13 @@ class SecurPassFraudActivity : MvpActivity<SecurPassFraudContract.View,
         if (isAuthenticated) finish()
         else {
             binding.progressBar.show()
-            logoutManager.disconnect(this) {
+            logoutManager.finalizeDisconnection(this) {
                 binding.progressBar.hide { finish() }
             }
         }
     }
 
-    override fun isKeepAliveEnabled() = keepAlive
+    override val isKeepAliveEnabled get() = keepAlive
 
     override fun showOutbandFraud() {
         addFragment(

@@ -27,7 +27,7 @@ class SecurPassOutbandFraudFragment :
 
     // Lets the hosting fraud activity react once the launched screen returns.
     private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        (activity as? SecurPassFraudActivity)?.onNavigationResult()
+        (activity as? SecurPassFraudActivity)?.finishAndDisconnectIfNeeded()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -79,7 +79,7 @@ class SecurPassOutbandFraudFragment :
 
         private const val KEY_KEYRING_ID = "KEYRING_ID"
 
-        fun newInstance(keyringId: String): SecurPassOutbandFraudFragment = SecurPassOutbandFraudFragment().apply {
+        fun newInstance(keyringId: String?): SecurPassOutbandFraudFragment = SecurPassOutbandFraudFragment().apply {
             arguments = bundleOf(KEY_KEYRING_ID to keyringId)
         }
     }

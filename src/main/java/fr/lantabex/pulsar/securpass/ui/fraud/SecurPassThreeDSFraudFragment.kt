@@ -26,7 +26,7 @@ class SecurPassThreeDSFraudFragment :
 
     // Lets the hosting fraud activity react once the launched screen returns.
     private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        (activity as? SecurPassFraudActivity)?.onNavigationResult()
+        (activity as? SecurPassFraudActivity)?.finishAndDisconnectIfNeeded()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -92,7 +92,7 @@ class SecurPassThreeDSFraudFragment :
 
         // The id is kept in fragment arguments, which the framework restores when the fragment is
         // recreated.
-        fun newInstance(keyringId: String): SecurPassThreeDSFraudFragment = SecurPassThreeDSFraudFragment().apply {
+        fun newInstance(keyringId: String?): SecurPassThreeDSFraudFragment = SecurPassThreeDSFraudFragment().apply {
             arguments = bundleOf(KEY_KEYRING_ID to keyringId)
         }
     }

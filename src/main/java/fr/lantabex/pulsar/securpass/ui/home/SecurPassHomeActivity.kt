@@ -106,7 +106,7 @@ class SecurPassHomeActivity : MvpActivity<SecurPassHomeContract.View, SecurPassH
                     isInvitedFromAgency = isInvitedFromAgency,
                     securPassOnBoardingEntry = securPassOnBoardingEntry
                 ),
-                trackEnrolmentEntry = false
+                isOnBoarding = false
             )
         )
     }

@@ -31,11 +31,11 @@ class SecurPassIneligibleActivity :
         SecurPassIneligibleBinding.inflate(layoutInflater)
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         // The content view must be this same binding instance, or the later updates would change
         // views that are not on screen.
         setContentView(binding.root)
-        setupToolbar(displayHomeAsUp = false)
+        initNavigationBar(showHome = false)
     }
 
     override fun displayServiceUnavailable() {
@@ -70,7 +70,7 @@ class SecurPassIneligibleActivity :
     override fun close() = finish()
 
     override fun navigateToCardsManage() {
-        navigationRouter.navigateTo(this, NavigationKey.CARDS_MANAGE)
+        pulsarConfiguration.navigateTo(this, NavigationKey.CARDS_MANAGE)
         finish()
     }
 

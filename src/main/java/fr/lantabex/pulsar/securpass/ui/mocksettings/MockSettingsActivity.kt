@@ -1,6 +1,7 @@
 package fr.lantabex.pulsar.securpass.ui.mocksettings
 
 import android.os.Bundle
+import androidx.core.view.WindowCompat
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.RadioGroup
@@ -32,8 +33,7 @@ internal class MockSettingsActivity : MvpActivity<MockSettingsContract.View, Moc
         makeToast(statusToDisplay)
     }
 
-    override fun onCreateComplete(savedInstanceState: Bundle?) {
-        super.onCreateComplete(savedInstanceState)
+    private fun onCreateComplete() {
         binding.apply {
             radioGroup.setOnCheckedChangeListener(this@MockSettingsActivity::onStatusChecked)
             switchUndefined.setOnCheckedChangeListener(this@MockSettingsActivity::onUndefinedToggled)
@@ -51,7 +51,8 @@ internal class MockSettingsActivity : MvpActivity<MockSettingsContract.View, Moc
 
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        displayOnStatusBar(false)
+        WindowCompat.setDecorFitsSystemWindows(window, true)
+        onCreateComplete()
     }
 
     override fun renderStatus(securPassStatus: SecurPassStatus) {

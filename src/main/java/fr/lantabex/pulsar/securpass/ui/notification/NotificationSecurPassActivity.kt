@@ -21,7 +21,7 @@ class NotificationSecurPassActivity : MvpActivity<NotificationSecurPassContract.
         NotificationSecurPassActivityBinding.inflate(layoutInflater)
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         initNavigationBar(false, false)
         binding.primaryButton.setOnClickListener {
@@ -36,7 +36,7 @@ class NotificationSecurPassActivity : MvpActivity<NotificationSecurPassContract.
      * Skips the presenter, so no tag is sent and onboarding never starts.
      */
     fun navigateAway() {
-        navigateToSettings()
+        navigateToSettings(this)
         finish()
     }
 

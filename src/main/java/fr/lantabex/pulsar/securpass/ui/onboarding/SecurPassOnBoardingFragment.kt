@@ -44,7 +44,7 @@ internal class SecurPassOnBoardingFragment :
 
     override val presenter by inject<SecurPassOnBoardingContract.Presenter>()
 
-    private val adapter = GenericRecyclerViewAdapter()
+    private val adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
 
     private val binding by createViewBindingDelegate(SecurPassOnBoardingFragmentBinding::bind)
     private val schedulerProvider: SchedulerProvider by inject()
@@ -130,7 +130,7 @@ internal class SecurPassOnBoardingFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(binding.toolbar, false, false)
+        initNavigationBar(binding.toolbar, false, false)
         setupRecyclerView()
         binding.securpassEnrolment.setDebouncedClickListener { presenter.checkSecurPassStatus() }
         binding.recyclerView.adapter = adapter
@@ -190,6 +190,7 @@ internal class SecurPassOnBoardingFragment :
                 .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(
                     {
+                        it as Intent
                         // The intent key IS_FROM_ON_BOARDING differs from the argument key
                         // IS_ON_BOARDING read above. The two are not interchangeable.
                         it.putExtra("IS_FROM_ON_BOARDING", isFromOnBoarding)
@@ -225,7 +226,7 @@ internal class SecurPassOnBoardingFragment :
         intent.putExtra("EXTRA_MODAL_ACTIVITY", true)
         launcher.launch(
             intent,
-            makeCustomAnimationOptions(requireContext())
+            requireContext().makeCustomAnimationOptions()
         )
     }
 
@@ -241,7 +242,7 @@ internal class SecurPassOnBoardingFragment :
      * The host must extend AbstractActivity, or this cast throws.
      */
     override fun showAlreadyEnrolled() {
-        (requireActivity() as AbstractActivity).showPageloadActivationError()
+        showPageloadActivationError(requireActivity() as AbstractActivity)
     }
 
     override fun showError(throwable: Throwable) {

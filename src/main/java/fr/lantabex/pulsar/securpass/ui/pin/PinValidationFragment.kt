@@ -99,13 +99,13 @@ public class PinValidationFragment :
                 // list.
                 arguments = bundleOf(
                     PIN_TYPE_VALUE to navigationInformation.pinType.ordinal,
-                    PIN_PROCESS to navigationInformation.processType.ordinal,
+                    PIN_PROCESS to navigationInformation.pinProcessType.ordinal,
                     PIN_KEY_LIST to ArrayList(keyList),
                     PROCESS_CONTEXT to navigationInformation.processContextType.ordinal,
                     SECURPASS_KEYRING_ID to keyringId,
                     IS_FALLBACK_AVAILABLE to fallbackAvailable,
-                    IS_ON_BOARDING to navigationInformation.fromOnBoarding,
-                    IS_BIOMETRY_ON to navigationInformation.biometryOn,
+                    IS_ON_BOARDING to navigationInformation.isFromOnBoarding,
+                    IS_BIOMETRY_ON to navigationInformation.isBiometryOn,
                     PIN_CANCEL to navigationInformation.cancelable,
                     DIFFERENT_PIN_ERROR to displayDifferentPinError
                 )
@@ -131,7 +131,7 @@ public class PinValidationFragment :
         binding.virtualPasswordKeyBoard.isEnabled = isEnabled
     }
 
-    override fun getMenuResId(): Int? = menuRes
+    override val menuResId: Int? get() = menuRes
 
     override fun showRemainingTries(tries: Int) {
         shakeAndClearPin()
@@ -151,7 +151,7 @@ public class PinValidationFragment :
     }
 
     override fun showLoader() {
-        if (getPinType().showVerificationToaster) {
+        if (getPinType().loaderVisible) {
             binding.toaster.showMessageResource(R.string.securpass_toasting_verify_pin)
         }
     }
@@ -159,7 +159,7 @@ public class PinValidationFragment :
     override fun showError(error: Throwable) {
         showGenericError(
             error = error,
-            customMessage = fromResources(R.string.securpass_error_generic_msgErr_MSG)
+            message = fromResources(R.string.securpass_error_generic_msgErr_MSG)
         )
     }
 
@@ -168,30 +168,30 @@ public class PinValidationFragment :
     }
 
     override fun showPinMismatch() {
-        requireActivity().navigateToForgotPin()
+        navigateToForgotPin(requireActivity())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A pin type without titleRes leaves the title empty.
-        binding.pinTitleValue.text = getPinType().titleRes?.let { getString(it).toSpanned() }
-        binding.forgottenPin.isVisible = getPinType().isForgottenPinVisible
-        binding.description.isVisible = getPinType().isDescriptionVisible
+        binding.pinTitleValue.text = getPinType().title?.let { getString(it).toSpanned() }
+        binding.forgottenPin.isVisible = getPinType().forgetPinVisible
+        binding.description.isVisible = getPinType().descriptionVisible
         binding.fallback.isVisible = isFallbackAvailable()
         setupKeyboard()
         binding.clearNumberButton.setOnClickListener(::onClearClicked)
         binding.fallback.setOnClickListener(::onFallbackClicked)
         // The initial filled count comes from the presenter, so an already entered PIN is shown.
         binding.pinView.setupPins(
-            length = 4,
-            checked = presenter.getPin()
+            pinCount = 4,
+            codePin = presenter.getPin()
         )
-        binding.infoBoxCriteria.isVisible = getPinType().isCriteriaVisible
+        binding.infoBoxCriteria.isVisible = getPinType().mentionVisible
         binding.forgottenPin.setOnClickListener(::onForgottenPinClicked)
         // This must stay before the different-pin check, or that error would be hidden again.
         binding.errorMessage.isVisible = false
         // The button needs both a pin type that supports biometry and the biometry flag passed in.
-        binding.biometry.isVisible = getPinType().isBiometryAvailable && isBiometryOn()
+        binding.biometry.isVisible = getPinType().biometricVisible && isBiometryOn()
         binding.biometry.setOnClickListener(::onBiometryClicked)
         // The error stays until the first virtual key press hides it.
         if (isDifferentPinError()) {
@@ -227,6 +227,7 @@ public class PinValidationFragment :
         activity?.apply {
             // The next screen is started from this activity before it finishes with result code 3.
             startBlockedPin(
+                this,
                 getProcessContext(),
                 false,
                 getKeyringId()
@@ -276,7 +277,7 @@ public class PinValidationFragment :
         // The system keyboard is hidden so input goes only through the virtual keyboard.
         requireActivity().hideKeyboard()
         binding.virtualPasswordKeyBoard.setupVirtualKeyboard(
-            digits = getKeyList(),
+            keys = getKeyList(),
             isEnable = pulsarConfiguration.isFeatureEnabled(GeneralFeatures.VIRTUAL_KEYBOARD_HAPTIC_FEEDBACK),
             hapticView = hapticView
         ) { value ->
@@ -301,11 +302,11 @@ public class PinValidationFragment :
     }
 
     private fun onForgottenPinClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        presenter.onForgottenPin()
+        navigateToForgotPin(requireActivity())
     }
 
     private fun onBiometryClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        (activity as? BiometricActionCallback)?.onBiometricActionClicked()
+        (activity as? BiometricActionCallback)?.onBiometricAction()
     }
 
 }

@@ -16,7 +16,7 @@ import fr.lantabex.pulsar.sdk.ui.MessageOptions
 import fr.lantabex.pulsar.sdk.ui.MvpFragment
 import fr.lantabex.pulsar.sdk.ui.controller.navigation.navigateToContactMainFromFragment
 import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
-import fr.lantabex.pulsar.sdk.utils.extension.android.hideSoftInput
+import fr.lantabex.pulsar.sdk.utils.extension.android.hideKeyboard
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
 import fr.lantabex.pulsar.sdk.utils.formatter.PhoneNumberFormatter
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
@@ -54,7 +54,7 @@ class OtpSmsFragment : MvpFragment<OtpSmsContract.View, OtpSmsContract.Presenter
     /**
      * The toolbar menu is inflated only for cancelable screens; null means no menu.
      */
-    override val menuRes: Int? by lazy { if (isCancelable) R.menu.secur_pass_otp_sms_menu else null }
+    override val menuResId: Int? by lazy { if (isCancelable) R.menu.secur_pass_otp_sms_menu else null }
 
     companion object {
         fun newInstance(
@@ -140,7 +140,7 @@ class OtpSmsFragment : MvpFragment<OtpSmsContract.View, OtpSmsContract.Presenter
         activity?.runOnUiThread {
             binding.otpCodeInput.isEnabled = true
             binding.otpCodeInput.requestFocus()
-            activity?.hideSoftInput()
+            activity?.hideKeyboard()
         }
     }
 
@@ -153,7 +153,7 @@ class OtpSmsFragment : MvpFragment<OtpSmsContract.View, OtpSmsContract.Presenter
             message = R.string.secur_pass_call_advisor_message,
             buttons = DialogButtons.MajorMinor(
                 majorTitle = getString(R.string.secur_pass_call_advisor_call),
-                onMajorClicked = {
+                majorAction = {
                     presenter.onCallAdvisorClicked()
                     dismiss()
                 },
@@ -201,11 +201,11 @@ class OtpSmsFragment : MvpFragment<OtpSmsContract.View, OtpSmsContract.Presenter
         // Clearing otpCodeInput also empties the slots through the text watcher before they are
         // rebuilt.
         showError(errorMessage)
-        binding.otpCodeInput.text.clear()
+        binding.otpCodeInput.text?.clear()
         binding.verificationInput.rebuildSlots()
     }
 
-    override fun openContact() = navigateToContactMainFromFragment(this)
+    override fun openContact() = navigateToContactMainFromFragment()
 
     override fun showServiceUnavailable() {
         // Precondition: the host activity must be an AbstractActivity, or this cast throws.
@@ -222,9 +222,9 @@ class OtpSmsFragment : MvpFragment<OtpSmsContract.View, OtpSmsContract.Presenter
     override fun showBlockedSMS() {
         showGenericMessage(
             MessageOptions(
-                message = fromResources(R.string.secur_pass_otp_sms_blocked_title),
-                details = fromResources(R.string.secur_pass_otp_sms_blocked_message),
-                iconResourceId = R.drawable.secur_pass_ic_blocked,
+                title = fromResources(R.string.secur_pass_otp_sms_blocked_title),
+                message = fromResources(R.string.secur_pass_otp_sms_blocked_message),
+                illustration = R.drawable.secur_pass_ic_blocked,
             ),
             ActionOptions(
                 {
@@ -232,7 +232,7 @@ class OtpSmsFragment : MvpFragment<OtpSmsContract.View, OtpSmsContract.Presenter
                     // otherwise the activity is finished.
                     if (isFromOnBoarding) {
                         presenter.onBack()
-                        dismiss()
+                        it.dismiss()
                     } else
                         requireActivity().finish()
 

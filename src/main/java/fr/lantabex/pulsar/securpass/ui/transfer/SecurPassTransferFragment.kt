@@ -95,7 +95,7 @@ class SecurPassTransferFragment : MvpFragment<SecurPassTransferContract.View, Se
                         if (isOnBoarding) {
                             // Only the onboarding flow dismisses the screen after postponing;
                             // otherwise it stays open.
-                            dismiss()
+                            it.dismiss()
                         }
                     }
                 )

@@ -37,7 +37,7 @@ class CustomTabsReorderActivity :
             presenter.saveOrder()
         }
 
-        animateCardElevation(binding.dock, binding.recyclerView)
+        binding.dock.animateCardElevation(binding.recyclerView)
         tagManager.tag("comptes_application_Pageload_personnalisation_modification_ordre_de_liste")
     }
 

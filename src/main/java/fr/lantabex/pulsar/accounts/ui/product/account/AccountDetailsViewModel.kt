@@ -61,7 +61,7 @@ class AccountDetailsViewModel(
         // Null when the account has no upcoming amount or the upcoming feature is off, and the
         // label below is then null too.
         val upcomingAmount = account.upcomingAmount.coloredAmount(R.attr.amountColor)
-            ?.takeIf { isUpcomingEnabled(configuration) }
+            ?.takeIf { configuration.isUpcomingEnabled() }
 
         return flowOf(
             AccountInformation(
@@ -183,7 +183,7 @@ class AccountDetailsViewModel(
             AccountTabType.TransactionHistoryLight(
                 accountCoreId = account.uniqueId
             ).takeIf { configuration.isClassicSynthesis() },
-            AccountTabType.TransactionUpcoming.takeIf { isUpcomingEnabled(configuration) },
+            AccountTabType.TransactionUpcoming.takeIf { configuration.isUpcomingEnabled() },
             AccountTabType.Manage(accountActionsInput = input).takeIf {
                 !configuration.isDegradedSynthesis()
             },

@@ -72,14 +72,14 @@ class CardDetailsActivity :
 
     override fun showCardInformation(information: CardInformation) {
         binding.run {
-            thirdText.text = resolveString(information.cardLabel, this@CardDetailsActivity)
-            secondText.text = resolveString(information.bankAndCardNumber, this@CardDetailsActivity)
+            thirdText.text = information.cardLabel.resolveString(this@CardDetailsActivity)
+            secondText.text = information.bankAndCardNumber.resolveString(this@CardDetailsActivity)
             // These views are only ever made visible here. A later call with a null amount leaves
             // them as they were.
             information.amount?.let { coloredAmount ->
                 amount.visibility = View.VISIBLE
                 incurMessage.visibility = View.VISIBLE
-                amount.text = resolveString(coloredAmount.value, this@CardDetailsActivity)
+                amount.text = coloredAmount.value.resolveString(this@CardDetailsActivity)
                 amount.setAmountColor(coloredAmount.colorAttr)
             }
 
@@ -93,13 +93,13 @@ class CardDetailsActivity :
                 currentIncurDate.visibility = View.VISIBLE
                 currentIncurValue.visibility = View.VISIBLE
 
-                currentIncurDate.text = resolveString(date, this@CardDetailsActivity)
+                currentIncurDate.text = date.resolveString(this@CardDetailsActivity)
                 currentIncurValue.text = amount.formatted()
             }
             information.nextIncur?.let { (date, amount) ->
                 nextIncurDate.visibility = View.VISIBLE
                 nextIncurValue.visibility = View.VISIBLE
-                nextIncurDate.text = resolveString(date, this@CardDetailsActivity)
+                nextIncurDate.text = date.resolveString(this@CardDetailsActivity)
                 nextIncurValue.text = amount.formatted()
             }
         }

@@ -385,8 +385,7 @@ class SynthesisAccountPresenter(
     }
 
     private fun setupPullToRefresh() {
-        if (isFeatureEnabled(
-                configuration,
+        if (configuration.isFeatureEnabled(
                 AccountsFeatures.SYNTHESIS_PULL_TO_REFRESH
             )
         ) {

@@ -265,8 +265,7 @@ internal class SynthesisAccountViewModel(
         rows = rows,
         searchData = searchData,
         isUpdate = isUpdate,
-        isPullToRefreshEnabled = isFeatureEnabled(
-            configuration,
+        isPullToRefreshEnabled = configuration.isFeatureEnabled(
             AccountsFeatures.SYNTHESIS_PULL_TO_REFRESH
         )
     )
@@ -605,7 +604,7 @@ internal class SynthesisAccountViewModel(
     }
 
     private suspend fun openBpceFactorWebview(clickAction: AccountSynthesisAction.OpenBpceFactor) {
-        val url = findAccountsSdkConfiguration(configuration).formatTechnicalParam(
+        val url = configuration.findAccountsSdkConfiguration().formatTechnicalParam(
             AccountsSdkParams.BPCE_FACTOR_URL_KEY
         )
         sendEffect(

@@ -52,7 +52,7 @@ class CommentEditionActivity : MviActivity() {
 
         setContentView(binding.root)
         initNavigationBar(true, true)
-        animateCardElevation(binding.dock, binding.scrollView)
+        binding.dock.animateCardElevation(binding.scrollView)
     }
 
     override fun initContent(savedInstanceState: Bundle?) {

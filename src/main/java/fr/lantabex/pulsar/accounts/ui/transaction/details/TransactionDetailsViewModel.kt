@@ -405,8 +405,7 @@ internal class TransactionDetailsViewModel(
         // range.
         val isMonthShiftable =
             originalDate != null && dueDate != null && abs(monthsBetween(originalDate, dueDate)) <= 1
-        return isFeatureEnabled(
-            configuration,
+        return configuration.isFeatureEnabled(
             AccountsFeatures.TRANSACTION_DETAIL_ASSIGNMENT
         )
                 && transaction.category?.displayId == "2"
@@ -514,8 +513,7 @@ internal class TransactionDetailsViewModel(
      */
     private fun canDownloadTransaction(transaction: Transaction) =
         (transaction.isCheckingAccount()
-                || transaction.isSavingsAccount() && isFeatureEnabled(
-            configuration, AccountsFeatures.DOWNLOAD_TRANSACTION_SAVINGS)
+                || transaction.isSavingsAccount() && configuration.isFeatureEnabled(AccountsFeatures.DOWNLOAD_TRANSACTION_SAVINGS)
                 )
 
     private fun addCreditorIssuedSection(
@@ -651,23 +649,21 @@ internal class TransactionDetailsViewModel(
         if (vatData.isNotEmpty()) {
             detailBuilder.addAmountResource(
                 resId = if (vatData.size == 1) R.string.p0 else R.string.e3,
-                amount = formatAmount(
-                    if (vatData.size == 1) {
+                amount = (if (vatData.size == 1) {
                         vatData.first().excludingTaxAmount
                     } else {
                         vatData.sumOf { it.excludingTaxAmount }
-                    }
-                )
+                    }).formatAmount()
             )
 
             vatData.forEach { vat ->
                 detailBuilder.addAmount(
                     title = fromResources(
                         R.string.C6,
-                        formatVatRate(vat.rate),
-                        formatAmount(vat.excludingTaxAmount)
+                        vat.rate.formatVatRate(),
+                        vat.excludingTaxAmount.formatAmount()
                     ),
-                    amount = formatAmount(vat.vatAmount)
+                    amount = vat.vatAmount.formatAmount()
                 )
             }
         }
@@ -739,8 +735,7 @@ internal class TransactionDetailsViewModel(
                 addFlag(transaction.isFlagged)
             }
             // A download also needs the general download feature on top of canDownloadTransaction.
-            if (isFeatureEnabled(
-                    configuration,
+            if (configuration.isFeatureEnabled(
                     AccountsFeatures.DOWNLOAD_TRANSACTION
                 ) && canDownloadTransaction(transaction)
             ) {
@@ -771,7 +766,7 @@ internal class TransactionDetailsViewModel(
                 // 0..2.
                 addMonthShift(
                     monthShiftRange.map { shift ->
-                        originalDate.plusMonths(shift).format(DateFormatter.instance.longMonth)
+                        originalDate.plusMonths(shift).format(DateFormatter.longMonth)
                             .capitalizeFirst()
                     },
                     monthsBetween(originalDate, dueDate) + 1

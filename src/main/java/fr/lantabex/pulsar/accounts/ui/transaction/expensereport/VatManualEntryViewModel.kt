@@ -52,11 +52,11 @@ class VatManualEntryViewModel(
         vatUseCase.stepFlow.collectLatest {
             when (it) {
                 is VatStep.ManualEntry -> {
-                    rate = it.rate?.let { rate -> formatVatRate(rate.toDouble()) }
+                    rate = it.rate?.let { rate -> rate.toDouble().formatVatRate() }
                     // The " €" suffix is dropped so the field shows only the number; grouping
                     // spaces stay, which is why validation removes whitespace before parsing.
                     amount = it.amount?.let { amount ->
-                        formatAmount(amount.toDouble()).removeSuffix(" €")
+                        amount.toDouble().formatAmount().removeSuffix(" €")
                     }
                     breakdown = it.availableRates
                     updateContent()

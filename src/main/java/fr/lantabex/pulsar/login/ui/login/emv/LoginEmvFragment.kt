@@ -19,8 +19,7 @@ import fr.lantabex.pulsar.sdk.authentication.datasource.model.EmvDacsType
 import fr.lantabex.pulsar.sdk.ui.MvpFragment
 import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
 import fr.lantabex.pulsar.sdk.utils.extension.android.hideKeyboard
-import fr.lantabex.pulsar.sdk.utils.extension.android.hideSoftInput
-import fr.lantabex.pulsar.sdk.utils.extension.android.setOnTextValidated
+import fr.lantabex.pulsar.sdk.utils.extension.android.onDoneAction
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
@@ -120,14 +119,14 @@ internal class LoginEmvFragment : MvpFragment<LoginEmvContract.View, LoginEmvCon
             }
         )
         // The keyboard action and the tertiary button both share the same submit path.
-        binding.inputField.setOnTextValidated {
+        binding.inputField.onDoneAction {
             onValidationPerformed()
         }
         binding.inputField.isFocusable = true
         binding.tertiaryButton.setOnClickListener {
             onValidationPerformed()
         }
-        activity?.hideSoftInput()
+        activity?.hideKeyboard()
         binding.primaryButton.setOnClickListener { presenter.onRetry() }
     }
 

@@ -14,8 +14,8 @@ import fr.lantabex.pulsar.login.ui.login.LoginCallback
 import fr.lantabex.pulsar.sdk.ui.MvpFragment
 import fr.lantabex.pulsar.sdk.ui.controller.navigation.LoginNavigationProvider
 import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
-import fr.lantabex.pulsar.sdk.utils.extension.android.doOnEditorActionGo
-import fr.lantabex.pulsar.sdk.utils.extension.android.hideSoftKeyboard
+import fr.lantabex.pulsar.sdk.utils.extension.android.onDoneAction
+import fr.lantabex.pulsar.sdk.utils.extension.android.hideKeyboard
 import fr.lantabex.pulsar.sdk.utils.extension.android.launchActivity
 import fr.lantabex.pulsar.sdk.utils.extension.android.showKeyboard
 import fr.lantabex.pulsar.ui.utils.setValidation
@@ -63,7 +63,7 @@ internal class LoginIdentifierFragment
                     presenter.onIdentifierChanged(identifier)
                 }
             })
-            doOnEditorActionGo {
+            onDoneAction(android.view.inputmethod.EditorInfo.IME_ACTION_GO) {
                 onValidationPerformed()
             }
             isFocusable = true
@@ -92,7 +92,7 @@ internal class LoginIdentifierFragment
         // Only an empty field is ignored here; surrounding whitespace is trimmed later by the
         // presenter.
         if (binding.input.text?.length == 0) return
-        activity?.hideSoftKeyboard()
+        activity?.hideKeyboard()
         presenter.login(binding.input.text.toString(), binding.memorizeIdentifier.isChecked)
     }
 

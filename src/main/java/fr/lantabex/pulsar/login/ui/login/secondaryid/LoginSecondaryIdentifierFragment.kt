@@ -8,8 +8,7 @@ import fr.lantabex.pulsar.login.ui.login.LoginCallback
 import fr.lantabex.pulsar.sdk.ui.MvpFragment
 import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
 import fr.lantabex.pulsar.sdk.utils.extension.android.hideKeyboard
-import fr.lantabex.pulsar.sdk.utils.extension.android.hideSoftInput
-import fr.lantabex.pulsar.sdk.utils.extension.android.setOnImeDone
+import fr.lantabex.pulsar.sdk.utils.extension.android.onDoneAction
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.utils.announceForAccessibility
@@ -52,7 +51,7 @@ class LoginSecondaryIdentifierFragment :
                 presenter.onUserNumberChanged(it.toString())
             }
         )
-        input.setOnImeDone {
+        input.onDoneAction {
             onValidationPerformed()
         }
         input.apply {
@@ -64,7 +63,7 @@ class LoginSecondaryIdentifierFragment :
             onValidationPerformed()
         }
 
-        activity?.hideSoftInput()
+        activity?.hideKeyboard()
     }
 
     override fun goToNextStep() {

@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.profile.ui.consent.adapter
 
+import fr.lantabex.pulsar.comm.bapi.model.consent.ConsentType
 import fr.lantabex.pulsar.profile.R
 import fr.lantabex.pulsar.profile.databinding.ConsentRgpdSwitchItemBinding
 import fr.lantabex.pulsar.profile.ui.consent.ConsentEntryRow
@@ -9,7 +10,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
 internal class ConsentSwitchTileAdapter(
     model: ConsentEntryRow.ConsentSwitchTileUiModel,
-    private val onSwitchSelected: (ConsentRgpdType, Boolean) -> Unit,
+    private val onSwitchSelected: (ConsentType, Boolean) -> Unit,
 ) : ItemAdapter<ConsentEntryRow.ConsentSwitchTileUiModel>(model, R.layout.h) {
     override fun BaseViewHolder.bind() = with(ConsentRgpdSwitchItemBinding.bind(itemView)) {
         safeSwitch.text = safeSwitch.context.getString(model.consentRgpdCategories.description)

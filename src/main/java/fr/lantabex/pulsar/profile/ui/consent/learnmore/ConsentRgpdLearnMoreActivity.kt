@@ -5,7 +5,7 @@ import android.os.Bundle
 import fr.lantabex.pulsar.profile.R
 import fr.lantabex.pulsar.profile.databinding.ConsentLearnMoreActivityBinding
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
-import fr.lantabex.pulsar.sdk.utils.extension.android.launchUrl
+import fr.lantabex.pulsar.sdk.utils.extension.android.openUrl as launchUrl
 import org.koin.android.ext.android.inject
 
 internal class ConsentRgpdLearnMoreActivity :
@@ -22,9 +22,9 @@ internal class ConsentRgpdLearnMoreActivity :
         ConsentLearnMoreActivityBinding.inflate(layoutInflater)
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setDisplayHomeAsUpEnabled()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.bodyText.apply {
             // The underline is OR-ed onto the existing flags so flags already set are kept.
             paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG

@@ -15,7 +15,7 @@ internal class CyberEiMigrationHandler : NotificationHandler {
     override fun createFragment(interstitial: Notification.Interstitial?): Fragment {
         return CyberEiMigrationInterstitialFragment.newInstance(
             notificationId = interstitial?.id.orEmpty(),
-            migrationType = CyberEiMigrationType.DEFAULT,
+            type = CyberEiMigrationType.DEFAULT,
         )
     }
 }

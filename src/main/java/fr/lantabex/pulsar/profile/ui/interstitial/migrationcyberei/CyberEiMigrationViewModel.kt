@@ -54,9 +54,9 @@ internal class CyberEiMigrationViewModel(
             setState(
                 CyberEiMigrationState.ShowContent(
                     title = fromResources(titleRes),
-                    content = fromResources(contentRes, formatTechnicalParam(configuration.findProfileModule(), ProfileParams.CYBER_EI_DATE)),
-                    buttonLabel = fromResources(buttonLabelRes),
-                    isMandatory = cyberEiMigrationType == CyberEiMigrationType.MANDATORY_SIGNATURE,
+                    body = fromResources(contentRes, configuration.findProfileModule().formatTechnicalParam(ProfileParams.CYBER_EI_DATE)),
+                    actionTitle = fromResources(buttonLabelRes),
+                    isMandatorySignatureStep = cyberEiMigrationType == CyberEiMigrationType.MANDATORY_SIGNATURE,
                 )
             )
         }
@@ -70,9 +70,9 @@ internal class CyberEiMigrationViewModel(
                 sendEffect(
                     CyberEiMigrationEffect.GoToModop(
                         title = R.string.p,
-                        content = fromResources(R.string.o,formatTechnicalParam(configuration.findProfileModule(), ProfileParams.CYBER_EI_DATE)),
-                        pictoRes = R.drawable.l,
-                        buttonRes = R.string.B
+                        content = fromResources(R.string.o,configuration.findProfileModule().formatTechnicalParam(ProfileParams.CYBER_EI_DATE)),
+                        picto = R.drawable.l,
+                        actionTitle = R.string.B
                     )
                 )
             }else {
@@ -99,8 +99,8 @@ internal class CyberEiMigrationViewModel(
                         CyberEiMigrationEffect.GoToSuccess(
                             title = R.string.s,
                             content = fromResources(R.string.q),
-                            pictoRes = R.drawable.a,
-                            buttonRes = R.string.r
+                            picto = R.drawable.a,
+                            actionTitle = R.string.r
                         )
                     )
                 }

@@ -156,7 +156,7 @@ internal class ConsentRgpdInterstitialFragment :
             // content is shown.
             binding.rgpdLink.setOnClickListener {
                 requireActivity().openUrl(
-                    findGeneralConfiguration(pulsarConfiguration).formatTechnicalParam(
+                    pulsarConfiguration.findGeneralConfiguration().formatTechnicalParam(
                         GeneralParams.RGPD_URL_KEY
                     )
                 )

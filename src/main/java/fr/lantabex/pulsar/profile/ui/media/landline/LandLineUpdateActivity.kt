@@ -58,7 +58,7 @@ class LandLineUpdateActivity :
     private val countryCode: String
         get() = binding.phoneCode.selectedCountryCode
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         initNavigationBar(false)
         // An empty current number leaves the current-line text, delete button and message at their

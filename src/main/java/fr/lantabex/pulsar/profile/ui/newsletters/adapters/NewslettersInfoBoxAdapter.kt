@@ -16,7 +16,7 @@ class NewslettersInfoBoxAdapter(
      * setOnClickListener replaces any earlier listener, so a recycled view only calls this
      * adapter's callback.
      */
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         val binding: ListItemInfoboxBinding = ListItemInfoboxBinding.bind(itemView)
         binding
             .button

@@ -16,7 +16,7 @@ class NewslettersMediaAdapter(
     model,
     R.layout.r
 ) {
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         val binding: ListItemLabelDetailMentionSwitchBinding =
             ListItemLabelDetailMentionSwitchBinding.bind(itemView)
 

@@ -14,7 +14,7 @@ class NewslettersSectionAdapter(
     R.layout.q
 ) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         val binding: ListItemLabelBinding = ListItemLabelBinding.bind(itemView)
 
         // The click passes the section's string resource id rather than its resolved label. The

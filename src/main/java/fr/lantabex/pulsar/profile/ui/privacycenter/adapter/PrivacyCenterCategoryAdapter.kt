@@ -15,7 +15,7 @@ class PrivacyCenterCategoryAdapter(
      * title is read as a string resource id and icon as a drawable resource id; every click runs
      * the same action, whatever the item.
      */
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         with(PrivacyCenterCategoryItemBinding.bind(itemView)) {
             label.text = context.getString(model.title)
             trailingIcon.setImageResource(model.icon)

@@ -117,6 +117,8 @@ class SecurPassEnrolmentUseCase internal constructor(
 
     fun getEnrolmentInfo() = repository.getStartEnrolmentData()
 
+    fun getCardsCarouselViewV2() = repository.getCardsCarouselViewV2()
+
     fun getFriendlyName(): String = securPassFriendlyNameRepository.getFriendlyName()
 
     fun getActivationId(): String = activation.maskedSecuredPhoneInformation.orEmpty()

@@ -39,9 +39,9 @@ class ActivateBiometricActivity : MvpActivity<ActivateBiometricContract.View, Ac
 
     private var biometricPrompt: BiometricPrompt? = null
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setupWindow(isMenuHidden = false)
+        initNavigationBar()
         setLayoutFlags()
         // This runs on every initContent. The biometric flow starts only from the granted callback
         // below, never directly.
@@ -78,7 +78,7 @@ class ActivateBiometricActivity : MvpActivity<ActivateBiometricContract.View, Ac
         // Added rather than replaced, so whatever J0 already holds stays below the PIN screen.
         addFragment(R.id.J0, PinValidationFragment.create(
             SecurPassNavigationContextInformation(PinType.ACTIVATE_BIOMETRIC, PinProcessType.ACTIVATE_BIOMETRIC)),
-            transactionAnimation = FragmentAnimationTransaction(R.anim.d, R.anim.a))
+            animation = FragmentAnimationTransaction(R.anim.d, R.anim.a))
     }
 
     override fun showErrorMessage() {
@@ -86,7 +86,7 @@ class ActivateBiometricActivity : MvpActivity<ActivateBiometricContract.View, Ac
     }
 
     override fun hideLoading() {
-        binding.loadingProgressBar.showActionOrHide()
+        binding.loadingProgressBar.dismiss()
     }
 
     override fun showBiometricPrompt(biometricPromptModel: BiometricPromptModel) {

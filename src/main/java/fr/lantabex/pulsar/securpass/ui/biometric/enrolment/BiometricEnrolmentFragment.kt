@@ -90,7 +90,7 @@ internal class BiometricEnrolmentFragment :
                 setSupportActionBar(toolbar)
 
                 supportActionBar?.apply {
-                    u(false)
+                    setDisplayShowTitleEnabled(false)
                 }
             }
         }
@@ -129,9 +129,9 @@ internal class BiometricEnrolmentFragment :
         binding.toaster.dismiss()
     }
 
-    override fun getPresenter(): BiometricEnrolmentContract.Presenter = presenterLazy.value
+    override val presenter: BiometricEnrolmentContract.Presenter get() = presenterLazy.value
 
-    override fun getMenuResId(): Int? = menuResLazy.value
+    override val menuResId: Int? get() = menuResLazy.value
 
     /**
      * Dismissing the screen counts as skipping enrolment. Dismissal is never blocked.

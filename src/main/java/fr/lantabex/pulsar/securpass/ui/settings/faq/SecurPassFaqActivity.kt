@@ -22,13 +22,13 @@ internal class SecurPassFaqActivity :
     private val binding
         get() = bindingDelegate
 
-    private val adapter = GenericRecyclerViewAdapter()
+    private val adapter = GenericRecyclerViewAdapter<FaqItemAdapter>()
 
-    override fun getPresenter() = presenterDelegate
+    override val presenter get() = presenterDelegate
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        fixGoBack(true)
+        initNavigationBar(showHome = true)
         with(binding.faq) {
             adapter = this@SecurPassFaqActivity.adapter
             addDefaultDivider()
@@ -45,12 +45,14 @@ internal class SecurPassFaqActivity :
         binding.faqLoader.hide {
             adapter.updateItems(topics.map { topic ->
                 FaqItemAdapter(
-                    topic = topic,
+                    faq = topic,
                     onFaqItemClicked = presenter::onFaqItemClicked
                 )
             })
         }
 
-    override fun showLoader() = binding.faqLoader.show()
+    override fun showLoader() {
+        binding.faqLoader.show()
+    }
     override fun hideLoader() = binding.faqLoader.hide()
 }

@@ -1,6 +1,9 @@
 package fr.lantabex.pulsar.securpass.ui.settings.friendlyName
 
 import android.os.Bundle
+import androidx.activity.enableEdgeToEdge
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import android.view.MotionEvent
 import android.widget.EditText
 import androidx.appcompat.widget.SearchView
@@ -31,9 +34,12 @@ internal class SecurPassFriendlyNameActivity: AbstractActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setupWindowInsets(
-            applyEdgeToEdge = true
-        )
+        enableEdgeToEdge()
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { root, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            root.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+            insets
+        }
     }
 
 }

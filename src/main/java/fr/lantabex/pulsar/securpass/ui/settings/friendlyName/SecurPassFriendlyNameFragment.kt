@@ -22,7 +22,6 @@ import fr.lantabex.pulsar.securpass.domain.usecase.friendlyname.FriendlyNameProc
 import fr.lantabex.pulsar.securpass.ui.controller.friendlyname.SecurPassFriendlyNameFilter
 import fr.lantabex.pulsar.ui.utils.animateCardElevation
 import fr.lantabex.pulsar.ui.utils.getThemeColor
-import fr.lantabex.pulsar.ui.utils.setupDefaults
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -61,7 +60,7 @@ internal class SecurPassFriendlyNameFragment :
         booleanParam("IS_ON_BOARDING", false)
     }
 
-    override val menuRes: Int? by lazy {
+    override val menuResId: Int? by lazy {
         // The options menu exists only when the screen was opened as cancelable.
         if (isCancelable) R.menu.secur_pass_friendly_name_menu else null
     }
@@ -212,7 +211,6 @@ internal class SecurPassFriendlyNameFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // setupButtons
-        binding.inputLayout.setupDefaults()
         binding.button.setOnClickListener(::onConfirmClick)
 
         // setupNameInput
@@ -228,7 +226,7 @@ internal class SecurPassFriendlyNameFragment :
 
         // setupToolbar
         val isSettings = processType == FriendlyNameProcessType.SETTINGS
-        setupToolbar(binding.toolbar, isSettings, isSettings)
+        initNavigationBar(binding.toolbar, isSettings, isSettings)
 
         // setupAnimations
         binding.cardView.animateCardElevation(binding.scrollView)

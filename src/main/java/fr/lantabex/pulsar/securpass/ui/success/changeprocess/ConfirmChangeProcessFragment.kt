@@ -51,7 +51,7 @@ internal class ConfirmChangeProcessFragment :
         // Content stays hidden until hideLoader shows it after the loader finishes hiding.
         binding.confirmProcess.isVisible = false
 
-        presenter.loadConfirmation()
+        presenter.onConfirmClicked()
     }
 
     private fun onButtonClicked() {
@@ -78,7 +78,7 @@ internal class ConfirmChangeProcessFragment :
         binding.confirmationButton.text = getString(type.buttonLabelRes)
     }
 
-    override fun hideLoader() {
+    override fun hideLoading() {
         binding.confirmationLoader.hide { binding.confirmProcess.isVisible = true }
     }
 

@@ -88,7 +88,7 @@ internal class ConfirmEnrolmentProcessFragment : MvpFragment<ConfirmEnrolmentPro
 
     override fun showEnrolmentError() {
         showGenericMessage(
-            options = MessageOptions(
+            messageOptions = MessageOptions(
                 title = fromResources(R.string.Q0),
                 message = fromResources(R.string.U0)
             ),
@@ -119,7 +119,7 @@ internal class ConfirmEnrolmentProcessFragment : MvpFragment<ConfirmEnrolmentPro
      * bindEntity sets the icon and button label first. The title and description it sets are then
      * replaced by versions that take format arguments.
      */
-    override fun showEnrolmentConfirmation(
+    override fun displayEnrolmentConfirmationMessage(
         confirmProcessType: ConfirmProcessEntityType,
         enrolmentWithDelay: ConfirmEnrolmentWithDelayEntity?
     ) {

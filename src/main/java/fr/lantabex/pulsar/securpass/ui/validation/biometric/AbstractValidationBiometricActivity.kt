@@ -40,7 +40,7 @@ abstract class AbstractValidationBiometricActivity<V : AbstractValidationBiometr
         withPermissions("android.permission.USE_FINGERPRINT") {
             withRationale(R.string.b, R.string.a, true)
             onGranted { presenter.onFingerprintPermissionGranted() }
-            onRejected { showPermissionDenied() }
+            onRejection { showPermissionDenied() }
         }
     }
 

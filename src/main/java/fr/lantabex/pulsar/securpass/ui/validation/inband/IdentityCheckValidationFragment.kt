@@ -19,7 +19,7 @@ class IdentityCheckValidationFragment :
 
     override val presenter: IdentityCheckValidationContract.Presenter by inject()
 
-    override fun getMenuResId(): Int? = R.menu.identity_check_validation
+    override val menuResId: Int? = R.menu.identity_check_validation
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

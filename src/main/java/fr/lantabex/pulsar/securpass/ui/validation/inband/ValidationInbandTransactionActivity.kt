@@ -24,9 +24,9 @@ class ValidationInbandTransactionActivity :
 
     override val menuResId = R.menu.a
 
-    override val biometryEnabled = false
+    private val biometryEnabled = false
 
-    override fun isToolbarVisible() = false
+    private fun isToolbarVisible() = false
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
         SecurPassValidationInbandTransactionBinding.inflate(layoutInflater)
@@ -52,10 +52,10 @@ class ValidationInbandTransactionActivity :
     /**
      * Every screen of this flow is placed in the container v1, which the inflated layout provides.
      */
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         overridePendingTransition(R.anim.a, R.anim.a)
-        initNavigationBar(allowBackNavigation = false, initMenu = false)
+        initNavigationBar(showHome = false)
         setLayoutFlags()
 
         // The presenter's start() reads the id set here, so this call has to happen before the
@@ -145,7 +145,7 @@ class ValidationInbandTransactionActivity :
                     if (isFromLogin) PinType.LOGIN_VALIDATION else PinType.VALIDATION,
                     if (isFromLogin) PinProcessType.LOGIN_VALIDATION else PinProcessType.VALIDATION,
                     ProcessContextType.USAGE_INBAND,
-                    isKeepAliveEnabled = isBiometryOn
+                    isBiometryOn = isBiometryOn
                 ),
                 keyringId = keyringId,
                 fallbackAvailable = fallbackAvailable

@@ -40,7 +40,7 @@ class ConfirmOperationOutbandActivity :
     /**
      * Built once and shared by every PIN screen this activity shows.
      */
-    private val keyList by lazy { VirtualKeyBoardItemAdapter.createKeyList() }
+    private val keyList by lazy { VirtualKeyBoardItemAdapter.keys }
 
     private var firstNavigation: Boolean = true
 
@@ -52,10 +52,10 @@ class ConfirmOperationOutbandActivity :
         SecurPassConfirmOperationActivityBinding.inflate(layoutInflater)
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         window.setBackgroundDrawable(ColorDrawable(this.getThemeColor(android.R.attr.colorBackground)))
-        initNavigationBar(hasBack = false, hasClose = false)
+        initNavigationBar(showHome = false)
 
         // A missing intent or extra reaches the presenter as null.
         loadTransactionFromIntent(intent)
@@ -63,21 +63,21 @@ class ConfirmOperationOutbandActivity :
 
     override val containerId: Int get() = fragmentContainerId
 
-    override fun setUpComponents() {}
+    fun setUpComponents() {}
 
     override fun showLoader() {
         binding.loader.show()
     }
 
     override fun hideLoader(onHiddenCallback: (() -> Unit)?) {
-        binding.loader.show(onHiddenEndAction = onHiddenCallback)
+        binding.loader.hide(onHiddenCallback)
     }
 
-    override var isKeepAliveEnabled: Boolean = false
+    override val isKeepAliveEnabled: Boolean = false
 
     private val fragmentContainerId = R.id.y
 
-    override fun isProbeOnResume(): Boolean = false
+    override val isProbeOnResume: Boolean = false
 
     override fun showPinValidation(biometryOn: Boolean) {
         showFragment(
@@ -86,10 +86,10 @@ class ConfirmOperationOutbandActivity :
                     pinType = PinType.VALIDATION,
                     pinProcessType = PinProcessType.VALIDATION,
                     processContextType = ProcessContextType.USAGE_OUTBAND,
-                    isAuthorized = biometryOn,
-                    shouldFinalizeOnBackPressed = true
+                    isBiometryOn = biometryOn,
+                    cancelable = true
                 ),
-                keyItems = keyList,
+                keyList = keyList,
                 keyringId = presenter.getKeyringId()
             ),
             animationTransaction = FragmentAnimationTransaction(
@@ -100,21 +100,24 @@ class ConfirmOperationOutbandActivity :
     }
 
     override fun showContextScreen(securPassTransaction: SecurPassTransaction) {
-        showFragment(ContextOutbandOperationFragment.create(securPassTransaction))
+        showFragment(ContextOutbandOperationFragment.newInstance(securPassTransaction))
     }
 
     override fun navigateToHome() {
-        startOutbandSuccess(resultLauncher)
+        startOutbandSuccess(this, resultLauncher)
     }
 
     override fun showFraudInfo(securPassTransaction: SecurPassTransaction) {
-        showFragment(FraudInfoOutBandOperationFragment.create(securPassTransaction))
+        showFragment(FraudInfoOutBandOperationFragment.newInstance(securPassTransaction))
     }
 
     override fun showError() {
         binding.apply {
-            toaster.showMessageResource(messageRes = R.string.q)
+            toaster.showMessageResource(message = R.string.q)
         }
+    }
+
+    override fun showPermissionDenied() {
     }
 
     override fun showSuccess() {
@@ -155,8 +158,7 @@ class ConfirmOperationOutbandActivity :
     ) {
         // Each navigation resets the bar, so no screen inherits a back or close button.
         this@ConfirmOperationOutbandActivity.initNavigationBar(
-            hasBack = false,
-            hasClose = false
+            showHome = false
         )
         this@ConfirmOperationOutbandActivity.replace(fragment, animationTransaction)
         firstNavigation = false

@@ -80,7 +80,7 @@ class AggregationBankSearchActivity: MvpActivity<AggregationBankSearchContract.V
     override fun openBankLogin(bankUIModel: BankUIModel) {
         // The bank code must be a decimal integer string; toInt throws NumberFormatException
         // otherwise.
-        AccountNavigationHelper.instance.openBankAuthentication(activity = this,
+        AccountNavigationHelper.openBankAuthentication(activity = this,
             bankCode = bankUIModel.code.toInt(),
             name = bankUIModel.name,
             iconId = bankUIModel.iconId,)
@@ -117,7 +117,7 @@ class AggregationBankSearchActivity: MvpActivity<AggregationBankSearchContract.V
     }
 
     override fun openBankAccounts(bankUIModel: BankUIModel) {
-        AccountNavigationHelper.instance.openExistingBank(activity = this,
+        AccountNavigationHelper.openExistingBank(activity = this,
             bankCode = bankUIModel.code.toInt(),
             name = bankUIModel.name,
             iconId = bankUIModel.iconId)

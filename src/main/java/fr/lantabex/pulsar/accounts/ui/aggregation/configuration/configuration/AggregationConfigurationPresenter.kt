@@ -79,13 +79,13 @@ internal class AggregationConfigurationPresenter(
             // today
             dateManager.isToday(date) -> fromResources(
                 R.string.sync_time_today,
-                time.format(TimeFormatter.instance.colonFormatter)
+                time.format(TimeFormatter.colonFormatter)
             )
             // another day
             else -> fromResources(
                 R.string.sync_time_other_day,
-                time.format(DateFormatter.instance.shortMonthDate),
-                time.format(TimeFormatter.instance.colonFormatter)
+                time.format(DateFormatter.shortMonthDate),
+                time.format(TimeFormatter.colonFormatter)
             )
         }
     }

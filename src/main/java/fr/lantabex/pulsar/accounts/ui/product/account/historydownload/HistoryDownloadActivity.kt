@@ -82,7 +82,7 @@ class HistoryDownloadActivity : MviActivity() {
             addIncludedLayoutDivider(R.layout.history_download_divider)
         }
 
-        animateCardElevation(binding.dock, binding.recyclerView)
+        binding.dock.animateCardElevation(binding.recyclerView)
     }
 
     override fun initContent(savedInstanceState: Bundle?) {

@@ -15,7 +15,7 @@ internal class SectionAdapter(model: CardIncurDetailRow.Section) :
   ItemAdapter<CardIncurDetailRow.Section>(model, R.layout.r1) {
 
   override fun BaseViewHolder.bind() {
-    itemView.findViewById<TextView>(R.id.m4).text =
+    itemView.findViewById<TextView>(R.id.m4)?.text =
       model.title.resolveString(context)
   }
 }

@@ -14,7 +14,7 @@ internal class TransactionDateHeaderAdapter<out T : TransactionDateHeader>(model
      * returns null and the assignment throws.
      */
     override fun BaseViewHolder.bind() {
-        itemView.findViewById<TextView>(R.id.m4).text =
+        itemView.findViewById<TextView>(R.id.m4)?.text =
             model.label.resolveString(context)
     }
 }

@@ -17,6 +17,6 @@ internal class TransactionIncurHeaderAdapter(
         val textView = itemView.findViewById<TextView>(R.id.incur_header_date)
         // The date is resolved against the view's context only at bind time, not when the row is
         // built.
-        textView.text = model.date.resolveString(context)
+        textView?.text = model.date.resolveString(context)
     }
 }

@@ -206,8 +206,7 @@ class TransactionHistoryPresenter(
                         promoContract?.let { contract ->
                             ContractPromo(
                                 contract,
-                                isFeatureEnabled(
-                                    configuration,
+                                configuration.isFeatureEnabled(
                                     AccountsFeatures.DISABLE_PROMO_OPTIONS
                                 )
                             )
@@ -450,7 +449,7 @@ class TransactionHistoryPresenter(
                 } else {
                     R.string.v0
                 },
-                DateFormatter.instance.shortMonthDate.format(this)
+                DateFormatter.shortMonthDate.format(this)
             )
         )
     }

@@ -179,8 +179,7 @@ class TransactionHistoryClassicPresenter(
     ): List<TransactionHistoryClassicRow>? {
         // The set keeps insertion order and adds a row equal to one already present only once.
         val result = LinkedHashSet<TransactionHistoryClassicRow>()
-        val transactionDetailEnabled = isFeatureEnabled(
-            configuration,
+        val transactionDetailEnabled = configuration.isFeatureEnabled(
             AccountsFeatures.CLASSIC_DETAIL_VIEW_OPERATION
         )
         if (overdraftAlert != null) {

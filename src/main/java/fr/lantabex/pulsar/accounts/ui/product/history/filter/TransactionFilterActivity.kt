@@ -66,7 +66,7 @@ class TransactionFilterActivity : MviActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         configure()
-        animateCardElevation(binding.dock, binding.scrollView)
+        binding.dock.animateCardElevation(binding.scrollView)
         tagManager.tag("comptes_application_Pageload_filtrageoperations")
         if (filterParameters.isMultipleAccount) {
             tagManager.tag("comptes_application_Pageload_mescomptes-filtragerechercheavancee")

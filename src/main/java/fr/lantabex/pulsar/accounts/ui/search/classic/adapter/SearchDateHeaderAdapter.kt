@@ -13,6 +13,6 @@ class SearchDateHeaderAdapter(model: SearchTransactionRow.DateHeader) :
         ItemAdapter<SearchTransactionRow.DateHeader>(model, R.layout.r1) {
     override fun BaseViewHolder.bind() {
         // The date is a StringFactory, so it is resolved against the view's context on every bind.
-        itemView.findViewById<TextView>(R.id.m4).text = resolveString(model.date, context)
+        itemView.findViewById<TextView>(R.id.m4)?.text = model.date.resolveString(context)
     }
 }

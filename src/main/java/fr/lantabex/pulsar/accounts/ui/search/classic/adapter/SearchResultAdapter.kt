@@ -16,7 +16,7 @@ class SearchResultAdapter<T : SearchResultData>(
      * The label is converted to Spanned so any styling markup in the resolved string is kept.
      */
     override fun BaseViewHolder.bind() = with(ResultCountItemBinding.bind(itemView)) {
-        labelText.text = resolveString(model.label, context).toSpanned()
+        labelText.text = model.label.resolveString(context).toSpanned()
         amount.run {
             // Hidden when there is no amount, and the text is set to null so a recycled view keeps
             // no stale value.

@@ -40,7 +40,7 @@ class VatSummaryActivity : MviActivity() {
 
         initNavigationBar()
 
-        animateCardElevation(binding.dock, binding.vatRows)
+        binding.dock.animateCardElevation(binding.vatRows)
         binding.vatRows.run {
             setHasFixedSize(true)
             addItemDecoration(SynthesisAccountItemDecoration(this@VatSummaryActivity))

@@ -70,9 +70,9 @@ internal class VatSummaryViewModel(
                     VatSummaryRow.VatEntry(
                         vatRate = data.rate,
                         vatNumber = fromResources(R.string.B6, "${index + 1}"),
-                        excludingTaxAmount = formatAmount(data.excludingTaxAmount),
-                        vatAmount = fromResources(R.string.D6, formatVatRate(data.rate)),
-                        vatLabel = formatAmount(data.vatAmount)
+                        excludingTaxAmount = data.excludingTaxAmount.formatAmount(),
+                        vatAmount = fromResources(R.string.D6, data.rate.formatVatRate()),
+                        vatLabel = data.vatAmount.formatAmount()
                     )
                 }
             }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.rx3.await
  * @property cardDataProvider the [CardDataProvider]
  * @property tagManager the [TagManager]
  */
-class ECBCreationCardSelectionViewModel(
+internal class ECBCreationCardSelectionViewModel(
     dispatcherProvider: DispatcherProvider,
     private val eCardRepository: ECardRepository,
     private val cardDataProvider: CardDataProvider,

@@ -43,8 +43,7 @@ internal class LepThankPresenter(
         // The feedback URL comes from the profile module's USER_DETAILS_LEP_FEEDBACK_URL_KEY
         // parameter, filled with the brand upper-cased by French rules and the chosen review
         // value.
-        val url = formatTechnicalParam(
-            pulsarConfiguration.findProfileModule(),
+        val url = pulsarConfiguration.findProfileModule().formatTechnicalParam(
             ProfileParams.USER_DETAILS_LEP_FEEDBACK_URL_KEY,
             brand.toUpperFrench(),
             review.value

@@ -25,7 +25,7 @@ internal class ResidencyTaxMinorConfirmationPresenter(
     }
 
     override fun onDismissClicked() {
-        tagManager.tagApp("profil_application_Clickevent_residencefiscalemineur-nationaliteusa_Oui")
+        tagManager.tag("profil_application_Clickevent_residencefiscalemineur-nationaliteusa_Oui")
         view.navigateToOperatoryMode()
     }
 
@@ -36,7 +36,7 @@ internal class ResidencyTaxMinorConfirmationPresenter(
      */
     override fun onContinueClicked(minorPhysicalPersonId: String) {
         view.showError()
-        tagManager.tagApp("profil_application_Clickevent_residencefiscalemineur-nationaliteusa_Non")
+        tagManager.tag("profil_application_Clickevent_residencefiscalemineur-nationaliteusa_Non")
         profileUseCase.updateSelfCertification(true, minorPhysicalPersonId).handleSubscription(
             onSuccess = { updateEaiStatus ->
                 when (updateEaiStatus) {
@@ -51,7 +51,7 @@ internal class ResidencyTaxMinorConfirmationPresenter(
                     UpdateEaiStatus.EAI_IS_NOT_FRENCH_RESIDENT,
                     UpdateEaiStatus.EAI_STATUS_NOT_FOUND,
                     UpdateEaiStatus.DEFAULT_ERROR -> {
-                        tagManager.tagApp("profil_application_Pageload_residencefiscalemineur-erreur", Pair("typeErreur", updateEaiStatus.name))
+                        tagManager.tag("profil_application_Pageload_residencefiscalemineur-erreur", Pair("typeErreur", updateEaiStatus.name))
                         view.navigateToOperatoryMode()
                     }
                 }
@@ -59,7 +59,7 @@ internal class ResidencyTaxMinorConfirmationPresenter(
             },
             onError = {
                 view.showGenericError(it)
-                tagManager.tagApp("profil_application_Pageload_residencefiscalemineur-erreur", Pair("typeErreur", "DEFAULT_ERROR"))
+                tagManager.tag("profil_application_Pageload_residencefiscalemineur-erreur", Pair("typeErreur", "DEFAULT_ERROR"))
                 onAcknowledgementResult(false)
             }
         )
@@ -68,7 +68,7 @@ internal class ResidencyTaxMinorConfirmationPresenter(
     override fun start() {
         super.start()
         // Sent each time start runs, so a restart logs another page load.
-        tagManager.tagApp("profil_application_Pageload_residencefiscalemineur-nationaliteusa")
+        tagManager.tag("profil_application_Pageload_residencefiscalemineur-nationaliteusa")
     }
 
     // Acknowledges the interstitial only when asked to and an id is known; otherwise dismisses it.

@@ -13,7 +13,7 @@ internal class ResidencyTaxMinorOperatoryModePresenter(
     override fun start() {
         super.start()
         // Logged on every start call.
-        tagManager.tagApp("profil_application_Pageload_residencefiscalemineur-modoprenseignementimpossible")
+        tagManager.tag("profil_application_Pageload_residencefiscalemineur-modoprenseignementimpossible")
     }
 
     /**
@@ -22,9 +22,9 @@ internal class ResidencyTaxMinorOperatoryModePresenter(
      */
     override fun closeHelp(viaButton: Boolean) {
         if (viaButton) {
-            tagManager.tagApp("profil_application_Clickevent_residencefiscalemineur-modoprenseignementimpossible_fermer")
+            tagManager.tag("profil_application_Clickevent_residencefiscalemineur-modoprenseignementimpossible_fermer")
         } else {
-            tagManager.tagApp("profil_application_Clickevent_residencefiscalemineur-modoprenseignementimpossible_croix")
+            tagManager.tag("profil_application_Clickevent_residencefiscalemineur-modoprenseignementimpossible_croix")
         }
         view.finishWithResult()
     }

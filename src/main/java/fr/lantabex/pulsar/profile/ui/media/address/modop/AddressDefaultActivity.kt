@@ -34,7 +34,7 @@ class AddressDefaultActivity : MvpActivity<AddressDefaultContract.View, AddressD
         value ?: ""
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         // The toolbar variant depends on whether a notification to acknowledge opened this screen.
         initNavigationBar(notificationAckId.isNotEmpty())

@@ -14,9 +14,9 @@ internal class DeleteLandLineSuccessActivity :
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { DeleteLandlineSuccessActivityBinding.inflate(layoutInflater) }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initNavigationBar(showSearch = false, showClose = true)
+        initNavigationBar(showHome = false, showTitle = true)
 
         // Closing just finishes; nothing is returned.
         binding.button.setOnClickListener { finish() }

@@ -19,7 +19,7 @@ import fr.lantabex.pulsar.profilesdk.ui.model.MediaValidation
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
 import fr.lantabex.pulsar.sdk.ui.stepup.StepUpResult
 import fr.lantabex.pulsar.sdk.utils.extension.android.hideKeyboard
-import fr.lantabex.pulsar.sdk.utils.extension.android.setOnEditorAction
+import fr.lantabex.pulsar.sdk.utils.extension.android.onDoneAction
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.utils.animateCardElevation
@@ -69,7 +69,7 @@ class MobileUpdateActivity :
       }
     })
 
-    binding.mobileField.setOnEditorAction {
+    binding.mobileField.onDoneAction {
       // Keyboard submit follows the same validation gate as the button.
       if (binding.submitButton.isEnabled) {
         submit()

@@ -33,7 +33,6 @@ class ContextOutbandOperationFragment : MvpFragment<ContextOutbandOperationContr
      * Binding
      */
     private val binding: SecurPassContextOutbandOperationFragmentBinding by createViewBindingDelegate(
-        this,
         SecurPassContextOutbandOperationFragmentBinding::bind
     )
 

@@ -38,7 +38,7 @@ class FraudInfoOutBandOperationFragment : MviFragment(R.layout.secur_pass_fraud_
         // it.
         observeStates(viewModel) { state ->
             when (state) {
-                is FraudInfoState.Loader -> binding.progressBar.showLoading(R.string.secur_pass_fraud_info_loader)
+                is FraudInfoState.Loader -> binding.progressBar.showLoading(getString(R.string.secur_pass_fraud_info_loader))
                 else -> binding.progressBar.hide {}
             }
         }

@@ -14,7 +14,7 @@ class FraudInfoOutBandOperationViewModel(
     private val validationUseCase: SecurPassValidationTransactionUseCase,
     private val securPassOutbandCache: SecurPassOutbandCache,
     private val tagManager: TagManager
-) : BaseViewModel<FraudInfoState, FraudInfoEffect>(
+) : BaseViewModel(
     dispatcherProvider,
     FraudInfoState.Default
 ) {
@@ -31,7 +31,7 @@ class FraudInfoOutBandOperationViewModel(
         setState(FraudInfoState.Loader)
         notificationCreator.cancelNotification()
 
-        validationUseCase.cancelTransactions(securPassOutbandCache.getEntries())
+        validationUseCase.cancelTransactions(securPassOutbandCache.entries.filterIsInstance<String>())
             .onErrorComplete()
             .await()
 

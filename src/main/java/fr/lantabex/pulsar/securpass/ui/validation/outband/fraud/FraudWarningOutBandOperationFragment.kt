@@ -59,11 +59,11 @@ class FraudWarningOutBandOperationFragment :
 
         // Closing is not a plain dismiss. It goes through the view model, which cancels the
         // transaction before choosing where to navigate.
-        binding.closeButton.setOnClickListener {
+        binding.button.setOnClickListener {
             infoFraudOutBandOperationViewModel.onContactAdvisorClicked()
         }
 
-        infoFraudOutBandOperationViewModel.observeEffects {
+        observeEffects(infoFraudOutBandOperationViewModel) {
             when (it) {
                 is FraudInfoOutBandOperationEffect.GoToFraudAdvisor -> {
                     navigateToFraudAdvisor(
@@ -91,8 +91,8 @@ class FraudWarningOutBandOperationFragment :
         requireActivity().run {
             startActivity(
                 profileNavigationProvider.createAuthenticationHomeIntent(
-                    context = this,
-                    labelProfile = showHome,
+                    activity = this,
+                    showHome = showHome,
                     operationTitle = getString(title),
                     threeDS = isThreeDS,
                     keyringId = keyringId,

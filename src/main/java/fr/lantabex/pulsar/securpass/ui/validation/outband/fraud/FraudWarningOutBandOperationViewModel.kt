@@ -33,7 +33,7 @@ class FraudWarningOutBandOperationViewModel(
             } else {
                 // This is an exact, case-sensitive match on "3DS". Any other functional type
                 // counts as not 3DS.
-                val isThreeDS = transactionTranslator.getFunctionalType() == "3DS"
+                val isThreeDS = transactionTranslator.functionalType == "3DS"
                 sendEffect(
                     FraudInfoOutBandOperationEffect.GoToFraudAdvisor(
                         R.string.secur_pass_fraud_advisor_title,

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
 import fr.lantabex.pulsar.sdk.ui.controller.navigation.ProfileNavigationProvider
 import fr.lantabex.pulsar.sdk.utils.extension.android.finishWithResult
@@ -38,8 +39,7 @@ class OutbandSuccessActivity : MvpActivity<OutbandSuccessContract.View, OutbandS
     }
 
     private val profileNavigationProvider: ProfileNavigationProvider by inject()
-    private val detailsAdapter = GenericRecyclerViewAdapter()
-    private val pulsarConfiguration: PulsarConfiguration by inject()
+    private val detailsAdapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
 
     /**
      * Empty when the intent or the extra is missing.
@@ -55,7 +55,7 @@ class OutbandSuccessActivity : MvpActivity<OutbandSuccessContract.View, OutbandS
     private val operationState: SecurPassOperationState
         get() = SecurPassOperationState.entries[intent.getIntExtra("SECURPASS_OPERATION_STATE", CONFIRMED.ordinal)]
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         initNavigationBar(false, false)
         updateStatusText()

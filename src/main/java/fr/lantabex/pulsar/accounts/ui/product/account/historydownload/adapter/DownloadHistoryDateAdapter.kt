@@ -22,7 +22,7 @@ internal class DownloadHistoryDateAdapter<T : DateItem>(
         HistoryDownloadDateListItemBinding.bind(this@bind.itemView).run {
             dateInput.run {
                 // Text is set even for a null date, which empties a date left by a recycled view.
-                text = model.date?.format(DateFormatter.instance.slashDate)
+                text = model.date?.format(DateFormatter.slashDate)
                 setOnClickListener(::onCalendarClick) // open calendar
             }
             dateLayout.setHint(model.hint)

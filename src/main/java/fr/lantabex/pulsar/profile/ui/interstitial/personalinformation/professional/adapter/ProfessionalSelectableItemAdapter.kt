@@ -19,8 +19,8 @@ internal class ProfessionalSelectableItemAdapter(
             text.text = model.label
             // INVISIBLE keeps the indicator's space, so the row layout doesn't shift.
             stepView.visibility =
-                if (orFalse(model.isSelected)) android.view.View.VISIBLE else android.view.View.INVISIBLE
-            radioButton.isChecked = orFalse(model.isSelected)
+                if (model.isSelected.orFalse()) android.view.View.VISIBLE else android.view.View.INVISIBLE
+            radioButton.isChecked = model.isSelected.orFalse()
             // Both views need a listener because the button consumes its own clicks. Only the
             // views are marked selected, so a rebind shows model.isSelected again.
             root.setOnClickListener {

@@ -19,7 +19,7 @@ internal class ProfessionalTextAdapter(
     private val callback: (TextInputEditText) -> Unit = {}
 ) : ItemAdapter<ProfessionalEntry>(model, R.layout.personal_information_text_item) {
 
-    override fun BaseViewHolder.onBindViewHolder(): Unit = with(PersonalInformationTextItemBinding.bind(itemView)) {
+    override fun BaseViewHolder.bind(): Unit = with(PersonalInformationTextItemBinding.bind(itemView)) {
         if (PersonalInformationProfessionalType.isDateScreen(personalInformationProfessionalType)) {
             textInputLayout
                 .setEndIcon(R.drawable.ic_calendar, R.string.calendar_icon_description)

@@ -12,7 +12,7 @@ internal class StepperItemAdapter<T : StepperAdapterData>(
     model: T
 ) : ItemAdapter<T>(model, R.layout.stepper_item_adapter) {
 
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         // Content is set again on every bind, so the stepper always shows the current model's
         // values.
         StepperItemAdapterBinding.bind(itemView).composeView.setContent {

@@ -44,7 +44,7 @@ internal class ReviewInterstitialModopViewModel(
             sendEffect(ReviewInterstitialModopEffect.GoToContact)
             // GoToContact is sent first, then this notification is marked complete, both within
             // one action block.
-            interstitialManager.complete(notificationId)
+            interstitialManager.acknowledgeNotification(notificationId)
         }
     }
 
@@ -56,7 +56,7 @@ internal class ReviewInterstitialModopViewModel(
                 // notificationId.
                 MajCCReviewType.REVIEW_CC_CIBLE -> interstitialManager.dismiss()
                 MajCCReviewType.REVIEW_CSP -> sendEffect(ReviewInterstitialModopEffect.GoToFinish)
-                else -> interstitialManager.complete(notificationId)
+                else -> interstitialManager.acknowledgeNotification(notificationId)
             }
         }
     }

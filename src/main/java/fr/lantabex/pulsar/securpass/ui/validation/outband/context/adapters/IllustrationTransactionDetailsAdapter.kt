@@ -21,7 +21,7 @@ internal class IllustrationTransactionDetailsAdapter(model: TransactionDetails.I
      */
     override fun BaseViewHolder.bind() {
         SecurPassIllustrationTransactionDetailsRecyclerviewItemBinding.bind(itemView)
-            .illustrationImage
+            .imageView
             .setImageResource(model.illustration)
     }
 }

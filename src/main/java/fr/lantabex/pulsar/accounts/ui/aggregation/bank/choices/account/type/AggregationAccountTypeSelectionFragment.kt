@@ -38,7 +38,7 @@ internal class AggregationAccountTypeSelectionFragment : MviFragment(
         // Item animations are off because every state rebuilds all rows, which would otherwise
         // animate on each update.
         binding.recyclerView.itemAnimator = null
-        animateCardElevation(binding.dock, binding.recyclerView)
+        binding.dock.animateCardElevation(binding.recyclerView)
         binding.continueButton.setOnClickListener { viewModel.onContinue() }
         // Only this screen's state is rendered. Any other State is ignored.
         observeStates(viewModel) { state ->

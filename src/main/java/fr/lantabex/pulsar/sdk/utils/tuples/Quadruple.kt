@@ -1,0 +1,16 @@
+package fr.lantabex.pulsar.sdk.utils.tuples
+
+import java.io.Serializable
+
+/**
+ * Four values held together, as [Pair] and [Triple] hold two and three.
+ */
+data class Quadruple<out A, out B, out C, out D>(
+    val first: A,
+    val second: B,
+    val third: C,
+    val fourth: D
+) : Serializable {
+
+    override fun toString(): String = "($first, $second, $third, $fourth)"
+}
