@@ -204,8 +204,8 @@ val PulsarConfiguration.isCardIncurDetailLoadBankEnabled: Boolean
  * or CHANGELOG_CLASSIC with an augmented one, yields false.
  */
 val PulsarConfiguration.isChangelogEnabled: Boolean
-    get() = (isFeatureEnabled(PromoFeatures.CHANGELOG) && isAugmentedSynthesis) ||
-            (isFeatureEnabled(PromoFeatures.CHANGELOG_CLASSIC) && isClassicSynthesis)
+    get() = (isFeatureEnabled(PromoFeatures.CHANGELOG) && isAugmentedSynthesis()) ||
+            (isFeatureEnabled(PromoFeatures.CHANGELOG_CLASSIC) && isClassicSynthesis())
 
 /** Compute whether coach synthesis is available depending on config. */
 fun PulsarConfiguration.isCoachSynthesisAvailable(): Boolean =

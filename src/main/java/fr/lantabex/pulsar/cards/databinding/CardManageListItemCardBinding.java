@@ -40,7 +40,7 @@ public final class CardManageListItemCardBinding implements ViewBinding {
   public final TextView labelText;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView dateText;
 
   @NonNull
   public final TextView titleText;
@@ -51,7 +51,7 @@ public final class CardManageListItemCardBinding implements ViewBinding {
   private CardManageListItemCardBinding(@NonNull MaterialCardView rootView,
       @NonNull TextView cardStatus, @NonNull MaterialCardView cardView, @NonNull TextView cardStatusCount,
       @NonNull LinearLayout detailsLayout, @NonNull ImageView iconImage,
-      @NonNull TextView labelText, @NonNull TextView statusText, @NonNull TextView titleText,
+      @NonNull TextView labelText, @NonNull TextView dateText, @NonNull TextView titleText,
       @NonNull TextView valueText) {
     this.rootView = rootView;
     this.cardStatus = cardStatus;
@@ -60,7 +60,7 @@ public final class CardManageListItemCardBinding implements ViewBinding {
     this.detailsLayout = detailsLayout;
     this.iconImage = iconImage;
     this.labelText = labelText;
-    this.statusText = statusText;
+    this.dateText = dateText;
     this.titleText = titleText;
     this.valueText = valueText;
   }
@@ -117,8 +117,8 @@ public final class CardManageListItemCardBinding implements ViewBinding {
       }
 
       id = R.id.s1;
-      TextView statusText = ViewBindings.findChildViewById(rootView, id);
-      if (statusText == null) {
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
+      if (dateText == null) {
         break missingId;
       }
 
@@ -133,7 +133,7 @@ public final class CardManageListItemCardBinding implements ViewBinding {
       MaterialCardView cardView = (MaterialCardView) rootView;
 
       return new CardManageListItemCardBinding((MaterialCardView) rootView, cardStatus, cardView,
-          cardStatusCount, detailsLayout, iconImage, labelText, statusText, titleText, valueText);
+          cardStatusCount, detailsLayout, iconImage, labelText, dateText, titleText, valueText);
     }
     // id holds the id of the failing lookup when the break is taken.
     String missingId = rootView.getResources().getResourceName(id);

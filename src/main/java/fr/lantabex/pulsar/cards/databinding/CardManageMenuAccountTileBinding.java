@@ -34,15 +34,20 @@ public final class CardManageMenuAccountTileBinding implements ViewBinding {
   @NonNull
   public final TextView valueText;
 
+  @NonNull
+  public final TextView accountTile;
+
   private CardManageMenuAccountTileBinding(@NonNull MaterialCardView rootView,
       @NonNull MaterialCardView cardView, @NonNull ImageView iconImage,
-      @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull TextView valueText) {
+      @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull TextView valueText,
+      @NonNull TextView accountTile) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.iconImage = iconImage;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
     this.valueText = valueText;
+    this.accountTile = accountTile;
   }
 
   @Override
@@ -87,8 +92,14 @@ public final class CardManageMenuAccountTileBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.accountTile;
+      TextView accountTile = ViewBindings.findChildViewById(rootView, id);
+      if (accountTile == null) {
+        break missingId;
+      }
+
       return new CardManageMenuAccountTileBinding((MaterialCardView) rootView, cardView, iconImage,
-          subtitleText, titleText, valueText);
+          subtitleText, titleText, valueText, accountTile);
     }
     // Reached only through a break, with id holding the failing lookup's id.
     String missingId = rootView.getResources().getResourceName(id);

@@ -54,14 +54,14 @@ public final class CardManageMenuSectionBlockedInfoBinding implements ViewBindin
   public final TextView firstText;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView cardBlockedOrderWithAdvisorMessage;
 
   private CardManageMenuSectionBlockedInfoBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout contentLayout, @NonNull MaterialButton fourthButton,
       @NonNull MaterialButton firstButton, @NonNull MaterialButton secondButton,
       @NonNull Divider divider, @NonNull LinearLayout firstSection,
       @NonNull MaterialButton thirdButton, @NonNull InfoBox infoBox, @NonNull TextView thirdText,
-      @NonNull TextView firstText, @NonNull TextView secondText) {
+      @NonNull TextView firstText, @NonNull TextView cardBlockedOrderWithAdvisorMessage) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.fourthButton = fourthButton;
@@ -73,7 +73,7 @@ public final class CardManageMenuSectionBlockedInfoBinding implements ViewBindin
     this.infoBox = infoBox;
     this.thirdText = thirdText;
     this.firstText = firstText;
-    this.secondText = secondText;
+    this.cardBlockedOrderWithAdvisorMessage = cardBlockedOrderWithAdvisorMessage;
   }
 
   @Override
@@ -128,8 +128,8 @@ public final class CardManageMenuSectionBlockedInfoBinding implements ViewBindin
       }
 
       id = R.id.P;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView cardBlockedOrderWithAdvisorMessage = ViewBindings.findChildViewById(rootView, id);
+      if (cardBlockedOrderWithAdvisorMessage == null) {
         break missingId;
       }
 
@@ -157,7 +157,7 @@ public final class CardManageMenuSectionBlockedInfoBinding implements ViewBindin
 
       return new CardManageMenuSectionBlockedInfoBinding((LinearLayout) rootView, contentLayout,
           fourthButton, firstButton, secondButton, divider, firstSection, thirdButton, infoBox,
-          thirdText, firstText, secondText);
+          thirdText, firstText, cardBlockedOrderWithAdvisorMessage);
     }
     // id holds the id of the lookup that failed when the break is taken.
     String missingId = rootView.getResources().getResourceName(id);

@@ -20,25 +20,25 @@ public final class CardSubcriptionEcbInfoItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView description;
 
   @NonNull
   public final InfoBox infoBox;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView sectionInfo;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView title;
 
   private CardSubcriptionEcbInfoItemBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView footerText, @NonNull InfoBox infoBox, @NonNull TextView titleText,
-      @NonNull TextView valueText) {
+      @NonNull TextView description, @NonNull InfoBox infoBox, @NonNull TextView sectionInfo,
+      @NonNull TextView title) {
     this.rootView = rootView;
-    this.footerText = footerText;
+    this.description = description;
     this.infoBox = infoBox;
-    this.titleText = titleText;
-    this.valueText = valueText;
+    this.sectionInfo = sectionInfo;
+    this.title = title;
   }
 
   @Override
@@ -54,8 +54,8 @@ public final class CardSubcriptionEcbInfoItemBinding implements ViewBinding {
     // Lookups run in order, and the first absent view ends the search with id still set to it.
     missingId: {
       id = R.id.Z1;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView sectionInfo = ViewBindings.findChildViewById(rootView, id);
+      if (sectionInfo == null) {
         break missingId;
       }
 
@@ -66,21 +66,21 @@ public final class CardSubcriptionEcbInfoItemBinding implements ViewBinding {
       }
 
       id = R.id.F5;
-      TextView valueText = ViewBindings.findChildViewById(rootView, id);
-      if (valueText == null) {
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
       id = R.id.C6;
-      TextView footerText = ViewBindings.findChildViewById(rootView, id);
-      if (footerText == null) {
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
         break missingId;
       }
 
       // The root cast runs only after all four lookups succeed. A non-LinearLayout root then fails
       // with ClassCastException instead of the missing-view error.
-      return new CardSubcriptionEcbInfoItemBinding((LinearLayout) rootView, footerText, infoBox,
-          titleText, valueText);
+      return new CardSubcriptionEcbInfoItemBinding((LinearLayout) rootView, description, infoBox,
+          sectionInfo, title);
     }
     // The message names the entry for the first id whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -21,25 +21,25 @@ public final class CardSubscriptionEcbExpandableItemBinding implements ViewBindi
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout detailsLayout;
+  public final LinearLayout infoExpandedIconText;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView expandableIcon;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView infoExpandedText;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView sectionInfoTitle;
 
   private CardSubscriptionEcbExpandableItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayout detailsLayout, @NonNull ImageView icon,
-      @NonNull TextView titleText, @NonNull TextView valueText) {
+      @NonNull LinearLayout infoExpandedIconText, @NonNull ImageView expandableIcon,
+      @NonNull TextView infoExpandedText, @NonNull TextView sectionInfoTitle) {
     this.rootView = rootView;
-    this.detailsLayout = detailsLayout;
-    this.icon = icon;
-    this.titleText = titleText;
-    this.valueText = valueText;
+    this.infoExpandedIconText = infoExpandedIconText;
+    this.expandableIcon = expandableIcon;
+    this.infoExpandedText = infoExpandedText;
+    this.sectionInfoTitle = sectionInfoTitle;
   }
 
   @Override
@@ -55,33 +55,33 @@ public final class CardSubscriptionEcbExpandableItemBinding implements ViewBindi
     // Lookups run in order, and the first absent view ends the search with id still set to it.
     missingId: {
       id = R.id.n3;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      ImageView expandableIcon = ViewBindings.findChildViewById(rootView, id);
+      if (expandableIcon == null) {
         break missingId;
       }
 
       id = R.id.P3;
-      LinearLayout detailsLayout = ViewBindings.findChildViewById(rootView, id);
-      if (detailsLayout == null) {
+      LinearLayout infoExpandedIconText = ViewBindings.findChildViewById(rootView, id);
+      if (infoExpandedIconText == null) {
         break missingId;
       }
 
       id = R.id.Q3;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView infoExpandedText = ViewBindings.findChildViewById(rootView, id);
+      if (infoExpandedText == null) {
         break missingId;
       }
 
       id = R.id.G5;
-      TextView valueText = ViewBindings.findChildViewById(rootView, id);
-      if (valueText == null) {
+      TextView sectionInfoTitle = ViewBindings.findChildViewById(rootView, id);
+      if (sectionInfoTitle == null) {
         break missingId;
       }
 
-      // titleText and valueText are both TextView, so their argument order alone decides which
+      // infoExpandedText and sectionInfoTitle are both TextView, so their argument order alone decides which
       // field gets which view.
-      return new CardSubscriptionEcbExpandableItemBinding((ConstraintLayout) rootView, detailsLayout, icon,
-          titleText, valueText);
+      return new CardSubscriptionEcbExpandableItemBinding((ConstraintLayout) rootView, infoExpandedIconText, expandableIcon,
+          infoExpandedText, sectionInfoTitle);
     }
     // The message names the entry for the first id whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.button.MaterialButton;
+import com.google.android.material.goToWebsiteButton.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import fr.lantabex.pulsar.cards.R;
@@ -32,19 +32,19 @@ public final class CardVisaBenefitsBenefitListItemBinding implements ViewBinding
   public final ImageView image;
 
   @NonNull
-  public final MaterialButton button;
+  public final MaterialButton goToWebsiteButton;
 
   @NonNull
   public final Guideline guideline;
 
   private CardVisaBenefitsBenefitListItemBinding(@NonNull MaterialCardView rootView,
       @NonNull MaterialCardView card, @NonNull TextView text, @NonNull ImageView image,
-      @NonNull MaterialButton button, @NonNull Guideline guideline) {
+      @NonNull MaterialButton goToWebsiteButton, @NonNull Guideline guideline) {
     this.rootView = rootView;
     this.card = card;
     this.text = text;
     this.image = image;
-    this.button = button;
+    this.goToWebsiteButton = goToWebsiteButton;
     this.guideline = guideline;
   }
 
@@ -76,8 +76,8 @@ public final class CardVisaBenefitsBenefitListItemBinding implements ViewBinding
       }
 
       id = R.id.u3;
-      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      MaterialButton goToWebsiteButton = ViewBindings.findChildViewById(rootView, id);
+      if (goToWebsiteButton == null) {
         break missingId;
       }
 
@@ -90,7 +90,7 @@ public final class CardVisaBenefitsBenefitListItemBinding implements ViewBinding
       }
 
       return new CardVisaBenefitsBenefitListItemBinding((MaterialCardView) rootView, card, text,
-          image, button, guideline);
+          image, goToWebsiteButton, guideline);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,11 +31,19 @@ public final class ThresholdsDetailsContentCellBinding implements ViewBinding {
 
   public final TextView thirdTextView;
 
+  @NonNull
+  public final View separatorBottom;
+
+  @NonNull
+  public final TextView thresholdsDetailsOngoingValue;
+
   private final ConstraintLayout rootLayout;
 
   private ThresholdsDetailsContentCellBinding(ConstraintLayout rootLayout, ImageView imageView,
       Divider divider, DiscreetTextView infoThresholdsDetailsInUse, TextView thresholdsDetailsInUse,
       TextView thresholdsDetailsInUseTitle, DiscreetTextView thresholdsDetailsOngoing, TextView thirdTextView,
+      @NonNull View separatorBottom,
+      @NonNull TextView thresholdsDetailsOngoingValue,
       @NonNull View separatorBottom,
       @NonNull TextView thresholdsDetailsOngoingValue,
       @NonNull View separatorBottom,
@@ -48,6 +56,8 @@ public final class ThresholdsDetailsContentCellBinding implements ViewBinding {
     this.thresholdsDetailsInUseTitle = thresholdsDetailsInUseTitle;
     this.thresholdsDetailsOngoing = thresholdsDetailsOngoing;
     this.thirdTextView = thirdTextView;
+    this.separatorBottom = separatorBottom;
+    this.thresholdsDetailsOngoingValue = thresholdsDetailsOngoingValue;
     this.separatorBottom = separatorBottom;
     this.thresholdsDetailsOngoingValue = thresholdsDetailsOngoingValue;
     this.separatorBottom = separatorBottom;
@@ -136,9 +146,21 @@ public final class ThresholdsDetailsContentCellBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.separatorBottom;
+      View separatorBottom = ViewBindings.findChildViewById(rootView, id);
+      if (separatorBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.thresholdsDetailsOngoingValue;
+      TextView thresholdsDetailsOngoingValue = ViewBindings.findChildViewById(rootView, id);
+      if (thresholdsDetailsOngoingValue == null) {
+        break missingId;
+      }
+
       return new ThresholdsDetailsContentCellBinding((ConstraintLayout) rootView, imageView,
           divider, infoThresholdsDetailsInUse, thresholdsDetailsInUse, thresholdsDetailsInUseTitle, thresholdsDetailsOngoing,
-          thirdTextView, separatorBottom, thresholdsDetailsOngoingValue, separatorBottom, thresholdsDetailsOngoingValue);
+          thirdTextView, separatorBottom, thresholdsDetailsOngoingValue, separatorBottom, thresholdsDetailsOngoingValue, separatorBottom, thresholdsDetailsOngoingValue);
     }
     // getResourceName yields the full package:type/entry name of the id, which goes into the
     // message.

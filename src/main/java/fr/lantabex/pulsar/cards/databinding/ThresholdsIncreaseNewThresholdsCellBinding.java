@@ -27,11 +27,15 @@ public final class ThresholdsIncreaseNewThresholdsCellBinding implements ViewBin
 
   public final TextView secondTextView;
 
+  @NonNull
+  public final TextView thresholdsActivate;
+
   private final ConstraintLayout rootLayout;
 
   private ThresholdsIncreaseNewThresholdsCellBinding(ConstraintLayout rootLayout,
       TextView currentThresholds, Divider divider, ConstraintLayout contentLayout,
       RadioButton radioButton, TextView firstTextView, TextView secondTextView,
+      @NonNull TextView thresholdsActivate,
       @NonNull TextView thresholdsActivate,
       @NonNull TextView thresholdsActivate) {
     this.rootLayout = rootLayout;
@@ -41,6 +45,7 @@ public final class ThresholdsIncreaseNewThresholdsCellBinding implements ViewBin
     this.radioButton = radioButton;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
+    this.thresholdsActivate = thresholdsActivate;
     this.thresholdsActivate = thresholdsActivate;
     this.thresholdsActivate = thresholdsActivate;
   }
@@ -100,10 +105,16 @@ public final class ThresholdsIncreaseNewThresholdsCellBinding implements ViewBin
         break missingId;
       }
 
+      id = R.id.thresholdsActivate;
+      TextView thresholdsActivate = ViewBindings.findChildViewById(rootView, id);
+      if (thresholdsActivate == null) {
+        break missingId;
+      }
+
       // Every field is non-null whenever this returns. Any absent view exits to the throw below
       // instead.
       return new ThresholdsIncreaseNewThresholdsCellBinding((ConstraintLayout) rootView, currentThresholds,
-          divider, contentLayout, radioButton, firstTextView, secondTextView, thresholdsActivate, thresholdsActivate);
+          divider, contentLayout, radioButton, firstTextView, secondTextView, thresholdsActivate, thresholdsActivate, thresholdsActivate);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

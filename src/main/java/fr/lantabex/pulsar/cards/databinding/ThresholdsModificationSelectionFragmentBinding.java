@@ -52,6 +52,12 @@ public final class ThresholdsModificationSelectionFragmentBinding implements Vie
 
   public final ContentLoadingProgressBar progressBar;
 
+  @NonNull
+  public final TextView modificationTime;
+
+  @NonNull
+  public final MaterialButton thresholdsIncreaseContainerAction;
+
   private final ConstraintLayout rootLayout;
 
   private ThresholdsModificationSelectionFragmentBinding(ConstraintLayout rootLayout,
@@ -60,6 +66,8 @@ public final class ThresholdsModificationSelectionFragmentBinding implements Vie
       NestedScrollView scrollView, InfoBox securPassInfoBox, MaterialButton button,
       ConstraintLayout secondContentLayout, MaterialCardView cardView,
       ContentLoadingProgressBar progressBar,
+      @NonNull TextView modificationTime,
+      @NonNull MaterialButton thresholdsIncreaseContainerAction,
       @NonNull TextView modificationTime,
       @NonNull MaterialButton thresholdsIncreaseContainerAction,
       @NonNull TextView modificationTime,
@@ -78,6 +86,8 @@ public final class ThresholdsModificationSelectionFragmentBinding implements Vie
     this.secondContentLayout = secondContentLayout;
     this.cardView = cardView;
     this.progressBar = progressBar;
+    this.modificationTime = modificationTime;
+    this.thresholdsIncreaseContainerAction = thresholdsIncreaseContainerAction;
     this.modificationTime = modificationTime;
     this.thresholdsIncreaseContainerAction = thresholdsIncreaseContainerAction;
     this.modificationTime = modificationTime;
@@ -196,11 +206,23 @@ public final class ThresholdsModificationSelectionFragmentBinding implements Vie
         break missingId;
       }
 
+      id = R.id.modificationTime;
+      TextView modificationTime = ViewBindings.findChildViewById(rootView, id);
+      if (modificationTime == null) {
+        break missingId;
+      }
+
+      id = R.id.thresholdsIncreaseContainerAction;
+      MaterialButton thresholdsIncreaseContainerAction = ViewBindings.findChildViewById(rootView, id);
+      if (thresholdsIncreaseContainerAction == null) {
+        break missingId;
+      }
+
       // All fields are non-null once this returns, since every lookup above either succeeds or
       // leaves the block.
       return new ThresholdsModificationSelectionFragmentBinding((ConstraintLayout) rootView,
           divider, imageView, firstTextView, recyclerView, secondTextView, contentLayout,
-          increaseAvailableInfo, scrollView, securPassInfoBox, button, secondContentLayout, cardView, progressBar, modificationTime, thresholdsIncreaseContainerAction, modificationTime, thresholdsIncreaseContainerAction);
+          increaseAvailableInfo, scrollView, securPassInfoBox, button, secondContentLayout, cardView, progressBar, modificationTime, thresholdsIncreaseContainerAction, modificationTime, thresholdsIncreaseContainerAction, modificationTime, thresholdsIncreaseContainerAction);
     }
     // Only the first missing id in lookup order is named. For example, with both the divider and
     // the progress bar absent, the divider's id is reported.

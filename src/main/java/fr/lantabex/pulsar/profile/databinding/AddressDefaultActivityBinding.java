@@ -40,7 +40,7 @@ public final class AddressDefaultActivityBinding implements ViewBinding {
     public final TextView addressText;
 
     @NonNull
-    public final MaterialCardView cardView;
+    public final MaterialCardView dock;
 
     @NonNull
     public final ScrollView scrollView;
@@ -56,7 +56,7 @@ public final class AddressDefaultActivityBinding implements ViewBinding {
                                           @NonNull final AppBarLayout appBarLayout,
                                           @NonNull final MaterialButton button,
                                           @NonNull final TextView detailText,
-                                          @NonNull final MaterialCardView cardView,
+                                          @NonNull final MaterialCardView dock,
                                           @NonNull final ScrollView scrollView,
                                           @NonNull final TextView addressText,
                                           @NonNull final MaterialToolbar toolbar) {
@@ -65,7 +65,7 @@ public final class AddressDefaultActivityBinding implements ViewBinding {
         this.button = button;
         this.detailText = detailText;
         this.addressText = addressText;
-        this.cardView = cardView;
+        this.dock = dock;
         this.scrollView = scrollView;
         this.toolbar = toolbar;
     }

@@ -29,16 +29,16 @@ public final class AgsleInterstitialFragmentBinding implements ViewBinding {
     public final AppBarLayout appBarLayout;
 
     @NonNull
-    public final MaterialButton button;
+    public final MaterialButton interstitialAccepted;
 
     @NonNull
-    public final MaterialCardView cardView;
+    public final MaterialCardView dock;
 
     @NonNull
     public final ConstraintLayout constraintLayout;
 
     @NonNull
-    public final MaterialButton secondaryButton;
+    public final MaterialButton interstitialRefused;
 
     @NonNull
     public final ScrollView scrollView;
@@ -50,24 +50,24 @@ public final class AgsleInterstitialFragmentBinding implements ViewBinding {
     public final MaterialToolbar toolbar;
 
     /**
-     * The constructor takes cardView before button, unlike the field order. bind relies on this
+     * The constructor takes dock before interstitialAccepted, unlike the field order. bind relies on this
      * order, and both buttons share a type, so a reorder would swap them without error.
      */
     private AgsleInterstitialFragmentBinding(@NonNull final FrameLayout rootView,
                                              @NonNull final AppBarLayout appBarLayout,
-                                             @NonNull final MaterialCardView cardView,
-                                             @NonNull final MaterialButton button,
+                                             @NonNull final MaterialCardView dock,
+                                             @NonNull final MaterialButton interstitialAccepted,
                                              @NonNull final ConstraintLayout constraintLayout,
-                                             @NonNull final MaterialButton secondaryButton,
+                                             @NonNull final MaterialButton interstitialRefused,
                                              @NonNull final ScrollView scrollView,
                                              @NonNull final ToasterLoadingProgressBar progressBar,
                                              @NonNull final MaterialToolbar toolbar) {
         this.rootView = rootView;
         this.appBarLayout = appBarLayout;
-        this.button = button;
-        this.cardView = cardView;
+        this.button = interstitialAccepted;
+        this.cardView = dock;
         this.constraintLayout = constraintLayout;
-        this.secondaryButton = secondaryButton;
+        this.secondaryButton = interstitialRefused;
         this.scrollView = scrollView;
         this.progressBar = progressBar;
         this.toolbar = toolbar;
@@ -88,11 +88,11 @@ public final class AgsleInterstitialFragmentBinding implements ViewBinding {
             id = R.id.card_view;
             final MaterialCardView materialCardView = ViewBindings.findChildViewById(view, id);
             if (materialCardView != null) {
-                // The view with id primary_button is exposed as button. The one with
-                // secondary_button is exposed as secondaryButton.
+                // The view with id primary_button is exposed as interstitialAccepted. The one with
+                // secondary_button is exposed as interstitialRefused.
                 id = R.id.primary_button;
-                final MaterialButton button = ViewBindings.findChildViewById(view, id);
-                if (button != null) {
+                final MaterialButton interstitialAccepted = ViewBindings.findChildViewById(view, id);
+                if (interstitialAccepted != null) {
                     id = R.id.constraint_layout;
                     final ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, id);
                     if (constraintLayout != null) {
@@ -113,7 +113,7 @@ public final class AgsleInterstitialFragmentBinding implements ViewBinding {
                                     if (materialToolbar != null) {
                                         // The root itself must be a FrameLayout, or the cast
                                         // throws ClassCastException.
-                                        return new AgsleInterstitialFragmentBinding((FrameLayout) view, (AppBarLayout) viewById, materialCardView, button, constraintLayout, materialButton, scrollView, toasterLoadingProgressBar, materialToolbar);
+                                        return new AgsleInterstitialFragmentBinding((FrameLayout) view, (AppBarLayout) viewById, materialCardView, interstitialAccepted, constraintLayout, materialButton, scrollView, toasterLoadingProgressBar, materialToolbar);
                                     }
                                 }
                             }

@@ -33,13 +33,13 @@ public final class ConsentRgpdInterstitialFragmentBinding implements ViewBinding
     public final AppBarLayout appBarLayout;
 
     @NonNull
-    public final MaterialButton acceptButton;
+    public final MaterialButton interstitialAccepted;
 
     @NonNull
     public final MaterialButton button;
 
     @NonNull
-    public final MaterialCardView cardView;
+    public final MaterialCardView dock;
 
     @NonNull
     public final ConstraintLayout constraintLayout;
@@ -51,10 +51,10 @@ public final class ConsentRgpdInterstitialFragmentBinding implements ViewBinding
     public final TextView footerText;
 
     @NonNull
-    public final TextView linkText;
+    public final TextView rgpdLink;
 
     @NonNull
-    public final MaterialButton refuseButton;
+    public final MaterialButton interstitialRefused;
 
     @NonNull
     public final ScrollView scrollView;
@@ -76,27 +76,27 @@ public final class ConsentRgpdInterstitialFragmentBinding implements ViewBinding
     private ConsentRgpdInterstitialFragmentBinding(@NonNull final FrameLayout rootView,
                                                    @NonNull final AppBarLayout appBarLayout,
                                                    @NonNull final TextView titleText,
-                                                   @NonNull final MaterialCardView cardView,
+                                                   @NonNull final MaterialCardView dock,
                                                    @NonNull final MaterialButton button,
                                                    @NonNull final ConstraintLayout constraintLayout,
                                                    @NonNull final TextView bodyText,
-                                                   @NonNull final MaterialButton acceptButton,
-                                                   @NonNull final TextView linkText,
+                                                   @NonNull final MaterialButton interstitialAccepted,
+                                                   @NonNull final TextView rgpdLink,
                                                    @NonNull final TextView footerText,
-                                                   @NonNull final MaterialButton refuseButton,
+                                                   @NonNull final MaterialButton interstitialRefused,
                                                    @NonNull final ScrollView scrollView,
                                                    @NonNull final ToasterLoadingProgressBar progressBar,
                                                    @NonNull final MaterialToolbar toolbar) {
         this.rootView = rootView;
         this.appBarLayout = appBarLayout;
-        this.acceptButton = acceptButton;
+        this.acceptButton = interstitialAccepted;
         this.button = button;
-        this.cardView = cardView;
+        this.cardView = dock;
         this.constraintLayout = constraintLayout;
         this.bodyText = bodyText;
         this.footerText = footerText;
-        this.linkText = linkText;
-        this.refuseButton = refuseButton;
+        this.linkText = rgpdLink;
+        this.refuseButton = interstitialRefused;
         this.scrollView = scrollView;
         this.progressBar = progressBar;
         this.titleText = titleText;
@@ -148,12 +148,12 @@ public final class ConsentRgpdInterstitialFragmentBinding implements ViewBinding
                             id = R.id.body_text;
                             final View viewById6 = ViewBindings.findChildViewById(view, id);
                             if (viewById6 != null) {
-                                // The view with id secondary_button is stored as acceptButton.
-                                // refuse_button is looked up separately and becomes refuseButton.
+                                // The view with id secondary_button is stored as interstitialAccepted.
+                                // refuse_button is looked up separately and becomes interstitialRefused.
                                 id = R.id.secondary_button;
                                 final View viewById7 = ViewBindings.findChildViewById(view, id);
                                 if (viewById7 != null) {
-                                    // The views with ids link_text and footer_text become linkText
+                                    // The views with ids link_text and footer_text become rgpdLink
                                     // and footerText. title_text and body_text, looked up earlier,
                                     // become titleText and bodyText.
                                     id = R.id.link_text;

@@ -39,7 +39,7 @@ public final class PrivacyCenterActivityBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ScrollView scrollView;
+  public final ScrollView privacyCenterScrollView;
 
   @NonNull
   public final MaterialToolbar toolbar;
@@ -47,13 +47,13 @@ public final class PrivacyCenterActivityBinding implements ViewBinding {
   private PrivacyCenterActivityBinding(@NonNull LinearLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull ListItemInfoboxBinding infobox,
       @NonNull ContentLoadingProgressBar progressBar, @NonNull RecyclerView recyclerView,
-      @NonNull ScrollView scrollView, @NonNull MaterialToolbar toolbar) {
+      @NonNull ScrollView privacyCenterScrollView, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.infobox = infobox;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
-    this.scrollView = scrollView;
+    this.scrollView = privacyCenterScrollView;
     this.toolbar = toolbar;
   }
 
@@ -116,8 +116,8 @@ public final class PrivacyCenterActivityBinding implements ViewBinding {
       }
 
       id = R.id.n0;
-      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      ScrollView privacyCenterScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (privacyCenterScrollView == null) {
         break missingId;
       }
 
@@ -128,7 +128,7 @@ public final class PrivacyCenterActivityBinding implements ViewBinding {
       }
 
       return new PrivacyCenterActivityBinding((LinearLayout) rootView, appBar, binding_infobox,
-          progressBar, recyclerView, scrollView, toolbar);
+          progressBar, recyclerView, privacyCenterScrollView, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,7 +22,7 @@ public final class PrivacyCenterCategoryItemBinding implements ViewBinding {
   public final ImageView leadingIcon;
 
   @NonNull
-  public final TextView name;
+  public final TextView label;
 
   @NonNull
   public final ImageView trailingIcon;
@@ -32,10 +32,10 @@ public final class PrivacyCenterCategoryItemBinding implements ViewBinding {
    * share a type, so swapping them would still compile.
    */
   private PrivacyCenterCategoryItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView leadingIcon, @NonNull ImageView trailingIcon, @NonNull TextView name) {
+      @NonNull ImageView leadingIcon, @NonNull ImageView trailingIcon, @NonNull TextView label) {
     this.rootView = rootView;
     this.leadingIcon = leadingIcon;
-    this.name = name;
+    this.label = label;
     this.trailingIcon = trailingIcon;
   }
 
@@ -64,13 +64,13 @@ public final class PrivacyCenterCategoryItemBinding implements ViewBinding {
       }
 
       id = R.id.E0;
-      TextView name = ViewBindings.findChildViewById(rootView, id);
-      if (name == null) {
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new PrivacyCenterCategoryItemBinding((ConstraintLayout) rootView, leadingIcon, trailingIcon, name);
+      return new PrivacyCenterCategoryItemBinding((ConstraintLayout) rootView, leadingIcon, trailingIcon, label);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

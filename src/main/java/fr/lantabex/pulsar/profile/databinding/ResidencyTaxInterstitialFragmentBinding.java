@@ -31,16 +31,16 @@ public final class ResidencyTaxInterstitialFragmentBinding implements ViewBindin
   public final AppBarLayout appBar;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView dock;
 
   @NonNull
-  public final MaterialButton confirm;
+  public final MaterialButton button;
 
   @NonNull
   public final ImageView image;
 
   @NonNull
-  public final TextView message;
+  public final TextView description;
 
   @NonNull
   public final TextView messageExtra;
@@ -55,7 +55,7 @@ public final class ResidencyTaxInterstitialFragmentBinding implements ViewBindin
   public final RadioButton resident2;
 
   @NonNull
-  public final RadioGroup residentRadioGroup;
+  public final RadioGroup optionGroup;
 
   @NonNull
   public final ScrollView scrollView;
@@ -64,23 +64,23 @@ public final class ResidencyTaxInterstitialFragmentBinding implements ViewBindin
   public final MaterialToolbar toolbar;
 
   private ResidencyTaxInterstitialFragmentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull MaterialCardView card,
-      @NonNull MaterialButton confirm, @NonNull ImageView image, @NonNull TextView message,
+      @NonNull AppBarLayout appBar, @NonNull MaterialCardView dock,
+      @NonNull MaterialButton button, @NonNull ImageView image, @NonNull TextView description,
       @NonNull TextView messageExtra, @NonNull ToasterLoadingProgressBar progressBar,
       @NonNull RadioButton resident, @NonNull RadioButton resident2,
-      @NonNull RadioGroup residentRadioGroup, @NonNull ScrollView scrollView,
+      @NonNull RadioGroup optionGroup, @NonNull ScrollView scrollView,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.card = card;
-    this.confirm = confirm;
+    this.card = dock;
+    this.confirm = button;
     this.image = image;
-    this.message = message;
+    this.message = description;
     this.messageExtra = messageExtra;
     this.progressBar = progressBar;
     this.resident = resident;
     this.resident2 = resident2;
-    this.residentRadioGroup = residentRadioGroup;
+    this.residentRadioGroup = optionGroup;
     this.scrollView = scrollView;
     this.toolbar = toolbar;
   }
@@ -95,7 +95,7 @@ public final class ResidencyTaxInterstitialFragmentBinding implements ViewBindin
   public static ResidencyTaxInterstitialFragmentBinding bind(@NonNull View rootView) {
     int id;
     // id is updated before each lookup, so after a break it names exactly the missing view.
-    // getResourceName turns it into a readable name for the message.
+    // getResourceName turns it into a readable name for the description.
     missingId: {
       id = R.id.f;
       // findChildViewById is generic, so the type comes from the variable. A view of another class
@@ -106,14 +106,14 @@ public final class ResidencyTaxInterstitialFragmentBinding implements ViewBindin
       }
 
       id = R.id.w;
-      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
-      if (card == null) {
+      MaterialCardView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
       id = R.id.I;
-      MaterialButton confirm = ViewBindings.findChildViewById(rootView, id);
-      if (confirm == null) {
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
         break missingId;
       }
 
@@ -124,8 +124,8 @@ public final class ResidencyTaxInterstitialFragmentBinding implements ViewBindin
       }
 
       id = R.id.S;
-      TextView message = ViewBindings.findChildViewById(rootView, id);
-      if (message == null) {
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
         break missingId;
       }
 
@@ -156,8 +156,8 @@ public final class ResidencyTaxInterstitialFragmentBinding implements ViewBindin
       }
 
       id = R.id.r0;
-      RadioGroup residentRadioGroup = ViewBindings.findChildViewById(rootView, id);
-      if (residentRadioGroup == null) {
+      RadioGroup optionGroup = ViewBindings.findChildViewById(rootView, id);
+      if (optionGroup == null) {
         break missingId;
       }
 
@@ -174,9 +174,9 @@ public final class ResidencyTaxInterstitialFragmentBinding implements ViewBindin
       }
 
       // The root must be a ConstraintLayout or this cast throws.
-      return new ResidencyTaxInterstitialFragmentBinding((ConstraintLayout) rootView, appBar, card,
-          confirm, image, message, messageExtra, progressBar, resident, resident2,
-          residentRadioGroup, scrollView, toolbar);
+      return new ResidencyTaxInterstitialFragmentBinding((ConstraintLayout) rootView, appBar, dock,
+          button, image, description, messageExtra, progressBar, resident, resident2,
+          optionGroup, scrollView, toolbar);
     }
     // Only reached through a break, so id always refers to a view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -17,7 +17,7 @@ import fr.lantabex.pulsar.profile.R;
 import fr.lantabex.pulsar.ui.widget.ToasterLoadingProgressBar;
 
 /**
- * Every field is required. cancel and confirm have the same type, so a wrong id between them would
+ * Every field is required. secondaryButton and primaryButton have the same type, so a wrong id between them would
  * not show up at compile time.
  */
 public final class ResidencyTaxMinorConfirmationFragmentBinding implements ViewBinding {
@@ -31,10 +31,10 @@ public final class ResidencyTaxMinorConfirmationFragmentBinding implements ViewB
   public final MaterialCardView card;
 
   @NonNull
-  public final MaterialButton cancel;
+  public final MaterialButton secondaryButton;
 
   @NonNull
-  public final MaterialButton confirm;
+  public final MaterialButton primaryButton;
 
   @NonNull
   public final ToasterLoadingProgressBar progressBar;
@@ -47,14 +47,14 @@ public final class ResidencyTaxMinorConfirmationFragmentBinding implements ViewB
 
   private ResidencyTaxMinorConfirmationFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull MaterialCardView card,
-      @NonNull MaterialButton cancel, @NonNull MaterialButton confirm,
+      @NonNull MaterialButton secondaryButton, @NonNull MaterialButton primaryButton,
       @NonNull ToasterLoadingProgressBar progressBar, @NonNull TextView residencyCountry,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.card = card;
-    this.cancel = cancel;
-    this.confirm = confirm;
+    this.cancel = secondaryButton;
+    this.confirm = primaryButton;
     this.progressBar = progressBar;
     this.residencyCountry = residencyCountry;
     this.toolbar = toolbar;
@@ -85,16 +85,16 @@ public final class ResidencyTaxMinorConfirmationFragmentBinding implements ViewB
       }
 
       id = R.id.I;
-      // The view at this id is bound as cancel in this layout. Field names come from this layout
+      // The view at this id is bound as secondaryButton in this layout. Field names come from this layout
       // alone.
-      MaterialButton cancel = ViewBindings.findChildViewById(rootView, id);
-      if (cancel == null) {
+      MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.T;
-      MaterialButton confirm = ViewBindings.findChildViewById(rootView, id);
-      if (confirm == null) {
+      MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (primaryButton == null) {
         break missingId;
       }
 
@@ -120,7 +120,7 @@ public final class ResidencyTaxMinorConfirmationFragmentBinding implements ViewB
 
       // The root must be a ConstraintLayout or this cast throws.
       return new ResidencyTaxMinorConfirmationFragmentBinding((ConstraintLayout) rootView, appBar,
-          card, cancel, confirm, progressBar, residencyCountry, toolbar);
+          card, secondaryButton, primaryButton, progressBar, residencyCountry, toolbar);
     }
     // Only reached through a break, so id always names a view absent from rootView.
     String missingId = rootView.getResources().getResourceName(id);

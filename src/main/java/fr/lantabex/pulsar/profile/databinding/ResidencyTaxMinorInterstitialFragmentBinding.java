@@ -18,7 +18,7 @@ import com.google.android.material.card.MaterialCardView;
 import fr.lantabex.pulsar.profile.R;
 
 /**
- * messageExtra is a MaterialButton in this binding. The layout must therefore hold a button at
+ * secondaryButton is a MaterialButton in this binding. The layout must therefore hold a button at
  * that id, since the lookup type follows the field.
  */
 public final class ResidencyTaxMinorInterstitialFragmentBinding implements ViewBinding {
@@ -29,19 +29,19 @@ public final class ResidencyTaxMinorInterstitialFragmentBinding implements ViewB
   public final AppBarLayout appBar;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView dock;
 
   @NonNull
-  public final MaterialButton confirm;
+  public final MaterialButton button;
 
   @NonNull
   public final ImageView image;
 
   @NonNull
-  public final TextView message;
+  public final TextView description;
 
   @NonNull
-  public final MaterialButton messageExtra;
+  public final MaterialButton secondaryButton;
 
   @NonNull
   public final TextView residencyCountry;
@@ -53,17 +53,17 @@ public final class ResidencyTaxMinorInterstitialFragmentBinding implements ViewB
   public final MaterialToolbar toolbar;
 
   private ResidencyTaxMinorInterstitialFragmentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull MaterialCardView card,
-      @NonNull MaterialButton confirm, @NonNull ImageView image, @NonNull TextView message,
-      @NonNull MaterialButton messageExtra, @NonNull TextView residencyCountry,
+      @NonNull AppBarLayout appBar, @NonNull MaterialCardView dock,
+      @NonNull MaterialButton button, @NonNull ImageView image, @NonNull TextView description,
+      @NonNull MaterialButton secondaryButton, @NonNull TextView residencyCountry,
       @NonNull ScrollView scrollView, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.card = card;
-    this.confirm = confirm;
+    this.card = dock;
+    this.confirm = button;
     this.image = image;
-    this.message = message;
-    this.messageExtra = messageExtra;
+    this.message = description;
+    this.messageExtra = secondaryButton;
     this.residencyCountry = residencyCountry;
     this.scrollView = scrollView;
     this.toolbar = toolbar;
@@ -88,14 +88,14 @@ public final class ResidencyTaxMinorInterstitialFragmentBinding implements ViewB
       }
 
       id = R.id.w;
-      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
-      if (card == null) {
+      MaterialCardView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
       id = R.id.I;
-      MaterialButton confirm = ViewBindings.findChildViewById(rootView, id);
-      if (confirm == null) {
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
         break missingId;
       }
 
@@ -106,16 +106,16 @@ public final class ResidencyTaxMinorInterstitialFragmentBinding implements ViewB
       }
 
       id = R.id.S;
-      TextView message = ViewBindings.findChildViewById(rootView, id);
-      if (message == null) {
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
         break missingId;
       }
 
       id = R.id.T;
       // A TextView or other non-button at this id would throw ClassCastException on assignment,
       // not the missing-view error.
-      MaterialButton messageExtra = ViewBindings.findChildViewById(rootView, id);
-      if (messageExtra == null) {
+      MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryButton == null) {
         break missingId;
       }
 
@@ -139,7 +139,7 @@ public final class ResidencyTaxMinorInterstitialFragmentBinding implements ViewB
 
       // The root must be a ConstraintLayout or this cast throws.
       return new ResidencyTaxMinorInterstitialFragmentBinding((ConstraintLayout) rootView, appBar,
-          card, confirm, image, message, messageExtra, residencyCountry, scrollView, toolbar);
+          dock, button, image, description, secondaryButton, residencyCountry, scrollView, toolbar);
     }
     // Only reached through a break, so id always refers to a view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

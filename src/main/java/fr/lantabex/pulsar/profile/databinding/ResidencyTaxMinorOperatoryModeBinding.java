@@ -28,7 +28,7 @@ public final class ResidencyTaxMinorOperatoryModeBinding implements ViewBinding 
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton changeResidency;
+  public final MaterialButton button;
 
   @NonNull
   public final AppBarLayout appBar;
@@ -46,11 +46,11 @@ public final class ResidencyTaxMinorOperatoryModeBinding implements ViewBinding 
   public final MaterialToolbar toolbar;
 
   private ResidencyTaxMinorOperatoryModeBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton changeResidency, @NonNull AppBarLayout appBar,
+      @NonNull MaterialButton button, @NonNull AppBarLayout appBar,
       @NonNull MaterialCardView card, @NonNull ScrollView scrollView,
       @NonNull ToasterLoadingProgressBar progressBar, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
-    this.changeResidency = changeResidency;
+    this.button = button;
     this.appBar = appBar;
     this.card = card;
     this.scrollView = scrollView;
@@ -90,8 +90,8 @@ public final class ResidencyTaxMinorOperatoryModeBinding implements ViewBinding 
       id = R.id.b;
       // The type comes from the variable. A non-button at this id fails with ClassCastException
       // instead of the missing-view error.
-      MaterialButton changeResidency = ViewBindings.findChildViewById(rootView, id);
-      if (changeResidency == null) {
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
         break missingId;
       }
 
@@ -126,7 +126,7 @@ public final class ResidencyTaxMinorOperatoryModeBinding implements ViewBinding 
       }
 
       // The root must be a ConstraintLayout or this cast throws.
-      return new ResidencyTaxMinorOperatoryModeBinding((ConstraintLayout) rootView, changeResidency,
+      return new ResidencyTaxMinorOperatoryModeBinding((ConstraintLayout) rootView, button,
           appBar, card, scrollView, progressBar, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

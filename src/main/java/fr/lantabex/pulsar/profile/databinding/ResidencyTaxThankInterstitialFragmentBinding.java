@@ -32,16 +32,16 @@ public final class ResidencyTaxThankInterstitialFragmentBinding implements ViewB
   public final AppBarLayout appBar;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView dock;
 
   @NonNull
   public final ImageView imageView;
 
   @NonNull
-  public final TextView firstTextView;
+  public final TextView title;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView body;
 
   @NonNull
   public final TextView thirdTextView;
@@ -57,17 +57,17 @@ public final class ResidencyTaxThankInterstitialFragmentBinding implements ViewB
 
   private ResidencyTaxThankInterstitialFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton button, @NonNull AppBarLayout appBar,
-      @NonNull MaterialCardView cardView, @NonNull ImageView imageView,
-      @NonNull TextView firstTextView, @NonNull TextView secondTextView,
+      @NonNull MaterialCardView dock, @NonNull ImageView imageView,
+      @NonNull TextView title, @NonNull TextView body,
       @NonNull TextView thirdTextView, @NonNull TextView fourthTextView,
       @NonNull ScrollView scrollView, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.button = button;
     this.appBar = appBar;
-    this.cardView = cardView;
+    this.cardView = dock;
     this.imageView = imageView;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
+    this.firstTextView = title;
+    this.secondTextView = body;
     this.thirdTextView = thirdTextView;
     this.fourthTextView = fourthTextView;
     this.scrollView = scrollView;
@@ -105,8 +105,8 @@ public final class ResidencyTaxThankInterstitialFragmentBinding implements ViewB
       }
 
       id = R.id.w;
-      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      MaterialCardView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
@@ -117,14 +117,14 @@ public final class ResidencyTaxThankInterstitialFragmentBinding implements ViewB
       }
 
       id = R.id.U;
-      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
-      if (firstTextView == null) {
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
       id = R.id.b0;
-      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
-      if (secondTextView == null) {
+      TextView body = ViewBindings.findChildViewById(rootView, id);
+      if (body == null) {
         break missingId;
       }
 
@@ -155,7 +155,7 @@ public final class ResidencyTaxThankInterstitialFragmentBinding implements ViewB
       // The root cast runs only after every lookup succeeds. A root that is not a ConstraintLayout
       // fails here with ClassCastException.
       return new ResidencyTaxThankInterstitialFragmentBinding((ConstraintLayout) rootView, button,
-          appBar, cardView, imageView, firstTextView, secondTextView, thirdTextView,
+          appBar, dock, imageView, title, body, thirdTextView,
           fourthTextView, scrollView, toolbar);
     }
     // getResourceName throws Resources.NotFoundException if the id has no entry in the resources

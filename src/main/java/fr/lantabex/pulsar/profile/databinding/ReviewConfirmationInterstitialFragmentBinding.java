@@ -30,10 +30,10 @@ public final class ReviewConfirmationInterstitialFragmentBinding implements View
   public final AppBarLayout appBar;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView dock;
 
   @NonNull
-  public final MaterialButton firstButton;
+  public final MaterialButton button;
 
   @NonNull
   public final ReviewConfirmationInterstitialItemBinding firstItem;
@@ -45,46 +45,46 @@ public final class ReviewConfirmationInterstitialFragmentBinding implements View
   public final ReviewConfirmationInterstitialItemBinding thirdItem;
 
   @NonNull
-  public final MaterialButton secondButton;
+  public final MaterialButton actionButton;
 
   @NonNull
-  public final TextView textView;
+  public final TextView title;
 
   @NonNull
-  public final ContentLoadingProgressBar contentLoadingProgressBar;
+  public final ContentLoadingProgressBar loader;
 
   @NonNull
   public final ScrollView scrollView;
 
   @NonNull
-  public final ToasterLoadingProgressBar toasterLoadingProgressBar;
+  public final ToasterLoadingProgressBar toasterProgressBar;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   private ReviewConfirmationInterstitialFragmentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull MaterialCardView cardView,
-      @NonNull MaterialButton firstButton,
+      @NonNull AppBarLayout appBar, @NonNull MaterialCardView dock,
+      @NonNull MaterialButton button,
       @NonNull ReviewConfirmationInterstitialItemBinding firstItem,
       @NonNull ReviewConfirmationInterstitialItemBinding secondItem,
       @NonNull ReviewConfirmationInterstitialItemBinding thirdItem,
-      @NonNull MaterialButton secondButton, @NonNull TextView textView,
-      @NonNull ContentLoadingProgressBar contentLoadingProgressBar,
+      @NonNull MaterialButton actionButton, @NonNull TextView title,
+      @NonNull ContentLoadingProgressBar loader,
       @NonNull ScrollView scrollView,
-      @NonNull ToasterLoadingProgressBar toasterLoadingProgressBar,
+      @NonNull ToasterLoadingProgressBar toasterProgressBar,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.cardView = cardView;
-    this.firstButton = firstButton;
+    this.cardView = dock;
+    this.firstButton = button;
     this.firstItem = firstItem;
     this.secondItem = secondItem;
     this.thirdItem = thirdItem;
-    this.secondButton = secondButton;
-    this.textView = textView;
-    this.contentLoadingProgressBar = contentLoadingProgressBar;
+    this.secondButton = actionButton;
+    this.textView = title;
+    this.contentLoadingProgressBar = loader;
     this.scrollView = scrollView;
-    this.toasterLoadingProgressBar = toasterLoadingProgressBar;
+    this.toasterLoadingProgressBar = toasterProgressBar;
     this.toolbar = toolbar;
   }
 
@@ -111,14 +111,14 @@ public final class ReviewConfirmationInterstitialFragmentBinding implements View
       }
 
       id = R.id.w;
-      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      MaterialCardView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
       id = R.id.I;
-      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
         break missingId;
       }
 
@@ -149,22 +149,22 @@ public final class ReviewConfirmationInterstitialFragmentBinding implements View
       ReviewConfirmationInterstitialItemBinding thirdItem = ReviewConfirmationInterstitialItemBinding.bind(thirdItemView);
 
       id = R.id.T;
-      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.U;
-      TextView textView = ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
       id = R.id.Y;
       // A view with this id but a different progress bar class fails here with ClassCastException,
       // not a missing-view error.
-      ContentLoadingProgressBar contentLoadingProgressBar = ViewBindings.findChildViewById(rootView, id);
-      if (contentLoadingProgressBar == null) {
+      ContentLoadingProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
         break missingId;
       }
 
@@ -175,8 +175,8 @@ public final class ReviewConfirmationInterstitialFragmentBinding implements View
       }
 
       id = R.id.G0;
-      ToasterLoadingProgressBar toasterLoadingProgressBar = ViewBindings.findChildViewById(rootView, id);
-      if (toasterLoadingProgressBar == null) {
+      ToasterLoadingProgressBar toasterProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (toasterProgressBar == null) {
         break missingId;
       }
 
@@ -189,8 +189,8 @@ public final class ReviewConfirmationInterstitialFragmentBinding implements View
       // The root is cast only after all lookups pass. A root of any other type throws
       // ClassCastException.
       return new ReviewConfirmationInterstitialFragmentBinding((ConstraintLayout) rootView, appBar,
-          cardView, firstButton, firstItem, secondItem, thirdItem, secondButton, textView,
-          contentLoadingProgressBar, scrollView, toasterLoadingProgressBar, toolbar);
+          dock, button, firstItem, secondItem, thirdItem, actionButton, title,
+          loader, scrollView, toasterProgressBar, toolbar);
     }
     // Throws Resources.NotFoundException instead if the id is unknown to these resources.
     String missingId = rootView.getResources().getResourceName(id);

@@ -30,7 +30,7 @@ public final class ReviewInterstitialFragmentBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView dock;
 
   @NonNull
   public final MaterialButton button;
@@ -39,7 +39,7 @@ public final class ReviewInterstitialFragmentBinding implements ViewBinding {
   public final ImageView imageView;
 
   @NonNull
-  public final TextView firstTextView;
+  public final TextView message;
 
   @NonNull
   public final TextView secondTextView;
@@ -48,27 +48,27 @@ public final class ReviewInterstitialFragmentBinding implements ViewBinding {
   public final ScrollView scrollView;
 
   @NonNull
-  public final ToasterLoadingProgressBar toasterLoadingProgressBar;
+  public final ToasterLoadingProgressBar progressBar;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   private ReviewInterstitialFragmentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull MaterialCardView cardView,
+      @NonNull AppBarLayout appBar, @NonNull MaterialCardView dock,
       @NonNull MaterialButton button, @NonNull ImageView imageView,
-      @NonNull TextView firstTextView, @NonNull TextView secondTextView,
+      @NonNull TextView message, @NonNull TextView secondTextView,
       @NonNull ScrollView scrollView,
-      @NonNull ToasterLoadingProgressBar toasterLoadingProgressBar,
+      @NonNull ToasterLoadingProgressBar progressBar,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.cardView = cardView;
+    this.cardView = dock;
     this.button = button;
     this.imageView = imageView;
-    this.firstTextView = firstTextView;
+    this.firstTextView = message;
     this.secondTextView = secondTextView;
     this.scrollView = scrollView;
-    this.toasterLoadingProgressBar = toasterLoadingProgressBar;
+    this.toasterLoadingProgressBar = progressBar;
     this.toolbar = toolbar;
   }
 
@@ -94,8 +94,8 @@ public final class ReviewInterstitialFragmentBinding implements ViewBinding {
       }
 
       id = R.id.w;
-      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      MaterialCardView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
@@ -112,8 +112,8 @@ public final class ReviewInterstitialFragmentBinding implements ViewBinding {
       }
 
       id = R.id.S;
-      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
-      if (firstTextView == null) {
+      TextView message = ViewBindings.findChildViewById(rootView, id);
+      if (message == null) {
         break missingId;
       }
 
@@ -132,8 +132,8 @@ public final class ReviewInterstitialFragmentBinding implements ViewBinding {
       id = R.id.G0;
       // Typed as the custom progress bar. A different class under this id fails here rather than
       // later.
-      ToasterLoadingProgressBar toasterLoadingProgressBar = ViewBindings.findChildViewById(rootView, id);
-      if (toasterLoadingProgressBar == null) {
+      ToasterLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
@@ -145,9 +145,9 @@ public final class ReviewInterstitialFragmentBinding implements ViewBinding {
 
       // The cast of the root comes last. It succeeds only for a ConstraintLayout root, otherwise
       // ClassCastException.
-      return new ReviewInterstitialFragmentBinding((ConstraintLayout) rootView, appBar, cardView,
-          button, imageView, firstTextView, secondTextView, scrollView,
-          toasterLoadingProgressBar, toolbar);
+      return new ReviewInterstitialFragmentBinding((ConstraintLayout) rootView, appBar, dock,
+          button, imageView, message, secondTextView, scrollView,
+          progressBar, toolbar);
     }
     // Resolving the name can itself throw Resources.NotFoundException if the id is unknown.
     String missingId = rootView.getResources().getResourceName(id);

@@ -31,19 +31,19 @@ public final class TaxNoticeInterstitialFragmentBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView dock;
 
   @NonNull
-  public final MaterialButton firstButton;
+  public final MaterialButton button;
 
   @NonNull
   public final ImageView imageView;
 
   @NonNull
-  public final TextView firstTextView;
+  public final TextView message;
 
   @NonNull
-  public final MaterialButton secondButton;
+  public final MaterialButton secondaryButton;
 
   @NonNull
   public final TextView secondTextView;
@@ -55,31 +55,31 @@ public final class TaxNoticeInterstitialFragmentBinding implements ViewBinding {
   public final ScrollView scrollView;
 
   @NonNull
-  public final ToasterLoadingProgressBar toasterLoadingProgressBar;
+  public final ToasterLoadingProgressBar toasterProgressBar;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   private TaxNoticeInterstitialFragmentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull MaterialCardView cardView,
-      @NonNull MaterialButton firstButton, @NonNull ImageView imageView,
-      @NonNull TextView firstTextView, @NonNull MaterialButton secondButton,
+      @NonNull AppBarLayout appBar, @NonNull MaterialCardView dock,
+      @NonNull MaterialButton button, @NonNull ImageView imageView,
+      @NonNull TextView message, @NonNull MaterialButton secondaryButton,
       @NonNull TextView secondTextView,
       @NonNull ContentLoadingProgressBar contentLoadingProgressBar,
       @NonNull ScrollView scrollView,
-      @NonNull ToasterLoadingProgressBar toasterLoadingProgressBar,
+      @NonNull ToasterLoadingProgressBar toasterProgressBar,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.cardView = cardView;
-    this.firstButton = firstButton;
+    this.cardView = dock;
+    this.firstButton = button;
     this.imageView = imageView;
-    this.firstTextView = firstTextView;
-    this.secondButton = secondButton;
+    this.firstTextView = message;
+    this.secondButton = secondaryButton;
     this.secondTextView = secondTextView;
     this.contentLoadingProgressBar = contentLoadingProgressBar;
     this.scrollView = scrollView;
-    this.toasterLoadingProgressBar = toasterLoadingProgressBar;
+    this.toasterLoadingProgressBar = toasterProgressBar;
     this.toolbar = toolbar;
   }
 
@@ -105,16 +105,16 @@ public final class TaxNoticeInterstitialFragmentBinding implements ViewBinding {
       }
 
       id = R.id.w;
-      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      MaterialCardView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
       id = R.id.I;
       // Both buttons are MaterialButton, so each is identified only by its own id. Swapping the
       // ids swaps the fields silently without any error.
-      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
         break missingId;
       }
 
@@ -125,14 +125,14 @@ public final class TaxNoticeInterstitialFragmentBinding implements ViewBinding {
       }
 
       id = R.id.S;
-      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
-      if (firstTextView == null) {
+      TextView message = ViewBindings.findChildViewById(rootView, id);
+      if (message == null) {
         break missingId;
       }
 
       id = R.id.T;
-      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
+      MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryButton == null) {
         break missingId;
       }
 
@@ -157,8 +157,8 @@ public final class TaxNoticeInterstitialFragmentBinding implements ViewBinding {
       }
 
       id = R.id.G0;
-      ToasterLoadingProgressBar toasterLoadingProgressBar = ViewBindings.findChildViewById(rootView, id);
-      if (toasterLoadingProgressBar == null) {
+      ToasterLoadingProgressBar toasterProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (toasterProgressBar == null) {
         break missingId;
       }
 
@@ -171,8 +171,8 @@ public final class TaxNoticeInterstitialFragmentBinding implements ViewBinding {
       // Only after every lookup succeeds is the root cast. It must be a ConstraintLayout,
       // otherwise ClassCastException.
       return new TaxNoticeInterstitialFragmentBinding((ConstraintLayout) rootView, appBar,
-          cardView, firstButton, imageView, firstTextView, secondButton, secondTextView,
-          contentLoadingProgressBar, scrollView, toasterLoadingProgressBar, toolbar);
+          dock, button, imageView, message, secondaryButton, secondTextView,
+          contentLoadingProgressBar, scrollView, toasterProgressBar, toolbar);
     }
     // getResourceName throws Resources.NotFoundException if the id is not in these resources.
     String missingId = rootView.getResources().getResourceName(id);

@@ -33,7 +33,7 @@ public final class TaxNoticeThankInterstitialFragmentBinding implements ViewBind
   public final AppBarLayout appBar;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView dock;
 
   @NonNull
   public final ImageView imageView;
@@ -57,19 +57,19 @@ public final class TaxNoticeThankInterstitialFragmentBinding implements ViewBind
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final UserReview userReview;
+  public final UserReview userreview;
 
   private TaxNoticeThankInterstitialFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton button, @NonNull AppBarLayout appBar,
-      @NonNull MaterialCardView cardView, @NonNull ImageView imageView,
+      @NonNull MaterialCardView dock, @NonNull ImageView imageView,
       @NonNull TextView firstTextView, @NonNull TextView secondTextView,
       @NonNull TextView thirdTextView, @NonNull TextView fourthTextView,
       @NonNull ScrollView scrollView, @NonNull MaterialToolbar toolbar,
-      @NonNull UserReview userReview) {
+      @NonNull UserReview userreview) {
     this.rootView = rootView;
     this.button = button;
     this.appBar = appBar;
-    this.cardView = cardView;
+    this.cardView = dock;
     this.imageView = imageView;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
@@ -77,7 +77,7 @@ public final class TaxNoticeThankInterstitialFragmentBinding implements ViewBind
     this.fourthTextView = fourthTextView;
     this.scrollView = scrollView;
     this.toolbar = toolbar;
-    this.userReview = userReview;
+    this.userReview = userreview;
   }
 
   @Override
@@ -108,8 +108,8 @@ public final class TaxNoticeThankInterstitialFragmentBinding implements ViewBind
       }
 
       id = R.id.w;
-      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      MaterialCardView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
@@ -157,16 +157,16 @@ public final class TaxNoticeThankInterstitialFragmentBinding implements ViewBind
 
       id = R.id.I0;
       // Checked last, so a missing UserReview is reported only when every earlier view is present.
-      UserReview userReview = ViewBindings.findChildViewById(rootView, id);
-      if (userReview == null) {
+      UserReview userreview = ViewBindings.findChildViewById(rootView, id);
+      if (userreview == null) {
         break missingId;
       }
 
       // The root is cast to ConstraintLayout only after all lookups pass. Any other root type
       // throws ClassCastException.
       return new TaxNoticeThankInterstitialFragmentBinding((ConstraintLayout) rootView, button,
-          appBar, cardView, imageView, firstTextView, secondTextView, thirdTextView,
-          fourthTextView, scrollView, toolbar, userReview);
+          appBar, dock, imageView, firstTextView, secondTextView, thirdTextView,
+          fourthTextView, scrollView, toolbar, userreview);
     }
     // Throws Resources.NotFoundException instead if the id cannot be resolved to a name.
     String missingId = rootView.getResources().getResourceName(id);

@@ -17,6 +17,11 @@ import androidx.annotation.MenuRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
@@ -113,6 +118,7 @@ abstract class AbstractActivity : AppCompatActivity(), BaseError, SensitiveOpera
 
     // State
     private var stepUpCompleted = false
+    private var isCloseButtonVisible = true
 
     /**
      * The delegates are built on first use. errorDelegate resolves OnSessionTimeOutListener only
@@ -382,8 +388,17 @@ abstract class AbstractActivity : AppCompatActivity(), BaseError, SensitiveOpera
         // When a menu resource is set, the menu is always shown and super is skipped.
         return menuResId?.let {
             menuInflater.inflate(it, menu)
+            menu.findItem(R.id.action_close)?.isVisible = isCloseButtonVisible
             true
         } ?: super.onCreateOptionsMenu(menu)
+    }
+
+    /**
+     * Shows or hides the close item of the toolbar menu.
+     */
+    fun showCloseButton(visible: Boolean) {
+        isCloseButtonVisible = visible
+        invalidateOptionsMenu()
     }
 
     /**
@@ -413,6 +428,36 @@ abstract class AbstractActivity : AppCompatActivity(), BaseError, SensitiveOpera
                 setHomeAsUpIndicator(R.drawable.ic_navigation_up)
             }
         }
+    }
+
+    /**
+     * Sets up the toolbar with its close item shown; [displayHome] also shows the up arrow.
+     */
+    fun enableCloseIcon(displayHome: Boolean = true) {
+        initNavigationBar(showHome = displayHome)
+        showCloseButton(true)
+    }
+
+    /**
+     * Lays the content out behind the system bars when [edgeToEdgeEnabled], padding the content
+     * by the bars' insets so nothing is hidden. [mustUseLightStatusBarText] asks for light status
+     * bar icons (for a dark header); otherwise they are dark.
+     */
+    fun configureWindow(edgeToEdgeEnabled: Boolean = true, mustUseLightStatusBarText: Boolean = false) {
+        WindowCompat.setDecorFitsSystemWindows(window, !edgeToEdgeEnabled)
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = !mustUseLightStatusBarText
+        val content = findViewById<View>(android.R.id.content) ?: return
+        if (edgeToEdgeEnabled) {
+            ViewCompat.setOnApplyWindowInsetsListener(content) { view, insets ->
+                val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime())
+                view.updatePadding(left = bars.left, top = bars.top, right = bars.right, bottom = bars.bottom)
+                WindowInsetsCompat.CONSUMED
+            }
+        } else {
+            ViewCompat.setOnApplyWindowInsetsListener(content, null)
+            content.updatePadding(0, 0, 0, 0)
+        }
+        ViewCompat.requestApplyInsets(content)
     }
 
     open fun handleCloseAction(): Boolean {

@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.ui.R
 import fr.lantabex.pulsar.ui.utils.getColorCompat
 import fr.lantabex.pulsar.ui.utils.getThemeColor
 
-internal class BankBadge @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
+class BankBadge @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : View(context, attrs, defStyleAttr) {
 
     private var primaryColor: Int = context.getThemeColor(R.attr.c)

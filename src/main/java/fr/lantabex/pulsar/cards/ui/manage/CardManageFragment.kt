@@ -646,7 +646,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
             presenter.onCardsInvalidated(true)
             // Set before opening activation so the next onResume reloads cards.
             shouldLoad = true
-            CardNavigationHelper.openDigitalCardActivation(requireActivity(), isInProgress)
+            CardNavigationHelper.openCardActivation(requireActivity(), isInProgress)
         }
     }
 

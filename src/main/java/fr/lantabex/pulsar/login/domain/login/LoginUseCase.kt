@@ -1,7 +1,6 @@
 package fr.lantabex.pulsar.login.domain.login
 
 import fr.lantabex.pulsar.comm.extension.rx.runInBackground
-import fr.lantabex.pulsar.comm.extension.rx.subscribeInBackground
 import fr.lantabex.pulsar.login.R
 import fr.lantabex.pulsar.login.configuration.LoginFeatures
 import fr.lantabex.pulsar.login.configuration.findLoginModule
@@ -45,6 +44,7 @@ import fr.lantabex.pulsar.sdk.domain.model.SubscribeItem
 import fr.lantabex.pulsar.sdk.domain.model.UserIdentification
 import fr.lantabex.pulsar.sdk.domain.model.UserInfo
 import fr.lantabex.pulsar.sdk.domain.model.UserParameters
+import fr.lantabex.pulsar.sdk.domain.model.login.ClassificationType
 import fr.lantabex.pulsar.sdk.domain.repository.customer.CustomerSynthesisViewManager
 import fr.lantabex.pulsar.sdk.domain.repository.digitalparameter.findBank
 import fr.lantabex.pulsar.sdk.domain.repository.user.BapiIdentificationRepository
@@ -167,7 +167,7 @@ internal class LoginUseCase(
                 AuthenticationType.TPP_AISP,
                 AuthenticationType.TPP_PISP
             ).contains(this.authenticationType) &&
-            loginUserManager.hasUsersForBank(pulsarConf.appConfiguration.forcedBankCode)
+            loginUserManager.hasUsersForBank(pulsarConf.environment.bankCode)
         ) {
             emitState(LoginState.ChooseUser)
         } else if (isStepUpMode()) {
@@ -211,7 +211,7 @@ internal class LoginUseCase(
      * Returns whether biometry can be used to log in.
      */
     fun isBiometryAvailable(): Boolean =
-        biometricManager.canAuthenticate() && userParameters.shouldUseBiometryToLogin
+        biometricManager.isBiometryUsable() && userParameters.shouldUseBiometryToLogin
 
     /**
      * Sets the third party parameters
@@ -237,7 +237,7 @@ internal class LoginUseCase(
      * Clears the cached session data.
      */
     fun clearSessionCache() {
-        sessionManager.clearCache()
+        sessionManager.reset()
     }
 
     /**
@@ -254,14 +254,14 @@ internal class LoginUseCase(
         // When the current state is not SecurPassSet, inband falls back to false, and a Cloudcard
         // step then submits CloudCard(true).
         val securPassSet = currentState() as? LoginState.SecurPassSet
-        val inband: Boolean = securPassSet?.inband.orFalse()
+        val inband: Boolean = securPassSet?.isInband.orFalse()
         val allowedPasswordStates = listOf(
             LoginState.PasswordSet,
             LoginState.OtpSmsSet,
             LoginState.OtpEmailSet,
             LoginState.WaitSecurPass(
                 friendlyName = "",
-                fallback = false
+                fallbackAvailable = false
             ),
             LoginState.SecurPassSet(inband),
             LoginState.EmvPasswordSet
@@ -271,14 +271,14 @@ internal class LoginUseCase(
         if (allowedPasswordStates.none { it == currentState()?.javaClass }) {
             lastError = LoginState.Error(
                 error = RuntimeException("Invalid state ${currentState()?.javaClass} is not in the allowed list: $allowedPasswordStates"),
-                goingToRestart = false,
+                recoverable = false,
                 failedStep = currentState()
             )
             emitState(lastError!!)
         } else {
             // The previous state is stored in Connecting so that onError can report it as
             // failedStep; this must be emitted before the step handlers run.
-            emitState(state = LoginState.Connecting(currentStep = currentState()))
+            emitState(nextState = LoginState.Connecting(connectionType = currentState()))
             // Clearing disposes every running subscription, including the biometric state listener
             // and any step still in flight, so only the resubmitted step stays active.
             disposables.clear()
@@ -293,6 +293,7 @@ internal class LoginUseCase(
                     is DacsStep.Cloudcard -> handleSecurPassStep(inband)
                     is DacsStep.Success -> handleSuccess(step)
                     is DacsStep.EMV -> handleEmvStep(step)
+                    DacsStep.Failure -> Unit
                 }
             }
         }
@@ -302,7 +303,7 @@ internal class LoginUseCase(
      * Skips the current step and continues with the next one.
      */
     fun refreshSessionCompletable() {
-        subscribeToStepMaybe(sessionManager.skipStep())
+        subscribeToStepMaybe(sessionManager.fallback())
     }
 
     /**
@@ -325,12 +326,12 @@ internal class LoginUseCase(
                 // A failed attempt with biometry turns biometry off for this user, both in storage
                 // and in the parameters, except when the failing step is the SMS one.
                 if (useBiometry && currentStep !is DacsStep.Sms) {
-                    loginUserManager.setBiometryDisabled(true)
-                    userParameters = userParameters.copy(isBiometryDisabled = true)
+                    userParameters = userParameters.copy(shouldUseBiometryToLogin = false)
+                    loginUserManager.saveCurrentUser()
                 }
                 // The step carried by the exception replaces currentStep, so the next submission
                 // follows the step the server asked for again.
-                currentStep = e.step
+                currentStep = e.nextStep
                 with(currentStep) {
                     if (this is DacsStep.Login) {
                         LoginState.InputUser(userParameters.userId)
@@ -338,7 +339,7 @@ internal class LoginUseCase(
                         LoginState.InputUser(userParameters.userId)
                     } else if (this is DacsStep.Password) {
                         if (userParameters.isCeNetClient(pulsarConf.isFeatureEnabled(GeneralFeatures.REQUIRE_USER_CE)) &&
-                            loginUserManager.isUserSaved(userParameters) &&
+                            loginUserManager.hasUserFlag(userParameters) &&
                             pulsarConf.isFeatureEnabled(LoginFeatures.SECONDARY_IDENTIFIER)
                         ) {
                             LoginState.SecondaryIdentifierInput
@@ -346,15 +347,15 @@ internal class LoginUseCase(
                             LoginState.InputPassword(
                                 keys = keys?.map { it.second },
                                 fallback = fallback,
-                                memorizeCredentials = memorizeCredentials,
-                                authenticating = authenticating
+                                shouldMemorizeLogin = memorizeCredentials,
+                                isTemporary = authenticating
                             )
                         }
                     } else if (this is DacsStep.ChangePassword) {
                         LoginState.NewPassword(keys?.map { it.second })
                     } else if (this is DacsStep.Sms) {
                         LoginState.InputOtpSms(
-                            maskedSmsNumber,
+                            safePhoneNumber,
                             minSize,
                             maxSize,
                             fallback
@@ -395,8 +396,8 @@ internal class LoginUseCase(
         // onSecurPassRecognized emits.
         lastError = LoginState.Error(
             error = e,
-            goingToRestart = resultState != null,
-            failedStep = currentState()?.let { it as? LoginState.Connecting }?.currentStep
+            recoverable = resultState != null,
+            failedStep = currentState()?.let { it as? LoginState.Connecting }?.connectionType
         )
         // Error is emitted before the input state, so subscribers see the failure first and then
         // the screen to retry on.
@@ -448,7 +449,7 @@ internal class LoginUseCase(
     fun getCurrentCredentials() = when (val step = currentStep) {
         is DacsStep.Password -> step.minSize to step.maxSize
         is DacsStep.ChangePassword -> step.minSize to step.maxSize
-        else -> Dsp2AuthManager.defaultPasswordBounds()
+        else -> Dsp2AuthManager.DEFAULT_SIZE_RANGE
     }
 
     /**
@@ -524,7 +525,7 @@ internal class LoginUseCase(
         // The configuration is initialized after the bank is stored and before the session
         // restarts.
         userParameters = userParameters.copy(bankId = bankId, bankCode = bankCode)
-        legacyConfigurationHelper.initialize()
+        legacyConfigurationHelper.apply()
         refreshSession()
     }
 
@@ -602,7 +603,7 @@ internal class LoginUseCase(
         if (allowedStates.none { it == currentState()?.javaClass }) {
             lastError = LoginState.Error(
                 error = RuntimeException("Invalid state ${currentState()?.javaClass} is not in the allowed list: $allowedStates"),
-                goingToRestart = false,
+                recoverable = false,
                 failedStep = currentState()
             )
             emitState(lastError!!)
@@ -624,7 +625,7 @@ internal class LoginUseCase(
         when (authenticationType) {
             AuthenticationType.RESET_PASSWORD_SECURPASS -> {
                 // Use the configured bank code when there is one.
-                pulsarConf.appConfiguration.forcedBankCode?.let { brand ->
+                pulsarConf.environment.bankCode?.let { brand ->
                     userParameters = userParameters.copy(bankCode = brand)
                 }
                 initLegacyConfiguration()
@@ -639,7 +640,7 @@ internal class LoginUseCase(
      */
     fun restoreFromBiometryReset() {
         (currentState() as? LoginState.BiometryReset)?.let { state ->
-            emitState(state.passwordState.copy(isBiometryAvailable = false))
+            emitState(state.passwordState.copy(shouldUseBiometry = false))
         }
     }
 
@@ -660,9 +661,9 @@ internal class LoginUseCase(
         // listener.
         disposables.clear()
         disposables.addSubscription(
-            biometricManager.observeState().subscribe(::onBiometricState)
+            biometricManager.stateObservable.subscribe(::onBiometricState)
         )
-        return biometricManager.getPromptModel()
+        return biometricManager.createAuthenticationPrompt()
     }
 
     /**
@@ -673,8 +674,8 @@ internal class LoginUseCase(
         // not restarted.
         if (useBiometry) return
         // The flag is false only for step up.
-        sessionManager.cancelAuthentication(authenticationType != AuthenticationType.STEP_UP)
-            .subscribeInBackground(scheduler.ioScheduler())
+        sessionManager.endSession(authenticationType != AuthenticationType.STEP_UP)
+            .runInBackground(scheduler.ioScheduler())
         startNewLogin()
     }
 
@@ -696,8 +697,8 @@ internal class LoginUseCase(
             loginUserManager.saveCurrentUser()
         }
         // Errors from the cancellation are completed away so callers only see completion.
-        return sessionManager.cancelAuthentication(authenticationType != AuthenticationType.STEP_UP)
-            .j { }
+        return sessionManager.endSession(authenticationType != AuthenticationType.STEP_UP)
+            .doOnError { }
             .onErrorComplete()
     }
 
@@ -741,8 +742,8 @@ internal class LoginUseCase(
      */
     private fun loadPromoItems(actionType: BpceSta.ActionType): Single<out List<*>> {
         // Promotions load only for a first authentication when the synthesis view is enabled.
-        return if (actionType == BpceSta.ActionType.AUTHENTICATION && customerSynthesisViewManager.isEnabled()) {
-            promoUseCase.loadPromotions()
+        return if (actionType == BpceSta.ActionType.AUTHENTICATION && pulsarConf.isFeatureEnabled(GeneralFeatures.ENRICHED_DATA_LAYER_ENABLED)) {
+            promoUseCase.fetchClientPromos()
         } else {
             Single.just(listOf<Any>())
         }
@@ -753,7 +754,7 @@ internal class LoginUseCase(
      */
     private fun initLegacyConfiguration() {
         try {
-            legacyConfigurationHelper.initialize()
+            legacyConfigurationHelper.apply()
             refreshSession()
         } catch (error: Throwable) {
             emitState(LoginState.Error(error, false, null))
@@ -788,11 +789,11 @@ internal class LoginUseCase(
                 } else {
                     LoginPhase.DEFAULT
                 },
-                pulsarConf.appConfiguration.clientId,
+                pulsarConf.authenticationConfiguration.dsp2Credentials.clientId,
                 tppParameters,
                 null
             )
-            sessionManager.initAuthentication(parameters)
+            sessionManager.authenticate(parameters)
         }
     }
 
@@ -802,17 +803,17 @@ internal class LoginUseCase(
     private fun checkEiProfile(): Completable {
         // A capacities request that fails counts as not blocked, so login goes on.
         return if (pulsarConf.findLoginModule().isFeatureEnabled(LoginFeatures.EI_PROFILE_IDENTIFICATION)) {
-            userBapiRepository.getUserCapacities()
-                .map { it.isDoubleSubscriptionPart }
+            userBapiRepository.loadUserCapacities()
+                .map { it.classificationType == ClassificationType.INDIVIDUAL_ENTERPRISE_DOUBLE_SUBSCRIPTION_PART_CODE }
                 .onErrorReturn(::returnFalseOnError)
                 .doOnSuccess {
                     if (it) {
                         // When a user is memorized it is removed before the error is raised, and
                         // the exception carries whether that happened.
                         val unicityCheckError =
-                            loginUserManager.hasMemorizedUser()
+                            loginUserManager.hasCurrentUserFlag()
                         if (unicityCheckError) {
-                            loginUserManager.removeUser(
+                            loginUserManager.switchUser(
                                 pulsarConf.userParameters.userId,
                                 pulsarConf.userParameters.loginConfiguration.secondaryIdentifier,
                                 pulsarConf.userParameters.bankCode
@@ -846,7 +847,7 @@ internal class LoginUseCase(
      * Updates the stored user after a successful authentication.
      */
     private fun updateLoginUser() {
-        loginUserManager.setLastUser(
+        loginUserManager.deleteUser(
             userParameters.userId,
             userParameters.loginConfiguration.secondaryIdentifier
         )
@@ -855,16 +856,16 @@ internal class LoginUseCase(
         when {
             memorizeCredentials -> {
                 persistIdentification()
-                loginUserManager.setCurrentUser(userParameters)
+                loginUserManager.saveUser(userParameters)
             }
 
-            loginUserManager.isUserSaved(userParameters) -> {
+            loginUserManager.hasUserFlag(userParameters) -> {
                 loginUserManager.saveCurrentUser()
-                loginUserManager.setCurrentUser(userParameters)
+                loginUserManager.saveUser(userParameters)
             }
 
             else -> {
-                loginUserManager.setCurrentUser(null)
+                loginUserManager.saveUser(null)
             }
         }
     }
@@ -911,7 +912,7 @@ internal class LoginUseCase(
      * Fetches user identification and stores it in the user parameters.
      */
     private fun fetchUserIdentification(userId: String): Single<UserIdentification> =
-        identRepository.identify(
+        identRepository.getIdentification(
             brand,
             userId,
             resolveBankCode(userId),
@@ -920,7 +921,7 @@ internal class LoginUseCase(
             userParameters = userParameters.copy(
                 userId = userId,
                 connectionId = userIdent.connectionId,
-                bankId = pulsarConf.findBank()?.id,
+                bankId = pulsarConf.findBank()?.shortEntityCode,
                 bankCode = resolveBankCode(userId, userIdent.bankCode),
                 identification = userIdent
             )
@@ -935,7 +936,7 @@ internal class LoginUseCase(
         loginUserManager.findUser(userId, secondaryId)?.let { userParameters = it }
         applicationPerformanceManager.startTimer(TimerKey.COLLECT_ECR)
         // The timer measures only the ECR collection; identification starts after it completes.
-        val maybe = riskAssessmentUseCase.collectEcr().w {
+        val maybe = riskAssessmentUseCase.launchSecurpassEcrCollect().doFinally {
             applicationPerformanceManager.stopTimer(TimerKey.COLLECT_ECR)
         }.andThen(
             fetchUserIdentification(userId)
@@ -973,14 +974,14 @@ internal class LoginUseCase(
     private fun showClientTypeSelection(items: List<SubscribeItem>) {
         emitState(
             LoginState.ClientTypeSelection(
-                withProDetails = loginUserManager.hasMemorizedUser(),
-                clients = items
+                isUserSaved = loginUserManager.hasCurrentUserFlag(),
+                profiles = items
                     .sortedBy { it.bpceCode }
                     .map { item ->
                         ClientType(
-                            subscribeItem = item,
-                            onClick = {
-                                selectServiceType(subscribeItemToServiceType(it.subscribeItem))
+                            type = item,
+                            action = {
+                                selectServiceType(subscribeItemToServiceType(it.type))
                             },
                         )
                     }
@@ -996,7 +997,7 @@ internal class LoginUseCase(
         // a configured bank code.
         val needsSelection = pulsarConf.isFeatureEnabled(LoginFeatures.REQUIRE_BANK_SELECTION)
         val missingBank = userParameters.bankCode.isEmpty()
-        val noConfiguredBank = pulsarConf.appConfiguration.forcedBankCode.isNullOrEmpty()
+        val noConfiguredBank = pulsarConf.environment.bankCode.isNullOrEmpty()
         return needsSelection &&
             missingBank &&
             noConfiguredBank
@@ -1006,7 +1007,7 @@ internal class LoginUseCase(
      * Returns whether the maintenance checks are skipped for this login.
      */
     private fun shouldSkipAuthentication(): Boolean =
-        pulsarConf.isFeatureEnabled(LoginFeatures.FAST_AUTHENT) && isProbeAllowed() || pulsarConf.isModeTestWithoutOnboardingEnabled()
+        pulsarConf.isFeatureEnabled(LoginFeatures.FAST_AUTHENT) && isProbeAllowed() || pulsarConf.isModeTestWithoutOnboardingEnabled
 
     /**
      * Loads the user data and runs the post-authentication checks before finishing the login.
@@ -1019,11 +1020,11 @@ internal class LoginUseCase(
                 loadUserInfo()
                     .andThen(startAuthentication())
                     .andThen(checkEiProfile())
-                    .s { postAuthCompletable().runInBackground(scheduler.ioScheduler()) }
+                    .doOnComplete { postAuthCompletable().runInBackground(scheduler.ioScheduler()) }
                     .subscribe({ finishAuthentication() }, ::onError)
             )
         } else {
-            userParameters = userParameters.copy(isUserLoggedIn = true)
+            userParameters = userParameters.copy(authenticated = true)
             notifyConnected()
         }
     }
@@ -1038,7 +1039,7 @@ internal class LoginUseCase(
         notifyConnected()
         if (isLoginMode()) {
             refreshCustomerSynthesis()
-                .andThen(authentSso.register())
+                .andThen(authentSso.notifyLogin())
                 .runInBackground(scheduler.ioScheduler())
         }
     }
@@ -1056,7 +1057,7 @@ internal class LoginUseCase(
      */
     private fun isProbeAllowed(): Boolean {
         // Flows other than LOGIN always pass; a LOGIN flow passes only while the probe is active.
-        return authenticationType != AuthenticationType.LOGIN || probeManager.isProbeActive()
+        return authenticationType != AuthenticationType.LOGIN || probeManager.isProbeUser()
     }
 
     /**
@@ -1065,7 +1066,7 @@ internal class LoginUseCase(
     private fun postAuthCompletable(): Completable {
         // Execute when Last Connect is enabled,
         // except during a Step Up or a password reset
-        return if (pulsarConf.isLastConnectEnabled() && !isStepUpMode() && !isPasswordResetMode()) {
+        return if (pulsarConf.isLastConnectEnabled && !isStepUpMode() && !isPasswordResetMode()) {
             loginRepository.sendLastConnection().onErrorComplete()
         } else {
             Completable.complete()
@@ -1076,7 +1077,7 @@ internal class LoginUseCase(
      * Refreshes customer synthesis data when required.
      */
     private fun refreshCustomerSynthesis(): Completable {
-        return customerSynthesisViewManager.refresh().onErrorComplete()
+        return customerSynthesisViewManager.fetchCompletable().onErrorComplete()
     }
 
     /**
@@ -1085,7 +1086,7 @@ internal class LoginUseCase(
     private fun loadUserInfo(): Completable {
         // A failing user info request is replaced by an empty UserInfo, so login goes on with
         // default names and service type.
-        return userRepository.getUserInfo()
+        return userRepository.loadUserData()
             .onErrorReturn(::emptyUserInfoOnError)
             .K(scheduler.ioScheduler())
             .doOnSuccess { userInfo ->
@@ -1093,7 +1094,7 @@ internal class LoginUseCase(
                 // The service type is refined from the legal situation only after login, from the
                 // type chosen during service selection.
                 userParameters = userParameters.copy(
-                    isUserLoggedIn = true,
+                    authenticated = true,
                     serviceType = resolveServiceType(
                         userInfo.legalSituationLabel,
                         userInfo.legalSituationCode
@@ -1102,13 +1103,13 @@ internal class LoginUseCase(
                 // This has to come after updateName. Company clients show the company label and
                 // initials, everyone else shows the person's name and initials.
                 userParameters = userParameters.updateInfoTile(
-                    if (userParameters.isCompanyClient()) userParameters.labelCompanyName else userParameters.fullName,
-                    if (userParameters.isCompanyClient()) userParameters.initialsCompanyName else userParameters.initials
+                    if (userParameters.isCompanyClient) userParameters.labelCompanyName else userParameters.fullName,
+                    if (userParameters.isCompanyClient) userParameters.initialsCompanyName else userParameters.initials
                 )
             }
             .flatMapCompletable { userInfo ->
                 if (pulsarConf.findLoginModule().isFeatureEnabled(LoginFeatures.USER_REPORT)) {
-                    userRepository.sendUserReport().onErrorComplete()
+                    userRepository.closeConnection().onErrorComplete()
                 } else {
                     Completable.complete()
                 }
@@ -1132,7 +1133,7 @@ internal class LoginUseCase(
         userParameters = userParameters.copy(
             shouldSuggestBiometry = password.isNotEmpty(),
         )
-        loginUserManager.setRememberUser(true)
+        loginUserManager.saveCurrentUser()
         // Identification is saved only when the identification request has filled it in.
         userParameters.identification?.let { identification ->
             identRepository.saveIdentification(
@@ -1179,6 +1180,7 @@ internal class LoginUseCase(
             is DacsStep.EMV -> {
                 handleEmvStep(step)
             }
+            DacsStep.Failure -> Unit
         }
     }
 
@@ -1192,7 +1194,7 @@ internal class LoginUseCase(
                     isInband != SecurPassInbandStatus.INBAND -> {
                         // Reinstallation status is queried only when SecurPass is not inband; a
                         // failed query counts as NOT_AVAILABLE.
-                        securPassRepository.reEnrolmentStatus
+                        securPassRepository.getReEnrolmentStatus()
                             .onErrorReturn { SecurPassReEnrolmentStatus.NOT_AVAILABLE }
                             .map { reEnrolmentStatus -> isInband to reEnrolmentStatus }
                     }
@@ -1200,7 +1202,7 @@ internal class LoginUseCase(
                     else -> Single.just(isInband to SecurPassReEnrolmentStatus.NOT_AVAILABLE)
                 }
             }
-            .K(scheduler.ioScheduler())
+            .subscribeOn(scheduler.ioScheduler())
             .subscribe(
                 { (isInband, reinstallStatus) ->
                     if (isInband == SecurPassInbandStatus.OTHER &&
@@ -1235,7 +1237,7 @@ internal class LoginUseCase(
             isInband -> emitState(
                 LoginState.InputSecurPass(
                     transactionId = step.transactionId,
-                    fallback = step.fallback
+                    fallbackAvailable = step.fallback
                 )
             )
 
@@ -1244,7 +1246,7 @@ internal class LoginUseCase(
             else -> emitState(
                 LoginState.WaitSecurPass(
                     friendlyName = step.friendlyName,
-                    fallback = step.fallback
+                    fallbackAvailable = step.fallback
                 )
             )
         }
@@ -1259,7 +1261,7 @@ internal class LoginUseCase(
             userParameters.userId.isEmpty() -> showBankSelectionOrInit()
             else -> {
                 subscribeToStepMaybe(
-                    sessionManager.submitCredentials(Credentials.Login(userParameters.userId))
+                    sessionManager.login(Credentials.Login(userParameters.userId))
                 )
             }
         }
@@ -1288,7 +1290,7 @@ internal class LoginUseCase(
         // identification, then a code derived from the user id. Example: stored "" and forced null
         // with identification "X" gives "X".
         return userParameters.bankCode.ifEmpty {
-            pulsarConf.appConfiguration.forcedBankCode ?: userBank
+            pulsarConf.environment.bankCode ?: userBank
             ?: bankCodeFromUserId(
                 userId
             )
@@ -1309,17 +1311,17 @@ internal class LoginUseCase(
                 emitState(
                     LoginState.InputPassword(
                         keys = null,
-                        isBiometryAvailable = isBiometryAvailable(),
+                        shouldUseBiometry = isBiometryAvailable(),
                         fallback = step.fallback,
-                        memorizeCredentials = memorizeCredentials,
-                        authenticating = authenticating
+                        shouldMemorizeLogin = memorizeCredentials,
+                        isTemporary = authenticating
                     )
                 )
             }
 
             else -> {
                 subscribeToStepMaybe(
-                    sessionManager.submitCredentials(
+                    sessionManager.login(
                         Credentials.LoginPassword(
                             identifier = userParameters.userId,
                             password = password
@@ -1340,17 +1342,17 @@ internal class LoginUseCase(
                 emitState(
                     LoginState.InputPassword(
                         keys = step.keys?.map { it.second },
-                        isBiometryAvailable = isBiometryAvailable(),
+                        shouldUseBiometry = isBiometryAvailable(),
                         fallback = step.fallback,
-                        memorizeCredentials = memorizeCredentials,
-                        authenticating = authenticating
+                        shouldMemorizeLogin = memorizeCredentials,
+                        isTemporary = authenticating
                     )
                 )
             }
 
             else -> {
                 subscribeToStepMaybe(
-                    sessionManager.submitCredentials(
+                    sessionManager.login(
                         Credentials.Password(
                             mapPasswordKeys(password, step.keys)
                         )
@@ -1365,7 +1367,7 @@ internal class LoginUseCase(
      */
     private fun handleChangePasswordStep(step: DacsStep.ChangePassword) {
         subscribeToStepMaybe(
-            sessionManager.submitCredentials(
+            sessionManager.login(
                 Credentials.Password(
                     mapPasswordKeys(password, step.keys)
                 )
@@ -1384,7 +1386,7 @@ internal class LoginUseCase(
                 errorStringRes()
             )
 
-            loginUserManager.isUserSaved(userParameters) -> fromResources(errorStringRes())
+            loginUserManager.hasUserFlag(userParameters) -> fromResources(errorStringRes())
             userParameters.isCeNetClient(pulsarConf.isFeatureEnabled(GeneralFeatures.REQUIRE_USER_CE)) -> fromResources(
                 R.string.v2
             )
@@ -1426,7 +1428,7 @@ internal class LoginUseCase(
         resetLoginState(memorizeCredentials)
         authenticating = true
         if (userParameters.shouldUseBiometryToLogin) {
-            loginUserManager.setBiometryDisabled(true)
+            loginUserManager.updateSuggestAtNextLogin(false)
         }
     }
 
@@ -1462,9 +1464,9 @@ internal class LoginUseCase(
             // Step up and third party flows skip device registration and the authenticated
             // callback.
             isStepUpMode() || authenticationType.isTpp() -> Completable.complete()
-            else -> authentSso.registerDevice()
-                .t { Completable.complete() }
-                .andThen(loginAuthentProvider.onAuthenticated())
+            else -> authentSso.startLegacySso()
+                .onErrorResumeNext { Completable.complete() }
+                .andThen(loginAuthentProvider.authenticate())
         }
 
     }
@@ -1477,7 +1479,7 @@ internal class LoginUseCase(
         emitState(LoginState.UserSet)
         // The digital parameters must finish loading before authentication starts; a failure here
         // goes to onError.
-        return digitalParameterManager.fetchDigitalParameters().andThen(authenticateDeferred(actionType))
+        return digitalParameterManager.loadConfiguration().andThen(authenticateDeferred(actionType))
     }
 
     /**
@@ -1505,7 +1507,7 @@ internal class LoginUseCase(
                 emitState(
                     LoginState.InputUserPISP(
                         userParameters.userId,
-                        secondaryId = resolveSecondaryId(serviceType)
+                        secondaryIdentifier = resolveSecondaryId(serviceType)
                     )
                 )
                 Maybe.empty()
@@ -1549,7 +1551,7 @@ internal class LoginUseCase(
             // If an otpcode has been submitted, continue as usual
             else -> {
                 subscribeToStepMaybe(
-                    sessionManager.submitCredentials(
+                    sessionManager.login(
                         Credentials.EMV(
                             mapPasswordKeys(
                                 password = pendingEmvCode,
@@ -1573,13 +1575,13 @@ internal class LoginUseCase(
         when {
             // If there is no otp code submitted, we must wait for it to be submitted to proceed
             pendingOtpCode.isEmpty() -> {
-                emitState(LoginState.InputOtpSms(step.maskedSmsNumber, step.minSize, step.maxSize, step.fallback))
+                emitState(LoginState.InputOtpSms(step.safePhoneNumber, step.minSize, step.maxSize, step.fallback))
             }
 
             // If an otpcode has been submitted, continue as usual
             else -> {
                 subscribeToStepMaybe(
-                    sessionManager.submitCredentials(Credentials.SMS(pendingOtpCode))
+                    sessionManager.login(Credentials.SMS(pendingOtpCode))
                 )
                 // Cleared after the credentials are built so a repeated SMS step asks for a new
                 // code.
@@ -1602,7 +1604,7 @@ internal class LoginUseCase(
             // If an otpcode has been submitted, continue as usual
             else -> {
                 subscribeToStepMaybe(
-                    sessionManager.submitCredentials(Credentials.Email(pendingOtpCode))
+                    sessionManager.login(Credentials.Email(pendingOtpCode))
                 )
                 // Cleared after the credentials are built so a repeated email step asks for a new
                 // code.
@@ -1619,7 +1621,7 @@ internal class LoginUseCase(
         if (!isStepUpMode())
             userParameters = userParameters.copy(loginMethod = LoginMethod.SecurPass)
         subscribeToStepMaybe(
-            sessionManager.submitCredentials(Credentials.CloudCard(!isInband))
+            sessionManager.login(Credentials.CloudCard(!isInband))
         )
     }
 
@@ -1630,7 +1632,7 @@ internal class LoginUseCase(
         // Every step Maybe goes through the io scheduler operator; steps go to dispatchStep and
         // all failures go to onError. Empty Maybes dispatch nothing.
         disposables.addSubscription(
-            maybe.z(scheduler.ioScheduler())
+            maybe.subscribeOn(scheduler.ioScheduler())
                 .subscribe(::dispatchStep, ::onError)
         )
     }
@@ -1639,8 +1641,8 @@ internal class LoginUseCase(
      * Handles successful authentication endpoints and redirection cases.
      */
     private fun handleSuccess(step: DacsStep.Success) {
-        // Tag data is cleared on every successful step, before the outcome is chosen.
-        tagManagerDao.clear()
+        // The tag manager's last connection date is updated on every successful step, before the outcome is chosen.
+        tagManagerDao.updateLastConnectionDate()
         val result = step.token
         val url = step.redirectUrl
         when {
@@ -1662,12 +1664,12 @@ internal class LoginUseCase(
     }
 
     private fun shouldRedirectProfessional(): Boolean {
-        return userParameters.serviceType.isCompany()
+        return userParameters.serviceType.isCompany
             && pulsarConf.isFeatureEnabled(LoginFeatures.REDIRECT_PROFESSIONAL_USERS)
     }
 
     private fun shouldRedirectPrivate(): Boolean {
-        return !userParameters.serviceType.isCompany()
+        return !userParameters.serviceType.isCompany
             && pulsarConf.isFeatureEnabled(LoginFeatures.REDIRECT_PRIVATE_USERS)
     }
 

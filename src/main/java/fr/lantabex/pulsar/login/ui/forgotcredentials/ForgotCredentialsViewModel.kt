@@ -17,7 +17,7 @@ import fr.lantabex.pulsar.sdk.domain.repository.digitalparameter.Bank
 import fr.lantabex.pulsar.sdk.ui.mvi.BaseViewModel
 import fr.lantabex.pulsar.sdk.ui.mvi.DispatcherProvider
 import fr.lantabex.pulsar.sdk.ui.mvi.State
-import fr.lantabex.pulsar.sdk.ui.utils.text.maskUserId
+import fr.lantabex.pulsar.sdk.ui.utils.text.maskId
 import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.ui.widget.country.CountryEnum
 import java.time.LocalDate
@@ -92,7 +92,7 @@ class ForgotCredentialsViewModel(
         }
         // The user id field shows the masked user id, not the raw value.
         info.encryptedSecretField = InputFieldNeoState(
-            initialText = TextFieldValue(text = maskUserId(configuration.userParameters.userId))
+            initialText = TextFieldValue(text = maskId(configuration.userParameters.userId))
         )
         info.passwordField = InputFieldNeoState(
             initialText = TextFieldValue(text = configuration.userParameters.loginConfiguration.secondaryIdentifier.orEmpty())

@@ -58,7 +58,6 @@ import fr.lantabex.pulsar.sdk.ui.webview.WebViewType
 import fr.lantabex.pulsar.sdk.utils.extension.android.FragmentAnimationTransaction
 import fr.lantabex.pulsar.sdk.utils.extension.android.hideKeyboard
 import fr.lantabex.pulsar.sdk.utils.extension.android.launchActivity
-import fr.lantabex.pulsar.sdk.utils.extension.android.launchForResult
 import fr.lantabex.pulsar.sdk.utils.extension.android.replaceFragment
 import fr.lantabex.pulsar.sdk.utils.extension.android.removeFragmentByTag
 import fr.lantabex.pulsar.sdk.utils.extension.android.startModal
@@ -336,7 +335,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
     private fun launchSecurPass(intentSingle: Single<Intent>) {
         val disposable = intentSingle.subscribe(
             {
-                launchForResult(it, securPassLauncher)
+                launchActivity(it, securPassLauncher)
             },
             {
                 Timber.e(it, "Erreur SecurPass")
@@ -464,7 +463,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
             NavigationKey.RESET_PASSWORD_WITH_SECURPASS
         )
 
-        launchForResult(destination, resetPasswordLauncher)
+        launchActivity(destination, resetPasswordLauncher)
     }
 
     private fun showPassword(screen: LoginScreen.Password) {
@@ -799,7 +798,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
         // The loading fragment is removed so the toaster's loader is the only progress shown while
         // SecurPass starts.
         removeFragmentByTag<LoginLoadingFragment>()
-        binding.toaster.showLoading()
+        binding.toaster.showMessageResource()
         launchSecurPass(securPassNavigation.buildTransactionIntent(this, transactionId, fallback))
     }
 

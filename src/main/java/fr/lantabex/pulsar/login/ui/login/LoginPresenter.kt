@@ -258,7 +258,7 @@ internal class LoginPresenter(
         // know whether a new password was set at any point in the flow.
         loginStates.add(loginState)
         val screen: LoginScreen? = when (loginState) {
-            is LoginState.Connected -> createSuccessScreen(loginState.temporary)
+            is LoginState.Connected -> createSuccessScreen(loginState.isTemporary)
             LoginState.ChooseUser -> LoginScreen.UserSelection
             is LoginState.TppSuccess -> LoginScreen.Tpp(
                 loginState.redirect,
@@ -279,7 +279,7 @@ internal class LoginPresenter(
                 loginState.shouldUseBiometry,
                 loginState.fallback,
                 loginState.shouldMemorizeLogin,
-                loginState.temporary,
+                loginState.isTemporary,
             )
             is LoginState.BiometryReset -> {
                 LoginScreen.BiometryReset

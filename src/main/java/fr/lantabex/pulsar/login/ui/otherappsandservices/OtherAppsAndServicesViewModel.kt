@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.login.ui.otherappsandservices.adapters.OtherAppsAndSer
 import fr.lantabex.pulsar.sdk.ui.mvi.BaseViewModel
 import fr.lantabex.pulsar.sdk.ui.mvi.DispatcherProvider
 import fr.lantabex.pulsar.sdk.ui.mvi.Empty
-import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.stringFactoryOf
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 
 /**
  * Starts in Empty; entries appear only after loadData.
@@ -19,7 +19,7 @@ class OtherAppsAndServicesViewModel(
      * Fixed list; its order is the order rows are shown in.
      */
     private fun buildEntries(): List<OtherAppsAndServicesEntry> = listOf(
-        OtherAppsAndServicesIPaidThat(title = stringFactoryOf(R.string.other_apps_and_services_i_paid_that), isEnabled = true)
+        OtherAppsAndServicesIPaidThat(title = fromResources(R.string.other_apps_and_services_i_paid_that), isEnabled = true)
     )
 
     /**

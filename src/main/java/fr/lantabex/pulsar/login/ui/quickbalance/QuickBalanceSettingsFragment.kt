@@ -12,7 +12,8 @@ import fr.lantabex.pulsar.login.ui.quickbalance.model.QuickBalanceState
 import fr.lantabex.pulsar.sdk.ui.MvpFragment
 import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdapter
-import fr.lantabex.pulsar.ui.utils.buildSimpleModalDialog
+import fr.lantabex.pulsar.ui.utils.DialogButtons
+import fr.lantabex.pulsar.ui.utils.showSingleResButtonDialog
 import fr.lantabex.pulsar.ui.utils.liftOnScroll
 import org.koin.android.ext.android.inject
 
@@ -45,7 +46,7 @@ class QuickBalanceSettingsFragment :
 
     override fun showNoEligibleAccounts() {
         // display error message
-        buildSimpleModalDialog(requireContext(), R.string.S2, R.string.R2, R.string.R).show()
+        showSingleResButtonDialog(requireContext(), R.string.S2, R.string.R2, DialogButtons.Single(getString(R.string.R))).show()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -15,7 +15,7 @@ import java.time.temporal.Temporal
 
 import kotlin.math.abs
 
-internal class ConsentUseCase(
+class ConsentUseCase(
     private val userRepository: UserBapiRepository,
     private val profileRepository: ProfileBapiRepository,
     private val now: () -> Temporal,

@@ -227,15 +227,15 @@ internal class UserProfilePresenter internal constructor(
         // loading state.
         Single.zip(
                 securPassStateUseCase.fetchState(),
-                useCase.mediaInfo,
+                useCase.getMediaInfo(),
                 BiFunction { status: SecurPassStatus, medias: List<Media> ->
                     status to medias
                 }).handleSubscription(
                 { (status: SecurPassStatus, medias: List<Media>) ->
-                    if (status.isUserEnrolledActive || medias.buildDefaultMobilePhoneEntry().hasSecureMobile) {
+                    if (status.isUserEnrolledActive() || medias.buildDefaultMobilePhoneEntry().hasSecureMobile) {
                         // civilStatus is filled asynchronously by start(), so it can still be null
                         // if that call has not completed.
-                        if (civilStatus.isMajorOrMinor && configuration.isFeatureEnabled(ProfileFeatures.PROFILE_FEATURE_ADDRESS)) {
+                        if (civilStatus.isMajorOrMinor() && configuration.isFeatureEnabled(ProfileFeatures.PROFILE_FEATURE_ADDRESS)) {
                             // Address data may be displayed, displaying loading...
                             view.showLoading()
                         } else {
@@ -262,20 +262,20 @@ internal class UserProfilePresenter internal constructor(
         entries.add(buildUserDetailsEntry())
         entries.add(PrivacyCenterEntry())
 
-        // Only a failure of useCase.information shows an error. If profileDetails or
+        // Only a failure of useCase.getInformation() shows an error. If profileDetails or
         // postalAddressPro fails, the entries are still built without the professional data.
-        useCase.information.handleSubscription(
+        useCase.getInformation().handleSubscription(
                 { (address, medias) ->
                     privateMediaFound = medias.hasSecuredMobilePhone(MediaUsage.PRIVATE)
                     professionalMediaFound = medias.hasSecuredMobilePhone(MediaUsage.PROFESSIONAL)
 
-                    useCase.profileDetails.handleSubscription(
+                    useCase.getProfileDetails().handleSubscription(
                             {
                                 // Both conditions are required: the profile details value must be
                                 // exactly "1", and the EI display feature must be enabled.
                                 selfEmployed = it == "1" && configuration.isFeatureEnabled(ProfileFeatures.PROFILE_FEATURE_DISPLAY_EI)
                                 if (selfEmployed && configuration.isFeatureEnabled(ProfileFeatures.PROFILE_FEATURE_DISPLAY_PRO_ADDRESS)) {
-                                    useCase.postalAddressPro.handleSubscription(
+                                    useCase.getPostalAddressPro().handleSubscription(
                                             { proAddress ->
                                                 buildEntries(entries, medias, address, PostalAddress(proAddress.address))
                                             },
@@ -286,7 +286,7 @@ internal class UserProfilePresenter internal constructor(
                             },
                             { buildEntries(entries, medias, address) })
                 },
-                { throwable -> if (throwable is BAPIException) showBapiError(throwable) else view.showError(getErrorMessage(throwable), null) })
+                { throwable -> if (throwable is BAPIException) showBapiError(throwable) else view.showError(throwable.getErrorMessage(), null) })
     }
 
     override fun onUserProfileEntryClicked(entry: UserProfileEntry) {
@@ -298,7 +298,7 @@ internal class UserProfilePresenter internal constructor(
             is EmailEntry -> entry.media ?: Email(usage = entry.usage)
             else -> null
         }
-        useCase.selectedMedia = selectedMedia
+        useCase.setSelectedMedia(selectedMedia)
     }
 
     override fun onEmailEntryClicked(entry: EmailEntry) {
@@ -308,7 +308,7 @@ internal class UserProfilePresenter internal constructor(
         if (emailUpdateEnabled) {
             // Risk collection is triggered only when email update is enabled. It runs before the
             // view is shown.
-            riskCollectLauncher.collectForEmailUpdate()
+            riskCollectLauncher.launchProfileEmailCollect()
         }
 
         view.showEmailEntry(emailUpdateEnabled, entry)
@@ -323,7 +323,7 @@ internal class UserProfilePresenter internal constructor(
                 { isEligible ->
                     if (isEligible && mobilePhone != null) {
                         // For mobile updating, RiskCollect API is called
-                        riskCollectLauncher.collectForMobileUpdate()
+                        riskCollectLauncher.launchProfilePhoneCollect()
                         view.showMobilePhone(mobilePhone)
                     } else {
                         view.hideContent()
@@ -335,8 +335,8 @@ internal class UserProfilePresenter internal constructor(
 
     override fun start() {
         super.start()
-        useCase.civilStatus.handleSubscription(
+        useCase.getCivilStatus().handleSubscription(
                 { response -> civilStatus = response },
-                { throwable: Throwable -> if (throwable is BAPIException) showBapiError(throwable) else view.showError(getErrorMessage(throwable), null) })
+                { throwable: Throwable -> if (throwable is BAPIException) showBapiError(throwable) else view.showError(throwable.getErrorMessage(), null) })
     }
 }

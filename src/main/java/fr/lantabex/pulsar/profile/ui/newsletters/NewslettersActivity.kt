@@ -136,7 +136,7 @@ internal class NewslettersActivity :
     override fun onUpdateSucceeded(mobileOptinEnabled: Boolean) {
         // Mobile opt-in is requested only after the toaster is hidden, and only when the flag is
         // true.
-        binding.toasterProgress.hide {
+        binding.toasterProgress.dismiss {
             if (mobileOptinEnabled) {
                 presenter.enableMobileOptin()
             }

@@ -121,15 +121,13 @@ internal class NewslettersPresenter(
         val mobileOptinEnabled = when (entry) {
             is NewslettersEntry.Email -> {
                 tagManager.tag(
-                    NEWSLETTERS_EVENT_ACTION_1967, arrayOf(optInEventPair(isContact)), ""
-                )
+                    NEWSLETTERS_EVENT_ACTION_1967, optInEventPair(isContact))
                 useCase.setSelectedMedia(entry.media)
                 false
             }
             is NewslettersEntry.Mobile -> {
                 tagManager.tag(
-                    NEWSLETTERS_EVENT_ACTION_1969, arrayOf(optInEventPair(isContact)), ""
-                )
+                    NEWSLETTERS_EVENT_ACTION_1969, optInEventPair(isContact))
                 useCase.setSelectedMedia(entry.media)
                 isContact
             }
@@ -216,7 +214,7 @@ internal class NewslettersPresenter(
             {
                 // If the status cannot be read, the phone is treated as not secured and the
                 // selection is left unchanged.
-                view.navigateHelp(hasSecuredPhone = false)
+                view.navigateHelp(update = false)
             }
         )
     }
@@ -226,9 +224,7 @@ internal class NewslettersPresenter(
         super.start()
 
         tagManager.tag(
-            NEWSLETTERS_PAGE_2063,
-            emptyArray()
-        )
+            NEWSLETTERS_PAGE_2063)
 
         // Only a success callback is given, so on failure civilStatus keeps its previous value.
         useCase.getCivilStatus().handleSubscription(

@@ -30,7 +30,7 @@ class PrivacyCenterActivity :
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
-        initToolbar(true)
+        initNavigationBar(true)
 
         binding.infobox.rgpdButton.setOnClickListener(this::onPrivacyButtonClick)
 

@@ -87,6 +87,11 @@ class SessionManager(
         authentParams: AuthentRequestParameters,
     ): Maybe<DacsStep> = authenticationManager.initAuthentication(authentParams)
 
+    /**
+     * Leaves the current authentication step for the next one the server offers.
+     */
+    fun fallback(): Maybe<DacsStep> = authenticationManager.fallback()
+
     fun getAuthenticationStatus(): Maybe<TokenResponse> {
         return authenticationManager.refreshToken()
     }

@@ -14,7 +14,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 
-internal class WeroServiceCaller(
+class WeroServiceCaller(
     val objectMapper: ObjectMapper,
     okHttpClient: OkHttpClient,
 ) {

@@ -68,12 +68,16 @@ open class BaseViewModel(
         effectFlow.emit(effect)
     }
 
-    protected suspend fun setState(state: State) {
+    /**
+     * Not suspending: a state flow never waits for its collectors, so this is also callable from
+     * plain callbacks.
+     */
+    protected fun setState(state: State) {
         Timber.d("Set state: $state")
         this.state = state
         // MutableStateFlow ignores a value equal to the current one, so collectors never see a
         // repeat.
-        stateFlow.emit(state)
+        stateFlow.value = state
     }
 
     /**

@@ -1,8 +1,17 @@
 package fr.lantabex.pulsar.sdk.ui.mvi
 
+import android.os.Bundle
 import fr.lantabex.pulsar.sdk.ui.AbstractActivity
 
 abstract class MviActivity : AbstractActivity() {
+
+    /**
+     * The content is created by [onCreateComplete], once the activity is created and the user
+     * authenticated.
+     */
+    override fun initContent(savedInstanceState: Bundle?) = onCreateComplete(savedInstanceState)
+
+    open fun onCreateComplete(savedInstanceState: Bundle?) = Unit
 
     open fun showGenericError(state: GenericError) {
         showGenericError(state.throwable)

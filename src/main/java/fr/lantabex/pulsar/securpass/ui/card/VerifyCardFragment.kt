@@ -15,7 +15,7 @@ import fr.lantabex.pulsar.sdk.ui.ActionOptions
 import fr.lantabex.pulsar.sdk.ui.MessageOptions
 import fr.lantabex.pulsar.sdk.ui.controller.navigation.LogoutManager
 import fr.lantabex.pulsar.sdk.ui.keyboard.VirtualKeyBoardItemAdapter
-import fr.lantabex.pulsar.sdk.ui.keyboard.setKeyboard
+import fr.lantabex.pulsar.sdk.ui.keyboard.setupKeyboard
 import fr.lantabex.pulsar.sdk.ui.mvi.MviFragment
 import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
 import fr.lantabex.pulsar.sdk.utils.haptic.HapticView
@@ -25,7 +25,6 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromText
 import fr.lantabex.pulsar.securpass.R
 import fr.lantabex.pulsar.securpass.databinding.SecurPassVerifyCardBinding
 import fr.lantabex.pulsar.securpass.ui.enrolment.EnrolmentActivity
-import fr.lantabex.pulsar.ui.utils.removeDropShadows
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -60,16 +59,16 @@ internal class VerifyCardFragment : MviFragment() {
 
     override fun isDismissible(): Boolean {
         // Always reports dismissible, after telling the view model about the cancel.
-        viewModel.cancel()
+        viewModel.cancelEnrolment()
         return true
     }
 
     override fun finishHostActivity() {
-        viewModel.finish(isOnBoarding)
+        viewModel.handleStepUpCancelled(isOnBoarding)
     }
 
     override fun onSuccess() {
-        viewModel.onVerificationSuccess()
+        viewModel.validateWithOtpMail()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -84,38 +83,36 @@ internal class VerifyCardFragment : MviFragment() {
         // The virtual keyboard is laid out five keys per row.
         binding.virtualPasswordKeyBoard.layoutManager = GridLayoutManager(requireContext(), 5)
 
-        binding.virtualPasswordKeyBoard.setKeyboard(
-            VirtualKeyBoardItemAdapter.defaultItems(),
+        binding.virtualPasswordKeyBoard.setupKeyboard(
+            VirtualKeyBoardItemAdapter.digitKeys,
             pulsarConfiguration.isFeatureEnabled(GeneralFeatures.VIRTUAL_KEYBOARD_HAPTIC_FEEDBACK),
             hapticView
-        ) { binding.cardDigitsInput.append(it) }
+        ) { binding.cardDigitsInput.appendText(it) }
 
-        binding.virtualPasswordKeyBoard.removeDropShadows()
-
-        binding.clearButton.setOnClickListener { binding.cardDigitsInput.clear() }
+        binding.clearButton.setOnClickListener { binding.cardDigitsInput.rebuildSlots() }
 
         // Content and shimmer start hidden while the full-screen loader runs; the Loading state
         // later swaps the loader for the shimmering content.
         binding.verifyCardContent.isVisible = false
         binding.shimmeringLayout.isVisible = false
         binding.loader.show()
-        viewModel.loadCardInfo()
+        viewModel.detectMode()
 
         observeStates(viewModel) { state ->
             when (state) {
                 is VerifyCardState.Loading -> {
                     // A debounced Loading only hides the shimmer; otherwise the loader goes away
                     // and the shimmer starts over the now-visible content.
-                    if (state.debounced) {
+                    if (state.isOtpMail) {
                         binding.shimmeringLayout.isVisible = false
                     } else {
                         binding.loader.hide()
                         binding.verifyCardContent.isVisible = true
-                        binding.shimmeringLayout.start()
+                        binding.shimmeringLayout.hide()
                     }
                     // Runs for both kinds of Loading, so the view model always learns the loading
                     // display was handled.
-                    viewModel.onLoadingDisplayed()
+                    viewModel.retrieveStartEnrolmentData()
                 }
 
                 VerifyCardState.NoCardInfoNeeded -> {
@@ -132,13 +129,13 @@ internal class VerifyCardFragment : MviFragment() {
                 }
 
                 is VerifyCardState.Visual -> binding.cardVisual.setImageBitmap(state.bitmap)
-                is VerifyCardState.RemainingAttempts -> displayWrongPanError(state.remaining)
+                is VerifyCardState.RemainingAttempts -> displayWrongPanError(state.remainingAttempts)
                 is VerifyCardState.Locked -> displayLockedDialog()
                 is VerifyCardState.CloseWhenBlocked -> goBackToEnrolment()
                 is VerifyCardState.EndStepUp -> {
                     // The step-up ends either with a full logout or by closing just the host
                     // activity.
-                    if (state.shouldLogout) {
+                    if (state.shouldDisconnect) {
                         logout()
                     } else {
                         activity?.finish()
@@ -149,12 +146,12 @@ internal class VerifyCardFragment : MviFragment() {
                     // The loader is hidden first so it does not stay over the error message.
                     binding.loader.hide()
                     showGenericMessage(
-                        message = MessageOptions(
+                        messageOptions = MessageOptions(
                             title = R.string.secur_pass_verify_card_error_title.fromResources(),
                             message = R.string.secur_pass_verify_card_error_message.fromResources(),
                             illustration = R.drawable.secur_pass_ic_verify_card_error
                         ),
-                        notification = ActionOptions(
+                        actionOptions = ActionOptions(
                             primaryActionName = R.string.secur_pass_verify_card_error_action.fromResources()
                         )
                     )
@@ -171,7 +168,7 @@ internal class VerifyCardFragment : MviFragment() {
     }
 
     fun logout() {
-        logoutManager.logout(requireActivity())
+        logoutManager.finalizeDisconnection(requireActivity())
     }
 
     // Reads a Boolean argument, null when absent or of another type
@@ -186,54 +183,54 @@ internal class VerifyCardFragment : MviFragment() {
     }
 
     private fun setDataCardUI(state: VerifyCardState.Verification) {
-        val card = state.verification
+        val card = state.cardVerification
         // An empty company name leaves the view as the layout defines it.
         if (card.companyName.isNotEmpty()) {
             binding.companyName.text = card.companyName
             binding.companyName.isVisible = true
         }
-        binding.cardHolderName.text = card.holderName
-        binding.cardType.text = card.cardType.resolveString(requireContext())
+        binding.cardHolderName.text = card.cardHolder
+        binding.cardType.text = card.maskedExpirationDate.resolveString(requireContext())
         // Only the first and last four digits are shown, e.g. "1234567890123456" gives "1234" and
         // "3456".
-        binding.cardNumberStart.text = card.cardNumber.take(4)
+        binding.cardNumberStart.text = card.primaryAccountNumberMask.take(4)
 
         // Both number views share one description naming the first and last four digits.
         binding.cardNumberStart.contentDescription = getString(
             R.string.secur_pass_card_number_content_description,
-            card.cardNumber.take(4),
-            card.cardNumber.takeLast(4)
+            card.primaryAccountNumberMask.take(4),
+            card.primaryAccountNumberMask.takeLast(4)
         )
 
         // Mask of two groups of four '_' slots; the callback runs once all eight are filled, e.g.
         // with "1234 5678".
-        binding.cardDigitsInput.setup("____ ____", '_') {
+        binding.cardDigitsInput.setInputPattern("____ ____", '_') {
             onFieldsFilled(it)
         }
 
-        binding.cardNumberEnd.text = card.cardNumber.takeLast(4)
+        binding.cardNumberEnd.text = card.primaryAccountNumberMask.takeLast(4)
         binding.cardNumberEnd.contentDescription = getString(
             R.string.secur_pass_card_number_content_description,
-            card.cardNumber.take(4),
-            card.cardNumber.takeLast(4)
+            card.primaryAccountNumberMask.take(4),
+            card.primaryAccountNumberMask.takeLast(4)
         )
     }
 
     private fun onFieldsFilled(fields: String) {
-        binding.verificationLoader.show(R.string.secur_pass_verify_card_checking)
+        binding.verificationLoader.showLoadRes(R.string.secur_pass_verify_card_checking)
         // Every whitespace character is stripped before verification, so "1234 5678" is sent as
         // "12345678".
-        viewModel.verifyCard(fields.replace("\\s".toRegex(), ""))
+        viewModel.validate(fields.replace("\\s".toRegex(), ""))
     }
 
     private fun displayLockedDialog() {
         showGenericMessage(
-            message = MessageOptions(
+            messageOptions = MessageOptions(
                 title = getString(R.string.secur_pass_verify_card_locked_title).fromText(),
                 message = getString(R.string.secur_pass_verify_card_locked_message).fromText(),
                 illustration = R.drawable.secur_pass_ic_verify_card_locked
             ),
-            notification = ActionOptions(
+            actionOptions = ActionOptions(
                 primaryActionName = getString(R.string.secur_pass_verify_card_locked_action).fromText(),
                 primaryAction = { viewModel.validateBlocked() }
             )
@@ -244,7 +241,7 @@ internal class VerifyCardFragment : MviFragment() {
         // Inside EnrolmentActivity the host is finished with result code 2; any other host cancels
         // through isDismissible.
         when (val activity = activity) {
-            is EnrolmentActivity -> activity.finishWithResult(2)
+            is EnrolmentActivity -> activity.setResultAndFinish(2)
             else -> isDismissible()
         }
     }
@@ -255,7 +252,7 @@ internal class VerifyCardFragment : MviFragment() {
             binding.wrongInputError.text =
                 resources.getQuantityString(R.plurals.secur_pass_remaining_attempts, remainingAttempts, remainingAttempts)
             binding.wrongInputError.isVisible = true
-            binding.cardDigitsInput.showError()
+            binding.cardDigitsInput.rebuildSlots()
         }
     }
 

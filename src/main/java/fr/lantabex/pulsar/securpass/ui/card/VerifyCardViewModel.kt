@@ -141,8 +141,8 @@ class VerifyCardViewModel(
                 if (visualId.isNotEmpty()) { //Load image only if visualId is not empty
                     // The URL is the configured visual base followed by the id and ".png"; for the
                     // id "V12" it ends in "V12.png".
-                    val imageURL = "${formatTechnicalParam(
-                        this.configuration.findSecurPassModule(), SecurPassParams.CARD_VISUAL
+                    val imageURL = "${this.configuration.findSecurPassModule().formatTechnicalParam(
+                        SecurPassParams.CARD_VISUAL
                     )}$visualId.png"
 
                     setState(
@@ -168,8 +168,8 @@ class VerifyCardViewModel(
                     .firstOrNull { it.primaryAccountNumberMask.takeLast(4) == pan.takeLast(4) }
 
                 uniqueCard?.let {
-                    val imageURL = "${ formatTechnicalParam(
-                        this.configuration.findSecurPassModule(), SecurPassParams.CARD_VISUAL
+                    val imageURL = "${ this.configuration.findSecurPassModule().formatTechnicalParam(
+                        SecurPassParams.CARD_VISUAL
                     )}"+ "${uniqueCard.cardVisualName}.png"
                     val imageCard = imageLoader.fetchBitmap(imageURL).await()
 

@@ -60,7 +60,7 @@ internal class SmartWithdrawalHomeActivity :
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initToolbar(true)
+        initNavigationBar(true)
     }
 
     override fun renderState(state: ViewState) {

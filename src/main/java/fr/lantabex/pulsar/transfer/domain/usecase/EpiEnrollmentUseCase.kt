@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.sdk.domain.model.UserInfo
 import fr.lantabex.pulsar.sdk.domain.model.person.PersonMediaEntity
 import fr.lantabex.pulsar.sdk.domain.repository.person.PersonBapiRepository
 import fr.lantabex.pulsar.sdk.domain.repository.user.UserBapiRepository
-import fr.lantabex.pulsar.sdk.utils.extension.kotlin.normalize
+import fr.lantabex.pulsar.sdk.utils.extension.kotlin.removeWhitespaces
 import fr.lantabex.pulsar.transfer.domain.model.TransferAccount
 import fr.lantabex.pulsar.transfer.domain.repository.PayEpiRepository
 import fr.lantabex.pulsar.transfer.domain.repository.TransferPtoPRepository
@@ -57,7 +57,7 @@ class EpiEnrollmentUseCase(
      */
     fun getAccountsWithIban(): Single<List<TransferAccount>> = paylibRepository.getAccounts().map { accounts: List<TransferAccount> ->
         accounts.filter { account: TransferAccount ->
-            iban.normalize().contains(account.rib?.accountNumber.orEmpty())
+            iban.removeWhitespaces().contains(account.rib?.accountNumber.orEmpty())
         }
     }
 }

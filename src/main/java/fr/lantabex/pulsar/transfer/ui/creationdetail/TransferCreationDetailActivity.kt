@@ -31,7 +31,7 @@ import fr.lantabex.pulsar.transfer.ui.utils.createDateConstraints
 import fr.lantabex.pulsar.transfer.ui.utils.createDatePicker
 import fr.lantabex.pulsar.transfer.ui.utils.createRadioGroupDialog
 import fr.lantabex.pulsar.ui.utils.clearHelperAndError
-import fr.lantabex.pulsar.ui.utils.createFadeInAnimator
+import fr.lantabex.pulsar.ui.utils.createAlphaAnimator
 import fr.lantabex.pulsar.ui.utils.createFadeOutAnimator
 import fr.lantabex.pulsar.ui.utils.createSlideInAnimator
 import fr.lantabex.pulsar.ui.utils.createSlideOutAnimator
@@ -328,7 +328,7 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
         binding.transferCustomizationLayout.isVisible = true
         binding.buttonCustomizeReference.icon = ContextCompat.getDrawable(this, R.drawable.ic_chevron_up)
         playAnimatorsTogether(
-            createFadeInAnimator(binding.transferCustomizationLayout),
+            createAlphaAnimator(binding.transferCustomizationLayout),
             createSlideInAnimator(binding.barrierButton, -offset),
             createSlideInAnimator(binding.buttonValidateTransferDetail, -offset)
         ).addListener(object : Animator.AnimatorListener {

@@ -3,8 +3,8 @@ package fr.lantabex.pulsar.transfer.ui.epiaccountsettings
 import fr.lantabex.pulsar.sdk.ui.mvi.BaseViewModel
 import fr.lantabex.pulsar.sdk.ui.mvi.DispatcherProvider
 import fr.lantabex.pulsar.sdk.ui.mvi.GenericError
-import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.rawString
-import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resourceString
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromText
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.transfer.R
 import fr.lantabex.pulsar.transfer.domain.usecase.EpiEnrollmentUseCase
 import fr.lantabex.pulsar.transfer.ui.epiaccountsettings.adapters.ActionType
@@ -40,11 +40,11 @@ class EpiAccountSettingsViewModel(
             epiEnrollmentUseCase.selectedAccount = account
 
             val listResults = listOf<EpiAccountSettingsEntry>(
-                LabelTitle(resourceString(R.string.epi_account_settings_title)),
-                LabelText(resourceString(R.string.epi_account_settings_contact_text)),
-                EditInfoItem(R.string.epi_account_settings_phone, rawString(phoneEmail.second), ActionType.GO_TO_EDIT_PHONE),
-                EditInfoItem(R.string.epi_account_settings_email, rawString(phoneEmail.first), ActionType.GO_TO_EDIT_EMAIL),
-                LabelText(resourceString(R.string.epi_account_settings_account_text)),
+                LabelTitle(fromResources(R.string.epi_account_settings_title)),
+                LabelText(fromResources(R.string.epi_account_settings_contact_text)),
+                EditInfoItem(R.string.epi_account_settings_phone, fromText(phoneEmail.second), ActionType.GO_TO_EDIT_PHONE),
+                EditInfoItem(R.string.epi_account_settings_email, fromText(phoneEmail.first), ActionType.GO_TO_EDIT_EMAIL),
+                LabelText(fromResources(R.string.epi_account_settings_account_text)),
                 TransferAccountInfo(
                     account?.ownerLabelName ?: "",
                     account?.id ?: "",
@@ -81,11 +81,11 @@ class EpiAccountSettingsViewModel(
             // Same order as in start(): title, contact text, phone, email, account text, account
             // row.
             val listResults = listOf<EpiAccountSettingsEntry>(
-                LabelTitle(resourceString(R.string.epi_account_settings_title)),
-                LabelText(resourceString(R.string.epi_account_settings_contact_text)),
-                EditInfoItem(R.string.epi_account_settings_phone, rawString(phoneEmail.second), ActionType.GO_TO_EDIT_PHONE),
-                EditInfoItem(R.string.epi_account_settings_email, rawString(phoneEmail.first), ActionType.GO_TO_EDIT_EMAIL),
-                LabelText(resourceString(R.string.epi_account_settings_account_text)),
+                LabelTitle(fromResources(R.string.epi_account_settings_title)),
+                LabelText(fromResources(R.string.epi_account_settings_contact_text)),
+                EditInfoItem(R.string.epi_account_settings_phone, fromText(phoneEmail.second), ActionType.GO_TO_EDIT_PHONE),
+                EditInfoItem(R.string.epi_account_settings_email, fromText(phoneEmail.first), ActionType.GO_TO_EDIT_EMAIL),
+                LabelText(fromResources(R.string.epi_account_settings_account_text)),
                 TransferAccountInfo(
                     account?.ownerLabelName ?: "",
                     account?.id ?: "",

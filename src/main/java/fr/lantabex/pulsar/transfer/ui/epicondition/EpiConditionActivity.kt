@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.sdk.ui.mvi.MviActivity
 import fr.lantabex.pulsar.transfer.R
 import fr.lantabex.pulsar.transfer.databinding.EpiConditionActivityBinding
 import fr.lantabex.pulsar.transfer.ui.controller.NavigationHelper
-import fr.lantabex.pulsar.ui.utils.elevateOnScroll
+import fr.lantabex.pulsar.ui.utils.animateCardElevation
 
 class EpiConditionActivity : MviActivity() {
 
@@ -21,6 +21,6 @@ class EpiConditionActivity : MviActivity() {
         initNavigationBar()
         binding.button.setOnClickListener { NavigationHelper.openEpiConditionDetail(this) }
         // The button container's elevation follows the scroll position of the scroll view.
-        binding.epiConditionButtonContainer.elevateOnScroll(binding.scrollView)
+        binding.epiConditionButtonContainer.animateCardElevation(binding.scrollView)
     }
 }

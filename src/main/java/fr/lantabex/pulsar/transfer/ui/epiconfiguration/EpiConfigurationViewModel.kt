@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.sdk.ui.mvi.DispatcherProvider
 import fr.lantabex.pulsar.sdk.ui.mvi.Effect
 import fr.lantabex.pulsar.sdk.ui.mvi.Empty
 import fr.lantabex.pulsar.sdk.ui.mvi.State
-import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.stringFactory
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.transfer.domain.usecase.EpiEnrollmentUseCase
 import fr.lantabex.pulsar.transfer.ui.epiconfiguration.adapters.ActionType
 import fr.lantabex.pulsar.transfer.ui.epiconfiguration.adapters.EpiConfigurationEntry
@@ -47,15 +47,15 @@ class EpiConfigurationViewModel(
                     listOf(
                         EpiConfigurationEntry.SwitchItem(
                             isChecked = entity.isAdhered,
-                            text = stringFactory(fr.lantabex.pulsar.transfer.R.string.Z2),
+                            text = fromResources(fr.lantabex.pulsar.transfer.R.string.Z2),
                             isEnabled = true
                         ),
                         EpiConfigurationEntry.LabelItem(
-                            stringFactory(fr.lantabex.pulsar.transfer.R.string.K0),
+                            fromResources(fr.lantabex.pulsar.transfer.R.string.K0),
                             actionType = ActionType.GOTOINFORMATIONS
                         ),
                         EpiConfigurationEntry.LabelItem(
-                            stringFactory(fr.lantabex.pulsar.transfer.R.string.a3),
+                            fromResources(fr.lantabex.pulsar.transfer.R.string.a3),
                             actionType = ActionType.GOTOCGU
                         )
                     )

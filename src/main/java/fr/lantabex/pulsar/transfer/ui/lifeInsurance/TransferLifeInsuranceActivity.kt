@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.compose.ui.CloseIconButton
 import fr.lantabex.pulsar.compose.ui.ScaffoldNeo
 import fr.lantabex.pulsar.compose.ui.TopAppBarNeo
 import fr.lantabex.pulsar.sdk.configuration.formatTechnicalParam
-import fr.lantabex.pulsar.sdk.ui.controller.navigation.openWebView
+import fr.lantabex.pulsar.sdk.ui.controller.navigation.startWebViewWithUniversalLink
 import fr.lantabex.pulsar.sdk.ui.mvi.MviActivity
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
 import fr.lantabex.pulsar.sdk.ui.webview.WebViewType
@@ -28,10 +28,10 @@ class TransferLifeInsuranceActivity : MviActivity() {
         viewModel.onContractClick(contractEntity)
         // A null contract id is passed as an empty string. The business event parameter is
         // appended with "&", so the formatted redirection value must already contain a query part.
-        openWebView(
-            pulsarConfiguration = this.pulsarConfiguration,
+        startWebViewWithUniversalLink(
+            configuration = this.pulsarConfiguration,
             title = this.getString(R.string.K3),
-            sdkWebViewType = WebViewType.STATELESS_WEB_VIEW,
+            type = WebViewType.STATELESS_WEB_VIEW,
             url = "${
                 findTransferModule(this.pulsarConfiguration).formatTechnicalParam(
                     TransferParams.TRANSFER_LIFE_INSURANCE_REDIRECTION, contractEntity.contractId.orEmpty(),

@@ -31,7 +31,7 @@ import com.google.accompanist.placeholder.material.shimmer
 import fr.lantabex.pulsar.compose.theme.success
 import fr.lantabex.pulsar.compose.theme.textRegular
 import fr.lantabex.pulsar.compose.theme.titleMMedium
-import fr.lantabex.pulsar.compose.ui.ButtonsContainer
+import fr.lantabex.pulsar.compose.ui.ButtonDock
 import fr.lantabex.pulsar.compose.ui.CardNeo
 import fr.lantabex.pulsar.compose.ui.Container
 import fr.lantabex.pulsar.compose.ui.ContainerWithHeader
@@ -76,7 +76,7 @@ internal fun BapiOnError(finish: () -> Unit) {
                 .weight(1f),
         )
 
-        ButtonsContainer {
+        ButtonDock {
             buttonPrimary(
                 text = stringResource(id = R.string.e),
                 modifier = Modifier
@@ -160,7 +160,7 @@ internal fun NoContract(onClickFinish: () -> Unit, onNavigateToContactClick:()->
         // screen.
         Spacer(modifier = Modifier.weight(1f))
 
-        ButtonsContainer {
+        ButtonDock {
             buttonPrimary(
                 text = stringResource(R.string.f1),
                 modifier = Modifier

@@ -30,8 +30,16 @@ class PulsarSecurPassSDKHelperTest {
     }
 
     @Test
-    fun cancelReachesCallersAsCancelledError() {
-        single { it.onCancelled() }.test().assertError(SecurPassOperationCancelled(type))
+    fun cancelReachesTheErrorMappingAsCancelledError() {
+        Single.create<Int> { emitter ->
+            createSingleCallback(singleEmitter = emitter, operationType = type, onSuccess = { value: String -> value.length }, transformError = { it })
+                .onCancelled()
+        }.test().assertError(SecurPassOperationCancelled(type))
+    }
+
+    @Test
+    fun cancelWithTheDefaultMappingIsAnUnknownOperationError() {
+        single { it.onCancelled() }.test().assertError { it is SecurPassOperationError && it.description.endsWith("Unknown error") }
     }
 
     @Test

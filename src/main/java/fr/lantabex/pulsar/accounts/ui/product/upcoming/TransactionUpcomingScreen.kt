@@ -156,7 +156,7 @@ internal fun Content(
 }
 
 @Composable
-private fun PaginatedLoader(){
+internal fun PaginatedLoader(){
     Box (modifier = Modifier
         .fillMaxWidth()
         .padding(Paddings.spacing16),

@@ -38,7 +38,7 @@ class SynthesisCustomizeViewModel(
     ): Boolean {
         return hasAggregatedAccount
             && configuration.areExternalAccountsConfiguredForAggregation
-            && configuration.isAugmentedSynthesis
+            && configuration.isAugmentedSynthesis()
     }
 
     /**

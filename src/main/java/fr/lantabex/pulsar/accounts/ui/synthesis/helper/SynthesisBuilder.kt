@@ -606,7 +606,7 @@ class SynthesisBuilder(
 
     private fun buildSearchObservable(): Observable<List<AccountSynthesisRow.Search>> {
         // The search row appears only in augmented mode with multi-search enabled.
-        return if (configuration.isMultiSearchEnabled && configuration.isAugmentedSynthesis) {
+        return if (configuration.isMultiSearchEnabled && configuration.isAugmentedSynthesis()) {
             Observable.fromCallable {
                 listOf(AccountSynthesisRow.Search)
             }
@@ -629,7 +629,7 @@ class SynthesisBuilder(
      */
     private fun Account.shouldShowAccountBalance() = isCurrentAccount &&
         (
-            configuration.isClassicSynthesis ||
+            configuration.isClassicSynthesis() ||
                 (
                     configuration.isUpcomingEnabled() &&
                         !(isCurrentNotAggregated && isCurrentOrSavings)
@@ -698,10 +698,10 @@ class SynthesisBuilder(
             augmentedAccount.linkedAccount.isForeignCurrency
         val simpleCell = !augmentedAccount.isAggregated && !isActivated && !searchable
         val warning = !augmentedAccount.isAggregated && searchable
-        val compactView = if (configuration.isAugmentedSynthesis) {
+        val compactView = if (configuration.isAugmentedSynthesis()) {
             augmentedAccount.linkedAccount.cards.isNotEmpty()
         } else {
-            !configuration.isDegradedSynthesis && augmentedAccount.linkedAccount.outstandingAmount != null
+            !configuration.isDegradedSynthesis() && augmentedAccount.linkedAccount.outstandingAmount != null
         }
         val showBalance = augmentedAccount.linkedAccount.shouldShowAccountBalance()
         // A compact account has rows after it (card rows in augmented mode, the card-incur row
@@ -738,13 +738,13 @@ class SynthesisBuilder(
                     compactView,
                     warning,
                     fromResources(
-                        R.string.w6.takeIf { configuration.isClassicSynthesis } ?: R.string.v6,
+                        R.string.w6.takeIf { configuration.isClassicSynthesis() } ?: R.string.v6,
                     ),
                     augmentedAccount.linkedAccount.relationContext.toProfileSticker(
                         configuration.isDisplayPartStickerEnabled(),
                         configuration.isDisplayProStickerEnabled(),
                     ),
-                    configuration.isAugmentedSynthesis &&
+                    configuration.isAugmentedSynthesis() &&
                         isActivated &&
                         augmentedAccount.linkedAccount.subFamily.type != AccountSubFamilyType.COMPTE_EN_DEVISE,
                     promo,
@@ -754,7 +754,7 @@ class SynthesisBuilder(
             )
             // Augmented mode adds one row per card. Classic mode adds one card-incur row when
             // there is an outstanding amount. Degraded mode adds neither.
-            if (configuration.isAugmentedSynthesis) {
+            if (configuration.isAugmentedSynthesis()) {
                 addAll(
                     buildCardRows(
                         account = augmentedAccount.linkedAccount,
@@ -764,7 +764,7 @@ class SynthesisBuilder(
                     ),
                 )
             } else {
-                if (!configuration.isDegradedSynthesis) {
+                if (!configuration.isDegradedSynthesis()) {
                     buildCardIncur(augmentedAccount.linkedAccount, grouping)?.let { add(it) }
                 }
             }
@@ -866,7 +866,7 @@ class SynthesisBuilder(
         parameters: RowBuildParameters,
     ): Observable<List<AccountSynthesisRow>> {
         return Observable.fromCallable {
-            if (configuration.isAggregationAddBankEnabled && configuration.isAugmentedSynthesis) {
+            if (configuration.isAggregationAddBankEnabled && configuration.isAugmentedSynthesis()) {
                 listOf(
                     AccountSynthesisRow.AggregationEntryPoint(parameters.numberOfAggregatedBanks),
                 )
@@ -968,7 +968,7 @@ class SynthesisBuilder(
     ): AccountSearchData? {
         // isFilterEnabled in the output carries the feature flag. The local isFilterEnabled is
         // whether a filter is currently applied.
-        return if (configuration.isAccountSearchEnabled && configuration.isClassicSynthesis) {
+        return if (configuration.isAccountSearchEnabled && configuration.isClassicSynthesis()) {
             val isFilterEnabled = accountFilterUseCase.hasActiveFilter()
             AccountSearchData(
                 isFilterEnabled = configuration.isFeatureEnabled(AccountsFeatures.SYNTHESIS_ACCOUNT_FILTER),

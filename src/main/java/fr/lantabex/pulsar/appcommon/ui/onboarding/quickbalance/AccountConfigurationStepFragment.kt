@@ -10,7 +10,7 @@ import fr.lantabex.pulsar.appcommon.ui.onboarding.TutorialStepContract
 import fr.lantabex.pulsar.appcommon.ui.onboarding.TutorialTemplateFragment
 import fr.lantabex.pulsar.appcommon.ui.onboarding.tutorialQualifier
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
-import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.stringFactory
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.settings.databinding.AccountsDisplayActivityBinding
 import fr.lantabex.pulsar.settings.ui.accounts.menu.adapters.AccountsMenuRow
 import fr.lantabex.pulsar.settings.ui.accounts.menu.adapters.CommonAccountsLabelAdapter
@@ -109,31 +109,31 @@ class AccountConfigurationStepFragment :
         // one found.
         return listOf(
             AccountsMenuRow.AdvancedBanking(
-                titleFactory = stringFactory(SettingsR.string.advanced_banking_title),
-                labelFactory = stringFactory(SettingsR.string.advanced_banking_label)
+                titleFactory = fromResources(SettingsR.string.advanced_banking_title),
+                labelFactory = fromResources(SettingsR.string.advanced_banking_label)
             ),
 
             AccountsMenuRow.QuickBalance(
-                titleFactory = stringFactory(SettingsR.string.quick_balance_title),
-                labelFactory = stringFactory(SettingsR.string.quick_balance_label),
+                titleFactory = fromResources(SettingsR.string.quick_balance_title),
+                labelFactory = fromResources(SettingsR.string.quick_balance_label),
                 navigationKey = NavigationKey.SETTINGS_ACCOUNT_AUGMENTED_SETTINGS_QUICK_BALANCE
             ),
 
             AccountsMenuRow.TransactionSort(
-                titleFactory = stringFactory(SettingsR.string.transaction_sort_title),
-                labelFactory = stringFactory(SettingsR.string.transaction_sort_label)
+                titleFactory = fromResources(SettingsR.string.transaction_sort_title),
+                labelFactory = fromResources(SettingsR.string.transaction_sort_label)
             ),
 
             AccountsMenuRow.DeferPayment(
                 isSwitchEnabled = true,
-                titleFactory = stringFactory(SettingsR.string.defer_payment_title),
-                labelFactory = stringFactory(SettingsR.string.defer_payment_label)
+                titleFactory = fromResources(SettingsR.string.defer_payment_title),
+                labelFactory = fromResources(SettingsR.string.defer_payment_label)
             ),
 
             AccountsMenuRow.DiscreetMode(
                 isSwitchEnabled = true,
-                titleFactory = stringFactory(SettingsR.string.discreet_mode_title),
-                labelFactory = stringFactory(SettingsR.string.discreet_mode_label)
+                titleFactory = fromResources(SettingsR.string.discreet_mode_title),
+                labelFactory = fromResources(SettingsR.string.discreet_mode_label)
             )
         )
     }

@@ -22,8 +22,8 @@ data class ECardContract(val cardId: String,
           eCardContractBapi.identity?.indicators?.initiateECardIndicator.orFalse(),
           eCardContractBapi.identity?.indicators?.getECardIndicator.orFalse(),
           eCardContractBapi.identity?.indicators?.terminationIndicator.orFalse(),
-          eCardContractBapi.identification?.ECardContractId?.entityCode ?: "",
-          eCardContractBapi.identification?.ECardContractId?.id ?: "",
+          eCardContractBapi.identification?.eCardContractId?.entityCode ?: "",
+          eCardContractBapi.identification?.eCardContractId?.id ?: "",
           eCardContractBapi.identity?.indicators?.contractSignedIndicator.orFalse())
 
   /**

@@ -39,7 +39,7 @@ internal class MobPayUseCase(
             actionSubject.onNext(
                 CardManageActionWithState.RegisterMobilePayment(ActionWithState.FAILED)
             )
-            Completable.j()
+            Completable.complete()
         } else {
             mobPayRepository.registerCards(
                 cardToRegister,
@@ -93,7 +93,7 @@ internal class MobPayUseCase(
                 }
         } else {
             actionSubject.onNext(errorAction)
-            Completable.j()
+            Completable.complete()
         }
     }
 }

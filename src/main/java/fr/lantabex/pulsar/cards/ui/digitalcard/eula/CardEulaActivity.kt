@@ -47,7 +47,7 @@ class CardEulaActivity : MviActivity() {
                         eulaValidationContent.isVisible = false
                         eulaValidationCardView.isVisible = false
                         // Content and confirmation card are hidden until a ShowEula state arrives.
-                        loader.showLoading()
+                        loader.show()
                     }
                     is CardEulaState.SecurPassCheckError -> {
                         // The loader is dismissed first, then the enrolment status is shown from

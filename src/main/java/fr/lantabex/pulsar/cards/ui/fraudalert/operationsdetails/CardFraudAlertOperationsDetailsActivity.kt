@@ -10,7 +10,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdap
 import fr.lantabex.pulsar.ui.utils.animateCardElevation
 import org.koin.android.ext.android.inject
 
-class CardFraudAlertOperationsDetailsActivity :
+internal class CardFraudAlertOperationsDetailsActivity :
     MvpActivity<CardFraudAlertOperationsDetailsContract.View, CardFraudAlertOperationsDetailsContract.Presenter>(),
     CardFraudAlertOperationsDetailsContract.View {
 

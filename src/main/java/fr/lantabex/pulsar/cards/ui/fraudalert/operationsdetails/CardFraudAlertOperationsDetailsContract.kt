@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.cards.ui.fraudalert.operationsdetails.row.CardFraudAle
 /**
  * Presenter and view pair for the pending fraud-alert operations screen. close ends the screen.
  */
-class CardFraudAlertOperationsDetailsContract {
+internal class CardFraudAlertOperationsDetailsContract {
     interface Presenter : BasePresenter<View> {
         fun loadOperations()
         fun navigateBack()

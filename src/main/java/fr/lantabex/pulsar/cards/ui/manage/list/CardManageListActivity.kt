@@ -393,7 +393,7 @@ internal class CardManageListActivity : MviActivity() {
                 is CardManageListEffect.OnEmptySearchClick -> showEmptySearchState()
                 is CardManageListEffect.OnFilledSearchClick -> showSearchHeader()
                 is CardManageListEffect.GoToUnsubscribe -> CardNavigationHelper.openCardSelectionEcb(this, true)
-                is CardManageListEffect.GoToUnsubscribeError -> CardNavigationHelper.openUnsubscribeError(this)
+                is CardManageListEffect.GoToUnsubscribeError -> CardNavigationHelper.showUnsubscribeError(this)
             }
         }
     }

@@ -1,12 +1,13 @@
 package fr.lantabex.pulsar.cards.ui.manage.list
 
 import fr.lantabex.pulsar.sdk.domain.model.securpass.SecurPassEnrolmentStatus
+import fr.lantabex.pulsar.cards.ui.manage.list.adapter.CardManageListModel
 import fr.lantabex.pulsar.sdk.ui.mvi.State
 
 /**
  * Contract for payment state
  */
-sealed interface CardManageListState: State {
+internal sealed interface CardManageListState: State {
 
     /**
      * [State] for the loading of both cards and transfers
@@ -27,7 +28,7 @@ sealed interface CardManageListState: State {
      * @property ecbFocusPosition
      */
     data class WithCards(
-        val models: List<CardManageItemModel>,
+        val models: List<CardManageListModel>,
         val shouldDisplayDock: Boolean,
         val ecbFocusPosition: Int
     ) : CardManageListState
@@ -41,7 +42,7 @@ sealed interface CardManageListState: State {
      * @property ecbFocusPosition
      */
     data class WithCardsOnSearch(
-        val models: List<CardManageItemModel>,
+        val models: List<CardManageListModel>,
         val shouldDisplayDock: Boolean,
         val ecbFocusPosition: Int
     ) : CardManageListState

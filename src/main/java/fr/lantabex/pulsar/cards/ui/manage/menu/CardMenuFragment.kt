@@ -175,7 +175,7 @@ internal class CardMenuFragment : MviFragment(R.layout.Y) {
                     requireActivity(),
                     true
                 )
-                is CardMenuEffect.GoToUnsubscribeError -> CardNavigationHelper.openUnsubscribeError(
+                is CardMenuEffect.GoToUnsubscribeError -> CardNavigationHelper.showUnsubscribeError(
                     requireActivity()
                 )
             }

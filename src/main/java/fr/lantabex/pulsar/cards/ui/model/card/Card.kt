@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.cards.ui.model.mobpay.DigitalCard
 import fr.lantabex.pulsar.cards.ui.model.mobpay.Eligibility
 import fr.lantabex.pulsar.sdk.utils.date.DateFormatter
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
-import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.c
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import java.time.LocalDate
 
 internal data class Card(
@@ -27,7 +27,7 @@ internal data class Card(
      */
     val expirationLocalDate: LocalDate?
         get() = try {
-            LocalDate.parse(expirationDate, DateFormatter.E())
+            LocalDate.parse(expirationDate, DateFormatter.compactYearMonth)
         } catch (e: Throwable) {
             null
         }
@@ -40,7 +40,7 @@ internal data class Card(
 
     // Expiration label built from the two-digit year (characters 2..3 of the date)
     fun getExpirationDate(): StringFactory {
-        return c(R.string.r1,
+        return fromResources(R.string.r1,
             if (expirationDate.length >= 4) expirationDate.slice(2..3) else "")
     }
 

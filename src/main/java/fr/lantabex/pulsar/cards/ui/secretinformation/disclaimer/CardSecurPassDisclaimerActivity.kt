@@ -60,7 +60,7 @@ class CardSecurPassDisclaimerActivity : AbstractActivity() {
         if (CardIntentHelper.isSecurPassEnrolledOnValidation(intent)) {
             showDisclaimerDialog()
         } else {
-            binding.securPassLoader.showLoading()
+            binding.securPassLoader.show()
             // The enrolment intent is prepared on the IO scheduler. The result is applied on the
             // main thread because both callbacks change views. Any error shows the info box
             // instead of the enrolment button.

@@ -9,7 +9,6 @@ import fr.lantabex.pulsar.cards.databinding.ThresholdsIncreaseActivityBinding
 import fr.lantabex.pulsar.cards.ui.controller.CardIntentHelper
 import fr.lantabex.pulsar.sdk.domain.model.amount.Amount
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
-import fr.lantabex.pulsar.sdk.utils.extension.android.closeScreen
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.toSpanned
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
@@ -191,7 +190,7 @@ internal class ThresholdsIncreaseActivity :
     return when (item.itemId) {
       // Returning true marks the item as handled, so the superclass never sees it.
       R.id.E1 -> {
-        closeScreen()
+        handleCloseAction()
         true
       }
       else -> super.onOptionsItemSelected(item)

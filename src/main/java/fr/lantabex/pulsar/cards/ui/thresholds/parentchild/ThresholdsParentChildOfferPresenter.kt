@@ -89,7 +89,7 @@ internal class ThresholdsParentChildOfferPresenter(
             Single.zip(
                     loadLimitSettings(cardId),
                     loadPermanentProfile(cardId),
-                    manageUseCase.loadCardsDefault().toSingleDefault(true),
+                    manageUseCase.loadCards().toSingleDefault(true),
                     ::zipWithProfile
             )
         else

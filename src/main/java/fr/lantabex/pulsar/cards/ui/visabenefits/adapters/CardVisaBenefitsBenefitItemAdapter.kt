@@ -25,7 +25,7 @@ internal class CardVisaBenefitsBenefitItemAdapter(
             // end with whatever separator model.image needs.
             imageLoader
                 .fromUrl("$baseImageUrl${model.image}")
-                .into(cardImage)
+                .into(image)
         }
     }
 }

@@ -26,7 +26,7 @@ class CardVisaBenefitsPictoItemAdapter(
             // that image loads.
             imageLoader.fromUrl(cardVisualHelper.getMiniVisualUrl(model.pictoLink))
                 .withPlaceholder(context.loadDrawable(R.drawable.card_visual_placeholder))
-                .into(cardImage)
+                .into(image)
         }
     }
 }

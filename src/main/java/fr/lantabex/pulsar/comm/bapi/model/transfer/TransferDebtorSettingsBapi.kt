@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.comm.bapi.model.transfer.eligibility.DebtorEligibility
  * Every field defaults to null, so Jackson can build this from a partial payload; the getter
  * annotations keep written names equal to read ones.
  */
-internal data class TransferDebtorSettingsBapi @JsonCreator constructor(
+data class TransferDebtorSettingsBapi @JsonCreator constructor(
     @JsonProperty("debtor")
     @get:JsonProperty("debtor")
     val debtor: DebtorEligibilityBapi? = null,

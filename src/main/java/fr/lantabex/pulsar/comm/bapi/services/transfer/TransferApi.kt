@@ -33,7 +33,7 @@ import timber.log.Timber
  * Transfer endpoints over the BAPI data source. Reads go through andCache under the keys below,
  * and each write clears the cache entries its change can make stale.
  */
-internal class TransferApi(
+class TransferApi(
     cacheManager: CacheManager,
     router: RouteResolver,
     dataSource: BAPIDataSource

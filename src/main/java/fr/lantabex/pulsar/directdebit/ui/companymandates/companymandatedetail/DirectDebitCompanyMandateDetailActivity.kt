@@ -167,7 +167,7 @@ internal class DirectDebitCompanyMandateDetailActivity : MviActivity() {
         setContentView(binding.root)
         // Callers see CANCELED unless a validation or revocation flow later returns OK.
         setResult(Activity.RESULT_CANCELED)
-        initToolbar(true)
+        initNavigationBar(true)
 
         with(binding.companyMandateDetailRecyclerView) {
             adapter = this@DirectDebitCompanyMandateDetailActivity.adapter

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 
 import fr.lantabex.pulsar.compose.theme.getTitleMMedium
-import fr.lantabex.pulsar.compose.ui.BottomDockContainer
+import fr.lantabex.pulsar.compose.ui.ButtonDock
 import fr.lantabex.pulsar.compose.ui.InputFieldConfigNeo
 import fr.lantabex.pulsar.compose.ui.InputFieldNeoState
 import fr.lantabex.pulsar.compose.ui.buttonPrimary
@@ -37,7 +37,7 @@ private fun BottomDockButton(
     handler: ForgotCredentialsEventHandler,
     siren: ForgotCredentialsViewState.InputSiren,
 ) {
-    BottomDockContainer {
+    ButtonDock {
         // Enabled only while the field text passes isNineDigits. It is re-checked each time this
         // recomposes with the current text.
         buttonPrimary(

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import fr.lantabex.pulsar.compose.theme.getTitleMMedium
-import fr.lantabex.pulsar.compose.ui.bottomDock
+import fr.lantabex.pulsar.compose.ui.ButtonDock
 import fr.lantabex.pulsar.compose.ui.buttonPrimary
 import fr.lantabex.pulsar.compose.ui.clearIconInputFieldNeo
 import fr.lantabex.pulsar.compose.ui.dateIconInputFieldNeo
@@ -156,7 +156,7 @@ private fun BottomDockButton(
     eventHandler: ForgotCredentialsEventHandler,
     inputState: ForgotCredentialsViewState.InputUserInfo
 ) {
-    bottomDock {
+    ButtonDock {
         buttonPrimary(
             text = stringResource(id = R.string.Q),
             modifier = Modifier

@@ -17,7 +17,7 @@ import fr.lantabex.pulsar.compose.theme.getBodyMBold
 import fr.lantabex.pulsar.compose.theme.getTitleMMedium
 import fr.lantabex.pulsar.compose.ui.ButtonPrimary
 import fr.lantabex.pulsar.compose.ui.container
-import fr.lantabex.pulsar.compose.ui.dockContainer
+import fr.lantabex.pulsar.compose.ui.ButtonDock
 import fr.lantabex.pulsar.compose.utils.Paddings
 import fr.lantabex.pulsar.login.R
 import fr.lantabex.pulsar.login.ui.forgotcredentials.ForgotCredentialsEventHandler
@@ -70,7 +70,7 @@ private fun GetContent() {
 
 @Composable
 private fun GetDockButton(eventHandler: ForgotCredentialsEventHandler) {
-    dockContainer {
+    ButtonDock {
         ButtonPrimary(
             label = stringResource(id = R.string.forgot_password_button),
             modifier = Modifier

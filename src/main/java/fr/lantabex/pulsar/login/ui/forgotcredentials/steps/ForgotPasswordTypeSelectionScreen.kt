@@ -23,7 +23,7 @@ import fr.lantabex.pulsar.compose.theme.bodyMBold
 import fr.lantabex.pulsar.compose.theme.bodyXsRegular
 import fr.lantabex.pulsar.compose.theme.titleMMedium
 import fr.lantabex.pulsar.compose.ui.Container
-import fr.lantabex.pulsar.compose.ui.DockButtons
+import fr.lantabex.pulsar.compose.ui.ButtonDock
 import fr.lantabex.pulsar.compose.ui.buttonPrimary
 import fr.lantabex.pulsar.compose.ui.buttonSecondaryOutlined
 import fr.lantabex.pulsar.compose.utils.Paddings
@@ -125,7 +125,7 @@ private fun GetDockButtons(
     onFillInformationClicked: () -> Unit,
 ) {
     // The callbacks are forwarded unchanged, and each tap invokes its callback once.
-    DockButtons {
+    ButtonDock {
         // This button has no bottom padding. The 16 dp top padding of the outlined button below
         // provides the gap, so the two are 16 dp apart.
         buttonPrimary(

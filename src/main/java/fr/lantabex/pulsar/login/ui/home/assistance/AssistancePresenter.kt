@@ -1,7 +1,6 @@
 package fr.lantabex.pulsar.login.ui.home.assistance
 
 import fr.lantabex.pulsar.comm.ria.routes.LoginRiaRoutes
-import fr.lantabex.pulsar.comm.ria.routes.buildFaqUrl
 import fr.lantabex.pulsar.contact.configuration.ContactFeatures
 import fr.lantabex.pulsar.contact.configuration.ContactParams
 import fr.lantabex.pulsar.contact.configuration.findContactModuleConfiguration
@@ -95,10 +94,10 @@ class AssistancePresenter(
      * time the URL is requested.
      */
     override val faqUrl: String
-        get() = configuration.resolve(LoginRiaRoutes.FAQ_URL)
-            .buildFaqUrl(
-                initialBankCode = configuration.userParameters.bankCode,
-                societyCode = configuration.userParameters.serviceType.serverCode
+        get() = configuration.resolve(
+                LoginRiaRoutes.FAQ_URL,
+                configuration.userParameters.bankCode,
+                configuration.userParameters.serviceType.serverCode
             )
 
     /**

@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.login.R
 import fr.lantabex.pulsar.login.databinding.QuickBalanceAccountListItemBinding
 import fr.lantabex.pulsar.login.ui.quickbalance.model.AugmentedAccountDetails
 import fr.lantabex.pulsar.sdk.ui.amount.ColoredAmount
-import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.toCharSequence
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveCharSequence
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import fr.lantabex.pulsar.ui.utils.resolveColor
@@ -30,7 +30,7 @@ internal class QuickBalanceAccountAdapter(model: AugmentedAccountDetails, privat
             binding.amount.visibility = View.INVISIBLE
         } else {
             binding.amount.visibility = View.VISIBLE
-            binding.amount.text = amount.formattedText.toCharSequence(context)
+            binding.amount.text = amount.formattedText.resolveCharSequence(context)
             binding.amount.setTextColor(context.resolveColor(amount.color))
         }
         // Reads item when the click happens, not the account captured at bind time.

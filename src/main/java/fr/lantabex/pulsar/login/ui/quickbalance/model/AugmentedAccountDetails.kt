@@ -8,9 +8,9 @@ import fr.lantabex.pulsar.login.R
 import fr.lantabex.pulsar.sdk.domain.model.BankEnum
 import fr.lantabex.pulsar.sdk.domain.model.amount.Amount
 import fr.lantabex.pulsar.sdk.ui.amount.ColoredAmount
-import fr.lantabex.pulsar.sdk.utils.resourcefactory.color.toColorFactory
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.color.fromResources as toColorFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.Pure
-import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.toStringFactory
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 
 /**
  * Hand-written value class covering all twenty fields. Every parameter has a default (empty
@@ -103,15 +103,15 @@ class AugmentedAccountDetails (
             false,
             if (isLegacy) {
                 // The badge text depends only on isLegacy.
-                R.string.quick_balance_legacy_account_badge.toStringFactory()
+                R.string.quick_balance_legacy_account_badge.fromResources()
             } else {
-                R.string.quick_balance_account_badge.toStringFactory()
+                R.string.quick_balance_account_badge.fromResources()
             },
             if (isClassicSynthesis) {
                 // The balance label depends only on isClassicSynthesis.
-                R.string.quick_balance_classic_balance_label.toStringFactory()
+                R.string.quick_balance_classic_balance_label.fromResources()
             } else {
-                R.string.quick_balance_balance_label.toStringFactory()
+                R.string.quick_balance_balance_label.fromResources()
             },
             profileSticker,
         )

@@ -15,16 +15,15 @@ import fr.lantabex.pulsar.sdk.utils.extension.android.startModal
 fun AbstractActivity.launchMobileUpdate() {
     // CLEAR_TOP finishes any activities above an existing MobileUpdateActivity in the task instead
     // of stacking a second copy.
-    this.startModal(Intent(this, MobileUpdateActivity::class.java), Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
+    this.startModal<MobileUpdateActivity>(Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
 }
 
 fun Activity.launchMobileUpdateWithPhone(mobilePhone: MobilePhone) {
     // The phone travels under this key as an extra; the same bundle is also handed to startModal.
     val bundle = bundleOf("PROFILE_SDK_MOBILE_PHONE_INFO_USER" to mobilePhone)
-    val intent = Intent(this, MobileUpdateActivity::class.java).apply {
+    this.startModal<MobileUpdateActivity>(Intent.FLAG_ACTIVITY_CLEAR_TOP, bundle) {
         bundle.let { this.putExtras(it) }
     }
-    this.startModal(intent, Intent.FLAG_ACTIVITY_CLEAR_TOP, bundle)
 }
 
 fun Activity.launchAddressDefault() {
@@ -43,5 +42,5 @@ fun Fragment.openAddressDefaultModal(notificationId: String?) {
 }
 
 fun Activity.launchAddressUpdate() {
-    this.startModal(Intent(this, AddressUpdateActivity::class.java), Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
+    this.startModal<AddressUpdateActivity>(Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
 }

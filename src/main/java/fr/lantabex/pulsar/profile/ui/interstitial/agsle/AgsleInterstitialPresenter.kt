@@ -34,7 +34,7 @@ class AgsleInterstitialPresenter(
 
     private fun loadVoteUrl() {
         val url = webViewUrlMaker.urlWithQueryParams(
-            params = WebViewUrlType.VOTE_AGSLE.params + ("codeAction" to (notification?.codeAction ?: ""))
+            queryParams = WebViewUrlType.VOTE_AGSLE.params + ("codeAction" to (notification?.codeAction ?: ""))
         )
         view.showWebView(url, R.string.M, WebViewType.STATELESS_WEB_VIEW_HEADER)
     }

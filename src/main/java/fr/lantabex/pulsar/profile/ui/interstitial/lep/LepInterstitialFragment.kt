@@ -60,7 +60,7 @@ class LepInterstitialFragment :
                 EXTRA_NOTIFICATION_LEP_END_YEAR to lepEndYear?.let {
                     // The end date must match the API date format; any other text makes parse
                     // throw before the fragment is created.
-                    LocalDate.parse(it, DateFormatter.apiDateFormatter).formatMonth()
+                    LocalDate.parse(it, DateFormatter.isoDate).formatMonth()
                 }
             )
         }
@@ -110,7 +110,7 @@ class LepInterstitialFragment :
 
     override fun goToOnBoarding() {
         // Navigation waits for the loader to finish stopping.
-        binding.loadingProgressBar.stopLoading {
+        binding.loadingProgressBar.dismiss {
             navigator.addWithDefaultAnimations(
                 LepOnBoardingFragment.newInstance(
                     notificationIdParam,
@@ -136,7 +136,7 @@ class LepInterstitialFragment :
     }
 
     override fun showPopIn() {
-        binding.loadingProgressBar.stopLoading {
+        binding.loadingProgressBar.dismiss {
             requireContext().showSingleResButtonDialog(
                 R.string.lep_interstitial_popin_message,
                 buttons = DialogButtons.Single(

@@ -47,7 +47,7 @@ class LepInterstitialPresenter(
                     }
                 },
                 onError = {
-                    view.showGenericMessage(MessageOptions(errorMessage = getErrorMessage(it)))
+                    view.showGenericMessage(MessageOptions(errorMessage = it.getErrorMessage()))
                 }
             )
         } ?: view.showGenericMessage()

@@ -160,7 +160,7 @@ class OptInInterstitialFragment : InterstitialMandatoryMvi() {
       }
 
       OptInType.OPT_IN_SMS_AFTER_EMAIL -> {
-        binding.toaster.hide()
+        binding.toaster.dismiss()
       }
 
       else -> {}

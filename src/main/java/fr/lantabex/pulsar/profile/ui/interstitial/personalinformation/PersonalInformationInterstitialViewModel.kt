@@ -43,7 +43,7 @@ class PersonalInformationInterstitialViewModel(
 
         // The title is built eagerly above. Only the state emission goes through action.
         action {
-            renderState(ShowContent(title))
+            setState(ShowContent(title))
         }
     }
 }

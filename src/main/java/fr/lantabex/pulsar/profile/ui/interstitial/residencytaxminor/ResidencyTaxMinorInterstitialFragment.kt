@@ -131,7 +131,7 @@ class ResidencyTaxMinorInterstitialFragment : MvpFragment<ResidencyTaxMinorInter
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initNavigationBar(binding.toolbar, false)
-        animateCardElevation(binding.dock, binding.scrollView)
+        binding.dock.animateCardElevation(binding.scrollView)
         // The presenter receives both values before any click can reach onContinue or onCancel.
         presenter.setChildName(childName)
         presenter.setAcknowledgementId(acknowledgementId)

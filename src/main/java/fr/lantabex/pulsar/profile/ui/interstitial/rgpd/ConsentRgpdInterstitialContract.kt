@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 /**
  * Contract between the RGPD consent interstitial screen and its presenter.
  */
-internal interface ConsentRgpdInterstitialContract {
+interface ConsentRgpdInterstitialContract {
     /**
      * In the fragment, dismissNotification, showError, goToAcknowledge, displayInterstitial and
      * nextStep each close the progress bar first, and only then act.

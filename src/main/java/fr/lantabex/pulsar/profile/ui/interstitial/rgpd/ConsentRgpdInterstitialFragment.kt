@@ -57,7 +57,7 @@ internal class ConsentRgpdInterstitialFragment :
     override val menuResId: Int? = R.menu.interstitial_menu
 
     private val binding: ConsentRgpdInterstitialFragmentBinding
-            by createViewBindingDelegate(this, ConsentRgpdInterstitialFragmentBinding::bind)
+            by createViewBindingDelegate(ConsentRgpdInterstitialFragmentBinding::bind)
 
     // Read from the fragment arguments, fails when the argument is missing
     private val notificationId: String by lazy {
@@ -200,6 +200,6 @@ internal class ConsentRgpdInterstitialFragment :
         super.onViewCreated(view, savedInstanceState)
         initNavigationBar(binding.toolbar, false)
 
-        animateCardElevation(binding.dock, binding.scrollView)
+        binding.dock.animateCardElevation(binding.scrollView)
     }
 }

@@ -58,7 +58,7 @@ class ConsentRgpdInterstitialPresenter(
     }
 
     override fun dismiss() {
-        interstitialManager.dismissNotification()
+        interstitialManager.dismiss()
     }
 
     override fun refuseConsent() {
@@ -158,7 +158,7 @@ class ConsentRgpdInterstitialPresenter(
         if (notificationId != null)
             interstitialManager.acknowledgeNotification(notificationId)
         else
-            interstitialManager.dismissNotification()
+            interstitialManager.dismiss()
     }
 
     companion object

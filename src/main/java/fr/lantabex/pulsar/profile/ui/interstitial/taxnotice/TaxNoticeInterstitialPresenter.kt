@@ -86,7 +86,7 @@ class TaxNoticeInterstitialPresenter(
                     },
                     {
                         view.showError(
-                            getErrorMessage(it),
+                            it.getErrorMessage(),
                             fromResources(R.string.L)
                         )
                     }

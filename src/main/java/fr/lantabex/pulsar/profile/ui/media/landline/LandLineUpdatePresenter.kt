@@ -39,7 +39,7 @@ internal class LandLineUpdatePresenter(
     override fun start() {
         // Waits 500 ms after the last keystroke and skips unchanged text. On error start() runs
         // again, which resubscribes but also resets the view and re-sends the page-load tag.
-        inputSubject.debounce(DEBOUNCE_TIME, TimeUnit.MILLISECONDS, schedulerProvider.ioScheduler())
+        inputSubject.debounce(DEBOUNCE_TIME, TimeUnit.MILLISECONDS, scheduler.ioScheduler)
             .distinctUntilChanged()
             .flatMap { validateReference(it).onErrorReturn { Lookup.VALID }.toObservable() }
             .handleSubscription(onNext = { showValidation(it) }, onError = { start() })
@@ -68,19 +68,19 @@ internal class LandLineUpdatePresenter(
     override fun confirmDelete(reference: String, phoneCode: String) {
         view.showMenu(R.string.y2)
         useCase.deleteMedia(buildLandLine(reference, phoneCode)).handleSubscription(
-            onComplete = { view.navigateToSuccess() },
-            onError = { view.showError(getErrorMessage(it)) }
+            onSuccess = { view.navigateToSuccess() },
+            onError = { view.showError(it.getErrorMessage()) }
         )
     }
 
     override fun updateLandLine(reference: String, phoneCode: String) {
         view.showMenu(R.string.z2)
         useCase.updateMedia(buildLandLine(reference, phoneCode), phoneCode).handleSubscription(
-            onComplete = {
+            onSuccess = {
                 tagManager.tag("profil_application_Pageload_modificationnumerofixe-2-confirmationfin")
                 view.onUpdateSucceeded()
             },
-            onError = { view.showError(getErrorMessage(it)) }
+            onError = { view.showError(it.getErrorMessage()) }
         )
     }
 
@@ -109,7 +109,7 @@ internal class LandLineUpdatePresenter(
 
     private fun buildLandLine(reference: String, phoneCode: String): LandLinePhone {
         // Throws ClassCastException if the selected media is not a LandLinePhone.
-        val media = useCase.selectedMedia as LandLinePhone
+        val media = useCase.getSelectedMedia() as LandLinePhone
         // Example: phone code "+33" with a full-length French number stores "+33" followed by the
         // number minus its first digit.
         return media.copy(reference3 = phoneCode + normalizeReference(reference))

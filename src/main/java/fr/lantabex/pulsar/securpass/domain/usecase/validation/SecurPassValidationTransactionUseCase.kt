@@ -46,12 +46,6 @@ class SecurPassValidationTransactionUseCase(
     private var stateSubject: BehaviorSubject<ValidateTransactionState> = BehaviorSubject.create()
 
     /**
-     * Id of the transaction the latest state is about, or null before any transaction starts.
-     */
-    val currentTransactionId: String?
-        get() = stateSubject.value?.transaction?.id
-
-    /**
      * Check if biometric is on or not
      *
      * @param keyringId the keyring id to ask for

@@ -90,7 +90,7 @@ internal class BiometricEnrolmentFragment :
                 setSupportActionBar(toolbar)
 
                 supportActionBar?.apply {
-                    setDisplayShowTitleEnabled(false)
+                    setDisplayHomeAsUpEnabled(false)
                 }
             }
         }

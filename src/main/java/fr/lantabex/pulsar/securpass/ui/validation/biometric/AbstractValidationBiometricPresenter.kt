@@ -43,11 +43,11 @@ abstract class AbstractValidationBiometricPresenter<V : AbstractValidationBiomet
 
     /**
      * A null prompt means none is showing, so one is opened for the current transaction. A
-     * non-null prompt is cancelled instead. Without a current transaction id, nothing happens.
+     * non-null prompt is cancelled instead. Without a current transaction, nothing happens.
      */
     override fun authenticate(biometricPrompt: BiometricPrompt?) {
         if (biometricPrompt == null) {
-            validationUseCase.currentTransactionId?.let {
+            validationUseCase.getCurrentTransactionId()?.let {
                 showBiometricPrompt(it)
             }
         } else {

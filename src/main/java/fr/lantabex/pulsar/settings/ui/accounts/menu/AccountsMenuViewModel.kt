@@ -14,7 +14,7 @@ import fr.lantabex.pulsar.sdk.ui.mvi.BaseViewModel
 import fr.lantabex.pulsar.sdk.ui.mvi.DispatcherProvider
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
 import fr.lantabex.pulsar.sdk.utils.discreetmode.DiscreetModeUseCase
-import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.stringFactoryOf
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.settings.R
 import fr.lantabex.pulsar.settings.ui.accounts.menu.adapters.AccountsMenuRow
 import kotlinx.coroutines.rx3.await
@@ -56,13 +56,13 @@ class AccountsMenuViewModel(
         rows = listOf(
 
             AccountsMenuRow.AdvancedBanking(
-                title = stringFactoryOf(R.string.settings_accounts_advanced_banking_title),
-                description = stringFactoryOf(R.string.settings_accounts_advanced_banking_description)
+                title = fromResources(R.string.settings_accounts_advanced_banking_title),
+                description = fromResources(R.string.settings_accounts_advanced_banking_description)
             ).takeIf { advancedBankingUseCase.isAvailable().await() },
 
             AccountsMenuRow.QuickBalance(
-                title = stringFactoryOf(R.string.settings_accounts_quick_balance_title),
-                description = stringFactoryOf(R.string.settings_accounts_quick_balance_description),
+                title = fromResources(R.string.settings_accounts_quick_balance_title),
+                description = fromResources(R.string.settings_accounts_quick_balance_description),
                 navigationKey = if (configuration.isFeatureEnabled(LoginFeatures.AUGMENTED_QUICK_BALANCE)) {
                     // The augmented flag only picks the destination. The row itself shows only
                     // when QUICK_BALANCE is enabled.
@@ -73,16 +73,16 @@ class AccountsMenuViewModel(
             ).takeIf { configuration.isFeatureEnabled(LoginFeatures.QUICK_BALANCE) },
 
             AccountsMenuRow.TransactionSort(
-                title = stringFactoryOf(R.string.settings_accounts_transaction_sort_title),
-                description = stringFactoryOf(R.string.settings_accounts_transaction_sort_description)
+                title = fromResources(R.string.settings_accounts_transaction_sort_title),
+                description = fromResources(R.string.settings_accounts_transaction_sort_description)
             ).takeIf {
                 configuration.isFeatureEnabled(AccountsFeatures.TRANSACTION_ORDERING) && isAugmentedEnabled
             },
 
             AccountsMenuRow.DeferPayment(
                 configured = userFunctionalPreferencesUseCase.getDeferPaymentPreference().await(),
-                title = stringFactoryOf(R.string.settings_accounts_defer_payment_title),
-                description = stringFactoryOf(R.string.settings_accounts_defer_payment_description)
+                title = fromResources(R.string.settings_accounts_defer_payment_title),
+                description = fromResources(R.string.settings_accounts_defer_payment_description)
             ).takeIf {
                 // An empty account list, or one with no eligible account, hides the row even when
                 // the feature and augmented synthesis are on.
@@ -93,8 +93,8 @@ class AccountsMenuViewModel(
 
             AccountsMenuRow.OptimizePayment(
                 configured = userFunctionalPreferencesUseCase.getOptimizePaymentPreference().await(),
-                title = stringFactoryOf(R.string.settings_accounts_optimize_payment_title),
-                description = stringFactoryOf(R.string.settings_accounts_optimize_payment_description)
+                title = fromResources(R.string.settings_accounts_optimize_payment_title),
+                description = fromResources(R.string.settings_accounts_optimize_payment_description)
             ).takeIf {
                 // Same rule as defer payment, using optimization eligibility instead.
                 configuration.isFeatureEnabled(AccountsFeatures.ACTIVATION_OPTIMIZATION_PAYMENT)
@@ -104,8 +104,8 @@ class AccountsMenuViewModel(
 
             AccountsMenuRow.DiscreetMode(
                 configured = discreetModeUseCase.getUserPreference().await(),
-                title = stringFactoryOf(R.string.settings_accounts_discreet_mode_title),
-                description = stringFactoryOf(R.string.settings_accounts_discreet_mode_description)
+                title = fromResources(R.string.settings_accounts_discreet_mode_title),
+                description = fromResources(R.string.settings_accounts_discreet_mode_description)
             ).takeIf { configuration.isFeatureEnabled(GeneralFeatures.DISCREET_MODE) }
 
         ).filterNotNull()

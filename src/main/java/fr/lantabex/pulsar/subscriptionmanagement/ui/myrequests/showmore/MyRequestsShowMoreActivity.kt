@@ -12,7 +12,7 @@ import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import fr.lantabex.pulsar.compose.ui.ScaffoldNeo
 import fr.lantabex.pulsar.compose.ui.TopAppBarBackButton
 import fr.lantabex.pulsar.compose.ui.TopAppBarNeo
-import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.toStringFactory
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.subscriptionmanagement.R
 
 /**
@@ -55,7 +55,7 @@ internal class MyRequestsShowMoreActivity : AppCompatActivity() {
     private fun renderContent(paddingValues: PaddingValues) {
         // Same fallback as the title: without SHOW_MORE_MESSAGE the explanation uses
         // my_requests_empty_string.
-        val explanation = intent.getIntExtra("SHOW_MORE_MESSAGE", R.string.my_requests_empty_string).toStringFactory()
+        val explanation = intent.getIntExtra("SHOW_MORE_MESSAGE", R.string.my_requests_empty_string).fromResources()
         ShowMoreScreen(
             explanation = explanation,
             primaryButtonClick = { finish() }

@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.transfer.domain.model.epi
 import fr.lantabex.pulsar.comm.bapi.model.payepi.EpiAdhesionBapi
 import fr.lantabex.pulsar.comm.bapi.model.payepi.EpiCheckInteractionBapi
 import fr.lantabex.pulsar.sdk.domain.model.amount.Amount
-import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orDefault
+import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
 
 // todo epi to define
 
@@ -17,7 +17,7 @@ internal fun EpiCheckInteractionBapi.toDomain(): EpiCheckEntity {
     val characteristics = check?.characteristics
 
     return EpiCheckEntity(
-        adhesionIndicator = characteristics?.adhesionIndicator.orDefault(),
+        adhesionIndicator = characteristics?.adhesionIndicator.orFalse(),
         maxUnitaryTransferAmount = Amount.fromDto(characteristics?.maxUnitaryTransferAmount),
         walletId = characteristics?.deviceAdhesionInformations?.walletId.orEmpty(),
         paymentMeans = characteristics?.deviceAdhesionInformations?.paymentMeans.orEmpty().map {

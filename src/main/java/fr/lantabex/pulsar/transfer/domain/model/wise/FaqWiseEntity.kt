@@ -1,7 +1,7 @@
 package fr.lantabex.pulsar.transfer.domain.model.wise
 
 import fr.lantabex.pulsar.sdk.ui.faq.FaqTopic
-import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.asRS
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromText
 
 data class FaqWiseEntity(
     val title: String,
@@ -11,6 +11,6 @@ data class FaqWiseEntity(
     fun toFaqTopics() = topics.map {
         // Each topic gets an empty first argument; only the title and content come from the
         // entity.
-        FaqTopic("", it.title.asRS(), it.content.asRS())
+        FaqTopic("", it.title.fromText(), it.content.fromText())
     }
 }

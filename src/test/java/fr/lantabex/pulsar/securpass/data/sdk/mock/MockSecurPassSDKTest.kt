@@ -1,6 +1,6 @@
 package fr.lantabex.pulsar.securpass.data.sdk.mock
 
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import fr.lantabex.pulsar.comm.bapi.error.BAPIException
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import fr.lantabex.pulsar.securpass.datasource.error.SecurPassWrongSmsException
@@ -27,7 +27,7 @@ class MockSecurPassSDKTest {
             override val computationScheduler: Scheduler = testScheduler
             override val ioScheduler: Scheduler = testScheduler
         },
-        ApplicationProvider.getApplicationContext()
+        RuntimeEnvironment.getApplication()
     )
 
     private fun Completable.errorAfterDelay(): Throwable {

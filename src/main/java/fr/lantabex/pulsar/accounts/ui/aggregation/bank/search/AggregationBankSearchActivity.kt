@@ -81,8 +81,8 @@ class AggregationBankSearchActivity: MvpActivity<AggregationBankSearchContract.V
         // The bank code must be a decimal integer string; toInt throws NumberFormatException
         // otherwise.
         AccountNavigationHelper.openBankAuthentication(activity = this,
-            bankCode = bankUIModel.code.toInt(),
-            name = bankUIModel.name,
+            bankIcon = bankUIModel.code.toInt(),
+            bankName = bankUIModel.name,
             iconId = bankUIModel.iconId,)
     }
 
@@ -118,8 +118,8 @@ class AggregationBankSearchActivity: MvpActivity<AggregationBankSearchContract.V
 
     override fun openBankAccounts(bankUIModel: BankUIModel) {
         AccountNavigationHelper.openExistingBank(activity = this,
-            bankCode = bankUIModel.code.toInt(),
-            name = bankUIModel.name,
+            bankIcon = bankUIModel.code.toInt(),
+            bankName = bankUIModel.name,
             iconId = bankUIModel.iconId)
     }
 

@@ -48,7 +48,7 @@ class AccountFilterViewModel(
         }.collectLatest { quadruple ->
             val accountFilterItems = listOf(
                 AccountFilterItem.Section(R.string.v3.fromResources()),
-                quadruple.first(),
+                quadruple.first,
                 AccountFilterItem.Section(R.string.r3.fromResources()),
                 quadruple.second,
                 quadruple.third,

@@ -34,7 +34,7 @@ internal class CardBlockingConfirmPresenter(
 
         // The mapped value is the tracking label for the chosen reason; each known case also
         // updates the title.
-        val actionType = when (useCase.blockingReasonType) {
+        val actionType = when (useCase.getBlockingReasonType()) {
             CardBlockingReasonType.THEFT -> {
                 view.showReason(R.string.card_blocking_reason_theft)
                 "vol"

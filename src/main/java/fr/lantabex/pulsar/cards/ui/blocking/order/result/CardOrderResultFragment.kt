@@ -64,7 +64,7 @@ class CardOrderResultFragment : MvpFragment<CardOrderResultContract.View, CardOr
     }
 
     override fun showLoading() {
-        binding.blockingOrderLoader.showLoading()
+        binding.blockingOrderLoader.show()
     }
 
     override fun showOrderSuccess(@StringRes secretCodeInfoLabel: Int) {

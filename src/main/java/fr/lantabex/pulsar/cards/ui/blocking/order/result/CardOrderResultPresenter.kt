@@ -59,7 +59,7 @@ internal class CardOrderResultPresenter(
 
                     tagManager.tag(
                         "moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_opposition_erreur",
-                        "typeErreur" to getErrorKey(it)
+                        "typeErreur" to it.getErrorKey()
                     )
                 }
             )

@@ -17,7 +17,7 @@ class CardSubscriptionIneligibilityECBAdapter(model: InfoIneligibility) : ItemAd
             // hidden here. Only the title, with its warning icon above, and the info box show.
             description.isVisible = false
             sectionInfo.isVisible = false
-            infoBox.text = context.getText(R.string.ecb_ineligibility_info_box)
+            infoBox.text.text = context.getText(R.string.ecb_ineligibility_info_box)
             title.text = model.message.resolveString(context)
             title.setCompoundDrawablesRes(top = R.drawable.ic_warning)
         }

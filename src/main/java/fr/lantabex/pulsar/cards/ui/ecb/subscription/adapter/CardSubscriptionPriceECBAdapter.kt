@@ -17,7 +17,7 @@ class CardSubscriptionPriceECBAdapter(model: InfoECB) : ItemAdapter<InfoECB>(mod
     override fun BaseViewHolder.bind() {
         with(CardSubcriptionEcbInfoItemBinding.bind(itemView)) {
             description.text = model.standardPrice.resolveString(context)
-            infoBox.text = context.getString(R.string.ecb_mass_debit_info_box)
+            infoBox.text.text = context.getString(R.string.ecb_mass_debit_info_box)
             // getText keeps any styling in the resource, while the info box above uses getString,
             // which drops it.
             title.text = context.getText(R.string.ecb_footer_information)

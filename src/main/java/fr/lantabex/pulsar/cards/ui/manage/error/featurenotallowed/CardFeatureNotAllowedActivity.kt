@@ -28,7 +28,7 @@ class CardFeatureNotAllowedActivity :
 
     override fun initView(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initToolbar(false)
+        initNavigationBar(false)
     }
 
     override fun initContent(savedInstanceState: Bundle?) {

@@ -17,6 +17,6 @@ internal class CardManageListTitleAdapter(
      * remains.
      */
     override fun BaseViewHolder.bind() = with(CardManageListItemTitleBinding.bind(this.itemView)) {
-        titleText.text = model.title?.let { this.context.getString(it) }
+        titleText.text = model.title?.let { root.context.getString(it) }
     }
 }

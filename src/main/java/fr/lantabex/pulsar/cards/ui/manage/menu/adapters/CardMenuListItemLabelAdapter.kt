@@ -15,7 +15,7 @@ internal class CardMenuListItemLabelAdapter(
 	override fun BaseViewHolder.bind() =
 		with(ListItemLabelBinding.bind(itemView)) {
 			// actionLabel.value is used as a string resource id.
-			labelText.text = context.getString(model.actionLabel.value)
+			label.text = context.getString(model.actionLabel.value)
 			// The click passes the model's enabled flag, not the model itself, to the callback.
 			root.setOnClickListener { onItemClicked(model.enabled) }
 		}

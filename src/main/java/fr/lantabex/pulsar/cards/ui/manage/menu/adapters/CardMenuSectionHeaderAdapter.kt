@@ -20,7 +20,7 @@ internal class CardMenuSectionHeaderAdapter(
         binding.titleView.apply {
             // The title is a required resource id.
             text = this.context.getString(model.title)
-            ViewCompat.s0(this, true)
+            ViewCompat.setAccessibilityHeading(this, true)
         }
 
         binding.sectionHeaderSubtitle.apply {

@@ -21,7 +21,7 @@ internal class CardMenuShippingInfoAdapter(
         // The secret-code row and both its dividers follow the same flag, so they always appear
         // and disappear together.
         binding.labelItem.root.isVisible = model.shouldDisplaySecretCode
-        binding.labelItem.valueText.text = this.context.getString(R.string.H2)
+        binding.labelItem.label.text = this.context.getString(R.string.H2)
         binding.cardShowSecretCodeDividerTop.isVisible = model.shouldDisplaySecretCode
         binding.cardShowSecretCodeDividerBottom.isVisible = model.shouldDisplaySecretCode
         binding.labelItem.root.setOnClickListener {

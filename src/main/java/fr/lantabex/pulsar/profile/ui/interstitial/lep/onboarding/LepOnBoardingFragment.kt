@@ -90,7 +90,7 @@ internal class LepOnBoardingFragment :
 
     override fun goToThank() {
         // Navigation waits for the progress bar's hide callback.
-        binding.loadingProgressBar.hide {
+        binding.loadingProgressBar.dismiss {
             navigator.addWithDefaultAnimations(
                 LepThankFragment.newInstance(notificationAckId, lepYears),
                 animate = false
@@ -118,7 +118,7 @@ internal class LepOnBoardingFragment :
     }
 
     override fun goToCollectLep(digitalFolderId: String, url: String) {
-        binding.loadingProgressBar.hide {
+        binding.loadingProgressBar.dismiss {
             // The folder click is reported before the web view is launched.
             presenter.onDigitalFolderClicked(digitalFolderId)
             resultLauncher.launch(

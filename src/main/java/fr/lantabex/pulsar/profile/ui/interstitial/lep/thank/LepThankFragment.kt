@@ -103,7 +103,7 @@ internal class LepThankFragment :
         // No back button is shown; the close button is the visible way out.
         initNavigationBar(binding.toolbar, false)
 
-        animateCardElevation(binding.dock, binding.scrollView)
+        binding.dock.animateCardElevation(binding.scrollView)
 
         binding.button.setOnClickListener(::onCloseClickListener)
         binding.userreview.setOnClick(presenter::onUserReviewClicked)

@@ -178,7 +178,7 @@ internal class PersonalInformationInterstitialProfessionalFragment :
     private fun handleStateChange(state: State) {
         when (state) {
             is ProfessionalEventState.Loading -> with(binding) {
-                loader.showLoading()
+                loader.show()
                 setContentVisible(false)
             }
 

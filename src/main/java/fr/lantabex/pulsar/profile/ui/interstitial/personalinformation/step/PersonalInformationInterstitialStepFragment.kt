@@ -264,7 +264,7 @@ class PersonalInformationInterstitialStepFragment : MviFragment(R.layout.persona
                         labelRes = R.string.personal_information_step_toaster_action
                     )
                 } else {
-                    binding.toaster.hide()
+                    binding.toaster.dismiss()
                 }
             }
             is StepEventState.ShowContent -> {

@@ -58,7 +58,7 @@ class ResidencyTaxThankInterstitialFragment :
         value ?: throw IllegalStateException("Missing intent parameter for key: $EXTRA_NOTIFICATION_IS_MINOR")
     }
 
-    @StringRes
+    @get:StringRes
     private val titleRes: Int by lazy {
         val args = arguments
         val value = if (args != null) {
@@ -68,7 +68,7 @@ class ResidencyTaxThankInterstitialFragment :
         value ?: throw IllegalStateException("Missing intent parameter for key: $EXTRA_NOTIFICATION_TITLE")
     }
 
-    @StringRes
+    @get:StringRes
     private val mentionRes: Int by lazy {
         val args = arguments
         val value = if (args != null) {
@@ -81,7 +81,7 @@ class ResidencyTaxThankInterstitialFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initNavigationBar(binding.toolbar, false)
-        animateCardElevation(binding.dock, binding.scrollView)
+        binding.dock.animateCardElevation(binding.scrollView)
         // These two calls must come before any finish call. Otherwise the presenter tags the
         // non-minor event and only dismisses, without acknowledging the notification.
         presenter.onMinorAnswered(minor)

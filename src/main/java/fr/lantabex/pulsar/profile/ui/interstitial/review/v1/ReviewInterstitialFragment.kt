@@ -70,7 +70,7 @@ class ReviewInterstitialFragment :
         super.onViewCreated(view, savedInstanceState)
 
         initNavigationBar(binding.toolbar, false)
-        animateCardElevation(binding.dock, binding.scrollView)
+        binding.dock.animateCardElevation(binding.scrollView)
         // Loading starts before onScreenLoaded because the presenter answers with showTitle, which
         // hides it. Reversing the order would leave the indicator running.
         binding.progressBar.startLoading(R.string.review_interstitial_loading)

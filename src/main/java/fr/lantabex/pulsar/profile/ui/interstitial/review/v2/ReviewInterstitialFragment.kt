@@ -130,8 +130,8 @@ class ReviewInterstitialFragment : InterstitialMandatoryMvi() {
         uiContainer.setContent {
             ReviewInterstitialScreen(
                 state = state,
-                onConfirmClick = { viewModel.goToConfirmation() },
-                onInfoClick = { viewModel.goToInformation() }
+                onStartClicked = { viewModel.goToConfirmation() },
+                onInformationClicked = { viewModel.goToInformation() }
             )
         }
     }
@@ -141,7 +141,7 @@ class ReviewInterstitialFragment : InterstitialMandatoryMvi() {
         navigator.addWithDefaultAnimations(
             GenericInterstitialFragment.newInstance(
                 R.string.review_interstitial_title,
-                param = GenericInterstitialParams(
+                params = GenericInterstitialParams(
                     notificationId = notificationId,
                     title = getString(R.string.review_information_title),
                     message = getString(R.string.review_information_message),

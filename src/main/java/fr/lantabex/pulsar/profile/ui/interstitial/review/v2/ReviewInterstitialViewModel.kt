@@ -30,10 +30,10 @@ class ReviewInterstitialViewModel(
             // tags the page load before emitting its state.
             if (isReviewEI) {
                 tagManager.tag("majccrevueccei_app_Pageload_majcc:revueccei:interstitiel")
-                emitState(ReviewInterstitialState.ShowContentEi(title))
+                setState(ReviewInterstitialState.ShowContentEi(title))
             } else {
                 tagManager.tag("MAJCC_application_Pageload_MAJCC_RevueConnaissanceClient_interstitiel")
-                emitState(ReviewInterstitialState.ShowContentReviewCible(title))
+                setState(ReviewInterstitialState.ShowContentReviewCible(title))
             }
         }
     }
@@ -42,7 +42,7 @@ class ReviewInterstitialViewModel(
      * On passe à l'écran de confirmation
      */
     fun goToConfirmation() {
-        action { emitEffect(ReviewInterstitialEffect.GoToConfirmation) }
+        action { sendEffect(ReviewInterstitialEffect.GoToConfirmation) }
     }
 
     /**
@@ -51,7 +51,7 @@ class ReviewInterstitialViewModel(
     fun goToInformation() {
         action {
             tagManager.tag("majccrevueccei_app_Pageload_majcc:revueccei:informations")
-            emitEffect(ReviewInterstitialEffect.GoToInformation)
+            sendEffect(ReviewInterstitialEffect.GoToInformation)
         }
     }
 

@@ -36,7 +36,7 @@ class TaxNoticeThankFragment : MvpFragment<TaxNoticeThankContract.View, TaxNotic
             onActivityResultReceived(it)
         }
 
-    private val bindingDelegate = createViewBindingDelegate(this, TaxNoticeThankInterstitialFragmentBinding::bind)
+    private val bindingDelegate = createViewBindingDelegate(TaxNoticeThankInterstitialFragmentBinding::bind)
     private val binding by bindingDelegate
 
     // Mandatory argument, read from the fragment arguments

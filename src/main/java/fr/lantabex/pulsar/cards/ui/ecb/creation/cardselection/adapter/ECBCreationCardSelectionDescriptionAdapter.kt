@@ -12,7 +12,7 @@ internal class ECBCreationCardSelectionDescriptionAdapter(
     model: EDBCreationCardSelectionDescription,
 ) : ItemAdapter<EDBCreationCardSelectionDescription>(
     model = model,
-    layoutResId = R.layout.l,
+    layoutId = R.layout.l,
 ) {
 
     /**

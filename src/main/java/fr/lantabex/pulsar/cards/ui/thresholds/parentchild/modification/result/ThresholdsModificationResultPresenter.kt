@@ -22,8 +22,8 @@ internal class ThresholdsModificationResultPresenter(
      */
     override fun modifyThresholds(cardId: String, newPermanentProfile: ModificationLimitProfile) {
         useCase.modifyPermanentProfile(cardId, newPermanentProfile)
-            .subscribeDefaults(
-                onComplete = {
+            .handleSubscription(
+                onSuccess = {
                     view.showSuccess(config.isFeatureEnabled(CardFeatures.CARD_FEATURE_ALERT_AND_NOTIFICATION))
                 },
                 onError = {

@@ -5,8 +5,8 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 /**
  * Data for one stepper row, passed to Stepper unchanged.
  */
-internal interface StepperAdapterData {
-    val title16: StringFactory
+interface StepperAdapterData {
+    val title: StringFactory
     val currentStep: Int
     val totalSteps: Int
 }

@@ -19,7 +19,7 @@ internal class StepperItemAdapter<T : StepperAdapterData>(
             Containers {
                 // The argument order matters: totalSteps comes before currentStep.
                 Stepper(
-                    model.title16.resolveString(context),
+                    model.title.resolveString(context),
                     model.totalSteps,
                     model.currentStep
                 )

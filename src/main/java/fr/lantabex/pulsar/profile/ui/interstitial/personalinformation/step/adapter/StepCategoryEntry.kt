@@ -5,7 +5,7 @@ package fr.lantabex.pulsar.profile.ui.interstitial.personalinformation.step.adap
  */
 internal data class StepCategoryEntry(
     override val id: Int?,
-    override val title: String?,
+    val title: String?,
     override val isSelected: Boolean,
     val shouldAskForAlternation: Boolean,
     val specialties: List<StepSpecialityEntry>?,

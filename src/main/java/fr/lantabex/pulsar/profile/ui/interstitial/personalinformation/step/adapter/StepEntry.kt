@@ -19,9 +19,9 @@ sealed class StepEntry(
     ) : StepEntry(), SectionAdapterData
 
     data class Stepper(
-        override val stepTitle: StringFactory,
-        override val stepCount: Int,
-        override val stepInProgress: Int
+        override val title: StringFactory,
+        override val totalSteps: Int,
+        override val currentStep: Int
     ) : StepEntry(), StepperAdapterData
 
     /**

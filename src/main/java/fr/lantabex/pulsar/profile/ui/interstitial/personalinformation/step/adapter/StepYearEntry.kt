@@ -5,7 +5,7 @@ package fr.lantabex.pulsar.profile.ui.interstitial.personalinformation.step.adap
  */
 internal data class StepYearEntry(
     override val id: Int?,
-    override val title: String?,
+    val title: String?,
     override val isSelected: Boolean = false,
 ) : StepEntry(
     id,

@@ -55,7 +55,7 @@ internal class ReviewConfirmationInterstitialFragment :
     }
 
     override fun navigateToRefuse(title: StringFactory) {
-        binding.toasterProgressBar.hide {
+        binding.toasterProgressBar.dismiss {
             navigator.addWithDefaultAnimations(
                 GenericInterstitialFragment.newInstance(
                     fullscreenTitleRes = R.string.review_confirmation_interstitial_title,

@@ -15,7 +15,7 @@ abstract class ReviewInformationInterstitialViewModel(
     private val interstitialManager: InterstitialManager,
 ) : BaseViewModel(
     dispatcherProvider = dispatcherProvider,
-    defaultState = defaultState,
+    initialState = defaultState,
 ) {
 
     abstract fun onAcceptClicked()

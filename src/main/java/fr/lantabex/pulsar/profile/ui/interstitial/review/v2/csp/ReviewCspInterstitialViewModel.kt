@@ -37,12 +37,11 @@ internal class ReviewCspInterstitialViewModel(
         } else {
             fromResources(R.string.review_csp_interstitial_title)
         }
-        withState {
+        action {
             // Suspends on the Rx result; the state stays Loading until it arrives.
             val job = useCase.getReviewInfo().await().job
             // Replaces the whole state, so reviewType must be repeated to keep JOB.
-            sendState(
-                newState = ReviewInformationInterstitialState.ShowContent(
+            setState(ReviewInformationInterstitialState.ShowContent(
                     title = title.asText(),
                     job = job,
                     reviewType = ReviewType.JOB,
@@ -55,8 +54,8 @@ internal class ReviewCspInterstitialViewModel(
     override fun onStart() = Unit
 
     override fun onFinish() {
-        withState {
-            sendEffect(effect = ReviewInformationInterstitialEffect.GoToFinish)
+        action {
+            sendEffect(ReviewInformationInterstitialEffect.GoToFinish)
         }
     }
 
