@@ -39,13 +39,14 @@ public final class ThresholdsDetailsContentCellBinding implements ViewBinding {
 
   private final ConstraintLayout rootLayout;
 
-  private ThresholdsDetailsContentCellBinding(ConstraintLayout rootLayout, ImageView imageView,
-      Divider divider, DiscreetTextView infoThresholdsDetailsInUse, TextView thresholdsDetailsInUse,
-      TextView thresholdsDetailsInUseTitle, DiscreetTextView thresholdsDetailsOngoing, TextView thirdTextView,
-      @NonNull View separatorBottom,
-      @NonNull TextView thresholdsDetailsOngoingValue,
-      @NonNull View separatorBottom,
-      @NonNull TextView thresholdsDetailsOngoingValue,
+  private ThresholdsDetailsContentCellBinding(ConstraintLayout rootLayout,
+      ImageView imageView,
+      Divider divider,
+      DiscreetTextView infoThresholdsDetailsInUse,
+      TextView thresholdsDetailsInUse,
+      TextView thresholdsDetailsInUseTitle,
+      DiscreetTextView thresholdsDetailsOngoing,
+      TextView thirdTextView,
       @NonNull View separatorBottom,
       @NonNull TextView thresholdsDetailsOngoingValue) {
     this.rootLayout = rootLayout;
@@ -56,10 +57,6 @@ public final class ThresholdsDetailsContentCellBinding implements ViewBinding {
     this.thresholdsDetailsInUseTitle = thresholdsDetailsInUseTitle;
     this.thresholdsDetailsOngoing = thresholdsDetailsOngoing;
     this.thirdTextView = thirdTextView;
-    this.separatorBottom = separatorBottom;
-    this.thresholdsDetailsOngoingValue = thresholdsDetailsOngoingValue;
-    this.separatorBottom = separatorBottom;
-    this.thresholdsDetailsOngoingValue = thresholdsDetailsOngoingValue;
     this.separatorBottom = separatorBottom;
     this.thresholdsDetailsOngoingValue = thresholdsDetailsOngoingValue;
   }
@@ -134,33 +131,7 @@ public final class ThresholdsDetailsContentCellBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.separatorBottom;
-      View separatorBottom = ViewBindings.findChildViewById(rootView, id);
-      if (separatorBottom == null) {
-        break missingId;
-      }
-
-      id = R.id.thresholdsDetailsOngoingValue;
-      TextView thresholdsDetailsOngoingValue = ViewBindings.findChildViewById(rootView, id);
-      if (thresholdsDetailsOngoingValue == null) {
-        break missingId;
-      }
-
-      id = R.id.separatorBottom;
-      View separatorBottom = ViewBindings.findChildViewById(rootView, id);
-      if (separatorBottom == null) {
-        break missingId;
-      }
-
-      id = R.id.thresholdsDetailsOngoingValue;
-      TextView thresholdsDetailsOngoingValue = ViewBindings.findChildViewById(rootView, id);
-      if (thresholdsDetailsOngoingValue == null) {
-        break missingId;
-      }
-
-      return new ThresholdsDetailsContentCellBinding((ConstraintLayout) rootView, imageView,
-          divider, infoThresholdsDetailsInUse, thresholdsDetailsInUse, thresholdsDetailsInUseTitle, thresholdsDetailsOngoing,
-          thirdTextView, separatorBottom, thresholdsDetailsOngoingValue, separatorBottom, thresholdsDetailsOngoingValue, separatorBottom, thresholdsDetailsOngoingValue);
+      return new ThresholdsDetailsContentCellBinding((ConstraintLayout) rootView, imageView, divider, infoThresholdsDetailsInUse, thresholdsDetailsInUse, thresholdsDetailsInUseTitle, thresholdsDetailsOngoing, thirdTextView, separatorBottom, thresholdsDetailsOngoingValue);
     }
     // getResourceName yields the full package:type/entry name of the id, which goes into the
     // message.

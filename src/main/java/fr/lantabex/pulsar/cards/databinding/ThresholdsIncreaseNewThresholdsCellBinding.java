@@ -33,10 +33,12 @@ public final class ThresholdsIncreaseNewThresholdsCellBinding implements ViewBin
   private final ConstraintLayout rootLayout;
 
   private ThresholdsIncreaseNewThresholdsCellBinding(ConstraintLayout rootLayout,
-      TextView currentThresholds, Divider divider, ConstraintLayout contentLayout,
-      RadioButton radioButton, TextView firstTextView, TextView secondTextView,
-      @NonNull TextView thresholdsActivate,
-      @NonNull TextView thresholdsActivate,
+      TextView currentThresholds,
+      Divider divider,
+      ConstraintLayout contentLayout,
+      RadioButton radioButton,
+      TextView firstTextView,
+      TextView secondTextView,
       @NonNull TextView thresholdsActivate) {
     this.rootLayout = rootLayout;
     this.currentThresholds = currentThresholds;
@@ -45,8 +47,6 @@ public final class ThresholdsIncreaseNewThresholdsCellBinding implements ViewBin
     this.radioButton = radioButton;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
-    this.thresholdsActivate = thresholdsActivate;
-    this.thresholdsActivate = thresholdsActivate;
     this.thresholdsActivate = thresholdsActivate;
   }
 
@@ -99,22 +99,9 @@ public final class ThresholdsIncreaseNewThresholdsCellBinding implements ViewBin
         break missingId;
       }
 
-      id = R.id.thresholdsActivate;
-      TextView thresholdsActivate = ViewBindings.findChildViewById(rootView, id);
-      if (thresholdsActivate == null) {
-        break missingId;
-      }
-
-      id = R.id.thresholdsActivate;
-      TextView thresholdsActivate = ViewBindings.findChildViewById(rootView, id);
-      if (thresholdsActivate == null) {
-        break missingId;
-      }
-
       // Every field is non-null whenever this returns. Any absent view exits to the throw below
       // instead.
-      return new ThresholdsIncreaseNewThresholdsCellBinding((ConstraintLayout) rootView, currentThresholds,
-          divider, contentLayout, radioButton, firstTextView, secondTextView, thresholdsActivate, thresholdsActivate, thresholdsActivate);
+      return new ThresholdsIncreaseNewThresholdsCellBinding((ConstraintLayout) rootView, currentThresholds, divider, contentLayout, radioButton, firstTextView, secondTextView, thresholdsActivate);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -61,15 +61,19 @@ public final class ThresholdsModificationSelectionFragmentBinding implements Vie
   private final ConstraintLayout rootLayout;
 
   private ThresholdsModificationSelectionFragmentBinding(ConstraintLayout rootLayout,
-      Divider divider, ImageView imageView, TextView firstTextView, RecyclerView recyclerView,
-      TextView secondTextView, ConstraintLayout contentLayout, TextView increaseAvailableInfo,
-      NestedScrollView scrollView, InfoBox securPassInfoBox, MaterialButton button,
-      ConstraintLayout secondContentLayout, MaterialCardView cardView,
+      Divider divider,
+      ImageView imageView,
+      TextView firstTextView,
+      RecyclerView recyclerView,
+      TextView secondTextView,
+      ConstraintLayout contentLayout,
+      TextView increaseAvailableInfo,
+      NestedScrollView scrollView,
+      InfoBox securPassInfoBox,
+      MaterialButton button,
+      ConstraintLayout secondContentLayout,
+      MaterialCardView cardView,
       ContentLoadingProgressBar progressBar,
-      @NonNull TextView modificationTime,
-      @NonNull MaterialButton thresholdsIncreaseContainerAction,
-      @NonNull TextView modificationTime,
-      @NonNull MaterialButton thresholdsIncreaseContainerAction,
       @NonNull TextView modificationTime,
       @NonNull MaterialButton thresholdsIncreaseContainerAction) {
     this.rootLayout = rootLayout;
@@ -86,10 +90,6 @@ public final class ThresholdsModificationSelectionFragmentBinding implements Vie
     this.secondContentLayout = secondContentLayout;
     this.cardView = cardView;
     this.progressBar = progressBar;
-    this.modificationTime = modificationTime;
-    this.thresholdsIncreaseContainerAction = thresholdsIncreaseContainerAction;
-    this.modificationTime = modificationTime;
-    this.thresholdsIncreaseContainerAction = thresholdsIncreaseContainerAction;
     this.modificationTime = modificationTime;
     this.thresholdsIncreaseContainerAction = thresholdsIncreaseContainerAction;
   }
@@ -194,35 +194,9 @@ public final class ThresholdsModificationSelectionFragmentBinding implements Vie
         break missingId;
       }
 
-      id = R.id.modificationTime;
-      TextView modificationTime = ViewBindings.findChildViewById(rootView, id);
-      if (modificationTime == null) {
-        break missingId;
-      }
-
-      id = R.id.thresholdsIncreaseContainerAction;
-      MaterialButton thresholdsIncreaseContainerAction = ViewBindings.findChildViewById(rootView, id);
-      if (thresholdsIncreaseContainerAction == null) {
-        break missingId;
-      }
-
-      id = R.id.modificationTime;
-      TextView modificationTime = ViewBindings.findChildViewById(rootView, id);
-      if (modificationTime == null) {
-        break missingId;
-      }
-
-      id = R.id.thresholdsIncreaseContainerAction;
-      MaterialButton thresholdsIncreaseContainerAction = ViewBindings.findChildViewById(rootView, id);
-      if (thresholdsIncreaseContainerAction == null) {
-        break missingId;
-      }
-
       // All fields are non-null once this returns, since every lookup above either succeeds or
       // leaves the block.
-      return new ThresholdsModificationSelectionFragmentBinding((ConstraintLayout) rootView,
-          divider, imageView, firstTextView, recyclerView, secondTextView, contentLayout,
-          increaseAvailableInfo, scrollView, securPassInfoBox, button, secondContentLayout, cardView, progressBar, modificationTime, thresholdsIncreaseContainerAction, modificationTime, thresholdsIncreaseContainerAction, modificationTime, thresholdsIncreaseContainerAction);
+      return new ThresholdsModificationSelectionFragmentBinding((ConstraintLayout) rootView, divider, imageView, firstTextView, recyclerView, secondTextView, contentLayout, increaseAvailableInfo, scrollView, securPassInfoBox, button, secondContentLayout, cardView, progressBar, modificationTime, thresholdsIncreaseContainerAction);
     }
     // Only the first missing id in lookup order is named. For example, with both the divider and
     // the progress bar absent, the divider's id is reported.

@@ -26,7 +26,7 @@ private val featureDefaults = mapOf<ConfigurationKey, Boolean>(
 /**
  * [ModuleConfiguration] for the checkbook module
  */
-val moduleConfiguration = ModuleConfiguration(
+private val moduleConfiguration = ModuleConfiguration(
     name = "checkbook",
     title = R.string.U.fromResources(),
     featureMap = featureDefaults,

@@ -42,7 +42,7 @@ public final class ConsentRgpdInterstitialFragmentBinding implements ViewBinding
     public final MaterialCardView dock;
 
     @NonNull
-    public final ConstraintLayout constraintLayout;
+    public final ConstraintLayout interstitialContent;
 
     @NonNull
     public final TextView bodyText;
@@ -78,7 +78,7 @@ public final class ConsentRgpdInterstitialFragmentBinding implements ViewBinding
                                                    @NonNull final TextView titleText,
                                                    @NonNull final MaterialCardView dock,
                                                    @NonNull final MaterialButton button,
-                                                   @NonNull final ConstraintLayout constraintLayout,
+                                                   @NonNull final ConstraintLayout interstitialContent,
                                                    @NonNull final TextView bodyText,
                                                    @NonNull final MaterialButton interstitialAccepted,
                                                    @NonNull final TextView rgpdLink,
@@ -92,7 +92,7 @@ public final class ConsentRgpdInterstitialFragmentBinding implements ViewBinding
         this.acceptButton = interstitialAccepted;
         this.button = button;
         this.cardView = dock;
-        this.constraintLayout = constraintLayout;
+        this.constraintLayout = interstitialContent;
         this.bodyText = bodyText;
         this.footerText = footerText;
         this.linkText = rgpdLink;

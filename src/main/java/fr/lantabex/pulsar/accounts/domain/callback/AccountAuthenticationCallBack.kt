@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableEmitter
 import io.reactivex.rxjava3.core.CompletableSource
 
-class AccountAuthenticationCallBack(
+internal class AccountAuthenticationCallBack(
     private val configuration: PulsarConfiguration,
     private val synthesisHelper: SynthesisHelper,
     private val tagHelper: TagHelper,

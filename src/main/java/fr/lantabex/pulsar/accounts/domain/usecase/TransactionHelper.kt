@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.core.Single
 /**
  * Helper UseCase pour ajouter les informations d'éligibilité des transactions
  */
-class TransactionHelper(
+internal class TransactionHelper(
     private val consentNoticeApi: ConsentNoticeApi,
     private val synthesisRepository: SynthesisBapiRepository,
     private val userRepository: UserBapiRepository,

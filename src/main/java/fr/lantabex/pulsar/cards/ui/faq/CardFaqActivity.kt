@@ -35,7 +35,7 @@ internal class CardFaqActivity : MvpActivity<CardFaqContract.View,
         CardFaqActivityBinding.inflate(layoutInflater)
     }
 
-    private val adapter = GenericRecyclerViewAdapter<ItemAdapter>()
+    private val adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)

@@ -44,7 +44,7 @@ internal class CardExtraActivity : MvpActivity<CardExtraContract.View, CardExtra
      */
     private val binding by lazy(NONE) { CardExtraActivityBinding.inflate(layoutInflater) }
 
-    private val adapter = GenericRecyclerViewAdapter<ItemAdapter>()
+    private val adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
 
     /**
      * This is set in onStart. trackError reads it, so errors must not be reported before onStart
@@ -87,7 +87,7 @@ internal class CardExtraActivity : MvpActivity<CardExtraContract.View, CardExtra
 
     private fun initRecyclerView(insurance: InsuranceAndAssistanceItemEntity) {
 
-        val cardExtraItemAdapters = mutableListOf<ItemAdapter>()
+        val cardExtraItemAdapters = mutableListOf<ItemAdapter<*>>()
         val mentions = mutableListOf<String>()
 
         // The card title always comes first. Each category header is followed by its items, and

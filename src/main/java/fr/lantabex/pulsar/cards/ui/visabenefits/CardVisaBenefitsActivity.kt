@@ -62,7 +62,7 @@ internal class CardVisaBenefitsActivity :
         )
     }
 
-    private val recyclerAdapter = GenericRecyclerViewAdapter<ItemAdapter>()
+    private val recyclerAdapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
     private val imageLoader: ImageLoader by inject()
 
     /**

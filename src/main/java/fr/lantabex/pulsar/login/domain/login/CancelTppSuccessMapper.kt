@@ -11,8 +11,8 @@ internal object CancelTppSuccessMapper : Function<DacsStep, MaybeSource<LoginSta
      * other step completes empty.
      */
     override fun apply(dacsStep: DacsStep): MaybeSource<LoginState> =
-        (dacsStep as? DacsStep.Success)?.redirectUrlAlias?.takeUnless {
-            (dacsStep as DacsStep.Success).tokenResponse != null
+        (dacsStep as? DacsStep.Success)?.redirectUrl?.takeUnless {
+            (dacsStep as DacsStep.Success).token != null
         }?.let { LoginState.TppSuccess(it) }
             ?.let { Maybe.just<LoginState>(it) } ?: Maybe.empty()
 

@@ -52,7 +52,7 @@ sealed class LoginState {
     /**
      * The profiles element type is unchecked (List<*>), so readers must cast each entry.
      */
-    data class ClientTypeSelection(val isUserSaved: Boolean, val profiles: List<*>) : LoginState()
+    data class ClientTypeSelection(val isUserSaved: Boolean, val profiles: List<ClientType>) : LoginState()
 
     data class InputUser(val userId: String? = null) : LoginState()
 

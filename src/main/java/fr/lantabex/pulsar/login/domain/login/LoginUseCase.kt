@@ -700,6 +700,7 @@ internal class LoginUseCase(
         return sessionManager.endSession(authenticationType != AuthenticationType.STEP_UP)
             .doOnError { }
             .onErrorComplete()
+            .toMaybe<LoginState>()
     }
 
     /**
@@ -715,7 +716,7 @@ internal class LoginUseCase(
     private fun authenticateDeferred(actionType: BpceSta.ActionType): Maybe<DacsStep> =
         Maybe.defer<DacsStep> {
             when {
-                shouldSkipAuthentication().not() && maintenanceNoticeManager.hasRegionalMaintenance() -> {
+                shouldSkipAuthentication().not() && maintenanceNoticeManager.hasAnyNotice() -> {
                     emitState(LoginState.RegionalMaintenanceMessages)
                     // An empty result dispatches no step; the flow stops on the maintenance state.
                     Maybe.empty()
@@ -1088,7 +1089,7 @@ internal class LoginUseCase(
         // default names and service type.
         return userRepository.loadUserData()
             .onErrorReturn(::emptyUserInfoOnError)
-            .K(scheduler.ioScheduler())
+            .subscribeOn(scheduler.ioScheduler())
             .doOnSuccess { userInfo ->
                 userParameters = userParameters.updateName(userInfo)
                 // The service type is refined from the legal situation only after login, from the
@@ -1287,13 +1288,11 @@ internal class LoginUseCase(
      */
     private fun resolveBankCode(userId: String, userBank: String? = null): String {
         // Priority: stored bank code, then the configured forced code, then the code from
-        // identification, then a code derived from the user id. Example: stored "" and forced null
+        // identification, then the code stored for that user id. Example: stored "" and forced null
         // with identification "X" gives "X".
         return userParameters.bankCode.ifEmpty {
             pulsarConf.environment.bankCode ?: userBank
-            ?: bankCodeFromUserId(
-                userId
-            )
+            ?: loginUserManager.findUser(userId, null)?.bankCode.orEmpty()
         }
     }
 
@@ -1448,7 +1447,7 @@ internal class LoginUseCase(
         when {
             // National maintenance is checked before bank selection; regional maintenance is
             // checked later, before authentication.
-            shouldSkipAuthentication().not() && maintenanceNoticeManager.hasNationalMaintenance() -> emitState(
+            shouldSkipAuthentication().not() && maintenanceNoticeManager.hasCriticalNationalMessage() -> emitState(
                 LoginState.NationalMaintenanceMessages
             )
 

@@ -47,7 +47,7 @@ internal class MaintenanceNoticeManager(
 	private fun shouldShowCriticalNotice(): Boolean {
 		// Shown unless the joined ids of the non-blocking messages equal computeHashUserId(), so
 		// any change in those ids or their order shows it again.
-		return allMessages().any { !it.isCritical } &&
+		return allMessages().any { !it.isCritical() } &&
 				getNonBlockingMessagesHash() != loginUserManager.computeHashUserId()
 	}
 
@@ -107,7 +107,7 @@ internal class MaintenanceNoticeManager(
 				title = messageTopic.getSubTopicParameterValue("title").orEmpty(),
 				message = messageTopic.getSubTopicParameterValue("message").orEmpty(),
 				type = messageTopic.getSubTopicParameterValue("type").orEmpty(),
-				textAlign = messageTopic.getSubTopicParameterValue("text_align").orEmpty(),
+				alignment = messageTopic.getSubTopicParameterValue("text_align").orEmpty(),
 			).takeIf { messageTopic.isSubTopicParameterOn("viewable") }
 		}.orEmpty()
 	}
@@ -133,7 +133,7 @@ internal class MaintenanceNoticeManager(
 			title = messageTopic.getSubTopicParameterValue("title").orEmpty(),
 			message = messageTopic.getSubTopicParameterValue("message").orEmpty(),
 			type = type,
-			textAlign = messageTopic.getSubTopicParameterValue("text_align").orEmpty()
+			alignment = messageTopic.getSubTopicParameterValue("text_align").orEmpty()
 		).takeIf { messageTopic.isSubTopicParameterOn("viewable") }
 	}.orEmpty()
 
@@ -145,7 +145,7 @@ internal class MaintenanceNoticeManager(
 		return if (configuration.isFeatureEnabled(LoginFeatures.MAINTENANCE_MESSAGES_2)) {
 			blockingMessages.first()
 		} else {
-			allMessages().first { it.isCritical }
+			allMessages().first { it.isCritical() }
 		}
 	}
 
@@ -157,7 +157,7 @@ internal class MaintenanceNoticeManager(
 				preventiveMessages + informativeMessages
 			}
 			else -> {
-				(nationalMessages + maintenanceMessages).filterNot { it.isCritical }
+				(nationalMessages + maintenanceMessages).filterNot { it.isCritical() }
 			}
 		}
 	}
@@ -167,7 +167,7 @@ internal class MaintenanceNoticeManager(
 			configuration.isFeatureEnabled(LoginFeatures.MAINTENANCE_MESSAGES_2) ->
 				blockingMessages.isNotEmpty()
 			configuration.isFeatureEnabled(LoginFeatures.MAINTENANCE_MESSAGES) ->
-				allMessages().any { it.isCritical }
+				allMessages().any { it.isCritical() }
 			else -> false
 		}
 	}
@@ -176,7 +176,7 @@ internal class MaintenanceNoticeManager(
 	 * Reads the national list whatever the enabled flag.
 	 */
 	fun hasCriticalNationalMessage(): Boolean {
-		return nationalMessages.any { it.isCritical }
+		return nationalMessages.any { it.isCritical() }
 	}
 
 	/**

@@ -22,9 +22,9 @@ class LoginRepository(
     }
 
     /**
-     * Only updateLastConnect is called here; no local state is cleared.
+     * Records the last connection on the server side.
      */
-    fun logout(): Completable {
+    fun sendLastConnection(): Completable {
         return userApi.updateLastConnect()
     }
 

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import fr.lantabex.pulsar.comm.extension.android.makeToast
+import fr.lantabex.pulsar.comm.extension.android.makeToastFromRes
 import fr.lantabex.pulsar.login.R
 import fr.lantabex.pulsar.login.configuration.LoginFeatures
 import fr.lantabex.pulsar.login.databinding.LoginActivityBinding
@@ -118,7 +119,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
             .orEmpty()
     }
 
-    override var backAllowed: Boolean = false
+    override var isNavigationEnabled: Boolean = false
     /**
      * Resolved eagerly from the global Koin context when the activity is built, while the `by
      * inject()` properties resolve on first use.
@@ -301,10 +302,9 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
     private fun openWebView(userId: String, secondaryIdentifier: String?, action: String) {
         startWebViewWithUniversalLink(
             configuration = pulsarConfiguration,
-            link = getUrlRedirection(),
-            webViewType = WebViewType.STATELESS_WEB_VIEW,
-            displayHeader = false,
-            customParameters = mapOf(
+            url = getUrlRedirection(),
+            type = WebViewType.STATELESS_WEB_VIEW,
+            postParams = mapOf(
                 "encodedSession" to getEncodedSession(),
                 "nonce" to getNonce(),
                 "action" to action,
@@ -319,7 +319,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
      * The skip-choice extra is only added when true; otherwise it is absent.
      */
     private fun launchLoginFlow(skipChoiceRoute: Boolean) {
-        val intent = loginNavigation.forgotCredentialIntent(this).apply {
+        val intent = pulsarConfiguration.prepareIntent(this, NavigationKey.LOST_PASSWORD_MAIN).apply {
             if (skipChoiceRoute) {
                 putExtra("extra_skip_choice_securpass_or_normal", true)
             }
@@ -332,26 +332,26 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
      * Errors building the SecurPass intent show a sensitive-operation error instead of launching.
      * The subscription is tracked so onStop disposes it.
      */
-    private fun launchSecurPass(intentSingle: Single<Intent>) {
+    private fun launchSecurPass(intentSingle: Single<*>) {
         val disposable = intentSingle.subscribe(
             {
-                launchActivity(it, securPassLauncher)
+                launchActivity(it as Intent, securPassLauncher)
             },
             {
                 Timber.e(it, "Erreur SecurPass")
-                showSensitiveOperationError(it.getErrorTitle(), it.getErrorMessage())
+                showGenericError(it, it.getErrorTitle(), it.getErrorMessage())
             }
         )
         disposables.addSubscription(disposable)
     }
 
     private fun warnNotActivatedSecurPass() {
-        showInfoMessage(
+        showGenericMessage(
             MessageOptions(message = fromResources(R.string.E2)),
-            ActionOptions({
+            ActionOptions({ dialog ->
                 // Opens the forgot-credential flow with the SecurPass-or-normal choice skipped.
                 launchLoginFlow(true)
-                dismiss()
+                dialog.dismiss()
             })
         )
     }
@@ -385,7 +385,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
             buttons = DialogButtons.Single(
                 getString(R.string.H1),
                 {
-                    replaceFragment(NewPasswordFragment.newInstance(passwordScreen.keys))
+                    replaceFragment(NewPasswordFragment.newInstance(passwordScreen.keys.orEmpty()))
                     dismiss()
                 }
             ),
@@ -408,9 +408,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
     private fun getForgotPasswordAction(
         shouldDisplayUnlockButton: Boolean
     ): Pair<String, (BottomSheetDialog) -> Unit>? = when {
-        shouldDisplayUnlockButton && isFeatureEnabled(
-            pulsarConfiguration,
-            LoginFeatures.LOST_PASSWORD
+        shouldDisplayUnlockButton && pulsarConfiguration.isFeatureEnabled(LoginFeatures.LOST_PASSWORD
         ) -> getString(R.string.H2) to {
             restartLoginFlow()
             it.dismiss()
@@ -435,7 +433,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
         // The mode is passed as its ordinal, so reordering InputPasswordMode changes what the
         // fragment receives.
         return InputPasswordFragment.newInstance(
-            screen.keys,
+            screen.keys.orEmpty(),
             screen.isFallback,
             passwordMode.ordinal
         )
@@ -542,7 +540,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
     private fun playResultHaptic(isSuccessTactile: Boolean) {
         // No vibration at all unless AUTHENT_HAPTIC_FEEDBACK is enabled. Success plays the alert
         // pattern, failure the repeated one.
-        if (isFeatureEnabled(pulsarConfiguration, LoginFeatures.AUTHENT_HAPTIC_FEEDBACK)) {
+        if (pulsarConfiguration.isFeatureEnabled(LoginFeatures.AUTHENT_HAPTIC_FEEDBACK)) {
             if (isSuccessTactile) {
                 vibrateAlert()
             } else {
@@ -562,19 +560,19 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
                 is LoginScreen.Login -> replaceFragment(LoginIdentifierFragment.newInstance(screen.userId))
                 is LoginScreen.LoginPISP -> openWebView(screen.userId, screen.secondaryIdentifier, getPispAction())
                 is LoginScreen.Password -> showPassword(screen)
-                is LoginScreen.ClientTypeSelection -> showClientTypePopup(screen.isShowLoader, screen.primary, screen.secondary)
+                is LoginScreen.ClientTypeSelection -> showClientTypePopup(screen.showLoader, screen.primary, screen.secondary)
                 is LoginScreen.RedirectionPro -> replaceFragment(RedirectionFragment.newInstance())
                 is LoginScreen.RedirectionPrivate -> replaceFragment(RedirectionFragment.newInstance())
                 is LoginScreen.UserNumberInput -> replaceFragment(LoginSecondaryIdentifierFragment.newInstance())
-                is LoginScreen.Emv -> replaceFragment(LoginEmvFragment.newInstance(screen.challenge, screen.mode.isFallback, screen.fallback))
+                is LoginScreen.Emv -> replaceFragment(LoginEmvFragment.newInstance(screen.fallback, screen.mode.code, screen.challenge))
                 is LoginScreen.Sms -> replaceFragment(LoginSmsFragment.newInstance(screen.phoneNumber, screen.otpSizeMin, screen.otpSizeMax, screen.fallback))
-                is LoginScreen.Email -> replaceFragment(LoginEmailFragment.newInstance(screen.emailAddress, screen.fallback, screen.otpSizeMax, screen.otpSizeMin))
+                is LoginScreen.Email -> replaceFragment(LoginEmailFragment.newInstance(screen.emailAddress, screen.otpSizeMin, screen.otpSizeMax, screen.fallback))
                 is LoginScreen.SecurPassOutBand -> replaceFragment(LoginSecurPassFragment.newInstance(screen.friendlyName, screen.fallback))
-                LoginScreen.SecurPassReinstall -> startReEnrolmentSecurPass(securPassLauncher = reinstallLauncher)
-                is LoginScreen.SecurPassInBand -> presenter.onSecurPassInBand(screen)
+                LoginScreen.SecurPassReinstall -> startReEnrolmentSecurPass(launcher = reinstallLauncher)
+                is LoginScreen.SecurPassInBand -> presenter.onSecurPassConfigured(screen)
                 LoginScreen.Biometry -> onBiometryAction()
                 is LoginScreen.BiometryReset -> replaceFragment(BiometryResetFragment())
-                is LoginScreen.Warning -> makeToast(screen.message)
+                is LoginScreen.Warning -> makeToastFromRes(screen.message)
                 is LoginScreen.Error -> showLoginError(screen)
                 is LoginScreen.FatalError -> presenter.onError(screen.throwable)
                 else -> Unit
@@ -584,11 +582,10 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
 
     private fun replaceFragment(fragment: Fragment) {
         replaceFragment(
-            containerId = R.id.U0,
+            frameId = R.id.U0,
             fragment = fragment,
-            canReplace = true,
-            fragmentName = fragment::class.simpleName,
-            transaction = FragmentAnimationTransaction(0, 0, 0, 0)
+            animation = FragmentAnimationTransaction(0, 0, 0, 0),
+            tag = fragment::class.simpleName
         )
     }
 
@@ -606,7 +603,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
                 // as abort.
                 setResultAndFinish(CODE_SECURPASS_ERROR)
             }
-            throwable is AuthenticationLockedException && presenter.canHandleBack -> {
+            throwable is AuthenticationLockedException && presenter.canHandleBack() -> {
                 showBlockedStepUp()
             }
             throwable is AuthenticationLockedException -> {
@@ -620,11 +617,12 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
                 finishWithError(getString(R.string.g0), getString(R.string.f0), errorType, 0)
             }
             else -> {
+                val error = throwable ?: Exception()
                 finishWithError(
-                    throwable.getErrorTitle().resolveString(this),
-                    throwable.getErrorMessage().resolveString(this),
+                    error.getErrorTitle().resolveString(this),
+                    error.getErrorMessage().resolveString(this),
                     errorType,
-                    throwable.getErrorIconRes()
+                    error.getErrorIconRes()
                 )
             }
         }
@@ -642,7 +640,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
         // An extra value of 0 means no type was passed, and the presenter is not told anything.
         if (getAuthenticationType() != 0) {
             presenter.onAuthenticationTypeSelected(
-                AuthenticationType.fromValue(getAuthenticationType())
+                AuthenticationType.fromIndex(getAuthenticationType())
             )
         }
 
@@ -753,7 +751,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     }
 
-    override fun isAuthenticationRequired(): Boolean = false
+    override val isLoginMandatory = false
 
     /**
      * Only valid while the current screen is a Success; any other screen, or null, makes this cast
@@ -779,10 +777,10 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
         overridePendingTransition(R.anim.a, R.anim.b)
     }
 
-    override fun showCls() {
+    fun showCls() {
         hideKeyboard()
         // The contact screen is opened before this activity finishes.
-        startModal(buildContactMainIntent(this, pulsarConfiguration))
+        startModal(buildContactMainIntent(pulsarConfiguration))
         @Suppress("DEPRECATION")
         overridePendingTransition(R.anim.a, R.anim.b)
         finish()
@@ -797,9 +795,9 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
     override fun showTransactionConfirmation(transactionId: String, fallback: Boolean) {
         // The loading fragment is removed so the toaster's loader is the only progress shown while
         // SecurPass starts.
-        removeFragmentByTag<LoginLoadingFragment>()
+        removeFragmentByTag(LoginLoadingFragment::class.java.simpleName)
         binding.toaster.showMessageResource()
-        launchSecurPass(securPassNavigation.buildTransactionIntent(this, transactionId, fallback))
+        launchSecurPass(securPassNavigation.confirmTransaction(this, transactionId, fallback))
     }
 
     override fun showLoginError(error: LoginScreen.Error) {
@@ -807,7 +805,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
         // errors only warn for SecurPass logins and show nothing for other login types.
         if (error.throwable !is AuthenticationException) {
             playResultHaptic(false)
-            displayGenericError(error.throwable, positiveAction = {
+            showGenericError(error.throwable, retryAction = {
                 finish()
             })
         } else if (error.loginType == LoginType.SECURPASS) {
@@ -816,9 +814,9 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
     }
 
     override fun showSecurPass(securPassConf: LoginScreen.SecurPassInBand) {
-        removeFragmentByTag<LoginIdentifierFragment>()
-        binding.toaster.showLoading()
-        launchSecurPass(securPassNavigation.buildInBandIntent(this, securPassConf.transactionId, securPassConf.fallback))
+        removeFragmentByTag(LoginIdentifierFragment::class.java.simpleName)
+        binding.toaster.showMessageResource()
+        launchSecurPass(securPassNavigation.confirmTransaction(this, securPassConf.transactionId, securPassConf.fallback))
     }
 
     override fun cancelAndClose(throwable: Throwable?) {
@@ -909,8 +907,12 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
         disposables.clear()
     }
 
+    override fun showLoader() = binding.toaster.showMessageResource()
+
+    override fun showProgress() = binding.toaster.showMessageResource()
+
     override fun hideContent() {
-        binding.toaster.hideLoading()
+        binding.toaster.dismiss()
         biometricPrompt?.cancelAuthentication()
         this.biometricPrompt = null
     }
@@ -934,7 +936,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
         val listener = this.cancelableListener
         // presenter.onCancel runs only when no listener is set or the listener does not consume
         // the cancel. True is always returned.
-        if (listener == null || !listener.handleCancel()) {
+        if (listener == null || !listener.isDismissible()) {
             presenter.onCancel()
         }
         return true
@@ -943,7 +945,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
     override fun handleBackPressed() {
         // For PISP payments, back reopens the web view with the cancel-payment action and empty
         // user ids instead of closing.
-        when (AuthenticationType.fromValue(getAuthenticationType())) {
+        when (AuthenticationType.fromIndex(getAuthenticationType())) {
             AuthenticationType.TPP_PISP -> openWebView("", "", getPispActionCancelPayment())
             else -> handleCloseAction()
         }
@@ -961,7 +963,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         R.id.L -> {
-            when (AuthenticationType.fromValue(getAuthenticationType())) {
+            when (AuthenticationType.fromIndex(getAuthenticationType())) {
                 AuthenticationType.TPP_PISP -> openWebView("", "", getPispActionCancelPayment())
                 else -> handleCloseAction()
             }

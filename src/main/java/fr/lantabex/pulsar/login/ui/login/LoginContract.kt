@@ -18,17 +18,18 @@ internal interface LoginContract {
      */
     interface View : BaseView<Presenter> {
         fun hideContent()
-        fun showFormView()
-        fun showLoading()
-        fun hideLoading()
-        fun resetForm()
-        fun showContent(loginScreen: LoginScreen, forceRebind: Boolean)
-        fun showTransactionView(transactionId: String, fallback: Boolean)
-        fun showLoginErrorView(error: LoginScreen.Error)
-        fun showSecurPassView(securPassConf: LoginScreen.SecurPassInBand)
-        fun showBiometricView(biometricPromptModel: BiometricPromptModel)
-        fun showMessageView(message: StringFactory?, shouldDisplayUnlockButton: Boolean)
-        fun showError(error: Throwable)
+        fun showForm()
+        fun showLoader()
+        fun hideLoader()
+        fun showProgress()
+        fun finishView()
+        fun showScreen(loginScreen: LoginScreen, forceRebind: Boolean)
+        fun showTransactionConfirmation(transactionId: String, fallback: Boolean)
+        fun showLoginError(error: LoginScreen.Error)
+        fun showSecurPass(securPassConf: LoginScreen.SecurPassInBand)
+        fun showBiometricPrompt(biometricPromptModel: BiometricPromptModel)
+        fun showMessage(message: StringFactory, shouldDisplayUnlockButton: Boolean)
+        fun showError(error: Throwable?)
         /**
          * error defaults to null, so the view can cancel and close without reporting one.
          */
@@ -38,9 +39,9 @@ internal interface LoginContract {
     interface Presenter : BasePresenter<View> {
         fun onViewResumed()
         fun onAuthenticationTypeSelected(type: AuthenticationType)
-        fun onCredentialsSubmitted(identifier: String, secondaryIdentifier: String)
-        fun onOtpCodeEntered(code: String)
-        fun onDateSelected(date: String)
+        fun onCredentialsSubmitted(identifier: String, secondaryIdentifier: String?)
+        fun onOtpCodeEntered(code: String?)
+        fun onDateSelected(date: String?)
         fun onTokenReceived(token: String)
         fun onRetry()
         fun onError(throwable: Throwable)

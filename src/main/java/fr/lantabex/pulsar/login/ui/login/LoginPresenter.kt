@@ -53,7 +53,7 @@ internal class LoginPresenter(
     private var authenticationType = AuthenticationType.LOGIN
 
     override fun onCreateAccountClicked() {
-        loginUseCase.showSecurPassSet(true)
+        loginUseCase.computeSecurPassStateFor(true)
         loginUseCase.onSecurPassRecognized()
     }
 
@@ -64,7 +64,7 @@ internal class LoginPresenter(
             identifier, secondaryIdentifier, stepUpToken, authenticationType
         )
 
-        if (loginUseCase.isLoginMode) {
+        if (loginUseCase.isLoginMode()) {
             loginUseCase.stateObservable.handleSubscription(
                 { performanceController.onLoginStateChanged(it) },
             )
@@ -92,7 +92,7 @@ internal class LoginPresenter(
     }
 
     override fun canHandleBack(): Boolean {
-        return loginUseCase.isStepUpMode
+        return loginUseCase.isStepUpMode()
     }
 
     override fun onViewAttached() {
@@ -100,7 +100,7 @@ internal class LoginPresenter(
     }
 
     override fun onLoginRequested() {
-        view.showBiometricPrompt(loginUseCase.biometricPromptModel)
+        view.showBiometricPrompt(loginUseCase.getBiometricPromptModel())
     }
 
     override fun onAuthenticationTypeSelected(type: AuthenticationType) {
@@ -124,7 +124,7 @@ internal class LoginPresenter(
         typeClient.invokeAction()
     }
 
-    override fun onOtpCodeEntered(code: String) {
+    override fun onOtpCodeEntered(code: String?) {
         // Only the bank code is replaced in the environment copy. All other fields are kept.
         pulsarConfiguration.environment = pulsarConfiguration.environment.copy(bankCode = code)
     }
@@ -144,8 +144,8 @@ internal class LoginPresenter(
     override fun onSecurPassConfigured(securPassConf: LoginScreen.SecurPassInBand) {
         // In step-up mode the same configuration leads to a transaction confirmation rather than
         // the SecurPass screen.
-        if (loginUseCase.isStepUpMode) {
-            view.showTransactionConfirmation(securPassConf.transactionId, securPassConf.isFallback)
+        if (loginUseCase.isStepUpMode()) {
+            view.showTransactionConfirmation(securPassConf.transactionId, securPassConf.fallback)
         } else {
             view.showSecurPass(securPassConf)
         }
@@ -209,7 +209,7 @@ internal class LoginPresenter(
         )
     }
 
-    override fun onDateSelected(date: String) {
+    override fun onDateSelected(date: String?) {
         var screenMessage: StringFactory
         // Starts as true so that a date that cannot be parsed is shown as an error, with the f3
         // message.
@@ -227,8 +227,8 @@ internal class LoginPresenter(
                 } else {
                     R.string.d3
                 },
-                zonedDate.format(DateFormatter.instance.slashDate),
-                zonedDate.format(TimeFormatter.instance.hFormatter)
+                zonedDate.format(DateFormatter.slashDate),
+                zonedDate.format(TimeFormatter.hFormatter)
             )
         } catch (e: Exception) {
             Timber.e("Error during date parsing")
@@ -250,6 +250,7 @@ internal class LoginPresenter(
             BiometricState.Cancelled -> view.hideContent()
             is BiometricState.Error -> view.hideContent()
             is BiometricState.RecognitionSuccess -> view.showProgress()
+            else -> Unit
         }
     }
 
@@ -307,7 +308,7 @@ internal class LoginPresenter(
 
             is LoginState.ClientTypeSelection -> {
                 LoginScreen.ClientTypeSelection(
-                    !loginState.userSaved,
+                    !loginState.isUserSaved,
                     loginState.profiles[0],
                     loginState.profiles[1],
                 )
@@ -366,7 +367,7 @@ internal class LoginPresenter(
 
     private fun createSuccessScreen(isTemporaryPassword: Boolean): LoginScreen.Success {
         cancellable = false
-        val canAutoLogin = loginUseCase.canAutoLogin()
+        val canAutoLogin = loginUseCase.isRegularLogin()
         val loginMethod = pulsarConfiguration.userParameters.loginMethod
         val hasNewPassword = loginStates.any { it is LoginState.NewPassword }
         return LoginScreen.Success(canAutoLogin, loginMethod, hasNewPassword, isTemporaryPassword)
@@ -375,7 +376,7 @@ internal class LoginPresenter(
     private fun createSecurPassInBand(loginState: LoginState.InputSecurPass): LoginScreen.SecurPassInBand? {
         // The in-band SecurPass screen is produced only while no reauth has been requested. It
         // then marks the request, so later InputSecurPass states map to null and show nothing.
-        return if (loginUseCase.isReauthRequested) {
+        return if (loginUseCase.isReauthRequested()) {
             null
         } else {
             loginUseCase.markReauthRequested()

@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.sdk.ui.webview.GenericWebViewActivity
 import fr.lantabex.pulsar.sdk.ui.webview.GenericWebViewFragment
 import fr.lantabex.pulsar.sdk.ui.webview.WebViewConfig
 import fr.lantabex.pulsar.sdk.ui.webview.WebViewType
-import fr.lantabex.pulsar.ui.utils.colorFromAttr
+import fr.lantabex.pulsar.ui.utils.getThemeColor
 
 /**
  * PISP login activity.
@@ -35,7 +35,7 @@ class LoginPispActivity : GenericWebViewActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Uses the theme's colorBackground as the window background, applied before super.onCreate
         // runs.
-        window.setBackgroundDrawable(ColorDrawable(colorFromAttr(android.R.attr.colorBackground)))
+        window.setBackgroundDrawable(ColorDrawable(getThemeColor(android.R.attr.colorBackground)))
         super.onCreate(savedInstanceState)
     }
 

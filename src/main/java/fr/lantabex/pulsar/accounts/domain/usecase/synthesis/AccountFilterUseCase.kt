@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.rx3.await
 
-class AccountFilterUseCase(
+internal class AccountFilterUseCase(
     private val synthesisHelper: SynthesisHelper,
     private val currencyAccountHelper: CurrencyAccountHelper
 ) {

@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
-class CasdenHelper(
+internal class CasdenHelper(
     private val configuration: PulsarConfiguration,
     private val personRepository: PersonBapiRepository
 ) {

@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.sdk.domain.model.amount.Amount
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
-class CurrencyAccountHelper(
+internal class CurrencyAccountHelper(
     private val currencyAccountBapiRepository: CurrencyAccountBapiRepository,
     private val configuration: PulsarConfiguration,
 ) {

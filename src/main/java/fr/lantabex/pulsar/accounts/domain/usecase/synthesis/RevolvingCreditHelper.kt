@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
-class RevolvingCreditHelper(
+internal class RevolvingCreditHelper(
     private val revolvingCreditRepository: RevolvingCreditBapiRepository,
     private val configuration: PulsarConfiguration
 ) {

@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.accounts.domain.usecase.synthesis
 import fr.lantabex.pulsar.accounts.domain.model.AggregationRealmSynchronizationStatus
 import fr.lantabex.pulsar.accounts.domain.model.AggregationSynchronizationStatus
 
-internal sealed interface SynchronizationState {
+sealed interface SynchronizationState {
     data object Loading : SynchronizationState
     data object Disabled : SynchronizationState
     data class Result(

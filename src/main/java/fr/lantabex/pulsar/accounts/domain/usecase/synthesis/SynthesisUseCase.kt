@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.rx3.await
 
-class SynthesisUseCase(
+internal class SynthesisUseCase(
     private val configuration: PulsarConfiguration,
     private val synthesisHelper: SynthesisHelper,
     private val aggregationHelper: AggregationHelper,

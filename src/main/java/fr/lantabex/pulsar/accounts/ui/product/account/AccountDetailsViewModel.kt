@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.rx3.await
 
-class AccountDetailsViewModel(
+internal class AccountDetailsViewModel(
     dispatcherProvider: DispatcherProvider,
     private val configuration: PulsarConfiguration,
     private val synthesisHelper: SynthesisHelper,

@@ -10,7 +10,7 @@ import fr.lantabex.pulsar.accountssdk.ui.synthesis.GroupableItemDecoration
 import fr.lantabex.pulsar.accountssdk.ui.synthesis.GroupableRecyclerViewAdapter
 import fr.lantabex.pulsar.ui.utils.dimensionPixelOffset
 
-abstract class BaseSynthesisAccountItemDecoration(
+internal abstract class BaseSynthesisAccountItemDecoration(
     context: Context
 ) : GroupableItemDecoration<AccountSynthesisRow>(context) {
 

@@ -1,6 +1,6 @@
 package fr.lantabex.pulsar.accounts.ui.synthesis.account
 
-internal data class SearchCriteria constructor(
+data class SearchCriteria constructor(
     val criteria: String = "",
     val isSearchFocused: Boolean = false
 ) {

@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.accountssdk.ui.synthesis.GroupableRecyclerViewAdapter
  *
  * @param context
  */
-class SynthesisAccountItemDecoration(context: Context) :
+internal class SynthesisAccountItemDecoration(context: Context) :
     BaseSynthesisAccountItemDecoration(context) {
 
     /**

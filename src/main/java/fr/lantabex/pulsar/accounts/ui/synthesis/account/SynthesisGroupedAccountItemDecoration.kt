@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.accountssdk.ui.synthesis.GroupableRecyclerViewAdapter
 /**
  * Spacing decoration for the items of a groupable synthesis list.
  */
-class SynthesisGroupedAccountItemDecoration(context: Context) :
+internal class SynthesisGroupedAccountItemDecoration(context: Context) :
     BaseSynthesisAccountItemDecoration(context) {
 
     override fun getBottomSpacing(

@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.core.Single
 /**
  * Helper acting as a use case for the auto promo feature
  */
-class AutoPromoHelper(
+internal class AutoPromoHelper(
     private val promoUseCase: PromoUseCase,
     private val synthesisHelper: SynthesisHelper,
     private val revolvingCreditHelper: RevolvingCreditHelper,

@@ -60,7 +60,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromText
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.joinParts
 import io.reactivex.rxjava3.core.Observable
 
-class SynthesisBuilder(
+internal class SynthesisBuilder(
     private val configuration: PulsarConfiguration,
     private val synthesisHelper: SynthesisHelper,
     private val autoPromoHelper: AutoPromoHelper,

@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.accountssdk.domain.model.AugmentedAccount
 /**
  * Bundles the mandatory inputs needed to build the synthesis rows.
  */
-internal data class SynthesisInput(
+data class SynthesisInput(
     val accounts: List<AugmentedAccount>,
     val promoHolder: PromoHolder,
     val numberOfAggregatedBanks: Int

@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 /**
  * Bundles the outputs produced by the synthesis row builder.
  */
-internal data class SynthesisOutput(
+data class SynthesisOutput(
     val rows: List<Any>,
     val searchData: AccountSearchData?,
     val tagFamilies: StringFactory,

@@ -11,7 +11,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.concat
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromText
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.joinListWithFactory
 
-class TagHelper(
+internal class TagHelper(
     private val tagManager: TagManager,
     private val synthesisHelper: SynthesisHelper,
     private val autoPromoHelper: AutoPromoHelper,

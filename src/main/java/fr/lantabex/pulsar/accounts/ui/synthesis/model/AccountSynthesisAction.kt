@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.sdk.ui.MessageOptions
  * handle it. Data classes compare by all fields, so two actions with equal id and payload are
  * equal.
  */
-internal sealed class AccountSynthesisAction {
+sealed class AccountSynthesisAction {
     /**
      * Every variant carries an id, including None, so a handler can always tell which item
      * produced the action.

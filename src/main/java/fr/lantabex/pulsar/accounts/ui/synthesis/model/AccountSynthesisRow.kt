@@ -23,7 +23,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.Expander
  * Every row kind of the synthesis list. The interface is sealed, so a `when` over a row can be
  * exhaustive, and every row carries a grouping through Groupable.
  */
-sealed interface AccountSynthesisRow : Groupable {
+internal sealed interface AccountSynthesisRow : Groupable {
     data object Search : AccountSynthesisRow
 
     data object NoAccount : AccountSynthesisRow

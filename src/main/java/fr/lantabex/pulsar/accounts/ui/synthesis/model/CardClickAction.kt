@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.accountssdk.domain.model.CardSource
 /**
  * Sealed like AccountSynthesisAction, and shows the same AggregationErrorUIModel dialog for cards.
  */
-internal sealed class CardClickAction {
+sealed class CardClickAction {
     abstract val id: String
 
     data class None(override val id: String) : CardClickAction()

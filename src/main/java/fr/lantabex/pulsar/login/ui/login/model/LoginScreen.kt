@@ -88,9 +88,9 @@ sealed class LoginScreen {
      */
     data class Password(
         val keys: List<String>?,
-        val change: Boolean,
-        val biometry: Boolean = false,
-        val fallback: Boolean,
+        val isChange: Boolean,
+        val isBiometry: Boolean = false,
+        val isFallback: Boolean,
         val shouldMemorizeLogin: Boolean = false,
         val isTemporary: Boolean = false,
     ) : LoginScreen()
@@ -136,13 +136,13 @@ sealed class LoginScreen {
 
     /**
      * L'utilisateur est connecté.
-     * [changedPassword] est à true si le mot de passe a été modifié.
-     * [onboarding] est à true pour un parcours d'onboarding.
+     * [isChangedPassword] est à true si le mot de passe a été modifié.
+     * [isOnboarding] est à true pour un parcours d'onboarding.
      */
     data class Success(
-        val onboarding: Boolean,
+        val isOnboarding: Boolean,
         val loginMethod: LoginMethod,
-        val changedPassword: Boolean,
+        val isChangedPassword: Boolean,
         val isTemporaryPassword: Boolean = false
     ) :
         LoginScreen()

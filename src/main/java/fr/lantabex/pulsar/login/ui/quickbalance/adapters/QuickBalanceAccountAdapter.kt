@@ -8,7 +8,6 @@ import fr.lantabex.pulsar.sdk.ui.amount.ColoredAmount
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveCharSequence
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
-import fr.lantabex.pulsar.ui.utils.resolveColor
 
 /**
  * Binds one AugmentedAccountDetails row; each click reports the holder's item to callback.
@@ -31,7 +30,7 @@ internal class QuickBalanceAccountAdapter(model: AugmentedAccountDetails, privat
         } else {
             binding.amount.visibility = View.VISIBLE
             binding.amount.text = amount.formattedText.resolveCharSequence(context)
-            binding.amount.setTextColor(context.resolveColor(amount.color))
+            binding.amount.setTextColor(amount.resolveColor(context))
         }
         // Reads item when the click happens, not the account captured at bind time.
         binding.root.setOnClickListener { callback(item) }

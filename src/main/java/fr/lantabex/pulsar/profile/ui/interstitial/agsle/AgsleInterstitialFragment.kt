@@ -81,7 +81,7 @@ class AgsleInterstitialFragment :
         }
     }
 
-    override fun getMenuResId(): Int? = R.menu.c
+    override val menuResId: Int? = R.menu.c
 
     override fun showWebView(url: String, @StringRes title: Int, type: WebViewType) {
         openWebViewFromFragment(

@@ -16,8 +16,8 @@ interface LepInterstitialContract {
     }
 
     interface Presenter : BasePresenter<View> {
-        fun acknowledgeNotification(notificationId: String)
-        fun openLep(lepId: String)
+        fun acknowledgeNotification(notificationId: String?)
+        fun openLep(lepId: String?)
         fun confirmPopIn(notificationId: String)
         /**
          * Years holds zero, one or two entries in order; endYear is never null because the

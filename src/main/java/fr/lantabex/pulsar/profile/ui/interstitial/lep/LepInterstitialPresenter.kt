@@ -23,7 +23,7 @@ class LepInterstitialPresenter(
 ) : AbstractPresenter<LepInterstitialContract.View>(scheduler),
     LepInterstitialContract.Presenter {
 
-    companion object
+    companion object {}
 
     override fun acknowledgeNotification(notificationId: String?) {
         tagManager.tag("profil_application_Clickevent_livretepargnepopulaire-plustard")
@@ -34,8 +34,7 @@ class LepInterstitialPresenter(
     override fun openLep(lepId: String?) {
         view.showErrorMessage()
         lepId?.let {
-            subscribe(
-                single = profileUseCase.checkDocumentCollection(it),
+            profileUseCase.checkDocumentCollection(it).handleSubscription(
                 onSuccess = { (canOrder) ->
                     when {
                         canOrder -> {
@@ -47,7 +46,7 @@ class LepInterstitialPresenter(
                     }
                 },
                 onError = {
-                    view.showGenericMessage(MessageOptions(errorMessage = it.getErrorMessage()))
+                    view.showGenericMessage(MessageOptions(message = it.getErrorMessage()))
                 }
             )
         } ?: view.showGenericMessage()

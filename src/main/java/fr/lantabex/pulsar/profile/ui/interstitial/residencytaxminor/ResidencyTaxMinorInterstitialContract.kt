@@ -54,7 +54,7 @@ interface ResidencyTaxMinorInterstitialContract {
         /**
          * Sets the acknowledgement id
          */
-        fun setAcknowledgementId(acknowledgementId: String)
+        fun setAcknowledgementId(acknowledgementId: String?)
 
         /**
          * Called when the help screen returns

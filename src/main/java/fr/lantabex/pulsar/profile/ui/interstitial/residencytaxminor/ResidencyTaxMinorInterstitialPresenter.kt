@@ -27,9 +27,9 @@ class ResidencyTaxMinorInterstitialPresenter(
         // without it is used. The child name is always capitalized.
         view.setTitle(
             if (pulsarConfiguration.userParameters.getFirstName().isNotEmpty()) {
-                fromResources(R.string.d0, pulsarConfiguration.userParameters.getFirstName(), capitalizeName(childName))
+                fromResources(R.string.d0, pulsarConfiguration.userParameters.getFirstName(), childName.capitalizeName())
             } else {
-                fromResources(R.string.e0, capitalizeName(childName))
+                fromResources(R.string.e0, childName.capitalizeName())
             }
         )
     }
@@ -66,7 +66,7 @@ class ResidencyTaxMinorInterstitialPresenter(
         // A negative result or a missing id dismisses the interstitial rather than acknowledging
         // it.
         if (acknowledgement && acknowledgementId != null) {
-            interstitialManager.acknowledgeNotification(acknowledgementId = acknowledgementId)
+            interstitialManager.acknowledgeNotification(notificationId = acknowledgementId)
         } else {
             interstitialManager.dismiss()
         }

@@ -75,7 +75,7 @@ interface ConsentRgpdInterstitialContract {
         /**
          * Acknowledge the notification with the given id.
          */
-        fun acknowledge(notificationId: String)
+        fun acknowledge(notificationId: String?)
 
         /**
          * The user dismisses the interstitial

@@ -107,9 +107,9 @@ internal class ConsentRgpdInterstitialFragment :
                     title = R.string.error_title.fromResources()
                 ),
                 ActionOptions(
-                    actionNegativeText = R.string.error_close.fromResources(),
-                    actionNegative = {
-                        dismiss()
+                    secondaryActionName = R.string.error_close.fromResources(),
+                    secondaryAction = {
+                        it.dismiss()
                         onClose()
                     }
                 )

@@ -111,7 +111,7 @@ class ConsentRgpdInterstitialPresenter(
                 if (onLoad)
                     view.dismissNotification()
                 else
-                    view.showError(interstitialManager::dismissNotification)
+                    view.showError(interstitialManager::dismiss)
             }
         )
     }

@@ -79,7 +79,7 @@ class TaxNoticeInterstitialFragment : MvpFragment<TaxNoticeInterstitialContract.
 
     private val binding: TaxNoticeInterstitialFragmentBinding by createViewBindingDelegate(TaxNoticeInterstitialFragmentBinding::bind)
 
-    override fun getMenuResId(): Int = R.menu.menu_close
+    override val menuResId: Int = R.menu.menu_close
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -124,27 +124,27 @@ class TaxNoticeInterstitialFragment : MvpFragment<TaxNoticeInterstitialContract.
     override fun openCollectWebView(digitalFolderId: String, url: String) {
         // The presenter is told the collect started, and the web view is launched, only after the
         // progress bar is hidden. onCollectStarted runs before the launch.
-        binding.toasterProgressBar.hideAndThen {
+        binding.toasterProgressBar.dismiss {
             presenter.onCollectStarted(digitalFolderId)
-            resultLauncher.launch(requireActivity().buildWebViewIntent(pulsarConfiguration, url, webViewType = WebViewType.STATELESS_WEB_VIEW))
+            resultLauncher.launch(requireActivity().buildWebViewIntent(pulsarConfiguration, url, type = WebViewType.STATELESS_WEB_VIEW))
         }
     }
 
     override fun showError(message: StringFactory, description: StringFactory) {
-        binding.toasterProgressBar.hideAndThen {
+        binding.toasterProgressBar.dismiss {
             // Confirming the error goes through the same onErrorDismissed path as the secondary
             // button.
-            showMessage(
+            showGenericMessage(
                 MessageOptions(title = message, message = description),
                 ActionOptions({ presenter.onErrorDismissed() }, R.string.button_ok.fromResources())
             )
         }
     }
 
-    override fun showCollectErrorMessage() = binding.toasterProgressBar.showErrorMessage(R.string.available_location_collect_interstitial_collect_toaster_error)
+    override fun showCollectErrorMessage() = binding.toasterProgressBar.showError(R.string.available_location_collect_interstitial_collect_toaster_error)
 
     override fun showDismissAction() {
-        binding.toasterProgressBar.hideAndThen {
+        binding.toasterProgressBar.dismiss {
             presenter.onDismissNotification()
         }
     }
@@ -166,7 +166,7 @@ class TaxNoticeInterstitialFragment : MvpFragment<TaxNoticeInterstitialContract.
     }
 
     override fun showThankScreen() {
-        binding.toasterProgressBar.hideAndThen {
+        binding.toasterProgressBar.dismiss {
             navigator.addWithDefaultAnimations(TaxNoticeThankFragment.newInstance(notificationId), true)
         }
     }

@@ -23,7 +23,7 @@ import kotlin.math.abs
  * @param optionalPromo the [Optional] of [Promo]
  *
  */
-abstract class AbstractTransactionHistoryPresenter<V : BaseView<*>>(
+internal abstract class AbstractTransactionHistoryPresenter<V : BaseView<*>>(
     scheduler: SchedulerProvider,
     private val tagManager: TagManager,
     private val tagHelper: PromoTagHelper,

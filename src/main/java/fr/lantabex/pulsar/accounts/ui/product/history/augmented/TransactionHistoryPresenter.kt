@@ -49,7 +49,7 @@ import io.reactivex.rxjava3.functions.BiFunction
 
 import java.time.LocalDate
 
-class TransactionHistoryPresenter(
+internal class TransactionHistoryPresenter(
     scheduler: SchedulerProvider,
     private val transactionHistoryUseCase: TransactionHistoryUseCase,
     private val transactionDetailUseCase: TransactionDetailUseCase,

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 
 import timber.log.Timber
 
-class TransactionHistoryClassicPresenter(
+internal class TransactionHistoryClassicPresenter(
     scheduler: SchedulerProvider,
     private val accountCoreId: String,
     private val useCase: TransactionHistoryClassicUseCase,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 
-class AccountFilterViewModel(
+internal class AccountFilterViewModel(
     dispatcherProvider: DispatcherProvider,
     private val accountFilterUseCase: AccountFilterUseCase,
     private val groupingUseCase: AccountGroupingUseCase,

@@ -23,10 +23,10 @@ interface LepOnBoardingContract {
     }
 
     interface Presenter : BasePresenter<View> {
-        fun onLaterClicked(notificationId: String)
-        fun checkDocumentCollection(lepId: String)
+        fun onLaterClicked(notificationId: String?)
+        fun checkDocumentCollection(lepId: String?)
         fun onDigitalFolderClicked(digitalFolderId: String)
-        fun showYearsMessage(years: List<String>, endYear: String)
+        fun showYearsMessage(years: List<String>, endYear: String?)
     }
 
 }

@@ -88,7 +88,7 @@ internal class LepOnBoardingFragment :
 
     private val binding by createViewBindingDelegate(LepOnboardingFragmentBinding::bind)
 
-    override fun goToThank() {
+    override fun hideLoading() {
         // Navigation waits for the progress bar's hide callback.
         binding.loadingProgressBar.dismiss {
             navigator.addWithDefaultAnimations(
@@ -99,7 +99,7 @@ internal class LepOnBoardingFragment :
     }
 
     override fun showLoading() {
-        binding.loadingProgressBar.show(
+        binding.loadingProgressBar.showMessageResource(
             R.string.lep_onboarding_loading
         )
     }
@@ -117,7 +117,7 @@ internal class LepOnBoardingFragment :
         binding.button.text = header.resolveString(requireContext())
     }
 
-    override fun goToCollectLep(digitalFolderId: String, url: String) {
+    override fun openUrl(digitalFolderId: String, url: String) {
         binding.loadingProgressBar.dismiss {
             // The folder click is reported before the web view is launched.
             presenter.onDigitalFolderClicked(digitalFolderId)
@@ -125,7 +125,7 @@ internal class LepOnBoardingFragment :
                 requireActivity().buildWebViewIntent(
                     pulsarConfiguration,
                     url,
-                    webViewType = WebViewType.STATELESS_WEB_VIEW
+                    type = WebViewType.STATELESS_WEB_VIEW
                 )
             )
         }

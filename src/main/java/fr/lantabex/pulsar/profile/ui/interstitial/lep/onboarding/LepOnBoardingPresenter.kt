@@ -37,7 +37,7 @@ internal class LepOnBoardingPresenter(
      */
     private var digitalFolderId: String? = null
 
-    override fun callDocumentRequests(notificationId: String?) {
+    override fun onLaterClicked(notificationId: String?) {
         // notificationId only decides whether to proceed; it is never passed to the use case.
         if (notificationId.isNullOrEmpty()) {
             closeInterstitial()
@@ -60,7 +60,7 @@ internal class LepOnBoardingPresenter(
         }
     }
 
-    override fun onAccepted(lepId: String?) {
+    override fun checkDocumentCollection(lepId: String?) {
         tagManager.tag("profil_application_Clickevent_livretepargnepopulaire-transmettre")
         // A null lepId only sends the analytics tag: no loading indicator and no request.
         lepId?.let {
@@ -74,7 +74,7 @@ internal class LepOnBoardingPresenter(
                     )
                 },
                 onError = { error ->
-                    view.showGenericMessageDefaults(MessageOptions(message = error.getErrorMessage()))
+                    view.showGenericMessage(MessageOptions(message = error.getErrorMessage()))
                 }
             )
         }

@@ -15,7 +15,7 @@ import fr.lantabex.pulsar.sdk.ui.webview.WebViewType
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.utils.animateCardElevation
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.parametersOf
 import kotlin.LazyThreadSafetyMode
 
@@ -74,7 +74,7 @@ internal class LepThankFragment :
      * access fails.
      */
     override val presenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<LepThankContract.Presenter> {
+        getKoin().get<LepThankContract.Presenter> {
             parametersOf(
                 lepYears,
                 notificationAckId
@@ -92,7 +92,7 @@ internal class LepThankFragment :
     override fun openUrl(url: String) {
         startWebViewFromFragment(
             url,
-            webViewType = WebViewType.STATELESS_WEB_VIEW_HEADER,
+            type = WebViewType.STATELESS_WEB_VIEW_HEADER,
             launcher = resultLauncher
         )
     }

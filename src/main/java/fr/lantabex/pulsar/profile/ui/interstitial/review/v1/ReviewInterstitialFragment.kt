@@ -49,13 +49,13 @@ class ReviewInterstitialFragment :
     override fun showTitle(title: StringFactory) {
         // The text is set from the hideLoading callback, so it changes together with the end of
         // the loading state.
-        binding.progressBar.hideLoading {
+        binding.progressBar.dismiss {
             binding.message.text = title.resolveString(requireContext())
         }
     }
 
     override fun goToConfirmation() {
-        binding.progressBar.hideLoading {
+        binding.progressBar.dismiss {
             // notificationId is lazy, so its first read is here. A missing argument throws only on
             // navigation, not when the fragment is created.
             navigator.addWithDefaultAnimations(

@@ -23,7 +23,7 @@ class TaxNoticeThankFragment : MvpFragment<TaxNoticeThankContract.View, TaxNotic
 
     private val menuRessourceId: Int = R.menu.c
 
-    override fun getMenuResId(): Int = menuRessourceId
+    override val menuResId: Int = menuRessourceId
 
     override val presenter: TaxNoticeThankContract.Presenter by inject()
 
@@ -78,8 +78,7 @@ class TaxNoticeThankFragment : MvpFragment<TaxNoticeThankContract.View, TaxNotic
      * Every read of this property reports a close-via-cross dismissal to the presenter, and
      * dismissal is always allowed.
      */
-    override val isDismissible: Boolean
-        get() {
+    override fun isDismissible(): Boolean {
             presenter.dismissThank(false)
             return true
         }

@@ -23,7 +23,7 @@ interface ReviewConfirmationInterstitialContract {
         fun onViewReady()
         fun onCancelRequested()
         fun onContinueRequested()
-        fun loadAcknowledgement(acknowledgementId: String)
+        fun loadAcknowledgement(acknowledgementId: String?)
         fun onHelpSelected()
     }
 }

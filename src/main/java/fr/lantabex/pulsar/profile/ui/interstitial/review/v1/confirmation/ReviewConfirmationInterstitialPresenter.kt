@@ -22,7 +22,7 @@ class ReviewConfirmationInterstitialPresenter(
 
     private var acknowledgementId: String? = null
 
-    override fun loadInterstitialInformation() {
+    override fun onViewReady() {
         tagManager.tag("MAJCC_application_Pageload_MAJCC_RevueConnaissanceClient_verification")
         // An empty first name selects the title variant without a placeholder, so no blank name is
         // inserted.
@@ -37,14 +37,14 @@ class ReviewConfirmationInterstitialPresenter(
                     view.showClientDetails(
                         title = title,
                         address = it.address,
-                        country = CountryEnum.fromCode(it.country).displayName(),
+                        country = CountryEnum.fromCode(it.country).countryName,
                         pay = it.pay,
                         job = it.job
                     )
                 },
                 {
                     // The page-load tag has already been sent even when loading fails.
-                    view.showGenericErrorDefaults(it)
+                    view.showGenericError(it)
                 }
         )
     }
@@ -69,7 +69,7 @@ class ReviewConfirmationInterstitialPresenter(
         view.navigateBack()
     }
 
-    override fun onAccept() {
+    override fun onContinueRequested() {
         // The tag is sent before the acknowledgement is posted, so it is recorded even if the post
         // fails.
         tagManager.tag("MAJCC_application_Pageload_MAJCC_RevueConnaissanceClient_confirmation")
@@ -85,7 +85,7 @@ class ReviewConfirmationInterstitialPresenter(
                     view.navigateToNext(title)
                 },
                 {
-                    view.showGenericErrorDefaults(it)
+                    view.showGenericError(it)
                 }
         )
     }

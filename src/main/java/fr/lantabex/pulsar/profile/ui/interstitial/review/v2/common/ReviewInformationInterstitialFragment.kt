@@ -109,7 +109,7 @@ internal class ReviewInformationInterstitialFragment(private val reviewType: Rev
                             requireActivity().buildWebViewIntent(
                                 pulsarConfiguration = pulsarConfiguration,
                                 externalUrl = effect.url,
-                                webViewType = WebViewType.STATELESS_WEB_VIEW
+                                type = WebViewType.STATELESS_WEB_VIEW
                             )
                         )
                     }

@@ -99,7 +99,7 @@ class ReviewThankInterstitialFragment :
     private fun openWebView(url: String) {
         startWebViewFromFragment(
             url = url,
-            webViewType = WebViewType.STATELESS_WEB_VIEW_HEADER,
+            type = WebViewType.STATELESS_WEB_VIEW_HEADER,
             launcher = launcher,
         )
     }
