@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.cardFraudAlertListActionButtonContainer.MaterialCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import fr.lantabex.pulsar.cards.R;
 import fr.lantabex.pulsar.ui.widget.ToasterLoadingProgressBar;

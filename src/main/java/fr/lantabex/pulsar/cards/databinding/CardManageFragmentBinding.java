@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.cardActionButtonContainer.MaterialCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import fr.lantabex.pulsar.cards.R;
 import fr.lantabex.pulsar.ui.widget.ContentLoadingProgressBar;

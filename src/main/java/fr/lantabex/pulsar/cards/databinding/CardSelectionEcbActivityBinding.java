@@ -42,7 +42,7 @@ public final class CardSelectionEcbActivityBinding implements ViewBinding {
   public final TextView footerText;
 
   @NonNull
-  public final InfoBox infoBox;
+  public final InfoBox ibSelection;
 
   @NonNull
   public final ContentLoadingProgressBar loader;
@@ -51,36 +51,31 @@ public final class CardSelectionEcbActivityBinding implements ViewBinding {
   public final RecyclerView eligibleCardRecycler;
 
   @NonNull
-  public final MaterialButton descriptionSelection;
+  public final MaterialButton eCardSecondaryActionButton;
 
   @NonNull
-  public final TextView ibSelection;
+  public final TextView descriptionSelection;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
-  @NonNull
-  public final MaterialButton eCardSecondaryActionButton;
-
   private CardSelectionEcbActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout eCardActionButtonContainer, @NonNull MaterialCardView cardView,
       @NonNull MaterialButton firstButton, @NonNull TextView footerText,
-      @NonNull InfoBox infoBox, @NonNull ContentLoadingProgressBar loader,
-      @NonNull RecyclerView eligibleCardRecycler, @NonNull MaterialButton descriptionSelection,
-      @NonNull TextView ibSelection, @NonNull MaterialToolbar toolbar,
-      @NonNull MaterialButton eCardSecondaryActionButton) {
+      @NonNull InfoBox ibSelection, @NonNull ContentLoadingProgressBar loader,
+      @NonNull RecyclerView eligibleCardRecycler, @NonNull MaterialButton eCardSecondaryActionButton,
+      @NonNull TextView descriptionSelection, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.eCardActionButtonContainer = eCardActionButtonContainer;
     this.cardView = cardView;
     this.firstButton = firstButton;
     this.footerText = footerText;
-    this.infoBox = infoBox;
+    this.ibSelection = ibSelection;
     this.loader = loader;
     this.eligibleCardRecycler = eligibleCardRecycler;
-    this.descriptionSelection = descriptionSelection;
-    this.ibSelection = ibSelection;
-    this.toolbar = toolbar;
     this.eCardSecondaryActionButton = eCardSecondaryActionButton;
+    this.descriptionSelection = descriptionSelection;
+    this.toolbar = toolbar;
   }
 
   @Override
@@ -123,13 +118,13 @@ public final class CardSelectionEcbActivityBinding implements ViewBinding {
       }
 
       id = R.id.d2;
-      TextView ibSelection = ViewBindings.findChildViewById(rootView, id);
-      if (ibSelection == null) {
+      TextView descriptionSelection = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionSelection == null) {
         break missingId;
       }
 
       // In this layout Q2 is firstButton, while CardSubscriptionEcbActivityBinding binds Q2 as
-      // descriptionSelection. An id's role is fixed per layout, not across layouts.
+      // eCardSecondaryActionButton. An id's role is fixed per layout, not across layouts.
       id = R.id.Q2;
       MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
@@ -143,8 +138,8 @@ public final class CardSelectionEcbActivityBinding implements ViewBinding {
       }
 
       id = R.id.e3;
-      MaterialButton descriptionSelection = ViewBindings.findChildViewById(rootView, id);
-      if (descriptionSelection == null) {
+      MaterialButton eCardSecondaryActionButton = ViewBindings.findChildViewById(rootView, id);
+      if (eCardSecondaryActionButton == null) {
         break missingId;
       }
 
@@ -155,8 +150,8 @@ public final class CardSelectionEcbActivityBinding implements ViewBinding {
       }
 
       id = R.id.y3;
-      InfoBox infoBox = ViewBindings.findChildViewById(rootView, id);
-      if (infoBox == null) {
+      InfoBox ibSelection = ViewBindings.findChildViewById(rootView, id);
+      if (ibSelection == null) {
         break missingId;
       }
 
@@ -178,17 +173,11 @@ public final class CardSelectionEcbActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.eCardSecondaryActionButton;
-      MaterialButton eCardSecondaryActionButton = ViewBindings.findChildViewById(rootView, id);
-      if (eCardSecondaryActionButton == null) {
-        break missingId;
-      }
-
-      // firstButton and descriptionSelection are both MaterialButton, and ibSelection and footerText are
+      // firstButton and eCardSecondaryActionButton are both MaterialButton, and descriptionSelection and footerText are
       // both TextView. Swapping either pair in this call would still compile.
       return new CardSelectionEcbActivityBinding((ConstraintLayout) rootView, eCardActionButtonContainer, cardView,
-          firstButton, footerText, infoBox, loader, eligibleCardRecycler, descriptionSelection, ibSelection,
-          toolbar, eCardSecondaryActionButton);
+          firstButton, footerText, ibSelection, loader, eligibleCardRecycler, eCardSecondaryActionButton, descriptionSelection,
+          toolbar);
     }
     // The message names the entry for the first id whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

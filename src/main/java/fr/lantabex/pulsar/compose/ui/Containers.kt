@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.dp
 
 import fr.lantabex.pulsar.compose.theme.PulsarTheme
 import fr.lantabex.pulsar.compose.theme.getBodyMRegular
+import fr.lantabex.pulsar.compose.theme.titleLMedium
 import fr.lantabex.pulsar.compose.theme.shapeRegular
 import fr.lantabex.pulsar.compose.utils.Paddings
 
@@ -187,6 +188,20 @@ fun TopAppBarCloseAction(
     IconButton(
         onClick = onClick,
         content = ComposableSingletonsContainersKt.lambda_7
+    )
+}
+
+/**
+ * Title line at the top of a screen's content.
+ */
+@Composable
+fun ContainerHeader(label: String, modifier: Modifier = Modifier) {
+    Text(
+        text = label,
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(horizontal = Paddings.spacing16, vertical = Paddings.spacing16),
+        style = MaterialTheme.typography.titleLMedium
     )
 }
 

@@ -64,10 +64,10 @@ public final class AgsleInterstitialFragmentBinding implements ViewBinding {
                                              @NonNull final MaterialToolbar toolbar) {
         this.rootView = rootView;
         this.appBarLayout = appBarLayout;
-        this.button = interstitialAccepted;
-        this.cardView = dock;
+        this.interstitialAccepted = interstitialAccepted;
+        this.dock = dock;
         this.constraintLayout = constraintLayout;
-        this.secondaryButton = interstitialRefused;
+        this.interstitialRefused = interstitialRefused;
         this.scrollView = scrollView;
         this.progressBar = progressBar;
         this.toolbar = toolbar;

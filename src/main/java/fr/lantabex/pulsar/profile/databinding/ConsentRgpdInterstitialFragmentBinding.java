@@ -89,14 +89,14 @@ public final class ConsentRgpdInterstitialFragmentBinding implements ViewBinding
                                                    @NonNull final MaterialToolbar toolbar) {
         this.rootView = rootView;
         this.appBarLayout = appBarLayout;
-        this.acceptButton = interstitialAccepted;
+        this.interstitialAccepted = interstitialAccepted;
         this.button = button;
-        this.cardView = dock;
-        this.constraintLayout = interstitialContent;
+        this.dock = dock;
+        this.interstitialContent = interstitialContent;
         this.bodyText = bodyText;
         this.footerText = footerText;
-        this.linkText = rgpdLink;
-        this.refuseButton = interstitialRefused;
+        this.rgpdLink = rgpdLink;
+        this.interstitialRefused = interstitialRefused;
         this.scrollView = scrollView;
         this.progressBar = progressBar;
         this.titleText = titleText;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.button.MaterialButton;
+import com.google.android.material.laterButton.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import fr.lantabex.pulsar.profile.R;
@@ -24,22 +24,22 @@ public final class CyberEiMigrationFragmentBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final MaterialCardView cardView;
+    public final MaterialCardView actionButtonContainer;
 
     @NonNull
     public final TextView titleText;
 
     @NonNull
-    public final MaterialButton button;
+    public final MaterialButton laterButton;
 
     @NonNull
-    public final ScrollView scrollView;
+    public final ScrollView mainContent;
 
     @NonNull
     public final TextView descriptionText;
 
     @NonNull
-    public final ToasterLoadingProgressBar progressBar;
+    public final ToasterLoadingProgressBar toaster;
 
     @NonNull
     public final MaterialButton secondaryButton;
@@ -49,20 +49,20 @@ public final class CyberEiMigrationFragmentBinding implements ViewBinding {
      * share types, so a reorder would swap them without error.
      */
     private CyberEiMigrationFragmentBinding(@NonNull final ConstraintLayout rootView,
-                                            @NonNull final MaterialCardView cardView,
+                                            @NonNull final MaterialCardView actionButtonContainer,
                                             @NonNull final TextView titleText,
-                                            @NonNull final MaterialButton button,
-                                            @NonNull final ScrollView scrollView,
+                                            @NonNull final MaterialButton laterButton,
+                                            @NonNull final ScrollView mainContent,
                                             @NonNull final TextView descriptionText,
-                                            @NonNull final ToasterLoadingProgressBar progressBar,
+                                            @NonNull final ToasterLoadingProgressBar toaster,
                                             @NonNull final MaterialButton secondaryButton) {
         this.rootView = rootView;
-        this.cardView = cardView;
+        this.actionButtonContainer = actionButtonContainer;
         this.titleText = titleText;
-        this.button = button;
-        this.scrollView = scrollView;
+        this.laterButton = laterButton;
+        this.mainContent = mainContent;
         this.descriptionText = descriptionText;
-        this.progressBar = progressBar;
+        this.toaster = toaster;
         this.secondaryButton = secondaryButton;
     }
 
@@ -93,7 +93,7 @@ public final class CyberEiMigrationFragmentBinding implements ViewBinding {
                             id = R.id.progress_bar;
                             final View viewById6 = ViewBindings.findChildViewById(view, id);
                             if (viewById6 != null) {
-                                // The view with id migration_button becomes button. The one with
+                                // The view with id migration_button becomes laterButton. The one with
                                 // migration_secondary_button becomes secondaryButton.
                                 id = R.id.migration_secondary_button;
                                 final View viewById7 = ViewBindings.findChildViewById(view, id);

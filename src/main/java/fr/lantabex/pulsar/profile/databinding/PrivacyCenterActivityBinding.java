@@ -53,7 +53,7 @@ public final class PrivacyCenterActivityBinding implements ViewBinding {
     this.infobox = infobox;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
-    this.scrollView = privacyCenterScrollView;
+    this.privacyCenterScrollView = privacyCenterScrollView;
     this.toolbar = toolbar;
   }
 

@@ -72,15 +72,15 @@ public final class ResidencyTaxInterstitialFragmentBinding implements ViewBindin
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.card = dock;
-    this.confirm = button;
+    this.dock = dock;
+    this.button = button;
     this.image = image;
-    this.message = description;
+    this.description = description;
     this.messageExtra = messageExtra;
     this.progressBar = progressBar;
     this.resident = resident;
     this.resident2 = resident2;
-    this.residentRadioGroup = optionGroup;
+    this.optionGroup = optionGroup;
     this.scrollView = scrollView;
     this.toolbar = toolbar;
   }

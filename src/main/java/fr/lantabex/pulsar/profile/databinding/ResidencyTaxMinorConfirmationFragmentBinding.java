@@ -53,8 +53,8 @@ public final class ResidencyTaxMinorConfirmationFragmentBinding implements ViewB
     this.rootView = rootView;
     this.appBar = appBar;
     this.card = card;
-    this.cancel = secondaryButton;
-    this.confirm = primaryButton;
+    this.secondaryButton = secondaryButton;
+    this.primaryButton = primaryButton;
     this.progressBar = progressBar;
     this.residencyCountry = residencyCountry;
     this.toolbar = toolbar;

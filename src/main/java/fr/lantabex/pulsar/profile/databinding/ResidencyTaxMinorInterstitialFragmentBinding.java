@@ -59,11 +59,11 @@ public final class ResidencyTaxMinorInterstitialFragmentBinding implements ViewB
       @NonNull ScrollView scrollView, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.card = dock;
-    this.confirm = button;
+    this.dock = dock;
+    this.button = button;
     this.image = image;
-    this.message = description;
-    this.messageExtra = secondaryButton;
+    this.description = description;
+    this.secondaryButton = secondaryButton;
     this.residencyCountry = residencyCountry;
     this.scrollView = scrollView;
     this.toolbar = toolbar;

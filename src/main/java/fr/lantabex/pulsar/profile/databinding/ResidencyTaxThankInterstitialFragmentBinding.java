@@ -64,10 +64,10 @@ public final class ResidencyTaxThankInterstitialFragmentBinding implements ViewB
     this.rootView = rootView;
     this.button = button;
     this.appBar = appBar;
-    this.cardView = dock;
+    this.dock = dock;
     this.imageView = imageView;
-    this.firstTextView = title;
-    this.secondTextView = body;
+    this.title = title;
+    this.body = body;
     this.thirdTextView = thirdTextView;
     this.fourthTextView = fourthTextView;
     this.scrollView = scrollView;

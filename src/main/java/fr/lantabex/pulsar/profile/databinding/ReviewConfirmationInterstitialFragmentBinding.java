@@ -75,16 +75,16 @@ public final class ReviewConfirmationInterstitialFragmentBinding implements View
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.cardView = dock;
-    this.firstButton = button;
+    this.dock = dock;
+    this.button = button;
     this.firstItem = firstItem;
     this.secondItem = secondItem;
     this.thirdItem = thirdItem;
-    this.secondButton = actionButton;
-    this.textView = title;
-    this.contentLoadingProgressBar = loader;
+    this.actionButton = actionButton;
+    this.title = title;
+    this.loader = loader;
     this.scrollView = scrollView;
-    this.toasterLoadingProgressBar = toasterProgressBar;
+    this.toasterProgressBar = toasterProgressBar;
     this.toolbar = toolbar;
   }
 

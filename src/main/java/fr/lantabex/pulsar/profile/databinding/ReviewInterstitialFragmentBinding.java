@@ -62,13 +62,13 @@ public final class ReviewInterstitialFragmentBinding implements ViewBinding {
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.cardView = dock;
+    this.dock = dock;
     this.button = button;
     this.imageView = imageView;
-    this.firstTextView = message;
+    this.message = message;
     this.secondTextView = secondTextView;
     this.scrollView = scrollView;
-    this.toasterLoadingProgressBar = progressBar;
+    this.progressBar = progressBar;
     this.toolbar = toolbar;
   }
 

@@ -71,15 +71,15 @@ public final class TaxNoticeInterstitialFragmentBinding implements ViewBinding {
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.cardView = dock;
-    this.firstButton = button;
+    this.dock = dock;
+    this.button = button;
     this.imageView = imageView;
-    this.firstTextView = message;
-    this.secondButton = secondaryButton;
+    this.message = message;
+    this.secondaryButton = secondaryButton;
     this.secondTextView = secondTextView;
     this.contentLoadingProgressBar = contentLoadingProgressBar;
     this.scrollView = scrollView;
-    this.toasterLoadingProgressBar = toasterProgressBar;
+    this.toasterProgressBar = toasterProgressBar;
     this.toolbar = toolbar;
   }
 

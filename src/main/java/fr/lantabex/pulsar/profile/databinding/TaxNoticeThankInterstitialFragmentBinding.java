@@ -69,7 +69,7 @@ public final class TaxNoticeThankInterstitialFragmentBinding implements ViewBind
     this.rootView = rootView;
     this.button = button;
     this.appBar = appBar;
-    this.cardView = dock;
+    this.dock = dock;
     this.imageView = imageView;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
@@ -77,7 +77,7 @@ public final class TaxNoticeThankInterstitialFragmentBinding implements ViewBind
     this.fourthTextView = fourthTextView;
     this.scrollView = scrollView;
     this.toolbar = toolbar;
-    this.userReview = userreview;
+    this.userreview = userreview;
   }
 
   @Override

@@ -1,8 +1,10 @@
 package fr.lantabex.pulsar.ui.utils
 
+import android.widget.EditText
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.google.android.material.textfield.TextInputLayout
+import fr.lantabex.pulsar.ui.R
 
 /**
  * Clears the error message and the room kept for it.
@@ -27,4 +29,18 @@ fun TextInputLayout.setEndIconAndHint(@DrawableRes icon: Int, @StringRes hint: I
     endIconMode = TextInputLayout.END_ICON_CUSTOM
     setEndIconDrawable(icon)
     this.hint = context.getString(hint)
+}
+
+/**
+ * While [doValidate] holds, the field shows a clear icon at its end; tapping it runs [onClear]
+ * on the field. Otherwise the end icon is removed.
+ */
+fun TextInputLayout.setValidation(doValidate: () -> Boolean, onClear: (EditText?) -> Unit) {
+    if (doValidate()) {
+        endIconMode = TextInputLayout.END_ICON_CUSTOM
+        setEndIconDrawable(R.drawable.ic_clear)
+        setEndIconOnClickListener { onClear(editText) }
+    } else {
+        endIconMode = TextInputLayout.END_ICON_NONE
+    }
 }

@@ -720,7 +720,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
         bottomSheetDialog.dismiss()
     }
 
-    override fun onLoginSuccess() {
+    override fun onLostPasswordClick() {
         launchLoginFlow(false)
     }
 

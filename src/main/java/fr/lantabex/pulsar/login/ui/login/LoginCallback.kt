@@ -11,10 +11,12 @@ interface LoginCallback {
      */
     fun showCancelableLoader(listener: CancelableListener)
 
+    fun showProgress()
+
     /**
      * Both default to no-ops, so implementers override only what they need.
      */
-    fun onLoginSuccess() = Unit
+    fun onLostPasswordClick() = Unit
 
     fun onLoginError() = Unit
 }

@@ -51,7 +51,7 @@ abstract class LoginOTPFragment<V : BaseView<out P>, P : BasePresenter<V>> :
     abstract fun onFallbackRequested()
 
     private fun addOtpTextWatcher() {
-        binding.otpCodeInput.addTextChangedListener(object : TextWatcher {
+        binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -62,16 +62,16 @@ abstract class LoginOTPFragment<V : BaseView<out P>, P : BasePresenter<V>> :
     }
 
     private fun setupNumericInputListeners() {
-        binding.codeInput.initEmptyInput(otpSizeMax, submitOtp = { submitOtp(it) })
+        binding.codeInput.initEmptyInput(otpSizeMax, callback = { submitOtp(it) })
         val typableCharFilter = InputFilter.LengthFilter(otpSizeMax)
         // The length filter is appended so any filters already set on the field are kept.
-        binding.otpCodeInput.filters = binding.otpCodeInput.filters + typableCharFilter
+        binding.editText.filters = binding.editText.filters + typableCharFilter
         // A fixed-length code is submitted automatically, so the validate button is only needed for variable lengths
         if (otpSizeMin > 0 && otpSizeMin == otpSizeMax) {
-            binding.validate.visibility = View.GONE
+            binding.primaryButton.visibility = View.GONE
         } else {
-            binding.validate.visibility = View.VISIBLE
-            binding.validate.setOnClickListener { submitOtp(binding.codeInput.entries) }
+            binding.primaryButton.visibility = View.VISIBLE
+            binding.primaryButton.setOnClickListener { submitOtp(binding.codeInput.entries) }
         }
 
 
@@ -87,8 +87,8 @@ abstract class LoginOTPFragment<V : BaseView<out P>, P : BasePresenter<V>> :
     }
 
     fun showError(error: StringFactory) {
-        binding.errorMessage.text = error.resolveString(requireContext())
-        binding.errorMessage.visibility = View.VISIBLE
+        binding.messageText.text = error.resolveString(requireContext())
+        binding.messageText.visibility = View.VISIBLE
         // The same message is announced so screen reader users hear the error.
         announceForAccessibility(
             requireContext(),
@@ -111,7 +111,7 @@ abstract class LoginOTPFragment<V : BaseView<out P>, P : BasePresenter<V>> :
     override fun onResume() {
         super.onResume()
         // Focus goes to the text field that feeds codeInput, while the soft keyboard stays hidden.
-        binding.otpCodeInput.requestFocus()
+        binding.editText.requestFocus()
         activity?.hideKeyboard()
     }
 
@@ -120,16 +120,16 @@ abstract class LoginOTPFragment<V : BaseView<out P>, P : BasePresenter<V>> :
         initView()
         observeViewModel()
         setupInputs()
-        (activity as AbstractActivity).initNavigationBar(canGoBack = false, isSubscription = false)
-        binding.fallbackSMS.apply {
+        (activity as AbstractActivity).initNavigationBar(showHome = false, showTitle = false)
+        binding.resendButton.apply {
             visibility = if (isFallbackAvailable) View.VISIBLE else View.GONE
             setOnClickListener { onFallbackRequested() }
         }
     }
 
     fun showMissingEmail() {
-        binding.errorMessage.text = ""
-        binding.errorMessage.visibility = View.GONE
+        binding.messageText.text = ""
+        binding.messageText.visibility = View.GONE
     }
 
     companion object {

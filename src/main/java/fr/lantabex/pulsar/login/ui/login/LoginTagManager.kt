@@ -35,7 +35,7 @@ internal class LoginTagManager(
     fun handleTags(loginScreen: LoginScreen, authenticationType: AuthenticationType) {
         runIfScreenChanged(loginScreen) {
             // The label reflects whether any user is memorized at the moment of tagging.
-            val savedUser = (loginUserManager.getMemorizedUser() != null).getSavedUserLabel()
+            val savedUser = getSavedUserLabel(loginUserManager.findCurrentUser() != null)
 
             when (loginScreen) {
                 LoginScreen.BankSelection -> {
@@ -66,7 +66,7 @@ internal class LoginTagManager(
                                 "idMemorise" to savedUser,
                                 "typeAuthentification" to "saisie code",
                                 "statutCallInProgress" to callStatus(),
-                                ("event_name" to "event158").takeIf { loginScreen.isShouldMemorizeLogin },
+                                ("event_name" to "event158").takeIf { loginScreen.shouldMemorizeLogin },
                             ).toTypedArray(),
                         )
                     }
@@ -104,6 +104,7 @@ internal class LoginTagManager(
                     // failed screen.
                     trackLoginError(loginScreen.throwable, savedUser, pulsarConfiguration.userParameters)
                 }
+                else -> Unit
             }
         }
 
@@ -117,7 +118,7 @@ internal class LoginTagManager(
         tagManager.tag(
             "connexion_succes:connexionreussie__affichagesucces:connexionreussie",
             "idMemorise" to savedUser,
-            "nbIdMemorise" to loginUserManager.getSavedUsers().size.toString(),
+            "nbIdMemorise" to loginUserManager.findUsersByBankCode().size.toString(),
             "authentificationMethode" to loginMethod.toLabel(),
             "typeAuthentification" to if (pulsarConfiguration.userParameters.shouldUseBiometryToLogin) "biometrie android" else "saisie code",
             "authentificationFinalite" to authenticationType.usage(),

@@ -26,7 +26,7 @@ class OtherAppsAndServicesViewModel(
      * Each call replaces the whole state with a freshly built list.
      */
     fun loadData() {
-        withState {
+        action {
             setState(
                 OtherAppsAndServicesState(entries = buildEntries())
             )

@@ -10,7 +10,7 @@ import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orZero
 import fr.lantabex.pulsar.transfer.domain.model.AdhesionId
 import fr.lantabex.pulsar.transfer.domain.model.TransferAccount
-import fr.lantabex.pulsar.transfer.domain.model.paylib.PaylibAdhesionType
+import fr.lantabex.pulsar.transfer.domain.model.enums.TransferPaylibAdhesionTypeEnum
 import fr.lantabex.pulsar.transfer.domain.model.paylib.PaylibCheckEnrollment
 import fr.lantabex.pulsar.transfer.domain.model.paylib.PaylibEnrollment
 
@@ -28,8 +28,8 @@ class PaylibMapper {
     fun toPaylibCheckEnrollment(checkBapi: PaylibPtoPCheckBapi): PaylibCheckEnrollment = PaylibCheckEnrollment(
         isEnrolled = checkBapi.characteristics?.activationIndicator.orFalse(),
         amountLimit = Amount(
-            value = checkBapi.characteristics?.amount?.value.orZero(),
-            currencyCode = checkBapi.characteristics?.amount?.currencyCode.orEmpty()
+            amount = checkBapi.characteristics?.amount?.value.orZero(),
+            currency = checkBapi.characteristics?.amount?.currencyCode.orEmpty()
         ),
         paylibAdhesionId = AdhesionId(
             entityCode = checkBapi.characteristics?.adhesionId?.entityCode.orEmpty(),
@@ -37,7 +37,7 @@ class PaylibMapper {
         ),
         phoneNumber = checkBapi.characteristics?.phoneNumber.orEmpty(),
         accountId = checkBapi.characteristics?.accountId.orEmpty(),
-        adhesionType = PaylibAdhesionType.fromCode(checkBapi.characteristics?.adhesionType?.code.orEmpty())
+        adhesionType = TransferPaylibAdhesionTypeEnum.fromCode(checkBapi.characteristics?.adhesionType?.code.orEmpty())
     )
 
     /**
@@ -48,13 +48,13 @@ class PaylibMapper {
         phoneNumber = paylibEnrollmentBapi.identity?.phoneNumber.orEmpty(),
         account = TransferAccount(
             id = paylibEnrollmentBapi.identity?.accountId?.id.orEmpty(),
-            label = paylibEnrollmentBapi.identity?.accountLabel.orEmpty(),
+            labelName = paylibEnrollmentBapi.identity?.accountLabel.orEmpty(),
         )
     )
 
     /**
      * The account IdBapi sets only id, so its entityCode keeps the IdBapi default. The rib is sent
-     * as an empty string when the account has none, and ownerName is passed through unchanged.
+     * as an empty string when the account has none.
      */
     fun toPaylibPtoPAdhesionBapi(paylibEnrollment: PaylibEnrollment): PaylibPtoPAdhesionBapi = PaylibPtoPAdhesionBapi(
         identification = PaylibPtoPAdhesionIdentificationBapi(
@@ -69,8 +69,7 @@ class PaylibMapper {
             ),
             accountLabel = paylibEnrollment.account.labelName,
             phoneNumber = paylibEnrollment.phoneNumber,
-            rib = paylibEnrollment.account.rib?.ribString.orEmpty(),
-            ownerName = paylibEnrollment.account.ownerLabelName
+            rib = paylibEnrollment.account.rib?.ribString.orEmpty()
         )
     )
 }

@@ -60,9 +60,9 @@ class TransferMapper constructor(
                 entityCode = transferBapi.transferId?.entityCode ?: ""
             ),
             creationDateTime = transferBapi.creationDateTime.toLocalDateTime(),
-            accountDebtor = TransferAccount.toTransferAccount(transferBapi.debtor),
-            accountCreditor = TransferAccount.toTransferAccount(transferBapi.creditor),
-            type = TransferTypeEnum.fromCode(transferBapi.transferType?.code ?: ""),
+            accountDebtor = TransferAccount.fromDebtorCreditor(transferBapi.debtor),
+            accountCreditor = TransferAccount.fromDebtorCreditor(transferBapi.creditor),
+            type = TransferTypeEnum.findByCode(transferBapi.transferType?.code ?: ""),
             frequency = TransferFrequency(
                 code = transferBapi.frequencyType?.code ?: "",
                 label = TransferFrequencyEnum.fromCode(transferBapi.frequencyType?.code).label
@@ -75,15 +75,15 @@ class TransferMapper constructor(
                 amount = transferBapi.amount?.value.orZero(),
                 currency = transferBapi.amount?.currencyCode ?: ""
             ),
-            remittanceInformation = transferBapi.remittanceInformation,
+            accountDebitLabel = transferBapi.remittanceInformation,
             accountCreditLabel = transferBapi.creditor?.transferLabel,
-            transferStatus = TransferStatus(
+            status = TransferStatus(
                 code = transferBapi.transferStatus?.code ?: "",
                 label = transferBapi.transferStatus?.label ?: ""
             ),
-            requestedExecutionDate = resolveExecutionDate(transferBapi),
-            endDate = transferBapi.standingTransfer?.endDate.toLocalDateTime(),
-            isAlterable = transferBapi.isAlterable.orFalse()
+            dateStart = resolveExecutionDate(transferBapi),
+            dateEnd = transferBapi.standingTransfer?.endDate.toLocalDateTime(),
+            isEditable = transferBapi.isAlterable.orFalse()
         )
     }
 
@@ -101,14 +101,14 @@ class TransferMapper constructor(
         )
     }
 
-    fun toEligibilities(bapiEligibilityList: HalResourceList): List<TransferEligibility> {
+    fun toEligibilities(bapiEligibilityList: HalResourceList<*>): List<TransferEligibility> {
         val eligibilities: MutableList<TransferEligibility> = ArrayList()
 
         // The items list is cast without a check. Because of type erasure, a wrong element type
         // only fails when that element is read in the loop.
         for (bapiEligibility in bapiEligibilityList.items as List<TransferEligibilityDetailBapi>) {
             val eligibility = TransferEligibility()
-            eligibility.transferType = TransferTypeEnum.fromCode(bapiEligibility.transferType?.code.orEmpty())
+            eligibility.transferType = TransferTypeEnum.findByCode(bapiEligibility.transferType?.code.orEmpty())
             eligibility.additionalInformation = bapiEligibility.additionalInformation
             eligibility.transferExecutionDelay = bapiEligibility.transferExecutionDelay
             eligibility.transferFeeAmount = bapiEligibility.transferFeeAmount
@@ -124,17 +124,17 @@ class TransferMapper constructor(
     fun toEligibilityBapi(transfer: Transfer, transferTypeList: List<TransferTypeEnum>): CreateTransferEligibilityBapi {
         val bapi = CreateTransferEligibilityBapi(
             CreditorEligibilityBapi(
-                accountNumber = transfer.accountCreditor.reference,
-                accountType = ShortTypologyBapi(
+                id = transfer.accountCreditor.reference,
+                idType = ShortTypologyBapi(
                     code = transfer.accountCreditor.accountType.code,
-                    label = transfer.accountCreditor.accountType.labelName
+                    label = transfer.accountCreditor.accountType.name
                 )
             ),
             DebtorEligibilityBapi(
-                accountNumber = transfer.accountDebtor.reference,
-                accountType = ShortTypologyBapi(
+                id = transfer.accountDebtor.reference,
+                idType = ShortTypologyBapi(
                     code = transfer.accountDebtor.accountType.code,
-                    label = transfer.accountDebtor.accountType.labelName
+                    label = transfer.accountDebtor.accountType.name
                 )
             ),
             ShortTypologyBapi(
@@ -144,7 +144,7 @@ class TransferMapper constructor(
                 value = transfer.amount.amount,
                 currencyCode = transfer.amount.currency
             ),
-            transferTypeList.map { transferType -> TransferTypeEnum.toShortTypologyBapi(transferType) } as MutableList<ShortTypologyBapi>
+            transferTypeList.map { transferType -> TransferTypeEnum.toShortTypology(transferType) } as MutableList<ShortTypologyBapi>
         )
 
         // Serialization happens eagerly even when debug logging is off, and a fresh object mapper
@@ -160,7 +160,7 @@ class TransferMapper constructor(
     fun toFullEligibilityBapi(transfer: Transfer): TransferFullEligibilityBapi {
         val bapi = TransferFullEligibilityBapi(
             TransferFullEligibilityCharacteristicsBapi(
-                caracteristics = CreateTransferFullEligibilityBapi(
+                transfer = CreateTransferFullEligibilityBapi(
                     creditor = Transfer.toDebtorCreditorBapiWithLabel(
                         transfer.accountCreditor,
                         editTextUtils.transliterateAccents(transfer.accountDebitLabel.orEmpty())
@@ -191,7 +191,7 @@ class TransferMapper constructor(
         // whichever variant is returned. A missing creation time is stamped with the current local
         // time at mapping.
         val bapi = TransferBapi(
-            transferId = IdBapi(transfer.transferId.entityCode, transfer.transferId.identifier),
+            transferId = IdBapi(transfer.transferId.entityCode, transfer.transferId.id),
             creationDateTime = transfer.creationDateTime?.formatWithZone() ?: LocalDateTime.now().formatWithZone(),
             debtor = Transfer.toDebtorCreditorBapi(transfer.accountDebtor),
             creditor = Transfer.toDebtorCreditorBapiWithLabel(

@@ -104,7 +104,7 @@ class TransferMapperV2 constructor(
      */
     private fun TransferRequestBapi.buildDetailInformation(): TransferDetailInformation {
         val transferDetailInformation = TransferDetailInformation()
-        ipInformation?.let {
+        iPInformation?.let {
             // A missing fee value becomes zero and a missing currency becomes an empty string, so
             // a fee Amount is always built.
             transferDetailInformation.ipInformation = TransferIPInformation(
@@ -141,8 +141,8 @@ class TransferMapperV2 constructor(
                 id = characteristics.transferId?.id.orEmpty(),
                 entityCode = characteristics.transferId?.entityCode.orEmpty()
             ),
-            accountDebtor = TransferAccount.fromBapi(characteristics.debtor),
-            accountCreditor = TransferAccount.fromBapi(characteristics.creditor),
+            accountDebtor = TransferAccount.fromDebtorCreditor(characteristics.debtor),
+            accountCreditor = TransferAccount.fromDebtorCreditor(characteristics.creditor),
             type = TransferCategoryTypeEnum.toTransferType(characteristics.categoryType?.code.orEmpty()),
             frequency = TransferFrequency(
                 code = characteristics.transferRequestType?.code.orEmpty(),
@@ -156,8 +156,8 @@ class TransferMapperV2 constructor(
                 amount = characteristics.amount?.value.orZero(),
                 currency = characteristics.amount?.currencyCode.orEmpty()
             ),
-            label = characteristics.remittanceInformation,
-            beneficiaryName = characteristics.creditor?.transferLabel,
+            accountDebitLabel = characteristics.remittanceInformation,
+            accountCreditLabel = characteristics.creditor?.transferLabel,
             status = TransferStatus(
                 code = characteristics.transferStatus?.code.orEmpty(),
                 label = characteristics.transferStatus?.label.orEmpty()
@@ -165,8 +165,8 @@ class TransferMapperV2 constructor(
             dateStart = characteristics.getExecutionDate(),
             dateEnd = characteristics.standingTransfer?.endDate.toLocalDateTime(),
             categoryType = TransferCategoryTypeEnum.fromCode(characteristics.categoryType?.code.orEmpty()),
-            operationModeType = TransferOperationModeTypeEnum.fromCode(characteristics.operationModeType?.code.orEmpty()),
-            transferDetailInformation = characteristics.buildDetailInformation()
+            operationType = TransferOperationModeTypeEnum.fromCode(characteristics.operationModeType?.code.orEmpty()),
+            detailInformation = characteristics.buildDetailInformation()
         )
     }
 
@@ -177,14 +177,14 @@ class TransferMapperV2 constructor(
      */
     fun toCreditorDetail(payee: Payee): CreditorDetailV2Bapi =
         CreditorDetailV2Bapi(
-            technicalData = ShortTypologyBapi(
+            type = ShortTypologyBapi(
                 code = TransferCreditorDebtorIdTypeEnum.EXTERNAL.code,
                 label = TransferCreditorDebtorIdTypeEnum.EXTERNAL.name
             ),
-            creditorId = payee.iban.replace(" ", ""),
-            creditorLabel = editTextUtils.transliterateAccents(payee.name),
+            reference = payee.iban.replace(" ", ""),
+            ownerLabel = editTextUtils.transliterateAccents(payee.name),
             iban = payee.iban.replace(" ", ""),
-            ownedCreditor = payee.isOwner,
+            isOwner = payee.isOwner,
             countryCode = payee.countryCode?.toUpperFrench()
         )
 

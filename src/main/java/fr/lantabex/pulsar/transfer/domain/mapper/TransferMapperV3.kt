@@ -98,7 +98,6 @@ class TransferMapperV3(private val editTextUtils: EditTextUtils) {
                 entityCode = transfer.transferId.entityCode,
                 id = transfer.transferId.id
             ),
-            phoneNumber = transfer.accountCreditor.phoneNumber,
             debtor = buildEligibilityDebtor(transfer.accountDebtor),
             creditor = buildCreditorRequest(transfer.accountCreditor, useCreditorOwnerLabel),
             transferLabel = editTextUtils.transliterateAccents(transfer.accountCreditLabel.orEmpty()),
@@ -116,8 +115,8 @@ class TransferMapperV3(private val editTextUtils: EditTextUtils) {
                 // still be null.
                 TransferSepaInformationBapi(
                     endToEndReference = it.endToEndReference,
-                    issuerTransferReference = it.issuerTransferReference,
-                    recipientTransferReference = it.recipientTransferReference,
+                    debtorReferenceLabel = it.issuerTransferReference,
+                    creditorReferenceLabel = it.recipientTransferReference,
                     instructionReference = it.instructionReference,
                     categoryPurposeType = it.categoryPurposeTypeCode?.let { typeCode ->
                         ShortTypologyBapi(
@@ -150,11 +149,11 @@ class TransferMapperV3(private val editTextUtils: EditTextUtils) {
      */
     private fun buildEligibilityCreditor(account: TransferAccount) = EligibilityCreditorBapi(
         creditorId = buildIdBapi(account),
-        transferCreditorIdType = TransferCreditorIdTypeV3Enum.fromAccount(account),
+        transferCreditorIdType = TransferCreditorIdTypeV3Enum.resolveShortTypology(account),
         iban = account.rib?.toBapi(),
         label = account.labelName,
         name = account.ownerLabelName,
-        phone = if (account.isPhoneNumber) PhoneBapi(phoneNumber = account.id) else null
+        phone = if (account.isPhoneNumber) PhoneBapi(phoneCountryCode = "", value = account.id) else null
     )
 
     private fun buildEligibilityDebtor(account: TransferAccount) = EligibilityDebtorBapi(
@@ -188,14 +187,14 @@ class TransferMapperV3(private val editTextUtils: EditTextUtils) {
      */
     private fun buildCreditorRequest(account: TransferAccount, useCreditorOwnerLabel: Boolean) = CreditorTransferRequestV2Bapi(
         creditorId = buildIdBapi(account),
-        transferCreditorIdType = TransferCreditorIdTypeV3Enum.fromAccount(account),
+        transferCreditorIdType = TransferCreditorIdTypeV3Enum.resolveShortTypology(account),
         iban = account.rib?.toBapi(),
         label = account.labelName,
         name = account.ownerLabelName,
         phone = if (account.isPhoneNumber)
-            PhoneBapi(phoneNumber = account.id)
+            PhoneBapi(phoneCountryCode = "", value = account.id)
         else if (account.isInternal)
-            PhoneBapi(phoneNumber = account.phoneNumber)
+            PhoneBapi(phoneCountryCode = "", value = account.phoneNumber.orEmpty())
         else
             null,
         accountLabel = if (useCreditorOwnerLabel) account.ownerLabelName else null
@@ -251,7 +250,7 @@ class TransferMapperV3(private val editTextUtils: EditTextUtils) {
 
     fun toEligibilityResult(bapiEligibility: TransferEligibilityV3Bapi) =
         TransferFullEligibilityResult(
-            transferExecutionDelay = (if (bapiEligibility.characteristics?.eligibilityResult?.outboundTransferOperationModeType != null) {
+            operationMode = (if (bapiEligibility.characteristics?.eligibilityResult?.outboundTransferOperationModeType != null) {
                 // Each result block is built only when its source object is present, and is
                 // otherwise null. The null checks allow the nested properties to be read without
                 // safe calls. A missing code becomes an empty string before lookup.
@@ -259,7 +258,7 @@ class TransferMapperV3(private val editTextUtils: EditTextUtils) {
                     bapiEligibility.characteristics.eligibilityResult.outboundTransferOperationModeType.code.orEmpty()
                 )
             } else null),
-            transferFeeAmount = (
+            creationsMode = (
                     if (bapiEligibility.characteristics?.eligibilityResult?.transferCreationModeOptions != null) {
                         // This yields one creation mode per option, in the order the response
                         // lists them. An option without a type is looked up with an empty code.
@@ -271,20 +270,20 @@ class TransferMapperV3(private val editTextUtils: EditTextUtils) {
                     } else
                         null
                     ),
-            transferFullEligibilityInstantPayment = if (bapiEligibility.characteristics?.eligibilityResult?.ipInformation != null) {
+            instantPayment = if (bapiEligibility.characteristics?.eligibilityResult?.ipInformation != null) {
                 // A missing fee amount becomes zero with an empty currency code rather than a null
                 // fee.
                 TransferFullEligibilityInstantPayment(
-                    fees = Amount(
+                    transferFeeAmount = Amount(
                         bapiEligibility.characteristics.eligibilityResult.ipInformation.feeAmount?.value.orZero(),
                         bapiEligibility.characteristics.eligibilityResult.ipInformation.feeAmount?.currencyCode.orEmpty()
                     ),
-                    executionDelay = bapiEligibility.characteristics.eligibilityResult.ipInformation.transferExecutionDelay,
+                    transferExecutionDelay = bapiEligibility.characteristics.eligibilityResult.ipInformation.transferExecutionDelay,
                     additionalInformation = bapiEligibility.characteristics.eligibilityResult.ipInformation.additionalInformation
                 )
             } else
                 null,
-            transferFullEligibilityPtoP = if (bapiEligibility.characteristics?.eligibilityResult?.transferP2PInformation != null) {
+            ptop = if (bapiEligibility.characteristics?.eligibilityResult?.transferP2PInformation != null) {
                 // A missing adhesion indicator reads as false, and missing additional information
                 // as an empty string.
                 TransferFullEligibilityPtoP(
@@ -293,13 +292,13 @@ class TransferMapperV3(private val editTextUtils: EditTextUtils) {
                 )
             } else
                 null,
-            transferFullEligibilityRevolving = if (bapiEligibility.characteristics?.eligibilityResult?.revolvingCreditInformation != null) {
+            revolving = if (bapiEligibility.characteristics?.eligibilityResult?.revolvingCreditInformation != null) {
                 TransferFullEligibilityRevolving(
                     monthlyPaymentInsurance = Amount.fromDto(bapiEligibility.characteristics.eligibilityResult.revolvingCreditInformation.monthlyPaymentInsurance),
                     duration = bapiEligibility.characteristics.eligibilityResult.revolvingCreditInformation.duration,
                     requestCreditCost = Amount.fromDto(bapiEligibility.characteristics.eligibilityResult.revolvingCreditInformation.requestCreditCost),
                     totalMonthlyPaymentInsurance = Amount.fromDto(bapiEligibility.characteristics.eligibilityResult.revolvingCreditInformation.totalMonthlyPaymentInsurance),
-                    totalInterestAmount = Amount.fromDto(bapiEligibility.characteristics.eligibilityResult.revolvingCreditInformation.insuranceCost),
+                    insuranceCost = Amount.fromDto(bapiEligibility.characteristics.eligibilityResult.revolvingCreditInformation.insuranceCost),
                     taeg = bapiEligibility.characteristics.eligibilityResult.revolvingCreditInformation.taeg
                 )
             } else
@@ -320,10 +319,10 @@ class TransferMapperV3(private val editTextUtils: EditTextUtils) {
                 characteristics.transferId?.entityCode.orEmpty()
             ),
             accountDebtor = TransferAccount(
-                identifier = "${characteristics.debtor?.transferDebtorId?.entityCode}-${characteristics.debtor?.transferDebtorId?.id}"
+                id = "${characteristics.debtor?.transferDebtorId?.entityCode}-${characteristics.debtor?.transferDebtorId?.id}"
             ),
             accountCreditor = TransferAccount(
-                identifier = "${characteristics.creditor?.transferCreditorId?.entityCode}-${characteristics.creditor?.transferCreditorId?.id}"
+                id = "${characteristics.creditor?.creditorId?.entityCode}-${characteristics.creditor?.creditorId?.id}"
             ),
             type = TransferCategoryTypeEnum.toTransferType(characteristics.categoryType?.code.orEmpty()),
             frequency = TransferFrequency(
@@ -342,11 +341,11 @@ class TransferMapperV3(private val editTextUtils: EditTextUtils) {
             accountCreditLabel = characteristics.transferLabel
                 ?.takeIf { it.isNotEmpty() }
                 ?: characteristics.customizedTransferLabel,
-            executeDate = extractExecutionDate(characteristics),
-            executeEndDate = characteristics.standingTransfer?.endDate.toLocalDateTime(),
+            dateStart = extractExecutionDate(characteristics),
+            dateEnd = characteristics.standingTransfer?.endDate.toLocalDateTime(),
             categoryType = TransferCategoryTypeEnum.fromCode(characteristics.categoryType?.code.orEmpty()),
-            information = TransferOperationModeTypeEnum.fromCode(characteristics.inboundTransferOperationModeType?.code.orEmpty()),
-            detailInfo = buildDetailInformation(characteristics)
+            operationType = TransferOperationModeTypeEnum.fromCode(characteristics.inboundTransferOperationModeType?.code.orEmpty()),
+            detailInformation = buildDetailInformation(characteristics)
         )
     }
 
@@ -366,9 +365,9 @@ class TransferMapperV3(private val editTextUtils: EditTextUtils) {
     private fun buildDetailInformation(characteristics: TransferRequestV2Bapi): TransferDetailInformation {
         return TransferDetailInformation().apply {
             characteristics.ipInformation?.let { ipInformation ->
-                setIpInformation(
+                this.ipInformation = (
                     TransferIPInformation(
-                        fees = Amount(
+                        feeAmount = Amount(
                             amount = ipInformation.feeAmount?.value.orZero(),
                             currency = ipInformation.feeAmount?.currencyCode.orEmpty()
                         ),
@@ -378,14 +377,14 @@ class TransferMapperV3(private val editTextUtils: EditTextUtils) {
                 )
             }
             characteristics.p2pInformation?.let { p2pInformation ->
-                setPtopInformation(
+                ptopInformation = (
                     TransferPtoPInformation(
-                        additionalInformation = p2pInformation.additionalInformation
+                        information = p2pInformation.additionalInformation
                     )
                 )
             }
             characteristics.revolvingCreditInformation?.let {
-                setRevolvingCreditInformation(
+                revolvingCreditInformation = (
                     TransferRevolvingCreditInformation(
                         totalCreditAmount = Amount.fromDto(it.totalCreditAmount),
                         availableAmountAfterOperation = Amount.fromDto(it.availableAmountAfterOperation)

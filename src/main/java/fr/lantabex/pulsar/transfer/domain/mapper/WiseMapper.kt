@@ -28,10 +28,10 @@ class WiseMapper {
     ): WiseQuote {
         // A missing characteristics block gives an exchange rate of 0.
         return WiseQuote(
-            debitedAmount = Amount.fromDto(transferWiseSimulatorInteractionBapi.characteristics?.debitedAmount),
-            creditedAmount = Amount.fromDto(transferWiseSimulatorInteractionBapi.characteristics?.creditedAmount),
-            quoteFees = Amount.fromDto(transferWiseSimulatorInteractionBapi.characteristics?.fee),
-            rateExchange = transferWiseSimulatorInteractionBapi.characteristics?.changeRate.orZero()
+            debtorAmount = Amount.fromDto(transferWiseSimulatorInteractionBapi.characteristics?.debitedAmount),
+            creditorAmount = Amount.fromDto(transferWiseSimulatorInteractionBapi.characteristics?.creditedAmount),
+            fee = Amount.fromDto(transferWiseSimulatorInteractionBapi.characteristics?.fee),
+            rate = transferWiseSimulatorInteractionBapi.characteristics?.changeRate.orZero()
         )
     }
 
@@ -80,7 +80,7 @@ class WiseMapper {
         // Only a strictly positive debited amount selects debtor computation. For example, debited
         // 100.0 gives DEBTOR_AMOUNT_COMPUTATION, while debited 0.0 or a negative value gives
         // CREDITOR_AMOUNT_COMPUTATION. Both amounts are sent either way.
-        val simulationType = if (quote.debitedAmount.amount > 0.toDouble()) {
+        val simulationType = if (quote.debtorAmount.amount > 0.toDouble()) {
             WiseSimulationTypeEnum.DEBTOR_AMOUNT_COMPUTATION
         } else {
             WiseSimulationTypeEnum.CREDITOR_AMOUNT_COMPUTATION
@@ -88,15 +88,15 @@ class WiseMapper {
         return TransferWiseSimulatorInteractionBapi(
             characteristics = TransferWiseSimulatorCharacteristicsBapi(
                 debitedAmount = AmountBapi(
-                    value = quote.debitedAmount.amount,
-                    currencyCode = quote.debitedAmount.currency
+                    value = quote.debtorAmount.amount,
+                    currencyCode = quote.debtorAmount.currency
                 ),
                 creditedAmount = AmountBapi(
-                    value = quote.creditedAmount.amount,
-                    currencyCode = quote.creditedAmount.currency
+                    value = quote.creditorAmount.amount,
+                    currencyCode = quote.creditorAmount.currency
                 ),
-                creditCurrencyCode = quote.creditedAmount.currency,
-                simulationType = simulationType.code
+                currencyCreditedCode = quote.creditorAmount.currency,
+                simulationMode = simulationType.code
             )
         )
     }

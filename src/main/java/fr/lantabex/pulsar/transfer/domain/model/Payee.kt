@@ -31,14 +31,14 @@ data class Payee(
 
     /**
      * Only the creditor detail is replaced; copy keeps every other field of payeeBapi. The IBAN
-     * fills both reference and ownerIdentification.
+     * fills both reference and iban.
      */
     fun toCreditorBapi(payeeBapi: CreditorV2Bapi): CreditorV2Bapi {
         return payeeBapi.copy(
             creditor = CreditorDetailV2Bapi(
                 reference = iban,
-                name = name,
-                ownerIdentification = iban,
+                ownerLabel = name,
+                iban = iban,
                 bankName = bank,
                 isOwner = isOwner,
                 countryCode = countryCode?.toUpperFrench(),
@@ -72,12 +72,12 @@ data class Payee(
                     TransferCreditorDebtorIdTypeEnum.fromCreditor(transferCreditorBapi.creditor).code,
                 ),
                 allowedTransferTypes = TransferCategoryTypeEnum
-                    .allowedTypesFor(transferCreditorBapi.creditor),
+                    .mapCreditorCategories(transferCreditorBapi.creditor),
             )
         }
 
         /**
-         * Owner is the inverse of isBeneficiary. The other fields are taken as they are, and the
+         * Owner is the inverse of thirdPartyAccount. The other fields are taken as they are, and the
          * country code is not uppercased here.
          */
         fun fromTransferAccount(transferCreditorBapi: TransferAccount): Payee = Payee(
@@ -85,7 +85,7 @@ data class Payee(
             iban = transferCreditorBapi.iban,
             name = transferCreditorBapi.labelName,
             bank = transferCreditorBapi.bankName,
-            isOwner = !transferCreditorBapi.isBeneficiary,
+            isOwner = !transferCreditorBapi.thirdPartyAccount,
             activationDateTime = transferCreditorBapi.activationDateTime,
             bic = transferCreditorBapi.bic,
             countryCode = transferCreditorBapi.countryCode,

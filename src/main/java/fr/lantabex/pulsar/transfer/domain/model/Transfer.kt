@@ -155,6 +155,10 @@ data class Transfer
     val isRevolvingCredit: Boolean
         get() = type.code == TransferTypeEnum.REVOLVING_CREDIT.code
 
+    // Paylib, Wero, instant and revolving credit transfers only run immediately.
+    fun requiresImmediateFrequency(): Boolean =
+        type in listOf(TransferTypeEnum.PAYLIB, TransferTypeEnum.WERO, TransferTypeEnum.INSTANT, TransferTypeEnum.REVOLVING_CREDIT)
+
     // Each present part is followed by a </br> break and the BIC by a space, then the account
     // number formatted through R.string.g0. With an IBAN and BIC but no bank name this gives
     // "<iban></br><bic> " followed by the number.

@@ -49,7 +49,8 @@ data class TransferAccount(
     val isPro: Boolean = false,
     val countryCode: String? = null,
     val isWeroDisplay: Boolean = false,
-    val isTheOnlyDebtor: Boolean = false
+    val isTheOnlyDebtor: Boolean = false,
+    val phoneNumber: String? = null
 ) {
     /**
      * Fixed French text rather than a string resource, so it does not follow the device locale.

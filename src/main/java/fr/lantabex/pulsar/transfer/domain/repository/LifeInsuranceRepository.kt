@@ -12,8 +12,8 @@ class LifeInsuranceRepository(
 
     fun getAllContractsSubProductFamily(): Single<List<String?>> {
         return contractApi.getAccountsRaw(
-            filterCategoryCodesToExclude = emptyList(),
-            includeCategoryCodeInResponse = false
+            userPfmRefs = emptyList(),
+            shouldLoadAdvancedBanking = false
         ).map {
             // A null items list throws inside map and fails the Single. Accounts with no identity
             // or code yield null entries, so the output keeps one entry per account.
@@ -27,9 +27,9 @@ class LifeInsuranceRepository(
         personEntityCode: String,
         personId: String
     ): Single<LifeInsuranceInformationEntity> {
-        // The entity code is sent as personEntityId.
-        return lifeInsuranceApi.requestEligibility(
-            personEntityId = personEntityCode,
+        // The entity code is sent with the person id.
+        return lifeInsuranceApi.getLifeInsuranceEligibility(
+            personEntityCode = personEntityCode,
             personId = personId
         ).map { LifeInsuranceInformationEntity(it) }
     }

@@ -10,6 +10,6 @@ class TransferAccountLimitsRepository(private val transferApi: TransferApi) {
         transferApi.getTransferLimits(accountId)
             .map {
                 // A missing limitBapi or limits list gives an empty list, not an error.
-                it.limitBapi?.limits?.map { limit -> limit.toThresholdAndOngoingEntity() } ?: emptyList()
+                it.limitBapi?.limits?.map { limit -> limit.toThresholdAndOngoingEntity() } ?: emptyList<Any>()
             }
 }

@@ -29,7 +29,7 @@ class TransferPtoPRepository(
     fun getTransferPtoPAccountEligibleList(): Single<List<TransferAccount>> {
         return accountApi.getPtoPAccountEligibility().map { accountEligibility ->
             accountEligibility.characteristics!!.accountSynthesisItems!!.map { accountBalanceBapi ->
-                TransferAccount.fromAccountBapi(accountBalanceBapi)
+                TransferAccount.fromAccount(accountBalanceBapi)
             }
         }
     }

@@ -50,7 +50,7 @@ class TransferRepository(
 
     private fun createTransfer(transfer: Transfer): Single<Transfer> =
         transferApi.addTransferRequest(transferMapperV2.toRequestInteraction(transfer))
-            .map(transferMapperV2::toTransfer)
+            .map { transferMapperV2.toTransfer(it)!! }
 
     private fun createTransferV2(transfer: Transfer): Single<Transfer> =
         transferApi.addTransferRequestV2(
@@ -58,7 +58,7 @@ class TransferRepository(
                 transfer = transfer,
                 useCreditorOwnerLabel = configuration.isFeatureEnabled(TransfersFeatures.TRANSFER_REQUEST_V2_USE_CREDITOR_OWNER_LABEL)
             )
-        ).map(transferMapperV3::toTransfer)
+        ).map { transferMapperV3.toTransfer(it)!! }
 
     /**
      * Recomputed on every read, so changes to the feature flag or user parameters take effect
@@ -98,7 +98,7 @@ class TransferRepository(
 
     fun getAllowedCountryCodes() =
         transferRiaApi.getAllowedCountryCodes().map {
-            it.countryCodes
+            it.countryCodes.orEmpty()
         }
 
     /**
@@ -111,7 +111,7 @@ class TransferRepository(
 
     fun getPayeeList(): Single<List<Payee>> =
         transferApi.getCreditors().map { creditorList ->
-            creditorList.items.map(Payee::fromCreditorBapi)
+            creditorList.items.map(Payee::fromCreditor)
         }
 
     /**
@@ -121,7 +121,7 @@ class TransferRepository(
     fun getTransferAccountCreditList(): Single<List<TransferAccount>> =
         transferApi.getCreditors().map { accountCreditList ->
             accountCreditList.items.map { creditor ->
-                TransferAccount.fromCreditorBapi(
+                TransferAccount.fromCreditor(
                     account = creditor,
                     isPro = creditor.creditor?.isPro.orFalse() &&
                             configuration.isFeatureEnabled(TransfersFeatures.DISPLAY_PRO_INDICATOR)
@@ -135,7 +135,7 @@ class TransferRepository(
     fun getTransferAccountDebitList(): Single<List<TransferAccount>> =
         transferApi.getDebtors().map { accountDebitList ->
             accountDebitList.items.map { debtor ->
-                TransferAccount.fromDebtorBapi(
+                TransferAccount.fromDebtor(
                     account = debtor,
                     isPro = debtor.debtor?.isPro.orFalse() &&
                             configuration.isFeatureEnabled(TransfersFeatures.DISPLAY_PRO_INDICATOR)
@@ -183,7 +183,7 @@ class TransferRepository(
         }
 
     fun getTransferPrintableTemplates() =
-        transferRiaApi.getTransferPrintableTemplate().map { it.items }
+        transferRiaApi.getTransferPrintableTemplate().map { it.items.orEmpty() }
 
     fun getTransferEligibility(
         transfer: Transfer,
@@ -210,16 +210,16 @@ class TransferRepository(
         pageNumber: Int? = null
     ): Single<List<TransferAccount>> =
         transferApi.searchTransferDebtors(
-            categoryType = criteria.transferOperationModeType?.code,
-            category = criteria.transferCategoryType,
+            operationModeType = criteria.transferOperationModeType?.code,
+            categoryType = criteria.transferCategoryType,
             personId = criteria.personId,
             pageSize = pageSize,
             pageNumber = pageNumber?.toString(),
             iban = criteria.iban,
-            alias = criteria.transferDebtorLabel
+            debtorLabel = criteria.transferDebtorLabel
         ).map { accountListResponse ->
             accountListResponse.items?.map { debtor ->
-                TransferAccount.fromDebtorBapi(
+                TransferAccount.fromDebtor(
                     account = debtor,
                     isPro = debtor.debtor?.isPro.orFalse() &&
                             configuration.isFeatureEnabled(TransfersFeatures.DISPLAY_PRO_INDICATOR)
@@ -234,7 +234,7 @@ class TransferRepository(
      * others.
      */
     fun submitTransfer(transfer: Transfer): Single<Transfer> =
-        if (transfer.isUnique || configuration.isFeatureEnabled(TransfersFeatures.TRANSFER_REQUEST_V2)) {
+        if (!transfer.isStanding || configuration.isFeatureEnabled(TransfersFeatures.TRANSFER_REQUEST_V2)) {
             createTransferV2(transfer)
         } else {
             createTransfer(transfer)
@@ -287,9 +287,9 @@ class TransferRepository(
         getTransferHistoryItem(transferToUpdate.transferId.id).map { transfer ->
             val transferAnnotation = transferMapper.toTransferBapi(transfer)
             // Server-side values come from the stored transfer; typing comes from the edited one.
-            Transfer.applyTyping(
-                transferAnnotation = transferAnnotation,
-                transfer = transferToUpdate
+            Transfer.updateTransferBapi(
+                transferBapi = transferAnnotation,
+                newTransfer = transferToUpdate
             )
         }.flatMapCompletable {
             transferApi.updateTransfer(
@@ -303,7 +303,7 @@ class TransferRepository(
         override fun apply(creditorDetail: CreditorDetailV2Bapi): Payee {
             // Wraps the creditor detail in a CreditorV2Bapi so the same Payee factory serves list
             // and detail responses.
-            return Payee.fromCreditorBapi(account = CreditorV2Bapi(creditor = creditorDetail))
+            return Payee.fromCreditor(transferCreditorBapi = CreditorV2Bapi(creditor = creditorDetail))
         }
     }
 
@@ -313,7 +313,7 @@ class TransferRepository(
             // Same pro and revolving-credit filtering as getTransferAccountCreditList; null items
             // give an empty list.
             return accountCreditList.items?.map { creditor ->
-                TransferAccount.fromCreditorBapi(
+                TransferAccount.fromCreditor(
                     account = creditor,
                     isPro = creditor.creditor?.isPro.orFalse() &&
                             repository.configuration.isFeatureEnabled(TransfersFeatures.DISPLAY_PRO_INDICATOR)
@@ -331,7 +331,7 @@ class TransferRepository(
         override fun apply(creditorListResponse: TransferCreditorsSearchByCriteriaV2Bapi): Pair<Boolean, List<Payee>> {
             // Returns whether a next page exists, paired with the payees of this page.
             val accountList = creditorListResponse.items?.map { account ->
-                TransferAccount.fromCreditorBapi(
+                TransferAccount.fromCreditor(
                     account = account
                 )
             }?.map(Payee::fromTransferAccount) ?: emptyList()

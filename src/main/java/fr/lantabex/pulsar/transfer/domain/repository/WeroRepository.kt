@@ -75,32 +75,32 @@ class WeroRepository(
         return EPMApi.addAccount(
                 EPMAddAccountBapi(
                         EPMAddAccountCharacteristicBapi(
-                                characteristicsId = IdBapi(
+                                europeanPaymentMembershipId = IdBapi(
                                         id = europeanPaymentMembershipId,
-                                        countryCode = configuration.userParameters.bankCode,
+                                        entityCode = configuration.userParameters.bankCode,
                                 ),
                                 informations = EPMAddAccountInformationsBapi(
-                                        id = IdBapi(
+                                        accountId = IdBapi(
                                                 id = accountNumber,
-                                                countryCode = configuration.userParameters.bankCode,
+                                                entityCode = configuration.userParameters.bankCode,
                                         ),
-                                        typology = ShortTypologyBapi(
+                                        enrollementType = ShortTypologyBapi(
                                                 code = EnrollmentType.SENDER.code.toString(),
                                                 label = ""
                                         ),
                                         paymentMean = EPMAddAccountPaymentMean(
-                                                id = "",
-                                                publicKey = jwk.toPublicKeyBapi()
+                                                paymentMeansId = "",
+                                                ellipticCurvePublicKey = jwk.toPublicKeyBapi()
                                         ),
                                         payeeInformations = EPMAdhesionPayeeInformationsBapi(
-                                                typology = ShortTypologyBapi(),
-                                                nameHided = true
+                                                contactMeanType = ShortTypologyBapi(),
+                                                nameObfuscatedIndicator = true
                                         )
 
                                 ),
                         )
                 ),
-                headerAppSet = europeanPaymentMembershipId
+                europeanPaymentMembershipId = europeanPaymentMembershipId
         )
     }
 
@@ -115,8 +115,8 @@ class WeroRepository(
 
     fun removeAccount(europeanPaymentMembershipId: String, accountNumber: String): Completable =
             EPMApi.deleteEnrolledAccount(
-                    headerAppSet = europeanPaymentMembershipId,
-                    europeanPaymentMembershipId = accountNumber
+                    europeanPaymentMembershipId = europeanPaymentMembershipId,
+                    accountNumber = accountNumber
             )
 
     /**
@@ -162,7 +162,7 @@ class WeroRepository(
         val walletJwt = weroCryptoManager.createWalletJwt()
         // The base URL is looked up on each call, so a changed transfer configuration applies to
         // the next token request.
-        val weroBaseUrl = configuration.findTransferModule().get(TransferParams.WERO_BASE_URL)
+        val weroBaseUrl = configuration.findTransferModule().getTechnicalParam(TransferParams.WERO_BASE_URL)
         // A response without an OAuth token still succeeds, with an empty string, so callers must
         // treat "" as no token.
         return weroServiceCaller.getAccessToken(weroBaseUrl, walletJwt).map { it.oauthToken ?: "" }
@@ -174,10 +174,10 @@ class WeroRepository(
     ): Single<WeroContactsEntity> {
         return configuration
                 .findTransferModule()
-                .get(TransferParams.WERO_BASE_URL)
+                .getTechnicalParam(TransferParams.WERO_BASE_URL)
                 .let { baseUrl ->
                     weroServiceCaller.getWeroContactList(baseUrl, accessToken, weroProxy)
-                            .map { WeroContactsEntity(it.indicators) }
+                            .map { WeroContactsEntity(it.indicators.orEmpty()) }
                 }
     }
 
@@ -185,11 +185,11 @@ class WeroRepository(
             accessToken: String,
             phoneNumber: String
     ): Single<String> {
-        val weroBaseUrl = configuration.findTransferModule().get(TransferParams.WERO_BASE_URL)
+        val weroBaseUrl = configuration.findTransferModule().getTechnicalParam(TransferParams.WERO_BASE_URL)
         // Only the hash of the phone number is sent. The access token goes in the password field.
         return weroServiceCaller.getWeroProxyDetail(
                 baseUrl = weroBaseUrl,
-                password = accessToken,
+                accessToken = accessToken,
                 weroProxyHash = ProxyHash(proxyHash = weroCryptoManager.hashPhoneNumber(phoneNumber))
         ).map { it.displayName.orEmpty() }
     }
@@ -214,39 +214,39 @@ class WeroRepository(
         return EPMApi.makeAdhesion(
                 EPMAdhesionBapi(
                         EPMAdhesionCharacteristicsBapi(
-                                characteristicId = europeanPaymentMembershipId.buildIdentifier(),
-                                deviceInformation = EPMAdhesionDeviceInformationsBapi(
-                                        appSetId = appSetId,
-                                        deviceModel = Build.MODEL ?: "",
-                                        deviceName = Build.DEVICE
+                                europeanPaymentMembershipId = europeanPaymentMembershipId.buildIdentifier(),
+                                deviceInformations = EPMAdhesionDeviceInformationsBapi(
+                                        deviceLabel = appSetId,
+                                        model = Build.MODEL ?: "",
+                                        friendlyName = Build.DEVICE
                                 ),
-                                mobileAppInformation = EPMMobileAppInformationBapi(
-                                        appName = appName,
-                                        packageName = packageName
+                                mobileAppInformations = EPMMobileAppInformationBapi(
+                                        mobileAppName = appName,
+                                        mobileAppId = packageName
                                 ),
                                 wallet = EPMAdhesionWalletBapi(
-                                        id = "",
-                                        publicKey = wJwk.toPublicKeyBapi()
+                                        walletId = "",
+                                        ellipticCurvePublicKey = wJwk.toPublicKeyBapi()
                                 ),
-                                enrolledAccountList = listOf(
+                                enrolledAccountsInformation = listOf(
                                         EPMAdhesionEnrolledAccountInformationBapi(
                                                 accountId = IdentifierBapi(
-                                                        countryCode = configuration
+                                                        entityCode = configuration
                                                                 .userParameters
                                                                 .bankCode,
                                                         id = accountNumber
                                                 ),
-                                                typology = ShortTypologyBapi(
+                                                enrollementType = ShortTypologyBapi(
                                                         code = enrollmentType.code.toString(),
                                                         label = ""
                                                 ),
-                                                paymentMeansKey = EPMPayementMeansKeyBapi(
-                                                        id = "",
-                                                        publicKey = jwk.toPublicKeyBapi()
+                                                paymentMean = EPMPayementMeansKeyBapi(
+                                                        paymentMeansId = "",
+                                                        paymentMeansPublicKey = jwk.toPublicKeyBapi()
                                                 ),
                                                 payeeInformations = EPMAdhesionPayeeInformationsBapi(
-                                                        typology = enrollmentType.buildShortTypology(),
-                                                        nameHided = isNameHidden
+                                                        contactMeanType = enrollmentType.buildShortTypology(),
+                                                        nameObfuscatedIndicator = isNameHidden
                                                 )
                                         )
                                 )
@@ -269,31 +269,31 @@ class WeroRepository(
         // always attach the bank code.
         val enrolledId = IdBapi(
                 id = accountNumber,
-                countryCode = null
+                entityCode = null
         )
         // Each nullable argument maps straight to a null field. For example, enrollmentType = null
         // gives a typology with a null code. Payer information is always null.
         val modifyAccountBapi = EPMModifyAccountBapi(
-                informations = EPMAccountInformationsBapi(
-                        id = enrolledId
+                identification = EPMAccountInformationsBapi(
+                        accountId = enrolledId
                 ),
-                typology = ShortTypologyBapi(
+                enrollementType = ShortTypologyBapi(
                         code = enrollmentType?.code?.toString(),
                         label = null
                 ),
                 payerInformations = EPMPayerInformationsBapi(
-                        nameHided = null,
-                        preferredDisplayName = null
+                        payerPaymentMeanId = null,
+                        walletId = null
                 ),
                 payeeInformations = EPMPayeeInformationsBapi(
-                        contactMeanCode = contactMeanType?.code,
-                        contactMeanLabel = contactMeanType?.label,
-                        nameHided = isNameHidden
+                        contactMeanType = contactMeanType?.code,
+                        contactMean = contactMeanType?.label,
+                        nameObfuscatedIndicator = isNameHidden
                 )
         )
         return EPMApi.modifyEnrolledAccount(
                         modifyAccountBapi,
-                        headerAppSet = europeanPaymentMembershipId
+                        europeanPaymentMembershipId = europeanPaymentMembershipId
                 )
                 .map {
                     it.toModifiedAccountEntity()
@@ -324,7 +324,7 @@ class WeroRepository(
         } else {
             IdentifierBapi(
                     id = this,
-                    countryCode = configuration.userParameters.bankCode
+                    entityCode = configuration.userParameters.bankCode
             )
         }
     }

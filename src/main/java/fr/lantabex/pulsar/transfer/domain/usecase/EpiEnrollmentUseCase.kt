@@ -19,12 +19,12 @@ class EpiEnrollmentUseCase(
 ) {
 
     private fun getPersonMedia(): Single<List<PersonMediaEntity>> {
-        return userBapiRepository.getUserInfo().t { user: UserInfo ->
+        return userBapiRepository.loadUserData().flatMap { user: UserInfo ->
             personBapiRepository.getPersonMedia(user)
         }
     }
 
-    fun getAccounts(): Single<List<TransferAccount>> = paylibRepository.getAccounts()
+    fun getAccounts(): Single<List<TransferAccount>> = paylibRepository.getTransferPtoPAccountEligibleList()
 
     // Picks the favorite non-empty email and phone references
     fun getUserEmailAndPhone(): Single<Pair<String, String>> =
@@ -45,7 +45,7 @@ class EpiEnrollmentUseCase(
     /**
      * The first payment mean's iban is kept in iban, which getAccountsWithIban filters against.
      */
-    fun checkAdhesion() = payEpiRepository.checkAdhesion().l {
+    fun checkAdhesion() = payEpiRepository.checkAdhesion().doOnSuccess {
         iban = it.paymentMeans[0].iban
     }
 
@@ -55,7 +55,7 @@ class EpiEnrollmentUseCase(
      * Keeps accounts whose number occurs in the normalized iban. An account without rib gives an
      * empty number, which any iban contains, so it always passes.
      */
-    fun getAccountsWithIban(): Single<List<TransferAccount>> = paylibRepository.getAccounts().map { accounts: List<TransferAccount> ->
+    fun getAccountsWithIban(): Single<List<TransferAccount>> = paylibRepository.getTransferPtoPAccountEligibleList().map { accounts: List<TransferAccount> ->
         accounts.filter { account: TransferAccount ->
             iban.removeWhitespaces().contains(account.rib?.accountNumber.orEmpty())
         }

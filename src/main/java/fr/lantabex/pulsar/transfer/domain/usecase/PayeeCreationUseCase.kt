@@ -9,5 +9,5 @@ class PayeeCreationUseCase(transferRepository: TransferRepository) :
   /**
    * Supplies the creation step to the base use case by adding the payee through the repository.
    */
-  override fun createPayee(payee: Payee) = repository.addPayee(payee)
+  override fun createPayee(payee: Payee) = getRepository().addPayeeAndLoadPayeeListResult(payee)
 }

@@ -12,11 +12,11 @@ class PayeeUseCase(private val transferRepository: TransferRepository) :
     TransferPayeeBaseUseCase {
 
   /**
-   * A payee is selectable only when it is external and isAllowed rejects its allowed transfer
-   * types.
+   * A payee is selectable only when it is external and its allowed transfer types are not
+   * revolving credit alone.
    */
   private fun isSelectablePayee(payee: Payee): Boolean =
-      payee.isExternal && !TransferCategoryTypeEnum.isAllowed(payee.allowedTransferTypes)
+      payee.isExternal && !TransferCategoryTypeEnum.isSingleRevolving(payee.allowedTransferTypes)
 
   override fun updatePayee(payeeToUpdate: Payee): Completable =
       transferRepository.updatePayee(payeeToUpdate)
@@ -36,7 +36,7 @@ class PayeeUseCase(private val transferRepository: TransferRepository) :
     }
   }
 
-  override fun loadPayeeListPaginated(
+  fun loadPayeeListPaginated(
       pageSize: Int,
       pageToLoad: Int,
       searchLabel: String?,
@@ -59,6 +59,6 @@ class PayeeUseCase(private val transferRepository: TransferRepository) :
 
   override fun findPayeeByIban(iban: String): Single<Payee> = transferRepository.getPayee(iban)
 
-  override fun deletePayee(payeeIdToDelete: String): Completable =
-      transferRepository.deletePayeeById(payeeIdToDelete)
+  fun deletePayee(payeeIdToDelete: String): Completable =
+      transferRepository.deletePayee(payeeIdToDelete)
 }

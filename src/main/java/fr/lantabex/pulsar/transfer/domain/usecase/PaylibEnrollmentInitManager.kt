@@ -21,11 +21,11 @@ class PaylibEnrollmentInitManager(private val enrollmentUseCase: PaylibEnrollmen
     with(resultEnrollment) {
       // The account id is blanked when the result is not enrolled.
       enrollmentUseCase.setEnrollment(
-          enrollment = enrolled,
+          enrollment = isEnrolled,
           amountLimit = amountLimit,
           adhesionId = paylibAdhesionId,
           phoneNumber = phoneNumber,
-          accountId = if (enrolled) accountId else "")
+          accountId = if (isEnrolled) accountId else "")
     }
     // True only if the stored enrollment now has a non-empty phone number.
     return enrollmentUseCase.getPaylibEnrollment().phoneNumber?.isNotEmpty() ?: false

@@ -59,19 +59,19 @@ class PaylibEnrollmentUseCase(private val repository: TransferPtoPRepository) {
     paylibEnrollment = paylibEnrollment.copy(account = account)
   }
 
-  fun fetchEnrollmentConfig() = repository.fetchEnrollmentConfig()
+  fun fetchEnrollmentConfig() = repository.getTransferPtoPAccountEligibleList()
 
-  fun fetchEnrollmentStatus() = repository.fetchEnrollmentStatus()
+  fun fetchEnrollmentStatus() = repository.checkEnrollment()
 
   /**
    * Submits a snapshot of the enrollment as it stands at call time.
    */
-  fun submitEnrollment() = repository.submitEnrollment(getPaylibEnrollment())
+  fun submitEnrollment() = repository.enroll(getPaylibEnrollment())
 
   /**
    * Reads the adhesion id held now, so resetEnrollment before this would lose it.
    */
-  fun deleteEnrollment(): Completable = repository.deleteEnrollment(paylibEnrollment.paylibAdhesionId)
+  fun deleteEnrollment(): Completable = repository.removeAdhesion(paylibEnrollment.paylibAdhesionId)
 
   fun resetEnrollment() {
     paylibEnrollment = PaylibEnrollment()

@@ -277,7 +277,7 @@ class TransferCreationUseCase(
 
     // Paylib transfers keep at most 30 characters of the account label
     private fun truncateLabel(account: TransferAccount): TransferAccount =
-        if (transfer.isPaylib) account.copy(label = account.labelName.take(30)) else account
+        if (transfer.isPaylib) account.copy(labelName = account.labelName.take(30)) else account
 
     private fun buildWeroAccount(
         id: String,
@@ -287,11 +287,11 @@ class TransferCreationUseCase(
     ) = TransferAccount(
         id = id,
         idType = IdType(TransferCreditorDebtorIdTypeEnum.WERO.code, "Wero"),
-        secondaryLabel = if (phoneContactName == null) "" else displayName,
+        ownerLabelName = if (phoneContactName == null) "" else displayName,
         reference = reference,
-        label = phoneContactName ?: displayName,
-        currency = "",
-        isWeroBeneficiary = true
+        labelName = phoneContactName ?: displayName,
+        amount = Amount(currency = ""),
+        isWeroDisplay = true
     )
 
     private fun hasDebitAccount(): Boolean = transfer.accountDebtor.id.isNotEmpty()
@@ -325,7 +325,7 @@ class TransferCreationUseCase(
         // The credit label must be non-blank. The end-to-end reference is only required when the
         // creditor account needs SEPA information.
         return !transfer.accountCreditLabel.isNullOrBlank() &&
-                (transfer.accountCreditor.needsSepaInformation.not() ||
+                (transfer.accountCreditor.isThirdPartyWithSpecialId.not() ||
                         !transfer.sepaInformation?.endToEndReference.isNullOrBlank())
     }
 

@@ -100,7 +100,7 @@ class WeroEnrollmentUseCase(
         contactMeanType: ContactMeanType? = null,
         isNameHidden: Boolean? = null
     ) = weroRepository.modifyAccount(
-        accountNumber = selectedAccountNumber,
+        europeanPaymentMembershipId = selectedAccountNumber,
         accountNumber = accountNumber,
         enrollmentType = enrollmentType,
         contactMeanType = contactMeanType,
@@ -130,8 +130,8 @@ class WeroEnrollmentUseCase(
 
     fun confirmEnrollment(): Completable =
         weroRepository.addAccount(
-            accountNumber = selectedAccountNumber,
-            enrollmentReference = enrollmentReference
+            europeanPaymentMembershipId = selectedAccountNumber,
+            accountNumber = enrollmentReference
         )
 
     /**
@@ -143,7 +143,7 @@ class WeroEnrollmentUseCase(
      * reset runs only on completion, so a failed deletion keeps the current enrollment state.
      */
     fun cancelEnrollment() = weroRepository.deleteAdhesion(
-        selectedAccountNumber = selectedAccountNumber
+        europeanPaymentMembershipId = selectedAccountNumber
     ).doOnComplete { reset() }
 
     fun checkEnrollmentStatus() = weroRepository.getEligibleAccounts(
@@ -152,10 +152,10 @@ class WeroEnrollmentUseCase(
 
     fun fetchAccountStatus() = weroRepository.getEnrolledAccounts(
         appSetId = appSetId,
-        accountNumber = selectedAccountNumber
+        europeanPaymentMembershipId = selectedAccountNumber
     )
 
-    fun fetchEnrollmentState() = weroRepository.getAvailableContactMeans()
+    fun fetchEnrollmentState() = weroRepository.getAvailableContactMean()
 
     /**
      * Fails with IllegalArgumentException, without calling the repository, when no eligible
@@ -165,7 +165,7 @@ class WeroEnrollmentUseCase(
         weroRepository.getEnrolledAccountById(
             accountId = it,
             appSetId = appSetId,
-            accountNumber = selectedAccountNumber
+            europeanPaymentMembershipId = selectedAccountNumber
         )
     } ?: Single.error(IllegalArgumentException("missing account"))
 }

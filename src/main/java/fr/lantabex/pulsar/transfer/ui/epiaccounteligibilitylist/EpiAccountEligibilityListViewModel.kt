@@ -17,7 +17,7 @@ class EpiAccountEligibilityListViewModel(
 ) {
 
     fun onAccountClicked(account: String) {
-        withState {
+        action {
             // Accounts are fetched again rather than reused from start(); the clicked id is
             // matched by equality.
             val accounts = epiEnrollmentUseCase.getEligibleAccounts().await()
@@ -30,7 +30,7 @@ class EpiAccountEligibilityListViewModel(
     }
 
     fun start() {
-        withState {
+        action {
             val accounts = epiEnrollmentUseCase.getEligibleAccounts().await()
             val result = EpiAccountEligibilityListState.Result(
                 accounts.map {

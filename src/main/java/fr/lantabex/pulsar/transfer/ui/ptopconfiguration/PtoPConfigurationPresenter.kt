@@ -44,7 +44,7 @@ internal class PtoPConfigurationPresenter(
         view.showLoading()
         enrollmentInitManager.loadPaylibEnrollment().handleSubscription(onSuccess = { resultEnrollment: PaylibCheckEnrollment ->
             view.hideLoading()
-            val tpate = TransferPaylibAdhesionTypeEnum.fromCode(resultEnrollment.adhesionType)
+            val tpate = resultEnrollment.adhesionType
             if (isInitializing) {
                 // The page-load tag is sent only when isInitializing is true, carrying the
                 // adhesion status label.

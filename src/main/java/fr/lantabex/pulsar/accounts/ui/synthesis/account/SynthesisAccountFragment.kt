@@ -48,7 +48,7 @@ import fr.lantabex.pulsar.sdk.ui.AbstractActivity
 import fr.lantabex.pulsar.sdk.ui.ActionOptions
 import fr.lantabex.pulsar.sdk.ui.MessageOptions
 import fr.lantabex.pulsar.sdk.ui.controller.navigation.DeepLinkNavigationProvider
-import fr.lantabex.pulsar.sdk.ui.controller.navigation.openWebViewHelper
+import fr.lantabex.pulsar.sdk.ui.controller.navigation.openWebViewFromFragment
 import fr.lantabex.pulsar.sdk.ui.mvi.MviFragment
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationParameters
@@ -139,7 +139,7 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
         super.onResume()
 
         // Runs on every resume, not only the first one.
-        viewModel.onScreenResumed()
+        viewModel.start()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -156,7 +156,7 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
         // Pull to refresh stays off until a state enables it through isRefreshEnabled.
         binding.swipeRefreshLayout.isEnabled = false
         binding.swipeRefreshLayout.setOnRefreshListener {
-            viewModel.onPullToRefresh()
+            viewModel.onRefreshRequested()
         }
 
         observeStates(viewModel) {
@@ -212,12 +212,12 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
                 override fun onQueryTextChange(newText: String?): Boolean {
                     // A null text is sent as an empty query, so the view model never receives
                     // null.
-                    viewModel.onSearchQueryChanged(newText.orEmpty())
+                    viewModel.filterAccounts(newText.orEmpty())
                     return true
                 }
             })
             setOnQueryTextFocusChangeListener { _, hasFocus ->
-                viewModel.onSearchFocusChanged(hasFocus)
+                viewModel.onSearchFocused(hasFocus)
             }
         }
         with(binding.searchPlusFilterWithBadgeLayout) {
@@ -242,7 +242,7 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
      */
     private fun showRefreshState(isRefreshing: Boolean, message: Int) {
         binding.swipeRefreshLayout.isRefreshing = isRefreshing
-        binding.root.showSnackbar(getString(message))
+        showSnackbar(binding.root, getString(message))
     }
 
     private fun navigateToAggregationBankList() {
@@ -349,12 +349,12 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
     }
 
     private fun openWebView(url: String, title: String, type: WebViewType) {
-        openWebViewHelper(url, title, type)
+        openWebViewFromFragment(url, title, type)
     }
 
     private fun openPromoClient(promo: Promo.Client) {
         // The view model is told about the click before navigation leaves the screen.
-        viewModel.onPromoClientClicked(promo)
+        viewModel.onClientPromoClicked(promo)
         AccountNavigationHelper.openPromoClient(
             requireActivity(),
             promo
@@ -375,7 +375,7 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
                 error.majorButtonText.resolveString(requireContext()),
                 {
                     // Both buttons send the same resolved error code. Only the action differs.
-                    viewModel.onAggregationErrorAction(
+                    viewModel.onAggregationDialogConfirmed(
                         error.majorAction,
                         error.errorCode.resolveString(requireContext())
                     )
@@ -383,7 +383,7 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
                 },
                 error.minorButtonText.resolveString(requireContext()),
                 {
-                    viewModel.onAggregationErrorAction(
+                    viewModel.onAggregationDialogConfirmed(
                         error.minorAction,
                         error.errorCode.resolveString(requireContext())
                     )
@@ -423,7 +423,7 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
                 },
                 R.string.synthesis_account_creation_dialog_options.fromResources(),
                 {
-                    viewModel.onNoAccountDialogCancelled()
+                    viewModel.disallowNoAccountDisplay()
                     dismiss()
                 },
                 R.string.synthesis_account_creation_dialog_cancel.fromResources(),
@@ -447,7 +447,7 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
             }
             is AccountSynthesisRow.EmptyAccountSearch -> SearchNoResultItemAdapter(row)
             is AccountSynthesisRow.Section -> {
-                AccountSectionAdapter(row) { viewModel.onSectionClicked(row) }
+                AccountSectionAdapter(row) { viewModel.onSectionToggled(row) }
             }
             is AccountSynthesisRow.SubSection -> AccountSubSectionAdapter(row)
             is AccountSynthesisRow.Account -> {
@@ -471,7 +471,7 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
             is AccountSynthesisRow.Intraday -> {
                 // The toggle goes through the view model, while the tap navigates directly from
                 // the fragment.
-                IntradayAdapter(row, { viewModel.onIntradayToggled() }, this::openIntraday)
+                IntradayAdapter(row, { viewModel.onSynthesisCustomized() }, this::openIntraday)
             }
             is AccountSynthesisRow.NoAccount -> {
                 AccountNoAccountAdapter(row)
@@ -480,7 +480,7 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
                 // Throws ClassCastException if the host activity is not an AbstractActivity.
                 val arg = requireActivity() as AbstractActivity
                 PromoItemAdapter(row, arg, deepLinkNavigationProvider) {
-                    viewModel.onPromotionalClicked(row.promo)
+                    viewModel.onNativeAdClicked(row.promo)
                 }
             }
             is AccountSynthesisRow.PromoClient -> {
@@ -545,7 +545,7 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
                         "vignetteListe" to promoTagHelper.getVignetteList(listOf(promo)),
                         "vignetteListe3" to promoTagHelper.getVignetteList3(listOf(promo))
                     )
-                    viewModel.onPromoClientDismissed(promo)
+                    viewModel.onClientPromoClosed(promo)
                     dismiss()
                 }
             )

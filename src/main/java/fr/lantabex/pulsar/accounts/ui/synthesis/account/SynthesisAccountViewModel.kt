@@ -132,7 +132,7 @@ internal class SynthesisAccountViewModel(
                 preferencesFlow,
                 searchFlow,
                 fundingHelper.loadFundingInfo(),
-                accountFilterUseCase.filterFlow
+                accountFilterUseCase.getFilterFlow()
             ) { values -> values.toList() }
                 .onStart { setupPullToRefresh() }
                 .collectLatest { values ->
@@ -426,7 +426,7 @@ internal class SynthesisAccountViewModel(
     }
 
     fun onClientPromoClosed(promo: Promo.Client) {
-        autoPromoHelper.closeClientPromo(promo)
+        autoPromoHelper.archivePromo(promo)
         // Restarts the whole pipeline so promotions are reloaded without the closed one.
         start()
     }
@@ -472,7 +472,7 @@ internal class SynthesisAccountViewModel(
     fun onSearchFocused(hasFocus: Boolean) {
         action {
             // copy keeps the criteria; only the focus changes.
-            searchCriteriaFlow.emit(searchCriteriaFlow.value.copy(searchFocused = hasFocus))
+            searchCriteriaFlow.emit(searchCriteriaFlow.value.copy(isSearchFocused = hasFocus))
         }
     }
 
@@ -494,7 +494,7 @@ internal class SynthesisAccountViewModel(
     private fun manageProductDetails(id: String) {
         launchAction({
             // A lookup failure shows the unavailable dialog instead of the details.
-            val account = synthesisHelper.findAccount(id).await()
+            val account = synthesisHelper.getAccount(id).await()
             sendEffect(SynthesisAccountEffect.OpenAccountDetails(account.id))
         }, {
             sendEffect(SynthesisAccountEffect.UnavailableDialog)
@@ -524,7 +524,7 @@ internal class SynthesisAccountViewModel(
 
     private suspend fun goToAggregationAuthentication(title: String) {
         val account = if (lastItemClicked.isAccount) {
-            synthesisHelper.findAccount(lastItemClicked.id)
+            synthesisHelper.getAccount(lastItemClicked.id)
         } else {
             synthesisHelper.findAccountByCardId(lastItemClicked.id)
         }.await()

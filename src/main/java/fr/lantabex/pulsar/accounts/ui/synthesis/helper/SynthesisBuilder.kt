@@ -37,7 +37,8 @@ import fr.lantabex.pulsar.accountssdk.ui.controller.AccountUserPreferences
 import fr.lantabex.pulsar.accountssdk.ui.model.AccountColoredAmount
 import fr.lantabex.pulsar.accountssdk.ui.synthesis.Grouping
 import fr.lantabex.pulsar.accountssdk.ui.synthesis.helper.IntradayHelper
-import fr.lantabex.pulsar.accountssdk.ui.synthesis.model.toProfileSticker
+import fr.lantabex.pulsar.accountssdk.ui.synthesis.helper.IntradayInformation
+import fr.lantabex.pulsar.accountssdk.ui.synthesis.model.selectProfileSticker
 import fr.lantabex.pulsar.comm.meniga.AccountFamilyType
 import fr.lantabex.pulsar.promo.ui.model.Promo
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
@@ -93,7 +94,7 @@ internal class SynthesisBuilder(
         ) {
             AccountSynthesisRow.FundingAccount(
                 amount = ColoredAmount(fundingInfo.amount),
-                how = fromResources(
+                message = fromResources(
                     R.string.r5,
                     fundingInfo.endDate.format(DateFormatter.shortMonthDate),
                 ),
@@ -175,7 +176,7 @@ internal class SynthesisBuilder(
                 // In family grouping, at most one promo is shown per section: the first one whose
                 // family code matches.
                 listOfNotNull(
-                    parameters.promoHolder.promos.find { nativeAd ->
+                    parameters.promoHolder.promos.filterIsInstance<Promo.NativeAd>().find { nativeAd ->
                         nativeAd.familyCode == section.family?.type?.code
                     },
                 ).map { nativeAd ->
@@ -189,7 +190,7 @@ internal class SynthesisBuilder(
                 // In company or establishment grouping, every promo is shown once, under the first
                 // section only.
                 if (index == 0) {
-                    parameters.promoHolder.promos.map { nativeAd ->
+                    parameters.promoHolder.promos.filterIsInstance<Promo.NativeAd>().map { nativeAd ->
                         AccountSynthesisRow.Promotional(nativeAd, autoPromoHelper.getMessage(nativeAd))
                     }
                 } else {
@@ -200,7 +201,7 @@ internal class SynthesisBuilder(
     }
 
     private fun buildSectionAmount(section: AccountSection): ColoredAmount? {
-        val accounts = section.accounts
+        val accounts = section.accounts.accounts
         // isNotCheckingOrSavings is negated, so a section total appears only for checking or
         // available-savings families, and never in company mode.
         return if (!configuration.shouldGroupAccountsByCompany &&
@@ -219,7 +220,7 @@ internal class SynthesisBuilder(
                 .sumOf { account -> (account.balance?.amount).orZero() }
             ColoredAmount(
                 amount = sum,
-                amountColorAttr = R.attr.b,
+                negativeColorAttr = R.attr.b,
                 positiveColorAttr = R.attr.e,
                 zeroColorAttr = R.attr.e,
             )
@@ -232,7 +233,7 @@ internal class SynthesisBuilder(
         return joinParts(
             " ",
             section.getHeader(),
-            buildAccountCountSuffix(section.accounts),
+            buildAccountCountSuffix(section.accounts.accounts),
         )
     }
 
@@ -335,7 +336,7 @@ internal class SynthesisBuilder(
             GroupingType.ACCOUNT_FAMILY -> fromText(accounts.first().linkedAccount.tradingName)
             GroupingType.COMPANY,
             GroupingType.ESTABLISHMENT,
-            -> accounts.first().linkedAccount.family.toStringFactory()
+            -> accounts.first().linkedAccount.family.familyLabel()
         },
         buildAccountCountSuffix(accounts.accounts),
     )
@@ -346,7 +347,7 @@ internal class SynthesisBuilder(
         card.cardVisual
     } else {
         // The remote visual URL is dropped unless the remote card-visual feature is on.
-        card.cardVisual.copy(remoteUrl = null)
+        card.cardVisual.copy(visualId = null)
     }
 
     private fun buildIntradayObservable(
@@ -354,16 +355,16 @@ internal class SynthesisBuilder(
     ): Observable<List<AccountSynthesisRow>> {
         // The intraday header is hidden while a search is active or the search field has focus.
         return if (configuration.isFeatureEnabled(AccountsFeatures.ACCOUNT_LIST_HEADER) &&
-            !parameters.searchCriteria.isSearchActive &&
-            !parameters.searchCriteria.searchFocused
+            !parameters.searchCriteria.hasCriteria() &&
+            !parameters.searchCriteria.isSearchFocused
         ) {
             intradayHelper
                 .observeOperations(parameters.viewFilter)
                 .map { intradayInformation ->
                     listOf(
                         AccountSynthesisRow.Intraday(
-                            model = intradayInformation,
-                            disabled = groupingDisabled,
+                            information = intradayInformation as IntradayInformation,
+                            isExpanded = !groupingDisabled,
                         ),
                     )
                 }
@@ -421,7 +422,7 @@ internal class SynthesisBuilder(
     }
 
     private fun buildFamilySections(parameters: RowBuildParameters): List<AccountSection> {
-        return AccountFamilyType.displayOrder()
+        return AccountFamilyType.getOrderedTypes()
             .mapNotNull { accountFamilyType ->
                 val accounts = parameters.displayedAccounts
                     .filter { augmentedAccount ->
@@ -435,7 +436,7 @@ internal class SynthesisBuilder(
                         accountFamilyType != AccountFamilyType.CREDIT_RENOUVELABLE ||
                             account.linkedAccount.producerContractId != null
                     }
-                val promos = parameters.promoHolder.promos
+                val promos = parameters.promoHolder.promos.filterIsInstance<Promo.NativeAd>()
                     .filter { nativeAd ->
                         nativeAd.familyCode == accountFamilyType.code
                     }
@@ -502,7 +503,7 @@ internal class SynthesisBuilder(
                         when (accountGroupingUseCase.groupingType) {
                             GroupingType.ACCOUNT_FAMILY -> throw IllegalStateException("Incorrect grouping")
                             GroupingType.COMPANY -> augmentedAccounts.first().linkedAccount.tradingName
-                            GroupingType.ESTABLISHMENT -> augmentedAccounts.first().linkedAccount.establishmentName
+                            GroupingType.ESTABLISHMENT -> augmentedAccounts.first().linkedAccount.tradingName
                         }
                     ),
                     accountGroups,
@@ -572,7 +573,7 @@ internal class SynthesisBuilder(
                     family = section.getHeader(),
                     shouldDisplayOwnerName = shouldDisplayOwnerName,
                     shouldDisplayBankName = shouldDisplayBankName,
-                    promo = parameters.promoHolder.promoContracts[augmentedAccount.linkedAccount.id],
+                    promo = parameters.promoHolder.promoContracts[augmentedAccount.linkedAccount],
                     grouping = accountGrouping,
                     searchCriteria = searchCriteria,
                 )
@@ -586,11 +587,11 @@ internal class SynthesisBuilder(
         totalAmount: Double,
         totalLabel: Int,
     ): ColoredAmount = ColoredAmount(
-        text = joinParts(
+        value = joinParts(
             " ",
             fromResources(totalLabel),
             ":",
-            Amount(totalAmount).formatted(addPositiveSign = true, threeDigits = true),
+            Amount(totalAmount).formatted(addPositiveSign = true),
         ),
         colorAttr = R.attr.d,
     )
@@ -599,7 +600,7 @@ internal class SynthesisBuilder(
         listOfNotNull(promoClient).map {
             AccountSynthesisRow.PromoClient(
                 it,
-                disabled = configuration.isFeatureEnabled(AccountsFeatures.DISABLE_PROMO_OPTIONS),
+                canDisplayOptions = !configuration.isFeatureEnabled(AccountsFeatures.DISABLE_PROMO_OPTIONS),
             )
         }
     }
@@ -696,8 +697,8 @@ internal class SynthesisBuilder(
             augmentedAccount.linkedAccount.isCurrentOrSavings
         val searchable = augmentedAccount.linkedAccount.isRevolvingCredit ||
             augmentedAccount.linkedAccount.isForeignCurrency
-        val simpleCell = !augmentedAccount.isAggregated && !isActivated && !searchable
-        val warning = !augmentedAccount.isAggregated && searchable
+        val simpleCell = !augmentedAccount.linkedAccount.isAggregated && !isActivated && !searchable
+        val warning = !augmentedAccount.linkedAccount.isAggregated && searchable
         val compactView = if (configuration.isAugmentedSynthesis()) {
             augmentedAccount.linkedAccount.cards.isNotEmpty()
         } else {
@@ -712,27 +713,27 @@ internal class SynthesisBuilder(
             add(
                 AccountSynthesisRow.Account(
                     augmentedAccount.linkedAccount.id,
-                    buildAccountTitle(augmentedAccount.linkedAccount, family),
-                    buildAccountSubtitle(augmentedAccount.linkedAccount, shouldDisplayOwnerName),
+                    augmentedAccount.linkedAccount.labelOrDefault(family),
+                    augmentedAccount.linkedAccount.ownerNameIfDisplayed(shouldDisplayOwnerName),
                     if (augmentedAccount.linkedAccount.subFamily.type == AccountSubFamilyType.CREDIT_BAIL_MOBILIER_IMMOBILIER) {
                         augmentedAccount.linkedAccount.producerContractId
                     } else {
                         augmentedAccount.linkedAccount.reference
                     },
-                    buildAccountIBAN(augmentedAccount.linkedAccount),
+                    augmentedAccount.linkedAccount.colorAmountOf,
                     augmentedAccount.linkedAccount.upcomingAmount
                         ?.takeIf { showBalance }
                         ?.let {
                             AccountColoredAmount(it, R.attr.d)
                         },
-                    buildBankModel(augmentedAccount.linkedAccount, shouldDisplayBankName),
+                    augmentedAccount.linkedAccount.bankUiModelOf(shouldDisplayBankName),
                     CasdenPointFormatter.formatPoints(augmentedAccount.casdenPoints),
                     if (isActivated) {
                         null
                     } else {
                         augmentedAccount.syncErrorCode?.takeIf {
                             augmentedAccount.syncErrorCode != AggregationErrorCode.NONE
-                        }?.toMessage()
+                        }?.error
                     },
                     simpleCell,
                     compactView,
@@ -740,9 +741,9 @@ internal class SynthesisBuilder(
                     fromResources(
                         R.string.w6.takeIf { configuration.isClassicSynthesis() } ?: R.string.v6,
                     ),
-                    augmentedAccount.linkedAccount.relationContext.toProfileSticker(
-                        configuration.isDisplayPartStickerEnabled(),
-                        configuration.isDisplayProStickerEnabled(),
+                    augmentedAccount.linkedAccount.relationContext.selectProfileSticker(
+                        isPrivateStickerDisplayEnabled = configuration.isDisplayPartStickerEnabled(),
+                        isProStickerDisplayEnabled = configuration.isDisplayProStickerEnabled(),
                     ),
                     configuration.isAugmentedSynthesis() &&
                         isActivated &&
@@ -776,7 +777,7 @@ internal class SynthesisBuilder(
         grouping: Grouping,
     ): AccountSynthesisRow.CardIncur? = account.outstandingAmount?.let { amount ->
         AccountSynthesisRow.CardIncur(
-            amount = amount.formatted(),
+            label = amount.formatted(),
             id = account.uniqueId,
             grouping = grouping,
         )
@@ -794,7 +795,7 @@ internal class SynthesisBuilder(
                 loader = loader,
                 isLastRow = cardIndex == account.cards.size - 1,
                 missingPfmId = card.pfmId.isNullOrEmpty(),
-                syncError = syncErrorCode?.toMessage()?.takeIf {
+                syncError = syncErrorCode?.error?.takeIf {
                     syncErrorCode != AggregationErrorCode.NONE
                 },
                 grouping = grouping,
@@ -812,9 +813,9 @@ internal class SynthesisBuilder(
         return AccountSynthesisRow.Card(
             id = card.cardId,
             cardVisual = buildCardVisual(card),
-            bottomRightText = card.ownerName.takeIf { card.pan != null },
-            topRightText = synthesisHelper.coloredAmountOf(card).takeIf { !missingPfmId },
-            bottomLeftText = card.pan
+            owner = card.ownerName.takeIf { card.pan != null },
+            incur = synthesisHelper.getColoredAmount(card).takeIf { !missingPfmId },
+            number = card.pan
                 ?.takeIf { card.ownerName != null }
                 ?.let { pan -> fromResources(R.string.w0, pan.takeLast(4)) },
             label = card.label,
@@ -830,8 +831,8 @@ internal class SynthesisBuilder(
             // Owner and bank name display depend on all accounts, so searching or filtering does
             // not change them.
             val accounts = parameters.allAccounts.accounts
-            val shouldDisplayOwnerName = accounts.shouldDisplayOwnerName(configuration)
-            val shouldDisplayBankName = accounts.shouldDisplayBankName()
+            val shouldDisplayOwnerName = accounts.shouldDisplayClientLabel(configuration)
+            val shouldDisplayBankName = accounts.hasSingleHolder
             val searchCriteria = parameters.searchCriteria.criteria
 
             buildList {
@@ -883,7 +884,7 @@ internal class SynthesisBuilder(
     private fun List<Account>.hasSummableAccounts(): Boolean {
         return countEligibleAccounts(this) >= 2 &&
             any { it.isHolder } &&
-            !hasHolder()
+            !hasPrivateAndProAccounts
     }
 
     private fun buildRows(
@@ -894,11 +895,11 @@ internal class SynthesisBuilder(
         // has completed, so nothing reaches the screen until the intraday stream completes.
         // Sources that are empty add no rows.
         return Observable.concatArray<List<AccountSynthesisRow>>(
-            buildPromoClientObservable(parameters.promoHolder.client),
+            buildPromoClientObservable(parameters.promoHolder.promoClient),
             buildSearchObservable(),
             buildEmptySearchObservable(
                 parameters.displayedAccounts.size,
-                parameters.searchCriteria.isSearchActive,
+                parameters.searchCriteria.hasCriteria(),
             ),
             buildInformationObservable(),
             buildIntradayObservable(parameters),
@@ -928,12 +929,12 @@ internal class SynthesisBuilder(
         account: Account,
         accountFilter: AccountFilter,
     ): Boolean {
-        val statusFilter = when (accountFilter.status) {
+        val statusFilter = when (accountFilter.accountStatus) {
             AccountStatus.ALL -> true
             AccountStatus.HOLDER -> account.isHolder
             AccountStatus.NON_HOLDER -> !account.isHolder
         }
-        val situationFilter = when (accountFilter.situation) {
+        val situationFilter = when (accountFilter.accountSituation) {
             AccountSituation.ALL -> true
             // An account without balance is kept by the positive filter.
             AccountSituation.POSITIVE -> account.balance?.let { amount -> amount.amount >= 0 } ?: true
@@ -956,7 +957,7 @@ internal class SynthesisBuilder(
         return if (configuration.isFeatureEnabled(AccountsFeatures.SHOULD_DISABLE_ACCOUNT_COUNT)) {
             null
         } else {
-            accounts.accountCountText()?.let { countText ->
+            accounts.accountSize?.let { countText ->
                 "($countText)"
             }
         }
@@ -974,9 +975,9 @@ internal class SynthesisBuilder(
                 isFilterEnabled = configuration.isFeatureEnabled(AccountsFeatures.SYNTHESIS_ACCOUNT_FILTER),
                 areOptionsEnabled = configuration.isFeatureEnabled(AccountsFeatures.SYNTHESIS_ACCOUNT_OPTIONS),
                 isFilterApplied = isFilterEnabled,
-                accountCountLabel = buildAccountCountLabel(
+                searchInformation = buildAccountCountLabel(
                     search = searchCriteria.criteria,
-                    isSearchFocused = searchCriteria.searchFocused,
+                    isSearchFocused = searchCriteria.isSearchFocused,
                     isFilterApplied = isFilterEnabled,
                     accountCount = accountCount,
                 ),
@@ -1014,7 +1015,7 @@ internal class SynthesisBuilder(
         val displayedAccounts = synthesisInput.accounts.filter { augmentedAccount ->
             val account = augmentedAccount.account
             synthesisViewFilter.accepts(account) &&
-                account.matchesCriteria(searchCriteria.criteria) &&
+                account.matchesSearch(searchCriteria.criteria) &&
                 matchesFilter(account, accountFilter)
         }
         val familyLabels = displayedAccounts.accounts

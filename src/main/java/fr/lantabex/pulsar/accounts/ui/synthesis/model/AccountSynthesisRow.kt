@@ -5,6 +5,7 @@ import fr.lantabex.pulsar.accounts.domain.usecase.synthesis.InformationBanner
 import fr.lantabex.pulsar.accounts.ui.synthesis.account.adapter.CardIncurAdapterData
 import fr.lantabex.pulsar.accounts.ui.synthesis.account.adapter.InformationData
 import fr.lantabex.pulsar.accounts.ui.synthesis.account.adapter.TipSectionData
+import fr.lantabex.pulsar.accounts.ui.synthesis.account.adapter.TipAdapterData
 import fr.lantabex.pulsar.accountssdk.domain.model.CardVisual
 import fr.lantabex.pulsar.accountssdk.ui.adapters.FundingPromotionData
 import fr.lantabex.pulsar.accountssdk.ui.model.AccountColoredAmount
@@ -35,14 +36,14 @@ internal sealed interface AccountSynthesisRow : Groupable {
     ) : AccountSynthesisRow
 
     data class CardIncur(
-        override val incur: String?,
+        override val label: String,
         override val id: String,
         override val grouping: Grouping,
     ) : AccountSynthesisRow,
         CardIncurAdapterData
 
     data class Section(
-        val name: StringFactory,
+        val title: StringFactory,
         val amount: ColoredAmount? = null,
         override val grouping: Grouping = Grouping.NONE,
     ) : AccountSynthesisRow
@@ -51,7 +52,7 @@ internal sealed interface AccountSynthesisRow : Groupable {
      * Unless told otherwise, a SubSection is grouped as MIDDLE, while a Section defaults to NONE.
      */
     data class SubSection(
-        val name: StringFactory,
+        val title: StringFactory,
         val amount: ColoredAmount? = null,
         override val grouping: Grouping = Grouping.MIDDLE,
     ) : AccountSynthesisRow
@@ -92,7 +93,7 @@ internal sealed interface AccountSynthesisRow : Groupable {
         Expander
 
     data class Information(
-        override val info: InformationBanner,
+        override val banner: InformationBanner,
     ) : AccountSynthesisRow,
         InformationData
 
@@ -114,7 +115,7 @@ internal sealed interface AccountSynthesisRow : Groupable {
      * boxed, and two instances are equal when their lists are equal.
      */
     @JvmInline
-    value class TipSection(override val tips: List<Any>) : AccountSynthesisRow, TipSectionData
+    value class TipSection(override val tips: List<TipAdapterData>) : AccountSynthesisRow, TipSectionData
 
     /**
      * title is a string resource id, not a StringFactory like message.
@@ -130,7 +131,7 @@ internal sealed interface AccountSynthesisRow : Groupable {
      */
     data class FundingPromotion(
         override val title: StringFactory,
-        override val message: Int = R.string.u5,
+        override val description: Int = R.string.u5,
         override val action: Int = R.string.t5,
     ) : AccountSynthesisRow,
         FundingPromotionData
@@ -149,8 +150,8 @@ internal sealed interface AccountSynthesisRow : Groupable {
     ) : AccountSynthesisRow
 
     data class Promotional(
-        override val promo: Promo.NativeAd,
-        override val promoMessage: StringFactory,
+        override val nativeAd: Promo.NativeAd,
+        override val labelFactory: StringFactory,
     ) : AccountSynthesisRow,
         PromoItem
 }

@@ -90,7 +90,7 @@ internal fun CardSecretRestitutionDetailBapi.toCardSecretRestitutionEntity(): Ca
 internal fun CardOnlineActivationBapi.toDigitalCardActivationEntity(): DigitalCardActivationEntity =
 	DigitalCardActivationEntity(
 		cardId = characteristics?.cardId.orEmpty(),
-		orderId = response.code.orEmpty()
+		responseCode = response.code.orEmpty()
 	)
 
 internal fun DigitalCardCharacteristicsBapi.toDigitalCardCharacteristicsEntity(): DigitalCardCharacteristicsEntity =
@@ -341,7 +341,7 @@ internal fun LimitSettingsBapi.toLimitSettingsEntity(): LimitSettingsEntity {
 			startDate = limitProfile?.startDate.orEmpty(),
 			endDate = limitProfile?.endDate.orEmpty()
 		),
-		activeProfileType = activeProfileType?.code.orEmpty()
+		activeProfileTypeCode = activeProfileType?.code.orEmpty()
 	)
 }
 
@@ -351,7 +351,7 @@ internal fun LimitSettingsBapi.toLimitSettingsEntity(): LimitSettingsEntity {
  */
 internal fun LimitBapi.toLimitEntity(): LimitEntity =
 	LimitEntity(
-		limitType = LimitTypes.fromName(name.orEmpty()),
+		limitType = LimitTypes.fromCode(name.orEmpty()),
 		limit = limit?.let { LimitValues(it.value.orZero(), it.currencyCode.orEmpty()) },
 		period = period.orZero(),
 		periodData = periodData.orZero(),
@@ -364,7 +364,7 @@ internal fun LimitBapi.toLimitEntity(): LimitEntity =
  */
 private fun LimitEntity.toLimitBapi(): LimitBapi =
 	LimitBapi(
-		name = limitType.name,
+		name = limitType.code,
 		limit = AmountBapi(value = limit?.value, currencyCode = limit?.currencyCode),
 		period = period,
 		periodData = periodData,
@@ -394,7 +394,7 @@ internal fun TemporaryProfileEligibilityInteractionBapi.toIncreaseEntity(): Incr
 		remainingChanges = characteristics?.remainingChanges.orZero(),
 		previousChanges = characteristics?.previousChanges.orZero(),
 		eligibilityIndicator = characteristics?.eligibilityIndicator.orFalse(),
-		increaseIneligibilityReason = characteristics?.ineligibilityReason.toIncreaseIneligibilityReason(),
+		ineligibilityReason = characteristics?.ineligibilityReason.toIncreaseIneligibilityReason(),
 		tempLimitProfile = characteristics?.tempLimitProfile.orEmpty()
 			.map { it.toTemporaryModificationLimitProfileEntity() }
 	)
@@ -424,11 +424,11 @@ internal fun ModificationLimitProfile.toModificationLimitProfileEntity(): Modifi
 
 /**
  * The UI amounts are passed through unchanged, and only the type string is resolved through
- * LimitTypes.fromName.
+ * LimitTypes.fromCode.
  */
 private fun Limit.toLimitEntity() : LimitEntity{
 	return LimitEntity(
-		limitType = LimitTypes.fromName(this.type),
+		limitType = LimitTypes.fromCode(this.type),
 		limit = this.amountLimit,
 		period = this.period,
 		periodData = this.periodData,
@@ -437,14 +437,14 @@ private fun Limit.toLimitEntity() : LimitEntity{
 }
 
 /**
- * The FAQ title is used as its identifier. Topic children are copied as they are, without mapping.
+ * The FAQ keeps its title. Topic children are copied as they are, without mapping.
  */
 internal fun FaqBapi.toFaqEntity(): FaqEntity {
 	return FaqEntity(
-		identifier = this.title.orEmpty(),
+		title = this.title.orEmpty(),
 		topics = this.topics.orEmpty().map { topic ->
 			FaqTopicEntity(
-				code = topic.sectionKey.orEmpty(),
+				sectionKey = topic.sectionKey.orEmpty(),
 				title = topic.title.orEmpty(),
 				content = topic.content.orEmpty(),
 				child = topic.child

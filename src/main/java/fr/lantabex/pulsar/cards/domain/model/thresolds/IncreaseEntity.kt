@@ -9,5 +9,5 @@ data class IncreaseEntity(
 	val previousChanges: Int,
 	val eligibilityIndicator: Boolean,
 	val ineligibilityReason: ThresholdIncreaseIneligibilityReason,
-	val tempLimitProfile: List<LimitProfileEntity>,
+	val tempLimitProfile: List<ModificationLimitProfileEntity>,
 )

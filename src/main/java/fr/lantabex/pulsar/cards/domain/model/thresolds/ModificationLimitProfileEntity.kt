@@ -9,5 +9,5 @@ data class ModificationLimitProfileEntity(
 	val startDate: String,
 	val endDate: String,
 	val tempLimitProfileValidity: String,
-	val limitItem: List<LimitParentChild>
+	val limitItem: List<LimitEntity>
 )

@@ -6,5 +6,5 @@ package fr.lantabex.pulsar.cards.domain.model.thresolds
 data class PermanentProfileEntity(
 	val cardId: String,
 	val eligibilityIndicator: Boolean,
-	val permanentLimitProfile: List<LimitProfileEntity>,
+	val permanentLimitProfile: List<ModificationLimitProfileEntity>,
 )

@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.cards.domain.usecase.card
 
+import fr.lantabex.pulsar.cards.domain.model.card.ECardEligibilityItemEntity
 import fr.lantabex.pulsar.cards.configuration.CardFeatures
 import fr.lantabex.pulsar.cards.configuration.CardParams
 import fr.lantabex.pulsar.cards.configuration.findCardModuleConfiguration
@@ -344,7 +345,7 @@ internal class CardManageUseCase(
     /**
      * Eligibility is requested only for cards not yet linked.
      */
-    fun loadUserCards(): Single<*> {
+    fun loadUserCards(): Single<List<ECardEligibilityItemEntity>> {
         return cardRepository.eCardEligibility(cardDataProvider.getUnlinkedCardIds())
     }
 

@@ -51,11 +51,11 @@ private fun CardEntity.cardStatusCode(): CardStatusCode {
 private fun CardEntity.cardStatusTitle(): StringFactory {
     val cardStatusCode = cardStatusCode()
     return when {
-        cardStatus.label.isEmpty() &&
+        cardStatus.title.isEmpty() &&
                 cardStatusCode == CardStatusCode.LOCKED -> fromResources(R.string.card_status_locked)
         cardStatusCode == CardStatusCode.LIMITED ||
                 cardStatusCode == CardStatusCode.IN_ALERT -> fromResources(R.string.card_status_limited)
-        else -> cardStatus.labelResId?.toInt()?.let { fromResources(it) } ?: fromText(cardStatus.label)
+        else -> cardStatus.titleResourceId?.let { fromResources(it) } ?: fromText(cardStatus.title)
     }
 }
 
@@ -111,52 +111,52 @@ internal fun CardEntity.toCardUi(): CardUiModel {
     // take the detailed branch, even when active.
     val status = if (cardStatusCode == CardStatusCode.ACTIVE && !isRetailCard) {
         CardStatus(
-            statusMessage = cardStatusTitle(),
+            statusLabel = cardStatusTitle(),
         )
     } else {
         CardStatus(
-            isVisible = !isCompanionCard,
+            displayBanner = !isCompanionCard,
             statusCode = cardStatusCode,
-            statusMessage = cardStatusTitle(),
+            statusLabel = cardStatusTitle(),
             textColor = getTextColorFromStatusCode(cardStatusCode),
-            cardAlpha = getAlphaCardFromStatusCode(cardStatusCode, isRetailCard),
+            alphaCard = getAlphaCardFromStatusCode(cardStatusCode, isRetailCard),
         )
     }
     val blockedInfo = BlockedCardInfo(
-        blockedTime = cardStatus.blockedInfo.blockedDate?.let { formatSmartTime(it) },
-        blockedType = cardStatus.blockedInfo.blockedType,
-        blockedDetails = cardStatus.blockedInfo.blockedDetails,
+        blockedDate = cardStatus.blockedInfo.blockedDate?.formatSmartTime(),
+        blockingReason = cardStatus.blockedInfo.blockingReason,
+        blockedReference = cardStatus.blockedInfo.blockedReference,
     )
     val shippingInfo = ShippingInfo(
-        endLivery = cardStatus.blockedInfo.endLivery,
-        deliveryMode = cardStatus.blockedInfo.deliveryMode,
-        deliveryDateTime = cardStatus.blockedInfo.deliveryDate?.let { formatSmartTime(it) },
+        newCardOrderDate = cardStatus.blockedInfo.newCardOrderDate,
+        deliveryDate = cardStatus.blockedInfo.plannedDeliveryDate,
+        expeditionDate = cardStatus.blockedInfo.expeditionDate?.formatSmartTime(),
     )
     val payLibProvider = getPayLibProvider()
     // Mobile-pay eligibility is taken from the PayLib provider alone.
     val eligibility = Eligibility(cardId, payLibProvider.isEligible, payLibProvider.reasons)
     val digitalCard = DigitalCard(
-        name = mobPayDigitalCard.name,
-        number = mobPayDigitalCard.number,
-        cvv = mobPayDigitalCard.cvv,
-        activationDate = cardStatus.blockedInfo.activationDate,
-        expirationDate = cardStatus.blockedInfo.formType,
+        providerId = mobPayDigitalCard.providerId,
+        digitalCardId = mobPayDigitalCard.digitalCardId,
+        status = mobPayDigitalCard.status,
+        renewalIndicator = cardStatus.blockedInfo.renewalIndicator,
+        formType = cardStatus.blockedInfo.formType,
     )
 
     return CardUiModel(
-        cardId = cardId,
-        physicalName = cardVisualName,
+        id = cardId,
+        visualName = cardVisualName,
         productCode = productCode,
-        maskedPan = maskedPan,
-        cardName = productLabel,
+        pan = maskedPan,
+        productLabel = productLabel,
         expirationDate = expirationDate,
-        cardHolder = getCardHolder(),
-        status = status,
-        statusBlocked = blockedInfo,
-        statusShipping = shippingInfo,
-        mobPayEligibility = eligibility,
-        mobPayDigitalCard = digitalCard,
-        isLuckyGrammeCard = restitutionModalities.isLuckyGramme,
+        holder = getCardHolder(),
+        cardStatus = status,
+        blockedCardInfo = blockedInfo,
+        shippingInfo = shippingInfo,
+        eligibility = eligibility,
+        digitalCard = digitalCard,
+        hasDigitalSecretCode = restitutionModalities.hasDigitalSecretCode,
     )
 }
 
@@ -165,14 +165,14 @@ internal fun CardEntity.toCardUi(): CardUiModel {
  * cardHolderName, with no first name or title.
  */
 private fun CardEntity.getCardHolder(): CardHolder {
-    return if (cardUserHolder.name.isNotEmpty()) {
+    return if (cardUserHolder.holderName.isNotEmpty()) {
         CardHolder(
-            name = cardUserHolder.name,
-            firstName = cardUserHolder.firstName,
-            title = cardUserHolder.title,
+            holderName = cardUserHolder.holderName,
+            holderCompanyName = cardUserHolder.holderCompanyName,
+            userTypeCode = cardUserHolder.userTypeCode,
         )
     } else {
-        CardHolder(name = cardHolderName)
+        CardHolder(holderName = cardHolderName)
     }
 }
 
@@ -188,13 +188,13 @@ internal fun CardEntity.toMobPayUi(): MobPayCard {
     }
     return MobPayCard(
         id = cardId,
-        name = cardVisualName,
-        number = maskedPan,
-        formattedExpirationDate = formattedExpirationDate,
-        holderName = getCardHolder().holderName,
-        label = productLabel,
-        image = cardStatus.image,
-        isPayLibEligible = payLibProvider.isEligible,
+        visualName = cardVisualName,
+        pan = maskedPan,
+        expirationDate = formattedExpirationDate,
+        holder = getCardHolder().holderName,
+        productLabel = productLabel,
+        isEnrolled = cardStatus.isEnrolled,
+        isEligible = payLibProvider.isEligible,
     )
 }
 
@@ -230,12 +230,12 @@ fun ModificationLimitProfile.toIncreaseEntry(
         globalWithdrawalLimit != null
     ) {
         ThresholdsIncreaseEntry(
-            currentPaymentLimit = Amount(globalPaymentLimit.value).formatted(),
-            currentWithdrawalLimit = Amount(globalWithdrawalLimit.value).formatted(),
-            type = ThresholdsIncreaseEntryType.NEW_THRESHOLDS,
+            paymentValue = Amount(globalPaymentLimit.value).formatted(),
+            withdrawalValue = Amount(globalWithdrawalLimit.value).formatted(),
+            entryType = ThresholdsIncreaseEntryType.NEW_THRESHOLDS,
             limitProfile = LimitProfile(
                 permanentCode = currentPermanentCode ?: permanentCode,
-                temporaryCode = distributorTemporaryCode,
+                distributorTemporaryCode = distributorTemporaryCode,
                 startDate = startDate,
                 endDate = endDate,
                 validity = tempLimitProfileValidity
@@ -267,7 +267,7 @@ fun LimitSettingsEntity.toUi(): LimitSettings {
     return LimitSettings(
         limits = limits?.map { it.toUi() } ?: emptyList(),
         limitProfile = limitProfile.toUi(),
-        activeLimitProfileCode = activeProfileTypeCode,
+        activeProfileTypeCode = activeProfileTypeCode,
     )
 }
 
@@ -279,7 +279,7 @@ fun LimitEntity.toUi(): Limit {
         type = limitType.code,
         amountLimit = LimitValues(
             value = limit?.value.orZero(),
-            devise = limit?.devise.orEmpty(),
+            currencyCode = limit?.currencyCode.orEmpty(),
         ),
         period = period,
         periodData = periodData,
@@ -290,7 +290,7 @@ fun LimitEntity.toUi(): Limit {
 fun LimitProfileEntity.toUi(): LimitProfile {
     return LimitProfile(
         permanentCode = permanentCode,
-        temporaryCode = distributorTemporaryCode,
+        distributorTemporaryCode = distributorTemporaryCode,
         startDate = startDate,
         endDate = endDate,
     )
@@ -303,7 +303,7 @@ fun IncreaseEntity.toUi(): Increase {
         previousChanges = previousChanges,
         eligibilityIndicator = eligibilityIndicator,
         ineligibilityReason = ineligibilityReason,
-        tempLimitProfile = tempLimitProfile.map { modificationLimitProfileDto ->
+        temporaryLimitProfile = tempLimitProfile.map { modificationLimitProfileDto ->
             ModificationLimitProfile(
                 permanentCode = modificationLimitProfileDto.permanentCode,
                 distributorTemporaryCode = modificationLimitProfileDto.distributorTemporaryCode,

@@ -16,8 +16,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import fr.lantabex.pulsar.compose.theme.titleMMedium
 import fr.lantabex.pulsar.compose.ui.Container
-import fr.lantabex.pulsar.compose.ui.PincodeKeyboard
-import fr.lantabex.pulsar.compose.ui.PrimaryButton
+import fr.lantabex.pulsar.compose.ui.VirtualKeyboard
+import fr.lantabex.pulsar.compose.ui.buttonPrimary
 import fr.lantabex.pulsar.compose.utils.Paddings
 import fr.lantabex.pulsar.login.R
 import fr.lantabex.pulsar.login.ui.forgotcredentials.ForgotCredentialsEventHandler
@@ -57,14 +57,14 @@ internal fun ForgotIdentifierPasswordScreen(
             Spacer(modifier = Modifier.weight(1f))
             // Key and delete presses go straight to the handler; the keyboard shows only what
             // state.password holds.
-            PincodeKeyboard(
+            VirtualKeyboard(
                 state.password,
                 eventHandler::onPasswordKeyClicked,
                 eventHandler::onDeletePasswordEntryClicked,
             )
             Container {
                 // The button is enabled only while state.showValidate is true.
-                PrimaryButton(
+                buttonPrimary(
                     text = stringResource(R.string.Q),
                     modifier = Modifier
                         .fillMaxWidth()

@@ -25,7 +25,7 @@ internal class BankSelectionPresenter(
      * Read once when the presenter is built; later changes to the user's bank codes are not seen
      * by this instance.
      */
-    private val userBankCodes: List<String> = loginUserManager.getBankCodes()
+    private val userBankCodes: List<String> = loginUserManager.getBankCodes().filterNotNull()
     private val banks: List<Bank>
         get() = configuration.banks
 
@@ -41,7 +41,7 @@ internal class BankSelectionPresenter(
     private fun handleBanks() {
         when {
             banks.isEmpty() -> {
-                loginUseCase.handleError(IllegalStateException("No available bank to select"))
+                loginUseCase.onError(IllegalStateException("No available bank to select"))
             }
             // With a single bank there is nothing to choose: it is selected and confirmed directly
             // and the list is never shown.
@@ -58,7 +58,7 @@ internal class BankSelectionPresenter(
 
     private fun showBankList() {
         val allBanks = banks.map { bank ->
-            BankSelectionEntry.Bank(bank.entityCode, bank.getName(), bank == selectedBank)
+            BankSelectionEntry.Bank(bank.entityCode, bank.name, bank == selectedBank)
         }
         // Known banks are those whose entity code is among the user's bank codes; partition keeps
         // configuration order inside each group.
@@ -69,7 +69,7 @@ internal class BankSelectionPresenter(
             // The known-banks section appears only when non-empty, while the other-banks header is
             // always added, even with no unknown banks.
             if (knownBanks.isNotEmpty()) {
-                add(BankSelectionEntry.Header(R.plurals.login_bank_selection_known_banks.fromQuantityResources(knownBanks.size)))
+                add(BankSelectionEntry.Header(fromQuantityResources(R.plurals.login_bank_selection_known_banks, knownBanks.size)))
                 addAll(knownBanks)
             }
             add(BankSelectionEntry.Header(R.string.login_bank_selection_other_banks.fromResources()))
@@ -100,13 +100,13 @@ internal class BankSelectionPresenter(
                 if (anonymousBaseUrl != null) {
                     view.openUrl(anonymousBaseUrl)
                 } else {
-                    loginUseCase.handleError(IllegalStateException("No anonymous url defined"))
+                    loginUseCase.onError(IllegalStateException("No anonymous url defined"))
                 }
             } else {
-                loginUseCase.selectBank(selectedBank.shortEntityCode, selectedBank.entityCode)
+                loginUseCase.onBankSelected(selectedBank.shortEntityCode, selectedBank.entityCode)
             }
         } else {
-            loginUseCase.handleError(IllegalStateException("No selected bank"))
+            loginUseCase.onError(IllegalStateException("No selected bank"))
         }
     }
 }

@@ -64,7 +64,7 @@ internal class ChangePasswordActivity :
             currentScreen = loginScreen
             when {
                 loginScreen is LoginScreen.Success -> showSuccess()
-                loginScreen is LoginScreen.Loading -> showLoading()
+                loginScreen is LoginScreen.Loading -> showProgress()
                 loginScreen is LoginScreen.Biometry -> manageBiometry()
                 loginScreen is LoginScreen.Password -> showPasswordScreen(loginScreen)
                 loginScreen is LoginScreen.Error -> showError(loginScreen.throwable)
@@ -76,7 +76,7 @@ internal class ChangePasswordActivity :
     }
 
     override fun startAuthentication() {
-        loginAuthentProvider.showLogin(this, pulsarConfiguration.loginConfiguration)
+        loginAuthentProvider.showLogin(this, pulsarConfiguration.userParameters)
     }
 
     override fun showBiometricPrompt(biometricPromptModel: BiometricPromptModel) {
@@ -93,7 +93,7 @@ internal class ChangePasswordActivity :
 
     override fun onDismiss() {
         setContentVisible(false)
-        binding.loader.showLoading(R.string.change_password_loading_message)
+        binding.loader.showMessageResource(R.string.change_password_loading_message)
     }
 
     public override fun onLoginSuccess() = super<MvpActivity>.onLoginSuccess()
@@ -115,7 +115,7 @@ internal class ChangePasswordActivity :
         }
     }
 
-    private fun showLoading() {
+    override fun showProgress() {
         initNavigationBar(showHome = false, showTitle = false)
         // Loading reuses the dismiss state: content hidden and loader shown with the change
         // message.
@@ -126,7 +126,7 @@ internal class ChangePasswordActivity :
         setContentVisible(false)
         // Connectivity errors use the generic defaults instead of the loader's own message.
         if (error is NoConnectivityException) {
-            showGenericErrorDefaults(error)
+            showGenericError(error)
         } else {
             binding.loader.showError(error.getErrorMessage().resolveString(this))
         }
@@ -135,11 +135,11 @@ internal class ChangePasswordActivity :
     private fun showSuccess() {
         setContentVisible(false)
         tagManager.tag(
-            tagName = "connexion_aide:reinitialisermotdepasse:motdepassemodifie__affichageaide:reinitialisermotdepasse:motdepassemodifie"
+            tagKey = "connexion_aide:reinitialisermotdepasse:motdepassemodifie__affichageaide:reinitialisermotdepasse:motdepassemodifie"
         )
         // The continue button appears only after the loader's success callback runs, so it cannot
         // be tapped before that.
-        binding.loader.showSuccess(labelResId = R.string.change_password_success_message) {
+        binding.loader.showSuccessRes(R.string.change_password_success_message) {
             with(binding.continueAction) {
                 setOnClickListener {
                     // Onboarding follows only when opened from authentication; the screen finishes
@@ -158,13 +158,13 @@ internal class ChangePasswordActivity :
         setContentVisible(true)
 
         replaceFragment(
-            containerViewId = R.id.login_fragment_container,
+            frameId = R.id.login_fragment_container,
             fragment = if (loginScreen.isChange) {
-                NewPasswordFragment.newInstance(loginScreen.keys)
+                NewPasswordFragment.newInstance(loginScreen.keys.orEmpty())
             } else {
                 InputPasswordFragment.newInstance(
-                    passwordKeys = loginScreen.keys,
-                    isFallback = loginScreen.isFallback,
+                    keys = loginScreen.keys.orEmpty(),
+                    useFallback = loginScreen.isFallback,
                     mode = InputPasswordMode.PasswordChange.ordinal
                 )
             }
@@ -196,7 +196,7 @@ internal class ChangePasswordActivity :
     // The current cancelable listener may consume the back press first
     override fun handleBackPressed() {
         // A null listener counts as not enabled, so the presenter handles the back press.
-        if (cancelableListener?.isBackPressEnabled != true) {
+        if (cancelableListener?.isBackPressEnabled() != true) {
             presenter.handleBackPress(isFromAuthent())
         }
     }

@@ -45,9 +45,9 @@ internal class ChangePasswordPresenter(
                     LoginScreen.Biometry
                 } else {
                     LoginScreen.Success(
-                        fromAuthent = isFromAuthent,
+                        isOnboarding = isFromAuthent,
                         loginMethod = config.userParameters.loginMethod,
-                        suggestNextLogin = true
+                        isChangedPassword = true
                     )
                 }
             is LoginState.Connecting -> {
@@ -62,8 +62,8 @@ internal class ChangePasswordPresenter(
                 )
                 LoginScreen.Password(
                     keys = loginState.keys,
-                    isNewPassword = false,
-                    isFromAutoFill = false
+                    isChange = false,
+                    isFallback = false
                 )
             }
 
@@ -75,8 +75,8 @@ internal class ChangePasswordPresenter(
                 )
                 LoginScreen.Password(
                     keys = loginState.keys,
-                    isNewPassword = true,
-                    isFromAutoFill = false
+                    isChange = true,
+                    isFallback = false
                 )
             }
 
@@ -112,9 +112,9 @@ internal class ChangePasswordPresenter(
             is BiometricState.EnrollmentSuccess -> {
                 view.renderScreen(
                     LoginScreen.Success(
-                        fromAuthent = false,
+                        isOnboarding = false,
                         loginMethod = config.userParameters.loginMethod,
-                        suggestNextLogin = true
+                        isChangedPassword = true
                     )
                 )
 
@@ -133,7 +133,7 @@ internal class ChangePasswordPresenter(
 
     override fun onBiometryEnabled() {
         // If no prompt is created (null), nothing is shown and the Biometry screen stays up.
-        biometricManager.createRegistrationPrompt(loginUseCase.password)
+        biometricManager.createRegistrationPrompt(loginUseCase.getPassword())
             ?.let(view::showBiometricPrompt)
     }
 
@@ -145,9 +145,9 @@ internal class ChangePasswordPresenter(
 
         view.renderScreen(
             LoginScreen.Success(
-                fromAuthent = false,
+                isOnboarding = false,
                 loginMethod = config.userParameters.loginMethod,
-                suggestNextLogin = true
+                isChangedPassword = true
             )
         )
     }
@@ -174,10 +174,10 @@ internal class ChangePasswordPresenter(
     /**
      * The login state is reset before leaving. Returning true always marks the cancel as handled.
      */
-    override fun onCancel(isFromAuthent: Boolean): Boolean {
+    override fun handleBackPress(isFromAuthent: Boolean): Boolean {
         loginUseCase.resetLoginState()
         if (isFromAuthent) {
-            view.showLoading()
+            view.showProgress()
             // onErrorComplete turns a failed logout into completion, so startAuthentication runs
             // whether or not the logout succeeds.
             sessionManager

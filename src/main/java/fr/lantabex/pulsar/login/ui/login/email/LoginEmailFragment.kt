@@ -42,23 +42,23 @@ internal class LoginEmailFragment :
             binding.editText.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS
         }
 
-        binding.title.setText(R.string.r2)
+        binding.titleText.setText(R.string.r2)
         val partialEmailAddress: String? = arguments?.getString(KEY_EMAIL_ADDRESS)
         // Null and empty are treated alike: with no address the source line is hidden rather than
         // shown blank.
         if (!partialEmailAddress.isNullOrEmpty()) {
-            binding.otpSource.text = getString(R.string.M2, partialEmailAddress)
+            binding.hintText.text = getString(R.string.M2, partialEmailAddress)
         } else {
-            binding.otpSource.visibility = View.GONE
+            binding.hintText.visibility = View.GONE
         }
         // Runs after the source text is set so the announcement reads the same text as the screen.
         requireContext().announceForAccessibility(
-            getString(R.string.x1, binding.otpSource.text)
+            getString(R.string.x1, binding.hintText.text)
         )
     }
 
     override fun observeViewModel() {
-        binding.notMyNumberButton.setOnClickListener {
+        binding.cancelButton.setOnClickListener {
             // Open the "not my number" screen for the e-mail factor.
             hideKeyboard(requireActivity())
             // The keyboard is hidden before navigating so it does not stay open over the next
@@ -77,7 +77,7 @@ internal class LoginEmailFragment :
         // Same null-or-empty rule as initView, so the button label matches whether an address is
         // shown.
         val emailAddress: String? = arguments?.getString(KEY_EMAIL_ADDRESS)
-        binding.notMyNumberButton.setText(
+        binding.cancelButton.setText(
             if (emailAddress.isNullOrEmpty()) R.string.W1
             else R.string.V1
         )
@@ -92,7 +92,7 @@ internal class LoginEmailFragment :
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        binding.icon.setImageResource(R.drawable.w)
+        binding.image.setImageResource(R.drawable.w)
     }
 
     companion object {

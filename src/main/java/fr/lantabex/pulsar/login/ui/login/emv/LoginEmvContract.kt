@@ -29,12 +29,12 @@ internal interface LoginEmvContract {
          *
          * @param error error details
          */
-        fun showError(error: StringFactory)
+        fun showError(error: StringFactory?)
 
         /**
          * Manages the input field state.
          */
-        fun setInputEnabled(active: Boolean)
+        fun enableValidation(active: Boolean)
 
         /**
          * Show success state.
@@ -65,7 +65,7 @@ internal interface LoginEmvContract {
          * @param emvType card type
          * @param challenge the challenge
          */
-        fun startChallenge(emvType: EmvDacsType, challenge: String)
+        fun startChallenge(emvType: EmvDacsType, challenge: String?)
 
         /**
          * Update the code when it changes in the UI field.

@@ -29,7 +29,7 @@ import fr.lantabex.pulsar.ui.adapters.SectionMediumCenteredItemAdapter
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdapter
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import fr.lantabex.pulsar.ui.utils.announceForAccessibility
-import fr.lantabex.pulsar.ui.utils.applyValidation
+import fr.lantabex.pulsar.ui.utils.setValidation
 import org.koin.android.ext.android.inject
 
 /**
@@ -69,7 +69,7 @@ internal class LoginEmvFragment : MvpFragment<LoginEmvContract.View, LoginEmvCon
      * The when has no else, so LoginEmvListRow must be covered case by case; a new row type fails
      * to compile until it gets a branch here.
      */
-    private fun createRowAdapter(rowItem: LoginEmvListRow): ItemAdapter {
+    private fun createRowAdapter(rowItem: LoginEmvListRow): ItemAdapter<*> {
         return when (rowItem) {
             is LoginEmvListRow.Image -> EmvImageAdapter(rowItem)
             is LoginEmvListRow.NumberedTextView -> EmvNumberedTextViewAdapter(rowItem)
@@ -87,7 +87,7 @@ internal class LoginEmvFragment : MvpFragment<LoginEmvContract.View, LoginEmvCon
      */
     private fun applyFallbackVisibility() {
         val withFallback = arguments?.getBoolean(WITH_FALLBACK).orFalse()
-        binding.fallbackEmv.apply {
+        binding.secondButton.apply {
             visibility = if (withFallback) View.VISIBLE else View.GONE
             if (withFallback) {
                 setOnClickListener {
@@ -102,10 +102,10 @@ internal class LoginEmvFragment : MvpFragment<LoginEmvContract.View, LoginEmvCon
      * startChallenge rebuilds the instruction rows from the arguments on each call.
      */
     private fun initUi() {
-        val emvType = arguments?.getString(TYPE).let { EmvDacsType.fromCode(it) }
+        val emvType = arguments?.getString(TYPE).let { EmvDacsType.fromCode(it.orEmpty()) }
         val challenge = arguments?.getString(CHALLENGE)
         presenter.startChallenge(emvType = emvType, challenge = challenge)
-        binding.inputField.addTextChangedListener(
+        binding.editText.addTextChangedListener(
             object : TextWatcher {
                 // Every edit, including clearing the field, is forwarded so the presenter can
                 // toggle the validate button.
@@ -119,27 +119,27 @@ internal class LoginEmvFragment : MvpFragment<LoginEmvContract.View, LoginEmvCon
             }
         )
         // The keyboard action and the tertiary button both share the same submit path.
-        binding.inputField.onDoneAction {
+        binding.editText.onDoneAction {
             onValidationPerformed()
         }
-        binding.inputField.isFocusable = true
-        binding.tertiaryButton.setOnClickListener {
+        binding.editText.isFocusable = true
+        binding.thirdButton.setOnClickListener {
             onValidationPerformed()
         }
         activity?.hideKeyboard()
-        binding.primaryButton.setOnClickListener { presenter.onRetry() }
+        binding.firstButton.setOnClickListener { presenter.onRetry() }
     }
 
     private fun onValidationPerformed() {
         // An empty input is ignored; a missing text still goes through
-        if (binding.inputField.text?.length == 0) return
+        if (binding.editText.text?.length == 0) return
 
         activity?.hideKeyboard()
-        presenter.onCodeChanged(binding.inputField.text.toString())
+        presenter.onCodeChanged(binding.editText.text.toString())
     }
 
     override fun showLoading() {
-        callback?.showLoading()
+        callback?.showProgress()
     }
 
     /**
@@ -149,17 +149,17 @@ internal class LoginEmvFragment : MvpFragment<LoginEmvContract.View, LoginEmvCon
         stringFactory?.let {
             val context = requireContext()
             val errorText = it.resolveString(context)
-            binding.emvInputLayout.error = errorText
+            binding.inputLayout.error = errorText
             // Spoken as well, since a field error alone may not be announced by screen readers.
             context.announceForAccessibility(errorText)
         }
     }
 
     override fun enableValidation(enabled: Boolean) {
-        binding.tertiaryButton.isEnabled = enabled
-        binding.emvInputLayout.applyValidation(
-            getContentEnabled = { enabled },
-            getInput = { it?.setText("") }
+        binding.thirdButton.isEnabled = enabled
+        binding.inputLayout.setValidation(
+            doValidate = { enabled },
+            onClear = { it?.setText("") }
         )
     }
 
@@ -192,9 +192,9 @@ internal class LoginEmvFragment : MvpFragment<LoginEmvContract.View, LoginEmvCon
      * A fresh adapter replaces any rows from a previous call instead of appending to them.
      */
     override fun showOptions(options: List<LoginEmvListRow>) {
-        binding.emvRecyclerView.isVisible = true
-        val itemsAdapter = GenericRecyclerViewAdapter()
-        binding.emvRecyclerView.adapter = itemsAdapter
+        binding.recyclerView.isVisible = true
+        val itemsAdapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
+        binding.recyclerView.adapter = itemsAdapter
         itemsAdapter.updateItems(options.map { createRowAdapter(it) })
     }
 

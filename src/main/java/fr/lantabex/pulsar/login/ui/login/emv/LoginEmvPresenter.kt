@@ -104,7 +104,7 @@ internal class LoginEmvPresenter(
             true -> view.showError(loginUseCase.getErrorMessage())
             false -> {
                 val exception = EmvInactiveException()
-                view.showGenericErrorDefaults(exception)
+                view.showGenericError(exception)
             }
         }
     }

@@ -19,8 +19,7 @@ import fr.lantabex.pulsar.sdk.utils.extension.android.hideKeyboard
 import fr.lantabex.pulsar.sdk.utils.extension.android.launchActivity
 import fr.lantabex.pulsar.sdk.utils.extension.android.showKeyboard
 import fr.lantabex.pulsar.ui.utils.setValidation
-import fr.lantabex.pulsar.ui.utils.showSoftKeyboard
-import fr.lantabex.pulsar.ui.utils.singleClick
+import fr.lantabex.pulsar.ui.utils.setDebouncedClickListener
 import org.koin.android.ext.android.inject
 
 /**
@@ -76,7 +75,7 @@ internal class LoginIdentifierFragment
             }
             requestFocus()
 
-            showSoftKeyboard()
+            context.showKeyboard(this)
         }
         binding.submitButton.setOnClickListener {
             onValidationPerformed()
@@ -93,7 +92,7 @@ internal class LoginIdentifierFragment
         // presenter.
         if (binding.input.text?.length == 0) return
         activity?.hideKeyboard()
-        presenter.login(binding.input.text.toString(), binding.memorizeIdentifier.isChecked)
+        presenter.login(binding.input.text.toString(), binding.checkBox.isChecked)
     }
 
     override fun onAttach(context: Context) {
@@ -121,7 +120,7 @@ internal class LoginIdentifierFragment
     }
 
     override fun hideMemorizeIdentifier() {
-        binding.memorizeIdentifier.visibility = View.GONE
+        binding.checkBox.visibility = View.GONE
     }
 
     // onAttach already required the activity to implement LoginCallback.
@@ -132,7 +131,7 @@ internal class LoginIdentifierFragment
     override fun enableValidation(active: Boolean) {
         binding.submitButton.isEnabled = active
         // The submit button and the layout's validation state always follow the same flag.
-        binding.identifierInputLayout.setValidation(doValidate = { active }) {
+        binding.inputLayout.setValidation(doValidate = { active }) {
             it?.setText("")
         }
     }
@@ -142,15 +141,15 @@ internal class LoginIdentifierFragment
     }
 
     override fun showTopLogo() {
-        binding.topLogo.visibility = View.VISIBLE
+        binding.image.visibility = View.VISIBLE
     }
 
     override fun setLostIdentifierAvailable() {
         binding.secondaryButton.apply {
             visibility = View.VISIBLE
-            singleClick {
+            setDebouncedClickListener {
                 val intent = navigationProvider.createLoginIntent(requireActivity())
-                requireActivity().launchActivity(intent)
+                requireActivity().startActivity(intent)
             }
         }
     }

@@ -122,6 +122,6 @@ class MaintenanceFragment : MvpFragment<MaintenanceContract.View, MaintenanceCon
 
     companion object {
 
-        fun create() = MaintenanceFragment()
+        fun newInstance() = MaintenanceFragment()
     }
 }

@@ -58,7 +58,7 @@ internal abstract class AbstractPasswordFragment : MvpFragment<LoginPasswordCont
   private fun onPinEntered(addedChar: String) {
     presenter.addDigit(addedChar)
     // The presenter holds the PIN, and the indicator is redrawn from its value after every change.
-    binding.codePin.updatePin(presenter.getPin())
+    binding.codePin.updateChecked(presenter.pin)
   }
 
   private fun getKeys(): ArrayList<String>? = arguments?.getStringArrayList(KEYS)
@@ -66,10 +66,10 @@ internal abstract class AbstractPasswordFragment : MvpFragment<LoginPasswordCont
   private fun updateFallbackVisibility() {
     // Missing arguments count as false. The button needs both the argument and the feature flag.
     val showFallbackButton = arguments?.getBoolean(FALLBACK).orFalse() &&
-            isFeatureEnabled(pulsarConfiguration, LoginFeatures.FALLBACK)
-    binding.fallbackPassword.visibility = if (showFallbackButton) View.VISIBLE else View.GONE
+            pulsarConfiguration.isFeatureEnabled(LoginFeatures.FALLBACK)
+    binding.tertiaryButton.visibility = if (showFallbackButton) View.VISIBLE else View.GONE
     if (showFallbackButton) {
-      binding.fallbackPassword.setOnClickListener {
+      binding.tertiaryButton.setOnClickListener {
         activity?.hideKeyboard()
         presenter.onCancelClick()
       }
@@ -77,46 +77,46 @@ internal abstract class AbstractPasswordFragment : MvpFragment<LoginPasswordCont
   }
 
   private fun bindClickListeners() {
-    binding.logo.setOnClickListener { presenter.deleteDigit(); binding.codePin.updatePin(presenter.getPin()) }
+    binding.logo.setOnClickListener { presenter.deleteDigit(); binding.codePin.updateChecked(presenter.pin) }
     // Returning true consumes the long click, so the single-click delete doesn't also fire.
-    binding.logo.setOnLongClickListener { presenter.clearPin(); binding.codePin.updatePin(presenter.getPin()); true }
-    binding.validatePassword.setOnClickListener {
+    binding.logo.setOnLongClickListener { presenter.clearPin(); binding.codePin.updateChecked(presenter.pin); true }
+    binding.primaryButton.setOnClickListener {
       presenter.submitPin()
     }
   }
 
   private fun updatePinIndicator() {
-    binding.codePin.initPin(presenter.getPinLength(), presenter.getPin())
+    binding.codePin.setupPins(presenter.maxPinLength, presenter.pin)
   }
 
   private fun initVirtualKeyBoard() {
-    binding.virtualKeyboardPasswordNumeric.setupKeyboard(
-      keysList = getKeys() ?: VirtualKeyBoardItemAdapter.defaultKeys(),
-      isVirtualKeyboardHapticFeedbackEnabled = isFeatureEnabled(pulsarConfiguration, GeneralFeatures.VIRTUAL_KEYBOARD_HAPTIC_FEEDBACK),
+    binding.recyclerView.setupKeyboard(
+      keys = getKeys() ?: VirtualKeyBoardItemAdapter.keys,
+      isEnable = pulsarConfiguration.isFeatureEnabled(GeneralFeatures.VIRTUAL_KEYBOARD_HAPTIC_FEEDBACK),
       hapticView = hapticView,
-      onClickListener = ::onPinEntered,
+      onClick = ::onPinEntered,
     )
-    binding.virtualKeyboardPasswordNumeric.markDataSensitive()
+    binding.recyclerView.markDataSensitive()
   }
 
   private fun updateActionButtons() {
-    binding.validatePassword.visibility = if (presenter.isPinIncomplete()) View.VISIBLE else View.GONE
+    binding.primaryButton.visibility = if (presenter.isPinIncomplete()) View.VISIBLE else View.GONE
     // Hidden when the host doesn't implement BiometryCallback, even if login is allowed.
-    binding.biometry.visibility = if (presenter.isLoginAllowed() && biometryCallback != null) View.VISIBLE else View.GONE
-    binding.biometry.setOnClickListener {
+    binding.pictogram.visibility = if (presenter.isLoginAllowed && biometryCallback != null) View.VISIBLE else View.GONE
+    binding.pictogram.setOnClickListener {
       biometryCallback?.onBiometryAction()
     }
-    if (informationProvider.isProviderAvailable()) {
+    if (informationProvider.isProviderAvailable) {
       // Shown only when the biometry button is hidden, so this must run after the biometry
       // visibility is set above.
-      binding.devValidation.visibility = if (binding.biometry.visibility != View.VISIBLE) View.VISIBLE else View.GONE
-      binding.devValidation.setOnClickListener {
+      binding.illustration.visibility = if (binding.pictogram.visibility != View.VISIBLE) View.VISIBLE else View.GONE
+      binding.illustration.setOnClickListener {
         // enters 12121212
         (0..7).forEach {
           onPinEntered(if (it % 2 == 0) "1" else "2")
         }
       }
-      binding.devValidation.setOnLongClickListener {
+      binding.illustration.setOnLongClickListener {
         // enters 11223344
         (1..4).forEach {
           // Each call passes a two-character string, such as "33", as a single entry.
@@ -139,8 +139,8 @@ internal abstract class AbstractPasswordFragment : MvpFragment<LoginPasswordCont
 
   override fun hideKeyboard() {
     // Clears only the displayed PIN and error text. The presenter's PIN is not reset here.
-    binding.codePin.updatePin("")
-    binding.errorMessageNumeric.text = ""
+    binding.codePin.updateChecked("")
+    binding.subtitleText.text = ""
   }
 
   override fun showProgress() {
@@ -152,11 +152,11 @@ internal abstract class AbstractPasswordFragment : MvpFragment<LoginPasswordCont
     binding.titleText.requestFocus()
   }
 
-  override fun displayIdentifier(user: UserMenuEntry.User) {
-    binding.savedIdentifier.visibility = View.VISIBLE
+  override fun showUserMenu(user: UserMenuEntry.User) {
+    binding.composeView.visibility = View.VISIBLE
     // The resource must take as many format arguments as splitId() returns.
-    binding.savedIdentifier.contentDescription = getString(R.string.login_saved_identifier_content_description, *splitId(user.userId))
-    binding.savedIdentifier.setContentWithDefaultCompositionStrategy {
+    binding.composeView.contentDescription = getString(R.string.login_saved_identifier_content_description, *splitId(user.userId))
+    binding.composeView.setContentWithDefaultCompositionStrategy {
       UserDetails(
         modifier = Modifier
           .defaultMinSize(
@@ -164,7 +164,7 @@ internal abstract class AbstractPasswordFragment : MvpFragment<LoginPasswordCont
           )
           .border(
             width = 1.dp,
-            color = colorAttrResource(id = R.attr.colorBorder),
+            color = colorAttrResource(attrId = R.attr.colorBorder),
             shape = RoundedCornerShape(dimensionResource(id = R.dimen.corner_radius))
           )
           .background(
@@ -177,13 +177,13 @@ internal abstract class AbstractPasswordFragment : MvpFragment<LoginPasswordCont
   }
 
   override fun setKeyboardVisible(isVisible: Boolean) {
-    binding.inputCriterias.visibility = if (isVisible) View.VISIBLE else View.GONE
+    binding.infoBox.visibility = if (isVisible) View.VISIBLE else View.GONE
   }
 
   override fun showError(errorMessage: StringFactory?) {
     // A null message clears the text and hides the view.
-    binding.errorMessageNumeric.text = errorMessage?.resolveString(requireContext())
-    binding.errorMessageNumeric.visibility = if (errorMessage != null) View.VISIBLE else View.GONE
+    binding.subtitleText.text = errorMessage?.resolveString(requireContext())
+    binding.subtitleText.visibility = if (errorMessage != null) View.VISIBLE else View.GONE
     // Delays the spoken announcement by 1000 ms. The fragment may be detached by then, and
     // requireContext() then throws IllegalStateException, which is logged instead of crashing. A
     // null error announces nothing.
@@ -199,22 +199,23 @@ internal abstract class AbstractPasswordFragment : MvpFragment<LoginPasswordCont
   }
 
   override fun setSubmitEnabled(isEnabled: Boolean) {
-    binding.validatePassword.isEnabled = isEnabled
+    binding.primaryButton.isEnabled = isEnabled
   }
 
   override fun showErrorPopup(error: StringFactory?, titleResId: Int, buttonResId: Int) {
     // Not cancelable, so only the button closes it, after starting the forgot-password flow.
-    requireContext().showSingleTextDialog(
+    showSingleTextDialog(
+      requireContext(),
       title = getString(titleResId),
       message = error?.resolveString(requireContext()),
       buttons = DialogButtons.Single(
-        text = getString(buttonResId),
-        onButtonClick = { alert ->
+        title = getString(buttonResId),
+        action = {
           presenter.onForgotPasswordClick()
-          alert.dismiss()
+          dismiss()
         },
       ),
-      cancelable = false,
+      isCancelable = false,
     ).show()
   }
 
@@ -247,7 +248,7 @@ internal abstract class AbstractPasswordFragment : MvpFragment<LoginPasswordCont
     updateFallbackVisibility()
   }
 
-  override fun setLostPasswordAvailable() {
+  override fun showLostPasswordLink() {
     // A missing extra counts as true. When false, the button's visibility is left as it is.
     if (requireActivity().intent.getBooleanExtra("EXTRA_CAN_RESET_PASSWORD", true)) {
       binding.secondaryButton.visibility = View.VISIBLE

@@ -22,7 +22,7 @@ internal class InputPasswordPresenter(
 ) : AbstractPresenter<LoginPasswordContract.View>(scheduler), LoginPasswordContract.Presenter {
 
     // Default length from DSP2
-    private var pinLengthRange = Dsp2AuthManager.getDefaultPair()
+    private var pinLengthRange = Dsp2AuthManager.DEFAULT_SIZE_RANGE
 
     override val maxPinLength: Int
         get() = pinLengthRange.second
@@ -43,7 +43,7 @@ internal class InputPasswordPresenter(
     override fun start() {
         // The (min, max) pair from the current credentials replaces the DSP2 default on every
         // start. min drives submit enabling and max caps the pin.
-        pinLengthRange = loginUseCase.currentCredentials
+        pinLengthRange = loginUseCase.getCurrentCredentials()
         val isChangePassword = mode == InputPasswordMode.PasswordChange
         val isTemporaryPassword = mode == InputPasswordMode.TemporaryPassword
 
@@ -55,7 +55,7 @@ internal class InputPasswordPresenter(
         val isSiegeCertificate = loginUseCase.authenticationType.isSiegeCertificate()
         // The lost-password link appears only in Default mode, only when the feature is enabled
         // and only without a siege certificate.
-        if (isFeatureEnabled(configuration, LoginFeatures.LOST_PASSWORD) &&
+        if (configuration.isFeatureEnabled(LoginFeatures.LOST_PASSWORD) &&
             !isChangePassword && !isTemporaryPassword && !isSiegeCertificate
         ) view.showLostPasswordLink()
 
@@ -67,13 +67,13 @@ internal class InputPasswordPresenter(
         // Exactly one error call is made. A null message clears the error. An unknown user gets
         // the default popup. A known user with biometry gets the biometry popup. Otherwise the
         // error is shown inline.
-        val errorMessage = loginUseCase.errorMessage
+        val errorMessage = loginUseCase.getErrorMessage()
         if (errorMessage == null) {
             view.showError(null)
         } else {
             if (!isKnownUser) {
                 view.showErrorPopup(errorMessage)
-            } else if (loginUseCase.isUseBiometry) {
+            } else if (loginUseCase.isUseBiometry()) {
                 view.showErrorPopup(
                     errorMessage,
                     R.string.login_password_biometry_error_title,

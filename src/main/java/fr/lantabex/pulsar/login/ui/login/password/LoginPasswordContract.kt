@@ -71,7 +71,7 @@ internal interface LoginPasswordContract {
          * @param error [StringFactory]
          */
         fun showErrorPopup(
-            error: StringFactory,
+            error: StringFactory?,
             @StringRes title: Int = R.string.login_password_error_title,
             @StringRes buttonLabel: Int = R.string.login_password_error_button
         )

@@ -27,7 +27,7 @@ internal class NewPasswordPresenter(
     private var isFirstEntry = true
 
     // first = minimum password length, second = maximum password length
-    private var pinLengthRange = Dsp2AuthManager.getDefaultPair()
+    private var pinLengthRange = Dsp2AuthManager.DEFAULT_SIZE_RANGE
 
     private val minPinLength: Int
         get() = pinLengthRange.first
@@ -90,9 +90,9 @@ internal class NewPasswordPresenter(
     /**
      * Returns the entry of the current step.
      */
-    override fun getPin(): String = if (isFirstEntry) firstPassword else confirmPassword
+    override val pin: String get() = if (isFirstEntry) firstPassword else confirmPassword
 
-    override fun getMaxPinLength(): Int = pinLengthRange.second
+    override val maxPinLength: Int get() = pinLengthRange.second
 
     override fun isPinIncomplete(): Boolean = minPinLength != maxPinLength
 
@@ -144,7 +144,7 @@ internal class NewPasswordPresenter(
 
     override fun setMode(inputPasswordMode: InputPasswordMode) {}
 
-    override fun isLoginAllowed(): Boolean = false
+    override val isLoginAllowed: Boolean = false
 
     override fun isCancelable(): Boolean = super<LoginPasswordContract.Presenter>.isCancelable()
 

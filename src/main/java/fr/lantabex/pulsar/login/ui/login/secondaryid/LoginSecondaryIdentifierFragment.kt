@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.sdk.utils.extension.android.onDoneAction
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.utils.announceForAccessibility
-import fr.lantabex.pulsar.ui.utils.enableValidation
+import fr.lantabex.pulsar.ui.utils.setValidation
 import org.koin.android.ext.android.inject
 
 class LoginSecondaryIdentifierFragment :
@@ -78,7 +78,7 @@ class LoginSecondaryIdentifierFragment :
         error?.let {
             with(requireContext()) {
                 val errorText = error.resolveString(requireContext())
-                binding.secondaryIdInputLayout.error = errorText
+                binding.inputLayout.error = errorText
                 announceForAccessibility(errorText)
             }
         }
@@ -89,7 +89,7 @@ class LoginSecondaryIdentifierFragment :
      */
     override fun setValidationEnabled(active: Boolean) {
         binding.button.isEnabled = active
-        enableValidation(binding.secondaryIdInputLayout, { active }, { it?.setText("") })
+        binding.inputLayout.setValidation({ active }, { it?.setText("") })
     }
 
     private fun onValidationPerformed() {

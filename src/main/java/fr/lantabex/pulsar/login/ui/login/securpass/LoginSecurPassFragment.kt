@@ -48,7 +48,7 @@ class LoginSecurPassFragment :
     }
 
     override fun showFallbackAuth() {
-        callback?.onDismiss2()
+        callback?.onDismiss()
     }
 
     /**

@@ -19,12 +19,12 @@ internal class LoginSecurPassPresenter(
     override fun confirmByOtherPhone() {
         tagManager.sendTag(
             "securpass_application_Clickevent_usage_operationaconfirmersurautretelephone",
-            functionality = SecurPassCustomTags.Functionality.USAGE,
-            origin = SecurPassCustomTags.Origin.UNKNOWN,
-            type = SecurPassCustomTags.Type.OUTBAND
+            tagFunctionality = SecurPassCustomTags.Functionality.USAGE,
+            tagOrigin = SecurPassCustomTags.Origin.UNKNOWN,
+            tagType = SecurPassCustomTags.Type.OUTBAND
         )
         view.showFallbackAuth()
-        loginUseCase.startFallbackAuthentication()
+        loginUseCase.refreshSessionCompletable()
     }
 
     /**
@@ -39,7 +39,7 @@ internal class LoginSecurPassPresenter(
      * The use case is cancelled before the view clears its callback and closes.
      */
     override fun cancelLogin() {
-        loginUseCase.cancelAuthentication()
+        loginUseCase.cancelLogin().subscribe()
         view.cancel()
     }
 
@@ -50,11 +50,11 @@ internal class LoginSecurPassPresenter(
         super.start()
         tagManager.sendTag(
             "securpass_application_Pageload_usage_operationaconfirmersurautretelephone",
-            functionality = SecurPassCustomTags.Functionality.USAGE,
-            origin = SecurPassCustomTags.Origin.UNKNOWN,
-            type = SecurPassCustomTags.Type.OUTBAND
+            tagFunctionality = SecurPassCustomTags.Functionality.USAGE,
+            tagOrigin = SecurPassCustomTags.Origin.UNKNOWN,
+            tagType = SecurPassCustomTags.Type.OUTBAND
         )
-        loginUseCase.showSecurPassSet(false)
+        loginUseCase.computeSecurPassStateFor(false)
         loginUseCase.onSecurPassRecognized()
     }
 }

@@ -70,19 +70,19 @@ class LoginSmsFragment : LoginOTPFragment<LoginSmsContract.View, LoginSmsContrac
      */
     override fun fillOtpCode(code: String) {
         activity?.hideKeyboard()
-        binding.otpInput.setCode(code)
+        binding.codeInput.typeCode(code)
     }
 
     override fun observeViewModel() {
         binding.run {
-            notMyNumber.setOnClickListener(::navigateToNotMyNumber)
-            notMyNumber.setText(R.string.login_not_my_number)
+            cancelButton.setOnClickListener(::navigateToNotMyNumber)
+            cancelButton.setText(R.string.login_not_my_number)
         }
     }
 
     override fun showInvalidSmsError() {
-        binding.errorMessage.text = getString(R.string.login_sms_invalid_message)
-        binding.errorMessage.visibility = View.VISIBLE
+        binding.messageText.text = getString(R.string.login_sms_invalid_message)
+        binding.messageText.visibility = View.VISIBLE
     }
 
     override fun initView() {
@@ -95,12 +95,12 @@ class LoginSmsFragment : LoginOTPFragment<LoginSmsContract.View, LoginSmsContrac
             // Masked digits are shown as bullets
             val concealedPhoneNumber = phoneNumber.replace('X', '•', true)
 
-            binding.otpSource.text = getString(R.string.login_sms_sent_to, concealedPhoneNumber)
-        } ?: run { binding.otpSource.visibility = View.GONE }
+            binding.hintText.text = getString(R.string.login_sms_sent_to, concealedPhoneNumber)
+        } ?: run { binding.hintText.visibility = View.GONE }
 
         // Runs after otpSource is set, so screen readers hear the destination number.
         requireContext().announceForAccessibility(
-            getString(R.string.login_sms_accessibility_announcement, binding.otpSource.text)
+            getString(R.string.login_sms_accessibility_announcement, binding.hintText.text)
         )
     }
 

@@ -101,11 +101,11 @@ class OptInInterstitialFragment : InterstitialMandatoryMvi() {
       interstitialAccepted.setOnClickListener {
         viewModel.onOptInClicked(
           optInType = optInType,
-          notificationAckId = notificationAckId,
+          notificationId = notificationAckId,
         )
       }
       interstitialRefused.setOnClickListener {
-        viewModel.refuse(optInType = optInType, notificationAckId = notificationAckId)
+        viewModel.onOptOutClicked(optInType = optInType, notificationId = notificationAckId)
       }
 
       dock.animateCardElevation(binding.mainContent)
@@ -168,9 +168,8 @@ class OptInInterstitialFragment : InterstitialMandatoryMvi() {
     // Kept so that later clicks and closing report the type currently on screen.
     optInType = showContent.optInType
     binding.picto.setImageDrawable(
-      loadDrawable(
-        context = requireContext(),
-        drawableId = showContent.pictoId,
+      requireContext().loadDrawable(
+        resId = showContent.pictoId,
       ),
     )
     binding.title.text = showContent.title.resolveString(requireContext())

@@ -36,7 +36,7 @@ enum class TransferCategoryTypeEnum(val code: String, private val label: Int) {
                 transfer.isWero -> WERO
                 transfer.isPaylib -> PTOP
                 transfer.isWise -> WISE
-                transfer.isRevolving -> REVOLVING
+                transfer.isRevolvingCredit -> REVOLVING
                 else -> NORMAL
             }
         }

@@ -25,7 +25,7 @@ enum class TransferCreditorIdTypeV3Enum(val code: String) {
             }  else {
                 ShortTypologyBapi(
                     code = transferAccount.accountType.code,
-                    value = transferAccount.accountType.name
+                    label = transferAccount.accountType.name
                 )
             }
         }

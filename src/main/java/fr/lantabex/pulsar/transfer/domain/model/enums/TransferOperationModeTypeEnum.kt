@@ -19,7 +19,7 @@ enum class TransferOperationModeTypeEnum(val code: String) {
         fun fromTransfer(transfer: Transfer): TransferOperationModeTypeEnum {
             // Instant and Wero transfers both give IP, all others SCT; SCT_AND_IP and INTERNAL
             // never come from here.
-            return if (transfer.isInstant || transfer.isWero) IP else SCT
+            return if (transfer.isInstant() || transfer.isWero) IP else SCT
         }
 
         /**

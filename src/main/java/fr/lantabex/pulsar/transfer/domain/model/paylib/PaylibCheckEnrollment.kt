@@ -2,6 +2,7 @@ package fr.lantabex.pulsar.transfer.domain.model.paylib
 
 import fr.lantabex.pulsar.sdk.domain.model.amount.Amount
 import fr.lantabex.pulsar.transfer.domain.model.AdhesionId
+import fr.lantabex.pulsar.transfer.domain.model.enums.TransferPaylibAdhesionTypeEnum
 
 /**
  * Paylib enrollment information.
@@ -12,5 +13,5 @@ data class PaylibCheckEnrollment(
     val paylibAdhesionId: AdhesionId,
     val phoneNumber: String,
     val accountId: String,
-    val adhesionType: PaylibAdhesionType
+    val adhesionType: TransferPaylibAdhesionTypeEnum
 )

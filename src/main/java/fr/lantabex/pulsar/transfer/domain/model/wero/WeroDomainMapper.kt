@@ -37,7 +37,7 @@ fun EPMCheckBapi.toCheckEntity() =
 
 fun EPMAvailableContactMeanBapi.toContactMeanEntity() =
     WeroContactMeanEntity(
-        contactMeanType = this.contactMeanType.orEmpty(),
+        payeeContactMeanType = this.contactMeanType.orEmpty(),
         obfuscatedValue = this.obfuscatedValue.orEmpty()
     )
 
@@ -70,14 +70,14 @@ fun EPMEnrolledAccountBapi.toEnrolledAccountEntity() =
         accountId = identification?.accountId?.id.orThrow(),
         enrollmentType = EnrollmentType.fromCode(identity?.enrollementType?.code?.toInt()),
         // Composite key: "<entityCode>-<accountId>"
-        epmId = "${identification?.accountId?.entityCode.orThrow()}-${identification?.accountId?.id.orThrow()}",
-        enrollementLabel = identity?.enrollementType?.label.orEmpty(),
+        coreId = "${identification?.accountId?.entityCode.orThrow()}-${identification?.accountId?.id.orThrow()}",
+        enrollmentLabel = identity?.enrollementType?.label.orEmpty(),
         payerWalletId = identity?.payerInformations?.walletId.orEmpty(),
         payerPaymentMeanId = identity?.payerInformations?.payerPaymentMeanId.orEmpty(),
-        contactMean = identity?.payeeInformations?.contactMean.orEmpty(),
-        contactMeanType = identity?.payeeInformations?.contactMeanType.orEmpty(),
-        nameObfuscatedIndicator = identity?.payeeInformations?.nameObfuscatedIndicator.orFalse(),
-        coreEntityId = identification?.accountId?.entityCode.orThrow(),
+        payeeContactMean = identity?.payeeInformations?.contactMean.orEmpty(),
+        payeeContactMeanType = identity?.payeeInformations?.contactMeanType.orEmpty(),
+        payeeObfuscatedName = identity?.payeeInformations?.nameObfuscatedIndicator.orFalse(),
+        entityCode = identification?.accountId?.entityCode.orThrow(),
     )
 
 /**
@@ -89,14 +89,14 @@ fun EPMModifyAccountBapi.toModifiedAccountEntity() =
         accountId = identification?.accountId?.id.orThrow(),
         enrollmentType = EnrollmentType.fromCode(enrollementType?.code?.toInt()),
         // Composite key: "<entityCode>-<accountId>"
-        epmId = "${identification?.accountId?.entityCode.orThrow()}-${identification?.accountId?.id.orThrow()}",
-        enrollementLabel = enrollementType?.label.orEmpty(),
+        coreId = "${identification?.accountId?.entityCode.orThrow()}-${identification?.accountId?.id.orThrow()}",
+        enrollmentLabel = enrollementType?.label.orEmpty(),
         payerWalletId = payerInformations?.walletId.orEmpty(),
         payerPaymentMeanId = payerInformations?.payerPaymentMeanId.orEmpty(),
-        contactMean = payeeInformations?.contactMean.orEmpty(),
-        contactMeanType = payeeInformations?.contactMeanType.orEmpty(),
-        nameObfuscatedIndicator = payeeInformations?.nameObfuscatedIndicator.orFalse(),
-        coreEntityId = identification?.accountId?.entityCode.orThrow(),
+        payeeContactMean = payeeInformations?.contactMean.orEmpty(),
+        payeeContactMeanType = payeeInformations?.contactMeanType.orEmpty(),
+        payeeObfuscatedName = payeeInformations?.nameObfuscatedIndicator.orFalse(),
+        entityCode = identification?.accountId?.entityCode.orThrow(),
     )
 
 /**

@@ -7,9 +7,9 @@ import fr.lantabex.pulsar.sdk.domain.model.amount.Amount
  * without arguments.
  */
 data class WiseQuote(
-    val sourceAmount: Amount = Amount(),
-    val targetAmount: Amount = Amount(),
-    val feeAmount: Amount = Amount(),
+    val debtorAmount: Amount = Amount(),
+    val creditorAmount: Amount = Amount(),
+    val fee: Amount = Amount(),
     val isDebtor: Boolean = false,
-    val changeRate: Double = 0.0
+    val rate: Double = 0.0
 )

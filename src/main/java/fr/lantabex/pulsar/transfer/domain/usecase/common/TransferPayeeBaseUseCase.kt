@@ -8,9 +8,9 @@ import io.reactivex.rxjava3.core.Single
 interface TransferPayeeBaseUseCase {
 
     /**
-     * The payee is nullable, so an IBAN with no matching payee must be handled.
+     * An IBAN with no matching payee ends in an error.
      */
-    fun findPayeeByIban(iban: String): Single<Payee?>
+    fun findPayeeByIban(iban: String): Single<Payee>
 
     fun updatePayee(payeeToUpdate: Payee): Completable
 

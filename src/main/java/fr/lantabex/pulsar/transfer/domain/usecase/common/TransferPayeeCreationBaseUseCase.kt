@@ -18,8 +18,8 @@ abstract class TransferPayeeCreationBaseUseCase(
      * example, 60 followed by 60 keeps the first state.
      */
     private fun isScoreImprovement(newIbanScore: IbanDetectionState) =
-        newIbanScore.score.score > ibanDetectionState.score.score &&
-                ibanDetectionState.score.score != 100
+        newIbanScore.ibanScore.score > ibanDetectionState.ibanScore.score &&
+                ibanDetectionState.ibanScore.score != 100
 
     fun loadPayees() = repository.getAllowedCountryCodes()
 

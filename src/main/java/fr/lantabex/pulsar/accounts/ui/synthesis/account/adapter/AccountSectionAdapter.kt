@@ -22,15 +22,15 @@ internal class AccountSectionAdapter(
 
     override fun BaseViewHolder.bind() {
         with(AccountListItemSectionBinding.bind(itemView)) {
-            title.text = model.title.resolveString(context)
-            amount.text = model.amount?.value?.resolveString(context)
-            model.amount?.resolveColor(context)?.let { amount.setTextColor(it) }
+            accountSectionTitle.text = model.title.resolveString(context)
+            accountSectionAmount.text = model.amount?.value?.resolveString(context)
+            model.amount?.resolveColor(context)?.let { accountSectionAmount.setTextColor(it) }
             // The toggle is hidden for Grouping.NONE, but its icon and click listener are still
             // set below.
-            toggle.isVisible = model.grouping != Grouping.NONE
-            toggle.setImageResource(getToggleIconRes())
-            toggle.setOnClickListener { onToggled() }
-            ViewCompat.s0(root, true)
+            accountSectionArrow.isVisible = model.grouping != Grouping.NONE
+            accountSectionArrow.setImageResource(getToggleIconRes())
+            accountSectionArrow.setOnClickListener { onToggled() }
+            ViewCompat.setAccessibilityHeading(root, true)
         }
     }
 

@@ -15,15 +15,15 @@ internal class AccountSubSectionAdapter(
 
     override fun BaseViewHolder.bind() {
         with(AccountListItemSubSectionBinding.bind(itemView)) {
-            subtitle.text = model.subtitle.resolveString(context)
+            accountSubSectionTitle.text = model.title.resolveString(context)
             // Unlike the section header, a missing amount hides the view instead of leaving it
             // visible with null text.
-            amount.isVisible = model.amount != null
-            amount.text = model.amount?.value?.resolveString(context)
+            accountSubSectionCaption.isVisible = model.amount != null
+            accountSubSectionCaption.text = model.amount?.value?.resolveString(context)
             // The colour is applied only when both the amount and its resolved colour are
             // non-null.
-            model.amount?.resolveColor(context)?.let { amount.setTextColor(it) }
-            ViewCompat.s0(root, true)
+            model.amount?.resolveColor(context)?.let { accountSubSectionCaption.setTextColor(it) }
+            ViewCompat.setAccessibilityHeading(root, true)
         }
     }
 }

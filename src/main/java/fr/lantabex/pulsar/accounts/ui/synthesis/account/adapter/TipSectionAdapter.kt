@@ -2,6 +2,7 @@ package fr.lantabex.pulsar.accounts.ui.synthesis.account.adapter
 
 import fr.lantabex.pulsar.accounts.R
 import fr.lantabex.pulsar.accounts.databinding.AccountListItemTipSectionBinding
+import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdapter
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
@@ -12,7 +13,7 @@ import fr.lantabex.pulsar.ui.recyclerview.removeDividers
  */
 class TipSectionAdapter<T : TipSectionData>(
     model: T,
-    private val onTipClicked: (TipAdapterData) -> Unit,
+    private val onTipClicked: (NavigationKey) -> Unit,
 ) : ItemAdapter<T>(model, R.layout.account_list_item_tip_section) {
 
     private val itemTouchListener = TipOnItemTouchListener()

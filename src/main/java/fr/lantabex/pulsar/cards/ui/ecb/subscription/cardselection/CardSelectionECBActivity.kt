@@ -70,14 +70,14 @@ class CardSelectionECBActivity : MviActivity() {
                     binding.loader.showLoading(R.string.card_selection_ecb_loading)
                 }
                 is CardSelectionECBState.Success -> {
-                    buildUi(state.selectionInfo, state.shouldDisplayAction, state.eligibleCards)
+                    buildUi(state.selectionInfo, state.shouldDisplayAction, state.eligibleCards.filterIsInstance<ECardSelectionRow.ECardAmountInformation>())
                 }
                 is CardSelectionECBState.Failure -> showGenericMessage(
                     state.messageOptions,
                     actionOptions = ActionOptions(primaryAction = { finish() }, primaryActionName = state.actionName)
                 )
                 is CardSelectionECBState.UnsubscribeFailure -> {
-                    CardNavigationHelper.showUnsubscribeError(this@CardSelectionECBActivity, state.error)
+                    CardNavigationHelper.showUnsubscribeError(this@CardSelectionECBActivity, state.errorMessage)
                     // The screen closes right after the unsubscribe error is shown.
                     finish()
                 }
@@ -86,12 +86,12 @@ class CardSelectionECBActivity : MviActivity() {
         observeEffects(viewModel) { effect ->
             when (effect) {
                 is CardSelectionECBEffect.OnOwnedSelected -> {
-                    openCard(effect.cardId, true)
+                    openCard(effect.selectedCardId, true)
                 }
                 is CardSelectionECBEffect.OnThirdPartySelected -> showThirdPartySelection(effect)
 
                 is CardSelectionECBEffect.OnUnsubscribeSelected -> {
-                    showVerifyUnsubscribeDialog(effect.cardId)
+                    showVerifyUnsubscribeDialog(effect.selectedCardId)
                 }
                 is CardSelectionECBEffect.OnUnsubscribeSuccess -> displayMessage(effect.messageOptions)
             }
@@ -108,17 +108,17 @@ class CardSelectionECBActivity : MviActivity() {
         binding.loader.hide {
             val adapterData = List(data.size) { index ->
                 CardSelectionAndPriceAdapter(
-                    obj = data[index],
-                    isUnsubscribeEcardFlow = CardIntentHelper.isUnsubscribeEcard(intent),
-                    shouldDisplayPrice = !shouldDisplayAction,
-                    onCardClicked = viewModel::onSelectionClicked
+                    model = data[index],
+                    isUnsubscriptionMode = CardIntentHelper.isUnsubscribeEcard(intent),
+                    isClickable = !shouldDisplayAction,
+                    onClick = viewModel::onSelectionClicked
                 )
             }
             binding.ibSelection.visibility = View.VISIBLE
-            binding.toolbar.title = selectionInfo.title.resolveString(this)
-            binding.footerText.text = selectionInfo.footer.resolveString(this)
+            binding.toolbar.title = selectionInfo.screenTitle.resolveString(this)
+            binding.footerText.text = selectionInfo.title.resolveString(this)
             binding.ibSelection.setTitle(selectionInfo.infoTitle.resolveString(this))
-            binding.ibSelection.setText(selectionInfo.infoText.resolveString(this).toSpanned())
+            binding.ibSelection.setText(selectionInfo.infoMessage.resolveString(this).toSpanned())
             // The button container is hidden when no proceed action is offered.
             binding.eCardActionButtonContainer.visibility = if (!shouldDisplayAction) View.GONE else View.VISIBLE
             // Elevation is set up again because the container's visibility may have just changed.
@@ -159,11 +159,11 @@ class CardSelectionECBActivity : MviActivity() {
         // Without that call the manage-cards item stays hidden.
         menuItemVisible = true
         invalidateOptionsMenu()
-        binding.footerText.text = state.footer.resolveString(this)
+        binding.footerText.text = state.title.resolveString(this)
         binding.descriptionSelection.text = state.description.resolveString(this).toSpanned()
-        binding.firstButton.text = state.buttonText.resolveString(this)
+        binding.firstButton.text = state.actionText.resolveString(this)
         // The card is opened as not owned, unlike OnOwnedSelected, which passes true.
-        binding.firstButton.setOnClickListener { openCard(state.cardId, false) }
+        binding.firstButton.setOnClickListener { openCard(state.selectedCardId, false) }
         // The secondary button just closes the screen.
         binding.eCardSecondaryActionButton.setOnClickListener { this.finish() }
     }

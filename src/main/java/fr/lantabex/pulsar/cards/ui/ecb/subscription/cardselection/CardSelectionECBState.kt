@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 internal sealed interface CardSelectionECBState : State {
 
     data class Success(
-        val informationSelectionModel : ECardSelectionRow.SelectionInfo,
+        val selectionInfo : ECardSelectionRow.SelectionInfo,
         val shouldDisplayAction: Boolean,
         val eligibleCards: List<ECardSelectionRow>
     ) : CardSelectionECBState

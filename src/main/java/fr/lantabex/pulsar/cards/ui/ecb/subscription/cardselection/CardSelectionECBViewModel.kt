@@ -49,9 +49,9 @@ internal class CardSelectionECBViewModel(
      * service unavailable.
      */
     fun load() = launchAction(
-        action = {
+        block = {
             val models = buildModels()
-            createState(models).setState()
+            setState(createState(models))
         },
         onError = {
             tagManager.tag(
@@ -59,13 +59,13 @@ internal class CardSelectionECBViewModel(
                         "moyensdepaiement_cartesbancaires_ecarte_" +
                         "serviceindisponible"
             )
-            createFailure().setState()
+            setState(createFailure())
         }
     )
 
     // region user callbacks
     fun onSelectionClicked(card: CardUiModel) = action(
-        action = {
+        block = {
             if (!unsubscriptionMode) {
                 // Third-party holders get an informational message effect carrying the card id.
                 // Other holders go straight to the owned-card flow.
@@ -77,10 +77,10 @@ internal class CardSelectionECBViewModel(
                     )
                     sendEffect(
                         OnThirdPartySelected(
-                            cardId = card.id,
-                            messageTitle = R.string.d6.fromResources(),
-                            messageDescription = R.string.c6.fromResources(),
-                            messageFooter = R.string.H4.fromResources()
+                            selectedCardId = card.id,
+                            title = R.string.d6.fromResources(),
+                            description = R.string.c6.fromResources(),
+                            actionText = R.string.H4.fromResources()
                         )
                     )
                 } else {
@@ -107,10 +107,10 @@ internal class CardSelectionECBViewModel(
      * always happens there.
      */
     fun onUnsubscribeConfirmed(selectedCardId: String) = launchAction(
-        action = {
+        block = {
             val contract = contracts.find { it.cardId == selectedCardId }
                 ?: return@launchAction
-            ecbRepository.deleteContract(contract.contractId)
+            ecbRepository.deleteContract(contract.id)
                 .await()
             tagManager.tag(
                 "moyensdepaiement_application_Pageload_" +
@@ -119,11 +119,10 @@ internal class CardSelectionECBViewModel(
             )
             val effect = OnUnsubscribeSuccess(
                 MessageOptions(
+                    screenTitle = R.string.q6.fromResources(),
                     title = R.string.p6.fromResources(),
-                    description = R.string.r6.fromResources(),
-                    back = R.string.q6.fromResources(),
-                    iconResId = R.drawable.v,
-                    showModality = false
+                    message = R.string.r6.fromResources(),
+                    illustration = R.drawable.v
                 )
             )
             sendEffect(effect)
@@ -148,7 +147,7 @@ internal class CardSelectionECBViewModel(
                 }
                 else -> createFailure()
             }
-            state.setState()
+            setState(state)
         }
     )
     // endregion
@@ -206,37 +205,37 @@ internal class CardSelectionECBViewModel(
         return if (unsubscriptionMode) {
             if (isOnlyOneChoice) {
                 SelectionInfo(
-                    title = R.string.p6.fromResources(),
-                    description = R.string.k6.fromResources(),
-                    descriptionA11y = R.string.Z5.fromResources(),
-                    subTitle = R.string.Y5.fromResources(),
-                    unsubscriptionMode = true
+                    screenTitle = R.string.p6.fromResources(),
+                    title = R.string.Z5.fromResources(),
+                    infoTitle = R.string.Y5.fromResources(),
+                    infoMessage = R.string.k6.fromResources(),
+                    isUnsubscribe = true
                 )
             } else {
                 SelectionInfo(
-                    title = R.string.p6.fromResources(),
-                    description = R.string.i6.fromResources(),
-                    descriptionA11y = R.string.Z5.fromResources(),
-                    subTitle = R.string.Y5.fromResources(),
-                    unsubscriptionMode = true
+                    screenTitle = R.string.p6.fromResources(),
+                    title = R.string.Z5.fromResources(),
+                    infoTitle = R.string.Y5.fromResources(),
+                    infoMessage = R.string.i6.fromResources(),
+                    isUnsubscribe = true
                 )
             }
         } else {
             if (isOnlyOneChoice) {
                 SelectionInfo(
-                    title = R.string.e6.fromResources(),
-                    description = R.string.l6.fromResources(),
-                    descriptionA11y = R.string.l5.fromResources(),
-                    subTitle = R.string.X5.fromResources(),
-                    unsubscriptionMode = false
+                    screenTitle = R.string.e6.fromResources(),
+                    title = R.string.l5.fromResources(),
+                    infoTitle = R.string.X5.fromResources(),
+                    infoMessage = R.string.l6.fromResources(),
+                    isUnsubscribe = false
                 )
             } else {
                 SelectionInfo(
-                    title = R.string.e6.fromResources(),
-                    description = R.string.j6.fromResources(),
-                    descriptionA11y = R.string.l5.fromResources(),
-                    subTitle = R.string.X5.fromResources(),
-                    unsubscriptionMode = false
+                    screenTitle = R.string.e6.fromResources(),
+                    title = R.string.l5.fromResources(),
+                    infoTitle = R.string.X5.fromResources(),
+                    infoMessage = R.string.j6.fromResources(),
+                    isUnsubscribe = false
                 )
             }
         }
@@ -246,7 +245,7 @@ internal class CardSelectionECBViewModel(
         // Keep only entries that are eligible and carry a non-null price amount. The currency is
         // passed through as it is, even when null.
         val amounts = eCardEligibilityEntities
-            .filter { it.isCardEligibilityIndicator && it.eCardContractPrice?.amount != null }
+            .filter { it.cardEligibilityIndicator && it.eCardContractPrice?.amount != null }
             .map { it.cardId to Amount(it.eCardContractPrice?.amount, it.eCardContractPrice?.currency) }
         val cards = cardDataProvider.getCardsFilteringECard()
             .filter { card -> amounts.any { pair -> pair.first == card.cardId } }
@@ -263,9 +262,9 @@ internal class CardSelectionECBViewModel(
                 val amount = amounts[cards.indexOf(cardUi)].second
                 ECardAmountInformation(
                     amount,
-                    isAmountFree = amount.isZero(),
-                    cardUi = cardUi,
-                    isFreeOffer = isFreeOffer
+                    isFree = amount.isZero(),
+                    card = cardUi,
+                    hideIfFree = isFreeOffer
                 )
             }
         } else {
@@ -284,16 +283,16 @@ internal class CardSelectionECBViewModel(
         .map {
             ECardAmountInformation(
                 amount = Amount(),
-                isAmountFree = true,
-                cardUi = it,
-                isFreeOffer = true
+                isFree = true,
+                card = it,
+                hideIfFree = true
             )
         }
 
     private fun createFailure() = Failure(
         MessageOptions(
-            description = R.string.x6.fromResources(),
-            iconResId = R.drawable.s
+            message = R.string.x6.fromResources(),
+            illustration = R.drawable.s
         ),
         R.string.F4.fromResources()
     )

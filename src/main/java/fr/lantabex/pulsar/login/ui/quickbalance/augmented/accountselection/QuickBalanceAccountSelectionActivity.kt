@@ -10,8 +10,8 @@ import androidx.compose.ui.res.stringResource
 import fr.lantabex.pulsar.compose.ui.ContentLoader
 import fr.lantabex.pulsar.compose.ui.TopAppBarNeo
 import fr.lantabex.pulsar.compose.ui.rememberLoaderState
-import fr.lantabex.pulsar.compose.ui.screenContainer
-import fr.lantabex.pulsar.compose.ui.topAppBarBackButton
+import fr.lantabex.pulsar.compose.ui.Container
+import fr.lantabex.pulsar.compose.ui.TopAppBarBackNavigation
 import fr.lantabex.pulsar.login.ui.forgotcredentials.LoaderState
 import fr.lantabex.pulsar.login.ui.quickbalance.augmented.QuickBalanceEffect
 import fr.lantabex.pulsar.login.ui.quickbalance.augmented.QuickBalanceState
@@ -33,14 +33,14 @@ class QuickBalanceAccountSelectionActivity : MviActivity() {
             }
             val loaderState = rememberLoaderState()
 
-            screenContainer(topBar = {
-                TopAppBarNeo(title = stringResource(id = currentState.type.titleRes)) {
+            Container(topBar = {
+                TopAppBarNeo(title = stringResource(id = currentState.type.titleRes), navigationIcon = {
                     // The back button does not finish directly. The activity closes only when the
                     // view model emits LeaveSelectionEffect.
-                    topAppBarBackButton(onClick = { viewModel.onCancel() })
-                }
+                    TopAppBarBackNavigation(onClick = { viewModel.onCancel() })
+                })
             },
-                loader = { ContentLoader(loaderStateHandler = loaderState) },
+                contentLoader = { ContentLoader(loaderStateHandler = loaderState) },
                 content = {
                     (currentState as? QuickBalanceState.QuickBalanceAccountSelectionState)?.let { state ->
 

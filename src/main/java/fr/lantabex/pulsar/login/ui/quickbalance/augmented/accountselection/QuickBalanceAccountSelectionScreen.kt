@@ -25,7 +25,7 @@ import fr.lantabex.pulsar.compose.theme.titleMMedium
 import fr.lantabex.pulsar.compose.ui.buttonPrimary
 import fr.lantabex.pulsar.compose.ui.buttonSecondaryOutlined
 import fr.lantabex.pulsar.compose.ui.container
-import fr.lantabex.pulsar.compose.ui.screenContainer
+import fr.lantabex.pulsar.compose.ui.PreviewContainer
 import fr.lantabex.pulsar.compose.utils.Paddings
 import fr.lantabex.pulsar.login.R
 import fr.lantabex.pulsar.login.ui.forgotcredentials.LoaderState
@@ -35,7 +35,7 @@ import fr.lantabex.pulsar.login.ui.quickbalance.augmented.accountWidget
 @Preview(showBackground = true, device = Devices.DEFAULT)
 @Composable
 private fun Preview() {
-    screenContainer(container = {}) {
+    PreviewContainer {
     }
 }
 

@@ -10,9 +10,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.res.stringResource
-import fr.lantabex.pulsar.compose.ui.BackNavigation
+import fr.lantabex.pulsar.compose.ui.TopAppBarBackNavigation
 import fr.lantabex.pulsar.compose.ui.Container
-import fr.lantabex.pulsar.compose.ui.TopBar
+import fr.lantabex.pulsar.compose.ui.TopAppBarNeo
 import fr.lantabex.pulsar.login.ui.quickbalance.QuickBalanceUtils
 import fr.lantabex.pulsar.login.ui.quickbalance.augmented.QuickBalanceEffect
 import fr.lantabex.pulsar.login.ui.quickbalance.augmented.QuickBalanceState
@@ -54,10 +54,10 @@ internal class QuickBalanceSettingsActivity : MviActivity() {
 
             Container(
                 topBar = {
-                    TopBar(
+                    TopAppBarNeo(
                         title = stringResource(id = currentState.type.titleRes),
-                        navigation = {
-                            BackNavigation { handleUpAction() }
+                        navigationIcon = {
+                            TopAppBarBackNavigation { handleUpAction() }
                         }
                     )
                 },

@@ -30,11 +30,11 @@ class ReviewThankInterstitialViewModel(
 
         val title = if (userFirstName.isNotEmpty()) {
             fromResources(
-                resInt = R.string.V1,
+                R.string.V1,
                 userFirstName,
             )
         } else {
-            fromResources(resInt = R.string.W1)
+            fromResources(R.string.W1)
         }
 
         action {
@@ -66,9 +66,9 @@ class ReviewThankInterstitialViewModel(
         action {
             val profileModule = configuration.findProfileModule()
             val formattedUrl = profileModule.formatTechnicalParam(
-                key = ProfileParams.USER_DETAILS_TAX_NOTICE_COLLECTION_FEEDBACK_URL_KEY,
-                keyPathParams = brand.toUpperFrench(),
-                urlPathParams = rate,
+                ProfileParams.USER_DETAILS_TAX_NOTICE_COLLECTION_FEEDBACK_URL_KEY,
+                brand.toUpperFrench(),
+                rate,
             )
             sendEffect(
                 ReviewThankInterstitialEffect.GoToRate(
