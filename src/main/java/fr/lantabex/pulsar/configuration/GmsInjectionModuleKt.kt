@@ -34,7 +34,7 @@ import org.koin.dsl.module
  * factory bindings hand out a new instance on every injection. single bindings keep one instance
  * for the container's lifetime.
  */
-val platformModule = module {
+val gmsPlatformModule = module {
 
     factory<SmsMessagePlatform> { GmsSmsRetrieverImpl() }
 

@@ -13,7 +13,6 @@ import fr.lantabex.pulsar.hms.airship.AirshipHmsNotificationReceiver
 import fr.lantabex.pulsar.hms.ui.sms.HmsSmsRetrieverImpl
 import fr.lantabex.pulsar.hms.ui.sms.HmsSmsVerificationReceiver
 import fr.lantabex.pulsar.hms.wear.WearCommunication
-import fr.lantabex.pulsar.sdk.platform.AppUpdateVerifier
 import fr.lantabex.pulsar.sdk.platform.AppUserReview
 import fr.lantabex.pulsar.sdk.platform.DeviceIntegrityChecker
 import fr.lantabex.pulsar.sdk.platform.InAppUpdate
@@ -22,10 +21,11 @@ import fr.lantabex.pulsar.sdk.platform.OcrTextRecognizer
 import fr.lantabex.pulsar.sdk.platform.SmsMessagePlatform
 import fr.lantabex.pulsar.sdk.platform.SmsVerificationReceiver
 import fr.lantabex.pulsar.sdk.platform.SslProviderInstaller
+import fr.lantabex.pulsar.sdk.platform.StoreProvider
 import fr.lantabex.pulsar.sdk.platform.WearCommunicationManager
 import fr.lantabex.pulsar.sdk.platform.maps.MapFragment
 import fr.lantabex.pulsar.sdk.platform.maps.MapMarkerOptions
-import fr.lantabex.pulsar.sdk.utils.notification.NotificationProvider
+import fr.lantabex.pulsar.sdk.utils.notification.NotificationReceiverProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -33,7 +33,7 @@ import org.koin.dsl.module
  * Binds each platform interface to its HMS implementation. A factory builds a new instance on
  * every resolution, and a single builds one instance shared for the Koin container's lifetime.
  */
-val platformModule = module {
+val hmsPlatformModule = module {
     factory<SmsMessagePlatform> { HmsSmsRetrieverImpl() }
     factory<SmsVerificationReceiver> { HmsSmsVerificationReceiver() }
 
@@ -53,12 +53,12 @@ val platformModule = module {
     single<AppUserReview> { HmsInAppReviewManager() }
     single<InAppUpdate> { InAppUpdateManager() }
     // Unlike InAppUpdate above, each resolution gets its own HmsStoreUpdate.
-    factory<AppUpdateVerifier> { HmsStoreUpdate() }
+    factory<StoreProvider> { HmsStoreUpdate() }
 
     single<SslProviderInstaller> { HmsProviderInstaller() }
 
-    single<NotificationProvider> {
-        AirshipHmsNotificationReceiver(androidContext())
+    single<NotificationReceiverProvider> {
+        AirshipHmsNotificationReceiver(androidContext(), get())
     }
 
     single<WearCommunicationManager> { WearCommunication() }

@@ -41,10 +41,10 @@ public final class CardEcbCreationSettingsBinding implements ViewBinding {
   public final ContentLoadingProgressBar eCardCreationLoader;
 
   @NonNull
-  public final TextInputLayout textField;
+  public final TextInputLayout eCardName;
 
   @NonNull
-  public final TextView eCardExpirationDate;
+  public final TextView firstLabel;
 
   @NonNull
   public final ShortDateEditText dateField;
@@ -53,19 +53,19 @@ public final class CardEcbCreationSettingsBinding implements ViewBinding {
   public final AmountEditText amountField;
 
   @NonNull
-  public final TextInputEditText inputField;
+  public final TextInputEditText textField;
 
   @NonNull
-  public final TextInputLayout secondInputLayout;
+  public final TextInputLayout eCardExpirationDate;
 
   @NonNull
   public final TextView eCardExpirationWarning;
 
   @NonNull
-  public final TextInputLayout amountLayout;
+  public final TextInputLayout eCardMaxAmount;
 
   @NonNull
-  public final TextView eCardMaxAmount;
+  public final TextView eCardMaxAmountWarning;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -74,10 +74,10 @@ public final class CardEcbCreationSettingsBinding implements ViewBinding {
   public final ScrollView payeeNewScrollContent;
 
   @NonNull
-  public final TextView eCardMaxAmountWarning;
+  public final TextView thirdLabel;
 
   @NonNull
-  public final TextView eCardName;
+  public final TextView fourthLabel;
 
   @NonNull
   public final MaterialToolbar toolbar;
@@ -89,30 +89,30 @@ public final class CardEcbCreationSettingsBinding implements ViewBinding {
    */
   private CardEcbCreationSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull MaterialButton submitButton, @NonNull ContentLoadingProgressBar eCardCreationLoader,
-      @NonNull TextInputLayout textField, @NonNull TextView eCardExpirationDate,
+      @NonNull TextInputLayout eCardName, @NonNull TextView firstLabel,
       @NonNull ShortDateEditText dateField, @NonNull AmountEditText amountField,
-      @NonNull TextInputEditText inputField, @NonNull TextInputLayout secondInputLayout,
-      @NonNull TextView eCardExpirationWarning, @NonNull TextInputLayout amountLayout,
-      @NonNull TextView eCardMaxAmount, @NonNull ConstraintLayout contentLayout,
-      @NonNull ScrollView payeeNewScrollContent, @NonNull TextView eCardMaxAmountWarning,
-      @NonNull TextView eCardName, @NonNull MaterialToolbar toolbar) {
+      @NonNull TextInputEditText textField, @NonNull TextInputLayout eCardExpirationDate,
+      @NonNull TextView eCardExpirationWarning, @NonNull TextInputLayout eCardMaxAmount,
+      @NonNull TextView eCardMaxAmountWarning, @NonNull ConstraintLayout contentLayout,
+      @NonNull ScrollView payeeNewScrollContent, @NonNull TextView thirdLabel,
+      @NonNull TextView fourthLabel, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.submitButton = submitButton;
     this.eCardCreationLoader = eCardCreationLoader;
-    this.textField = textField;
-    this.eCardExpirationDate = eCardExpirationDate;
+    this.eCardName = eCardName;
+    this.firstLabel = firstLabel;
     this.dateField = dateField;
     this.amountField = amountField;
-    this.inputField = inputField;
-    this.secondInputLayout = secondInputLayout;
+    this.textField = textField;
+    this.eCardExpirationDate = eCardExpirationDate;
     this.eCardExpirationWarning = eCardExpirationWarning;
-    this.amountLayout = amountLayout;
     this.eCardMaxAmount = eCardMaxAmount;
+    this.eCardMaxAmountWarning = eCardMaxAmountWarning;
     this.contentLayout = contentLayout;
     this.payeeNewScrollContent = payeeNewScrollContent;
-    this.eCardMaxAmountWarning = eCardMaxAmountWarning;
-    this.eCardName = eCardName;
+    this.thirdLabel = thirdLabel;
+    this.fourthLabel = fourthLabel;
     this.toolbar = toolbar;
   }
 
@@ -154,14 +154,14 @@ public final class CardEcbCreationSettingsBinding implements ViewBinding {
       }
 
       id = R.id.U2;
-      TextInputLayout textField = ViewBindings.findChildViewById(rootView, id);
-      if (textField == null) {
+      TextInputLayout eCardName = ViewBindings.findChildViewById(rootView, id);
+      if (eCardName == null) {
         break missingId;
       }
 
       id = R.id.V2;
-      TextView eCardExpirationDate = ViewBindings.findChildViewById(rootView, id);
-      if (eCardExpirationDate == null) {
+      TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
+      if (firstLabel == null) {
         break missingId;
       }
 
@@ -178,14 +178,14 @@ public final class CardEcbCreationSettingsBinding implements ViewBinding {
       }
 
       id = R.id.Z2;
-      TextInputEditText inputField = ViewBindings.findChildViewById(rootView, id);
-      if (inputField == null) {
+      TextInputEditText textField = ViewBindings.findChildViewById(rootView, id);
+      if (textField == null) {
         break missingId;
       }
 
       id = R.id.a3;
-      TextInputLayout secondInputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (secondInputLayout == null) {
+      TextInputLayout eCardExpirationDate = ViewBindings.findChildViewById(rootView, id);
+      if (eCardExpirationDate == null) {
         break missingId;
       }
 
@@ -196,14 +196,14 @@ public final class CardEcbCreationSettingsBinding implements ViewBinding {
       }
 
       id = R.id.c3;
-      TextInputLayout amountLayout = ViewBindings.findChildViewById(rootView, id);
-      if (amountLayout == null) {
+      TextInputLayout eCardMaxAmount = ViewBindings.findChildViewById(rootView, id);
+      if (eCardMaxAmount == null) {
         break missingId;
       }
 
       id = R.id.d3;
-      TextView eCardMaxAmount = ViewBindings.findChildViewById(rootView, id);
-      if (eCardMaxAmount == null) {
+      TextView eCardMaxAmountWarning = ViewBindings.findChildViewById(rootView, id);
+      if (eCardMaxAmountWarning == null) {
         break missingId;
       }
 
@@ -220,14 +220,14 @@ public final class CardEcbCreationSettingsBinding implements ViewBinding {
       }
 
       id = R.id.O5;
-      TextView eCardMaxAmountWarning = ViewBindings.findChildViewById(rootView, id);
-      if (eCardMaxAmountWarning == null) {
+      TextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
+      if (thirdLabel == null) {
         break missingId;
       }
 
       id = R.id.P5;
-      TextView eCardName = ViewBindings.findChildViewById(rootView, id);
-      if (eCardName == null) {
+      TextView fourthLabel = ViewBindings.findChildViewById(rootView, id);
+      if (fourthLabel == null) {
         break missingId;
       }
 
@@ -238,9 +238,9 @@ public final class CardEcbCreationSettingsBinding implements ViewBinding {
       }
 
       return new CardEcbCreationSettingsBinding((ConstraintLayout) rootView, appBar, submitButton,
-          eCardCreationLoader, textField, eCardExpirationDate, dateField, amountField, inputField,
-          secondInputLayout, eCardExpirationWarning, amountLayout, eCardMaxAmount, contentLayout, payeeNewScrollContent,
-          eCardMaxAmountWarning, eCardName, toolbar);
+          eCardCreationLoader, eCardName, firstLabel, dateField, amountField, textField,
+          eCardExpirationDate, eCardExpirationWarning, eCardMaxAmount, eCardMaxAmountWarning, contentLayout, payeeNewScrollContent,
+          thirdLabel, fourthLabel, toolbar);
     }
     // Reached only through a break. The message turns the numeric id into its resource name.
     String missingId = rootView.getResources().getResourceName(id);

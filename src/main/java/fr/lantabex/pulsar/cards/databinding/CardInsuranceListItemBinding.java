@@ -20,10 +20,10 @@ public final class CardInsuranceListItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView detail;
 
   @NonNull
-  public final ImageView leadingIcon;
+  public final ImageView icon;
 
   @NonNull
   public final TextView subtitleText;
@@ -32,11 +32,11 @@ public final class CardInsuranceListItemBinding implements ViewBinding {
   public final ImageView trailingIcon;
 
   private CardInsuranceListItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView titleText, @NonNull ImageView leadingIcon, @NonNull TextView subtitleText,
+      @NonNull TextView detail, @NonNull ImageView icon, @NonNull TextView subtitleText,
       @NonNull ImageView trailingIcon) {
     this.rootView = rootView;
-    this.titleText = titleText;
-    this.leadingIcon = leadingIcon;
+    this.detail = detail;
+    this.icon = icon;
     this.subtitleText = subtitleText;
     this.trailingIcon = trailingIcon;
   }
@@ -54,14 +54,14 @@ public final class CardInsuranceListItemBinding implements ViewBinding {
     // The first missing id in this order is the one reported, even if later views are also absent.
     missingId: {
       id = R.id.g2;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView detail = ViewBindings.findChildViewById(rootView, id);
+      if (detail == null) {
         break missingId;
       }
 
       id = R.id.z3;
-      ImageView leadingIcon = ViewBindings.findChildViewById(rootView, id);
-      if (leadingIcon == null) {
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
         break missingId;
       }
 
@@ -79,7 +79,7 @@ public final class CardInsuranceListItemBinding implements ViewBinding {
 
       // The root is cast only after all four lookups succeed, so a missing child is reported
       // before a wrong root type.
-      return new CardInsuranceListItemBinding((ConstraintLayout) rootView, titleText, leadingIcon,
+      return new CardInsuranceListItemBinding((ConstraintLayout) rootView, detail, icon,
           subtitleText, trailingIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);

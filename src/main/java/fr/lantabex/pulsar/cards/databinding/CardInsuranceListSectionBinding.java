@@ -19,7 +19,7 @@ public final class CardInsuranceListSectionBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView indice;
 
   @NonNull
   public final View divider;
@@ -28,9 +28,9 @@ public final class CardInsuranceListSectionBinding implements ViewBinding {
   public final TextView actionText;
 
   private CardInsuranceListSectionBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView titleText, @NonNull View divider, @NonNull TextView actionText) {
+      @NonNull TextView indice, @NonNull View divider, @NonNull TextView actionText) {
     this.rootView = rootView;
-    this.titleText = titleText;
+    this.indice = indice;
     this.divider = divider;
     this.actionText = actionText;
   }
@@ -48,8 +48,8 @@ public final class CardInsuranceListSectionBinding implements ViewBinding {
     // Lookups run in this order, and the first missing id is the only one reported.
     missingId: {
       id = R.id.N3;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView indice = ViewBindings.findChildViewById(rootView, id);
+      if (indice == null) {
         break missingId;
       }
 
@@ -67,7 +67,7 @@ public final class CardInsuranceListSectionBinding implements ViewBinding {
 
       // The root cast comes after the lookups, so a wrong root type only shows once all three
       // children exist.
-      return new CardInsuranceListSectionBinding((ConstraintLayout) rootView, titleText, divider,
+      return new CardInsuranceListSectionBinding((ConstraintLayout) rootView, indice, divider,
           actionText);
     }
     String missingId = rootView.getResources().getResourceName(id);

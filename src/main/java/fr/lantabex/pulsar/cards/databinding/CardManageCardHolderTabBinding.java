@@ -19,29 +19,29 @@ public final class CardManageCardHolderTabBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout cardHolderTab;
 
   @NonNull
-  public final View indicator;
+  public final View cardHolderSelector;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView ownedCardAction;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView thirdPartyCardAction;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView eCardAction;
 
   private CardManageCardHolderTabBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout container, @NonNull View indicator, @NonNull TextView firstText,
-      @NonNull TextView secondText, @NonNull TextView thirdText) {
+      @NonNull ConstraintLayout cardHolderTab, @NonNull View cardHolderSelector, @NonNull TextView ownedCardAction,
+      @NonNull TextView thirdPartyCardAction, @NonNull TextView eCardAction) {
     this.rootView = rootView;
-    this.container = container;
-    this.indicator = indicator;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
+    this.cardHolderTab = cardHolderTab;
+    this.cardHolderSelector = cardHolderSelector;
+    this.ownedCardAction = ownedCardAction;
+    this.thirdPartyCardAction = thirdPartyCardAction;
+    this.eCardAction = eCardAction;
   }
 
   @Override
@@ -57,36 +57,36 @@ public final class CardManageCardHolderTabBinding implements ViewBinding {
     missingId: {
       // The root cast comes first, before any lookup, so a wrong root type fails with
       // ClassCastException ahead of any missing-id check.
-      ConstraintLayout container = (ConstraintLayout) rootView;
+      ConstraintLayout cardHolderTab = (ConstraintLayout) rootView;
 
       // From here the order decides which missing id is reported: only the first absent view is
       // named.
       id = R.id.H0;
-      View indicator = ViewBindings.findChildViewById(rootView, id);
-      if (indicator == null) {
+      View cardHolderSelector = ViewBindings.findChildViewById(rootView, id);
+      if (cardHolderSelector == null) {
         break missingId;
       }
 
       id = R.id.P2;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView ownedCardAction = ViewBindings.findChildViewById(rootView, id);
+      if (ownedCardAction == null) {
         break missingId;
       }
 
       id = R.id.F4;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView thirdPartyCardAction = ViewBindings.findChildViewById(rootView, id);
+      if (thirdPartyCardAction == null) {
         break missingId;
       }
 
       id = R.id.f6;
-      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdText == null) {
+      TextView eCardAction = ViewBindings.findChildViewById(rootView, id);
+      if (eCardAction == null) {
         break missingId;
       }
 
-      return new CardManageCardHolderTabBinding((ConstraintLayout) rootView, container, indicator,
-          firstText, secondText, thirdText);
+      return new CardManageCardHolderTabBinding((ConstraintLayout) rootView, cardHolderTab, cardHolderSelector,
+          ownedCardAction, thirdPartyCardAction, eCardAction);
     }
     // id holds the id whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -34,7 +34,7 @@ public final class CardManageListActivityBinding implements ViewBinding {
   private final MotionLayout rootView;
 
   @NonNull
-  public final ImageButton imageDescription;
+  public final ImageButton searchBackButton;
 
   @NonNull
   public final LinearLayout container;
@@ -43,7 +43,7 @@ public final class CardManageListActivityBinding implements ViewBinding {
   public final View divider2;
 
   @NonNull
-  public final View eCardActionButtonContainer;
+  public final View heroBackground;
 
   @NonNull
   public final ContentLoadingProgressBar loadingBar;
@@ -55,7 +55,7 @@ public final class CardManageListActivityBinding implements ViewBinding {
   public final SearchView searchView;
 
   @NonNull
-  public final ShimmeringFrameLayout shimmerLayout;
+  public final ShimmeringFrameLayout shimmeringLayout;
 
   /**
    * Same object as the root returned by getRoot, because bind passes the cast root for both.
@@ -70,16 +70,16 @@ public final class CardManageListActivityBinding implements ViewBinding {
   public final MaterialButton addButton;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView eCardActionButtonContainer;
 
   @NonNull
   public final ImageView imageSearch;
 
   @NonNull
-  public final TextView heroBackground;
+  public final TextView title;
 
   @NonNull
-  public final TextView imageTitle;
+  public final TextView imageDescription;
 
   @NonNull
   public final MaterialCardView cardView2;
@@ -94,13 +94,13 @@ public final class CardManageListActivityBinding implements ViewBinding {
   public final MaterialCardView cardView5;
 
   @NonNull
-  public final TextView searchHeader;
+  public final TextView imageTitle;
 
   @NonNull
   public final TextView textSearch;
 
   @NonNull
-  public final View separatorView;
+  public final View searchHeader;
 
   @NonNull
   public final View separatorView2;
@@ -108,57 +108,47 @@ public final class CardManageListActivityBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  @NonNull
-  public final MaterialButton searchBackButton;
-
-  @NonNull
-  public final ContentLoadingProgressBar shimmeringLayout;
-
   /**
    * Private, so instances only come from bind, which has already checked every view.
    */
   private CardManageListActivityBinding(@NonNull MotionLayout rootView,
-      @NonNull ImageButton imageDescription, @NonNull LinearLayout container,
-      @NonNull View divider2, @NonNull View eCardActionButtonContainer, @NonNull ContentLoadingProgressBar loadingBar,
+      @NonNull ImageButton searchBackButton, @NonNull LinearLayout container,
+      @NonNull View divider2, @NonNull View heroBackground, @NonNull ContentLoadingProgressBar loadingBar,
       @NonNull RecyclerView recyclerViewCardList, @NonNull SearchView searchView,
-      @NonNull ShimmeringFrameLayout shimmerLayout, @NonNull MotionLayout motionLayout,
+      @NonNull ShimmeringFrameLayout shimmeringLayout, @NonNull MotionLayout motionLayout,
       @NonNull View headerDivider, @NonNull MaterialButton addButton,
-      @NonNull MaterialCardView cardView, @NonNull ImageView imageSearch,
-      @NonNull TextView heroBackground, @NonNull TextView imageTitle,
+      @NonNull MaterialCardView eCardActionButtonContainer, @NonNull ImageView imageSearch,
+      @NonNull TextView title, @NonNull TextView imageDescription,
       @NonNull MaterialCardView cardView2, @NonNull MaterialCardView cardView3,
       @NonNull MaterialCardView cardView4, @NonNull MaterialCardView cardView5,
-      @NonNull TextView searchHeader, @NonNull TextView textSearch,
-      @NonNull View separatorView, @NonNull View separatorView2,
-      @NonNull MaterialToolbar toolbar,
-      @NonNull MaterialButton searchBackButton,
-      @NonNull ContentLoadingProgressBar shimmeringLayout) {
+      @NonNull TextView imageTitle, @NonNull TextView textSearch,
+      @NonNull View searchHeader, @NonNull View separatorView2,
+      @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
-    this.imageDescription = imageDescription;
+    this.searchBackButton = searchBackButton;
     this.container = container;
     this.divider2 = divider2;
-    this.eCardActionButtonContainer = eCardActionButtonContainer;
+    this.heroBackground = heroBackground;
     this.loadingBar = loadingBar;
     this.recyclerViewCardList = recyclerViewCardList;
     this.searchView = searchView;
-    this.shimmerLayout = shimmerLayout;
+    this.shimmeringLayout = shimmeringLayout;
     this.motionLayout = motionLayout;
     this.headerDivider = headerDivider;
     this.addButton = addButton;
-    this.cardView = cardView;
+    this.eCardActionButtonContainer = eCardActionButtonContainer;
     this.imageSearch = imageSearch;
-    this.heroBackground = heroBackground;
-    this.imageTitle = imageTitle;
+    this.title = title;
+    this.imageDescription = imageDescription;
     this.cardView2 = cardView2;
     this.cardView3 = cardView3;
     this.cardView4 = cardView4;
     this.cardView5 = cardView5;
-    this.searchHeader = searchHeader;
+    this.imageTitle = imageTitle;
     this.textSearch = textSearch;
-    this.separatorView = separatorView;
+    this.searchHeader = searchHeader;
     this.separatorView2 = separatorView2;
     this.toolbar = toolbar;
-    this.searchBackButton = searchBackButton;
-    this.shimmeringLayout = shimmeringLayout;
   }
 
   @Override
@@ -210,8 +200,8 @@ public final class CardManageListActivityBinding implements ViewBinding {
       }
 
       id = R.id.z2;
-      View eCardActionButtonContainer = ViewBindings.findChildViewById(rootView, id);
-      if (eCardActionButtonContainer == null) {
+      View heroBackground = ViewBindings.findChildViewById(rootView, id);
+      if (heroBackground == null) {
         break missingId;
       }
 
@@ -222,8 +212,8 @@ public final class CardManageListActivityBinding implements ViewBinding {
       }
 
       id = R.id.R2;
-      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      MaterialCardView eCardActionButtonContainer = ViewBindings.findChildViewById(rootView, id);
+      if (eCardActionButtonContainer == null) {
         break missingId;
       }
 
@@ -234,8 +224,8 @@ public final class CardManageListActivityBinding implements ViewBinding {
       }
 
       id = R.id.E3;
-      TextView heroBackground = ViewBindings.findChildViewById(rootView, id);
-      if (heroBackground == null) {
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
@@ -246,8 +236,8 @@ public final class CardManageListActivityBinding implements ViewBinding {
       }
 
       id = R.id.G3;
-      TextView imageTitle = ViewBindings.findChildViewById(rootView, id);
-      if (imageTitle == null) {
+      TextView imageDescription = ViewBindings.findChildViewById(rootView, id);
+      if (imageDescription == null) {
         break missingId;
       }
 
@@ -264,8 +254,8 @@ public final class CardManageListActivityBinding implements ViewBinding {
       }
 
       id = R.id.m5;
-      ImageButton imageDescription = ViewBindings.findChildViewById(rootView, id);
-      if (imageDescription == null) {
+      ImageButton searchBackButton = ViewBindings.findChildViewById(rootView, id);
+      if (searchBackButton == null) {
         break missingId;
       }
 
@@ -282,8 +272,8 @@ public final class CardManageListActivityBinding implements ViewBinding {
       }
 
       id = R.id.Q5;
-      View separatorView = ViewBindings.findChildViewById(rootView, id);
-      if (separatorView == null) {
+      View searchHeader = ViewBindings.findChildViewById(rootView, id);
+      if (searchHeader == null) {
         break missingId;
       }
 
@@ -318,14 +308,14 @@ public final class CardManageListActivityBinding implements ViewBinding {
       }
 
       id = R.id.W5;
-      ShimmeringFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (shimmerLayout == null) {
+      ShimmeringFrameLayout shimmeringLayout = ViewBindings.findChildViewById(rootView, id);
+      if (shimmeringLayout == null) {
         break missingId;
       }
 
       id = R.id.d6;
-      TextView searchHeader = ViewBindings.findChildViewById(rootView, id);
-      if (searchHeader == null) {
+      TextView imageTitle = ViewBindings.findChildViewById(rootView, id);
+      if (imageTitle == null) {
         break missingId;
       }
 
@@ -341,25 +331,13 @@ public final class CardManageListActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.searchBackButton;
-      MaterialButton searchBackButton = ViewBindings.findChildViewById(rootView, id);
-      if (searchBackButton == null) {
-        break missingId;
-      }
-
-      id = R.id.shimmeringLayout;
-      ContentLoadingProgressBar shimmeringLayout = ViewBindings.findChildViewById(rootView, id);
-      if (shimmeringLayout == null) {
-        break missingId;
-      }
-
       // The root is passed twice: once as the private root and once as the public motionLayout
       // field.
-      return new CardManageListActivityBinding((MotionLayout) rootView, imageDescription, container,
-          divider2, eCardActionButtonContainer, loadingBar, recyclerViewCardList, searchView, shimmerLayout, motionLayout,
-          headerDivider, addButton, cardView, imageSearch, heroBackground, imageTitle, cardView2,
-          cardView3, cardView4, cardView5, searchHeader, textSearch, separatorView,
-          separatorView2, toolbar, searchBackButton, shimmeringLayout);
+      return new CardManageListActivityBinding((MotionLayout) rootView, searchBackButton, container,
+          divider2, heroBackground, loadingBar, recyclerViewCardList, searchView, shimmeringLayout, motionLayout,
+          headerDivider, addButton, eCardActionButtonContainer, imageSearch, title, imageDescription, cardView2,
+          cardView3, cardView4, cardView5, imageTitle, textSearch, searchHeader,
+          separatorView2, toolbar);
     }
     // Reached only through a break. id still holds the id whose lookup returned null, and its
     // resource name goes into the message.

@@ -23,7 +23,7 @@ internal class AirshipGmsNotificationReceiver(context: Context, airshipProvider:
 
     override fun onMessageReceived(remoteMessage: RemoteMessaging) {
         Timber.d("AIRSHIP|On GMS message received")
-        (remoteMessage.notification as? RemoteMessage)?.let {
+        (remoteMessage.getNotification() as? RemoteMessage)?.let {
             val data = it.data
             // Messages whose data fails isPushMessage are dropped, so nothing is forwarded for
             // them.

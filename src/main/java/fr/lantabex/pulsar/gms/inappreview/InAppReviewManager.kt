@@ -93,7 +93,7 @@ internal class InAppReviewManager(
         // Enabled when the minimum-API check is off, or when the device SDK level is at least the
         // configured value. A non-numeric parameter makes toInt throw, and this runs outside the
         // try below.
-        return !isMinimumApiEnabled(configuration) || Build.VERSION.SDK_INT >=
+        return !configuration.isMinimumApiEnabled() || Build.VERSION.SDK_INT >=
                 configuration.findGeneralConfiguration()
                     .formatTechnicalParam(GeneralParams.ACTIVATION_MIN_VERSION_STORE_REVIEW)
                     .toInt()
@@ -110,7 +110,7 @@ internal class InAppReviewManager(
             // runs.
             try {
                 getReviewCompletable(activity, onReviewCompletedCallback)
-                    .H()
+                    .subscribe()
             } catch (e: Throwable) {
                 Timber.e(e)
                 onReviewCompletedCallback()

@@ -25,7 +25,7 @@ class InAppReviewManagerWrapper(
     /**
      * While the provider flag is on, the fake manager is returned instead of the real one.
      */
-    private fun useFakeReviewManager() = informationProvider.isProviderEnabled()
+    private fun useFakeReviewManager() = informationProvider.isProviderEnabled
 
     fun getReviewManager(): ReviewManager? {
         return if (useFakeReviewManager()) {

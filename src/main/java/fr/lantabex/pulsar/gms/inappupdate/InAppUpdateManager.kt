@@ -3,6 +3,7 @@ package fr.lantabex.pulsar.gms.inappupdate
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import androidx.core.app.ActivityCompat
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -43,7 +44,7 @@ class InAppUpdateManager(private val configuration: PulsarConfiguration) : InApp
     companion object
 
     private fun showInstallSnackbar() {
-        val view: View = activity.findViewById(android.R.id.content)
+        val view: View = ActivityCompat.requireViewById(activity, android.R.id.content)
         val snackbar: Snackbar =
             Snackbar.make(
                 view,
@@ -117,10 +118,10 @@ class InAppUpdateManager(private val configuration: PulsarConfiguration) : InApp
         if (requestCode == 880) {
             // -1 is Activity.RESULT_OK; any other result, including cancel, counts as a refusal.
             if (resultCode != -1) {
-                makeToast(activity, activity.getString(R.string.in_app_update_refused))
+                activity.makeToast(activity.getString(R.string.in_app_update_refused))
                 showUpdatePrompt = false
             } else {
-                makeToast(activity, activity.getString(R.string.in_app_update_accepted))
+                activity.makeToast(activity.getString(R.string.in_app_update_accepted))
             }
         }
     }

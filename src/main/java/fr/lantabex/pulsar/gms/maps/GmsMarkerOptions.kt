@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.MarkerOptions
 import fr.lantabex.pulsar.sdk.platform.maps.MapLocation
 import fr.lantabex.pulsar.sdk.platform.maps.MapMarkerOptions
-import fr.lantabex.pulsar.sdk.utils.extension.android.toHsv
+import fr.lantabex.pulsar.sdk.utils.extension.android.toHSV
 
 internal class GmsMarkerOptions : MapMarkerOptions {
 
@@ -31,7 +31,7 @@ internal class GmsMarkerOptions : MapMarkerOptions {
      */
     override fun setColor(color: Int) {
         markerOptions = markerOptions.icon(
-            BitmapDescriptorFactory.defaultMarker(color.toHsv().hue),
+            BitmapDescriptorFactory.defaultMarker(color.toHSV().h),
         )
     }
 }

@@ -12,7 +12,7 @@ internal class GoogleMessagingWrapper : Messaging {
     /**
      * Returns at once. The emitter is completed later from the Firebase task listener.
      */
-    override fun registerWithServer(serverUrl: String, emitter: SingleEmitter<Pair<String, String>>) {
+    override fun registerWithServer(serverUrl: String, emitter: SingleEmitter<in Pair<String, String>>) {
         FirebaseMessaging.getInstance()
             .token.addOnCompleteListener { task ->
                 this@GoogleMessagingWrapper.onRegistrationTokenComplete(emitter, task)
@@ -20,7 +20,7 @@ internal class GoogleMessagingWrapper : Messaging {
     }
 
     private fun onRegistrationTokenComplete(
-        emitter: SingleEmitter<Pair<String, String>>,
+        emitter: SingleEmitter<in Pair<String, String>>,
         task: Task<String>,
     ) {
         // A failed task without an exception still errors the emitter, so the Single never hangs.

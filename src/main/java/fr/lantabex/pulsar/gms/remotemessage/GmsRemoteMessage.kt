@@ -10,9 +10,7 @@ class GmsRemoteMessage(
     /**
      * Exposes the whole RemoteMessage, not only its notification payload.
      */
-    override val notification: Any
-        get() = remoteMessage
+    override fun getNotification(): Any = remoteMessage
 
-    override val data: Map<String, String>
-        get() = remoteMessage.data
+    override fun getData(): Map<String, String> = remoteMessage.data
 }

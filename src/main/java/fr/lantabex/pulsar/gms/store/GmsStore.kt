@@ -26,7 +26,7 @@ class GmsStore : StoreProvider {
 
         return ErrorWebView(
             description = description,
-            applicationId = "com.google.android.webview",
+            packageName = "com.google.android.webview",
             intent = storeIntent
         )
     }
@@ -54,11 +54,12 @@ class GmsStore : StoreProvider {
         }
     }
 
-    override fun Context.checkUpdate(
+    override fun fetchStoreInfo(
+        context: Context,
         success: (updateAvailable: Boolean) -> Unit,
         failure: (error: Exception) -> Unit
     ) {
-        val appUpdateManager = AppUpdateManagerFactory.create(this)
+        val appUpdateManager = AppUpdateManagerFactory.create(context)
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
 
         // Only UPDATE_AVAILABLE reports true; in-progress, unavailable or unknown states report

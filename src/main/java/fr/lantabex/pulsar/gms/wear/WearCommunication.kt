@@ -14,11 +14,11 @@ import timber.log.Timber
  * Pushes payloads to every wearable node connected at send time; nothing is queued for nodes that
  * connect later.
  */
-class WearCommunication(private val wearConnection: WearConnection, private val objectMapper: ObjectMapperWrapper) :
+internal class WearCommunication(private val wearConnection: WearConnection, private val objectMapper: ObjectMapperWrapper) :
     WearCommunicationManager {
 
-    override fun sendToUsers(activity: Activity, users: List<UserParameters>) {
-        val wearUsers: List<WearUserParameters> = users.map { WearUserParameters(it) }
+    override fun sendToUsers(activity: Activity, users: List<*>) {
+        val wearUsers: List<WearUserParameters> = users.filterIsInstance<UserParameters>().map { WearUserParameters(it) }
         // JSON of the WearUserParameters list, encoded as UTF-8, the default charset of Kotlin's
         // toByteArray.
         val message =  objectMapper.writeAsString(wearUsers).toByteArray()

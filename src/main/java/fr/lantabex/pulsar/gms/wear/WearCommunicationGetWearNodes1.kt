@@ -10,6 +10,6 @@ private class WearCommunicationGetWearNodes1(
     private val onSuccessListener: (List<WearNode>) -> Unit
 ) : (List<Node>) -> Unit {
     override fun invoke(nodes: List<Node>) {
-        onSuccessListener(nodes.map { WearNode(id = it.id, displayName = it.displayName) })
+        onSuccessListener(nodes.map { WearNode(id = it.id, name = it.displayName) })
     }
 }

@@ -13,14 +13,14 @@ class HmsInAppReviewManager : AppUserReview {
     }
 
     /**
-     * The callback is not called here. It runs from handleActivityResult when the review guide
+     * The callback is not called here. It runs from handleReviewResult when the review guide
      * returns with REVIEW_REQUEST_CODE.
      */
-    override fun requestReview(activity: Activity, onReviewCompletedCallback: () -> Unit) {
+    override fun launchReviewFlow(activity: Activity, onReviewCompletedCallback: () -> Unit) {
         launchReviewGuide(activity)
     }
 
-    override fun handleActivityResult(
+    override fun handleReviewResult(
         requestCode: Int,
         resultCode: Int,
         data: Intent?,
@@ -37,7 +37,7 @@ class HmsInAppReviewManager : AppUserReview {
         }
     }
 
-    override fun showReview(activity: Activity) {
+    override fun requestReviewFlow(activity: Activity) {
         launchReviewGuide(activity)
     }
 

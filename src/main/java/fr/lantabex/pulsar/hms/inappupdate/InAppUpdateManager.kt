@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.sdk.platform.InAppUpdate
  * Every method is a no-op, so in-app updates never start here.
  */
 class InAppUpdateManager : InAppUpdate {
-    override fun startUpdate(activity: Activity) {
+    override fun checkForUpdate(activity: Activity) {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -8,14 +8,14 @@ import fr.lantabex.pulsar.sdk.platform.maps.MapReadyCallback
 
 class HmsMapFragment : Fragment(), MapFragment {
     /**
-     * Created together with this object. get() always returns this same instance, and requestMap
+     * Created together with this object. get() always returns this same instance, and getMapAsync
      * uses it too.
      */
     private val mapFragment = SupportMapFragment.newInstance()
 
     override fun get(): Fragment = mapFragment
 
-    override fun requestMap(callback: MapReadyCallback) {
+    override fun getMapAsync(callback: MapReadyCallback) {
         mapFragment.getMapAsync { map -> deliverMap(callback, map) }
     }
 

@@ -4,7 +4,7 @@ import com.huawei.hms.maps.model.BitmapDescriptorFactory
 import com.huawei.hms.maps.model.MarkerOptions
 import fr.lantabex.pulsar.sdk.platform.maps.MapLocation
 import fr.lantabex.pulsar.sdk.platform.maps.MapMarkerOptions
-import fr.lantabex.pulsar.sdk.utils.extension.android.toMarkerColor
+import fr.lantabex.pulsar.sdk.utils.extension.android.toHSV
 
 class HmsMarkerOptions : MapMarkerOptions {
     private var markerOptions = MarkerOptions()
@@ -19,7 +19,7 @@ class HmsMarkerOptions : MapMarkerOptions {
 
     override fun setColor(color: Int) {
         // Default markers are tinted by hue, so the color int is first mapped to a marker hue.
-        markerOptions.icon(BitmapDescriptorFactory.defaultMarker(color.toMarkerColor().hue()))
+        markerOptions.icon(BitmapDescriptorFactory.defaultMarker(color.toHSV().h))
     }
 
     /**

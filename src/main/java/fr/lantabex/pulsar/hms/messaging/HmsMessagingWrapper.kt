@@ -9,9 +9,9 @@ import io.reactivex.rxjava3.core.SingleEmitter
 import timber.log.Timber
 
 class HmsMessagingWrapper(private val context: Context) : Messaging {
-    override fun requestToken(
+    override fun registerWithServer(
         serverUrl: String,
-        emitter: SingleEmitter<Pair<String, String>>
+        emitter: SingleEmitter<in Pair<String, String>>
     ) {
         // Read from the bundled AGConnect config. The value is nullable and is passed to getToken
         // as is.

@@ -10,7 +10,7 @@ import com.huawei.hms.mlsdk.common.MLFrame
 import com.huawei.hms.mlsdk.text.MLLocalTextSetting
 import com.huawei.hms.mlsdk.text.MLText
 import com.huawei.hms.mlsdk.text.MLTextAnalyzer
-import fr.lantabex.pulsar.comm.extension.android.makeToast
+import fr.lantabex.pulsar.comm.extension.android.makeToastFromRes
 import fr.lantabex.pulsar.hms.R
 import fr.lantabex.pulsar.hms.mlkit.utils.ImageOrientationUtils
 import fr.lantabex.pulsar.hms.mlkit.utils.TextBlockDetection
@@ -28,20 +28,20 @@ class HmsTextRecognizer : OcrTextRecognizer {
     private var processor: OcrDetectorProcessor? = null
 
     /**
-     * start and startWithOverlay each rebuild both the analyzer and the processor. analyze does
+     * startRecognition and attachOverlay each rebuild both the analyzer and the processor. recognizeImage does
      * nothing until one of them has run.
      */
-    override fun start(detector: OcrDetector) {
+    override fun startRecognition(detector: OcrDetector) {
         createAnalyzer()
         processor = OcrDetectorProcessor(detector)
     }
 
-    override fun startWithOverlay(graphicOverlay: GraphicOverlay, detector: OcrDetector) {
+    override fun attachOverlay(graphicOverlay: GraphicOverlay<*>, detector: OcrDetector) {
         createAnalyzer()
         processor = OcrDetectorProcessor(detector, graphicOverlay)
     }
 
-    override fun analyze(imageProxy: ImageProxy, detector: OcrDetector) {
+    override fun recognizeImage(imageProxy: ImageProxy, detector: OcrDetector) {
         val mediaImage = imageProxy.image ?: return
         val imageRotation = 1
         val mlFrame = MLFrame.fromMediaImage(mediaImage, ImageOrientationUtils.toQuarterTurns(imageRotation))
@@ -54,28 +54,26 @@ class HmsTextRecognizer : OcrTextRecognizer {
             ?.addOnCompleteListener { imageProxy.close() }
     }
 
-    override fun recognize(image: Bitmap?, onCallbackFinish: () -> Unit) {
+    override fun recognizeBitmap(image: Bitmap, onCallbackFinish: () -> Unit) {
         // Only the analyzer is built lazily. Without a prior start the processor stays null, so
         // results are dropped, yet onCallbackFinish still runs.
         if (analyzer == null) {
             createAnalyzer()
         }
 
-        // A null bitmap returns without calling onCallbackFinish.
-        image ?: return
         val mlFrame = MLFrame.fromBitmap(image)
         analyzer?.asyncAnalyseFrame(mlFrame)
             ?.addOnSuccessListener { result ->
-                processor?.detect(TextBlockDetection.fromMlText(result))
+                processor?.processWithTextBlockDetections(TextBlockDetection.fromMlText(result))
                 onCallbackFinish()
             }
     }
 
-    override fun stop() {
-        processor?.stop()
+    override fun release() {
+        processor?.release()
     }
 
-    override fun showError(context: Context, exception: Exception, isLowStorage: Boolean) {
+    override fun onRecognitionError(context: Context, exception: Exception, isLowStorage: Boolean) {
         when {
             // Only an MLException with this error code shows a toast. Other exceptions are
             // ignored.
@@ -83,7 +81,7 @@ class HmsTextRecognizer : OcrTextRecognizer {
                 // The toast is built once and reused, so its message follows isLowStorage from the
                 // first qualifying call.
                 if (toast == null) {
-                    toast = context.makeToast(if (isLowStorage) {
+                    toast = context.makeToastFromRes(if (isLowStorage) {
                             R.string.ocr_error_low_storage
                         } else {
                         R.string.ocr_error_default
@@ -99,7 +97,7 @@ class HmsTextRecognizer : OcrTextRecognizer {
     }
 
     private fun MLText.forwardTextResult() {
-        processor?.detect(TextBlockDetection.fromMlText(this))
+        processor?.processWithTextBlockDetections(TextBlockDetection.fromMlText(this))
     }
 
     private fun createAnalyzer() {

@@ -19,11 +19,11 @@ internal class HmsMessagingService : HmsMessageService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         Timber.d("HCM message received From: ${remoteMessage.from}")
         // Each receiver gets its own wrapper around the same RemoteMessage.
-        messagingService.receivers().forEach { it.onMessageReceived(HmsRemoteMessage(remoteMessage)) }
+        messagingService.receivers.forEach { it.onMessageReceived(HmsRemoteMessage(remoteMessage)) }
     }
 
     override fun onNewToken(token: String) {
         Timber.d("HCM Token received")
-        messagingService.receivers().forEach { it.onNewToken(token) }
+        messagingService.receivers.forEach { it.onTokenReceived(token) }
     }
 }

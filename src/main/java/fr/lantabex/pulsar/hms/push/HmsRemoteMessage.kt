@@ -10,9 +10,7 @@ internal data class HmsRemoteMessage(
     /**
      * Exposes the raw HMS message for fields beyond data.
      */
-    override val message: Any
-        get() = remoteMessage
+    override fun getNotification(): Any = remoteMessage
 
-    override val data: Map<String, String>
-        get() = remoteMessage.dataOfMap
+    override fun getData(): Map<String, String> = remoteMessage.dataOfMap
 }

@@ -13,16 +13,18 @@ import com.huawei.hms.jos.JosApps
 import com.huawei.updatesdk.service.otaupdate.CheckUpdateCallBack
 
 import fr.lantabex.pulsar.hms.R
-import fr.lantabex.pulsar.sdk.platform.AppUpdateVerifier
+import fr.lantabex.pulsar.sdk.platform.ErrorWebView
+import fr.lantabex.pulsar.sdk.platform.StoreProvider
 
-class HmsStoreUpdate : AppUpdateVerifier {
+class HmsStoreUpdate : StoreProvider {
 
     companion object {
         private const val ID_HUAWEI_APP_MARKET = "com.huawei.appmarket"
         private const val MINIMUM_VERSION_CODE = 110102304L
+        private const val WEBVIEW_PACKAGE = "com.google.android.webview"
     }
 
-    override fun requestUpdate(activity: Activity, appPackage: String) {
+    override fun openStorePage(activity: Activity, appPackage: String) {
         // Throws NameNotFoundException when the market package is absent; this happens outside the
         // try below.
         val huaweiAppGalleryInfo: PackageInfo = activity.packageManager.getPackageInfo(ID_HUAWEI_APP_MARKET, 0)
@@ -60,14 +62,26 @@ class HmsStoreUpdate : AppUpdateVerifier {
         }
     }
 
-    override fun Context.checkAppVersion(
+    override fun getStoreInfo(context: Context): ErrorWebView {
+        // Points at the market page of the system WebView package, not this app.
+        val storeIntent = Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.a, WEBVIEW_PACKAGE)))
+        val appName = context.applicationInfo.loadLabel(context.packageManager).toString()
+        return ErrorWebView(
+            description = context.getString(R.string.error_webview_message, appName),
+            packageName = WEBVIEW_PACKAGE,
+            intent = storeIntent
+        )
+    }
+
+    override fun fetchStoreInfo(
+        context: Context,
         success: (Boolean) -> Unit,
         failure: (Exception) -> Unit
     ) {
         // The outcome arrives through UpdateCallBack rather than a return value.
         JosApps
-            .getAppUpdateClient(this)
-            .checkAppUpdate(this, UpdateCallBack(success, failure))
+            .getAppUpdateClient(context)
+            .checkAppUpdate(context, UpdateCallBack(success, failure))
     }
 
     private class UpdateCallBack(

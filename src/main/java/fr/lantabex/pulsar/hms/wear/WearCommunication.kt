@@ -8,5 +8,5 @@ import fr.lantabex.pulsar.sdk.platform.WearCommunicationManager
  * Implementation of communication with wear for Mobile Services.
  */
 class WearCommunication : WearCommunicationManager {
-    override fun sendUsers(activity: Activity, users: List<Any>) {}
+    override fun sendToUsers(activity: Activity, users: List<*>) {}
 }

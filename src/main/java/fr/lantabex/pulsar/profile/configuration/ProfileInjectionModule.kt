@@ -23,7 +23,6 @@ import fr.lantabex.pulsar.profile.ui.interstitial.review.v1.ReviewInterstitialCo
 import fr.lantabex.pulsar.profile.ui.interstitial.review.v1.confirmation.ReviewConfirmationInterstitialContract
 import fr.lantabex.pulsar.profile.ui.interstitial.review.v2.ReviewInterstitialViewModel
 import fr.lantabex.pulsar.profile.ui.interstitial.review.v2.address.ReviewAddressInterstitialViewModel
-import fr.lantabex.pulsar.profile.ui.interstitial.review.v2.csp.ReviewCspInterstitialViewModel
 import fr.lantabex.pulsar.profile.ui.interstitial.review.v2.pay.ReviewPayInterstitialViewModel
 import fr.lantabex.pulsar.profile.ui.interstitial.review.v2.professionalsituation.ProfessionalSituationViewModel
 import fr.lantabex.pulsar.profile.ui.interstitial.review.v2.professionalsituation.ReviewProfessionalSituationInterstitialViewModel
@@ -150,7 +149,6 @@ private fun Module.viewModels() {
     viewModelOf(::ReviewPayInterstitialViewModel)
     viewModelOf(::ReviewProfessionalSituationInterstitialViewModel)
     viewModelOf(::ReviewAddressInterstitialViewModel)
-    viewModelOf(::ReviewCspInterstitialViewModel)
     viewModelOf(::ProfessionalSituationViewModel)
 }
 

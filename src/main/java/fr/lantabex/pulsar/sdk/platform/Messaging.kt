@@ -6,5 +6,5 @@ interface Messaging {
     /**
      * The result is reported through the emitter, not through a return value.
      */
-    fun registerWithServer(serverUrl: String, emitter: SingleEmitter<*>)
+    fun registerWithServer(serverUrl: String, emitter: SingleEmitter<in Pair<String, String>>)
 }

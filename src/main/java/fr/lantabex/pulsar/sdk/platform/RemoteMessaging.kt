@@ -1,7 +1,7 @@
 package fr.lantabex.pulsar.sdk.platform
 
 interface RemoteMessaging {
-    fun getData(): Map<Any, Any>
+    fun getData(): Map<String, String>
     /**
      * May return null.
      */

@@ -6,5 +6,5 @@ interface SmsMessagePlatform {
     /**
      * The result is nullable, so callers must handle null.
      */
-    fun parseMessage(intent: Intent): String?
+    fun parseMessage(intent: Intent?): String?
 }

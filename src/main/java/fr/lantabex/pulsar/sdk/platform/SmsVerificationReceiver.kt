@@ -11,7 +11,7 @@ interface SmsVerificationReceiver {
     fun unregisterReceiver(context: Context)
     fun startListening(activity: Activity)
     fun stopListening(activity: Activity)
-    fun listenForCode(context: Context, successAction: (verificationCode: Any?) -> Unit)
+    fun listenForCode(context: Context, successAction: (verificationCode: Intent?) -> Unit)
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 
     /**

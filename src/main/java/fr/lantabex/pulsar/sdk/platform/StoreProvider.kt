@@ -7,8 +7,8 @@ interface StoreProvider {
     fun openStorePage(activity: Activity, appPackage: String)
     fun getStoreInfo(context: Context): ErrorWebView
     /**
-     * Because this extension is declared as a member, it can only be called with a StoreProvider
-     * in scope.
+     * Looks the app up in the store: [success] gets whether an update is available, [failure] the
+     * error of the lookup.
      */
-    fun Context.fetchStoreInfo(success: (Any?) -> Unit, failure: (Any?) -> Unit)
+    fun fetchStoreInfo(context: Context, success: (Boolean) -> Unit, failure: (Exception) -> Unit)
 }

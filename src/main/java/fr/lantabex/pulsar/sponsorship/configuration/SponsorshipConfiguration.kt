@@ -10,7 +10,7 @@ import fr.lantabex.pulsar.sponsorship.ui.main.SponsorshipActivity
 /**
  * Only the main screen is reachable from outside; there are no internal navigation targets.
  */
-internal val moduleConfiguration = ModuleConfiguration(
+internal val sponsorshipModuleConfiguration = ModuleConfiguration(
     name = "sponsorship",
     title = R.string.sponsorship_module_name.fromResources(),
     internalNavigationMap = emptyMap(),
@@ -27,4 +27,4 @@ fun PulsarConfiguration.findModuleConfiguration(): ModuleConfiguration = modules
 /**
  * The module's configuration, for the app's module list.
  */
-fun getModuleConfiguration(): ModuleConfiguration = moduleConfiguration
+fun getModuleConfiguration(): ModuleConfiguration = sponsorshipModuleConfiguration

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.epiConditionButtonContainer.MaterialCardView;
+import com.google.android.material.card.MaterialCardView;
 
 import fr.lantabex.pulsar.transfer.R;
 import fr.lantabex.pulsar.transfer.ui.widget.TransferInfoBox;

@@ -41,7 +41,7 @@ public final class TransferWeroDisplayAccountBinding implements ViewBinding {
   public final TransferWeroAccountItemBinding accountItem;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView dock;
 
   @NonNull
   public final TransferWeroReceiveMoneyItemBinding receiveMoneyItem;
@@ -70,7 +70,7 @@ public final class TransferWeroDisplayAccountBinding implements ViewBinding {
   private TransferWeroDisplayAccountBinding(@NonNull ConstraintLayout rootView,
       @NonNull TransferWeroSendMoneyItemBinding sendMoneyItem, @NonNull AppBarLayout appBarLayout,
       @NonNull TransferWeroConfirmationAccountInfoBinding accountInfo,
-      @NonNull TransferWeroAccountItemBinding accountItem, @NonNull MaterialCardView cardView,
+      @NonNull TransferWeroAccountItemBinding accountItem, @NonNull MaterialCardView dock,
       @NonNull TransferWeroReceiveMoneyItemBinding receiveMoneyItem,
       @NonNull MaterialButton removeAccount, @NonNull MaterialToolbar toolbar,
       @NonNull ToasterLoadingProgressBar transferToasterLoader, @NonNull MaterialButton secondButton,
@@ -81,7 +81,7 @@ public final class TransferWeroDisplayAccountBinding implements ViewBinding {
     this.appBarLayout = appBarLayout;
     this.accountInfo = accountInfo;
     this.accountItem = accountItem;
-    this.cardView = cardView;
+    this.dock = dock;
     this.receiveMoneyItem = receiveMoneyItem;
     this.removeAccount = removeAccount;
     this.toolbar = toolbar;
@@ -156,8 +156,8 @@ public final class TransferWeroDisplayAccountBinding implements ViewBinding {
 
       id = R.id.Q0;
       // R.id.Q0 is the card id also used by the configuration and contact-confirmation bindings.
-      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      MaterialCardView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
@@ -209,7 +209,7 @@ public final class TransferWeroDisplayAccountBinding implements ViewBinding {
       // The cast requires a ConstraintLayout root. A different root type throws
       // ClassCastException.
       return new TransferWeroDisplayAccountBinding((ConstraintLayout) rootView,
-          binding_sendMoneyItem, appBarLayout, binding_accountInfo, binding_accountItem, cardView,
+          binding_sendMoneyItem, appBarLayout, binding_accountInfo, binding_accountItem, dock,
           binding_receiveMoneyItem, removeAccount, toolbar, transferToasterLoader, secondButton,
           weroConfigurationRecyclerView, weroLoader);
     }

@@ -45,7 +45,6 @@ fun Spannable.setClickableSpan(onClick: () -> Unit) = apply {
     setSpan(createClickableSpan(onClick), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 }
 
-@Suppress("unused")
 fun Spannable.applySuperscript(start: Int, end: Int) = apply {
     setSpan(SuperscriptSpan(), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     setSpan(RelativeSizeSpan(0.7f), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks;
+
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.NoSuchElementException;
@@ -58,7 +60,7 @@ public class DownloadImagesTask extends AsyncTask<URL, Void, Bitmap>
 			// and reported as a failure.
 			conn.setConnectTimeout(2000);
 			conn.setReadTimeout(5000);
-			bm = BitmapFactory.decodeStream(conn.getInputStream());
+			bm = BitmapFactory.decodeStream(InstrumentationCallbacks.c(conn));
 
 			if (bm != null)
 				return bm;

@@ -118,6 +118,12 @@ class SynthesisBapiRepository(private val contractApi: ContractApi,
         contractApi.updateCacheAfterDeletingExternalAccount(accountIdentifier)
             .doOnComplete { refreshed = true }
 
+    /**
+     * Fetches the accounts of these aggregated users again and caches them.
+     */
+    fun synchronizeUserPfm(userPfmRefs: List<Int>): Completable =
+        contractApi.fetchAndCacheSyncedAccounts(userPfmRefs.map(Int::toString))
+
     fun refreshPfm(userPfmRef: Int): Completable =
         contractApi.updateCacheAfterDeletingExternalBank(userPfmRef)
             .doOnComplete { refreshed = true }

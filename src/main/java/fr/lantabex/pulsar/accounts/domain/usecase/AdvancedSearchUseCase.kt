@@ -54,7 +54,7 @@ class AdvancedSearchUseCase(
         // Products are fetched only after the search completes; a failure in either call throws
         // from this suspend function.
         val (searchResult, transactions) = actualPerformSearch(input, search, upToPage).await()
-        val products = synthesisRepository.getProducts().await()
+        val products = synthesisRepository.fetchSynthesis().await()
 
         return searchResult to transactions.addProductNames(products)
     }
@@ -92,7 +92,7 @@ class AdvancedSearchUseCase(
             transactionRepository.advancedSearchTransactions(
                 pfmId = input.pfmId,
                 search = search,
-                granularityCodes = SearchTransactionsUseCase.getCardGranularityCodes(),
+                granularityCodes = SearchTransactionsUseCase.cardGranularityCodes,
                 transactionFilter = getTransactionFilter(),
                 page = upToPage
             )
@@ -101,7 +101,7 @@ class AdvancedSearchUseCase(
             transactionRepository.advancedSearchTransactions(
                 pfmId = input.pfmId,
                 search = search,
-                granularityCodes = SearchTransactionsUseCase.getAccountGranularityCodes(),
+                granularityCodes = SearchTransactionsUseCase.accountGranularityCodes,
                 transactionFilter = getTransactionFilter(),
                 page = upToPage
             )
@@ -115,7 +115,7 @@ class AdvancedSearchUseCase(
                         pfmId = it.pfmId,
                         search = search,
                         instructionId = input.instructionId,
-                        granularityCodes = SearchTransactionsUseCase.getCardGranularityCodes(),
+                        granularityCodes = SearchTransactionsUseCase.cardGranularityCodes,
                         transactionFilter = getTransactionFilter(),
                         page = upToPage
                     )
@@ -127,7 +127,7 @@ class AdvancedSearchUseCase(
                 pfmId = input.pfm,
                 search = search,
                 instructionId = input.instructionId,
-                granularityCodes = SearchTransactionsUseCase.getCardGranularityCodes(),
+                granularityCodes = SearchTransactionsUseCase.cardGranularityCodes,
                 transactionFilter = getTransactionFilter(),
                 page = upToPage
             )

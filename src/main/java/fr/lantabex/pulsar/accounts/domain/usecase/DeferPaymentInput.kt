@@ -1,11 +1,13 @@
 package fr.lantabex.pulsar.accounts.domain.usecase
 
+import fr.lantabex.pulsar.accountssdk.domain.model.Account
+
 /**
- * Both lists are mutable, and equality compares their contents.
+ * Equality compares the lists' contents.
  */
 data class DeferPaymentInput(
-    val eligibleAccounts: MutableList<EligibleAccount>,
+    val eligibleAccounts: List<Account>,
     val fundableAmount: Double,
     val isAllowed: Boolean,
-    val excludedMerchants: MutableList<String>
+    val excludedMerchants: List<String>
 )

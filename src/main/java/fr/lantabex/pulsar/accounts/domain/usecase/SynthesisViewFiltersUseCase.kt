@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.accounts.configuration.findAccountsModuleConfiguration
 import fr.lantabex.pulsar.accounts.configuration.isCustomViewsDisplayed
 import fr.lantabex.pulsar.accounts.configuration.areExternalAccountsDisplayedInSynthesis
 import fr.lantabex.pulsar.accounts.domain.usecase.synthesis.SynthesisHelper
-import fr.lantabex.pulsar.accounts.ui.synthesis.helper.hasUAndVAccounts
+import fr.lantabex.pulsar.accounts.ui.synthesis.helper.hasPrivateAndProAccounts
 import fr.lantabex.pulsar.accountssdk.domain.model.Account
 import fr.lantabex.pulsar.accountssdk.domain.model.synthesisview.SynthesisViewFilter
 import fr.lantabex.pulsar.accountssdk.domain.model.synthesisview.ViewFilter
@@ -36,8 +36,8 @@ class SynthesisViewFiltersUseCase(
         private val holderFilters = listOf(
             SynthesisViewFilter(
                 id = "default",
-                name = "",
-                displayedName = "",
+                entityCode = "",
+                label = "",
                 order = 0,
                 type = ViewType.STATIC,
                 filter = ViewFilter.None,
@@ -45,8 +45,8 @@ class SynthesisViewFiltersUseCase(
             ),
             SynthesisViewFilter(
                 id = "default_holder",
-                name = "",
-                displayedName = "Mes comptes",
+                entityCode = "",
+                label = "Mes comptes",
                 order = 3,
                 type = ViewType.DEFAULT,
                 filter = ViewFilter.Holder,
@@ -54,8 +54,8 @@ class SynthesisViewFiltersUseCase(
             ),
             SynthesisViewFilter(
                 id = "default_non_holder",
-                name = "",
-                displayedName = "Autres comptes",
+                entityCode = "",
+                label = "Autres comptes",
                 order = 4,
                 type = ViewType.DEFAULT,
                 filter = ViewFilter.NonHolder,
@@ -65,8 +65,8 @@ class SynthesisViewFiltersUseCase(
         private val proFilters = listOf(
             SynthesisViewFilter(
                 id = "default",
-                name = "",
-                displayedName = "",
+                entityCode = "",
+                label = "",
                 order = 0,
                 type = ViewType.STATIC,
                 filter = ViewFilter.None,
@@ -74,8 +74,8 @@ class SynthesisViewFiltersUseCase(
             ),
             SynthesisViewFilter(
                 id = "default_pro",
-                name = "",
-                displayedName = "Comptes pro",
+                entityCode = "",
+                label = "Comptes pro",
                 order = 1,
                 type = ViewType.DEFAULT,
                 filter = ViewFilter.Pro,
@@ -83,8 +83,8 @@ class SynthesisViewFiltersUseCase(
             ),
             SynthesisViewFilter(
                 id = "default_part",
-                name = "",
-                displayedName = "Comptes perso",
+                entityCode = "",
+                label = "Comptes perso",
                 order = 2,
                 type = ViewType.DEFAULT,
                 filter = ViewFilter.Private,
@@ -100,7 +100,7 @@ class SynthesisViewFiltersUseCase(
         // This flag is set on every resolve: editing stays enabled only while the user has saved
         // filters.
         configuration.findAccountsModuleConfiguration()
-            .setFeatureEnabled(AccountsFeatures.INTERNAL_CUSTOM_VIEW_EDITABLE, filters.isNotEmpty())
+            .setFeatureStatus(AccountsFeatures.INTERNAL_CUSTOM_VIEW_EDITABLE, filters.isNotEmpty())
 
         // With no saved filters, the built-in set is used. Any view that matches no account is
         // dropped.
@@ -147,7 +147,7 @@ class SynthesisViewFiltersUseCase(
      * the "default" view at order 0.
      */
     private fun getFiltersForAccounts(accounts: List<Account>): List<SynthesisViewFilter> =
-        if (accounts.hasUAndVAccounts()) {
+        if (accounts.hasPrivateAndProAccounts) {
             proFilters
         } else {
             holderFilters

@@ -35,7 +35,7 @@ internal class TransactionDetailUseCase(
 ) {
 
     private fun isProximityPayment(transaction: Transaction): Boolean =
-        transaction.paymentLocationType == PaymentLocationType.PROXIMITY
+        transaction.finalPaymentLocationType == PaymentLocationType.PROXIMITY
 
     /**
      * Card payments qualify only when made in proximity; cash withdrawals always qualify.

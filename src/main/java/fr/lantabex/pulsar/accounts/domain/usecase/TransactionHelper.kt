@@ -84,7 +84,7 @@ internal class TransactionHelper(
     ): Boolean = with(transaction) {
 
         // Without augmented synthesis or RGPD payment consent, no transaction can be optimised.
-        if (!configuration.isAugmentedSynthesis() || !input.isAllowedByUser) {
+        if (!configuration.isAugmentedSynthesis() || !input.allowedByUser) {
             return false
         }
 
@@ -141,9 +141,9 @@ internal class TransactionHelper(
      * d'une transaction au report de paiement ou au crédit de tréso
      */
     private fun getDeferPaymentInput(): Single<DeferPaymentInput> = Single.zip(
-        synthesisRepository.fetchAccounts(),
-        userFunctionalPreferencesUseCase.getDeferredPaymentPreference(),
-        accountDigitalParametersRepository.getDeferredPaymentExcludedMerchant(),
+        synthesisRepository.fetchSynthesis(),
+        userFunctionalPreferencesUseCase.getDeferPaymentPreference(),
+        accountDigitalParametersRepository.getDeferredPaymentExcludedMerchants(),
         userRepository.loadUserCapacities()
     ) { accounts, deferPaymentAllowedByUser, excludedMerchants, profile ->
         Quadruple(
@@ -175,7 +175,7 @@ internal class TransactionHelper(
      * Récupère la liste des comptes pouvant être optimisés
      * Retourne les comptes courants non agrégés pour lesquels l'optimisation est activée
      */
-    private fun getEligibleAccounts(): Single<List<Account>> = synthesisRepository.fetchAccounts()
+    private fun getEligibleAccounts(): Single<List<Account>> = synthesisRepository.fetchSynthesis()
         .map { accounts ->
             accounts.filter { it.isCurrentNotAggregated && it.isOptimizationEnabledFor() }
         }
@@ -185,7 +185,7 @@ internal class TransactionHelper(
      * Vérifie si l'utilisateur a donné son accord pour l'optimisation des prélèvements
      */
     private fun getRgpdPaymentConsent(): Single<Boolean> = userRepository.loadUserData().flatMap { user ->
-        consentNoticeApi.getPaiementConsentNotice(user.bankCode, user.personId, ConsentType.RGPD_PAYMENT)
+        consentNoticeApi.isConsentNoticeEnabled(user.bankCode, user.personId, ConsentType.RGPD_PAYMENT)
     }
 
     /**
@@ -246,7 +246,7 @@ internal class TransactionHelper(
         canBePromoted = isCreditPaymentEligible(
             transaction,
             allowedCreditSepaCreditorIdentifier,
-            optimizePaymentInput.isAllowedByUser
+            optimizePaymentInput.allowedByUser
         )
     )
 

@@ -2,7 +2,6 @@ package fr.lantabex.pulsar.accounts.domain.usecase
 
 import fr.lantabex.pulsar.accountssdk.domain.model.TransactionLight
 import fr.lantabex.pulsar.accountssdk.domain.repository.TransactionBapiRepository
-import fr.lantabex.pulsar.sdk.utils.pagination.fetchPagesByFlag
 import fr.lantabex.pulsar.sdk.utils.pagination.fetchPagesByIndex
 import io.reactivex.rxjava3.core.Single
 
@@ -40,7 +39,7 @@ class TransactionHistoryClassicUseCase(
     fun getLightTransactionsHistory(
         accountCoreId: String,
         upToPage: Int
-    ): Single<Pair<Int, List<TransactionLight>>> =
+    ): Single<Pair<Boolean, List<TransactionLight>>> =
         fetchPagesByIndex(upToPage) {
             // it is the page index that fetchPagesByIndex passes for each request.
             transactionBapiRepository.getTransactionsForAccount(accountCoreId, it)
@@ -50,8 +49,8 @@ class TransactionHistoryClassicUseCase(
         cardId: String,
         incurPeriodCode: String,
         upToPage: Int
-    ): Single<Pair<Int, List<TransactionLight>>> =
-        fetchPagesByFlag(upToPage, false) {
+    ): Single<Pair<Boolean, List<TransactionLight>>> =
+        fetchPagesByIndex(upToPage) {
             transactionBapiRepository.getTransactionsForCard(cardId, incurPeriodCode, it)
         }
 

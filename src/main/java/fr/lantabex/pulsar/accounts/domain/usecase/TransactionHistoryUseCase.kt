@@ -18,7 +18,7 @@ class TransactionHistoryUseCase(
      * at that moment.
      */
     val transactionFilter: TransactionFilter
-        get() = transactionFilterUseCase.filter
+        get() = transactionFilterUseCase.getFilter()
 
     private fun resolveHistoryByInput(input: TransactionsHistoryInput, useCase: TransactionHistoryUseCase, page: Int) =
         when (input) {
@@ -57,7 +57,7 @@ class TransactionHistoryUseCase(
         }
 
     private fun getHistoryByAccountPfmId(accountPfmId: String): Single<Boolean> {
-        return synthesisRepository.getAccountByPfmId(accountPfmId).flatMap {
+        return synthesisRepository.getAccount(accountPfmId).flatMap {
             getAggregationPreference(it.isAggregated)
         }
     }

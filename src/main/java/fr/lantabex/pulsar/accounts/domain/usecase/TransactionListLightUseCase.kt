@@ -2,8 +2,7 @@ package fr.lantabex.pulsar.accounts.domain.usecase
 
 import fr.lantabex.pulsar.accountssdk.domain.model.TransactionLight
 import fr.lantabex.pulsar.accountssdk.domain.repository.TransactionBapiRepository
-import fr.lantabex.pulsar.sdk.utils.pagination.fetchPagesUpTo
-import fr.lantabex.pulsar.sdk.utils.pagination.loadPagesUpTo
+import fr.lantabex.pulsar.sdk.utils.pagination.fetchPagesByIndex
 import io.reactivex.rxjava3.core.Single
 
 class TransactionListLightUseCase(
@@ -40,12 +39,12 @@ class TransactionListLightUseCase(
             }
     }
 
-    fun getLightTransactionsHistory(accountCoreId: String, upToPage: Int) = fetchPagesUpTo(upToPage) { page ->
-        transactionBapiRepository.getLightTransactions(accountCoreId, page)
+    fun getLightTransactionsHistory(accountCoreId: String, upToPage: Int) = fetchPagesByIndex(upToPage) { page ->
+        transactionBapiRepository.getTransactionsForAccount(accountCoreId, page)
     }
 
     fun getLightTransactionsHistoryForCard(cardId: String, incurPeriodCode: String, upToPage: Int) =
-        loadPagesUpTo(upToPage, false) { page ->
-            transactionBapiRepository.getLightTransactionsForCard(cardId, incurPeriodCode, page)
+        fetchPagesByIndex(upToPage) { page ->
+            transactionBapiRepository.getTransactionsForCard(cardId, incurPeriodCode, page)
         }
 }

@@ -30,11 +30,11 @@ internal class UpcomingUseCase(
         map { debitings ->
             0 to debitings.map { debiting ->
                 ValidUpcomingTransaction(
-                    transactionId = -1,
-                    title = debiting.label,
+                    id = -1,
+                    label = debiting.label,
                     amount = debiting.amount.withDefault(),
-                    operationDate = debiting.dueDate?.parseDate(DateFormatter.isoDateOnly).withDefault(),
-                    null,
+                    date = debiting.dueDate?.parseDate(DateFormatter.isoDateOnly).withDefault(),
+                    category = null,
                 )
             }
         }
@@ -52,7 +52,7 @@ internal class UpcomingUseCase(
                 IncomeDebitingStatusType.UPCOMING
             ).toValidUpcomingTransactions()
         } else {
-            synthesisRepository.getAccountByPfmId(accountId)
+            synthesisRepository.getAccount(accountId)
                 .flatMap { accountLight ->
                     debitingRepository.getIncomeDebitings(
                         accountLight.uniqueId,
@@ -65,7 +65,7 @@ internal class UpcomingUseCase(
     fun getUpcomingTransactions(
         accountId: String,
         page: Int
-    ) = synthesisRepository.getAccountByPfmId(accountId).flatMap { account ->
+    ) = synthesisRepository.getAccount(accountId).flatMap { account ->
         val pfmId = account.pfmId
         // Upcoming transactions are requested only when the account has both an upcoming amount
         // and a pfm id. Otherwise the result is 0 with an empty list, and no request is made.

@@ -2,13 +2,12 @@ package fr.lantabex.pulsar.accounts.domain.usecase
 
 import fr.lantabex.pulsar.accountssdk.domain.model.Category
 import fr.lantabex.pulsar.accountssdk.domain.model.UpcomingTransaction
-import fr.lantabex.pulsar.comm.extension.kotlin.requireValue
 import fr.lantabex.pulsar.sdk.domain.model.amount.Amount
 
 import java.time.LocalDate
 
 /**
- * Non-null view of an UpcomingTransaction: id, amount and date go through requireValue, while
+ * Non-null view of an UpcomingTransaction: id, amount and date go through requireNotNull, while
  * label and category may stay null.
  */
 class ValidUpcomingTransaction(
@@ -19,10 +18,10 @@ class ValidUpcomingTransaction(
     private val category: Category?
 ) {
     constructor(upcomingTransaction: UpcomingTransaction) : this(
-        requireValue(upcomingTransaction.id).toInt(),
+        requireNotNull(upcomingTransaction.id).toInt(),
         upcomingTransaction.label,
-        requireValue(upcomingTransaction.amount),
-        requireValue(upcomingTransaction.date),
+        requireNotNull(upcomingTransaction.amount),
+        requireNotNull(upcomingTransaction.date),
         upcomingTransaction.category
     )
 

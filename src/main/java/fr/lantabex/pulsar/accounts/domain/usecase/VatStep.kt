@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.accounts.domain.usecase
 
+import fr.lantabex.pulsar.accountssdk.domain.model.VatData
 import fr.lantabex.pulsar.sdk.domain.model.amount.Amount
 
 /**
@@ -12,7 +13,7 @@ sealed interface VatStep {
      */
     class ManualEntry(
         private val transactionId: Int?,
-        val availableRates: List<Double>,
+        val availableRates: List<String>,
         val rate: Double?,
         val amount: Double?
     ) : VatStep {
@@ -42,14 +43,14 @@ sealed interface VatStep {
     }
 
     /**
-     * Equality includes the private transactionId and compares entries element by element with
-     * ManualEntry.equals, so entry order matters.
+     * Equality includes the private transactionId and compares entries element by element, so entry
+     * order matters.
      */
     class Summary(
         private val transactionId: Int?,
         val transactionLabel: String,
         val transactionAmount: Amount?,
-        val entries: List<ManualEntry>,
+        val entries: List<VatData>,
         val canAddNewVat: Boolean,
         val canValidateData: Boolean,
         val sendingDataStatus: SendingDataStatus

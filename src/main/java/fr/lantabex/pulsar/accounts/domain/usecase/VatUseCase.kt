@@ -44,9 +44,9 @@ class VatUseCase(
                 stepFlow.emit(
                     VatStep.ManualEntry(
                         transactionId = currentTransaction.id,
-                        availableVatRates = buildApplicableVatRates(additionalRate = rate.formatVatRate()),
-                        preselectedVatRate = it.rate,
-                        preselectedExcludingTaxAmount = it.excludingTaxAmount
+                        availableRates = buildApplicableVatRates(additionalRate = rate.formatVatRate()),
+                        rate = it.rate,
+                        amount = it.excludingTaxAmount
                     )
                 )
             }
@@ -111,12 +111,12 @@ class VatUseCase(
                 // Creation needs at least one entry; the update branch also accepts an empty list.
                 manualEntry && vatEntries.isNotEmpty() && isTotalWithinAmount() -> transactionRepository.createTransactionVatData(
                     transactionId = currentTransaction.id,
-                    updateVatDataList = buildVatUpdates()
+                    rates = buildVatUpdates()
                 )
 
                 !manualEntry && isTotalWithinAmount() -> transactionRepository.updateTransactionVatData(
                     transactionId = currentTransaction.id,
-                    updateVatDataList = buildVatUpdates()
+                    rates = buildVatUpdates()
                 )
 
                 else -> {

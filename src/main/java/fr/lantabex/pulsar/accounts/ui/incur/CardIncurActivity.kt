@@ -49,7 +49,7 @@ class CardIncurActivity : MvpActivity<CardIncurContract.View, CardIncurContract.
 
     // Adapter
     private val adapter: GenericRecyclerViewAdapter<ItemAdapter<*>> =
-        GenericRecyclerViewAdapter()
+        GenericRecyclerViewAdapter<Any>()
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)

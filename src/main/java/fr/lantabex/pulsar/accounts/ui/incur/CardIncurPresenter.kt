@@ -53,7 +53,7 @@ internal class CardIncurPresenter(
                         }
                     }
                 },
-                onError = { view.showGenericErrorDefaults(it) }
+                onError = { view.showGenericError(it) }
             )
     }
 

@@ -128,14 +128,14 @@ internal class CheckLegalCapacityActivity : MvpActivity<CheckLegalCapacityContra
             LegalCapacityDestination.AGGREGATION_TUTORIAL -> AccountNavigationHelper.openAggregationTutorial(this)
             LegalCapacityDestination.AGGREGATION_BANK_LIST -> AccountNavigationHelper.openAggregationBankList(this)
             LegalCapacityDestination.AGGREGATION_ADD_ACCOUNT -> AccountNavigationHelper.openAggregationAccountsSelection(
-                context = this,
-                bankId = aggregationId,
+                activity = this,
+                realmUserId = aggregationId,
                 launcher = resultLauncher,
-                isFromAddAccountFlow = true
+                isUpdate = true
             )
             LegalCapacityDestination.AGGREGATION_UPDATE_IDENTIFIERS -> AccountNavigationHelper.openBankAuthenticationFromSynthesis(
-                context = this,
-                bankId = aggregationId,
+                activity = this,
+                userPfmRef = aggregationId,
                 bankName = aggregationBankName,
                 bankIcon = aggregationBankLogo,
                 overrideTitle = overrideTitle

@@ -39,9 +39,9 @@ internal class RibIbanPresenter(
             .flatMap { iban ->
                 fileDownloader.downloadFile(iban, "documents/rib.pdf", true)
             }
-        single = generateRibSingle.handleSubscription(
-            onSuccess = { file -> view.onRibFileReady(file, isShare) },
-            onError = { view.showRibDownloadError() }
+        generateRibSingle.handleSubscription(
+            onSuccess = { file -> view.openRibPdf(file, isShare) },
+            onError = { view.showError() }
         )
     }
 
@@ -53,18 +53,18 @@ internal class RibIbanPresenter(
                 ribIbanUseCase.getContractSynthesis(account.uniqueId).map { account to it }
             }
         // The success tag is sent only after both calls succeed.
-        single = ribSingle.handleSubscription(
+        ribSingle.handleSubscription(
             onSuccess = { (account, iban) ->
                 tagManager.tag(
                     "comptes_application_Pageload_affichagerib",
                     "typeDeCompte" to "succes"
                 )
-                view.displayRibIban(
-                    iban = iban,
-                    contractLabel = account.contractLabel.orEmpty(),
-                    accountNameLabel = account.reference + " - " + account.ownerName,
+                view.showInformation(
+                    ribIban = iban,
+                    label = account.contractLabel.orEmpty(),
+                    owner = account.reference + " - " + account.ownerName,
                     bankName = account.bankName,
-                    isRibDownloadable = configuration.isRibIbanDownloadEnabled
+                    actionsEnabled = configuration.isRibIbanDownloadEnabled
                 )
             },
             onError = { error ->
@@ -72,7 +72,7 @@ internal class RibIbanPresenter(
                     // Only the first error code is checked. Access denied to the RIB gets its own
                     // tag and the unavailable view, never the "echec" tag.
                     tagManager.tag("comptes_application_compte_Pageload_personnalisation_affichage_rib_iban_indisponible")
-                    view.showRibIbanUnavailable()
+                    view.showUnavailability()
                 } else {
                     tagManager.tag(
                         "comptes_application_Pageload_affichagerib",

@@ -121,14 +121,14 @@ internal class SynthesisViewModel(
         // the generic message.
         val errorTab = if (error.getBapiErrorCode() == "contract.synthese.accessDenied") {
             SynthesisTab.Error(
-                title = R.string.d7.fromResources(),
-                description = R.string.c7.fromResources(),
+                primaryText = R.string.d7.fromResources(),
+                secondaryText = R.string.c7.fromResources(),
                 illustration = R.drawable.E
             )
         } else {
             SynthesisTab.Error(
-                title = R.string.g7.fromResources(),
-                description = R.string.f7.fromResources()
+                primaryText = R.string.g7.fromResources(),
+                secondaryText = R.string.f7.fromResources()
             )
         }
         // Errors replace everything with a single interactive error tab and hide requests.
@@ -161,7 +161,7 @@ internal class SynthesisViewModel(
             // aggregated-account flag reflect the refreshed data.
             val (hasAggregatedAccounts, synthesisViewFilters) = refreshAggregation.andThen(
                 Single.zip(
-                    aggregationHelper.hasAggregatedAccount(isOrganization = false),
+                    aggregationHelper.hasAggregatedAccount(shouldForceLoad = false),
                     synthesisViewFiltersUseCase.getSynthesisViewFilters()
                 ) { has, filters ->
                     has to filters
@@ -202,10 +202,11 @@ internal class SynthesisViewModel(
     }
 
     private suspend fun loadTabs(forceCheckNotification: Boolean = false) {
-        val hasAggregatedAccounts = aggregationHelper.hasAggregatedAccount(isOrganization = false).await()
+        val hasAggregatedAccounts = aggregationHelper.hasAggregatedAccount(shouldForceLoad = false).await()
         val synthesisViewFilters = synthesisViewFiltersUseCase.getSynthesisViewFilters().await()
-        val (notificationIcon, shouldAnimateNotification, displayRequests) =
-            synthesisUseCase.checkNotificationsAndRequests(forceCheckNotification)
+        val notificationInfo = synthesisUseCase.checkNotificationsAndRequests(forceCheckNotification)
+        val (notificationIcon, shouldAnimateNotification) = notificationInfo
+        val displayRequests = notificationInfo.requestsDisplayed()
         // The animation effect is sent before the new state that carries the notification icon.
         if (shouldAnimateNotification) {
             sendEffect(SynthesisEffect.AnimateNotification)

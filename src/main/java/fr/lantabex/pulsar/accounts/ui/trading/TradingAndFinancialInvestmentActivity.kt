@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.sdk.ui.webview.WebViewConfig
 import fr.lantabex.pulsar.sdk.ui.webview.WebViewType
 import fr.lantabex.pulsar.sdk.utils.webview.ymodule.WebViewUrlMaker
 import fr.lantabex.pulsar.sdk.utils.webview.ymodule.WebViewUrlType
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import kotlin.LazyThreadSafetyMode
 
 class TradingAndFinancialInvestmentActivity : GenericWebViewActivity() {
@@ -18,7 +18,7 @@ class TradingAndFinancialInvestmentActivity : GenericWebViewActivity() {
      * Resolved from the Koin scope on first use, which is the first getWebViewConfig call, not at
      * construction.
      */
-    private val urlMaker: WebViewUrlMaker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoinScope().get<WebViewUrlMaker>(WebViewUrlMaker::class) }
+    private val urlMaker: WebViewUrlMaker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<WebViewUrlMaker>() }
 
     /**
      * The query sends the financial-placement family code, the action code picked from the

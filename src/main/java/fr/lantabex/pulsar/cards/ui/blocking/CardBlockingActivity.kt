@@ -42,7 +42,7 @@ internal class CardBlockingActivity :
 
     override val menuResId = R.menu.a
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         super.initContent(savedInstanceState)
         // Runs only on a fresh start. After recreation the fragment manager restores the current
         // screen and the presenter is not started again.

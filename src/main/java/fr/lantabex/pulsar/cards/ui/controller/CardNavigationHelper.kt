@@ -48,7 +48,7 @@ import fr.lantabex.pulsar.cards.ui.thresholds.parentchild.ThresholdsParentChildO
 import fr.lantabex.pulsar.cards.ui.thresholds.parentchild.modification.ThresholdsModificationActivity
 import fr.lantabex.pulsar.cards.ui.visabenefits.CardVisaBenefitsActivity
 import fr.lantabex.pulsar.sdk.ui.controller.setCguClosable
-import fr.lantabex.pulsar.sdk.utils.extension.android.startModal
+import fr.lantabex.pulsar.sdk.utils.extension.android.startModalActivity
 import fr.lantabex.pulsar.sdk.utils.extension.android.startModalForResult
 
 /**
@@ -68,7 +68,7 @@ internal object CardNavigationHelper {
     }
 
     fun openExtraDetails(activity: Activity, cardTitle: String, details: String) {
-        activity.startModal(Intent(
+        activity.startModalActivity(Intent(
             activity,
             CardExtraDetailsActivity::class.java
         ).apply {
@@ -80,7 +80,7 @@ internal object CardNavigationHelper {
     /**
      * With no section key, the FAQ opens on the secret code section.
      */
-    fun openFaq(activity: Activity, sectionKey: String = CardFAQSectionKey.SECRET_CODE.getSectionKey()) {
+    fun openFaq(activity: Activity, sectionKey: String = CardFAQSectionKey.SECRET_CODE.sectionKey) {
         activity.startActivity(Intent(activity, CardFaqActivity::class.java).apply {
             putExtra("CARD_INTENT_ARG_SECTION_KEY", sectionKey)
         })
@@ -92,7 +92,7 @@ internal object CardNavigationHelper {
         isLimited: Boolean,
         isExtended: Boolean,
     ) {
-        activity.startModal(Intent(
+        activity.startModalActivity(Intent(
             activity,
             CardInfoDetailActivity::class.java
         ).apply {
@@ -109,7 +109,7 @@ internal object CardNavigationHelper {
             "CARD_INTENT_ARG_CARD_FEATURE_CODE" to functionCode,
             "CARD_INTENT_ARG_CARD_FEATURE_IS_ACTIVE" to isActivating
         )
-        activity.startModal(
+        activity.startModalActivity(
             Intent(
                 activity,
                 CardFeatureNotAllowedActivity::class.java
@@ -134,7 +134,7 @@ internal object CardNavigationHelper {
                 arguments
             )
         } else {
-            activity.startModal(
+            activity.startModalActivity(
                 Intent(activity, DigitalCardDisplayActivity::class.java),
                 Intent.FLAG_ACTIVITY_CLEAR_TOP,
                 null
@@ -144,7 +144,7 @@ internal object CardNavigationHelper {
 
     fun openCardActivation(activity: Activity, isInProgress: Boolean) {
         val arguments = bundleOf("DIGITAL_CARD_ACTIVATION_IN_PROGRESS" to isInProgress)
-        activity.startModal(
+        activity.startModalActivity(
             Intent(activity, CardActivationActivity::class.java).apply { putExtras(arguments) },
             Intent.FLAG_ACTIVITY_CLEAR_TOP,
             arguments
@@ -152,7 +152,7 @@ internal object CardNavigationHelper {
     }
 
     fun openFraudAlertInfo(activity: Activity, isInAlert: Boolean, phone: String?) {
-        activity.startModal(Intent(
+        activity.startModalActivity(Intent(
             activity,
             CardFraudAlertInfoActivity::class.java
         ).apply {
@@ -167,7 +167,7 @@ internal object CardNavigationHelper {
     }
 
     fun openFraudAlertList(activity: Activity, cardId: String? = null) {
-        activity.startModal(Intent(activity, CardFraudAlertListActivity::class.java).apply {
+        activity.startModalActivity(Intent(activity, CardFraudAlertListActivity::class.java).apply {
             // The card id extra is added only when non-null. The receiver sees no key at all, not
             // a null value, when none is passed.
             cardId?.let { putExtra("CARD_INTENT_ARG_CARD_ID", cardId) }
@@ -175,7 +175,7 @@ internal object CardNavigationHelper {
     }
 
     fun openFraudAlertConfirmation(activity: Activity) {
-        activity.startModal(
+        activity.startModalActivity(
             Intent(activity, CardFraudAlertConfirmationActivity::class.java),
             Intent.FLAG_ACTIVITY_CLEAR_TOP,
             null
@@ -186,7 +186,7 @@ internal object CardNavigationHelper {
     }
 
     fun openFraudAlertOperationsDetails(activity: Activity) {
-        activity.startModal(Intent(
+        activity.startModalActivity(Intent(
             activity,
             CardFraudAlertOperationsDetailsActivity::class.java
         ), Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
@@ -199,7 +199,7 @@ internal object CardNavigationHelper {
             "CARD_INTENT_DOUBT_REMOVAL_ON_ERROR" to true,
             "CARD_INTENT_FRAUD_ENTITY" to card
         )
-        activity.startModal(
+        activity.startModalActivity(
             Intent(activity, CardDoubtRemovalActivity::class.java).apply {
                 putExtras(args)
             },
@@ -252,7 +252,7 @@ internal object CardNavigationHelper {
      * The error message defaults to an empty string, so the extra is always present.
      */
     fun showUnsubscribeError(activity: Activity, errorMessage: String = "") {
-        activity.startModal(Intent(activity, UnsubscribeErrorActivity::class.java).apply {
+        activity.startModalActivity(Intent(activity, UnsubscribeErrorActivity::class.java).apply {
             putExtra("CARD_INTENT_MESSAGE", errorMessage)
         }, Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
     }
@@ -285,7 +285,7 @@ internal object CardNavigationHelper {
     }
 
     fun openSubscriptionEcb(activity: Activity) {
-        activity.startModal(Intent(
+        activity.startModalActivity(Intent(
             activity,
             CardSubscriptionECBActivity::class.java
         ), Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
@@ -508,7 +508,7 @@ internal object CardNavigationHelper {
         canUpgrade: Boolean,
         isProspect: Boolean,
     ) {
-        activity.startModal(Intent(
+        activity.startModalActivity(Intent(
             activity,
             CardVisaBenefitsActivity::class.java
         ).apply {

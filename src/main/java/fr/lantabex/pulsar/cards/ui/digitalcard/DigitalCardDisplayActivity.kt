@@ -38,9 +38,9 @@ class DigitalCardDisplayActivity : MvpActivity<DigitalCardDisplayContract.View, 
     override val isProbeOnResume: Boolean
         get() = false
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setupNavigation()
+        initNavigationBar()
         // Starts blurred with copy hidden, so no card value is readable before the presenter
         // unblurs.
         setBlurred(isBlured = true, isCopyEnabled = false)

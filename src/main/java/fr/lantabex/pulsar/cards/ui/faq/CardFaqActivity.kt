@@ -37,7 +37,7 @@ internal class CardFaqActivity : MvpActivity<CardFaqContract.View,
 
     private val adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         setupActivity(true)
         setupRecyclerView()

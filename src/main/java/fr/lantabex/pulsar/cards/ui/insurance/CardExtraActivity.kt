@@ -56,9 +56,9 @@ internal class CardExtraActivity : MvpActivity<CardExtraContract.View, CardExtra
      */
     private var cardCode: String = ""
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initializeToolbar(displayBackArrow = true)
+        initNavigationBar(showHome = true)
 
         binding.cardExtraList.adapter = adapter
     }
@@ -78,7 +78,7 @@ internal class CardExtraActivity : MvpActivity<CardExtraContract.View, CardExtra
         binding.cardExtraContainer.visibility = View.VISIBLE
         val webViewConfig = WebViewConfig(
             url = url,
-            screenTitle = getString(R.string.card_common_label),
+            title = getString(R.string.card_common_label),
             type = WebViewType.STATELESS_WEB_VIEW_HEADER
         )
         val instance = GenericWebViewFragment.newInstance(webViewConfig)
@@ -98,16 +98,16 @@ internal class CardExtraActivity : MvpActivity<CardExtraContract.View, CardExtra
             val mentionIndex = category.addMentionIndex(mentions)
             cardExtraItemAdapters.add(
                 CardInsuranceAndAssistanceCategoryAdapter(
-                    data = CardInsuranceCategory(category),
-                    mentionIndex = mentionIndex
+                    model = CardInsuranceCategory(category),
+                    indiceId = mentionIndex
                 )
             )
 
             category.items.forEach { item ->
                 cardExtraItemAdapters.add(
                     CardInsuranceAndAssistanceItemAdapter(
-                        data = CardInsuranceCategoryItem(item),
-                        onClick = ::displayDetails
+                        model = CardInsuranceCategoryItem(item),
+                        callback = ::displayDetails
                     )
                 )
             }
@@ -118,7 +118,7 @@ internal class CardExtraActivity : MvpActivity<CardExtraContract.View, CardExtra
         mentions.forEach {
             cardExtraItemAdapters.add(
                 CardInsuranceAndAssistanceMentionAdapter(
-                    data = CardInsuranceMention(it)
+                    model = CardInsuranceMention(it)
                 )
             )
         }

@@ -29,15 +29,15 @@ internal class CardExtraPresenter(
             CardExtraType.BENEFITS -> {
                 // The title follows cardDataProvider.currentCard, not cardCode, so that card must
                 // already be set.
-                view.setTitle(
-                    if (cardDataProvider.currentCard.isDigital) R.string.card_extra_benefits_title_digital
+                view.displayTitle(
+                    if (cardDataProvider.isCardVirtual()) R.string.card_extra_benefits_title_digital
                     else R.string.card_extra_benefits_title
                 )
 
                 loadBenefits(cardCode = cardCode)
             }
             CardExtraType.INSURANCES -> {
-                view.setTitle(R.string.card_extra_insurances_title)
+                view.displayTitle(R.string.card_extra_insurances_title)
 
                 loadInsuranceForFeature(cardCode = cardCode)
             }
@@ -54,7 +54,7 @@ internal class CardExtraPresenter(
     private fun loadBenefits(cardCode: String) {
         // If no entry lists cardCode, including an empty items list, the generic page-load error
         // is tracked. A failed load tracks a key derived from the throwable instead.
-        repository.getBenefits(fileName = "benefits.json").handleSubscription(
+        repository.getBenefits("benefits.json").handleSubscription(
             onSuccess = {
                 it.items.firstOrNull { insuranceEntity ->
                     insuranceEntity.codes.contains(cardCode)
@@ -64,7 +64,7 @@ internal class CardExtraPresenter(
             },
             onError = {
                 Timber.d(it)
-                view.trackError(errorKey = getErrorKey(throwable = it))
+                view.trackError(it.getErrorKey())
             }
         )
     }
@@ -72,7 +72,7 @@ internal class CardExtraPresenter(
     private fun loadInsuranceForFeature(cardCode: String) {
         // The flag picks the source and display. On, insurances.json is shown natively. Off,
         // assurances.json's link opens in a web view.
-        if (isFeatureEnabled(pulsarConf, feature = CardFeatures.CARD_FEATURE_NEW_INSURANCE)) {
+        if (pulsarConf.isFeatureEnabled(feature = CardFeatures.CARD_FEATURE_NEW_INSURANCE)) {
             loadInsuranceAndAssistance(cardCode = cardCode)
         } else {
             loadInsurance(cardCode = cardCode)
@@ -84,28 +84,28 @@ internal class CardExtraPresenter(
      * URL is loaded.
      */
     private fun loadInsurance(cardCode: String) {
-        repository.getInsurance(fileName = "assurances.json").handleSubscription(
+        repository.getInsurance("assurances.json").handleSubscription(
             onSuccess = {
                 it.items.firstOrNull { insuranceEntity ->
                     insuranceEntity.codes.contains(cardCode)
                 }?.let { insuranceEntity ->
                     view.showWebView(
-                        url = pulsarConf.resolveRoute(
-                            routeId = CardRiaRoutes.CARD_INSURANCE,
-                            endpoint = insuranceEntity.link
+                        url = pulsarConf.resolveUrl(
+                            CardRiaRoutes.CARD_INSURANCE,
+                            insuranceEntity.link
                         )
                     )
                 } ?: view.trackError("transverse_erreur_application_Pageload_transverse_erreur")
             },
             onError = {
                 Timber.d(it)
-                view.trackError(errorKey = getErrorKey(throwable = it))
+                view.trackError(it.getErrorKey())
             }
         )
     }
 
     private fun loadInsuranceAndAssistance(cardCode: String) {
-        repository.getInsuranceAndAssistance(fileName = "insurances.json").handleSubscription(
+        repository.getInsuranceAndAssistance("insurances.json").handleSubscription(
             onSuccess = {
                 it.items.firstOrNull { insuranceEntity ->
                     insuranceEntity.codes.contains(cardCode)
@@ -115,7 +115,7 @@ internal class CardExtraPresenter(
             },
             onError = {
                 Timber.d(it)
-                view.trackError(errorKey = getErrorKey(throwable = it))
+                view.trackError(it.getErrorKey())
             }
         )
     }

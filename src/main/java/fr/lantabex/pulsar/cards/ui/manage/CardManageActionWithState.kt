@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.cards.ui.model.card.CardUiModel
  * Every action reports its stage through state. Being data classes, two reports of the same stage
  * for the same action compare equal.
  */
-internal interface CardManageActionWithState {
+internal sealed interface CardManageActionWithState {
     val state: ActionWithState
 
     data class ResetMobilePayment(override val state: ActionWithState) : CardManageActionWithState

@@ -17,7 +17,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
  */
 internal interface CardManageContract {
     interface View: BaseView<Presenter> {
-        fun showTitle(title: String)
+        fun showTitle(title: String?)
         fun showCards(cards: List<CardUiModel>)
         fun showCardsWithSelection(cards: List<CardUiModel>, selectedCardId: String?)
         fun updateCards(cards: List<CardUiModel>, selectedCardId: String?)
@@ -30,7 +30,6 @@ internal interface CardManageContract {
          */
         fun setCardButton(cardId: String, @StringRes buttonText: Int)
         fun showRegisterMobilePayment()
-        fun showEnrolmentDialog()
         fun showErrorMessage(@StringRes message: Int)
         fun showInfoMessage(@StringRes message: Int)
         fun showSuccessMessage(@StringRes message: Int)
@@ -71,8 +70,8 @@ internal interface CardManageContract {
 
         fun scrollToPosition(position: Int)
         fun setAccessibilityContent(
-            accessibilityContentForPreviousCard: Pair<String, String>?,
-            accessibilityContentForNextCard: Pair<String, String>?
+            accessibilityContentForPreviousCard: Pair<Int, StringFactory?>,
+            accessibilityContentForNextCard: Pair<Int, StringFactory?>
         )
         fun showFraudAlert()
         fun showConfirmationDialog(
@@ -90,6 +89,7 @@ internal interface CardManageContract {
         fun showDigitalSecretCodeOption(cardId: String, hasDigitalSecretCode: Boolean)
         fun hideSecurPassBanner()
         fun showSecretCodeRequest()
+        fun goToDigitalCardVisualization()
         fun showEcbSubscription()
         fun hideKeyboard()
         fun showPhoneNumber(phone: String?)

@@ -25,7 +25,7 @@ import fr.lantabex.pulsar.cards.ui.model.card.CardHolderMenuItem
 import fr.lantabex.pulsar.cards.ui.model.card.CardUiModel
 import fr.lantabex.pulsar.cards.ui.model.card.UserFunctionServiceCode
 import fr.lantabex.pulsar.cards.ui.thresholds.CardFAQSectionKey
-import fr.lantabex.pulsar.cards.ui.utils.displayFragmentErrorWithContact
+import fr.lantabex.pulsar.cards.ui.utils.displayErrorWithContact
 import fr.lantabex.pulsar.comm.bapi.error.BAPIException
 import fr.lantabex.pulsar.sdk.domain.model.card.CardStatusCode
 import fr.lantabex.pulsar.sdk.domain.model.securpass.SecurPassEnrolmentStatus
@@ -42,7 +42,7 @@ import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
 import fr.lantabex.pulsar.sdk.utils.extension.android.getFragmentDrawable
 import fr.lantabex.pulsar.sdk.utils.extension.android.replaceFragment
 import fr.lantabex.pulsar.sdk.utils.extension.android.replaceFragmentWithAnimations
-import fr.lantabex.pulsar.sdk.utils.extension.android.showCallConfirmDialog
+import fr.lantabex.pulsar.cards.ui.utils.showCallConfirmDialog
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orTrue
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
@@ -50,7 +50,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.utils.DialogButtons
 import fr.lantabex.pulsar.ui.utils.animateCardElevation
-import fr.lantabex.pulsar.ui.utils.fadeIn
+import fr.lantabex.pulsar.ui.utils.animateAlpha
 import fr.lantabex.pulsar.ui.utils.fadeOut
 import fr.lantabex.pulsar.ui.utils.getThemeColor
 import fr.lantabex.pulsar.ui.utils.showMajorMinorTextDialog
@@ -84,7 +84,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
     override val presenter: CardManageContract.Presenter by inject()
     private val securPassController: SecurPassOnlyController by inject()
     private val binding: CardManageFragmentBinding by createViewBindingDelegate(CardManageFragmentBinding::bind)
-    private val cardHolderBinding by lazy { binding.cardManageHolder }
+    private val cardHolderBinding by lazy { binding.cardHolderTab }
     /**
      * Registered as a property initializer, since registerForActivityResult must be called before
      * the fragment is started.
@@ -111,34 +111,33 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         }
     }
 
-    override fun displayAuthenticationError() {
+    override fun hideActionButtons() {
         // The dialog is built in the dismiss callback, after the progress view has finished
         // closing.
         binding.actionProgress.dismiss {
             val messageOptions = MessageOptions(
                 title = R.string.card_manage_authentication_error_title.fromResources(),
-                buttonActionName = R.string.card_manage_authentication_error_message.fromResources(),
-                iconDrawableId = R.drawable.card_manage_error_icon
+                message = R.string.card_manage_authentication_error_message.fromResources(),
+                illustration = R.drawable.card_manage_error_icon
             )
             showGenericMessage(
                 messageOptions,
                 ActionOptions(
-                    primaryAction = { dismiss() },
+                    primaryAction = { it.dismiss() },
                     primaryActionName = R.string.card_manage_close_action.fromResources()
                 )
             )
         }
     }
 
-    override fun showECBLoadingError() {
+    override fun clearCards() {
         // Content is swapped only once the loader has hidden, so the loader and the error frame
         // never show together.
         binding.loader.hide {
             showPageContent()
             replaceFragment(
                 R.id.eCardFrame,
-                CardECBLoadingErrorFragment.newInstance(),
-                shouldHideBottomBar = true
+                CardECBLoadingErrorFragment.newInstance()
             )
             showTitle(getString(R.string.card_manage_title))
         }
@@ -206,13 +205,12 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         }
     }
 
-    override fun showECBSubscriptionFragment() {
+    override fun showEcbSubscription() {
         binding.loader.hide {
             showPageContent()
             replaceFragment(
                 R.id.eCardFrame,
-                CardSubscriptionECBFragment.newInstance(false),
-                shouldHideBottomBar = true
+                CardSubscriptionECBFragment.newInstance(false)
             )
             showTitle(getString(R.string.card_manage_title))
         }
@@ -228,7 +226,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
 
     override fun goToDigitalCardVisualization() {
         binding.actionProgress.dismiss {
-            CardNavigationHelper.openDigitalCardDisplay(requireActivity(), activityLauncher = activityLauncher)
+            CardNavigationHelper.openDigitalCardDisplay(requireActivity(), launcher = activityLauncher)
         }
     }
 
@@ -245,8 +243,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         presenter.onBackPressed()
         replaceFragment(
             R.id.cardMenuContainer,
-            CardMenuFragment.newInstance(state),
-            shouldHideBottomBar = true
+            CardMenuFragment.newInstance(state)
         )
         // The thresholds branch wins when both flags are set, so the ECB redirection waits for a
         // later CardFullyLoaded. Each flag is cleared before its presenter call, so it fires at
@@ -278,7 +275,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         }
     }
 
-    override fun showCardsLoaded(cards: List<CardUiModel>, selectedCardId: String?) {
+    override fun updateCards(cards: List<CardUiModel>, selectedCardId: String?) {
         binding.shimmeringLayoutMenu.stop {
             trackCardsPageLoad(cards, selectedCardId)
         }
@@ -292,7 +289,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
                 "moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_detailscarte_erreur",
                 "custom.typeErreur" to exception.getErrorKey()
             )
-            replaceFragment(R.id.cardOverlayContainer, CardTechnicalErrorFragment.newInstance(exception.message))
+            replaceFragment(R.id.cardOverlayContainer, CardTechnicalErrorFragment.newInstanceWithMessage(exception.message.orEmpty()))
         }
     }
 
@@ -305,7 +302,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
     override fun showCardHolderMenu(cardHolderMenuItem: CardHolderMenuItem) {
         // The presenter is told only after the 200 ms fade ends. showRegisterMobilePayment fades
         // the layout back in over the same duration.
-        binding.cardGlobalLayout.fadeOut(duration = 200L)
+        binding.cardGlobalLayout.fadeOut(animDuration = 200L)
             .withEndAction {
                 presenter.onCardHolderMenuItemSelected(cardHolderMenuItem)
             }
@@ -320,7 +317,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         }
     }
 
-    override fun showCardsLoadedToList(cards: List<CardUiModel>) {
+    override fun showCards(cards: List<CardUiModel>) {
         binding.loader.hide {
             trackCardsLoaded(cards, "moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_mescartes")
             // Passes needEcbRedirection on to the list screen, then closes this activity with its
@@ -334,7 +331,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         }
     }
 
-    override fun showCardsLoadedToCarousel(cards: List<CardUiModel>, selectedCardId: String?) {
+    override fun showCardsWithSelection(cards: List<CardUiModel>, selectedCardId: String?) {
         // The menu shimmer is hidden at once, before the loader's hide animation completes.
         binding.shimmeringLayoutMenu.isVisible = false
         binding.shimmeringLayoutMenu.stop()
@@ -351,27 +348,27 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
     }
 
     override fun showCompanionCard(cardId: String, isCompanionCard: Boolean) {
-        CardNavigationHelper.openCompanionCard(requireActivity(), cardId, isCompanionCard)
+        CardNavigationHelper.openThresholdsBalance(requireActivity(), cardId, isCompanionCard)
     }
 
-    override fun showActionWarning(
+    override fun showConfirmationDialog(
         title: Int,
-        message: StringFactory,
+        message: StringFactory?,
         actionToPerform: () -> Unit,
         actionWhenFailed: () -> Unit
     ) {
         showMajorMinorTextDialog(
             requireContext(),
             title = getString(title),
-            message = message.resolveString(requireContext()),
-            actionButtons = DialogButtons.MajorMinor(
-                majorButtonText = getString(R.string.card_manage_dialog_confirm),
-                majorButtonAction = {
+            message = message?.resolveString(requireContext()),
+            buttons = DialogButtons.MajorMinor(
+                majorTitle = getString(R.string.card_manage_dialog_confirm),
+                majorAction = {
                     actionToPerform()
                     dismiss()
                 },
-                minorButtonText = getString(R.string.card_manage_dialog_cancel),
-                minorButtonAction = {
+                minorTitle = getString(R.string.card_manage_dialog_cancel),
+                minorAction = {
                     actionWhenFailed()
                     dismiss()
                 },
@@ -394,12 +391,12 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
     ) {
         CardNavigationHelper.openEcbCreationFlow(
             requireActivity(), cardId, isContractSigned,
-            activityLauncher = activityLauncher
+            launcher = activityLauncher
         )
     }
 
     override fun showDigitalCardActivation() {
-        displayFragmentErrorWithContact(
+        displayErrorWithContact(
             R.string.card_manage_error_title.fromResources(),
             R.string.card_manage_error_message.fromResources()
         )
@@ -412,20 +409,19 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         )
     }
 
-    override fun goToSecretCode(cardId: String, hasDigitalSecretCode: Boolean) {
+    override fun showDigitalSecretCodeOption(cardId: String, hasDigitalSecretCode: Boolean) {
         binding.actionProgress.dismiss {
-            CardNavigationHelper.openSecretCode(requireActivity(), cardId, hasDigitalSecretCode)
+            CardNavigationHelper.openCvvBottomSheet(requireActivity(), cardId, hasDigitalSecretCode)
         }
     }
 
-    override fun showECBFirstCreationFragment() {
+    override fun navigateBack() {
         binding.loader.hide {
             binding.cardActionButtonContainer.isVisible = false
             showPageContent()
             replaceFragment(
                 R.id.eCardFrame,
-                CardFirstCreationECBFragment.newInstance(),
-                shouldHideBottomBar = true
+                CardFirstCreationECBFragment.newInstance()
             )
             showTitle(getString(R.string.card_manage_title))
         }
@@ -436,8 +432,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         replaceFragmentWithAnimations(
             R.id.cardMenuContainer,
             CardMenuFragment.newInstance(CardManageState.CardFullyLoaded),
-            R.animator.card_menu_enter, R.animator.card_menu_exit,
-            shouldHideBottomBar = true
+            R.animator.card_menu_enter, R.animator.card_menu_exit
         )
     }
 
@@ -445,7 +440,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         with(binding) {
             // The message is announced to accessibility services before it is shown visually.
             actionProgress.announceForAccessibility(getString(message))
-            actionProgress.showErrorResource(message)
+            actionProgress.showError(message)
         }
     }
 
@@ -459,7 +454,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         }
     }
 
-    override fun goToFraudAlertInformation(
+    override fun showFraudCenterInformation(
         isInAlert: Boolean,
         infoFraudCenter: CardFraudCenterInformationEntity?
     ) {
@@ -467,7 +462,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
             CardNavigationHelper.openFraudAlertInfo(
                 requireActivity(),
                 isInAlert,
-                infoFraudCenter?.information
+                infoFraudCenter?.phone
             )
         }
     }
@@ -497,7 +492,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         with(binding) {
             cardMenuContainer.isVisible = false
             cardActionButtonContainer.isVisible = false
-            shimmeringLayoutMenu.show()
+            shimmeringLayoutMenu.hide()
         }
     }
 
@@ -518,11 +513,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
             carouselReady = true
             cardPageContent.isVisible = true
             appbarCard.isVisible = isFromCardModule || forceNavBar
-            cardsViewPager.adapter = CardCarouselAdapter(
-                frag = this@CardManageFragment,
-                userCards = listOf(CardUiModel()),
-                isAnimating = true
-            )
+            cardsViewPager.adapter = CardCarouselAdapter(this@CardManageFragment, listOf(CardUiModel()), true)
         }
     }
 
@@ -548,23 +539,24 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         }
     }
 
-    override fun showPhoneNumber(phone: String) {
+    override fun showPhoneNumber(phone: String?) {
+        if (phone == null) return
         showSecretCodeSuccess()
         with(binding) {
             setButtonText2(R.string.card_manage_button_call)
             button.setOnClickListener {
                 requireActivity().showCallConfirmDialog(
                     phone,
-                    callPhoneTitle = getString(R.string.card_manage_call_title),
-                    confirmTitle = getString(R.string.card_manage_call_confirm_title),
-                    confirmMessage = getString(R.string.card_manage_call_confirm_message, phone)
+                    getString(R.string.card_manage_call_title),
+                    getString(R.string.card_manage_call_confirm_title),
+                    getString(R.string.card_manage_call_confirm_message, phone)
                 )
             }
         }
     }
 
     override fun showRegisterMobilePayment() {
-        binding.cardGlobalLayout.fadeIn(duration = 200L)
+        binding.cardGlobalLayout.animateAlpha(animDuration = 200L)
     }
 
     override fun showRetry() {
@@ -573,7 +565,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         }
     }
 
-    override fun goToSecretCodeFaq() {
+    override fun showSecretCodeRequest() {
         binding.actionProgress.dismiss {
             CardNavigationHelper.openFaq(
                 requireActivity(),
@@ -586,12 +578,12 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         with(binding) {
             cardActionButtonContainer.isVisible = true
             cardActionButtonContainer.animateCardElevation(
-                contentScrollView = cardPageContent
+                scrollView = cardPageContent
             )
         }
     }
 
-    override fun displaySecurityDisclaimer(
+    override fun showSecurPassStatus(
         securPassEnrolmentStatus: SecurPassEnrolmentStatus
     ) {
         binding.actionProgress.dismiss {
@@ -602,7 +594,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         }
     }
 
-    override fun technicalErrorCard(tagError: String) {
+    override fun showTagError(tagError: String?) {
         with(binding) {
             actionProgress.dismiss {
                 // The page is hidden and the overlay shown inside the dismiss callback, after the
@@ -610,12 +602,12 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
                 binding.cardPageContent.isVisible = false
                 tagManager.tag(
                     "moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_detailscarte_erreur",
-                    "custom.typeErreur" to tagError
+                    "custom.typeErreur" to tagError.orEmpty()
                 )
                 binding.cardOverlayContainer.isVisible = true
                 replaceFragment(
                     R.id.cardOverlayContainer,
-                    CardTechnicalErrorFragment.newDefaultInstance()
+                    CardTechnicalErrorFragment.newInstance()
                 )
             }
         }
@@ -632,16 +624,16 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         }
     }
 
-    override fun displayTechnicalError(error: Throwable) {
+    override fun showUnexpectedError(error: Throwable) {
         binding.actionProgress.dismiss {
-            displayGenericError(
+            showGenericError(
                 error,
-                primaryAction = { dismiss() }
+                retryAction = { it.dismiss() }
             )
         }
     }
 
-    override fun goToDigitalCardActivation(isInProgress: Boolean) {
+    override fun setProgressVisible(isInProgress: Boolean) {
         binding.actionProgress.dismiss {
             presenter.onCardsInvalidated(true)
             // Set before opening activation so the next onResume reloads cards.
@@ -653,7 +645,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
     /**
      * Lets the presenter decide whether the next onResume reloads.
      */
-    override fun updateShouldLoad(shouldLoad: Boolean) {
+    override fun setShouldLoad(shouldLoad: Boolean) {
         this.shouldLoad = shouldLoad
     }
 
@@ -719,7 +711,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         }
     }
 
-    override fun showMessage(message: Int) {
+    override fun showSuccessMessage(message: Int) {
         with(binding) {
             // Announces the message and then dismisses the progress view without displaying any
             // text.
@@ -728,7 +720,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         }
     }
 
-    override fun updateMissingPrice(messageOptions: MessageOptions) {
+    override fun showMessage(messageOptions: MessageOptions) {
         binding.button.setOnClickListener {
             showGenericMessage(
                 messageOptions,
@@ -807,11 +799,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         carouselReady = false
         with(binding) {
             cardMenuContainer.isVisible = true
-            cardsViewPager.adapter = CardCarouselAdapter(
-                frag = this@CardManageFragment,
-                userCards = userCards,
-                isAnimating = false
-            )
+            cardsViewPager.adapter = CardCarouselAdapter(this@CardManageFragment, userCards, false)
             cardsViewPager.announceForAccessibility(getString(R.string.card_manage_carousel_announcement))
             // The presenter is told after the real adapter is installed but before the selected
             // page is set.
@@ -837,7 +825,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
 
     private fun setupViewPager(binding: CardManageFragmentBinding) {
         with(binding.cardsViewPager) {
-            setPageTransformer(CardCarouselZoomOutTransformer(isAnimated = true))
+            setPageTransformer(CardCarouselZoomOutTransformer(isZoomEnable = true))
             // Pages within three positions of the current one stay laid out, so neighbours are
             // present for the zoom-out transformer.
             offscreenPageLimit = 3
@@ -881,7 +869,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         // Passes null only when the fragment has no arguments.
         presenter.onCardsInvalidated(arguments?.getBoolean("NEED_TO_INVALIDATE"))
         with(binding) {
-            setupToolbar(toolbar, requireActivity().intent.isNavigationShowHome)
+            initNavigationBar(toolbar, requireActivity().intent.isNavigationShowHome)
             // orTrue covers only a null bundle. A bundle without IS_FROM_CARD_MODULE yields false
             // here, which hides the app bar and, in showTitle, skips the toolbar title.
             isFromCardModule = arguments?.getBoolean("IS_FROM_CARD_MODULE").orTrue()

@@ -49,11 +49,9 @@ internal class CardManagePresenter(
     private val osDeprecationManager: OsDeprecationManager,
     private val cardDataProvider: CardDataProvider
 ) : AbstractPresenter<CardManageContract.View>(scheduler), CardManageContract.Presenter {
-    override val cardCount: Int
-        get() = cardDataProvider.countBlockedRemotePayments()
+    override fun getCardCount(): Int = cardDataProvider.displayedCards.size
 
-    override val selectedCardIndex: Int
-        get() = cardDataProvider.countAbroadEnabledCards()
+    override fun getSelectedCardIndex(): Int = cardDataProvider.findCardIndex()
 
     private var selectedMenuItem: CardHolderMenuItem? = null
     /**
@@ -108,9 +106,9 @@ internal class CardManagePresenter(
      */
     private fun loadCardsAndInfo(cardId: String?) {
         cardManageUseCase.loadCards(cardId).handleSubscription({
-            subscribeCompletableDefaults(cardManageUseCase.checkSecurityAndFraudCenter(), {
+            cardManageUseCase.checkSecurAndFraudCenter().handleSubscription({
                 cardManageUseCase.getStateSubject().onNext(CardManageState.CardFullyLoaded)
-                view.shouldLoad = false
+                view.setShouldLoad(false)
             })
         }, {
             Timber.e(it)
@@ -198,7 +196,7 @@ internal class CardManagePresenter(
      * string.
      */
     private fun buildRelationsLabel(relations: List<*>?) = when {
-        relations.isNullOrEmpty().not() -> R.plurals.a.fromQuantityResources(relations!!.size, relations.joinToString())
+        relations.isNullOrEmpty().not() -> fromQuantityResources(R.plurals.a, relations!!.size, relations.joinToString())
         else -> R.string.R1.fromResources()
     }
 
@@ -213,7 +211,7 @@ internal class CardManagePresenter(
     private fun goToSecretInformation() {
         view.hideKeyboard()
         // On an unsupported OS the status screen is always shown, whatever the enrolment state.
-        securPassRepository.fullStatus.handleSubscription({
+        securPassRepository.getFullStatus().handleSubscription({
             if (osDeprecationManager.isOsUnsupported()) {
                 view.showSecurPassStatus(it)
             } else {
@@ -246,7 +244,7 @@ internal class CardManagePresenter(
             // Marks the e-card redirect as done. onBackPressed reads this flag.
             redirecting = true
             cardManageUseCase.refreshCardList(cardHolderMenuItem, eCardSelected, cardFocused)
-            cardDataProvider.clearSavedCard()
+            cardDataProvider.cleanSavedCard()
             view.dismissDialog()
             view.hideSwipeRefresh()
         }, {
@@ -274,7 +272,7 @@ internal class CardManagePresenter(
                 }
             }
             // The saved card is cleared on both success and failure.
-            cardDataProvider.clearSavedCard()
+            cardDataProvider.cleanSavedCard()
         })
     }
 
@@ -310,7 +308,7 @@ internal class CardManagePresenter(
     private fun renderCardContent(content: CardManageState.Content) {
         // If the threshold parameter is empty, CARD_LIST_THRESHOLD (5) is used. A non-numeric
         // value makes toInt throw NumberFormatException.
-        val listModeConf = findCardModuleConfiguration(pulsarConfig).formatTechnicalParam(CardParams.CARD_THRESHOLD_LIST_MODE)
+        val listModeConf = pulsarConfig.findCardModuleConfiguration().formatTechnicalParam(CardParams.CARD_THRESHOLD_LIST_MODE)
         val listModeThreshold = if (listModeConf.isNotEmpty()) listModeConf.toInt() else CARD_LIST_THRESHOLD
         when {
             isCardListMode -> {
@@ -379,7 +377,7 @@ internal class CardManagePresenter(
                     routeDigitalCardActivation()
                 }
                 is CardManageAction.DigitalCardActivated -> {
-                    view.setProgressVisible(action.inProgress)
+                    view.setProgressVisible(action.isInProgress)
                 }
                 is CardManageAction.DigitalCardActivationFailed -> {
                     tagManager.tag("gestiondecontrat_application_Pageload_moyensdepaiement_erreur")
@@ -485,28 +483,24 @@ internal class CardManagePresenter(
             success && activating -> tagManager.tag(
                 manageSwitchTag.getTagSwitchEvent(),
                 Pair("pages.pageName", getPageName()),
-                Pair("event.event_name", manageSwitchTag.getEventNumberToActivate()),
-                chapter = ""
+                Pair("event.event_name", manageSwitchTag.getEventNumberToActivate())
             )
             success && activating.not() -> tagManager.tag(
                 manageSwitchTag.getTagSwitchEvent(),
                 Pair("pages.pageName", getPageName()),
-                Pair("event.event_name", manageSwitchTag.getEventNumberToDeactivate()),
-                chapter = ""
+                Pair("event.event_name", manageSwitchTag.getEventNumberToDeactivate())
             )
             activating -> tagManager.tag(
                 manageSwitchTag.getTagSwitchFailEvent(),
                 Pair("pages.pageName", getPageName()),
                 Pair("custom.actionFonctionnalitePlc", "echec activation : ${manageSwitchTag.getFeatureName()}"),
-                Pair("custom.typeErreur", "echec activation : ${manageSwitchTag.getFeatureName()}"),
-                chapter = ""
+                Pair("custom.typeErreur", "echec activation : ${manageSwitchTag.getFeatureName()}")
             )
             else -> tagManager.tag(
                 manageSwitchTag.getTagSwitchFailEvent(),
                 Pair("pages.pageName", getPageName()),
                 Pair("custom.actionFonctionnalitePlc", "echec desactivation : ${manageSwitchTag.getFeatureName()}"),
-                Pair("custom.typeErreur", "echec desactivation : ${manageSwitchTag.getFeatureName()}"),
-                chapter = ""
+                Pair("custom.typeErreur", "echec desactivation : ${manageSwitchTag.getFeatureName()}")
             )
         }
     }
@@ -527,9 +521,9 @@ internal class CardManagePresenter(
      * Null fraud center info or an empty phone number both lead to the button text branch.
      */
     private fun showFraudCenterInfo() = when {
-        cardManageUseCase.getFraudCenterInformation()?.phoneNumber.isNullOrEmpty() ->
+        cardManageUseCase.getFraudCenterInformation()?.phone.isNullOrEmpty() ->
             view.setButtonText(R.string.f1)
-        else -> cardManageUseCase.getFraudCenterInformation()?.phoneNumber?.let(view::showPhoneNumber)
+        else -> cardManageUseCase.getFraudCenterInformation()?.phone?.let(view::showPhoneNumber)
     }
 
     private fun showEcbEntry(content: CardManageState.Content) {
@@ -540,8 +534,8 @@ internal class CardManagePresenter(
         val showCardHolderTabs = (isThirdPartyEnabled(content) || ecbFeatureEnabled) && fromMenu
         if (showCardHolderTabs) {
             view.setCardTabsEnabled(
-                hasOwnedCards = content.hasOwnedCards,
-                hasThirdParty = content.hasThirdPartCards
+                isOwnedCardTabEnabled = content.hasOwnedCards,
+                isThirdPartCardTabEnabled = content.hasThirdPartCards
             )
         }
 
@@ -603,7 +597,7 @@ internal class CardManagePresenter(
             val isSuccess = it.state == ActionWithState.SUCCEEDED
             val messageResource = getActionStringResource(it, activating, isSuccess)
             when {
-                isSuccess -> view.showMessage(messageResource)
+                isSuccess -> view.showSuccessMessage(messageResource)
                 else -> view.showErrorMessage(messageResource)
             }
             notifySwitchResult(it, isSuccess)
@@ -798,10 +792,10 @@ internal class CardManagePresenter(
         })
     }
 
-    override fun performAbroadPayment() {
+    private fun performAbroadPayment() {
         // An UNKNOWN status throws IllegalStateException through error(). ACTIVATED means the
         // action deactivates, and BLOCKED means it activates.
-        val isActivating = when (cardDataProvider.abroadPaymentStatus) {
+        val isActivating = when (cardDataProvider.getAbroadPaymentStatus()) {
             AbroadPaymentStatus.UNKNOWN -> error("Abroad payment status is not known")
             AbroadPaymentStatus.ACTIVATED -> false
             AbroadPaymentStatus.BLOCKED -> true
@@ -825,7 +819,7 @@ internal class CardManagePresenter(
      * Cash withdraw runs at once, with no user function check or confirmation. A flagged card
      * means activating is false.
      */
-    override fun performCashWithdrawBlocking() {
+    private fun performCashWithdrawBlocking() {
         activating = cardDataProvider.isCurrentCardFlagged().not()
         val messageResource = if (activating.not()) R.string.l else R.string.C
         view.showInfoMessage(messageResource)
@@ -868,17 +862,17 @@ internal class CardManagePresenter(
         }
     }
 
-    override fun performRegisterMobilePayment() {
+    private fun performRegisterMobilePayment() {
         // Register is always treated as an activation for message and tracking.
         activating = true
         view.showInfoMessage(R.string.b)
         (mobPayUseCase.registerMobilePayment(emptyList())).handleSubscription({})
     }
 
-    override fun performRemotePayment() {
+    private fun performRemotePayment() {
         // Same mapping as abroad payment: UNKNOWN throws, ACTIVATED deactivates and BLOCKED
         // activates.
-        val isActivating = when (cardDataProvider.remotePaymentStatus) {
+        val isActivating = when (cardDataProvider.getRemotePaymentStatus()) {
             RemotePaymentStatus.UNKNOWN -> error("Remote payment status is not known")
             RemotePaymentStatus.ACTIVATED -> false
             RemotePaymentStatus.BLOCKED -> true
@@ -893,7 +887,7 @@ internal class CardManagePresenter(
         }
     }
 
-    override fun performRemoveMobilePayment(isReset: Boolean) {
+    private fun performRemoveMobilePayment(isReset: Boolean) {
         // Remove and reset are always treated as deactivations.
         activating = false
         val infoMessage = when {
@@ -922,7 +916,7 @@ internal class CardManagePresenter(
     }
 
     override fun refreshCardList() {
-        cardDataProvider.setPendingCardId(cardDataProvider.currentCard.cardId)
+        cardDataProvider.cardIdToSelect = cardDataProvider.currentCard.cardId
     }
 
     /**
@@ -944,7 +938,7 @@ internal class CardManagePresenter(
      */
     override fun onSecurPassOnlyCardSelected(securPassOnlyCard: SecurPassOnlyCard) {
         this.securPassOnlyCard = securPassOnlyCard
-        securPassRepository.fullStatus.handleSubscription({
+        securPassRepository.getFullStatus().handleSubscription({
             if (osDeprecationManager.isOsUnsupported()) {
                 view.showSecurPassStatus(it)
             } else {
@@ -972,7 +966,7 @@ internal class CardManagePresenter(
                 }, {
                     cardManageUseCase.onDigitalCardActivationError(it)
                 })
-            SecurPassOnlyCard.DIGITAL_CARD -> view.navigateToSecretCodeFaq()
+            SecurPassOnlyCard.DIGITAL_CARD -> view.goToDigitalCardVisualization()
             SecurPassOnlyCard.ECB_CREATION -> openEcbCreation()
             SecurPassOnlyCard.NONE -> Unit
         }

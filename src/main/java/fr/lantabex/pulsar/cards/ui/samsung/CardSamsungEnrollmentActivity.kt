@@ -28,7 +28,7 @@ class CardSamsungEnrollmentActivity : MvpActivity<View, Presenter>(), View {
 
     override fun menuResId(): Int? = R.menu.card_samsung_enrollment_menu
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(R.layout.card_samsung_enrollment_activity)
 
         initNavigationBar(false, false)

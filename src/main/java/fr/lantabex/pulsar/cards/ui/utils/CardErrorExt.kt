@@ -24,17 +24,17 @@ fun AbstractActivity.displayErrorWithContact(
     showGenericMessage(
         MessageOptions(
             title = title,
-            description = message,
-            lightIcon = R.drawable.p
+            message = message,
+            illustration = R.drawable.p
         ),
         actionOptions = ActionOptions(
-            okListener = {
-                navigateToContactAgencyDetail(this@displayErrorWithContact)
-                if (closeActivity) finish() else dismiss()
+            primaryAction = {
+                this@displayErrorWithContact.navigateToContactAgencyDetail()
+                if (closeActivity) finish() else it.dismiss()
             },
-            okText = fromResources(R.string.E4),
-            cancelListener = { if (closeActivity) finish() else dismiss() },
-            cancelText = fromResources(R.string.N4)
+            primaryActionName = fromResources(R.string.E4),
+            secondaryAction = { if (closeActivity) finish() else it.dismiss() },
+            secondaryActionName = fromResources(R.string.N4)
         )
     )
 }
@@ -50,17 +50,17 @@ fun AbstractFragment.displayErrorWithContact(
     showGenericMessage(
         MessageOptions(
             title = title,
-            description = message,
-            lightIcon = R.drawable.p
+            message = message,
+            illustration = R.drawable.p
         ),
         actionOptions = ActionOptions(
-            okListener = {
-                navigateToContactAgencyDetailFromFragment(this@displayErrorWithContact)
-                dismiss()
+            primaryAction = {
+                this@displayErrorWithContact.navigateToContactAgencyDetailFromFragment()
+                it.dismiss()
             },
-            okText = fromResources(R.string.E4),
-            cancelListener = { dismiss() },
-            cancelText = fromResources(R.string.N4)
+            primaryActionName = fromResources(R.string.E4),
+            secondaryAction = { it.dismiss() },
+            secondaryActionName = fromResources(R.string.N4)
         )
     )
 }

@@ -126,7 +126,7 @@ internal class CardVisaBenefitsActivity :
 
     override val menuResId: Int? = menuId
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         // Defaults to cancelled so that back navigation does not close a launching benefits
         // screen; only the close menu reports RESULT_OK.
         setResult(Activity.RESULT_CANCELED)
@@ -149,6 +149,10 @@ internal class CardVisaBenefitsActivity :
 
     override fun hideSecondaryAction() {
         binding.secondaryActionButton.visibility = View.GONE
+    }
+
+    override fun showLoading() {
+        binding.visaBenefitsLoader.show()
     }
 
     override fun hideLoader() {

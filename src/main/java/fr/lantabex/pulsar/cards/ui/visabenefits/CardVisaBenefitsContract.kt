@@ -20,6 +20,7 @@ internal interface CardVisaBenefitsContract {
 
     interface View : BaseView<Presenter> {
         fun displayItems(items: List<CardVisaBenefitsListRow>)
+        fun showLoading()
         fun hideLoader()
         fun hideSecondaryAction()
         fun openContactMain()

@@ -51,13 +51,13 @@ internal class CardVisaBenefitsPresenter(
      */
     private fun hasUpgradeOffer(): Boolean = canUpgrade && findBenefitByCode() != null
 
-    private fun loadBenefits() {
+    override fun loadVisaBenefits() {
         view.showLoading()
         // The list is stored on the provider before the index is computed, because
         // selectedBenefits reads from the provider. Rows and actions are then built from that
         // selection.
         promoBenefitsProvider.loadBenefits().handleSubscription(onSuccess = { benefits ->
-            promoBenefitsProvider.getBenefits() = benefits
+            promoBenefitsProvider.setBenefits(benefits)
 
             selectedIndex =
                 promoBenefitsProvider.getBenefits().indexOfFirst { benefitId == it.id || it.codes.contains(benefitId) }
@@ -98,7 +98,7 @@ internal class CardVisaBenefitsPresenter(
                 findBenefitByCode()?.title.orEmpty()
             )
         ) { onUpgradeClicked() }
-        view.showSecondaryAction(fromResources(R.string.yp_card_does_not_suit_me_action), view::goToContactAdvisor)
+        view.showSecondaryAction(fromResources(R.string.yp_card_does_not_suit_me_action), view::openContactMain)
 
     }
 
@@ -120,8 +120,8 @@ internal class CardVisaBenefitsPresenter(
                 }
             }
         } else {
-            view.clearActions()
-            view.showPrimaryAction(fromResources(R.string.yp_card_does_not_suit_me_action), view::goToContactAdvisor)
+            view.hideSecondaryAction()
+            view.showPrimaryAction(fromResources(R.string.yp_card_does_not_suit_me_action), view::openContactMain)
         }
     }
 
@@ -148,7 +148,7 @@ internal class CardVisaBenefitsPresenter(
             addIllustrationRow(benefitsRows)
         }
 
-        view.showRows(benefitsRows)
+        view.displayItems(benefitsRows)
     }
 
     private fun addBenefitRows(benefitsRows: MutableList<CardVisaBenefitsListRow>) {
@@ -171,7 +171,7 @@ internal class CardVisaBenefitsPresenter(
             for (promoBenefit in selectedBenefits().benefits) {
                 benefitsRows.add(
                     CardVisaBenefitsListRow.Benefit(
-                        promoBenefit.title,
+                        promoBenefit.visual,
                         promoBenefit.description,
                         promoBenefit.link
                     )
@@ -197,7 +197,7 @@ internal class CardVisaBenefitsPresenter(
                         )
                     )
                 }
-            } else if (isProspect && selectedBenefits().conditionsProspect.text.isNotEmpty()) {
+            } else if (isProspect && selectedBenefits().conditionsProspect.description.isNotEmpty()) {
                 benefitsRows.add(
                     CardVisaBenefitsListRow.SubTitle(
                         fromText(
@@ -208,14 +208,14 @@ internal class CardVisaBenefitsPresenter(
                 benefitsRows.add(
                     CardVisaBenefitsListRow.Text(
                         fromText(
-                            selectedBenefits().conditionsProspect.text
+                            selectedBenefits().conditionsProspect.description
                         )
                     )
                 )
                 benefitsRows.add(
                     CardVisaBenefitsListRow.MentionText(
                         fromText(
-                            selectedBenefits().conditionsProspect.mention
+                            selectedBenefits().conditionsProspect.disclaimer
                         )
                     )
                 )
@@ -247,7 +247,7 @@ internal class CardVisaBenefitsPresenter(
     }
 
     private fun displayError() {
-        view.showRows(listOf(CardVisaBenefitsListRow.Error()))
+        view.displayItems(listOf(CardVisaBenefitsListRow.Error()))
     }
 
     private fun displayGoToVisaAction() {
@@ -258,29 +258,29 @@ internal class CardVisaBenefitsPresenter(
             )
         ) {
             // The subscription link is opened before the click is tagged.
-            openUrl(selectedBenefits().subscriptionLink)
+            onWebsiteClicked(selectedBenefits().subscriptionLink)
             tagManager.tag(
                 "moyensdepaiement_application_Clickevent_moyensdepaiement_cartesbancaires_promocarte_offrespartenaires"
             )
         }
     }
 
-    override fun onCardFeaturesClicked() {
+    fun onCardFeaturesClicked() {
         airshipProvider.trackEvent("carte_caracteristiques")
     }
 
     fun onUpgradeClicked() {
         val code = selectedBenefits().upgradeNextId
         // The upgrade target's visual code is empty when upgradeNextId matches no loaded benefit.
-        view.goToUpgrade(code, findBenefitByCode()?.visualCode.orEmpty())
+        view.openNextVisaBenefits(code, findBenefitByCode()?.visualCode.orEmpty())
     }
 
-    override fun openUrl(url: String) {
-        view.openExternalUrl(url)
+    override fun onWebsiteClicked(url: String) {
+        view.openWebsite(url)
     }
 
     override fun start() {
-        loadBenefits()
+        loadVisaBenefits()
     }
 
 }

@@ -55,7 +55,7 @@ class ContactAgencyDetailActivity : MvpActivity<ContactAgencyDetailContract.View
 
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setupStatusBar(true)
+        configureWindow(edgeToEdgeEnabled = false, mustUseLightStatusBarText = false)
         binding.iconImage.setOnClickListener { presenter.onGeolocationClicked() }
     }
 

@@ -46,7 +46,7 @@ import org.koin.android.ext.android.inject
 class ContactMainActivity : MvpActivity<ContactMainContract.View, ContactMainContract.Presenter>(),
     ContactMainContract.View {
 
-    override val backEnabled: Boolean = true
+    override val isNavigationEnabled: Boolean = true
     override val presenter by inject<ContactMainContract.Presenter>()
     /**
      * Read once at construction; with the extra menu feature, the extra menu layout is used and

@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.sdk.platform.TextDetection
 
 data class TextBlockDetection(
     private val text: String,
-    private val lines: List<LineDetection>,
+    private val lines: MutableList<LineDetection>,
     private val boundingBox: BoundingBoxDetection,
 ) : TextDetection {
     companion object {
@@ -68,7 +68,7 @@ data class TextBlockDetection(
     /**
      * Only the lines are exposed through TextDetection, while text and boundingBox stay private.
      */
-    override fun getLines(): List<LineDetection> {
+    override fun getLines(): MutableList<LineDetection> {
         return lines
     }
 }

@@ -25,44 +25,42 @@ class GmsSmsVerificationReceiver : SmsVerificationReceiver {
      */
     private lateinit var onSuccessAction: (Intent?) -> Unit
     /**
-     * Set only by the onResume methods; unregisterReceiver before one of them has run throws on
+     * Set only by startListening and bindFragment; unregisterReceiver before one of them has run throws on
      * this lateinit.
      */
     private lateinit var receiver: BroadcastReceiver
 
-    override fun onResumeForActivity(activity: Activity?) {
+    override fun startListening(activity: Activity) {
         createVerificationReceiver {
-            activity?.hideKeyboard()
+            activity.hideKeyboard()
 
-            activity?.startActivityForResult(it, CODE_SMS_VALIDATION)
+            activity.startActivityForResult(it, CODE_SMS_VALIDATION)
         }.also {
             activity.registerSmsReceiver(it)
             receiver = it
         }
     }
 
-    override fun onResumeForFragment(fragment: Fragment?) {
+    override fun bindFragment(fragment: Fragment) {
         createVerificationReceiver {
             // A null consent intent is ignored here, unlike the activity path.
             it ?: return@createVerificationReceiver
 
-            fragment?.startActivityForResult(it, CODE_SMS_VALIDATION)
+            fragment.startActivityForResult(it, CODE_SMS_VALIDATION)
         }.also {
-            fragment?.context.registerSmsReceiver(it)
+            fragment.context.registerSmsReceiver(it)
             receiver = it
         }
     }
 
-    override fun listenForCode(context: Context?, successAction: (Intent?) -> Unit) {
+    override fun listenForCode(context: Context, successAction: (Intent?) -> Unit) {
         this.onSuccessAction = successAction
     }
 
-    override fun registerReceiver(context: Context?) {}
+    override fun registerReceiver(context: Context) {}
 
-    override fun unregisterReceiver(context: Context?) {
-        context ?: return
-
-        // The same receiver instance registered in onResume is removed.
+    override fun unregisterReceiver(context: Context) {
+        // The same receiver instance registered by startListening or bindFragment is removed.
         context.unregisterReceiver(receiver)
     }
 

@@ -11,9 +11,11 @@ import fr.lantabex.pulsar.sdk.platform.TextDetection
 
 internal data class TextBlockDetection(
     val text: String,
-    override val lines: List<LineDetection>,
+    private val lines: MutableList<LineDetection>,
     val boundingBox: BoundingBoxDetection
 ) : TextDetection {
+
+    override fun getLines(): MutableList<LineDetection> = lines
 
     companion object {
         /**

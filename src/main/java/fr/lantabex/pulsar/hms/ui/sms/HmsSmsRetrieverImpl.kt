@@ -8,5 +8,5 @@ import fr.lantabex.pulsar.sdk.platform.SmsMessagePlatform
  * Returns the SMS message forwarded in the intent.
  */
 class HmsSmsRetrieverImpl : SmsMessagePlatform {
-    override fun getSmsMessage(intent: Intent?): String? = intent?.getStringExtra("sms")
+    override fun parseMessage(intent: Intent?): String? = intent?.getStringExtra("sms")
 }

@@ -23,21 +23,21 @@ class HmsSmsVerificationReceiver : SmsVerificationReceiver {
 
     private lateinit var receiver: BroadcastReceiver
 
-    override fun startConsent(activity: Activity) {
+    override fun stopListening(activity: Activity) {
         ReadSmsManager.startConsent(activity, null)
             .addOnCompleteListener { task: Task<Void?> -> logConsentTaskError(task) }
             .addOnFailureListener { e: Exception -> logConsentException(e) }
     }
 
-    override fun onActivityCreated(activity: Activity) { // Nothing to do for default implementation.
+    override fun startListening(activity: Activity) { // Nothing to do for default implementation.
     }
 
-    override fun onFragmentCreated(fragment: Fragment) { // Nothing to do for default implementation.
+    override fun bindFragment(fragment: Fragment) { // Nothing to do for default implementation.
     }
 
-    override fun onCreate(context: Context?, successAction: (Intent) -> Unit) {
+    override fun listenForCode(context: Context, successAction: (Intent?) -> Unit) {
         val receiver = createReceiver { successAction(it) }
-        context?.registerReceiver(receiver, IntentFilter(getIntentFilterAction()))
+        context.registerReceiver(receiver, IntentFilter(getIntentFilterAction()))
         this.receiver = receiver
     }
 
@@ -45,11 +45,11 @@ class HmsSmsVerificationReceiver : SmsVerificationReceiver {
         // Nothing to do for default implementation.
     }
 
-    override fun onPause(context: Context?) { // Nothing to do for default implementation.
+    override fun registerReceiver(context: Context) { // Nothing to do for default implementation.
     }
 
-    override fun unregister(context: Context?) {
-        context?.unregisterReceiver(receiver)
+    override fun unregisterReceiver(context: Context) {
+        context.unregisterReceiver(receiver)
     }
 
     private fun logConsentTaskError(task: Task<Void?>) {

@@ -408,7 +408,7 @@ internal class BiometricAuthenticationManager(
         val (encryptedInfo, initializationVector) = userDao.getCipheredCredentials(
             userParameters.userId,
             userParameters.loginConfiguration.secondaryIdentifier
-        )
+        )!!
 
         // CBC decryption needs the exact IV saved at registration. A different IV garbles the
         // first block.

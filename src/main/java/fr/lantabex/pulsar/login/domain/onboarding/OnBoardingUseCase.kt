@@ -94,7 +94,7 @@ class OnBoardingUseCase(
 	}
 
 	private fun processSteps(feature: FeatureOnboarding): Observable<OnBoardingStep> {
-		var observable = feature.observeState()
+		var observable = feature.observeState().cast(OnBoardingStep::class.java)
 
 		if (feature is MandatoryOnboarding) {
 			// Dropping Complete here keeps a mandatory step from ending the whole run through

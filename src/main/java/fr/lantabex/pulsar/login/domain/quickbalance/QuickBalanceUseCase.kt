@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.sdk.domain.model.quickbalance.AugmentedQuickBalanceAcc
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
-class QuickBalanceUseCase(
+internal class QuickBalanceUseCase(
     private val configuration: PulsarConfiguration,
     private val easyBalanceRepository: EasyBalanceRepository,
     private val loginUserManager: LoginUserManager,
@@ -39,11 +39,11 @@ class QuickBalanceUseCase(
 
     fun resetQuickBalance() {
         userParameters.augmentedQuickBalanceConfiguration.selectedAccounts = mutableListOf()
-        userParameters.augmentedQuickBalanceConfiguration.activated = false
-        userParameters.augmentedQuickBalanceConfiguration.displayed = true
+        userParameters.augmentedQuickBalanceConfiguration.isActivated = false
+        userParameters.augmentedQuickBalanceConfiguration.isDisplayed = true
         userParameters.quickBalanceConfiguration.selectedAccountId = null
-        userParameters.quickBalanceConfiguration.activated = false
-        userParameters.quickBalanceConfiguration.displayed = true
+        userParameters.quickBalanceConfiguration.isActivated = false
+        userParameters.quickBalanceConfiguration.isDisplayed = true
         selectedAccountIds.clear()
         loginUserManager.saveCurrentUser()
     }
@@ -84,7 +84,7 @@ class QuickBalanceUseCase(
     }
 
     fun getQuickBalance(): Single<List<AugmentedAccountDetails>> {
-        return loginUserManager.getUser(userParameters.userId, userParameters.loginConfiguration.secondaryIdentifier)
+        return loginUserManager.findUser(userParameters.userId, userParameters.loginConfiguration.secondaryIdentifier)
             ?.run {
                 when {
                     configuration.isAugmentedQuickBalance() -> {
@@ -136,14 +136,14 @@ class QuickBalanceUseCase(
         userParameters.augmentedQuickBalanceConfiguration
             .selectedAccounts.firstOrNull()?.selectedAccountId?.id?.let { selectAccount(it) }
         userParameters.quickBalanceConfiguration.selectedAccountId =
-            userParameters.augmentedQuickBalanceConfiguration.firstInternalAccountId
+            userParameters.augmentedQuickBalanceConfiguration.getFirstInternalAccountId()
     }
 
     fun updateSelectedAccounts(selectedAccounts: List<AugmentedAccountDetails>) {
-        userParameters.augmentedQuickBalanceConfiguration.selectedAccounts.clear()
+        userParameters.augmentedQuickBalanceConfiguration.selectedAccounts = mutableListOf()
         val accountIds = mutableListOf<String>()
         selectedAccounts.forEach {
-            userParameters.augmentedQuickBalanceConfiguration.selectedAccounts.add(
+            userParameters.augmentedQuickBalanceConfiguration.selectedAccounts += (
                 AugmentedQuickBalanceAccountInfo(
                     AccountIdEntity(it.bankId, it.accountId), it.isInternal
                 )
@@ -152,18 +152,18 @@ class QuickBalanceUseCase(
         }
         setSelectedAccounts(accountIds)
         userParameters.quickBalanceConfiguration.selectedAccountId =
-            userParameters.augmentedQuickBalanceConfiguration.firstInternalAccountId
-        userParameters.quickBalanceConfiguration.activated =
+            userParameters.augmentedQuickBalanceConfiguration.getFirstInternalAccountId()
+        userParameters.quickBalanceConfiguration.isActivated =
             userParameters.quickBalanceConfiguration.selectedAccountId != null
-        userParameters.augmentedQuickBalanceConfiguration.activated =
+        userParameters.augmentedQuickBalanceConfiguration.isActivated =
             selectedAccounts.isNotEmpty()
 
         loginUserManager.saveCurrentUser()
     }
 
     fun setQuickBalanceDisplayed(isQuickBalanceDisplay: Boolean) {
-        userParameters.quickBalanceConfiguration.displayed = isQuickBalanceDisplay
-        userParameters.augmentedQuickBalanceConfiguration.displayed = isQuickBalanceDisplay
+        userParameters.quickBalanceConfiguration.isDisplayed = isQuickBalanceDisplay
+        userParameters.augmentedQuickBalanceConfiguration.isDisplayed = isQuickBalanceDisplay
         loginUserManager.saveCurrentUser()
     }
 

@@ -22,10 +22,10 @@ internal class EasyBalanceRepository(
 ) {
 
     fun loadOfflineToken() =
-        offlineTokenProvider.fetchOfflineToken()
+        offlineTokenProvider.refreshToken()
 
     fun refreshOfflineAccounts() {
-        offlineAccountApi.refresh()
+        offlineAccountApi.clearEasyBalances()
     }
 
     fun getAugmentedEasyBalance(accountIds: List<AccountIdEntity>, pfmIndicator: Boolean): Single<List<AugmentedSynthesisViewBapi>> {
@@ -39,7 +39,7 @@ internal class EasyBalanceRepository(
      * A null items list becomes an empty list, so this emits no error for an absent list.
      */
     fun getAugmentedEasyBalanceEligibleAccounts(shouldLoadAdvancedBanking: Boolean): Single<List<AugmentedSynthesisViewBapi>> =
-        contractApi.getAugmentedSynthesisViews(shouldLoadAdvancedBanking).map { it.items ?: emptyList() }
+        contractApi.getAdvancedEasyBalanceEligibility(shouldLoadAdvancedBanking).map { it.items ?: emptyList() }
 
     fun getLegacyEasyBalance(accountId: AccountIdEntity): Single<EasyBalanceItemBapi> {
         val accountIdBapi = accountId.toIdBapi()

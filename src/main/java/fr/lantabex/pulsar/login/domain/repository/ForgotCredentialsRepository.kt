@@ -16,13 +16,13 @@ class ForgotCredentialsRepository(
     ) {
         // The response body is discarded; only success or failure matters, and an API error is
         // rethrown from await.
-        forgotCredentialsApi.recoverUserId(
+        forgotCredentialsApi.postUserRecover(
             bankCode = data.bankCode,
-            encryptedSecret = data.encryptedSecret,
-            mobileCountryCode = data.phoneCountryCode,
-            mobileNumber = data.phoneNumber,
-            companyCode = siren,
-            subscriberType = codeSubscribeType
+            encryptedPassword = data.encryptedSecret,
+            phoneCountryCode = data.phoneCountryCode,
+            phoneNumber = data.phoneNumber,
+            siren = siren,
+            codeSubscribeType = codeSubscribeType
         ).ignoreElement().await()
     }
 
@@ -31,14 +31,14 @@ class ForgotCredentialsRepository(
         userId: String,
         codeSubscribeType: Int
     ) {
-        forgotCredentialsApi.recoverPassword(
+        forgotCredentialsApi.postPasswordRecover(
             bankCode = data.bankCode,
-            encryptedSecret = data.encryptedSecret,
+            encryptedPan = data.encryptedSecret,
             birthDate = data.birthDate,
             userId = userId,
-            mobileCountryCode = data.phoneCountryCode,
-            mobileNumber = data.phoneNumber,
-            subscriberType = codeSubscribeType
+            phoneCountryCode = data.phoneCountryCode,
+            phoneNumber = data.phoneNumber,
+            codeSubscribeType = codeSubscribeType
         ).ignoreElement().await()
     }
 

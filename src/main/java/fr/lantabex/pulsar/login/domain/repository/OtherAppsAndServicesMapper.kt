@@ -22,13 +22,13 @@ object OtherAppsAndServicesMapper {
                 // Purpose fields stay nullable and are copied as they are, without defaults.
                 val label = purpose.label
                 val comment = purpose.comment
-                val sharedData = purpose.sharedData?.map { it.data }
+                val sharedData = purpose.sharedData?.mapNotNull { it.data }
                 val consentTypeCode = purpose.consentType?.code
                 val consentTypeLabel = purpose.consentType?.label
 
                 businessPartners.add(
                     BusinessPartners(
-                        purposeId = purposeId,
+                        id = purposeId,
                         label = label,
                         comment = comment,
                         sharedData = sharedData,

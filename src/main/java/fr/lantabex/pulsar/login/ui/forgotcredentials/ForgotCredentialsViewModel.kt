@@ -332,9 +332,7 @@ class ForgotCredentialsViewModel(
     override fun onCardKeyClicked(value: Int) {
         action { currentState: State ->
             if (currentState is ForgotCredentialsViewState.InputPanCard) {
-                if (isFeatureEnabled(
-                        configuration,
-                        GeneralFeatures.VIRTUAL_KEYBOARD_HAPTIC_FEEDBACK
+                if (configuration.isFeatureEnabled(GeneralFeatures.VIRTUAL_KEYBOARD_HAPTIC_FEEDBACK
                     )
                 ) {
                     sendEffect(ForgotCredentialsEvent.Haptic)
@@ -385,7 +383,7 @@ class ForgotCredentialsViewModel(
                 )
             } else {
                 // Pro apps use the company auth request, and all others use the private one.
-                val serviceType = if (isFeatureEnabled(configuration, GeneralFeatures.IS_PRO_APP)) {
+                val serviceType = if (configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP)) {
                     ServiceType.COMPANY
                 } else {
                     ServiceType.PRIVATE
@@ -532,7 +530,7 @@ class ForgotCredentialsViewModel(
         if (credentialType == ForgotCredentialType.PASSWORD) {
             action {
                 val canUseSecurPass =
-                    isFeatureEnabled(configuration, LoginFeatures.LOST_PASSWORD_SECURPASS)
+                    configuration.isFeatureEnabled(LoginFeatures.LOST_PASSWORD_SECURPASS)
                 if (!canUseSecurPass ||
                     securPassRepository.getStatus().status == SecurPassInbandStatus.OTHER
                 ) {

@@ -780,7 +780,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
     fun showCls() {
         hideKeyboard()
         // The contact screen is opened before this activity finishes.
-        startModal(buildContactMainIntent(pulsarConfiguration))
+        startActivity(buildContactMainIntent(pulsarConfiguration))
         @Suppress("DEPRECATION")
         overridePendingTransition(R.anim.a, R.anim.b)
         finish()

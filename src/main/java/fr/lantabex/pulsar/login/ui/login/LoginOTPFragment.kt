@@ -90,8 +90,7 @@ abstract class LoginOTPFragment<V : BaseView<out P>, P : BasePresenter<V>> :
         binding.messageText.text = error.resolveString(requireContext())
         binding.messageText.visibility = View.VISIBLE
         // The same message is announced so screen reader users hear the error.
-        announceForAccessibility(
-            requireContext(),
+        requireContext().announceForAccessibility(
             error.resolveString(requireContext())
         )
     }

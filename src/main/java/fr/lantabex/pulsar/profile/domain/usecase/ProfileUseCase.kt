@@ -29,7 +29,7 @@ import fr.lantabex.pulsar.sdk.domain.repository.lep.LepBapiRepository
 import fr.lantabex.pulsar.sdk.domain.repository.user.PhysicalPersonBapiRepository
 import fr.lantabex.pulsar.sdk.domain.repository.user.UserBapiRepository
 import fr.lantabex.pulsar.sdk.utils.date.DateManager
-import fr.lantabex.pulsar.securpass.domain.usecase.state.SecurPassStateUseCase
+import fr.lantabex.pulsar.sdk.authentication.securpass.SecurPassRepository
 
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
@@ -39,7 +39,7 @@ class ProfileUseCase constructor(
     private val physicalPersonRepository: PhysicalPersonBapiRepository,
     validationRepository: ProfileValidationRepository,
     userRepository: UserBapiRepository,
-    securpassUseCase: SecurPassStateUseCase,
+    securpassUseCase: SecurPassRepository,
     profilePreferences: ProfileUserPreferencesWrapper,
     private val digitalFolderRepository: DigitalFolderBapiRepository,
 

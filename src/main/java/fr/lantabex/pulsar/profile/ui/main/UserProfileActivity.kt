@@ -31,7 +31,7 @@ import fr.lantabex.pulsar.profilesdk.ui.media.email.main.EmailUpdateActivity
 import fr.lantabex.pulsar.profilesdk.ui.model.MobilePhone
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
 import fr.lantabex.pulsar.sdk.ui.deeplink.DeepLink
-import fr.lantabex.pulsar.sdk.utils.extension.android.startModal
+import fr.lantabex.pulsar.sdk.utils.extension.android.startModalActivity
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.recyclerview.addExcludedLayoutDivider
@@ -51,7 +51,7 @@ internal class UserProfileActivity : MvpActivity<UserProfileContract.View,
     override val presenter: UserProfileContract.Presenter
         get() = presenterLazy.value
 
-    private val adapter = GenericRecyclerViewAdapter<ItemAdapter>()
+    private val adapter = GenericRecyclerViewAdapter<Any>()
 
     /**
      * Unsynchronized lazy, so the binding must only be touched from the main thread;
@@ -65,18 +65,18 @@ internal class UserProfileActivity : MvpActivity<UserProfileContract.View,
 
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initNavigationBar(goBackEnabled = true, closeEnabled = false)
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.adapter = adapter
+        initNavigationBar(showHome = true)
+        binding.activityList.layoutManager = LinearLayoutManager(this)
+        binding.activityList.adapter = adapter
         // No divider is drawn for items using either of the two undivided layouts.
-        binding.recyclerView.addExcludedLayoutDivider(R.layout.undivided_item, R.layout.undivided_item_alternate)
-        getTagManager().tag("profil_application_Pageload_coordonneespersonnelles")
+        binding.activityList.addExcludedLayoutDivider(R.layout.undivided_item, R.layout.undivided_item_alternate)
+        tagManager.tag("profil_application_Pageload_coordonneespersonnelles")
     }
 
     override fun showEntries(entries: List<UserProfileEntry>, hasSecureMobile: Boolean) {
         // The list is filled, shown and checked for a pending deep link only inside the callback
         // passed to hide.
-        binding.loader.hide {
+        binding.loadingIndicator.hide {
             val adapters = entries.map {
                 when (it) {
                     is UserDetailsEntry -> UserDetailsAdapter(it)
@@ -88,7 +88,7 @@ internal class UserProfileActivity : MvpActivity<UserProfileContract.View,
                 }
             }
             adapter.updateItems(adapters)
-            binding.recyclerView.visibility = View.VISIBLE
+            binding.activityList.visibility = View.VISIBLE
             handleDeepLink(entries)
         }
     }
@@ -109,17 +109,17 @@ internal class UserProfileActivity : MvpActivity<UserProfileContract.View,
             when {
                 // The typecode is compared with the second value of the first pair of each deep
                 // link; only the first matching branch runs.
-                DeepLink.getParameter(intent, "typecode") == DeepLink.PROFILE_EMAIL_MAIN.pairs?.firstOrNull()?.second -> {
+                DeepLink.getParameter(intent, "typecode") == DeepLink.PROFILE_EMAIL_MAIN.parameters?.firstOrNull()?.second -> {
                     // The last email entry is opened, with no extras from the launching intent.
                     entries.filterIsInstance<EmailEntry>().lastOrNull()?.let { onEntrySelected(it) }
                 }
 
-                DeepLink.getParameter(intent, "typecode") == DeepLink.PROFILE_OFFERS_MAIN.pairs?.firstOrNull()?.second -> {
+                DeepLink.getParameter(intent, "typecode") == DeepLink.PROFILE_OFFERS_MAIN.parameters?.firstOrNull()?.second -> {
                     entries.filterIsInstance<PrivacyCenterEntry>().lastOrNull()
                         ?.let { onEntrySelected(it, intent.extras) }
                 }
 
-                DeepLink.getParameter(intent, "typecode") == DeepLink.PROFILE_PHONE_NUMBER_MAIN.pairs?.firstOrNull()?.second -> {
+                DeepLink.getParameter(intent, "typecode") == DeepLink.PROFILE_PHONE_NUMBER_MAIN.parameters?.firstOrNull()?.second -> {
                     // Only the first mobile entry that is both secure and of private usage is
                     // opened; the launching extras are passed on to it.
                     entries.filterIsInstance<MobilePhoneEntry>()
@@ -143,9 +143,9 @@ internal class UserProfileActivity : MvpActivity<UserProfileContract.View,
             val bundle = bundleOf("PROFILE_SDK_EMAIL_INFO_USER" to entry.media?.reference)
             val intent = Intent(this@UserProfileActivity, EmailUpdateActivity::class.java)
             intent.putExtras(bundle)
-            startModal(intent, Intent.FLAG_ACTIVITY_CLEAR_TOP, bundle)
+            startModalActivity(intent, Intent.FLAG_ACTIVITY_CLEAR_TOP, bundle)
         } else {
-            startModal(Intent(this, EmailOperatoryModeActivity::class.java), Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
+            startModalActivity(Intent(this, EmailOperatoryModeActivity::class.java), Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
         }
     }
 
@@ -159,19 +159,19 @@ internal class UserProfileActivity : MvpActivity<UserProfileContract.View,
                 startActivity(intent)
             }
             is MobilePhoneEntry -> {
-                presenter.onMobilePhoneEntryClicked(entry)
+                presenter.checkEligibilityToUpdateMobile(entry)
             }
             is LandLinePhoneEntry -> {
                 val intent = Intent(this, LandLineUpdateActivity::class.java)
                 bundle?.let { intent.putExtras(it) }
                 // The same bundle is put on the intent as extras and also handed to startModal.
-                startModal(intent, Intent.FLAG_ACTIVITY_CLEAR_TOP, bundle)
+                startModalActivity(intent, Intent.FLAG_ACTIVITY_CLEAR_TOP, bundle)
             }
             is EmailEntry -> {
                 presenter.onEmailEntryClicked(entry)
             }
             is AddressEntry -> {
-                presenter.loadProfile()
+                presenter.checkEligibilityToUpdateAddress()
             }
             else -> {}
         }
@@ -179,14 +179,14 @@ internal class UserProfileActivity : MvpActivity<UserProfileContract.View,
 
     override fun showLoading() {
         binding.toastProgressBar
-            .showError(onAction = {
+            .showError(onErrorCallback = {
                 launchAddressDefault()
             })
     }
 
     override fun hideLoading() {
         binding.toastProgressBar
-            .showError(onAction = {
+            .showError(onErrorCallback = {
                 launchAddressUpdate()
             })
     }
@@ -197,8 +197,8 @@ internal class UserProfileActivity : MvpActivity<UserProfileContract.View,
 
     override fun showEmptyState() {
         // The list is hidden so that only the loader's message is visible.
-        binding.recyclerView.visibility = View.GONE
-        binding.loader.showMessageRes(R.string.user_profile_status_message)
+        binding.activityList.visibility = View.GONE
+        binding.loadingIndicator.showLoadRes(R.string.user_profile_status_message)
     }
 
     override fun hideError() {
@@ -206,13 +206,13 @@ internal class UserProfileActivity : MvpActivity<UserProfileContract.View,
     }
 
     override fun showError(message: StringFactory, description: StringFactory?) {
-        binding.loader.showMessage(message.resolveString(this), description?.resolveString(this))
+        binding.loadingIndicator.showError(message.resolveString(this), description?.resolveString(this))
     }
 
     override fun onResume() {
         super.onResume()
         // This runs on every resume, including the first one and each return from a launched
         // screen.
-        presenter.onAddMobileClicked()
+        presenter.loadContactInformation()
     }
 }

@@ -15,11 +15,11 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 interface UserProfileContract {
 
     interface Presenter : BasePresenter<View> {
-        fun loadProfile()
+        fun checkEligibilityToUpdateAddress()
         fun onUserProfileEntryClicked(entry: UserProfileEntry)
         fun onEmailEntryClicked(entry: EmailEntry)
-        fun onMobilePhoneEntryClicked(entry: MobilePhoneEntry)
-        fun onAddMobileClicked()
+        fun checkEligibilityToUpdateMobile(entry: MobilePhoneEntry)
+        fun loadContactInformation()
     }
 
     interface View : BaseView<Presenter> {
@@ -29,8 +29,8 @@ interface UserProfileContract {
          * call.
          */
         fun showEntries(entries: List<UserProfileEntry>, hasSecureMobile: Boolean)
-        fun showEmailEntry(update: Boolean, entry: EmailEntry?)
-        fun showError(message: StringFactory, description: StringFactory)
+        fun showEmailEntry(update: Boolean, entry: EmailEntry)
+        fun showError(message: StringFactory, description: StringFactory?)
         fun showEmptyState()
         fun hideError()
         fun hideContent()

@@ -63,11 +63,11 @@ internal class UserProfilePresenter internal constructor(
         get() = configuration.userParameters
 
     private fun buildUserDetailsEntry(): UserProfileEntry {
-        // mainAccountName is empty when findBank returns no bank.
+        // bankRegion is empty when findBank returns no bank.
         return UserDetailsEntry(
-            fullName = user.fullName,
-            accountReference = R.string.W2.fromResources(user.userId),
-            mainAccountName = configuration.findBank()?.name.orEmpty()
+            name = user.fullName,
+            identifier = R.string.W2.fromResources(user.userId),
+            bankRegion = configuration.findBank()?.name.orEmpty()
         )
     }
 

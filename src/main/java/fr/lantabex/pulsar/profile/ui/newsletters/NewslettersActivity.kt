@@ -18,7 +18,7 @@ import fr.lantabex.pulsar.profilesdk.ui.media.email.main.EmailUpdateActivity
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
 import fr.lantabex.pulsar.sdk.ui.controller.PackageHelper
 import fr.lantabex.pulsar.sdk.utils.extension.android.openUrl as openUrlInBrowser
-import fr.lantabex.pulsar.sdk.utils.extension.android.startModal
+import fr.lantabex.pulsar.sdk.utils.extension.android.startModalActivity
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.adapters.SectionLargeCenteredItemAdapter
@@ -33,7 +33,7 @@ internal class NewslettersActivity :
     MvpActivity<NewslettersContract.View, NewslettersContract.Presenter>(), NewslettersContract.View {
 
     private val presenterLazy by inject<NewslettersContract.Presenter>()
-    private val adapter = GenericRecyclerViewAdapter()
+    private val adapter = GenericRecyclerViewAdapter<Any>()
     /**
      * NONE skips synchronization, so the binding must only be touched from the main thread. It is
      * inflated on first access, which is the setContentView call below.
@@ -49,7 +49,7 @@ internal class NewslettersActivity :
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
         // No divider is drawn after the last row.
-        binding.recyclerView.addDivider(showLastDivider = false)
+        binding.recyclerView.addDivider(showLast = false)
     }
 
     override fun showMessage(message: StringFactory, description: StringFactory?) {
@@ -58,17 +58,17 @@ internal class NewslettersActivity :
 
     override fun showSettingsDialog() {
         showMajorMinorResDialog(
-            activity = this,
+            context = this,
             title = R.string.K2,
             message = R.string.I2,
             buttons = DialogButtons.MajorMinor(
-                majorText = getString(R.string.L2),
-                majorClick = {
+                majorTitle = getString(R.string.L2),
+                majorAction = {
                     PackageHelper.openAppSettings(activity = this@NewslettersActivity, packageName = packageName)
                     dismiss()
                 },
-                minorText = getString(R.string.J2),
-                minorClick = { dismiss() },
+                minorTitle = getString(R.string.J2),
+                minorAction = { dismiss() },
             ),
         ).show()
     }
@@ -83,13 +83,13 @@ internal class NewslettersActivity :
         binding.loader.hide {
             val newAdapters = entries.map { entry ->
                 when (entry) {
-                    is NewslettersEntry.Title -> SectionLargeCenteredItemAdapter(inputData = entry)
-                    is NewslettersEntry.Details -> NewslettersMediaAdapter(inputData = entry) {
+                    is NewslettersEntry.Title -> SectionLargeCenteredItemAdapter(model = entry)
+                    is NewslettersEntry.Details -> NewslettersMediaAdapter(model = entry) {
                         // The media row's toggle value is passed through unchanged as isContact.
                         presenter.setEntryChecked(entry, isContact = it)
                     }
-                    is NewslettersEntry.Section -> NewslettersSectionAdapter(inputData = entry, ::onSectionSelected)
-                    is NewslettersEntry.InfoBox -> NewslettersInfoBoxAdapter(inputData = entry) {
+                    is NewslettersEntry.Section -> NewslettersSectionAdapter(model = entry, ::onSectionSelected)
+                    is NewslettersEntry.InfoBox -> NewslettersInfoBoxAdapter(model = entry) {
                         presenter.onInfoBoxClicked()
                     }
                 }
@@ -103,34 +103,34 @@ internal class NewslettersActivity :
 
     override fun navigateHelp(update: Boolean) {
         if (update) {
-            launchMobileUpdate(context = this)
+            launchMobileUpdate()
         } else {
             // CLEAR_TOP reuses an instance already in the task and clears the activities above it,
             // instead of stacking a duplicate.
-            startModal(intent = Intent(this, HelpActivity::class.java), flags = Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
+            startModalActivity(intent = Intent(this, HelpActivity::class.java), flags = Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
         }
     }
 
     override fun navigateEmailUpdate(update: Boolean) {
         if (update) {
-            startModal(intent = Intent(this, EmailUpdateActivity::class.java), flags = Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
+            startModalActivity(intent = Intent(this, EmailUpdateActivity::class.java), flags = Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
         } else {
-            startModal(intent = Intent(this, EmailOperatoryModeActivity::class.java), flags = Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
+            startModalActivity(intent = Intent(this, EmailOperatoryModeActivity::class.java), flags = Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
         }
     }
 
     override fun showLoading() {
         binding.recyclerView.isVisible = false
-        binding.loader.showLoading(description = R.string.B2)
+        binding.loader.showLoading(getString(R.string.B2))
     }
 
     override fun showError() {
-        binding.toasterProgress.showSuccessRes(description = R.string.H2)
+        binding.toasterProgress.showSuccessRes(R.string.H2)
     }
 
     override fun showUpdateFailed(message: StringFactory) {
         // Retrying reloads all preferences rather than repeating only the failed update.
-        binding.toasterProgress.showError(message = message.resolveString(this)) { presenter.loadPreferences() }
+        binding.toasterProgress.showError(msg = message.resolveString(this)) { presenter.loadPreferences() }
     }
 
     override fun onUpdateSucceeded(mobileOptinEnabled: Boolean) {

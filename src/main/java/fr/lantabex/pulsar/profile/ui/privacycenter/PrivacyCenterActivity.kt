@@ -32,7 +32,7 @@ class PrivacyCenterActivity :
 
         initNavigationBar(true)
 
-        binding.infobox.rgpdButton.setOnClickListener(this::onPrivacyButtonClick)
+        binding.infobox.button.setOnClickListener(this::onPrivacyButtonClick)
 
         // Runs after the content is set, so a matching deep link opens the offers screen on top of
         // the privacy center.
@@ -42,13 +42,13 @@ class PrivacyCenterActivity :
     override fun showEntries(entries: List<PrivacyCenterCategories>) {
         // The scroll view stays hidden until the progress bar stops and the adapter holds the
         // entries.
-        binding.progressBar.stopLoading {
+        binding.progressBar.hide {
             binding.recyclerView.setHasFixedSize(false)
             binding.recyclerView.adapter =
-                    GenericRecyclerViewAdapter(entries.map { category ->
+                    GenericRecyclerViewAdapter<Any>(entries.map { category ->
                         PrivacyCenterCategoryAdapter(category) {
                             // Each row navigates with its own category's key.
-                            navigationRouter.navigate(this, category.navigationKey)
+                            pulsarConfiguration.navigateTo(this@PrivacyCenterActivity, category.navigationKey)
                         }
                     })
             binding.privacyCenterScrollView.visibility = View.VISIBLE
@@ -66,9 +66,9 @@ class PrivacyCenterActivity :
 
     private fun handleDeepLink() {
         val typeCode = DeepLink.getParameter(intent, "typecode")
-        // Matches typecode against the first component of the first PROFILE_OFFERS_MAIN parameter.
-        if (typeCode == DeepLink.PROFILE_OFFERS_MAIN.params?.firstOrNull()?.first) {
-            navigationRouter.navigate(this, PrivacyCenterCategories.RECEIVE_OFFERS.navigationKey)
+        // Matches typecode against the value of the first PROFILE_OFFERS_MAIN parameter.
+        if (typeCode == DeepLink.PROFILE_OFFERS_MAIN.parameters?.firstOrNull()?.second) {
+            pulsarConfiguration.navigateTo(this, PrivacyCenterCategories.RECEIVE_OFFERS.navigationKey)
         }
     }
 }

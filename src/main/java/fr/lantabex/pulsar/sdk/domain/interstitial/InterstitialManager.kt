@@ -18,7 +18,7 @@ import timber.log.Timber
  * Each getNotification call yields at most one interstitial; acknowledgeNotification or dismiss
  * then ends that stream.
  */
-internal class InterstitialManager(
+class InterstitialManager(
     private val repository: InterstitialRepository,
     private val schedulers: SchedulerProvider,
     private val pulsarConfig: PulsarConfiguration

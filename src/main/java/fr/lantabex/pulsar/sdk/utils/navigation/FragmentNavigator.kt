@@ -41,6 +41,23 @@ interface FragmentNavigator {
     }
 
     /**
+     * Add a fragment over the current one, using default animation, and keep it in the back stack
+     * @param fragment Fragment to add
+     * @param isHorizontal If true, the fragment slides in from the side, else from the bottom
+     */
+    fun addWithDefaultAnimations(fragment: Fragment, isHorizontal: Boolean = false) {
+        add(
+            fragment = fragment,
+            animation = if (isHorizontal) {
+                FragmentAnimationTransaction(enter = R.anim.d, exit = R.anim.a, popEnter = R.anim.a, popExit = R.anim.g)
+            } else {
+                FragmentAnimationTransaction(enter = R.anim.b, exit = R.anim.a, popEnter = R.anim.a, popExit = R.anim.e)
+            },
+            addBackStack = true
+        )
+    }
+
+    /**
      * Replace current fragment with a new one
      *
      * @param fragment Fragment to replace the current one

@@ -16,7 +16,7 @@ import fr.lantabex.pulsar.sponsorship.configuration.SponsorshipParams
 import fr.lantabex.pulsar.sponsorship.configuration.findModuleConfiguration
 import fr.lantabex.pulsar.sponsorship.domain.model.OfferUiModel
 import fr.lantabex.pulsar.sponsorship.domain.repository.SponsorshipRepository
-import fr.lantabex.pulsar.ui.utils.applySpan
+import fr.lantabex.pulsar.ui.utils.applySuperscript
 import kotlinx.coroutines.rx3.await
 
 internal class SponsorshipViewModel(
@@ -66,14 +66,14 @@ internal class SponsorshipViewModel(
                     R.string.sponsorship_offer_title.fromResources(
                         sponsorshipOfferUiModel.sponsorReward.formattedWithoutCents()
                     )
-                ) { applySpan(length - 3, length) }
+                ) { applySuperscript(length - 3, length) }
             ),
             SponsorshipEntry.Description(
                 SpannableText(
                     R.string.sponsorship_offer_description.fromResources(
                         sponsorshipOfferUiModel.sponsoredReward.formattedWithoutCents()
                     )
-                ) { applySpan(length - 3, length) }
+                ) { applySuperscript(length - 3, length) }
             ),
             SponsorshipEntry.Button(
                 R.string.sponsorship_send_button.fromResources(),
@@ -81,7 +81,7 @@ internal class SponsorshipViewModel(
             ),
             SponsorshipEntry.Information(R.string.sponsorship_offer_information.fromResources()),
             SponsorshipEntry.OfferCondition(
-                SpannableText(R.string.sponsorship_offer_conditions.fromResources()) { applySpan(0, 3) }
+                SpannableText(R.string.sponsorship_offer_conditions.fromResources()) { applySuperscript(0, 3) }
             )
         )
     }

@@ -14,7 +14,7 @@ class SubscriptionHubActivity : MvpActivity<SubscriptionHubContract.View, Subscr
 
     override val presenter: SubscriptionHubContract.Presenter by inject()
 
-    override val hasBackNavigation: Boolean = true
+    override val isNavigationEnabled: Boolean = true
     override val containerId: Int = R.id.subscription_hub_container
     /**
      * Unsynchronized lazy; the binding is only touched from activity callbacks on the main thread.

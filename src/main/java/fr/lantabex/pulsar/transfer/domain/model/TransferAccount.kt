@@ -61,6 +61,10 @@ data class TransferAccount(
     val isInternal: Boolean
         get() = idType.code == TransferTypeEnum.INTERNAL.code
 
+    // The id already has the "entityCode-id" form of the enrolled Wero accounts' coreId.
+    val coreId: String
+        get() = id
+
     val isPhoneNumber: Boolean
         get() = idType.code == TransferCreditorDebtorIdTypeEnum.PHONE_NUMBER.code
 

@@ -41,7 +41,7 @@ class WeroEnrollmentUseCase(
     var contactValue: String = ""
     var enrollmentStatus: EnrollmentStatus? = null
     var eligibleAccount: WeroEligibleAccountItem? = null
-    val selectedItems = mutableListOf<Any>()
+    val selectedItems = mutableListOf<WeroEnrolledAccountEntity>()
     var enrolledAccount: WeroEnrolledAccountEntity? = null
     var consentGiven: Boolean = false
 

@@ -10,7 +10,6 @@ class TransferAccountCreditListActivity : TransferAccountCreditListBaseActivity(
     /**
      * Resolved lazily from Koin on first access, not when the activity is constructed.
      */
-    private val presenter by inject<TransferAccountCreditListContract.Presenter>()
+    override val presenter by inject<TransferAccountCreditListContract.Presenter>()
 
-    override fun getPresenter(): TransferAccountCreditListContract.Presenter = presenter
 }

@@ -10,7 +10,6 @@ class TransferAccountDebitListActivity : TransferAccountDebitListBaseActivity() 
     /**
      * Resolved lazily from Koin on first access, not when the activity is constructed.
      */
-    private val presenter by inject<TransferAccountDebitListContract.Presenter>()
+    override val presenter by inject<TransferAccountDebitListContract.Presenter>()
 
-    override fun getPresenter(): TransferAccountDebitListContract.Presenter = presenter
 }

@@ -44,27 +44,27 @@ internal class TransferLimitsConsultingViewModel(
         // error tag.
         launchAction(
             {
-                updateState(TransferLimitsConsultingState.Loading)
-                transferAccountLimitsRepository.getProgressAndOngoingEntities(debtorId)
+                setState(TransferLimitsConsultingState.Loading)
+                transferAccountLimitsRepository.getTransferAccountLimits(debtorId)
                     .await()
                     .let {
                         // An empty list and a list with any incomplete limit get the same error
                         // state and error tag; only a non-empty, fully complete list is shown.
                         if (it.isEmpty()) {
-                            updateState(GenericError("no data to display"))
+                            setState(GenericError("no data to display"))
                             tagManager.tag("virements_application_Pageload_virements_plafonds_erreur")
                         } else if(hasIncompleteLimits(it)) {
-                            updateState(GenericError("no data to display"))
+                            setState(GenericError("no data to display"))
                             tagManager.tag("virements_application_Pageload_virements_plafonds_erreur")
                         }else {
-                            updateState(TransferLimitsConsultingState.WithLimits(it))
+                            setState(TransferLimitsConsultingState.WithLimits(it))
                             tagManager.tag("virements_application_Pageload_virements_plafonds_detailplafonds")
 
                         }
                     }
             },
             onError = {
-                updateState(GenericError(it))
+                setState(GenericError(it))
                 tagManager.tag("virements_application_Pageload_virements_plafonds_erreur")
             }
         )

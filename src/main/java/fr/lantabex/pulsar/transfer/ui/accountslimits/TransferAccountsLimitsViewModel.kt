@@ -42,22 +42,20 @@ internal class TransferAccountsLimitsViewModel(
         // eligible for this mode. await suspends until the Rx source emits.
         val accounts = transferCreationUseCase.searchDebtors(
             criteria = TransferSearchDebtorCriteria(
-                operationModeType = TransferOperationModeTypeEnum.SCT,
+                transferOperationModeType = TransferOperationModeTypeEnum.SCT,
             ),
         ).await()
 
         when {
-            // An empty list is a normal outcome rather than an error: the popin offers a cancel
-            // action and the analytics tag records the error type.
+            // An empty list is a normal outcome rather than an error: the popin's actions come
+            // from the activity and the analytics tag records the error type.
             accounts.isEmpty() -> {
                 setState(
                     TransferAccountLimitsState.NoTransferAccounts(
                         messageOptions = MessageOptions(
                             title = fromResources(R.string.transfer_account_limits_popin_title),
                             message = fromResources(R.string.transfer_account_limits_popin_message),
-                            action = fromResources(R.string.transfer_cancel),
-                            icon = R.drawable.general_error_service_m,
-                            customDescriptionLayout = false,
+                            illustration = R.drawable.general_error_service_m,
                         )
                     )
                 )
@@ -88,16 +86,14 @@ internal class TransferAccountsLimitsViewModel(
             }
         }
     }, {
-        // This path uses the generic service message, an empty action label and a different icon
-        // from the no-account popin.
+        // This path uses the generic service message and a different icon from the
+        // no-account popin.
         setState(
             TransferAccountLimitsState.BapiOnError(
                 messageOptions = MessageOptions(
                     title = fromResources(R.string.transfer_account_limits_popin_title),
                     message = fromResources(R.string.service_error_generic_message),
-                    action = empty(),
-                    icon = R.drawable.general_error_service_s,
-                    customDescriptionLayout = false,
+                    illustration = R.drawable.general_error_service_s,
                 )
             )
         )

@@ -113,8 +113,8 @@ abstract class TransferCreationBasePresenter(
         // Order matters here: the error is stored first, so onSummaryError can read its code and
         // label back from the use case.
         if (bapiException.errorRequiresAction()) {
-            transferCreationUseCase.setTransferError(
-                transferError = TransferError(
+            transferCreationUseCase.transferError = (
+                TransferError(
                     code = bapiException.codeError,
                     label = bapiException.message
                 )
@@ -130,7 +130,7 @@ abstract class TransferCreationBasePresenter(
         } else {
             // This message comes from the transfer error already held by the use case, not from
             // the exception.
-            onError(error = Throwable(message = transferCreationUseCase.getTransferError().label))
+            onError(error = Throwable(message = transferCreationUseCase.transferError.label))
         }
     }
 
@@ -184,7 +184,7 @@ abstract class TransferCreationBasePresenter(
     override fun onTransferSucceeded() {
         view.showTargetAccount(account = transferCreationUseCase.copyTransfer().creditAccount)
         // Errors are cleared here only when a creditor error is present.
-        if (transferCreationUseCase.hasCreditorError()) {
+        if (transferCreationUseCase.hasCreditorError) {
             transferCreationUseCase.clearErrors()
             view.showLoading()
         }
@@ -211,7 +211,7 @@ abstract class TransferCreationBasePresenter(
     }
 
     override fun onAmountInputStarted() {
-        if (transferCreationUseCase.hasAmountError()) transferCreationUseCase.clearErrors()
+        if (transferCreationUseCase.hasAmountError) transferCreationUseCase.clearErrors()
         view.showLoading()
     }
 
@@ -237,8 +237,8 @@ abstract class TransferCreationBasePresenter(
     }
 
     override fun onSummaryError() {
-        val errorLabel = transferCreationUseCase.getTransferError().label
-        val errorCode = transferCreationUseCase.getTransferError().code
+        val errorLabel = transferCreationUseCase.transferError.label
+        val errorCode = transferCreationUseCase.transferError.code
 
         // Unknown codes show no message, but the action state is still refreshed.
         when (errorCode) {
@@ -282,7 +282,7 @@ abstract class TransferCreationBasePresenter(
             account = transferCreationUseCase.copyTransfer().debitAccount
         )
         // Errors are cleared here only when a debtor error is present.
-        if (transferCreationUseCase.hasDebtorError()) {
+        if (transferCreationUseCase.hasDebtorError) {
             transferCreationUseCase.clearErrors()
             view.showLoading()
         }

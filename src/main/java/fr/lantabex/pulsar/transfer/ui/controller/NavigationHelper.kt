@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.sdk.ui.AbstractActivity
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationParameters
 import fr.lantabex.pulsar.sdk.utils.extension.android.launchActivity
-import fr.lantabex.pulsar.sdk.utils.extension.android.startModal
+import fr.lantabex.pulsar.sdk.utils.extension.android.startModalActivity
 import fr.lantabex.pulsar.transfer.R
 import fr.lantabex.pulsar.transfer.ui.accountcreditlist.TransferAccountCreditListActivity
 import fr.lantabex.pulsar.transfer.ui.accountdebitlist.TransferAccountDebitListActivity
@@ -51,12 +51,13 @@ object NavigationHelper {
      * The configuration resolves the key to a screen; any result comes back through the given
      * launcher.
      */
-    fun AbstractActivity.navigateWithKey(
+    fun navigateWithKey(
+        activity: AbstractActivity,
         launcher: ActivityResultLauncher<Intent>,
         navigationKey: NavigationKey
     ) {
-        pulsarConfiguration.navigateToForResult(
-            activity = this,
+        activity.pulsarConfiguration.navigateToForResult(
+            activity = activity,
             key = navigationKey,
             launcher = launcher,
         )
@@ -66,16 +67,17 @@ object NavigationHelper {
      * The country code may be null; bundleOf still stores the key, so the target screen sees it
      * with a null value.
      */
-    fun AbstractActivity.navigateToPayeeCountrySelection(
+    fun navigateToPayeeCountrySelection(
+        activity: AbstractActivity,
         launcher: ActivityResultLauncher<Intent>,
         currentCountryCode: String?
     ) {
-        pulsarConfiguration.navigateToForResult(
-            activity = this,
+        activity.pulsarConfiguration.navigateToForResult(
+            activity = activity,
             key = NavigationKey.TRANSFER_PAYEE_COUNTRY_SELECTION,
             launcher = launcher,
-            parameters = NavigationParameters(
-                extras = bundleOf(
+            navigationParameters = NavigationParameters(
+                bundle = bundleOf(
                     "TRANSFER_INTENT_PAYEE_COUNTRY_CODE" to currentCountryCode
                 )
             )
@@ -86,16 +88,17 @@ object NavigationHelper {
      * This always sends true; TransferIntentHelper.isPayeePreFilledIban reads the flag and treats
      * a missing extra as false.
      */
-    fun AbstractActivity.navigateToPayeePreFilledIban(
+    fun navigateToPayeePreFilledIban(
+        activity: AbstractActivity,
         launcher: ActivityResultLauncher<Intent>,
         navigationKey: NavigationKey
     ) {
-        pulsarConfiguration.navigateToForResult(
-            activity = this,
+        activity.pulsarConfiguration.navigateToForResult(
+            activity = activity,
             key = navigationKey,
             launcher = launcher,
-            parameters = NavigationParameters(
-                extras = bundleOf(
+            navigationParameters = NavigationParameters(
+                bundle = bundleOf(
                     "TRANSFER_INTENT_PAYEE_PRE_FILLED_IBAN" to true
                 )
             )
@@ -106,16 +109,17 @@ object NavigationHelper {
      * The payee is passed only by its reference id under "PAYEE_REFERENCE", so the target screen
      * must look it up itself.
      */
-    fun AbstractActivity.navigateToPayeeUpdate(
+    fun navigateToPayeeUpdate(
+        activity: AbstractActivity,
         launcher: ActivityResultLauncher<Intent>,
         referenceId: String,
     ) {
-        pulsarConfiguration.navigateToForResult(
-            activity = this,
+        activity.pulsarConfiguration.navigateToForResult(
+            activity = activity,
             key = NavigationKey.TRANSFER_PAYEE_UPDATE,
             launcher = launcher,
-            parameters = NavigationParameters(
-                extras = bundleOf(
+            navigationParameters = NavigationParameters(
+                bundle = bundleOf(
                     "PAYEE_REFERENCE" to referenceId
                 )
             )
@@ -127,7 +131,7 @@ object NavigationHelper {
      * the task, instead of stacking a second one.
      */
     fun openPaylibToWero(activity: Activity) {
-        activity.startModal(
+        activity.startModalActivity(
             Intent(activity, PaylibToWeroActivity::class.java),
             Intent.FLAG_ACTIVITY_CLEAR_TOP,
             null
@@ -138,8 +142,8 @@ object NavigationHelper {
         activity.startActivity(Intent(activity, PayeeListActivity::class.java), null)
     }
 
-    fun Activity.openPayeeNewOcr(launcher: ActivityResultLauncher<Intent>) {
-        launcher.launch(Intent(this, TransferPayeeNewOCRActivity::class.java))
+    fun openPayeeNewOcr(activity: Activity, launcher: ActivityResultLauncher<Intent>) {
+        launcher.launch(Intent(activity, TransferPayeeNewOCRActivity::class.java))
     }
 
     fun openDocumentPicker(launcher: ActivityResultLauncher<Intent>) {
@@ -153,32 +157,34 @@ object NavigationHelper {
      * The reader also defaults this flag to false, so leaving isEnrollment out and passing false
      * reach the same state.
      */
-    fun Activity.openPtoPAccountEligibleList(
+    fun openPtoPAccountEligibleList(
+        activity: Activity,
         launcher: ActivityResultLauncher<Intent>,
         isEnrollment: Boolean = false
     ) {
-        val intent = Intent(this, TransferPtoPAccountEligibleListActivity::class.java).apply {
+        val intent = Intent(activity, TransferPtoPAccountEligibleListActivity::class.java).apply {
             putExtra("TRANSFER_INTENT_PTOP_ACCOUNT_ELIGIBLE_LIST_IS_ENROLLMENT", isEnrollment)
         }
         launcher.launch(intent)
     }
 
-    fun Activity.openAccountCreditListForResult(launcher: ActivityResultLauncher<Intent>) {
-        launcher.launch(Intent(this, TransferAccountCreditListActivity::class.java))
+    fun openAccountCreditListForResult(activity: Activity, launcher: ActivityResultLauncher<Intent>) {
+        launcher.launch(Intent(activity, TransferAccountCreditListActivity::class.java))
     }
 
-    fun Activity.openAccountDebitListForResult(launcher: ActivityResultLauncher<Intent>) {
-        launcher.launch(Intent(this, TransferAccountDebitListActivity::class.java))
+    fun openAccountDebitListForResult(activity: Activity, launcher: ActivityResultLauncher<Intent>) {
+        launcher.launch(Intent(activity, TransferAccountDebitListActivity::class.java))
     }
 
-    fun Activity.openOnBoardingForResult(launcher: ActivityResultLauncher<Intent>) {
-        launcher.launch(Intent(this, OnBoardingActivity::class.java))
+    fun openOnBoardingForResult(activity: Activity, launcher: ActivityResultLauncher<Intent>) {
+        launcher.launch(Intent(activity, OnBoardingActivity::class.java))
     }
 
-    fun Activity.openTransferCreationDetailForResult(
+    fun openTransferCreationDetailForResult(
+        activity: Activity,
         launcher: ActivityResultLauncher<Intent>
     ) {
-        launcher.launch(Intent(this, TransferCreationDetailActivity::class.java))
+        launcher.launch(Intent(activity, TransferCreationDetailActivity::class.java))
     }
 
     /**
@@ -186,7 +192,7 @@ object NavigationHelper {
      * and drops the screens above it.
      */
     fun openLifeInsuranceClearingTask(activity: Activity) {
-        activity.startModal(
+        activity.startModalActivity(
             Intent(activity, TransferLifeInsuranceActivity::class.java),
             Intent.FLAG_ACTIVITY_CLEAR_TOP,
             null
@@ -216,10 +222,11 @@ object NavigationHelper {
         activity.launchActivity(intent, launcher)
     }
 
-    fun Activity.openInstantPaymentForResult(
+    fun openInstantPaymentForResult(
+        activity: Activity,
         launcher: ActivityResultLauncher<Intent>
     ) {
-        launcher.launch(Intent(this, TransferInstantPaymentActivity::class.java))
+        launcher.launch(Intent(activity, TransferInstantPaymentActivity::class.java))
     }
 
     fun openInstantPaymentConfiguration(activity: Activity) {
@@ -255,17 +262,17 @@ object NavigationHelper {
         activity.startActivity(Intent(activity, PtoPConfigurationActivity::class.java), null)
     }
 
-    fun Activity.openPtoPNewPayee(launcher: ActivityResultLauncher<Intent>) {
-        launcher.launch(Intent(this, TransferPtoPNewPayeeActivity::class.java))
+    fun openPtoPNewPayee(activity: Activity, launcher: ActivityResultLauncher<Intent>) {
+        launcher.launch(Intent(activity, TransferPtoPNewPayeeActivity::class.java))
     }
 
-    fun Activity.openPtoPNewPayeeForResult(launcher: ActivityResultLauncher<Intent>) {
-        val intent = Intent(this, TransferPtoPNewPayeeActivity::class.java)
+    fun openPtoPNewPayeeForResult(activity: Activity, launcher: ActivityResultLauncher<Intent>) {
+        val intent = Intent(activity, TransferPtoPNewPayeeActivity::class.java)
         launcher.launch(intent)
     }
 
-    fun Activity.openPtoPPayeeContactList(launcher: ActivityResultLauncher<Intent>) {
-        val intent = Intent(this, TransferPtoPPayeeContactListActivity::class.java)
+    fun openPtoPPayeeContactList(activity: Activity, launcher: ActivityResultLauncher<Intent>) {
+        val intent = Intent(activity, TransferPtoPPayeeContactListActivity::class.java)
         launcher.launch(intent)
     }
 
@@ -371,8 +378,8 @@ object NavigationHelper {
         activity.startActivity(Intent(activity, TransferPtoPCreationActivity::class.java), options.toBundle())
     }
 
-    fun Activity.openSummaryForResult(launcher: ActivityResultLauncher<Intent>) {
-        launcher.launch(Intent(this, TransferSummaryActivity::class.java))
+    fun openSummaryForResult(activity: Activity, launcher: ActivityResultLauncher<Intent>) {
+        launcher.launch(Intent(activity, TransferSummaryActivity::class.java))
     }
     // endregion Transfer P2P
 
@@ -410,8 +417,8 @@ object NavigationHelper {
     // endregion Wero
 
     // region Wise
-    fun Activity.openWiseCurrencyList(launcher: ActivityResultLauncher<Intent>) {
-        launcher.launch(Intent(this, WiseCurrencyListActivity::class.java))
+    fun openWiseCurrencyList(activity: Activity, launcher: ActivityResultLauncher<Intent>) {
+        launcher.launch(Intent(activity, WiseCurrencyListActivity::class.java))
     }
 
     fun openWiseFaq(activity: Activity) {

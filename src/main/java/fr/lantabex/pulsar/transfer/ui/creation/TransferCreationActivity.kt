@@ -290,7 +290,7 @@ class TransferCreationActivity : TransferCreationBaseActivity<TransferCreationCo
     }
 
     override fun showToaster() {
-        binding.transferToasterLoader.showLoading()
+        binding.transferToasterLoader.showMessageResource()
     }
 
     override fun showToasterError() {

@@ -59,11 +59,11 @@ internal class TransferCreationPresenter(
     }
 
     override fun validateAmount() {
-        view.setAmountText(useCase.copyTransfer().amount2.formattedWithoutCurrency())
+        view.setAmountText(useCase.copyTransfer().amount.formattedWithoutCurrency())
     }
 
     override fun onAmountInputStarted() {
-        if (useCase.hasAmountError()) {
+        if (useCase.hasAmountError) {
             useCase.clearErrors()
             view.clearAmountError()
         }
@@ -357,7 +357,7 @@ internal class TransferCreationPresenter(
         updateDebtorLabel(debitLabel, true)
         // Only debtor and creditor errors are cleared here, since new accounts make them stale. If
         // another error is still pending, refreshView shows it again.
-        if (useCase.hasDebtorError() || useCase.hasCreditorError()) {
+        if (useCase.hasDebtorError || useCase.hasCreditorError) {
             useCase.clearErrors()
         }
         refreshView()
@@ -376,7 +376,7 @@ internal class TransferCreationPresenter(
         // BAD_AMOUNT is redrawn and a resolved one disappears.
         view.clearAmountError()
         // a pending error is shown on the form, otherwise the errors are cleared
-        if (useCase.hasError()) {
+        if (useCase.hasError) {
             onSummaryError()
         } else {
             useCase.clearErrors()
@@ -511,7 +511,7 @@ internal class TransferCreationPresenter(
         // generic.
         when {
             bapiException.errorRequiresAction() -> {
-                useCase.setTransferError(TransferError.fromBapiException(bapiException))
+                useCase.transferError = TransferError.toTransferError(bapiException)
                 onSummaryError()
             }
             bapiException.hasToBeDisplayedOnly() -> {

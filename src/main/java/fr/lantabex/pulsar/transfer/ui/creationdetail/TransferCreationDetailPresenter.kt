@@ -154,7 +154,7 @@ class TransferCreationDetailPresenter(
                 })
             }
 
-            if (transferCreationUseCase.hasPeriodicityError()) {
+            if (transferCreationUseCase.hasPeriodicityError) {
                 transferCreationUseCase.clearErrors()
                 view.resetDateFields()
             }

@@ -50,7 +50,7 @@ class EpiAccountEligibilityListActivity : MviActivity() {
         )
 
         // The content is revealed once the loader has been hidden
-        binding.transferLoader.hideLoading {
+        binding.transferLoader.hide {
             binding.transferContentReady.visibility = View.VISIBLE
         }
     }

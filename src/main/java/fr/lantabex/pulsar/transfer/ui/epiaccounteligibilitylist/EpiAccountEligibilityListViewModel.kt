@@ -20,18 +20,18 @@ class EpiAccountEligibilityListViewModel(
         action {
             // Accounts are fetched again rather than reused from start(); the clicked id is
             // matched by equality.
-            val accounts = epiEnrollmentUseCase.getEligibleAccounts().await()
+            val accounts = epiEnrollmentUseCase.getAccounts().await()
             // An id with no match selects nothing and raises no error.
             val selected = accounts.firstOrNull { it.id == account }
             selected?.let {
-                epiEnrollmentUseCase.selectAccount(it)
+                epiEnrollmentUseCase.transferAccount = it
             }
         }
     }
 
     fun start() {
         action {
-            val accounts = epiEnrollmentUseCase.getEligibleAccounts().await()
+            val accounts = epiEnrollmentUseCase.getAccounts().await()
             val result = EpiAccountEligibilityListState.Result(
                 accounts.map {
                     TransferPtoPAccountEligibleListRow.AccountDebit(

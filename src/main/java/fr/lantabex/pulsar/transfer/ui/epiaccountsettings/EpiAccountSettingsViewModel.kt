@@ -33,11 +33,11 @@ class EpiAccountSettingsViewModel(
      */
     fun start() {
         // A failure from either fetch ends in GenericError instead of a Result.
-        launchCatching(block = {
-            val phoneEmail = epiEnrollmentUseCase.getEnrollmentEmailAndPhone().await()
+        launchAction(block = {
+            val phoneEmail = epiEnrollmentUseCase.getUserEmailAndPhone().await()
             val account = epiEnrollmentUseCase.getAccountsWithIban().await().firstOrNull()
             // kept on the use case so that refreshData() shows the same account
-            epiEnrollmentUseCase.selectedAccount = account
+            epiEnrollmentUseCase.transferAccount = account
 
             val listResults = listOf<EpiAccountSettingsEntry>(
                 LabelTitle(fromResources(R.string.epi_account_settings_title)),
@@ -53,10 +53,10 @@ class EpiAccountSettingsViewModel(
                 )
             )
 
-            emitState(Result(listResults))
+            setState(Result(listResults))
 
         }, onError = {
-            emitState(GenericError(it))
+            setState(GenericError(it))
         })
     }
 
@@ -66,17 +66,17 @@ class EpiAccountSettingsViewModel(
      */
     fun refreshData() {
 
-        launch {
+        action {
             // Loading goes out first so the previous Result is replaced while contact details
             // reload.
-            emitState(Loading)
+            setState(Loading)
 
             // The pair holds the email first and the phone second, as the entries below use them.
-            val phoneEmail = epiEnrollmentUseCase.getEnrollmentEmailAndPhone().await()
+            val phoneEmail = epiEnrollmentUseCase.getUserEmailAndPhone().await()
 
 
             // Null if start() never stored one, which leaves every account field empty.
-            val account = epiEnrollmentUseCase.selectedAccount
+            val account = epiEnrollmentUseCase.transferAccount
 
             // Same order as in start(): title, contact text, phone, email, account text, account
             // row.
@@ -94,7 +94,7 @@ class EpiAccountSettingsViewModel(
                 )
             )
 
-            emitState(Result(listResults))
+            setState(Result(listResults))
 
         }
     }

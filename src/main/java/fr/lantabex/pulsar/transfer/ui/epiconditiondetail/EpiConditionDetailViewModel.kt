@@ -29,8 +29,8 @@ class EpiConditionDetailViewModel(
      * on to the information screen.
      */
     override fun sendActivation() {
-        withState {
-            emitEffect(EulaEffect.OnActivationSuccess(EulaResponse.APPROVAL))
+        action {
+            sendEffect(EulaEffect.OnActivationSuccess(EulaResponse.APPROVAL))
         }
     }
 

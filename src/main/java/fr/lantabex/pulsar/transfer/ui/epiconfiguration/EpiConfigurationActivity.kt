@@ -31,7 +31,7 @@ class EpiConfigurationActivity : MviActivity() {
         // Only a Result state draws the list; any other state leaves the current list as it is.
         observeState(viewModel) { state ->
             when (state) {
-                is EpiConfigurationState.Result -> renderEntries(state.a())
+                is EpiConfigurationState.Result -> renderEntries(state.entries)
                 else -> Unit
             }
         }

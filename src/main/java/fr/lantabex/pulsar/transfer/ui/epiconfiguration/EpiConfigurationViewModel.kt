@@ -28,25 +28,25 @@ class EpiConfigurationViewModel(
         if (!isChecked) {
             switch.setSafeChecked(true)
         } else {
-            execute {
-                emitEffect(GoToEpiEnrollment)
+            action {
+                sendEffect(GoToEpiEnrollment)
             }
         }
     }
 
     fun start() {
-        execute {
+        action {
             // Suspends until the adhesion check's Rx result arrives, so the state below is built
             // only from a completed check.
             val entity = epiEnrollmentUseCase.checkAdhesion()
                 .await()
             // List order sets the screen order: the switch first, then the informations link, then
             // the CGU link.
-            emitState(
+            setState(
                 EpiConfigurationState.Result(
                     listOf(
                         EpiConfigurationEntry.SwitchItem(
-                            isChecked = entity.isAdhered,
+                            isChecked = entity.adhesionIndicator,
                             text = fromResources(fr.lantabex.pulsar.transfer.R.string.Z2),
                             isEnabled = true
                         ),

@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.transfer.ui.history
 
+import fr.lantabex.pulsar.transfer.domain.model.Transfer
 import fr.lantabex.pulsar.sdk.ui.BasePresenter
 import fr.lantabex.pulsar.sdk.ui.BaseView
 

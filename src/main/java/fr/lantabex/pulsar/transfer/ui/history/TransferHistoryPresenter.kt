@@ -48,8 +48,8 @@ internal class TransferHistoryPresenter(
                 ),
                 ActionOptions(
                     primaryAction = {
-                        activity?.finish()
-                        dismiss()
+                        it.activity?.finish()
+                        it.dismiss()
                     }
                 )
             )
@@ -70,7 +70,7 @@ internal class TransferHistoryPresenter(
             ),
             ActionOptions(
                 primaryAction = {
-                    dismiss()
+                    it.dismiss()
                 }
             )
         )
@@ -79,15 +79,15 @@ internal class TransferHistoryPresenter(
     private fun displayTransferTechnicalError() {
         // The analytics tag is sent on every technical error, before the error is displayed.
         tagManager.tag(
-            name = "virements_application_Pageload_erreurserveur-generique",
-            extra = arrayOf("typeErreur" to "erreur generique")
+            "virements_application_Pageload_erreurserveur-generique",
+            "typeErreur" to "erreur generique"
         )
 
         view.displayGenericError(
             actionOptions = ActionOptions(
                 primaryAction = {
-                    activity?.finish()
-                    dismiss()
+                    it.activity?.finish()
+                    it.dismiss()
                 }
             )
         )
@@ -99,7 +99,7 @@ internal class TransferHistoryPresenter(
      */
     fun getHistoryTransferListFormatted(listTransfer: List<Transfer>): List<TransferListUIModel> {
         return listTransfer
-            .filter { it.canBeModified }
+            .filter { it.canBeModified() }
             .sortedByDescending { it.dateStart }
             .map { TransferListUIModel.fromTransfer(it) }
     }
@@ -151,7 +151,7 @@ internal class TransferHistoryPresenter(
     override fun loadHistory(reference: String?) {
         view.showLoader()
         transferDatasource.getTransfers()
-            .subscribeDefaults(
+            .handleSubscription(
                 onSuccess = { listTransfer ->
                     val transfers = getHistoryTransferListFormatted(listTransfer)
                     val standingTransfers = getHistoryStandingTransferListFormatted(listTransfer)
@@ -176,14 +176,12 @@ internal class TransferHistoryPresenter(
         when (position) {
             0 -> {
                 tagManager.tag(
-                    name = "virements_application_Pageload_historiquedesvirements",
-                    extra = arrayOf()
+                    "virements_application_Pageload_historiquedesvirements"
                 )
             }
             1 -> {
                 tagManager.tag(
-                    name = "virements_application_Pageload_historiquedesvirements_virementspermanents",
-                    extra = arrayOf()
+                    "virements_application_Pageload_historiquedesvirements_virementspermanents"
                 )
             }
             else -> Unit
@@ -193,12 +191,12 @@ internal class TransferHistoryPresenter(
     override fun buttonNewTransferPaylibClicked() {
         view.showError()
         paylibInitManager.loadPaylibEnrollment()
-            .subscribeDefaults(
+            .handleSubscription(
                 onSuccess = { resultEnrollment ->
                     view.hideToasterLoader()
                     if (!paylibInitManager.applyEnrollmentResult(resultEnrollment)) {
                         displayErrorPhoneNumber()
-                    } else if (resultEnrollment.enrolled) {
+                    } else if (resultEnrollment.isEnrolled) {
                         view.navigateBack()
                     } else {
                         view.openHelp()

@@ -151,7 +151,7 @@ internal class TransferHistoryDetailActivity :
     override fun setUiWithTransfer(transfer: Transfer) {
         // The content is made visible and filled only in the loader's hide callback, not right
         // away.
-        binding.historyDetailLoader.hideLoading {
+        binding.historyDetailLoader.hide {
             binding.historyDetailScrollContent.visibility = VISIBLE
             with(binding) {
                 fillTransferDetails(transfer)

@@ -25,8 +25,8 @@ internal class TransferHistoryDetailPresenter(
 
     private fun renderTransfer() {
 
-        view.showTransfer(transferEditionUseCase.copyTransfer)
-        with(transferEditionUseCase.copyTransfer) {
+        view.showTransfer(transferEditionUseCase.copyTransfer())
+        with(transferEditionUseCase.copyTransfer()) {
             // label account credit
             if (!accountCreditLabel.isNullOrEmpty() && !isInternal) {
                 view.showCreditLabel(accountCreditLabel)
@@ -103,7 +103,7 @@ internal class TransferHistoryDetailPresenter(
         return isFeatureEnabled(configuration, TransfersFeatures.TRANSFER_PRINT) &&
                 (
                         transferEditionUseCase.transferMap
-                            .containsKey(transferEditionUseCase.copyTransfer.frequency.code) ||
+                            .containsKey(transferEditionUseCase.copyTransfer().frequency.code) ||
                                 transferEditionUseCase.transferMap .containsKey("0")
                         )
     }
@@ -158,10 +158,10 @@ internal class TransferHistoryDetailPresenter(
 
     override fun onPrintRequested() {
         tagManager.tag("virements_application_Clickevent_virement-3-imprimerrecapvirement")
-        val transfer = transferEditionUseCase.copyTransfer
+        val transfer = transferEditionUseCase.copyTransfer()
         view.printTransfer(
             transfer,
-            transferEditionUseCase.transferMap[transferEditionUseCase.copyTransfer.frequency.code]
+            transferEditionUseCase.transferMap[transferEditionUseCase.copyTransfer().frequency.code]
                 ?: transferEditionUseCase.transferMap["0"]
         )
     }
@@ -171,7 +171,7 @@ internal class TransferHistoryDetailPresenter(
     }
 
     override fun confirmDeletion() {
-        view.showDeletionProgress(transferEditionUseCase.copyTransfer.transferId.id)
+        view.showDeletionProgress(transferEditionUseCase.copyTransfer().transferId.id)
 
         transferEditionUseCase.updateTransfer().handleSubscription(
             {
@@ -195,12 +195,12 @@ internal class TransferHistoryDetailPresenter(
 
     override fun isEditionAllowed(): Boolean {
         // A non-submittable transfer still opens edition when it can be printed.
-        return (transferEditionUseCase.isEditable() ||
+        return (transferEditionUseCase.isEditable ||
                 (transferEditionUseCase.isNotSubmittable() && isPrintAllowed()))
     }
 
     override fun isDeletionAllowed(): Boolean {
-        return (transferEditionUseCase.isEditable())
+        return (transferEditionUseCase.isEditable)
     }
 
     companion object

@@ -109,7 +109,7 @@ class TransferHistoryEditionActivity : MvpActivity<TransferHistoryEditionContrac
 
         // This runs before the TextWatcher is attached, so the initial amount does not reach
         // presenter.onAmountChanged.
-        binding.textInputEditText1.setText(transfer.amount2.formattedWithoutCurrency())
+        binding.textInputEditText1.setText(transfer.amount.formattedWithoutCurrency())
         // Puts the cursor after the last character. A null text counts as length 0.
         binding.textInputEditText1.setSelection(binding.textInputEditText1.text?.length.orZero())
 

@@ -57,13 +57,13 @@ class TransferHistoryEditionPresenter(
         error as BAPIException
         when (error.codeError) {
             ExceptionCodeEnum.BAD_AMOUNT.code -> {
-                transferEditionUseCase.setTransferError(TransferError.fromBapi(error))
+                transferEditionUseCase.transferError = TransferError.toTransferError(error)
                 view.showAmountError(error.message)
             }
             ExceptionCodeEnum.BAD_DAY.code,
             ExceptionCodeEnum.DUE_DATE.code,
             ExceptionCodeEnum.EXECUTION_DATE.code -> {
-                transferEditionUseCase.setTransferError(TransferError.fromBapi(error))
+                transferEditionUseCase.transferError = TransferError.toTransferError(error)
                 view.showDateError(error.message)
             }
         }

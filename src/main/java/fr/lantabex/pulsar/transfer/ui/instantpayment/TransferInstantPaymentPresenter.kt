@@ -49,12 +49,12 @@ internal class TransferInstantPaymentPresenter(
         val currentAmount = transferCreationUseCase.copyTransfer().amount.amount.toString()
         tagManager.tag(
             tagKey = "virements_application_Pageload_virement-1.2-propositionvirementinstantane",
-            "typeDeCompteVirementEmetteur" to transferCreationUseCase.copyTransfer().accountDebtor.accountType,
+            "typeDeCompteVirementEmetteur" to transferCreationUseCase.copyTransfer().accountDebtor.accountType.name,
             "montantVirement" to currentAmount
         )
         // Eligibility and the pro indicator are set on every start, so they reflect the transfer
         // as it stands then.
-        view.showEligibility(transferCreationUseCase.getTransferEligibility())
+        view.showEligibility(transferCreationUseCase.transferEligibility)
         view.setProTaxesVisible(isProIndicatorDisplayed())
     }
 

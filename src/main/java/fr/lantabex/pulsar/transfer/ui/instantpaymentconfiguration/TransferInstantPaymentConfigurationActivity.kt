@@ -54,7 +54,7 @@ class TransferInstantPaymentConfigurationActivity : MvpActivity<TransferInstantP
      */
     override fun showAccountUpdating(debtor: TransferDebtorSettingsUI) {
         debtor.isActive = !debtor.isActive
-        binding.transferIPEditionLoader.showLoadingMessage(R.string.c0)
+        binding.transferIPEditionLoader.showLoadRes(R.string.c0)
         binding.accountInstantPaymentListView.adapter?.notifyDataSetChanged()
     }
 

@@ -50,13 +50,13 @@ internal class TransferLifeInsuranceViewModel(
      */
     fun loadLifeInsuranceContracts() {
         launchAction(
-            action = {
+            block = {
 
                 setState(TransferLifeInsuranceState.Loading)
 
-                val contractList = lifeInsuranceRepository.getLifeInsuranceInformation(
-                    bankCode = pulsarConfiguration.userParameters.bankCode,
-                    userId = pulsarConfiguration.userParameters.userId
+                val contractList = lifeInsuranceRepository.getLifeInsuranceContracts(
+                    personEntityCode = pulsarConfiguration.userParameters.bankCode,
+                    personId = pulsarConfiguration.userParameters.userId
                 ).await()
 
                 val filterEligible = filterEligible(contractList)
@@ -65,8 +65,7 @@ internal class TransferLifeInsuranceViewModel(
                     // The analytics tag is sent before the state change. Both branches tag a page
                     // load with distinct keys.
                     tagManager.tag(
-                        tagKey = LIFE_INSURANCE_WITH_CONTRACT,
-                        customData = emptyArray()
+                        tagKey = LIFE_INSURANCE_WITH_CONTRACT
                     )
                     // Only the eligible contracts are passed on, with the isPartial flag from the
                     // response.
@@ -79,8 +78,7 @@ internal class TransferLifeInsuranceViewModel(
 
                 } else {
                     tagManager.tag(
-                        tagKey = LIFE_INSURANCE_WITHOUT_CONTRACT,
-                        customData = emptyArray()
+                        tagKey = LIFE_INSURANCE_WITHOUT_CONTRACT
                     )
                     // A null response and a list with no eligible contract both land here.
                     setState(TransferLifeInsuranceState.WithoutLifeInsuranceContractState)
@@ -97,12 +95,10 @@ internal class TransferLifeInsuranceViewModel(
         // A null product is sent as an empty string.
         tagManager.tag(
             LIFE_INSURANCE_CLICK_TO_DO_TRANSFER,
-            arrayOf(
-                "products_nom" to arrayOf(contractEntity.product.toStringOrEmpty()),
-                "products_gamme" to arrayOf("Assurance vie"),
-                CD_FAMILLE_PRODUIT to arrayOf("Placements financiers"),
-            ),
-            ""
+            "products_nom" to contractEntity.product.toStringOrEmpty(),
+            "products_gamme" to "Assurance vie",
+            CD_FAMILLE_PRODUIT to "Placements financiers",
+            customPrefix = ""
         )
     }
 

@@ -131,7 +131,7 @@ class TransferMainPresenter(
             weroEnrollmentUseCase.verifyAppSetId(appSetId)
         }
         queryObservable.handleSubscription({ resultEnrollment ->
-            weroEnrollmentUseCase.setSelectedAccountNumber(resultEnrollment.europeanPaymentMembershipId)
+            weroEnrollmentUseCase.selectedAccountNumber = resultEnrollment.europeanPaymentMembershipId
             // NOT_ENROLLED, DEACTIVATED and REJECTED all show the ACTIVE status screen. Any status
             // code not listed falls to the error branch.
             if (resultEnrollment.statusCode == WeroEnrollmentStatus.NOT_ENROLLED.status) {

@@ -8,11 +8,9 @@ import org.koin.android.ext.android.inject
 class PayeeListActivity : TransferPayeeListBaseActivity() {
 
     /**
-     * Injected lazily on first access; getPresenter hands this same instance to the base activity.
+     * Injected lazily on first access and handed to the base activity as its presenter.
      */
-    private val presenterLazy: PayeeListPresenter by inject()
+    override val presenter: TransferPayeeListBaseContract.Presenter by inject<PayeeListPresenter>()
 
     override val navigationKey: NavigationKey = NavigationKey.TRANSFER_NEW_PAYEE
-
-    override fun getPresenter(): TransferPayeeListBaseContract.Presenter = presenterLazy
 }

@@ -72,7 +72,7 @@ class PayeeListPresenter(
      */
     override fun shouldShowHeader(): Boolean =
         !userDisplayFeaturesDao.isFeatureEnabled(featureName = "PAYEE_LIST_ONBOARDING")
-                && !configuration.userParameters.isNotPrivate()
+                && !configuration.userParameters.isNotPrivate
 
     override fun createRequest(): Single<List<Payee>> {
         // Always requests the first page, offset 0, with the current searchQuery and the

@@ -113,7 +113,7 @@ internal class PayeeDetailActivity : MvpActivity<PayeeDetailContract.View, Payee
         binding.secondButton.setOnClickListener(::onSecondButtonClick)
         binding.transferPayeeMakeTransfer.setOnClickListener(::onThirdButtonClick)
 
-        animateCardElevation(binding.buttonEditionPayeeDetailContainer, binding.payeeDetailScrollContent)
+        binding.buttonEditionPayeeDetailContainer.animateCardElevation(binding.payeeDetailScrollContent)
     }
 
     override fun showError(error: String) {
@@ -156,7 +156,7 @@ internal class PayeeDetailActivity : MvpActivity<PayeeDetailContract.View, Payee
     }
 
     override fun showLoader() {
-        binding.transferPayeeDetailLoader.showLoadingMessage(R.string.D)
+        binding.transferPayeeDetailLoader.showLoadRes(R.string.D)
     }
 
     override fun showToasterMessage(message: Int) {
@@ -182,7 +182,7 @@ internal class PayeeDetailActivity : MvpActivity<PayeeDetailContract.View, Payee
      */
     override fun setLoading(isToaster: Boolean) {
         if (isToaster) {
-            binding.transferPayeeDetailToaster.showLoading()
+            binding.transferPayeeDetailToaster.showMessageResource()
         } else {
             binding.transferPayeeDetailLoader.showProgress()
         }

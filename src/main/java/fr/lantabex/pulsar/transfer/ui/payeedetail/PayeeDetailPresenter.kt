@@ -171,5 +171,5 @@ internal class PayeeDetailPresenter constructor(
     /**
      * Negates isNotPrivate.
      */
-    private fun isPrivateClient() = !configuration.userParameters.isNotPrivate()
+    private fun isPrivateClient() = !configuration.userParameters.isNotPrivate
 }

@@ -22,7 +22,7 @@ class TransferPayeeNewOCRPresenter(scheduler: SchedulerProvider,
         payeeCreationUseCase.updateIbanDetectionState(ibanDetectionState)
         when (ibanDetectionState) {
             is IbanDetectionState.InProcess -> {
-                showIbanScore(ibanDetectionState.score)
+                showIbanScore(ibanDetectionState.ibanScore)
             }
             is IbanDetectionState.Incomplete -> {
                 showIncompleteIban()

@@ -10,10 +10,9 @@ import org.koin.android.ext.android.inject
 class TransferPayeeUpdateActivity: TransferPayeeUpdateBaseActivity() {
 
     /**
-     * Resolved from Koin on first access and handed to the base activity through getPresenter.
+     * Resolved from Koin on first access and handed to the base activity as its presenter.
      */
-    private val presenter by inject<TransferPayeeUpdatePresenter>()
+    override val presenter: TransferPayeeUpdateBaseContract.Presenter by inject<TransferPayeeUpdatePresenter>()
 
-    override fun getPresenter(): TransferPayeeUpdateBaseContract.Presenter = presenter
 
 }

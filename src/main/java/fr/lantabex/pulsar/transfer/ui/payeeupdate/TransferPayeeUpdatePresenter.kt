@@ -18,7 +18,7 @@ class TransferPayeeUpdatePresenter(scheduler: SchedulerProvider,
     /**
      * The owner is editable only when userParameters.isNotPrivate() returns false.
      */
-    override fun isOwnerEditable() = !configuration.userParameters.isNotPrivate()
+    override fun isOwnerEditable() = !configuration.userParameters.isNotPrivate
 
     /**
      * False when payee is null or its name is null or empty, so saving needs a non-empty name.

@@ -17,11 +17,10 @@ internal class PaylibToWeroActivity : AbstractActivity() {
         PaylibToWeroActivityBinding.inflate(layoutInflater)
     }
 
-    private val menuResId: Int = R.menu.menu_paylib_to_wero
+    override val menuResId: Int? = R.menu.menu_paylib_to_wero
 
     private val storeProvider by inject<StoreProvider>()
 
-    override fun getMenuResId() = menuResId
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(viewBinding.root)

@@ -59,7 +59,7 @@ internal class TransferPtoPAccountEligibleListPresenter(
                         // Every row gets the debit account id of the current transfer copy.
                         TransferPtoPAccountEligibleListRow.AccountDebit(
                             AccountDebtorListUIModel.fromTransferAccount(it),
-                            transferCreationUseCase.copyTransfer().debitAccount.id
+                            transferCreationUseCase.copyTransfer().accountDebtor.id
                         )
                     }
                     view.showAccountDebitList(list)

@@ -31,7 +31,7 @@ internal class PtoPConfigurationPresenter(
     override fun activatePaylibButtonClicked() {
         // Enrolled is checked first, so an enrolled user always gets the deactivation dialog, even
         // with an empty phone number. Activation is reached only when a phone number is present.
-        if (enrollmentUseCase.isEnrolled) {
+        if (enrollmentUseCase.isEnrolled()) {
             view.displayDeactivatePaylibDialog()
         } else if (enrollmentUseCase.getPaylibEnrollment().phoneNumber.isEmpty()) {
             displayErrorPhoneNumber()

@@ -29,7 +29,7 @@ class TransferPtoPNewPayeePresenter(
     override fun onViewReady() {
         // Prefills the form only when the transfer being built already has a credit account with a
         // non-empty id.
-        val baseTransfer = transferCreationUseCase.copyTransfer().creditAccount
+        val baseTransfer = transferCreationUseCase.copyTransfer().accountCreditor
         if (baseTransfer.id.isNotEmpty()) {
             view.fillPayee(baseTransfer.id, baseTransfer.holderName)
         }

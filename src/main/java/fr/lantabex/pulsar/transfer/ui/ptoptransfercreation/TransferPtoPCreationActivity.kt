@@ -116,7 +116,7 @@ internal class TransferPtoPCreationActivity : TransferCreationBaseActivity<Trans
     }
 
     override fun clearAmount() {
-        binding.transferToasterLoader.hide()
+        binding.transferToasterLoader.dismiss()
     }
 
     override fun showAmountError() {

@@ -41,8 +41,8 @@ internal class TransferSummaryPresenter(
         when {
             // Order matters: a transfer that is both Wero and revolving credit gets the Wero
             // screen, and revolving credit wins over the standard summary.
-            transfer.isWero() -> showWeroConfirmation(transfer)
-            transfer.isRevolvingCredit() -> showRevolvingCreditSummary()
+            transfer.isWero -> showWeroConfirmation(transfer)
+            transfer.isRevolvingCredit -> showRevolvingCreditSummary()
             else -> showStandardTransfer(transfer)
         }
     }
@@ -56,16 +56,16 @@ internal class TransferSummaryPresenter(
     }
 
     /**
-     * Custom getter, so the habilitation is read from the current profile on every access rather
+     * Custom getter, so the habilitation is read from the current user parameters on every access rather
      * than once at construction.
      */
     override val isValidationMode: Boolean
-        get() = configuration.profile.habilitations.isHabilitationEnabled(
+        get() = configuration.userParameters.habilitations.isHabilitationEnabled(
             TransferHabilitationKey.TRANSFER_OPERATION_TRAYS_VIEW_ENABLED,
         )
 
     override val hasParapheurRights: Boolean
-        get() = configuration.profile.habilitations.isHabilitationEnabled(
+        get() = configuration.userParameters.habilitations.isHabilitationEnabled(
             TransferHabilitationKey.TRANSFER_B2B_SEPA,
         )
 
@@ -79,15 +79,15 @@ internal class TransferSummaryPresenter(
         val transfer = transferCreationUseCase.copyTransfer()
         val trackingPairs = mutableListOf<Pair<String, String>>()
 
-        if (transfer.isRevolvingCredit()) {
-            trackingPairs.add("typeVirement" to transfer.getFrequencyCode())
-            val revolving = transferCreationUseCase.getFullEligibility().revolving
+        if (transfer.isRevolvingCredit) {
+            trackingPairs.add("typeVirement" to transfer.frequencyCode)
+            val revolving = transferCreationUseCase.fullEligibility.revolving
             // Any null link in this chain leaves the amount null, and it is then tagged as the
             // text "null".
             val availableAmount = transferResult.detailInformation?.revolvingCreditInformation?.availableAmountAfterOperation?.amount
             trackingPairs.addAll(buildRevolvingTrackingPairs(revolving, availableAmount))
         } else {
-            trackingPairs.add("typeVirement" to transfer.getFrequencyCode())
+            trackingPairs.add("typeVirement" to transfer.frequencyCode)
             trackingPairs.add("montantVirement" to transfer.amount.amount.toString())
         }
 
@@ -97,17 +97,17 @@ internal class TransferSummaryPresenter(
     override fun onTransferStarted() {
         val transfer = transferCreationUseCase.copyTransfer()
 
-        if (transfer.isRevolvingCredit()) {
+        if (transfer.isRevolvingCredit) {
             val trackingPairs = mutableListOf(
-                "typeVirement" to transfer.getFrequencyCode(),
-                "typeDeCompteVirementEmetteur" to transfer.accountDebtor.accountType,
+                "typeVirement" to transfer.frequencyCode,
+                "typeDeCompteVirementEmetteur" to transfer.accountDebtor.accountType.name,
                 "categorieVirement" to TransferTypeEnum.REVOLVING_CREDIT.trackingName,
             )
             // Before submission the debtor account balance stands in as the available amount,
             // unlike success tracking, which uses the amount after the operation.
             trackingPairs.addAll(
                 buildRevolvingTrackingPairs(
-                    transferCreationUseCase.getFullEligibility().revolving,
+                    transferCreationUseCase.fullEligibility.revolving,
                     transfer.accountDebtor.amount.amount,
                 ),
             )
@@ -118,10 +118,10 @@ internal class TransferSummaryPresenter(
         } else {
             tagManager.tag(
                 "virements_application_Pageload_virement-2-confirmation",
-                "typeVirement" to transfer.getFrequencyCode(),
-                "typeDeBeneficiairePaylib" to transferCreationUseCase.knownStatus,
+                "typeVirement" to transfer.frequencyCode,
+                "typeDeBeneficiairePaylib" to transferCreationUseCase.getKnownStatus(),
                 "categorieVirement" to transfer.type.trackingName,
-                "typeDeCompteVirementEmetteur" to transfer.accountDebtor.accountType,
+                "typeDeCompteVirementEmetteur" to transfer.accountDebtor.accountType.name,
             )
         }
     }
@@ -131,20 +131,20 @@ internal class TransferSummaryPresenter(
 
         // Wero failures send a bare tag with no frequency or status code, so nothing below runs
         // for them.
-        if (transfer.isWero()) {
+        if (transfer.isWero) {
             tagManager.tag("virements_application_Pageload_virements_wero_virementko")
             return
         }
 
         val trackingPairs = mutableListOf<Pair<String, String>>(
-            "typeVirement" to transfer.getFrequencyCode(),
+            "typeVirement" to transfer.frequencyCode,
             "typeErreur" to transferError.statusCode.toString(),
         )
 
-        if (transfer.isRevolvingCredit()) {
+        if (transfer.isRevolvingCredit) {
             trackingPairs.addAll(
                 buildRevolvingTrackingPairs(
-                    transferCreationUseCase.getFullEligibility().revolving,
+                    transferCreationUseCase.fullEligibility.revolving,
                     transfer.accountDebtor.amount.amount,
                 ),
             )
@@ -161,7 +161,7 @@ internal class TransferSummaryPresenter(
     private fun shouldShowDebtorReference(creditorAccount: TransferAccount): Boolean {
         // An external creditor always shows the debtor reference; an internal one shows it only
         // when the feature flag is on.
-        return !creditorAccount.isInternal() || configuration.isFeatureEnabled(
+        return !creditorAccount.isInternal || configuration.isFeatureEnabled(
             TransfersFeatures.TRANSFER_DISPLAY_REFERENCE_DEBTOR_EDITION,
         )
     }
@@ -169,7 +169,7 @@ internal class TransferSummaryPresenter(
     private fun showStandardTransfer(transfer: Transfer) {
         view.showSummaryContent()
 
-        if (transfer.isPaylib()) {
+        if (transfer.isPaylib) {
             view.showCreditorAccountLabel(title = R.string.C4)
         }
 
@@ -178,7 +178,7 @@ internal class TransferSummaryPresenter(
             isVisible = shouldShowDebtorReference(transfer.accountCreditor),
         )
 
-        if (transfer.accountCreditor.isInternal()) {
+        if (transfer.accountCreditor.isInternal) {
             view.showCreditAccountLabels(
                 accountCreditLabel = transfer.accountCreditLabel.orEmpty(),
                 accountCreditRefLabel = transfer.accountCreditReferenceLabel.orEmpty(),
@@ -195,13 +195,13 @@ internal class TransferSummaryPresenter(
         // Only the first matching branch runs, so enrollment checks take precedence over the
         // external and instant delay texts. A null creditor adhesion indicator counts as false.
         when {
-            transfer.needsEnrollment(transferCreationUseCase.getFullEligibility().ptoP?.creditorAdhesionIndicator == true) -> {
+            transfer.needsEnrollment(transferCreationUseCase.fullEligibility.ptop?.creditorAdhesionIndicator == true) -> {
                 view.setDelayExplanation(R.string.k4)
             }
-            transfer.isEnrolledPaylib(transferCreationUseCase.getFullEligibility().ptoP?.creditorAdhesionIndicator == true) -> {
+            transfer.isEnrolledPaylib(transferCreationUseCase.fullEligibility.ptop?.creditorAdhesionIndicator == true) -> {
                 view.resetFrequencyValue()
             }
-            transfer.isExternalImmediate() -> {
+            transfer.isExternalImmediate -> {
                 view.setDelayExplanation(R.string.e4)
             }
             transfer.isInstant() -> {
@@ -217,7 +217,7 @@ internal class TransferSummaryPresenter(
         when {
             // Standing transfers take the periodicity layout even if they are also instant; the
             // enrollment label applies only when neither matches.
-            transfer.isStanding() -> {
+            transfer.isStanding -> {
                 view.showFrequencyDelay(
                     frequency = transfer.frequency.labelResId,
                     periodicity = TransferPeriodicityEnum.fromCode(transfer.periodicity.code).labelFormatted,
@@ -226,7 +226,7 @@ internal class TransferSummaryPresenter(
             transfer.isInstant() -> {
                 view.setFrequencyValue(transfer.type.labelFormatted)
             }
-            (transfer.needsEnrollment(transferCreationUseCase.getFullEligibility().ptoP?.creditorAdhesionIndicator == true)) -> {
+            (transfer.needsEnrollment(transferCreationUseCase.fullEligibility.ptop?.creditorAdhesionIndicator == true)) -> {
                 view.setFrequencyValue(R.string.G3)
             }
             else -> {
@@ -239,12 +239,12 @@ internal class TransferSummaryPresenter(
         // Standing transfers show a start and end range and delayed ones a single start date;
         // missing dates become empty text, and other transfers show no date.
         when {
-            transfer.isStanding() -> {
+            transfer.isStanding -> {
                 val dateStart = transfer.dateStart?.formatShortTime().orEmpty()
                 val dateEnd = transfer.dateEnd?.formatShortTime().orEmpty()
                 view.showDateRange(dateStart = dateStart, dateEnd = dateEnd)
             }
-            transfer.isDelayed() -> {
+            transfer.isDelayed -> {
                 val date = transfer.dateStart?.formatShortTime()
                 view.showDateStart(date = date.orEmpty())
             }
@@ -286,12 +286,12 @@ internal class TransferSummaryPresenter(
 
     private fun showRevolvingCreditSummary() {
         // Nothing is shown when the eligibility has no revolving data.
-        transferCreationUseCase.getFullEligibility().revolving?.let { revolving ->
+        transferCreationUseCase.fullEligibility.revolving?.let { revolving ->
             view.showDebtorAccountSection()
 
             // This value is the revolving taeg, zero when absent, and it is what fills the r4
             // text.
-            val availableAmount = transferCreationUseCase.getFullEligibility().revolving?.taeg.orZero()
+            val availableAmount = transferCreationUseCase.fullEligibility.revolving?.taeg.orZero()
             val amount = Amount(amount = availableAmount)
 
             view.showRevolvingCreditDetails(

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import fr.lantabex.pulsar.transfer.R
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 
 class ItemTitleWithValue @JvmOverloads constructor(
     context: Context,
@@ -25,9 +25,9 @@ class ItemTitleWithValue @JvmOverloads constructor(
      */
     init {
         inflate(context, R.layout.view_item_title_with_value, this)
-        titleView = findViewById(R.id.title)
-        explanationView = findViewById(R.id.explanation)
-        valueView = findViewById(R.id.value)
+        titleView = findViewById<TextView>(R.id.title)
+        explanationView = findViewById<TextView>(R.id.explanation)
+        valueView = findViewById<TextView>(R.id.value)
 
         // Only attrs are read here. Style defaults are passed as 0.
         val typedArray = context.obtainStyledAttributes(
@@ -51,11 +51,11 @@ class ItemTitleWithValue @JvmOverloads constructor(
      * The argument is a color resource id, which is resolved here, not a color value.
      */
     fun setValueColor(@ColorRes colorRes: Int) {
-        valueView.setTextColor(ContextColors.getColor(context, colorRes))
+        valueView.setTextColor(ContextCompat.getColor(context, colorRes))
     }
 
     fun setExplanationColor(@ColorRes colorRes: Int) {
-        explanationView.setTextColor(ContextColors.getColor(context, colorRes))
+        explanationView.setTextColor(ContextCompat.getColor(context, colorRes))
     }
 
     fun setTitle(title: String) {

@@ -31,14 +31,14 @@ class TransferAccountLayout @JvmOverloads constructor(
     init {
         inflate(context, R.layout.n, this)
 
-        this.labelName = findViewById(R.id.O1)
-        this.accountNumber = findViewById(R.id.l)
-        this.userName = findViewById(R.id.p)
-        this.bankName = findViewById(R.id.z)
-        this.accountId = findViewById(R.id.f)
-        this.bankBadge = findViewById(R.id.y)
-        this.proLabel = findViewById(R.id.n)
-        this.balance = findViewById(R.id.b)
+        this.labelName = findViewById<TextView>(R.id.O1)
+        this.accountNumber = findViewById<TextView>(R.id.l)
+        this.userName = findViewById<TextView>(R.id.p)
+        this.bankName = findViewById<TextView>(R.id.z)
+        this.accountId = findViewById<TextView>(R.id.f)
+        this.bankBadge = findViewById<BankBadge>(R.id.y)
+        this.proLabel = findViewById<TextView>(R.id.n)
+        this.balance = findViewById<DiscreetTextView>(R.id.b)
     }
 
     /**

@@ -37,12 +37,12 @@ class AggregationConfigurationUseCase(
      * that deletion fails.
      */
     fun synchronizeRealm(realmUserId: Int) =
-        aggregationRepository.deleteAggregationUser(realmUserId)
-            .andThen(synthesisRepository.synchronizeRealmSynthesis(realmUserId))
+        aggregationRepository.deleteUser(realmUserId)
+            .andThen(synthesisRepository.refreshPfm(realmUserId))
 
-    fun isAggregationConfigured() = aggregationRepository.getAggregationUserCredentialsId() != null
+    fun isAggregationConfigured() = aggregationRepository.getRealmUserId() != null
 
-    fun getAccountSynthesis(identifier: String) = synthesisRepository.getAccountSynthesis(identifier)
+    fun getAccountSynthesis(identifier: String) = synthesisRepository.getAccount(identifier)
 
     fun getAggregatedAccounts() = synthesisRepository.fetchSynthesis().map { accounts ->
         accounts.filter { it.isAggregated }
@@ -54,11 +54,11 @@ class AggregationConfigurationUseCase(
      * The flag is true only for the configured credentials id. The call fails if no realm matches.
      */
     fun getRealmSyncStatus(realmUserId: Int) =
-        aggregationRepository.getSynchronizationStatus(aggregationRepository.getAggregationUserCredentialsId() == realmUserId).map { it.realms.first { it.realmCredentialsId == realmUserId } }
+        aggregationRepository.getSynchronizationStatus(aggregationRepository.getRealmUserId() == realmUserId).map { it.realms.first { it.realmCredentialsId == realmUserId } }
 
     /**
      * The synthesis is deleted only after the unlink succeeds.
      */
-    private fun removeAccountAndSynthesis(realmUserId: Int, accountIdentifier: String) = aggregationRepository.unlinkAccount(realmUserId, accountIdentifier).andThen(synthesisRepository.deleteAccountSynthesis(accountIdentifier))
+    private fun removeAccountAndSynthesis(realmUserId: Int, accountIdentifier: String) = aggregationRepository.deleteAccount(realmUserId, accountIdentifier).andThen(synthesisRepository.refreshAccount(accountIdentifier))
 
 }

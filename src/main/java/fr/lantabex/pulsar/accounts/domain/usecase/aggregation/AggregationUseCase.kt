@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.accountssdk.domain.model.TermsAndCondition
 import fr.lantabex.pulsar.accountssdk.utils.JwkCipher
 import fr.lantabex.pulsar.comm.meniga.AccountBusinessTypeCode
 import fr.lantabex.pulsar.comm.meniga.AccountFamilyType
-import fr.lantabex.pulsar.comm.meniga.model.aggregation.AuthenticateParameterMeniga
+import fr.lantabex.pulsar.comm.meniga.model.KeyValueMeniga
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -82,7 +82,7 @@ class AggregationUseCase(
     }
 
     private fun getUnaddedProducts(): List<AggregationProduct> {
-        return products.filter { it.isAlreadyAdded.not() }
+        return products.filter { it.alreadyAdded.not() }
     }
 
     fun isSelectingProducts(): Boolean = selectingProducts
@@ -94,7 +94,7 @@ class AggregationUseCase(
     fun getAllSelectedAccounts(): List<AggregationProduct.AggregationAccount> {
         // Already-added accounts are counted as selected, so they are excluded from the
         // card-linking choices in getAssociateCardContent.
-        val addedAccounts = getAccountProducts().filter { it.isAlreadyAdded }
+        val addedAccounts = getAccountProducts().filter { it.alreadyAdded }
         return getSelectedAccounts() + addedAccounts
     }
 
@@ -147,18 +147,18 @@ class AggregationUseCase(
     }
 
     fun updateBankConnection(bankId: Int, credentials: Map<String, String>): Single<AggregationAuthenticationStatus> {
-        return menigaRepository.authenticateRealm(bankId, credentials.map { AuthenticateParameterMeniga(it.key, it.value) })
-            .map { AggregationAuthenticationStatus.from(it) }
+        return menigaRepository.authenticateRealm(bankId, credentials.map { KeyValueMeniga(it.key, it.value) })
+            .map { AggregationAuthenticationStatus.fromResponse(it) }
             .doOnSuccess { if (it is AggregationAuthenticationStatus.Success) selectRealmUser(bankId) }
     }
 
     fun setAccountBusinessType(accountIdentifier: String, businessTypeCode: AccountBusinessTypeCode) {
         // Throws NoSuchElementException if the identifier is not among the selected accounts.
-        getSelectedAccounts().first { it.identifier == accountIdentifier }.setBusinessTypeCode(businessTypeCode)
+        getSelectedAccounts().first { it.identifier == accountIdentifier }.businessTypeCode = businessTypeCode
     }
 
     fun setAccountFamilyType(accountIdentifier: String, familyType: AccountFamilyType) {
-        getSelectedAccounts().first { it.identifier == accountIdentifier }.setFamilyType(familyType)
+        getSelectedAccounts().first { it.identifier == accountIdentifier }.familyType = familyType
     }
 
     fun showFirstAssociateCard() {
@@ -185,15 +185,15 @@ class AggregationUseCase(
     }
 
     fun linkCardToAccount(cardIdentifier: String, accountIdentifier: String, cardIndex: Int) {
-        getSelectedCards().first { it.identifier == cardIdentifier }.setAccountId(accountIdentifier)
+        getSelectedCards().first { it.identifier == cardIdentifier }.accountId = accountIdentifier
         emitCardStep(cardIndex + 1)
     }
 
 
     fun authenticateUser(credentials: Map<String, String>, sessionToken: String?): Single<AggregationAuthenticationStatus> {
-        return menigaRepository.authenticateWithSession(credentials.map { AuthenticateParameterMeniga(it.key, it.value) }, bankUuid, sessionToken)
+        return menigaRepository.authenticateWithSession(credentials.map { KeyValueMeniga(it.key, it.value) }, bankUuid, sessionToken)
             .doOnSuccess { bankUuid = it.realmUserIdentifier }
-            .map { AggregationAuthenticationStatus.from(it) }
+            .map { AggregationAuthenticationStatus.fromResponse(it) }
     }
 
     fun loadAccounts(bankId: Int): Single<Pair<Boolean, List<AggregationProduct>>> {
@@ -214,7 +214,7 @@ class AggregationUseCase(
             products = it.second
             // Counts only added accounts, not cards. For example, 2 added accounts and 1 added
             // card give 2.
-            selectedAccountCount = products.filter { it.isAlreadyAdded }.count { it is AggregationProduct.AggregationAccount }
+            selectedAccountCount = products.filter { it.alreadyAdded }.count { it is AggregationProduct.AggregationAccount }
             selectingProducts = it.first
             this.bankId = bankId
         }
@@ -248,8 +248,8 @@ class AggregationUseCase(
             cardIndex = cardIndex,
             cardsCount = cards.size,
             card = cards[cardIndex],
-            accounts = checkingAccounts,
-            filteredAccounts = checkingAccounts.minus(getAllSelectedAccounts())
+            allCheckingAccounts = checkingAccounts,
+            currentAccountsNotAggregatedNorBeingAggregated = checkingAccounts.minus(getAllSelectedAccounts())
         )
     }
 

@@ -54,7 +54,7 @@ class AggregationHelper(
                             .toObservable()
                             .map { status: AggregationSynchronizationStatus ->
                                 var result =
-                                    SynchronizationState.Result(status, isDone = false, hasError = false)
+                                    SynchronizationState.Result(status, isFinished = false, isError = false)
                                 lastStatusReceived = result
                                 // Done when the backend reports sync done or the last tick is
                                 // reached.
@@ -63,8 +63,8 @@ class AggregationHelper(
                                     result =
                                         SynchronizationState.Result(
                                             status,
-                                            isDone = true,
-                                            hasError = false
+                                            isFinished = true,
+                                            isError = false
                                         )
                                 }
                                 result
@@ -74,7 +74,7 @@ class AggregationHelper(
             .onErrorReturn {
                 // Any error ends the stream as done with an error, carrying the last status, or
                 // null if none arrived.
-                SynchronizationState.Result(lastStatusReceived?.status, isDone = true, hasError = true)
+                SynchronizationState.Result(lastStatusReceived?.status, isFinished = true, isError = true)
             }
     }
 
@@ -85,7 +85,7 @@ class AggregationHelper(
     }
 
     fun numberOfAggregatedBanks(): Single<Int> {
-        return synthesisRepository.getSynthesis().map { accounts ->
+        return synthesisRepository.fetchSynthesis().map { accounts ->
             accounts.filter { it.isAggregated }
                 .distinctBy { it.aggregationRealmId }
                 .size
@@ -102,7 +102,7 @@ class AggregationHelper(
         // with no status.
         return aggregationRepository.resetAggregation()
             .andThen(checkSynchronizationStatus(true, 8))
-            .onErrorReturnItem(SynchronizationState.Result(null, isDone = true, hasError = true))
+            .onErrorReturnItem(SynchronizationState.Result(null, isFinished = true, isError = true))
     }
 
     fun hasAggregation(): Boolean {
@@ -111,7 +111,7 @@ class AggregationHelper(
 
     fun stopAggregation() {
         synthesisRepository.setAggregationActive(false)
-        aggregationRepository.isAccountAdded = false
+        aggregationRepository.setAccountAdded(false)
     }
 
 }

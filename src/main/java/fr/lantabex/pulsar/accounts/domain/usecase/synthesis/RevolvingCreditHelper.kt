@@ -1,7 +1,7 @@
 package fr.lantabex.pulsar.accounts.domain.usecase.synthesis
 
 import fr.lantabex.pulsar.accounts.configuration.isRevolvingCreditBalanceFetched
-import fr.lantabex.pulsar.accounts.ui.synthesis.helper.firstNonBlankName
+import fr.lantabex.pulsar.accounts.ui.synthesis.helper.firstProducerContractId
 import fr.lantabex.pulsar.accountssdk.domain.model.Account
 import fr.lantabex.pulsar.accountssdk.domain.repository.RevolvingCreditBapiRepository
 import fr.lantabex.pulsar.accountssdk.domain.repository.RevolvingCreditSituation
@@ -40,8 +40,8 @@ internal class RevolvingCreditHelper(
             .onErrorReturn { RevolvingCreditState.Error }
 
     fun fetchSituation(accounts: List<Account>): Single<RevolvingCreditSituation> {
-        val accountId = accounts.firstNonBlankName()
-        // When the flag is off or no account has a non-blank name, this returns an empty situation
+        val accountId = accounts.firstProducerContractId
+        // When the flag is off or no revolving credit has a contract id, this returns an empty situation
         // rather than an error.
         return if (configuration.isRevolvingCreditBalanceFetched && accountId != null) {
             revolvingCreditRepository.getRevolvingCreditSituation(accountId)

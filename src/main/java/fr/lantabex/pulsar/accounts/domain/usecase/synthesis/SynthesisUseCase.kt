@@ -183,9 +183,9 @@ internal class SynthesisUseCase(
                     accounts.flatMap { casdenHelper.checkLoyaltyPoints(it) },
                     synchronizationStateObservable,
                     accounts.flatMap(revolvingCreditHelper::retrieveRevolvingCredits),
-                    accounts.flatMap(currencyAccountHelper::loadCurrencyAccounts),
-                    accounts.flatMap(lifeInsuranceHelper::loadBpceLifeInsurance),
-                    accounts.flatMap(lifeInsuranceHelper::loadCnpLifeInsurance),
+                    accounts.flatMap(currencyAccountHelper::getCurrencyAccountState),
+                    accounts.flatMap(lifeInsuranceHelper::getBpceLifeInsuranceState),
+                    accounts.flatMap(lifeInsuranceHelper::getCnpLifeInsuranceState),
                     ::computeAugmentedAccounts
                 ).doOnNext {
                     // Refresh state is emitted on every combined emission, but only for refresh
@@ -214,8 +214,8 @@ internal class SynthesisUseCase(
                 Observable.just(SynchronizationState.Disabled)
             AggregationRequestType.CHECK_STATUS ->
                 aggregationHelper.checkSynchronizationStatus(
-                    checkWithDelay = false,
-                    delaySeconds = 1
+                    afterAggregation = false,
+                    ticks = 1
                 )
             AggregationRequestType.REFRESH ->
                 aggregationHelper
@@ -228,12 +228,12 @@ internal class SynthesisUseCase(
                             requestSubject.onNext(SynthesisRequest.RefreshAllAccounts(state.isError))
                         }
                     }
-            // After an aggregation, the status is checked with an 8-second delay, and realms that
+            // After an aggregation, the status is polled up to 8 times, and realms that
             // finished syncing are pushed to PFM.
             AggregationRequestType.CHECK_STATUS_AFTER_AGGREGATION ->
                 aggregationHelper.checkSynchronizationStatus(
-                    checkWithDelay = true,
-                    delaySeconds = 8
+                    afterAggregation = true,
+                    ticks = 8
                 ).flatMap { status ->
                     val statusResult = status as? SynchronizationState.Result
                     // Both checks agree: statusResult is non-null exactly when status is a Result,
@@ -242,7 +242,7 @@ internal class SynthesisUseCase(
                         // A finished result without status is passed through unchanged and
                         // triggers no post-aggregation refresh.
                         statusResult.status?.let {
-                            val accountSyncedIdList = it.realmStatuses
+                            val accountSyncedIdList = it.realms
                                 .filter { it.isSyncDone }
                                 .map { it.realmCredentialsId }
                             syncExternalAccounts(accountSyncedIdList, status)
@@ -254,7 +254,7 @@ internal class SynthesisUseCase(
         }
 
     private fun syncExternalAccounts(
-        accountSyncedIdList: List<String>,
+        accountSyncedIdList: List<Int>,
         result: SynchronizationState.Result
     ): Observable<SynchronizationState.Result> {
         // An empty list skips the PFM call, but the post-aggregation refresh still happens.

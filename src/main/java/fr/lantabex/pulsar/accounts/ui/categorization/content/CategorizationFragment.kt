@@ -28,7 +28,7 @@ class CategorizationFragment :
 
     private val binding by createViewBindingDelegate(this, CategorizationFragmentBinding::bind)
 
-    private val adapter = GenericRecyclerViewAdapter()
+    private val adapter = GenericRecyclerViewAdapter<Any>()
 
     override val presenter: CategorizationContract.Presenter by inject()
 

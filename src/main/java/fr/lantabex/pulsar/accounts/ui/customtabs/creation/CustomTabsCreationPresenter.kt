@@ -12,10 +12,10 @@ class CustomTabsCreationPresenter(scheduler: SchedulerProvider,
         AbstractPresenter<CustomTabsCreationContract.View>(scheduler),
         CustomTabsCreationContract.Presenter {
 
-    override fun getTabName() = useCase.label
+    override fun getTabName() = useCase.getLabel()
 
     override fun onNameChanged(text: String) {
-        useCase.label = text
+        useCase.setLabel(text)
         refreshView()
     }
 

@@ -49,7 +49,7 @@ class CustomTabsReorderActivity :
         val adapters = rows.map {
             CustomTabsReorderAdapter(it)
         }
-        reorderAdapter = GenericRecyclerViewAdapter(adapters)
+        reorderAdapter = GenericRecyclerViewAdapter<Any>(adapters)
         // reorderAdapter is assigned above, before any drag can reach onMove, which relies on it
         // being initialised.
         val itemTouchHelper = ItemTouchHelper(CustomTabsItemMoveCallback(this, ::onMove))

@@ -37,7 +37,7 @@ import fr.lantabex.pulsar.sdk.ui.mvi.MviActivity
 import fr.lantabex.pulsar.sdk.utils.extension.android.withAlpha
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.utils.getThemeColor
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -149,7 +149,7 @@ class AccountDetailsActivity : MviActivity() {
      */
     private fun closeScreen() {
         // Reset the transaction filters before leaving
-        getKoinScope().get<TransactionFilterUseCase>().resetFilter()
+        get<TransactionFilterUseCase>().resetFilter()
         super.handleBackPressed()
     }
 

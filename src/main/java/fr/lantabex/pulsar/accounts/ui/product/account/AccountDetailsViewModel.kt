@@ -65,17 +65,17 @@ internal class AccountDetailsViewModel(
 
         return flowOf(
             AccountInformation(
-                typeLabel = account.contractLabel.fromNullableText(),
-                title = getAccountLabel(account),
-                label = fromResources(R.string.account_details_date_label, dateManager.today().formatShort()),
+                label = account.contractLabel.fromNullableText(),
+                bankAndAccountNumber = getAccountLabel(account),
+                balanceDate = fromResources(R.string.account_details_date_label, dateManager.today().formatShort()),
                 ownerName = account.ownerName,
-                deferredDebitAmount = account.outstandingAmount.buildDeferredDebitAmount(configuration),
+                outstandingAmount = account.outstandingAmount.buildDeferredDebitAmount(configuration),
                 upcomingAmount = upcomingAmount,
                 upcomingMessage = upcomingAmount?.let {
                     if (configuration.isAugmentedSynthesis()) R.string.account_details_upcoming_label_augmented
                     else R.string.account_details_upcoming_label
                 },
-                overdraftAmount = account.authorizedOverdraft.buildAuthorizedOverdraftAmount(
+                authorizedOverdraft = account.authorizedOverdraft.buildAuthorizedOverdraftAmount(
                     account,
                     configuration
                 )
@@ -107,7 +107,7 @@ internal class AccountDetailsViewModel(
             // balance is emitted only after the refresh completes, and a failure here stops load
             // before any state is set.
             val synthesisResult = synthesisHelper.refreshSynthesis(false).await()
-            flowOf(null, currencyAccountHelper.getHeaderBalance(synthesisResult, accountId).await())
+            flowOf(null, currencyAccountHelper.getCurrencyAccountBalance(synthesisResult, accountId).await())
         } else {
             flowOf(headerBalanceOf(account.balance))
         }
@@ -126,7 +126,7 @@ internal class AccountDetailsViewModel(
 
     private fun Account.getAccountTypeLabel(): String {
         // A missing family label gives an empty type, so the tag can be just " agrege" or empty.
-        val accountTypeLabel = family.label.orEmpty()
+        val accountTypeLabel = family.name.orEmpty()
         val aggregateTag = if (isAggregated) " agrege" else ""
 
         // If the family label normalizes to "current_account" on an aggregated account, the tag is
@@ -143,10 +143,10 @@ internal class AccountDetailsViewModel(
             return listOf(
                 AccountTabType.TransactionHistory(
                     accountPfmId = account.pfmId,
-                    isDesynchronized = isDesynchronized,
-                    hasCards = false,
-                    hidePFMTab = true,
-                    analyticsTags = buildAnalyticsTags(account)
+                    isPfmSynchronized = !isDesynchronized,
+                    isPro = account.isPro,
+                    isAggregated = true,
+                    tagArguments = buildAnalyticsTags(account)
                 )
             )
         }
@@ -155,9 +155,9 @@ internal class AccountDetailsViewModel(
             accountId = account.id,
             accountCoreId = account.uniqueId,
             accountPfmId = account.pfmId,
-            familyType = account.family.code,
-            subFamilyType = account.subFamily.label,
-            accountTypeTagsSection = buildAccountTypeTag(account)
+            familyType = account.family.type,
+            subFamilyType = account.subFamily.type,
+            tagArguments = buildAccountTypeTag(account)
         )
 
         // The Details tab is hidden for current accounts unless DISPLAY_CURRENT_DETAILS_TAB is on,
@@ -175,10 +175,10 @@ internal class AccountDetailsViewModel(
         return listOfNotNull(
             AccountTabType.TransactionHistory(
                 accountPfmId = account.pfmId,
-                isDesynchronized = isDesynchronized,
-                hasCards = synthesisHelper.loadCards(account),
-                hidePFMTab = false,
-                analyticsTags = buildAnalyticsTags(account)
+                isPfmSynchronized = !isDesynchronized,
+                isPro = account.isPro,
+                isAggregated = false,
+                tagArguments = buildAnalyticsTags(account)
             ).takeIf { configuration.isAugmentedSynthesis() },
             AccountTabType.TransactionHistoryLight(
                 accountCoreId = account.uniqueId
@@ -192,12 +192,12 @@ internal class AccountDetailsViewModel(
     }
 
     /**
-     * The entity code is passed as the currency ISO code.
+     * The currency tab carries the account's entity code.
      */
     private fun buildCurrencyTabs(account: Account) = listOfNotNull(
         AccountTabType.TransactionCurrency(
             accountId = account.id,
-            currencyIsoCode = account.entityCode
+            entityCode = account.entityCode
         ),
         AccountTabType.Details.takeIf { !configuration.isDegradedSynthesis() }
     )
@@ -207,9 +207,9 @@ internal class AccountDetailsViewModel(
             accountId = account.id,
             accountCoreId = account.uniqueId,
             accountPfmId = account.pfmId,
-            familyType = account.family.code,
-            subFamilyType = account.subFamily.label,
-            accountTypeTagsSection = buildAccountTypeTag(account)
+            familyType = account.family.type,
+            subFamilyType = account.subFamily.type,
+            tagArguments = buildAccountTypeTag(account)
         )
         return listOf(
             AccountTabType.Details,

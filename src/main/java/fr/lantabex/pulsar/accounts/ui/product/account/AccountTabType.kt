@@ -20,7 +20,7 @@ sealed class AccountTabType(
         val isPfmSynchronized: Boolean,
         val isPro: Boolean,
         val isAggregated: Boolean,
-        val tagArguments: List<String>,
+        val tagArguments: List<Pair<String, String>>,
     ) : AccountTabType(R.string.i6)
 
     /**

@@ -16,7 +16,7 @@ import fr.lantabex.pulsar.accounts.ui.product.history.augmented.TransactionsHist
 import fr.lantabex.pulsar.accountssdk.utils.extension.setAmountColor
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 
 /**
@@ -52,7 +52,7 @@ class CardDetailsActivity :
      * Resolving the presenter reads cardInputLazy, so a missing card input throws here.
      */
     private val presenterLazy: CardDetailsContract.Presenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get { parametersOf(cardInputLazy) }
+        get { parametersOf(cardInputLazy) }
     }
 
     /*------------------------
@@ -128,7 +128,7 @@ class CardDetailsActivity :
      * carry over.
      */
     override fun handleBackPressed() {
-        getKoinScope().get<TransactionFilterUseCase>().resetFilter()
+        get<TransactionFilterUseCase>().resetFilter()
         super.handleBackPressed()
     }
 

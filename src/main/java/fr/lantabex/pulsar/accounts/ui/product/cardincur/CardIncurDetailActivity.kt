@@ -43,7 +43,7 @@ class CardIncurDetailActivity : MvpActivity<CardIncurDetailContract.View, CardIn
         value ?: error("Missing intent parameter for key: $key")
     }
 
-    private val adapter = GenericRecyclerViewAdapter()
+    private val adapter = GenericRecyclerViewAdapter<Any>()
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)

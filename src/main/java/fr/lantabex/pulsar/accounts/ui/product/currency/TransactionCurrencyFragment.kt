@@ -24,7 +24,7 @@ import org.koin.core.parameter.parametersOf
 
 class TransactionCurrencyFragment : MviFragment(R.layout.transaction_history) {
 
-    private lateinit var transactionsAdapter: StickyGenericAdapter
+    private lateinit var transactionsAdapter: StickyGenericAdapter<Any>
 
     private val binding by createViewBindingDelegate(TransactionHistoryBinding::bind)
 
@@ -76,7 +76,7 @@ class TransactionCurrencyFragment : MviFragment(R.layout.transaction_history) {
         super.onViewCreated(view, savedInstanceState)
         // Rows built from this layout are the ones the sticky decoration pins while scrolling.
         val viewTypes = listOf(R.layout.transaction_date_header)
-        transactionsAdapter = StickyGenericAdapter(viewTypes)
+        transactionsAdapter = StickyGenericAdapter<Any>(viewTypes)
         binding.recyclerView.apply {
             setHasFixedSize(false)
             adapter = transactionsAdapter

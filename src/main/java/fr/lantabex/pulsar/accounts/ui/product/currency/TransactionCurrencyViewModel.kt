@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.sdk.ui.mvi.BaseViewModel
 import fr.lantabex.pulsar.sdk.ui.mvi.DispatcherProvider
 import fr.lantabex.pulsar.sdk.ui.pagination.Pagination
 import fr.lantabex.pulsar.sdk.utils.date.DateManager
-import fr.lantabex.pulsar.sdk.utils.pagination.fetchPagesByFlag
+import fr.lantabex.pulsar.sdk.utils.pagination.fetchPages
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.await
 import timber.log.Timber
@@ -125,7 +125,7 @@ internal class TransactionCurrencyViewModel(
     }
 
     private fun fetchPage(upToPage: Int): Single<List<TransactionLight>> {
-        return fetchPagesByFlag(upToPage, false) { page ->
+        return fetchPages(upToPage, false) { page ->
             if (configuration.isFeatureEnabled(AccountsFeatures.FOREIGN_CURRENCY_AMOUNT)) {
                 currencyAccountBapiRepository.getTransactions(accountId = accountKey, page = page)
             } else {

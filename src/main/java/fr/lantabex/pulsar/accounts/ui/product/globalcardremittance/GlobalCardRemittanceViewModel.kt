@@ -27,7 +27,7 @@ class GlobalCardRemittanceViewModel(
         action {
             // The two lookups run one after the other. If either fails, setState is never reached
             // and the screen keeps its previous state.
-            val account = synthesisRepository.getAccountByPfmId(input.accountPfmId).await()
+            val account = synthesisRepository.getAccount(input.accountPfmId).await()
             val transaction = transactionRepository.getTransactionById(input.transactionId).await()
 
             val state = GlobalCardRemittanceState(

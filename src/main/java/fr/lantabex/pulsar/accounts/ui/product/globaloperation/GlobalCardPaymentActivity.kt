@@ -98,7 +98,7 @@ internal class GlobalCardPaymentActivity :
     }
 
     override fun showError(throwable: Throwable) {
-        showGenericErrorDefaults(throwable)
+        showGenericError(throwable)
     }
 
     /**

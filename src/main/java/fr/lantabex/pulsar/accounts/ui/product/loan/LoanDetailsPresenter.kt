@@ -53,14 +53,14 @@ internal class LoanDetailsPresenter(
                         colorAttr = R.attr.e
                     ) ?: defaultHeaderBalance(),
                     borrowedAmount = null,
-                    subscriptionDate = account.subscriptionDate2
+                    subscriptionDate = account.subscriptionDate
                 )
             }
             .doOnSuccess { account ->
                 view.showInformation(information = account)
             }
             .flatMap { information ->
-                contractSynthesisRepository.getLoanSynthesis(contractId = loanInput.coreId)
+                contractSynthesisRepository.getLoanSynthesis(coreId = loanInput.coreId)
                     .map { loan ->
                         information.copy(
                             borrowedAmount = loan.amountBorrowed?.formatted()
@@ -72,7 +72,7 @@ internal class LoanDetailsPresenter(
                     renderDetails(loan = loan, date = information.subscriptionDate)
                 },
                 onError = { error ->
-                    view.showGenericErrorDefaults(error)
+                    view.showGenericError(error)
                 }
             )
     }
@@ -94,35 +94,35 @@ internal class LoanDetailsPresenter(
             Data.Section(title = R.string.d),
             date?.let {
                 Data.Detail(
-                    labelId = R.string.l,
-                    value = it.format(DateFormatter.slashDate).fromNullableText()
+                    title = R.string.l,
+                    detail = it.format(DateFormatter.slashDate).fromNullableText()
                 )
             },
             Data.Detail(
-                labelId = R.string.h,
-                value = loan.lastDueDate.format(DateFormatter.slashDate).fromText()
+                title = R.string.h,
+                detail = loan.lastDueDate.format(DateFormatter.slashDate).fromText()
             ),
-            Data.Detail(labelId = R.string.f, value = loan.directDebitAccount.fromText()),
+            Data.Detail(title = R.string.f, detail = loan.directDebitAccount.fromText()),
             Data.Section(title = R.string.c),
             Data.Detail(
-                labelId = R.string.g,
-                value = R.string.b.fromResources(loan.duration.toString())
+                title = R.string.g,
+                detail = R.string.b.fromResources(loan.duration.toString())
             ),
             Data.Detail(
-                labelId = R.string.j,
-                value = RateFormatter.formatRate(rate = loan.nominalRate).fromText()
+                title = R.string.j,
+                detail = RateFormatter.formatRate(rate = loan.nominalRate).fromText()
             ),
             Data.Detail(
-                labelId = R.string.k,
-                value = loan.periodicityType.capitalizeFirst().fromText()
+                title = R.string.k,
+                detail = loan.periodicityType.capitalizeFirst().fromText()
             ),
             Data.Detail(
-                labelId = R.string.i,
-                value = loan.nextDueDate.format(DateFormatter.slashDate).fromText()
+                title = R.string.i,
+                detail = loan.nextDueDate.format(DateFormatter.slashDate).fromText()
             ),
             Data.Detail(
-                labelId = R.string.e,
-                value = loan.nextDueAmount.formatted().fromText()
+                title = R.string.e,
+                detail = loan.nextDueAmount.formatted().fromText()
             )
         ).let(view::showDetails)
     }
@@ -132,8 +132,8 @@ internal class LoanDetailsPresenter(
      */
     private fun trackPageLoad() {
         tagManager.tag(
-            tagKey = "comptes_application_Pageload_credit_detail",
-            additionalData = arrayOf(
+            "comptes_application_Pageload_credit_detail",
+            *arrayOf(
                 "typeDeCompte" to if (loanInput.subFamilyType == AccountSubFamilyType.CREDIT_IMMOBILIER) "credit immobilier" else "credit consommation"
             )
         )

@@ -71,7 +71,7 @@ class AdvancedSearchActivity : MviActivity(), HapticView by GlobalContext.get().
         }
     )
 
-    private val resultAdapter: GenericRecyclerViewAdapter = GenericRecyclerViewAdapter()
+    private val resultAdapter: GenericRecyclerViewAdapter<Any> = GenericRecyclerViewAdapter<Any>()
 
     override fun onCreateComplete(savedInstanceState: Bundle?) {
         initContent()

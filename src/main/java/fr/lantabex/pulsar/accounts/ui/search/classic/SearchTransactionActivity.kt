@@ -41,7 +41,7 @@ import org.koin.core.parameter.parametersOf
 class SearchTransactionActivity :
     MvpActivity<SearchTransactionContract.View, SearchTransactionContract.Presenter>(),
     SearchTransactionContract.View,
-    HapticView by GlobalContext.get().scopeRegistry.rootScope.get() {
+    HapticView by GlobalContext.get().get() {
 
     /**
      * Resolving the presenter reads searchInput, so a missing extra throws here. The page size
@@ -100,7 +100,7 @@ class SearchTransactionActivity :
 
     private fun setupAdapter() {
         searchTransactionAdapter =
-            StickyGenericAdapter(listOf(R.layout.search_sticky_header), false)
+            StickyGenericAdapter<Any>(listOf(R.layout.search_sticky_header), false)
         binding.searchResults.apply {
             setHasFixedSize(false)
             adapter = searchTransactionAdapter

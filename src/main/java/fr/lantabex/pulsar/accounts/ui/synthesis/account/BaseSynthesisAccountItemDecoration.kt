@@ -17,11 +17,11 @@ internal abstract class BaseSynthesisAccountItemDecoration(
     /**
      * Returns a dimen resource id, which getItemOffsets converts to pixels.
      */
-    abstract fun getBottomSpacing(position: Int, viewType: Int, adapter: GroupableRecyclerViewAdapter): Int
+    abstract fun getBottomSpacing(position: Int, viewType: Int, adapter: GroupableRecyclerViewAdapter<*>): Int
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Adapters of any other type get no offsets.
-        val adapter = parent.adapter as? GroupableRecyclerViewAdapter ?: return
+        val adapter = parent.adapter as? GroupableRecyclerViewAdapter<*> ?: return
 
         val itemPosition = parent.getChildAdapterPosition(view)
         // Views being removed have no adapter position, so they keep zero offsets.

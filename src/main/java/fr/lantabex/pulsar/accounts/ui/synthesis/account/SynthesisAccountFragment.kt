@@ -63,9 +63,9 @@ import fr.lantabex.pulsar.ui.adapters.SearchNoResultItemAdapter
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import fr.lantabex.pulsar.ui.utils.DialogButtons
 import fr.lantabex.pulsar.ui.utils.addClearAction
-import fr.lantabex.pulsar.ui.utils.createInfoModalDialog
-import fr.lantabex.pulsar.ui.utils.createResModalDialog
-import fr.lantabex.pulsar.ui.utils.createStringModalDialog
+import fr.lantabex.pulsar.ui.utils.showChoicesResDialog
+import fr.lantabex.pulsar.ui.utils.showMajorMinorStringDialog
+import fr.lantabex.pulsar.ui.utils.showSingleResButtonDialog
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -126,7 +126,7 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
      * Created once per fragment instance, so it outlives the view and is attached again to the new
      * RecyclerView in each onViewCreated.
      */
-    private val adapter = GroupableRecyclerViewAdapter<Any>()
+    private val adapter = GroupableRecyclerViewAdapter<AccountSynthesisRow>()
 
     override fun onPause() {
         super.onPause()
@@ -162,7 +162,7 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
         observeStates(viewModel) {
             // States of any other type are ignored.
             if (it is SynthesisAccountState) {
-                binding.swipeRefreshLayout.isEnabled = it.isRefreshEnabled
+                binding.swipeRefreshLayout.isEnabled = it.isPullToRefreshEnabled
                 bindSearchData(it.searchData)
                 // The search bar is bound before the rows in each state.
                 updateRows(it.rows, it.isUpdate)
@@ -180,9 +180,9 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
                 is SynthesisAccountEffect.AggregationErrorDialog -> displayAggregationErrorDialog(it.error)
                 SynthesisAccountEffect.OpenAggregationBankList -> navigateToAggregationBankList()
                 SynthesisAccountEffect.OpenAggregationOnBoarding -> navigateToAggregationTutorial()
-                is SynthesisAccountEffect.OpenLoan -> openLoan(it.loanInput)
-                is SynthesisAccountEffect.OpenCardIncur -> openCardIncur(it.accountId)
-                is SynthesisAccountEffect.OpenCardDetails -> openCardDetails(it.cardInput)
+                is SynthesisAccountEffect.OpenLoan -> openLoan(it.loan)
+                is SynthesisAccountEffect.OpenCardIncur -> openCardIncur(it.id)
+                is SynthesisAccountEffect.OpenCardDetails -> openCardDetails(it.card)
                 is SynthesisAccountEffect.OpenWebView -> openWebView(it.url, it.title, it.type)
                 SynthesisAccountEffect.NoAccountDialog -> displayNoAccountDialog()
                 SynthesisAccountEffect.UnavailableDialog -> showUnavailableDialog()
@@ -221,18 +221,18 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
             }
         }
         with(binding.searchPlusFilterWithBadgeLayout) {
-            filter.isVisible = searchData.isFilterVisible
+            filter.isVisible = searchData.isFilterEnabled
             filter.setOnClickListener { openFilterDummy() }
-            options.isVisible = searchData.isOptionsVisible
+            options.isVisible = searchData.areOptionsEnabled
             options.setOnClickListener { openAccountOptions() }
             root.isVisible = true
         }
         with(binding.searchPlusFilterWithBadgeLayout) {
-            badge.isVisible = searchData.isBadgeVisible
-            searchEmptyTextView.text = searchData.emptySearchText?.resolveString(requireContext())?.toSpanned()
+            badge.isVisible = searchData.isFilterApplied
+            searchEmptyTextView.text = searchData.searchInformation?.resolveString(requireContext())?.toSpanned()
             // Visibility depends on whether emptySearchText is present, not on what it resolves
             // to.
-            searchEmptyTextView.isVisible = searchData.emptySearchText != null
+            searchEmptyTextView.isVisible = searchData.searchInformation != null
         }
     }
 
@@ -260,7 +260,7 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
     }
 
     private fun navigateToLegalCapacity(destination: LegalCapacityDestination, title: String) {
-        AccountNavigationHelper.openLegalCapacity(
+        AccountNavigationHelper.openCheckLegalCapacity(
             requireActivity(),
             destination,
             title = title
@@ -306,7 +306,7 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
     }
 
     private fun openBankAuthentication(userPfmRef: Int, bankName: StringFactory, bankIcon: Int?, title: String?) {
-        AccountNavigationHelper.openAggregationBankAuthentication(
+        AccountNavigationHelper.openBankAuthenticationFromSynthesis(
             requireActivity(),
             userPfmRef,
             bankName.resolveString(requireContext()),
@@ -323,7 +323,7 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
     }
 
     private fun openCardIncur(accountId: String) {
-        AccountNavigationHelper.openCardIncur(
+        AccountNavigationHelper.openCardIncurList(
             requireActivity(),
             accountId
         )
@@ -334,14 +334,14 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
     }
 
     private fun openLoan(loanInput: LoanInput) {
-        AccountNavigationHelper.openLoan(
+        AccountNavigationHelper.openLoanDetails(
             requireActivity(),
             loanInput
         )
     }
 
     private fun openSearch() {
-        AccountNavigationHelper.openSearch(
+        AccountNavigationHelper.openSearchTransaction(
             requireActivity(),
             SearchTransactionInput.Synthesis,
             pulsarConfiguration
@@ -355,37 +355,37 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
     private fun openPromoClient(promo: Promo.Client) {
         // The view model is told about the click before navigation leaves the screen.
         viewModel.onClientPromoClicked(promo)
-        AccountNavigationHelper.openPromoClient(
-            requireActivity(),
-            promo
-        )
+        with(AccountNavigationHelper) {
+            requireActivity().openPromoClient(promo)
+        }
     }
     // End region
 
     // region Dialogs
     private fun showAggregationWarning() {
-        requireContext().createInfoModalDialog(R.string.bank_agg_synthesis_banner).show()
+        requireContext().showSingleResButtonDialog(R.string.bank_agg_synthesis_banner).show()
     }
 
     private fun displayAggregationErrorDialog(error: AggregationErrorUIModel) {
-        requireContext().createStringModalDialog(
+        showMajorMinorStringDialog(
+            requireContext(),
             null,
             error.message,
             DialogButtons.MajorMinor(
-                error.majorButtonText.resolveString(requireContext()),
+                error.primaryLabel.resolveString(requireContext()),
                 {
                     // Both buttons send the same resolved error code. Only the action differs.
                     viewModel.onAggregationDialogConfirmed(
-                        error.majorAction,
-                        error.errorCode.resolveString(requireContext())
+                        error.primaryAction,
+                        error.title.resolveString(requireContext())
                     )
                     dismiss()
                 },
-                error.minorButtonText.resolveString(requireContext()),
+                error.secondaryText.resolveString(requireContext()),
                 {
                     viewModel.onAggregationDialogConfirmed(
-                        error.minorAction,
-                        error.errorCode.resolveString(requireContext())
+                        error.secondaryAction,
+                        error.title.resolveString(requireContext())
                     )
                     dismiss()
                 }
@@ -480,7 +480,7 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
                 // Throws ClassCastException if the host activity is not an AbstractActivity.
                 val arg = requireActivity() as AbstractActivity
                 PromoItemAdapter(row, arg, deepLinkNavigationProvider) {
-                    viewModel.onNativeAdClicked(row.promo)
+                    viewModel.onNativeAdClicked(row.nativeAd)
                 }
             }
             is AccountSynthesisRow.PromoClient -> {
@@ -534,12 +534,13 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
     private val promoTagHelper: PromoTagHelper by inject()
 
     private fun onPromoOptionsClicked(promo: Promo.Client) {
-        requireContext().createResModalDialog(
+        showChoicesResDialog(
+            requireContext(),
             R.string.autopromo_banner_notnow_pop_up_title,
             buttons = DialogButtons.Choices(
-                positiveText = getString(R.string.autopromo_banner_notnow_pop_up_validate),
-                negativeText = getString(R.string.autopromo_banner_notnow_pop_up_cancel),
-                positiveClickListener = {
+                topTitle = getString(R.string.autopromo_banner_notnow_pop_up_validate),
+                bottomTitle = getString(R.string.autopromo_banner_notnow_pop_up_cancel),
+                topAction = {
                     tagManager.event(
                         "autopromo_application_Clickevent_fermeturebanniere",
                         "vignetteListe" to promoTagHelper.getVignetteList(listOf(promo)),
@@ -571,7 +572,7 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
             adapter.updateItems(rows.map(this::getAdapter))
         } else {
             // A full replacement replays the entry animation, except when grouping is enabled.
-            adapter.setItems(rows.map(this::getAdapter))
+            adapter.replaceAllItems(rows.map(this::getAdapter))
             playLayoutAnimation()
         }
     }

@@ -19,7 +19,7 @@ internal class SynthesisAccountItemDecoration(context: Context) :
      * Returns a dimension resource id, not pixels. These view types are checked before isLast, so
      * they keep their spacing even on the final row.
      */
-    override fun getBottomSpacing(position: Int, viewType: Int, adapter: GroupableRecyclerViewAdapter): Int {
+    override fun getBottomSpacing(position: Int, viewType: Int, adapter: GroupableRecyclerViewAdapter<*>): Int {
         val isLast = (position == adapter.itemCount - 1)
         return when {
             viewType == R.layout.n || viewType == R.layout.N0 || viewType == R.layout.k -> R.dimen.j

@@ -13,7 +13,7 @@ internal class SynthesisGroupedAccountItemDecoration(context: Context) :
     override fun getBottomSpacing(
         position: Int,
         viewType: Int,
-        adapter: GroupableRecyclerViewAdapter
+        adapter: GroupableRecyclerViewAdapter<*>
     ): Int {
         val isLastInAdapter = position == adapter.itemCount - 1
 

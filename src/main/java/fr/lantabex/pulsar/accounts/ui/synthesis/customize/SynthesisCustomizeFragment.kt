@@ -22,7 +22,7 @@ import org.koin.android.ext.android.inject
 
 class SynthesisCustomizeFragment : MviFragment(R.layout.synthesis_customize_fragment) {
 
-    private val adapter = GenericRecyclerViewAdapter()
+    private val adapter = GenericRecyclerViewAdapter<Any>()
     private val binding by createViewBindingDelegate(SynthesisCustomizeFragmentBinding::bind)
     private val viewModel: SynthesisCustomizeViewModel by inject()
 

@@ -76,7 +76,7 @@ class SynthesisActionHelper(private val configuration: PulsarConfiguration) {
         !card.pfmId.isNullOrEmpty() && configuration.isTransactionListEnabled ->
             CardClickAction.OpenTransactions(
                 card.cardId,
-                CardSource(card.cardId, card.pfmId, card.accountId, card.label)
+                CardSource(card.cardId, card.pfmId, card.aggregated, card.isActive)
             )
 
         else -> CardClickAction.None(card.cardId)
@@ -158,7 +158,7 @@ class SynthesisActionHelper(private val configuration: PulsarConfiguration) {
             AccountSynthesisAction.CurrencyAccount(account.id)
         } else {
             AccountSynthesisAction.ShowCurrencyAccountDialog(
-                accountId = account.id,
+                id = account.id,
                 messageOptions = MessageOptions(
                     title = fromResources(R.string.v2),
                     message = fromResources(R.string.x2),
@@ -178,7 +178,7 @@ class SynthesisActionHelper(private val configuration: PulsarConfiguration) {
             AccountSubFamilyType.ASSURANCE_VIE_CIA
         )
         // A life insurance account qualifies only when the user is its holder. It also needs
-        // subscriptionDate to be true, which is checked below.
+        // a subscription date, which is checked below.
         val isSignatureAccount = account.subFamily.type == AccountSubFamilyType.ASSURANCE_VIE &&
             account.isHolder
         // The marketplace needs a non-empty id and a non-aggregated account, whatever the
@@ -188,11 +188,11 @@ class SynthesisActionHelper(private val configuration: PulsarConfiguration) {
             !account.isAggregated
 
         return when {
-            (isTitleAccount || (isSignatureAccount && account.subscriptionDate)) &&
+            (isTitleAccount || (isSignatureAccount && account.subscriptionDate != null)) &&
                 isMarketPlaceAvailable ->
                 AccountSynthesisAction.OpenFinancialInvestmentWebview(
                     id = account.id,
-                    name = account.contractLabel
+                    title = account.contractLabel
                 )
             // A PEA cash account opens details only in augmented mode, with a pfmId and the
             // transaction list enabled. No private or pro check applies here.
@@ -209,19 +209,19 @@ class SynthesisActionHelper(private val configuration: PulsarConfiguration) {
         // The lease contract needs all four conditions. accountNameOrEmpty is non-empty here, so
         // it carries a real producerContractId.
         account.subFamily.type == AccountSubFamilyType.CREDIT_BAIL_MOBILIER_IMMOBILIER &&
-            account.subscriptionDate &&
+            account.subscriptionDate != null &&
             accountNameOrEmpty(account).length > 0 &&
             configuration.isBpceLeaseCbmEnabled ->
             AccountSynthesisAction.OpenFundingAccountDetails(
-                accountName = accountNameOrEmpty(account),
-                contractLabel = account.contractLabel
+                id = accountNameOrEmpty(account),
+                title = account.contractLabel
             )
         // The id passed here is producerContractId, or "" when that is null.
         account.subFamily.type == AccountSubFamilyType.FLASH_FACTURES &&
             configuration.isBpceFactorEnabled ->
             AccountSynthesisAction.OpenBpceFactor(
                 id = accountNameOrEmpty(account),
-                name = account.contractLabel
+                title = account.contractLabel
             )
         else -> AccountSynthesisAction.OpenOverview(account.id)
     }
@@ -242,7 +242,7 @@ class SynthesisActionHelper(private val configuration: PulsarConfiguration) {
             AccountSynthesisAction.OpenMortgageWebview(
                 id = account.id,
                 entityCode = account.entityCode,
-                name = account.contractLabel
+                title = account.contractLabel
             )
 
         configuration.isMortgageDetailEnabled ->
@@ -266,7 +266,7 @@ class SynthesisActionHelper(private val configuration: PulsarConfiguration) {
 
         // The webview receives producerContractId, or account.id when that is null. The native
         // screen below receives uniqueId instead.
-        account.subscriptionDate &&
+        account.subscriptionDate != null &&
             configuration.isBpcePersonalLoanEnabled ->
             AccountSynthesisAction.OpenBPCEPersonalLoanWebview(resolveAccountName(account))
 
@@ -280,7 +280,7 @@ class SynthesisActionHelper(private val configuration: PulsarConfiguration) {
     }
 
     /**
-     * The entityCode argument receives producerContractId, not account.entityCode. It must be
+     * The contractId argument receives producerContractId, not account.entityCode. It must be
      * non-empty.
      */
     private fun revolvingCreditAction(account: Account): AccountSynthesisAction = when {
@@ -289,8 +289,8 @@ class SynthesisActionHelper(private val configuration: PulsarConfiguration) {
             accountNameOrEmpty(account).length > 0 ->
             AccountSynthesisAction.OpenRevolvingCreditWebview(
                 id = account.id,
-                entityCode = accountNameOrEmpty(account),
-                name = account.contractLabel
+                contractId = accountNameOrEmpty(account),
+                title = account.contractLabel
             )
 
         else -> AccountSynthesisAction.OpenOverview(account.id)

@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 data class AggregationErrorUIModel(
     val title: StringFactory,
     val message: StringFactory,
-    val primaryText: StringFactory,
+    val primaryLabel: StringFactory,
     val primaryAction: AggregationErrorAction,
     val secondaryText: StringFactory,
     val secondaryAction: AggregationErrorAction

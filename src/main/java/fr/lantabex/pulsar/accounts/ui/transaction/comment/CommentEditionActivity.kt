@@ -64,7 +64,7 @@ class CommentEditionActivity : MviActivity() {
                     binding.dock.isVisible = false
                     binding.loader.showSuccessRes(R.string.i4)
                 }
-                is CommentEditionState.Error -> showGenericErrorDefaults(state.throwable)
+                is CommentEditionState.Error -> showGenericError(state.throwable)
             }
         }
         observeEffects(viewModel) { event ->

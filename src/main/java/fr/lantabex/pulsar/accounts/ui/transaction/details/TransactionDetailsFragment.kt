@@ -155,7 +155,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 		handleEffects()
 	}
 
-	private fun handleEffects() = viewModel.observeEffects { effect ->
+	private fun handleEffects() = observeEffects(viewModel) { effect ->
 		when (effect) {
 			is TransactionDetailsViewModelEffect.MonthShifted -> showToast(effect.errorMessage)
 			is TransactionDetailsViewModelEffect.MultipleRecategorization -> showRecategorization(effect.categoryId)
@@ -167,7 +167,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 		}
 	}
 
-	private fun handleStates() = viewModel.observeStates { state ->
+	private fun handleStates() = observeStates(viewModel) { state ->
 		when (state) {
 			TransactionDetailsViewModelState.Loading -> binding.loader.showLoadRes()
 			is TransactionDetailsViewModelState.Data -> {

@@ -384,7 +384,7 @@ internal class TransactionDetailsViewModel(
     )
 
     private fun isDistancePayment(transaction: Transaction): Boolean =
-        transaction.paymentLocationType == PaymentLocationType.DISTANCE
+        transaction.finalPaymentLocationType == PaymentLocationType.DISTANCE
 
     /**
      * Both dates are moved to the first of their month, so this counts calendar-month boundaries
@@ -596,8 +596,8 @@ internal class TransactionDetailsViewModel(
     ) {
         val referenceText = listOf(
             transaction.originalText,
-            transaction.secondaryLabel,
-            transaction.tertiaryLabel
+            transaction.label2,
+            transaction.label3
         )
             .filterNot { it.isNullOrBlank() }
             .joinToString(" - ")
@@ -648,8 +648,8 @@ internal class TransactionDetailsViewModel(
     private fun addVatSection(detailBuilder: TransactionDetailBuilder, vatData: List<VatData>) {
         if (vatData.isNotEmpty()) {
             detailBuilder.addAmountResource(
-                resId = if (vatData.size == 1) R.string.p0 else R.string.e3,
-                amount = (if (vatData.size == 1) {
+                key = if (vatData.size == 1) R.string.p0 else R.string.e3,
+                value = (if (vatData.size == 1) {
                         vatData.first().excludingTaxAmount
                     } else {
                         vatData.sumOf { it.excludingTaxAmount }
@@ -658,12 +658,12 @@ internal class TransactionDetailsViewModel(
 
             vatData.forEach { vat ->
                 detailBuilder.addAmount(
-                    title = fromResources(
+                    key = fromResources(
                         R.string.C6,
                         vat.rate.formatVatRate(),
                         vat.excludingTaxAmount.formatAmount()
                     ),
-                    amount = vat.vatAmount.formatAmount()
+                    value = vat.vatAmount.formatAmount()
                 )
             }
         }

@@ -49,7 +49,7 @@ class VatManualEntryViewModel(
 
     fun start() = action {
         // collectLatest abandons handling of a step once a newer step arrives.
-        vatUseCase.stepFlow.collectLatest {
+        vatUseCase.getStepFlow().collectLatest {
             when (it) {
                 is VatStep.ManualEntry -> {
                     rate = it.rate?.let { rate -> rate.toDouble().formatVatRate() }

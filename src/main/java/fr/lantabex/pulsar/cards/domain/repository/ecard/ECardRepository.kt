@@ -6,6 +6,7 @@ import fr.lantabex.pulsar.cards.domain.model.ecard.ECardContract
 import fr.lantabex.pulsar.cards.domain.model.ecard.ECardContractSubscription
 import fr.lantabex.pulsar.comm.bapi.model.AmountBapi
 import fr.lantabex.pulsar.comm.bapi.model.ecard.ECardCharacteristicsBapi
+import fr.lantabex.pulsar.comm.bapi.model.ecard.ECardInitiateBapi
 import fr.lantabex.pulsar.comm.bapi.services.ecard.ECardApi
 import fr.lantabex.pulsar.comm.bapi.services.ecard.ECardResourceKey
 import fr.lantabex.pulsar.sdk.ui.CurrencySymbol
@@ -45,7 +46,7 @@ class ECardRepository(
     fun deleteContract(eCardContractId: String) = eCardApi.deleteContract(eCardContractId)
 
     fun eCardSubscription(cardId: String): Single<ECardContractSubscription> =
-        eCardApi.subscribeECard(cardId)
+        eCardApi.eCardSubscription(cardId)
             .map { ECardContractSubscription(it) }
 
     fun createECard(
@@ -55,17 +56,17 @@ class ECardRepository(
         enrollmentId: String?,
         cardId: String?,
         cardExpirationDate: String?
-    ): Single<*> {
+    ): Single<ECardInitiateBapi> {
         // A non-null, non-empty enrollmentId marks a new contract; null and empty both give false.
         val isNewContract = enrollmentId.isNullOrEmpty().not()
-        return eCardApi.initiateECard(
+        return eCardApi.eCardsInitiate(
             eCardContractId,
             isNewContract,
             publicDynamicKey,
             ECardCharacteristicsBapi(
-                eCardCharacteristics.eCardoEmeExpirationDate,
+                eCardCharacteristics.eCardExpirationDate,
                 AmountBapi(
-                    eCardCharacteristics.eCardLimitAmount,
+                    eCardCharacteristics.eCardLimitAmount.toDouble(),
                     CurrencySymbol.EUROS.code
                 ),
                 eCardCharacteristics.eCardLimitTransactionsNumber,

@@ -113,7 +113,7 @@ internal class CardBlockingUseCase(
             repository
                 .blockCard(cardId, it)
                 .doOnSuccess { response ->
-                    cardDataProvider.setPendingCardId(getCardId())
+                    cardDataProvider.cardIdToSelect = getCardId()
                     // A null isDigitalPin counts as not submitted.
                     setSubmitted(response.isDigitalPin.orFalse())
                 }

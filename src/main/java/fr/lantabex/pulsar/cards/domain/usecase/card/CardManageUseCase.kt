@@ -1,6 +1,7 @@
 package fr.lantabex.pulsar.cards.domain.usecase.card
 
 import fr.lantabex.pulsar.cards.domain.model.card.ECardEligibilityItemEntity
+import fr.lantabex.pulsar.cards.domain.model.card.DigitalCardActivationEntity
 import fr.lantabex.pulsar.cards.configuration.CardFeatures
 import fr.lantabex.pulsar.cards.configuration.CardParams
 import fr.lantabex.pulsar.cards.configuration.findCardModuleConfiguration
@@ -863,7 +864,7 @@ internal class CardManageUseCase(
             }
             .ignoreElement()
 
-    fun loadCardDetails(): Single<*> =
+    fun loadCardDetails(): Single<DigitalCardActivationEntity> =
         cardRepository.cardOnlineActivation(
             cardId = cardDataProvider.currentCard.cardId,
             bankId = configuration.userParameters.bankCode,

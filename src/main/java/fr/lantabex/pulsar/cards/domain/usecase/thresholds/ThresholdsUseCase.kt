@@ -112,7 +112,7 @@ internal class ThresholdsUseCase(
         if (cardId.isNotEmpty()) {
             // The pending card id is set when this method is called, before anything subscribes.
             // It stays set even if the update is never subscribed or fails.
-            cardDataProvider.setPendingCardId(cardId)
+            cardDataProvider.cardIdToSelect = cardId
             cardRepository.updatePermanentProfileLimit(cardId, newPermanentProfile.toModificationLimitProfileEntity())
         } else {
             Completable.error(missingIdError)
@@ -125,7 +125,7 @@ internal class ThresholdsUseCase(
         if (cardId.isNotEmpty()) {
             // Same ordering as modifyPermanentProfile: the pending id is recorded before the
             // update runs.
-            cardDataProvider.setPendingCardId(cardId)
+            cardDataProvider.cardIdToSelect = cardId
             cardRepository.updateLimitProfile(cardId, newLimitProfile.toLimitProfileEntity())
         } else {
             Completable.error(missingIdError)

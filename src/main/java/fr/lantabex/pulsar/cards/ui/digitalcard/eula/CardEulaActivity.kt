@@ -63,13 +63,13 @@ class CardEulaActivity : MviActivity() {
                         loader.hide {
                             showGenericMessage(
                                 MessageOptions(
-                                    messageText = R.string.card_eula_authentication_error_message.fromResources(),
+                                    message = R.string.card_eula_authentication_error_message.fromResources(),
                                     title = R.string.card_eula_authentication_error_title.fromResources(),
-                                    imageResource = R.drawable.ic_card_eula_error
+                                    illustration = R.drawable.ic_card_eula_error
                                 ),
                                 ActionOptions(
-                                    onClick = { dismiss() },
-                                    labelResource = R.string.card_eula_authentication_error_action.fromResources()
+                                    primaryAction = { it.dismiss() },
+                                    primaryActionName = R.string.card_eula_authentication_error_action.fromResources()
                                 )
                             )
                         }

@@ -14,14 +14,14 @@ import fr.lantabex.pulsar.cards.ui.ecb.subscription.adapter.CardSubscriptionInfo
 import fr.lantabex.pulsar.cards.ui.ecb.subscription.adapter.CardSubscriptionInfoECBRow
 import fr.lantabex.pulsar.cards.ui.ecb.subscription.adapter.CardSubscriptionPriceECBAdapter
 import fr.lantabex.pulsar.sdk.ui.mvi.MviFragment
-import fr.lantabex.pulsar.sdk.ui.utils.delegate.viewBinding
+import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
 import fr.lantabex.pulsar.ui.recyclerview.addIncludedLayoutDivider
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class CardSubscriptionECBFragment : MviFragment() {
     private val viewModel: CardSubscriptionECBViewModel by viewModel()
-    private val binding by viewBinding(CardSubscriptionEcbFragmentBinding::bind)
+    private val binding by createViewBindingDelegate(CardSubscriptionEcbFragmentBinding::bind)
 
     // Read from the fragment arguments; a missing value is an error
     private val isParentActivity: Boolean by lazy {

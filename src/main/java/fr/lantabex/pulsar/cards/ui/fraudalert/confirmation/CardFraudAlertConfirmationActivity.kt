@@ -27,7 +27,7 @@ internal class CardFraudAlertConfirmationActivity : MvpActivity<CardFraudAlertCo
     private val imageLoader: ImageLoader by inject()
     private val cardVisualHelper: CardVisualHelper by inject()
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         tagManager.sendTag(
             "moyensdepaiement_application_PageLoad_moyensdepaiement_leveededoute_validationcartereactive"
         )

@@ -11,7 +11,7 @@ import fr.lantabex.pulsar.cards.ui.controller.CardNavigationHelper
 import fr.lantabex.pulsar.cards.ui.model.card.CardUiModel
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
-import fr.lantabex.pulsar.sdk.utils.extension.android.showCallConfirmDialog
+import fr.lantabex.pulsar.cards.ui.utils.showCallConfirmDialog
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.toSpanned
 import fr.lantabex.pulsar.ui.utils.animateCardElevation
 import kotlin.LazyThreadSafetyMode

@@ -81,7 +81,7 @@ internal class CardDoubtRemovalPresenter(
     }
 
     private fun isDoubtRemovalAvailable(): Boolean {
-        return isFeatureEnabled(configuration, CardFeatures.CARD_FEATURE_FRAUD_ALERT_DOUBT_REMOVAL) &&
+        return configuration.isFeatureEnabled(CardFeatures.CARD_FEATURE_FRAUD_ALERT_DOUBT_REMOVAL) &&
                 cardFraudAlertUseCase.isFunctionAvailable(UserFunctionServiceCode.DOUBT_REMOVAL)
     }
 

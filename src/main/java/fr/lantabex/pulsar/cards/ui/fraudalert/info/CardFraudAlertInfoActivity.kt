@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.cards.databinding.CardFraudAlertInfoActivityBinding
 import fr.lantabex.pulsar.cards.ui.controller.CardIntentHelper
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
 import fr.lantabex.pulsar.sdk.ui.controller.navigation.navigateToContactMain
-import fr.lantabex.pulsar.sdk.utils.extension.android.showCallConfirmDialog
+import fr.lantabex.pulsar.cards.ui.utils.showCallConfirmDialog
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.toSpanned
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
@@ -25,7 +25,7 @@ class CardFraudAlertInfoActivity : MvpActivity<CardFraudAlertInfoContract.View, 
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { CardFraudAlertInfoActivityBinding.inflate(layoutInflater) }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         tagManager.trackPage("moyensdepaiement_application_PageLoad_moyensdepaiement_leveededoute_informationsusagecartelimitee")
         // Attaches the binding's root first; the calls below work on its views.
         setContentView(binding.root)
@@ -65,7 +65,7 @@ class CardFraudAlertInfoActivity : MvpActivity<CardFraudAlertInfoContract.View, 
     }
 
     override fun openContactNavigation() {
-        navigateToContactMain(this)
+        (this).navigateToContactMain()
     }
 
     override fun showAlertInfo() {

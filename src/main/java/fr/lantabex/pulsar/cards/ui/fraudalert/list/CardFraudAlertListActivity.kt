@@ -40,7 +40,7 @@ internal class CardFraudAlertListActivity :
      */
     private val adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         tagManager.tag("moyensdepaiement_application_Pageload_moyensdepaiement_leveededoute_verificationoperations")
 

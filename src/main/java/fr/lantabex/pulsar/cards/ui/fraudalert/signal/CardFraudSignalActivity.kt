@@ -17,7 +17,7 @@ import fr.lantabex.pulsar.sdk.ui.ActionOptions
 import fr.lantabex.pulsar.sdk.ui.MessageOptions
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
-import fr.lantabex.pulsar.sdk.utils.extension.android.showCallConfirmDialog
+import fr.lantabex.pulsar.cards.ui.utils.showCallConfirmDialog
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.toSpanned
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
@@ -37,9 +37,9 @@ internal class CardFraudSignalActivity : MvpActivity<CardFraudSignalContract.Vie
 
     override val presenter: CardFraudSignalContract.Presenter by inject()
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        configureToolbar(isHomeAsUp = true)
+        initNavigationBar(showHome = true)
         binding.cardFraudButtonContainer.animateCardElevation(binding.scroll)
         tagManager.tag("moyensdepaiement_application_Pageload_moyensdepaiement_leveededoute_choixpourlasuite")
         // The presenter is notified before the click listeners below are attached.
@@ -69,8 +69,8 @@ internal class CardFraudSignalActivity : MvpActivity<CardFraudSignalContract.Vie
             shouldCallFraudCenter.isVisible = !fraudCenterInfo.isNullOrEmpty()
             shouldCallFraudCenter.text = fraudCenterInfo
             opposition.isVisible = false
-            oppositionBullet.description = getString(R.string.H6).toSpanned()
-            instructions.instructionsHeader.description = getString(R.string.C6).toSpanned()
+            oppositionBullet.setDescription(getString(R.string.H6).toSpanned())
+            instructions.instructionsHeader.setDescription(getString(R.string.C6).toSpanned())
             instructions.firstInstruction.text = getString(R.string.D6).bulletedText()
             instructions.secondInstruction.text = getString(R.string.E6).bulletedText()
             instructions.thirdInstruction.text = getString(R.string.F6).bulletedText()
@@ -113,8 +113,8 @@ internal class CardFraudSignalActivity : MvpActivity<CardFraudSignalContract.Vie
         // The configured value is in seconds, defaulting to 3, so the default gives 3 × 1000 =
         // 3000 ms.
         val delay = pulsarConfiguration.getTechnicalInt(CardParams.CARD_PRISME_DELAY, 3) * 1_000L
-        // popAll clears the back stack, so Back does not return to this screen.
-        handler.postDelayed({ binding.loader.dismiss { CardNavigationHelper.openCardManageAndInvalidate(context = this, popAll = true) } }, delay)
+        // The card screen replaces the whole task, so Back does not return to this screen.
+        handler.postDelayed({ binding.loader.dismiss { CardNavigationHelper.openCardManageAndInvalidate(this) } }, delay)
     }
 
     override fun displayWithKeepCardOnError() {
@@ -134,15 +134,12 @@ internal class CardFraudSignalActivity : MvpActivity<CardFraudSignalContract.Vie
     }
 
     override fun openCard(cardId: String) {
-        CardNavigationHelper.openBlockingFromDoubtRemoval(
-            context = this,
-            accountNumber = cardId
-        )
+        CardNavigationHelper.openBlockingFromDoubtRemoval(this, cardId)
     }
 
     override fun onSuccess() {
         // The loader is shown before loading, and the goToCardManage or error path dismisses it.
-        binding.loader.show()
+        binding.loader.showMessageResource()
         presenter.loadFraudInfo()
     }
 
@@ -151,7 +148,7 @@ internal class CardFraudSignalActivity : MvpActivity<CardFraudSignalContract.Vie
             phone = phone,
             title = getString(R.string.s6),
             boldLabel = getString(R.string.V1),
-            content = getString(R.string.U1, phone)
+            message = getString(R.string.U1, phone)
         )
     }
 
@@ -168,7 +165,7 @@ internal class CardFraudSignalActivity : MvpActivity<CardFraudSignalContract.Vie
 
         val bottomBinding = CardFraudSignalBottomSheetBinding.inflate(layoutInflater)
         // The dialog is returned by showBasicDialog but only shown after its buttons are wired.
-        val dialog = showBasicDialog(context = this, contentView = bottomBinding.root)
+        val dialog = showBasicDialog(this, bottomBinding.root)
 
         bottomBinding.message.text = getString(R.string.z6).toSpanned()
         bottomBinding.confirmButton.setOnClickListener { onLimitationConfirmed(dialog, it) }
@@ -180,7 +177,7 @@ internal class CardFraudSignalActivity : MvpActivity<CardFraudSignalContract.Vie
 
     private fun onLimitationConfirmed(dialog: BottomSheetDialog, view: View) {
         // Blocking is requested before the fraud info is reloaded; the loader covers both calls.
-        binding.loader.show()
+        binding.loader.showMessageResource()
         presenter.blockCard()
         presenter.loadFraudInfo()
         dialog.hide()

@@ -17,7 +17,7 @@ internal class CardInsuranceAndAssistanceCategoryAdapter(
     override fun BaseViewHolder.bind() {
         CardInsuranceListSectionBinding
             .bind(this.itemView).apply {
-                actionText.text = model.category.label
+                actionText.text = model.category.title
                 // GONE frees the badge's space when there is no number; otherwise it is shown as
                 // text, e.g. 3 becomes "3".
                 if (indiceId != null) {

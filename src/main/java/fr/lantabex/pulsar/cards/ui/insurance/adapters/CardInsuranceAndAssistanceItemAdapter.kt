@@ -14,19 +14,19 @@ internal class CardInsuranceAndAssistanceItemAdapter(
 ) : ItemAdapter<CardInsuranceCategoryItem>(model, R.layout.K) {
 
     /**
-     * Passes title, id and code to the callback in that order.
+     * Passes title, details and formatted details to the callback in that order.
      */
     private fun onItemClick(view: View) {
-        callback(model.item.title, model.item.id, model.item.code)
+        callback(model.item.title, model.item.details, model.item.formattedDetails)
     }
 
     override fun BaseViewHolder.bind() {
         CardInsuranceListItemBinding
             .bind(this.itemView).apply {
                 subtitleText.text = model.item.title
-                detail.text = model.item.detail
+                detail.text = model.item.subTitle
                 // An empty detail is hidden with GONE so the row collapses to the title alone.
-                detail.visibility = if (model.item.detail.isEmpty()) {
+                detail.visibility = if (model.item.subTitle.isEmpty()) {
                     View.GONE
                 } else {
                     View.VISIBLE
@@ -34,10 +34,10 @@ internal class CardInsuranceAndAssistanceItemAdapter(
                 if (model.item.enabled) {
                     // The tint is applied before the drawable is set; if loading returns null, the
                     // trailing icon keeps its current image.
-                    val drawable = this.context.loadDrawable(R.drawable.f)
+                    val drawable = root.context.loadDrawable(R.drawable.f)
                     drawable?.let { scopeDrawable ->
                         scopeDrawable.tintWithColorResource(
-                            this.context,
+                            root.context,
                             R.attr.c
                         )
                         trailingIcon.setImageDrawable(scopeDrawable)
@@ -50,8 +50,8 @@ internal class CardInsuranceAndAssistanceItemAdapter(
                 }
 
                 // INVISIBLE keeps the icon's space. A row gets a click listener only when enabled
-                // and when id or code is non-empty.
-                if ((model.item.id.isEmpty() && model.item.code.isEmpty()) || !model.item.enabled) {
+                // and when details or formatted details are non-empty.
+                if ((model.item.details.isEmpty() && model.item.formattedDetails.isEmpty()) || !model.item.enabled) {
                     icon.visibility = View.INVISIBLE
                 } else {
                     icon.visibility = View.VISIBLE

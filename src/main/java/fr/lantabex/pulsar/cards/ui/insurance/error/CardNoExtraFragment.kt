@@ -24,10 +24,7 @@ internal class CardNoExtraFragment : Fragment() {
 
     private val configuration: PulsarConfiguration by inject()
 
-    private val bindingDelegate = createViewBindingDelegate(
-        fragment = this,
-        bindingFactory = CardGenericMessageFragmentBinding::bind
-    )
+    private val bindingDelegate = createViewBindingDelegate(CardGenericMessageFragmentBinding::bind)
 
     private val binding by bindingDelegate
 
@@ -77,7 +74,7 @@ internal class CardNoExtraFragment : Fragment() {
     private fun onPrimaryActionClick(view: View) {
         // The cast requires the host to be an AbstractActivity; any other host throws
         // ClassCastException.
-        navigateToContactMain(requireActivity() as AbstractActivity)
+        (requireActivity() as AbstractActivity).navigateToContactMain()
     }
 
     private fun onSecondaryActionClick(view: View) {

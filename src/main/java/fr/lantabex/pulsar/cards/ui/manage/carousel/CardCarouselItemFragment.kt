@@ -62,7 +62,7 @@ internal class CardCarouselItemFragment :
             binding.container.contentDescription = getString(
                 R.string.card_carousel_item_content_description,
                 card.lastPanNumbers(),
-                resolveString(card.cardStatus.statusLabel, requireContext()),
+                card.cardStatus.statusLabel.resolveString(requireContext()),
                 card.holder.holderName,
                 card.expirationYear
             )
@@ -79,8 +79,8 @@ internal class CardCarouselItemFragment :
             binding.cardItemImageShadow.visibility = View.GONE
             binding.cardItemBanner.run {
                 visibility = View.VISIBLE
-                text = resolveString(presenter.getCardTitle(card), requireContext())
-                setTextColor(getThemeColor(context, cardStatus.textColor))
+                text = presenter.getCardTitle(card).resolveString(requireContext())
+                setTextColor(context.getThemeColor(cardStatus.textColor))
             }
         } else {
             binding.cardItemBanner.visibility = View.GONE
@@ -107,7 +107,7 @@ internal class CardCarouselItemFragment :
         setTextIfPresent(card.holder.holderCompanyName, binding.cardItemCompany, true)
         setTextIfPresent(card.lastPanNumbers(), binding.cardItemPan, true)
         setTextIfPresent(
-            resolveString(card.expirationDateLabel, requireContext()),
+            card.expirationDateLabel.resolveString(requireContext()),
             binding.cardItemExpirationDate,
             card.expirationDate.isNotEmpty()
         )

@@ -61,7 +61,7 @@ internal class CardManageListActivity : MviActivity() {
         } ?: false
     }
 
-    override val homeAsUpEnabled: Boolean = true
+    val homeAsUpEnabled: Boolean = true
     override val containerId: Int = R.id.w4
 
     /**
@@ -114,14 +114,12 @@ internal class CardManageListActivity : MviActivity() {
             // The default header has top padding only. The search header pads both top and bottom.
             searchHeader.setPadding(
                 0,
-                dimensionPixelSize(this@CardManageListActivity, R.dimen.c),
+                this@CardManageListActivity.dimensionPixelSize(R.dimen.c),
                 0,
                 0
             )
             searchHeader.setBackgroundColor(
-                getThemeColor(
-                    this@CardManageListActivity,
-                    android.R.attr.colorBackground
+                this@CardManageListActivity.getThemeColor(android.R.attr.colorBackground
                 )
             )
             // Clearing the query goes through the query-text listener, so the list is re-filtered
@@ -137,12 +135,10 @@ internal class CardManageListActivity : MviActivity() {
             searchBackButton.isVisible = true
             divider2.isVisible = true
 
-            val padding = dimensionPixelSize(this@CardManageListActivity, R.dimen.c)
+            val padding = this@CardManageListActivity.dimensionPixelSize(R.dimen.c)
             searchHeader.setPadding(0, padding, 0, padding)
             searchHeader.setBackgroundColor(
-                getThemeColor(
-                    this@CardManageListActivity,
-                    R.attr.d
+                this@CardManageListActivity.getThemeColor(R.attr.d
                 )
             )
         }
@@ -176,8 +172,8 @@ internal class CardManageListActivity : MviActivity() {
                             CardNavigationHelper.openCardManage(
                                 this@CardManageListActivity,
                                 model.cardId,
-                                isMainCard = true,
-                                shouldOpenEcbContract = model.isEcard
+                                forceNavBar = true,
+                                isEcard = model.isEcard
                             )
                         }
 
@@ -228,7 +224,7 @@ internal class CardManageListActivity : MviActivity() {
             textSearch.text = getString(R.string.t2).toSpanned()
             imageTitle.text = getString(R.string.v2).toSpanned()
             imageDescription.text = getString(R.string.u2)
-            imageSearch.setImageDrawable(loadDrawable(this@CardManageListActivity, R.drawable.u))
+            imageSearch.setImageDrawable(this@CardManageListActivity.loadDrawable(R.drawable.u))
             // INVISIBLE rather than GONE keeps the list's place in the layout while the
             // placeholder is shown.
             recyclerViewCardList.visibility = View.INVISIBLE
@@ -241,7 +237,7 @@ internal class CardManageListActivity : MviActivity() {
             textSearch.text = getString(R.string.o2).toSpanned()
             imageTitle.text = getString(R.string.s2).toSpanned()
             imageDescription.text = getString(R.string.r2)
-            imageSearch.setImageDrawable(loadDrawable(this@CardManageListActivity, R.drawable.k))
+            imageSearch.setImageDrawable(this@CardManageListActivity.loadDrawable(R.drawable.k))
             recyclerViewCardList.visibility = View.INVISIBLE
         }
         // Unlike showSearchWithoutCardState, the empty-search state also switches to the search
@@ -344,11 +340,11 @@ internal class CardManageListActivity : MviActivity() {
                     binding.shimmeringLayout.hide()
                 }
 
-                is GenericError -> showGenericErrorDefaults(state.throwable)
+                is GenericError -> showGenericError(state.throwable)
 
                 is CardManageListState.SecurPassCheckError -> {
                     // Dialogs are deferred until loadingBar reports it is ready.
-                    binding.loadingBar.whenReady {
+                    binding.loadingBar.hide {
                         securPassController.showEnrolmentStatus(
                             this@CardManageListActivity,
                             state.securPassEnrolmentStatus
@@ -357,16 +353,16 @@ internal class CardManageListActivity : MviActivity() {
                 }
 
                 is CardManageListState.AuthenticationError -> {
-                    binding.loadingBar.whenReady {
+                    binding.loadingBar.hide {
                         showGenericMessage(
                             messageOptions = MessageOptions(
                                 title = fromResources(R.string.Y4),
                                 message = fromResources(R.string.X4),
-                                iconDrawable = R.drawable.c
+                                illustration = R.drawable.c
                             ),
                             actionOptions = ActionOptions(
-                                negativeActionOnClick = { dialog -> dialog.dismiss() },
-                                negativeActionText = fromResources(R.string.F4)
+                                secondaryAction = { it.dismiss() },
+                                secondaryActionName = fromResources(R.string.F4)
                             )
                         )
                     }
@@ -383,10 +379,8 @@ internal class CardManageListActivity : MviActivity() {
                 )
 
                 is CardManageListEffect.OnGoToECBCreationError -> displayErrorWithContact(
-                    activity = this@CardManageListActivity,
                     title = fromResources(R.string.E5),
                     message = fromResources(R.string.D5),
-                    cancellable = false,
                 )
 
                 is CardManageListEffect.OnRefreshSearchBarDisplay -> binding.searchHeader.isVisible = true

@@ -28,7 +28,6 @@ import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.date.DateManager
 import fr.lantabex.pulsar.sdk.utils.date.parseDateOrNull
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
-import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResource
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromText
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveCharSequence
@@ -73,16 +72,16 @@ internal class CardManageListViewModel(
         val eCardsManageListModelList = mutableListOf<CardManageListModel>()
 
         launchAction(
-            action = {
+            block = {
 
-                cardDataProvider.getCardsFilteringECard(isEcardIncluded = false).map(CardEntity::toCardUi)
+                cardDataProvider.getCardsFilteringECard(withECard = false).map(CardEntity::toCardUi)
                     .takeIf(List<CardUiModel>::isNotEmpty)?.let { cards ->
                         cardManageListModelList = cards.filterCardsByHolder(CardHolderMenuItem.OWNED) +
                                 cards.filterCardsByHolder(CardHolderMenuItem.THIRD_PARTY)
                     } ?: run {
                     // With no physical cards, nothing else is shown: e-cards are not loaded and
                     // the error state ends the action.
-                    setState(GenericError(error = Throwable(message = "empty card list")))
+                    setState(GenericError(Throwable("empty card list")))
                     return@launchAction
                 }
                 if (isCardEnabled) {
@@ -99,15 +98,15 @@ internal class CardManageListViewModel(
                         .forEach {
                             eCardsManageListModelList.add(
                                 CardManageListModel.Card(
-                                    subtitle = fromResources(R.string.CARDS_E_BANK_CARD_VIRTUAL_CARD, it.productLabel),
+                                    productLabel = fromResources(R.string.CARDS_E_BANK_CARD_VIRTUAL_CARD, it.productLabel),
                                     holderName = configuration.userParameters.fullName,
                                     pan = it.maskedPan,
-                                    visual = cardVisualHelper.getMiniVisualUrl("ecb.dark"),
-                                    id = it.cardId,
-                                    status = CardStatus(statusLabel = it.remotePayment.label.fromText()),
-                                    cardType = CardFormType.DIGITAL,
-                                    false,
-                                    isAsynchronous = true
+                                    cardIconUrl = cardVisualHelper.getMiniVisualUrl("ecb.dark"),
+                                    cardId = it.cardId,
+                                    cardStatus = CardStatus(statusLabel = it.cardStatus.title.fromText()),
+                                    cardFormType = CardFormType.DIGITAL,
+                                    isExtended = false,
+                                    isEcard = true
                                 )
                             )
                         }
@@ -120,7 +119,7 @@ internal class CardManageListViewModel(
                     setState(CardManageListState.WithCards(models, ecbMissing, models.indexOfECBEntry()))
                 }
             },
-            actionError = { buildException ->
+            onError = { buildException ->
                 ecbMissing = false
                 when (buildException) {
                     is NoECBException -> {
@@ -151,7 +150,7 @@ internal class CardManageListViewModel(
                             setState(CardManageListState.WithCards(models, ecbMissing, models.indexOfECBEntry()))
                         }
                     }
-                    else -> setState(GenericError(error = buildException))
+                    else -> setState(GenericError(buildException))
                 }
             }
         )
@@ -169,7 +168,7 @@ internal class CardManageListViewModel(
                         sendEffect(CardManageListEffect.OnGoToECBCreationError)
                     }
                     1 -> this[0].let {
-                        sendEffect(CardManageListEffect.OnGoToECBCreationTypeSelection(cardId = it.cardId, contractIdSignatureNeeded = it.contractSignedIndicator))
+                        sendEffect(CardManageListEffect.OnGoToECBCreationTypeSelection(cardId = it.cardId, isContractSigned = it.contractSignedIndicator))
                     }
                     else -> sendEffect(CardManageListEffect.OnGoToECBCreationCardSelection)
                 }
@@ -197,15 +196,15 @@ internal class CardManageListViewModel(
                 eCardFiltered.forEach {
                     eCardsManageListModelList.add(
                         CardManageListModel.Card(
-                            subtitle = fromResources(R.string.CARDS_E_BANK_CARD_VIRTUAL_CARD, it.productLabel),
+                            productLabel = fromResources(R.string.CARDS_E_BANK_CARD_VIRTUAL_CARD, it.productLabel),
                             holderName = configuration.userParameters.fullName,
                             pan = it.pan,
-                            visual = cardVisualHelper.getMiniVisualUrl("ecb.dark"),
-                            id = it.id,
-                            status = CardStatus(statusLabel = it.cardStatus.statusLabel),
-                            cardType = CardFormType.DIGITAL,
-                            false,
-                            isAsynchronous = true
+                            cardIconUrl = cardVisualHelper.getMiniVisualUrl("ecb.dark"),
+                            cardId = it.id,
+                            cardStatus = CardStatus(statusLabel = it.cardStatus.statusLabel),
+                            cardFormType = CardFormType.DIGITAL,
+                            isExtended = false,
+                            isEcard = true
                         )
                     )
                 }
@@ -220,10 +219,10 @@ internal class CardManageListViewModel(
     private fun getECBSubscriptionItems() = listOf(
         CardManageListModel.ECBSubscription(
             title = R.string.CARDS_E_BANK_CARD_UNSUBSCRIPTION_ECB_TITLE,
-            legalNoticeRaw = R.string.CARDS_E_BANK_CARD_UNSUBSCRIPTION_ECB_LEGAL_NOTICE,
-            link = R.string.EXTERNALLINKS_ECARD
+            description = R.string.CARDS_E_BANK_CARD_UNSUBSCRIPTION_ECB_LEGAL_NOTICE,
+            buttonText = R.string.EXTERNALLINKS_ECARD
         ),
-        CardManageListModel.ECBUnsubscriptionButton(fromResource(R.string.CARDS_E_BANK_CARD_UNSUBSCRIBE_CTA))
+        CardManageListModel.ECBUnsubscriptionButton(fromResources(R.string.CARDS_E_BANK_CARD_UNSUBSCRIBE_CTA))
     )
 
     /**
@@ -271,7 +270,7 @@ internal class CardManageListViewModel(
      */
     fun onSearchClicked(hasFocus: Boolean) {
         action(
-            action = {
+            block = {
                 if (hasFocus && searchQueryEmpty) {
                     sendEffect(CardManageListEffect.OnEmptySearchClick)
                 } else if (hasFocus) {
@@ -283,14 +282,14 @@ internal class CardManageListViewModel(
 
     fun checkSecurPassStatus() {
         launchAction(
-            action = {
+            block = {
                 setState(CardManageListState.Loading)
                 securPassRepository.getFullStatus().await().also {
                     // Order matters. A deprecated OS blocks everything, even an enrolled user. A
                     // pending validation wins over local enrolment. Only a locally enrolled user
                     // reaches e-card creation.
                     when {
-                        osDeprecation.isOsDeprecated() -> setState(CardManageListState.SecurPassCheckError(it))
+                        osDeprecation.isOsUnsupported() -> setState(CardManageListState.SecurPassCheckError(it))
                         it.isUserEnrolledOnValidation -> setState(CardManageListState.SecurPassCheckError(it))
                         it.isUserEnrolledLocally -> emitECardCreationEffect()
                         it.isUserEnrolledActive -> setState(CardManageListState.AuthenticationError)
@@ -298,7 +297,7 @@ internal class CardManageListViewModel(
                     }
                 }
             },
-            actionError = { setState(GenericError(error = it)) }
+            onError = { setState(GenericError(it)) }
         )
     }
 
@@ -307,13 +306,13 @@ internal class CardManageListViewModel(
      */
     fun filterCardsByQuery(filter: CharSequence, context: Context) {
         action(
-            action = {
+            block = {
                 searchQueryEmpty = filter.isEmpty()
 
-                val cards = cardDataProvider.getCardsFilteringECard(isEcardIncluded = false).map(CardEntity::toCardUi)
+                val cards = cardDataProvider.getCardsFilteringECard(withECard = false).map(CardEntity::toCardUi)
                 val eCards = cardDataProvider.getECards().map(CardEntity::toCardUi)
 
-                if (cards.isEmpty() && eCards.isEmpty()) setState(GenericError(error = Throwable(message = "empty card list")))
+                if (cards.isEmpty() && eCards.isEmpty()) setState(GenericError(Throwable("empty card list")))
                 else cards
                     .filter { model ->
                         with(model) {
@@ -356,7 +355,7 @@ internal class CardManageListViewModel(
 
     fun refresh(context: Context, query: CharSequence = "") {
         launchAction(
-            action = {
+            block = {
                 setState(CardManageListState.RefreshOrLoad)
                 if (refreshPending) {
                     // Cleared before building, so every later refresh goes through
@@ -382,7 +381,7 @@ internal class CardManageListViewModel(
                     sendEffect(CardManageListEffect.OnRefreshSearchBarDisplay)
                 }
             },
-            actionError = { setState(GenericError(error = it)) }
+            onError = { setState(GenericError(it)) }
         )
 
     }

@@ -46,7 +46,7 @@ import fr.lantabex.pulsar.sdk.utils.extension.android.getStatusBarHeight
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orTrue
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.ui.adapters.TertiaryButtonAdapter
-import fr.lantabex.pulsar.ui.recyclerview.addDivider
+import fr.lantabex.pulsar.ui.recyclerview.addExcludedLayoutDivider
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdapter
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import fr.lantabex.pulsar.ui.utils.showSingleResButtonDialog
@@ -103,7 +103,7 @@ internal class CardMenuFragment : MviFragment(R.layout.Y) {
                 is CardMenuEffect.OnCardOrder -> goToCard(it.cardId)
                 is CardMenuEffect.StartCardFraudDeclaration -> openWebViewFromFragment(
                     url = it.url,
-                    webViewType = WebViewType.STATELESS_WEB_VIEW
+                    type = WebViewType.STATELESS_WEB_VIEW
                 )
                 is CardMenuEffect.CheckRecyclerViewPosition -> checkInterstitialPosition()
                 is CardMenuEffect.OnDigitalCardMoreInfoClicked -> showDescriptionDialog(it.description)
@@ -149,7 +149,7 @@ internal class CardMenuFragment : MviFragment(R.layout.Y) {
                             it.isCompanionCard
                         )
                     } else {
-                        CardNavigationHelper.openThresholds(
+                        CardNavigationHelper.openThresholdsBalance(
                             requireActivity(),
                             it.cardId,
                             it.isCompanionCard
@@ -183,7 +183,7 @@ internal class CardMenuFragment : MviFragment(R.layout.Y) {
 
         // Called after both observers are registered, so its first states and effects have a
         // listener.
-        viewModel.initializeMenu()
+        viewModel.init()
     }
 
     // After the next layout, asks for the interstitial when the secret code item fits under the header
@@ -230,9 +230,8 @@ internal class CardMenuFragment : MviFragment(R.layout.Y) {
                     }
             )
 
-        binding.menuEntries.addDivider(
-            layoutIdsToIgnore =
-                listOf(
+        binding.menuEntries.addExcludedLayoutDivider(
+            *intArrayOf(
                     R.layout.W,
                     R.layout.Z,
                     R.layout.a0,
@@ -249,7 +248,7 @@ internal class CardMenuFragment : MviFragment(R.layout.Y) {
         )
 
         // Called only after the new adapter is set, so both run once per rendered menu.
-        viewModel.onNewCardSelected()
+        viewModel.manageState()
         viewModel.displayAccountTile()
     }
 
@@ -273,12 +272,12 @@ internal class CardMenuFragment : MviFragment(R.layout.Y) {
     private fun showDescriptionDialog(description: Int) {
         showSingleResButtonDialog(
             requireContext(),
-            titleRes = R.string.W4,
-            messageRes = description
+            title = R.string.W4,
+            message = description
         ).show()
     }
 
-    private fun createAdapter(menuEntry: CardMenuEntry): ItemAdapter? {
+    private fun createAdapter(menuEntry: CardMenuEntry): ItemAdapter<*>? {
         return when (menuEntry) {
             is CardMenuEntry.SectionHeader -> CardMenuSectionHeaderAdapter(menuEntry)
             is CardMenuEntry.ListItemLabel ->
@@ -293,9 +292,9 @@ internal class CardMenuFragment : MviFragment(R.layout.Y) {
                 }
             is CardMenuEntry.ListItemLabelTertiary ->
                 CardMenuListItemLabelTertiaryAdapter(
-                    item = menuEntry,
-                    clickHandler = { viewModel.onItemClicked(menuEntry.actionLabel) },
-                    lockClickHandler = { showLockedToast() }
+                    model = menuEntry,
+                    onItemClicked = { viewModel.onItemClicked(menuEntry.actionLabel) },
+                    onDisabledItemClicked = { showLockedToast() }
                 )
             is CardMenuEntry.ListItemLabelPicto ->
                 CardMenuListItemLabelPictoAdapter(menuEntry) {
@@ -334,9 +333,9 @@ internal class CardMenuFragment : MviFragment(R.layout.Y) {
                     viewModel.onCardDataRefreshRequested()
                     CardNavigationHelper.openCardManage(
                         requireActivity(),
-                        cardId = menuEntry.card.id,
-                        startedFromCardModule = true,
-                        false
+                        cardId = menuEntry.card.cardId,
+                        forceNavBar = true,
+                        isEcard = false
                     )
                 }
             is CardMenuEntry.EcbSubscription ->
@@ -347,19 +346,19 @@ internal class CardMenuFragment : MviFragment(R.layout.Y) {
         }
     }
 
-    private fun createInfoAdapter(menuEntry: CardMenuEntry): ItemAdapter? {
+    private fun createInfoAdapter(menuEntry: CardMenuEntry): ItemAdapter<*>? {
         return when (menuEntry) {
             is CardMenuEntry.ShippingInfo ->
                 CardMenuShippingInfoAdapter(
                     menuEntry,
                     viewModel::onSecretCodeClicked,
-                    viewModel::onSecretCodeMoreInfoClicked
+                    viewModel::onManageCardClicked
                 )
             is CardMenuEntry.BlockedInfo ->
                 CardMenuBlockedInfoAdapter(
                     menuEntry,
                     viewModel::onCardOrderClicked,
-                    viewModel::onLinkedCardClicked,
+                    viewModel::onCardDetailsClicked,
                     viewModel::onContactClicked,
                     viewModel::onCardFraudDeclarationClicked
                 )
@@ -369,7 +368,7 @@ internal class CardMenuFragment : MviFragment(R.layout.Y) {
                     viewModel.onDigitalItemActionClicked(menuEntry.digitalSectionType)
                 }
             is CardMenuEntry.ContactInfo -> CardMenuContactInfoAdapter(menuEntry)
-            is CardMenuEntry.AccountInfo -> CardMenuAccountAdapter(menuEntry) { menuEntry.accountInfo.openAccount(requireActivity()) }
+            is CardMenuEntry.AccountInfo -> CardMenuAccountAdapter(menuEntry) { menuEntry.accountInfo.openAccountActivity(requireActivity()) }
             else -> null
         }
     }
@@ -405,11 +404,11 @@ internal class CardMenuFragment : MviFragment(R.layout.Y) {
         binding.menuEntries.findViewWithTag<View>("SECRET_CODE")
             ?.let { secretCode ->
                 val focusItem = FocusView(
-                    view = secretCode,
+                    anchorView = secretCode,
                     offsetY = getStatusBarOffset(),
-                    anchorXHorizontalPosition = AnchorXPosition.CENTER,
-                    anchorXHorizontalPositionReference = AnchorYPosition.RELATIVE,
-                    statusBarHeight = requireActivity().getStatusBarHeight()
+                    anchorXPosition = AnchorXPosition.CENTER,
+                    anchorYPosition = AnchorYPosition.RELATIVE,
+                    offsetStatusBar = requireActivity().getStatusBarHeight()
                 )
                 // The cast throws if the host activity is not an AppCompatActivity. With no
                 // activity, no overlay is shown.
@@ -418,9 +417,9 @@ internal class CardMenuFragment : MviFragment(R.layout.Y) {
                         activity = it as AppCompatActivity,
                         title = fromResources(R.string.o3),
                         highlighter = ViewHighlighter(focusItem),
-                        clickButtonAction = fromResources(R.string.n3),
-                        onClickButton = viewModel::onSecretCodeClickedFromInterstitial,
-                        onOutsideDialogClickListener = {}
+                        description = fromResources(R.string.n3),
+                        action = viewModel::onSecretCodeInterstitialDismissed,
+                        actionClose = {}
                     )
                 }
             }

@@ -1,12 +1,13 @@
 package fr.lantabex.pulsar.cards.ui.manage.menu
 
+import fr.lantabex.pulsar.cards.ui.manage.menu.models.CardMenuEntry
 import fr.lantabex.pulsar.sdk.ui.mvi.State
 
 sealed interface CardMenuState : State {
     /**
-     * Entries of this star-projected list can only be read as Any?, so consumers must cast them.
+     * The entries of the menu, in display order.
      */
-    data class ShowMenu(val menuEntries: List<*>) : CardMenuState
+    data class ShowMenu(val menuEntries: List<CardMenuEntry>) : CardMenuState
 
     data object ShowSecretCodePromotionalInterstitial : CardMenuState
 }

@@ -99,11 +99,11 @@ internal class CardMenuViewModel(
      */
     private fun needsSecretCodeInterstitial() =
         !userDisplayFeaturesDao.isFeatureEnabled("CARD_SECRET_CODE_PROMOTIONAL_INTERSTITIAL") &&
-                cardDataProvider.isCurrentFirstVisible()
+                cardDataProvider.isFirstCurrentCardVisible()
 
     private fun shouldShowAccountTile(card: CardEntity) =
         configuration.isFeatureEnabled(CardFeatures.CARD_FEATURE_ACCOUNT_TILE)
-            && card.cardUserHolder.code == CardHolderMenuItem.OWNED.code
+            && card.cardUserHolder.userTypeCode == CardHolderMenuItem.OWNED.code
             && (card.isActive || card.isLocked)
 
     private suspend fun collectCardManageActions() {
@@ -157,12 +157,11 @@ internal class CardMenuViewModel(
                 if (shouldShowAccountTile(this) && isFromCardModule) {
                     val accountTileEvent = AccountTileEvent(
                         cardId = cardId
-                    ) { accountInformation: Single<AccountTileEvent.AccountInfo> ->
+                    ) { accountInfo: AccountTileEvent.AccountInfo ->
                         viewModelScope.launch {
                             // The menu is rebuilt here and the account entry is appended last. Any
                             // later refreshMenuItems call replaces this list with one that has no
                             // account entry.
-                            val accountInfo = accountInformation.await()
                             val cardMenuList = cardMenuProvider.buildMenu().toMutableList().apply {
                                 add(CardMenuEntry.AccountInfo(accountInfo))
                             }
@@ -284,19 +283,20 @@ internal class CardMenuViewModel(
                         CardMenuEffect.GoToCardInfoDetail(
                             isInAlert = isInAlert,
                             isLimited = isLimited,
-                            isExtendedList = cardDataProvider.isExtended()
+                            isExtended = cardDataProvider.isCardVirtual() &&
+                                    CardStatusCode.fromCode(cardStatus.code).extendedEnabled
                         )
                     )
                 }
             }
             CardMenuItemActionLabel.THRESHOLDS -> {
-                riskCollectLauncher.start()
+                riskCollectLauncher.launchCardLimitCollect()
                 with(cardDataProvider.currentCard) {
                     sendEffect(
                         CardMenuEffect.GoToThresholds(
-                            isMinorParentChildOffer = cardManageUseCase.isMinorParentChildOffer,
+                            isParentChildOffer = cardManageUseCase.isMinorParentChildOffer,
                             cardId = cardId,
-                            isLoanCard = isLoanCard
+                            isCompanionCard = isLoanCard
                         )
                     )
                 }
@@ -319,9 +319,9 @@ internal class CardMenuViewModel(
     }
 
     fun onSecretCodeClicked() {
-        // Risk collection is stopped before leaving for the secret information screen. THRESHOLDS
-        // starts it before its own navigation.
-        riskCollectLauncher.stop()
+        // The PIN risk collection is launched before leaving for the secret information screen.
+        // THRESHOLDS launches the limit collection before its own navigation.
+        riskCollectLauncher.launchCardPinCollect()
         cardManageUseCase.navigateToSecretInformation()
     }
 
@@ -346,7 +346,7 @@ internal class CardMenuViewModel(
                 CardMenuItemActionSwitch.CASH_WITHDRAW -> cardManageUseCase.startCashWithdraw()
                 // The digital variant shares the regular abroad payment flow.
                 CardMenuItemActionSwitch.ABROAD_PAYMENT, CardMenuItemActionSwitch.DIGITAL_ABROAD_PAYMENT -> {
-                    cardManageUseCase.startAbroadPayment()
+                    cardManageUseCase.navigateToAbroadPayment()
                 }
                 else -> Unit
             }
@@ -357,7 +357,7 @@ internal class CardMenuViewModel(
 
     fun onUnsubscribeClicked() {
         action {
-            if (cardDataProvider.areAllContractsValid()) {
+            if (cardDataProvider.isAllContractsValid()) {
                 sendEffect(CardMenuEffect.GoToUnsubscribeError)
             } else {
                 sendEffect(CardMenuEffect.GoToUnsubscribe)
@@ -366,7 +366,7 @@ internal class CardMenuViewModel(
     }
 
     fun onCardDataRefreshRequested() {
-        cardDataProvider.saveCurrentCard()
+        cardDataProvider.retrieveSavedCard()
     }
 
     fun verifyDisplaySecretPromotionalInterstitial() {

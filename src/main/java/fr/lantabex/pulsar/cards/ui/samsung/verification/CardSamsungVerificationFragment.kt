@@ -26,7 +26,7 @@ internal class CardSamsungVerificationFragment :
 
     override val presenter: CardSamsungVerificationContract.Presenter by inject()
 
-    private val binding by createViewBindingDelegate(this, CardSamsungVerificationFragmentBinding::bind)
+    private val binding by createViewBindingDelegate(CardSamsungVerificationFragmentBinding::bind)
 
     override fun showCard(card: CardUiModel) {
         // Card details are applied in the loader's hide callback, so they appear only after the

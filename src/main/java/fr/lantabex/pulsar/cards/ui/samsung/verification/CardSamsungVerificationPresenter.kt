@@ -104,12 +104,12 @@ internal class CardSamsungVerificationPresenter(
 
                             view.showGenericMessage(
                                 MessageOptions(
-                                    messageTitle = R.string.card_error_wallet_samsung_already_registered_title.fromResources(),
-                                    messageDescription = R.string.card_error_wallet_samsung_already_registered_description.fromResources()
+                                    title = R.string.card_error_wallet_samsung_already_registered_title.fromResources(),
+                                    message = R.string.card_error_wallet_samsung_already_registered_description.fromResources()
                                 ),
                                 ActionOptions(
-                                    primaryActionTitle = R.string.card_error_wallet_samsung_action.fromResources(),
-                                    onPrimaryAction = { logoutBeforeFinish() })
+                                    primaryActionName = R.string.card_error_wallet_samsung_action.fromResources(),
+                                    primaryAction = { logoutBeforeFinish() })
                             )
                         }
 
@@ -128,8 +128,8 @@ internal class CardSamsungVerificationPresenter(
 
         } else {
             view.showGenericMessage(
-                MessageOptions(messageDescription = R.string.card_wallet_samsung_not_enabled_info.fromResources()),
-                ActionOptions(onPrimaryAction = { logoutBeforeFinish() })
+                MessageOptions(message = R.string.card_wallet_samsung_not_enabled_info.fromResources()),
+                ActionOptions(primaryAction = { logoutBeforeFinish() })
             )
 
             // Error tag

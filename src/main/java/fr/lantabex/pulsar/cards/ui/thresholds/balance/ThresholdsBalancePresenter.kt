@@ -159,7 +159,7 @@ internal class ThresholdsBalancePresenter(
 
     private fun isIncreaseAvailable(increase: Increase, limitSettings: LimitSettings): Boolean {
         var forcAppsIncreaseAvailable = false
-        if (isFeatureEnabled(pulsarConfig, CARD_FEATURE_THRESHOLDS_INCREASE)) {
+        if (pulsarConfig.isFeatureEnabled(CARD_FEATURE_THRESHOLDS_INCREASE)) {
             // The increase needs the feature flag, eligibility and at least one remaining change.
             forcAppsIncreaseAvailable = increase.eligibilityIndicator && increase.remainingChanges > 0
 
@@ -186,7 +186,7 @@ internal class ThresholdsBalancePresenter(
         }
 
         // An active derogatory threshold blocks the increase unless the user is enrolled in SecurPass
-        val hasBlockingDerogatoryThreshold = isFeatureEnabled(pulsarConfig, CARD_FEATURE_THRESHOLDS_INCREASE)
+        val hasBlockingDerogatoryThreshold = pulsarConfig.isFeatureEnabled(CARD_FEATURE_THRESHOLDS_INCREASE)
                 && (!securPassEnrolled)
                 && limitSettings.limitProfile.hasDerogatoryThreshold(dateManager)
 
@@ -198,21 +198,21 @@ internal class ThresholdsBalancePresenter(
     }
 
     private val iMarchandIndicatorSingle: Single<Increase>
-        get() = if (isFeatureEnabled(pulsarConfig, CARD_FEATURE_THRESHOLDS_INCREASE))
+        get() = if (pulsarConfig.isFeatureEnabled(CARD_FEATURE_THRESHOLDS_INCREASE))
             /**
              * A failed increase load falls back to a default Increase, so the screen still loads.
              */
-            thresholdsUseCase.loadIncrease(cardId, useCacheIfAvailable = true)
+            thresholdsUseCase.loadIncrease(cardId, invalidate = false)
                 .onErrorReturn { Increase() }
         else Single.just(Increase())
 
     private val limitSettingSingle: Single<LimitSettings>
-        get() = if (isFeatureEnabled(pulsarConfig, CARD_FEATURE_THRESHOLDS_INCREASE))
-            thresholdsUseCase.loadLimitsWithProfile(cardId, useCacheIfAvailable = true)
-        else thresholdsUseCase.loadLimits(cardId, useCacheIfAvailable = true)
+        get() = if (pulsarConfig.isFeatureEnabled(CARD_FEATURE_THRESHOLDS_INCREASE))
+            thresholdsUseCase.loadLimitsWithProfile(cardId, invalidate = false)
+        else thresholdsUseCase.loadLimits(cardId, invalidate = false)
 
     private val securPassStatusSingle: Single<SecurPassEnrolmentStatus>
-        get() = if (isFeatureEnabled(pulsarConfig, CARD_FEATURE_THRESHOLDS_INCREASE))
+        get() = if (pulsarConfig.isFeatureEnabled(CARD_FEATURE_THRESHOLDS_INCREASE))
             securPassRepository.getFullStatus()
         else Single.just(SecurPassEnrolmentStatus.Unknown)
 

@@ -74,7 +74,7 @@ internal class ThresholdsIncreaseActivity :
     binding.selectionFragmentBinding.thresholdsRecyclerView.adapter = adapter
   }
 
-  override fun initView(savedInstanceState: Bundle?) {
+  override fun initContent2(savedInstanceState: Bundle?) {
     setContentView(binding.root)
     setUpToolbar(false)
   }
@@ -155,7 +155,7 @@ internal class ThresholdsIncreaseActivity :
       showSingleTextDialog(
         context = this,
         title = getString(R.string.l4),
-        body = resolveString(msgAvailable, this)
+        body = msgAvailable.resolveString(this)
       ).show()
 
   }

@@ -71,7 +71,7 @@ internal class ThresholdsIncreasePresenter(
                     limitProfile
                 ).handleSubscription(
                 complete = { view.closeWithSuccess() },
-                error = { Timber.d(it); view.showGenericErrorDefaults(it) }
+                error = { Timber.d(it); view.showGenericError(it) }
             )
         }
     }
@@ -97,7 +97,7 @@ internal class ThresholdsIncreasePresenter(
                     )
                 )
             },
-            error = { view.showGenericErrorDefaults(it) }
+            error = { view.showGenericError(it) }
         )
     }
 

@@ -69,7 +69,7 @@ class ThresholdsParentChildOfferActivity :
         )
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         with(binding) {
             setContentView(root)
             setupToolbar(true)

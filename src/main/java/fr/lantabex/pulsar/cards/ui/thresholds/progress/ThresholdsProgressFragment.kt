@@ -70,7 +70,7 @@ class ThresholdsProgressFragment :
         binding.withdrawalTitle.text = thresholdsProgressState.header
         // A null message leaves the message view as it was. Its text and visibility are not reset.
         thresholdsProgressState.message?.let {
-            binding.withdrawalMessage.text = resolveString(it, requireContext())
+            binding.withdrawalMessage.text = it.resolveString(requireContext())
             binding.withdrawalMessage.isVisible = true
         }
     }
@@ -78,7 +78,7 @@ class ThresholdsProgressFragment :
     override fun showPaymentState(thresholdsProgressState: ThresholdsProgressState) {
         binding.paymentTitle.text = thresholdsProgressState.header
         thresholdsProgressState.message?.let {
-            binding.paymentMessage.text = resolveString(it, requireContext())
+            binding.paymentMessage.text = it.resolveString(requireContext())
             binding.paymentMessage.isVisible = true
         }
     }

@@ -37,9 +37,8 @@ class ReportBugIssueDescriptionActivity :
         MvpActivity<ReportBugIssueDescriptionContract.View, ReportBugIssueDescriptionContract.Presenter>(),
         ReportBugIssueDescriptionContract.View
 {
-    // Back is disabled, so leaving goes through the close button and onClosePressed's
-    // confirmation.
-    override val backEnabled: Boolean
+    // No navigation menu; the close button leaves through onClosePressed's confirmation.
+    override val isNavigationEnabled: Boolean
         get() = false
 
     override val menuResId: Int

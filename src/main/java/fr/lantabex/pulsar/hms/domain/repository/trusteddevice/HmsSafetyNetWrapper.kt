@@ -17,6 +17,6 @@ class HmsSafetyNetWrapper(
      * Emits the error on subscription instead of throwing, so callers see it through the normal Rx
      * error path.
      */
-    override fun requestIntegrityToken(nonce: String, scheduler: Scheduler): Single<Any> =
+    override fun requestIntegrityToken(nonce: String, scheduler: Scheduler): Single<String> =
         Single.error(IllegalStateException("Not implemented on Huawei"))
 }

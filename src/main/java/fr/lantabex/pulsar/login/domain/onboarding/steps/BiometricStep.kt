@@ -12,7 +12,7 @@ class BiometricStep(
     /**
      * Passes keyringId and cancelable through unchanged to the enrolment screen.
      */
-    override fun createFragment(): Fragment? {
+    override fun createFragment(): Fragment {
         return BiometricEnrolmentFragment.newInstance(keyringId, cancelable)
     }
 }

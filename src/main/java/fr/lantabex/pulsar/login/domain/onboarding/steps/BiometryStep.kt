@@ -15,7 +15,7 @@ data class BiometryStep(
     val immediateDisplay: Boolean,
 ) : DisplayableStep() {
 
-    override fun createFragment(): Fragment? {
+    override fun createFragment(): Fragment {
         return OnBoardingBiometryFragment.newInstance(
             isPasswordUpdate = isPasswordUpdate,
             immediateDisplay = immediateDisplay

@@ -10,10 +10,10 @@ import fr.lantabex.pulsar.securpass.ui.settings.friendlyName.SecurPassFriendlyNa
  */
 class FriendlyNameStep(private val cancelable: Boolean) : DisplayableStep() {
 
-    override fun createFragment(): Fragment? =
-        SecurPassFriendlyNameFragment.newInstance(
+    override fun createFragment(): Fragment =
+        SecurPassFriendlyNameFragment.createInstance(
             processType = FriendlyNameProcessType.ENROLMENT,
-            dismissible = true,
-            hasBackButton = cancelable
+            isOnBoarding = true,
+            cancelable = cancelable
         )
 }

@@ -55,7 +55,7 @@ class IncentiveOptInOnBoarding(
             LocalDate.parse(it, DateTimeFormatter.ISO_DATE)
         }
         return lastRunDateKey
-            ?.isOnOrBefore(dateManager.todayProvider().minusMonths(1))
+            ?.isOnOrBefore(dateManager.today().minusMonths(1))
             .orTrue()
     }
 

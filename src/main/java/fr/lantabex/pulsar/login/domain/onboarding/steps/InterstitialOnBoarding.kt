@@ -31,17 +31,17 @@ internal class InterstitialOnBoarding(
                 Observable.just(Loading),
                 Observable.defer {
                     interstitialManager
-                        .notification
+                        .getNotification()
                         .map {
                             // A Navigate result ends this onboarding and passes its key on as the
                             // destination.
                             when (it) {
                                 is Notification.Interstitial -> Interstitial(
                                     interstitial = it,
-                                    builder = interstitialManager::getInterstitialScreen
+                                    builder = interstitialManager::createFragment
                                 )
 
-                                is Notification.Navigate -> Complete(destinationKey = it.key)
+                                is Notification.Navigate -> Complete(redirect = it.key)
                             }
                         }
                 }

@@ -38,6 +38,7 @@ internal class NewsOnBoarding(
 
     private fun newsPromoObservable(): Observable<List<Promo.News>> = promoUseCase
         .fetchNewsPromos(PromoFeature.News())
+        .map { promos -> promos.filterIsInstance<Promo.News>() }
         .delay(300, TimeUnit.MILLISECONDS, schedulers.ioScheduler())
         .toObservable()
 

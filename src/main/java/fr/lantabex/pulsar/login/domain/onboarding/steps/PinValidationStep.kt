@@ -13,15 +13,15 @@ internal class PinValidationStep(
     private val displayDifferentPinError: Boolean = false
 ) : DisplayableStep() {
     /**
-     * Process type is always enrolment with useCaseCompatibility on; only pinType and cancelable
+     * Process type is always enrolment, from onboarding; only pinType and cancelable
      * vary. displayDifferentPinError stays false unless the caller sets it.
      */
     override fun createFragment(): Fragment =
         PinValidationFragment.create(
-            securPassNavigationContextInformation = SecurPassNavigationContextInformation(
+            navigationInformation = SecurPassNavigationContextInformation(
                 pinType = pinType,
                 pinProcessType = PinProcessType.ENROLMENT,
-                useCaseCompatibility = true,
+                isFromOnBoarding = true,
                 cancelable = cancelable
             ),
             displayDifferentPinError = displayDifferentPinError

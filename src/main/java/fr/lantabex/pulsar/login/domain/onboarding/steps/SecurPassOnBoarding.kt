@@ -54,7 +54,7 @@ internal class SecurPassOnBoarding(
         get() = "ONBOARDING_SECURPASS"
 
     override fun startOnboarding() {
-        stepController.start()
+        stepController.emitStep()
     }
 
     /**
@@ -62,9 +62,9 @@ internal class SecurPassOnBoarding(
      * is reset to false on every path: immediately when no step is needed, or when the step stream
      * terminates or is disposed.
      */
-    override val steps: Observable<OnBoardingStep> = Observable.defer {
+    override fun observeState(): Observable<OnBoardingStep> = Observable.defer {
         securPassRepository
-            .status
+            .getStatus()
             .flatMapObservable { securPassInbandStatus ->
                 val isInband = securPassInbandStatus == SecurPassInbandStatus.INBAND
                 Timber.i("Onboarding isInBand $isInband".addLogPrefix())
@@ -190,7 +190,7 @@ internal class SecurPassOnBoarding(
 
     private fun showNotificationActivation() =
         startStepController {
-            SecurPassNotificationActivationStep { securPassNotificationActivationManager.fragment }
+            SecurPassNotificationActivationStep { securPassNotificationActivationManager.getFragment() }
         }
 
     private fun startStepController(step: () -> OnBoardingStep): Observable<OnBoardingStep> {
@@ -198,7 +198,7 @@ internal class SecurPassOnBoarding(
         // biometric branches having run first; otherwise the lateinit field throws
         // UninitializedPropertyAccessException.
         stepController = StepController(true, "", step)
-        return stepController.observeSteps()
+        return stepController.observeState()
     }
 
     private fun isLoginMethodSupported(): Boolean {
@@ -212,10 +212,10 @@ internal class SecurPassOnBoarding(
         isTransferAvailable() || isReinstallAvailable()
 
     private fun isReinstallAvailable() =
-        transferReinstallManager.isReinstallNeeded
+        transferReinstallManager.isReinstallNeeded()
 
     private fun isTransferAvailable() =
-        transferReinstallManager.isTransferNeeded
+        transferReinstallManager.isTransferNeeded()
 
     private fun isEnrolmentStepEligible(securPassStatus: SecurPassStatus) =
         isPromotionEnabled() &&
@@ -255,7 +255,7 @@ internal class SecurPassOnBoarding(
     private fun isTransferStepEligibleFor(securPassStatus: SecurPassStatus) =
         (securPassStatus.isUserEnrolledElsewhere() && isTransferAvailable())
                 ||
-                (securPassStatus.getEnrolmentStatus().hasUserReinstallAndLooseSecurpass() && isReinstallAvailable())
+                (securPassStatus.hasUserReinstallAndLooseSecurpass() && isReinstallAvailable())
 
     private fun createEnrolmentStateObservable(enrolmentMode: EnrolmentMode) = Observable
         .create { e: ObservableEmitter<OnBoardingStep> ->
@@ -280,7 +280,7 @@ internal class SecurPassOnBoarding(
             // Computed once, before enrolment starts. Every step built in onEnrolmentStateChanged
             // reads this shared value.
             canCancel = securPassCancelationDelegate.isCancelationAllowed(
-                isOnboarding = true,
+                isFromOnBoarding = true,
                 eligibilityType = eligibilityType,
                 enrolmentOriginType = transferMode
             )
@@ -291,9 +291,9 @@ internal class SecurPassOnBoarding(
 
             // This subscription is disposed only when EnrolmentValidation or Later is received.
             this.enrolmentDisposable = securPassEnrolmentUseCase.beginEnrolment(
-                origin = transferMode,
-                hasInvitationAgency = hasInvitation,
-                interstitial = interstitial
+                enrolmentOriginType = transferMode,
+                hasInvitation = hasInvitation,
+                enrolmentState = interstitial
             ).observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe { enrolmentState ->
                     onEnrolmentStateChanged(
@@ -322,21 +322,21 @@ internal class SecurPassOnBoarding(
             EnrolmentState.VerifyCard -> emitter.onNext(VerifyCardStep(canCancel))
             EnrolmentState.SmsOtp -> emitter.onNext(
                 OtpSmsStep(
-                    isAgencyInvitation = securPassStatus?.isAgencyEligible().orFalse(),
-                    canCancel
+                    isInvitedFromAgency = securPassStatus?.isAgencyEligible().orFalse(),
+                    cancelable = canCancel
                 )
             )
             is EnrolmentState.PinCreation -> emitter.onNext(
                 PinValidationStep(
-                    type = PinType.CREATION,
-                    canCancel,
+                    pinType = PinType.CREATION,
+                    cancelable = canCancel,
                     displayDifferentPinError = previousState == EnrolmentState.PinConfirmation && currentState.displayDifferentPinError
                 )
             )
             // When the state following this one is PinCreation, that step shows the different-PIN
             // error only if its own flag is also set.
             EnrolmentState.PinConfirmation -> emitter.onNext(
-                PinValidationStep(type = PinType.CREATION_CONFIRMATION, canCancel)
+                PinValidationStep(pinType = PinType.CREATION_CONFIRMATION, cancelable = canCancel)
             )
             is EnrolmentState.Biometric -> emitter.onNext(
                 BiometricStep(
@@ -346,7 +346,7 @@ internal class SecurPassOnBoarding(
             )
             is EnrolmentState.Success -> emitter.onNext(
                 SuccessStep(
-                    activatedBiometric = currentState.biometryActivated
+                    isBiometryActivated = currentState.isBiometryActivated
                 )
             )
             is EnrolmentState.EnrolmentValidation, EnrolmentState.Later -> {
@@ -364,8 +364,8 @@ internal class SecurPassOnBoarding(
                 // createFragment receives true only for TRANSFER, and false for REINSTALL.
                 val transferOrReinstall = enrolmentMode.toTransferReinstallOrNot()
                 SecurPassTransferReinstallStep(
-                    transferReinstallOrNot = transferOrReinstall,
-                    transferFragment = {
+                    notification = transferOrReinstall,
+                    buildFragment = {
                         transferReinstallManager.createFragment(
                             transferOrReinstall == TransferReinstallOrNot.TRANSFER
                         )

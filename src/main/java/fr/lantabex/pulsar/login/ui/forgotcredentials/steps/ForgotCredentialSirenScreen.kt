@@ -23,8 +23,8 @@ import fr.lantabex.pulsar.compose.ui.ButtonDock
 import fr.lantabex.pulsar.compose.ui.InputFieldConfigNeo
 import fr.lantabex.pulsar.compose.ui.InputFieldNeoState
 import fr.lantabex.pulsar.compose.ui.buttonPrimary
-import fr.lantabex.pulsar.compose.ui.clearIconInputFieldNeo
-import fr.lantabex.pulsar.compose.ui.inputFieldNeo
+import fr.lantabex.pulsar.compose.ui.ClearIconInputFieldNeo
+import fr.lantabex.pulsar.compose.ui.InputFieldNeo
 import fr.lantabex.pulsar.compose.utils.Paddings
 import fr.lantabex.pulsar.login.R
 import fr.lantabex.pulsar.login.ui.forgotcredentials.ForgotCredentialsEventHandler
@@ -106,7 +106,7 @@ private fun ScreenTitle() {
 private fun SirenField(state: InputFieldNeoState, handler: ForgotCredentialsEventHandler) {
     // KeyboardType.Number only chooses the on-screen keyboard and does not filter what is typed.
     // The button's nine-digit check is what gates the value.
-    inputFieldNeo(
+    InputFieldNeo(
         InputFieldConfigNeo(
             modifier = Modifier
                 .fillMaxWidth()
@@ -123,7 +123,7 @@ private fun SirenField(state: InputFieldNeoState, handler: ForgotCredentialsEven
             handler.onClear()
         },
         iconCrossRight = {
-            clearIconInputFieldNeo(textContent = state.text) {
+            ClearIconInputFieldNeo(textContent = state.text) {
                 // Replaces the text with an empty TextFieldValue, which also resets the cursor and
                 // selection.
                 state.text = TextFieldValue()

@@ -24,9 +24,9 @@ import androidx.compose.ui.text.style.TextAlign
 import fr.lantabex.pulsar.compose.theme.getTitleMMedium
 import fr.lantabex.pulsar.compose.ui.ButtonDock
 import fr.lantabex.pulsar.compose.ui.buttonPrimary
-import fr.lantabex.pulsar.compose.ui.clearIconInputFieldNeo
+import fr.lantabex.pulsar.compose.ui.ClearIconInputFieldNeo
 import fr.lantabex.pulsar.compose.ui.dateIconInputFieldNeo
-import fr.lantabex.pulsar.compose.ui.inputFieldNeo
+import fr.lantabex.pulsar.compose.ui.InputFieldNeo
 import fr.lantabex.pulsar.compose.ui.listIconInputFieldNeo
 import fr.lantabex.pulsar.compose.ui.InputFieldConfigNeo
 import fr.lantabex.pulsar.compose.ui.InputFieldNeoState
@@ -123,8 +123,8 @@ private fun BirthDateField(
     userBirthdateTextState: InputFieldNeoState,
     eventHandler: ForgotCredentialsEventHandler
 ) {
-    inputFieldNeo(
-        inputFieldConfigNeo = InputFieldConfigNeo(
+    InputFieldNeo(
+        inputFieldConfig = InputFieldConfigNeo(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
@@ -137,10 +137,10 @@ private fun BirthDateField(
             readOnly = true,
             clickAction = { eventHandler.onLoginWithSecurPass() }
         ),
-        clearAction = {
+        onValueChanged = {
             eventHandler.onNext()
         },
-        endwidget = {
+        icon = {
             dateIconInputFieldNeo(
                 onClick = {
                     eventHandler.onLoginWithSecurPass()
@@ -181,8 +181,8 @@ private fun EstablishmentField(
     val onBankListClick = {
         showBankList(inputState.bankList, establishmentTextState, eventHandler, context)
     }
-    inputFieldNeo(
-        inputFieldConfigNeo = InputFieldConfigNeo(
+    InputFieldNeo(
+        inputFieldConfig = InputFieldConfigNeo(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
@@ -199,10 +199,10 @@ private fun EstablishmentField(
                 onBankListClick
             } else null,
         ),
-        clearAction = {
+        onValueChanged = {
             eventHandler.onNext()
         },
-        endwidget = {
+        icon = {
             listIconInputFieldNeo(
                 onClick = {
                     showBankList(
@@ -261,12 +261,12 @@ private fun PhoneCountryCodeAndNumberField(
                 }
             )
 
-            inputFieldNeo(
+            InputFieldNeo(
                 inputFieldConfigNeo = inputFieldConfig,
-                clearAction = {
+                onValueChanged = {
                     eventHandler.onNext()
                 },
-                endwidget = {
+                icon = {
                     listIconInputFieldNeo(
                         onClick = {
                             showNumberCountryCode(
@@ -300,17 +300,17 @@ private fun PhoneCountryCodeAndNumberField(
         ) {
             // This is the only free-text field on the screen. The Number keyboard limits what the
             // soft keyboard offers.
-            inputFieldNeo(
-                inputFieldConfigNeo = InputFieldConfigNeo(
+            InputFieldNeo(
+                inputFieldConfig = InputFieldConfigNeo(
                     textState = userPhoneNumberTextState,
                     label = stringResource(id = R.string.z0),
                     keyboardType = KeyboardType.Number
                 ),
-                clearAction = {
+                onValueChanged = {
                     eventHandler.onNext()
                 },
-                endwidget = {
-                    clearIconInputFieldNeo(
+                icon = {
+                    ClearIconInputFieldNeo(
                         currentTextFieldValue = userPhoneNumberTextState::text.get(),
                         onClear = {
                             userPhoneNumberTextState.text = TextFieldValue()
@@ -351,8 +351,8 @@ private fun UserIdField(
     userIdTextState: InputFieldNeoState,
     eventHandler: ForgotCredentialsEventHandler
 ) {
-    inputFieldNeo(
-        inputFieldConfigNeo = InputFieldConfigNeo(
+    InputFieldNeo(
+        inputFieldConfig = InputFieldConfigNeo(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
@@ -364,7 +364,7 @@ private fun UserIdField(
             textState = userIdTextState,
             readOnly = true,
         ),
-        clearAction = {
+        onValueChanged = {
             eventHandler.onNext()
         },
     )
@@ -375,8 +375,8 @@ private fun UserNumberField(
     userNumberTextState: InputFieldNeoState,
     eventHandler: ForgotCredentialsEventHandler
 ) {
-    inputFieldNeo(
-        inputFieldConfigNeo = InputFieldConfigNeo(
+    InputFieldNeo(
+        inputFieldConfig = InputFieldConfigNeo(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
@@ -388,7 +388,7 @@ private fun UserNumberField(
             textState = userNumberTextState,
             readOnly = true,
         ),
-        clearAction = {
+        onValueChanged = {
             eventHandler.onNext()
         },
     )

@@ -19,7 +19,7 @@ internal class BiometryResetPresenter(
      * biometry reset.
      */
     override fun resetBiometry() {
-        securPassStateUseCase.setForceRefresh(true)
+        securPassStateUseCase.forceRefresh = true
         loginUseCase.restoreFromBiometryReset()
     }
 

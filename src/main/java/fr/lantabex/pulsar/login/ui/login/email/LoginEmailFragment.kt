@@ -60,14 +60,14 @@ internal class LoginEmailFragment :
     override fun observeViewModel() {
         binding.cancelButton.setOnClickListener {
             // Open the "not my number" screen for the e-mail factor.
-            hideKeyboard(requireActivity())
+            requireActivity().hideKeyboard()
             // The keyboard is hidden before navigating so it does not stay open over the next
             // screen.
             pulsarConfiguration.navigateTo(
                 requireActivity(),
                 NavigationKey.LOGIN_NOT_MY_NUMBER,
                 NavigationParameters(
-                    argument = bundleOf(
+                    bundle = bundleOf(
                         "EXTRA_AUTH_FACTOR" to R.string.P1
                     )
                 )

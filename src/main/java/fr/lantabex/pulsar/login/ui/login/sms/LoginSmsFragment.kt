@@ -49,7 +49,7 @@ class LoginSmsFragment : LoginOTPFragment<LoginSmsContract.View, LoginSmsContrac
         pulsarConfiguration.navigateTo(
             requireActivity(), NavigationKey.LOGIN_NOT_MY_NUMBER,
             NavigationParameters(
-                presentation = bundleOf("EXTRA_AUTH_FACTOR" to R.string.login_sms_auth_factor)
+                bundle = bundleOf("EXTRA_AUTH_FACTOR" to R.string.login_sms_auth_factor)
             )
         )
     }

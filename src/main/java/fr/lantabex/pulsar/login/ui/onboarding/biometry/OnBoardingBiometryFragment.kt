@@ -96,9 +96,9 @@ class OnBoardingBiometryFragment : MvpFragment<OnBoardingBiometryContract.View, 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val dock = binding.biometryButtonDock
-        val scrollView = binding.biometryScrollView
-        animateCardElevation(dock, scrollView)
+        val dock = binding.warningLayout
+        val scrollView = binding.onBoardingBiometryContainer
+        dock.animateCardElevation(scrollView)
 
         // Branch order is the priority: auto-run beats password update, which beats the enabled
         // check. Exactly one text set is bound.
@@ -109,10 +109,10 @@ class OnBoardingBiometryFragment : MvpFragment<OnBoardingBiometryContract.View, 
             else -> showRetryState()
         }
 
-        InstrumentationCallbacks.C(binding.button) { onAcceptClick(it) }
-        InstrumentationCallbacks.C(binding.biometryRefused) { onRefuseClick(it) }
+        InstrumentationCallbacks.C(binding.nextButton) { onAcceptClick(it) }
+        InstrumentationCallbacks.C(binding.removeWarningButton) { onRefuseClick(it) }
         tagManager.tag(
-            event = "connexion_biometrie:activation:ajoutbiometrie__affichagebiometrie:activation:ajoutbiometrie",
+            "connexion_biometrie:activation:ajoutbiometrie__affichagebiometrie:activation:ajoutbiometrie",
             "typeAuthentification" to "biometrie android"
         )
     }
@@ -155,7 +155,7 @@ class OnBoardingBiometryFragment : MvpFragment<OnBoardingBiometryContract.View, 
 
     private fun trackAndActivate() {
         tagManager.tag(
-            event = "connexion_biometrie:activation:ajoutbiometrie__activationbiometrie_touchid_faceid",
+            "connexion_biometrie:activation:ajoutbiometrie__activationbiometrie_touchid_faceid",
             "typeAuthentification" to "biometrie android"
         )
         presenter.activateBiometry()
@@ -168,7 +168,7 @@ class OnBoardingBiometryFragment : MvpFragment<OnBoardingBiometryContract.View, 
             presenter.skipBiometry()
         } else {
             tagManager.tag(
-                event = "connexion_biometrie:activation:ajoutbiometrie__activationbiometrie_touchid_faceid",
+                "connexion_biometrie:activation:ajoutbiometrie__activationbiometrie_touchid_faceid",
                 "typeAuthentification" to "biometrie android"
             )
             presenter.activateBiometry()
@@ -180,12 +180,12 @@ class OnBoardingBiometryFragment : MvpFragment<OnBoardingBiometryContract.View, 
     }
 
     private fun bindTexts(title: Int, description: Int, accepted: Int, refused: Int?) {
-        binding.secondTextView.setText(title)
-        binding.textView.setText(description)
-        binding.button.setText(accepted)
-        refused?.let { binding.biometryRefused.setText(it) }
+        binding.warningTextView.setText(title)
+        binding.onBoardingBiometryDescription.setText(description)
+        binding.nextButton.setText(accepted)
+        refused?.let { binding.removeWarningButton.setText(it) }
         // A null label hides the refuse button, so the unavailable state shows a single action.
-        binding.biometryRefused.isVisible = refused != null
+        binding.removeWarningButton.isVisible = refused != null
     }
 
     override fun requestFingerprintPermission() {
@@ -196,7 +196,7 @@ class OnBoardingBiometryFragment : MvpFragment<OnBoardingBiometryContract.View, 
                 onGranted {
                     presenter.onPermissionGranted()
                 }
-                onRejected {
+                onRejection {
                     presenter.skipBiometry()
                 }
             }
@@ -230,21 +230,21 @@ class OnBoardingBiometryFragment : MvpFragment<OnBoardingBiometryContract.View, 
         // Back and outside taps do not close this dialog. It closes only through retry or cancel,
         // and each runs its callback before dismissing.
         requireContext().showMajorMinorResDialog(
-            titleId = R.string.p3,
-            messageId = R.string.o3,
-            actions = DialogButtons.MajorMinor(
-                positiveTextStr = getString(R.string.b0),
-                positiveAction = {
+            title = R.string.p3,
+            message = R.string.o3,
+            buttons = DialogButtons.MajorMinor(
+                majorTitle = getString(R.string.b0),
+                majorAction = {
                     onRetry()
                     dismiss()
                 },
-                negativeTextStr = getString(R.string.N),
-                negativeAction = {
+                minorTitle = getString(R.string.N),
+                minorAction = {
                     onCancel()
                     dismiss()
                 }
             ),
-            cancelable = false
+            isCancelable = false
         ).show()
     }
 }

@@ -89,7 +89,7 @@ class OtherAppsAndServicesHomeActivity : MviActivity() {
      * The REQUIRE_USER_CE feature flag picks which partner parameter string is sent.
      */
     private fun getPartnerParam(): String {
-        return if (isFeatureEnabled(pulsarConfiguration, GeneralFeatures.REQUIRE_USER_CE)) {
+        return if (pulsarConfiguration.isFeatureEnabled(GeneralFeatures.REQUIRE_USER_CE)) {
             "MKPE_CEiPaidThatPro.ria_1.0"
         } else {
             "MKPE_BPiPaidThatPro.ria_1.0"

@@ -50,9 +50,7 @@ class AgsleInterstitialFragment :
      * Injection is deferred, so the first presenter access also triggers the notification read
      * above and its failure.
      */
-    private val presenter: AgsleInterstitialContract.Presenter by inject { parametersOf(notification) }
-
-    override fun getPresenter(): AgsleInterstitialContract.Presenter = presenter
+    override val presenter: AgsleInterstitialContract.Presenter by inject { parametersOf(notification) }
 
     /**
      * Always dismissible; the presenter is told first so the interstitial manager is dismissed.
@@ -65,7 +63,7 @@ class AgsleInterstitialFragment :
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupWithDelegate(binding.toolbar, false)
+        initNavigationBar(binding.toolbar, false)
 
         binding.apply {
             dock.animateCardElevation(scrollView)
@@ -85,10 +83,9 @@ class AgsleInterstitialFragment :
 
     override fun showWebView(url: String, @StringRes title: Int, type: WebViewType) {
         openWebViewFromFragment(
-            fragment = this,
             url = url,
             title = getString(title),
-            webViewType = type
+            type = type
         )
     }
 }

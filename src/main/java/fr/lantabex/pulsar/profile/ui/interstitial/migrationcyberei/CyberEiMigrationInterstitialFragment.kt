@@ -174,8 +174,7 @@ class CyberEiMigrationInterstitialFragment : InterstitialMandatoryMvi() {
         // next interstitial can acknowledge it.
         navigator.replaceWithDefaultAnimations(
             GenericInterstitialFragment.newInstance(
-                showAppbar = false,
-                appbarTitle = params.actionTitle,
+                appbarTitle = null,
                 params = GenericInterstitialParams(
                     notificationId = notificationId,
                     title = getString(params.title),

@@ -94,7 +94,7 @@ internal class CyberEiMigrationViewModel(
                 } else {
                     // await suspends until the migration completes, so GoToSuccess is sent only on
                     // success. An error skips the effect and reaches errorAction.
-                    profileSdkUseCase.migrateToCyberEI().await()
+                    profileSdkUseCase.createCustomerSubscription().await()
                     sendEffect(
                         CyberEiMigrationEffect.GoToSuccess(
                             title = R.string.s,

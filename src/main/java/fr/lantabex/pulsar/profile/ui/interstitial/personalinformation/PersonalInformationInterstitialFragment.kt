@@ -98,9 +98,9 @@ class PersonalInformationInterstitialFragment :
 
     /**
      * Returning true consumes the close. The screen only leaves through the dialog's major button,
-     * and cancelable = false forces a choice between the two buttons.
+     * and isCancelable = false forces a choice between the two buttons.
      */
-    override fun onClosePressed(): Boolean {
+    override fun isDismissible(): Boolean {
         // The abandon tag name depends on whether the type is a student one or a public-function
         // one.
         if (personalInformationType.isStudentPersonalInformation()) {
@@ -109,22 +109,23 @@ class PersonalInformationInterstitialFragment :
             tagManager.tag("majcc_application_Pageload_majcc_infosfonctionpublique_popinabandon")
         }
 
-        requireContext().showMajorMinorResDialog(
-            titleResId = R.string.interstitial_popup_exit_title,
-            messageResId = R.string.interstitial_popup_exit_message,
+        showMajorMinorResDialog(
+            requireContext(),
+            title = R.string.interstitial_popup_exit_title,
+            message = R.string.interstitial_popup_exit_message,
             buttons = DialogButtons.MajorMinor(
-                majorButtonText = getString(R.string.interstitial_popup_exit_major_button),
-                majorButtonOnClick = { dialog ->
+                majorTitle = getString(R.string.interstitial_popup_exit_major_button),
+                majorAction = {
                     viewModel.dismissInterstitial()
-                    dialog.dismiss()
+                    dismiss()
                 },
-                minorButtonText = getString(R.string.interstitial_popup_exit_minor_button),
+                minorTitle = getString(R.string.interstitial_popup_exit_minor_button),
 
-                minorButtonOnClick = { dialog ->
-                    dialog.dismiss()
+                minorAction = {
+                    dismiss()
                 }
             ),
-            cancelable = false
+            isCancelable = false
         ).show()
 
         return true

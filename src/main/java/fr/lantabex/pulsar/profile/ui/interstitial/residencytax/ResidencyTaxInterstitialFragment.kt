@@ -36,8 +36,8 @@ class ResidencyTaxInterstitialFragment :
     ResidencyTaxInterstitialContract.View {
 
     // Variables
-    private val menuResId = R.menu.b
-    private val presenter: ResidencyTaxInterstitialContract.Presenter by inject()
+    override val menuResId: Int? = R.menu.b
+    override val presenter: ResidencyTaxInterstitialContract.Presenter by inject()
     private lateinit var navigator: FragmentNavigator
     private val binding: ResidencyTaxInterstitialFragmentBinding by createViewBindingDelegate(ResidencyTaxInterstitialFragmentBinding::bind)
 
@@ -53,10 +53,6 @@ class ResidencyTaxInterstitialFragment :
         // Fails fast instead of passing a null id into the follow-up screens that need it.
         value ?: throw IllegalStateException("Missing intent parameter for key: EXTRA_NOTIFICATION_ACK_ID")
     }
-
-    override fun getPresenter() = presenter
-
-    override fun getMenuResId(): Int? = menuResId
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -128,30 +124,30 @@ class ResidencyTaxInterstitialFragment :
     override fun goToError(message: StringFactory, description: StringFactory) {
         // The progress indicator is hidden first, and the error view is shown only in the hide
         // callback, so the two never overlap.
-        binding.progressBar.hide {
+        binding.progressBar.dismiss {
             // The action button retries through the presenter, so the retry goes through the same
             // path as the first attempt.
             showGenericMessage(
                 MessageOptions(
-                    message = message,
-                    description = description
+                    title = message,
+                    message = description
                 ),
-                options = ActionOptions(
-                    onClickListener = {
+                actionOptions = ActionOptions(
+                    primaryAction = {
                         presenter.onRetry()
                     },
-                    message = R.string.w.fromResources()
+                    primaryActionName = R.string.w.fromResources()
                 )
             )
         }
     }
 
     override fun showRetryMessage() {
-        binding.progressBar.show(R.string.B2)
+        binding.progressBar.showMessageResource(R.string.B2)
     }
 
     override fun goToThankYou() {
-        binding.progressBar.hide {
+        binding.progressBar.dismiss {
             // Navigates only after the progress indicator is hidden. The thank-you screen reuses
             // the same notification id.
             navigator.addWithDefaultAnimations(
@@ -168,14 +164,14 @@ class ResidencyTaxInterstitialFragment :
     override fun showConfirmationDialog() {
         showMajorMinorResDialog(
             requireContext(),
-            titleId = R.string.V,
+            title = R.string.V,
             buttons = DialogButtons.MajorMinor(
-                majorActionMessage = getString(R.string.x),
+                majorTitle = getString(R.string.x),
                 majorAction = {
                     presenter.onConfirm()
                     dismiss()
                 },
-                minorActionMessage = getString(R.string.D)
+                minorTitle = getString(R.string.D)
             )
         ).show()
     }
@@ -183,23 +179,21 @@ class ResidencyTaxInterstitialFragment :
     override fun showInfoDialog() {
         showSingleResButtonDialog(
             requireContext(),
-            titleId = R.string.S2,
-            messageId = R.string.Y
+            title = R.string.S2,
+            message = R.string.Y
         ).show()
     }
 
     override fun goToHelp() {
-        // Hands the same notification id to the generic interstitial and allows back navigation
-        // from it.
-        binding.progressBar.hide {
+        // Hands the same notification id to the generic interstitial.
+        binding.progressBar.dismiss {
             navigator.addWithDefaultAnimations(
                 GenericInterstitialFragment.newInstance(
-                    genericInterstitialParams = GenericInterstitialParams(
+                    params = GenericInterstitialParams(
                         notificationId = notificationId,
-                        illustrationDescription = getString(R.string.W),
+                        message = getString(R.string.W),
                         title = getString(R.string.X),
-                        isBackAvailable = true,
-                        continueAction = GenericInterstitialAction.NEXT
+                        actionType = GenericInterstitialAction.NEXT
                     )
                 ),
                 true

@@ -64,7 +64,7 @@ internal class ResidencyTaxInterstitialPresenter(
                 // The retry message is shown before the request starts, so it is already up while
                 // the call runs.
                 view.showRetryMessage()
-                profileUseCase.updateResidencyTaxStatus(false)
+                profileUseCase.updateSelfCertification(false).map { it.updateEaiStatus }
                         .handleSubscription(
                                 onSuccess = { view.goToHelp() },
                                 onError = {
@@ -73,13 +73,14 @@ internal class ResidencyTaxInterstitialPresenter(
                                 }
                         )
             }
+            null -> Unit
         }
     }
 
     override fun onConfirm() {
         view.showRetryMessage()
         tagManager.tag("profil_application_Clickevent_residencefiscale–popinvalidation_confirmer")
-        profileUseCase.updateResidencyTaxStatus(true)
+        profileUseCase.updateSelfCertification(true).map { it.updateEaiStatus }
                 .handleSubscription(
                         onSuccess = {
                             when (it) {
@@ -132,14 +133,14 @@ internal class ResidencyTaxInterstitialPresenter(
             // 403, 404 and 500 share one title and message; every other status code gets the other
             // pair.
             403, 404, 500 -> view
-                    .goToError(errorTitle = fromResources(R.string.K), errorMessage = fromResources(R.string.L))
+                    .goToError(message = fromResources(R.string.K), description = fromResources(R.string.L))
             else -> view
-                    .goToError(errorTitle = fromResources(R.string.I), errorMessage = fromResources(R.string.J))
+                    .goToError(message = fromResources(R.string.I), description = fromResources(R.string.J))
         }
     }
 
     private fun showError(it: Throwable) {
         view
-                .goToError(errorTitle = it.getErrorMessage(), errorMessage = fromResources(R.string.L))
+                .goToError(message = it.getErrorMessage(), description = fromResources(R.string.L))
     }
 }

@@ -88,16 +88,15 @@ class ResidencyTaxMinorInterstitialFragment : MvpFragment<ResidencyTaxMinorInter
     override fun openHelp() {
         val targetIntent = Intent(requireContext(), ResidencyTaxMinorOperatoryModeActivity::class.java)
         targetIntent.putExtra("EXTRA_MODAL_ACTIVITY", true)
-        helpLauncher.launch(targetIntent, makeCustomAnimationOptions(requireContext()))
+        helpLauncher.launch(targetIntent, requireContext().makeCustomAnimationOptions())
     }
 
     override fun openConfirmation() {
         navigator.addWithDefaultAnimations(
             ResidencyTaxMinorConfirmationFragment.newInstance(
-                acknowledgementId = acknowledgementId,
-                minorId = minorPhysicalPersonId
-            ),
-            addToBackStack = true
+                notificationId = acknowledgementId,
+                minorPhysicalPersonId = minorPhysicalPersonId
+            )
         )
     }
 
@@ -156,14 +155,13 @@ class ResidencyTaxMinorInterstitialFragment : MvpFragment<ResidencyTaxMinorInter
         navigator.addWithDefaultAnimations(
             GenericInterstitialFragment.newInstance(
                 params = GenericInterstitialParams(
-                    interstitialId = acknowledgementId,
+                    notificationId = acknowledgementId,
                     title = getString(R.string.a0),
                     message = getString(R.string.Y),
-                    iconResId = R.drawable.x,
-                    action = GenericInterstitialAction.BACK,
+                    picto = R.drawable.x,
+                    actionType = GenericInterstitialAction.BACK,
                 )
-            ),
-            addToBackStack = true
+            )
         )
     }
 

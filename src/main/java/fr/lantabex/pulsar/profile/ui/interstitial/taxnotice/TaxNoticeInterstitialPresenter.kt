@@ -40,7 +40,7 @@ class TaxNoticeInterstitialPresenter(
     override fun onResultReturned() {
         view.showCollectErrorMessage()
         useCase.getDigitalFolder(digitalFolderId)
-            .execute(
+            .handleSubscription(
                 {
                     if (it) view.showThankScreen() else close()
                 },
@@ -52,18 +52,18 @@ class TaxNoticeInterstitialPresenter(
             )
     }
 
-    override fun onCollectRequested(drcFolderId: String) {
+    override fun onCollectRequested(drcFolderId: String?) {
         tagManager.tag("profil_application_Clickevent_avisimposition-interstitiel_transmettre")
         view.showCollectErrorMessage()
-        // An empty folder id never reaches the use case, and the error is shown at once.
-        if (drcFolderId.isEmpty()) {
+        // A null or empty folder id never reaches the use case, and the error is shown at once.
+        if (drcFolderId.isNullOrEmpty()) {
             view.showError(
                 fromResources(R.string.I),
                 fromResources(R.string.L)
             )
         } else {
             useCase.checkDigitalFolder(drcFolderId)
-                .execute(
+                .handleSubscription(
                     { digitalFolderModel ->
                         if (digitalFolderModel.digitalFolderId.isNotEmpty()) {
                             // Only reached with a non-empty digitalFolderId. The URL comes from
@@ -94,7 +94,7 @@ class TaxNoticeInterstitialPresenter(
         }
     }
 
-    override fun onCollectStarted(digitalFolderId: String) {
+    override fun onCollectStarted(digitalFolderId: String?) {
         this.digitalFolderId = digitalFolderId
     }
 

@@ -13,11 +13,11 @@ import fr.lantabex.pulsar.profile.ui.media.landline.delete.DeleteLandLineSuccess
 import fr.lantabex.pulsar.profilesdk.ui.model.MediaValidation
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
 import fr.lantabex.pulsar.sdk.utils.extension.android.hideKeyboard
-import fr.lantabex.pulsar.sdk.utils.extension.android.setOnDoneListener
+import fr.lantabex.pulsar.sdk.utils.extension.android.onDoneAction
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.utils.DialogButtons
-import fr.lantabex.pulsar.ui.utils.setupLayout
+import fr.lantabex.pulsar.ui.utils.resetLayout
 import fr.lantabex.pulsar.ui.utils.showAntagonistResDialog
 import fr.lantabex.pulsar.ui.widget.country.CountryCodePicker
 import org.koin.android.ext.android.inject
@@ -101,8 +101,8 @@ class LandLineUpdateActivity :
             }
         )
         // The keyboard done action obeys the same enabled state as the validate button.
-        binding.phoneEditText.setOnDoneListener { if (binding.validate.isEnabled) submitUpdate() }
-        binding.phoneInput.setupLayout()
+        binding.phoneEditText.onDoneAction { if (binding.validate.isEnabled) submitUpdate() }
+        binding.phoneInput.resetLayout()
         binding.validate.setOnClickListener { submitUpdate() }
     }
 
@@ -111,24 +111,25 @@ class LandLineUpdateActivity :
         // Hiding the button blocks a second submit. showError makes it visible again.
         binding.validate.visibility = View.GONE
         presenter.updateLandLine(phoneNumber, binding.phoneCode.selectedCountryPhoneCode)
-        tagManager.trackEvent("profil_application_Clickevent_modificationnumerofixe-1-saisie_valider")
+        tagManager.tag("profil_application_Clickevent_modificationnumerofixe-1-saisie_valider")
     }
 
     override fun showMenu(id: Int) {
-        binding.loadingProgressBar.showMenu(id)
+        binding.loadingProgressBar.showMessageResource(id)
     }
 
     override fun showDeleteDialog() {
         showAntagonistResDialog(
+            this,
             title = R.string.U2,
-            closeIsVisible = false,
+            isCancelable = false,
             buttons = DialogButtons.Antagonist(
-                primaryTitle = getString(R.string.z),
-                secondaryTitle = getString(R.string.C),
-                secondaryOnClick = { dialog ->
+                leftTitle = getString(R.string.z),
+                rightTitle = getString(R.string.C),
+                rightAction = {
                     presenter.onCountryChanged(countryCode)
                     presenter.confirmDelete(landLinePhoneUser.replace(countryCode, ""), countryCode)
-                    dialog.dismiss()
+                    dismiss()
                 }
             )
         ).show()
@@ -170,14 +171,14 @@ class LandLineUpdateActivity :
 
     override fun showError(message: StringFactory) {
         binding.loadingProgressBar.showError(
-            message = message.resolveString(this),
-            restoreButton = { binding.validate.visibility = View.VISIBLE }
+            msg = message.resolveString(this),
+            onErrorCallback = { binding.validate.visibility = View.VISIBLE }
         )
     }
 
     override fun onUpdateSucceeded() {
         // The screen closes only after the success animation completes.
-        binding.loadingProgressBar.showMenuSuccess { finish() }
+        binding.loadingProgressBar.showSuccess { finish() }
     }
 
     override fun onResume() {

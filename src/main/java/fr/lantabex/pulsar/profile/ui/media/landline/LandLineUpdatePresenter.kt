@@ -112,12 +112,12 @@ internal class LandLineUpdatePresenter(
         val media = useCase.getSelectedMedia() as LandLinePhone
         // Example: phone code "+33" with a full-length French number stores "+33" followed by the
         // number minus its first digit.
-        return media.copy(reference3 = phoneCode + normalizeReference(reference))
+        return media.copy(reference = phoneCode + normalizeReference(reference))
     }
 
     // A full-length French number loses its leading digit before the phone code is prepended
     private fun normalizeReference(reference: String): String {
-        return if (countryCode == CountryEnum.FRANCE.code && CountryEnum.FRANCE.numberLength == reference.length)
+        return if (countryCode == CountryEnum.FRANCE.code && CountryEnum.FRANCE.phoneLength == reference.length)
             reference.drop(1)
         else
             reference
@@ -127,7 +127,7 @@ internal class LandLineUpdatePresenter(
         configuration.isFeatureEnabled(ProfileFeatures.PROFILE_FEATURE_LANDLINE_INTERNATIONAL)
 
     private fun validatePhone(phone: String): Single<Lookup> {
-        val result = CountryEnum.findByCode(countryCode).regex
+        val result = CountryEnum.fromCode(countryCode).phoneRegex
         return matchPhone(Pattern.compile(result), phone)
     }
 
@@ -154,7 +154,7 @@ internal class LandLineUpdatePresenter(
      */
     private fun validationFor(lookup: Lookup): MediaValidation = when (lookup) {
         Lookup.REGEX,
-        Lookup.INVALID -> MediaValidation(isValid = false, invalid = R.string.x2)
+        Lookup.INVALID -> MediaValidation(isValid = false, error = R.string.x2)
         else -> MediaValidation(isValid = true)
     }
 

@@ -6,16 +6,16 @@ import fr.lantabex.pulsar.sdk.configuration.formatTechnicalParam
 import fr.lantabex.pulsar.sdk.configuration.general.GeneralParams
 import fr.lantabex.pulsar.sdk.configuration.general.findGeneralConfiguration
 
-internal class WebViewUrlMaker(private val config: PulsarConfiguration) {
+class WebViewUrlMaker(private val config: PulsarConfiguration) {
 
-    fun urlForContract(urlType: WebViewUrlType, idContract: String): String =
+    internal fun urlForContract(urlType: WebViewUrlType, idContract: String): String =
         buildUrl(urlType.params, idContract)
 
     /**
      * Kotlin map plus lets the caller's value win on a shared key, so passing "type" to "X"
      * replaces the type set by urlType.
      */
-    fun urlForType(urlType: WebViewUrlType, queryParams: Map<String, String>): String =
+    internal fun urlForType(urlType: WebViewUrlType, queryParams: Map<String, String>): String =
         urlWithQueryParams(urlType.params + queryParams)
 
     fun urlWithQueryParams(queryParams: Map<String, String>): String =

@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.transfer.domain.model.fulleligibility
 
+import fr.lantabex.pulsar.transfer.domain.model.enums.TransferCreationModeTypeEnum
 import fr.lantabex.pulsar.transfer.domain.model.enums.TransferOperationModeTypeEnum
 
 /**
@@ -7,7 +8,7 @@ import fr.lantabex.pulsar.transfer.domain.model.enums.TransferOperationModeTypeE
  */
 data class TransferFullEligibilityResult (
     val operationMode: TransferOperationModeTypeEnum? = null,
-    val creationsMode: List<Any>? = null,
+    val creationsMode: List<TransferCreationModeTypeEnum>? = null,
     val instantPayment: TransferFullEligibilityInstantPayment? = null,
     val ptop: TransferFullEligibilityPtoP? = null,
     val revolving: TransferFullEligibilityRevolving? = null

@@ -37,7 +37,7 @@ fun EPMCheckBapi.toCheckEntity() =
 
 fun EPMAvailableContactMeanBapi.toContactMeanEntity() =
     WeroContactMeanEntity(
-        payeeContactMeanType = this.contactMeanType.orEmpty(),
+        contactMeanType = this.contactMeanType.orEmpty(),
         obfuscatedValue = this.obfuscatedValue.orEmpty()
     )
 
@@ -105,6 +105,6 @@ fun EPMModifyAccountBapi.toModifiedAccountEntity() =
  */
 fun EPMEnrolledAccountsBapi.toEnrolledAccountsEntity() =
     WeroEnrolledAccountsEntity(
-        weroEnrolledAccounts = this.enrolledAccounts
+        accounts = this.enrolledAccounts
             ?.map { it.toEnrolledAccountEntity() }
     )

@@ -4,5 +4,5 @@ package fr.lantabex.pulsar.transfer.domain.model.wero
  * Null and an empty list are separate values here, so callers must handle both.
  */
 data class WeroEnrolledAccountsEntity(
-    val weroEnrolledAccounts: List<WeroEnrolledAccountEntity>?,
+    val accounts: List<WeroEnrolledAccountEntity>?,
 )

@@ -8,7 +8,7 @@ data class FaqWiseEntity(
     val topics: List<FaqWiseTopicEntity>
 ) {
 
-    fun toFaqTopics() = topics.map {
+    internal fun toFaqTopics() = topics.map {
         // Each topic gets an empty first argument; only the title and content come from the
         // entity.
         FaqTopic("", it.title.fromText(), it.content.fromText())

@@ -95,7 +95,7 @@ internal class CreditAccountListAdapter<T : CreditAccountListAdapterData>(
                     binding = this,
                     context = context
                 )
-            } else if (model.uiModel.hasRevolvingType && model.account.isRevolvingCredit) {
+            } else if (model.uiModel.hasRevolvingType() && model.account.isRevolvingCredit) {
                 // The revolving-only message needs both the UI flag and the account's own
                 // revolving status.
                 validityStatusLabel.isVisible = true

@@ -77,13 +77,13 @@ abstract class ContactListBaseActivity :
         PhoneNumberFormatter.invalidCharsRegex.replace(phoneNumber, "")
 
     override fun showLoading() {
-        binding.transferLoader.showLoadingMessage(fr.lantabex.pulsar.transfer.R.string.p3)
+        binding.transferLoader.showLoadRes(fr.lantabex.pulsar.transfer.R.string.p3)
         binding.recyclerViewContactList.isVisible = false
         binding.accountListNoContentMessage.isGone = true
     }
 
     override fun hideLoading() {
-        binding.transferLoader.hideLoading()
+        binding.transferLoader.hide()
     }
 
     override fun showPhoneNumberChoice(contact: PhoneContact) {

@@ -197,7 +197,7 @@ abstract class TransferPayeeListBaseActivity :
         tagManager.tag("virements_application_Pageload_listebeneficiaires", *arrayOf())
         configure(true)
         presenter.onAddPayeeShown(TransferIntentHelper.isAddPayeeDisplayed(intent))
-        animateCardElevation(binding.newPayeeContainer, binding.transferPayeeList)
+        binding.newPayeeContainer.animateCardElevation(binding.transferPayeeList)
         binding.actionButton.setOnClickListener {
             presenter.onScanIbanClicked()
         }
@@ -225,7 +225,7 @@ abstract class TransferPayeeListBaseActivity :
     }
 
     override fun showSearch() {
-        NavigationHelper.openPicker(openFilePickerLauncher = getIbanFromImageLauncher)
+        NavigationHelper.openDocumentPicker(launcher = getIbanFromImageLauncher)
     }
 
     override fun showTransferList(transferPayeeList: TransferPayeeListModel) {
@@ -319,7 +319,7 @@ abstract class TransferPayeeListBaseActivity :
     }
 
     override fun openNewPayee(navigationKey: NavigationKey) {
-        NavigationHelper.navigateToNewPayee(this, newPayeeLauncher, navigationKey)
+        NavigationHelper.navigateWithKey(this, newPayeeLauncher, navigationKey)
     }
 
     override fun showRetry() {

@@ -282,7 +282,7 @@ abstract class TransferNewPayeeBaseActivity :
     }
 
     override fun onSuccess() {
-        Timber.i(addLogPrefix("Add new payee"))
+        Timber.i("Add new payee".addLogPrefix())
         presenter.onContinueClicked()
     }
 
@@ -318,7 +318,7 @@ abstract class TransferNewPayeeBaseActivity :
         with(binding) {
             val ibanInput = transferPayeeItemIban.text.toString()
             val nameInput = transferPayeeItemName.text.toString()
-            Timber.i(addLogPrefix("Save instance state transfer"))
+            Timber.i("Save instance state transfer".addLogPrefix())
             outState.putString(STATE_IBAN, ibanInput)
             outState.putString(STATE_NAME, nameInput)
             // Country values are saved only while the country field is visible. The owner flag is

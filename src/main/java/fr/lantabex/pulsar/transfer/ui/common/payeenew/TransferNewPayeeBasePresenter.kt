@@ -82,7 +82,7 @@ abstract class TransferNewPayeeBasePresenter(
             view.showLoaderMessage(resourceModel.loaderMessage)
             payeeCreationUseCase.createPayee(payeeModel.toPayee()).handleSubscription(
                     {
-                        Timber.i(addLogPrefix("New Payee added"))
+                        Timber.i("New Payee added".addLogPrefix())
                         displayAddPayeeResult(it)
                     },
                     {
@@ -91,7 +91,7 @@ abstract class TransferNewPayeeBasePresenter(
                     }
             )
         } else {
-            Timber.i(addLogPrefix("IBAN not valid"))
+            Timber.i("IBAN not valid".addLogPrefix())
             view.setSubmitEnabled(false)
         }
     }
@@ -122,7 +122,7 @@ abstract class TransferNewPayeeBasePresenter(
         // submit button already reflect it.
         applyPrefilledIban(hasPreFilledIban)
         riskCollectLauncher.launchAddPayeeCollect()
-        if (configuration.userParameters.isNotPrivate()) {
+        if (configuration.userParameters.isNotPrivate) {
             payeeModel.isOwnerEditionEnabled = false
             view.navigateBack()
         }

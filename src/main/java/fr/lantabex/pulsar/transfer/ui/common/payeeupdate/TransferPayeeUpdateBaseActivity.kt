@@ -51,7 +51,7 @@ abstract class TransferPayeeUpdateBaseActivity : MvpActivity<TransferPayeeUpdate
         binding.saveButton.isClickable = enable
     }
 
-    override fun getMenuResId(): Int? = R.menu.transfer_payee_update_menu
+    override val menuResId: Int? = R.menu.transfer_payee_update_menu
 
     override fun showError(error: String) {
         binding.toasterEdition.showError(error)

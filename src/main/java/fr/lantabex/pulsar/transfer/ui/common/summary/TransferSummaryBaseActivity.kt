@@ -220,7 +220,7 @@ abstract class TransferSummaryBaseActivity<V : TransferSummaryBaseContract.View<
         // The card and buttons are filled in the callback given to showSuccess, not immediately.
         getProgressBar().showSuccess(
             title = messageType.title.resolveString(this),
-            subtitle = messageType.buttonLabel.resolveString(this).toSpanned()
+            subtitle = messageType.footnote.resolveString(this).toSpanned()
         ) {
             getSuccessCard().visibility = View.VISIBLE
             renderModalButton(modalAction)
@@ -251,7 +251,7 @@ abstract class TransferSummaryBaseActivity<V : TransferSummaryBaseContract.View<
         pendingModalAction = modalAction
         getProgressBar().showSuccess(
             title = messageType.title.resolveString(this),
-            subtitle = messageType.buttonLabel.resolveString(this).toSpanned()
+            subtitle = messageType.footnote.resolveString(this).toSpanned()
         ) {
             getSuccessCard().visibility = View.VISIBLE
             renderModalButton(modalAction)

@@ -50,16 +50,16 @@ abstract class TransferSummaryBasePresenter<V : TransferSummaryBaseContract.View
         // && binds tighter than ||, so this is "enrolled Paylib" or "revolving credit with
         // operation mode IP".
         return transferCreationUseCase.copyTransfer()
-            .isEnrolledPaylib(transferCreationUseCase.fullEligibility.ptoP?.creditorAdhesionIndicator == true) ||
-                transferCreationUseCase.copyTransfer().isRevolvingCredit() &&
+            .isEnrolledPaylib(transferCreationUseCase.fullEligibility.ptop?.creditorAdhesionIndicator == true) ||
+                transferCreationUseCase.copyTransfer().isRevolvingCredit &&
                 transferCreationUseCase.fullEligibility.operationMode?.code == TransferOperationModeTypeEnum.IP.code
     }
 
     private fun updateValidateButtons() {
-        if (isValidationMode()) {
+        if (isValidationMode) {
             val eligibility = transferCreationUseCase.fullEligibility
             // A null list of allowed creation modes counts as no right.
-            val hasDepositRight = eligibility.allowedCreationModes?.any {
+            val hasDepositRight = eligibility.creationsMode?.any {
                 it == TransferCreationModeTypeEnum.VALIDATE
             }.orFalse()
             // In validation mode the deposit button is always shown. Validate is shown only with
@@ -67,7 +67,7 @@ abstract class TransferSummaryBasePresenter<V : TransferSummaryBaseContract.View
             // when VALIDATE is allowed.
             view.configureButtons(
                 R.string.p,
-                hasParapheurRights() &&
+                hasParapheurRights &&
                         configuration.isFeatureEnabled(TransfersFeatures.TRANSFER_VALIDATE_PARAPHEUR),
                 configuration.userParameters.subscriptionType == SubscriptionType.PRINCIPAL ||
                         configuration.userParameters.subscriptionType == SubscriptionType.DELEGATE && hasDepositRight,
@@ -112,7 +112,7 @@ abstract class TransferSummaryBasePresenter<V : TransferSummaryBaseContract.View
             transfer.accountCreditor.bankColorPrimary,
             transfer.accountCreditor.bankColorSecondary
         )
-        view.showAmount(transfer.amount2)
+        view.showAmount(transfer.amount)
     }
 
     private fun showErrorMessage(transferError: BAPIException?) {
@@ -122,7 +122,7 @@ abstract class TransferSummaryBasePresenter<V : TransferSummaryBaseContract.View
         // Errors that require action are stored on the use case before the modal opens. The modal
         // then routes to onErrorAction and marks the transfer editable.
         if (transferError != null && transferError.errorRequiresAction()) {
-            transferCreationUseCase.setTransferError(TransferError.fromException(transferError))
+            transferCreationUseCase.transferError = TransferError.toTransferError(transferError)
             modalAction = { view.onErrorAction() }
             messageRef = null
             requiresAction = true
@@ -158,7 +158,7 @@ abstract class TransferSummaryBasePresenter<V : TransferSummaryBaseContract.View
     }
 
     private fun onTransferError(error: Throwable) {
-        Timber.i(addLogPrefix("Transfer error ${error::class.simpleName}"))
+        Timber.i("Transfer error ${error::class.simpleName}".addLogPrefix())
         // Buttons become clickable again before the error is handled, so the user can retry.
         view.setButtonsClickable(true)
         Timber.e(error)
@@ -166,7 +166,7 @@ abstract class TransferSummaryBasePresenter<V : TransferSummaryBaseContract.View
     }
 
     private fun processTransfer() {
-        Timber.i(addLogPrefix("Transfer in progress"))
+        Timber.i("Transfer in progress".addLogPrefix())
         // Back is blocked before the request starts and stays blocked until an error occurs.
         isBackAllowed = false
         if (isImmediateTransfer()) {
@@ -180,10 +180,10 @@ abstract class TransferSummaryBasePresenter<V : TransferSummaryBaseContract.View
             transferCreationUseCase.createSingle(),
             transferCreationUseCase.fetchLatestState().onErrorReturn { emptyList() }
         ) { result, list -> Pair(result, list) }
-            .subscribeDefaults(
+            .handleSubscription(
                 onSuccess = { (transferResult, templates) ->
-                    Timber.i(addLogPrefix("Transfer succeeded"))
-                    transferCreationUseCase.transferId = transferResult.transferId
+                    Timber.i("Transfer succeeded".addLogPrefix())
+                    transferCreationUseCase.setTransferId(transferResult.transferId)
 
                     transferCreationUseCase.transferMap.clear()
                     templates.forEach {
@@ -194,9 +194,9 @@ abstract class TransferSummaryBasePresenter<V : TransferSummaryBaseContract.View
                             it.template.orEmpty()
                     }
 
-                    transferCreationUseCase.categoryType = transferResult.categoryType
-                    transferCreationUseCase.operationType = transferResult.operationType
-                    transferCreationUseCase.detailInformation = transferResult.detailInformation
+                    transferCreationUseCase.setCategoryType(transferResult.categoryType)
+                    transferCreationUseCase.setOperationType(transferResult.operationType)
+                    transferCreationUseCase.setDetailInformation(transferResult.detailInformation)
 
                     displaySuccessMessage(transferResult)
                     onTransferSucceeded(transferResult)
@@ -218,14 +218,14 @@ abstract class TransferSummaryBasePresenter<V : TransferSummaryBaseContract.View
         }
         // A deposit made in validation mode gets a generic message instead of a typed success
         // text.
-        if (isValidationMode() && transferCreationUseCase.copyTransfer().creationModeType == TransferCreationModeTypeEnum.DEPOSIT) {
+        if (isValidationMode && transferCreationUseCase.copyTransfer().creationModeType == TransferCreationModeTypeEnum.DEPOSIT) {
             view.showGenericMessage(
-                options = MessageOptions(
+                messageOptions = MessageOptions(
                     title = fromResources(R.string.I1),
                     message = fromResources(R.string.J1),
-                    icon = R.drawable.B
+                    illustration = R.drawable.B
                 ),
-                actions = ActionOptions(primaryAction = { modalAction.invoke() })
+                actionOptions = ActionOptions(primaryAction = { modalAction.invoke() })
             )
         } else {
             val currentTransfer = transferCreationUseCase.copyTransfer()
@@ -249,12 +249,12 @@ abstract class TransferSummaryBasePresenter<V : TransferSummaryBaseContract.View
                 }
 
                 currentTransfer
-                    .isEnrolledPaylib(transferCreationUseCase.fullEligibility.ptoP?.creditorAdhesionIndicator == true) -> {
+                    .isEnrolledPaylib(transferCreationUseCase.fullEligibility.ptop?.creditorAdhesionIndicator == true) -> {
                     PaylibImmediateSuccessMessage()
                 }
 
                 currentTransfer
-                    .needsEnrollment(transferCreationUseCase.fullEligibility.ptoP?.creditorAdhesionIndicator == true) -> {
+                    .needsEnrollment(transferCreationUseCase.fullEligibility.ptop?.creditorAdhesionIndicator == true) -> {
                     PaylibWaitingSuccessMessage()
                 }
 
@@ -262,9 +262,9 @@ abstract class TransferSummaryBasePresenter<V : TransferSummaryBaseContract.View
                     WeroSuccessMessage()
                 }
 
-                currentTransfer.isRevolvingCredit() -> {
+                currentTransfer.isRevolvingCredit -> {
                     RevolvingCreditInstantSuccessMessage(
-                        currentTransfer.amount2.formatted(),
+                        currentTransfer.amount.formatted(),
                         formatRevolvingCreditAmount(transfer)
                     )
                 }
@@ -273,7 +273,7 @@ abstract class TransferSummaryBasePresenter<V : TransferSummaryBaseContract.View
             }
             // The feedback variant applies only to revolving credit with the feature enabled. It
             // passes the configured feedback URL.
-            if (currentTransfer.isRevolvingCredit() &&
+            if (currentTransfer.isRevolvingCredit &&
                 configuration.isFeatureEnabled(TransfersFeatures.ACTIVATE_USER_FEEDBACK)
             ) {
                 view.showSuccessMessageWithFeedback(
@@ -310,7 +310,7 @@ abstract class TransferSummaryBasePresenter<V : TransferSummaryBaseContract.View
     override fun isSharingAvailable(): Boolean =
         configuration.isFeatureEnabled(TransfersFeatures.TRANSFER_SHARING) &&
                 !transferCreationUseCase.copyTransfer().isStanding &&
-                transferCreationUseCase.copyTransfer().accountCreditor.isInternal()
+                transferCreationUseCase.copyTransfer().accountCreditor.isInternal
 
     override fun validateTransfer() {
         // The creation mode is set before processTransfer runs.
@@ -346,8 +346,8 @@ abstract class TransferSummaryBasePresenter<V : TransferSummaryBaseContract.View
         tagManager.tag("virements_application_Clickevent_virement-3-imprimerrecapvirement")
         view.printTransfer(
             transfer = transferCreationUseCase.copyTransfer(),
-            template = transferCreationUseCase.transferMap[transferCreationUseCase.copyTransfer().frequency.code]
-                ?: transferCreationUseCase.transferMap["0"]
+            template = (transferCreationUseCase.transferMap[transferCreationUseCase.copyTransfer().frequency.code]
+                ?: transferCreationUseCase.transferMap["0"]) as String?
         )
     }
 
@@ -366,8 +366,8 @@ abstract class TransferSummaryBasePresenter<V : TransferSummaryBaseContract.View
 
     companion object
 
-    abstract fun isValidationMode(): Boolean
-    abstract fun hasParapheurRights(): Boolean
+    abstract val isValidationMode: Boolean
+    abstract val hasParapheurRights: Boolean
     abstract fun onBapiError(transferError: BAPIException)
     abstract fun onErrorSpecifics()
     abstract fun setupTransferSpecifics(transfer: Transfer)

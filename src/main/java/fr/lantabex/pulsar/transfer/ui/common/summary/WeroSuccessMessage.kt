@@ -10,13 +10,13 @@ class WeroSuccessMessage : TransferTypeSuccessMessage {
     override val title: StringFactory = fromResources(R.string.M6)
 
     /**
-     * The description is the empty() factory rather than null, and the button label reuses the L6
+     * The description is the empty() factory rather than null, and the footnote reuses the L6
      * subtitle resource.
      */
-    override val description: StringFactory?
+    override val description: StringFactory
         get() = extraText
 
-    override val buttonLabel: StringFactory?
+    override val footnote: StringFactory
         get() = subtitle
 
     private val subtitle: StringFactory = fromResources(R.string.L6)

@@ -1,8 +1,10 @@
 package fr.lantabex.pulsar.transfer.ui.epiaccounteligibilitylist.adapters
 
+import fr.lantabex.pulsar.transfer.ui.ptopaccounteligiblelist.row.TransferPtoPAccountEligibleListRow
+
 import fr.lantabex.pulsar.sdk.ui.mvi.State
 
-interface EpiAccountEligibilityListState : State {
+internal interface EpiAccountEligibilityListState : State {
 
     object Loading : EpiAccountEligibilityListState
 
@@ -10,6 +12,6 @@ interface EpiAccountEligibilityListState : State {
      * Carries the rows to render once loading is over; Loading carries none.
      */
     data class Result(
-        val epiAccountEligibilityListEntries: List<EpiAccountEligibilityEntry>
+        val entries: List<TransferPtoPAccountEligibleListRow>
     ) : EpiAccountEligibilityListState
 }

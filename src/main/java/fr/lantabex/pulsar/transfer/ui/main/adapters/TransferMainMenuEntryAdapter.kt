@@ -21,8 +21,8 @@ internal class TransferMainMenuEntryAdapter(
     override fun BaseViewHolder.bind() {
         val itemBinding = ListItemLabelDetailBinding.bind(itemView)
 
-        val title = context().getString(model.titleRes)
-        val description = context().getString(model.descriptionRes)
+        val title = context.getString(model.titleRes)
+        val description = context.getString(model.descriptionRes)
         itemBinding
             .bindLabelDetail(
                 label = title,

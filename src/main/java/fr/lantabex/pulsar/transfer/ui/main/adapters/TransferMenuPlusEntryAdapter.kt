@@ -17,8 +17,8 @@ internal class TransferMenuPlusEntryAdapter(
     override fun BaseViewHolder.bind() {
         val itemBinding = ListItemCardviewTransferHubBinding.bind(itemView)
 
-        itemBinding.subtitle.text = context().getString(model.titleRes)
-        itemBinding.title.text = context().getString(model.descriptionRes)
+        itemBinding.subtitle.text = context.getString(model.titleRes)
+        itemBinding.title.text = context.getString(model.descriptionRes)
         itemBinding.icon.setImageResource(model.iconRes)
 
         itemBinding.root.setOnClickListener(::onEntryClick)

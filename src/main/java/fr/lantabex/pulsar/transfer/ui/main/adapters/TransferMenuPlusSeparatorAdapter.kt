@@ -14,7 +14,7 @@ internal class TransferMenuPlusSeparatorAdapter(
 
     override fun BaseViewHolder.bind() {
         val itemBinding = TransferItemTitleSeparatorBinding.bind(itemView)
-        itemBinding.titleText.text = context().getString(model.titleRes)
+        itemBinding.titleText.text = context.getString(model.titleRes)
     }
 
 }

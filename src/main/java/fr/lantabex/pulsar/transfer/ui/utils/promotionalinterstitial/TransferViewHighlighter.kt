@@ -39,7 +39,7 @@ class TransferViewHighlighter(private val focusView: FocusView?) : OverlayHighli
                 circularFocus.centerY + transferView.anchorView.height / 2
             )
 
-            transferView.anchorView.dpToPx(4).let { borderRadius ->
+            transferView.anchorView.dpToPx(4).toFloat().let { borderRadius ->
                 canvas.drawRoundRect(
                     bounds,
                     borderRadius,

@@ -21,10 +21,10 @@ class AmountTransferEditTextLayout @JvmOverloads constructor(
     init {
         inflate(context, R.layout.u, this)
 
-        transferAmountEditText = findViewById(R.id.V3)
-        transferAmountCurrency = findViewById(R.id.a4)
-        transferAmountLabelFor = findViewById(R.id.g4)
-        transferAmountDetail = findViewById(R.id.e4)
+        transferAmountEditText = findViewById<AmountTransferEditText>(R.id.V3)
+        transferAmountCurrency = findViewById<TextView>(R.id.a4)
+        transferAmountLabelFor = findViewById<TextView>(R.id.g4)
+        transferAmountDetail = findViewById<TextView>(R.id.e4)
 
         // Every attribute read must happen before recycle() below, because the TypedArray is
         // unusable afterwards.

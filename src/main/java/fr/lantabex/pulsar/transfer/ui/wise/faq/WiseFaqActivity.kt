@@ -21,7 +21,7 @@ internal class WiseFaqActivity : MvpActivity<WiseFaqContract.View, WiseFaqContra
         TransferWiseFaqBinding.inflate(layoutInflater)
     }
 
-    private val presenterLazy: WiseFaqContract.Presenter by inject()
+    override val presenter: WiseFaqContract.Presenter by inject()
 
     // toolbar menu resource
     override val menuResId = R.menu.transfer_wiseentry_menu_simple
@@ -39,7 +39,7 @@ internal class WiseFaqActivity : MvpActivity<WiseFaqContract.View, WiseFaqContra
         binding.faqLoader.hide {
             adapter.updateItems(
                 content.map { topic ->
-                    FaqItemAdapter(topic, onFaqItemClicked = getPresenter()::onFaqItemClicked)
+                    FaqItemAdapter(topic, onFaqItemClicked = presenter::onFaqItemClicked)
                 }
             )
 
@@ -50,12 +50,9 @@ internal class WiseFaqActivity : MvpActivity<WiseFaqContract.View, WiseFaqContra
         }
     }
 
-    override fun getPresenter(): WiseFaqContract.Presenter {
-        return presenterLazy
-    }
 
     override fun showLoader() {
-        binding.faqLoader.show(R.string.infinitelist_searchpanel_loading)
+        binding.faqLoader.showLoadRes(R.string.infinitelist_searchpanel_loading)
     }
 
     override fun hideLoader() {
@@ -80,7 +77,7 @@ internal class WiseFaqActivity : MvpActivity<WiseFaqContract.View, WiseFaqContra
         setContentView(viewBinding.root)
         initNavigationBar(false, true)
 
-        getTagManager().attachTagging("virements_application_Pageload_virement-transferwiseFAQ")
+        tagManager.tag("virements_application_Pageload_virement-transferwiseFAQ")
 
         setupRecyclerView()
     }

@@ -31,7 +31,7 @@ internal class AggregationAccountsSelectionPresenter(
                 view.hideLoading()
                 useCase.endProductSelection()
                 // Errors on the screen stream are deliberately ignored
-                useCase.screenSubject.handleSubscription(
+                useCase.getScreenSubject().handleSubscription(
                     onNext = ::handleScreenToDisplay,
                     onError = {}
                 )

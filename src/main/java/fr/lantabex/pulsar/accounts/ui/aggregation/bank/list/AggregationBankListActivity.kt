@@ -26,7 +26,7 @@ class AggregationBankListActivity :
 
     override val menuResId: Int? = R.menu.menu_close
 
-    private val adapter = GenericRecyclerViewAdapter()
+    private val adapter = GenericRecyclerViewAdapter<Any>()
 
     private val binding: AggregationBankListActivityBinding by lazy(LazyThreadSafetyMode.NONE) {
         AggregationBankListActivityBinding.inflate(layoutInflater)

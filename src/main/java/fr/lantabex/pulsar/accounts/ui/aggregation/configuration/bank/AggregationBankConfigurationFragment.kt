@@ -60,7 +60,7 @@ class AggregationBankConfigurationFragment
     override val presenter by inject<AggregationBankConfigurationContract.Presenter>()
 
     private val binding by createViewBindingDelegate(AggregationBankConfigurationFragmentBinding::bind)
-    private val itemsAdapter = GenericRecyclerViewAdapter()
+    private val itemsAdapter = GenericRecyclerViewAdapter<Any>()
 
     // Unlike realmUserId, this throws both when the arguments bundle is missing and when the bank
     // name key is absent.

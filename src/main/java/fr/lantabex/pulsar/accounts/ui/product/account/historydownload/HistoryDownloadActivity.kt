@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.accounts.ui.product.account.historydownload
 
+import fr.lantabex.pulsar.sdk.utils.extension.android.getFileUri
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -47,7 +48,7 @@ class HistoryDownloadActivity : MviActivity() {
      * first requested.
      */
     private val viewModel: HistoryDownloadViewModel by viewModel { parametersOf(accountId, cacheDir) }
-    private val adapter = GenericRecyclerViewAdapter()
+    private val adapter = GenericRecyclerViewAdapter<Any>()
     override val menuResId: Int? = R.menu.history_download
 
     private val accountId: String by lazy {
@@ -86,7 +87,7 @@ class HistoryDownloadActivity : MviActivity() {
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
-        viewModel.observeStates { state ->
+        observeStates(viewModel) { state ->
             when (state) {
                 is HistoryDownloadState.Loading -> showLoading(state.isAction)
                 is HistoryDownloadState.Result -> manageData(state.rows, state.isValidateEnabled)
@@ -94,7 +95,7 @@ class HistoryDownloadActivity : MviActivity() {
             }
         }
 
-        viewModel.observeEffects { effect ->
+        observeEffects(viewModel) { effect ->
             when (effect) {
                 is HistoryDownloadEvent.OnDownloadSucceeded -> {
                     // The share sheet opens only after the toaster has been dismissed, and the
@@ -102,7 +103,7 @@ class HistoryDownloadActivity : MviActivity() {
                     binding.toaster.dismiss {
                         tagManager.tag("comptes_site_comptes_details_clickevent_telecharger_les_operations")
 
-                        shareUri(effect.uri, "text/*")
+                        shareUri(getFileUri(effect.file), "text/*")
                     }
                 }
                 else -> Unit

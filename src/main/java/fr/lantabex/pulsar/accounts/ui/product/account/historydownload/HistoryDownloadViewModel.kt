@@ -92,7 +92,7 @@ class HistoryDownloadViewModel(
         return listOf(
             DownloadHistoryRow.Title(account.contractLabel.orEmpty().fromText()),
             DownloadHistoryRow.SubTitle(
-                label = fromResources(
+                title = fromResources(
                     R.string.Z3,
                     account.reference,
                     account.bankName.orEmpty(),
@@ -100,24 +100,24 @@ class HistoryDownloadViewModel(
                 )
             ),
             DownloadHistoryRow.FileType(
-                labelId = R.string.R3,
-                value = fileType.value
+                label = fileType.value,
+                hint = R.string.R3
             ),
             DownloadHistoryRow.Section(
                 fromResources(R.string.X3)
             ),
             DownloadHistoryRow.OperationType(
-                labelId = R.string.W3,
                 label = operationsType?.label.orEmpty(),
-                operationType = operationsType?.value,
-                typeId = operationsType?.code
+                cardLabel = operationsType?.value,
+                code = operationsType?.code,
+                hint = R.string.W3
             ).takeUnless { account.cards.isEmpty() },
             lastDownloadDate?.let {
                 // Only offered when a previous download exists. The label spans from that date to
                 // today.
                 DownloadHistoryRow.PeriodSelection(
-                    labelId = it.toPeriodLabel(),
-                    lastPeriod = customPeriod
+                    lastPeriod = it.toPeriodLabel(),
+                    isCustom = customPeriod
                 )
             },
             DownloadHistoryRow.StartDate(
@@ -129,16 +129,16 @@ class HistoryDownloadViewModel(
                 error = dateError
             ).takeIf { showDocumentPeriod },
             DownloadHistoryRow.DateFormatType(
-                labelId = R.string.L3,
-                value = dateFormatType.value
+                label = dateFormatType.value,
+                hint = R.string.L3
             ).takeIf { showDateFormat },
             DownloadHistoryRow.SeparatorType(
-                label = R.string.Q3,
-                value = separateType.value
+                label = separateType.value,
+                hint = R.string.Q3
             ).takeIf { showDateFormat },
             DownloadHistoryRow.DecimalSeparatorType(
-                label = R.string.N3,
-                value = decimalSeparateType.value
+                label = decimalSeparateType.value,
+                hint = R.string.N3
             ).takeIf { showDateFormat }
         ).filterNotNull()
     }

@@ -39,7 +39,7 @@ internal abstract class AbstractTransactionHistoryPresenter<V : BaseView<*>>(
      * Mutable copy of the injected promo; set to null once the banner is closed, so later page
      * loads and calls to managePromoContract see no promo.
      */
-    private var promoContract: Promo.Contract? = optionalPromo.value
+    protected var promoContract: Promo.Contract? = optionalPromo.value
 
     override fun onPromoDisplayed() {
         promoContract?.let {

@@ -144,11 +144,12 @@ internal class TransactionHistoryFragment :
 
         showChoicesResDialog(
             requireContext(),
-            messageRes = R.string.contractPromoText,
-            txtChoices = DialogButtons.Choices(
-                topChoice = titleTopChoice,
-                bottomChoice = titleBottomChoice,
-                onBottomChoiceClicked = {
+            title = null,
+            message = R.string.contractPromoText,
+            buttons = DialogButtons.Choices(
+                topTitle = titleTopChoice,
+                bottomTitle = titleBottomChoice,
+                bottomAction = {
                     presenter.closePromoBanner(promo)
                     dismiss()
                 }
@@ -283,10 +284,10 @@ internal class TransactionHistoryFragment :
         // The list is hidden and UnavailableFragment takes its place in unavailableContainer.
         binding.recyclerView.visibility = View.GONE
         replaceFragment(
-            viewId = R.id.unavailableContainer,
-            newFragment = UnavailableFragment.newInstance(
-                title = requireContext().getString(R.string.unavailableTitle),
-                text = requireContext().getString(R.string.unavailableText)
+            frameId = R.id.unavailableContainer,
+            fragment = UnavailableFragment.newInstance(
+                primaryText = requireContext().getString(R.string.unavailableTitle),
+                secondaryText = requireContext().getString(R.string.unavailableText)
             )
         )
     }
@@ -310,7 +311,7 @@ internal class TransactionHistoryFragment :
         AccountNavigationHelper.openSearchTransaction(
             activity = requireActivity(),
             searchTransactionInput = searchTransactionInput,
-            conf = pulsarConfiguration
+            configuration = pulsarConfiguration
         )
     }
 
@@ -328,6 +329,7 @@ internal class TransactionHistoryFragment :
     override fun hideLoader() {
         showSingleResButtonDialog(
             requireContext(),
+            title = null,
             message = R.string.transactionNumberLimitError
         ).show()
     }

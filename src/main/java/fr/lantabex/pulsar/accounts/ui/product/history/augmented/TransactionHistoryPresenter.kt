@@ -175,7 +175,7 @@ internal class TransactionHistoryPresenter(
 
                     // Pairs (total count, transactions) with the optional promo contract. Both
                     // sources must succeed before rows are built.
-                    Single.zip<Pair<Int, List<Transaction>>, Optional<Promo.Contract>?, Pair<Pair<Int, List<Transaction>>, Optional<Promo.Contract>?>>(
+                    Single.zip<Pair<Int, List<Transaction>>, Optional<Promo.Contract>, Pair<Pair<Int, List<Transaction>>, Optional<Promo.Contract>>>(
                         transactionHistoryUseCase
                             .getTransactionsHistory(transactionsHistoryInput, pageIndex)
                             .flatMap { transactionHelper.updateTransactions(it) },
@@ -186,7 +186,7 @@ internal class TransactionHistoryPresenter(
                 }
 
         single.handleSubscription(
-            success = {
+            onSuccess = {
 
                 isInitialLoad = false
 
@@ -218,11 +218,11 @@ internal class TransactionHistoryPresenter(
                         if (!isPfmSynchronized) OutOfSyncMessage else null
                     ) + builtRows
 
-                    // Pagination is enabled only from the first page's result.
-                    view.displayTransactions(currentRows, canPaginate = pageIndex == 0)
+                    // Only the first page's result scrolls the list back to the top.
+                    view.displayTransactions(currentRows, shouldScrollToTop = pageIndex == 0)
                 }
             },
-            error = {
+            onError = {
                 loadErrorOccurred = true
                 if (pageIndex == 0) {
                     view.showLoader()

@@ -23,7 +23,7 @@ import fr.lantabex.pulsar.accountssdk.utils.Optional
 import fr.lantabex.pulsar.promo.ui.model.Promo
 import fr.lantabex.pulsar.sdk.ui.MvpFragment
 import fr.lantabex.pulsar.sdk.ui.controller.navigation.DeepLinkNavigationProvider
-import fr.lantabex.pulsar.sdk.ui.utils.delegate.viewBinding
+import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
 import fr.lantabex.pulsar.sdk.utils.extension.android.replaceFragmentWithAnimations
 import fr.lantabex.pulsar.ui.adapters.PaginationLoaderItemAdapter
 import fr.lantabex.pulsar.ui.recyclerview.disableChangeAnimations
@@ -53,7 +53,7 @@ class TransactionHistoryClassicFragment : MvpFragment<TransactionHistoryClassicC
         }
     }
 
-    private val binding by viewBinding(TransactionHistoryBinding::bind)
+    private val binding by createViewBindingDelegate(TransactionHistoryBinding::bind)
 
     private val navigationProvider: DeepLinkNavigationProvider by inject()
 
@@ -77,7 +77,7 @@ class TransactionHistoryClassicFragment : MvpFragment<TransactionHistoryClassicC
         )
     }
 
-    private val adapter = StickyGenericAdapter(listOf(R.layout.l1, R.layout.r1), false)
+    private val adapter = StickyGenericAdapter<Any>(listOf(R.layout.l1, R.layout.r1), false)
 
     override fun showOperationDetail(transactionDetailOperationInput: TransactionDetailOperationInput) {
         AccountNavigationHelper.openTransactionDetailOperation(requireActivity(), transactionDetailOperationInput)
@@ -102,14 +102,14 @@ class TransactionHistoryClassicFragment : MvpFragment<TransactionHistoryClassicC
         replaceFragmentWithAnimations(
             R.id.E1,
             UnavailableFragment.newInstance(
-                subTitle = getString(R.string.g7),
-                buttonMessage = getString(R.string.f7)
+                primaryText = getString(R.string.g7),
+                secondaryText = getString(R.string.f7)
             )
         )
     }
 
     override fun hideLoading() {
-        showSingleResButtonDialog(requireContext(), message = R.string.j6).show()
+        showSingleResButtonDialog(requireContext(), title = null, message = R.string.j6).show()
     }
 
     override fun onResume() {
@@ -182,10 +182,10 @@ class TransactionHistoryClassicFragment : MvpFragment<TransactionHistoryClassicC
         showChoicesResDialog(
             requireContext(),
             title = R.string.F5,
-            choices = DialogButtons.Choices(
-                positiveButton = getString(R.string.E5),
-                negativeButton = getString(R.string.D5),
-                negativeButtonDialog = {
+            buttons = DialogButtons.Choices(
+                topTitle = getString(R.string.E5),
+                bottomTitle = getString(R.string.D5),
+                bottomAction = {
                     presenter.closePromoBanner(promo)
                     dismiss()
                 }

@@ -8,8 +8,8 @@ import fr.lantabex.pulsar.accounts.domain.repository.helper.model.TransactionFil
 import fr.lantabex.pulsar.accounts.domain.repository.helper.model.TransactionType
 import fr.lantabex.pulsar.accounts.domain.usecase.TransactionFilterUseCase
 import fr.lantabex.pulsar.accounts.domain.usecase.synthesis.SynthesisHelper
-import fr.lantabex.pulsar.accounts.ui.synthesis.helper.hasUAndVAccounts
-import fr.lantabex.pulsar.accounts.ui.synthesis.helper.hasVAccount
+import fr.lantabex.pulsar.accounts.ui.synthesis.helper.hasPrivateAndProAccounts
+import fr.lantabex.pulsar.accounts.ui.synthesis.helper.hasProAccount
 import fr.lantabex.pulsar.accountssdk.domain.repository.TagRepository
 import fr.lantabex.pulsar.accountssdk.ui.periodselection.PeriodManager
 import fr.lantabex.pulsar.sdk.ui.mvi.BaseViewModel
@@ -34,9 +34,9 @@ internal class TransactionFilterViewModel(
     initialState = TransactionFilterState.Loading
 ) {
     /**
-     * Working copy; only committed to useCase.filter in applyFilters.
+     * Working copy; only committed to the use case in applyFilters.
      */
-    private var filter = useCase.filter
+    private var filter = useCase.getFilter()
     private var suggestedTags: List<String> = emptyList()
 
     private var showAllTags: Boolean = false
@@ -60,7 +60,7 @@ internal class TransactionFilterViewModel(
             period = periodData,
             flags = flags,
             tags = tags.map { it to filter.tags.contains(it) },
-            canBeExpanded = !showAllTags
+            shouldSuggestMoreTags = !showAllTags
         )
     }
 
@@ -70,16 +70,16 @@ internal class TransactionFilterViewModel(
             OperationTypeData(
                 types = types,
                 amounts = filter.operation.amounts,
-                isMinMaxDisplayed = true,
-                isResetEnabled = filter.hasOperationType()
+                areAmountsVisible = true,
+                areAmountsEnabled = filter.hasOperationType()
             )
         } else {
             val types = OperationType.entries.map { it to (it == filter.operation.type) }
             OperationTypeData(
                 types = types,
                 amounts = OperationAmounts(),
-                isMinMaxDisplayed = false,
-                isResetEnabled = false
+                areAmountsVisible = false,
+                areAmountsEnabled = false
             )
         }
     }
@@ -102,7 +102,7 @@ internal class TransactionFilterViewModel(
         if (
             filterParameters.isMultipleAccount
             && filterParameters.isAdvancedSearch
-            && synthesisHelper.refreshSynthesis(refreshMode = false).await().hasUAndVAccounts()
+            && synthesisHelper.refreshSynthesis(forceRefresh = false).await().hasPrivateAndProAccounts
         ) {
             AccountType.entries.map { type -> type to (type == filter.accountType) }
         } else {
@@ -129,11 +129,11 @@ internal class TransactionFilterViewModel(
 
     // LCR is only offered to pro accounts or to multi-account users holding a V account
     private suspend fun isTransactionTypeAvailable(type: TransactionType): Boolean {
-        val accounts = synthesisHelper.refreshSynthesis(refreshMode = false).await()
+        val accounts = synthesisHelper.refreshSynthesis(forceRefresh = false).await()
         // Every type other than LCR is always available; synthesis is still fetched for each type
         // checked.
         return filterParameters.isProAccount
-                || (accounts.hasVAccount() && filterParameters.isMultipleAccount)
+                || (accounts.hasProAccount && filterParameters.isMultipleAccount)
                 || type != TransactionType.LCR
     }
 
@@ -146,8 +146,8 @@ internal class TransactionFilterViewModel(
         action {
             // Compared before the assignment below, so the close effect reports whether the
             // committed filter actually differs.
-            val hasChanged = useCase.filter != filter
-            useCase.filter = filter
+            val hasChanged = useCase.getFilter() != filter
+            useCase.setFilter(filter)
             sendEffect(TransactionFilterCloseEffect(hasChanged))
         }
     }

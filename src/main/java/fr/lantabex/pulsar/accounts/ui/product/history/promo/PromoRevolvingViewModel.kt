@@ -2,7 +2,7 @@ package fr.lantabex.pulsar.accounts.ui.product.history.promo
 
 import fr.lantabex.pulsar.accounts.configuration.AccountsParams
 import fr.lantabex.pulsar.accounts.domain.usecase.synthesis.SynthesisHelper
-import fr.lantabex.pulsar.accounts.ui.synthesis.helper.firstNonBlankName
+import fr.lantabex.pulsar.accounts.ui.synthesis.helper.firstProducerContractId
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.configuration.findTechnicalParam
 import fr.lantabex.pulsar.sdk.ui.mvi.BaseViewModel
@@ -27,7 +27,7 @@ internal class PromoRevolvingViewModel(
             // URL is built from the refreshed data.
             synthesisHelper.refreshSynthesis(false)
                 .await()
-                .firstNonBlankName()
+                .firstProducerContractId
                 ?.let { revolvingLoanAccount ->
                     val url = configuration
                         .findTechnicalParam(

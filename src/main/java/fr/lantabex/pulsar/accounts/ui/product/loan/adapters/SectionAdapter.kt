@@ -15,7 +15,7 @@ internal class SectionAdapter(
         // The root of item_loan_section must be a TextView, or this cast throws
         // ClassCastException.
         with(itemView as TextView) {
-            text = model.title
+            setText(model.title)
         }
     }
 }

@@ -52,8 +52,8 @@ internal class AccountAdapter(
     override fun BaseViewHolder.bind() {
         // Label, number and owner are matched ignoring case. The balance and upcoming amount use
         // the fuzzy regex instead.
-        val searchRegex = model.searchText.toIgnoreCaseRegex()
-        val searchAmountRegex = model.searchText.toFuzzyRegex()
+        val searchRegex = model.searchData.toIgnoreCaseRegex()
+        val searchAmountRegex = model.searchData.toFuzzyRegex()
         with(AccountListItemAccountBinding.bind(itemView)) {
             val itemText = context.getString(R.string.z4, model.id)
             ViewCompat.N0(itemView, itemText)
@@ -64,10 +64,10 @@ internal class AccountAdapter(
             accountBank.setTextOrGone(model.bank?.name?.resolveString(context))
             accountBankBadge.bindBankColors(model.bank)
             bindUpcomingAmount(context, searchAmountRegex)
-            accountLoader.isVisible = model.isLoading
+            accountLoader.isVisible = model.cellLoader
             bindSticker()
 
-            accountCasdenAmount.setTextOrGone(model.casdenAmount?.resolveString(context))
+            accountCasdenAmount.setTextOrGone(model.casdenPoints?.resolveString(context))
             // Must run after the line above: the caption's visibility copies the amount's, which
             // setTextOrGone has just decided.
             accountCasden.isVisible = accountCasdenAmount.isVisible
@@ -86,11 +86,11 @@ internal class AccountAdapter(
             // The click passes the promo too, which is null when the account has none.
             InstrumentationCallbacks.C(root) { accountClicked(model.id, model.promo) }
             // A locked account gets the overlay and ignores clicks.
-            root.isClickable = (!model.isLocked)
-            overlay.isVisible = model.isLocked
+            root.isClickable = (!model.isDisabled)
+            overlay.isVisible = model.isDisabled
 
             // Rows with extra content get square bottom corners.
-            applyCardShape(context, cardView, model.hasExtraContent)
+            applyCardShape(context, cardView, model.hasCard)
         }
     }
 
@@ -122,7 +122,7 @@ internal class AccountAdapter(
         context: Context,
         searchRegex: Regex?
     ) {
-        accountNumber.setTextOrGone(model.number)
+        accountNumber.setTextOrGone(model.reference)
         accountNumber.highlightMatches(
             searchRegex, listOf(TextAppearanceSpan(context, R.style.a))
         )
@@ -138,7 +138,7 @@ internal class AccountAdapter(
             // The balance text and its highlight are set only inside the hideShimmer callback.
             amountShimmering.hideShimmer {
                 accountBalance.setTextOrGone(
-                    model.balance?.description?.resolveString(root.context)
+                    model.balance?.getDescription()?.resolveString(root.context)
                 )
                 accountBalance.highlightMatches(
                     searchAmountRegex, listOf(
@@ -148,7 +148,7 @@ internal class AccountAdapter(
                                 // takes style c. Anything else, including isPositive being false
                                 // or null, takes style b.
                                 model.balance == null -> R.style.a
-                                model.balance?.isPositive == true -> R.style.c
+                                model.balance?.isPositive() == true -> R.style.c
                                 else -> R.style.b
                             }
                         )
@@ -159,9 +159,9 @@ internal class AccountAdapter(
     }
 
     private fun AccountListItemAccountBinding.bindSticker() {
-        sticker.isVisible = (model.sticker != ProfileSticker.NONE)
+        sticker.isVisible = (model.profileSticker != ProfileSticker.NONE)
         // A sticker without a title gets an empty string instead of keeping the old text.
-        sticker.text = model.sticker.title?.let { root.context.getString(it) } ?: ""
+        sticker.text = model.profileSticker.title?.let { root.context.getString(it) } ?: ""
         // Both margins are set in every branch so a reused view never keeps the previous row's
         // spacing. With a sticker, both get g. With no sticker and no bank name, the bank gets g
         // and the label f. Otherwise the bank gets f and the label g.

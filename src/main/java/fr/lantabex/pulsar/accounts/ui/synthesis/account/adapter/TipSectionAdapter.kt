@@ -22,7 +22,7 @@ class TipSectionAdapter<T : TipSectionData>(
      * Tip rows are built once from the model's tips when this adapter is created, so binding only
      * attaches them.
      */
-    private val tipAdapter = GenericRecyclerViewAdapter(model.tips.map { TipAdapter(it, onTipClicked) })
+    private val tipAdapter = GenericRecyclerViewAdapter<Any>(model.tips.map { TipAdapter(it, onTipClicked) })
 
     override fun BaseViewHolder.bind() {
         AccountListItemTipSectionBinding.bind(itemView).list.apply {

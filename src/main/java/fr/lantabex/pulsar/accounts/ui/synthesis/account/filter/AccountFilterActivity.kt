@@ -59,7 +59,7 @@ class AccountFilterActivity : MviActivity() {
 
         // Data hides the loader first and renders in its callback; Loading hides the list and dock
         // so neither can be used while loading.
-        viewModel.observeStates { state ->
+        observeStates(viewModel) { state ->
             when (state) {
                 is AccountFilterState.Data -> binding.loader.hide { renderData(state) }
                 is AccountFilterState.Loading -> {
@@ -72,7 +72,7 @@ class AccountFilterActivity : MviActivity() {
             }
         }
 
-        viewModel.observeEffects { effect ->
+        observeEffects(viewModel) { effect ->
             when (effect) {
                 is AccountFilterCloseEffect -> finishWithResult()
             }

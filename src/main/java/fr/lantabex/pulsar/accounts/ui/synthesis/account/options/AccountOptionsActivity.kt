@@ -68,7 +68,7 @@ class AccountOptionsActivity: MviActivity() {
             }.also(items::add)
         }
         // Each new state swaps in a fresh adapter rather than updating the current one.
-        binding.recyclerView.adapter = GenericRecyclerViewAdapter(items)
+        binding.recyclerView.adapter = GenericRecyclerViewAdapter<Any>(items)
     }
 
     private fun onActionSelected() {

@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.accounts.ui.transaction.carousel.TransactionsCarouselA
 import fr.lantabex.pulsar.accountssdk.configuration.AccountsSdkParams
 import fr.lantabex.pulsar.sdk.configuration.getTechnicalInt
 import kotlin.LazyThreadSafetyMode
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 
 /**
@@ -19,7 +19,7 @@ class SearchTransactionsCarouselActivity : TransactionsCarouselActivity() {
      * presenter's constructor parameters of those types.
      */
     override val presenter: SearchTransactionsCarouselPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<SearchTransactionsCarouselPresenter> {
+        get<SearchTransactionsCarouselPresenter> {
             parametersOf(
                 getTransactionId(),
                 PaginationParameters(

@@ -23,7 +23,7 @@ internal class VatSummaryViewModel(
 ) {
 
     fun start() = action {
-        vatUseCase.stepFlow
+        vatUseCase.getStepFlow()
             .collectLatest {
                 when (it) {
                     is VatStep.Summary -> {

@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.cards.R
 import fr.lantabex.pulsar.cards.databinding.CardGenericMessageFragmentBinding
 import fr.lantabex.pulsar.sdk.ui.MvpFragment
 import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
-import fr.lantabex.pulsar.sdk.utils.extension.android.showCallConfirmDialog
+import fr.lantabex.pulsar.cards.ui.utils.showCallConfirmDialog
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import org.koin.android.ext.android.inject
 

@@ -90,7 +90,7 @@ class CardOrderResultFragment : MvpFragment<CardOrderResultContract.View, CardOr
 
     override fun navigateToCards() {
         // activity is null when the fragment is detached, and then no navigation happens.
-        activity?.let { CardNavigationHelper.openCards(it) }
+        activity?.let { CardNavigationHelper.openCardManageAndInvalidate(it) }
     }
 
     override fun showShipmentConditions(date: String?, @StringRes shippingPinDescriptionLabel: Int) {

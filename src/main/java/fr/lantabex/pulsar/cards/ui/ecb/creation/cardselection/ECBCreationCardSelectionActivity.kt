@@ -52,7 +52,7 @@ internal class ECBCreationCardSelectionActivity : MviActivity() {
                     binding.loadingBar.showText(R.string.ecb_creation_card_selection_loading)
                 }
                 is ECBCreationCardSelectionState.CardsLoadingFailure -> {
-                    showGenericErrorDefaults(state.error)
+                    showGenericError(state.error)
                 }
                 is ECBCreationCardSelectionState.ShowCardList -> {
                     updateCardList(state.cards)

@@ -18,6 +18,7 @@ import fr.lantabex.pulsar.sdk.ui.ActionOptions
 import fr.lantabex.pulsar.sdk.ui.MessageOptions
 import fr.lantabex.pulsar.sdk.ui.mvi.MviActivity
 import fr.lantabex.pulsar.sdk.utils.extension.android.onImeActionNext
+import fr.lantabex.pulsar.sdk.utils.extension.android.setSecure
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.ui.utils.getAmountValue
 import fr.lantabex.pulsar.ui.utils.updateEndIconVisibility
@@ -89,7 +90,7 @@ internal class ECBCreationSettingsActivity : MviActivity() {
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
-        disallowScreenCapture()
+        setSecure()
 
         initInputFields()
 
@@ -99,7 +100,7 @@ internal class ECBCreationSettingsActivity : MviActivity() {
                     // The form stays hidden while the loader shows. The success path hides the
                     // loader before showing its message.
                     binding.payeeNewScrollContent.visibility = View.GONE
-                    binding.eCardCreationLoader.show(R.string.L5)
+                    binding.eCardCreationLoader.showLoadRes(R.string.L5)
                 }
 
                 is ECBCreationSettingsState.CreationSuccess -> showSuccessMessage(state.cardName, state.cardId)
@@ -133,12 +134,12 @@ internal class ECBCreationSettingsActivity : MviActivity() {
     private fun showGenericBapiErrorDialog() {
         showGenericMessage(
             MessageOptions(
-                image = R.drawable.l,
+                illustration = R.drawable.l,
                 title = R.string.x6.fromResources()
             ),
             ActionOptions(
-                label = R.string.N4.fromResources(),
-                onClickListener = { finish() }
+                primaryActionName = R.string.N4.fromResources(),
+                primaryAction = { finish() }
             )
         )
     }
@@ -148,15 +149,15 @@ internal class ECBCreationSettingsActivity : MviActivity() {
         binding.eCardCreationLoader.hide {
             showGenericMessage(
                 messageOptions = MessageOptions(
-                    description = R.string.M5.fromResources(),
+                    message = R.string.M5.fromResources(),
                     title = R.string.P5.fromResources(cardName),
-                    image = R.drawable.v
+                    illustration = R.drawable.v
                 ),
                 actionOptions = ActionOptions(
-                    label = R.string.O5.fromResources(),
-                    onClickListener = { viewModel.onDigitalCardDisplayClicked() },
-                    secondaryLabel = R.string.N5.fromResources(),
-                    onSecondaryClickListener = {
+                    primaryActionName = R.string.O5.fromResources(),
+                    primaryAction = { viewModel.onDigitalCardDisplayClicked() },
+                    secondaryActionName = R.string.N5.fromResources(),
+                    secondaryAction = {
                         Intent().apply {
                             putExtra("CARD_ID", cardId)
                             // Code 12 with CARD_ID marks the path where the user declines the

@@ -60,10 +60,10 @@ internal class ECBCreationSettingsViewModel(
             val amountValidation = validateAmount()
 
             val updateState = ECBCreationSettingsState.FieldValidationChanged(
-                nameFieldValidationState = cardNameValidation,
-                dateFieldValidationState = dateValidation,
-                amountFieldValidationState = amountValidation,
-                isValidated = cardNameValidation == ECBCreationSettingsFieldState.Valid &&
+                nameValidation = cardNameValidation,
+                dateValidation = dateValidation,
+                amountValidation = amountValidation,
+                isValidationButtonEnabled = cardNameValidation == ECBCreationSettingsFieldState.Valid &&
                         dateValidation == ECBCreationSettingsFieldState.Valid &&
                         amountValidation == ECBCreationSettingsFieldState.Valid
             )
@@ -127,17 +127,17 @@ internal class ECBCreationSettingsViewModel(
     ) {
         val publicKey = cardSecretInformationUseCase.getEncodedPublicKey()
         val bapi = eCardRepository.createECard(
-            target = Pair(eCardContract.entityCode, eCardContract.contractId),
-            characteristics = ECardCharacteristics(
-                expirationDate = parseDate(rawDate).formatNumeric(),
-                ceiling = amount?.toIntOrNull().orZero(),
-                eCardCategory = ecbType,
-                name = cardName.orEmpty(),
+            eCardContractId = Pair(eCardContract.entityCode, eCardContract.id),
+            eCardCharacteristics = ECardCharacteristics(
+                eCardExpirationDate = parseDate(rawDate).formatNumeric(),
+                eCardLimitAmount = amount?.toIntOrNull().orZero(),
+                eCardLimitTransactionsNumber = ecbType,
+                eCardLabel = cardName.orEmpty(),
             ),
-            publicKey = publicKey,
+            publicDynamicKey = publicKey,
             enrollmentId = eCardContract.enrollmentId.ifEmpty { null },
             cardId = physicalCard.cardId,
-            cardExpiration = if (eCardContract.enrollmentId.isNotEmpty()) null else physicalCard.expirationDate
+            cardExpirationDate = if (eCardContract.enrollmentId.isNotEmpty()) null else physicalCard.expirationDate
         ).await()
 
         cardDataProvider.addECard(ECard(bapi, physicalCard.cardId))
@@ -153,7 +153,7 @@ internal class ECBCreationSettingsViewModel(
         setState(
             ECBCreationSettingsState.CreationSuccess(
                 cardName = cardName.orEmpty(),
-                eCardId = bapi.characteristics?.eCardReferences?.eCardId.orEmpty()
+                cardId = bapi.characteristics?.eCardReferences?.eCardId.orEmpty()
             )
         )
     }
@@ -177,7 +177,7 @@ internal class ECBCreationSettingsViewModel(
                         tagManager.tag("moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_ecarte_creationecarte_impossiblesituationcarte")
                         ECBCreationSettingsState.CreationGenericError(
                             title = fromResources(R.string.K5),
-                            description = error.errors?.firstOrNull()?.message?.let { fromText(it) }
+                            message = error.errors?.firstOrNull()?.message?.let { fromText(it) }
                         )
                     }
 
@@ -185,7 +185,7 @@ internal class ECBCreationSettingsViewModel(
                         tagManager.tag("moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_ecarte_creationecarte_echeccreation20ecartesmax")
                         ECBCreationSettingsState.CreationGenericError(
                             title = fromResources(R.string.E5),
-                            description = error.errors?.firstOrNull()?.message?.let { fromText(it) }
+                            message = error.errors?.firstOrNull()?.message?.let { fromText(it) }
                         )
                     }
 

@@ -11,13 +11,15 @@ import fr.lantabex.pulsar.sdk.eula.EulaMviActivity
 import fr.lantabex.pulsar.sdk.eula.EulaResponse
 import fr.lantabex.pulsar.sdk.ui.ActionOptions
 import fr.lantabex.pulsar.sdk.ui.MessageOptions
+import fr.lantabex.pulsar.sdk.ui.mvi.State
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
+import fr.lantabex.pulsar.sdk.utils.extension.android.param
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class CardEulaECardActivity : EulaMviActivity<CardEulaECardState, CardEulaECardViewModel>() {
+class CardEulaECardActivity : EulaMviActivity() {
 
     private val cardId: String by param<String>(KEY_ARG_CARD_ID)
 
@@ -42,7 +44,7 @@ class CardEulaECardActivity : EulaMviActivity<CardEulaECardState, CardEulaECardV
         }
     }
 
-    override val viewModel by viewModel<CardEulaECardViewModel> {
+    override val viewModel: CardEulaECardViewModel by viewModel {
         // The values are passed by position, so this order must match what the view model
         // definition expects. Reading them here also resolves the lazy intent extras.
         parametersOf(cacheDir, cardId, isOwned)
@@ -58,13 +60,14 @@ class CardEulaECardActivity : EulaMviActivity<CardEulaECardState, CardEulaECardV
     }
 
     override fun onCloseSelected() {
-        CardNavigationHelper.openCardHome(this)
+        CardNavigationHelper.openCardManageAndInvalidate(this)
     }
 
-    override fun onState(state: CardEulaECardState) {
+    override fun onState(state: State) {
         // The base class handles its own states first. The cases below cover only this screen's
         // success states.
         super.onState(state)
+        if (state !is CardEulaECardState) return
         when (state) {
             is CardEulaECardState.EulaECardSuccess -> showSubscriptionSuccess(state.message)
             is CardEulaECardState.EulaECardCreationSuccess -> showCreationEulaSuccess()

@@ -21,12 +21,12 @@ class CardFeatureNotAllowedActivity :
     override val presenter: CardFeatureNotAllowedContract.Presenter by inject()
 
     /**
-     * Inflated on first access from initView; NONE skips locking because the binding is only
+     * Inflated on first access from initContent2; NONE skips locking because the binding is only
      * touched from activity callbacks.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { CardFeatureNotAllowedActivityBinding.inflate(layoutInflater) }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         initNavigationBar(false)
     }

@@ -159,10 +159,11 @@ internal class CardMenuProvider(
      */
     private fun buildBlockedMenu(isBlockedByAdvisor: Boolean) = listOf(
         BlockedInfo(
-            isOppositionActionDisplay = true,
-            isAdvisorFraudDeclarationDisplay = isBlockedByAdvisor,
-            blockingStatusTitle = buildBlockedTitle(isBlockedByAdvisor),
-            blockingStatusText = buildAdvisorDateText(isBlockedByAdvisor)
+            isSuspended = true,
+            isBlockedByAdvisor = isBlockedByAdvisor,
+            showAdvisorMessage = isBlockedByAdvisor,
+            blockedMessage = buildBlockedTitle(isBlockedByAdvisor),
+            blockedDescription = buildAdvisorDateText(isBlockedByAdvisor)
         )
     )
 
@@ -171,14 +172,14 @@ internal class CardMenuProvider(
      */
     private fun buildInOppositionMenu() = listOf(
         BlockedInfo(
-            isFraudDeclarationDisplay = configuration.isFeatureEnabled(
+            isFraudDeclarationAvailable = configuration.isFeatureEnabled(
                 CardFeatures.CARD_FEATURE_FRAUD_DECLARATION
             ),
-            isFraudDeclarationDisabled = cardDataProvider.currentCard.isThirdParty,
-            isOppositionMessagePartListingDisplay = cardDataProvider.canActivateCard(),
-            isReplaceCardActionDisplay = cardDataProvider.isCurrentCardLinked(),
-            blockingStatusTitle = buildBlockedDateMessage(),
-            blockingStatusText = buildBlockingReasonMessage()
+            isThirdParty = cardDataProvider.currentCard.isThirdParty,
+            canNewCardBeOrdered = cardDataProvider.canActivateCard(),
+            hasLinkedCard = cardDataProvider.isCurrentCardLinked(),
+            blockedMessage = buildBlockedDateMessage(),
+            blockedDescription = buildBlockingReasonMessage()
         )
     )
 
@@ -206,9 +207,9 @@ internal class CardMenuProvider(
             ),
             EcbSubscription(
                 CardManageListModel.ECBSubscription(
-                    titleRes = R.string.u1,
-                    instructionsRes = R.string.t1,
-                    disclaimerRes = R.string.s1,
+                    title = R.string.u1,
+                    description = R.string.t1,
+                    buttonText = R.string.s1,
                 )
             ),
             EcbUnsuscriptionButton(fromResources(R.string.v1))
@@ -240,13 +241,13 @@ internal class CardMenuProvider(
         val card = cardDataProvider.currentCard
         return listOf(
             ShippingInfo(
-                isNeutralActionDisplay = isShippingOrder,
-                isOppositionActionDisplay = !isShippingOrder && isSecretCodeAvailable(),
-                isReplaceCardActionDisplay = isShippingOrder &&
+                isShippingOrder = isShippingOrder,
+                shouldDisplaySecretCode = !isShippingOrder && isSecretCodeAvailable(),
+                shouldDisplaySecretInfo = isShippingOrder &&
                         isSecretCodeAvailable() &&
-                        card.restitutionModalities.isShippingAllowed,
-                blockingStatusTitle = buildBlockingDateText(isShippingOrder),
-                blockingStatusText = buildExpeditionDateText(isShippingOrder)
+                        card.restitutionModalities.hasDigitalSecretCode,
+                shippingOrderDate = buildBlockingDateText(isShippingOrder),
+                shippingMessage = buildExpeditionDateText(isShippingOrder)
             ),
             ContactInfo.takeIf { !isShippingOrder && isExpeditionDateOutdated },
             DigitalSection(
@@ -293,12 +294,12 @@ internal class CardMenuProvider(
                 cardStatusCode = CardStatusCode.fromCode(card.cardStatus.code)
             )
             LimitedInfo(
-                hasAlertMessage = true,
-                hasWarningCounters = alertHasCounters
+                isInAlert = true,
+                isWaiting = alertHasCounters
             ).also(::add)
         } else if (isLimited) {
             LimitedInfo(
-                hasAlertMessage = false
+                isInAlert = false
             ).apply(::add)
         }
         // Loan cards always end the status entries with the companion-card section.
@@ -455,7 +456,7 @@ internal class CardMenuProvider(
             ?.toLocalDate()
             ?.takeIf { dateManager.isUpToToday(it) }
             ?.let { cardDataProvider.currentCard.isSent }
-            ?.takeIf { it } != null -> formatSmartTime(LocalDateTime.now().plusDays(1L))
+            ?.takeIf { it } != null -> LocalDateTime.now().plusDays(1L).formatSmartTime()
         else -> deliveryDate
     }
 
@@ -467,7 +468,7 @@ internal class CardMenuProvider(
         manageUseCase.isCashWithdrawUnlockable ->
             fromResources(R.string.S2)
         manageUseCase.isCashWithdrawLockable ->
-            fromResources(R.string.T2, formatDay(dateManager.todayProvider().plusDays(1L)))
+            fromResources(R.string.T2, dateManager.today().plusDays(1L).formatDay())
         else -> null
     }
 
@@ -477,11 +478,9 @@ internal class CardMenuProvider(
      */
     private fun buildExpeditionDateText(isShippingOrder: Boolean): StringFactory? = when {
         cardDataProvider.currentCard.cardStatus.blockedInfo.plannedDeliveryDate != null ||
-                cardDataProvider.currentCard.cardStatus.blockedInfo.expeditionDate != null -> joinParts(
-            separator = "",
-            elements = arrayOf(
+                cardDataProvider.currentCard.cardStatus.blockedInfo.expeditionDate != null -> joinParts("", *arrayOf(
                 cardDataProvider.currentCard.cardStatus.blockedInfo.plannedDeliveryDate
-                    ?.let(::formatSmartTime)
+                    ?.formatSmartTime()
                     ?.let { fromResources(R.string.C3, adjustDeliveryDate(it)) },
                 "<br>".takeIf { !isShippingOrder },
                 fromResources(R.string.B3).takeIf { !isShippingOrder }
@@ -500,13 +499,13 @@ internal class CardMenuProvider(
                 fromResources(
                     id = if (dateManager.isAfterToday(newCardOrderDate)) R.string.F3
                     else R.string.E3,
-                    blockedCardInfo.newCardOrderDate.let(::formatSmartTime)
+                    blockedCardInfo.newCardOrderDate.formatSmartTime()
                 )
             }
             !isShippingOrder && blockedCardInfo.expeditionDate != null ->
                 fromResources(
                     R.string.D3,
-                    blockedCardInfo.expeditionDate.let(::formatSmartTime)
+                    blockedCardInfo.expeditionDate.formatSmartTime()
                 )
             else -> null
         }
@@ -517,27 +516,23 @@ internal class CardMenuProvider(
      */
     private fun buildAdvisorDateText(isBlockedByAdvisor: Boolean): StringFactory? {
         return cardDataProvider.currentCard.cardStatus.blockedInfo.blockedDate
-            ?.let(::formatSmartTime)
+            ?.formatSmartTime()
             ?.let {
                 if (isBlockedByAdvisor) fromResources(R.string.H, it)
                 else fromResources(R.string.H3, it)
             }
     }
 
-    private fun buildBlockedDateMessage(): StringFactory? = joinParts(
-        separator = " ",
-        elements = arrayOf(
+    private fun buildBlockedDateMessage(): StringFactory? = joinParts(" ", *arrayOf(
             fromResources(R.string.J),
             cardDataProvider.currentCard.cardStatus.blockedInfo.blockedDate
-                ?.let(::formatSmartTime)
+                ?.formatSmartTime()
                 ?.let { fromResources(R.string.M, it) }
         ))
 
     private fun buildBlockingReasonMessage(): StringFactory? {
         val blockedCardInfo = cardDataProvider.currentCard.cardStatus.blockedInfo
-        return joinParts(
-            separator = " ",
-            elements = arrayOf(
+        return joinParts(" ", *arrayOf(
                 blockedCardInfo.blockingReason?.let { blockingReason ->
                     fromResources(
                         R.string.O,
@@ -589,7 +584,7 @@ internal class CardMenuProvider(
         CardStatusCode.SENT_AGENCY.code ->
             buildSentMenu(
                 isShippingOrder = false,
-                isExpeditionDateOutdated = cardDataProvider.isStatusDateOverWeek()
+                isExpeditionDateOutdated = cardDataProvider.isStatusOlderThanAWeek()
             )
         CardStatusCode.ECARD.code -> buildEcardMenu()
         else -> emptyList()

@@ -26,7 +26,7 @@ internal class ThresholdsModificationActivity :
     override val menuResId: Int = R.menu.a
 
     /**
-     * Inflated on first access, which is setContentView in initView; every use is on the main
+     * Inflated on first access, which is setContentView in initContent2; every use is on the main
      * thread, so no locking is needed.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
@@ -43,33 +43,33 @@ internal class ThresholdsModificationActivity :
         super.initContent(savedInstanceState)
         with(CardIntentHelper) {
             cardModification = ThresholdsCardModification(
-                cardId = intent.getCardId(),
-                permanentCode = intent.getPermanentCode(),
-                paymentAmount = Amount(intent.getPaymentAmount()).formatted(),
-                withdrawalAmount = Amount(intent.getWithdrawalAmount()).formatted(),
-                permanentDerogatoryCodeAvailable = intent.isPermanentDerogatoryThresholds()
+                cardId = getCardId(intent),
+                permanentCode = getPermanentCode(intent),
+                paymentAmount = Amount(getPaymentAmount(intent).toDouble()).formatted(),
+                withdrawalAmount = Amount(getWithdrawalAmount(intent).toDouble()).formatted(),
+                hasDerogatoryThresholds = isPermanentDerogatoryThresholds(intent)
             )
             // All three steps swap fragments in the same container, R.id.R1, which the close
             // action also inspects.
             replaceFragment(
-                idFrame = R.id.R1,
+                frameId = R.id.R1,
                 fragment = ThresholdsModificationSelectionFragment.newInstance(
-                    cardModification = cardModification,
-                    isCompanion = intent.isCompanion()
+                    thresholdCardModification = cardModification,
+                    isCompanionCard = isCompanion(intent)
                 )
             )
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setupNavigation(false)
+        initNavigationBar(false)
         binding.toolbar.title = getString(R.string.u4)
     }
 
     override fun showResult(newPermanentProfile: ModificationLimitProfile) {
         replaceFragmentWithAnimations(
-            idFrame = R.id.R1,
+            frameId = R.id.R1,
             fragment = ThresholdsModificationResultFragment.newInstance(
                 cardId = cardModification.cardId,
                 newPermanentProfile = newPermanentProfile
@@ -84,7 +84,7 @@ internal class ThresholdsModificationActivity :
     fun showNotification() {
         binding.toolbar.visibility = View.GONE
         replaceFragmentWithAnimations(
-            idFrame = R.id.R1,
+            frameId = R.id.R1,
             fragment = ThresholdsModificationNotificationFragment.newInstance()
         )
     }
@@ -95,7 +95,7 @@ internal class ThresholdsModificationActivity :
             val fragment = supportFragmentManager.findFragmentById(R.id.R1)
             // Falls back to 0 (Activity.RESULT_CANCELED) whenever the result fragment is not the
             // one on screen.
-            val resultCode = (fragment as? ThresholdsModificationResultFragment)?.getResultCode() ?: 0
+            val resultCode = (fragment as? ThresholdsModificationResultFragment)?.resultCode ?: 0
             finishWithResult(resultCode)
             true
         } else {

@@ -43,12 +43,12 @@ class ReEnrolmentSecurPassActivity : MvpActivity<ReEnrolmentSecurPassContract.Vi
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
-        addBackAction(displayBack = false)
+        initNavigationBar(showHome = false)
 
         // Content stays hidden behind the progress indicator until showEntityType reveals it.
         binding.group.visibility = View.GONE
         binding.progress.startLoading()
-        binding.toaster.hideToaster()
+        binding.toaster.dismiss()
 
         binding.button.setOnClickListener(::onConfirmClick)
     }
@@ -58,27 +58,27 @@ class ReEnrolmentSecurPassActivity : MvpActivity<ReEnrolmentSecurPassContract.Vi
         binding.subtitleText.text = getString(securPassReEnrolmentStatus.title, friendlyName).toSpanned()
         binding.titleText.text = getString(securPassReEnrolmentStatus.description)
         binding.button.text = getString(securPassReEnrolmentStatus.confirm)
-        binding.progress.stopLoading()
+        binding.progress.setVisible(false)
     }
 
     override fun startSecurPassFlow() {
         // The button stays disabled while the intent is prepared, so repeated taps cannot start
         // parallel flows. Only onRetryRequested re-enables it.
         binding.button.isEnabled = false
-        binding.toaster.showToaster()
+        binding.toaster.showMessageResource()
 
         // On success the prepared intent is launched through resultLauncher. On error the activity
         // finishes with the same result as when the launched screen returns.
         val disposable = navigationProvider
             .prepareEnrolmentView(
                 this,
-                contextType = ProcessContextType.USAGE_OUTBAND
+                processContextType = ProcessContextType.USAGE_OUTBAND
             )
-            .K(schedulerProvider.io())
-            .B(schedulerProvider.mainThread())
-            .l { onRetryRequested() }
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.mainThreadScheduler)
+            .doOnError { onRetryRequested() }
             .subscribe(
-                { intent: Intent -> startForResult(intent, resultLauncher) },
+                { intent -> startForResult(intent as Intent, resultLauncher) },
                 { _: Throwable -> onNavigationError() }
             )
 
@@ -88,7 +88,7 @@ class ReEnrolmentSecurPassActivity : MvpActivity<ReEnrolmentSecurPassContract.Vi
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.dispose()
     }
 
     override fun handleBackPressed() {
@@ -113,7 +113,7 @@ class ReEnrolmentSecurPassActivity : MvpActivity<ReEnrolmentSecurPassContract.Vi
 
     private fun enableRetry() {
         binding.button.isEnabled = true
-        binding.toaster.hideToaster()
+        binding.toaster.dismiss()
     }
 
     /**

@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.sdk.authentication.securpass.SecurPassRepository
 import fr.lantabex.pulsar.sdk.ui.AbstractPresenter
 import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
-import fr.lantabex.pulsar.securpass.configuration.trackPageLoad
+import fr.lantabex.pulsar.securpass.configuration.sendTag
 import fr.lantabex.pulsar.securpass.domain.usecase.state.SecurPassStateUseCase
 import timber.log.Timber
 
@@ -28,7 +28,7 @@ internal class ReEnrolmentSecurPassPresenter(
     override fun start() {
         super.start()
 
-        tagManager.trackPageLoad("securpass_application_Pageload_reinstallersecurpass")
+        tagManager.sendTag("securpass_application_Pageload_reinstallersecurpass")
 
         // Read before subscribing, so the success and error branches show the same name.
         val friendlyName = securPassStateUseCase.getState()

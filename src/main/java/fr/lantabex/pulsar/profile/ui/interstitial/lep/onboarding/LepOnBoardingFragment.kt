@@ -93,7 +93,7 @@ internal class LepOnBoardingFragment :
         binding.loadingProgressBar.dismiss {
             navigator.addWithDefaultAnimations(
                 LepThankFragment.newInstance(notificationAckId, lepYears),
-                animate = false
+                isHorizontal = false
             )
         }
     }

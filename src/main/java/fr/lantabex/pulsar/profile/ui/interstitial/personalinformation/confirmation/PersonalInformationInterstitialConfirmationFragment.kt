@@ -54,11 +54,11 @@ class PersonalInformationInterstitialConfirmationFragment :
             }
     }
 
-    override fun onClosePressed(): Boolean {
+    override fun isDismissible(): Boolean {
         // The page-load tag depends on the flow: student information or public-function
         // information.
         tagManager.tag(
-            if (personalInformationType.isStudentPersonalInformation) {
+            if (personalInformationType.isStudentPersonalInformation()) {
                 "majcc_application_Pageload_majcc_infosetudiant_popinabandon"
             } else {
                 "majcc_application_Pageload_majcc_infosfonctionpublique_popinabandon"
@@ -66,18 +66,19 @@ class PersonalInformationInterstitialConfirmationFragment :
         )
         // The dialog cannot be dismissed from outside, so the user must pick one of its two
         // buttons.
-        requireContext().showMajorMinorResDialog(
+        showMajorMinorResDialog(
+            requireContext(),
             title = R.string.personal_information_interstitial_confirmation_abandon_alert_dialog_title,
             message = R.string.personal_information_interstitial_confirmation_abandon_alert_dialog_body,
-            dismissable = false,
-            dialogButtons = DialogButtons.MajorMinor(
-                majorButtonString = getString(R.string.personal_information_interstitial_confirmation_abandon_alert_dialog_major_button_title),
-                onClickMajorButton = { dialog ->
+            isCancelable = false,
+            buttons = DialogButtons.MajorMinor(
+                majorTitle = getString(R.string.personal_information_interstitial_confirmation_abandon_alert_dialog_major_button_title),
+                majorAction = {
                     viewModel.dismiss()
-                    dialog.dismiss()
+                    dismiss()
                 },
-                minorButtonString = getString(R.string.personal_information_interstitial_confirmation_abandon_alert_dialog_minor_button_title),
-                onClickMinorButton = { dialog -> dialog.dismiss() })
+                minorTitle = getString(R.string.personal_information_interstitial_confirmation_abandon_alert_dialog_minor_button_title),
+                minorAction = { dismiss() })
         ).show()
 
         // Always returns true. The screen is only left through the dialog's major button, which
@@ -97,7 +98,7 @@ class PersonalInformationInterstitialConfirmationFragment :
             personalInformationType
         )
     }
-    private val adapter = GenericRecyclerViewAdapter()
+    private val adapter = GenericRecyclerViewAdapter<Any>()
 
     // Reads the argument with the typed getter from API 33 on, else with a cast
     private val notificationAckId: String by lazy {
@@ -147,14 +148,14 @@ class PersonalInformationInterstitialConfirmationFragment :
     override fun handleBackPress() {
         navigator.remove(
             fragment = this,
-            enterAnim = fr.lantabex.pulsar.sdk.R.anim.pop_enter,
-            exitAnim = fr.lantabex.pulsar.sdk.R.anim.pop_exit
+            animIn = fr.lantabex.pulsar.sdk.R.anim.pop_enter,
+            animOut = fr.lantabex.pulsar.sdk.R.anim.pop_exit
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbar(binding.toolbar, isBackEnabled = true)
+        initNavigationBar(binding.toolbar, showHome = true)
         setupRecyclerView()
 
         observeStates(viewModel) { state ->
@@ -176,8 +177,8 @@ class PersonalInformationInterstitialConfirmationFragment :
                     // straight to viewModel.onAction.
                     adapter.replaceAllItems(state.entries.map { entry ->
                         PersonalInformationInterstitialConfirmationAdapter(
-                            entry = entry,
-                            onLabelClickListener = viewModel::onAction
+                            model = entry,
+                            callback = viewModel::handleAction
                         )
                     })
                 }
@@ -190,7 +191,7 @@ class PersonalInformationInterstitialConfirmationFragment :
                     navigator.addWithDefaultAnimations(
                         fragment = PersonalInformationInterstitialStepFragment.newInstance(
                             notificationId = notificationAckId,
-                            step = PersonalInformationStepType.PUBLIC_FUNCTION_TYPOLOGY
+                            personalInformationStepType = PersonalInformationStepType.PUBLIC_FUNCTION_TYPOLOGY
                         )
                     )
                 }
@@ -198,7 +199,7 @@ class PersonalInformationInterstitialConfirmationFragment :
                     navigator.addWithDefaultAnimations(
                         fragment = PersonalInformationInterstitialStepFragment.newInstance(
                             notificationId = notificationAckId,
-                            step = PersonalInformationStepType.STUDY_CATEGORY
+                            personalInformationStepType = PersonalInformationStepType.STUDY_CATEGORY
                         )
                     )
                 }
@@ -210,8 +211,8 @@ class PersonalInformationInterstitialConfirmationFragment :
                         navigator.addWithDefaultAnimations(
                             fragment = ReviewInformationInterstitialFragment.create(
                                 notificationId = notificationAckId,
-                                type = ReviewType.JOB,
-                                isOneActionButtonVisible = true
+                                reviewType = ReviewType.JOB,
+                                showTitle = true
                             )
                         )
                     } else {
@@ -224,7 +225,7 @@ class PersonalInformationInterstitialConfirmationFragment :
                     binding.toaster.dismiss {
                         navigator.addWithDefaultAnimations(
                             fragment = GenericInterstitialFragment.newInstance(
-                                toolbarTitleId = R.string.pulsar_profil_interstitial_preference_intro_end_center_message,
+                                appbarTitle = R.string.pulsar_profil_interstitial_preference_intro_end_center_message,
                                 params = GenericInterstitialParams(
                                     notificationId = notificationAckId,
                                     title = getString(R.string.personal_information_interstitial_confirmation_confirmation_fraction_end_title),
@@ -256,9 +257,9 @@ class PersonalInformationInterstitialConfirmationFragment :
         binding.stepper.setContent {
             PulsarTheme {
                 Stepper(
-                    title = title.resolveString(requireContext()),
-                    maxStep = maxStep,
-                    currentStep = currentStep
+                    label = title.resolveString(requireContext()),
+                    stepCount = maxStep,
+                    stepInProgress = currentStep
                 )
             }
         }
@@ -266,7 +267,7 @@ class PersonalInformationInterstitialConfirmationFragment :
 
     private fun navigateToModopReview() {
         navigator.addWithDefaultAnimations(
-            fragment = ReviewInterstitialModopFragment.create(
+            fragment = ReviewInterstitialModopFragment.newInstance(
                 notificationId = notificationAckId
             ),
             true

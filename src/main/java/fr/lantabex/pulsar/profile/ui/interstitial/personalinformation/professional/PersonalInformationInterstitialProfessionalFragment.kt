@@ -60,7 +60,7 @@ internal class PersonalInformationInterstitialProfessionalFragment :
 
     private val binding by createViewBindingDelegate(PersonalInformationInterstitialStepFragmentBinding::bind)
 
-    private val adapter: GenericRecyclerViewAdapter = GenericRecyclerViewAdapter()
+    private val adapter: GenericRecyclerViewAdapter<Any> = GenericRecyclerViewAdapter()
 
     private lateinit var navigator: FragmentNavigator
 
@@ -123,7 +123,7 @@ internal class PersonalInformationInterstitialProfessionalFragment :
     }
 
     private fun initViews() = with(binding) {
-        toolbar.setupToolbar(hasBackButton = true)
+        initNavigationBar(toolbar, showHome = true)
         setupRecyclerView()
 
         button.setOnClickListener {
@@ -149,7 +149,7 @@ internal class PersonalInformationInterstitialProfessionalFragment :
             // field passed that first time.
             datePicker?.addOnPositiveButtonClickListener {
                 val date = dateFromEpochMillis(it)
-                dateField.setText(date.format(DateFormatter.instance.slashDate))
+                dateField.setText(date.format(DateFormatter.slashDate))
             }
             datePicker?.show(childFragmentManager, null)
         } else if (datePicker?.dialog?.isShowing != true) {
@@ -185,7 +185,7 @@ internal class PersonalInformationInterstitialProfessionalFragment :
             is ProfessionalEventState.Toasting -> with(binding) {
                 toaster.run {
                     isVisible = true
-                    showMessage()
+                    showMessageResource()
                 }
             }
 
@@ -208,12 +208,12 @@ internal class PersonalInformationInterstitialProfessionalFragment :
         binding.toaster.dismiss {
             navigator.addWithDefaultAnimations(
                 GenericInterstitialFragment.newInstance(
-                    interstitialType = R.string.F0,
+                    appbarTitle = R.string.F0,
                     params = GenericInterstitialParams(
-                        notificationAckId = notificationAckId,
-                        titleText = getString(R.string.n2),
-                        image = R.drawable.p,
-                        genericInterstitialAction = GenericInterstitialAction.CLOSE_PARENT
+                        notificationId = notificationAckId,
+                        title = getString(R.string.n2),
+                        picto = R.drawable.p,
+                        actionType = GenericInterstitialAction.CLOSE_PARENT
                     )
                 )
             )
@@ -240,7 +240,7 @@ internal class PersonalInformationInterstitialProfessionalFragment :
         )
     }
 
-    private fun createItemAdapter(professionalEntry: ProfessionalEntry, entries: List<ProfessionalEntry>): ItemAdapter {
+    private fun createItemAdapter(professionalEntry: ProfessionalEntry, entries: List<ProfessionalEntry>): ItemAdapter<*> {
         return when (professionalEntry) {
             is ProfessionalEntry.Title ->
                 SectionLargeCenteredItemAdapter(professionalEntry)
@@ -288,14 +288,14 @@ internal class PersonalInformationInterstitialProfessionalFragment :
                 messageOptions = MessageOptions(
                     message = fromResources(R.string.F),
                     title = fromResources(R.string.G),
-                    image = R.drawable.b
+                    illustration = R.drawable.b
                 ),
                 actionOptions = ActionOptions(
-                    actionListener = {
+                    primaryAction = {
                         requireActivity().setResult(Activity.RESULT_CANCELED)
                         requireActivity().finish()
                     },
-                    buttonText = fromResources(R.string.E)
+                    primaryActionName = fromResources(R.string.E)
                 )
             )
         }

@@ -99,15 +99,15 @@ class PersonalInformationInterstitialStepFragment : MviFragment(R.layout.persona
     private val binding by createViewBindingDelegate(PersonalInformationInterstitialStepFragmentBinding::bind)
 
     // Adapter
-    private val adapter = GenericRecyclerViewAdapter()
+    private val adapter = GenericRecyclerViewAdapter<Any>()
 
     /**
      * The analytics page tag depends on the step type: one tag for student steps, another for the
      * rest. The view model is dismissed only when the abandon is confirmed; cancel just closes the
      * dialog.
      */
-    override fun onClosePressed(): Boolean {
-        tagManager.trackPage(
+    override fun isDismissible(): Boolean {
+        tagManager.tag(
             if (studyCategory.isStudentPersonalInformation()) {
                 "majcc_application_Pageload_majcc_infosetudiant_popinabandon"
             } else {
@@ -120,13 +120,13 @@ class PersonalInformationInterstitialStepFragment : MviFragment(R.layout.persona
             R.string.personal_information_abandon_message,
             DialogButtons.MajorMinor(
                 getString(R.string.personal_information_abandon_confirm),
-                { dialog ->
+                {
                     viewModel.dismiss()
-                    dialog.dismiss()
+                    dismiss()
                 },
                 getString(R.string.personal_information_abandon_cancel),
                 {
-                    it.dismiss()
+                    dismiss()
                 }
             ),
             false
@@ -178,18 +178,18 @@ class PersonalInformationInterstitialStepFragment : MviFragment(R.layout.persona
 
                 is GoToEnd -> binding
                     .toaster
-                    .complete {
+                    .showSuccess {
                         // Navigation to the end screen waits for the toaster's completion
                         // callback, so the final confirmation finishes before this step is
                         // replaced.
                         navigator.replace(
                             fragment = GenericInterstitialFragment.newInstance(
                                 R.string.personal_information_end_title,
-                                genericInterstitialParams = GenericInterstitialParams(
-                                    notificationAckId = notificationAckId,
-                                    labelSubmit = getString(R.string.personal_information_end_submit),
-                                    imageRes = R.drawable.personal_information_end_image,
-                                    action = GenericInterstitialAction.CLOSE_PARENT
+                                params = GenericInterstitialParams(
+                                    notificationId = notificationAckId,
+                                    title = getString(R.string.personal_information_end_submit),
+                                    illu = R.drawable.personal_information_end_image,
+                                    actionType = GenericInterstitialAction.CLOSE_PARENT
                                 )
                             )
                         )
@@ -198,8 +198,8 @@ class PersonalInformationInterstitialStepFragment : MviFragment(R.layout.persona
                 is GoToProfessional -> navigator
                     .replace(
                         fragment = PersonalInformationInterstitialProfessionalFragment.newInstance(
-                            notificationAckId = notificationAckId,
-                            professionalType = PersonalInformationProfessionalType.PROFESSIONAL_CONTRACT_TYPOLOGIES
+                            notificationId = notificationAckId,
+                            personalInformationProfessionalType = PersonalInformationProfessionalType.PROFESSIONAL_CONTRACT_TYPOLOGIES
                         )
                     )
 
@@ -228,8 +228,8 @@ class PersonalInformationInterstitialStepFragment : MviFragment(R.layout.persona
                     )
 
                 is OnHighSchoolSelected -> viewModel.onHighSchoolSelected(
-                    stepId = PersonalInformationStepType.STUDENT_HIGH_SCHOOL.id,
-                    stepName = PersonalInformationStepType.STUDENT_HIGH_SCHOOL.title.resolveString(
+                    id = PersonalInformationStepType.STUDENT_HIGH_SCHOOL.id,
+                    title = PersonalInformationStepType.STUDENT_HIGH_SCHOOL.title.resolveString(
                         requireContext()
                     )
                 )
@@ -257,11 +257,10 @@ class PersonalInformationInterstitialStepFragment : MviFragment(R.layout.persona
             is StepEventState.Loading -> binding.loader.show()
             is StepEventState.Toasting -> {
                 binding.toaster.isVisible = true
-                // An error keeps the toaster visible with an action button; any other Toasting
-                // state hides it.
+                // An error shows the toaster's error message; any other Toasting state hides it.
                 if (state.isError) {
-                    binding.toaster.showActionButton(
-                        labelRes = R.string.personal_information_step_toaster_action
+                    binding.toaster.showError(
+                        R.string.personal_information_step_toaster_action
                     )
                 } else {
                     binding.toaster.dismiss()
@@ -283,23 +282,23 @@ class PersonalInformationInterstitialStepFragment : MviFragment(R.layout.persona
         entries
             ?.let { stepEntries ->
                 adapter.addItems(
-                    items = stepEntries.map { stepEntry ->
+                    newItems = stepEntries.map { stepEntry ->
                         when (stepEntry) {
                             is StepEntry.Title -> SectionLargeCenteredItemAdapter(
-                                data = stepEntry
+                                model = stepEntry
                             )
 
                             is StepEntry.Stepper -> StepperItemAdapter(
-                                data = stepEntry
+                                model = stepEntry
                             )
 
                             else -> StepAdapter(
-                                data = stepEntry
+                                model = stepEntry
                             ) {
                                 // The whole list is passed with the tapped entry, so the view
                                 // model can work out the selection across all entries of the step.
                                 viewModel.onAction(
-                                    entry = stepEntry,
+                                    stepEntry = stepEntry,
                                     entries = stepEntries
                                 )
                             }

@@ -98,15 +98,11 @@ class PersonalInformationInterstitialStepViewModel(
                 personalInformationStepType == PersonalInformationStepType.STUDY_YEAR &&
                         !useCase.category?.shouldAskForAlternation.orFalse() -> goToEnd()
 
-                personalInformationStepType.isStudentPersonalInformation -> sendEffect(GoToYearStudy)
+                personalInformationStepType.isStudentPersonalInformation() -> sendEffect(GoToYearStudy)
 
                 personalInformationStepType == PersonalInformationStepType.PUBLIC_FUNCTION_SPECIALITY &&
                         !useCase.speciality?.categories.isNullOrEmpty() -> sendEffect(
                     GoToCategoryPublicFunction
-                )
-
-                personalInformationStepType == PersonalInformationStepType.PROFESSIONAL_SITUATION_CONTRACT_TYPOLOGIES -> sendEffect(
-                    GoToProfessional
                 )
 
                 else -> gotoEndPublicFunction()
@@ -139,16 +135,16 @@ class PersonalInformationInterstitialStepViewModel(
             {
                 // On failure, fall back to the bundled local data
                 showContent(
-                    if (personalInformationStepType.isStudentPersonalInformation) {
+                    if (personalInformationStepType.isStudentPersonalInformation()) {
                         interstitialRiaObjectMapper.objectMapper
-                            .readValue(
+                            .readFromString(
                                 interstitialRiaObjectMapper
                                     .load("personalinformation/student.json"),
                                 object : TypeReference<PersonalInformationRia>() {}
                             )
                     } else {
                         interstitialRiaObjectMapper.objectMapper
-                            .readValue(
+                            .readFromString(
                                 interstitialRiaObjectMapper
                                     .load("personalinformation/publicfunction.json"),
                                 object : TypeReference<PersonalInformationRia>() {}
@@ -224,10 +220,10 @@ class PersonalInformationInterstitialStepViewModel(
 
     private suspend fun loadPersonInformation() {
         showContent(
-            if (!personalInformationStepType.isStudentPersonalInformation) {
-                personInformationRiaApi.categoriesPublicFunction.await()
+            if (!personalInformationStepType.isStudentPersonalInformation()) {
+                personInformationRiaApi.getCategoriesPublicFunction().await()
             } else {
-                personInformationRiaApi.categoriesStudent.await()
+                personInformationRiaApi.getCategoriesStudent().await()
             }
         )
     }
@@ -252,6 +248,7 @@ class PersonalInformationInterstitialStepViewModel(
             is StepEntry.Speciality -> useCase.speciality = stepEntry
             is StepEntry.Year -> useCase.year = stepEntry
             is StepEntry.SpecialityCategory -> useCase.specialityCategory = stepEntry
+            else -> Unit
         }
     }
 

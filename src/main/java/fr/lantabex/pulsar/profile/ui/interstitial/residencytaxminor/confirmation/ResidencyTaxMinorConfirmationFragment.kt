@@ -77,7 +77,7 @@ class ResidencyTaxMinorConfirmationFragment : MvpFragment<ResidencyTaxMinorConfi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        handleToolbar(toolbar = binding.toolbar, false)
+        initNavigationBar(binding.toolbar, false)
         // Passed before the click listeners are set, so both buttons act with the id already in
         // the presenter.
         presenter.setAcknowledgementId(acknowledgementId = notificationAckId)
@@ -95,12 +95,12 @@ class ResidencyTaxMinorConfirmationFragment : MvpFragment<ResidencyTaxMinorConfi
 
     override fun navigateToOperatoryMode() {
         // Navigation waits for the progress indicator to close before leaving the screen.
-        binding.progressBar.executeAfterDismiss {
+        binding.progressBar.dismiss {
             operatoryModeLauncher.launch(
                 Intent(requireContext(), ResidencyTaxMinorOperatoryModeActivity::class.java).apply {
                     putExtra("EXTRA_MODAL_ACTIVITY", true)
                 },
-                makeCustomAnimationOptions(context = requireContext())
+                requireContext().makeCustomAnimationOptions()
             )
         }
     }
@@ -108,25 +108,24 @@ class ResidencyTaxMinorConfirmationFragment : MvpFragment<ResidencyTaxMinorConfi
     override fun navigateToThankPage() {
         // The same wait applies here, so the thank page is added only after the progress indicator
         // closes.
-        binding.progressBar.executeAfterDismiss {
+        binding.progressBar.dismiss {
             navigator.addWithDefaultAnimations(
                 fragment = ResidencyTaxThankInterstitialFragment.newInstance(
-                    notificationAckId = notificationAckId,
+                    notificationId = notificationAckId,
                     isMinor = true,
-                    descriptionResId = R.string.c0,
-                    buttonResId = R.string.b0,
-                ),
-                clearCurrent = true
+                    title = R.string.c0,
+                    mention = R.string.b0,
+                )
             )
         }
     }
 
     /**
-     * Errors are shown as a snackbar on the progress view, and the user stays on this screen.
+     * Errors are shown as an error message on the progress view, and the user stays on this screen.
      */
     override fun showError() {
-        binding.progressBar.snack(
-            textResId = R.string.B2
+        binding.progressBar.showError(
+            R.string.B2
         )
     }
 }

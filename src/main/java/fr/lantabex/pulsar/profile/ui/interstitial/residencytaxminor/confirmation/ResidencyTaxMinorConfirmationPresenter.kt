@@ -20,7 +20,7 @@ internal class ResidencyTaxMinorConfirmationPresenter(
      */
     private var acknowledgementId: String? = null
 
-    override fun setAcknowledgementId(acknowledgementId: String?) {
+    override fun setAcknowledgementId(acknowledgementId: String) {
         this.acknowledgementId = acknowledgementId
     }
 
@@ -34,10 +34,10 @@ internal class ResidencyTaxMinorConfirmationPresenter(
      * error, tags DEFAULT_ERROR and dismisses the interstitial through
      * onAcknowledgementResult(false).
      */
-    override fun onContinueClicked(minorPhysicalPersonId: String) {
+    override fun onContinueClicked(minorPhysicalPersonId: String?) {
         view.showError()
         tagManager.tag("profil_application_Clickevent_residencefiscalemineur-nationaliteusa_Non")
-        profileUseCase.updateSelfCertification(true, minorPhysicalPersonId).handleSubscription(
+        profileUseCase.updateSelfCertification(true, minorPhysicalPersonId).map { it.updateEaiStatus }.handleSubscription(
             onSuccess = { updateEaiStatus ->
                 when (updateEaiStatus) {
                     // These three statuses all count as success and open the thank page without an

@@ -73,7 +73,7 @@ class ReviewInterstitialFragment :
         binding.dock.animateCardElevation(binding.scrollView)
         // Loading starts before onScreenLoaded because the presenter answers with showTitle, which
         // hides it. Reversing the order would leave the indicator running.
-        binding.progressBar.startLoading(R.string.review_interstitial_loading)
+        binding.progressBar.showMessageResource(R.string.review_interstitial_loading)
         presenter.onScreenLoaded()
         // Each click leads to goToConfirmation, which goes through hideLoading before adding the
         // confirmation fragment.

@@ -149,7 +149,7 @@ class ReviewInterstitialFragment : InterstitialMandatoryMvi() {
                     actionType = GenericInterstitialAction.BACK
                 )
             ),
-            shouldCascade = true
+            isHorizontal = true
         )
     }
 

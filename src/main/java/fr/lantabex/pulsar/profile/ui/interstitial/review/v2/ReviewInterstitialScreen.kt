@@ -20,12 +20,12 @@ import fr.lantabex.pulsar.compose.theme.getTextRegular
 import fr.lantabex.pulsar.compose.theme.getTitleMMedium
 import fr.lantabex.pulsar.compose.ui.ContentLoader
 import fr.lantabex.pulsar.compose.ui.InfoBoxStyle
-import fr.lantabex.pulsar.compose.ui.bottomContainer
+import fr.lantabex.pulsar.compose.ui.ButtonDock
 import fr.lantabex.pulsar.compose.ui.buttonPrimary
 import fr.lantabex.pulsar.compose.ui.buttonTertiary
-import fr.lantabex.pulsar.compose.ui.infoBox
+import fr.lantabex.pulsar.compose.ui.InfoBox
 import fr.lantabex.pulsar.compose.ui.rememberLoaderState
-import fr.lantabex.pulsar.compose.ui.screenScaffold
+import fr.lantabex.pulsar.compose.ui.ScaffoldNeo
 import fr.lantabex.pulsar.compose.utils.Paddings
 import fr.lantabex.pulsar.compose.utils.stringFactoryBuilder
 import fr.lantabex.pulsar.profile.R
@@ -73,15 +73,15 @@ fun ReviewCCCibleInterstitialScreen(
         ) {
             ReviewInterstitialImage()
             ReviewInterstitialTitle(stringFactoryBuilder(state.title))
-            infoBox(
+            InfoBox(
                 modifier = Modifier.padding(Paddings.spacing16),
                 title = stringResource(R.string.review_interstitial_info_box_title),
-                body = stringResource(R.string.review_interstitial_info_box_body),
-                infoBoxStyle = InfoBoxStyle.PRIMARY,
-                closureInfo = stringResource(R.string.review_interstitial_info_box_action) to { onInformationClicked() }
+                description = stringResource(R.string.review_interstitial_info_box_body),
+                style = InfoBoxStyle.PRIMARY,
+                action = stringResource(R.string.review_interstitial_info_box_action) to { onInformationClicked() }
             )
         }
-        bottomContainer {
+        ButtonDock {
             buttonPrimary(
                 text = stringResource(R.string.review_interstitial_start_button),
                 modifier = Modifier
@@ -141,7 +141,7 @@ fun ReviewEIInterstitialScreen(
             ReviewInterstitialTitle(stringFactoryBuilder(state.title))
             ReviewEIInterstitialContent(onInformationClicked)
         }
-        bottomContainer {
+        ButtonDock {
             buttonPrimary(
                 text = stringResource(R.string.review_interstitial_start_button),
                 modifier = Modifier
@@ -184,7 +184,7 @@ fun ReviewInterstitialScreen(
     onInformationClicked: () -> Unit
 ) {
 
-    screenScaffold {
+    ScaffoldNeo { _ ->
         // Only the two content states draw a screen. Any other state, such as Loading, leaves just
         // the loader layer visible.
         if (state is ReviewInterstitialState.ShowContentEi) {

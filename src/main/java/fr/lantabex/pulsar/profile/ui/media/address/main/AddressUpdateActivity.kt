@@ -27,13 +27,11 @@ class AddressUpdateActivity : AbstractActivity(), FragmentNavigator {
 
         initNavigationBar()
 
-        // Shows full controls with an enter animation, unlike the close-only mode offered by
-        // displayOnlyCloseButton.
+        // Opens the address review in its address-update mode.
         replace(
                 ReviewInformationInterstitialFragment.create(
                         reviewType = ReviewType.ADDRESS,
-                        displayOnlyCloseButton = false,
-                        animate = true
+                        fromAddress = true
                 )
         )
     }

@@ -23,7 +23,7 @@ internal class WeroAccountConfirmationViewModel(
             tag("virements_application_Pageload_virements_wero_enrolementactiverlareceptiondargent")
         }
         // Both unchecked maps to OTHER.
-        weroEnrollmentUseCase.setEnrollmentType(
+        weroEnrollmentUseCase.enrollmentType = (
             when {
                 isSender && !isReceiver -> EnrollmentType.SENDER
                 !isSender && isReceiver -> EnrollmentType.RECEIVER
@@ -32,7 +32,7 @@ internal class WeroAccountConfirmationViewModel(
             }
         )
         // Consent comes from the name-hidden checkbox.
-        weroEnrollmentUseCase.setConsentGiven(isNameHidden)
+        weroEnrollmentUseCase.consentGiven = isNameHidden
         action {
             // The tag depends only on isReceiver; the sender choice does not change it.
             val tag = if (isReceiver) "emission et réception" else "emission choisie"

@@ -86,7 +86,7 @@ class WeroAccountSelectionActivity : MviActivity() {
         viewModel.observeStates { state: State ->
             when (state) {
                 is WeroAccountSelectionState.Loading -> binding.contentLoader.show()
-                is WeroAccountSelectionState.ClickLoading -> binding.toasterLoader.show()
+                is WeroAccountSelectionState.ClickLoading -> binding.toasterLoader.showMessageResource()
                 is WeroAccountSelectionState.AccountsEligibleWero -> {
                     // The rows and title are applied only once the loader has finished hiding.
                     binding.contentLoader.hide {
@@ -167,15 +167,15 @@ class WeroAccountSelectionActivity : MviActivity() {
             fromResources(R.string.u5),
             DialogButtons.MajorMinor(
                 getString(R.string.f),
-                { dialog: BottomSheetDialog ->
+                {
                     viewModel.addAccount()
                     // The account is requested before the sheet closes. The result comes back
                     // later as the OnAccountAdded effect.
-                    dialog.dismiss()
+                    dismiss()
                 },
                 getString(R.string.j),
-                { dialog: BottomSheetDialog ->
-                    dialog.dismiss()
+                {
+                    dismiss()
                 }),
             true
         ).show()

@@ -50,23 +50,23 @@ class WeroAccountSelectionViewModel(
 
             // A null synthesis list stays null and, like an empty result after filtering, leads to
             // the no eligible account state.
-            setEligibleAccounts(checkEnrollmentStatusEntity.getEligibleAccountSynthesisItems()
+            setEligibleAccounts(checkEnrollmentStatusEntity.eligibleAccountSynthesisItems
                 ?.filter {
                     // Accounts already in the use case's selected items are left out. The selected
                     // ids are rebuilt for each eligible account checked.
-                    val selectedItemsIds = enrollmentUseCase.getSelectedItems()
-                        .map { selectedItem -> selectedItem.getAccountId() }
+                    val selectedItemsIds = enrollmentUseCase.selectedItems
+                        .map { selectedItem -> selectedItem.accountId }
 
-                    !selectedItemsIds.contains(it.getAccountId())
+                    !selectedItemsIds.contains(it.accountId)
                 })
 
             //Generate accounts list rows from result
             val accountsList = getEligibleAccounts()?.map { eligibleAccount ->
                 WeroAccountSelectionRow.Account(
-                    eligibleAccount.getAccountLabel(),
-                    eligibleAccount.getAccountId(),
-                    eligibleAccount.getBankingClientLabel(),
-                    balance = ColoredAmount(Amount(eligibleAccount.getBalance()))
+                    eligibleAccount.accountLabel,
+                    eligibleAccount.accountId,
+                    eligibleAccount.bankingClientLabel,
+                    balance = ColoredAmount(Amount(eligibleAccount.balance))
                 )
             }
 
@@ -92,8 +92,8 @@ class WeroAccountSelectionViewModel(
                                 text = R.string.wero_account_selection_text.fromResources()
                             ),
                             WeroAccountSelectionRow.InfoBox(
-                                icon = R.string.wero_account_selection_info_title.fromResources(),
-                                label = R.string.wero_account_selection_info_text.fromResources(),
+                                title = R.string.wero_account_selection_info_title.fromResources(),
+                                text = R.string.wero_account_selection_info_text.fromResources(),
                                 style = InfoBox.InfoBoxStyle.SECONDARY
                             )
                         ) + accountsList,
@@ -106,20 +106,20 @@ class WeroAccountSelectionViewModel(
                         tagManager.tag("reglages_application_Pageload_reglages_wero_aucuncompteeligibleaajouter")
                         WeroAccountSelectionState.NoAccountEligibleWero(
                             MessageOptions(
-                                label = screenTitle,
+                                screenTitle = screenTitle,
                                 title = R.string.wero_add_account_no_eligible_account_title.fromResources(),
-                                text = R.string.wero_add_account_no_eligible_account_text.fromResources(),
-                                R.drawable.wero_no_eligible_account,
+                                message = R.string.wero_add_account_no_eligible_account_text.fromResources(),
+                                illustration = R.drawable.wero_no_eligible_account,
                             )
                         )
                     } else {
                         tagManager.tag("virements_application_Pageload_virements_wero_enrolementinscriptionimpossible")
                         WeroAccountSelectionState.NoAccountEligibleWero(
                             MessageOptions(
-                                label = screenTitle,
+                                screenTitle = screenTitle,
                                 title = R.string.wero_enrolment_no_eligible_account_title.fromResources(),
-                                text = R.string.wero_enrolment_no_eligible_account_text.fromResources(),
-                                R.drawable.wero_no_eligible_account,
+                                message = R.string.wero_enrolment_no_eligible_account_text.fromResources(),
+                                illustration = R.drawable.wero_no_eligible_account,
                             )
                         )
                     }
@@ -131,7 +131,7 @@ class WeroAccountSelectionViewModel(
     fun onValidationClicked() {
         // The enrollment type is set at once, before the action is launched and the validate
         // effect is sent.
-        enrollmentUseCase.setEnrollmentType(EnrollmentType.SENDER)
+        enrollmentUseCase.enrollmentType = EnrollmentType.SENDER
         action {
             sendEffect(WeroAccountSelectionEffect.OnValidate)
         }
@@ -141,13 +141,13 @@ class WeroAccountSelectionViewModel(
         action {
             if (addAccountMode) {
                 //Store selected eligible account to process the enrollment
-                enrollmentUseCase.setEligibleAccount(
+                enrollmentUseCase.eligibleAccount = (
                     getEligibleAccounts()
                         ?.find {
                             // If no eligible account matches the id, null is stored, and
                             // addAccount then ends in the "missing accountID" error instead of
                             // enrolling.
-                            it.getAccountId() == selectedAccountNumber
+                            it.accountId == selectedAccountNumber
                         }
                 )
                 // In add-account mode the enrolment reference is left unchanged here. addAccount
@@ -160,7 +160,7 @@ class WeroAccountSelectionViewModel(
     private suspend fun sendEnrolmentEffect(accountNumber: String) {
         // The reference is stored before the loading state and the status fetch, so it is already
         // set when either effect is sent.
-        enrollmentUseCase.setEnrollmentReference(accountNumber)
+        enrollmentUseCase.enrollmentReference = accountNumber
 
         setState(
             WeroAccountSelectionState.ClickLoading
@@ -170,7 +170,7 @@ class WeroAccountSelectionViewModel(
 
         if (enrollmentStatus.isEmpty()) {
             sendEffect(WeroAccountSelectionEffect.OnProxyUnknown)
-        } else if (enrollmentStatus.any { status -> status.getObfuscatedValue() == enrollmentUseCase.contactValue }) {
+        } else if (enrollmentStatus.any { status -> status.obfuscatedValue == enrollmentUseCase.contactValue }) {
             sendEffect(WeroAccountSelectionEffect.OnProxyKnown)
             tagManager.tag("virements_application_Pageload_virements_wero_enrolementmodalinformationsurlesoperationsautorisees")
         } else {
@@ -183,17 +183,17 @@ class WeroAccountSelectionViewModel(
             block = {
                 setState(WeroAccountSelectionState.Loading)
                 //Store selected eligible account to process the enrollment and add it to already enrolled accounts
-                val selectedAccountId = enrollmentUseCase.getEligibleAccount()?.getAccountId()
+                val selectedAccountId = enrollmentUseCase.eligibleAccount?.accountId
 
                 if (selectedAccountId == null) {
                     // With no selected account, the payment key under the current enrollment
                     // reference is deleted before the error state is shown.
-                    cryptoManager.deletePaymentKey(enrollmentUseCase.getEnrollmentReference())
+                    cryptoManager.deletePaymentKey(enrollmentUseCase.enrollmentReference)
                     setState(GenericError("missing accountID"))
                 } else {
                     //Enrollment confirmation
 
-                    enrollmentUseCase.setEnrollmentReference(selectedAccountId)
+                    enrollmentUseCase.enrollmentReference = selectedAccountId
 
                     enrollmentUseCase.getSigningError()
                     // From here on the enrollment reference is the selected account id, so a
@@ -203,13 +203,13 @@ class WeroAccountSelectionViewModel(
 
                     //Enrollment
                     val addedAccount = enrollmentUseCase.enrollEligibleAccount().await()
-                    enrollmentUseCase.setEnrolledAccount(addedAccount)
+                    enrollmentUseCase.enrolledAccount = addedAccount
                     // The enrolled account is stored before OnAccountAdded is sent.
                     sendEffect(WeroAccountSelectionEffect.OnAccountAdded)
                 }
             },
             onError = {
-                cryptoManager.deletePaymentKey(enrollmentUseCase.getEnrollmentReference())
+                cryptoManager.deletePaymentKey(enrollmentUseCase.enrollmentReference)
                 setState(GenericError(it))
             }
         )

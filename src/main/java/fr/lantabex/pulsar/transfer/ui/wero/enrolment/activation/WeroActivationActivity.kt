@@ -26,7 +26,7 @@ internal class WeroActivationActivity : MviActivity() {
         TransferWeroActivationActivityBinding.inflate(layoutInflater)
     }
     private val viewModel by viewModel<WeroActivationViewModel>()
-    override fun getMenuResId() = R.menu.transfer_wero_activation_menu
+    override val menuResId: Int? = R.menu.transfer_wero_activation_menu
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         setUpToolbar()

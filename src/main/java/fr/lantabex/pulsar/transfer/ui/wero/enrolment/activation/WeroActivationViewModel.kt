@@ -40,7 +40,7 @@ internal class WeroActivationViewModel(
                     if (currentAccount != null) {
                         // A passive account is taken over from the first account in the status
                         // response, enrolled to both send and receive, with consent recorded.
-                        weroEnrollmentUseCase.enrollmentReference = currentAccount.id
+                        weroEnrollmentUseCase.enrollmentReference = currentAccount.accountId
                         weroEnrollmentUseCase.enrollmentType = EnrollmentType.SENDER_AND_RECEIVER
                         weroEnrollmentUseCase.consentGiven = true
                     } else {
@@ -62,9 +62,9 @@ internal class WeroActivationViewModel(
                 }
             }
 
-            // Errors recorded earlier during crypto setup or signing stop the flow before anything
-            // is submitted.
-            if (weroEnrollmentUseCase.cryptoInitError != null || weroEnrollmentUseCase.signingError != null) {
+            // The wallet key and then the payment key are created here; an error from either stops
+            // the flow before anything is submitted.
+            if (weroEnrollmentUseCase.getCryptoInitError() != null || weroEnrollmentUseCase.getSigningError() != null) {
                 tagManager.tag("virements_application_Pageload_virements_wero_enrolementmessageerreur")
                 setState(WeroActivationEvent.EnrollmentFail)
                 return@launchAction

@@ -23,7 +23,7 @@ class WeroContactConfirmationViewModel(
      */
     fun initPhoneNumber() {
         action {
-           val phoneNumber = weroEnrollmentUseCase.userPhone.await()
+           val phoneNumber = weroEnrollmentUseCase.getUserPhone().await()
 
             // An empty number is treated as no phone on record. No contact value is stored in that
             // case.
@@ -32,7 +32,7 @@ class WeroContactConfirmationViewModel(
 
                 // The unmasked number is kept for enrolment, and only the masked form reaches the
                 // screen.
-                weroEnrollmentUseCase.setContactValue(phoneNumber)
+                weroEnrollmentUseCase.contactValue = phoneNumber
 
                 val maskedPhoneNumber = phoneNumberFormatterWrapper.maskPhoneNumber(phoneNumber)
 

@@ -30,7 +30,7 @@ internal class WeroEulaViewModel(
      * any other response simply closes the EULA screen.
      */
     override fun onEulaValidated() {
-        sendEffect { sendEffectOf(EulaEffect.OnActivationSuccess(EulaResponse.APPROVAL)) }
+        action { sendEffect(EulaEffect.OnActivationSuccess(EulaResponse.APPROVAL)) }
     }
 
     companion object {

@@ -28,13 +28,13 @@ class WeroInformationViewModel(
     fun initEnrollment(enrollmentStatus: EnrollmentStatus) {
         val (nextState, flowEntryType) = when (enrollmentStatus) {
             EnrollmentStatus.ACTIVE -> WeroInformationState.ActiveEnrolment.also {
-                weroEnrollmentUseCase.setEnrollmentStatus(EnrollmentStatus.ACTIVE)
+                weroEnrollmentUseCase.enrollmentStatus = EnrollmentStatus.ACTIVE
             } to ACTIVE_ENROLMENT
             EnrollmentStatus.PASSIVE -> WeroInformationState.PassiveEnrolment.also {
-                weroEnrollmentUseCase.setEnrollmentStatus(EnrollmentStatus.PASSIVE)
+                weroEnrollmentUseCase.enrollmentStatus = EnrollmentStatus.PASSIVE
             } to PASSIVE_ENROLMENT
             EnrollmentStatus.ALREADY_ENROLLED -> WeroInformationState.WeroAlreadyEnroled.also {
-                weroEnrollmentUseCase.setEnrollmentStatus(EnrollmentStatus.ALREADY_ENROLLED)
+                weroEnrollmentUseCase.enrollmentStatus = EnrollmentStatus.ALREADY_ENROLLED
             } to ALREADY_ENROLLED_ENROLMENT
         }
 

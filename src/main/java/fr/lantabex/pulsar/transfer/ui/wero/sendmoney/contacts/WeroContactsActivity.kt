@@ -142,7 +142,7 @@ class WeroContactsActivity : MviActivity() {
     }
 
     private fun navigateToContacts(contacts: List<WeroContactsEntry.Contact>) {
-        NavigationHelper.openWeroContactsResults(this, resultLauncher, contacts)
+        NavigationHelper.openWeroContactsFilter(this, resultLauncher, contacts)
     }
 
     /**

@@ -59,7 +59,7 @@ internal class WeroContactsFilterActivity : MviActivity() {
         if (isUserAction) {
             binding.toaster.showMessageResource()
         } else {
-            binding.toaster.hide()
+            binding.toaster.dismiss()
         }
     }
 

@@ -26,7 +26,7 @@ class WeroAccountAddedConfirmationViewModel(
      */
     fun activateReception() {
         launchAction(
-            onAction = {
+            block = {
 
                 //tag
                 tagManager.tag("reglages_application_Clickevent_reglages_wero_confirmationajoutcompte")
@@ -53,7 +53,7 @@ class WeroAccountAddedConfirmationViewModel(
                     weroEnrollmentUseCase.createEnrollment(
                         accountNumber = eligibleAccount.accountId,
                         enrollmentType = EnrollmentType.SENDER_AND_RECEIVER,
-                        contactMeanType = ContactMeanType.fromCode(it.contactMeanType),
+                        contactMeanType = ContactMeanType.findByCode(it.contactMeanType),
                     ).await()
                 }
 
@@ -71,10 +71,10 @@ class WeroAccountAddedConfirmationViewModel(
                 //tag
                 tagManager.tag("reglages_application_Pageload_reglages_wero_operationimpossible")
 
-                sendEffect(WeroAccountAddedConfirmationEffect.OnFailureTransfer(weroEnrollmentUseCase.getContactValue()))
+                sendEffect(WeroAccountAddedConfirmationEffect.OnFailureTransfer(weroEnrollmentUseCase.contactValue))
             },
             onError = { throwable ->
-                if (throwable.isConflictError()) {
+                if (throwable.isConflictError) {
 
                     //tag
                     tagManager.tag("reglages_application_Pageload_reglages_wero_operationimpossible")
@@ -83,7 +83,7 @@ class WeroAccountAddedConfirmationViewModel(
                     // a generic error.
                     sendEffect(
                         WeroAccountAddedConfirmationEffect.OnFailureTransfer(
-                            weroEnrollmentUseCase.getContactValue()
+                            weroEnrollmentUseCase.contactValue
                         )
                     )
                 } else {

@@ -61,23 +61,23 @@ internal class WeroAccountDetailActivity : MviActivity() {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.loadAccount()
+        viewModel.getSelectedAccount()
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         configureWindow(mustUseLightStatusBarText = true)
 
-        animateCardElevation(binding.dock, binding.weroConfigurationRecyclerView)
+        binding.dock.animateCardElevation(binding.weroConfigurationRecyclerView)
         binding.toolbar.title = getString(string.m5)
 
         binding.removeAccount.setOnClickListener(this::onRemoveAccountClicked)
         setupSwitchListeners()
 
-        observeStates(viewModel) { state: WeroAccountDetailState ->
+        observeStates(viewModel) { state ->
             when (state) {
                 is WeroAccountDetailState.Content -> binding.weroLoader.hide {
-                    bindAccountDetails(state.enrolledAccount, state.userPhone)
+                    bindAccountDetails(state.weroEnrolledAccountEntity, state.userPhone)
                 }
 
                 is WeroAccountDetailState.Loader -> showLoader()
@@ -86,17 +86,17 @@ internal class WeroAccountDetailActivity : MviActivity() {
             }
         }
 
-        observeEffects(viewModel) { effect: WeroAccountDetailEffect ->
+        observeEffects(viewModel) { effect ->
             when (effect) {
                 is WeroAccountDetailEffect.DeletedAccount -> displayDeleteAccountContent()
                 is WeroAccountDetailEffect.Deactivated -> displayDeactivationContent()
                 is WeroAccountDetailEffect.SuccessHideLoader -> applySuccessHideLoader(effect.shouldHideReceptionBlock)
                 is WeroAccountDetailEffect.DisableReceiveMoneyError ->
-                    binding.transferToasterLoader.showNotice(getString(string.B6))
+                    binding.transferToasterLoader.showError(getString(string.B6))
                         .also { binding.receiveMoneyItem.receptionSwitch.setSafeChecked(true) }
 
                 is WeroAccountDetailEffect.DisableObfuscatedNameError ->
-                    binding.transferToasterLoader.showNotice(getString(string.B6))
+                    binding.transferToasterLoader.showError(getString(string.B6))
                         .also { binding.receiveMoneyItem.hideNameSwitch.setSafeChecked(effect.toggleState) }
 
                 is WeroAccountDetailEffect.EnableReceiveMoney -> checkReceptionSwitch()
@@ -115,7 +115,7 @@ internal class WeroAccountDetailActivity : MviActivity() {
             }
         }
 
-        viewModel.loadAccount()
+        viewModel.getSelectedAccount()
     }
 
     /**
@@ -134,7 +134,7 @@ internal class WeroAccountDetailActivity : MviActivity() {
         weroConfigurationRecyclerView.isVisible = true
         accountItem.ownerLabelName.text = enrolledAccount.accountOwnerLabel ?: ""
         accountItem.balanceText.text = coloredAmount.value.resolveString(this@WeroAccountDetailActivity)
-        accountItem.balanceText.setTextColor(getThemeColor(this@WeroAccountDetailActivity, coloredAmount.colorAttr))
+        accountItem.balanceText.setTextColor(getThemeColor(coloredAmount.colorAttr))
         accountItem.accountIdText.text = enrolledAccount.accountId
         accountItem.labelText.text = enrolledAccount.labelName
 
@@ -166,7 +166,7 @@ internal class WeroAccountDetailActivity : MviActivity() {
     }
 
     private fun onRemoveAccountClicked(view: View?) {
-        viewModel.showDeletionMessage()
+        viewModel.deletionMessage()
     }
 
     private fun displayDeleteAccountContent() = with(binding) {
@@ -200,7 +200,7 @@ internal class WeroAccountDetailActivity : MviActivity() {
     private fun onReceptionActivationResult(result: ActivityResult?) {
         // Reloads whatever the result code, so the switch shows the server state after activation
         // succeeds or is cancelled.
-        viewModel.loadAccount()
+        viewModel.getSelectedAccount()
     }
 
     private fun onPartialSuppressionResult(result: ActivityResult?) {
@@ -230,24 +230,25 @@ internal class WeroAccountDetailActivity : MviActivity() {
 
     private fun showDisableReceptionBottomSheet() =
         showAntagonistTextDialog(
+            this,
             title = getString(string.Z5),
-            description = getString(string.Y5),
+            message = getString(string.Y5),
             buttons = DialogButtons.Antagonist(
                 getString(string.l),
-                { dialog ->
-                    dialog.dismiss()
+                {
+                    dismiss()
                     // Cancelling the dialog puts the switch back on, because the user's uncheck
                     // has not been applied.
                     binding.receiveMoneyItem.receptionSwitch.setSafeChecked(true)
                 },
                 getString(string.q),
-                { dialog ->
-                    dialog.dismiss()
+                {
+                    dismiss()
                     showToasterLoader()
                     viewModel.disableAccountReception()
                 }
             ),
-            onDismissListener = {
+            onCancel = {
                 binding.receiveMoneyItem.receptionSwitch.setSafeChecked(true)
             }
         ).show()
@@ -305,9 +306,10 @@ internal class WeroAccountDetailActivity : MviActivity() {
      */
     private fun displayImpossibleOperation(phoneNumber: String) =
             showSingleStringDialog(
+                this,
                 title = string.N0.fromResources(),
-                description = string.y6.fromResources(phoneNumber),
-                button = DialogButtons.Single(
+                message = string.y6.fromResources(phoneNumber),
+                buttons = DialogButtons.Single(
                     getString(string.o),
                     { finish() }
                 )
@@ -315,14 +317,15 @@ internal class WeroAccountDetailActivity : MviActivity() {
 
     private fun displayDeleteAccount(effect: WeroAccountDetailEffect.DeletionMessage) =
         showAntagonistTextDialog(
+            this,
             title = getString(string.s),
-            description = effect.description.resolveString(this),
+            message = effect.description.resolveString(this),
             buttons = DialogButtons.Antagonist(
                 getString(string.l),
-                { it.dismiss() },
+                { dismiss() },
                 getString(string.q),
-                { dialog ->
-                    dialog.dismiss()
+                {
+                    dismiss()
                     // Uses the loader message carried by the effect. When it is null, showLoader
                     // falls back to the default loading message.
                     showLoader(effect.loaderMessageId)
@@ -339,8 +342,8 @@ internal class WeroAccountDetailActivity : MviActivity() {
         weroConfigurationRecyclerView.isVisible = false
         removeAccount.isVisible = false
         description?.let {
-            weroLoader.showLoadingMessage(description)
-        } ?: weroLoader.showLoadingMessage()
+            weroLoader.showLoadRes(description)
+        } ?: weroLoader.showLoadRes()
     }
 
     private fun showToasterLoader() = binding

@@ -71,7 +71,7 @@ class WeroAccountDetailViewModel(
                 }
             }
         }, onError = { throwable ->
-            if (isConflictError(throwable)) {
+            if (throwable.isConflictError) {
                 sendEffect(OnlyReceptionIsDesactivated)
             } else {
                 setState(GenericError(throwable))
@@ -97,7 +97,7 @@ class WeroAccountDetailViewModel(
     fun disableAccountReception() {
         val selectedAccount = enrollmentUseCase.enrolledAccount
 
-        launchAction(action = { _ ->
+        launchAction(block = { _ ->
             if (selectedAccount == null) {
                 setState(
                     GenericError("Account should not be null")
@@ -112,7 +112,7 @@ class WeroAccountDetailViewModel(
                 )
                     .await()
                     .also { enrollment ->
-                        enrollmentUseCase.setEnrolledAccount(
+                        enrollmentUseCase.enrolledAccount = (
                             enrollment.copy(
                                 labelName = selectedAccount.labelName,
                                 accountOwnerLabel = selectedAccount.accountOwnerLabel,
@@ -121,7 +121,7 @@ class WeroAccountDetailViewModel(
                         )
                     }
 
-                sendEffect(SuccessHideLoader(displaySnackBar = true))
+                sendEffect(SuccessHideLoader(shouldHideReceptionBlock = true))
                 tagManager.tag("reglages_application_Pageload_reglages_wero_confirmationdesactivationreceptionargent")
             }
         }, onError = {
@@ -130,7 +130,7 @@ class WeroAccountDetailViewModel(
     }
 
     fun enableReception() {
-        launchAction(action = { _ ->
+        launchAction(block = { _ ->
             tagManager.tag("reglages_application_Clickevent_reglages_wero_detailcompte")
             setState(WeroAccountDetailState.Loader)
 
@@ -154,7 +154,7 @@ class WeroAccountDetailViewModel(
                 }
             }
         }, onError = { throwable ->
-            if (isConflictError(throwable)) {
+            if (throwable.isConflictError) {
                 // The phone number is fetched only to build the conflict message, shown masked.
                 val phoneNumber = enrollmentUseCase.getUserPhone().await()
                 sendEffect(CouldNotEnableReceiveMoney(phoneNumberFormatter.maskPhoneNumber(phoneNumber)))
@@ -214,7 +214,7 @@ class WeroAccountDetailViewModel(
     fun switchObfuscatedName(enabledObfuscate: Boolean) {
         val selectedAccount = enrollmentUseCase.enrolledAccount
 
-        launchAction(action = { _ ->
+        launchAction(block = { _ ->
             if (selectedAccount == null) {
                 setState(
                     GenericError("Account should not be null")
@@ -222,11 +222,11 @@ class WeroAccountDetailViewModel(
             } else {
                 enrollmentUseCase.createEnrollment(
                     accountNumber = selectedAccount.accountId,
-                    obfuscateLabelName = enabledObfuscate
+                    isNameHidden = enabledObfuscate
                 )
                     .await()
                     .also { enrollment ->
-                        enrollmentUseCase.setEnrolledAccount(enrollment)
+                        enrollmentUseCase.enrolledAccount = enrollment
                     }
 
                 sendEffect(SuccessHideLoader())
@@ -244,13 +244,13 @@ class WeroAccountDetailViewModel(
             enrollmentUseCase.createEnrollment(
                 accountNumber = account.accountId,
                 enrollmentType = EnrollmentType.SENDER_AND_RECEIVER,
-                contactMeanType = ContactMeanType.fromCode(it.contactMeanType)
+                contactMeanType = ContactMeanType.findByCode(it.contactMeanType)
             ).await()
         }
 
         // This may store null when there was no contact mean, and the check below then ends in the
         // error state.
-        enrollmentUseCase.setEnrolledAccount(enrollment)
+        enrollmentUseCase.enrolledAccount = enrollment
 
         // Success is judged from the stored account after the update, so an enrollment returned
         // without reception enabled is also reported as a failure.

@@ -62,7 +62,7 @@ class WeroConfigurationViewModel(
             // With hasToShowDetail and at least one enrolled account, the last one opens directly
             // and Content is never set, so the state stays Loading.
             if (hasToShowDetail && lasEntity != null) {
-                onAccountClicked(lasEntity.id)
+                onAccountClicked(lasEntity.accountId)
             } else {
                 listAccount += WeroConfigurationEntry.ButtonItem(
                     text = R.string.wero_configuration_button.fromResources()
@@ -75,9 +75,9 @@ class WeroConfigurationViewModel(
 
     fun onAccountClicked(accountNumber: String) {
         // An unmatched accountNumber passes null here; DisplayAccountInfo is still sent.
-        weroEnrollmentUseCase.setEnrolledAccount(
+        weroEnrollmentUseCase.enrolledAccount = (
             weroEnrollmentUseCase.selectedItems.firstOrNull { account ->
-                account.id == accountNumber
+                account.accountId == accountNumber
             }
         )
         action { sendEffect(DisplayAccountInfo) }
@@ -95,7 +95,7 @@ class WeroConfigurationViewModel(
             tagManager.tag("reglages_application_Pageload_reglages_wero_confirmationdesactivationwero")
 
             // Ids come from the last getEnrolledAccounts run; without one, the list is empty.
-            val accountIds = weroEnrollmentUseCase.selectedItems.map { account -> account.id }
+            val accountIds = weroEnrollmentUseCase.selectedItems.map { account -> account.accountId }
             weroCryptoManager.deleteAccountKeys(accountIds)
         }
     }

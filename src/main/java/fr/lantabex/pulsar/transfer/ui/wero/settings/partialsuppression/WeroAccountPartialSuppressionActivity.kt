@@ -22,7 +22,7 @@ class WeroAccountPartialSuppressionActivity : AbstractActivity() {
         setSupportActionBar()
         tagManager.tag("reglages_application_Pageload_reglages_wero_erreursuppressioncompte")
 
-        animateCardElevation(binding.dock, binding.scrollView)
+        binding.dock.animateCardElevation(binding.scrollView)
         binding.actionButton.setOnClickListener(::onCancelClick)
     }
 

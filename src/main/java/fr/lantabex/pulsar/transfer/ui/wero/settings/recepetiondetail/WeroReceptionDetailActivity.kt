@@ -38,7 +38,7 @@ internal class WeroReceptionDetailActivity : MviActivity() {
     override fun initContent(savedInstanceState: Bundle?) {
         // view
         setContentView(binding.root)
-        animateCardElevation(binding.dock, binding.weroConfigurationRecyclerView)
+        binding.dock.animateCardElevation(binding.weroConfigurationRecyclerView)
         binding.toolbar.title = getString(R.string.wero_reception_detail_title)
         // Reception is always shown as on and cannot be toggled on this screen.
         binding.receiveMoneyItem.secondSafeSwitch.setSafeChecked(true)

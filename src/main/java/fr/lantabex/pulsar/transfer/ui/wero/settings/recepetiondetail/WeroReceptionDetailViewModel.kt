@@ -22,7 +22,7 @@ internal class WeroReceptionDetailViewModel(
 
     fun start() {
         action {
-            val account = enrollmentUseCase.getEligibleAccount()?.let {
+            val account = enrollmentUseCase.eligibleAccount?.let {
                 WeroAccountSelectionRow.Account(
                     accountName = it.accountLabel,
                     accountNumber = it.accountId,
@@ -39,7 +39,7 @@ internal class WeroReceptionDetailViewModel(
                 return@action
             }
             val phoneNumber = phoneNumberFormatter.maskPhoneNumber(enrollmentUseCase.getUserPhone().await())
-            val isConsentGiven = enrollmentUseCase.isConsentGiven()
+            val isConsentGiven = enrollmentUseCase.consentGiven
             setState(WeroReceptionDetailState.Content(account, phoneNumber, isConsentGiven))
         }
     }
@@ -55,7 +55,7 @@ internal class WeroReceptionDetailViewModel(
             val enrollContactMean = enrollmentUseCase.fetchEnrollmentState().await().firstOrNull()?.let {
                 enrollmentUseCase.createEnrollment(
                     eligibleAccount.accountId, EnrollmentType.SENDER_AND_RECEIVER,
-                    ContactMeanType.fromValue(it.contactMeanType),
+                    ContactMeanType.findByCode(it.contactMeanType),
                     isNameHidden
                 ).await()
             }

@@ -124,7 +124,7 @@ internal class WeroReceptionActivationActivity : MviActivity() {
                 is WeroReceptionActivationEffect.GetNewReceptionAccount -> {
                     with(binding) {
                         // The detail screen opens only after the progress bar has finished hiding.
-                        toasterProgressBar.hide {
+                        toasterProgressBar.dismiss {
                             val intent = Intent(
                                 this@WeroReceptionActivationActivity,
                                 WeroReceptionDetailActivity::class.java,

@@ -27,7 +27,7 @@ class AggregationCardAssociationFragment : MvpFragment<View, Presenter>(R.layout
 
     override val presenter: Presenter by inject()
     private val binding by createViewBindingDelegate(AggregationCardAssociationFragmentBinding::bind)
-    private val adapter = GenericRecyclerViewAdapter()
+    private val adapter = GenericRecyclerViewAdapter<Any>()
 
     /**
      * The message is shown as the validate button's label, not in a separate text view.

@@ -40,7 +40,7 @@ class TransactionDetailOperationActivity : MviActivity() {
 
     private val viewModel by viewModel<TransactionDetailOperationViewModel>()
 
-    private val adapter = GenericRecyclerViewAdapter()
+    private val adapter = GenericRecyclerViewAdapter<Any>()
 
     override fun onCreateComplete(savedInstanceState: Bundle?) {
         setContentView(binding.root)

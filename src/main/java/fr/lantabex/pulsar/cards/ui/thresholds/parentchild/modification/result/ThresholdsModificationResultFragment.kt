@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.cards.databinding.CardGenericMessageFragmentBinding
 import fr.lantabex.pulsar.cards.ui.model.card.ModificationLimitProfile
 import fr.lantabex.pulsar.cards.ui.thresholds.parentchild.modification.ThresholdsModificationActivity
 import fr.lantabex.pulsar.sdk.ui.MvpFragment
-import fr.lantabex.pulsar.sdk.ui.utils.delegate.viewBinding
+import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
 import fr.lantabex.pulsar.sdk.utils.extension.android.finishWithResult
 import org.koin.android.ext.android.inject
 
@@ -42,7 +42,7 @@ internal class ThresholdsModificationResultFragment :
     override val presenter: ThresholdsModificationResultContract.Presenter
         get() = presenterLazy.value
 
-    private val binding by viewBinding(CardGenericMessageFragmentBinding::bind)
+    private val binding by createViewBindingDelegate(CardGenericMessageFragmentBinding::bind)
 
     /**
      * Stays RESULT_CANCELED unless the success message callback runs, which sets RESULT_OK.

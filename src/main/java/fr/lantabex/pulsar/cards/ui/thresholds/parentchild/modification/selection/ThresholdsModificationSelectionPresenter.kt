@@ -56,7 +56,7 @@ internal class ThresholdsModificationSelectionPresenter(
         val loadThresholds = useCase.loadPermanentProfile(cardId, false)
         loadThresholds.handleSubscription(
             onSuccess = { rebuildThresholdEntries(it.permanentLimitProfile) },
-            onError = { view.showGenericErrorDefaults(it) }
+            onError = { view.showGenericError(it) }
         )
     }
 

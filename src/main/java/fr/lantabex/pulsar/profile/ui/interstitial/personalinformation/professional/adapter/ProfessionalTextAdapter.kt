@@ -8,9 +8,7 @@ import fr.lantabex.pulsar.profile.ui.model.PersonalInformationProfessionalType
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
-import fr.lantabex.pulsar.ui.utils.clearEndIcon
-import fr.lantabex.pulsar.ui.utils.setEndIcon
-import fr.lantabex.pulsar.ui.utils.updateEndIcon
+import com.google.android.material.textfield.TextInputLayout
 
 internal class ProfessionalTextAdapter(
     model: ProfessionalEntry,
@@ -20,9 +18,11 @@ internal class ProfessionalTextAdapter(
 ) : ItemAdapter<ProfessionalEntry>(model, R.layout.personal_information_text_item) {
 
     override fun BaseViewHolder.bind(): Unit = with(PersonalInformationTextItemBinding.bind(itemView)) {
+        val textInputEditText = text
         if (PersonalInformationProfessionalType.isDateScreen(personalInformationProfessionalType)) {
-            textInputLayout
-                .setEndIcon(R.drawable.ic_calendar, R.string.calendar_icon_description)
+            textInputLayout.endIconMode = TextInputLayout.END_ICON_CUSTOM
+            textInputLayout.setEndIconDrawable(R.drawable.ic_calendar)
+            textInputLayout.endIconContentDescription = context.getString(R.string.calendar_icon_description)
             textInputEditText.apply {
                 // The keyboard is suppressed, so input comes only through callback, which receives
                 // this field.
@@ -36,9 +36,9 @@ internal class ProfessionalTextAdapter(
                 setOnClickListener { callback(this) }
             }
             textInputEditText.doOnTextChanged { text, _, _, _ ->
-                textInputLayout.updateEndIcon({ !text.isNullOrEmpty() })
+                textInputLayout.isEndIconVisible = !text.isNullOrEmpty()
             }
-        } else textInputLayout.clearEndIcon()
+        } else textInputLayout.endIconMode = TextInputLayout.END_ICON_NONE
 
         personalInformationProfessionalType.hint?.let { hint ->
             textInputLayout.hint = hint.resolveString(context)

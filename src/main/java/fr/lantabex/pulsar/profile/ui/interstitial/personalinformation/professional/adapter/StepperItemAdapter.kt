@@ -1,6 +1,6 @@
 package fr.lantabex.pulsar.profile.ui.interstitial.personalinformation.professional.adapter
 
-import fr.lantabex.pulsar.compose.ui.Containers
+import fr.lantabex.pulsar.compose.ui.ThemedContainer
 import fr.lantabex.pulsar.compose.ui.Stepper
 import fr.lantabex.pulsar.profile.R
 import fr.lantabex.pulsar.profile.databinding.StepperItemAdapterBinding
@@ -16,7 +16,7 @@ internal class StepperItemAdapter<T : StepperAdapterData>(
         // Content is set again on every bind, so the stepper always shows the current model's
         // values.
         StepperItemAdapterBinding.bind(itemView).composeView.setContent {
-            Containers {
+            ThemedContainer {
                 // The argument order matters: totalSteps comes before currentStep.
                 Stepper(
                     model.title.resolveString(context),

@@ -32,14 +32,14 @@ sealed class StepEntry(
         override val label: String?,
         override val isSelected: Boolean,
         val shouldAskForAlternation: Boolean,
-        val specialties: List<Any>?
+        val specialties: List<Speciality>?
     ) : StepEntry(id, label, isSelected)
 
     data class Speciality(
         override val id: Int?,
         override val label: String?,
         override val isSelected: Boolean,
-        val categories: List<Any>?
+        val categories: List<SpecialityCategory>?
     ) : StepEntry(id, label, isSelected)
 
     data class SpecialityCategory(

@@ -58,16 +58,14 @@ internal class ReviewConfirmationInterstitialFragment :
         binding.toasterProgressBar.dismiss {
             navigator.addWithDefaultAnimations(
                 GenericInterstitialFragment.newInstance(
-                    fullscreenTitleRes = R.string.review_confirmation_interstitial_title,
-                    menuResId = R.string.review_confirmation_refuse_action,
+                    appbarTitle = R.string.review_confirmation_interstitial_title,
                     params = GenericInterstitialParams(
-                        notificationAckId = notificationAckId,
+                        notificationId = notificationAckId,
                         title = title.resolveString(requireContext()),
                         message = getString(R.string.review_confirmation_refuse_message),
-                        pictoRes = R.drawable.ic_review_refuse,
-                        showSecondaryButton = true,
+                        picto = R.drawable.ic_review_refuse,
                         navigationKey = NavigationKey.CONTACT_AGENCY_DETAIL,
-                        action = GenericInterstitialAction.ACKNOWLEDGE_AND_NAVIGATE_TO
+                        actionType = GenericInterstitialAction.ACKNOWLEDGE_AND_NAVIGATE_TO
                     )
                 ),
                 true
@@ -78,12 +76,12 @@ internal class ReviewConfirmationInterstitialFragment :
     override fun navigateToNext(title: StringFactory) {
         navigator.addWithDefaultAnimations(
             GenericInterstitialFragment.newInstance(
-                fullscreenTitleRes = R.string.review_confirmation_interstitial_title,
+                appbarTitle = R.string.review_confirmation_interstitial_title,
                 params = GenericInterstitialParams(
-                    notificationAckId = notificationAckId,
+                    notificationId = notificationAckId,
                     title = title.resolveString(requireContext()),
-                    pictoRes = R.drawable.ic_review_next,
-                    action = GenericInterstitialAction.NEXT
+                    picto = R.drawable.ic_review_next,
+                    actionType = GenericInterstitialAction.NEXT
                 )
             ),
             true
@@ -94,11 +92,11 @@ internal class ReviewConfirmationInterstitialFragment :
         navigator.addWithDefaultAnimations(
             GenericInterstitialFragment.newInstance(
                 params = GenericInterstitialParams(
-                    notificationAckId = notificationAckId,
+                    notificationId = notificationAckId,
                     title = getString(R.string.review_confirmation_back_title),
                     message = getString(R.string.review_confirmation_back_message),
-                    pictoRes = R.drawable.ic_review_back,
-                    action = GenericInterstitialAction.BACK
+                    picto = R.drawable.ic_review_back,
+                    actionType = GenericInterstitialAction.BACK
                 )
             ),
             true
@@ -117,9 +115,9 @@ internal class ReviewConfirmationInterstitialFragment :
                 scrollView.isVisible = true
                 dock.isVisible = true
                 this.title.text = title.resolveString(requireContext())
-                firstItem.value.text = getString(R.string.review_confirmation_address_format, address, country)
-                thirdItem.value.text = pay
-                secondItem.value.text = job
+                firstItem.secondTextView.text = getString(R.string.review_confirmation_address_format, address, country)
+                thirdItem.secondTextView.text = pay
+                secondItem.secondTextView.text = job
             }
         }
     }
@@ -144,14 +142,14 @@ internal class ReviewConfirmationInterstitialFragment :
     }
 
     private fun setUpDesign() {
-        setUpToolbar(binding.toolbar, false)
+        initNavigationBar(binding.toolbar, false)
         binding.scrollView.isVisible = false
         binding.dock.isVisible = false
         with(binding) {
-            firstItem.label.text = getString(R.string.review_confirmation_address_label)
-            thirdItem.label.text = getString(R.string.review_confirmation_pay_label)
-            secondItem.label.text = getString(R.string.review_confirmation_job_label)
-            loader.show(R.string.review_confirmation_loading)
+            firstItem.firstTextView.text = getString(R.string.review_confirmation_address_label)
+            thirdItem.firstTextView.text = getString(R.string.review_confirmation_pay_label)
+            secondItem.firstTextView.text = getString(R.string.review_confirmation_job_label)
+            loader.showLoadRes(R.string.review_confirmation_loading)
         }
     }
 

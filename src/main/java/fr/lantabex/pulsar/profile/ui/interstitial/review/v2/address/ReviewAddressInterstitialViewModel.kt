@@ -60,7 +60,7 @@ internal class ReviewAddressInterstitialViewModel(
             setState(
                 ReviewInformationInterstitialState.ShowContent(
                     title = title.orEmpty(),
-                    descriptionParameter = address.orEmpty(),
+                    information = address.orEmpty(),
                     reviewType = ReviewType.ADDRESS,
                     loader = ReviewInformationInterstitialStateLoader.LoadingHide
                 )
@@ -74,7 +74,7 @@ internal class ReviewAddressInterstitialViewModel(
             setState(
                 ReviewInformationInterstitialState.ShowContent(
                     title = title.orEmpty(),
-                    descriptionParameter = address.orEmpty(),
+                    information = address.orEmpty(),
                     reviewType = ReviewType.ADDRESS,
                     loader = ReviewInformationInterstitialStateLoader.ToasterLoading
                 )
@@ -91,7 +91,7 @@ internal class ReviewAddressInterstitialViewModel(
                 prepareUpdate.businessActId
             )
             sendEffect(
-                ReviewInformationInterstitialEffect.GoToCollect(collectURL = collectURL)
+                ReviewInformationInterstitialEffect.GoToCollect(url = collectURL)
             )
         }, {
             // On failure the content stays on screen and only the loader changes to an error
@@ -99,7 +99,7 @@ internal class ReviewAddressInterstitialViewModel(
             setState(
                 ReviewInformationInterstitialState.ShowContent(
                     title = title.orEmpty(),
-                    descriptionParameter = address.orEmpty(),
+                    information = address.orEmpty(),
                     reviewType = ReviewType.ADDRESS,
                     loader = ReviewInformationInterstitialStateLoader.ToasterError(it)
                 )
@@ -130,7 +130,7 @@ internal class ReviewAddressInterstitialViewModel(
             setState(
                 ReviewInformationInterstitialState.ShowContent(
                     title = title.orEmpty(),
-                    descriptionParameter = address.orEmpty(),
+                    information = address.orEmpty(),
                     reviewType = ReviewType.ADDRESS,
                     loader = ReviewInformationInterstitialStateLoader.ToasterError(it)
                 )

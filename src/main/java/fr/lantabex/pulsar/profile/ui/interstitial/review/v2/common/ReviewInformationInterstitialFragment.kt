@@ -32,7 +32,7 @@ import fr.lantabex.pulsar.sdk.R as SdkR
  * in the arguments.
  */
 internal class ReviewInformationInterstitialFragment(private val reviewType: ReviewType) : InterstitialMandatoryMvi() {
-    override val menuRes: Int = R.menu.c
+    override val menuResId: Int? = R.menu.c
 
     private lateinit var viewModel: ReviewInformationInterstitialViewModel
 
@@ -107,8 +107,8 @@ internal class ReviewInformationInterstitialFragment(private val reviewType: Rev
                         // professional situation screen, so both share its close logic.
                         launcher.launch(
                             requireActivity().buildWebViewIntent(
-                                pulsarConfiguration = pulsarConfiguration,
-                                externalUrl = effect.url,
+                                configuration = pulsarConfiguration,
+                                url = effect.url,
                                 type = WebViewType.STATELESS_WEB_VIEW
                             )
                         )
@@ -131,7 +131,7 @@ internal class ReviewInformationInterstitialFragment(private val reviewType: Rev
      * Same action as the on-screen accept button.
      */
     override fun onSuccess() {
-        viewModel.onAcceptClicked()
+        viewModel.onContinue()
     }
 
     private fun close() {
@@ -142,8 +142,8 @@ internal class ReviewInformationInterstitialFragment(private val reviewType: Rev
                 GenericInterstitialParams(
                     title = getString(R.string.X0),
                     message = getString(R.string.W0),
-                    iconRes = R.drawable.o,
-                    action = GenericInterstitialAction.CLOSE_PARENT
+                    picto = R.drawable.o,
+                    actionType = GenericInterstitialAction.CLOSE_PARENT
                 )
             navigator.replaceWithDefaultAnimations(GenericInterstitialFragment.newInstance(isCancelable = false, params = params))
         } else {
@@ -157,18 +157,18 @@ internal class ReviewInformationInterstitialFragment(private val reviewType: Rev
 
     private fun displayContent(composeView: ComposeView, state: ReviewInformationInterstitialState.ShowContent) {
         composeView.setContent {
-            val title = when (state.type) {
+            val title = when (state.reviewType) {
                 // JOB and PAY share one title.
                 ReviewType.JOB -> R.string.F0
                 ReviewType.PAY -> R.string.F0
                 ReviewType.ADDRESS -> R.string.T0
             }
             ReviewInformationInterstitialScreen(
-                title = title,
-                isTitleEnabled = showTitleArg.orTrue(),
+                appbarTitle = title,
+                showTitle = showTitleArg.orTrue(),
                 state = state,
-                onDecline = { viewModel.onRefuseClicked() },
-                onAccept = { viewModel.onAcceptClicked() }
+                onTopBarCloseClicked = { viewModel.onFinish() },
+                onContinueClicked = { viewModel.onContinue() }
             )
         }
     }
@@ -191,11 +191,11 @@ internal class ReviewInformationInterstitialFragment(private val reviewType: Rev
     /**
      * Registered when the fragment is constructed, as registerForActivityResult requires a call
      * before the fragment is created. Only an OK result outside forced mode goes to
-     * onCloseClicked; a cancel, or any result in forced mode, closes directly.
+     * onUploaded; a cancel, or any result in forced mode, closes directly.
      */
     private val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK && !isForceAcknowledge()) {
-            viewModel.onCloseClicked()
+            viewModel.onUploaded()
         } else {
             close()
         }

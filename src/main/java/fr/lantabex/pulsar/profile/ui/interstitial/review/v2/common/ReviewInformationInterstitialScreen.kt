@@ -24,9 +24,10 @@ import fr.lantabex.pulsar.compose.theme.bodyMBold
 import fr.lantabex.pulsar.compose.theme.textRegular
 import fr.lantabex.pulsar.compose.theme.titleMMedium
 import fr.lantabex.pulsar.compose.ui.ActionLoader
-import fr.lantabex.pulsar.compose.ui.BottomBarNeo
+import fr.lantabex.pulsar.compose.ui.ButtonDock
 import fr.lantabex.pulsar.compose.ui.BottomSheetNeo
-import fr.lantabex.pulsar.compose.ui.CloseNavigationIcon
+import fr.lantabex.pulsar.compose.ui.TopAppBarCloseAction
+import androidx.compose.material3.ExperimentalMaterial3Api
 import fr.lantabex.pulsar.compose.ui.ContentLoader
 import fr.lantabex.pulsar.compose.ui.ScaffoldNeo
 import fr.lantabex.pulsar.compose.ui.TopAppBarNeo
@@ -55,13 +56,13 @@ fun ReviewInformationInterstitialScreen(
                 TopAppBarNeo(
                     title = stringResource(id = appbarTitle),
                     navigationIcon = {
-                        CloseNavigationIcon(onClick = onTopBarCloseClicked)
+                        TopAppBarCloseAction(onClick = onTopBarCloseClicked)
                     },
                 )
             }
         },
         content = { _ ->
-            when (state.type) {
+            when (state.reviewType) {
                 // Only JOB and PAY continue straight away. Any type other than JOB, PAY or ADDRESS
                 // leaves the content empty while the top bar still renders.
                 ReviewType.JOB, ReviewType.PAY -> ReviewInformationInterstitialContent(state, onContinueClicked)
@@ -74,6 +75,7 @@ fun ReviewInformationInterstitialScreen(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ReviewBottomSheetInterstitialContent(
     state: ReviewInformationInterstitialState.ShowContent,
@@ -85,19 +87,19 @@ fun ReviewBottomSheetInterstitialContent(
     }
     if (showSheet) {
         BottomSheetNeo(
-            onDismiss = { showSheet = false }
+            onDismissRequest = { showSheet = false }
         ) {
             // Dismissing or closing the sheet only hides it. Only its continue action reaches
             // onContinueClicked, and it hides the sheet before doing so.
             ReviewBottomSheetInterstitialScreen(
-                titleRes = R.string.V0,
-                descriptionRes = R.string.U0,
-                ctaRes = R.string.B,
-                onContinue = {
+                title = R.string.V0,
+                description = R.string.U0,
+                positiveButton = R.string.B,
+                onPositiveClicked = {
                     showSheet = false
                     onContinueClicked()
                 },
-                onClose = { showSheet = false }
+                onNegativeClicked = { showSheet = false }
             )
         }
     }
@@ -130,7 +132,7 @@ fun ReviewInformationInterstitialContent(
                 ReviewInformationInterstitialImage()
                 // The ADDRESS branch is reached through the bottom-sheet wrapper, which shares
                 // this body.
-                when (state.type) {
+                when (state.reviewType) {
                     ReviewType.PAY -> {
                         ReviewInformationInterstitialTextContent(
                             descriptionStart = R.string.J1,
@@ -161,7 +163,7 @@ fun ReviewInformationInterstitialContent(
                     else -> Unit
                 }
             }
-            BottomBarNeo {
+            ButtonDock {
                 buttonPrimary(
                     text = stringResource(id = R.string.w),
                     modifier = Modifier.fillMaxWidth()
@@ -245,7 +247,7 @@ internal fun ReviewInformationInterstitialLoader(state: ReviewInformationInterst
     when (state) {
         ReviewInformationInterstitialStateLoader.Loading -> globalLoaderState.loading()
         ReviewInformationInterstitialStateLoader.ToasterLoading -> actionLoaderState.loading()
-        ReviewInformationInterstitialStateLoader.ToasterError -> actionLoaderState.error()
+        is ReviewInformationInterstitialStateLoader.ToasterError -> actionLoaderState.error()
         ReviewInformationInterstitialStateLoader.ToasterHide -> actionLoaderState.hide()
         ReviewInformationInterstitialStateLoader.LoadingHide -> globalLoaderState.hide()
     }
@@ -262,7 +264,7 @@ fun PreviewJob() {
         state = ReviewInformationInterstitialState.ShowContent(
             title = fromResources(R.string.D1),
             information = "10 Rue de l'Exemple 00000 Exempleville",
-            type = ReviewType.ADDRESS,
+            reviewType = ReviewType.ADDRESS,
             loader = ReviewInformationInterstitialStateLoader.ToasterHide
         ),
         onTopBarCloseClicked = {},
@@ -281,7 +283,7 @@ fun PreviewAddress() {
         state = ReviewInformationInterstitialState.ShowContent(
             title = fromResources(R.string.b1),
             information = "10 Rue de l'Exemple 00000 Exempleville",
-            type = ReviewType.ADDRESS,
+            reviewType = ReviewType.ADDRESS,
             loader = ReviewInformationInterstitialStateLoader.ToasterLoading
         ),
         onTopBarCloseClicked = {},
@@ -298,7 +300,7 @@ fun PreviewPay() {
         state = ReviewInformationInterstitialState.ShowContent(
             title = fromResources(R.string.L1),
             information = "Entre 3000 et 5000 euros nets/mois",
-            type = ReviewType.PAY,
+            reviewType = ReviewType.PAY,
             loader = ReviewInformationInterstitialStateLoader.ToasterLoading
         ),
         onTopBarCloseClicked = {},

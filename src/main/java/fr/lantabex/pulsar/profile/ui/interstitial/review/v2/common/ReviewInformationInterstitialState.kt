@@ -13,7 +13,7 @@ sealed interface ReviewInformationInterstitialState : State {
     data class ShowContent(
         val title: StringFactory = empty(),
         val information: String = "",
-        val type: ReviewType,
+        val reviewType: ReviewType,
         val loader: ReviewInformationInterstitialStateLoader
     ) : ReviewInformationInterstitialState
 }

@@ -6,30 +6,33 @@ import fr.lantabex.pulsar.sdk.ui.mvi.BaseViewModel
 import fr.lantabex.pulsar.sdk.ui.mvi.DispatcherProvider
 
 /**
- * Subclasses define what accept, refuse, close and loading do. This base class handles dismissing
+ * Subclasses define what continue (accept), finish (refuse), uploaded (back from the collect) and
+ * loading do. This base class handles dismissing
  * or acknowledging the notification.
  */
 abstract class ReviewInformationInterstitialViewModel(
     dispatcherProvider: DispatcherProvider,
-    defaultState: ReviewInformationInterstitialState,
+    initialState: ReviewInformationInterstitialState,
     private val interstitialManager: InterstitialManager,
 ) : BaseViewModel(
     dispatcherProvider = dispatcherProvider,
-    initialState = defaultState,
+    initialState = initialState,
 ) {
 
-    abstract fun onAcceptClicked()
+    abstract fun onContinue()
 
-    abstract fun onRefuseClicked()
+    abstract fun onFinish()
 
-    abstract fun onCloseClicked()
+    abstract fun onUploaded()
 
     fun showContent(reviewType: ReviewType) {
-        ReviewInformationInterstitialState.ShowContent(
-            type = reviewType,
-            loader = ReviewInformationInterstitialStateLoader.Loading,
+        setState(
+            ReviewInformationInterstitialState.ShowContent(
+                reviewType = reviewType,
+                loader = ReviewInformationInterstitialStateLoader.Loading,
+            )
         )
-        loadContent()
+        loadInterstitialInformation()
     }
 
     /**
@@ -46,5 +49,5 @@ abstract class ReviewInformationInterstitialViewModel(
     /**
      * Each subclass loads content for its own review flow.
      */
-    abstract fun loadContent()
+    abstract fun loadInterstitialInformation()
 }

@@ -151,37 +151,37 @@ internal class ReviewConfirmationInterstitialFragment : InterstitialMandatoryMvi
                 is ReviewConfirmationInterstitialState.ShowPersonal -> {
                     ReviewConfirmationInterstitialScreen(
                         state = state,
-                        onAcceptedPersonal = viewModelLazy::onRefusedPersonnelInformation,
-                        onRefusedPersonal = viewModelLazy::onAcceptedPersonalInformation,
-                        onTopAppBarClick = viewModelLazy::onTopAppBarClick,
+                        onNoClicked = viewModelLazy::onRefusedPersonnelInformation,
+                        onYesClicked = viewModelLazy::onAcceptedPersonalInformation,
+                        onTopBarClicked = viewModelLazy::onTopAppBarClick,
                     )
                 }
 
                 is ReviewConfirmationInterstitialState.ShowProfessional -> {
                     ReviewConfirmationInterstitialScreen(
                         state = state,
-                        onAcceptedPersonal = viewModelLazy::onRefusedProfessionalInformation,
-                        onRefusedPersonal = viewModelLazy::onAcceptedProfessionalInformation,
+                        onNoClicked = viewModelLazy::onRefusedProfessionalInformation,
+                        onYesClicked = viewModelLazy::onAcceptedProfessionalInformation,
                     )
                 }
 
                 is ReviewConfirmationInterstitialState.ShowUpdatePersonal -> {
                     ReviewUpdateInterstitialScreen(
                         state = state,
-                        onAcceptedModal = viewModelLazy::onUpdateInterstitialInformationDone,
-                        onAcceptedThanks = viewModelLazy::onUpdateInterstitialInformationFinish,
-                        onUpdateTypeSelected = viewModelLazy::onGoToUpdate,
-                        onDismiss = viewModelLazy::dismissInterstitial,
-                        onExitModalShown = viewModelLazy::onExitModalShown,
+                        onDoneClicked = viewModelLazy::onUpdateInterstitialInformationDone,
+                        onConfirmClicked = viewModelLazy::onUpdateInterstitialInformationFinish,
+                        onUpdateClicked = viewModelLazy::onGoToUpdate,
+                        onTopBarClicked = viewModelLazy::dismissInterstitial,
+                        onBottomSheetShown = viewModelLazy::onExitModalShown,
                     )
                 }
 
                 is ReviewConfirmationInterstitialState.ShowMinorReview -> {
                     reviewInterstitialMinorScreen(
                         state = state,
-                        onCloseTouched = viewModelLazy::onMinorBackClick,
-                        onPrimaryTouched = viewModelLazy::onMinorNoClick,
-                        onSecondaryTouched = viewModelLazy::onMinorConfirmClick,
+                        onTopBarClicked = viewModelLazy::dismissInterstitial,
+                        onNoClicked = viewModelLazy::onMinorNoClick,
+                        onYesClicked = viewModelLazy::onMinorConfirmClick,
                     )
                 }
 
@@ -234,16 +234,15 @@ internal class ReviewConfirmationInterstitialFragment : InterstitialMandatoryMvi
 
     private fun navigateModop(majCCReviewType: MajCCReviewType) {
         navigator.addWithDefaultAnimations(
-            fragment = ReviewInterstitialModopFragment.create(
+            fragment = ReviewInterstitialModopFragment.newInstance(
                 notificationId = notificationIdLazy,
-                kycReviewType = majCCReviewType,
+                reviewType = majCCReviewType,
             ),
-            displayCancel = majCCReviewType != MajCCReviewType.REVIEW_MINOR,
         )
     }
 
     private fun navigateToThank() {
-        navigator.addWithDefaultAnimations(ReviewThankInterstitialFragment.create(notificationIdLazy))
+        navigator.addWithDefaultAnimations(ReviewThankInterstitialFragment.newInstance(notificationIdLazy))
     }
 
     private fun handleUpdateRequired(reviewType: ReviewType, isFeatureActive: Boolean) {
@@ -259,15 +258,14 @@ internal class ReviewConfirmationInterstitialFragment : InterstitialMandatoryMvi
     private fun showGenericInterstitial(title: String) {
         navigator.addWithDefaultAnimations(
             GenericInterstitialFragment.newInstance(
-                cancelButtonTitle = R.string.review_confirmation_cancel_button_title,
-                parameters = GenericInterstitialParams(
+                isCancelable = true,
+                params = GenericInterstitialParams(
                     notificationId = getNotificationId(),
                     title = title,
-                    remoteImage = R.drawable.review_confirmation_image,
-                    buttonAction = GenericInterstitialAction.CLOSE_AND_ACKNOWLEDGE,
+                    illu = R.drawable.review_confirmation_image,
+                    actionType = GenericInterstitialAction.CLOSE_AND_ACKNOWLEDGE,
                 ),
             ),
-            displayCancel = true,
         )
     }
 

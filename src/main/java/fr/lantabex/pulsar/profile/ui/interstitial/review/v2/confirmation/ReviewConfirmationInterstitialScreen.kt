@@ -22,7 +22,7 @@ import fr.lantabex.pulsar.compose.ui.backButton
 import fr.lantabex.pulsar.compose.ui.buttonPrimary
 import fr.lantabex.pulsar.compose.ui.defaultDivider
 import fr.lantabex.pulsar.compose.ui.detailedItem
-import fr.lantabex.pulsar.compose.ui.footer
+import fr.lantabex.pulsar.compose.ui.ButtonDock
 import fr.lantabex.pulsar.compose.ui.ContentLoader
 import fr.lantabex.pulsar.compose.ui.rememberLoaderState
 import fr.lantabex.pulsar.compose.ui.scaffold
@@ -71,15 +71,15 @@ fun ReviewConfirmationInterstitialScreen(
                 } else {
                     stringResource(id = R.string.interstitial_review_personal_title)
                 },
-                closeButton = {
+                navigationIcon = {
                     if (state is ShowPersonal && state.isReviewEi) {
                         backButton { onTopBarClicked() }
                     }
                 },
             )
         },
-        content = { ContentLoader(loaderState) },
-        bottomSheet = { paddingValues ->
+        overlay = { ContentLoader(loaderState) },
+        content = { paddingValues ->
             if (state is ShowPersonal || state is ShowProfessional) {
                 Column(modifier = Modifier.fillMaxSize()) {
                     Column(
@@ -90,7 +90,7 @@ fun ReviewConfirmationInterstitialScreen(
                         ReviewInterstitialLoadContent(state)
                     }
 
-                    footer {
+                    ButtonDock {
                         Row(
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -136,7 +136,7 @@ fun ReviewPersonalInformationContent(state: ShowPersonal) {
 
     // The title comes in as a resource value, not a plain string, so it is resolved against the
     // current context before display.
-    ReviewConfirmationInterstitialTitle(resolveString(state.title, LocalContext.current))
+    ReviewConfirmationInterstitialTitle(state.title.resolveString(LocalContext.current))
 
     ReviewConfirmationInterstitialDetail(
         title = stringResource(R.string.interstitial_review_address_label),
@@ -161,7 +161,7 @@ fun ReviewPersonalInformationContent(state: ShowPersonal) {
 fun ReviewProfessionalInformationContent(state: ShowProfessional) {
     val reviewEntity = state.informations
 
-    ReviewConfirmationInterstitialTitle(resolveString(state.title, LocalContext.current))
+    ReviewConfirmationInterstitialTitle(state.title.resolveString(LocalContext.current))
 
     ReviewConfirmationInterstitialDetail(
         title = stringResource(R.string.interstitial_review_professional_address_label),
@@ -191,8 +191,8 @@ fun ReviewConfirmationInterstitialDetail(
     details: String,
 ) {
     detailedItem(
-        title = title,
-        details = details,
+        headline = title,
+        supporting = details,
     )
 
     // Each row is followed by a divider, including the last row before the footer.

@@ -22,8 +22,8 @@ import fr.lantabex.pulsar.compose.theme.getBorderRegular
 import fr.lantabex.pulsar.compose.theme.getTextDiscrete
 import fr.lantabex.pulsar.compose.theme.getTextRegular
 import fr.lantabex.pulsar.compose.theme.getTitleMMedium
-import fr.lantabex.pulsar.compose.ui.backNavigationIcon
-import fr.lantabex.pulsar.compose.ui.bottomContainer
+import fr.lantabex.pulsar.compose.ui.backButton
+import fr.lantabex.pulsar.compose.ui.ButtonDock
 import fr.lantabex.pulsar.compose.ui.buttonPrimary
 import fr.lantabex.pulsar.compose.ui.scaffold
 import fr.lantabex.pulsar.compose.ui.topBar
@@ -63,13 +63,13 @@ internal fun reviewInterstitialMinorScreen(
     onYesClicked: (ReviewMinorUiModel) -> Unit = {},
 ) {
     scaffold(
-        pTopBar = {
+        topBar = {
             topBar(
-                pTitle = stringResource(R.string.F0),
-                pNavigationIcon = { backNavigationIcon { onTopBarClicked() } },
+                title = stringResource(R.string.F0),
+                navigationIcon = { backButton { onTopBarClicked() } },
             )
         },
-        pContent = {
+        content = {
             Column {
                 // The title is a resource reference with arguments, so it is resolved against the
                 // current context instead of stringResource.
@@ -121,7 +121,7 @@ internal fun reviewInterstitialMinorScreen(
                     }
                 }
 
-                bottomContainer {
+                ButtonDock {
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -132,20 +132,20 @@ internal fun reviewInterstitialMinorScreen(
                         // the remaining half, splitting the row evenly. The 8dp end padding here
                         // and 8dp start padding there leave a 16dp gap.
                         buttonPrimary(
-                            pTitle = stringResource(R.string.z),
-                            pModifier = Modifier
+                            text = stringResource(R.string.z),
+                            modifier = Modifier
                                 .fillMaxWidth(0.5F)
                                 .padding(end = Paddings.spacing8),
-                            pActionButton = { onNoClicked() },
+                            onClick = { onNoClicked() },
                         )
                         // Passes back the same minorInfo shown on screen, so the caller confirms
                         // exactly what was displayed.
                         buttonPrimary(
-                            pTitle = stringResource(R.string.C),
-                            pModifier = Modifier
+                            text = stringResource(R.string.C),
+                            modifier = Modifier
                                 .fillMaxWidth(1F)
                                 .padding(start = Paddings.spacing8),
-                            pActionButton = { onYesClicked(state.minorInfo) },
+                            onClick = { onYesClicked(state.minorInfo) },
                         )
                     }
                 }

@@ -84,12 +84,12 @@ class ReviewInterstitialModopFragment : InterstitialMandatoryMvi() {
         composeView.setContent {
             ReviewInterstitialModopScreen(
                 state = state,
-                onContinue = viewModel::onFinish,
-                onDialogConfirm = {
+                onTopBarClicked = viewModel::onFinish,
+                onConfirmClicked = {
                     viewModel.onDialogConfirm(reviewType)
                 },
-                onContact = viewModel::onContact,
-                onLaterClick = this::showBackInterstitial,
+                onContactClicked = viewModel::onContact,
+                onRegulationClicked = this::showBackInterstitial,
                 reviewType = reviewType
             )
         }
@@ -104,11 +104,11 @@ class ReviewInterstitialModopFragment : InterstitialMandatoryMvi() {
             GenericInterstitialFragment.newInstance(
                 appbarTitle = R.string.F0,
                 params = GenericInterstitialParams(
-                    notificationAckIdentifier = notificationAckId,
+                    notificationId = notificationAckId,
                     title = getString(R.string.a2),
                     message = getString(R.string.k0),
                     picto = R.drawable.x,
-                    action = GenericInterstitialAction.BACK
+                    actionType = GenericInterstitialAction.BACK
                 )
             ), isHorizontal = true
         )

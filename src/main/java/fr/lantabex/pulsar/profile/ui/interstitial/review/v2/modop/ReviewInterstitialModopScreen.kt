@@ -22,11 +22,12 @@ import androidx.compose.ui.tooling.preview.Preview
 import fr.lantabex.pulsar.compose.theme.textRegular
 import fr.lantabex.pulsar.compose.theme.titleMMedium
 import fr.lantabex.pulsar.compose.ui.BottomSheetNeo
-import fr.lantabex.pulsar.compose.ui.ConfirmAction
-import fr.lantabex.pulsar.compose.ui.ContentContainer
+import fr.lantabex.pulsar.compose.ui.confirmAction
+import fr.lantabex.pulsar.compose.ui.ButtonDock
+import androidx.compose.material3.ExperimentalMaterial3Api
 import fr.lantabex.pulsar.compose.ui.ScaffoldNeo
 import fr.lantabex.pulsar.compose.ui.TopAppBarNeo
-import fr.lantabex.pulsar.compose.ui.TopBarIconButton
+import fr.lantabex.pulsar.compose.ui.TopAppBarBackNavigation
 import fr.lantabex.pulsar.compose.ui.buttonPrimary
 import fr.lantabex.pulsar.compose.ui.buttonSecondaryOutlined
 import fr.lantabex.pulsar.compose.utils.Paddings
@@ -37,6 +38,7 @@ import fr.lantabex.pulsar.profile.ui.interstitial.review.v2.bottomsheet.ReviewBo
 /**
  * Écran affichant l'écran d'info de la revue avec le choix du mode opératoire.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ReviewInterstitialModopScreen(
     state: ReviewInterstitialModopState,
@@ -53,23 +55,23 @@ fun ReviewInterstitialModopScreen(
     ScaffoldNeo(
         topBar = {
             TopAppBarNeo(
-                headline = stringResource(R.string.d1).takeIf { reviewType == MajCCReviewType.REVIEW_EI }
+                title = stringResource(R.string.d1).takeIf { reviewType == MajCCReviewType.REVIEW_EI }
                     ?: stringResource(R.string.F0),
 
-                navIcon = {
+                navigationIcon = {
                     if (reviewType == MajCCReviewType.REVIEW_CC_CIBLE) {
                         // The back icon appears only for REVIEW_CC_CIBLE. Other review types get
                         // no navigation icon.
-                        TopBarIconButton(onClick = { onTopBarClicked() })
+                        TopAppBarBackNavigation(onClick = { onTopBarClicked() })
                     }
                 },
                 actions = {
-                    ConfirmAction(
+                    confirmAction(
                         onClick = {
                             if (reviewType == MajCCReviewType.REVIEW_CC_CIBLE) {
                                 // For REVIEW_CC_CIBLE, confirming opens the sheet first.
                                 // onConfirmClicked is then reached only through the sheet's
-                                // onFindOtherAccount.
+                                // onPositiveClicked.
                                 showSheet = true
                             } else {
                                 onConfirmClicked()
@@ -81,12 +83,12 @@ fun ReviewInterstitialModopScreen(
         }
     ) {
         if (showSheet) {
-            // Both dismissing and onResumeReview clear the flag, so a later confirm can open the
+            // Both dismissing and onNegativeClicked clear the flag, so a later confirm can open the
             // sheet again.
             BottomSheetNeo(onDismissRequest = { showSheet = false }) {
                 ReviewBottomSheetInterstitialScreen(
-                    onFindOtherAccount = onConfirmClicked,
-                    onResumeReview = { showSheet = false }
+                    onPositiveClicked = onConfirmClicked,
+                    onNegativeClicked = { showSheet = false }
                 )
             }
         }
@@ -123,9 +125,9 @@ fun ReviewInterstitialModopContent(
             // This resolves to the single-argument overload below. It is not a recursive call.
             ReviewInterstitialModopContent(state)
         }
-        ContentContainer {
+        ButtonDock {
             buttonPrimary(
-                label = stringResource(R.string.h),
+                text = stringResource(R.string.h),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(Paddings.spacing16),
@@ -135,7 +137,7 @@ fun ReviewInterstitialModopContent(
             // padding here would double the gap between the two buttons.
             if (state.isRegulationVisible) {
                 buttonSecondaryOutlined(
-                    label = stringResource(R.string.T2),
+                    text = stringResource(R.string.T2),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(

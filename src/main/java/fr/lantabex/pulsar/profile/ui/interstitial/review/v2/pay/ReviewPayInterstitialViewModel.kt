@@ -54,7 +54,7 @@ internal class ReviewPayInterstitialViewModel(
             setState(
                 ReviewInformationInterstitialState.ShowContent(
                     title = titleFactory.orEmpty(),
-                    description = payText ?: "",
+                    information = payText ?: "",
                     reviewType = ReviewType.PAY,
                     loader = ReviewInformationInterstitialStateLoader.LoadingHide
                 )
@@ -68,7 +68,7 @@ internal class ReviewPayInterstitialViewModel(
             // keeps the loaded text on screen.
             setState(ReviewInformationInterstitialState.ShowContent(
                 title = titleFactory.orEmpty(),
-                description = payText ?: "",
+                information = payText ?: "",
                 reviewType = ReviewType.PAY,
                 loader = ReviewInformationInterstitialStateLoader.ToasterLoading
             ))
@@ -76,7 +76,7 @@ internal class ReviewPayInterstitialViewModel(
             // The response is stored before the URL is built. If the post fails, nothing is stored
             // and the error branch shows ToasterError.
             useCase.setPrepareUpdate(response)
-            val moduleConfiguration = findProfileModule(configuration)
+            val moduleConfiguration = configuration.findProfileModule()
             // The collect URL is filled in from this response's businessActType and businessActId.
             val url = moduleConfiguration.formatTechnicalParam(
                 ProfileParams.USER_DETAILS_COLLECT_URL_KEY,
@@ -89,7 +89,7 @@ internal class ReviewPayInterstitialViewModel(
         },{ error ->
             setState(ReviewInformationInterstitialState.ShowContent(
                 title = titleFactory.orEmpty(),
-                description = payText ?: "",
+                information = payText ?: "",
                 reviewType = ReviewType.PAY,
                 loader = ReviewInformationInterstitialStateLoader.ToasterError(error)
             ))
@@ -114,7 +114,7 @@ internal class ReviewPayInterstitialViewModel(
         }, { error ->
             setState(ReviewInformationInterstitialState.ShowContent(
                 title = titleFactory.orEmpty(),
-                description = payText ?: "",
+                information = payText ?: "",
                 reviewType = ReviewType.PAY,
                 loader = ReviewInformationInterstitialStateLoader.ToasterError(error)
             ))

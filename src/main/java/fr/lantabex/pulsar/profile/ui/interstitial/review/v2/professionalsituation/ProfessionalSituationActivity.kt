@@ -14,12 +14,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class ProfessionalSituationActivity : MviActivity(), FragmentNavigator {
 
-    private val menuResId = R.menu.professional_situation_menu
-    private val containerId = R.id.professional_situation_container
-
-    override fun getMenuResId(): Int? = menuResId
-
-    override val containerId: Int get() = super.containerId
+    override val menuResId: Int? = R.menu.professional_situation_menu
+    override val containerId: Int = R.id.professional_situation_container
 
     /**
      * Inflated on first access, in initContent; NONE skips the locking that a synchronized lazy
@@ -60,20 +56,20 @@ internal class ProfessionalSituationActivity : MviActivity(), FragmentNavigator 
      * dialog's quit action, which also dismisses the interstitial. Cancel just closes the dialog,
      * and isCancelable = false means back or an outside touch cannot close it.
      */
-    override fun onClosePressed(): Boolean {
+    override fun handleCloseAction(): Boolean {
         tagManager.tag("majcc_application_Pageload_majcc_miseajoursituationprofessionnelle_popinabandon")
         showMajorMinorResDialog(
             context = this,
-            titleRes = R.string.professional_situation_abandon_title,
-            messageRes = R.string.professional_situation_abandon_message,
-            dialogButtons = DialogButtons.MajorMinor(
-                majorText = getString(R.string.action_quit),
+            title = R.string.professional_situation_abandon_title,
+            message = R.string.professional_situation_abandon_message,
+            buttons = DialogButtons.MajorMinor(
+                majorTitle = getString(R.string.action_quit),
                 majorAction = {
                     tagManager.tag("majcc_application_Clickevent_majcc_miseajoursituationprofessionnelle_popinabandon")
                     viewModel.closeInterstitial()
                     finish()
                 },
-                minorText = getString(R.string.action_cancel),
+                minorTitle = getString(R.string.action_cancel),
                 minorAction = {
                     dismiss()
                 }

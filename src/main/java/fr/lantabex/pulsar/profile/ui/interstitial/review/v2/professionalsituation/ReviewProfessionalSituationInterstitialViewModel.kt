@@ -24,8 +24,8 @@ internal class ReviewProfessionalSituationInterstitialViewModel(
 ) : ReviewInformationInterstitialViewModel(
     dispatcherProvider = dispatcherProvider,
     initialState = ReviewInformationInterstitialState.ShowContent(
-        type = ReviewType.JOB,
-        loading = ReviewInformationInterstitialStateLoader.Loading
+        reviewType = ReviewType.JOB,
+        loader = ReviewInformationInterstitialStateLoader.Loading
     ),
     interstitialManager = interstitialManager
 ) {
@@ -43,7 +43,7 @@ internal class ReviewProfessionalSituationInterstitialViewModel(
         // until reviewInfo resolves.
         action {
             tagManager.tag("majcc_application_Pageload_majcc_miseajoursituationprofessionnelle_introduction")
-            val reviewInfo = useCase.reviewInfo().await()
+            val reviewInfo = useCase.getReviewInfo().await()
             // The loading state is replaced by content with the loader hidden.
             setState(
                 ReviewInformationInterstitialState.ShowContent(

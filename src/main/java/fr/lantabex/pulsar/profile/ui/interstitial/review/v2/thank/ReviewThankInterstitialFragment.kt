@@ -15,7 +15,7 @@ import fr.lantabex.pulsar.sdk.ui.webview.WebViewType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ReviewThankInterstitialFragment :
-    InterstitialMandatoryMvi<ReviewThankInterstitialState, ReviewThankInterstitialEffect>() {
+    InterstitialMandatoryMvi() {
 
     override val menuResId: Int? = R.menu.c
 
@@ -88,10 +88,10 @@ class ReviewThankInterstitialFragment :
         state: ReviewThankInterstitialState,
     ) {
         composeView.setContent {
-            ReviewThankScreen(
+            ReviewThankInterstitialScreen(
                 state = state,
-                onDismissNotification = { viewModel.dismissInterstitial(notificationId) },
-                onSendRate = viewModel::onRate,
+                onCloseClicked = { viewModel.dismissInterstitial(notificationId) },
+                onRateClicked = viewModel::onRate,
             )
         }
     }

@@ -21,10 +21,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import fr.lantabex.pulsar.compose.theme.textRegular
 import fr.lantabex.pulsar.compose.theme.titleMMedium
-import fr.lantabex.pulsar.compose.ui.CloseAction
+import fr.lantabex.pulsar.compose.ui.TopAppBarCloseAction
 import fr.lantabex.pulsar.compose.ui.ContentLoader
-import fr.lantabex.pulsar.compose.ui.Footer
-import fr.lantabex.pulsar.compose.ui.ScreenScaffold
+import fr.lantabex.pulsar.compose.ui.ButtonDock
+import fr.lantabex.pulsar.compose.ui.ScaffoldNeo
 import fr.lantabex.pulsar.compose.ui.TopAppBarNeo
 import fr.lantabex.pulsar.compose.ui.buttonPrimary
 import fr.lantabex.pulsar.compose.ui.rememberLoaderState
@@ -42,7 +42,7 @@ fun ReviewThankInterstitialScreen(
     // This scope is tied to the composition, so a close launched from the top bar is cancelled if
     // the screen leaves composition first.
     val coroutineScope = rememberCoroutineScope()
-    val loaderState = rememberLoaderState<Unit>()
+    val loaderState = rememberLoaderState()
     // Runs on every recomposition, so the loader follows the current state; any other state leaves
     // the loader as it was.
     if (state is ReviewThankInterstitialState.Loading) {
@@ -53,14 +53,14 @@ fun ReviewThankInterstitialScreen(
 
     // Only ShowContent draws a body; while Loading, the screen shows just the top bar and the
     // loader overlay.
-    ScreenScaffold(
+    ScaffoldNeo(
         topBar = {
             TopAppBarNeo(
                 title = stringResource(id = R.string.F0), actions = {
-                    CloseAction { coroutineScope.launch { onCloseClicked() } }
+                    TopAppBarCloseAction { coroutineScope.launch { onCloseClicked() } }
                 })
         }, overlay = {
-            ContentLoader(state = loaderState)
+            ContentLoader(loaderState = loaderState)
         }, content = {
             when (state) {
                 is ReviewThankInterstitialState.ShowContent -> {
@@ -91,14 +91,14 @@ fun ReviewThankInterstitialScreen(
                             )
                             // The chosen rating is passed on unchanged.
                             UserRating(
-                                onRateClicked = {
+                                onRateClick = {
                                     onRateClicked(it)
                                 }, modifier = Modifier.padding(Paddings.spacing16)
                             )
                         }
                         // The footer sits outside the scrolling column, so its button never
                         // scrolls away.
-                        Footer {
+                        ButtonDock {
                             buttonPrimary(
                                 text = stringResource(id = R.string.v),
                                 modifier = Modifier

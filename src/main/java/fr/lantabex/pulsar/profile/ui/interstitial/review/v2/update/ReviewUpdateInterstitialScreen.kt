@@ -26,8 +26,9 @@ import fr.lantabex.pulsar.compose.ui.CardNeo
 import fr.lantabex.pulsar.compose.ui.Container
 import fr.lantabex.pulsar.compose.ui.ScaffoldNeo
 import fr.lantabex.pulsar.compose.ui.TopAppBarNeo
-import fr.lantabex.pulsar.compose.ui.TopBarAction
-import fr.lantabex.pulsar.compose.ui.TopBarNavigationIcon
+import fr.lantabex.pulsar.compose.ui.confirmAction
+import androidx.compose.material3.ExperimentalMaterial3Api
+import fr.lantabex.pulsar.compose.ui.TopAppBarBackNavigation
 import fr.lantabex.pulsar.compose.ui.buttonPrimary
 import fr.lantabex.pulsar.compose.ui.detailedItem
 import fr.lantabex.pulsar.compose.ui.simpleItem
@@ -39,6 +40,7 @@ import fr.lantabex.pulsar.profile.ui.interstitial.review.v2.confirmation.ReviewC
 import fr.lantabex.pulsar.profile.ui.interstitial.review.v2.confirmation.ReviewConfirmationInterstitialState.ShowUpdatePersonal
 import fr.lantabex.pulsar.profile.ui.model.ReviewType
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun ReviewUpdateInterstitialScreen(
     state: ReviewConfirmationInterstitialState,
@@ -63,13 +65,13 @@ internal fun ReviewUpdateInterstitialScreen(
                     if (isUploaded || isReviewEi) {
                         // Back navigation is offered only once at least one item is uploaded or
                         // the review is EI; otherwise the bar has no navigation icon.
-                        TopBarNavigationIcon {
+                        TopAppBarBackNavigation {
                             onTopBarClicked()
                         }
                     }
                 },
                 actions = {
-                    TopBarAction {
+                    confirmAction {
                         // Same rule as the bottom button: with any upload it finishes, otherwise
                         // it opens the confirmation sheet. Unlike the button, this path never
                         // calls onBottomSheetShown.
@@ -86,8 +88,8 @@ internal fun ReviewUpdateInterstitialScreen(
                     showSheet = false
                 }) {
                     ReviewBottomSheetInterstitialScreen(
-                        onConfirmClicked = onConfirmClicked,
-                        onDismissRequest = { showSheet = false },
+                        onPositiveClicked = onConfirmClicked,
+                        onNegativeClicked = { showSheet = false },
                     )
                 }
             }
@@ -188,7 +190,7 @@ internal fun ReviewUpdateInterstitialDetail(
             // An uploaded card drops its details and click handler, so that item cannot be updated
             // again from here.
             if (uploaded) {
-                simpleItem(label = title, icon = null)
+                simpleItem(title = title)
                 successLabel(
                     text = stringResource(id = R.string.l0), modifier = Modifier
                         .padding(
@@ -198,8 +200,8 @@ internal fun ReviewUpdateInterstitialDetail(
                 )
             } else {
                 detailedItem(
-                    label = title,
-                    value = details,
+                    headline = title,
+                    supporting = details,
                     onClick = { onUpdateClicked() }
                 )
             }
@@ -231,10 +233,10 @@ internal fun Preview() {
         state = ShowUpdatePersonal(
             informations = ReviewEntity(
                 address = "10 Avenue Exemple 00000 EXEMPLEVILLE",
-                nationality = "France",
+                country = "France",
                 pay = "Entre 1 501 et 3 000 € nets/mois",
                 job = "Employes de commerce",
-            ), reviewUploaded = mutableListOf(), isReviewEi = true
+            ), reviewUploaded = mutableListOf<ReviewType>(), isReviewEi = true
         ),
         {}, {}, {}, {}, {}
     )

@@ -23,7 +23,7 @@ internal class AggregationAccountTypeSelectionFragment : MviFragment(
         AggregationAccountTypeSelectionFragmentBinding::bind
     )
 
-    private val adapter = GenericRecyclerViewAdapter()
+    private val adapter = GenericRecyclerViewAdapter<Any>()
 
     override fun onResume() {
         super.onResume()
