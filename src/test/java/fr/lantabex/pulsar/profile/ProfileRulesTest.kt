@@ -1,10 +1,12 @@
 package fr.lantabex.pulsar.profile
 
 import fr.lantabex.pulsar.profile.configuration.getProfileModule
+import fr.lantabex.pulsar.profile.domain.model.UpdateEaiStatusResponseEntity
 import fr.lantabex.pulsar.profile.ui.main.UserProfileActivity
 import fr.lantabex.pulsar.profile.ui.model.NotificationVoteAgsle
 import fr.lantabex.pulsar.profile.ui.model.PersonalInformationProfessionalLevel
 import fr.lantabex.pulsar.profile.ui.model.PersonalInformationProfessionalType
+import fr.lantabex.pulsar.profile.ui.model.UpdateEaiStatus
 import fr.lantabex.pulsar.profile.ui.model.formatPhoneNumber
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
 import org.junit.Assert.assertEquals
@@ -45,5 +47,12 @@ class ProfileRulesTest {
         val module = getProfileModule()
         assertEquals("profile", module.name)
         assertEquals(UserProfileActivity::class.java, module.navigationMap[NavigationKey.PROFILE_MAIN])
+    }
+
+    @Test
+    fun `a self-certification code maps to its status, and an unknown or missing code to the default error`() {
+        assertEquals(UpdateEaiStatus.EAI_EVENT_POSTED, UpdateEaiStatusResponseEntity("PHYSICALPERSON.EAI_EVENT_POSTED").updateEaiStatus)
+        assertEquals(UpdateEaiStatus.DEFAULT_ERROR, UpdateEaiStatusResponseEntity("PHYSICALPERSON.OTHER").updateEaiStatus)
+        assertEquals(UpdateEaiStatus.DEFAULT_ERROR, UpdateEaiStatusResponseEntity(null as String?).updateEaiStatus)
     }
 }

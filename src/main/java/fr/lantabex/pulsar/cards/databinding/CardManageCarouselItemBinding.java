@@ -36,13 +36,13 @@ public final class CardManageCarouselItemBinding implements ViewBinding {
   public final ImageView cardItemImage;
 
   @NonNull
-  public final View cardItemHolder;
+  public final View separator;
 
   @NonNull
   public final ConstraintLayout container;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView cardItemHolder;
 
   @NonNull
   public final TextView statusText;
@@ -55,8 +55,8 @@ public final class CardManageCarouselItemBinding implements ViewBinding {
 
   private CardManageCarouselItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView cardItemBanner, @NonNull TextView cardItemCompany, @NonNull TextView cardItemExpirationDate,
-      @NonNull TextView cardItemPan, @NonNull ImageView cardItemImage, @NonNull View cardItemHolder,
-      @NonNull ConstraintLayout container, @NonNull TextView footerText,
+      @NonNull TextView cardItemPan, @NonNull ImageView cardItemImage, @NonNull View separator,
+      @NonNull ConstraintLayout container, @NonNull TextView cardItemHolder,
       @NonNull TextView statusText, @NonNull ShimmeringFrameLayout shimmeringLayout,
       @NonNull ImageView cardItemImageShadow) {
     this.rootView = rootView;
@@ -65,9 +65,9 @@ public final class CardManageCarouselItemBinding implements ViewBinding {
     this.cardItemExpirationDate = cardItemExpirationDate;
     this.cardItemPan = cardItemPan;
     this.cardItemImage = cardItemImage;
-    this.cardItemHolder = cardItemHolder;
+    this.separator = separator;
     this.container = container;
-    this.footerText = footerText;
+    this.cardItemHolder = cardItemHolder;
     this.statusText = statusText;
     this.shimmeringLayout = shimmeringLayout;
     this.cardItemImageShadow = cardItemImageShadow;
@@ -117,8 +117,8 @@ public final class CardManageCarouselItemBinding implements ViewBinding {
       }
 
       id = R.id.O0;
-      View cardItemHolder = ViewBindings.findChildViewById(rootView, id);
-      if (cardItemHolder == null) {
+      View separator = ViewBindings.findChildViewById(rootView, id);
+      if (separator == null) {
         break missingId;
       }
 
@@ -127,8 +127,8 @@ public final class CardManageCarouselItemBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.P0;
-      TextView footerText = ViewBindings.findChildViewById(rootView, id);
-      if (footerText == null) {
+      TextView cardItemHolder = ViewBindings.findChildViewById(rootView, id);
+      if (cardItemHolder == null) {
         break missingId;
       }
 
@@ -153,7 +153,7 @@ public final class CardManageCarouselItemBinding implements ViewBinding {
       }
 
       return new CardManageCarouselItemBinding((ConstraintLayout) rootView, cardItemBanner, cardItemCompany,
-          cardItemExpirationDate, cardItemPan, cardItemImage, cardItemHolder, container, footerText, statusText,
+          cardItemExpirationDate, cardItemPan, cardItemImage, separator, container, cardItemHolder, statusText,
           shimmeringLayout, cardItemImageShadow);
     }
     // id still holds the id of the view that was not found.

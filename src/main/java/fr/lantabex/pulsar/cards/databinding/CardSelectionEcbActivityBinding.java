@@ -30,10 +30,10 @@ public final class CardSelectionEcbActivityBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppBarLayout eCardActionButtonContainer;
+  public final AppBarLayout appBar;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView eCardActionButtonContainer;
 
   @NonNull
   public final MaterialButton firstButton;
@@ -60,14 +60,14 @@ public final class CardSelectionEcbActivityBinding implements ViewBinding {
   public final MaterialToolbar toolbar;
 
   private CardSelectionEcbActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout eCardActionButtonContainer, @NonNull MaterialCardView cardView,
+      @NonNull AppBarLayout appBar, @NonNull MaterialCardView eCardActionButtonContainer,
       @NonNull MaterialButton firstButton, @NonNull TextView footerText,
       @NonNull InfoBox ibSelection, @NonNull ContentLoadingProgressBar loader,
       @NonNull RecyclerView eligibleCardRecycler, @NonNull MaterialButton eCardSecondaryActionButton,
       @NonNull TextView descriptionSelection, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
+    this.appBar = appBar;
     this.eCardActionButtonContainer = eCardActionButtonContainer;
-    this.cardView = cardView;
     this.firstButton = firstButton;
     this.footerText = footerText;
     this.ibSelection = ibSelection;
@@ -112,8 +112,8 @@ public final class CardSelectionEcbActivityBinding implements ViewBinding {
     // Lookups run in order, and the first absent view ends the search with id still set to it.
     missingId: {
       id = R.id.i;
-      AppBarLayout eCardActionButtonContainer = ViewBindings.findChildViewById(rootView, id);
-      if (eCardActionButtonContainer == null) {
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
         break missingId;
       }
 
@@ -132,8 +132,8 @@ public final class CardSelectionEcbActivityBinding implements ViewBinding {
       }
 
       id = R.id.R2;
-      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      MaterialCardView eCardActionButtonContainer = ViewBindings.findChildViewById(rootView, id);
+      if (eCardActionButtonContainer == null) {
         break missingId;
       }
 
@@ -175,7 +175,7 @@ public final class CardSelectionEcbActivityBinding implements ViewBinding {
 
       // firstButton and eCardSecondaryActionButton are both MaterialButton, and descriptionSelection and footerText are
       // both TextView. Swapping either pair in this call would still compile.
-      return new CardSelectionEcbActivityBinding((ConstraintLayout) rootView, eCardActionButtonContainer, cardView,
+      return new CardSelectionEcbActivityBinding((ConstraintLayout) rootView, appBar, eCardActionButtonContainer,
           firstButton, footerText, ibSelection, loader, eligibleCardRecycler, eCardSecondaryActionButton, descriptionSelection,
           toolbar);
     }

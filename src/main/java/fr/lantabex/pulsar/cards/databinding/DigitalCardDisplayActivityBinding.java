@@ -38,7 +38,7 @@ public final class DigitalCardDisplayActivityBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final TextView digitalCardDisplayCVV;
+  public final TextView title;
 
   @NonNull
   public final ConstraintLayout container;
@@ -47,19 +47,19 @@ public final class DigitalCardDisplayActivityBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView digitalCardDisplayAction;
 
   @NonNull
   public final BlurrableTextView digitalCardDisplayCardNumbers;
 
   @NonNull
-  public final TextView digitalCardDisplayExpirationDate;
+  public final TextView digitalCardName;
 
   @NonNull
-  public final BlurrableTextView digitalCardName;
+  public final BlurrableTextView digitalCardDisplayExpirationDate;
 
   @NonNull
-  public final ImageButton digitalCardDisplayAction;
+  public final ImageButton digitalCardDisplayCopyButton;
 
   @NonNull
   public final TextView subtitle;
@@ -68,7 +68,7 @@ public final class DigitalCardDisplayActivityBinding implements ViewBinding {
   public final InfoBox digitalCardDisplayDescriptionInfoBox;
 
   @NonNull
-  public final BlurrableTextView blurText3;
+  public final BlurrableTextView digitalCardDisplayCVV;
 
   @NonNull
   public final ImageView logo;
@@ -77,7 +77,7 @@ public final class DigitalCardDisplayActivityBinding implements ViewBinding {
   public final ToasterLoadingProgressBar digitalCardDisplayLoader;
 
   @NonNull
-  public final ScrollView scrollView;
+  public final ScrollView digitalCardDisplayScrollView;
 
   @NonNull
   public final MaterialButton button;
@@ -88,39 +88,34 @@ public final class DigitalCardDisplayActivityBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  @NonNull
-  public final MaterialButton digitalCardDisplayCopyButton;
-
   private DigitalCardDisplayActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull TextView digitalCardDisplayCVV, @NonNull ConstraintLayout container,
-      @NonNull ConstraintLayout contentLayout, @NonNull MaterialCardView card,
-      @NonNull BlurrableTextView digitalCardDisplayCardNumbers, @NonNull TextView digitalCardDisplayExpirationDate,
-      @NonNull BlurrableTextView digitalCardName, @NonNull ImageButton digitalCardDisplayAction,
-      @NonNull TextView subtitle, @NonNull InfoBox digitalCardDisplayDescriptionInfoBox, @NonNull BlurrableTextView blurText3,
+      @NonNull AppBarLayout appBar, @NonNull TextView title, @NonNull ConstraintLayout container,
+      @NonNull ConstraintLayout contentLayout, @NonNull MaterialCardView digitalCardDisplayAction,
+      @NonNull BlurrableTextView digitalCardDisplayCardNumbers, @NonNull TextView digitalCardName,
+      @NonNull BlurrableTextView digitalCardDisplayExpirationDate, @NonNull ImageButton digitalCardDisplayCopyButton,
+      @NonNull TextView subtitle, @NonNull InfoBox digitalCardDisplayDescriptionInfoBox, @NonNull BlurrableTextView digitalCardDisplayCVV,
       @NonNull ImageView logo, @NonNull ToasterLoadingProgressBar digitalCardDisplayLoader,
-      @NonNull ScrollView scrollView, @NonNull MaterialButton button,
-      @NonNull TextView footerText, @NonNull MaterialToolbar toolbar,
-      @NonNull MaterialButton digitalCardDisplayCopyButton) {
+      @NonNull ScrollView digitalCardDisplayScrollView, @NonNull MaterialButton button,
+      @NonNull TextView footerText, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.digitalCardDisplayCVV = digitalCardDisplayCVV;
+    this.title = title;
     this.container = container;
     this.contentLayout = contentLayout;
-    this.card = card;
-    this.digitalCardDisplayCardNumbers = digitalCardDisplayCardNumbers;
-    this.digitalCardDisplayExpirationDate = digitalCardDisplayExpirationDate;
-    this.digitalCardName = digitalCardName;
     this.digitalCardDisplayAction = digitalCardDisplayAction;
+    this.digitalCardDisplayCardNumbers = digitalCardDisplayCardNumbers;
+    this.digitalCardName = digitalCardName;
+    this.digitalCardDisplayExpirationDate = digitalCardDisplayExpirationDate;
+    this.digitalCardDisplayCopyButton = digitalCardDisplayCopyButton;
     this.subtitle = subtitle;
     this.digitalCardDisplayDescriptionInfoBox = digitalCardDisplayDescriptionInfoBox;
-    this.blurText3 = blurText3;
+    this.digitalCardDisplayCVV = digitalCardDisplayCVV;
     this.logo = logo;
     this.digitalCardDisplayLoader = digitalCardDisplayLoader;
-    this.scrollView = scrollView;
+    this.digitalCardDisplayScrollView = digitalCardDisplayScrollView;
     this.button = button;
     this.footerText = footerText;
     this.toolbar = toolbar;
-    this.digitalCardDisplayCopyButton = digitalCardDisplayCopyButton;
   }
 
   @Override
@@ -161,8 +156,8 @@ public final class DigitalCardDisplayActivityBinding implements ViewBinding {
       }
 
       id = R.id.n0;
-      TextView digitalCardDisplayCVV = ViewBindings.findChildViewById(rootView, id);
-      if (digitalCardDisplayCVV == null) {
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
@@ -178,13 +173,13 @@ public final class DigitalCardDisplayActivityBinding implements ViewBinding {
       }
 
       id = R.id.j2;
-      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
-      if (card == null) {
+      MaterialCardView digitalCardDisplayAction = ViewBindings.findChildViewById(rootView, id);
+      if (digitalCardDisplayAction == null) {
         break missingId;
       }
 
       // The lookup searches the whole tree under the root, not just its direct children. The three
-      // blurrable texts may sit at any depth, for example inside the card or the scroll view,
+      // blurrable texts may sit at any depth, for example inside the digitalCardDisplayAction or the scroll view,
       // without changing this code.
       id = R.id.k2;
       BlurrableTextView digitalCardDisplayCardNumbers = ViewBindings.findChildViewById(rootView, id);
@@ -193,20 +188,20 @@ public final class DigitalCardDisplayActivityBinding implements ViewBinding {
       }
 
       id = R.id.l2;
-      TextView digitalCardDisplayExpirationDate = ViewBindings.findChildViewById(rootView, id);
-      if (digitalCardDisplayExpirationDate == null) {
-        break missingId;
-      }
-
-      id = R.id.m2;
-      BlurrableTextView digitalCardName = ViewBindings.findChildViewById(rootView, id);
+      TextView digitalCardName = ViewBindings.findChildViewById(rootView, id);
       if (digitalCardName == null) {
         break missingId;
       }
 
+      id = R.id.m2;
+      BlurrableTextView digitalCardDisplayExpirationDate = ViewBindings.findChildViewById(rootView, id);
+      if (digitalCardDisplayExpirationDate == null) {
+        break missingId;
+      }
+
       id = R.id.n2;
-      ImageButton digitalCardDisplayAction = ViewBindings.findChildViewById(rootView, id);
-      if (digitalCardDisplayAction == null) {
+      ImageButton digitalCardDisplayCopyButton = ViewBindings.findChildViewById(rootView, id);
+      if (digitalCardDisplayCopyButton == null) {
         break missingId;
       }
 
@@ -223,8 +218,8 @@ public final class DigitalCardDisplayActivityBinding implements ViewBinding {
       }
 
       id = R.id.q2;
-      BlurrableTextView blurText3 = ViewBindings.findChildViewById(rootView, id);
-      if (blurText3 == null) {
+      BlurrableTextView digitalCardDisplayCVV = ViewBindings.findChildViewById(rootView, id);
+      if (digitalCardDisplayCVV == null) {
         break missingId;
       }
 
@@ -243,8 +238,8 @@ public final class DigitalCardDisplayActivityBinding implements ViewBinding {
       }
 
       id = R.id.t2;
-      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      ScrollView digitalCardDisplayScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (digitalCardDisplayScrollView == null) {
         break missingId;
       }
 
@@ -268,15 +263,9 @@ public final class DigitalCardDisplayActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.digitalCardDisplayCopyButton;
-      MaterialButton digitalCardDisplayCopyButton = ViewBindings.findChildViewById(rootView, id);
-      if (digitalCardDisplayCopyButton == null) {
-        break missingId;
-      }
-
-      return new DigitalCardDisplayActivityBinding((ConstraintLayout) rootView, appBar, digitalCardDisplayCVV,
-          container, contentLayout, card, digitalCardDisplayCardNumbers, digitalCardDisplayExpirationDate, digitalCardName, digitalCardDisplayAction, subtitle,
-          digitalCardDisplayDescriptionInfoBox, blurText3, logo, digitalCardDisplayLoader, scrollView, button, footerText, toolbar, digitalCardDisplayCopyButton);
+      return new DigitalCardDisplayActivityBinding((ConstraintLayout) rootView, appBar, title,
+          container, contentLayout, digitalCardDisplayAction, digitalCardDisplayCardNumbers, digitalCardName, digitalCardDisplayExpirationDate, digitalCardDisplayCopyButton, subtitle,
+          digitalCardDisplayDescriptionInfoBox, digitalCardDisplayCVV, logo, digitalCardDisplayLoader, digitalCardDisplayScrollView, button, footerText, toolbar);
     }
     // Reports the resource name rather than the raw int, so the message points at the layout
     // entry. getResourceName throws Resources.NotFoundException for an id with no name.

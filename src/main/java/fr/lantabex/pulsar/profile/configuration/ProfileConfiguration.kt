@@ -68,6 +68,7 @@ private val profileParamKeys =
         )
 
 // Declared after the maps and list above so they are initialized when this is built
+@get:JvmName("profileModuleInstance")
 internal val profileModule: ModuleConfiguration =
         ModuleConfiguration(
             name = "profile",

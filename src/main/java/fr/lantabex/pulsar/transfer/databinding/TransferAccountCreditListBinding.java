@@ -68,7 +68,7 @@ public final class TransferAccountCreditListBinding implements ViewBinding {
   public final android.widget.LinearLayout transferContentReady;
 
   @NonNull
-  public final androidx.viewpager.widget.ViewPager viewPagerCreditList;
+  public final ViewPager2 viewPagerCreditList;
 
   private TransferAccountCreditListBinding(@NonNull CoordinatorLayout rootView,
       @NonNull TransferInfoBox infoBox, @NonNull AppBarLayout appBar,
@@ -79,7 +79,7 @@ public final class TransferAccountCreditListBinding implements ViewBinding {
       @NonNull ViewPager2 pager) {
     this.rootView = rootView;
     this.transferContentReady = ViewBindings.findChildViewById(rootView, R.id.transferContentReady);
-    this.viewPagerCreditList = ViewBindings.findChildViewById(rootView, R.id.viewPagerCreditList);
+    this.viewPagerCreditList = pager;
     this.infoBox = infoBox;
     this.appBar = appBar;
     this.coordinator = coordinator;

@@ -60,7 +60,7 @@ public final class TransferAccountDebitListBinding implements ViewBinding {
   public final android.widget.LinearLayout transferContentReady;
 
   @NonNull
-  public final androidx.viewpager.widget.ViewPager viewPagerAccountDebitList;
+  public final ViewPager2 viewPagerAccountDebitList;
 
   private TransferAccountDebitListBinding(@NonNull CoordinatorLayout rootView,
       @NonNull TransferInfoBox infoBox, @NonNull AppBarLayout appBar,
@@ -69,7 +69,7 @@ public final class TransferAccountDebitListBinding implements ViewBinding {
       @NonNull ContentLoadingProgressBar transferLoader, @NonNull ViewPager2 pager) {
     this.rootView = rootView;
     this.transferContentReady = ViewBindings.findChildViewById(rootView, R.id.transferContentReady);
-    this.viewPagerAccountDebitList = ViewBindings.findChildViewById(rootView, R.id.viewPagerAccountDebitList);
+    this.viewPagerAccountDebitList = pager;
     this.infoBox = infoBox;
     this.appBar = appBar;
     this.coordinator = coordinator;

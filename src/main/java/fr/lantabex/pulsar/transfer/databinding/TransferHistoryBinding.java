@@ -45,10 +45,10 @@ public final class TransferHistoryBinding implements ViewBinding {
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final TabLayout tabLayout;
+  public final TabLayout transferHistoryTabs;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 transferHistoryViewpager;
 
   @NonNull
   public final ContentLoadingProgressBar transferLoader;
@@ -66,8 +66,8 @@ public final class TransferHistoryBinding implements ViewBinding {
   private TransferHistoryBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull MaterialButton button,
       @NonNull ConstraintLayout contentLayout, @NonNull MaterialCardView cardView,
-      @NonNull MaterialToolbar toolbar, @NonNull TabLayout tabLayout,
-      @NonNull ViewPager2 viewPager, @NonNull ContentLoadingProgressBar transferLoader,
+      @NonNull MaterialToolbar toolbar, @NonNull TabLayout transferHistoryTabs,
+      @NonNull ViewPager2 transferHistoryViewpager, @NonNull ContentLoadingProgressBar transferLoader,
       @NonNull ToasterLoadingProgressBar toasterLoadingProgressBar) {
     this.rootView = rootView;
     this.transferPtoPLoader = ViewBindings.findChildViewById(rootView, R.id.transferPtoPLoader);
@@ -76,8 +76,8 @@ public final class TransferHistoryBinding implements ViewBinding {
     this.contentLayout = contentLayout;
     this.cardView = cardView;
     this.toolbar = toolbar;
-    this.tabLayout = tabLayout;
-    this.viewPager = viewPager;
+    this.transferHistoryTabs = transferHistoryTabs;
+    this.transferHistoryViewpager = transferHistoryViewpager;
     this.transferLoader = transferLoader;
     this.toasterLoadingProgressBar = toasterLoadingProgressBar;
   }
@@ -145,14 +145,14 @@ public final class TransferHistoryBinding implements ViewBinding {
       }
 
       id = R.id.I4;
-      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
-      if (tabLayout == null) {
+      TabLayout transferHistoryTabs = ViewBindings.findChildViewById(rootView, id);
+      if (transferHistoryTabs == null) {
         break missingId;
       }
 
       id = R.id.J4;
-      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
-      if (viewPager == null) {
+      ViewPager2 transferHistoryViewpager = ViewBindings.findChildViewById(rootView, id);
+      if (transferHistoryViewpager == null) {
         break missingId;
       }
 
@@ -169,7 +169,7 @@ public final class TransferHistoryBinding implements ViewBinding {
       }
 
       return new TransferHistoryBinding((ConstraintLayout) rootView, appBarLayout, button,
-          contentLayout, cardView, toolbar, tabLayout, viewPager, transferLoader,
+          contentLayout, cardView, toolbar, transferHistoryTabs, transferHistoryViewpager, transferLoader,
           toasterLoadingProgressBar);
     }
     // Uses the resource name of the first missing id so the message is readable.

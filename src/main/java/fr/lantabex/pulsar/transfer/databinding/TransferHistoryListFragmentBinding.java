@@ -20,15 +20,15 @@ public final class TransferHistoryListFragmentBinding implements ViewBinding {
   private final LinearLayout rootLayout;
 
   @NonNull
-  public final TransferInfoBox infoBox;
+  public final TransferInfoBox historyListNoContentMessage;
 
   @NonNull
   public final RecyclerView recyclerViewTransferList;
 
   private TransferHistoryListFragmentBinding(@NonNull LinearLayout rootLayout,
-      @NonNull TransferInfoBox infoBox, @NonNull RecyclerView recyclerViewTransferList) {
+      @NonNull TransferInfoBox historyListNoContentMessage, @NonNull RecyclerView recyclerViewTransferList) {
     this.rootLayout = rootLayout;
-    this.infoBox = infoBox;
+    this.historyListNoContentMessage = historyListNoContentMessage;
     this.recyclerViewTransferList = recyclerViewTransferList;
   }
 
@@ -42,12 +42,12 @@ public final class TransferHistoryListFragmentBinding implements ViewBinding {
   public static TransferHistoryListFragmentBinding bind(@NonNull View rootView) {
     // Stops at the first required view that is missing and reports its id.
     int id;
-    // infoBox is checked before recyclerViewTransferList, so if both are absent only the info box id is
+    // historyListNoContentMessage is checked before recyclerViewTransferList, so if both are absent only the info box id is
     // reported.
     missingId: {
       id = R.id.m1;
-      TransferInfoBox infoBox = ViewBindings.findChildViewById(rootView, id);
-      if (infoBox == null) {
+      TransferInfoBox historyListNoContentMessage = ViewBindings.findChildViewById(rootView, id);
+      if (historyListNoContentMessage == null) {
         break missingId;
       }
 
@@ -57,7 +57,7 @@ public final class TransferHistoryListFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TransferHistoryListFragmentBinding((LinearLayout) rootView, infoBox, recyclerViewTransferList);
+      return new TransferHistoryListFragmentBinding((LinearLayout) rootView, historyListNoContentMessage, recyclerViewTransferList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

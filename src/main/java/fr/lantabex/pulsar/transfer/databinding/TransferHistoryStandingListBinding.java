@@ -20,15 +20,15 @@ public final class TransferHistoryStandingListBinding implements ViewBinding {
   private final LinearLayout rootLayout;
 
   @NonNull
-  public final TransferInfoBox infoBox;
+  public final TransferInfoBox historyStandingListNoContentMessage;
 
   @NonNull
   public final RecyclerView recyclerViewStandingTransferList;
 
   private TransferHistoryStandingListBinding(@NonNull LinearLayout rootLayout,
-      @NonNull TransferInfoBox infoBox, @NonNull RecyclerView recyclerViewStandingTransferList) {
+      @NonNull TransferInfoBox historyStandingListNoContentMessage, @NonNull RecyclerView recyclerViewStandingTransferList) {
     this.rootLayout = rootLayout;
-    this.infoBox = infoBox;
+    this.historyStandingListNoContentMessage = historyStandingListNoContentMessage;
     this.recyclerViewStandingTransferList = recyclerViewStandingTransferList;
   }
 
@@ -44,8 +44,8 @@ public final class TransferHistoryStandingListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.n1;
-      TransferInfoBox infoBox = ViewBindings.findChildViewById(rootView, id);
-      if (infoBox == null) {
+      TransferInfoBox historyStandingListNoContentMessage = ViewBindings.findChildViewById(rootView, id);
+      if (historyStandingListNoContentMessage == null) {
         break missingId;
       }
 
@@ -57,7 +57,7 @@ public final class TransferHistoryStandingListBinding implements ViewBinding {
 
       // The root must be a LinearLayout; any other type throws ClassCastException after both
       // lookups succeed.
-      return new TransferHistoryStandingListBinding((LinearLayout) rootView, infoBox, recyclerViewStandingTransferList);
+      return new TransferHistoryStandingListBinding((LinearLayout) rootView, historyStandingListNoContentMessage, recyclerViewStandingTransferList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,10 +42,10 @@ public final class TransferWeroActivationActivityBinding implements ViewBinding 
   public final ContentLoadingProgressBar contentLoader;
 
   @NonNull
-  public final TextView dock;
+  public final TextView card;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView dock;
 
   @NonNull
   public final ScrollView scrollView;
@@ -59,7 +59,7 @@ public final class TransferWeroActivationActivityBinding implements ViewBinding 
   private TransferWeroActivationActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull InfoBox infoBox, @NonNull AppBarLayout appBar,
       @NonNull MaterialButton actionButton, @NonNull ContentLoadingProgressBar contentLoader,
-      @NonNull TextView dock, @NonNull MaterialCardView card,
+      @NonNull TextView card, @NonNull MaterialCardView dock,
       @NonNull ScrollView scrollView, @NonNull TextView bodyText,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
@@ -67,8 +67,8 @@ public final class TransferWeroActivationActivityBinding implements ViewBinding 
     this.appBar = appBar;
     this.actionButton = actionButton;
     this.contentLoader = contentLoader;
-    this.dock = dock;
     this.card = card;
+    this.dock = dock;
     this.scrollView = scrollView;
     this.bodyText = bodyText;
     this.toolbar = toolbar;
@@ -131,14 +131,14 @@ public final class TransferWeroActivationActivityBinding implements ViewBinding 
       }
 
       id = R.id.I0;
-      TextView dock = ViewBindings.findChildViewById(rootView, id);
-      if (dock == null) {
+      TextView card = ViewBindings.findChildViewById(rootView, id);
+      if (card == null) {
         break missingId;
       }
 
       id = R.id.Q0;
-      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
-      if (card == null) {
+      MaterialCardView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
@@ -162,10 +162,10 @@ public final class TransferWeroActivationActivityBinding implements ViewBinding 
         break missingId;
       }
 
-      // The argument order must match the constructor. dock and bodyText are both TextView,
+      // The argument order must match the constructor. card and bodyText are both TextView,
       // so swapping them still compiles.
       return new TransferWeroActivationActivityBinding((ConstraintLayout) rootView, infoBox,
-          appBar, actionButton, contentLoader, dock, card, scrollView, bodyText, toolbar);
+          appBar, actionButton, contentLoader, card, dock, scrollView, bodyText, toolbar);
     }
     // getResourceName gives the resource's name rather than its number, so the message identifies
     // the view.

@@ -34,10 +34,10 @@ public final class TransferWeroContactConfirmationActivityBinding implements Vie
   public final AppBarLayout appbar;
 
   @NonNull
-  public final TextView dock;
+  public final TextView cardView;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView dock;
 
   @NonNull
   public final ContentLoadingProgressBar loader;
@@ -59,15 +59,15 @@ public final class TransferWeroContactConfirmationActivityBinding implements Vie
 
   private TransferWeroContactConfirmationActivityBinding(@NonNull LinearLayout rootView,
       @NonNull TextView description, @NonNull AppBarLayout appbar,
-      @NonNull TextView dock, @NonNull MaterialCardView cardView,
+      @NonNull TextView cardView, @NonNull MaterialCardView dock,
       @NonNull ContentLoadingProgressBar loader, @NonNull LinearLayout phoneNumberContainer,
       @NonNull MaterialButton firstButton, @NonNull MaterialButton secondButton,
       @NonNull TextView title, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.description = description;
     this.appbar = appbar;
-    this.dock = dock;
     this.cardView = cardView;
+    this.dock = dock;
     this.loader = loader;
     this.phoneNumberContainer = phoneNumberContainer;
     this.firstButton = firstButton;
@@ -124,14 +124,14 @@ public final class TransferWeroContactConfirmationActivityBinding implements Vie
       }
 
       id = R.id.I0;
-      TextView dock = ViewBindings.findChildViewById(rootView, id);
-      if (dock == null) {
+      TextView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
         break missingId;
       }
 
       id = R.id.Q0;
-      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      MaterialCardView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
@@ -173,7 +173,7 @@ public final class TransferWeroContactConfirmationActivityBinding implements Vie
 
       // The cast requires a LinearLayout root. Any other type throws ClassCastException.
       return new TransferWeroContactConfirmationActivityBinding((LinearLayout) rootView, description,
-          appbar, dock, cardView, loader, phoneNumberContainer, firstButton,
+          appbar, cardView, dock, loader, phoneNumberContainer, firstButton,
           secondButton, title, toolbar);
     }
     // Reports the missing view by resource name rather than by raw integer id.

@@ -38,28 +38,28 @@ public final class TransferWeroNewContactBinding implements ViewBinding {
   public final ProgressButton progressButton;
 
   @NonNull
-  public final CountryCodePicker countryCodePicker;
+  public final CountryCodePicker countryPicker;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView dock;
 
   @NonNull
   public final EditText editText;
 
   @NonNull
-  public final TextInputLayout textInputLayout;
+  public final TextInputLayout phoneFieldInputLayout;
 
   @NonNull
   public final TextInputEditText emailField;
 
   @NonNull
-  public final TextInputLayout secondTextInputLayout;
+  public final TextInputLayout emailFieldInputLayout;
 
   @NonNull
   public final ScrollView scrollView;
 
   @NonNull
-  public final TextView dock;
+  public final TextView cardView;
 
   @NonNull
   public final MaterialToolbar toolbar;
@@ -69,23 +69,23 @@ public final class TransferWeroNewContactBinding implements ViewBinding {
 
   private TransferWeroNewContactBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull ProgressButton progressButton,
-      @NonNull CountryCodePicker countryCodePicker, @NonNull MaterialCardView cardView,
-      @NonNull EditText editText, @NonNull TextInputLayout textInputLayout,
+      @NonNull CountryCodePicker countryPicker, @NonNull MaterialCardView dock,
+      @NonNull EditText editText, @NonNull TextInputLayout phoneFieldInputLayout,
       @NonNull TextInputEditText emailField,
-      @NonNull TextInputLayout secondTextInputLayout, @NonNull ScrollView scrollView,
-      @NonNull TextView dock, @NonNull MaterialToolbar toolbar) {
+      @NonNull TextInputLayout emailFieldInputLayout, @NonNull ScrollView scrollView,
+      @NonNull TextView cardView, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.phoneField = ViewBindings.findChildViewById(rootView, R.id.phoneField);
     this.appBar = appBar;
     this.progressButton = progressButton;
-    this.countryCodePicker = countryCodePicker;
-    this.cardView = cardView;
-    this.editText = editText;
-    this.textInputLayout = textInputLayout;
-    this.emailField = emailField;
-    this.secondTextInputLayout = secondTextInputLayout;
-    this.scrollView = scrollView;
+    this.countryPicker = countryPicker;
     this.dock = dock;
+    this.editText = editText;
+    this.phoneFieldInputLayout = phoneFieldInputLayout;
+    this.emailField = emailField;
+    this.emailFieldInputLayout = emailFieldInputLayout;
+    this.scrollView = scrollView;
+    this.cardView = cardView;
     this.toolbar = toolbar;
   }
 
@@ -142,14 +142,14 @@ public final class TransferWeroNewContactBinding implements ViewBinding {
       }
 
       id = R.id.z0;
-      CountryCodePicker countryCodePicker = ViewBindings.findChildViewById(rootView, id);
-      if (countryCodePicker == null) {
+      CountryCodePicker countryPicker = ViewBindings.findChildViewById(rootView, id);
+      if (countryPicker == null) {
         break missingId;
       }
 
       id = R.id.Q0;
-      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      MaterialCardView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
@@ -160,8 +160,8 @@ public final class TransferWeroNewContactBinding implements ViewBinding {
       }
 
       id = R.id.X0;
-      TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (textInputLayout == null) {
+      TextInputLayout phoneFieldInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (phoneFieldInputLayout == null) {
         break missingId;
       }
 
@@ -172,8 +172,8 @@ public final class TransferWeroNewContactBinding implements ViewBinding {
       }
 
       id = R.id.z2;
-      TextInputLayout secondTextInputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (secondTextInputLayout == null) {
+      TextInputLayout emailFieldInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emailFieldInputLayout == null) {
         break missingId;
       }
 
@@ -184,8 +184,8 @@ public final class TransferWeroNewContactBinding implements ViewBinding {
       }
 
       id = R.id.F3;
-      TextView dock = ViewBindings.findChildViewById(rootView, id);
-      if (dock == null) {
+      TextView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
         break missingId;
       }
 
@@ -198,8 +198,8 @@ public final class TransferWeroNewContactBinding implements ViewBinding {
       // The root cast runs only after all lookups pass. A root that is not a ConstraintLayout
       // throws ClassCastException instead of the missing-view error.
       return new TransferWeroNewContactBinding((ConstraintLayout) rootView, appBar, progressButton,
-          countryCodePicker, cardView, editText, textInputLayout, emailField,
-          secondTextInputLayout, scrollView, dock, toolbar);
+          countryPicker, dock, editText, phoneFieldInputLayout, emailField,
+          emailFieldInputLayout, scrollView, cardView, toolbar);
     }
     // Reached only through a break. getResourceName gives the package-qualified entry name, so the
     // message names the view rather than a raw integer.

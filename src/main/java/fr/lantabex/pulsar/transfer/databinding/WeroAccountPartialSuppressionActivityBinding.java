@@ -32,7 +32,7 @@ public final class WeroAccountPartialSuppressionActivityBinding implements ViewB
   public final AppBarLayout appBar;
 
   @NonNull
-  public final TextView dock;
+  public final TextView cardView;
 
   @NonNull
   public final MaterialButton actionButton;
@@ -44,7 +44,7 @@ public final class WeroAccountPartialSuppressionActivityBinding implements ViewB
   public final Divider divider;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView dock;
 
   @NonNull
   public final TextView labelView;
@@ -68,18 +68,18 @@ public final class WeroAccountPartialSuppressionActivityBinding implements ViewB
    * Called only from bind after every view has been found, so no field is ever null.
    */
   private WeroAccountPartialSuppressionActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull TextView dock,
+      @NonNull AppBarLayout appBar, @NonNull TextView cardView,
       @NonNull MaterialButton actionButton, @NonNull TextView messageView,
-      @NonNull Divider divider, @NonNull MaterialCardView cardView, @NonNull TextView labelView,
+      @NonNull Divider divider, @NonNull MaterialCardView dock, @NonNull TextView labelView,
       @NonNull TextView valueView, @NonNull TextView noteView, @NonNull TextView hintView,
       @NonNull ScrollView scrollView, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.dock = dock;
+    this.cardView = cardView;
     this.actionButton = actionButton;
     this.messageView = messageView;
     this.divider = divider;
-    this.cardView = cardView;
+    this.dock = dock;
     this.labelView = labelView;
     this.valueView = valueView;
     this.noteView = noteView;
@@ -131,8 +131,8 @@ public final class WeroAccountPartialSuppressionActivityBinding implements ViewB
       }
 
       id = R.id.j0;
-      TextView dock = ViewBindings.findChildViewById(rootView, id);
-      if (dock == null) {
+      TextView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
         break missingId;
       }
 
@@ -155,8 +155,8 @@ public final class WeroAccountPartialSuppressionActivityBinding implements ViewB
       }
 
       id = R.id.Q0;
-      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      MaterialCardView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
@@ -197,7 +197,7 @@ public final class WeroAccountPartialSuppressionActivityBinding implements ViewB
       }
 
       return new WeroAccountPartialSuppressionActivityBinding((ConstraintLayout) rootView, appBar,
-          dock, actionButton, messageView, divider, cardView, labelView, valueView, noteView,
+          cardView, actionButton, messageView, divider, dock, labelView, valueView, noteView,
           hintView, scrollView, toolbar);
     }
     // Reached only by a break. The exception names the first required view, in lookup order, that

@@ -112,11 +112,11 @@ abstract class AbstractRibIbanActivity :
             if (actionsEnabled) {
                 binding.firstButton.setOnClickListener {
                     // This loading message stays up until openRibPdf dismisses it.
-                    binding.toaster.showLoadingMessage(R.string.P4)
+                    binding.toaster.showMessageResource(R.string.P4)
                     presenter.generateRib(false)
                 }
                 binding.share.setOnClickListener {
-                    binding.toaster.showLoadingMessage(R.string.P4)
+                    binding.toaster.showMessageResource(R.string.P4)
                     presenter.generateRib(true)
                 }
             }

@@ -107,7 +107,7 @@ class SearchTransactionActivity : BaseMvpActivity<SearchTransactionView, SearchT
             binding.searchResults.visibility = View.VISIBLE
             // Suggestions do not page, so this replaces any next-page callback left by an earlier
             // transaction list; otherwise scrolling suggestions could still call loadNextPage.
-            binding.searchResults.setOnLoadNextPage { /* NOT_USED */ }
+            binding.searchResults.onLoadNextPage = { /* NOT_USED */ }
         }
     }
 
@@ -175,7 +175,7 @@ class SearchTransactionActivity : BaseMvpActivity<SearchTransactionView, SearchT
         binding.noResult.root.visibility = View.GONE
         binding.explanationView.root.visibility = View.GONE
         binding.searchResults.visibility = View.VISIBLE
-        binding.searchResults.setOnLoadNextPage { viewModel.loadNextPage() }
+        binding.searchResults.onLoadNextPage = { viewModel.loadNextPage() }
     }
 
     private fun SearchTransactionRow.toRow(): AdapterItem<*> = when (this) {

@@ -21,23 +21,23 @@ internal class CardBlockingPresenter(
      */
     private fun renderStep(step: CardBlockingWorkflow, isNextScreen: Boolean) {
         when (step) {
-            is StartCardBlockingWorkflow -> view.setResultAndFinish(resultCode = CardIntentHelper.CARD_INFO_REQUEST_CODE)
+            is StartCardBlockingWorkflow -> view.finishWithResult(CardIntentHelper.getCardInfoRequestCode())
             is CardBlockingDisclaimerStep -> view.showDisclaimerScreen(isNextScreen)
             is CardBlockingReasonStep -> view.showReasonScreen(isNextScreen)
             is CardBlockingConfirmStep -> view.showConfirmScreen(isNextScreen)
             is CardBlockingPricingStep -> view.showPricingScreen(isNextScreen)
-            is CardBlockingShipmentStep -> view.showShipmentScreen(isNextScreen)
-            is CardBlockingResultStep -> view.showResultScreen(isNextScreen)
+            is CardBlockingShipmentStep -> view.showBlockingProcessResultScreen(isNextScreen)
+            is CardBlockingResultStep -> view.showBlockingResultScreen(isNextScreen)
             is CardOrderByPhoneStep -> view.showOrderByPhoneScreen(isNextScreen)
             is CardOrderOnlineStep -> view.showOrderOnlineScreen(isNextScreen)
-            is CardOrderPricingStep -> view.showOrderPricingScreen(isNextScreen)
-            is CardOrderResultStep -> view.showOrderResultScreen(isNextScreen)
-            is CardDigitalDisclaimerStep -> view.showDigitalDisclaimerScreen(
+            is CardOrderPricingStep -> view.showPricingAgainScreen(isNextScreen)
+            is CardOrderResultStep -> view.showOrderProcessResultScreen(isNextScreen)
+            is CardDigitalDisclaimerStep -> view.showDisclaimerDigitalScreen(
                     isNextScreen,
                     if (useCase.isAutoManufactureEnabled()) R.string.card_digital_disclaimer_auto_manufacture_message
                     else R.string.card_digital_disclaimer_message)
             is CardFraudDeclarationStep -> view.showFraudDeclarationScreen(isNextScreen)
-            is EndCardBlockingWorkflow -> view.setResultAndFinish(CardIntentHelper.getResultCode(step.shouldReloadCarousel))
+            is EndCardBlockingWorkflow -> view.finishWithResult(CardIntentHelper.getResultCode(step.shouldReloadCarousel))
         }
     }
 
@@ -59,7 +59,7 @@ internal class CardBlockingPresenter(
                             // with true are shown as a next screen even when reached backwards.
                             renderStep(step, step.forceForward)
                         }
-                        is BlockingAction.LockingCard -> view.setResultAndFinish(CardIntentHelper.DETAIL_REQUEST_CODE)
+                        is BlockingAction.LockingCard -> view.finishWithResult(CardIntentHelper.getDetailRequestCode())
                     }
                 },
                 onComplete = { },
@@ -78,7 +78,7 @@ internal class CardBlockingPresenter(
     override fun onCancel() {
         // Closing early still passes true to the result code when a blocking was confirmed or an
         // unlock is pending.
-        view.setResultAndFinish(resultCode = CardIntentHelper.getResultCode(useCase.isBlockingConfirmed() || useCase.isCardUnlockPending()))
+        view.finishWithResult(CardIntentHelper.getResultCode(useCase.isBlockingConfirmed() || useCase.isCardUnlockPending()))
     }
 
     fun startWorkflow() {
@@ -110,8 +110,8 @@ internal class CardBlockingPresenter(
         if (id.isNotEmpty()) {
             useCase.initialize(id, entry, isFromDoubtRemoval)
             useCase.loadCardAndSettings().handleSubscription(
-                    onSuccess = { view.onReady { startWorkflow() } },
-                    onError = { error -> view.showGenericError(throwable = error) }
+                    onSuccess = { view.setHiddenCallback { startWorkflow() } },
+                    onError = { error -> view.showGenericError(error) }
             )
         } else view.showGenericMessage()
     }

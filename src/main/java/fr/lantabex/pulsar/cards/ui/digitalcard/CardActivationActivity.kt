@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import fr.lantabex.pulsar.sdk.ui.mvi.MviActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-internal class CardActivationActivity : MviActivity<CardActivationState, CardActivationEvent>() {
+internal class CardActivationActivity : MviActivity() {
 
     private val viewModel by viewModel<CardActivationViewModel>()
 
@@ -31,12 +31,12 @@ internal class CardActivationActivity : MviActivity<CardActivationState, CardAct
         value ?: throw IllegalStateException("Missing intent parameter for key: $key")
     }
 
-    override fun onCreateComplete(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         observeStates(viewModel) { state ->
             setContent {
                 CardActivationScreen(
                     modifier = Modifier.fillMaxWidth(),
-                    onFinish = { viewModel.onFinishButtonClicked() },
+                    onFinishButtonClicked = { viewModel.onFinishButtonClicked() },
                     state = state as CardActivationState,
                 )
             }
@@ -47,7 +47,7 @@ internal class CardActivationActivity : MviActivity<CardActivationState, CardAct
             }
         }
         // Reading inProgress here runs the lazy lookup, so a bad intent throws inside
-        // onCreateComplete.
-        viewModel.updateActivationStatus(inProgress = inProgress)
+        // initContent.
+        viewModel.start(isInProgress = inProgress)
     }
 }

@@ -23,11 +23,11 @@ import fr.lantabex.pulsar.compose.theme.getBodyMRegular
 import fr.lantabex.pulsar.compose.theme.getSuccess
 import fr.lantabex.pulsar.compose.theme.getTextRegular
 import fr.lantabex.pulsar.compose.theme.getTitleLMedium
-import fr.lantabex.pulsar.compose.ui.BottomBar
+import fr.lantabex.pulsar.compose.ui.ButtonDock
 import fr.lantabex.pulsar.compose.ui.ButtonPrimary
-import fr.lantabex.pulsar.compose.ui.CloseButton
-import fr.lantabex.pulsar.compose.ui.PulsarIcon
-import fr.lantabex.pulsar.compose.ui.Scaffold
+import fr.lantabex.pulsar.compose.ui.CloseIconButton
+import fr.lantabex.pulsar.compose.ui.Icon
+import fr.lantabex.pulsar.compose.ui.ScaffoldNeo
 import fr.lantabex.pulsar.compose.ui.TopAppBarNeo
 import fr.lantabex.pulsar.compose.utils.Paddings
 import fr.lantabex.pulsar.compose.utils.Sizes
@@ -42,22 +42,22 @@ internal fun CardActivationScreen(
     modifier: Modifier = Modifier,
     onFinishButtonClicked: () -> Unit,
     state: CardActivationState
-) = Scaffold(
+) = ScaffoldNeo(
     topBar = {
         TopAppBarNeo(
             title = stringResource(R.string.card_activation_title),
             actions = {
-                CloseButton(onClick = { onFinishButtonClicked() })
+                CloseIconButton(onClick = { onFinishButtonClicked() })
             }
         )
     },
-    body = {
+    content = { _ ->
         Column(
             modifier = modifier,
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // weight(1F, true) gives this column all height left over after the BottomBar, so the
+            // weight(1F, true) gives this column all height left over after the ButtonDock, so the
             // button stays pinned at the bottom and long content scrolls above it. Padding follows
             // the scroll modifier, so it scrolls with the content.
             Column(
@@ -87,7 +87,7 @@ internal fun CardActivationScreen(
                 } else {
                     // Size is applied before padding, so the top padding is taken out of the fixed
                     // size and the icon is drawn in a shorter area.
-                    PulsarIcon(
+                    Icon(
                         painter = painterResource(R.drawable.ic_card_activation_success),
                         contentDescription = null,
                         modifier = Modifier
@@ -115,7 +115,7 @@ internal fun CardActivationScreen(
             }
             // Kept outside the scrolling column so the finish button stays visible whatever the
             // content height.
-            BottomBar {
+            ButtonDock {
                 ButtonPrimary(
                     text = stringResource(R.string.card_activation_finish_button),
                     modifier = Modifier

@@ -46,12 +46,12 @@ class DigitalCardDisplayActivity : MvpActivity<DigitalCardDisplayContract.View, 
         setBlurred(isBlured = true, isCopyEnabled = false)
 
         with(binding) {
-            digitalCardDisplayLoader.show()
+            digitalCardDisplayLoader.showMessageResource()
             subtitle.text = getString(R.string.a5).toSpanned()
-            digitalCardDisplayDescriptionInfoBox.text = getString(R.string.d5).toSpanned()
+            digitalCardDisplayDescriptionInfoBox.setText(getString(R.string.d5).toSpanned())
             digitalCardDisplayCopyButton.setOnClickListener { presenter.onCopyClicked() }
             button.setOnClickListener {
-                digitalCardDisplayLoader.show()
+                digitalCardDisplayLoader.showMessageResource()
                 presenter.loadDigitalCard()
             }
 

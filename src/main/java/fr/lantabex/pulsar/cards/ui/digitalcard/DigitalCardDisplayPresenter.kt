@@ -23,11 +23,11 @@ internal class DigitalCardDisplayPresenter(
 ) : AbstractPresenter<DigitalCardDisplayContract.View>(scheduler), DigitalCardDisplayContract.Presenter {
 
     override fun initialize() {
-        // A card with a non-empty eCardId is an e-card, which selects the e-card title and
+        // A card with a non-empty enrollment id is an e-card, which selects the e-card title and
         // description strings.
-        val isDigitalCard = !cardDataProvider.currentCard.eCardId.isNullOrEmpty()
+        val isDigitalCard = !cardDataProvider.currentCard.enrollmentId.isNullOrEmpty()
         view.setCardHeader(
-            cardDataProvider.currentCard.cardLabel,
+            cardDataProvider.currentCard.productLabel,
             isDigitalCard,
             if (isDigitalCard) R.string.ecard_display_title else R.string.digital_card_display_title,
             if (isDigitalCard) R.string.ecard_display_description else R.string.digital_card_display_description
@@ -45,12 +45,12 @@ internal class DigitalCardDisplayPresenter(
 
 
     /**
-     * A non-empty data block takes precedence and is decrypted locally. Otherwise the same eCardId
+     * A non-empty data block takes precedence and is decrypted locally. Otherwise the same enrollment id
      * test used in initialize chooses between the ECB and digital card services.
      */
     override fun loadDigitalCard(eCardDataBlock: String?) {
         if (eCardDataBlock.isNullOrEmpty()) {
-            if (!cardDataProvider.currentCard.eCardId.isNullOrEmpty()) {
+            if (!cardDataProvider.currentCard.enrollmentId.isNullOrEmpty()) {
                 loadEcbInformation()
             } else {
                 loadDigitalCardInformation()
@@ -95,9 +95,9 @@ internal class DigitalCardDisplayPresenter(
     private fun loadDigitalCardInformation() {
         (useCase.getCvvInformation(
                 cardDataProvider.currentCard.cardId,
-                configuration.getUserParameters().getBankCode(), cardDataProvider.currentCard.cardReference,
-                cardDataProvider.currentCard.holderId,
-                cardDataProvider.currentCard.accountId
+                configuration.userParameters.bankCode, cardDataProvider.currentCard.expirationDate,
+                cardDataProvider.currentCard.productLabel,
+                cardDataProvider.currentCard.maskedPan
             )).handleSubscription(
             { (code, encryption) ->
                 tagManager.tag(
@@ -130,8 +130,8 @@ internal class DigitalCardDisplayPresenter(
         )
         (useCase.getEcbInformation(
                 cardDataProvider.currentCard.cardId,
-                cardDataProvider.currentCard.eCardAccountId ?: "",
-                cardDataProvider.currentCard.eCardId ?: ""
+                cardDataProvider.currentCard.attachedCardId ?: "",
+                cardDataProvider.currentCard.enrollmentId ?: ""
             )).handleSubscription(
             { showCardDetails(it) },
             {
@@ -162,7 +162,7 @@ internal class DigitalCardDisplayPresenter(
 
     override fun onTimeout() {
         // Re-blurs without animation and clears the values once the display time runs out.
-        view.setBlurred(blurred = true, animated = false)
+        view.setBlurred(true, false)
         view.showPlaceholderValues()
         view.showActionArea()
     }

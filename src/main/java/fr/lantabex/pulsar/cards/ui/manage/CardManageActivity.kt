@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.sdk.utils.extension.android.replaceFragment
 
 internal class CardManageActivity: AbstractActivity() {
     override val containerId = R.id.w4
-    override val backNavigationEnabled = true
+    val backNavigationEnabled = true
     override val sessionFrame = SessionFrameName.CARD
 
     /**
@@ -36,17 +36,17 @@ internal class CardManageActivity: AbstractActivity() {
         // two navigation-key checks become the thresholds and ECB-management flags. A missing card
         // id reaches the fragment as null rather than failing here.
         replaceFragment(
-            containerId = R.id.S1,
+            frameId = R.id.S1,
             fragment = CardManageFragment.newInstance(
                 cardId = CardIntentHelper.getCardIdOrNull(intent),
-                isFromMenu = CardIntentHelper.isFromMenu(intent),
-                fromThresholds = navigationKeyFromIntent == NavigationKey.CARDS_THRESHOLDS,
-                needToInvalidateCards = CardIntentHelper.isInvalidateNeeded(intent),
-                forceNavBarInCardList = CardIntentHelper.isForceNavBar(intent),
-                isECard = CardIntentHelper.isEcard(intent),
-                isECBManagement = navigationKeyFromIntent == NavigationKey.CARDS_MANAGE_ECB
+                isFromCardMenu = CardIntentHelper.isFromMenu(intent),
+                needCardThresholds = getNavigationKeyFromIntent() == NavigationKey.CARDS_THRESHOLDS,
+                needToInvalidate = CardIntentHelper.isInvalidateNeeded(intent),
+                forceNavBar = CardIntentHelper.isForceNavBar(intent),
+                isEcard = CardIntentHelper.isEcard(intent),
+                needECBRediraction = getNavigationKeyFromIntent() == NavigationKey.CARDS_MANAGE_ECB
             ),
-            animatorResource = FragmentAnimationTransaction(
+            animation = FragmentAnimationTransaction(
                 enter = R.animator.a,
                 exit = R.animator.b
             )

@@ -10,7 +10,7 @@ import fr.lantabex.pulsar.cards.ui.paymentmethod.adapters.CardPaymentMethod
 import fr.lantabex.pulsar.cards.ui.paymentmethod.adapters.CardPaymentMethodDetail
 import fr.lantabex.pulsar.cards.ui.paymentmethod.adapters.CardPaymentMethodTitle
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
-import fr.lantabex.pulsar.sdk.ui.controller.navigation.openWebView
+import fr.lantabex.pulsar.sdk.ui.controller.navigation.startWebView
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
 import fr.lantabex.pulsar.ui.adapters.LabelDetailItemAdapter
 import fr.lantabex.pulsar.ui.adapters.LabelItemAdapter
@@ -43,7 +43,7 @@ internal class CardPaymentMethodActivity :
 
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initNavigationBar(hasCloseAction = true, hideDividerOnScroll = false)
+        initNavigationBar()
     }
 
     /**
@@ -52,7 +52,7 @@ internal class CardPaymentMethodActivity :
      */
     override fun showMenu(menuEntries: List<CardListEntry>, shouldDisplayLastSeparator: Boolean) {
         val recyclerView = binding.cardPaymentMethodList.apply {
-            addDivider(shouldDisplayLastSeparator = shouldDisplayLastSeparator)
+            addDivider(showLast = shouldDisplayLastSeparator)
         }
         recyclerView.adapter = GenericRecyclerViewAdapter(menuEntries.map { createItemAdapter(it) })
     }
@@ -72,9 +72,9 @@ internal class CardPaymentMethodActivity :
             // The FAQ opens in a web view with the cheque category instead of going through
             // navigation keys.
             NavigationKey.CARDS_CHECKBOOK_FAQ -> {
-                openWebView(
+                startWebView(
                     pulsarConfiguration,
-                    urlToLoad = presenter.buildFaqUrl("chèques")
+                    url = presenter.buildFaqUrl("chèques")
                 )
             }
             else -> {

@@ -36,7 +36,7 @@ internal class CardPaymentMethodPresenter(
     override fun buildFaqUrl(category: String): String {
         // The FAQ route is completed with the user's bank code and their service type's server
         // code.
-        return configuration.resolveRoute(LoginRiaRoutes.FAQ_URL).buildFaqUrl(
+        return configuration.resolveUrl(LoginRiaRoutes.FAQ_URL).buildFaqUrl(
             bankCode = configuration.userParameters.bankCode,
             serviceCode = configuration.userParameters.serviceType.serverCode,
             category =  category
@@ -44,7 +44,7 @@ internal class CardPaymentMethodPresenter(
     }
 
     override fun start() {
-        tagManager.tag(trackingName = "moyensdepaiement_application_Pageload_moyensdepaiement_accueil")
+        tagManager.tag("moyensdepaiement_application_Pageload_moyensdepaiement_accueil")
         // Detail rows come first, then checkbook rows, and any advertising is appended last.
         val menuEntries = (menuBuilder.buildDetailEntries() + menuBuilder.buildCheckbookEntries())
             .toMutableList()

@@ -75,7 +75,7 @@ internal class CardVisaBenefitsActivity :
         }
 
     @Suppress("LongMethod")
-    private fun createItemAdapter(item: CardVisaBenefitsListRow): ItemAdapter {
+    private fun createItemAdapter(item: CardVisaBenefitsListRow): ItemAdapter<*> {
         // There is no else branch, so a new row type will not compile until it gets an adapter
         // here.
         return when (item) {
@@ -133,7 +133,7 @@ internal class CardVisaBenefitsActivity :
         setContentView(binding.root)
         setupTracking(CardIntentHelper.isVisaPromoBenefitsProspect(intent))
         // Ties the button container's elevation to the list's scrolling.
-        binding.cardVisaButtonContainer animateCardElevation binding.visaBenefitsRecyclerView
+        binding.cardVisaButtonContainer.animateCardElevation(binding.visaBenefitsRecyclerView)
         binding.visaBenefitsRecyclerView.adapter = recyclerAdapter
         presenter.loadVisaBenefits()
     }
@@ -162,7 +162,7 @@ internal class CardVisaBenefitsActivity :
     override fun displayItems(items: List<CardVisaBenefitsListRow>) {
         // Rows appear only after the loader's hide callback runs, so the list never shows under
         // the loader.
-        binding.visaBenefitsLoader.hideWithCallback {
+        binding.visaBenefitsLoader.hide {
             binding.visaBenefitsRecyclerView.run {
                 visibility = View.VISIBLE
                 // Adapters are built on a later main-thread pass, after the list has been made
@@ -190,10 +190,10 @@ internal class CardVisaBenefitsActivity :
     override fun openNextVisaBenefits(nextUpgradeId: String, nextCardVisualCode: String) {
         CardNavigationHelper.launchVisaBenefits(
             launcher = resultLauncher,
-            context = this,
-            id = nextUpgradeId,
+            activity = this,
+            benefitId = nextUpgradeId,
             cardVisualCode = nextCardVisualCode,
-            upgradeEnabled = false,
+            canUpgrade = false,
             isProspect = true
         )
     }
@@ -203,7 +203,7 @@ internal class CardVisaBenefitsActivity :
     }
 
     override fun openWebsite(url: String) {
-        this openUrl url
+        openUrl(url)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

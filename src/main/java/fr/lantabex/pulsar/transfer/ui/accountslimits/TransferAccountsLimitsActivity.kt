@@ -93,7 +93,7 @@ class TransferAccountsLimitsActivity :
                 is TransferAccountLimitsState.BapiOnError -> showGenericMessage(
                     it.messageOptions,
                     ActionOptions(
-                        primaryAction = { restartActivity(this@TransferAccountsLimitsActivity) },
+                        primaryAction = { this@TransferAccountsLimitsActivity.restartActivity() },
                         primaryActionName = getString(R.string.transfer_error_retry).fromText(),
                         secondaryAction = { finish() },
                         secondaryActionName = getString(R.string.transfer_error_close).fromText()

@@ -66,7 +66,7 @@ abstract class TransferCreationBasePresenter(
 
     private fun verifyFullEligibility() {
         view.showEmptyState()
-        if (transferCreationUseCase.copyTransfer().isInstant() || isFeatureEnabled(configuration, TransfersFeatures.ELIGIBILITY_V3)) {
+        if (transferCreationUseCase.copyTransfer().isInstant() || configuration.isFeatureEnabled(TransfersFeatures.ELIGIBILITY_V3)) {
                 transferCreationUseCase.submitWithOperationMode(mode = TransferOperationModeTypeEnum.SCT_AND_IP)
             } else {
                 transferCreationUseCase.submitTransfer()

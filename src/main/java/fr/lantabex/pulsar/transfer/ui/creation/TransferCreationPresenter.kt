@@ -271,13 +271,13 @@ internal class TransferCreationPresenter(
 
             TransferFrequencyEnum.DELAYED.code -> {
                 // A missing date is shown as an empty string.
-                val delayedDate = transfer.dateStart?.let { formatEnglishTime(it) } ?: ""
+                val delayedDate = transfer.dateStart?.let { it.formatEnglishTime() } ?: ""
                 view.showDelayedDate(delayedDate)
             }
 
             TransferFrequencyEnum.STANDING.code -> {
-                val startingDate = transfer.dateStart?.let { formatEnglishTime(it) } ?: ""
-                val endingDate = transfer.dateEnd?.let { formatEnglishTime(it) } ?: ""
+                val startingDate = transfer.dateStart?.let { it.formatEnglishTime() } ?: ""
+                val endingDate = transfer.dateEnd?.let { it.formatEnglishTime() } ?: ""
                 view.showStandingDates(startingDate, endingDate)
             }
         }

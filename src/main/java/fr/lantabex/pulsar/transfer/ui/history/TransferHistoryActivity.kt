@@ -56,7 +56,7 @@ class TransferHistoryActivity : MvpActivity<TransferHistoryContract.View, Transf
         super.initContent(savedInstanceState)
         // A restored instance is passed to restartActivity and is not reused as it is.
         if (savedInstanceState != null) {
-            restartActivity(this)
+            this.restartActivity()
         }
         // Page 0 is reported first so that the presenter starts on the simple list.
         presenter.onPageSelected(0)

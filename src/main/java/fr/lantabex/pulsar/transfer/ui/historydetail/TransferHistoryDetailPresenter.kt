@@ -76,7 +76,7 @@ internal class TransferHistoryDetailPresenter(
     private fun reportServerError(error: Throwable) {
         tagManager.tag(
             "virements_application_Pageload_erreurserveur-generique",
-            "typeErreur" to toErrorCode(error)
+            "typeErreur" to error.toErrorCode()
         )
         view.showGenericError(error)
     }
@@ -100,7 +100,7 @@ internal class TransferHistoryDetailPresenter(
     override fun isPrintAllowed(): Boolean {
         // Printing needs a template either for the transfer's frequency code or under the "0" key,
         // the same lookup order onPrintRequested uses.
-        return isFeatureEnabled(configuration, TransfersFeatures.TRANSFER_PRINT) &&
+        return configuration.isFeatureEnabled(TransfersFeatures.TRANSFER_PRINT) &&
                 (
                         transferEditionUseCase.transferMap
                             .containsKey(transferEditionUseCase.copyTransfer().frequency.code) ||

@@ -70,7 +70,7 @@ class TransferHistoryEditionPresenter(
 
         // This runs even after a field-specific error was shown, so the screen gets both the field
         // error and this message.
-        if (errorRequiresAction(error) || hasToBeDisplayedOnly(error)) {
+        if (error.errorRequiresAction() || error.hasToBeDisplayedOnly()) {
             view.showLoaderError(error.message)
         } else {
             showGenericError(error)

@@ -19,9 +19,9 @@ class InstantPaymentAccountListAdapter(
     override fun BaseViewHolder.bind() {
         TransferRecyclerviewAccountInstantPaymentItemBinding.bind(itemView).apply {
             accountLayout.apply {
-                bankName = model.bankName
+                bankName.text = model.bankName
                 showBankBadge(model.bankColorLeftRes, model.bankColorRightRes)
-                userName = model.ownerLabelName
+                userName.text = model.ownerLabelName
                 val reference = context.getString(R.string.g0,  model.reference)
                 val id = context.getString(R.string.e0, model.label, reference)
                 setId(id)

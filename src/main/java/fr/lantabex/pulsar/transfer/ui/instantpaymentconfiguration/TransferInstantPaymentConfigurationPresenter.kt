@@ -36,7 +36,7 @@ class TransferInstantPaymentConfigurationPresenter(
             view.showGenericMessageDefaults()
             tagManager.tagPage(
                 "virements_application_Pageload_erreurserveur-generique",
-                "typeErreur" to toErrorCode(error)
+                "typeErreur" to error.toErrorCode()
             )
         }
     }

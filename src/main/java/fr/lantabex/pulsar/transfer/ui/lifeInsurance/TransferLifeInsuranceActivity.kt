@@ -33,7 +33,7 @@ class TransferLifeInsuranceActivity : MviActivity() {
             title = this.getString(R.string.K3),
             type = WebViewType.STATELESS_WEB_VIEW,
             url = "${
-                findTransferModule(this.pulsarConfiguration).formatTechnicalParam(
+                this.pulsarConfiguration.findTransferModule().formatTechnicalParam(
                     TransferParams.TRANSFER_LIFE_INSURANCE_REDIRECTION, contractEntity.contractId.orEmpty(),
                 )
             }&businessEventType=AS04",

@@ -221,7 +221,7 @@ class TransferMainPresenter(
         with(error as BAPIException) {
             // The server message is shown as is only when the error is marked display-only. The
             // message may be null, hence fromNullableText.
-            if (hasToBeDisplayedOnly(this)) {
+            if (this.hasToBeDisplayedOnly()) {
                 view.showGenericMessage(
                     messageOptions = MessageOptions(
                         title = fromResources(R.string.transfer_paylib_error_title),

@@ -40,7 +40,7 @@ class OnBoardingActivity :
                 addDivider()
             }
             actionButton.setOnClickListener { presenter.onContinueClicked() }
-            animateCardElevation(buttonOnBoardingContinueContainer, transferContentReady)
+            buttonOnBoardingContinueContainer.animateCardElevation(transferContentReady)
         }
         // Stable ids must be enabled before the adapter is attached; RecyclerView rejects the
         // change once the adapter has observers.

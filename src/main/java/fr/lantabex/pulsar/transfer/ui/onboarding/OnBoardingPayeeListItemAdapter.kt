@@ -17,9 +17,9 @@ class OnBoardingPayeeListItemAdapter(
     override fun BaseViewHolder.bind() {
         TransferOnBoardingPayeeItemBinding.bind(itemView).apply {
             accountLayout.run {
-                bankName = model.bankName
+                bankName.text = model.bankName
                 showBankBadge(model.bankColorPrimaryRes, item.bankColorSecondaryRes)
-                userName = model.payeeName
+                userName.text = model.payeeName
             }
             // The owner label and the switch both reflect isOwner.
             transferOnBoardingIsOwner.visibility = if (item.isOwner) View.VISIBLE else View.GONE

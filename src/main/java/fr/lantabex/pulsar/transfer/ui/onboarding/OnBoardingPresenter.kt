@@ -55,8 +55,8 @@ class OnBoardingPresenter(
                 )
                 view.hideLoader()
                 tagManager.tag(
-                    pageName = "virements_application_Pageload_erreurserveur-generique",
-                    annotations = arrayOf("typeErreur" to it.toErrorCode())
+                    "virements_application_Pageload_erreurserveur-generique",
+                    *arrayOf("typeErreur" to it.toErrorCode())
                 )
                 view.displayGenericError(it)
                 view.showRetryState()

@@ -52,9 +52,9 @@ class PayeeListPresenter(
      * Built once and returned by every getEmptyList call.
      */
     private val emptyListRow = TransferPayeeListRow.EmptyList(
-        TransferEmptyListEnum.PAYEE_LIST.title,
-        TransferEmptyListEnum.PAYEE_LIST.description,
-        TransferEmptyListEnum.PAYEE_LIST.image
+        TransferEmptyListEnum.PAYEE_LIST.titleRes,
+        TransferEmptyListEnum.PAYEE_LIST.informationRes,
+        TransferEmptyListEnum.PAYEE_LIST.imageRes
     )
 
     /**

@@ -80,7 +80,7 @@ internal class PayeeDetailPresenter constructor(
                             PayeeUIModel.fromPayee(
                                 it,
                                 isPrivateClient(),
-                                findTransferModule(configuration).formatTechnicalParam(
+                                configuration.findTransferModule().formatTechnicalParam(
                                     TransferParams.DEFAULT_BANK_NAME
                                 )
                             ),

@@ -116,7 +116,7 @@ internal class TransferPtoPAccountSettingsActivity :
 
             accountButton.hideGroup()
             accountButton.setOnClickListener { presenter.onCloseClicked() }
-            animateCardElevation(buttonAgreementContainer, transferContentReady)
+            buttonAgreementContainer.animateCardElevation(transferContentReady)
         }
     }
 
@@ -144,7 +144,7 @@ internal class TransferPtoPAccountSettingsActivity :
         binding.accountButton.apply {
             hideGroup()
             with(accountDetail) {
-                userName = account.ownerLabelName
+                userName.text = account.ownerLabelName
                 hideBankName()
                 val formattedAccountNumber = TextFormatterFactory.accountNumberFormatter.format(account.reference)
                 // With an empty label only the formatted number is shown; otherwise the label and

@@ -69,7 +69,7 @@ internal class TransferPtoPCreationActivity : TransferCreationBaseActivity<Trans
     private fun setEditionEnabled(isActive: Boolean, textColor: Int) {
         binding.content.transferEditionImage.visibility = if (isActive) View.VISIBLE else View.GONE
         binding.content.transferEditionButton.isEnabled = isActive
-        binding.content.transferEditionLabel.setTextColor(getThemeColor(this, textColor))
+        binding.content.transferEditionLabel.setTextColor(this.getThemeColor(textColor))
     }
 
     private fun showAccountError(message: String, creditDebitButton: AccountButton) {
@@ -79,7 +79,7 @@ internal class TransferPtoPCreationActivity : TransferCreationBaseActivity<Trans
     }
 
     override fun showSourceAccount(account: TransferAccount) {
-        bindAccountDetail(binding.content.accountDebitListTransferButton, account, false)
+        binding.content.accountDebitListTransferButton.bindAccountDetail(account, false)
     }
 
     override fun showTargetAccount(account: TransferAccount) {
@@ -214,7 +214,7 @@ internal class TransferPtoPCreationActivity : TransferCreationBaseActivity<Trans
             }
         })
 
-        val unwrappedDrawable = loadDrawable(this, R.drawable.e)
+        val unwrappedDrawable = this.loadDrawable(R.drawable.e)
         binding.content.transferAmountLayout.transferAmountEditText.background = unwrappedDrawable
 
         binding.content.transferAmountLayout.setAmountDetailText(getString(R.string.q3, amountLimit.formatted()))

@@ -37,12 +37,12 @@ class AccountButton @JvmOverloads constructor(
     init {
         inflate(context, R.layout.a, this)
 
-        group = this.findViewById<Group>(R.id.I3)
-        title = this.findViewById<TextView>(R.id.J3)
-        icon = this.findViewById<ImageView>(R.id.K3)
-        accountDetail = this.findViewById<TransferAccountLayout>(R.id.e)
-        colorIcon = this.findViewById<ImageView>(R.id.o1)
-        error = this.findViewById<TextView>(R.id.b1)
+        group = this.requireViewById<Group>(R.id.I3)
+        title = this.requireViewById<TextView>(R.id.J3)
+        icon = this.requireViewById<ImageView>(R.id.K3)
+        accountDetail = this.requireViewById<TransferAccountLayout>(R.id.e)
+        colorIcon = this.requireViewById<ImageView>(R.id.o1)
+        error = this.requireViewById<TextView>(R.id.b1)
 
 
         // Passing defStyleAttr lets the theme's default style supply values the XML omits. The

@@ -25,9 +25,9 @@ class CurrencyButton @JvmOverloads constructor(
     init {
         inflate(context, R.layout.b, this)
 
-        currencyText = this.findViewById<TextView>(R.id.B0)
-        currencyImage = this.findViewById<ImageView>(R.id.C0)
-        indicator = this.findViewById<ImageView>(R.id.t1)
+        currencyText = this.requireViewById<TextView>(R.id.B0)
+        currencyImage = this.requireViewById<ImageView>(R.id.C0)
+        indicator = this.requireViewById<ImageView>(R.id.t1)
     }
 
     /**

@@ -25,9 +25,9 @@ class ItemTitleWithValue @JvmOverloads constructor(
      */
     init {
         inflate(context, R.layout.view_item_title_with_value, this)
-        titleView = findViewById<TextView>(R.id.title)
-        explanationView = findViewById<TextView>(R.id.explanation)
-        valueView = findViewById<TextView>(R.id.value)
+        titleView = requireViewById<TextView>(R.id.title)
+        explanationView = requireViewById<TextView>(R.id.explanation)
+        valueView = requireViewById<TextView>(R.id.value)
 
         // Only attrs are read here. Style defaults are passed as 0.
         val typedArray = context.obtainStyledAttributes(

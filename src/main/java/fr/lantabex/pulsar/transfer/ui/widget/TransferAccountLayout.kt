@@ -31,14 +31,14 @@ class TransferAccountLayout @JvmOverloads constructor(
     init {
         inflate(context, R.layout.n, this)
 
-        this.labelName = findViewById<TextView>(R.id.O1)
-        this.accountNumber = findViewById<TextView>(R.id.l)
-        this.userName = findViewById<TextView>(R.id.p)
-        this.bankName = findViewById<TextView>(R.id.z)
-        this.accountId = findViewById<TextView>(R.id.f)
-        this.bankBadge = findViewById<BankBadge>(R.id.y)
-        this.proLabel = findViewById<TextView>(R.id.n)
-        this.balance = findViewById<DiscreetTextView>(R.id.b)
+        this.labelName = requireViewById<TextView>(R.id.O1)
+        this.accountNumber = requireViewById<TextView>(R.id.l)
+        this.userName = requireViewById<TextView>(R.id.p)
+        this.bankName = requireViewById<TextView>(R.id.z)
+        this.accountId = requireViewById<TextView>(R.id.f)
+        this.bankBadge = requireViewById<BankBadge>(R.id.y)
+        this.proLabel = requireViewById<TextView>(R.id.n)
+        this.balance = requireViewById<DiscreetTextView>(R.id.b)
     }
 
     /**

@@ -26,9 +26,9 @@ class TransferInfoBox @JvmOverloads constructor(
     init {
         inflate(context, R.layout.B, this)
 
-        this.image = findViewById<ImageView>(R.id.y1)
-        this.title = findViewById<TextView>(R.id.A1)
-        this.information = findViewById<TextView>(R.id.z1)
+        this.image = requireViewById<ImageView>(R.id.y1)
+        this.title = requireViewById<TextView>(R.id.A1)
+        this.information = requireViewById<TextView>(R.id.z1)
 
         val typedArray =
             context.obtainStyledAttributes(attrs, R.styleable.s2, 0, 0)

@@ -15,9 +15,10 @@ class CustomTabsReorderAdapter(model: FilterRow) : ItemAdapter<FilterRow>(model,
 
     override fun BaseViewHolder.bind() {
         val binding = ListItemLabelDetailBinding.bind(itemView)
-        binding.bindLabelDetail(
-                title = model.label.resolveString(context),
-                detail = model.viewInfo.resolveString(context),
-                drawableResId = R.drawable.r)
+        bindLabelDetail(
+                binding,
+                text = model.label.resolveString(context),
+                subtext = model.viewInfo.resolveString(context),
+                iconRes = R.drawable.r)
     }
 }

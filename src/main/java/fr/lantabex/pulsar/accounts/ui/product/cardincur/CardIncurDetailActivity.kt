@@ -53,7 +53,7 @@ class CardIncurDetailActivity : MvpActivity<CardIncurDetailContract.View, CardIn
         binding.recyclerView.adapter = adapter
 
         // Reaching the end of the list asks the presenter for the next page.
-        binding.recyclerView.setOnLoadNextPage {
+        binding.recyclerView.onLoadNextPage = {
             presenter.loadPage()
         }
     }

@@ -85,7 +85,7 @@ class TransactionCurrencyFragment : MviFragment(R.layout.transaction_history) {
             )
             // The next page is requested from the list's own load callback; the fragment keeps no
             // paging state.
-            setOnLoadNextPage { viewModel.loadPage() }
+            onLoadNextPage = { viewModel.loadPage() }
         }
 
         observeStates(viewModel) { state ->

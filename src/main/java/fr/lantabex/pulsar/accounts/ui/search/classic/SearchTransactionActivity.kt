@@ -107,7 +107,7 @@ class SearchTransactionActivity :
             addItemDecoration(StickyHeaderItemDecoration(searchTransactionAdapter))
         }
         // Before any query, the list holds only the hint row.
-        searchTransactionAdapter.updateAdapterItems(listOf(getAdapter(SearchTransactionRow.Hint())))
+        searchTransactionAdapter.updateItems(listOf(getAdapter(SearchTransactionRow.Hint())))
     }
 
     private fun setupSearch() {
@@ -157,11 +157,11 @@ class SearchTransactionActivity :
     override fun showSuggestions(suggestions: List<SearchTransactionRow.Suggestion>) {
         // The rows are swapped and the list shown only once the loader has finished hiding.
         binding.searchLoader.hide {
-            searchTransactionAdapter.updateAdapterItems(suggestions.map { getAdapter(it) })
+            searchTransactionAdapter.updateItems(suggestions.map { getAdapter(it) })
             binding.searchResults.isVisible = true
             // This replaces the results pager with a no-op, so scrolling through suggestions does
             // not request another page of earlier results.
-            binding.searchResults.setOnLoadNextPage {
+            binding.searchResults.onLoadNextPage = {
                 // Suggestions are not paginated
             }
         }
@@ -171,7 +171,7 @@ class SearchTransactionActivity :
         // The UI work is posted to the main thread, where the adapter and views must be touched.
         runOnUiThread {
             hideResults()
-            searchTransactionAdapter.updateAdapterItems(listOf(getAdapter(SearchTransactionRow.Hint())))
+            searchTransactionAdapter.updateItems(listOf(getAdapter(SearchTransactionRow.Hint())))
             binding.searchLoader.hide()
         }
     }
@@ -205,11 +205,11 @@ class SearchTransactionActivity :
 
     override fun displayItems(items: List<SearchTransactionRow>) {
         binding.searchLoader.hide {
-            searchTransactionAdapter.updateAdapterItems(
+            searchTransactionAdapter.updateItems(
                 items.map { getAdapter(it) }
             )
             binding.searchResults.isVisible = true
-            binding.searchResults.setOnLoadNextPage {
+            binding.searchResults.onLoadNextPage = {
                 presenter.loadNextPage()
             }
         }

@@ -272,7 +272,7 @@ internal class SynthesisAccountViewModel(
 
     private fun applyPromoHolder(promoHolder: PromoHolder) {
         // Each native ad is added and dismissed once; one already held (by equality) is skipped.
-        promoHolder.promos.filter { !nativeAds.contains(it) }.forEach {
+        promoHolder.promos.filterIsInstance<Promo.NativeAd>().filter { !nativeAds.contains(it) }.forEach {
             nativeAds.add(it)
             autoPromoHelper.dismissPromo(it)
         }

@@ -133,7 +133,7 @@ internal class CardRepository(
             .activateCardOnline(
                 cardId = cardId,
                 bankId = bankId,
-                label = productLabel,
+                productLabel = productLabel,
                 expirationDate = expirationDate,
                 primaryAccountNumberMask = primaryAccountNumberMask
             )
@@ -202,11 +202,11 @@ internal class CardRepository(
             .getLimits(cardId, invalidate)
             .map {
                 // This endpoint returns only limits, so the profile is default-constructed and
-                // limitsCode is left blank. Use getLimitsWithProfile when either is needed.
+                // activeProfileTypeCode is left blank. Use getLimitsWithProfile when either is needed.
                 LimitSettingsEntity(
                     limits = it.map(LimitBapi::toLimitEntity),
                     limitProfile = LimitProfileEntity(),
-                    limitsCode = ""
+                    activeProfileTypeCode = ""
                 )
             }
 
@@ -252,8 +252,8 @@ internal class CardRepository(
     fun getRelatedPersonList(userInfo: UserInfo) =
         personApi
             .getRelatedPersonList(
-                personId = userInfo.personId,
-                bpceCode = userInfo.bankCode
+                userId = userInfo.personId,
+                bankCode = userInfo.bankCode
             )
             .map { it.map { relatedPerson -> relatedPerson.interPersonRelationShipIdentity?.relatedPersonLabel ?: "" } }
 

@@ -42,18 +42,18 @@ internal class ThresholdsUseCase(
     /**
      * An empty cardId fails at once and never invokes request.
      */
-    private fun <T> requestIfCardIdPresent(
+    private fun <T : Any> requestIfCardIdPresent(
         cardId: String,
         invalidate: Boolean,
         request: (cardId: String, invalidate: Boolean) -> Single<T>
     ): Single<T> = if (cardId.isNotEmpty()) request(cardId, invalidate) else Single.error(missingIdError)
 
     /**
-     * A null profileLevel counts as not within the threshold. Level 3 or lower passes: 3 gives
-     * true, 4 gives false.
+     * A null monthsBeforeMajority counts as not within the threshold. 3 months or fewer passes: 3
+     * gives true, 4 gives false.
      */
     fun isWithinThreshold(): Boolean {
-        return (cardDataProvider.currentCard.cardUserHolder.profileLevel
+        return (cardDataProvider.currentCard.cardUserHolder.monthsBeforeMajority
             ?.let { it <= 3 }).orFalse()
     }
 
@@ -62,7 +62,7 @@ internal class ThresholdsUseCase(
     }
 
     fun isThirdPartyProfile(): Boolean {
-        return cardDataProvider.currentCard.cardUserHolder.holderProfileCode == CardHolderMenuItem.THIRD_PARTY.code
+        return cardDataProvider.currentCard.cardUserHolder.userTypeCode == CardHolderMenuItem.THIRD_PARTY.code
     }
 
     fun loadIncrease(

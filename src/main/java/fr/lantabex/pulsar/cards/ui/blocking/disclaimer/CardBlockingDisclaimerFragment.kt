@@ -72,14 +72,14 @@ class CardBlockingDisclaimerFragment : MvpFragment<CardBlockingDisclaimerContrac
                 getString(R.string.R, phoneNumber),
                 DialogButtons.MajorMinor(
                     getString(R.string.Q),
-                    { dialog ->
+                    {
                         requireContext().dialPhone(phoneNumber)
                         // Dials before dismissing. dialPhone goes through requireContext(), so the
                         // fragment must still be attached when the button is pressed.
-                        dialog.dismiss()
+                        dismiss()
                     },
                     getString(R.string.M4),
-                    { dialog -> dialog.dismiss() }
+                    { dismiss() }
                 )
             ).show()
         }
@@ -138,12 +138,12 @@ class CardBlockingDisclaimerFragment : MvpFragment<CardBlockingDisclaimerContrac
                 message.resolveString(context),
                 DialogButtons.MajorMinor(
                     getString(R.string.G4),
-                    { dialog ->
+                    {
                         actionToPerform()
-                        dialog.dismiss()
+                        dismiss()
                     },
                     getString(R.string.M4),
-                    { it.dismiss() }
+                    { dismiss() }
                 )
             ).show()
         }

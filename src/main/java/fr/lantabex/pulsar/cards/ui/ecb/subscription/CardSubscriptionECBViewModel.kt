@@ -24,7 +24,7 @@ internal class CardSubscriptionECBViewModel(
     companion object
 
     private suspend fun buildEligibilityState(eCardEligibilities: List<ECardEligibilityItemEntity>) {
-        val cardEligibilities = eCardEligibilities.filter { it.isCardEligibilityIndicator }
+        val cardEligibilities = eCardEligibilities.filter { it.cardEligibilityIndicator }
         val valueAvailable = cardEligibilities.any {
             // True when some eligible item has no price or a non-zero amount. It is false only
             // when every price is 0.0, or when no item is eligible.
@@ -46,11 +46,11 @@ internal class CardSubscriptionECBViewModel(
                 }
             ),
             CardSubscriptionInfoECBRow.Section(
-                itemId = 0,
+                id = 0,
                 title = fromResources(R.string.i1),
                 icon = R.drawable.z,
-                description = fromResources(R.string.h1),
-                listOfInfos = listOf(
+                text = fromResources(R.string.h1),
+                listInfos = listOf(
                     fromResources(R.string.p1) to R.drawable.w,
                     fromResources(R.string.m1) to R.drawable.B,
                     fromResources(R.string.n1) to R.drawable.x,
@@ -60,11 +60,11 @@ internal class CardSubscriptionECBViewModel(
                 isExpanded = false
             ),
             CardSubscriptionInfoECBRow.Section(
-                itemId = 1,
+                id = 1,
                 title = fromResources(R.string.k1),
                 icon = R.drawable.y,
-                description = fromResources(R.string.j1),
-                listOfInfos = null,
+                text = fromResources(R.string.j1),
+                listInfos = null,
                 isExpanded = false
             )
         )

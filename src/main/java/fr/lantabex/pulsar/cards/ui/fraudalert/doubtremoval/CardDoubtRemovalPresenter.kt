@@ -32,7 +32,7 @@ internal class CardDoubtRemovalPresenter(
     CardDoubtRemovalContract.Presenter {
 
     /**
-     * Set by isFromHook. While true, start() does nothing, so isFromHook must run before start()
+     * Set by loadDoubtRemoval. While true, start() does nothing, so loadDoubtRemoval must run before start()
      * for the error-list path to replace the normal flow.
      */
     private var isFromErrorList = false
@@ -63,7 +63,7 @@ internal class CardDoubtRemovalPresenter(
         }
     }
 
-    override fun isFromHook(isDoubtRemovalOnErrorFromList: Boolean, cardFraudAlertEntity: CardEntity?) {
+    override fun loadDoubtRemoval(isDoubtRemovalOnErrorFromList: Boolean, cardFraudAlertEntity: CardEntity?) {
         this.isFromErrorList = isDoubtRemovalOnErrorFromList
         if (isDoubtRemovalOnErrorFromList) {
             cardFraudAlertUseCase.loadFraudCenterInformation(configuration.userParameters.bankCode).handleSubscription(
@@ -89,8 +89,8 @@ internal class CardDoubtRemovalPresenter(
      * An empty phone number counts as absent and falls back to the contact error.
      */
     private fun showFraudCenterInfo() {
-        cardFraudAlertUseCase.getFraudCenterInformation()
-            ?.phoneNumber
+        cardFraudAlertUseCase.fraudCenterInformation
+            ?.phone
             ?.takeUnless { it.isEmpty() }
             ?.let(view::showFraudCenterCallOption)
             ?: view.showContactError()
@@ -101,8 +101,8 @@ internal class CardDoubtRemovalPresenter(
      * message, or the info-box error when there is no number.
      */
     private fun showFraudCenterMessage() {
-        cardFraudAlertUseCase.getFraudCenterInformation()
-            ?.phoneNumber
+        cardFraudAlertUseCase.fraudCenterInformation
+            ?.phone
             ?.takeUnless { it.isEmpty() }
             ?.let(view::showFraudCenterError)
             ?: view.showInfoBoxError()
@@ -116,7 +116,7 @@ internal class CardDoubtRemovalPresenter(
     }
 
     private fun getFraudAlert() {
-        fraudAlertRepository.oldestFraudAlert.handleSubscription(
+        fraudAlertRepository.getOldestFraudAlert().handleSubscription(
             {
                 // An empty cardId means there is no alert to act on, so the error is shown instead
                 // of loading a card.
@@ -138,7 +138,7 @@ internal class CardDoubtRemovalPresenter(
     private fun getFraudDoubtRemovalInfo(cardId: String) {
         (Single.zip(
                 cardRepository.getCard(cardId),
-                securPassRepository.fullStatus.onErrorReturn {
+                securPassRepository.getFullStatus().onErrorReturn {
                     SecurPassEnrolmentStatus.OnError
                 }, BiFunction { cardEntity: CardEntity, securPassEnrolmentStatus: SecurPassEnrolmentStatus ->
                     Pair(cardEntity, securPassEnrolmentStatus)

@@ -73,16 +73,16 @@ internal class CardFraudAlertListActivity :
             } as ItemAdapter<*>
         }
         // Runs the adapter update on the main thread whichever thread calls this.
-        binding.progressBar.runOnMainThread {
+        binding.progressBar.post {
             adapter.updateItems(adapterItems)
         }
     }
 
     override fun showErrorMessage() {
-        binding.progressBar.showInfo(R.string.W6)
+        binding.progressBar.showMessageResource(R.string.W6)
     }
 
-    override fun navigateToDetail(cardFraudAlert: CardEntity) {
+    override fun navigateToDetail(cardFraudAlert: CardEntity?) {
         CardNavigationHelper.openDoubtRemoval(this, cardFraudAlert)
     }
 
@@ -92,7 +92,7 @@ internal class CardFraudAlertListActivity :
     }
 
     override fun showDecisionAlreadyMade() {
-        binding.progressBar.runOnMainThread {
+        binding.progressBar.post {
             CardNavigationHelper.openFraudDecisionAlreadySent(this)
         }
     }
@@ -100,7 +100,7 @@ internal class CardFraudAlertListActivity :
     override fun showUserDecisionError() {
         // Error state swaps the success buttons and list for the picto, error title and a back
         // button that finishes this screen.
-        binding.progressBar.runOnMainThread {
+        binding.progressBar.post {
             binding.buttonsOnSuccess.visibility = View.GONE
             binding.buttonOnError.visibility = View.VISIBLE
             binding.buttonOnError.setOnClickListener(::onErrorBackClicked)
@@ -121,7 +121,7 @@ internal class CardFraudAlertListActivity :
         // Waits the configured CARD_PRISME_DELAY in seconds, default 3, so 3 gives 3000 ms, before
         // opening the confirmation screen on the main thread.
         Handler(Looper.getMainLooper()).postDelayed({
-            binding.progressBar.runOnMainThread {
+            binding.progressBar.post {
                 CardNavigationHelper.openFraudAlertConfirmation(this)
             }
         }, pulsarConfiguration.getTechnicalInt(CardParams.CARD_PRISME_DELAY, 3) * 1000L)

@@ -15,11 +15,11 @@ internal interface CardFraudAlertListContract {
         /**
          * Initial load for the card from the intent.
          */
-        fun loadOperations(cardId: String)
+        fun loadOperations(cardId: String?)
         /**
          * Reload after confirm or a successful decision.
          */
-        fun refreshOperations(cardId: String)
+        fun refreshOperations(cardId: String?)
     }
 
     interface View : BaseView<Presenter> {
@@ -28,7 +28,7 @@ internal interface CardFraudAlertListContract {
         fun navigateBack()
         fun showOperations(models: List<CardFraudAlertListRow>)
         fun showErrorMessage()
-        fun navigateToDetail(cardFraudAlert: CardEntity)
+        fun navigateToDetail(cardFraudAlert: CardEntity?)
         fun showDecisionAlreadyMade()
     }
 }

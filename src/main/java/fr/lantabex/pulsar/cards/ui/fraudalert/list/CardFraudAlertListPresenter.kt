@@ -32,7 +32,7 @@ internal class CardFraudAlertListPresenter(
                 R.string.h2
             ))
         )
-        fraudAlertUseCase.getOperations().map { entity -> rows.add(CardFraudAlertListRow.Operation(entity.toUi())) }
+        fraudAlertUseCase.operations.map { entity -> rows.add(CardFraudAlertListRow.Operation(entity.toUi())) }
         return rows
     }
 
@@ -46,7 +46,7 @@ internal class CardFraudAlertListPresenter(
                     ?.let {
                         // The decision state is shown whether the blocking setting loads or fails.
                         // A failure is only logged.
-                        subscribeCompletableDefaults(it, { showDecisionState() }, {
+                        it.handleSubscription({ showDecisionState() }, {
                             // we don't care
                             showDecisionState()
                             Timber.e(it)
@@ -55,7 +55,7 @@ internal class CardFraudAlertListPresenter(
             },
             {
                 // Les opérations suspectes n'ont pas été retrouvées : on navigue la vue vers le détail
-                view.navigateToDetail(fraudAlertUseCase.getCard())
+                view.navigateToDetail(fraudAlertUseCase.card)
             })
     }
 
@@ -88,13 +88,13 @@ internal class CardFraudAlertListPresenter(
         }
     }
 
-    override fun onAcceptButtonClicked(cardId: String?) {
+    override fun refreshOperations(cardId: String?) {
         if (fraudAlertUseCase.hasAlertIds()) {
             view.showErrorMessage()
             fraudAlertUseCase.submitDecision(FraudAlertDecisionType.NOT_CONFIRMED_ALERT).handleSubscription({
                 // The card is stored in preferences only after the submit succeeds, and only if
                 // findCard returns a card.
-                cardDataProvider.getCardById(cardId)?.let { cardPreferencesWrapper.addAlertCard(it.id) }
+                cardDataProvider.getCardById(cardId)?.let { cardPreferencesWrapper.addAlertCard(it.cardId) }
                 view.navigateToConfirmation()
             }, {
                 Timber.e(Throwable(it))

@@ -4,16 +4,16 @@ import fr.lantabex.pulsar.sdk.ui.BasePresenter
 import fr.lantabex.pulsar.sdk.ui.BaseView
 
 /**
- * The checkbox changes and the submit action are both sent to the presenter.
+ * The presenter decides whether the prevention screen is shown and stores the user's choice.
  */
 class CardPhishingPreventionContract {
     interface Presenter : BasePresenter<View> {
-        fun onSubmitClicked()
-        fun onCheckedChanged(isChecked: Boolean)
+        fun savePreventionPreference(doNotAskAgain: Boolean)
+        fun checkPreventionDisplay()
     }
 
     interface View : BaseView<Presenter> {
-        fun showContent()
-        fun showError()
+        fun showPhishingPrevention()
+        fun navigateToDetails()
     }
 }

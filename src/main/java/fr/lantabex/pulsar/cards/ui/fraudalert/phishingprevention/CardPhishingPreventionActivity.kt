@@ -17,7 +17,7 @@ class CardPhishingPreventionActivity : MvpActivity<CardPhishingPreventionContrac
     override val presenter: CardPhishingPreventionContract.Presenter by inject()
     override val menuResId: Int = R.menu.card_phishing_prevention_menu
     /**
-     * Lazy without locking; first built by setContentView in onCreateActivity.
+     * Lazy without locking; first built by setContentView in initContent2.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { CardPhishingPreventionActivityBinding.inflate(layoutInflater) }
 
@@ -27,7 +27,7 @@ class CardPhishingPreventionActivity : MvpActivity<CardPhishingPreventionContrac
         presenter.savePreventionPreference(binding.checkBox.isChecked)
     }
 
-    override fun onCreateActivity(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         // Set before asking the presenter, since it may call showPhishingPrevention, which fills
         // this binding.
         setContentView(binding.root)
@@ -44,14 +44,14 @@ class CardPhishingPreventionActivity : MvpActivity<CardPhishingPreventionContrac
     }
 
     fun navigateToNext() {
-        CardNavigationHelper.openCardManageList(this)
+        CardNavigationHelper.openCardManageList(this, showHomeEnabled = false, showECard = false)
     }
 
     override fun showPhishingPrevention() {
-        noToolbar(showBackButton = false)
+        initNavigationBar(showHome = false)
         with(binding) {
-            titleText.text = bulletedText(getString(R.string.card_phishing_prevention_title))
-            bodyText.text = bulletedText(getString(R.string.card_phishing_prevention_body))
+            titleText.text = getString(R.string.card_phishing_prevention_title).bulletedText()
+            bodyText.text = getString(R.string.card_phishing_prevention_body).bulletedText()
             dock.animateCardElevation(scrollView)
             // The checkbox is read only when Continue is pressed.
             continueButton.setOnClickListener { onDisplayToggleClicked() }
@@ -60,6 +60,6 @@ class CardPhishingPreventionActivity : MvpActivity<CardPhishingPreventionContrac
 
     override fun navigateToDetails() {
         //Go to details
-        CardNavigationHelper.openCardManage(this)
+        CardNavigationHelper.openCardManageAndInvalidate(this)
     }
 }

@@ -18,8 +18,8 @@ internal interface CardCarouselItemContract {
     }
 
     interface Presenter : BasePresenter<View> {
-        fun onCardSelected(cardId: String)
+        fun onCardSelected(cardId: String?)
         fun getCardTitle(card: CardUiModel): StringFactory
-        fun isCardValid(expirationDate: LocalDate, status: CardStatusCode): Boolean
+        fun isCardValid(expirationDate: LocalDate?, status: CardStatusCode): Boolean
     }
 }

@@ -51,7 +51,7 @@ internal class CardCarouselItemFragment :
         }
         val request = imageLoader
             .fromUrl(cardVisualHelper.getVisualUrl(card.visualName))
-            .withPlaceholder(context?.let { loadDrawable(it, R.drawable.card_visual_placeholder) })
+            .withPlaceholder(context?.loadDrawable(R.drawable.card_visual_placeholder))
         request.into(binding.cardItemImage)
     }
 
@@ -89,7 +89,7 @@ internal class CardCarouselItemFragment :
         // true.
         binding.statusText.run {
             visibility = if (presenter.isCardValid(
-                    parseDateOrNull(card.expirationDate),
+                    card.expirationDate.parseDateOrNull(),
                     card.cardStatus.statusCode
                 )
             ) {
@@ -107,7 +107,7 @@ internal class CardCarouselItemFragment :
         setTextIfPresent(card.holder.holderCompanyName, binding.cardItemCompany, true)
         setTextIfPresent(card.lastPanNumbers(), binding.cardItemPan, true)
         setTextIfPresent(
-            card.expirationDateLabel.resolveString(requireContext()),
+            card.formattedExpirationDate.resolveString(requireContext()),
             binding.cardItemExpirationDate,
             card.expirationDate.isNotEmpty()
         )
@@ -131,9 +131,9 @@ internal class CardCarouselItemFragment :
         binding.cardItemImage.visibility = if (!isLoading) View.VISIBLE else View.GONE
         binding.cardItemBanner.visibility = if (!isLoading) View.VISIBLE else View.GONE
         if (isLoading) {
-            binding.shimmeringLayout.playShimmer()
+            binding.shimmeringLayout.hide()
         } else {
-            binding.shimmeringLayout.stopShimmer {}
+            binding.shimmeringLayout.stop()
         }
     }
 
@@ -154,7 +154,7 @@ internal class CardCarouselItemFragment :
 
     fun updateCard(updatedCard: CardUiModel) {
         // The banner is rebound only when the shimmer-stop callback runs, not immediately.
-        binding.shimmeringLayout.stopShimmer {
+        binding.shimmeringLayout.stop {
             bindStatusBanner(binding, updatedCard)
         }
     }

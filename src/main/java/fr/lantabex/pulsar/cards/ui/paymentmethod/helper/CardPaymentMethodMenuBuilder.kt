@@ -85,8 +85,8 @@ internal class CardPaymentMethodMenuBuilder(private val configuration: PulsarCon
 
         if (configuration.isFeatureEnabled(CardFeatures.CARD_FEATURE_DIRECT_DEBIT) &&
             configuration.userParameters.habilitations.isHabilitationEnabled(
-                key = DirectDebitHabilitationKey.DIRECT_DEBIT_MAIN,
-                default = true
+                habilitation = DirectDebitHabilitationKey.DIRECT_DEBIT_MAIN,
+                defaultValue = true
             )
         ) {
             // The habilitation defaults to true, so a user with no DIRECT_DEBIT_MAIN value still
@@ -100,11 +100,11 @@ internal class CardPaymentMethodMenuBuilder(private val configuration: PulsarCon
 
         if (configuration.isFeatureEnabled(CardFeatures.CARD_FEATURE_PAYMENT_METHOD_CARD) &&
             (configuration.userParameters.habilitations.isHabilitationEnabled(
-                key = CardHabilitationKey.CARD_EXTRA_MENU_ENTRY,
-                default = true
+                habilitation = CardHabilitationKey.CARD_EXTRA_MENU_ENTRY,
+                defaultValue = true
             ) || configuration.isFeatureEnabled(CardFeatures.CARD_FEATURE_ALL_USERS_B2B) || !configuration.userParameters.habilitations.isHabilitationEnabled(
-                key = CardHabilitationKey.CARD_USER_IS_EASYNET,
-                default = false
+                habilitation = CardHabilitationKey.CARD_USER_IS_EASYNET,
+                defaultValue = false
             ))
         ) {
             // Needs the card feature plus any one of these: CARD_EXTRA_MENU_ENTRY enabled (true

@@ -45,15 +45,15 @@ internal class CardSamsungVerificationPresenter(
                 } else {
                     // Otherwise trigger the enrollment with the local status.
                     useCase.emitEnrollmentAction(
-                        isUserLocallyEnrolled = status.isUserEnrolledLocallyOnValidation,
-                        activationDate = status.activationDate?.formatCompactDate().orEmpty()
+                        isEnrolledOnValidation = status.isUserEnrolledOnValidation,
+                        activationDate = status.getActivationDate()?.formatCompactDate().orEmpty()
                     )
                 }
             },
 
             { error ->
                 // The status could not be read: trigger the enrollment as not locally enrolled.
-                useCase.emitEnrollmentAction(isUserLocallyEnrolled = false)
+                useCase.emitEnrollmentAction(isEnrolledOnValidation = false)
             }
         )
     }
@@ -81,7 +81,7 @@ internal class CardSamsungVerificationPresenter(
                         cardVisualHelper.getVisualUrl(
                             it.visualName
                         )
-                    ).subscribeSingleDefaults(
+                    ).handleSubscription(
                         { view.showCardImage(it) },
                         { view.showDefaultCardImage() }
                     )
@@ -93,10 +93,10 @@ internal class CardSamsungVerificationPresenter(
                     // defaults. All three lead to logout and close.
                     when (it) {
                         is NoSuchElementException -> {
-                            view.showGenericErrorDefaults(
-                                error = it,
-                                primaryActionTitle = R.string.card_samsung_verification_error_action.fromResources(),
-                                onPrimaryAction = { logoutBeforeFinish() }
+                            view.showGenericError(
+                                it,
+                                retryActionName = R.string.card_samsung_verification_error_action.fromResources(),
+                                retryAction = { logoutBeforeFinish() }
                             )
                         }
 
@@ -114,9 +114,9 @@ internal class CardSamsungVerificationPresenter(
                         }
 
                         else -> {
-                            view.showGenericErrorDefaults(
-                                error = it,
-                                onPrimaryAction = { logoutBeforeFinish() },
+                            view.showGenericError(
+                                it,
+                                retryAction = { logoutBeforeFinish() },
                             )
                         }
                     }
@@ -146,7 +146,7 @@ internal class CardSamsungVerificationPresenter(
         // onErrorComplete turns a failed logout into completion, so the view is closed whether or
         // not the logout succeeds.
         sessionManager.logout().onErrorComplete().handleSubscription(
-            onFinish = { view.close() }
+            onSuccess = { view.close() }
         )
     }
 }

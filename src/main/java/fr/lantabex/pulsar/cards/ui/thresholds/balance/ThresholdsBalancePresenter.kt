@@ -74,9 +74,9 @@ internal class ThresholdsBalancePresenter(
         // A start date after today is shown; otherwise the end date is shown, and only if it too
         // falls after today.
         if (limitProfile.isStartDateReached) {
-            displayDateIfAfterToday(limitProfile.startDate, view::displayTemporaryLimitProfileStartDate)
+            displayDateIfAfterToday(limitProfile.startDate, view::showStartDate)
         } else {
-            displayDateIfAfterToday(limitProfile.endDate, view::displayTemporaryLimitProfileEndDate)
+            displayDateIfAfterToday(limitProfile.endDate, view::showEndDate)
         }
     }
 
@@ -147,8 +147,8 @@ internal class ThresholdsBalancePresenter(
             showTemporaryLimitProfileStartOrEndDate(limitProfile)
 
             view.showContent(
-                enableIncreaseAction = isIncreaseAvailable(increase, limitSettings),
-                activePlafondIsParentChild = isParentChildProfile(limitSettings.activeProfileTypeCode),
+                shouldShowIncreaseButton = isIncreaseAvailable(increase, limitSettings),
+                shouldShowMinorThresholdsInfo = isParentChildProfile(limitSettings.activeProfileTypeCode),
                 cardId = cardId,
                 isCompanionCard = isCompanionCard
             )
@@ -218,8 +218,8 @@ internal class ThresholdsBalancePresenter(
 
     private fun updateHeader() {
         view.showTitle(
-            titleResId = if (thresholdsUseCase.isThirdPartyProfile()) R.string.thresholds_title_third_party else R.string.thresholds_title,
-            subTitleResId = if (isCompanionCard) R.string.thresholds_subtitle_companion_card else R.string.thresholds_subtitle
+            title = if (thresholdsUseCase.isThirdPartyProfile()) R.string.thresholds_title_third_party else R.string.thresholds_title,
+            subtitle = if (isCompanionCard) R.string.thresholds_subtitle_companion_card else R.string.thresholds_subtitle
         )
     }
 
@@ -229,7 +229,7 @@ internal class ThresholdsBalancePresenter(
         super.start()
     }
 
-    override fun loadThresholds() {
+    override fun refresh() {
         // Waits for all three sources. A failure loading limits or the SecurPass status fails the
         // whole zip and takes the error branch.
         Single.zip(

@@ -97,7 +97,7 @@ internal class ThresholdsDetailsPresenter(
      * plural form filled with "7".
      */
     private fun periodText(limit: Limit) =
-            joinParts(" ", R.plurals.thresholds_details_period.fromQuantityResources(limit.periodData,
+            joinParts(" ", fromQuantityResources(R.plurals.thresholds_details_period, limit.periodData,
                     limit.periodData.toString()))
 
     private fun typeLabel(limit: Limit): StringFactory =

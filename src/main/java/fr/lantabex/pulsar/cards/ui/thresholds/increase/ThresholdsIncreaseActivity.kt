@@ -52,8 +52,8 @@ internal class ThresholdsIncreaseActivity :
     super.initContent(savedInstanceState)
     // These must be set before any showEntries call reads them, or the lateinit access throws, so
     // they are assigned before loadThresholds.
-    paymentAmount = Amount(CardIntentHelper.getPaymentAmount(intent)).formatted()
-    withdrawalAmount = Amount(CardIntentHelper.getWithdrawalAmount(intent)).formatted()
+    paymentAmount = Amount(CardIntentHelper.getPaymentAmount(intent).toDouble()).formatted()
+    withdrawalAmount = Amount(CardIntentHelper.getWithdrawalAmount(intent).toDouble()).formatted()
 
     binding.selectionFragmentBinding.securPassInfoBox.run {
       // INVISIBLE rather than GONE keeps the box's space, so the layout does not shift when
@@ -65,18 +65,18 @@ internal class ThresholdsIncreaseActivity :
     presenter.loadThresholds()
     setUpThresholdAdapter()
 
-    binding.selectionFragmentBinding.cancelButton.setOnClickListener(::onCancelClicked)
-    binding.selectionFragmentBinding.confirmButton.setOnClickListener(::onConfirmClicked)
+    binding.selectionFragmentBinding.thresholdsIncreaseContainerAction.setOnClickListener(::onCancelClicked)
+    binding.selectionFragmentBinding.button.setOnClickListener(::onConfirmClicked)
 
   }
 
   private fun setUpThresholdAdapter() {
-    binding.selectionFragmentBinding.thresholdsRecyclerView.adapter = adapter
+    binding.selectionFragmentBinding.recyclerView.adapter = adapter
   }
 
   override fun initContent2(savedInstanceState: Bundle?) {
     setContentView(binding.root)
-    setUpToolbar(false)
+    initNavigationBar(false)
   }
 
   private fun onCancelClicked(
@@ -104,13 +104,13 @@ internal class ThresholdsIncreaseActivity :
         getString(R.string.T3),
         getString(R.string.U3),
         ThresholdsIncreaseEntryType.TITLE,
-        companionCard = isCompanionCard
+        isCompanionCard = isCompanionCard
       ),
       ThresholdsIncreaseEntry(
         paymentValue = paymentAmount,
         withdrawalValue = withdrawalAmount,
         entryType = ThresholdsIncreaseEntryType.CURRENT_THRESHOLDS,
-        companionCard = isCompanionCard
+        isCompanionCard = isCompanionCard
       )
     )
     // Mutates the caller's list: the title row goes to index 0 and the current-thresholds row to
@@ -136,7 +136,7 @@ internal class ThresholdsIncreaseActivity :
     binding.selectionFragmentBinding.modificationTime.visibility =
       if (canConfirmNewThresholds) View.VISIBLE else View.INVISIBLE
 
-    binding.selectionFragmentBinding.confirmButton.isEnabled = canConfirmNewThresholds
+    binding.selectionFragmentBinding.button.isEnabled = canConfirmNewThresholds
 
     // Rows are built from the given entries only; no title or current-thresholds rows are
     // prepended here.
@@ -145,8 +145,7 @@ internal class ThresholdsIncreaseActivity :
   }
 
   override fun showLeftMessage(msgLeft: StringFactory) {
-    binding.selectionFragmentBinding.leftMessageText.text = resolveString(
-      msgLeft,
+    binding.selectionFragmentBinding.secondTextView.text = msgLeft.resolveString(
       this
     ).toSpanned()
   }
@@ -155,14 +154,14 @@ internal class ThresholdsIncreaseActivity :
       showSingleTextDialog(
         context = this,
         title = getString(R.string.l4),
-        body = msgAvailable.resolveString(this)
+        message = msgAvailable.resolveString(this)
       ).show()
 
   }
 
   override fun closeWithSuccess() {
     // RESULT_OK and finish happen only in the callback given to showSuccess.
-    binding.selectionFragmentBinding.thresholdsIncreaseLoader.showSuccess {
+    binding.selectionFragmentBinding.progressBar.showSuccess {
       setResult(Activity.RESULT_OK)
       finish()
     }
@@ -180,9 +179,9 @@ internal class ThresholdsIncreaseActivity :
    */
   override fun showLoader() {
     binding.selectionFragmentBinding.run {
-      thresholdsIncreaseContainer.visibility = View.GONE
+      contentLayout.visibility = View.GONE
       thresholdsIncreaseContainerAction.visibility = View.GONE
-      thresholdsIncreaseLoader.show()
+      progressBar.showLoadRes()
     }
   }
 

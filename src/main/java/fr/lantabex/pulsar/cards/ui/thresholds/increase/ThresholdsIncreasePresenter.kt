@@ -70,8 +70,8 @@ internal class ThresholdsIncreasePresenter(
                     cardId,
                     limitProfile
                 ).handleSubscription(
-                complete = { view.closeWithSuccess() },
-                error = { Timber.d(it); view.showGenericError(it) }
+                onSuccess = { view.closeWithSuccess() },
+                onError = { Timber.d(it); view.showGenericError(it) }
             )
         }
     }
@@ -86,18 +86,18 @@ internal class ThresholdsIncreasePresenter(
             "typeAugmentationPlafond" to "augmentation plafond : pour ma carte"
         )
         useCase.loadIncrease(cardId, false).handleSubscription(onSuccess = {},
-            success = {
+            onSuccess = {
                 allowedChanges = it.allowedChanges
                 limitProfile.permanentCode = permanentCode
                 buildEntries(it.temporaryLimitProfile)
                 view.showLeftMessage(
-                    R.plurals.f.fromQuantityResources(
+                    fromQuantityResources(R.plurals.f, 
                         it.remainingChanges,
                         it.remainingChanges.toString()
                     )
                 )
             },
-            error = { view.showGenericError(it) }
+            onError = { view.showGenericError(it) }
         )
     }
 

@@ -171,7 +171,7 @@ class ThresholdsProgressFragment :
                         requireActivity(),
                         faqKey = CardFAQSectionKey.CALCULATION_LIMIT.sectionKey
                     )
-                    it.dismiss()
+                    dismiss()
                 },
                 minorTitle = getString(R.string.thresholds_dialog_close_button)
             )

@@ -1,9 +1,11 @@
 package fr.lantabex.pulsar.transfer.domain.model.wero
 
+import fr.lantabex.pulsar.sdk.authentication.datasource.response.Proxies
+
 /**
- * Inline value class, so the list is usually not boxed. Elements are untyped.
+ * Inline value class, so the list is usually not boxed.
  */
 @JvmInline
 value class WeroContactsEntity(
-    val contacts: List<*>
+    val contacts: List<Proxies>
 )

@@ -54,7 +54,7 @@ abstract class TransferAccountDebitListBasePresenter(
                 }
             }
             view.displayAccounts(
-                    showLegalNotice = isFeatureEnabled(configuration, TransfersFeatures.ACCOUNT_SELECTION_LEGAL_NOTICE),
+                    showLegalNotice = configuration.isFeatureEnabled(TransfersFeatures.ACCOUNT_SELECTION_LEGAL_NOTICE),
                     allAccounts = listFiltered,
                     professionalAccounts = listFiltered.takeIf { isProfessional() },
                     personalAccounts = listFiltered.takeIf { isProfessional() })
@@ -69,7 +69,7 @@ abstract class TransferAccountDebitListBasePresenter(
      * are null and only the full list is given.
      */
     private fun refreshAccountLists() {
-        view.displayAccounts(isFeatureEnabled(configuration, TransfersFeatures.ACCOUNT_SELECTION_LEGAL_NOTICE),
+        view.displayAccounts(configuration.isFeatureEnabled(TransfersFeatures.ACCOUNT_SELECTION_LEGAL_NOTICE),
                 accounts,
                 accounts.takeIf { isProfessional() }?.filter { it.isProfessional },
                 accounts.takeIf { isProfessional() }?.filterNot { it.isProfessional })

@@ -48,20 +48,19 @@ class TransferAccountListPresenter(
                     // debtor selected at that moment.
                     accountList.map { data ->
                         TransferAccountListRow.AccountDebit(
-                                data = AccountDebtorListUIModel.from(data),
-                                accountDebtorListUIModel = transferCreationUseCase.transfer
-                                        .debtor
+                                account = AccountDebtorListUIModel.fromTransferAccount(data),
+                                debtorId = transferCreationUseCase.copyTransfer()
+                                        .accountDebtor
                                         .id,
                         )
                     }
                 }
                 TransferAccountListType.CREDITOR -> {
-                    // Each creditor row carries the currently selected debtor account.
+                    // Each creditor row pairs the account with its display model.
                     accountList.map { data ->
                         TransferAccountListRow.AccountCredit(
-                                accountCreditorListUIModel = AccountCreditorListUIModel.from(data),
-                                debtorAccount = transferCreationUseCase.transfer
-                                        .debtorAccount,
+                                uiModel = AccountCreditorListUIModel.fromTransferAccount(data),
+                                account = data,
                         )
                     }
                 }
@@ -81,10 +80,10 @@ class TransferAccountListPresenter(
         // first throws NoSuchElementException if the id is not in the current list, so clicked ids
         // must come from rows built from this list.
         with(accountList.first { it.id == accountId }) {
-            transferCreationUseCase.setCreditorAccount(this)
+            transferCreationUseCase.setCreditAccount(this)
             tagManager.tag(
-                    tagKey = "virements_application_Clickevent_modal-verslecompte_choixducompte",
-                    data = arrayOf(
+                    "virements_application_Clickevent_modal-verslecompte_choixducompte",
+                    *arrayOf(
                             "categorieDeCompteVirementSelectionne" to category,
                     )
             )
@@ -95,16 +94,16 @@ class TransferAccountListPresenter(
 
     override fun accountDebtorClicked(accountId: String) {
         with(accountList.first { it.id == accountId }) {
-            transferCreationUseCase.setDebtorAccount(this)
+            transferCreationUseCase.setDebitAccount(this)
 
             // The tag data is read back from the use case after setting the debtor, not taken from
             // the clicked item.
-            with(transferCreationUseCase.transfer.debtorAccount) {
+            with(transferCreationUseCase.copyTransfer().accountDebtor) {
                 if (isRevolvingCredit) {
                     tagManager.tag(
-                            tagKey = "virements_application_Clickevent_modal-depuislecompte-aveccreditrenouvelable_comptecreditrenouvelable",
-                            data = arrayOf(
-                                    "typeDeCompteVirementEmetteur" to accountType,
+                            "virements_application_Clickevent_modal-depuislecompte-aveccreditrenouvelable_comptecreditrenouvelable",
+                            *arrayOf(
+                                    "typeDeCompteVirementEmetteur" to accountType.name,
                                     "categorieDeCompteVirementEmetteur" to "credit renouvelable",
                                     "numeroDossier" to fileNumber,
                                     "montantDisponible" to availableAmount.amount.toString()
@@ -112,9 +111,9 @@ class TransferAccountListPresenter(
                     )
                 } else {
                     tagManager.tag(
-                            tagKey = "virements_application_Clickevent_modal-depuislecompte",
-                            data = arrayOf(
-                                    "typeDeCompteVirementEmetteur" to accountType,
+                            "virements_application_Clickevent_modal-depuislecompte",
+                            *arrayOf(
+                                    "typeDeCompteVirementEmetteur" to accountType.name,
                                     "categorieDeCompteVirementEmetteur" to category.toLowerFrench(),
                             )
                     )

@@ -83,7 +83,7 @@ abstract class TransferPayeeListBasePresenter(
                 PayeeUIModel.fromPayee(
                     payee = it,
                     defaultBankName = formatTechnicalParam(
-                        findTransferModule(configuration),
+                        configuration.findTransferModule(),
                         TransferParams.DEFAULT_BANK_NAME
                     )
                 )
@@ -105,8 +105,8 @@ abstract class TransferPayeeListBasePresenter(
     private fun handleError(error: Throwable) {
         // Only a global BAPI error that has a displayable message is shown as a titled message.
         // Anything else falls back to the generic error, which is tagged.
-        if (error is BAPIException && isGlobalBapiExceptionAndHasToBeDisplayed(error)) {
-            getMessageToDisplay(error)?.let {
+        if (error is BAPIException && error.isGlobalBapiExceptionAndHasToBeDisplayed()) {
+            error.getMessageToDisplay()?.let {
                 view.showGenericMessage(
                     MessageOptions(
                         title = fromResources(R.string.N0),
@@ -121,7 +121,7 @@ abstract class TransferPayeeListBasePresenter(
 
     private fun reportGenericError(error: Throwable) {
         tagManager.tag("virements_application_Pageload_erreurserveur-generique",
-            "typeErreur" to toErrorCode(error)
+            "typeErreur" to error.toErrorCode()
         )
         view.showGenericError(error)
     }
@@ -192,8 +192,8 @@ abstract class TransferPayeeListBasePresenter(
     override fun onScanIbanClicked() {
         payeeCreationUseCase.resetIbanDetection()
         view.showIbanScanOptions(
-            isFeatureEnabled(configuration, TransfersFeatures.SCAN_IBAN),
-            isFeatureEnabled(configuration, TransfersFeatures.SCAN_IBAN_DOCUMENTS),
+            configuration.isFeatureEnabled(TransfersFeatures.SCAN_IBAN),
+            configuration.isFeatureEnabled(TransfersFeatures.SCAN_IBAN_DOCUMENTS),
             listModel.bottomSheetTitle
         )
         tagManager.tag("virements_application_Pageload_ibanbeneficiaire")

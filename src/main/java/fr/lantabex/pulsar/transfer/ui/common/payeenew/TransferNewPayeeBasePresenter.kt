@@ -102,7 +102,7 @@ abstract class TransferNewPayeeBasePresenter(
      */
     private fun handleAddPayeeError(throwable: Throwable) {
         (throwable as? BAPIException)
-                ?.takeIf { errorRequiresAction(it) || hasToBeDisplayedOnly(it) }
+                ?.takeIf { it.errorRequiresAction() || it.hasToBeDisplayedOnly() }
                 ?.let { view.showError(it.message) }
                 ?: handleGenericError(throwable)
     }

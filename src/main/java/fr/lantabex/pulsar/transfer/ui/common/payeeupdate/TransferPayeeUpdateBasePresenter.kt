@@ -50,7 +50,7 @@ abstract class TransferPayeeUpdateBasePresenter(
                     PayeeUIModel.fromPayee(
                         it,
                         isOwnerEditable,
-                        formatTechnicalParam(findTransferModule(configuration), TransferParams.DEFAULT_BANK_NAME)
+                        formatTechnicalParam(configuration.findTransferModule(), TransferParams.DEFAULT_BANK_NAME)
                     ).also { view.displayPayee(it) }
                 },
                 onError = { onGenericError(it) }
@@ -92,7 +92,7 @@ abstract class TransferPayeeUpdateBasePresenter(
      */
     private fun handleError(error: Throwable) {
         if (error is BAPIException) {
-            if (errorRequiresAction(error) || error.hasToBeDisplayedOnly()) {
+            if (error.errorRequiresAction() || error.hasToBeDisplayedOnly()) {
                 view.showError(error.message)
             } else {
                 onGenericError(error)

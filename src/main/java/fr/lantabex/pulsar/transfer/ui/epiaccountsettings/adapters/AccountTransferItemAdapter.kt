@@ -19,7 +19,7 @@ class AccountTransferItemAdapter(
      */
     override fun BaseViewHolder.bind() {
         val button = itemView as AccountButton
-        button.accountDetail.userName = model.ownerLabelName
+        button.accountDetail.userName.text = model.ownerLabelName
         button.accountDetail.id = model.id
         // The content description is this type label, a space, then the account described from its
         // label and owner name.

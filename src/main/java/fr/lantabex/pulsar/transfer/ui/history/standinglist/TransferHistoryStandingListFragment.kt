@@ -23,7 +23,7 @@ internal class TransferHistoryStandingListFragment :
     ),
     ListPageFragment,
     TransferHistoryStandingListContract.View {
-    private val binding by createViewBindingDelegate(this, TransferHistoryStandingListBinding::bind)
+    private val binding by createViewBindingDelegate(TransferHistoryStandingListBinding::bind)
 
     private val titleResId: Int = R.string.transfer_history_standing_title
     override val presenter: TransferHistoryStandingListContract.Presenter by inject()
@@ -69,9 +69,9 @@ internal class TransferHistoryStandingListFragment :
     private fun showEmptyState() {
         binding.historyStandingListNoContentMessage.visibility = View.VISIBLE
         TransferEmptyListEnum.HISTORY_STANDING_LIST.let {
-            binding.historyStandingListNoContentMessage.setTitle(getString(it.title))
-            binding.historyStandingListNoContentMessage.setInformation(getString(it.info))
-            binding.historyStandingListNoContentMessage.setImage(it.icon)
+            binding.historyStandingListNoContentMessage.setTitle(getString(it.titleRes))
+            binding.historyStandingListNoContentMessage.setInformation(getString(it.informationRes))
+            binding.historyStandingListNoContentMessage.setImage(it.imageRes)
         }
         binding.recyclerViewStandingTransferList.visibility = View.GONE
     }

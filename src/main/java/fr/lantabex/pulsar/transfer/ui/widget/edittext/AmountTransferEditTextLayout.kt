@@ -21,10 +21,10 @@ class AmountTransferEditTextLayout @JvmOverloads constructor(
     init {
         inflate(context, R.layout.u, this)
 
-        transferAmountEditText = findViewById<AmountTransferEditText>(R.id.V3)
-        transferAmountCurrency = findViewById<TextView>(R.id.a4)
-        transferAmountLabelFor = findViewById<TextView>(R.id.g4)
-        transferAmountDetail = findViewById<TextView>(R.id.e4)
+        transferAmountEditText = requireViewById<AmountTransferEditText>(R.id.V3)
+        transferAmountCurrency = requireViewById<TextView>(R.id.a4)
+        transferAmountLabelFor = requireViewById<TextView>(R.id.g4)
+        transferAmountDetail = requireViewById<TextView>(R.id.e4)
 
         // Every attribute read must happen before recycle() below, because the TypedArray is
         // unusable afterwards.

@@ -214,8 +214,8 @@ class WiseQuotePresenter(
 
     override fun onSubmitClicked() {
         tagManager.tag(
-            eventName = "virements_application_Pageload_virement-popintransferwise",
-            customArguments = *arrayOf("montantVirement" to wiseQuoteUseCase.quote.debtorAmount.amount.toString())
+            "virements_application_Pageload_virement-popintransferwise",
+            *arrayOf("montantVirement" to wiseQuoteUseCase.quote.debtorAmount.amount.toString())
         )
         view.showWiseRedirectionInfo()
     }

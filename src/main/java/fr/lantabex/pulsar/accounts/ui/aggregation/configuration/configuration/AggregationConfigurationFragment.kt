@@ -100,7 +100,7 @@ class AggregationConfigurationFragment :
                                 configuration = pulsarConfiguration,
                                 entryPointClicked = { presenter.onEntryPointClicked() },
                                 termOfUseClicked = {
-                                    binding.toaster.showLoadingMessage(R.string.common_loading)
+                                    binding.toaster.showMessageResource(R.string.common_loading)
                                     presenter.onTermOfUseClicked()
                                 },
                             )

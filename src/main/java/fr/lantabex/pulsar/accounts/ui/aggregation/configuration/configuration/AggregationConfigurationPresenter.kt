@@ -59,14 +59,14 @@ internal class AggregationConfigurationPresenter(
         when {
             // A finished sync shows its own error, or no message when that error is null.
             syncStatus?.isSyncDone == true -> {
-                syncStatus.syncError?.toStringFactory()
+                syncStatus.syncError?.error
             }
             // An unfinished sync reporting NONE still shows UNKNOWN_ERROR. A null status or null
             // error also falls through to UNKNOWN_ERROR.
             syncStatus?.syncError == AggregationErrorCode.NONE -> {
-                AggregationErrorCode.UNKNOWN_ERROR.toStringFactory()
+                AggregationErrorCode.UNKNOWN_ERROR.error
             }
-            else -> syncStatus?.syncError?.toStringFactory() ?: AggregationErrorCode.UNKNOWN_ERROR.toStringFactory()
+            else -> syncStatus?.syncError?.error ?: AggregationErrorCode.UNKNOWN_ERROR.error
         }
 
 

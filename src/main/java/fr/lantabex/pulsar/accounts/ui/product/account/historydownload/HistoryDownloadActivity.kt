@@ -124,7 +124,7 @@ class HistoryDownloadActivity : MviActivity() {
         // A download in progress shows a toaster and leaves the form visible; the initial load
         // hides the list behind the loader.
         if (isAction) {
-            binding.toaster.showLoadingMessage(R.string.history_download_in_progress)
+            binding.toaster.showMessageResource(R.string.history_download_in_progress)
         } else {
             binding.recyclerView.visibility = View.GONE
             binding.loader.showMessageResource(R.string.history_download_loading)

@@ -202,7 +202,7 @@ internal class TransactionHistoryFragment :
             addItemDecoration(StickyHeaderItemDecoration(transactionsAdapter))
             // Reaching the end of the list asks the presenter for the next page. The page size is
             // the one passed when the presenter is built.
-            setOnLoadNextPage {
+            onLoadNextPage = {
                 presenter.loadNextPage()
             }
         }

@@ -19,7 +19,7 @@ internal class DetailAdapter(
     override fun BaseViewHolder.bind() {
         // The item_loan_detail layout must contain the views this binding expects, or bind throws.
         val binding = ListItemLabelDetailBinding.bind(itemView)
-        val label = context2.getString(model.title)
-        binding.bindLabelDetail(label, model.detail.resolveString(context2), null)
+        val label = context.getString(model.title)
+        bindLabelDetail(binding, label, model.detail.resolveString(context), null)
     }
 }

@@ -4,6 +4,7 @@ import androidx.core.view.isVisible
 import fr.lantabex.pulsar.accounts.R
 import fr.lantabex.pulsar.accounts.databinding.AccountListItemPromoClientBinding
 import fr.lantabex.pulsar.accounts.ui.synthesis.model.AccountSynthesisRow
+import fr.lantabex.pulsar.promo.ui.model.Promo
 import fr.lantabex.pulsar.sdk.ui.utils.image.ImageLoader
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
@@ -12,8 +13,8 @@ import org.koin.core.component.inject
 
 internal class PromoClientAdapter(
     model: AccountSynthesisRow.PromoClient,
-    private val onPromoClicked: (promo: Promo) -> Unit,
-    private val onOptionsClicked: (promo: Promo) -> Unit
+    private val onPromoClicked: (promo: Promo.Client) -> Unit,
+    private val onOptionsClicked: (promo: Promo.Client) -> Unit
 ) : ItemAdapter<AccountSynthesisRow.PromoClient>(model, R.layout.account_list_item_promo_client), KoinComponent {
 
     /**

@@ -32,7 +32,8 @@ class TabItemAdapter(
         val binding = ListItemLabelDetailBinding.bind(itemView)
         // The returned view receives the click listener only when editable, so static rows stay
         // inert.
-        binding.bindLabelDetail(
+        bindLabelDetail(
+            binding,
             model.tab.label.toLabelFactory().resolveString(context),
             model.count.resolveString(context),
             R.drawable.ic_pencil.takeIf { canEditTab },

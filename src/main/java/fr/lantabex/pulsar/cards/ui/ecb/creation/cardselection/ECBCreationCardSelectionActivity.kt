@@ -44,12 +44,12 @@ internal class ECBCreationCardSelectionActivity : MviActivity() {
     override fun initContent(savedInstanceState: Bundle?) {
         val containerView: ConstraintLayout = binding.root
         setContentView(containerView)
-        setupLayout()
+        initNavigationBar(showHome = true)
         binding.itemList.adapter = adapter
         observeStates(viewModel) { state ->
             when (state) {
                 is ECBCreationCardSelectionState.Loading -> {
-                    binding.loadingBar.showText(R.string.ecb_creation_card_selection_loading)
+                    binding.loadingBar.showLoadRes(R.string.ecb_creation_card_selection_loading)
                 }
                 is ECBCreationCardSelectionState.CardsLoadingFailure -> {
                     showGenericError(state.error)
@@ -60,7 +60,7 @@ internal class ECBCreationCardSelectionActivity : MviActivity() {
                 ECBCreationCardSelectionState.NoCardError -> {
                     displayErrorWithContact(
                         title = fromResources(R.string.ecb_creation_no_card_error_title),
-                        body = fromResources(R.string.ecb_creation_no_card_error_message)
+                        message = fromResources(R.string.ecb_creation_no_card_error_message)
                     )
                 }
             }
@@ -82,12 +82,12 @@ internal class ECBCreationCardSelectionActivity : MviActivity() {
                         ECBCreationCardSelectionItemAdapter(
                             model = card,
                             imageLoader = imageLoader,
-                            selectCard = { cardId: String, isEnabled: Boolean ->
+                            onClick = { cardId: String, isEnabled: Boolean ->
                                 CardNavigationHelper.openEcbCreationFlow(this@ECBCreationCardSelectionActivity, cardId, isEnabled, resultLauncher)
                             }
                         )
                     is EDBCreationCardSelectionDescription ->
-                        ECBCreationCardSelectionDescriptionAdapter(description = card)
+                        ECBCreationCardSelectionDescriptionAdapter(model = card)
                 }
             })
         }

@@ -62,12 +62,12 @@ class CardSelectionECBActivity : MviActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        enableNavigation(needReturn = true)
+        initNavigationBar(showHome = true)
         binding.eCardActionButtonContainer.animateCardElevation(binding.eligibleCardRecycler)
         observeStates(viewModel) { state ->
             when (state) {
                 is CardSelectionECBState.Loading -> {
-                    binding.loader.showLoading(R.string.card_selection_ecb_loading)
+                    binding.loader.showLoading(getString(R.string.card_selection_ecb_loading))
                 }
                 is CardSelectionECBState.Success -> {
                     buildUi(state.selectionInfo, state.shouldDisplayAction, state.eligibleCards.filterIsInstance<ECardSelectionRow.ECardAmountInformation>())
@@ -175,20 +175,20 @@ class CardSelectionECBActivity : MviActivity() {
             getString(R.string.ecb_unsubscribe_dialog_message),
             DialogButtons.MajorMinor(
                 getString(R.string.ecb_unsubscribe_dialog_confirm),
-                { v ->
+                {
                     viewModel.onUnsubscribeConfirmed(selectedCardId)
                     // The confirmation is passed to the view model before the dialog is dismissed.
                     // Cancel only dismisses.
-                    v.dismiss()
+                    dismiss()
                 },
                 getString(R.string.ecb_unsubscribe_dialog_cancel),
-                { v -> v.dismiss() }
+                { dismiss() }
             )
         ).show()
     }
 
     private fun openCard(cardId: String, isOwned: Boolean) {
-        CardNavigationHelper.openCardManage(this, cardId, isOwned)
+        CardNavigationHelper.openCardManage(this, cardId, isOwned, false)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

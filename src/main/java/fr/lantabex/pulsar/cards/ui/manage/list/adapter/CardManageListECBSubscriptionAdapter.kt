@@ -18,12 +18,13 @@ class CardManageListECBSubscriptionAdapter<T : AdServiceECBSubscriptionData>(
         layoutId = R.layout.a
 ) {
 
-    override fun BaseViewHolder.bind() = with(AdServiceBinding.bind(this.itemView)) {
-        bind(
-                icon = R.drawable.z,
-                title = this.context.getString(model.getTitle()),
-                subtitle = model.getDescription()?.let { this.context.getString(it) },
-                button = this.context.getString(model.getButtonText()) to onClick
+    override fun BaseViewHolder.bind() {
+        val context = itemView.context
+        AdServiceBinding.bind(itemView).bind(
+                picto = R.drawable.z,
+                title = context.getString(model.getTitle()),
+                description = model.getDescription()?.let { context.getString(it) },
+                action = context.getString(model.getButtonText()) to onClick
         )
     }
 }

@@ -12,13 +12,13 @@ import fr.lantabex.pulsar.transfer.ui.common.accountdebitlist.DebitAccountListAd
  */
 internal sealed interface TransferAccountListRow {
     data class AccountDebit(
-        override val accountDebtorListUIModel: AccountDebtorListUIModel,
-        override val creditorId: String
+        override val account: AccountDebtorListUIModel,
+        override val debtorId: String
     ) : TransferAccountListRow, DebitAccountListAdapterData
 
     data class AccountCredit(
-        override val accountCreditorListUIModel: AccountCreditorListUIModel,
-        override val debtorAccount: TransferAccount
+        override val uiModel: AccountCreditorListUIModel,
+        override val account: TransferAccount
     ) : TransferAccountListRow, CreditAccountListAdapterData
 
     data class AccountListInfoUIModel(val message: String): TransferAccountListRow

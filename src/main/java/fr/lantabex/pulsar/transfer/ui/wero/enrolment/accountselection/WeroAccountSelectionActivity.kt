@@ -205,7 +205,7 @@ class WeroAccountSelectionActivity : MviActivity() {
             messageOptions =
             messageOptions,
             actionOptions = ActionOptions(
-                action = { navigateToContactMain(this@WeroAccountSelectionActivity) },
+                action = { this@WeroAccountSelectionActivity.navigateToContactMain() },
                 labelOption = fromResources(R.string.c),
                 secondAction = { setResult(Activity.RESULT_CANCELED); finish() },
                 secondLabelOption = fromResources(R.string.k6)

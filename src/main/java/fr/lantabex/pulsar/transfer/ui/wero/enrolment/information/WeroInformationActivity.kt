@@ -73,7 +73,7 @@ class WeroInformationActivity : MviActivity() {
         setContentView(binding.root)
         initNavigationBar()
         binding.apply {
-            animateCardElevation(weroConditionButtonContainer, scrollView)
+            weroConditionButtonContainer.animateCardElevation(scrollView)
         }
         observeStates(viewModel) { state ->
             when (state) {

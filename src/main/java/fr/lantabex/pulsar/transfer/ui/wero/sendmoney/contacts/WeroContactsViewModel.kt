@@ -102,7 +102,7 @@ class WeroContactsViewModel(
     private suspend fun loadWeroContacts() {
         // The token is stored as the query and reused by later requests, including
         // onContactClicked.
-        setQuery(weroRepository.getWeroAccessToken().await())
+        query = weroRepository.getWeroAccessToken().await()
 
         weroRepository.getWeroContacts(
             query,

@@ -43,16 +43,16 @@ internal class WeroContactsFilterViewModel(
             setState(WeroContactsFilterState.Content(entries, true))
 
             // The access token is fetched only once and then reused
-            if (accessToken.isEmpty()) {
+            if (query.isEmpty()) {
                 val weroAccessToken = weroRepository.getWeroAccessToken().await()
-                accessToken = weroAccessToken
+                query = weroAccessToken
             }
 
             // first() throws NoSuchElementException when the contact has no phone number, and only
             // the first number is ever looked up.
             val phoneNumber = phoneContact.phoneNumbers.first()
             val weroProxyName = weroRepository.getWeroProxyName(
-                accessToken,
+                query,
                 phoneNumber
             ).await()
 

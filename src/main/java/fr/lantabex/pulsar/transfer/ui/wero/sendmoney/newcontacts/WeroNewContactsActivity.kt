@@ -37,9 +37,9 @@ internal class WeroNewContactsActivity : MviActivity() {
         setContentView(binding.root)
         initNavigationBar()
 
-        viewModel.init(
-            isWithEmailInput = isWithEmailInput,
-            isWithPhoneInput = isWithPhoneInput
+        viewModel.trackPageLoad(
+            withEmailInput = isWithEmailInput,
+            withPhoneInput = isWithPhoneInput
         )
 
         binding.configureInputs(isWithEmailInput, isWithPhoneInput)
@@ -68,14 +68,14 @@ internal class WeroNewContactsActivity : MviActivity() {
         })
 
         // MVI initialization
-        viewModel.observeEffects {
+        observeEffects(viewModel) {
             when (it) {
                 is WeroNewContactsEffect.WeroEligible -> finishWithSuccess()
                 is WeroNewContactsEffect.WeroIneligible -> showContactMissingDialog()
             }
         }
 
-        viewModel.observeStates {
+        observeStates(viewModel) {
             when (it) {
                 is ShowContent -> {
                     setSubmitEnabled(it.canValidateForm)

@@ -22,7 +22,7 @@ internal class WeroNewContactsViewModel(
     private val tagManager: TagManager,
 ) : WeroContactsBaseViewModel(
     dispatcherProvider = dispatcherProvider,
-    args = Empty
+    defaultState = Empty
 ) {
 
     /**
@@ -80,7 +80,7 @@ internal class WeroNewContactsViewModel(
                 // The eligibility lookup above hashes the raw input, while the beneficiary is
                 // stored with the hash of the formatted number. The name is fetched with the raw
                 // input.
-                transferCreationUseCase.createWeroBeneficiaryDefault(
+                transferCreationUseCase.createWeroBeneficiary(
                     cryptoManager.hashPhoneNumber(phoneNumberFormatter.formatPhoneNumber(contactInput.orEmpty(), "")),
                     phoneNumberFormatter.formatPhoneNumber(contactInput.orEmpty(), ""),
                     name

@@ -123,7 +123,7 @@ internal class WeroAccountAddedConfirmationActivity : MviActivity() {
             bodyText.text = getString(R.string.B5)
             titleText.text = getString(R.string.x5)
             infoBox.title = getString(R.string.A5)
-            infoBox.text = getString(R.string.z5)
+            infoBox.text.text = getString(R.string.z5)
             infoBox.setAction(getString(R.string.y5)) {
                 viewModel.activateReception()
             }

@@ -19,7 +19,7 @@ class WeroAccountPartialSuppressionActivity : AbstractActivity() {
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
-        setSupportActionBar()
+        setSupportActionBar(binding.toolbar)
         tagManager.tag("reglages_application_Pageload_reglages_wero_erreursuppressioncompte")
 
         binding.dock.animateCardElevation(binding.scrollView)

@@ -19,7 +19,7 @@ internal class ECBCreationCardSelectionItemAdapter(
     private val onClick: (String, Boolean) -> Unit,
 ) : ItemAdapter<EDBCreationCardSelectionCard>(
     model = model,
-    layoutResId = R.layout.m,
+    layoutId = R.layout.m,
 ) {
 
     override fun BaseViewHolder.bind() {
