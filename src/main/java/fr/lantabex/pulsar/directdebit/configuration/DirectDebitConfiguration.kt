@@ -21,7 +21,7 @@ val PulsarConfiguration.directDebitConfiguration
 val getDirectDebitConfiguration = ModuleConfiguration(
     name = "directdebit",
     title = R.string.direct_debit_title.fromResources(),
-    featureFlags = mapOf(
+    featureMap = mapOf(
         DirectDebitFeatures.DIRECT_DEBIT_COMPANY_MANDATES to false,
         DirectDebitFeatures.DIRECT_DEBIT_COMPANY_MANDATES_VALIDATION to false,
         DirectDebitFeatures.DIRECT_DEBIT_COMPANY_MANDATES_CREATE to false,
@@ -38,8 +38,8 @@ val getDirectDebitConfiguration = ModuleConfiguration(
         DirectDebitFeatures.DIRECT_DEBIT_MANDATE_TUTORIAL to false,
         DirectDebitFeatures.DIRECT_DEBIT_MANDATE_B2B_TUTORIAL to false,
     ),
-    activityRoutes = mapOf(
+    navigationMap = mapOf(
         NavigationKey.DIRECT_DEBIT_MAIN to DirectDebitMainActivity::class.java,
     ),
-    params = listOf(DirectDebitParams.DIRECT_DEBIT_CORE_MANDATE_PAGE_SIZE),
+    technicalParams = listOf(DirectDebitParams.DIRECT_DEBIT_CORE_MANDATE_PAGE_SIZE),
 )

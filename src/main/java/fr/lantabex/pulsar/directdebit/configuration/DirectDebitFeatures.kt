@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.sdk.configuration.ConfigurationKey
 /**
  * paramKey defaults to null, so a constant declared without an argument has no remote key.
  */
-enum class DirectDebitFeatures(private val paramKey: String? = null) : ConfigurationKey {
+enum class DirectDebitFeatures(override val paramKey: String? = null) : ConfigurationKey {
     DIRECT_DEBIT_COMPANY_MANDATES("Mandate/CompanyMandates"),
     DIRECT_DEBIT_CORE_MANDATES("Mandate/CoreMandates"),
     DIRECT_DEBIT_CORE_MANDATE_DETAIL_MANAGE("Mandate/CoreMandateDetailManage"),
@@ -18,15 +18,10 @@ enum class DirectDebitFeatures(private val paramKey: String? = null) : Configura
     DIRECT_DEBIT_NEW_WHITE_LIST_MENTION("Mandate/NewWhiteListMention"),
     DIRECT_DEBIT_CALL_MANDATE_STATUS_TYPE_WITHOUT_ACTIVITIES("Mandate/CallMandateStatusTypeWithoutActivities"),
     /**
-     * These two constants take no key, so getValue returns null for them.
+     * These two constants take no key, so paramKey is null for them.
      */
     DIRECT_DEBIT_COMPANY_MANDATES_DETAIL_DISPLAY_MESSAGE,
     DIRECT_DEBIT_COMPANY_MANDATES_LATER_HOUR,
     DIRECT_DEBIT_MANDATE_TUTORIAL("Mandate/MandateTutorial"),
     DIRECT_DEBIT_MANDATE_B2B_TUTORIAL("Mandate/B2BMandateTutorial");
-
-    /**
-     * Exposes the "Mandate/..." path string, or null when the constant has none.
-     */
-    override fun getValue(): String? = paramKey
 }

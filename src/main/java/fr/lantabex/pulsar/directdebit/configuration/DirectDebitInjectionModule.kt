@@ -1,5 +1,9 @@
 package fr.lantabex.pulsar.directdebit.configuration
 
+import fr.lantabex.pulsar.comm.RouteResolver
+import fr.lantabex.pulsar.comm.bapi.BAPIDataSource
+import fr.lantabex.pulsar.comm.bapi.services.mandate.MandateApi
+import fr.lantabex.pulsar.comm.cache.CacheManager
 import fr.lantabex.pulsar.directdebit.domain.repository.DebitingRepository
 import fr.lantabex.pulsar.directdebit.domain.repository.MandateRepository
 import fr.lantabex.pulsar.directdebit.domain.usecase.DirectDebitUseCase
@@ -20,6 +24,7 @@ import fr.lantabex.pulsar.directdebit.ui.main.detail.DirectDebitDetailViewModel
 import fr.lantabex.pulsar.directdebit.ui.main.filter.DirectDebitFilterViewModel
 import fr.lantabex.pulsar.directdebit.ui.main.search.DirectDebitSearchViewModel
 import fr.lantabex.pulsar.directdebit.ui.main.transactions.DirectDebitTransactionsViewModel
+import fr.lantabex.pulsar.sdk.configuration.authenticatedBapiDatasource
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.Module
@@ -40,8 +45,10 @@ val directDebitInjectionModule = module(createdAtStart = false) {
 }
 
 fun Module.injectRepositories() {
-    single { DebitingRepository(debitingApi = get()) }
-    single { MandateRepository(mandateApi = get(), dateManager = get()) }
+    // MandateApi is declared by no other module.
+    factory { MandateApi(get<CacheManager>(), get<RouteResolver>(), get<BAPIDataSource>(authenticatedBapiDatasource)) }
+    single { DebitingRepository(apiFacade = get()) }
+    single { MandateRepository(apiFacade = get(), dateManager = get()) }
 }
 
 fun Module.injectUseCases() {
@@ -51,10 +58,10 @@ fun Module.injectUseCases() {
         DirectDebitUseCase(
             debitingRepository = get(),
             mandateRepository = get(),
-            synthesisAccountBapiRepository = get(),
-            contractSynthesisBapiRepository = get(),
+            synthesisRepository = get(),
+            contractSynthesisRepository = get(),
             dateManager = get(),
-            pulsarConfiguration = get()
+            configuration = get()
         )
     }
 }

@@ -5,4 +5,4 @@ import fr.lantabex.pulsar.sdk.configuration.LegacyContext
 /**
  * Declares no members of its own, so all behaviour comes from LegacyContext.
  */
-internal class CyberLegacyContext : LegacyContext
+class CyberLegacyContext : LegacyContext

@@ -6,8 +6,6 @@ import fr.lantabex.pulsar.sdk.configuration.TechnicalKey
  * Registered through CyberParams.entries in moduleTechKeys, so a new entry is picked up without
  * further wiring.
  */
-internal enum class CyberParams(private val paramKey: String) : TechnicalKey {
+internal enum class CyberParams(override val paramKey: String) : TechnicalKey {
     ALERT_NOTIFICATION_URL_KEY("urlKeys/alertNotificationUrlKey");
-
-    override fun getKey(): String = paramKey
 }

@@ -1,6 +1,5 @@
 package fr.lantabex.pulsar.sdkblue.configuration
 
-import fr.lantabex.pulsar.comm.extension.kotlin.orDefault
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.domain.repository.digitalparameter.Bank
 
@@ -26,15 +25,14 @@ internal class LegacyConfigurationHelper(private val configuration: PulsarConfig
 
     private fun applyBank(bank: Bank) {
         val environmentToUpdate = configuration.environment
-        val cyberEnvironment = environmentToUpdate.cyberApiConfiguration
+        val cyberEnvironment = environmentToUpdate.cyberConfig
 
         // Replaces the whole environment with a copy. Only the cyber host and anonymous host
         // change.
         configuration.environment = environmentToUpdate.copy(
-            configuration.environment.name,
-            cyberApiConfiguration = cyberEnvironment.copy(
-                host = bank.authBaseUrl.orDefault(),
-                anonymousHost = bank.anonymousBaseUrl.orDefault()
+            cyberConfig = cyberEnvironment.copy(
+                host = bank.authBaseUrl.orEmpty(),
+                anonymousHost = bank.anonymousBaseUrl.orEmpty()
             )
         )
     }

@@ -16,12 +16,12 @@ private val featureFlags = mapOf(
     CyberFeatures.RPSSO_DEPRECATION to false
 )
 
-val moduleConfiguration = ModuleConfiguration(
-    moduleName = "sdk-blue",
-    moduleForAnalytics = R.string.module_name_for_analytics.fromResources(),
-    featureFlags = featureFlags,
-    navigationKeyToClass = mapOf(NavigationKey.ALERTS to AlertsActivity::class.java),
-    moduleTechKeys = CyberParams.entries
+val sdkBlueDefaultModuleConfiguration = ModuleConfiguration(
+    name = "sdk-blue",
+    title = R.string.module_name_for_analytics.fromResources(),
+    featureMap = featureFlags,
+    navigationMap = mapOf(NavigationKey.ALERTS to AlertsActivity::class.java),
+    technicalParams = CyberParams.entries
 )
 
 /**

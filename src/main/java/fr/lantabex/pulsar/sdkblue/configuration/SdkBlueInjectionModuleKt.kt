@@ -69,20 +69,20 @@ private fun Module.dataSources() {
     // Receives the same CyberAuthentCaller singleton that BlueSsoProvider uses.
     single {
         WapiAuthorizationManager(
-            cyberAuthentCaller = get(),
-            pulsarConfiguration = get()
+            oAuthCaller = get(),
+            conf = get()
         )
     }
 
     single {
         BlueSsoProvider(
-            cyberAuthentCaller = get(),
+            authentServiceCaller = get(),
             profileWapiFacade = get(),
-            wapiAuthorizationManager = get(),
+            authManager = get(),
             cookieManager = get(),
-            informationProvider = get(),
-            pulsarConfiguration = get(),
-            schedulerProvider = get()
+            infoProvider = get(),
+            conf = get(),
+            scheduler = get()
         )
     } bind LegacySsoProvider::class
 
@@ -101,12 +101,12 @@ private fun Module.dataSources() {
     // The binding type is named in full because the constructor call resolves to this package's
     // LegacyConfigurationHelper.
     single<fr.lantabex.pulsar.sdk.configuration.LegacyConfigurationHelper> {
-        LegacyConfigurationHelper(pulsarConfiguration = get())
+        LegacyConfigurationHelper(configuration = get())
     }
 
 }
 
-fun Module.headerBuilders() {
+internal fun Module.headerBuilders() {
     // All three builders share the HeaderBuilder type, so each lookup must pass the matching
     // qualifier.
     single<HeaderBuilder>(anonymousMapiTokenHeaderBuilderQualifier) {
@@ -116,95 +116,95 @@ fun Module.headerBuilders() {
         // Gets the anonymous builder by qualifier, so that builder must stay registered under
         // anonymousMapiTokenHeaderBuilderQualifier.
         AuthenticatedMapiHeaderBuilder(
-            configuration = get(),
-            tokenHeaderBuilder = get(anonymousMapiTokenHeaderBuilderQualifier)
+            conf = get(),
+            rpHeaders = get(anonymousMapiTokenHeaderBuilderQualifier)
         )
     }
     single<HeaderBuilder>(authenticatedWapiTokenHeaderBuilderQualifier) {
         WapiTokenHeaderBuilder(
-            authorisationManager = get(),
-            authenticatedMapiTokenHeaderBuilder = get(anonymousMapiTokenHeaderBuilderQualifier),
-            bpceHeaderBuilder = get(bpceHeaderBuilder),
-            authenticationHeaderBuilder = get(authenticatedBapiHeaderBuilder),
+            authManager = get(),
+            rpHeaders = get(anonymousMapiTokenHeaderBuilderQualifier),
+            bpceHeaders = get(bpceHeaderBuilder),
+            bapiHeaders = get(authenticatedBapiHeaderBuilder),
             configuration = get()
         )
     }
 }
 
-fun Module.registerApis() {
+internal fun Module.registerApis() {
     single {
         CashWithdrawApi(
             cacheManager = get(),
-            routeResolver = get(),
-            authenticatedBapiDataSource = get(authenticatedBapiDatasource)
+            router = get(),
+            dataSource = get(authenticatedBapiDatasource)
         )
     }
 }
 
-fun Module.registerFacades() {
+internal fun Module.registerFacades() {
     // Every facade receives the one WapiDataSource singleton, so all of them share its client and
     // token header builder.
     single {
         SmartWithdrawalWapiFacade(
             cacheManager = get(),
-            routeResolver = get(),
-            wapiDataSource = get()
+            router = get(),
+            dataSource = get()
         )
     }
     single {
         DocumentsWapiFacade(
             cacheManager = get(),
-            routeResolver = get(),
-            wapiDataSource = get()
+            router = get(),
+            dataSource = get()
         )
     }
     single {
         SignaturesWapiFacade(
             cacheManager = get(),
-            routeResolver = get(),
-            wapiDataSource = get()
+            router = get(),
+            dataSource = get()
         )
     }
     single {
         UploadDocumentsWapiFacade(
             cacheManager = get(),
-            routeResolver = get(),
-            wapiDataSource = get()
+            router = get(),
+            dataSource = get()
         )
     }
     single {
         InsuranceWapiFacade(
             cacheManager = get(),
-            routeResolver = get(),
-            wapiDataSource = get()
+            router = get(),
+            dataSource = get()
         )
     }
     single {
         LoyaltyWapiFacade(
             cacheManager = get(),
-            routeResolver = get(),
-            wapiDataSource = get()
+            router = get(),
+            dataSource = get()
         )
     }
     single {
         CodeWapiFacade(
             cacheManager = get(),
-            routeResolver = get(),
-            wapiDataSource = get()
+            router = get(),
+            dataSource = get()
         )
     }
     single {
         ProfileWapiFacade(
             cacheManager = get(),
-            routeResolver = get(),
-            wapiDataSource = get()
+            router = get(),
+            dataSource = get()
         )
     }
 }
 
-fun Module.registerRepositories() {
+internal fun Module.registerRepositories() {
     single {
-        AccountsRepository(contractApi = get())
+        AccountsRepository(contractApiFacade = get())
     }
     single {
         // Gets the CodeWapiFacade singleton registered in registerFacades.

@@ -19,5 +19,7 @@ enum class WapiRoutes : RouteKey {
     CONTRACT,
     ELIGIBILITY_PRODUCT,
     OUTSIDE_GROUP,
-    PROFILE
+    PROFILE,
+    THNONCES,
+    TH
 }

@@ -1,12 +1,13 @@
 package fr.lantabex.pulsar.sdkblue.configuration
 
+import fr.lantabex.pulsar.comm.RouteKey
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 
 /**
  * Paths with %s need one argument, so CODES with "abc" gives "/codes/abc". SEM already carries its
  * own query string.
  */
-internal val routePaths = mapOf(
+internal val routePaths = mapOf<WapiRoutes, String>(
     WapiRoutes.PROFILE to "/abonnes/current/profil",
     WapiRoutes.CODES to "/codes/%s",
     WapiRoutes.DDD to "/abonnes/current/dossiers-demandes-document",
@@ -26,5 +27,10 @@ internal val routePaths = mapOf(
  * Plain concatenation with no separator added, so tokenPath must start with "/" or the host and
  * path run together.
  */
-internal fun PulsarConfiguration.asTokenUrl() =
-    environment.cyberApiConfiguration.host + environment.cyberApiConfiguration.tokenPath
+internal fun PulsarConfiguration.buildTokenUrl() =
+    environment.cyberConfig.host + environment.cyberConfig.asTokenUrl
+
+/**
+ * The WAPI paths, handed to the environment's custom routes.
+ */
+val defaultWapiRoutes: Map<RouteKey, String> = routePaths.toMap()

@@ -9,7 +9,7 @@ import okhttp3.Call
 import okhttp3.Response
 import timber.log.Timber
 
-internal class BlueResponseErrorHandler<R>(private val objectMapper: ObjectMapper) : ResponseErrorHandler<R> {
+internal class BlueResponseErrorHandler<R : Any>(private val objectMapper: ObjectMapper) : ResponseErrorHandler<R> {
 
     /**
      * Throws if the body is not a valid error list. Under ResponseListener this is caught and

@@ -5,18 +5,19 @@ import fr.lantabex.pulsar.comm.HeaderBuilder
 import fr.lantabex.pulsar.comm.HttpMethod
 import fr.lantabex.pulsar.comm.buildRequest
 import fr.lantabex.pulsar.comm.createCompletable
-import fr.lantabex.pulsar.sdk.authentication.datasource.AuthenticationManager
+import fr.lantabex.pulsar.sdk.datasource.LegacySsoProvider
 import fr.lantabex.pulsar.sdk.configuration.isFeatureEnabled
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdkblue.configuration.CyberFeatures
 import fr.lantabex.pulsar.sdkblue.datasource.auth.KeepAliveResponseListener
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 import okhttp3.OkHttpClient
 
 internal class KeepAliveCaller(private val rpHeaders: HeaderBuilder,
                            private val objectMapper: ObjectMapper,
                            private val okHttpClient: OkHttpClient,
-                           private val authManager: AuthenticationManager,
+                           private val authManager: LegacySsoProvider,
                            private val config: PulsarConfiguration
 ) : fr.lantabex.pulsar.sdk.datasource.keepalive.KeepAliveCaller {
     /**
@@ -28,7 +29,7 @@ internal class KeepAliveCaller(private val rpHeaders: HeaderBuilder,
 
     // The keep-alive call is skipped when the RPSSO deprecation feature is enabled
     private fun keepAliveIfEnabled(): Completable {
-        return if (isFeatureEnabled(config, CyberFeatures.RPSSO_DEPRECATION)) {
+        return if (config.isFeatureEnabled(CyberFeatures.RPSSO_DEPRECATION)) {
             Completable.complete()
         } else {
             callKeepAlive()
@@ -42,13 +43,14 @@ internal class KeepAliveCaller(private val rpHeaders: HeaderBuilder,
     }
 
     fun callKeepAlive(): Completable {
-        val uri = config.environment.server.baseUrl + "/auth/keepalive"
+        val uri = config.environment.cyberConfig.host + "/auth/keepalive"
         // The dynamic headers are gathered into one list before the request is built, so the
         // request waits for the header stream to complete.
-        return rpHeaders.request(uri, HttpMethod.GET)
+        @Suppress("UNCHECKED_CAST")
+        return (rpHeaders.request(uri, HttpMethod.GET) as Observable<Pair<String, String>>)
                 .toList()
                 .flatMapCompletable { dynamicHeaders ->
-                    createCompletable<Unit> { emitter ->
+                    createCompletable { emitter ->
                         val headers = dynamicHeaders.toMap()
                         val request = buildRequest("GET", uri, headers = headers)
                         // The listener and error handler report the result through this

@@ -35,7 +35,7 @@ internal class ResponseListener<R : Any>(private val emitter: ObservableEmitter<
             // A 204, or a request for EmptyResource, emits the shared instance without parsing the
             // body. A 206 is parsed like a 200.
             if (responseStatus == ResponseStatus.EMPTY || resourceType.type == EmptyResource::class.java) {
-                emitter.onNext(EmptyResource.instance as R)
+                emitter.onNext(EmptyResource as R)
             } else {
                 val result = objectMapper.readValue(body, resourceType)
                 emitter.onNext(result)

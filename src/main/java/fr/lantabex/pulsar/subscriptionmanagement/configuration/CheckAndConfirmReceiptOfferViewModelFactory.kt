@@ -14,10 +14,10 @@ internal object CheckAndConfirmReceiptOfferViewModelFactory :
         // Five positional parameters; the caller's parametersOf must keep this exact order and
         // these types, because swapping two Strings would compile and silently mix up the fields.
         val (
-            folderId: String,
+            myRequestId: String,
+            homeLoanFolderId: String,
             productFamily: String,
-            bankName: String,
-            clientId: String,
+            productLabel: String,
             downloadDirectory: File
         ) = parametersHolder
 
@@ -25,14 +25,14 @@ internal object CheckAndConfirmReceiptOfferViewModelFactory :
         // dependency comes unparameterised from the scope.
         return CheckAndConfirmReceiptOfferViewModel(
             dispatcherProvider = scope.get(),
-            subscriptionSignatureFolderRepository = scope.get(),
-            subscriptionHomeLoanRepository = scope.get(),
-            pulsarConfiguration = scope.get(),
+            signatureFolderRepository = scope.get(),
+            homeLoanRepository = scope.get(),
+            configuration = scope.get(),
             tagManager = scope.get(),
-            folderId = folderId,
+            myRequestId = myRequestId,
+            homeLoanFolderId = homeLoanFolderId,
             productFamily = productFamily,
-            bankName = bankName,
-            clientId = clientId,
+            productLabel = productLabel,
             myRequestsUseCase = scope.get(),
             fileDownloader = scope.get { parametersOf(downloadDirectory) }
         )

@@ -17,11 +17,11 @@ internal object ForSignatureIdUseCaseDefinition :
         scope: Scope,
         parametersHolder: ParametersHolder,
     ): MyRequestsUseCase = ForSignatureIdUseCase(
-        subscriptionPurchaseFolderRepository = scope.get(),
-        subscriptionPersonalLoanPurchaseRepository = scope.get(),
-        subscriptionHomeLoanRepository = scope.get(),
-        subscriptionSignatureFolderRepository = scope.get(),
-        subscriptionBankSwitchFolderRepository = scope.get(),
+        purchaseFolderRepository = scope.get(),
+        personalLoanRepository = scope.get(),
+        homeLoanRepository = scope.get(),
+        signatureFolderRepository = scope.get(),
+        bankSwitchFolderRepository = scope.get(),
         dateManager = scope.get(),
         configuration = scope.get(),
     )

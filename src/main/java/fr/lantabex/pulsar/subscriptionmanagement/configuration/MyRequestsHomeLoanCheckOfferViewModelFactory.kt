@@ -11,19 +11,19 @@ internal object MyRequestsHomeLoanCheckOfferViewModelFactory :
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): MyRequestsHomeLoanCheckOfferViewModel {
 
-        // Parameters are read by position, so the caller's parametersOf must pass folder id, file
-        // name and download directory in this order; a missing or mistyped entry fails here.
-        val (homeLoanFolderId: String, fileName: String, downloadDirectory: File) = parametersHolder
+        // Parameters are read by position, so the caller's parametersOf must pass folder id, request
+        // id and download directory in this order; a missing or mistyped entry fails here.
+        val (homeLoanFolderId: String, myRequestId: String, downloadDirectory: File) = parametersHolder
 
         // The download directory is forwarded only to the file downloader lookup, so each view
         // model gets a downloader bound to its own directory.
         return MyRequestsHomeLoanCheckOfferViewModel(
             dispatcherProvider = scope.get(),
-            subscriptionSignatureFolderRepository = scope.get(),
+            signatureFolderRepository = scope.get(),
             myRequestsUseCase = scope.get(),
             tagManager = scope.get(),
             homeLoanFolderId = homeLoanFolderId,
-            fileName = fileName,
+            myRequestId = myRequestId,
             fileDownloader = scope.get { parametersOf(downloadDirectory) }
         )
     }

@@ -11,19 +11,19 @@ internal object MyRequestsHomeLoanDetailViewModelDefinition :
         scope: Scope,
         parametersHolder: ParametersHolder
     ): MyRequestsHomeLoanDetailViewModel {
-        // Order matters: the home loan folder id comes first and the secondary id second. Both are
+        // Order matters: the request id comes first and the home loan folder id second. Both are
         // String, so swapped arguments still compile and are passed through unnoticed.
-        val (homeLoanFolderId: String, secondaryId: String) = parametersHolder
+        val (myRequestId: String, homeLoanFolderId: String) = parametersHolder
 
         return MyRequestsHomeLoanDetailViewModel(
             dispatcherProvider = scope.get(),
-            myRequestsUseCase = scope.get(),
+            useCase = scope.get(),
             homeLoanLawTimelineProvider = scope.get(),
             otherLawTimelineProvider = scope.get(),
             configuration = scope.get(),
             tagManager = scope.get(),
             homeLoanFolderId = homeLoanFolderId,
-            secondaryId = secondaryId,
+            myRequestId = myRequestId,
         )
     }
 }

@@ -15,7 +15,7 @@ internal object MyRequestsRedirectionViewModelFactory :
 
         return MyRequestsRedirectionViewModel(
             dispatcherProvider = scope.get(),
-            myRequestUseCase = scope.get(),
+            myRequestsUseCase = scope.get(),
             myRequestId = myRequestId
         )
     }

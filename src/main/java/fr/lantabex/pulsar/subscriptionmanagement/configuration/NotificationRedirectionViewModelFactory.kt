@@ -15,7 +15,7 @@ internal object NotificationRedirectionViewModelFactory :
 
         return NotificationRedirectionViewModel(
             dispatcherProvider = scope.get(),
-            myRequestUseCase = scope.get(),
+            myRequestsUseCase = scope.get(),
             myRequestId = myRequestId
         )
     }

@@ -14,13 +14,13 @@ internal object OffersCategoriesViewModelDefinition :
     ): OffersCategoriesViewModel {
         // The caller must pass a SubscriptionManagementViewPagerItem as the first Koin parameter,
         // or this destructuring fails when the view model is resolved. The item is injected as
-        // offersStringOverrides.
+        // viewPagerItem.
         val (item: SubscriptionManagementViewPagerItem) = holder
 
         return OffersCategoriesViewModel(
             dispatcherProvider = scope.get(),
             offersUseCase = scope.get(),
-            offersStringOverrides = item,
+            viewPagerItem = item,
             promoUseCase = scope.get(),
             configuration = scope.get(),
         )

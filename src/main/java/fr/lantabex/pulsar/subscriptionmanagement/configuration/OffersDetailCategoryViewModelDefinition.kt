@@ -21,8 +21,8 @@ internal object OffersDetailCategoryViewModelDefinition :
             offersUseCase = scope.get(),
             deepLinkHandler = scope.get(),
             tagManager = scope.get(),
-            configuration = scope.get(),
-            offersStringOverrides = item
+            pulsarConfiguration = scope.get(),
+            subscriptionManagementViewPagerItem = item
         )
     }
 }

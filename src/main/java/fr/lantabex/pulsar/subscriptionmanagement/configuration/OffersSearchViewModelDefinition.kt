@@ -20,7 +20,7 @@ internal object OffersSearchViewModelDefinition : Function2<Scope, ParametersHol
             offersUseCase = scope.get(),
             deepLinkHandler = scope.get(),
             tagManager = scope.get(),
-            offersStringOverrides = item
+            subscriptionManagementViewPagerItem = item
         )
     }
 }

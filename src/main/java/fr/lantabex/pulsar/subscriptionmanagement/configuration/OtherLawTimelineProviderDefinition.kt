@@ -14,7 +14,7 @@ internal object OtherLawTimelineProviderDefinition : Function2<Scope, Parameters
         scope: Scope,
         parametersHolder: ParametersHolder,
     ): OtherLawTimelineProvider {
-        return OtherLawTimelineProvider(timeLineHelper = scope.get())
+        return OtherLawTimelineProvider(homeLoanTimeLineHelper = scope.get())
     }
 
 }

@@ -15,18 +15,18 @@ internal object SignatureMultiFolderViewModelFactory :
         parametersHolder: ParametersHolder
     ): SignatureMultiFolderViewModel {
 
-        // Expects exactly one String, the folder id, as the first parameter; the other
+        // Expects exactly one String, the request id, as the first parameter; the other
         // dependencies come from the scope.
-        val (folderId: String) = parametersHolder
+        val (myRequestId: String) = parametersHolder
 
         return SignatureMultiFolderViewModel(
             dispatcherProvider = scope.get(),
-            myRequestUseCase = scope.get(),
-            subscriptionSignatureBookRepository = scope.get(),
+            myRequestsUseCase = scope.get(),
+            signatureBookRepository = scope.get(),
             dateManager = scope.get(),
             tagManager = scope.get(),
-            pulsarConfiguration = scope.get(),
-            folderId = folderId
+            configuration = scope.get(),
+            myRequestId = myRequestId
         )
     }
 }

@@ -70,8 +70,8 @@ private val myRequestsRaveUrlKeys: List<SubscriptionManagementParams> = listOf(
 // Declared last so the maps and list above are initialized before use.
 private val moduleConfiguration: ModuleConfiguration = ModuleConfiguration(
     name = "subscriptionmanagement",
-    sdkVersion = R.string.Q0.fromResources,
-    isActivatedByDefault = featureDefaults,
-    associatedActivities = navigationActivities,
-    raveReceiverUrlKeys = myRequestsRaveUrlKeys
+    title = R.string.Q0.fromResources(),
+    featureMap = featureDefaults,
+    navigationMap = navigationActivities,
+    technicalParams = myRequestsRaveUrlKeys
 )

@@ -49,187 +49,51 @@ val proposalFolderIdQualifier = named("PROPOSAL_FOLDER_ID")
  */
 val subscriptionManagementModule = module {
 
-    registerRepositories()
-    registerUseCases()
-    registerViewModels()
-    registerPresenters()
+    SubscriptionManagementModuleDefinition(this)
 }
 
 fun Module.registerRepositories() {
 
     // Repositories are singletons, so both MyRequestsUseCase instances share the same repository
-    // objects. Each positional get() is resolved by the parameter's type.
-    single<SubscriptionPurchaseFolderRepository> {
-        SubscriptionPurchaseFolderRepository(
-            get(),
-            get()
-        )
-    }
-
-    single<SubscriptionPersonalLoanPurchaseRepository> {
-        SubscriptionPersonalLoanPurchaseRepository(
-            get(),
-            get()
-        )
-    }
-
-    single<SubscriptionHomeLoanRepository> {
-        SubscriptionHomeLoanRepository(
-            get(),
-            get()
-        )
-    }
-
-    single<SubscriptionSignatureFolderRepository> {
-        SubscriptionSignatureFolderRepository(
-            get(),
-            get()
-        )
-    }
-
-    single<SubscriptionSignatureBookRepository> {
-        SubscriptionSignatureBookRepository(
-            get(),
-            get()
-        )
-    }
-
-    single<SubscriptionBankSwitchFolderRepository> {
-        SubscriptionBankSwitchFolderRepository(
-            get(),
-            get()
-        )
-    }
-
-    single<OffersRepository> { OffersRepository(get(), get()) }
+    // objects.
+    single<SubscriptionPurchaseFolderRepository> { SubscriptionPurchaseFolderRepositoryDefinition(this, it) }
+    single<SubscriptionPersonalLoanPurchaseRepository> { SubscriptionPersonalLoanPurchaseRepositoryDefinition(this, it) }
+    single<SubscriptionHomeLoanRepository> { SubscriptionHomeLoanRepositoryDefinition(this, it) }
+    single<SubscriptionSignatureFolderRepository> { SubscriptionSignatureFolderRepositoryDefinition(this, it) }
+    single<SubscriptionSignatureBookRepository> { SubscriptionSignatureBookRepositoryDefinition(this, it) }
+    single<SubscriptionBankSwitchFolderRepository> { SubscriptionBankSwitchFolderRepositoryDefinition(this, it) }
+    single<OffersRepository> { OffersRepositoryDefinition(this, it) }
 
 }
 
 fun Module.registerUseCases() {
 
     // One OffersUseCase instance is shared by the categories and search view models.
-    single<OffersUseCase> { OffersUseCase(offersRepository = get(), tagManager = get()) }
+    single<OffersUseCase> { OffersUseCaseDefinition(this, it) }
     // The timeline providers are stateless singletons shared by both MyRequestsUseCase
     // definitions.
-    single<HomeLoanLawTimelineProvider> { HomeLoanLawTimelineProvider() }
-    single<OtherLawTimelineProvider> { OtherLawTimelineProvider() }
+    single<HomeLoanLawTimelineProvider> { HomeLoanLawTimelineProviderDefinition(this, it) }
+    single<OtherLawTimelineProvider> { OtherLawTimelineProviderDefinition(this, it) }
     // Each qualifier has its own singleton built from identical dependencies, so state held by one
     // instance is not seen through the other qualifier.
-    single<MyRequestsUseCase>(forSignatureIdQualifier) {
-        MyRequestsUseCase(
-            subscriptionPurchaseFolderRepository = get(),
-            subscriptionPersonalLoanPurchaseRepository = get(),
-            subscriptionSignatureFolderRepository = get(),
-            subscriptionHomeLoanRepository = get(),
-            subscriptionSignatureBookRepository = get(),
-            subscriptionBankSwitchFolderRepository = get(),
-            useCaseErrorDelegate = get(),
-            homeLoanLawTimelineProvider = get(),
-            otherLawTimelineProvider = get()
-        )
-    }
-    single<MyRequestsUseCase>(proposalFolderIdQualifier) {
-        MyRequestsUseCase(
-            subscriptionPurchaseFolderRepository = get(),
-            subscriptionPersonalLoanPurchaseRepository = get(),
-            subscriptionSignatureFolderRepository = get(),
-            subscriptionHomeLoanRepository = get(),
-            subscriptionSignatureBookRepository = get(),
-            subscriptionBankSwitchFolderRepository = get(),
-            useCaseErrorDelegate = get(),
-            homeLoanLawTimelineProvider = get(),
-            otherLawTimelineProvider = get()
-        )
-    }
+    single<MyRequestsUseCase>(forSignatureIdQualifier) { ForSignatureIdUseCaseDefinition(this, it) }
+    single<MyRequestsUseCase>(proposalFolderIdQualifier) { ProposalFolderIdUseCaseDefinition(this, it) }
 }
 
 fun Module.registerViewModels() {
 
     // View model dependencies are resolved once, when the owner first creates the view model.
-    viewModel<OffersCategoriesViewModel> {
-        OffersCategoriesViewModel(
-            router = get(),
-            offersUseCase = get(),
-            navigation = get()
-        )
-    }
-
-    viewModel<OffersDetailCategoryViewModel> {
-        OffersDetailCategoryViewModel(
-            router = get(),
-            navigation = get()
-        )
-    }
-
-    viewModel<OffersSearchViewModel> {
-        OffersSearchViewModel(
-            router = get(),
-            navigation = get(),
-            offersUseCase = get()
-        )
-    }
-
-    viewModel<MyRequestsHomeLoanDetailViewModel> {
-        MyRequestsHomeLoanDetailViewModel(
-            router = get(),
-            navigation = get()
-        )
-    }
-
-    viewModel<MyRequestsHomeLoanCheckOfferViewModel> {
-        MyRequestsHomeLoanCheckOfferViewModel(
-            router = get(),
-            navigation = get()
-        )
-    }
-
-    viewModel<CheckAndConfirmReceiptOfferViewModel> {
-        CheckAndConfirmReceiptOfferViewModel(
-            router = get(),
-            navigation = get()
-        )
-    }
-
-    viewModel<SignatureMultiFolderViewModel> {
-        SignatureMultiFolderViewModel(
-            router = get()
-        )
-    }
-
-    // signatureId is read from the injection parameters and may be null, so callers can inject
-    // without one.
-    viewModel<MyRequestsRedirectionViewModel> { (signatureId: String?) ->
-        MyRequestsRedirectionViewModel(
-            router = get(),
-            signatureId = signatureId
-        )
-    }
-
-    // The three injection parameters are destructured by position, so the caller's parametersOf
-    // must pass folderId, applicationType and applicationStatus in that order. Passing fewer fails
-    // when the view model is resolved.
-    viewModel<NotificationRedirectionViewModel> { (folderId: String?, applicationType: String?, applicationStatus: String?) ->
-        NotificationRedirectionViewModel(
-            myRequestsUseCase = get(proposalFolderIdQualifier),
-            router = get(),
-            categoryName = folderId,
-            applicationType = applicationType,
-            applicationStatus = applicationStatus
-        )
-    }
-
-    viewModel<ConfirmReceiptThankViewModel> {
-        ConfirmReceiptThankViewModel(
-            router = get(),
-            navigation = get()
-        )
-    }
-
-    viewModel<MultiRiskHomePromotionalOffersViewModel> {
-        MultiRiskHomePromotionalOffersViewModel(
-            router = get()
-        )
-    }
+    viewModel<OffersCategoriesViewModel> { OffersCategoriesViewModelDefinition(this, it) }
+    viewModel<OffersDetailCategoryViewModel> { OffersDetailCategoryViewModelDefinition(this, it) }
+    viewModel<OffersSearchViewModel> { OffersSearchViewModelDefinition(this, it) }
+    viewModel<MyRequestsHomeLoanDetailViewModel> { MyRequestsHomeLoanDetailViewModelDefinition(this, it) }
+    viewModel<MyRequestsHomeLoanCheckOfferViewModel> { MyRequestsHomeLoanCheckOfferViewModelFactory(this, it) }
+    viewModel<CheckAndConfirmReceiptOfferViewModel> { CheckAndConfirmReceiptOfferViewModelFactory(this, it) }
+    viewModel<SignatureMultiFolderViewModel> { SignatureMultiFolderViewModelFactory(this, it) }
+    viewModel<MyRequestsRedirectionViewModel> { MyRequestsRedirectionViewModelFactory(this, it) }
+    viewModel<NotificationRedirectionViewModel> { NotificationRedirectionViewModelFactory(this, it) }
+    viewModel<ConfirmReceiptThankViewModel> { ConfirmReceiptThankViewModelDefinition(this, it) }
+    viewModel<MultiRiskHomePromotionalOffersViewModel> { MultiRiskHomePromotionalOffersViewModelDefinition(this, it) }
 
 }
 
@@ -251,11 +115,7 @@ fun Module.registerPresenters() {
 
     // A new presenter is created on each injection, so presenter state does not survive a new
     // injection.
-    factory<MyRequestsContract.Presenter> {
-        MyRequestsPresenter()
-    }
+    factory<MyRequestsContract.Presenter> { MyRequestsPresenterDefinition(this, it) }
 
-    factory<MyRequestsDetailContract.Presenter> {
-        MyRequestsDetailPresenter()
-    }
+    factory<MyRequestsDetailContract.Presenter> { MyRequestsDetailPresenterDefinition(this, it) }
 }

@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.sdk.configuration.TechnicalKey
  * Each entry maps to a configuration path under "urlKeys/"; lookups go by that string, so renaming
  * a constant keeps the key, but editing the string changes which value is read.
  */
-enum class SubscriptionManagementParams(private val paramKey: String?) : TechnicalKey {
+enum class SubscriptionManagementParams(override val paramKey: String?) : TechnicalKey {
     MY_REQUESTS_RAVE_COLLECT_URL_KEY("urlKeys/subscribeRaveCollectUrlKey"),
     MY_REQUESTS_RAVE_PROPOSITION_URL_KEY("urlKeys/subscribeRavePropositionUrlKey"),
     MY_REQUESTS_RAVE_SIGNATURE_URL_KEY("urlKeys/subscribeRaveSignatureUrlKey"),
@@ -21,6 +21,4 @@ enum class SubscriptionManagementParams(private val paramKey: String?) : Technic
     MY_REQUESTS_RAVE_REDIRECTION_RESUME_PROCESS_URL_KEY("urlKeys/subscribeRaveRedirectIARDUrlKey"),
     MY_REQUESTS_RAVE_MRH_INSURANCE_PORTAL_URL_KEY("urlKeys/subscribeRaveMRHInsurancePortalUrlKey")
     ;
-
-    override fun getName() = paramKey
 }

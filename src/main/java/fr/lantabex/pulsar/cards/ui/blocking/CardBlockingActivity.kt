@@ -42,7 +42,7 @@ internal class CardBlockingActivity :
 
     override val menuResId = R.menu.a
 
-    override fun initContent2(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         super.initContent(savedInstanceState)
         // Runs only on a fresh start. After recreation the fragment manager restores the current
         // screen and the presenter is not started again.
@@ -55,7 +55,7 @@ internal class CardBlockingActivity :
                 else -> throw IllegalStateException("Entry point was not specified!")
             }
 
-            binding.cardBlockingLoader.showSuccessRes()
+            binding.cardBlockingLoader.showLoadRes()
 
             presenter.start(
                 cardId = CardIntentHelper.getCardId(intent),
@@ -65,9 +65,9 @@ internal class CardBlockingActivity :
         }
     }
 
-    override fun setupContentView(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setupActionBar(false)
+        initNavigationBar(false)
     }
 
     /**
@@ -75,8 +75,8 @@ internal class CardBlockingActivity :
      */
     private fun showFragment(fragment: Fragment, isNextScreen: Boolean) {
         val animation = FragmentAnimationTransaction(
-            enterAnimation = if (isNextScreen) R.anim.c else R.anim.b,
-            exitAnimation = if (isNextScreen) R.anim.d else R.anim.e
+            enter = if (isNextScreen) R.anim.c else R.anim.b,
+            exit = if (isNextScreen) R.anim.d else R.anim.e
         )
         replaceFragment(R.id.S, fragment, animation)
     }
@@ -160,7 +160,7 @@ internal class CardBlockingActivity :
     override fun showOrderOnlineScreen(isNextScreen: Boolean) {
         updateTitle(R.string.z0)
         showFragment(
-            CardOrderOnlineFragment.newInstance(),
+            CardOrderOnlineFragment.create(),
             isNextScreen
         )
     }
@@ -168,7 +168,7 @@ internal class CardBlockingActivity :
     override fun showOrderByPhoneScreen(isNextScreen: Boolean) {
         updateTitle(R.string.z0)
         showFragment(
-            CardOrderByPhoneFragment.newInstance(),
+            CardOrderByPhoneFragment.create(),
             isNextScreen
         )
     }

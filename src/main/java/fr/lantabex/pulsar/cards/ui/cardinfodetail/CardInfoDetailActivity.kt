@@ -53,7 +53,7 @@ class CardInfoDetailActivity : MviActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initNavigationBar(hasTitle = true, canBack = true)
+        initNavigationBar(showHome = true, showTitle = true)
 
         val cardInfoDetailsIntent = intent
 

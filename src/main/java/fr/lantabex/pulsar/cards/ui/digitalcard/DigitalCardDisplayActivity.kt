@@ -128,10 +128,10 @@ class DigitalCardDisplayActivity : MvpActivity<DigitalCardDisplayContract.View, 
     override fun copyCardNumber() {
         copySensitiveToClipboard(
             label = getString(R.string.f5),
-            data = presenter.buildCopyData(binding.digitalCardDisplayCardNumbers.text.toString()),
-            flag = "CARD_SENSIBLE_DATA_PRESENT"
+            value = presenter.buildCopyData(binding.digitalCardDisplayCardNumbers.text.toString()),
+            sensibleDataKey = "CARD_SENSIBLE_DATA_PRESENT"
         )
-        makeToast(text = getString(R.string.e5))
+        makeToast(message = getString(R.string.e5))
     }
 
     override fun showPlaceholderValues() {

@@ -39,7 +39,7 @@ internal class CardFaqActivity : MvpActivity<CardFaqContract.View,
 
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setupActivity(true)
+        initNavigationBar(true)
         setupRecyclerView()
     }
 

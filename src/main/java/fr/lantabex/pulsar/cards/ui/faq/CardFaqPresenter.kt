@@ -81,7 +81,7 @@ internal class CardFaqPresenter(
                         fromResources(R.string.card_faq_title)
                     }
                     view.showContent(
-                        faqTopics = content,
+                        faq = content,
                         title = title
                     )
                     tagManager.tag(TAG_CARTES_FAQ)
@@ -99,7 +99,7 @@ internal class CardFaqPresenter(
 
     override fun loadTopic(parent: FaqTopic?) {
         // A null parent, or one without a child, loads the root key "services_carte".
-        val topicKey = parent?.child?.second ?: "services_carte"
+        val topicKey = parent?.child?.first ?: "services_carte"
 
         // Requesting the topic already on top is ignored, so history gets no duplicate entry and
         // no reload happens.

@@ -19,7 +19,7 @@ internal class CardExtraDetailsActivity : AbstractActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initNavigationBar(hasBottomNavigation = false, isUpNavigationEnabled = true)
+        initNavigationBar(showHome = true)
 
         with(CardIntentHelper) {
             binding.toolbar.title = getCardTitle(intent)

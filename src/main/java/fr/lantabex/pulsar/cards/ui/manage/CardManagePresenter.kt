@@ -216,7 +216,7 @@ internal class CardManagePresenter(
                 view.showSecurPassStatus(it)
             } else {
                 when {
-                    it.isUserEnrolledActiveOrReinstall() -> view.showDigitalSecretCodeOption(
+                    it.isUserEnrolledActiveOrReinstall -> view.showDigitalSecretCodeOption(
                         cardDataProvider.currentCard.cardId,
                         cardDataProvider.isFirstCardEligible()
                     )
@@ -943,10 +943,10 @@ internal class CardManagePresenter(
                 view.showSecurPassStatus(it)
             } else {
                 when {
-                    it.isUserEnrolledOnValidation() -> view.showSecurPassStatus(it)
+                    it.isUserEnrolledOnValidation -> view.showSecurPassStatus(it)
                     // When the user is enrolled locally, the stored flow resumes at once.
-                    it.isUserEnrolledLocally() -> onScreenClosed()
-                    it.isUserEnrolledActive() -> view.hideActionButtons()
+                    it.isUserEnrolledLocally -> onScreenClosed()
+                    it.isUserEnrolledActive -> view.hideActionButtons()
                     else -> view.showSecurPassStatus(it)
                 }
             }

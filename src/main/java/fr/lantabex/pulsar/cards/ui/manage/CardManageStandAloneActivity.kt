@@ -13,9 +13,9 @@ class CardManageStandAloneActivity : AbstractActivity() {
     override val containerId: Int = R.id.w4
     override fun initContent(savedInstanceState: Bundle?) {
         replaceFragment(
-            contentViewId = R.id.S1,
-            targetFragment = CardManageFragment(),
-            animationTransaction =
+            frameId = R.id.S1,
+            fragment = CardManageFragment(),
+            animation =
             FragmentAnimationTransaction(R.animator.a, R.animator.b)
         )
     }

@@ -28,7 +28,7 @@ class MobPayActivity :
     MvpActivity<MobPayContract.MobPayView, MobPayPresenter>(),
     MobPayContract.MobPayView {
     override fun initView(savedInstanceState: Bundle?) {
-        setupActionBar(false)
+        initNavigationBar(false)
     }
 
     override val presenter: MobPayPresenter by inject()

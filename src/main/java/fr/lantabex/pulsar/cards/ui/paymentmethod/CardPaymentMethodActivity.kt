@@ -54,7 +54,7 @@ internal class CardPaymentMethodActivity :
         val recyclerView = binding.cardPaymentMethodList.apply {
             addDivider(showLast = shouldDisplayLastSeparator)
         }
-        recyclerView.adapter = GenericRecyclerViewAdapter(menuEntries.map { createItemAdapter(it) })
+        recyclerView.adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>(menuEntries.map { createItemAdapter(it) })
     }
 
     override fun showErrorDialog() {

@@ -22,11 +22,9 @@ import org.koin.android.ext.android.inject
  */
 class CardSamsungEnrollmentActivity : MvpActivity<View, Presenter>(), View {
 
-    private val presenter: Presenter by inject()
+    override val presenter: Presenter by inject()
 
-    override fun getPresenter() = presenter
-
-    override fun menuResId(): Int? = R.menu.card_samsung_enrollment_menu
+    override val menuResId: Int? = R.menu.card_samsung_enrollment_menu
 
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(R.layout.card_samsung_enrollment_activity)
@@ -44,14 +42,14 @@ class CardSamsungEnrollmentActivity : MvpActivity<View, Presenter>(), View {
     /**
      * Back does not finish directly. The presenter logs out first, then calls closeScreen.
      */
-    override fun onBackAction() {
+    override fun handleBackPressed() {
         presenter.logoutBeforeCancel()
     }
 
     /**
      * Same route as back: close waits for logout and then the cancelled result.
      */
-    override fun handleNavigationBarCloseAction(): Boolean {
+    override fun handleCloseAction(): Boolean {
         presenter.logoutBeforeCancel()
         return true
     }

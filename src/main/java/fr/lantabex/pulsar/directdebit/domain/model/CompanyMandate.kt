@@ -46,9 +46,9 @@ data class CompanyMandate(
             creditorSepaId = dto?.identity?.creditor?.sepaCreditorIdentifier,
             debtorAccountNumber = dto?.identity?.debtor?.iban?.value,
             uniqueMandateReference = dto?.identity?.uniqueMandateReference,
-            signatureDate = dto?.identity?.signatureDate?.parseDate(DateFormatter.bapiDateFormatter),
-            validationDate = dto?.identity?.validationDate?.parseDate(DateFormatter.bapiDateFormatter),
-            updateDate = dto?.identity?.lastUpdateDate?.parseDate(DateFormatter.bapiDateFormatter),
+            signatureDate = dto?.identity?.signatureDate?.parseDate(DateFormatter.isoDate),
+            validationDate = dto?.identity?.validationDate?.parseDate(DateFormatter.isoDate),
+            updateDate = dto?.identity?.lastUpdateDate?.parseDate(DateFormatter.isoDate),
             status = CodeLabel(dto?.identity?.status?.code.orEmpty(), dto?.identity?.status?.label.orEmpty()),
             paymentType = SequenceType.fromCode(dto?.identity?.paymentType?.code),
             allowedActions = null
@@ -64,9 +64,9 @@ data class CompanyMandate(
             creditorSepaId = dto?.consentment?.characteristics?.creditor?.sepaCreditorIdentifier,
             debtorAccountNumber = dto?.consentment?.characteristics?.debtor?.iban?.value,
             uniqueMandateReference = dto?.consentment?.characteristics?.uniqueMandateReference,
-            signatureDate = dto?.consentment?.characteristics?.signatureDate?.parseDate(DateFormatter.bapiDateFormatter),
-            validationDate = dto?.consentment?.characteristics?.validationDate?.parseDate(DateFormatter.bapiDateFormatter),
-            updateDate = dto?.consentment?.characteristics?.lastUpdateDate?.parseDate(DateFormatter.bapiDateFormatter),
+            signatureDate = dto?.consentment?.characteristics?.signatureDate?.parseDate(DateFormatter.isoDate),
+            validationDate = dto?.consentment?.characteristics?.validationDate?.parseDate(DateFormatter.isoDate),
+            updateDate = dto?.consentment?.characteristics?.lastUpdateDate?.parseDate(DateFormatter.isoDate),
             status = CodeLabel(
                     code = dto?.consentment?.characteristics?.status?.code.orEmpty(),
                     label = dto?.consentment?.characteristics?.status?.label.orEmpty()

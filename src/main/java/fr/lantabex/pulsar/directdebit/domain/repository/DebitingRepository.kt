@@ -17,7 +17,7 @@ class DebitingRepository(private val apiFacade: DebitingApi) {
      * Newest due date first. sortedByDescending puts null due dates at the end.
      */
     fun getIncomeDebitings(): Single<List<DirectDebit>> =
-        apiFacade.fetchIncomeDebitings().map { directDebitList ->
+        apiFacade.getIncomeDebitings().map { directDebitList ->
             directDebitList.items
                 ?.sortedByDescending { it.identity?.dueDate }
                 ?.map { DirectDebit(it) }
@@ -25,10 +25,10 @@ class DebitingRepository(private val apiFacade: DebitingApi) {
         }
 
     fun getDirectDebitsByMandateId(mandateId: String): Single<List<DirectDebit>> {
-        return apiFacade.fetchIncomeDebitingsHistoryMandate(mandateId).map { toDirectDebits(it) }
+        return apiFacade.getIncomeDebitingsHistoryMandate(mandateId).map { toDirectDebits(it) }
     }
 
     fun getDirectDebitsOfMandate(mandateId: String): Single<List<DirectDebit>> {
-        return apiFacade.fetchIncomeDebitingsMandate(mandateId).map { toDirectDebits(it) }
+        return apiFacade.getIncomeDebitingsMandate(mandateId).map { toDirectDebits(it) }
     }
 }

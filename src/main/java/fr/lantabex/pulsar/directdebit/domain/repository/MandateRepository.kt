@@ -20,7 +20,7 @@ import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orZero
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
-class MandateRepository(
+class MandateRepository internal constructor(
     private val apiFacade: MandateApi,
     private val dateManager: DateManager
 ) {
@@ -29,10 +29,7 @@ class MandateRepository(
      * months. An empty date returns false without being parsed.
      */
     private fun isRecentDate(coreMandateDate: String): Boolean =
-        coreMandateDate.isNotEmpty() && parseDate(
-            coreMandateDate,
-            DateFormatter.isoDate
-        ).isAfter(dateManager.todayProvider.invoke().minusMonths(INCOME_DEBITING_DURATION.toLong())
+        coreMandateDate.isNotEmpty() && coreMandateDate.parseDate(DateFormatter.isoDate).isAfter(dateManager.today().minusMonths(INCOME_DEBITING_DURATION.toLong())
         )
 
     /**
@@ -49,13 +46,13 @@ class MandateRepository(
     fun updateConsentment(companyMandateId: CoreId, consentmentMandateType: ConsentmentMandateType): Completable =
         when (consentmentMandateType) {
             // The Single's value is dropped, so only success or error reaches the Completable.
-            ConsentmentMandateType.VALIDATE -> Completable.fromSingle(apiFacade.validateConsentment(companyMandateId))
-            ConsentmentMandateType.REVOCATE -> Completable.fromSingle(apiFacade.revocateConsentment(companyMandateId))
+            ConsentmentMandateType.VALIDATE -> Completable.fromSingle(apiFacade.postConsentmentValidate(companyMandateId))
+            ConsentmentMandateType.REVOCATE -> Completable.fromSingle(apiFacade.postConsentmentRevocate(companyMandateId))
         }
 
     fun createMandate(companyMandateCreate: CompanyMandateCreate): Single<Mandate> {
         // Mandate is built from the initiate characteristics, which may be null.
-        return apiFacade.createConsentment(companyMandateCreate.toConsentmentInitiate())
+        return apiFacade.postConsentmentCreate(companyMandateCreate.toConsentmentInitiate())
             .map { Mandate(it.initiate?.characteristics) }
     }
 
@@ -80,7 +77,7 @@ class MandateRepository(
      * page block.
      */
     fun getCoreMandates(mandatePagination: MandatePagination): Single<CoreMandateObject> =
-        apiFacade.getMandateActivityViews(
+        apiFacade.getCoreMandate(
             mandatePagination.activityStatus,
             mandatePagination.pageNumber.toString(),
             mandatePagination.pageSize.toString()
@@ -108,12 +105,12 @@ class MandateRepository(
             OppositionMandateType.BLOCKED -> {
                 // The opposition is dated today, formatted as an ISO date from the injected date
                 // provider.
-                val date = dateManager.todayProvider.invoke().format(DateFormatter.isoDate)
+                val date = dateManager.today().format(DateFormatter.isoDate)
                 Completable.fromSingle(apiFacade.postOpposition(companyMandateId, date))
             }
 
             OppositionMandateType.REACTIVATED -> Completable.fromSingle(
-                apiFacade.revocateOpposition(
+                apiFacade.postRevocateOpposition(
                     companyMandateId
                 )
             )

@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.comm.meniga.model.account.AccountRelationContext
 import fr.lantabex.pulsar.directdebit.R
 import fr.lantabex.pulsar.directdebit.configuration.DirectDebitFeatures
 import fr.lantabex.pulsar.directdebit.configuration.DirectDebitParams
-import fr.lantabex.pulsar.directdebit.configuration.findDirectDebitConfiguration
+import fr.lantabex.pulsar.directdebit.configuration.directDebitConfiguration
 import fr.lantabex.pulsar.directdebit.domain.model.CompanyMandateCreate
 import fr.lantabex.pulsar.directdebit.domain.model.CompanyMandateStatusEnum
 import fr.lantabex.pulsar.directdebit.domain.model.ConsentmentMandateType
@@ -52,7 +52,7 @@ import kotlinx.coroutines.rx3.await
 import java.time.LocalDate
 
 @Suppress("TooManyFunctions", "LongParameterList")
-class DirectDebitUseCase(
+class DirectDebitUseCase internal constructor(
     private val debitingRepository: DebitingRepository,
     private val mandateRepository: MandateRepository,
     private val synthesisRepository: SynthesisAccountBapiRepository,
@@ -100,8 +100,8 @@ class DirectDebitUseCase(
         directDebits = debitingRepository.getIncomeDebitings().await()
 
         return when (type) {
-            DirectDebitTypeEnum.HISTORY -> directDebits.filter { it.isImputedOrUpcoming }
-            DirectDebitTypeEnum.REJECTED -> directDebits.filter { it.isCanceledOrRefused }
+            DirectDebitTypeEnum.HISTORY -> directDebits.filter { it.isImputedOrUpcoming() }
+            DirectDebitTypeEnum.REJECTED -> directDebits.filter { it.isCanceledOrRefused() }
         }
     }
 
@@ -188,13 +188,11 @@ class DirectDebitUseCase(
                 // Only debits that are not upcoming get a date title; upcoming ones are listed
                 // under their section alone.
                 debit.dueDate?.let {
-                    addUnique(directDebitEntries, DirectDebitEntry.Title(dateManager.transactionDateLabel(it)))
+                    addUnique(directDebitEntries, DirectDebitEntry.Title(transactionDateLabel(dateManager, it)))
                 }
             }
 
-            val allowValidation = isFeatureEnabled(
-                configuration,
-                DirectDebitFeatures.DIRECT_DEBIT_COMPANY_MANDATES_VALIDATION
+            val allowValidation = configuration.isFeatureEnabled(DirectDebitFeatures.DIRECT_DEBIT_COMPANY_MANDATES_VALIDATION
             )
             directDebitEntries.add(DirectDebitEntry.Transaction(debit.toUiModel(allowValidation)))
         }
@@ -246,19 +244,19 @@ class DirectDebitUseCase(
         .find { it.id.contains(directDebitUiModel.accountId) }
 
     private suspend fun getAllFamilyAccounts() =
-        if (!isFeatureEnabled(configuration, GeneralFeatures.IS_PRO_APP)) {
-            synthesisRepository.getSynthesisAccounts().await().map { it.fromAccount() }
+        if (!configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP)) {
+            synthesisRepository.synthesisAccounts.await().map { it.fromAccount() }
         } else {
-            synthesisRepository.getAccountsForDebitingView().await()
+            synthesisRepository.accountsForDebitingView.await()
                 .map { it.fromDebitingView() }
         }
 
     suspend fun getDirectDebitAccounts(): List<DirectDebitAccountUIModel> {
-        directDebitAccounts = if (!isFeatureEnabled(configuration, GeneralFeatures.IS_PRO_APP)) {
-            synthesisRepository.getAccountsList().await()
+        directDebitAccounts = if (!configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP)) {
+            synthesisRepository.accountsList.await()
                 .map { account -> account.fromAccount() }
         } else {
-            synthesisRepository.getAccountsForDebitingView().await()
+            synthesisRepository.accountsForDebitingView.await()
                 .map { account -> account.fromDebitingView() }
         }
         return directDebitAccounts
@@ -327,9 +325,7 @@ class DirectDebitUseCase(
             .firstOrNull { it.directDebitId == directDebitId }
         // If the debit is no longer returned, the model already held is returned instead.
         return directDebit?.toUiModel(
-            isFeatureEnabled(
-                configuration,
-                DirectDebitFeatures.DIRECT_DEBIT_COMPANY_MANDATES_VALIDATION
+            configuration.isFeatureEnabled(DirectDebitFeatures.DIRECT_DEBIT_COMPANY_MANDATES_VALIDATION
             )
         ) ?: directDebitUiModel
     }
@@ -351,9 +347,7 @@ class DirectDebitUseCase(
         // Starts again from page 1 with an empty cache. The page size comes from configuration and
         // falls back to DEFAULT_PAGE_SIZE when the value is missing or not an integer.
         mandatePagination = MandatePagination(
-            activityStatus = if (isFeatureEnabled(
-                    configuration,
-                    DirectDebitFeatures.DIRECT_DEBIT_CALL_MANDATE_STATUS_TYPE_WITHOUT_ACTIVITIES
+            activityStatus = if (configuration.isFeatureEnabled(DirectDebitFeatures.DIRECT_DEBIT_CALL_MANDATE_STATUS_TYPE_WITHOUT_ACTIVITIES
                 )
             ) {
                 CoreMandateActivityStatusEnum.ACTIVE_MANDATES_ONLY
@@ -361,7 +355,7 @@ class DirectDebitUseCase(
                 CoreMandateActivityStatusEnum.WITH_ALL_ACTIVITIES
             }.code,
             pageNumber = 1,
-            pageSize = findDirectDebitConfiguration(configuration)
+            pageSize = configuration.directDebitConfiguration
                 .formatTechnicalParam(DirectDebitParams.DIRECT_DEBIT_CORE_MANDATE_PAGE_SIZE)
                 ?.toIntOrNull() ?: DEFAULT_PAGE_SIZE
         )
@@ -433,7 +427,7 @@ class DirectDebitUseCase(
             companyMandates = companyMandates
                 .filter { item ->
                     pendingAccounts.any { model ->
-                        if (isFeatureEnabled(configuration, GeneralFeatures.IS_PRO_APP)) {
+                        if (configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP)) {
                             item.debtorAccountNumber?.equals(
                                 model.accountNumber,
                                 ignoreCase = true
@@ -455,15 +449,15 @@ class DirectDebitUseCase(
      * through.
      */
     suspend fun getCoreMandateAccounts(): List<DirectDebitAccountUIModel> =
-        if (!isFeatureEnabled(configuration, GeneralFeatures.IS_PRO_APP)) {
+        if (!configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP)) {
             synthesisRepository
-                .getAccountsList()
+                .accountsList
                 .onErrorReturnItem(listOf())
                 .await()
                 .map { account -> account.fromAccount() }
         } else {
             synthesisRepository
-                .getAccountsForDebitingView()
+                .accountsForDebitingView
                 .onErrorReturnItem(listOf())
                 .await()
                 .map { account -> account.fromDebitingView() }
@@ -484,7 +478,7 @@ class DirectDebitUseCase(
 
     fun computePageOffset(): Int {
         val pageNumber = mandatePagination.pageNumber - 1
-        val pageSize = findDirectDebitConfiguration(configuration)
+        val pageSize = configuration.directDebitConfiguration
             .formatTechnicalParam(DirectDebitParams.DIRECT_DEBIT_CORE_MANDATE_PAGE_SIZE)
             ?.toIntOrNull() ?: DEFAULT_PAGE_SIZE
 

@@ -26,7 +26,7 @@ class DirectDebitCompanyMandatesViewModel(
     private val configuration: PulsarConfiguration,
     private val tagManager: TagManager,
     private val accountId: String
-) : BaseViewModel<DirectDebitCompanyMandatesState, DirectDebitCompanyMandatesEffect>(
+) : BaseViewModel(
     dispatcherProvider,
     initialState = DirectDebitCompanyMandatesState.Loading
 ) {
@@ -131,7 +131,7 @@ class DirectDebitCompanyMandatesViewModel(
     private fun loadCompanyMandates() {
         launchAction(onStart = {
             val companyMandates = directDebitUseCase.getCompanyMandates().await()
-            val accounts = directDebitUseCase.getAccounts()
+            val accounts = directDebitUseCase.getDirectDebitAccounts()
             displayCompanyMandateRows(companyMandates = companyMandates, accounts = accounts)
         }, onError = { exception ->
             val stateRow = if (exception.isBadRequest()) {

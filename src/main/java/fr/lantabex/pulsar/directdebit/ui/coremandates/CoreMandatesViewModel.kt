@@ -26,7 +26,7 @@ class CoreMandatesViewModel(
     val directDebitUseCase: DirectDebitUseCase,
     private val tagManager: TagManager,
     private val accountId: String
-) : BaseViewModel<CoreMandateIntent, CoreMandateState>(
+) : BaseViewModel(
     dispatcherProvider,
     initialState = CoreMandateState.Loading
 ) {
@@ -54,7 +54,7 @@ class CoreMandatesViewModel(
     private fun loadCoreMandates() {
         // On failure, an error tag is sent and the whole list is replaced by a single Error entry.
         launchAction(
-            action = {
+            block = {
                 // Show the loading state only on a reload
                 if (!firstLoad && directDebitUseCase.isAlreadyLoaded()) {
                     // On a reload of data already loaded, an empty loading state is shown first;
@@ -101,7 +101,7 @@ class CoreMandatesViewModel(
         // fetchCoreMandates runs.
         directDebitUseCase.setNextPageRequested(true)
         launchAction(
-            action = {
+            block = {
                 setState(CoreMandateState.ShowContent(emptyList(), false, loading = true))
                 val coreMandates = directDebitUseCase.fetchCoreMandates()
                 val latestDebits = coreMandates.sortedLatest()

@@ -43,7 +43,7 @@ internal class DirectDebitMainViewModel(
         shouldSelectTransactionTab: Boolean = false,
         shouldSelectCoreMandateTab: Boolean = false,
         shouldSelectCompanyMandateTab: Boolean = false
-    ) = viewModelAction {
+    ) = action {
         // Flags are checked in order, so transactions wins over mandates; if all are false, no
         // effect is sent.
         when {
@@ -56,23 +56,23 @@ internal class DirectDebitMainViewModel(
     /**
      * If the company tab is disabled, this selects the first tab.
      */
-    fun onCancel() = viewModelAction {
+    fun onCancel() = action {
         selectTab(DirectDebitViewPagerItem.CompanyMandates(accountId))
     }
 
-    fun onCompanyMandateConsentment() = viewModelAction {
+    fun onCompanyMandateConsentment() = action {
         updateSelectedTab(shouldSelectCompanyMandateTab = true)
     }
 
-    fun onCoreMandateConsentment() = viewModelAction {
+    fun onCoreMandateConsentment() = action {
         updateSelectedTab(shouldSelectCoreMandateTab = true)
     }
 
-    fun onDirectDebitValidation() = viewModelAction {
+    fun onDirectDebitValidation() = action {
         updateSelectedTab(shouldSelectTransactionTab = true)
     }
 
-    fun start() = viewModelAction {
+    fun start() = action {
         directDebitUseCase.initialize()
         // List order sets tab positions. Transactions is always 0 and disabled tabs are dropped,
         // so with core mandates off, company mandates sits at 1. Flags are read only here.

@@ -13,13 +13,14 @@ import fr.lantabex.pulsar.sdk.ui.controller.provider.InformationProvider
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import fr.lantabex.pulsar.sdkblue.configuration.BlueHabilitationsContext
 import fr.lantabex.pulsar.sdkblue.configuration.CyberFeatures
+import fr.lantabex.pulsar.sdkblue.configuration.cookieSettings
 import fr.lantabex.pulsar.sdkblue.datasource.wapi.api.ProfileWapiFacade
 import fr.lantabex.pulsar.sdkblue.datasource.wapi.model.profile.ProfileWapi
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import timber.log.Timber
 
-class BlueSsoProvider(
+internal class BlueSsoProvider(
     private val authentServiceCaller: CyberAuthentCaller,
     private val profileWapiFacade: ProfileWapiFacade,
     private val authManager: WapiAuthorizationManager,
@@ -37,7 +38,7 @@ class BlueSsoProvider(
     /**
      * Any code other than "P" or "D" maps to UNKNOWN.
      */
-    private fun parseSubscriptionType(typeAbonnement: String): SubscriptionType = when (typeAbonnement) {
+    private fun parseSubscriptionType(typeAbonnement: String?): SubscriptionType = when (typeAbonnement) {
         "P" -> SubscriptionType.PRINCIPAL
         "D" -> SubscriptionType.DELEGATE
         else -> SubscriptionType.UNKNOWN
@@ -63,7 +64,7 @@ class BlueSsoProvider(
                 }
                 // copy() keeps every other user parameter as it is.
                 conf.userParameters = conf.userParameters.copy(
-                    blueHabilitationCtx = BlueHabilitationsContext(habilitations),
+                    habilitations = BlueHabilitationsContext(habilitations),
                     subscriptionType = parseSubscriptionType(profileWapi.typeAbonnement)
                 )
             }
@@ -80,7 +81,7 @@ class BlueSsoProvider(
      */
     private fun loginWithRedirect(url: String): Single<String> =
         authentServiceCaller
-            .requestAuthenticationUrl(buildInitAuthRequest(rewriteIcgUrl(url)), conf.authenticationConfiguration.transactionUrl())
+            .requestAuthenticationUrl(buildInitAuthRequest(rewriteIcgUrl(url)), conf.authenticationConfiguration.webSsoPrefix)
             .flatMap { authentServiceCaller.initTransaction() }
             .flatMap { transaction ->
                 val samlResponse = transaction.response?.samlPost
@@ -126,7 +127,7 @@ class BlueSsoProvider(
     override fun logout(): Completable = Completable.fromCallable {
         // Only the habilitations are cleared; the subscription type is kept.
         conf.userParameters = conf.userParameters.copy(
-            blueHabilitationCtx = null
+            habilitations = null
         )
         Timber.d("Clear all WAPI tokens")
         authManager.clearCache()
@@ -156,5 +157,5 @@ class BlueSsoProvider(
 }
 
 // On a redirection error, completes the SSO flow and then retries the original request
-fun Single<ProfileWapi>.withSso(provider: BlueSsoProvider): Single<ProfileWapi> =
+internal fun Single<ProfileWapi>.withSso(provider: BlueSsoProvider): Single<ProfileWapi> =
     this.onErrorResumeNext { error -> provider.handleAuthError(error).flatMap { this } }

@@ -6,7 +6,6 @@ import fr.lantabex.pulsar.comm.HeaderBuilder
 import fr.lantabex.pulsar.comm.HttpMethod
 import fr.lantabex.pulsar.comm.buildRequest
 import fr.lantabex.pulsar.comm.createSingle
-import fr.lantabex.pulsar.comm.extension.kotlin.pairsToMap
 import fr.lantabex.pulsar.comm.utils.base64.Base64Encoder
 import fr.lantabex.pulsar.sdk.authentication.configuration.AuthenticationFeatures
 import fr.lantabex.pulsar.sdk.authentication.configuration.findAuthenticationModuleConfiguration
@@ -20,6 +19,7 @@ import fr.lantabex.pulsar.sdkblue.configuration.buildTokenUrl
 import fr.lantabex.pulsar.sdkblue.datasource.BlueResponseErrorHandler
 import fr.lantabex.pulsar.sdkblue.datasource.ResponseListener
 import fr.lantabex.pulsar.sdkblue.datasource.auth.json.AccessTokenResponse
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
@@ -41,23 +41,23 @@ internal class CyberAuthentCaller(
      * and parses the body as AccessTokenResponse.
      */
     fun callToken(authorization: String): Single<AccessTokenResponse> =
-        sessionManager.accessToken
+        sessionManager.getAccessToken()
             .flatMap { token ->
                 // The gateway parameter is only sent when the gateway v2 feature is enabled
-                val queryParams = pairsToMap(
+                val queryParams = listOfNotNull(
                     "access_token" to token.token,
                     ("gw" to "v2").takeIf {
-                        findAuthenticationModuleConfiguration(configuration)
-                            .isEnabled(AuthenticationFeatures.GATEWAY_V2)
+                        config.findAuthenticationModuleConfiguration()
+                            .isFeatureEnabled(AuthenticationFeatures.GATEWAY_V2)
                     }
-                )
-                val url = configuration.buildTokenUrl()
+                ).toMap()
+                val url = config.buildTokenUrl()
                 // Appended after the rpHeaders list, so when both set Authorization this value is
                 // the one kept.
                 val staticHeaders = arrayOf("Authorization" to "Basic $authorization")
 
-                rpHeaders.request(url, HttpMethod.POST)
-                    .b1()
+                rpHeaders.requestPairs(url, HttpMethod.POST)
+                    .toList()
                     .flatMap(SendRequestFunction<AccessTokenResponse>(url, HttpMethod.POST, queryParams, object : TypeReference<AccessTokenResponse>() {}, staticHeaders))
             }
 
@@ -66,14 +66,19 @@ internal class CyberAuthentCaller(
      * String.
      */
     fun followRedirection(url: String): Single<String> =
-        rpHeaders.request(url, HttpMethod.GET)
-            .b1()
+        rpHeaders.requestPairs(url, HttpMethod.GET)
+            .toList()
             .flatMap(SendRequestFunction<String>(url, HttpMethod.GET, emptyMap(), object : TypeReference<String>() {}, emptyArray()))
+
+    // The header builders emit name/value pairs.
+    @Suppress("UNCHECKED_CAST")
+    private fun HeaderBuilder.requestPairs(uri: String, method: HttpMethod) =
+        request(uri, method) as Observable<Pair<String, String>>
 
     fun sendSamlResponse(samlResponse: SamlResponse) =
         client.postSamlResponse(samlResponse, objectMapper)
 
-    private fun <T> dispatchRequest(
+    private fun <T : Any> dispatchRequest(
         headers: List<Pair<String, String>>,
         url: String,
         method: HttpMethod,
@@ -100,7 +105,7 @@ internal class CyberAuthentCaller(
      * Turns the header list produced by rpHeaders into one HTTP request, adding the static headers
      * after it.
      */
-    private inner class SendRequestFunction<T>(
+    private inner class SendRequestFunction<T : Any>(
         private val url: String,
         private val method: HttpMethod,
         private val params: Map<String, String>,
@@ -109,9 +114,10 @@ internal class CyberAuthentCaller(
     ) : Function<List<Pair<String, String>>, SingleSource<T>> {
         override fun apply(headers: List<Pair<String, String>>): SingleSource<T> {
             // Each header list received starts a new request, sent from inside the created Single.
+            @Suppress("UNCHECKED_CAST")
             return createSingle { emitter ->
-                dispatchRequest(headers + staticHeaders, url, method, params, emitter, type)
-            }
+                dispatchRequest(headers + staticHeaders, url, method, params, emitter as ObservableEmitter<T>, type)
+            } as Single<T>
         }
     }
 }

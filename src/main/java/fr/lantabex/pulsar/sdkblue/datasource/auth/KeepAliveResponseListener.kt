@@ -14,7 +14,7 @@ import okhttp3.Response
  */
 internal class KeepAliveResponseListener constructor(
     private val emitter: ObservableEmitter<Any>,
-    private val errorHandler: ResponseErrorHandler
+    private val errorHandler: ResponseErrorHandler<Any>
 ) : Callback {
 
     override fun onFailure(call: Call, e: IOException) {

@@ -10,7 +10,7 @@ private const val KEY_DEFAULT = "default"
 /**
  * Utilitary class for handling the authorization of WAPI endpoints.
  */
-class WapiAuthorizationManager(
+internal class WapiAuthorizationManager(
     oAuthCaller: CyberAuthentCaller,
     private val conf: PulsarConfiguration
 ) {
@@ -21,13 +21,16 @@ class WapiAuthorizationManager(
      * this manager.
      */
     private val tokenSettings: Map<String, String>
-        get() = conf.environment.wapiAuthorization.tokenSettings
+        get() = conf.environment.cyberConfig.authorizations
 
     private val uriPatterns: Map<String, List<Regex>>
-        get() = conf.environment.wapiAuthorization.uriPatterns
+        get() = conf.environment.cyberConfig.urlMatchers.entries.groupBy({ it.value }, { it.key })
 
-    val knownKeys: List<String>
-        get() = conf.environment.wapiAuthorization.knownKeys
+    /**
+     * The environment's specific WAPI headers, each written as a "Name: value" header line.
+     */
+    val knownKeys: List<Pair<String, String>>
+        get() = conf.environment.cyberConfig.specificWapiHeader.map { it.substringBefore(':').trim() to it.substringAfter(':').trim() }
 
     /**
      * Both caches are keyed by the setting value, not the settings key. A Single stays here until
@@ -57,6 +60,14 @@ class WapiAuthorizationManager(
     fun clearCache() {
         responseCache.clear()
         singleCache.clear()
+    }
+
+    /**
+     * Drops the cached tokens and requests the default one again.
+     */
+    fun refreshToken(): Single<String> {
+        clearCache()
+        return getToken()
     }
 
     /** Retrieves a certain setting value from its key */

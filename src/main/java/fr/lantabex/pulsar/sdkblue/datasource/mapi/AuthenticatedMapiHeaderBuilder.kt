@@ -22,8 +22,9 @@ class AuthenticatedMapiHeaderBuilder(
     /**
      * Adds the gateway group and NameId headers on top of the headers from rpHeaders.
      */
-    override fun request(uri: String, method: HttpMethod): Observable<Any> {
-        return rpHeaders.request(uri, method)
+    @Suppress("UNCHECKED_CAST")
+    override fun request(uri: String, method: HttpMethod): Observable<*> {
+        return (rpHeaders.request(uri, method) as Observable<Pair<*, *>>)
                 .withHeaders("PULSAR.Login.GwGroup" to "1",
                         "NameId" to connectionOrUserId)
     }

@@ -6,7 +6,7 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import fr.lantabex.pulsar.comm.AbstractRestDataSource
 import fr.lantabex.pulsar.comm.HeaderBuilder
 import fr.lantabex.pulsar.comm.RestResource
-import fr.lantabex.pulsar.comm.normalizeHost
+import fr.lantabex.pulsar.comm.parseUrl
 import fr.lantabex.pulsar.comm.utils.MEDIATYPE
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdkblue.datasource.BlueResponseErrorHandler
@@ -29,21 +29,20 @@ class MapiDataSource(
     objectMapper = objectMapper,
     headerBuilder = headerBuilder)
 {
-    override fun resolveUrl(relativeUrl: String): String {
-        // The host lambda is read on every call, so a changed host applies to later requests; it
-        // is normalized before being joined with basePath.
-        return composeUrl(relativeUrl, config.apiConfig.mapiConfig.basePath, normalizeHost(host()))
+    override fun baseUrlFor(relativeUrl: String): String {
+        // The host lambda is read on every call, so a changed host applies to later requests.
+        return resolveAgainstBase(relativeUrl, "", host().parseUrl())
     }
 
-    override fun createCallback(emitter: ObservableEmitter<*>, resourceType: TypeReference<*>): Callback {
+    @Suppress("UNCHECKED_CAST")
+    override fun createCallback(emitter: ObservableEmitter<RestResource>, resourceType: TypeReference<*>?): Callback {
         // Builds a new listener per request; error bodies are parsed by BlueResponseErrorHandler
         // with the same object mapper.
-        return ResponseListener(emitter, resourceType, objectMapper, BlueResponseErrorHandler(objectMapper))
+        return ResponseListener(emitter, resourceType as TypeReference<RestResource>?, objectMapper, BlueResponseErrorHandler(objectMapper))
     }
 
     /**
      * Request bodies are sent as JSON.
      */
-    override val mediaType: MediaType
-        get() = MEDIATYPE.JSON.value
+    override fun mediaType(): MediaType = MEDIATYPE.JSON.mediaType
 }

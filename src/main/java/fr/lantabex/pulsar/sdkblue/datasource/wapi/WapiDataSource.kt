@@ -6,7 +6,7 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import fr.lantabex.pulsar.comm.AbstractRestDataSource
 import fr.lantabex.pulsar.comm.HeaderBuilder
 import fr.lantabex.pulsar.comm.ResponseListener
-import fr.lantabex.pulsar.comm.RestResource
+import fr.lantabex.pulsar.comm.bapi.resources.HalResource
 import fr.lantabex.pulsar.comm.extension.kotlin.mapIf
 import fr.lantabex.pulsar.comm.parseUrl
 import fr.lantabex.pulsar.comm.utils.MEDIATYPE
@@ -23,11 +23,11 @@ import okhttp3.OkHttpClient
  * Host and path are recomputed from configuration.isWapiDeprecated on every call, so a change of
  * that flag applies to the next request.
  */
-internal class WapiDataSource constructor(
+class WapiDataSource constructor(
     okHttpClient: OkHttpClient, objectMapper: ObjectMapper,
     headerBuilder: HeaderBuilder,
     private val configuration: PulsarConfiguration
-) : AbstractRestDataSource<RestResource>(
+) : AbstractRestDataSource<HalResource>(
     okHttpClient,
     objectMapper,
     headerBuilder
@@ -38,18 +38,19 @@ internal class WapiDataSource constructor(
      * path prefix, so host and prefix always switch together.
      */
     private fun resolveBaseUrl(): String =
-        if (configuration.isWapiDeprecated) configuration.environment.bapi.baseUrl else configuration.environment.wapi.baseUrl
+        if (configuration.isWapiDeprecated) configuration.environment.bpceConfig.urlResourceServer else configuration.environment.cyberConfig.host
 
     // The WAPI path gets its prefix only while WAPI is not deprecated
-    override fun asAbsoluteURI(relativeUrl: String): String = relativeUrl.resolveAgainstBase(
-        configuration.environment.wapi.path
-            .mapIf(!configuration.isWapiDeprecated) { configuration.environment.wapi.pathPrefix + it },
+    override fun baseUrlFor(relativeUrl: String): String = resolveAgainstBase(
+        relativeUrl,
+        configuration.environment.cyberConfig.wapiBaseUrl
+            .mapIf(!configuration.isWapiDeprecated) { configuration.environment.cyberConfig.wapiEnvPrefix + it },
         resolveBaseUrl().parseUrl()
     )
 
     override fun createCallback(
-        emitter: ObservableEmitter<*>,
-        resourceType: TypeReference<*>
+        emitter: ObservableEmitter<HalResource>,
+        resourceType: TypeReference<*>?
     ): Callback {
         // A new error handler is built for each call, sharing this source's ObjectMapper.
         return ResponseListener(
@@ -58,5 +59,5 @@ internal class WapiDataSource constructor(
         )
     }
 
-    override fun getMediaType(): MediaType = MEDIATYPE.JSON.mediaType
+    override fun mediaType(): MediaType = MEDIATYPE.JSON.mediaType
 }

@@ -8,6 +8,7 @@ import fr.lantabex.pulsar.sdkblue.datasource.auth.WapiAuthorizationManager
 
 import io.reactivex.rxjava3.core.Observable
 
+@Suppress("UNCHECKED_CAST")
 internal class WapiTokenHeaderBuilder(
     private val authManager: WapiAuthorizationManager,
     private val rpHeaders: HeaderBuilder,
@@ -23,10 +24,10 @@ internal class WapiTokenHeaderBuilder(
     private fun generateRpssoHeaders(
         uri: String,
         method: HttpMethod
-    ): Observable<Pair<String, String>> = Observable.fromIterable(authManager.getKnownKeys())
+    ): Observable<Pair<String, String>> = Observable.fromIterable(authManager.knownKeys)
         .concatWith(
             rpHeaders
-                .request(uri, method)
+                .request(uri, method) as Observable<Pair<String, String>>
         )
         .concatWith(
             authManager.getToken(uri)
@@ -42,7 +43,7 @@ internal class WapiTokenHeaderBuilder(
     }
 
     private fun selectHeaders(uri: String, method: HttpMethod) = if (configuration.isWapiDeprecated) {
-        bapiHeaders.request(uri, method)
+        bapiHeaders.request(uri, method) as Observable<Pair<String, String>>
     } else {
         generateRpssoHeaders(uri, method)
     }
@@ -52,8 +53,8 @@ internal class WapiTokenHeaderBuilder(
     override fun request(
         uri: String,
         method: HttpMethod
-    ): Observable<Pair<String, String>> = bpceHeaders
-        .request(uri, method)
+    ): Observable<Pair<String, String>> = (bpceHeaders
+        .request(uri, method) as Observable<Pair<String, String>>)
         .concatWith(
             deferHeaders(uri, method)
         )

@@ -19,11 +19,11 @@ internal class AccountsMapper : Function<AugmentedSynthesisViewsBapi, List<Any>>
         return augmentedSynthesisViewsBapi.items!!.mapNotNull {
             return@mapNotNull it.identity?.let { identity ->
                 OperationTraysViewAccount(
-                    customerReference = identity.customerReference,
-                    contractLabel = identity.contractLabel,
-                    productLabel = identity.productLabel,
+                    number = identity.customerReference,
+                    label = identity.contractLabel,
+                    type = identity.productLabel,
                     balance = identity.balance?.value,
-                    currencyCode = identity.balance?.currencyCode,
+                    currency = identity.balance?.currencyCode,
                     entityCode = identity.entityCode,
                 )
             }

@@ -3,7 +3,6 @@ package fr.lantabex.pulsar.sdkblue.domain.repository
 import android.os.Build
 import fr.lantabex.pulsar.sdk.datasource.trusteddevice.TerminalIdProvider
 import fr.lantabex.pulsar.sdk.domain.repository.trusteddevice.TrustedDeviceRepository
-import fr.lantabex.pulsar.sdk.utils.date.toFormattedString
 import fr.lantabex.pulsar.sdkblue.datasource.wapi.api.TrustedDeviceApi
 import fr.lantabex.pulsar.sdkblue.datasource.wapi.model.trusteddevice.Device
 import fr.lantabex.pulsar.sdkblue.datasource.wapi.model.trusteddevice.DeviceConnectionWapi
@@ -13,6 +12,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import java.time.Clock
 import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 
 internal class BlueTrustedDeviceRepository(
     private val apiFacade: TrustedDeviceApi,
@@ -33,10 +33,10 @@ internal class BlueTrustedDeviceRepository(
         val now = LocalDateTime.now(clock)
 
         return DeviceConnectionWapi(
-            os = OperatingSystem(systemName, systemVersion),
+            operatingSystem = OperatingSystem(systemName, systemVersion),
             location = DeviceLocation(latitude, longitude),
-            device = Device(terminalIdProvider.getTerminalId(), displayName),
-            time = now.toFormattedString()
+            device = Device(terminalIdProvider.terminalId, displayName),
+            creationDateTransmitted = DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(now)
         )
     }
 
@@ -48,9 +48,9 @@ internal class BlueTrustedDeviceRepository(
         var wapi = buildConnectionWapi()
 
         when {
-            token != null -> wapi = wapi.copy(token = token)
-            // rootStatus is 1 when rooted and 2 when not.
-            rooted != null -> wapi = wapi.copy(rootStatus = if (rooted) 1 else 2)
+            token != null -> wapi = wapi.copy(tokenSafetynet = token)
+            // jbVersion is 1 when rooted and 2 when not.
+            rooted != null -> wapi = wapi.copy(jbVersion = if (rooted) 1 else 2)
         }
 
         return apiFacade.postDeviceConnection(wapi)
@@ -59,7 +59,7 @@ internal class BlueTrustedDeviceRepository(
     /**
      * A null nonce is emitted as an empty string, not as an error.
      */
-    override fun retrieveNonce(): Single<String> = apiFacade.getNonce().map { it.nonce.orEmpty() }
+    override fun fetchToken(): Single<String> = apiFacade.getNonce().map { it.nonce.orEmpty() }
 
     override fun sendRootStatus(rooted: Boolean): Completable = sendDeviceConnection(null, rooted)
 

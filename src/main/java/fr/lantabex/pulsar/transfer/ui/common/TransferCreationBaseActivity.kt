@@ -25,7 +25,7 @@ import fr.lantabex.pulsar.ui.utils.getColorCompat
 /**
  * Base activities for creation steps
  */
-abstract class TransferCreationBaseActivity<V : BaseView<out P>, P : TransferCreationBaseContract.Presenter<V>> :
+internal abstract class TransferCreationBaseActivity<V : BaseView<out P>, P : TransferCreationBaseContract.Presenter<V>> :
     MvpActivity<V, P>(), BaseView<P> {
 
     /**

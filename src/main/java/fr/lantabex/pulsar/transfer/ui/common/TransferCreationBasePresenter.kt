@@ -31,7 +31,7 @@ import timber.log.Timber
  * account identifier, data loading and non-BAPI error handling. All transfer state lives in
  * transferCreationUseCase and is read back through copyTransfer().
  */
-abstract class TransferCreationBasePresenter(
+internal abstract class TransferCreationBasePresenter(
     scheduler: SchedulerProvider,
     private val configuration: PulsarConfiguration,
     private val transferCreationUseCase: TransferCreationUseCase
@@ -51,11 +51,11 @@ abstract class TransferCreationBasePresenter(
     private fun refreshView() {
         // Only a side with a non-empty account id is pushed to the view, so an unset debit or
         // credit account leaves that part of the view untouched.
-        if (transferCreationUseCase.copyTransfer().debitAccount.id.isNotEmpty()) {
-            view.showSourceAccount(transferCreationUseCase.copyTransfer().debitAccount)
+        if (transferCreationUseCase.copyTransfer().accountDebtor.id.isNotEmpty()) {
+            view.showSourceAccount(transferCreationUseCase.copyTransfer().accountDebtor)
         }
-        if (transferCreationUseCase.copyTransfer().creditAccount.id.isNotEmpty()) {
-            view.showTargetAccount(transferCreationUseCase.copyTransfer().creditAccount)
+        if (transferCreationUseCase.copyTransfer().accountCreditor.id.isNotEmpty()) {
+            view.showTargetAccount(transferCreationUseCase.copyTransfer().accountCreditor)
         }
         updateAccountInfo()
         // Errors are cleared before onViewResumed recomputes whether actions are enabled.
@@ -72,7 +72,7 @@ abstract class TransferCreationBasePresenter(
                 transferCreationUseCase.submitTransfer()
             }.handleSubscription(
             { resultEligibility: TransferFullEligibilityResult ->
-                transferCreationUseCase.setFullEligibility(
+                transferCreationUseCase.updateFullEligibility(
                     fullEligibility = resultEligibility
                 )
                 // The amount is cleared on both success and failure.
@@ -94,7 +94,7 @@ abstract class TransferCreationBasePresenter(
                 view.showRetry()
                 view.hideKeyboard()
 
-                updateAccountDebitLabel(label = copyTransfer().creditLabel.orEmpty())
+                updateAccountDebitLabel(label = copyTransfer().accountCreditLabel.orEmpty())
                 view.showTitle(label = copyTransfer().title.orEmpty())
             } else {
                 view.showConfirmation()
@@ -156,14 +156,14 @@ abstract class TransferCreationBasePresenter(
         // Either way, the view shows the label read back from the use case.
         if (label.isEmpty() || labelHasToBeUpdated) {
             val accountNameFormatted = view.formatAccountName(
-                transferCreationUseCase.copyTransfer().creditAccount.label
+                transferCreationUseCase.copyTransfer().accountCreditor.label
             )
             transferCreationUseCase.setAccountDebitLabel(
                 label = accountNameFormatted
             )
         }
 
-        view.showLabel(label = transferCreationUseCase.copyTransfer().creditLabel.orEmpty())
+        view.showLabel(label = transferCreationUseCase.copyTransfer().accountCreditLabel.orEmpty())
     }
 
     override fun onAmountChanged(amount: String) {
@@ -182,7 +182,7 @@ abstract class TransferCreationBasePresenter(
     }
 
     override fun onTransferSucceeded() {
-        view.showTargetAccount(account = transferCreationUseCase.copyTransfer().creditAccount)
+        view.showTargetAccount(account = transferCreationUseCase.copyTransfer().accountCreditor)
         // Errors are cleared here only when a creditor error is present.
         if (transferCreationUseCase.hasCreditorError) {
             transferCreationUseCase.clearErrors()
@@ -191,7 +191,7 @@ abstract class TransferCreationBasePresenter(
         // labelHasToBeUpdated forces the label to be rebuilt from the credit account, even when
         // one is already stored.
         updateAccountDebitLabel(
-            label = transferCreationUseCase.copyTransfer().creditLabel.orEmpty(),
+            label = transferCreationUseCase.copyTransfer().accountCreditLabel.orEmpty(),
             labelHasToBeUpdated = true
         )
         updateAccountInfo()
@@ -223,7 +223,7 @@ abstract class TransferCreationBasePresenter(
         // reset runs only on request, so an existing transfer can be kept. The transfer type is
         // applied in both cases before the view is refreshed.
         if (useCaseTransferHasToBeInitialized) transferCreationUseCase.reset()
-        transferCreationUseCase.updateTransferType(transferType = getTransferType())
+        transferCreationUseCase.updateTransferType(type = getTransferType())
         view.showTransferLimit(transfer = transferCreationUseCase.copyTransfer(), amountLimit = getTransferAmount())
         refreshView()
     }
@@ -279,7 +279,7 @@ abstract class TransferCreationBasePresenter(
 
     override fun onCloseRequested() {
         view.showSourceAccount(
-            account = transferCreationUseCase.copyTransfer().debitAccount
+            account = transferCreationUseCase.copyTransfer().accountDebtor
         )
         // Errors are cleared here only when a debtor error is present.
         if (transferCreationUseCase.hasDebtorError) {

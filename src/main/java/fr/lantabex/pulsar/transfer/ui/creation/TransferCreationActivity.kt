@@ -20,7 +20,7 @@ import fr.lantabex.pulsar.ui.utils.loadDrawable
 import fr.lantabex.pulsar.ui.utils.setDebouncedClickListener
 import org.koin.android.ext.android.inject
 
-class TransferCreationActivity : TransferCreationBaseActivity<TransferCreationContract.View, TransferCreationContract.Presenter>(), TransferCreationContract.View {
+internal class TransferCreationActivity : TransferCreationBaseActivity<TransferCreationContract.View, TransferCreationContract.Presenter>(), TransferCreationContract.View {
 
     /**
      * Set to true on the first text change of the amount field and never reset here. It records

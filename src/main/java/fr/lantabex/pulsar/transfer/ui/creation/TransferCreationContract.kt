@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.transfer.ui.common.TransferCreationBaseContract
  * The presenter drives which rows, errors and loaders the view shows. The view only renders and
  * forwards user actions.
  */
-interface TransferCreationContract {
+internal interface TransferCreationContract {
 
     interface View : BaseView<Presenter> {
 

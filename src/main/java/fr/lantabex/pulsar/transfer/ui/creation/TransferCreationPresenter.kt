@@ -425,7 +425,7 @@ internal class TransferCreationPresenter(
 
             // The result is stored first, and the stored fullEligibility is what gets evaluated,
             // not the lambda argument.
-            useCase.setFullEligibility(resultEligibility)
+            useCase.updateFullEligibility(resultEligibility)
 
             handleFullEligibilityResult(useCase.fullEligibility)
         }, {

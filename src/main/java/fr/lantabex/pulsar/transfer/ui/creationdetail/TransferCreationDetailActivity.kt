@@ -157,8 +157,8 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
             // The slide offsets are cleared in the same callback that hides the layout, so the
             // buttons end at their laid-out position and do not stay shifted by offset.
             override fun onAnimationEnd(animation: Animator) {
-                binding.barrierButton.resetTranslationY()
-                binding.buttonValidateTransferDetail.resetTranslationY()
+                resetTranslationY(binding.barrierButton)
+                resetTranslationY(binding.buttonValidateTransferDetail)
                 binding.transferCustomizationLayout.isVisible = false
                 animating = false
             }

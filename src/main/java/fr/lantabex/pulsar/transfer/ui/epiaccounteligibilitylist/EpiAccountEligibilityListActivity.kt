@@ -13,7 +13,7 @@ import fr.lantabex.pulsar.ui.recyclerview.setupLinearLayoutManager
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class EpiAccountEligibilityListActivity : MviActivity() {
+internal class EpiAccountEligibilityListActivity : MviActivity() {
     /**
      * Inflated on first access; NONE skips locking, so the binding must only be touched from the
      * main thread.

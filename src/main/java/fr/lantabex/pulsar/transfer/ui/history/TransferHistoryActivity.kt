@@ -85,10 +85,10 @@ class TransferHistoryActivity : MvpActivity<TransferHistoryContract.View, Transf
         }
     }
 
-    override fun showTransfers(transferList: List<Transfer>, standingTransferList: List<Transfer>) {
+    override fun showTransfers(transferList: List<TransferListUIModel>, standingTransferList: List<TransferListUIModel>) {
         // Any List that is not an ArrayList throws a ClassCastException here.
-        listFragment.setTransfers(transferList as ArrayList<Transfer>)
-        standingListFragment.setTransfers(standingTransferList as ArrayList<Transfer>)
+        listFragment.setTransfers(transferList as ArrayList<TransferListUIModel>)
+        standingListFragment.setTransfers(standingTransferList as ArrayList<TransferListUIModel>)
 
         // The adapter is attached only once data arrives. TabLayoutMediator needs the pager
         // adapter set before attach().
@@ -104,7 +104,7 @@ class TransferHistoryActivity : MvpActivity<TransferHistoryContract.View, Transf
     }
 
     override fun showLoader() {
-        binding.transferLoader.showLoading(R.string.y1)
+        binding.transferLoader.showLoadRes(R.string.y1)
         // Content stays hidden while loading. It is shown again only from hide's callback.
         setContentVisible(false)
     }
@@ -116,7 +116,7 @@ class TransferHistoryActivity : MvpActivity<TransferHistoryContract.View, Transf
     /**
      * Errors and the toaster loader use transferPtoPLoader, not the main transferLoader.
      */
-    override fun showError() = binding.transferPtoPLoader.showMessageResource(R.string.B1)
+    override fun showError() = binding.transferPtoPLoader.showLoadRes(R.string.B1)
     override fun hideToasterLoader() = binding.transferPtoPLoader.hide()
 
     override fun navigateBack() = NavigationHelper.openPtoPCreationWithoutResult(activity = this)
@@ -144,7 +144,7 @@ class TransferHistoryActivity : MvpActivity<TransferHistoryContract.View, Transf
     override fun showNewTransferChoice(displayNewTransferPaylib: Boolean) {
         val dialogBinding = TransferHistoryNewChoiceModalDialogBinding.inflate(layoutInflater)
         val view = dialogBinding.root
-        val modalDialog = showBasicDialog(activity = this, view = view)
+        val modalDialog = showBasicDialog(context = this, view = view)
 
         dialogBinding.buttonNewTransfer.setOnClickListener {
             modalDialog.dismiss()
@@ -170,7 +170,7 @@ class TransferHistoryActivity : MvpActivity<TransferHistoryContract.View, Transf
      */
     override fun openTransferForm() = NavigationHelper.openTransferCreationForResult(
         activity = this,
-        registryForResult = startTransferLauncher
+        launcher = startTransferLauncher
     )
 
     // Listeners ---------------------------------------------------------------------------------------------------
@@ -181,7 +181,7 @@ class TransferHistoryActivity : MvpActivity<TransferHistoryContract.View, Transf
                 // Only an OK result with this action restarts the screen. Any other result is
                 // ignored.
                 if (result?.data?.getStringExtra("TRANSFER_ACTION") == "TRANSFER_RELOAD_HISTORY") {
-                    restartActivity(activity = this)
+                    restartActivity()
                 }
             }
         }

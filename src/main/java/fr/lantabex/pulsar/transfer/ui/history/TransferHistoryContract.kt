@@ -1,6 +1,5 @@
 package fr.lantabex.pulsar.transfer.ui.history
 
-import fr.lantabex.pulsar.transfer.domain.model.Transfer
 import fr.lantabex.pulsar.sdk.ui.BasePresenter
 import fr.lantabex.pulsar.sdk.ui.BaseView
 
@@ -31,7 +30,7 @@ interface TransferHistoryContract {
         /**
          * Both lists must be ArrayList instances, because the activity casts them.
          */
-        fun showTransfers(transferList: List<Transfer>, standingTransferList: List<Transfer>)
+        fun showTransfers(transferList: List<TransferListUIModel>, standingTransferList: List<TransferListUIModel>)
         /**
          * position is an item index inside the list that typeList selects.
          */

@@ -118,8 +118,8 @@ internal class TransferHistoryPresenter(
     ) {
         // indexOfFirst gives -1 when no item matches, and the first match when several share the
         // reference.
-        val indexInSimple = transferList.indexOfFirst { it.id2 == reference }
-        val indexInStanding = transferStandingList.indexOfFirst { it.id2 == reference }
+        val indexInSimple = transferList.indexOfFirst { it.id == reference }
+        val indexInStanding = transferStandingList.indexOfFirst { it.id == reference }
 
         val isFoundInSimple = indexInSimple != -1
         val isFounInStandingList = indexInStanding != -1
@@ -150,7 +150,7 @@ internal class TransferHistoryPresenter(
      */
     override fun loadHistory(reference: String?) {
         view.showLoader()
-        transferDatasource.getTransfers()
+        transferDatasource.getTransferHistoryList()
             .handleSubscription(
                 onSuccess = { listTransfer ->
                     val transfers = getHistoryTransferListFormatted(listTransfer)

@@ -211,7 +211,7 @@ class TransferHistoryEditionActivity : MvpActivity<TransferHistoryEditionContrac
 
         // The picker returns epoch millis, which are converted back to LocalDateTime for the
         // presenter.
-        datePicker.addOnPositiveButtonClickListener { presenter.onStartDateSelected(it.dateTimeFromEpochMillis()) }
+        datePicker.addOnPositiveButtonClickListener { presenter.onStartDateSelected(dateTimeFromEpochMillis(it)) }
         datePicker.show(supportFragmentManager, null)
     }
 
@@ -252,7 +252,7 @@ class TransferHistoryEditionActivity : MvpActivity<TransferHistoryEditionContrac
                 .setCalendarConstraints(constraintsBuilder)
                 .build()
 
-        datePicker.addOnPositiveButtonClickListener { presenter.onEndDateSelected(it.dateTimeFromEpochMillis()) }
+        datePicker.addOnPositiveButtonClickListener { presenter.onEndDateSelected(dateTimeFromEpochMillis(it)) }
         datePicker.show(supportFragmentManager, null)
     }
 }

@@ -74,7 +74,7 @@ class TransferInstantPaymentConfigurationPresenter(
     override fun onAccountSwitchClicked(debtor: TransferDebtorSettingsUI) {
         view.showUpdateError()
         ipUseCase.updateDebtorSettings(TransferDebtorSettingsUI.toDomain(debtor))
-            .handleSubscription(onComplete = {
+            .handleSubscription(onSuccess = {
                 view.hideUpdateProgress()
             }, onError = {
                 Timber.e(it)

@@ -31,7 +31,7 @@ import fr.lantabex.pulsar.transfer.ui.main.adapters.Wero
 import fr.lantabex.pulsar.transfer.ui.wero.enrolment.information.EnrollmentStatus
 import timber.log.Timber
 
-class TransferMainPresenter(
+internal class TransferMainPresenter(
     scheduler: SchedulerProvider,
     private val configuration: PulsarConfiguration,
     private val paylibInitManager: PaylibEnrollmentInitManager,

@@ -14,7 +14,7 @@ import fr.lantabex.pulsar.transfer.domain.usecase.PaylibEnrollmentUseCase
 import fr.lantabex.pulsar.transfer.ui.utils.toErrorCode
 import timber.log.Timber
 
-class TransferPtoPAccountSettingsPresenter(
+internal class TransferPtoPAccountSettingsPresenter(
     scheduler: SchedulerProvider,
     private val paylibEnrollmentUseCase: PaylibEnrollmentUseCase,
     private val tagManager: TagManager

@@ -95,7 +95,7 @@ class TransferPtoPConditionDetailActivity :
         binding.transferPtoPConditionLoader.hide {
             try {
                 val containerWidth = binding.faqScrollView.width
-                pdfFile.addPagesToContainer(this, containerWidth, binding.faqContainer)
+                addPagesToContainer(pdfFile, this, containerWidth, binding.faqContainer)
                 presenter.onPdfDisplayed()
             } catch (throwable: Throwable) {
                 showGenericError(throwable, errorMessage = R.string.transfer_ptop_condition_pdf_error.fromResources())

@@ -119,16 +119,16 @@ internal class PtoPConfigurationActivity :
         showMajorMinorResDialog(
             context = this,
             title = R.string.H2,
-            messageRes = R.string.G2,
+            message = R.string.G2,
             buttons = DialogButtons.MajorMinor(
                 majorTitle = getString(R.string.f),
-                onMajorClick = { dialog ->
+                majorAction = {
                     tagManager.tag(
                         "reglages_application_Clickevent_popinsuppressiondesdonneespaylib_confirmer",
                         *emptyArray()
                     )
                     presenter.deactivatePaylib()
-                    dialog.dismiss()
+                    dismiss()
                 },
                 minorTitle = getString(R.string.u)
             )
@@ -148,12 +148,12 @@ internal class PtoPConfigurationActivity :
         showMajorMinorResDialog(
             context = this,
             title = R.string.m3,
-            messageRes = R.string.l3,
+            message = R.string.l3,
             buttons = DialogButtons.MajorMinor(
                 majorTitle = getString(R.string.k3),
-                onMajorClick = { dialog ->
+                majorAction = {
                     presenter.deactivatePaylib()
-                    dialog.dismiss()
+                    dismiss()
                 },
                 minorTitle = getString(R.string.u)
             )

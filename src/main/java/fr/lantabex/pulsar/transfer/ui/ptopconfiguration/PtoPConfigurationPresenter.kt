@@ -140,7 +140,7 @@ internal class PtoPConfigurationPresenter(
         view.showEditionToast()
         // On success the local enrollment is reset first, then the status is reloaded with the
         // edition loader showing.
-        enrollmentUseCase.deleteEnrollment().handleSubscription(onComplete = {
+        enrollmentUseCase.deleteEnrollment().handleSubscription(onSuccess = {
             enrollmentUseCase.resetEnrollment()
             view.showEditionLoader()
             getPaylibInformation()

@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.transfer.ui.common.contactlist.ContactListBaseContract
 import fr.lantabex.pulsar.transfer.ui.controller.NavigationHelper
 import org.koin.android.ext.android.inject
 
-class TransferPtoPPayeeContactListActivity :
+internal class TransferPtoPPayeeContactListActivity :
         ContactListBaseActivity() {
 
     /**
@@ -33,7 +33,7 @@ class TransferPtoPPayeeContactListActivity :
         visibility = View.VISIBLE
         TransferEmptyListEnum.PTOP_CONTACT_LIST.run {
             title = getString(titleRes)
-            information = getString(informationRes)
+            information.text = getString(informationRes)
             image = imageRes
         }
     }

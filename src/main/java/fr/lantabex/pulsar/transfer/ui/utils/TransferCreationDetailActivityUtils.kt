@@ -20,13 +20,14 @@ fun createRadioGroupDialog(
     items: List<RadioGroupDialogItem>,
     pickedItem: RadioGroupDialogItem,
     onItemSelected: (which: Int) -> Unit
-): BottomSheetDialog = context.showSingleChoiceDialog(
+): BottomSheetDialog = showSingleChoiceDialog(
+    context,
     title = title,
-    items = items.map { it.label },
-    checkedItem = items
+    labels = items.map { it.label },
+    selectedIndex = items
             .indexOfFirst { it.code == pickedItem.code }
             .coerceAtLeast(0),
-    onItemSelected = onItemSelected
+    onIndexSelected = onItemSelected
 )
 
 fun createDateConstraints(minDate: LocalDateTime) =

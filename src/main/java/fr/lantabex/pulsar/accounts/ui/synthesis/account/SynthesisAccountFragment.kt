@@ -263,7 +263,7 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
         AccountNavigationHelper.openCheckLegalCapacity(
             requireActivity(),
             destination,
-            title = title
+            overrideTitle = title
         )
     }
 

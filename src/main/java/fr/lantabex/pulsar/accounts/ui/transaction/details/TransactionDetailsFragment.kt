@@ -148,8 +148,8 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 
 		// Targets R.id.O2, the one child of transactionDetails that displayDetails never removes.
 		childFragmentManager.beginTransaction()
-			.b(R.id.O2, mapFragment)
-			.i()
+			.add(R.id.O2, mapFragment)
+			.commit()
 
 		handleStates()
 		handleEffects()
@@ -197,11 +197,11 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 		backgroundColor: ColorFactory
 	) {
 		mapFragment.showDetails(
-			locationName = data.name,
-			locationFormat = data.address,
-			dominantColor = backgroundColor,
-			withHideButton = data.shouldShowHideButton,
-			latLngBound = data.latLng
+			name = data.name,
+			address = data.address,
+			color = backgroundColor,
+			showHideButton = data.shouldShowHideButton,
+			latLng = data.latLng
 		)
 	}
 
@@ -385,8 +385,8 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 		binding.transactionDetails.addView(requireContext().createDivider())
 		listItemLabelDetailPictoBinding.valueText.maxLines = Int.MAX_VALUE
 		listItemLabelDetailPictoBinding.bindDetail(
-			label = getString(data.label),
-			detail = getString(data.detail),
+			text = getString(data.label),
+			subtext = getString(data.detail),
 			pictoData = PictoData(R.drawable.J),
 			iconData = IconData(),
 		).setOnClickListener {
@@ -401,7 +401,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 		listItemLabelPictoBinding.valueText.maxLines = Int.MAX_VALUE
 		val optimizedPaymentLabel = getString(data.label)
 		listItemLabelPictoBinding.bindPictoText(
-			label = optimizedPaymentLabel,
+			text = optimizedPaymentLabel,
 			pictoRes = R.drawable.L,
 		).setOnClickListener {
 			viewModel.onOptimizedPayment(data.id)
@@ -415,7 +415,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 		binding.transactionDetails.addView(requireContext().createDivider())
 		val labelText = getString(R.string.J3)
 		view.bindLabelText(
-			label = labelText,
+			text = labelText,
 			iconRes = R.drawable.o
 		).setOnClickListener {
 			AccountNavigationHelper.openGlobalCardRemittance(requireActivity(), data.input)
@@ -439,7 +439,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 		binding.transactionDetails.addView(requireContext().createDivider())
 
 		view.bindLabelText(
-			label = getString(R.string.l1),
+			text = getString(R.string.l1),
 			iconRes = R.drawable.A
 		).setOnClickListener {
 			// Hides the toaster before the request; displayTransactionDownload shows the result.
@@ -522,7 +522,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 		val label = data.comment.resolveString(requireContext())
 
 		view.bindLabelText(
-			label = label,
+			text = label,
 			iconRes = data.icon
 		).setOnClickListener {
 			AccountNavigationHelper.openCommentEdition(requireActivity(), transactionId)

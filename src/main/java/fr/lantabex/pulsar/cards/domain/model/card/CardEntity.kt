@@ -64,16 +64,16 @@ internal data class CardEntity(
     constructor(eCard: ECard) : this(
         cardId = eCard.eCardId,
         cardHolderName = eCard.eCardLabel,
-        maskedPan = eCard.last4digits,
-        expirationDate = eCard.expirationDate,
+        maskedPan = eCard.eCardLast4digits,
+        expirationDate = eCard.eCardExpirationDate,
         cardVisualName = "ecb.dark",
-        productLabel = eCard.merchantName,
+        productLabel = eCard.eCardMerchantName,
         cardUserHolder = CardUserHolderEntity(userTypeCode = CardHolderMenuItem.E_CARD.code),
-        cardStatus = CardStatusEntity(code = CardStatusCode.ECARD.code, title = eCard.status),
+        cardStatus = CardStatusEntity(code = CardStatusCode.ECARD.code, title = eCard.eCardStatus),
         attachedCardId = eCard.attachedCardId,
         enrollmentId = eCard.enrollmentId,
-        eCardLimitAmount = eCard.limitAmount,
-        eCardAvailableAmount = eCard.availableAmount
+        eCardLimitAmount = eCard.eCardLimitAmount,
+        eCardAvailableAmount = eCard.eCardAvailableAmount
     )
 
 }

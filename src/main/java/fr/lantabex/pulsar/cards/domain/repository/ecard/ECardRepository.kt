@@ -18,7 +18,7 @@ class ECardRepository(
 ) {
 
     fun getContractByUserId(): Single<List<ECardContract>> {
-        return eCardApi.getContracts().map { it.items.map { contract -> ECardContract(contract) } }
+        return eCardApi.getContractsByUser().map { it.items.map { contract -> ECardContract(contract) } }
     }
 
     fun getECards(
@@ -41,7 +41,7 @@ class ECardRepository(
         eCardId: String,
         cardId: String,
         publicDynamicKey: String
-    ) = eCardApi.readECard(enrollmentId, eCardId, cardId, publicDynamicKey)
+    ) = eCardApi.eCardsReading(enrollmentId, eCardId, cardId, publicDynamicKey)
 
     fun deleteContract(eCardContractId: String) = eCardApi.deleteContract(eCardContractId)
 

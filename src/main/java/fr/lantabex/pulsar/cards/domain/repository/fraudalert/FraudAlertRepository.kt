@@ -76,7 +76,7 @@ class FraudAlertRepository(
         // doFinally runs on success, error and disposal alike, so the cached fraud alerts are
         // always dropped after a registration attempt and the next read fetches fresh data.
         return fraudAlertApi
-            .registerDoubtRemoval(entityCode, cardFraudAlertId, cardId, fraudAlertDecisionTypeCode)
+            .postDoubtRemoval(entityCode, cardFraudAlertId, cardId, fraudAlertDecisionTypeCode)
             .map { it.toDoubtRemovalRegistrationEntity() }
             .doFinally(this::invalidateFraudAlertCache)
     }

@@ -53,7 +53,7 @@ internal class CardBlockingUseCase(
     fun runCardInteraction(): Completable =
         repository
             .orderCard(cardId)
-            .doOnSuccess { setSubmitted(it.isDigitalPin.orFalse()) }
+            .doOnSuccess { setSubmitted(it.digitalPinIndicator) }
             .ignoreElement()
 
     fun setBlockingConfirmed(value: Boolean) {
@@ -82,7 +82,7 @@ internal class CardBlockingUseCase(
         reasonType = reason
         // True only when the card's blocked info allows auto-manufacture and a setting entry with
         // the same reason code has its flag set. A missing setting, entry or flag gives false.
-        autoManufactureEnabled = if (cardEntity.cardStatus.blockedInfo.isAutoManufacture.orFalse()) {
+        autoManufactureEnabled = if (cardEntity.cardStatus.blockedInfo.isAutomaticManufacture.orFalse()) {
             cardEntity
                 .blockingSetting
                 ?.autoManufactureReasons
@@ -114,8 +114,8 @@ internal class CardBlockingUseCase(
                 .blockCard(cardId, it)
                 .doOnSuccess { response ->
                     cardDataProvider.cardIdToSelect = getCardId()
-                    // A null isDigitalPin counts as not submitted.
-                    setSubmitted(response.isDigitalPin.orFalse())
+                    // The digital PIN indicator tells whether the order counts as submitted.
+                    setSubmitted(response.digitalPinIndicator)
                 }
                 .ignoreElement()
         } ?: Completable.error(IllegalArgumentException("A blocking reason is compulsory"))
@@ -137,7 +137,7 @@ internal class CardBlockingUseCase(
             // If the blocked card or its replacement is missing, or no delivery date is set, the
             // `!!` throws inside map and the Single errors.
             val newCard = cards.firstOrNull { it.cardId == newCardId }!!
-            formatDateAndTime(newCard.cardStatus.blockedInfo.plannedDeliveryDate!!)
+            newCard.cardStatus.blockedInfo.plannedDeliveryDate!!.formatDateAndTime()
         }
 
     fun requestNextStep() {
@@ -175,7 +175,7 @@ internal class CardBlockingUseCase(
 
     fun isCardLocked(): Boolean = cardEntity.cardStatus.code == CardStatusCode.LOCKED.code
 
-    fun isCardOwned(): Boolean = cardEntity.cardUserHolder.code == CardHolderMenuItem.OWNED.code
+    fun isCardOwned(): Boolean = cardEntity.cardUserHolder.userTypeCode == CardHolderMenuItem.OWNED.code
 
     /**
      * The third-party check reads cardDataProvider.currentCard, not the loaded cardEntity.
@@ -196,7 +196,7 @@ internal class CardBlockingUseCase(
             it.isOnlineBlockingAvailable && pulsarConfig.isFeatureEnabled(CardFeatures.CARD_FEATURE_BLOCKING)
         } ?: false
 
-    private fun isThirdPartyCard(): Boolean = cardDataProvider.currentCard.cardUserHolder.code == CardHolderMenuItem.THIRD_PARTY.code
+    private fun isThirdPartyCard(): Boolean = cardDataProvider.currentCard.cardUserHolder.userTypeCode == CardHolderMenuItem.THIRD_PARTY.code
 
 
     fun isBlockingActive(): Boolean =

@@ -74,7 +74,7 @@ internal class CardFraudAlertUseCase(
      */
     fun loadFraudCenterInformation(bankCode: String): Completable {
         return fraudAlertRepository
-            .getFraudCenterInformationList()
+            .getFraudsCentersInfos()
             .doOnSuccess {
                 // first throws if no entry has this bank code, and the thrown error fails the
                 // returned Completable.
@@ -86,7 +86,7 @@ internal class CardFraudAlertUseCase(
     fun updateFromFraudAlert(cardFraudAlertEntity: CardFraudAlertEntity?) {
         // A null entity leaves all previous state unchanged.
         cardFraudAlertEntity?.let { it ->
-            alertId = it.alertId
+            alertId = it.cardFraudAlertId
             operations = it.operations
             // find card Id
             cardId = it.cardId
@@ -103,7 +103,7 @@ internal class CardFraudAlertUseCase(
     /**
      * get the pending operations of the card
      */
-    fun getPendingOperations(): List<CardFraudAlertOperationEntity> = operations.filter { !it.isProcessed }
+    fun getPendingOperations(): List<CardFraudAlertOperationEntity> = operations.filter { !it.acceptanceIndicator }
 
     /**
      * check if the use case has a card id and an alert id
@@ -117,7 +117,7 @@ internal class CardFraudAlertUseCase(
     fun isFunctionAvailable(function: UserFunctionServiceCode): Boolean {
         val enableFeature = configuration.isFeatureEnabled(CardFeatures.CARD_FEATURE_USER_FUNCTION)
         return cardDataProvider
-            .findUserFunction(enableFeature, function)
+            .getUserFunction(enableFeature, function)
             ?.availability.orTrue()
     }
 
@@ -141,7 +141,7 @@ internal class CardFraudAlertUseCase(
      * alertId or cardId is sent as an empty string.
      */
     fun submitDecision(fraudAlertDecisionTypeCode: FraudAlertDecisionType): Completable {
-        return fraudAlertRepository.sendFraudAlertDecision(
+        return fraudAlertRepository.postDoubtRemoval(
             configuration.userParameters.bankCode,
             alertId.orEmpty(),
             cardId.orEmpty(),

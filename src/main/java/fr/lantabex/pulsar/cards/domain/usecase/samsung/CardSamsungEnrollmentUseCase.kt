@@ -64,8 +64,8 @@ internal class CardSamsungEnrollmentUseCase(
 
         // Then, we need to convert it to an instance of SamsungDeepLinkEntity
         deepLink = objectMapper.readFromStringAs(
-            sourceString = json,
-            objectClassType = SamsungDeepLinkEntity::class.java
+            content = json,
+            valueType = SamsungDeepLinkEntity::class.java
         )
 
         // Here, the only we can match with is the last 4 digits of the pan

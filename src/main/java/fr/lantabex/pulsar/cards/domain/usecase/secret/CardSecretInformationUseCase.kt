@@ -214,7 +214,7 @@ internal class CardSecretInformationUseCase(
             enrollmentId = enrollmentId,
             eCardId = eCardId,
             cardId = cardId,
-            encodedKey = encodedKey
+            publicDynamicKey = encodedKey
         ).map {
             val encodedString = it.characteristics?.eCardDataBlock ?: ""
             objectMapper.readFromStringAs(

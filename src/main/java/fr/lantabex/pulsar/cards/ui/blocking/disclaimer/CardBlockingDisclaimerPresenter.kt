@@ -55,7 +55,7 @@ internal class CardBlockingDisclaimerPresenter(
         // If no resource is found, no warning is shown and actionToPerform is never called.
         CardFeatureStringResource.getFeatureStringResource(
             UserFunctionServiceCode.LOCKING,
-            askConfirmation = true
+            isLocking = true
         )?.let {
             view.showActionWarning(
                 title = it.title,

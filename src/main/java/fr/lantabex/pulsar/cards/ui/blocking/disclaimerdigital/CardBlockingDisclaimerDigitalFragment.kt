@@ -25,8 +25,7 @@ class CardBlockingDisclaimerDigitalFragment : MvpFragment<CardBlockingDisclaimer
         // Page-load analytics tag. It is sent each time the view is created and carries no extra
         // parameters.
         tagManager.tag(
-            "moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_opposition_recommandecarte_infocodecb",
-            emptyArray()
+            "moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_opposition_recommandecarte_infocodecb"
         )
         // Accepting only forwards to the presenter, so the fragment holds no blocking logic of its
         // own.

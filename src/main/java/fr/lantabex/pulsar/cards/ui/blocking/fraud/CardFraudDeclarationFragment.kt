@@ -33,7 +33,7 @@ class CardFraudDeclarationFragment :
 
     override fun showUrl(url: String) {
         // The URL is passed through unchanged. Only the web view type is chosen here.
-        openWebViewFromFragment(url, webViewType = WebViewType.STATELESS_WEB_VIEW)
+        openWebViewFromFragment(url, type = WebViewType.STATELESS_WEB_VIEW)
     }
 
     override fun showDescription(description: StringFactory) {

@@ -27,11 +27,11 @@ internal class CardFraudDeclarationPresenter(
     override fun openDeclarationPage() {
         // The module configuration supplies the path template for the fraud declaration page.
         val cardModuleConfiguration = configuration.findCardModuleConfiguration()
-        // The path is combined with the current card's uid and the user's bank code.
+        // The path is combined with the current card's id and the user's bank code.
         view.showUrl(
             buildCardUrl(
-                pathGenerator = cardModuleConfiguration.formatTechnicalParam(CardParams.CARD_FRAUD_DECLARATION),
-                cardUid = cardDataProvider.currentCard.uid,
+                fraudDeclarationUrl = cardModuleConfiguration.formatTechnicalParam(CardParams.CARD_FRAUD_DECLARATION),
+                cardId = cardDataProvider.currentCard.cardId,
                 bankCode = configuration.userParameters.bankCode,
             )
         )
@@ -52,8 +52,7 @@ internal class CardFraudDeclarationPresenter(
         super.start()
         // Page-load tag, sent on each start with no parameters.
         tagManager.tag(
-            "moyensdepaiement_application_Pageload_moyensdepaiement_contestationoperation_voulezvouscontester",
-            emptyArray()
+            "moyensdepaiement_application_Pageload_moyensdepaiement_contestationoperation_voulezvouscontester"
         )
         // Only the card's last PAN digits go into the description, filled into the string
         // resource.

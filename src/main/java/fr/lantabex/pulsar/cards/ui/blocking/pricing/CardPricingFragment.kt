@@ -32,7 +32,7 @@ class CardPricingFragment : MvpFragment<CardPricingContract.View, CardPricingCon
     }
 
     private fun onPricingLinkClicked(pricingConditionUrl: String, v: android.view.View) {
-        openWebViewFromFragment(this, pricingConditionUrl, getString(R.string.card_pricing_conditions_web_view_title), WebViewType.STATELESS_WEB_VIEW_HEADER)
+        openWebViewFromFragment(pricingConditionUrl, getString(R.string.card_pricing_conditions_web_view_title), WebViewType.STATELESS_WEB_VIEW_HEADER)
     }
 
     private fun onConfirmClicked(v: android.view.View) {

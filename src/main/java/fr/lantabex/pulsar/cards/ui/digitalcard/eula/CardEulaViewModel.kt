@@ -45,8 +45,8 @@ internal class CardEulaViewModel(
         launchAction({
             eulaFile = fileDownloader.downloadFile(
                 url = pulsarConfiguration.findTechnicalParam(CardParams.CARD_COMPANION_ACTIVATION_CGU),
-                path = "card/companion_card_activation_CGU.pdf",
-                cached = true
+                fileName = "card/companion_card_activation_CGU.pdf",
+                overrideFileIfPresent = false
             ).await()
 
             // A fresh load always resets both flags, even after a reload.

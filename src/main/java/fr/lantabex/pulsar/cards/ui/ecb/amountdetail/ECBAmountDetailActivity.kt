@@ -28,7 +28,7 @@ internal class ECBAmountDetailActivity : MviActivity() {
 
     override fun onCreateComplete(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        configure(true)
+        initNavigationBar(true)
         setupClickListeners()
         // Content fills the subtitle and the progress view; AmountError replaces the screen with a
         // message.

@@ -28,8 +28,8 @@ internal class ECBAmountDetailViewModel(
         action {
             val card: CardEntity = cardDataProvider.currentCard
 
-            val available = card.getECardAvailableAmount()
-            val limit = card.getECardLimitAmount()
+            val available = card.eCardAvailableAmount
+            val limit = card.eCardLimitAmount
 
             // Both amounts are required; if either is null, the error page is tagged and the error
             // state shown.

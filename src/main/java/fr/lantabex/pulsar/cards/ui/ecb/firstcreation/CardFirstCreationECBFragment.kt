@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.cards.ui.ecb.firstcreation
 
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -41,23 +42,23 @@ class CardFirstCreationECBFragment : Fragment(R.layout.v) {
     /* Recycler view */
 
     private fun buildAdapter(models: List<CardFirstCreationECBRow>) =
-        GenericRecyclerViewAdapter(
+        GenericRecyclerViewAdapter<ItemAdapter<*>>(
             models.map { model: CardFirstCreationECBRow ->
                 when (model) {
                     is ECBCreationInfo -> ECBAddFirstCreationFirstItemAdapter(model) {
                         // Row clicks only delegate navigation to the use case, and the fragment
                         // holds no navigation logic.
-                        cardManageUseCase.navigateToEcbCreation()
+                        cardManageUseCase.navigateToECBCreation()
                     }
 
                     is SubscriptionNativeAd -> {
                         CardManageListECBSubscriptionAdapter(model) {
-                            cardManageUseCase.navigateToEcbSubscribe()
+                            cardManageUseCase.navigateToECBSubscribe()
                         }
                     }
 
                     is ECBUnsubscriptionButton -> TertiaryButtonAdapter(model) {
-                        cardManageUseCase.navigateToEcbUnsubscribe()
+                        cardManageUseCase.navigateToECBUnsubscribe()
                     }
                 }
             }

@@ -30,7 +30,7 @@ class CardSubscriptionECBActivity : MviActivity(), FragmentUIHandlerInterface {
         // The root must be attached before the fragment is placed, or the container id would not
         // be found in the window.
         setContentView(binding.root)
-        configureActivity()
+        initNavigationBar()
         binding.eCardActionButtonContainer.animateCardElevation(binding.container)
 
         replaceFragment(
@@ -43,7 +43,7 @@ class CardSubscriptionECBActivity : MviActivity(), FragmentUIHandlerInterface {
      * Each state handler sets the click listener again, so the last state shown decides what the
      * action button does.
      */
-    override fun showLoading() {
+    override fun showLoading2() {
         with(binding) {
             closeActionButton.isVisible = false
             eCardActionButton.isVisible = true
@@ -53,7 +53,7 @@ class CardSubscriptionECBActivity : MviActivity(), FragmentUIHandlerInterface {
         }
     }
 
-    override fun updateMissingPrice(messageOptions: MessageOptions) {
+    override fun showMessage(messageOptions: MessageOptions) {
         with(binding) {
             // The button text is left as it is. Only its action changes, to open the missing-price
             // dialog.
@@ -65,7 +65,7 @@ class CardSubscriptionECBActivity : MviActivity(), FragmentUIHandlerInterface {
                     ActionOptions(
                         { this@CardSubscriptionECBActivity.navigateToContactAgencyDetail() },
                         fromResources(R.string.card_subscription_ecb_missing_price_contact),
-                        { requireActivity().finish() },
+                        { finish() },
                         fromResources(R.string.card_subscription_ecb_missing_price_cancel),
                         true
                     )

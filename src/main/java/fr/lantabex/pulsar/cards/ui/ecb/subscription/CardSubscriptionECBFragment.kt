@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.cards.ui.ecb.subscription
 
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -59,7 +60,7 @@ internal class CardSubscriptionECBFragment : MviFragment() {
             observeStates(this) { state ->
                 when (state) {
                     is CardSubscriptionECBState.Loading ->
-                        binding.ecbSubscriptionLoader.showLoadingMessage(R.string.card_subscription_ecb_loading)
+                        binding.ecbSubscriptionLoader.showLoadRes(R.string.card_subscription_ecb_loading)
                     is CardSubscriptionECBState.InfoECB -> binding.ecbSubscriptionLoader.hide {
                         renderInfo(state)
                     }
@@ -80,15 +81,15 @@ internal class CardSubscriptionECBFragment : MviFragment() {
                 model.models.map {
                     when (it) {
                         is CardSubscriptionInfoECBRow.Section -> CardSubscriptionInfoECBAdapter(it)
-                        is CardSubscriptionInfoECBRow.InfoECB -> CardSubscriptionPriceECBAdapter(it.value)
-                        is CardSubscriptionInfoECBRow.InfoIneligibility -> CardSubscriptionIneligibilityECBAdapter(it.value)
+                        is CardSubscriptionInfoECBRow.InfoECB -> CardSubscriptionPriceECBAdapter(it)
+                        is CardSubscriptionInfoECBRow.InfoIneligibility -> CardSubscriptionIneligibilityECBAdapter(it)
                     }
                 }
 
             // Each InfoECB state installs a new adapter built from the full row list.
             recyclerView.apply {
                 layoutManager = LinearLayoutManager(requireContext())
-                adapter = GenericRecyclerViewAdapter(list)
+                adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>(list)
                 addIncludedLayoutDivider(R.layout.card_subscription_ecb_divider)
             }
 
@@ -102,7 +103,7 @@ internal class CardSubscriptionECBFragment : MviFragment() {
                     // Eligibility is checked first, so messageOptions are shown only when not
                     // eligible.
                     when {
-                        model.isEligible -> showLoading()
+                        model.isEligible -> showLoading2()
                         model.messageOptions != null -> showMessage(model.messageOptions)
                         else -> dismissMessage()
                     }

@@ -38,7 +38,7 @@ internal class UnsubscribeErrorActivity : MviActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setupActivity()
+        initNavigationBar()
 
         // An empty message keeps the label text set by the layout.
         if (intentMessage.isNotEmpty()) {
@@ -52,7 +52,7 @@ internal class UnsubscribeErrorActivity : MviActivity() {
     }
 
     private fun openContact(view: View) {
-        navigateToContactAgencyDetail(this)
+        navigateToContactAgencyDetail()
     }
 
     private fun onCloseClicked(view: View) {

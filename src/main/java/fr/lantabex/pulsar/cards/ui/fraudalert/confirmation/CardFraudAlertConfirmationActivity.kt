@@ -28,13 +28,13 @@ internal class CardFraudAlertConfirmationActivity : MvpActivity<CardFraudAlertCo
     private val cardVisualHelper: CardVisualHelper by inject()
 
     override fun initContent2(savedInstanceState: Bundle?) {
-        tagManager.sendTag(
+        tagManager.tag(
             "moyensdepaiement_application_PageLoad_moyensdepaiement_leveededoute_validationcartereactive"
         )
         setContentView(binding.root)
         // Home and back navigation are both hidden, so the screen is left only through the close
         // button or the close action, and both end in closeScreen.
-        initNavigationBar(showHomeNavigation = false, showBackNavigation = false)
+        initNavigationBar(showHome = false)
 
         // UI
         setupViews()

@@ -21,20 +21,19 @@ internal class CardFraudAlertConfirmationPresenter(
     }
 
     override fun loadCardInfo() {
-        // refresh = true asks the use case to reload the card. Errors still report the
+        // invalidate = true asks the use case to reload the card. Errors still report the
         // pending-operation count, so the info box matches whatever the use case holds.
-        subscribeDefaults(
-            completable = cardFraudAlertUseCase.loadCard(refresh = true),
-            onComplete = {
+        cardFraudAlertUseCase.loadCard(invalidate = true).handleSubscription(
+            onSuccess = {
                 view.showCardInfo(
                     card = cardFraudAlertUseCase.card?.toCardUi(),
-                    fraudAlertOperationCount = cardFraudAlertUseCase.pendingOperations.size
+                    fraudAlertOperationCount = cardFraudAlertUseCase.getPendingOperations().size
                 )
             },
             onError = {
                 view.showCardInfo(
                     card = null,
-                    fraudAlertOperationCount = cardFraudAlertUseCase.pendingOperations.size
+                    fraudAlertOperationCount = cardFraudAlertUseCase.getPendingOperations().size
                 )
             }
         )

@@ -21,7 +21,7 @@ class CardFraudDecisionAlreadySentActivity : AbstractActivity() {
      * The unused view parameter lets this method serve directly as a click-listener reference.
      */
     private fun onCloseClick(view: View) {
-        CardNavigationHelper.navigateToCardHome(this)
+        CardNavigationHelper.openCardManageAndInvalidate(this)
     }
 
     override fun initContent(savedInstanceState: Bundle?) {

@@ -70,7 +70,7 @@ internal class CardDoubtRemovalActivity : MvpActivity<CardDoubtRemovalContract.V
         presenter.submitDoubtRemoval(isDeeplink)
     }
 
-    override fun initMvpContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         // The page-load tag is sent before the layout is set, each time the content is
         // initialised.
         tagManager.tag(
@@ -119,7 +119,7 @@ internal class CardDoubtRemovalActivity : MvpActivity<CardDoubtRemovalContract.V
     }
 
     override fun showLoader() {
-        binding.loader.showLoading(R.string.W6)
+        binding.loader.showLoading(getString(R.string.W6))
     }
 
     /**
@@ -198,7 +198,7 @@ internal class CardDoubtRemovalActivity : MvpActivity<CardDoubtRemovalContract.V
      * states use R.drawable.D.
      */
     override fun showDoubtRemovalError() {
-        binding.loader.m {
+        binding.loader.hide {
             resetCardIcon()
             applyDoubtRemovalViews(binding)
 
@@ -233,7 +233,7 @@ internal class CardDoubtRemovalActivity : MvpActivity<CardDoubtRemovalContract.V
      * The primary button now leaves the flow instead of submitting again.
      */
     override fun showDoubtRemovalChoice() {
-        binding.loader.m {
+        binding.loader.hide {
             alertCardIcon()
             applyDoubtRemovalViews(binding)
 
@@ -241,7 +241,7 @@ internal class CardDoubtRemovalActivity : MvpActivity<CardDoubtRemovalContract.V
                 titleDoubtRemoval.text = getString(R.string.w5).toSpanned()
                 primaryButton.text = getString(R.string.n5)
                 primaryButton.setOnClickListener {
-                    CardNavigationHelper.navigateAfterDoubtRemoval(this@CardDoubtRemovalActivity)
+                    CardNavigationHelper.openCardManageAndInvalidate(this@CardDoubtRemovalActivity)
                 }
             }
         }
@@ -251,7 +251,7 @@ internal class CardDoubtRemovalActivity : MvpActivity<CardDoubtRemovalContract.V
      * Whatever primary action was already bound is kept.
      */
     override fun showMissingInformation() {
-        binding.loader.m {
+        binding.loader.hide {
             alertCardIcon()
             applyDoubtRemovalViews(binding)
 

@@ -26,7 +26,7 @@ class CardFraudAlertInfoActivity : MvpActivity<CardFraudAlertInfoContract.View, 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { CardFraudAlertInfoActivityBinding.inflate(layoutInflater) }
 
     override fun initContent2(savedInstanceState: Bundle?) {
-        tagManager.trackPage("moyensdepaiement_application_PageLoad_moyensdepaiement_leveededoute_informationsusagecartelimitee")
+        tagManager.tag("moyensdepaiement_application_PageLoad_moyensdepaiement_leveededoute_informationsusagecartelimitee")
         // Attaches the binding's root first; the calls below work on its views.
         setContentView(binding.root)
         configureWindow()

@@ -13,7 +13,7 @@ internal class CardFraudAlertInfoPresenter(scheduler: SchedulerProvider, private
     override fun onContactRequested() {
         // A null info or a null number becomes empty, and both fall back to the generic contact
         // screen.
-        val fraudAlertContactPhone = useCase.getFraudCenterInformation()?.number.orEmpty()
+        val fraudAlertContactPhone = useCase.getFraudCenterInformation()?.phone.orEmpty()
         if (fraudAlertContactPhone.isEmpty()) {
             view.openContactNavigation()
         } else {
@@ -24,7 +24,7 @@ internal class CardFraudAlertInfoPresenter(scheduler: SchedulerProvider, private
     override fun showFraudInfo() {
         // Uses the same empty test as onContactRequested, so the label matches what the click will
         // do.
-        val buttonLabel = if (useCase.getFraudCenterInformation()?.number.isNullOrEmpty()) {
+        val buttonLabel = if (useCase.getFraudCenterInformation()?.phone.isNullOrEmpty()) {
             R.string.f1
         } else {
             R.string.m5

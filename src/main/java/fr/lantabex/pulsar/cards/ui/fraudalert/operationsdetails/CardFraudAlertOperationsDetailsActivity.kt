@@ -14,7 +14,7 @@ internal class CardFraudAlertOperationsDetailsActivity :
     MvpActivity<CardFraudAlertOperationsDetailsContract.View, CardFraudAlertOperationsDetailsContract.Presenter>(),
     CardFraudAlertOperationsDetailsContract.View {
 
-    override val menuResId3: Int = R.menu.a
+    override val menuResId: Int = R.menu.a
     override val presenter by inject<CardFraudAlertOperationsDetailsContract.Presenter>()
     /**
      * The binding is inflated on first access, with no locking, since the activity callbacks read
@@ -37,11 +37,11 @@ internal class CardFraudAlertOperationsDetailsActivity :
         }
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        // The content view must be set before configureToolbar and setupViews, which use the
+    override fun initContent2(savedInstanceState: Bundle?) {
+        // The content view must be set before initNavigationBar and setupViews, which use the
         // inflated views. Operations load last, once the adapter is attached.
         setContentView(viewBinding.root)
-        configureToolbar()
+        initNavigationBar()
         setupViews()
         presenter.loadOperations()
     }

@@ -23,7 +23,7 @@ internal class CardFraudSignalPresenter(
     private val cardPreferencesWrapper: CardPreferencesWrapper
 ) : AbstractPresenter<CardFraudSignalContract.View>(scheduler), CardFraudSignalContract.Presenter {
 
-    override fun keepLimitedCard() {
+    override fun loadFraudInfo() {
         // The card is looked up before the decision is sent. If no card is found, the decision is
         // still submitted and navigation still happens; only the alert preference is skipped.
         val eligibleCard = cardDataProvider.getCardById(useCase.cardId)
@@ -32,13 +32,13 @@ internal class CardFraudSignalPresenter(
                 if (eligibleCard != null) {
                     cardPreferencesWrapper.addAlertCard(eligibleCard.cardId)
                 }
-                view.scheduleGoToCardManage()
+                view.goToCardManage()
             },
-            onError = { view.showErrorKeepCard() }
+            onError = { view.displayWithKeepCardOnError() }
         )
     }
 
-    override fun trackLimitationConfirmationClick() {
+    override fun onOppositionRequested() {
         tagManager.tag("moyensdepaiement_application_Clickevent_moyensdepaiement_leveededoute_modaleconfirmationlimitation")
     }
 
@@ -64,7 +64,7 @@ internal class CardFraudSignalPresenter(
         // The button is hidden only when the blocking feature is off and online blocking is
         // unavailable. A null blocking setting counts as unavailable.
         if (!configuration.isFeatureEnabled(CardFeatures.CARD_FEATURE_BLOCKING) &&
-            useCase.getBlockingSetting()?.isOnlineBlockingAvailable != true) {
+            useCase.blockingSetting?.isOnlineBlockingAvailable != true) {
             view.hideOppositionButton()
         }
     }

@@ -197,7 +197,7 @@ internal class CardManageListActivity : MviActivity() {
                     }
                 }
 
-                val adapter = GenericRecyclerViewAdapter(itemAdapters)
+                val adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>(itemAdapters)
                 with(recyclerViewCardList) {
                     this.adapter = adapter
                     this.adapter?.notifyDataSetChanged()

@@ -223,7 +223,7 @@ internal class CardMenuFragment : MviFragment(R.layout.Y) {
         // The adapter is replaced on every ShowMenu. Entries for which no adapter is built are
         // dropped, not shown as blank rows.
         binding.menuEntries.adapter =
-            GenericRecyclerViewAdapter(
+            GenericRecyclerViewAdapter<ItemAdapter<*>>(
                 menuEntries
                     .mapNotNull { menuEntry ->
                         createAdapter(menuEntry)

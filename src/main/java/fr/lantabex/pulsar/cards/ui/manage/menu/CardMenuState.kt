@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.cards.ui.manage.menu
 import fr.lantabex.pulsar.cards.ui.manage.menu.models.CardMenuEntry
 import fr.lantabex.pulsar.sdk.ui.mvi.State
 
-sealed interface CardMenuState : State {
+internal sealed interface CardMenuState : State {
     /**
      * The entries of the menu, in display order.
      */

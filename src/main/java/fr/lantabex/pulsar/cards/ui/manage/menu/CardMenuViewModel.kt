@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.cards.ui.manage.menu
 
+import fr.lantabex.pulsar.sdk.domain.model.card.CardStatusCode
 import androidx.lifecycle.viewModelScope
 import fr.lantabex.pulsar.cards.R
 import fr.lantabex.pulsar.cards.configuration.CardFeatures

@@ -10,22 +10,22 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromText
 
 fun CardFraudAlertOperationEntity.toUi(): CardFraudAlertOperation {
-    val parsedLocalDateTime = parseLocalDateTime(date)
+    val parsedLocalDateTime = operationDate.parseLocalDateTime()
     // A date that cannot be parsed becomes an empty string, so the mapping never fails on it.
     val formattedDate = parsedLocalDateTime?.formatLongTime() ?:""
     return CardFraudAlertOperation(
-        label = label,
-        typology = typology,
-        country = country,
+        label = merchantDesignation,
+        typology = paymentModeLabel,
+        country = countryLabel,
         amount = amount.formattedWithInternationalCurrencyFormat(),
         date = formattedDate,
         acceptanceIndicator = acceptanceIndicator,
         formattedDateCountryLabel = if (formattedDate.isEmpty()) {
             // Without a usable date, the label shows the country alone instead of the date
             // template.
-            country.fromText()
+            countryLabel.fromText()
         } else {
-            R.string.g2.fromResources(formattedDate, country.fromText())
+            R.string.g2.fromResources(formattedDate, countryLabel.fromText())
         }
     )
 }

@@ -17,11 +17,12 @@ internal class CardAdvertisingAdapter(
 
     override fun BaseViewHolder.bind() {
         val cardAdvertisingBinding = AdServiceBinding.bind(itemView)
+        val context = itemView.context
         cardAdvertisingBinding.bind(
-            icon = R.drawable.z,
+            picto = R.drawable.z,
             title = context.getString(model.title),
-            subtitle = context.getString(model.subtitle),
-            button = context.getString(R.string.H4).to(callback)
+            description = context.getString(model.subtitle),
+            action = context.getString(R.string.H4).to(callback)
         )
     }
 

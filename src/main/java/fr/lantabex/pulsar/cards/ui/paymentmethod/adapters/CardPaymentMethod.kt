@@ -12,11 +12,11 @@ import fr.lantabex.pulsar.ui.adapters.MarginItem
  * @param title Card title factory.
  * @param navigationKey Card navigation key
  * @param isEnabled Whether the button should be enabled or not
- * @param containerMargin Card container margin
+ * @param margin Card container margin
  */
 data class CardPaymentMethod(
     override val title: StringFactory,
     val navigationKey: NavigationKey,
     override val isEnabled: Boolean = true,
-    override val containerMargin: MarginItem? = null
+    override val margin: MarginItem = MarginItem()
 ) : CardListEntry(), LabelAdapterData

@@ -9,13 +9,15 @@ import fr.lantabex.pulsar.ui.adapters.LabelDetailAdapterData
  * Payment method card with detail data
  *
  * @param title Card title factory.
- * @param detail Card subtitle factory
+ * @param subtitle Card subtitle factory
  * @param navigationKey Card navigation key
- * @param enabled Whether the button should be enabled or not
+ * @param isEnabled Whether the button should be enabled or not
+ * @param icon Card leading icon, none when null
  */
 data class CardPaymentMethodDetail(
     override val title: StringFactory,
-    override val detail: StringFactory,
+    override val subtitle: StringFactory,
     val navigationKey: NavigationKey,
-    override val enabled: Boolean = true
+    override val isEnabled: Boolean = true,
+    override val icon: Int? = null
 ) : CardListEntry(), LabelDetailAdapterData

@@ -78,7 +78,7 @@ internal class CardPaymentMethodMenuBuilder(private val configuration: PulsarCon
         if (configuration.isFeatureEnabled(CardFeatures.CARD_FEATURE_PAYMENT_METHOD_WITHDRAWAL)) {
             CardPaymentMethodDetail(
                 title = fromResources(R.string.V6),
-                detail = fromResources(R.string.U6),
+                subtitle = fromResources(R.string.U6),
                 navigationKey = NavigationKey.WITHDRAW_MAIN
             )
         } else null,
@@ -93,7 +93,7 @@ internal class CardPaymentMethodMenuBuilder(private val configuration: PulsarCon
             // sees this entry when the feature is on.
             CardPaymentMethodDetail(
                 title = fromResources(R.string.R6),
-                detail = fromResources(R.string.Q6),
+                subtitle = fromResources(R.string.Q6),
                 navigationKey = NavigationKey.DIRECT_DEBIT_MAIN
             )
         } else null,
@@ -112,7 +112,7 @@ internal class CardPaymentMethodMenuBuilder(private val configuration: PulsarCon
             // counts as not enabled).
             CardPaymentMethodDetail(
                 title = fromResources(R.string.L6),
-                detail = fromResources(R.string.K6),
+                subtitle = fromResources(R.string.K6),
                 navigationKey = NavigationKey.CARDS_MANAGE_STANDALONE
             )
         } else null,

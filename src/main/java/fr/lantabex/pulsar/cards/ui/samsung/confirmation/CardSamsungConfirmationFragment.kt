@@ -15,11 +15,9 @@ import org.koin.android.ext.android.inject
 
 internal class CardSamsungConfirmationFragment : MvpFragment<View, Presenter>(R.layout.card_samsung_confirmation_fragment), View {
 
-    private val presenter: Presenter by inject()
+    override val presenter: Presenter by inject()
 
     private val binding by createViewBindingDelegate(CardSamsungConfirmationFragmentBinding::bind)
-
-    override fun getPresenter(): Presenter = presenter
 
     /**
      * onSuccess reloads the confirmation too. Each displayCard that follows adds another tile.
@@ -31,7 +29,7 @@ internal class CardSamsungConfirmationFragment : MvpFragment<View, Presenter>(R.
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The loader spins from here until displayCard switches it to the success state.
-        binding.samsungLoader.startLoading()
+        binding.samsungLoader.showLoadRes()
         presenter.loadConfirmation()
         // The listener is wired now, but displayCard is where the button is made visible.
         binding.confirmAction.setOnClickListener { presenter.onConfirmAction() }

@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 internal class CardSamsungConfirmationPresenter(
     scheduler: SchedulerProvider,
     private val tagManager: TagManager,
@@ -21,12 +21,12 @@ internal class CardSamsungConfirmationPresenter(
     /**
      * On success, the add event is tracked before the enrolled card is shown.
      */
-    override fun enrollCardToSamsungPay() {
+    override fun loadConfirmation() {
         // Only NoSuchElementException gets the r3 message; other errors pass null. Whatever the
         // error, the view's action logs out before closing.
         useCase.enrollCard().handleSubscription(
             onSuccess = { card ->
-                tagManager.trackEvent("moyensdepaiement_application_Clickevent_moyensdepaiement_inappverification_succesajout")
+                tagManager.tag("moyensdepaiement_application_Clickevent_moyensdepaiement_inappverification_succesajout")
                 view.displayCard(card)
             },
             onError = {
@@ -34,7 +34,7 @@ internal class CardSamsungConfirmationPresenter(
                     is NoSuchElementException -> R.string.r3.fromResources()
                     else -> null
                 }
-                view.displayGenericError(it, errorMsg = errorMsg, action = { logoutBeforeFinish() })
+                view.showGenericError(it, message = errorMsg, retryAction = { logoutBeforeFinish() })
             }
         )
     }

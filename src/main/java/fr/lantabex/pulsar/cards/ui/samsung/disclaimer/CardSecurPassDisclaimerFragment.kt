@@ -17,7 +17,7 @@ import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.android.ext.android.inject
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 internal class CardSecurPassDisclaimerFragment : AbstractFragment(
     R.layout.o0
 ) {
@@ -75,7 +75,7 @@ internal class CardSecurPassDisclaimerFragment : AbstractFragment(
             )
         disposables.addSubscription(disposable)
         // Tracked as soon as preparation starts, before either outcome is known.
-        tagManager.trackEvent(
+        tagManager.tag(
             "securpass_application_Pageload_didacticielsecurpass",
             "fonctionnalite" to "visualisation pin",
             "type" to "usage"
@@ -84,7 +84,7 @@ internal class CardSecurPassDisclaimerFragment : AbstractFragment(
 
     override fun onStop() {
         super.onStop()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

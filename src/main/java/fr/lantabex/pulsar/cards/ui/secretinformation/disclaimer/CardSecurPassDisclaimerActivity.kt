@@ -51,7 +51,7 @@ class CardSecurPassDisclaimerActivity : AbstractActivity() {
 
     override fun onStop() {
         super.onStop()
-        disposables.e()
+        disposables.clear()
     }
 
     private fun loadDisclaimerContent() {

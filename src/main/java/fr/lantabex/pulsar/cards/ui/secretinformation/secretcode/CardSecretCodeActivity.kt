@@ -34,11 +34,11 @@ class CardSecretCodeActivity :
 
     private val cardId by lazy { CardIntentHelper.getCardId(intent) }
 
-    override fun isProbeOnResume(): Boolean = false
+    override val isProbeOnResume: Boolean = false
 
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        configureToolbar(true)
+        initNavigationBar(true)
         binding.secretCodeLoader.showLoadRes()
 
         // Only the first creation requests the code. A recreated activity does not load it again
@@ -96,7 +96,7 @@ class CardSecretCodeActivity :
     /**
      * Requests the code again once the service is connected or the user is authenticated.
      */
-    override fun onServiceConnectedOrAuthenticated() {
+    override fun onSuccess() {
         presenter.loadSecretCode(cardId)
     }
 
@@ -112,7 +112,7 @@ class CardSecretCodeActivity :
         finish()
     }
 
-    override fun serviceConnectionAborted() {
+    override fun onAborted() {
         presenter.abortSensitiveOperation(cardId)
     }
 

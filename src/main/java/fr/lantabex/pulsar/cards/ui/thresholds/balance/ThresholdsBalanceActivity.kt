@@ -29,7 +29,7 @@ class ThresholdsBalanceActivity : MvpActivity<ThresholdsBalanceContract.View, Th
      * Card id and companion flag are read from the launching intent when the presenter is first
      * accessed.
      */
-    private val presenter: ThresholdsBalanceContract.Presenter by inject { parametersOf(CardIntentHelper.getCardId(intent), CardIntentHelper.isCompanion(intent)) }
+    override val presenter: ThresholdsBalanceContract.Presenter by inject { parametersOf(CardIntentHelper.getCardId(intent), CardIntentHelper.isCompanion(intent)) }
 
     /**
      * No locking: the binding is inflated on first access, which must come from a single thread.
@@ -90,7 +90,7 @@ class ThresholdsBalanceActivity : MvpActivity<ThresholdsBalanceContract.View, Th
     override fun initContent(savedInstanceState: Bundle?) {
         super.initContent(savedInstanceState)
         presenter.refresh()
-        tagManager.pageLoad("moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_plafonds_gerersesplafonds", "typeAugmentationPlafond" to "augmentation plafond : pour ma carte")
+        tagManager.tag("moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_plafonds_gerersesplafonds", "typeAugmentationPlafond" to "augmentation plafond : pour ma carte")
         binding.thresholdsLoader.showSuccess()
     }
 
@@ -100,13 +100,9 @@ class ThresholdsBalanceActivity : MvpActivity<ThresholdsBalanceContract.View, Th
      */
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setupToolbar(true)
+        initNavigationBar(true)
         presenter.loadContent()
         binding.thresholdsTemporaryContainer.animateCardElevation(binding.scrollView)
-    }
-
-    override fun getPresenter(): ThresholdsBalanceContract.Presenter {
-        return presenter
     }
 
     override fun openModification(
@@ -124,8 +120,8 @@ class ThresholdsBalanceActivity : MvpActivity<ThresholdsBalanceContract.View, Th
             ThresholdsModificationParameters(
                 cardId = cardId,
                 permanentCode = permanentCode,
-                paymentThreshold = paymentAmount,
-                withdrawalThreshold = withdrawalAmount,
+                paymentAmount = paymentAmount,
+                withdrawalAmount = withdrawalAmount,
                 isSecurPassDeviceStatusActive = isSecurPassDeviceStatusActive,
                 isCompanionCard = isCompanionCard
             ),

@@ -28,7 +28,7 @@ class ThresholdsDetailsActivity : MvpActivity<ThresholdsDetailsContract.View, Th
 
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setupActionBar(true)
+        initNavigationBar(true)
     }
 
     override fun showThresholds(thresholdsDetails: List<ThresholdsDetailsModel>) {

@@ -86,9 +86,9 @@ internal class ThresholdsDetailsPresenter(
     private fun fetchLimitSettings(cardId: String): Single<LimitSettings> {
         // Both calls request per-type limits only. The flag just selects the profile variant.
         return if (pulsarConfig.isFeatureEnabled(CardFeatures.CARD_FEATURE_THRESHOLDS_INCREASE)) {
-            useCase.loadLimitsWithProfile(cardId, globalLimit = false)
+            useCase.loadLimitsWithProfile(cardId, invalidate = false)
         } else {
-            useCase.loadLimits(cardId, globalLimit = false)
+            useCase.loadLimits(cardId, invalidate = false)
         }
     }
 
@@ -101,7 +101,7 @@ internal class ThresholdsDetailsPresenter(
                     limit.periodData.toString()))
 
     private fun typeLabel(limit: Limit): StringFactory =
-            LimitTypes.labelRes(limit.type).fromResources(R.string.thresholds_details_default_limit_label.fromResources())
+            LimitTypes.findTitleByCode(limit.type).fromResources(R.string.thresholds_details_default_limit_label.fromResources())
 
     // Usage text and whether the usage reached the limit amount
     private fun usageAndExceeded(limit: Limit, hasNoLimitUsage: Boolean): Pair<StringFactory?, Boolean> {

@@ -22,7 +22,7 @@ internal class ThresholdsIncreaseAdapter(
 
     // Companion cards leave the first column empty and show only the payment value, in the second
     // column.
-    if (model.companionCard) {
+    if (model.isCompanionCard) {
       binding.firstTextView.text = ""
       binding.secondTextView.text = model.paymentValue
     } else {
@@ -43,7 +43,7 @@ internal class ThresholdsIncreaseAdapter(
       else
         View.VISIBLE
 
-    binding.thresholdsActivate.isChecked = model.selected
+    binding.thresholdsActivate.isChecked = model.isSelected
 
     when (model.entryType) {
       ThresholdsIncreaseEntryType.TITLE -> {
@@ -73,12 +73,12 @@ internal class ThresholdsIncreaseAdapter(
   private fun onCellClicked(
     @Suppress("UNUSED_PARAMETER") view: View
   ) {
-    callback.invoke(model.copy(selected = !model.selected))
+    callback.invoke(model.copy(isSelected = !model.isSelected))
   }
 
   private fun onActivateClicked(
     @Suppress("UNUSED_PARAMETER") view: View
   ) {
-    callback.invoke(model.copy(selected = !model.selected))
+    callback.invoke(model.copy(isSelected = !model.isSelected))
   }
 } // ThresholdsIncreaseAdapter

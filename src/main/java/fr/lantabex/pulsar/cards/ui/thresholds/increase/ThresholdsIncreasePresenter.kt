@@ -85,7 +85,7 @@ internal class ThresholdsIncreasePresenter(
             "moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_plafonds_augmentersesplafonds",
             "typeAugmentationPlafond" to "augmentation plafond : pour ma carte"
         )
-        useCase.loadIncrease(cardId, false).handleSubscription(onSuccess = {},
+        useCase.loadIncrease(cardId, false).handleSubscription(
             onSuccess = {
                 allowedChanges = it.allowedChanges
                 limitProfile.permanentCode = permanentCode

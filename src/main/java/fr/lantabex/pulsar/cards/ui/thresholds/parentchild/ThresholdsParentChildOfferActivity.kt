@@ -65,14 +65,14 @@ class ThresholdsParentChildOfferActivity :
         }
         tagManager.tag(
                 "moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_plafonds_gerersesplafonds",
-                arrayOf("typeAugmentationPlafond" to "augmentation plafond : pour un mineur")
+                "typeAugmentationPlafond" to "augmentation plafond : pour un mineur"
         )
     }
 
     override fun initContent2(savedInstanceState: Bundle?) {
         with(binding) {
             setContentView(root)
-            setupToolbar(true)
+            initNavigationBar(true)
             setupListeners()
             thresholdsTemporaryContainer.animateCardElevation(scrollView)
         }
@@ -121,7 +121,7 @@ class ThresholdsParentChildOfferActivity :
                 permanentCode,
                 paymentAmount,
                 withdrawalAmount,
-                isCurrentLimitHasDerogatoryThresholds = isCurrentLimitHasDerogatoryThresholds,
+                isCurrentLimitHasDerogatoryThreshold = isCurrentLimitHasDerogatoryThresholds,
                 isCompanionCard = isCompanionCard
         )
         // Passing the launcher routes the modification screen's result to the callback above.

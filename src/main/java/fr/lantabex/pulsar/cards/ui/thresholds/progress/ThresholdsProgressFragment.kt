@@ -86,12 +86,12 @@ class ThresholdsProgressFragment :
     override fun showExceededMessage(message: Int, thresholds: Int) {
         // The raw integer goes through Amount formatting before it is inserted into the resource
         // string. The same string resource must therefore accept a formatted amount text argument.
-        val formattedThresholds = Amount(thresholds).formatted()
+        val formattedThresholds = Amount(thresholds.toDouble()).formatted()
         showThresholdsDialog(getString(message, formattedThresholds))
     }
 
     override fun showPeriodExceededMessage(message: Int, thresholds: Int, period: Int) {
-        val formattedThresholds = Amount(thresholds).formatted()
+        val formattedThresholds = Amount(thresholds.toDouble()).formatted()
         showThresholdsDialog(getString(message, formattedThresholds, period))
     }
 
@@ -141,9 +141,8 @@ class ThresholdsProgressFragment :
             imageViewWithdrawalMessage.isVisible = true
         }
         with(binding.messageWithdrawalExceeded) {
-            text = resolveString(
-                stringFactory = message,
-                context = requireContext()
+            text = message.resolveString(
+                requireContext()
             )
         }
         with(binding.imageViewWithdrawalMessage) {

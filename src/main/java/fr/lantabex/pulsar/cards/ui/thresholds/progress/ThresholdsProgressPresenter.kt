@@ -68,24 +68,22 @@ internal class ThresholdsProgressPresenter(
     }
 
     override fun loadThresholds(cardId: String) {
-        subscribe(
-            fetchLimitSettings(cardId),
+        fetchLimitSettings(cardId).handleSubscription(
             this::applyLimits
         ) { Timber.d(it) }
     }
 
     private fun fetchLimitSettings(cardId: String): Single<LimitSettings> {
-        return if (isFeatureEnabled(
-                pulsarConfiguration,
+        return if (pulsarConfiguration.isFeatureEnabled(
                 CardFeatures.CARD_FEATURE_THRESHOLDS_INCREASE
             )
         ) {
             thresholdsUseCase.loadLimitsWithProfile(
                 cardId = cardId,
-                forceRefresh = false
+                invalidate = false
             )
         } else {
-            thresholdsUseCase.loadLimits(cardId, forceRefresh = false)
+            thresholdsUseCase.loadLimits(cardId, invalidate = false)
         }
     }
 
@@ -340,8 +338,7 @@ internal class ThresholdsProgressPresenter(
             view.showWithdrawalExceeded(fromResources(R.string.q4))
         } else {
             // A failed load is handled like an empty result, so the fallback text is still shown.
-            subscribe(
-                cardManageUseCase.loadRelatedPersons(),
+            cardManageUseCase.loadRelatedPersons().handleSubscription(
                 this::applyRelations,
                 { applyRelations(null) }
             )

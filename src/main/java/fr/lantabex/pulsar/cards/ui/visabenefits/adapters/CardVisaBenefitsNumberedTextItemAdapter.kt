@@ -14,8 +14,8 @@ internal class CardVisaBenefitsNumberedTextItemAdapter(
         with(CardVisaBenefitsNumberedTextListItemBinding.bind(itemView)) {
             // The number is passed to the view as an Int, and any display formatting is left to
             // the view. The description is resolved separately from the StringFactory.
-            text.number = model.number
-            text.description = model.text.resolveString(context)
+            text.setNumber(model.number)
+            text.setDescription(model.text.resolveString(context))
         }
     }
 }

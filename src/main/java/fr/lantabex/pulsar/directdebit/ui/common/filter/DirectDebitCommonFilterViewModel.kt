@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.sdk.ui.mvi.Empty
 
 internal abstract class DirectDebitCommonFilterViewModel(
     dispatcherProvider: DispatcherProvider
-) : BaseViewModel<Empty, DirectDebitCommonFilterState>(
+) : BaseViewModel(
     dispatcherProvider, Empty
 ) {
 

@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.sdk.ui.pagination.Pagination
 abstract class DirectDebitCommonSearchViewModel(
     dispatcherProvider: DispatcherProvider,
     private val directDebitUseCase: DirectDebitUseCase,
-) : BaseViewModel<State>(
+) : BaseViewModel(
     dispatcherProvider,
     Empty
 ), Pagination {

@@ -27,7 +27,7 @@ class DirectDebitCompanyMandateAdapter(
             accountId.setFactoryText(model.item.accountId)
             uniqueMandatReference.setTextOrGone(model.item.uniqueMandatReference)
             with(model.item.status) {
-                TextViewCompat.setTextAppearance(status, design.textColor)
+                TextViewCompat.setTextAppearance(status, design.textAppearance)
                 status.setBackgroundResource(design.backgroundRes)
                 status.text = text.value
                 // isHidden wins over the text: a status with text is still removed from layout

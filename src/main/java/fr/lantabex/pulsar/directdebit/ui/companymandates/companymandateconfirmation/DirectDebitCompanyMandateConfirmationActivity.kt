@@ -76,7 +76,7 @@ internal class DirectDebitCompanyMandateConfirmationActivity : MviActivity() {
     }
 
     @Suppress("ReturnCount")
-    private fun createRowAdapter(item: CompanyMandateConfirmationRows): ItemAdapter {
+    private fun createRowAdapter(item: CompanyMandateConfirmationRows): ItemAdapter<*> {
         // Exhaustive when with no else: a new row type will not compile until it gets an adapter
         // here.
         return when (item) {

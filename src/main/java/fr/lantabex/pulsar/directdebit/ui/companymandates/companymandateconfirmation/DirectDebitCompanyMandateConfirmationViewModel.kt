@@ -11,7 +11,7 @@ import fr.lantabex.pulsar.sdk.ui.mvi.Empty
 @Suppress("UnnecessaryAbstractClass")
 internal abstract class DirectDebitCompanyMandateConfirmationViewModel(
     dispatcherProvider: DispatcherProvider,
-) : BaseViewModel<Empty, CompanyMandateConfirmationState, Empty>(
+) : BaseViewModel(
     dispatcherProvider,
     Empty
 ) {

@@ -33,7 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.time.LocalDate
 
 internal class DirectDebitCompanyMandateCreateActivity :
-    MviActivity<DirectDebitCompanyMandateCreateViewModel>() {
+    MviActivity() {
     private val viewModel by viewModel<DirectDebitCompanyMandateCreateViewModel>()
     /**
      * Built on first access, in initContent. It is only used on the main thread, so no locking.

@@ -40,7 +40,7 @@ internal class DirectDebitCompanyMandateCreateViewModel(
     /**
      * Defaults to today at construction until the user picks a date.
      */
-    var selectedDate: LocalDate = dateManager.todayProvider()
+    var selectedDate: LocalDate = dateManager.today()
         private set
     var iban: String = ""
         private set
@@ -100,7 +100,7 @@ internal class DirectDebitCompanyMandateCreateViewModel(
     fun areAllTrue(checkFields: List<Boolean>) = checkFields.all { it }
 
     fun onAccountSelected(iban: String, coreId: String) {
-        if (isFeatureEnabled(configuration, GeneralFeatures.IS_PRO_APP)) {
+        if (configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP)) {
             this.iban = iban
         } else {
             // Outside the pro app the IBAN is fetched from the account's RIB and whitespace is
@@ -118,7 +118,7 @@ internal class DirectDebitCompanyMandateCreateViewModel(
 
     fun onDatePickerClicked() {
         action{
-            sendEffect(DirectDebitCompanyMandateCreateEffect.OpenDateCalendar(dateManager.todayProvider(), selectedDate))
+            sendEffect(DirectDebitCompanyMandateCreateEffect.OpenDateCalendar(dateManager.today(), selectedDate))
         }
     }
 

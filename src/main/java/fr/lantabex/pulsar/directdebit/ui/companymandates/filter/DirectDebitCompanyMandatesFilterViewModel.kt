@@ -49,14 +49,14 @@ internal class DirectDebitCompanyMandatesFilterViewModel(
                     stringTitle = R.string.direct_debit_filter_accounts_title.fromResources()
                 ),
                 DirectDebitBaseEntry.Accounts(
-                    directDebitUseCase.getAccounts(),
+                    directDebitUseCase.getDirectDebitAccounts(),
                     accountsSelected,
                     configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP)
                 )
             )
             // One Account row is added for each account, after the Accounts entry.
             entries.addAll(
-                directDebitUseCase.getAccounts().mapTo(mutableListOf()) { account ->
+                directDebitUseCase.getDirectDebitAccounts().mapTo(mutableListOf()) { account ->
                     DirectDebitBaseEntry.Account(
                         uiAccount = account,
                         accountsSelected = accountsSelected,

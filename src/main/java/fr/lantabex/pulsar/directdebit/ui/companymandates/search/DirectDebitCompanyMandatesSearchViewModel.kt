@@ -27,7 +27,7 @@ class DirectDebitCompanyMandatesSearchViewModel(
 
     override fun loadEntries() {
         action {
-            val accountUIModels = directDebitUseCase.getAccounts()
+            val accountUIModels = directDebitUseCase.getDirectDebitAccounts()
             val result = directDebitUseCase.getCompanyMandates().await()
             var mandates = result.second
 
@@ -64,7 +64,7 @@ class DirectDebitCompanyMandatesSearchViewModel(
 
     override fun onQueryTextChange(newQuery: String) {
         action {
-            val accountUIModels = directDebitUseCase.getAccounts()
+            val accountUIModels = directDebitUseCase.getDirectDebitAccounts()
             val result = directDebitUseCase.getCompanyMandates().await()
             var mandates = result.second
 

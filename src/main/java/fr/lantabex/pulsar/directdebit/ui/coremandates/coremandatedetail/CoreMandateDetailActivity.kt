@@ -94,7 +94,7 @@ class CoreMandateDetailActivity : MviActivity() {
                 entries.map { it.createAdapter() }
             )
             itemAnimator = null
-            addIncludedLayoutDivider(R.layout.core_mandate_detail_content_item, R.layout.core_mandate_operation_item)
+            addIncludedLayoutDivider(R.layout.core_mandate_header_content_row, R.layout.core_mandate_operations_row)
             // The list is shown only once entries are rendered.
             isVisible = true
         }

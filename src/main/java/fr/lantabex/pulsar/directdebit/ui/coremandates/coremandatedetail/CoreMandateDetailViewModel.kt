@@ -41,7 +41,7 @@ class CoreMandateDetailViewModel(
     private val configuration: PulsarConfiguration,
     private val companyMandateId: String,
     private val accountId: String
-) : BaseViewModel<CoreMandateDetailState, GoToCoreMandateDetail>(
+) : BaseViewModel(
     dispatcherProvider, Empty
 ) {
     /**
@@ -141,26 +141,24 @@ class CoreMandateDetailViewModel(
     fun start() = launchAction({
         setState(CoreMandateDetailState.Loading)
 
-        val upholderAccounts = directDebitUseCase.getAccounts()
+        val upholderAccounts = directDebitUseCase.getDirectDebitAccounts()
         val upholderAccount =
             upholderAccounts.firstOrNull { upholderAccount -> upholderAccount.id == accountId }
 
         val coreMandate = directDebitUseCase.getMandate(companyMandateId)
 
         state = CoreMandateDetailUIModel(
-            coreMandate = coreMandate,
-            debitedAccountLabel = orEmpty(upholderAccount?.toDisplayLabel(configuration)),
-            accountId = upholderAccount?.relationContext,
-            newWhiteListMention = isFeatureEnabled(
-                configuration,
-                DirectDebitFeatures.DIRECT_DEBIT_NEW_WHITE_LIST_MENTION
+            dto = coreMandate,
+            accountLabel = upholderAccount?.toDisplayLabel(configuration).orEmpty(),
+            relationContext = upholderAccount?.relationContext,
+            isNewWhiteListMention = configuration.isFeatureEnabled(DirectDebitFeatures.DIRECT_DEBIT_NEW_WHITE_LIST_MENTION
             )
         )
 
         // Operations stay empty when the operation feature is off, and buildOperationEntries then
         // adds nothing.
         val mandateOperations = mutableListOf<CoreMandateOperationUiModel>()
-        if (isFeatureEnabled(configuration, DirectDebitFeatures.DIRECT_DEBIT_CORE_MANDATE_OPERATION)
+        if (configuration.isFeatureEnabled(DirectDebitFeatures.DIRECT_DEBIT_CORE_MANDATE_OPERATION)
         ) {
             mandateOperations += directDebitUseCase.getOperations(companyMandateId)
 
@@ -195,25 +193,23 @@ class CoreMandateDetailViewModel(
                 getStatusLabel()
             ),
             CoreMandateDetailContent(
-                label = R.string.H.fromResources(),
-                value = R.string.I.fromResources(),
-                displayLabel = true
+                title = R.string.H.fromResources(),
+                content = R.string.I.fromResources(),
+                isClickable = true
             ),
             CoreMandateDetailContent(
-                label = R.string.o2.fromResources(),
-                value = orEmpty(state.recurrenceTitleRes.fromResources())
+                title = R.string.o2.fromResources(),
+                content = state.recurrenceTitleRes.fromResources().orEmpty()
             ),
             if (state.bankingClient == empty())
                 CoreMandateDetailError(
-                    label = R.string.y1.fromResources()
+                    title = R.string.y1.fromResources()
                 )
             else
                 CoreMandateDetailContent(
-                    label = R.string.y1.fromResources(),
-                    value = orEmpty(state.bankingClient),
-                    displaySticker = !isFeatureEnabled(
-                        configuration,
-                        GeneralFeatures.IS_PRO_APP
+                    title = R.string.y1.fromResources(),
+                    content = state.bankingClient.orEmpty(),
+                    displaySticker = !configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP
                     ) && state.isAccountPro
                 )
         )
@@ -226,7 +222,7 @@ class CoreMandateDetailViewModel(
         if (mandateOperations.isNotEmpty()) {
             if (mandateOperations.upcomingOperations().isNotEmpty()) {
                 operationEntries += CoreMandateDetailSection(
-                    label = R.string.z.fromResources()
+                    title = R.string.z.fromResources()
                 )
                 operationEntries += mandateOperations.upcomingOperations()
                     .map(::CoreMandateOperationsContent)
@@ -234,7 +230,7 @@ class CoreMandateDetailViewModel(
 
             if (mandateOperations.recentPastOperations().isNotEmpty()) {
                 operationEntries += CoreMandateDetailSection(
-                    label = R.string.y.fromResources()
+                    title = R.string.y.fromResources()
                 )
                 operationEntries += mandateOperations.recentPastOperations()
                     .map(::CoreMandateOperationsContent)
@@ -245,30 +241,28 @@ class CoreMandateDetailViewModel(
 
     private fun buildManageEntries(): MutableList<CoreMandateDetailEntry> {
         val upholderManageItems = mutableListOf<CoreMandateDetailEntry>()
-        if (isFeatureEnabled(
-                configuration,
-                DirectDebitFeatures.DIRECT_DEBIT_CORE_MANDATE_DETAIL_MANAGE
+        if (configuration.isFeatureEnabled(DirectDebitFeatures.DIRECT_DEBIT_CORE_MANDATE_DETAIL_MANAGE
             )
         ) {
             // A manage row needs both a title and a status allowed by its own feature flag. The
             // box below depends only on having a box description.
-            if (state.manageStatus.titleRes != null) {
+            if (state.manageStatus.title != null) {
                 if (isManageable(state.manageStatus)) {
                     upholderManageItems += CoreMandateDetailContent(
-                        label = state.manageStatus.titleRes?.fromResources(),
-                        value = state.manageStatus.descriptionRes?.fromResources(),
-                        displayLabel = true,
+                        title = state.manageStatus.title?.fromResources(),
+                        content = state.manageStatus.description?.fromResources(),
+                        isClickable = true,
                         manageStatus = state.manageStatus,
-                        oppositionCreationDate = state.oppositionCreationDate
+                        creationDate = state.oppositionCreationDate
                     )
                 }
             }
 
-            if (state.manageStatus.boxDescriptionRes != null) {
+            if (state.manageStatus.boxDescription != null) {
                 upholderManageItems += CoreMandateDetailBox(
-                    title = state.manageStatus.boxTitleRes?.fromResources(),
-                    description = state.manageStatus.boxDescriptionRes?.fromResources(),
-                    label = state.manageStatus.boxLabelRes?.fromResources()
+                    title = state.manageStatus.boxTitle?.fromResources(),
+                    description = state.manageStatus.boxDescription?.fromResources(),
+                    labelButton = state.manageStatus.boxButton?.fromResources()
                 )
             }
 
@@ -278,7 +272,7 @@ class CoreMandateDetailViewModel(
                 upholderManageItems.add(
                     0,
                     CoreMandateDetailSection(
-                        label = R.string.v.fromResources()
+                        title = R.string.v.fromResources()
                     )
                 )
             }
@@ -363,9 +357,7 @@ class CoreMandateDetailViewModel(
             CoreMandateManageStatus.BLOCKED,
             CoreMandateManageStatus.BLOCKED_CONTACT
         ).contains(manageStatus) &&
-                isFeatureEnabled(
-                    configuration,
-                    DirectDebitFeatures.DIRECT_DEBIT_CORE_MANDATE_DETAIL_MANAGE_BLOCK_MANDATE
+                configuration.isFeatureEnabled(DirectDebitFeatures.DIRECT_DEBIT_CORE_MANDATE_DETAIL_MANAGE_BLOCK_MANDATE
                 )
     }
 
@@ -374,9 +366,7 @@ class CoreMandateDetailViewModel(
             CoreMandateManageStatus.REACTIVATED,
             CoreMandateManageStatus.REACTIVATED_DISABLED
         )
-            .contains(manageStatus) && isFeatureEnabled(
-            configuration,
-            DirectDebitFeatures.DIRECT_DEBIT_CORE_MANDATE_DETAIL_MANAGE_REACTIVATE_MANDATE
+            .contains(manageStatus) && configuration.isFeatureEnabled(DirectDebitFeatures.DIRECT_DEBIT_CORE_MANDATE_DETAIL_MANAGE_REACTIVATE_MANDATE
         )
     }
 }

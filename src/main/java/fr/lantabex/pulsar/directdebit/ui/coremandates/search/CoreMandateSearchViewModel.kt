@@ -75,13 +75,13 @@ internal class CoreMandateSearchViewModel(
     ) {
         // The loader is only shown for loads after the first one
         if (!canFetchFirstPage && directDebitUseCase.shouldDisplayLoader()) {
-            action { emitState(DirectDebitCommonSearchState.DisplayLoader) }
+            action { setState(DirectDebitCommonSearchState.DisplayLoader) }
         }
         // Set before launching, so a later call shows the loader even if this load fails.
         canFetchFirstPage = false
         launchAction(
             completable = {
-                emitState(
+                setState(
                     DirectDebitCommonSearchState.ShowContent(
                         buildEntries(block()),
                         directDebitUseCase.isFilterApplied(),
@@ -90,7 +90,7 @@ internal class CoreMandateSearchViewModel(
                 )
             },
             ifErrorDo = {
-                emitState(DirectDebitCommonSearchState.ShowContent(listOf(CoreMandatesEntry.Error)))
+                setState(DirectDebitCommonSearchState.ShowContent(listOf(CoreMandatesEntry.Error)))
             }
         )
     }
@@ -127,9 +127,9 @@ internal class CoreMandateSearchViewModel(
                 it.creditorLabel.contains(newQuery, true)
             }
             if (searchResult.isEmpty()) {
-                emitState(buildState())
+                setState(buildState())
             } else {
-                emitState(DirectDebitCommonSearchState.ShowContent(buildEntries(searchResult), directDebitUseCase.isFilterApplied()))
+                setState(DirectDebitCommonSearchState.ShowContent(buildEntries(searchResult), directDebitUseCase.isFilterApplied()))
             }
         }
     }

@@ -291,7 +291,7 @@ private fun DirectDebitDetailTitle(
         )
         // A null status shows no label.
         status?.run {
-            val style = statusDesign.styleRes
+            val style = statusDesign.textAppearance
             // The label is shown only for styles R.style.c (success) and R.style.d (warning). Any
             // other style shows no label.
             if (style == R.style.c) {

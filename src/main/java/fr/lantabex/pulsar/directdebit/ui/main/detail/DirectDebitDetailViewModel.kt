@@ -20,7 +20,7 @@ internal class DirectDebitDetailViewModel(
     private val tagManager: TagManager,
     private val configuration: PulsarConfiguration,
     private val directDebitId: String
-) : BaseViewModel<State, Effect>(dispatcherProvider, Empty) {
+) : BaseViewModel(dispatcherProvider, Empty) {
 
     /**
      * Stays at its default value if getDirectDebit throws, so the error state then shows an empty

@@ -37,12 +37,12 @@ internal class DirectDebitFilterViewModel(
 
         action {
             val accountsEntry = DirectDebitBaseEntry.Accounts(
-                accounts = directDebitUseCase.getAccounts(),
+                accounts = directDebitUseCase.getDirectDebitAccounts(),
                 selectedAccounts = selectedAccounts,
                 isHisFilter = configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP)
             )
 
-            val accountEntries = directDebitUseCase.getAccounts().map { account ->
+            val accountEntries = directDebitUseCase.getDirectDebitAccounts().map { account ->
                 DirectDebitBaseEntry.Account(
                     account = account,
                     selectedAccounts = selectedAccounts,

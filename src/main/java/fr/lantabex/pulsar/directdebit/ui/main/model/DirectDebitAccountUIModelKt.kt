@@ -18,7 +18,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
  */
 fun DirectDebitAccountUIModel.toDisplayLabel(configuration: PulsarConfiguration): StringFactory =
     when {
-        isFeatureEnabled(configuration, GeneralFeatures.IS_PRO_APP) -> fromResources(
+        configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP) -> fromResources(
             R.string.B1,
             contractLabel,
             accountNumber,

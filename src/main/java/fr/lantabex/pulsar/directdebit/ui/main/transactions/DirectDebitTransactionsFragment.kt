@@ -126,9 +126,9 @@ internal class DirectDebitTransactionsFragment :
         binding.recyclerViewDirectDebit.itemAnimator = null
 
         binding.recyclerViewDirectDebit.addIncludedLayoutDivider(
-            R.layout.direct_debit_transaction_item,
-            R.layout.direct_debit_title_item,
-            R.layout.direct_debit_type_item
+            R.layout.direct_debit_list_transaction,
+            R.layout.direct_debit_list_title,
+            R.layout.direct_debit_type
         )
 
         observeStates(viewModel) { state ->

@@ -15,11 +15,7 @@ internal class DirectDebitTransactionsViewModel(
     private val directDebitUseCase: DirectDebitUseCase,
     private val tagManager: TagManager,
     private val accountId: String
-) : BaseViewModel<
-        DirectDebitTransactionsState,
-        Empty,
-        DirectDebitTransactionsEffect,
-        DirectDebitTransactionsNavigation>(dispatcherProvider, Empty) {
+) : BaseViewModel(dispatcherProvider, Empty) {
 
     /**
      * Reports the failure to analytics, then still renders the type header and search row with an

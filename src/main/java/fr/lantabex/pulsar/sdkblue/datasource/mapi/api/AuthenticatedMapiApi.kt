@@ -29,8 +29,8 @@ class AuthenticatedMapiApi(
 
     fun sendContactForm(form: ContactForm): Completable {
         // Sends the form as the request body to the CONTACT route and completes with no value.
-        return postResource(
-            body = form,
+        return postResourceWithoutResult(
+            data = form,
             routeKey = MapiRoutes.CONTACT)
     }
 }

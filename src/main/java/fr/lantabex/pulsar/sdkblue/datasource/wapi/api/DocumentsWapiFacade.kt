@@ -28,21 +28,20 @@ internal class DocumentsWapiFacade(
         // contract type.
         val body = DocumentsBlueContractTypeWapi(TYPE_ELEMENT, TYPE_CONTRAT)
         val uri = WapiRoutes.CONTRACT
-        return andCache(
-            dataSource.postResource(
-                route = router.resolve(uri),
-                returnType = object : TypeReference<DocumentsBlueElementContractWapi>() {},
-                body = body,
-                params = emptyList(),
-                headers = emptyList()
-            ),
+        return dataSource.postResource(
+                uri = router.resolve(uri),
+                resourceType = object : TypeReference<DocumentsBlueElementContractWapi>() {},
+                data = body,
+                queryParams = emptyList(),
+                additionalHeaders = emptyList()
+            ).andCache(
             DocumentsResourceKey.BLUE_EDOC_CONTRACT
         )
     }
 
     fun hasEmail(): Single<Boolean> {
         val uri = WapiRoutes.EDOC
-        val params = emptyList<Nothing>()
+        val params = emptyList<Pair<String, String>>()
         val single = dataSource.getResource(
             router.resolve(uri),
             object : TypeReference<DocumentsBlueEligibilityWapi>() {},
@@ -57,13 +56,13 @@ internal class DocumentsWapiFacade(
         // hasEmail and getEDocumentsEligibility use the same route and the same
         // BLUE_EDOC_ELIGIBILITY key and differ only in the mapper. Changing the route or key in
         // one means changing both.
-        return andCache(single, DocumentsResourceKey.BLUE_EDOC_ELIGIBILITY)
+        return single.andCache(DocumentsResourceKey.BLUE_EDOC_ELIGIBILITY)
             .map(TopEmailMapper.instance)
     }
 
     fun getEDocumentsEligibility(): Single<Boolean> {
         val uri = WapiRoutes.EDOC
-        val params = emptyList<Nothing>()
+        val params = emptyList<Pair<String, String>>()
         val single = dataSource.getResource(
             router.resolve(uri),
             object : TypeReference<DocumentsBlueEligibilityWapi>() {},
@@ -74,7 +73,7 @@ internal class DocumentsWapiFacade(
             "Get resource for uri $uri with params $params. Return type is " +
                 "${(object : TypeReference<DocumentsBlueEligibilityWapi>() {}).type}"
         )
-        return andCache(single, DocumentsResourceKey.BLUE_EDOC_ELIGIBILITY)
+        return single.andCache(DocumentsResourceKey.BLUE_EDOC_ELIGIBILITY)
             .map(EligibilityNonSubscriberMapper.instance)
     }
 

@@ -100,9 +100,9 @@ class InsuranceWapiFacade(
     fun postSimulations(bankId: String?, trackingId: String?): Single<List<InsuranceSimulationBlueWapi>> {
         val shortIdentifier = ShortIdentifierWapi(bankId, trackingId)
         val requestBody = InsuranceSimulationsRequestBlueWapi(
-            idsClient = listOf(element = InsuranceIdentifierClientBlueWapi(shortIdentifier)),
-            statutElementContrat = buildContractStates(),
-            statutScenario = listOf(
+            listeIdentifiantClients = listOf(element = InsuranceIdentifierClientBlueWapi(shortIdentifier)),
+            listeTypeEtatElementContrats = buildContractStates(),
+            listeTypeEtatScenarios = listOf(
                 InsuranceStateTypeScenarioBlueWapi(CodeLabelTypeWapi(code = "01", type = "typeEtatScenario"))
             )
         )
@@ -134,7 +134,7 @@ class InsuranceWapiFacade(
 
     private fun buildContractState(code: String): InsuranceStateTypeContractBlueWapi {
         return InsuranceStateTypeContractBlueWapi(
-            statutElementContrat = CodeLabelTypeWapi(code = code, type = "typeEtatElementContrat"))
+            typeEtatElementContrat = CodeLabelTypeWapi(code = code, type = "typeEtatElementContrat"))
     }
 
     companion object

@@ -31,7 +31,7 @@ internal class SignaturesWapiFacade(
         val queryParams = listOf("isCloudCard" to cloudcardInband.toString())
         return preparerSignatures.getLink("prepareSessionSignature")
             .let {
-                dataSource.putResourceWithResult(
+                dataSource.putResource(
                     it,
                     object : TypeReference<SignaturesSession>() {},
                     "",
@@ -48,7 +48,7 @@ internal class SignaturesWapiFacade(
         return retrieveContractsToSigns()
             .map { it.first().getLink("preparerSignatures") }
             .flatMap {
-                dataSource.putResourceWithResult(
+                dataSource.putResource(
                     it,
                     object : TypeReference<PrepareSignatures>() {},
                     request

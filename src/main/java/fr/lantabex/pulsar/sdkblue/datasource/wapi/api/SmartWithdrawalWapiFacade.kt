@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.sdkblue.datasource.wapi.api
 
+import com.fasterxml.jackson.core.type.TypeReference
 import fr.lantabex.pulsar.comm.ApiFacade
 import fr.lantabex.pulsar.comm.RouteResolver
 import fr.lantabex.pulsar.comm.bapi.resources.HalResource
@@ -38,7 +39,7 @@ class SmartWithdrawalWapiFacade(
                     // The tokens URL comes from the information resource, so this call always
                     // fetches the information resource first.
                     val link = it.getLink(LINK_TOKENS)
-                    dataSource.getResource<HalEmbeddedResourceWapi<HalResourceListWapi<SmartWithdrawalTokenWapi>>>(link)
+                    dataSource.getResource(link, object : TypeReference<HalEmbeddedResourceWapi<HalResourceListWapi<SmartWithdrawalTokenWapi>>>() {})
                             .map { halResourceListWapi ->
                                 halResourceListWapi.embedded?.items ?: listOf()
                             }
@@ -53,7 +54,7 @@ class SmartWithdrawalWapiFacade(
                     val link = it.getLink(LINK_TOKENS)
                     // Both keys are cleared after the post, since a new token changes both the
                     // token list and the information resource.
-                    dataSource.postResourceWithResult<SmartWithdrawalTokenWapi, SmartWithdrawalTokenRequestWapi>(link, tokenInformation)
+                    dataSource.postResource(link, object : TypeReference<SmartWithdrawalTokenWapi>() {}, tokenInformation)
                             .andClearCache(SmartWithdrawalResourceKey.INFORMATION, SmartWithdrawalResourceKey.TOKENS)
                 }
     }

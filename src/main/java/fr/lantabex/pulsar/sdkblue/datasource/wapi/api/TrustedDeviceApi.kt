@@ -25,18 +25,16 @@ class TrustedDeviceApi(cacheManager: CacheManager,
 ) {
 
     /**
-     * Fetches the nonce with a POST to THNONCES, not a GET, and wraps the result with cached under
+     * Fetches the nonce with a POST to THNONCES, not a GET, and caches the result under
      * TrustedDeviceKey.NONCES.
      */
-    fun getNonce() = cached(
-            postResource<DeviceNoncesWapi>(WapiRoutes.THNONCES),
-            TrustedDeviceKey.NONCES
-    )
+    fun getNonce() = postResource<DeviceNoncesWapi>("", WapiRoutes.THNONCES)
+            .andCache(TrustedDeviceKey.NONCES)
 
     /**
      * Unlike getNonce, no response type is given here, so no response body model is read.
      */
-    fun postDeviceConnection(data: DeviceConnectionWapi) = postCompletable(
+    fun postDeviceConnection(data: DeviceConnectionWapi) = postResourceWithoutResult(
             data,
             WapiRoutes.TH
     )

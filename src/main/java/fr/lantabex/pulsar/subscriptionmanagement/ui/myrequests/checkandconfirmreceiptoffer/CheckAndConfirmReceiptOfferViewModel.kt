@@ -30,7 +30,7 @@ class CheckAndConfirmReceiptOfferViewModel(
     private val productLabel: String,
     private val myRequestsUseCase: MyRequestsUseCase,
     private val fileDownloader: FileDownloader
-) : BaseViewModel<CheckAndConfirmReceiptOfferState, CheckAndConfirmReceiptOfferEffect>(
+) : BaseViewModel(
     dispatcherProvider,
     CheckAndConfirmReceiptOfferState.Loading
 ) {

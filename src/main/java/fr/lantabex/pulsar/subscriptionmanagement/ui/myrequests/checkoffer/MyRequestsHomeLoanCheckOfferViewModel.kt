@@ -21,7 +21,7 @@ class MyRequestsHomeLoanCheckOfferViewModel(
     private val myRequestId: String,
     private val fileDownloader: FileDownloader
 ) :
-    BaseViewModel<MyRequestsHomeLoanCheckOfferState, MyRequestsHomeLoanCheckOfferEffect>(
+    BaseViewModel(
         dispatcherProvider,
         MyRequestsHomeLoanCheckOfferState.Shimmering
     ) {

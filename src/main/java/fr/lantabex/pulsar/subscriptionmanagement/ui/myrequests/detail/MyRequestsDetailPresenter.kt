@@ -344,7 +344,7 @@ class MyRequestsDetailPresenter(
         myRequestsUseCase.getSignatureFolder(signatureId)
             .subscribeSingleDefaults(
                 onSuccess = {
-                    if (it.eligible) {
+                    if (it.isEligible) {
                         view.openMyRequest(myRequestId)
                     } else {
                         view.showGenericMessageDefaults(

@@ -29,7 +29,7 @@ class MyRequestsHomeLoanDetailViewModel(
     private val tagManager: TagManager,
     private val myRequestId: String,
     private val homeLoanFolderId: String
-) : BaseViewModel<MyRequestsHomeLoanDetailEffect, MyRequestsHomeLoanDetailState>(
+) : BaseViewModel(
     dispatcherProvider,
     MyRequestsHomeLoanDetailState.Loading
 ) {
@@ -84,7 +84,7 @@ class MyRequestsHomeLoanDetailViewModel(
                 userActionTypeEnum == UserActionTypeEnum.COLLECT_DOCUMENTS -> sendEffect(
                     MyRequestsHomeLoanDetailEffect.GoToHomeLoanTunnel(
                         useCase.buildUrlForAction(
-                            userActionTypeEnum.actionCode,
+                            userActionTypeEnum,
                             myRequestId
                         )
                     )
@@ -151,7 +151,7 @@ class MyRequestsHomeLoanDetailViewModel(
     private fun checkEligibility(signatureId: String) {
         load {
             val monitor = useCase.getSignatureFolder(signatureId).await()
-            if (monitor.eligible) {
+            if (monitor.isEligible) {
                 sendEffect(
                     MyRequestsHomeLoanDetailEffect.GoToHomeLoanTunnel(
                         useCase.buildElectronicSignatureUrl(signatureId)

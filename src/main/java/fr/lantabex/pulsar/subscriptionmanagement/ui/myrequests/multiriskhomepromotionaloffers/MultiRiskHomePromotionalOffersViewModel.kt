@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.sdk.ui.mvi.State
 
 class MultiRiskHomePromotionalOffersViewModel(
     dispatcherProvider: DispatcherProvider
-) : BaseViewModel<State>(
+) : BaseViewModel(
     dispatcherProvider,
     initialState = Empty
 ) {

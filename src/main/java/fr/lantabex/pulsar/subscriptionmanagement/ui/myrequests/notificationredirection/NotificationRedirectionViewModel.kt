@@ -10,7 +10,7 @@ class NotificationRedirectionViewModel(
     dispatcherProvider: DispatcherProvider,
     private val myRequestsUseCase: MyRequestsUseCase,
     private val myRequestId: String,
-) : BaseViewModel<Empty>(dispatcherProvider, Empty) {
+) : BaseViewModel(dispatcherProvider, Empty) {
 
     fun start() {
         action {

@@ -17,7 +17,7 @@ class MyRequestsRedirectionViewModel internal constructor(
     dispatcherProvider: DispatcherProvider,
     private val myRequestsUseCase: MyRequestsUseCase,
     private val myRequestId: String,
-) : BaseViewModel<Empty, MyRequestsRedirectionEffect>(dispatcherProvider, initialState = Empty) {
+) : BaseViewModel(dispatcherProvider, initialState = Empty) {
 
     /**
      * Redirect from my requests small tunnel to simple signature tunnel.
@@ -48,13 +48,13 @@ class MyRequestsRedirectionViewModel internal constructor(
     fun checkEligibility(signatureId: String) = action {
         val folder = myRequestsUseCase.getSignatureFolder(signatureId).await()
 
-        if (folder.eligible) {
+        if (folder.isEligible) {
             val result = myRequestsUseCase.getOtherMultiFoldersSigning(myRequestId).filter { purchaseProposalActionView ->
                 val references = myRequestsUseCase.getProposalReference(purchaseProposalActionView)
                 // Proposals without a reference are dropped before any folder request. The others
                 // are fetched one at a time, because each await finishes before the next item is
                 // filtered.
-                references.isNotEmpty() && myRequestsUseCase.getSignatureFolder(references).await().eligible
+                references.isNotEmpty() && myRequestsUseCase.getSignatureFolder(references).await().isEligible
             }
             // This is stored even when empty, and always before either navigation effect is sent.
             myRequestsUseCase.setSmallMonitorSignProposals(result)

@@ -23,7 +23,7 @@ class SignatureMultiFolderViewModel(
     private val tagManager: TagManager,
     private val configuration: PulsarConfiguration,
     private val myRequestId: String
-) : BaseViewModel<SignatureMultiFolderState, SignatureMultiFolderEffect>(
+) : BaseViewModel(
     dispatcherProvider, Empty
 ) {
 

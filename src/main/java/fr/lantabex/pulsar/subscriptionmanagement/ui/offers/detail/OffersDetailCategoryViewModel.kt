@@ -36,7 +36,7 @@ internal class OffersDetailCategoryViewModel(
   private var pulsarConfiguration: PulsarConfiguration,
   private val subscriptionManagementViewPagerItem: SubscriptionManagementViewPagerItem
 ) :
-  BaseViewModel<OffersDetailAction, OffersDetailState, OffersDetailEffect>(
+  BaseViewModel(
     dispatcherProvider,
     OffersDetailState.Loading
   ) {

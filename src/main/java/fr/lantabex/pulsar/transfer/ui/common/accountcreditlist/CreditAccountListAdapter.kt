@@ -65,7 +65,7 @@ internal class CreditAccountListAdapter<T : CreditAccountListAdapterData>(
             }
             balanceText.apply {
                 val accountUiModel = model.uiModel
-                text = accountUiModel.amount.formattedAmount
+                text = accountUiModel.amount.value
                     .resolveString(context)
                 setTextColor(context.getThemeColor(accountUiModel.amount.colorAttr))
             }
@@ -111,7 +111,7 @@ internal class CreditAccountListAdapter<T : CreditAccountListAdapterData>(
                 accountName = model.uiModel.label,
                 bankName = model.uiModel.bankName,
                 ownerName = model.uiModel.ownerLabelName,
-                amount = model.uiModel.amount.formattedAmount
+                amount = model.uiModel.amount.value
                     .resolveString(context)
             ).resolveString(context)
 

@@ -41,7 +41,7 @@ internal class DebitAccountListAdapter<T : DebitAccountListAdapterData>(
                     )
                 )
             }
-            balanceText.text = model.account.amount.formattedAmount.resolveString(context)
+            balanceText.text = model.account.amount.value.resolveString(context)
             balanceText.setTextColor(
                 context.getThemeColor(model.account.amount.colorAttr)
             )
@@ -74,7 +74,7 @@ internal class DebitAccountListAdapter<T : DebitAccountListAdapterData>(
                 accountName = model.account.label,
                 bankName = model.account.bankName,
                 userName = model.account.ownerLabelName,
-                amountFormatted = model.account.amount.formattedAmount.resolveString(context)
+                amountFormatted = model.account.amount.value.resolveString(context)
             ).resolveString(context)
 
             // Clicking the current debtor row does nothing. Any other row passes its account id to

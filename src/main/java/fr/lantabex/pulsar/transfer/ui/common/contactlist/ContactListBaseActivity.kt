@@ -26,7 +26,7 @@ import fr.lantabex.pulsar.ui.utils.animateCardElevation
 import fr.lantabex.pulsar.ui.utils.showBasicDialog
 import org.koin.android.ext.android.inject
 
-abstract class ContactListBaseActivity :
+internal abstract class ContactListBaseActivity :
     MvpActivity<ContactListBaseContract.View, ContactListBaseContract.Presenter>(),
     ContactListBaseContract.View,
     SearchView.OnQueryTextListener {

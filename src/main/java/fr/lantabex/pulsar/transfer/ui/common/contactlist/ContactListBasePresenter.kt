@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.transfer.ui.utils.EditTextUtils
 import timber.log.Timber
 import java.text.Normalizer
 
-abstract class ContactListBasePresenter(
+internal abstract class ContactListBasePresenter(
     scheduler: SchedulerProvider,
     private val transferCreationUseCase: TransferCreationUseCase,
     private val editTextUtils: EditTextUtils,

@@ -66,7 +66,7 @@ abstract class TransferPayeeUpdateBasePresenter(
             // The edited copy is sent. The screen finishes with the payee's iban only once the
             // success modal's button is pressed.
             payeeUseCase.updatePayee(this).handleSubscription(
-                onComplete = { view.displayEditionModalSuccess { view.finishWithPayeeId(iban) } },
+                onSuccess = { view.displayEditionModalSuccess { view.finishWithPayeeId(iban) } },
                 onError = { error ->
                     Timber.e(error)
                     if (error is BAPIException) handleError(error) else onGenericError(error)

@@ -57,7 +57,7 @@ class TransferHistoryListFragment : MvpFragment<TransferHistoryListContract.View
         }
     }
 
-    override fun scrollToPosition(position: Int) {
+    fun scrollToPosition(position: Int) {
         // Only positions 0 to size-2 scroll. With 5 transfers, 0–3 do, and 4 or negatives are
         // ignored.
         if (position < 0 || position >= transfers.size - 1) return

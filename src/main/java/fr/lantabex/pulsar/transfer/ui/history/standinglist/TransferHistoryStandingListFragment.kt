@@ -46,7 +46,7 @@ internal class TransferHistoryStandingListFragment :
         adapter.notifyDataSetChanged()
     }
 
-    override fun scrollToItem(position: Int){
+    fun scrollToItem(position: Int){
         // Accepts positions 0 to size - 2; with 5 transfers, only 0 to 3 scroll.
         if(position >= 0 && position < transfers.size - 1) {
             // Posting defers the scroll until the RecyclerView has laid out its pending items.

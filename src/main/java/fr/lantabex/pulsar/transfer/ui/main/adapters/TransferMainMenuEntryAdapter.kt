@@ -23,11 +23,11 @@ internal class TransferMainMenuEntryAdapter(
 
         val title = context.getString(model.titleRes)
         val description = context.getString(model.descriptionRes)
-        itemBinding
-            .bindLabelDetail(
-                label = title,
-                details = description,
-            )
+        bindLabelDetail(
+            itemBinding,
+            text = title,
+            subtext = description,
+        )
             .setOnClickListener(::onEntryClick)
     }
 

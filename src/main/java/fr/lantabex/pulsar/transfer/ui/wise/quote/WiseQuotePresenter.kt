@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 
-class WiseQuotePresenter(
+internal class WiseQuotePresenter(
     scheduler: SchedulerProvider,
     private val tagManager: TagManager,
     private val wiseQuoteUseCase: WiseQuoteUseCase,
@@ -153,7 +153,7 @@ class WiseQuotePresenter(
         var quote = WiseQuote()
         quoteStreamActive = true
         querySubject
-            .G { (isDebtor, creditorAmount, debtorAmount) ->
+            .doOnNext { (isDebtor, creditorAmount, debtorAmount) ->
                 when {
                     (debtorAmount > 0 && isDebtor) || (creditorAmount > 0 && isDebtor.not()) ->
                         quote = createQuote(debtorAmount, creditorAmount, isDebtor)
@@ -163,17 +163,17 @@ class WiseQuotePresenter(
                     }
                 }
             }
-            .u(500, TimeUnit.MILLISECONDS, schedulerProvider.ioScheduler)
-            .P { isQuoteChanged(quote) }
-            .q0(schedulerProvider.mainThreadScheduler)
-            .G {
+            .debounce(500, TimeUnit.MILLISECONDS, scheduler.ioScheduler)
+            .filter { isQuoteChanged(quote) }
+            .observeOn(scheduler.mainThreadScheduler)
+            .doOnNext {
                 // Stored before the fetch so the fetch, the result and the error handler all read
                 // the same quote and side.
                 wiseQuoteUseCase.quote = quote
                 showQuoteSide(wiseQuoteUseCase.quote.isDebtor)
             }
-            .q0(schedulerProvider.ioScheduler)
-            .switchMap { wiseQuoteUseCase.fetchQuote(wiseQuoteUseCase.quote).P() }
+            .observeOn(scheduler.ioScheduler)
+            .switchMap { wiseQuoteUseCase.fetchQuote(wiseQuoteUseCase.quote).toObservable() }
             .handleSubscription(onNext = { showQuote(wiseQuoteUseCase.quote.isDebtor, it) },
                 onComplete = {},
                 onError = {
@@ -253,7 +253,7 @@ class WiseQuotePresenter(
     override fun start() {
         view.showLoading()
         wiseQuoteUseCase.loadCurrencies().handleSubscription(
-            onComplete = {
+            onSuccess = {
                 view.setUpCurrencies(wiseQuoteUseCase.euroCurrency, wiseQuoteUseCase.sterlingCurrency)
                 view.setSubmitEnabled(false)
             },

@@ -105,12 +105,12 @@ class AccountFilterActivity : MviActivity() {
         is AccountFilterItem.Status ->
             FilterRadioGroupAdapter(
                 model = this,
-                onOptionSelected = viewModel::onStatusChanged
+                onClick = viewModel::changeStatus
             )
         is AccountFilterItem.Situation ->
             FilterRadioGroupAdapter(
                 model = this,
-                onOptionSelected = viewModel::onSituationChanged
+                onClick = viewModel::changeSituation
             )
         is AccountFilterItem.CurrencyLoading -> FilterCurrencyChipGroupShimmeringAdapter(this)
         is AccountFilterItem.Currency -> FilterChipGroupAdapter(this) {
@@ -118,7 +118,7 @@ class AccountFilterActivity : MviActivity() {
             // the currency by that text.
             viewModel.toggleCurrency(it.resolveString(this@AccountFilterActivity))
         }
-        is AccountFilterItem.Grouping -> FilterGroupingAdapter(selectedGrouping, viewModel::setGroupingType)
+        is AccountFilterItem.Grouping -> FilterGroupingAdapter(this, viewModel::changeGroupingType)
         is AccountFilterItem.Section -> SectionItemAdapter(this)
     }
 }

@@ -48,8 +48,7 @@ class CardBlockingReasonFragment :
         }
 
         // The page-load tag is sent each time the view is created, not once per flow.
-        tagManager.tag(
-            pageName = "moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_opposition_motif"
+        tagManager.tag("moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_opposition_motif"
         )
     }
 }

@@ -55,7 +55,7 @@ internal class CardOrderOnlineFragment :
      */
     override fun navigateToCards() {
         // Does nothing when the fragment is no longer attached to an activity.
-        activity?.let(CardNavigationHelper::navigateToCards)
+        activity?.let { CardNavigationHelper.openCardManageAndInvalidate(it) }
     }
 
     //region click listeners

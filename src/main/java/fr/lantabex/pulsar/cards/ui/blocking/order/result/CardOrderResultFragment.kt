@@ -74,11 +74,11 @@ class CardOrderResultFragment : MvpFragment<CardOrderResultContract.View, CardOr
             blockingOrderLoader.showSuccess(getString(R.string.y0)) {
                 firstItem.run {
                     isVisible = true
-                    description = getString(R.string.p0)
+                    setDescription(getString(R.string.p0))
                 }
                 secondItem.run {
                     isVisible = true
-                    description = getString(secretCodeInfoLabel)
+                    setDescription(getString(secretCodeInfoLabel))
                 }
 
                 primaryAction.text = getString(R.string.H4)
@@ -118,7 +118,7 @@ class CardOrderResultFragment : MvpFragment<CardOrderResultContract.View, CardOr
 
     override fun showOrderFailure() {
         binding.run {
-            blockingOrderLoader.showError(
+            blockingOrderLoader.showErrorRes(
                 R.string.t0,
                 R.string.s0
             ) {

@@ -34,7 +34,7 @@ internal class ECBCreationCardSelectionViewModel(
      */
     fun loadCards() {
         // Logs the page view on every call, before loading starts, so a retry logs it again.
-        tagManager.trackPage(
+        tagManager.tag(
             "moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_ecarte_creationecarte_choixcarte"
         )
 
@@ -48,7 +48,7 @@ internal class ECBCreationCardSelectionViewModel(
             // An empty eligible list is a valid answer and gives NoCardError, not a loading
             // failure.
             if (contracts.isNotEmpty()) {
-                val cards = cardDataProvider.getUsableCards()
+                val cards = cardDataProvider.getActiveOrLockedCards()
                 // One row per eligible contract, in contract order. first() throws if no usable
                 // card has the contract's cardId.
                 val cardsSelection = contracts.map { ecardContract ->
@@ -71,7 +71,7 @@ internal class ECBCreationCardSelectionViewModel(
             }
         }, {
             // Failures log their own page tag before the state changes.
-            tagManager.trackPage(
+            tagManager.tag(
                 "moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_ecarte_serviceindisponible"
             )
 

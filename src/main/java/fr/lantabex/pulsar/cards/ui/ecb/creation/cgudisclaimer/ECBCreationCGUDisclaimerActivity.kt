@@ -37,7 +37,7 @@ class ECBCreationCGUDisclaimerActivity: MviActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        configure()
+        initNavigationBar()
 
         // Text setup
         binding.titleText.text = getString(R.string.card_ecb_creation_cgu_disclaimer_text).toSpanned()
@@ -53,7 +53,7 @@ class ECBCreationCGUDisclaimerActivity: MviActivity() {
      * the screen starts.
      */
     private fun onContinueClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        CardNavigationHelper.showEcardEula(this, cardId, finishCurrent = false)
+        CardNavigationHelper.showEcardEula(this, cardId)
     }
 
     override val menuResId: Int? = R.menu.card_ecb_creation_cgu_disclaimer

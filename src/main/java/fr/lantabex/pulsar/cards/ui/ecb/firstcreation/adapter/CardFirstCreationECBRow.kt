@@ -11,10 +11,14 @@ import fr.lantabex.pulsar.ui.adapters.ButtonAdapterData
 internal sealed interface CardFirstCreationECBRow {
 
     data class SubscriptionNativeAd(
-        override val title: Int,
-        override val description: Int?,
-        override val buttonText: Int,
-    ) : CardFirstCreationECBRow, AdServiceECBSubscriptionData
+        private val title: Int,
+        private val description: Int?,
+        private val buttonText: Int,
+    ) : CardFirstCreationECBRow, AdServiceECBSubscriptionData {
+        override fun getTitle(): Int = title
+        override fun getDescription(): Int? = description
+        override fun getButtonText(): Int = buttonText
+    }
 
     /**
      * Carries no data, so a single shared instance stands for every info row.

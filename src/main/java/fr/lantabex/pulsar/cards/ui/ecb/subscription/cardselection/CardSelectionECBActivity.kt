@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.cards.ui.ecb.subscription.cardselection
 
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import android.os.Build
 import android.os.Bundle
 import android.view.Menu
@@ -126,7 +127,7 @@ class CardSelectionECBActivity : MviActivity() {
             // The proceed button always selects the first card. With an empty list, tapping it
             // throws NoSuchElementException.
             binding.firstButton.setOnClickListener { viewModel.onSelectionClicked(data.first().card) }
-            val adapter = GenericRecyclerViewAdapter(adapterData)
+            val adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>(adapterData)
             binding.eligibleCardRecycler.adapter = adapter
         }
     }

@@ -31,17 +31,17 @@ class CardEulaECardViewModel(
     CardParams.ECB_EULA
 ) {
 
-    override fun sendActivation() {
+    override fun onEulaValidated() {
         launchAction({
             setState(EulaState.Loading)
-            val subscription = eCardRepository.getECardSubscription(cardId).await()
-            // A subscription with an empty reference counts as a failed activation, reported
+            val subscription = eCardRepository.eCardSubscription(cardId).await()
+            // A subscription with an empty contract id counts as a failed activation, reported
             // through the success effect with ERROR rather than through the error handler.
-            if (subscription.reference.isEmpty()) {
+            if (subscription.eCardContractId.isEmpty()) {
                 sendEffect(EulaEffect.OnActivationSuccess(EulaResponse.ERROR))
             } else {
                 sendEffect(EulaEffect.OnActivationSuccess(EulaResponse.APPROVAL))
-                // Contracts are invalidated only once an approved reference is known, after the
+                // Contracts are invalidated only once an approved contract id is known, after the
                 // approval effect is emitted.
                 eCardRepository.invalidateContracts()
             }
@@ -67,8 +67,8 @@ class CardEulaECardViewModel(
                 tagManager.tag(
                     if (isOwned) "moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_ecarte_souscrire_souscriptionconfirmee"
                     else "moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_ecarte_souscrirepouruntiers_souscriptionconfirmee",
-                    "products_gamme" to listOf("moyens de paiement : pilotage de la carte"),
-                    "products_nom" to listOf("enrolement ecarte")
+                    "products_gamme" to "moyens de paiement : pilotage de la carte",
+                    "products_nom" to "enrolement ecarte"
                 )
                 val message = when (isOwned) {
                     true -> fromResources(R.string.f6)

@@ -23,13 +23,13 @@ internal class CardManageListCardAdapter(
 ) {
 
     override fun BaseViewHolder.bind() = with(CardManageListItemCardBinding.bind(this.itemView)) {
-        dateText.text = model.productLabel.resolveString(this.context)
+        dateText.text = model.productLabel.resolveString(itemView.context)
         titleText.text = model.holderName
         labelText.text = model.pan
 
         imageLoader.fromUrl(model.cardIconUrl)
-                .withPlaceholder(this.context.loadDrawable(R.drawable.a))
-                .into(cardImage)
+                .withPlaceholder(itemView.context.loadDrawable(R.drawable.a))
+                .into(iconImage)
 
         cardView.setOnClickListener { _ -> onClick() }
         bindCardStatus(this)

@@ -19,12 +19,12 @@ internal class CardMenuListItemLabelDetailPictoAdapter(
 
         val binding = ListItemLabelDetailPictoBinding.bind(this.itemView)
 
-        binding.valueText.text = this.context.getString(model.actionLabel.value)
+        binding.label.text = this.context.getString(model.actionLabel.value)
 
         // A font asset path replaces the label's typeface. When it is null, the typeface from the
         // layout stays.
         if (model.actionPicto.font != null) {
-            binding.valueText.typeface = Typeface.createFromAsset(
+            binding.label.typeface = Typeface.createFromAsset(
                 this.context.assets,
                 model.actionPicto.font
             )
@@ -32,12 +32,12 @@ internal class CardMenuListItemLabelDetailPictoAdapter(
 
         // Each detail is a string resource, joined with ", ". Two details give "A, B", and an
         // empty list gives empty text.
-        binding.detailText.text = model.actionDetails.joinToString(", ") {
-            binding.detailText.context.getString(it)
+        binding.detail.text = model.actionDetails.joinToString(", ") {
+            binding.detail.context.getString(it)
         }
-        binding.trailingPicto.setImageResource(model.actionPicto.value)
+        binding.picto.setImageResource(model.actionPicto.value)
 
-        binding.badge.isGone = true
+        binding.extraLabel.isGone = true
         // The click fires even when disabled and passes the enabled flag so the caller decides.
         // Disabled rows are dimmed to 70%.
         binding.root.setOnClickListener { onItemClicked(model.enabled) }

@@ -18,20 +18,20 @@ internal class CardMenuListItemLabelPictoAdapter(
     override fun BaseViewHolder.bind() {
 
         val binding = ListItemLabelPictoBinding.bind(this.itemView)
-        binding.valueText.text = this.context.getString(model.actionLabel.value)
+        binding.label.text = this.context.getString(model.actionLabel.value)
 
         // The typeface is replaced only when a font asset path is given. Otherwise the layout's
         // typeface stays.
         if (model.actionPicto.font != null) {
-            binding.valueText.typeface = Typeface.createFromAsset(
+            binding.label.typeface = Typeface.createFromAsset(
                 this.context.assets,
                 model.actionPicto.font
             )
         }
 
-        binding.trailingPicto.setImageResource(model.actionPicto.value)
+        binding.picto.setImageResource(model.actionPicto.value)
         // This row type never shows the badge.
-        binding.badge.isGone = true
+        binding.extraLabel.isGone = true
 
         // Taps are forwarded in both states with the enabled flag. Disabled rows are drawn at 0.7
         // alpha rather than blocked.

@@ -15,12 +15,12 @@ internal class ThresholdsModificationPresenter(
         super.start()
         // Every action other than Result, whatever its type, falls back to the generic message
         // instead of a result screen.
-        useCase.actionSubject.subscribeObservableDefaults {
+        useCase.actionSubject.handleSubscription({
             if (it is ThresholdsModificationAction.Result) {
-                view.showResult(newPermanentProfile = it.permanentProfile)
+                view.showResult(newPermanentProfile = it.newPermanentProfile)
             } else {
-                view.showGenericMessageDefaults()
+                view.showGenericMessage()
             }
-        }
+        })
     }
 }

@@ -24,10 +24,7 @@ internal class CompanyMandateDetailStatusAdapter(
             // The type arguments are explicit, so the block's receiver is the
             // DirectDebitStatusDesign.
             with<DirectDebitStatusDesign, Unit>(model.status.statusDesign) {
-                TextViewCompat.o(
-                    directdebitItemMandateStatus,
-                    textStyle
-                )
+                TextViewCompat.setTextAppearance(directdebitItemMandateStatus, textAppearance)
                 directdebitItemMandateStatus.setBackgroundResource(backgroundRes)
             }
             directdebitItemMandateStatus.text = model.status.status.label

@@ -1,5 +1,7 @@
 package fr.lantabex.pulsar.sdkblue.datasource.wapi.model.intraday
 
+import fr.lantabex.pulsar.accountssdk.ui.synthesis.helper.IntradayOperationStatus
+
 enum class IntradayDomainStatus {
     RECORDED,
     IN_PROGRESS,

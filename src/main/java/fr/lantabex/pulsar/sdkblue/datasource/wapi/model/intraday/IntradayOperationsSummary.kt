@@ -1,11 +1,11 @@
 package fr.lantabex.pulsar.sdkblue.datasource.wapi.model.intraday
 
-import fr.lantabex.pulsar.sdk.ui.Currency
+import fr.lantabex.pulsar.sdk.ui.CurrencySymbol
 
 data class IntradayOperationsSummary(
     val count: Int = 0,
     val totalValue: Double = 0.0,
-    val currency: String = Currency.EUROS.code)  {
+    val currency: String = CurrencySymbol.EUROS.code)  {
 
     /**
      * Counts and totals add up, but the left operand's currency is kept as is: (2, 10.0, EUR) +

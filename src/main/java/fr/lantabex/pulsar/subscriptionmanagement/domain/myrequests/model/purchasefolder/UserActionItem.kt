@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.subscriptionmanagement.domain.myrequests.model.purchas
 /**
  * Only userActionType is required; every other field defaults to null and can be omitted.
  */
-internal data class UserActionItem(
+data class UserActionItem(
     val userActionType: UserActionTypeEnum,
     val referenceApplication: String? = null,
     val longForSignatureId: String? = null,

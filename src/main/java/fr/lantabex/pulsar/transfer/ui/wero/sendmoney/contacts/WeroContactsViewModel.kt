@@ -18,7 +18,7 @@ import fr.lantabex.pulsar.transfer.ui.wero.sendmoney.contactscommon.WeroContacts
 import kotlinx.coroutines.rx3.await
 import java.text.Normalizer
 
-class WeroContactsViewModel(
+internal class WeroContactsViewModel(
     dispatcherProvider: DispatcherProvider,
     private val cryptoManager: WeroCryptoManager,
     private val transferCreationUseCase: TransferCreationUseCase,

@@ -113,13 +113,13 @@ internal class WeroConfigurationActivity : MviActivity() {
         showAntagonistResDialog(
             context = this,
             title = R.string.transfer_wero_deactivation_dialog_title,
-            messageRes = R.string.transfer_wero_deactivation_dialog_message,
-            antagonist = DialogButtons.Antagonist(
-                primaryButtonTextRes = getString(R.string.transfer_wero_cancel),
-                primaryCallback = { dialog -> dialog.dismiss() },
-                secondaryButtonTextRes = getString(R.string.transfer_wero_deactivate),
-                secondaryCallback = { dialog ->
-                    dialog.dismiss()
+            message = R.string.transfer_wero_deactivation_dialog_message,
+            buttons = DialogButtons.Antagonist(
+                leftTitle = getString(R.string.transfer_wero_cancel),
+                leftAction = { dismiss() },
+                rightTitle = getString(R.string.transfer_wero_deactivate),
+                rightAction = {
+                    dismiss()
                     viewModel.deactivateWero()
                 }
             )

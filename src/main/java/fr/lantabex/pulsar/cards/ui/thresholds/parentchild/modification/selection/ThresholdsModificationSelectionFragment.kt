@@ -106,7 +106,7 @@ class ThresholdsModificationSelectionFragment :
         setUpAdapter()
         binding.button.setOnClickListener { presenter.onConfirm() }
         binding.thresholdsIncreaseContainerAction.animateCardElevation(binding.scrollView)
-        tagManager.sendView(
+        tagManager.tag(
             "moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_plafonds_augmentersesplafonds",
             "typeAugmentationPlafond" to "augmentation plafond : pour un mineur"
         )

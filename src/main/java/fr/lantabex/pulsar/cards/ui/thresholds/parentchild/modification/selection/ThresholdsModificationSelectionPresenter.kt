@@ -30,7 +30,7 @@ internal class ThresholdsModificationSelectionPresenter(
      */
     private fun findSelectedProfile(): ModificationLimitProfile? {
         return allNewPermanentProfile.firstOrNull { permanentProfile ->
-            permanentProfile.permanentCode == newThresholdsLimits.firstOrNull { it.selected }?.limitProfile?.permanentCode
+            permanentProfile.permanentCode == newThresholdsLimits.firstOrNull { it.isSelected }?.limitProfile?.permanentCode
         }
     }
 
@@ -43,11 +43,11 @@ internal class ThresholdsModificationSelectionPresenter(
         newThresholdsLimits.clear()
         for (permanentProfile in newPermanentProfileList) {
             permanentProfile.toIncreaseEntry()?.let {
-                it.setCompanion(isCompanionCard)
+                it.isCompanionCard = isCompanionCard
                 newThresholdsLimits.add(it)
             }
         }
-        view.addSummaryEntries(newThresholdsLimits, isCompanionCard)
+        view.setUpThresholdAdapter(newThresholdsLimits, isCompanionCard)
     }
 
     override fun loadThresholds(cardId: String, isCompanionCard: Boolean) {
@@ -67,15 +67,15 @@ internal class ThresholdsModificationSelectionPresenter(
         // Keeps at most one code selected. An incoming entry with selected = false clears every
         // entry. Otherwise, every entry sharing its permanentCode is selected.
         for (thresholdsLimit in newThresholdsLimits) {
-            thresholdsLimit.selected = thresholdsIncreaseEntry.selected &&
+            thresholdsLimit.isSelected = thresholdsIncreaseEntry.isSelected &&
                 (thresholdsLimit.limitProfile.permanentCode
                     == thresholdsIncreaseEntry.limitProfile.permanentCode)
-            thresholdsLimit.setCompanion(isCompanionCard)
+            thresholdsLimit.isCompanionCard = isCompanionCard
         }
         // The second flag needs both a selection and derogatory thresholds. The third needs only a
         // selection.
-        val entryIsSelected = newThresholdsLimits.any { it.selected }
-        view.showThresholdEntries(
+        val entryIsSelected = newThresholdsLimits.any { it.isSelected }
+        view.updateThresholdAdapter(
             newThresholdsLimits,
             entryIsSelected && hasDerogatoryThresholds,
             entryIsSelected
