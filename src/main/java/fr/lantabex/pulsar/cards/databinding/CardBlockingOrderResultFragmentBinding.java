@@ -27,7 +27,7 @@ public final class CardBlockingOrderResultFragmentBinding implements ViewBinding
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView blockingContainerAction;
 
   @NonNull
   public final ContentLoadingProgressBar blockingOrderLoader;
@@ -36,7 +36,7 @@ public final class CardBlockingOrderResultFragmentBinding implements ViewBinding
   public final ConstraintLayout constraintLayout;
 
   @NonNull
-  public final NumberedTextView content;
+  public final NumberedTextView firstItem;
 
   @NonNull
   public final ImageView imageView;
@@ -45,10 +45,10 @@ public final class CardBlockingOrderResultFragmentBinding implements ViewBinding
   public final ContentLoadingProgressBar secondProgressBar;
 
   @NonNull
-  public final TextView firstItem;
+  public final TextView content;
 
   @NonNull
-  public final MaterialButton blockingContainerAction;
+  public final MaterialButton cardView;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -78,24 +78,24 @@ public final class CardBlockingOrderResultFragmentBinding implements ViewBinding
   public final MaterialButton secondaryAction;
 
   private CardBlockingOrderResultFragmentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialCardView cardView, @NonNull ContentLoadingProgressBar blockingOrderLoader,
-      @NonNull ConstraintLayout constraintLayout, @NonNull NumberedTextView content,
+      @NonNull MaterialCardView blockingContainerAction, @NonNull ContentLoadingProgressBar blockingOrderLoader,
+      @NonNull ConstraintLayout constraintLayout, @NonNull NumberedTextView firstItem,
       @NonNull ImageView imageView, @NonNull ContentLoadingProgressBar secondProgressBar,
-      @NonNull TextView firstItem, @NonNull MaterialButton blockingContainerAction,
+      @NonNull TextView content, @NonNull MaterialButton cardView,
       @NonNull NestedScrollView scrollView, @NonNull NumberedTextView secondItem,
       @NonNull MaterialButton primaryAction, @NonNull TextView shippingDate,
       @NonNull TextView shippingDateTitle, @NonNull TextView statusText,
       @NonNull TextView fifthTextView, @NonNull TextView sixthTextView,
       @NonNull MaterialButton secondaryAction) {
     this.rootView = rootView;
-    this.cardView = cardView;
+    this.blockingContainerAction = blockingContainerAction;
     this.blockingOrderLoader = blockingOrderLoader;
     this.constraintLayout = constraintLayout;
-    this.content = content;
+    this.firstItem = firstItem;
     this.imageView = imageView;
     this.secondProgressBar = secondProgressBar;
-    this.firstItem = firstItem;
-    this.blockingContainerAction = blockingContainerAction;
+    this.content = content;
+    this.cardView = cardView;
     this.scrollView = scrollView;
     this.secondItem = secondItem;
     this.primaryAction = primaryAction;
@@ -124,8 +124,8 @@ public final class CardBlockingOrderResultFragmentBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.m;
-      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      MaterialCardView blockingContainerAction = ViewBindings.findChildViewById(rootView, id);
+      if (blockingContainerAction == null) {
         break missingId;
       }
 
@@ -146,8 +146,8 @@ public final class CardBlockingOrderResultFragmentBinding implements ViewBinding
       }
 
       id = R.id.s3;
-      NumberedTextView content = ViewBindings.findChildViewById(rootView, id);
-      if (content == null) {
+      NumberedTextView firstItem = ViewBindings.findChildViewById(rootView, id);
+      if (firstItem == null) {
         break missingId;
       }
 
@@ -164,14 +164,14 @@ public final class CardBlockingOrderResultFragmentBinding implements ViewBinding
       }
 
       id = R.id.s4;
-      TextView firstItem = ViewBindings.findChildViewById(rootView, id);
-      if (firstItem == null) {
+      TextView content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
         break missingId;
       }
 
       id = R.id.W4;
-      MaterialButton blockingContainerAction = ViewBindings.findChildViewById(rootView, id);
-      if (blockingContainerAction == null) {
+      MaterialButton cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
         break missingId;
       }
 
@@ -233,9 +233,9 @@ public final class CardBlockingOrderResultFragmentBinding implements ViewBinding
 
       // The root cast comes after every lookup. A root of the wrong type throws ClassCastException
       // only once all children were found.
-      return new CardBlockingOrderResultFragmentBinding((ConstraintLayout) rootView, cardView,
-          blockingOrderLoader, constraintLayout, content, imageView, secondProgressBar,
-          firstItem, blockingContainerAction, scrollView, secondItem, primaryAction,
+      return new CardBlockingOrderResultFragmentBinding((ConstraintLayout) rootView, blockingContainerAction,
+          blockingOrderLoader, constraintLayout, firstItem, imageView, secondProgressBar,
+          content, cardView, scrollView, secondItem, primaryAction,
           shippingDate, shippingDateTitle, statusText, fifthTextView, sixthTextView, secondaryAction);
     }
     // id still holds the lookup that failed, so the message names that view.

@@ -28,7 +28,7 @@ public final class CardEcbCreationCguDisclaimerActivityBinding implements ViewBi
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppBarLayout cguDisclaimerDock;
+  public final AppBarLayout cardView;
 
   @NonNull
   public final LinearLayout linearLayout;
@@ -40,7 +40,7 @@ public final class CardEcbCreationCguDisclaimerActivityBinding implements ViewBi
   public final TextView titleText;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView cguDisclaimerDock;
 
   @NonNull
   public final ScrollView cguDisclaimerScrollContent;
@@ -52,16 +52,16 @@ public final class CardEcbCreationCguDisclaimerActivityBinding implements ViewBi
   public final MaterialToolbar toolbar;
 
   private CardEcbCreationCguDisclaimerActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout cguDisclaimerDock, @NonNull LinearLayout linearLayout,
+      @NonNull AppBarLayout cardView, @NonNull LinearLayout linearLayout,
       @NonNull MaterialButton acceptButton, @NonNull TextView titleText,
-      @NonNull MaterialCardView cardView, @NonNull ScrollView cguDisclaimerScrollContent,
+      @NonNull MaterialCardView cguDisclaimerDock, @NonNull ScrollView cguDisclaimerScrollContent,
       @NonNull TextView secondText, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
-    this.cguDisclaimerDock = cguDisclaimerDock;
+    this.cardView = cardView;
     this.linearLayout = linearLayout;
     this.acceptButton = acceptButton;
     this.titleText = titleText;
-    this.cardView = cardView;
+    this.cguDisclaimerDock = cguDisclaimerDock;
     this.cguDisclaimerScrollContent = cguDisclaimerScrollContent;
     this.secondText = secondText;
     this.toolbar = toolbar;
@@ -108,8 +108,8 @@ public final class CardEcbCreationCguDisclaimerActivityBinding implements ViewBi
     int id;
     missingId: {
       id = R.id.i;
-      AppBarLayout cguDisclaimerDock = ViewBindings.findChildViewById(rootView, id);
-      if (cguDisclaimerDock == null) {
+      AppBarLayout cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
         break missingId;
       }
 
@@ -132,8 +132,8 @@ public final class CardEcbCreationCguDisclaimerActivityBinding implements ViewBi
       }
 
       id = R.id.y1;
-      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      MaterialCardView cguDisclaimerDock = ViewBindings.findChildViewById(rootView, id);
+      if (cguDisclaimerDock == null) {
         break missingId;
       }
 
@@ -158,8 +158,8 @@ public final class CardEcbCreationCguDisclaimerActivityBinding implements ViewBi
       }
 
       // The root cast runs last, after all eight children are found.
-      return new CardEcbCreationCguDisclaimerActivityBinding((ConstraintLayout) rootView, cguDisclaimerDock,
-          linearLayout, acceptButton, titleText, cardView, cguDisclaimerScrollContent, secondText, toolbar);
+      return new CardEcbCreationCguDisclaimerActivityBinding((ConstraintLayout) rootView, cardView,
+          linearLayout, acceptButton, titleText, cguDisclaimerDock, cguDisclaimerScrollContent, secondText, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

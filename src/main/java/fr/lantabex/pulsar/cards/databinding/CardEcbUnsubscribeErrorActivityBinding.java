@@ -29,13 +29,13 @@ public final class CardEcbUnsubscribeErrorActivityBinding implements ViewBinding
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppBarLayout unsubscribeErrorDock;
+  public final AppBarLayout errorCard;
 
   @NonNull
   public final LinearLayout buttonContainer;
 
   @NonNull
-  public final MaterialCardView errorCard;
+  public final MaterialCardView unsubscribeErrorDock;
 
   @NonNull
   public final ScrollView unsubscribeErrorScrollContent;
@@ -58,17 +58,17 @@ public final class CardEcbUnsubscribeErrorActivityBinding implements ViewBinding
    * buttons.
    */
   private CardEcbUnsubscribeErrorActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout unsubscribeErrorDock, @NonNull MaterialToolbar toolbar,
+      @NonNull AppBarLayout errorCard, @NonNull MaterialToolbar toolbar,
       @NonNull MaterialButton firstButton, @NonNull MaterialButton secondButton,
-      @NonNull LinearLayout buttonContainer, @NonNull MaterialCardView errorCard,
+      @NonNull LinearLayout buttonContainer, @NonNull MaterialCardView unsubscribeErrorDock,
       @NonNull ScrollView unsubscribeErrorScrollContent, @NonNull TextView messageLabel) {
     this.rootView = rootView;
-    this.unsubscribeErrorDock = unsubscribeErrorDock;
+    this.errorCard = errorCard;
     this.toolbar = toolbar;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
     this.buttonContainer = buttonContainer;
-    this.errorCard = errorCard;
+    this.unsubscribeErrorDock = unsubscribeErrorDock;
     this.unsubscribeErrorScrollContent = unsubscribeErrorScrollContent;
     this.messageLabel = messageLabel;
   }
@@ -86,8 +86,8 @@ public final class CardEcbUnsubscribeErrorActivityBinding implements ViewBinding
     // absent view in this order is reported.
     missingId: {
       id = R.id.i;
-      AppBarLayout unsubscribeErrorDock = ViewBindings.findChildViewById(view, id);
-      if (unsubscribeErrorDock == null) {
+      AppBarLayout errorCard = ViewBindings.findChildViewById(view, id);
+      if (errorCard == null) {
         break missingId;
       }
 
@@ -116,8 +116,8 @@ public final class CardEcbUnsubscribeErrorActivityBinding implements ViewBinding
       }
 
       id = R.id.R6;
-      MaterialCardView errorCard = ViewBindings.findChildViewById(view, id);
-      if (errorCard == null) {
+      MaterialCardView unsubscribeErrorDock = ViewBindings.findChildViewById(view, id);
+      if (unsubscribeErrorDock == null) {
         break missingId;
       }
 
@@ -134,8 +134,8 @@ public final class CardEcbUnsubscribeErrorActivityBinding implements ViewBinding
       }
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new CardEcbUnsubscribeErrorActivityBinding((ConstraintLayout) view, unsubscribeErrorDock, toolbar,
-          firstButton, secondButton, buttonContainer, errorCard, unsubscribeErrorScrollContent, messageLabel);
+      return new CardEcbUnsubscribeErrorActivityBinding((ConstraintLayout) view, errorCard, toolbar,
+          firstButton, secondButton, buttonContainer, unsubscribeErrorDock, unsubscribeErrorScrollContent, messageLabel);
     }
     // Reached only through a break. The numeric id is resolved to its resource name for the
     // message.

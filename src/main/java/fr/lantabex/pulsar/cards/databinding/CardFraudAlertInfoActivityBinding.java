@@ -27,7 +27,7 @@ public final class CardFraudAlertInfoActivityBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppBarLayout dock;
+  public final AppBarLayout infoCard;
 
   @NonNull
   public final TextView bodyText;
@@ -39,7 +39,7 @@ public final class CardFraudAlertInfoActivityBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final MaterialCardView infoCard;
+  public final MaterialCardView dock;
 
   @NonNull
   public final NestedScrollView cardFraudAlertConfirmationScrollView;
@@ -58,16 +58,16 @@ public final class CardFraudAlertInfoActivityBinding implements ViewBinding {
    * feature-not-allowed binding, where contentLayout is the root itself.
    */
   private CardFraudAlertInfoActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout dock, @NonNull TextView bodyText, @NonNull MaterialButton button,
-      @NonNull ConstraintLayout itemLayout, @NonNull MaterialCardView infoCard,
+      @NonNull AppBarLayout infoCard, @NonNull TextView bodyText, @NonNull MaterialButton button,
+      @NonNull ConstraintLayout itemLayout, @NonNull MaterialCardView dock,
       @NonNull NestedScrollView cardFraudAlertConfirmationScrollView, @NonNull TextView subtitleText,
       @NonNull TextView titleText, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
-    this.dock = dock;
+    this.infoCard = infoCard;
     this.bodyText = bodyText;
     this.button = button;
     this.contentLayout = itemLayout;
-    this.infoCard = infoCard;
+    this.dock = dock;
     this.cardFraudAlertConfirmationScrollView = cardFraudAlertConfirmationScrollView;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
@@ -103,8 +103,8 @@ public final class CardFraudAlertInfoActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.i;
-      AppBarLayout dock = ViewBindings.findChildViewById(rootView, id);
-      if (dock == null) {
+      AppBarLayout infoCard = ViewBindings.findChildViewById(rootView, id);
+      if (infoCard == null) {
         break missingId;
       }
 
@@ -147,8 +147,8 @@ public final class CardFraudAlertInfoActivityBinding implements ViewBinding {
       }
 
       id = R.id.F2;
-      MaterialCardView infoCard = ViewBindings.findChildViewById(rootView, id);
-      if (infoCard == null) {
+      MaterialCardView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
@@ -160,8 +160,8 @@ public final class CardFraudAlertInfoActivityBinding implements ViewBinding {
 
       // Three TextViews are passed side by side, so a swap compiles silently. The order must
       // follow the constructor's parameters.
-      return new CardFraudAlertInfoActivityBinding((ConstraintLayout) rootView, dock, bodyText,
-          button, itemLayout, infoCard, cardFraudAlertConfirmationScrollView, subtitleText, titleText, toolbar);
+      return new CardFraudAlertInfoActivityBinding((ConstraintLayout) rootView, infoCard, bodyText,
+          button, itemLayout, dock, cardFraudAlertConfirmationScrollView, subtitleText, titleText, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

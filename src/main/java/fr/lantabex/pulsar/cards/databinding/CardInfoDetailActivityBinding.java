@@ -1,6 +1,5 @@
 package fr.lantabex.pulsar.cards.databinding;
 
-import android.widget.TextView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +32,7 @@ public final class CardInfoDetailActivityBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final InfoBox primaryInfoBox;
+  public final InfoBox limitedCardInfo;
 
   @NonNull
   public final ConstraintLayout bottomLayout;
@@ -42,34 +41,24 @@ public final class CardInfoDetailActivityBinding implements ViewBinding {
   public final ScrollView scrollView;
 
   @NonNull
-  public final InfoBox secondaryInfoBox;
+  public final InfoBox extendedCardInfo;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
-  @NonNull
-  public final TextView extendedCardInfo;
-
-  @NonNull
-  public final TextView limitedCardInfo;
-
   private CardInfoDetailActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull ConstraintLayout container,
-      @NonNull InfoBox primaryInfoBox, @NonNull ConstraintLayout bottomLayout,
-      @NonNull ScrollView scrollView, @NonNull InfoBox secondaryInfoBox,
-      @NonNull MaterialToolbar toolbar,
-      @NonNull TextView extendedCardInfo,
-      @NonNull TextView limitedCardInfo) {
+      @NonNull InfoBox limitedCardInfo, @NonNull ConstraintLayout bottomLayout,
+      @NonNull ScrollView scrollView, @NonNull InfoBox extendedCardInfo,
+      @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.container = container;
-    this.primaryInfoBox = primaryInfoBox;
+    this.limitedCardInfo = limitedCardInfo;
     this.bottomLayout = bottomLayout;
     this.scrollView = scrollView;
-    this.secondaryInfoBox = secondaryInfoBox;
-    this.toolbar = toolbar;
     this.extendedCardInfo = extendedCardInfo;
-    this.limitedCardInfo = limitedCardInfo;
+    this.toolbar = toolbar;
   }
 
   @Override
@@ -116,8 +105,8 @@ public final class CardInfoDetailActivityBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.K1;
-      InfoBox primaryInfoBox = ViewBindings.findChildViewById(rootView, id);
-      if (primaryInfoBox == null) {
+      InfoBox limitedCardInfo = ViewBindings.findChildViewById(rootView, id);
+      if (limitedCardInfo == null) {
         break missingId;
       }
 
@@ -134,8 +123,8 @@ public final class CardInfoDetailActivityBinding implements ViewBinding {
       }
 
       id = R.id.h4;
-      InfoBox secondaryInfoBox = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryInfoBox == null) {
+      InfoBox extendedCardInfo = ViewBindings.findChildViewById(rootView, id);
+      if (extendedCardInfo == null) {
         break missingId;
       }
 
@@ -145,20 +134,8 @@ public final class CardInfoDetailActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.extendedCardInfo;
-      TextView extendedCardInfo = ViewBindings.findChildViewById(rootView, id);
-      if (extendedCardInfo == null) {
-        break missingId;
-      }
-
-      id = R.id.limitedCardInfo;
-      TextView limitedCardInfo = ViewBindings.findChildViewById(rootView, id);
-      if (limitedCardInfo == null) {
-        break missingId;
-      }
-
       return new CardInfoDetailActivityBinding((ConstraintLayout) rootView, appBar, container,
-          primaryInfoBox, bottomLayout, scrollView, secondaryInfoBox, toolbar, extendedCardInfo, limitedCardInfo);
+          limitedCardInfo, bottomLayout, scrollView, extendedCardInfo, toolbar);
     }
     // id still holds the last id tried, which is the missing one.
     String missingId = rootView.getResources().getResourceName(id);

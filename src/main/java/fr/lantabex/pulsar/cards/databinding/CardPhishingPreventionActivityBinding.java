@@ -30,13 +30,13 @@ public final class CardPhishingPreventionActivityBinding implements ViewBinding 
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppBarLayout dock;
+  public final AppBarLayout contentCard;
 
   @NonNull
   public final CheckBox checkBox;
 
   @NonNull
-  public final MaterialCardView contentCard;
+  public final MaterialCardView dock;
 
   @NonNull
   public final MaterialButton continueButton;
@@ -60,15 +60,15 @@ public final class CardPhishingPreventionActivityBinding implements ViewBinding 
   public final MaterialToolbar toolbar;
 
   private CardPhishingPreventionActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout dock, @NonNull CheckBox checkBox,
-      @NonNull MaterialCardView contentCard, @NonNull MaterialButton continueButton,
+      @NonNull AppBarLayout contentCard, @NonNull CheckBox checkBox,
+      @NonNull MaterialCardView dock, @NonNull MaterialButton continueButton,
       @NonNull ImageView iconImage, @NonNull TextView titleText, @NonNull TextView bodyText,
       @NonNull TextView footerText, @NonNull ScrollView scrollView,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
-    this.dock = dock;
-    this.checkBox = checkBox;
     this.contentCard = contentCard;
+    this.checkBox = checkBox;
+    this.dock = dock;
     this.continueButton = continueButton;
     this.iconImage = iconImage;
     this.titleText = titleText;
@@ -111,8 +111,8 @@ public final class CardPhishingPreventionActivityBinding implements ViewBinding 
     // only that view is named even if others are also absent.
     missingId: {
       id = R.id.i;
-      AppBarLayout dock = ViewBindings.findChildViewById(rootView, id);
-      if (dock == null) {
+      AppBarLayout contentCard = ViewBindings.findChildViewById(rootView, id);
+      if (contentCard == null) {
         break missingId;
       }
 
@@ -124,8 +124,8 @@ public final class CardPhishingPreventionActivityBinding implements ViewBinding 
       }
 
       id = R.id.F2;
-      MaterialCardView contentCard = ViewBindings.findChildViewById(rootView, id);
-      if (contentCard == null) {
+      MaterialCardView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
@@ -172,8 +172,8 @@ public final class CardPhishingPreventionActivityBinding implements ViewBinding 
       }
 
       // The root must be a ConstraintLayout, otherwise the cast throws ClassCastException.
-      return new CardPhishingPreventionActivityBinding((ConstraintLayout) rootView, dock,
-          checkBox, contentCard, continueButton, iconImage, titleText, bodyText, footerText,
+      return new CardPhishingPreventionActivityBinding((ConstraintLayout) rootView, contentCard,
+          checkBox, dock, continueButton, iconImage, titleText, bodyText, footerText,
           scrollView, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

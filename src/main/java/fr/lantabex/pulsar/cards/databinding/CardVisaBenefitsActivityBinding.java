@@ -28,10 +28,10 @@ public final class CardVisaBenefitsActivityBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppBarLayout cardVisaButtonContainer;
+  public final AppBarLayout card;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView cardVisaButtonContainer;
 
   @NonNull
   public final ConstraintLayout container;
@@ -52,13 +52,13 @@ public final class CardVisaBenefitsActivityBinding implements ViewBinding {
   public final RecyclerView visaBenefitsRecyclerView;
 
   private CardVisaBenefitsActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout cardVisaButtonContainer, @NonNull MaterialCardView card,
+      @NonNull AppBarLayout card, @NonNull MaterialCardView cardVisaButtonContainer,
       @NonNull ConstraintLayout container, @NonNull MaterialButton primaryActionButton,
       @NonNull MaterialButton secondaryActionButton, @NonNull MaterialToolbar toolbar,
       @NonNull ContentLoadingProgressBar visaBenefitsLoader, @NonNull RecyclerView visaBenefitsRecyclerView) {
     this.rootView = rootView;
-    this.cardVisaButtonContainer = cardVisaButtonContainer;
     this.card = card;
+    this.cardVisaButtonContainer = cardVisaButtonContainer;
     this.container = container;
     this.primaryActionButton = primaryActionButton;
     this.secondaryActionButton = secondaryActionButton;
@@ -99,14 +99,14 @@ public final class CardVisaBenefitsActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.i;
-      AppBarLayout cardVisaButtonContainer = ViewBindings.findChildViewById(rootView, id);
-      if (cardVisaButtonContainer == null) {
+      AppBarLayout card = ViewBindings.findChildViewById(rootView, id);
+      if (card == null) {
         break missingId;
       }
 
       id = R.id.l1;
-      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
-      if (card == null) {
+      MaterialCardView cardVisaButtonContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cardVisaButtonContainer == null) {
         break missingId;
       }
 
@@ -145,7 +145,7 @@ public final class CardVisaBenefitsActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CardVisaBenefitsActivityBinding((ConstraintLayout) rootView, cardVisaButtonContainer, card,
+      return new CardVisaBenefitsActivityBinding((ConstraintLayout) rootView, card, cardVisaButtonContainer,
           container, primaryActionButton, secondaryActionButton, toolbar, visaBenefitsLoader, visaBenefitsRecyclerView);
     }
     // Reports the resource name rather than the raw int, so the message points at the layout

@@ -26,7 +26,7 @@ import fr.lantabex.pulsar.ui.widget.InfoBox;
  * non-null once bind returns, because bind throws instead of leaving a view unset.
  */
 public final class ThresholdsBalanceActivityBinding implements ViewBinding {
-  public final AppBarLayout thresholdsTemporaryContainer;
+  public final AppBarLayout cardView;
 
   public final TextView currentDateMessage;
 
@@ -54,7 +54,7 @@ public final class ThresholdsBalanceActivityBinding implements ViewBinding {
    */
   public final ListItemLabelBinding labelBinding;
 
-  public final MaterialCardView cardView;
+  public final MaterialCardView thresholdsTemporaryContainer;
 
   public final MaterialButton button;
 
@@ -67,14 +67,14 @@ public final class ThresholdsBalanceActivityBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   private ThresholdsBalanceActivityBinding(ConstraintLayout rootLayout,
-      AppBarLayout thresholdsTemporaryContainer, TextView currentDateMessage, TextView derogatoryThresholdsInfo,
+      AppBarLayout cardView, TextView currentDateMessage, TextView derogatoryThresholdsInfo,
       TextView thirdTextView, TextView thresholdsContent, View dividerOthersThresholds,
       ScrollView scrollView, ConstraintLayout contentLayout, InfoBox thresholdsInfoBox,
       ContentLoadingProgressBar thresholdsLoader, FrameLayout frameLayout,
-      ListItemLabelBinding labelBinding, MaterialCardView cardView, MaterialButton button,
+      ListItemLabelBinding labelBinding, MaterialCardView thresholdsTemporaryContainer, MaterialButton button,
       MaterialToolbar toolbar, TextView withdrawalIncreaseWarning, TextView withdrawalIncreaseWarningInfo) {
     this.rootLayout = rootLayout;
-    this.thresholdsTemporaryContainer = thresholdsTemporaryContainer;
+    this.cardView = cardView;
     this.currentDateMessage = currentDateMessage;
     this.derogatoryThresholdsInfo = derogatoryThresholdsInfo;
     this.thirdTextView = thirdTextView;
@@ -86,7 +86,7 @@ public final class ThresholdsBalanceActivityBinding implements ViewBinding {
     this.thresholdsLoader = thresholdsLoader;
     this.frameLayout = frameLayout;
     this.labelBinding = labelBinding;
-    this.cardView = cardView;
+    this.thresholdsTemporaryContainer = thresholdsTemporaryContainer;
     this.button = button;
     this.toolbar = toolbar;
     this.withdrawalIncreaseWarning = withdrawalIncreaseWarning;
@@ -126,8 +126,8 @@ public final class ThresholdsBalanceActivityBinding implements ViewBinding {
       // Lookups search the descendants of rootView. The type is inferred from the variable, so a
       // view of another class under this id throws ClassCastException here instead of the
       // missing-view error.
-      AppBarLayout thresholdsTemporaryContainer = ViewBindings.findChildViewById(rootView, id);
-      if (thresholdsTemporaryContainer == null) {
+      AppBarLayout cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
         break missingId;
       }
 
@@ -200,8 +200,8 @@ public final class ThresholdsBalanceActivityBinding implements ViewBinding {
       ListItemLabelBinding binding_labelBinding = ListItemLabelBinding.bind(labelBinding);
 
       id = R.id.y6;
-      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      MaterialCardView thresholdsTemporaryContainer = ViewBindings.findChildViewById(rootView, id);
+      if (thresholdsTemporaryContainer == null) {
         break missingId;
       }
 
@@ -231,9 +231,9 @@ public final class ThresholdsBalanceActivityBinding implements ViewBinding {
 
       // The cast runs only after all lookups pass. A root that is not a ConstraintLayout gives
       // ClassCastException.
-      return new ThresholdsBalanceActivityBinding((ConstraintLayout) rootView, thresholdsTemporaryContainer,
+      return new ThresholdsBalanceActivityBinding((ConstraintLayout) rootView, cardView,
           currentDateMessage, derogatoryThresholdsInfo, thirdTextView, thresholdsContent, dividerOthersThresholds, scrollView,
-          contentLayout, thresholdsInfoBox, thresholdsLoader, frameLayout, binding_labelBinding, cardView, button,
+          contentLayout, thresholdsInfoBox, thresholdsLoader, frameLayout, binding_labelBinding, thresholdsTemporaryContainer, button,
           toolbar, withdrawalIncreaseWarning, withdrawalIncreaseWarningInfo);
     }
     // Only the first missing id in lookup order is reported. For example, if both the button and

@@ -27,13 +27,12 @@ private val urlKeys = listOf(ContactBlueParams.NEW_CONTACT_FORM_BLUE_URL_KEY)
 /**
  * references module configuration
  */
-val moduleConfiguration =
+val contactDefaultModuleConfiguration =
     ModuleConfiguration(
         name = "contactblue",
-        screenTitle = R.string.contact_blue_module_title.fromResources,
-        technicalParams = emptyMap(),
-        navigationActivities = activityRoutes,
-        urlKeys = urlKeys
+        title = R.string.contact_blue_module_title.fromResources(),
+        navigationMap = activityRoutes,
+        technicalParams = urlKeys
     )
 
 /**

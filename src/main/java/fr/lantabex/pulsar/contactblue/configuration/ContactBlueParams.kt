@@ -5,16 +5,11 @@ import fr.lantabex.pulsar.sdk.configuration.TechnicalKey
 /**
  * Params needed on the module configuration for Blue users
  */
-enum class ContactBlueParams(private val paramKey: String?) : TechnicalKey {
+enum class ContactBlueParams(override val paramKey: String?) : TechnicalKey {
     /** URL key of the new contact form */
     NEW_CONTACT_FORM_BLUE_URL_KEY("urlKeys/newContactFormBlueUrlKey")
     /**
      * Needed because the enum declares members after its constants.
      */
     ;
-
-    /**
-     * Returns the configuration path, such as "urlKeys/newContactFormBlueUrlKey".
-     */
-    override fun getName(): String? = paramKey
 }

@@ -14,7 +14,7 @@ import fr.lantabex.pulsar.directdebit.ui.coremandates.coremandatedetail.CoreMand
 import fr.lantabex.pulsar.directdebit.ui.coremandates.coremandatedetailedinformation.CoreMandateDetailedInformationActivity
 import fr.lantabex.pulsar.directdebit.ui.main.detail.DirectDebitDetailActivity
 import fr.lantabex.pulsar.sdk.utils.extension.android.makeCustomAnimationOptions
-import fr.lantabex.pulsar.sdk.utils.extension.android.startModal
+import fr.lantabex.pulsar.sdk.utils.extension.android.startModalActivity
 import fr.lantabex.pulsar.sdk.utils.extension.android.startModalForResult
 
 /**
@@ -36,7 +36,7 @@ internal fun Activity.startCompanyMandateCreate(launcher: ActivityResultLauncher
     if (launcher != null) {
         startModalForResult(Intent(this, DirectDebitCompanyMandateCreateActivity::class.java), launcher)
     } else {
-        startModal(Intent(this, DirectDebitCompanyMandateCreateActivity::class.java))
+        startModalActivity(Intent(this, DirectDebitCompanyMandateCreateActivity::class.java))
     }
 }
 
@@ -125,7 +125,7 @@ internal fun Activity.startCoreMandateSearch(launcher: ActivityResultLauncher<In
  * "EXTRA_COMPANY_MANDATE_ID" key that the company-mandate screens use.
  */
 internal fun Activity.startCoreMandateDetail(companyMandateId: String, accountId: String) {
-    startModal(
+    startModalActivity(
         Intent(this, CoreMandateDetailActivity::class.java).apply {
             putExtra("EXTRA_COMPANY_MANDATE_ID", companyMandateId)
             putExtra("EXTRA_ACCOUNT_ID", accountId)
@@ -137,5 +137,5 @@ internal fun Activity.startCoreMandateDetail(companyMandateId: String, accountId
  * This sends no extras, so the screen opens with nothing passed in.
  */
 internal fun Activity.startCoreMandateDetailedInformation() {
-    startModal(Intent(this, CoreMandateDetailedInformationActivity::class.java))
+    startModalActivity(Intent(this, CoreMandateDetailedInformationActivity::class.java))
 }

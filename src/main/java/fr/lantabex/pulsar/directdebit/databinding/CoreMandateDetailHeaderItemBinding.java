@@ -22,6 +22,18 @@ public final class CoreMandateDetailHeaderItemBinding implements ViewBinding {
   public final TextView descriptionText;
 
   @NonNull
+  public final TextView statusLimited;
+
+  @NonNull
+  public final TextView statusBlockedOrNotAuthorized;
+
+  @NonNull
+  public final TextView description;
+
+  @NonNull
+  public final TextView secondText;
+
+  @NonNull
   public final TextView labelText;
 
   @NonNull
@@ -30,10 +42,14 @@ public final class CoreMandateDetailHeaderItemBinding implements ViewBinding {
   @NonNull
   public final TextView detailText;
 
-  private CoreMandateDetailHeaderItemBinding(@NonNull LinearLayout rootView,
+  private CoreMandateDetailHeaderItemBinding(@NonNull LinearLayout rootView, @NonNull TextView statusLimited, @NonNull TextView statusBlockedOrNotAuthorized, @NonNull TextView description, @NonNull TextView secondText,
       @NonNull TextView descriptionText, @NonNull TextView labelText,
       @NonNull TextView statusText, @NonNull TextView detailText) {
     this.rootView = rootView;
+      this.statusLimited = statusLimited;
+      this.statusBlockedOrNotAuthorized = statusBlockedOrNotAuthorized;
+      this.description = description;
+      this.secondText = secondText;
     this.descriptionText = descriptionText;
     this.labelText = labelText;
     this.statusText = statusText;
@@ -79,7 +95,81 @@ public final class CoreMandateDetailHeaderItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CoreMandateDetailHeaderItemBinding((LinearLayout) rootView, descriptionText,
+      id = R.id.ddSecondText;
+
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
+
+      if (secondText == null) {
+
+          break missingId;
+
+      }
+
+
+      id = R.id.ddDescription;
+
+
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (description == null) {
+
+
+          break missingId;
+
+
+      }
+
+
+
+      id = R.id.ddStatusBlockedOrNotAuthorized;
+
+
+
+      TextView statusBlockedOrNotAuthorized = ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (statusBlockedOrNotAuthorized == null) {
+
+
+
+          break missingId;
+
+
+
+      }
+
+
+
+
+      id = R.id.ddStatusLimited;
+
+
+
+
+      TextView statusLimited = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+      if (statusLimited == null) {
+
+
+
+
+          break missingId;
+
+
+
+
+      }
+
+
+
+
+
+      return new CoreMandateDetailHeaderItemBinding((LinearLayout) rootView, statusLimited, statusBlockedOrNotAuthorized, description, secondText, descriptionText,
           labelText, statusText, detailText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -23,15 +23,27 @@ public final class CoreMandateDetailManageBinding implements ViewBinding {
   public final MaterialButton manageButton;
 
   @NonNull
+  public final MaterialButton action;
+
+  @NonNull
+  public final TextView description;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
   public final TextView descriptionText;
 
   @NonNull
   public final TextView titleText;
 
-  private CoreMandateDetailManageBinding(@NonNull LinearLayout rootView,
+  private CoreMandateDetailManageBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton action, @NonNull TextView description, @NonNull TextView title,
       @NonNull MaterialButton manageButton, @NonNull TextView descriptionText,
       @NonNull TextView titleText) {
     this.rootView = rootView;
+      this.action = action;
+      this.description = description;
+      this.title = title;
     this.manageButton = manageButton;
     this.descriptionText = descriptionText;
     this.titleText = titleText;
@@ -69,7 +81,55 @@ public final class CoreMandateDetailManageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CoreMandateDetailManageBinding((LinearLayout) rootView, manageButton,
+      id = R.id.ddTitle;
+
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+
+      if (title == null) {
+
+          break missingId;
+
+      }
+
+
+      id = R.id.ddDescription;
+
+
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (description == null) {
+
+
+          break missingId;
+
+
+      }
+
+
+
+      id = R.id.ddAction;
+
+
+
+      MaterialButton action = ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (action == null) {
+
+
+
+          break missingId;
+
+
+
+      }
+
+
+
+
+      return new CoreMandateDetailManageBinding((LinearLayout) rootView, action, description, title, manageButton,
           descriptionText, titleText);
     }
     // Throws Resources.NotFoundException instead if id has no resource entry.

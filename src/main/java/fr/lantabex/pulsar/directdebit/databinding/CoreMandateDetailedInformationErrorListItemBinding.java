@@ -23,6 +23,9 @@ public final class CoreMandateDetailedInformationErrorListItemBinding implements
   public final ImageView iconImage;
 
   @NonNull
+  public final TextView messageText;
+
+  @NonNull
   public final ConstraintLayout container;
 
   @NonNull
@@ -31,10 +34,11 @@ public final class CoreMandateDetailedInformationErrorListItemBinding implements
   @NonNull
   public final TextView titleText;
 
-  private CoreMandateDetailedInformationErrorListItemBinding(@NonNull ConstraintLayout rootView,
+  private CoreMandateDetailedInformationErrorListItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView messageText,
       @NonNull ImageView iconImage, @NonNull ConstraintLayout container,
       @NonNull TextView subtitleText, @NonNull TextView titleText) {
     this.rootView = rootView;
+      this.messageText = messageText;
     this.iconImage = iconImage;
     this.container = container;
     this.subtitleText = subtitleText;
@@ -75,7 +79,18 @@ public final class CoreMandateDetailedInformationErrorListItemBinding implements
         break missingId;
       }
 
-      return new CoreMandateDetailedInformationErrorListItemBinding((ConstraintLayout) rootView,
+      id = R.id.ddMessageText;
+
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+
+      if (messageText == null) {
+
+          break missingId;
+
+      }
+
+
+      return new CoreMandateDetailedInformationErrorListItemBinding((ConstraintLayout) rootView, messageText,
           iconImage, container, subtitleText, titleText);
     }
     // id names the first lookup that returned null.

@@ -23,6 +23,18 @@ public final class CoreMandateHeaderContentRowBinding implements ViewBinding {
   public final TextView amountText;
 
   @NonNull
+  public final TextView proSticker;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final TextView label;
+
+  @NonNull
+  public final TextView detailText;
+
+  @NonNull
   public final ImageView iconImage;
 
   @NonNull
@@ -31,10 +43,14 @@ public final class CoreMandateHeaderContentRowBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private CoreMandateHeaderContentRowBinding(@NonNull ConstraintLayout rootView,
+  private CoreMandateHeaderContentRowBinding(@NonNull ConstraintLayout rootView, @NonNull TextView proSticker, @NonNull ImageView icon, @NonNull TextView label, @NonNull TextView detailText,
       @NonNull TextView amountText, @NonNull ImageView iconImage, @NonNull TextView valueText,
       @NonNull TextView titleText) {
     this.rootView = rootView;
+      this.proSticker = proSticker;
+      this.icon = icon;
+      this.label = label;
+      this.detailText = detailText;
     this.amountText = amountText;
     this.iconImage = iconImage;
     this.valueText = valueText;
@@ -80,7 +96,81 @@ public final class CoreMandateHeaderContentRowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CoreMandateHeaderContentRowBinding((ConstraintLayout) rootView, amountText,
+      id = R.id.ddDetailText;
+
+      TextView detailText = ViewBindings.findChildViewById(rootView, id);
+
+      if (detailText == null) {
+
+          break missingId;
+
+      }
+
+
+      id = R.id.ddLabel;
+
+
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (label == null) {
+
+
+          break missingId;
+
+
+      }
+
+
+
+      id = R.id.ddIcon;
+
+
+
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+
+
+
+      if (icon == null) {
+
+
+
+          break missingId;
+
+
+
+      }
+
+
+
+
+      id = R.id.ddProSticker;
+
+
+
+
+      TextView proSticker = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+      if (proSticker == null) {
+
+
+
+
+          break missingId;
+
+
+
+
+      }
+
+
+
+
+
+      return new CoreMandateHeaderContentRowBinding((ConstraintLayout) rootView, proSticker, icon, label, detailText, amountText,
           iconImage, valueText, titleText);
     }
     // getResourceName yields package:type/entry text for the message.

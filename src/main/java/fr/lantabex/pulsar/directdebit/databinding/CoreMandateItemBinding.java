@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.directdebit.databinding;
 
+import android.widget.LinearLayout;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -24,6 +25,27 @@ public final class CoreMandateItemBinding implements ViewBinding {
     public final TextView trailingLabel;
 
     @NonNull
+    public final TextView nextWithdrawal;
+
+    @NonNull
+    public final TextView date;
+
+    @NonNull
+    public final TextView statusLimited;
+
+    @NonNull
+    public final TextView statusBlockedOrNotAuthorized;
+
+    @NonNull
+    public final LinearLayout statusContainer;
+
+    @NonNull
+    public final TextView statusText;
+
+    @NonNull
+    public final TextView primaryText;
+
+    @NonNull
     public final ImageView leadingIcon;
 
     @NonNull
@@ -45,7 +67,7 @@ public final class CoreMandateItemBinding implements ViewBinding {
     public final TextView valueText;
 
     private CoreMandateItemBinding(
-            @NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout rootView, @NonNull TextView nextWithdrawal, @NonNull TextView date, @NonNull TextView statusLimited, @NonNull TextView statusBlockedOrNotAuthorized, @NonNull LinearLayout statusContainer, @NonNull TextView statusText, @NonNull TextView primaryText,
             @NonNull TextView trailingLabel,
             @NonNull ImageView leadingIcon,
             @NonNull TextView headline,
@@ -55,6 +77,13 @@ public final class CoreMandateItemBinding implements ViewBinding {
             @NonNull TextView labelText,
             @NonNull TextView valueText) {
         this.rootView = rootView;
+        this.nextWithdrawal = nextWithdrawal;
+        this.date = date;
+        this.statusLimited = statusLimited;
+        this.statusBlockedOrNotAuthorized = statusBlockedOrNotAuthorized;
+        this.statusContainer = statusContainer;
+        this.statusText = statusText;
+        this.primaryText = primaryText;
         this.trailingLabel = trailingLabel;
         this.leadingIcon = leadingIcon;
         this.headline = headline;
@@ -133,7 +162,154 @@ public final class CoreMandateItemBinding implements ViewBinding {
 
             // The cast throws ClassCastException if rootView is not a ConstraintLayout, and only
             // after all eight children were found.
-            return new CoreMandateItemBinding((ConstraintLayout) rootView, trailingLabel, leadingIcon,
+            id = R.id.ddPrimaryText;
+            TextView primaryText = ViewBindings.findChildViewById(rootView, id);
+            if (primaryText == null) {
+                break missingId;
+            }
+
+            id = R.id.ddStatusText;
+
+            TextView statusText = ViewBindings.findChildViewById(rootView, id);
+
+            if (statusText == null) {
+
+                break missingId;
+
+            }
+
+
+            id = R.id.ddStatusContainer;
+
+
+            LinearLayout statusContainer = ViewBindings.findChildViewById(rootView, id);
+
+
+            if (statusContainer == null) {
+
+
+                break missingId;
+
+
+            }
+
+
+
+            id = R.id.ddStatusBlockedOrNotAuthorized;
+
+
+
+            TextView statusBlockedOrNotAuthorized = ViewBindings.findChildViewById(rootView, id);
+
+
+
+            if (statusBlockedOrNotAuthorized == null) {
+
+
+
+                break missingId;
+
+
+
+            }
+
+
+
+
+            id = R.id.ddStatusLimited;
+
+
+
+
+            TextView statusLimited = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+            if (statusLimited == null) {
+
+
+
+
+                break missingId;
+
+
+
+
+            }
+
+
+
+
+
+            id = R.id.ddDate;
+
+
+
+
+
+            TextView date = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+            if (date == null) {
+
+
+
+
+
+                break missingId;
+
+
+
+
+
+            }
+
+
+
+
+
+
+            id = R.id.ddNextWithdrawal;
+
+
+
+
+
+
+            TextView nextWithdrawal = ViewBindings.findChildViewById(rootView, id);
+
+
+
+
+
+
+            if (nextWithdrawal == null) {
+
+
+
+
+
+
+                break missingId;
+
+
+
+
+
+
+            }
+
+
+
+
+
+
+
+            return new CoreMandateItemBinding((ConstraintLayout) rootView, nextWithdrawal, date, statusLimited, statusBlockedOrNotAuthorized, statusContainer, statusText, primaryText, trailingLabel, leadingIcon,
                     headline, supportingText, trailingText, trailingAccessory, labelText, valueText);
         }
         // Reached only through a break. The resource name turns the numeric id into a readable one

@@ -21,6 +21,18 @@ public final class CoreMandateOperationsRowBinding implements ViewBinding {
     public final TextView arranged;
 
     @NonNull
+    public final TextView statusCanceled;
+
+    @NonNull
+    public final TextView thirdText;
+
+    @NonNull
+    public final TextView secondText;
+
+    @NonNull
+    public final TextView firstText;
+
+    @NonNull
     public final TextView completed;
 
     @NonNull
@@ -30,12 +42,16 @@ public final class CoreMandateOperationsRowBinding implements ViewBinding {
     public final TextView rejected;
 
     private CoreMandateOperationsRowBinding(
-            @NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout rootView, @NonNull TextView statusCanceled, @NonNull TextView thirdText, @NonNull TextView secondText, @NonNull TextView firstText,
             @NonNull TextView arranged,
             @NonNull TextView completed,
             @NonNull TextView dateText,
             @NonNull TextView rejected) {
         this.rootView = rootView;
+        this.statusCanceled = statusCanceled;
+        this.thirdText = thirdText;
+        this.secondText = secondText;
+        this.firstText = firstText;
         this.arranged = arranged;
         this.completed = completed;
         this.dateText = dateText;
@@ -83,7 +99,61 @@ public final class CoreMandateOperationsRowBinding implements ViewBinding {
 
             // rootView must be a ConstraintLayout, or this cast throws after the lookups have
             // succeeded.
-            return new CoreMandateOperationsRowBinding((ConstraintLayout) rootView, arranged,
+            id = R.id.ddFirstText;
+            TextView firstText = ViewBindings.findChildViewById(rootView, id);
+            if (firstText == null) {
+                break missingId;
+            }
+
+            id = R.id.ddSecondText;
+
+            TextView secondText = ViewBindings.findChildViewById(rootView, id);
+
+            if (secondText == null) {
+
+                break missingId;
+
+            }
+
+
+            id = R.id.ddThirdText;
+
+
+            TextView thirdText = ViewBindings.findChildViewById(rootView, id);
+
+
+            if (thirdText == null) {
+
+
+                break missingId;
+
+
+            }
+
+
+
+            id = R.id.ddStatusCanceled;
+
+
+
+            TextView statusCanceled = ViewBindings.findChildViewById(rootView, id);
+
+
+
+            if (statusCanceled == null) {
+
+
+
+                break missingId;
+
+
+
+            }
+
+
+
+
+            return new CoreMandateOperationsRowBinding((ConstraintLayout) rootView, statusCanceled, thirdText, secondText, firstText, arranged,
                     completed, dateText, rejected);
         }
         // id still holds the lookup that failed, so the exception names that view.

@@ -22,17 +22,25 @@ public final class CoreMandateSectionBinding implements ViewBinding {
     public final ConstraintLayout content;
 
     @NonNull
+    public final TextView description;
+
+    @NonNull
+    public final TextView bodyText;
+
+    @NonNull
     public final TextView headline;
 
     @NonNull
     public final TextView supportingText;
 
     private CoreMandateSectionBinding(
-            @NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout rootView, @NonNull TextView description, @NonNull TextView bodyText,
             @NonNull ConstraintLayout content,
             @NonNull TextView headline,
             @NonNull TextView supportingText) {
         this.rootView = rootView;
+        this.description = description;
+        this.bodyText = bodyText;
         this.content = content;
         this.headline = headline;
         this.supportingText = supportingText;
@@ -68,7 +76,34 @@ public final class CoreMandateSectionBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new CoreMandateSectionBinding(content, content, headline,
+            id = R.id.ddBodyText;
+
+            TextView bodyText = ViewBindings.findChildViewById(rootView, id);
+
+            if (bodyText == null) {
+
+                break missingId;
+
+            }
+
+
+            id = R.id.ddDescription;
+
+
+            TextView description = ViewBindings.findChildViewById(rootView, id);
+
+
+            if (description == null) {
+
+
+                break missingId;
+
+
+            }
+
+
+
+            return new CoreMandateSectionBinding(content, description, bodyText, content, headline,
                     supportingText);
         }
         // Reached only from a break. id is the first child that was not found.

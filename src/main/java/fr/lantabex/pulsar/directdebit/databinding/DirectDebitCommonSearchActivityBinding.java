@@ -33,6 +33,9 @@ public final class DirectDebitCommonSearchActivityBinding implements ViewBinding
     public final AppBarLayout appBar;
 
     @NonNull
+    public final View badge;
+
+    @NonNull
     public final TextView emptyText;
 
     @NonNull
@@ -56,6 +59,7 @@ public final class DirectDebitCommonSearchActivityBinding implements ViewBinding
     private DirectDebitCommonSearchActivityBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull AppBarLayout appBar,
+            @NonNull View badge,
             @NonNull TextView emptyText,
             @NonNull CommonSearchNoResultBinding emptyView,
             @NonNull ImageView icon,
@@ -65,6 +69,7 @@ public final class DirectDebitCommonSearchActivityBinding implements ViewBinding
             @NonNull MaterialToolbar toolbar) {
         this.rootView = rootView;
         this.appBar = appBar;
+        this.badge = badge;
         this.emptyText = emptyText;
         this.emptyView = emptyView;
         this.icon = icon;
@@ -165,7 +170,13 @@ public final class DirectDebitCommonSearchActivityBinding implements ViewBinding
                 break missingId;
             }
 
-            return new DirectDebitCommonSearchActivityBinding((ConstraintLayout) rootView, appBar,
+            id = R.id.ddSearchBadge;
+            View badge = ViewBindings.findChildViewById(rootView, id);
+            if (badge == null) {
+                break missingId;
+            }
+
+            return new DirectDebitCommonSearchActivityBinding((ConstraintLayout) rootView, appBar, badge,
                     emptyText, binding_emptyView, icon, list, searchView, searchViewProgress, toolbar);
         }
         // id holds the failed lookup, so the message names that view.

@@ -20,15 +20,14 @@ private val urlParams = listOf(
     LoyaltyParams.VERYPOP_URL_KEY,
     LoyaltyParams.PLANETEPARAINAGE_URL_KEY
 )
-private val configuration = ModuleConfiguration(
+val loyaltyBlueDefaultModuleConfiguration = ModuleConfiguration(
     name = "loyaltyblue",
-    header = R.string.loyalty_blue_module_name.fromResources(),
-    routes = emptyRoutes,
-    webViewActivities = webViewActivities,
-    technicalKeys = urlParams
+    title = R.string.loyalty_blue_module_name.fromResources(),
+    navigationMap = emptyRoutes + webViewActivities,
+    technicalParams = urlParams
 )
 
-internal fun getConfiguration() = configuration
+internal fun getConfiguration() = loyaltyBlueDefaultModuleConfiguration
 
 internal fun PulsarConfiguration.findLoyaltyBlueConfiguration(): ModuleConfiguration {
     // Throws NoSuchElementException if no module has this name. The name must match the literal in

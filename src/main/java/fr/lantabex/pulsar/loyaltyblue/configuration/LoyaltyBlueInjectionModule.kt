@@ -5,6 +5,6 @@ import org.koin.dsl.module
 /**
  * Loading this Koin module registers no definitions.
  */
-val loyaltyBlueModule = module {
+val loyaltyBlueInjectionModule = module {
     // currently empty
 }

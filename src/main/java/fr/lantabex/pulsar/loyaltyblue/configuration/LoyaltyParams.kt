@@ -5,10 +5,8 @@ import fr.lantabex.pulsar.sdk.configuration.TechnicalKey
 /**
  * Both keys are listed as this module's technical keys.
  */
-enum class LoyaltyParams(private val paramKey: String?) : TechnicalKey {
+enum class LoyaltyParams(override val paramKey: String?) : TechnicalKey {
     VERYPOP_URL_KEY("urlKeys/loyaltyProgramVeryPopUrlKey"),
     PLANETEPARAINAGE_URL_KEY("urlKeys/loyaltyProgramPlaneteParrainageUrlKey");
-
-    override fun getKey(): String? = paramKey
 
 }

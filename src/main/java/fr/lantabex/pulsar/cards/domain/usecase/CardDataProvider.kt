@@ -393,7 +393,7 @@ internal class CardDataProvider(
         cards.firstOrNull { it.cardId == cardId }?.copy(mobPayDigitalCard = paylibDigitalCard)
     }
 
-    fun disableDigitalCard(cardId: String): List<EligibilityEntity> {
+    fun disableDigitalCard(cardId: String): List<DigitalCardEntity> {
         // The card keeps its place but its digital card is reset to SERVICE_UNAVAILABLE. The
         // result is always an empty list.
         cards.replaceAll { card ->

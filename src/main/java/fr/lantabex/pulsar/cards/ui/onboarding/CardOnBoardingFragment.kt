@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.cards.ui.onboarding
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -24,22 +25,20 @@ class CardOnBoardingFragment :
 
     /**
      * Built while the fragment is constructed, so injectedPresenter must stay declared above this
-     * line or getPresenter() would read it before it is set.
+     * line or presenter would read it before it is set.
      */
-    private val buttonModels = getPresenter().getButtonActionList()
+    override val presenter: CardOnBoardingContract.Presenter get() = injectedPresenter
 
-    override fun getPresenter(): CardOnBoardingContract.Presenter = injectedPresenter
+    override val buttonModels: List<TutorialButtonModel> = presenter.getButtonActionList()
 
-    override fun getButtonModels(): List<TutorialButtonModel> = buttonModels
-
-    override fun showProgressBullets(): Boolean = showProgressBars
+    override val showProgressBullets: Boolean get() = showProgressBars
 
     /**
      * Page order matters: there are four pages and four entries in the presenter's
      * getButtonActionList.
      */
-    override fun getPageItems(): List<CardOnboardingNumberedPageFragment> {
-        return listOf(
+    override val pageItems: List<Fragment>
+        get() = listOf(
             CardOnboardingNumberedPageFragment.newInstance(
                 getString(R.string.e3),
                 getString(R.string.d3),
@@ -61,9 +60,8 @@ class CardOnBoardingFragment :
                 R.raw.onboarding_notifications
             )
         )
-    }
 
-    override fun getTabPosition(): TabPosition = TabPosition.POSITION_TOP
+    override val tabPosition: TabPosition = TabPosition.POSITION_TOP
 
     /**
      * Marks the onboarding as complete through the use case rather than only closing the screen.

@@ -10,7 +10,7 @@ import fr.lantabex.pulsar.cards.ui.paymentmethod.adapters.CardPaymentMethod
 import fr.lantabex.pulsar.cards.ui.paymentmethod.adapters.CardPaymentMethodDetail
 import fr.lantabex.pulsar.cards.ui.paymentmethod.adapters.CardPaymentMethodTitle
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
-import fr.lantabex.pulsar.sdk.ui.controller.navigation.startWebView
+import fr.lantabex.pulsar.sdk.ui.controller.navigation.startWebViewWithUniversalLink
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
 import fr.lantabex.pulsar.ui.adapters.LabelDetailItemAdapter
 import fr.lantabex.pulsar.ui.adapters.LabelItemAdapter
@@ -72,7 +72,7 @@ internal class CardPaymentMethodActivity :
             // The FAQ opens in a web view with the cheque category instead of going through
             // navigation keys.
             NavigationKey.CARDS_CHECKBOOK_FAQ -> {
-                startWebView(
+                startWebViewWithUniversalLink(
                     pulsarConfiguration,
                     url = presenter.buildFaqUrl("chèques")
                 )

@@ -11,7 +11,7 @@ import fr.lantabex.pulsar.sdkblue.datasource.wapi.model.CodeLabelTypeWapi
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
-class ContactBlueRepository (
+internal class ContactBlueRepository (
   private val personApi: PersonApi,
   private val mapiFacade: AuthenticatedMapiApi,
   private val wapiFacade: CodeWapiFacade

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
 
-class ContactBlueUseCase (
+internal class ContactBlueUseCase (
   private val contactBlueRepository: ContactBlueRepository,
   private val userRepository: UserBapiRepository
 ) {
@@ -18,7 +18,7 @@ class ContactBlueUseCase (
       .map { objectsEmail -> objectsEmail.mapNotNull { it.label } }
 
   fun getPersonEmail(): Single<String> =
-    userRepository.getUser()
+    userRepository.loadUserData()
       .flatMap { user -> contactBlueRepository.getPersonEmail(user) }
       .doOnError { contactBlueRepository.invalidateCache() }
 

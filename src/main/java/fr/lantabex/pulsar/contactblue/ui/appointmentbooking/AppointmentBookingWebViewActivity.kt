@@ -22,7 +22,7 @@ class AppointmentBookingWebViewActivity : GenericWebViewActivity() {
      * The page opens under the appointment booking title, using the stateless web view type with a
      * header.
      */
-    override fun getWebViewConfig(): WebViewConfig {
+    override val webViewConfig: WebViewConfig get() {
         var appointmentUrl = getAppointmentUrl()
         return WebViewConfig(
             appointmentUrl,

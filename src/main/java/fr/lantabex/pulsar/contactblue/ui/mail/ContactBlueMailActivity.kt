@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.sdk.ui.webview.WebViewType
 class ContactBlueMailActivity : AbstractActivity() {
     private val menuRes = R.menu.contact_blue_mail_menu
 
-    override fun getMenuResId() = menuRes
+    override val menuResId: Int? get() = menuRes
 
     override fun initContent(savedInstanceState: Bundle?) {
         // The contact form URL comes from this module's configuration rather than the contact
@@ -20,7 +20,7 @@ class ContactBlueMailActivity : AbstractActivity() {
         startWebViewWithUniversalLink(
             pulsarConfiguration,
             pulsarConfiguration.findModuleConfiguration().formatTechnicalParam(ContactBlueParams.NEW_CONTACT_FORM_BLUE_URL_KEY),
-            webViewType = WebViewType.STATELESS_WEB_VIEW
+            type = WebViewType.STATELESS_WEB_VIEW
         )
         // The activity closes right after launching the web view, so Back returns to the previous
         // screen instead of an empty one.

@@ -5,10 +5,9 @@ import androidx.core.util.PatternsCompat
 import fr.lantabex.pulsar.contact.configuration.ContactFeatures
 import fr.lantabex.pulsar.contactblue.configuration.ContactBlueFeatures
 import fr.lantabex.pulsar.contactblue.configuration.ContactBlueParams
-import fr.lantabex.pulsar.contactblue.configuration.contactBlueConfiguration
+import fr.lantabex.pulsar.contactblue.configuration.findModuleConfiguration
 import fr.lantabex.pulsar.contactblue.domain.usecase.ContactBlueUseCase
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
-import fr.lantabex.pulsar.sdk.configuration.getParam
 import fr.lantabex.pulsar.sdk.configuration.isFeatureEnabled
 import fr.lantabex.pulsar.sdk.ui.AbstractPresenter
 import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
@@ -17,7 +16,7 @@ import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
 
-class ContactBlueMailPresenter(
+internal class ContactBlueMailPresenter(
   scheduler: SchedulerProvider,
   private val configuration: PulsarConfiguration,
   private val contactUseCase: ContactBlueUseCase,
@@ -28,20 +27,20 @@ class ContactBlueMailPresenter(
     // When the new form is enabled, nothing is loaded or tracked here. The view opens the
     // configured URL instead.
     if (configuration.isFeatureEnabled(ContactBlueFeatures.NEW_CONTACT_FORM_BLUE)) {
-      getView().openFormUrl(
-        configuration.contactBlueConfiguration().getParam(ContactBlueParams.NEW_CONTACT_FORM_BLUE_URL_KEY)
+      view.openFormUrl(
+        configuration.findModuleConfiguration().getTechnicalParam(ContactBlueParams.NEW_CONTACT_FORM_BLUE_URL_KEY)
       )
     } else {
-      tagManager.trackEvent("contact_application_Pageload_prisedecontact_nouveaumessage_formulairedecontact")
+      tagManager.tag("contact_application_Pageload_prisedecontact_nouveaumessage_formulairedecontact")
       Single.zip(contactUseCase.getPersonEmail(), contactUseCase.getObjectsMail()
         .map { objects -> objects.takeIf { it.isNotEmpty() } ?: listOf(defaultObject) },
         BiFunction { mail: String, objects: List<String> ->
           ContactBlueMail(mail, objects)
         })
-        .subscribeSingle({ model ->
-          getView().showMail(model)
+        .handleSubscription({ model ->
+          view.showMail(model)
         }, { error ->
-          getView().showError(error)
+          view.showError(error)
         })
     }
   }
@@ -50,7 +49,7 @@ class ContactBlueMailPresenter(
     // The label is compared literally, so the warning only shows when the object label matches
     // this exact text.
     if (emailObject == "Demande de rendez-vous" && configuration.isFeatureEnabled(ContactFeatures.APPOINTMENT)) {
-      getView().showAppointmentWarning()
+      view.showAppointmentWarning()
     }
   }
 
@@ -63,14 +62,14 @@ class ContactBlueMailPresenter(
     val isValidMessage = message.isNotEmpty()
     if (isValidEmail && isValidObject && isValidMessage) {
       contactUseCase.sendEmail(email, emailObject, message)
-        .subscribeCompletable({
-          getView().showSentScreen(emailObject)
+        .handleSubscription({
+          view.showSentScreen(emailObject)
         }, { error ->
-          getView().showError(error)
+          view.showError(error)
         })
     } else {
       // All three flags are reported together, so every invalid field is marked in one pass.
-      getView().showFieldErrors(!isValidEmail, !isValidObject, !isValidMessage)
+      view.showFieldErrors(!isValidEmail, !isValidObject, !isValidMessage)
     }
   }
 }

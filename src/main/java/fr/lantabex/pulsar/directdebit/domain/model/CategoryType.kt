@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.directdebit.domain.model
 import androidx.annotation.StringRes
 import fr.lantabex.pulsar.directdebit.R
 
-internal enum class CategoryType(val code: String, @StringRes val label: Int) {
+enum class CategoryType(val code: String, @StringRes val label: Int) {
     CORE("1", R.string.T1), B2B("2", R.string.W1),
 
     UNKNOWN("", R.string.f2);

@@ -33,7 +33,7 @@ data class CompanyMandate(
      */
     fun isFranceOrMonaco(): Boolean =
             creditorSepaId?.lowercase().orEmpty().run {
-                startsWith(CountryEnum.FRANCE.g()) || startsWith(CountryEnum.MONACO.g())
+                startsWith(CountryEnum.FRANCE.isoCode) || startsWith(CountryEnum.MONACO.isoCode)
             }
 
     // Built from a consentment list item, without allowed actions

@@ -11,7 +11,7 @@ import fr.lantabex.pulsar.comm.bapi.model.mandate.create.ConsentmentInitiateChar
  * Input for creating a company mandate consent. Every field is passed unchanged into the
  * consent-initiate request.
  */
-internal data class CompanyMandateCreate(
+data class CompanyMandateCreate(
     val creditorLabel: String,
     val sepaCreditor: String,
     val iban: String,

@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.directdebit.domain.model
 import fr.lantabex.pulsar.comm.bapi.model.debiting.IncomeDebitingConsentmentInformationsBapi
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
 
-internal data class ConsentmentMandateInformation(
+data class ConsentmentMandateInformation(
     val companyMandateIdentifier: CompanyMandateIdentifier,
     val actionType: IncomeDebitingMandateActionEnum,
     val validateEnabled: Boolean,

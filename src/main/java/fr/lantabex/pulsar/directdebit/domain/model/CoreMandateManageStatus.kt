@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.directdebit.R
  * @property boxButton
  */
 @Suppress("MagicNumber")
-internal enum class CoreMandateManageStatus(
+enum class CoreMandateManageStatus(
     val title: Int? = null,
     val description: Int? = null,
     val boxTitle: Int? = null,

@@ -5,5 +5,5 @@ package fr.lantabex.pulsar.directdebit.domain.model
  */
 data class CoreMandateObject(
     val totalPages: Int?,
-    val coreMandatesItems: List<CoreMandateItem>
+    val coreMandatesItems: List<CoreMandatesItem>
 )

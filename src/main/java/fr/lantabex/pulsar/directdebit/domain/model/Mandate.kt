@@ -54,7 +54,7 @@ data class Mandate(
         recurrenceIndicator = dto?.identity?.recurrenceIndicator.orFalse(),
         mandateOppositionIndicator = dto?.identity?.mandateOppositionIndicator.orFalse(),
         mandateOppositionType = MandateOppositionType.fromCode(
-            mandateOppositionTypeCode = dto?.identity?.oppositionCharacteristic?.mandateOppositionType?.code.orEmpty()
+            code = dto?.identity?.oppositionCharacteristic?.mandateOppositionType?.code.orEmpty()
         ),
         mandateListIndicator = dto?.identity?.mandateListIndicator.orFalse(),
         presenceListIndicator = dto?.identity?.presenceListIndicator.orFalse(),
@@ -70,9 +70,9 @@ data class Mandate(
             // known to be non-null, so the inner orZero never applies. The text is formatted
             // without a sign.
             Amount(
-                value = dto.identity?.limitCharacteristic?.maximumAmount?.value.orZero(),
-                currencyCode = CurrencySymbol.findByCode(dto.identity?.limitCharacteristic?.maximumAmount?.currencyCode).code
-            ).formatted(withSign = false)
+                amount = dto.identity?.limitCharacteristic?.maximumAmount?.value.orZero(),
+                currency = CurrencySymbol.findByCode(dto.identity?.limitCharacteristic?.maximumAmount?.currencyCode).code
+            ).formatted(addNegativeSign = false)
         },
         listType = CoreMandateIndicatorListType.findByCode(dto?.identity?.listCharacteristic?.listType?.code.orEmpty()),
         limitedMaximumNumber = dto?.identity?.limitCharacteristic?.maximumNumber.orZero()

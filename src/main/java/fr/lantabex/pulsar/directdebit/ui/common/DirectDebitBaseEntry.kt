@@ -4,7 +4,7 @@ import fr.lantabex.pulsar.directdebit.ui.main.model.DirectDebitAccountUIModel
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.ui.adapters.SectionAdapterData
 
-sealed interface DirectDebitBaseEntry {
+interface DirectDebitBaseEntry {
 
     /**
      * Only Title also implements SectionAdapterData.

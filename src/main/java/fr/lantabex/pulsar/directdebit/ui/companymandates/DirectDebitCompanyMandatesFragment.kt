@@ -143,7 +143,7 @@ class DirectDebitCompanyMandatesFragment : MviFragment(R.layout.s) {
         }
     }
 
-    private fun getAdapter(item: CompanyMandateEntry): ItemAdapter = when (item) {
+    private fun getAdapter(item: CompanyMandateEntry): ItemAdapter<*> = when (item) {
         is CompanyMandateEntry.Error -> ErrorListItemAdapter(item)
         is CompanyMandateEntry.GenericError -> UnavailableMessageAdapter(item)
         is CompanyMandateEntry.CompanyMandate -> {

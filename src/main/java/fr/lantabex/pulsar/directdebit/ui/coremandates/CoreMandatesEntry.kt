@@ -47,6 +47,6 @@ sealed interface CoreMandatesEntry : DirectDebitBaseEntry {
     data class EmptyList(
         override val title: Int,
         override val description: Int? = null,
-        override val image: Int = R.drawable.f,
+        override val icon: Int = R.drawable.f,
     ) : EmptyListData, CoreMandatesEntry
 }

@@ -63,7 +63,7 @@ internal class CoreMandatesFragment :
      * Each entry type gets its own adapter. Tapping an operation opens its detail with the mandate
      * and account ids.
      */
-    private fun getAdapter(item: CoreMandatesEntry): ItemAdapter =
+    private fun getAdapter(item: CoreMandatesEntry): ItemAdapter<*> =
         when (item) {
             is CoreMandatesEntry.CoreMandateOperation -> CoreMandateItemAdapter(
                 item

@@ -81,7 +81,7 @@ internal class DirectDebitMainActivity : MviActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        toolbar(true)
+        initNavigationBar(showHome = true)
         observeStates(viewModel) { state ->
             when (state) {
                 is DirectDebitMainState.ShowContent -> setupTabs(state.entries)
@@ -89,7 +89,7 @@ internal class DirectDebitMainActivity : MviActivity() {
         }
         observeEffects(viewModel) { effect ->
             when (effect) {
-                is DirectDebitMainEffect.SelectTab -> binding.directDebitTabs.selectTab(effect.index)
+                is DirectDebitMainEffect.SelectTab -> binding.directDebitTabs.selectTab(binding.directDebitTabs.getTabAt(effect.index))
             }
         }
         // Called after both observers are set up, so whatever start() emits finds them registered.

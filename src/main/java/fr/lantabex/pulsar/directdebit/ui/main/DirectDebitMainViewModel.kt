@@ -73,7 +73,7 @@ internal class DirectDebitMainViewModel(
     }
 
     fun start() = action {
-        directDebitUseCase.initialize()
+        directDebitUseCase.resetFilters()
         // List order sets tab positions. Transactions is always 0 and disabled tabs are dropped,
         // so with core mandates off, company mandates sits at 1. Flags are read only here.
         tabItems = listOfNotNull(
@@ -81,6 +81,6 @@ internal class DirectDebitMainViewModel(
             DirectDebitViewPagerItem.CoreMandates(accountId).takeIf { isCoreMandatesEnabled },
             DirectDebitViewPagerItem.CompanyMandates(accountId).takeIf { isCompanyMandatesEnabled }
         )
-        updateState(DirectDebitMainState.ShowContent(tabItems))
+        setState(DirectDebitMainState.ShowContent(tabItems))
     }
 }

@@ -20,17 +20,17 @@ internal class AlertsActivity : AbstractActivity() {
         AlertsActivityBinding.inflate(layoutInflater)
     }
 
-    override val backNavigationEnabled = true
+    override val isNavigationEnabled = true
 
     override val containerId: Int = R.id.e
 
     override fun initContent(savedInstanceState: Bundle?) {
         // With the deprecation feature off, alerts open in a stateless web view at the configured
         // URL and this activity closes.
-        if (!isFeatureEnabled(pulsarConfiguration, CyberFeatures.RPSSO_DEPRECATION)) {
+        if (!pulsarConfiguration.isFeatureEnabled(CyberFeatures.RPSSO_DEPRECATION)) {
             startWebViewWithUniversalLink(
                 pulsarConfiguration,
-                findTechnicalParam(pulsarConfiguration, CyberParams.ALERT_NOTIFICATION_URL_KEY),
+                pulsarConfiguration.findTechnicalParam(CyberParams.ALERT_NOTIFICATION_URL_KEY),
                 getString(R.string.b),
                 WebViewType.STATELESS_WEB_VIEW_HEADER
             )
@@ -41,8 +41,7 @@ internal class AlertsActivity : AbstractActivity() {
         } else {
             setContentView(binding.root)
 
-            animateCardElevation(
-                cardView = binding.closeContainer,
+            binding.cardView.animateCardElevation(
                 scrollView = binding.scrollView
             )
 

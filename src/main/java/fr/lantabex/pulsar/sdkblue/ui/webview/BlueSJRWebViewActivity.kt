@@ -13,7 +13,7 @@ import org.koin.android.ext.android.inject
 import timber.log.Timber
 
 /**
- * Web view activity whose page is opened with an SJR token fetched for [groupToken].
+ * Web view activity whose page is opened with an SJR token fetched for [partnerKey].
  */
 internal abstract class BlueSJRWebViewActivity : GenericWebViewActivity() {
 
@@ -24,27 +24,27 @@ internal abstract class BlueSJRWebViewActivity : GenericWebViewActivity() {
     /**
      * Read when initContent starts the fetch, so subclasses must supply it by then.
      */
-    protected abstract val groupToken: String
+    protected abstract val partnerKey: String
 
     private fun fetchSjrToken() {
         disposables5 += loyaltyWapiFacade.postSJROutsideGroupToken(
-            SJROutsideGroupTokenWapi(groupToken)
+            SJROutsideGroupTokenWapi(partnerKey)
         )
-            .subscribeOn(schedulerProvider.io)
-            .observeOn(schedulerProvider.ui)
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.mainThreadScheduler)
             .subscribe(
                 {
                     // The emitted value's string form becomes the parameter, e.g. "abc" gives
                     // "userdata=abc".
                     val userdataParam = "userdata=$it"
-                    val fragment = getWebViewConfig().createFragment(userdataParam)
+                    val fragment = createFragment(webViewConfig, userdataParam)
                     setFragment(fragment)
                     replaceFragment(R.id.O, fragment)
                 },
                 {
                     // On failure no fragment is added; only the generic error is shown.
                     Timber.e(it, "Fail to get SJR Token")
-                    showGenericErrorDefaults(error = it)
+                    showGenericError(error = it)
                 })
     }
 
@@ -58,7 +58,7 @@ internal abstract class BlueSJRWebViewActivity : GenericWebViewActivity() {
         // The layout must exist before the fetch so the container is there when the fragment is
         // placed.
         setContentView(R.layout.t)
-        initNavigationBar(withMenu = true, withClose = true)
+        enableCloseIcon()
         fetchSjrToken()
     }
 

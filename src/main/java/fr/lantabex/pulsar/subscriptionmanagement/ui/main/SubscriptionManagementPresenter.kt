@@ -133,7 +133,7 @@ internal class SubscriptionManagementPresenter(
             // Reset before each fetch, so state from a previous load is not reused.
             myRequestsUseCase.reset()
             myRequestsUseCase.getMyRequestsItems(forceLoad)
-                .subscribeSingleDefaults({
+                .handleSubscription({
                     myRequestsUseCase.setProposalsItems(it)
                     view.onRequestsChanged()
                     // The badge is only set for a non-empty result.
@@ -146,8 +146,8 @@ internal class SubscriptionManagementPresenter(
                     myRequestsUseCase.markLoaded()
                     view.onRequestsChanged()
                     tagManager.tag(
-                        tagSuffix = "espacesouscrire_application_Pageload_espacesouscrire:rave:erreur",
-                        pairs = arrayOf(
+                        tagKey = "espacesouscrire_application_Pageload_espacesouscrire:rave:erreur",
+                        customArguments = *arrayOf(
                             "typeErreur" to it.message.orEmpty()
                         )
                     )
@@ -165,8 +165,8 @@ internal class SubscriptionManagementPresenter(
             // Other tabs use the customer's market.
             SubscriptionManagementViewPagerItem.OFFERS_PART -> {
                 tagManager.tag(
-                    tagSuffix = "espacesouscrire_application_Pageload_ecranhome",
-                    pairs = arrayOf(
+                    tagKey = "espacesouscrire_application_Pageload_ecranhome",
+                    customArguments = *arrayOf(
                         "pages.pageName" to this.buildPageName(
                             tabItem = SubscriptionManagementViewPagerItem.OFFERS_PART,
                             customerMarketingMarket = CustomerMarketingMarket.PART
@@ -176,14 +176,14 @@ internal class SubscriptionManagementPresenter(
                             customerMarketingMarket = CustomerMarketingMarket.PART
                         )
                     ),
-                    ""
+                    customPrefix = ""
                 )
             }
 
             else -> {
                 tagManager.tag(
-                    tagSuffix = "espacesouscrire_application_Pageload_ecranhome",
-                    pairs = arrayOf(
+                    tagKey = "espacesouscrire_application_Pageload_ecranhome",
+                    customArguments = *arrayOf(
                         "pages.pageName" to this.buildPageName(
                             tabItem = subscriptionManagementViewPagerItem,
                             customerMarketingMarket = offersUseCase.marketingMarket
@@ -193,7 +193,7 @@ internal class SubscriptionManagementPresenter(
                             customerMarketingMarket = offersUseCase.marketingMarket
                         )
                     ),
-                    ""
+                    customPrefix = ""
                 )
             }
         }

@@ -90,10 +90,10 @@ data class TransferAccount(
      * Delegates to TransferCategoryTypeEnum, and an empty allowedTransferTypes list, the default,
      * is evaluated as-is.
      */
-    val matchesCategoryOne: Boolean
+    val isRevolvingCreditOnly: Boolean
         get() = TransferCategoryTypeEnum.isSingleRevolving(allowedTransferTypes)
 
-    val matchesCategoryTwo: Boolean
+    val isRevolvingCreditAllowed: Boolean
         get() = TransferCategoryTypeEnum.containsRevolving(allowedTransferTypes)
 
     /**

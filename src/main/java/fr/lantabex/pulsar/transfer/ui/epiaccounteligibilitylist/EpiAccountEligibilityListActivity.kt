@@ -62,7 +62,7 @@ internal class EpiAccountEligibilityListActivity : MviActivity() {
         binding.recyclerViewAccountDebitList.adapter = adapter
         // Registered before start() so the initial Loading state shows the loader and the Result
         // that start() sets is not missed.
-        observeState(viewModel) {
+        observeStates(viewModel) {
             when (it) {
                 is EpiAccountEligibilityListState.Result -> displayAccountDebitList(it.entries)
                 is EpiAccountEligibilityListState.Loading -> showLoader()

@@ -29,7 +29,7 @@ class EpiConfigurationActivity : MviActivity() {
         binding.toolbar.setTitle(this.getString(R.string.epi_configuration_title))
 
         // Only a Result state draws the list; any other state leaves the current list as it is.
-        observeState(viewModel) { state ->
+        observeStates(viewModel) { state ->
             when (state) {
                 is EpiConfigurationState.Result -> renderEntries(state.entries)
                 else -> Unit

@@ -28,7 +28,7 @@ class TransferHistoryEditionPresenter(
     TransferHistoryEditionContract.Presenter {
 
     private fun updateView() {
-        view.setValidButtonEnabled(transferEditionUseCase.isValidForSubmit())
+        view.setValidButtonEnabled(transferEditionUseCase.isValid)
     }
 
     /**
@@ -57,13 +57,13 @@ class TransferHistoryEditionPresenter(
         error as BAPIException
         when (error.codeError) {
             ExceptionCodeEnum.BAD_AMOUNT.code -> {
-                transferEditionUseCase.transferError = TransferError.toTransferError(error)
+                transferEditionUseCase.updateTransferError(TransferError.toTransferError(error))
                 view.showAmountError(error.message)
             }
             ExceptionCodeEnum.BAD_DAY.code,
             ExceptionCodeEnum.DUE_DATE.code,
             ExceptionCodeEnum.EXECUTION_DATE.code -> {
-                transferEditionUseCase.transferError = TransferError.toTransferError(error)
+                transferEditionUseCase.updateTransferError(TransferError.toTransferError(error))
                 view.showDateError(error.message)
             }
         }

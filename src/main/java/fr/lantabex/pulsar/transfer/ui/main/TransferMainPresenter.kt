@@ -57,7 +57,7 @@ internal class TransferMainPresenter(
         view.showMessage(R.string.transfer_wero_loading)
         // Legal capacity is checked first, and the Wero enrolment lookup only runs when it returns
         // true.
-        weroEnrollmentUseCase.checkLegalCapacity().handleSubscription({ result ->
+        weroEnrollmentUseCase.hasLegalCapacity().handleSubscription({ result ->
             if (result) {
                 checkWeroEnrolment()
             } else {
@@ -106,7 +106,7 @@ internal class TransferMainPresenter(
     }
 
     override fun onDestroy() {
-        transferLifeInsuranceRepository.getSubproductFamilies().handleSubscription(
+        transferLifeInsuranceRepository.getAllContractsSubProductFamily().handleSubscription(
             {
                 lifeInsuranceEnabled = hasLifeInsuranceSubproduct(it)
                 val menu = buildMenuEntries()
@@ -175,7 +175,7 @@ internal class TransferMainPresenter(
             // A failed applyEnrollmentResult takes precedence over the enrolled flag.
             when {
                 !success -> showPhoneNumberError()
-                resultEnrollment.enrolled -> view.showError()
+                resultEnrollment.isEnrolled -> view.showError()
                 else -> view.showContent()
             }
         }, { error ->
@@ -225,7 +225,7 @@ internal class TransferMainPresenter(
                 view.showGenericMessage(
                     messageOptions = MessageOptions(
                         title = fromResources(R.string.transfer_paylib_error_title),
-                        message = fromNullableText(message)
+                        message = message.fromNullableText()
                     ),
                     actionOptions = ActionOptions(
                         primaryAction = { it.dismiss() }

@@ -28,8 +28,8 @@ internal class TransferPtoPConditionDetailPresenter(
      */
     private fun loadCgu() {
         view.showLoader()
-        fileDownloader.downloadFile(pdfUrl(), pdfFileName, displayLogs = true)
-            .subscribeDefault(
+        fileDownloader.downloadFile(pdfUrl(), pdfFileName, overrideFileIfPresent = true)
+            .handleSubscription(
                 onSuccess = { view.displayPdf(it) },
                 onError = {
                     view.hideLoader()

@@ -61,10 +61,10 @@ internal class TransferPtoPCreationPresenter(
      */
     override fun loadData() {
         enrollmentUseCase.fetchEnrollmentConfig()
-                .handleSubscription({ accountList -> selectMatchingAccount(accountList) }) {
+                .handleSubscription({ accountList -> selectMatchingAccount(accountList) }, onError = {
                     Timber.e(it)
                     view.clearAmount()
                     onError(it)
-                }
+                })
     }
 }

@@ -17,6 +17,8 @@ internal data class BlockedCardInfoEntity(
     val newCardHomeDelivery: Boolean? = null,
     val renewalIndicator: Boolean = false,
     var formType: CardFormType = CardFormType.PHYSICAL,
+    val isVirtual: Boolean = false,
+    val isAvailable: Boolean? = null,
     //dates
     val blockedDate: LocalDateTime? = null,
     val newCardOrderDate: LocalDateTime? = null,

@@ -7,5 +7,6 @@ data class RestitutionModalitiesEntity(
     val canVisualizeCVV: Boolean = false,
     val canVisualizeSecretCode: Boolean = false,
     val hasNoPrintedCVV: Boolean = false,
-    val hasDigitalSecretCode: Boolean = false
+    val hasDigitalSecretCode: Boolean = false,
+    val isAvailable: Boolean = false
 )

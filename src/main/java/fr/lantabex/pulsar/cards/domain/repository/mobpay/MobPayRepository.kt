@@ -3,8 +3,6 @@ package fr.lantabex.pulsar.cards.domain.repository.mobpay
 import fr.lantabex.pulsar.cards.domain.model.mobpay.DigitalCardEntity
 import fr.lantabex.pulsar.cards.domain.model.mobpay.EligibilityEntity
 import fr.lantabex.pulsar.cards.domain.model.mobpay.toDigitalCardEntity
-import fr.lantabex.pulsar.cards.domain.model.mobpay.toDigitalCardEntityFromRegistration
-import fr.lantabex.pulsar.cards.domain.model.mobpay.toDigitalCardEntityFromRemove
 import fr.lantabex.pulsar.cards.domain.model.mobpay.toEligibilityEntity
 import fr.lantabex.pulsar.comm.bapi.services.card.CardApi
 import fr.lantabex.pulsar.comm.bapi.services.digitalserviceprovider.DigitalServiceProviderApi
@@ -37,7 +35,7 @@ class MobPayRepository(
      *
      * @param cardIds
      */
-    fun getEligibility(cardIds: List<String?>): Single<List<EligibilityEntity>> {
+    fun getEligibility(cardIds: List<String>): Single<List<EligibilityEntity>> {
         // A null characteristics collection makes the Single fail with a NullPointerException.
         return cardApi.getProviderEligibility(cardIds)
             .map { it.characteristics!!.map { characteristic  -> characteristic.toEligibilityEntity()}}
@@ -64,11 +62,11 @@ class MobPayRepository(
      * @param cardIds
      * @param providerId
      */
-    fun registerCards(cardIds: List<String?>, providerId: String): Single<List<DigitalCardEntity>> {
+    fun registerCards(cardIds: List<String>, providerId: String): Single<List<DigitalCardEntity>> {
         // A null outer characteristics fails the Single; an item with null inner characteristics
         // becomes an empty DigitalCardEntity, so the result keeps one entry per returned item.
         return dspApi.registerCards(userParameters.bankCode, cardIds, providerId)
-            .map { collection -> collection.characteristics!!.map { bapi -> bapi.characteristics?.toDigitalCardEntityFromRegistration() ?: DigitalCardEntity() }}
+            .map { collection -> collection.characteristics!!.map { bapi -> bapi.characteristics?.toDigitalCardEntity() ?: DigitalCardEntity() }}
     }
 
     /**
@@ -96,7 +94,7 @@ class MobPayRepository(
         // cardId is not sent to the API but is attached to the mapped entity; null characteristics
         // yield an empty DigitalCardEntity instead of an error.
         return dspApi.removeCard(digitalCardId, providerId)
-            .map { it -> it.characteristics?.toDigitalCardEntityFromRemove(cardId)
+            .map { it -> it.characteristics?.toDigitalCardEntity(cardId)
                 ?: DigitalCardEntity()}
     }
 }

@@ -16,7 +16,7 @@ internal class SecureMobilePhoneFetcher : Function<UserInfo, SingleSource<Person
 
     fun fetchSecurePhone(user: UserInfo): SingleSource<PersonSecurePhone> {
         return useCase.personBapiRepository
-            .getPersonMedias(user)
+            .getPersonMedia(user)
             .map(FindSecureMobilePhone)
     }
 

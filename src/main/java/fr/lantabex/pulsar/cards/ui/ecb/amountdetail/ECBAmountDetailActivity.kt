@@ -64,6 +64,7 @@ internal class ECBAmountDetailActivity : MviActivity() {
         val message = getString(R.string.z5)
         val dismissButton = getString(R.string.F4)
         showSingleTextDialog(
+            context = this,
             title = title,
             message = message,
             buttons = DialogButtons.Single(dismissButton)

@@ -48,7 +48,7 @@ internal class CardFraudAlertConfirmationActivity : MvpActivity<CardFraudAlertCo
 
     private fun setupViews() {
         with(binding) {
-            cardFraudAlertConfirmationButtonContainer.animateCardElevation(cardFraudAlertConfirmationScrollView)
+            cardFraudAlertConfirmationButtonContainer.animateCardElevation(scrollView)
 
             cardFraudAlertConfirmationCloseButton.setOnClickListener { presenter.onCloseClicked() }
         }
@@ -61,7 +61,7 @@ internal class CardFraudAlertConfirmationActivity : MvpActivity<CardFraudAlertCo
     override fun showCardInfo(card: CardUiModel?, fraudAlertOperationCount: Int) {
         card?.let {
             with(binding) {
-                loader.hide()
+                loader.dismiss()
 
                 cardFraudAlertConfirmationCardNumber.text = it.lastPanNumbers()
                 cardFraudAlertConfirmationCardHolder.text = it.holder.holderName
@@ -73,7 +73,7 @@ internal class CardFraudAlertConfirmationActivity : MvpActivity<CardFraudAlertCo
                 imageLoader
                     .fromUrl(visualUrl)
                     .withPlaceholder(loadDrawable(R.drawable.card_placeholder))
-                    .into(cardFraudAlertConfirmationCardImage)
+                    .into(iconImage)
             }
         } ?: run {
             with(binding) {

@@ -64,7 +64,7 @@ internal class CardSamsungConfirmationFragment : MvpFragment<View, Presenter>(R.
             // Cloning first keeps the loader's existing child constraints when this set is
             // applied.
             clone(binding.samsungLoader)
-            connect(cardView.root.id, ConstraintSet.TOP, binding.samsungLoader.findViewById<android.view.View>(R.id.loader_message).id, ConstraintSet.BOTTOM, dP16)
+            connect(cardView.root.id, ConstraintSet.TOP, binding.samsungLoader.findViewById<android.view.View>(R.id.loader_message)!!.id, ConstraintSet.BOTTOM, dP16)
             connect(cardView.root.id, ConstraintSet.LEFT, binding.samsungLoader.id, ConstraintSet.LEFT, dP16)
             connect(cardView.root.id, ConstraintSet.RIGHT, binding.samsungLoader.id, ConstraintSet.RIGHT, dP16)
             // MATCH_CONSTRAINT stretches the tile between its left and right margins.

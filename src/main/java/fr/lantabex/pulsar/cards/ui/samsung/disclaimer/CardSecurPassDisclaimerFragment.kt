@@ -65,7 +65,7 @@ internal class CardSecurPassDisclaimerFragment : AbstractFragment(
             .observeOn(schedulerProvider.mainThreadScheduler())
             .subscribe(
                 { enrollmentIntent ->
-                    displaySecurPassEnrollment(enrollmentIntent)
+                    displaySecurPassEnrollment(enrollmentIntent as Intent)
                 },
                 {
                     // Any error while preparing enrollment shows the info box and finish button

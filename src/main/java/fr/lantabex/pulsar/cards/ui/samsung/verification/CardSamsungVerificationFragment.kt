@@ -41,7 +41,7 @@ internal class CardSamsungVerificationFragment :
 
     private fun updateCardBanner(card: CardUiModel) {
         this.binding.carouselItem.cardItemBanner.isVisible = false
-        this.binding.carouselItem.cardItemImage.alpha = card.cardStatus.getAlphaCard()
+        this.binding.carouselItem.cardItemImage.alpha = card.cardStatus.alphaCard
     }
 
     private fun updateCardDetails(card: CardUiModel) {

@@ -69,7 +69,7 @@ class CardSecurPassDisclaimerActivity : AbstractActivity() {
                     .subscribeOn(schedulerProvider.ioScheduler())
                     .observeOn(schedulerProvider.mainThreadScheduler())
                     .subscribe(
-                        ::displaySecurPassEnrollment,
+                        { displaySecurPassEnrollment(it as Intent) },
                         { displayInfoBoxSecurPass() }
                     )
             )

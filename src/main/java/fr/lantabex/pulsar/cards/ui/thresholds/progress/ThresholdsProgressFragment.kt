@@ -168,7 +168,7 @@ class ThresholdsProgressFragment :
                 majorAction = {
                     CardNavigationHelper.openFaq(
                         requireActivity(),
-                        faqKey = CardFAQSectionKey.CALCULATION_LIMIT.sectionKey
+                        sectionKey = CardFAQSectionKey.CALCULATION_LIMIT.sectionKey
                     )
                     dismiss()
                 },

@@ -69,8 +69,9 @@ internal class ThresholdsProgressPresenter(
 
     override fun loadThresholds(cardId: String) {
         fetchLimitSettings(cardId).handleSubscription(
-            this::applyLimits
-        ) { Timber.d(it) }
+            this::applyLimits,
+            { Timber.d(it) }
+        )
     }
 
     private fun fetchLimitSettings(cardId: String): Single<LimitSettings> {

@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.contactblue.R
 import fr.lantabex.pulsar.contactblue.databinding.ContactblueMailSentActivityBinding
 import fr.lantabex.pulsar.contactblue.ui.getEmailObjectExtra
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
-import fr.lantabex.pulsar.ui.utils.bindScrollWithDock
+import fr.lantabex.pulsar.ui.utils.animateCardElevation
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -26,19 +26,19 @@ internal class ContactBlueMailSentActivity :
     }
 
     /**
-     * NONE skips locking; the binding is built once, on the first access in initView.
+     * NONE skips locking; the binding is built once, on the first access in initContent2.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
         ContactblueMailSentActivityBinding.inflate(layoutInflater)
     }
 
-    override val menuId = R.menu.contactblue_mail_sent_menu
+    override val menuResId: Int? = R.menu.contactblue_mail_sent_menu
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        displayCloseIcon(false, true)
+        enableCloseIcon(false)
 
-        binding.dock bindScrollWithDock binding.scrollView
+        binding.dock.animateCardElevation(binding.scrollView)
 
         // Confirming only closes this screen and sets no result.
         binding.confirmationButton.setOnClickListener {

@@ -18,7 +18,7 @@ internal class ContactBlueMailSentPresenter(
      * email object.
      */
     override fun start() {
-        tagManager.track(
+        tagManager.tag(
             PATH_ANALYTICS,
             PAIR_INFOS_CONTACT to CONTACT_ANALYTICS.format(emailObject),
         )

@@ -85,7 +85,7 @@ internal class DirectDebitCommonFilterActivity :
         finish()
     }
 
-    private val adapter: GenericRecyclerViewAdapter<ItemAdapter> = GenericRecyclerViewAdapter()
+    private val adapter: GenericRecyclerViewAdapter<ItemAdapter<*>> = GenericRecyclerViewAdapter()
 
     private fun setupRecyclerView() {
         binding.recyclerView.apply {
@@ -100,7 +100,7 @@ internal class DirectDebitCommonFilterActivity :
      * Entries with no matching adapter return null and are dropped by mapNotNull. An unknown entry
      * type is skipped rather than failing.
      */
-    private fun DirectDebitBaseEntry.getAdapter(): ItemAdapter? = when (this) {
+    private fun DirectDebitBaseEntry.getAdapter(): ItemAdapter<*>? = when (this) {
         is DirectDebitBaseEntry.Title -> DirectDebitFilterTitleAdapter(this)
 
         is DirectDebitBaseEntry.Account -> DirectDebitFilterAccountAdapter(

@@ -124,7 +124,7 @@ class DirectDebitCommonSearchActivity : MviActivity() {
             }
         }
 
-    private var adapter = StickyGenericAdapter<ItemAdapter>(emptyList())
+    private var adapter = StickyGenericAdapter<ItemAdapter<*>>()
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
@@ -135,13 +135,13 @@ class DirectDebitCommonSearchActivity : MviActivity() {
             DirectDebitType.CORE_MANDATE -> getViewModel<CoreMandateSearchViewModel>()
             DirectDebitType.COMPANY_MANDATE -> getViewModel<DirectDebitCompanyMandatesSearchViewModel>()
         }
-        setStatusBarColor(true)
+        configureWindow(edgeToEdgeEnabled = false)
         setupSearchView()
         observeStates(viewModel) { state ->
             when (state) {
                 is ShowContent -> handleContent(state)
                 is DisplayNoResult -> displayNoResultInformation()
-                is DisplayLoader -> binding.toaster.show()
+                is DisplayLoader -> binding.searchViewProgress.show()
             }
         }
         observeEffects(viewModel) { effect ->
@@ -152,17 +152,14 @@ class DirectDebitCommonSearchActivity : MviActivity() {
                     // with ClassCastException.
                     if (directDebitType == DirectDebitType.DIRECT_DEBIT) {
                         val item = effect.item as DirectDebitUIModel
-                        startDirectDebitDetail(
-                            this@DirectDebitCommonSearchActivity,
-                            item.transactionId,
+                        startDirectDebitDetail(item.id,
                             detailResultLauncher
                         )
                     } else {
                         val item = effect.item as CompanyMandateUIModel
                         // Uses filterResultLauncher, so returning from a company mandate detail
                         // re-runs the query on any result code.
-                        startCompanyMandateDetail(
-                            this@DirectDebitCommonSearchActivity, item.id, filterResultLauncher
+                        startCompanyMandateDetail(item.id, filterResultLauncher
                         )
                     }
                 }
@@ -204,14 +201,14 @@ class DirectDebitCommonSearchActivity : MviActivity() {
     private fun displayNoResultInformation() {
         // The view swap happens in the dismiss callback, so it takes effect after the loader
         // closes.
-        binding.toaster.dismiss {
-            binding.recyclerViewDirectDebit.isVisible = false
-            binding.noResultBinding.root.isVisible = true
+        binding.searchViewProgress.dismiss {
+            binding.list.isVisible = false
+            binding.emptyView.root.isVisible = true
         }
     }
 
     private fun handleContent(content: ShowContent) {
-        binding.toaster.dismiss {
+        binding.searchViewProgress.dismiss {
             // A loaded next page updates the list in place. Anything else is a full render that
             // also resets the adapter, the paging and the filter icon.
             if (content.isNextPageLoaded) {
@@ -224,7 +221,7 @@ class DirectDebitCommonSearchActivity : MviActivity() {
 
     private fun updateContent(content: ShowContent) {
         // Paging is reset so the list can ask for the following page again.
-        binding.recyclerViewDirectDebit.resetPagination()
+        binding.list.resetPagination()
         val genericAdapters = content.entries.mapNotNull { createItemAdapter(it) }
         adapter.updateItems(genericAdapters)
         binding.badge.isVisible = content.displayBadge
@@ -236,19 +233,19 @@ class DirectDebitCommonSearchActivity : MviActivity() {
     }
 
     private fun renderContent(content: ShowContent) {
-        binding.noResultBinding.root.isVisible = false
-        binding.recyclerViewDirectDebit.adapter = adapter
-        binding.recyclerViewDirectDebit.onLoadNextPage = {
+        binding.emptyView.root.isVisible = false
+        binding.list.adapter = adapter
+        binding.list.onLoadNextPage = {
             viewModel.loadNextPage()
         }
         val genericAdapters = content.entries.mapNotNull { createItemAdapter(it) }
         adapter.updateItems(genericAdapters)
         // No item animator, so replacing the whole item list does not animate each row.
-        binding.recyclerViewDirectDebit.itemAnimator = null
-        binding.recyclerViewDirectDebit.addDivider()
-        binding.recyclerViewDirectDebit.isVisible = true
+        binding.list.itemAnimator = null
+        binding.list.addDivider()
+        binding.list.isVisible = true
         binding.badge.isVisible = content.displayBadge
-        binding.iconImage.run {
+        binding.icon.run {
             when (directDebitType) {
                 DirectDebitType.DIRECT_DEBIT -> {
                     // Only the direct debit type enables the filter icon here; the other types
@@ -264,15 +261,13 @@ class DirectDebitCommonSearchActivity : MviActivity() {
                 }
                 DirectDebitType.CORE_MANDATE -> {
                     setOnClickListener {
-                        startCoreMandateFilter(
-                            this@DirectDebitCommonSearchActivity, filterResultLauncher
+                        startCoreMandateFilter(filterResultLauncher
                         )
                     }
                 }
                 DirectDebitType.COMPANY_MANDATE -> {
                     setOnClickListener {
-                        startCompanyMandateFilter(
-                            this@DirectDebitCommonSearchActivity, filterResultLauncher
+                        startCompanyMandateFilter(filterResultLauncher
                         )
                     }
                 }
@@ -284,7 +279,7 @@ class DirectDebitCommonSearchActivity : MviActivity() {
      * Entries of all three types share one mapping. Unknown entries give null and are dropped by
      * mapNotNull.
      */
-    private fun createItemAdapter(item: DirectDebitBaseEntry): ItemAdapter? {
+    private fun createItemAdapter(item: DirectDebitBaseEntry): ItemAdapter<*>? {
         return when (item) {
             is DirectDebitEntry.Type -> DirectDebitMainTypeAdapter(item)
             is DirectDebitEntry.SearchAndFilter -> DirectDebitMainSearchFilterAdapter(item)
@@ -296,7 +291,7 @@ class DirectDebitCommonSearchActivity : MviActivity() {
             is CoreMandatesEntry.CoreMandateOperation -> CoreMandateItemAdapter(item) {
                 // Opens the detail without a result launcher, so the list refreshes only through
                 // onResume.
-                startCoreMandateDetail(this, item.operation.mandateId, item.operation.accountId)
+                startCoreMandateDetail(item.operation.mandateId, item.operation.accountId)
             }
             is CoreMandatesEntry.SearchAndFilter -> DirectDebitMainSearchFilterAdapter(item)
             is CoreMandatesEntry.CoreMandateSection -> CoreMandateSectionAdapter(item)

@@ -24,7 +24,7 @@ abstract class DirectDebitCommonSearchViewModel(
     fun onItemClicked(uiModel: DirectDebitBaseUIModel) {
         action {
             (uiModel as? DirectDebitUIModel)?.let {
-                directDebitUseCase.selectDirectDebit(it)
+                directDebitUseCase.directDebitUiModel = it
             }
             sendEffect(DirectDebitCommonSearchEffect.OnItemClicked(uiModel))
         }

@@ -1,5 +1,7 @@
 package fr.lantabex.pulsar.directdebit.ui.companymandates.companymandatecreate
 
+import org.koin.android.ext.android.inject
+import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import android.app.Activity
 import android.os.Bundle
 import android.text.Editable
@@ -21,7 +23,7 @@ import fr.lantabex.pulsar.sdk.ui.utils.date.MaximumDateValidator
 import fr.lantabex.pulsar.sdk.utils.date.DateFormatter
 import fr.lantabex.pulsar.sdk.utils.date.dateFromEpochMillis
 import fr.lantabex.pulsar.sdk.utils.date.toEpochMillis
-import fr.lantabex.pulsar.sdk.utils.extension.android.setOnDoneAction
+import fr.lantabex.pulsar.sdk.utils.extension.android.onDoneAction
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.empty
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
@@ -35,6 +37,8 @@ import java.time.LocalDate
 internal class DirectDebitCompanyMandateCreateActivity :
     MviActivity() {
     private val viewModel by viewModel<DirectDebitCompanyMandateCreateViewModel>()
+
+    private val pulsarConfiguration: PulsarConfiguration by inject()
     /**
      * Built on first access, in initContent. It is only used on the main thread, so no locking.
      */
@@ -71,15 +75,15 @@ internal class DirectDebitCompanyMandateCreateActivity :
                 },
             )
             setOnClickListener { onClickListener() }
-            setOnDoneAction { actionNext() }
+            onDoneAction { actionNext() }
         }
     }
 
     private fun displayAccountsDialog(accounts: List<DirectDebitAccountUIModel>) {
         showSingleChoiceDialogWithTitle(
             this,
-            items = accounts.map { it.toDisplayLabel(pulsarConfiguration).resolveString(this) },
-            itemSelectedCallback = { selectedIndex ->
+            labels = accounts.map { it.toDisplayLabel(pulsarConfiguration).resolveString(this) },
+            onIndexSelected = { selectedIndex ->
                 val selectedAccount = accounts[selectedIndex]
                 binding.accountEditText.setText(selectedAccount.toDisplayLabel(pulsarConfiguration).resolveString(this))
                 viewModel.onAccountSelected(selectedAccount.iban, selectedAccount.coreId)
@@ -98,11 +102,11 @@ internal class DirectDebitCompanyMandateCreateActivity :
             .setSelection(selectedDate.toEpochMillis())
             .build()
         picker.addOnPositiveButtonClickListener {
-            viewModel.setSelectedDate(it.dateFromEpochMillis())
+            viewModel.setSelectedDateValue(dateFromEpochMillis(it))
             // Setting the text fires the watcher added by check, so the date error and the submit
             // button are recomputed from the new value.
             binding.companyMandateDateLayout.editText?.setText(
-                it.dateFromEpochMillis().format(DateFormatter.slashDate),
+                dateFromEpochMillis(it).format(DateFormatter.slashDate),
             )
             isFormValid()
         }
@@ -118,11 +122,11 @@ internal class DirectDebitCompanyMandateCreateActivity :
             SequenceType.ONE_OFF
         }
         return CompanyMandateCreate(
-            creditor = textOf(binding.companyMandateNameLayout),
+            creditorLabel = textOf(binding.companyMandateNameLayout),
             sepaCreditor = textOf(binding.companyMandateIcsLayout),
             iban = viewModel.iban,
-            mandatePaymentType = sequenceType.code,
-            mandatePaymentTypeLabel = getString(sequenceType.label),
+            paymentTypeCode = sequenceType.code,
+            paymentTypeLabel = getString(sequenceType.label),
             signatureDate = viewModel.selectedDate.format(DateFormatter.isoDate),
             uniqueMandateReference = textOf(binding.companyMandateRumLayout),
         )
@@ -200,7 +204,7 @@ internal class DirectDebitCompanyMandateCreateActivity :
         binding.sequenceLayout.sequenceGroup.checkedRadioButtonId != -1,
         binding.confirmLayout.confirmCheckBox.isChecked,
     )
-        .let { viewModel.validateForm(it) }
+        .let { viewModel.areAllTrue(it) }
 
     /**
      * The toaster is dismissed before the full-screen message is shown. Its only action closes the
@@ -229,8 +233,8 @@ internal class DirectDebitCompanyMandateCreateActivity :
      */
     override fun onSuccess() {
         viewModel.createMandate(
-            sendingFromToasterCanal = true,
-            mandate = buildMandate(),
+            fromSensitiveOperation = true,
+            companyMandateCreate = buildMandate(),
         )
     }
 

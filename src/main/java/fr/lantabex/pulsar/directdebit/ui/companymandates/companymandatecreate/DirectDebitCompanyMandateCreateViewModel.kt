@@ -107,7 +107,7 @@ internal class DirectDebitCompanyMandateCreateViewModel(
             // stripped; until that call finishes, iban keeps its previous value.
             action {
                 this@DirectDebitCompanyMandateCreateViewModel.iban =
-                    directDebitUseCase.getRibIban(coreId).await().iban.removeWhitespaces()
+                    directDebitUseCase.getAccountRibIban(coreId).await().iban.removeWhitespaces()
             }
         }
     }

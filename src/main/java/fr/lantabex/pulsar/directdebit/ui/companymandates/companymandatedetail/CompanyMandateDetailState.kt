@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.directdebit.ui.companymandates.companymandatedetail
 
+import fr.lantabex.pulsar.directdebit.ui.companymandates.companymandatedetail.adapters.CompanyMandateDetailListRow
 import fr.lantabex.pulsar.directdebit.R
 import fr.lantabex.pulsar.sdk.ui.mvi.State
 
@@ -16,7 +17,7 @@ sealed interface CompanyMandateDetailState : State {
      * Validation and revocation may each be null, independently of the rows.
      */
     data class ShowContent(
-        val mandateRows: List<MandateRow>,
+        val mandateRows: List<CompanyMandateDetailListRow>,
         val mandateValidation: CompanyMandateInformation?,
         val mandateRevocation: CompanyMandateInformation?
     ) : CompanyMandateDetailState

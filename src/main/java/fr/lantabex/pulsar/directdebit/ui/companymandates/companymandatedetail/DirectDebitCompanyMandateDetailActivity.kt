@@ -56,7 +56,7 @@ internal class DirectDebitCompanyMandateDetailActivity : MviActivity() {
     }
 
     private val viewModel: DirectDebitCompanyMandateDetailViewModel by viewModel { parametersOf(mandateId) }
-    private val adapter = GenericRecyclerViewAdapter<ItemAdapter>()
+    private val adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
     /**
      * Registered as a property initializer because launchers must be registered before the
      * activity reaches STARTED.
@@ -103,7 +103,7 @@ internal class DirectDebitCompanyMandateDetailActivity : MviActivity() {
     /**
      * The when must cover every row type, and each row maps to exactly one adapter.
      */
-    private fun createRowAdapter(rowData: CompanyMandateDetailListRow): ItemAdapter = when (rowData) {
+    private fun createRowAdapter(rowData: CompanyMandateDetailListRow): ItemAdapter<*> = when (rowData) {
         is CompanyMandateDetailListRow.Title -> SectionLargeCenteredItemAdapter(rowData)
         is CompanyMandateDetailListRow.TextDetail -> DirectDebitCompanyMandateLabelDetailItemStickerAdapter(rowData)
         is CompanyMandateDetailListRow.Status -> CompanyMandateDetailStatusAdapter(rowData)
@@ -193,7 +193,6 @@ internal class DirectDebitCompanyMandateDetailActivity : MviActivity() {
             when (event) {
                 is CompanyMandateDetailEvent.GoToValidation -> {
                     startCompanyMandateValidation(
-                        this,
                         resultLauncher,
                         event.mandate
                     )
@@ -201,7 +200,6 @@ internal class DirectDebitCompanyMandateDetailActivity : MviActivity() {
 
                 is CompanyMandateDetailEvent.GoToRevocation -> {
                     startCompanyMandateRevocation(
-                        this,
                         resultLauncher,
                         event.mandate
                     )

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 /**
  * Null ids leave the matching info box field unchanged.
  */
-internal data class MandateInformation(
+data class MandateInformation(
     @StringRes val titleInformation: Int? = null,
     @StringRes val descriptionInformation: Int? = null
 )

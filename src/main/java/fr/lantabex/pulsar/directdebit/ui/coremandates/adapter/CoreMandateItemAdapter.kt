@@ -9,7 +9,8 @@ import fr.lantabex.pulsar.directdebit.ui.coremandates.CoreMandatesEntry
 import fr.lantabex.pulsar.directdebit.ui.coremandates.CoreMandatesEnum
 import fr.lantabex.pulsar.sdk.domain.model.amount.isNullOrZero
 import fr.lantabex.pulsar.sdk.utils.date.DateFormatter
-import fr.lantabex.pulsar.sdk.utils.date.toDateOrToday
+import fr.lantabex.pulsar.sdk.utils.date.parseDate
+import java.time.LocalDate
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
@@ -31,8 +32,8 @@ internal class CoreMandateItemAdapter(
         val binding = CoreMandateItemBinding.bind(itemView)
 
         binding.apply {
-            primaryText.setText(model.item.dueDate)
-            statusText.setText(context.getString(R.string.core_mandate_item_label, model.item.label))
+            primaryText.setText(model.item.creditorLabel)
+            statusText.setText(context.getString(R.string.core_mandate_item_label, model.item.uniqueMandateReference))
             root.setOnClickListener { onClick() }
 
             // The status block is hidden only for AUTHORIZED mandates; every other status shows
@@ -50,7 +51,7 @@ internal class CoreMandateItemAdapter(
             // Date and next-withdrawal lines are shown for every category except
             // CoreMandatesWithoutActivities.
             val isWithActivities =
-                model.item.category != CoreMandatesEnum.CoreMandatesWithoutActivities
+                model.item.type != CoreMandatesEnum.CoreMandatesWithoutActivities
             date.isVisible = isWithActivities
             nextWithdrawal.isVisible = isWithActivities
 
@@ -58,13 +59,13 @@ internal class CoreMandateItemAdapter(
                 date.setText(
                     context.getString(
                         R.string.core_mandate_item_date,
-                        model.item.creditorLabel.date.toDateOrToday()
+                        model.item.activity.date.toDateOrToday()
                             .format(DateFormatter.slashDate)
                     )
                 )
                 // A null or zero amount shows the "no withdrawal" text, so the amount is formatted
                 // only when it is non-zero.
-                nextWithdrawal.text = if (model.item.creditorLabel.amount
+                nextWithdrawal.text = if (model.item.activity.income
                         .isNullOrZero()
                 ) {
                     context.getString(R.string.core_mandate_item_no_withdrawal)
@@ -72,15 +73,20 @@ internal class CoreMandateItemAdapter(
                     // UPCOMING and IMPUTED each get their own wording, and any other status type
                     // falls back to the generic one. The amount is always shown with its sign.
                     context.getString(
-                        when (model.item.statusType) {
+                        when (model.item.incomeDebitingStatusType) {
                             IncomeDebitingStatusType.UPCOMING -> R.string.core_mandate_item_upcoming_withdrawal
                             IncomeDebitingStatusType.IMPUTED -> R.string.core_mandate_item_imputed_withdrawal
                             else -> R.string.core_mandate_item_withdrawal
                         },
-                        model.item.creditorLabel.amount.formatted(withSign = true)
+                        model.item.activity.income.formatted(addPositiveSign = true)
                     )
                 }
             }
         }
     }
 }
+
+/**
+ * The ISO date, or today when it is missing or unreadable.
+ */
+private fun String.toDateOrToday(): LocalDate = runCatching { parseDate() }.getOrNull() ?: LocalDate.now()

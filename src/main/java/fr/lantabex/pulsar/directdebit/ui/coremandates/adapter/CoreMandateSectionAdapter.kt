@@ -25,10 +25,10 @@ internal class CoreMandateSectionAdapter(model: CoreMandatesEntry.CoreMandateSec
         binding.apply {
             bodyText.setText(model.title.resolveString(context))
             // The description is shown only when description2 is non-null.
-            description.isVisible = model.description2 != null
+            description.isVisible = model.description != null
             // A null description2 sets the text to null, which clears any earlier text.
-            description.text = model.description2?.resolveString(context)
-            description.isVisible = model.description2 != null
+            description.text = model.description?.resolveString(context)
+            description.isVisible = model.description != null
         }
     }
 }

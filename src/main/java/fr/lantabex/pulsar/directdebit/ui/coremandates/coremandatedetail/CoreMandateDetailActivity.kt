@@ -67,7 +67,7 @@ class CoreMandateDetailActivity : MviActivity() {
         return value ?: throw IllegalStateException("Missing intent parameter for key: $key")
     }
 
-    private fun CoreMandateDetailEntry.createAdapter(): ItemAdapter = when (this) {
+    private fun CoreMandateDetailEntry.createAdapter(): ItemAdapter<*> = when (this) {
         is CoreMandateDetailEntry.CoreMandateDetailHeader -> CoreMandateDetailHeaderAdapter(this)
         is CoreMandateDetailEntry.CoreMandateDetailContent -> CoreMandateDetailContentAdapter(this) {
             // Every content row gets a listener, but taps on rows that are not clickable are

@@ -18,15 +18,15 @@ data class CoreMandateOperationUiModel(
 ) {
 
     /**
-     * amount is read from debit.label and label from debit.label2. A missing status defaults to
+     * label is read from debit.label and amount from debit.amount. A missing status defaults to
      * IMPUTED, so such an operation is treated as past, not upcoming.
      */
     constructor(debit: DirectDebit) : this(
         id = debit.directDebitId.orEmpty(),
         creditorLabel = debit.creditor?.creditorLabel.orEmpty(),
-        label = debit.label2.orEmpty(),
+        label = debit.label.orEmpty(),
         dueDate = debit.dueDate?.formatShort().orEmpty(),
-        amount = debit.label.orEmpty(),
+        amount = debit.amount.orEmpty(),
         accountId = debit.accountId.orEmpty(),
         statusType = debit.statusType ?: IncomeDebitingStatusType.IMPUTED
     )

@@ -21,7 +21,7 @@ internal class CoreMandateDetailedInformationActivity : MviActivity() {
      * initContent.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { CoreMandateDetailedInformationActivityBinding.inflate(layoutInflater) }
-    private val adapter = GenericRecyclerViewAdapter<ItemAdapter>()
+    private val adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
@@ -44,7 +44,7 @@ internal class CoreMandateDetailedInformationActivity : MviActivity() {
      * This `when` has no else branch, so a new entry type will not compile until it gets an
      * adapter here.
      */
-    private fun createAdapter(entry: CoreMandateDetailEntry): ItemAdapter =
+    private fun createAdapter(entry: CoreMandateDetailEntry): ItemAdapter<*> =
         when (entry) {
             is CoreMandateDetailEntry.DetailedInformationEntry -> {
                 CoreMandateDetailedInformationAdapter(entry)

@@ -17,7 +17,7 @@ class DirectDebitMainSearchFilterAdapter<T : SearchAndFilterEvent>(
     private val onFilterClicked: () -> Unit = {},
 ) : ItemAdapter<T>(
     model = model,
-    layoutResId = R.layout.direct_debit_search_filter,
+    layoutId = R.layout.direct_debit_search_filter,
 ) {
     override fun BaseViewHolder.bind() {
         with(DirectDebitSearchFilterBinding.bind(itemView)) {

@@ -126,9 +126,8 @@ class DirectDebitDetailActivity : MviActivity() {
                             "statutOperation" to effect.statusLabel.resolveString(this)
                         )
                         startCompanyMandateDetail(
-                            context = this,
-                            mandateId = effect.mandateId,
-                            resultLauncher = resultLauncher
+                            companyMandateId = effect.mandateId,
+                            launcher = resultLauncher
                         )
                     }
                 }

@@ -153,10 +153,9 @@ internal class DirectDebitTransactionsFragment :
                     // The click is ignored unless the host is DirectDebitMainActivity, because the
                     // detail screen needs that activity's thirdLauncher.
                     directDebitMainActivity?.let {
-                        startDirectDebitDetail(
-                            context = it,
-                            id = effect.directDebitUIModel.transactionId,
-                            thirdLauncher = it.thirdLauncher
+                        it.startDirectDebitDetail(
+                            directDebitId = effect.directDebitUIModel.id,
+                            launcher = it.thirdLauncher
                         )
                     }
                 }

@@ -101,7 +101,7 @@ internal fun DirectDebit.toUiModel(
     val isFlaggedFirstDirectDebit = isFlaggedSettled
     // Dropped when validation is disabled or the debit is canceled or refused; the badge and the
     // model both use this filtered value.
-    val actionMandate = actionMandateInformation.takeIf { isMandateValidationEnabled && !isCanceledOrRefused }
+    val actionMandate = actionMandateInformation.takeIf { isMandateValidationEnabled && !isCanceledOrRefused() }
     // A required mandate action outranks the first-debit badge; null when neither applies.
     val status =
         if (actionMandate?.isActionRequired == true) {
@@ -126,18 +126,18 @@ internal fun DirectDebit.toUiModel(
     return DirectDebitUIModel(
         id = directDebitId.orEmpty(),
         creditorLabel = creditor?.creditorLabel.orEmpty(),
-        label = label2.orEmpty(),
+        label = label.orEmpty(),
         dueDate = dueDate?.formatShort().orEmpty(),
         subStringDetailAmountLabel = getStatusResId(),
         status = status,
         isTaggedNew = isFlaggedFirstDirectDebit,
-        amount = label.orEmpty(),
+        amount = amount.orEmpty(),
         cancelReasonShortLabel = getDescriptionFactory(),
         cancelReasonDetailLabel = toStatusLabel(),
         cancelReason = cancelReason.orEmpty(),
-        cancelDate = amountWithoutSpace?.formatShort().orEmpty(),
-        recurrence = if (isFlaggedFirstDirectDebit) recurrence.value else null,
-        isHistoryStatus = isImputedOrUpcoming,
+        cancelDate = cancelDate?.formatShort().orEmpty(),
+        recurrence = if (isFlaggedFirstDirectDebit) recurrence.label else null,
+        isHistoryStatus = isImputedOrUpcoming(),
         mandateId = "${mandateInformation?.entityCode}-${mandateInformation?.id}",
         accountId = accountId.orEmpty(),
         isForbiddenAccount = topForbiddenAccount.orFalse(),

@@ -22,7 +22,7 @@ internal class LoyaltyWapiFacade(
      * in the response becomes an empty string instead of an error, so callers get no signal of a
      * missing token.
      */
-    fun postSJROustsideGroupToken(jetonReroutage: SJROutsideGroupTokenWapi): Single<String> {
+    fun postSJROutsideGroupToken(jetonReroutage: SJROutsideGroupTokenWapi): Single<String> {
         return dataSource.postResource(
             router.resolve(WapiRoutes.OUTSIDE_GROUP),
             object : TypeReference<SJROutsideGroupTokenResponseWapi>() {},

@@ -12,7 +12,7 @@ class SubscriptionPurchaseFolderRepository(private val apiFacade: PurchaseFolder
      * disposed.
      */
     fun getPurchaseProposalsActionViewById(myRequestId: String): Single<PurchaseProposalActionView> =
-        apiFacade.getPurchaseProposalActionViewById(myRequestId)
+        apiFacade.getPurchaseProposalsActionViewById(myRequestId)
             .map { PurchaseProposalActionView(it) }
             .doFinally { apiFacade.clearPurchaseProposalsActionViews() }
 

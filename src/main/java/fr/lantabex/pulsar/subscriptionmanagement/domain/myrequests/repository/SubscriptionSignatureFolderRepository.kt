@@ -25,9 +25,7 @@ class SubscriptionSignatureFolderRepository(private val apiFacade: SignatureFold
             .map {
                 // A null anywhere in the chain reaches requireNonNullField as null, labelled
                 // "document url"; its result is the emitted url.
-                requireNonNullField(
-                    it.prepareDownloadSignatureFolder?.characteristics?.downloadUri?.href,
-                    "document url"
-                )
+                it.prepareDownloadSignatureFolder?.characteristics?.downloadUri?.href
+                    .requireNonNullField("document url")
             }
 }

@@ -100,8 +100,8 @@ abstract class MyRequestsUseCase(
     fun getProposalTitle(myRequestId: String): String? =
         findProposalById(myRequestId)?.purchaseFolderId?.ifEmpty { null }
 
-    fun getProductFamilyLabel(myRequestId: String): String =
-        findProposalById(myRequestId)?.distributionProductFamily?.name.orEmpty()
+    fun getProductFamilyLabel(myRequestId: String): StringFactory =
+        (findProposalById(myRequestId)?.distributionProductFamily ?: DistributionProductFamilyEnum.UNKNOWN).label
 
     fun getProposalDescription(myRequestId: String): String? =
         findProposalById(myRequestId)?.let { it.additionalInformationUserAction.ifEmpty { null } }

@@ -43,7 +43,7 @@ internal class CheckAndConfirmReceiptOfferActivity : MviActivity() {
         parametersOf(myRequestId, homeLoanFolderId, productFamily, productLabel, cacheDir)
     }
 
-    private val adapter: GenericRecyclerViewAdapter<ItemAdapter> = GenericRecyclerViewAdapter()
+    private val adapter: GenericRecyclerViewAdapter<ItemAdapter<*>> = GenericRecyclerViewAdapter()
 
     // Reads a mandatory intent extra, failing when it is absent
     private inline fun <reified T : Any> intentParameter(key: String): Lazy<T> = lazy {
@@ -139,7 +139,7 @@ internal class CheckAndConfirmReceiptOfferActivity : MviActivity() {
         binding.checkAndConfirmReceiptOfferRecyclerView.isVisible = true
         binding.confirmReceiptCheckbox.isVisible = true
         binding.confirmReceiptButton.isVisible = true
-        val newItems: List<ItemAdapter> = displayCheckOffers.checkOffers.map {
+        val newItems: List<ItemAdapter<*>> = displayCheckOffers.checkOffers.map {
             CheckAndConfirmReceiptOfferAdapter(
                 it,
                 viewModel::onOfferClicked

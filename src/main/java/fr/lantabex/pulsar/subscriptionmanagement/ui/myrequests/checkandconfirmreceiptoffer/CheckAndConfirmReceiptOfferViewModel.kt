@@ -91,10 +91,10 @@ class CheckAndConfirmReceiptOfferViewModel(
     fun confirmReceiptOffer(homeLoanFolderSimpleId: String) {
         // The awaited detail call aborts on failure, so the onError branch tags the error and sets
         // GenericError, and no thank page or success tag is sent.
-        launchAction(action = {
+        launchAction(block = {
             homeLoanRepository.getHomeLoanDetail(
-                bankCode = configuration.userParameters.bankCode,
-                homeLoanFolderId = homeLoanFolderSimpleId
+                entityCode = configuration.userParameters.bankCode,
+                id = homeLoanFolderSimpleId
             ).await()
 
             if (configuration.isFeatureEnabled(SubscriptionManagementFeatures.WAIT_FOR_CO_SIGNATORY_ACKNOWLEDGMENT)) {
@@ -107,13 +107,13 @@ class CheckAndConfirmReceiptOfferViewModel(
 
             tagManager.tag(
                 "espacesouscrire_application_Pageload_espacesouscrire:rave:immoaccuserreceptionvalide",
-                arrayOf("products_gamme" to productFamily, "products_nom" to productLabel),
-                ""
+                *arrayOf("products_gamme" to productFamily, "products_nom" to productLabel),
+                customPrefix = ""
             )
         }, onError = { exception ->
             tagManager.tag(
                 "espacesouscrire_application_Pageload_espacesouscrire:rave:immoaccuserreceptionerreur",
-                arrayOf("typeErreur" to (exception.message ?: ""))
+                *arrayOf("typeErreur" to (exception.message ?: ""))
             )
             setState(GenericError(exception))
         })

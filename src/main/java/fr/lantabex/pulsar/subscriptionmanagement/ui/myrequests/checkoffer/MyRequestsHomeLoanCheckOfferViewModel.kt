@@ -40,7 +40,7 @@ class MyRequestsHomeLoanCheckOfferViewModel(
                 fileDownloader.downloadFile(
                     fileUrl,
                     "documents/offer.pdf",
-                    overWrite = true
+                    overrideFileIfPresent = true
                 )
             }
             .await()

@@ -40,11 +40,11 @@ class ConfirmReceiptOverviewActivity : MviActivity() {
     override fun onCreateComplete(savedInstanceState: Bundle?) {
         tagManager.tag(
             "espacesouscrire_application_Pageload_espacesouscrire:rave:immotutorielaccuserreception",
-            arrayOf(
+            *arrayOf(
                 "products_gamme" to homeLoanProductFamily,
                 "products_nom" to homeLoanProductLabel,
             ),
-            "",
+            customPrefix = "",
         )
 
         setContent {

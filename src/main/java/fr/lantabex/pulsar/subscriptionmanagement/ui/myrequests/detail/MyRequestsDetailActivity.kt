@@ -74,7 +74,7 @@ internal class MyRequestsDetailActivity :
         value ?: throw IllegalStateException("Missing intent parameter for key: $key")
     }
 
-    private val adapter = GenericRecyclerViewAdapter<ItemAdapter>()
+    private val adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
 
     /**
      * The id is passed as a Koin parameter, so the presenter is bound to one request for the life
@@ -88,10 +88,10 @@ internal class MyRequestsDetailActivity :
         setContentView(binding.root)
         initNavigationBar(true, true)
         // Each message dock's card elevation follows its own scroll view.
-        binding.errorMessageBinding.dock
+        binding.errorMessageBinding.cardView
             .animateCardElevation(binding.errorMessageBinding.scrollView)
-        binding.successMessageBinding.dock.animateCardElevation(binding.successMessageBinding.scrollView)
-        binding.myRequestDetail.adapter = adapter
+        binding.successMessageBinding.cardView.animateCardElevation(binding.successMessageBinding.scrollView)
+        binding.recyclerView.adapter = adapter
     }
     // endregion
 
@@ -116,7 +116,7 @@ internal class MyRequestsDetailActivity :
             "custom.libelleProduit" to myRequestsDetailTagParameters.productName.resolveString(this)
                 .toLowerFrench()
                 .removeAccents(),
-            chapter = "",
+            customPrefix = "",
         )
     }
 
@@ -125,7 +125,7 @@ internal class MyRequestsDetailActivity :
             myRequestsDetailTagParameters.tagKey,
             "products_gamme" to toProductJsonArray(myRequestsDetailTagParameters.productRange.resolveString(this)),
             "products_nom" to toProductJsonArray(myRequestsDetailTagParameters.productName.resolveString(this)),
-            chapter = "",
+            customPrefix = "",
         )
     }
 
@@ -148,7 +148,7 @@ internal class MyRequestsDetailActivity :
             "custom.canalOriginalDemande" to myRequestsDetailTagParameters.canal.resolveString(this)
                 .toLowerFrench()
                 .removeAccents(),
-            chapter = "",
+            customPrefix = "",
         )
     }
 
@@ -164,7 +164,7 @@ internal class MyRequestsDetailActivity :
             "products_gamme" to toProductJsonArray(myRequestsDetailTagParameters.productRange.resolveString(this)),
             "products_nom" to toProductJsonArray(myRequestsDetailTagParameters.productName.resolveString(this)),
             "custom.typeSouscription" to actionValue,
-            chapter = "",
+            customPrefix = "",
         )
     }
 
@@ -202,13 +202,13 @@ internal class MyRequestsDetailActivity :
     override fun showLoading() {
         // The list stays hidden while loading. hideLoading makes it visible again whatever the
         // outcome, so hideContent is what keeps it hidden afterwards.
-        binding.myRequestDetail.isVisible = false
-        binding.loader.show()
+        binding.recyclerView.isVisible = false
+        binding.progressBar.show()
     }
 
     override fun hideLoading() {
-        binding.myRequestDetail.isVisible = true
-        binding.loader.hide()
+        binding.recyclerView.isVisible = true
+        binding.progressBar.hide()
     }
 
     override fun showErrorMessage() {
@@ -216,7 +216,7 @@ internal class MyRequestsDetailActivity :
             root.isVisible = true
             messageText.setText(R.string.subscriptionmanagement_myrequests_detail_errormessage_message)
             titleText.setText(R.string.subscriptionmanagement_myrequests_detail_errormessage_title)
-            dock.isVisible = true
+            cardView.isVisible = true
             // The listener is set again each time the message is shown. Hiding the panel before
             // reload lets the reload's loading state show through.
             retryButton.setOnClickListener {
@@ -230,7 +230,7 @@ internal class MyRequestsDetailActivity :
     override fun showDetails(title: StringFactory?, detailEntries: List<DetailEntry>) {
         // A null title leaves the toolbar title empty.
         binding.toolbar.title = title?.resolveString(this) ?: ""
-        binding.myRequestDetail.isVisible = true
+        binding.recyclerView.isVisible = true
         // The whole list is replaced on every call, not merged with earlier entries.
         adapter.replaceAllItems(
             newItems = detailEntries.map(::getAdapter),
@@ -274,7 +274,7 @@ internal class MyRequestsDetailActivity :
     // endregion
 
     // region helpers
-    private fun getAdapter(detailEntry: DetailEntry): ItemAdapter =
+    private fun getAdapter(detailEntry: DetailEntry): ItemAdapter<*> =
         when (detailEntry) {
             is DetailEntry.DetailTitle -> DetailTitleItemAdapter(detailEntry)
 
@@ -295,7 +295,7 @@ internal class MyRequestsDetailActivity :
      * Used by both the success and error states so that neither sits on top of the detail list.
      */
     private fun hideContent() {
-        binding.myRequestDetail.isGone = true
+        binding.recyclerView.isGone = true
         binding.broomWagonDetailBinding.root.isGone = true
     }
     // endregion

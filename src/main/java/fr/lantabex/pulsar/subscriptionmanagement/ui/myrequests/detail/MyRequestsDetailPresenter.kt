@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.subscriptionmanagement.ui.myrequests.detail
 
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromNullableText
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.configuration.formatTechnicalParam
 import fr.lantabex.pulsar.sdk.configuration.isFeatureEnabled
@@ -116,8 +117,8 @@ class MyRequestsDetailPresenter(
         if (myRequestId == "BROOM_WAGON") {
             view.trackRequestTags(
                 MyRequestsDetailTagParameters(
-                    eVar71 = "espacesouscrire_application_Pageload_espacesouscrire:rave:voiturebalai",
-                    eVar72 = R.string.q1.fromResources()
+                    tagKey = "espacesouscrire_application_Pageload_espacesouscrire:rave:voiturebalai",
+                    productRange = R.string.q1.fromResources()
                 )
             )
             // The title depends on whether the broom wagon with home loan is activated.
@@ -141,7 +142,7 @@ class MyRequestsDetailPresenter(
         } else {
             view.showLoading()
             myRequestsUseCase.getProposalWithDetails(myRequestId)
-                .subscribeSingleDefaults(
+                .handleSubscription(
                     {
                         view.hideLoading()
                         // A finished proposal only shows success and tracks the validated action;
@@ -150,10 +151,10 @@ class MyRequestsDetailPresenter(
                             view.showSuccess()
                             view.trackSubscriptionType(
                                 MyRequestsDetailTagParameters(
-                                    eVar71 = "espacesouscrire_application_Pageload_espacesouscrire:rave:actionvalidee",
-                                    eVar72 = myRequestsUseCase.getProductFamilyLabel(myRequestId),
-                                    eVar73 = myRequestsUseCase.getProposalDescription(myRequestId).orEmpty(),
-                                    eVar75 = listOf(actionType?.let { type -> type.labelResId.fromResources() } ?: empty())
+                                    tagKey = "espacesouscrire_application_Pageload_espacesouscrire:rave:actionvalidee",
+                                    productRange = myRequestsUseCase.getProductFamilyLabel(myRequestId),
+                                    productName = myRequestsUseCase.getProposalDescription(myRequestId).fromNullableText(),
+                                    actions = listOf(actionType?.let { type -> type.label.fromResources() } ?: empty())
                                 )
                             )
                         } else {
@@ -173,9 +174,9 @@ class MyRequestsDetailPresenter(
                         // vue détail d'une opération en erreur
                         view.trackProducts(
                             MyRequestsDetailTagParameters(
-                                eVar71 = "espacesouscrire_application_Pageload_espacesouscrire:rave:erreurdetaildemande",
-                                eVar72 = myRequestsUseCase.getProductFamilyLabel(myRequestId),
-                                eVar73 = myRequestsUseCase.getProposalDescription(myRequestId).orEmpty()
+                                tagKey = "espacesouscrire_application_Pageload_espacesouscrire:rave:erreurdetaildemande",
+                                productRange = myRequestsUseCase.getProductFamilyLabel(myRequestId),
+                                productName = myRequestsUseCase.getProposalDescription(myRequestId).fromNullableText()
                             )
                         )
                         view.showErrorMessage()
@@ -212,8 +213,7 @@ class MyRequestsDetailPresenter(
             )
         } else if (action == ReferenceApplicationEnum.MOBILITY) {
             view.openWebView(
-                formatTechnicalParam(
-                    configuration.findModuleConfiguration(),
+                configuration.findModuleConfiguration().formatTechnicalParam(
                     SubscriptionManagementParams.MY_REQUESTS_RAVE_MOBILITY_URL_KEY,
                     myRequestId
                 )
@@ -224,8 +224,7 @@ class MyRequestsDetailPresenter(
             openInsuranceRedirection()
         } else if (actionType == UserActionTypeEnum.BANK_SWITCH_FOLDER) {
             view.openWebView(
-                formatTechnicalParam(
-                    configuration.findModuleConfiguration(),
+                configuration.findModuleConfiguration().formatTechnicalParam(
                     SubscriptionManagementParams.MY_REQUESTS_RAVE_BANK_SWITCH_FOLDER_URL_KEY,
                     myRequestId
                 )
@@ -251,9 +250,8 @@ class MyRequestsDetailPresenter(
         ) {
             view.openWebView(
                 url =
-                formatTechnicalParam(
-                    moduleConfiguration = configuration.findModuleConfiguration(),
-                    key = SubscriptionManagementParams.MY_REQUESTS_RAVE_REDIRECTION_RESUME_PROCESS_URL_KEY,
+                configuration.findModuleConfiguration().formatTechnicalParam(
+                    SubscriptionManagementParams.MY_REQUESTS_RAVE_REDIRECTION_RESUME_PROCESS_URL_KEY,
                     myRequestsUseCase.findProposalById(myRequestId)?.identification.orEmpty()
                 )
             )
@@ -298,12 +296,12 @@ class MyRequestsDetailPresenter(
 
         view.trackRequestTags(
             MyRequestsDetailTagParameters(
-                eVar71 = "espacesouscrire_application_Pageload_espacesouscrire:rave:detaildemande",
-                eVar72 = myRequestsUseCase.getProductFamilyLabel(myRequestId),
-                eVar73 = proposalDescription.orEmpty(),
-                eVar75 = entries.filterIsInstance<DetailEntry.DetailActionButton>()
+                tagKey = "espacesouscrire_application_Pageload_espacesouscrire:rave:detaildemande",
+                productRange = myRequestsUseCase.getProductFamilyLabel(myRequestId),
+                productName = proposalDescription.fromNullableText(),
+                actions = entries.filterIsInstance<DetailEntry.DetailActionButton>()
                     .mapNotNull { it.userActionItem }
-                    .map { it.userActionType.labelResId.fromResources() },
+                    .map { it.userActionType.label.fromResources() },
                 eVar76 = entries.filterIsInstance<DetailEntry.DetailInformationStandardValue>()
                     .map { it.initialisation }.firstOrNull()
 
@@ -327,11 +325,11 @@ class MyRequestsDetailPresenter(
     private fun trackActionClick() {
         view.trackProductOverview(
             MyRequestsDetailTagParameters(
-                eVar71 = "espacesouscrire_application_Clickevent_espacesouscrire:rave:detaildemande_clicactionrave",
-                eVar72 = myRequestsUseCase.getProductFamilyLabel(myRequestId),
-                eVar73 = myRequestsUseCase.getProposalDescription(myRequestId).orEmpty(),
-                eVar75 = listOf(
-                    actionType?.let { it.labelResId.fromResources() } ?: empty()
+                tagKey = "espacesouscrire_application_Clickevent_espacesouscrire:rave:detaildemande_clicactionrave",
+                productRange = myRequestsUseCase.getProductFamilyLabel(myRequestId),
+                productName = myRequestsUseCase.getProposalDescription(myRequestId).fromNullableText(),
+                actions = listOf(
+                    actionType?.let { it.label.fromResources() } ?: empty()
                 )
             )
         )
@@ -342,7 +340,7 @@ class MyRequestsDetailPresenter(
         // Called back with the signature id from retrieveSignatureId; an eligible folder opens the
         // request, otherwise an information message is shown.
         myRequestsUseCase.getSignatureFolder(signatureId)
-            .subscribeSingleDefaults(
+            .handleSubscription(
                 onSuccess = {
                     if (it.isEligible) {
                         view.openMyRequest(myRequestId)

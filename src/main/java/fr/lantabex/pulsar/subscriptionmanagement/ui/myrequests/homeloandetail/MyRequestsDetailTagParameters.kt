@@ -7,10 +7,10 @@ import fr.lantabex.pulsar.subscriptionmanagement.domain.myrequests.model.purchas
 /**
  * Only tagKey and productRange are required. The name, actions and canal default to empty values.
  */
-internal data class MyRequestsDetailTagParameters(
+data class MyRequestsDetailTagParameters(
     val tagKey: String,
     val productRange: StringFactory,
     val productName: StringFactory = empty(),
-    val actions: List<UserActionItem> = emptyList(),
+    val actions: List<StringFactory> = emptyList(),
     val canal: StringFactory = empty(),
 )

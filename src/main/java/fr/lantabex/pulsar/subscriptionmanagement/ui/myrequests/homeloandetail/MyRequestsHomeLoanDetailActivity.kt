@@ -130,10 +130,10 @@ internal class MyRequestsHomeLoanDetailActivity : MviActivity() {
                         myRequestsId = requestId,
                         homeLoanFolderId = homeLoanFolderId,
                         homeLoanFolderSimpleId = it.homeLoanFolderSimpleId,
-                        projectNature = it.productFamily.resolveString(this).toProductJsonArray(),
-                        desiredLaw = (it.productLabel?.resolveString(this) ?: getString(
+                        projectNature = toProductJsonArray(it.productFamily.resolveString(this)),
+                        desiredLaw = toProductJsonArray(it.productLabel?.resolveString(this) ?: getString(
                             LawTypeEnum.PROPERTY_LAW.labelRes
-                        )).toProductJsonArray()
+                        ))
                     )
                     is DisplayGenericMessage -> showGenericMessage(
                         messageOptions = MessageOptions(
@@ -194,14 +194,14 @@ internal class MyRequestsHomeLoanDetailActivity : MviActivity() {
             titles.joinToString(";")
         }
         tagManager.tag(
-            tagParams.tagKey, arrayOf(
-                "products_gamme" to tagParams.productRange.resolveString(this).toProductJsonArray(),
-                "products_nom" to tagParams.productName.resolveString(this).toProductJsonArray(),
+            tagParams.tagKey, *arrayOf(
+                "products_gamme" to toProductJsonArray(tagParams.productRange.resolveString(this)),
+                "products_nom" to toProductJsonArray(tagParams.productName.resolveString(this)),
                 "custom.typeSouscription" to tagAction.toLowerFrench().removeAccents(),
                 "custom.canalOriginalDemande" to
                     tagParams.canal.resolveString(this).toLowerFrench().removeAccents()
             ),
-            ""
+            customPrefix = ""
         )
     }
 
@@ -211,16 +211,16 @@ internal class MyRequestsHomeLoanDetailActivity : MviActivity() {
      */
     private fun sendClickTag(tagParams: MyRequestsDetailTagParameters) {
         tagManager.tag(
-            "espacesouscrire_application_Clickevent_espacesouscrire:rave:detaildemande_clicactionrave", arrayOf(
-                "products_gamme" to tagParams.productRange.resolveString(this).toProductJsonArray(),
-                "products_nom" to tagParams.productName.resolveString(this).toProductJsonArray(),
-                "custom.provenance" to tagParams.productName.resolveString(this).toProductJsonArray(),
+            "espacesouscrire_application_Clickevent_espacesouscrire:rave:detaildemande_clicactionrave", *arrayOf(
+                "products_gamme" to toProductJsonArray(tagParams.productRange.resolveString(this)),
+                "products_nom" to toProductJsonArray(tagParams.productName.resolveString(this)),
+                "custom.provenance" to toProductJsonArray(tagParams.productName.resolveString(this)),
                 "custom.typeSouscription" to tagParams.actions.first().resolveString(this).toLowerFrench()
                     .removeAccents(),
                 "custom.libelleProduit" to tagParams.productName.resolveString(this).toLowerFrench()
                     .removeAccents()
             ),
-            ""
+            customPrefix = ""
         )
     }
 

@@ -11,7 +11,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromNullableText
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromQuantityResources
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.orEmpty
-import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.toFactory
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.subscriptionmanagement.R
 import fr.lantabex.pulsar.subscriptionmanagement.configuration.SubscriptionManagementFeatures
 import fr.lantabex.pulsar.subscriptionmanagement.domain.myrequests.model.homeloan.enums.HomeLoanSmallMonitorEnum
@@ -50,7 +50,7 @@ class MyRequestsHomeLoanDetailViewModel(
         get() = useCase.getLawTypeLabelRes(myRequestId)
 
     fun onDisplayCompletedStatesClicked() {
-        load {
+        action {
             loadDetail()
         }
     }
@@ -63,7 +63,7 @@ class MyRequestsHomeLoanDetailViewModel(
         message: Int,
         tagKey: String
     ) {
-        load {
+        action {
             sendEffect(
                 MyRequestsHomeLoanDetailEffect.GoToShowMoreMessage(title, message)
             )
@@ -76,9 +76,9 @@ class MyRequestsHomeLoanDetailViewModel(
         // The click tag is queued before the action runs, so it goes out even when the action does
         // nothing.
         tagClickEvent(
-            userActionItemClicked = userActionTypeEnum.label.toFactory()
+            userActionItemClicked = userActionTypeEnum.label.fromResources
         )
-        load {
+        action {
             // Action types not listed here do nothing beyond the click tag.
             when {
                 userActionTypeEnum == UserActionTypeEnum.COLLECT_DOCUMENTS -> sendEffect(
@@ -109,7 +109,7 @@ class MyRequestsHomeLoanDetailViewModel(
         userActionTypeEnum == UserActionTypeEnum.SIGN
 
     fun start() {
-        load {
+        action {
             loadDetail()
         }
     }
@@ -129,16 +129,16 @@ class MyRequestsHomeLoanDetailViewModel(
             val folderId = getFolderId(myRequestId)
             sendEffect(
                 MyRequestsHomeLoanDetailEffect.GoToConfirmReceiptOverview(
-                    folderId = folderId,
-                    productGammaLabel = useCase.getProductFamilyLabel(myRequestId),
-                    productNameLabel = useCase.getProposalDescription(myRequestId)
+                    homeLoanFolderSimpleId = folderId,
+                    productFamily = useCase.getProductFamilyLabel(myRequestId),
+                    productLabel = useCase.getProposalDescription(myRequestId)?.fromNullableText()
                 )
             )
         } else {
             tagManager.tag(
                 "espacesouscrire:rave_application_Pageload_espacesouscrire:rave:signaturenoneligible",
-                "products_gamme" to useCase.getProductFamilyLabel(myRequestId),
-                "products_nom" to useCase.getProposalDescription(myRequestId).fromNullableText()
+                "products_gamme" to useCase.findProposalById(myRequestId)?.distributionProductFamily?.name,
+                "products_nom" to useCase.getProposalDescription(myRequestId)
             )
             sendEffect(
                 MyRequestsHomeLoanDetailEffect.DisplayGenericMessage(
@@ -149,7 +149,7 @@ class MyRequestsHomeLoanDetailViewModel(
     }
 
     private fun checkEligibility(signatureId: String) {
-        load {
+        action {
             val monitor = useCase.getSignatureFolder(signatureId).await()
             if (monitor.isEligible) {
                 sendEffect(
@@ -168,14 +168,14 @@ class MyRequestsHomeLoanDetailViewModel(
     }
 
     private fun tagClickEvent(userActionItemClicked: StringFactory) {
-        load {
+        action {
             sendEffect(
                 MyRequestsHomeLoanDetailEffect.SendClickTag(
                     MyRequestsDetailTagParameters(
-                        tagName = "espacesouscrire_application_Clickevent_espacesouscrire:rave:detaildemande_clicactionrave",
-                        productFamilyLabel = useCase.getProductFamilyLabel(myRequestId),
-                        proposalLabel = useCase.getProposalDescription(myRequestId).fromNullableText(),
-                        ongoingActionClicked = listOf(userActionItemClicked)
+                        tagKey = "espacesouscrire_application_Clickevent_espacesouscrire:rave:detaildemande_clicactionrave",
+                        productRange = useCase.getProductFamilyLabel(myRequestId),
+                        productName = useCase.getProposalDescription(myRequestId).fromNullableText(),
+                        actions = listOf(userActionItemClicked)
                     )
                 )
             )
@@ -191,24 +191,24 @@ class MyRequestsHomeLoanDetailViewModel(
             this.timelineUIModels = timelineUIModels.filter { it.timelineStatus != TimelineStatus.DONE }
             completedStatesShown = false
             CompletedStatesButtonUIModel(
-                iconRes = R.drawable.a,
-                labelRes = R.plurals.b
-                    .fromQuantityResources(
-                        quantity = completedStatesStepNumber,
-                        completedStatesStepNumber.toString()
-                    ),
-                isEnabled = completedStatesStepNumber != 0
+                completedStatesIcon = R.drawable.a,
+                completedStatesLabel = fromQuantityResources(
+                    R.plurals.b,
+                    completedStatesStepNumber,
+                    completedStatesStepNumber.toString()
+                ),
+                shouldDisplayCompletedStatesButton = completedStatesStepNumber != 0
             )
         } else {
             completedStatesShown = true
             CompletedStatesButtonUIModel(
-                iconRes = R.drawable.k,
-                labelRes = R.plurals.c
-                    .fromQuantityResources(
-                        quantity = completedStatesStepNumber,
-                        completedStatesStepNumber.toString()
-                    ),
-                isEnabled = completedStatesStepNumber != 0
+                completedStatesIcon = R.drawable.k,
+                completedStatesLabel = fromQuantityResources(
+                    R.plurals.c,
+                    completedStatesStepNumber,
+                    completedStatesStepNumber.toString()
+                ),
+                shouldDisplayCompletedStatesButton = completedStatesStepNumber != 0
             )
         }
     }
@@ -219,7 +219,7 @@ class MyRequestsHomeLoanDetailViewModel(
     fun tagToSend(myRequestsDetailTagParameters: MyRequestsDetailTagParameters) {
         if (pageLoadTagSent) {
             pageLoadTagSent = false
-            load {
+            action {
                 sendEffect(
                     MyRequestsHomeLoanDetailEffect.SendPageLoadTag(myRequestsDetailTagParameters)
                 )
@@ -233,16 +233,16 @@ class MyRequestsHomeLoanDetailViewModel(
         // branch with null inputs.
         timelineUIModels = if (proposal?.homeLoanFoldersDetail?.lawType == LawTypeEnum.PROPERTY_LAW) {
             homeLoanLawTimelineProvider.getTimeline(
-                homeLoanStatus = proposal.homeLoanStatus,
-                listUserActionSubscriberEnums = proposal.userActions,
-                coolingOffPeriod = proposal.homeLoanFoldersDetail.coolingOffPeriodBeforeSigning,
-                expiryDateSubscriberAction = proposal.expiryDateSubscriberAction
+                timelineTileEnum = proposal.homeLoanStatus,
+                userActions = proposal.userActions,
+                coolingOffPeriodBeforeSigning = proposal.homeLoanFoldersDetail.coolingOffPeriodBeforeSigning,
+                actionerUpdateDate = proposal.expiryDateSubscriberAction
             )
         } else {
             otherLawTimelineProvider.buildTimeline(
-                homeLoanStatus = proposal?.homeLoanStatus,
-                listUserActionSubscriberEnums = proposal?.userActions,
-                expiryDateSubscriberAction = proposal?.expiryDateSubscriberAction
+                tte = proposal?.homeLoanStatus,
+                userActions = proposal?.userActions,
+                date = proposal?.expiryDateSubscriberAction
             )
         }
 
@@ -255,14 +255,14 @@ class MyRequestsHomeLoanDetailViewModel(
         // Only DONE steps are filtered out, so the ON_GOING steps read here are the same whether
         // or not completed steps are hidden.
         val ongoingActionLabels = this.ongoingActionLabels
-        val lawDateLabel = lawDate?.initialisation?.label?.toFactory()
+        val lawDateLabel = lawDate?.initialisation?.label?.fromResources
 
         val myRequestsDetailTagParameters = MyRequestsDetailTagParameters(
-            tagName = "espacesouscrire_application_Pageload_espacesouscrire:rave:detaildemande",
-            productFamilyLabel = productFamilyLabel,
-            proposalLabel = proposalDescription,
-            ongoingActionClicked = ongoingActionLabels,
-            lawDateLabel = lawDateLabel.orEmpty()
+            tagKey = "espacesouscrire_application_Pageload_espacesouscrire:rave:detaildemande",
+            productRange = productFamilyLabel,
+            productName = proposalDescription,
+            actions = ongoingActionLabels,
+            canal = lawDateLabel.orEmpty()
         )
 
         // False when the proposal or its additional-information list is missing.
@@ -270,11 +270,11 @@ class MyRequestsHomeLoanDetailViewModel(
 
         setState(
             MyRequestsHomeLoanDetailState.DisplayHomeLoanDetail(
-                timelineUIModels = timelineUIModels,
-                lawDate = lawDate,
-                completedStatesButtonUIModel = completedStatesButtonUIModel,
+                timelines = timelineUIModels,
+                information = lawDate,
+                completedStatesButton = completedStatesButtonUIModel,
                 myRequestsDetailTagParameters = myRequestsDetailTagParameters,
-                hasAdditionalInformation = hasAdditionalInformation
+                isWaitingForCosignatory = hasAdditionalInformation
             )
         )
     }
@@ -287,12 +287,12 @@ class MyRequestsHomeLoanDetailViewModel(
                 .flatten()
                 .map {
                     it.userActionType.label
-                        .toFactory()
+                        .fromResources
                 }
         }
 
     fun updateHomeLoanDetailTimeline() {
-        load {
+        action {
             // Loading is shown while the proposal is fetched again.
             setState(MyRequestsHomeLoanDetailState.Loading)
             val proposal = useCase.getProposalWithDetails(myRequestId).await()

@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.subscriptionmanagement.ui.myrequests.homeloandetail
 
+import fr.lantabex.pulsar.subscriptionmanagement.domain.myrequests.model.purchasefolder.UserActionItem
 import fr.lantabex.pulsar.compose.ui.TimelineStatus.ON_GOING
 import fr.lantabex.pulsar.compose.ui.TimelineStatus.TO_BE_DONE
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
@@ -60,7 +61,7 @@ class OtherLawTimelineProvider(
      */
     private fun buildTwoActionsWithDelayTimeline(
         sticker: StringFactory?,
-        userActions: List<DocumentActionUIModel>?,
+        userActions: List<UserActionItem>?,
     ) = listOf(
         createdLightingItem,
         TimelineUIModel(
@@ -78,7 +79,7 @@ class OtherLawTimelineProvider(
      * four tiles. The sticker uses the same resource as the cosigner tile.
      */
     private fun buildWaitingForCosignerTimeline(
-        userActions: List<DocumentActionUIModel>?,
+        userActions: List<UserActionItem>?,
     ) = listOf(
         createdLightingItem,
         collectDoneItem,
@@ -95,7 +96,7 @@ class OtherLawTimelineProvider(
      * Unlike createdLightingItem, this first tile is ON_GOING and carries the user actions.
      */
     private fun buildCreatedLightingTimeline(
-        userActions: List<DocumentActionUIModel>?,
+        userActions: List<UserActionItem>?,
     ) = listOf(
         TimelineUIModel(
             timelineTileEnum = CREATED_LIGHTING,
@@ -119,7 +120,7 @@ class OtherLawTimelineProvider(
     )
 
     private fun buildCollectActionTimeline(
-        userActions: List<DocumentActionUIModel>?,
+        userActions: List<UserActionItem>?,
     ) = listOf(
         createdLightingItem,
         TimelineUIModel(
@@ -132,7 +133,7 @@ class OtherLawTimelineProvider(
     )
 
     private fun buildCosignerTimeline(
-        userActions: List<DocumentActionUIModel>?,
+        userActions: List<UserActionItem>?,
     ) = listOf(
         createdLightingItem,
         TimelineUIModel(
@@ -146,7 +147,7 @@ class OtherLawTimelineProvider(
     )
 
     private fun buildSignActionTimeline(
-        userActions: List<DocumentActionUIModel>?,
+        userActions: List<UserActionItem>?,
     ) = listOf(
         createdLightingItem,
         TimelineUIModel(
@@ -159,7 +160,7 @@ class OtherLawTimelineProvider(
     )
 
     private fun buildTwoActionsTimeline(
-        userActions: List<DocumentActionUIModel>?,
+        userActions: List<UserActionItem>?,
     ) = listOf(
         createdLightingItem,
         TimelineUIModel(
@@ -176,7 +177,7 @@ class OtherLawTimelineProvider(
      * to come.
      */
     private fun buildPendingOtherLawSignatureTimeline(
-        userActions: List<DocumentActionUIModel>?,
+        userActions: List<UserActionItem>?,
     ) = listOf(
         createdLightingItem,
         collectDoneItem,
@@ -194,7 +195,7 @@ class OtherLawTimelineProvider(
      */
     fun buildTimeline(
         tte: TimelineTileEnum?,
-        userActions: List<DocumentActionUIModel>?,
+        userActions: List<UserActionItem>?,
         date: LocalDate?,
     ): List<TimelineUIModel> {
         return when (tte) {

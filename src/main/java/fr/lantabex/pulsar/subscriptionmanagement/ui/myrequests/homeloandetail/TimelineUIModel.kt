@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.subscriptionmanagement.ui.myrequests.homeloandetail
 
+import fr.lantabex.pulsar.subscriptionmanagement.domain.myrequests.model.purchasefolder.UserActionItem
 import fr.lantabex.pulsar.compose.ui.TimelineStatus
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.subscriptionmanagement.domain.myrequests.model.homeloan.enums.TimelineTileEnum
@@ -10,7 +11,7 @@ import fr.lantabex.pulsar.subscriptionmanagement.domain.myrequests.model.homeloa
 data class TimelineUIModel(
     val timelineTileEnum: TimelineTileEnum,
     val sticker: StringFactory? = null,
-    val userActionItems: List<DocumentActionUIModel>? = null,
+    val userActionItems: List<UserActionItem>? = null,
     val timelineStatus: TimelineStatus = TimelineStatus.DONE,
     val isFirstItem: Boolean = false,
     val isLastItem: Boolean = false,

@@ -5,4 +5,4 @@ import androidx.annotation.StringRes
 /**
  * Equality is by value, so two rows are equal when both check state and label resource id match.
  */
-internal data class FormulaDetailUIModel(val isChecked: Boolean, @StringRes val label: Int)
+data class FormulaDetailUIModel(val isChecked: Boolean, @StringRes val label: Int)

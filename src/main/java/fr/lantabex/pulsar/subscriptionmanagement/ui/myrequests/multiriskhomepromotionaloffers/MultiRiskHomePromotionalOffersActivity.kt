@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.subscriptionmanagement.ui.myrequests.multiriskhomepromotionaloffers
 
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.viewpager2.widget.CompositePageTransformer
@@ -98,7 +99,7 @@ internal class MultiRiskHomePromotionalOffersActivity : MviActivity() {
         binding.formulaChoice.apply {
             // Pages follow the enum's declaration order, so a page index equals that entry's
             // ordinal.
-            adapter = GenericRecyclerViewAdapter(
+            adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>(
                 MultiRiskHomeFormulaEnum.entries.map { value ->
                     FormulaChoiceCarouselAdapter(
                         formulaNameStringRes = value.labelResId,

@@ -15,7 +15,7 @@ class MultiRiskHomePromotionalOffersViewModel(
         action {
             // The first display always shows the ESSENTIAL formulas, whatever option was picked
             // before.
-            MultiRiskHomePromotionalOffersState.DisplayFormulaDetail(MultiRiskHomeFormulaEnum.ESSENTIAL.formulas()).emit()
+            setState(MultiRiskHomePromotionalOffersState.DisplayFormulaDetail(MultiRiskHomeFormulaEnum.ESSENTIAL.formulas()))
         }
     }
 
@@ -33,7 +33,7 @@ class MultiRiskHomePromotionalOffersViewModel(
 
     fun onOptionChanged(optionIndex: Int) {
         action {
-            MultiRiskHomePromotionalOffersState.DisplayFormulaDetail(listFormulas(optionIndex)).emit()
+            setState(MultiRiskHomePromotionalOffersState.DisplayFormulaDetail(listFormulas(optionIndex)))
         }
     }
 

@@ -38,7 +38,7 @@ class NotificationRedirectionViewModel(
             }
 
             // Exactly one effect is emitted per start() call.
-            effect.emit()
+            sendEffect(effect)
         }
     }
 }

@@ -29,7 +29,7 @@ class MyRequestsHomeLoanShowMoreActivity : AppCompatActivity() {
                     TopAppBarNeo(
                         getString(intent.getIntExtra("SHOW_MORE_TITLE", R.string.empty_label)),
                         navigationIcon = {
-                            backButton(onBackClick = { finish() })
+                            backButton(onClick = { finish() })
                         },
                     )
                 },
@@ -37,8 +37,8 @@ class MyRequestsHomeLoanShowMoreActivity : AppCompatActivity() {
                 // Submitting also just finishes. No setResult call is made, so a caller waiting
                 // for a result gets RESULT_CANCELED.
                 ShowMoreScreen(
-                    resourceFactory = fromResources(intent.getIntExtra("SHOW_MORE_MESSAGE", R.string.empty_label)),
-                    onSubmitClick = { finish() },
+                    message = fromResources(intent.getIntExtra("SHOW_MORE_MESSAGE", R.string.empty_label)),
+                    onClickCloseButton = { finish() },
                 )
             }
         }

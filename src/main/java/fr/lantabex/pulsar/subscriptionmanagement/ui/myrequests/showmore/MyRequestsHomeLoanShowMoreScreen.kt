@@ -13,9 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
-import fr.lantabex.pulsar.compose.ui.Button
+import fr.lantabex.pulsar.compose.ui.ButtonPrimary
 import fr.lantabex.pulsar.compose.ui.container
-import fr.lantabex.pulsar.compose.ui.containerWithLabelAndBody
+import fr.lantabex.pulsar.compose.ui.PreviewContainer
 import fr.lantabex.pulsar.compose.utils.Paddings
 import fr.lantabex.pulsar.compose.utils.extension.text.toAnnotatedString
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.toSpanned
@@ -26,9 +26,8 @@ import fr.lantabex.pulsar.subscriptionmanagement.R
 @Preview
 @Composable
 fun Preview() {
-    containerWithLabelAndBody(
-        label = { },
-        body = { }
+    PreviewContainer(
+        content = { }
     )
 }
 
@@ -63,7 +62,7 @@ fun ShowMoreScreen(
         Spacer(Modifier.weight(1f))
 
         container {
-            Button(
+            ButtonPrimary(
                 stringResource(R.string.close),
                 Modifier
                     .fillMaxWidth()

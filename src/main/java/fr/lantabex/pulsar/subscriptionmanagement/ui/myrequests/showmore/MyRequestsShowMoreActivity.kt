@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
 import fr.lantabex.pulsar.compose.ui.ScaffoldNeo
-import fr.lantabex.pulsar.compose.ui.TopAppBarBackButton
+import fr.lantabex.pulsar.compose.ui.TopAppBarBackNavigation
 import fr.lantabex.pulsar.compose.ui.TopAppBarNeo
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.subscriptionmanagement.R
@@ -45,10 +45,10 @@ internal class MyRequestsShowMoreActivity : AppCompatActivity() {
     }
 
     @Composable
-    private fun RowScope.renderNavigation() {
+    private fun renderNavigation() {
         // The back arrow and the primary button both just finish. No result is ever set, so the
         // caller gets nothing back.
-        TopAppBarBackButton(onClick = { finish() })
+        TopAppBarBackNavigation(onClick = { finish() })
     }
 
     @Composable
@@ -57,8 +57,8 @@ internal class MyRequestsShowMoreActivity : AppCompatActivity() {
         // my_requests_empty_string.
         val explanation = intent.getIntExtra("SHOW_MORE_MESSAGE", R.string.my_requests_empty_string).fromResources()
         ShowMoreScreen(
-            explanation = explanation,
-            primaryButtonClick = { finish() }
+            message = explanation,
+            onClickCloseButton = { finish() }
         )
     }
 

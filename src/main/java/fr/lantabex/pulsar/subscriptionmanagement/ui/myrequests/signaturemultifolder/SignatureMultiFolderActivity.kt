@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.subscriptionmanagement.ui.myrequests.signaturemultifolder
 
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import android.content.res.ColorStateList
 import android.os.Build
 import android.os.Bundle
@@ -53,7 +54,7 @@ class SignatureMultiFolderActivity : MviActivity() {
      */
     private val viewModel by viewModel<SignatureMultiFolderViewModel> { parametersOf(requestId) }
 
-    private val adapter = GenericRecyclerViewAdapter()
+    private val adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
 
     override val menuRes: Int = R.menu.signature_multi_folder_menu
 

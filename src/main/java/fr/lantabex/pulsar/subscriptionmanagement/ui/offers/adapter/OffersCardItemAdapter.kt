@@ -19,13 +19,13 @@ internal class OffersCardItemAdapter<T: OffersCardEvent>(
     R.layout.offers_card_item,
 ) {
 
-    override fun bind(holder: BaseViewHolder) {
-        OffersCardItemBinding.bind(holder.itemView).apply {
+    override fun BaseViewHolder.bind() {
+        OffersCardItemBinding.bind(itemView).apply {
             subtitleText.text = model.cardOffers.title
             titleText.text = model.cardOffers.description
 
             // default_offer_logo is passed as the fallback when picto gives no usable drawable.
-            val pictoDrawable = getDrawableIdByName(holder.context, model.cardOffers.picto, R.drawable.default_offer_logo)
+            val pictoDrawable = getDrawableIdByName(context, model.cardOffers.picto, R.drawable.default_offer_logo)
             iconView.setImageResource(pictoDrawable)
 
             // The current model's cardOffers is read when the click happens.

@@ -12,8 +12,8 @@ internal class OffersCategoryFooterItemAdapter(model: OffersCategoryEntry.Footer
     /**
      * The cast requires the layout's root view to be a TextView, otherwise binding throws.
      */
-    override fun bind(holder: BaseViewHolder) {
-        (holder.itemView as TextView).text = model.legalMessage.resolveCharSequence(holder.context)
+    override fun BaseViewHolder.bind() {
+        (itemView as TextView).text = model.legalMessage.resolveCharSequence(context)
     }
 
 }

@@ -17,16 +17,16 @@ internal class OffersCategoryItemAdapter(
     R.layout.offers_category_item,
 ) {
 
-    override fun bind(holder: BaseViewHolder) {
-        OffersCategoryItemBinding.bind(holder.itemView).apply {
+    override fun BaseViewHolder.bind() {
+        OffersCategoryItemBinding.bind(itemView).apply {
             categoryTitle.text = model.card.title
 
             // default_offer_logo is passed as the fallback id when the category picto name gives
             // no usable drawable.
-            val category = getDrawableIdByName(holder.context, model.card.picto, R.drawable.default_offer_logo)
+            val category = getDrawableIdByName(context, model.card.picto, R.drawable.default_offer_logo)
             // Drawable goes in the first slot; the three nulls clear any other compound drawables
             // on reused views.
-            categoryTitle.setCompoundDrawablesWithBounds(ContextCompat.getDrawable(holder.context, category), null, null, null)
+            categoryTitle.setCompoundDrawablesWithBounds(ContextCompat.getDrawable(context, category), null, null, null)
 
             card.setOnClickListener { onCategoryClicked.invoke(model.card) }
         }

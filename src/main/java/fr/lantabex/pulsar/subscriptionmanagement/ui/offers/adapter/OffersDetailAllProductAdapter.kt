@@ -11,8 +11,8 @@ internal class OffersDetailAllProductAdapter(model: OffersDetailEntry.AllProduct
         R.layout.offers_detail_all_product_item,
     ) {
 
-    override fun bind(holder: BaseViewHolder) {
-        OffersDetailAllProductItemBinding.bind(holder.itemView).apply {
+    override fun BaseViewHolder.bind() {
+        OffersDetailAllProductItemBinding.bind(itemView).apply {
             button.setText(model.title)
             // The callback receives only the model's url, read when the button is clicked.
             button.setOnClickListener { onShowAllProductsClick.invoke(model.url) }

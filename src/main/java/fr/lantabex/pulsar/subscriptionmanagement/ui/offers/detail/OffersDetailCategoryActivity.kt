@@ -108,7 +108,7 @@ internal class OffersDetailCategoryActivity : MviActivity() {
         viewModel.start()
     }
 
-    private fun createItemAdapter(offersDetailEntry: OffersDetailEntry): ItemAdapter {
+    private fun createItemAdapter(offersDetailEntry: OffersDetailEntry): ItemAdapter<*> {
         return when (offersDetailEntry) {
             is OffersDetailEntry.Title -> OffersDetailTitleAdapter(offersDetailEntry)
             is OffersDetailEntry.Card -> {
@@ -144,7 +144,7 @@ internal class OffersDetailCategoryActivity : MviActivity() {
 
     private fun renderEntries(entries: List<OffersDetailEntry>) = with(binding) {
         with(recyclerView) {
-            adapter = GenericRecyclerViewAdapter(entries.map(::createItemAdapter))
+            adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>(entries.map(::createItemAdapter))
             // Each state builds a new adapter rather than updating items; without an animator the
             // swap is not animated.
             itemAnimator = null

@@ -65,13 +65,13 @@ internal class OffersDetailCategoryViewModel(
   fun onAllProductsClicked(url: String) {
     tagManager.tag(
       "espacesouscrire_application_Clickevent_ecrancategorie",
-      arrayOf(
+      *arrayOf(
         "pages.pageName" to pageNameLabel(category.title),
         "pages.pageType" to pageTypeLabel(category.title),
         "clic.libelle" to allProductsLabel(category.title.toLowerFrench().toSimpleName())
       ),
-      "",
-      clickMoreProductsLabel(category.title)
+      customPrefix = "",
+      eventName = clickMoreProductsLabel(category.title)
     )
     action {
       sendEffect(OffersDetailEffect.AllProducts(url))
@@ -112,7 +112,7 @@ internal class OffersDetailCategoryViewModel(
   fun onProductClicked(card: OffersEntity) {
     tagManager.tag(
       "espacesouscrire_application_Clickevent_ecrancategorie",
-      arrayOf(
+      *arrayOf(
         "pages.pageName" to pageNameLabel(category.title),
         "pages.pageType" to appendTitle(
           pageTypeLabel(category.title),
@@ -124,8 +124,8 @@ internal class OffersDetailCategoryViewModel(
         ),
         "custom.levierMerchandising" to merchandisingLabel(card.title)
       ),
-      "",
-      clickProductLabel(category.title, card.title)
+      customPrefix = "",
+      eventName = clickProductLabel(category.title, card.title)
     )
     action {
       // Supported deep links open in-app; a non-empty but unsupported deep link is opened as a
@@ -159,16 +159,16 @@ internal class OffersDetailCategoryViewModel(
     // fails.
     tagManager.tag(
       "espacesouscrire_application_Pageload_ecrancategorie",
-      arrayOf(
+      *arrayOf(
         "pages.pageName" to pageNameLabel(category.title),
         "pages.pageType" to pageTypeLabel(category.title)
       ),
-      "",
-      pageViewLabel(category.title)
+      customPrefix = "",
+      eventName = pageViewLabel(category.title)
     )
     // A failure from the Rx source surfaces through await and replaces the Loading state with
     // GenericError.
-    launchAction(success = {
+    launchAction(block = {
       val detail = offersUseCase.loadOffersInCategory(subscriptionManagementViewPagerItem).await()
       setState(
         OffersDetailState.ShowContent(
@@ -176,7 +176,7 @@ internal class OffersDetailCategoryViewModel(
           detail.cards
         )
       )
-    }, failure = {
+    }, onError = {
       setState(GenericError(it))
     })
   }
@@ -265,7 +265,7 @@ internal class OffersDetailCategoryViewModel(
     // can be tagged differently.
     val defaultTag = SubscriptionManagementTags.resolveDefaultTag(
       subscriptionManagementViewPagerItem,
-      offersUseCase.getMarketingMarket()
+      offersUseCase.marketingMarket
     )
     return "$MODULE_LABEL : $defaultTag : home ${categoryTitle.toAlphanumericLower()}"
   }

@@ -55,16 +55,16 @@ class OffersSearchActivity : MviActivity() {
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { SearchOffersActivityBinding.inflate(layoutInflater) }
 
-    private var resultsAdapter: GenericRecyclerViewAdapter = GenericRecyclerViewAdapter()
+    private var resultsAdapter: GenericRecyclerViewAdapter<ItemAdapter<*>> = GenericRecyclerViewAdapter()
 
 
-    private fun createItemAdapter(searchOfferAdapterModel: SearchOfferItemAdapterEntry): ItemAdapter {
+    private fun createItemAdapter(searchOfferAdapterModel: SearchOfferItemAdapterEntry): ItemAdapter<*> {
         return when (searchOfferAdapterModel) {
             is SearchOfferItemAdapterEntry.CardItem -> OffersCardItemAdapter(
                 searchOfferAdapterModel,
-                onClickListener = { viewModel.onProductClicked(it) })
+                onCardClicked = { viewModel.onProductClicked(it) })
             is SearchOfferItemAdapterEntry.SearchItem -> OffersSearchResultItemAdapter(searchOfferAdapterModel,
-                onFilterListener = { viewModel.onSearchTextChanged(it.data, isAutoCompleteTextClicked = it.isAutoCompleteTextClicked) })
+                onAutocompleteTextClicked = { viewModel.onSearchTextChanged(it.data, isAutoCompleteTextClicked = it.isAutoCompleteTextClicked) })
         }
     }
 
@@ -166,7 +166,7 @@ class OffersSearchActivity : MviActivity() {
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         // A tap outside the app bar while the search field has focus hides the keyboard and drops
         // focus. The touch is still dispatched normally.
-        if ((currentFocus is SearchView || currentFocus is EditText) && binding.appBar.isTouchOutside(event)) {
+        if ((currentFocus is SearchView || currentFocus is EditText) && isTouchOutside(binding.appBar, event)) {
             hideKeyboard()
             currentFocus?.clearFocus()
         }

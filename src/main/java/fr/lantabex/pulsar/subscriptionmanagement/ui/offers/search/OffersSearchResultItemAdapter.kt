@@ -13,8 +13,8 @@ internal class OffersSearchResultItemAdapter(
 
     // Replaces any earlier click listener on each bind, so a recycled row reports this item's
     // text.
-    override fun bind(holder: BaseViewHolder) {
-        with(OffersSearchResultItemBinding.bind(holder.itemView)) {
+    override fun BaseViewHolder.bind() {
+        with(OffersSearchResultItemBinding.bind(itemView)) {
             text.text = searchText.text
             root.setOnClickListener {
                 notifyAutocompleteTextClicked()

@@ -88,7 +88,7 @@ internal class OffersSearchViewModel(
             setState(
                 OffersSearchModelState(
                     data = OffersSearchScreenDataHolder(),
-                    offersCardEntities = listOf(),
+                    offersCardList = listOf(),
                 ),
             )
         }
@@ -111,8 +111,8 @@ internal class OffersSearchViewModel(
                         searchText = offersSearchScreenDataHolder.searchText,
                         selectedSearchText = offersSearchScreenDataHolder.selectedSearchText,
                     ),
-                    offersCardEntities = offersCardEntities,
-                    shouldDisplayAutoCompleteList = isAutoCompleteTextClicked,
+                    offersCardList = offersCardEntities,
+                    isAutoCompleteTextClicked = isAutoCompleteTextClicked,
                 ),
             )
             // Debounce before filtering
@@ -125,27 +125,27 @@ internal class OffersSearchViewModel(
     }
 
     fun pageName(): String {
-        return "espace souscrire : home " + SubscriptionManagementTags.getTag(subscriptionManagementViewPagerItem, offersUseCase.getMarketingMarket())
+        return "espace souscrire : home " + SubscriptionManagementTags.getTag(subscriptionManagementViewPagerItem, offersUseCase.marketingMarket)
     }
 
     fun getPageType(): String {
-        return "espace souscrire : " + SubscriptionManagementTags.resolveDefaultTag(subscriptionManagementViewPagerItem, offersUseCase.getMarketingMarket())
+        return "espace souscrire : " + SubscriptionManagementTags.resolveDefaultTag(subscriptionManagementViewPagerItem, offersUseCase.marketingMarket)
     }
 
     fun start() {
         // After loading, the screen starts with an empty result list until the user types. A
         // loading failure switches to GenericError.
         launchAction(
-            action = {
+            block = {
                 allOffersEntity = offersUseCase.loadCategories(subscriptionManagementViewPagerItem).await()
 
                 setState(
                     OffersSearchModelState(
-                        offersCardEntities = listOf(),
+                        offersCardList = listOf(),
                     ),
                 )
             },
-            error = {
+            onError = {
                 setState(GenericError(it))
             },
         )
@@ -169,7 +169,7 @@ internal class OffersSearchViewModel(
             // "ca" matches nothing, while "car" is filtered.
             query.isEmpty() || query.length < SUPPORTED_KEY_LENGHT -> setState(
                 OffersSearchModelState(
-                    offersCardEntities = filteredList,
+                    offersCardList = filteredList,
                 ),
             )
             else -> {
@@ -203,8 +203,8 @@ internal class OffersSearchViewModel(
                     selectedSearchText = offersSearchScreenDataHolder.selectedSearchText,
                     isUpdating = true,
                 ),
-                offersCardEntities = filteredList,
-                shouldDisplayAutoCompleteList = isAutoCompleteTextClicked,
+                offersCardList = filteredList,
+                isAutoCompleteTextClicked = isAutoCompleteTextClicked,
             ),
         )
     }
@@ -217,12 +217,12 @@ internal class OffersSearchViewModel(
     private fun trackSearch() {
         tagManager.tag(
             "espacesouscrire_application_Clickevent_ecranhomerecherche",
-            arrayOf(
+            *arrayOf(
                 "search.keyword" to searchQuery.value.toLowerFrench().removeAccents(),
                 "pages.pageName" to pageName(),
                 "pages.pageType" to getPageType(),
             ),
-            "",
+            customPrefix = "",
         )
     }
 

@@ -236,7 +236,7 @@ abstract class TransferAccountCreditListBasePresenter constructor(
      */
     private fun checkSecurPass() {
         if (isSecurPassEnabled()) {
-            securPassRepository.fullStatus.handleSubscription(
+            securPassRepository.getFullStatus().handleSubscription(
                 {
                     Timber.d("SecurPass status $it")
                     updateSecurPassButton(it)

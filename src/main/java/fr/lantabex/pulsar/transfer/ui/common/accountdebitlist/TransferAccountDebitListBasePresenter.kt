@@ -133,8 +133,8 @@ abstract class TransferAccountDebitListBasePresenter(
      */
     private fun isRevolvingCreditBlocked(it: TransferAccount) =
             (transferCreationUseCase.copyTransfer()
-                    .source.reference.isNotEmpty()) && !transferCreationUseCase.copyTransfer()
-                    .source.isRevolvingCreditAllowed && it.isRevolvingCredit
+                    .accountDebtor.reference.isNotEmpty()) && !transferCreationUseCase.copyTransfer()
+                    .accountDebtor.isRevolvingCreditAllowed && it.isRevolvingCredit
 
     /**
      * With a non-empty source reference marked revolving-credit-only, every account that is not a
@@ -142,8 +142,8 @@ abstract class TransferAccountDebitListBasePresenter(
      */
     private fun isBlockedForDebit(it: TransferAccount) =
             !it.isRevolvingCredit && (transferCreationUseCase.copyTransfer()
-                    .source.reference.isNotEmpty()) && transferCreationUseCase.copyTransfer()
-                    .source.isRevolvingCreditOnly
+                    .accountDebtor.reference.isNotEmpty()) && transferCreationUseCase.copyTransfer()
+                    .accountDebtor.isRevolvingCreditOnly
 
     private fun isDebitable(it: TransferAccount) =
             !isRevolvingCreditBlocked(it) && !isBlockedForDebit(it)
@@ -161,7 +161,7 @@ abstract class TransferAccountDebitListBasePresenter(
     private fun trackRevolvingCreditSelection(preselectedAccount: TransferAccount) {
         tagManager.tag(
                 "virements_application_Pageload_modal-depuislecompte-aveccreditrenouvelable",
-                "typeDeCompteVirementEmetteur" to preselectedAccount.accountType,
+                "typeDeCompteVirementEmetteur" to preselectedAccount.accountType.name,
                 "categorieDeCompteVirementEmetteur" to "credit renouvelable",
                 "numeroDossier" to preselectedAccount.fileNumber,
                 "montantDisponible" to preselectedAccount.amount.amount.toString()

@@ -83,7 +83,7 @@ internal sealed interface CardMenuEntry {
     data class ListItemLabelDetailPicto(
         val actionLabel: CardMenuItemActionLabel,
         val actionPicto: CardMenuItemActionPicto,
-        val actionDetails: List<*>,
+        val actionDetails: List<Int>,
         val enabled: Boolean = true,
     ) : CardMenuEntry
 

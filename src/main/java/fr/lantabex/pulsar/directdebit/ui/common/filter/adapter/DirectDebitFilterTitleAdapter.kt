@@ -18,7 +18,7 @@ internal class DirectDebitFilterTitleAdapter(
      * string.
      */
     override fun BaseViewHolder.bind() {
-        ListItemSectionBinding.bind(itemView).titleText.text =
+        ListItemSectionBinding.bind(itemView).title.text =
             model.title.resolveString(context)
     }
 

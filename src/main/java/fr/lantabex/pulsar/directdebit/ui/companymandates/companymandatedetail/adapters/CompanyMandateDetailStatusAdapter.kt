@@ -27,7 +27,7 @@ internal class CompanyMandateDetailStatusAdapter(
                 TextViewCompat.setTextAppearance(directdebitItemMandateStatus, textAppearance)
                 directdebitItemMandateStatus.setBackgroundResource(backgroundRes)
             }
-            directdebitItemMandateStatus.text = model.status.status.label
+            directdebitItemMandateStatus.setText(model.status.status.label)
         }
     }
 }

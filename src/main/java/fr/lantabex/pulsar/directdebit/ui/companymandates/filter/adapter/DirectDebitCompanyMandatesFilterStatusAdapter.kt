@@ -59,7 +59,7 @@ class DirectDebitCompanyMandatesFilterStatusAdapter(
 
     private fun onStatusSelectionChanged(checkedId: List<Int>) {
         // Only the first checked id is used. An empty list throws, so a chip must stay checked.
-        selectedStatus = CompanyMandateStatusEnum.fromCode(checkedId.first().toString())
+        selectedStatus = CompanyMandateStatusEnum.findByCode(checkedId.first().toString())
         onStatusClicked(selectedStatus)
     }
 }

@@ -13,10 +13,10 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
  */
 class CoreMandateDetailedInformationAdapter(model: CoreMandateDetailEntry.DetailedInformationEntry) : ItemAdapter<CoreMandateDetailEntry.DetailedInformationEntry>(model, R.layout.core_mandate_header_content_row) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         CoreMandateHeaderContentRowBinding.bind(itemView).apply {
-            detailText.text = model.title.resolveString(context2)
-            label.text = model.content.resolveString(context2)
+            detailText.text = model.title.resolveString(context)
+            label.text = model.content.resolveString(context)
             // GONE rather than INVISIBLE, so rows without the pro flag reserve no space for the
             // sticker.
             proSticker.visibility = if (model.isAccountPro) View.VISIBLE else View.GONE

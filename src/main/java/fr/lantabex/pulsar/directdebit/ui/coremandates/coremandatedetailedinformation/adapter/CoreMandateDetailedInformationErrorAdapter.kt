@@ -12,10 +12,10 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
  */
 class CoreMandateDetailedInformationErrorAdapter<T : CoreMandateErrorItem>(model: T) : ItemAdapter<T>(model, R.layout.core_mandate_detailed_information_error_list_item) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         CoreMandateDetailedInformationErrorListItemBinding.bind(itemView).apply {
-            // The title is the only field shown and is resolved with context2 at bind time.
-            messageText.text = model.title.resolveString(context2)
+            // The title is the only field shown and is resolved with context at bind time.
+            messageText.text = model.title.resolveString(context)
         }
     }
 }

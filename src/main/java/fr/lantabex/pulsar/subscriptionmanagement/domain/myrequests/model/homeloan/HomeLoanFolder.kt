@@ -67,10 +67,10 @@ data class HomeLoanFolder(
         housingCount = dto?.property?.housingCount,
         housingRoomCount = dto?.property?.housingRoomCount,
         status = dto?.status?.code.orEmpty(),
-        statusDate = dto?.statusDate?.parseDate(DateFormatter.instance.isoDate),
-        creationDate = dto?.creationDate?.parseDate(DateFormatter.instance.isoDate),
+        statusDate = dto?.statusDate?.parseDate(DateFormatter.isoDate),
+        creationDate = dto?.creationDate?.parseDate(DateFormatter.isoDate),
         salesModeType = SalesModeTypeEnum.findByCode(code = dto?.salesModeType?.code),
         isProcessedByPrescriber = dto?.prescriberIndicator.orFalse(),
-        lawType = LawTypeEnum.findByCode(dto?.lawType?.code)
+        lawType = LawTypeEnum.fromCode(dto?.lawType?.code)
     )
 }

@@ -77,7 +77,7 @@ data class PurchaseProposalActionView(
         creationDate = dto.purchaseProposalActionView?.proposalCharacteristics?.creationDate?.let {
             // Stays null when the response has no creation date; a present value is parsed with
             // the ISO date format.
-            it.parseDate(DateFormatter.instance.isoDate)
+            it.parseDate(DateFormatter.isoDate)
         },
         salesModeType = SalesModeTypeEnum.findByCode(dto.purchaseProposalActionView?.purchaseFolderCharacteristics?.salesModeType?.code),
         label = if (dto.getLinkOrNull("viewDetail")?.orEmpty().orEmpty()
@@ -85,7 +85,7 @@ data class PurchaseProposalActionView(
         ) R.string.X.fromResources()
         else dto.purchaseProposalActionView?.proposalCharacteristics?.label.orEmpty().fromText(),
         userActions = dto.purchaseProposalActionView?.userActions?.mapNotNull { userAction ->
-            val userActionTypeEnum = UserActionTypeEnum.findByCode(userAction.userActionType?.code)
+            val userActionTypeEnum = UserActionTypeEnum.fromCode(userAction.userActionType?.code)
             // Action types that findByCode does not recognise yield null and are dropped by
             // mapNotNull.
             userActionTypeEnum?.let {
@@ -110,7 +110,7 @@ data class PurchaseProposalActionView(
         expiryDateSubscriberAction = dto.purchaseProposalActionView?.expiryDateSubscriberAction?.let {
             // Parsed with the same ISO format as creationDate, and null when absent.
             it.parseDate(
-                DateFormatter.instance.isoDate
+                DateFormatter.isoDate
             )
         },
         viewDetailUrl = dto.getLinkOrNull("viewDetail").orEmpty(),

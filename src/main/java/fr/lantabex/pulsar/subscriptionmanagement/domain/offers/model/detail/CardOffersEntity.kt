@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.subscriptionmanagement.domain.offers.model.detail
 
+import fr.lantabex.pulsar.subscriptionmanagement.domain.offers.model.detail.OffersEntity.Companion.replaceBankCode
 import fr.lantabex.pulsar.comm.ria.model.subscriptionmanagement.cms.OfferCommonCms
 import fr.lantabex.pulsar.comm.ria.model.subscriptionmanagement.ria.OfferCommonRia
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
@@ -30,7 +31,7 @@ data class CardOffersEntity(
         description = offerCardRia.text ?: "",
         isHeaderMobile = offerCardRia.headerMobile.orFalse(),
         deepLink = offerCardRia.linkToProductMobile ?: "",
-        link = OffersEntity.resolveLink(offerCardRia.linkToProduct, bankCode),
+        link = offerCardRia.linkToProduct.replaceBankCode(bankCode),
         picto = offerCardRia.picto?.replace("bpce:", "picto_") ?: ""
     )
 

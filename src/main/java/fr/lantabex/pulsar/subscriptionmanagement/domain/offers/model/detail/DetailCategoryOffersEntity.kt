@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.subscriptionmanagement.domain.offers.model.detail
 
+import fr.lantabex.pulsar.subscriptionmanagement.domain.offers.model.detail.OffersEntity.Companion.replaceBankCode
 import fr.lantabex.pulsar.comm.ria.model.subscriptionmanagement.cms.OfferCategoryCms
 import fr.lantabex.pulsar.comm.ria.model.subscriptionmanagement.cms.OfferCommonCms
 import fr.lantabex.pulsar.comm.ria.model.subscriptionmanagement.ria.OfferCategoryRia
@@ -39,7 +40,7 @@ data class DetailCategoryOffersEntity(
             helps = offerCategoryRia?.help?.filter { it.displayOnMobile.orFalse() }
                 ?.map { HelpOffersEntity(it, bankCode) } ?: listOf(),
             linkLabel = offerCategoryRia?.linkToAllLabel ?: "",
-            linkUrl = OffersEntity.resolveLink(offerCategoryRia?.linkToAllUrl, bankCode),
+            linkUrl = offerCategoryRia?.linkToAllUrl.replaceBankCode(bankCode),
             footnote = offerCategoryRia?.footnotes?.joinToString("\n") ?: ""
     )
 

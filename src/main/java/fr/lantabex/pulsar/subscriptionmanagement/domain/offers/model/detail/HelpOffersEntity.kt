@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.subscriptionmanagement.domain.offers.model.detail
 
+import fr.lantabex.pulsar.subscriptionmanagement.domain.offers.model.detail.OffersEntity.Companion.replaceBankCode
 import fr.lantabex.pulsar.comm.ria.model.subscriptionmanagement.cms.OfferCommonCms
 import fr.lantabex.pulsar.comm.ria.model.subscriptionmanagement.ria.OfferCommonRia
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.isOne
@@ -32,7 +33,7 @@ data class HelpOffersEntity(
         description = offerCardRia.text ?: "",
         isHeaderMobile = offerCardRia.headerMobile.orFalse(),
         deepLink = offerCardRia.linkToProductMobile ?: "",
-        link = OffersEntity.resolveLink(offerCardRia.linkToProduct, bankCode),
+        link = offerCardRia.linkToProduct.replaceBankCode(bankCode),
         picto = offerCardRia.picto?.split(":")?.last() ?: "",
         tag = offerCardRia.tag ?: ""
     )

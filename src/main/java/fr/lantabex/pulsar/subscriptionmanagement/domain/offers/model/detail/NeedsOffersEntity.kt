@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
 data class NeedsOffersEntity(
     override val title: String,
     val description: String,
-    override val headerMobile: Boolean,
+    override val isHeaderMobile: Boolean,
     override val deepLink: String,
     override val link: String,
     val imageSrc: String
@@ -20,7 +20,7 @@ data class NeedsOffersEntity(
     constructor(offerCardRia: OfferCommonRia, bankCode: String) : this(
         title = offerCardRia.title.orEmpty(),
         description = offerCardRia.text.orEmpty(),
-        headerMobile = offerCardRia.headerMobile.orFalse(),
+        isHeaderMobile = offerCardRia.headerMobile.orFalse(),
         deepLink = offerCardRia.linkToProductMobile.orEmpty(),
         link = with(OffersEntity) { offerCardRia.linkToProduct.replaceBankCode(bankCode) },
         imageSrc = offerCardRia.imageSrc.orEmpty()
@@ -33,7 +33,7 @@ data class NeedsOffersEntity(
     constructor(offerCardCms: OfferCommonCms) : this(
         title = offerCardCms.title.orEmpty(),
         description = offerCardCms.desc.orEmpty(),
-        headerMobile = offerCardCms.headerMobile?.toInt().isOne(),
+        isHeaderMobile = offerCardCms.headerMobile?.toInt().isOne(),
         deepLink = offerCardCms.linkToProductMobile.orEmpty(),
         link = offerCardCms.linkToProduct.orEmpty(),
         imageSrc = offerCardCms.imageSrc.orEmpty()

@@ -2,7 +2,7 @@ package fr.lantabex.pulsar.subscriptionmanagement.domain.offers.model.detail
 
 interface OffersEntity {
     val title: String
-    val headerMobile: Boolean
+    val isHeaderMobile: Boolean
     val deepLink: String
     val link: String
 

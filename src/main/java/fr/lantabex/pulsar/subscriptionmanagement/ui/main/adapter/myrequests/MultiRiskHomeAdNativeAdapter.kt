@@ -19,11 +19,11 @@ class MultiRiskHomeAdNativeAdapter internal constructor(
      */
     override fun BaseViewHolder.bind() {
         with(AdNativeBinding.bind(itemView)) {
-            this.thirdText.setText(R.string.multi_risk_home_ad_third_text)
-            this.secondText.setText(R.string.multi_risk_home_ad_second_text)
+            this.caption.setText(R.string.multi_risk_home_ad_third_text)
+            this.body.setText(R.string.multi_risk_home_ad_second_text)
             this.button.setText(R.string.multi_risk_home_ad_button)
             this.button.setOnClickListener(::onClick)
-            this.firstText.setText(R.string.multi_risk_home_ad_first_text)
+            this.title.setText(R.string.multi_risk_home_ad_first_text)
         }
     }
 

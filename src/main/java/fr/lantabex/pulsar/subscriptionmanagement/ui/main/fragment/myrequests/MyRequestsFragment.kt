@@ -56,7 +56,7 @@ internal class MyRequestsFragment : MvpFragment<MyRequestsContract.View, MyReque
      */
     private val binding by createViewBindingDelegate(MyRequestsFragmentBinding::bind)
 
-    private val adapter = GenericRecyclerViewAdapter<ItemAdapter>()
+    private val adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
 
     private val onRefreshListener = SwipeRefreshLayout.OnRefreshListener { startRefresh() }
 
@@ -66,11 +66,11 @@ internal class MyRequestsFragment : MvpFragment<MyRequestsContract.View, MyReque
      * Show Error Message
      */
     override fun showErrorMessage() {
-        binding.shimmeringLayout.stop {
+        binding.shimmerLayout.stop {
             binding.errorMessage.root.isVisible = true
             binding.noContent.root.isVisible = false
-            binding.myRequestItems.isVisible = false
-            binding.loader.hide()
+            binding.recyclerView.isVisible = false
+            binding.progressBar.hide()
         }
     }
 
@@ -91,13 +91,13 @@ internal class MyRequestsFragment : MvpFragment<MyRequestsContract.View, MyReque
     }
 
     /** Display the default landing page*/
-    override fun showDefaultLanding() = binding.shimmeringLayout.hide()
+    override fun showDefaultLanding() = binding.shimmerLayout.hide()
 
     /**
      * Show the shimmer layout and then the content view
      */
     private fun setContentView(isDisplayMyRequestsItems: Boolean) {
-        binding.shimmeringLayout.stop {
+        binding.shimmerLayout.stop {
             binding.errorMessage.root.isVisible = false
             // Exactly one of the empty state and the request list is shown, and the error view is
             // always hidden.
@@ -110,8 +110,8 @@ internal class MyRequestsFragment : MvpFragment<MyRequestsContract.View, MyReque
                 }
                 binding.noContent.discoverOffers.isVisible = true
             }
-            binding.myRequestItems.isVisible = isDisplayMyRequestsItems
-            binding.loader.hide()
+            binding.recyclerView.isVisible = isDisplayMyRequestsItems
+            binding.progressBar.hide()
         }
     }
 
@@ -121,8 +121,8 @@ internal class MyRequestsFragment : MvpFragment<MyRequestsContract.View, MyReque
     override fun showNotificationBanner() {
         // This hides the shimmer directly instead of going through stop, then shows the loader's
         // success state.
-        binding.shimmeringLayout.isVisible = false
-        binding.loader.showSuccessRes()
+        binding.shimmerLayout.isVisible = false
+        binding.progressBar.showSuccessRes()
     }
 
     /**
@@ -164,7 +164,7 @@ internal class MyRequestsFragment : MvpFragment<MyRequestsContract.View, MyReque
         showDefaultLanding()
         binding.errorMessage.root.isVisible = false
         binding.noContent.root.isVisible = false
-        binding.myRequestItems.isVisible = false
+        binding.recyclerView.isVisible = false
     }
 
     /**
@@ -181,7 +181,7 @@ internal class MyRequestsFragment : MvpFragment<MyRequestsContract.View, MyReque
     }
 
     /** Map a request entry to its view item adapter. */
-    private fun createItemAdapter(entry: PurchaseEntry): ItemAdapter = when (entry) {
+    private fun createItemAdapter(entry: PurchaseEntry): ItemAdapter<*> = when (entry) {
         is PurchaseEntry.ProductFamilyTitle -> ProductFamilyTitleItemAdapter(entry)
         is PurchaseEntry.MyRequest -> MyRequestItemTileAdapter(entry, presenter::onItemClicked)
         is PurchaseEntry.BroomWagon -> MyRequestBroomWagonAdapter(entry, presenter::onItemClicked)
@@ -239,7 +239,7 @@ internal class MyRequestsFragment : MvpFragment<MyRequestsContract.View, MyReque
                     "SUBSCRIPTION_MANAGEMENT_DISPLAY_FRAGMENT_TITLE_ARGUMENT_KEY"
                 ) == true
         ) View.VISIBLE else View.GONE
-        binding.myRequestItems.adapter = adapter
+        binding.recyclerView.adapter = adapter
         binding.swipeRefresh.setOnRefreshListener(onRefreshListener)
     }
 
@@ -252,8 +252,8 @@ internal class MyRequestsFragment : MvpFragment<MyRequestsContract.View, MyReque
         // listOfNotNull drops the event pair when eventName is empty. For example, an empty
         // eventName sends two pairs and "open" sends three.
         val tagInfo = listOfNotNull(
-            "products_gamme" to formattedProductsType.toProductsJson(),
-            "products_nom" to formattedTileLabel.toProductsJson(),
+            "products_gamme" to toProductsJson(formattedProductsType),
+            "products_nom" to toProductsJson(formattedTileLabel),
             // Add event_name only if it's not empty
             eventName.takeIf { it.isNotEmpty() }?.let { "event.event_name" to it }
         ).toTypedArray()

@@ -28,7 +28,7 @@ private fun resolveActionColor(view: PurchaseProposalActionView) = when {
 
 private fun resolveActionLabel(view: PurchaseProposalActionView) = when {
     view.isMobilityType -> fromResources(R.string.b1)
-    view.detailType == DetailTypeEnum.HOME_LOAN -> fromResources(view.homeLoanStatus?.labelResId ?: R.string.g1)
+    view.detailType == DetailTypeEnum.HOME_LOAN -> fromResources(view.homeLoanStatus?.title ?: R.string.g1)
     // Reached only when userActions is non-empty, which keeps first() in resolveUserActionsLabel
     // from throwing.
     !view.userActions.isNullOrEmpty() -> resolveUserActionsLabel(
@@ -92,15 +92,15 @@ private fun resolveUserActionsLabel(
 ) = when {
     userActions.size > 1 -> fromResources(R.string.R0, userActions.size.toString())
     isWaitingForCosignatoryOnBasketType -> fromResources(R.string.b1)
-    else -> fromResources(userActions.first().userActionType.labelResId)
+    else -> fromResources(userActions.first().userActionType.label)
 }
 
 /**
  * Without a creation date, only the sales-mode label is shown.
  */
 private fun resolveDeadlineLabel(view: PurchaseProposalActionView) = when (val date = view.creationDate) {
-    null -> fromResources(view.salesModeType.labelResId)
-    else -> fromResources(R.string.h1, view.salesModeType.labelResId, date.formatShort())
+    null -> fromResources(view.salesModeType.label)
+    else -> fromResources(R.string.h1, view.salesModeType.label, date.formatShort())
 }
 
 private fun resolveStickerLabel(view: PurchaseProposalActionView, homeLoanTimeLineHelper: HomeLoanTimeLineHelper): StringFactory {

@@ -13,7 +13,7 @@ class CheckAndConfirmReceiptOfferAdapter(
     private val onOfferClicked: (String) -> Unit = {}
 ) : ItemAdapter<CheckAndConfirmReceiptOfferUiModel>(model, R.layout.check_and_confirm_receipt_offer_item) {
 
-    override fun BaseViewHolder.bindItem() {
+    override fun BaseViewHolder.bind() {
         CheckAndConfirmReceiptOfferItemBinding.bind(itemView).apply {
             label.text = model.label
             // Taps report the offer's documentId, never its label.

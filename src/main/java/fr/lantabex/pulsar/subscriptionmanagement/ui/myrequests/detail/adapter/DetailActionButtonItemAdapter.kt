@@ -72,8 +72,8 @@ class DetailActionButtonItemAdapter(
         }
     }
 
-    override fun bind(holder: BaseViewHolder) {
-        val binding = MyRequestsDetailActionButtonItemBinding.bind(holder.itemView)
+    override fun BaseViewHolder.bind() {
+        val binding = MyRequestsDetailActionButtonItemBinding.bind(itemView)
 
         hideActionButtons(binding)
 

@@ -10,13 +10,13 @@ class DetailInformationAdditionalValueItemAdapter(
     model: DetailEntry.DetailInformationAdditionalValue,
 ) : ItemAdapter<DetailEntry.DetailInformationAdditionalValue>(model, R.layout.m) {
 
-    override fun bind(holder: BaseViewHolder) {
-        val binding = MyRequestsDetailInformationValueAdditionalBinding.bind(holder.itemView)
+    override fun BaseViewHolder.bind() {
+        val binding = MyRequestsDetailInformationValueAdditionalBinding.bind(itemView)
         // Field and view order differ: fourthValue holds the requirement type and firstValue the
         // amount. Each view hides itself when its text is empty.
-        binding.fourthValue.setValueItemOrHideIfEmpty(model.requirementType.resolveString(holder.context))
+        binding.fourthValue.setValueItemOrHideIfEmpty(model.requirementType.resolveString(context))
         binding.firstValue.setValueItemOrHideIfEmpty(model.amount)
-        binding.secondValue.setValueItemOrHideIfEmpty(model.duration.resolveString(holder.context))
+        binding.secondValue.setValueItemOrHideIfEmpty(model.duration.resolveString(context))
         binding.thirdValue.setValueItemOrHideIfEmpty(model.monthly)
     }
 }

@@ -11,17 +11,17 @@ class DetailTitleItemAdapter(
     model: DetailEntry.DetailTitle,
 ) : ItemAdapter<DetailEntry.DetailTitle>(model, R.layout.o) {
 
-    override fun bind(holder: BaseViewHolder) {
-        val binding = MyRequestsDetailTitleItemBinding.bind(holder.itemView)
+    override fun BaseViewHolder.bind() {
+        val binding = MyRequestsDetailTitleItemBinding.bind(itemView)
 
         // The sticker hides when its label resolves to empty. The title below is always set, even
         // when empty.
         with(binding.sticker) {
-            setTextOrHide(model.stickerLabel.resolveString(holder.context))
+            setTextOrHide(model.stickerLabel.resolveString(context))
         }
 
         with(binding.secondTextView) {
-            text = model.title.resolveString(holder.context)
+            text = model.title.resolveString(context)
         }
     }
 }

@@ -13,7 +13,7 @@ class FormulaChoiceCarouselAdapter(
     /**
      * The model is a string resource id used as the subtitle.
      */
-    override fun BaseViewHolder<Int>.bind() {
+    override fun BaseViewHolder.bind() {
         val binding = MultiRiskHomeFormulaChoiceCarouselItemBinding.bind(itemView)
         binding.subtitle.text = context.getString(model)
         // Reports the item's layout position, not its model, so the receiver must map positions to

@@ -15,13 +15,13 @@ class FormulaDetailAdapter(
     R.layout.multi_risk_home_formula_detail_item
 ) {
 
-    override fun BaseViewHolder<FormulaDetailUIModel>.bind() {
+    override fun BaseViewHolder.bind() {
         val binding = MultiRiskHomeFormulaDetailItemBinding.bind(itemView)
-        binding.detail.text = context.getString(model.labelResId)
+        binding.detail.text = context.getString(model.label)
 
         // Both branches set the text colour and the icon because view holders are recycled. A
         // branch that skipped either one would keep the previous item's look.
-        when (model.isSelected) {
+        when (model.isChecked) {
             true -> {
                 // Selected items get primary text and a check icon tinted with the secondary
                 // colour. Others get regular text and a cross tinted with the disabled colour.

@@ -14,18 +14,18 @@ internal class SignatureMultiFolderTileItemAdapter(
     private val onItemClicked: () -> Unit,
 ) : ItemAdapter<SignatureMultiFolderUIModel>(model, R.layout.my_request_multi_folder_item) {
 
-    override fun bind(holder: BaseViewHolder) {
-        MyRequestMultiFolderItemBinding.bind(holder.itemView).apply {
+    override fun BaseViewHolder.bind() {
+        MyRequestMultiFolderItemBinding.bind(itemView).apply {
             // A null label or due date still clears the text, so a recycled row never shows the
             // previous item's values.
-            secondTextView.text = model.label?.resolveString(holder.context) ?: ""
-            firstTextView.text = model.dueDate?.resolveString(holder.context) ?: ""
+            secondTextView.text = model.label?.resolveString(context) ?: ""
+            firstTextView.text = model.dueDate?.resolveString(context) ?: ""
             // Both branches set a colour because the row view is reused and would otherwise keep
             // the error colour from another item.
             if (model.shouldDisplayWarning) {
-                firstTextView.setTextColor(getThemeColor(holder.context, R.attr.pulsarErrorColor))
+                firstTextView.setTextColor(getThemeColor(context, R.attr.pulsarErrorColor))
             } else {
-                firstTextView.setTextColor(getThemeColor(holder.context, android.R.attr.textColorSecondary))
+                firstTextView.setTextColor(getThemeColor(context, android.R.attr.textColorSecondary))
             }
             myRequestDueDateWarning.isVisible = model.shouldDisplayWarning
             // The checked state always comes from the model; the click callback receives no state,

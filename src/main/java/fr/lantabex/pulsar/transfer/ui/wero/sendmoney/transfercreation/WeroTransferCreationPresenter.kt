@@ -14,7 +14,7 @@ import fr.lantabex.pulsar.transfer.domain.usecase.WeroEnrollmentUseCase
 import fr.lantabex.pulsar.transfer.ui.common.TransferCreationBasePresenter
 import timber.log.Timber
 
-class WeroTransferCreationPresenter(
+internal class WeroTransferCreationPresenter(
         scheduler: SchedulerProvider,
         configuration: PulsarConfiguration,
         private val transferCreationUseCase: TransferCreationUseCase,

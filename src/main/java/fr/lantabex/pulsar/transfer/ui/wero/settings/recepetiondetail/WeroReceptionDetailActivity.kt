@@ -45,7 +45,7 @@ internal class WeroReceptionDetailActivity : MviActivity() {
         binding.receiveMoneyItem.secondSafeSwitch.isEnabled = false
 
         // viewmodel
-        observeState(viewModel) { state ->
+        observeStates(viewModel) { state ->
             when (state) {
                 is WeroReceptionDetailState.Loading -> {
                     // List and dock stay hidden until content or a phone update arrives, so stale

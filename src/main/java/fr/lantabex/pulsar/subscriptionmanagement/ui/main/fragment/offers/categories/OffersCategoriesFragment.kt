@@ -64,7 +64,7 @@ internal class OffersCategoriesFragment :
      * This when is an expression with no else, so every OffersCategoryEntry subtype needs a
      * branch. A new subtype stops compilation until one is added.
      */
-    private fun createAdapter(item: OffersCategoryEntry): ItemAdapter =
+    private fun createAdapter(item: OffersCategoryEntry): ItemAdapter<*> =
         when (item) {
             is OffersCategoryEntry.Card -> OffersCategoryItemAdapter(
                 item,
@@ -89,7 +89,7 @@ internal class OffersCategoriesFragment :
 
     private fun showCategories(categories: List<OffersCategoryEntry>) {
         binding.recyclerView.apply {
-            adapter = GenericRecyclerViewAdapter(categories.map { createAdapter(it) })
+            adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>(categories.map { createAdapter(it) })
             // A new adapter is built for each state, so the whole list is replaced rather than
             // updated item by item.
             itemAnimator = null

@@ -52,7 +52,7 @@ internal class OffersCategoriesViewModel(
 
     fun onCategoryClicked(category: OffersCategoryEntity, deepLinkParam: String? = null) {
         // Stored synchronously before the effect so the destination can read the selection.
-        offersUseCase.setSelectedCategory(category)
+        offersUseCase.selectedCategory = category
         action {
             sendEffect(NavigateToCategory(deepLinkParam))
         }
