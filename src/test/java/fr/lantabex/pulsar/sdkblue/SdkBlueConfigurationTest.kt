@@ -11,6 +11,8 @@ import fr.lantabex.pulsar.sdk.domain.model.UserParameters
 import fr.lantabex.pulsar.sdk.domain.repository.digitalparameter.Bank
 import fr.lantabex.pulsar.sdkblue.configuration.CyberFeatures
 import fr.lantabex.pulsar.sdkblue.configuration.LegacyConfigurationHelper
+import fr.lantabex.pulsar.sdkblue.configuration.MapiRouteResolver
+import fr.lantabex.pulsar.sdkblue.configuration.MapiRoutes
 import fr.lantabex.pulsar.sdkblue.configuration.WapiRoutes
 import fr.lantabex.pulsar.sdkblue.configuration.buildTokenUrl
 import fr.lantabex.pulsar.sdkblue.configuration.cookieSettings
@@ -106,5 +108,10 @@ class SdkBlueConfigurationTest {
             configuration(environment(), listOf(ModuleConfiguration("t", featureMap = mapOf(CyberFeatures.WAPI_DEPRECATION to true))))
         )
         assertEquals("https://bapi.example.test/wapi/2.0/codes", deprecated.baseUrlFor("codes"))
+    }
+
+    @Test
+    fun mapiRoutesResolveToTheirPaths() {
+        assertEquals("/mon-agence/contact", MapiRouteResolver.resolve(MapiRoutes.CONTACT))
     }
 }

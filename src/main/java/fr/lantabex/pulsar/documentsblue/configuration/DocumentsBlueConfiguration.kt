@@ -40,20 +40,20 @@ private val urlParamKeys =
  * The name "documentsblue" must match the one searched for in findModuleConfiguration, or that
  * lookup fails.
  */
-private val moduleConfiguration =
+val documentsDefaultModuleConfiguration =
     ModuleConfiguration(
         "documentsblue",
         R.string.l.fromResources(),
         featureDefaults,
         navigationTargets,
-        urlParamKeys
+        technicalParams = urlParamKeys
     )
 
 /**
  * Returns the same instance on every call, because it is built once when this file's top-level
  * values are initialised.
  */
-fun getModuleConfiguration() = moduleConfiguration
+fun getModuleConfiguration() = documentsDefaultModuleConfiguration
 
 /**
  * Throws NoSuchElementException when no module in the configuration has the name "documentsblue".

@@ -21,16 +21,16 @@ import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import fr.lantabex.pulsar.sdkblue.datasource.wapi.api.DocumentsWapiFacade
 import org.koin.dsl.module
 
-val documentsBlueInjectionModule = module {
+val documentsBlueModule = module {
 
     // A single repository serves the whole Koin container. Every dependency it requests must be
     // declared in another loaded module, or the first lookup fails.
     single {
         DocumentsBlueRepository(
-            pulsarConfiguration = get<PulsarConfiguration>(),
-            documentsWapiFacade = get<DocumentsWapiFacade>(),
+            configuration = get<PulsarConfiguration>(),
+            wapiFacade = get<DocumentsWapiFacade>(),
             personApi = get<PersonApi>(),
-            authenticatedUserApi = get<AuthenticatedUserApi>(),
+            userApi = get<AuthenticatedUserApi>(),
             contractApi = get<ContractApi>(),
             hashComputer = get<HashComputer>()
         )
@@ -44,32 +44,32 @@ val documentsBlueInjectionModule = module {
     // the contract interface lets views request DocumentHubContract.Presenter.
     factory<DocumentHubContract.Presenter> {
         DocumentHubPresenter(
-            schedulerProvider = get<SchedulerProvider>(),
-            pulsarConfiguration = get<PulsarConfiguration>(),
-            documentsBlueUseCase = get<DocumentsBlueUseCase>(),
+            scheduler = get<SchedulerProvider>(),
+            config = get<PulsarConfiguration>(),
+            docBlueUseCase = get<DocumentsBlueUseCase>(),
             tagManager = get<TagManager>()
         )
     }
     factory<DocumentInterstitialContract.Presenter> {
         DocumentInterstitialPresenter(
-            schedulerProvider = get<SchedulerProvider>(),
-            pulsarConfiguration = get<PulsarConfiguration>(),
-            documentsBlueUseCase = get<DocumentsBlueUseCase>(),
+            scheduler = get<SchedulerProvider>(),
+            config = get<PulsarConfiguration>(),
+            edocBlueUsecase = get<DocumentsBlueUseCase>(),
             tagManager = get<TagManager>()
         )
     }
     factory<DocumentsBlueEulaContract.Presenter> {
         DocumentsBlueEulaPresenter(
-            schedulerProvider = get<SchedulerProvider>(),
+            scheduler = get<SchedulerProvider>(),
             documentsBlueUseCase = get<DocumentsBlueUseCase>(),
             tagManager = get<TagManager>(),
-            pulsarConfiguration = get<PulsarConfiguration>()
+            configuration = get<PulsarConfiguration>()
         )
     }
     // Needs neither the use case nor configuration, unlike the other presenters.
     factory<DocumentsBlueActivatedContract.Presenter> {
         DocumentsBlueActivatedPresenter(
-            schedulerProvider = get<SchedulerProvider>(),
+            scheduler = get<SchedulerProvider>(),
             tagManager = get<TagManager>()
         )
     }
@@ -77,10 +77,10 @@ val documentsBlueInjectionModule = module {
     // RibIbanBluePresenter itself rather than a contract interface.
     factory {
         RibIbanBluePresenter(
-            schedulerProvider = get<SchedulerProvider>(),
-            documentsBlueUseCase = get<DocumentsBlueUseCase>(),
+            scheduler = get<SchedulerProvider>(),
+            ribIbanUseCase = get<DocumentsBlueUseCase>(),
             tagManager = get<TagManager>(),
-            pulsarConfiguration = get<PulsarConfiguration>()
+            configuration = get<PulsarConfiguration>()
         )
     }
 }

@@ -6,6 +6,7 @@ import fr.lantabex.pulsar.sdk.configuration.authenticatedBapiDatasource
 import fr.lantabex.pulsar.sdk.configuration.authenticatedBapiHeaderBuilder
 import fr.lantabex.pulsar.sdk.configuration.bpceHeaderBuilder
 import fr.lantabex.pulsar.sdk.configuration.okhttpClientDefault
+import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.datasource.LegacySsoProvider
 import fr.lantabex.pulsar.sdk.datasource.keepalive.KeepAliveCaller
 import fr.lantabex.pulsar.sdkblue.datasource.AnonymousMapiHeaderBuilder
@@ -13,6 +14,8 @@ import fr.lantabex.pulsar.sdkblue.datasource.auth.BlueSsoProvider
 import fr.lantabex.pulsar.sdkblue.datasource.auth.CyberAuthentCaller
 import fr.lantabex.pulsar.sdkblue.datasource.auth.WapiAuthorizationManager
 import fr.lantabex.pulsar.sdkblue.datasource.mapi.AuthenticatedMapiHeaderBuilder
+import fr.lantabex.pulsar.sdkblue.datasource.mapi.MapiDataSource
+import fr.lantabex.pulsar.sdkblue.datasource.mapi.api.AuthenticatedMapiApi
 import fr.lantabex.pulsar.sdkblue.datasource.wapi.WapiDataSource
 import fr.lantabex.pulsar.sdkblue.datasource.wapi.WapiTokenHeaderBuilder
 import fr.lantabex.pulsar.sdkblue.datasource.wapi.api.CodeWapiFacade
@@ -53,6 +56,20 @@ private fun Module.dataSources() {
             get()
         )
     }
+
+    // MAPI calls go to the cyber host, with the authenticated MAPI headers.
+    single {
+        val configuration = get<PulsarConfiguration>()
+        MapiDataSource(
+            { configuration.environment.cyberConfig.host },
+            get(okhttpClientDefault),
+            get(),
+            get(authenticatedMapiHeaderBuilderQualifier),
+            configuration
+        )
+    }
+
+    single { AuthenticatedMapiApi(get(), MapiRouteResolver, get()) }
 
     single {
         CyberAuthentCaller(

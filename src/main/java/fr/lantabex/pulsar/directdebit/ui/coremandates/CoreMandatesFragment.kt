@@ -107,7 +107,7 @@ internal class CoreMandatesFragment :
     }
 
     private fun replaceEntries(coreMandatesEntries: List<CoreMandatesEntry>) {
-        binding.recyclerViewCoreMandate.let {
+        binding.recyclerView.let {
             it.adapter = adapter
             adapter.updateItems(coreMandatesEntries.map(::getAdapter))
             // Records the index that the next page append will scroll back to.
@@ -125,26 +125,26 @@ internal class CoreMandatesFragment :
         adapter.updateItems(coreMandatesEntries.map(::getAdapter))
         // Scroll to the old last index before recording the new one, so the list stays where the
         // user was. Example: 20 rows become 30, it scrolls to 19 and then stores 29.
-        binding.recyclerViewCoreMandate.scrollToPosition(lastPosition)
+        binding.recyclerView.scrollToPosition(lastPosition)
         lastPosition = adapter.itemCount - 1
     }
 
     private fun showContentHandler(state: CoreMandateState.ShowContent) {
         // Only stop the shimmer first, then pick one outcome. The toaster branch leaves the list
         // as it was, and the next-page branch takes priority over a full replace.
-        binding.shimmer.root.stop {
+        binding.shimmering.root.stop {
             when {
-                state.shouldDisplayToaster -> binding.progressBar.showToaster(
+                state.shouldDisplayToaster -> binding.toasterLoadingProgressBar.showToaster(
                     messageRes = R.string.x2,
                 )
 
-                state.shouldShowNextPage -> binding.progressBar.dismiss {
+                state.shouldShowNextPage -> binding.toasterLoadingProgressBar.dismiss {
                     appendEntries(
                         state.coreMandatesEntries,
                     )
                 }
 
-                else -> binding.progressBar.dismiss {
+                else -> binding.toasterLoadingProgressBar.dismiss {
                     replaceEntries(
                         state.coreMandatesEntries,
                     )
@@ -173,8 +173,8 @@ internal class CoreMandatesFragment :
                     is CoreMandateState.ShowContent -> showContentHandler(state)
 
                     is CoreMandateState.Loading -> {
-                        binding.shimmer.root.hide()
-                        binding.recyclerViewCoreMandate.visibility = View.GONE
+                        binding.shimmering.root.hide()
+                        binding.recyclerView.visibility = View.GONE
                     }
                 }
             },

@@ -18,7 +18,7 @@ import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orTrue
 import fr.lantabex.pulsar.sdkblue.datasource.wapi.api.DocumentsWapiFacade
 import io.reactivex.rxjava3.core.Single
 
-class DocumentsBlueRepository(private val configuration: PulsarConfiguration,
+internal class DocumentsBlueRepository(private val configuration: PulsarConfiguration,
                               private val wapiFacade: DocumentsWapiFacade,
                               private val personApi: PersonApi,
                               private val userApi: AuthenticatedUserApi,

@@ -4,7 +4,7 @@ import fr.lantabex.pulsar.accountssdk.ui.ribibanchoice.RibIbanChoiceBaseUseCase
 import fr.lantabex.pulsar.documentsblue.domain.repository.DocumentsBlueRepository
 import fr.lantabex.pulsar.sdkblue.datasource.wapi.api.DocumentsResourceKey
 
-class DocumentsBlueUseCase(private val documentsBlueRepository: DocumentsBlueRepository) : RibIbanChoiceBaseUseCase {
+internal class DocumentsBlueUseCase(private val documentsBlueRepository: DocumentsBlueRepository) : RibIbanChoiceBaseUseCase {
 
     /**
      * Each step runs only after the previous succeeds. An error from any step, including the email
@@ -25,7 +25,7 @@ class DocumentsBlueUseCase(private val documentsBlueRepository: DocumentsBlueRep
                 documentsBlueRepository.invalidateCache(DocumentsResourceKey.BLUE_EDOC_CONTRACT)
             }
 
-    override fun fetchEdocStatus() = documentsBlueRepository.fetchChoices()
+    fun fetchEdocStatus() = documentsBlueRepository.getRibIbanChoices().map { it.toList() }
 
     fun fetchEligibility() =
         documentsBlueRepository.loadAccountDocuments()

@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.documentsblue.databinding.DocumentsblueEdocActivatedBi
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
 import fr.lantabex.pulsar.sdk.utils.extension.android.finishWithResult
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.maskEmail
-import fr.lantabex.pulsar.ui.utils.elevationMovesWithScrollView
+import fr.lantabex.pulsar.ui.utils.animateCardElevation
 import org.koin.android.ext.android.inject
 
 /**
@@ -34,7 +34,7 @@ class DocumentsBlueActivatedActivity :
 
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        binding.dock.elevationMovesWithScrollView(binding.scrollView)
+        binding.dock.animateCardElevation(binding.scrollView)
         // A missing extra becomes an empty string, which the presenter shows as a generic message.
         presenter.setUserEmail(intent.getStringExtra("DOCUMENTSBLUE_USER_EMAIL").orEmpty())
 

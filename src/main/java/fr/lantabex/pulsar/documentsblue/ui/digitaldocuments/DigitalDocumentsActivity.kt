@@ -33,7 +33,7 @@ class DigitalDocumentsActivity : GenericWebViewActivity() {
         return if (accountId.isNotEmpty()) "$baseUrl&idContrat=$accountId" else baseUrl
     }
 
-    override fun getWebViewConfig(): WebViewConfig =
+    override val webViewConfig: WebViewConfig get() =
         WebViewConfig(
             buildDocumentsUrl(),
             getString(R.string.documentsblue_digital_documents_title),

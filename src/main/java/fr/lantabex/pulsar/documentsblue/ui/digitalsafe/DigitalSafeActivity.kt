@@ -17,6 +17,6 @@ class DigitalSafeActivity : GenericWebViewActivity() {
     private val cfnUrl: String
         get() = pulsarConfiguration.findModuleConfiguration().formatTechnicalParam(DocumentsBlueParams.DOCUMENT_CFN_URL_KEY)
 
-    override fun getWebViewConfig(): WebViewConfig =
+    override val webViewConfig: WebViewConfig get() =
         WebViewConfig(cfnUrl, getString(R.string.documentsblue_digital_safe_title), WebViewType.STATELESS_WEB_VIEW)
 }

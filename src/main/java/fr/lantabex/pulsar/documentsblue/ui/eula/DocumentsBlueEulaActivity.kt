@@ -18,7 +18,7 @@ class DocumentsBlueEulaActivity :
 
     override val presenter: DocumentsBlueEulaContract.Presenter by inject()
 
-    override val menuResId = R.menu.documentsblue_eula_menu
+    override val menuResId: Int? = R.menu.documentsblue_eula_menu
 
     /**
      * NONE is used because the binding is only touched on the main thread. It is first inflated by
@@ -28,13 +28,13 @@ class DocumentsBlueEulaActivity :
         DocumentsblueEulaActivityBinding.inflate(layoutInflater)
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         initNavigationBar(false, true)
         binding.run {
-            animateCardElevation(dock, scrollView)
+            dock.animateCardElevation(scrollView)
             // The text's clickable part opens the terms. Tapping elsewhere toggles the box.
-            acceptCheckBox.text = formatClickableResource(this@DocumentsBlueEulaActivity, textResId = R.string.documentsblue_eula_checkbox_text) {
+            acceptCheckBox.text = this@DocumentsBlueEulaActivity.formatClickableResource(R.string.documentsblue_eula_checkbox_text) {
                 presenter.onCguLinkClicked()
             }
             // Without a LinkMovementMethod, the clickable span in the checkbox text would not
@@ -59,7 +59,7 @@ class DocumentsBlueEulaActivity :
     }
 
     override fun openUrl(url: String) {
-        openPdf(this, url)
+        openPdf(url)
     }
 
     override fun setAcceptEnabled(enable: Boolean) {

@@ -23,8 +23,7 @@ internal class DocumentsBlueEulaPresenter(
     }
 
     override fun onAcceptClicked() {
-        subscribeSingleDefaults(
-            documentsBlueUseCase.startEdocFlow(),
+        documentsBlueUseCase.startEdocFlow().handleSubscription(
             { medias ->
                 if (medias.isEmpty())
                     // An empty media list means there is no address to pass, so only a message is

@@ -32,14 +32,10 @@ class DocumentHubActivity : MvpActivity<DocumentHubContract.View, DocumentHubCon
     override val isNavigationEnabled: Boolean = true
     override val containerId: Int = R.id.rootView
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        // Back navigation is turned off in the pro app, and the back icon is never shown in either
-        // case.
-        initNavigationBar(
-            isBackNavigationEnabled = !pulsarConfiguration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP),
-            isBackIconDisplayed = false
-        )
+        // The back icon is never shown.
+        initNavigationBar(showHome = false)
     }
 
     override fun navigateToDocsDigital() {
@@ -60,7 +56,7 @@ class DocumentHubActivity : MvpActivity<DocumentHubContract.View, DocumentHubCon
         startActivity(createInterstitialIntent())
     }
 
-    override fun hideLoader() = binding.toaster.hide()
+    override fun hideLoader() = binding.toaster.dismiss()
 
     override fun showMenuItems(menuItems: List<DocumentsBlueFeatures>) {
         // A fresh adapter replaces any previous one on each call. Rows follow the order of
@@ -87,7 +83,9 @@ class DocumentHubActivity : MvpActivity<DocumentHubContract.View, DocumentHubCon
         presenter.onMenuItemSelected(item)
     }
 
-    override fun handleBackPressed() = handleCloseAction()
+    override fun handleBackPressed() {
+        handleCloseAction()
+    }
 
     /**
      * Navigation waits until the toaster has been dismissed.
@@ -101,7 +99,7 @@ class DocumentHubActivity : MvpActivity<DocumentHubContract.View, DocumentHubCon
                 NavigationKey.ACCOUNTS_RIB_IBAN,
                 NavigationParameters(
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP,
-                    extras = bundleOf("EXTRA_ACCOUNT_ID" to id)
+                    bundle = bundleOf("EXTRA_ACCOUNT_ID" to id)
                 )
             )
         } else {

@@ -19,8 +19,8 @@ internal class DocumentHubItemAdapter(
             // previous item. The image resource is only changed when a picto exists.
             picto.isVisible = model.picto != null
             model.picto?.let(picto::setImageResource)
-            sublabelText.text = model.title
-            labelText.text = model.description
+            sublabel.text = model.title
+            label.text = model.description
             // The click reports the feature, not the row position, so the presenter does not
             // depend on list order.
             root.setOnClickListener {

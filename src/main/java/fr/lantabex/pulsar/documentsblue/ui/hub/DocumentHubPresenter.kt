@@ -32,7 +32,7 @@ internal class DocumentHubPresenter(
      */
     private fun initMenu() {
         documentsModule()
-            .activeFeatures
+            .getActiveFeatures<Any>()
             .filterIsInstance<DocumentsBlueFeatures>()
             .filter { it.titleResource != null && isDisplayable(it) }
             .sortedBy { it.position }
@@ -50,7 +50,7 @@ internal class DocumentHubPresenter(
                 view.hideLoader()
                 // Exactly one account passes its id, for example [A] gives goToRibIban(A.id). Zero
                 // or several accounts, or an error, open the generic screen.
-                subscribeSingleDefaults(docBlueUseCase.fetchEdocStatus(),
+                docBlueUseCase.fetchEdocStatus().handleSubscription(
                     onSuccess = { if (it.size == 1) { view.goToRibIban(it.first().id) } else { view.goToRibIban() } },
                     onError = { view.goToRibIban() }
                 )
@@ -64,7 +64,7 @@ internal class DocumentHubPresenter(
         // interstitial first, while others, and any fetch failure, go straight to the digital
         // documents.
         if (config.isFeatureEnabled(DocumentsBlueFeatures.DOCUMENTBLUE_ENROLL)) {
-            subscribeSingleDefaults(docBlueUseCase.fetchEligibility(),
+            docBlueUseCase.fetchEligibility().handleSubscription(
                 {
                     if (it) {
                         view.navigateToInterstitial()

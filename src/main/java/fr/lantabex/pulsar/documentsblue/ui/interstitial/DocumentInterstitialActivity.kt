@@ -67,14 +67,14 @@ internal class DocumentInterstitialActivity : MvpActivity<DocumentInterstitialCo
 
     override fun showEmailBottomSheet() {
         val actionAddEmail = DialogButtons.MajorMinor(
-            label = getString(R.string.documents_interstitial_email_confirm),
-            action = { presenter.confirmEmail(); dismiss() },
-            labelMinor = getString(R.string.documents_interstitial_email_cancel),
-            actionMinor = { dismiss() }
+            majorTitle = getString(R.string.documents_interstitial_email_confirm),
+            majorAction = { presenter.confirmEmail(); dismiss() },
+            minorTitle = getString(R.string.documents_interstitial_email_cancel),
+            minorAction = { dismiss() }
         )
         // Not cancelable, so the sheet only closes through one of its two buttons, both of which
         // dismiss it.
-        showMajorMinorResDialog(this, R.string.documents_interstitial_email_title, R.string.documents_interstitial_email_message, actionAddEmail, cancelable = false).show()
+        showMajorMinorResDialog(this, R.string.documents_interstitial_email_title, R.string.documents_interstitial_email_message, actionAddEmail, isCancelable = false).show()
     }
 
     override fun showLoader() {
@@ -84,12 +84,12 @@ internal class DocumentInterstitialActivity : MvpActivity<DocumentInterstitialCo
     override fun navigateToProfile(update: Boolean) {
         // Only the update path returns a result, to profileLauncher. openEmailOperatoryMode never
         // brings the user back into the EULA flow.
-        if (update) updateEmail(this, profileLauncher) else openEmailOperatoryMode(this)
+        if (update) updateEmail(profileLauncher) else openEmailOperatoryMode()
     }
 
     override fun showContent() {
         // Content becomes visible only once the loader's hide has finished.
-        binding.loader.hide {
+        binding.loader.dismiss {
             binding.interstitialContent.visibility = View.VISIBLE
         }
     }

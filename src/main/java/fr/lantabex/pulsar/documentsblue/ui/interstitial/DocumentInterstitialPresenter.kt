@@ -22,8 +22,8 @@ internal class DocumentInterstitialPresenter(scheduler: SchedulerProvider,
      */
     override fun activateEDoc() {
         edocBlueUsecase.fetchEdocContract()
-            .subscribeSingleDefaults(
-                success = { fetchSuccess ->
+            .handleSubscription(
+                onSuccess = { fetchSuccess ->
                     when {
                         fetchSuccess -> view.requestEula()
                         config.isFeatureEnabled(DocumentsBlueFeatures.PROFILE_FEATURE_EMAIL) -> {
@@ -34,7 +34,7 @@ internal class DocumentInterstitialPresenter(scheduler: SchedulerProvider,
                         else -> view.openDigitalDocs()
                     }
                 },
-                failure = { view.openDigitalDocs() } // Error case : redirect user to Digital docs main screen
+                onError = { view.openDigitalDocs() } // Error case : redirect user to Digital docs main screen
             )
     }
 
@@ -62,8 +62,8 @@ internal class DocumentInterstitialPresenter(scheduler: SchedulerProvider,
     override fun start() {
         super.start()
         view.showLoader()
-        edocBlueUsecase.fetchEligibility().subscribeSingleDefaults(
-            success = { eligibility ->
+        edocBlueUsecase.fetchEligibility().handleSubscription(
+            onSuccess = { eligibility ->
                 when {
                     eligibility -> {
                         view.showContent()
@@ -72,7 +72,7 @@ internal class DocumentInterstitialPresenter(scheduler: SchedulerProvider,
                     else -> view.openDigitalDocs() // Eligibility fetch succeed but user is not eligible. Redirect user to Digital docs main screen
                 }
             },
-            failure = { view.openDigitalDocs() } // Error case : cannot determine eligibility status. Redirect user to Digital docs main screen
+            onError = { view.openDigitalDocs() } // Error case : cannot determine eligibility status. Redirect user to Digital docs main screen
         )
     }
 }

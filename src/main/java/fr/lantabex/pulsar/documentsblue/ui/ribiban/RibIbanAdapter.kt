@@ -17,14 +17,14 @@ class RibIbanAdapter(
     override fun BaseViewHolder.bind() {
         val binding = RibIbanBlueItemBinding.bind(itemView)
         binding.apply {
-            ibanText.setText(model.productLabel)
-            labelText.setText(model.bankingClientLabel)
+            firstTextView.setText(model.productLabel)
+            secondTextView.setText(model.bankingClientLabel)
             // ColoredAmount derives both the formatted text and its colour from the same balance,
             // so the two always match.
             model.balance?.let { balance ->
                 val coloredAmount = ColoredAmount(balance)
-                bankText.setText(interpret(coloredAmount.formattedAmount, context))
-                bankText.setTextColor(coloredAmount.textColor(context))
+                thirdTextView.setText(coloredAmount.value interpret root.context)
+                thirdTextView.setTextColor(coloredAmount.resolveColor(root.context))
             }
 
             // The click hands back the whole bound model, not just its id.

@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.sdk.configuration.isFeatureEnabled
 import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
-class RibIbanBluePresenter(
+internal class RibIbanBluePresenter(
     scheduler: SchedulerProvider,
     private val ribIbanUseCase: DocumentsBlueUseCase,
     private val tagManager: TagManager,
@@ -16,9 +16,9 @@ class RibIbanBluePresenter(
 ) : RibIbanChoiceBasePresenter(scheduler) {
 
     /**
-     * Ribs are loaded through runFetchEdocStatus on the documents use case.
+     * Ribs are loaded through fetchEdocStatus on the documents use case.
      */
-    override fun loadRibs() = ribIbanUseCase.runFetchEdocStatus()
+    override fun loadRibs() = ribIbanUseCase.fetchEdocStatus()
 
     /**
      * Search stays off unless RIB_IBAN_SEARCH is enabled in the configuration.
@@ -27,6 +27,6 @@ class RibIbanBluePresenter(
 
     override fun initViews() {
         // Sends a page-load tag without extra parameters each time the views are initialised.
-        tagManager.tag("documents_application_Pageload_documents_ribiban_syntheseribiban", emptyArray())
+        tagManager.tag("documents_application_Pageload_documents_ribiban_syntheseribiban")
     }
 }

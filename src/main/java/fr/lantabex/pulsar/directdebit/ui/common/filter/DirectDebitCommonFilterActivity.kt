@@ -68,13 +68,13 @@ internal class DirectDebitCommonFilterActivity :
         setupToolbar()
         setupRecyclerView()
 
-        binding.secondaryButton.setOnClickListener(::onSecondaryButtonClick)
-        binding.primaryButton.setOnClickListener(::onPrimaryButtonClick)
+        binding.secondaryFilter.setOnClickListener(::onSecondaryButtonClick)
+        binding.primaryFilter.setOnClickListener(::onPrimaryButtonClick)
 
         // Observers are attached only after the view model, toolbar and recycler view are ready.
         // The load is triggered last.
-        viewModel observeStates { renderState(it) }
-        viewModel observeEffects { renderEffect(it) }
+        observeStates(viewModel) { renderState(it) }
+        observeEffects(viewModel) { renderEffect(it) }
         viewModel.loadFiltersOnLoad()
     }
 
@@ -88,11 +88,11 @@ internal class DirectDebitCommonFilterActivity :
     private val adapter: GenericRecyclerViewAdapter<ItemAdapter<*>> = GenericRecyclerViewAdapter()
 
     private fun setupRecyclerView() {
-        binding.recyclerView.apply {
+        binding.list.apply {
             adapter = this@DirectDebitCommonFilterActivity.adapter
             // With no item animator, swapping the list runs no change animations.
             itemAnimator = null
-            animateCardElevation(binding.dock, this)
+            binding.filterCard.animateCardElevation(this)
         }
     }
 
@@ -146,11 +146,11 @@ internal class DirectDebitCommonFilterActivity :
                 } else {
                     adapter.replaceAllItems(adapters)
                 }
-                binding.primaryButton.isEnabled = state.enable
+                binding.primaryFilter.isEnabled = state.enable
             }
 
             is DirectDebitCommonFilterState.EnableButtons -> {
-                binding.primaryButton.isEnabled = state.enable
+                binding.primaryFilter.isEnabled = state.enable
             }
         }
     }

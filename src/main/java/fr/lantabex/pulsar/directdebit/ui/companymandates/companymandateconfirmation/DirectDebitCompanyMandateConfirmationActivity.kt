@@ -101,8 +101,8 @@ internal class DirectDebitCompanyMandateConfirmationActivity : MviActivity() {
             }
             else -> {
                 binding.toolbar.title = getString(R.string.Y0)
-                binding.confirmationCompanyMandate.text = getString(R.string.R0)
-                binding.cancelCompanyMandate.text = getString(R.string.p0)
+                binding.confirm.text = getString(R.string.R0)
+                binding.cancel.text = getString(R.string.p0)
                 getViewModel<DirectDebitCompanyMandateRevocationViewModel> {
                     parametersOf(companyMandateId)
                 }
@@ -117,28 +117,28 @@ internal class DirectDebitCompanyMandateConfirmationActivity : MviActivity() {
 
         setContentView(binding.root)
         setupToolbar(hasHomeAsUpEnabled = false)
-        binding.companyMandateConfirmationRecyclerView.adapter = rowAdapter
+        binding.fields.adapter = rowAdapter
 
-        binding.companyMandateActionContent.animateCardElevation(binding.companyMandateConfirmationRecyclerView)
+        binding.container.animateCardElevation(binding.fields)
     }
 
     private fun bindClickListeners() {
-        binding.confirmationCompanyMandate.setOnClickListener {
+        binding.confirm.setOnClickListener {
             viewModel.onConfirm()
         }
 
-        binding.cancelCompanyMandate.setOnClickListener { finish() }
+        binding.cancel.setOnClickListener { finish() }
     }
 
     private fun showCloseAction() {
-        binding.companyMandateActionContent.visibility = View.VISIBLE
-        binding.confirmationCompanyMandate.visibility = View.GONE
-        binding.cancelCompanyMandate.visibility = View.GONE
-        binding.closeCompanyMandate.visibility = View.VISIBLE
+        binding.container.visibility = View.VISIBLE
+        binding.confirm.visibility = View.GONE
+        binding.cancel.visibility = View.GONE
+        binding.previous.visibility = View.VISIBLE
 
         // Close is reached after both success and error, and in both cases it finishes with
         // RESULT_OK.
-        binding.closeCompanyMandate.setOnClickListener {
+        binding.previous.setOnClickListener {
             setResult(Activity.RESULT_OK)
             finish()
         }
@@ -164,7 +164,7 @@ internal class DirectDebitCompanyMandateConfirmationActivity : MviActivity() {
     }
 
     private fun renderContent(companyMandateState: CompanyMandateConfirmationState.ShowContent) {
-        binding.companyMandateConfirmationRecyclerView.visibility = View.VISIBLE
+        binding.fields.visibility = View.VISIBLE
         rowAdapter.updateItems(companyMandateState.rows.map { createRowAdapter(it) })
 
         // Runs on every content render. setOnClickListener replaces the previous listener, so
@@ -175,20 +175,20 @@ internal class DirectDebitCompanyMandateConfirmationActivity : MviActivity() {
     private fun renderLoading(state: CompanyMandateConfirmationState.Loading) {
         // Error is checked first, so isError wins even when isLoading is still true.
         if (state.isError) {
-            binding.loader.showErrorRes(state.message) {
+            binding.progressBar.showErrorRes(state.message) {
                 showCloseAction()
             }
         } else if (state.isLoading.not()) {
             setResult(Activity.RESULT_OK)
-            binding.loader.showSuccessMessageRes(state.message) {
+            binding.progressBar.showSuccessMessageRes(state.message) {
                 showCloseAction()
             }
         } else {
             // Hide the list and the action card so that only the loader shows while the request
             // runs.
-            binding.companyMandateConfirmationRecyclerView.visibility = View.GONE
-            binding.companyMandateActionContent.visibility = View.GONE
-            binding.loader.showLoadingRes(state.message)
+            binding.fields.visibility = View.GONE
+            binding.container.visibility = View.GONE
+            binding.progressBar.showLoadingRes(state.message)
         }
     }
 }

@@ -87,7 +87,7 @@ class CoreMandateDetailActivity : MviActivity() {
     private fun openDirectDebitHelper() = startCoreMandateDetailedInformation()
 
     private fun renderEntries(entries: List<CoreMandateDetailEntry>) {
-        binding.list.apply {
+        binding.recyclerView.apply {
             // A new adapter is built on every DisplayDetail state, replacing the whole list rather
             // than updating rows.
             adapter = GenericRecyclerViewAdapter(
@@ -114,7 +114,7 @@ class CoreMandateDetailActivity : MviActivity() {
         title: StringFactory,
         message: StringFactory,
         illustration: Int,
-    ) = binding.toaster.dismiss({
+    ) = binding.toasterLoadingProgressBar.dismiss({
         showGenericMessage(
             MessageOptions(screenTitle, title, message, illustration),
             ActionOptions(
@@ -135,17 +135,17 @@ class CoreMandateDetailActivity : MviActivity() {
         showMajorMinorTextDialog(
             context = this,
             title = getString(titleRes),
-            text = resolveString(description, this).toSpanned(),
+            message = description.resolveString(this).toSpanned(),
             buttons = DialogButtons.MajorMinor(
-                major = getString(actionTitleRes),
-                majorAction = { dialog ->
-                    dialog.dismiss()
-                    binding.toaster.show()
+                majorTitle = getString(actionTitleRes),
+                majorAction = {
+                    dismiss()
+                    binding.toasterLoadingProgressBar.show()
                     viewModel.onConfirmationClicked(oppositionMandateType)
                 },
-                minor = getString(R.string.core_mandate_detail_dialog_cancel),
-                minorAction = { dialog ->
-                    dialog.dismiss()
+                minorTitle = getString(R.string.core_mandate_detail_dialog_cancel),
+                minorAction = {
+                    dismiss()
                     viewModel.clear()
                 }
             )
@@ -156,8 +156,8 @@ class CoreMandateDetailActivity : MviActivity() {
         setContentView(binding.root)
         observeStates(viewModel) { state ->
             when (state) {
-                is CoreMandateDetailState.Loading -> binding.loader.show()
-                is CoreMandateDetailState.DisplayDetail -> binding.loader.hide {
+                is CoreMandateDetailState.Loading -> binding.contentLoadingProgressBar.show()
+                is CoreMandateDetailState.DisplayDetail -> binding.contentLoadingProgressBar.hide {
                     // Rendering and page tracking wait until the loader has finished hiding.
                     renderEntries(state.entries)
                     trackPageLoad(state.statusType)

@@ -201,7 +201,7 @@ private fun DirectDebitDetailStandardContent(
         state.directDebitAccountLabel?.run {
             DirectDebitDetailInformation(
                 stringResource(id = R.string.y1),
-                resolveString(this, context),
+                this.resolveString(context),
                 state.displaySticker
             )
         }
@@ -225,14 +225,14 @@ private fun DirectDebitDetailStandardContent(
         // any other empty value.
         DirectDebitDetailInformation(
             stringResource(R.string.j2),
-            resolveString(directDebit.cancelReasonDetailLabel, context),
+            directDebit.cancelReasonDetailLabel.resolveString(context),
             false
         )
         DirectDebitDetailInformation(stringResource(R.string.D1), directDebit.cancelReason, false)
         DirectDebitDetailInformation(stringResource(R.string.C1), directDebit.cancelDate, false)
         DirectDebitDetailInformation(
             stringResource(R.string.V1),
-            directDebit.transactionId,
+            directDebit.id,
             false
         )
 
@@ -296,14 +296,14 @@ private fun DirectDebitDetailTitle(
             // other style shows no label.
             if (style == R.style.c) {
                 successLabel(
-                    text = resolveString(statusLabel, context),
+                    text = statusLabel.resolveString(context),
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
                         .padding(bottom = Paddings.spacing16)
                 )
             } else if (style == R.style.d) {
                 warningLabel(
-                    text = resolveString(statusLabel, context),
+                    text = statusLabel.resolveString(context),
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
                         .padding(bottom = Paddings.spacing16)
@@ -350,13 +350,13 @@ private fun DirectDebitDetailWithMandateActionContent(
         state.directDebitAccountLabel?.run {
             DirectDebitDetailInformation(
                 stringResource(id = R.string.y1),
-                resolveString(this, context),
+                this.resolveString(context),
                 state.displaySticker
             )
         }
         DirectDebitDetailInformation(
             stringResource(R.string.V1),
-            directDebit.transactionId,
+            directDebit.id,
             false
         )
         // The due date always shows here, whatever isHistoryStatus is.
@@ -491,7 +491,7 @@ private fun DirectDebitMandateValidationAction(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(Paddings.spacing16),
-                    clickListener = { onMandateActionClicked(state.directDebit) },
+                    onClick = { onMandateActionClicked(state.directDebit) },
                 )
             }
         }
@@ -543,7 +543,7 @@ private fun ErrorMandate(onRetryClicked: () -> Unit) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(Paddings.spacing16),
-                clickListener = { onRetryClicked() },
+                onClick = { onRetryClicked() },
             )
         }
     }
@@ -560,7 +560,7 @@ fun Preview() {
             state = DirectDebitDetailState.DisplayDetail(
                 directDebit = DirectDebitUIModel(
                     label = "Cotisation annuelle",
-                    transactionId = "1354569800",
+                    id = "1354569800",
                     creditorLabel = "Crédancier",
                     amount = "-#0.00;-210.25#",
                     dueDate = "12 déc 2021",
@@ -589,7 +589,7 @@ fun PreviewDirectDebitWithActions() {
             state = DirectDebitDetailState.DisplayDetail(
                 directDebit = DirectDebitUIModel(
                     label = "Cotisation annuelle",
-                    transactionId = "1354569800",
+                    id = "1354569800",
                     creditorLabel = "Crédancier",
                     amount = "-#0.00;-210.25#",
                     dueDate = "12 déc 2021",

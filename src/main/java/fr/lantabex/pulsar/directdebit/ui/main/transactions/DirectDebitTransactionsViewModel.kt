@@ -23,7 +23,7 @@ internal class DirectDebitTransactionsViewModel(
      */
     private suspend fun showLoadError(exception: Exception, directDebitType: DirectDebitTypeEnum) {
         tagManager.tag(
-            eventName = "servicemomentanementindisponible_application_Pageload_moyensdepaiement_prelevements_erreur",
+            tagKey = "servicemomentanementindisponible_application_Pageload_moyensdepaiement_prelevements_erreur",
             "typeErreur" to (exception.message ?: "")
         )
         setState(buildContentOf(directDebitType, DirectDebitEntry.Error))
@@ -92,18 +92,18 @@ internal class DirectDebitTransactionsViewModel(
                             directDebitUseCase.getDirectDebits()
                                 .count { directDebit -> directDebit.actionMandateInformation?.isActionRequired.orFalse() }
                         tagManager.tag(
-                            eventName = "moyensdepaiement_application_Pageload_moyensdepaiement_prelevements_accueil",
+                            tagKey = "moyensdepaiement_application_Pageload_moyensdepaiement_prelevements_accueil",
                             "nouvelleOpeDispo" to newOperations.toString(),
                             "opeValidation" to validationOperations.toString()
                         )
                     } else {
                         tagManager.tag(
-                            eventName = "moyensdepaiement_application_Pageload_moyensdepaiement_prelevements_aucunprelevement"
+                            tagKey = "moyensdepaiement_application_Pageload_moyensdepaiement_prelevements_aucunprelevement"
                         )
                     }
                 DirectDebitTypeEnum.REJECTED ->
                     tagManager.tag(
-                        eventName = "moyensdepaiement_application_Pageload_moyensdepaiement_prelevements_operationsrejetees",
+                        tagKey = "moyensdepaiement_application_Pageload_moyensdepaiement_prelevements_operationsrejetees",
                         "opeRejetee" to directDebitUseCase.getDirectDebits()
                             .count { directDebit -> directDebit.isCanceledOrRefused }.toString()
                     )

@@ -1,6 +1,7 @@
 package fr.lantabex.pulsar.subscriptionmanagement.ui.myrequests.checkandconfirmreceiptoffer
 
 import fr.lantabex.pulsar.sdk.ui.mvi.State
+import fr.lantabex.pulsar.subscriptionmanagement.ui.myrequests.checkandconfirmreceiptoffer.adapter.CheckAndConfirmReceiptOfferUiModel
 
 /**
  * Sealed, so a `when` over these states is exhaustive without an else branch.
@@ -11,5 +12,5 @@ internal sealed interface CheckAndConfirmReceiptOfferState : State {
             return "Loading"
         }
     }
-    data class DisplayCheckOffers(val checkOffers: List<MyRequestEntry>) : CheckAndConfirmReceiptOfferState
+    data class DisplayCheckOffers(val checkOffers: List<CheckAndConfirmReceiptOfferUiModel>) : CheckAndConfirmReceiptOfferState
 }

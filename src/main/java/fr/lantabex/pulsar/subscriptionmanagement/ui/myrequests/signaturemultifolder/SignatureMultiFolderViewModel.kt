@@ -122,9 +122,9 @@ class SignatureMultiFolderViewModel(
 
     fun onItemChanged(item: SignatureMultiFolderUIModel) {
         // The new flag is the inverse of the caller's item.isChecked, not of the stored copy, and
-        // every entry with the same modelId gets it.
+        // every entry with the same id gets it.
         items = items.map { i ->
-            if (i.modelId == item.modelId) i.copy(isChecked = !item.isChecked)
+            if (i.id == item.id) i.copy(isChecked = !item.isChecked)
             else i
         }
         action {

@@ -21,8 +21,8 @@ internal sealed interface OffersCategoryEntry {
     ) : OffersCategoryEntry
 
     data class Promotional(
-        override val promo: Promo.NativeAd,
-        override val promoMessage: StringFactory,
+        override val nativeAd: Promo.NativeAd,
+        override val labelFactory: StringFactory,
     ) : OffersCategoryEntry, PromoItem
 
     data class FooterMessage(val legalMessage: StringFactory) : OffersCategoryEntry

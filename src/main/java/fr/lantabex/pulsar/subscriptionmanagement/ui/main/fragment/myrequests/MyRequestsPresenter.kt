@@ -217,7 +217,7 @@ class MyRequestsPresenter(
      * A request without a home-loan folder has a null law type, so it never qualifies.
      */
     private fun MyRequestsUIModel.isEligibleForMultiRiskAd(myRequestsUseCase: MyRequestsUseCase) =
-        this.homeLoanFolder?.lawType == LawTypeEnum.PROPERTY_LAW
-                && !MyRequestsUseCase.ALLOWED_HOME_LOAN_STATUSES.contains(this.homeLoanFolder?.status)
+        this.homeLoanFoldersDetail?.lawType == LawTypeEnum.PROPERTY_LAW
+                && !MyRequestsUseCase.ALLOWED_HOME_LOAN_STATUSES.contains(this.homeLoanFoldersDetail?.status)
                 && !myRequestsUseCase.hasAnyProposalFlagged()
 }

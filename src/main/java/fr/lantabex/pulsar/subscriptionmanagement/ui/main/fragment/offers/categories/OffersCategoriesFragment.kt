@@ -81,7 +81,7 @@ internal class OffersCategoriesFragment :
                 requireActivity(),
                 pulsarConfiguration,
                 deepLinkNavigationProvider,
-                onClickCallback = { viewModel.onPromoClicked(item.promo) })
+                onClickCallback = { viewModel.onPromoClicked(item.nativeAd) })
 
             is OffersCategoryEntry.FooterMessage -> OffersCategoryFooterItemAdapter(item)
             is OffersCategoryEntry.Error -> ErrorListItemAdapter(item)

@@ -111,7 +111,7 @@ internal class OffersCategoriesViewModel(
             val end = messageWithExponent.length
             SpannableText(fromText(messageWithExponent)) { spannable, _ -> spannable.applySuperscript(start, end) }
         }
-        return listOf(OffersCategoryEntry.Promotional(promo = promo, message = message))
+        return listOf(OffersCategoryEntry.Promotional(nativeAd = promo, labelFactory = message))
     }
 
     private fun getLegalFooter(promoList: List<Promo.NativeAd>): List<OffersCategoryEntry> {
