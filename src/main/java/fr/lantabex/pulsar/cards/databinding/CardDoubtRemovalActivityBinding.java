@@ -47,7 +47,7 @@ public final class CardDoubtRemovalActivityBinding implements ViewBinding {
   public final MaterialCardView secondCard;
 
   @NonNull
-  public final TextView doubtRemovalChoice;
+  public final MaterialCardView doubtRemovalChoice;
 
   @NonNull
   public final InfoBox infoBox;
@@ -80,7 +80,7 @@ public final class CardDoubtRemovalActivityBinding implements ViewBinding {
       @NonNull TextView descriptionDoubtRemoval, @NonNull MaterialButton descriptionText,
       @NonNull MaterialCardView firstCard, @NonNull TextView doubtRemovalCard,
       @NonNull ImageView closeIcon, @NonNull MaterialCardView secondCard,
-      @NonNull TextView doubtRemovalChoice, @NonNull InfoBox infoBox, @NonNull MaterialButton footerText,
+      @NonNull MaterialCardView doubtRemovalChoice, @NonNull InfoBox infoBox, @NonNull MaterialButton footerText,
       @NonNull TextView doubtRemovalLater, @NonNull ImageView iconImage,
       @NonNull ContentLoadingProgressBar loader, @NonNull ScrollView scrollView,
       @NonNull TextView secondaryText,
@@ -183,7 +183,7 @@ public final class CardDoubtRemovalActivityBinding implements ViewBinding {
       }
 
       id = R.id.L2;
-      TextView doubtRemovalChoice = ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView doubtRemovalChoice = ViewBindings.findChildViewById(rootView, id);
       if (doubtRemovalChoice == null) {
         break missingId;
       }

@@ -30,7 +30,7 @@ public final class CardEcbAmountDetailActivityBinding implements ViewBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final TextView thresholdsperDay;
+  public final ProgressAndOngoing thresholdsperDay;
 
   @NonNull
   public final ImageButton backButton;
@@ -45,7 +45,7 @@ public final class CardEcbAmountDetailActivityBinding implements ViewBinding {
   public final MaterialToolbar toolbar;
 
   private CardEcbAmountDetailActivityBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView subtitleText, @NonNull TextView thresholdsperDay, @NonNull ImageButton backButton,
+      @NonNull TextView subtitleText, @NonNull ProgressAndOngoing thresholdsperDay, @NonNull ImageButton backButton,
       @NonNull AppBarLayout appBar, @NonNull ProgressAndOngoing progressAndOngoing,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
@@ -104,7 +104,7 @@ public final class CardEcbAmountDetailActivityBinding implements ViewBinding {
       }
 
       id = R.id.f;
-      TextView thresholdsperDay = ViewBindings.findChildViewById(rootView, id);
+      ProgressAndOngoing thresholdsperDay = ViewBindings.findChildViewById(rootView, id);
       if (thresholdsperDay == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBindings;
 
 import fr.lantabex.pulsar.cards.R;
@@ -28,7 +29,7 @@ public final class ThresholdsIncreaseNewThresholdsCellBinding implements ViewBin
   public final TextView secondTextView;
 
   @NonNull
-  public final TextView thresholdsActivate;
+  public final SwitchCompat thresholdsActivate;
 
   private final ConstraintLayout rootLayout;
 
@@ -39,7 +40,7 @@ public final class ThresholdsIncreaseNewThresholdsCellBinding implements ViewBin
       RadioButton radioButton,
       TextView firstTextView,
       TextView secondTextView,
-      @NonNull TextView thresholdsActivate) {
+      @NonNull SwitchCompat thresholdsActivate) {
     this.rootLayout = rootLayout;
     this.currentThresholds = currentThresholds;
     this.divider = divider;
@@ -94,7 +95,7 @@ public final class ThresholdsIncreaseNewThresholdsCellBinding implements ViewBin
       }
 
       id = R.id.thresholdsActivate;
-      TextView thresholdsActivate = ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat thresholdsActivate = ViewBindings.findChildViewById(rootView, id);
       if (thresholdsActivate == null) {
         break missingId;
       }

@@ -56,7 +56,7 @@ public final class ThresholdsModificationSelectionFragmentBinding implements Vie
   public final TextView modificationTime;
 
   @NonNull
-  public final MaterialButton thresholdsIncreaseContainerAction;
+  public final MaterialCardView thresholdsIncreaseContainerAction;
 
   private final ConstraintLayout rootLayout;
 
@@ -75,7 +75,7 @@ public final class ThresholdsModificationSelectionFragmentBinding implements Vie
       MaterialCardView cardView,
       ContentLoadingProgressBar progressBar,
       @NonNull TextView modificationTime,
-      @NonNull MaterialButton thresholdsIncreaseContainerAction) {
+      @NonNull MaterialCardView thresholdsIncreaseContainerAction) {
     this.rootLayout = rootLayout;
     this.divider = divider;
     this.imageView = imageView;
@@ -189,7 +189,7 @@ public final class ThresholdsModificationSelectionFragmentBinding implements Vie
       }
 
       id = R.id.thresholdsIncreaseContainerAction;
-      MaterialButton thresholdsIncreaseContainerAction = ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView thresholdsIncreaseContainerAction = ViewBindings.findChildViewById(rootView, id);
       if (thresholdsIncreaseContainerAction == null) {
         break missingId;
       }

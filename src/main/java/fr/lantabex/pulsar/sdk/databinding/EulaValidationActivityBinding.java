@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -56,12 +57,18 @@ public final class EulaValidationActivityBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView messageText;
+
   private EulaValidationActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull ConstraintLayout parentLayout,
       @NonNull MaterialButton button, @NonNull MaterialCardView eulaValidationCardView,
       @NonNull CheckBox checkBox, @NonNull LinearLayout eulaValidationContent,
       @NonNull ScrollView eulaValidationScrollView, @NonNull ContentLoadingProgressBar loader,
-      @NonNull MaterialToolbar toolbar) {
+      @NonNull MaterialToolbar toolbar, @NonNull TextView titleText, @NonNull TextView messageText) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.parentLayout = parentLayout;
@@ -72,6 +79,8 @@ public final class EulaValidationActivityBinding implements ViewBinding {
     this.eulaValidationScrollView = eulaValidationScrollView;
     this.loader = loader;
     this.toolbar = toolbar;
+    this.titleText = titleText;
+    this.messageText = messageText;
   }
 
   @Override
@@ -154,9 +163,21 @@ public final class EulaValidationActivityBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.message_text;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
       return new EulaValidationActivityBinding((ConstraintLayout) rootView, appBar, parentLayout,
           button, eulaValidationCardView, checkBox, eulaValidationContent, eulaValidationScrollView, loader,
-          toolbar);
+          toolbar, titleText, messageText);
     }
     // getResourceName gives the qualified "package:type/entry" name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -431,6 +431,20 @@ abstract class AbstractActivity : AppCompatActivity(), BaseError, SensitiveOpera
     }
 
     /**
+     * Sets up the screen's toolbar (inside its collapsing app bar) as the action bar, with the up arrow.
+     */
+    fun setCollapsingToolbar() {
+        initNavigationBar(showHome = true)
+    }
+
+    /**
+     * Hides the action bar.
+     */
+    fun hideToolbar() {
+        supportActionBar?.hide()
+    }
+
+    /**
      * Sets up the toolbar with its close item shown; [displayHome] also shows the up arrow.
      */
     fun enableCloseIcon(displayHome: Boolean = true) {

@@ -116,3 +116,8 @@ fun EditText.setInputFilters(vararg filter: InputFilter) {
     // them all.
     filters = arrayOf(*filter)
 }
+
+/**
+ * The amount typed in the field, without the currency symbol added at its end ("12 €" gives "12").
+ */
+fun EditText.getAmountValue(): String = text?.toString().orEmpty().replace("€", "").trim()

@@ -44,3 +44,10 @@ fun TextInputLayout.setValidation(doValidate: () -> Boolean, onClear: (EditText?
         endIconMode = TextInputLayout.END_ICON_NONE
     }
 }
+
+/**
+ * Shows the field's end icon while [validator] holds, hides it otherwise.
+ */
+fun TextInputLayout.updateEndIconVisibility(validator: () -> Boolean) {
+    isEndIconVisible = validator()
+}

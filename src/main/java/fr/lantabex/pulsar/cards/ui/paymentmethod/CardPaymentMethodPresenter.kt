@@ -36,9 +36,10 @@ internal class CardPaymentMethodPresenter(
     override fun buildFaqUrl(category: String): String {
         // The FAQ route is completed with the user's bank code and their service type's server
         // code.
-        return configuration.resolveUrl(LoginRiaRoutes.FAQ_URL).buildFaqUrl(
+        return fr.lantabex.pulsar.comm.ria.routes.buildFaqUrl(
+            faqUrl = configuration.resolveUrl(LoginRiaRoutes.FAQ_URL),
             bankCode = configuration.userParameters.bankCode,
-            serviceCode = configuration.userParameters.serviceType.serverCode,
+            serverCode = configuration.userParameters.serviceType.serverCode,
             category =  category
         )
     }

@@ -117,10 +117,10 @@ class CardEulaActivity : MviActivity() {
         super.onCreate(savedInstanceState)
         with(binding) {
             setContentView(root)
-            setupWindow()
+            configureWindow()
             eulaValidationCardView.animateCardElevation(eulaValidationScrollView)
             button.setOnClickListener {
-                viewModel.confirm()
+                viewModel.onValidateClicked()
             }
             checkBox.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.onAcceptedChanged(isChecked)
@@ -144,7 +144,8 @@ class CardEulaActivity : MviActivity() {
         runCatching {
             with(binding) {
                 if (!pdfRendered) {
-                    pdfFile.addPagesToContainer(
+                    addPagesToContainer(
+                        pdfFile,
                         this@CardEulaActivity,
                         eulaValidationScrollView.width,
                         eulaValidationContent

@@ -12,12 +12,13 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import fr.lantabex.pulsar.cards.R
 import fr.lantabex.pulsar.cards.databinding.CardEcbCreationSettingsBinding
+import android.view.inputmethod.EditorInfo
 import fr.lantabex.pulsar.cards.ui.controller.CardNavigationHelper
 import fr.lantabex.pulsar.cards.ui.utils.displayErrorWithContact
 import fr.lantabex.pulsar.sdk.ui.ActionOptions
 import fr.lantabex.pulsar.sdk.ui.MessageOptions
 import fr.lantabex.pulsar.sdk.ui.mvi.MviActivity
-import fr.lantabex.pulsar.sdk.utils.extension.android.onImeActionNext
+import fr.lantabex.pulsar.sdk.utils.extension.android.onDoneAction
 import fr.lantabex.pulsar.sdk.utils.extension.android.setSecure
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.ui.utils.getAmountValue
@@ -27,7 +28,7 @@ import org.koin.core.parameter.parametersOf
 
 internal class ECBCreationSettingsActivity : MviActivity() {
 
-    companion object
+    companion object {}
 
     override val menuResId: Int? = R.menu.a
 
@@ -232,7 +233,7 @@ internal class ECBCreationSettingsActivity : MviActivity() {
                 }
             })
             // The IME "next" order is name, then date, then amount.
-            onImeActionNext {
+            onDoneAction(imeAction = EditorInfo.IME_ACTION_NEXT) {
                 binding.dateField.requestFocus()
             }
         }
@@ -255,7 +256,7 @@ internal class ECBCreationSettingsActivity : MviActivity() {
                     viewModel.onDateChanged(text?.toString().orEmpty())
                 }
             })
-            onImeActionNext {
+            onDoneAction(imeAction = EditorInfo.IME_ACTION_NEXT) {
                 binding.amountField.requestFocus()
             }
         }
