@@ -12,14 +12,14 @@ import fr.lantabex.pulsar.accountssdk.configuration.accountsSdkModule
 import fr.lantabex.pulsar.app.configuration.DpaNavigationConfiguration
 import fr.lantabex.pulsar.app.configuration.EnvConfiguration
 import fr.lantabex.pulsar.app.configuration.VariantInit
-import fr.lantabex.pulsar.app.configuration.commonAppModule
+import fr.lantabex.pulsar.app.configuration.pulsarCommonAppModule
 import fr.lantabex.pulsar.app.configuration.createInterceptors
 import fr.lantabex.pulsar.app.configuration.envInjectionModule
 import fr.lantabex.pulsar.app.configuration.injectionModules
-import fr.lantabex.pulsar.app.configuration.pulsarAppModule
+import fr.lantabex.pulsar.app.configuration.getPulsarAppModule
 import fr.lantabex.pulsar.app.ui.controller.PulsarLoginAuthentProvider
 import fr.lantabex.pulsar.appcommon.configuration.appCommonModule
-import fr.lantabex.pulsar.appcommon.configuration.createInjectionModule
+import fr.lantabex.pulsar.appcommon.configuration.initLogging
 import fr.lantabex.pulsar.appcommon.ui.controller.NavigationAggregator
 import fr.lantabex.pulsar.appcommon.ui.navigation.BottomNavigationManager
 import fr.lantabex.pulsar.appcommon.ui.navigation.NavigationAuthenticationCallback
@@ -49,8 +49,8 @@ import fr.lantabex.pulsar.contact.domain.usecase.ContactNavigationBadgeProvider
 import fr.lantabex.pulsar.dev.log.LoggingTree
 import fr.lantabex.pulsar.directdebit.configuration.directDebitInjectionModule
 import fr.lantabex.pulsar.docupload.configuration.docUploadModule
-import fr.lantabex.pulsar.greencoach.configuration.greenCoachModule
-import fr.lantabex.pulsar.insurancessdk.configuration.insurancesSdkInjectionModule
+import fr.lantabex.pulsar.greencoach.configuration.getGreenCoachModule
+import fr.lantabex.pulsar.insurancessdk.configuration.insurancesSdkModule
 import fr.lantabex.pulsar.login.configuration.loginModule
 import fr.lantabex.pulsar.login.domain.callback.NotificationAuthenticationCallback
 import fr.lantabex.pulsar.login.domain.callback.OfflineAccessAuthenticationCallback
@@ -207,7 +207,7 @@ class PulsarApp : Application() {
         val pulsarSdk = PulsarSDK
         // The logging tree is planted from inside the module factory, so it is built with the same
         // configuration as the injection module.
-        val injectionModule = createInjectionModule(this, envConf.pulsarConfiguration) {
+        val injectionModule = initLogging(this, envConf.pulsarConfiguration) {
             Timber.plant(LoggingTree(envConf.pulsarConfiguration, LoggingTreeDelegate(it)))
         }
         // The SDK is started before any feature module is loaded. Every pulsarSdk.get call below
@@ -234,21 +234,21 @@ class PulsarApp : Application() {
                 quickBalanceModule +
                 contactInjectionModule +
                 settingsInjectionModule +
-                envInjectionModule +
+                envInjectionModule() +
                 appCommonModule +
-                pulsarAppModule +
-                commonAppModule +
+                getPulsarAppModule() +
+                pulsarCommonAppModule +
                 profileInjectionModule +
                 profileSdkInjectionModule +
                 promoInjectionModule +
                 riskInjectionModule +
                 coachInjectionModule +
-                insurancesSdkInjectionModule +
+                insurancesSdkModule +
                 injectionModules +
                 subscriptionInjectionModule +
                 subscriptionManagementModule +
                 platformModule +
-                greenCoachModule +
+                getGreenCoachModule() +
                 directDebitInjectionModule +
                 checkbookModule +
                 docUploadModule +
@@ -316,7 +316,7 @@ class PulsarApp : Application() {
         // and the result comes back on the main thread.
         disposables.addSubscription(
             riskAssessmentUseCase.initialize(setOf(InitFlag.NO_SERVICE))
-                .andThen(riskAssessmentUseCase.getSessionCreation())
+                .andThen(riskAssessmentUseCase.sessionCreation)
                 .subscribeOn(schedulerProvider.ioScheduler())
                 .observeOn(schedulerProvider.mainThreadScheduler())
                 .subscribe(
@@ -368,7 +368,7 @@ class PulsarApp : Application() {
             NavigationAuthenticationCallback(bottomNavigation)
         )
 
-        pulsarSdk.removeUserCallbacks(pulsarSdk.get<NotificationAuthenticationCallback>())
+        pulsarSdk.registerRemoveUserCallbacks(pulsarSdk.get<NotificationAuthenticationCallback>())
 
         // lifecycleCallbacks
         registerLifecycleCallbacks(
@@ -429,7 +429,7 @@ class PulsarApp : Application() {
         val envConf = EnvConfiguration(applicationContext)
 
         // Runs before the SDK is started, with the same configuration that initPulsar receives.
-        VariantInit.init(this, envConf.pulsarConfiguration)
+        VariantInit.initialize(this, envConf.pulsarConfiguration)
 
         // Must run before startDisplayTimer, installSslProvider and applyTheme, because each of
         // them resolves its dependency through Koin. Those lookups only succeed once

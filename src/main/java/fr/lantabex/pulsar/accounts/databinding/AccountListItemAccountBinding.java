@@ -25,6 +25,54 @@ public final class AccountListItemAccountBinding implements ViewBinding {
   private final MaterialCardView rootView;
 
   @NonNull
+  public final TextView accountUpcoming;
+
+  @NonNull
+  public final TextView accountUpcomingAmount;
+
+  @NonNull
+  public final View overlay;
+
+  @NonNull
+  public final TextView contractPromo;
+
+  @NonNull
+  public final TextView accountSyncError;
+
+  @NonNull
+  public final TextView accountCasden;
+
+  @NonNull
+  public final TextView accountCasdenAmount;
+
+  @NonNull
+  public final ProgressBar accountLoader;
+
+  @NonNull
+  public final BankBadge accountBankBadge;
+
+  @NonNull
+  public final TextView accountBank;
+
+  @NonNull
+  public final TextView sticker;
+
+  @NonNull
+  public final TextView accountBalance;
+
+  @NonNull
+  public final ShimmeringFrameLayout amountShimmering;
+
+  @NonNull
+  public final TextView accountNumber;
+
+  @NonNull
+  public final TextView accountOwner;
+
+  @NonNull
+  public final TextView accountLabel;
+
+  @NonNull
   public final DiscreetTextView accountNameValue;
 
   @NonNull
@@ -78,7 +126,7 @@ public final class AccountListItemAccountBinding implements ViewBinding {
   @NonNull
   public final TextView typeValue;
 
-  private AccountListItemAccountBinding(@NonNull MaterialCardView rootView,
+  private AccountListItemAccountBinding(@NonNull MaterialCardView rootView, @NonNull TextView accountUpcoming, @NonNull TextView accountUpcomingAmount, @NonNull View overlay, @NonNull TextView contractPromo, @NonNull TextView accountSyncError, @NonNull TextView accountCasden, @NonNull TextView accountCasdenAmount, @NonNull ProgressBar accountLoader, @NonNull BankBadge accountBankBadge, @NonNull TextView accountBank, @NonNull TextView sticker, @NonNull TextView accountBalance, @NonNull ShimmeringFrameLayout amountShimmering, @NonNull TextView accountNumber, @NonNull TextView accountOwner, @NonNull TextView accountLabel,
       @NonNull DiscreetTextView accountNameValue, @NonNull TextView accountNameLabel,
       @NonNull TextView balanceLabel, @NonNull DiscreetTextView balanceValue,
       @NonNull BankBadge bankBadge, @NonNull ConstraintLayout contentLayout,
@@ -89,6 +137,22 @@ public final class AccountListItemAccountBinding implements ViewBinding {
       @NonNull TextView subtitleLabel, @NonNull TextView subtitleValue, @NonNull TextView typeLabel,
       @NonNull TextView typeValue) {
     this.rootView = rootView;
+    this.accountUpcoming = accountUpcoming;
+    this.accountUpcomingAmount = accountUpcomingAmount;
+    this.overlay = overlay;
+    this.contractPromo = contractPromo;
+    this.accountSyncError = accountSyncError;
+    this.accountCasden = accountCasden;
+    this.accountCasdenAmount = accountCasdenAmount;
+    this.accountLoader = accountLoader;
+    this.accountBankBadge = accountBankBadge;
+    this.accountBank = accountBank;
+    this.sticker = sticker;
+    this.accountBalance = accountBalance;
+    this.amountShimmering = amountShimmering;
+    this.accountNumber = accountNumber;
+    this.accountOwner = accountOwner;
+    this.accountLabel = accountLabel;
     this.accountNameValue = accountNameValue;
     this.accountNameLabel = accountNameLabel;
     this.balanceLabel = balanceLabel;
@@ -235,7 +299,103 @@ public final class AccountListItemAccountBinding implements ViewBinding {
 
       // rootView and cardView are the same object. The many TextView arguments must stay in
       // constructor order, since a swap compiles but binds the wrong view.
-      return new AccountListItemAccountBinding((MaterialCardView) rootView, accountNameValue,
+      id = R.id.accountLabel;
+      TextView accountLabel = ViewBindings.findChildViewById(rootView, id);
+      if (accountLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.accountOwner;
+      TextView accountOwner = ViewBindings.findChildViewById(rootView, id);
+      if (accountOwner == null) {
+        break missingId;
+      }
+
+      id = R.id.accountNumber;
+      TextView accountNumber = ViewBindings.findChildViewById(rootView, id);
+      if (accountNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.amountShimmering;
+      ShimmeringFrameLayout amountShimmering = ViewBindings.findChildViewById(rootView, id);
+      if (amountShimmering == null) {
+        break missingId;
+      }
+
+      id = R.id.accountBalance;
+      TextView accountBalance = ViewBindings.findChildViewById(rootView, id);
+      if (accountBalance == null) {
+        break missingId;
+      }
+
+      id = R.id.sticker;
+      TextView sticker = ViewBindings.findChildViewById(rootView, id);
+      if (sticker == null) {
+        break missingId;
+      }
+
+      id = R.id.accountBank;
+      TextView accountBank = ViewBindings.findChildViewById(rootView, id);
+      if (accountBank == null) {
+        break missingId;
+      }
+
+      id = R.id.accountBankBadge;
+      BankBadge accountBankBadge = ViewBindings.findChildViewById(rootView, id);
+      if (accountBankBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.accountLoader;
+      ProgressBar accountLoader = ViewBindings.findChildViewById(rootView, id);
+      if (accountLoader == null) {
+        break missingId;
+      }
+
+      id = R.id.accountCasdenAmount;
+      TextView accountCasdenAmount = ViewBindings.findChildViewById(rootView, id);
+      if (accountCasdenAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.accountCasden;
+      TextView accountCasden = ViewBindings.findChildViewById(rootView, id);
+      if (accountCasden == null) {
+        break missingId;
+      }
+
+      id = R.id.accountSyncError;
+      TextView accountSyncError = ViewBindings.findChildViewById(rootView, id);
+      if (accountSyncError == null) {
+        break missingId;
+      }
+
+      id = R.id.contractPromo;
+      TextView contractPromo = ViewBindings.findChildViewById(rootView, id);
+      if (contractPromo == null) {
+        break missingId;
+      }
+
+      id = R.id.overlay;
+      View overlay = ViewBindings.findChildViewById(rootView, id);
+      if (overlay == null) {
+        break missingId;
+      }
+
+      id = R.id.accountUpcomingAmount;
+      TextView accountUpcomingAmount = ViewBindings.findChildViewById(rootView, id);
+      if (accountUpcomingAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.accountUpcoming;
+      TextView accountUpcoming = ViewBindings.findChildViewById(rootView, id);
+      if (accountUpcoming == null) {
+        break missingId;
+      }
+
+      return new AccountListItemAccountBinding((MaterialCardView) rootView, accountUpcoming, accountUpcomingAmount, overlay, contractPromo, accountSyncError, accountCasden, accountCasdenAmount, accountLoader, accountBankBadge, accountBank, sticker, accountBalance, amountShimmering, accountNumber, accountOwner, accountLabel, accountNameValue,
           accountNameLabel, balanceLabel, balanceValue, bankBadge, contentLayout, cardView,
           ibanLabel, ibanValue, progressBar, secondaryLabel, separator, shimmerContainer,
           statusLabel, subtitleLabel, subtitleValue, typeLabel, typeValue);

@@ -21,6 +21,30 @@ public final class AccountListItemCardBinding implements ViewBinding {
     @NonNull
     private final MaterialCardView rootView;
 
+  @NonNull
+  public final MaterialCardView card;
+
+  @NonNull
+  public final ProgressBar cardLoader;
+
+  @NonNull
+  public final TextView cardSyncError;
+
+  @NonNull
+  public final TextView cardIncurAmount;
+
+  @NonNull
+  public final TextView cardLabel;
+
+  @NonNull
+  public final TextView cardNumber;
+
+  @NonNull
+  public final TextView cardOwner;
+
+  @NonNull
+  public final ImageView cardIcon;
+
     @NonNull
     public final DiscreetTextView accountBalance;
 
@@ -52,7 +76,7 @@ public final class AccountListItemCardBinding implements ViewBinding {
      * Parameters come in a different order from the fields: icon is second and itemContent is
      * last. Callers must match them by position, not by field layout.
      */
-    private AccountListItemCardBinding(@NonNull MaterialCardView rootView,
+    private AccountListItemCardBinding(@NonNull MaterialCardView rootView, @NonNull MaterialCardView card, @NonNull ProgressBar cardLoader, @NonNull TextView cardSyncError, @NonNull TextView cardIncurAmount, @NonNull TextView cardLabel, @NonNull TextView cardNumber, @NonNull TextView cardOwner, @NonNull ImageView cardIcon,
                                        @NonNull ImageView icon,
                                        @NonNull DiscreetTextView accountBalance,
                                        @NonNull TextView accountIban,
@@ -62,6 +86,14 @@ public final class AccountListItemCardBinding implements ViewBinding {
                                        @NonNull TextView accountStatus,
                                        @NonNull MaterialCardView itemContent) {
         this.rootView = rootView;
+        this.card = card;
+        this.cardLoader = cardLoader;
+        this.cardSyncError = cardSyncError;
+        this.cardIncurAmount = cardIncurAmount;
+        this.cardLabel = cardLabel;
+        this.cardNumber = cardNumber;
+        this.cardOwner = cardOwner;
+        this.cardIcon = cardIcon;
         this.accountBalance = accountBalance;
         this.accountIban = accountIban;
         this.accountLabel = accountLabel;
@@ -134,7 +166,55 @@ public final class AccountListItemCardBinding implements ViewBinding {
             // reported before a wrong root type raises ClassCastException.
             MaterialCardView itemContent = (MaterialCardView) rootView;
 
-            return new AccountListItemCardBinding((MaterialCardView) rootView,
+            id = R.id.cardIcon;
+            ImageView cardIcon = ViewBindings.findChildViewById(rootView, id);
+            if (cardIcon == null) {
+              break missingId;
+            }
+
+            id = R.id.cardOwner;
+            TextView cardOwner = ViewBindings.findChildViewById(rootView, id);
+            if (cardOwner == null) {
+              break missingId;
+            }
+
+            id = R.id.cardNumber;
+            TextView cardNumber = ViewBindings.findChildViewById(rootView, id);
+            if (cardNumber == null) {
+              break missingId;
+            }
+
+            id = R.id.cardLabel;
+            TextView cardLabel = ViewBindings.findChildViewById(rootView, id);
+            if (cardLabel == null) {
+              break missingId;
+            }
+
+            id = R.id.cardIncurAmount;
+            TextView cardIncurAmount = ViewBindings.findChildViewById(rootView, id);
+            if (cardIncurAmount == null) {
+              break missingId;
+            }
+
+            id = R.id.cardSyncError;
+            TextView cardSyncError = ViewBindings.findChildViewById(rootView, id);
+            if (cardSyncError == null) {
+              break missingId;
+            }
+
+            id = R.id.cardLoader;
+            ProgressBar cardLoader = ViewBindings.findChildViewById(rootView, id);
+            if (cardLoader == null) {
+              break missingId;
+            }
+
+            id = R.id.card;
+            MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
+            if (card == null) {
+              break missingId;
+            }
+
+            return new AccountListItemCardBinding((MaterialCardView) rootView, card, cardLoader, cardSyncError, cardIncurAmount, cardLabel, cardNumber, cardOwner, cardIcon,
                     icon,
                     accountBalance,
                     accountIban,

@@ -19,6 +19,12 @@ public final class AccountListItemCardIncurBinding implements ViewBinding {
     @NonNull
     private final MaterialCardView rootView;
 
+  @NonNull
+  public final MaterialCardView card;
+
+  @NonNull
+  public final TextView balance;
+
     @NonNull
     public final DiscreetTextView accountBalance;
 
@@ -32,11 +38,13 @@ public final class AccountListItemCardIncurBinding implements ViewBinding {
      * accountRoot comes before accountBalance here, unlike the field order, so callers must match
      * by position.
      */
-    private AccountListItemCardIncurBinding(@NonNull MaterialCardView rootView,
+    private AccountListItemCardIncurBinding(@NonNull MaterialCardView rootView, @NonNull MaterialCardView card, @NonNull TextView balance,
                                             @NonNull MaterialCardView accountRoot,
                                             @NonNull DiscreetTextView accountBalance,
                                             @NonNull TextView accountTitle) {
         this.rootView = rootView;
+        this.card = card;
+        this.balance = balance;
         this.accountBalance = accountBalance;
         this.accountRoot = accountRoot;
         this.accountTitle = accountTitle;
@@ -72,7 +80,19 @@ public final class AccountListItemCardIncurBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        return new AccountListItemCardIncurBinding((MaterialCardView) rootView,
+        id = R.id.balance;
+        TextView balance = ViewBindings.findChildViewById(rootView, id);
+        if (balance == null) {
+          break missingId;
+        }
+
+        id = R.id.card;
+        MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
+        if (card == null) {
+          break missingId;
+        }
+
+        return new AccountListItemCardIncurBinding((MaterialCardView) rootView, card, balance,
                 itemAccountRoot,
                 itemAccountBalance,
                 itemAccountTitle

@@ -21,6 +21,18 @@ public final class AccountListItemInformationBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
+  @NonNull
+  public final ImageView close;
+
+  @NonNull
+  public final MaterialButton action;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView subtitle;
+
     @NonNull
     public final MaterialButton accountOption;
 
@@ -39,7 +51,7 @@ public final class AccountListItemInformationBinding implements ViewBinding {
     @NonNull
     public final TextView labelWarning;
 
-    private AccountListItemInformationBinding(@NonNull ConstraintLayout rootView,
+    private AccountListItemInformationBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView close, @NonNull MaterialButton action, @NonNull TextView title, @NonNull TextView subtitle,
                                               @NonNull MaterialButton accountOption,
                                               @NonNull Barrier accountOptionBarrier,
                                               @NonNull ImageView iconSign,
@@ -47,6 +59,10 @@ public final class AccountListItemInformationBinding implements ViewBinding {
                                               @NonNull TextView labelSign,
                                               @NonNull TextView labelWarning) {
         this.rootView = rootView;
+        this.close = close;
+        this.action = action;
+        this.title = title;
+        this.subtitle = subtitle;
         this.accountOption = accountOption;
         this.accountOptionBarrier = accountOptionBarrier;
         this.iconSign = iconSign;
@@ -115,7 +131,31 @@ public final class AccountListItemInformationBinding implements ViewBinding {
 
         // The root cast runs last. A root that is not a ConstraintLayout raises ClassCastException
         // only after every child has been found.
-        return new AccountListItemInformationBinding((ConstraintLayout) rootView,
+        id = R.id.subtitle;
+        TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+        if (subtitle == null) {
+          break missingId;
+        }
+
+        id = R.id.title;
+        TextView title = ViewBindings.findChildViewById(rootView, id);
+        if (title == null) {
+          break missingId;
+        }
+
+        id = R.id.action;
+        MaterialButton action = ViewBindings.findChildViewById(rootView, id);
+        if (action == null) {
+          break missingId;
+        }
+
+        id = R.id.close;
+        ImageView close = ViewBindings.findChildViewById(rootView, id);
+        if (close == null) {
+          break missingId;
+        }
+
+        return new AccountListItemInformationBinding((ConstraintLayout) rootView, close, action, title, subtitle,
                 itemAccountOption,
                 itemAccountOptionBarrier,
                 itemIconSign,

@@ -23,6 +23,18 @@ public final class AccountListItemIntradayBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
+  @NonNull
+  public final MaterialButton button;
+
+  @NonNull
+  public final TextView balance;
+
+  @NonNull
+  public final TextView amount;
+
+  @NonNull
+  public final TextView label;
+
     @NonNull
     public final DiscreetTextView accountAmount;
 
@@ -63,7 +75,7 @@ public final class AccountListItemIntradayBinding implements ViewBinding {
      * Parameter order matches field order. Several parameters are plain TextViews, so a misordered
      * call still compiles and binds the wrong views.
      */
-    private AccountListItemIntradayBinding(@NonNull ConstraintLayout rootView,
+    private AccountListItemIntradayBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton button, @NonNull TextView balance, @NonNull TextView amount, @NonNull TextView label,
                                            @NonNull DiscreetTextView accountAmount,
                                            @NonNull TextView accountDate,
                                            @NonNull TextView accountLabel,
@@ -77,6 +89,10 @@ public final class AccountListItemIntradayBinding implements ViewBinding {
                                            @NonNull DiscreetTextView subHeaderValue,
                                            @NonNull TextView title) {
         this.rootView = rootView;
+        this.button = button;
+        this.balance = balance;
+        this.amount = amount;
+        this.label = label;
         this.accountAmount = accountAmount;
         this.accountDate = accountDate;
         this.accountLabel = accountLabel;
@@ -187,7 +203,31 @@ public final class AccountListItemIntradayBinding implements ViewBinding {
             // Arguments must follow the constructor's parameter order exactly. accountDate,
             // accountLabel, accountStatus, subHeaderLabel and title are all TextViews, so swapping
             // any two would compile and bind the wrong views.
-            return new AccountListItemIntradayBinding((ConstraintLayout) rootView,
+            id = R.id.label;
+            TextView label = ViewBindings.findChildViewById(rootView, id);
+            if (label == null) {
+              break missingId;
+            }
+
+            id = R.id.amount;
+            TextView amount = ViewBindings.findChildViewById(rootView, id);
+            if (amount == null) {
+              break missingId;
+            }
+
+            id = R.id.balance;
+            TextView balance = ViewBindings.findChildViewById(rootView, id);
+            if (balance == null) {
+              break missingId;
+            }
+
+            id = R.id.button;
+            MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+            if (button == null) {
+              break missingId;
+            }
+
+            return new AccountListItemIntradayBinding((ConstraintLayout) rootView, button, balance, amount, label,
                     itemAccountAmount,
                     itemAccountDate,
                     itemAccountLabel,

@@ -20,6 +20,12 @@ public final class AccountListItemPromoClientBinding implements ViewBinding {
     @NonNull
     private final MaterialCardView rootView;
 
+  @NonNull
+  public final ImageView options;
+
+  @NonNull
+  public final ImageView illustration;
+
     @NonNull
     public final MaterialCardView accountPromoClientCard;
 
@@ -39,13 +45,15 @@ public final class AccountListItemPromoClientBinding implements ViewBinding {
      * promoClientContent comes before promoClientCard here, which is the reverse of the field
      * order.
      */
-    private AccountListItemPromoClientBinding(@NonNull MaterialCardView rootView,
+    private AccountListItemPromoClientBinding(@NonNull MaterialCardView rootView, @NonNull ImageView options, @NonNull ImageView illustration,
                                               @NonNull ConstraintLayout promoClientContent,
                                               @NonNull MaterialCardView promoClientCard,
                                               @NonNull ImageView icon,
                                               @NonNull ImageView image,
                                               @NonNull TextView text) {
         this.rootView = rootView;
+        this.options = options;
+        this.illustration = illustration;
         this.accountPromoClientCard = promoClientCard;
         this.accountPromoClientContent = promoClientContent;
         this.icon = icon;
@@ -98,7 +106,19 @@ public final class AccountListItemPromoClientBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        return new AccountListItemPromoClientBinding((MaterialCardView) rootView,
+        id = R.id.illustration;
+        ImageView illustration = ViewBindings.findChildViewById(rootView, id);
+        if (illustration == null) {
+          break missingId;
+        }
+
+        id = R.id.options;
+        ImageView options = ViewBindings.findChildViewById(rootView, id);
+        if (options == null) {
+          break missingId;
+        }
+
+        return new AccountListItemPromoClientBinding((MaterialCardView) rootView, options, illustration,
                 promoClientContent,
                 promoClientCard,
                 icon,

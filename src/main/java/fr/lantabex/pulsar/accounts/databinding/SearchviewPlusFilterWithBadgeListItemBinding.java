@@ -21,6 +21,21 @@ public final class SearchviewPlusFilterWithBadgeListItemBinding implements ViewB
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final TextView searchEmptyTextView;
+
+  @NonNull
+  public final View badge;
+
+  @NonNull
+  public final ImageView options;
+
+  @NonNull
+  public final ImageView filter;
+
+  @NonNull
+  public final SearchView searchView;
+
+  @NonNull
   public final View badgeView;
 
   @NonNull
@@ -35,10 +50,15 @@ public final class SearchviewPlusFilterWithBadgeListItemBinding implements ViewB
   @NonNull
   public final SearchView valueText;
 
-  private SearchviewPlusFilterWithBadgeListItemBinding(@NonNull ConstraintLayout rootView,
+  private SearchviewPlusFilterWithBadgeListItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView searchEmptyTextView, @NonNull View badge, @NonNull ImageView options, @NonNull ImageView filter, @NonNull SearchView searchView,
       @NonNull View badgeView, @NonNull ImageView iconImage, @NonNull TextView titleText,
       @NonNull ImageView valueIcon, @NonNull SearchView valueText) {
     this.rootView = rootView;
+    this.searchEmptyTextView = searchEmptyTextView;
+    this.badge = badge;
+    this.options = options;
+    this.filter = filter;
+    this.searchView = searchView;
     this.badgeView = badgeView;
     this.iconImage = iconImage;
     this.titleText = titleText;
@@ -92,7 +112,37 @@ public final class SearchviewPlusFilterWithBadgeListItemBinding implements ViewB
         break missingId;
       }
 
-      return new SearchviewPlusFilterWithBadgeListItemBinding((ConstraintLayout) rootView, badgeView,
+      id = R.id.searchView;
+      SearchView searchView = ViewBindings.findChildViewById(rootView, id);
+      if (searchView == null) {
+        break missingId;
+      }
+
+      id = R.id.filter;
+      ImageView filter = ViewBindings.findChildViewById(rootView, id);
+      if (filter == null) {
+        break missingId;
+      }
+
+      id = R.id.options;
+      ImageView options = ViewBindings.findChildViewById(rootView, id);
+      if (options == null) {
+        break missingId;
+      }
+
+      id = R.id.badge;
+      View badge = ViewBindings.findChildViewById(rootView, id);
+      if (badge == null) {
+        break missingId;
+      }
+
+      id = R.id.searchEmptyTextView;
+      TextView searchEmptyTextView = ViewBindings.findChildViewById(rootView, id);
+      if (searchEmptyTextView == null) {
+        break missingId;
+      }
+
+      return new SearchviewPlusFilterWithBadgeListItemBinding((ConstraintLayout) rootView, searchEmptyTextView, badge, options, filter, searchView, badgeView,
           iconImage, titleText, valueIcon, valueText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -20,6 +20,9 @@ public final class SynthesisCustomizeAccountsItemBinding implements ViewBinding 
   private final LinearLayout rootView;
 
   @NonNull
+  public final MaterialButton button;
+
+  @NonNull
   public final MaterialButton accountButton;
 
   @NonNull
@@ -28,10 +31,11 @@ public final class SynthesisCustomizeAccountsItemBinding implements ViewBinding 
   @NonNull
   public final TextView status;
 
-  private SynthesisCustomizeAccountsItemBinding(@NonNull LinearLayout rootView,
+  private SynthesisCustomizeAccountsItemBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton button,
       @NonNull MaterialButton accountButton, @NonNull TextView accountLabel,
       @NonNull TextView status) {
     this.rootView = rootView;
+    this.button = button;
     this.accountButton = accountButton;
     this.accountLabel = accountLabel;
     this.status = status;
@@ -69,7 +73,13 @@ public final class SynthesisCustomizeAccountsItemBinding implements ViewBinding 
 
       // The root cast runs only after all three lookups succeed. A root that is not a LinearLayout
       // throws ClassCastException instead of the missing-view error.
-      return new SynthesisCustomizeAccountsItemBinding((LinearLayout) rootView, accountButton,
+      id = R.id.button;
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      return new SynthesisCustomizeAccountsItemBinding((LinearLayout) rootView, button, accountButton,
           accountLabel, status);
     }
     String missingId = rootView.getResources().getResourceName(id);

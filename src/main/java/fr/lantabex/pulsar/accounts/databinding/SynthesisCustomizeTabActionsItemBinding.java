@@ -19,6 +19,12 @@ public final class SynthesisCustomizeTabActionsItemBinding implements ViewBindin
   private final LinearLayout rootView;
 
   @NonNull
+  public final MaterialButton firstButton;
+
+  @NonNull
+  public final MaterialButton secondButton;
+
+  @NonNull
   public final LinearLayout container;
 
   @NonNull
@@ -27,10 +33,12 @@ public final class SynthesisCustomizeTabActionsItemBinding implements ViewBindin
   @NonNull
   public final MaterialButton secondaryButton;
 
-  private SynthesisCustomizeTabActionsItemBinding(@NonNull LinearLayout rootView,
+  private SynthesisCustomizeTabActionsItemBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton firstButton, @NonNull MaterialButton secondButton,
       @NonNull LinearLayout container, @NonNull MaterialButton primaryButton,
       @NonNull MaterialButton secondaryButton) {
     this.rootView = rootView;
+    this.firstButton = firstButton;
+    this.secondButton = secondButton;
     this.container = container;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
@@ -63,7 +71,19 @@ public final class SynthesisCustomizeTabActionsItemBinding implements ViewBindin
         break missingId;
       }
 
-      return new SynthesisCustomizeTabActionsItemBinding((LinearLayout) rootView, container,
+      id = R.id.secondButton;
+      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondButton == null) {
+        break missingId;
+      }
+
+      id = R.id.firstButton;
+      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstButton == null) {
+        break missingId;
+      }
+
+      return new SynthesisCustomizeTabActionsItemBinding((LinearLayout) rootView, firstButton, secondButton, container,
           primaryButton, secondaryButton);
     }
     // Reached only by break, with id holding the button id that was not found.

@@ -19,8 +19,8 @@ private val activityRoutes = mapOf(
  * The empty featureStates map means this module declares no toggles of its own.
  */
 val appModuleConfiguration = ModuleConfiguration(
-    moduleName = "app",
-    displayLabel = fromResources(R.string.module_app),
-    featureStates = emptyMap(),
-    activityRoutes = activityRoutes,
+    name = "app",
+    title = fromResources(R.string.module_app),
+    featureMap = emptyMap(),
+    navigationMap = activityRoutes,
 )

@@ -8,10 +8,11 @@ import fr.lantabex.pulsar.cards.configuration.CardFeatures
 import fr.lantabex.pulsar.cards.configuration.findCardModuleConfiguration
 import fr.lantabex.pulsar.contact.configuration.ContactFeatures
 import fr.lantabex.pulsar.contact.configuration.findContactModuleConfiguration
+import fr.lantabex.pulsar.contactblue.configuration.contactBlueInjectionModule
 import fr.lantabex.pulsar.contactblue.configuration.contactDefaultModuleConfiguration
 import fr.lantabex.pulsar.documentsblue.configuration.documentsBlueModule
 import fr.lantabex.pulsar.documentsblue.configuration.documentsDefaultModuleConfiguration
-import fr.lantabex.pulsar.insurancesblue.configuration.insurancesBlueModule
+import fr.lantabex.pulsar.insurancesblue.configuration.insurancesBlueInjectionModule
 import fr.lantabex.pulsar.insurancesblue.configuration.insurancesBlueModuleConfiguration
 import fr.lantabex.pulsar.login.configuration.LoginFeatures
 import fr.lantabex.pulsar.login.configuration.findLoginModule
@@ -19,7 +20,7 @@ import fr.lantabex.pulsar.loyaltyblue.configuration.loyaltyBlueDefaultModuleConf
 import fr.lantabex.pulsar.loyaltyblue.configuration.loyaltyBlueInjectionModule
 import fr.lantabex.pulsar.profilesdk.configuration.ProfileSdkFeatures
 import fr.lantabex.pulsar.profilesdk.configuration.findProfileSdkConfiguration
-import fr.lantabex.pulsar.requestblue.configuration.requestBlueInjectionModules
+import fr.lantabex.pulsar.requestblue.configuration.requestsBlueInjectionModule
 import fr.lantabex.pulsar.requestblue.configuration.requestBlueModuleConfiguration
 import fr.lantabex.pulsar.sdk.authentication.configuration.AuthenticationFeatures
 import fr.lantabex.pulsar.sdk.authentication.configuration.findAuthenticationModuleConfiguration
@@ -63,8 +64,9 @@ val brandModuleConfigurations: List<ModuleConfiguration> = listOf(
 val injectionModules: List<Module> = sdkBlueInjectionModule +
     smartWithdrawalInjectionModule +
     documentsBlueModule +
-    insurancesBlueModule +
-    requestBlueInjectionModules +
+    contactBlueInjectionModule +
+    insurancesBlueInjectionModule +
+    requestsBlueInjectionModule +
     loyaltyBlueInjectionModule +
     module {
         // As a single, the delegation runs once and the resolved instance is then reused for every

@@ -32,7 +32,7 @@ private val featureStates = mapOf(
  * No activityRoutes argument is given, so the constructor's default is used.
  */
 val extraMenuConfiguration = ModuleConfiguration(
-    moduleName = "extra_menu",
-    displayLabel = fromResources(R.string.module_extramenu),
-    featureStates = featureStates,
+    name = "extra_menu",
+    title = fromResources(R.string.module_extramenu),
+    featureMap = featureStates,
 )

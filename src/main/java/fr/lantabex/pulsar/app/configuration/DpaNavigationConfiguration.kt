@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.app.configuration
 
+import android.app.Activity
 import android.view.MenuItem
 import fr.banquepopulaire.cyberplus.R
 import fr.lantabex.pulsar.accounts.ui.synthesis.SynthesisActivity
@@ -36,7 +37,7 @@ class DpaNavigationConfiguration(
     /**
      * Returns null for item ids that have no screen in this app.
      */
-    override fun getActivityClass(item: MenuItem): Class<*>? {
+    override fun getActivityClass(item: MenuItem): Class<out Activity>? {
         return when (item.itemId) {
             R.id.nav_account -> SynthesisActivity::class.java
             R.id.nav_transfer -> TransferMainActivity::class.java
@@ -53,12 +54,10 @@ class DpaNavigationConfiguration(
      */
     override fun isNavigable(item: MenuItem): Boolean {
         return when (item.itemId) {
-            R.id.nav_cards -> isFeatureEnabled(
-                conf,
+            R.id.nav_cards -> conf.isFeatureEnabled(
                 CardFeatures.CARD_ACTIVATE
             )
-            R.id.nav_transfer -> isFeatureEnabled(
-                conf,
+            R.id.nav_transfer -> conf.isFeatureEnabled(
                 TransfersFeatures.ACTIVATE_TRANSFER
             )
             else -> true
@@ -70,7 +69,7 @@ class DpaNavigationConfiguration(
      * when the class has no package. For example, CardPaymentMethodActivity is in a cards package
      * but falls through to nav_extra.
      */
-    override fun getMenuIdForActivity(activity: Class<*>): Int {
+    override fun getMenuIdForActivity(activity: Class<out Activity>): Int {
         val packageName = activity.`package`?.name ?: error("Unknown package")
         return when {
             packageName.startsWith("fr.lantabex.pulsar.accounts") -> R.id.nav_account

@@ -2,12 +2,12 @@ package fr.lantabex.pulsar.app.configuration
 
 import android.content.Context
 import fr.banquepopulaire.cyberplus.R
-import fr.lantabex.pulsar.comm.bapi.routes.allRoutes
-import fr.lantabex.pulsar.comm.meniga.menigaRoutes
-import fr.lantabex.pulsar.comm.promo.promoRoutes
+import fr.lantabex.pulsar.comm.bapi.routes.getAllRoutes
+import fr.lantabex.pulsar.comm.meniga.routePaths as menigaRoutes
+import fr.lantabex.pulsar.comm.promo.routePaths as promoRoutes
 import fr.lantabex.pulsar.comm.ria.routes.allRouteUrls
 import fr.lantabex.pulsar.comm.utils.base64.AndroidBase64Encoder
-import fr.lantabex.pulsar.comm.waitingroom.waitingRoomRoutes
+import fr.lantabex.pulsar.comm.waitingroom.getRoutePaths as waitingRoomRoutes
 import fr.lantabex.pulsar.sdk.configuration.AppDynamicsConfig
 import fr.lantabex.pulsar.sdk.configuration.KameleoonConfig
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
@@ -25,21 +25,21 @@ import fr.lantabex.pulsar.sdk.utils.analytics.tealium.ApplicationMarketCode
  */
 class EnvConfiguration(val context: Context) {
 
-    val pulsarConf: PulsarConfiguration
+    val pulsarConfiguration: PulsarConfiguration
 
     val isActive: Boolean = true
 
     init {
-        pulsarConf = pulsarConfig {
+        pulsarConfiguration = pulsarConfig {
             // User parameters
             setUserParameters(
                 UserParameters()
             )
 
             // Environment
-            envConfig {
+            configureEnvironment {
                 // BPCE configuration
-                bpceConfig {
+                configureBpce {
                     setBasePath("/bapi")
                     setAuthServer(this@EnvConfiguration.getResourceString(R.string.app_as_url))
                     setResourceServer(this@EnvConfiguration.getResourceString(R.string.app_rs_url))
@@ -52,7 +52,7 @@ class EnvConfiguration(val context: Context) {
                 }
 
                 // Banque configuration
-                banqueConfig {
+                configureBanque {
                     setWsBadUrl(this@EnvConfiguration.getResourceString(R.string.app_ws_bad_url))
                     setWsBadWcfUrl(this@EnvConfiguration.getResourceString(R.string.app_ws_bad_wcf_url))
                     setEstablishment(this@EnvConfiguration.getResourceString(R.string.app_ws_bad_establishment))
@@ -63,7 +63,7 @@ class EnvConfiguration(val context: Context) {
                 // getEncodedClientIds returns null it is left out entirely.
                 this@EnvConfiguration.getEncodedClientIds()?.also {
                     // CYBER configuration
-                    cyberConfig {
+                    configureCyber {
                         setAsTokenUrl("/as-bp/as/2.0/tokens")
                         setWapiBaseUrl("/wapi/2.0")
                         setWapiEnvPrefix("/api-bp")
@@ -74,30 +74,30 @@ class EnvConfiguration(val context: Context) {
                         // is also the name of the second entry in the encoded authorizations.
                         setUrlMatchers(
                             mapOf(
-                                "SEM" to listOf(".*dossiers-vente-multicanal.*"),
-                                "RSC" to listOf(".*retraits?-sans-carte.*")
+                                ".*dossiers-vente-multicanal.*" to "SEM",
+                                ".*retraits?-sans-carte.*" to "RSC"
                             )
                         )
                     }
                 }
 
                 // External configuration
-                externalConfig {
+                configureExternal {
                     setTealium(
                         TealiumConfig(
                             account = this@EnvConfiguration.getResourceString(R.string.tealium_account),
                             profile = this@EnvConfiguration.getResourceString(R.string.tealium_profile),
-                            dataSourceId = this@EnvConfiguration.getResourceString(R.string.tealium_datasource_id),
+                            datasourceId = this@EnvConfiguration.getResourceString(R.string.tealium_datasource_id),
                             environment = this@EnvConfiguration.getResourceString(R.string.tealium_environment),
-                            applicationName = this@EnvConfiguration.getResourceString(R.string.tealium_application_name),
+                            appName = this@EnvConfiguration.getResourceString(R.string.tealium_application_name),
                             defaultBankCode = this@EnvConfiguration.getResourceString(R.string.tealium_default_bankcode),
-                            defaultApplicationMarketCode = ApplicationMarketCode.PRIVATE_APPLICATION
+                            marketCode = ApplicationMarketCode.PRIVATE_APPLICATION
                         )
                     )
                     setAppDynamics(
                         AppDynamicsConfig(
                             appName = this@EnvConfiguration.getResourceString(R.string.app_dynamics_app_name),
-                            appKey = this@EnvConfiguration.getResourceString(R.string.app_dynamics_key),
+                            key = this@EnvConfiguration.getResourceString(R.string.app_dynamics_key),
                             eumServer = this@EnvConfiguration.getResourceString(R.string.app_dynamics_eum_server)
                         )
                     )
@@ -105,19 +105,19 @@ class EnvConfiguration(val context: Context) {
                     setKameleoon(KameleoonConfig())
 
                     setWaitingRoom(
-                        WaitingRoomConfig(waitingRoomServer = this@EnvConfiguration.getResourceString(R.string.waiting_room_server))
+                        WaitingRoomConfig(serverUrl = this@EnvConfiguration.getResourceString(R.string.waiting_room_server))
                     )
 
                 }
 
                 // Route collections from every communication module are merged into a single
                 // custom property set on the environment.
-                setCustomProperties(allRoutes + allRouteUrls + wapiRoutes
-                    + menigaRoutes + promoRoutes + waitingRoomRoutes)
+                setCustomProperties(getAllRoutes() + allRouteUrls + wapiRoutes
+                    + menigaRoutes + promoRoutes + waitingRoomRoutes())
             }
 
             // Authentication
-            authConfig {
+            configureAuthentication {
                 setSsoPrefix(this@EnvConfiguration.getResourceString(R.string.websso_prefix))
                 setAuthorizePath(this@EnvConfiguration.getResourceString(R.string.authorize_url))
                 setRevokePath(this@EnvConfiguration.getResourceString(R.string.revoke_url))
@@ -133,11 +133,11 @@ class EnvConfiguration(val context: Context) {
             }
 
             // KeepAlive
-            keepAlive {
+            configureKeepAlive {
                 setKeepAlivePath("/dacswebssoissuer/keepalive.js")
                 // The interval comes from an integer resource and can differ per build. The
                 // timeout is fixed at 300 seconds, which is five minutes.
-                setIntervalSeconds(context.resources.getInteger(R.integer.keep_alive_period))
+                setIntervalSeconds(context.resources.getInteger(R.integer.keep_alive_period).toLong())
                 setTimeoutSeconds(300L)
             }
 
@@ -145,19 +145,19 @@ class EnvConfiguration(val context: Context) {
             setLegacyContext(legacyContext)
 
             // Add modules
-            (modules + brandModuleConfigurations).forEach { module ->
+            (getModules() + brandModuleConfigurations).forEach { module ->
                 addModule(module)
             }
         }
 
         // Feature flags are applied first, so the waiting room status set below is written after
         // them and stays disabled.
-        pulsarConf.applyFeatureFlags()
+        pulsarConfiguration.applyFeatureFlags()
 
         // Waiting room feature is turned off
-        pulsarConf.findGeneralConfiguration().setFeatureStatus(
-            featureName = GeneralFeatures.WAITING_ROOM,
-            isEnabled = false
+        pulsarConfiguration.findGeneralConfiguration().setFeatureStatus(
+            feature = GeneralFeatures.WAITING_ROOM,
+            status = false
         )
     }
 

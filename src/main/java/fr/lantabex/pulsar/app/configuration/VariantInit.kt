@@ -10,6 +10,6 @@ object VariantInit {
      * CrashActivity.
      */
     fun initialize(app: PulsarApp, conf: PulsarConfiguration) {
-        CrashActivity.initializeCrashly()
+        CrashActivity.configure()
     }
 }

@@ -28,10 +28,10 @@ private val deepLinkTargets = mapOf(
 
 private val commonModule = ModuleConfiguration(
     name = "common_name",
-    labelResource = R.string.j3.fromResources(),
-    featuresEnabled = features,
-    deepLinkTargets = deepLinkTargets,
-    params = params
+    title = R.string.j3.fromResources(),
+    featureMap = features,
+    navigationMap = deepLinkTargets,
+    technicalParams = params
 )
 
 /**

@@ -28,13 +28,13 @@ fun onSessionTimeOut(activity: Activity, configuration: PulsarConfiguration) {
         headerId,
         messageId,
         DialogButtons.MajorMinor(
-            majorText = majorText,
-            majorOnClickListener = {
-                activity.openAuthentication(configuration.getUserParameters())
+            majorTitle = majorText,
+            majorAction = {
+                activity.openAuthentication(configuration.userParameters)
                 dismiss()
             },
-            minorText = minorText,
-            minorOnClickListener = {
+            minorTitle = minorText,
+            minorAction = {
                 activity.openLogin(configuration)
                 dismiss()
             }

@@ -24,5 +24,5 @@ private val digitalBoxConfiguration = ModuleConfiguration(
     name = "digitalbox",
     title = R.string.digital_box_module_title.fromResources(),
     featureMap = featureFlags,
-    navigation = navigationMap
+    navigationMap = navigationMap
 )

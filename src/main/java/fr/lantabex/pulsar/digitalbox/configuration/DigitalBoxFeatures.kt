@@ -5,9 +5,7 @@ import fr.lantabex.pulsar.sdk.configuration.ConfigurationKey
 /**
  * Each constant's getValue returns its configuration path; neither constant has a null path.
  */
-enum class DigitalBoxFeatures(private val paramKey: String?) : ConfigurationKey {
+enum class DigitalBoxFeatures(override val paramKey: String?) : ConfigurationKey {
     DIGITAL_BOX("DocumentsB2B/DigitalBox"),
     ACCOUNTS_RIB_IBAN("Account/DisplayRibIban");
-
-    override fun getValue(): String? = paramKey
 }

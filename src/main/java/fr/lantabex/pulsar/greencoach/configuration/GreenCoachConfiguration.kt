@@ -82,7 +82,7 @@ private val moduleConfiguration: ModuleConfiguration =
         R.string.C1.fromResources(),
         featureDefaults,
         navigationRoutes,
-        technicalKeys,
+        technicalParams = technicalKeys,
     )
 
 /**

@@ -135,7 +135,7 @@ private fun Module.declareRepositories() {
     // A single instance shared by MyExpensesViewModel and ActualityViewModel.
     single<SeriesRepository> {
         SeriesRepository(
-            tranctionsApi = get<TransactionsApi>(),
+            transactionsApi = get<TransactionsApi>(),
         )
     }
 }
@@ -190,7 +190,7 @@ fun Module.registerViewModels() {
     }
 
     // The list and the int value are supplied by the caller as injection parameters
-    factory { (input: ArrayList<ExpenseCategory>, year: Int) ->
+    factory { (input: ArrayList<Int>, year: Int) ->
         MyExpensesViewModel(
             get<DispatcherProvider>(),
             get<SeriesRepository>(),

@@ -59,19 +59,19 @@ private val technicalKeys = listOf(
  * The name must match the literal in findInsurancesBlueConfiguration, or that lookup finds
  * nothing.
  */
-private val moduleConfiguration = ModuleConfiguration(
+val insurancesBlueModuleConfiguration = ModuleConfiguration(
     name = "insurancesblue",
-    description = R.string.o.fromResources(),
-    featuresStates = featureFlags,
-    navigationActivities = navigationActivities,
-    technicalKeys = technicalKeys
+    title = R.string.o.fromResources(),
+    featureMap = featureFlags,
+    navigationMap = navigationActivities,
+    technicalParams = technicalKeys
 )
 
 /**
  * Returns the same instance on every call.
  */
 fun getModuleConfiguration(): ModuleConfiguration {
-    return moduleConfiguration
+    return insurancesBlueModuleConfiguration
 }
 
 /**

@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.sdk.configuration.ConfigurationKey
  * Features are identified by paramKey, not by the constant name, so renaming a constant keeps its
  * key.
  */
-enum class InsurancesBlueFeatures(private val paramKey: String) : ConfigurationKey {
+enum class InsurancesBlueFeatures(override val paramKey: String) : ConfigurationKey {
     CONTRACTS("InsurancesBlue/Contracts"),
     SIMULATIONS("InsurancesBlue/Simulations"),
     DISPLAY_SIMULATION("InsurancesBlue/DisplaySimulation"),
@@ -17,6 +17,4 @@ enum class InsurancesBlueFeatures(private val paramKey: String) : ConfigurationK
     DISPLAY_SINISTERS("InsurancesBlue/DisplaySinister"),
     DISPLAY_SERVICES("InsurancesBlue/DisplayServices"),
     DISPLAY_DETAIL("InsurancesBlue/DisplayDetail");
-
-    override fun getValue(): String = paramKey
 }

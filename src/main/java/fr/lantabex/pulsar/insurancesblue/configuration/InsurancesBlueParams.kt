@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.sdk.configuration.TechnicalKey
  * @constructor Creates an instance of the InsurancesBlueParams enum.
  * @param paramKey The key used to identify the URL for the Blue Insurance module.
  */
-enum class InsurancesBlueParams(private val paramKey: String?) : TechnicalKey {
+enum class InsurancesBlueParams(override val paramKey: String?) : TechnicalKey {
 
     /**
      * Key used to identify the URL for the Blue Insurance Pega service.
@@ -29,12 +29,4 @@ enum class InsurancesBlueParams(private val paramKey: String?) : TechnicalKey {
      * Key used to identify the Run environment parameter for the Blue Insurance.
      */
     BLUE_INSURANCE_RUN_ENV("attributesKeys/blueInsuranceRunEnvKey");
-
-    /**
-     * Returns the path-style key rather than the constant name: BLUE_INSURANCE_RUN_ENV gives
-     * "attributesKeys/blueInsuranceRunEnvKey". Every entry passes a non-null key.
-     */
-    override fun getName(): String? {
-        return paramKey
-    }
 }

@@ -80,6 +80,8 @@ import fr.lantabex.pulsar.login.ui.quickbalance.augmented.accountselection.Quick
 import fr.lantabex.pulsar.login.ui.quickbalance.augmented.settings.QuickBalanceSettingsViewModel
 import fr.lantabex.pulsar.login.ui.startup.StartUpContract
 import fr.lantabex.pulsar.login.ui.startup.StartUpPresenter
+import fr.lantabex.pulsar.login.ui.tpp.LoginTppContract
+import fr.lantabex.pulsar.login.ui.tpp.LoginTppPresenter
 import fr.lantabex.pulsar.login.ui.tpp.aisp.LoginAispContract
 import fr.lantabex.pulsar.login.ui.tpp.aisp.LoginAispPresenter
 import fr.lantabex.pulsar.login.ui.tpp.pisp.nativepisp.LoginPispViewModel
@@ -89,6 +91,7 @@ import fr.lantabex.pulsar.sdk.configuration.inputPassword
 import fr.lantabex.pulsar.sdk.domain.OsDeprecationManager
 import fr.lantabex.pulsar.sdk.domain.securpass.OnBoardingSecurPass
 import fr.lantabex.pulsar.sdk.ui.onboarding.OnBoardingStepManager
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -136,6 +139,7 @@ internal fun Module.installPresenters() {
     factory<ChangePasswordContract.Presenter>(definition = ChangePasswordPresenterFactory)
     factory<ContactAdvisorContract.Presenter>(definition = ContactAdvisorPresenterFactory)
     factory<LoginAispContract.Presenter>(definition = LoginAispPresenterFactory)
+    factory<LoginTppContract.Presenter> { LoginTppPresenter(get(), get(), get()) }
     factory<BankSelectionContract.Presenter>(definition = BankSelectionPresenterFactory)
     factory<MaintenanceContract.Presenter>(definition = MaintenancePresenterFactory)
     factory<LegalContract.Presenter>(definition = LegalPresenterFactory)
@@ -165,6 +169,7 @@ internal fun Module.installUseCases() {
 
 internal fun Module.installWebClient() {
     factory(definition = LoginPispWebViewClientDefinition)
+    factory { parameters -> fr.lantabex.pulsar.login.ui.pisp.LoginPispWebViewClient(androidContext(), parameters.get(), get(), get()) }
 }
 // endregion
 

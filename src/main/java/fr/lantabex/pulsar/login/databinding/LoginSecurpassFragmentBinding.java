@@ -16,7 +16,7 @@ import fr.lantabex.pulsar.login.R;
 import fr.lantabex.pulsar.ui.widget.NumberedTextView;
 
 /**
- * Holds the views of the Securpass login layout, found once by bind. All twelve children are
+ * Holds the views of the Securpass login layout, found once by bind. All eighteen children are
  * required, so a binding never exists with a view missing.
  */
 public final class LoginSecurpassFragmentBinding implements ViewBinding {
@@ -59,6 +59,24 @@ public final class LoginSecurpassFragmentBinding implements ViewBinding {
   @NonNull
   public final Group step6VerifyGroup;
 
+  @NonNull
+  public final NumberedTextView firstNumberedTextView;
+
+  @NonNull
+  public final NumberedTextView secondNumberedTextView;
+
+  @NonNull
+  public final Group fallbackGroup;
+
+  @NonNull
+  public final Group transferGroup;
+
+  @NonNull
+  public final MaterialButton button;
+
+  @NonNull
+  public final MaterialButton secondButton;
+
   /**
    * Only bind creates instances, so every reference comes from the same view tree, whose root is
    * the ScrollView.
@@ -70,7 +88,7 @@ public final class LoginSecurpassFragmentBinding implements ViewBinding {
       @NonNull TextView step2TextView, @NonNull NumberedTextView step3NumberedTextView,
       @NonNull NumberedTextView step4NumberedTextView, @NonNull TextView step5TextView,
       @NonNull MaterialButton step5VerifyButton, @NonNull TextView step6TextView,
-      @NonNull Group step6VerifyGroup) {
+      @NonNull Group step6VerifyGroup, @NonNull NumberedTextView firstNumberedTextView, @NonNull NumberedTextView secondNumberedTextView, @NonNull Group fallbackGroup, @NonNull Group transferGroup, @NonNull MaterialButton button, @NonNull MaterialButton secondButton) {
     this.rootView = rootView;
     this.group = group;
     this.openCustomTabLoginSecurpassButton = openCustomTabLoginSecurpassButton;
@@ -84,6 +102,12 @@ public final class LoginSecurpassFragmentBinding implements ViewBinding {
     this.step5VerifyButton = step5VerifyButton;
     this.step6TextView = step6TextView;
     this.step6VerifyGroup = step6VerifyGroup;
+    this.firstNumberedTextView = firstNumberedTextView;
+    this.secondNumberedTextView = secondNumberedTextView;
+    this.fallbackGroup = fallbackGroup;
+    this.transferGroup = transferGroup;
+    this.button = button;
+    this.secondButton = secondButton;
   }
 
   @Override
@@ -93,7 +117,7 @@ public final class LoginSecurpassFragmentBinding implements ViewBinding {
   }
 
   /**
-   * Looks up the twelve children in field order and stops at the first one that is missing.
+   * Looks up the eighteen children in field order and stops at the first one that is missing.
    */
   @NonNull
   public static LoginSecurpassFragmentBinding bind(@NonNull View view) {
@@ -138,13 +162,49 @@ public final class LoginSecurpassFragmentBinding implements ViewBinding {
                           id = R.id.o2;
                           Group step6VerifyGroup = ViewBindings.findChildViewById(view, id);
                           if (step6VerifyGroup != null) {
+                            id = R.id.first_numbered_text_view;
+                            NumberedTextView firstNumberedTextView = ViewBindings.findChildViewById(view, id);
+                            if (firstNumberedTextView == null) {
+                              String missingView = view.getResources().getResourceName(id);
+                              throw new NullPointerException("Missing required view with ID: ".concat(missingView));
+                            }
+                            id = R.id.second_numbered_text_view;
+                            NumberedTextView secondNumberedTextView = ViewBindings.findChildViewById(view, id);
+                            if (secondNumberedTextView == null) {
+                              String missingView = view.getResources().getResourceName(id);
+                              throw new NullPointerException("Missing required view with ID: ".concat(missingView));
+                            }
+                            id = R.id.fallback_group;
+                            Group fallbackGroup = ViewBindings.findChildViewById(view, id);
+                            if (fallbackGroup == null) {
+                              String missingView = view.getResources().getResourceName(id);
+                              throw new NullPointerException("Missing required view with ID: ".concat(missingView));
+                            }
+                            id = R.id.transfer_group;
+                            Group transferGroup = ViewBindings.findChildViewById(view, id);
+                            if (transferGroup == null) {
+                              String missingView = view.getResources().getResourceName(id);
+                              throw new NullPointerException("Missing required view with ID: ".concat(missingView));
+                            }
+                            id = R.id.button;
+                            MaterialButton button = ViewBindings.findChildViewById(view, id);
+                            if (button == null) {
+                              String missingView = view.getResources().getResourceName(id);
+                              throw new NullPointerException("Missing required view with ID: ".concat(missingView));
+                            }
+                            id = R.id.second_button;
+                            MaterialButton secondButton = ViewBindings.findChildViewById(view, id);
+                            if (secondButton == null) {
+                              String missingView = view.getResources().getResourceName(id);
+                              throw new NullPointerException("Missing required view with ID: ".concat(missingView));
+                            }
                             // The ScrollView cast runs only after all children are found, so a
                             // missing child is reported before a wrong root type.
                             return new LoginSecurpassFragmentBinding((ScrollView) view, group,
                                 openCustomTabLoginSecurpassButton, registerInSecurpassTextView,
                                 step1NumberedTextView, step2ImageView, step2TextView,
                                 step3NumberedTextView, step4NumberedTextView, step5TextView,
-                                step5VerifyButton, step6TextView, step6VerifyGroup);
+                                step5VerifyButton, step6TextView, step6VerifyGroup, firstNumberedTextView, secondNumberedTextView, fallbackGroup, transferGroup, button, secondButton);
                           }
                         }
                       }

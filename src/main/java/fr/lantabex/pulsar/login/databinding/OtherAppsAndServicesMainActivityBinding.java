@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,6 +68,36 @@ public final class OtherAppsAndServicesMainActivityBinding implements ViewBindin
   @NonNull
   public final MaterialToolbar toolbar;
 
+  @NonNull
+  public final ContentLoadingProgressBar loader;
+
+  @NonNull
+  public final ImageView businessPartnerImage;
+
+  @NonNull
+  public final TextView businessPartnerHomePage;
+
+  @NonNull
+  public final TextView businessPartnerHomeTitle;
+
+  @NonNull
+  public final MaterialCardView businessPartnerDock;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView businessPartneraccessGranted;
+
+  @NonNull
+  public final ToasterLoadingProgressBar toaster;
+
+  @NonNull
+  public final MaterialButton button;
+
+  @NonNull
+  public final LinearLayout noConsent;
+
   private OtherAppsAndServicesMainActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull MaterialCardView noConnectionTypeLayout,
       @NonNull TextView noConnectionTypeTitleTextView,
@@ -75,7 +106,17 @@ public final class OtherAppsAndServicesMainActivityBinding implements ViewBindin
       @NonNull ContentLoadingProgressBar mainListProgressBar, @NonNull TextView mainListTextView,
       @NonNull RecyclerView mainListRecyclerView,
       @NonNull ToasterLoadingProgressBar toasterLoadingProgressBar,
-      @NonNull MaterialToolbar toolbar) {
+      @NonNull MaterialToolbar toolbar, @NonNull ContentLoadingProgressBar loader, @NonNull ImageView businessPartnerImage, @NonNull TextView businessPartnerHomePage, @NonNull TextView businessPartnerHomeTitle, @NonNull MaterialCardView businessPartnerDock, @NonNull RecyclerView recyclerView, @NonNull TextView businessPartneraccessGranted, @NonNull ToasterLoadingProgressBar toaster, @NonNull MaterialButton button, @NonNull LinearLayout noConsent) {
+    this.loader = loader;
+    this.businessPartnerImage = businessPartnerImage;
+    this.businessPartnerHomePage = businessPartnerHomePage;
+    this.businessPartnerHomeTitle = businessPartnerHomeTitle;
+    this.businessPartnerDock = businessPartnerDock;
+    this.recyclerView = recyclerView;
+    this.businessPartneraccessGranted = businessPartneraccessGranted;
+    this.toaster = toaster;
+    this.button = button;
+    this.noConsent = noConsent;
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.noConnectionTypeLayout = noConnectionTypeLayout;
@@ -164,12 +205,62 @@ public final class OtherAppsAndServicesMainActivityBinding implements ViewBindin
                           id = R.id.k2;
                           MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                           if (toolbar != null) {
+                            id = R.id.loader;
+                            ContentLoadingProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+                            if (loader == null) {
+                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+                            }
+                            id = R.id.business_partner_image;
+                            ImageView businessPartnerImage = ViewBindings.findChildViewById(rootView, id);
+                            if (businessPartnerImage == null) {
+                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+                            }
+                            id = R.id.business_partner_home_page;
+                            TextView businessPartnerHomePage = ViewBindings.findChildViewById(rootView, id);
+                            if (businessPartnerHomePage == null) {
+                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+                            }
+                            id = R.id.business_partner_home_title;
+                            TextView businessPartnerHomeTitle = ViewBindings.findChildViewById(rootView, id);
+                            if (businessPartnerHomeTitle == null) {
+                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+                            }
+                            id = R.id.business_partner_dock;
+                            MaterialCardView businessPartnerDock = ViewBindings.findChildViewById(rootView, id);
+                            if (businessPartnerDock == null) {
+                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+                            }
+                            id = R.id.recycler_view;
+                            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+                            if (recyclerView == null) {
+                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+                            }
+                            id = R.id.business_partneraccess_granted;
+                            TextView businessPartneraccessGranted = ViewBindings.findChildViewById(rootView, id);
+                            if (businessPartneraccessGranted == null) {
+                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+                            }
+                            id = R.id.toaster;
+                            ToasterLoadingProgressBar toaster = ViewBindings.findChildViewById(rootView, id);
+                            if (toaster == null) {
+                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+                            }
+                            id = R.id.button;
+                            MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+                            if (button == null) {
+                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+                            }
+                            id = R.id.no_consent;
+                            LinearLayout noConsent = ViewBindings.findChildViewById(rootView, id);
+                            if (noConsent == null) {
+                              throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+                            }
                             // The root cast runs last, after all twelve children are found.
                             return new OtherAppsAndServicesMainActivityBinding((ConstraintLayout) rootView,
                                 appBarLayout, noConnectionTypeLayout, noConnectionTypeTitleTextView,
                                 noConnectionTypeDescriptionTextView, errorLogoImageView, errorTextView,
                                 fullscreenErrorRetryButton, mainListProgressBar, mainListTextView,
-                                mainListRecyclerView, toasterLoadingProgressBar, toolbar);
+                                mainListRecyclerView, toasterLoadingProgressBar, toolbar, loader, businessPartnerImage, businessPartnerHomePage, businessPartnerHomeTitle, businessPartnerDock, recyclerView, businessPartneraccessGranted, toaster, button, noConsent);
                           }
                         }
                       }

@@ -59,6 +59,27 @@ public final class PromoNewsFragmentBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
+  @NonNull
+  public final MaterialCardView dock;
+
+  @NonNull
+  public final ScrollView scrollView;
+
+  @NonNull
+  public final TextView secondTextView;
+
+  @NonNull
+  public final TextView textView;
+
+  @NonNull
+  public final MaterialButton primary;
+
+  @NonNull
+  public final MaterialButton secondary;
+
+  @NonNull
+  public final ImageView illustration;
+
   private PromoNewsFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull TextView errorLayoutTextView,
       @NonNull MaterialCardView nextBarLayout, @NonNull ImageView promoNewsLogoImageView,
@@ -67,7 +88,14 @@ public final class PromoNewsFragmentBinding implements ViewBinding {
       @NonNull ScrollView promoNewsWebViewScrollView,
       @NonNull MaterialButton promoNewsWebViewViewForAllMoreButton,
       @NonNull TextView siretAutoSnackBarTextView, @NonNull ToasterLoadingProgressBar mainToaster,
-      @NonNull MaterialToolbar toolbar) {
+      @NonNull MaterialToolbar toolbar, @NonNull MaterialCardView dock, @NonNull ScrollView scrollView, @NonNull TextView secondTextView, @NonNull TextView textView, @NonNull MaterialButton primary, @NonNull MaterialButton secondary, @NonNull ImageView illustration) {
+    this.dock = dock;
+    this.scrollView = scrollView;
+    this.secondTextView = secondTextView;
+    this.textView = textView;
+    this.primary = primary;
+    this.secondary = secondary;
+    this.illustration = illustration;
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.errorLayoutTextView = errorLayoutTextView;
@@ -130,13 +158,48 @@ public final class PromoNewsFragmentBinding implements ViewBinding {
                       id = R.id.k2;
                       MaterialToolbar toolbar = ViewBindings.findChildViewById(view, id);
                       if (toolbar != null) {
+                        id = R.id.dock;
+                        MaterialCardView dock = ViewBindings.findChildViewById(view, id);
+                        if (dock == null) {
+                          throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+                        }
+                        id = R.id.scroll_view;
+                        ScrollView scrollView = ViewBindings.findChildViewById(view, id);
+                        if (scrollView == null) {
+                          throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+                        }
+                        id = R.id.second_text_view;
+                        TextView secondTextView = ViewBindings.findChildViewById(view, id);
+                        if (secondTextView == null) {
+                          throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+                        }
+                        id = R.id.text_view;
+                        TextView textView = ViewBindings.findChildViewById(view, id);
+                        if (textView == null) {
+                          throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+                        }
+                        id = R.id.primary;
+                        MaterialButton primary = ViewBindings.findChildViewById(view, id);
+                        if (primary == null) {
+                          throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+                        }
+                        id = R.id.secondary;
+                        MaterialButton secondary = ViewBindings.findChildViewById(view, id);
+                        if (secondary == null) {
+                          throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+                        }
+                        id = R.id.illustration;
+                        ImageView illustration = ViewBindings.findChildViewById(view, id);
+                        if (illustration == null) {
+                          throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+                        }
                         // The root is cast again here. It cannot fail, since the earlier cast of
                         // the same view already succeeded.
                         return new PromoNewsFragmentBinding((ConstraintLayout) view, appBarLayout,
                             errorLayoutTextView, nextBarLayout, promoNewsLogoImageView,
                             promoNewsLoadedLayout, promoNewsNavigateNextButton,
                             promoNewsWebViewScrollView, promoNewsWebViewViewForAllMoreButton,
-                            siretAutoSnackBarTextView, mainToaster, toolbar);
+                            siretAutoSnackBarTextView, mainToaster, toolbar, dock, scrollView, secondTextView, textView, primary, secondary, illustration);
                       }
                     }
                   }

@@ -27,8 +27,8 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 
 private val moduleConfiguration = ModuleConfiguration(
     name = "requestsblue",
-    labelResource = R.string.s.fromResources(),
-    features = mapOf(
+    title = R.string.s.fromResources(),
+    featureMap = mapOf(
         REQUESTS to false,
         SIGNATURES to false,
         UPLOADDOC to false,
@@ -37,12 +37,12 @@ private val moduleConfiguration = ModuleConfiguration(
         CONSO_FILTER to false,
         COLLECT_EX_KOFAX_DOCUMENTS to false
     ),
-    screensByNavKey = mapOf(
+    navigationMap = mapOf(
         NavigationKey.REQUESTS_MAIN to RequestsBlueMainActivity::class.java,
         NavigationKey.REQUESTS_SIGN_LIST to RequestsBlueSubscriptionListActivity::class.java,
         NavigationKey.REQUESTS_BLUE_UPLOAD_DOCUMENTS to RequestsBlueUploadDocumentsListActivity::class.java
     ),
-    paramKeys = listOf(
+    technicalParams = listOf(
         SUBSCRIBE_CONSO_COLLECT_URL_KEY,
         SUBSCRIBE_IMMO_COLLECT_URL_KEY,
         SUBSCRIBE_REPRISE_PROPOSITION_URL_KEY,
@@ -55,7 +55,7 @@ private val moduleConfiguration = ModuleConfiguration(
  * Returns the single private configuration instance, so every caller sees the same name, features,
  * screens and parameter keys. All seven features are declared false in it.
  */
-val ModuleConfiguration.Companion.requestsBlue: ModuleConfiguration
+val requestBlueModuleConfiguration: ModuleConfiguration
     get() = moduleConfiguration
 
 /**
@@ -64,4 +64,4 @@ val ModuleConfiguration.Companion.requestsBlue: ModuleConfiguration
  * PulsarConfiguration modules before this is called.
  */
 fun PulsarConfiguration.findRequestsBlueConfiguration(): ModuleConfiguration =
-    this.modules.first { it.name == ModuleConfiguration.requestsBlue.name }
+    this.modules.first { it.name == requestBlueModuleConfiguration.name }

@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.sdk.configuration.ConfigurationKey
  * ConfigurationKey string.
  */
 enum class RequestsBlueFeatures(
-    private val paramKey: String
+    override val paramKey: String
 ) : ConfigurationKey {
     REQUESTS("RequestsBlue/RequestsEnabled"),
     SIGNATURES("RequestsBlue/Signatures"),
@@ -16,7 +16,4 @@ enum class RequestsBlueFeatures(
     IMMO_FILTER("RequestsBlue/ImmoFilter"),
     CONSO_FILTER("RequestsBlue/ConsoFilter"),
     COLLECT_EX_KOFAX_DOCUMENTS("RequestsBlue/CollectExKofaxDocumentsEnabled");
-
-    override val value
-        get() = paramKey
 }

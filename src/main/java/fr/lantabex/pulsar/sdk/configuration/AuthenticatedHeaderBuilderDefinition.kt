@@ -10,7 +10,7 @@ object AuthenticatedHeaderBuilderDefinition : (Scope, ParametersHolder) -> Heade
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ) =
+    ): HeaderBuilder =
         AuthenticatedHeaderBuilder(
             tokenProvider = scope.get(qualifier = authenticatedBapiTokenProvider),
             headerBuilder = scope.get(qualifier = bpceHeaderBuilder)

@@ -10,7 +10,7 @@ object BpceHeaderBuilderDefinition : (Scope, ParametersHolder) -> HeaderBuilder 
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ) =
+    ): HeaderBuilder =
         BpceHeaderBuilder(
             terminalIdProvider = scope.get(),
             inband = scope.get(),

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  */
 internal object CacheManagerDefinition : (Scope, ParametersHolder) -> CacheManager {
 
-    override fun invoke(scope: Scope, params: ParametersHolder) = InMemoryCacheManager(
+    override fun invoke(scope: Scope, params: ParametersHolder): CacheManager = InMemoryCacheManager(
         scope.get(),
         scope.get()
     )

@@ -14,7 +14,7 @@ internal class MessagingServiceProviderDefinition(
      * Each invocation snapshots receivers, so later changes to the source list don't reach that
      * service.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder) = MessagingService(
+    override fun invoke(scope: Scope, params: ParametersHolder): MessagingServiceProvider = MessagingService(
         receivers.toList()
     )
 }

@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.sdk.configuration.ConfigurationKey
  * @see ConfigurationKey
  */
 enum class SettingsFeatures(
-    private val paramKey: String?
+    override val paramKey: String?
 ) : ConfigurationKey {
 
     SETTINGS_FEATURE_CONSENTEMENT_RGPD_PULL("Settings/ConsentementRgpdPull"),
@@ -23,10 +23,4 @@ enum class SettingsFeatures(
     NEW_ALERTS_AND_NOTIFICATIONS("Coach/NewAlertsEnabled"),
     PRICING_MENU("Settings/PricingMenu");
 
-    /**
-     * Exposes the configuration path, for example "Settings/PricingMenu", as the key for this
-     * feature.
-     */
-    override val value: String?
-        get() = paramKey
 }

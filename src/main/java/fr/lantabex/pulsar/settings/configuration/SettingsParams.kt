@@ -7,13 +7,8 @@ import fr.lantabex.pulsar.sdk.configuration.TechnicalKey
  *
  * @property paramKey the technical key to which apply the parameter.
  */
-enum class SettingsParams(private val paramKey: String) : TechnicalKey {
+enum class SettingsParams(override val paramKey: String) : TechnicalKey {
 
     /** Url used to call the alert notification param. */
     ALERT_NOTIFICATION_URL_KEY("urlKeys/alertNotificationUrlKey");
-
-    /**
-     * Returns the path given to the entry, e.g. "urlKeys/alertNotificationUrlKey".
-     */
-    override fun key() = paramKey
 }

@@ -13,14 +13,14 @@ private val navigationRoutes: Map<NavigationKey, Class<*>> = mapOf(
     NavigationKey.WITHDRAW_MAIN to SmartWithdrawalHomeActivity::class.java
 )
 
-private val moduleConfiguration = ModuleConfiguration(
-    route = "smartwithdrawal",
+val smartWithdrawalModuleConfiguration = ModuleConfiguration(
+    name = "smartwithdrawal",
     title = R.string.smart_withdrawal_title.fromResources(),
-    subRoutes = emptyMap(),
-    navigationRoutes = navigationRoutes
+    internalNavigationMap = emptyMap(),
+    navigationMap = navigationRoutes
 )
 
 /**
  * Returns the same instance each time, built once when the file loads.
  */
-fun getModuleConfiguration(): ModuleConfiguration = moduleConfiguration
+fun getModuleConfiguration(): ModuleConfiguration = smartWithdrawalModuleConfiguration

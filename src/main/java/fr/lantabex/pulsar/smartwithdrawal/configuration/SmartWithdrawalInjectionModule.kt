@@ -77,8 +77,8 @@ private fun Module.registerPresenters() {
     // it, so exactly one repository backs all screens.
     single {
         SmartWithdrawalRepository(
-            smartWithdrawalWapiFacade = get<SmartWithdrawalWapiFacade>(),
-            cashWithdrawApi = get<CashWithdrawApi>()
+            wapiFacade = get<SmartWithdrawalWapiFacade>(),
+            bapiFacade = get<CashWithdrawApi>()
         )
     }
 
@@ -86,14 +86,14 @@ private fun Module.registerPresenters() {
     // survives between screens. The shared state lives in the use case.
     factory<SmartWithdrawalHomeContract.Presenter> {
         SmartWithdrawalHomePresenter(
-            schedulerProvider = get<SchedulerProvider>(),
+            scheduler = get<SchedulerProvider>(),
             useCase = get<SmartWithdrawalUseCase>(),
             tagManager = get<TagManager>()
         )
     }
     factory<SmartWithdrawalSubscriptionContract.Presenter> {
         SmartWithdrawalSubscriptionPresenter(
-            schedulerProvider = get<SchedulerProvider>(),
+            scheduler = get<SchedulerProvider>(),
             tagManager = get<TagManager>()
         )
     }
@@ -101,7 +101,7 @@ private fun Module.registerPresenters() {
     // "now" for this presenter.
     factory<SmartWithdrawalPendingTokenContract.Presenter> {
         SmartWithdrawalPendingTokenPresenter(
-            schedulerProvider = get<SchedulerProvider>(),
+            scheduler = get<SchedulerProvider>(),
             useCase = get<SmartWithdrawalUseCase>(),
             tagManager = get<TagManager>(),
             clock = get<Clock>()
@@ -109,15 +109,15 @@ private fun Module.registerPresenters() {
     }
     factory<SmartWithdrawalHistoryTokenContract.Presenter> {
         SmartWithdrawalHistoryTokenPresenter(
-            schedulerProvider = get<SchedulerProvider>(),
+            scheduler = get<SchedulerProvider>(),
             useCase = get<SmartWithdrawalUseCase>(),
             tagManager = get<TagManager>()
         )
     }
     factory<SmartWithdrawalTokenDetailContract.Presenter> {
         SmartWithdrawalTokenDetailsPresenter(
-            schedulerProvider = get<SchedulerProvider>(),
-            useCase = get<SmartWithdrawalUseCase>(),
+            scheduler = get<SchedulerProvider>(),
+            smartWithdrawalUseCase = get<SmartWithdrawalUseCase>(),
             pulsarConfiguration = get<PulsarConfiguration>(),
             tagManager = get<TagManager>()
         )
@@ -126,7 +126,7 @@ private fun Module.registerPresenters() {
     // from one source.
     factory<SmartWithdrawalTokenCreationContract.Presenter> {
         SmartWithdrawalTokenCreationPresenter(
-            schedulerProvider = get<SchedulerProvider>(),
+            scheduler = get<SchedulerProvider>(),
             useCase = get<SmartWithdrawalUseCase>(),
             tagManager = get<TagManager>(),
             clock = get<Clock>()
@@ -134,73 +134,70 @@ private fun Module.registerPresenters() {
     }
     factory<SmartWithdrawalAccountsContract.Presenter> {
         SmartWithdrawalAccountsPresenter(
-            schedulerProvider = get<SchedulerProvider>(),
+            scheduler = get<SchedulerProvider>(),
             useCase = get<SmartWithdrawalUseCase>(),
             tagManager = get<TagManager>()
         )
     }
     factory<SmartWithdrawalTokenConfirmationContract.Presenter> {
         SmartWithdrawalTokenConfirmationPresenter(
-            schedulerProvider = get<SchedulerProvider>(),
+            scheduler = get<SchedulerProvider>(),
             useCase = get<SmartWithdrawalUseCase>(),
             tagManager = get<TagManager>()
         )
     }
     factory<SmartWithdrawalEulaContract.Presenter> {
         SmartWithdrawalEulaPresenter(
-            schedulerProvider = get<SchedulerProvider>(),
+            scheduler = get<SchedulerProvider>(),
             useCase = get<SmartWithdrawalUseCase>(),
             tagManager = get<TagManager>()
         )
     }
     factory<SmartWithdrawalTokenCreationSuccessContract.Presenter> {
         SmartWithdrawalTokenCreationSuccessPresenter(
-            schedulerProvider = get<SchedulerProvider>(),
+            scheduler = get<SchedulerProvider>(),
             useCase = get<SmartWithdrawalUseCase>(),
             tagManager = get<TagManager>()
         )
     }
-    // The constructor parameter here is named useCases, not useCase. The named argument must track
-    // the constructor, or this stops compiling.
     factory<SmartWithdrawalCreationPasswordContract.Presenter> {
         SmartWithdrawalCreationPasswordPresenter(
-            schedulerProvider = get<SchedulerProvider>(),
-            useCases = get<SmartWithdrawalUseCase>(),
+            scheduler = get<SchedulerProvider>(),
+            useCase = get<SmartWithdrawalUseCase>(),
             tagManager = get<TagManager>()
         )
     }
-    // This presenter also takes its use case through a parameter named useCases.
     factory<SmartWithdrawalConfirmationPasswordContract.Presenter> {
         SmartWithdrawalConfirmationPasswordPresenter(
-            schedulerProvider = get<SchedulerProvider>(),
-            useCases = get<SmartWithdrawalUseCase>(),
+            scheduler = get<SchedulerProvider>(),
+            useCase = get<SmartWithdrawalUseCase>(),
             tagManager = get<TagManager>()
         )
     }
     factory<SmartWithdrawalInformationPasswordContract.Presenter> {
         SmartWithdrawalInformationPasswordPresenter(
-            schedulerProvider = get<SchedulerProvider>(),
+            scheduler = get<SchedulerProvider>(),
             useCase = get<SmartWithdrawalUseCase>(),
             tagManager = get<TagManager>()
         )
     }
     factory<SmartWithdrawalContactContract.Presenter> {
         SmartWithdrawalContactPresenter(
-            schedulerProvider = get<SchedulerProvider>(),
+            scheduler = get<SchedulerProvider>(),
             tagManager = get<TagManager>()
         )
     }
 
     factory<SmartWithdrawalActivatedContract.Presenter> {
         SmartWithdrawalActivatedPresenter(
-            schedulerProvider = get<SchedulerProvider>(),
+            scheduler = get<SchedulerProvider>(),
             tagManager = get<TagManager>()
         )
     }
 
     factory<SmartWithdrawalTimeLimitContract.Presenter> {
         SmartWithdrawalTimeLimitPresenter(
-            schedulerProvider = get<SchedulerProvider>(),
+            scheduler = get<SchedulerProvider>(),
             tagManager = get<TagManager>()
         )
     }
@@ -215,8 +212,8 @@ internal fun Module.registerUseCases() {
     single {
         SmartWithdrawalUseCase(
             smartWithdrawalRepository = get<SmartWithdrawalRepository>(),
-            passwordEncryptor = get<PinCodeEncryptor>(),
-            configuration = get<PulsarConfiguration>()
+            encryptor = get<PinCodeEncryptor>(),
+            pulsarConfiguration = get<PulsarConfiguration>()
         )
     }
 }
@@ -232,10 +229,10 @@ private fun Module.registerUtils() {
         // this factory runs, and open(name) is called later by the encryptor. androidContext()
         // throws if Koin was started without an Android context.
         PinCodeEncryptor(
-            configuration = pulsarConfiguration,
-            base64Encoder = base64Encoder,
+            config = pulsarConfiguration,
+            base64 = base64Encoder,
             randomManager = randomManager,
-            assetInputStreamLoader = androidContext().assets::open
+            loadResource = androidContext().assets.let { assets -> { name: String -> assets.open(name) } }
         )
     }
 }

@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.smartwithdrawal.domain
 
+import java.io.Closeable
 import fr.lantabex.pulsar.comm.utils.base64.Base64Encoder
 import fr.lantabex.pulsar.sdk.authentication.datasource.BaseEncryptor
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
@@ -13,22 +14,21 @@ internal class PinCodeEncryptor(
     private val config: PulsarConfiguration,
     base64: Base64Encoder,
     randomManager: RandomManager,
-    loadResource: List<Any?>.() -> ByteArray,
+    loadResource: (String) -> Closeable,
 ) : BaseEncryptor(
-    algorithm = "SHA-256",
+    hashAlgorithm = "SHA-256",
     base64 = base64,
     randomManager = randomManager,
     loadResource = loadResource,
 ) {
     /**
-     * A getter, so each read yields a new 20-character random string instead of a fixed value.
+     * Each call yields a new 20-character random string instead of a fixed value.
      */
-    override val padding: String
-        get() = generateRandomString(20)
+    override fun generatePadding(): String = generateRandomString(20)
 
     /**
-     * Reloaded from the environment's key file on every access.
+     * Reloaded from the environment's smart withdrawal certificate on every access.
      */
-    override val publicKey2: Key
-        get() = config.environment.ciphering.publicKeyFileWapi.loadPublicKey()
+    override val publicKey: Key
+        get() = loadPublicKey(config.environment.cyberConfig.smartWithdrawalCertificate)
 }

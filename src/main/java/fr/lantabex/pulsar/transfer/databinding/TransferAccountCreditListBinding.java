@@ -38,19 +38,19 @@ public final class TransferAccountCreditListBinding implements ViewBinding {
   public final MaterialButton button;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView newPayeeContainer;
 
   @NonNull
   public final CoordinatorLayout coordinator;
 
   @NonNull
-  public final RelativeLayout newPayeeContainer;
+  public final RelativeLayout transferContentReady;
 
   @NonNull
   public final TransferInfoBox infoBox;
 
   @NonNull
-  public final ViewPager2 pager;
+  public final ViewPager2 viewPagerCreditList;
 
   @NonNull
   public final ContentLoadingProgressBar transferLoader;
@@ -59,38 +59,32 @@ public final class TransferAccountCreditListBinding implements ViewBinding {
   public final SearchView searchView;
 
   @NonNull
-  public final TabLayout tabs;
+  public final TabLayout transferAccountCreditListTabs;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
-  @NonNull
-  public final android.widget.LinearLayout transferContentReady;
 
-  @NonNull
-  public final ViewPager2 viewPagerCreditList;
 
   private TransferAccountCreditListBinding(@NonNull CoordinatorLayout rootView,
       @NonNull TransferInfoBox infoBox, @NonNull AppBarLayout appBar,
       @NonNull CoordinatorLayout coordinator, @NonNull MaterialButton button,
-      @NonNull MaterialCardView card, @NonNull SearchView searchView,
-      @NonNull MaterialToolbar toolbar, @NonNull TabLayout tabs,
-      @NonNull RelativeLayout newPayeeContainer, @NonNull ContentLoadingProgressBar transferLoader,
-      @NonNull ViewPager2 pager) {
+      @NonNull MaterialCardView newPayeeContainer, @NonNull SearchView searchView,
+      @NonNull MaterialToolbar toolbar, @NonNull TabLayout transferAccountCreditListTabs,
+      @NonNull RelativeLayout transferContentReady, @NonNull ContentLoadingProgressBar transferLoader,
+      @NonNull ViewPager2 viewPagerCreditList) {
     this.rootView = rootView;
-    this.transferContentReady = ViewBindings.findChildViewById(rootView, R.id.transferContentReady);
-    this.viewPagerCreditList = pager;
     this.infoBox = infoBox;
     this.appBar = appBar;
     this.coordinator = coordinator;
     this.button = button;
-    this.card = card;
+    this.newPayeeContainer = newPayeeContainer;
     this.searchView = searchView;
     this.toolbar = toolbar;
-    this.tabs = tabs;
-    this.newPayeeContainer = newPayeeContainer;
+    this.transferAccountCreditListTabs = transferAccountCreditListTabs;
+    this.transferContentReady = transferContentReady;
     this.transferLoader = transferLoader;
-    this.pager = pager;
+    this.viewPagerCreditList = viewPagerCreditList;
   }
 
   @Override
@@ -101,7 +95,7 @@ public final class TransferAccountCreditListBinding implements ViewBinding {
 
   @NonNull
   public static TransferAccountCreditListBinding inflate(@NonNull LayoutInflater inflater) {
-    // With no parent, the root gets no layout params from a newPayeeContainer and is left detached.
+    // With no parent, the root gets no layout params from a transferContentReady and is left detached.
     return inflate(inflater, null, false);
   }
 
@@ -149,8 +143,8 @@ public final class TransferAccountCreditListBinding implements ViewBinding {
       }
 
       id = R.id.k2;
-      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
-      if (card == null) {
+      MaterialCardView newPayeeContainer = ViewBindings.findChildViewById(rootView, id);
+      if (newPayeeContainer == null) {
         break missingId;
       }
 
@@ -167,14 +161,14 @@ public final class TransferAccountCreditListBinding implements ViewBinding {
       }
 
       id = R.id.Q3;
-      TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
-      if (tabs == null) {
+      TabLayout transferAccountCreditListTabs = ViewBindings.findChildViewById(rootView, id);
+      if (transferAccountCreditListTabs == null) {
         break missingId;
       }
 
       id = R.id.l4;
-      RelativeLayout newPayeeContainer = ViewBindings.findChildViewById(rootView, id);
-      if (newPayeeContainer == null) {
+      RelativeLayout transferContentReady = ViewBindings.findChildViewById(rootView, id);
+      if (transferContentReady == null) {
         break missingId;
       }
 
@@ -185,13 +179,13 @@ public final class TransferAccountCreditListBinding implements ViewBinding {
       }
 
       id = R.id.T6;
-      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
-      if (pager == null) {
+      ViewPager2 viewPagerCreditList = ViewBindings.findChildViewById(rootView, id);
+      if (viewPagerCreditList == null) {
         break missingId;
       }
 
       return new TransferAccountCreditListBinding((CoordinatorLayout) rootView, infoBox, appBar,
-          coordinator, button, card, searchView, toolbar, tabs, newPayeeContainer, transferLoader, pager);
+          coordinator, button, newPayeeContainer, searchView, toolbar, transferAccountCreditListTabs, transferContentReady, transferLoader, viewPagerCreditList);
     }
     // The numeric ID is turned into its resource name so the message identifies the view.
     String missingId = rootView.getResources().getResourceName(id);

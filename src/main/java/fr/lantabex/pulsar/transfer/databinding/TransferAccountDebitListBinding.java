@@ -33,16 +33,16 @@ public final class TransferAccountDebitListBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final LinearLayout accountListNoContentMessage;
+  public final LinearLayout transferContentReady;
 
   @NonNull
   public final CoordinatorLayout coordinator;
 
   @NonNull
-  public final TransferInfoBox infoBox;
+  public final TransferInfoBox accountListNoContentMessage;
 
   @NonNull
-  public final ViewPager2 pager;
+  public final ViewPager2 viewPagerAccountDebitList;
 
   @NonNull
   public final ContentLoadingProgressBar transferLoader;
@@ -51,34 +51,28 @@ public final class TransferAccountDebitListBinding implements ViewBinding {
   public final SearchView searchView;
 
   @NonNull
-  public final TabLayout tabs;
+  public final TabLayout transferAccountDebitListTabs;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
-  @NonNull
-  public final android.widget.LinearLayout transferContentReady;
 
-  @NonNull
-  public final ViewPager2 viewPagerAccountDebitList;
 
   private TransferAccountDebitListBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull TransferInfoBox infoBox, @NonNull AppBarLayout appBar,
+      @NonNull TransferInfoBox accountListNoContentMessage, @NonNull AppBarLayout appBar,
       @NonNull CoordinatorLayout coordinator, @NonNull SearchView searchView,
-      @NonNull MaterialToolbar toolbar, @NonNull TabLayout tabs, @NonNull LinearLayout accountListNoContentMessage,
-      @NonNull ContentLoadingProgressBar transferLoader, @NonNull ViewPager2 pager) {
+      @NonNull MaterialToolbar toolbar, @NonNull TabLayout transferAccountDebitListTabs, @NonNull LinearLayout transferContentReady,
+      @NonNull ContentLoadingProgressBar transferLoader, @NonNull ViewPager2 viewPagerAccountDebitList) {
     this.rootView = rootView;
-    this.transferContentReady = ViewBindings.findChildViewById(rootView, R.id.transferContentReady);
-    this.viewPagerAccountDebitList = pager;
-    this.infoBox = infoBox;
+    this.accountListNoContentMessage = accountListNoContentMessage;
     this.appBar = appBar;
     this.coordinator = coordinator;
     this.searchView = searchView;
     this.toolbar = toolbar;
-    this.tabs = tabs;
-    this.accountListNoContentMessage = accountListNoContentMessage;
+    this.transferAccountDebitListTabs = transferAccountDebitListTabs;
+    this.transferContentReady = transferContentReady;
     this.transferLoader = transferLoader;
-    this.pager = pager;
+    this.viewPagerAccountDebitList = viewPagerAccountDebitList;
   }
 
   @Override
@@ -111,8 +105,8 @@ public final class TransferAccountDebitListBinding implements ViewBinding {
     // The first lookup to fail leaves its ID in id, and that name alone goes into the exception.
     missingId: {
       id = R.id.j;
-      TransferInfoBox infoBox = ViewBindings.findChildViewById(rootView, id);
-      if (infoBox == null) {
+      TransferInfoBox accountListNoContentMessage = ViewBindings.findChildViewById(rootView, id);
+      if (accountListNoContentMessage == null) {
         break missingId;
       }
 
@@ -138,17 +132,17 @@ public final class TransferAccountDebitListBinding implements ViewBinding {
         break missingId;
       }
 
-      // The tabs and pager are looked up under different IDs from the credit list's, so the two
+      // The transferAccountDebitListTabs and viewPagerAccountDebitList are looked up under different IDs from the credit list's, so the two
       // bindings cannot be used on each other's layout.
       id = R.id.R3;
-      TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
-      if (tabs == null) {
+      TabLayout transferAccountDebitListTabs = ViewBindings.findChildViewById(rootView, id);
+      if (transferAccountDebitListTabs == null) {
         break missingId;
       }
 
       id = R.id.l4;
-      LinearLayout accountListNoContentMessage = ViewBindings.findChildViewById(rootView, id);
-      if (accountListNoContentMessage == null) {
+      LinearLayout transferContentReady = ViewBindings.findChildViewById(rootView, id);
+      if (transferContentReady == null) {
         break missingId;
       }
 
@@ -159,13 +153,13 @@ public final class TransferAccountDebitListBinding implements ViewBinding {
       }
 
       id = R.id.S6;
-      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
-      if (pager == null) {
+      ViewPager2 viewPagerAccountDebitList = ViewBindings.findChildViewById(rootView, id);
+      if (viewPagerAccountDebitList == null) {
         break missingId;
       }
 
-      return new TransferAccountDebitListBinding((CoordinatorLayout) rootView, infoBox, appBar,
-          coordinator, searchView, toolbar, tabs, accountListNoContentMessage, transferLoader, pager);
+      return new TransferAccountDebitListBinding((CoordinatorLayout) rootView, accountListNoContentMessage, appBar,
+          coordinator, searchView, toolbar, transferAccountDebitListTabs, transferContentReady, transferLoader, viewPagerAccountDebitList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

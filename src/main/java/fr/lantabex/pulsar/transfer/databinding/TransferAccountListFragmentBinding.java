@@ -19,15 +19,15 @@ public final class TransferAccountListFragmentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TransferInfoBox infoBox;
+  public final TransferInfoBox accountListNoContentMessage;
 
   @NonNull
   public final RecyclerView recyclerViewAccountList;
 
   private TransferAccountListFragmentBinding(@NonNull LinearLayout rootView,
-      @NonNull TransferInfoBox infoBox, @NonNull RecyclerView recyclerViewAccountList) {
+      @NonNull TransferInfoBox accountListNoContentMessage, @NonNull RecyclerView recyclerViewAccountList) {
     this.rootView = rootView;
-    this.infoBox = infoBox;
+    this.accountListNoContentMessage = accountListNoContentMessage;
     this.recyclerViewAccountList = recyclerViewAccountList;
   }
 
@@ -43,8 +43,8 @@ public final class TransferAccountListFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.j;
-      TransferInfoBox infoBox = ViewBindings.findChildViewById(rootView, id);
-      if (infoBox == null) {
+      TransferInfoBox accountListNoContentMessage = ViewBindings.findChildViewById(rootView, id);
+      if (accountListNoContentMessage == null) {
         break missingId;
       }
 
@@ -57,7 +57,7 @@ public final class TransferAccountListFragmentBinding implements ViewBinding {
 
       // The root cast runs only after both children are found. A root that is not a LinearLayout
       // then throws ClassCastException.
-      return new TransferAccountListFragmentBinding((LinearLayout) rootView, infoBox, recyclerViewAccountList);
+      return new TransferAccountListFragmentBinding((LinearLayout) rootView, accountListNoContentMessage, recyclerViewAccountList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,16 +26,16 @@ public final class TransferCreationContentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AccountButton firstAccountButton;
+  public final AccountButton accountDebitListTransferButton;
 
   @NonNull
-  public final AccountButton secondAccountButton;
+  public final AccountButton accountCreditListTransferButton;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView buttonEditTransfer;
 
   @NonNull
-  public final MaterialButton accountCreditListTransferButton;
+  public final MaterialButton buttonValidateTransferSpecifications;
 
   @NonNull
   public final TextView transferEditionDescription;
@@ -65,41 +65,32 @@ public final class TransferCreationContentBinding implements ViewBinding {
   public final ItemTitleWithValue transferStartDate;
 
   @NonNull
-  public final ItemTitleWithValue detailItem7;
+  public final ItemTitleWithValue transferEndDate;
 
   @NonNull
   public final AmountTransferEditTextLayout transferAmountLayout;
 
-  @NonNull
-  public final com.google.android.material.button.MaterialButton accountDebitListTransferButton;
 
-  @NonNull
-  public final com.google.android.material.button.MaterialButton buttonEditTransfer;
 
-  @NonNull
-  public final com.google.android.material.button.MaterialButton buttonValidateTransferSpecifications;
 
   /**
    * transferAmountLayout is the sixth argument but is assigned last. Argument order follows the lookups in
    * bind, not the field order.
    */
   private TransferCreationContentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AccountButton firstAccountButton, @NonNull AccountButton secondAccountButton,
-      @NonNull MaterialCardView card, @NonNull MaterialButton accountCreditListTransferButton,
+      @NonNull AccountButton accountDebitListTransferButton, @NonNull AccountButton accountCreditListTransferButton,
+      @NonNull MaterialCardView buttonEditTransfer, @NonNull MaterialButton buttonValidateTransferSpecifications,
       @NonNull AmountTransferEditTextLayout transferAmountLayout, @NonNull TextView transferEditionDescription,
       @NonNull TextView subtitle, @NonNull ImageView transferEditionImage,
       @NonNull ItemTitleWithValue transferFrequency, @NonNull ItemTitleWithValue transferLabelCredit,
       @NonNull ItemTitleWithValue transferLabelCreditReference, @NonNull ItemTitleWithValue transferLabelDebit,
       @NonNull ItemTitleWithValue transferPeriodicity, @NonNull ItemTitleWithValue transferStartDate,
-      @NonNull ItemTitleWithValue detailItem7) {
+      @NonNull ItemTitleWithValue transferEndDate) {
     this.rootView = rootView;
-    this.accountDebitListTransferButton = ViewBindings.findChildViewById(rootView, R.id.accountDebitListTransferButton);
-    this.buttonEditTransfer = ViewBindings.findChildViewById(rootView, R.id.buttonEditTransfer);
-    this.buttonValidateTransferSpecifications = ViewBindings.findChildViewById(rootView, R.id.buttonValidateTransferSpecifications);
-    this.firstAccountButton = firstAccountButton;
-    this.secondAccountButton = secondAccountButton;
-    this.card = card;
+    this.accountDebitListTransferButton = accountDebitListTransferButton;
     this.accountCreditListTransferButton = accountCreditListTransferButton;
+    this.buttonEditTransfer = buttonEditTransfer;
+    this.buttonValidateTransferSpecifications = buttonValidateTransferSpecifications;
     this.transferEditionDescription = transferEditionDescription;
     this.subtitle = subtitle;
     this.transferEditionImage = transferEditionImage;
@@ -109,7 +100,7 @@ public final class TransferCreationContentBinding implements ViewBinding {
     this.transferLabelDebit = transferLabelDebit;
     this.transferPeriodicity = transferPeriodicity;
     this.transferStartDate = transferStartDate;
-    this.detailItem7 = detailItem7;
+    this.transferEndDate = transferEndDate;
     this.transferAmountLayout = transferAmountLayout;
   }
 
@@ -131,26 +122,26 @@ public final class TransferCreationContentBinding implements ViewBinding {
     // fixed order.
     missingId: {
       id = R.id.c;
-      AccountButton firstAccountButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstAccountButton == null) {
+      AccountButton accountDebitListTransferButton = ViewBindings.findChildViewById(rootView, id);
+      if (accountDebitListTransferButton == null) {
         break missingId;
       }
 
       id = R.id.d;
-      AccountButton secondAccountButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondAccountButton == null) {
+      AccountButton accountCreditListTransferButton = ViewBindings.findChildViewById(rootView, id);
+      if (accountCreditListTransferButton == null) {
         break missingId;
       }
 
       id = R.id.a0;
-      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
-      if (card == null) {
+      MaterialCardView buttonEditTransfer = ViewBindings.findChildViewById(rootView, id);
+      if (buttonEditTransfer == null) {
         break missingId;
       }
 
       id = R.id.f0;
-      MaterialButton accountCreditListTransferButton = ViewBindings.findChildViewById(rootView, id);
-      if (accountCreditListTransferButton == null) {
+      MaterialButton buttonValidateTransferSpecifications = ViewBindings.findChildViewById(rootView, id);
+      if (buttonValidateTransferSpecifications == null) {
         break missingId;
       }
 
@@ -217,16 +208,16 @@ public final class TransferCreationContentBinding implements ViewBinding {
       }
 
       id = R.id.f6;
-      ItemTitleWithValue detailItem7 = ViewBindings.findChildViewById(rootView, id);
-      if (detailItem7 == null) {
+      ItemTitleWithValue transferEndDate = ViewBindings.findChildViewById(rootView, id);
+      if (transferEndDate == null) {
         break missingId;
       }
 
       // The root is cast to ConstraintLayout only after every child is found. A root of another
       // type throws ClassCastException rather than the missing-view message.
-      return new TransferCreationContentBinding((ConstraintLayout) rootView, firstAccountButton,
-          secondAccountButton, card, accountCreditListTransferButton, transferAmountLayout, transferEditionDescription, subtitle, transferEditionImage, transferFrequency,
-          transferLabelCredit, transferLabelCreditReference, transferLabelDebit, transferPeriodicity, transferStartDate, detailItem7);
+      return new TransferCreationContentBinding((ConstraintLayout) rootView, accountDebitListTransferButton,
+          accountCreditListTransferButton, buttonEditTransfer, buttonValidateTransferSpecifications, transferAmountLayout, transferEditionDescription, subtitle, transferEditionImage, transferFrequency,
+          transferLabelCredit, transferLabelCreditReference, transferLabelDebit, transferPeriodicity, transferStartDate, transferEndDate);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,7 +33,7 @@ public final class TransferMainBinding implements ViewBinding {
    * The same object as rootView. bind takes it from the root cast, not from an id.
    */
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout transferMainContent;
 
   @NonNull
   public final TextView transferAmountTitle;
@@ -51,26 +51,23 @@ public final class TransferMainBinding implements ViewBinding {
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final ToasterLoadingProgressBar toasterProgress;
+  public final ToasterLoadingProgressBar transferPtoPLoader;
 
-  @NonNull
-  public final fr.lantabex.pulsar.ui.widget.ContentLoadingProgressBar transferPtoPLoader;
 
   private TransferMainBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AmountTransferEditTextLayout transferAmountLayout, @NonNull ConstraintLayout contentLayout,
+      @NonNull AmountTransferEditTextLayout transferAmountLayout, @NonNull ConstraintLayout transferMainContent,
       @NonNull TextView transferAmountTitle, @NonNull RecyclerView transferMainRecyclerView,
       @NonNull View separatorBottom, @NonNull View separatorTop, @NonNull MaterialToolbar toolbar,
-      @NonNull ToasterLoadingProgressBar toasterProgress) {
+      @NonNull ToasterLoadingProgressBar transferPtoPLoader) {
     this.rootView = rootView;
-    this.transferPtoPLoader = ViewBindings.findChildViewById(rootView, R.id.transferPtoPLoader);
     this.transferAmountLayout = transferAmountLayout;
-    this.contentLayout = contentLayout;
+    this.transferMainContent = transferMainContent;
     this.transferAmountTitle = transferAmountTitle;
     this.transferMainRecyclerView = transferMainRecyclerView;
     this.separatorBottom = separatorBottom;
     this.separatorTop = separatorTop;
     this.toolbar = toolbar;
-    this.toasterProgress = toasterProgress;
+    this.transferPtoPLoader = transferPtoPLoader;
   }
 
   @Override
@@ -136,7 +133,7 @@ public final class TransferMainBinding implements ViewBinding {
 
       // A root that is not a ConstraintLayout throws ClassCastException here, after five children
       // have already been found.
-      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+      ConstraintLayout transferMainContent = (ConstraintLayout) rootView;
 
       // Bound from R.id.transferList, not R.id.transferMainRecyclerView.
       id = R.id.transferList;
@@ -147,14 +144,14 @@ public final class TransferMainBinding implements ViewBinding {
 
       // Bound from R.id.transferToasterProgress, not R.id.toasterProgress.
       id = R.id.transferToasterProgress;
-      ToasterLoadingProgressBar toasterProgress = ViewBindings.findChildViewById(rootView, id);
-      if (toasterProgress == null) {
+      ToasterLoadingProgressBar transferPtoPLoader = ViewBindings.findChildViewById(rootView, id);
+      if (transferPtoPLoader == null) {
         break missingId;
       }
 
-      // contentLayout fills both the rootView and contentLayout slots.
-      return new TransferMainBinding(contentLayout, transferAmountLayout, contentLayout,
-          transferAmountTitle, transferMainRecyclerView, separatorBottom, separatorTop, toolbar, toasterProgress);
+      // transferMainContent fills both the rootView and transferMainContent slots.
+      return new TransferMainBinding(transferMainContent, transferAmountLayout, transferMainContent,
+          transferAmountTitle, transferMainRecyclerView, separatorBottom, separatorTop, toolbar, transferPtoPLoader);
     }
     // Reached only by a break. The message reports the missing id's resource name.
     String missingId = rootView.getResources().getResourceName(id);

@@ -33,18 +33,18 @@ public final class TransferRecyclerviewAccountItemBinding implements ViewBinding
   public final TextView validityStatusLabel;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView proStatus;
 
   private TransferRecyclerviewAccountItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull TransferAccountLayout accountLayout, @NonNull DiscreetTextView balanceText,
       @NonNull ConstraintLayout container, @NonNull TextView validityStatusLabel,
-      @NonNull TextView valueText) {
+      @NonNull TextView proStatus) {
     this.rootView = rootView;
     this.accountLayout = accountLayout;
     this.balanceText = balanceText;
     this.container = container;
     this.validityStatusLabel = validityStatusLabel;
-    this.valueText = valueText;
+    this.proStatus = proStatus;
   }
 
   @Override
@@ -82,13 +82,13 @@ public final class TransferRecyclerviewAccountItemBinding implements ViewBinding
       }
 
       id = R.id.R6;
-      TextView valueText = ViewBindings.findChildViewById(rootView, id);
-      if (valueText == null) {
+      TextView proStatus = ViewBindings.findChildViewById(rootView, id);
+      if (proStatus == null) {
         break missingId;
       }
 
       return new TransferRecyclerviewAccountItemBinding((ConstraintLayout) rootView, accountLayout,
-          balanceText, container, validityStatusLabel, valueText);
+          balanceText, container, validityStatusLabel, proStatus);
     }
     // The resource name goes in the message so that a layout change can be traced to the exact
     // view.

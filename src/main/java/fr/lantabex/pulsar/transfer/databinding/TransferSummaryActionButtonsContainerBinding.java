@@ -21,33 +21,33 @@ public final class TransferSummaryActionButtonsContainerBinding implements ViewB
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton firstButton;
+  public final MaterialButton resultActionButton;
 
   @NonNull
-  public final TextView infoText;
+  public final TextView resultInformationDetail;
 
   @NonNull
   public final MaterialButton secondButton;
 
   @NonNull
-  public final MaterialButton thirdButton;
+  public final MaterialButton resultPrintButton;
 
   @NonNull
-  public final MaterialButton fourthButton;
+  public final MaterialButton resultShareButton;
 
   @NonNull
   public final ConstraintLayout container;
 
   private TransferSummaryActionButtonsContainerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton firstButton, @NonNull TextView infoText,
-      @NonNull MaterialButton secondButton, @NonNull MaterialButton thirdButton,
-      @NonNull MaterialButton fourthButton, @NonNull ConstraintLayout container) {
+      @NonNull MaterialButton resultActionButton, @NonNull TextView resultInformationDetail,
+      @NonNull MaterialButton secondButton, @NonNull MaterialButton resultPrintButton,
+      @NonNull MaterialButton resultShareButton, @NonNull ConstraintLayout container) {
     this.rootView = rootView;
-    this.firstButton = firstButton;
-    this.infoText = infoText;
+    this.firstButton = resultActionButton;
+    this.infoText = resultInformationDetail;
     this.secondButton = secondButton;
-    this.thirdButton = thirdButton;
-    this.fourthButton = fourthButton;
+    this.thirdButton = resultPrintButton;
+    this.fourthButton = resultShareButton;
     this.container = container;
   }
 
@@ -64,14 +64,14 @@ public final class TransferSummaryActionButtonsContainerBinding implements ViewB
     // then names it.
     missingId: {
       id = R.id.g3;
-      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      MaterialButton resultActionButton = ViewBindings.findChildViewById(rootView, id);
+      if (resultActionButton == null) {
         break missingId;
       }
 
       id = R.id.h3;
-      TextView infoText = ViewBindings.findChildViewById(rootView, id);
-      if (infoText == null) {
+      TextView resultInformationDetail = ViewBindings.findChildViewById(rootView, id);
+      if (resultInformationDetail == null) {
         break missingId;
       }
 
@@ -82,14 +82,14 @@ public final class TransferSummaryActionButtonsContainerBinding implements ViewB
       }
 
       id = R.id.j3;
-      MaterialButton thirdButton = ViewBindings.findChildViewById(rootView, id);
-      if (thirdButton == null) {
+      MaterialButton resultPrintButton = ViewBindings.findChildViewById(rootView, id);
+      if (resultPrintButton == null) {
         break missingId;
       }
 
       id = R.id.k3;
-      MaterialButton fourthButton = ViewBindings.findChildViewById(rootView, id);
-      if (fourthButton == null) {
+      MaterialButton resultShareButton = ViewBindings.findChildViewById(rootView, id);
+      if (resultShareButton == null) {
         break missingId;
       }
 
@@ -98,7 +98,7 @@ public final class TransferSummaryActionButtonsContainerBinding implements ViewB
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       return new TransferSummaryActionButtonsContainerBinding((ConstraintLayout) rootView,
-          firstButton, infoText, secondButton, thirdButton, fourthButton, container);
+          resultActionButton, resultInformationDetail, secondButton, resultPrintButton, resultShareButton, container);
     }
     // When reached from TransferSummaryBinding, the message names an id from this layout, not the
     // id the caller used to find the included view.

@@ -44,7 +44,7 @@ public final class TransferSummaryBinding implements ViewBinding {
   public final MaterialCardView firstCard;
 
   @NonNull
-  public final MaterialButton makeTransferButtonContainer;
+  public final MaterialButton makeTransferParapheurButton;
 
   @NonNull
   public final ScrollView scrollContent;
@@ -64,32 +64,23 @@ public final class TransferSummaryBinding implements ViewBinding {
   @NonNull
   public final TransferSummaryActionButtonsContainerBinding actionButtonsBinding;
 
-  @NonNull
-  public final com.google.android.material.button.MaterialButton makeTransferParapheurButton;
 
-  @NonNull
-  public final com.google.android.material.button.MaterialButton summaryActionButtonsContent;
 
-  @NonNull
-  public final com.google.android.material.button.MaterialButton transferSummaryActionButtonsLayout;
 
   private TransferSummaryBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appbar,
       @NonNull Barrier barrier, @NonNull ConstraintLayout container,
       @NonNull MaterialButton makeTransferButton, @NonNull MaterialCardView firstCard,
-      @NonNull MaterialButton makeTransferButtonContainer, @NonNull ScrollView scrollContent,
+      @NonNull MaterialButton makeTransferParapheurButton, @NonNull ScrollView scrollContent,
       @NonNull MaterialCardView summaryCard, @NonNull TransferSummaryContentBinding transferSummaryContent,
       @NonNull MaterialToolbar toolbar, @NonNull ContentLoadingProgressBar transferLoader,
       @NonNull TransferSummaryActionButtonsContainerBinding actionButtonsBinding) {
     this.rootView = rootView;
-    this.makeTransferParapheurButton = ViewBindings.findChildViewById(rootView, R.id.makeTransferParapheurButton);
-    this.summaryActionButtonsContent = ViewBindings.findChildViewById(rootView, R.id.summaryActionButtonsContent);
-    this.transferSummaryActionButtonsLayout = ViewBindings.findChildViewById(rootView, R.id.transferSummaryActionButtonsLayout);
     this.appbar = appbar;
     this.barrier = barrier;
     this.container = container;
     this.makeTransferButton = makeTransferButton;
     this.firstCard = firstCard;
-    this.makeTransferButtonContainer = makeTransferButtonContainer;
+    this.makeTransferButtonContainer = makeTransferParapheurButton;
     this.scrollContent = scrollContent;
     this.summaryCard = summaryCard;
     this.transferSummaryContent = transferSummaryContent;
@@ -135,8 +126,8 @@ public final class TransferSummaryBinding implements ViewBinding {
       }
 
       id = R.id.c2;
-      MaterialButton makeTransferButtonContainer = ViewBindings.findChildViewById(rootView, id);
-      if (makeTransferButtonContainer == null) {
+      MaterialButton makeTransferParapheurButton = ViewBindings.findChildViewById(rootView, id);
+      if (makeTransferParapheurButton == null) {
         break missingId;
       }
 
@@ -185,7 +176,7 @@ public final class TransferSummaryBinding implements ViewBinding {
       TransferSummaryActionButtonsContainerBinding binding_actionButtonsBinding = TransferSummaryActionButtonsContainerBinding.bind(actionButtonsBinding);
 
       return new TransferSummaryBinding((ConstraintLayout) rootView, appbar, barrier, container,
-          makeTransferButton, firstCard, makeTransferButtonContainer, scrollContent, summaryCard, binding_contentBinding,
+          makeTransferButton, firstCard, makeTransferParapheurButton, scrollContent, summaryCard, binding_contentBinding,
           toolbar, transferLoader, binding_actionButtonsBinding);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -37,13 +37,13 @@ public final class TransferSummaryContentBinding implements ViewBinding {
   public final TextView titleCreditorAccount;
 
   @NonNull
-  public final TextView transferSummaryAmountContainer;
+  public final TextView amountText;
 
   @NonNull
   public final InfoBox transferInfoBox;
 
   @NonNull
-  public final TransferSummaryContentDetailInformationBinding informationDetail;
+  public final TransferSummaryContentDetailInformationBinding transferSummaryAmountContainer;
 
   @NonNull
   public final TransferSummaryContentDetailRevolvingCreditBinding transferSummaryRevolvingCreditDetail;
@@ -65,9 +65,9 @@ public final class TransferSummaryContentBinding implements ViewBinding {
    */
   private TransferSummaryContentBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView iconDetailCreditorAccount, @NonNull ImageView secondIcon, @NonNull ImageView thirdIcon,
-      @NonNull View divider, @NonNull TextView titleCreditorAccount, @NonNull TextView transferSummaryAmountContainer,
+      @NonNull View divider, @NonNull TextView titleCreditorAccount, @NonNull TextView amountText,
       @NonNull InfoBox transferInfoBox,
-      @NonNull TransferSummaryContentDetailInformationBinding informationDetail,
+      @NonNull TransferSummaryContentDetailInformationBinding transferSummaryAmountContainer,
       @NonNull TransferSummaryContentDetailRevolvingCreditBinding transferSummaryRevolvingCreditDetail,
       @NonNull TransferSummaryContentDetailStandardBinding transferSummaryStandardDetail,
       @NonNull TransferAccountLayout transferSummaryCreditor, @NonNull TransferAccountLayout transferSummaryDebtor,
@@ -78,9 +78,9 @@ public final class TransferSummaryContentBinding implements ViewBinding {
     this.thirdIcon = thirdIcon;
     this.divider = divider;
     this.titleCreditorAccount = titleCreditorAccount;
-    this.transferSummaryAmountContainer = transferSummaryAmountContainer;
+    this.transferSummaryAmountContainer = amountText;
     this.transferInfoBox = transferInfoBox;
-    this.informationDetail = informationDetail;
+    this.informationDetail = transferSummaryAmountContainer;
     this.transferSummaryRevolvingCreditDetail = transferSummaryRevolvingCreditDetail;
     this.transferSummaryStandardDetail = transferSummaryStandardDetail;
     this.transferSummaryCreditor = transferSummaryCreditor;
@@ -133,8 +133,8 @@ public final class TransferSummaryContentBinding implements ViewBinding {
       }
 
       id = R.id.H3;
-      TextView transferSummaryAmountContainer = ViewBindings.findChildViewById(rootView, id);
-      if (transferSummaryAmountContainer == null) {
+      TextView amountText = ViewBindings.findChildViewById(rootView, id);
+      if (amountText == null) {
         break missingId;
       }
 
@@ -147,11 +147,11 @@ public final class TransferSummaryContentBinding implements ViewBinding {
       id = R.id.j6;
       // Details are bound in the order information, revolving credit, standard. A missing inner
       // view in an earlier section is reported before a later section is even looked up.
-      View informationDetail = ViewBindings.findChildViewById(rootView, id);
-      if (informationDetail == null) {
+      View transferSummaryAmountContainer = ViewBindings.findChildViewById(rootView, id);
+      if (transferSummaryAmountContainer == null) {
         break missingId;
       }
-      TransferSummaryContentDetailInformationBinding binding_informationDetail = TransferSummaryContentDetailInformationBinding.bind(informationDetail);
+      TransferSummaryContentDetailInformationBinding binding_informationDetail = TransferSummaryContentDetailInformationBinding.bind(transferSummaryAmountContainer);
 
       id = R.id.k6;
       View transferSummaryRevolvingCreditDetail = ViewBindings.findChildViewById(rootView, id);
@@ -188,7 +188,7 @@ public final class TransferSummaryContentBinding implements ViewBinding {
       }
 
       return new TransferSummaryContentBinding((ConstraintLayout) rootView, iconDetailCreditorAccount, secondIcon,
-          thirdIcon, divider, titleCreditorAccount, transferSummaryAmountContainer, transferInfoBox, binding_informationDetail,
+          thirdIcon, divider, titleCreditorAccount, amountText, transferInfoBox, binding_informationDetail,
           binding_revolvingCreditDetail, binding_standardDetail, transferSummaryCreditor, transferSummaryDebtor,
           transferSummaryTitle);
     }

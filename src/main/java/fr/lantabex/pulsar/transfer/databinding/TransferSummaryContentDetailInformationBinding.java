@@ -19,12 +19,12 @@ public final class TransferSummaryContentDetailInformationBinding implements Vie
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ItemTitleWithValue detailItem;
+  public final ItemTitleWithValue transferSummaryAmount;
 
   private TransferSummaryContentDetailInformationBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ItemTitleWithValue detailItem) {
+      @NonNull ItemTitleWithValue transferSummaryAmount) {
     this.rootView = rootView;
-    this.detailItem = detailItem;
+    this.detailItem = transferSummaryAmount;
   }
 
   @Override
@@ -38,13 +38,13 @@ public final class TransferSummaryContentDetailInformationBinding implements Vie
     int id;
     missingId: {
       id = R.id.i6;
-      ItemTitleWithValue detailItem = ViewBindings.findChildViewById(rootView, id);
-      if (detailItem == null) {
+      ItemTitleWithValue transferSummaryAmount = ViewBindings.findChildViewById(rootView, id);
+      if (transferSummaryAmount == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new TransferSummaryContentDetailInformationBinding((ConstraintLayout) rootView, detailItem);
+      return new TransferSummaryContentDetailInformationBinding((ConstraintLayout) rootView, transferSummaryAmount);
     }
     // id still holds the lookup that failed, so the message names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

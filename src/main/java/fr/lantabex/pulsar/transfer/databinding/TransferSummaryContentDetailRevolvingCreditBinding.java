@@ -27,7 +27,7 @@ public final class TransferSummaryContentDetailRevolvingCreditBinding implements
   public final View secondDivider;
 
   @NonNull
-  public final ItemTitleWithValue firstItem;
+  public final ItemTitleWithValue revolvingCreditMonthlyAmount;
 
   @NonNull
   public final TextView revolvingCreditButton;
@@ -39,13 +39,13 @@ public final class TransferSummaryContentDetailRevolvingCreditBinding implements
   public final ImageView icon;
 
   @NonNull
-  public final ItemTitleWithValue secondItem;
+  public final ItemTitleWithValue revolvingCreditDuration;
 
   @NonNull
-  public final ItemTitleWithValue thirdItem;
+  public final ItemTitleWithValue revolvingCreditCost;
 
   @NonNull
-  public final ItemTitleWithValue fourthItem;
+  public final ItemTitleWithValue revolvingCreditTaeg;
 
   @NonNull
   public final TextView valueLabel;
@@ -55,20 +55,20 @@ public final class TransferSummaryContentDetailRevolvingCreditBinding implements
    */
   private TransferSummaryContentDetailRevolvingCreditBinding(
       @NonNull ConstraintLayout rootView, @NonNull View firstDivider,
-      @NonNull View secondDivider, @NonNull ItemTitleWithValue firstItem,
+      @NonNull View secondDivider, @NonNull ItemTitleWithValue revolvingCreditMonthlyAmount,
       @NonNull TextView revolvingCreditButton, @NonNull TextView secondLabel, @NonNull ImageView icon,
-      @NonNull ItemTitleWithValue secondItem, @NonNull ItemTitleWithValue thirdItem,
-      @NonNull ItemTitleWithValue fourthItem, @NonNull TextView valueLabel) {
+      @NonNull ItemTitleWithValue revolvingCreditDuration, @NonNull ItemTitleWithValue revolvingCreditCost,
+      @NonNull ItemTitleWithValue revolvingCreditTaeg, @NonNull TextView valueLabel) {
     this.rootView = rootView;
     this.firstDivider = firstDivider;
     this.secondDivider = secondDivider;
-    this.firstItem = firstItem;
+    this.firstItem = revolvingCreditMonthlyAmount;
     this.revolvingCreditButton = revolvingCreditButton;
     this.secondLabel = secondLabel;
     this.icon = icon;
-    this.secondItem = secondItem;
-    this.thirdItem = thirdItem;
-    this.fourthItem = fourthItem;
+    this.secondItem = revolvingCreditDuration;
+    this.thirdItem = revolvingCreditCost;
+    this.fourthItem = revolvingCreditTaeg;
     this.valueLabel = valueLabel;
   }
 
@@ -99,8 +99,8 @@ public final class TransferSummaryContentDetailRevolvingCreditBinding implements
       }
 
       id = R.id.v6;
-      ItemTitleWithValue firstItem = ViewBindings.findChildViewById(rootView, id);
-      if (firstItem == null) {
+      ItemTitleWithValue revolvingCreditMonthlyAmount = ViewBindings.findChildViewById(rootView, id);
+      if (revolvingCreditMonthlyAmount == null) {
         break missingId;
       }
 
@@ -123,20 +123,20 @@ public final class TransferSummaryContentDetailRevolvingCreditBinding implements
       }
 
       id = R.id.z6;
-      ItemTitleWithValue secondItem = ViewBindings.findChildViewById(rootView, id);
-      if (secondItem == null) {
+      ItemTitleWithValue revolvingCreditDuration = ViewBindings.findChildViewById(rootView, id);
+      if (revolvingCreditDuration == null) {
         break missingId;
       }
 
       id = R.id.A6;
-      ItemTitleWithValue thirdItem = ViewBindings.findChildViewById(rootView, id);
-      if (thirdItem == null) {
+      ItemTitleWithValue revolvingCreditCost = ViewBindings.findChildViewById(rootView, id);
+      if (revolvingCreditCost == null) {
         break missingId;
       }
 
       id = R.id.B6;
-      ItemTitleWithValue fourthItem = ViewBindings.findChildViewById(rootView, id);
-      if (fourthItem == null) {
+      ItemTitleWithValue revolvingCreditTaeg = ViewBindings.findChildViewById(rootView, id);
+      if (revolvingCreditTaeg == null) {
         break missingId;
       }
 
@@ -149,8 +149,8 @@ public final class TransferSummaryContentDetailRevolvingCreditBinding implements
       // Arguments must follow the constructor's parameter order. Several share a type, so a swap
       // still compiles but binds the wrong view.
       return new TransferSummaryContentDetailRevolvingCreditBinding((ConstraintLayout) rootView,
-          firstDivider, secondDivider, firstItem, revolvingCreditButton, secondLabel, icon, secondItem,
-          thirdItem, fourthItem, valueLabel);
+          firstDivider, secondDivider, revolvingCreditMonthlyAmount, revolvingCreditButton, secondLabel, icon, revolvingCreditDuration,
+          revolvingCreditCost, revolvingCreditTaeg, valueLabel);
     }
     // Reached only through break. The message gives the resource name in package:type/entry form
     // rather than the raw integer.

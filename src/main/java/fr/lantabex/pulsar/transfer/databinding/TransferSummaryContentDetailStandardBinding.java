@@ -31,31 +31,31 @@ public final class TransferSummaryContentDetailStandardBinding implements ViewBi
   public final ItemTitleWithValue transferSummaryFrequency;
 
   @NonNull
-  public final ItemTitleWithValue item5;
+  public final ItemTitleWithValue transferSummaryDateEnd;
 
   @NonNull
-  public final ItemTitleWithValue item6;
+  public final ItemTitleWithValue transferSummaryWeroFrequency;
 
   @NonNull
-  public final ItemTitleWithValue item7;
+  public final ItemTitleWithValue transferSummaryCreditRefLabel;
 
   @NonNull
-  public final ItemTitleWithValue item8;
+  public final ItemTitleWithValue transferSummaryCreditLabel;
 
   private TransferSummaryContentDetailStandardBinding(@NonNull ConstraintLayout rootView,
       @NonNull ItemTitleWithValue transferSummaryDateStart, @NonNull ItemTitleWithValue transferSummaryDebitLabel,
       @NonNull ItemTitleWithValue transferSummaryFee, @NonNull ItemTitleWithValue transferSummaryFrequency,
-      @NonNull ItemTitleWithValue item5, @NonNull ItemTitleWithValue item6,
-      @NonNull ItemTitleWithValue item7, @NonNull ItemTitleWithValue item8) {
+      @NonNull ItemTitleWithValue transferSummaryDateEnd, @NonNull ItemTitleWithValue transferSummaryWeroFrequency,
+      @NonNull ItemTitleWithValue transferSummaryCreditRefLabel, @NonNull ItemTitleWithValue transferSummaryCreditLabel) {
     this.rootView = rootView;
     this.transferSummaryDateStart = transferSummaryDateStart;
     this.transferSummaryDebitLabel = transferSummaryDebitLabel;
     this.transferSummaryFee = transferSummaryFee;
     this.transferSummaryFrequency = transferSummaryFrequency;
-    this.item5 = item5;
-    this.item6 = item6;
-    this.item7 = item7;
-    this.item8 = item8;
+    this.item5 = transferSummaryDateEnd;
+    this.item6 = transferSummaryWeroFrequency;
+    this.item7 = transferSummaryCreditRefLabel;
+    this.item8 = transferSummaryCreditLabel;
   }
 
   @Override
@@ -95,35 +95,35 @@ public final class TransferSummaryContentDetailStandardBinding implements ViewBi
       }
 
       id = R.id.r6;
-      ItemTitleWithValue item5 = ViewBindings.findChildViewById(rootView, id);
-      if (item5 == null) {
+      ItemTitleWithValue transferSummaryDateEnd = ViewBindings.findChildViewById(rootView, id);
+      if (transferSummaryDateEnd == null) {
         break missingId;
       }
 
       id = R.id.t6;
-      ItemTitleWithValue item6 = ViewBindings.findChildViewById(rootView, id);
-      if (item6 == null) {
+      ItemTitleWithValue transferSummaryWeroFrequency = ViewBindings.findChildViewById(rootView, id);
+      if (transferSummaryWeroFrequency == null) {
         break missingId;
       }
 
       id = R.id.u6;
-      ItemTitleWithValue item7 = ViewBindings.findChildViewById(rootView, id);
-      if (item7 == null) {
+      ItemTitleWithValue transferSummaryCreditRefLabel = ViewBindings.findChildViewById(rootView, id);
+      if (transferSummaryCreditRefLabel == null) {
         break missingId;
       }
 
       // Lookup order only decides which missing view is reported first. It does not change the
       // result when all views are present.
       id = R.id.E6;
-      ItemTitleWithValue item8 = ViewBindings.findChildViewById(rootView, id);
-      if (item8 == null) {
+      ItemTitleWithValue transferSummaryCreditLabel = ViewBindings.findChildViewById(rootView, id);
+      if (transferSummaryCreditLabel == null) {
         break missingId;
       }
 
       // All eight items share one type, so a swapped pair compiles and silently binds the wrong
       // rows.
       return new TransferSummaryContentDetailStandardBinding((ConstraintLayout) rootView, transferSummaryDateStart,
-          transferSummaryDebitLabel, transferSummaryFee, transferSummaryFrequency, item5, item6, item7, item8);
+          transferSummaryDebitLabel, transferSummaryFee, transferSummaryFrequency, transferSummaryDateEnd, transferSummaryWeroFrequency, transferSummaryCreditRefLabel, transferSummaryCreditLabel);
     }
     // Reached only by break, never after a successful return.
     String missingId = rootView.getResources().getResourceName(id);

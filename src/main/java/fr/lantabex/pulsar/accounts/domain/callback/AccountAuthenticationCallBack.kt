@@ -65,7 +65,7 @@ internal class AccountAuthenticationCallBack(
         // part of the returned Completable, so session end completes or fails on preloadData
         // alone.
         if (configuration.isFeatureEnabled(SubscriptionAccessFeatures.NOTIFICATION_CENTER)) {
-            notificationCenterUseCase.refreshNotifications()
+            notificationCenterUseCase.hasNewNotification(forceLoadCheckNotification = true).subscribe({}, {})
         }
         return synthesisHelper.preloadData()
     }

@@ -21,7 +21,7 @@ data class AggregationRealmSynchronizationStatus(
     ) : this(
         realmCredentialsId = dto.realmCredentialsId.requireNonNullField("realmCredentialsId"),
         realmCredentialsDisplayName = dto.realmCredentialsDisplayName.requireNonNullField("realmCredentialsDisplayName"),
-        syncError = AggregationErrorCode.fromExtra(dto.syncErrorCode),
+        syncError = AggregationErrorCode.fromCode(dto.syncErrorCode),
         syncErrorMessage = dto.syncErrorMessage,
         isSyncDone = dto.isSyncDone.requireNonNullField("isSyncDone"),
         lastSyncTime = dto.lastSyncTime

@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.accountssdk.domain.model.Account
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.dispatcher.HandlerRegister
 import fr.lantabex.pulsar.sdk.dispatcher.Provider
-import fr.lantabex.pulsar.sdk.dispatcher.register
+import fr.lantabex.pulsar.sdk.dispatcher.createRegister
 import fr.lantabex.pulsar.sdk.dispatcher.events.AccountTileEvent
 import fr.lantabex.pulsar.sdk.domain.model.isAugmentedSynthesis
 import io.reactivex.rxjava3.core.Single
@@ -22,31 +22,30 @@ data class AccountProvider(val synthesisHelper: SynthesisHelper,
         AccountTileEvent.AccountInfo(
             ownerName = account.ownerName,
             label = account.contractLabel,
-            reference = account.reference,
+            number = account.reference.orEmpty(),
             cardTypeIcon = account.cards.firstOrNull { it.cardId == cardId }?.cardVisual?.cardType?.icon,
-            onClick = { activity ->
+            openAccountActivity = { activity ->
                 account.pfmId?.let {
                     AccountNavigationHelper.openAccountDetails(activity, it, null, false, null)
                 }
             }
         )
 
-    override fun register(): HandlerRegister = register {
-        // The callback always receives a Single. Configurations without augmented synthesis get an
-        // error instead of a card lookup.
+    override fun getHandlerRegister(): HandlerRegister = createRegister {
+        // The callback receives the account info once the card's account is found. Configurations
+        // without augmented synthesis get an error instead of a card lookup, and no callback.
         val handleTileEvent = { event: AccountTileEvent ->
-            event.callback(
-                if (configuration.isAugmentedSynthesis()) synthesisHelper.getCard(event.cardId)
+            (
+                if (configuration.isAugmentedSynthesis()) synthesisHelper.findAccountByCardId(event.cardId)
                     .map { account ->
                         makeAccountInfo(account, event.cardId)
                     }
                 else Single.error(IllegalStateException("User is not eligible"))
-            )
+            ).subscribe({ event.callback(it) }, { })
         }
         // The handler is keyed by AccountTileEvent's class, and any other event type reaching it
         // throws.
-        registrations +=
-            {
+        registrations.add {
                 handlers[AccountTileEvent::class.java] =
                     { event ->
                         if (event is AccountTileEvent) handleTileEvent(event)

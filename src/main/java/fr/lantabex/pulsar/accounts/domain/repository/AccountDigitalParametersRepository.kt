@@ -1,7 +1,7 @@
 package fr.lantabex.pulsar.accounts.domain.repository
 
 import fr.lantabex.pulsar.sdk.domain.repository.digitalparameter.DigitalParameterRepository
-import fr.lantabex.pulsar.sdk.domain.repository.digitalparameter.mapToNodes
+import fr.lantabex.pulsar.sdk.domain.repository.digitalparameter.getNodes
 import io.reactivex.rxjava3.core.Single
 
 /**
@@ -14,7 +14,7 @@ class AccountDigitalParametersRepository(
 
     companion object
 
-    private fun fetchParameters() = repository.fetchParams(projectName).mapToNodes()
+    private fun fetchParameters() = repository.getDigitalParams(projectName).getNodes()
 
     private fun fetchTopic(topicName: String): Single<List<String>> {
         return fetchParameters()

@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.accounts.domain.repository
 
+import fr.lantabex.pulsar.comm.meniga.model.aggregation.AuthenticateParameterMeniga
 import fr.lantabex.pulsar.accounts.domain.model.AggregationAuthenticationResponse
 import fr.lantabex.pulsar.accounts.domain.model.AggregationField
 import fr.lantabex.pulsar.accounts.domain.model.AggregationProduct
@@ -74,7 +75,7 @@ class AggregationMenigaRepository(
         realmUserId: Int,
         credentials: List<KeyValueMeniga>
     ): Single<AggregationAuthenticationResponse> =
-        aggregationApi.updateBankConnection(realmUserId, credentials).mapResponse()
+        aggregationApi.updateBankConnection(realmUserId, credentials.map { AuthenticateParameterMeniga(it.key, it.value) }).mapResponse()
 
     /**
      * Accepts the terms and conditions identified by [termsId].
@@ -89,7 +90,7 @@ class AggregationMenigaRepository(
         userIdentifier: String?,
         sessionToken: String?,
     ): Single<AggregationAuthenticationResponse> =
-        aggregationApi.authenticateUser(credentials, userIdentifier, sessionToken).mapResponse()
+        aggregationApi.authenticateUser(credentials.map { AuthenticateParameterMeniga(it.key, it.value) }, userIdentifier, sessionToken).mapResponse()
 
     /**
      * Checks the sources linked in Meniga aggregation.
@@ -97,7 +98,7 @@ class AggregationMenigaRepository(
     fun checkSources(realmUserId: Int?): Single<List<AggregationSource>> =
         aggregationApi.checkSources(realmUserId).map {
             // A null sources list maps to an empty list, so callers never receive null.
-            it.sources?.map { source -> AggregationSource.fromMeniga(source) } ?: listOf()
+            it.sources?.map { source -> AggregationSource.fromDto(source) } ?: listOf()
         }
 
     /**
@@ -137,18 +138,18 @@ class AggregationMenigaRepository(
                     "ACCOUNT" -> AggregationProduct.AggregationAccount(
                         identifier = identifier,
                         label = it.name,
-                        isSelected = isSynchronized,
+                        alreadyAdded = isSynchronized,
                         type = it.accountTypeId,
-                        familyType = AccountFamilyType.fromCodeOrNull(it.accountParameters?.firstOrNull { param -> param.key == "productFamilyCode" }?.value),
-                        businessTypeCode = AccountBusinessTypeCode.fromTypeCode(it.accountParameters?.firstOrNull { param -> param.key == "privateBusinessTypeCode" }?.value),
+                        familyType = AccountFamilyType.fromCodeOrNull(it.accountParameters?.firstOrNull { param -> param.key == "productFamilyCode" }?.value.orEmpty()),
+                        businessTypeCode = AccountBusinessTypeCode.fromTypeCode(it.accountParameters?.firstOrNull { param -> param.key == "privateBusinessTypeCode" }?.value.orEmpty()),
                         balance = Amount.fromDoubleOrNull(it.accountBalance, currency),
                     )
                     "CARD" -> AggregationProduct.AggregationCard(
                         identifier = identifier,
                         label = it.name,
-                        isSelected = isSynchronized,
+                        alreadyAdded = isSynchronized,
                         type = it.accountTypeId,
-                        null,
+                        pan = null,
                         accountId = it.accountParameters?.firstOrNull { payeeParam -> payeeParam.key == "cardReference" }?.value,
                     )
                     else -> null

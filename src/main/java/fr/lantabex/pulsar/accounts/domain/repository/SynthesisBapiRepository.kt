@@ -37,7 +37,7 @@ class SynthesisBapiRepository(private val contractApi: ContractApi,
             .doOnSuccess {
                 // Every successful fetch overwrites contractType and the synthesis parameters, so
                 // they always reflect the most recent response.
-                contractType = it.getAccountsContractTypeFromBapi()
+                contractType = getAccountsContractTypeFromBapi(it)
                 configuration.updateSynthesisParameters(
                         it.restStatus,
                         configuration.isClassicViewEnabled,

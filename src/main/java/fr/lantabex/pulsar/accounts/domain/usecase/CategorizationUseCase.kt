@@ -37,7 +37,7 @@ class CategorizationUseCase(
 
     fun getSynthesisForTransaction(transactionId: Int): Single<Any> {
         return fetchTransaction(transactionId).flatMap {
-            synthesisRepository.getSynthesis(it.accountId)
+            synthesisRepository.getAccount(it.accountId.orEmpty())
         }
     }
 
@@ -83,13 +83,11 @@ class CategorizationUseCase(
             val currentCategory = transaction.category
                 ?: error("La catégorie est manquante")
             val parent = currentCategory.parentId
-            // The current category is always first. For suggestions (A, 0.2), (B, 0.9) and current
-            // C, the result is [C, B, A].
+            // The current category is always first, then the suggestions in the order the
+            // transaction gives them.
             val suggestedCategories = when {
                 excludedCategoryIds.contains(parent) -> emptyList()
                 else -> transaction.suggestedCategories
-                    .sortedByDescending { it.second }
-                    .map { it.first }
                     .filter {
                         !(it.id == currentCategory.id || excludedCategoryIds.contains(it.parentId))
                     }
@@ -101,7 +99,7 @@ class CategorizationUseCase(
     fun getOriginalSuggestedCategories(transactionId: Int): Single<List<Category>> {
         return fetchTransaction(transactionId).map { transaction ->
             transaction.category ?: error("La catégorie est manquante")
-            transaction.suggestedCategories.map { it.first }
+            transaction.suggestedCategories
         }
     }
 

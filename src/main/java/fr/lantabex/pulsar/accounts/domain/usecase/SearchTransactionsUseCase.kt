@@ -64,7 +64,7 @@ class SearchTransactionsUseCase(
         input: SearchTransactionInput,
         pageToLoad: Int,
     ) =
-        pageToLoad.fetchPagesByIndex { page ->
+        fetchPagesByIndex(pageToLoad) { page ->
             // Each page is completed with the product names taken from the accounts
             Single.zip(
                 when (input) {
@@ -114,7 +114,7 @@ class SearchTransactionsUseCase(
         pfmId: String?,
         page: Int,
         instructionId: String? = null,
-        granularityCodes: List<GranularityCode>? = null,
+        granularityCodes: List<String>? = null,
     ) =
         transactionRepository.searchTransactions(
             suggestion = suggestion,
@@ -129,7 +129,7 @@ class SearchTransactionsUseCase(
      * filter for each input type.
      */
     internal companion object {
-        val accountGranularityCodes = listOf(GranularityCode.ST, GranularityCode.IN)
-        val cardGranularityCodes = listOf(GranularityCode.XT)
+        val accountGranularityCodes = listOf(GranularityCode.ST, GranularityCode.IN).map { it.code }
+        val cardGranularityCodes = listOf(GranularityCode.XT).map { it.code }
     }
 }

@@ -111,8 +111,8 @@ internal class TransactionDetailUseCase(
     ) = getTransactionAndRelationContext(transactionId)
         .flatMap { (_, isPro) ->
             transactionBapiRepository.getTransactionDownloadUrl(
-                bankCode = configuration.userParameters.bankCode,
-                transactionId = transactionId.toString(),
+                entityCode = configuration.userParameters.bankCode,
+                pfmId = transactionId.toString(),
                 isPro = isPro,
             )
         }
@@ -189,9 +189,9 @@ internal class TransactionDetailUseCase(
      * A null id is sent as an empty string. Any failure becomes an empty Optional, so the details
      * still load without a card.
      */
-    private fun getCard(id: String?): Single<Optional<Card>> {
+    private fun getCard(id: String?): Single<Optional<Card?>> {
         return synthesisRepository.getCard(id.orEmpty())
-            .map { card -> Optional(card) as Optional<Card> }
+            .map { card -> Optional<Card?>(card) }
             .onErrorReturnItem(Optional(null))
     }
 

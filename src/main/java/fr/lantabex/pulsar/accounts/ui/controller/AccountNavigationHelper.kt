@@ -51,9 +51,8 @@ import fr.lantabex.pulsar.promo.ui.model.Promo
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.configuration.isFeatureEnabled
 import fr.lantabex.pulsar.sdk.ui.notification.NotificationCenterActivity
-import fr.lantabex.pulsar.sdk.utils.extension.android.clearTask
-import fr.lantabex.pulsar.sdk.utils.extension.android.startActivitySafely
-import fr.lantabex.pulsar.sdk.utils.extension.android.startModal
+import fr.lantabex.pulsar.sdk.utils.extension.android.startActivityForResultSafely
+import fr.lantabex.pulsar.sdk.utils.extension.android.startModalActivity
 
 object AccountNavigationHelper {
 
@@ -152,7 +151,7 @@ object AccountNavigationHelper {
     }
 
     fun navigateToHome(activity: Activity) {
-        activity.clearTask(singleTask = true)
+        openSynthesis(activity)
     }
 
     /**
@@ -225,7 +224,7 @@ object AccountNavigationHelper {
             // A null title is still written, so the extra exists even when no override is wanted.
             putExtra("EXTRA_AGGREGATION_OVERRIDE_TITLE", overrideTitle)
         }
-        activity.startActivitySafely(intent, 1120)
+        activity.startActivityForResultSafely(intent, 1120)
         activity.overridePendingTransition(R.anim.b, R.anim.b)
     }
 
@@ -244,7 +243,7 @@ object AccountNavigationHelper {
         val intent = Intent(activity, AggregationConfigurationActivity::class.java)
         // With FLAG_ACTIVITY_CLEAR_TOP, an instance already in the task is brought forward and the
         // activities above it are removed, so the screen is not stacked twice.
-        activity.startModal(intent, Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
+        activity.startModalActivity(intent, Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
     }
 
     fun openExistingBank(activity: Activity, bankId: Int, bankName: String, bankIcon: Int?) {
@@ -309,7 +308,7 @@ object AccountNavigationHelper {
     }
 
     fun openCustomTabsReorder(activity: Activity) {
-        activity.startModal(
+        activity.startModalActivity(
             intent = Intent(activity, CustomTabsReorderActivity::class.java),
             Intent.FLAG_ACTIVITY_CLEAR_TOP,
             null
@@ -317,7 +316,7 @@ object AccountNavigationHelper {
     }
 
     fun openLocationPreference(activity: Activity) {
-        activity.startModal(
+        activity.startModalActivity(
             intent = Intent(activity, LocationPreferenceActivity::class.java),
             Intent.FLAG_ACTIVITY_CLEAR_TOP,
             null
@@ -339,14 +338,14 @@ object AccountNavigationHelper {
         val intent = Intent(activity, CategorizationModalActivity::class.java).apply {
             putExtra("EXTRA_TRANSACTION_ID", transactionId)
         }
-        activity.startModal(intent, Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
+        activity.startModalActivity(intent, Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
     }
 
     fun openRibIban(activity: Activity, accountId: String) {
         val intent = Intent(activity, RibIbanActivity::class.java).apply {
             putExtra("EXTRA_ACCOUNT_ID", accountId)
         }
-        activity.startModal(intent, Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
+        activity.startModalActivity(intent, Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
     }
 
     fun openSearchTransaction(activity: Activity, searchTransactionInput: SearchTransactionInput, configuration: PulsarConfiguration) {

@@ -52,7 +52,7 @@ class LocationPreferencePresenter(
                 )
                 view.showSuccess()
             },
-            onFailure = {
+            onError = {
                 tagManager.tag(
                     "comptes_application_Pageload_erreurlocalisationmarchand",
                     toggleType

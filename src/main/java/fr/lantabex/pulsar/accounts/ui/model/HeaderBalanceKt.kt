@@ -53,8 +53,8 @@ fun Amount?.amountToHeaderBalance(
 ): HeaderBalance? {
     return this?.let {
         ColoredAmount(
-            value = this,
-            textAttr = colorAttr
+            amount = this,
+            colorAttr = colorAttr
         ).coloredAmountToHeaderBalance()
     }
 }

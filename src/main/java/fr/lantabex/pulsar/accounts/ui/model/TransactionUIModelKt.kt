@@ -46,8 +46,8 @@ fun Transaction.toTransactionUIModel(
     isFlagEnabled = isTransactionFlagEnabled,
     stateLabel = when {
         // Branch order sets priority: deferral wins over optimization when both apply.
-        isCanBeDeferred -> R.string.R5.fromResources()
-        isCanBeOptimized -> R.string.m6.fromResources()
+        canBeDeferred -> R.string.R5.fromResources()
+        canBeOptimized -> R.string.m6.fromResources()
         else -> null
     }
 )
@@ -84,9 +84,9 @@ fun Transaction.toTransactionUIModelWithDate(
     isFlagEnabled = isTransactionFlagEnabled,
     stateLabel = when {
         // Only the first true state is shown, in this priority: deferred, optimized, promoted.
-        isCanBeDeferred -> R.string.R5.fromResources()
-        isCanBeOptimized -> R.string.m6.fromResources()
-        isCanBePromoted -> R.string.p6.fromResources()
+        canBeDeferred -> R.string.R5.fromResources()
+        canBeOptimized -> R.string.m6.fromResources()
+        canBePromoted -> R.string.p6.fromResources()
         else -> null
     }
 )

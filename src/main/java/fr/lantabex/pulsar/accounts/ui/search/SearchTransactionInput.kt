@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 /**
  * Transaction research input
  */
-interface SearchTransactionInput : Parcelable {
+sealed interface SearchTransactionInput : Parcelable {
 
     /**
      * Is the account is business

@@ -50,7 +50,7 @@ class SynthesisActivity : MviActivity() {
     private val viewModel by viewModel<SynthesisViewModel>()
 
     // Activity parameters
-    override val hasNavigationBar = true
+    override val isNavigationEnabled = true
     override val containerId = R.id.Y2
     override val sessionFrame = SessionFrameName.ACCOUNT
 
@@ -61,7 +61,7 @@ class SynthesisActivity : MviActivity() {
     private val navigationLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
-                viewModel.refresh(true)
+                viewModel.reload(true)
             }
         }
 
@@ -93,7 +93,7 @@ class SynthesisActivity : MviActivity() {
         super.onResume()
         // Runs on every resume, including the first one after start(), so returning from other
         // screens reloads the synthesis.
-        viewModel.refresh()
+        viewModel.reload()
     }
 
     // region Initialise
@@ -119,12 +119,12 @@ class SynthesisActivity : MviActivity() {
     }
 
     private fun onAccountClick() {
-        AccountNavigationHelper.openNotificationCenter(this, navigationLauncher)
+        with(AccountNavigationHelper) { openNotificationCenter(navigationLauncher) }
     }
 
     private fun onRequestClick() {
         // The view model is told about the click before navigation starts.
-        viewModel.onRequestClick()
+        viewModel.clearNotifications()
         openSubscriptionManagement()
     }
 
@@ -158,16 +158,16 @@ class SynthesisActivity : MviActivity() {
      */
     private fun trackAndOpenCoach() {
         tagManager.tag("comptes_application_Clickevent_synthesemescomptes_monbudget")
-        navigateToCoachMain(this@SynthesisActivity)
+        navigateToCoachMain()
     }
 
     private fun openSubscriptionManagement() {
         // Launched without the result launcher. On return, only the onResume refresh applies.
         pulsarConfiguration.navigateTo(
             activity = this,
-            navigationKey = NavigationKey.SUBSCRIPTION_MANAGEMENT_MAIN,
-            parameters = NavigationParameters(
-                extras = bundleOf("IS_FROM_NOTIFICATION" to true)
+            key = NavigationKey.SUBSCRIPTION_MANAGEMENT_MAIN,
+            navigationParameters = NavigationParameters(
+                bundle = bundleOf("IS_FROM_NOTIFICATION" to true)
             )
         )
     }
@@ -182,13 +182,13 @@ class SynthesisActivity : MviActivity() {
     private fun manageContent(state: SynthesisState.Content) {
         binding.shimmeringLayout.stop {
             // topCard
-            binding.iconCoach.visibility = if (state.menu.displayCoach) View.VISIBLE else View.GONE
+            binding.iconCoach.visibility = if (state.menu.isCoachEnabled) View.VISIBLE else View.GONE
 
-            binding.iconNotification.visibility = if (state.menu.displayNotification) View.VISIBLE else View.GONE
+            binding.iconNotification.visibility = if (state.menu.isNotificationEnabled) View.VISIBLE else View.GONE
             binding.iconNotification.setImageResource(state.menu.notificationIcon)
 
             // contentLayout
-            binding.contentLayout.setOffsetNeeded(state.searchEnabled)
+            binding.contentLayout.offsetNeeded = state.isSearchEnabled
 
             // infoLayout
             binding.footerText.text = state.filterStatus.title.resolveString(this@SynthesisActivity)
@@ -298,8 +298,8 @@ class SynthesisActivity : MviActivity() {
 
         override fun createFragment(position: Int) = when (val synthesisDisplay = tabs[position]) {
             is SynthesisTab.Account -> SynthesisAccountFragment.newInstance(
-                refresh = synthesisDisplay.shouldSync,
-                filter = synthesisDisplay.viewFilter.value
+                shouldSync = synthesisDisplay.shouldSync,
+                viewId = synthesisDisplay.viewFilter.id
             )
 
             is SynthesisTab.Error -> UnavailableFragment.newInstance(
@@ -308,7 +308,7 @@ class SynthesisActivity : MviActivity() {
                 illustration = synthesisDisplay.illustration
             )
 
-            is SynthesisTab.Customize -> SynthesisCustomizeFragment.newInstance()
+            is SynthesisTab.Customize -> SynthesisCustomizeFragment.createFragment()
         }
     }
     // endregion

@@ -248,7 +248,7 @@ internal class SynthesisViewModel(
 
     private fun SynthesisViewFilter.toAccountTab(
         shouldSync: Boolean = false
-    ) = SynthesisTab.Account(this, shouldSync)
+    ): SynthesisTab = SynthesisTab.Account(this, shouldSync)
 
     private fun isMultiSearchAugmented(): Boolean {
         return configuration.isFeatureEnabled(AccountsFeatures.SEARCH_MULTI)
@@ -257,7 +257,7 @@ internal class SynthesisViewModel(
 
     internal fun synthesisMenu(notificationIcon: Int = R.drawable.h): SynthesisMenu {
         return SynthesisMenu(
-            isOfferBarDisplayed = configuration.isSynthesisCoachEnabled(),
+            isCoachEnabled = configuration.isCoachSynthesisAvailable(),
             isNotificationEnabled = configuration.isFeatureEnabled(SubscriptionAccessFeatures.NOTIFICATION_CENTER),
             notificationIcon = notificationIcon
         )

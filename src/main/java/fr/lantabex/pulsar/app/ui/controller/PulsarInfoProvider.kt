@@ -8,15 +8,15 @@ import fr.lantabex.pulsar.sdk.ui.controller.provider.InformationProvider
 internal class PulsarInfoProvider : InformationProvider {
     private val buildType = "release"
 
-    override fun getProviderId() = "7.5.1"
-    override fun getProviderLabel() = "24070502"
-    override fun getProviderName() = ""
-    override fun getProviderDescription() = ""
-    override fun getProviderUrl() = ""
+    override val providerId = "7.5.1"
+    override val providerLabel = "24070502"
+    override val providerName = ""
+    override val providerDescription = ""
+    override val providerUrl = ""
     /**
      * Reports the provider as unavailable and disabled, yet verified.
      */
-    override fun isProviderAvailable() = false
-    override fun isProviderEnabled() = false
-    override fun isProviderVerified() = true
+    override val isProviderAvailable = false
+    override val isProviderEnabled = false
+    override val isProviderVerified = true
 }

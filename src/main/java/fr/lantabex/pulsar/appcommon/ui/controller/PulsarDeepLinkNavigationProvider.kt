@@ -19,7 +19,7 @@ class PulsarDeepLinkNavigationProvider(private val deepLinkHandler: DeepLinkHand
         fallback: () -> Unit
     ) {
         val parsedUrl = deepLinkHandler.parse(deepLink)
-        val pulsarDeeplink = DeepLink.from(parsedUrl.deepLink, parsedUrl.parameters)
+        val pulsarDeeplink = DeepLink.from(parsedUrl.deeplink, parsedUrl.parameters)
         // Links that match no DeepLink go to the caller's fallback and nothing is navigated.
         if (pulsarDeeplink == null) {
             fallback()
@@ -40,17 +40,17 @@ class PulsarDeepLinkNavigationProvider(private val deepLinkHandler: DeepLinkHand
             }
 
             // The bundle keys and EXTRA_DEEPLINK_BUNDLE name must match whatever reads them;
-            // addStack2 is true only when this activity is the task root.
-            pulsarConf.navigate(
+            // addStack is true only when this activity is the task root.
+            pulsarConf.navigateTo(
                 activity = activity,
-                navigationKey = navigationKey,
+                key = navigationKey,
                 navigationParameters = NavigationParameters(
                     bundle = bundleOf(
                         "DEEPLINK_KEY" to pulsarDeeplink.key,
                         "DEEPLINK_PARAMETERS" to bundleOf(*parsedUrl.parameters.toTypedArray())
                     ),
                     bundleExtraName = "EXTRA_DEEPLINK_BUNDLE",
-                    addStack2 = activity.isTaskRoot
+                    addStack = activity.isTaskRoot
                 )
             )
         }

@@ -6,5 +6,5 @@ class PulsarInsurancesNavigationProvider : InsurancesNavigationProvider {
     /**
      * No routes are declared, so the map is always empty.
      */
-    override fun getRoutes(): Map<String, Boolean> = mapOf()
+    override fun getRoutes(): Map<String, Int> = mapOf()
 }

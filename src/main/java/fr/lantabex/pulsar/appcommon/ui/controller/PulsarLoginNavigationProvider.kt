@@ -15,9 +15,9 @@ class PulsarLoginNavigationProvider(private val configuration: PulsarConfigurati
      * ordinal as CREDENTIAL_TYPE.
      */
     override fun createLoginIntent(activity: Activity): Intent {
-        return configuration.createIntent(
-            activity = activity,
-            navigationKey = NavigationKey.LOST_IDENTIFIER_MAIN,
+        return configuration.prepareIntent(
+            context = activity,
+            key = NavigationKey.LOST_IDENTIFIER_MAIN,
             navigationParameters = NavigationParameters(
                 bundle = bundleOf(
                     "LOGIN_NAVIGATION_COME_FROM_IDENTIFIER_PAGE" to true,
@@ -32,9 +32,9 @@ class PulsarLoginNavigationProvider(private val configuration: PulsarConfigurati
      * ForgotCredentialType changes the values the receiving screen gets.
      */
     override fun createLogoutIntent(activity: Activity): Intent {
-        return configuration.createIntent(
-            activity = activity,
-            navigationKey = NavigationKey.LOST_PASSWORD_MAIN,
+        return configuration.prepareIntent(
+            context = activity,
+            key = NavigationKey.LOST_PASSWORD_MAIN,
             navigationParameters = NavigationParameters(
                 bundle = bundleOf(
                     "LOGIN_NAVIGATION_COME_FROM_PASSWORD_PAGE" to true,

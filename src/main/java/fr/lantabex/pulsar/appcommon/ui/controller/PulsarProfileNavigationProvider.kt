@@ -12,22 +12,22 @@ class PulsarProfileNavigationProvider(private val configuration: PulsarConfigura
      */
     override fun createAuthenticationIntent(
         activity: Activity,
-        operationTitle: String,
+        operationTitle: String?,
         threeDS: Boolean,
-        keyringId: String,
+        keyringId: String?,
         authenticated: Boolean
     ): Intent = createAuthenticationHomeIntent(activity, false, operationTitle, threeDS, keyringId, authenticated)
 
     override fun createAuthenticationHomeIntent(
         activity: Activity,
         showHome: Boolean,
-        operationTitle: String,
+        operationTitle: String?,
         threeDS: Boolean,
-        keyringId: String,
+        keyringId: String?,
         authenticated: Boolean
     ): Intent {
         // All authentication intents from this provider are built by buildFraudIntent using its
         // configuration.
-        return buildFraudIntent(activity, configuration, showHome, operationTitle, threeDS, keyringId, authenticated)
+        return activity.buildFraudIntent(configuration, showHome, operationTitle.orEmpty(), threeDS, keyringId.orEmpty(), authenticated)
     }
 }

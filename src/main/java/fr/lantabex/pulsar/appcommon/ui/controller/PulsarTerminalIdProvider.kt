@@ -12,6 +12,6 @@ import fr.lantabex.pulsar.sdk.datasource.trusteddevice.TerminalIdProvider
 @SuppressLint("HardwareIds")
 internal class PulsarTerminalIdProvider(private val context: Context) : TerminalIdProvider {
 
-    override fun getTerminalId(): String =
-        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+    override val terminalId: String
+        get() = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
 }

@@ -21,9 +21,9 @@ class DeepLinkTutorialActivity : MvpActivity<DeepLinkTutorialContract.View, Deep
 
     /**
      * The same container backs fragment replacement, back handling, menu dispatch and
-     * getContainerId.
+     * FragmentNavigator.containerId.
      */
-    private val containerId = R.id.b0
+    override val containerId = R.id.b0
 
     override val presenter: DeepLinkTutorialContract.Presenter by inject()
 
@@ -90,7 +90,6 @@ class DeepLinkTutorialActivity : MvpActivity<DeepLinkTutorialContract.View, Deep
         } ?: super.onOptionsItemSelected(item)
     }
 
-    override val containerId: Int get() = super.containerId
 
     /**
      * Non-displayable steps are ignored. Each displayable step replaces the previous fragment.

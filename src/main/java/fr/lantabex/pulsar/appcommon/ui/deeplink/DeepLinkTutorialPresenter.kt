@@ -21,8 +21,7 @@ class DeepLinkTutorialPresenter(
      * Errors are only logged.
      */
     override fun startWorkflow(featureId: String) {
-        subscribeObservableDefaults(
-            onDeepLinkTutorialStepManager.observeTutorial(featureId),
+        onDeepLinkTutorialStepManager.observeTutorial(featureId).handleSubscription(
             ::handleOnBoardingState,
             view::close,
             { Timber.e(it, "Tutorial error: $it") }

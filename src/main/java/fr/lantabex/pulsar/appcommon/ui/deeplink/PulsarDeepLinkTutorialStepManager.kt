@@ -11,7 +11,7 @@ class PulsarDeepLinkTutorialStepManager : DeepLinkTutorialStepManager {
     /**
      * Keyed by Tutorial.id. A duplicate id keeps the last tutorial in the list.
      */
-    private val tutorials = mutableMapOf<String, Tutorial>()
+    private val tutorials = mutableMapOf<String, Tutorial<*>>()
 
     init {
         addSteps(emptyList())
@@ -20,7 +20,7 @@ class PulsarDeepLinkTutorialStepManager : DeepLinkTutorialStepManager {
     /**
      * Replaces the whole set rather than appending to it.
      */
-    override fun addSteps(extraSteps: List<Tutorial>) {
+    override fun addSteps(extraSteps: List<Tutorial<*>>) {
         tutorials.clear()
         tutorials.putAll(extraSteps.map { it.id to it })
     }
@@ -32,6 +32,7 @@ class PulsarDeepLinkTutorialStepManager : DeepLinkTutorialStepManager {
     fun observeTutorial(id: String): Observable<OnBoardingStep> = tutorials[id]?.run {
         show()
         observeState()
+            .ofType(OnBoardingStep::class.java)
             .takeUntil { it is Complete }
             .filter { it !is Complete }
     } ?: Observable.empty()

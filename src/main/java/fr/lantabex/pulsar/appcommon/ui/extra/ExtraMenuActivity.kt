@@ -27,7 +27,7 @@ class ExtraMenuActivity : MvpActivity<ExtraMenuContract.View, ExtraMenuContract.
 
     override val presenter: ExtraMenuContract.Presenter by inject()
 
-    override val menuEnabled = true
+    override val isNavigationEnabled = true
 
     override val containerId = R.id.s
 
@@ -41,7 +41,7 @@ class ExtraMenuActivity : MvpActivity<ExtraMenuContract.View, ExtraMenuContract.
     override val sessionFrame = SessionFrameName.MORE
 
     private fun logout() {
-        logoutManager.confirmLogout(activity = this)
+        logoutManager.onLogout(activity = this)
     }
 
     private fun performNavigation(
@@ -59,9 +59,8 @@ class ExtraMenuActivity : MvpActivity<ExtraMenuContract.View, ExtraMenuContract.
         if (navigationKey == NavigationKey.WEBVIEW) {
             startWebViewWithUniversalLink(
                 pulsarConfiguration,
-                formatTechnicalParam(
-                    configuration = pulsarConfiguration.findCommonModule(),
-                    technicalKey = navigationParameters["urlKeys"] as TechnicalKey
+                pulsarConfiguration.findCommonModule().formatTechnicalParam(
+                    navigationParameters["urlKeys"] as TechnicalKey
                 ),
                 getString(navigationParameters["webviewtitle"] as Int),
                 navigationParameters["webviewtype"] as WebViewType
@@ -71,7 +70,7 @@ class ExtraMenuActivity : MvpActivity<ExtraMenuContract.View, ExtraMenuContract.
                 this,
                 navigationKey,
                 NavigationParameters(
-                    extraBundle = navigationParameters.toBundle()
+                    bundle = navigationParameters.toBundle()
                 )
             )
         }
@@ -96,19 +95,19 @@ class ExtraMenuActivity : MvpActivity<ExtraMenuContract.View, ExtraMenuContract.
         return uppercaseCount > 1
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
         binding.button.setOnClickListener { logout() }
         binding.secondCardView.setOnClickListener { performNavigation(NavigationKey.PROFILE_MAIN) }
 
-        binding.dock.animateCardElevation(binding.recyclerView)
+        binding.firstCardView.animateCardElevation(binding.recyclerView)
     }
 
     override fun showLoading() {
-        binding.content.isVisible = false
+        binding.group.isVisible = false
         binding.secondCardView.isClickable = false
-        binding.userProfileShimmer.root.hide()
+        binding.userProfileShimmeringCard.root.hide()
     }
 
     override fun showMenu(
@@ -120,13 +119,13 @@ class ExtraMenuActivity : MvpActivity<ExtraMenuContract.View, ExtraMenuContract.
     ) {
         // Content, click state and the list are set inside the block passed to stop, not before
         // it.
-        binding.userProfileShimmer.root.stop {
-            binding.content.isVisible = true
+        binding.userProfileShimmeringCard.root.stop {
+            binding.group.isVisible = true
 
             if (disableContactUpdate) {
                 binding.secondCardView.isClickable = false
-                binding.profileTitle.isVisible = false
-                binding.profileSubtitle.isVisible = false
+                binding.thirdTextView.isVisible = false
+                binding.fourthTextView.isVisible = false
             } else {
                 binding.secondCardView.isClickable = true
                 binding.root.setTransitionListener(object : MotionLayout.TransitionListener {
@@ -165,8 +164,8 @@ class ExtraMenuActivity : MvpActivity<ExtraMenuContract.View, ExtraMenuContract.
                 })
             }
 
-            binding.labelText.text = userInitials
-            binding.amountText.text = userFullName
+            binding.firstTextView.text = userInitials
+            binding.secondTextView.text = userFullName
 
             // joinToString uses ", ", so the parts "Cartes" and "Virements" give "Cartes,
             // virements". With no parts the subtitle is "".
@@ -202,7 +201,7 @@ class ExtraMenuActivity : MvpActivity<ExtraMenuContract.View, ExtraMenuContract.
                 }
             }
 
-            binding.recyclerView.adapter = GenericRecyclerViewAdapter(list)
+            binding.recyclerView.adapter = GenericRecyclerViewAdapter<ExtraMenuItem>(list)
             binding.recyclerView.addDivider()
         }
     }

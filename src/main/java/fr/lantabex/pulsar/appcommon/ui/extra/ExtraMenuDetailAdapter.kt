@@ -23,9 +23,9 @@ class ExtraMenuDetailAdapter(
 
     override fun BaseViewHolder.bind() {
         ListItemLabelDetailPictoBinding.bind(itemView).bindDetail(
-            title = model.title,
-            subtitle = model.subtitle,
-            picto = PictoData(picto = model.picto)
+            text = model.title,
+            subtext = model.subtitle,
+            pictoData = PictoData(pictoRes = model.picto)
         ).setOnClickListener {
             // Passes the item's own navigation data back, so the activity chooses between WebView
             // and regular navigation.

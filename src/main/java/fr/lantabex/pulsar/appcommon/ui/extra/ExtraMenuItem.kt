@@ -11,5 +11,5 @@ data class ExtraMenuItem(
     val picto: Int,
     val navigationKey: NavigationKey,
     val tagKey: String? = null,
-    val navigationParameters: Map<*, *> = mapOf<String, Any?>(),
+    val navigationParameters: Map<String, Any> = mapOf(),
 )

@@ -13,7 +13,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
  * Shows the title and picto only. A tap hands the item's navigation key, tag key and parameters to
  * the callback.
  */
-class ExtraMenuLabelAdapter(model: ExtraMenuItem, private val callback: (NavigationKey, String?, Map<*, *>) -> Unit) : ItemAdapter<ExtraMenuItem>(model, R.layout.l) {
+class ExtraMenuLabelAdapter(model: ExtraMenuItem, private val callback: (NavigationKey, String?, Map<String, Any>) -> Unit) : ItemAdapter<ExtraMenuItem>(model, R.layout.l) {
 
     override fun BaseViewHolder.bind() {
 

@@ -47,9 +47,9 @@ class ExtraMenuPresenter(scheduler: SchedulerProvider,
 
         // The shared user parameters are renamed before building the menu, so the header reads the
         // fresh name.
-        subscribeSingleDefaults(loadMenuDetails(), { user ->
+        loadMenuDetails().handleSubscription({ user ->
             // Maj des infos du configuration.userParameters
-            configuration.userParameters.updateName(user)
+            configuration.userParameters = configuration.userParameters.updateName(user)
             // A failed load still builds the menu, with no user: the profile is hidden and the
             // initials and name are null.
             initMenu(configuration.userParameters)
@@ -62,9 +62,9 @@ class ExtraMenuPresenter(scheduler: SchedulerProvider,
     private fun loadMenuDetails() = Single.zip(
             userRepository.loadUserData(),
             if (configuration.isFeatureEnabled(AccountsFeatures.COACH_FEATURE_FROM_SETTINGS))
-                synthesisBapiRepository.synchronizeSynthesis(configuration.isClassicViewEnabled())
-                        .S(true)
-                        .E { defaultOnError(it) }
+                synthesisBapiRepository.synchronizeSynthesis(configuration.isClassicViewEnabled)
+                        .toSingleDefault(true)
+                        .onErrorReturn { defaultOnError(it) }
             else Single.just(false), BiFunction<UserInfo, Boolean, UserInfo> { user, _ ->
         user
     })
@@ -84,14 +84,17 @@ class ExtraMenuPresenter(scheduler: SchedulerProvider,
 
         // Charge les items à afficher dans le menu
         val items = configuration.findExtraMenuModule()
-                .activeFeatures
+                .featureMap
+                .filterValues { it }
+                .keys
+                .filterIsInstance<ExtraMenuFeatures>()
                 .filter(::isFeatureVisible)
                 .sortedBy { it.sortOrder }
 
         // En version pro, ou à défaut d'initiales, on affiche celles de l'entreprise
-        val initials = (if (isPro) null else user?.getInitials()) ?: user?.getInitialsCompanyName()
+        val initials = (if (isPro) null else user?.initials) ?: user?.initialsCompanyName
         // En version pro, ou à défaut de nom, on affiche le libellé de l'entreprise
-        val nameUser = (if (isPro) null else user?.getFullName()) ?: user?.getLabelCompanyName()
+        val nameUser = (if (isPro) null else user?.fullName) ?: user?.labelCompanyName
 
         // The items are already filtered and ordered by sortOrder.
         view.showMenu(items, user, isProfileHidden(user), initials, nameUser)
@@ -120,23 +123,18 @@ class ExtraMenuPresenter(scheduler: SchedulerProvider,
             ExtraMenuFeatures.EXTRA_MENU_FEATURE_COACH -> configuration.isCoachAvailable()
             // Visible if any of the three checks passes. It is never shown in the pro app.
             ExtraMenuFeatures.EXTRA_MENU_FEATURE_PAYMENT_METHOD -> arrayOf(configuration.isFeatureEnabled(CardFeatures.CARD_FEATURE_ALL_USERS_B2B),
-                                                         isHabilitationEnabled(configuration.userParameters.habilitations,
-                                                                               CardHabilitationKey.CARD_EXTRA_MENU_ENTRY,
+                                                         configuration.userParameters.habilitations.isHabilitationEnabled(CardHabilitationKey.CARD_EXTRA_MENU_ENTRY,
                                                                                true),
-                                                         isHabilitationEnabled(configuration.userParameters.habilitations,
-                                                                               DirectDebitHabilitationKey.DIRECT_DEBIT_MAIN,
+                                                         configuration.userParameters.habilitations.isHabilitationEnabled(DirectDebitHabilitationKey.DIRECT_DEBIT_MAIN,
                                                                                true))
                     .any { it } && !configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP) && isEnabled
-            ExtraMenuFeatures.EXTRA_MENU_FEATURE_INSURANCE_B2B -> isHabilitationEnabled(configuration.userParameters.habilitations,
-                                                                                    InsuranceB2BHabilitationKey.INSURANCE_B2B_EXTRA_MENU_ENTRY,
+            ExtraMenuFeatures.EXTRA_MENU_FEATURE_INSURANCE_B2B -> configuration.userParameters.habilitations.isHabilitationEnabled(InsuranceB2BHabilitationKey.INSURANCE_B2B_EXTRA_MENU_ENTRY,
                                                                                     true)
-            ExtraMenuFeatures.EXTRA_MENU_FEATURE_SUBSCRIPTION_MANAGEMENT -> isHabilitationEnabled(configuration.userParameters.habilitations,
-                                                                                              SubscriptionB2BHabilitationKey.SUBSCRIPTION_MANAGEMENET_B2B_EXTRA_MENU_ENTRY,
+            ExtraMenuFeatures.EXTRA_MENU_FEATURE_SUBSCRIPTION_MANAGEMENT -> configuration.userParameters.habilitations.isHabilitationEnabled(SubscriptionB2BHabilitationKey.SUBSCRIPTION_MANAGEMENET_B2B_EXTRA_MENU_ENTRY,
                                                                                               true) && isEnabled
             // Cashing needs a non-private or individual-enterprise user, plus the cashing
             // habilitation.
-            ExtraMenuFeatures.EXTRA_MENU_FEATURE_CASHING -> (configuration.userParameters.isNotPrivate || configuration.userParameters.isIndividualEnterprise) && isHabilitationEnabled(configuration.userParameters.habilitations,
-                                                                                                                                                                                       CashingHabilitationKey.CASHING,
+            ExtraMenuFeatures.EXTRA_MENU_FEATURE_CASHING -> (configuration.userParameters.isNotPrivate || configuration.userParameters.isIndividualEnterprise) && configuration.userParameters.habilitations.isHabilitationEnabled(CashingHabilitationKey.CASHING,
                                                                                                                                                                                        true)
             ExtraMenuFeatures.EXTRA_MENU_FEATURE_CONTACT -> configuration.isFeatureEnabled(ContactFeatures.ACCESS_EXTRA_MENU)
             else -> isEnabled

@@ -13,7 +13,7 @@ class ExtraMenuStepAdapter(model: ExtraMenuItem) : ItemAdapter<ExtraMenuItem>(mo
 
     override fun BaseViewHolder.bind() {
 
-        ListItemLabelDetailBinding.bind(itemView).bindLabelDetail(model.title, model.subtitle)
+        bindLabelDetail(ListItemLabelDetailBinding.bind(itemView), model.title, model.subtitle)
 
     }
 

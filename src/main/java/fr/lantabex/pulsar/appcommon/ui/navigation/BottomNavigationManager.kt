@@ -82,12 +82,12 @@ class BottomNavigationManager(
 
     override fun releaseNavigation(activity: Activity) {
         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
-        logoutManager.confirmLogout(activity)
+        logoutManager.onLogout(activity)
     }
 
     private fun createContentView(activity: Activity, buildView: ((ViewGroup) -> View)): View {
         val view = activity.layoutInflater.inflate(R.layout.c, null, false)
-        val container = view.findViewById<ViewGroup>(R.id.g)
+        val container = view.findViewById<ViewGroup>(R.id.g)!!
         // The built child fills the container in both directions.
         container.addView(buildView(container), LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         return view

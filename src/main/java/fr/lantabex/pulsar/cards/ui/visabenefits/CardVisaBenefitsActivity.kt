@@ -138,6 +138,17 @@ internal class CardVisaBenefitsActivity :
         presenter.loadVisaBenefits()
     }
 
+    /**
+     * Tags the opening of the screen; a prospect (opened from another card's upgrade offer) is told
+     * apart from a card holder by the "prospect" argument.
+     */
+    private fun setupTracking(isProspect: Boolean) {
+        tagManager.tag(
+            "moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_promocarte",
+            "prospect" to isProspect.toString()
+        )
+    }
+
     override fun showSecondaryAction(title: StringFactory, action: () -> Unit) {
         with(binding.secondaryActionButton) {
             visibility = View.VISIBLE

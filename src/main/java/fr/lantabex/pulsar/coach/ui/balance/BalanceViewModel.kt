@@ -30,7 +30,7 @@ class BalanceViewModel(
     private val balanceUseCase: BalanceUseCase,
     private val accountSelectionUseCase: AccountSelectionUseCase,
     private val periodManager: PeriodManager
-) : BaseViewModel<BalanceState>(
+) : BaseViewModel(
     dispatcherProvider = dispatcherProvider,
     initialState = BalanceState.Loading()
 ), PreferredAccount {

@@ -36,7 +36,7 @@ internal class TopCategoriesViewModel(
     private val periodManager: PeriodManager,
     private val resourceWrapper: AndroidResourceWrapper,
     private val topCategoriesType: TopCategoriesType
-) : BaseViewModel<TopCategoriesState>(
+) : BaseViewModel(
     dispatcherProvider,
     TopCategoriesState.Loading()
 ), PreferredAccount {

@@ -26,7 +26,7 @@ class TrackingViewModel(
     private val accountsRepository: CoachAccountsMenigaRepository,
     private val periodManager: PeriodManager,
     private val pfmId: String
-) : BaseViewModel<TrackingState>(dispatcherProvider, TrackingState.Loading()) {
+) : BaseViewModel(dispatcherProvider, TrackingState.Loading()) {
 
     companion object
 

@@ -34,8 +34,8 @@ internal class DigitalBoxRepository(
                     topicsApi.subjects?.forEach { subjectsApi ->
                         add(
                             DigitalBoxDocumentType(
-                                subject = IdType(subjectsApi.subjectId ?: "", subjectsApi.subjectLabel ?: ""),
-                                natures = subjectsApi.natures?.map { natureApi ->
+                                type = IdType(subjectsApi.subjectId ?: "", subjectsApi.subjectLabel ?: ""),
+                                topics = subjectsApi.natures?.map { natureApi ->
                                     IdType(natureApi.documentType?.code ?: "", natureApi.documentType?.label?.trim() ?: "")
                                 } ?: listOf()
                             )
@@ -97,8 +97,8 @@ internal class DigitalBoxRepository(
         .getEligibility(digitalBoxId = digitalBoxId)
         .map { myApi ->
             DigitalBoxEligibility(
-                eligibility = myApi.response?.characteristics?.eligibility.orFalse(),
-                subscriptionState = DigitalBoxSubscriptionEnum.entries
+                isEligible = myApi.response?.characteristics?.eligibility.orFalse(),
+                subscriptionCode = DigitalBoxSubscriptionEnum.entries
                     .firstOrNull { it.code == myApi.response?.characteristics?.subscriptionState?.code }
                     ?: DigitalBoxSubscriptionEnum.NOT_SUBSCRIBED,
                 eligibilityCode = DigitalBoxEligibilityEnum.entries

@@ -19,7 +19,7 @@ class DigitalBoxDocument(
     val acquisitionDate: LocalDateTime?,
     val documentType: IdType?,
     val types: List<IdType>?
-) : Paginable<String> {
+) : Paginable<String?> {
     /**
      * Builds from the API model. A missing characteristics block leaves every field except the id
      * null. A type or sub-theme with a null code or label gets an empty string, so its IdType is
@@ -32,7 +32,7 @@ class DigitalBoxDocument(
         bapi.characteristics?.contractId?.id,
         bapi.characteristics?.ownerEntityId?.coreId,
         bapi.characteristics?.ownerEntityLabel,
-        toLocalDateTime(bapi.characteristics?.acquisitionDate),
+        bapi.characteristics?.acquisitionDate.toLocalDateTime(),
         bapi.characteristics?.documentType?.let { IdType(it.code ?: "", it.label ?: "") },
         bapi.characteristics?.subThemeCodes?.map { IdType(it.code ?: "", it.label ?: "") }
     )

@@ -23,15 +23,15 @@ data class CompanyMandateCreate(
 
     fun toConsentmentInitiate(): ConsentmentInitiateBapi =
         ConsentmentInitiateBapi(
-            consentmentInitiateCharacteristicsBapi = ConsentmentInitiateCharacteristicsBapi(
+            characteristics = ConsentmentInitiateCharacteristicsBapi(
                 creditor = CreditorBapi(
-                    label = creditorLabel,
-                    sepaCreditor = sepaCreditor
+                    creditorLabel = creditorLabel,
+                    sepaCreditorIdentifier = sepaCreditor
                 ),
                 debitor = MandateDebitorBapi(
-                    accountRef = AccountRefBapi(
-                        category = CategoryType.B2B.code,
-                        iban = iban
+                    iban = AccountRefBapi(
+                        type = CategoryType.B2B.code,
+                        value = iban
                     )
                 ),
                 paymentType = ShortTypologyBapi(

@@ -5,5 +5,6 @@ package fr.lantabex.pulsar.directdebit.domain.model
  */
 data class CoreMandateObject(
     val totalPages: Int?,
-    val coreMandatesItems: List<CoreMandatesItem>
+    val coreMandatesItems: List<CoreMandatesItem>,
+    val totalElements: Int? = null
 )

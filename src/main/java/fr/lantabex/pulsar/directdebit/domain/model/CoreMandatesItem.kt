@@ -49,13 +49,13 @@ data class CoreMandatesItem(
         mandateResponse.identity?.debitor?.accountId?.id.orEmpty(),
         mandateResponse.identification?.mandateId?.coreId.orEmpty(),
         CoreMandateStatusType.fromIndicators(
-            respectedIndicatorType = CoreMandateIndicatorListType.findByCode(
+            listType = CoreMandateIndicatorListType.findByCode(
                 code = mandateResponse.identity?.listType?.code.orEmpty()
             ),
-            limitedIndicator = mandateResponse.identity?.mandateLimitIndicator.orFalse(),
-            allowedIndicator = mandateResponse.identity?.mandateListIndicator.orFalse(),
-            disallowedIndicator = mandateResponse.identity?.mandateOppositionIndicator.orFalse(),
-            whiteListIndicator = mandateResponse.identity?.presenceListIndicator.orFalse(),
+            mandateLimitIndicator = mandateResponse.identity?.mandateLimitIndicator.orFalse(),
+            mandateListIndicator = mandateResponse.identity?.mandateListIndicator.orFalse(),
+            mandateOppositionIndicator = mandateResponse.identity?.mandateOppositionIndicator.orFalse(),
+            presenceListIndicator = mandateResponse.identity?.presenceListIndicator.orFalse(),
         ),
     )
 }

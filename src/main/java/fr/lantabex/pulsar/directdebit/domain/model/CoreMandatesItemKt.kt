@@ -36,8 +36,8 @@ fun List<CoreMandatesItem>.sortedWithoutActivities(): List<CoreMandatesItem> =
 fun List<CoreMandatesItem>.buildSectionedEntries(
     title: StringFactory,
     description: StringFactory? = null
-): List<Any> {
-    val newList = mutableListOf<Any>()
+): List<CoreMandatesEntry> {
+    val newList = mutableListOf<CoreMandatesEntry>()
     // An empty receiver returns an empty list, so no section header appears without rows.
     // Otherwise the header comes first, followed by one operation per item in the current order.
     if (isNotEmpty()) {

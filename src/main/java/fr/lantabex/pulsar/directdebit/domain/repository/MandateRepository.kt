@@ -90,7 +90,7 @@ class MandateRepository internal constructor(
                 CoreMandatesItem(it, determineCoreMandatesEnum(it))
             }.orEmpty()
             CoreMandateObject(
-                totalPages, coreMandates
+                totalPages, coreMandates, coreMandatesResponse.page?.totalElement
             )
         }
 

@@ -297,6 +297,7 @@ class DirectDebitUseCase internal constructor(
         // remain. A null totalPages counts as 0 and ends paging. For example, after page 1 of 3
         // the number becomes 2, but after page 3 of 3 it stays at 3.
         hasNextPage = mandatePagination.pageNumber < coreMandateObject.totalPages.orZero()
+        totalItemCount = coreMandateObject.totalElements.orZero()
         if (hasNextPage) {
             mandatePagination = mandatePagination.copy(pageNumber = mandatePagination.pageNumber + 1)
         }
@@ -417,7 +418,7 @@ class DirectDebitUseCase internal constructor(
      * Only the second element of each emitted pair is filtered; the first is passed through
      * unchanged.
      */
-    fun getFilteredCompanyMandates() = mandateRepository.companyMandates.map {
+    fun getFilteredCompanyMandates() = mandateRepository.getCompanyMandates().map {
         var companyMandates = it.second
         companyMandateStatus?.also { status ->
             companyMandates = companyMandates
@@ -488,4 +489,61 @@ class DirectDebitUseCase internal constructor(
     }
 
     fun currentPageNumber(): Int = mandatePagination.pageNumber
+
+    /**
+     * True once at least one page of core mandates is held in the cache.
+     */
+    fun isAlreadyLoaded(): Boolean = coreMandatesItems.isNotEmpty()
+
+    /**
+     * Number of core mandates the server reports across all pages, as of the last page fetched.
+     */
+    private var totalItemCount = 0
+
+    fun totalItemCount(): Int = totalItemCount
+
+    fun getDirectDebitType(): DirectDebitTypeEnum = selectedType
+
+    fun setDirectDebitType(directDebitType: DirectDebitTypeEnum) {
+        selectedType = directDebitType
+    }
+
+    suspend fun loadDirectDebits(directDebitType: DirectDebitTypeEnum, accountId: String): List<DirectDebitEntry> =
+        getDirectDebitsEntries(debitType = directDebitType, accountId = accountId)
+
+    fun selectTransaction(directDebitUIModel: DirectDebitUIModel) {
+        directDebitUiModel = directDebitUIModel
+    }
+
+    fun getSelectedAccountsFilter(): List<DirectDebitAccountUIModel> = selectedAccounts
+
+    fun setSelectedAccountsFilter(accounts: List<DirectDebitAccountUIModel>) {
+        selectedAccounts = accounts
+    }
+
+    @JvmName("getSelectedCoreAccountsFilter")
+    fun getSelectedAccounts(): List<DirectDebitAccountUIModel> = selectedCoreAccounts
+
+    @JvmName("setSelectedCoreAccountsFilter")
+    fun setSelectedAccounts(accounts: List<DirectDebitAccountUIModel>) {
+        selectedCoreAccounts = accounts
+    }
+
+    fun getSelectedStatuses(): List<CoreMandateStatusType> = selectedMandateStatuses
+
+    fun setSelectedStatuses(statuses: List<CoreMandateStatusType>) {
+        selectedMandateStatuses = statuses
+    }
+
+    fun getCompanyMandatesAccountsFilter(): List<DirectDebitAccountUIModel> = pendingAccounts
+
+    fun setCompanyMandatesAccountsFilter(accounts: List<DirectDebitAccountUIModel>) {
+        pendingAccounts = accounts
+    }
+
+    fun getCompanyMandatesStatusFilter(): CompanyMandateStatusEnum? = companyMandateStatus
+
+    fun setCompanyMandatesStatusFilter(status: CompanyMandateStatusEnum?) {
+        companyMandateStatus = status
+    }
 }

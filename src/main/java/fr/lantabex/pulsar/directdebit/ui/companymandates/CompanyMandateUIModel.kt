@@ -21,12 +21,12 @@ data class CompanyMandateUIModel(
      * comes straight from the nullable debtor account number.
      */
     constructor(dto: CompanyMandate) : this(
-        id = dto.identifier.coreId,
+        id = dto.id.coreId,
         creditorLabel = dto.creditorLabel.orEmpty(),
-        accountNumber = fromNullableText(dto.debtorAccountNumber),
+        accountNumber = dto.debtorAccountNumber.fromNullableText(),
         accountLabel = "",
         uniqueMandateReference = dto.uniqueMandateReference.orEmpty(),
-        status = CompanyMandateUIStatusModel.from(dto)
+        status = CompanyMandateUIStatusModel.fromDto(dto)
     )
 
     companion object {
@@ -36,7 +36,7 @@ data class CompanyMandateUIModel(
             dto: CompanyMandate,
             account: DirectDebitAccountUIModel?,
         ) = if (account != null) CompanyMandateUIModel(
-            id = dto.identifier.coreId,
+            id = dto.id.coreId,
             creditorLabel = dto.creditorLabel.orEmpty(),
             // Falls back to the account id when the account number is empty
             accountNumber = fromResources(
@@ -45,7 +45,7 @@ data class CompanyMandateUIModel(
             ),
             accountLabel = account.contractLabel,
             uniqueMandateReference = dto.uniqueMandateReference.orEmpty(),
-            status = CompanyMandateUIStatusModel.from(dto)
+            status = CompanyMandateUIStatusModel.fromDto(dto)
         ) else CompanyMandateUIModel(dto)
     }
 }

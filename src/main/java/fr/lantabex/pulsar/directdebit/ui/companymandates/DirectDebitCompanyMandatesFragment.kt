@@ -68,7 +68,7 @@ class DirectDebitCompanyMandatesFragment : MviFragment(R.layout.s) {
      * result code, calls onFilterResult.
      */
     private fun onResultReceived(result: ActivityResult) {
-        viewModel.onFilterResult()
+        viewModel.retry()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -86,7 +86,7 @@ class DirectDebitCompanyMandatesFragment : MviFragment(R.layout.s) {
                     // Rendering and onContentShown run inside the callback passed to stop, not
                     // right away.
                     binding.shimmerLayout.root.stop {
-                        viewModel.onContentShown()
+                        viewModel.loadTag()
                         renderEntries(state.mandateEntries)
                         binding.companyMandateRecyclerView.visibility = View.VISIBLE
                         binding.dock.visibility =
@@ -129,14 +129,14 @@ class DirectDebitCompanyMandatesFragment : MviFragment(R.layout.s) {
         }
 
         // Runs on every view creation, so a recreated view loads the mandates again.
-        viewModel.loadCompanyMandates()
+        viewModel.start()
     }
 
     private fun renderEntries(mandatesEntries: List<CompanyMandateEntry>) {
         binding.companyMandateRecyclerView.run {
             // Each render builds a new adapter from the full entry list, replacing the previous
             // one.
-            adapter = GenericRecyclerViewAdapter(mandatesEntries.map { getAdapter(it) })
+            adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>(mandatesEntries.map { getAdapter(it) })
             // With no item animator, swapping in a new adapter shows no change animation.
             itemAnimator = null
             addIncludedLayoutDivider(R.layout.E)
@@ -152,7 +152,7 @@ class DirectDebitCompanyMandatesFragment : MviFragment(R.layout.s) {
         is CompanyMandateEntry.Label -> TextItemAdapter(item)
         is CompanyMandateEntry.Title -> SectionItemAdapter(item)
         is CompanyMandateEntry.InfoBox -> {
-            val action = { viewModel.onInfoBoxActionClicked() }
+            val action = { viewModel.onMandateServiceExplanationClicked() }
             // The info box gets a click action only when it has text. Otherwise null is passed.
             InfoBoxItemAdapter(item, if (item.text == null) null else action)
         }
@@ -162,12 +162,12 @@ class DirectDebitCompanyMandatesFragment : MviFragment(R.layout.s) {
     private fun onMandateClicked(companyMandateUIModel: CompanyMandateUIModel) {
         // The analytics event is sent before the selection is handed to the view model. Its status
         // value is the localized label of the mandate's status type.
-        tagManager.dataCollectTechnicalValue(
+        tagManager.tag(
             "moyensdepaiement_application_Pageload_moyensdepaiement_prelevements_detailmandatsinterentreprises",
-            "statutOperation" to getString(companyMandateUIModel.status.type.labelRes),
+            "statutOperation" to getString(companyMandateUIModel.status.status.label),
         )
 
-        viewModel.onMandateSelected(companyMandateUIModel)
+        viewModel.onMandateClicked(companyMandateUIModel)
     }
 
 
@@ -179,8 +179,8 @@ class DirectDebitCompanyMandatesFragment : MviFragment(R.layout.s) {
         activity?.let {
             showSingleResButtonDialog(
                 context = it,
-                titleId = R.string.t1,
-                messageId = R.string.s1,
+                title = R.string.t1,
+                message = R.string.s1,
                 buttons = DialogButtons.Single(getString(R.string.t0))
             ).show()
         }

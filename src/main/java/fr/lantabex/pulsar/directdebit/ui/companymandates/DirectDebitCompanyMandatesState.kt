@@ -13,7 +13,7 @@ public sealed interface DirectDebitCompanyMandatesState : State {
 
     /** Show page of CompanyMandates */
     public data class ShowContent(
-        val mandateEntries: List<CompanyMandateUIStatusModel>,
+        val mandateEntries: List<CompanyMandateEntry>,
         val displayMandateCreate: Boolean
     ) : DirectDebitCompanyMandatesState
 

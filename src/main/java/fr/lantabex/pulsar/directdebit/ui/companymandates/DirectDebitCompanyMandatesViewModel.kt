@@ -40,7 +40,7 @@ class DirectDebitCompanyMandatesViewModel(
             .map {
                 CompanyMandateEntry.CompanyMandate(
                     CompanyMandateUIModel.create(
-                        companyMandate = it,
+                        dto = it,
                         // A missing debtor account number is matched as an empty string
                         account = accounts.find { account ->
                             it.debtorAccountNumber.orEmpty().contains(account.accountNumber)
@@ -51,7 +51,7 @@ class DirectDebitCompanyMandatesViewModel(
         val companyMandatesUiToValidate = if (configuration.isFeatureEnabled(DirectDebitFeatures.DIRECT_DEBIT_COMPANY_MANDATES_VALIDATION)) {
             companyMandatesUi
                 .filter { companyMandateUi ->
-                    companyMandateUi.item.status.value == CompanyMandateStatusEnum.TO_VALIDATE
+                    companyMandateUi.item.status.status == CompanyMandateStatusEnum.TO_VALIDATE
                 }
         } else {
             emptyList()
@@ -59,13 +59,13 @@ class DirectDebitCompanyMandatesViewModel(
         // With the validation feature off, TO_VALIDATE mandates are still excluded here, so they
         // appear in neither section.
         val otherCompanyMandatesUi = companyMandatesUi.filterNot { companyMandateUi ->
-            companyMandateUi.item.status.value == CompanyMandateStatusEnum.TO_VALIDATE
+            companyMandateUi.item.status.status == CompanyMandateStatusEnum.TO_VALIDATE
         }
 
         val companyMandatesUiRows = mutableListOf<CompanyMandateEntry>()
 
         companyMandatesUiRows.add(
-            CompanyMandateEntry.SearchAndFilter(directDebitUseCase.getSearchFilters())
+            CompanyMandateEntry.SearchAndFilter(directDebitUseCase.isMandateFilterActive())
         )
 
         // Row order is search/filter row, then the info box and validation section, then the other
@@ -129,14 +129,14 @@ class DirectDebitCompanyMandatesViewModel(
     }
 
     private fun loadCompanyMandates() {
-        launchAction(onStart = {
-            val companyMandates = directDebitUseCase.getCompanyMandates().await()
+        launchAction(block = {
+            val companyMandates = directDebitUseCase.getFilteredCompanyMandates().await()
             val accounts = directDebitUseCase.getDirectDebitAccounts()
             displayCompanyMandateRows(companyMandates = companyMandates, accounts = accounts)
         }, onError = { exception ->
             val stateRow = if (exception.isBadRequest()) {
                 CompanyMandateEntry.Error(
-                    message = exception.message?.fromText()
+                    description = exception.message?.fromText()
                 )
             } else {
                 CompanyMandateEntry.GenericError
@@ -147,7 +147,7 @@ class DirectDebitCompanyMandatesViewModel(
 
     fun loadTag() {
         action {
-            val companyMandates = directDebitUseCase.getCompanyMandates().await()
+            val companyMandates = directDebitUseCase.getFilteredCompanyMandates().await()
             // This fetches mandates separately from the displayed list. It counts TO_VALIDATE by
             // status code whatever the validation feature's state.
             val opValidation = companyMandates.second.count { companyMandate ->
@@ -155,7 +155,7 @@ class DirectDebitCompanyMandatesViewModel(
             }
             tagManager.tag(
                 "moyensdepaiement_application_Pageload_moyensdepaiement_prelevements_mandatsinterentreprises",
-                arrayOf("opeValidation" to opValidation.toString())
+                "opeValidation" to opValidation.toString()
             )
         }
     }
@@ -178,7 +178,7 @@ class DirectDebitCompanyMandatesViewModel(
 
     fun start() {
         // The account is selected only here; retry() reloads without selecting it again.
-        directDebitUseCase.selectAccount(accountId)
+        directDebitUseCase.addPendingAccount(accountId)
         loadCompanyMandates()
     }
 

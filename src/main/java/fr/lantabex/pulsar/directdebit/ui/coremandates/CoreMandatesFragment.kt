@@ -30,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 internal class CoreMandatesFragment :
-    MviFragment(layoutResId = R.layout.a) {
+    MviFragment(R.layout.a) {
 
     private val binding by createViewBindingDelegate(ClassicalMandatesFragmentBinding::bind)
 
@@ -48,7 +48,7 @@ internal class CoreMandatesFragment :
      * Reads accountId on first use, so arguments must already be set, as newInstance does.
      */
     private val viewModel: CoreMandatesViewModel by viewModel { parametersOf(accountId) }
-    private val adapter = GenericRecyclerViewAdapter()
+    private val adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
     /**
      * Registered as a property initializer so it exists before the fragment is started, as the
      * Activity Result API requires.
@@ -114,8 +114,8 @@ internal class CoreMandatesFragment :
             lastPosition = adapter.itemCount - 1
             it.itemAnimator = null
             it.addIncludedLayoutDivider(
-                dividerLayoutId = R.layout.E,
-                paddingLayoutId = R.layout.j,
+                R.layout.E,
+                R.layout.j,
             )
             it.visibility = View.VISIBLE
         }
@@ -134,8 +134,8 @@ internal class CoreMandatesFragment :
         // as it was, and the next-page branch takes priority over a full replace.
         binding.shimmering.root.stop {
             when {
-                state.shouldDisplayToaster -> binding.toasterLoadingProgressBar.showToaster(
-                    messageRes = R.string.x2,
+                state.shouldDisplayToaster -> binding.toasterLoadingProgressBar.showMessageResource(
+                    R.string.x2,
                 )
 
                 state.shouldShowNextPage -> binding.toasterLoadingProgressBar.dismiss {
@@ -167,8 +167,7 @@ internal class CoreMandatesFragment :
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.observeStates(
-            onState = { state: State ->
+        observeStates(viewModel) { state: State ->
                 when (state) {
                     is CoreMandateState.ShowContent -> showContentHandler(state)
 
@@ -177,8 +176,7 @@ internal class CoreMandatesFragment :
                         binding.recyclerView.visibility = View.GONE
                     }
                 }
-            },
-        )
+            }
     }
 
     companion object {

@@ -2,7 +2,6 @@ package fr.lantabex.pulsar.directdebit.ui.coremandates
 
 import fr.lantabex.pulsar.directdebit.R
 import fr.lantabex.pulsar.directdebit.domain.model.CoreMandatesItem
-import fr.lantabex.pulsar.directdebit.domain.model.buildLatestEntries
 import fr.lantabex.pulsar.directdebit.domain.model.buildSectionedEntries
 import fr.lantabex.pulsar.directdebit.domain.model.sortedLastCollected
 import fr.lantabex.pulsar.directdebit.domain.model.sortedLatest
@@ -40,7 +39,7 @@ class CoreMandatesViewModel(
     fun onStart() {
         // The account ID goes to the use case only on the first start; later starts and refreshes
         // reuse it.
-        if (firstLoad) directDebitUseCase.setAccountId(accountId)
+        if (firstLoad) directDebitUseCase.addSelectedCoreAccount(accountId)
         loadCoreMandates()
     }
 
@@ -59,16 +58,16 @@ class CoreMandatesViewModel(
                 if (!firstLoad && directDebitUseCase.isAlreadyLoaded()) {
                     // On a reload of data already loaded, an empty loading state is shown first;
                     // on the first load the initial Loading state stays until content arrives.
-                    setState(CoreMandateState.ShowContent(emptyList(), false, loading = true))
+                    setState(CoreMandateState.ShowContent(emptyList(), false, shouldDisplayToaster = true))
                 }
                 firstLoad = false
 
-                val coreMandates = directDebitUseCase.fetchCoreMandates()
+                val coreMandates = directDebitUseCase.getCoreMandates()
                 val latestDebits = coreMandates.sortedLatest()
                 setState(CoreMandateState.ShowContent(
                     buildEntries(latestDebits, coreMandates),
-                    addPage = false,
-                    loading = false))
+                    shouldShowNextPage = false,
+                    shouldDisplayToaster = false))
 
                 sendLoadTag()
             },
@@ -83,7 +82,7 @@ class CoreMandatesViewModel(
         action {
             // Reads the cached mandates instead of fetching again; the tag reports how many latest
             // debits there are.
-            val coreMandates = directDebitUseCase.getCachedCoreMandates()
+            val coreMandates = directDebitUseCase.getFilteredCoreMandates()
             val latestDebits = coreMandates.sortedLatest()
 
             tagManager.tag(
@@ -99,16 +98,16 @@ class CoreMandatesViewModel(
     fun retrieveNextPage() {
         // The flag is set before the action is launched, so it is already in place when
         // fetchCoreMandates runs.
-        directDebitUseCase.setNextPageRequested(true)
+        directDebitUseCase.needsFetch = true
         launchAction(
             block = {
-                setState(CoreMandateState.ShowContent(emptyList(), false, loading = true))
-                val coreMandates = directDebitUseCase.fetchCoreMandates()
+                setState(CoreMandateState.ShowContent(emptyList(), false, shouldDisplayToaster = true))
+                val coreMandates = directDebitUseCase.getCoreMandates()
                 val latestDebits = coreMandates.sortedLatest()
                 setState(CoreMandateState.ShowContent(
                     buildEntries(latestDebits, coreMandates),
-                    addPage = true,
-                    loading = false))
+                    shouldShowNextPage = true,
+                    shouldDisplayToaster = false))
             },
             onError = {
                 tagManager.tag("servicemomentanementindisponible_application_Pageload_moyensdepaiement_prelevements_erreur")
@@ -132,16 +131,16 @@ class CoreMandatesViewModel(
         // and no display-more entry.
         return if (coreMandate.isEmpty()) {
             listOf(
-                CoreMandatesEntry.SearchAndFilter(displaySpace = directDebitUseCase.shouldDisplaySpace()),
+                CoreMandatesEntry.SearchAndFilter(shouldDisplayBadge = directDebitUseCase.isStatusFilterActive()),
                 CoreMandatesEntry.EmptyList(R.string.direct_debit_empty_list)
             )
         } else {
             val entries = mutableListOf<CoreMandatesEntry>().apply {
-                val displaySpace = directDebitUseCase.shouldDisplaySpace()
+                val displaySpace = directDebitUseCase.isStatusFilterActive()
                 // The second argument is true only here, when at least one mandate exists.
                 this += CoreMandatesEntry.SearchAndFilter(displaySpace, true)
 
-                this += latestCoreMandate.buildLatestEntries(fromResources(R.string.direct_debit_latest_section_title))
+                this += latestCoreMandate.buildSectionedEntries(fromResources(R.string.direct_debit_latest_section_title))
 
                 val lastCollected = coreMandate.sortedLastCollected()
                 this += lastCollected.buildSectionedEntries(
@@ -157,7 +156,7 @@ class CoreMandatesViewModel(
 
                 // The display-more entry always comes last and is added only while the use case
                 // reports more mandates.
-                val displayMore = directDebitUseCase.hasMoreMandates()
+                val displayMore = directDebitUseCase.hasNextPage
                 if (displayMore) this += CoreMandatesEntry.DisplayMore(fromResources(R.string.direct_debit_display_more))
             }
 

@@ -24,7 +24,7 @@ class SeriesRepository(private val transactionsApi: TransactionsApi) {
         // The API takes categoryIds before isIncome, the reverse of this method's parameter order.
         // If the response holds more than categoryIds.size + 1 values, categoryIds[index] throws
         // and the Single fails.
-        return transactionsApi.getTransactionSeries(periodFrom, periodTo, categoryIds, isIncome, withTransactionsIds)
+        return transactionsApi.getSeries(periodFrom, periodTo, categoryIds, isIncome, withTransactionsIds)
             .map { seriesResponseMeniga ->
                 val seriesData = seriesResponseMeniga.data?.flatMap { it.values.orEmpty() }
                 // Every value but the last maps to categoryIds by position; the last one gives the total

@@ -5,12 +5,12 @@ import fr.lantabex.pulsar.greencoach.domain.model.PostalAddressEntity
 import fr.lantabex.pulsar.sdk.domain.model.UserInfo
 import io.reactivex.rxjava3.core.Single
 
-class UserAddressBapiRepository(private val personApi: PersonApi) {
+internal class UserAddressBapiRepository(private val personApi: PersonApi) {
 
     fun getUserPostalAddresses(user: UserInfo): Single<List<PostalAddressEntity>> {
         // A null postalAddress throws NullPointerException inside map, so the Single fails rather
         // than emitting an empty list.
-        return personApi.getUserPostalAddress(user.bankCode, user.personId)
+        return personApi.getPersonPostalAddress(user.bankCode, user.personId)
             .map { it.postalAddress!!.map { address -> PostalAddressEntity(address) } }
     }
 }

@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.greencoach.domain.repository.UserAddressBapiRepository
 import fr.lantabex.pulsar.sdk.domain.repository.user.UserBapiRepository
 import io.reactivex.rxjava3.core.Single
 
-class GetUserPostalAddressUseCase(
+internal class GetUserPostalAddressUseCase(
     private val userRepository: UserBapiRepository,
     private val userAddressBapiRepository: UserAddressBapiRepository
 ) {
@@ -15,7 +15,7 @@ class GetUserPostalAddressUseCase(
      * returned Single with no fallback.
      */
     fun getUserPostalAddresses(): Single<List<PostalAddressEntity>> {
-        return userRepository.getUserInfo()
+        return userRepository.loadUserData()
             .flatMap { user -> userAddressBapiRepository.getUserPostalAddresses(user) }
     }
 }

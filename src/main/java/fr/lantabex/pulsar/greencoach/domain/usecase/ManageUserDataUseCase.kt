@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.sdk.domain.dao.UserDataPreferencesDao
 import fr.lantabex.pulsar.sdk.domain.mapper.ObjectMapperWrapper
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orZero
 
-class ManageUserDataUseCase(
+internal class ManageUserDataUseCase(
     private val userStringPreferencesDao: UserDataPreferencesDao,
     private val objectMapperWrapper: ObjectMapperWrapper
 ) {

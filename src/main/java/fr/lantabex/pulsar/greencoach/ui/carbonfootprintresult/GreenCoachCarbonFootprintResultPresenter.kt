@@ -16,7 +16,7 @@ import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
  * Builds the carbon footprint result screen from the stored simulation and sends the analytics
  * tags for its page load and clicks.
  */
-class GreenCoachCarbonFootprintResultPresenter(
+internal class GreenCoachCarbonFootprintResultPresenter(
     scheduler: SchedulerProvider,
     private val manageUserDataUseCase: ManageUserDataUseCase,
     private val tagManager: TagManager

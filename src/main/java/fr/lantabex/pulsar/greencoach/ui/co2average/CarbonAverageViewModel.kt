@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.sdk.ui.mvi.Empty
 
 class CarbonAverageViewModel(
     dispatcherProvider: DispatcherProvider,
-): BaseViewModel<Empty, CarbonAverageEvent>(dispatcherProvider, Empty) {
+): BaseViewModel(dispatcherProvider, Empty) {
 
     /**
      * Finishing is sent as a one-off effect; this screen keeps no state.

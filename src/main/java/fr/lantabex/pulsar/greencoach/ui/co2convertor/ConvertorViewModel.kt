@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.sdk.ui.mvi.BaseViewModel
 import fr.lantabex.pulsar.sdk.ui.mvi.DispatcherProvider
 import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 
-class ConvertorViewModel(
+internal class ConvertorViewModel(
     dispatcherProvider: DispatcherProvider,
     private val manageUserDataUseCase: ManageUserDataUseCase,
     private val tagManager: TagManager

@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.sdk.ui.mvi.Empty
  */
 class EquivalentViewModel(
 	dispatcherProvider: DispatcherProvider
-) : BaseViewModel<Empty, EquivalentEvent, Empty>(
+) : BaseViewModel(
 	dispatcherProvider = dispatcherProvider,
 	initialState = Empty
 ) {

@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.sdk.ui.mvi.Empty
 
 class CarbonModifierViewModel(
     dispatcherProvider: DispatcherProvider,
-) : BaseViewModel<Empty>(
+) : BaseViewModel(
         dispatcherProvider,
         Empty,
     ) {

@@ -19,10 +19,7 @@ import fr.lantabex.pulsar.sdk.ui.mvi.State
 class DecarbonizeMobilityViewModel(
     dispatcherProvider: DispatcherProvider,
     private val configuration: PulsarConfiguration
-) : BaseViewModel<
-        State,
-        DecarbonizeMobilityHubResult,
-        DecarbonizeMobilityActionEffect>(
+) : BaseViewModel(
     dispatcherProvider = dispatcherProvider,
     initialState = Empty) {
 

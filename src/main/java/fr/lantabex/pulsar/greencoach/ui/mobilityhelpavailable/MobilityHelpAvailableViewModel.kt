@@ -22,7 +22,7 @@ import fr.lantabex.pulsar.sdk.ui.mvi.Empty
  */
 internal class MobilityHelpAvailableViewModel(
     dispatcherProvider: DispatcherProvider, private val configuration: PulsarConfiguration
-) : BaseViewModel<MobilityHelpAvailableHubState, MobilityHelpAvailableHubResult, Empty>(
+) : BaseViewModel(
     dispatcherProvider, Empty
 ) {
 

@@ -42,7 +42,7 @@ class MyExpensesActivity : MviActivity() {
 
     // region intent data
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
-    private val categoryIds: ArrayList<String> by lazy {
+    private val categoryIds: ArrayList<Int> by lazy {
         // This is read on first use, either when the view model is created or when the energy and
         // transport tags are chosen. If the extras or the key are absent, error() throws
         // IllegalStateException.
@@ -53,7 +53,7 @@ class MyExpensesActivity : MviActivity() {
             Build.VERSION.SDK_INT >= 33 -> extras.getParcelable(key, ArrayList::class.java)
             else -> extras.get(key) as? ArrayList<*>
         }
-        (value ?: error("Missing intent parameter for key: $key")) as ArrayList<String>
+        (value ?: error("Missing intent parameter for key: $key")) as ArrayList<Int>
     }
 
     @Suppress("DEPRECATION")

@@ -36,15 +36,15 @@ import java.time.temporal.TemporalAdjusters
  * earlier, plus totals for the selected month. dateFrom and dateTo bound the months currently held
  * in the bars.
  */
-class MyExpensesViewModel(
+internal class MyExpensesViewModel(
     dispatcherProvider: DispatcherProvider,
     private val seriesRepository: SeriesRepository,
     private val configuration: PulsarConfiguration,
     accountSelectionUseCase: AccountSelectionUseCase,
     private val periodManager: PeriodManager,
-    private val categoryIds: ArrayList<String>,
+    private val categoryIds: ArrayList<Int>,
     private var categoryTitle: Int,
-) : BaseViewModel<MyExpensesState>(dispatcherProvider, MyExpensesState.Loading),
+) : BaseViewModel(dispatcherProvider, MyExpensesState.Loading),
     PreferredAccount {
     private val preferredAccountDelegate = PreferredAccountDelegate(accountSelectionUseCase)
     private val expenses = mutableListOf(0.0, 0.0, 0.0)
@@ -154,25 +154,25 @@ class MyExpensesViewModel(
         }
 
     private suspend fun getOptions() = MyExpensesEntry.Options(
-        preferredAccountLabel = loadPreferredAccount(),
-        periodLabel = periodManager.periodLabel,
-        isChoiceEnabled = configuration.isAccountChoiceEnabled(),
+        selectedAccount = loadPreferredAccount(),
+        selectedPeriod = periodManager.periodLabel,
+        isAccountSelectionEnabled = configuration.isAccountChoiceEnabled(),
     )
 
     private fun buildPeriodDetails(
         expenseDiff: Amount
     ): MyExpensesEntry.PeriodDetails =
         MyExpensesEntry.PeriodDetails(
-            title = when {
+            header = when {
                 // A difference of zero or less, meaning no more was spent than a year earlier,
                 // picks e0. A positive difference picks o0.
                 expenseDiff.amount <= 0.0 -> fromResources(R.string.e0)
                 else -> fromResources(R.string.o0)
             },
             amount = fromText(expenseDiff.formatted(false, false)),
-            date = fromResources(R.string.z, periodManager.selectedDate.format(DateFormatter.longMonth)),
-            isPastEnabled = this.periodManager.hasPrevious(),
-            isFutureEnabled = this.periodManager.hasNext()
+            footer = fromResources(R.string.z, periodManager.selectedDate.format(DateFormatter.longMonth)),
+            canStepBackward = this.periodManager.hasPrevious(),
+            canStepForward = this.periodManager.hasNext()
         )
 
     /**
@@ -260,21 +260,21 @@ class MyExpensesViewModel(
             MyExpensesEntry.BarChart(barData, currentBarIndex),
             MyExpensesEntry.TextTitleItem(
                 title = R.string.a0,
-                subtitle = categoryTitle
+                text = categoryTitle
             ),
             MyExpensesEntry.TextItem(
                 title = R.string.q0,
-                subtitle = categoryTitle
+                text = categoryTitle
             ),
             MyExpensesEntry.AllOperation(
-                allocatedBudget = when {
+                amount = when {
                     // negate flips the stored value back to the sign of the series total before
                     // formatting.
                     Amount(expenses[currentBarIndex]).isZero() -> fromResources(R.string.y)
                     else -> fromText(Amount(expenses[currentBarIndex]).negate().formatted(true))
                 },
                 date = periodStart.format(DateFormatter.longMonthYear),
-                data = when {
+                numberOfTransactions = when {
                     expenseCounts[currentBarIndex].isZeroOrNull() -> fromResources(R.string.x)
                     else -> fromQuantityResources(
                         R.plurals.a,
@@ -282,19 +282,19 @@ class MyExpensesViewModel(
                         expenseCounts[currentBarIndex].toString()
                     )
                 },
-                source = AllOperationSource(
-                    categoryTitle = categoryTitle,
+                allOperationSource = AllOperationSource(
+                    categoryName = categoryTitle,
                     categoryIds = categoryIds,
                     dateFrom = periodStart.format(DateFormatter.isoDate),
                     dateTo = periodEnd.format(DateFormatter.isoDate),
-                    trackFromId = when {
-                        CategoryEnum.isEnergyCategory(categoryIds) -> "coachgreen_application_Pageload_coachgreen_logement_detailsmesdepensesenergie"
+                    tag = when {
+                        CategoryEnum.isEnergy(categoryIds) -> "coachgreen_application_Pageload_coachgreen_logement_detailsmesdepensesenergie"
                         else -> "coachgreen_application_Pageload_coachgreen_decarbonermobilite_detailsmesdepensestransports"
                     }
                 )
             ),
             MyExpensesEntry.AllOperation(
-                allocatedBudget = when {
+                amount = when {
                     Amount(lastYearExpenses[currentBarIndex]).isZero() -> fromResources(R.string.y)
                     else -> fromText(
                         Amount(lastYearExpenses[currentBarIndex]).negate().formatted(true)
@@ -302,7 +302,7 @@ class MyExpensesViewModel(
                 },
                 date = clampToHistoricalDepth(periodStart.minusYears(1))
                     .format(DateFormatter.longMonthYear),
-                data = when {
+                numberOfTransactions = when {
                     lastYearExpenseCounts[currentBarIndex].isZeroOrNull() -> fromResources(R.string.x)
                     else -> fromQuantityResources(
                         R.plurals.a,
@@ -310,23 +310,23 @@ class MyExpensesViewModel(
                         lastYearExpenseCounts[currentBarIndex].toString()
                     )
                 },
-                source = AllOperationSource(
-                    categoryTitle = categoryTitle,
+                allOperationSource = AllOperationSource(
+                    categoryName = categoryTitle,
                     categoryIds = categoryIds,
                     dateFrom = clampToHistoricalDepth(periodStart.minusYears(1))
                         .format(DateFormatter.isoDate),
                     dateTo = clampToHistoricalDepth(periodEnd.minusYears(1))
                         .format(DateFormatter.isoDate),
-                    trackFromId = when {
-                        CategoryEnum.isEnergyCategory(categoryIds) -> "coachgreen_application_Pageload_coachgreen_logement_detailsmesdepensesenergie"
+                    tag = when {
+                        CategoryEnum.isEnergy(categoryIds) -> "coachgreen_application_Pageload_coachgreen_logement_detailsmesdepensesenergie"
                         else -> "coachgreen_application_Pageload_coachgreen_decarbonermobilite_detailsmesdepensestransports"
                     }
                 )
             ),
             MyExpensesEntry.AllExpenses(
-                startYear = clampToHistoricalDepth(periodStart.minusYears(1)).year.toString(),
-                endYear = periodStart.year.toString(),
-                variationPercentage = fromResources(
+                dateFrom = clampToHistoricalDepth(periodStart.minusYears(1)).year.toString(),
+                dateTo = periodStart.year.toString(),
+                amount = fromResources(
                     R.string.t0,
                     NumberFormatter.formatRounded(
                         computeVariation(
@@ -335,14 +335,14 @@ class MyExpensesViewModel(
                         )
                     )
                 ),
-                source = AllExpensesSource(
-                    previousYears = fromResources(
+                allExpensesSource = AllExpensesSource(
+                    text = fromResources(
                         R.string.m0,
                         clampToHistoricalDepth(periodStart.minusYears(1)).year.toString(),
                         periodStart.year.toString()
                     ),
-                    trackFromId = when {
-                        CategoryEnum.isEnergyCategory(categoryIds) -> "coachgreen_application_Pageload_coachgreen_logement_informationsmesdepensesenergie"
+                    tag = when {
+                        CategoryEnum.isEnergy(categoryIds) -> "coachgreen_application_Pageload_coachgreen_logement_informationsmesdepensesenergie"
                         else -> "coachgreen_application_Pageload_coachgreen_decarbonermobilite_informationsmesdepensestransports"
                     }
                 )
@@ -351,7 +351,7 @@ class MyExpensesViewModel(
 
         setState(
             MyExpensesState.Result(
-                entries = entries.toList()
+                transactionEnergy = entries.toList()
             )
         )
     }
@@ -362,7 +362,7 @@ class MyExpensesViewModel(
      */
     fun resetToCurrentPeriod() {
         periodManager.setHistoricalDepth(PeriodManager.HistoricalDepth.SHORT)
-        periodManager.selectedDate = periodManager.mostRecentDate
+        periodManager.setSelectedDate(periodManager.mostRecentDate)
         start()
     }
 
@@ -372,9 +372,9 @@ class MyExpensesViewModel(
      */
     fun onBarClicked(barIndex: Int) = action {
         when (barIndex) {
-            0 -> periodManager.selectedDate = dateFrom
-            1 -> periodManager.selectedDate = dateTo.minusMonths(1)
-            2 -> periodManager.selectedDate = dateTo
+            0 -> periodManager.setSelectedDate(dateFrom)
+            1 -> periodManager.setSelectedDate(dateTo.minusMonths(1))
+            2 -> periodManager.setSelectedDate(dateTo)
         }
         updateChartData()
     }
@@ -385,7 +385,7 @@ class MyExpensesViewModel(
      * back one month and reload all three bars.
      */
     fun onStepBackward() = launchAction(
-        action = {
+        block = {
             periodManager.moveBackward()
 
             when {
@@ -418,7 +418,7 @@ class MyExpensesViewModel(
     )
 
     fun onStepForward() = launchAction(
-        action = {
+        block = {
             periodManager.moveForward()
 
             when {
@@ -465,9 +465,9 @@ class MyExpensesViewModel(
      * and these must be set before any step or bar click reads them.
      */
     fun start() = launchAction(
-        action = {
-            periodManager.selectedDate = periodManager.selectedDate
-                .with(TemporalAdjusters.lastDayOfMonth())
+        block = {
+            periodManager.setSelectedDate(periodManager.selectedDate
+                .with(TemporalAdjusters.lastDayOfMonth()))
             val ranges = buildPeriodRanges(
                 periodStart = periodManager.periodStart,
                 periodEnd = periodManager.periodEnd

@@ -32,7 +32,7 @@ internal class UnderstandIssuesViewModel(
         // web title.
         action {
             // Entries whose feature is disabled are left out of the menu
-            result(UnderstandingIssuesHubResult(
+            setState(UnderstandingIssuesHubResult(
                 listOfNotNull(
                     UnderstandingIssuesEntry(
                         R.string.understand_issues_regulatory_changes_title,

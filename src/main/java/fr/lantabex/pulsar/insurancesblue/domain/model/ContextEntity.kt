@@ -53,11 +53,11 @@ data class ContextEntity(
             "${pulsarConfig.userParameters.bankCode}-${pulsarConfig.userParameters.physicalPersonId}",
         )
         val business = ContextBusinessObjectItemBapi(
-            typology = personTypology,
-            id = personId,
-            partnerId = partnerId,
-            structureId = "",
-            href = HrefBapi(personHref)
+            businessObjectType = personTypology,
+            businessObjectId = personId,
+            businessObjectSecundaryId = partnerId,
+            businessObjectCode = "",
+            ressourceLink = HrefBapi(personHref)
         )
 
         // The person item always comes first in the list.
@@ -163,7 +163,7 @@ data class ContextEntity(
                     LocalDate.now().format(DateTimeFormatter.ISO_LOCAL_DATE),
                     60
                 ),
-                characteristics = buildCharacteristics()
+                contextCharacteristics = buildCharacteristics()
             )
         )
     }

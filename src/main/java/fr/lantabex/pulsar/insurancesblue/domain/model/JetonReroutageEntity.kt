@@ -11,14 +11,14 @@ class JetonReroutageEntity(
 ) {
 
     /**
-     * The etna field always carries "etna"; the bank is identified by bankId, whereas
-     * ContextEntity uses bankCode. operationTypeCode goes to offerCode unchanged.
+     * The typeRoutage field always carries "etna"; the bank is identified by bankId, whereas
+     * ContextEntity uses bankCode. operationTypeCode goes to typeOperation unchanged.
      */
     fun toRequest(): JetonReroutageSjrRequestBlueWapi {
         return JetonReroutageSjrRequestBlueWapi(
-            etna = EtnaOperationEnum.OPERATION_ROUTAGE.getCode(),
-            id = ShortIdentifierWapi(bankId = pulsarConfig.userParameters.bankId, contractId),
-            offerCode = operationTypeCode
+            typeRoutage = EtnaOperationEnum.OPERATION_ROUTAGE.getCode(),
+            idContrat = ShortIdentifierWapi(bankCode = pulsarConfig.userParameters.bankId, contractId),
+            typeOperation = operationTypeCode
         )
     }
 }

@@ -1,6 +1,7 @@
 package fr.lantabex.pulsar.insurancesblue.domain.repository
 
 import fr.lantabex.pulsar.accountssdk.domain.model.AccountStatus
+import fr.lantabex.pulsar.comm.bapi.model.context.ContextResponseBapi
 import fr.lantabex.pulsar.comm.bapi.services.context.ContextApi
 import fr.lantabex.pulsar.comm.bapi.services.contract.ContractApi
 import fr.lantabex.pulsar.comm.bapi.services.contract.ContractResourceKey
@@ -20,7 +21,7 @@ import fr.lantabex.pulsar.sdkblue.datasource.wapi.api.SignaturesKey
 import io.reactivex.rxjava3.core.Single
 import java.time.format.DateTimeFormatter
 
-class InsurancesBapiRepository(
+class InsurancesBapiRepository internal constructor(
     private val contextApiFacade: ContextApi,
     private val contractApiFacade: ContractApi,
     private val wapiFacade: InsuranceWapiFacade,
@@ -33,7 +34,7 @@ class InsurancesBapiRepository(
      * fresh data.
      */
     fun invalidateCaches() {
-        contractApiFacade.invalidateCache(contractResourceKey = ContractResourceKey.CONTRACT_INSURANCES_NO_LIFE)
+        contractApiFacade.invalidateCache(ContractResourceKey.CONTRACT_INSURANCES_NO_LIFE)
         wapiFacade.invalidateCache(InsuranceResourceKey.BLUE_INSURANCE_SIMULATION)
         wapiFacade.invalidateCache(SignaturesKey)
     }
@@ -61,12 +62,12 @@ class InsurancesBapiRepository(
             }
     }
 
-    fun fetchContext(contextEntity: ContextEntity): Single<*> {
+    fun fetchContext(contextEntity: ContextEntity): Single<ContextResponseBapi> {
         return contextApiFacade.postContext(contextEntity.toContext())
     }
 
     fun fetchRerouteToken(jetonReroutageEntity: JetonReroutageEntity) =
-        wapiFacade.postJetonsReroutage(statusTokenRequest = jetonReroutageEntity.toRequest())
+        wapiFacade.postJetonsReroutage(jetonReroutageSjrRequestBlueWapi = jetonReroutageEntity.toRequest())
 
     /**
      * bankId and trackingId are passed through unchanged, nulls included.
@@ -86,7 +87,7 @@ class InsurancesBapiRepository(
                     simulationLabel = it.libelleDossierVente,
                     simulationScenarioLabel = it.libelleScenario,
                     simulationDateCreation = it.dateCreation?.parseDateTime(DateTimeFormatter.ISO_OFFSET_DATE_TIME)?.formatMonthDay(),
-                    isSimulationInsurance = it.codeProduit?.codeEnsembleInformatique == listOf(InsuranceTypeEnum.INSURANCE.code)
+                    isSimulationInsurance = listOf(it.codeProduit?.codeEnsembleInformatique) == InsuranceTypeEnum.INSURANCE.code
                             && it.codeProduit?.codeProduitInformatique != PegaTypeEnum.DAILY.code,
                     pegaTypeEnum = PegaTypeEnum.fromCode(it.codeProduit?.codeProduitInformatique)
                 )

@@ -20,8 +20,8 @@ internal class SubscriptionInsurancesBlueRepository(
             wapiFacade.postEligibilityProduct(
                 bankId = bankId,
                 trackingId = trackingId,
-                offerId = EligibilityProductPegaEnum.OFFER_ID.code,
-                productId = EligibilityProductPegaEnum.PRODUCT_ID.code
+                offerId = EligibilityProductPegaEnum.OFFER_ID.getCode(),
+                productId = EligibilityProductPegaEnum.PRODUCT_ID.getCode()
             )
         } else {
             Single.just(true)

@@ -66,7 +66,7 @@ class InsurancesBlueContextActivity : MvpActivity<View, Presenter>(), View {
      */
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onFormResult(this, it) }
 
-    private fun readContextId(): String? = InsurancesIntentHelper.getBapiContractId(intent)
+    private fun readContextId(): String = InsurancesIntentHelper.getBapiContractId(intent)
 
     /**
      * An operation carried in the intent wins. Otherwise it is derived from the navigation key,
@@ -74,7 +74,7 @@ class InsurancesBlueContextActivity : MvpActivity<View, Presenter>(), View {
      */
     private fun resolveOperation(): String =
         InsurancesIntentHelper.getBapiPartnerOperation(intent)
-            ?: when (navigationKeyFromIntent) {
+            ?: when (getNavigationKeyFromIntent()) {
                 SUBSCRIPTION_INSURANCE_CAR,
                 SUBSCRIPTION_INSURANCE_MOTORCYCLE,
                 SUBSCRIPTION_INSURANCE_HOUSE,
@@ -91,7 +91,7 @@ class InsurancesBlueContextActivity : MvpActivity<View, Presenter>(), View {
      */
     private fun resolvePegaType(): String =
         InsurancesIntentHelper.getBapiProductTypeCode(intent)
-            ?: when (navigationKeyFromIntent) {
+            ?: when (getNavigationKeyFromIntent()) {
                 SUBSCRIPTION_INSURANCE_CAR -> PegaTypeEnum.CAR.code
                 SUBSCRIPTION_INSURANCE_MOTORCYCLE -> PegaTypeEnum.MOTORCYCLE.code
                 SUBSCRIPTION_INSURANCE_HOUSE,
@@ -100,19 +100,19 @@ class InsurancesBlueContextActivity : MvpActivity<View, Presenter>(), View {
                 else -> PegaTypeEnum.OTHER.code
             }
 
-    private fun readAgencyCode(): String? = InsurancesIntentHelper.getBapiPropositionId(intent)
+    private fun readAgencyCode(): String = InsurancesIntentHelper.getBapiPropositionId(intent)
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initNavigationBar(showLoader = true, showLogo = false)
+        initNavigationBar()
 
         // ETNA consultation and sinisters skip loadContext and go straight to presenter
         // navigation.
-        when (navigationKeyFromIntent) {
+        when (getNavigationKeyFromIntent()) {
             // ETNA consultation and sinisters are handed to the presenter as they are
             INSURANCES_CONSULT_ETNA,
             INSURANCES_SINISTERS,
-            -> presenter.navigateTo(navigationKeyFromIntent)
+            -> presenter.navigateTo(getNavigationKeyFromIntent())
 
             // Every other key loads the context first
             else -> presenter.loadContext()
@@ -136,7 +136,7 @@ class InsurancesBlueContextActivity : MvpActivity<View, Presenter>(), View {
     }
 
     override fun showLoader() {
-        binding.loader.show(getString(R.string.n))
+        binding.loader.showMessage(getString(R.string.n))
     }
 
     override fun goToEtnaWebView(
@@ -145,19 +145,19 @@ class InsurancesBlueContextActivity : MvpActivity<View, Presenter>(), View {
     ) {
         // The web view starts from the hide callback, so it opens only after the loader is
         // dismissed.
-        binding.loader.hide {
+        binding.loader.dismiss {
             startWebViewFromActivity(
-                urlWeb = url,
+                url = url,
                 title = getString(R.string.d),
-                webViewType = WebViewType.STATELESS_WEB_VIEW_HEADER,
+                type = WebViewType.STATELESS_WEB_VIEW_HEADER,
                 postParams = postParams,
-                resultLauncher = resultLauncher,
+                launcher = resultLauncher,
             )
         }
     }
 
     override fun showMessage(message: StringFactory) {
-        binding.loader.showError(message = message.resolveString(this))
+        binding.loader.showError(msg = message.resolveString(this))
     }
 
     override fun goToPegaWebView(
@@ -166,13 +166,13 @@ class InsurancesBlueContextActivity : MvpActivity<View, Presenter>(), View {
     ) {
         // The operation is resolved again from the intent, using the same rules as the presenter's
         // parameters.
-        binding.loader.hide {
+        binding.loader.dismiss {
             NavigationHelper.startPegaWebView(
                 activity = this,
-                id = contextId,
-                partnerOperationCode = resolveOperation(),
-                propositionId = agencyCode,
-                resultLauncher = resultLauncher,
+                contextId = contextId,
+                partnerOperation = resolveOperation(),
+                agencyCode = agencyCode,
+                launcher = resultLauncher,
             )
         }
     }
@@ -186,8 +186,8 @@ class InsurancesBlueContextActivity : MvpActivity<View, Presenter>(), View {
             activity: InsurancesBlueContextActivity,
             result: ActivityResult,
         ) {
-            val endFormMessage = result.data?.let { NavigationHelper.getEndFormMessage(it) }
-            val isEndFormSignature = result.data?.let { NavigationHelper.isEndFormSignature(it) }
+            val endFormMessage = result.data?.let { with(NavigationHelper) { it.getEndFormMessage() } }
+            val isEndFormSignature = result.data?.let { with(NavigationHelper) { it.isEndFormSignature() } }
             activity.presenter.onFormEnded(endFormMessage, isEndFormSignature.orFalse())
         }
     }

@@ -29,20 +29,20 @@ internal class InsurancesBlueContextPresenter(
         // Navigation keys other than the two ETNA ones map to an empty operation code, and the
         // reroute request is still sent with it.
         val operation = when(navigationKey) {
-            NavigationKey.INSURANCES_CONSULT_ETNA ->  EtnaOperationEnum.OPERATION_MONCT.code
-            NavigationKey.INSURANCES_SINISTERS ->  EtnaOperationEnum.OPERATION_SINIS.code
+            NavigationKey.INSURANCES_CONSULT_ETNA ->  EtnaOperationEnum.OPERATION_MONCT.getCode()
+            NavigationKey.INSURANCES_SINISTERS ->  EtnaOperationEnum.OPERATION_SINIS.getCode()
             else -> ""
         }
         useCase.rerouteWithToken(JetonReroutageEntity(operation, parameters.contractId, pulsarConfig))
-            .subscribeSinglePBCEDefaults({
+            .handleSubscription({
                 // The rerouting token returned by the use case is URL-encoded and passed as the
                 // SJR entry, next to the fixed partner version and the configured run environment.
-                view.openEtnaWebView(
+                view.goToEtnaWebView(
                     pulsarConfig.findInsurancesBlueConfiguration()
                         .formatTechnicalParam(InsurancesBlueParams.BLUE_INSURANCE_ETNA_URL_KEY),
                     mapOf(
-                        EtnaOperationEnum.OPERATION_SJR.code to it.urlEncode(),
-                        EtnaOperationEnum.OPERATION_VERSION_PARTENAIRE.code to EtnaOperationEnum.OPERATION_INNOV4.code,
+                        EtnaOperationEnum.OPERATION_SJR.getCode() to it.urlEncode(),
+                        EtnaOperationEnum.OPERATION_VERSION_PARTENAIRE.getCode() to EtnaOperationEnum.OPERATION_INNOV4.getCode(),
                         "runEnv" to pulsarConfig.findInsurancesBlueConfiguration()
                             .formatTechnicalParam(InsurancesBlueParams.BLUE_INSURANCE_RUN_ENV),
                     )
@@ -56,7 +56,7 @@ internal class InsurancesBlueContextPresenter(
 
     override fun onFormEnded(message: String?, goToSignature: Boolean) {
         // A null message becomes an empty string, both for the stored id and for the result.
-        useCase.setCurrentId(message?: "")
+        useCase.currentId = message ?: ""
         useCase.clearSession()
         view.finishWithResult(goToSignature, message ?: "")
     }
@@ -73,17 +73,17 @@ internal class InsurancesBlueContextPresenter(
                 pulsarConfig
             )
         )
-            .subscribeSinglePBCEDefaults({ contextResponse: ContextResponseBapi ->
-                useCase.getInsurances()
-                    .subscribeSinglePBCEDefaults({
+            .handleSubscription({ contextResponse: ContextResponseBapi ->
+                useCase.insurances
+                    .handleSubscription({
                         val id = contextResponse.context?.identification?.contextId?.id
                         // A missing context id is rendered as the text "null" after the bank code.
-                        view.openPegaWebView("${pulsarConfig.userParameters.bankCode}-$id", it)
+                        view.goToPegaWebView("${pulsarConfig.userParameters.bankCode}-$id", it)
                     }, {
                         // If fetching the insurances fails, the Pega web view still opens, just
                         // without them.
                         val id = contextResponse.context?.identification?.contextId?.id
-                        view.openPegaWebView("${pulsarConfig.userParameters.bankCode}-$id")
+                        view.goToPegaWebView("${pulsarConfig.userParameters.bankCode}-$id")
                     })
             }, {
                 Timber.e(it, "Fail to get Bapi context")

@@ -17,7 +17,7 @@ import fr.lantabex.pulsar.sdk.ui.controller.navigation.openInsurances
 import fr.lantabex.pulsar.sdk.ui.controller.navigation.openInsurancesModal
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationParameters
-import fr.lantabex.pulsar.sdk.ui.utils.delegate.viewBinding
+import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdapter
 import fr.lantabex.pulsar.ui.utils.animateCardElevation
 import org.koin.android.ext.android.inject
@@ -28,7 +28,7 @@ class InsurancesBlueContractsFragment :
 
     override val presenter: InsurancesBlueContractsContract.Presenter by inject()
 
-    private val binding by viewBinding(InsurancesContractsFragmentBinding::bind)
+    private val binding by createViewBindingDelegate(InsurancesContractsFragmentBinding::bind)
 
     companion object {
 
@@ -49,9 +49,9 @@ class InsurancesBlueContractsFragment :
         // The host activity must be InsurancesBlueHubActivity, because its resultLauncher receives
         // the result; any other host makes the cast throw.
         pulsarConfiguration.navigateToForResult(
-            navActivity = requireActivity(),
-            navigationKey = NavigationKey.SUBSCRIPTION_INSURANCE,
-            resultLauncher = (requireActivity() as InsurancesBlueHubActivity).resultLauncher,
+            activity = requireActivity(),
+            key = NavigationKey.SUBSCRIPTION_INSURANCE,
+            launcher = (requireActivity() as InsurancesBlueHubActivity).getResultLauncher(),
             navigationParameters = NavigationParameters(isModal = true),
         )
     }
@@ -64,14 +64,14 @@ class InsurancesBlueContractsFragment :
             configuration = pulsarConfiguration,
             productTypeCode = insuranceItemEntry.productTypeCode,
             contractId = insuranceItemEntry.contractId,
-            startPage = navigationKey
+            navigationKey = navigationKey
         )
     }
 
     override fun openServices() {
         pulsarConfiguration.navigateTo(
-            navActivity = requireActivity(),
-            navigationKey = NavigationKey.INSURANCES_SERVICES
+            activity = requireActivity(),
+            key = NavigationKey.INSURANCES_SERVICES
         )
     }
 
@@ -91,8 +91,8 @@ class InsurancesBlueContractsFragment :
             configuration = pulsarConfiguration,
             productTypeCode = insuranceItemEntry.productTypeCode,
             contractId = insuranceItemEntry.contractIdFormatted,
-            startPage = NavigationKey.INSURANCES_CONSULT_PEGA,
-            resultLauncher = (requireActivity() as InsurancesBlueHubActivity).resultLauncher
+            navigationKey = NavigationKey.INSURANCES_CONSULT_PEGA,
+            launcher = (requireActivity() as InsurancesBlueHubActivity).getResultLauncher()
         )
     }
 
@@ -116,7 +116,7 @@ class InsurancesBlueContractsFragment :
             with(binding.recyclerView) {
                 // Each call builds a new adapter that replaces the previous list entirely, so
                 // repeated calls never append.
-                adapter = GenericRecyclerViewAdapter(insurancesAdapter)
+                adapter = GenericRecyclerViewAdapter<InsuranceEntry>(insurancesAdapter)
                 isVisible = true
             }
         }

@@ -6,6 +6,7 @@ import fr.lantabex.pulsar.insurancesblue.domain.usecase.InsurancesUseCase
 import fr.lantabex.pulsar.insurancesblue.ui.contracts.adapters.InsuranceButtonEntry
 import fr.lantabex.pulsar.insurancesblue.ui.contracts.adapters.InsuranceHeaderEntry
 import fr.lantabex.pulsar.insurancesblue.ui.contracts.adapters.InsuranceItemEntry
+import fr.lantabex.pulsar.insurancesblue.ui.contracts.adapters.InsuranceEntry
 import fr.lantabex.pulsar.insurancessdk.domain.model.EtnaTypeEnum
 import fr.lantabex.pulsar.insurancessdk.domain.model.InsuranceEntity
 import fr.lantabex.pulsar.insurancessdk.domain.model.InsuranceTypeEnum
@@ -30,7 +31,7 @@ class InsurancesBlueContractsPresenter(
      * Set only after a non-empty load. Reading it earlier, for example from onSinistersClicked,
      * throws UninitializedPropertyAccessException.
      */
-    lateinit var insurancesEntry: MutableList<Any>
+    lateinit var insurancesEntry: MutableList<InsuranceEntry>
 
     private fun addFilteredSection(
         filter: InsuranceTypeEnum? = null,
@@ -147,8 +148,8 @@ class InsurancesBlueContractsPresenter(
 
         tagManger.tag("gestiondecontrat_application_Pageload_gestioncontrat_assurancescontrats")
 
-        subscribeSingleDefaults(single = useCase.loadOffers(),
-            onNext = { insurances ->
+        useCase.loadOffers().handleSubscription(
+            onSuccess = { insurances ->
                 if (insurances.isNotEmpty()) {
                     insurancesEntity = insurances
                     // Rebuilt on every resume so entries from a previous load don't pile up.
@@ -210,7 +211,7 @@ class InsurancesBlueContractsPresenter(
                 }
             },
             onError = {
-                view.showError(it)
+                view.showGenericError(it)
             })
     }
 

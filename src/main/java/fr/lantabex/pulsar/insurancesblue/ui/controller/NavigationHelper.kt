@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 
 import fr.lantabex.pulsar.insurancesblue.ui.webview.PegaWebViewActivity
-import fr.lantabex.pulsar.sdk.utils.extension.android.startForResult
+import fr.lantabex.pulsar.sdk.utils.extension.android.launchActivity
 
 internal object NavigationHelper {
 
@@ -26,7 +26,7 @@ internal object NavigationHelper {
         }
 
         // The outcome comes back through launcher, read with the end-form helpers below.
-        activity.startForResult(intent, launcher)
+        activity.launchActivity(intent, launcher)
     }
 
     /**

@@ -21,21 +21,19 @@ internal class InsurancesBlueHubActivity :
     MvpActivity<InsurancesBlueHubContract.View, InsurancesBlueHubContract.Presenter>(),
     InsurancesBlueHubContract.View {
 
-    private val presenterLazy by inject<InsurancesBlueHubContract.Presenter>()
+    override val presenter by inject<InsurancesBlueHubContract.Presenter>()
 
     private val toolbarVisible = true
-    override fun getPresenter(): InsurancesBlueHubContract.Presenter = presenterLazy
 
     override fun showErrorDialog(message: String) {
         showSingleTextDialog(this@InsurancesBlueHubActivity, message).show()
     }
 
-    @IdRes
+    @get:IdRes
     override val containerId: Int get() = R.id.j
 
-    override fun isNavigationEnabled(): Boolean {
-        return toolbarVisible
-    }
+    override val isNavigationEnabled: Boolean
+        get() = toolbarVisible
 
     /**
      * Registered as a property initializer so it exists before the activity starts, as AndroidX
@@ -57,13 +55,13 @@ internal class InsurancesBlueHubActivity :
     }
 
     private fun onSimulationResult(result: ActivityResult) {
-        getPresenter().consumeErrorMessage()
+        presenter.consumeErrorMessage()
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         initNavigationBar(true, false)
-        getPresenter().trackContractsTag()
+        presenter.trackContractsTag()
     }
 
     fun getResultLauncher(): ActivityResultLauncher<Intent> = resultLauncher

@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.insurancesblue.ui.hub
 
+import fr.lantabex.pulsar.insurancesblue.configuration.InsurancesBlueFeatures
 import fr.lantabex.pulsar.insurancesblue.configuration.findInsurancesBlueConfiguration
 import fr.lantabex.pulsar.insurancesblue.domain.usecase.InsurancesUseCase
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
@@ -30,7 +31,7 @@ internal class InsurancesBlueHubPresenter(
      * other, SIMULATIONS] becomes [CONTRACTS, SIMULATIONS].
      */
     fun getHubCategories(): List<InsurancesHubCategory> =
-        moduleConfiguration.activeFeatures
+        moduleConfiguration.getActiveFeatures<InsurancesBlueFeatures>()
             .mapNotNull { feature -> InsurancesHubCategory.fromFeature(feature) }
 
     override fun start() {
@@ -43,9 +44,9 @@ internal class InsurancesBlueHubPresenter(
      * shown at most once.
      */
     override fun consumeErrorMessage() {
-        if (useCase.getCurrentId().isNotEmpty())
-            view.showErrorDialog(useCase.getCurrentId())
-        useCase.setCurrentId("")
+        if (useCase.currentId.isNotEmpty())
+            view.showErrorDialog(useCase.currentId)
+        useCase.currentId = ""
     }
 
 }

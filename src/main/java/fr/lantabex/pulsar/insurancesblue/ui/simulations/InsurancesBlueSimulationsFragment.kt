@@ -39,7 +39,7 @@ class InsurancesBlueSimulationsFragment : MvpFragment<InsurancesBlueSimulationsC
             simulationItemEntry.propositionId,
             null,
             NavigationKey.INSURANCES_SIMULATIONS_CONSULT,
-            (requireActivity() as InsurancesBlueHubActivity).resultLauncher
+            (requireActivity() as InsurancesBlueHubActivity).getResultLauncher()
         )
     }
 
@@ -47,8 +47,8 @@ class InsurancesBlueSimulationsFragment : MvpFragment<InsurancesBlueSimulationsC
         // Content is made visible only inside the shimmer's stop callback, so the placeholder and
         // real content are never shown together.
         binding.shimmering.shimmeringLayout.stop {
-            binding.noEligible.root.visibility = View.VISIBLE
-            binding.noEligible.actionButton.setOnClickListener {
+            binding.cannotSubscribe.root.visibility = View.VISIBLE
+            binding.cannotSubscribe.noEligibleButton.setOnClickListener {
                 pulsarConfiguration.navigateTo(
                     requireActivity(),
                     NavigationKey.CONTACT_AGENCY_DETAIL
@@ -61,7 +61,7 @@ class InsurancesBlueSimulationsFragment : MvpFragment<InsurancesBlueSimulationsC
         pulsarConfiguration.navigateToForResult(
             requireActivity(),
             NavigationKey.SUBSCRIPTION_INSURANCE,
-            (requireActivity() as InsurancesBlueHubActivity).resultLauncher,
+            (requireActivity() as InsurancesBlueHubActivity).getResultLauncher(),
             NavigationParameters(0, true)
         )
     }
@@ -76,26 +76,26 @@ class InsurancesBlueSimulationsFragment : MvpFragment<InsurancesBlueSimulationsC
                     is SimulationItemEntry -> SimulationItemAdapter(entry, presenter::onOpenSimulation)
                 }
             }
-            binding.recyclerView.run {
-                adapter = GenericRecyclerViewAdapter(adapters)
+            binding.list.run {
+                adapter = GenericRecyclerViewAdapter<SimulationEntry>(adapters)
                 visibility = View.VISIBLE
             }
 
-            binding.dock.visibility = View.VISIBLE
+            binding.card.visibility = View.VISIBLE
             // Ties the dock's elevation to the list's scrolling.
-            binding.dock.animateCardElevation(binding.recyclerView)
+            binding.card.animateCardElevation(binding.list)
 
-            binding.button.setOnClickListener {
+            binding.subscribeAction.setOnClickListener {
                 presenter.onNewSimulationClicked()
             }
             // Clears an empty state left visible by an earlier displayNoSimulations call.
-            binding.noContent.root.visibility = View.GONE
+            binding.content.root.visibility = View.GONE
         }
     }
 
     override fun displayNoSimulations(displaySimulation: Boolean) {
         binding.shimmering.shimmeringLayout.stop {
-            binding.noContent.run {
+            binding.content.run {
                 dock.animateCardElevation(scrollView)
                 root.visibility = View.VISIBLE
                 bodyText.text = getString(R.string.insurances_simulations_empty_message)
@@ -120,9 +120,9 @@ class InsurancesBlueSimulationsFragment : MvpFragment<InsurancesBlueSimulationsC
 
     override fun hideAllContent() {
         binding.run {
-            recyclerView.visibility = View.GONE
-            noContent.root.visibility = View.GONE
-            noEligible.root.visibility = View.GONE
+            list.visibility = View.GONE
+            content.root.visibility = View.GONE
+            cannotSubscribe.root.visibility = View.GONE
             // Hidden rather than stopped, so no stop callback runs and nothing is made visible
             // again.
             shimmering.shimmeringLayout.hide()

@@ -38,20 +38,20 @@ internal class InsurancesBlueSimulationsPresenter(
     // Adds a header followed by the matching simulations, newest first, when at least one simulation matches the filter.
     private fun addSimulations(filter: List<PegaTypeEnum>, headerStringResId: Int, pictoResId: Int) {
         for (simulation in simulationsEntity) {
-            if (filter.contains(simulation.pegaType)) {
+            if (filter.contains(simulation.pegaTypeEnum)) {
                 simulationsEntry.add(SimulationHeaderEntry(headerStringResId))
                 simulationsEntity.filter {
-                    filter.contains(it.pegaType)
+                    filter.contains(it.pegaTypeEnum)
                 }.sortedByDescending {
                     // Null creation dates give null keys, which a descending sort places last.
-                    it.dateCreation?.parseDate(DateFormatter.instance.dashDate)
+                    it.simulationDateCreation?.parseDate(DateFormatter.dashDate)
                 }.forEach {
                     simulationsEntry.add(SimulationItemEntry(
                         picto = pictoResId,
-                        simulationLabel = it.label.orEmpty(),
-                        detail = "${it.scenarioLabel}\n${it.dateCreation}",
-                        productType = it.pegaType.code,
-                        propositionId = it.propositionId.orEmpty()
+                        simulationLabel = it.simulationLabel.orEmpty(),
+                        detail = "${it.simulationScenarioLabel}\n${it.simulationDateCreation}",
+                        productType = it.pegaTypeEnum.code,
+                        propositionId = it.simulationPropositionId.orEmpty()
                     ))
                 }
                 // Without this return, every further matching simulation would add the header and
@@ -62,14 +62,13 @@ internal class InsurancesBlueSimulationsPresenter(
     }
 
     private fun loadSimulations() {
-        this.subscribeSingleDefaults(
-            useCase.fetchStatus(
+        useCase.fetchStatus(
                 configuration.userParameters.bankId,
                 configuration.userParameters.trackingId
-            ),
+            ).handleSubscription(
             onSuccess = {
                 val simulations = it.filter { simulationEntity ->
-                    simulationEntity.insurance
+                    simulationEntity.isSimulationInsurance
                 }
                 if (simulations.isNotEmpty()) {
                     simulationsEntity = simulations
@@ -107,7 +106,7 @@ internal class InsurancesBlueSimulationsPresenter(
         if (!configuration.userParameters.trackingId.isNullOrEmpty()) {
             loadSimulations()
         } else {
-            view.showNotEligibleMessage()
+            view.displayNotEligibleMessage()
         }
     }
 

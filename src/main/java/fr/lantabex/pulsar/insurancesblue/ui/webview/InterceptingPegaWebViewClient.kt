@@ -75,8 +75,8 @@ class InterceptingPegaWebViewClient(
     fun downloadPdf(url: String): Single<File> {
         return fileDownloader.downloadFile(
                 url = url,
-                destination = "$INSURANCES_FOLDER/insurances.pdf",
-                deleteIfExists = true,
+                fileName = "$INSURANCES_FOLDER/insurances.pdf",
+                overrideFileIfPresent = true,
         )
                 .subscribeOn(scheduler.ioScheduler())
                 .observeOn(scheduler.mainThreadScheduler())

@@ -49,13 +49,13 @@ class PegaWebViewActivity : MvpActivity<GenericWebViewContract.View, GenericWebV
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { InsurancesWebViewBinding.inflate(layoutInflater) }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setupToolbar(true)
+        initNavigationBar(showHome = true)
         // The intercepting client is attached before presenter.init, so it also handles the first
         // page load.
         webViewFactory.setupWebViewClient(
-            binding.insurancesWebView,
+            binding.content,
             InterceptingPegaWebViewClient(
                 this,
                 presenter,
@@ -70,13 +70,13 @@ class PegaWebViewActivity : MvpActivity<GenericWebViewContract.View, GenericWebV
         // values.
         val params = mapOf(
             "codeReseau" to getString(R.string.network_code).toUpperFrench(),
-            "runCompanyCode" to pulsarConfiguration.bank.bankCode,
-            "applicationVersion" to informationProvider.getProviderId(),
+            "runCompanyCode" to pulsarConfiguration.userParameters.bankCode,
+            "applicationVersion" to informationProvider.providerId,
             "applicationOrganisation" to "IBP",
             "codeCanal" to "00",
-            "runEnv" to findInsurancesBlueConfiguration(pulsarConfiguration).formatTechnicalParam(InsurancesBlueParams.BLUE_INSURANCE_RUN_ENV),
+            "runEnv" to pulsarConfiguration.findInsurancesBlueConfiguration().formatTechnicalParam(InsurancesBlueParams.BLUE_INSURANCE_RUN_ENV),
             "runChannel" to "4",
-            "applicationName" to ApplicationIdEnum.CYBER_MOBILE.code,
+            "applicationName" to ApplicationIdEnum.CYBER_MOBILE.getCode(),
             "codeEtape" to "Instruction",
             "versionPartenaire" to "",
             "idEtape" to "",
@@ -87,7 +87,7 @@ class PegaWebViewActivity : MvpActivity<GenericWebViewContract.View, GenericWebV
             "identifiantContexte" to contextId,
             "urlRetour" to "signatures",
             "agencyCode" to agencyCode
-        ) + navigationProvider.routes
+        ) + navigationProvider.getRoutes().map { (key, value) -> key.toString() to value.toString() }
 
         // With the dispatcher flag on, the parameters go in the URL query. With it off, they are
         // handed to the presenter as a query-string body for the Pega URL.
@@ -100,7 +100,7 @@ class PegaWebViewActivity : MvpActivity<GenericWebViewContract.View, GenericWebV
 
     private fun openDispatcherWebView(params: Map<String, String>) {
         val uriBuilder =
-            Uri.parse(findInsurancesBlueConfiguration(pulsarConfiguration).formatTechnicalParam(InsurancesBlueParams.BLUE_INSURANCE_PEGA_DISPATCHER_URL_KEY))
+            Uri.parse(pulsarConfiguration.findInsurancesBlueConfiguration().formatTechnicalParam(InsurancesBlueParams.BLUE_INSURANCE_PEGA_DISPATCHER_URL_KEY))
                 .buildUpon()
         val dispatcherUrl = uriBuilder.appendParams(params).build().toString()
         presenter.init(
@@ -112,7 +112,7 @@ class PegaWebViewActivity : MvpActivity<GenericWebViewContract.View, GenericWebV
     }
 
     private fun openPegaWebView(params: Map<String, String>) {
-        val pegaUrl = findInsurancesBlueConfiguration(pulsarConfiguration).formatTechnicalParam(InsurancesBlueParams.BLUE_INSURANCE_PEGA_URL_KEY)
+        val pegaUrl = pulsarConfiguration.findInsurancesBlueConfiguration().formatTechnicalParam(InsurancesBlueParams.BLUE_INSURANCE_PEGA_URL_KEY)
         presenter.init(
             WebViewConfig(
                 url = pegaUrl,
@@ -128,11 +128,11 @@ class PegaWebViewActivity : MvpActivity<GenericWebViewContract.View, GenericWebV
             supportActionBar?.hide()
         }
         // This always sends a POST, and toByteArray encodes the parameters as UTF-8.
-        binding.insurancesWebView.postUrl(url, postParams.toByteArray())
+        binding.content.postUrl(url, postParams.toByteArray())
     }
 
     override fun hideError() {
-        binding.loaderInsurances.clearState()
+        binding.progressBar.hide()
     }
 
     override fun hideProgress() {
@@ -141,14 +141,14 @@ class PegaWebViewActivity : MvpActivity<GenericWebViewContract.View, GenericWebV
 
     override fun showWebView() {
         // The WebView becomes visible only once the loader has finished hiding.
-        binding.loaderInsurances.hide {
-            binding.insurancesWebView.visibility = View.VISIBLE
+        binding.progressBar.hide {
+            binding.content.visibility = View.VISIBLE
         }
     }
 
     override fun showError(error: Throwable) {
         Timber.d(error, error.message)
-        binding.loaderInsurances.showErrorMessage(error.message)
+        binding.progressBar.showError(error.message)
     }
 
     /**

@@ -30,6 +30,7 @@ internal val allowedPackages = listOf(
 /**
  * Returns the shared read-only list itself, not a copy.
  */
+@JvmName("readAllowedPackages")
 internal fun getAllowedPackages(): List<String> {
     return allowedPackages
 }

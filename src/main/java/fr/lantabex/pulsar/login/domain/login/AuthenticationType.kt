@@ -27,6 +27,11 @@ internal enum class AuthenticationType {
 
     fun isTpp() = this == TPP_AISP || this == TPP_PISP
 
+    /**
+     * None of these authentication types is made with a siege (head office) certificate.
+     */
+    fun isSiegeCertificate() = false
+
     companion object {
         /**
          * Indexes follow declaration order, so reordering entries changes the mapping. Values

@@ -203,9 +203,20 @@ internal class LoginUseCase(
     /**
      * Returns the authentication type of the current flow.
      */
+    @JvmName("currentAuthenticationType")
     fun getAuthenticationType() = authenticationType
 
     fun isUseBiometry() = useBiometry
+
+    /**
+     * Set once the user has confirmed the SecurPass re-enrolment offered on this device.
+     */
+    var isReEnrolmentConfirmed = false
+        private set
+
+    fun onReEnrolmentConfirmed() {
+        isReEnrolmentConfirmed = true
+    }
 
     /**
      * Returns whether biometry can be used to log in.

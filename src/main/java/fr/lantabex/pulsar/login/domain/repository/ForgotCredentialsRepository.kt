@@ -11,7 +11,7 @@ class ForgotCredentialsRepository(
 ) {
     suspend fun sendForgotCredentials(
         data: InputUserData,
-        siren: String,
+        siren: String?,
         codeSubscribeType: Int
     ) {
         // The response body is discarded; only success or failure matters, and an API error is

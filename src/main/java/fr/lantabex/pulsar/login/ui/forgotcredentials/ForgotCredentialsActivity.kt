@@ -76,7 +76,7 @@ internal class ForgotCredentialsActivity : MviActivity(), HapticView by GlobalCo
         // When the caller asks to skip the SecurPass choice, the same haptic path as
         // onFillInformationClicked runs at start-up.
         if (intent.getBooleanExtra("extra_skip_choice_securpass_or_normal", false)) {
-            viewModel.onHaptic()
+            viewModel.onNextClicked()
         }
 
         val forgotCredentialType = ForgotCredentialType.fromIndex(credentialType)
@@ -120,7 +120,7 @@ internal class ForgotCredentialsActivity : MviActivity(), HapticView by GlobalCo
                             viewModel.onSecurPassClicked()
                         },
                         onFillInformationClicked = {
-                            viewModel.onHaptic()
+                            viewModel.onNextClicked()
                         }
                     )
                     ForgotCredentialsViewState.ForgotPasswordInfo -> ForgotPasswordScreen(

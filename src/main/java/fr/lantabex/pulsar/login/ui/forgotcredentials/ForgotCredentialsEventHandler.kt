@@ -5,19 +5,19 @@ package fr.lantabex.pulsar.login.ui.forgotcredentials
  */
 interface ForgotCredentialsEventHandler {
 
-    fun onFinish() {}
+    fun showSuccess() {}
 
-    fun onHaptic() {}
+    fun onNextClicked() {}
 
     fun onValueChanged(name: String? = null) {}
 
-    fun onLoginWithSecurPass() {}
+    fun showDatePicker() {}
 
-    fun onDaySelected(value: Int) {}
+    fun onPasswordKeyClicked(value: Int) {}
 
-    fun onShowCalendar() {}
+    fun onDeletePasswordEntryClicked() {}
 
-    fun onBack() {}
+    fun onDeleteCardNumberEntryClicked() {}
 
-    fun onMonthSelected(value: Int) {}
+    fun onCardKeyClicked(value: Int) {}
 }

@@ -5,6 +5,7 @@ import fr.lantabex.pulsar.compose.ui.InputFieldNeoState
 import fr.lantabex.pulsar.login.configuration.LoginFeatures
 import fr.lantabex.pulsar.login.domain.repository.ForgotCredentialsRepository
 import fr.lantabex.pulsar.sdk.PulsarSDK
+import kotlinx.coroutines.rx3.await
 import fr.lantabex.pulsar.sdk.authentication.datasource.PasswordEncryptor
 import fr.lantabex.pulsar.sdk.authentication.securpass.SecurPassInbandStatus
 import fr.lantabex.pulsar.sdk.authentication.securpass.SecurPassRepository
@@ -65,7 +66,7 @@ class ForgotCredentialsViewModel(
      */
     private val countryCodes: Map<String, String> =
         getCountries().associate {
-            val dialCode = CountryEnum.dialCode(it.code)
+            val dialCode = CountryEnum.toPhoneCountryCode(it.code)
             "$dialCode ${it.countryName}" to dialCode
         }
 
@@ -75,10 +76,10 @@ class ForgotCredentialsViewModel(
 
     private fun buildUserInfoWithUserId(): ForgotCredentialsViewState.InputUserInfo {
         val info = ForgotCredentialsViewState.InputUserInfo(
-            bankListStrings = getBankNames(),
+            bankList = getBankNames(),
             countryCodeList = countryCodes,
             defaultCountryCodeIndex = findFranceIndex(),
-            maskedId = configuration.userParameters.userId
+            userId = configuration.userParameters.userId
         )
 
         // The bank is preselected only when the stored bank code matches a configured bank.
@@ -86,16 +87,16 @@ class ForgotCredentialsViewModel(
             it.entityCode == configuration.userParameters.bankCode
         }?.also {
             info.bankCodeField = InputFieldNeoState(
-                initialIndex = banks.indexOf(it),
-                initialText = TextFieldValue(it.name)
+                defaultIndex = banks.indexOf(it),
+                defaultValue = TextFieldValue(it.name)
             )
         }
         // The user id field shows the masked user id, not the raw value.
         info.encryptedSecretField = InputFieldNeoState(
-            initialText = TextFieldValue(text = maskId(configuration.userParameters.userId))
+            defaultValue = TextFieldValue(text = maskId(configuration.userParameters.userId))
         )
         info.passwordField = InputFieldNeoState(
-            initialText = TextFieldValue(text = configuration.userParameters.loginConfiguration.secondaryIdentifier.orEmpty())
+            defaultValue = TextFieldValue(text = configuration.userParameters.loginConfiguration.secondaryIdentifier.orEmpty())
         )
 
         return info
@@ -103,24 +104,24 @@ class ForgotCredentialsViewModel(
 
     private fun buildUserInfoFromBanks(): ForgotCredentialsViewState.InputUserInfo {
         val info = ForgotCredentialsViewState.InputUserInfo(
-            bankListStrings = getBankNames(),
+            bankList = getBankNames(),
             countryCodeList = countryCodes,
             defaultCountryCodeIndex = findFranceIndex()
         )
         // With exactly one bank it is preselected, because there is nothing to choose. An empty
         // bank list takes this branch too, so banks.first() is never reached on an empty list.
-        if (info.bankListStrings.size != 1) {
+        if (info.bankList.size != 1) {
             banks.firstOrNull { it.entityCode == configuration.userParameters.bankCode }
                 ?.let {
                     info.bankCodeField = InputFieldNeoState(
-                        initialIndex = banks.indexOf(it),
-                        initialText = TextFieldValue(it.name)
+                        defaultIndex = banks.indexOf(it),
+                        defaultValue = TextFieldValue(it.name)
                     )
                 }
         } else {
             info.bankCodeField = InputFieldNeoState(
-                initialIndex = 0,
-                initialText = TextFieldValue(banks.first().name)
+                defaultIndex = 0,
+                defaultValue = TextFieldValue(banks.first().name)
             )
         }
 
@@ -131,7 +132,7 @@ class ForgotCredentialsViewModel(
         action {
             // The SecurPass session is reset before the effect is sent, so the SecurPass screen
             // starts from an empty session.
-            PulsarSDK.instance.sessionManager.securPassSession.reset()
+            PulsarSDK.sessionManager.reset()
             sendEffect(ForgotCredentialsEvent.LoginWithSecurPass)
         }
     }
@@ -145,7 +146,7 @@ class ForgotCredentialsViewModel(
     }
 
     private fun findFranceIndex(): Int {
-        return countryCodes.values.indexOf(CountryEnum.dialCode(CountryEnum.FRANCE.code))
+        return countryCodes.values.indexOf(CountryEnum.toPhoneCountryCode(CountryEnum.FRANCE.code))
     }
 
     private fun getLoginHelpPath(): String {
@@ -260,7 +261,7 @@ class ForgotCredentialsViewModel(
                 // With the French dial code selected, the number is cut to 10 characters. A
                 // 12-digit entry keeps its first 10 digits. Other country codes are not limited.
                 if (currentState.phoneCountryCodeField.text.text ==
-                    CountryEnum.dialCode(CountryEnum.FRANCE.code) &&
+                    CountryEnum.toPhoneCountryCode(CountryEnum.FRANCE.code) &&
                     phoneNumber.length > 10
                 ) {
                     phoneNumber = phoneNumber.take(10)
@@ -373,7 +374,7 @@ class ForgotCredentialsViewModel(
 
             // When a SIREN is required, the request is not sent yet. The user data, with the
             // encrypted secret, moves on to the SIREN screen.
-            if (isRequireSirenForgotPassword(configuration)) {
+            if (configuration.isRequireSirenForgotPassword) {
                 setState(
                     ForgotCredentialsViewState.InputSiren(
                         currentState.userData.copy(
@@ -462,13 +463,13 @@ class ForgotCredentialsViewModel(
         val fields = mutableListOf(bankCodeField, phoneCountryCodeField, phoneNumberField)
         // The user id and secondary id fields only count when this credential type asks for them.
         // Bank, phone country code, phone number and birth date are always required.
-        if (credentialType.isUserIdRequired) {
+        if (credentialType.shouldDisplayUserId) {
             fields.add(encryptedSecretField)
         }
-        if (credentialType.isSecondaryIdRequired) {
+        if (credentialType.shouldDisplayUserNumber) {
             fields.add(passwordField)
         }
-        return fields.all { it.text.text.isNotEmpty() } && isBirthDateSelected
+        return fields.all { it.text.text.isNotEmpty() } && birthDate.isNotEmpty()
     }
 
     private suspend fun submitUserInfo(
@@ -486,7 +487,7 @@ class ForgotCredentialsViewModel(
                 val data = InputUserData(
                     bankCode = it,
                     birthDate = currentState.birthDate,
-                    countryPhoneCode = getCountries()[currentState.phoneCountryCodeField.index].code,
+                    phoneCountryCode = getCountries()[currentState.phoneCountryCodeField.index].code,
                     phoneNumber = currentState.phoneNumberField.text.text
                 )
                 // The password flow goes on to card number entry, and the login flow goes on to
@@ -512,7 +513,7 @@ class ForgotCredentialsViewModel(
     // Init methods
     private fun initTagTracking() {
         action {
-            stateFlow.mapNotNull {
+            getStateFlow().mapNotNull {
                 // States with no help path give null and are dropped. distinctUntilChanged stops
                 // the same path from being tagged again on every emission of one screen, such as
                 // each keystroke in InputUserInfo.
@@ -532,7 +533,7 @@ class ForgotCredentialsViewModel(
                 val canUseSecurPass =
                     configuration.isFeatureEnabled(LoginFeatures.LOST_PASSWORD_SECURPASS)
                 if (!canUseSecurPass ||
-                    securPassRepository.getStatus().status == SecurPassInbandStatus.OTHER
+                    securPassRepository.getStatus().await() == SecurPassInbandStatus.OTHER
                 ) {
                     setState(ForgotCredentialsViewState.ForgotPasswordInfo)
                 }

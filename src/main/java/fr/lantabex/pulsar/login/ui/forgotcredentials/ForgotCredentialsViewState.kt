@@ -40,7 +40,7 @@ sealed class ForgotCredentialsViewState : State {
          */
         private val phoneCountryCode: String = countryCodeList.values.elementAt(defaultCountryCodeIndex)
         var phoneCountryCodeField: InputFieldNeoState =
-            InputFieldNeoState(selectionIndex = defaultCountryCodeIndex, text = TextFieldValue(phoneCountryCode))
+            InputFieldNeoState(defaultIndex = defaultCountryCodeIndex, defaultValue = TextFieldValue(phoneCountryCode))
             private set
 
         var phoneNumberField: InputFieldNeoState = InputFieldNeoState()
@@ -75,7 +75,7 @@ sealed class ForgotCredentialsViewState : State {
         fun isPhoneNumberValid(): Boolean {
             val phoneNumberLength = phoneNumberField.text.text.length
             val countryCode = phoneCountryCodeField.text.text
-            return countryCode != CountryEnum.phoneCode(CountryEnum.FRANCE.countryCode) ||
+            return countryCode != CountryEnum.toPhoneCountryCode(CountryEnum.FRANCE.code) ||
                 phoneNumberLength == 9 ||
                 phoneNumberLength == 10
         }
@@ -85,7 +85,7 @@ sealed class ForgotCredentialsViewState : State {
          */
         fun updateBirthDate(newBirthDate: LocalDate) {
             birthDate = newBirthDate.formatLong()
-            birthDateField.setText(TextFieldValue(newBirthDate.formatMonth()))
+            birthDateField.text = TextFieldValue(newBirthDate.formatMonth())
         }
     }
 

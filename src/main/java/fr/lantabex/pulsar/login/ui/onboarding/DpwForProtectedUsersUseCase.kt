@@ -26,19 +26,19 @@ class DpwForProtectedUsersUseCase(
     /**
      * With USER_CAPACITIES off, the flow completes at once and nothing is loaded.
      */
-    override fun observeState(): Observable<Any> = if (isFeatureEnabled()) steps else Observable.empty()
+    override fun observeState(): Observable<*> = if (isFeatureEnabled()) steps else Observable.empty<Any>()
 
     private fun isFeatureEnabled(): Boolean = configuration.isFeatureEnabled(LoginFeatures.USER_CAPACITIES)
 
     private fun buildSteps(): Observable<Any> {
         // Loading always comes first; Complete follows only for a protected person. Any error is
         // logged and swallowed, so the flow just ends.
-        return Observable.concat(
+        return Observable.concat<Any>(
             Observable.just(Loading),
             userBapiRepository.loadUserCapacities()
-                .v {
-                    return@v when {
-                        it.isProtectedPerson -> Observable.just(Complete(NavigationKey.DPW_FOR_PROTECTED_USERS))
+                .flatMapObservable {
+                    return@flatMapObservable when {
+                        it.isProtectedPerson -> Observable.just<Any>(Complete(NavigationKey.DPW_FOR_PROTECTED_USERS))
                         else -> Observable.empty()
                     }
                 }

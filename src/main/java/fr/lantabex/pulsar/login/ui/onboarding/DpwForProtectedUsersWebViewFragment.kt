@@ -20,15 +20,22 @@ class DpwForProtectedUsersWebViewFragment : GenericWebViewFragment(), DpwForProt
 
     private var helpMenuItem: MenuItem? = null
 
+    /**
+     * The menu labels sent in the web view configuration.
+     */
+    @Suppress("DEPRECATION")
+    private val menuOptionsText: List<String>?
+        get() = arguments?.getParcelable<WebViewConfig>("WEB_VIEW_CONFIG_PARCELABLE_KEY")?.menuOptionsText
+
     override val presenter: DpwForProtectedUsersWebviewContract.Presenter by inject()
 
     override fun updateMenuItems() {
         // The second webPermissions entry labels the help item; without it the item is left as
         // inflated.
-        webPermissions?.get(1)?.let {
+        menuOptionsText?.getOrNull(1)?.let {
             helpMenuItem?.isVisible = true
             helpMenuItem?.title = it
-            helpMenuItem?.let { item -> MenuItemCompat.c(item, it) }
+            helpMenuItem?.let { item -> MenuItemCompat.setContentDescription(item, it) }
         }
     }
 
@@ -40,10 +47,10 @@ class DpwForProtectedUsersWebViewFragment : GenericWebViewFragment(), DpwForProt
         inflater.inflate(R.menu.a, menu)
         super.onCreateOptionsMenu(menu, inflater)
         // The first webPermissions entry relabels item L; if absent its inflated title stays.
-        webPermissions?.get(0)?.let {
+        menuOptionsText?.getOrNull(0)?.let {
             menu.findItem(R.id.L).run {
                 title = it
-                MenuItemCompat.c(this, it)
+                MenuItemCompat.setContentDescription(this, it)
             }
         }
         helpMenuItem = menu.findItem(R.id.d2)

@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.login.ui.otherappsandservices.adapters.OtherAppsAndSer
 import fr.lantabex.pulsar.sdk.ui.mvi.MviActivity
 import fr.lantabex.pulsar.ui.adapters.LabelAdapterData
 import fr.lantabex.pulsar.ui.adapters.LabelItemAdapter
-import fr.lantabex.pulsar.ui.recyclerview.configure
+import fr.lantabex.pulsar.ui.recyclerview.addDefaultDivider
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdapter
 
 import kotlin.LazyThreadSafetyMode
@@ -26,20 +26,20 @@ class OtherAppsAndServicesActivity : MviActivity() {
 
     override fun onCreateComplete(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setUpToolbar(true)
+        initNavigationBar(true)
 
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.configure()
+        binding.recyclerView.addDefaultDivider()
 
-        viewModel.observeState {
+        observeStates(viewModel) {
             if (it is OtherAppsAndServicesState) {
-                adapter.setItems(
+                adapter.replaceAllItems(
                     it.entries.map { entry ->
                         val castedEntry: LabelAdapterData = when (entry) {
                             is OtherAppsAndServicesIPaidThat -> entry
                         }
                         LabelItemAdapter(
-                            labelData = castedEntry,
+                            castedEntry,
                             ::goToIPaidThat
                         )
                     }

@@ -24,12 +24,11 @@ class LoginPispActivity : GenericWebViewActivity() {
     /**
      * A null intent.data still gives a string here: Kotlin's toString on null returns "null".
      */
-    override fun createWebViewConfig(): WebViewConfig {
-        return WebViewConfig(readIntentUrl(),
+    override val webViewConfig: WebViewConfig
+        get() = WebViewConfig(readIntentUrl(),
             type = WebViewType.STATELESS_WEB_VIEW_HEADER)
-    }
 
-    override fun createFragment(config: WebViewConfig, postParams: String?) =
+    override fun createFragment(config: WebViewConfig?, postParams: String?): GenericWebViewFragment =
         LoginPispFragment.newInstance(config)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,5 +38,5 @@ class LoginPispActivity : GenericWebViewActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun isHeaderEnabled() = headerEnabled
+    fun isHeaderEnabled() = headerEnabled
 }

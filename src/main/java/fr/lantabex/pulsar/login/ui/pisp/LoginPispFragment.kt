@@ -13,17 +13,16 @@ import org.koin.core.parameter.parametersOf
 class LoginPispFragment : GenericWebViewFragment() {
 
     /**
-     * Lazy, so the client is built on the first createWebViewClient call, with the fragment's web
+     * Lazy, so the client is built on the first webViewClient read, with the fragment's web
      * view callback passed in as a Koin parameter.
      */
-    private val webViewClient: Lazy<LoginPispWebViewClient> = inject { parametersOf(getWebViewCallback()) }
+    private val pispWebViewClient: Lazy<LoginPispWebViewClient> = inject { parametersOf(presenter) }
 
-    override fun createWebViewClient(): GenericWebViewClient {
-        return webViewClient.value
-    }
+    override val webViewClient: GenericWebViewClient
+        get() = pispWebViewClient.value
 
     companion object {
-        fun newInstance(webViewConfig: WebViewConfig) = LoginPispFragment().apply {
+        fun newInstance(webViewConfig: WebViewConfig?) = LoginPispFragment().apply {
             // Passing the config through the arguments bundle lets it survive fragment recreation.
             arguments = bundleOf("WEB_VIEW_CONFIG_PARCELABLE_KEY" to webViewConfig)
         }

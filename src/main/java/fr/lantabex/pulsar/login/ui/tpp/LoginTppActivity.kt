@@ -35,16 +35,17 @@ internal class LoginTppActivity :
     }
     private var tppConfirmed = false
 
-    override fun setupLayout(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         val view = binding.root
         setContentView(view)
+        onActivityCreated(savedInstanceState)
     }
 
-    override fun isTppConfirmed() = tppConfirmed
+    fun isTppConfirmed() = tppConfirmed
 
     private val loginLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            handleResult(it.resultCode, it.data)
+            handleLoginResult(it.resultCode, it.data)
         }
 
     private fun finishWithCancel() {
@@ -67,10 +68,10 @@ internal class LoginTppActivity :
             val redirectBaseUri = "${uri.scheme}://${uri.host}${uri.path}"
             val data =
                 TppParameters(
-                    redirectUri = redirectBaseUri,
+                    uri = redirectBaseUri,
                     clientId = clientId,
-                    tppRedirectUri = redirectUri,
-                    tppState = state,
+                    redirectUri = redirectUri,
+                    state = state,
                 )
 
             Timber.d("TPP connection: login=$loginHint, bank code=$bankCode,parameters=$data")
@@ -86,14 +87,14 @@ internal class LoginTppActivity :
                 },
             )
         } catch (t: Throwable) {
-            binding.primaryButton.isEnabled = false
-            binding.titleText.text = t.message ?: getString(R.string.login_tpp_default_error)
+            binding.firstButton.isEnabled = false
+            binding.firstTextView.text = t.message ?: getString(R.string.login_tpp_default_error)
         }
     }
 
-    override fun handleResult(resultCode: Int, data: Intent?) {
-        binding.confirmTpp.visibility = View.GONE
-        binding.returnTpp.visibility = View.VISIBLE
+    override fun handleLoginResult(resultCode: Int, data: Intent?) {
+        binding.firstLayout.visibility = View.GONE
+        binding.secondLayout.visibility = View.VISIBLE
         data
             ?.getStringExtra("EXTRA_REDIRECT")
             ?.run {
@@ -109,8 +110,7 @@ internal class LoginTppActivity :
         }
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
+    private fun onActivityCreated(savedInstanceState: Bundle?) {
         if (intent.data != null && presenter.isTppEnabled()) {
             try {
                 handleDeepLink(intent.data!!)

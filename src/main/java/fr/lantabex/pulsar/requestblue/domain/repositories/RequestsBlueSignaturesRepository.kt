@@ -26,7 +26,7 @@ import java.time.format.DateTimeFormatter
  * Turns signature responses into Contracts and runs the prepare, session and record steps of a
  * signing flow.
  */
-class RequestsBlueSignaturesRepository(
+class RequestsBlueSignaturesRepository internal constructor(
     private val signaturesFacade: SignaturesWapiFacade,
     private val configuration: PulsarConfiguration
 ) {
@@ -43,7 +43,7 @@ class RequestsBlueSignaturesRepository(
                     .filterConsoIfRequired()
                     .filterImmoIfRequired()
                     .map { document ->
-                        val status = Status.fromDocument(document)
+                        val status = Status.statusFor(document)
                         Contract(
                             canal = Canal.fromCode(document.canalDeVente?.code),
                             name = checkNotNull(document.libelle) { "Missing name" },
@@ -56,7 +56,7 @@ class RequestsBlueSignaturesRepository(
                                 DateTimeFormatter.ISO_OFFSET_DATE_TIME
                             ),
                             status = status,
-                            isEligible = Status.isSignable(status) && document.attenteSignatureAbonneConnecte == true,
+                            isEligible = Status.isEligible(status) && document.attenteSignatureAbonneConnecte == true,
                             multiSignature = document.natureDossier?.code != NatureDossierVente.CONSO.code
                                     && document.signatureMultiDossiersPossible.orFalse(),
                             bankCode = checkNotNull(document.idDossier?.bankCode) { "Missing bankcode" },
@@ -81,7 +81,7 @@ class RequestsBlueSignaturesRepository(
         // Only each selected contract's folder identifier and bank code are sent.
         val signatures = selectedContract.map {
             BankFileSignatures(
-                idDossier = IdentifierWapi(
+                identifiant = IdentifierWapi(
                     identifier = it.idDossier,
                     bankCode = it.bankCode
                 )

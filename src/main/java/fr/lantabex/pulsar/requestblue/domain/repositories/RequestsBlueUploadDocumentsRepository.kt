@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.requestblue.domain.repositories
 import fr.lantabex.pulsar.requestblue.configuration.RequestsBlueFeatures
 import fr.lantabex.pulsar.requestblue.domain.models.CollectDocument
 import fr.lantabex.pulsar.requestblue.domain.models.DematDocument
-import fr.lantabex.pulsar.requestblue.domain.models.DocumentModel
+import fr.lantabex.pulsar.requestblue.domain.models.Document
 import fr.lantabex.pulsar.requestblue.domain.models.StatusDemat
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.configuration.isFeatureEnabled
@@ -38,7 +38,7 @@ class RequestsBlueUploadDocumentsRepository(
 		return configuration.isFeatureEnabled(RequestsBlueFeatures.IMMO_FILTER) && dematInfo.evenementDemande?.domaineBancaire == "VCI"
 	}
 
-	private fun getDematDocuments(): Single<List<DocumentModel>> {
+	private fun getDematDocuments(): Single<List<Document>> {
 		return wapi.retrieveDocumentsToSendContent()
 			.map {
 				// Immo and conso demats are dropped only while their feature flags are on; already
@@ -50,16 +50,16 @@ class RequestsBlueUploadDocumentsRepository(
 						StatusDemat.fromCode(dematInfo.statut?.code.orEmpty()) != StatusDemat.TRANSMITTED
 					}.map { dematInfo ->
 						DematDocument(
-							typeDocument = dematInfo.typeDocument?.label.orEmpty(),
-							familleDocument = dematInfo.familleDocumentAttendu?.label.orEmpty(),
-							request = dematInfo.libelleDossierDemandeDocument.orEmpty(),
-							requestId = dematInfo.idDossierDemande?.identifier.orEmpty()
+							documentType = dematInfo.typeDocument?.label.orEmpty(),
+							familyDocumentExpected = dematInfo.familleDocumentAttendu?.label.orEmpty(),
+							folderRequestDocumentName = dematInfo.libelleDossierDemandeDocument.orEmpty(),
+							folderRequestId = dematInfo.idDossierDemande?.identifier.orEmpty()
 						)
 					}
 			}
 	}
 
-	private fun getAllUploadDocuments(): Single<List<DocumentModel>> {
+	private fun getAllUploadDocuments(): Single<List<Document>> {
 		return wapi.retrieveFoldersAndDocumentsToSendContent()
 			.map { dematsInfo ->
 				val demats = dematsInfo.demats
@@ -69,10 +69,10 @@ class RequestsBlueUploadDocumentsRepository(
 						StatusDemat.fromCode(dematInfo.statut?.code.orEmpty()) != StatusDemat.TRANSMITTED
 					}?.map { dematInfo ->
 						DematDocument(
-							typeDocument = dematInfo.typeDocument?.label.orEmpty(),
-							familleDocument = dematInfo.familleDocumentAttendu?.label.orEmpty(),
-							request = dematInfo.libelleDossierDemandeDocument.orEmpty(),
-							requestId = dematInfo.idDossierDemande?.identifier.orEmpty()
+							documentType = dematInfo.typeDocument?.label.orEmpty(),
+							familyDocumentExpected = dematInfo.familleDocumentAttendu?.label.orEmpty(),
+							folderRequestDocumentName = dematInfo.libelleDossierDemandeDocument.orEmpty(),
+							folderRequestId = dematInfo.idDossierDemande?.identifier.orEmpty()
 						)
 					}.orEmpty()
 
@@ -83,12 +83,12 @@ class RequestsBlueUploadDocumentsRepository(
 					?.filter { folderInfo -> !isConsoFolder(folderInfo) }
 					?.map { folderInfo ->
 						CollectDocument(
-							title = folderInfo.idDossier?.identifier.orEmpty(),
-							nature = folderInfo.natureDossierVente.orEmpty()
+							folderId = folderInfo.idDossier?.identifier.orEmpty(),
+							folderSaleType = folderInfo.natureDossierVente.orEmpty()
 						)
 					}.orEmpty()
 
-				val documentsList = mutableListOf<DocumentModel>()
+				val documentsList = mutableListOf<Document>()
 
 				// Demats always come before collect folders in the result.
 				documentsList.addAll(demats)
@@ -101,7 +101,7 @@ class RequestsBlueUploadDocumentsRepository(
 	 * NEW_UPLOAD_MODE combines demats and collect folders from one call; otherwise only demats are
 	 * returned.
 	 */
-	fun getUploadDocuments(): Single<List<DocumentModel>> =
+	fun getUploadDocuments(): Single<List<Document>> =
 		if (configuration.isFeatureEnabled(RequestsBlueFeatures.NEW_UPLOAD_MODE)) {
 			getAllUploadDocuments()
 		} else {
@@ -115,7 +115,7 @@ class RequestsBlueUploadDocumentsRepository(
 	fun getUploadDocumentsCount(): Single<Int> =
 		getUploadDocuments().map { it.size }
 
-	fun clearCache() = wapi.invalidateDocumentsCache()
+	fun clearCache() = wapi.invalidateApiCache()
 
 	companion object
 }

@@ -1,7 +1,6 @@
 package fr.lantabex.pulsar.requestblue.domain.usecases
 
-import fr.lantabex.pulsar.requestblue.domain.models.ContractInfoData
-import fr.lantabex.pulsar.requestblue.domain.models.RequestsContent
+import fr.lantabex.pulsar.requestblue.domain.models.Contract
 import fr.lantabex.pulsar.requestblue.domain.models.Session
 import fr.lantabex.pulsar.requestblue.domain.repositories.RequestsBlueSignaturesRepository
 import fr.lantabex.pulsar.sdk.authentication.securpass.SecurPassRepository
@@ -16,9 +15,9 @@ class RequestsBlueSignaturesUseCase(
 
 	private var session: Session? = null
 
-	var contracts: List<ContractInfoData> = listOf()
+	var contracts: List<Contract> = listOf()
 
-	fun loadSignatureRequests(): Single<RequestsContent> {
+	fun loadSignatureRequests(): Single<List<Contract>> {
 		return repository.getContracts()
 	}
 
@@ -26,7 +25,7 @@ class RequestsBlueSignaturesUseCase(
 		return repository.getSignaturesCount()
 	}
 
-	fun signContracts(selectedContract: List<ContractInfoData>): Single<Session> {
+	fun signContracts(selectedContract: List<Contract>): Single<Session> {
 		return securpass.getStatus()
 			.flatMap { status ->
 				repository.prepareSignatures(selectedContract, status)

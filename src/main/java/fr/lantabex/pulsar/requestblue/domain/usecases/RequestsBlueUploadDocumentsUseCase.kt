@@ -1,6 +1,6 @@
 package fr.lantabex.pulsar.requestblue.domain.usecases
 
-import fr.lantabex.pulsar.requestblue.domain.models.DocumentModel
+import fr.lantabex.pulsar.requestblue.domain.models.Document
 import fr.lantabex.pulsar.requestblue.domain.repositories.RequestsBlueUploadDocumentsRepository
 
 import io.reactivex.rxjava3.core.Single
@@ -9,7 +9,7 @@ class RequestsBlueUploadDocumentsUseCase(
 	private val repository: RequestsBlueUploadDocumentsRepository
 ) {
 
-	fun getUploadDocuments(): Single<List<DocumentModel>> = repository.getUploadDocuments()
+	fun getUploadDocuments(): Single<List<Document>> = repository.getUploadDocuments()
 
 	/**
 	 * The count matches the size of the getUploadDocuments list because both apply the same

@@ -34,26 +34,26 @@ class RequestsBlueSignaturesGuideActivity :
     private val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onSignaturesResult)
 
-    override fun getMenuResId() = R.menu.requests_signatures
+    override val menuResId: Int? = R.menu.requests_signatures
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setupAppBar(false)
+        initNavigationBar(showHome = true)
 
-        binding.dock.animateCardElevation(binding.scrollView)
+        binding.cardView.animateCardElevation(binding.scrollView)
         binding.button.setOnClickListener(::onContinueClick)
     }
 
     override fun showError() {
-        binding.progressBar.show(R.string.requests_signatures_loading)
+        binding.progressBar.showMessageResource(R.string.requests_signatures_loading)
     }
 
     override fun navigateToSignatures(session: Session) {
         // The signing screen is launched only after the progress bar has finished hiding.
-        binding.progressBar.hide {
+        binding.progressBar.dismiss {
             val intent = Intent(this, RequestsBlueSignaturesWebViewActivity::class.java).apply {
                 // The receiving activity must read this exact key name.
-                putExtras(bundleOf("SIGNATURES_URL" to session.signaturesUrl))
+                putExtras(bundleOf("SIGNATURES_URL" to session.icgUrl))
             }
             launchActivity(intent, resultLauncher)
         }

@@ -21,8 +21,8 @@ class RequestsBlueSignaturesGuidePresenter(
         tagManager.tag("souscrire_application_Pageload_souscrire_signature_tutorielsignature")
         view.showError()
         signaturesUseCase
-            .signContracts(signaturesUseCase.getSignatureRequest())
-            .subscribeSingleDefaults(
+            .signContracts(signaturesUseCase.contracts)
+            .handleSubscription(
                 onSuccess = { view.navigateToSignatures(it) },
                 onError = {
                     Timber.e(it, "Fail to prepareSignature")

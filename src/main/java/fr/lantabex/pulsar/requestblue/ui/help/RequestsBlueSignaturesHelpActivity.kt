@@ -22,13 +22,13 @@ class RequestsBlueSignaturesHelpActivity :
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { RequestsSignaturesHelpBinding.inflate(layoutInflater) }
 
-    override fun getMenuResId() = R.menu.requests_signatures
+    override val menuResId: Int? = R.menu.requests_signatures
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setupAppBar(false)
+        initNavigationBar(showHome = true)
 
-        binding.dock.animateCardElevation(binding.scrollView)
+        binding.cardView.animateCardElevation(binding.scrollView)
         // Clicks go through the presenter, which decides to open the contact screen.
         binding.button.setOnClickListener(::onContactClick)
     }
@@ -41,6 +41,6 @@ class RequestsBlueSignaturesHelpActivity :
      * Opens the contact screen without expecting a result back.
      */
     override fun showContactScreen() {
-        navigateToContactMain(this)
+        navigateToContactMain()
     }
 }

@@ -25,9 +25,9 @@ class RequestsBlueMainActivity :
 
     override val presenter: RequestsBlueMainContracts.Presenter by inject()
 
-    override val showBackButton: Boolean = true
+    private val showBackButton: Boolean = true
 
-    override val contentLayoutId: Int = R.id.v
+    override val containerId: Int = R.id.v
 
     /**
      * Inflated on first access, which is setContentView in initContent; NONE means no
@@ -35,9 +35,9 @@ class RequestsBlueMainActivity :
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { RequestsHubActivityBinding.inflate(layoutInflater) }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initNavigationBar(true, false)
+        initNavigationBar(showBackButton, false)
     }
 
     // Reloads the counters when coming back from a launched screen
@@ -47,12 +47,12 @@ class RequestsBlueMainActivity :
     }
 
     override fun displayDatas(model: List<Pair<RequestsBlueMainItem, Int>>) {
-        binding.loader.hide {
+        binding.progressBar.hide {
             val adapters = model.map { (item, count) ->
                 RequestsBlueMainItemAdapter(item, count, presenter::featureClicked)
             }
-            binding.recyclerViewMenuItem.apply {
-                setAdapter(GenericRecyclerViewAdapter(adapters))
+            binding.recyclerView.apply {
+                setAdapter(GenericRecyclerViewAdapter<RequestsBlueMainItem>(adapters))
                 addDefaultDivider()
                 // showLoading set the list to GONE; it becomes visible again only once data
                 // arrives.
@@ -75,8 +75,8 @@ class RequestsBlueMainActivity :
     }
 
     override fun showLoading() {
-        binding.recyclerViewMenuItem.visibility = View.GONE
-        binding.loader.showCommonLoading(R.string.p)
+        binding.recyclerView.visibility = View.GONE
+        binding.progressBar.showLoadRes(R.string.p)
     }
 
     override fun handleBackPressed() {

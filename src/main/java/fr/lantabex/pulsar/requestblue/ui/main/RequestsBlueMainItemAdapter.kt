@@ -1,7 +1,7 @@
 package fr.lantabex.pulsar.requestblue.ui.main
 
 import fr.lantabex.pulsar.requestblue.R
-import fr.lantabex.pulsar.ui.adapters.bindPictoDefaults
+import fr.lantabex.pulsar.ui.adapters.bindPicto
 import fr.lantabex.pulsar.ui.databinding.ListItemLabelPictoBinding
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
@@ -17,7 +17,7 @@ class RequestsBlueMainItemAdapter(
 ) : ItemAdapter<RequestsBlueMainItem>(model, R.layout.a) {
     override fun BaseViewHolder.bind() {
         with(ListItemLabelPictoBinding.bind(itemView)) {
-            bindPictoDefaults(model.title, model.picto, badge = count).setOnClickListener { callback(model) }
+            bindPicto(model.title, model.picto, notificationCount = count).setOnClickListener { callback(model) }
         }
     }
 

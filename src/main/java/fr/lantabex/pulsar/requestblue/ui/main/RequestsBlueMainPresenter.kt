@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.requestblue.ui.main
 
+import fr.lantabex.pulsar.requestblue.configuration.RequestsBlueFeatures
 import fr.lantabex.pulsar.requestblue.configuration.findRequestsBlueConfiguration
 import fr.lantabex.pulsar.requestblue.domain.usecases.RequestsBlueSignaturesUseCase
 import fr.lantabex.pulsar.requestblue.domain.usecases.RequestsBlueUploadDocumentsUseCase
@@ -38,7 +39,7 @@ internal class RequestsBlueMainPresenter(
         // toSortedList restores position order. No active features gives an empty list, which is
         // still displayed.
         Observable.fromIterable(
-            moduleConfiguration.activeFeatures
+            moduleConfiguration.getActiveFeatures<RequestsBlueFeatures>()
                 .mapNotNull { RequestsBlueMainItem.fromFeature(it) }
         )
             .flatMap { feature ->
@@ -55,9 +56,9 @@ internal class RequestsBlueMainPresenter(
                 }.map { feature to it }
             }
             .toSortedList { items, items2 -> items.first.position.compareTo(items2.first.position) }
-            .subscribeSingle(
+            .handleSubscription(
                 onSuccess = {
-                    view.displayDatas(RequestsBlueMainModel(it))
+                    view.displayDatas(it)
                 },
                 onError = { error ->
                     Timber.e(error, "Fail to obtain requests features")

@@ -20,6 +20,6 @@ class RequestsBlueSubscriptionHelpActivity : AbstractActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        enableLeftCloseButton(false)
+        enableCloseIcon(false)
     }
 }

@@ -18,7 +18,7 @@ import fr.lantabex.pulsar.sdk.ui.MvpActivity
 import fr.lantabex.pulsar.sdk.ui.controller.navigation.navigateToContactMain
 import fr.lantabex.pulsar.sdk.ui.controller.navigation.startWebViewFromActivity
 import fr.lantabex.pulsar.sdk.ui.webview.WebViewType
-import fr.lantabex.pulsar.sdk.utils.extension.android.startModal
+import fr.lantabex.pulsar.sdk.utils.extension.android.startModalActivity
 import fr.lantabex.pulsar.sdk.utils.extension.android.startModalForResult
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.appendIcon
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdapter
@@ -61,14 +61,14 @@ internal class RequestsBlueSubscriptionListActivity :
 
         initNavigationBar(true, true)
 
-        animateCardElevation(binding.content.dock, binding.content.scrollview)
+        binding.content.dock.animateCardElevation(binding.content.scrollview)
 
         binding.content.subtitle.run {
             text = getString(R.string.lb_requestsblue_subscriptionlist_lookQuickly).appendIcon(
                 this.context,
                 R.drawable.lsdkc_ic_link_24dp,
                 " ",
-                actionOnIconClick = { presenter.onLinkClicked() }
+                onClick = { presenter.onLinkClicked() }
             )
             // Without a LinkMovementMethod the clickable icon span added by appendIcon would not
             // receive taps.
@@ -81,14 +81,13 @@ internal class RequestsBlueSubscriptionListActivity :
 
     override fun openWebView(technicalKey: TechnicalKey, salesModeType: String, id: String) {
         startWebViewFromActivity(
-            formatTechnicalParam(
-                config = pulsarConfiguration.findRequestsBlueConfiguration(),
-                technicalKey = technicalKey,
-                id = id,
-                salesModeType = salesModeType
+            pulsarConfiguration.findRequestsBlueConfiguration().formatTechnicalParam(
+                technicalKey,
+                id,
+                salesModeType
             ),
-            webViewType = WebViewType.STATELESS_WEB_VIEW,
-            activityLauncher = resultLauncher
+            type = WebViewType.STATELESS_WEB_VIEW,
+            launcher = resultLauncher
         )
     }
 
@@ -100,7 +99,7 @@ internal class RequestsBlueSubscriptionListActivity :
             binding.emptyState.root.isVisible = model.isEmpty()
             binding.content.subtitle.isVisible = true
 
-            val multiSignatureContracts = model.filter { it.isMultiSignature() }
+            val multiSignatureContracts = model.filter { it.multiSignature }
 
             // Created empty and filled afterwards so each item's action can read the full list of
             // items when it is toggled.
@@ -109,12 +108,12 @@ internal class RequestsBlueSubscriptionListActivity :
                 multiSignatureContracts.map {
                     RequestsBlueSubscriptionListItemAdapter(
                         model = it,
-                        useCheckBox = true,
+                        selectable = true,
                         // Re-evaluates the submit button each time a multi-signature item is toggled
-                        action = { _ ->
+                        clickListener = { _ ->
                             updateSubmitEnabled(
                                 multipleSignItems
-                                    .filter { item -> item.isSelected() }
+                                    .filter { item -> item.isSelected }
                                     .map { item -> item.model }
                             )
                         }
@@ -124,12 +123,12 @@ internal class RequestsBlueSubscriptionListActivity :
 
             // A new adapter replaces the old one, so every call to displayModel clears previous
             // checkbox selections.
-            binding.content.multiSignatureList.adapter = GenericRecyclerViewAdapter(multipleSignItems)
+            binding.content.multiSignatureList.adapter = GenericRecyclerViewAdapter<Contract>(multipleSignItems)
 
             binding.content.multiSignatureList.isVisible = multiSignatureContracts.isNotEmpty()
             binding.content.multiSignatureTitle.isVisible = multiSignatureContracts.isNotEmpty()
 
-            val singleSignContracts = model.filter { !it.isMultiSignature() }
+            val singleSignContracts = model.filter { !it.multiSignature }
 
             // Single-signature contracts have no checkbox. A tap selects that one contract at
             // once, without going through the submit button.
@@ -137,12 +136,12 @@ internal class RequestsBlueSubscriptionListActivity :
                 .map {
                     RequestsBlueSubscriptionListItemAdapter(
                         model = it,
-                        useCheckBox = false,
-                        action = ::selectSingleContract
+                        selectable = false,
+                        clickListener = ::selectSingleContract
                     )
                 }
 
-            binding.content.monoSignatureList.adapter = GenericRecyclerViewAdapter(singleSignItems)
+            binding.content.monoSignatureList.adapter = GenericRecyclerViewAdapter<Contract>(singleSignItems)
 
             binding.content.monoSignatureList.isVisible = singleSignContracts.isNotEmpty()
             binding.content.monoSignatureTitle.isVisible = singleSignContracts.isNotEmpty()
@@ -152,7 +151,7 @@ internal class RequestsBlueSubscriptionListActivity :
             binding.content.submitButton.setOnClickListener {
                 presenter.selectContracts(
                     multipleSignItems
-                        .filter { it.isSelected() }
+                        .filter { it.isSelected }
                         .map { it.model }
                 )
             }
@@ -172,7 +171,7 @@ internal class RequestsBlueSubscriptionListActivity :
     }
 
     override fun openHelp() {
-        startModal(
+        startModalActivity(
             Intent(this, RequestsBlueSubscriptionHelpActivity::class.java),
             Intent.FLAG_ACTIVITY_CLEAR_TOP,
             null
@@ -199,34 +198,34 @@ internal class RequestsBlueSubscriptionListActivity :
 
     override fun displaySignaturesResult(model: RequestsBlueSubscriptionListResultModel) {
         // On success the dialog offers to confirm or to retry. A failure only offers a retry.
-        if (model.isSuccess()) {
+        if (model.contactButtonVisible) {
             showMajorMinorResDialog(
                 this,
-                model.titleRes(),
-                model.messageRes(),
+                model.titleResource,
+                model.messageRessource,
                 DialogButtons.MajorMinor(
                     getString(R.string.lb_requestsblue_subscriptionlist_success),
                     {
                         presenter.onSuccessConfirmed()
-                        it.dismiss()
+                        dismiss()
                     },
                     getString(R.string.lb_requestsblue_subscriptionlist_tryAgain),
                     {
                         presenter.onRetryRequested()
-                        it.dismiss()
+                        dismiss()
                     }
                 )
             ).show()
         } else {
             showSingleResButtonDialog(
                 this,
-                model.titleRes(),
-                model.messageRes(),
+                model.titleResource,
+                model.messageRessource,
                 DialogButtons.Single(
                     getString(R.string.lb_requestsblue_subscriptionlist_tryAgain),
                     {
                         presenter.onRetryRequested()
-                        it.dismiss()
+                        dismiss()
                     }
                 )
             ).show()
@@ -234,6 +233,6 @@ internal class RequestsBlueSubscriptionListActivity :
     }
 
     override fun openContact() {
-        navigateToContactMain(this)
+        navigateToContactMain()
     }
 }

@@ -35,17 +35,17 @@ class RequestsBlueSubscriptionListItemAdapter(
     }
 
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
 
         // Get the corresponding binding
         val binding = RequestsblueSubscriptionlistItemBinding.bind(itemView)
 
         // Fill the views
         with(binding) {
-            title.text = with(this@bind2) {
-                context2.getString(
+            title.text = with(this@bind) {
+                itemView.context.getString(
                     R.string.requestsblue_subscriptionlist_item_title,
-                    context2.getString(model.canal.textRes),
+                    itemView.context.getString(model.canal.textRes),
                     model.subscriptionDate.format(
                         DateFormatter.shortMonthDate
                     )
@@ -53,7 +53,7 @@ class RequestsBlueSubscriptionListItemAdapter(
             }
 
             name.text = model.name
-            date.text = this@bind2.context2.getString(
+            date.text = this@bind.itemView.context.getString(
                 R.string.requestsblue_subscriptionlist_item_date,
                 model.expirationDate.format(
                     DateFormatter.longMonthDate
@@ -64,7 +64,7 @@ class RequestsBlueSubscriptionListItemAdapter(
             root.isSelected = selected
             // With no label, the text is cleared and the view hidden, so a reused row never shows
             // the previous item's status.
-            model.status.labelRes?.let {
+            model.status.text?.let {
                 extra.setText(it)
                 extra.visibility = View.VISIBLE
             } ?: run {

@@ -13,14 +13,14 @@ import fr.lantabex.pulsar.sdkblue.datasource.wapi.model.signatures.EtatScenario
 import fr.lantabex.pulsar.sdkblue.datasource.wapi.model.uploaddoc.NatureDossierVente
 import timber.log.Timber
 
-class RequestsBlueSubscriptionListPresenter(
+internal class RequestsBlueSubscriptionListPresenter(
     schedulers: SchedulerProvider,
     private val signaturesUseCase: RequestsBlueSignaturesUseCase,
     private val tagManager: TagManager
 ) : AbstractPresenter<RequestsBlueSubscriptionListContracts.View>(schedulers), RequestsBlueSubscriptionListContracts.Presenter {
 
     override fun onRetryRequested() {
-        view.retry()
+        loadContracts()
     }
 
     override fun onLinkClicked() {
@@ -34,9 +34,8 @@ class RequestsBlueSubscriptionListPresenter(
     override fun loadContracts() {
         tagManager.tag(TAG_PAGE)
         view.showLoading()
-        subscribeSingleDefaults(
-            signaturesUseCase.loadSignatureRequests(),
-            { view.displayModel(RequestsBlueSubscriptionListModel(it)) },
+        signaturesUseCase.loadSignatureRequests().handleSubscription(
+            { view.displayModel(it) },
             {
                 Timber.e(it, "Fail to get signature contracts")
                 view.showGenericError(it)
@@ -53,7 +52,7 @@ class RequestsBlueSubscriptionListPresenter(
      * stored, but only the first one decides the route.
      */
     override fun selectContracts(selectedContract: List<Contract>) {
-        signaturesUseCase.setContracts(selectedContract)
+        signaturesUseCase.contracts = selectedContract
         val onlyContract = selectedContract.first()
         // CONSO contracts open a web view. Every other nature opens the signatures guide.
         if (onlyContract.natureDossierVente == NatureDossierVente.CONSO) {
@@ -71,19 +70,17 @@ class RequestsBlueSubscriptionListPresenter(
         }
     }
 
-    override fun onSignaturesResult(resultCode: Int, status: String?) {
+    override fun onSignaturesResult(resultCode: Int, status: String) {
         view.showLoading()
 
         // andThen starts the reload only after finalization completes. If finalization fails, the
         // reload is skipped and the error branch runs.
         val signatureObservable =
             signaturesUseCase.finalizeSignature(status)
-                .E()
                 .andThen(signaturesUseCase.loadSignatureRequests())
 
-        subscribeSingleDefaults(
-            signatureObservable,
-            { view.displayModel(RequestsBlueSubscriptionListModel(it)) },
+        signatureObservable.handleSubscription(
+            { view.displayModel(it) },
             {
                 Timber.e(it, "Fail to get signature contracts")
                 view.showGenericError(it)

@@ -29,8 +29,7 @@ class RequestsBlueUploadDocumentsListActivity :
      * The presenter comes from Koin and is resolved on first access; getPresenter always returns
      * this same instance.
      */
-    private val injectedPresenter by inject<RequestsBlueUploadDocumentsListContracts.Presenter>()
-    override fun getPresenter(): RequestsBlueUploadDocumentsListContracts.Presenter = injectedPresenter
+    override val presenter by inject<RequestsBlueUploadDocumentsListContracts.Presenter>()
 
     /**
      * Inflated on first access, which is setContentView in initContent2; NONE skips locking, so
@@ -45,12 +44,12 @@ class RequestsBlueUploadDocumentsListActivity :
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // This runs for every result code, including a cancelled web view, so each return from
             // any of the three collect pages clears the cache and reloads.
-            getPresenter().refresh()
+            presenter.refresh()
         }
 
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initNavigationBar(showAppBar = true, showToolBar = true)
+        initNavigationBar(showHome = true, showTitle = true)
     }
 
     /**
@@ -58,13 +57,13 @@ class RequestsBlueUploadDocumentsListActivity :
      * "<bankCode>-<folderRequestId>".
      */
     override fun openCollectUrl(folderId: String) {
-        val basePrefilledUrl = findRequestsBlueConfiguration(pulsarConfiguration)
+        val basePrefilledUrl = pulsarConfiguration.findRequestsBlueConfiguration()
             .formatTechnicalParam(RequestsBlueParams.COLLECT_URL_KEY, folderId)
         startWebView(
             pulsarConfiguration,
             url = basePrefilledUrl,
             launcher = resultLauncher,
-            webViewType = WebViewType.STATELESS_WEB_VIEW
+            type = WebViewType.STATELESS_WEB_VIEW
         )
     }
 
@@ -77,9 +76,9 @@ class RequestsBlueUploadDocumentsListActivity :
                 val adapterItems = uploadDocuments.map {
                     // Every row gets the same presenter callback, so the presenter decides per
                     // document type what a click does.
-                    RequestsBlueUploadDocumentsListItemAdapter(it, getPresenter()::onDocumentClick)
+                    RequestsBlueUploadDocumentsListItemAdapter(it, presenter::onDocumentClick)
                 }
-                items.adapter = GenericRecyclerViewAdapter(adapterItems)
+                items.adapter = GenericRecyclerViewAdapter<Document>(adapterItems)
                 items.visibility = View.VISIBLE
             }
         }
@@ -96,7 +95,7 @@ class RequestsBlueUploadDocumentsListActivity :
 
     override fun showComingSoon() {
         val comingSoonArguments =
-            ComingSoonActivity.createBundle(
+            ComingSoonActivity.createArguments(
                 getString(R.string.requestsblue_coming_soon_toolbar_title),
                 getString(R.string.requestsblue_coming_soon_title),
                 getString(R.string.requestsblue_coming_soon_description),
@@ -119,21 +118,23 @@ class RequestsBlueUploadDocumentsListActivity :
             items.visibility = View.GONE
             imageemptylist.visibility = View.GONE
             tvemptylist.visibility = View.GONE
-            loader.showLoading(R.string.requestsblue_uploaddocumentslist_loading)
+            loader.showLoadRes(R.string.requestsblue_uploaddocumentslist_loading)
         }
     }
 
-    override fun hideLoading() = binding.loader.hide()
+    override fun hideLoading() {
+        binding.loader.hide()
+    }
 
     override fun showError() {
-        binding.loader.showResult(
+        binding.loader.showErrorRes(
             R.string.requestsblue_uploaddocumentslist_error_title,
             R.string.requestsblue_uploaddocumentslist_error_message
         )
     }
 
     override fun openImmoCollect(document: CollectDocument) {
-        val basePrefilledUrl = findRequestsBlueConfiguration(pulsarConfiguration)
+        val basePrefilledUrl = pulsarConfiguration.findRequestsBlueConfiguration()
             .formatTechnicalParam(
                 RequestsBlueParams.SUBSCRIBE_IMMO_COLLECT_URL_KEY,
                 document.folderId
@@ -142,7 +143,7 @@ class RequestsBlueUploadDocumentsListActivity :
             pulsarConfiguration,
             launcher = resultLauncher,
             url = basePrefilledUrl,
-            webViewType = WebViewType.STATELESS_WEB_VIEW
+            type = WebViewType.STATELESS_WEB_VIEW
         )
     }
 
@@ -151,7 +152,7 @@ class RequestsBlueUploadDocumentsListActivity :
      * after folderId.
      */
     override fun openConsoCollect(document: CollectDocument) {
-        val basePrefilledUrl = findRequestsBlueConfiguration(pulsarConfiguration)
+        val basePrefilledUrl = pulsarConfiguration.findRequestsBlueConfiguration()
             .formatTechnicalParam(
                 RequestsBlueParams.SUBSCRIBE_CONSO_COLLECT_URL_KEY,
                 document.folderId,
@@ -161,7 +162,7 @@ class RequestsBlueUploadDocumentsListActivity :
             pulsarConfiguration,
             launcher = resultLauncher,
             url = basePrefilledUrl,
-            webViewType = WebViewType.STATELESS_WEB_VIEW
+            type = WebViewType.STATELESS_WEB_VIEW
         )
     }
 

@@ -18,7 +18,7 @@ internal class RequestsBlueUploadDocumentsListItemAdapter(
     private val clickListener: (Document) -> Unit
 ) : ItemAdapter<Document>(document, R.layout.requestsblue_uploaddocuments_item) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         val binding = RequestsblueUploaddocumentsItemBinding.bind(itemView)
 
         when (val currentModel = model) {
@@ -27,12 +27,12 @@ internal class RequestsBlueUploadDocumentsListItemAdapter(
                     // An unrecognised sale nature code leaves the title empty; clicking that row
                     // leads the presenter to show the unknown nature toast.
                     title.text = when (NatureDossierVente.getNatureDossierVenteFromCode(currentModel.folderSaleType)) {
-                        NatureDossierVente.IMMO -> context.getString(R.string.requestsblue_uploaddocuments_immo_title)
-                        NatureDossierVente.CONSO -> context.getString(R.string.requestsblue_uploaddocuments_conso_title)
+                        NatureDossierVente.IMMO -> root.context.getString(R.string.requestsblue_uploaddocuments_immo_title)
+                        NatureDossierVente.CONSO -> root.context.getString(R.string.requestsblue_uploaddocuments_conso_title)
                         else -> ""
                     }
-                    description.text = context.getString(R.string.requestsblue_uploaddocuments_collect_name)
-                    status.text = context.getString(R.string.requestsblue_uploaddocuments_collect_status)
+                    description.text = root.context.getString(R.string.requestsblue_uploaddocuments_collect_name)
+                    status.text = root.context.getString(R.string.requestsblue_uploaddocuments_collect_status)
                     root.setOnClickListener { clickListener(model) }
                 }
             }
@@ -41,7 +41,7 @@ internal class RequestsBlueUploadDocumentsListItemAdapter(
                     // Falls back to the expected family when documentType is empty.
                     title.text = currentModel.documentType.ifEmpty { currentModel.familyDocumentExpected }
                     description.text = currentModel.folderRequestDocumentName
-                    status.text = context.getString(R.string.requestsblue_uploaddocuments_demat_status)
+                    status.text = root.context.getString(R.string.requestsblue_uploaddocuments_demat_status)
                 }
             }
         }

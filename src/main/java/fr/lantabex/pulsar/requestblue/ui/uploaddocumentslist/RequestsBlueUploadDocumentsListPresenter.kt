@@ -39,15 +39,14 @@ internal class RequestsBlueUploadDocumentsListPresenter(
      * shown as an error result.
      */
     private fun loadData() {
-        getView().showLoading()
-        subscribe(
-            uploadDocumentsUseCase.getUploadDocuments(),
+        view.showLoading()
+        uploadDocumentsUseCase.getUploadDocuments().handleSubscription(
             { result ->
-                if (result.isEmpty()) getView().showEmptyList() else getView().showDocuments(result)
+                if (result.isEmpty()) view.showEmptyList() else view.showDocuments(result)
             },
             { error ->
                 Timber.e(error, "Fail to get upload contracts")
-                getView().showError()
+                view.showError()
             }
         )
     }
@@ -62,9 +61,9 @@ internal class RequestsBlueUploadDocumentsListPresenter(
                     configuration.isFeatureEnabled(RequestsBlueFeatures.COLLECT_EX_KOFAX_DOCUMENTS) -> {
                         // For example, bankCode "123" and folderRequestId "456" give the folder id
                         // "123-456".
-                        getView().openCollectUrl("${configuration.userParameters.bankCode}-${document.folderRequestId}")
+                        view.openCollectUrl("${configuration.userParameters.bankCode}-${document.folderRequestId}")
                     }
-                    else -> getView().showComingSoon()
+                    else -> view.showComingSoon()
                 }
         }
     }
@@ -72,11 +71,11 @@ internal class RequestsBlueUploadDocumentsListPresenter(
     private fun navigateCollect(document: CollectDocument) {
         // The loader is hidden before leaving for the web view or showing the unknown nature
         // toast.
-        getView().hideLoading()
+        view.hideLoading()
         when (NatureDossierVente.getNatureDossierVenteFromCode(document.folderSaleType)) {
-            NatureDossierVente.IMMO -> getView().openImmoCollect(document)
-            NatureDossierVente.CONSO -> getView().openConsoCollect(document)
-            else -> getView().showUnknownNatureError()
+            NatureDossierVente.IMMO -> view.openImmoCollect(document)
+            NatureDossierVente.CONSO -> view.openConsoCollect(document)
+            else -> view.showUnknownNatureError()
         }
     }
 

@@ -21,7 +21,7 @@ import fr.lantabex.pulsar.sdk.ui.webview.signature.GenericSignatureWebViewActivi
 import fr.lantabex.pulsar.sdk.ui.webview.signature.InterceptingSignaturesWebViewClient
 import fr.lantabex.pulsar.sdk.utils.extension.android.finishWithResult
 import fr.lantabex.pulsar.sdk.utils.extension.android.openFile
-import fr.lantabex.pulsar.sdk.utils.extension.android.startModal
+import fr.lantabex.pulsar.sdk.utils.extension.android.startModalActivity
 import fr.lantabex.pulsar.sdk.utils.webview.WebViewFactory
 import fr.lantabex.pulsar.ui.utils.getThemeColor
 import fr.lantabex.pulsar.ui.utils.loadTintedDrawable
@@ -40,7 +40,7 @@ class RequestsBlueSignaturesWebViewActivity : GenericSignatureWebViewActivity() 
 
     private var signaturesUrl: String? = null
 
-    override val optionsMenuId: Int = R.menu.menu_requests_signatures
+    override val menuResId: Int? = R.menu.menu_requests_signatures
 
     private val webViewFactory: WebViewFactory by inject()
 
@@ -58,19 +58,17 @@ class RequestsBlueSignaturesWebViewActivity : GenericSignatureWebViewActivity() 
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
-        setFullscreen(
-            fullscreen = true
+        configureWindow(
+            edgeToEdgeEnabled = true
         )
 
         // The home slot shows a help icon. onOptionsItemSelected opens the help screen for
         // android.R.id.home instead of navigating up.
         supportActionBar?.setHomeAsUpIndicator(
             loadTintedDrawable(
-                context = this,
-                drawableRes = R.drawable.ic_help,
-                tint = getThemeColor(
-                    context = this,
-                    attr = fr.lantabex.pulsar.sdk.R.attr.toolbarIconColor
+                resId = R.drawable.ic_help,
+                color = getThemeColor(
+                    attribute = fr.lantabex.pulsar.sdk.R.attr.toolbarIconColor
                 )
             )
         )
@@ -80,15 +78,15 @@ class RequestsBlueSignaturesWebViewActivity : GenericSignatureWebViewActivity() 
         // The intercepting client is installed before the first load below, so that page already
         // goes through it.
         webViewFactory.setupWebViewClient(
-            webView = binding.signaturesWebView,
+            webView = binding.webView,
             webViewClient = InterceptingSignaturesWebViewClient(
                 context = this,
-                presenter = presenter,
+                callback = presenter,
                 sslErrorProceedHandler = webViewFactory.sslErrorProceedHandler,
                 configuration = pulsarConfiguration,
-                httpSignatureBuilder = okHttpClient
+                okHttpClient = okHttpClient
             ),
-            configuration = pulsarConfiguration
+            pulsarConfiguration = pulsarConfiguration
         )
 
         // Nothing is loaded when the SIGNATURES_URL extra is absent.
@@ -99,7 +97,7 @@ class RequestsBlueSignaturesWebViewActivity : GenericSignatureWebViewActivity() 
                 .build()
                 .toString()
 
-            presenter.loadWebView(
+            presenter.init(
                 WebViewConfig(
                     url = urlWithBackUrlQueryParam,
                     title = getString(R.string.requests_signatures_title),
@@ -110,8 +108,8 @@ class RequestsBlueSignaturesWebViewActivity : GenericSignatureWebViewActivity() 
     }
 
     override fun showWebView() {
-        binding.loaderSignatures.hide {
-            binding.signaturesWebView.visibility = View.VISIBLE
+        binding.progressBar.hide {
+            binding.webView.visibility = View.VISIBLE
         }
     }
 
@@ -125,14 +123,14 @@ class RequestsBlueSignaturesWebViewActivity : GenericSignatureWebViewActivity() 
     ) {
         // When the SecurPass intent cannot be built, the error is logged and shown in the loader,
         // and no activity is started.
-        navigationProvider.buildSecurPassIntent(
+        navigationProvider.confirmTransaction(
             this,
             requestID,
             fallbackAvailable
         )
             .subscribe(
                 {
-                    startActivity(it)
+                    startActivity(it as Intent)
                 },
                 {
                     Timber.e(it, "Erreur SecurPass")
@@ -153,7 +151,7 @@ class RequestsBlueSignaturesWebViewActivity : GenericSignatureWebViewActivity() 
     ) {
         if (!displayActionBar) supportActionBar?.hide()
 
-        binding.signaturesWebView.loadUrl(url)
+        binding.webView.loadUrl(url)
     }
 
     /**
@@ -201,7 +199,7 @@ class RequestsBlueSignaturesWebViewActivity : GenericSignatureWebViewActivity() 
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == android.R.id.home) {
-            startModal(
+            startModalActivity(
                 Intent(this, RequestsBlueSignaturesHelpActivity::class.java),
                 Intent.FLAG_ACTIVITY_CLEAR_TOP,
                 null
@@ -212,7 +210,7 @@ class RequestsBlueSignaturesWebViewActivity : GenericSignatureWebViewActivity() 
     }
 
     override fun hideError() {
-        binding.loaderSignatures.hide()
+        binding.progressBar.hide()
     }
 
     override fun hideProgress() {
@@ -221,7 +219,7 @@ class RequestsBlueSignaturesWebViewActivity : GenericSignatureWebViewActivity() 
 
     override fun showError(error: Throwable) {
         Timber.d(error, error.message)
-        binding.loaderSignatures.showError(
+        binding.progressBar.showError(
             error.message
         )
     }
@@ -235,7 +233,7 @@ class RequestsBlueSignaturesWebViewActivity : GenericSignatureWebViewActivity() 
         return true
     }
 
-    override fun handleBackAction() {
+    override fun handleBackPressed() {
         finishWithResult(101)
     }
 }

@@ -24,6 +24,7 @@ import fr.lantabex.pulsar.settings.ui.main.adapters.ActionType
 import fr.lantabex.pulsar.settings.ui.main.adapters.Header
 import fr.lantabex.pulsar.settings.ui.main.adapters.LabelDetailEntry
 import fr.lantabex.pulsar.settings.ui.main.adapters.LabelEntry
+import fr.lantabex.pulsar.settings.ui.main.adapters.SettingMenuEntry
 import fr.lantabex.pulsar.settings.ui.main.adapters.SwitchDetailEntry
 import fr.lantabex.pulsar.settings.ui.main.adapters.VersionEntry
 import fr.lantabex.pulsar.transfer.configuration.TransfersFeatures
@@ -33,7 +34,7 @@ import fr.lantabex.pulsar.transfer.configuration.TransfersFeatures
  * when its feature flags and user conditions hold, so a section can hold just the header. The
  * order of the add calls is the display order.
  */
-class MenuBuilder(
+internal class MenuBuilder(
     private val configuration: PulsarConfiguration,
     private val userPreferences: AndroidUserPreferencesWrapper,
     private val loginUserManager: LoginUserManager,
@@ -58,28 +59,28 @@ class MenuBuilder(
     private fun areAlertsEnabled(): Boolean =
         configuration.isFeatureEnabled(SettingsFeatures.ALERTS_AND_NOTIFICATIONS) &&
                 configuration.userParameters.habilitations.isHabilitationEnabled(
-                    key = AlertAndNotificationHabilitationKey.ALERT_AND_NOTIFICATION_ENABLED,
-                    default = true
+                    habilitation = AlertAndNotificationHabilitationKey.ALERT_AND_NOTIFICATION_ENABLED,
+                    defaultValue = true
                 ) &&
                 configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP)
 
     /**
-     * Shown only for users where isNotPrivate() is true, as with the RGPD entry.
+     * Shown only for users where isNotPrivate is true, as with the RGPD entry.
      */
     private fun isCookieConsentEnabled(): Boolean {
         return configuration.isFeatureEnabled(SettingsFeatures.COOKIE_CONSENT_FROM_SETTINGS)
-                && configuration.userParameters.isNotPrivate()
+                && configuration.userParameters.isNotPrivate
     }
 
     private fun isHapticFeedbackEnabled(): Boolean =
         configuration.isFeatureEnabled(LoginFeatures.AUTHENT_HAPTIC_FEEDBACK)
 
     /**
-     * The inverse user condition of cookie consent and RGPD: only when isNotPrivate() is false.
+     * The inverse user condition of cookie consent and RGPD: only when isNotPrivate is false.
      */
     private fun isInstantPaymentEnabled(): Boolean =
         configuration.isFeatureEnabled(TransfersFeatures.INSTANT_PAYMENT)
-                && !configuration.userParameters.isNotPrivate()
+                && !configuration.userParameters.isNotPrivate
 
     private fun isNewAlertsEnabled(): Boolean =
         configuration.isFeatureEnabled(SettingsFeatures.NEW_ALERTS_AND_NOTIFICATIONS) && configuration.isCoachAvailable()
@@ -89,7 +90,7 @@ class MenuBuilder(
      */
     private fun isSecurPassEligible(): Boolean {
         val serviceType = configuration.userParameters.serviceType
-        return serviceType != ServiceType.EI_CE_NET || (serviceType == ServiceType.EI_CE_NET && configuration.isEnabledEi())
+        return serviceType != ServiceType.EI_CE_NET || (serviceType == ServiceType.EI_CE_NET && configuration.isEnabledEi)
     }
 
     private fun isPasswordRenewalEnabled(): Boolean =
@@ -100,11 +101,11 @@ class MenuBuilder(
     private fun isPricingMenuEnabled(): Boolean =
         configuration.isFeatureEnabled(SettingsFeatures.PRICING_MENU)
 
-    private fun isQuickBalanceEnabled(): Boolean = configuration.isQuickBalanceEnabled
+    private fun isQuickBalanceEnabled(): Boolean = configuration.isQuickBalanceEnabled()
 
     private fun isRgpdEnabled(): Boolean {
         return configuration.isFeatureEnabled(SettingsFeatures.RGPD_FROM_SETTINGS)
-                && configuration.userParameters.isNotPrivate()
+                && configuration.userParameters.isNotPrivate
     }
 
     private fun isTransactionOrderingEnabled(): Boolean =
@@ -112,8 +113,8 @@ class MenuBuilder(
 
     private fun isWeroEnabled(): Boolean = configuration.isFeatureEnabled(TransfersFeatures.TRANSFER_EPI)
 
-    fun buildAccountsMenu(data: SettingsData): List<Any> {
-        return mutableListOf<Any>().apply {
+    fun buildAccountsMenu(data: SettingsData): List<SettingMenuEntry> {
+        return mutableListOf<SettingMenuEntry>().apply {
             add(Header(R.string.N.fromResources()))
             if (data.isAdvancedBanking) {
                 add(
@@ -172,12 +173,12 @@ class MenuBuilder(
         }
     }
 
-    fun buildSecurityMenu(): List<Any> {
-        return mutableListOf<Any>().apply {
+    fun buildSecurityMenu(): List<SettingMenuEntry> {
+        return mutableListOf<SettingMenuEntry>().apply {
             add(Header(R.string.O.fromResources()))
             // SecurPass needs the global flag, a service type other than MORAL_PERSON, and the
             // EI_CE_NET rule in isSecurPassEligible.
-            if (configuration.isEnabled()
+            if (configuration.isEnabled
                 && configuration.userParameters.serviceType != ServiceType.MORAL_PERSON
                 && isSecurPassEligible()
             ) {
@@ -226,7 +227,7 @@ class MenuBuilder(
             // Requires the BPCE_CONNECT flag and a user who is either not private or an individual
             // enterprise.
             if (configuration.isFeatureEnabled(GeneralFeatures.BPCE_CONNECT)
-                && (configuration.userParameters.isNotPrivate() || configuration.userParameters.isIndividualEnterprise()
+                && (configuration.userParameters.isNotPrivate || configuration.userParameters.isIndividualEnterprise
                         )
             ) {
                 add(
@@ -247,8 +248,8 @@ class MenuBuilder(
      * The LEGAL_INFO entry and the version entry are always present, and the version entry is
      * always last.
      */
-    fun buildLegalMenu(): List<Any> {
-        return mutableListOf<Any>().apply {
+    fun buildLegalMenu(): List<SettingMenuEntry> {
+        return mutableListOf<SettingMenuEntry>().apply {
             add(Header(R.string.P.fromResources()))
             if (isCookieConsentEnabled()) {
                 add(LabelEntry(true, R.string.i.fromResources(), ActionType.COOKIE_CONSENT))
@@ -268,16 +269,16 @@ class MenuBuilder(
             add(
                 VersionEntry(
                     R.string.s.fromResources(
-                        informationProvider.getProviderId(),
-                        informationProvider.getProviderLabel()
+                        informationProvider.providerId,
+                        informationProvider.providerLabel
                     )
                 )
             )
         }
     }
 
-    fun buildDisplayMenu(data: SettingsData): List<Any> {
-        return mutableListOf<Any>().apply {
+    fun buildDisplayMenu(data: SettingsData): List<SettingMenuEntry> {
+        return mutableListOf<SettingMenuEntry>().apply {
             add(Header(R.string.Q.fromResources()))
             // A single notifications entry is shown. When the new alerts are enabled they take
             // precedence, even if the older alerts are enabled too.
@@ -334,8 +335,8 @@ class MenuBuilder(
         }
     }
 
-    fun buildPaymentMenu(): List<Any> {
-        return mutableListOf<Any>().apply {
+    fun buildPaymentMenu(): List<SettingMenuEntry> {
+        return mutableListOf<SettingMenuEntry>().apply {
             add(Header(R.string.R.fromResources()))
             if (isInstantPaymentEnabled()) {
                 add(

@@ -23,7 +23,7 @@ import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationParameters
 import fr.lantabex.pulsar.sdk.ui.webview.WebViewType
 import fr.lantabex.pulsar.sdk.utils.extension.android.openUrl
-import fr.lantabex.pulsar.sdk.utils.extension.android.startModal
+import fr.lantabex.pulsar.sdk.utils.extension.android.startModalActivity
 import fr.lantabex.pulsar.securpass.ui.onboarding.adapter.SecurPassOnBoardingEntry
 import fr.lantabex.pulsar.settings.R
 import fr.lantabex.pulsar.settings.databinding.SettingsActivityBinding
@@ -32,6 +32,8 @@ import fr.lantabex.pulsar.settings.ui.accounts.sort.TransactionSortActivity
 import fr.lantabex.pulsar.settings.ui.main.adapters.ActionType
 import fr.lantabex.pulsar.settings.ui.main.adapters.Header
 import fr.lantabex.pulsar.settings.ui.main.adapters.HeaderAdapter
+import fr.lantabex.pulsar.settings.ui.main.adapters.IdentificationAdapter
+import fr.lantabex.pulsar.settings.ui.main.adapters.IdentificationEntry
 import fr.lantabex.pulsar.settings.ui.main.adapters.LabelAdapter
 import fr.lantabex.pulsar.settings.ui.main.adapters.LabelDetailAdapter
 import fr.lantabex.pulsar.settings.ui.main.adapters.LabelDetailEntry
@@ -47,8 +49,8 @@ import fr.lantabex.pulsar.transfer.ui.wero.enrolment.information.EnrollmentStatu
 import fr.lantabex.pulsar.transfer.ui.wero.enrolment.information.WeroInformationActivity
 import fr.lantabex.pulsar.ui.recyclerview.addExcludedLayoutDivider
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdapter
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import fr.lantabex.pulsar.ui.utils.DialogButtons
-import fr.lantabex.pulsar.ui.utils.buildMajorMinorResDialog
 import fr.lantabex.pulsar.ui.utils.showMajorMinorResDialog
 import fr.lantabex.pulsar.ui.utils.showMajorMinorTextDialog
 import fr.lantabex.pulsar.ui.utils.showSingleChoiceDialog
@@ -67,7 +69,7 @@ class SettingsActivity : MvpActivity<SettingsContract.View, SettingsContract.Pre
 
     override val isNavigationEnabled = true
 
-    override val layoutId = R.id.k
+    override val containerId = R.id.k
 
     /**
      * The binding is only touched from the main thread, so no lazy locking is needed. initContent
@@ -75,18 +77,18 @@ class SettingsActivity : MvpActivity<SettingsContract.View, SettingsContract.Pre
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { SettingsActivityBinding.inflate(layoutInflater) }
 
-    private val adapter = GenericRecyclerViewAdapter<SettingMenuEntry>()
+    private val adapter = GenericRecyclerViewAdapter<ItemAdapter<out SettingMenuEntry>>()
 
     private val storeProvider by inject<StoreProvider>()
 
     override fun goToWeroConfiguration() {
         // Navigation waits until the toaster has finished dismissing.
-        binding.toaster.dismiss { NavigationHelper.openWeroConfiguration(this) }
+        binding.toasterLoadingProgressBar.dismiss { NavigationHelper.openWeroConfiguration(this) }
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initNavigationBar(hasCloseAction = true, showSeparator = false)
+        enableCloseIcon(displayHome = false)
         binding.recyclerView.adapter = adapter
         binding
             .recyclerView
@@ -100,42 +102,38 @@ class SettingsActivity : MvpActivity<SettingsContract.View, SettingsContract.Pre
         ActionType.PASSWORD_RENEWAL -> startActivity(Intent(this, ChangePasswordActivity::class.java))
         ActionType.SECURPASS -> {
             // This message stays up until goToSecurPassHome dismisses it.
-            binding.toaster.showMessageResource(R.string.m)
+            binding.toasterLoadingProgressBar.showMessageResource(R.string.m)
             presenter.onSecurPassSelected()
         }
         ActionType.LEGAL_INFO -> startWebViewWithUniversalLink(
-            context = this,
-            pulsarConfiguration = pulsarConfiguration,
-            url = findGeneralConfiguration(pulsarConfiguration).formatTechnicalParam(GeneralParams.LEGAL_NOTICE_URL_KEY),
+            configuration = pulsarConfiguration,
+            url = pulsarConfiguration.findGeneralConfiguration().formatTechnicalParam(GeneralParams.LEGAL_NOTICE_URL_KEY),
             title = getString(R.string.v0),
-            webViewType = WebViewType.STATELESS_WEB_VIEW_HEADER
+            type = WebViewType.STATELESS_WEB_VIEW_HEADER
         )
         // If the bank or its fqdn is missing, nothing opens and the problem is only logged.
-        ActionType.LEGAL_INFO_PRICING -> findBank(pulsarConfiguration)
+        ActionType.LEGAL_INFO_PRICING -> pulsarConfiguration.findBank()
             ?.fqdn
             ?.let {
                 openUrl(
-                    this,
-                    findGeneralConfiguration(pulsarConfiguration).formatTechnicalParam(GeneralParams.PRICING_URL_KEY, it)
+                    pulsarConfiguration.findGeneralConfiguration().formatTechnicalParam(GeneralParams.PRICING_URL_KEY, it)
                 )
             }
             ?: run {
                 Timber.e("Technical parameter FQDN not filled...")
             }
         ActionType.ACCESSIBILITY -> startWebViewWithUniversalLink(
-            context = this,
-            pulsarConfiguration = pulsarConfiguration,
-            url = findGeneralConfiguration(pulsarConfiguration).formatTechnicalParam(GeneralParams.ACCESSIBILITY_URL_KEY),
+            configuration = pulsarConfiguration,
+            url = pulsarConfiguration.findGeneralConfiguration().formatTechnicalParam(GeneralParams.ACCESSIBILITY_URL_KEY),
             title = getString(R.string.u0),
-            webViewType = WebViewType.STATELESS_WEB_VIEW_HEADER
+            type = WebViewType.STATELESS_WEB_VIEW_HEADER
         )
         ActionType.COOKIE_CONSENT -> pulsarConfiguration.navigateTo(
             activity = this,
             key = NavigationKey.SETTINGS_COOKIE_CONSENT
         )
         ActionType.RGPD -> openUrl(
-            this,
-            findGeneralConfiguration(pulsarConfiguration).formatTechnicalParam(GeneralParams.RGPD_URL_KEY)
+            pulsarConfiguration.findGeneralConfiguration().formatTechnicalParam(GeneralParams.RGPD_URL_KEY)
         )
         ActionType.INSTANT_PAYMENT -> NavigationHelper.openInstantPaymentConfiguration(this)
         ActionType.PAYLIB_PTOP -> {
@@ -190,14 +188,14 @@ class SettingsActivity : MvpActivity<SettingsContract.View, SettingsContract.Pre
         ActionType.HAPTIC_FEEDBACK -> presenter.setHapticFeedbackEnabled(isConfigured)
         ActionType.DISCREET_MODE -> presenter.setDiscreetModeEnabled(isConfigured)
         ActionType.NIGHT_MODE -> showNightModeDialog()
-        ActionType.NEW_NOTIFICATIONS -> navigateToCoachNotifications(this)
+        ActionType.NEW_NOTIFICATIONS -> navigateToCoachNotifications()
         else -> Unit
     }
 
     private fun startWeroFlow() {
         // Any current toaster is hidden before the presenter starts the Wero flow, which may show
         // its own toaster.
-        binding.toaster.hide()
+        binding.toasterLoadingProgressBar.dismiss()
 
         presenter.onWeroSelected()
     }
@@ -209,21 +207,21 @@ class SettingsActivity : MvpActivity<SettingsContract.View, SettingsContract.Pre
     private fun showDisableBiometryDialog() {
         showMajorMinorResDialog(
             context = this,
-            titleRes = R.string.E,
-            messageRes = R.string.D,
+            title = R.string.E,
+            message = R.string.D,
             buttons = DialogButtons.MajorMinor(
-                majorText = getString(R.string.C),
-                majorListener = {
+                majorTitle = getString(R.string.C),
+                majorAction = {
                     presenter.setBiometryEnabled(false)
-                    it.dismiss()
+                    dismiss()
                 },
-                minorText = getString(R.string.j),
-                minorListener = {
+                minorTitle = getString(R.string.j),
+                minorAction = {
                     presenter.refresh()
-                    it.dismiss()
+                    dismiss()
                 }
             ),
-            cancelable = false
+            isCancelable = false
         ).show()
     }
 
@@ -232,28 +230,29 @@ class SettingsActivity : MvpActivity<SettingsContract.View, SettingsContract.Pre
      * remembered.
      */
     private fun showForgetIdentifierDialog() {
-        buildMajorMinorResDialog(
+        showMajorMinorResDialog(
             context = this,
-            titleRes = R.string.U,
-            messageRes = R.string.S,
+            title = R.string.U,
+            message = R.string.S,
             buttons = DialogButtons.MajorMinor(
-                majorText = getString(R.string.T),
-                majorListener = {
+                majorTitle = getString(R.string.T),
+                majorAction = {
                     tagManager.tag("connexion_reglages__Desactiverlidmemorise")
                     presenter.setIdentifierRemembered(false)
-                    it.dismiss()
+                    dismiss()
                 },
-                minorText = getString(R.string.l),
-                minorListener = {
+                minorTitle = getString(R.string.l),
+                minorAction = {
                     presenter.setIdentifierRemembered(true)
-                    it.dismiss()
+                    dismiss()
                 }
             ),
-            cancelable = false,
-            dismissListener = {
+            isCancelable = false
+        ).apply {
+            setOnDismissListener {
                 presenter.refresh()
             }
-        ).show()
+        }.show()
     }
 
     override fun updateMenu(entries: List<SettingMenuEntry>) {
@@ -261,20 +260,21 @@ class SettingsActivity : MvpActivity<SettingsContract.View, SettingsContract.Pre
             when (entry) {
                 is Header -> HeaderAdapter(entry)
                 is LabelEntry -> LabelAdapter(entry) {
-                    handleMenuAction(entry.type)
+                    handleMenuAction(entry.actionType)
                 }
                 is VersionEntry -> VersionAdapter(entry)
                 is SwitchDetailEntry -> SwitchDetailAdapter(entry) {
-                    handleMenuAction(entry.type, entry.isChecked)
+                    handleMenuAction(entry.actionType, entry.isChecked)
                 }
                 is LabelDetailEntry -> LabelDetailAdapter(entry) {
-                    handleMenuAction(entry.type)
+                    handleMenuAction(entry.actionType)
                 }
+                is IdentificationEntry -> IdentificationAdapter(entry)
             }
         }
         // Items are swapped only once the loader has hidden. The deep-link check runs after the
         // swap so the night-mode row can be found among the new items.
-        binding.loader.hide {
+        binding.loadingProgressBar.hide {
             adapter.replaceAllItems(items)
             handleDarkModeDeepLink()
         }
@@ -287,21 +287,21 @@ class SettingsActivity : MvpActivity<SettingsContract.View, SettingsContract.Pre
     override fun showBiometryNonEnrolledDialog(onSuccess: () -> Unit, onCancel: () -> Unit) {
         showMajorMinorTextDialog(
             title = resources.getText(R.string.K),
-            messageText = resources.getText(R.string.d0),
+            message = resources.getText(R.string.d0),
             context = this,
             buttons = DialogButtons.MajorMinor(
-                majorText = getString(R.string.J),
-                majorListener = {
+                majorTitle = getString(R.string.J),
+                majorAction = {
                     onSuccess()
-                    it.dismiss()
+                    dismiss()
                 },
-                minorText = getString(R.string.j),
-                minorListener = {
+                minorTitle = getString(R.string.j),
+                minorAction = {
                     onCancel()
-                    it.dismiss()
+                    dismiss()
                 }
             ),
-            cancelable = false
+            isCancelable = false
         ).show()
     }
 
@@ -312,21 +312,21 @@ class SettingsActivity : MvpActivity<SettingsContract.View, SettingsContract.Pre
     override fun showUserNoMemorizeForBiometryDialog(onSuccess: () -> Unit, onCancel: () -> Unit) {
         showMajorMinorResDialog(
             context = this,
-            titleRes = R.string.c0,
-            messageRes = R.string.b0,
+            title = R.string.c0,
+            message = R.string.b0,
             buttons = DialogButtons.MajorMinor(
-                majorText = getString(R.string.a0),
-                majorListener = {
+                majorTitle = getString(R.string.a0),
+                majorAction = {
                     onSuccess()
-                    it.dismiss()
+                    dismiss()
                 },
-                minorText = getString(R.string.j),
-                minorListener = {
+                minorTitle = getString(R.string.j),
+                minorAction = {
                     onCancel()
-                    it.dismiss()
+                    dismiss()
                 }
             ),
-            cancelable = false
+            isCancelable = false
         ).show()
     }
 
@@ -335,16 +335,15 @@ class SettingsActivity : MvpActivity<SettingsContract.View, SettingsContract.Pre
     }
 
     override fun showMessage(message: Int) {
-        binding.toaster.showMessageResource(message)
+        binding.toasterLoadingProgressBar.showMessageResource(message)
     }
 
     override fun navigateToLogin(userId: String, onboardingFeature: String?) {
         // Login starts only after the toaster has been dismissed.
-        binding.toaster.dismiss {
-            startLogin(
-                userLoginInfo = UserLoginInfo(userId),
-                isFromSamePlatform = false,
-                onboardingFeature = onboardingFeature
+        binding.toasterLoadingProgressBar.dismiss {
+            startAuthentication(
+                userInfo = UserLoginInfo(userId),
+                onboardingStep = onboardingFeature
             )
         }
     }
@@ -358,12 +357,12 @@ class SettingsActivity : MvpActivity<SettingsContract.View, SettingsContract.Pre
 
     override fun goToSecurPassHome() {
         // SecurPass home opens after the toaster dismissal started by the SECURPASS action.
-        binding.toaster.dismiss {
+        binding.toasterLoadingProgressBar.dismiss {
             pulsarConfiguration.navigateTo(
                 activity = this,
                 key = NavigationKey.SECURPASS_HOME,
-                params = NavigationParameters(
-                    bundleData = bundleOf(
+                navigationParameters = NavigationParameters(
+                    bundle = bundleOf(
                         "EXTRA_INTERSTITIAL_INTENT_ON_BOARDING_ENTRY" to SecurPassOnBoardingEntry.DEFAULT,
                         "IS_FROM_SETTINGS" to true
                     )
@@ -382,15 +381,15 @@ class SettingsActivity : MvpActivity<SettingsContract.View, SettingsContract.Pre
     }
 
     override fun showLoader() {
-        binding.loader.showLoading()
+        binding.loadingProgressBar.show()
     }
 
     override fun showToaster(message: Int) {
-        binding.toaster.showLoadingMessage(message)
+        binding.toasterLoadingProgressBar.showMessageResource(message)
     }
 
     override fun hideToaster() {
-        binding.toaster.dismiss()
+        binding.toasterLoadingProgressBar.dismiss()
     }
 
     override fun handleBackPressed() {
@@ -400,7 +399,7 @@ class SettingsActivity : MvpActivity<SettingsContract.View, SettingsContract.Pre
     private fun handleDarkModeDeepLink() {
         if (DeepLink.isDeepLink(intent)) {
             when (DeepLink.getDeepLink(intent)) {
-                DeepLink.DARK_MODE.value -> {
+                DeepLink.DARK_MODE.key -> {
                     // The deep link is cleared before acting on it. updateMenu runs again on every
                     // onResume refresh, and without this the dialog would reopen each time.
                     DeepLink.clearDeepLink(intent)
@@ -417,9 +416,9 @@ class SettingsActivity : MvpActivity<SettingsContract.View, SettingsContract.Pre
         // the result is -1 and neither the scroll nor the dialog happens.
         val indexOfNightModeItem = adapter.items.indexOfFirst {
             when (it) {
-                is SwitchDetailAdapter -> it.item.type
-                is LabelDetailAdapter -> it.item.type
-                is LabelAdapter -> it.item.type
+                is SwitchDetailAdapter -> it.model.actionType
+                is LabelDetailAdapter -> it.model.actionType
+                is LabelAdapter -> it.model.actionType
                 else -> null
             } == ActionType.NIGHT_MODE
         }
@@ -432,9 +431,9 @@ class SettingsActivity : MvpActivity<SettingsContract.View, SettingsContract.Pre
     private fun showNightModeDialog() {
         val options = resources.getStringArray(R.array.a).toList()
         showSingleChoiceDialog(
-            activity = this,
-            titleRes = R.string.o0,
-            textArray = options,
+            context = this,
+            title = R.string.o0,
+            labels = options,
             selectedIndex = getThemeModeIndex()
         ) { position ->
             applyThemeMode(position)
@@ -470,13 +469,13 @@ class SettingsActivity : MvpActivity<SettingsContract.View, SettingsContract.Pre
     }
 
     private fun goToPaylibConfiguration() {
-        binding.loader.hide {
+        binding.loadingProgressBar.hide {
             NavigationHelper.openPtoPConfiguration(this)
         }
     }
 
     private fun goToWeroToPaylib() {
-        binding.loader.hide {
+        binding.loadingProgressBar.hide {
             NavigationHelper.openPaylibToWero(this)
         }
     }
@@ -488,6 +487,6 @@ class SettingsActivity : MvpActivity<SettingsContract.View, SettingsContract.Pre
         intent.putExtra("TRANSFER_WERO_IS_ACTIVE_ENROLMENT", enrollmentStatus)
         // FLAG_ACTIVITY_CLEAR_TOP is passed so an existing WeroInformationActivity in the task is
         // reused instead of stacked.
-        startModal(this, intent, Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
+        startModalActivity(intent, Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
     }
 }

@@ -3,6 +3,7 @@ package fr.lantabex.pulsar.settings.ui.main
 import fr.lantabex.pulsar.sdk.ui.BasePresenter
 import fr.lantabex.pulsar.sdk.ui.BaseView
 import fr.lantabex.pulsar.settings.R
+import fr.lantabex.pulsar.settings.ui.main.adapters.SettingMenuEntry
 import fr.lantabex.pulsar.transfer.ui.wero.enrolment.information.EnrollmentStatus
 
 /**
@@ -12,58 +13,62 @@ import fr.lantabex.pulsar.transfer.ui.wero.enrolment.information.EnrollmentStatu
 interface SettingsContract {
     interface View : BaseView<Presenter> {
 
-        fun showLoading()
+        fun showLoader()
 
         /**
          * Without an argument, the shown message is R.string.m.
          */
-        fun showActionLoad(message: Int = R.string.m)
+        fun showToaster(message: Int = R.string.m)
 
-        fun hideLoading()
+        fun startSecuritySettings()
 
-        fun navigateToOnboarding(
+        fun navigateToLogin(
             userId: String,
-            onboardingFeature: String
+            onboardingFeature: String?
         )
 
-        fun navigateToSecurPass()
+        fun goToSecurPassHome()
 
         /**
          * The caller provides both outcomes as callbacks, so the View does not need to know what
          * follows the dialog.
          */
-        fun showBiometryDialog(onSuccess: () -> Unit, onCancel: () -> Unit)
+        fun showUserNoMemorizeForBiometryDialog(onSuccess: () -> Unit, onCancel: () -> Unit)
 
-        fun showMenuEntries(entries: List<Any>)
+        fun updateMenu(entries: List<SettingMenuEntry>)
 
-        fun showUnavailable()
+        fun goToOtherAppsAndServices()
 
-        fun closeScreen()
+        fun goToWeroConfiguration()
 
-        fun showErrorMessage(message: Int)
+        fun showMessage(message: Int)
 
-        fun hideActionLoad()
+        fun hideToaster()
 
-        fun showWeroEnrollmentStatus(enrollmentStatus: EnrollmentStatus)
+        fun openWeroInformation(enrollmentStatus: EnrollmentStatus)
 
-        fun showRenewalConfirmation(onSuccess: () -> Unit, onCancel: () -> Unit)
+        fun showBiometryNonEnrolledDialog(onSuccess: () -> Unit, onCancel: () -> Unit)
     }
 
     interface Presenter : BasePresenter<View> {
 
-        fun onSecurPassClicked()
+        fun onSecurPassSelected()
 
-        fun onScreenResumed()
+        fun refresh()
 
-        fun onHapticFeedbackChanged(enabled: Boolean)
+        fun setHapticFeedbackEnabled(enabled: Boolean)
 
-        fun onBiometryChanged(activated: Boolean)
+        fun setBiometryEnabled(enabled: Boolean)
 
-        fun onNotificationsChanged(enabled: Boolean)
+        fun setIdentifierRemembered(enabled: Boolean)
 
-        fun onDiscreetModeChanged(enabled: Boolean)
+        fun setDiscreetModeEnabled(activated: Boolean)
 
-        fun onAccountsSortChanged(enabled: Boolean)
+        fun setDeferPaymentEnabled(enabled: Boolean)
+
+        fun onOtherAppsSelected()
+
+        fun onWeroSelected()
 
         fun onPricingMenuClicked()
 

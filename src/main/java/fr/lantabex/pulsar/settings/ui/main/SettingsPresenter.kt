@@ -3,6 +3,7 @@ package fr.lantabex.pulsar.settings.ui.main
 import fr.lantabex.pulsar.accounts.domain.usecase.AdvancedBankingUseCase
 import fr.lantabex.pulsar.accounts.domain.usecase.UserFunctionalPreferencesUseCase
 import fr.lantabex.pulsar.accounts.domain.usecase.synthesis.SynthesisHelper
+import fr.lantabex.pulsar.accountssdk.domain.model.Account
 import fr.lantabex.pulsar.login.domain.biometric.BiometricAuthenticationManager
 import fr.lantabex.pulsar.login.domain.onboarding.steps.BiometryOnBoarding
 import fr.lantabex.pulsar.sdk.authentication.datasource.LoginUserManager
@@ -52,49 +53,48 @@ internal class SettingsPresenter(
      */
     private val entries = mutableListOf<SettingMenuEntry>()
 
-    override fun onWeroClicked() {
+    override fun onWeroSelected() {
         // Check enrollment conf
-        subscribeSingle(
-                source = weroEnrollmentUseCase.fetchAppSetId().flatMap {
+        weroEnrollmentUseCase.fetchAppSetId().flatMap {
                     weroEnrollmentUseCase.verifyAppSetId(it)
-                },
+                }.handleSubscription(
                 onSuccess = { resultEnrollment ->
                     when (resultEnrollment.statusCode) {
                         // NOT_ENROLLED, DEACTIVATED and REJECTED all lead to the same
                         // EnrollmentStatus.ACTIVE screen.
-                        WeroEnrollmentStatus.NOT_ENROLLED.status -> view.showWeroEnrollmentStatus(EnrollmentStatus.ACTIVE)
+                        WeroEnrollmentStatus.NOT_ENROLLED.status -> view.openWeroInformation(EnrollmentStatus.ACTIVE)
                         WeroEnrollmentStatus.ACTIVE.status -> {
                             // Both checks must pass to go on to SecurPass: the wallet is the
                             // current one and its id is not empty. Otherwise the user is shown as
                             // already enrolled.
                             if (weroEnrollmentUseCase.isCurrentWallet(resultEnrollment.walletId)
                                     && resultEnrollment.walletId.isNotEmpty()) {
-                                weroEnrollmentUseCase.setSelectedAccountNumber(resultEnrollment.europeanPaymentMembershipId)
-                                view.navigateToSecurPass()
+                                weroEnrollmentUseCase.selectedAccountNumber = resultEnrollment.europeanPaymentMembershipId
+                                view.goToSecurPassHome()
                             } else {
-                                view.showWeroEnrollmentStatus(EnrollmentStatus.ALREADY_ENROLLED)
+                                view.openWeroInformation(EnrollmentStatus.ALREADY_ENROLLED)
                             }
                         }
-                        WeroEnrollmentStatus.PASSIVE.status -> view.showWeroEnrollmentStatus(EnrollmentStatus.PASSIVE)
+                        WeroEnrollmentStatus.PASSIVE.status -> view.openWeroInformation(EnrollmentStatus.PASSIVE)
                         WeroEnrollmentStatus.IN_PROGRESS.status -> displayWeroInProgress()
                         WeroEnrollmentStatus.DEACTIVATED.status,
-                        WeroEnrollmentStatus.REJECTED.status -> view.showWeroEnrollmentStatus(EnrollmentStatus.ACTIVE)
+                        WeroEnrollmentStatus.REJECTED.status -> view.openWeroInformation(EnrollmentStatus.ACTIVE)
                         else -> {
                             // An unknown status code is handled like a request error.
-                            view.hideActionLoad()
+                            view.hideToaster()
                             view.showGenericMessage()
                         }
                     }
                 },
                 onError = {
-                    view.hideActionLoad()
+                    view.hideToaster()
                     view.showGenericMessage()
                 }
         )
     }
 
-    override fun refreshMenu() {
-        view.closeScreen()
+    override fun refresh() {
+        view.showLoader()
 
         // zip fails as a whole if any one of the five sources fails. The menu is then built from
         // SettingsData() defaults instead of partial data.
@@ -103,20 +103,19 @@ internal class SettingsPresenter(
                 advancedBankingUseCase.canConfigureAdvancedBanking(),
                 userFunctionalPreferencesUseCase.getAdvancedBankingActivationPreference(),
                 userFunctionalPreferencesUseCase.getDeferPaymentPreference(),
-                synthesisHelper.refreshSynthesis(forceState = false),
-                Function5 { discreetMode: Boolean, advanced: Boolean, advancedBanking: Boolean, deferPayment: Boolean, accounts ->
+                synthesisHelper.refreshSynthesis(forceRefresh = false),
+                Function5 { discreetMode: Boolean, advanced: Boolean, advancedBanking: Boolean, deferPayment: Boolean, accounts: List<Account> ->
                     SettingsData(
-                            isDiscreetModeEnabled = discreetMode,
-                            canConfigureAdvancedBanking = advanced,
-                            isAdvancedBankingPreferenceActivated = advancedBanking,
-                            isDeferPaymentPreferenceActivated = deferPayment,
+                            isDiscreetModeActive = discreetMode,
+                            isAdvancedBanking = advanced,
+                            isAdvancedSettingsActive = advancedBanking,
+                            isDeferPayment = deferPayment,
                             accounts = accounts
                     )
                 }
         )
 
-        subscribeSingle(
-                source = data,
+        data.handleSubscription(
                 onSuccess = { settingsData -> populateMenu(settingsData) },
                 onError = { populateMenu(SettingsData()) }
         )
@@ -124,7 +123,7 @@ internal class SettingsPresenter(
 
     private fun isDiscreetModeAvailable(): Single<Boolean> =
             if (menuBuilder.isDiscreetModeEnabled()) {
-                discreetModeUseCase.isDiscreetModeActivated()
+                discreetModeUseCase.getUserPreference()
             } else {
                 Single.just(false)
             }
@@ -138,40 +137,47 @@ internal class SettingsPresenter(
         entries.addIfNotEmpty(menuBuilder.buildPaymentMenu())
         entries.addIfNotEmpty(menuBuilder.buildDisplayMenu(data))
         entries.addIfNotEmpty(menuBuilder.buildLegalMenu())
-        view.showMenuEntries(entries)
+        view.updateMenu(entries)
     }
 
     override fun onPricingMenuClicked() {
-        view.showLoading()
+        view.showLoader()
     }
 
     override fun onLegalInfoClicked() {
-        view.showUnavailable()
+        view.showGenericMessage()
     }
 
-    override fun onHapticFeedbackChanged(enabled: Boolean) {
+    override fun onSecurPassSelected() {
+        view.goToSecurPassHome()
+    }
+
+    override fun onOtherAppsSelected() {
+        view.goToOtherAppsAndServices()
+    }
+
+    override fun setIdentifierRemembered(enabled: Boolean) {
         // Turning the identifier off also turns biometry off, and this happens before the current
         // user is removed.
-        findSwitchEntry(ActionType.IDENTIFIER).see(enabled)
+        findSwitchEntry(ActionType.IDENTIFIER).isChecked = enabled
         if (enabled) {
             loginUserManager.saveCurrentUser(true)
         } else {
             disableBiometry()
             loginUserManager.removeCurrentUser()
         }
-        view.showMenuEntries(entries)
+        view.updateMenu(entries)
     }
 
-    override fun onDiscreetModeClicked(activated: Boolean) {
+    override fun setDiscreetModeEnabled(activated: Boolean) {
         val warningMessageResId = if (activated) {
             R.string.F
         } else {
             R.string.G
         }
-        view.showActionLoad(warningMessageResId)
-        subscribeCompletable(
-                source = discreetModeUseCase.savePreference(activated),
-                onComplete = { view.hideActionLoad() },
+        view.showToaster(warningMessageResId)
+        discreetModeUseCase.savePreference(activated).handleSubscription(
+                onSuccess = { view.hideToaster() },
                 onError = { throwable ->
                     Timber.e(throwable)
                     val errorMessageResId = if (activated) {
@@ -181,19 +187,19 @@ internal class SettingsPresenter(
                     } else {
                         R.string.x
                     }
-                    view.showErrorMessage(errorMessageResId)
-                    refreshMenu()
+                    view.showMessage(errorMessageResId)
+                    refresh()
                 }
         )
     }
 
-    override fun onNotificationsChanged(enabled: Boolean) {
+    override fun setHapticFeedbackEnabled(enabled: Boolean) {
         userPreferences.putBoolean(PREF_KEY_HAPTIC_FEEDBACK, enabled)
     }
 
-    override fun onDiscreetModeChanged(enabled: Boolean) {
+    override fun setBiometryEnabled(enabled: Boolean) {
         // This flag starts or stops the biometry flow. The discreet mode preference itself is
-        // saved in onDiscreetModeClicked.
+        // saved in setDiscreetModeEnabled.
         if (!enabled) {
             disableBiometry()
         } else {
@@ -201,13 +207,13 @@ internal class SettingsPresenter(
         }
     }
 
-    override fun onDeferPayment(enabled: Boolean) {
+    override fun setDeferPaymentEnabled(enabled: Boolean) {
         val messageRes = if (enabled) {
             R.string.y
         } else {
             R.string.z
         }
-        view.showActionLoad(messageRes)
+        view.showToaster(messageRes)
         // The tag is sent before the save, so it is recorded even when the save fails.
         tagManager.tag(
                 if (enabled) {
@@ -216,9 +222,8 @@ internal class SettingsPresenter(
                     PAYMENTS_SORTING_DISABLED
                 }
         )
-        subscribeCompletable(
-                source = userFunctionalPreferencesUseCase.setDeferPayment(enabled),
-                onComplete = { view.hideActionLoad() },
+        userFunctionalPreferencesUseCase.setDeferPayment(enabled).handleSubscription(
+                onSuccess = { view.hideToaster() },
                 onError = { throwable ->
                     Timber.e(throwable)
                     val errorMessageResId = if (enabled) {
@@ -226,8 +231,8 @@ internal class SettingsPresenter(
                     } else {
                         R.string.x
                     }
-                    view.showErrorMessage(errorMessageResId)
-                    refreshMenu()
+                    view.showMessage(errorMessageResId)
+                    refresh()
                 }
         )
     }
@@ -239,15 +244,15 @@ internal class SettingsPresenter(
             if (!biometryManager.hasNoEnrolledBiometrics()) {
                 startEnableBiometryProcess(it)
             } else {
-                view.showRenewalConfirmation({ view.hideLoading() }, { disableBiometry() })
+                view.showBiometryNonEnrolledDialog({ view.startSecuritySettings() }, { disableBiometry() })
             }
         } ?: disableBiometry()
     }
 
     private fun disableBiometry() {
-        findSwitchEntry(ActionType.BIOMETRY).see(false)
+        findSwitchEntry(ActionType.BIOMETRY).isChecked = false
         loginUserManager.saveCurrentUser()
-        view.showMenuEntries(entries)
+        view.updateMenu(entries)
     }
 
     private fun startEnableBiometryProcess(userId: String) {
@@ -256,12 +261,12 @@ internal class SettingsPresenter(
         if (loginUserManager.hasCurrentUserFlag()) {
             manageEnableBiometryProcess(userId)
         } else {
-            view.showBiometryDialog(
-                    confirm = {
+            view.showUserNoMemorizeForBiometryDialog(
+                    onSuccess = {
                         loginUserManager.saveCurrentUser(true)
                         manageEnableBiometryProcess(userId)
                     },
-                    cancel = { disableBiometry() }
+                    onCancel = { disableBiometry() }
             )
         }
     }
@@ -269,18 +274,17 @@ internal class SettingsPresenter(
     private fun manageEnableBiometryProcess(userId: String) {
         // The identifier switch is turned on before onboarding, because this flow runs only once a
         // current user is saved.
-        findSwitchEntry(ActionType.IDENTIFIER).see(true)
+        findSwitchEntry(ActionType.IDENTIFIER).isChecked = true
         onBoardingUseCase.setSuggestion(true)
-        view.showActionLoad()
+        view.showToaster()
 
-        subscribeCompletable(
-                source = sessionManager.logout().onErrorComplete(),
-                onComplete = { view.navigateToOnboarding(userId, STEP_BIOMETRY) }
+        sessionManager.logout().onErrorComplete().handleSubscription(
+                onSuccess = { view.navigateToLogin(userId, STEP_BIOMETRY) }
         )
     }
 
     private fun displayWeroInProgress() {
-        view.hideActionLoad()
+        view.hideToaster()
         view.showGenericMessage(
                 messageOptions = MessageOptions(
                         illustration = R.drawable.a,
@@ -289,7 +293,7 @@ internal class SettingsPresenter(
                         message = fromResources(R.string.x0)
                 ),
                 actionOptions = ActionOptions(
-                        primaryAction = { dismiss() },
+                        primaryAction = { it.dismiss() },
                         primaryActionName = fromResources(R.string.k)
                 )
         )
@@ -301,7 +305,7 @@ internal class SettingsPresenter(
      * holds that switch.
      */
     private fun findSwitchEntry(type: ActionType): SwitchDetailEntry =
-        entries.firstOrNull { it is SwitchDetailEntry && it.type == type } as SwitchDetailEntry
+        entries.firstOrNull { it is SwitchDetailEntry && it.actionType == type } as SwitchDetailEntry
 
     private fun MutableList<SettingMenuEntry>.addIfNotEmpty(items: List<SettingMenuEntry>) {
         // A section that fails the hasMoreThan(1) check is left out whole, never partly added.

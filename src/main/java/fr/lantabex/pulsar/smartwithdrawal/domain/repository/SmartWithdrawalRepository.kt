@@ -21,7 +21,7 @@ internal class SmartWithdrawalRepository(
         id: String
     ): Single<SetPinCodeCreationResponseModel> {
         // Unknown or missing response codes become ERROR here, so the Single still succeeds.
-        return bapiFacade.setPinCode(encryptedPinCode, entityCode, id)
+        return bapiFacade.createPinCode(encryptedPinCode, entityCode, id)
             .map { globalBapi ->
                 globalBapi.toPinCodeCreationModel()
             }

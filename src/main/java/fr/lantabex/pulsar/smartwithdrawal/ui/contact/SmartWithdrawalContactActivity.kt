@@ -21,7 +21,7 @@ internal class SmartWithdrawalContactActivity :
         SmartwithdrawalContactActivityBinding.inflate(layoutInflater)
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         // The inflated root must be set before the dock and button are wired below.
         setContentView(binding.root)
         initNavigationBar(false, false)

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import fr.lantabex.pulsar.sdk.R
 import fr.lantabex.pulsar.sdk.utils.extension.android.launchActivity
 import fr.lantabex.pulsar.sdk.utils.extension.android.makeCustomAnimationOptions
-import fr.lantabex.pulsar.sdk.utils.extension.android.startModal
+import fr.lantabex.pulsar.sdk.utils.extension.android.startModalActivity
 import fr.lantabex.pulsar.sdk.utils.extension.android.startModalForResult
 import fr.lantabex.pulsar.smartwithdrawal.ui.contact.SmartWithdrawalContactActivity
 import fr.lantabex.pulsar.smartwithdrawal.ui.creation.SmartWithdrawalTokenCreationActivity
@@ -33,7 +33,7 @@ fun Activity.startEula(launcher: ActivityResultLauncher<Intent>? = null) {
     if (launcher != null) {
         startModalForResult(intent, launcher, Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
     } else {
-        startModal(intent, Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
+        startModalActivity(intent, Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
     }
 }
 
@@ -121,4 +121,11 @@ fun Context.startInformationPassword() {
 fun Context.startContact() {
     Intent(this, SmartWithdrawalContactActivity::class.java)
         .let { startActivity(it, null) }
+}
+
+/**
+ * Leaves the fragment's screen as the back action does, so the previous screen shows again.
+ */
+fun navigateToPreviousScreen(fragment: Fragment) {
+    fragment.activity?.onBackPressedDispatcher?.onBackPressed()
 }

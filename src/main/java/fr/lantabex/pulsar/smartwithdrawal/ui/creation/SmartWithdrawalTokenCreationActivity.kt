@@ -39,10 +39,10 @@ class SmartWithdrawalTokenCreationActivity :
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { SmartwithdrawalTokenCreationActivityBinding.inflate(layoutInflater) }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
-        setupToolbarWithBackButton(true)
+        initNavigationBar(showHome = true)
 
         binding.dock.animateCardElevation(binding.scrollView)
 
@@ -102,8 +102,8 @@ class SmartWithdrawalTokenCreationActivity :
             showSingleTextDialog(
                 this,
                 title = getString(R.string.smartwithdrawal_amount_incorrect_title),
-                contentMessage = getString(R.string.smartwithdrawal_amount_incorrect_message, maxAmount),
-                button = DialogButtons.Single(getString(R.string.smartwithdrawal_amount_incorrect_button))
+                message = getString(R.string.smartwithdrawal_amount_incorrect_message, maxAmount),
+                buttons = DialogButtons.Single(getString(R.string.smartwithdrawal_amount_incorrect_button))
             ) {
                 // Setting the text also fires the text watcher, so the submit state is
                 // re-evaluated.
@@ -130,12 +130,12 @@ class SmartWithdrawalTokenCreationActivity :
     }
 
     override fun showLoader() {
-        binding.loader.start()
+        binding.loader.hide()
     }
 
     override fun showDatesAvailable(dates: List<StringFactory>, indexSelectedDate: Int) {
         val datesString = dates.map {
-            resolveString(it, this)
+            it.resolveString(this)
         }
 
         showDialogItemChoice(this, items = datesString, selectedIndex = indexSelectedDate) { indexChoice ->

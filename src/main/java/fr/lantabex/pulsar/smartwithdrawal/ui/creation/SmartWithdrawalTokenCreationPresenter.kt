@@ -18,7 +18,7 @@ import java.time.Clock
 import java.time.LocalDate
 import java.time.LocalDateTime
 
-class SmartWithdrawalTokenCreationPresenter(
+internal class SmartWithdrawalTokenCreationPresenter(
     scheduler: SchedulerProvider,
     private val useCase: SmartWithdrawalUseCase,
     private val tagManager: TagManager,
@@ -75,7 +75,7 @@ class SmartWithdrawalTokenCreationPresenter(
         val amounts = listOf(20, 40, 50, 80, 100, 150, 200, 250, 300, 500, 800, 1000, 1500, 2000)
 
         view.showLoading()
-        subscribeSingle(useCase.getInformation(), { information ->
+        useCase.getInformation().handleSubscription( { information ->
             view.setAmounts(amounts.filter { it <= information.maxWithdrawal })
         }, {
             Timber.e(it, "Fail to retreive withdrawal info to load amounts")
@@ -96,7 +96,7 @@ class SmartWithdrawalTokenCreationPresenter(
         view.showLoading()
         // The amount must be a multiple of 10, at most maxWithdrawal, above 10 and not 30: with a
         // max of 300, "20" and "300" pass while "10", "30" and "25" show the invalid-amount popup.
-        subscribeSingle(useCase.getInformation(), {
+        useCase.getInformation().handleSubscription( {
 
             // Validating amount
             if (amount.toInt() % 10 == 0 && amount.toInt() <= it.maxWithdrawal && isValidAmount(amount.toInt())) {

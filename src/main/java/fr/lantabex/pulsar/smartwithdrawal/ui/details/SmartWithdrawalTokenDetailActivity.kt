@@ -134,7 +134,7 @@ class SmartWithdrawalTokenDetailActivity :
         }
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         // The content view is set first because the toolbar setup and elevation link below use the
         // inflated views.
         setContentView(binding.root)

@@ -14,7 +14,7 @@ import fr.lantabex.pulsar.smartwithdrawal.ui.home.model.SmartWithdrawalTokenMode
 import java.time.LocalDateTime
 import timber.log.Timber
 
-class SmartWithdrawalTokenDetailsPresenter(
+internal class SmartWithdrawalTokenDetailsPresenter(
     scheduler: SchedulerProvider,
     private val smartWithdrawalUseCase: SmartWithdrawalUseCase,
     private val pulsarConfiguration: PulsarConfiguration,

@@ -22,7 +22,7 @@ class SmartWithdrawalEulaActivity : MvpActivity<SmartWithdrawalEulaContract.View
 
     override val presenter by inject<SmartWithdrawalEulaContract.Presenter>()
 
-    override val menuResId = R.menu.smartwithdrawal_eula_menu
+    override val menuResId: Int? = R.menu.smartwithdrawal_eula_menu
 
     /**
      * Inflated on first access, which is the setContentView call below. NONE skips locking, so
@@ -30,12 +30,12 @@ class SmartWithdrawalEulaActivity : MvpActivity<SmartWithdrawalEulaContract.View
      */
     private val binding: SmartwithdrawalEulaActivityBinding by lazy(LazyThreadSafetyMode.NONE) { SmartwithdrawalEulaActivityBinding.inflate(layoutInflater) }
 
-    private val adapter = GenericRecyclerViewAdapter<ItemAdapter>()
+    private val adapter = GenericRecyclerViewAdapter<EulaEntry>()
 
     override fun initContent2(savedInstanceState: Bundle?) {
         //region initNavigationBar
         setContentView(binding.root)
-        initNavigationBar(showBackAction = false, showClose = true)
+        enableCloseIcon(displayHome = false)
         //endregion
 
         //region Prepare eula list
@@ -45,7 +45,7 @@ class SmartWithdrawalEulaActivity : MvpActivity<SmartWithdrawalEulaContract.View
         binding.recyclerViewEula.addDivider()
 
         //set elevation of dock when user scroll the list
-        animateCardElevation(card = binding.dock, recyclerView = binding.recyclerViewEula)
+        binding.dock.animateCardElevation(binding.recyclerViewEula)
 
         //endregion
 
@@ -66,7 +66,7 @@ class SmartWithdrawalEulaActivity : MvpActivity<SmartWithdrawalEulaContract.View
     }
 
     override fun navigateToNext() {
-        startCreationPassword(this)
+        startCreationPassword()
         // Finishing here means going back from password creation does not reopen this screen.
         finish()
     }

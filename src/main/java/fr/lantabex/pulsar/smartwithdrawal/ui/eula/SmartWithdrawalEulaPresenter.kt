@@ -13,7 +13,7 @@ import fr.lantabex.pulsar.smartwithdrawal.ui.eula.adapter.EulaEntry
 import fr.lantabex.pulsar.smartwithdrawal.ui.eula.model.SmartWithdrawalEulaModel
 import timber.log.Timber
 
-class SmartWithdrawalEulaPresenter(
+internal class SmartWithdrawalEulaPresenter(
     scheduler: SchedulerProvider,
     private val useCase: SmartWithdrawalUseCase,
     private val tagManager: TagManager
@@ -44,20 +44,19 @@ class SmartWithdrawalEulaPresenter(
     override fun onAcceptClicked() {
         // Tokens are cleared before moving on. On failure, the user stays on this screen with an
         // error dialog.
-        subscribe(
-            completable = useCase.deleteAllTokens(),
+        useCase.deleteAllTokens().handleSubscription(
             onComplete = {
                 view.navigateToNext()
             },
             onError = {
                 Timber.e(it, "Fail to enroll to smartWithdrawal")
-                view.showGenericErrorDefaults(error = it, positiveClick = null, toolTitleRes = fromResources(R.string.smartwithdrawal_error_title))
+                view.showGenericError(it, screenTitle = fromResources(R.string.smartwithdrawal_error_title))
             }
         )
     }
 
     override fun start() {
-        tagManager.tag("smartretrait_application_Pageload_acceptationcgu", arrayOf())
+        tagManager.tag("smartretrait_application_Pageload_acceptationcgu")
     }
 
     companion object

@@ -51,23 +51,23 @@ internal class SmartWithdrawalHomeActivity :
             binding.smartwithdrawalListTabs,
             binding.pager
         ) { tab, position ->
-            tab.text = getString(SmartWithdrawalViewPagerItemUiModel.entries[position].titleResId)
+            tab.text = getString(SmartWithdrawalViewPagerItemUiModel.entries[position].title)
         }.also {
             binding.smartwithdrawalListTabs.visibility = View.VISIBLE
             it.attach()
         }
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         initNavigationBar(true)
     }
 
     override fun renderState(state: ViewState) {
         when (state) {
-            ViewState.Loading -> binding.loader.showLoading(R.string.smartwithdrawal_loading)
+            ViewState.Loading -> binding.loader.showLoadRes(R.string.smartwithdrawal_loading)
             ViewState.Hide -> {
-                binding.loader.hideLoading()
+                binding.loader.hide()
             }
 
             ViewState.Error -> {

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Single
 /**
  * Routes the user by eligibility status: subscription screen, flow closed, or token tabs.
  */
-class SmartWithdrawalHomePresenter(
+internal class SmartWithdrawalHomePresenter(
     scheduler: SchedulerProvider,
     private val smartWithdrawalUseCase: SmartWithdrawalUseCase,
     private val tagManager: TagManager
@@ -56,8 +56,7 @@ class SmartWithdrawalHomePresenter(
                 }
             }
 
-        subscribeSingleDefaults(
-            observable = single,
+        observable = single.handleSubscription(
             consumer = { work ->
                 view.renderState(ViewState.Hide)
 

@@ -24,7 +24,7 @@ object SmartWithdrawalTokenHelper {
     }
 
     fun getCurrencySymbol(token: SmartWithdrawalTokenModel): String {
-        val currency = CurrencySymbol.fromCode(token.montantRetraitLabel)
+        val currency = CurrencySymbol.findByCode(token.montantRetraitLabel)
         return when (currency) {
             CurrencySymbol.EUROS -> CurrencySymbol.EUROS.symbol
             CurrencySymbol.DOLLARS -> CurrencySymbol.DOLLARS.symbol

@@ -14,7 +14,7 @@ internal class SmartWithdrawalFragmentPagerAdapter(activity: FragmentActivity) :
      * getItemCount follows this list's size.
      */
     val fragments = listOf(
-        SmartWithdrawalPendingTokenFragment.newInstance(),
+        SmartWithdrawalPendingTokenFragment.createInstance(),
         SmartWithdrawalHistoryTokenFragment.newInstance()
     )
     override fun getItemCount(): Int = fragments.size

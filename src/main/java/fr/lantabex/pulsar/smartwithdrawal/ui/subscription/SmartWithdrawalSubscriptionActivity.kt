@@ -25,7 +25,7 @@ class SmartWithdrawalSubscriptionActivity :
         SmartwithdrawalSubscriptionActivityBinding.inflate(layoutInflater)
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         val view = binding.root
         setContentView(view)
         initNavigationBar(showBackButton = true)

@@ -4,7 +4,7 @@ import fr.lantabex.pulsar.sdk.ui.AbstractPresenter
 import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
-class SmartWithdrawalSubscriptionPresenter(scheduler: SchedulerProvider, private val tagManager: TagManager) :
+internal class SmartWithdrawalSubscriptionPresenter(scheduler: SchedulerProvider, private val tagManager: TagManager) :
     AbstractPresenter<SmartWithdrawalSubscriptionContract.View>(scheduler),
     SmartWithdrawalSubscriptionContract.Presenter {
 

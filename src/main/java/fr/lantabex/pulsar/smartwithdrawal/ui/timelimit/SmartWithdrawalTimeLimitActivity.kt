@@ -18,7 +18,7 @@ class SmartWithdrawalTimeLimitActivity :
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { SmartwithdrawalTimelimitActivityBinding.inflate(layoutInflater) }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         initNavigationBar(false, false)
 

@@ -100,9 +100,9 @@ internal fun Activity.openRedirection(myRequestId: String, launcher: ActivityRes
 /**
  * Launches confirm receipt thanks.
  */
-internal fun Activity.openConfirmReceiptThank(mentionTwoText: Int) {
+internal fun Activity.openConfirmReceiptThank(mentionTwoText: Int?) {
     val intent = Intent(this, ConfirmReceiptThankActivity::class.java).apply {
-        putExtra("EXTRA_MENTION_TWO_TEXT", mentionTwoText)
+        mentionTwoText?.let { putExtra("EXTRA_MENTION_TWO_TEXT", it) }
     }
     startActivity(intent, null)
 }

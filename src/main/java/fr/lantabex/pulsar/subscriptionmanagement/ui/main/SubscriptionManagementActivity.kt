@@ -76,7 +76,7 @@ class SubscriptionManagementActivity :
     private var myRequestsCallback: MyRequestsFragmentCallback? = null
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         initNavigationBar(true, false)
     }
@@ -138,7 +138,7 @@ class SubscriptionManagementActivity :
     private fun shouldShowMyRequests(): Boolean {
         return DeepLink.getParameter(intent, "tab") ==
             DeepLink.ACCOUNT_MY_REQUEST_HUB.parameters?.getOrNull(0)?.second ||
-            navigationKeyFromIntent === NavigationKey.MY_REQUEST_SUBSCRIPTION_MANAGEMENT
+            getNavigationKeyFromIntent() === NavigationKey.MY_REQUEST_SUBSCRIPTION_MANAGEMENT
     }
 
     override fun reloadMyRequests(forceLoad: Boolean) {

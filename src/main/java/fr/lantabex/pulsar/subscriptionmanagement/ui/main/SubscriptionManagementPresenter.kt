@@ -56,7 +56,7 @@ internal class SubscriptionManagementPresenter(
         val customerMarketingMarket = customerSynthesisPreferencesWrapper.getCustomerSynthesisView()
             ?.subscriberInformations?.marketingMarket?.code
         offersUseCase.marketingMarket =
-            CustomerMarketingMarket.fromCode(customerMarketingMarket)
+            CustomerMarketingMarket.fromCode(customerMarketingMarket.orEmpty())
 
         setupTabs()
     }
@@ -96,7 +96,7 @@ internal class SubscriptionManagementPresenter(
             val doubleRelationCode =
                 customerSynthesisPreferencesWrapper.getCustomerSynthesisView()
                     ?.subscriberInformations?.doubleRelation?.code
-            val doubleRelation = CustomerDoubleRelation.fromCode(doubleRelationCode)
+            val doubleRelation = CustomerDoubleRelation.fromCode(doubleRelationCode.orEmpty())
             when {
                 // Branch order matters. A double relation with pro enabled gives part and pro
                 // tabs. No double relation outside the PART market gives pro only. Anything else,

@@ -61,6 +61,13 @@ data class TransferAccount(
     val isInternal: Boolean
         get() = idType.code == TransferTypeEnum.INTERNAL.code
 
+    /** The owner label is the account's reference label, when there is one. */
+    val hasReference: Boolean
+        get() = ownerLabelName.isNotEmpty()
+
+    val referenceLabel: String
+        get() = ownerLabelName
+
     // The id already has the "entityCode-id" form of the enrolled Wero accounts' coreId.
     val coreId: String
         get() = id

@@ -32,10 +32,10 @@ class TransferAccountCreditListPresenter(
     /**
      * Fixed to true for this screen and never reassigned here.
      */
-    override val isSecurPassEnabled: Boolean = true
+    override fun isSecurPassEnabled(): Boolean = true
 
     /**
      * Credit accounts come from saved transfers, while the debit list uses transfer settings.
      */
-    override fun getAccountsSource() = transferCreationUseCase.fetchSavedTransfers()
+    override val accountsSource get() = transferCreationUseCase.fetchSavedTransfers()
 }

@@ -16,7 +16,7 @@ internal class AccountListInfoAdapter<T: TransferAccountListRow.AccountListInfoU
 
     override fun BaseViewHolder.bind() {
         TransferAccountLegalNoticeBinding.bind(itemView).run {
-            noticeText.text = item.message
+            noticeText.text = model.message
         }
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.MenuItem
 import android.widget.ScrollView
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.core.view.isVisible
 import com.google.android.material.button.MaterialButton
@@ -107,7 +108,7 @@ internal abstract class TransferCreationBaseActivity<V : BaseView<out P>, P : Tr
         account: TransferAccount
     ) {
         if (account.bankName.isNotEmpty()) {
-            bankName = account.bankName
+            setBankName(account.bankName)
             accountDetail.showBankBadge(
                 getColorCompat(account.bankColorPrimary),
                 getColorCompat(account.bankColorSecondary)
@@ -115,6 +116,14 @@ internal abstract class TransferCreationBaseActivity<V : BaseView<out P>, P : Tr
         } else {
             accountDetail.hideBankName()
         }
+    }
+
+    /**
+     * Sets the screen's toolbar as the action bar, with the up arrow when displayHome is true.
+     */
+    protected fun initCommonElements(toolbar: Toolbar, displayHome: Boolean) {
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(displayHome)
     }
 
     protected fun initAmountEditText() {
@@ -146,13 +155,11 @@ internal abstract class TransferCreationBaseActivity<V : BaseView<out P>, P : Tr
      * from the sentence resource.
      */
     protected fun getAccountDescription(account: TransferAccount, sentence: Int): String {
-        return getString(sentence) + resolveString(
-            TransferAccount.formatLabel(
-                label = account.labelName,
-                bankName = account.bankName,
-                userName = account.ownerLabelName
-            ), this
-        )
+        return getString(sentence) + TransferAccount.accountLabelFactory(
+            accountLabel = account.labelName,
+            bankName = account.bankName,
+            ownerLabel = account.ownerLabelName
+        ).resolveString(this)
     }
 
     /**
@@ -208,9 +215,9 @@ internal abstract class TransferCreationBaseActivity<V : BaseView<out P>, P : Tr
         val formattedAccountId: String =
             when {
                 account.thirdPartyAccount -> account.reference
-                account.isSpecial -> TextFormatterFactory.ibanFormatter.format(account.reference)
+                account.hasSpecialIdType() -> TextFormatterFactory.ibanFormatter.format(account.reference)
                 else -> TextFormatterFactory.accountNumberFormatter
-                    .formatOrDefault(value = account.reference)
+                    .formatOrDefault(textToFormat = account.reference)
             }
 
         // External accounts put the label name in the account number slot and the owner in the
@@ -266,22 +273,18 @@ internal abstract class TransferCreationBaseActivity<V : BaseView<out P>, P : Tr
         accountDetail.accountNumber.text = account.reference
         accountDetail.labelName.text = account.labelName
 
-        // Colour and text both come from a ColoredAmount with showColor true, unlike the
+        // Colour and text both come from a ColoredAmount coloured by the amount's sign, unlike the
         // uncoloured amount in TransferAccountLimits.
         accountDetail.balance.let { balance ->
             balance.isVisible = account.thirdPartyAccount
             balance.setTextColor(
                 ColoredAmount(
-                    amount = account.amount,
-                    showColor = true
+                    amount = account.amount
                 ).resolveColor(balance.context)
             )
-            balance.text = resolveString(
-                ColoredAmount(
-                    amount = account.amount,
-                    showColor = true
-                ).value, balance.context
-            )
+            balance.text = ColoredAmount(
+                    amount = account.amount
+                ).value.resolveString(balance.context)
         }
 
         if (account.thirdPartyAccount) {
@@ -293,7 +296,7 @@ internal abstract class TransferCreationBaseActivity<V : BaseView<out P>, P : Tr
                 R.style.b
             )
             val formattedValue =
-                TextFormatterFactory.accountNumberFormatter.formatOrDefault(value = account.reference)
+                TextFormatterFactory.accountNumberFormatter.formatOrDefault(textToFormat = account.reference)
 
             when {
                 account.labelName.isEmpty() ->
@@ -324,7 +327,7 @@ internal abstract class TransferCreationBaseActivity<V : BaseView<out P>, P : Tr
         // superclass.
         return if (item.itemId == android.R.id.home) {
             hideKeyboard()
-            ActivityCompat.c(this)
+            ActivityCompat.finishAfterTransition(this)
             true
         } else super.onOptionsItemSelected(item)
     }
@@ -342,6 +345,6 @@ internal abstract class TransferCreationBaseActivity<V : BaseView<out P>, P : Tr
     }
 
     override fun handleBackPressed() {
-        ActivityCompat.c(this)
+        ActivityCompat.finishAfterTransition(this)
     }
 }

@@ -73,7 +73,7 @@ internal abstract class TransferCreationBasePresenter(
             }.handleSubscription(
             { resultEligibility: TransferFullEligibilityResult ->
                 transferCreationUseCase.updateFullEligibility(
-                    fullEligibility = resultEligibility
+                    newEligibility = resultEligibility
                 )
                 // The amount is cleared on both success and failure.
                 view.clearAmount()
@@ -90,12 +90,12 @@ internal abstract class TransferCreationBasePresenter(
 
     private fun updateAccountInfo() {
         transferCreationUseCase.run {
-            if (isPresent()) {
+            if (hasBothAccounts()) {
                 view.showRetry()
                 view.hideKeyboard()
 
                 updateAccountDebitLabel(label = copyTransfer().accountCreditLabel.orEmpty())
-                view.showTitle(label = copyTransfer().title.orEmpty())
+                view.showTitle(label = copyTransfer().accountDebitLabel.orEmpty())
             } else {
                 view.showConfirmation()
             }
@@ -123,8 +123,8 @@ internal abstract class TransferCreationBasePresenter(
         } else if (bapiException.hasToBeDisplayedOnly()) {
             view.showGenericMessage(
                 messageOptions = MessageOptions(
-                    titleResource = R.string.N0.fromResources(),
-                    plainText = bapiException.message.fromNullableText()
+                    title = R.string.N0.fromResources(),
+                    message = bapiException.message.fromNullableText()
                 )
             )
         } else {
@@ -156,7 +156,7 @@ internal abstract class TransferCreationBasePresenter(
         // Either way, the view shows the label read back from the use case.
         if (label.isEmpty() || labelHasToBeUpdated) {
             val accountNameFormatted = view.formatAccountName(
-                transferCreationUseCase.copyTransfer().accountCreditor.label
+                transferCreationUseCase.copyTransfer().accountCreditor.labelName
             )
             transferCreationUseCase.setAccountDebitLabel(
                 label = accountNameFormatted
@@ -169,7 +169,7 @@ internal abstract class TransferCreationBasePresenter(
     override fun onAmountChanged(amount: String) {
         transferCreationUseCase.setAmount(
             amount = Amount(
-                value = amount.toDoubleOrZero(),
+                amount = amount.toDoubleOrZero(),
                 currency = CurrencySymbol.EUROS.code
             )
         )

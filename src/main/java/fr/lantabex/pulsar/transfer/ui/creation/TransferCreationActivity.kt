@@ -36,15 +36,15 @@ internal class TransferCreationActivity : TransferCreationBaseActivity<TransferC
 
     override val presenter: TransferCreationContract.Presenter by inject()
 
-    override val transferAmountEditTextLayout: AmountTransferEditTextLayout by lazy {
+    override val amountEditLayout: AmountTransferEditTextLayout by lazy {
         binding.contentBinding.transferAmountLayout
     }
 
-    override val transferContentReadyLayout: ScrollView by lazy {
+    override val scrollView: ScrollView by lazy {
         binding.transferContentReady
     }
 
-    override val buttonValidate: MaterialButton by lazy {
+    override val confirmButton: MaterialButton by lazy {
         binding.contentBinding.buttonValidateTransferSpecifications
     }
 
@@ -52,10 +52,10 @@ internal class TransferCreationActivity : TransferCreationBaseActivity<TransferC
      * setContentView must run before any view is shown. The page-load tag is sent every time
      * initLayout runs, so it is sent again on recreation.
      */
-    override fun initLayout(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         tagManager.tag("virements_application_Pageload_virement-1.1-saisie")
-        initCommonElements(true)
+        initCommonElements(binding.toolbar, true)
     }
 
     /**
@@ -77,7 +77,7 @@ internal class TransferCreationActivity : TransferCreationBaseActivity<TransferC
      * Click listeners set here replace earlier ones. All wiring is done before fillAmount, so the
      * presenter's reaction to the initial amount finds a fully set-up screen.
      */
-    override fun initializeUiWithTransfer(transfer: Transfer) {
+    override fun showTransfer(transfer: Transfer) {
         binding.contentBinding.buttonValidateTransferSpecifications.setDebouncedClickListener {
             hideKeyboardAndDisable()
         }
@@ -114,8 +114,12 @@ internal class TransferCreationActivity : TransferCreationBaseActivity<TransferC
         fillAmount(transfer)
 
         binding.contentBinding.buttonEditTransfer.setOnClickListener {
-            presenter.onBackPressed()
+            openTransferCreationDetail()
         }
+    }
+
+    override fun closeScreen() {
+        finish()
     }
 
     override fun refreshUi() {
@@ -126,18 +130,18 @@ internal class TransferCreationActivity : TransferCreationBaseActivity<TransferC
      * Truncation happens before trim, so spaces left at the cut are removed too. With a limit of
      * 4, "Ab  cdef" becomes "Ab  " and then "Ab", which can be shorter than the limit.
      */
-    override fun buildTitle(title: String): String {
+    override fun getInternalCreditorLabel(title: String): String {
         val text = getString(R.string.D0, title)
         return text.take(resources.getInteger(R.integer.a)).trim()
     }
 
-    override fun buildDebitLabel(title: String): String = getString(R.string.C0, title)
+    override fun getDebtorLabel(title: String): String = getString(R.string.C0, title)
 
     /**
-     * Uses the same text as showNotEditable. The two states differ only in the image, the button
+     * Uses the same text as setDebtorReadOnly. The two states differ only in the image, the button
      * state and the text colour.
      */
-    override fun showEditableState() {
+    override fun setDebtorEditable() {
         binding.contentBinding.transferEditionImage.visibility = View.VISIBLE
         binding.contentBinding.buttonEditTransfer.isEnabled = true
         binding.contentBinding.transferEditionDescription.setTextColor(getThemeColor(android.R.attr.textColorPrimary))
@@ -155,7 +159,7 @@ internal class TransferCreationActivity : TransferCreationBaseActivity<TransferC
         binding.contentBinding.transferLabelDebit.setTitle(getString(R.string.e1))
     }
 
-    override fun showNotEditable() {
+    override fun setDebtorReadOnly() {
         binding.contentBinding.transferEditionImage.visibility = View.GONE
         binding.contentBinding.buttonEditTransfer.isEnabled = false
         binding.contentBinding.transferEditionDescription.setTextColor(getThemeColor(android.R.attr.textColorSecondary))
@@ -166,60 +170,64 @@ internal class TransferCreationActivity : TransferCreationBaseActivity<TransferC
         NavigationHelper.openAccountDebitListForResult(this, closeLauncher)
     }
 
-    override fun navigateToDebitAccounts() {
+    override fun openCreditAccountSelector() {
         NavigationHelper.openAccountCreditListForResult(this, successLauncher)
     }
 
-    override fun navigateToCreditAccounts() {
+    override fun openTransferCreationDetail() {
         NavigationHelper.openTransferCreationDetailForResult(this, newTransferLauncher)
     }
 
-    override fun navigateToCreditSelection() {
+    override fun showEligibleTransfer() {
         NavigationHelper.openInstantPaymentForResult(this, summaryLauncher)
     }
 
-    override fun navigateToCreditAccountList() {
+    override fun navigateToSummary() {
         NavigationHelper.openSummaryForResult(this, summaryLauncher)
+    }
+
+    override fun showNotEligibleTransfer() {
+        navigateToSummary()
     }
 
     /**
      * The frequency row is made visible whatever the flag says.
      */
-    override fun setDebitLabelVisibility(isTransferLabelDebitVisible: Boolean) {
+    override fun setReferenceDebtorEnabled(isTransferLabelDebitVisible: Boolean) {
         binding.contentBinding.transferLabelDebit.visibility = if (isTransferLabelDebitVisible) View.VISIBLE else View.GONE
         binding.contentBinding.transferFrequency.visibility = View.VISIBLE
     }
 
-    override fun showDebitLabel(label: String) {
+    override fun setDebtorLabel(label: String) {
         binding.contentBinding.transferLabelDebit.setValue(label)
     }
 
-    override fun getTitleText(titleId: Int): String = getString(titleId)
+    override fun getStringRes(titleId: Int): String = getString(titleId)
 
-    override fun hideCreditLabels() {
+    override fun hideCreditorEditor() {
         binding.contentBinding.transferLabelCredit.visibility = View.GONE
         binding.contentBinding.transferLabelCreditReference.visibility = View.GONE
     }
 
-    override fun showCreditLabels() {
+    override fun showCreditorEditor() {
         binding.contentBinding.transferLabelCredit.visibility = View.VISIBLE
         binding.contentBinding.transferLabelCreditReference.visibility = View.VISIBLE
     }
 
-    override fun showCreditReference(label: String) {
+    override fun setDebtorReferenceLabel(label: String) {
         binding.contentBinding.transferLabelCreditReference.setValue(label)
     }
 
-    override fun showCreditLabel(label: String) {
+    override fun setCreditorLabel(label: String) {
         binding.contentBinding.transferLabelCredit.setValue(label)
     }
 
     /**
-     * Same cut-then-trim rule as buildTitle, with the same integer resource as the limit.
+     * Same cut-then-trim rule as getInternalCreditorLabel, with the same integer resource as the limit.
      */
-    override fun formatAmount(title: String): String = title.take(resources.getInteger(R.integer.a)).trim()
+    override fun getExternalCreditorLabel(title: String): String = title.take(resources.getInteger(R.integer.a)).trim()
 
-    override fun setAmount(amount: String) {
+    override fun setAmountText(amount: String) {
         binding.contentBinding.transferAmountLayout.transferAmountEditText.setText(amount)
     }
 
@@ -232,11 +240,19 @@ internal class TransferCreationActivity : TransferCreationBaseActivity<TransferC
         binding.contentBinding.transferFrequency.visibility = View.GONE
     }
 
+    /**
+     * A read-only transfer keeps its frequency: the row is hidden and the edit action is off.
+     */
+    override fun showReadOnlyFrequency() {
+        hideFrequency()
+        binding.contentBinding.buttonEditTransfer.isEnabled = false
+    }
+
     override fun showPeriodicity(periodicity: String) {
         binding.contentBinding.transferPeriodicity.setValue(periodicity)
     }
 
-    override fun showPeriodicityExplanation(message: String) {
+    override fun showPeriodicityError(message: String) {
         binding.contentBinding.transferPeriodicity.setExplanation(message)
         binding.contentBinding.transferPeriodicity.setExplanationColor(R.attr.a)
         scrollToBottom()
@@ -244,9 +260,9 @@ internal class TransferCreationActivity : TransferCreationBaseActivity<TransferC
 
     /**
      * A single date hides the end date and periodicity rows and uses a different title from
-     * showTransferDates.
+     * showStandingDates.
      */
-    override fun showStartDate(date: String) {
+    override fun showDelayedDate(date: String) {
         with(binding.contentBinding) {
             transferStartDate.visibility = View.VISIBLE
             transferStartDate.setTitle(getString(R.string.y0))
@@ -256,7 +272,7 @@ internal class TransferCreationActivity : TransferCreationBaseActivity<TransferC
         }
     }
 
-    override fun showTransferDates(dateStart: String, dateEnd: String) {
+    override fun showStandingDates(dateStart: String, dateEnd: String) {
         with(binding.contentBinding) {
             transferStartDate.visibility = View.VISIBLE
             transferStartDate.setTitle(getString(R.string.A3))
@@ -267,7 +283,7 @@ internal class TransferCreationActivity : TransferCreationBaseActivity<TransferC
         }
     }
 
-    override fun hideDates() {
+    override fun hideDateFields() {
         with(binding.contentBinding) {
             transferStartDate.visibility = View.GONE
             transferEndDate.visibility = View.GONE
@@ -275,18 +291,42 @@ internal class TransferCreationActivity : TransferCreationBaseActivity<TransferC
         }
     }
 
-    override fun showStartDateExplanation(message: String) {
+    override fun showDateError(message: String) {
         binding.contentBinding.transferStartDate.setExplanation(message)
         binding.contentBinding.transferStartDate.setExplanationColor(R.attr.a)
         scrollToBottom()
     }
 
-    override fun showDebitAccount(account: TransferAccount) {
-        bindDebitAccountButton(binding.contentBinding.accountDebitListTransferButton, account, true)
+    override fun showDebtorAccount(account: TransferAccount) {
+        binding.contentBinding.accountDebitListTransferButton.bindAccountButton(account, true)
     }
 
-    override fun showCreditAccount(account: TransferAccount) {
-        bindCreditAccountButton(binding.contentBinding.accountCreditListTransferButton, account, true)
+    override fun showCreditorAccount(account: TransferAccount) {
+        binding.contentBinding.accountCreditListTransferButton.bindAccountButton(account, true)
+    }
+
+    override fun showAccountLoader() {
+        showEligibilityLoader()
+    }
+
+    override fun hideAccountLoader() {
+        hideLoader()
+    }
+
+    /**
+     * The account lists are screens of their own, already closed when their result comes back:
+     * only the keyboard is left to close.
+     */
+    override fun dismissAccountSelection() {
+        hideKeyboard()
+    }
+
+    /**
+     * Without both accounts, the labels and dates rows have nothing to show yet.
+     */
+    override fun showFormError() {
+        hideCreditorEditor()
+        hideDateFields()
     }
 
     override fun showToaster() {
@@ -300,7 +340,7 @@ internal class TransferCreationActivity : TransferCreationBaseActivity<TransferC
     /**
      * Content is hidden before the loader shows, so the two never appear together.
      */
-    override fun showLoader() {
+    override fun showEligibilityLoader() {
         binding.transferContentReady.visibility = View.GONE
         binding.transferLoader.show()
     }
@@ -324,7 +364,11 @@ internal class TransferCreationActivity : TransferCreationBaseActivity<TransferC
         binding.transferContentReady.smoothScrollTo(binding.contentBinding.transferAmountLayout.transferAmountEditText.x.toInt(), 0)
     }
 
-    override fun showCreditAccountError(message: String) {
+    override fun clearAmountError() {
+        binding.contentBinding.transferAmountLayout.setTransferAmountError(null)
+    }
+
+    override fun showCreditorError(message: String) {
         binding.contentBinding.accountCreditListTransferButton.setError(message)
         binding.transferContentReady.smoothScrollTo(
             binding.contentBinding.accountCreditListTransferButton.x.toInt(),
@@ -332,7 +376,7 @@ internal class TransferCreationActivity : TransferCreationBaseActivity<TransferC
         )
     }
 
-    override fun showDebitAccountError(message: String) {
+    override fun showDebtorError(message: String) {
         binding.contentBinding.accountDebitListTransferButton.setError(message)
         binding.transferContentReady.smoothScrollTo(
             binding.contentBinding.accountDebitListTransferButton.x.toInt(),
@@ -358,22 +402,22 @@ internal class TransferCreationActivity : TransferCreationBaseActivity<TransferC
     }
 
     /**
-     * The keyboard is closed and the typed amount formatted before the presenter is told, so the
-     * amount is settled first.
+     * The keyboard is closed and the amount field loses its focus (which validates a typed amount)
+     * before the presenter is told, so the amount is settled first.
      */
     private fun selectCreditAccount() {
         hideKeyboard()
-        binding.contentBinding.transferAmountLayout.transferAmountEditText.formatText()
+        binding.contentBinding.transferAmountLayout.transferAmountEditText.clearFocus()
         presenter.onCreditAccountSelected()
     }
 
     /**
-     * Same order as selectCreditAccount, then hands off to the presenter's continue action.
+     * Same order as selectCreditAccount, then opens the debit account list.
      */
     private fun selectDebitAccount() {
         hideKeyboard()
-        binding.contentBinding.transferAmountLayout.transferAmountEditText.formatText()
-        presenter.onContinueClicked()
+        binding.contentBinding.transferAmountLayout.transferAmountEditText.clearFocus()
+        navigateToDebitAccountList()
     }
 
     private fun fillAmount(transfer: Transfer) {

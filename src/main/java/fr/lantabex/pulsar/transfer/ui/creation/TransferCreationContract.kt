@@ -13,63 +13,71 @@ internal interface TransferCreationContract {
 
     interface View : BaseView<Presenter> {
 
-        fun initializeUiWithTransfer(transfer: Transfer)
+        fun showTransfer(transfer: Transfer)
         fun refreshUi()
-        fun buildTitle(title: String): String
-        fun buildDebitLabel(title: String): String
+        fun getInternalCreditorLabel(title: String): String
+        fun getDebtorLabel(title: String): String
 
-        fun showEditableState()
+        fun setDebtorEditable()
         fun showEditableTransfer()
-        fun showNotEditable()
+        fun setDebtorReadOnly()
 
         fun navigateToDebitAccountList()
-        fun navigateToDebitAccounts()
-        fun navigateToCreditAccounts()
-        fun navigateToCreditSelection()
-        fun navigateToCreditAccountList()
+        fun openCreditAccountSelector()
+        fun openTransferCreationDetail()
+        fun showEligibleTransfer()
+        fun showNotEligibleTransfer()
+        fun navigateToSummary()
 
-        fun setDebitLabelVisibility(isTransferLabelDebitVisible: Boolean)
-        fun showDebitLabel(label: String)
-        fun getTitleText(titleId: Int): String
-        fun hideCreditLabels()
-        fun showCreditLabels()
-        fun showCreditReference(label: String)
-        fun showCreditLabel(label: String)
-        fun formatAmount(title: String): String
-        fun setAmount(amount: String)
+        fun setReferenceDebtorEnabled(isTransferLabelDebitVisible: Boolean)
+        fun setDebtorLabel(label: String)
+        fun getStringRes(titleId: Int): String
+        fun hideCreditorEditor()
+        fun showCreditorEditor()
+        fun setDebtorReferenceLabel(label: String)
+        fun setCreditorLabel(label: String)
+        fun getExternalCreditorLabel(title: String): String
+        fun setAmountText(amount: String)
 
         fun showFrequency(frequency: Int)
         fun hideFrequency()
+        fun showReadOnlyFrequency()
         fun showPeriodicity(periodicity: String)
-        fun showPeriodicityExplanation(message: String)
+        fun showPeriodicityError(message: String)
 
-        fun showStartDate(date: String)
-        fun showTransferDates(dateStart: String, dateEnd: String)
+        fun showDelayedDate(date: String)
+        fun showStandingDates(dateStart: String, dateEnd: String)
 
-        fun hideDates()
-        fun showStartDateExplanation(message: String)
+        fun hideDateFields()
+        fun showDateError(message: String)
 
-        fun showDebitAccount(account: TransferAccount)
-        fun showCreditAccount(account: TransferAccount)
+        fun showDebtorAccount(account: TransferAccount)
+        fun showCreditorAccount(account: TransferAccount)
+        fun showAccountLoader()
+        fun hideAccountLoader()
+        fun dismissAccountSelection()
 
         fun showToaster()
         fun showToasterError()
-        fun showLoader()
+        fun showFormError()
+        fun showEligibilityLoader()
         fun hideLoader()
 
         fun showAmountError(message: String)
-        fun showCreditAccountError(message: String)
-        fun showDebitAccountError(message: String)
+        fun clearAmountError()
+        fun showCreditorError(message: String)
+        fun showDebtorError(message: String)
         fun resetErrors()
         fun setActionsEnabled(enable: Boolean)
+        fun closeScreen()
     }
 
     interface Presenter : TransferCreationBaseContract.Presenter<View> {
         /**
          * The first argument is true only on a fresh launch (no saved state). accountId may be
-         * null, and accountIsDebtor tells on which side that account goes.
+         * empty, and accountIsDebtor tells on which side that account goes.
          */
-        fun initTransfer(useCaseTransferHasToBeInitialized: Boolean, accountId: String?, accountIsDebtor: Boolean)
+        fun initTransfer(useCaseTransferHasToBeInitialized: Boolean, accountId: String, accountIsDebtor: Boolean)
         fun onCreditAccountSelected()
         /**
          * Redeclared from the base contract so this presenter handles continue and back itself.

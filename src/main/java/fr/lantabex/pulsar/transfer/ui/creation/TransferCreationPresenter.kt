@@ -54,7 +54,7 @@ internal class TransferCreationPresenter(
     override fun onAmountChanged(amount: String) {
         // Text that does not parse becomes 0, and the amount is always in euros. Actions are then
         // re-enabled or disabled from the new amount.
-        useCase.setAmount(Amount(value = amount.toDoubleOrZero(), symbol = CurrencySymbol.EUROS.code))
+        useCase.setAmount(Amount(amount = amount.toDoubleOrZero(), currency = CurrencySymbol.EUROS.code))
         onViewResumed()
     }
 
@@ -119,12 +119,12 @@ internal class TransferCreationPresenter(
 
     private fun isInstantPaymentAvailable(): Boolean {
         // Instant payment needs INSTANT_PAYMENT plus either INSTANT_PAYMENT_EI or a debtor that is
-        // not instant-eligible. With INSTANT_PAYMENT on, INSTANT_PAYMENT_EI off and
-        // isInstantEligible true, this returns false.
+        // not a professional account. With INSTANT_PAYMENT on, INSTANT_PAYMENT_EI off and a pro
+        // debtor, this returns false.
         return configuration.isFeatureEnabled(TransfersFeatures.INSTANT_PAYMENT) &&
             (
                 configuration.isFeatureEnabled(TransfersFeatures.INSTANT_PAYMENT_EI)
-                    || !useCase.copyTransfer().accountDebtor.isInstantEligible
+                    || !useCase.copyTransfer().accountDebtor.isPro
                 )
     }
 
@@ -137,7 +137,7 @@ internal class TransferCreationPresenter(
     }
 
     private fun loadAndDisplayAccount(accountId: String, isDebtor: Boolean) {
-        if (isDebtor) useCase.fetchTransferSettings() else useCase.fetchSavedTransfers().handleSubscription(
+        (if (isDebtor) useCase.fetchTransferSettings() else useCase.fetchSavedTransfers()).handleSubscription(
             { listAccount ->
                 view.hideAccountLoader()
                 selectAccount(listAccount, accountId, isDebtor)
@@ -196,11 +196,11 @@ internal class TransferCreationPresenter(
     // region eligibility
 
     private fun handleEligibilityResult(eligibilityResult: List<TransferEligibility>) {
-        if (TransferEligibility.containsEligibility(eligibilityResult)) {
+        if (TransferEligibility.hasInstantTransfer(eligibilityResult)) {
             // first throws NoSuchElementException when no INSTANT entry is present, so this relies
             // on containsEligibility implying one exists.
             val eligibility = eligibilityResult.first { it.transferType?.code == TransferTypeEnum.INSTANT.code }
-            useCase.setTransferEligibility(eligibility)
+            useCase.transferEligibility = eligibility
             onEligibilityOk()
         } else {
             onEligibilityKo()
@@ -217,7 +217,7 @@ internal class TransferCreationPresenter(
             // A read-only transfer is reported not eligible even when the operation mode allows
             // instant payment.
             if (!isTransferReadOnly()) {
-                useCase.setTransferEligibility(eligibility = TransferEligibility.fromFullEligibility(eligibilityResult))
+                useCase.transferEligibility = TransferEligibility.fromFullEligibility(eligibilityResult)
                 onEligibilityOk()
             } else {
                 onEligibilityKo()
@@ -238,11 +238,11 @@ internal class TransferCreationPresenter(
         }
         // The debtor reference can be edited when the creditor label is not editable, or when the
         // reference-debtor edition feature is on.
-        view.setReferenceDebtorEnabled(!accountCredit.isLabelEditable ||
+        view.setReferenceDebtorEnabled(!accountCredit.isThirdPartyWithSpecialId ||
             configuration.isFeatureEnabled(TransfersFeatures.TRANSFER_DISPLAY_REFERENCE_DEBTOR_EDITION)
         )
         // A read-only transfer hides the creditor editor and skips both label updates.
-        if (accountCredit.isLabelEditable && !isTransferReadOnly()) {
+        if (accountCredit.isThirdPartyWithSpecialId && !isTransferReadOnly()) {
             view.showCreditorEditor()
             updateCreditorLabel(if (accountCredit.hasReference) accountCredit.referenceLabel else accountCredit.labelName, false)
             updateDebtorLabel(accountDebit.referenceLabel, false)
@@ -257,7 +257,7 @@ internal class TransferCreationPresenter(
     private fun displayTransferDates() {
         val transfer = useCase.copyTransfer()
 
-        if (transfer.isReadOnly) {
+        if (isTransferReadOnly()) {
             view.showReadOnlyFrequency()
         } else {
             view.showFrequency(transfer.frequency.label)
@@ -283,7 +283,7 @@ internal class TransferCreationPresenter(
         }
     }
 
-    private fun isTransferReadOnly(): Boolean = useCase.copyTransfer().isReadOnly
+    private fun isTransferReadOnly(): Boolean = useCase.copyTransfer().isRevolvingCredit
 
     private fun updateDebtorLabel(label: String, labelHasToBeUpdated: Boolean) {
         val labelAccountCreditLabel = (useCase.copyTransfer().accountCreditLabel ?: "")
@@ -322,7 +322,7 @@ internal class TransferCreationPresenter(
                 isTransferReadOnly() -> {
                     getDefaultLabel()
                 }
-                useCase.copyTransfer().accountCreditor.isLabelEditable -> {
+                useCase.copyTransfer().accountCreditor.isThirdPartyWithSpecialId -> {
                     view.getInternalCreditorLabel(label)
                 }
                 else -> {
@@ -405,7 +405,7 @@ internal class TransferCreationPresenter(
                 add(TransferTypeEnum.INSTANT)
             }
         }
-        useCase.fetchTransferTypes(transferTypes).handleSubscription(
+        useCase.fetchTransferTypes(ArrayList(transferTypes)).handleSubscription(
             { result ->
                 view.hideLoader()
                 handleEligibilityResult(result)
@@ -444,7 +444,7 @@ internal class TransferCreationPresenter(
     //endregion
 
     private fun displayFormState() {
-        if (useCase.isTransferValid()) {
+        if (useCase.hasBothAccounts()) {
             refreshAccountViews()
             displayTransferDates()
         } else {
@@ -471,7 +471,7 @@ internal class TransferCreationPresenter(
     private fun updateSepaInformation(label: String) {
         // The end-to-end reference is set only for a label-editable creditor. Otherwise any
         // previous SEPA information is cleared to null.
-        if (useCase.copyTransfer().accountCreditor.isLabelEditable) {
+        if (useCase.copyTransfer().accountCreditor.isThirdPartyWithSpecialId) {
             useCase.setSepaInformation(SepaInformation(endToEndReference = label))
         } else {
             useCase.setSepaInformation(null)
@@ -481,7 +481,7 @@ internal class TransferCreationPresenter(
     private fun selectAccount(listAccount: List<TransferAccount>, accountId: String, isDebtor: Boolean) {
         // When no account matches the id, nothing is set, but the selector is still dismissed.
         listAccount.firstOrNull {
-            it.identifier == accountId
+            it.id == accountId
         }?.let { account ->
             if (isDebtor) {
                 useCase.setDebitAccount(account)

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
 import fr.lantabex.pulsar.sdk.utils.date.dateTimeFromEpochMillis
 import fr.lantabex.pulsar.sdk.utils.extension.android.hideKeyboard
-import fr.lantabex.pulsar.sdk.utils.extension.android.setOnClickAction
+import fr.lantabex.pulsar.ui.utils.setDebouncedClickListener
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orZero
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
@@ -30,7 +30,7 @@ import fr.lantabex.pulsar.transfer.ui.utils.RadioGroupDialogLabelItem
 import fr.lantabex.pulsar.transfer.ui.utils.createDateConstraints
 import fr.lantabex.pulsar.transfer.ui.utils.createDatePicker
 import fr.lantabex.pulsar.transfer.ui.utils.createRadioGroupDialog
-import fr.lantabex.pulsar.ui.utils.clearHelperAndError
+import fr.lantabex.pulsar.ui.utils.resetLayout
 import fr.lantabex.pulsar.ui.utils.createAlphaAnimator
 import fr.lantabex.pulsar.ui.utils.createFadeOutAnimator
 import fr.lantabex.pulsar.ui.utils.createSlideInAnimator
@@ -174,7 +174,7 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
         frequencyDialog = createRadioGroupDialog(
             context = this,
             title = R.string.transfer_frequency_dialog_title,
-            onItemSelected = frequencyList.map {
+            items = frequencyList.map {
                 RadioGroupDialogLabelItem(
                     it.code,
                     getString(it.label)
@@ -182,9 +182,9 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
             },
             pickedItem = RadioGroupDialogLabelItem(
                 transfer.frequency.code,
-                getString(transfer.frequency.labelRes)
+                getString(transfer.frequency.label)
             ),
-            positiveButtonAction = {
+            onItemSelected = {
                 presenter.frequencyChanged(frequencyList[it])
 
                 binding.transferFrequency.setText(frequencyList[it].label)
@@ -205,9 +205,9 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
         periodicityDialog = createRadioGroupDialog(
             context = this,
             title = R.string.transfer_periodicity_dialog_title,
-            onItemSelected = periodicities.map { RadioGroupDialogLabelItem(it.code, getString(it.label)) },
+            items = periodicities.map { RadioGroupDialogLabelItem(it.code, getString(it.label)) },
             pickedItem = RadioGroupDialogLabelItem(transfer.periodicity.code, ""),
-            positiveButtonAction = {
+            onItemSelected = {
                 presenter.transferPeriodicityChanged(periodicities[it])
                 binding.transferSpinnerPeriodicity.setText(getString(periodicities[it].label))
             }
@@ -215,7 +215,7 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
     }
 
     private fun validateTransfer() {
-        presenter.onValidateClicked()
+        presenter.onDatePickerRequested()
         // The keyboard is hidden after validation is requested.
         hideKeyboard()
     }
@@ -238,17 +238,17 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
             presenter.openDatePicker()
         }
         // The transfer's start date is sent through the same path as a date picked in
-        // openStartDatePicker.
+        // showDatePicker.
         presenter.onDateChanged(transfer.dateStart)
     }
 
     private fun initializeEndDateField(transfer: Transfer) {
         binding.transferEndDate.setOnClickListener {
             hideKeyboard()
-            presenter.onDatePickerRequested()
+            presenter.showDateRangeBounds()
         }
         // The transfer's end date is sent through the same path as a date picked in
-        // openEndDatePicker.
+        // showDateRange.
         presenter.updateDate(transfer.dateEnd)
     }
 
@@ -287,13 +287,13 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
         setupCreditReferenceField(transfer, binding.transferLabelReferenceCreditAccount)
         setupDebitAccountField(transfer, binding.transferLabelDebitAccount)
         setupDebitAccountField(transfer, binding.transferLabelDebitAccountSepa)
-        binding.transferLabelDebitAccount.setOnClickAction {
+        binding.transferLabelDebitAccount.setDebouncedClickListener {
             showFrequencyDialog()
         }
 
         setupDebitAccountField(transfer, binding.transferLabelDebitAccountPtoP)
         // The action key on the instant debit field moves focus to the instant credit field.
-        binding.transferLabelDebitAccountPtoP.setOnClickAction {
+        binding.transferLabelDebitAccountPtoP.setDebouncedClickListener {
             binding.transferLabelCreditAccountPtoP.requestFocus()
         }
     }
@@ -312,7 +312,7 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
             showFrequencyDialog()
         }
         // The label is a string resource id, so this setText overload resolves it.
-        binding.transferFrequency.setText(transfer.frequency.labelRes)
+        binding.transferFrequency.setText(transfer.frequency.label)
     }
 
     // Ui support methods
@@ -355,7 +355,7 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
         }
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         // The result is set to RESULT_OK at creation, so every finish(), including the back path
         // through showCalendar, reports OK.
@@ -383,9 +383,9 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
 
     override fun showInstantNotice() {
         binding.transferLabelDebitAccountInputLayoutPtoP.isVisible = true
-        binding.transferLabelDebitAccountInputLayoutPtoP.clearHelperAndError()
+        binding.transferLabelDebitAccountInputLayoutPtoP.resetLayout()
         binding.transferLabelCreditAccountInputLayoutPtoP.isVisible = true
-        binding.transferLabelCreditAccountInputLayoutPtoP.clearHelperAndError()
+        binding.transferLabelCreditAccountInputLayoutPtoP.resetLayout()
         binding.transferLabelCreditAccountPtoP.apply {
             // Null text is treated as length 0. The cursor goes to the end of any existing text,
             // so typing appends to it.
@@ -439,7 +439,7 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
         )
     }
 
-    override fun openStartDatePicker(startDate: LocalDateTime, minDate: LocalDateTime) {
+    override fun showDatePicker(startDate: LocalDateTime, minDate: LocalDateTime) {
         createDatePicker(
             startDate = startDate,
             constraint = createDateConstraints(minDate)
@@ -470,7 +470,7 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
         )
     }
 
-    override fun openEndDatePicker(endDate: LocalDateTime, minDate: LocalDateTime) {
+    override fun showDateRange(endDate: LocalDateTime, minDate: LocalDateTime) {
         // The current end date is passed as the picker's initial selection. Dates before minDate
         // are constrained out.
         createDatePicker(
@@ -517,7 +517,7 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
     ) {
         binding.transferLabelDebitAccountInputLayout.isVisible = false
         binding.transferLabelCreditAccountInputLayout.isVisible = true
-        binding.transferLabelCreditAccountInputLayout.clearHelperAndError()
+        binding.transferLabelCreditAccountInputLayout.resetLayout()
         binding.buttonCustomizeReference.text = if (showRefDebtorEdition) {
             getString(R.string.transfer_customize_references_with_debtor)
         } else {
@@ -526,8 +526,8 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
         // The debtor reference field is shown only when the presenter allows debtor reference
         // editing, and the button text changes to match.
         binding.transferLabelDebitAccountSepaInputLayout.isVisible = showRefDebtorEdition
-        binding.transferLabelDebitAccountSepaInputLayout.clearHelperAndError()
-        binding.transferLabelReferenceCreditAccountInputLayout.clearHelperAndError()
+        binding.transferLabelDebitAccountSepaInputLayout.resetLayout()
+        binding.transferLabelReferenceCreditAccountInputLayout.resetLayout()
         // Alpha starts at 0 so the first fade-in in showCustomization begins from fully
         // transparent.
         binding.transferCustomizationLayout.alpha = 0f
@@ -537,7 +537,7 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
 
     override fun hideReferenceDebtor() {
         binding.transferLabelDebitAccountInputLayout.isVisible = true
-        binding.transferLabelDebitAccountInputLayout.clearHelperAndError()
+        binding.transferLabelDebitAccountInputLayout.resetLayout()
         binding.transferLabelCreditAccountInputLayout.isVisible = false
         binding.transferLabelCreditAccountInputLayout.helperText = ""
         binding.transferCustomizationLayout.isVisible = false
@@ -572,7 +572,7 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
         binding.transferLabelCreditAccountInputLayoutWero.requestFocus()
     }
 
-    override fun displayTransferCommonUI() {
+    override fun hideWarnings() {
         binding.transferFrequencyInputLayout.isVisible = true
         binding.transferFrequencyInputLayout.setEndIconAndHint(R.drawable.ic_chevron_down, R.string.transfer_select_hint)
         // The scroll is posted with a 1 ms delay instead of running now, so it happens after the

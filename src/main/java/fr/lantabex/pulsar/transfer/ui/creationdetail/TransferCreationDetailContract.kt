@@ -20,7 +20,7 @@ interface TransferCreationDetailContract {
 
         fun showReferenceDebtor(typeHelperLabel: StringFactory, showRefDebtorEdition: Boolean)
 
-        fun showWeroMessage(message: String)
+        fun showWeroMessage(message: String?)
 
         fun showInstantNotice()
 

@@ -93,16 +93,18 @@ class TransferCreationDetailPresenter(
         val today = LocalDateTime.now()
         val latest = LocalDateTime.now()
         val current = transferCreationUseCase.copyTransfer()
+        val currentEnd = current.dateEnd
+        val currentStart = current.dateStart
 
         // Start prefers the stored end date, else one periodicity step after the start date, else
         // one step after today.
         rangeStart = when {
-            current.dateEnd != null -> current.dateEnd
-            current.dateStart != null -> advanceDate(current.periodicity.code, current.dateStart)
+            currentEnd != null -> currentEnd
+            currentStart != null -> advanceDate(current.periodicity.code, currentStart)
             else -> advanceDate(current.periodicity.code, today)
         }
 
-        rangeEnd = if (current.dateStart != null) advanceDate(current.periodicity.code, current.dateStart) else latest
+        rangeEnd = if (currentStart != null) advanceDate(current.periodicity.code, currentStart) else latest
 
         view.showDateRange(rangeStart, rangeEnd)
     }
@@ -196,7 +198,7 @@ class TransferCreationDetailPresenter(
     }
 
     private fun showValidationErrors() {
-        val errorMessage = transferCreationUseCase.transferError.message
+        val errorMessage = transferCreationUseCase.transferError.label
         val errorCode = transferCreationUseCase.transferError.code
 
         // Only date and periodicity codes are shown here; any other code shows nothing.
@@ -246,11 +248,11 @@ class TransferCreationDetailPresenter(
         val current = transferCreationUseCase.copyTransfer()
 
         when {
-            current.accountCreditor.isFilled -> view.showReferenceDebtor(
+            current.accountCreditor.isComplete() -> view.showReferenceDebtor(
                 buildFrequencyLabel(),
                 configuration.isFeatureEnabled(TransfersFeatures.TRANSFER_DISPLAY_REFERENCE_DEBTOR_EDITION)
             )
-            !current.accountCreditor.isFilled -> view.hideReferenceDebtor()
+            !current.accountCreditor.isComplete() -> view.hideReferenceDebtor()
 
             else -> view.hideReferenceDebtor()
         }

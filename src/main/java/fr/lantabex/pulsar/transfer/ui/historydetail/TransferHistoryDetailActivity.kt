@@ -65,7 +65,7 @@ internal class TransferHistoryDetailActivity :
      * @param savedInstanceState
      *
      */
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         tagManager.tag("virements_application_Pageload_detailvirement")
         // Defaults to cancelled with the launch intent, so closing by back or closeActivity asks

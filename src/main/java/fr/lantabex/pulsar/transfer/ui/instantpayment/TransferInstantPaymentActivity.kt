@@ -35,13 +35,13 @@ internal class TransferInstantPaymentActivity :
         binding.transferInstantPaymentProTaxes.isVisible = isVisible
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         // Cancelled is the default result. Only a forwarded summary outcome replaces it, on this
         // same launch intent.
         setResult(RESULT_CANCELED, intent)
 
-        setupStatusBar(statusBarColorIsLight = true)
+        configureWindow(edgeToEdgeEnabled = false, mustUseLightStatusBarText = false)
 
         // The button is disabled before notifying the presenter so a second tap cannot open the
         // summary twice. onResume re-enables it on return.
@@ -53,7 +53,7 @@ internal class TransferInstantPaymentActivity :
             setButtonEnabled(false, binding.makeTransferSimpleButton)
             presenter.onSimpleTransferClick()
         }
-        binding.instantPaymentButtonContainer.animateCardElevation(binding.instantPaymentScrollContent)
+        binding.cardView.animateCardElevation(binding.scrollView)
     }
 
     override fun navigateToSummary() {

@@ -38,7 +38,7 @@ import fr.lantabex.pulsar.transfer.ui.main.adapters.Wero
 import fr.lantabex.pulsar.transfer.ui.utils.promotionalinterstitial.TransferViewHighlighter
 import fr.lantabex.pulsar.transfer.ui.wero.enrolment.information.EnrollmentStatus
 import fr.lantabex.pulsar.transfer.ui.wero.enrolment.information.WeroInformationActivity
-import fr.lantabex.pulsar.transfer.ui.wero.sendmoney.transfercreation.WeroTransferCreationActivity
+import fr.lantabex.pulsar.transfer.ui.wero.sendmoney.contacts.WeroContactsActivity
 import fr.lantabex.pulsar.ui.recyclerview.addExcludedLayoutDivider
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdapter
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
@@ -69,7 +69,7 @@ internal class TransferMainActivity :
 
     private val storeProvider: StoreProvider by inject()
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         // Calling initializeApp again when the default app already exists in this process throws,
         // so it runs only when no app is registered.
@@ -79,7 +79,7 @@ internal class TransferMainActivity :
 
         tagManager.tag("virements_application_Pageload_accueilvirement")
 
-        initNavigation(isNavigationShowHome(intent))
+        initNavigationBar(intent.isNavigationShowHome)
         setAdjustResize()
         // Debounced so that quick repeated taps trigger one refresh instead of several.
         binding.transferMainContent.setDebouncedClickListener { presenter.onRefresh() }
@@ -91,7 +91,7 @@ internal class TransferMainActivity :
         presenter.onDestroy()
     }
 
-    override fun checkAppUpdate(success: (isDone: Boolean) -> Unit, error: () -> Unit) {
+    override fun showAuthentication(success: (Boolean) -> Unit, error: () -> Unit) {
         storeProvider.fetchStoreInfo(this,
             { isDone ->
                 success(isDone)
@@ -101,8 +101,8 @@ internal class TransferMainActivity :
             })
     }
 
-    override fun initializeTransferMenuEntryItems(modelMenuList: List<TransferMenuEntryModel>) {
-        binding.transferMainRecyclerView.adapter = GenericRecyclerViewAdapter(generateAdapterList(modelMenuList))
+    override fun showMenu(modelMenuList: List<TransferMenuEntryModel>) {
+        binding.transferMainRecyclerView.adapter = GenericRecyclerViewAdapter<Any>(generateAdapterList(modelMenuList))
         // Rows inflated from R.layout.c are drawn without a divider.
         binding.transferMainRecyclerView.addExcludedLayoutDivider(R.layout.c)
         val observer = binding.transferMainRecyclerView.viewTreeObserver
@@ -121,26 +121,26 @@ internal class TransferMainActivity :
         observer.addOnGlobalLayoutListener(globalLayoutListener)
     }
 
-    override fun displayLifeInsuranceTransferPromotionalInterstitial(itemPosition: Int) {
+    override fun openMenuItem(itemPosition: Int) {
         val viewHolder = binding.transferMainRecyclerView.findViewHolderForAdapterPosition(itemPosition)
         // A holder exists only for positions currently laid out. For an off-screen or unknown
         // position it is null, and no overlay is shown.
         viewHolder?.itemView?.let { view ->
             val focusView = FocusView(
                 anchorView = view,
-                anchorX = AnchorXPosition.CENTER,
-                anchorY = AnchorYPosition.CENTER,
-                statusBarHeight = getStatusBarHeight(),
+                anchorXPosition = AnchorXPosition.CENTER,
+                anchorYPosition = AnchorYPosition.CENTER,
+                offsetStatusBar = getStatusBarHeight(),
             )
             PromotionalOverlayDialogFragment.show(
                 activity = this,
-                message = R.string.F2.fromResources,
+                title = R.string.F2.fromResources,
                 highlighter = TransferViewHighlighter(focusView),
-                approval = R.string.E2.fromResources,
-                onSuccess = {
+                description = R.string.E2.fromResources,
+                action = {
                     goToLifeInsuranceTransfer()
                 },
-                onCancel = {}
+                actionClose = {}
             )
         }
     }
@@ -174,7 +174,15 @@ internal class TransferMainActivity :
     }
 
     override fun navigateToPaylib() {
-        binding.transferPtoPLoader.showActionOrHide()
+        binding.transferPtoPLoader.dismiss()
+    }
+
+    override fun hideLoader() {
+        binding.transferPtoPLoader.dismiss()
+    }
+
+    override fun showErrorMessage() {
+        showGenericMessage()
     }
 
     override fun navigateToTransferWise() {
@@ -204,10 +212,10 @@ internal class TransferMainActivity :
         NavigationHelper.openPtoPConditionAfterEnrollment(this)
     }
 
-    override fun goToWeroMoneySending() {
+    fun goToWeroMoneySending() {
         // The next screen starts only from the dismiss callback, after the loader has gone.
         binding.transferPtoPLoader.dismiss {
-            startActivity(Intent(this, WeroTransferCreationActivity::class.java))
+            startActivity(Intent(this, WeroContactsActivity::class.java))
         }
     }
 
@@ -266,8 +274,8 @@ internal class TransferMainActivity :
         // Each redirect fires only when the navigation key matches exactly and this is the first
         // launch. Both calls always run, each receiving false when its condition fails.
         presenter.onPaylibRedirect(
-            navigationKey == NavigationKey.TRANSFER_PAYLIB_ENROLLMENT
+            getNavigationKeyFromIntent() == NavigationKey.TRANSFER_PAYLIB_ENROLLMENT
          && firstLaunch)
-        presenter.onTransferWiseRedirect(navigationKey == NavigationKey.TRANSFER_TRANSFERWISE && firstLaunch)
+        presenter.onTransferWiseRedirect(getNavigationKeyFromIntent() == NavigationKey.TRANSFER_TRANSFERWISE && firstLaunch)
     }
 }

@@ -20,6 +20,7 @@ internal interface TransferMainContract {
         fun showLoader()
         fun hideLoader()
         fun showError()
+        fun showErrorMessage()
         fun showContent()
         fun navigateToTransfer()
 
@@ -35,7 +36,7 @@ internal interface TransferMainContract {
         /**
          * On success the callback receives a String. On error it receives nothing.
          */
-        fun showAuthentication(success: (String) -> Unit, error: () -> Unit)
+        fun showAuthentication(success: (Boolean) -> Unit, error: () -> Unit)
         fun showRefresh()
         fun showEmptyState()
         fun openMenuItem(itemPosition: Int)

@@ -29,7 +29,7 @@ class OnBoardingActivity :
 
     private fun clickOnPayeeItem(model: OnBoardingPayeeListUIModel) = presenter.onPayeeClicked(model.id)
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         tagManager.tag("virements_application_Pageload_organisationcomptesbeneficiaires")
         setupActionBar(showCloseIcon = true)

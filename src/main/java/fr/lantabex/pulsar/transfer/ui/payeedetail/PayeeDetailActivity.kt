@@ -98,7 +98,7 @@ internal class PayeeDetailActivity : MvpActivity<PayeeDetailContract.View, Payee
         }
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         // The lazy binding is inflated here, so no view may be touched before this line.
         setContentView(binding.root)
         initNavigationBar(true)

@@ -179,7 +179,7 @@ internal class TransferPayeeNewOCRActivity :
         finish()
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(viewBinding.root)
         setStatusBar(true)
         setAdjustResize()

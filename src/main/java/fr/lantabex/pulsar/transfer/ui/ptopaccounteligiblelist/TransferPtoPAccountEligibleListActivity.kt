@@ -33,9 +33,9 @@ internal class TransferPtoPAccountEligibleListActivity :
 
     override val presenter: TransferPtoPAccountEligibleListContract.Presenter by inject()
 
-    private val adapter = GenericRecyclerViewAdapter()
+    private val adapter = GenericRecyclerViewAdapter<Any>()
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         // The intent flag decides which use case receives the clicked account, so it is passed on
         // before any row can be clicked.

@@ -32,7 +32,7 @@ class TransferPtoPConditionActivity :
         }
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         tagManager.tag("virements_application_Pageload_virementpaylibenrolement-accueil")
         initNavigationBar(hasBackButton = false, isWithDragonBackground = false)

@@ -41,7 +41,7 @@ class TransferPtoPConditionDetailActivity :
         }
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
         // Only the presence of the extra counts, not its value.

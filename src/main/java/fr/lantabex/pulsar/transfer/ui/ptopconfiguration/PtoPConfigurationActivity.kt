@@ -80,7 +80,7 @@ internal class PtoPConfigurationActivity :
         binding.transferPtoPConfigurationRecyclerView.addDivider()
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
         // setup the activity to be displayed edge-to-edge

@@ -31,7 +31,7 @@ class TransferPtoPNewPayeeActivity : MvpActivity<TransferPtoPNewPayeeContract.Vi
 
     override val presenter: TransferPtoPNewPayeeContract.Presenter by inject()
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         tagManager.tag("virements_application_Pageload_modal-saisienouveaucontact")
         setupWindow(false)

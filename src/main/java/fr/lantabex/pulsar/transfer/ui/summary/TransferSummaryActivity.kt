@@ -41,16 +41,16 @@ class TransferSummaryActivity : TransferSummaryBaseActivity<TransferSummaryContr
     override val amountItem: ItemTitleWithValue
         get() = viewBinding.transferSummaryContent.transferSummaryAmountContainer.transferSummaryAmount
     override val errorCard: MaterialCardView
-        get() = viewBinding.makeTransferButtonContainer
+        get() = viewBinding.firstCard
     override val successCard: MaterialCardView
-        get() = viewBinding.summaryActionButtonsContent
+        get() = viewBinding.summaryCard
 
     override val depositButton: Button
         get() = viewBinding.makeTransferParapheurButton
     override val validateButton: Button
         get() = viewBinding.makeTransferButton
     override val actionButtonsBinding: TransferSummaryActionButtonsContainerBinding
-        get() = viewBinding.transferSummaryActionButtonsLayout
+        get() = viewBinding.actionButtonsBinding
 
     override val scrollView: ScrollView
         get() = viewBinding.scrollContent
@@ -61,9 +61,9 @@ class TransferSummaryActivity : TransferSummaryBaseActivity<TransferSummaryContr
     override val infoBox: InfoBox
         get() = viewBinding.transferSummaryContent.transferInfoBox
     override val debitedAccount: TransferAccountLayout
-        get() = viewBinding.transferSummaryContent.transferSummaryCreditor
-    override val creditedAccount: TransferAccountLayout
         get() = viewBinding.transferSummaryContent.transferSummaryDebtor
+    override val creditedAccount: TransferAccountLayout
+        get() = viewBinding.transferSummaryContent.transferSummaryCreditor
 
     /**
      * Each call makes both credit rows visible. Within this class only the Wero layout hides the
@@ -169,8 +169,8 @@ class TransferSummaryActivity : TransferSummaryBaseActivity<TransferSummaryContr
      * Hides both result buttons so neither can be tapped while the progress is shown.
      */
     override fun showProgress(@StringRes message: Int) {
-        viewBinding.transferSummaryActionButtonsLayout.resultActionButton.isVisible = false
-        viewBinding.transferSummaryActionButtonsLayout.resultShareButton.isVisible = false
+        viewBinding.actionButtonsBinding.resultActionButton.isVisible = false
+        viewBinding.actionButtonsBinding.resultShareButton.isVisible = false
         super.showProgress(message)
     }
 
@@ -186,7 +186,7 @@ class TransferSummaryActivity : TransferSummaryBaseActivity<TransferSummaryContr
     }
 
     override fun resetFrequencyValue() {
-        viewBinding.transferSummaryContent.transferSummaryStandardDetail.transferSummaryFrequency.reset()
+        viewBinding.transferSummaryContent.transferSummaryStandardDetail.transferSummaryFrequency.setValue("")
     }
 
     override fun setFrequencyValue(frequency: Int) {
@@ -220,19 +220,19 @@ class TransferSummaryActivity : TransferSummaryBaseActivity<TransferSummaryContr
             transferSummaryCreditRefLabel.isVisible = false
             transferSummaryFrequency.isVisible = false
         }
-        viewBinding.summaryActionButtonsContent.visibility = View.VISIBLE
-        viewBinding.transferSummaryActionButtonsLayout.resultActionButton.apply {
+        viewBinding.summaryCard.visibility = View.VISIBLE
+        viewBinding.actionButtonsBinding.resultActionButton.apply {
             visibility = View.VISIBLE
             text = getString(R.string.transfer_summary_wero_action_button)
             // Validation goes through onAlternateButtonClick, which disables the buttons first.
             setOnClickListener(this@TransferSummaryActivity::onAlternateButtonClick)
         }
-        viewBinding.transferSummaryActionButtonsLayout.resultShareButton.apply {
+        viewBinding.actionButtonsBinding.resultShareButton.apply {
             visibility = View.VISIBLE
             text = getString(R.string.transfer_summary_wero_cancel_button)
             setOnClickListener(this@TransferSummaryActivity::onCancelButtonClick)
         }
-        viewBinding.makeTransferButtonContainer.visibility = View.GONE
+        viewBinding.makeTransferButton.visibility = View.GONE
     }
 
     override fun showSummaryContent() {

@@ -101,7 +101,7 @@ internal class TransferSummaryPresenter(
             val trackingPairs = mutableListOf(
                 "typeVirement" to transfer.frequencyCode,
                 "typeDeCompteVirementEmetteur" to transfer.accountDebtor.accountType.name,
-                "categorieVirement" to TransferTypeEnum.REVOLVING_CREDIT.trackingName,
+                "categorieVirement" to TransferTypeEnum.REVOLVING_CREDIT.tagLabel,
             )
             // Before submission the debtor account balance stands in as the available amount,
             // unlike success tracking, which uses the amount after the operation.
@@ -120,7 +120,7 @@ internal class TransferSummaryPresenter(
                 "virements_application_Pageload_virement-2-confirmation",
                 "typeVirement" to transfer.frequencyCode,
                 "typeDeBeneficiairePaylib" to transferCreationUseCase.getKnownStatus(),
-                "categorieVirement" to transfer.type.trackingName,
+                "categorieVirement" to transfer.type.tagLabel,
                 "typeDeCompteVirementEmetteur" to transfer.accountDebtor.accountType.name,
             )
         }
@@ -207,7 +207,7 @@ internal class TransferSummaryPresenter(
             transfer.isInstant() -> {
                 view.setInstantDelayExplanation(
                     delayId = R.string.g4,
-                    eligibilityMessage = transferCreationUseCase.transferEligibility.message.orEmpty(),
+                    instantDelayValue = transferCreationUseCase.transferEligibility.transferExecutionDelay.orEmpty(),
                 )
             }
         }
@@ -219,18 +219,18 @@ internal class TransferSummaryPresenter(
             // enrollment label applies only when neither matches.
             transfer.isStanding -> {
                 view.showFrequencyDelay(
-                    frequency = transfer.frequency.labelResId,
+                    frequency = transfer.frequency.label,
                     periodicity = TransferPeriodicityEnum.fromCode(transfer.periodicity.code).labelFormatted,
                 )
             }
             transfer.isInstant() -> {
-                view.setFrequencyValue(transfer.type.labelFormatted)
+                view.setFrequencyValue(transfer.type.label)
             }
             (transfer.needsEnrollment(transferCreationUseCase.fullEligibility.ptop?.creditorAdhesionIndicator == true)) -> {
                 view.setFrequencyValue(R.string.G3)
             }
             else -> {
-                view.setFrequencyValue(transfer.frequency.labelResId)
+                view.setFrequencyValue(transfer.frequency.label)
             }
         }
     }
@@ -255,7 +255,7 @@ internal class TransferSummaryPresenter(
         // The fee line appears only for instant transfers whose eligibility carries fee text.
         if (hasAvailableBalance(transfer)) {
             val stringResId =
-                if (transfer.accountDebtor.isDebtorPaylib()) {
+                if (transfer.isPaylib) {
                     R.string.i4
                 } else {
                     R.string.h4
@@ -263,7 +263,7 @@ internal class TransferSummaryPresenter(
             view.showFee(
                 feeAmount = fromResources(
                     stringResId,
-                    transferCreationUseCase.transferEligibility.feeText.orEmpty(),
+                    transferCreationUseCase.transferEligibility.transferFeeAmount.orEmpty(),
                 ),
             )
         }
@@ -294,26 +294,27 @@ internal class TransferSummaryPresenter(
             val availableAmount = transferCreationUseCase.fullEligibility.revolving?.taeg.orZero()
             val amount = Amount(amount = availableAmount)
 
-            view.showRevolvingCreditDetails(
-                labelDebtorResId = R.string.l4,
-                debtorLabel = (revolving.monthlyPaymentInsurance ?: Amount()).formatted(),
-                feesLabelResId = if (revolving.insuranceCost?.amount.orZero() > 0) {
+            view.displayRevolvingCreditMainInformation(
+                summaryTitle = R.string.l4,
+                amountTitleId = R.string.l4,
+                monthlyAmount = (revolving.monthlyPaymentInsurance ?: Amount()).formatted(),
+                displayInsuranceInformation = if (revolving.insuranceCost?.amount.orZero() > 0) {
                     R.string.p4
                 } else {
                     R.string.q4
                 },
-                feesLabel = fromResources(
+                duration = fromResources(
                     R.string.o4,
                     revolving.duration?.toInt().toString(),
                 ),
-                feesSum = (revolving.requestCreditCost ?: Amount()).formatted(),
-                feesAmount = fromResources(R.string.r4, amount.formattedWithoutCurrency()),
+                requestCreditCost = (revolving.requestCreditCost ?: Amount()).formatted(),
+                taeg = fromResources(R.string.r4, amount.formattedWithoutCurrency()),
             )
         }
     }
 
     private fun hasAvailableBalance(transfer: Transfer): Boolean {
-        return transfer.isInstant() && transferCreationUseCase.transferEligibility.feeText != null
+        return transfer.isInstant() && transferCreationUseCase.transferEligibility.transferFeeAmount != null
     }
 
     private fun buildRevolvingTrackingPairs(
@@ -326,7 +327,7 @@ internal class TransferSummaryPresenter(
         val commonPairs = mutableListOf(
             "montantVirement" to montantDemande,
             "montantSouhaite" to montantDemande,
-            "numeroDossier" to transferCreationUseCase.copyTransfer().accountDebtor.fileNumber,
+            "numeroDossier" to transferCreationUseCase.copyTransfer().accountDebtor.reference,
         )
 
         // Without revolving eligibility, only amount and file number are tagged. Otherwise null

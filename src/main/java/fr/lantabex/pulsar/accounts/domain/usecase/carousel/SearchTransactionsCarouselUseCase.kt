@@ -21,7 +21,7 @@ class SearchTransactionsCarouselUseCase(
      */
     fun loadSearchPage(source: SearchCarouselSource?, pageToLoad: Int): Single<List<Transaction>> {
         return source
-            ?.let { advancedSearchUseCase.searchTransactions(it.input, it.search, pageToLoad) }
+            ?.let { advancedSearchUseCase.getSearchTransactions(it.input, it.search, pageToLoad) }
             ?: Single.error(IllegalStateException("A source is mandatory"))
     }
 }

@@ -26,7 +26,7 @@ internal class AccountFilterUseCase(
         // flow.
         return synthesisHelper.refreshSynthesis(forceRefresh = false).await().let { synthesis ->
             val synthesisFlow = flowOf(synthesis)
-            val currencyFlow = currencyAccountHelper.observeCurrencyAccounts(synthesis).asFlow()
+            val currencyFlow = currencyAccountHelper.getCurrencyAccountState(synthesis).asFlow()
 
             // Only a Result state builds a currency list; any state other than Loading or Result
             // turns the filter off.
@@ -39,7 +39,7 @@ internal class AccountFilterUseCase(
                         val currencies = currentSynthesis
                             .mapNotNull { account -> account.balance?.currency }
                             .toSet()
-                        val remoteCurrencies = currencyAccountState.balances().values
+                        val remoteCurrencies = currencyAccountState.amounts.values
                             .mapNotNull { balance -> balance?.currency }
                         CurrencyFilterState.Currencies(currencies.toList() + remoteCurrencies)
                     }

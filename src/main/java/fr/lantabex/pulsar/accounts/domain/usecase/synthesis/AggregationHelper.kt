@@ -110,7 +110,7 @@ class AggregationHelper(
     }
 
     fun stopAggregation() {
-        synthesisRepository.setAggregationActive(false)
+        synthesisRepository.setRefreshed(false)
         aggregationRepository.setAccountAdded(false)
     }
 

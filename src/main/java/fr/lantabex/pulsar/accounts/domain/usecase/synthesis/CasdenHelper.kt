@@ -27,10 +27,10 @@ internal class CasdenHelper(
         // Points are requested only when the configuration enables them and a qualifying account
         // is held.
         val loyaltyPointsState = if (configuration.isCasdenPointsDisplayed && shouldGetLoyaltyPoints(accounts)) {
-            personRepository.getPersonOrganisationRelationship(accessContract = "1")
+            personRepository.getPersonOrganisationRelationship(organisation = "1")
                 .flatMap { personOrganisationRelationship ->
                     Single.just<CasdenState>(
-                        CasdenState.Result(loyaltyPoints = personOrganisationRelationship.loyaltyPoints)
+                        CasdenState.Result(points = personOrganisationRelationship.loyaltyPoints)
                     )
                 }
                 .toObservable()

@@ -29,7 +29,8 @@ internal class CurrencyAccountHelper(
                         // An account missing from the fetched map falls back to the default
                         // balance, the same as when Disabled.
                         null -> defaultHeaderBalance()
-                        else -> amountToHeaderBalance(Amount.fromDouble(financialAmount.amount, financialAmount.currency))
+                        else -> Amount.fromDouble(financialAmount.amount, financialAmount.currency)
+                            .amountToHeaderBalance() ?: defaultHeaderBalance()
                     }
                     is CurrencyAccountState.Loading -> error("Loading is filtered!")
                 }

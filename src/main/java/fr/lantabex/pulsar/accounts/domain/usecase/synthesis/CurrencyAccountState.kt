@@ -7,6 +7,6 @@ sealed interface CurrencyAccountState {
     /**
      * Keys are account ids, as looked up by getCurrencyAccountBalance.
      */
-    data class Result(val amounts: Map<String, Amount>) : CurrencyAccountState
+    data class Result(val amounts: Map<String, Amount?>) : CurrencyAccountState
     data object Disabled : CurrencyAccountState
 }

@@ -7,6 +7,6 @@ sealed interface LifeInsuranceState {
     /**
      * An empty map is still a Result, distinct from Disabled.
      */
-    data class Result(val amounts: Map<String, Amount>) : LifeInsuranceState
+    data class Result(val amounts: Map<String, Amount?>) : LifeInsuranceState
     data object Disabled : LifeInsuranceState
 }

@@ -45,11 +45,11 @@ class SynthesisHelper(
         get() = (configuration.isFeatureEnabled(AccountsFeatures.SHOW_ADVANCED_BANKING_INCITEMENT) &&
                 configuration.isFeatureEnabled(AccountsFeatures.ADVANCED_SETTINGS))
 
-    fun loadTagParam(): Single<String> {
+    fun loadTagParam(): Single<Boolean> {
         // Advanced settings are resolved and stored in the configuration before the tag is
         // fetched.
         return loadAdvancedSettings()
-            .flatMap { synthesisRepository.fetchTag() }
+            .flatMap { synthesisRepository.isRefusedByEstablishment() }
     }
 
     fun preloadData(): Completable {
@@ -77,12 +77,12 @@ class SynthesisHelper(
             .flatMap {
                 // The account fetch starts only after the advanced-banking choice has been written
                 // to the configuration.
-                filterAccounts(synthesisRepository.getAccounts(force = forceRefresh))
+                filterAccounts(synthesisRepository.fetchSynthesis(forceLoad = forceRefresh))
             }
     }
 
     fun clearSynthesis() {
-        synthesisRepository.clear()
+        synthesisRepository.clearCache()
     }
 
     fun isNotSynchronized(): Boolean {
@@ -114,7 +114,7 @@ class SynthesisHelper(
     }
 
     suspend fun loadCards(account: Account): List<Card> =
-        synthesisRepository.getCards(account.pfmId).await()
+        synthesisRepository.getAccount(account.id).await().cards
 
     fun getSynthesisTag(): String {
         // Augmented synthesis always reports a fixed tag, whatever the contract type.
@@ -167,19 +167,17 @@ class SynthesisHelper(
                 }
             }
             .doOnSuccess { shouldUseAdvanced ->
-                configuration.userParameters.accountSynthesisState.setShouldLoadAdvancedBanking(
+                configuration.userParameters.accountSynthesisState.shouldLoadAdvancedBanking =
                     shouldUseAdvanced
-                )
-                configuration.userParameters.augmentedQuickBalanceConfiguration.setPfmIndicator(
+                configuration.userParameters.augmentedQuickBalanceConfiguration.pfmIndicator =
                     shouldUseAdvanced
-                )
                 loginUserManager.updateSuggestAtNextLogin()
             }
     }
 
     private fun loadUserSettings(): Single<List<String>> {
         return if (configuration.isCustomViewsDisplayed) {
-            userSettingRepository.getFilters()
+            userSettingRepository.getFilters().map { filters -> filters.map { it.id } }
         } else {
             Single.just(emptyList())
         }
@@ -199,7 +197,7 @@ class SynthesisHelper(
                 // Only deferred-debit cards with activity are kept; the account's other fields are
                 // copied unchanged.
                 val cards = account.cards.filter { card ->
-                    card.isDeferredDebit() && card.hasAnyActivity()
+                    card.deferredDebit && card.hasAnyActivity()
                 }
                 account.copy(cards = cards)
             }
@@ -239,8 +237,11 @@ class SynthesisHelper(
             }
     }
 
-    fun getCard(cardId: String): Single<Card?> {
-        return synthesisRepository.findCard(cardId)
+    fun findAccountByCardId(cardId: String): Single<Account> =
+        synthesisRepository.getAccountFromCardId(cardId)
+
+    fun getCard(cardId: String): Single<Card> {
+        return synthesisRepository.getCard(cardId)
     }
 
     companion object

@@ -28,7 +28,7 @@ internal class CategorizationModalPresenter(
         super.start()
         // Every step emitted by the use case drives the screen shown through
         // handleScreenToDisplay.
-        useCase.stepObservable.handleSubscription(::handleScreenToDisplay)
+        useCase.getStepObservable().handleSubscription(::handleScreenToDisplay)
     }
 
     private fun handleScreenToDisplay(step: CategorizationStep) {

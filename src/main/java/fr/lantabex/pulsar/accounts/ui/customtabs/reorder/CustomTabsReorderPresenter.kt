@@ -37,7 +37,7 @@ class CustomTabsReorderPresenter(
                         )
                     )
                 }
-                view.showFilterRows(filterRows)
+                view.showSynthesisViewFilters(filterRows)
             },
             { view.showGenericError(it) }
         )

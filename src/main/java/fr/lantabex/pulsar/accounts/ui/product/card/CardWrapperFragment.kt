@@ -98,7 +98,7 @@ class CardWrapperFragment : AbstractFragment() {
 
         tagManager.tag(
             "comptes_application_Pageload_gerer",
-            arrayOf(
+            *arrayOf(
                 "custom.typeDeCompte" to tagCustomValueArgument
             )
         )

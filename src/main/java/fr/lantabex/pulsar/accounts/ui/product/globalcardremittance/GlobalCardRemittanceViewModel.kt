@@ -4,7 +4,7 @@ import fr.lantabex.pulsar.accounts.R
 import fr.lantabex.pulsar.accounts.domain.repository.SynthesisBapiRepository
 import fr.lantabex.pulsar.accounts.domain.repository.TransactionRepository
 import fr.lantabex.pulsar.accounts.ui.model.defaultHeaderBalance
-import fr.lantabex.pulsar.accounts.ui.model.amountToHeaderBalance
+import fr.lantabex.pulsar.accounts.ui.model.coloredAmountToHeaderBalance
 import fr.lantabex.pulsar.sdk.ui.amount.ColoredAmount
 import fr.lantabex.pulsar.sdk.ui.mvi.BaseViewModel
 import fr.lantabex.pulsar.sdk.ui.mvi.DispatcherProvider
@@ -36,10 +36,10 @@ class GlobalCardRemittanceViewModel(
                 balance = transaction.amount?.let {
                     ColoredAmount(
                         amount = it,
-                        colorAttr = R.attr.b,
-                        diffColorAttr = R.attr.a,
-                        neutralColorAttr = R.attr.b
-                    ).amountToHeaderBalance()
+                        positiveColorAttr = R.attr.b,
+                        negativeColorAttr = R.attr.a,
+                        zeroColorAttr = R.attr.b
+                    ).coloredAmountToHeaderBalance()
                 } ?: run { defaultHeaderBalance() },
                 date = fromResources(R.string.r6, transaction.originalDate?.formatShort()),
                 ownerName = account.ownerName

@@ -66,7 +66,7 @@ internal class LoanDetailsActivity :
         binding.thirdLabel.setText(information.contractLabel)
         binding.secondLabel.text = information.bankAndAccount.resolveString(this)
         binding.amountDueValue.setBalanceText(information.dueAmount)
-        binding.amountDueValue.setAmountColor(information.dueAmount.amount.value)
+        binding.amountDueValue.setAmountColor(information.dueAmount.amount.colorAttr)
 
         binding.secondText.setText(information.borrowedAmount)
 

@@ -394,17 +394,17 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
     }
 
     private fun displayCurrencyError(messageOptions: MessageOptions) {
-        showMessageDialog(
+        showGenericMessage(
             messageOptions,
             ActionOptions(
-                { dismiss() },
+                { it.dismiss() },
                 R.string.dialog_ok.fromResources()
             )
         )
     }
 
     private fun displayNoAccountDialog() {
-        showMessageDialog(
+        showGenericMessage(
             MessageOptions(
                 R.string.synthesis_account_creation_dialog_title.fromResources(),
                 R.string.synthesis_account_creation_dialog_message.fromResources(),
@@ -418,13 +418,13 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
                     pulsarConfiguration.navigateTo(
                         requireActivity(),
                         NavigationKey.SUBSCRIPTION_MANAGEMENT_MAIN,
-                        NavigationParameters(optionalParameters = bundleOf("IS_FROM_NOTIFICATION" to true))
+                        NavigationParameters(bundle = bundleOf("IS_FROM_NOTIFICATION" to true))
                     )
                 },
                 R.string.synthesis_account_creation_dialog_options.fromResources(),
                 {
                     viewModel.disallowNoAccountDisplay()
-                    dismiss()
+                    it.dismiss()
                 },
                 R.string.synthesis_account_creation_dialog_cancel.fromResources(),
                 true,
@@ -433,7 +433,7 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
     }
 
     fun showUnavailableDialog() {
-        requireContext().showInfoDialog()
+        showInfoDialog(requireContext())
     }
     // End region
 
@@ -541,10 +541,10 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
                 topTitle = getString(R.string.autopromo_banner_notnow_pop_up_validate),
                 bottomTitle = getString(R.string.autopromo_banner_notnow_pop_up_cancel),
                 topAction = {
-                    tagManager.event(
+                    tagManager.tag(
                         "autopromo_application_Clickevent_fermeturebanniere",
-                        "vignetteListe" to promoTagHelper.getVignetteList(listOf(promo)),
-                        "vignetteListe3" to promoTagHelper.getVignetteList3(listOf(promo))
+                        "vignetteListe" to promoTagHelper.createCustomTagListPromo(listOf(promo)),
+                        "vignetteListe3" to promoTagHelper.getFirstPromoName(listOf(promo))
                     )
                     viewModel.onClientPromoClosed(promo)
                     dismiss()

@@ -4,7 +4,7 @@ import fr.lantabex.pulsar.accounts.ui.synthesis.model.AccountSynthesisRow
 import fr.lantabex.pulsar.accounts.ui.synthesis.helper.AccountSearchData
 import fr.lantabex.pulsar.sdk.ui.mvi.State
 
-data class SynthesisAccountState(
+internal data class SynthesisAccountState(
     val rows: List<AccountSynthesisRow>,
     val searchData: AccountSearchData?,
     val isUpdate: Boolean,

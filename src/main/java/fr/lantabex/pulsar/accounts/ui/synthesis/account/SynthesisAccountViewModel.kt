@@ -1,6 +1,8 @@
 package fr.lantabex.pulsar.accounts.ui.synthesis.account
 
+import fr.lantabex.pulsar.accounts.R
 import fr.lantabex.pulsar.accounts.configuration.AccountsFeatures
+import fr.lantabex.pulsar.accounts.domain.usecase.synthesis.RefreshState
 import fr.lantabex.pulsar.accounts.configuration.AccountsParams
 import fr.lantabex.pulsar.accounts.configuration.findAccountsModuleConfiguration
 import fr.lantabex.pulsar.accounts.domain.usecase.SynthesisViewFiltersUseCase
@@ -57,6 +59,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.awaitFirst
 import java.util.concurrent.CancellationException
 
 internal class SynthesisAccountViewModel(
@@ -113,12 +116,12 @@ internal class SynthesisAccountViewModel(
             refreshAccounts()
             // Reset before the synthesis flow is built, because loadPromotions receives this
             // helper.
-            legalMentionHelper.reset()
+            legalMentionHelper.clearMentions()
             // The synthesis list is stored on every emission, even ones withLatestFrom drops
             // before promotions and the aggregated bank count have emitted. Click handlers look
             // accounts up in that stored list.
             val synthesisFlow = actualLoadSynthesis()
-            val viewFiltersFlow = synthesisViewFiltersUseCase.refreshViewFilters(viewId).asFlow()
+            val viewFiltersFlow = synthesisViewFiltersUseCase.getSynthesisViewFilter(viewId).asFlow()
             val preferencesFlow = synthesisHelper.observePreferences().asFlow()
             // Waits for a 300 ms pause in typing, so "a", "ab", "abc" typed quickly yields one
             // rebuild; a value that settles back to the last emitted one is not re-emitted.
@@ -126,25 +129,28 @@ internal class SynthesisAccountViewModel(
             // Emits only after all six flows have emitted at least once. The list keeps this
             // order, so values[1] and values[2] and the builder's reading of the list depend on
             // it.
-            combine(
+            SynthesisAccountViewModelStartCombine(
                 synthesisFlow,
                 viewFiltersFlow,
                 preferencesFlow,
                 searchFlow,
                 fundingHelper.loadFundingInfo(),
                 accountFilterUseCase.getFilterFlow()
-            ) { values -> values.toList() }
+            )
                 .onStart { setupPullToRefresh() }
                 .collectLatest { values ->
-                    val viewFilter = values[1] as SynthesisViewFilter
-                    // When the builder returns null, this flag decides whether the no-account
-                    // dialog may appear; the no-account row is shown either way.
-                    val canDisplayNoAccount = values[2] as Boolean
+                    val (synthesisInput, viewFilter, canDisplayNoAccount,
+                        searchCriteria, fundingInfo, accountFilter) = values
                     // collectLatest cancels the handling of an older combination when a newer one
                     // arrives.
-                    val synthesisOutput = synthesisBuilder.build(values)
-                    if (synthesisOutput == null) {
-                        manageNoAccount(canDisplayNoAccount)
+                    val synthesisOutput = synthesisBuilder.buildSynthesis(
+                        synthesisInput, viewFilter!!, searchCriteria, fundingInfo, accountFilter,
+                        legalMentionHelper
+                    ).awaitFirst()
+                    // With no account at all, this flag decides whether the no-account dialog
+                    // may appear; the no-account row is shown either way.
+                    if (synthesisOutput.allAccountCount == 0) {
+                        manageNoAccount(canDisplayNoAccount.orFalse())
                     } else {
                         displaySynthesis(synthesisOutput, viewFilter)
                     }
@@ -180,20 +186,26 @@ internal class SynthesisAccountViewModel(
             .doOnNext { synthesis = it }
             .withLatestFrom(
                 autoPromoHelper.loadPromotions(legalMentionHelper),
-                aggregationHelper.countAggregatedBanks().toObservable()
-            ) { synthesisUser, promos, numberOfAggregatedBanks ->
-                Triple(synthesisUser, promos, numberOfAggregatedBanks)
-            }
+                aggregationHelper.numberOfAggregatedBanks().toObservable(),
+                SynthesisAccountViewModelActualLoadSynthesis2
+            )
             .asFlow()
 
     private fun setupPullToRefresh() {
         action {
             if (configuration.isFeatureEnabled(AccountsFeatures.SYNTHESIS_PULL_TO_REFRESH)) {
-                // Each refresh request triggers a new load; a later request cancels the handling
-                // of an earlier one.
-                synthesisUseCase.observeRefreshRequests()
+                // Each refresh state gives one effect; only PENDING shows the refresh running.
+                synthesisUseCase.getRefreshStateSubject()
                     .asFlow()
-                    .collectLatest { refreshAccounts() }
+                    .collectLatest { refreshState ->
+                        sendEffect(
+                            when (refreshState) {
+                                RefreshState.PENDING -> SynthesisAccountEffect.PullToRefresh(true, R.string.D4)
+                                RefreshState.SUCCESS -> SynthesisAccountEffect.PullToRefresh(false, R.string.E4)
+                                RefreshState.RETRY -> SynthesisAccountEffect.PullToRefresh(false, R.string.C4)
+                            }
+                        )
+                    }
             }
         }
     }
@@ -234,15 +246,15 @@ internal class SynthesisAccountViewModel(
         if (viewFilter.isStatic()) {
             with(tagHelper) {
                 trackSynthesisView(
-                    accountsWaitingSyncCount = stringFactoryResolver.resolve(
-                        synthesisOutput.unsynchronizedAccountCount
+                    type = stringFactoryResolver.resolve(
+                        synthesisOutput.tagFamilies
                     ).normalizeLowerCase(),
-                    accountsCount = synthesisOutput.allAccountsCount.toString(),
-                    numberOfAccount = synthesisOutput.tagFamilies.toString(),
-                    promosExposed = collectPromos(),
-                    notificationsAndRequests = synthesisUseCase.checkNotificationsAndRequests(false)
-                        .hasNotificationsOrRequests,
-                    hasReceivedEmergency = synthesisOutput.promoHolder.promoContracts.values
+                    numberOfAccount = synthesisOutput.allAccountCount.toString(),
+                    unsynchronizedAccount = synthesisOutput.unsynchronizedAccountCount.toString(),
+                    allDisplayedPromos = collectPromos(),
+                    hasRequests = synthesisUseCase.checkNotificationsAndRequests(false)
+                        .requestsDisplayed(),
+                    isOverdraftAlert = synthesisOutput.promoHolder.promoContracts.values
                         .any { it?.isAlert().orFalse() },
                 )
             }
@@ -363,7 +375,7 @@ internal class SynthesisAccountViewModel(
                         SynthesisAccountEffect.OpenCardDetails(CardInput(clickAction.source))
                     )
                     is CardClickAction.ShowAggregationDialog -> {
-                        sendEffect(SynthesisAccountEffect.AggregationErrorDialog(clickAction.errorInfo))
+                        sendEffect(SynthesisAccountEffect.AggregationErrorDialog(clickAction.error))
                         // Remembered as a card so the dialog confirmation takes the card paths.
                         lastItemClicked = Item(clickAction.id, false)
                     }
@@ -376,14 +388,15 @@ internal class SynthesisAccountViewModel(
     fun onAggregationDialogConfirmed(action: AggregationErrorAction, title: String) {
         this.action {
             when (action) {
-                // An expired token leads to re-authentication; any other action opens the
-                // remembered account or card.
-                AggregationErrorAction.EXPIRED_TOKEN -> goToAggregationAuthentication(title)
-                else -> if (lastItemClicked.isAccount) {
+                // More information leads to re-authentication; transactions open the remembered
+                // account or card; any other action is ignored.
+                AggregationErrorAction.GO_TO_MORE_INFORMATION -> goToAggregationAuthentication(title)
+                AggregationErrorAction.GO_TO_TRANSACTIONS -> if (lastItemClicked.isAccount) {
                     manageProductDetails(lastItemClicked.id)
                 } else {
                     goToCardTransactions(lastItemClicked.id)
                 }
+                else -> Unit
             }
         }
     }
@@ -407,7 +420,7 @@ internal class SynthesisAccountViewModel(
         }
     }
 
-    fun onTagsReset() {
+    fun onRefreshRequested() {
         tagHelper.resetTags()
         synthesisUseCase.requestUserRefresh()
     }
@@ -420,7 +433,7 @@ internal class SynthesisAccountViewModel(
         }
     }
 
-    fun onRefreshRequested() {
+    fun onCloseAdvancedInformation() {
         userPrefs.disableInformation()
         refreshAccounts()
     }
@@ -449,7 +462,7 @@ internal class SynthesisAccountViewModel(
     }
 
     fun disallowNoAccountDisplay() {
-        action { synthesisHelper.disallowNoAccountDisplay().await() }
+        action { synthesisHelper.refreshPreferences().await() }
     }
 
     /**
@@ -511,9 +524,9 @@ internal class SynthesisAccountViewModel(
                 SynthesisAccountEffect.OpenCardDetails(
                     CardInput(
                         cardId,
-                        pfmRefId = card.pfmId,
+                        cardPfmId = card.pfmId,
                         isAggregated = account.isAggregated,
-                        activeCard = card.isActive
+                        isCardActive = card.isActive
                     )
                 )
             )
@@ -531,7 +544,7 @@ internal class SynthesisAccountViewModel(
         // -1 stands for an account with no aggregation realm id; a null bic gives no bank icon.
         val userPfmRef = account.aggregationRealmId ?: -1
         val bankName = account.bankName
-        val bankIcon = account.bic?.let { MajorBanks.findDrawable(it) }
+        val bankIcon = account.bic?.let { MajorBanks.findDrawableByBic(it) }
 
         sendEffect(
             SynthesisAccountEffect.OpenAggregationBankAuthentication(
@@ -579,9 +592,9 @@ internal class SynthesisAccountViewModel(
         // the first and third.
         val url = configuration.findAccountsModuleConfiguration().formatTechnicalParam(
             AccountsParams.MORTGAGE_WEBVIEW_URL_KEY,
-            clickAction.loanNumber,
+            clickAction.entityCode,
             clickAction.id,
-            clickAction.loanNumber
+            clickAction.entityCode
         )
         sendEffect(
             SynthesisAccountEffect.OpenWebView(
@@ -596,7 +609,7 @@ internal class SynthesisAccountViewModel(
         sendEffect(
             SynthesisAccountEffect.OpenLoan(
                 LoanInput(
-                    clickAction.loanNumber + "-" + clickAction.id,
+                    clickAction.entityCode + "-" + clickAction.id,
                     AccountSubFamilyType.CREDIT_IMMOBILIER
                 )
             )
@@ -617,12 +630,12 @@ internal class SynthesisAccountViewModel(
     }
 
     private suspend fun manageAggregationDialog(clickAction: AccountSynthesisAction.ShowAggregationDialog) {
-        sendEffect(SynthesisAccountEffect.AggregationErrorDialog(clickAction.errorInfo))
+        sendEffect(SynthesisAccountEffect.AggregationErrorDialog(clickAction.error))
         lastItemClicked = Item(clickAction.id, true)
     }
 
     private suspend fun manageRevolvingCredit(clickAction: AccountSynthesisAction.OpenRevolvingCreditWebview) {
-        val url = webViewUrlMaker.makeUrl(WebViewUrlType.REVOLVING_CREDIT, clickAction.urlParameter)
+        val url = webViewUrlMaker.urlForContract(WebViewUrlType.REVOLVING_CREDIT, clickAction.contractId)
         sendEffect(
             SynthesisAccountEffect.OpenWebView(
                 url,
@@ -631,14 +644,14 @@ internal class SynthesisAccountViewModel(
             )
         )
         // Runs only after the web view effect has been sent.
-        revolvingCreditHelper.onRevolvingCreditOpened()
+        revolvingCreditHelper.clearCache()
     }
 
     private suspend fun openFinancialInvestmentWebview(
         clickAction: AccountSynthesisAction.OpenFinancialInvestmentWebview
     ) {
         // This is the only web view here opened with a header.
-        val url = webViewUrlMaker.makeUrl(WebViewUrlType.FINANCIAL_PRODUCT, clickAction.id)
+        val url = webViewUrlMaker.urlForContract(WebViewUrlType.FINANCIAL_PRODUCT, clickAction.id)
         sendEffect(
             SynthesisAccountEffect.OpenWebView(
                 url,

@@ -38,12 +38,12 @@ class SynthesisCustomizeFragment : MviFragment(R.layout.synthesis_customize_frag
                 )
                 is SynthesisCustomizeItem.CustomizeAccountsItem -> {
                     CustomizeAccountsItemAdapter(it) {
-                        AccountNavigationHelper.navigateToAccountsCustomization(requireActivity())
+                        AccountNavigationHelper.openAggregationConfiguration(requireActivity())
                     }
                 }
                 is SynthesisCustomizeItem.CustomizeTabsItem -> CustomizeTabsItemAdapter(it)
                 is SynthesisCustomizeItem.TabItem -> TabItemAdapter(it) { tab ->
-                    AccountNavigationHelper.navigateToCustomTab(requireActivity(), tab)
+                    AccountNavigationHelper.openCustomTabs(requireActivity(), tab)
                 }
                 is SynthesisCustomizeItem.TabActionsItem -> TabActionsItemAdapter(
                     it,
@@ -58,7 +58,7 @@ class SynthesisCustomizeFragment : MviFragment(R.layout.synthesis_customize_frag
 
     private fun createCustomTab(enabled: Boolean) {
         if (enabled) {
-            AccountNavigationHelper.navigateToCustomTabCreation(requireActivity())
+            AccountNavigationHelper.openCustomTabs(requireActivity())
         } else {
             // The tab limit is reached: track it and inform the user
             tagManager.tag("comptes_application_Pageload_personnalisation_maximumlisteatteint")
@@ -96,7 +96,7 @@ class SynthesisCustomizeFragment : MviFragment(R.layout.synthesis_customize_frag
     }
 
     private fun reorderCustomTabs() {
-        AccountNavigationHelper.navigateToCustomTabsReorder(requireActivity())
+        AccountNavigationHelper.openCustomTabsReorder(requireActivity())
     }
 
     /**

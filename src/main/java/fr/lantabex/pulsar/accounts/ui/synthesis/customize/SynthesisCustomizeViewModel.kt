@@ -52,7 +52,7 @@ class SynthesisCustomizeViewModel(
      * The preference is stored before reloading, so the rebuilt list reads the updated value.
      */
     fun reset() {
-        userPrefs.setDisableInformation()
+        userPrefs.disableInformation()
         loadCustomizeState()
     }
 
@@ -61,7 +61,7 @@ class SynthesisCustomizeViewModel(
             // A failure counts as no aggregated account, which hides the accounts entry instead of
             // failing the whole load.
             val hasAggregatedAccount = aggregationHelper
-                .hasAggregatedAccount(cacheHelper.getMatched())
+                .hasAggregatedAccount(cacheHelper.matched)
                 .onErrorReturn { false }
                 .await()
 
@@ -109,8 +109,8 @@ class SynthesisCustomizeViewModel(
                             filter.type
                         )
                     SynthesisCustomizeItem.TabItem(
-                        tabInformation, R.plurals.e.fromQuantityResources(
-                            tabNumber, tabNumber.toString()
+                        tabInformation, fromQuantityResources(
+                            R.plurals.e, tabNumber, tabNumber.toString()
                         )
                     )
                 }
@@ -125,7 +125,7 @@ class SynthesisCustomizeViewModel(
 
             }
 
-            state(SynthesisCustomizeState(items))
+            setState(SynthesisCustomizeState(items))
         }
     }
 

@@ -89,8 +89,8 @@ internal class AutoPromoHelper(
             promoUseCase.fetchNativeAdPromos(nativeAdFeature)
         )
             .map { promos ->
-                promos
-                    .sortedBy { promo -> AccountFamilyType.fromCode(promo.familyCode).ordinal }
+                promos.filterIsInstance<Promo.NativeAd>()
+                    .sortedBy { promo -> AccountFamilyType.fromCode(promo.familyCode.orEmpty()).ordinal }
                     .map { promo ->
                         val mention = promo.legalFooter.first
                         // A stable sort keeps the fetched order among promos of the same account
@@ -116,7 +116,7 @@ internal class AutoPromoHelper(
     fun getMessage(promo: Promo.NativeAd): StringFactory {
         return if (!promo.legalFooter.first.isNullOrEmpty()) {
             val paddedLegalIndex = " (${promo.legalFooter.second})"
-            val messageWithExponent = promo.message + paddedLegalIndex
+            val messageWithExponent = "${promo.message}$paddedLegalIndex"
 
             return SpannableText(messageWithExponent.fromText()) {
                 applySuperscript(
@@ -203,7 +203,7 @@ internal class AutoPromoHelper(
         promoTagManager.trackSelection(nativeAdFeature, clickedPromo, loadedPromos)
     }
 
-    fun filterNativeAdPromos(promosLoad: List<Promo>): List<Promo> {
+    fun filterNativeAdPromos(promosLoad: List<Promo>): List<Pair<String, String?>> {
         return promoTagManager.partitionByFeature(
             feature = nativeAdFeature,
             promos = promosLoad
@@ -215,6 +215,6 @@ internal class AutoPromoHelper(
      * so those steps all agree.
      */
     private val nativeAdFeature = PromoFeature.NativeAd(
-        adSubFeature = PromoNativeAdSubFeature.ACCOUNT
+        subFeature = PromoNativeAdSubFeature.ACCOUNT
     )
 }

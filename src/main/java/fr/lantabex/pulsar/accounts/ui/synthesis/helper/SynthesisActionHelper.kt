@@ -162,8 +162,7 @@ class SynthesisActionHelper(private val configuration: PulsarConfiguration) {
                 messageOptions = MessageOptions(
                     title = fromResources(R.string.v2),
                     message = fromResources(R.string.x2),
-                    buttonLabel = fromResources(R.string.w2),
-                    iconDrawable = R.drawable.H
+                    illustration = R.drawable.H
                 )
             )
         }

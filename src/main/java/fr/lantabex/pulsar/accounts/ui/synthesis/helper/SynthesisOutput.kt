@@ -1,12 +1,13 @@
 package fr.lantabex.pulsar.accounts.ui.synthesis.helper
 
+import fr.lantabex.pulsar.accounts.ui.synthesis.model.AccountSynthesisRow
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 
 /**
  * Bundles the outputs produced by the synthesis row builder.
  */
-data class SynthesisOutput(
-    val rows: List<Any>,
+internal data class SynthesisOutput(
+    val rows: List<AccountSynthesisRow>,
     val searchData: AccountSearchData?,
     val tagFamilies: StringFactory,
     val promoHolder: PromoHolder,

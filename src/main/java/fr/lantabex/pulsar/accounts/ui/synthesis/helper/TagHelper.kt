@@ -5,6 +5,7 @@ import fr.lantabex.pulsar.accountssdk.domain.model.Account
 import fr.lantabex.pulsar.accountssdk.domain.model.AccountSubFamilyType
 import fr.lantabex.pulsar.accountssdk.utils.normalizeLowerCase
 import fr.lantabex.pulsar.comm.meniga.AccountFamilyType
+import fr.lantabex.pulsar.promo.ui.model.Promo
 import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.concat
@@ -20,7 +21,7 @@ internal class TagHelper(
      * Null means the synthesis page tags have not been built since the last reset. Non-null makes
      * trackSynthesisView a no-op and gives flushPendingTags something to resend.
      */
-    private var pendingTags: List<Pair<String, Any?>>? = null
+    private var pendingTags: List<Pair<String, String?>>? = null
 
     fun resetTags() {
         pendingTags = null
@@ -38,7 +39,7 @@ internal class TagHelper(
         type: String,
         numberOfAccount: String,
         unsynchronizedAccount: String,
-        allDisplayedPromos: List<PromoItem>,
+        allDisplayedPromos: List<Promo>,
         hasRequests: Boolean,
         isOverdraftAlert: Boolean,
     ) {
@@ -96,12 +97,28 @@ internal class TagHelper(
         }
     }
 
+    fun trackNoAccount() {
+        tagManager.tag("comptes_application_Pageload_synthesemescomptes_aucuncompte")
+    }
+
+    fun trackAccountClick(account: Account) {
+        tagManager.tag(
+            "comptes_application_Clickevent_synthesemescomptes_compte",
+            "productFamilyPFM" to account.family.type.code,
+            "subProductFamilyPFM" to account.subFamily.type.code,
+        )
+    }
+
+    fun trackAggregationClick() {
+        tagManager.tag("comptes_application_Clickevent_synthesemescomptes_agregation")
+    }
+
     fun trackPullToRefresh() {
         tagManager.tag("comptes_application_Pageload_pulltorefresh")
     }
 
     fun buildFamilyTagLabels(accounts: List<Account>): StringFactory {
-        val familyMap = AccountFamilyType.displayedEntries()
+        val familyMap = AccountFamilyType.getOrderedTypes()
         val labels = mutableListOf<StringFactory>()
         for (type in familyMap) {
             val filtered = accounts.filter { it.family.type == type }
@@ -115,7 +132,7 @@ internal class TagHelper(
                 .normalizeLowerCase().replace("_", " ")
             labels += listOfNotNull(
                 if (hasNonAggregated) fromText(familyName) else null,
-                fromText(familyName).concat(" agrege").takeIf { hasAggregated },
+                concat(fromText(familyName), " agrege").takeIf { hasAggregated },
             )
         }
         // Labels follow displayedEntries order, for example "a;a agrege;b".

@@ -1,6 +1,6 @@
 package fr.lantabex.pulsar.accounts.ui.synthesis.model
 
-import fr.lantabex.pulsar.accounts.domain.usecase.customTabsTitle
+import fr.lantabex.pulsar.accounts.domain.usecase.toLabelFactory
 import fr.lantabex.pulsar.accountssdk.domain.model.synthesisview.SynthesisViewFilter
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 
@@ -11,5 +11,5 @@ internal data class AccountListViewPagerItem(
     val synthesisViewFilter: SynthesisViewFilter
 ) : SynthesisViewPagerItem() {
 
-    override fun title(): StringFactory = synthesisViewFilter.customTab.customTabsTitle()
+    override fun title(): StringFactory = synthesisViewFilter.label.toLabelFactory()
 }

@@ -15,10 +15,10 @@ sealed class SynthesisTab {
 
     data class Account(val viewFilter: SynthesisViewFilter, val shouldSync: Boolean) : SynthesisTab() {
         /**
-         * A getter, so the label follows viewFilter.type on every read instead of being captured
+         * A getter, so the label follows viewFilter.label on every read instead of being captured
          * once.
          */
-        override val label: StringFactory get() = viewFilter.type.toLabelFactory()
+        override val label: StringFactory get() = viewFilter.label.toLabelFactory()
     }
 
     data class Error(val primaryText: StringFactory, val secondaryText: StringFactory, val illustration: Int = R.drawable.B) : SynthesisTab() {

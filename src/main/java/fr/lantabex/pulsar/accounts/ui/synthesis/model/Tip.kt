@@ -12,20 +12,20 @@ import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
  */
 sealed class Tip : TipAdapterData {
     data class Changelog(
-        @DrawableRes override val illustration: Int = R.drawable.F,
+        @DrawableRes override val imageResource: Int = R.drawable.F,
         @StringRes override val title: Int = R.string.o5,
         @StringRes override val description: Int = R.string.n5,
-        override val navigation: NavigationKey = NavigationKey.ACCOUNTS_NEWS_AND_TIPS
+        override val navigationKey: NavigationKey = NavigationKey.ACCOUNTS_NEWS_AND_TIPS
     ) : Tip()
 
     /**
      * Tapping this tip opens SPONSORSHIP_MAIN unless another navigation key is passed.
      */
     data class Sponsorship(
-        @DrawableRes override val illustration: Int = R.drawable.I,
+        @DrawableRes override val imageResource: Int = R.drawable.I,
         @StringRes override val title: Int = R.string.H5,
         @StringRes override val description: Int = R.string.G5,
-        override val navigation: NavigationKey = NavigationKey.SPONSORSHIP_MAIN
+        override val navigationKey: NavigationKey = NavigationKey.SPONSORSHIP_MAIN
     ) : Tip()
 
 }

@@ -39,8 +39,8 @@ class TransactionDetailsAdapter(fragmentActivity: FragmentActivity, private val 
      * replaceItems; the Loader always uses -1.
      */
     override fun getItemId(position: Int): Long = when(val item = items[position]) {
-        is TransactionDetailsUIModel.TransactionId -> item.transactionId
-        TransactionDetailsUIModel.Loader -> -1
+        is TransactionDetailsUIModel.TransactionId -> item.transactionId.toLong()
+        TransactionDetailsUIModel.Loader -> -1L
     }
 
     override fun createFragment(position: Int): Fragment = when(val item = items[position]) {

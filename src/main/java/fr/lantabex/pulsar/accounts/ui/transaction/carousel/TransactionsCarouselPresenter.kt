@@ -99,7 +99,7 @@ abstract class TransactionsCarouselPresenter(
                     val position = if (selectedPosition == -1) {
                         transactions
                             .filterIsInstance<TransactionId>()
-                            .indexOfFirst { item -> item.id == transactionIdSelected }
+                            .indexOfFirst { item -> item.transactionId == transactionIdSelected }
                             .takeIf { it != -1 }
                             .orZero()
                             .also {

@@ -42,13 +42,13 @@ sealed interface TransactionDetailRow {
      * and equality compares the wrapped Pair.
      */
     @JvmInline
-    value class Amount(val content: Pair<*, *>) : TransactionDetailRow
+    value class Amount(val content: Pair<StringFactory, String>) : TransactionDetailRow
 
     /**
      * Both Pair types are star-projected, so readers must check element types before using them.
      */
     data class Content(
-        val content: Pair<*, *>,
+        val content: Pair<StringFactory, String>,
         val isBold: Boolean,
         val infoHint: StringFactory?,
         val isBlurrable: Boolean

@@ -42,7 +42,7 @@ import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
 import fr.lantabex.pulsar.sdk.ui.webview.WebViewType
 import fr.lantabex.pulsar.sdk.utils.extension.android.showSnackbarFromResource
 import fr.lantabex.pulsar.sdk.utils.extension.android.openFile
-import fr.lantabex.pulsar.sdk.utils.extension.android.startModal
+import fr.lantabex.pulsar.sdk.utils.extension.android.startModalActivity
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.color.ColorFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.color.toColorInt
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
@@ -230,9 +230,9 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 			root.isVisible = true
 			root.contentDescription = fromResources(R.string.z0, categoryName).resolveString(context)
 
-			categoryText.text = categoryName
-			categoryIcon.setImageResource(category.id)
-			categoryText.setTextColor(dominantColor.toColorInt(context))
+			title.text = categoryName
+			icon.setImageResource(category.id)
+			title.setTextColor(dominantColor.toColorInt(context))
 		}
 	}
 
@@ -298,7 +298,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 		dominantColor: ColorFactory
 	) {
 		binding.toolbar.title = getString(header.type)
-		binding.amount.setBalanceText(header.balance)
+		binding.amount.setBalanceText(header.amount)
 		binding.titleText.text = header.name.resolveString(requireContext())
 		applyHeaderBackground(dominantColor.toColorInt(requireContext()))
 	}
@@ -323,16 +323,16 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 		binding.categoryBinding.root.setOnClickListener {
 			AccountNavigationHelper.openCategorizationModal(requireActivity(), transactionId)
 		}
-		binding.categoryBinding.pen.isVisible = true
-		binding.categoryBinding.pen.setColorFilter(dominantColor.toColorInt(requireContext()))
+		binding.categoryBinding.endIcon.isVisible = true
+		binding.categoryBinding.endIcon.setColorFilter(dominantColor.toColorInt(requireContext()))
 	}
 
 	private fun addActionRow(data: TransactionDetailRow.Action) {
 		val inflater = requireActivity().layoutInflater
 		val view = TransactionDetailRowActionBinding.inflate(inflater, binding.transactionDetails, true)
 		binding.transactionDetails.addView(requireContext().createDivider())
-		view.labelText.text = data.label.resolveString(requireContext())
-		view.iconView.setImageResource(data.icon)
+		view.chevronTitle.text = data.label.resolveString(requireContext())
+		view.thunderbolt.setImageResource(data.icon)
 		view.root.setOnClickListener { handleClickAction(data.clickAction) }
 	}
 
@@ -352,8 +352,8 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 			TransactionDetailRowAmountBinding.inflate(inflater, binding.transactionDetails, true)
 		binding.transactionDetails.addView(requireContext().createDivider())
 
-		view.labelText.text = data.first.resolveString(requireContext())
-		view.amountText.text = data.second
+		view.chevronTitle.text = data.first.resolveString(requireContext())
+		view.chevronAmount.text = data.second
 	}
 
 	private fun addPromoRow(data: TransactionDetailRow.Promo) {
@@ -363,11 +363,11 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 		binding.transactionDetails.addView(requireContext().createDivider())
 
 		with(listItemLabelDetailPictoBinding) {
-			valueText.text = data.title
-			detailText.text = data.description
+			label.text = data.title
+			detail.text = data.description
 			// Lifts the line limit so the full description wraps instead of being cut.
-			detailText.maxLines = Int.MAX_VALUE
-			trailingPicto.setImageResource(R.drawable.K)
+			detail.maxLines = Int.MAX_VALUE
+			picto.setImageResource(R.drawable.K)
 			root.setOnClickListener {
 				tagManager.tag("comptes_application_Clickevent_decrochageprisederdv")
 				pulsarConfiguration.navigateTo(
@@ -383,7 +383,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 		val listItemLabelDetailPictoBinding =
 			ListItemLabelDetailPictoBinding.inflate(inflater, binding.transactionDetails, true)
 		binding.transactionDetails.addView(requireContext().createDivider())
-		listItemLabelDetailPictoBinding.valueText.maxLines = Int.MAX_VALUE
+		listItemLabelDetailPictoBinding.label.maxLines = Int.MAX_VALUE
 		listItemLabelDetailPictoBinding.bindDetail(
 			text = getString(data.label),
 			subtext = getString(data.detail),
@@ -398,7 +398,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 		val inflater = requireActivity().layoutInflater
 		val listItemLabelPictoBinding = ListItemLabelPictoBinding.inflate(inflater, binding.transactionDetails, true)
 		binding.transactionDetails.addView(requireContext().createDivider())
-		listItemLabelPictoBinding.valueText.maxLines = Int.MAX_VALUE
+		listItemLabelPictoBinding.label.maxLines = Int.MAX_VALUE
 		val optimizedPaymentLabel = getString(data.label)
 		listItemLabelPictoBinding.bindPictoText(
 			text = optimizedPaymentLabel,
@@ -443,7 +443,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 			iconRes = R.drawable.A
 		).setOnClickListener {
 			// Hides the toaster before the request; displayTransactionDownload shows the result.
-			binding.toaster.hideDelayed()
+			binding.toaster.dismiss()
 			viewModel.onDownloadClicked(transactionId)
 		}
 	}
@@ -467,7 +467,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 		val view = ListItemSectionBinding.inflate(inflater, binding.transactionDetails, true)
 		binding.transactionDetails.addView(requireContext().createDivider())
 
-		view.applySection(section = data.labelResource)
+		view.applySection(titleRes = data.labelResource)
 	}
 
 	private fun addContentRow(data: TransactionDetailRow.Content) {
@@ -476,21 +476,21 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 			TransactionDetailRowContentBinding.inflate(inflater, binding.transactionDetails, true)
 		binding.transactionDetails.addView(requireContext().createDivider())
 
-		view.titleText.text = data.content.first.resolveString(requireContext())
-		view.titleText.typeface = Typeface.create(view.titleText.typeface, if (data.isBold) Typeface.BOLD else Typeface.NORMAL)
+		view.chevronTitle.text = data.content.first.resolveString(requireContext())
+		view.chevronTitle.typeface = Typeface.create(view.chevronTitle.typeface, if (data.isBold) Typeface.BOLD else Typeface.NORMAL)
 
 		// The value view is hidden when the text is empty; the text is still assigned.
-		view.value.isVisible = data.content.second.isNotEmpty()
-		view.value.text = data.content.second
-		view.value.isDiscreetAllowed = data.isBlurrable
+		view.amount.isVisible = data.content.second.isNotEmpty()
+		view.amount.text = data.content.second
+		view.amount.isDiscreetAllowed = data.isBlurrable
 
 		// The info icon and its dialog exist only when infoHint is non-null. Its content
 		// description embeds the row title.
 		when (val infoHint = data.infoHint) {
-			null -> view.info.isVisible = false
+			null -> view.chevronIcon.isVisible = false
 			else -> {
-				view.info.isVisible = true
-				view.info.setOnClickListener {
+				view.chevronIcon.isVisible = true
+				view.chevronIcon.setOnClickListener {
 					showSingleStringDialog(
 						it.context,
 						data.content.first,
@@ -498,7 +498,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 						DialogButtons.Single(getString(R.string.Q6))
 					).show()
 				}
-				view.info.contentDescription = getString(R.string.r1, data.content.first.resolveString(requireContext()))
+				view.chevronIcon.contentDescription = getString(R.string.r1, data.content.first.resolveString(requireContext()))
 			}
 		}
 	}
@@ -509,8 +509,8 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 			TransactionDetailRowCardBinding.inflate(inflater, binding.transactionDetails, true)
 		binding.transactionDetails.addView(requireContext().createDivider())
 
-		view.cardIcon.setImageResource(data.cardIcon)
-		view.cardLabel.text = data.cardNameNumber.resolveString(requireContext())
+		view.cardLogo.setImageResource(data.cardIcon)
+		view.cardLogoLabel.text = data.cardNameNumber.resolveString(requireContext())
 	}
 
 	private fun addTagRow(data: TransactionDetailRow.Tag) {
@@ -534,7 +534,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 		// With no input, an info dialog is shown and no row is added for this item.
 		if (data.input == null)
 		{
-			requireContext().showInfoDialog()
+			showInfoDialog(requireContext())
 		}
 		else
 		{
@@ -560,7 +560,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 		// selectedMonthIndex must be a valid index into availableMonths; otherwise building the
 		// row throws before any click.
 		val monthShifted = data.availableMonths[data.selectedMonthIndex]
-		view.bindLabelDetail(label, monthShifted).setOnClickListener {
+		bindLabelDetail(view, label, monthShifted).setOnClickListener {
 			val bottomDialogBinding = TransactionMonthShiftBottomSheetBinding.inflate(layoutInflater)
 			val dialog =
 				showBasicDialog(
@@ -586,7 +586,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 				}
 				button.setOnClickListener {
 					// Any pending toast is hidden before the month change is requested.
-					binding.toaster.hideDelayed()
+					binding.toaster.dismiss()
 					// Buttons pass an offset from the middle button: the first sends -1, the
 					// second 0 and the third 1.
 					viewModel.onMonthShiftSelected(transactionId, index - 1)
@@ -652,14 +652,14 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 			Intent(activity, VatManualEntryActivity::class.java)
 		// FLAG_ACTIVITY_CLEAR_TOP is passed so an existing instance of the target activity on the
 		// stack is brought forward rather than stacked again.
-		activity.startModal(intent, Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
+		activity.startModalActivity(intent, Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
 	}
 
 	private fun openVatSummary() {
 		val activity = requireActivity()
 		val intent =
 			Intent(activity, VatSummaryActivity::class.java)
-		activity.startModal(intent, Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
+		activity.startModalActivity(intent, Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
 	}
 
 	private fun openWebView(url: String, webViewType: WebViewType, title: StringFactory) {

@@ -16,7 +16,7 @@ import timber.log.Timber
  * Every tracking call passes through runIfEnabled. The enabled check is re-read on each call, so a
  * change to the preference applies without rebuilding this provider.
  */
-class AppDynamicsProvider(
+internal class AppDynamicsProvider(
     private val config: PulsarConfiguration,
     private val androidUserPreferencesWrapper: AndroidUserPreferencesWrapper,
     private val appDynamicsWrapper: AppDynamicsWrapper
@@ -32,7 +32,7 @@ class AppDynamicsProvider(
      * The patterns are read once, at construction. Later changes to the configuration are not
      * picked up.
      */
-    private val excludedUrlPatterns = config.environment.analytics.appDynamics.excludedUrlPatterns.toSet()
+    private val excludedUrlPatterns = config.environment.externalConfig.appDynamicsConfig.excludedUrls
 
     /**
      * Holds the keys set since the last reset so that resetUserData can clear them. Iterating it
@@ -43,7 +43,7 @@ class AppDynamicsProvider(
     override val status: String
         get() = "AppD ${if (isEnabled()) "ON" else "OFF"}"
 
-    override fun startSessionFrame(sessionFrame: SessionFrameName) = runIfEnabled {
+    override fun setSessionFrame(sessionFrame: SessionFrameName) = runIfEnabled {
         // Starting the frame that is already current does nothing. Switching to another frame ends
         // the open one first, so at most one frame is open at a time.
         if (sessionFrame != sessionFrameName) {
@@ -66,22 +66,22 @@ class AppDynamicsProvider(
      */
     override fun setUserId(userId: String?) = setUserData("UserId", userId)
 
-    override fun initialize(enableChecked: Boolean, logEnabled: Boolean, isDataEnabled: () -> Boolean) {
-        Timber.d("Initialisation AppDynamics : ${config.isAppDynamicsEnabled()} / ${androidUserPreferencesWrapper.getBoolean("APPD_ENABLED", false)}")
+    override fun configure(enableChecked: Boolean, logEnabled: Boolean, isDataEnabled: () -> Boolean) {
+        Timber.d("Initialisation AppDynamics : ${config.isAppDynamicsEnabled} / ${androidUserPreferencesWrapper.getBoolean("APPD_ENABLED", false)}")
         runIfEnabled {
             start(enableChecked, logEnabled, isDataEnabled)
         }
     }
 
-    override fun reportError(priority: Int, tag: String?, throwable: Throwable, message: String) = runIfEnabled {
+    override fun logException(priority: Int, tag: String?, throwable: Throwable, message: String) = runIfEnabled {
         throwable.stackTrace
-        // An empty message is not recorded. "MessageCrash" stays set until resetUserData.
+        // An empty message is not recorded. "MessageCrash" stays set until resetCustomKeys.
         message.takeIf { it.isNotEmpty() }?.let { setUserData("MessageCrash", it) }
         // The severity is always 2, whatever the priority.
         appDynamicsWrapper.reportError(throwable, 2)
     }
 
-    override fun reportLog(modeDebug: Boolean, priority: Int, tag: String?, message: String) = runIfEnabled {
+    override fun logMessage(modeDebug: Boolean, priority: Int, tag: String?, message: String) = runIfEnabled {
         // Logs tagged "AppDynamics" are never forwarded.
         if (tag != "AppDynamics") {
             // Matching is by substring, so any class name containing "Logging" is also dropped.
@@ -100,17 +100,17 @@ class AppDynamicsProvider(
 
     override fun setDevice(device: String?) = setUserData("DeviceName", device)
 
-    override fun resetUserData() = runIfEnabled {
+    override fun resetCustomKeys() = runIfEnabled {
         // Setting each key to null clears it on the agent side.
         userDataKeys.forEach { appDynamicsWrapper.addUserData(it, null) }
         userDataKeys.clear()
     }
 
-    override fun resetSession() = runIfEnabled {
+    override fun reset() = runIfEnabled {
         appDynamicsWrapper.clearSession()
     }
 
-    override fun setUserData(key: String, value: String?) = runIfEnabled {
+    fun setUserData(key: String, value: String?) = runIfEnabled {
         appDynamicsWrapper.addUserData(key, value)
         if (key != "UserId") {
             userDataKeys.addIfAbsent(key)
@@ -127,19 +127,19 @@ class AppDynamicsProvider(
      * Either source is enough to enable tracking. The preference counts as off when it is absent.
      */
     private fun isEnabled(): Boolean =
-        config.isAppDynamicsEnabled() || androidUserPreferencesWrapper.getBoolean("APPD_ENABLED", false)
+        config.isAppDynamicsEnabled || androidUserPreferencesWrapper.getBoolean("APPD_ENABLED", false)
 
     private fun start(enableChecked: Boolean, logEnabled: Boolean, isDataEnabled: () -> Boolean) {
         Timber.d("AppDynamics started")
-        // Passing resetSession lets a crash clear the current session.
+        // Passing reset lets a crash clear the current session.
         appDynamicsWrapper.initialize(
             enableChecked,
             logEnabled,
-            config.environment.analytics.appDynamics.appKey,
-            config.environment.analytics.appDynamics.collectorUrl,
+            config.environment.externalConfig.appDynamicsConfig.key,
+            config.environment.externalConfig.appDynamicsConfig.eumServer,
             excludedUrlPatterns,
             isDataEnabled,
-            this::resetSession
+            this::reset
         )
     }
 

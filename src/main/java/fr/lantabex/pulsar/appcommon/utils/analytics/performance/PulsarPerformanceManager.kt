@@ -78,7 +78,7 @@ class PulsarPerformanceManager(
     /**
      * Returns a man readable representation of the [ApplicationPerformanceManager] state
      */
-    override fun getStatus() = providers.joinToString(separator = " ● ") { it.status } + " ● $STATUS_RAMPUP" + rampUp
+    override val status: String get() = providers.joinToString(separator = " ● ") { it.status } + " ● $STATUS_RAMPUP" + rampUp
 
     /**
      * Starts a performance timer
@@ -116,11 +116,11 @@ class PulsarPerformanceManager(
         providers.forEach { it.logException(priority, tag, throwable, message) }
     }
 
-    fun addProviders(vararg provider: AnalyticsProvider) {
+    internal fun addProviders(vararg provider: AnalyticsProvider) {
         provider.forEach { providers.add(it) }
     }
 
-    override fun onUserChanged(userId: String?): Completable {
+    override fun onUserChanged(userId: String): Completable {
         return setUserIdAsync(userId)
     }
 
@@ -147,7 +147,7 @@ class PulsarPerformanceManager(
         } else {
             // Providers only ever receive the hex hash, never the raw id. A null or empty id
             // clears it instead.
-            val userIdHash = hashComputer.hashToHex(userId)
+            val userIdHash = hashComputer.computeHashToHex(userId)
             providers.forEach {
                 it.setUserId(userIdHash)
             }

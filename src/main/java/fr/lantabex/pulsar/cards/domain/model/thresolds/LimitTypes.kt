@@ -35,5 +35,11 @@ enum class LimitTypes(
         fun fromCode(name: String): LimitTypes = values().find { it.code == name } ?: UNKNOWN
 
         fun isWithdrawalByCode(code: String): Boolean = (values().find { it.code == code } ?: UNKNOWN).isWithdrawal
+
+        /**
+         * A companion card has no withdrawal limits (its withdrawal section is hidden), so every
+         * withdrawal type is left out of its lists.
+         */
+        fun isExcludedForCompanionCard(code: String): Boolean = isWithdrawalByCode(code)
     }
 }

@@ -36,7 +36,7 @@ internal class SubscriptionsMainViewModel(
     private val promoUseCase: PromoUseCase,
     private val promoTagManager: PromoTagManager,
     private val tagManager: TagManager,
-) : BaseViewModel<SubscriptionsMainState>(dispatcherProvider, SubscriptionsMainState.Loading()),
+) : BaseViewModel(dispatcherProvider, SubscriptionsMainState.Loading()),
     PreferredAccount {
 
     private var nativeAdShown: Boolean = false

@@ -14,6 +14,8 @@ import fr.lantabex.pulsar.directdebit.ui.companymandates.filter.CompanyMandateFi
 import fr.lantabex.pulsar.directdebit.ui.companymandates.filter.DirectDebitCompanyMandatesFilterViewModel
 import fr.lantabex.pulsar.directdebit.ui.companymandates.filter.adapter.DirectDebitCompanyMandatesFilterStatusAdapter
 import fr.lantabex.pulsar.directdebit.ui.coremandates.filter.CoreMandateFilterEntry
+import fr.lantabex.pulsar.sdk.ui.mvi.Effect
+import fr.lantabex.pulsar.sdk.ui.mvi.State
 import fr.lantabex.pulsar.directdebit.ui.coremandates.filter.CoreMandateFilterViewModel
 import fr.lantabex.pulsar.directdebit.ui.coremandates.filter.adapter.CoreMandatesFilterStatusAdapter
 import fr.lantabex.pulsar.directdebit.ui.main.filter.DirectDebitFilterViewModel
@@ -65,7 +67,7 @@ internal class DirectDebitCommonFilterActivity :
             DirectDebitType.COMPANY_MANDATE -> getViewModel<DirectDebitCompanyMandatesFilterViewModel>()
         }
         updateTitle()
-        setupToolbar()
+        initNavigationBar()
         setupRecyclerView()
 
         binding.secondaryFilter.setOnClickListener(::onSecondaryButtonClick)
@@ -73,8 +75,8 @@ internal class DirectDebitCommonFilterActivity :
 
         // Observers are attached only after the view model, toolbar and recycler view are ready.
         // The load is triggered last.
-        observeStates(viewModel) { renderState(it) }
-        observeEffects(viewModel) { renderEffect(it) }
+        observeStates(viewModel) { (it as? DirectDebitCommonFilterState)?.let(::renderState) }
+        observeEffects(viewModel) { (it as? DirectDebitCommonFilterEffect)?.let(::renderEffect) }
         viewModel.loadFiltersOnLoad()
     }
 
@@ -152,6 +154,8 @@ internal class DirectDebitCommonFilterActivity :
             is DirectDebitCommonFilterState.EnableButtons -> {
                 binding.primaryFilter.isEnabled = state.enable
             }
+
+            else -> Unit
         }
     }
 

@@ -22,11 +22,14 @@ internal abstract class DirectDebitCommonFilterViewModel(
     }
 
     abstract fun onAccountsSelected(accountsSelected: List<DirectDebitAccountUIModel>)
-    abstract fun onStatusSelected(selectedStatus: DirectDebitBaseStatusEnum)
+    abstract fun onStatusSelected(selectedStatus: DirectDebitBaseStatusEnum?)
     /**
      * The list variants take the whole selection at once. onStatusSelected takes a single status.
      */
     abstract fun onStatusesSelected(selectedStatuses: List<DirectDebitBaseStatusEnum>)
+    fun saveAccountsSelected(accountsSelected: List<DirectDebitAccountUIModel>) = onAccountsSelected(accountsSelected)
+    fun saveSelectedStatus(selectedStatus: DirectDebitBaseStatusEnum?) = onStatusSelected(selectedStatus)
+    fun saveSelectedStatuses(selectedStatuses: List<DirectDebitBaseStatusEnum>) = onStatusesSelected(selectedStatuses)
     abstract fun onReset()
     abstract fun onApply()
 }

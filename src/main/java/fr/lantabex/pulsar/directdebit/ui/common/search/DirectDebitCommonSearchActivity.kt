@@ -141,7 +141,7 @@ class DirectDebitCommonSearchActivity : MviActivity() {
             when (state) {
                 is ShowContent -> handleContent(state)
                 is DisplayNoResult -> displayNoResultInformation()
-                is DisplayLoader -> binding.searchViewProgress.show()
+                is DisplayLoader -> binding.searchViewProgress.showMessageResource()
             }
         }
         observeEffects(viewModel) { effect ->
@@ -291,7 +291,7 @@ class DirectDebitCommonSearchActivity : MviActivity() {
             is CoreMandatesEntry.CoreMandateOperation -> CoreMandateItemAdapter(item) {
                 // Opens the detail without a result launcher, so the list refreshes only through
                 // onResume.
-                startCoreMandateDetail(item.operation.mandateId, item.operation.accountId)
+                startCoreMandateDetail(item.item.mandateId, item.item.accountId)
             }
             is CoreMandatesEntry.SearchAndFilter -> DirectDebitMainSearchFilterAdapter(item)
             is CoreMandatesEntry.CoreMandateSection -> CoreMandateSectionAdapter(item)
@@ -317,7 +317,7 @@ class DirectDebitCommonSearchActivity : MviActivity() {
      * model.
      */
     private fun onItemClicked(companyMandateUIModel: CompanyMandateUIModel) {
-        val operationStatus = getString(companyMandateUIModel.status.type.labelResId)
+        val operationStatus = getString(companyMandateUIModel.status.status.label)
         tagManager.tag("moyensdepaiement_application_Pageload_moyensdepaiement_prelevements_detailmandatsinterentreprises",
             "statutOperation" to operationStatus)
         viewModel.onItemClicked(companyMandateUIModel)

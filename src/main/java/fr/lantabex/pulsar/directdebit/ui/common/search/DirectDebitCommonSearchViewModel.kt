@@ -17,9 +17,11 @@ abstract class DirectDebitCommonSearchViewModel(
     Empty
 ), Pagination {
 
-    abstract fun fetchFirstPage()
+    abstract fun loadEntries()
 
-    abstract fun search(newQuery: String)
+    abstract fun onQueryTextChange(newQuery: String)
+
+    fun search(newQuery: String) = onQueryTextChange(newQuery)
 
     fun onItemClicked(uiModel: DirectDebitBaseUIModel) {
         action {
@@ -32,7 +34,7 @@ abstract class DirectDebitCommonSearchViewModel(
 
     fun refresh() {
         // Refresh restarts from the first page; subclasses decide how that page is fetched.
-        fetchFirstPage()
+        loadEntries()
     }
 
     fun onQueryChanged(query: String) {

@@ -7,6 +7,7 @@ import fr.lantabex.pulsar.accountssdk.utils.extension.setTextOrGone
 import fr.lantabex.pulsar.directdebit.R
 import fr.lantabex.pulsar.directdebit.databinding.DirectDebitCompanyMandateItemBinding
 import fr.lantabex.pulsar.directdebit.ui.companymandates.CompanyMandateEntry
+import fr.lantabex.pulsar.directdebit.ui.companymandates.CompanyMandateUIModel
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
@@ -15,24 +16,25 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
  */
 class DirectDebitCompanyMandateAdapter(
     model: CompanyMandateEntry.CompanyMandate,
-    private val onItemClicked: (item: CompanyMandateItem) -> Unit
+    private val onItemClicked: (item: CompanyMandateUIModel) -> Unit
 ) : ItemAdapter<CompanyMandateEntry.CompanyMandate>(model, R.layout.p) {
 
     override fun BaseViewHolder.bind() {
         with(DirectDebitCompanyMandateItemBinding.bind(itemView)) {
             // onItemClick reads model when tapped, so it reports the mandate bound at that moment.
             root.setOnClickListener(::onItemClick)
-            label.setTextOrGone(model.item.label)
+            label.setTextOrGone(model.item.creditorLabel)
             accountLabel.setTextOrGone(model.item.accountLabel)
-            accountId.setFactoryText(model.item.accountId)
-            uniqueMandatReference.setTextOrGone(model.item.uniqueMandatReference)
+            accountId.setFactoryText(model.item.accountNumber)
+            uniqueMandatReference.setTextOrGone(model.item.uniqueMandateReference)
+            val statusView = status
             with(model.item.status) {
-                TextViewCompat.setTextAppearance(status, design.textAppearance)
-                status.setBackgroundResource(design.backgroundRes)
-                status.text = text.value
+                TextViewCompat.setTextAppearance(statusView, statusDesign.textAppearance)
+                statusView.setBackgroundResource(statusDesign.backgroundRes)
+                statusView.setText(status.label)
                 // isHidden wins over the text: a status with text is still removed from layout
                 // when hidden.
-                status.visibility = if (isHidden) View.GONE else View.VISIBLE
+                statusView.visibility = if (isDisplayedOnlyOnDetail) View.GONE else View.VISIBLE
             }
         }
     }

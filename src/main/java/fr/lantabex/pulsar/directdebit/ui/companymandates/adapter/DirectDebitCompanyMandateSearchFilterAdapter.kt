@@ -25,9 +25,9 @@ class DirectDebitCompanyMandateSearchFilterAdapter(
             with(itemView.layoutParams as ViewGroup.MarginLayoutParams) {
                 setMargins(0, context.dimensionPixelSize(R.dimen.a), 0, 0)
             }
-            search.text = search.context.getString(R.string.v1)
-            search.setOnClickListener(::onSearchClick)
-            filter.setOnClickListener(::onFilterClick)
+            searchView.text = searchView.context.getString(R.string.v1)
+            searchView.setOnClickListener(::onSearchClick)
+            filterView.setOnClickListener(::onFilterClick)
             // Badge only shows when the entry asks for it.
             badge.visibility = if (model.shouldDisplayBadge) View.VISIBLE else View.GONE
         }

@@ -17,9 +17,6 @@ import fr.lantabex.pulsar.ui.adapters.TextItemAdapter
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdapter
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import fr.lantabex.pulsar.ui.utils.animateCardElevation
-import fr.lantabex.pulsar.ui.widget.showErrorRes
-import fr.lantabex.pulsar.ui.widget.showLoadingRes
-import fr.lantabex.pulsar.ui.widget.showSuccessMessageRes
 import kotlin.LazyThreadSafetyMode
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -27,9 +24,8 @@ import org.koin.core.parameter.parametersOf
 @Suppress("TooManyFunctions")
 internal class DirectDebitCompanyMandateConfirmationActivity : MviActivity() {
 
-    override fun getMenuResId(): Int {
-        return menuId
-    }
+    override val menuResId: Int?
+        get() = menuId
 
     /**
      * A missing or unrecognised confirmation type falls to the revocation title, the same as the
@@ -59,7 +55,7 @@ internal class DirectDebitCompanyMandateConfirmationActivity : MviActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
         DirectDebitCompanyMandateConfirmationActivityBinding.inflate(layoutInflater)
     }
-    private val rowAdapter = GenericRecyclerViewAdapter()
+    private val rowAdapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
     /**
      * Null when the extra is missing or not a ConsentmentMandateType. Null is then handled as
      * revocation.
@@ -116,7 +112,7 @@ internal class DirectDebitCompanyMandateConfirmationActivity : MviActivity() {
         setResult(Activity.RESULT_CANCELED, intent)
 
         setContentView(binding.root)
-        setupToolbar(hasHomeAsUpEnabled = false)
+        initNavigationBar(showHome = false)
         binding.fields.adapter = rowAdapter
 
         binding.container.animateCardElevation(binding.fields)
@@ -180,7 +176,7 @@ internal class DirectDebitCompanyMandateConfirmationActivity : MviActivity() {
             }
         } else if (state.isLoading.not()) {
             setResult(Activity.RESULT_OK)
-            binding.progressBar.showSuccessMessageRes(state.message) {
+            binding.progressBar.showSuccessRes(state.message) {
                 showCloseAction()
             }
         } else {
@@ -188,7 +184,7 @@ internal class DirectDebitCompanyMandateConfirmationActivity : MviActivity() {
             // runs.
             binding.fields.visibility = View.GONE
             binding.container.visibility = View.GONE
-            binding.progressBar.showLoadingRes(state.message)
+            binding.progressBar.showLoadRes(state.message)
         }
     }
 }

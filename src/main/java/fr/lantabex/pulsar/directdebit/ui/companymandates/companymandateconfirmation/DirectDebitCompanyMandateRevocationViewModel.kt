@@ -48,14 +48,14 @@ internal class DirectDebitCompanyMandateRevocationViewModel(
         }
     }
 
-    override fun confirmationMandate() {
+    override fun onConfirm() {
         tagManager.tag("moyensdepaiement_application_Clickevent_moyensdepaiement_prelevements_revoquermandat")
         launchAction({
             setState(CompanyMandateConfirmationState.Loading())
             val request = companyMandateId.toCompanyMandateIdentifier()
             // Await suspends until the revocation call completes. An error skips the confirmation
             // tag and success state and goes to the failure block.
-            directDebitUseCase.consentCompanyMandate(request, ConsentmentMandateType.REVOCATE).await()
+            directDebitUseCase.updateConsentment(request, ConsentmentMandateType.REVOCATE).await()
 
             tagManager.tag("moyensdepaiement_application_Pageload_moyensdepaiement_prelevements_revoquermandat_confirmation")
             // Success reuses the Loading state with isLoading off, so the view shows the success

@@ -45,7 +45,7 @@ internal class DirectDebitCompanyMandateValidationViewModel(
         }
     }
 
-    override fun confirmationMandate() {
+    override fun onConfirm() {
         launchAction({
             setState(CompanyMandateConfirmationState.Loading())
             // The click tag is sent inside the action, after the spinner is shown. No tag marks
@@ -54,7 +54,7 @@ internal class DirectDebitCompanyMandateValidationViewModel(
             val request = companyMandateId.toCompanyMandateIdentifier()
             // An error from the consent call skips the success state and goes to the failure
             // block.
-            directDebitUseCase.consentCompanyMandate(request, ConsentmentMandateType.VALIDATE).await()
+            directDebitUseCase.updateConsentment(request, ConsentmentMandateType.VALIDATE).await()
             // Success is a Loading state with isLoading off that carries the success message.
             setState(CompanyMandateConfirmationState.Loading(message = R.string.direct_debit_company_mandate_validation_success, isLoading = false))
         }, {

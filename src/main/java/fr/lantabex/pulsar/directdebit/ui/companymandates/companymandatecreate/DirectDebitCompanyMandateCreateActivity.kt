@@ -38,7 +38,6 @@ internal class DirectDebitCompanyMandateCreateActivity :
     MviActivity() {
     private val viewModel by viewModel<DirectDebitCompanyMandateCreateViewModel>()
 
-    private val pulsarConfiguration: PulsarConfiguration by inject()
     /**
      * Built on first access, in initContent. It is only used on the main thread, so no locking.
      */
@@ -214,7 +213,7 @@ internal class DirectDebitCompanyMandateCreateActivity :
         binding.toaster.dismiss {
             showGenericMessage(
                 messageOptions = MessageOptions(
-                    headerIcon = R.string.direct_debit_company_mandate_message_header.fromResources(),
+                    screenTitle = R.string.direct_debit_company_mandate_message_header.fromResources(),
                     title = id.fromResources(),
                     message = empty(),
                     illustration = image,
@@ -244,15 +243,15 @@ internal class DirectDebitCompanyMandateCreateActivity :
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setupScreen()
+        initNavigationBar(showHome = true)
         observeStates(viewModel) { state ->
             when (state) {
                 is DirectDebitCompanyMandateCreateState.ShowContent -> binding.loader.hide { initFields(state.accounts) }
-                is DirectDebitCompanyMandateCreateState.Loading -> binding.loader.showWithMessage(R.string.direct_debit_loading)
+                is DirectDebitCompanyMandateCreateState.Loading -> binding.loader.showLoadRes(R.string.direct_debit_loading)
                 is DirectDebitCompanyMandateCreateState.ToasterLoading -> binding.toaster.showMessageResource(R.string.direct_debit_loading)
                 is DirectDebitCompanyMandateCreateState.ToasterError ->
                     binding.toaster.showError(
-                        text = state.exceptionMessage
+                        msg = state.exceptionMessage
                             ?.takeIf { it.isNotEmpty() }
                             ?: getString(R.string.direct_debit_error_default),
                     )

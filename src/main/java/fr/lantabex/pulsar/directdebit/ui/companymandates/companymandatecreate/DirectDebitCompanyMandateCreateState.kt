@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.directdebit.ui.companymandates.companymandatecreate
 
+import fr.lantabex.pulsar.directdebit.ui.main.model.DirectDebitAccountUIModel
 import fr.lantabex.pulsar.sdk.ui.mvi.State
 
 interface DirectDebitCompanyMandateCreateState : State {
@@ -17,6 +18,6 @@ interface DirectDebitCompanyMandateCreateState : State {
      * cast before use.
      */
     data class ShowContent(
-        val accounts: List<*>
+        val accounts: List<DirectDebitAccountUIModel>
     ) : DirectDebitCompanyMandateCreateState
 }

@@ -81,7 +81,7 @@ internal class DirectDebitCompanyMandateDetailActivity : MviActivity() {
         mandateRevocation: CompanyMandateInformation,
         view: View
     ) {
-        viewModel.revocateMandate(mandateRevocation.companyMandate.revocationData)
+        viewModel.revocateMandate(mandateRevocation.companyMandate.id)
     }
 
     private fun setupValidation(mandateValidation: CompanyMandateInformation?) {
@@ -136,8 +136,8 @@ internal class DirectDebitCompanyMandateDetailActivity : MviActivity() {
             binding.revocateCompanyMandate.isVisible = mandateRevocation != null
 
             // A null action or a null isEnabled yields false, so the button is disabled.
-            binding.revocateCompanyMandate.isEnabled = mandateRevocation?.isEnabled.orFalse()
-            binding.validateCompanyMandate.isEnabled = mandateValidation?.isEnabled.orFalse()
+            binding.revocateCompanyMandate.isEnabled = mandateRevocation?.enabled.orFalse()
+            binding.validateCompanyMandate.isEnabled = mandateValidation?.enabled.orFalse()
             // Revocation is set up after validation, so when both exist, the revocation
             // information is what the info box ends up showing.
             mandateValidation?.let(this::setupValidation)
@@ -147,9 +147,9 @@ internal class DirectDebitCompanyMandateDetailActivity : MviActivity() {
 
     private fun showLoading(state: CompanyMandateDetailState.Loading) {
         if (state.isError) {
-            binding.loader.showError(state.message)
+            binding.loader.showErrorRes(state.message)
         } else {
-            binding.loader.showResult(state.message)
+            binding.loader.showLoadRes(state.message)
         }
     }
 

@@ -37,7 +37,7 @@ internal class DirectDebitCompanyMandateDetailViewModel(
      * Each call rebuilds the whole content state from a fresh fetch of companyMandateId.
      */
     fun loadMandate() {
-        actionWithErrorHandling({
+        launchAction(block = {
             // await suspends until the Single emits. A failure skips setState and goes to the
             // error block.
             val mandate = directDebitUseCase.getCompanyMandate(companyMandateId).await()
@@ -47,8 +47,8 @@ internal class DirectDebitCompanyMandateDetailViewModel(
             setState(
                 CompanyMandateDetailState.ShowContent(
                     listOfNotNull(
-                        CompanyMandateDetailListRow.Title(fromNullableText(mandate.creditorLabel)),
-                        CompanyMandateDetailListRow.Status(CompanyMandateUIStatusModel.fromCompanyMandate(mandate)),
+                        CompanyMandateDetailListRow.Title(mandate.creditorLabel.fromNullableText()),
+                        CompanyMandateDetailListRow.Status(CompanyMandateUIStatusModel.fromDto(mandate)),
                         mandate.uniqueMandateReference.buildTextDetail(R.string.X1),
                         mandate.creditorSepaId.buildTextDetail(R.string.H0),
                         CompanyMandateDetailListRow.TextDetail(
@@ -57,9 +57,9 @@ internal class DirectDebitCompanyMandateDetailViewModel(
                         ),
                         CompanyMandateDetailListRow.TextDetail(
                             fromResources(R.string.y1),
-                            fromNullableText(mandate.debtorAccountNumber),
+                            mandate.debtorAccountNumber.fromNullableText(),
                             // Only outside the pro app: set when the debtor account is one of the user's accounts
-                            isSeparate = !configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP) && directDebitUseCase.getDirectDebitAccounts()
+                            displaySticker = !configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP) && directDebitUseCase.getDirectDebitAccounts()
                                 .any {
                                     // A null debtor account number never matches. Account numbers
                                     // are compared without regard to case.
@@ -71,7 +71,7 @@ internal class DirectDebitCompanyMandateDetailViewModel(
                         mandate.creditorCountryLabel.buildTextDetail(R.string.U1),
                         CompanyMandateDetailListRow.TextDetail(
                             fromResources(R.string.g2),
-                            fromResources(mandate.paymentTypeLabel.labelRes)
+                            fromResources(mandate.paymentType.label)
                         ),
                         mandate.validationDate?.formatMonth().buildTextDetail(R.string.G0)
                             .takeIf { mandate.isAcceptedOrRevoked() },
@@ -84,19 +84,17 @@ internal class DirectDebitCompanyMandateDetailViewModel(
                     mandate.buildActionInformation()
                 )
             )
-        }) { error ->
+        }, onError = { error ->
             Timber.e(error)
             // A null error message is tagged as an empty string.
             tagManager.tag(
-                tagId = "moyensdepaiement_application_Pageload_moyensdepaiement_prelevements_erreurdetailmandat",
-                actionArgs = arrayOf(
-                    "typeErreur" to error.message.orEmpty()
-                ),
+                "moyensdepaiement_application_Pageload_moyensdepaiement_prelevements_erreurdetailmandat",
+                "typeErreur" to error.message.orEmpty()
             )
             // On failure the screen returns to Loading with the w2 message rather than keeping
             // earlier content.
             setState(CompanyMandateDetailState.Loading(R.string.w2, true))
-        }
+        })
     }
 
     fun revocateMandate(id: CoreId) {
@@ -108,13 +106,11 @@ internal class DirectDebitCompanyMandateDetailViewModel(
     fun validateMandate(mandateValidation: CompanyMandateInformation) {
         // The tag is sent before navigation, with an empty label when the status is null.
         tagManager.tag(
-            tagId = "moyensdepaiement_application_Clickevent_moyensdepaiement_prelevements_validationmandatsinterentreprises",
-            actionArgs = arrayOf(
-                "statutOperation" to mandateValidation.companyMandate.status?.label.orEmpty()
-            ),
+            "moyensdepaiement_application_Clickevent_moyensdepaiement_prelevements_validationmandatsinterentreprises",
+            "statutOperation" to mandateValidation.companyMandate.status?.label.orEmpty()
         )
         action {
-            sendEffect(CompanyMandateDetailEvent.GoToValidation(mandateValidation.companyMandate.identifier.coreId))
+            sendEffect(CompanyMandateDetailEvent.GoToValidation(mandateValidation.companyMandate.id.coreId))
         }
     }
 
@@ -123,7 +119,7 @@ internal class DirectDebitCompanyMandateDetailViewModel(
     private fun String?.buildTextDetail(@StringRes text: Int) =
         CompanyMandateDetailListRow.TextDetail(
             fromResources(text),
-            fromNullableText(this)
+            this.fromNullableText()
         ).takeIf { !isNullOrEmpty() }
 
     /**
@@ -145,9 +141,9 @@ internal class DirectDebitCompanyMandateDetailViewModel(
     private fun CompanyMandate.buildMandateInformation(): CompanyMandateInformation? {
         // Three outcomes: validation flag true gives the managed block, false gives the validation
         // block, and a null allowedActions or null flag gives no block.
-        return if (!canNotBeValidate() && allowedActions?.isValidationEnabled == true) {
+        return if (!canNotBeValidate() && allowedActions?.validationEnabled == true) {
             buildManagedInformation()
-        } else if (!canNotBeValidate() && allowedActions?.isValidationEnabled == false) {
+        } else if (!canNotBeValidate() && allowedActions?.validationEnabled == false) {
             buildValidationInformation()
         } else {
             null
@@ -165,7 +161,7 @@ internal class DirectDebitCompanyMandateDetailViewModel(
 
         !isFranceOrMonaco() -> CompanyMandateInformation(
             this,
-            mandateInformation = MandateInformation(
+            information = MandateInformation(
                 R.string.N0,
                 R.string.M0
             )
@@ -182,8 +178,8 @@ internal class DirectDebitCompanyMandateDetailViewModel(
         return if (canManageMandates()) {
             CompanyMandateInformation(
                 this,
-                isRevocable = true,
-                canNotBeValidateReason = R.string.L0.takeIf { status?.code == CompanyMandateStatusEnum.TO_VALIDATE.code })
+                enabled = true,
+                mention = R.string.L0.takeIf { status?.code == CompanyMandateStatusEnum.TO_VALIDATE.code })
         } else {
             buildDefaultInformation()
         }
@@ -191,7 +187,7 @@ internal class DirectDebitCompanyMandateDetailViewModel(
 
     private fun CompanyMandate.buildDefaultInformation() = CompanyMandateInformation(
         this,
-        mandateInformation = MandateInformation(
+        information = MandateInformation(
             R.string.P0,
             R.string.O0
         )
@@ -220,9 +216,9 @@ internal class DirectDebitCompanyMandateDetailViewModel(
             listOf(
                 canManageMandates(),
                 status?.code == CompanyMandateStatusEnum.ACCEPTED.code,
-                allowedActions?.isRevocationEnabled.orFalse(),
+                allowedActions?.revocationEnabled.orFalse(),
                 configuration.isFeatureEnabled(DirectDebitFeatures.DIRECT_DEBIT_COMPANY_MANDATES_REVOCATION),
-            ).all { it } -> CompanyMandateInformation(this, isRevocable = true)
+            ).all { it } -> CompanyMandateInformation(this, enabled = true)
 
             // Reached when the user lacks the management habilitation but revocation is otherwise
             // allowed. The I0 message is shown instead of the revoke action.
@@ -230,9 +226,9 @@ internal class DirectDebitCompanyMandateDetailViewModel(
                 configuration.isFeatureEnabled(DirectDebitFeatures.DIRECT_DEBIT_COMPANY_MANDATES_REVOCATION),
                 configuration.isFeatureEnabled(DirectDebitFeatures.DIRECT_DEBIT_COMPANY_MANDATES_DETAIL_DISPLAY_MESSAGE),
                 !canManageMandates(),
-                allowedActions?.isRevocationEnabled.orFalse()
+                allowedActions?.revocationEnabled.orFalse()
             ).all { it } -> CompanyMandateInformation(
-                this, mandateInformation = MandateInformation(R.string.I0)
+                this, information = MandateInformation(R.string.I0)
             )
 
             else -> null
@@ -242,7 +238,7 @@ internal class DirectDebitCompanyMandateDetailViewModel(
     private fun canManageMandates(): Boolean {
         return configuration.userParameters.habilitations.isHabilitationEnabled(
             habilitation = DirectDebitHabilitationKey.MANAGE_COMPANY_MANDATES,
-            default = true
+            defaultValue = true
         )
     }
 

@@ -40,13 +40,13 @@ internal class DirectDebitCompanyMandatesFilterViewModel(
         action {
             val entries: MutableList<DirectDebitBaseEntry> = mutableListOf(
                 DirectDebitBaseEntry.Title(
-                    stringTitle = R.string.direct_debit_filter_status_title.fromResources()
+                    title = R.string.direct_debit_filter_status_title.fromResources()
                 ),
                 CompanyMandateFilterEntry.Status(
                     selectedStatus = directDebitUseCase.getCompanyMandatesStatusFilter()
                 ),
                 DirectDebitBaseEntry.Title(
-                    stringTitle = R.string.direct_debit_filter_accounts_title.fromResources()
+                    title = R.string.direct_debit_filter_accounts_title.fromResources()
                 ),
                 DirectDebitBaseEntry.Accounts(
                     directDebitUseCase.getDirectDebitAccounts(),
@@ -58,19 +58,19 @@ internal class DirectDebitCompanyMandatesFilterViewModel(
             entries.addAll(
                 directDebitUseCase.getDirectDebitAccounts().mapTo(mutableListOf()) { account ->
                     DirectDebitBaseEntry.Account(
-                        uiAccount = account,
+                        directDebitAccount = account,
                         accountsSelected = accountsSelected,
-                        isProApp = configuration.isFeatureEnabled(
+                        debitingEnabled = configuration.isFeatureEnabled(
                             GeneralFeatures.IS_PRO_APP
                         ),
                         // External accounts are only looked up outside the pro app
-                        isExternal = !configuration.isFeatureEnabled(
+                        displaySticker = !configuration.isFeatureEnabled(
                             GeneralFeatures.IS_PRO_APP
-                        ) && directDebitUseCase.getExternalAccounts().contains(account)
+                        ) && directDebitUseCase.getAccountsPro().contains(account)
                     )
                 }
             )
-            sendState(
+            setState(
                 DirectDebitCommonFilterState.ShowContent(
                     entries,
                     isFilterActive(),
@@ -85,7 +85,7 @@ internal class DirectDebitCompanyMandatesFilterViewModel(
         // filter.
         this.selectedStatus = (selectedStatus as? CompanyMandateStatusEnum)
         action {
-            sendState(DirectDebitCommonFilterState.EnableButtons(isFilterActive()))
+            setState(DirectDebitCommonFilterState.EnableButtons(isFilterActive()))
         }
     }
 

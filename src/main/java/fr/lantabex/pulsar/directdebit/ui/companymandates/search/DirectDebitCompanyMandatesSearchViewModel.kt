@@ -28,7 +28,7 @@ class DirectDebitCompanyMandatesSearchViewModel(
     override fun loadEntries() {
         action {
             val accountUIModels = directDebitUseCase.getDirectDebitAccounts()
-            val result = directDebitUseCase.getCompanyMandates().await()
+            val result = directDebitUseCase.getFilteredCompanyMandates().await()
             var mandates = result.second
 
             // Mandates are sorted by French-lowercased creditor label, with null labels first.
@@ -45,8 +45,8 @@ class DirectDebitCompanyMandatesSearchViewModel(
                 }
 
 
-            val ibans = directDebitUseCase.getIbans()
-            publishState(DirectDebitCommonSearchState.ShowContent(
+            val ibans = directDebitUseCase.isMandateFilterActive()
+            setState(DirectDebitCommonSearchState.ShowContent(
                 companyMandateModels,
                 ibans
             ))
@@ -65,7 +65,7 @@ class DirectDebitCompanyMandatesSearchViewModel(
     override fun onQueryTextChange(newQuery: String) {
         action {
             val accountUIModels = directDebitUseCase.getDirectDebitAccounts()
-            val result = directDebitUseCase.getCompanyMandates().await()
+            val result = directDebitUseCase.getFilteredCompanyMandates().await()
             var mandates = result.second
 
             val companyMandateModels = mandates
@@ -79,15 +79,15 @@ class DirectDebitCompanyMandatesSearchViewModel(
                     // The match is case-insensitive on label or identifier, and an empty query
                     // keeps every mandate. Results keep the fetched order and are not sorted.
                     it.item.creditorLabel.orEmpty().contains(newQuery, ignoreCase = true) ||
-                            it.item.identifier.orEmpty().contains(newQuery, ignoreCase = true)
+                            it.item.uniqueMandateReference.contains(newQuery, ignoreCase = true)
                 }
 
             // IBANs are fetched only when at least one mandate matched.
-            publishState(
+            setState(
                 if (companyMandateModels.isEmpty()) DirectDebitCommonSearchState.DisplayNoResult
                 else DirectDebitCommonSearchState.ShowContent(
                     companyMandateModels,
-                    directDebitUseCase.getIbans()
+                    directDebitUseCase.isMandateFilterActive()
                 )
             )
         }

@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.directdebit.ui.coremandates.coremandatedetail
 
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.empty
 import android.os.Build
 import android.os.Bundle
 import androidx.annotation.StringRes
@@ -90,7 +91,7 @@ class CoreMandateDetailActivity : MviActivity() {
         binding.recyclerView.apply {
             // A new adapter is built on every DisplayDetail state, replacing the whole list rather
             // than updating rows.
-            adapter = GenericRecyclerViewAdapter(
+            adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>(
                 entries.map { it.createAdapter() }
             )
             itemAnimator = null
@@ -140,7 +141,7 @@ class CoreMandateDetailActivity : MviActivity() {
                 majorTitle = getString(actionTitleRes),
                 majorAction = {
                     dismiss()
-                    binding.toasterLoadingProgressBar.show()
+                    binding.toasterLoadingProgressBar.showMessageResource()
                     viewModel.onConfirmationClicked(oppositionMandateType)
                 },
                 minorTitle = getString(R.string.core_mandate_detail_dialog_cancel),
@@ -190,7 +191,7 @@ class CoreMandateDetailActivity : MviActivity() {
                 is GoToError -> showMessage(
                     screenTitle = it.screenTitle,
                     title = it.title,
-                    message = it.message,
+                    message = it.message ?: empty(),
                     illustration = R.drawable.core_mandate_error_illustration
                 )
                 is GoToContact -> pulsarConfiguration.navigateTo(this, NavigationKey.CONTACT_AGENCY_DETAIL)
@@ -198,8 +199,7 @@ class CoreMandateDetailActivity : MviActivity() {
         }
 
         initNavigationBar(
-            allowBack = true,
-            hasClose = true
+            showHome = true
         )
         // Called after both observers are registered, so the first Loading state is not missed.
         viewModel.start()

@@ -72,7 +72,7 @@ data class CoreMandateDetailUIModel(
             dto.mandateOppositionIndicator.orFalse(),
             dto.presenceListIndicator.orFalse()
         ),
-        manageStatus = CoreMandateManageStatus.fromStatus(
+        manageStatus = CoreMandateManageStatus.resolveStatus(
             CoreMandateStatusType.fromIndicators(
                 CoreMandateIndicatorListType.findByCode(dto.listType.code),
                 dto.mandateLimitIndicator.orFalse(),
@@ -80,15 +80,12 @@ data class CoreMandateDetailUIModel(
                 dto.mandateOppositionIndicator.orFalse(),
                 dto.presenceListIndicator.orFalse(),
             ),
-            Indicator(
-                dto.presenceListIndicator.orFalse(),
-                dto.mandateListIndicator.orFalse(),
-                dto.mandateLimitIndicator.orFalse(),
-                dto.mandateOppositionIndicator.orFalse()
-            ),
+            dto.presenceListIndicator.orFalse(),
+            dto.mandateListIndicator.orFalse(),
             CoreMandateIndicatorListType.findByCode(dto.listType.code),
-            dto.mandateOppositionType,
-            isNewWhiteListMention
+            dto.mandateLimitIndicator.orFalse(),
+            dto.mandateOppositionIndicator.orFalse(),
+            dto.mandateOppositionType
         ),
         oppositionCreationDate = dto.oppositionCreationDate.formatDateOrEmpty(),
         oppositionEndingDate = dto.oppositionEndingDate.formatDateOrEmpty(),

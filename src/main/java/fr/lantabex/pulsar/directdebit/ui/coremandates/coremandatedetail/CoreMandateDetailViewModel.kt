@@ -53,15 +53,15 @@ class CoreMandateDetailViewModel(
     fun onConfirmationClicked(oppositionMandateType: OppositionMandateType) {
         launchAction({
             directDebitUseCase
-                .updateMandateOpposition(
-                    toCompanyMandateIdentifier(companyMandateId),
+                .updateOpposition(
+                    companyMandateId.toCompanyMandateIdentifier(),
                     oppositionMandateType
                 )
                 .await()
             // Refresh runs only after the opposition update has completed without error; a failed
             // update goes straight to the error handler, so cached data is not refreshed in that
             // case.
-            directDebitUseCase.refresh()
+            directDebitUseCase.resetPagination()
 
             val actionLabel = getOppositionActionLabel(oppositionMandateType)
             val message = if (oppositionMandateType == OppositionMandateType.REACTIVATED) {
@@ -123,7 +123,7 @@ class CoreMandateDetailViewModel(
             // A null manage status means the plain detail row was tapped. It is tracked with the
             // current UI model, which holds default values until start has loaded the mandate.
             null -> {
-                directDebitUseCase.trackDetailedInformation(state)
+                directDebitUseCase.coreMandateDetail = state
                 sendEffect(GoToDetailedInformation)
             }
             else -> Unit
@@ -160,11 +160,11 @@ class CoreMandateDetailViewModel(
         val mandateOperations = mutableListOf<CoreMandateOperationUiModel>()
         if (configuration.isFeatureEnabled(DirectDebitFeatures.DIRECT_DEBIT_CORE_MANDATE_OPERATION)
         ) {
-            mandateOperations += directDebitUseCase.getOperations(companyMandateId)
+            mandateOperations += directDebitUseCase.getDebitingMandate(companyMandateId)
 
             // Fewer than 3 recent past operations: fetch additional ones
             if (mandateOperations.recentPastOperations().size < 3) {
-                mandateOperations += directDebitUseCase.getAdditionalOperations(companyMandateId)
+                mandateOperations += directDebitUseCase.getDebitingMandateHistory(companyMandateId)
             }
         }
 
@@ -294,7 +294,7 @@ class CoreMandateDetailViewModel(
                 state.oppositionEndingDate
             )
         } else if (state.statusType == CoreMandateStatusType.NOT_AUTHORIZED) {
-            state.indicatorListType.message?.fromResources()
+            state.indicatorListType.title?.fromResources()
         } else if (state.statusType == CoreMandateStatusType.LIMITED) {
             joinParts(
                 " ",

@@ -56,13 +56,13 @@ internal class CoreMandateDetailedInformationActivity : MviActivity() {
         }
 
     private fun setupRecyclerView() {
-        binding.list.adapter = adapter
+        binding.recyclerView.adapter = adapter
         // With no item animator, replacing the whole list is not animated.
-        binding.list.itemAnimator = null
-        binding.list.addIncludedLayoutDivider(
+        binding.recyclerView.itemAnimator = null
+        binding.recyclerView.addIncludedLayoutDivider(
             R.layout.E,
             R.layout.D
         )
-        binding.list.isVisible = true
+        binding.recyclerView.isVisible = true
     }
 }

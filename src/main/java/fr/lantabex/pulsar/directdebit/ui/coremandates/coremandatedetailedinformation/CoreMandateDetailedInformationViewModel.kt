@@ -28,7 +28,7 @@ internal class CoreMandateDetailedInformationViewModel(
 
     fun start() {
         action {
-            with(directDebitUseCase.getCoreMandateDetail()) {
+            with(directDebitUseCase.coreMandateDetail) {
                 // Argument order is display order. listOfNotNull drops the null rows, so a detail
                 // always yields 7 rows and at most 9 (for example, 7 when both country and
                 // opposition date are empty).

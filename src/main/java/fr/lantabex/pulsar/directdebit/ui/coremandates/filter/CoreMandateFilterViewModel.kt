@@ -16,7 +16,7 @@ import fr.lantabex.pulsar.sdk.ui.mvi.DispatcherProvider
 import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 
-class CoreMandateFilterViewModel(
+internal class CoreMandateFilterViewModel(
     dispatcherProvider: DispatcherProvider,
     private val useCase: DirectDebitUseCase,
     private val configuration: PulsarConfiguration,
@@ -39,20 +39,20 @@ class CoreMandateFilterViewModel(
             val finalList = mutableListOf(
                 DirectDebitBaseEntry.Title(R.string.filter_statuses_title.fromResources()),
                 CoreMandateFilterEntry.Statuses(
-                    availableStatuses = useCase.getSelectedStatuses(),
+                    statuses = useCase.getSelectedStatuses(),
                 ),
                 DirectDebitBaseEntry.Title(R.string.filter_accounts_title.fromResources()),
                 DirectDebitBaseEntry.Accounts(
-                    accounts = useCase.getAccounts(),
-                    selectedAccounts = selectedAccounts,
-                    isProApp = configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP)
+                    directDebitAccounts = useCase.getCoreMandateAccounts(),
+                    accountsSelected = selectedAccounts,
+                    debitingEnabled = configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP)
                 )
-            ) + useCase.getAccounts().map { model ->
+            ) + useCase.getCoreMandateAccounts().map { model ->
                 DirectDebitBaseEntry.Account(
-                    accountUIModel = model,
-                    selectedAccounts = selectedAccounts,
-                    isProApp = configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP),
-                    isDefault = !configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP) && useCase.getDefaultAccounts().contains(model)
+                    directDebitAccount = model,
+                    accountsSelected = selectedAccounts,
+                    debitingEnabled = configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP),
+                    displaySticker = !configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP) && useCase.getAccountsPro().contains(model)
                 )
             }
             // The active-filter flag reflects the pending selections, not the stored ones.
@@ -60,16 +60,15 @@ class CoreMandateFilterViewModel(
         }
     }
 
-    override fun onSaveClicked() {
+    override fun onApply() {
         // The selections are stored before tracking because the click label reads them back from
         // the use case.
         useCase.setSelectedStatuses(selectedStatuses)
         useCase.setSelectedAccounts(selectedAccounts)
         action {
-            tagManager.trackEvent(
+            tagManager.tag(
                 "moyensdepaiement_application_Clickevent_moyensdepaiement_prelevements_creanciers",
-                arrayOf("clic.libelle" to clickLabelCustomTagForMandateCoreFilter()),
-                ""
+                "clic.libelle" to clickLabelCustomTagForMandateCoreFilter()
             )
             sendEffect(DirectDebitCommonFilterEffect.OnSaveClicked)
         }
@@ -78,12 +77,12 @@ class CoreMandateFilterViewModel(
     override fun onReset() {
         // This clears the stored selections, then reloads with onLoad = true so selectedAccounts
         // is reread as empty.
-        useCase.setSelectedAccounts(listOf())
-        useCase.setSelectedStatuses(listOf())
+        useCase.setSelectedAccounts(listOf<DirectDebitAccountUIModel>())
+        useCase.setSelectedStatuses(listOf<CoreMandateStatusType>())
         loadFilters(true)
     }
 
-    override fun onStatusSelected(selectedStatus: DirectDebitBaseStatusEnum) {
+    override fun onStatusSelected(selectedStatus: DirectDebitBaseStatusEnum?) {
 
     }
 
@@ -92,7 +91,7 @@ class CoreMandateFilterViewModel(
         loadFilters()
     }
 
-    override fun saveSelectedStatuses(selectedStatuses: List<DirectDebitBaseStatusEnum>) {
+    override fun onStatusesSelected(selectedStatuses: List<DirectDebitBaseStatusEnum>) {
         // The `as` cast binds tighter than `+`, so each item is cast before being appended. Any
         // item that is not a CoreMandateStatusType throws ClassCastException.
         this.selectedStatuses = selectedStatuses.fold(listOf<CoreMandateStatusType>()) { acc, item ->
@@ -108,7 +107,7 @@ class CoreMandateFilterViewModel(
      */
     private suspend fun clickLabelCustomTagForMandateCoreFilter(): String {
         val statuses = if(useCase.getSelectedStatuses().isNotEmpty()) "avec statuts" else "sans statuts"
-        return "${useCase.getSelectedAccounts().size} : ${useCase.getAccounts().size} : $statuses"
+        return "${useCase.getSelectedAccounts().size} : ${useCase.getCoreMandateAccounts().size} : $statuses"
     }
 
     /**

@@ -3,7 +3,6 @@ package fr.lantabex.pulsar.directdebit.ui.coremandates.search
 import fr.lantabex.pulsar.directdebit.R
 import fr.lantabex.pulsar.directdebit.domain.model.CoreMandatesItem
 import fr.lantabex.pulsar.directdebit.domain.model.buildSectionedEntries
-import fr.lantabex.pulsar.directdebit.domain.model.buildSingleSection
 import fr.lantabex.pulsar.directdebit.domain.model.sortedLastCollected
 import fr.lantabex.pulsar.directdebit.domain.model.sortedLatest
 import fr.lantabex.pulsar.directdebit.domain.model.sortedWithoutActivities
@@ -24,7 +23,7 @@ internal class CoreMandateSearchViewModel(
     /**
      * Starts from the use case's current index rather than zero.
      */
-    override var pageIndex: Int = directDebitUseCase.currentPageIndex()
+    override var pageIndex: Int = directDebitUseCase.currentPageNumber()
     /**
      * Stays true only until the first performAction, so the first load never shows the loader.
      */
@@ -34,7 +33,7 @@ internal class CoreMandateSearchViewModel(
         return if (coreMandates.isNotEmpty()) {
             // Entry order: latest, then last collected, then without activity, then the result
             // summary and, last, a loader row when more pages exist.
-            coreMandates.sortedLatest().buildSingleSection(R.string.direct_debit_core_mandates_latest.fromResources()) +
+            coreMandates.sortedLatest().buildSectionedEntries(R.string.direct_debit_core_mandates_latest.fromResources()) +
                     coreMandates.sortedLastCollected().buildSectionedEntries(
                         R.string.direct_debit_core_mandates_last_collected_title.fromResources(),
                         R.string.direct_debit_core_mandates_last_collected_subtitle.fromResources()
@@ -44,7 +43,7 @@ internal class CoreMandateSearchViewModel(
                         R.string.direct_debit_core_mandates_without_activity_subtitle.fromResources()
                     ) +
                     listOf(CoreMandatesEntry.SearchStatus(coreMandates.buildResultsSummary())) +
-                    if (directDebitUseCase.hasNextPage()) listOf(CoreMandatesEntry.Loader) else emptyList()
+                    if (directDebitUseCase.hasNextPage) listOf(CoreMandatesEntry.Loader) else emptyList()
         } else {
             // An empty input gives a single empty-state entry and no summary.
             listOf(
@@ -57,15 +56,16 @@ internal class CoreMandateSearchViewModel(
         // With more pages the plural uses the server total. For example, 20 loaded of 57 gives
         // quantity 57 and the arguments "20" and "57". Otherwise the quantity and the argument are
         // both the loaded count.
-        return if (directDebitUseCase.hasNextPage()) {
+        return if (directDebitUseCase.hasNextPage) {
             val totalItemCount = directDebitUseCase.totalItemCount()
-            R.plurals.direct_debit_core_mandates_search_results_with_total.fromQuantityResources(
+            fromQuantityResources(
+                R.plurals.direct_debit_core_mandates_search_results_with_total,
                 totalItemCount,
                 size.toString(),
                 totalItemCount.toString()
             )
         } else {
-            R.plurals.direct_debit_core_mandates_search_results.fromQuantityResources(size, size.toString())
+            fromQuantityResources(R.plurals.direct_debit_core_mandates_search_results, size, size.toString())
         }
     }
 
@@ -74,62 +74,62 @@ internal class CoreMandateSearchViewModel(
         block: suspend () -> List<CoreMandatesItem>,
     ) {
         // The loader is only shown for loads after the first one
-        if (!canFetchFirstPage && directDebitUseCase.shouldDisplayLoader()) {
+        if (!canFetchFirstPage && directDebitUseCase.hasNextPage) {
             action { setState(DirectDebitCommonSearchState.DisplayLoader) }
         }
         // Set before launching, so a later call shows the loader even if this load fails.
         canFetchFirstPage = false
         launchAction(
-            completable = {
+            block = {
                 setState(
                     DirectDebitCommonSearchState.ShowContent(
                         buildEntries(block()),
-                        directDebitUseCase.isFilterApplied(),
+                        directDebitUseCase.isStatusFilterActive(),
                         isNextPageLoaded
                     )
                 )
             },
-            ifErrorDo = {
+            onError = {
                 setState(DirectDebitCommonSearchState.ShowContent(listOf(CoreMandatesEntry.Error)))
             }
         )
     }
 
     private fun buildState(): DirectDebitCommonSearchState {
-        return if (directDebitUseCase.hasNextPage()) {
+        return if (directDebitUseCase.hasNextPage) {
             // No match, but more pages exist: show the empty entry with the loader flag and filter
             // state, not the no-result screen.
-            DirectDebitCommonSearchState.ShowContent(buildEntries(emptyList()), directDebitUseCase.isFilterApplied(), true)
+            DirectDebitCommonSearchState.ShowContent(buildEntries(emptyList()), directDebitUseCase.isStatusFilterActive(), true)
         } else {
             DirectDebitCommonSearchState.DisplayNoResult
         }
     }
 
     override fun loadEntries() {
-        performAction { directDebitUseCase.fetchCoreMandates() }
+        performAction { directDebitUseCase.getCoreMandates() }
     }
 
     override fun hasMore(): Boolean {
-        return directDebitUseCase.hasNextPage()
+        return directDebitUseCase.hasNextPage
     }
 
     override fun loadPage() {
         // The flag is raised before the fetch, and the content emitted for this fetch is marked as
         // a loaded next page.
-        directDebitUseCase.setNextPageRequested(true)
-        performAction(true) { directDebitUseCase.fetchCoreMandates() }
+        directDebitUseCase.needsFetch = true
+        performAction(true) { directDebitUseCase.getCoreMandates() }
     }
 
     override fun onQueryTextChange(newQuery: String) {
         action {
-            val searchResult = directDebitUseCase.fetchCoreMandates().filter {
+            val searchResult = directDebitUseCase.getCoreMandates().filter {
                 // The match is a case-insensitive substring, so an empty query keeps every item.
                 it.creditorLabel.contains(newQuery, true)
             }
             if (searchResult.isEmpty()) {
                 setState(buildState())
             } else {
-                setState(DirectDebitCommonSearchState.ShowContent(buildEntries(searchResult), directDebitUseCase.isFilterApplied()))
+                setState(DirectDebitCommonSearchState.ShowContent(buildEntries(searchResult), directDebitUseCase.isStatusFilterActive()))
             }
         }
     }

@@ -10,10 +10,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import fr.lantabex.pulsar.compose.ui.BackButton
 import fr.lantabex.pulsar.compose.ui.ContentLoader
-import fr.lantabex.pulsar.compose.ui.Screen
-import fr.lantabex.pulsar.compose.ui.TopBar
+import fr.lantabex.pulsar.compose.ui.Container
+import fr.lantabex.pulsar.compose.ui.TopAppBarBackNavigation
+import fr.lantabex.pulsar.compose.ui.TopAppBarNeo
 import fr.lantabex.pulsar.compose.ui.rememberLoaderState
 import fr.lantabex.pulsar.directdebit.R
 import fr.lantabex.pulsar.directdebit.configuration.startCompanyMandateDetail
@@ -86,25 +86,25 @@ class DirectDebitDetailActivity : MviActivity() {
                 }
             }
 
-            Screen(
+            Container(
                 topBar = {
-                    TopBar(
+                    TopAppBarNeo(
                         title = stringResource(id = R.string.k2),
-                        navigationButton = {
-                            BackButton {
+                        navigationIcon = {
+                            TopAppBarBackNavigation {
                                 finish()
                             }
                         }
                     )
                 },
                 contentLoader = {
-                    ContentLoader(state = loaderState)
+                    ContentLoader(loaderState = loaderState)
                 },
                 content = {
                     DirectDebitDetailScreen(
                         state = stateBinding.value,
-                        onRetry = { viewModel.start() },
-                        onOpenMandateDetail = viewModel::onGoToMandateDetail
+                        onRetryClicked = { viewModel.start() },
+                        onMandateValidationClicked = viewModel::goToMandateDetail
                     )
                 }
             )

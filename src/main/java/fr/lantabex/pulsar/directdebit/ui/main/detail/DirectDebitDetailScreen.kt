@@ -54,9 +54,10 @@ import fr.lantabex.pulsar.compose.utils.Sizes
 import fr.lantabex.pulsar.directdebit.R
 import fr.lantabex.pulsar.directdebit.ui.main.transactions.DirectDebitUIModel
 import fr.lantabex.pulsar.directdebit.ui.main.transactions.DirectDebitUIStatusModel
-import fr.lantabex.pulsar.directdebit.ui.main.transactions.ScheduledDirectDebitStatusUI
-import fr.lantabex.pulsar.directdebit.ui.main.transactions.directDebitStatusDesignModel
-import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromListOfString
+import fr.lantabex.pulsar.directdebit.domain.model.CompanyMandateIdentifier
+import fr.lantabex.pulsar.directdebit.domain.model.ConsentmentMandateInformation
+import fr.lantabex.pulsar.directdebit.domain.model.DirectDebitStatusDesign
+import fr.lantabex.pulsar.directdebit.domain.model.IncomeDebitingMandateActionEnum
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 
@@ -93,7 +94,7 @@ private fun DirectDebitDetailInformation(title: String, details: String, isDispl
             // The sticker text comes from R.string.a through resolveString, which is why the
             // context is read above.
             if (isDisplaySticker) {
-                sticker(resolveString(fromResources(R.string.a), context))
+                sticker(fromResources(R.string.a).resolveString(context))
             }
         }
         // The divider is drawn only under a shown row, so hidden rows never leave a stray line.
@@ -567,13 +568,14 @@ fun Preview() {
                     recurrence = R.string.d2,
                     subStringDetailAmountLabel = R.string.j0,
                     status = DirectDebitUIStatusModel(
-                        statusDesign = directDebitStatusDesignModel(ScheduledDirectDebitStatusUI.VALIDATED),
-                        R.string.E1
+                        statusLabel = R.string.E1.fromResources(),
+                        statusDesign = DirectDebitStatusDesign(R.drawable.ic_ded_new, R.style.c)
                     ),
                 ),
-                directDebitAccountLabel = fromListOfString(R.string._x, listOf(R.string.Z0, "****1234")),
+                directDebitAccountLabel = fromResources(R.string._x, R.string.Z0, "****1234"),
                 mandate = sampleMandate,
-                displaySticker = true
+                displaySticker = true,
+                isMandateOnError = false
             ),
             onRetryClicked = {},
             onMandateValidationClicked = {}
@@ -596,18 +598,20 @@ fun PreviewDirectDebitWithActions() {
                     recurrence = R.string.d2,
                     subStringDetailAmountLabel = R.string.j0,
                     status = DirectDebitUIStatusModel(
-                        statusDesign = directDebitStatusDesignModel(ScheduledDirectDebitStatusUI.W_MANDAT_ACTION_SIGN),
-                        R.string.E1
+                        statusLabel = R.string.E1.fromResources(),
+                        statusDesign = DirectDebitStatusDesign(R.drawable.ic_ded_action, R.style.d)
                     ),
-                    actionMandateInformation = mandateInformation(
-                        notificationId = "12312",
-                        mandateId = "23233",
-                        direMandateUrl = "toto",
+                    actionMandateInformation = ConsentmentMandateInformation(
+                        companyMandateIdentifier = CompanyMandateIdentifier("12312", "23233"),
+                        actionType = IncomeDebitingMandateActionEnum.ACTION_REQUIRED,
+                        validateEnabled = true,
+                        refuseEnabled = true,
                     )
                 ),
-                directDebitAccountLabel = fromListOfString(R.string._x, listOf(R.string.Z0, "****1234")),
+                directDebitAccountLabel = fromResources(R.string._x, R.string.Z0, "****1234"),
                 mandate = sampleMandate,
-                displaySticker = true
+                displaySticker = true,
+                isMandateOnError = false
             ),
             onRetryClicked = {},
             onMandateValidationClicked = {}

@@ -47,13 +47,13 @@ internal class DirectDebitDetailViewModel(
     private fun trackDetailPageLoad(directDebitUIModel: DirectDebitUIModel) {
         if (directDebitUIModel.isHistoryStatus) {
             tagManager.tag(
-                key = "moyensdepaiement_application_Pageload_moyensdepaiement_prelevements_detailoperation",
-                params = arrayOf("statutOperation" to buildStatusText(directDebitUIModel))
+                "moyensdepaiement_application_Pageload_moyensdepaiement_prelevements_detailoperation",
+                "statutOperation" to buildStatusText(directDebitUIModel)
             )
         } else if (directDebitUIModel.isHistoryStatus.not()) {
             tagManager.tag(
-                key = "moyensdepaiement_application_Pageload_moyensdepaiement_prelevements_detailoperationrejetee",
-                params = arrayOf("statutOperation" to "rejetee")
+                "moyensdepaiement_application_Pageload_moyensdepaiement_prelevements_detailoperationrejetee",
+                "statutOperation" to "rejetee"
             )
         }
     }
@@ -79,7 +79,7 @@ internal class DirectDebitDetailViewModel(
 
             // Stored before the mandate fetch so a getMandate failure still shows the loaded
             // direct debit.
-            directDebitUIModel = directDebitUseCase.getDirectDebit(directDebitId = directDebitId)
+            directDebitUIModel = directDebitUseCase.getDirectDebitUiModel(directDebitId = directDebitId)
 
             val rawMandate = directDebitUseCase.getMandate(mandateId = directDebitUIModel.mandateId)
             val mandateUiModel = rawMandate.toMandateUIModel()
@@ -96,15 +96,15 @@ internal class DirectDebitDetailViewModel(
                     displaySticker = if (configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP)) {
                         false
                     } else {
-                        directDebitUseCase.shouldDisplaySticker()
+                        directDebitUseCase.isDirectDebitSelectedOnAProAccount()
                     },
                     isMandateOnError = false
                 )
             )
         }, { throwable ->
             tagManager.tag(
-                key = "moyensdepaiement_application_Pageload_moyensdepaiement_prelevements_erreurdetailmandat",
-                params = arrayOf("typeErreur" to throwable.message.orEmpty())
+                "moyensdepaiement_application_Pageload_moyensdepaiement_prelevements_erreurdetailmandat",
+                "typeErreur" to throwable.message.orEmpty()
             )
             // On failure the detail is still shown without a mandate, flagged as a mandate error.
             setState(
@@ -115,7 +115,7 @@ internal class DirectDebitDetailViewModel(
                     displaySticker = if (configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP)) {
                         false
                     } else {
-                        directDebitUseCase.shouldDisplaySticker()
+                        directDebitUseCase.isDirectDebitSelectedOnAProAccount()
                     },
                     isMandateOnError = true
                 )

@@ -8,13 +8,13 @@ import fr.lantabex.pulsar.sdk.utils.date.formatShort
  * so the UI model never holds nulls.
  */
 internal fun Mandate.toMandateUIModel(): MandateUIModel = MandateUIModel(
-    id = identification.orEmpty(),
+    identification = identification.orEmpty(),
     creditor = creditor.orEmpty(),
     recurrence = recurrence.label,
-    transactionReference = uniqueMandateReference.orEmpty(),
-    creditorIdentifier = sepaCreditorIdentifier.orEmpty(),
-    creditorCountry = creditorCountryLabel.orEmpty(),
+    uniqueMandateReference = uniqueMandateReference.orEmpty(),
+    sepaCreditorIdentifier = sepaCreditorIdentifier.orEmpty(),
+    creditorCountryLabel = creditorCountryLabel.orEmpty(),
     signatureDate = signatureDate?.formatShort().orEmpty(),
-    category = categoryType.title,
+    categoryType = categoryType.label,
     accountNumber = accountNumber.orEmpty()
 )

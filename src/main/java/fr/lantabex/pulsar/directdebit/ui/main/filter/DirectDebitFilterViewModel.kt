@@ -29,28 +29,28 @@ internal class DirectDebitFilterViewModel(
     var selectedAccounts: List<DirectDebitAccountUIModel> = emptyList()
         private set
 
-    override fun loadFilters(isFromEntry: Boolean) {
+    override fun loadFilters(onLoad: Boolean) {
         // Only an entry load re-reads the stored filter. Other reloads keep the in-memory
         // selection, such as one just chosen in onAccountsSelected.
-        if (isFromEntry)
+        if (onLoad)
             selectedAccounts = directDebitUseCase.getSelectedAccountsFilter()
 
         action {
             val accountsEntry = DirectDebitBaseEntry.Accounts(
-                accounts = directDebitUseCase.getDirectDebitAccounts(),
-                selectedAccounts = selectedAccounts,
-                isHisFilter = configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP)
+                directDebitAccounts = directDebitUseCase.getDirectDebitAccounts(),
+                accountsSelected = selectedAccounts,
+                debitingEnabled = configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP)
             )
 
             val accountEntries = directDebitUseCase.getDirectDebitAccounts().map { account ->
                 DirectDebitBaseEntry.Account(
-                    account = account,
-                    selectedAccounts = selectedAccounts,
-                    isHisFilter = configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP),
-                    isSelected = if (configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP))
+                    directDebitAccount = account,
+                    accountsSelected = selectedAccounts,
+                    debitingEnabled = configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP),
+                    displaySticker = if (configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP))
                         false
                     else
-                        directDebitUseCase.getEligibleAccounts().contains(account)
+                        directDebitUseCase.getAccountsPro().contains(account)
                 )
             }
 
@@ -61,9 +61,9 @@ internal class DirectDebitFilterViewModel(
 
             setState(
                 DirectDebitCommonFilterState.ShowContent(
-                    listOfContent = entries,
-                    isFilterActive = checkHasSelectedAccounts(),
-                    isFromEntry = isFromEntry
+                    entries = entries,
+                    enable = checkHasSelectedAccounts(),
+                    onLoad = onLoad
                 )
             )
         }
@@ -72,7 +72,7 @@ internal class DirectDebitFilterViewModel(
     /**
      * Statuses are not filtered on this screen, so both status callbacks do nothing.
      */
-    override fun onStatusSelected(selectedStatus: DirectDebitBaseStatusEnum) = Unit
+    override fun onStatusSelected(selectedStatus: DirectDebitBaseStatusEnum?) = Unit
 
     override fun onStatusesSelected(selectedStatuses: List<DirectDebitBaseStatusEnum>) = Unit
 
@@ -87,7 +87,7 @@ internal class DirectDebitFilterViewModel(
      */
     override fun onReset() {
         directDebitUseCase.setSelectedAccountsFilter(emptyList())
-        loadFilters(isFromEntry = true)
+        loadFilters(onLoad = true)
     }
 
     override fun onApply() {
@@ -96,10 +96,7 @@ internal class DirectDebitFilterViewModel(
         directDebitUseCase.setSelectedAccountsFilter(selectedAccounts)
         tagManager.tag(
             "moyensdepaiement_application_Clickevent_moyensdepaiement_prelevements_accueil",
-            arrayOf(
-                "clic.libelle" to "${directDebitUseCase.getSelectedAccountsFilter().size} : ${directDebitUseCase.getSelectedStatuses().size} : filtre actif"
-            ),
-            ""
+            "clic.libelle" to "${directDebitUseCase.getSelectedAccountsFilter().size} : ${directDebitUseCase.getSelectedStatuses().size} : filtre actif"
         )
 
         action {

@@ -20,8 +20,8 @@ class DirectDebitSearchViewModel(
      */
     override fun loadEntries() {
         action {
-            val accounts = directDebitUseCase.search("")
-            setState(DirectDebitCommonSearchState.ShowContent(accounts, directDebitUseCase.shouldDisplayBadge()))
+            val accounts = directDebitUseCase.getDirectDebitsEntries(query = "")
+            setState(DirectDebitCommonSearchState.ShowContent(accounts, directDebitUseCase.isAccountFilterActive()))
         }
     }
 
@@ -34,13 +34,13 @@ class DirectDebitSearchViewModel(
 
     override fun onQueryTextChange(newQuery: String) {
         action {
-            val accounts = directDebitUseCase.search(newQuery)
+            val accounts = directDebitUseCase.getDirectDebitsEntries(query = newQuery)
             // An empty result shows the no-result state instead of an empty list.
             setState(
                 if (accounts.isEmpty())
                     DirectDebitCommonSearchState.DisplayNoResult
                 else
-                    DirectDebitCommonSearchState.ShowContent(accounts, directDebitUseCase.shouldDisplayBadge())
+                    DirectDebitCommonSearchState.ShowContent(accounts, directDebitUseCase.isAccountFilterActive())
             )
         }
     }

@@ -88,10 +88,10 @@ internal class DirectDebitTransactionsFragment :
     private fun getAdapter(it: DirectDebitEntry): ItemAdapter<*> {
         val adapter = when (it) {
             is DirectDebitEntry.Type -> DirectDebitMainTypeAdapter(it) { directDebitType ->
-                viewModel.onTypeClicked(directDebitType)
+                viewModel.onTypeSelected(directDebitType)
             }
             is DirectDebitEntry.SearchAndFilter -> DirectDebitMainSearchFilterAdapter(
-                data = it,
+                model = it,
                 onSearchClicked = { viewModel.onSearchClicked() },
                 onFilterClicked = { viewModel.onFilterClicked() }
             )
@@ -112,7 +112,7 @@ internal class DirectDebitTransactionsFragment :
         // A fresh adapter is built from the full list on every content state. Nothing is diffed
         // against the previous entries.
         binding.recyclerViewDirectDebit.adapter =
-            GenericRecyclerViewAdapter(directDebitEntries.map { getAdapter(it) })
+            GenericRecyclerViewAdapter<ItemAdapter<*>>(directDebitEntries.map { getAdapter(it) })
 
         binding.recyclerViewDirectDebit.visibility = View.VISIBLE
     }
@@ -141,7 +141,7 @@ internal class DirectDebitTransactionsFragment :
                     // Entries are shown only once the shimmer's stop callback runs, so the list
                     // never appears under the placeholder.
                     binding.shimmerLayout.root.stop {
-                        showEntries(state.directDebitEntries)
+                        showEntries(state.directDebitEntries.filterIsInstance<DirectDebitEntry>())
                     }
                 }
             }
@@ -180,7 +180,7 @@ internal class DirectDebitTransactionsFragment :
         }
 
 
-        viewModel.onViewCreatedLoad()
+        viewModel.trackPageLoad()
         viewModel.reload()
     }
 }

@@ -34,8 +34,8 @@ internal class DirectDebitTransactionsViewModel(
      * account id.
      */
     private fun loadDirectDebitEntries(accountId: String = "") {
-        launchActionWithLoader(
-            action = {
+        launchAction(
+            block = {
                 setState(DirectDebitTransactionsState.Loading)
                 val directDebits = directDebitUseCase.loadDirectDebits(
                     directDebitType = directDebitUseCase.getDirectDebitType(),
@@ -53,7 +53,7 @@ internal class DirectDebitTransactionsViewModel(
                 }
                 setState(state)
             },
-            doOnError = {
+            onError = {
                 showLoadError(it, directDebitUseCase.getDirectDebitType())
             }
         )
@@ -66,9 +66,9 @@ internal class DirectDebitTransactionsViewModel(
         return DirectDebitTransactionsState.ShowContent(
             arrayListOf(
                 DirectDebitEntry.Type(
-                    directDebitTypeEnum, directDebitUseCase.getDirectDebits().isNotEmpty()
+                    directDebitTypeEnum, directDebitUseCase.directDebits.isNotEmpty()
                 ),
-                DirectDebitEntry.SearchAndFilter(directDebitUseCase.getHint(), false),
+                DirectDebitEntry.SearchAndFilter(directDebitUseCase.isAccountFilterActive(), false),
                 directDebitSpecificCase
             )
         )
@@ -85,11 +85,11 @@ internal class DirectDebitTransactionsViewModel(
             // load's return value.
             when (directDebitUseCase.getDirectDebitType()) {
                 DirectDebitTypeEnum.HISTORY ->
-                    if (directDebitUseCase.getDirectDebits().any { it.isImputedOrUpcoming }) {
+                    if (directDebitUseCase.directDebits.any { it.isImputedOrUpcoming() }) {
                         val newOperations =
-                            directDebitUseCase.getDirectDebits().count { it.firstDirectDebitIndicator == true }
+                            directDebitUseCase.directDebits.count { it.firstDirectDebitIndicator == true }
                         val validationOperations =
-                            directDebitUseCase.getDirectDebits()
+                            directDebitUseCase.directDebits
                                 .count { directDebit -> directDebit.actionMandateInformation?.isActionRequired.orFalse() }
                         tagManager.tag(
                             tagKey = "moyensdepaiement_application_Pageload_moyensdepaiement_prelevements_accueil",
@@ -104,8 +104,8 @@ internal class DirectDebitTransactionsViewModel(
                 DirectDebitTypeEnum.REJECTED ->
                     tagManager.tag(
                         tagKey = "moyensdepaiement_application_Pageload_moyensdepaiement_prelevements_operationsrejetees",
-                        "opeRejetee" to directDebitUseCase.getDirectDebits()
-                            .count { directDebit -> directDebit.isCanceledOrRefused }.toString()
+                        "opeRejetee" to directDebitUseCase.directDebits
+                            .count { directDebit -> directDebit.isCanceledOrRefused() }.toString()
                     )
             }
         }

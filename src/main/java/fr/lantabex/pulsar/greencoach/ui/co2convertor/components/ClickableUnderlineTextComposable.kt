@@ -19,7 +19,7 @@ import fr.lantabex.pulsar.greencoach.ui.co2convertor.ConvertorViewModel
  * onLearnClicked.
  */
 @Composable
-fun ClickableUnderlineText(modifier: Modifier = Modifier, viewModel: ConvertorViewModel) {
+internal fun ClickableUnderlineText(modifier: Modifier = Modifier, viewModel: ConvertorViewModel) {
     val style = MaterialTheme.typography.titleLMedium
 
     // The underline starts at the first occurrence of the link string in the sentence and spans

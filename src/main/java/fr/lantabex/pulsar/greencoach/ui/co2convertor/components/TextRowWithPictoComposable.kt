@@ -24,7 +24,7 @@ import fr.lantabex.pulsar.greencoach.ui.co2convertor.ConvertorViewModel
  * blocks must stay in step.
  */
 @Composable
-fun TextRowWithPicto(modifier: Modifier = Modifier, index: Int, viewModel: ConvertorViewModel) {
+internal fun TextRowWithPicto(modifier: Modifier = Modifier, index: Int, viewModel: ConvertorViewModel) {
     Row(
         modifier = modifier
             .clickable {
@@ -58,7 +58,7 @@ fun TextRowWithPicto(modifier: Modifier = Modifier, index: Int, viewModel: Conve
 /**
  * Indices other than 0 to 2 do nothing on click.
  */
-fun handleRowClick(index: Int, viewModel: ConvertorViewModel) {
+internal fun handleRowClick(index: Int, viewModel: ConvertorViewModel) {
     when (index) {
         0 -> viewModel.onCarbonModifierClicked()
         1 -> viewModel.onGoalClicked()

@@ -5,7 +5,7 @@ package fr.lantabex.pulsar.greencoach.ui.myexpenses.adapters
  */
 data class AllOperationSource(
     val categoryName: Int,
-    val categoryIds: List<String>,
+    val categoryIds: List<Int>,
     val dateFrom: String,
     val dateTo: String,
     val tag: String,

@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
 /**
  * title is a string resource id resolved at bind time, not literal text.
  */
-internal data class InsuranceButtonEntry(
+data class InsuranceButtonEntry(
     @StringRes val title: Int,
     val navigationKey: NavigationKey
 ) : InsuranceEntry

@@ -3,4 +3,4 @@ package fr.lantabex.pulsar.insurancesblue.ui.contracts.adapters
 /**
  * Sealed, so every row type must be declared within this module and package.
  */
-internal sealed interface InsuranceEntry
+sealed interface InsuranceEntry

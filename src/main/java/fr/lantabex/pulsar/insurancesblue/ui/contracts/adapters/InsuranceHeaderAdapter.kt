@@ -16,6 +16,6 @@ internal class InsuranceHeaderAdapter(model: InsuranceHeaderEntry) :
      * The header layout's root view must be a TextView, or this cast throws ClassCastException.
      */
     override fun BaseViewHolder.bind() {
-        (itemView as TextView).text = model.title
+        (itemView as TextView).setText(model.title)
     }
 }

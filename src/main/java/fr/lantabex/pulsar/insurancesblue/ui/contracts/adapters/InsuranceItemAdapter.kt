@@ -17,10 +17,10 @@ internal class InsuranceItemAdapter(model: InsuranceItemEntry, private val callb
     override fun BaseViewHolder.bind() {
         with(ListItemLabelSublabelPictoBinding.bind(itemView)) {
             // clientName fills the sublabel and detail the main label.
-            sublabelText.setText(model.clientName)
-            labelText.setText(model.detail)
+            sublabel.setText(model.clientName)
+            label.setText(model.detail)
             // picto must be a drawable resource id; a zero or invalid id shows no usable image.
-            pictoImage.setImageResource(model.picto)
+            picto.setImageResource(model.picto)
             // Click listener registered through the AppDynamics instrumentation hook
             InstrumentationCallbacks.C(root) { callback(model) }
         }

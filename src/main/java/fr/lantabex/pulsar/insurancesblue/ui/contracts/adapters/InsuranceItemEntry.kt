@@ -6,7 +6,7 @@ import androidx.annotation.DrawableRes
  * contractId, contractIdFormatted and productTypeCode are not shown; they only reach the click
  * callback.
  */
-internal data class InsuranceItemEntry(
+data class InsuranceItemEntry(
     @DrawableRes val picto: Int,
     val clientName: String,
     val detail: String,

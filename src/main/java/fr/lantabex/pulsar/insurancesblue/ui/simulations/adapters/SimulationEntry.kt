@@ -4,4 +4,4 @@ package fr.lantabex.pulsar.insurancesblue.ui.simulations.adapters
  * Sealed, so the kinds of entry in the simulations list are limited to those declared in this
  * module.
  */
-internal sealed interface SimulationEntry
+sealed interface SimulationEntry

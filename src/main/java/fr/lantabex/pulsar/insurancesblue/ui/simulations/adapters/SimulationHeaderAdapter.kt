@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
 internal class SimulationHeaderAdapter(model: SimulationHeaderEntry) : ItemAdapter<SimulationHeaderEntry>(
     model = model,
-    contentLayout = R.layout.insurances_blue_cell_simulation_header
+    layoutId = R.layout.insurances_blue_cell_simulation_header
 ) {
     /**
      * The header layout's root must be a TextView, or this cast throws.

@@ -11,14 +11,14 @@ internal class SimulationItemAdapter(
     private val callback: (SimulationItemEntry) -> Unit
 ) : ItemAdapter<SimulationItemEntry>(
     model = model,
-    contentLayout = R.layout.insurances_blue_cell_simulation
+    layoutId = R.layout.insurances_blue_cell_simulation
 ) {
     override fun BaseViewHolder.bind() {
         // The cell layout must hold the views this binding expects, or bind fails.
         val binding = ListItemLabelSublabelPictoBinding.bind(itemView)
-        binding.sublabelText.text = model.simulationLabel
-        binding.labelText.text = model.detail
-        binding.pictoImage.setImageResource(model.picto)
+        binding.sublabel.text = model.simulationLabel
+        binding.label.text = model.detail
+        binding.picto.setImageResource(model.picto)
         // Set on every bind, so a recycled view reports the model it now shows; the click is
         // routed through the instrumentation callback.
         InstrumentationCallbacks.setOnClickListenerCalled(binding.root) { callback(model) }

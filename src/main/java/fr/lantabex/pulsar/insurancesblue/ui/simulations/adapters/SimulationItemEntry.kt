@@ -6,7 +6,7 @@ import androidx.annotation.DrawableRes
  * Text fields are never null; the presenter turns a missing label or proposition id into empty
  * strings.
  */
-internal data class SimulationItemEntry(
+data class SimulationItemEntry(
     @DrawableRes val picto: Int,
     val simulationLabel: String,
     val detail: String,

@@ -25,7 +25,7 @@ class InsurancesBlueSubscriptionActivity : AbstractActivity() {
         // The content view must be set first, so the container id exists when the fragment is
         // attached.
         setContentView(binding.root)
-        setupToolbar()
+        initNavigationBar(showHome = true)
         replaceFragment(R.id.insurances_subscription_container, SubscriptionInsurancesFragment.newInstance())
     }
 }

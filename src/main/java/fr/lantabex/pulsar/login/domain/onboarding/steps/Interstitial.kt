@@ -21,7 +21,7 @@ data class Interstitial(
         buildFragment = builder
     }
 
-    override fun createFragment(): Fragment? {
-        return buildFragment(interstitial)
+    override fun createFragment(): Fragment {
+        return buildFragment(interstitial)!!
     }
 }

@@ -45,8 +45,8 @@ private fun BottomDockButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(Paddings.spacing16),
-            isEnabled = isNineDigits(siren.inputFieldState.text.text),
-            onTap = { handler.onHaptic() }
+            isEnabled = siren.inputFieldState.text.text.isNineDigits(),
+            onClick = { handler.onNextClicked() }
         )
     }
 }
@@ -119,11 +119,11 @@ private fun SirenField(state: InputFieldNeoState, handler: ForgotCredentialsEven
             label = stringResource(id = R.string.l0),
             keyboardType = KeyboardType.Number
         ),
-        onValueChange = {
-            handler.onClear()
+        onValueChanged = {
+            handler.onValueChanged()
         },
-        iconCrossRight = {
-            ClearIconInputFieldNeo(textContent = state.text) {
+        icon = {
+            ClearIconInputFieldNeo(fieldValue = state.text) {
                 // Replaces the text with an empty TextFieldValue, which also resets the cursor and
                 // selection.
                 state.text = TextFieldValue()

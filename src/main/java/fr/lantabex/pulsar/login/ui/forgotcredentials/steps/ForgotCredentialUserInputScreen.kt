@@ -135,16 +135,16 @@ private fun BirthDateField(
             label = stringResource(id = R.string.w0),
             textState = userBirthdateTextState,
             readOnly = true,
-            clickAction = { eventHandler.onLoginWithSecurPass() }
+            clickAction = { eventHandler.showDatePicker() }
         ),
         onValueChanged = {
-            eventHandler.onNext()
+            eventHandler.onValueChanged()
         },
         icon = {
             dateIconInputFieldNeo(
                 onClick = {
-                    eventHandler.onLoginWithSecurPass()
-                    eventHandler.onNext()
+                    eventHandler.showDatePicker()
+                    eventHandler.onValueChanged()
                 }
             )
         }
@@ -162,9 +162,9 @@ private fun BottomDockButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(Paddings.spacing16),
-            enabled = inputState.showNext,
+            isEnabled = inputState.showNext,
             onClick = {
-                eventHandler.onHaptic()
+                eventHandler.onNextClicked()
             },
         )
     }
@@ -200,7 +200,7 @@ private fun EstablishmentField(
             } else null,
         ),
         onValueChanged = {
-            eventHandler.onNext()
+            eventHandler.onValueChanged()
         },
         icon = {
             listIconInputFieldNeo(
@@ -211,7 +211,7 @@ private fun EstablishmentField(
                         eventHandler,
                         context
                     )
-                    eventHandler.onNext()
+                    eventHandler.onValueChanged()
 
                 }
             )
@@ -245,7 +245,7 @@ private fun PhoneCountryCodeAndNumberField(
             horizontalAlignment = Alignment.Start
         ) {
             // The field is read-only, with a clickAction that opens the country code dialog.
-            // Tapping the field or the list icon both show it; only the icon also calls onNext
+            // Tapping the field or the list icon both show it; only the icon also calls onValueChanged
             // afterwards.
             val inputFieldConfig = InputFieldConfigNeo(
                 readOnly = true,
@@ -262,9 +262,9 @@ private fun PhoneCountryCodeAndNumberField(
             )
 
             InputFieldNeo(
-                inputFieldConfigNeo = inputFieldConfig,
+                inputFieldConfig = inputFieldConfig,
                 onValueChanged = {
-                    eventHandler.onNext()
+                    eventHandler.onValueChanged()
                 },
                 icon = {
                     listIconInputFieldNeo(
@@ -275,7 +275,7 @@ private fun PhoneCountryCodeAndNumberField(
                                 eventHandler,
                                 context
                             );
-                            eventHandler.onNext()
+                            eventHandler.onValueChanged()
                         }
                     )
                 }
@@ -307,14 +307,14 @@ private fun PhoneCountryCodeAndNumberField(
                     keyboardType = KeyboardType.Number
                 ),
                 onValueChanged = {
-                    eventHandler.onNext()
+                    eventHandler.onValueChanged()
                 },
                 icon = {
                     ClearIconInputFieldNeo(
-                        currentTextFieldValue = userPhoneNumberTextState::text.get(),
-                        onClear = {
+                        fieldValue = userPhoneNumberTextState::text.get(),
+                        iconClickAction = {
                             userPhoneNumberTextState.text = TextFieldValue()
-                            eventHandler.onNext()
+                            eventHandler.onValueChanged()
                         }
                     )
                 }
@@ -365,7 +365,7 @@ private fun UserIdField(
             readOnly = true,
         ),
         onValueChanged = {
-            eventHandler.onNext()
+            eventHandler.onValueChanged()
         },
     )
 }
@@ -389,7 +389,7 @@ private fun UserNumberField(
             readOnly = true,
         ),
         onValueChanged = {
-            eventHandler.onNext()
+            eventHandler.onValueChanged()
         },
     )
 }
@@ -406,14 +406,14 @@ private fun showBankList(
     showSingleChoiceDialog(
         context = context,
         title = R.string.h0,
-        items = bankItems,
-        selectedItem = establishmentTextState.index
+        labels = bankItems,
+        selectedIndex = establishmentTextState.index
     ) { index ->
         establishmentTextState.index = index
         // The index comes from the dialog built over this same bankItems list, so it stays within
         // bounds. The stored index is what preselects the current choice next time.
         establishmentTextState.text = TextFieldValue(bankItems[index])
-        eventHandler.onNext()
+        eventHandler.onValueChanged()
     }.show()
 }
 
@@ -428,15 +428,15 @@ private fun showNumberCountryCode(
     showSingleChoiceDialog(
         context = context,
         title = R.string.i0,
-        items = countryCodeList.keys.toList(),
-        selectedItem = phoneCountryCodeTextState.index
+        labels = countryCodeList.keys.toList(),
+        selectedIndex = phoneCountryCodeTextState.index
     ) { index ->
         phoneCountryCodeTextState.index = index
         // The dialog lists the map's keys, but the field receives the value at the same position.
         // This relies on keys and values iterating in the same order. For example, choosing the
         // third key writes the third value.
         phoneCountryCodeTextState.text = TextFieldValue(countryCodeList.values.toList()[index])
-        eventHandler.onNext()
+        eventHandler.onValueChanged()
     }.show()
 }
 // endregion

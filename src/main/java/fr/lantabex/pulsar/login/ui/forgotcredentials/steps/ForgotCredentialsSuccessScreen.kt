@@ -47,7 +47,7 @@ fun ForgotCredentialsSuccessScreen(
                 modifier = Modifier.fillMaxWidth().padding(Paddings.spacing16),
             ) {
                 // The button's only action is this call; tapping does nothing else here.
-                eventHandler.onHaptic()
+                eventHandler.onNextClicked()
             }
         }
     }

@@ -71,7 +71,7 @@ fun ForgotIdentifierScreen(eventHandler: ForgotCredentialsEventHandler) {
                     top = Paddings.spacing24,
                     end = Paddings.spacing16
                 ),
-            bulletPoints = listOfNotNull(
+            text = listOfNotNull(
                 BulletPointsUIData(
                     description = stringResource(R.string.n0),
                     detail = stringResource(R.string.o0),
@@ -94,7 +94,7 @@ fun ForgotIdentifierScreen(eventHandler: ForgotCredentialsEventHandler) {
                 modifier = Modifier.fillMaxWidth().padding(Paddings.spacing16),
             ) {
                 // The button's only action is this call, as on the success screen.
-                eventHandler.onHaptic()
+                eventHandler.onNextClicked()
             }
         }
     }

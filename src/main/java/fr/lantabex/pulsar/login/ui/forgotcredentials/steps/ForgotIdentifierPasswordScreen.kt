@@ -70,7 +70,7 @@ internal fun ForgotIdentifierPasswordScreen(
                         .fillMaxWidth()
                         .padding(Paddings.spacing16),
                     isEnabled = state.showValidate,
-                    onClick = { eventHandler.onHaptic() },
+                    onClick = { eventHandler.onNextClicked() },
                 )
             }
         }

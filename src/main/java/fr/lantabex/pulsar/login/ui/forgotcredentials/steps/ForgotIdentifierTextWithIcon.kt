@@ -16,6 +16,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
+import fr.lantabex.pulsar.compose.theme.iconTint
 import fr.lantabex.pulsar.compose.utils.Paddings
 import fr.lantabex.pulsar.compose.utils.Sizes
 
@@ -47,7 +48,7 @@ internal fun ForgotIdentifierTextWithIcon(
             contentDescription = null,
             modifier = Modifier.size(Sizes.size24),
             contentScale = ContentScale.FillBounds,
-            colorFilter = ColorFilter.tint(color = MaterialTheme.colorScheme.a0()),
+            colorFilter = ColorFilter.tint(color = MaterialTheme.colorScheme.iconTint),
         )
         // The text fills the width left after the icon, so long text wraps beside the top-aligned
         // icon.

@@ -77,7 +77,7 @@ fun ForgotPasswordPanCardInputScreen(
 
         NewVerificationInput(
             textToFill = state.input,
-            onKeyClicked = { eventHandler.onMonthSelected(it) },
+            onKeyClicked = { eventHandler.onCardKeyClicked(it) },
             onDeleteClicked = eventHandler::onDeleteCardNumberEntryClicked
         )
 
@@ -87,9 +87,9 @@ fun ForgotPasswordPanCardInputScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(Paddings.spacing16),
-                enabled = state.showValidate,
+                isEnabled = state.showValidate,
                 onClick = {
-                    eventHandler.onHaptic()
+                    eventHandler.onNextClicked()
                 }
             )
         }
@@ -104,7 +104,7 @@ fun ForgotPasswordPanCardInputScreen(
                 LoaderState.LOADING -> toaster.showMessageResource(LoginR.string.u1)
                 // onFinish is handed to dismiss as its callback instead of being called here.
                 LoaderState.HIDE ->
-                    toaster.dismiss { eventHandler.onFinish() }
+                    toaster.dismiss { eventHandler.showSuccess() }
                 else -> Unit
             }
         }

@@ -59,12 +59,12 @@ private fun GetContent() {
         style = MaterialTheme.typography.getBodyMBold()
     )
     ForgotIdentifierTextWithIcon(
-        icon = R.drawable.forgot_password_first_icon,
-        string = stringResource(id = R.string.forgot_password_first_option)
+        leadingIconResourceId = R.drawable.forgot_password_first_icon,
+        text = stringResource(id = R.string.forgot_password_first_option)
     )
     ForgotIdentifierTextWithIcon(
-        icon = R.drawable.forgot_password_second_icon,
-        string = stringResource(id = R.string.forgot_password_second_option),
+        leadingIconResourceId = R.drawable.forgot_password_second_icon,
+        text = stringResource(id = R.string.forgot_password_second_option),
     )
 }
 
@@ -72,11 +72,11 @@ private fun GetContent() {
 private fun GetDockButton(eventHandler: ForgotCredentialsEventHandler) {
     ButtonDock {
         ButtonPrimary(
-            label = stringResource(id = R.string.forgot_password_button),
+            text = stringResource(id = R.string.forgot_password_button),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(Paddings.spacing16),
-            onClick = { eventHandler.onHaptic() },
+            onClick = { eventHandler.onNextClicked() },
         )
     }
 }
@@ -87,6 +87,6 @@ private fun GetDockButton(eventHandler: ForgotCredentialsEventHandler) {
  */
 @Composable
 fun PreviewForgotPasswordScreen() = container(
-    screenTitle = { Text(text = stringResource(id = R.string.forgot_password_title)) },
-    bodyContent = { GetContent() }
+    topBar = { Text(text = stringResource(id = R.string.forgot_password_title)) },
+    content = { GetContent() }
 )

@@ -87,7 +87,7 @@ private fun ColumnScope.GetContent() {
             style = MaterialTheme.typography.bodyMBold,
         )
         ForgotIdentifierTextWithIcon(
-            iconRes = fr.lantabex.pulsar.login.R.drawable.m,
+            leadingIconResourceId = fr.lantabex.pulsar.login.R.drawable.m,
             text = stringResource(id = fr.lantabex.pulsar.login.R.string.G0),
         )
         Text(
@@ -99,7 +99,7 @@ private fun ColumnScope.GetContent() {
             style = MaterialTheme.typography.bodyMBold
         )
         ForgotIdentifierTextWithIcon(
-            iconRes = fr.lantabex.pulsar.login.R.drawable.o,
+            leadingIconResourceId = fr.lantabex.pulsar.login.R.drawable.o,
             text = stringResource(id = fr.lantabex.pulsar.login.R.string.N0),
         )
         Text(
@@ -129,7 +129,7 @@ private fun GetDockButtons(
         // This button has no bottom padding. The 16 dp top padding of the outlined button below
         // provides the gap, so the two are 16 dp apart.
         buttonPrimary(
-            label = stringResource(id = fr.lantabex.pulsar.login.R.string.H0),
+            text = stringResource(id = fr.lantabex.pulsar.login.R.string.H0),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
@@ -140,7 +140,7 @@ private fun GetDockButtons(
             onClick = { onSecurPassClicked() }
         )
         buttonSecondaryOutlined(
-            label = stringResource(id = fr.lantabex.pulsar.login.R.string.O0),
+            text = stringResource(id = fr.lantabex.pulsar.login.R.string.O0),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(Paddings.spacing16),
@@ -155,12 +155,12 @@ fun PreviewForgotPasswordTypeSelectionScreen() {
     // The preview uses an empty title and no-op callbacks, so taps do nothing. It renders both
     // light and dark themes.
     Container(
-        mainContent = {
+        topBar = {},
+        content = {
             ForgotPasswordTypeSelectionScreen(
                 onSecurPassClicked = {},
                 onFillInformationClicked = {}
             )
-        },
-        title = {}
+        }
     )
 }

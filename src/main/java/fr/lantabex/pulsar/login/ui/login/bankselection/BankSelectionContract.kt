@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.login.ui.login.bankselection
 
+import fr.lantabex.pulsar.login.ui.login.bankselection.adapters.BankSelectionEntry
 import fr.lantabex.pulsar.sdk.ui.BasePresenter
 import fr.lantabex.pulsar.sdk.ui.BaseView
 
@@ -25,6 +26,6 @@ interface BankSelectionContract {
         /**
          * isConfirmationActivated tells whether confirm() can be offered.
          */
-        data class Content(val entries: List<*>, val isConfirmationActivated: Boolean) : State
+        data class Content(val entries: List<BankSelectionEntry>, val isConfirmationActivated: Boolean) : State
     }
 }

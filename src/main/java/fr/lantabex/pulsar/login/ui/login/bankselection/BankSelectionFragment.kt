@@ -73,7 +73,7 @@ internal class BankSelectionFragment :
         // Items, list, dock and button are only updated once the loader has finished hiding, so
         // they never show under the loading message.
         binding.progressBar.hide {
-            adapter.updateItems(content.entries.map {
+            adapter.updateItems(content.entries.map<BankSelectionEntry, ItemAdapter<*>> {
                 when (it) {
                     is BankSelectionEntry.Header -> {
                         BankSelectionHeaderAdapter(it)

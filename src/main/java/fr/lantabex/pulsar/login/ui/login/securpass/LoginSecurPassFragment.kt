@@ -29,23 +29,22 @@ class LoginSecurPassFragment :
      */
     private var callback: LoginCallback? = null
     private val binding: LoginSecurpassFragmentBinding by createViewBindingDelegate(
-        bindingViewBlock = LoginSecurpassFragmentBinding::bind
+        viewBindingFactory = LoginSecurpassFragmentBinding::bind
     )
     /**
-     * Lazy, so each getPresenter() call returns the same instance, including the early call from
+     * Lazy, so each presenter call returns the same instance, including the early call from
      * onAttach.
      */
     private val presenterLazy by inject<LoginSecurPassContract.Presenter>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-    override val menuResId: Int = R.menu.login_securpass_menu
+    override val menuResId: Int? = R.menu.login_securpass_menu
     /**
      * A missing argument or bundle reads as false, which hides the fallback group.
      */
     private val isFallbackAvailable: Boolean
         get() = arguments?.getBoolean(IS_FALLBACK_AVAILABLE).orFalse()
 
-    override fun getPresenter(): LoginSecurPassContract.Presenter {
-        return presenterLazy
-    }
+    override val presenter: LoginSecurPassContract.Presenter
+        get() = presenterLazy
 
     override fun showFallbackAuth() {
         callback?.onDismiss()
@@ -56,7 +55,7 @@ class LoginSecurPassFragment :
      * show it a second time.
      */
     override fun cancel() {
-        callback?.showCancelableLoader(getPresenter())
+        callback?.showCancelableLoader(presenter)
         callback = null
         (activity as? LoginActivity)?.handleCloseAction()
     }
@@ -65,7 +64,7 @@ class LoginSecurPassFragment :
         super.onAttach(context)
         // A host that is not a LoginCallback leaves callback null instead of throwing.
         callback = context as? LoginCallback
-        callback?.navigateWithListener(getPresenter(), false)
+        callback?.navigateWithListener(presenter, false)
     }
 
     /**
@@ -74,14 +73,14 @@ class LoginSecurPassFragment :
      */
     override fun onDetach() {
         super.onDetach()
-        callback?.showCancelableLoader(getPresenter())
+        callback?.showCancelableLoader(presenter)
         callback = null
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_cancel -> {
-                getPresenter().cancelLogin()
+                presenter.cancelLogin()
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -98,7 +97,7 @@ class LoginSecurPassFragment :
         // Transfer is only offered to an already authenticated user
         binding.transferGroup.isVisible = pulsarConfiguration.userParameters.authenticated
         binding.secondButton.setOnClickListener {
-            pulsarConfiguration.navigateToHomeWithOnBoarding(requireActivity(), SecurPassOnBoardingEntry.DEFAULT)
+            navigateToHomeWithOnBoarding(pulsarConfiguration, requireActivity(), SecurPassOnBoardingEntry.DEFAULT)
         }
         binding.button.setOnClickListener {
             onOtherPhoneClicked()
@@ -120,7 +119,7 @@ class LoginSecurPassFragment :
     }
 
     private fun onOtherPhoneClicked() {
-        getPresenter().confirmByOtherPhone()
+        presenter.confirmByOtherPhone()
     }
 
     /**
@@ -130,14 +129,14 @@ class LoginSecurPassFragment :
     override fun showCancelDialog() {
         requireContext().showMajorMinorResDialog(
             title = R.string.login_securpass_cancel_dialog_title,
-            button = DialogButtons.MajorMinor(
-                majorButtonString = getString(R.string.login_securpass_cancel_dialog_confirm),
-                majorBlock = {
-                    getPresenter().cancelLogin()
+            buttons = DialogButtons.MajorMinor(
+                majorTitle = getString(R.string.login_securpass_cancel_dialog_confirm),
+                majorAction = {
+                    presenter.cancelLogin()
                     dismiss()
                 },
-                minorButtonString = getString(R.string.login_securpass_cancel_dialog_dismiss),
-                minorBlock = {
+                minorTitle = getString(R.string.login_securpass_cancel_dialog_dismiss),
+                minorAction = {
                     dismiss()
                 }
             )

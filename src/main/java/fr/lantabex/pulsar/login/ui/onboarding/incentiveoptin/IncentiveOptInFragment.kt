@@ -21,7 +21,7 @@ internal class IncentiveOptInFragment : MviFragment(), IncentiveOptInCallback {
 
     private val binding: IncentiveOptInFragmentBinding by createViewBindingDelegate(IncentiveOptInFragmentBinding::bind)
     private val viewModel: IncentiveOptInViewModel by viewModel()
-    override fun getMenuResId(): Int? = R.menu.incentive_opt_in_menu
+    override val menuResId: Int? = R.menu.incentive_opt_in_menu
 
     companion object {
         /**

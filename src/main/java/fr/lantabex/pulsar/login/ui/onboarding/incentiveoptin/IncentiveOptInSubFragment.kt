@@ -86,14 +86,14 @@ internal class IncentiveOptInSubFragment : MviFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.dock.animateCardElevation(binding.scrollView)
-        binding.iconImage.setImageResource(imageResId)
-        binding.footerText.setText(titleResId)
-        binding.headerText.setText(descriptionResId)
-        binding.primaryButton.setText(primaryResId)
-        binding.secondaryButton.setText(secondaryResId)
-        binding.primaryButton.setOnClickListener(::onPrimaryClick)
-        binding.secondaryButton.setOnClickListener(::onSecondaryClick)
+        binding.cardView.animateCardElevation(binding.scrollView)
+        binding.imageView.setImageResource(imageResId)
+        binding.firstTextView.setText(titleResId)
+        binding.secondTextView.setText(descriptionResId)
+        binding.firstButton.setText(primaryResId)
+        binding.secondButton.setText(secondaryResId)
+        binding.firstButton.setOnClickListener(::onPrimaryClick)
+        binding.secondButton.setOnClickListener(::onSecondaryClick)
     }
 
     private fun onPrimaryClick(view: View) {

@@ -74,7 +74,7 @@ internal class IncentiveOptInViewModel(
     fun saveOptInDate() {
         // The date is stored as an ISO_DATE string, so readers of INCENTIVE_OPTIN_DATE must parse
         // that format.
-        val date = dateManager.todayProvider().format(DateTimeFormatter.ISO_DATE)
+        val date = dateManager.today().format(DateTimeFormatter.ISO_DATE)
         androidUserPreferencesWrapper.putString("INCENTIVE_OPTIN_DATE", date)
     }
 }

@@ -34,7 +34,7 @@ class PromoNewsFragment :
     private val imageLoader by inject<ImageLoader>()
     private val deepLinkNavigationProvider by inject<DeepLinkNavigationProvider>()
 
-    override val menuResId: Int = R.menu.b
+    override val menuResId: Int? = R.menu.b
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -74,10 +74,10 @@ class PromoNewsFragment :
         binding.primary.text = title
         // The trailing lambda reports the click to the presenter. The PromoDeepLink lambda shows a
         // toast only while the fragment still has a context.
-        news.bindButton(
+        news.click(
             binding.primary,
             requireActivity(),
-            PromoDeepLink(navigationController, deepLinkNavigationProvider, null) { context?.let { context -> context.makeToastFromRes(R.string.f0) } }
+            PromoDeepLink(pulsarConfiguration, deepLinkNavigationProvider, null) { context?.let { context -> context.makeToastFromRes(R.string.f0).show() } }
         ) { presenter.onPrimaryClick(news) }
     }
 

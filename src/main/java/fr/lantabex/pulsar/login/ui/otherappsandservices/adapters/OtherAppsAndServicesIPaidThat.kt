@@ -2,6 +2,7 @@ package fr.lantabex.pulsar.login.ui.otherappsandservices.adapters
 
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.ui.adapters.LabelAdapterData
+import fr.lantabex.pulsar.ui.adapters.MarginItem
 
 /**
  * Implements LabelAdapterData, so it goes straight into LabelItemAdapter.
@@ -9,4 +10,5 @@ import fr.lantabex.pulsar.ui.adapters.LabelAdapterData
 data class OtherAppsAndServicesIPaidThat(
     override val title: StringFactory,
     override val isEnabled: Boolean,
+    override val margin: MarginItem = MarginItem(),
 ) : OtherAppsAndServicesEntry(), LabelAdapterData

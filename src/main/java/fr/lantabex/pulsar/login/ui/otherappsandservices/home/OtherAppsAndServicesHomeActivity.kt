@@ -25,7 +25,7 @@ class OtherAppsAndServicesHomeActivity : MviActivity() {
 
     private val viewModel by viewModel<OtherAppsAndServicesHomeViewModel>()
 
-    private val adapter = GenericRecyclerViewAdapter()
+    private val adapter = GenericRecyclerViewAdapter<Any>()
 
     /**
      * Registered as a field initializer because the Activity Result API requires registration
@@ -40,8 +40,8 @@ class OtherAppsAndServicesHomeActivity : MviActivity() {
         setContentView(binding.root)
         initNavigationBar(true)
 
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.addDivider(showLastDivider = false)
+        binding.mainListRecyclerView.adapter = adapter
+        binding.mainListRecyclerView.addDivider(showLast = false)
 
         tagManager.tag("bpceconnect_application_Pageload_bpceconnect_reglages_applicationetservicestiers")
 

@@ -92,7 +92,7 @@ class OtherAppsAndServicesMainActivity : MviActivity() {
         } ?: ""
     }
 
-    private val adapter = GenericRecyclerViewAdapter()
+    private val adapter = GenericRecyclerViewAdapter<Any>()
 
     private fun displayDataShared(otherAppsAndServicesEntity: List<BusinessPartners>?) {
         binding.loader.hide {
@@ -133,7 +133,7 @@ class OtherAppsAndServicesMainActivity : MviActivity() {
                 {
                     // The toaster is hidden before the delete request, so its next state comes
                     // only from that request's Loading events.
-                    binding.toaster.hideAndRunCallback()
+                    binding.toaster.dismiss()
                     viewModel.deleteConsent(purposeId, businessPartnerParam)
                 },
                 getString(R.string.dialog_cancel),
@@ -148,7 +148,7 @@ class OtherAppsAndServicesMainActivity : MviActivity() {
         // independently, so both the loader and the toaster can show the same message.
         binding.toaster.isVisible = true
         if (state.errorLoadingSharedData) {
-            binding.loader.showResult(
+            binding.loader.showErrorRes(
                 state.message
             )
         }
@@ -183,7 +183,7 @@ class OtherAppsAndServicesMainActivity : MviActivity() {
 
         // The loader starts hidden and reset. displayDataShared and the no-consent branch reveal
         // their views only through its hide callback.
-        binding.loader.resetAndHide()
+        binding.loader.hide()
 
         binding.recyclerView.adapter = adapter
         binding.recyclerView.removeDividers()
@@ -199,7 +199,7 @@ class OtherAppsAndServicesMainActivity : MviActivity() {
                     binding.businessPartnerImage.setImageBitmap(state.bitmap)
                 }
                 is OtherAppsAndServicesMainEvent.PartnerHasConsent -> {
-                    displayDataShared(state.otherAppsAndServicesEntity)
+                    displayDataShared(state.otherAppsAndServicesEntity.businessPartners)
                 }
                 is OtherAppsAndServicesMainEvent.PartnerHasNoConsent -> {
                     binding.loader.hide {

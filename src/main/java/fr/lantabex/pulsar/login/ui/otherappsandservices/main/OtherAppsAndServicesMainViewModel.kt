@@ -14,6 +14,7 @@ import fr.lantabex.pulsar.sdk.ui.mvi.State
 import fr.lantabex.pulsar.sdk.ui.utils.image.ImageLoader
 import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import kotlinx.coroutines.rx3.await
+import fr.lantabex.pulsar.login.ui.otherappsandservices.OtherAppsAndServicesEntity
 import timber.log.Timber
 
 class OtherAppsAndServicesMainViewModel(
@@ -64,7 +65,7 @@ class OtherAppsAndServicesMainViewModel(
             // The state and the tag are emitted only after the update completes without error.
             setState(OtherAppsAndServicesMainEvent.ConsentDeleted)
             tagManager.tag(
-                event = "bpceconnect_application_Clickevent_bpceconnect_reglages_pagepartenaire",
+                "bpceconnect_application_Clickevent_bpceconnect_reglages_pagepartenaire",
             )
         }, {
             // A failed update only flags the error and logs it. The tag is not sent.
@@ -79,10 +80,10 @@ class OtherAppsAndServicesMainViewModel(
                 otherOtherAppsAndServicesRepository.getConsentNoticeSettings(businessPartnerParamUrl)
                     .await()
                     .businessPartners
-            setState(OtherAppsAndServicesMainEvent.PartnerHasConsent(businessPartners))
+            setState(OtherAppsAndServicesMainEvent.PartnerHasConsent(OtherAppsAndServicesEntity(businessPartners)))
 
             tagManager.tag(
-                event = "bpceconnect_application_Pageload_bpceconnect_reglages_pagepartenaire",
+                "bpceconnect_application_Pageload_bpceconnect_reglages_pagepartenaire",
                 "nomDuPartenaire" to businessPartner,
             )
         }, {
@@ -120,7 +121,7 @@ class OtherAppsAndServicesMainViewModel(
             else {
                 setState(OtherAppsAndServicesMainEvent.PartnerHasNoConsent)
                 tagManager.tag(
-                event = "bpceconnect_application_Pageload_bpceconnect_reglages_aucunconsentementaupresservicetiers",
+                "bpceconnect_application_Pageload_bpceconnect_reglages_aucunconsentementaupresservicetiers",
                     )
             }
         }, {

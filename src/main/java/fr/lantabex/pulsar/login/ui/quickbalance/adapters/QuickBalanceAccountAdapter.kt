@@ -14,25 +14,25 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
  */
 internal class QuickBalanceAccountAdapter(model: AugmentedAccountDetails, private val callback: (AugmentedAccountDetails) -> Unit) :
     ItemAdapter<AugmentedAccountDetails>(model, R.layout.quick_balance_account_list_item) {
-    override fun BaseViewHolder.bindViewHolder() {
+    override fun BaseViewHolder.bind() {
         val binding = QuickBalanceAccountListItemBinding.bind(itemView)
-        val account = item
+        val account = model
         // The marker is removed from layout entirely when the account is not selected.
-        binding.selectionMarker.visibility = if(!account.isSelected) View.GONE else View.VISIBLE
-        binding.ibanText.text = account.accountType
-        binding.currencyText.text = account.accountOwnerName
-        binding.nameText.text = account.customerReference
+        binding.view.visibility = if(!account.isSelected) View.GONE else View.VISIBLE
+        binding.firstTextView.text = account.accountType
+        binding.secondTextView.text = account.accountOwnerName
+        binding.thirdTextView.text = account.customerReference
         val amount = account.amount?.let { ColoredAmount(it, R.attr.colorAmountDefault, R.attr.colorAmountNegative, R.attr.colorAmountDefault) }
         if(amount == null) {
             // INVISIBLE rather than GONE keeps the amount's space, so rows without an amount keep
             // the same layout.
-            binding.amount.visibility = View.INVISIBLE
+            binding.discreetTextView.visibility = View.INVISIBLE
         } else {
-            binding.amount.visibility = View.VISIBLE
-            binding.amount.text = amount.formattedText.resolveCharSequence(context)
-            binding.amount.setTextColor(amount.resolveColor(context))
+            binding.discreetTextView.visibility = View.VISIBLE
+            binding.discreetTextView.text = amount.value.resolveCharSequence(context)
+            binding.discreetTextView.setTextColor(amount.resolveColor(context))
         }
         // Reads item when the click happens, not the account captured at bind time.
-        binding.root.setOnClickListener { callback(item) }
+        binding.root.setOnClickListener { callback(model) }
     }
 }

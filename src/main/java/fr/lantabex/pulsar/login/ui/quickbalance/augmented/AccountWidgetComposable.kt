@@ -72,17 +72,14 @@ import fr.lantabex.pulsar.sdk.domain.model.amount.Amount
 private fun Preview() {
     // The two variants show the same data unselected and selected. isClickable is false, so the
     // previews ignore taps.
-    PreviewContainer(
-        {
-            AccountWidget(
-                data = AugmentedAccountDetails.PROCUREMENT,
-                onClick = {},
-                isClickable = false,
-            )
-        },
-    ) {
+    PreviewContainer {
         AccountWidget(
-            data = AugmentedAccountDetails.PROCUREMENT,
+            data = AugmentedAccountDetails(),
+            onClick = {},
+            isClickable = false,
+        )
+        AccountWidget(
+            data = AugmentedAccountDetails(),
             onClick = {},
             isClickable = false,
             isSelected = true,
@@ -315,7 +312,7 @@ fun CardWidget(
             painter = painterResource(
                 CardType
                     .fromNetworkAndRange(
-                        networkType = data.networkType,
+                        network = data.networkType,
                         range = data.range,
                     )
                     .icon,
@@ -338,7 +335,7 @@ fun CardWidget(
                         .primaryAccountNumberMask
                         .takeLast(4),
                 ),
-                amount = data.amount?.formattedWithInternationalCurrencyFormat(roundZeroDecimal = true),
+                amount = data.amount?.formattedWithInternationalCurrencyFormat(),
                 shimmering = shimmering,
             )
             Text(

@@ -22,7 +22,7 @@ internal object ComposableSingletons {
      * ignores its PaddingValues argument. It renders one eligible, unselected sample account with
      * negative balances and two cards, with isExpanded true and isSelectable false.
      */
-    internal object AccountWidgetComposableKt {
+    internal object AccountWidgetComposableLambdas {
         // region lambda
         internal val titleLambda: @Composable () -> Unit = {
             ContainerHeader(
@@ -33,12 +33,12 @@ internal object ComposableSingletons {
 
         //region Preview lambda
         internal val previewLambda: @Composable (PaddingValues) -> Unit = {
-            accountWidget(
-                accountDetails = AugmentedAccountDetails(
+            AccountWidget(
+                data = AugmentedAccountDetails(
                     "1",
-                    null,
+                    "",
                     "Example Bank",
-                    null,
+                    "",
                     "Compte joint",
                     "AXABFR",
                     "7fc67931-e08f-5d13-b870-02cb13269c0d",
@@ -65,12 +65,10 @@ internal object ComposableSingletons {
                         )
                     ),
                     relationContext = AccountRelationContext.PRO,
-                    isEligible = true,
                     isSelected = false
                 ),
-                onIconClicked = { },
-                isExpanded = true,
-                isSelectable = false
+                onClick = { },
+                isClickable = false
             )
         }
         //endregion

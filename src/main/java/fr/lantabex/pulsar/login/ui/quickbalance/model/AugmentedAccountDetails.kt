@@ -2,7 +2,7 @@ package fr.lantabex.pulsar.login.ui.quickbalance.model
 
 import fr.lantabex.pulsar.accountssdk.ui.synthesis.model.BankUIModel
 import fr.lantabex.pulsar.accountssdk.ui.synthesis.model.ProfileSticker
-import fr.lantabex.pulsar.accountssdk.ui.synthesis.model.toProfileSticker
+import fr.lantabex.pulsar.accountssdk.ui.synthesis.model.selectProfileSticker
 import fr.lantabex.pulsar.comm.meniga.model.account.AccountRelationContext
 import fr.lantabex.pulsar.login.R
 import fr.lantabex.pulsar.sdk.domain.model.BankEnum
@@ -14,7 +14,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 
 /**
  * Hand-written value class covering all twenty fields. Every parameter has a default (empty
- * strings, null amounts, false flags, PART), so AugmentedAccountDetails() with no arguments is
+ * strings, null amounts, false flags, PRIVATE), so AugmentedAccountDetails() with no arguments is
  * valid.
  */
 class AugmentedAccountDetails (
@@ -35,7 +35,7 @@ class AugmentedAccountDetails (
     isLegacy: Boolean = false,
     isClassicSynthesis: Boolean = false,
     isSelected: Boolean = false,
-    relationContext: AccountRelationContext = AccountRelationContext.PART,
+    relationContext: AccountRelationContext = AccountRelationContext.PRIVATE,
     isProStickerDisplayEnabled: Boolean = false,
     isPartStickerDisplayEnabled: Boolean = false
 ) {
@@ -45,7 +45,7 @@ class AugmentedAccountDetails (
      * all in equals and hashCode, so the sticker never needs comparing itself.
      */
     val profileSticker: ProfileSticker get() =
-        relationContext.toProfileSticker(isProStickerDisplayEnabled, isPartStickerDisplayEnabled)
+        relationContext.selectProfileSticker(isProStickerDisplayEnabled, isPartStickerDisplayEnabled)
 
     /**
      * Setters are private, so only this class can change these fields; bic, uuid and the sticker
@@ -91,9 +91,9 @@ class AugmentedAccountDetails (
             if (isLegacy) null else {
                 // Legacy accounts get no bank model at all.
                 BankUIModel(
-                    title = Pure(bankName),
-                    iconColor = bankType.colorPrimary.toColorFactory(),
-                    backgroundColor = bankType.colorSecondary.toColorFactory(),
+                    name = Pure(bankName),
+                    primaryColor = bankType.colorPrimary.toColorFactory(),
+                    secondaryColor = bankType.colorSecondary.toColorFactory(),
                 )
             },
             null,

@@ -50,8 +50,8 @@ class LoginAispActivity :
 			handleLoginResult(result.resultCode, result.data)
 		}
 
-	override fun onKeepAliveEnabled() =
-		backAllowed
+	override val isKeepAliveEnabled: Boolean
+		get() = backAllowed
 
 	/**
 	 * Called when the login activity has terminated.
@@ -59,9 +59,9 @@ class LoginAispActivity :
 	override fun handleLoginResult(resultCode: Int, data: Intent?) {
 		// The result code is ignored: with no EXTRA_REDIRECT, the activity finishes without
 		// redirecting.
-		viewBinding.toaster.dismiss {
-			viewBinding.chooseTpp.visibility = View.GONE
-			viewBinding.returnTpp.visibility = View.VISIBLE
+		viewBinding.progressBar.dismiss {
+			viewBinding.firstLinearLayout.visibility = View.GONE
+			viewBinding.secondLinearLayout.visibility = View.VISIBLE
 			data?.getStringExtra("EXTRA_REDIRECT")?.let { tppUri ->
 				Timber.d("Redirect uri is $tppUri")
 				val redirectIntent = Intent(Intent.ACTION_VIEW, Uri.parse(tppUri)).apply {
@@ -75,7 +75,7 @@ class LoginAispActivity :
 	}
 
 	override fun initContent2(savedInstanceState: Bundle?) {
-		super.initContent(savedInstanceState)
+		initView(savedInstanceState)
 		val uri = intent.data
 		// A missing URI, a disabled feature, or any exception while parsing (missing client_id,
 		// redirect_uri or host, host too short) ends in a cancelled result.
@@ -90,12 +90,12 @@ class LoginAispActivity :
 		}
 	}
 
-	override fun initView(savedInstanceState: Bundle?) {
+	private fun initView(savedInstanceState: Bundle?) {
 		with(viewBinding) {
 			setContentView(root)
-			accountList.adapter = itemsAdapter
+			recyclerView.adapter = itemsAdapter
 
-			toaster.showLoading()
+			progressBar.showMessageResource()
 		}
 	}
 
@@ -116,7 +116,7 @@ class LoginAispActivity :
 		// set.
 		presenter.startTppLogin(parameters)
 
-		val showPopup = chooseApp && pulsarConfiguration.isPlugAppToAppPartProEnabled()
+		val showPopup = chooseApp && pulsarConfiguration.isPlugAppToAppPartProEnabled
 		val activities = filterResolveInfos(
 			showPopup,
 			Intent(Intent.ACTION_VIEW, aispIntentUri),
@@ -129,12 +129,12 @@ class LoginAispActivity :
 
 		// When no matching app is found, the chooser is skipped and login starts directly.
 		if (activities.isNotEmpty()) {
-			val itemAdapter = activities.buildChooserList(this) {
+			val itemAdapter = buildChooserList(activities, this) {
 				startLoginActivity(login, bankCode)
 			}
-			viewBinding.toaster.dismiss {
-				viewBinding.returnTpp.visibility = View.GONE
-				viewBinding.chooseTpp.visibility = View.VISIBLE
+			viewBinding.progressBar.dismiss {
+				viewBinding.secondLinearLayout.visibility = View.GONE
+				viewBinding.firstLinearLayout.visibility = View.VISIBLE
 				itemsAdapter.replaceAllItems(itemAdapter)
 			}
 			tagManager.tag("apptoapp_application_Pageload_apptoapp_choixapplicationaouvrir")

@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.comm.bapi.model.digitalparameters.SubTopic
 import fr.lantabex.pulsar.comm.bapi.model.digitalparameters.TopicsBapi
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 
-internal fun PulsarConfiguration.findBank(): Bank? {
+fun PulsarConfiguration.findBank(): Bank? {
     // Exact, case-sensitive match on entityCode. The first match wins, and null means no bank
     // matches.
     return banks.firstOrNull { bank ->

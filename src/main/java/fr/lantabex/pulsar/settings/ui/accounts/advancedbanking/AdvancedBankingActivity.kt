@@ -19,18 +19,18 @@ internal class AdvancedBankingActivity : MvpActivity<AdvancedBankingContract.Vie
 
     override val presenter: AdvancedBankingContract.Presenter by inject()
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initNavigationBar(showNavBar = true, isColored = true)
+        initNavigationBar(showHome = true)
         binding.run {
             // A loading message shows at once; the presenter later hides it or replaces it with an
             // error.
             safeSwitch.setOnCheckedChangeListener { _, isChecked: Boolean ->
-                toaster.showMessageResource(if (isChecked) R.string.advanced_banking_activation_loading else R.string.advanced_banking_deactivation_loading)
+                toasterLoadingProgressBar.showMessageResource(if (isChecked) R.string.advanced_banking_activation_loading else R.string.advanced_banking_deactivation_loading)
                 presenter.toggleActivation(isChecked) }
-            // Content stays hidden until setActivationStatus hides the loader and reveals it.
-            content.visibility = View.GONE
-            loader.showLoadingRes()
+            // The content group stays hidden until setActivationStatus hides the loader and reveals it.
+            group.visibility = View.GONE
+            loadingProgressBar.showLoadRes()
         }
 
         tagManager.tag("comptes_application_Pageload_fonctionnalitesavancees")
@@ -38,15 +38,15 @@ internal class AdvancedBankingActivity : MvpActivity<AdvancedBankingContract.Vie
 
     override fun onEnrolmentSucceeded() {
         // The enrolment dialog opens only after the toaster has been dismissed.
-        binding.toaster.dismiss {
+        binding.toasterLoadingProgressBar.dismiss {
             displayEnrolmentInfo()
         }
     }
 
-    override fun hideToaster() = binding.toaster.dismiss()
+    override fun hideToaster() = binding.toasterLoadingProgressBar.dismiss()
 
     override fun setActivationStatus(activationStatus: ActivationStatus) {
-        binding.loader.hide {
+        binding.loadingProgressBar.hide {
             when (activationStatus) {
                 // An enrolment already in progress shows the switch as on and reopens the
                 // enrolment dialog.
@@ -56,25 +56,25 @@ internal class AdvancedBankingActivity : MvpActivity<AdvancedBankingContract.Vie
                 }
                 else -> binding.safeSwitch.setSafeChecked(activationStatus == ActivationStatus.ACTIVATED)
             }
-            binding.content.visibility = View.VISIBLE
+            binding.group.visibility = View.VISIBLE
         }
     }
 
     override fun onActivationFailed(activationStatus: Boolean) {
         // The argument is the switch state to restore, so true means a deactivation failed. The
         // switch is reset once the error is shown.
-        binding.toaster.showErrorResource(if (activationStatus) R.string.advanced_banking_deactivation_error else R.string.advanced_banking_activation_error) { binding.safeSwitch.setSafeChecked(activationStatus) }
+        binding.toasterLoadingProgressBar.showError(if (activationStatus) R.string.advanced_banking_deactivation_error else R.string.advanced_banking_activation_error) { binding.safeSwitch.setSafeChecked(activationStatus) }
     }
 
     private fun displayEnrolmentInfo() = showSingleStringDialog(
         context = this,
-        title = R.string.advanced_banking_enrolment_title.fromResources(pulsarConfiguration.getCurrentUser().firstName),
-        description = R.string.advanced_banking_enrolment_message.fromResources(),
-        button = DialogButtons.Single(getString(R.string.advanced_banking_enrolment_button)) {
+        title = R.string.advanced_banking_enrolment_title.fromResources(pulsarConfiguration.userParameters.getFirstName()),
+        message = R.string.advanced_banking_enrolment_message.fromResources(),
+        buttons = DialogButtons.Single(getString(R.string.advanced_banking_enrolment_button)) {
             // Both confirming and closing the dialog finish the screen.
             dismiss()
             finish()
         },
-        onCloseListener = { finish() }
+        onCancel = { finish() }
     ).show()
 }

@@ -32,7 +32,7 @@ internal class AdvancedBankingPresenter(
                     else -> ActivationStatus.DEACTIVATED
                 }
             }
-            .subscribeSingleDefaults(
+            .handleSubscription(
                 onSuccess = { view.setActivationStatus(it) },
                 onError = { view.showGenericError(it) }
             )
@@ -52,8 +52,8 @@ internal class AdvancedBankingPresenter(
                     else -> Single.error<Boolean>(IllegalStateException("Incorrect case"))
                 }
             }
-            .subscribeSingleDefaults(
-                onSuccess = { isEnrollmentStarted ->
+            .handleSubscription(
+                onSuccess = { isEnrollmentStarted: Boolean ->
                     if (isEnrollmentStarted) {
                         onEnrolmentStarted()
                     } else {

@@ -32,15 +32,15 @@ class TransactionSortActivity : MviActivity() {
      * operation date.
      */
     private fun onCheckedChanged(group: RadioGroup, checkedId: Int) =
-        viewModel.onSortTypeSelected(checkedId == R.id.accounting_date_radio_button)
+        viewModel.onSortTypeSelected(checkedId == binding.firstRadioButton.id)
 
     private fun applyResult(state: TransactionSortEvent.Result) {
         // Detach the listener so the programmatic check does not notify the view model
         binding.radioGroup.setOnCheckedChangeListener(null)
         val id = if (state.isAccounting) {
-            R.id.accounting_date_radio_button
+            binding.firstRadioButton.id
         } else {
-            R.id.operation_date_radio_button
+            binding.secondRadioButton.id
         }
         binding.radioGroup.check(id)
         binding.radioGroup.setOnCheckedChangeListener(checkedChangeListener)
@@ -63,7 +63,7 @@ class TransactionSortActivity : MviActivity() {
                     // failure it stays open and shows the message.
                     binding.toasterLoadingProgressBar.dismiss { finish() }
                 } else {
-                    binding.toasterLoadingProgressBar.showResult(
+                    binding.toasterLoadingProgressBar.showError(
                         effect.message.resolveString(this@TransactionSortActivity)
                     )
                 }
@@ -79,7 +79,7 @@ class TransactionSortActivity : MviActivity() {
         } else {
             binding.contentLayout.visibility = View.GONE
             binding.cardView.visibility = View.GONE
-            binding.loadingProgressBar.showMessage(R.string.transaction_sort_loading)
+            binding.loadingProgressBar.showLoadRes(R.string.transaction_sort_loading)
         }
     }
 
@@ -99,11 +99,11 @@ class TransactionSortActivity : MviActivity() {
         viewModel.loadSortType()
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun onCreateComplete(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initNavigationBar(hasToolbar = true, hasScrollView = true)
+        initNavigationBar(showHome = true)
         manageEvents()
-        animateCardElevation(binding.cardView, binding.scrollView)
+        binding.cardView.animateCardElevation(binding.scrollView)
         InstrumentationCallbacks.C(binding.button) { onApplyClicked(it) }
         tagManager.tag("comptes_application_Pageload_definirtrioperations")
     }
@@ -111,7 +111,7 @@ class TransactionSortActivity : MviActivity() {
     private fun onApplyClicked(view: View) {
         // The choice comes from the radio group's current check, and the analytics label mirrors
         // it.
-        val checked = binding.radioGroup.checkedRadioButtonId == R.id.accounting_date_radio_button
+        val checked = binding.radioGroup.checkedRadioButtonId == binding.firstRadioButton.id
         viewModel.applySortType(checked)
         val s = if (checked) {
             "date comptable"

@@ -11,7 +11,7 @@ import kotlinx.coroutines.rx3.await
 internal class TransactionSortViewModel(
     dispatcherProvider: DispatcherProvider,
     private val userFunctionalPreferencesUseCase: UserFunctionalPreferencesUseCase
-) : BaseViewModel<TransactionSortEvent, TransactionSortEffect>(
+) : BaseViewModel(
     dispatcherProvider,
     initialState = TransactionSortEvent.Loading()
 ) {
@@ -27,14 +27,14 @@ internal class TransactionSortViewModel(
      * Save is enabled only while the pending choice differs from the stored one: saved false and
      * pending true gives isEnabled true, and picking false again disables it.
      */
-    private suspend fun emitResult() = setState(
+    private fun emitResult() = setState(
         TransactionSortEvent.Result(
-            isSortedByAccounting = pendingSortedByAccounting,
-            isEnabled = pendingSortedByAccounting != savedSortedByAccounting
+            isAccounting = pendingSortedByAccounting,
+            onSelectionChanged = pendingSortedByAccounting != savedSortedByAccounting
         )
     )
 
-    fun onSelectionChanged(isAccounting: Boolean) = action {
+    fun onSortTypeSelected(isAccounting: Boolean) = action {
         pendingSortedByAccounting = isAccounting
         emitResult()
     }
@@ -43,7 +43,7 @@ internal class TransactionSortViewModel(
      * If reading the stored preference fails, a Result is still emitted from the current values,
      * false and false by default, so the screen leaves its initial Loading state.
      */
-    fun start() = launchAction(action = {
+    fun loadSortType() = launchAction(block = {
         savedSortedByAccounting = userFunctionalPreferencesUseCase
             .getTransactionsOrderingPreference()
             .await()
@@ -51,7 +51,7 @@ internal class TransactionSortViewModel(
         pendingSortedByAccounting = savedSortedByAccounting
 
         emitResult()
-    }, errorBlock = {
+    }, onError = {
         emitResult()
     })
 
@@ -59,8 +59,8 @@ internal class TransactionSortViewModel(
      * The Loading state with a spinner replaces the form while writing. The write completes
      * without a value, so it is mapped to true before being awaited.
      */
-    fun updatePreference(isSortedByAccounting: Boolean) = action {
-        setState(TransactionSortEvent.Loading(showLoading = true))
+    fun applySortType(isSortedByAccounting: Boolean) = action {
+        setState(TransactionSortEvent.Loading(isAction = true))
         userFunctionalPreferencesUseCase
             .setTransactionsOrdering(isSortedByAccounting)
             .toSingleDefault(true)

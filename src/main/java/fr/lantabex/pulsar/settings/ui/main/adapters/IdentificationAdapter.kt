@@ -16,16 +16,16 @@ class IdentificationAdapter(model: IdentificationEntry) : ItemAdapter<Identifica
      */
     override fun BaseViewHolder.bind() {
         with(ListItemIdentificationBinding.bind(itemView)) {
-            identificationTitle.isVisible = true
-            identificationValue.isVisible = true
+            firstText.isVisible = true
+            secondText.isVisible = true
             // A null identification is set as null text, which a TextView shows as empty.
-            identificationValue.text = model.identification
+            secondText.text = model.identification
             // History rows are shown only for a non-null identificationHistory. A null value skips
             // this block and leaves those views as they are.
             model.identificationHistory?.let {
-                identificationHistoryTitle.isVisible = true
-                identificationHistoryValue.isVisible = true
-                identificationHistoryValue.text = it
+                thirdText.isVisible = true
+                fourthText.isVisible = true
+                fourthText.text = it
             }
         }
     }

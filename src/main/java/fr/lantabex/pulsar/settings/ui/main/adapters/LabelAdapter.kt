@@ -16,11 +16,11 @@ class LabelAdapter(
     override fun BaseViewHolder.bind() {
         with(ListItemLabelBinding.bind(itemView)) {
             bindLabelText(
-                    title = model.title.resolveString(context),
-                    available = model.available
+                    text = model.label.resolveString(context),
+                    isEnabled = model.isActionEnabled
             ).apply {
                 // Only available entries react to clicks
-                if (model.available) {
+                if (model.isActionEnabled) {
                     setOnClickListener(::onItemClick)
                 } else {
                     // Cleared explicitly so a rebound view does not keep a listener set earlier

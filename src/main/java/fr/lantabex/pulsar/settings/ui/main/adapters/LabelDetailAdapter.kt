@@ -18,9 +18,10 @@ class LabelDetailAdapter(
             // The listener is set whatever the value of available, unlike LabelAdapter, so the
             // callback receives the entry either way.
             bindLabelDetail(
-                    title = model.title.resolveString(context),
-                    subtitle = model.subtitle.resolveString(context),
-                    available = model.available
+                    this,
+                    text = model.label.resolveString(context),
+                    subtext = model.description.resolveString(context),
+                    isEnabled = model.isActionEnabled
             ).setOnClickListener(::onItemClick)
         }
     }

@@ -6,8 +6,8 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
  * Two-line settings row; type tells the callback which action to run.
  */
 data class LabelDetailEntry(
-        val available: Boolean,
-        val title: StringFactory,
-        val subtitle: StringFactory,
-        val type: ActionType
+        val isActionEnabled: Boolean,
+        val label: StringFactory,
+        val description: StringFactory,
+        val actionType: ActionType
 ) : SettingMenuEntry

@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
  * Single-line row; available also decides whether clicks are handled.
  */
 data class LabelEntry(
-        val available: Boolean,
-        val title: StringFactory,
-        val type: ActionType
+        val isActionEnabled: Boolean,
+        val label: StringFactory,
+        val actionType: ActionType
 ) : SettingMenuEntry

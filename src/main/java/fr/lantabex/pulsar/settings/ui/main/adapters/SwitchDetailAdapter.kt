@@ -15,23 +15,23 @@ class SwitchDetailAdapter(
 
     override fun BaseViewHolder.bind() {
         with(ListItemSwitchDetailBinding.bind(itemView)) {
-            // The switch starts from configured, so it shows the state last stored in the model.
+            // The switch starts from isChecked, so it shows the state last stored in the model.
             bindSwitchDetail(
-                    title = model.title.resolveString(context),
-                    subtitle = model.subtitle.resolveString(context),
-                    isChecked = model.configured,
-                    available = model.available,
-                    onCheckedChangeListener = ::onCheckedChanged
+                    text = model.label.resolveString(context),
+                    subtext = model.description.resolveString(context),
+                    isChecked = model.isChecked,
+                    isEnabled = model.isActionEnabled,
+                    listener = ::onCheckedChanged
             )
         }
     }
 
     /**
      * Writes the new state into the entry before calling back, so the receiver reads the toggled
-     * value from configured; the entry is changed in place.
+     * value from isChecked; the entry is changed in place.
      */
     private fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
-        model.configured = isChecked
+        model.isChecked = isChecked
         callback(model)
     }
 }

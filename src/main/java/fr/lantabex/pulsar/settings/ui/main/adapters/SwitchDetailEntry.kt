@@ -3,12 +3,12 @@ package fr.lantabex.pulsar.settings.ui.main.adapters
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 
 /**
- * configured is a var, so a switch toggle updates this entry in place.
+ * isChecked is a var, so a switch toggle updates this entry in place.
  */
 data class SwitchDetailEntry(
-        val available: Boolean,
-        var configured: Boolean,
-        val title: StringFactory,
-        val subtitle: StringFactory,
-        val type: ActionType
+        val isActionEnabled: Boolean,
+        var isChecked: Boolean,
+        val label: StringFactory,
+        val description: StringFactory,
+        val actionType: ActionType
 ) : SettingMenuEntry

@@ -40,7 +40,7 @@ class SmartWithdrawalAccountsActivity : MvpActivity<SmartWithdrawalAccountsContr
     private val searchViewCustomizationController: SearchViewCustomizationController by inject()
     private var searchView: SearchView? = null
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         initNavigationBar(true, true)
 

@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.smartwithdrawal.domain.usecase.SmartWithdrawalUseCase
 import fr.lantabex.pulsar.smartwithdrawal.ui.creation.accounts.model.SmartWithdrawalAccountUIModel
 import timber.log.Timber
 
-class SmartWithdrawalAccountsPresenter(
+internal class SmartWithdrawalAccountsPresenter(
     scheduler: SchedulerProvider,
     private val useCase: SmartWithdrawalUseCase,
     private val tagManager: TagManager
@@ -18,26 +18,26 @@ class SmartWithdrawalAccountsPresenter(
 
     override fun loadAccounts() {
         // Clears any earlier choice so a cancelled or failed screen leaves no account selected.
-        useCase.setAccount(null)
+        useCase.account = null
 
-        view().showState(ViewState.Loading)
-        useCase.information
-            .subscribeDefaults(
+        view.showState(ViewState.Loading)
+        useCase.getInformation()
+            .handleSubscription(
                 onSuccess = {
-                    view().showState(ViewState.Hide)
-                    it.accounts?.let { accounts -> view().displayAccounts(accounts) } ?: view().showState(ViewState.Error)
+                    view.showState(ViewState.Hide)
+                    it.accounts?.let { accounts -> view.displayAccounts(accounts) } ?: view.showState(ViewState.Error)
                 },
                 onError = {
                     Timber.e(it, "Fail to retreive SmartWithdrawal informations when loading accounts")
-                    view().showState(ViewState.Error)
+                    view.showState(ViewState.Error)
                 }
             )
     }
 
     override fun onAccountClicked(account: SmartWithdrawalAccountUIModel) {
         // Stored before finishing so the caller can read it when the result arrives.
-        useCase.setAccount(account)
-        view().finishWithResult()
+        useCase.account = account
+        view.finishWithResult()
     }
 
     override fun start() {
@@ -46,6 +46,6 @@ class SmartWithdrawalAccountsPresenter(
 
     override fun onSearchQueryChanged(constraintGiven: String?) {
         // An empty constraint matches every account with at least one non-null field.
-        view().filterAccounts(constraintGiven ?: "")
+        view.filterAccounts(constraintGiven ?: "")
     }
 }

@@ -29,7 +29,7 @@ internal class SmartWithdrawalTokenConfirmationActivity : MvpActivity<SmartWithd
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { SmartwithdrawalTokenConfirmationActivityBinding.inflate(layoutInflater) }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         // The content view is set before the presenter is notified, so any render it triggers
         // finds the views already attached.
         setContentView(binding.root)

@@ -60,7 +60,7 @@ internal class SmartWithdrawalTokenConfirmationPresenter(
 
         // On success, the pending request is cleared and the token is stored before finishing,
         // because the success screen requires useCase.token to be set.
-        subscribeSingleDefaults(useCase.createToken(),
+        useCase.createToken().handleSubscription(
             onSuccess = { model ->
                 useCase.tokenCreation = null
                 useCase.token = model

@@ -22,7 +22,7 @@ internal class SmartWithdrawalTokenCreationSuccessActivity :
         SmartwithdrawalCreationSuccessActivityBinding.inflate(layoutInflater)
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
 
         // The content view is set first, because the calls below use the inflated views.
         setContentView(binding.root)

@@ -13,11 +13,10 @@ class EulaDetailAdapter(
     override fun BaseViewHolder.bind() {
         ListItemLabelBinding.bind(itemView).apply {
             // Lifts any line limit from the shared label layout so long detail text shows in full.
-            labelText.maxLines = Integer.MAX_VALUE
+            label.maxLines = Integer.MAX_VALUE
             bindLabelText(
-                binding = this,
-                label = model.detail,
-                onClick = null
+                text = model.detail,
+                iconRes = null
             )
         }
     }

@@ -33,7 +33,7 @@ class SmartWithdrawalTokenAdapter(
 
     @DrawableRes
     private fun statusDrawable(model: SmartWithdrawalTokenModel) =
-        when (SmartWithdrawalTokenStatusEnum.fromCode(model.statutJetonCode)) {
+        when (SmartWithdrawalTokenStatusEnum.findByCode(model.statutJetonCode)) {
             USED -> R.drawable.item_status_square_red
             ACTIVE -> R.drawable.item_status_square_green
             // DELETED and EXPIRED share the grey badge and expired style but keep separate labels
@@ -44,7 +44,7 @@ class SmartWithdrawalTokenAdapter(
 
     @StyleRes
     private fun statusStyle(model: SmartWithdrawalTokenModel) =
-        when (SmartWithdrawalTokenStatusEnum.fromCode(model.statutJetonCode)) {
+        when (SmartWithdrawalTokenStatusEnum.findByCode(model.statutJetonCode)) {
             USED -> R.style.SmartWithdrawalTokenStatusDescriptionUsed
             ACTIVE -> R.style.SmartWithdrawalTokenStatusDescriptionActive
             DELETED, EXPIRED -> R.style.SmartWithdrawalTokenStatusDescriptionExpired
@@ -53,7 +53,7 @@ class SmartWithdrawalTokenAdapter(
 
     @StringRes
     private fun statusText(model: SmartWithdrawalTokenModel) =
-        when (SmartWithdrawalTokenStatusEnum.fromCode(model.statutJetonCode)) {
+        when (SmartWithdrawalTokenStatusEnum.findByCode(model.statutJetonCode)) {
             USED -> R.string.smartwithdrawal_status_used
             ACTIVE -> R.string.smartwithdrawal_status_active
             DELETED -> R.string.smartwithdrawal_status_canceled
@@ -67,7 +67,7 @@ class SmartWithdrawalTokenAdapter(
      */
     private fun buildTokenTitle(model: SmartWithdrawalTokenModel, context: Context) = context.getString(
         R.string.smartwithdrawal_spend_on,
-        model.montantParsed,
+        model.montantRetraitValue,
         SmartWithdrawalTokenHelper.getCurrencySymbol(model)
     )
 
@@ -90,17 +90,17 @@ class SmartWithdrawalTokenAdapter(
 
     override fun BaseViewHolder.bind() {
         with(SmartwithdrawalTokenItemBinding.bind(itemView)) {
-            thirdTextView.text =
-                context.getString(R.string.smartwithdrawal_info_method, model.idRetraitSansCarteId)
-            firstTextView.text = buildTokenTitle(model, context)
-            secondTextView.text = buildDateText(model, context)
+            tokenDetail.text =
+                root.context.getString(R.string.smartwithdrawal_info_method, model.idRetraitSansCarteId)
+            tokenTitle.text = buildTokenTitle(model, root.context)
+            tokenSubtitle.text = buildDateText(model, root.context)
             // Text appearance and background both come from the same status code, so a new status
             // needs an entry in each helper.
-            TextViewCompat.setTextAppearance(secondTextView, statusStyle(model))
-            secondTextView.background = loadDrawable(context, statusDrawable(model))
+            TextViewCompat.setTextAppearance(tokenSubtitle, statusStyle(model))
+            tokenSubtitle.background = root.context.loadDrawable(statusDrawable(model))
 
             // The listener passes the model captured by this adapter, not a position.
-            containerLayout.setOnClickListener {
+            tokenItemLayout.setOnClickListener {
                 callback.invoke(model)
             }
         }

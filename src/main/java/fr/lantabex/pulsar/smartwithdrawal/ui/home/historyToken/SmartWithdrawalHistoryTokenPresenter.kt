@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.smartwithdrawal.ui.home.model.SmartWithdrawalTokenMode
 
 import timber.log.Timber
 
-class SmartWithdrawalHistoryTokenPresenter(
+internal class SmartWithdrawalHistoryTokenPresenter(
     scheduler: SchedulerProvider,
     private val useCase: SmartWithdrawalUseCase,
     private val tagManager: TagManager
@@ -21,10 +21,10 @@ class SmartWithdrawalHistoryTokenPresenter(
      * order; the fragment re-sorts them.
      */
     private fun refresh() {
-        useCase.getTokens().subscribeSingleDefaults({ tokens ->
+        useCase.getTokens().handleSubscription({ tokens ->
             val filteredTokens = mutableListOf<SmartWithdrawalTokenModel>()
             tokens.forEach { token ->
-                SmartWithdrawalTokenStatusEnum.fromCode(token.statutJetonCode).let { status ->
+                SmartWithdrawalTokenStatusEnum.findByCode(token.statutJetonCode).let { status ->
                     when (status) {
                         SmartWithdrawalTokenStatusEnum.ACTIVE -> {/* do nothing */
                         }

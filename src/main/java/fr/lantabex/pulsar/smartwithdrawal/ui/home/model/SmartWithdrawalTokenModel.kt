@@ -20,10 +20,10 @@ data class SmartWithdrawalTokenModel(
      * Both checks go through fromCode, so any other code leaves a token neither active nor used.
      */
     fun isActive() =
-            SmartWithdrawalTokenStatusEnum.fromCode(statutJetonCode) == SmartWithdrawalTokenStatusEnum.ACTIVE
+            SmartWithdrawalTokenStatusEnum.findByCode(statutJetonCode) == SmartWithdrawalTokenStatusEnum.ACTIVE
 
     fun isUsed() =
-            SmartWithdrawalTokenStatusEnum.fromCode(statutJetonCode) == SmartWithdrawalTokenStatusEnum.USED
+            SmartWithdrawalTokenStatusEnum.findByCode(statutJetonCode) == SmartWithdrawalTokenStatusEnum.USED
 
     /**
      * Arguments are positional and almost all are String?, so reordering them still compiles but

@@ -72,13 +72,12 @@ internal class SmartWithdrawalPendingTokenPresenter(
     }
 
     private fun getToken() {
-        subscribeSingleDefaults(
-            useCase.getTokens(),
+        useCase.getTokens().handleSubscription(
             {
                 // Only tokens whose status code maps to ACTIVE are listed. An empty result hides
                 // the tokens area and skips showTokens.
                 val tokens = it.filter { token ->
-                    SmartWithdrawalTokenStatusEnum.fromCode(token.statutJetonCode) ==
+                    SmartWithdrawalTokenStatusEnum.findByCode(token.statutJetonCode) ==
                         SmartWithdrawalTokenStatusEnum.ACTIVE
                 }
                 view.updateTokensVisibility(tokens.isNotEmpty())
@@ -92,8 +91,7 @@ internal class SmartWithdrawalPendingTokenPresenter(
     }
 
     override fun onForgivenCodeClicked() {
-        subscribeSingleDefaults(
-            useCase.getInformation(),
+        useCase.getInformation().handleSubscription(
             {
                 // Any status code other than the two not-eligible ones opens the result screen.
                 when (it.eligibilityStatus) {
@@ -134,8 +132,7 @@ internal class SmartWithdrawalPendingTokenPresenter(
         val zipTokenAndInformation = retrieveInfos
             .flatMap { useCase.getTokens().map { tokens -> it to tokens } }
 
-        subscribeSingleDefaults(
-            zipTokenAndInformation,
+        zipTokenAndInformation.handleSubscription(
             {
                 val (infos, tokens) = it
                 // Order matters: a pending subscription status is checked before the history case.

@@ -21,7 +21,7 @@ class SmartWithdrawalActivatedActivity :
         SmartwithdrawalActivatedActivityBinding.inflate(layoutInflater)
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         val view = binding.root
         setContentView(view)
         initNavigationBar(false, false)

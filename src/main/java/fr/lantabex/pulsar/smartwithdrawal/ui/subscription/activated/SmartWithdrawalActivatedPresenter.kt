@@ -4,7 +4,7 @@ import fr.lantabex.pulsar.sdk.ui.AbstractPresenter
 import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
-class SmartWithdrawalActivatedPresenter(
+internal class SmartWithdrawalActivatedPresenter(
     scheduler: SchedulerProvider,
     private val tagManager: TagManager
 ) :

@@ -33,7 +33,7 @@ internal class SmartWithdrawalConfirmationPasswordActivity :
 
     private val hapticView: HapticView by inject()
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         initNavigationBar(false, false)
         // Keys passed in the launching intent take precedence; the default layout is used only

@@ -27,7 +27,7 @@ class SmartWithdrawalInformationPasswordActivity :
         SmartwithdrawalInformationPasswordActivityBinding.inflate(layoutInflater)
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         initNavigationBar(false, false)
 

@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.smartwithdrawal.domain.model.SetPinCodeCreationRespons
 import fr.lantabex.pulsar.smartwithdrawal.domain.usecase.SmartWithdrawalUseCase
 import timber.log.Timber
 
-class SmartWithdrawalInformationPasswordPresenter(
+internal class SmartWithdrawalInformationPasswordPresenter(
     scheduler: SchedulerProvider,
     private val useCase: SmartWithdrawalUseCase,
     private val tagManager: TagManager
@@ -28,8 +28,7 @@ class SmartWithdrawalInformationPasswordPresenter(
         // The loader is shown first because every result path below ends by dismissing it through
         // the view.
         view.showLoading()
-        subscribeSingleDefaults(
-            useCase.createPinCode(),
+        useCase.createPinCode().handleSubscription(
             onSuccess = { pinCreation ->
                 when (pinCreation.code) {
                     SetPinCodeCreationResponseCodes.OK -> view.goToPasswordActivated()

@@ -46,7 +46,7 @@ class SmartWithdrawalCreationPasswordActivity :
     }
     private val hapticView by inject<HapticView>()
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
         initNavigationBar(shouldDisplayLogo = false, isModal = false)

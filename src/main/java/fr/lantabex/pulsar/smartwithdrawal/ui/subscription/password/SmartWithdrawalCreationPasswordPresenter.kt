@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import fr.lantabex.pulsar.smartwithdrawal.domain.usecase.SmartWithdrawalUseCase
 
-class SmartWithdrawalCreationPasswordPresenter(
+internal class SmartWithdrawalCreationPasswordPresenter(
     schedulerProvider: SchedulerProvider,
     private val useCase: SmartWithdrawalUseCase,
     private val tagManager: TagManager

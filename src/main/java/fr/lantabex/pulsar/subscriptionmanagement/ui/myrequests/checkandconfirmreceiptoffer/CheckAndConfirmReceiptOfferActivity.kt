@@ -66,7 +66,7 @@ internal class CheckAndConfirmReceiptOfferActivity : MviActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        setUpToolbar()
+        initNavigationBar(showHome = true)
 
         binding.checkAndConfirmReceiptOfferRecyclerView.run {
             adapter = this@CheckAndConfirmReceiptOfferActivity.adapter
@@ -92,7 +92,7 @@ internal class CheckAndConfirmReceiptOfferActivity : MviActivity() {
                             illustration = R.drawable.generic_error_illustration
                         ),
                         actionOptions = ActionOptions(
-                            primaryAction = { dismiss() }
+                            primaryAction = { it.dismiss() }
                         )
                     )
                 }
@@ -124,7 +124,7 @@ internal class CheckAndConfirmReceiptOfferActivity : MviActivity() {
         binding.confirmReceiptButton.setDebouncedClickListener {
             // The loading toaster is dismissed on the error path before the generic message is
             // shown.
-            binding.toaster.showLoading()
+            binding.toaster.showMessageResource()
             // Confirmation takes the simple folder id, not the folder id given to the view model.
             viewModel.confirmReceiptOffer(homeLoanFolderSimpleId)
         }

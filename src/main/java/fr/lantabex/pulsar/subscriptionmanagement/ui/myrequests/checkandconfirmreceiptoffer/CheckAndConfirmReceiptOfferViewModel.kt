@@ -50,8 +50,8 @@ class CheckAndConfirmReceiptOfferViewModel(
                 // previous file.
                 fileDownloader.downloadFile(
                     url = it,
-                    filePathByType = "documents/offer.pdf",
-                    shouldDeletePreviousDownload = true
+                    fileName = "documents/offer.pdf",
+                    overrideFileIfPresent = true
                 )
             }
             .await()
@@ -59,7 +59,7 @@ class CheckAndConfirmReceiptOfferViewModel(
 
     fun start() {
         tagManager.tag(
-            "espacesouscrire_application_Pageload_espacesouscrire:rave:immoaccuserreception", emptyArray()
+            "espacesouscrire_application_Pageload_espacesouscrire:rave:immoaccuserreception"
         )
 
         action {
@@ -69,7 +69,7 @@ class CheckAndConfirmReceiptOfferViewModel(
             val offers = getCheckOffers(resolvedHomeLoanFolderId)
             val offersUiModels = offers.map {
                 CheckAndConfirmReceiptOfferUiModel(
-                    id = it.documentId,
+                    documentId = it.documentId,
                     label = it.label
                 )
             }

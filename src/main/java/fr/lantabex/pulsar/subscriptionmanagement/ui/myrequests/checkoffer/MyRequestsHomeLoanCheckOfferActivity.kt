@@ -6,9 +6,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import fr.lantabex.pulsar.compose.ui.StandardNavAction
-import fr.lantabex.pulsar.compose.ui.StandardScaffold
-import fr.lantabex.pulsar.compose.ui.StandardTopBarLarge
+import fr.lantabex.pulsar.compose.ui.ScaffoldNeo
+import fr.lantabex.pulsar.compose.ui.TopAppBarBackNavigation
+import fr.lantabex.pulsar.compose.ui.TopAppBarNeo
 import fr.lantabex.pulsar.sdk.ui.mvi.MviActivity
 import fr.lantabex.pulsar.sdk.utils.extension.android.openFile
 import fr.lantabex.pulsar.subscriptionmanagement.R
@@ -49,22 +49,22 @@ class MyRequestsHomeLoanCheckOfferActivity : MviActivity() {
             var state by remember {
                 mutableStateOf<MyRequestsHomeLoanCheckOfferState>(MyRequestsHomeLoanCheckOfferState.Shimmering)
             }
-            StandardScaffold(
+            ScaffoldNeo(
                 topBar = {
-                    StandardTopBarLarge(
+                    TopAppBarNeo(
                         title = getString(R.string.P),
-                        navAction = {
-                            StandardNavAction {
+                        navigationIcon = {
+                            TopAppBarBackNavigation {
                                 finish()
                             }
                         },
                     )
                 },
             ) {
-                homeLoanCheckOfferScreen(
-                    screenState = state,
+                HomeLoanCheckOfferScreen(
+                    state = state,
                     onOfferClicked = viewModel::onOfferClicked,
-                    onFailedClicked = ::finish,
+                    onClickCloseButton = ::finish,
                 )
             }
             // Only emitted states of type MyRequestsHomeLoanCheckOfferState replace the screen

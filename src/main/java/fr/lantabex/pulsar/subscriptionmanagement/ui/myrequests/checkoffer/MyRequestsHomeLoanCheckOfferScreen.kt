@@ -31,7 +31,7 @@ import com.google.accompanist.placeholder.material.shimmer
 import fr.lantabex.pulsar.compose.ui.buttonPrimary
 import fr.lantabex.pulsar.compose.ui.container
 import fr.lantabex.pulsar.compose.ui.iconFromPainter
-import fr.lantabex.pulsar.compose.ui.titledContainer
+import fr.lantabex.pulsar.compose.ui.PreviewContainer
 import fr.lantabex.pulsar.compose.utils.Paddings
 import fr.lantabex.pulsar.subscriptionmanagement.R
 import fr.lantabex.pulsar.subscriptionmanagement.domain.myrequests.model.homeloan.CheckOffer
@@ -151,8 +151,7 @@ private fun DisplayShimmering() {
                 onClick = { },
                 modifier = Modifier
                     .fillMaxWidth()
-                    .setShimmering(true),
-                roundedCornerShape = CircleShape
+                    .setShimmering(true)
             )
         }
     }
@@ -231,8 +230,8 @@ private fun HorizontalItemShimmering() {
 @Composable
 @Preview
 fun Preview() {
-    titledContainer(
-        title = {
+    PreviewContainer {
+        Column {
             Text(
                 text = stringResource(R.string.g),
                 modifier = Modifier
@@ -246,13 +245,11 @@ fun Preview() {
                 style = MaterialTheme.typography.bodyLarge,
                 textAlign = TextAlign.Center
             )
-        },
-        content = {
             Spacer(
                 modifier = Modifier.fillMaxSize()
             )
         }
-    )
+    }
 }
 
 // Overlays a shimmering placeholder on the content while it is loading

@@ -48,9 +48,9 @@ class ConfirmReceiptOverviewActivity : MviActivity() {
         )
 
         setContent {
-            confirmReceiptOverviewScreen(
-                closeScreen = { finish() },
-                clickConfirmReceipt = { startCheckAndConfirm() },
+            ConfirmReceiptOverviewScreen(
+                onConfirmClicked = { finish() },
+                onContinueClicked = { startCheckAndConfirm() },
             )
         }
     }

@@ -27,7 +27,7 @@ import fr.lantabex.pulsar.compose.ui.BottomSheetNeo
 import fr.lantabex.pulsar.compose.ui.BulletPoints
 import fr.lantabex.pulsar.compose.ui.BulletPointsUIData
 import fr.lantabex.pulsar.compose.ui.CloseIconButton
-import fr.lantabex.pulsar.compose.ui.ContainerNeo
+import fr.lantabex.pulsar.compose.ui.DefaultContainer
 import fr.lantabex.pulsar.compose.ui.ScaffoldNeo
 import fr.lantabex.pulsar.compose.ui.TopAppBarNeo
 import fr.lantabex.pulsar.compose.ui.buttonPrimary
@@ -35,6 +35,7 @@ import fr.lantabex.pulsar.compose.ui.buttonSecondaryOutlined
 import fr.lantabex.pulsar.compose.utils.Paddings
 import fr.lantabex.pulsar.subscriptionmanagement.R
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 internal fun ConfirmReceiptOverviewScreen(
     onConfirmClicked: () -> Unit,
@@ -130,7 +131,7 @@ fun OverviewScreen(onContinueClicked: () -> Unit) {
             )
             BulletPoints(
                 modifier = Modifier.padding(Paddings.spacing16),
-                data = listOf(
+                text = listOf(
                     BulletPointsUIData(
                         description = stringResource(R.string.l)
                     ),
@@ -143,7 +144,7 @@ fun OverviewScreen(onContinueClicked: () -> Unit) {
                 )
             )
         }
-        ContainerNeo {
+        DefaultContainer {
             buttonPrimary(
                 text = stringResource(R.string.u),
                 modifier = Modifier

@@ -18,7 +18,7 @@ class ConfirmReceiptThankActivity : MviActivity() {
      * String resource id supplied by the caller; read lazily on first use in onCreate, so a
      * missing extra fails when the screen is created.
      */
-    private val mentionTwoText: Int by lazy {
+    private val mentionTwoText: Int? by lazy {
         val key = "EXTRA_MENTION_TWO_TEXT"
         val extras = intent?.extras
         // From API 33 on the typed getter is used, before that the raw extra is cast
@@ -29,25 +29,25 @@ class ConfirmReceiptThankActivity : MviActivity() {
                 it.get(key) as? Int
             }
         }
-        // An absent or non-Int extra throws IllegalStateException.
-        value ?: error("Missing intent parameter for key: $key")
+        // Absent when the thank page carries no extra mention.
+        value
     }
     private val viewModel by viewModel<ConfirmReceiptThankViewModel>()
 
-    override fun getMenuResId(): Int? = R.menu.confirm_receipt_thank_menu
+    override val menuResId: Int? = R.menu.confirm_receipt_thank_menu
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setupToolbar()
-        binding.dock animateCardElevation binding.scrollView
-        binding.mentionTwoTextView.setText(getString(mentionTwoText))
+        initNavigationBar()
+        binding.dock.animateCardElevation(binding.scrollView)
+        mentionTwoText?.let { binding.mentionTwoTextView.setText(getString(it)) }
     }
 
     override fun onCreateComplete(savedInstanceState: Bundle?) {
         // The close click only asks the view model; navigating or finishing happens here when the
         // resulting effect arrives.
-        viewModel observeEffects { effect ->
+        observeEffects(viewModel) { effect ->
             when (effect) {
                 is ConfirmReceiptThankEffect.GoToMultiRiskHomePromotionalOffers -> goToMultiRiskHomePromotionalOffers()
                 ConfirmReceiptThankEffect.ClosePage -> finish()

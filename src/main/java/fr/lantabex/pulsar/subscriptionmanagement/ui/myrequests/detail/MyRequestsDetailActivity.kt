@@ -84,7 +84,7 @@ internal class MyRequestsDetailActivity :
     // endregion
 
     // region start up
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         initNavigationBar(true, true)
         // Each message dock's card elevation follows its own scroll view.
@@ -181,10 +181,10 @@ internal class MyRequestsDetailActivity :
     override fun openWebView(url: String) {
         // The web view result comes back through resultLauncher, which triggers a reload.
         startWebView(
-            navigator = navigator,
+            configuration = pulsarConfiguration,
             url = url,
-            webViewType = WebViewType.STATELESS_WEB_VIEW,
-            resultLauncher = resultLauncher,
+            type = WebViewType.STATELESS_WEB_VIEW,
+            launcher = resultLauncher,
         )
     }
 
@@ -239,11 +239,12 @@ internal class MyRequestsDetailActivity :
 
     override fun showErrorDialog() {
         showSingleResDialog(
-            titleId =
+            this,
+            title =
             R.string.subscriptionmanagement_myrequests_detail_errordialog_title,
-            messageId =
+            message =
             R.string.subscriptionmanagement_myrequests_detail_errordialog_message,
-            neutralButtonId = R.string.subscriptionmanagement_myrequests_neutralbutton_label,
+            action = R.string.subscriptionmanagement_myrequests_neutralbutton_label,
         ).show()
     }
     // endregion
@@ -260,12 +261,12 @@ internal class MyRequestsDetailActivity :
     }
 
     override fun openInsuranceSimulations() {
-        navigator.navigateTo(
+        pulsarConfiguration.navigateToForResult(
             this,
             NavigationKey.INSURANCES_MAIN_SIMULATIONS,
             resultLauncher,
             NavigationParameters(
-                extras = bundleOf(
+                bundle = bundleOf(
                     "tab" to "simulations",
                 ),
             ),
@@ -281,7 +282,7 @@ internal class MyRequestsDetailActivity :
             is DetailEntry.DetailActionButton ->
                 DetailActionButtonItemAdapter(
                     detailEntry,
-                    presenter::goToProducer,
+                    { item, code, family -> presenter.goToProducer(item, code.orEmpty(), family) },
                 )
 
             is DetailEntry.DetailInformationStandardValue ->

@@ -5,6 +5,7 @@ import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.configuration.formatTechnicalParam
 import fr.lantabex.pulsar.sdk.configuration.isFeatureEnabled
 import fr.lantabex.pulsar.sdk.ui.AbstractPresenter
+import fr.lantabex.pulsar.sdk.ui.ActionOptions
 import fr.lantabex.pulsar.sdk.ui.MessageOptions
 import fr.lantabex.pulsar.sdk.utils.date.DateManager
 import fr.lantabex.pulsar.sdk.utils.date.formatShort
@@ -32,7 +33,7 @@ import fr.lantabex.pulsar.subscriptionmanagement.ui.myrequests.homeloandetail.Ho
 import fr.lantabex.pulsar.subscriptionmanagement.ui.myrequests.homeloandetail.MyRequestsDetailTagParameters
 import java.time.LocalDate
 
-class MyRequestsDetailPresenter(
+internal class MyRequestsDetailPresenter(
     scheduler: SchedulerProvider,
     private val myRequestsUseCase: MyRequestsUseCase,
     private val homeLoanTimeLineHelper: HomeLoanTimeLineHelper,
@@ -49,12 +50,11 @@ class MyRequestsDetailPresenter(
             // voici un titre qu'on fait au dessus du block
             add(
                 DetailEntry.DetailTitle(
-                    title = fromQuantityResources(
-                        quantityResId = R.plurals.a,
-                        resId = R.string.y,
-                        myRequest?.userActions?.size.orZero().toString()
-                    ),
-                    subtitle = (myRequest?.expiryDateSubscriberAction?.let { homeLoanTimeLineHelper.remainingDaysLabel(it) }).orEmpty()
+                    title = myRequest?.userActions?.size.orZero().let { count ->
+                        if (count == 0) R.string.y.fromResources()
+                        else fromQuantityResources(R.plurals.a, count, count.toString())
+                    },
+                    stickerLabel = (myRequest?.expiryDateSubscriberAction?.let { homeLoanTimeLineHelper.remainingDaysLabel(it) }).orEmpty()
                 )
             )
             // on vient ajouter les actions en basdu block
@@ -80,21 +80,21 @@ class MyRequestsDetailPresenter(
                         if (item.userActionType != UserActionTypeEnum.BOOK) {
                             // BOOK actions get no button, so they also never show up in the eVar75
                             // labels sent by trackPageLoad.
-                            add(DetailEntry.DetailActionButton(myRequest, item))
+                            add(DetailEntry.DetailActionButton(myRequest ?: return@forEach, item))
                         }
                     }
             }
             add(
                 DetailEntry.DetailTitle(
                     title = R.string.C.fromResources(),
-                    subtitle = empty()
+                    stickerLabel = empty()
                 )
             )
             add(
                 DetailEntry.DetailInformationStandardValue(
-                    myRequest = myRequest,
-                    initialisation = (myRequest?.expiryDateSubscriberAction?.let { dateLabel(it) }).orEmpty(),
-                    status = statusAttr(myRequest?.expiryDateSubscriberAction)
+                    entity = myRequest,
+                    expiryDateLabel = (myRequest?.expiryDateSubscriberAction?.let { dateLabel(it) }).orEmpty(),
+                    expiryDateColor = statusAttr(myRequest?.expiryDateSubscriberAction)
                 )
             )
             // The additional block is added only when the personal loan detail has a non-empty
@@ -193,7 +193,7 @@ class MyRequestsDetailPresenter(
         // actionType is set before trackActionClick so the click tag carries this action's label,
         // and reload reads it afterwards.
         actionType = userActionItem.userActionType
-        val action = ReferenceApplicationEnum.fromValue(userActionItem.referenceApplication)
+        val action = ReferenceApplicationEnum.findByCode(userActionItem.referenceApplication)
         trackActionClick()
         // Branch order matters: only a SIGN action on electronic signature goes through the
         // eligibility check; other electronic signature actions fall into the URL branch below.
@@ -291,7 +291,7 @@ class MyRequestsDetailPresenter(
         // fields empty) but only shown when a proposal exists; the page-load tags below are always
         // sent.
         if (myRequestsUseCase.findProposalById(myRequestId) != null) {
-            view.showDetails(proposalDescription, entries)
+            view.showDetails(proposalDescription.fromNullableText(), entries)
         }
 
         view.trackRequestTags(
@@ -302,8 +302,8 @@ class MyRequestsDetailPresenter(
                 actions = entries.filterIsInstance<DetailEntry.DetailActionButton>()
                     .mapNotNull { it.userActionItem }
                     .map { it.userActionType.label.fromResources() },
-                eVar76 = entries.filterIsInstance<DetailEntry.DetailInformationStandardValue>()
-                    .map { it.initialisation }.firstOrNull()
+                canal = entries.filterIsInstance<DetailEntry.DetailInformationStandardValue>()
+                    .map { it.initialisation }.firstOrNull() ?: empty()
 
             )
         )
@@ -345,11 +345,14 @@ class MyRequestsDetailPresenter(
                     if (it.isEligible) {
                         view.openMyRequest(myRequestId)
                     } else {
-                        view.showGenericMessageDefaults(
+                        view.showGenericMessage(
                             MessageOptions(
                                 title = R.string.H.fromResources(),
-                                message = R.string.I.fromResources(),
-                                positiveText = R.string.G.fromResources()
+                                message = R.string.I.fromResources()
+                            ),
+                            ActionOptions(
+                                primaryAction = { it.dismiss() },
+                                primaryActionName = R.string.G.fromResources()
                             )
                         )
                     }

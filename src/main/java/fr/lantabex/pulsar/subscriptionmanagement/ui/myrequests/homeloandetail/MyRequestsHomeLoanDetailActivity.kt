@@ -91,33 +91,33 @@ internal class MyRequestsHomeLoanDetailActivity : MviActivity() {
             }
             // progressCount is a string resource id resolved on each composition.
             val myRequestText = getString(viewModel.progressCount)
-            homeLoanDetailScreen(
-                displayHomeLoanDetailState = state,
-                text = myRequestText,
-                onClickCompleted = { viewModel.onDisplayCompletedStatesClicked() },
-                onShowMoreClick = { title, message, isTextIntent ->
+            HomeLoanDetailScreen(
+                state = state,
+                title = myRequestText,
+                onDisplayCompletedStatesClicked = { viewModel.onDisplayCompletedStatesClicked() },
+                onShowMoreClicked = { title, message, tagKey ->
                     viewModel.onShowMoreClicked(
                         title = title,
                         message = message,
-                        isTextIntent = isTextIntent
+                        tagKey = tagKey
                     )
                 },
-                onCallToActionClicked = { viewModel.onUserActionClicked(it) },
-                onBackClick = { this.finish() }
+                onUserActionClicked = { viewModel.onUserActionClicked(it) },
+                onTopBarClicked = { this.finish() }
             )
             // Only Loading and DisplayHomeLoanDetail reach the screen; any other state is ignored
             // and the last one stays shown. Each detail emission also sends a page-load tag, so a
             // timeline refresh tags the page again.
-            viewModel.observeStates { displayHomeLoanDetailState ->
+            observeStates(viewModel) { displayHomeLoanDetailState ->
                 val canContinue = displayHomeLoanDetailState is Loading
                 if (canContinue) {
                     state = displayHomeLoanDetailState
                 } else if (displayHomeLoanDetailState is DisplayHomeLoanDetail) {
                     state = displayHomeLoanDetailState
-                    viewModel.sendPageLoadTag(displayHomeLoanDetailState.myRequestsDetailTagParameters)
+                    viewModel.tagToSend(displayHomeLoanDetailState.myRequestsDetailTagParameters)
                 }
             }
-            viewModel.observeEffects {
+            observeEffects(viewModel) {
                 // For the receipt overview, the desired law falls back to the PROPERTY_LAW label
                 // when the effect carries no product label.
                 when (it) {
@@ -125,23 +125,23 @@ internal class MyRequestsHomeLoanDetailActivity : MviActivity() {
                     is GoToHomeLoanTunnel -> openHomeLoanTunnel(it.url)
                     is GoToCheckOffer -> navigateToCheckOffer(it.homeLoanFolderId)
                     is GoToConfirmReceiptOverview -> openConfirmReceiptOverview(
-                        activity = this,
                         launcher = launcher,
-                        myRequestsId = requestId,
+                        myRequestId = requestId,
                         homeLoanFolderId = homeLoanFolderId,
                         homeLoanFolderSimpleId = it.homeLoanFolderSimpleId,
-                        projectNature = toProductJsonArray(it.productFamily.resolveString(this)),
-                        desiredLaw = toProductJsonArray(it.productLabel?.resolveString(this) ?: getString(
+                        productFamily = toProductJsonArray(it.productFamily.resolveString(this)),
+                        productLabel = toProductJsonArray(it.productLabel?.resolveString(this) ?: getString(
                             LawTypeEnum.PROPERTY_LAW.labelRes
                         ))
                     )
                     is DisplayGenericMessage -> showGenericMessage(
                         messageOptions = MessageOptions(
-                            title = fromResources(it.homeLoanSmallMonitorEnum.titleRes),
-                            message = fromResources(it.homeLoanSmallMonitorEnum.messageRes),
-                            link = fromResources(it.homeLoanSmallMonitorEnum.dimissButtonRes)
+                            title = fromResources(it.homeLoanSmallMonitorEnum.screenTitle),
+                            message = fromResources(it.homeLoanSmallMonitorEnum.title)
                         ),
                         actionOptions = ActionOptions(
+                            primaryAction = { dialog -> dialog.dismiss() },
+                            primaryActionName = fromResources(it.homeLoanSmallMonitorEnum.message),
                             isClosable = true
                         )
                     )
@@ -170,7 +170,7 @@ internal class MyRequestsHomeLoanDetailActivity : MviActivity() {
         startWebView(
             pulsarConfiguration,
             url,
-            webViewType = WebViewType.STATELESS_WEB_VIEW,
+            type = WebViewType.STATELESS_WEB_VIEW,
             launcher = launcher
         )
     }

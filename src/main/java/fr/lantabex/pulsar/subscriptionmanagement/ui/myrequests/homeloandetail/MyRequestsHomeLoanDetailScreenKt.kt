@@ -38,7 +38,7 @@ import fr.lantabex.pulsar.compose.ui.buttonTertiary
 import fr.lantabex.pulsar.compose.ui.ContentLoader
 import fr.lantabex.pulsar.compose.ui.errorLabel
 import fr.lantabex.pulsar.compose.ui.iconFromPainter
-import fr.lantabex.pulsar.compose.ui.infoBox
+import fr.lantabex.pulsar.compose.ui.InfoBox
 import fr.lantabex.pulsar.compose.ui.rememberLoaderState
 import fr.lantabex.pulsar.compose.ui.scaffold
 import fr.lantabex.pulsar.compose.ui.topBar
@@ -57,13 +57,13 @@ import fr.lantabex.pulsar.subscriptionmanagement.domain.myrequests.model.purchas
 fun Preview() = scaffold(
     topBar = {
         topBar(
-            label = stringResource(R.string.C)
+            title = stringResource(R.string.C)
         )
     },
     content = { innerPadding ->
-        myRequestsSimulationLoanScreen(
+        Column(
             modifier = Modifier.padding(innerPadding)
-        )
+        ) {}
     }
 )
 
@@ -97,14 +97,14 @@ fun HomeLoanDetailScreen(
 
     scaffold(
         topBar = {
-            topBar(label = title,
-                backButton = {
+            topBar(title = title,
+                navigationIcon = {
                     backButton(
                         onClick = onTopBarClicked
                     )
                 })
         },
-        overlay = { ContentLoader(state = loaderState) },
+        overlay = { ContentLoader(loaderState = loaderState) },
         content = { innerPadding ->
             if (state is MyRequestsHomeLoanDetailState.DisplayHomeLoanDetail) {
                 // Read here because the getString calls below sit in plain let lambdas, where
@@ -184,7 +184,7 @@ fun HomeLoanDetailScreen(
                         (information?.duration?.let {
                             // duration is a string factory value, so it is resolved with
                             // resolveString rather than getString.
-                            resolveString(it, context)
+                            it.resolveString(context)
                         }) ?: ""
                     )
                 }
@@ -226,11 +226,11 @@ private fun DisplayTimeline(
 
 @Composable
 private fun DisplayInfoBox() {
-    infoBox(
+    InfoBox(
         modifier = Modifier
             .padding(Paddings.spacing16),
         title = stringResource(R.string.z0),
-        text = stringResource(R.string.y0),
+        description = stringResource(R.string.y0),
         style = InfoBoxStyle.WARNING
     )
 }
@@ -264,19 +264,19 @@ private fun HandleActionsButtons(
             text = stringResource(
                 id = resolveActionLabel(
                     tte,
-                    list.first().userActionType.labelRes
+                    list.first().userActionType.label
                 )
             ),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = Paddings.spacing4),
-            enabled = isActionAvailable(model),
+            isEnabled = isActionAvailable(model),
             onClick = { onUserActionClicked(list.first().userActionType) }
         )
         if (list.size == 2) {
             // The secondary button is always enabled and keeps its own action label.
             buttonSecondaryOutlined(
-                text = stringResource(list[1].userActionType.labelRes),
+                text = stringResource(list[1].userActionType.label),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = Paddings.spacing8),
@@ -366,8 +366,8 @@ private fun HomeLoanTimeLine(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Timeline(
-                    status = model.timelineStatus,
-                    iconResId = tte.iconRes,
+                    timelineStatus = model.timelineStatus,
+                    iconResource = tte.icon,
                     isFirstItem = model.isFirstItem,
                     isLastItem = model.isLastItem
                 )
@@ -382,7 +382,7 @@ private fun HomeLoanTimeLine(
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
-                    text = stringResource(tte.titleRes),
+                    text = stringResource(tte.title),
                     modifier = Modifier.padding(top = Paddings.spacing8, bottom = Paddings.spacing8),
                     style = getBodyMBold(MaterialTheme.typography)
                 )
@@ -390,11 +390,11 @@ private fun HomeLoanTimeLine(
                 HandleSticker(model)
 
                 Text(
-                    text = stringResource(tte.descriptionRes),
+                    text = stringResource(tte.message),
                     modifier = Modifier.padding(bottom = Paddings.spacing8)
                 )
 
-                if (tte.hasShowMore) {
+                if (tte.shouldShowMoreDetail) {
                     Row(
                         modifier = Modifier
                             .padding(top = Paddings.spacing8, bottom = Paddings.spacing16)
@@ -402,9 +402,9 @@ private fun HomeLoanTimeLine(
                                 // The tile's title, count resource and section tag are passed so
                                 // the caller can open the matching section.
                                 onShowMoreClicked(
-                                    tte.titleRes,
-                                    tte.countRes,
-                                    tte.sectionTag
+                                    tte.title,
+                                    tte.showMoreMessage,
+                                    tte.tagKey
                                 )
                             },
                         verticalAlignment = Alignment.CenterVertically

@@ -88,8 +88,7 @@ internal class MultiRiskHomePromotionalOffersActivity : MviActivity() {
         val buttonLabel = getString(R.string.J1)
         trackClick("espacesouscrire_application_Clickevent_espacesouscrire:rave:immopropositionassurancemrh_clicensavoirplus", buttonLabel)
         openUrl(
-            this@MultiRiskHomePromotionalOffersActivity,
-            findModuleConfiguration(pulsarConfiguration)
+            pulsarConfiguration.findModuleConfiguration()
                 .formatTechnicalParam(SubscriptionManagementParams.MY_REQUESTS_RAVE_MRH_INSURANCE_PORTAL_URL_KEY),
         )
         finish()
@@ -102,8 +101,8 @@ internal class MultiRiskHomePromotionalOffersActivity : MviActivity() {
             adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>(
                 MultiRiskHomeFormulaEnum.entries.map { value ->
                     FormulaChoiceCarouselAdapter(
-                        formulaNameStringRes = value.labelResId,
-                        itemSelectionListener = { position ->
+                        subtitle = value.labelResId,
+                        onClick = { position ->
                             binding.formulaChoice.setCurrentItem(position)
                         }
                     )
@@ -150,8 +149,7 @@ internal class MultiRiskHomePromotionalOffersActivity : MviActivity() {
             tagKey,
             products,
             productName,
-            event,
-            pageName = ""
+            event
         )
     }
 
@@ -175,7 +173,7 @@ internal class MultiRiskHomePromotionalOffersActivity : MviActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setupToolbar()
+        initNavigationBar()
         binding.formulaDetail.adapter = formulaDetailAdapter
         binding.formulaDetail.addDivider()
         binding.dock.animateCardElevation(binding.scrollView)

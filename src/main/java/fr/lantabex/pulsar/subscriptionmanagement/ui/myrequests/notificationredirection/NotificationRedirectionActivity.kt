@@ -59,8 +59,7 @@ class NotificationRedirectionActivity : MviActivity() {
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
-        // Login is not forced before the redirect starts.
-        setupNavigation(loginMandatory = false)
+        // Login is not forced before the redirect starts (isLoginMandatory stays false).
         binding.loader.showLoading(getString(R.string.L0))
 
         // Every branch finishes this activity, so it only serves as a loader between the
@@ -76,7 +75,7 @@ class NotificationRedirectionActivity : MviActivity() {
                 )
                     .also { this@NotificationRedirectionActivity.finish() }
 
-                is NotificationRedirectionEffect.GoToSubscriptionManagementActivity -> getPulsarConfiguration().navigate(
+                is NotificationRedirectionEffect.GoToSubscriptionManagementActivity -> pulsarConfiguration.navigateTo(
                     this@NotificationRedirectionActivity,
                     NavigationKey.SUBSCRIPTION_MANAGEMENT_MAIN,
                     NavigationParameters(bundle = bundleOf("IS_FROM_NOTIFICATION" to true))

@@ -49,13 +49,12 @@ internal class MyRequestsRedirectionActivity : MviActivity() {
         viewModel.start()
     }
 
+    // Back is disabled because this screen only shows a loader until an effect navigates away.
+    override fun handleBackPressed() = Unit
+
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
-        // Back is disabled because this screen only shows a loader until an effect navigates away.
-        setupNavigation(
-            isCanBack = false
-        )
 
         binding.loader.showLoading(getString(R.string.L0))
 
@@ -74,8 +73,8 @@ internal class MyRequestsRedirectionActivity : MviActivity() {
 
                 is MyRequestsRedirectionEffect.GoToSignatureTunnel -> {
                     this.startWebViewWithUniversalLink(
-                        pulsarConfiguration = pulsarConfiguration,
-                        webviewUrl = effect.url,
+                        configuration = pulsarConfiguration,
+                        url = effect.url,
                         type = WebViewType.STATELESS_WEB_VIEW
                     )
                     finish()

@@ -56,17 +56,17 @@ class SignatureMultiFolderActivity : MviActivity() {
 
     private val adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
 
-    override val menuRes: Int = R.menu.signature_multi_folder_menu
+    override val menuResId: Int? = R.menu.signature_multi_folder_menu
 
     override fun onCreateComplete(savedInstanceState: Bundle?) {
 
         // The layout is set first so the later steps find the inflated views.
         setContentView(binding.root)
 
-        initToolbar()
+        initNavigationBar(showHome = true)
 
-        binding.availableContractRecyclerView.adapter = adapter
-        binding.dock.animateCardElevation(recyclerView = binding.availableContractRecyclerView)
+        binding.recyclerView.adapter = adapter
+        binding.cardView.animateCardElevation(binding.recyclerView)
 
         // Both observers are registered before viewModel.start(); keep that order.
         observeStates(viewModel) { state ->
@@ -78,9 +78,9 @@ class SignatureMultiFolderActivity : MviActivity() {
             when (event) {
                 is SignatureMultiFolderEffect.GoToSignatureTunnel -> {
                     startWebViewWithUniversalLink(
-                        linkCreatorConfiguration = pulsarConfiguration,
+                        configuration = pulsarConfiguration,
                         url = event.url,
-                        webViewType = WebViewType.STATELESS_WEB_VIEW
+                        type = WebViewType.STATELESS_WEB_VIEW
                     )
                     // The activity closes once the tunnel opens, so going back does not return
                     // here.
@@ -109,7 +109,7 @@ class SignatureMultiFolderActivity : MviActivity() {
                 buttonTintList = ColorStateList.valueOf(getThemeColor(R.attr.disabledCheckBoxColor))
             }
             if (state.myRequestSelected.shouldDisplayWarning) {
-                myRequestDueDateWarning.visibility = View.VISIBLE
+                imageView.visibility = View.VISIBLE
                 firstTextView.setTextColor(getThemeColor(R.attr.warningTextColor))
             }
         }
@@ -126,7 +126,7 @@ class SignatureMultiFolderActivity : MviActivity() {
         val items = state.myRequestsAvailable.map {
             SignatureMultiFolderTileItemAdapter(
                 model = it,
-                onItemChanged = { viewModel.onItemChanged(it) }
+                onItemClicked = { viewModel.onItemChanged(it) }
             )
         }
         // The tile list is replaced with each new state.

@@ -25,7 +25,7 @@ internal class OffersCardItemAdapter<T: OffersCardEvent>(
             titleText.text = model.cardOffers.description
 
             // default_offer_logo is passed as the fallback when picto gives no usable drawable.
-            val pictoDrawable = getDrawableIdByName(context, model.cardOffers.picto, R.drawable.default_offer_logo)
+            val pictoDrawable = context.getDrawableIdByName(model.cardOffers.picto, R.drawable.default_offer_logo)
             iconView.setImageResource(pictoDrawable)
 
             // The current model's cardOffers is read when the click happens.

@@ -19,14 +19,14 @@ internal class OffersCategoryItemAdapter(
 
     override fun BaseViewHolder.bind() {
         OffersCategoryItemBinding.bind(itemView).apply {
-            categoryTitle.text = model.card.title
+            titleText.text = model.card.title
 
             // default_offer_logo is passed as the fallback id when the category picto name gives
             // no usable drawable.
-            val category = getDrawableIdByName(context, model.card.picto, R.drawable.default_offer_logo)
+            val category = context.getDrawableIdByName(model.card.picto, R.drawable.default_offer_logo)
             // Drawable goes in the first slot; the three nulls clear any other compound drawables
             // on reused views.
-            categoryTitle.setCompoundDrawablesWithBounds(ContextCompat.getDrawable(context, category), null, null, null)
+            titleText.setCompoundDrawablesWithBounds(ContextCompat.getDrawable(context, category), null, null, null)
 
             card.setOnClickListener { onCategoryClicked.invoke(model.card) }
         }

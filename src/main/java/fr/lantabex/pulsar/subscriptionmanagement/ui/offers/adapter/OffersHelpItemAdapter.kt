@@ -20,13 +20,11 @@ class OffersHelpItemAdapter(
             subtitleText.text = model.help.title
             titleText.text = model.help.description
             // The information icon is the default used when picto names no drawable.
-            val drawableId = getDrawableIdByName(
-                context,
-                model.help.picto,
+            val drawableId = context.getDrawableIdByName(model.help.picto,
                 R.drawable.ui_ic_pulsar_information
             )
-            interestComparator.setCompoundDrawablesRes(drawableId)
-            interestComparator.text = model.help.tag
+            actionText.setCompoundDrawablesRes(drawableId)
+            actionText.text = model.help.tag
 
             // The callback receives the whole HelpOffersEntity, and only the card view listens.
             card.setOnClickListener { onHelpClicked(model.help) }

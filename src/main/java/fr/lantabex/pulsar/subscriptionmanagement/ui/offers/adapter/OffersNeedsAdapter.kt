@@ -23,15 +23,14 @@ class OffersNeedsAdapter(
             // The information icon is shown as placeholder until imageSrc has loaded into image.
             imageLoader.fromUrl(model.need.imageSrc)
                 .withPlaceholder(
-                    loadDrawable(
-                        context,
+                    context.loadDrawable(
                         R.drawable.ui_ic_pulsar_information
                     )
-                ).into(image)
+                ).into(iconView)
 
             // Corners are reapplied from the current shape on each bind, so recycled views stay
             // rounded; getDimension returns the radius in pixels.
-            image.shapeAppearanceModel = image.shapeAppearanceModel.toBuilder()
+            iconView.shapeAppearanceModel = iconView.shapeAppearanceModel.toBuilder()
                 .setAllCorners(
                     CornerFamily.ROUNDED,
                     context.resources.getDimension(R.dimen.ui_view_corner_radius_1_and_a_half)

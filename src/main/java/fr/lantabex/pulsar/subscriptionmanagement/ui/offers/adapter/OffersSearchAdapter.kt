@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 /**
  * Carries no data; the callback takes no argument and only signals that search was requested.
  */
-class OffersSearchAdapter(
+internal class OffersSearchAdapter(
     model: OffersCategoryEntry.Search,
     private val onSearchClicked: () -> Unit
 ): ItemAdapter<OffersCategoryEntry.Search>(model, R.layout.offers_search_item) {

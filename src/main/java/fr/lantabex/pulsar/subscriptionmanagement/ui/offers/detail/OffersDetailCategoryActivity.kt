@@ -65,8 +65,7 @@ internal class OffersDetailCategoryActivity : MviActivity() {
 
         binding.toolbar.title = viewModel.category.title
         initNavigationBar(
-            isActionBarVisible = true,
-            isNavigationIconBack = true
+            showHome = true
         )
 
         observeStates(viewModel) { state ->
@@ -94,10 +93,10 @@ internal class OffersDetailCategoryActivity : MviActivity() {
 
                 is OffersDetailEffect.NavigateToProductWithUrl -> {
                     startWebViewWithUniversalLink(
-                        pulsarConfiguration = pulsarConfiguration,
+                        configuration = pulsarConfiguration,
                         url = effect.url,
                         title = effect.title,
-                        subscriptionWebViewType = if (effect.header) WebViewType.STATELESS_WEB_VIEW_HEADER else WebViewType.STATELESS_WEB_VIEW
+                        type = if (effect.header) WebViewType.STATELESS_WEB_VIEW_HEADER else WebViewType.STATELESS_WEB_VIEW
                     )
                 }
             }
@@ -121,7 +120,7 @@ internal class OffersDetailCategoryActivity : MviActivity() {
                 OffersNeedsAdapter(offersDetailEntry, imageLoader, viewModel::onProductClicked)
             }
 
-            is OffersDetailEntry.Footer -> OffersFooterItemAdapter(offersDetailEntry.footNote, null)
+            is OffersDetailEntry.Footer -> OffersFooterItemAdapter(offersDetailEntry)
             is OffersDetailEntry.AllProducts ->
                 OffersDetailAllProductAdapter(offersDetailEntry, viewModel::onAllProductsClicked)
 
@@ -155,18 +154,18 @@ internal class OffersDetailCategoryActivity : MviActivity() {
     private fun openAllProducts(navigationToUrl: OffersDetailEffect.AllProducts) {
         // All-products pages always open with the header variant and no title.
         startWebViewWithUniversalLink(
-            pulsarConfiguration = pulsarConfiguration,
+            configuration = pulsarConfiguration,
             url = navigationToUrl.url,
-            subscriptionWebViewType = WebViewType.STATELESS_WEB_VIEW_HEADER
+            type = WebViewType.STATELESS_WEB_VIEW_HEADER
         )
     }
 
     private fun openDeepLink(navigationToUrl: OffersDetailEffect.NavigationToDeepLink) {
         startWebViewWithUniversalLink(
-            pulsarConfiguration = pulsarConfiguration,
+            configuration = pulsarConfiguration,
             url = navigationToUrl.link,
             title = navigationToUrl.title,
-            subscriptionWebViewType = if (navigationToUrl.headerMobile) WebViewType.STATELESS_WEB_VIEW_HEADER else WebViewType.STATELESS_WEB_VIEW,
+            type = if (navigationToUrl.headerMobile) WebViewType.STATELESS_WEB_VIEW_HEADER else WebViewType.STATELESS_WEB_VIEW,
         )
     }
 }

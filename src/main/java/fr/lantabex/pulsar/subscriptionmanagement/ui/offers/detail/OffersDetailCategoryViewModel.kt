@@ -59,7 +59,7 @@ internal class OffersDetailCategoryViewModel(
    */
   fun resolveDeepLink(link: String): NavigationKey? {
     val payload = deepLinkHandler.parse(link)
-    return DeepLink.from(payload.deepLink, payload.parameters)?.toNavigationKey()
+    return DeepLink.from(payload.deeplink, payload.parameters)?.navigationKey
   }
 
   fun onAllProductsClicked(url: String) {

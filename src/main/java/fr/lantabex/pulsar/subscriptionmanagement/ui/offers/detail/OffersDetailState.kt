@@ -1,6 +1,8 @@
 package fr.lantabex.pulsar.subscriptionmanagement.ui.offers.detail
 
 import fr.lantabex.pulsar.sdk.ui.mvi.State
+import fr.lantabex.pulsar.subscriptionmanagement.domain.offers.model.detail.CardOffersEntity
+import fr.lantabex.pulsar.subscriptionmanagement.ui.offers.adapter.OffersDetailEntry
 
 sealed interface OffersDetailState : State {
 
@@ -10,7 +12,7 @@ sealed interface OffersDetailState : State {
      * Both lists are star-projected, so readers must cast elements before use.
      */
     data class ShowContent(
-        val entries: List<*>,
-        val cards: List<*>
+        val entries: List<OffersDetailEntry>,
+        val cards: List<CardOffersEntity>
     ) : OffersDetailState
 }

@@ -219,7 +219,7 @@ class OffersSearchActivity : MviActivity() {
         setupSearchView()
         setupRecyclerView()
 
-        initNavigationBar(isMainActivity = true, isHomeNavigationBar = false)
+        initNavigationBar(showHome = true, showTitle = false)
 
         // Started last, after the search view and list it renders into are set up.
         viewModel.start()

@@ -35,7 +35,7 @@ internal class OffersSearchViewModel(
     fun resolveDeepLink(link: String): NavigationKey? {
         val custom = deepLinkHandler.parse(link)
         // Returns null when the parsed link maps to no known DeepLink.
-        return DeepLink.fromLink(custom.deepLink, custom.parameters)?.toNavigationKey()
+        return DeepLink.from(custom.deeplink, custom.parameters)?.navigationKey
     }
 
     /**
@@ -62,7 +62,7 @@ internal class OffersSearchViewModel(
                         NavigateToProductWithUrlFromSearch(
                             title = card.title,
                             url = card.deepLink,
-                            isMobileHeader = card.isHeaderMobile,
+                            header = card.isHeaderMobile,
                         ),
                     )
                 }
@@ -72,7 +72,7 @@ internal class OffersSearchViewModel(
                         NavigateToProductWithUrlFromSearch(
                             title = card.title,
                             url = card.link,
-                            isMobileHeader = card.isHeaderMobile,
+                            header = card.isHeaderMobile,
                         ),
                     )
                 }
@@ -201,7 +201,7 @@ internal class OffersSearchViewModel(
                 data = OffersSearchScreenDataHolder(
                     searchText = offersSearchScreenDataHolder.searchText,
                     selectedSearchText = offersSearchScreenDataHolder.selectedSearchText,
-                    isUpdating = true,
+                    isFilterCompleted = true,
                 ),
                 offersCardList = filteredList,
                 isAutoCompleteTextClicked = isAutoCompleteTextClicked,

@@ -50,11 +50,11 @@ internal class CreditAccountListAdapter<T : CreditAccountListAdapterData>(
                 setId(
                     if (accountUiModel.isExternal) {
                         TextFormatterFactory.ibanFormatter
-                            .formatIban(accountUiModel.reference)
+                            .format(accountUiModel.reference)
                     } else {
                         val accountNumberFormatted =
                             TextFormatterFactory.accountNumberFormatter
-                                .formatAccountNumber(accountUiModel.reference)
+                                .format(accountUiModel.reference)
                         this.context.getString(
                             R.string.e0,
                             accountUiModel.label,
@@ -71,7 +71,6 @@ internal class CreditAccountListAdapter<T : CreditAccountListAdapterData>(
             }
 
             applyProStatus(
-                binding = this,
                 context = context,
                 isPro = model.uiModel.isPro
             )
@@ -92,7 +91,6 @@ internal class CreditAccountListAdapter<T : CreditAccountListAdapterData>(
                     TransferMessages.TRANSFER_DEBTOR_EQUALS_CREDITOR.resId
                 )
                 applyAccountItemColors(
-                    binding = this,
                     context = context
                 )
             } else if (model.uiModel.hasRevolvingType() && model.account.isRevolvingCredit) {
@@ -107,10 +105,10 @@ internal class CreditAccountListAdapter<T : CreditAccountListAdapterData>(
             }
 
             // Screen readers get the name, bank, owner and resolved balance as one description.
-            container.contentDescription = TransferAccount.buildContentDescription(
-                accountName = model.uiModel.label,
+            container.contentDescription = TransferAccount.accountLabelWithAmountFactory(
+                accountLabel = model.uiModel.label,
                 bankName = model.uiModel.bankName,
-                ownerName = model.uiModel.ownerLabelName,
+                ownerLabel = model.uiModel.ownerLabelName,
                 amount = model.uiModel.amount.value
                     .resolveString(context)
             ).resolveString(context)
@@ -152,8 +150,7 @@ internal class CreditAccountListAdapter<T : CreditAccountListAdapterData>(
             binding.validityStatusLabel
                 .text = context.getString(R.string.T1, account.activationDate)
         }
-        applyAccountItemColors(
-            binding = binding,
+        binding.applyAccountItemColors(
             context = context
         )
     }

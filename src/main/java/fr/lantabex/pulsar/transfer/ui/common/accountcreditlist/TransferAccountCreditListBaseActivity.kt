@@ -17,6 +17,7 @@ import fr.lantabex.pulsar.sdk.ui.MvpActivity
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
 import fr.lantabex.pulsar.sdk.utils.extension.android.hideKeyboard
 import fr.lantabex.pulsar.transfer.R
+import fr.lantabex.pulsar.transfer.domain.model.TransferAccount
 import fr.lantabex.pulsar.transfer.databinding.TransferAccountCreditListBinding
 import fr.lantabex.pulsar.transfer.domain.model.enums.TransferEmptyListEnum
 import fr.lantabex.pulsar.transfer.ui.common.accountlist.AccountFilterType
@@ -55,12 +56,13 @@ abstract class TransferAccountCreditListBaseActivity :
 
     override fun showOnboarding() {
         NavigationHelper.openOnBoardingForResult(
-            source = this,
+            activity = this,
             launcher = payeeResultLauncher
         )
     }
 
-    override fun showTabs(tabs: List<TransferAccountCreditType>) {
+    override fun showTabs(tabTypes: List<TransferAccountCreditType?>) {
+        val tabs = tabTypes.filterNotNull()
         binding.viewPagerCreditList.adapter = ViewPagerAdapter(
             tabTypes = tabs,
             adapter = this
@@ -82,17 +84,17 @@ abstract class TransferAccountCreditListBaseActivity :
         binding.searchView.isVisible = isVisible
     }
 
-    override fun showAccounts(accountsList: List<*>, shouldDisplayLegalNotice: Boolean) {
+    override fun showAccounts(accounts: List<TransferAccount>, showLegalNotice: Boolean) {
         // Accounts go to the page currently shown; other pages receive theirs when the search is
         // refreshed after a page change.
         val fragment = fragments[binding.viewPagerCreditList.currentItem]
 
         // Null when the flag is false, so no notice is shown.
         val legalNotice = getString(R.string.f0).takeIf {
-            shouldDisplayLegalNotice
+            showLegalNotice
         }
         fragment.submitAccountList(
-            accountList = accountsList,
+            accountList = accounts,
             legalNotice = legalNotice
         )
     }
@@ -101,33 +103,33 @@ abstract class TransferAccountCreditListBaseActivity :
         with(binding.infoBox) {
             isVisible = true
             val emptyListEnum = TransferEmptyListEnum.ACCOUNT_CREDITOR_LIST
-            setTitle(text = getString(emptyListEnum.titleResId))
-            setInformation(text = getString(emptyListEnum.informationResId))
-            setImage(drawableId = emptyListEnum.imageResId)
+            setTitle(text = getString(emptyListEnum.titleRes))
+            setInformation(text = getString(emptyListEnum.informationRes))
+            setImage(drawableId = emptyListEnum.imageRes)
         }
     }
 
     override fun navigateToAddAccount() {
         NavigationHelper.navigateWithKey(
-            source = this,
+            activity = this,
             launcher = accountResultLauncher,
-            key = NavigationKey.TRANSFER_NEW_PAYEE
+            navigationKey = NavigationKey.TRANSFER_NEW_PAYEE
         )
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         // Defaults the result to cancelled, so leaving without a selection reports RESULT_CANCELED
         // along with the starting intent.
         setResult(Activity.RESULT_CANCELED, this.intent)
         hideKeyboard()
-        enableUpNavigation(isEnabled = true)
-        presenter.onContentInitialized()
+        initNavigationBar(true)
+        presenter.loadTabs()
 
         binding.newPayeeContainer.animateCardElevation(binding.viewPagerCreditList)
 
         binding.button.setOnClickListener {
-            presenter.onNewPayeeClicked()
+            presenter.onAddAccountClick()
         }
     }
 
@@ -157,7 +159,7 @@ abstract class TransferAccountCreditListBaseActivity :
 
     override fun showLoading() {
         binding.transferContentReady.isVisible = false
-        binding.transferLoader.showWithText(R.string.v1)
+        binding.transferLoader.showLoadRes(R.string.v1)
     }
 
     override fun hideLoading() {
@@ -184,7 +186,7 @@ abstract class TransferAccountCreditListBaseActivity :
             // The extra is null when the returned intent is missing, and the presenter receives
             // that null.
             val actionTransfer = data?.getStringExtra(INTENT_PAYEE_NEW_ACTION_REF)
-            presenter.onNewPayeeResult(actionTransfer)
+            presenter.loadAccounts(actionTransfer)
         }
     }
 
@@ -192,7 +194,7 @@ abstract class TransferAccountCreditListBaseActivity :
     private fun refreshSearch(position: Int) {
         binding.transferAccountCreditListTabs.isGone =
             position == AccountFilterType.TRANSFER_ALL_CREDITOR_ACCOUNT_FILTER.tabPosition
-        presenter.search(
+        presenter.filterAccounts(
             binding.searchView.query.toString(),
             position
         )
@@ -256,8 +258,8 @@ abstract class TransferAccountCreditListBaseActivity :
 
         private fun createTabFragment(type: TransferAccountCreditType): TransferAccountListFragment {
             return TransferAccountListFragment.newInstance(
-                type.listType,
-                type.titleResId,
+                type.transferAccountListType,
+                type.title,
             ).also {
                 fragments.add(it)
                 // Runs the current query against the page just created so it does not start empty.
@@ -279,7 +281,7 @@ abstract class TransferAccountCreditListBaseActivity :
         tab: TabLayout.Tab,
         position: Int
     ) {
-        tab.text = getString(tabTypes[position].titleResId)
+        tab.text = getString(tabTypes[position].title)
     }
 
     companion object {

@@ -87,7 +87,7 @@ abstract class TransferAccountCreditListBasePresenter constructor(
             filterAccounts(
                 filterByTab,
                 accounts,
-                transferCreationUseCase.copyTransfer().debtorAccountOrNull()
+                transferCreationUseCase.copyTransfer().accountDebtor
             )
         // A null or empty constraint keeps every account of the tab. Otherwise an account stays if
         // any of its keywords contains the text, ignoring case.
@@ -113,17 +113,17 @@ abstract class TransferAccountCreditListBasePresenter constructor(
         val personalAccountTabPosition = filterAccounts(
             TRANSFER_PERSONAL_CREDITOR_ACCOUNT_FILTER,
             accounts,
-            transferCreationUseCase.copyTransfer().debtorAccountOrNull()
+            transferCreationUseCase.copyTransfer().accountDebtor
         ).indexOfFirst { account ->
-            account.uid == reference
+            account.id == reference
         }
 
         val thirdPartAccountIndex = filterAccounts(
             TRANSFER_THIRD_PART_CREDITOR_ACCOUNT_FILTER,
             accounts,
-            transferCreationUseCase.copyTransfer().debtorAccountOrNull()
+            transferCreationUseCase.copyTransfer().accountDebtor
         ).indexOfFirst { account ->
-            account.uid == reference
+            account.id == reference
         }
 
         val isSelectableAccount =
@@ -266,7 +266,7 @@ abstract class TransferAccountCreditListBasePresenter constructor(
         return filterAccounts(
             TRANSFER_THIRD_PART_CREDITOR_ACCOUNT_FILTER,
             accounts,
-            transferCreationUseCase.copyTransfer().debtorAccountOrNull()
+            transferCreationUseCase.copyTransfer().accountDebtor
         ).isNotEmpty()
     }
 

@@ -70,11 +70,11 @@ internal class DebitAccountListAdapter<T : DebitAccountListAdapterData>(
                 }
             }
 
-            container.contentDescription = TransferAccount.getMessageContentDescription(
-                accountName = model.account.label,
+            container.contentDescription = TransferAccount.accountLabelWithAmountFactory(
+                accountLabel = model.account.label,
                 bankName = model.account.bankName,
-                userName = model.account.ownerLabelName,
-                amountFormatted = model.account.amount.value.resolveString(context)
+                ownerLabel = model.account.ownerLabelName,
+                amount = model.account.amount.value.resolveString(context)
             ).resolveString(context)
 
             // Clicking the current debtor row does nothing. Any other row passes its account id to
@@ -99,7 +99,7 @@ internal class DebitAccountListAdapter<T : DebitAccountListAdapterData>(
         accountLayout.bankBadge.isVisible = hasBankLogo
         accountLayout.bankName.isVisible = hasBankLogo
         if (hasBankLogo) {
-            accountLayout.bankBadge.initColor(bankPrimaryColorRes, bankSecondaryColorRes)
+            accountLayout.bankBadge.setColorsFromResources(bankPrimaryColorRes, bankSecondaryColorRes)
         }
     }
 

@@ -9,6 +9,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
 import fr.lantabex.pulsar.sdk.utils.extension.android.hideKeyboard
 import fr.lantabex.pulsar.transfer.R
+import fr.lantabex.pulsar.transfer.domain.model.TransferAccount
 import fr.lantabex.pulsar.transfer.databinding.TransferAccountDebitListBinding
 import fr.lantabex.pulsar.transfer.domain.model.enums.TransferEmptyListEnum
 import fr.lantabex.pulsar.transfer.ui.common.accountlist.TransferAccountListFragment
@@ -31,7 +32,7 @@ abstract class TransferAccountDebitListBaseActivity : MvpActivity<TransferAccoun
 
     private lateinit var sectionsPagerAdapter: TransferPagerAdapter
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         // The result starts as cancelled, so leaving without a choice reports RESULT_CANCELED
         // along with the launching intent.
@@ -65,8 +66,8 @@ abstract class TransferAccountDebitListBaseActivity : MvpActivity<TransferAccoun
 
     override fun showLoading() {
         binding.transferContentReady.isGone = true
-        binding.transferLoader.show(
-            messageRes = R.string.transfer_account_refresh_account
+        binding.transferLoader.showLoadRes(
+            message = R.string.transfer_account_refresh_account
         )
     }
 
@@ -130,13 +131,13 @@ abstract class TransferAccountDebitListBaseActivity : MvpActivity<TransferAccoun
         TransferEmptyListEnum.ACCOUNT_DEBTOR_LIST.apply {
             binding.accountListNoContentMessage.apply {
                 setTitle(
-                    title = getString(labelRes)
+                    getString(titleRes)
                 )
                 setInformation(
-                    informationText = getString(contentRes)
+                    getString(informationRes)
                 )
                 setImage(
-                    imageRes = iconRes
+                    imageRes
                 )
             }
         }
@@ -153,9 +154,9 @@ abstract class TransferAccountDebitListBaseActivity : MvpActivity<TransferAccoun
 
     override fun displayAccounts(
         showLegalNotice: Boolean,
-        allAccounts: List<TransferAccountDebitUiModel>,
-        professionalAccounts: List<TransferAccountDebitUiModel>?,
-        personalAccounts: List<TransferAccountDebitUiModel>?
+        allAccounts: List<TransferAccount>,
+        professionalAccounts: List<TransferAccount>?,
+        personalAccounts: List<TransferAccount>?
     ) {
         // showProfessionalAccounts or showPersonalAccounts must run first. Otherwise the lateinit
         // list is uninitialized and this throws.

@@ -56,10 +56,10 @@ abstract class TransferAccountDebitListBasePresenter(
             view.displayAccounts(
                     showLegalNotice = configuration.isFeatureEnabled(TransfersFeatures.ACCOUNT_SELECTION_LEGAL_NOTICE),
                     allAccounts = listFiltered,
-                    professionalAccounts = listFiltered.takeIf { isProfessional() },
-                    personalAccounts = listFiltered.takeIf { isProfessional() })
+                    professionalAccounts = listFiltered.takeIf { isProfessional },
+                    personalAccounts = listFiltered.takeIf { isProfessional })
         } else {
-            view.setAccountsVisible(visible = isProfessional())
+            view.setAccountsVisible(visible = isProfessional)
             refreshAccountLists()
         }
     }
@@ -71,8 +71,8 @@ abstract class TransferAccountDebitListBasePresenter(
     private fun refreshAccountLists() {
         view.displayAccounts(configuration.isFeatureEnabled(TransfersFeatures.ACCOUNT_SELECTION_LEGAL_NOTICE),
                 accounts,
-                accounts.takeIf { isProfessional() }?.filter { it.isProfessional },
-                accounts.takeIf { isProfessional() }?.filterNot { it.isProfessional })
+                accounts.takeIf { isProfessional }?.filter { it.isPro },
+                accounts.takeIf { isProfessional }?.filterNot { it.isPro })
     }
 
     protected abstract fun initView()
@@ -83,14 +83,14 @@ abstract class TransferAccountDebitListBasePresenter(
      */
     fun loadAccounts() {
         view.showLoading()
-        disposableManager = this.handleSubscription(single = createAccountsSingle(),
+        createAccountsSingle().handleSubscription(
                 onSuccess = { listAccount ->
                     accounts = listAccount.filter { isDebitable(it) }
-                    val nbrProAccount = accounts.count { it.isProfessional }
+                    val nbrProAccount = accounts.count { it.isPro }
                     // The filter only makes sense when both professional and personal accounts are present
                     setFilterActive(
                             nbrProAccount != 0 && nbrProAccount != accounts.size)
-                    if (isProfessional()) view.showProfessionalAccounts()
+                    if (isProfessional) view.showProfessionalAccounts()
                     else view.showPersonalAccounts()
                     view.apply {
                         setListEnabled(true)
@@ -110,8 +110,8 @@ abstract class TransferAccountDebitListBasePresenter(
                         // are tagged and shown as a generic error.
                         error.getMessageToDisplay()?.let { message ->
                             showGenericMessage(MessageOptions(
-                                    textTitle = fromResources(R.string.transfer_debit_account_error_title),
-                                    textButtonPrimary = fromText(message)))
+                                    title = fromResources(R.string.transfer_debit_account_error_title),
+                                    message = fromText(message)))
                         } ?: run {
                             tagManager.tag("virements_application_Pageload_erreurserveur-generique",
                                     "typeErreur" to error.toErrorCode())
@@ -123,9 +123,14 @@ abstract class TransferAccountDebitListBasePresenter(
 
     abstract fun createAccountsSingle(): Single<List<TransferAccount>>
 
-    abstract fun isProfessional(): Boolean
+    abstract var isProfessional: Boolean
 
-    abstract fun setFilterActive(isActive: Boolean)
+    /**
+     * The professional and personal pages are shown only while the filter is active.
+     */
+    fun setFilterActive(isActive: Boolean) {
+        isProfessional = isActive
+    }
 
     /**
      * Applies only when the copied transfer has a non-empty source reference. Revolving credit
@@ -163,7 +168,7 @@ abstract class TransferAccountDebitListBasePresenter(
                 "virements_application_Pageload_modal-depuislecompte-aveccreditrenouvelable",
                 "typeDeCompteVirementEmetteur" to preselectedAccount.accountType.name,
                 "categorieDeCompteVirementEmetteur" to "credit renouvelable",
-                "numeroDossier" to preselectedAccount.fileNumber,
+                "numeroDossier" to preselectedAccount.reference,
                 "montantDisponible" to preselectedAccount.amount.amount.toString()
         )
     }

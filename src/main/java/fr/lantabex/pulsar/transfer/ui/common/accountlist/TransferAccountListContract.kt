@@ -3,13 +3,14 @@ package fr.lantabex.pulsar.transfer.ui.common.accountlist
 import fr.lantabex.pulsar.sdk.ui.BasePresenter
 import fr.lantabex.pulsar.sdk.ui.BaseView
 import fr.lantabex.pulsar.transfer.domain.model.TransferAccount
+import fr.lantabex.pulsar.transfer.ui.common.accountlist.row.TransferAccountListRow
 
 class TransferAccountListContract {
 
     interface View : BaseView<Presenter> {
         fun showLoadingState()
         fun hideLoadingState()
-        fun showAccounts(models: MutableList<TransferAccount>)
+        fun showAccounts(models: List<TransferAccountListRow>)
         fun showEmptyAccounts()
     }
 
@@ -17,11 +18,11 @@ class TransferAccountListContract {
         /**
          * Every parameter defaults to null, so the list can be initialised without any of them.
          */
-        fun initAccountList(newAccountList: MutableList<TransferAccount>? = null, newAccountType: TransferAccountListType? = null, legalNotice: String? = null)
+        fun initAccountList(newAccountList: List<TransferAccount>? = null, newAccountType: TransferAccountListType? = null, legalNotice: String? = null)
         /**
-         * Accounts are selected and deselected by their id string.
+         * Accounts are picked by their id string, on the debtor or the creditor side.
          */
-        fun selectAccount(accountId: String)
-        fun deselectAccount(accountId: String)
+        fun accountDebtorClicked(accountId: String)
+        fun accountCreditorClicked(accountId: String)
     }
 }

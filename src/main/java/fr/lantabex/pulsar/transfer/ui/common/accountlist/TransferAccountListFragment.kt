@@ -25,7 +25,7 @@ import org.koin.android.ext.android.inject
 internal class TransferAccountListFragment : MvpFragment<TransferAccountListContract.View, TransferAccountListContract.Presenter>(R.layout.transfer_account_list_fragment), ListPageFragment, TransferAccountListContract.View {
 
     private val binding: TransferAccountListFragmentBinding by createViewBindingDelegate(TransferAccountListFragmentBinding::bind)
-    private val adapter = GenericRecyclerViewAdapter()
+    private val adapter = GenericRecyclerViewAdapter<Any>()
     private val defaultTitle = R.string.transfer_account_list_default_title
 
     override val presenter: TransferAccountListContract.Presenter by inject()
@@ -62,9 +62,9 @@ internal class TransferAccountListFragment : MvpFragment<TransferAccountListCont
         binding.accountListNoContentMessage.run {
             visibility = View.VISIBLE
             val accountDebtorListTile = TransferEmptyListEnum.ACCOUNT_DEBTOR_LIST
-            title = getString(accountDebtorListTile.title)
-            information = getString(accountDebtorListTile.info)
-            image = accountDebtorListTile.image
+            setTitle(getString(accountDebtorListTile.titleRes))
+            setInformation(getString(accountDebtorListTile.informationRes))
+            setImage(accountDebtorListTile.imageRes)
         }
         binding.recyclerViewAccountList.visibility = View.GONE
     }
@@ -104,9 +104,9 @@ internal class TransferAccountListFragment : MvpFragment<TransferAccountListCont
         binding.accountListNoContentMessage.run {
             visibility = View.VISIBLE
             val accountCreditorListEmpty = TransferEmptyListEnum.ACCOUNT_CREDITOR_LIST
-            title = getString(accountCreditorListEmpty.title)
-            information = getString(accountCreditorListEmpty.info)
-            image = accountCreditorListEmpty.image
+            setTitle(getString(accountCreditorListEmpty.titleRes))
+            setInformation(getString(accountCreditorListEmpty.informationRes))
+            setImage(accountCreditorListEmpty.imageRes)
         }
         binding.recyclerViewAccountList.visibility = View.GONE
     }
@@ -115,7 +115,7 @@ internal class TransferAccountListFragment : MvpFragment<TransferAccountListCont
      * Posting defers the scroll until after the pending layout pass, so positions of items just
      * handed to the adapter exist when the scroll starts.
      */
-    override fun scrollToItem(position: Int) {
+    fun scrollToItem(position: Int) {
         with(binding.recyclerViewAccountList) {
             post { scrollToPosition(recyclerView = this, position = position) }
         }

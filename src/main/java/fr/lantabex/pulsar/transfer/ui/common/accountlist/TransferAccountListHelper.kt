@@ -6,15 +6,15 @@ private fun isRevolvingCreditDebtor(accountDebtor: TransferAccount): Boolean =
     accountDebtor.isRevolvingCredit
 
 /**
- * With a revolving-credit debtor, only accounts flagged canReceiveFromRevolvingCredit pass.
+ * With a revolving-credit debtor, only accounts that allow revolving credit pass.
  * Otherwise restricted creditors are excluded only once the debtor has a non-empty id, so with no
  * debtor id every account passes.
  */
 internal fun isAccountAllowed(account: TransferAccount, currentAccountDebtor: TransferAccount): Boolean =
     if (isRevolvingCreditDebtor(currentAccountDebtor)) {
-        account.canReceiveFromRevolvingCredit
+        account.isRevolvingCreditAllowed
     } else {
-        !(currentAccountDebtor.id.isNotEmpty() && account.isRestrictedCreditor)
+        !(currentAccountDebtor.id.isNotEmpty() && account.isRevolvingCreditOnly)
     }
 
 /**
@@ -27,9 +27,9 @@ internal fun filterAccounts(
 ): List<TransferAccount> {
     return when (filterType) {
         AccountFilterType.TRANSFER_PERSONAL_CREDITOR_ACCOUNT_FILTER ->
-            accounts.filter { it.isPersonal && isAccountAllowed(it, currentAccountDebtor) }
+            accounts.filter { !it.thirdPartyAccount && isAccountAllowed(it, currentAccountDebtor) }
         AccountFilterType.TRANSFER_THIRD_PART_CREDITOR_ACCOUNT_FILTER ->
-            accounts.filter { it.isThirdParty && isAccountAllowed(it, currentAccountDebtor) }
+            accounts.filter { it.thirdPartyAccount && isAccountAllowed(it, currentAccountDebtor) }
         AccountFilterType.TRANSFER_ALL_CREDITOR_ACCOUNT_FILTER ->
             accounts.filter { isAccountAllowed(it, currentAccountDebtor) }
     }
@@ -37,10 +37,10 @@ internal fun filterAccounts(
 
 fun TransferAccount.toSearchKeywords(): List<String> =
     listOf(
-        label,
-        secondaryLabel,
-        category,
+        labelName,
+        ownerLabelName,
+        bankName,
         id,
-        fileNumber,
+        reference,
         if (isPro) "pro" else ""
     )

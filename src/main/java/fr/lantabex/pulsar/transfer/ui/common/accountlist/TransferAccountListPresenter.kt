@@ -73,6 +73,7 @@ class TransferAccountListPresenter(
         } else when (accountListType) {
             TransferAccountListType.DEBTOR -> view.hideLoadingState()
             TransferAccountListType.CREDITOR -> view.showEmptyAccounts()
+            else -> Unit
         }
     }
 
@@ -84,7 +85,7 @@ class TransferAccountListPresenter(
             tagManager.tag(
                     "virements_application_Clickevent_modal-verslecompte_choixducompte",
                     *arrayOf(
-                            "categorieDeCompteVirementSelectionne" to category,
+                            "categorieDeCompteVirementSelectionne" to idType.label,
                     )
             )
             // This closes the activity, so the creditor must be set and tagged before it.
@@ -105,8 +106,8 @@ class TransferAccountListPresenter(
                             *arrayOf(
                                     "typeDeCompteVirementEmetteur" to accountType.name,
                                     "categorieDeCompteVirementEmetteur" to "credit renouvelable",
-                                    "numeroDossier" to fileNumber,
-                                    "montantDisponible" to availableAmount.amount.toString()
+                                    "numeroDossier" to reference,
+                                    "montantDisponible" to amount.amount.toString()
                             )
                     )
                 } else {
@@ -114,7 +115,7 @@ class TransferAccountListPresenter(
                             "virements_application_Clickevent_modal-depuislecompte",
                             *arrayOf(
                                     "typeDeCompteVirementEmetteur" to accountType.name,
-                                    "categorieDeCompteVirementEmetteur" to category.toLowerFrench(),
+                                    "categorieDeCompteVirementEmetteur" to idType.label.toLowerFrench(),
                             )
                     )
                 }

@@ -31,7 +31,7 @@ internal abstract class ContactListBaseActivity :
     ContactListBaseContract.View,
     SearchView.OnQueryTextListener {
 
-    private val adapter: GenericRecyclerViewAdapter<Any> = GenericRecyclerViewAdapter()
+    private val adapter: GenericRecyclerViewAdapter<Any> = GenericRecyclerViewAdapter<Any>()
     private val searchViewController: SearchViewCustomizationController by inject()
     private var searchView: SearchView? = null
     /**
@@ -51,7 +51,7 @@ internal abstract class ContactListBaseActivity :
         TransferPtopPayeeContactListBinding.inflate(layoutInflater)
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         tagManager.tag("virements_application_Pageload_modal-contacts")
 

@@ -51,7 +51,7 @@ abstract class TransferPayeeListBaseActivity :
         TransferPayeeListBinding.inflate(layoutInflater)
     }
 
-    private val adapter = GenericRecyclerViewAdapter()
+    private val adapter = GenericRecyclerViewAdapter<Any>()
 
     // Navigation Callbacks and Logic
     private val refreshLauncher = registerForActivityResult(

@@ -68,7 +68,7 @@ abstract class TransferNewPayeeBaseActivity :
         binding.transferPayeeCountry.setEndIcon(R.drawable.l, R.string.m)
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         with(binding) {
             setContentView(root)
             setupContainer(true)

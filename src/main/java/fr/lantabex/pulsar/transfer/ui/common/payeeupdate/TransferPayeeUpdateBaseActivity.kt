@@ -35,7 +35,7 @@ abstract class TransferPayeeUpdateBaseActivity : MvpActivity<TransferPayeeUpdate
         presenter.setOwner(isChecked)
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         getTagManager().tag("virements_application_Pageload_modificationbeneficiaire")
         initNavigationBar(false)

@@ -51,34 +51,34 @@ abstract class TransferSummaryBaseActivity<V : TransferSummaryBaseContract.View<
     private var pendingModalAction: (() -> Unit)? = null
     private val appUserReview: AppUserReview by inject()
 
-    abstract fun getViewBinding(): ViewBinding
+    abstract val viewBinding: ViewBinding
 
-    abstract fun getInfoBox(): InfoBox?
-    abstract fun getDepositButton(): Button?
+    abstract val infoBox: InfoBox?
+    abstract val depositButton: Button?
 
-    abstract fun getScrollView(): ScrollView
+    abstract val scrollView: ScrollView
 
-    abstract fun getTargetAccountLayout(): TransferAccountLayout
+    abstract val debitedAccount: TransferAccountLayout
 
-    abstract fun getSourceAccountLayout(): TransferAccountLayout
+    abstract val creditedAccount: TransferAccountLayout
 
-    abstract fun getAmountItem(): ItemTitleWithValue
+    abstract val amountItem: ItemTitleWithValue
 
-    abstract fun getAppBarLayout(): AppBarLayout
+    abstract val appBarLayout: AppBarLayout
 
-    abstract fun getValidateButton(): Button
+    abstract val validateButton: Button
 
-    abstract fun getProgressBar(): ContentLoadingProgressBar
+    abstract val progressBar: ContentLoadingProgressBar
 
-    abstract fun getErrorCard(): MaterialCardView
+    abstract val errorCard: MaterialCardView
 
-    abstract fun getActionButtonsBinding(): TransferSummaryActionButtonsContainerBinding
+    abstract val actionButtonsBinding: TransferSummaryActionButtonsContainerBinding
 
-    abstract fun getSuccessCard(): MaterialCardView
+    abstract val successCard: MaterialCardView
 
 
-    override fun initContent(savedInstanceState: Bundle?) {
-        val view = getViewBinding().root
+    override fun initContent2(savedInstanceState: Bundle?) {
+        val view = viewBinding.root
         setContentView(view)
 
         // Cancelled is the default result, so leaving through back or showExitConfirmation reports
@@ -90,21 +90,21 @@ abstract class TransferSummaryBaseActivity<V : TransferSummaryBaseContract.View<
     override fun resetSummary() {
         // The validate button is disabled before validating so repeated taps cannot start a second
         // validation; it stays disabled until setButtonsClickable(true) is called.
-        getValidateButton().setDebouncedClickListener {
+        validateButton.setDebouncedClickListener {
             setButtonsClickable(false)
             presenter.validateTransfer()
         }
-        getDepositButton()?.setDebouncedClickListener {
+        depositButton?.setDebouncedClickListener {
             presenter.submitAsDeposit()
         }
     }
 
     override fun showCreditBank(bankName: String, bankColorLeft: Int, bankColorRight: Int) {
-        getSourceAccountLayout().setBankNameAndBadge(bankName, bankColorLeft, bankColorRight)
+        creditedAccount.setBankNameAndBadge(bankName, bankColorLeft, bankColorRight)
     }
 
     override fun showCreditAccount(account: TransferAccount) {
-        getSourceAccountLayout().apply {
+        creditedAccount.apply {
             if (account.isInternal) {
                 setAccountNumber(account.labelName)
                 setLabelName(account.labelName)
@@ -117,7 +117,7 @@ abstract class TransferSummaryBaseActivity<V : TransferSummaryBaseContract.View<
             // For internal: the raw account number
             val accountNumberFormatted = when {
                 account.isInternal -> account.reference
-                account.isAccountNumber -> TextFormatterFactory.accountNumberFormatter.format(
+                account.hasSpecialIdType().not() && !account.isPhoneNumber -> TextFormatterFactory.accountNumberFormatter.format(
                     account.reference
                 )
                 account.isPhoneNumber -> PhoneNumberFormatter.formatPhoneNumber(account.reference)
@@ -143,24 +143,24 @@ abstract class TransferSummaryBaseActivity<V : TransferSummaryBaseContract.View<
         enableValidateButton: Boolean,
         displayDepositButton: Boolean
     ) {
-        getValidateButton().apply {
+        validateButton.apply {
             setText(textButton)
             visibility = if (displayValidateButton) View.VISIBLE else View.GONE
             isEnabled = enableValidateButton
         }
         // The info box shows only when the validate button is visible but disabled; a hidden or
         // enabled button hides it.
-        getInfoBox()?.visibility =
+        infoBox?.visibility =
             if (displayValidateButton && !enableValidateButton) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-        getDepositButton()?.visibility = if (displayDepositButton) View.VISIBLE else View.GONE
+        depositButton?.visibility = if (displayDepositButton) View.VISIBLE else View.GONE
     }
 
     override fun showAmount(amount: Amount) {
-        getAmountItem().setValue(amount.formatted())
+        amountItem.setValue(amount.formatted())
     }
 
     /**
@@ -168,32 +168,32 @@ abstract class TransferSummaryBaseActivity<V : TransferSummaryBaseContract.View<
      * shown.
      */
     override fun showProgress(@StringRes message: Int) {
-        getScrollView().visibility = View.GONE
-        getValidateButton().visibility = View.GONE
-        getDepositButton()?.visibility = View.GONE
-        getErrorCard().visibility = View.GONE
-        getAppBarLayout().visibility = View.INVISIBLE
+        scrollView.visibility = View.GONE
+        validateButton.visibility = View.GONE
+        depositButton?.visibility = View.GONE
+        errorCard.visibility = View.GONE
+        appBarLayout.visibility = View.INVISIBLE
 
-        getProgressBar().showLoadRes(message)
+        progressBar.showLoadRes(message)
     }
 
 
     override fun showDebitBank(bankName: String, bankColorLeft: Int, bankColorRight: Int) {
-        getTargetAccountLayout().setBankNameAndBadge(bankName, bankColorLeft, bankColorRight)
+        debitedAccount.setBankNameAndBadge(bankName, bankColorLeft, bankColorRight)
     }
 
     override fun showDebitAccount(account: TransferAccount) {
-        getTargetAccountLayout().apply {
+        debitedAccount.apply {
             setUserName(account.labelName)
             setIsPro(account.isPro)
 
             // Internal accounts show number and label and hide the id; external ones show only the
             // id.
-            getAccountId().visibility = if(!account.isInternal) View.VISIBLE else View.GONE
-            getAccountNumber().visibility = if(account.isInternal) View.VISIBLE else View.GONE
-            getLabelName().visibility = if(account.isInternal) View.VISIBLE else View.GONE
-            getAccountNumber().text = account.reference
-            getLabelName().text = account.labelName
+            accountId.visibility = if(!account.isInternal) View.VISIBLE else View.GONE
+            accountNumber.visibility = if(account.isInternal) View.VISIBLE else View.GONE
+            labelName.visibility = if(account.isInternal) View.VISIBLE else View.GONE
+            accountNumber.text = account.reference
+            labelName.text = account.labelName
 
             if (account.isInternal) {
                 userName.setTextAppearance(R.style.transferLabelBlackMediumBlack)
@@ -218,11 +218,11 @@ abstract class TransferSummaryBaseActivity<V : TransferSummaryBaseContract.View<
         modalAction: () -> Unit
     ) {
         // The card and buttons are filled in the callback given to showSuccess, not immediately.
-        getProgressBar().showSuccess(
-            title = messageType.title.resolveString(this),
-            subtitle = messageType.footnote.resolveString(this).toSpanned()
+        progressBar.showSuccess(
+            message = messageType.title.resolveString(this),
+            description = messageType.footnote.resolveString(this).toSpanned()
         ) {
-            getSuccessCard().visibility = View.VISIBLE
+            successCard.visibility = View.VISIBLE
             renderModalButton(modalAction)
             renderPrintButton()
             renderShareButton()
@@ -234,9 +234,9 @@ abstract class TransferSummaryBaseActivity<V : TransferSummaryBaseContract.View<
         val text = messageType.description.resolveString(this)
         // An empty description leaves the detail view untouched.
         if (text.isNotEmpty()) {
-            getActionButtonsBinding().resultInformationDetail.apply {
+            actionButtonsBinding.resultInformationDetail.apply {
                 visibility = View.VISIBLE
-                getActionButtonsBinding().resultInformationDetail.text = text
+                actionButtonsBinding.resultInformationDetail.text = text
             }
         }
     }
@@ -249,11 +249,11 @@ abstract class TransferSummaryBaseActivity<V : TransferSummaryBaseContract.View<
     ) {
         // Kept so the same action can run once the feedback web view returns with RESULT_OK.
         pendingModalAction = modalAction
-        getProgressBar().showSuccess(
-            title = messageType.title.resolveString(this),
-            subtitle = messageType.footnote.resolveString(this).toSpanned()
+        progressBar.showSuccess(
+            message = messageType.title.resolveString(this),
+            description = messageType.footnote.resolveString(this).toSpanned()
         ) {
-            getSuccessCard().visibility = View.VISIBLE
+            successCard.visibility = View.VISIBLE
             renderModalButton(modalAction)
             renderLinkButton(linkUrl)
             renderSuccessMessage(messageType)
@@ -261,7 +261,7 @@ abstract class TransferSummaryBaseActivity<V : TransferSummaryBaseContract.View<
     }
 
     private fun renderModalButton(modalAction: () -> Unit) {
-        getActionButtonsBinding().firstButton.apply {
+        actionButtonsBinding.resultActionButton.apply {
             visibility = View.VISIBLE
             text = getString(R.string.global_done)
             contentDescription = getString(R.string.global_done)
@@ -273,7 +273,7 @@ abstract class TransferSummaryBaseActivity<V : TransferSummaryBaseContract.View<
         // When printing is unavailable the print button's visibility is left as it is.
         if (presenter.isPrintAvailable()) {
 
-            getActionButtonsBinding().resultPrintButton.apply {
+            actionButtonsBinding.resultPrintButton.apply {
                 visibility = View.VISIBLE
                 InstrumentationCallbacks.C(this) { presenter.onPrintClicked() }
             }
@@ -282,7 +282,7 @@ abstract class TransferSummaryBaseActivity<V : TransferSummaryBaseContract.View<
 
     private fun renderShareButton() {
         if (presenter.isSharingAvailable()) {
-            getActionButtonsBinding().resultShareButton.apply {
+            actionButtonsBinding.resultShareButton.apply {
                 visibility = View.VISIBLE
                 InstrumentationCallbacks.C(this) { presenter.onInformBeneficiaryClicked() }
             }
@@ -290,7 +290,7 @@ abstract class TransferSummaryBaseActivity<V : TransferSummaryBaseContract.View<
     }
 
     private fun renderLinkButton(linkUrl: String) {
-        getActionButtonsBinding().secondButton.apply {
+        actionButtonsBinding.secondButton.apply {
             visibility = View.VISIBLE
             text = getString(R.string.rate_us_label)
             contentDescription = getString(R.string.rate_us_label)
@@ -302,7 +302,7 @@ abstract class TransferSummaryBaseActivity<V : TransferSummaryBaseContract.View<
      * Both flags are set so the button neither takes clicks nor looks enabled.
      */
     override fun setButtonsClickable(isClickable: Boolean) {
-        getValidateButton().apply {
+        validateButton.apply {
             this.isClickable = isClickable
             isEnabled = isClickable
         }
@@ -314,7 +314,6 @@ abstract class TransferSummaryBaseActivity<V : TransferSummaryBaseContract.View<
             return
         }
         printHtml(
-            this,
             fromResources(
                 R.string.transfer_intent_summary_print_name,
                 transfer.transferId.id,
@@ -354,7 +353,7 @@ abstract class TransferSummaryBaseActivity<V : TransferSummaryBaseContract.View<
     /**
      * The success result is set before any review flow so it is already in place when finish runs.
      */
-    override fun showSuccessAndReview(transferId: String?, displayInAppReview: Boolean) {
+    override fun finishSummaryWithSuccessTransfer(transferId: String?, displayInAppReview: Boolean) {
         intent.putExtra(
             "TRANSFER_INTENT_SUMMARY_RESULT",
             "TRANSFER_INTENT_SUMMARY_RESULT_SUCCESS"
@@ -375,15 +374,15 @@ abstract class TransferSummaryBaseActivity<V : TransferSummaryBaseContract.View<
 
     override fun showError(message: String, messageInt: Int?, action: () -> Unit, transferIsEditable: Boolean) {
         // A string resource in messageInt takes precedence over the raw message.
-        getProgressBar().showError(
-            title = getString(R.string.global_error_oops),
-            subtitle = messageInt?.let(::getString) ?: message,
+        progressBar.showError(
+            message = getString(R.string.global_error_oops),
+            description = messageInt?.let(::getString) ?: message,
         ) {
-            getSuccessCard().visibility = View.VISIBLE
+            successCard.visibility = View.VISIBLE
             // Editable transfers offer an update action; others only a done action.
             val actionTitle = if (transferIsEditable) R.string.global_update else R.string.global_done
 
-            getActionButtonsBinding().firstButton.apply {
+            actionButtonsBinding.resultActionButton.apply {
                 visibility = View.VISIBLE
                 text = getString(actionTitle)
                 contentDescription = getString(actionTitle)
@@ -394,17 +393,16 @@ abstract class TransferSummaryBaseActivity<V : TransferSummaryBaseContract.View<
 
     override fun showInformBeneficiary(transfer: Transfer) {
         shareText(
-            this,
             subject = fromResources(R.string.transfer_intent_share_subject),
-            chooserTitle = fromResources(R.string.transfer_intent_share_text),
-            message = fromResources(R.string.transfer_intent_share_message, transfer.amount.formatted())
+            intentTitle = fromResources(R.string.transfer_intent_share_text),
+            text = fromResources(R.string.transfer_intent_share_message, transfer.amount.formatted())
         )
     }
 
     private fun openWebView(linkUrl: String) {
         startWebViewFromActivity(
             linkUrl,
-            webViewType = WebViewType.STATELESS_WEB_VIEW_HEADER,
+            type = WebViewType.STATELESS_WEB_VIEW_HEADER,
             launcher = activityResultLauncher
         )
     }

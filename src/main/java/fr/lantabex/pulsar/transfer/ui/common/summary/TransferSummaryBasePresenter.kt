@@ -364,8 +364,6 @@ abstract class TransferSummaryBasePresenter<V : TransferSummaryBaseContract.View
         onTransferStarted()
     }
 
-    companion object
-
     abstract val isValidationMode: Boolean
     abstract val hasParapheurRights: Boolean
     abstract fun onBapiError(transferError: BAPIException)
@@ -373,4 +371,6 @@ abstract class TransferSummaryBasePresenter<V : TransferSummaryBaseContract.View
     abstract fun setupTransferSpecifics(transfer: Transfer)
     abstract fun onTransferSucceeded(transferResult: Transfer)
     protected abstract fun onTransferStarted()
+
+    companion object
 }

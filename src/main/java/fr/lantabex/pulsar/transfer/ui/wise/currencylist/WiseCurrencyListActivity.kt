@@ -24,9 +24,9 @@ internal class WiseCurrencyListActivity :
         TransferWiseCurrencyListActivityBinding.inflate(layoutInflater)
     }
     override val presenter: WiseCurrencyListContract.Presenter by inject()
-    private val adapter = GenericRecyclerViewAdapter()
+    private val adapter = GenericRecyclerViewAdapter<Any>()
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         initNavigationBar(true, true)
         // Leaving without a choice returns CANCELED. Only finishWithSuccess replaces it with OK.

@@ -71,7 +71,7 @@ internal class WiseFaqActivity : MvpActivity<WiseFaqContract.View, WiseFaqContra
         }
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         // The content view is set before setupRecyclerView, so the lazy binding is inflated once
         // and attached before its views are used.
         setContentView(viewBinding.root)

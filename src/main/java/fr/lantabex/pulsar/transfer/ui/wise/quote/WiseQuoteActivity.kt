@@ -55,7 +55,7 @@ internal class WiseQuoteActivity : MvpActivity<WiseQuoteContract.View, WiseQuote
     private var debtorAmountWatcher: TextWatcher? = null
     private var creditorAmountWatcher: TextWatcher? = null
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         initNavigationBar(true, true)
         tagManager.tag("virements_application_Pageload_virement-transferwisecalculette")

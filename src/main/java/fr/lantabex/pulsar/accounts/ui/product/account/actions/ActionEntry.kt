@@ -15,5 +15,5 @@ data class ActionEntry(
     val containerMargin: MarginItem? = null
 ) : LabelAdapterData {
 
-    override val margin get() = containerMargin
+    override val margin get() = containerMargin ?: MarginItem()
 }

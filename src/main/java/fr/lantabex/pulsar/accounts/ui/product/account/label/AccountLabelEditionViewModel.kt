@@ -59,7 +59,7 @@ internal class AccountLabelEditionViewModel(
             contractNameRepository.setCustomContractName(
                 accountId,
                 label,
-                account.originalContractLabel
+                account.originalContractLabel.orEmpty()
             )
             sendEffect(effect = LabelEditionLoadingEffect.Hide(true))
         }

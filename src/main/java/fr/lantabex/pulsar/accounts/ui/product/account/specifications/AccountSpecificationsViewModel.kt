@@ -75,7 +75,7 @@ internal class AccountSpecificationsViewModel(
                 buildContent(account.productLabel, R.string.t2),
                 buildContent(account.contractLabel, R.string.f2),
                 buildContent(
-                    account.subscriptionDate2?.format(DateFormatter.slashDate),
+                    account.subscriptionDate?.format(DateFormatter.slashDate),
                     R.string.q2,
                 ).takeIf { configuration.isFeatureEnabled(AccountsFeatures.DISPLAY_SUBSCRIPTION_DATE_ON_DETAILS) },
                 buildSensitiveContent(specifications.capitalizedAmount?.formatted(), R.string.Y1),

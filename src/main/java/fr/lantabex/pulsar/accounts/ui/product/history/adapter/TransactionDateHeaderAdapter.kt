@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
-internal class TransactionDateHeaderAdapter<out T : TransactionDateHeader>(model: T) :
+internal class TransactionDateHeaderAdapter<T : TransactionDateHeader>(model: T) :
     ItemAdapter<T>(model, R.layout.r1) {
 
     /**

@@ -56,7 +56,7 @@ internal class AccountAdapter(
         val searchAmountRegex = model.searchData.toFuzzyRegex()
         with(AccountListItemAccountBinding.bind(itemView)) {
             val itemText = context.getString(R.string.z4, model.id)
-            ViewCompat.N0(itemView, itemText)
+            ViewCompat.setTransitionName(itemView, itemText)
             bindLabel(context, searchRegex)
             bindBalance(context, searchAmountRegex)
             bindAccountNumber(context, searchRegex)
@@ -96,7 +96,7 @@ internal class AccountAdapter(
 
     private fun AccountListItemAccountBinding.bindLabel(
         context: Context,
-        searchRegex: Regex?
+        searchRegex: Regex
     ) {
         accountLabel.text = model.label.resolveString(root.context)
         accountLabel.highlightMatches(
@@ -110,7 +110,7 @@ internal class AccountAdapter(
 
     private fun AccountListItemAccountBinding.bindAccountOwner(
         context: Context,
-        searchRegex: Regex?
+        searchRegex: Regex
     ) {
         accountOwner.setTextOrGone(model.owner)
         accountOwner.highlightMatches(
@@ -120,7 +120,7 @@ internal class AccountAdapter(
 
     private fun AccountListItemAccountBinding.bindAccountNumber(
         context: Context,
-        searchRegex: Regex?
+        searchRegex: Regex
     ) {
         accountNumber.setTextOrGone(model.reference)
         accountNumber.highlightMatches(
@@ -130,13 +130,13 @@ internal class AccountAdapter(
 
     private fun AccountListItemAccountBinding.bindBalance(
         context: Context,
-        searchAmountRegex: Regex?
+        searchAmountRegex: Regex
     ) {
-        if (model.isBalanceLoaded) {
+        if (model.shimmerAmount) {
             amountShimmering.hide()
         } else {
             // The balance text and its highlight are set only inside the hideShimmer callback.
-            amountShimmering.hideShimmer {
+            amountShimmering.stop(hide = false) {
                 accountBalance.setTextOrGone(
                     model.balance?.getDescription()?.resolveString(root.context)
                 )
@@ -185,7 +185,7 @@ internal class AccountAdapter(
 
     private fun AccountListItemAccountBinding.bindUpcomingAmount(
         context: Context,
-        searchAmountRegex: Regex?
+        searchAmountRegex: Regex
     ) {
         accountUpcomingAmount.setAmount(model.upcomingAmount?.coloredAmount)
         accountUpcomingAmount.highlightMatches(

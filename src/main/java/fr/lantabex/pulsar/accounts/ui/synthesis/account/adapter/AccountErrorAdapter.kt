@@ -17,7 +17,7 @@ internal class AccountErrorAdapter(model: AccountSynthesisRow.Error) :
     override fun BaseViewHolder.bind() {
         val binding = SynthesisAccountErrorListItemBinding.bind(itemView)
         with(binding) {
-            iconImage.setImageResource(model.icon)
+            iconImage.setImageResource(model.illustration)
             messageText.text = model.message.resolveString(context)
             titleText.text = model.title.resolveString(context)
         }

@@ -15,7 +15,7 @@ internal class AggregationEntryPointAdapter(
         // The layout's root view must be a Button, or this cast throws ClassCastException.
         with(itemView as Button) {
             setOnClickListener {
-                entryPointClicked(model.id)
+                entryPointClicked(model.numberOfAggregatedBanks)
             }
         }
     }

@@ -28,8 +28,8 @@ internal class CardAdapter(
 
     override fun BaseViewHolder.bind() {
         with(AccountListItemCardBinding.bind(itemView)) {
-            val visualUrl = model.cardInfo.visualId
-            val placeholderDrawable = context.loadDrawable(model.cardInfo.cardType.placeholderRes)
+            val visualUrl = model.cardVisual.visualId
+            val placeholderDrawable = context.loadDrawable(model.cardVisual.cardType.icon)
             // With no visual id the card-type placeholder is shown directly. Otherwise drawable b
             // shows while loading and the card-type placeholder replaces a failed load.
             if (visualUrl != null) {
@@ -43,9 +43,9 @@ internal class CardAdapter(
             cardOwner.setTextOrGone(model.owner)
             cardNumber.setFactoryText(model.number)
             cardLabel.setFactoryText(model.label)
-            cardIncurAmount.setAmount(model.incurAmount)
+            cardIncurAmount.setAmount(model.incur)
             cardSyncError.setFactoryText(model.syncError)
-            cardLoader.isVisible = model.loading
+            cardLoader.isVisible = model.loader
             root.setOnClickListener { cardClicked(model.id) }
             root.tag = model.id
 
@@ -54,7 +54,7 @@ internal class CardAdapter(
             val shapeModelBuilder = card.shapeAppearanceModel.toBuilder()
                     .setAllCorners(CornerFamily.ROUNDED, 0f)
             // Bottom corners are rounded only when the card is not the group end.
-            if (!model.isGroupEnd) {
+            if (model.hasCardBelow) {
                 // getDimension returns pixels, converted from the resource unit.
                 val dimen = context.resources.getDimension(R.dimen.b)
                 shapeModelBuilder.setBottomLeftCorner(CornerFamily.ROUNDED, dimen)

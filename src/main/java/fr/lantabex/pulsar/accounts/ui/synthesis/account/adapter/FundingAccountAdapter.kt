@@ -34,14 +34,14 @@ internal class FundingAccountAdapter(
             accountSyncError.isVisible = false
             accountLoader.isVisible = false
 
-            balanceLabel.text = model.label
+            balanceLabel.setText(model.title)
             accountOwner.isGone = false
-            accountOwner.text = model.owner.resolveString(context)
+            accountOwner.text = model.message.resolveString(context)
             // Lifts any line limit left on the owner view, so the owner text is never cut.
             accountOwner.maxLines = Int.MAX_VALUE
-            accountBalance.text = model.balance.formattedAmount.resolveString(context)
+            accountBalance.text = model.amount.value.resolveString(context)
             // The colour comes from the raw amount, not from the formatted string.
-            accountBalance.setAmountColor(model.balance.amount)
+            accountBalance.setAmountColor(model.amount.colorAttr)
 
             root.setOnClickListener { onClicked() }
         }

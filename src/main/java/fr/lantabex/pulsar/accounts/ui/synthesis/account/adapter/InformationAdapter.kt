@@ -18,19 +18,19 @@ internal class InformationAdapter<T : InformationData>(
 
     override fun BaseViewHolder.bind() {
         with(AccountListItemInformationBinding.bind(itemView)) {
-            subtitle.setText(model.banner.subtitle)
+            subtitle.setText(model.banner.message)
             title.setText(model.banner.title)
 
             // The action button only shows when the banner has a label.
-            action.isVisible = model.banner.actionLabel != null
-            model.banner.actionLabel?.let {
+            action.isVisible = model.banner.action != null
+            model.banner.action?.let {
                 action.setText(it)
             }
             // Both callbacks get the banner itself, so the caller knows which one was tapped or
             // closed.
             action.setOnClickListener { onAction(model.banner) }
 
-            close.isVisible = model.banner.actionLabel != null
+            close.isVisible = model.banner.action != null
             close.setOnClickListener { onClose(model.banner) }
         }
     }

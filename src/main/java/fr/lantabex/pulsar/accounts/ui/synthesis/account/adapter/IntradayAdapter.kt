@@ -23,15 +23,15 @@ internal class IntradayAdapter(
         with(AccountListItemIntradayBinding.bind(itemView)) {
             // Sets the toggle from model.isExpanded on each bind, so a recycled view shows this
             // row's state.
-            root.setupToggle(toggleAction, model.isExpanded)
+            setupToggle(root, chevronRight, model.isExpanded)
 
             label.setText(intradayDetails.updateDateTime.resolveString(context))
             // Falls back to a default title when the account label is empty
             title.text = intradayDetails.accountLabel.takeIf { it.isNotEmpty() }
                 ?: context.getString(R.string.intraday_default_account_label)
             // Accounting amount and value amount go into separate views: amount and balance.
-            amount.text = intradayDetails.accountingAmount.formattedValue.resolveCharSequence(context)
-            balance.text = intradayDetails.valueAmount.formattedValue.resolveCharSequence(context)
+            amount.text = intradayDetails.accountingAmount.value.resolveCharSequence(context)
+            balance.text = intradayDetails.valueAmount.value.resolveCharSequence(context)
 
             button.setOnClickListener { openDetails() }
         }
@@ -41,7 +41,7 @@ internal class IntradayAdapter(
      * The two balance groups are the views tied to the expanded state. Changing this list changes
      * what collapses with the row.
      */
-    override val expandableViewIds = listOf(
+    override val contentIds = listOf(
         R.id.accountingBalanceGroup,
         R.id.valueBalanceGroup,
     )

@@ -26,16 +26,16 @@ internal class PromoClientAdapter(
         with(AccountListItemPromoClientBinding.bind(itemView)) {
             // With no URL the image view is hidden rather than cleared, so a recycled image is
             // never shown.
-            illustration.isVisible = model.promo.illustrationUrl != null
-            model.promo.illustrationUrl?.let { illustrationUrl ->
+            illustration.isVisible = model.promo.tilePictoUrl != null
+            model.promo.tilePictoUrl?.let { illustrationUrl ->
                 imageLoader.fromUrl(illustrationUrl)
                     .into(illustration)
             }
-            text.text = model.promo.title
+            text.text = model.promo.titleTile
 
             root.setOnClickListener { onPromoClicked(model.promo) }
             // The listener is always set, but a hidden options view gets no taps.
-            options.isVisible = model.hasOptions
+            options.isVisible = model.canDisplayOptions
             options.setOnClickListener { onOptionsClicked(model.promo) }
         }
     }

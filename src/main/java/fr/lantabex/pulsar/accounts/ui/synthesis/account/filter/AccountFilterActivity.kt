@@ -37,9 +37,9 @@ class AccountFilterActivity : MviActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        findToolbar()
+        initNavigationBar(showHome = true)
         binding.apply {
-            dock.animateCardElevation(recyclerView)
+            card.animateCardElevation(recyclerView)
             recyclerView.apply {
                 // Row sizes change, for example when the currency shimmer is replaced by chips, so
                 // the size cannot be treated as fixed.
@@ -65,8 +65,8 @@ class AccountFilterActivity : MviActivity() {
                 is AccountFilterState.Loading -> {
                     binding.apply {
                         recyclerView.isVisible = false
-                        dock.isVisible = false
-                        loader.showLoading(R.string.account_filter_loading)
+                        card.isVisible = false
+                        loader.showLoading(getString(R.string.account_filter_loading))
                     }
                 }
             }
@@ -85,14 +85,14 @@ class AccountFilterActivity : MviActivity() {
 
     private fun renderData(state: AccountFilterState.Data) {
         binding.apply {
-            dock.isVisible = true
+            card.isVisible = true
             recyclerView.isVisible = true
         }
 
         // The whole list is rebuilt from the state's items each render.
         adapter.updateItems(
-            models = state.items.map { item ->
-                item.createAdapter()
+            newItems = state.items.mapNotNull { item ->
+                item?.createAdapter()
             }
         )
     }

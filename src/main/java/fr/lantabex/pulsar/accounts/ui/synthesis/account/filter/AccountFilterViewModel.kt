@@ -28,7 +28,7 @@ internal class AccountFilterViewModel(
      * Edits stay in these fields and reach the use cases only through applyFilters.
      */
     private var filter: AccountFilter = accountFilterUseCase.getFilter()
-    private var groupingType: GroupingType = groupingUseCase.getGroupingType()
+    private var groupingType: GroupingType = groupingUseCase.groupingType
 
     fun start() = action {
         // Grouping, status and situation flows each emit once, so only currency emissions rebuild
@@ -65,7 +65,7 @@ internal class AccountFilterViewModel(
         AccountFilterItem.Situation(
             title = R.string.h3.fromResources(),
             items = accountFilterUseCase.getAccountSituations().map { situation ->
-                situation to (filter.situation == situation)
+                situation to (filter.accountSituation == situation)
             }
         )
     )
@@ -74,7 +74,7 @@ internal class AccountFilterViewModel(
         AccountFilterItem.Status(
             title = R.string.l3.fromResources(),
             items = accountFilterUseCase.getAccountStatuses().map { status ->
-                status to (filter.status == status)
+                status to (filter.accountStatus == status)
             }
         )
     )
@@ -102,7 +102,7 @@ internal class AccountFilterViewModel(
 
     private fun createGroupingItemsFlow() =
         flowOf(
-            AccountFilterItem.Grouping(groupingUseCase.getGroupingType())
+            AccountFilterItem.Grouping(groupingUseCase.groupingType)
         )
 
     /**
@@ -111,7 +111,7 @@ internal class AccountFilterViewModel(
     fun applyFilters() {
         action {
             accountFilterUseCase.updateFilter(filter)
-            groupingUseCase.setGroupingType(groupingType)
+            groupingUseCase.groupingType = groupingType
             sendEffect(AccountFilterCloseEffect)
         }
     }
@@ -131,11 +131,11 @@ internal class AccountFilterViewModel(
     }
 
     fun changeSituation(situation: AccountSituation) = action {
-        filter = filter.copy(situation = situation)
+        filter = filter.copy(accountSituation = situation)
     }
 
     fun changeStatus(status: AccountStatus) = action {
-        filter = filter.copy(status = status)
+        filter = filter.copy(accountStatus = status)
     }
 
     /**

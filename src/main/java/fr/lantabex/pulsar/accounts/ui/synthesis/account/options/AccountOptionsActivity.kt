@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.accounts.databinding.AccountOptionsActivityBinding
 import fr.lantabex.pulsar.sdk.ui.mvi.MviActivity
 import fr.lantabex.pulsar.ui.adapters.LabelPictoItemAdapter
 import fr.lantabex.pulsar.ui.adapters.SectionItemAdapter
-import fr.lantabex.pulsar.ui.recyclerview.addDivider
+import fr.lantabex.pulsar.ui.recyclerview.addExcludedLayoutDivider
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdapter
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import kotlin.LazyThreadSafetyMode
@@ -41,12 +41,9 @@ class AccountOptionsActivity: MviActivity() {
         setContentView(binding.root)
         manageNetworkStateView(false)
         with(binding.recyclerView) {
-            addDivider(
-                1,
-                listToSkip = listOf(
-                    R.layout.label_picto_item,
-                    R.layout.section_item
-                )
+            addExcludedLayoutDivider(
+                R.layout.label_picto_item,
+                R.layout.section_item
             )
         }
         observeStates(viewModel) { state ->

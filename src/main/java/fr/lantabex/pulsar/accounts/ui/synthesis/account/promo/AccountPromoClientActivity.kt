@@ -54,7 +54,7 @@ class AccountPromoClientActivity : AbstractActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        hasMap()
+        initNavigationBar(showHome = true)
         binding.dock.animateCardElevation(binding.scrollView)
         bindPromoClient(promoClient)
     }
@@ -85,17 +85,17 @@ class AccountPromoClientActivity : AbstractActivity() {
 
         fun pageTrack() = promoTagManager.trackClientPlacement(promoClient)
 
-        binding.action.text = promoClient.promoAction.label
+        binding.action.text = promoClient.promoAction.description
         promoClient.click(
-            target = binding.action,
+            view = binding.action,
             activity = this,
             deepLink = PromoDeepLink(
                 configuration = pulsarConfiguration,
                 deepLinkNavigationProvider = deepLinkProvider,
-                openWebViewActivity = null,
-                showError = { makeToastFromRes(R.string.error_generic) },
+                webViewType = null,
+                deepLinkFailCallback = { makeToastFromRes(R.string.error_generic) },
             ),
-            pageTrack = { pageTrack() },
+            onClickCallback = { pageTrack() },
         )
     }
 

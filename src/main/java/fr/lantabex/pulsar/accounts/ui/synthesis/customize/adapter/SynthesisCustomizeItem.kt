@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
  */
 sealed interface SynthesisCustomizeItem {
     data class InformationItem(
-        override val info: InformationBanner
+        override val banner: InformationBanner
     ) : SynthesisCustomizeItem, InformationData
 
     data object CustomizeAccountsItem : SynthesisCustomizeItem

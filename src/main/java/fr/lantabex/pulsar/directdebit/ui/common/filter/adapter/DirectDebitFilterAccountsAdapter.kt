@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.directdebit.ui.common.DirectDebitBaseEntry
 import fr.lantabex.pulsar.directdebit.ui.main.model.DirectDebitAccountUIModel
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
-import fr.lantabex.pulsar.ui.utils.updateParentState
+import fr.lantabex.pulsar.ui.utils.setParentState
 
 internal class DirectDebitFilterAccountsAdapter(
     model: DirectDebitBaseEntry.Accounts,
@@ -34,7 +34,7 @@ internal class DirectDebitFilterAccountsAdapter(
             val listener = createCheckedStateListener()
             // One detached checkbox per account, checked when that account is selected, is passed
             // as a child from which allAccounts' state is derived.
-            allAccounts.updateParentState(
+            allAccounts.setParentState(
                 model.directDebitAccounts.map { account ->
                     MaterialCheckBox(context).apply { isChecked = model.accountsSelected.contains(account) }
                 },

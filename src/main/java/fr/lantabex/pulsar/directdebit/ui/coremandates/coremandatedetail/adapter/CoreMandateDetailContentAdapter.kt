@@ -25,7 +25,7 @@ internal class CoreMandateDetailContentAdapter(
             val isMandateReactivatedAndDisabled =
                 model.manageStatus == CoreMandateManageStatus.REACTIVATED_DISABLED
 
-            detailText.text = model.creationDate?.resolveString(context)
+            detailText.text = model.content?.resolveString(context)
             label.text = model.title?.resolveString(context)
             icon.isVisible = model.displaySticker
             icon.setEnabledAlpha(!isMandateReactivatedAndDisabled)

@@ -15,10 +15,10 @@ internal class CoreMandateDetailHeaderAdapter(
 
     override fun BaseViewHolder.bind() {
         with(CoreMandateDetailHeaderItemBinding.bind(itemView)) {
-            val mandateTitle = model.title
+            val mandateTitle = model.desc
             val mandateStatus = model.statusType
 
-            secondText.text = model.description
+            secondText.text = model.title
 
             // The description needs a title and stays hidden for AUTHORIZED mandates, even when a
             // title exists.
@@ -29,9 +29,9 @@ internal class CoreMandateDetailHeaderAdapter(
 
             // The text is set only while the badge is visible. A hidden badge keeps whatever text
             // it had before.
-            statusBlockedOrNotAuthorized.isVisible = mandateStatus.isBlockedOrNotAuthorized()
-            if (mandateStatus.isBlockedOrNotAuthorized()) {
-                statusBlockedOrNotAuthorized.text = context.getString(mandateStatus.getTitle())
+            statusBlockedOrNotAuthorized.isVisible = mandateStatus.isBlockedOrNotAuthorized
+            if (mandateStatus.isBlockedOrNotAuthorized) {
+                statusBlockedOrNotAuthorized.text = context.getString(mandateStatus.title)
             }
 
             // LIMITED is shown through its own badge, not the blocked or not-authorized one.

@@ -18,9 +18,9 @@ internal class CoreMandateOperationAdapter(
     override fun BaseViewHolder.bind() {
         with(CoreMandateOperationsRowBinding.bind(itemView)) {
             val data = model.operation
-            thirdText.text = data.thirdText
-            firstText.text = data.firstText
-            secondText.text = data.secondText
+            thirdText.text = data.amount
+            firstText.text = data.label
+            secondText.text = data.dueDate
             statusCanceled.isVisible = data.isCanceled
         }
     }

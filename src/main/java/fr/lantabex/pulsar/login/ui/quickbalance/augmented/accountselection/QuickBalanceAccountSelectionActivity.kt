@@ -34,13 +34,13 @@ class QuickBalanceAccountSelectionActivity : MviActivity() {
             val loaderState = rememberLoaderState()
 
             Container(topBar = {
-                TopAppBarNeo(title = stringResource(id = currentState.type.titleRes), navigationIcon = {
+                TopAppBarNeo(title = stringResource(id = currentState.type.title), navigationIcon = {
                     // The back button does not finish directly. The activity closes only when the
                     // view model emits LeaveSelectionEffect.
                     TopAppBarBackNavigation(onClick = { viewModel.onCancel() })
                 })
             },
-                contentLoader = { ContentLoader(loaderStateHandler = loaderState) },
+                contentLoader = { ContentLoader(loaderState = loaderState) },
                 content = {
                     (currentState as? QuickBalanceState.QuickBalanceAccountSelectionState)?.let { state ->
 
@@ -58,7 +58,7 @@ class QuickBalanceAccountSelectionActivity : MviActivity() {
                     }
                 })
 
-            viewModel.observeStates {
+            observeStates(viewModel) {
                 // Other QuickBalanceState variants are dropped, so currentState always stays an
                 // account-selection state.
                 if (it is QuickBalanceState.QuickBalanceAccountSelectionState) {
@@ -66,7 +66,7 @@ class QuickBalanceAccountSelectionActivity : MviActivity() {
                 }
             }
 
-            viewModel.observeEffects {
+            observeEffects(viewModel) {
                 when (it) {
                     // Every other effect is ignored on this screen.
                     QuickBalanceEffect.LeaveSelectionEffect -> {

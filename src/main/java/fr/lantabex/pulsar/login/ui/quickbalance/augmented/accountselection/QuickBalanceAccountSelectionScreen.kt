@@ -30,7 +30,7 @@ import fr.lantabex.pulsar.compose.utils.Paddings
 import fr.lantabex.pulsar.login.R
 import fr.lantabex.pulsar.login.ui.forgotcredentials.LoaderState
 import fr.lantabex.pulsar.login.ui.quickbalance.augmented.QuickBalanceState
-import fr.lantabex.pulsar.login.ui.quickbalance.augmented.accountWidget
+import fr.lantabex.pulsar.login.ui.quickbalance.augmented.AccountWidget
 
 @Preview(showBackground = true, device = Devices.DEFAULT)
 @Composable
@@ -108,7 +108,7 @@ fun QuickBalanceAccountSelectionScreen(
             eventHandler.onContinue()
         }
 
-        if (isShowError) {
+        if (state.showError) {
             // Resolved here because stringResource is composable and cannot be called inside the
             // effect's coroutine.
             val errorMessage = stringResource(R.string.l)
@@ -141,9 +141,9 @@ private fun QuickBalanceAccountSelectionList(
                 item.accountId
             }
         ) { index, item ->
-            accountWidget(
-                account = item,
-                isSelectionEnabled = true,
+            AccountWidget(
+                data = item,
+                isClickable = true,
                 isSelected = item.isSelected,
                 onClick = {
                     eventHandler.onAccountSelected(item)

@@ -22,7 +22,7 @@ internal class QuickBalanceAccountSelectionViewModel(
         dispatcherProvider = dispatcherProvider,
         initialState = QuickBalanceState.QuickBalanceAccountSelectionState(
             accounts = emptyList(),
-            canContinue = false
+            isValidationEnabled = false
         )
     ),
     QuickBalanceAccountSelectionEventHandler {
@@ -61,8 +61,8 @@ internal class QuickBalanceAccountSelectionViewModel(
             if (state !is QuickBalanceState.QuickBalanceAccountSelectionState) return@action
             val information = QuickBalanceState.QuickBalanceAccountSelectionState(
                 accounts = repository.getAllAccountsView(),
-                canContinue = repository.getSelectedAccountsView().isNotEmpty(),
-                isQuickBalanceDisplayed = quickBalanceUseCase.isQuickBalanceAvailable,
+                isValidationEnabled = repository.getSelectedAccountsView().isNotEmpty(),
+                isQuickBalanceDisplayed = quickBalanceUseCase.isQuickBalanceAvailable(),
                 loaderState = LoaderState.LOADING
             )
             setState(information)
@@ -91,14 +91,14 @@ internal class QuickBalanceAccountSelectionViewModel(
             // Fields not passed here take their constructor defaults.
             val information = QuickBalanceState.QuickBalanceAccountSelectionState(
                 accounts = repository.getAllAccountsView(),
-                canContinue = repository.getSelectedAccountsView().isNotEmpty(),
+                isValidationEnabled = repository.getSelectedAccountsView().isNotEmpty(),
                 showError = showError
             )
             setState(information)
         }
     }
 
-    override fun onSelectionCanceled() {
+    override fun onCancel() {
         action {
             // Leaves without saving the current selection.
             repository.resetSelection()
@@ -106,7 +106,7 @@ internal class QuickBalanceAccountSelectionViewModel(
         }
     }
 
-    override fun onSelectionValidated() {
+    override fun onContinue() {
         action {
             // Saving also clears the pending selection before the screen is left.
             saveSelection(repository.getSelectedAccountsView())

@@ -55,7 +55,7 @@ internal class QuickBalanceSettingsActivity : MviActivity() {
             Container(
                 topBar = {
                     TopAppBarNeo(
-                        title = stringResource(id = currentState.type.titleRes),
+                        title = stringResource(id = currentState.type.title),
                         navigationIcon = {
                             TopAppBarBackNavigation { handleUpAction() }
                         }
@@ -93,7 +93,7 @@ internal class QuickBalanceSettingsActivity : MviActivity() {
 
     private fun showMemorizeUser() {
         // The view model is notified only through this confirmation callback.
-        quickBalanceUtils.showMemorizeUserDialog(this) {
+        quickBalanceUtils.showMemorizeUser(this) {
             viewModel.onQuickBalanceConfirmed()
         }
     }

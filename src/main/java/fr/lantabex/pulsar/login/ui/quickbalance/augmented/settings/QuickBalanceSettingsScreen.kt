@@ -22,10 +22,10 @@ import fr.lantabex.pulsar.compose.utils.Paddings
 import fr.lantabex.pulsar.login.R
 import fr.lantabex.pulsar.login.ui.forgotcredentials.LoaderState
 import fr.lantabex.pulsar.login.ui.quickbalance.augmented.QuickBalanceState
-import fr.lantabex.pulsar.login.ui.quickbalance.augmented.accountWidget
+import fr.lantabex.pulsar.login.ui.quickbalance.augmented.AccountWidget
 
 /**
- * With an empty list and DISPLAYING, this shows the description and a disabled button.
+ * With an empty list and IDLE, this shows the description and a disabled button.
  */
 @Composable
 @Suppress("UnusedPrivateMember")
@@ -42,7 +42,7 @@ private fun Preview() {
                 isQuickBalanceActivated = true,
                 isQuickBalanceDisplayed = true,
                 accounts = emptyList(),
-                loaderState = LoaderState.DISPLAYING
+                loaderState = LoaderState.IDLE
             )
         )
     }
@@ -53,7 +53,7 @@ fun QuickBalanceSettingsScreen(
     state: QuickBalanceState.QuickBalanceSettingsState,
     eventHandler: QuickBalanceSettingsEventHandler
 ) {
-    // Only LOADING counts as loading. DISPLAYING and any other state show the accounts or the
+    // Only LOADING counts as loading. IDLE and any other state show the accounts or the
     // description.
     val shimmering = state.loaderState == LoaderState.LOADING
 
@@ -120,7 +120,7 @@ fun QuickBalanceSettingsScreen(
         }
 
         item {
-            SettingsTitle()
+            QuickBalanceSettingsScreenComposableSingletons.settingsTitleLambda(this)
         }
 
         // Loading is checked before emptiness, so a single placeholder row shows while loading
@@ -128,11 +128,11 @@ fun QuickBalanceSettingsScreen(
         // over and no account exists.
         if (shimmering) {
             item {
-                AccountWidget()
+                QuickBalanceSettingsScreenComposableSingletons.accountWidgetLambda(this)
             }
         } else if (hasNoAccount) {
             item {
-                SettingsDescription()
+                QuickBalanceSettingsScreenComposableSingletons.settingsDescriptionLambda(this)
             }
         } else {
             items(
@@ -141,8 +141,10 @@ fun QuickBalanceSettingsScreen(
             ) {
                 // Rows here always render unselected and ignore taps. Choosing accounts goes
                 // through the button below.
-                it.accountWidget(
-                    {},
+                AccountWidget(
+                    data = it,
+                    onClick = {},
+                    isClickable = false,
                     isSelected = false
                 )
             }
@@ -156,7 +158,7 @@ fun QuickBalanceSettingsScreen(
                     .fillMaxWidth()
                     .padding(Paddings.spacing16),
                 text = stringResource(id = R.string.O),
-                enabled = hasNoAccount.not(),
+                isEnabled = hasNoAccount.not(),
                 icon = ButtonIcon(painterResource(R.drawable.h)),
                 onClick = { eventHandler.onAccountSelectionRequested() }
             )

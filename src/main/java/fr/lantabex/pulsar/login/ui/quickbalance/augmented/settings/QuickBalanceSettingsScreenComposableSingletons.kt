@@ -16,7 +16,7 @@ import fr.lantabex.pulsar.compose.ui.defaultDivider
 import fr.lantabex.pulsar.compose.utils.Paddings
 import fr.lantabex.pulsar.login.R
 import fr.lantabex.pulsar.login.ui.quickbalance.augmented.QuickBalanceState
-import fr.lantabex.pulsar.login.ui.quickbalance.augmented.accountWidget
+import fr.lantabex.pulsar.login.ui.quickbalance.augmented.AccountWidget
 import fr.lantabex.pulsar.quickbalancesdk.domain.model.AugmentedAccountDetails
 
 /**
@@ -50,11 +50,10 @@ object QuickBalanceSettingsScreenComposableSingletons {
      * visible; onClick does nothing.
      */
     val accountWidgetLambda: @Composable LazyItemScope.() -> Unit = {
-        accountWidget(
-            account = AugmentedAccountDetails(),
+        AccountWidget(
+            data = AugmentedAccountDetails(),
             isSelected = false,
             isClickable = false,
-            isDetailVisible = true,
             onClick = {},
         )
     }

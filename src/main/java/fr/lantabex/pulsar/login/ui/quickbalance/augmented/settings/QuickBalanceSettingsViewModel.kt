@@ -46,8 +46,8 @@ internal class QuickBalanceSettingsViewModel(
 
     fun returnFromAccountSelection() {
         action {
-            setState(newState = QuickBalanceSettingsState(
-                accounts = accountSelectionRepository.selectedAccounts,
+            setState(QuickBalanceSettingsState(
+                accounts = accountSelectionRepository.getSelectedAccountsView(),
                 isQuickBalanceActivated = isQuickBalanceActivated(),
                 isQuickBalanceDisplayed = isQuickBalanceDisplayed(),
             ))
@@ -58,8 +58,7 @@ internal class QuickBalanceSettingsViewModel(
         // Clearing here drops any selection left from an earlier visit before the accounts reload.
         accountSelectionRepository.clear()
         tagManager.tag(
-            "connexion_reglages:solderapide__affichage_reglages:solderapide",
-            emptyArray()
+            "connexion_reglages:solderapide__affichage_reglages:solderapide"
         )
         // The whole load runs only while the current state is the settings state, and the loader
         // state is shown before the accounts are fetched.
@@ -75,8 +74,8 @@ internal class QuickBalanceSettingsViewModel(
                 loadAccounts()
                 // The pending selection read here is the one that loadAccounts has just rebuilt,
                 // so this must stay after the await.
-                setState(intermediateState.copy(
-                    accounts = accountSelectionRepository.pendingSelection,
+                setState(intermediateState.copyWith(
+                    accounts = accountSelectionRepository.getPendingSelectionView(),
                     loaderState = LoaderState.IDLE
                 ))
             }
@@ -86,8 +85,8 @@ internal class QuickBalanceSettingsViewModel(
     override fun setQuickBalanceDisplayed(isQuickBalanceDisplayed: Boolean) {
         quickBalanceUseCase.setQuickBalanceDisplayed(isQuickBalanceDisplayed)
         action {
-            setState(newState = QuickBalanceSettingsState(
-                accounts = accountSelectionRepository.selectedAccounts,
+            setState(QuickBalanceSettingsState(
+                accounts = accountSelectionRepository.getSelectedAccountsView(),
                 isQuickBalanceActivated = isQuickBalanceActivated(),
                 isQuickBalanceDisplayed = isQuickBalanceDisplayed,
             ))
@@ -127,7 +126,7 @@ internal class QuickBalanceSettingsViewModel(
 
     private suspend fun deactivateQuickBalance(state: State) {
         if (state is QuickBalanceSettingsState) {
-            setState(state.copy(
+            setState(state.copyWith(
                 loaderState = LoaderState.LOADING
             ))
         }
@@ -139,7 +138,7 @@ internal class QuickBalanceSettingsViewModel(
 
     private suspend fun showSlideInSelection(state: State) {
         if (state is QuickBalanceSettingsState) {
-            setState(newState = state.copy(
+            setState(state.copyWith(
                 isActionQuickBalanceActivated = true,
                 loaderState = LoaderState.IDLE
             ))
@@ -149,7 +148,7 @@ internal class QuickBalanceSettingsViewModel(
 
     private suspend fun showMemorizeUser(state: State) {
         if (state is QuickBalanceSettingsState) {
-            setState(newState = state.copy(
+            setState(state.copyWith(
                 loaderState = LoaderState.IDLE
             ))
         }
@@ -167,7 +166,7 @@ internal class QuickBalanceSettingsViewModel(
                     accountSelectionRepository.addAccount(account)
                     // Restore the saved selection for this account
                     if (getUserParameters().augmentedQuickBalanceConfiguration.selectedAccounts.any { selected ->
-                            selected.selectedAccountId?.id == account.id
+                            selected.selectedAccountId?.id == account.accountId
                         }) {
                         accountSelectionRepository.selectAccount(account)
                         accountSelectionRepository.addPendingSelection(account)

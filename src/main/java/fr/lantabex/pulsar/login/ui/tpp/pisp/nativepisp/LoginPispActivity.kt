@@ -15,7 +15,7 @@ import fr.lantabex.pulsar.login.ui.tpp.utils.buildChooserList
 import fr.lantabex.pulsar.login.ui.tpp.utils.filterResolveInfos
 import fr.lantabex.pulsar.sdk.authentication.pisp.IdentificationPispResponse
 import fr.lantabex.pulsar.sdk.authentication.securpass.SecurPassInbandStatus
-import fr.lantabex.pulsar.sdk.ui.controller.navigation.openWebView
+import fr.lantabex.pulsar.sdk.ui.controller.navigation.startWebViewWithUniversalLink
 import fr.lantabex.pulsar.sdk.ui.controller.provider.InformationProvider
 import fr.lantabex.pulsar.sdk.ui.mvi.MviActivity
 import fr.lantabex.pulsar.sdk.ui.webview.WebViewType
@@ -79,28 +79,27 @@ internal class LoginPispActivity : MviActivity() {
             ?.toBoolean()
             .orTrue() && pulsarConfiguration.isPlugAppToAppPartProEnabled
         val listTppApp = filterResolveInfos(
-            isChooserEnable = isDisplayChooserEnabled,
-            intentToView = Intent(Intent.ACTION_VIEW, uri),
-            deepLinkUri = uri,
+            displayChooser = isDisplayChooserEnabled,
+            intent = Intent(Intent.ACTION_VIEW, uri),
+            uri = uri,
             packageManager = packageManager,
             packageName = packageName,
-            context = this,
-            provider = informationProvider
+            activity = this,
+            informationProvider = informationProvider
         )
         listAppResolveInfo = listTppApp
 
         if (listAppResolveInfo.isNotEmpty()) {
             // Other apps can handle the link: let the user choose before starting the transaction
-            val chooserAppItemAdapterList = listAppResolveInfo.buildChooserList(this) {
+            val chooserAppItemAdapterList = buildChooserList(listAppResolveInfo, this) {
                 viewModel.startTransaction(uri.toString())
             }
-            viewBinding.toaster.dismiss {
-                viewBinding.chooseTpp.visibility = View.VISIBLE
+            viewBinding.progressBar.dismiss {
+                viewBinding.container.visibility = View.VISIBLE
                 adapter.replaceAllItems(chooserAppItemAdapterList)
             }
-            tagManager.tagPage(
-                "apptoapp_application_Pageload_apptoapp_choixapplicationaouvrir",
-                emptyArray()
+            tagManager.tag(
+                "apptoapp_application_Pageload_apptoapp_choixapplicationaouvrir"
             )
         } else {
             viewModel.startTransaction(uri.toString())
@@ -109,10 +108,10 @@ internal class LoginPispActivity : MviActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(viewBinding.root)
-        initNavigationBar(previousAllowed = false, cancelAllowed = false)
+        initNavigationBar(showHome = false)
 
-        viewBinding.toaster.apply {
-            show()
+        viewBinding.progressBar.apply {
+            showMessageResource()
         }
 
         viewBinding.recyclerView.adapter = adapter
@@ -132,9 +131,9 @@ internal class LoginPispActivity : MviActivity() {
                         if (effect.response.needIdentification) {
                             startLoginActivity(effect.response, effect.securPassInbandStatus)
                         } else {
-                            pulsarConfiguration.userSession.userId = effect.response.userIdPisp
-                            pulsarConfiguration.userSession.connectionId = effect.response.userIdPisp
-                            pulsarConfiguration.userSession.bankCode = effect.response.bankCodePisp
+                            pulsarConfiguration.userParameters.userId = effect.response.userIdPisp
+                            pulsarConfiguration.userParameters.connectionId = effect.response.userIdPisp
+                            pulsarConfiguration.userParameters.bankCode = effect.response.bankCodePisp
                             launchWebView(effect)
                         }
                     }
@@ -144,12 +143,11 @@ internal class LoginPispActivity : MviActivity() {
     }
 
     private fun launchWebView(effect: GoToLogin) {
-        openWebView(
-            pulsarConfiguration = pulsarConfiguration,
+        startWebViewWithUniversalLink(
+            configuration = pulsarConfiguration,
             url = "${getScheme()}://${getHost()}${effect.response.urlRedirection}",
-            webViewType = WebViewType.STATELESS_WEB_VIEW,
-            isQuidEnabled = false,
-            parameters = mapOf(
+            type = WebViewType.STATELESS_WEB_VIEW,
+            postParams = mapOf(
                 "encodedSession" to effect.response.encodedSession,
                 "nonce" to effect.response.nonce,
                 "action" to effect.response.action,

@@ -17,7 +17,7 @@ class LoginPispViewModel(
      * Starts a PISP transaction from the given URL and emits exactly one effect: GoToLogin with
      * the SecurPass status, or CancelPISP.
      */
-    fun startTransaction(url: String) = subAction {
+    fun startTransaction(url: String) = action {
         val transactionData = useCase.initTransaction(url)
 
         // Null transaction data means there is nothing to log in for, so the flow is cancelled.
@@ -26,8 +26,8 @@ class LoginPispViewModel(
 
             // Falls back to OTHER unless the repository emits a status while subscribing
             securPassRepository.getStatus()
-                .A { status = it }
-                .G()
+                .doOnSuccess { status = it }
+                .subscribe()
 
             sendEffect(GoToLogin(transactionData, status))
         } else {

@@ -19,23 +19,21 @@ internal class LoginPispWebViewActivity : GenericWebViewActivity() {
     private val url: String
         get() = intent.data.toString()
 
-    override fun getWebViewConfig(): WebViewConfig {
-        return WebViewConfig(type = WebViewType.STATELESS_WEB_VIEW_HEADER, url = url)
-    }
+    override val webViewConfig: WebViewConfig
+        get() = WebViewConfig(type = WebViewType.STATELESS_WEB_VIEW_HEADER, url = url)
 
     /**
      * postParams is ignored; the fragment only receives the config.
      */
-    override fun createFragment(config: WebViewConfig, postParams: String?): GenericWebViewFragment {
+    override fun createFragment(config: WebViewConfig?, postParams: String?): GenericWebViewFragment {
         return LoginPispWebViewFragment.newInstance(config)
     }
 
     /**
      * Keep-alive follows showBackButton, which starts as false.
      */
-    override fun isKeepAliveEnabled(): Boolean {
-        return showBackButton
-    }
+    override val isKeepAliveEnabled: Boolean
+        get() = showBackButton
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the themed background is in place before the base activity

@@ -13,16 +13,15 @@ internal class LoginPispWebViewFragment : GenericWebViewFragment() {
      * Resolved lazily with presenter as a parameter, so presenter must be available on first
      * access.
      */
-    private val webViewClient: LoginPispWebViewClient by inject {
+    private val pispWebViewClient: LoginPispWebViewClient by inject {
         parametersOf(presenter)
     }
 
-    override fun getWebViewClient(): GenericWebViewClient {
-        return webViewClient
-    }
+    override val webViewClient: GenericWebViewClient
+        get() = pispWebViewClient
 
     companion object {
-        fun newInstance(webViewConfig: WebViewConfig): LoginPispWebViewFragment {
+        fun newInstance(webViewConfig: WebViewConfig?): LoginPispWebViewFragment {
             return LoginPispWebViewFragment().apply {
                 // Passing the config through arguments lets it survive fragment re-creation.
                 arguments =

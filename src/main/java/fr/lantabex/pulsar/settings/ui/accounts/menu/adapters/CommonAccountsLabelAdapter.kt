@@ -2,7 +2,7 @@ package fr.lantabex.pulsar.settings.ui.accounts.menu.adapters
 
 import android.view.View
 import fr.lantabex.pulsar.login.R
-import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.interpretString
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.adapters.bindLabelDetail
 import fr.lantabex.pulsar.ui.databinding.ListItemLabelDetailBinding
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
@@ -17,13 +17,13 @@ internal class CommonAccountsLabelAdapter<T : AccountsMenuLabel>(
     private val callback: (T) -> Unit
 ) : ItemAdapter<T>(model, R.layout.list_item_label_detail) {
 
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         // Titles are resolved on every bind with the view's context.
-        ListItemLabelDetailBinding.bind(itemView)
-            .bindLabelDetail(
-                model.title.interpretString(context),
-                model.subtitle.interpretString(context),
-                isAvailable = model.available
+        bindLabelDetail(
+                ListItemLabelDetailBinding.bind(itemView),
+                model.title.resolveString(context),
+                model.subtitle.resolveString(context),
+                isEnabled = model.available
             )
             .setOnClickListener(::onItemClick)
     }

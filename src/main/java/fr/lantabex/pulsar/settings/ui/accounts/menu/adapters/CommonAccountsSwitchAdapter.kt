@@ -2,7 +2,7 @@ package fr.lantabex.pulsar.settings.ui.accounts.menu.adapters
 
 import android.widget.CompoundButton
 import fr.lantabex.pulsar.login.R
-import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.interpretString
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.adapters.bindSwitchDetail
 import fr.lantabex.pulsar.ui.databinding.ListItemSwitchDetailBinding
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
@@ -17,15 +17,15 @@ internal class CommonAccountsSwitchAdapter<T : AccountsMenuSwitch>(
     private val callback: (Boolean) -> Unit
 ) : ItemAdapter<T>(model, R.layout.list_item_switch_detail) {
 
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         ListItemSwitchDetailBinding.bind(itemView)
             .run {
                 // Caps the detail text at two lines.
-                detail.setMaxLines(2)
+                firstText.setMaxLines(2)
 
                 bindSwitchDetail(
-                    model.title.interpretString(context),
-                    model.subtitle.interpretString(context),
+                    model.title.resolveString(context),
+                    model.subtitle.resolveString(context),
                     model.configured,
                     model.available,
                     ::onSwitchChanged

@@ -10,7 +10,7 @@ class SmartWithdrawalAccountListAdapter(
     private val callback: (SmartWithdrawalAccountUIModel) -> Unit,
     private var accountList: List<SmartWithdrawalAccountUIModel>
 ) : GenericRecyclerViewAdapter<SmartWithdrawalAccountUIModel>(
-    adapters = accountList.map {
+    initialItems = accountList.map {
         SmartWithdrawalAccountAdapter(
             model = it,
             callback = callback
@@ -18,12 +18,12 @@ class SmartWithdrawalAccountListAdapter(
     }
 ), FilterResultCallback<SmartWithdrawalAccountUIModel> {
 
-    // baseContent gets the list passed at construction. Reassigning accountList later does not
+    // listToFilter gets the list passed at construction. Reassigning accountList later does not
     // change it, so every search filters the full starting list.
     private val filterWrapper = AsyncFilterWrapper(
-        baseContent = accountList,
-        callback = this,
-        filteringStrategy = SmartWithdrawalTokenCreationAccountFilteringStrategy()
+        listToFilter = accountList,
+        filterResultCallback = this,
+        filterStrategy = SmartWithdrawalTokenCreationAccountFilteringStrategy()
     )
 
     // The count comes from accountList, so accountList must be reassigned before the row adapters
@@ -44,7 +44,6 @@ class SmartWithdrawalAccountListAdapter(
                 callback = callback
             )
         }
-        setItems(newItems = newAdapterList)
-        updateItems(newItems = items)
+        updateItems(newItems = newAdapterList)
     }
 }

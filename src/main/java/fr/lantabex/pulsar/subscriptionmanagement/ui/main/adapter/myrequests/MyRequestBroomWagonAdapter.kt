@@ -19,9 +19,9 @@ class MyRequestBroomWagonAdapter internal constructor(
     override fun BaseViewHolder.bind() {
         MyRequestsBroomWagonTileBinding.bind(itemView).apply {
             // The home loan variant replaces the second text and hides the request type.
-            if (model.homeLoanEnabled) {
+            if (model.isHomeLoanEnabled) {
                 secondTextView.text = this@bind.context.getString(R.string.my_requests_broom_wagon_home_loan_title)
-                myRequestType.isVisible = false
+                thirdTextView.isVisible = false
             }
             this@bind.itemView.setOnClickListener(::onClick)
         }

@@ -24,15 +24,15 @@ class MyRequestItemTileAdapter internal constructor(
             val data = model.myRequestsUIModel
             val context = this@bind.context
 
-            this.badgeText.text = data.salesModeTypeLabel.resolveString(context)
+            this.statusText.text = data.salesModeTypeLabel.resolveString(context)
             // A null label gives empty text and keeps the view shown. The optional fields below
             // hide their view instead.
             this.amountText.text = data.label?.resolveString(context).orEmpty()
-            this.myRequestType.setTextOrHide(data.loanTypeLabel.resolveString(context))
-            this.myRequestAmount.setTextOrHide(data.amount.resolveString(context))
+            this.subtitleText.setTextOrHide(data.loanTypeLabel.resolveString(context))
+            this.infoText.setTextOrHide(data.amount.resolveString(context))
             this.titleText.text = data.actionLabel.resolveString(context)
             this.titleText.setTextColor(context.getThemeColor(data.actionColor))
-            this.myRequestSticker.setTextOrHide(data.sticker.resolveString(context))
+            this.dateText.setTextOrHide(data.sticker.resolveString(context))
 
             // The click uses the model captured at bind time.
             this@bind.itemView.setOnClickListener { view -> onClick(data, view) }

@@ -65,7 +65,7 @@ internal class MyRequestsFragment : MvpFragment<MyRequestsContract.View, MyReque
     /**
      * Show Error Message
      */
-    override fun showErrorMessage() {
+    override fun showPendingBanner() {
         binding.shimmerLayout.stop {
             binding.errorMessage.root.isVisible = true
             binding.noContent.root.isVisible = false
@@ -105,10 +105,10 @@ internal class MyRequestsFragment : MvpFragment<MyRequestsContract.View, MyReque
             // The offers button is wired and shown only when the feature is enabled. Otherwise its
             // visibility is left as the layout declares it.
             if (presenter.isOffersFeatureEnabled()) {
-                binding.noContent.discoverOffers.setOnClickListener {
+                binding.noContent.actionButton.setOnClickListener {
                     callback?.showOffersTab()
                 }
-                binding.noContent.discoverOffers.isVisible = true
+                binding.noContent.actionButton.isVisible = true
             }
             binding.recyclerView.isVisible = isDisplayMyRequestsItems
             binding.progressBar.hide()
@@ -122,7 +122,7 @@ internal class MyRequestsFragment : MvpFragment<MyRequestsContract.View, MyReque
         // This hides the shimmer directly instead of going through stop, then shows the loader's
         // success state.
         binding.shimmerLayout.isVisible = false
-        binding.progressBar.showSuccessRes()
+        binding.progressBar.showSuccess()
     }
 
     /**
@@ -183,15 +183,15 @@ internal class MyRequestsFragment : MvpFragment<MyRequestsContract.View, MyReque
     /** Map a request entry to its view item adapter. */
     private fun createItemAdapter(entry: PurchaseEntry): ItemAdapter<*> = when (entry) {
         is PurchaseEntry.ProductFamilyTitle -> ProductFamilyTitleItemAdapter(entry)
-        is PurchaseEntry.MyRequest -> MyRequestItemTileAdapter(entry, presenter::onItemClicked)
-        is PurchaseEntry.BroomWagon -> MyRequestBroomWagonAdapter(entry, presenter::onItemClicked)
-        is PurchaseEntry.MultiRiskHomeAdNative -> MultiRiskHomeAdNativeAdapter(entry, presenter::onAdNativeActionClicked)
+        is PurchaseEntry.MyRequest -> MyRequestItemTileAdapter(entry, presenter::openRequestDetail)
+        is PurchaseEntry.BroomWagon -> MyRequestBroomWagonAdapter(entry, presenter::openRequestDetail)
+        is PurchaseEntry.MultiRiskHomeAdNative -> MultiRiskHomeAdNativeAdapter(entry, presenter::sendMultiRiskClickTag)
     }
 
     /** Open the my-request detail page of the given request id */
     override fun openNonHomeLoanDetail(myRequestId: String) {
         val activity = requireActivity()
-        openMyRequestDetail(activity, myRequestId)
+        activity.openMyRequestDetail(myRequestId)
     }
 
     /**
@@ -199,7 +199,7 @@ internal class MyRequestsFragment : MvpFragment<MyRequestsContract.View, MyReque
      */
     override fun openHomeLoanDetail(myRequestId: String, homeLoanFolderId: String) {
         val activity = requireActivity()
-        openMyRequestHomeLoanDetail(activity, myRequestId, homeLoanFolderId)
+        activity.openMyRequestHomeLoanDetail(myRequestId, homeLoanFolderId)
     }
 
     /**
@@ -234,7 +234,7 @@ internal class MyRequestsFragment : MvpFragment<MyRequestsContract.View, MyReque
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Display the title if needed
-        binding.myRequestsTitle.visibility = if (arguments
+        binding.emptyText.visibility = if (arguments
                 ?.getBoolean(
                     "SUBSCRIPTION_MANAGEMENT_DISPLAY_FRAGMENT_TITLE_ARGUMENT_KEY"
                 ) == true
@@ -244,7 +244,7 @@ internal class MyRequestsFragment : MvpFragment<MyRequestsContract.View, MyReque
     }
 
     /** Display tags for my requests pageload information */
-    override fun showPageLoadTags(productsType: List<StringFactory>, tileLabel: List<StringFactory>, eventName: String) {
+    override fun sendMyRequestsPageLoadTag(productsType: List<StringFactory>, tileLabel: List<StringFactory>, eventName: String) {
         val context = requireContext()
         val formattedProductsType = productsType.map { stringFactory -> stringFactory.resolveString(context) }
         val formattedTileLabel = tileLabel.map { stringFactory -> stringFactory.resolveString(context) }
@@ -259,7 +259,7 @@ internal class MyRequestsFragment : MvpFragment<MyRequestsContract.View, MyReque
         ).toTypedArray()
 
         tagManager.tag(
-            "espacesouscrire_application_Pageload_espacesouscrire:rave:mesdemandes", *tagInfo, pageName = ""
+            "espacesouscrire_application_Pageload_espacesouscrire:rave:mesdemandes", *tagInfo
         )
     }
 

@@ -174,8 +174,7 @@ class MyRequestsPresenter(
             "espacesouscrire_application_Clickevent_espacesouscrire:rave:mesdemandes_clicassurancemrh",
             "products_gamme" to "[\"assurance : assurance iard\"]",
             "products_nom" to "[\"assurance habitation\"]",
-            "custom.levierCrossSell" to "[\"assurance habitation\"]",
-            screenName = ""
+            "custom.levierCrossSell" to "[\"assurance habitation\"]"
         )
         view.showMultiRiskHomeAdScreen()
     }

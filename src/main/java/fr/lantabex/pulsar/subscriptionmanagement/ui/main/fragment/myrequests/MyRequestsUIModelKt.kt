@@ -45,10 +45,10 @@ private fun resolveAmountLabel(view: PurchaseProposalActionView): StringFactory 
 
     return when {
         // A personal loan of UNKNOWN type is ignored, so a home loan can still supply the amount.
-        personalLoan != null && personalLoan.loanType != PersonalLoanTypeEnum.UNKNOWN ->
+        personalLoan != null && personalLoan.personalLoanType != PersonalLoanTypeEnum.UNKNOWN ->
             buildAmountDurationLabel(
-                amount = personalLoan.amount?.formattedWithoutCentsAndWithThousandsSpace(),
-                duration = personalLoan.duration.toString(),
+                amount = personalLoan.amountBorrowed?.formattedWithoutCentsAndWithThousandsSpace(),
+                duration = personalLoan.loanDurationInMonths.toString(),
             )
 
         // A home loan with a null or zero borrowed amount shows no amount label.
@@ -70,8 +70,8 @@ private fun resolveLoanTypeLabel(view: PurchaseProposalActionView): StringFactor
     val homeLoan = view.homeLoanFoldersDetail
 
     return when {
-        personalLoan != null && personalLoan.loanType != PersonalLoanTypeEnum.UNKNOWN ->
-            fromResources(personalLoan.loanType.label)
+        personalLoan != null && personalLoan.personalLoanType != PersonalLoanTypeEnum.UNKNOWN ->
+            fromResources(personalLoan.personalLoanType.label)
 
         // Unlike the amount label, any home-loan folder gets a type label, even one with no amount
         // borrowed.

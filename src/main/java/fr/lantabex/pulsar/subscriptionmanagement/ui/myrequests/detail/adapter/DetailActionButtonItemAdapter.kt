@@ -34,8 +34,8 @@ class DetailActionButtonItemAdapter(
      * bindActionButton can become visible again.
      */
     private fun hideActionButtons(binding: MyRequestsDetailActionButtonItemBinding) {
-        binding.actionButtonPrimary.isGone = true
-        binding.actionButtonSecondary.isGone = true
+        binding.firstButton.isGone = true
+        binding.secondButton.isGone = true
     }
 
     private fun bindActionButton(
@@ -45,9 +45,9 @@ class DetailActionButtonItemAdapter(
     ) {
         // With several user actions this row uses the secondary button, otherwise the primary one.
         val actionButton: ProgressButton = if (detail.isMoreThanOneUserAction) {
-            binding.actionButtonSecondary
+            binding.secondButton
         } else {
-            binding.actionButtonPrimary
+            binding.firstButton
         }
 
         // Resets a loading state left by an earlier click on a reused view, and sets the label
@@ -92,7 +92,7 @@ class DetailActionButtonItemAdapter(
             }
         }
 
-        with(binding.infoBox) {
+        with(binding.secondInfoBox) {
             // When this box shows, no action button is bound (see the check below).
             isVisible = userActions
         }

@@ -16,7 +16,7 @@ class DetailTitleItemAdapter(
 
         // The sticker hides when its label resolves to empty. The title below is always set, even
         // when empty.
-        with(binding.sticker) {
+        with(binding.firstTextView) {
             setTextOrHide(model.stickerLabel.resolveString(context))
         }
 

@@ -23,11 +23,11 @@ internal class SignatureMultiFolderTileItemAdapter(
             // Both branches set a colour because the row view is reused and would otherwise keep
             // the error colour from another item.
             if (model.shouldDisplayWarning) {
-                firstTextView.setTextColor(getThemeColor(context, R.attr.pulsarErrorColor))
+                firstTextView.setTextColor(context.getThemeColor(R.attr.pulsarErrorColor))
             } else {
-                firstTextView.setTextColor(getThemeColor(context, android.R.attr.textColorSecondary))
+                firstTextView.setTextColor(context.getThemeColor(android.R.attr.textColorSecondary))
             }
-            myRequestDueDateWarning.isVisible = model.shouldDisplayWarning
+            imageView.isVisible = model.shouldDisplayWarning
             // The checked state always comes from the model; the click callback receives no state,
             // so the model must be updated elsewhere.
             checkBox.isChecked = model.isChecked

@@ -10,7 +10,7 @@ import fr.lantabex.pulsar.transfer.ui.common.accountdebitlist.DebitAccountListAd
  * Rows of a transfer account list. Debit and credit rows also implement the adapter data
  * interfaces of the debit and credit lists, while an info row carries only a message.
  */
-internal sealed interface TransferAccountListRow {
+sealed interface TransferAccountListRow {
     data class AccountDebit(
         override val account: AccountDebtorListUIModel,
         override val debtorId: String

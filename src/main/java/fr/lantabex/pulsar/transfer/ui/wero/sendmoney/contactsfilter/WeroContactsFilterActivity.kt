@@ -20,7 +20,7 @@ import org.koin.core.parameter.parametersOf
 internal class WeroContactsFilterActivity : MviActivity() {
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { WeroContactsFilterListBinding.inflate(layoutInflater) }
-    private val contactsAdapter = GenericRecyclerViewAdapter()
+    private val contactsAdapter = GenericRecyclerViewAdapter<Any>()
     /**
      * The view model is created lazily, so the contact list is read from the intent on first
      * access and passed to it as a constructor parameter.

@@ -40,7 +40,7 @@ internal class WeroConfigurationActivity : MviActivity() {
         TransferWeroConfigurationActivityBinding.inflate(layoutInflater)
     }
     private val viewModel by viewModel<WeroConfigurationViewModel>()
-    private val adapter = GenericRecyclerViewAdapter()
+    private val adapter = GenericRecyclerViewAdapter<Any>()
 
     /**
      * Registered as a property initializer so registration happens before the activity starts,

@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
 internal class DownloadHistoryTypeAdapter<T : TypeItem>(
-    model: TypeItem,
+    model: T,
     private val onTypeSelection: (String) -> Unit
 ) : ItemAdapter<T>(
     model = model,

@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.accounts.ui.synthesis.account.filter.adapter
 
+import java.util.UUID
 import com.google.android.material.chip.Chip
 import fr.lantabex.pulsar.accounts.R
 import fr.lantabex.pulsar.accounts.databinding.AccountFilterCurrencyShimmeringBinding
@@ -16,7 +17,7 @@ internal class FilterCurrencyChipGroupShimmeringAdapter<T>(
      * Generated once per adapter instance, so diffing sees the same key for this placeholder on
      * every refresh.
      */
-    private val key = generateDiffKey()
+    private val key = UUID.randomUUID().toString()
 
     /**
      * Placeholder chip standing in for a currency option while the row shimmers.
@@ -31,7 +32,7 @@ internal class FilterCurrencyChipGroupShimmeringAdapter<T>(
     override fun BaseViewHolder.bind() {
         val binding = AccountFilterCurrencyShimmeringBinding.bind(itemView)
 
-        binding.root.startShimmer()
+        binding.root.hide()
 
         // Two placeholder chips fill the row.
         binding.currencyChips.addView(createChip(this))

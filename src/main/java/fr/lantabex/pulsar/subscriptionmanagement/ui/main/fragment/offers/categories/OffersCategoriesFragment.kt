@@ -73,7 +73,7 @@ internal class OffersCategoriesFragment :
 
             is OffersCategoryEntry.Title -> OffersDetailTitleAdapter(item)
             is OffersCategoryEntry.Search -> OffersSearchAdapter(item) {
-                viewModel.onSearchClicked()
+                viewModel.navigateToOffersSearchActivity()
             }
 
             is OffersCategoryEntry.Promotional -> PromoItemAdapter(
@@ -196,7 +196,7 @@ internal class OffersCategoriesFragment :
                 is OffersState.DisplayError -> {
                     // An error state still renders its entries, which may include an Error item,
                     // once the loader has hidden.
-                    binding.loader.hide {
+                    binding.progressBar.hide {
                         showCategories(state.entries)
                     }
                 }
@@ -205,37 +205,35 @@ internal class OffersCategoriesFragment :
                     // Both calls run only after the loader's hide callback. The list is shown
                     // before the view model receives the categories and the intent's "typecode",
                     // which may trigger a deep-link navigation.
-                    binding.loader.hide {
+                    binding.progressBar.hide {
                         showCategories(state.entries)
                         viewModel.onCategoriesLoaded(
                             state.categories,
                             DeepLink.getParameter(
                                 requireActivity().intent, "typecode"
-                            )
+                            ).orEmpty()
                         )
                     }
                 }
 
-                is OffersState.OffersLoading -> binding.loader.show()
+                is OffersState.OffersLoading -> binding.progressBar.show()
             }
         }
 
         observeEffects(viewModel) { effect ->
             when (effect) {
                 is NavigateToCategory -> {
-                    openOffersDetailCategory(
-                        activity = requireActivity(),
-                        pagerItem = pagerItem,
-                        key = effect.deeplink
+                    requireActivity().openOffersDetailCategory(
+                        subscriptionManagementViewPagerItem = pagerItem,
+                        deepLinkItem = effect.deeplink
                     )
                 }
 
-                is NavigateToOffersSearchActivity -> openOffersSearch(
-                    activity = requireActivity(),
-                    pagerItem = pagerItem
+                is NavigateToOffersSearchActivity -> requireActivity().openOffersSearch(
+                    subscriptionManagementViewPagerItem = pagerItem
                 )
 
-                is NavigateToDeepLink -> handleDeepLink(effect.deepLink)
+                is NavigateToDeepLink -> handleDeepLink(effect.deepLinkParam.orEmpty())
             }
         }
     }

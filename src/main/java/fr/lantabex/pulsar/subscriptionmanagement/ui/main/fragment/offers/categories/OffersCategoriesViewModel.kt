@@ -69,6 +69,7 @@ internal class OffersCategoriesViewModel(
             val promos = promoUseCase
                 .fetchNativeAdPromos(PromoFeature.NativeAd(PromoNativeAdSubFeature.SUBSCRIPTION_MANAGEMENT))
                 .await()
+                .filterIsInstance<Promo.NativeAd>()
                 .also(this::storePromos)
             val offers = offersUseCase.loadOffers(viewPagerItem).await()
             // Entry order is search, optional promo, title with cards, then optional footer.
@@ -93,12 +94,12 @@ internal class OffersCategoriesViewModel(
     }
 
     private fun getPromo(promoList: List<Promo.NativeAd>): List<OffersCategoryEntry> {
-        if (!isFeatureEnabled(configuration, SubscriptionManagementFeatures.OFFERS_SUBSCRIPTION_AUTO_PROMO)) {
+        if (!configuration.isFeatureEnabled(SubscriptionManagementFeatures.OFFERS_SUBSCRIPTION_AUTO_PROMO)) {
             return emptyList()
         }
         // Only the first promo is displayed; an empty list shows none.
         val promo = promoList.firstOrNull() ?: return emptyList()
-        val clause = promo.legalFooter.text
+        val clause = promo.legalFooter.first
         // The marker is added only when a footer clause exists, matching getLegalFooter, which
         // emits no footer otherwise.
         val message: StringFactory = if (clause.isNullOrEmpty()) {
@@ -109,16 +110,16 @@ internal class OffersCategoriesViewModel(
             val messageWithExponent = "${promo.message} 1"
             val start = promo.message.length.orZero().inc()
             val end = messageWithExponent.length
-            SpannableText(fromText(messageWithExponent)) { spannable, _ -> spannable.applySuperscript(start, end) }
+            SpannableText(fromText(messageWithExponent)) { applySuperscript(start, end) }
         }
         return listOf(OffersCategoryEntry.Promotional(nativeAd = promo, labelFactory = message))
     }
 
     private fun getLegalFooter(promoList: List<Promo.NativeAd>): List<OffersCategoryEntry> {
-        if (!isFeatureEnabled(configuration, SubscriptionManagementFeatures.OFFERS_SUBSCRIPTION_AUTO_PROMO)) {
+        if (!configuration.isFeatureEnabled(SubscriptionManagementFeatures.OFFERS_SUBSCRIPTION_AUTO_PROMO)) {
             return emptyList()
         }
-        val clause = promoList.firstOrNull()?.legalFooter?.text
+        val clause = promoList.firstOrNull()?.legalFooter?.first
         if (clause.isNullOrEmpty()) {
             return emptyList()
         }
@@ -126,7 +127,7 @@ internal class OffersCategoriesViewModel(
         // message.
         val displayedMessage = "1 $clause"
         return listOf(OffersCategoryEntry.FooterMessage(SpannableText(fromText(displayedMessage))
-        { spannable, _ -> spannable.applySuperscript(0, 1) }))
+        { applySuperscript(0, 1) }))
     }
 
     private fun storePromos(nativeAdPromoList: List<Promo.NativeAd>) {
