@@ -52,12 +52,20 @@ def short_indexes(m):
 text = re.sub(r"public static class styleable \{(.*?)(?=\n    \};?\n)", short_indexes, text, flags=re.S)
 open(main, "w").write(text)
 types = re.findall(r"public static class (\w+) \{", text)
+fields = {t: re.findall(r"public static int(?:\[\])? (\w+)\s*=", b) for t, b in
+          re.findall(r"public static class (\w+) \{(.*?)\n    \}", text, flags=re.S)}
+# One short name can stand for different resources in different feature packages (a screen in one, a button in
+# another): a resource named <name>__<feature> is <name> in that feature's R (fr.lantabex.pulsar.<feature>...).
+def own(t, package):
+    part = package.split(".")[3] if package.startswith("fr.lantabex.pulsar.") else None
+    names = [n for n in fields.get(t, []) if part and n.endswith("__" + part)]
+    return "".join(f"        public static final int {n[:-len(part) - 2]} = fr.lantabex.pulsar.R.{t}.{n};\n" for n in names)
 for root, _, files in os.walk(gen):
     for f in files:
         path = os.path.join(root, f)
         if f == "R.java" and path != main:
             package = os.path.relpath(root, gen).replace(os.sep, ".")
-            body = "".join(f"    public static final class {t} extends fr.lantabex.pulsar.R.{t} {{}}\n" for t in types)
+            body = "".join(f"    public static final class {t} extends fr.lantabex.pulsar.R.{t} {{\n{own(t, package)}    }}\n" for t in types)
             open(path, "w").write(f"package {package};\n\npublic final class R {{\n{body}}}\n")
 PY
 mkdir -p "$target/classes"

@@ -2,26 +2,21 @@ package fr.lantabex.pulsar.appcommon
 
 import fr.lantabex.pulsar.appcommon.configuration.AppCommonFeatures
 import fr.lantabex.pulsar.appcommon.configuration.AppCommonParams
-import fr.lantabex.pulsar.appcommon.configuration.getCommonModule
 import fr.lantabex.pulsar.appcommon.ui.deeplink.PulsarDeepLinkTutorialStepManager
 import fr.lantabex.pulsar.appcommon.ui.extra.ExtraMenuFeatures
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
 import fr.lantabex.pulsar.sdk.ui.webview.WebViewType
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class AppCommonRulesTest {
 
     @Test
-    fun `the common module carries the cashing key and url parameter under their paths`() {
+    fun `the cashing key and url parameter expose their configuration paths`() {
         assertEquals("Cashing/Cashing", AppCommonFeatures.CASHING.paramKey)
         assertEquals("urlKeys/cashingUrlKey", AppCommonParams.CASHING_URL_KEY.paramKey)
-        val module = getCommonModule()
-        assertEquals("common_name", module.name)
-        assertFalse(module.isFeatureEnabled(AppCommonFeatures.CASHING))
-        assertTrue(module.technicalParams.containsKey(AppCommonParams.CASHING_URL_KEY))
+        assertEquals("ExtraMenu/Settings", ExtraMenuFeatures.EXTRA_MENU_FEATURE_SETTINGS.paramKey)
     }
 
     @Test

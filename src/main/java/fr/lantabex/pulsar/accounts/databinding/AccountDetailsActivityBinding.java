@@ -30,6 +30,33 @@ public final class AccountDetailsActivityBinding implements ViewBinding {
   private final MotionLayout rootView;
 
   @NonNull
+  public final DiscreetTextView amount;
+
+  @NonNull
+  public final ShimmeringFrameLayout amountShimmering;
+
+  @NonNull
+  public final TextView overdraftAmount;
+
+  @NonNull
+  public final TextView overdraftLabel;
+
+  @NonNull
+  public final TextView encoursCarte;
+
+  @NonNull
+  public final TextView encoursLabel;
+
+  @NonNull
+  public final TextView upcomingAmount;
+
+  @NonNull
+  public final TextView upcomingLabel;
+
+  @NonNull
+  public final TextView ownerLabel;
+
+  @NonNull
   public final TextView amountLabel;
 
   @NonNull
@@ -92,7 +119,7 @@ public final class AccountDetailsActivityBinding implements ViewBinding {
   /**
    * Private, so instances only come from bind, which has already found every view.
    */
-  private AccountDetailsActivityBinding(@NonNull MotionLayout rootView, @NonNull TextView amountLabel,
+  private AccountDetailsActivityBinding(@NonNull MotionLayout rootView, @NonNull DiscreetTextView amount, @NonNull ShimmeringFrameLayout amountShimmering, @NonNull TextView overdraftAmount, @NonNull TextView overdraftLabel, @NonNull TextView encoursCarte, @NonNull TextView encoursLabel, @NonNull TextView upcomingAmount, @NonNull TextView upcomingLabel, @NonNull TextView ownerLabel, @NonNull TextView amountLabel,
       @NonNull DiscreetTextView amountValue, @NonNull TextView balanceLabel,
       @NonNull DiscreetTextView balanceValue, @NonNull Barrier barrier, @NonNull Divider divider,
       @NonNull TextView ibanLabel, @NonNull TextView ibanValue, @NonNull TextView nameLabel,
@@ -102,6 +129,15 @@ public final class AccountDetailsActivityBinding implements ViewBinding {
       @NonNull TabLayout tabLayout, @NonNull TextView typeLabel, @NonNull TextView typeValue,
       @NonNull MaterialToolbar toolbar, @NonNull MotionLayout contentLayout) {
     this.rootView = rootView;
+    this.amount = amount;
+    this.amountShimmering = amountShimmering;
+    this.overdraftAmount = overdraftAmount;
+    this.overdraftLabel = overdraftLabel;
+    this.encoursCarte = encoursCarte;
+    this.encoursLabel = encoursLabel;
+    this.upcomingAmount = upcomingAmount;
+    this.upcomingLabel = upcomingLabel;
+    this.ownerLabel = ownerLabel;
     this.amountLabel = amountLabel;
     this.amountValue = amountValue;
     this.balanceLabel = balanceLabel;
@@ -282,7 +318,61 @@ public final class AccountDetailsActivityBinding implements ViewBinding {
       }
 
       // rootView and contentLayout are the same object, exposed under two names.
-      return new AccountDetailsActivityBinding((MotionLayout) rootView, amountLabel, amountValue,
+      id = R.id.ownerLabel;
+      TextView ownerLabel = ViewBindings.findChildViewById(rootView, id);
+      if (ownerLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.upcomingLabel;
+      TextView upcomingLabel = ViewBindings.findChildViewById(rootView, id);
+      if (upcomingLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.upcomingAmount;
+      TextView upcomingAmount = ViewBindings.findChildViewById(rootView, id);
+      if (upcomingAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.encoursLabel;
+      TextView encoursLabel = ViewBindings.findChildViewById(rootView, id);
+      if (encoursLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.encoursCarte;
+      TextView encoursCarte = ViewBindings.findChildViewById(rootView, id);
+      if (encoursCarte == null) {
+        break missingId;
+      }
+
+      id = R.id.overdraftLabel;
+      TextView overdraftLabel = ViewBindings.findChildViewById(rootView, id);
+      if (overdraftLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.overdraftAmount;
+      TextView overdraftAmount = ViewBindings.findChildViewById(rootView, id);
+      if (overdraftAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.amountShimmering;
+      ShimmeringFrameLayout amountShimmering = ViewBindings.findChildViewById(rootView, id);
+      if (amountShimmering == null) {
+        break missingId;
+      }
+
+      id = R.id.amount;
+      DiscreetTextView amount = ViewBindings.findChildViewById(rootView, id);
+      if (amount == null) {
+        break missingId;
+      }
+
+      return new AccountDetailsActivityBinding((MotionLayout) rootView, amount, amountShimmering, overdraftAmount, overdraftLabel, encoursCarte, encoursLabel, upcomingAmount, upcomingLabel, ownerLabel, amountLabel, amountValue,
           balanceLabel, balanceValue, barrier, divider, ibanLabel, ibanValue, nameLabel, nameValue,
           openingDateLabel, openingDateValue, pager, separator, shimmerContainer, tabLayout,
           typeLabel, typeValue, toolbar, contentLayout);

@@ -28,6 +28,27 @@ public final class CardDetailsActivityBinding implements ViewBinding {
   private final MotionLayout rootView;
 
   @NonNull
+  public final DiscreetTextView nextIncurValue;
+
+  @NonNull
+  public final TextView nextIncurDate;
+
+  @NonNull
+  public final DiscreetTextView currentIncurValue;
+
+  @NonNull
+  public final TextView currentIncurDate;
+
+  @NonNull
+  public final TextView ownerName;
+
+  @NonNull
+  public final TextView incurMessage;
+
+  @NonNull
+  public final DiscreetTextView amount;
+
+  @NonNull
   public final DiscreetTextView firstText;
 
   @NonNull
@@ -75,7 +96,7 @@ public final class CardDetailsActivityBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  private CardDetailsActivityBinding(@NonNull MotionLayout rootView,
+  private CardDetailsActivityBinding(@NonNull MotionLayout rootView, @NonNull DiscreetTextView nextIncurValue, @NonNull TextView nextIncurDate, @NonNull DiscreetTextView currentIncurValue, @NonNull TextView currentIncurDate, @NonNull TextView ownerName, @NonNull TextView incurMessage, @NonNull DiscreetTextView amount,
       @NonNull DiscreetTextView firstText, @NonNull TextView secondText,
       @NonNull TextView thirdText, @NonNull TextView fourthText,
       @NonNull DiscreetTextView secondDiscreetText, @NonNull Divider divider,
@@ -84,6 +105,13 @@ public final class CardDetailsActivityBinding implements ViewBinding {
       @NonNull TextView seventhText, @NonNull DiscreetTextView fourthDiscreetText,
       @NonNull ViewPager2 pager, @NonNull TabLayout tabs, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
+    this.nextIncurValue = nextIncurValue;
+    this.nextIncurDate = nextIncurDate;
+    this.currentIncurValue = currentIncurValue;
+    this.currentIncurDate = currentIncurDate;
+    this.ownerName = ownerName;
+    this.incurMessage = incurMessage;
+    this.amount = amount;
     this.firstText = firstText;
     this.secondText = secondText;
     this.thirdText = thirdText;
@@ -236,7 +264,49 @@ public final class CardDetailsActivityBinding implements ViewBinding {
       }
 
       // The root is cast again here; it is the same object already held as motionLayout.
-      return new CardDetailsActivityBinding((MotionLayout) rootView, firstText, secondText,
+      id = R.id.amount;
+      DiscreetTextView amount = ViewBindings.findChildViewById(rootView, id);
+      if (amount == null) {
+        break missingId;
+      }
+
+      id = R.id.incurMessage;
+      TextView incurMessage = ViewBindings.findChildViewById(rootView, id);
+      if (incurMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.ownerName;
+      TextView ownerName = ViewBindings.findChildViewById(rootView, id);
+      if (ownerName == null) {
+        break missingId;
+      }
+
+      id = R.id.currentIncurDate;
+      TextView currentIncurDate = ViewBindings.findChildViewById(rootView, id);
+      if (currentIncurDate == null) {
+        break missingId;
+      }
+
+      id = R.id.currentIncurValue;
+      DiscreetTextView currentIncurValue = ViewBindings.findChildViewById(rootView, id);
+      if (currentIncurValue == null) {
+        break missingId;
+      }
+
+      id = R.id.nextIncurDate;
+      TextView nextIncurDate = ViewBindings.findChildViewById(rootView, id);
+      if (nextIncurDate == null) {
+        break missingId;
+      }
+
+      id = R.id.nextIncurValue;
+      DiscreetTextView nextIncurValue = ViewBindings.findChildViewById(rootView, id);
+      if (nextIncurValue == null) {
+        break missingId;
+      }
+
+      return new CardDetailsActivityBinding((MotionLayout) rootView, nextIncurValue, nextIncurDate, currentIncurValue, currentIncurDate, ownerName, incurMessage, amount, firstText, secondText,
           thirdText, fourthText, secondDiscreetText, divider, spacer, fifthText, motionLayout,
           sixthText, thirdDiscreetText, seventhText, fourthDiscreetText, pager, tabs, toolbar);
     }

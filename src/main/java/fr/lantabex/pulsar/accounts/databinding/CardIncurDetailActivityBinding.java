@@ -28,6 +28,24 @@ public final class CardIncurDetailActivityBinding implements ViewBinding {
   private final MotionLayout rootView;
 
   @NonNull
+  public final View noData;
+
+  @NonNull
+  public final TextView ownerName;
+
+  @NonNull
+  public final TextView statusText;
+
+  @NonNull
+  public final TextView incurAmount;
+
+  @NonNull
+  public final TextView bankAndCardNumber;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
   public final TextView cardIncurDetailActivityAccountTypeNumber;
 
   @NonNull
@@ -69,7 +87,7 @@ public final class CardIncurDetailActivityBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar cardIncurDetailActivityToolbar;
 
-  private CardIncurDetailActivityBinding(@NonNull MotionLayout rootView,
+  private CardIncurDetailActivityBinding(@NonNull MotionLayout rootView, @NonNull View noData, @NonNull TextView ownerName, @NonNull TextView statusText, @NonNull TextView incurAmount, @NonNull TextView bankAndCardNumber, @NonNull TextView subtitleText,
       @NonNull TextView cardIncurDetailActivityAccountTypeNumber,
       @NonNull TextView cardIncurDetailActivityAmount, @NonNull View cardIncurDetailActivityDivider,
       @NonNull View cardIncurDetailActivityDividerDate,
@@ -83,6 +101,12 @@ public final class CardIncurDetailActivityBinding implements ViewBinding {
       @NonNull PaginatedRecyclerView recyclerView,
       @NonNull MaterialToolbar cardIncurDetailActivityToolbar) {
     this.rootView = rootView;
+    this.noData = noData;
+    this.ownerName = ownerName;
+    this.statusText = statusText;
+    this.incurAmount = incurAmount;
+    this.bankAndCardNumber = bankAndCardNumber;
+    this.subtitleText = subtitleText;
     this.cardIncurDetailActivityAccountTypeNumber = cardIncurDetailActivityAccountTypeNumber;
     this.cardIncurDetailActivityAmount = cardIncurDetailActivityAmount;
     this.cardIncurDetailActivityDivider = cardIncurDetailActivityDivider;
@@ -215,7 +239,43 @@ public final class CardIncurDetailActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CardIncurDetailActivityBinding((MotionLayout) rootView,
+      id = R.id.subtitleText;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.bankAndCardNumber;
+      TextView bankAndCardNumber = ViewBindings.findChildViewById(rootView, id);
+      if (bankAndCardNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.incurAmount;
+      TextView incurAmount = ViewBindings.findChildViewById(rootView, id);
+      if (incurAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.statusText;
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      id = R.id.ownerName;
+      TextView ownerName = ViewBindings.findChildViewById(rootView, id);
+      if (ownerName == null) {
+        break missingId;
+      }
+
+      id = R.id.noData;
+      View noData = ViewBindings.findChildViewById(rootView, id);
+      if (noData == null) {
+        break missingId;
+      }
+
+      return new CardIncurDetailActivityBinding((MotionLayout) rootView, noData, ownerName, statusText, incurAmount, bankAndCardNumber, subtitleText,
           cardIncurDetailActivityAccountTypeNumber, cardIncurDetailActivityAmount,
           cardIncurDetailActivityDivider, cardIncurDetailActivityDividerDate,
           cardIncurDetailActivityIban, cardIncurDetailActivityLabel,

@@ -28,6 +28,12 @@ public final class GlobalOperationActivityBinding implements ViewBinding {
   private final MotionLayout rootView;
 
   @NonNull
+  public final TextView ownerName;
+
+  @NonNull
+  public final DiscreetTextView amount;
+
+  @NonNull
   public final DiscreetTextView headerText;
 
   @NonNull
@@ -63,7 +69,7 @@ public final class GlobalOperationActivityBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  private GlobalOperationActivityBinding(@NonNull MotionLayout rootView,
+  private GlobalOperationActivityBinding(@NonNull MotionLayout rootView, @NonNull TextView ownerName, @NonNull DiscreetTextView amount,
       @NonNull DiscreetTextView headerText, @NonNull TextView labelText,
       @NonNull TextView detailText, @NonNull TextView summaryText, @NonNull Divider divider,
       @NonNull View separatorView, @NonNull MotionLayout motionLayout,
@@ -71,6 +77,8 @@ public final class GlobalOperationActivityBinding implements ViewBinding {
       @NonNull ViewPager2 viewPager, @NonNull TabLayout tabLayout,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
+    this.ownerName = ownerName;
+    this.amount = amount;
     this.headerText = headerText;
     this.labelText = labelText;
     this.detailText = detailText;
@@ -171,7 +179,19 @@ public final class GlobalOperationActivityBinding implements ViewBinding {
 
       // Arguments follow the constructor's parameter order. headerText and maskedText share a
       // type, as do the four TextViews, so swapping them still compiles.
-      return new GlobalOperationActivityBinding((MotionLayout) view, headerText, labelText,
+      id = R.id.amount;
+      DiscreetTextView amount = ViewBindings.findChildViewById(rootView, id);
+      if (amount == null) {
+        break missingId;
+      }
+
+      id = R.id.ownerName;
+      TextView ownerName = ViewBindings.findChildViewById(rootView, id);
+      if (ownerName == null) {
+        break missingId;
+      }
+
+      return new GlobalOperationActivityBinding((MotionLayout) view, ownerName, amount, headerText, labelText,
           detailText, summaryText, divider, separatorView, motionLayout, subtitleText, maskedText,
           viewPager, tabLayout, toolbar);
     }

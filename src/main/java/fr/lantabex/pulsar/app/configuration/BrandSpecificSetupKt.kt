@@ -91,11 +91,11 @@ fun PulsarConfiguration.applyFeatureFlags() {
     // are brand-specific choices layered on the module defaults.
     findAuthenticationModuleConfiguration().setFeatureStatus(
         AuthenticationFeatures.EXTENDED_CLAIMS,
-        state = true
+        status = true
     )
     findLoginModule().apply {
-        setFeatureStatus(LoginFeatures.REQUIRE_BANK_SELECTION, state = true)
-        setFeatureStatus(LoginFeatures.REDIRECT_PROFESSIONAL_USERS, state = true)
+        setFeatureStatus(LoginFeatures.REQUIRE_BANK_SELECTION, status = true)
+        setFeatureStatus(LoginFeatures.REDIRECT_PROFESSIONAL_USERS, status = true)
     }
     findExtraMenuModule().apply {
         setFeatureStatus(ExtraMenuFeatures.EXTRA_MENU_FEATURE_SUBSCRIPTION, true)

@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 /**
  * Binds an ad card: icon, optional title, description and a button whose click runs callback.
  */
-class AdItemAdapter<out T: AdItemData>(
+class AdItemAdapter<T: AdItemData>(
     model: T,
     private val callback: () -> Unit,
 ) : ItemAdapter<T>(model, R.layout.ad_card_item) {
@@ -21,9 +21,9 @@ class AdItemAdapter<out T: AdItemData>(
 
             // Title is null for cards without one; visibility is set on every bind so a recycled
             // view shows no stale title.
-            binding.title.visibility = if (title!=null) View.VISIBLE else View.GONE
+            binding.secondaryText.visibility = if (title!=null) View.VISIBLE else View.GONE
             title?.let {
-                binding.title.setText(it)
+                binding.secondaryText.setText(it)
             }
 
             binding.primaryText.setText(description)

@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 /**
  * Binds a menu row whose whole surface is clickable and reports its source to onItemClicked.
  */
-class GreenMenuItemAdapter<out T: GreenMenuAdapterData>(
+class GreenMenuItemAdapter<T: GreenMenuAdapterData>(
     model: T,
     private val onItemClicked: (GreenMenuSourceData) -> Unit,
 ) : ItemAdapter<T>(model, R.layout.green_coach_card_details_recyclerview_item) {

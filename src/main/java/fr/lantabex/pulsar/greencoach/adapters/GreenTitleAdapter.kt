@@ -10,7 +10,7 @@ import fr.lantabex.pulsar.ui.utils.setCompoundDrawablesRes
  * Binds a section heading: title as a string resource, and titleStyle passed to
  * setCompoundDrawablesRes for the title's drawables.
  */
-class GreenTitleAdapter<out T: GreenTitleAdapterData>(model: T) :
+class GreenTitleAdapter<T: GreenTitleAdapterData>(model: T) :
     ItemAdapter<T>(model, R.layout.green_coach_title_adaptmyhome_details_recyclerview_item) {
 
     override fun BaseViewHolder.bind() {

@@ -15,7 +15,15 @@ import okhttp3.Interceptor
 import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import fr.lantabex.pulsar.comm.bapi.services.authenticationfactor.AuthenticationFactorApi
+import fr.lantabex.pulsar.sdk.ui.controller.navigation.DeepLinkNavigationProvider
+import fr.lantabex.pulsar.sdk.ui.controller.navigation.DocumentsNavigationProvider
+import fr.lantabex.pulsar.sdk.ui.controller.navigation.InsurancesNavigationProvider
+import fr.lantabex.pulsar.sdk.ui.controller.navigation.LoginNavigationProvider
+import fr.lantabex.pulsar.sdk.ui.controller.navigation.ProfileNavigationProvider
+import fr.lantabex.pulsar.sdk.utils.notification.NotificationProvider
 import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
 /**
@@ -52,7 +60,7 @@ fun createCommonInjectionModule(
     factory { AccountsApiFactory(this, it) }
     factory { AgentApiFactory()(this, it) }
     factory { AggregationApiFactory(this, it) }
-    factory { AirshipProviderFactory(this, it) }
+    factory { AirshipProviderFactory(this, it) } bind NotificationProvider::class
     factory { AirshipScreenRecorderFactory(this, it) }
     factory { AndroidBuildVersionFactory(this, it) }
     single(qualifier = anonymousBapiDatasource) { AnonymousBapiDataSourceDefinition(this, it) }
@@ -99,6 +107,7 @@ fun createCommonInjectionModule(
     factory { EdeApiFactory(this, it) }
     factory { EventDispatcherFactory(this, it) }
     factory { ExtendedServiceApiFactory()(this, it) }
+    factory { AuthenticationFactorApi(get(), get(), get(authenticatedBapiDatasource)) }
     factory { FeatureApiFactory()(this, it) }
     factory { FileDownloaderFactory(this, it) }
     factory { ForgotCredentialsApiFactory(this, it) }
@@ -221,5 +230,9 @@ fun createNavigationModule(
     navigationProvider: AppNavigationProvider
 ): Module = module {
     single { NavigationContractDefinition(navigationContract)(this, it) }
-    single { AppNavigationProviderDefinition(navigationProvider)(this, it) }
+    // The app's provider also answers for each navigation provider it aggregates.
+    single { AppNavigationProviderDefinition(navigationProvider)(this, it) } binds arrayOf(
+        LoginNavigationProvider::class, ProfileNavigationProvider::class, InsurancesNavigationProvider::class,
+        DeepLinkNavigationProvider::class, DocumentsNavigationProvider::class
+    )
 }

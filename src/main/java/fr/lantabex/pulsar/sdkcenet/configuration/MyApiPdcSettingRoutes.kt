@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.sdkcenet.configuration
 import fr.lantabex.pulsar.comm.RouteKey
 
 @Suppress("EnumEntryName")
-internal enum class MyApiPdcSettingRoutes : RouteKey {
+enum class MyApiPdcSettingRoutes : RouteKey {
     /**
      * The single entry implements RouteKey and stands for one route.
      */

@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.sdkcenet.configuration
 import fr.lantabex.pulsar.comm.RouteKey
 
 @Suppress("EnumEntryName")
-internal enum class MyApiRemiseRoutes : RouteKey {
+enum class MyApiRemiseRoutes : RouteKey {
     /**
      * Each entry implements RouteKey and stands for a separate route. Entries ending in _PUT are
      * keys distinct from their base entries.

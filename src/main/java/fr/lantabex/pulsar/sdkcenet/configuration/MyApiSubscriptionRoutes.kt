@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.sdkcenet.configuration
 import fr.lantabex.pulsar.comm.RouteKey
 
 @Suppress("EnumEntryName")
-internal enum class MyApiSubscriptionRoutes : RouteKey {
+enum class MyApiSubscriptionRoutes : RouteKey {
     /**
      * Each entry implements RouteKey and stands for a separate route.
      */

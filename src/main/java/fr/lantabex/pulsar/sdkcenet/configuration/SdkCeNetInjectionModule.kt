@@ -1,8 +1,8 @@
 package fr.lantabex.pulsar.sdkcenet.configuration
 
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
-import fr.lantabex.pulsar.sdk.configuration.getAuthenticatedBapiHeaderBuilder
-import fr.lantabex.pulsar.sdk.configuration.getOkhttpClientDefault
+import fr.lantabex.pulsar.sdk.configuration.authenticatedBapiHeaderBuilder
+import fr.lantabex.pulsar.sdk.configuration.okhttpClientDefault
 import fr.lantabex.pulsar.sdkcenet.comm.datasource.myapi.MyApiDataSource
 import fr.lantabex.pulsar.sdkcenet.comm.datasource.myapi.api.DigitalBoxApi
 import fr.lantabex.pulsar.sdkcenet.comm.datasource.myapi.api.EdiParameterApi
@@ -16,8 +16,15 @@ import fr.lantabex.pulsar.sdkcenet.domain.HabilitationsSubscriptionsCallBack
 import fr.lantabex.pulsar.sdkcenet.domain.repository.SubscriptionUserContextRepository
 import fr.lantabex.pulsar.sdkcenet.ui.utils.FileAcquittalDownloader
 import org.koin.core.module.Module
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
+
+/**
+ * Qualifies the authenticated MyApi data source that every API of this module shares.
+ */
+internal fun getAuthenticatedMyApiQualifier(): Qualifier = named("AUTHENTICATED_MYAPI_DATASOURCE")
 
 private val sdkCenetInjectionModule = module {
 
@@ -26,11 +33,11 @@ private val sdkCenetInjectionModule = module {
     single<MyApiDataSource>(getAuthenticatedMyApiQualifier()) {
         MyApiDataSource(
             // The base URL is read from the configuration each time it is requested
-            urlProvider = { get<PulsarConfiguration>().environment.myApiConfiguration.baseUrl },
-            httpClient = get(getOkhttpClientDefault()),
+            urlResourceServer = { get<PulsarConfiguration>().environment.bpceConfig.urlResourceServer },
+            okHttpClient = get(okhttpClientDefault),
             objectMapper = get(),
-            headerBuilder = get(getAuthenticatedBapiHeaderBuilder()),
-            configuration = get()
+            headerBuilder = get(authenticatedBapiHeaderBuilder),
+            config = get()
         )
     }
 
@@ -49,14 +56,14 @@ private val sdkCenetInjectionModule = module {
     single<HabilitationsSubscriptionsCallBack> {
         HabilitationsSubscriptionsCallBack(
             configuration = get(),
-            subscriptionUserContextRepository = get()
+            subscriptionRepository = get()
         )
     }
 
     // A factory, unlike the singles above, so each injection gets a new downloader.
     factory {
         FileAcquittalDownloader(
-            httpClient = get(getOkhttpClientDefault()),
+            okHttpClient = get(okhttpClientDefault),
             context = get()
         )
     }
@@ -80,64 +87,64 @@ fun Module.registerApis() {
         single<RemiseEdiApi> {
             RemiseEdiApi(
                 cacheManager = get(),
-                urlResolver = get(),
-                myApisDataSource = getMyApiDataSource()
+                router = get(),
+                dataSource = getMyApiDataSource()
             )
         }
 
         single<SubscriptionApi> {
             SubscriptionApi(
                 cacheManager = get(),
-                urlResolver = get(),
-                myApisDataSource = getMyApiDataSource()
+                router = get(),
+                dataSource = getMyApiDataSource()
             )
         }
 
         single<PersonApi> {
             PersonApi(
                 cacheManager = get(),
-                urlResolver = get(),
-                myApisDataSource = getMyApiDataSource()
+                router = get(),
+                dataSource = getMyApiDataSource()
             )
         }
 
         single<EdiParameterApi> {
             EdiParameterApi(
                 cacheManager = get(),
-                urlResolver = get(),
-                myApisDataSource = getMyApiDataSource()
+                router = get(),
+                dataSource = getMyApiDataSource()
             )
         }
 
         single<MyContractApi> {
             MyContractApi(
                 cacheManager = get(),
-                urlResolver = get(),
-                myApisDataSource = getMyApiDataSource()
+                router = get(),
+                dataSource = getMyApiDataSource()
             )
         }
 
         single<MyTransactionApi> {
             MyTransactionApi(
                 cacheManager = get(),
-                urlResolver = get(),
-                myApisDataSource = getMyApiDataSource()
+                router = get(),
+                dataSource = getMyApiDataSource()
             )
         }
 
         single<DigitalBoxApi> {
             DigitalBoxApi(
                 cacheManager = get(),
-                urlResolver = get(),
-                myApisDataSource = getMyApiDataSource()
+                router = get(),
+                dataSource = getMyApiDataSource()
             )
         }
 
         single<PdcSettingApi> {
             PdcSettingApi(
                 cacheManager = get(),
-                urlResolver = get(),
-                myApisDataSource = getMyApiDataSource()
+                router = get(),
+                dataSource = getMyApiDataSource()
             )
         }
     }

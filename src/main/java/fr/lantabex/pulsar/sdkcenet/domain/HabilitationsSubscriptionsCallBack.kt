@@ -19,10 +19,10 @@ internal class HabilitationsSubscriptionsCallBack(
     private inner class UpdateUserContextConsumer : Consumer<CeNetSubscriptionUserContext> {
         override fun accept(subscriptionUserContext: CeNetSubscriptionUserContext) {
             // userParameters is replaced with a copy, so every field except
-            // habilitationsConfiguration keeps its previous value.
+            // habilitations keeps its previous value.
             configuration.userParameters =
                     configuration.userParameters.copy(
-                        habilitationsConfiguration = CeNetHabilitationsContext(subscriptionUserContext)
+                        habilitations = CeNetHabilitationsContext(subscriptionUserContext)
                     )
         }
 
@@ -35,7 +35,7 @@ internal class HabilitationsSubscriptionsCallBack(
             // success do not remain after a failed fetch.
             configuration.userParameters =
                     configuration.userParameters.copy(
-                        habilitationsConfiguration = CeNetHabilitationsContext(null)
+                        habilitations = CeNetHabilitationsContext(null)
                     )
             // The error is logged only after the reset, so a failing logger cannot stop it.
             Timber.e(t)

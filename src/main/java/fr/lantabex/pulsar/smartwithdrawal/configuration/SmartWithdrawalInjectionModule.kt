@@ -1,7 +1,9 @@
 package fr.lantabex.pulsar.smartwithdrawal.configuration
 
 import fr.lantabex.pulsar.comm.utils.base64.Base64Encoder
+import fr.lantabex.pulsar.comm.bapi.BAPIDataSource
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
+import fr.lantabex.pulsar.sdk.configuration.authenticatedBapiDatasource
 import fr.lantabex.pulsar.sdk.utils.RandomManager
 import fr.lantabex.pulsar.smartwithdrawal.domain.PinCodeEncryptor
 import fr.lantabex.pulsar.smartwithdrawal.domain.repository.SmartWithdrawalRepository
@@ -75,6 +77,10 @@ fun Module.installUtils() {
 private fun Module.registerPresenters() {
     // This is a single even though it sits with the presenters. The use case singleton depends on
     // it, so exactly one repository backs all screens.
+    // The BAPI facade the repository sends the PIN code through, on the authenticated data source.
+    single {
+        CashWithdrawApi(get(), get(), get<BAPIDataSource>(authenticatedBapiDatasource))
+    }
     single {
         SmartWithdrawalRepository(
             wapiFacade = get<SmartWithdrawalWapiFacade>(),
@@ -87,7 +93,7 @@ private fun Module.registerPresenters() {
     factory<SmartWithdrawalHomeContract.Presenter> {
         SmartWithdrawalHomePresenter(
             scheduler = get<SchedulerProvider>(),
-            useCase = get<SmartWithdrawalUseCase>(),
+            smartWithdrawalUseCase = get<SmartWithdrawalUseCase>(),
             tagManager = get<TagManager>()
         )
     }
@@ -162,7 +168,7 @@ private fun Module.registerPresenters() {
     }
     factory<SmartWithdrawalCreationPasswordContract.Presenter> {
         SmartWithdrawalCreationPasswordPresenter(
-            scheduler = get<SchedulerProvider>(),
+            schedulerProvider = get<SchedulerProvider>(),
             useCase = get<SmartWithdrawalUseCase>(),
             tagManager = get<TagManager>()
         )

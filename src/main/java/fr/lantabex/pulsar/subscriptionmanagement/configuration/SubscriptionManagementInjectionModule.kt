@@ -1,5 +1,15 @@
 package fr.lantabex.pulsar.subscriptionmanagement.configuration
 
+import fr.lantabex.pulsar.comm.RouteResolver
+import fr.lantabex.pulsar.comm.bapi.BAPIDataSource
+import fr.lantabex.pulsar.comm.bapi.services.bankswitchfolder.BankSwitchFolderApi
+import fr.lantabex.pulsar.comm.bapi.services.homeloan.HomeLoanApi
+import fr.lantabex.pulsar.comm.bapi.services.personalloanpurchase.PersonalLoanPurchaseApi
+import fr.lantabex.pulsar.comm.bapi.services.purchaseFolder.PurchaseFolderApi
+import fr.lantabex.pulsar.comm.bapi.services.signaturebook.SignatureBookApi
+import fr.lantabex.pulsar.comm.bapi.services.signaturefolder.SignatureFolderApi
+import fr.lantabex.pulsar.comm.cache.CacheManager
+import fr.lantabex.pulsar.sdk.configuration.authenticatedBapiDatasource
 import fr.lantabex.pulsar.subscriptionmanagement.domain.myrequests.repository.SubscriptionBankSwitchFolderRepository
 import fr.lantabex.pulsar.subscriptionmanagement.domain.myrequests.repository.SubscriptionHomeLoanRepository
 import fr.lantabex.pulsar.subscriptionmanagement.domain.myrequests.repository.SubscriptionPersonalLoanPurchaseRepository
@@ -53,6 +63,14 @@ val subscriptionManagementModule = module {
 }
 
 fun Module.registerRepositories() {
+
+    // The APIs behind the repositories are declared by no other module.
+    factory { PurchaseFolderApi(get<CacheManager>(), get<RouteResolver>(), get<BAPIDataSource>(authenticatedBapiDatasource)) }
+    factory { PersonalLoanPurchaseApi(get<CacheManager>(), get<RouteResolver>(), get<BAPIDataSource>(authenticatedBapiDatasource)) }
+    factory { HomeLoanApi(get<CacheManager>(), get<RouteResolver>(), get<BAPIDataSource>(authenticatedBapiDatasource)) }
+    factory { SignatureFolderApi(get<CacheManager>(), get<RouteResolver>(), get<BAPIDataSource>(authenticatedBapiDatasource)) }
+    factory { SignatureBookApi(get<CacheManager>(), get<RouteResolver>(), get<BAPIDataSource>(authenticatedBapiDatasource)) }
+    factory { BankSwitchFolderApi(get<CacheManager>(), get<RouteResolver>(), get<BAPIDataSource>(authenticatedBapiDatasource)) }
 
     // Repositories are singletons, so both MyRequestsUseCase instances share the same repository
     // objects.

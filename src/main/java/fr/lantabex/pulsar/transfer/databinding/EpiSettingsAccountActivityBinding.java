@@ -27,7 +27,7 @@ public final class EpiSettingsAccountActivityBinding implements ViewBinding {
 
   public final MaterialButton button;
 
-  public final MaterialCardView card;
+  public final MaterialCardView dock;
 
   public final ContentLoadingProgressBar epiLoader;
 
@@ -36,15 +36,15 @@ public final class EpiSettingsAccountActivityBinding implements ViewBinding {
   public final MaterialToolbar toolbar;
 
   /**
-   * Parameters follow lookup order, which puts card before button. This differs from the field
+   * Parameters follow lookup order, which puts dock before button. This differs from the field
    * declaration order.
    */
   private EpiSettingsAccountActivityBinding(ConstraintLayout root, AppBarLayout appBar,
-      MaterialCardView card, MaterialButton button, ContentLoadingProgressBar epiLoader,
+      MaterialCardView dock, MaterialButton button, ContentLoadingProgressBar epiLoader,
       RecyclerView recyclerView, MaterialToolbar toolbar) {
     this.root = root;
     this.appBar = appBar;
-    this.card = card;
+    this.dock = dock;
     this.button = button;
     this.epiLoader = epiLoader;
     this.recyclerView = recyclerView;
@@ -90,8 +90,8 @@ public final class EpiSettingsAccountActivityBinding implements ViewBinding {
       }
 
       id = R.id.r0;
-      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
-      if (card == null) {
+      MaterialCardView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
@@ -119,7 +119,7 @@ public final class EpiSettingsAccountActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EpiSettingsAccountActivityBinding((ConstraintLayout) rootView, appBar, card, button, epiLoader,
+      return new EpiSettingsAccountActivityBinding((ConstraintLayout) rootView, appBar, dock, button, epiLoader,
           recyclerView, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

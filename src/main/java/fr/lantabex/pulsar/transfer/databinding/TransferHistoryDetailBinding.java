@@ -39,16 +39,16 @@ public final class TransferHistoryDetailBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final MaterialButton firstButton;
+  public final MaterialButton buttonDeleteTransfer;
 
   @NonNull
-  public final MaterialButton secondButton;
+  public final MaterialButton buttonEditTransfer;
 
   @NonNull
   public final MaterialCardView cardView;
 
   @NonNull
-  public final MaterialButton thirdButton;
+  public final MaterialButton buttonPrintTransfer;
 
   @NonNull
   public final ContentLoadingProgressBar historyDetailLoader;
@@ -76,10 +76,10 @@ public final class TransferHistoryDetailBinding implements ViewBinding {
   public final RelativeLayout relativeLayout;
 
   @NonNull
-  public final TextView transferCreditLabel;
+  public final TextView transferTextView;
 
   @NonNull
-  public final TextView transferSummaryCreditor;
+  public final TextView textView2;
 
   @NonNull
   public final ToasterLoadingProgressBar toasterHistoryDetail;
@@ -124,19 +124,19 @@ public final class TransferHistoryDetailBinding implements ViewBinding {
   public final ConstraintLayout constraintLayout4;
 
   @NonNull
-  public final ItemTitleWithValue itemTitleWithValue7;
+  public final ItemTitleWithValue itemVirementAmount;
 
   @NonNull
-  public final ItemTitleWithValue itemTitleWithValue8;
+  public final ItemTitleWithValue itemPeriodicity;
 
   @NonNull
-  public final ItemTitleWithValue itemTitleWithValue9;
+  public final ItemTitleWithValue transferCreditLabel;
 
   @NonNull
-  public final TransferAccountLayout transferAccountLayout1;
+  public final TransferAccountLayout transferSummaryDebtor;
 
   @NonNull
-  public final TransferAccountLayout transferAccountLayout2;
+  public final TransferAccountLayout transferSummaryCreditor;
 
   @NonNull
   public final android.widget.LinearLayout historyDetailScrollContent;
@@ -153,12 +153,12 @@ public final class TransferHistoryDetailBinding implements ViewBinding {
    * silently cross-wire the views.
    */
   private TransferHistoryDetailBinding(@NonNull RelativeLayout rootLayout,
-      @NonNull AppBarLayout appBar, @NonNull MaterialButton firstButton,
-      @NonNull MaterialButton secondButton, @NonNull MaterialCardView cardView,
-      @NonNull MaterialButton thirdButton, @NonNull ContentLoadingProgressBar historyDetailLoader,
+      @NonNull AppBarLayout appBar, @NonNull MaterialButton buttonDeleteTransfer,
+      @NonNull MaterialButton buttonEditTransfer, @NonNull MaterialCardView cardView,
+      @NonNull MaterialButton buttonPrintTransfer, @NonNull ContentLoadingProgressBar historyDetailLoader,
       @NonNull ScrollView scrollView, @NonNull ImageView firstImage, @NonNull ImageView secondImage,
       @NonNull ImageView thirdImage, @NonNull View separator, @NonNull RelativeLayout relativeLayout,
-      @NonNull TextView transferCreditLabel, @NonNull TextView transferSummaryCreditor,
+      @NonNull TextView transferTextView, @NonNull TextView textView2,
       @NonNull ToasterLoadingProgressBar toasterHistoryDetail, @NonNull MaterialToolbar toolbar,
       @NonNull ItemTitleWithValue itemDebitAccount,
       @NonNull ItemTitleWithValue itemEndDate,
@@ -169,20 +169,20 @@ public final class TransferHistoryDetailBinding implements ViewBinding {
       @NonNull ItemTitleWithValue itemVirementDate,
       @NonNull ItemTitleWithValue itemVirementStatus, @NonNull LinearLayout buttonEditionTransferContainer,
       @NonNull ConstraintLayout constraintLayout4,
-      @NonNull ItemTitleWithValue itemTitleWithValue7,
-      @NonNull ItemTitleWithValue itemTitleWithValue8,
-      @NonNull ItemTitleWithValue itemTitleWithValue9,
-      @NonNull TransferAccountLayout transferAccountLayout1,
-      @NonNull TransferAccountLayout transferAccountLayout2) {
+      @NonNull ItemTitleWithValue itemVirementAmount,
+      @NonNull ItemTitleWithValue itemPeriodicity,
+      @NonNull ItemTitleWithValue transferCreditLabel,
+      @NonNull TransferAccountLayout transferSummaryDebtor,
+      @NonNull TransferAccountLayout transferSummaryCreditor) {
     this.rootLayout = rootLayout;
     this.historyDetailScrollContent = ViewBindings.findChildViewById(rootLayout, R.id.historyDetailScrollContent);
     this.transferDetailLayoutImmediateAndDiffered = ViewBindings.findChildViewById(rootLayout, R.id.transferDetailLayoutImmediateAndDiffered);
     this.transferDetailLayoutStanding = ViewBindings.findChildViewById(rootLayout, R.id.transferDetailLayoutStanding);
     this.appBar = appBar;
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
+    this.buttonDeleteTransfer = buttonDeleteTransfer;
+    this.buttonEditTransfer = buttonEditTransfer;
     this.cardView = cardView;
-    this.thirdButton = thirdButton;
+    this.buttonPrintTransfer = buttonPrintTransfer;
     this.historyDetailLoader = historyDetailLoader;
     this.scrollView = scrollView;
     this.firstImage = firstImage;
@@ -190,8 +190,8 @@ public final class TransferHistoryDetailBinding implements ViewBinding {
     this.thirdImage = thirdImage;
     this.separator = separator;
     this.relativeLayout = relativeLayout;
-    this.transferCreditLabel = transferCreditLabel;
-    this.transferSummaryCreditor = transferSummaryCreditor;
+    this.transferTextView = transferTextView;
+    this.textView2 = textView2;
     this.toasterHistoryDetail = toasterHistoryDetail;
     this.toolbar = toolbar;
     this.itemDebitAccount = itemDebitAccount;
@@ -206,11 +206,11 @@ public final class TransferHistoryDetailBinding implements ViewBinding {
     this.itemVirementStatus = itemVirementStatus;
     this.buttonEditionTransferContainer = buttonEditionTransferContainer;
     this.constraintLayout4 = constraintLayout4;
-    this.itemTitleWithValue7 = itemTitleWithValue7;
-    this.itemTitleWithValue8 = itemTitleWithValue8;
-    this.itemTitleWithValue9 = itemTitleWithValue9;
-    this.transferAccountLayout1 = transferAccountLayout1;
-    this.transferAccountLayout2 = transferAccountLayout2;
+    this.itemVirementAmount = itemVirementAmount;
+    this.itemPeriodicity = itemPeriodicity;
+    this.transferCreditLabel = transferCreditLabel;
+    this.transferSummaryDebtor = transferSummaryDebtor;
+    this.transferSummaryCreditor = transferSummaryCreditor;
   }
 
   /**
@@ -267,14 +267,14 @@ public final class TransferHistoryDetailBinding implements ViewBinding {
       }
 
       id = R.id.J;
-      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      MaterialButton buttonDeleteTransfer = ViewBindings.findChildViewById(rootView, id);
+      if (buttonDeleteTransfer == null) {
         break missingId;
       }
 
       id = R.id.K;
-      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
+      MaterialButton buttonEditTransfer = ViewBindings.findChildViewById(rootView, id);
+      if (buttonEditTransfer == null) {
         break missingId;
       }
 
@@ -285,8 +285,8 @@ public final class TransferHistoryDetailBinding implements ViewBinding {
       }
 
       id = R.id.Z;
-      MaterialButton thirdButton = ViewBindings.findChildViewById(rootView, id);
-      if (thirdButton == null) {
+      MaterialButton buttonPrintTransfer = ViewBindings.findChildViewById(rootView, id);
+      if (buttonPrintTransfer == null) {
         break missingId;
       }
 
@@ -332,14 +332,14 @@ public final class TransferHistoryDetailBinding implements ViewBinding {
       RelativeLayout relativeLayout = (RelativeLayout) rootView;
 
       id = R.id.G3;
-      TextView transferCreditLabel = ViewBindings.findChildViewById(rootView, id);
-      if (transferCreditLabel == null) {
+      TextView transferTextView = ViewBindings.findChildViewById(rootView, id);
+      if (transferTextView == null) {
         break missingId;
       }
 
       id = R.id.H3;
-      TextView transferSummaryCreditor = ViewBindings.findChildViewById(rootView, id);
-      if (transferSummaryCreditor == null) {
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
+      if (textView2 == null) {
         break missingId;
       }
 
@@ -428,45 +428,45 @@ public final class TransferHistoryDetailBinding implements ViewBinding {
       }
 
       id = R.id.P5;
-      ItemTitleWithValue itemTitleWithValue7 = ViewBindings.findChildViewById(rootView, id);
-      if (itemTitleWithValue7 == null) {
+      ItemTitleWithValue itemVirementAmount = ViewBindings.findChildViewById(rootView, id);
+      if (itemVirementAmount == null) {
         break missingId;
       }
 
       id = R.id.f6;
-      ItemTitleWithValue itemTitleWithValue8 = ViewBindings.findChildViewById(rootView, id);
-      if (itemTitleWithValue8 == null) {
+      ItemTitleWithValue itemPeriodicity = ViewBindings.findChildViewById(rootView, id);
+      if (itemPeriodicity == null) {
         break missingId;
       }
 
       id = R.id.g6;
-      ItemTitleWithValue itemTitleWithValue9 = ViewBindings.findChildViewById(rootView, id);
-      if (itemTitleWithValue9 == null) {
+      ItemTitleWithValue transferCreditLabel = ViewBindings.findChildViewById(rootView, id);
+      if (transferCreditLabel == null) {
         break missingId;
       }
 
       id = R.id.o6;
-      TransferAccountLayout transferAccountLayout1 = ViewBindings.findChildViewById(rootView, id);
-      if (transferAccountLayout1 == null) {
+      TransferAccountLayout transferSummaryDebtor = ViewBindings.findChildViewById(rootView, id);
+      if (transferSummaryDebtor == null) {
         break missingId;
       }
 
       id = R.id.s6;
-      TransferAccountLayout transferAccountLayout2 = ViewBindings.findChildViewById(rootView, id);
-      if (transferAccountLayout2 == null) {
+      TransferAccountLayout transferSummaryCreditor = ViewBindings.findChildViewById(rootView, id);
+      if (transferSummaryCreditor == null) {
         break missingId;
       }
 
       // Only reached when every lookup succeeded. The root is cast again for the private root
       // field, giving relativeLayout and getRoot one shared view.
-      return new TransferHistoryDetailBinding((RelativeLayout) rootView, appBar, firstButton,
-          secondButton, cardView, thirdButton, historyDetailLoader, scrollView, firstImage,
-          secondImage, thirdImage, separator, relativeLayout, transferCreditLabel, transferSummaryCreditor,
+      return new TransferHistoryDetailBinding((RelativeLayout) rootView, appBar, buttonDeleteTransfer,
+          buttonEditTransfer, cardView, buttonPrintTransfer, historyDetailLoader, scrollView, firstImage,
+          secondImage, thirdImage, separator, relativeLayout, transferTextView, textView2,
           toasterHistoryDetail, toolbar, itemDebitAccount, itemEndDate,
           itemFrequency, itemStartDate, constraintLayout1, constraintLayout2,
           constraintLayout3, textView3, itemVirementDate, itemVirementStatus, buttonEditionTransferContainer,
-          constraintLayout4, itemTitleWithValue7, itemTitleWithValue8, itemTitleWithValue9,
-          transferAccountLayout1, transferAccountLayout2);
+          constraintLayout4, itemVirementAmount, itemPeriodicity, transferCreditLabel,
+          transferSummaryDebtor, transferSummaryCreditor);
     }
     // getResourceName turns the numeric id back into its package:type/entry name for the message.
     // It throws NotFoundException if the id is unknown to this view's resources.

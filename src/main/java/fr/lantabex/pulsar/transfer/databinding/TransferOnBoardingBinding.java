@@ -33,11 +33,11 @@ public final class TransferOnBoardingBinding implements ViewBinding {
 
     public final MaterialButton actionButton;
 
-    public final MaterialCardView cardView;
+    public final MaterialCardView buttonOnBoardingContinueContainer;
 
     public final ConstraintLayout contentLayout;
 
-    public final ContentLoadingProgressBar loadingBar;
+    public final ContentLoadingProgressBar transferOnBoardingLoader;
 
     public final TextView bodyText;
 
@@ -45,7 +45,7 @@ public final class TransferOnBoardingBinding implements ViewBinding {
 
     public final RelativeLayout footerLayout;
 
-    public final NestedScrollView scrollView;
+    public final NestedScrollView transferContentReady;
 
     public final TextView titleText;
 
@@ -59,11 +59,11 @@ public final class TransferOnBoardingBinding implements ViewBinding {
      * order, which differs from the field order.
      */
     private TransferOnBoardingBinding(ConstraintLayout rootView, AppBarLayout appBar,
-                                      MaterialButton actionButton, MaterialCardView cardView,
+                                      MaterialButton actionButton, MaterialCardView buttonOnBoardingContinueContainer,
                                       ConstraintLayout contentLayout,
                                       TextView titleText, MaterialToolbar toolbar,
-                                      NestedScrollView scrollView,
-                                      ContentLoadingProgressBar loadingBar,
+                                      NestedScrollView transferContentReady,
+                                      ContentLoadingProgressBar transferOnBoardingLoader,
                                       TextView bodyText,
                                       RecyclerView transferOnBoardingPayeeList,
                                       RelativeLayout footerLayout,
@@ -71,12 +71,12 @@ public final class TransferOnBoardingBinding implements ViewBinding {
         this.rootView = rootView;
         this.appBar = appBar;
         this.actionButton = actionButton;
-        this.cardView = cardView;
-        this.loadingBar = loadingBar;
+        this.buttonOnBoardingContinueContainer = buttonOnBoardingContinueContainer;
+        this.transferOnBoardingLoader = transferOnBoardingLoader;
         this.bodyText = bodyText;
         this.transferOnBoardingPayeeList = transferOnBoardingPayeeList;
         this.footerLayout = footerLayout;
-        this.scrollView = scrollView;
+        this.transferContentReady = transferContentReady;
         this.contentLayout = contentLayout;
         this.titleText = titleText;
         this.toolbar = toolbar;
@@ -103,11 +103,11 @@ public final class TransferOnBoardingBinding implements ViewBinding {
             MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton != null) {
                 id = R.id.X;
-                MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
-                if (cardView != null) {
+                MaterialCardView buttonOnBoardingContinueContainer = ViewBindings.findChildViewById(rootView, id);
+                if (buttonOnBoardingContinueContainer != null) {
                     // contentLayout is the root cast, not a child lookup, so it always equals
                     // getRoot(). A root of another type throws ClassCastException only if appBar,
-                    // actionButton and cardView were found first.
+                    // actionButton and buttonOnBoardingContinueContainer were found first.
                     ConstraintLayout contentLayout = (ConstraintLayout) rootView;
                     id = R.id.n2;
                     TextView titleText = ViewBindings.findChildViewById(rootView, id);
@@ -116,11 +116,11 @@ public final class TransferOnBoardingBinding implements ViewBinding {
                         MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                         if (toolbar != null) {
                             id = R.id.l4;
-                            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-                            if (scrollView != null) {
+                            NestedScrollView transferContentReady = ViewBindings.findChildViewById(rootView, id);
+                            if (transferContentReady != null) {
                                 id = R.id.r5;
-                                ContentLoadingProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
-                                if (loadingBar != null) {
+                                ContentLoadingProgressBar transferOnBoardingLoader = ViewBindings.findChildViewById(rootView, id);
+                                if (transferOnBoardingLoader != null) {
                                     id = R.id.s5;
                                     TextView bodyText = ViewBindings.findChildViewById(rootView, id);
                                     if (bodyText != null) {
@@ -133,7 +133,7 @@ public final class TransferOnBoardingBinding implements ViewBinding {
                                                 id = R.id.v5;
                                                 ToasterLoadingProgressBar transferOnBoardingToaster = ViewBindings.findChildViewById(rootView, id);
                                                 if (transferOnBoardingToaster != null) {
-                                                    return new TransferOnBoardingBinding((ConstraintLayout) rootView, appBar, actionButton, cardView, contentLayout, titleText, toolbar, scrollView, loadingBar, bodyText, transferOnBoardingPayeeList, footerLayout, transferOnBoardingToaster);
+                                                    return new TransferOnBoardingBinding((ConstraintLayout) rootView, appBar, actionButton, buttonOnBoardingContinueContainer, contentLayout, titleText, toolbar, transferContentReady, transferOnBoardingLoader, bodyText, transferOnBoardingPayeeList, footerLayout, transferOnBoardingToaster);
                                                 }
                                             }
                                         }

@@ -24,19 +24,19 @@ public final class TransferOnBoardingPayeeItemBinding implements ViewBinding {
 
     public final ConstraintLayout contentLayout;
 
-    public final TextView labelText;
+    public final TextView transferOnBoardingIsOwner;
 
     public final MaterialSwitch toggleSwitch;
 
     private TransferOnBoardingPayeeItemBinding(ConstraintLayout rootView,
-                                               TextView labelText,
+                                               TextView transferOnBoardingIsOwner,
                                                MaterialSwitch toggleSwitch,
                                                TransferAccountLayout accountLayout,
                                                ConstraintLayout contentLayout) {
         this.rootView = rootView;
         this.accountLayout = accountLayout;
         this.contentLayout = contentLayout;
-        this.labelText = labelText;
+        this.transferOnBoardingIsOwner = transferOnBoardingIsOwner;
         this.toggleSwitch = toggleSwitch;
     }
 
@@ -52,8 +52,8 @@ public final class TransferOnBoardingPayeeItemBinding implements ViewBinding {
     public static TransferOnBoardingPayeeItemBinding bind(View rootView) {
         int id;
         id = R.id.o5;
-        TextView labelText = ViewBindings.findChildViewById(rootView, id);
-        if (labelText != null) {
+        TextView transferOnBoardingIsOwner = ViewBindings.findChildViewById(rootView, id);
+        if (transferOnBoardingIsOwner != null) {
             id = R.id.p5;
             MaterialSwitch toggleSwitch = ViewBindings.findChildViewById(rootView, id);
             if (toggleSwitch != null) {
@@ -64,7 +64,7 @@ public final class TransferOnBoardingPayeeItemBinding implements ViewBinding {
                     // root that is not a ConstraintLayout throws ClassCastException after the
                     // three lookups succeed.
                     ConstraintLayout contentLayout = (ConstraintLayout) rootView;
-                    return new TransferOnBoardingPayeeItemBinding((ConstraintLayout) rootView, labelText, toggleSwitch, accountLayout, contentLayout);
+                    return new TransferOnBoardingPayeeItemBinding((ConstraintLayout) rootView, transferOnBoardingIsOwner, toggleSwitch, accountLayout, contentLayout);
                 }
             }
         }

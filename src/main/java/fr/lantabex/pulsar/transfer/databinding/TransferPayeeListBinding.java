@@ -36,14 +36,12 @@ public final class TransferPayeeListBinding implements ViewBinding {
 
     public final ContentLoadingProgressBar transferLoader;
 
-    public final PaginatedRecyclerView recyclerView;
+    public final PaginatedRecyclerView transferPayeeList;
 
     public final SearchView searchView;
 
     public final MaterialToolbar toolbar;
 
-  @NonNull
-  public final androidx.recyclerview.widget.RecyclerView transferPayeeList;
 
     /**
      * appBar, actionButton, newPayeeContainer and the two widgets after them differ in type, but rootView
@@ -55,15 +53,14 @@ public final class TransferPayeeListBinding implements ViewBinding {
                                      SearchView searchView,
                                      MaterialToolbar toolbar,
                                      ContentLoadingProgressBar transferLoader,
-                                     PaginatedRecyclerView recyclerView) {
+                                     PaginatedRecyclerView transferPayeeList) {
         this.rootView = rootView;
-    this.transferPayeeList = ViewBindings.findChildViewById(rootView, R.id.transferPayeeList);
         this.appBar = appBar;
         this.actionButton = actionButton;
         this.contentLayout = contentLayout;
         this.newPayeeContainer = newPayeeContainer;
         this.transferLoader = transferLoader;
-        this.recyclerView = recyclerView;
+        this.transferPayeeList = transferPayeeList;
         this.searchView = searchView;
         this.toolbar = toolbar;
     }
@@ -104,9 +101,9 @@ public final class TransferPayeeListBinding implements ViewBinding {
                             ContentLoadingProgressBar transferLoader = ViewBindings.findChildViewById(rootView, id);
                             if (transferLoader != null) {
                                 id = R.id.J5;
-                                PaginatedRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-                                if (recyclerView != null) {
-                                    return new TransferPayeeListBinding((ConstraintLayout) rootView, appBar, actionButton, contentLayout, newPayeeContainer, searchView, toolbar, transferLoader, recyclerView);
+                                PaginatedRecyclerView transferPayeeList = ViewBindings.findChildViewById(rootView, id);
+                                if (transferPayeeList != null) {
+                                    return new TransferPayeeListBinding((ConstraintLayout) rootView, appBar, actionButton, contentLayout, newPayeeContainer, searchView, toolbar, transferLoader, transferPayeeList);
                                 }
                             }
                         }

@@ -33,7 +33,7 @@ public final class TransferPayeeNewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout appbar;
 
   @NonNull
   public final MaterialButton primaryButton;
@@ -45,16 +45,16 @@ public final class TransferPayeeNewBinding implements ViewBinding {
    * The root view itself, so this is the same object that getRoot returns.
    */
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout payeeNewContent;
 
   @NonNull
   public final ConstraintLayout buttonPayeeNewContainer;
 
   @NonNull
-  public final ScrollView scrollView;
+  public final ScrollView payeeNewScrollContent;
 
   @NonNull
-  public final TextView transferPayeeCountryText;
+  public final TextView scanIbanWarningInformation;
 
   @NonNull
   public final MaterialToolbar toolbar;
@@ -63,16 +63,16 @@ public final class TransferPayeeNewBinding implements ViewBinding {
   public final ContentLoadingProgressBar transferLoader;
 
   @NonNull
+  public final TextInputLayout transferPayeeName;
+
+  @NonNull
+  public final TextInputEditText transferPayeeItemName;
+
+  @NonNull
   public final TextInputLayout transferPayeeIban;
 
   @NonNull
-  public final TextInputEditText scanIbanWarningInformation;
-
-  @NonNull
-  public final TextInputLayout ibanLayout;
-
-  @NonNull
-  public final IbanEditText ibanInput;
+  public final IbanEditText transferPayeeItemIban;
 
   @NonNull
   public final TextInputEditText transferPayeeCountry;
@@ -83,37 +83,34 @@ public final class TransferPayeeNewBinding implements ViewBinding {
   @NonNull
   public final TextInputLayout tickLayout;
 
-  @NonNull
-  public final android.widget.TextView transferPayeeItemIban;
 
   /**
    * Only bind calls this, and only after every required lookup has succeeded.
    */
-  private TransferPayeeNewBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
+  private TransferPayeeNewBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appbar,
       @NonNull MaterialButton primaryButton,
-      @NonNull MaterialCardView cardView, @NonNull ConstraintLayout contentLayout,
-      @NonNull ConstraintLayout buttonPayeeNewContainer, @NonNull ScrollView scrollView,
-      @NonNull TextView transferPayeeCountryText, @NonNull MaterialToolbar toolbar,
+      @NonNull MaterialCardView cardView, @NonNull ConstraintLayout payeeNewContent,
+      @NonNull ConstraintLayout buttonPayeeNewContainer, @NonNull ScrollView payeeNewScrollContent,
+      @NonNull TextView scanIbanWarningInformation, @NonNull MaterialToolbar toolbar,
       @NonNull ContentLoadingProgressBar transferLoader,
-      @NonNull TextInputLayout transferPayeeIban, @NonNull TextInputEditText scanIbanWarningInformation,
-      @NonNull TextInputLayout ibanLayout, @NonNull IbanEditText ibanInput,
+      @NonNull TextInputLayout transferPayeeName, @NonNull TextInputEditText transferPayeeItemName,
+      @NonNull TextInputLayout transferPayeeIban, @NonNull IbanEditText transferPayeeItemIban,
       @NonNull TextInputEditText transferPayeeCountry, @NonNull SafeSwitch transferPayeeItemSwitch,
       @NonNull TextInputLayout tickLayout) {
     this.rootView = rootView;
-    this.transferPayeeItemIban = ViewBindings.findChildViewById(rootView, R.id.transferPayeeItemIban);
-    this.appBar = appBar;
+    this.appbar = appbar;
     this.primaryButton = primaryButton;
     this.cardView = cardView;
-    this.contentLayout = contentLayout;
+    this.payeeNewContent = payeeNewContent;
     this.buttonPayeeNewContainer = buttonPayeeNewContainer;
-    this.scrollView = scrollView;
-    this.transferPayeeCountryText = transferPayeeCountryText;
+    this.payeeNewScrollContent = payeeNewScrollContent;
+    this.scanIbanWarningInformation = scanIbanWarningInformation;
     this.toolbar = toolbar;
     this.transferLoader = transferLoader;
+    this.transferPayeeName = transferPayeeName;
+    this.transferPayeeItemName = transferPayeeItemName;
     this.transferPayeeIban = transferPayeeIban;
-    this.scanIbanWarningInformation = scanIbanWarningInformation;
-    this.ibanLayout = ibanLayout;
-    this.ibanInput = ibanInput;
+    this.transferPayeeItemIban = transferPayeeItemIban;
     this.transferPayeeCountry = transferPayeeCountry;
     this.transferPayeeItemSwitch = transferPayeeItemSwitch;
     this.tickLayout = tickLayout;
@@ -137,8 +134,8 @@ public final class TransferPayeeNewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.x;
-      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
-      if (appBar == null) {
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
+      if (appbar == null) {
         break missingId;
       }
 
@@ -154,9 +151,9 @@ public final class TransferPayeeNewBinding implements ViewBinding {
         break missingId;
       }
 
-      // This view is not looked up; the root serves as contentLayout. A rootView that is not a
+      // This view is not looked up; the root serves as payeeNewContent. A rootView that is not a
       // ConstraintLayout fails here with ClassCastException, before the remaining lookups run.
-      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+      ConstraintLayout payeeNewContent = (ConstraintLayout) rootView;
 
       id = R.id.r2;
       ConstraintLayout buttonPayeeNewContainer = ViewBindings.findChildViewById(rootView, id);
@@ -165,14 +162,14 @@ public final class TransferPayeeNewBinding implements ViewBinding {
       }
 
       id = R.id.s2;
-      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      ScrollView payeeNewScrollContent = ViewBindings.findChildViewById(rootView, id);
+      if (payeeNewScrollContent == null) {
         break missingId;
       }
 
       id = R.id.l3;
-      TextView transferPayeeCountryText = ViewBindings.findChildViewById(rootView, id);
-      if (transferPayeeCountryText == null) {
+      TextView scanIbanWarningInformation = ViewBindings.findChildViewById(rootView, id);
+      if (scanIbanWarningInformation == null) {
         break missingId;
       }
 
@@ -189,26 +186,26 @@ public final class TransferPayeeNewBinding implements ViewBinding {
       }
 
       id = R.id.y5;
+      TextInputLayout transferPayeeName = ViewBindings.findChildViewById(rootView, id);
+      if (transferPayeeName == null) {
+        break missingId;
+      }
+
+      id = R.id.z5;
+      TextInputEditText transferPayeeItemName = ViewBindings.findChildViewById(rootView, id);
+      if (transferPayeeItemName == null) {
+        break missingId;
+      }
+
+      id = R.id.E5;
       TextInputLayout transferPayeeIban = ViewBindings.findChildViewById(rootView, id);
       if (transferPayeeIban == null) {
         break missingId;
       }
 
-      id = R.id.z5;
-      TextInputEditText scanIbanWarningInformation = ViewBindings.findChildViewById(rootView, id);
-      if (scanIbanWarningInformation == null) {
-        break missingId;
-      }
-
-      id = R.id.E5;
-      TextInputLayout ibanLayout = ViewBindings.findChildViewById(rootView, id);
-      if (ibanLayout == null) {
-        break missingId;
-      }
-
       id = R.id.F5;
-      IbanEditText ibanInput = ViewBindings.findChildViewById(rootView, id);
-      if (ibanInput == null) {
+      IbanEditText transferPayeeItemIban = ViewBindings.findChildViewById(rootView, id);
+      if (transferPayeeItemIban == null) {
         break missingId;
       }
 
@@ -230,9 +227,9 @@ public final class TransferPayeeNewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TransferPayeeNewBinding((ConstraintLayout) rootView, appBar,
-          primaryButton, cardView, contentLayout, buttonPayeeNewContainer, scrollView, transferPayeeCountryText, toolbar,
-          transferLoader, transferPayeeIban, scanIbanWarningInformation, ibanLayout, ibanInput, transferPayeeCountry,
+      return new TransferPayeeNewBinding((ConstraintLayout) rootView, appbar,
+          primaryButton, cardView, payeeNewContent, buttonPayeeNewContainer, payeeNewScrollContent, scanIbanWarningInformation, toolbar,
+          transferLoader, transferPayeeName, transferPayeeItemName, transferPayeeIban, transferPayeeItemIban, transferPayeeCountry,
           transferPayeeItemSwitch, tickLayout);
     }
     // Reached only through a break, so id still holds the lookup that failed.

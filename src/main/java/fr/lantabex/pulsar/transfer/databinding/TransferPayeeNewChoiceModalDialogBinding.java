@@ -22,24 +22,24 @@ public final class TransferPayeeNewChoiceModalDialogBinding implements ViewBindi
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView firstOptionText;
+  public final TextView buttonNewPayeeScan;
 
   @NonNull
   public final TextView secondOptionText;
 
   @NonNull
-  public final TextView thirdOptionText;
+  public final TextView buttonNewPayeeFile;
 
   @NonNull
   public final TextView fourthOptionText;
 
   private TransferPayeeNewChoiceModalDialogBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView firstOptionText, @NonNull TextView secondOptionText,
-      @NonNull TextView thirdOptionText, @NonNull TextView fourthOptionText) {
+      @NonNull TextView buttonNewPayeeScan, @NonNull TextView secondOptionText,
+      @NonNull TextView buttonNewPayeeFile, @NonNull TextView fourthOptionText) {
     this.rootView = rootView;
-    this.firstOptionText = firstOptionText;
+    this.buttonNewPayeeScan = buttonNewPayeeScan;
     this.secondOptionText = secondOptionText;
-    this.thirdOptionText = thirdOptionText;
+    this.buttonNewPayeeFile = buttonNewPayeeFile;
     this.fourthOptionText = fourthOptionText;
   }
 
@@ -60,8 +60,8 @@ public final class TransferPayeeNewChoiceModalDialogBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.P;
-      TextView firstOptionText = ViewBindings.findChildViewById(rootView, id);
-      if (firstOptionText == null) {
+      TextView buttonNewPayeeScan = ViewBindings.findChildViewById(rootView, id);
+      if (buttonNewPayeeScan == null) {
         break missingId;
       }
 
@@ -72,8 +72,8 @@ public final class TransferPayeeNewChoiceModalDialogBinding implements ViewBindi
       }
 
       id = R.id.R;
-      TextView thirdOptionText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdOptionText == null) {
+      TextView buttonNewPayeeFile = ViewBindings.findChildViewById(rootView, id);
+      if (buttonNewPayeeFile == null) {
         break missingId;
       }
 
@@ -85,8 +85,8 @@ public final class TransferPayeeNewChoiceModalDialogBinding implements ViewBindi
 
       // The cast throws ClassCastException if rootView is not a LinearLayout, even when all four
       // texts were found.
-      return new TransferPayeeNewChoiceModalDialogBinding((LinearLayout) rootView, firstOptionText,
-          secondOptionText, thirdOptionText, fourthOptionText);
+      return new TransferPayeeNewChoiceModalDialogBinding((LinearLayout) rootView, buttonNewPayeeScan,
+          secondOptionText, buttonNewPayeeFile, fourthOptionText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -39,7 +39,7 @@ public final class TransferPayeeUpdateBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final TextView transferPayeeName;
+  public final TextView textViewTitular;
 
   @NonNull
   public final ToasterLoadingProgressBar toasterEdition;
@@ -54,27 +54,27 @@ public final class TransferPayeeUpdateBinding implements ViewBinding {
   public final TextInputEditText transferPayeeItemName;
 
   @NonNull
-  public final MaterialSwitch switchOnApp;
+  public final MaterialSwitch transferPayeeItemSwitch;
 
   @NonNull
-  public final TextInputLayout tickLayout;
+  public final TextInputLayout transferPayeeName;
 
   private TransferPayeeUpdateBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull ConstraintLayout contentLayout,
-      @NonNull TextView transferPayeeName, @NonNull ToasterLoadingProgressBar toasterEdition,
+      @NonNull TextView textViewTitular, @NonNull ToasterLoadingProgressBar toasterEdition,
       @NonNull MaterialToolbar toolbar, @NonNull MaterialButton saveButton,
-      @NonNull TextInputEditText transferPayeeItemName, @NonNull MaterialSwitch switchOnApp,
-      @NonNull TextInputLayout tickLayout) {
+      @NonNull TextInputEditText transferPayeeItemName, @NonNull MaterialSwitch transferPayeeItemSwitch,
+      @NonNull TextInputLayout transferPayeeName) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.contentLayout = contentLayout;
-    this.transferPayeeName = transferPayeeName;
+    this.textViewTitular = textViewTitular;
     this.toasterEdition = toasterEdition;
     this.toolbar = toolbar;
     this.saveButton = saveButton;
     this.transferPayeeItemName = transferPayeeItemName;
-    this.switchOnApp = switchOnApp;
-    this.tickLayout = tickLayout;
+    this.transferPayeeItemSwitch = transferPayeeItemSwitch;
+    this.transferPayeeName = transferPayeeName;
   }
 
   @Override
@@ -104,8 +104,8 @@ public final class TransferPayeeUpdateBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.C3;
-      TextView transferPayeeName = ViewBindings.findChildViewById(rootView, id);
-      if (transferPayeeName == null) {
+      TextView textViewTitular = ViewBindings.findChildViewById(rootView, id);
+      if (textViewTitular == null) {
         break missingId;
       }
 
@@ -136,19 +136,19 @@ public final class TransferPayeeUpdateBinding implements ViewBinding {
       }
 
       id = R.id.I5;
-      MaterialSwitch switchOnApp = ViewBindings.findChildViewById(rootView, id);
-      if (switchOnApp == null) {
+      MaterialSwitch transferPayeeItemSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (transferPayeeItemSwitch == null) {
         break missingId;
       }
 
       id = R.id.L5;
-      TextInputLayout tickLayout = ViewBindings.findChildViewById(rootView, id);
-      if (tickLayout == null) {
+      TextInputLayout transferPayeeName = ViewBindings.findChildViewById(rootView, id);
+      if (transferPayeeName == null) {
         break missingId;
       }
 
       return new TransferPayeeUpdateBinding((ConstraintLayout) rootView, appBar, contentLayout,
-          transferPayeeName, toasterEdition, toolbar, saveButton, transferPayeeItemName, switchOnApp, tickLayout);
+          textViewTitular, toasterEdition, toolbar, saveButton, transferPayeeItemName, transferPayeeItemSwitch, transferPayeeName);
     }
     // Reached only through a break, so id holds the failed lookup.
     String missingId = rootView.getResources().getResourceName(id);

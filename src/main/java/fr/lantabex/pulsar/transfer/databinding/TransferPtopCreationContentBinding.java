@@ -26,64 +26,55 @@ public final class TransferPtopCreationContentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AccountButton primaryAccountButton;
+  public final AccountButton accountDebitListTransferButton;
 
   @NonNull
-  public final AccountButton secondaryAccountButton;
+  public final AccountButton accountCreditListTransferButton;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView transferEditionButton;
 
   @NonNull
-  public final MaterialButton accountCreditListTransferButton;
+  public final MaterialButton buttonValidateTransferPaylib;
 
   @NonNull
   public final AmountTransferEditTextLayout transferAmountLayout;
 
   @NonNull
-  public final TextView transferLabelDebit;
+  public final TextView transferEditionLabel;
 
   @NonNull
-  public final TextView transferLabelCredit;
+  public final TextView transferEditionSubtitle;
 
   @NonNull
   public final ImageView transferEditionImage;
 
   @NonNull
-  public final ItemTitleWithValue firstItem;
+  public final ItemTitleWithValue transferLabelDebit;
 
   @NonNull
-  public final ItemTitleWithValue secondItem;
+  public final ItemTitleWithValue transferLabelCredit;
 
-  @NonNull
-  public final com.google.android.material.button.MaterialButton accountDebitListTransferButton;
 
-  @NonNull
-  public final com.google.android.material.button.MaterialButton buttonValidateTransferPaylib;
 
-  @NonNull
-  public final com.google.android.material.button.MaterialButton transferEditionButton;
 
   private TransferPtopCreationContentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AccountButton primaryAccountButton,
-      @NonNull AccountButton secondaryAccountButton, @NonNull MaterialCardView card,
-      @NonNull MaterialButton accountCreditListTransferButton, @NonNull AmountTransferEditTextLayout transferAmountLayout,
-      @NonNull TextView transferLabelDebit, @NonNull TextView transferLabelCredit, @NonNull ImageView transferEditionImage,
-      @NonNull ItemTitleWithValue firstItem, @NonNull ItemTitleWithValue secondItem) {
+      @NonNull AccountButton accountDebitListTransferButton,
+      @NonNull AccountButton accountCreditListTransferButton, @NonNull MaterialCardView transferEditionButton,
+      @NonNull MaterialButton buttonValidateTransferPaylib, @NonNull AmountTransferEditTextLayout transferAmountLayout,
+      @NonNull TextView transferEditionLabel, @NonNull TextView transferEditionSubtitle, @NonNull ImageView transferEditionImage,
+      @NonNull ItemTitleWithValue transferLabelDebit, @NonNull ItemTitleWithValue transferLabelCredit) {
     this.rootView = rootView;
-    this.accountDebitListTransferButton = ViewBindings.findChildViewById(rootView, R.id.accountDebitListTransferButton);
-    this.buttonValidateTransferPaylib = ViewBindings.findChildViewById(rootView, R.id.buttonValidateTransferPaylib);
-    this.transferEditionButton = ViewBindings.findChildViewById(rootView, R.id.transferEditionButton);
-    this.primaryAccountButton = primaryAccountButton;
-    this.secondaryAccountButton = secondaryAccountButton;
-    this.card = card;
+    this.accountDebitListTransferButton = accountDebitListTransferButton;
     this.accountCreditListTransferButton = accountCreditListTransferButton;
+    this.transferEditionButton = transferEditionButton;
+    this.buttonValidateTransferPaylib = buttonValidateTransferPaylib;
     this.transferAmountLayout = transferAmountLayout;
+    this.transferEditionLabel = transferEditionLabel;
+    this.transferEditionSubtitle = transferEditionSubtitle;
+    this.transferEditionImage = transferEditionImage;
     this.transferLabelDebit = transferLabelDebit;
     this.transferLabelCredit = transferLabelCredit;
-    this.transferEditionImage = transferEditionImage;
-    this.firstItem = firstItem;
-    this.secondItem = secondItem;
   }
 
   @Override
@@ -103,26 +94,26 @@ public final class TransferPtopCreationContentBinding implements ViewBinding {
       // Both account buttons are AccountButton and are told apart only by id. Swapping the two ids
       // would silently swap primary and secondary.
       id = R.id.c;
-      AccountButton primaryAccountButton = ViewBindings.findChildViewById(rootView, id);
-      if (primaryAccountButton == null) {
+      AccountButton accountDebitListTransferButton = ViewBindings.findChildViewById(rootView, id);
+      if (accountDebitListTransferButton == null) {
         break missingId;
       }
 
       id = R.id.d;
-      AccountButton secondaryAccountButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryAccountButton == null) {
+      AccountButton accountCreditListTransferButton = ViewBindings.findChildViewById(rootView, id);
+      if (accountCreditListTransferButton == null) {
         break missingId;
       }
 
       id = R.id.a0;
-      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
-      if (card == null) {
+      MaterialCardView transferEditionButton = ViewBindings.findChildViewById(rootView, id);
+      if (transferEditionButton == null) {
         break missingId;
       }
 
       id = R.id.e0;
-      MaterialButton accountCreditListTransferButton = ViewBindings.findChildViewById(rootView, id);
-      if (accountCreditListTransferButton == null) {
+      MaterialButton buttonValidateTransferPaylib = ViewBindings.findChildViewById(rootView, id);
+      if (buttonValidateTransferPaylib == null) {
         break missingId;
       }
 
@@ -133,14 +124,14 @@ public final class TransferPtopCreationContentBinding implements ViewBinding {
       }
 
       id = R.id.i4;
-      TextView transferLabelDebit = ViewBindings.findChildViewById(rootView, id);
-      if (transferLabelDebit == null) {
+      TextView transferEditionLabel = ViewBindings.findChildViewById(rootView, id);
+      if (transferEditionLabel == null) {
         break missingId;
       }
 
       id = R.id.t4;
-      TextView transferLabelCredit = ViewBindings.findChildViewById(rootView, id);
-      if (transferLabelCredit == null) {
+      TextView transferEditionSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (transferEditionSubtitle == null) {
         break missingId;
       }
 
@@ -150,22 +141,22 @@ public final class TransferPtopCreationContentBinding implements ViewBinding {
         break missingId;
       }
 
-      // firstItem and secondItem are also the same type, so their ids alone decide which is which.
+      // transferLabelDebit and transferLabelCredit are also the same type, so their ids alone decide which is which.
       id = R.id.V4;
-      ItemTitleWithValue firstItem = ViewBindings.findChildViewById(rootView, id);
-      if (firstItem == null) {
+      ItemTitleWithValue transferLabelDebit = ViewBindings.findChildViewById(rootView, id);
+      if (transferLabelDebit == null) {
         break missingId;
       }
 
       id = R.id.d5;
-      ItemTitleWithValue secondItem = ViewBindings.findChildViewById(rootView, id);
-      if (secondItem == null) {
+      ItemTitleWithValue transferLabelCredit = ViewBindings.findChildViewById(rootView, id);
+      if (transferLabelCredit == null) {
         break missingId;
       }
 
       return new TransferPtopCreationContentBinding((ConstraintLayout) rootView,
-          primaryAccountButton, secondaryAccountButton, card, accountCreditListTransferButton, transferAmountLayout, transferLabelDebit,
-          transferLabelCredit, transferEditionImage, firstItem, secondItem);
+          accountDebitListTransferButton, accountCreditListTransferButton, transferEditionButton, buttonValidateTransferPaylib, transferAmountLayout, transferEditionLabel,
+          transferEditionSubtitle, transferEditionImage, transferLabelDebit, transferLabelCredit);
     }
     // Reached only by a break, with id left at the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -37,7 +37,7 @@ public final class TransferWeroConfigurationActivityBinding implements ViewBindi
   public final MaterialButton secondButton;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView dock;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -50,14 +50,14 @@ public final class TransferWeroConfigurationActivityBinding implements ViewBindi
 
   private TransferWeroConfigurationActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton firstButton, @NonNull AppBarLayout appBarLayout,
-      @NonNull MaterialButton secondButton, @NonNull MaterialCardView cardView,
+      @NonNull MaterialButton secondButton, @NonNull MaterialCardView dock,
       @NonNull RecyclerView recyclerView, @NonNull MaterialToolbar toolbar,
       @NonNull ContentLoadingProgressBar weroLoader) {
     this.rootView = rootView;
     this.firstButton = firstButton;
     this.appBarLayout = appBarLayout;
     this.secondButton = secondButton;
-    this.cardView = cardView;
+    this.dock = dock;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
     this.weroLoader = weroLoader;
@@ -112,8 +112,8 @@ public final class TransferWeroConfigurationActivityBinding implements ViewBindi
       }
 
       id = R.id.Q0;
-      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      MaterialCardView dock = ViewBindings.findChildViewById(rootView, id);
+      if (dock == null) {
         break missingId;
       }
 
@@ -138,7 +138,7 @@ public final class TransferWeroConfigurationActivityBinding implements ViewBindi
       // The cast requires the layout root to be a ConstraintLayout. Any other root type throws
       // ClassCastException.
       return new TransferWeroConfigurationActivityBinding((ConstraintLayout) rootView,
-          firstButton, appBarLayout, secondButton, cardView, recyclerView, toolbar, weroLoader);
+          firstButton, appBarLayout, secondButton, dock, recyclerView, toolbar, weroLoader);
     }
     // Turns the id of the first missing view into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -36,13 +36,13 @@ public final class TransferWiseQuoteActivityBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final CurrencyButton currencyButton;
+  public final CurrencyButton debtorCurrency;
 
   @NonNull
-  public final TransferInfoBox transferInfoBox;
+  public final TransferInfoBox currencyListNoContentMessage;
 
   @NonNull
-  public final CurrencyButton secondCurrencyButton;
+  public final CurrencyButton currency;
 
   @NonNull
   public final View separator;
@@ -61,28 +61,28 @@ public final class TransferWiseQuoteActivityBinding implements ViewBinding {
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final TextView creditor;
+  public final TextView creditorTitle;
 
   @NonNull
-  public final TextView currencyListNoContentMessage;
+  public final TextView infoText;
 
   @NonNull
-  public final AmountTransferEditTextLayout amountLayout;
+  public final AmountTransferEditTextLayout debtor;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar transferAmountDebtorLoader;
 
   @NonNull
-  public final TextView debtor;
+  public final TextView debtorTitle;
 
   @NonNull
-  public final AmountTransferEditTextLayout secondAmountLayout;
+  public final AmountTransferEditTextLayout creditor;
 
   @NonNull
-  public final ProgressBar secondProgressBar;
+  public final ProgressBar transferAmountCreditorLoader;
 
   @NonNull
-  public final TextView debtorCurrency;
+  public final TextView debtorCurrencyTitle;
 
   @NonNull
   public final TextView transferAmountConvertedText;
@@ -97,7 +97,7 @@ public final class TransferWiseQuoteActivityBinding implements ViewBinding {
   public final TextView transferChangeRateText;
 
   @NonNull
-  public final MaterialButton currency;
+  public final MaterialButton submit;
 
   @NonNull
   public final TextView hintView;
@@ -108,57 +108,48 @@ public final class TransferWiseQuoteActivityBinding implements ViewBinding {
   @NonNull
   public final ImageView iconView;
 
-  @NonNull
-  public final fr.lantabex.pulsar.ui.widget.ContentLoadingProgressBar transferAmountCreditorLoader;
 
-  @NonNull
-  public final fr.lantabex.pulsar.ui.widget.ContentLoadingProgressBar transferAmountDebtorLoader;
 
-  @NonNull
-  public final com.google.android.material.button.MaterialButton submit;
 
   /**
    * Private, so instances come only from bind, which has already found every argument in the tree
    * and checked that none is null.
    */
   private TransferWiseQuoteActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull CurrencyButton currencyButton,
-      @NonNull TransferInfoBox transferInfoBox, @NonNull CurrencyButton secondCurrencyButton,
+      @NonNull AppBarLayout appBar, @NonNull CurrencyButton debtorCurrency,
+      @NonNull TransferInfoBox currencyListNoContentMessage, @NonNull CurrencyButton currency,
       @NonNull View separator, @NonNull ContentLoadingProgressBar loader,
       @NonNull ConstraintLayout contentLayout, @NonNull MaterialToolbar toolbar,
-      @NonNull TextView creditor, @NonNull TextView currencyListNoContentMessage,
-      @NonNull AmountTransferEditTextLayout amountLayout, @NonNull ProgressBar progressBar,
-      @NonNull TextView debtor, @NonNull AmountTransferEditTextLayout secondAmountLayout,
-      @NonNull ProgressBar secondProgressBar, @NonNull TextView debtorCurrency,
+      @NonNull TextView creditorTitle, @NonNull TextView infoText,
+      @NonNull AmountTransferEditTextLayout debtor, @NonNull ProgressBar transferAmountDebtorLoader,
+      @NonNull TextView debtorTitle, @NonNull AmountTransferEditTextLayout creditor,
+      @NonNull ProgressBar transferAmountCreditorLoader, @NonNull TextView debtorCurrencyTitle,
       @NonNull TextView transferAmountConvertedText, @NonNull TextView transferAmountFeeText, @NonNull ScrollView transferContentReady,
-      @NonNull TextView transferChangeRateText, @NonNull MaterialButton currency,
+      @NonNull TextView transferChangeRateText, @NonNull MaterialButton submit,
       @NonNull TextView hintView, @NonNull ConstraintLayout bottomLayout,
       @NonNull ImageView iconView) {
     this.rootView = rootView;
-    this.transferAmountCreditorLoader = ViewBindings.findChildViewById(rootView, R.id.transferAmountCreditorLoader);
-    this.transferAmountDebtorLoader = ViewBindings.findChildViewById(rootView, R.id.transferAmountDebtorLoader);
-    this.submit = ViewBindings.findChildViewById(rootView, R.id.submit);
     this.appBar = appBar;
-    this.currencyButton = currencyButton;
-    this.transferInfoBox = transferInfoBox;
-    this.secondCurrencyButton = secondCurrencyButton;
+    this.debtorCurrency = debtorCurrency;
+    this.currencyListNoContentMessage = currencyListNoContentMessage;
+    this.currency = currency;
     this.separator = separator;
     this.loader = loader;
     this.contentLayout = contentLayout;
     this.toolbar = toolbar;
-    this.creditor = creditor;
-    this.currencyListNoContentMessage = currencyListNoContentMessage;
-    this.amountLayout = amountLayout;
-    this.progressBar = progressBar;
+    this.creditorTitle = creditorTitle;
+    this.infoText = infoText;
     this.debtor = debtor;
-    this.secondAmountLayout = secondAmountLayout;
-    this.secondProgressBar = secondProgressBar;
-    this.debtorCurrency = debtorCurrency;
+    this.transferAmountDebtorLoader = transferAmountDebtorLoader;
+    this.debtorTitle = debtorTitle;
+    this.creditor = creditor;
+    this.transferAmountCreditorLoader = transferAmountCreditorLoader;
+    this.debtorCurrencyTitle = debtorCurrencyTitle;
     this.transferAmountConvertedText = transferAmountConvertedText;
     this.transferAmountFeeText = transferAmountFeeText;
     this.transferContentReady = transferContentReady;
     this.transferChangeRateText = transferChangeRateText;
-    this.currency = currency;
+    this.submit = submit;
     this.hintView = hintView;
     this.bottomLayout = bottomLayout;
     this.iconView = iconView;
@@ -214,20 +205,20 @@ public final class TransferWiseQuoteActivityBinding implements ViewBinding {
       }
 
       id = R.id.A0;
-      CurrencyButton currencyButton = ViewBindings.findChildViewById(rootView, id);
-      if (currencyButton == null) {
+      CurrencyButton debtorCurrency = ViewBindings.findChildViewById(rootView, id);
+      if (debtorCurrency == null) {
         break missingId;
       }
 
       id = R.id.D0;
-      TransferInfoBox transferInfoBox = ViewBindings.findChildViewById(rootView, id);
-      if (transferInfoBox == null) {
+      TransferInfoBox currencyListNoContentMessage = ViewBindings.findChildViewById(rootView, id);
+      if (currencyListNoContentMessage == null) {
         break missingId;
       }
 
       id = R.id.H0;
-      CurrencyButton secondCurrencyButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondCurrencyButton == null) {
+      CurrencyButton currency = ViewBindings.findChildViewById(rootView, id);
+      if (currency == null) {
         break missingId;
       }
 
@@ -254,50 +245,50 @@ public final class TransferWiseQuoteActivityBinding implements ViewBinding {
       }
 
       id = R.id.U3;
-      TextView creditor = ViewBindings.findChildViewById(rootView, id);
-      if (creditor == null) {
+      TextView creditorTitle = ViewBindings.findChildViewById(rootView, id);
+      if (creditorTitle == null) {
         break missingId;
       }
 
       id = R.id.W3;
-      TextView currencyListNoContentMessage = ViewBindings.findChildViewById(rootView, id);
-      if (currencyListNoContentMessage == null) {
+      TextView infoText = ViewBindings.findChildViewById(rootView, id);
+      if (infoText == null) {
         break missingId;
       }
 
       id = R.id.X3;
-      AmountTransferEditTextLayout amountLayout = ViewBindings.findChildViewById(rootView, id);
-      if (amountLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.Y3;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
-        break missingId;
-      }
-
-      id = R.id.Z3;
-      TextView debtor = ViewBindings.findChildViewById(rootView, id);
+      AmountTransferEditTextLayout debtor = ViewBindings.findChildViewById(rootView, id);
       if (debtor == null) {
         break missingId;
       }
 
+      id = R.id.Y3;
+      ProgressBar transferAmountDebtorLoader = ViewBindings.findChildViewById(rootView, id);
+      if (transferAmountDebtorLoader == null) {
+        break missingId;
+      }
+
+      id = R.id.Z3;
+      TextView debtorTitle = ViewBindings.findChildViewById(rootView, id);
+      if (debtorTitle == null) {
+        break missingId;
+      }
+
       id = R.id.b4;
-      AmountTransferEditTextLayout secondAmountLayout = ViewBindings.findChildViewById(rootView, id);
-      if (secondAmountLayout == null) {
+      AmountTransferEditTextLayout creditor = ViewBindings.findChildViewById(rootView, id);
+      if (creditor == null) {
         break missingId;
       }
 
       id = R.id.c4;
-      ProgressBar secondProgressBar = ViewBindings.findChildViewById(rootView, id);
-      if (secondProgressBar == null) {
+      ProgressBar transferAmountCreditorLoader = ViewBindings.findChildViewById(rootView, id);
+      if (transferAmountCreditorLoader == null) {
         break missingId;
       }
 
       id = R.id.d4;
-      TextView debtorCurrency = ViewBindings.findChildViewById(rootView, id);
-      if (debtorCurrency == null) {
+      TextView debtorCurrencyTitle = ViewBindings.findChildViewById(rootView, id);
+      if (debtorCurrencyTitle == null) {
         break missingId;
       }
 
@@ -326,8 +317,8 @@ public final class TransferWiseQuoteActivityBinding implements ViewBinding {
       }
 
       id = R.id.G6;
-      MaterialButton currency = ViewBindings.findChildViewById(rootView, id);
-      if (currency == null) {
+      MaterialButton submit = ViewBindings.findChildViewById(rootView, id);
+      if (submit == null) {
         break missingId;
       }
 
@@ -350,10 +341,10 @@ public final class TransferWiseQuoteActivityBinding implements ViewBinding {
       }
 
       return new TransferWiseQuoteActivityBinding((ConstraintLayout) rootView, appBar,
-          currencyButton, transferInfoBox, secondCurrencyButton, separator, loader,
-          contentLayout, toolbar, creditor, currencyListNoContentMessage, amountLayout, progressBar, debtor,
-          secondAmountLayout, secondProgressBar, debtorCurrency, transferAmountConvertedText, transferAmountFeeText, transferContentReady,
-          transferChangeRateText, currency, hintView, bottomLayout, iconView);
+          debtorCurrency, currencyListNoContentMessage, currency, separator, loader,
+          contentLayout, toolbar, creditorTitle, infoText, debtor, transferAmountDebtorLoader, debtorTitle,
+          creditor, transferAmountCreditorLoader, debtorCurrencyTitle, transferAmountConvertedText, transferAmountFeeText, transferContentReady,
+          transferChangeRateText, submit, hintView, bottomLayout, iconView);
     }
     // Reached only through a break, so id holds the first id whose lookup returned null. The
     // message carries that id's resource name so the missing view can be identified.

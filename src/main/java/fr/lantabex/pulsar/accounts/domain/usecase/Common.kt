@@ -13,17 +13,17 @@ import fr.lantabex.pulsar.sdk.ui.utils.text.maskPan
 fun getAccountLabel(accounts: List<Account>, accountId: String?): String? {
     return accounts.firstOrNull { it.pfmId == accountId }?.contractLabel
         ?: accounts.flatMap { it.cards }
-            .firstOrNull { it.pfmId == accountId }?.pan.maskPan()
+            .firstOrNull { it.pfmId == accountId }?.let { maskPan(it.pan) }
 }
 
 fun List<Transaction>.addProductNames(
     accounts: List<Account>
 ): List<TransactionWithProductName> {
-    // Keeps the order and size of the list; productName may be null.
+    // Keeps the order and size of the list; an unknown product gives an empty name.
     return map {
         TransactionWithProductName(
             transaction = it,
-            productName = getAccountLabel(accounts, it.accountId)
+            productName = getAccountLabel(accounts, it.accountId).orEmpty()
         )
     }
 }

@@ -1,10 +1,11 @@
 package fr.lantabex.pulsar.accounts.domain.usecase
 
+import fr.lantabex.pulsar.accountssdk.domain.model.Transaction
 import fr.lantabex.pulsar.accounts.domain.repository.SynthesisBapiRepository
 import fr.lantabex.pulsar.accounts.domain.repository.TransactionRepository
 import fr.lantabex.pulsar.accounts.domain.repository.helper.model.TransactionFilter
 import fr.lantabex.pulsar.accounts.ui.product.history.augmented.TransactionsHistoryInput
-import fr.lantabex.pulsar.sdk.utils.pagination.fetchHistoryPages
+import fr.lantabex.pulsar.sdk.utils.pagination.fetchPages
 import io.reactivex.rxjava3.core.Single
 
 class TransactionHistoryUseCase(
@@ -69,10 +70,10 @@ class TransactionHistoryUseCase(
         input: TransactionsHistoryInput,
         upToPage: Int
     ) =
-        fetchHistoryPages(upToPage) {
-            // it is the page number from fetchHistoryPages, and the input is resolved again for
+        fetchPages<Int?, Transaction>(upToPage, true, Pair(0, emptyList())) {
+            // it is the page number from fetchPages, and the input is resolved again for
             // every page.
-            resolveHistoryByInput(input, this, it)
+            resolveHistoryByInput(input, this, it).map { (total, items) -> Pair<Int?, List<Transaction>>(total, items) }
         }
 
 }

@@ -1,12 +1,13 @@
 package fr.lantabex.pulsar.accounts.domain.usecase
 
+import fr.lantabex.pulsar.sdk.domain.model.amount.Amount
 import fr.lantabex.pulsar.accounts.configuration.AccountsFeatures
 import fr.lantabex.pulsar.accounts.domain.repository.SynthesisBapiRepository
 import fr.lantabex.pulsar.accounts.domain.repository.UpcomingMenigaRepository
 import fr.lantabex.pulsar.accountssdk.domain.model.IncomeDebiting
 import fr.lantabex.pulsar.accountssdk.domain.model.IncomeDebitingStatusType
 import fr.lantabex.pulsar.accountssdk.domain.repository.DebitingRepository
-import fr.lantabex.pulsar.comm.extension.kotlin.withDefault
+import fr.lantabex.pulsar.sdk.utils.date.orTodayIfNull
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.configuration.isFeatureEnabled
 import fr.lantabex.pulsar.sdk.utils.date.DateFormatter
@@ -23,8 +24,8 @@ internal class UpcomingUseCase(
     companion object
 
     /**
-     * Debitings have no transaction id, so -1 is used. A missing amount or due date falls back to
-     * withDefault, and the Int in the pair is always 0.
+     * Debitings have no transaction id, so -1 is used. A missing amount falls back to zero and a
+     * missing due date to today, and the Int in the pair is always 0.
      */
     private fun Single<List<IncomeDebiting>>.toValidUpcomingTransactions() =
         map { debitings ->
@@ -32,8 +33,8 @@ internal class UpcomingUseCase(
                 ValidUpcomingTransaction(
                     id = -1,
                     label = debiting.label,
-                    amount = debiting.amount.withDefault(),
-                    date = debiting.dueDate?.parseDate(DateFormatter.isoDateOnly).withDefault(),
+                    amount = debiting.amount ?: Amount(),
+                    date = debiting.dueDate?.parseDate(DateFormatter.isoDateOnly).orTodayIfNull(),
                     category = null,
                 )
             }

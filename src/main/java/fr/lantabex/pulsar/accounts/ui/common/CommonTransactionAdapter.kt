@@ -28,7 +28,7 @@ class CommonTransactionAdapter<T : TransactionHolder>(
         with(model.transactionModel) transaction@{
             with(CommonTransactionListItemBinding.bind(itemView)) {
 
-                primaryText.text = fullName.resolveString(context).toSpanned()
+                primaryText.text = text.resolveString(context).toSpanned()
 
                 caption.text = dateAndDetails.resolveString(context)
 
@@ -36,35 +36,35 @@ class CommonTransactionAdapter<T : TransactionHolder>(
                 // transaction's amount first.
                 val amountView = amount
                 with(this@transaction.amount) {
-                    amountView.text = text.resolveString(context)
+                    amountView.text = getDescription().resolveString(context)
                     // Built from the current typeface so the font family is kept and only the
                     // style changes.
                     amountView.setTypeface(
-                        Typeface.create(amountView.typeface, textStyle)
+                        Typeface.create(amountView.typeface, getPositiveAsInt())
                     )
-                    ViewCompat.v0(
+                    ViewCompat.setBackground(
                         amountView,
-                        tint(context)
+                        createBackgroundDrawable(context)
                     )
-                    amountView.setAmountColor(color)
+                    amountView.setAmountColor(getColor())
                 }
 
                 statusIcon.setImageResource(iconId)
 
                 // Both branches are set because recycled rows keep their previous visibility.
-                isFlaggedIcon.visibility = if (isFlagActive) {
+                trailingIcon.visibility = if (isFlagActive) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
 
-                stateLabel.visibility = if (this@transaction.stateLabel != null) {
+                secondaryText.visibility = if (this@transaction.stateLabel != null) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
                 // Null clears any label left over from a recycled row.
-                stateLabel.text = this@transaction.stateLabel?.resolveString(context)
+                secondaryText.text = this@transaction.stateLabel?.resolveString(context)
 
                 root.setDebouncedClickListener {
                     onSelection(this@transaction)

@@ -24,13 +24,13 @@ class CustomTabsActivity : MvpActivity<CustomTabsContract.View, CustomTabsContra
 
     override val presenter: CustomTabsContract.Presenter by inject()
 
-    private val containerId = android.R.id.content
+    private val contentContainerId = android.R.id.content
 
     override val containerId: Int get() {
-        return containerId
+        return contentContainerId
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         // From API 33 the typed overload is used. Older versions fall back to a safe cast, so an
         // extra of another type gives null, just like a missing one.
         val extraTab: TabInformation? =
@@ -69,7 +69,7 @@ class CustomTabsActivity : MvpActivity<CustomTabsContract.View, CustomTabsContra
 
     override fun replace(
         fragment: Fragment,
-        transaction: FragmentAnimationTransaction,
+        transaction: FragmentAnimationTransaction?,
         addToBackStack: Boolean,
         commitNow: Boolean
     ) {
@@ -78,7 +78,7 @@ class CustomTabsActivity : MvpActivity<CustomTabsContract.View, CustomTabsContra
 
     override fun add(
         fragment: Fragment,
-        transaction: FragmentAnimationTransaction,
+        transaction: FragmentAnimationTransaction?,
         addToBackStack: Boolean,
         commitNow: Boolean
     ) {
@@ -108,12 +108,13 @@ class CustomTabsActivity : MvpActivity<CustomTabsContract.View, CustomTabsContra
 
     private fun showCloseDialog() {
         showAntagonistResDialog(
-            contextWrapper = this,
-            messageId = fr.lantabex.pulsar.accounts.R.string.M2,
+            context = this,
+            title = null,
+            message = fr.lantabex.pulsar.accounts.R.string.M2,
             buttons = DialogButtons.Antagonist(
                 leftTitle = getString(fr.lantabex.pulsar.accounts.R.string.X6),
                 leftAction = { finish(); dismiss() },
-                secondLabel = getString(fr.lantabex.pulsar.accounts.R.string.V6)
+                rightTitle = getString(fr.lantabex.pulsar.accounts.R.string.V6)
             )
         ).show()
     }

@@ -70,23 +70,23 @@ abstract class AbstractRibIbanActivity :
             binding.firstLabel.text = label
             binding.secondLabel.text = owner
 
-            binding.secondRow.label.text = getString(R.string.Q4)
-            binding.secondRow.value.text = ribIban.iban
+            binding.secondRow.labelText.text = getString(R.string.Q4)
+            binding.secondRow.valueText.text = ribIban.iban
             // The copied text is read back from the displayed view, so it matches exactly what the
             // user sees.
             binding.secondRow.root.setOnClickListener {
                 copyValue(
                     getString(R.string.Q4),
-                    binding.secondRow.value.text.toString()
+                    binding.secondRow.valueText.text.toString()
                 )
                 tagManager.tag("comptes_application_Clickevent_affichagerib_copieiban")
             }
-            binding.firstRow.label.text = getString(R.string.M4)
-            binding.firstRow.value.text = ribIban.bic
+            binding.firstRow.labelText.text = getString(R.string.M4)
+            binding.firstRow.valueText.text = ribIban.bic
             binding.firstRow.root.setOnClickListener {
                 copyValue(
                     getString(R.string.M4),
-                    binding.firstRow.value.text.toString()
+                    binding.firstRow.valueText.text.toString()
                 )
                 tagManager.tag("comptes_application_Clickevent_affichagerib_copiebic")
             }
@@ -94,14 +94,14 @@ abstract class AbstractRibIbanActivity :
             // The RIB block shows only for a non-null, complete RIB. The four values below are
             // still set, to null text when the RIB is absent.
             binding.ribGroup.isVisible = rib.let { it != null && it.isComplete }
-            binding.secondElement.label.setText(R.string.L4)
-            binding.secondElement.value.text = rib?.bankId
-            binding.thirdElement.label.setText(R.string.O4)
-            binding.thirdElement.value.text = rib?.deskId
-            binding.firstElement.label.setText(R.string.J4)
-            binding.firstElement.value.text = rib?.accountNumber
-            binding.fourthElement.label.setText(R.string.R4)
-            binding.fourthElement.value.text = rib?.key
+            binding.secondElement.titleText.setText(R.string.L4)
+            binding.secondElement.valueText.text = rib?.bankId
+            binding.thirdElement.titleText.setText(R.string.O4)
+            binding.thirdElement.valueText.text = rib?.deskId
+            binding.firstElement.titleText.setText(R.string.J4)
+            binding.firstElement.valueText.text = rib?.accountNumber
+            binding.fourthElement.titleText.setText(R.string.R4)
+            binding.fourthElement.valueText.text = rib?.key
 
             binding.cardLabel.text = getString(R.string.K4, ribIban.domiciliation)
             binding.thirdLabel.text = bankName.resolveString(this)
@@ -145,7 +145,7 @@ abstract class AbstractRibIbanActivity :
     }
 
     private fun copyValue(label: String, value: String) {
-        copyToClipboard(this@AbstractRibIbanActivity, label, value)
+        copyToClipboard(label, value)
         // The toast names the field that was copied, using the same label as the clipboard entry.
         makeToast(getString(R.string.N4, label))
     }

@@ -67,12 +67,13 @@ class DeepLinkTutorialActivity : MvpActivity<DeepLinkTutorialContract.View, Deep
     }
 
     /**
-     * A cancelable current step decides what back does, instead of the activity finishing.
+     * A cancelable current step decides what back does, instead of the activity finishing: the
+     * step's isDismissible() runs its own cancel (its result is not used here).
      */
     override fun handleBackPressed() {
         val cancelable = supportFragmentManager.findFragmentById(containerId) as? CancelableListener
         if (cancelable != null) {
-            cancelable.onCancel()
+            cancelable.isDismissible()
         } else {
             super.handleBackPressed()
         }

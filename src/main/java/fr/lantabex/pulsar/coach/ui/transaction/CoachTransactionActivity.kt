@@ -72,7 +72,7 @@ class CoachTransactionActivity :
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         trackPageLoad()
-        binding.toolbar.title = source.label
+        binding.toolbar.title = source.title
         initNavigationBar(true, true)
         showLoader()
 

@@ -173,18 +173,18 @@ internal class CoachTransactionPresenter(
         return when (val source = coachSource) {
             is CoachTransactionSource.Category -> CoachCarouselSource.Category(
                 categoryIds = source.categoryIds.orEmpty(),
-                fromDate = source.dateFrom,
-                toDate = source.dateTo
+                dateFrom = source.dateFrom,
+                dateTo = source.dateTo
             )
 
             is CoachTransactionSource.Income -> CoachCarouselSource.Income(
-                fromDate = source.dateFrom,
-                toDate = source.dateTo
+                dateFrom = source.dateFrom,
+                dateTo = source.dateTo
             )
 
             is CoachTransactionSource.Expenses -> CoachCarouselSource.Expenses(
-                fromDate = source.dateFrom,
-                toDate = source.dateTo
+                dateFrom = source.dateFrom,
+                dateTo = source.dateTo
             )
         }
     }

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Single
 
 import java.time.LocalDate
 
-class DigitalBoxUseCase(
+internal class DigitalBoxUseCase(
     private val digitalBoxRepository: DigitalBoxRepository,
     private val customerSynthesisPreferences: CustomerSynthesisPreferencesWrapper,
     private val dateManager: DateManager
@@ -24,7 +24,7 @@ class DigitalBoxUseCase(
     var filter: DigitalBoxFilter = createDefaultFilter()
 
     private val customerSynthesisView: CustomerSynthesisView?
-        get() = customerSynthesisPreferences.customerSynthesisView
+        get() = customerSynthesisPreferences.getCustomerSynthesisView()
 
     private val customerSynthesisId: String?
         get() = customerSynthesisView?.identification?.customerSynthesisViewId?.coreId
@@ -33,15 +33,14 @@ class DigitalBoxUseCase(
      * Read again on every access, so the default window moves forward as the date changes.
      */
     private val todayDate: LocalDate
-        get() = dateManager.todayProvider()
+        get() = dateManager.today()
 
     private val oneYearAgo: LocalDate
         get() = todayDate.minusYears(1)
 
     private fun createMissingIdException() = IllegalStateException("Digital Box Id inconnue")
 
-    val allDocuments: Single<*>
-        get() = digitalBoxRepository.getDocumentClassifications()
+    fun getAllDocuments() = digitalBoxRepository.getDocumentClassifications()
 
     /**
      * The id and the filter are read each time a page is requested. A change to the filter applies
@@ -56,7 +55,7 @@ class DigitalBoxUseCase(
                     val endDate = filter.endDate?.formatLong()
                     val documentType = filter.documentType?.code
                     val documentLabel = filter.documentLabel?.code
-                    digitalBoxRepository.getDocuments(
+                    digitalBoxRepository.getDocumentList(
                         customerSynthesisId, pageIndex, pageSize, startDate, endDate, documentType, documentLabel
                     )
                 }
@@ -76,8 +75,7 @@ class DigitalBoxUseCase(
     /**
      * Fails through the returned Single when no customer synthesis id is stored.
      */
-    val documentTypes: Single<*>
-        get() = customerSynthesisId
+    fun getDocumentTypes() = customerSynthesisId
             ?.let {
                 digitalBoxRepository.getEligibility(it)
             }

@@ -45,11 +45,11 @@ internal class ActualityActivity : MviActivity() {
     override fun onCreateComplete(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
-        setupToolbar()
+        initNavigationBar()
 
         observeStates(viewModel) { state ->
             when (state) {
-                is ActualityState.Error -> showGenericErrorDefaults(ActualityException())
+                is ActualityState.Error -> showGenericError(ActualityException())
                 is ActualityState.Loading -> showLoading()
                 is ActualityState.Result -> manageData(state.entries)
             }
@@ -59,8 +59,8 @@ internal class ActualityActivity : MviActivity() {
     private fun goToActivity(data: ActualitySource) {
         NavigationHelper.openMyExpenses(
             activity = this,
-            expenseAxes = data.categoryIds,
-            title = data.title,
+            categoryIds = data.categoryIds,
+            res = data.title,
             tag = data.tag,
         )
     }
@@ -69,7 +69,7 @@ internal class ActualityActivity : MviActivity() {
         tagManager.tag("coachgreen_application_clickevent_coachgreen_monactualite")
 
         // Read from module configuration on each click.
-        val papernest: String = configurationProvider.findModuleConfiguration()
+        val papernest: String = pulsarConfiguration.findModuleConfiguration()
             .formatTechnicalParam(GreenCoachParams.GREEN_PAPERNEST_URL_KEY)
         openGreenCoachWebView(
             context = this,
@@ -79,8 +79,8 @@ internal class ActualityActivity : MviActivity() {
     }
 
     private fun manageData(actualityEntry: List<ActualityEntry>) {
-        binding.loader.hide {
-            binding.actualityRecyclerView.isVisible = true
+        binding.progressBar.hide {
+            binding.recyclerView.isVisible = true
             // One adapter per entry, in list order. A new entry subtype needs a branch here
             // because the when must be exhaustive.
             val adapters: List<ItemAdapter<*>> = actualityEntry.map { entry ->
@@ -92,14 +92,14 @@ internal class ActualityActivity : MviActivity() {
             }
             // Replaces the whole adapter on each Result. An empty entry list leaves a visible but
             // empty list.
-            binding.actualityRecyclerView.adapter = GenericRecyclerViewAdapter(adapters)
+            binding.recyclerView.adapter = GenericRecyclerViewAdapter(adapters)
         }
     }
 
     private fun showLoading() {
         // Hidden so the previous entries don't show alongside the loading message.
-        binding.actualityRecyclerView.isVisible = false
-        binding.loader.showMessage(R.string.actuality_loading)
+        binding.recyclerView.isVisible = false
+        binding.progressBar.showLoadRes(R.string.actuality_loading)
     }
 
     private fun onAccountSelection() {

@@ -39,14 +39,14 @@ class ActualityViewModel(
      * Built from the most recent date of the period, not the system clock. A most recent date on
      * day 17 gives day 1 of that same month.
      */
-    private val startOfMonth get() = periodManager.getMostRecentDate().withDayOfMonth(1)
-    private val today get() = periodManager.getMostRecentDate()
+    private val startOfMonth get() = periodManager.mostRecentDate.withDayOfMonth(1)
+    private val today get() = periodManager.mostRecentDate
 
     /**
      * Only energy and transport categories are requested, so the series holds nothing else to
      * filter out.
      */
-    private val categories =  CategoryEnum.ENERGY.g() + CategoryEnum.TRANSPORT.g()
+    private val categories =  CategoryEnum.ENERGY.categoryIds + CategoryEnum.TRANSPORT.categoryIds
 
     private var lastYearEnergy: Double = 0.0
     private var currentEnergy: Double = 0.0
@@ -54,7 +54,7 @@ class ActualityViewModel(
     private var currentTransport: Double = 0.0
 
     private suspend fun buildOptions(): ActualityEntry.Options {
-        return ActualityEntry.Options(getPreferredAccountLabel())
+        return ActualityEntry.Options(loadPreferredAccount())
     }
 
     /**
@@ -75,16 +75,16 @@ class ActualityViewModel(
      */
     private fun accumulateTotals(lastYearResult: TransactionSeries, currentResult: TransactionSeries){
         lastYearResult.categorySeries?.forEach {
-            if(CategoryEnum.ENERGY.g().contains(it.category.id)){
+            if(CategoryEnum.ENERGY.categoryIds.contains(it.category.id)){
                 lastYearEnergy += negate(it.nettoAmount?.amount)
-            }else if(CategoryEnum.TRANSPORT.g().contains(it.category.id)){
+            }else if(CategoryEnum.TRANSPORT.categoryIds.contains(it.category.id)){
                 lastYearTransport += negate(it.nettoAmount?.amount)
             }
         }
         currentResult.categorySeries?.forEach {
-            if(CategoryEnum.ENERGY.g().contains(it.category.id)){
+            if(CategoryEnum.ENERGY.categoryIds.contains(it.category.id)){
                 currentEnergy += negate(it.nettoAmount?.amount)
-            }else if(CategoryEnum.TRANSPORT.g().contains(it.category.id)){
+            }else if(CategoryEnum.TRANSPORT.categoryIds.contains(it.category.id)){
                 currentTransport += negate(it.nettoAmount?.amount)
             }
         }
@@ -99,27 +99,27 @@ class ActualityViewModel(
                 buildOptions(),
                 ActualityEntry.ActualityItem(
                     title = R.string.G1,
-                    value = buildCardLabel(transportExpenses),
-                    icon = R.drawable.G,
-                    isGood = transportExpenses.isNegative(),
-                    source = ActualitySource(CategoryEnum.TRANSPORT.g(),R.string.a2,"coachgreen_application_Pageload_coachgreen_decarbonermobilite_mesdepensestransports")
+                    text = buildCardLabel(transportExpenses),
+                    picto = R.drawable.G,
+                    hasTrailingPicto = transportExpenses.isNegative,
+                    source = ActualitySource(CategoryEnum.TRANSPORT.categoryIds,R.string.a2,"coachgreen_application_Pageload_coachgreen_decarbonermobilite_mesdepensestransports")
                 ),
                 ActualityEntry.ActualityItem(
                     title = R.string.E1,
-                    value = buildCardLabel(energyExpenses),
-                    icon = R.drawable.H,
-                    isGood = energyExpenses.isNegative(),
-                    source = ActualitySource(CategoryEnum.ENERGY.g(),R.string.h0,"coachgreen_application_Pageload_coachgreen_logement_mesdepensesenergie")
+                    text = buildCardLabel(energyExpenses),
+                    picto = R.drawable.H,
+                    hasTrailingPicto = energyExpenses.isNegative,
+                    source = ActualitySource(CategoryEnum.ENERGY.categoryIds,R.string.h0,"coachgreen_application_Pageload_coachgreen_logement_mesdepensesenergie")
                 ),
 
                 if (configuration.isFeatureEnabled(GreenCoachFeatures.PAPERNEST_ENABLED) && !configuration.isClassicSynthesis()) {
                     // The ad card is shown only when the feature is enabled and the synthesis is
                     // not classic.
                     ActualityEntry.AdItem(
-                        icon = R.drawable.L,
+                        imageRes = R.drawable.L,
                         title = R.string.N1,
-                        label = R.string.M1,
-                        button = R.string.d
+                        description = R.string.M1,
+                        buttonText = R.string.d
                     )
                 } else {
                     // listOfNotNull drops this, so the list then ends after the two expense cards.
@@ -144,21 +144,21 @@ class ActualityViewModel(
         currentTransport = 0.0
     }
 
-    override suspend fun getPreferredAccountLabel(): StringFactory = preferredAccountDelegate.getPreferredAccountLabel()
+    override suspend fun loadPreferredAccount(): StringFactory = preferredAccountDelegate.getPreferredAccountLabel()
 
     fun start() {
         // Totals are added to with +=, so they are zeroed before every load; without this a second
         // start would add the new sums on top of the old ones.
         resetTotals()
         launchAction(
-            actions = {
+            block = {
                 setState(ActualityState.Loading)
                 loadSeries()
                 val transportExpenses = Amount(currentTransport - lastYearTransport)
                 val energyExpenses = Amount(currentEnergy - lastYearEnergy)
                 setState(buildResultStates(transportExpenses, energyExpenses))
             },
-            onErrorAction = {
+            onError = {
                 setState(ActualityState.Error)
             }
         )

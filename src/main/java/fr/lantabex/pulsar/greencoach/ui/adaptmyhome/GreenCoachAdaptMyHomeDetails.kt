@@ -44,12 +44,12 @@ sealed interface GreenCoachAdaptMyHomeDetails {
         val actionType: ActionType,
     ) : GreenCoachAdaptMyHomeDetails,
         AdItemData {
-        override fun getButtonText(): Int = clickableText
+        override val buttonText: Int get() = clickableText
 
         /**
          * The image resource is exposed the same way, while title and description are overridden
          * as constructor properties.
          */
-        override fun getImageRes(): Int = image
+        override val imageRes: Int get() = image
     }
 }

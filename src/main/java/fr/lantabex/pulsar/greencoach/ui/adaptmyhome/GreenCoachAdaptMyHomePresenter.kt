@@ -42,7 +42,7 @@ internal class GreenCoachAdaptMyHomePresenter(
             },
             onError = {
                 Timber.d(it)
-                view.showGenericErrorDefaults(it)
+                view.showGenericError(it)
             }
         )
     }
@@ -52,97 +52,96 @@ internal class GreenCoachAdaptMyHomePresenter(
         // even when every action under them is disabled. List order is the display order.
         listOfNotNull(
             GreenCoachAdaptMyHomeDetails.GreenCoachAdaptMyHomeTitleItem(
-                iconResId = R.drawable.O,
-                labelResId = R.string.B0
+                icon = R.drawable.O,
+                title = R.string.B0
             ),
             takeIf {
                 configuration.isFeatureEnabled(GreenCoachFeatures.IDENTIFY_RENOVATION_WORK_ENABLED)
             }?.let {
                 GreenCoachAdaptMyHomeDetails.GreenCoachAdaptMyHomeActionItem(
-                    titleResId = R.string.y0,
-                    action = ::onIdentifyEnergyClicked
+                    title = R.string.y0,
+                    callback = ::onIdentifyEnergyClicked
                 )
             },
             takeIf {
                 configuration.isFeatureEnabled(GreenCoachFeatures.ESTIMATE_HOME_ENERGY_LABEL_ENABLED)
             }?.let {
                 GreenCoachAdaptMyHomeDetails.GreenCoachAdaptMyHomeActionItem(
-                    titleResId = R.string.w0,
-                    action = ::onEstimateHomeEnergyLabelClicked
+                    title = R.string.w0,
+                    callback = ::onEstimateHomeEnergyLabelClicked
                 )
             },
             takeIf {
                 configuration.isFeatureEnabled(GreenCoachFeatures.KNOW_HELP_AVAILABLE_ENABLED)
             }?.let {
                 GreenCoachAdaptMyHomeDetails.GreenCoachAdaptMyHomeActionItem(
-                    titleResId = R.string.x0,
-                    action = ::onHelpAvailableClicked
+                    title = R.string.x0,
+                    callback = ::onHelpAvailableClicked
                 )
             },
             takeIf {
                 configuration.isFeatureEnabled(GreenCoachFeatures.FIND_FINANCING_ENABLED)
             }?.let {
                 GreenCoachAdaptMyHomeDetails.GreenCoachAdaptMyHomeActionItem(
-                    titleResId = R.string.v0,
-                    action = ::onFindTheRightFinancingClicked
+                    title = R.string.v0,
+                    callback = ::onFindTheRightFinancingClicked
                 )
             },
             takeIf {
                 configuration.isFeatureEnabled(GreenCoachFeatures.INSURE_MY_WORK_ENABLED)
             }?.let {
                 GreenCoachAdaptMyHomeDetails.GreenCoachAdaptMyHomeActionItem(
-                    titleResId = R.string.z0,
-                    action = ::onInsureYourLandscapingWorkClicked
+                    title = R.string.z0,
+                    callback = ::onInsureYourLandscapingWorkClicked
                 )
             },
             GreenCoachAdaptMyHomeDetails.GreenCoachAdaptMyHomeTitleItem(
-                iconResId = R.drawable.N,
-                labelResId = R.string.C0
+                icon = R.drawable.N,
+                title = R.string.C0
             ),
             takeIf {
                 // This entry needs both its feature flag and a non-classic synthesis. It is the
                 // only action carrying a legal notice.
-                configuration.isFeatureEnabled(GreenCoachFeatures.ENERGY_EXPENSES_ENABLED) && !configuration.isClassicSynthesis
+                configuration.isFeatureEnabled(GreenCoachFeatures.ENERGY_EXPENSES_ENABLED) && !configuration.isClassicSynthesis()
             }?.let {
                 GreenCoachAdaptMyHomeDetails.GreenCoachAdaptMyHomeActionItem(
-                    titleResId = R.string.u0,
-                    action = ::onMyEnergyExpenditureClicked,
-                    legalNoticeResId = R.string.g0
+                    title = R.string.u0,
+                    callback = ::onMyEnergyExpenditureClicked,
+                    subtitle = R.string.g0
                 )
             },
             takeIf {
                 configuration.isFeatureEnabled(GreenCoachFeatures.ECO_GESTURE_ENABLED)
             }?.let {
                 GreenCoachAdaptMyHomeDetails.GreenCoachAdaptMyHomeActionItem(
-                    titleResId = R.string.A0,
-                    action = ::onKnowTheEcoGesturesClicked
+                    title = R.string.A0,
+                    callback = ::onKnowTheEcoGesturesClicked
                 )
             },
             takeIf {
                 configuration.isFeatureEnabled(GreenCoachFeatures.PARTNER_IZI_INSERT_ENABLED)
             }?.let {
-                // The second constructor argument is passed by position as null. Both partner
-                // inserts share this layout.
+                // Partner inserts have no title. Both partner inserts share this layout.
                 GreenCoachAdaptMyHomeDetails.AdItem(
-                    imageResId = R.drawable.K,
-                    null,
-                    titleResId = R.string.q1,
-                    descriptionResId = R.string.r1,
-                    action = ActionType.GoToIziByEdf
+                    image = R.drawable.K,
+                    title = null,
+                    description = R.string.q1,
+                    clickableText = R.string.r1,
+                    actionType = ActionType.GoToIziByEdf
                 )
             },
             takeIf {
                 configuration.isFeatureEnabled(GreenCoachFeatures.PARTNER_INSERT_ENABLED)
             }?.let {
                 GreenCoachAdaptMyHomeDetails.AdItem(
-                    imageResId = R.drawable.J,
-                    null,
-                    titleResId = R.string.Y,
-                    descriptionResId = R.string.u,
-                    action = ActionType.GoToCozynergy
+                    image = R.drawable.J,
+                    title = null,
+                    description = R.string.Y,
+                    clickableText = R.string.u,
+                    actionType = ActionType.GoToCozynergy
                 )
             }
-        ).let(view::onMenuUpdated)
+        ).let(view::initializeAdaptMyHomeMenu)
         // The page-load tag is sent each time the menu is built, so every successful reload tags
         // again.
         tagManager.tag(TAG_14)

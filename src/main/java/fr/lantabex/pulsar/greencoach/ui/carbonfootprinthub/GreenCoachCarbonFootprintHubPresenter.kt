@@ -30,11 +30,11 @@ class GreenCoachCarbonFootprintHubPresenter(
         val menuEntries = mutableListOf<GreenCoachCarbonFootprintHubMenuEntry>()
         menuEntries += GreenCoachMenuHubTextItem(R.string.D0)
 
-        if (isFeatureEnabled(configuration, GreenCoachFeatures.ADEME_SIMULATOR_ENABLED)) {
+        if (configuration.isFeatureEnabled(GreenCoachFeatures.ADEME_SIMULATOR_ENABLED)) {
             menuEntries += AdemeSimulator(R.string.I0, R.string.F0, R.drawable.U, ::onAdemeSimulatorClicked)
         }
 
-        if (isFeatureEnabled(configuration, GreenCoachFeatures.CONVERTOR_ENABLED)) {
+        if (configuration.isFeatureEnabled(GreenCoachFeatures.CONVERTOR_ENABLED)) {
             // The convertor reuses the AdemeSimulator type, so it gets the same advertising card,
             // with its own texts, icon and click handler.
             menuEntries += AdemeSimulator(R.string.G0, R.string.E0, R.drawable.W, ::onAdemeConvertClicked)

@@ -45,7 +45,7 @@ class DecarbonizeMobilityActivity : MviActivity() {
     override fun onCreateComplete(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
-        setupToolbar(initUpButton = true)
+        initNavigationBar(showHome = true)
 
         observeStates(viewModel) { state ->
             when (state) {

@@ -86,7 +86,7 @@ internal class GreenCoachGetKnowHelpAvailableActivity :
         // The URL is read from the module configuration on every call, not cached.
         openGreenCoachWebView(
             this@GreenCoachGetKnowHelpAvailableActivity,
-            findModuleConfiguration(pulsarConfiguration).formatTechnicalParam(GreenCoachParams.HELP_AVAILABLE_URL_KEY),
+            pulsarConfiguration.findModuleConfiguration().formatTechnicalParam(GreenCoachParams.HELP_AVAILABLE_URL_KEY),
             getString(R.string.green_coach_help_available_title)
         )
     }
@@ -94,7 +94,7 @@ internal class GreenCoachGetKnowHelpAvailableActivity :
     override fun openDiscoverAidsWebPage() {
         openGreenCoachWebView(
             this@GreenCoachGetKnowHelpAvailableActivity,
-            findModuleConfiguration(pulsarConfiguration).formatTechnicalParam(
+            pulsarConfiguration.findModuleConfiguration().formatTechnicalParam(
                 GreenCoachParams.DISCOVER_AIDS_URL_KEY
             ),
             getString(R.string.green_coach_discover_aids_title)
@@ -107,7 +107,7 @@ internal class GreenCoachGetKnowHelpAvailableActivity :
         // This page goes through openUrl instead of the in-app web view used for the two pages
         // above.
         this.openUrl(
-            findModuleConfiguration(pulsarConfiguration).formatTechnicalParam(
+            pulsarConfiguration.findModuleConfiguration().formatTechnicalParam(
                 GreenCoachParams.LOCAL_HELP_AVAILABLE_URL_KEY
             )
         )

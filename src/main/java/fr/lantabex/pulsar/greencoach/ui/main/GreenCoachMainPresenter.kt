@@ -182,7 +182,7 @@ internal class GreenCoachMainPresenter(
             onComplete = { initializeMenu() },
             onError = { error ->
                 Timber.d(error)
-                view.showGenericErrorDefaults(error)
+                view.showGenericError(error)
             }
         )
     }

@@ -32,7 +32,7 @@ class MobilityHelpAvailableActivity : MviActivity() {
     override fun initContent(savedInstanceState: Bundle?) {
         // The content view must be set before setupToolbar so the toolbar can be found in it.
         setContentView(binding.root)
-        setupToolbar(true)
+        initNavigationBar(true)
 
         // Observe before loading so the first emitted state is not missed.
         observeStates(viewModel) { state ->
@@ -61,7 +61,7 @@ class MobilityHelpAvailableActivity : MviActivity() {
 
     private fun goToPartnerWebView() {
         // The partner URL is read from the module configuration on each click, not cached.
-        val moduleUuidNode = findModuleConfiguration(pulsarConfiguration)
+        val moduleUuidNode = pulsarConfiguration.findModuleConfiguration()
         val url = formatTechnicalParam(moduleUuidNode, GreenCoachParams.MOBILITY_PARTNER_INSERT_URL_KEY)
         val title = getString(R.string.mobility_help_partner_title)
         openGreenCoachWebView(url, title)

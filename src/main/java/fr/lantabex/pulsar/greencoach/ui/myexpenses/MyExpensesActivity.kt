@@ -134,8 +134,8 @@ class MyExpensesActivity : MviActivity() {
             CoachTransactionSource.Category(
                 title = title,
                 categoryIds = source.categoryIds,
-                from = source.dateFrom,
-                to = source.dateTo
+                dateFrom = source.dateFrom,
+                dateTo = source.dateTo
             )
         )
         tagManager.tag(source.tag)

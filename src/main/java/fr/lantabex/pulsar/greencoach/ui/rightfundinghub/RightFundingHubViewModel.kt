@@ -32,7 +32,7 @@ class RightFundingHubViewModel(
                         R.string.green_coach_eco_loan_title,
                         configuration.findModuleConfiguration()
                             .formatTechnicalParam(GreenCoachParams.ECO_LOAN_URL_KEY),
-                        tag = "coachgreen_application_clickevent_coachgreen_logement_financementadapte_ecopret",
+                        label = "coachgreen_application_clickevent_coachgreen_logement_financementadapte_ecopret",
                     ),
                 ),
                 RightFundingHubEntry(
@@ -41,7 +41,7 @@ class RightFundingHubViewModel(
                         R.string.green_coach_energy_renovation_title,
                         configuration.findModuleConfiguration()
                             .formatTechnicalParam(GreenCoachParams.ENERGY_RENOVATION_URL_KEY),
-                        tag = "coachgreen_application_clickevent_coachgreen_logement_financementadapte_pretrenov",
+                        label = "coachgreen_application_clickevent_coachgreen_logement_financementadapte_pretrenov",
                     ),
                 ),
             )

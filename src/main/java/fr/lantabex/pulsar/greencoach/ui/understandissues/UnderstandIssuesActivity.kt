@@ -31,7 +31,7 @@ internal class UnderstandIssuesActivity : MviActivity() {
     private fun goToWebView(menuItem: GreenMenuSourceData) {
         // A null title resource gives the web view an empty title.
         openGreenCoachWebView(menuItem.url, menuItem.title?.let { getString(it) }.orEmpty())
-        tagManager.trackEvent(menuItem.tag)
+        tagManager.tag(menuItem.label)
     }
 
     override fun onCreateComplete(savedInstanceState: Bundle?) {

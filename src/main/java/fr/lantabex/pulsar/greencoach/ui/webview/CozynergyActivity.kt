@@ -32,10 +32,10 @@ class CozynergyActivity : GenericWebViewActivity() {
         // The portal URL is used as configured. The other URL has the literal text "bankCode"
         // replaced by the bank's short name, or removed when no bank is found.
         val url = if (portalFlag) {
-            formatTechnicalParam(findModuleConfiguration(pulsarConfiguration), GreenCoachParams.COZYNERGY_PORTAIL_URL_KEY)
+            pulsarConfiguration.findModuleConfiguration().formatTechnicalParam(GreenCoachParams.COZYNERGY_PORTAIL_URL_KEY)
         } else {
-            formatTechnicalParam(findModuleConfiguration(pulsarConfiguration), GreenCoachParams.COZYNERGY_URL_KEY)
-                .replace("bankCode", findBank(pulsarConfiguration)?.shortName.orEmpty())
+            pulsarConfiguration.findModuleConfiguration().formatTechnicalParam(GreenCoachParams.COZYNERGY_URL_KEY)
+                .replace("bankCode", pulsarConfiguration.findBank()?.shortName.orEmpty())
         }
         // The title follows the same flag as the URL.
         val title = getString(if (portalFlag) R.string.green_coach_cozynergy_portal_title else R.string.green_carbon_footprint_cozynergy_activity_title)

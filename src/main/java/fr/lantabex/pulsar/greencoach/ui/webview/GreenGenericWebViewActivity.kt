@@ -21,8 +21,17 @@ fun AbstractActivity.openGreenCoachWebView(
 ) = launchGreenCoachWebView(pulsarConfiguration, url, title)
 
 /**
+ * The same, with the activity passed first (the form most screens call).
+ */
+fun openGreenCoachWebView(
+    context: AbstractActivity,
+    url: String,
+    title: String
+) = context.openGreenCoachWebView(url, title)
+
+/**
  * The WebViewConfig is put under "WEB_VIEW_CONFIG_PARCELABLE_KEY", and that bundle is passed under
- * bundleKey. By default the title is empty and the type is STATELESS_WEB_VIEW_HEADER.
+ * bundleExtraName. By default the title is empty and the type is STATELESS_WEB_VIEW_HEADER.
  */
 fun Activity.launchGreenCoachWebView(
     configuration: PulsarConfiguration,
@@ -33,13 +42,13 @@ fun Activity.launchGreenCoachWebView(
     this,
     NavigationKey.GREEN_COACH_WEB_VIEW,
     NavigationParameters(
-        params = bundleOf(
+        bundle = bundleOf(
             "WEB_VIEW_CONFIG_PARCELABLE_KEY" to WebViewConfig(
                 url,
                 title,
                 type
             )
         ),
-        bundleKey = "WEB_VIEW_CONFIG_BUNDLE_EXTRA_KEY"
+        bundleExtraName = "WEB_VIEW_CONFIG_BUNDLE_EXTRA_KEY"
     )
 )

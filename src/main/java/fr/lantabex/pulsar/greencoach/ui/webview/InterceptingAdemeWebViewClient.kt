@@ -59,10 +59,10 @@ internal class InterceptingAdemeWebViewClient(
         // Reads the URL from the constructor's webView, not from the view argument.
         val currentUrl = webView.url
         val jsScript =
-            "localStorage.getItem(\"${formatTechnicalParam(findModuleConfiguration(configuration), GreenCoachParams.ADEME_LOCALSTORAGE_KEY)}\")"
+            "localStorage.getItem(\"${configuration.findModuleConfiguration().formatTechnicalParam(GreenCoachParams.ADEME_LOCALSTORAGE_KEY)}\")"
         // The isFinishing check stops later history updates from reading the result again once
         // handleAdemeResult has finished the activity.
-        if (currentUrl?.contains(formatTechnicalParam(findModuleConfiguration(configuration), GreenCoachParams.ADEME_END_PARAMETER)) == true && !activity.isFinishing) {
+        if (currentUrl?.contains(configuration.findModuleConfiguration().formatTechnicalParam(GreenCoachParams.ADEME_END_PARAMETER)) == true && !activity.isFinishing) {
             userDisplayFeaturesDao.setFeatureEnabled("TUTORIAL_ADEME_IN_PROGRESS", false)
             try {
                 view?.evaluateJavascript(jsScript) { result: String? ->
@@ -103,7 +103,7 @@ internal class InterceptingAdemeWebViewClient(
     }
 
     private fun injectLocalStorage() {
-        val ademeLocalStorage = formatTechnicalParam(findModuleConfiguration(configuration), GreenCoachParams.ADEME_LOCAL_STORAGE)
+        val ademeLocalStorage = configuration.findModuleConfiguration().formatTechnicalParam(GreenCoachParams.ADEME_LOCAL_STORAGE)
         // The script comes from module configuration. It is posted so it runs after the current
         // callback returns.
         webView.post { webView.loadUrl("javascript:$ademeLocalStorage") }

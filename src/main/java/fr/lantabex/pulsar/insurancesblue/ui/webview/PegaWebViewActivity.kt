@@ -14,6 +14,7 @@ import fr.lantabex.pulsar.sdk.configuration.formatTechnicalParam
 import fr.lantabex.pulsar.sdk.configuration.isFeatureEnabled
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
 import fr.lantabex.pulsar.sdk.ui.WebviewSecurPassException
+import fr.lantabex.pulsar.sdk.ui.controller.navigation.AppNavigationProvider
 import fr.lantabex.pulsar.sdk.ui.controller.navigation.InsurancesNavigationProvider
 import fr.lantabex.pulsar.sdk.ui.controller.provider.InformationProvider
 import fr.lantabex.pulsar.sdk.ui.webview.GenericWebViewContract
@@ -36,7 +37,8 @@ class PegaWebViewActivity : MvpActivity<GenericWebViewContract.View, GenericWebV
 
     override val presenter: GenericWebViewContract.Presenter by inject()
     private val informationProvider: InformationProvider by inject()
-    private val navigationProvider: InsurancesNavigationProvider by inject()
+    // The app registers its navigation provider as AppNavigationProvider, which includes the insurances one.
+    private val navigationProvider: InsurancesNavigationProvider by inject<AppNavigationProvider>()
     private val webViewFactory: WebViewFactory by inject()
     /**
      * Koin's inject is lazy, so filesDir is read on first use, after the context is attached.

@@ -24,12 +24,12 @@ private object UserContextMapper :
     fun toUserContext(readSubscription: ReadSubscriptionContextViewV1MyApi): CeNetSubscriptionUserContext {
         val context = readSubscription.context
         // Roles are dropped when findByCode returns null. Features are kept only when their code
-        // differs from UNKNOWN's code. portableIndicator stays nullable, unlike
-        // stepUpNeededIndicator.
+        // differs from UNKNOWN's code. hasFeatureObjectDetail stays nullable, unlike
+        // stepUpRequired.
         return CeNetSubscriptionUserContext(
-            userId = context?.identification?.contextViewId?.id,
+            id = context?.identification?.contextViewId?.id,
             entityCode = context?.identification?.contextViewId?.entityCode,
-            parapheurIndicator = context?.identification?.signatoryParafeurIndicator.orFalse(),
+            canUseSignature = context?.identification?.signatoryParafeurIndicator.orFalse(),
             type = CeNetSubscriptionTypeEnum.findByCode(context?.identification?.subscriptionType?.code),
             roles = context?.roles
                 ?.mapNotNull { role -> CeNetRolesEnum.findByCode(role.type?.code) }
@@ -38,9 +38,9 @@ private object UserContextMapper :
                 ?.map { feature ->
                     CeNetSubscriptionFeature(
                         feature = CeNetFeatureEnum.findByCode(feature.feature?.featureType?.code),
-                        stepUpNeededIndicator = feature.feature?.authentificationStepUpIndicator.orFalse(),
-                        type = CeNetSubscriptionSubjectEnum.findByCode(feature.feature?.subjectType?.code),
-                        portableIndicator = feature.feature?.assignedObjectIndicator,
+                        stepUpRequired = feature.feature?.authentificationStepUpIndicator.orFalse(),
+                        subject = CeNetSubscriptionSubjectEnum.findByCode(feature.feature?.subjectType?.code),
+                        hasFeatureObjectDetail = feature.feature?.assignedObjectIndicator,
                     )
                 }
                 ?.filter { it.feature.code != CeNetFeatureEnum.UNKNOWN.code }

@@ -8,11 +8,11 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
  * Class to display logos to transactions details
  */
 class IconTransactionDetailsAdapter<T : Any>(
-    model: Any
+    model: T
 ) : ItemAdapter<T>(model, R.layout.w) {
 
     // Associate values to item layout
-    override fun BaseViewHolder.bindItemHolder() {
+    override fun BaseViewHolder.bind() {
         // No content
     }
 }

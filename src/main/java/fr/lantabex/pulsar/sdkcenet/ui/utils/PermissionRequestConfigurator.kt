@@ -10,11 +10,11 @@ internal class PermissionRequestConfigurator(
 ) : (PermissionRequest) -> Unit {
     override fun invoke(withPermissions: PermissionRequest) {
         withPermissions.withRationale(
-            dialogTitleRes = R.string.ce_net_permission_rationale_title,
-            dialogMessageRes = R.string.ce_net_permission_rationale_message,
-            launchAppSettingsOption = false
+            titleExplanation = R.string.ce_net_permission_rationale_title,
+            explanation = R.string.ce_net_permission_rationale_message,
+            alwaysShow = false
         )
-        withPermissions.setOnGranted(PermissionEnabledAction(onPermissionEnabled))
-        withPermissions.setOnRejected(RejectedMessageAction(activity))
+        withPermissions.onGranted(PermissionEnabledAction(onPermissionEnabled))
+        withPermissions.onRejection(RejectedMessageAction(activity))
     }
 }

@@ -27,7 +27,7 @@ internal class SmartWithdrawalContactActivity :
         initNavigationBar(false, false)
 
         // Dock elevation follows the scroll position of the scroll view.
-        binding.dock.animateCardElevation(binding.scrollView)
+        binding.card.animateCardElevation(binding.scrollView)
 
         // This screen returns nothing, so the button only closes it.
         binding.button.setOnClickListener { finish() }

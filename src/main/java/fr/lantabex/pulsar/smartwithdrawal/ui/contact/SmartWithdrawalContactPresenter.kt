@@ -16,8 +16,7 @@ internal class SmartWithdrawalContactPresenter(
     override fun start() {
         // Tags the non-eligible page once per start call, with no extra parameters.
         tagManager.tag(
-            "smartretrait_application_Pageload_noneligiblesmartretrait",
-            emptyArray()
+            "smartretrait_application_Pageload_noneligiblesmartretrait"
         )
     }
 }

@@ -61,12 +61,12 @@ internal class SmartWithdrawalTokenCreationPresenter(
                     fromText(date.formatShortDay())
             }
         }
-        view.setDateOptions(dateLabels, useCase.step)
+        view.showDatesAvailable(dateLabels, useCase.step)
     }
 
     override fun updateSubmitState(amountSet: Boolean, accountSet: Boolean, dateSet: Boolean) {
         // Submit is enabled only when amount, account and date are all set.
-        view.setSubmitEnabled(amountSet && accountSet && dateSet)
+        view.setContinueEnabled(amountSet && accountSet && dateSet)
     }
 
     override fun onMaxAmountRequested() {
@@ -74,16 +74,16 @@ internal class SmartWithdrawalTokenCreationPresenter(
         // max under 20 offers none.
         val amounts = listOf(20, 40, 50, 80, 100, 150, 200, 250, 300, 500, 800, 1000, 1500, 2000)
 
-        view.showLoading()
+        view.showLoader()
         useCase.getInformation().handleSubscription( { information ->
-            view.setAmounts(amounts.filter { it <= information.maxWithdrawal })
+            view.showAmountsAvailable(amounts.filter { it <= information.maxWithdrawal })
         }, {
             Timber.e(it, "Fail to retreive withdrawal info to load amounts")
             view.showGenericError(
                 it,
-                stringFactoryTitle = null,
-                stringFactoryMessage = null,
-                stringFactoryCancelTitle = fromResources(R.string.L)
+                screenTitle = null,
+                message = null,
+                retryActionName = fromResources(R.string.L)
             )
         })
     }
@@ -93,7 +93,7 @@ internal class SmartWithdrawalTokenCreationPresenter(
     }
 
     override fun onAmountConfirmed(amount: String) {
-        view.showLoading()
+        view.showLoader()
         // The amount must be a multiple of 10, at most maxWithdrawal, above 10 and not 30: with a
         // max of 300, "20" and "300" pass while "10", "30" and "25" show the invalid-amount popup.
         useCase.getInformation().handleSubscription( {
@@ -111,14 +111,14 @@ internal class SmartWithdrawalTokenCreationPresenter(
                         "0000"
                 )
                 // Navigating to confirmation screen
-                view.navigateToConfirmation()
+                view.goToTokenConfirmation()
             } else {
                 // Showing an error popup with the max allowed amount
-                view.showInvalidAmount(it.maxWithdrawal)
+                view.showAmountIncorrectDialog(it.maxWithdrawal)
             }
         }, {
             Timber.e(it, "Fail to retreive withdrawal info to check amount for new token")
-            view.showGenericError(it, stringFactoryCancelTitle = fromResources(R.string.L))
+            view.showGenericError(it, retryActionName = fromResources(R.string.L))
         })
     }
 

@@ -105,6 +105,7 @@ class SmartWithdrawalTokenDetailActivity :
 
     override fun showCancelConfirmation(token: SmartWithdrawalTokenModel) {
         showAntagonistTextDialog(
+            this,
             getString(R.string.smartwithdrawal_token_detail_cancel_confirmation_title),
             getString(
                 R.string.smartwithdrawal_token_detail_cancel_confirmation_message,
@@ -112,9 +113,9 @@ class SmartWithdrawalTokenDetailActivity :
             ),
             DialogButtons.Antagonist(
                 getString(R.string.smartwithdrawal_token_detail_cancel_confirmation_cancel),
-                { dialog ->
+                {
                     token.idRetraitSansCarteId?.let { presenter.deleteToken(it) }
-                    dialog.dismiss()
+                    dismiss()
                 },
                 getString(R.string.smartwithdrawal_token_detail_cancel_confirmation_go_back_top)
             )
@@ -122,11 +123,11 @@ class SmartWithdrawalTokenDetailActivity :
     }
 
     override fun showLoading() {
-        binding.loadingView.showLoading(R.string.smartwithdrawal_token_detail_cancel_loading_message)
+        binding.loadingView.showLoadRes(R.string.smartwithdrawal_token_detail_cancel_loading_message)
     }
 
     override fun onDeleteSuccess() {
-        binding.loadingView.show {
+        binding.loadingView.showSuccess {
             // RESULT_FIRST_USER tells the caller the token was deleted; it is set and the screen
             // closed in the callback passed to show.
             setResult(Activity.RESULT_FIRST_USER)
@@ -138,8 +139,8 @@ class SmartWithdrawalTokenDetailActivity :
         // The content view is set first because the toolbar setup and elevation link below use the
         // inflated views.
         setContentView(binding.root)
-        setToolbar(true)
+        initNavigationBar(showHome = true)
 
-        animateCardElevation(binding.dock, binding.scrollView)
+        binding.dock.animateCardElevation(binding.scrollView)
     }
 }

@@ -49,14 +49,14 @@ internal class SmartWithdrawalTokenDetailsPresenter(
         // Copied once so the getter runs a single time and the tag and the view see the same
         // token.
         val token = token
-        if (token.isActive) {
+        if (token.isActive()) {
             tagManager.tag("smartretrait_application_Pageload_detailduretraitencours")
         } else {
             tagManager.tag("smartretrait_application_Pageload_detailduretraithistorique")
         }
 
         // Both date and time come from dateDebutValiditeJeton whatever the token status.
-        view.showTokenDetails(token, pulsarConfiguration.getUserParameters().getFullName(), validityDate, validityTime)
+        view.showTokenDetails(token, pulsarConfiguration.userParameters.fullName, validityDate, validityTime)
     }
 
     override fun onCancelRequested(token: SmartWithdrawalTokenModel) {
@@ -68,12 +68,11 @@ internal class SmartWithdrawalTokenDetailsPresenter(
         // Loading is shown before subscribing; success closes the screen, and failure is logged
         // and shows a generic error.
         view.showLoading()
-        subscribeCompletableDefaults(
-            smartWithdrawalUseCase.deleteToken(tokenId),
-            successAction = {
+        smartWithdrawalUseCase.deleteToken(tokenId).handleSubscription(
+            onSuccess = {
                 view.onDeleteSuccess()
             },
-            errorAction = { throwable ->
+            onError = { throwable ->
                 Timber.e(throwable, "Fail to delete token")
                 view.showGenericError(throwable, message = R.string.smartwithdrawal_home_default_error_message.fromResources())
             }

@@ -45,7 +45,7 @@ internal class SmartWithdrawalEulaPresenter(
         // Tokens are cleared before moving on. On failure, the user stays on this screen with an
         // error dialog.
         useCase.deleteAllTokens().handleSubscription(
-            onComplete = {
+            onSuccess = {
                 view.navigateToNext()
             },
             onError = {

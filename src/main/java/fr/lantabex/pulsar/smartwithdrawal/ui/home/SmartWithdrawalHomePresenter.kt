@@ -56,8 +56,8 @@ internal class SmartWithdrawalHomePresenter(
                 }
             }
 
-        observable = single.handleSubscription(
-            consumer = { work ->
+        single.handleSubscription(
+            onSuccess = { work ->
                 view.renderState(ViewState.Hide)
 
                 when (work) {
@@ -74,7 +74,7 @@ internal class SmartWithdrawalHomePresenter(
                     }
                 }
             },
-            errorConsumer = {
+            onError = {
                 view.renderState(ViewState.Error)
             }
         )

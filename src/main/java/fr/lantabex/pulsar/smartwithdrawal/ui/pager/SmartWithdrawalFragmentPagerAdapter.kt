@@ -13,7 +13,7 @@ internal class SmartWithdrawalFragmentPagerAdapter(activity: FragmentActivity) :
      * Page order is fixed here: position 0 shows pending tokens, position 1 the history, and
      * getItemCount follows this list's size.
      */
-    val fragments = listOf(
+    val fragments = listOf<Fragment>(
         SmartWithdrawalPendingTokenFragment.createInstance(),
         SmartWithdrawalHistoryTokenFragment.newInstance()
     )

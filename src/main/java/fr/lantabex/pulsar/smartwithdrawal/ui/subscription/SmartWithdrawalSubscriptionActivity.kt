@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.smartwithdrawal.R
 import fr.lantabex.pulsar.smartwithdrawal.databinding.SmartwithdrawalSubscriptionActivityBinding
-import fr.lantabex.pulsar.smartwithdrawal.ui.controller.startSubscription
+import fr.lantabex.pulsar.smartwithdrawal.ui.controller.startEula
 import fr.lantabex.pulsar.ui.utils.animateCardElevation
 import kotlin.LazyThreadSafetyMode.NONE
 import org.koin.android.ext.android.inject
@@ -28,9 +28,9 @@ class SmartWithdrawalSubscriptionActivity :
     override fun initContent2(savedInstanceState: Bundle?) {
         val view = binding.root
         setContentView(view)
-        initNavigationBar(showBackButton = true)
+        initNavigationBar(showHome = true)
 
-        animateCardElevation(binding.dock, binding.scrollView)
+        binding.dock.animateCardElevation(binding.scrollView)
 
         // Each resource is resolved, then turned into Spanned, so markup inside the strings shows
         // as styled text.
@@ -48,7 +48,7 @@ class SmartWithdrawalSubscriptionActivity :
      * it.
      */
     override fun openNextScreen() {
-        startSubscription()
+        startEula()
         finish()
     }
 }

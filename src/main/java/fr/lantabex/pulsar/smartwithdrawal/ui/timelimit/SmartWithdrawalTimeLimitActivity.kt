@@ -10,7 +10,7 @@ class SmartWithdrawalTimeLimitActivity :
     MvpActivity<SmartWithdrawalTimeLimitContract.View, SmartWithdrawalTimeLimitContract.Presenter>(),
     SmartWithdrawalTimeLimitContract.View {
 
-    private val presenterLazy by inject<SmartWithdrawalTimeLimitContract.Presenter>()
+    override val presenter by inject<SmartWithdrawalTimeLimitContract.Presenter>()
 
     /**
      * Inflated on first access in initContent; NONE skips locking because only the main thread
@@ -27,5 +27,4 @@ class SmartWithdrawalTimeLimitActivity :
         binding.closeButton.setOnClickListener { finish() }
     }
 
-    override fun getContentPresenter() = presenterLazy
 }

@@ -56,7 +56,7 @@ internal class TransferHistoryDetailActivity :
         // Resource text and extra text go on separate lines. For example, message "Error" and
         // additional "Timeout" show as "Error\nTimeout".
         val transactionMessages = getString(message) + "\n" + additionalMessage
-        binding.toasterHistoryDetail.showToastMessage(transactionMessages)
+        binding.toasterHistoryDetail.showMessage(transactionMessages)
     }
 
     /**
@@ -72,13 +72,13 @@ internal class TransferHistoryDetailActivity :
         // for no reload. Only returnWithReload switches this to RESULT_OK.
         setResult(RESULT_CANCELED, intent)
 
-        configureActivity(true)
+        initNavigationBar(true)
         // Null when the extra is absent. The presenter takes a nullable id, so it is passed on
         // unchanged.
         val intentId = intent.extras?.getString("TRANSFER_ID_INTENT")
         presenter.loadTransfer(intentId)
         // init animation
-        binding.buttonEditionTransferContainer.animateCardElevation(binding.historyDetailScrollContent)
+        binding.cardView.animateCardElevation(binding.scrollView)
     }
 
     /**
@@ -86,7 +86,7 @@ internal class TransferHistoryDetailActivity :
      *
      */
     override fun hideToast() {
-        binding.toasterHistoryDetail.dismissToast()
+        binding.toasterHistoryDetail.dismiss()
     }
 
     /**
@@ -129,9 +129,9 @@ internal class TransferHistoryDetailActivity :
         // Branch order matters: a transfer flagged both internal and Paylib is formatted as an
         // account number. Anything not flagged is treated as an IBAN.
         val accountId = when {
-            isInternal -> TextFormatterFactory.accountNumberFormatter.formatAccountNumber(id)
+            isInternal -> TextFormatterFactory.accountNumberFormatter.format(id)
             isPaylib -> PhoneNumberFormatter.formatPhoneNumber(id)
-            else -> TextFormatterFactory.ibanFormatter.formatIban(id)
+            else -> TextFormatterFactory.ibanFormatter.format(id)
         }
         // With a label, R.string.e0 combines the label and the formatted id. Without one, only the
         // id is shown.
@@ -172,7 +172,6 @@ internal class TransferHistoryDetailActivity :
         template?.let {
             if (!isFinishing) {
                 printHtml(
-                        this,
                         fromResources(
                                 R.string.D2,
                                 transfer.transferId.id,
@@ -229,7 +228,7 @@ internal class TransferHistoryDetailActivity :
         // container visible again, and only when edition is allowed.
         binding.historyDetailScrollContent.visibility = GONE
         binding.buttonEditionTransferContainer.visibility = GONE
-        binding.historyDetailLoader.showLoadingRes(R.string.D)
+        binding.historyDetailLoader.showLoadRes(R.string.D)
     }
 
     /**
@@ -289,7 +288,7 @@ internal class TransferHistoryDetailActivity :
     override fun setDebitAccount(titleId: Int, accountLabel: String?) {
         binding.itemDebitAccount.apply {
             setTitle(getString(titleId))
-            setValue(TransferListUIModel.formatAccountLabel(accountLabel, this@TransferHistoryDetailActivity))
+            setValue(TransferListUIModel.accountLabelOrDefault(accountLabel, this@TransferHistoryDetailActivity))
         }
     }
 
@@ -300,7 +299,7 @@ internal class TransferHistoryDetailActivity :
      *
      */
     override fun setCreditLabel(label: String?) {
-        binding.transferCreditLabel.setValue(TransferListUIModel.formatAccountLabel(label, this))
+        binding.transferCreditLabel.setValue(TransferListUIModel.accountLabelOrDefault(label, this))
         // Visibility follows the raw label, not the formatted text, so a null or empty label hides
         // the row even though a value was set.
         binding.transferCreditLabel.visibility = if (label.isNullOrEmpty()) GONE else VISIBLE
@@ -328,7 +327,7 @@ internal class TransferHistoryDetailActivity :
                     transferSummaryDebtor
             )
             val debtorAccountNumber =
-                    TextFormatterFactory.accountNumberFormatter.formatAccountNumber(debtorAccount.reference)
+                    TextFormatterFactory.accountNumberFormatter.format(debtorAccount.reference)
             // Same layout rule as setCreditorAccount, but the debtor label is only checked for
             // empty, not null.
             if (debtorAccount.labelName.isEmpty()) {
@@ -368,8 +367,8 @@ internal class TransferHistoryDetailActivity :
     private fun fillAccountLayout(transferAccount: TransferAccount, view: TransferAccountLayout) {
         view.setBankNameAndBadge(
                 transferAccount.bankName,
-                transferAccount.badge,
-                transferAccount.badgeType
+                transferAccount.bankColorPrimary,
+                transferAccount.bankColorSecondary
         )
         view.setUserName(transferAccount.ownerLabelName)
         // The description combines the label, bank name and user name, resolved to text with this
@@ -382,10 +381,10 @@ internal class TransferHistoryDetailActivity :
      */
     private val TransferAccount.accountDescription: String
         get() {
-            return TransferAccount.buildContentDescription(
-                    label,
+            return TransferAccount.accountLabelFactory(
+                    labelName,
                     bankName,
-                    userName
+                    ownerLabelName
             ).resolveString(this@TransferHistoryDetailActivity)
         }
 

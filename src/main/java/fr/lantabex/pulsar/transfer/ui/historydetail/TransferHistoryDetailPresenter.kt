@@ -25,47 +25,47 @@ internal class TransferHistoryDetailPresenter(
 
     private fun renderTransfer() {
 
-        view.showTransfer(transferEditionUseCase.copyTransfer())
+        view.setUiWithTransfer(transferEditionUseCase.copyTransfer())
         with(transferEditionUseCase.copyTransfer()) {
             // label account credit
             if (!accountCreditLabel.isNullOrEmpty() && !isInternal) {
-                view.showCreditLabel(accountCreditLabel)
+                view.setCreditLabel(accountCreditLabel)
             } else {
                 view.hideCreditLabel()
             }
 
             // account creditor
-            view.showAccountCreditor(
-                if (accountCreditor.isReferenceDisplayed) accountCreditor.referenceLabel else "",
+            view.setCreditorAccount(
+                if (accountCreditor.hasReference) accountCreditor.referenceLabel else "",
                 accountCreditor.labelName,
-                accountCreditor.isReferenceDisplayed,
+                accountCreditor.hasReference,
                 this.isPaylib
             )
 
             // Transfer state
-            view.showStatus(status.label)
+            view.setStatus(status.label)
 
             // transfer type
             when {
                 // Instant is checked before Paylib, so an executed instant Paylib transfer shows
                 // the instant label.
-                isExecutedInstant -> view.showTransferType(type.instantLabel)
-                isPaylib -> view.showTransferType(type.paylibLabel)
-                else -> view.showTransferType(frequency.label)
+                isExecutedInstant -> view.setFrequency(type.label)
+                isPaylib -> view.setFrequency(type.label)
+                else -> view.setFrequency(frequency.label)
             }
 
             // account Debitor
-            view.showDebitAccount(
+            view.setDebitAccount(
                 if (isPaylib) R.string.transfer_history_detail_paylib_debit_account else R.string.transfer_history_detail_debit_account,
                 accountDebitLabel
             )
 
             // transfer date
             when {
-                isPaylib -> view.showDateLabel(R.string.transfer_history_detail_paylib_date, dateStart)
-                isImmediate || isDelayed -> view.showDateLabel(R.string.transfer_history_detail_execution_date, dateStart)
+                isPaylib -> view.setImmediateOrDeferredDate(R.string.transfer_history_detail_paylib_date, dateStart)
+                isImmediate || isDelayed -> view.setImmediateOrDeferredDate(R.string.transfer_history_detail_execution_date, dateStart)
                 // When none of these flags is set, no date or period is shown.
-                isStanding -> view.showPeriod(dateStart, dateEnd)
+                isStanding -> view.setStandingDates(dateStart, dateEnd)
             }
 
 
@@ -82,7 +82,7 @@ internal class TransferHistoryDetailPresenter(
     }
 
     private fun showLoadFailure(error: Throwable) {
-        view.showLoadFailure()
+        view.showLoading()
         reportServerError(error)
     }
 
@@ -90,7 +90,7 @@ internal class TransferHistoryDetailPresenter(
         // Only global BAPI errors flagged for display get the error banner; any other error is
         // tagged and shown as a load failure.
         if (error is BAPIException && error.isGlobalBapiExceptionAndHasToBeDisplayed()) {
-            view.showBapiError(TransferMessages.TRANSFER_ERROR.resId, error.message)
+            view.showMessage(TransferMessages.TRANSFER_ERROR.resId, error.message)
         } else {
             showLoadFailure(error)
         }
@@ -153,13 +153,13 @@ internal class TransferHistoryDetailPresenter(
     }
 
     override fun onEditRequested() {
-        view.navigateToEdition()
+        view.openAccountPicker()
     }
 
     override fun onPrintRequested() {
         tagManager.tag("virements_application_Clickevent_virement-3-imprimerrecapvirement")
         val transfer = transferEditionUseCase.copyTransfer()
-        view.printTransfer(
+        view.shareTransfer(
             transfer,
             transferEditionUseCase.transferMap[transferEditionUseCase.copyTransfer().frequency.code]
                 ?: transferEditionUseCase.transferMap["0"]
@@ -167,18 +167,18 @@ internal class TransferHistoryDetailPresenter(
     }
 
     override fun onDeleteRequested() {
-        view.showDeleteConfirmation()
+        view.displayDeletionDialog()
     }
 
     override fun confirmDeletion() {
-        view.showDeletionProgress(transferEditionUseCase.copyTransfer().transferId.id)
+        view.showTransferReference(transferEditionUseCase.copyTransfer().transferId.id)
 
         transferEditionUseCase.updateTransfer().handleSubscription(
             {
                 tagManager.tag("virements_application_Pageload_succevirementsupprime")
                 // Success is shown only once the view has finished removing the transfer.
-                view.deleteTransfer {
-                    view.showDeletionSuccess()
+                view.showDeletionSuccess {
+                    view.reloadAndClose()
                 }
             },
             {
@@ -196,7 +196,7 @@ internal class TransferHistoryDetailPresenter(
     override fun isEditionAllowed(): Boolean {
         // A non-submittable transfer still opens edition when it can be printed.
         return (transferEditionUseCase.isEditable ||
-                (transferEditionUseCase.isNotSubmittable() && isPrintAllowed()))
+                (!transferEditionUseCase.isSubmittable && isPrintAllowed()))
     }
 
     override fun isDeletionAllowed(): Boolean {

@@ -53,7 +53,7 @@ class TransferLifeInsuranceActivity : MviActivity() {
             // TransferLifeInsuranceState is emitted.
             setContent {
                 ScaffoldNeo(
-                    appBar = {
+                    topBar = {
                         TopAppBarNeo(
                             title = stringResource(id = R.string.v4),
                         ) {

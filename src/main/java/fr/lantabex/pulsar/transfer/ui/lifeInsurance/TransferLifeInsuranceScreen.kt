@@ -34,7 +34,6 @@ import fr.lantabex.pulsar.compose.theme.titleMMedium
 import fr.lantabex.pulsar.compose.ui.ButtonDock
 import fr.lantabex.pulsar.compose.ui.CardNeo
 import fr.lantabex.pulsar.compose.ui.Container
-import fr.lantabex.pulsar.compose.ui.ContainerWithHeader
 import fr.lantabex.pulsar.compose.ui.buttonPrimary
 import fr.lantabex.pulsar.compose.ui.buttonTertiary
 import fr.lantabex.pulsar.compose.utils.Paddings
@@ -323,8 +322,8 @@ fun WithContracts(
 @Preview
 @Composable
 fun Preview() {
-    ContainerWithHeader(
-        header = {},
+    Container(
+        topBar = {},
     ) {
         // The non-null assertion holds because sampleInformation is always built with a list.
         WithContracts(contractList = sampleInformation.lifeInsuranceContracts!!)
@@ -334,8 +333,8 @@ fun Preview() {
 @Preview
 @Composable
 fun PreviewWithoutContract() {
-    ContainerWithHeader(
-        header = {},
+    Container(
+        topBar = {},
     ) {
         NoContract(onClickFinish = {}, onNavigateToContactClick = {})
     }
@@ -344,8 +343,8 @@ fun PreviewWithoutContract() {
 @Preview
 @Composable
 fun PreviewShimmering() {
-    ContainerWithHeader(
-        header = {},
+    Container(
+        topBar = {},
     ) {
         // The non-null assertion holds for the same reason as in Preview, since sampleInformation
         // is always built with a list.
@@ -369,8 +368,8 @@ fun Shimmering() {
 @Preview
 @Composable
 fun PreviewOnError() {
-    ContainerWithHeader(
-        header = {},
+    Container(
+        topBar = {},
     ) {
         BapiOnError { }
     }
@@ -384,24 +383,24 @@ private val sampleInformation = LifeInsuranceInformationEntity(
             status = "status",
             product = "product",
             balance = Amount(15.0),
-            eligibilities = listOf(LifeInsuranceEligibilityItemEntity(remedialAvailable = true, eventCode = "evenType")),
+            eligibilities = listOf(LifeInsuranceEligibilityItemEntity(indicator = true, eventType = "evenType")),
         ),
         LifeInsuranceItemEntity(
             contractId = "contractId",
             status = "status",
             product = "product",
             balance = Amount(15.0),
-            eligibilities = listOf(LifeInsuranceEligibilityItemEntity(remedialAvailable = true, eventCode = "evenType")),
+            eligibilities = listOf(LifeInsuranceEligibilityItemEntity(indicator = true, eventType = "evenType")),
         ),
         LifeInsuranceItemEntity(
             contractId = "contractId",
             status = "status",
             product = "product",
             balance = Amount(15.0),
-            eligibilities = listOf(LifeInsuranceEligibilityItemEntity(remedialAvailable = true, eventCode = "evenType")),
+            eligibilities = listOf(LifeInsuranceEligibilityItemEntity(indicator = true, eventType = "evenType")),
         ),
     ),
-    bapiHasError = false,
+    isPartial = false,
 )
 
 // Covers the element with a shimmering placeholder while loading

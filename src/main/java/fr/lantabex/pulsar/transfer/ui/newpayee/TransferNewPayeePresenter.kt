@@ -34,6 +34,14 @@ class TransferNewPayeePresenter(
       buttonTitle = R.string.k2,
       toolbarTitle = R.string.N1,
       transferPayeeNameHint = R.string.K1,
-      accountNumber = R.string.W1,
+      transferPayeeCountryHint = R.string.W1,
       loaderMessage = R.string.m2)
+
+  /**
+   * The created payee replaces the form's model, so its activation date and labels drive the
+   * confirmation shown next.
+   */
+  override fun publishPayee(payee: PayeeUIModel) {
+    payeeModel = payee
+  }
 }

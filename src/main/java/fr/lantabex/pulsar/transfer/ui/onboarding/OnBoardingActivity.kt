@@ -32,7 +32,8 @@ class OnBoardingActivity :
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         tagManager.tag("virements_application_Pageload_organisationcomptesbeneficiaires")
-        setupActionBar(showCloseIcon = true)
+        initNavigationBar()
+        showCloseButton(true)
         with(binding) {
             transferOnBoardingPayeeList.run {
                 // The list scrolls with the surrounding content instead of on its own.
@@ -53,8 +54,9 @@ class OnBoardingActivity :
     override fun showEditLaterInformation() {
         // The dialog's single button ends the screen with RESULT_OK, not a plain close.
         showSingleResButtonDialog(
+                this,
                 R.string.E1,
-                button = DialogButtons.Single(getString(R.string.y)) { finishWithResult() }
+                buttons = DialogButtons.Single(getString(R.string.y)) { finishWithResult() }
         ).show()
     }
 
@@ -67,7 +69,7 @@ class OnBoardingActivity :
 
     override fun showLoader() {
         with(binding) {
-            transferOnBoardingLoader.showLoadingMessage(R.string.C1)
+            transferOnBoardingLoader.showLoadRes(R.string.C1)
             // Content and the continue button stay hidden until hideLoader restores them.
             transferContentReady.visibility = View.GONE
             buttonOnBoardingContinueContainer.visibility = View.GONE

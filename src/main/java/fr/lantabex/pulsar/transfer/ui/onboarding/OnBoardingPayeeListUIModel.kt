@@ -15,6 +15,14 @@ data class OnBoardingPayeeListUIModel(
         val isOwner: Boolean,
         val iban: String) {
 
+    /** Owners come first, then the other payees. */
+    val group: Int
+        get() = if (isOwner) 0 else 1
+
+    /** Payees of the same group are ordered by name. */
+    val sortName: String
+        get() = payeeName
+
     companion object {
 
         fun fromPayee(payee: Payee): OnBoardingPayeeListUIModel {

@@ -31,9 +31,9 @@ class OnBoardingPresenter(
 
     private fun loadPayeeList() {
         view.showLoader()
-        val request = payeeUseCase.getPayees()
+        val request = payeeUseCase.loadSelectablePayees()
             .map { t ->
-                payees = t as ArrayList<Payee>
+                payees = t.toMutableList()
                 t.map {
                     OnBoardingPayeeListUIModel.fromPayee(it)
                 }.sortedWith(createComparator())
@@ -42,9 +42,9 @@ class OnBoardingPresenter(
             {
                 view.hideLoader()
                 if (it.isNotEmpty()) {
-                    view.showPayees(it)
+                    view.showPayeeList(it)
                 } else {
-                    view.showEmptyState()
+                    view.finishWithResult()
                 }
             },
             {
@@ -58,8 +58,8 @@ class OnBoardingPresenter(
                     "virements_application_Pageload_erreurserveur-generique",
                     *arrayOf("typeErreur" to it.toErrorCode())
                 )
-                view.displayGenericError(it)
-                view.showRetryState()
+                view.showGenericError(it)
+                view.showEditLaterInformation()
                 Timber.e(it)
             }
         )
@@ -93,39 +93,39 @@ class OnBoardingPresenter(
             payees.remove(it)
             payees.add(it.copy(isOwner = !it.isOwner))
         }
-        view.showPayees(payees.map { p -> OnBoardingPayeeListUIModel.fromPayee(p) }
+        view.showPayeeList(payees.map { p -> OnBoardingPayeeListUIModel.fromPayee(p) }
             .sortedWith(createComparator()))
     }
 
-    override fun onPayeeSelected(payeeId: String) {
+    override fun onPayeeClicked(payeeId: String) {
         toggleSelection(payeeId)
         togglePayeeChecked(payeeId)
     }
 
     override fun onContinueClicked() {
-        view.showContinueLoader()
+        view.showToaster()
         // Only payees whose ids are still selected are sent; an empty selection skips the update
         // and shows the empty state.
         val checkedList = payees.filter { selectedPayeeIds.contains(it.id) }
         if (checkedList.isEmpty()) {
-            view.showEmptyState()
+            view.finishWithResult()
         } else {
             payeeUseCase.updatePayees(checkedList).handleSubscription(
                 {
                     // Cleared only after a successful update, so a failed one keeps the selection
                     // for another attempt.
                     selectedPayeeIds.clear()
-                    view.navigateNext { view.showEmptyState() }
+                    view.hideToasterAndThen { view.finishWithResult() }
                 },
                 { t ->
-                    view.hideContinueLoader()
-                    view.displayGenericError(
+                    view.hideToaster()
+                    view.showGenericError(
                         t,
                         R.string.onboarding_update_error_title.fromResources(),
                         R.string.onboarding_update_error_message.fromResources(),
                         {
                             // the dialog is the receiver here, so the presenter's view is qualified
-                            this@OnBoardingPresenter.view.showEmptyState()
+                            this@OnBoardingPresenter.view.finishWithResult()
                         }
                     )
                 }
@@ -133,8 +133,8 @@ class OnBoardingPresenter(
         }
     }
 
-    override fun onCancelClicked() {
-        view.close()
+    override fun onBackRequested() {
+        view.closeScreen()
     }
 
     override fun start() {

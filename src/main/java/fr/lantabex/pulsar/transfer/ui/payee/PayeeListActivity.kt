@@ -12,5 +12,5 @@ class PayeeListActivity : TransferPayeeListBaseActivity() {
      */
     override val presenter: TransferPayeeListBaseContract.Presenter by inject<PayeeListPresenter>()
 
-    override val navigationKey: NavigationKey = NavigationKey.TRANSFER_NEW_PAYEE
+    override fun getNewPayeeNavigationKey(): NavigationKey = NavigationKey.TRANSFER_NEW_PAYEE
 }

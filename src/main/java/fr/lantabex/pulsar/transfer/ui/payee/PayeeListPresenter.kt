@@ -40,18 +40,18 @@ class PayeeListPresenter(
      * opening a payee's detail.
      */
     private var model = TransferPayeeListModel(
-        bottomSheetTitle = R.string.payee_list_title,
-        screenSubtitleRes = R.string.payee_list_subtitle,
-        goToPayeeDetail = R.string.payee_list_empty_present_add_payee,
-        goToNewPayee = R.string.payee_list_empty_add_payee,
-        screenAddPayeeBtnTextRes = R.string.payee_list_add_payee,
-        addPayeeNavigationKey = NavigationKey.TRANSFER_NEW_PAYEE,
-        navigationKeyDetail = NavigationKey.TRANSFER_PAYEE_DETAIL
+        toolbarTitle = R.string.payee_list_title,
+        searchHint = R.string.payee_list_subtitle,
+        buttonTitle = R.string.payee_list_add_payee,
+        bottomSheetTitle = R.string.payee_list_empty_add_payee,
+        loaderMessage = R.string.payee_list_empty_present_add_payee,
+        goToNewPayee = NavigationKey.TRANSFER_NEW_PAYEE,
+        goToPayeeDetail = NavigationKey.TRANSFER_PAYEE_DETAIL
     )
     /**
      * Built once and returned by every getEmptyList call.
      */
-    private val emptyListRow = TransferPayeeListRow.EmptyList(
+    override val emptyListRow = TransferPayeeListRow.EmptyList(
         TransferEmptyListEnum.PAYEE_LIST.titleRes,
         TransferEmptyListEnum.PAYEE_LIST.informationRes,
         TransferEmptyListEnum.PAYEE_LIST.imageRes
@@ -60,12 +60,13 @@ class PayeeListPresenter(
     /**
      * Evaluated on each access rather than stored, so it follows the current configuration.
      */
-    override val canAddPayee: Boolean
-        get() = configuration.isFeatureEnabled(TransfersFeatures.ADD_PAYEE)
+    override fun canAddPayee(): Boolean =
+        configuration.isFeatureEnabled(TransfersFeatures.ADD_PAYEE)
 
-    override fun getEmptyList(): TransferPayeeListRow.EmptyList = emptyListRow
+    fun getEmptyList(): TransferPayeeListRow.EmptyList = emptyListRow
 
-    override fun getListModel(): TransferPayeeListModel = model
+    override val listModel: TransferPayeeListModel
+        get() = model
 
     /**
      * The header shows only when the onboarding flag is off and isNotPrivate() returns false.
@@ -74,7 +75,7 @@ class PayeeListPresenter(
         !userDisplayFeaturesDao.isFeatureEnabled(featureName = "PAYEE_LIST_ONBOARDING")
                 && !configuration.userParameters.isNotPrivate
 
-    override fun createRequest(): Single<List<Payee>> {
+    override fun createRequest(): Single<Pair<Boolean, List<Payee>>> {
         // Always requests the first page, offset 0, with the current searchQuery and the
         // constructor's pageSize.
         return payeeUseCase.loadPayeeListPaginated(pageSize, 0, searchQuery)

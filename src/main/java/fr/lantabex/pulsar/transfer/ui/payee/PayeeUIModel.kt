@@ -44,8 +44,8 @@ class PayeeUIModel(
      */
     fun toPayee(): Payee {
         // Only the IBAN, name, owner flag, activation date and country survive. The IBAN doubles
-        // as id, bank, BIC and labels come back empty, and instant-transfer eligibility is always
-        // true, so a fromPayee/toPayee round trip is lossy.
+        // as id, bank, BIC and allowed transfer types come back empty, and the payee is always
+        // external, so a fromPayee/toPayee round trip is lossy.
         return Payee(
             iban = iban,
             id = iban,
@@ -55,8 +55,8 @@ class PayeeUIModel(
             activationDateTime = activationDateTime,
             bic = "",
             countryCode = country?.code?.toUpperFrench(),
-            allowedTransferTypes = true,
-            labels = emptyList()
+            isExternal = true,
+            allowedTransferTypes = emptyList()
         )
     }
 
@@ -130,18 +130,18 @@ class PayeeUIModel(
             var activationDateLabel = ""
             var activationTimeLabel = ""
             payee.activationDateTime?.let {
-                activationDateLabel = it.format(DateFormatter.getSlashDate())
+                activationDateLabel = it.format(DateFormatter.slashDate)
                 // The time label is set only when isNotMidnight holds, so a midnight value shows
                 // the date alone.
                 if (it.isNotMidnight()) {
-                    activationTimeLabel = it.format(TimeFormatter.getHFormatter())
+                    activationTimeLabel = it.format(TimeFormatter.hFormatter)
                 }
             }
 
             // The BIC-derived bank always supplies the colours. Its label replaces payee.bank only
             // when payee.bank equals defaultBankName.
             val bankEnum = BankEnum.getBankFromBic(payee.bic)
-            val countryEnum = CountryEnum.byCode(value = payee.countryCode)
+            val countryEnum = payee.countryCode?.let { code -> CountryEnum.entries.firstOrNull { it.isoCode.equals(code, ignoreCase = true) } }
 
             // The name is upper-cased for display, and a null ownerEditionEnabled becomes true.
             // country is null when the code matches no CountryEnum.
@@ -157,7 +157,7 @@ class PayeeUIModel(
                 bankColorSecondaryRes = bankEnum.colorSecondary,
                 isOwner = payee.isOwner,
                 ownerEditionEnabled = ownerEditionEnabled.orTrue(),
-                country = countryEnum?.let { IdType(it.code, it.label) }
+                country = countryEnum?.let { IdType(it.code, it.countryName) }
             )
         }
     }

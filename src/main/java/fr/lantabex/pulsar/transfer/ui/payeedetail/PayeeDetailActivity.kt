@@ -48,14 +48,14 @@ internal class PayeeDetailActivity : MvpActivity<PayeeDetailContract.View, Payee
         binding.transferPayeeDetailToaster.dismiss {
             showMajorMinorTextDialog(
                 context = this,
-                header = getString(R.string.M1),
+                title = getString(R.string.M1),
                 message = message?.resolveString(context = this),
                 buttons = DialogButtons.MajorMinor(
                     getString(R.string.h),
                     {
                         // The presenter is told before the dialog closes, so deletion starts even
                         // if dismissal is interrupted.
-                        presenter.onDeletionConfirmed()
+                        presenter.onDeleteConfirmed()
                         dismiss()
                     },
                     getString(R.string.u)
@@ -69,11 +69,11 @@ internal class PayeeDetailActivity : MvpActivity<PayeeDetailContract.View, Payee
     }
 
     private fun onFirstButtonClick(v: View?) {
-        presenter.onFirstActionClicked()
+        presenter.onDeleteRequested()
     }
 
     private fun onSecondButtonClick(v: View?) {
-        presenter.onSecondActionClicked()
+        presenter.onReferenceClicked()
     }
 
     private fun onThirdButtonClick(v: View?) {
@@ -108,22 +108,22 @@ internal class PayeeDetailActivity : MvpActivity<PayeeDetailContract.View, Payee
         // A missing extra passes null straight to the presenter.
         val payeeReference = intent.extras?.getString("PAYEE_REFERENCE")
 
-        presenter.loadPayee(payeeReference)
+        presenter.loadPayeeDetail(payeeReference)
         binding.firstButton.setOnClickListener(::onFirstButtonClick)
         binding.secondButton.setOnClickListener(::onSecondButtonClick)
         binding.transferPayeeMakeTransfer.setOnClickListener(::onThirdButtonClick)
 
-        binding.buttonEditionPayeeDetailContainer.animateCardElevation(binding.payeeDetailScrollContent)
+        binding.cardView.animateCardElevation(binding.scrollView)
     }
 
-    override fun showError(error: String) {
+    override fun showError(error: String?) {
         binding.transferPayeeDetailToaster.showError(error)
     }
 
-    override fun displayPayeeDetail(payee: PayeeUIModel, displayMakeTransferButton: Boolean) {
+    override fun showPayee(payee: PayeeUIModel, displayMakeTransferButton: Boolean) {
         // Fields are filled in the hide callback, so values appear only after the loader is gone.
         binding.transferPayeeDetailLoader.hide {
-            binding.secondValueItem.setValue(TextFormatterFactory.getIbanFormatter().format(payee.iban))
+            binding.secondValueItem.setValue(TextFormatterFactory.ibanFormatter.format(payee.iban))
             binding.thirdValueItem.setValue(payee.name)
             binding.valueItem.setValue(payee.bank)
             // The titular row is always filled first, then hidden when owner edition is disabled.
@@ -140,55 +140,54 @@ internal class PayeeDetailActivity : MvpActivity<PayeeDetailContract.View, Payee
         }
     }
 
-    override fun openTransferFromAccount(accountId: String, isDebtor: Boolean) {
+    override fun redirectToMakeTransfer(accountId: String, isDebtor: Boolean) {
         openTransferCreation(
-            context = this,
             accountId = accountId,
             isDebtor = isDebtor
         )
     }
 
-    override fun displayToasterSuccess(buttonAction: () -> Unit) {
+    override fun showDeleteConfirmation(buttonAction: () -> Unit) {
         tagManager.tag("virements_application_Pageload_suppressionbeneficiaireok")
 
         // buttonAction runs only after the toaster has dismissed.
         binding.transferPayeeDetailToaster.dismiss { buttonAction() }
     }
 
-    override fun showLoader() {
+    override fun showLoading() {
         binding.transferPayeeDetailLoader.showLoadRes(R.string.D)
     }
 
-    override fun showToasterMessage(message: Int) {
+    override fun showLoadingMessage(message: Int) {
         binding.transferPayeeDetailToaster.showMessageResource(message = message)
     }
 
-    override fun openPayeeEdition(referenceId: String) {
+    override fun showReference(referenceId: String) {
         NavigationHelper.navigateToPayeeUpdate(this, activityLauncher, referenceId)
     }
 
-    override fun showDeletionDialog(message: StringFactory) {
+    override fun showStandingTransfers(message: StringFactory) {
         displayDialogDeletionTransfer(
             message = message
         )
     }
 
-    override fun showDefaultDeletionDialog() {
+    override fun showNoStandingTransfers() {
         displayDialogDeletionTransfer()
     }
 
     /**
-     * true shows progress inside the toaster. false uses the full-screen loader instead.
+     * true hides the progress inside the toaster. false hides the full-screen loader instead.
      */
-    override fun setLoading(isToaster: Boolean) {
+    override fun hideLoading(isToaster: Boolean) {
         if (isToaster) {
-            binding.transferPayeeDetailToaster.showMessageResource()
+            binding.transferPayeeDetailToaster.dismiss()
         } else {
-            binding.transferPayeeDetailLoader.showProgress()
+            binding.transferPayeeDetailLoader.hide()
         }
     }
 
-    override fun finishWithDeletion() {
+    override fun onPayeeDeleted() {
         // Unlike the update path, this result carries no update action reference.
         setResult(Activity.RESULT_OK)
         finish()

@@ -71,7 +71,7 @@ internal class PayeeDetailPresenter constructor(
         // shown just above.
         reference?.let {
             if (it.isNotEmpty()) {
-                payeeUseCase.getPayee(it).handleSubscription(
+                payeeUseCase.findPayeeByIban(it).handleSubscription(
                     {
                         // Stored for the delete, transfer and reference actions, which do nothing
                         // while it is null.
@@ -103,7 +103,7 @@ internal class PayeeDetailPresenter constructor(
      */
     private fun showError(error: Throwable, isToaster: Boolean) {
         view.hideLoading(isToaster)
-        tagManager.logEvent(
+        tagManager.tag(
             "virements_application_Pageload_erreurserveur-generique",
             "typeErreur" to error.toErrorCode()
         )
@@ -122,7 +122,7 @@ internal class PayeeDetailPresenter constructor(
 
     private fun checkStandingTransfers() {
         view.showLoadingMessage(R.string.U1)
-        transferDatasource.loadTransfers().handleSubscription(
+        transferDatasource.getTransferHistoryList().handleSubscription(
             {
                 val transfersForPayee = it.filter { transfer ->
                     isStandingTransferForPayee(transfer)

@@ -18,11 +18,11 @@ class TransferPayeeUpdatePresenter(scheduler: SchedulerProvider,
     /**
      * The owner is editable only when userParameters.isNotPrivate() returns false.
      */
-    override fun isOwnerEditable() = !configuration.userParameters.isNotPrivate
+    override val isOwnerEditable get() = !configuration.userParameters.isNotPrivate
 
     /**
      * False when payee is null or its name is null or empty, so saving needs a non-empty name.
      */
-    override fun isSaveEnabled() = payee?.name?.isNullOrEmpty() == false
+    override val isSaveEnabled get() = payee?.name?.isNullOrEmpty() == false
 
 }

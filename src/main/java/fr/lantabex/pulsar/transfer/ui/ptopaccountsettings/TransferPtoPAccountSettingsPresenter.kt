@@ -48,13 +48,13 @@ internal class TransferPtoPAccountSettingsPresenter(
 
     private fun selectDefaultAccount(accounts: List<TransferAccount>) {
         // Prefer the account already linked to the enrollment, if any
-        val account = if (paylibEnrollmentUseCase.paylibEnrollment.account.reference.isNotEmpty()) {
+        val account = if (paylibEnrollmentUseCase.getPaylibEnrollment().account.reference.isNotEmpty()) {
             // The stored reference is matched by containment, so an account matches when its
             // number appears anywhere inside it. If none matches, the account already held by the
             // enrollment is kept.
             accounts.firstOrNull { account ->
-                paylibEnrollmentUseCase.paylibEnrollment.account.reference.contains(account.reference)
-            } ?: paylibEnrollmentUseCase.paylibEnrollment.account
+                paylibEnrollmentUseCase.getPaylibEnrollment().account.reference.contains(account.reference)
+            } ?: paylibEnrollmentUseCase.getPaylibEnrollment().account
         } else {
             // Throws on an empty list; the only caller reaches this branch only when at least one
             // account came back.
@@ -65,7 +65,7 @@ internal class TransferPtoPAccountSettingsPresenter(
         // enrollment consistent.
         paylibEnrollmentUseCase.setAdhesionId(account.adhesionId)
         view.showAccount(account)
-        view.showPhoneNumber(paylibEnrollmentUseCase.paylibEnrollment.phoneNumber)
+        view.showPhoneNumber(paylibEnrollmentUseCase.getPaylibEnrollment().phoneNumber)
     }
 
     private fun processEnrollmentError(e: Throwable) {
@@ -192,6 +192,6 @@ internal class TransferPtoPAccountSettingsPresenter(
     }
 
     override fun onActivityResultOk() {
-        view.showAccount(paylibEnrollmentUseCase.paylibEnrollment.account)
+        view.showAccount(paylibEnrollmentUseCase.getPaylibEnrollment().account)
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ScrollView
 import com.google.android.material.button.MaterialButton
 
 import fr.lantabex.pulsar.sdk.domain.model.amount.Amount
-import fr.lantabex.pulsar.sdk.utils.extension.android.hideKeyboard
+import fr.lantabex.pulsar.sdk.utils.extension.android.hideKeyboard as hideSoftKeyboard
 import fr.lantabex.pulsar.sdk.utils.formatter.PhoneNumberFormatter
 import fr.lantabex.pulsar.transfer.R
 import fr.lantabex.pulsar.transfer.databinding.TransferPtopCreationBinding
@@ -53,7 +53,7 @@ internal class TransferPtoPCreationActivity : TransferCreationBaseActivity<Trans
     private val binding: TransferPtopCreationBinding
         get() = bindingLazy
 
-    override fun setupContentView(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         tagManager.tag("virements_application_Pageload_virement-1-saisiepaylib")
         initNavigationBar(true)
@@ -83,15 +83,18 @@ internal class TransferPtoPCreationActivity : TransferCreationBaseActivity<Trans
     }
 
     override fun showTargetAccount(account: TransferAccount) {
-        binding.content.accountCreditListTransferButton.accountDetail.id = PhoneNumberFormatter.format(account.phoneNumber)
-        binding.content.accountCreditListTransferButton.accountDetail.userName = account.ownerLabelName
-        // Reads the button's name and id after accountDetail was updated above, so these
-        // assignments must stay before it.
-        binding.content.accountCreditListTransferButton.contentDescription = getString(R.string.U, binding.content.accountCreditListTransferButton.ownerLabelName, binding.content.accountCreditListTransferButton.id)
+        val formattedPhoneNumber = PhoneNumberFormatter.formatPhoneNumber(account.phoneNumber.orEmpty())
+        binding.content.accountCreditListTransferButton.accountDetail.setId(formattedPhoneNumber)
+        binding.content.accountCreditListTransferButton.accountDetail.setUserName(account.ownerLabelName)
+        // The description reads the same name and number as the ones shown on the button.
+        binding.content.accountCreditListTransferButton.contentDescription = getString(R.string.U, account.ownerLabelName, formattedPhoneNumber)
         scrollToBottom()
     }
 
-    override fun openSummaryForResult() {
+    /**
+     * Called once the eligibility is stored and the dates stamped: the summary opens.
+     */
+    override fun hideLoading() {
         NavigationHelper.openSummaryForResult(this, summaryLauncher)
     }
 
@@ -120,7 +123,7 @@ internal class TransferPtoPCreationActivity : TransferCreationBaseActivity<Trans
     }
 
     override fun showAmountError() {
-        NavigationHelper.navigateForResult(this, closeLauncher)
+        NavigationHelper.openAccountDebitListForResult(this, closeLauncher)
     }
 
     override fun showAmountValue(amount: String) {
@@ -158,7 +161,7 @@ internal class TransferPtoPCreationActivity : TransferCreationBaseActivity<Trans
                 setExplanation(getString(R.string.j3))
                 setExplanationColor(R.attr.c)
             } else {
-                value = label
+                setValue(label)
                 hideTitle()
             }
         }
@@ -170,7 +173,7 @@ internal class TransferPtoPCreationActivity : TransferCreationBaseActivity<Trans
 
     override fun showLabel(label: String) {
         binding.content.transferLabelDebit.apply {
-            value = label
+            setValue(label)
         }
     }
 
@@ -180,7 +183,10 @@ internal class TransferPtoPCreationActivity : TransferCreationBaseActivity<Trans
         NavigationHelper.openTransferCreationDetailForResult(this, newTransferLauncher)
     }
 
-    override fun showTransferLabels() {
+    /**
+     * Called once both accounts are chosen: the label rows are shown.
+     */
+    override fun hideKeyboard() {
         binding.content.transferLabelDebit.visibility = View.VISIBLE
         binding.content.transferLabelCredit.visibility = View.VISIBLE
     }
@@ -235,23 +241,23 @@ internal class TransferPtoPCreationActivity : TransferCreationBaseActivity<Trans
     }
 
     private fun openDebitAccountPicker() {
-        hideKeyboard()
-        binding.content.transferAmountLayout.transferAmountEditText.releaseFocus()
+        hideSoftKeyboard()
+        binding.content.transferAmountLayout.transferAmountEditText.clearFocus()
         presenter.onContinueClicked()
     }
 
     private fun showCreditAccountPicker() {
         tagManager.tag("virements_application_Pageload_popupaccescontacts")
-        hideKeyboard()
+        hideSoftKeyboard()
         // Focus is released before the permission dialog so the amount field does not keep editing
         // state behind it.
-        binding.content.transferAmountLayout.transferAmountEditText.releaseFocus()
+        binding.content.transferAmountLayout.transferAmountEditText.clearFocus()
         // Access to the contact picker depends on READ_CONTACTS: granting calls onRetry, refusing
         // calls onScreenLoaded.
         withPermissions(Manifest.permission.READ_CONTACTS) {
             withRationale(R.string.s3, R.string.r3, false)
-            setOnGranted { presenter.onRetry() }
-            setOnRejected { presenter.onScreenLoaded() }
+            onGranted { presenter.onRetry() }
+            onRejection { presenter.onScreenLoaded() }
         }
     }
 }

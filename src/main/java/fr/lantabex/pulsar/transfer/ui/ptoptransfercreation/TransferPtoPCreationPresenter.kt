@@ -23,7 +23,7 @@ internal class TransferPtoPCreationPresenter(
         private val tagManager: TagManager
 ): TransferCreationBasePresenter(scheduler, configuration, transferCreationUseCase) {
 
-    override val transferType = TransferTypeEnum.PAYLIB
+    override fun getTransferType() = TransferTypeEnum.PAYLIB
 
     private val enrollmentUseCase = paylibEnrollmentUseCase
 
@@ -52,7 +52,7 @@ internal class TransferPtoPCreationPresenter(
     }
 
     override fun getTransferAmount(): Amount {
-        return  enrollmentUseCase.getPaylibEnrollment().amount
+        return  enrollmentUseCase.getPaylibEnrollment().amountLimit
     }
 
     /**

@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.accounts.R
 import fr.lantabex.pulsar.accounts.ui.categorization.content.CategorizationFragment
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
 import fr.lantabex.pulsar.sdk.utils.extension.android.addFragment
-import fr.lantabex.pulsar.sdk.utils.extension.android.finishWithResultCode
+import fr.lantabex.pulsar.sdk.utils.extension.android.finishWithResult
 import fr.lantabex.pulsar.sdk.utils.extension.android.replaceFragment
 import fr.lantabex.pulsar.sdk.utils.extension.android.replaceFragmentWithAnimations
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
@@ -42,7 +42,7 @@ internal class CategorizationModalActivity :
         presenter.startCategorization(transactionId)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_categorization_modal)
         initNavigationBar(false)
     }
@@ -65,7 +65,7 @@ internal class CategorizationModalActivity :
         // there is nothing to pop back to.
         if (isParentFirstStep) {
             replaceFragment(
-                frameContainerId = R.id.categorization_container,
+                frameId = R.id.categorization_container,
                 fragment = CategorizationFragment.newInstance(CategorizationFragment.CategorizationScreen.PARENT, transactionId)
             )
         } else {
@@ -97,16 +97,16 @@ internal class CategorizationModalActivity :
 
 
     override fun finishWithResult(isSuccess: Boolean) {
-        finishWithResultCode(if (isSuccess) Activity.RESULT_OK else Activity.RESULT_CANCELED)
+        finishWithResult(if (isSuccess) Activity.RESULT_OK else Activity.RESULT_CANCELED)
     }
 
     override fun setTitle(title: StringFactory) {
         // Does nothing when there is no action bar.
-        supportActionBar?.A(title.resolveString(this))
+        supportActionBar?.setTitle(title.resolveString(this))
     }
 
     override fun showActionBar(show: Boolean) {
-        supportActionBar?.t(show)
+        supportActionBar?.setDisplayHomeAsUpEnabled(show)
     }
 
     override fun handleBackPressed() {

@@ -178,7 +178,7 @@ class AccountDetailsActivity : MviActivity() {
         // The content view's transition name includes accountId, so it must match the name given
         // to the shared element on the calling screen.
         ViewCompat.setTransitionName(
-            findViewById<View>(android.R.id.content),
+            findViewById<View>(android.R.id.content)!!,
             getString(R.string.account_details_transition_name, accountId)
         )
         setEnterSharedElementCallback(MaterialContainerTransformSharedElementCallback())
@@ -215,7 +215,7 @@ class AccountDetailsActivity : MviActivity() {
         } else {
             amountShimmering.stop {
                 binding.amount.setBalanceText(balance)
-                binding.amount.setAmountColor(balance.amount.color)
+                binding.amount.setAmountColor(balance.amount.colorAttr)
                 binding.amount.visibility = View.VISIBLE
             }
         }
@@ -284,7 +284,7 @@ class AccountDetailsActivity : MviActivity() {
         observeEffects(viewModel) { effect ->
             when (effect) {
                 is AccountDetailEffect.Close -> closeScreen()
-                is AccountDetailEffect.ShowFeedback -> showFeedbackDialog(pulsarConfiguration, effect.url) { closeScreen() }
+                is AccountDetailEffect.ShowFeedback -> showFeedbackDialog(this, pulsarConfiguration, effect.url) { closeScreen() }
             }
         }
     }

@@ -59,12 +59,12 @@ class CardDetailsActivity :
      * Lifecycle methods
      *------------------------*/
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         initNavigationBar(true, false)
     }
 
-    override fun getPresenter(): CardDetailsContract.Presenter = presenterLazy
+    override val presenter: CardDetailsContract.Presenter get() = presenterLazy
 
     /*------------------------
      * View methods
@@ -109,10 +109,10 @@ class CardDetailsActivity :
         with(binding) {
             pager.adapter = ViewPagerAdapter(this@CardDetailsActivity, details)
             // With zero or one page the tab strip is hidden, but the pager still shows its page.
-            tabLayout.visibility = if (details.size <= 1) View.GONE else View.VISIBLE
+            tabs.visibility = if (details.size <= 1) View.GONE else View.VISIBLE
 
             // Each tab's label is the string resource held by its enum entry.
-            TabLayoutMediator(tabLayout, pager) { tab: TabLayout.Tab, position: Int ->
+            TabLayoutMediator(tabs, pager) { tab: TabLayout.Tab, position: Int ->
                 tab.text = getString(details[position].title)
             }.attach()
 
@@ -151,8 +151,8 @@ class CardDetailsActivity :
                     // A null cardPfmId is passed as an empty string.
                     TransactionHistoryFragment.newInstance(
                         TransactionsHistoryInput.Card(
-                            cardPfmId = cardInputLazy.cardPfmId ?: "",
-                            additionalFilter = listOf(
+                            pfmId = cardInputLazy.cardPfmId ?: "",
+                            tagArguments = listOf(
                                 "custom.typeDeCompte" to getString(R.string.s0),
                             ),
                         ),

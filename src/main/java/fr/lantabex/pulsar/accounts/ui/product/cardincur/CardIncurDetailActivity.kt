@@ -45,11 +45,11 @@ class CardIncurDetailActivity : MvpActivity<CardIncurDetailContract.View, CardIn
 
     private val adapter = GenericRecyclerViewAdapter<Any>()
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
         initNavigationBar(true, false)
-        binding.loader.showLoading(R.string.card_incur_detail_loading)
+        binding.loader.showLoadRes(R.string.card_incur_detail_loading)
         binding.recyclerView.adapter = adapter
 
         // Reaching the end of the list asks the presenter for the next page.
@@ -63,7 +63,7 @@ class CardIncurDetailActivity : MvpActivity<CardIncurDetailContract.View, CardIn
             subtitleText.text = information.cardLabel
             bankAndCardNumber.setTextOrGone(information.bankAndCardNumber.resolveString(this@CardIncurDetailActivity))
             incurAmount.setBalanceText(information.balance)
-            incurAmount.setAmountColor(information.balance.value.sign)
+            incurAmount.setAmountColor(information.balance.amount.colorAttr)
             statusText.text = information.date?.resolveString(this@CardIncurDetailActivity)
             ownerName.text = information.cardOwner
             // INVISIBLE rather than GONE, so the layout keeps this space when there is no owner.
@@ -79,7 +79,7 @@ class CardIncurDetailActivity : MvpActivity<CardIncurDetailContract.View, CardIn
     }
 
     override fun displayError() {
-        binding.loader.showError(R.string.card_incur_detail_error_title, R.string.card_incur_detail_error_message) {
+        binding.loader.showErrorRes(R.string.card_incur_detail_error_title, R.string.card_incur_detail_error_message) {
             binding.recyclerView.isVisible = false
         }
     }

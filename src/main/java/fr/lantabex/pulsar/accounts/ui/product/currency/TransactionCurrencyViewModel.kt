@@ -29,7 +29,7 @@ internal class TransactionCurrencyViewModel(
     dispatcherProvider = dispatcherProvider,
     initialState = TransactionCurrencyState.InitialLoading
 ), Pagination {
-    override var currentPage: Int = 0
+    override var pageIndex: Int = 0
 
     /**
      * Both sources get this combined key, e.g. entityCode "13" and accountId "42" give "13-42".
@@ -42,8 +42,7 @@ internal class TransactionCurrencyViewModel(
 
     private var transactions: List<CurrencyDetailsRow> = emptyList()
 
-    override val hasMore: Boolean
-        get() = hasNextPage
+    override fun hasMore(): Boolean = hasNextPage
 
     override fun loadPage() {
         launchAction({
@@ -55,24 +54,24 @@ internal class TransactionCurrencyViewModel(
             } else {
                 setState(
                     TransactionCurrencyState.Content(
-                        entries = transactions,
-                        hasMorePage = true
+                        items = transactions,
+                        showPaginationLoader = true
                     )
                 )
             }
             // The result replaces transactions rather than being appended, so each fetch must
             // return every row to show up to currentPage.
-            transactions = buildRows(fetchPage(currentPage).await())
+            transactions = buildRows(fetchPage(pageIndex).await())
             setState(
                 TransactionCurrencyState.Content(
-                    entries = transactions
+                    items = transactions
                 )
             )
         }, {
             // Any failure replaces all rows, including earlier pages, with a single Error row.
             setState(
                 TransactionCurrencyState.Content(
-                    entries = listOf(CurrencyDetailsRow.Error)
+                    items = listOf(CurrencyDetailsRow.Error)
                 )
             )
         })
@@ -96,7 +95,7 @@ internal class TransactionCurrencyViewModel(
                     } else {
                         with(
                             CurrencyDetailsRow.DateHeader(
-                                transactionDate = transactionDateLabel(
+                                date = transactionDateLabel(
                                     dateManager = dateManager,
                                     date = date
                                 )
@@ -109,14 +108,14 @@ internal class TransactionCurrencyViewModel(
                             }
                         }
                         add(
-                            CurrencyDetailsRow.TransactionLight(movement = TransactionLightUIModel(
-                                label1 = item.label,
-                                amount = amount,
-                                id = id,
-                                postingDate = date,
-                                reference = item.reference,
-                                label2 = item.label2
-                            ), isVisible = false)
+                            CurrencyDetailsRow.TransactionLight(transactionLightUIModel = TransactionLightUIModel(
+                                item.label,
+                                amount,
+                                id,
+                                date,
+                                item.reference,
+                                item.label2
+                            ), isDetailEnabled = false)
                         )
                     }
                 }

@@ -69,7 +69,7 @@ internal class GlobalCardPaymentActivity :
             labelText.text =
                 information.bankAndCardNumber.resolveString(this@GlobalCardPaymentActivity)
             amount.setBalanceText(information.amount)
-            amount.setAmountColor(information.amount.amount.color)
+            amount.setAmountColor(information.amount.amount.colorAttr)
             // A null date sets the summary text to null rather than formatting the placeholder.
             summaryText.text = information.date?.let { getString(R.string.global_card_payment_date, it) }
             ownerName.text = information.cardOwner
@@ -118,20 +118,20 @@ internal class GlobalCardPaymentActivity :
          */
         override fun createFragment(position: Int): Fragment = when (items[position]) {
             GlobalCardPaymentViewPagerItem.TRANSACTIONS -> TransactionHistoryFragment.newInstance(
-                input = TransactionsHistoryInput.GlobalCardPayment(
+                transactionsHistoryInput = TransactionsHistoryInput.GlobalCardPayment(
                     accountPfmId = input.accountPfmId,
                     cardId = input.panId,
                     instructionId = input.instructionId,
-                    searchViews = listOf(
+                    tagArguments = listOf(
                         "custom.typeDeCompte" to getString(R.string.global_card_payment_account_type),
                     )
                 ),
-                loadFilters = true,
+                isPfmSynchronized = true,
             )
 
             GlobalCardPaymentViewPagerItem.MANAGE_CARD -> CardWrapperFragment.newInstance(
-                panId = input.panId,
-                cardType = getString(R.string.global_card_payment_account_type)
+                cardId = input.panId,
+                tagCustomValue = getString(R.string.global_card_payment_account_type)
             )
         }
     }

@@ -44,7 +44,7 @@ import fr.lantabex.pulsar.compose.theme.bodyXsRegular
 import fr.lantabex.pulsar.compose.theme.textDiscrete
 import fr.lantabex.pulsar.compose.theme.textRegular
 import fr.lantabex.pulsar.compose.theme.titleMMedium
-import fr.lantabex.pulsar.compose.ui.ScreenContainer
+import fr.lantabex.pulsar.compose.ui.Container
 import fr.lantabex.pulsar.compose.ui.defaultDivider
 import fr.lantabex.pulsar.compose.ui.label
 import fr.lantabex.pulsar.compose.utils.Paddings
@@ -59,10 +59,9 @@ internal fun TransactionUpcomingScreen(
         state: TransactionUpcomingState,
         loadMore: () -> Unit,
 ) {
-    ScreenContainer {
-        // Initial draws nothing inside the container. Only Content can ask for more pages.
+    Container {
+        // Only Content can ask for more pages.
         when (state) {
-            fr.lantabex.pulsar.accounts.ui.product.upcoming.TransactionUpcomingState.Initial -> Unit
             fr.lantabex.pulsar.accounts.ui.product.upcoming.TransactionUpcomingState.Loading -> Shimmering()
             fr.lantabex.pulsar.accounts.ui.product.upcoming.TransactionUpcomingState.Error -> Error()
             fr.lantabex.pulsar.accounts.ui.product.upcoming.TransactionUpcomingState.NoItem -> NoItem()
@@ -81,11 +80,11 @@ internal fun TransactionUpcomingScreen(
 @Composable
 private fun Shimmering() {
     // Skeleton row. The text, amount and date only give the placeholder a realistic size and are
-    // hidden under the shimmer. Reusing one instance with the same uuid works because the list
+    // hidden under the shimmer. Reusing one instance with the same id works because the list
     // items have no keys.
     val data = TransactionUpcomingItem.Upcoming(
             TransactionUpcomingItem.UpcomingLight(
-                    uuid = 1,
+                    id = 1,
                     text = fromText("Burger maison"),
                     amount = ColoredAmount("30,00 €"),
                     date = fromText("28 juin 2022"),
@@ -222,8 +221,8 @@ internal fun UpcomingLight(transaction: TransactionUpcomingItem.UpcomingLight) {
             )
         }
         DiscreetText(
-                string = stringFactoryBuilder(transaction.amount.value),
-                amountColorAttribute = transaction.amount.colorAttr,
+                text = stringFactoryBuilder(transaction.amount.value),
+                textColor = transaction.amount.colorAttr,
         )
     }
 }
@@ -272,8 +271,8 @@ internal fun Upcoming(transaction: TransactionUpcomingItem.Upcoming, shouldShimm
             )
         }
         DiscreetText(
-                string = stringFactoryBuilder(transaction.data.amount.value),
-                amountColorAttribute = transaction.data.amount.colorAttr,
+                text = stringFactoryBuilder(transaction.data.amount.value),
+                textColor = transaction.data.amount.colorAttr,
                 modifier = Modifier.setShimmering(shouldShimmer),
         )
     }
@@ -346,7 +345,7 @@ fun Preview() {
                                                                             data =
                                                                                     TransactionUpcomingItem
                                                                                             .UpcomingLight(
-                                                                                                    uuid =
+                                                                                                    id =
                                                                                                             1,
                                                                                                     text =
                                                                                                             fromText(
@@ -366,7 +365,7 @@ fun Preview() {
                                                                     ),
                                                                     TransactionUpcomingItem
                                                                             .UpcomingLight(
-                                                                                    uuid =
+                                                                                    id =
                                                                                             1,
                                                                                     text =
                                                                                             fromText(

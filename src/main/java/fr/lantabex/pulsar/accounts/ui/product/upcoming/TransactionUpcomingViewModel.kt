@@ -70,7 +70,8 @@ internal class TransactionUpcomingViewModel(
      * Only the first call shows the full-screen Loading state. Later calls keep the current
      * sections visible with a pagination loader.
      */
-    override fun loadPage() = action {
+    override fun loadPage() {
+        action {
         if (firstLoad) {
             firstLoad = false
             setState(Loading)
@@ -86,6 +87,7 @@ internal class TransactionUpcomingViewModel(
                 totalItems = totalCount
                 setState(Content(items))
             }
+        }
         }
     }
 
@@ -115,7 +117,7 @@ internal class TransactionUpcomingViewModel(
      * A null or empty label falls back to the amount's sign label.
      */
     private fun ValidUpcomingTransaction.toLightItem() = UpcomingLight(
-        transactionId,
+        id,
         label?.takeIf { it.isNotEmpty() }?.fromText() ?: amount.signLabel(),
         ColoredAmount(
             amount,

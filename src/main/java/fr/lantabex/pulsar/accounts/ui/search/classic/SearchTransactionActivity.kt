@@ -82,7 +82,7 @@ class SearchTransactionActivity :
             is SearchTransactionRow.Hint -> AdvancedSearchHintAdapter(row)
             is SearchTransactionRow.Suggestion -> SearchSuggestionAdapter(
                 model = row,
-                onClick = presenter::onSuggestionClicked
+                onClick = presenter::onSuggestionSelected
             )
 
             is SearchTransactionRow.NoResult -> SearchNoResultItemAdapter(row)
@@ -91,7 +91,7 @@ class SearchTransactionActivity :
             is SearchTransactionRow.Transaction -> CommonTransactionAdapter(
                 model = row,
                 onSelection = presenter::onTransactionClicked,
-                onFlagToggled = ::onTransactionFlagged
+                onFlag = ::onTransactionFlagged
             )
 
             is SearchTransactionRow.Loader -> PaginationLoaderItemAdapter(row)
@@ -114,7 +114,7 @@ class SearchTransactionActivity :
         binding.searchView.requestFocus()
         binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
-                hideKeyboard(this@SearchTransactionActivity)
+                hideKeyboard()
                 // Returning true marks the submit as handled, so SearchView does not run its
                 // default search action.
                 return true
@@ -138,16 +138,16 @@ class SearchTransactionActivity :
         presenter.onFavoriteToggled(model.transaction)
         // The new adapter gets the same click callbacks, so the row stays clickable and can be
         // flagged again.
-        searchTransactionAdapter.replaceItemRecursiveIf(
+        searchTransactionAdapter.replaceItemsMatching(
             CommonTransactionAdapter(
                 model = model.copy(transaction = model.transaction.copy(isFlagEnabled = model.transaction.isFlagged.not())),
-                onTransactionSelected = presenter::onTransactionClicked,
-                onFlagToggled = ::onTransactionFlagged
+                onSelection = presenter::onTransactionClicked,
+                onFlag = ::onTransactionFlagged
             )
         ) { it.model == adapter.model }
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         initNavigationBar(true, false)
         setupSearch()
@@ -178,8 +178,8 @@ class SearchTransactionActivity :
 
     override fun hideResults() {
         runOnUiThread {
-            searchTransactionAdapter.setItems(emptyList())
-            binding.searchResults.reset()
+            searchTransactionAdapter.replaceAllItems(emptyList())
+            binding.searchResults.resetPagination()
         }
     }
 
@@ -196,14 +196,14 @@ class SearchTransactionActivity :
         if ((currentFocus is SearchView || currentFocus is EditText)
             && isTouchOutside(binding.appBar, event)
         ) {
-            hideKeyboard(this)
+            hideKeyboard()
             currentFocus?.clearFocus()
         }
         // The event is always forwarded, so the tap still reaches its target.
         return super.dispatchTouchEvent(event)
     }
 
-    override fun displayItems(items: List<SearchTransactionRow>) {
+    override fun showItems(items: List<SearchTransactionRow>) {
         binding.searchLoader.hide {
             searchTransactionAdapter.updateItems(
                 items.map { getAdapter(it) }
@@ -222,7 +222,7 @@ class SearchTransactionActivity :
     }
 
     override fun showNoTransactionAction() {
-        showInfoDialog()
+        showInfoDialog(this)
     }
 
     override fun openCarousel(

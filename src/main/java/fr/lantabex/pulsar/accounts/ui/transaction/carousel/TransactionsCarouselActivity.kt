@@ -220,7 +220,7 @@ abstract class TransactionsCarouselActivity :
      * Order matters: setContentView first, then the helper needs the pager, and setupViews needs
      * the helper initialised.
      */
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
         bottomSheetHelper = BottomSheetHelper(binding.viewPager, bottomSheetTopMargin)
@@ -271,7 +271,7 @@ abstract class TransactionsCarouselActivity :
     override fun showMessage(text: StringFactory) {
         delayedDisplayTrigger.scheduleStop {
             binding.toaster.dismiss {
-                showSingleStringDialog(text).show()
+                showSingleStringDialog(this, text).show()
             }
         }
     }

@@ -45,19 +45,19 @@ internal class ManageRegularTransactionContent(
             )
         }
 
-        viewModel.injectReferenceSection(content, transaction)
+        viewModel.addReferenceSection(content, transaction)
 
-        viewModel.injectEventBadge(content, transaction)
+        viewModel.addEventBadge(content, transaction)
 
         if (listOf(TransactionType.PaiementCBCashIn, TransactionType.PaiementCBCashOut)
-                .contains(transaction.type) && viewModel.isDistancePaymentFor(transaction)
+                .contains(transaction.type) && viewModel.isDistancePayment(transaction)
         ) {
             // An empty-text row flags a distance payment. Only card cash-in and cash-out types are
             // checked.
             content.addRow(titleResId = R.string.k1, text = "")
         }
 
-        viewModel.injectMapSection(content, mapDetails, coordinates)
+        viewModel.addMapSection(content, mapDetails, coordinates)
 
         // The location preference action is offered only while the user has no location preference
         // and user preferences are enabled.
@@ -65,40 +65,40 @@ internal class ManageRegularTransactionContent(
             viewModel.configuration.isUserPreferencesEnabled
         ) {
             content.addAction(
-                text = R.string.o4.fromResources(),
+                label = R.string.o4.fromResources(),
                 icon = R.drawable.v,
                 clickAction = ClickAction.OPEN_LOCATION_PREFERENCE
             )
         }
 
-        viewModel.injectEligibleMark(content, transaction)
+        viewModel.addEligibleMark(content, transaction)
 
-        viewModel.injectPartnerBadge(content, transaction)
+        viewModel.addOptimizationMark(content, transaction)
 
-        viewModel.injectDatesSection(content, transaction, isSortedByAccountingDate)
+        viewModel.addDatesSection(content, transaction, isSortedByAccountingDate)
 
-        viewModel.injectVatSectionIfPro(content, transaction, isPro)
+        viewModel.addVatSectionIfPro(content, transaction, isPro)
 
-        viewModel.injectActionsSection(content, transaction)
+        viewModel.addActionsSection(content, transaction)
 
-        viewModel.injectMoreInfoSection(content, transaction, card)
+        viewModel.addOptionalDetails(content, transaction, card)
 
-        viewModel.injectOperationSection(content, transaction)
+        viewModel.addOperationSection(content, transaction)
 
         // These branches are exclusive and tested in order, so a transfer never gets cheque or
         // direct debit sections. For RemiseSDD the debtor comes before the creditor; for
         // PrelevementSDD the creditor comes first.
         if (transaction.isAnyTransfer()) {
-            viewModel.injectContractorSection(content, transaction)
-            viewModel.injectPayeeSection(content, transaction)
+            viewModel.addContractorSection(content, transaction)
+            viewModel.addPayeeSection(content, transaction)
         } else if (transaction.type == TransactionType.RemiseCheque) {
-            viewModel.injectChequeSlipSection(content, transaction)
+            viewModel.addChequeSlipSection(content, transaction)
         } else if (transaction.type == TransactionType.RemiseSDD) {
-            viewModel.injectDebtorIssuedSection(content, transaction)
-            viewModel.injectCreditorIssuedSection(content, transaction)
+            viewModel.addDebtorIssuedSection(content, transaction)
+            viewModel.addCreditorIssuedSection(content, transaction)
         } else if (transaction.type == TransactionType.PrelevementSDD) {
-            viewModel.injectCreditorReceivedSection(content, transaction)
-            viewModel.injectDebtorReceivedSection(content, transaction)
+            viewModel.addCreditorReceivedSection(content, transaction)
+            viewModel.addDebtorReceivedSection(content, transaction)
         }
     }
 

@@ -59,10 +59,10 @@ import kotlin.math.abs
 
 internal class TransactionDetailsViewModel(
     dispatcherProvider: DispatcherProvider,
-    private val configuration: PulsarConfiguration,
+    internal val configuration: PulsarConfiguration,
     private val tagManager: TagManager,
     private val transactionDetailUseCase: TransactionDetailUseCase,
-    private val userFunctionalPreferencesUseCase: UserFunctionalPreferencesUseCase,
+    internal val userFunctionalPreferencesUseCase: UserFunctionalPreferencesUseCase,
     private val categorizationUseCase: CategorizationUseCase,
     private val vatUseCase: VatUseCase,
     private val resourceWrapper: AndroidResourceWrapper,
@@ -133,7 +133,7 @@ internal class TransactionDetailsViewModel(
                 // When the details carry no coordinates, the merchant name and address are
                 // geocoded. A geocoding error becomes null, so it hides the map instead of failing
                 // the whole load.
-                val coordinates = mappedDetails.detailsMap?.let { resolveCoordinates(it) }
+                val coordinates = mappedDetails.mapDetails?.let { resolveCoordinates(it) }
                 val contentRows =
                     buildContentRows(mappedDetails, isSortedByConventionDate, coordinates)
 
@@ -188,7 +188,7 @@ internal class TransactionDetailsViewModel(
             {
                 transactionDetailUseCase
                     .getBapiTransactionDetails(transactionId)
-                    .flatMap { fileDownloader.downloadTransaction(it, transactionId) }
+                    .flatMap(TransactionPdfDownload(this@TransactionDetailsViewModel, transactionId))
                     .await()
                     .let {
                         tagManager.tag(
@@ -251,9 +251,8 @@ internal class TransactionDetailsViewModel(
                 .await()
 
             // The pro flag of the details selects which configured URL key is used.
-            val optimizationUrl = formatTechnicalParam(
-                configuration.findAccountsModuleConfiguration(),
-                if (transactionDetails.isProFlag) {
+            val optimizationUrl = configuration.findAccountsModuleConfiguration().formatTechnicalParam(
+                if (transactionDetails.isPro) {
                     AccountsParams.OPTIMIZATION_PAYMENT_PRO_URL_KEY
                 } else {
                     AccountsParams.OPTIMIZATION_PAYMENT_URL_KEY
@@ -275,7 +274,7 @@ internal class TransactionDetailsViewModel(
                 .getTransactionDetails(transactionId)
                 .await()
 
-            val revolvingCreditId = transactionDetailUseCase.getRevolvingCreditContractId().await()
+            val revolvingCreditId = transactionDetailUseCase.getRevolvingCreditProducerContractId().await()
 
             val amount = transactionDetails.transaction.amount?.let { abs(it.amount) }.orZero()
             // Locale.US forces a dot as the decimal separator whatever the device locale is.
@@ -352,7 +351,7 @@ internal class TransactionDetailsViewModel(
                 R.string.t0,
                 card.ownerName,
                 cardDigits.takeLast(4)
-            ) to card.cardVisual.brand.logoRes
+            ) to card.cardVisual.cardType.icon
         } else {
             null
         }
@@ -383,7 +382,7 @@ internal class TransactionDetailsViewModel(
         )
     )
 
-    private fun isDistancePayment(transaction: Transaction): Boolean =
+    internal fun isDistancePayment(transaction: Transaction): Boolean =
         transaction.finalPaymentLocationType == PaymentLocationType.DISTANCE
 
     /**
@@ -479,13 +478,12 @@ internal class TransactionDetailsViewModel(
         )
         tagManager.tag(
             "comptes_application_Pageload_operation-detail",
-            tagData = *listOfNotNull(
+            *listOfNotNull(
                 "custom.etalerPaiement" to eligibility,
                 ("products_nom" to "papernest").takeIf { mappedTransaction.canBeOptimized },
                 ("products_gamme" to "partenaire").takeIf { mappedTransaction.canBeOptimized },
                 events.takeIf { it.isNotEmpty() }?.let { "event.event_name" to it.joinToString(",") }
-            ).toTypedArray(),
-            chapter = ""
+            ).toTypedArray()
         )
     }
 
@@ -516,17 +514,17 @@ internal class TransactionDetailsViewModel(
                 || transaction.isSavingsAccount() && configuration.isFeatureEnabled(AccountsFeatures.DOWNLOAD_TRANSACTION_SAVINGS)
                 )
 
-    private fun addCreditorIssuedSection(
+    internal fun addCreditorIssuedSection(
         detailBuilder: TransactionDetailBuilder,
         transaction: Transaction
     ) = detailBuilder.addSection(R.string.D1, CreditorSectionForIssuedDebit(transaction))
 
-    private fun addCreditorReceivedSection(
+    internal fun addCreditorReceivedSection(
         detailBuilder: TransactionDetailBuilder,
         transaction: Transaction
     ) = detailBuilder.addSection(R.string.D1, CreditorSectionForReceivedDebit(transaction))
 
-    private fun addDatesSection(
+    internal fun addDatesSection(
         detailBuilder: TransactionDetailBuilder,
         transaction: Transaction,
         isSortedByConventionDate: Boolean
@@ -535,46 +533,46 @@ internal class TransactionDetailsViewModel(
         DatesSection(
             transaction.accountingDate?.formatShort()?.capitalizeFirst(),
             isSortedByConventionDate,
-            transaction.valueDate?.formatShort()?.capitalizeFirst(),
+            transaction.dueDate?.formatShort()?.capitalizeFirst(),
             transaction.originalDate?.formatShort()?.capitalizeFirst()
         )
     )
 
-    private fun addDebtorIssuedSection(
+    internal fun addDebtorIssuedSection(
         detailBuilder: TransactionDetailBuilder,
         transaction: Transaction
     ) = detailBuilder.addSection(R.string.F1, DebtorSectionForIssuedDebit(transaction))
 
-    private fun addDebtorReceivedSection(
+    internal fun addDebtorReceivedSection(
         detailBuilder: TransactionDetailBuilder,
         transaction: Transaction
     ) = detailBuilder.addSection(R.string.F1, DebtorSectionForReceivedDebit(transaction))
 
-    private fun addEligibleMark(
+    internal fun addEligibleMark(
         detailBuilder: TransactionDetailBuilder,
         transaction: Transaction
     ) {
         if (transaction.canBeDeferred) detailBuilder.addDeferredPayment()
     }
 
-    private fun addOptimizationMark(
+    internal fun addOptimizationMark(
         detailBuilder: TransactionDetailBuilder,
         transaction: Transaction
     ) {
         if (transaction.canBeOptimized) detailBuilder.addOptimizedPayment(transaction.id)
     }
 
-    private fun addEventBadge(
+    internal fun addEventBadge(
         detailBuilder: TransactionDetailBuilder,
         transaction: Transaction
     ) {
         if (transaction.canBePromoted) detailBuilder.addPromo(transaction.id)
     }
 
-    private fun addPayeeSection(detailBuilder: TransactionDetailBuilder, transaction: Transaction) =
+    internal fun addPayeeSection(detailBuilder: TransactionDetailBuilder, transaction: Transaction) =
         detailBuilder.addSection(R.string.I1, TransactionDetailsViewModelPayeeSection(transaction))
 
-    private fun addMapSection(
+    internal fun addMapSection(
         detailBuilder: TransactionDetailBuilder,
         detailsMap: MapDetails?,
         coordinates: MapLocation?
@@ -590,7 +588,7 @@ internal class TransactionDetailsViewModel(
         }
     }
 
-    private fun addReferenceSection(
+    internal fun addReferenceSection(
         detailBuilder: TransactionDetailBuilder,
         transaction: Transaction
     ) {
@@ -620,16 +618,16 @@ internal class TransactionDetailsViewModel(
         detailBuilder.addContent(R.string.s1, transaction.amount?.formattedIfNotZeroOrNull(true), false, null, true)
     }
 
-    private fun addChequeSlipSection(detailBuilder: TransactionDetailBuilder, transaction: Transaction) =
+    internal fun addChequeSlipSection(detailBuilder: TransactionDetailBuilder, transaction: Transaction) =
         detailBuilder.addSection(R.string.B1, ChequeSlipSection(transaction))
 
-    private fun addContractorSection(detailBuilder: TransactionDetailBuilder, transaction: Transaction) =
+    internal fun addContractorSection(detailBuilder: TransactionDetailBuilder, transaction: Transaction) =
         detailBuilder.addSection(R.string.C1, ContractorSection(transaction))
 
-    private fun addOperationSection(detailBuilder: TransactionDetailBuilder, transaction: Transaction) =
+    internal fun addOperationSection(detailBuilder: TransactionDetailBuilder, transaction: Transaction) =
         detailBuilder.addSection(R.string.H1, OperationSection(transaction, this))
 
-    private fun addVatSectionIfPro(
+    internal fun addVatSectionIfPro(
         detailBuilder: TransactionDetailBuilder,
         transaction: Transaction,
         isPro: Boolean
@@ -669,7 +667,7 @@ internal class TransactionDetailsViewModel(
         }
     }
 
-    private fun addOptionalDetails(detailBuilder: TransactionDetailBuilder, transaction: Transaction, card: Card?) {
+    internal fun addOptionalDetails(detailBuilder: TransactionDetailBuilder, transaction: Transaction, card: Card?) {
         detailBuilder.addSection(R.string.G1) {
             if (isDescriptionVisible(transaction)) {
                 // Incoming transfers and other transactions use different labels for the same
@@ -726,7 +724,7 @@ internal class TransactionDetailsViewModel(
         }
     }
 
-    private fun addActionsSection(
+    internal fun addActionsSection(
         detailBuilder: TransactionDetailBuilder,
         transaction: Transaction
     ) {
@@ -742,14 +740,14 @@ internal class TransactionDetailsViewModel(
                 addDownloadTransaction()
             }
             if (configuration.isFeatureEnabled(AccountsFeatures.TRANSACTION_DETAIL_TAGS)) {
-                // The first comment with an id and non-empty text becomes the tag. Without one, a
-                // placeholder tag is shown.
+                // The first non-empty comment becomes the tag. Without one, a placeholder tag is
+                // shown.
                 val transactionComment = transaction.comments
-                    .firstOrNull { it.id != null && it.text.isNullOrEmpty().not() }
+                    .firstOrNull { it.isNotEmpty() }
                 if (transactionComment == null) {
                     addTag(fromResources(R.string.M0), R.drawable.y)
                 } else {
-                    addTag(fromText(transactionComment.text.orEmpty()), R.drawable.s)
+                    addTag(fromText(transactionComment), R.drawable.s)
                 }
             }
 

@@ -9,16 +9,16 @@ import fr.lantabex.pulsar.ui.utils.getThemeColor
 
 class CommonGenericBalanceAdapter<T : BalanceItem>(model: T) : ItemAdapter<T>(model, R.layout.common_balance_list_item) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         // The binding is rebuilt from itemView on every bind, so no state is kept between recycled
         // rows.
         val binding = CommonBalanceListItemBinding.bind(itemView)
 
         binding.labelText.text = model.label.resolveString(context)
         with(binding.amountText) {
-            text = model.amount.value.resolveString(this@bind2.context)
+            text = model.amount.value.resolveString(this@bind.context)
             // The colour comes from a theme attribute, so it follows the current theme.
-            setTextColor(getThemeColor(this@bind2.context, model.amount.colorAttr))
+            setTextColor(getThemeColor(this@bind.context, model.amount.colorAttr))
         }
     }
 }

@@ -10,7 +10,7 @@ import fr.lantabex.pulsar.ui.utils.setCompoundDrawables
 
 class CommonGenericMessageAdapter<T : GenericMessage>(model: T) : ItemAdapter<T>(model, R.layout.common_message_list_item) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         // Assumes the layout root is a TextView; any other root type throws ClassCastException.
         val textView = itemView as TextView
         with(textView) {

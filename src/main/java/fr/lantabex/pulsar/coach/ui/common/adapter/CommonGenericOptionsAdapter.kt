@@ -13,12 +13,12 @@ class CommonGenericOptionsAdapter<T : OptionItem>(
     private val onPeriodSelection: () -> Unit
 ) : ItemAdapter<T>(model, R.layout.common_options_list_item) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         val binding = CommonOptionsListItemBinding.bind(itemView)
 
         with(binding.accountSelection) {
             // A null label clears the chip text.
-            text = model.label?.resolveString(this@bind2.context)
+            text = model.label?.resolveString(this@bind.context)
             // GONE also removes the chip from the layout, not just from view.
             visibility = if (model.isAccountSelectionVisible) View.VISIBLE else View.GONE
             // Listeners are set again on each bind so a recycled row calls this adapter's

@@ -12,7 +12,7 @@ class CommonGenericPeriodDetailsAdapter<T : PeriodDetailsItem>(model: T,
                                                                private val stepForward: () -> Unit
 ) : ItemAdapter<T>(model, R.layout.common_period_details_list_item) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         val binding = CommonPeriodDetailsListItemBinding.bind(itemView)
 
         with(binding.backward) {
@@ -30,16 +30,16 @@ class CommonGenericPeriodDetailsAdapter<T : PeriodDetailsItem>(model: T,
             }
         }
         with(binding.header) {
-            text = model.header?.resolveString(this@bind2.context)
+            text = model.header?.resolveString(this@bind.context)
             // The header row shows only when a header exists; its text is cleared to null first.
             visibility = if (model.header != null) View.VISIBLE else View.GONE
         }
         with(binding.amountText) {
             // startLabel is shown in the amountText view, and endLabel in labelText.
-            text = model.startLabel.resolveString(this@bind2.context)
+            text = model.startLabel.resolveString(this@bind.context)
         }
         with(binding.labelText) {
-            text = model.endLabel.resolveString(this@bind2.context)
+            text = model.endLabel.resolveString(this@bind.context)
         }
     }
 }

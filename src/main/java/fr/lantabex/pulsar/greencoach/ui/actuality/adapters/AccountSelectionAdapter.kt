@@ -16,7 +16,7 @@ class AccountSelectionAdapter(
 ) :
     ItemAdapter<ActualityEntry.Options>(model, R.layout.a) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         AccountSelectionItemBinding.bind(itemView).apply {
             // Resolved against the context at every bind, so a new Options value shows up only
             // after a rebind.

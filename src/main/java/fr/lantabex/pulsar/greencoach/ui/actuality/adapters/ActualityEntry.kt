@@ -25,11 +25,11 @@ interface ActualityEntry {
      */
     data class AdItem(
         @DrawableRes
-        override val image: Int,
+        override val imageRes: Int,
         @StringRes override val title: Int?,
         @StringRes override val description: Int,
         @StringRes
-        override val clickableText: Int,
+        override val buttonText: Int,
     ) : ActualityEntry, AdItemData
     data class Options(val selectedAccount: StringFactory) : ActualityEntry
 }

@@ -13,7 +13,7 @@ class ActualityItemAdapter(
     private val onItemClicked: (ActualitySource) -> Unit,
 ) : ItemAdapter<ActualityEntry.ActualityItem>(model, R.layout.h) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         BannerItemBinding.bind(itemView).run {
             // The model's title fills the subtitle view, and its text fills the title view.
             subtitle.setText(model.title)

@@ -1,10 +1,10 @@
 package fr.lantabex.pulsar.greencoach.ui.actuality.adapters
 
 /**
- * Star projection lets element ids be read only as Any?.
+ * categoryIds are the category ids of one CategoryEnum entry.
  */
 data class ActualitySource(
-    val categoryIds: ArrayList<*>,
+    val categoryIds: ArrayList<Int>,
     val title: Int,
     val tag: String
 )

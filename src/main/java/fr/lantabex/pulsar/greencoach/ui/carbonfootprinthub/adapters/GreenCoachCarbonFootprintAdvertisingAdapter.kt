@@ -14,7 +14,7 @@ import fr.lantabex.pulsar.ui.widget.bind
 internal class GreenCoachCarbonFootprintAdvertisingAdapter(model: AdemeSimulator) :
     ItemAdapter<AdemeSimulator>(model, R.layout.d) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         val binding = AdServiceBinding.bind(itemView)
         binding
             .bind(

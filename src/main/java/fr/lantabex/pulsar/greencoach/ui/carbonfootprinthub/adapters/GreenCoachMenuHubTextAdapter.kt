@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 class GreenCoachMenuHubTextAdapter(model: GreenCoachMenuHubTextItem) :
     ItemAdapter<GreenCoachMenuHubTextItem>(model, R.layout.u) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         val binding = GreenCoachMenuTextItemBinding.bind(itemView)
         binding.textView.text = model.text
     }

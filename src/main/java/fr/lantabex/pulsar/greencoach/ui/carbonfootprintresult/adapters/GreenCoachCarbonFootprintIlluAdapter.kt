@@ -15,7 +15,7 @@ internal class GreenCoachCarbonFootprintIlluAdapter(model: GreenCoachCarbonFootp
      * Sets the drawable on every bind, so a recycled view never keeps an earlier item's
      * illustration.
      */
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         with(GreenCoachIlluItemBinding.bind(itemView)) {
             imageView.setImageResource(model.illu)
         }

@@ -12,7 +12,7 @@ internal class GreenCoachCarbonFootprintRowAdapter(
     model,
     R.layout.z
 ) {
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         with(ListItemLabelDetailPictoPercentBinding.bind(itemView)) {
             secondIcon.setImageResource(model.picto)
             // The percent is passed into the Q0 format string as text, so it must arrive already

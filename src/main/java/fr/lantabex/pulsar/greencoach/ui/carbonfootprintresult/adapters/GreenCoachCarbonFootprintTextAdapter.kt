@@ -13,7 +13,7 @@ internal class GreenCoachCarbonFootprintTextAdapter(
     model,
     R.layout.u
 ) {
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         with(GreenCoachMenuTextItemBinding.bind(itemView)) {
             // Empty text shows the label resource directly, without any formatting.
             if (model.text.isEmpty())

@@ -12,7 +12,7 @@ internal class GreenCoachFootprintButtonAdapter(
     R.layout.m
 ) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         with(GreenCoachButtonBinding.bind(itemView)) {
             button.setText(model.label)
             // Setting the listener on every bind makes a recycled button call the current model's

@@ -13,7 +13,7 @@ internal class GreenCoachFootprintTertiaryButtonAdapter(
     R.layout.y
 ) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         // Assumes the layout's root view is itself a Button. Any other root throws
         // ClassCastException.
         with(itemView as Button) {

@@ -37,12 +37,10 @@ sealed interface DecarbonizeMobilityEntry {
         @StringRes override val description: Int,
         @StringRes private val clickableText: Int
     ) : DecarbonizeMobilityEntry, AdItemData {
-        override fun getButtonText(): Int {
-            return clickableText
-        }
+        override val buttonText: Int
+            get() = clickableText
 
-        override fun getImageRes(): Int {
-            return image
-        }
+        override val imageRes: Int
+            get() = image
     }
 }

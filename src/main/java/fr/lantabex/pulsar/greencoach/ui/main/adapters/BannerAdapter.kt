@@ -16,7 +16,7 @@ class BannerAdapter(
     model,
     R.layout.banner_item,
 ) {
-    override fun BaseViewHolder.bind2() = BannerItemBinding
+    override fun BaseViewHolder.bind() = BannerItemBinding
         .bind(itemView)
         .run {
             // model.title is a string resource id. model.text is a StringFactory resolved against

@@ -16,7 +16,7 @@ class GreenCoachMainMenuEntryAdapter(
     model,
     R.layout.list_item_label_picto,
 ) {
-    override fun BaseViewHolder.bind2() = ListItemLabelPictoBinding
+    override fun BaseViewHolder.bind() = ListItemLabelPictoBinding
         .bind(itemView)
         .run {
             val title = context.getString(model.title)

@@ -14,11 +14,12 @@ class AllExpensesAdapter(
     model = model,
     layoutId = R.layout.e,
 ) {
-    override fun bind2(holder: BaseViewHolder) {
+    override fun BaseViewHolder.bind() {
+        val holder = this
         with(AllExpensesItemBinding.bind(holder.itemView)) {
             // The format string receives dateFrom, then dateTo, in that order.
-            firstText.text = holder.context2.getString(R.string.p0, model.dateFrom, model.dateTo)
-            secondText.text = model.amount.resolveString(holder.context2)
+            firstText.text = holder.context.getString(R.string.p0, model.dateFrom, model.dateTo)
+            secondText.text = model.amount.resolveString(holder.context)
             // The lambda passes only allExpensesSource to onItemClicked, not the whole entry.
             InstrumentationCallbacks.C(root) { onItemClicked(model.allExpensesSource) }
         }

@@ -14,17 +14,18 @@ class AllOperationAdapter(
     model = model,
     layoutId = R.layout.f,
 ) {
-    override fun bind2(holder: BaseViewHolder) {
+    override fun BaseViewHolder.bind() {
+        val holder = this
         with(AllOperationItemBinding.bind(holder.itemView)) {
             // The amount is resolved to text first, then passed with date as the two format
             // arguments in that order.
-            secondText.text = holder.context2.getString(
+            secondText.text = holder.context.getString(
                 R.string.K1,
-                model.amount.resolveString(holder.context2),
+                model.amount.resolveString(holder.context),
                 model.date,
             )
             // Resolved with the same holder context as the amount.
-            firstText.text = model.numberOfTransactions.resolveString(holder.context2)
+            firstText.text = model.numberOfTransactions.resolveString(holder.context)
             InstrumentationCallbacks.C(root) {
                 // Only allOperationSource reaches the click handler, not the whole entry.
                 onItemClicked(model.allOperationSource)

@@ -17,7 +17,8 @@ class BarChartAdapter(
     model = model,
     layoutId = R.layout.g,
 ) {
-    override fun bind2(holder: BaseViewHolder) {
+    override fun BaseViewHolder.bind() {
+        val holder = this
         with(BalanceBarChartBinding.bind(holder.itemView)) {
             chart.setFormatters(
                 formatCurrencyWithoutCents = ::formatYLabel,

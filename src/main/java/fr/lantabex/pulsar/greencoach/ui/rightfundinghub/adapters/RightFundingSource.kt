@@ -5,11 +5,11 @@ import fr.lantabex.pulsar.greencoach.adapters.ActionType
 import fr.lantabex.pulsar.greencoach.adapters.GreenMenuSourceData
 
 /**
- * The tag is tracked as an event name; type may stay null.
+ * The label is tracked as an event name; the source opens in a web view.
  */
 data class RightFundingSource(
     @StringRes override val title: Int,
     override val url: String,
-    override val tag: String,
-    override val type: ActionType? = null
+    override val label: String,
+    override val type: ActionType = ActionType.OPENWEBVIEW
 ) : GreenMenuSourceData

@@ -5,12 +5,13 @@ import fr.lantabex.pulsar.greencoach.adapters.ActionType
 import fr.lantabex.pulsar.greencoach.adapters.GreenMenuSourceData
 
 /**
- * Source opened by an entry; type stays null unless an action type is given.
+ * Source opened by an entry, in a web view unless another action type is given; label is the
+ * event name tracked on click.
  */
 data class UnderstandingIssuesSource(
     @StringRes
     override val title: Int,
     override val url: String,
-    override val tag: String,
-    override val type: ActionType? = null,
+    override val label: String,
+    override val type: ActionType = ActionType.OPENWEBVIEW,
 ) : GreenMenuSourceData

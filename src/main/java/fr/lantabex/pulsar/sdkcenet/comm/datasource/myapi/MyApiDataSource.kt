@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.sdkcenet.comm.datasource.myapi
 
+import fr.lantabex.pulsar.comm.bapi.resources.HalResource
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
 import fr.lantabex.pulsar.comm.AbstractRestDataSource
@@ -19,36 +20,34 @@ import okhttp3.OkHttpClient
  * implementation d'un datasource rest avec Okhttp.
  *
  */
-internal class MyApiDataSource(
+class MyApiDataSource(
     private val urlResourceServer: () -> String,
     okHttpClient: OkHttpClient,
     objectMapper: ObjectMapper,
     headerBuilder: HeaderBuilder,
     private val config: PulsarConfiguration
-) : AbstractRestDataSource<RestResource>(okHttpClient, objectMapper, headerBuilder) {
+) : AbstractRestDataSource<HalResource>(okHttpClient, objectMapper, headerBuilder) {
     /**
      * urlResourceServer is called on every request, so a changed server address takes effect
      * without recreating this data source. The configured API name is passed with the relative
      * path when building the URL.
      */
     override fun baseUrlFor(relativeUrl: String): String {
-        val relativeApiName = config.environment.myApi.apiName
+        val relativeApiName = config.environment.ceNetConfig.endpoint
         val debugUrl = urlResourceServer()
 
-        return resolveAgainstBase(relativeUrl = relativeUrl, relativeApiName = relativeApiName, base = parseUrl(debugUrl))
+        return resolveAgainstBase(relativeUrl, relativeApiName, debugUrl.parseUrl())
     }
 
-    override fun <ResourceType : RestResource> createCallback(
-        emitter: ObservableEmitter<ResourceType>,
-        resourceType: TypeReference<ResourceType>?,
+    override fun createCallback(
+        emitter: ObservableEmitter<HalResource>,
+        resourceType: TypeReference<*>?,
     ): Callback {
         // Each request gets its own listener. Error bodies are read by MyApiResponseErrorHandler
         // with the same ObjectMapper used for successful responses.
         return ResponseListener(
-            emitter = emitter,
-            resourceType = resourceType,
-            objectMapper = objectMapper,
-            errorHandler = MyApiResponseErrorHandler(objectMapper)
+            emitter, resourceType, objectMapper,
+            MyApiResponseErrorHandler(objectMapper)
         )
     }
 

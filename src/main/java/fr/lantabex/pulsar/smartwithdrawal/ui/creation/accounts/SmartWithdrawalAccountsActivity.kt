@@ -60,24 +60,24 @@ class SmartWithdrawalAccountsActivity : MvpActivity<SmartWithdrawalAccountsContr
         recyclerViewAdapter = SmartWithdrawalAccountListAdapter({ account: SmartWithdrawalAccountUIModel ->
             presenter.onAccountClicked(account)
         }, accounts)
-        with(binding.recyclerViewAccounts) {
+        with(binding.list) {
             adapter = recyclerViewAdapter
             layoutManager = LinearLayoutManager(this@SmartWithdrawalAccountsActivity)
             addDivider()
         }
 
         // An empty list hides the recycler, leaving nothing shown but the navigation bar.
-        binding.recyclerViewAccounts.isVisible = accounts.isNotEmpty()
+        binding.list.isVisible = accounts.isNotEmpty()
     }
 
     override fun showState(state: ViewState) {
         when (state) {
-            ViewState.Loading -> binding.accountsLoader.showSuccessRes(R.string.k)
-            ViewState.Hide -> binding.accountsLoader.hide()
+            ViewState.Loading -> binding.progressBar.showSuccessRes(R.string.k)
+            ViewState.Hide -> binding.progressBar.hide()
             ViewState.Error -> {
                 // The message opens only in the hide callback, so it never appears over the
                 // loader.
-                binding.accountsLoader.hide {
+                binding.progressBar.hide {
                     showGenericMessage(
                         MessageOptions(
                             title = fromResources(R.string.i),

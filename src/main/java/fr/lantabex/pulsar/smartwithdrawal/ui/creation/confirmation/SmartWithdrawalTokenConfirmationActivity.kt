@@ -33,9 +33,9 @@ internal class SmartWithdrawalTokenConfirmationActivity : MvpActivity<SmartWithd
         // The content view is set before the presenter is notified, so any render it triggers
         // finds the views already attached.
         setContentView(binding.root)
-        setupToolbar(true)
+        initNavigationBar(showHome = true)
         with(binding) {
-            animateCardElevation(dock, scrollView)
+            dock.animateCardElevation(scrollView)
             // Called before the click listener is wired, so the first state can be rendered before
             // the user can press next.
             presenter.onViewReady()
@@ -45,16 +45,16 @@ internal class SmartWithdrawalTokenConfirmationActivity : MvpActivity<SmartWithd
 
     override fun showConfirmation(titleAccount: String?, amount: Amount) {
         showMajorMinorTextDialog(
-            activity = this,
+            context = this,
             title = getString(R.string.smartwithdrawal_token_creation_confirmation_dialog_title),
-            text = getString(R.string.smartwithdrawal_token_creation_confirmation_dialog_content, titleAccount, amount.formattedWithoutCents()),
-            actionsText = DialogButtons.MajorMinor(
-                major = getString(R.string.smartwithdrawal_creation_confirm),
-                majorListener = {
+            message = getString(R.string.smartwithdrawal_token_creation_confirmation_dialog_content, titleAccount, amount.formattedWithoutCents()),
+            buttons = DialogButtons.MajorMinor(
+                majorTitle = getString(R.string.smartwithdrawal_creation_confirm),
+                majorAction = {
                     presenter.onConfirmClicked()
-                    it.dismiss()
+                    dismiss()
                 },
-                minor = getString(R.string.smartwithdrawal_creation_cancel)
+                minorTitle = getString(R.string.smartwithdrawal_creation_cancel)
             )
         ).show()
     }
@@ -70,7 +70,7 @@ internal class SmartWithdrawalTokenConfirmationActivity : MvpActivity<SmartWithd
 
     override fun render(state: ViewState) {
         when (state) {
-            ViewState.Loading -> binding.loader.showLoading(R.string.smartwithdrawal_token_creation_confirmation_state_loading)
+            ViewState.Loading -> binding.loader.showLoadRes(R.string.smartwithdrawal_token_creation_confirmation_state_loading)
             is ViewState.Content -> manageContent(state)
             is ViewState.Error -> when (state.error) {
                 // Every ErrorType value needs its own branch here.
@@ -84,7 +84,7 @@ internal class SmartWithdrawalTokenConfirmationActivity : MvpActivity<SmartWithd
         with(binding) {
             // Fields are filled only once the loader is hidden. A null field leaves its view
             // unchanged.
-            loader.hideLoading {
+            loader.hide {
                 content.account?.let {
                     with(binding.accountSection) {
                         title.text = getString(R.string.smartwithdrawal_account_section_title)
@@ -101,18 +101,18 @@ internal class SmartWithdrawalTokenConfirmationActivity : MvpActivity<SmartWithd
 
     private fun displayMaxTokenCountDialog() {
         with(binding.loader) {
-            hideLoading {
+            hide {
                 // Both the button and the dialog callback lead to cancelSmartWithdrawal, so either
                 // way this screen ends with RESULT_CANCELED.
                 showSingleResButtonDialog(
-                    activity = this@SmartWithdrawalTokenConfirmationActivity,
+                    context = this@SmartWithdrawalTokenConfirmationActivity,
                     title = R.string.smartwithdrawal_token_creation_max_token_count,
-                    content = R.string.smartwithdrawal_token_creation_error_max_sub_message,
+                    message = R.string.smartwithdrawal_token_creation_error_max_sub_message,
                     buttons = DialogButtons.Single(
                         getString(R.string.smartwithdrawal_token_error_button_cancel),
-                        listener = { cancelSmartWithdrawal() }
+                        action = { cancelSmartWithdrawal() }
                     ),
-                    callback = { cancelSmartWithdrawal() }
+                    onCancel = { cancelSmartWithdrawal() }
                 ).show()
             }
         }
@@ -120,14 +120,14 @@ internal class SmartWithdrawalTokenConfirmationActivity : MvpActivity<SmartWithd
 
     private fun displayError() {
         with(binding.loader) {
-            hideLoading {
+            hide {
                 // The only action ends the flow as cancelled. No retry is offered.
                 showGenericMessage(
-                    screenMessage = MessageOptions(
+                    messageOptions = MessageOptions(
                         title = R.string.smartwithdrawal_token_creation_error_title.fromResources(),
                         message = R.string.smartwithdrawal_token_creation_error_message.fromResources()
                     ),
-                    actionsOptions = ActionOptions(primaryActionName = R.string.smartwithdrawal_token_creation_error_button.fromResources(), primaryAction = { cancelSmartWithdrawal() })
+                    actionOptions = ActionOptions(primaryActionName = R.string.smartwithdrawal_token_creation_error_button.fromResources(), primaryAction = { cancelSmartWithdrawal() })
                 )
             }
         }

@@ -42,14 +42,14 @@ internal class SmartWithdrawalTokenConfirmationPresenter(
             ViewState.Content(
                 account = useCase.account,
                 amount = Amount(useCase.tokenCreation?.amount?.value?.toDouble().orZero(), CurrencySymbol.EUROS.code),
-                date = buildDateModel(useCase.tokenCreation?.dateWithdrawal)
+                withdrawalDate = buildDateModel(useCase.tokenCreation?.dateWithdrawal)
             )
         )
     }
 
-    override fun onCancelClicked() {
+    override fun onNextClicked() {
         view.showConfirmation(
-            accountName = useCase.account?.accountName,
+            titleAccount = useCase.account?.accountName,
             amount = Amount(useCase.tokenCreation?.amount?.value?.toDouble().orZero(), CurrencySymbol.EUROS.code)
         )
     }
@@ -86,9 +86,9 @@ internal class SmartWithdrawalTokenConfirmationPresenter(
      */
     private fun buildDateModel(date: String?) = SmartWithdrawalDateUIModel(
         date = date.toLocalDateTime()?.formatIsoDate(),
-        hour = date.toLocalDateTime()?.formatHourH(),
+        time = date.toLocalDateTime()?.formatHourH(),
         // The subtitle depends on the current step; any other step shows the formatted date and hour
-        subTitle = when (useCase.step) {
+        textDate = when (useCase.step) {
             0 -> {
                 fromResources(R.string.w)
             }

@@ -27,9 +27,9 @@ internal class SmartWithdrawalTokenCreationSuccessActivity :
         // The content view is set first, because the calls below use the inflated views.
         setContentView(binding.root)
 
-        initNavigationBar(hasBack = false, hasClose = true)
+        enableCloseIcon(displayHome = false)
 
-        binding.dock.animateCardElevation(binding.scrollView)
+        binding.card.animateCardElevation(binding.scrollView)
 
         binding.button.setOnClickListener {
             presenter.onCloseClicked()

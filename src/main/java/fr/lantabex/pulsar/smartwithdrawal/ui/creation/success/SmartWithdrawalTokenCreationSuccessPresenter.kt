@@ -34,7 +34,7 @@ internal class SmartWithdrawalTokenCreationSuccessPresenter(
         // Analytics values are sent as strings: the withdrawal amount and the days left before
         // expiry.
         tagManager.tag(
-            page = "smartretrait_application_Pageload_confirmationdelacreationdujetonderetrait",
+            "smartretrait_application_Pageload_confirmationdelacreationdujetonderetrait",
             "montantVirement" to token.montantRetraitValue.toString(),
             "deltaDateRetrait" to SmartWithdrawalTokenHelper.computeRemainingDays(token).toString(),
         )

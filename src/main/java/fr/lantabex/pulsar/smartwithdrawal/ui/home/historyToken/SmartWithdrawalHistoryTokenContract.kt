@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.sdk.ui.BaseView
 import fr.lantabex.pulsar.smartwithdrawal.ui.home.SmartWithdrawalHomeContract
 import fr.lantabex.pulsar.smartwithdrawal.ui.home.model.SmartWithdrawalTokenModel
 
-interface SmartWithdrawalHistoryTokenContract {
+internal interface SmartWithdrawalHistoryTokenContract {
 
     /**
      * Also a home SubView, so the home screen drives it when its page is selected.

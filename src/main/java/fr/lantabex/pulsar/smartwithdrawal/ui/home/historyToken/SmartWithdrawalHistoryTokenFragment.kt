@@ -22,11 +22,11 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
 import org.koin.android.ext.android.inject
 
-class SmartWithdrawalHistoryTokenFragment :
+internal class SmartWithdrawalHistoryTokenFragment :
     MvpFragment<SmartWithdrawalHistoryTokenContract.View, SmartWithdrawalHistoryTokenContract.Presenter>(),
     SmartWithdrawalPageFragment, SmartWithdrawalHistoryTokenContract.View {
 
-    override val titleRes = R.string.smartwithdrawal_header_pending_tokens
+    private val titleRes = R.string.smartwithdrawal_header_pending_tokens
 
     private val binding by createViewBindingDelegate(SmartwithdrawalHistoryTokenFragmentBinding::bind)
     /**

@@ -41,7 +41,7 @@ internal class SmartWithdrawalHistoryTokenPresenter(
         }, { throwable ->
             Timber.e(throwable, "Fail to retrieve history tokens")
             // On failure neither the empty state nor the list is touched.
-            view.showGenericErrorDefaults(throwable)
+            view.showGenericError(throwable)
         })
     }
 
@@ -51,7 +51,7 @@ internal class SmartWithdrawalHistoryTokenPresenter(
 
     override fun onTokenSelected(token: SmartWithdrawalTokenModel) {
         // The chosen token is stored before leaving so the previous screen can read it.
-        useCase.setToken(token)
+        useCase.token = token
         view.navigateBack()
     }
 

@@ -35,12 +35,12 @@ data class SmartWithdrawalInformationModel(
                 val label = it.soldeEncours?.unit?.label ?: CurrencySymbol.EUROS.code
 
                 SmartWithdrawalAccountUIModel(
-                        identifier = it.idContrat?.identifier,
-                        contractLabel = it.intitule?.trim(),
+                        accountNumber = it.idContrat?.identifier,
+                        accountName = it.intitule?.trim(),
                         bankCode = it.idContrat?.bankCode,
-                        clientName = it.nomClient,
-                        clientNameTitle = it.titreCivilite,
-                        soldeEncours = Amount(amountValue, label)
+                        userName = it.nomClient,
+                        civility = it.titreCivilite,
+                        amount = Amount(amountValue, label)
                 )
             }
     )

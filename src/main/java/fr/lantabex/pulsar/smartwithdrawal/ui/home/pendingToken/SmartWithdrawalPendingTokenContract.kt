@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.smartwithdrawal.ui.home.model.SmartWithdrawalTokenMode
  * Presenter drives the pending-token page. The fragment calls loadTokens on every page selection
  * and after a launched screen returns code 1 or 2.
  */
-interface SmartWithdrawalPendingTokenContract {
+internal interface SmartWithdrawalPendingTokenContract {
     interface Presenter : BasePresenter<View> {
         fun loadTokens()
         fun selectToken(token: SmartWithdrawalTokenModel)

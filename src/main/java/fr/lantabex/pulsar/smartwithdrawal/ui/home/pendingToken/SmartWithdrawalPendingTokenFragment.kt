@@ -25,11 +25,12 @@ import fr.lantabex.pulsar.ui.recyclerview.SmoothLayoutManager
 import fr.lantabex.pulsar.ui.recyclerview.addDivider
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdapter
 import fr.lantabex.pulsar.ui.utils.animateCardElevation
-import fr.lantabex.pulsar.ui.utils.showSingleResDialog
+import fr.lantabex.pulsar.ui.utils.DialogButtons
+import fr.lantabex.pulsar.ui.utils.showSingleResButtonDialog
 
 import org.koin.android.ext.android.inject
 
-class SmartWithdrawalPendingTokenFragment :
+internal class SmartWithdrawalPendingTokenFragment :
     MvpFragment<SmartWithdrawalPendingTokenContract.View, SmartWithdrawalPendingTokenContract.Presenter>(),
     SmartWithdrawalPendingTokenContract.View,
     SmartWithdrawalPageFragment {
@@ -67,7 +68,7 @@ class SmartWithdrawalPendingTokenFragment :
         SmartwithdrawalPendingTokenFragmentBinding::bind
     )
 
-    private val adapter = GenericRecyclerViewAdapter()
+    private val adapter = GenericRecyclerViewAdapter<SmartWithdrawalTokenModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -88,7 +89,7 @@ class SmartWithdrawalPendingTokenFragment :
         binding.btnPrimary.setOnClickListener { presenter.onPrimaryClicked() }
         binding.btnSecondary.setOnClickListener { presenter.onSecondaryClicked() }
 
-        animateCardElevation(binding.dock, binding.recyclerViewPendingToken)
+        binding.dock.animateCardElevation(binding.recyclerViewPendingToken)
     }
 
     /**
@@ -163,7 +164,7 @@ class SmartWithdrawalPendingTokenFragment :
      */
 
     private fun showDialog(@StringRes titleRes: Int, @StringRes messageRes: Int, @StringRes buttonTextRes: Int) {
-        requireContext().showSingleResDialog(titleRes, messageRes, buttonTextRes).show()
+        requireContext().showSingleResButtonDialog(titleRes, messageRes, DialogButtons.Single(getString(buttonTextRes))).show()
     }
 
     private fun getHostActivity(): SmartWithdrawalHomeActivity? = activity as? SmartWithdrawalHomeActivity

@@ -48,7 +48,7 @@ internal class SmartWithdrawalPendingTokenPresenter(
         // A creation date that does not match DateFormatter.isoNanoDateTime makes
         // LocalDateTime.parse throw DateTimeParseException.
         val activeWithdrawalCount = this
-            .filter { it.isActive || it.isUsed }
+            .filter { it.isActive() || it.isUsed() }
             .map { LocalDateTime.parse(it.dateCreationJeton, DateFormatter.isoNanoDateTime) }
             .filter {
                 // The window starts at now minus dayOfMonth days, so on March 15 at 10:00 it runs
@@ -90,7 +90,7 @@ internal class SmartWithdrawalPendingTokenPresenter(
         )
     }
 
-    override fun onForgivenCodeClicked() {
+    override fun onSecondaryClicked() {
         useCase.getInformation().handleSubscription(
             {
                 // Any status code other than the two not-eligible ones opens the result screen.
@@ -104,7 +104,7 @@ internal class SmartWithdrawalPendingTokenPresenter(
                 Timber.e(it, "Fail to retreive withdrawal informations to start forgive code")
                 view.showGenericError(
                     it,
-                    tertiaryButtonText = R.string.smart_withdrawal_forgiven_code_error_action.fromResources()
+                    retryActionName = R.string.smart_withdrawal_forgiven_code_error_action.fromResources()
                 )
             }
         )
@@ -120,7 +120,7 @@ internal class SmartWithdrawalPendingTokenPresenter(
         view.openTokenScreen()
     }
 
-    override fun onCreateTokenClicked() {
+    override fun onPrimaryClicked() {
         val onClickEventTag =
             "smartretrait_application_Clickevent_retraitencours_nouveaujetonderetrait"
         tagManager.tag(onClickEventTag)

@@ -26,7 +26,7 @@ class SmartWithdrawalActivatedActivity :
         setContentView(view)
         initNavigationBar(false, false)
 
-        animateCardElevation(binding.dock, binding.scrollView)
+        binding.card.animateCardElevation(binding.scrollView)
 
         // Goes to the main withdraw screen and finishes this one, so Back never returns to this
         // confirmation.

@@ -38,11 +38,10 @@ internal class SmartWithdrawalConfirmationPasswordActivity :
         initNavigationBar(false, false)
         // Keys passed in the launching intent take precedence; the default layout is used only
         // when the intent carries none.
-        val keyboardChars = intent.getKeysFromIntent() ?: VirtualKeyBoardItemAdapter.defaultKeys()
-        setupKeyboard(
-            binding.virtualPasswordKeyBoard,
+        val keyboardChars = intent.getKeysFromIntent() ?: VirtualKeyBoardItemAdapter.keys
+        binding.list.setupKeyboard(
             keyboardChars,
-            getPulsarConfiguration().isFeatureEnabled(GeneralFeatures.VIRTUAL_KEYBOARD_HAPTIC_FEEDBACK),
+            pulsarConfiguration.isFeatureEnabled(GeneralFeatures.VIRTUAL_KEYBOARD_HAPTIC_FEEDBACK),
             hapticView
         ) {
             // Every key press is forwarded; the presenter drops anything past the fourth digit.
@@ -53,20 +52,20 @@ internal class SmartWithdrawalConfirmationPasswordActivity :
         }
         // Four pins match the presenter's four-digit limit, so changing one means changing the
         // other.
-        binding.pinView.setupPins(4, "")
+        binding.pinInput.setupPins(4, "")
     }
 
     override fun resetAndCancelConfirmation() {
         // The result is set and the screen closed inside the shake callback rather than
         // immediately.
-        binding.pinView.shake {
+        binding.pinInput.shake {
             setResult(Activity.RESULT_CANCELED)
             finish()
         }
     }
 
     override fun setPinCode(code: String) {
-        binding.pinView.updateChecked(code)
+        binding.pinInput.updateChecked(code)
     }
 
     override fun returnSuccess() {

@@ -46,7 +46,7 @@ internal class SmartWithdrawalConfirmationPasswordPresenter(
      * A mismatch cancels the whole confirmation instead of clearing for a retry.
      */
     private fun checkPinMatches() {
-        if (pin == useCase.getPinCode()) {
+        if (pin == useCase.pinCode) {
             view.returnSuccess()
         } else {
             view.resetAndCancelConfirmation()

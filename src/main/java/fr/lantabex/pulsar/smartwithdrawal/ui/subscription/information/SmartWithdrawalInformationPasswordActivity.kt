@@ -31,7 +31,7 @@ class SmartWithdrawalInformationPasswordActivity :
         setContentView(binding.root)
         initNavigationBar(false, false)
 
-        animateCardElevation(binding.dock, binding.scrollView)
+        binding.dock.animateCardElevation(binding.scrollView)
 
         // Any tap, including a repeated one, goes through the presenter, which shows the loader
         // and starts a new pin creation request.

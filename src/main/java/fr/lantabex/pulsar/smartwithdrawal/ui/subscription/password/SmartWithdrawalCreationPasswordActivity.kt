@@ -28,7 +28,7 @@ class SmartWithdrawalCreationPasswordActivity :
 
     override val menuResId: Int = R.menu.smartwithdrawal_menu
 
-    private val keys by lazy { VirtualKeyBoardItemAdapter.createKeys() }
+    private val keys by lazy { VirtualKeyBoardItemAdapter.keys }
 
     /**
      * Registered as a field initializer so the launcher exists before the activity starts, as the
@@ -49,39 +49,39 @@ class SmartWithdrawalCreationPasswordActivity :
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
-        initNavigationBar(shouldDisplayLogo = false, isModal = false)
+        initNavigationBar()
 
         // A new key press hides any error left from a failed check.
-        binding.virtualPasswordKeyBoard.setupKeyboard(keys, shouldVibrate = pulsarConfiguration.isFeatureEnabled(GeneralFeatures.VIRTUAL_KEYBOARD_HAPTIC_FEEDBACK), hapticView) {
-            binding.errorMessage.visibility = View.GONE
+        binding.list.setupKeyboard(keys, pulsarConfiguration.isFeatureEnabled(GeneralFeatures.VIRTUAL_KEYBOARD_HAPTIC_FEEDBACK), hapticView) {
+            binding.infoBox.visibility = View.GONE
             presenter.addDigit(it)
         }
         binding.icon.setOnClickListener {
             presenter.deleteDigit()
         }
         // Four pins, matching the presenter's PIN_LENGTH.
-        binding.pinView.setupPins(4)
+        binding.pinInput.setupPins(4)
     }
 
     override fun setKeyboardEnabled(isEnabled: Boolean) {
-        binding.virtualPasswordKeyBoard.isEnabled = isEnabled
+        binding.list.isEnabled = isEnabled
     }
 
     override fun setErrorVisible(isVisible: Boolean) {
-        binding.errorMessage.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.infoBox.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun showPin(pinCode: String) {
-        binding.pinView.updateChecked(pinCode)
+        binding.pinInput.updateChecked(pinCode)
     }
 
     override fun navigateToNext() {
         // The same key list is handed on to the confirmation screen.
-        launchConfirmationPassword(this, keys, resultLauncher)
+        launchConfirmationPassword(keys, resultLauncher)
     }
 
     override fun shakePin(onComplete: () -> Unit) {
-        binding.pinView.shake(onComplete)
+        binding.pinInput.shake(onComplete)
     }
 
     /**
@@ -90,7 +90,7 @@ class SmartWithdrawalCreationPasswordActivity :
      */
     private fun onResult(result: ActivityResult) {
         if (result.resultCode == RESULT_PASSWORD_DEFINED) {
-            startInformationPassword(this)
+            startInformationPassword()
             // Finished so back navigation does not return to this creation screen.
             finish()
         } else {

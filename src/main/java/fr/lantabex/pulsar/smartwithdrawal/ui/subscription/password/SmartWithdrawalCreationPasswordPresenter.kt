@@ -21,8 +21,7 @@ internal class SmartWithdrawalCreationPasswordPresenter(
      */
     private fun checkPin() {
         view.setKeyboardEnabled(false)
-        subscribeCompletableDefaults(
-            useCase.validatePinCode(pin),
+        useCase.validatePinCode(pin).handleSubscription(
             {
                 view.setKeyboardEnabled(true)
                 view.setErrorVisible(false)
@@ -43,7 +42,7 @@ internal class SmartWithdrawalCreationPasswordPresenter(
     private fun clearPin() {
         pin = ""
         // Keeps the use case's stored PIN in step with the emptied entry.
-        useCase.setPinCode(pin)
+        useCase.pinCode = pin
         view.showPin(pin)
     }
 
@@ -68,7 +67,7 @@ internal class SmartWithdrawalCreationPasswordPresenter(
     }
 
     override fun start() {
-        tagManager.idTag(PAGELOAD_CREATE_SMART_WITHDRAWAL_PASSWORD)
+        tagManager.tag(PAGELOAD_CREATE_SMART_WITHDRAWAL_PASSWORD)
     }
 
     companion object {

@@ -115,7 +115,7 @@ abstract class TransferPayeeListBaseActivity :
     }
 
     private fun createIbanOCRRecognition() {
-        val detector = IbanOcrDetector(presenter::processWithDetectionResult)
+        val detector = IbanOcrDetector(presenter::onIbanDetectionStateChanged)
 
         // Just tell the library to start using this logic
         ocrTextRecognizer.startRecognition(detector)
@@ -160,14 +160,12 @@ abstract class TransferPayeeListBaseActivity :
 
     private fun getIbanFromImage(path: Uri) {
         val config = this
-        val bitmap = loadBitmapFromUri(path, config)
-        startIbanOcrScan(bitmap)
+        loadBitmapFromUri(path, config)?.let { bitmap -> startIbanOcrScan(bitmap) }
     }
 
     private fun getIbanFromPdf(pdfFile: Uri) {
         val context = this
-        val bitmap = loadPdfBitmap(pdfFile, context)
-        startIbanOcrScan(bitmap)
+        loadPdfBitmap(pdfFile, context)?.let { bitmap -> startIbanOcrScan(bitmap) }
     }
 
     /*
@@ -195,7 +193,7 @@ abstract class TransferPayeeListBaseActivity :
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         tagManager.tag("virements_application_Pageload_listebeneficiaires", *arrayOf())
-        configure(true)
+        initNavigationBar(true)
         presenter.onAddPayeeShown(TransferIntentHelper.isAddPayeeDisplayed(intent))
         binding.newPayeeContainer.animateCardElevation(binding.transferPayeeList)
         binding.actionButton.setOnClickListener {
@@ -203,7 +201,7 @@ abstract class TransferPayeeListBaseActivity :
         }
 
         binding.transferPayeeList.adapter = adapter
-        binding.transferPayeeList.onLoadNextPage = { presenter.loadPage() }
+        binding.transferPayeeList.onLoadNextPage = { presenter.loadNextPage() }
         binding.transferPayeeList.layoutManager = SmoothLayoutManager(this)
         binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean = false
@@ -217,7 +215,7 @@ abstract class TransferPayeeListBaseActivity :
     }
 
     override fun showHeader() {
-        NavigationHelper.navigateToUpdateRefresh(this, savePryLauncher)
+        NavigationHelper.openOnBoardingForResult(this, savePryLauncher)
     }
 
     override fun hideLoader() {
@@ -289,7 +287,7 @@ abstract class TransferPayeeListBaseActivity :
         binding.transferLoader.showLoadRes(loaderMessage)
     }
 
-    override fun displayPaginationError(throwable: Throwable) {
+    override fun displayPaginationError(throwable: Throwable?) {
         makeToastFromRes(R.string.transfer_payee_list_loading_error, 1)
     }
 
@@ -310,15 +308,15 @@ abstract class TransferPayeeListBaseActivity :
     }
 
     override fun navigateToPayeeWithReference(reference: String, navigationKey: NavigationKey) {
-        pulsarConfiguration.navigate(
+        pulsarConfiguration.navigateToForResult(
             activity = this,
             key = navigationKey,
-            resultLauncher = refreshLauncher,
-            navigationParameters = NavigationParameters(extras = bundleOf("PAYEE_REFERENCE" to reference))
+            launcher = refreshLauncher,
+            navigationParameters = NavigationParameters(bundle = bundleOf("PAYEE_REFERENCE" to reference))
         )
     }
 
-    override fun openNewPayee(navigationKey: NavigationKey) {
+    override fun navigateToPayeeInfo(navigationKey: NavigationKey) {
         NavigationHelper.navigateWithKey(this, newPayeeLauncher, navigationKey)
     }
 
@@ -327,7 +325,7 @@ abstract class TransferPayeeListBaseActivity :
     }
 
     override fun showPaginationItems(
-        items: List<PaginationRow>,
+        items: List<Any>,
         shouldHideGlobalLoader: Boolean
     ) {
         fun displayRecyclerView() {
@@ -358,7 +356,7 @@ abstract class TransferPayeeListBaseActivity :
     /**
      * The `when` must stay exhaustive, so every new TransferPayeeListRow type needs a branch here.
      */
-    fun createAdapter(payeeItems: TransferPayeeListRow): ItemAdapter = when (payeeItems) {
+    fun createAdapter(payeeItems: TransferPayeeListRow): ItemAdapter<*> = when (payeeItems) {
         is TransferPayeeListRow.Loader -> PaginationLoaderItemAdapter(payeeItems)
         is TransferPayeeListRow.EmptyList -> EmptyListItemAdapter(payeeItems)
         is TransferPayeeListRow.WrapperUIModel -> PayeeListItemAdapter(payeeItems) { clickOnPayeeItem(it) }

@@ -82,8 +82,7 @@ abstract class TransferPayeeListBasePresenter(
             TransferPayeeListRow.WrapperUIModel(
                 PayeeUIModel.fromPayee(
                     payee = it,
-                    defaultBankName = formatTechnicalParam(
-                        configuration.findTransferModule(),
+                    defaultBankName = configuration.findTransferModule().formatTechnicalParam(
                         TransferParams.DEFAULT_BANK_NAME
                     )
                 )
@@ -97,8 +96,8 @@ abstract class TransferPayeeListBasePresenter(
         if (pageIndex == 0) {
             handleError(throwable)
         } else {
-            view.showPaginationItems(getItems(), false)
-            view.showPaginationError()
+            view.showPaginationItems(items, false)
+            view.displayPaginationError()
         }
     }
 
@@ -144,9 +143,9 @@ abstract class TransferPayeeListBasePresenter(
         // Only the last value after debounceDuration ms of quiet is emitted, and an unchanged
         // query is skipped. With 300 ms, typing "a" then "ab" 100 ms apart loads only "ab".
         searchSubject
-            .debounce(debounceDuration, TimeUnit.MILLISECONDS, schedulerProvider.ioScheduler)
+            .debounce(debounceDuration, TimeUnit.MILLISECONDS, scheduler.ioScheduler)
             .distinctUntilChanged()
-            .observeOn(schedulerProvider.mainThreadScheduler)
+            .observeOn(scheduler.mainThreadScheduler)
             .doOnNext {
                 searchQuery = it
                 loadPayees(true)
@@ -184,9 +183,9 @@ abstract class TransferPayeeListBasePresenter(
 
     override fun buildUiModels(
         items: List<Payee>,
-        metadata: Boolean,
-    ): List<TransferPayeeListRow> {
-        return mapPayeesToRows(items, metadata)
+        metadata: Boolean?,
+    ): List<Any>? {
+        return mapPayeesToRows(items, metadata ?: false)
     }
 
     override fun onScanIbanClicked() {
@@ -216,8 +215,7 @@ abstract class TransferPayeeListBasePresenter(
         }
     }
 
-    override val loadCondition: (Boolean?, Int, Int, Int) -> Boolean
-        get() = shouldLoadNextPage
+    override fun loadCondition(): (Boolean?, Int, Int, Int) -> Boolean = shouldLoadNextPage
 
     /**
      * The search stream is subscribed before the first load. BehaviorSubject replays the latest

@@ -22,8 +22,7 @@ import fr.lantabex.pulsar.transfer.ui.controller.NavigationHelper
 import fr.lantabex.pulsar.transfer.ui.controller.TransferIntentHelper
 import fr.lantabex.pulsar.transfer.ui.formatter.iban.IbanScore
 import fr.lantabex.pulsar.transfer.ui.utils.EditTextUtils
-import fr.lantabex.pulsar.ui.utils.resetState
-import fr.lantabex.pulsar.ui.utils.setEndIcon
+import fr.lantabex.pulsar.ui.utils.resetLayout
 import org.koin.android.ext.android.inject
 import timber.log.Timber
 import kotlin.LazyThreadSafetyMode
@@ -63,15 +62,16 @@ abstract class TransferNewPayeeBaseActivity :
      */
     private var allowedIbanCountryCodes: List<String> = emptyList()
 
-    override fun setCountryVisible(isVisible: Boolean) {
+    override fun setButtonVisible(isVisible: Boolean) {
         binding.transferPayeeCountry.isVisible = isVisible
-        binding.transferPayeeCountry.setEndIcon(R.drawable.l, R.string.m)
+        binding.transferPayeeCountry.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.l, 0)
+        binding.transferPayeeCountry.hint = getString(R.string.m)
     }
 
     override fun initContent2(savedInstanceState: Bundle?) {
         with(binding) {
             setContentView(root)
-            setupContainer(true)
+            initNavigationBar(true)
 
             // On restore, the saved fields go to the presenter in one call. A missing IBAN or name
             // comes back as "". The country keys come back as null when they were not saved, and
@@ -108,13 +108,13 @@ abstract class TransferNewPayeeBaseActivity :
         // Passing no argument clears the previous error but leaves the scan warning as it is.
         resetIbanInput()
         val isFullCheckValid = with(binding.transferPayeeItemIban) {
-            if (isValidIban(allowedCountryCodes = allowedIbanCountryCodes)) {
+            if (isValidIban(text.toString(), allowedCountryCodes = allowedIbanCountryCodes)) {
                 if (isInitCheck) {
                     tagManager.tag("virements_application_pageload_saisie-successcanautomatique", *arrayOf())
                 }
                 true
             } else {
-                if (isValidIbanFormat(allowedCountryCodes = allowedIbanCountryCodes)) {
+                if (isValidIbanFormat(text.toString(), allowedCountryCodes = allowedIbanCountryCodes)) {
                     binding.transferPayeeIban.error = getString(errorMessage)
                     binding.scanIbanWarningInformation.isVisible = false
                 } else {
@@ -133,14 +133,14 @@ abstract class TransferNewPayeeBaseActivity :
     override fun displayNewPayee(transferPayeeNew: TransferNewPayeeModel) {
         with(binding) {
             toolbar.title = getString(transferPayeeNew.toolbarTitle)
-            transferPayeeName.hint = getString(transferPayeeNew.nameHint)
-            transferPayeeCountry.hint = getString(transferPayeeNew.countryHint)
+            transferPayeeName.hint = getString(transferPayeeNew.transferPayeeNameHint)
+            transferPayeeCountry.hint = getString(transferPayeeNew.transferPayeeCountryHint)
             primaryButton.text = getString(transferPayeeNew.buttonTitle)
         }
     }
 
     override fun showCountry(country: String) {
-        binding.transferPayeeCountryText.setText(country)
+        binding.transferPayeeCountry.setText(country)
     }
 
     override fun showInformationDialog(
@@ -157,7 +157,7 @@ abstract class TransferNewPayeeBaseActivity :
         allowedIbanCountryCodes = ibanAllowedCountryCodes
 
         with(binding) {
-            transferPayeeIban.resetState()
+            transferPayeeIban.resetLayout()
             transferPayeeItemIban.addTextChangedListener(
                 object : TextWatcher {
                     override fun afterTextChanged(input: Editable?) {
@@ -188,7 +188,7 @@ abstract class TransferNewPayeeBaseActivity :
                 }
             }
 
-            transferPayeeName.resetState()
+            transferPayeeName.resetLayout()
             // Appending with += keeps any filters already set on the field.
             transferPayeeItemName.filters += editTextUtils.inputFilters
             transferPayeeItemName.addTextChangedListener(
@@ -214,7 +214,7 @@ abstract class TransferNewPayeeBaseActivity :
             // This opens the keyboard for the IBAN field that just took focus.
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
 
-            transferPayeeCountryText.setOnClickListener {
+            transferPayeeCountry.setOnClickListener {
                 presenter.onScreenStarted()
             }
         }
@@ -231,7 +231,7 @@ abstract class TransferNewPayeeBaseActivity :
     override fun showError(error: String) {
         tagManager.tag("virements_application_Pageload_echecajoutbeneficiaire", *arrayOf())
         // Retry brings the form back and resets the add button to disabled with its W1 label.
-        binding.transferLoader.showError(message = error, onClick = {
+        binding.transferLoader.showError(message = error, onErrorCallback = {
             showPrimaryButton(R.string.e) {
                 setValidityVisible(true)
                 initializeAddPayeeButton()
@@ -243,7 +243,7 @@ abstract class TransferNewPayeeBaseActivity :
         with(binding) {
             hideKeyboard()
             setValidityVisible(false)
-            transferLoader.showLoaderMessage(loaderMessage)
+            transferLoader.showLoadRes(loaderMessage)
         }
     }
 
@@ -264,7 +264,7 @@ abstract class TransferNewPayeeBaseActivity :
     override fun hideLoader() {
         with(binding) {
             setValidityVisible(false)
-            transferLoader.showLoaderMessage()
+            transferLoader.showLoadRes()
         }
     }
 
@@ -306,7 +306,7 @@ abstract class TransferNewPayeeBaseActivity :
         // When showing, the content appears only after the loader's hide animation ends. When
         // hiding, the content disappears at once.
         if (isVisible) {
-            binding.transferLoader.hide(onAnimationEnd = {
+            binding.transferLoader.hide(onHiddenCallback = {
                 setMainContentVisibility(true)
             })
         } else {
@@ -323,9 +323,9 @@ abstract class TransferNewPayeeBaseActivity :
             outState.putString(STATE_NAME, nameInput)
             // Country values are saved only while the country field is visible. The owner flag is
             // saved only while the switch is visible. Anything left out restores as null or false.
-            if (transferPayeeCountryText.isVisible) {
+            if (transferPayeeCountry.isVisible) {
                 outState.putString(STATE_COUNTRY_CODE, presenter.getIbanValue())
-                outState.putString(STATE_COUNTRY, transferPayeeCountryText.text.toString())
+                outState.putString(STATE_COUNTRY, transferPayeeCountry.text.toString())
             }
             if (transferPayeeItemSwitch.isVisible) {
                 outState.putBoolean(STATE_IS_OWNER, transferPayeeItemSwitch.isActivated)
@@ -343,7 +343,7 @@ abstract class TransferNewPayeeBaseActivity :
             transferLoader.showSuccess(
                 message = message,
                 description = description,
-                onAnimationEnd = {
+                onSuccessCallback = {
                     primaryButton.isEnabled = true
                     showPrimaryButton(R.string.e) { buttonAction() }
                 },

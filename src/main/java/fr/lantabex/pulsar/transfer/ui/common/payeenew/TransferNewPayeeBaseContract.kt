@@ -14,7 +14,7 @@ interface TransferNewPayeeBaseContract {
 
     interface View : BaseView<Presenter> {
         fun setButtonVisible(isVisible: Boolean)
-        fun setCurrentCountry(currentCountryCode: String)
+        fun setCurrentCountry(currentCountryCode: String?)
         fun setAllowedCountryCodes(ibanAllowedCountryCodes: List<String>)
         fun showCountry(country: String)
         fun showLoaderMessage(@StringRes loaderMessage: Int)
@@ -23,7 +23,7 @@ interface TransferNewPayeeBaseContract {
         fun displayNewPayee(transferPayeeNew: TransferNewPayeeModel)
         fun showInformationDialog(
             title: StringFactory,
-            information: StringFactory,
+            information: StringFactory?,
             isOwner: Boolean,
             buttonAction: () -> Unit
         )
@@ -65,8 +65,8 @@ interface TransferNewPayeeBaseContract {
         fun submitPayee(
             iban: String,
             name: String,
-            countryCode: String,
-            countryName: String,
+            countryCode: String?,
+            countryName: String?,
             isOwner: Boolean?
         )
 
@@ -76,7 +76,7 @@ interface TransferNewPayeeBaseContract {
         fun onScreenStarted()
         fun onValidateClicked()
         fun getIbanValue(): String
-        fun onCountrySelected(countryCode: String)
+        fun onCountrySelected(countryCode: String?)
         fun onResetRequested()
         fun checkPreFilledIban(hasPreFilledIban: Boolean)
         fun onContinueClicked()

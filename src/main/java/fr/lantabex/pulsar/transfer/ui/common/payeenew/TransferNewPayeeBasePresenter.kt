@@ -75,7 +75,7 @@ abstract class TransferNewPayeeBasePresenter(
 
     abstract fun publishPayee(payee: PayeeUIModel)
 
-    override fun addNewPayee() {
+    override fun onContinueClicked() {
         // When the view reports an invalid IBAN, no request is sent and submit stays disabled
         // until the next field change.
         if (view.checkIfIbanIsValid()) {
@@ -123,7 +123,7 @@ abstract class TransferNewPayeeBasePresenter(
         applyPrefilledIban(hasPreFilledIban)
         riskCollectLauncher.launchAddPayeeCollect()
         if (configuration.userParameters.isNotPrivate) {
-            payeeModel.isOwnerEditionEnabled = false
+            payeeModel.ownerEditionEnabled = false
             view.navigateBack()
         }
 
@@ -139,7 +139,7 @@ abstract class TransferNewPayeeBasePresenter(
         if (hasPreFilledIban) {
             // The detection score supplies both the IBAN and the owner label. Both go through the
             // change handlers, so the model and submit state update as if the user had typed them.
-            val score = payeeCreationUseCase.ibanDetectionState.score
+            val score = payeeCreationUseCase.getIbanDetectionState().ibanScore
             view.showIbanScore(score)
             view.checkIfIbanIsValid(R.string.j2, true)
             onIbanChanged(score.iban)
@@ -157,8 +157,7 @@ abstract class TransferNewPayeeBasePresenter(
         updateSubmitButton()
     }
 
-    override val ibanValue: String?
-        get() = payeeModel.country?.code
+    override fun getIbanValue(): String = payeeModel.country?.code.orEmpty()
 
     /**
      * IBAN and name are always overwritten. A null country or isOwner keeps the previous value
@@ -193,10 +192,10 @@ abstract class TransferNewPayeeBasePresenter(
         when {
             !isAddInformationEnabled() -> {
                 view.showInformationDialog(
-                        message = fromResources(R.string.c2),
+                        title = fromResources(R.string.c2),
                         information = null,
-                        buttonAction = false,
-                        onClick = {
+                        isOwner = false,
+                        buttonAction = {
                             view.showReference(result.iban)
                         }
                 )
@@ -204,10 +203,10 @@ abstract class TransferNewPayeeBasePresenter(
             activationTime == null -> {
                 val formattedName = fromText(payeeModel.name)
                 view.showInformationDialog(
-                        message = fromResources(R.string.Y1),
+                        title = fromResources(R.string.Y1),
                         information = formattedName,
-                        buttonAction = payeeModel.isOwner,
-                        onClick = {
+                        isOwner = payeeModel.isOwner,
+                        buttonAction = {
                             view.showReference(result.iban)
                         }
                 )
@@ -222,8 +221,8 @@ abstract class TransferNewPayeeBasePresenter(
                 payeeName = payeeModel.name,
                 activationDate = payee.activationDateLabel,
                 activationTime = payee.activationTimeLabel,
-                buttonAction = payee.isOwner,
-                onButtonClick = {
+                isOwner = payee.isOwner,
+                buttonAction = {
                     view.showReference(result.iban)
                 })
     }
@@ -241,9 +240,9 @@ abstract class TransferNewPayeeBasePresenter(
         // A null selection is ignored and the current country is kept.
         countryCode?.let { code ->
             val country = CountryEnum.fromCode(code)
-            payeeModel.country = IdType(code = code, label = country.label)
+            payeeModel.country = IdType(code = code, label = country.countryName)
             updateSubmitButton()
-            view.showCountry(country.label)
+            view.showCountry(country.countryName)
         }
     }
 

@@ -14,7 +14,7 @@ import fr.lantabex.pulsar.transfer.R
 import fr.lantabex.pulsar.transfer.databinding.TransferPayeeUpdateBinding
 import fr.lantabex.pulsar.transfer.ui.payee.PayeeUIModel
 import fr.lantabex.pulsar.transfer.ui.utils.EditTextUtils
-import fr.lantabex.pulsar.ui.utils.setup
+import fr.lantabex.pulsar.ui.utils.resetLayout
 import org.koin.android.ext.android.inject
 
 abstract class TransferPayeeUpdateBaseActivity : MvpActivity<TransferPayeeUpdateBaseContract.View, TransferPayeeUpdateBaseContract.Presenter>(),
@@ -37,7 +37,7 @@ abstract class TransferPayeeUpdateBaseActivity : MvpActivity<TransferPayeeUpdate
 
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        getTagManager().tag("virements_application_Pageload_modificationbeneficiaire")
+        tagManager.tag("virements_application_Pageload_modificationbeneficiaire")
         initNavigationBar(false)
         presenter.loadPayeeDetail(intent.extras?.getString("PAYEE_REFERENCE"))
         binding.saveButton.setOnClickListener { presenter.editionButtonClicked() }
@@ -69,7 +69,7 @@ abstract class TransferPayeeUpdateBaseActivity : MvpActivity<TransferPayeeUpdate
     }
 
     override fun displayEditionModalSuccess(buttonAction: () -> Unit) {
-        binding.toasterEdition.showSuccessModal { buttonAction() }
+        binding.toasterEdition.showSuccess { buttonAction() }
     }
 
     override fun displayPayee(item: PayeeUIModel) {
@@ -80,7 +80,7 @@ abstract class TransferPayeeUpdateBaseActivity : MvpActivity<TransferPayeeUpdate
         // calls setOwner.
         binding.transferPayeeItemSwitch.isChecked = item.isOwner
         binding.transferPayeeItemSwitch.setOnCheckedChangeListener(ownerToggleListener)
-        binding.transferPayeeName.setup()
+        binding.transferPayeeName.resetLayout()
         binding.transferPayeeItemName.apply {
             // Each call appends the filters and adds another watcher, so this is meant to run once
             // per loaded payee.
@@ -97,7 +97,7 @@ abstract class TransferPayeeUpdateBaseActivity : MvpActivity<TransferPayeeUpdate
             setSelection(text?.length.orZero())
         }
         // The owner row is hidden when the presenter reports that the owner flag is not editable.
-        if(item.isOwnerEditionEnabled.not()){
+        if(item.ownerEditionEnabled.not()){
             hideTitularAndSwitch()
         }
     }

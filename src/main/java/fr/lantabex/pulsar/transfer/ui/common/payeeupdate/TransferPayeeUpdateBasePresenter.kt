@@ -50,7 +50,7 @@ abstract class TransferPayeeUpdateBasePresenter(
                     PayeeUIModel.fromPayee(
                         it,
                         isOwnerEditable,
-                        formatTechnicalParam(configuration.findTransferModule(), TransferParams.DEFAULT_BANK_NAME)
+                        configuration.findTransferModule().formatTechnicalParam(TransferParams.DEFAULT_BANK_NAME)
                     ).also { view.displayPayee(it) }
                 },
                 onError = { onGenericError(it) }
@@ -82,7 +82,7 @@ abstract class TransferPayeeUpdateBasePresenter(
     }
 
     override fun setName(name: String) {
-        payee = payee?.copy(nickName = name)
+        payee = payee?.copy(name = name)
         view.setSaveButtonEnabled(isSaveEnabled)
     }
 

@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orZero
 import fr.lantabex.pulsar.transfer.ui.formatter.TextSpecialFormatter
 
 /**
- * Base field that reformats its text through getSpecialFormatter() after every edit and caps input
+ * Base field that reformats its text through specialFormatter after every edit and caps input
  * at FORMAT_LENGTH characters.
  */
 internal abstract class SpecialFormatEditText(
@@ -58,14 +58,14 @@ internal abstract class SpecialFormatEditText(
                 InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
     }
 
-    abstract fun getSpecialFormatter(): TextSpecialFormatter
+    abstract val specialFormatter: TextSpecialFormatter
 
     abstract val FORMAT_LENGTH: Int
 
     private fun applyText(tmpEditTextVal: String) {
         // For IBAN the watcher is detached, so no echo will reset formatEnabled here and it has to
         // be restored by hand.
-        if (getSpecialFormatter().typeName == "IBAN") {
+        if (specialFormatter.typeName == "IBAN") {
             removeTextChangedListener(textWatcher)
             setTextWithoutResettingKeyboardLayout(tmpEditTextVal)
             addTextChangedListener(textWatcher)
@@ -76,9 +76,9 @@ internal abstract class SpecialFormatEditText(
     }
 
     private fun hasMatchingTrailingChar(initialString: String): Boolean =
-        getSpecialFormatter().typeName == "CARD_NUMBER" &&
-                initialString.takeLast(getSpecialFormatter().separator.length - 1) ==
-                getSpecialFormatter().separator.take(getSpecialFormatter().separator.length - 1)
+        specialFormatter.typeName == "CARD_NUMBER" &&
+                initialString.takeLast(specialFormatter.separator.length - 1) ==
+                specialFormatter.separator.take(specialFormatter.separator.length - 1)
 
     /**
      * The formatter put the deleted separator back: same length as the last formatted text and
@@ -87,8 +87,8 @@ internal abstract class SpecialFormatEditText(
     private fun isDeletionOfSeparator(isDeletion: Boolean, tmpEditTextVal: String): Boolean = 
         isDeletion && 
                 previousText.length == tmpEditTextVal.length &&
-                tmpEditTextVal.length > getSpecialFormatter().separator.length &&
-                tmpEditTextVal.takeLast(getSpecialFormatter().separator.length) == getSpecialFormatter().separator
+                tmpEditTextVal.length > specialFormatter.separator.length &&
+                tmpEditTextVal.takeLast(specialFormatter.separator.length) == specialFormatter.separator
 
     private fun applyLengthFilter() {
         filters = arrayOf(InputFilter.LengthFilter(FORMAT_LENGTH))
@@ -107,7 +107,7 @@ internal abstract class SpecialFormatEditText(
         when {
             isEdition && previousSelection < text?.length.orZero() -> setSelection(
                 if (isEditionWithSeparatorDeletion) {
-                    previousSelection.minus(getSpecialFormatter().separator.length)
+                    previousSelection.minus(specialFormatter.separator.length)
                 } else {
                     previousSelection
                 }
@@ -118,15 +118,15 @@ internal abstract class SpecialFormatEditText(
 
         // After typing, a cursor sitting just before a separator is moved past it.
         if (!isDeletion &&
-            tmpEditTextVal.length > selectionEnd + getSpecialFormatter().separator.length
+            tmpEditTextVal.length > selectionEnd + specialFormatter.separator.length
         ) {
             val s =
                 tmpEditTextVal.substring(
                     selectionEnd,
-                    selectionEnd + getSpecialFormatter().separator.length
+                    selectionEnd + specialFormatter.separator.length
                 )
-            if (s == getSpecialFormatter().separator) {
-                setSelection(selectionEnd + getSpecialFormatter().separator.length)
+            if (s == specialFormatter.separator) {
+                setSelection(selectionEnd + specialFormatter.separator.length)
             }
         }
     }
@@ -151,17 +151,17 @@ internal abstract class SpecialFormatEditText(
         val isEditionWithSeparatorDeletion = hasMatchingTrailingChar(initialString)
 
         if (isEditionWithSeparatorDeletion) {
-            initialString = initialString.dropLast(getSpecialFormatter().separator.length) +
+            initialString = initialString.dropLast(specialFormatter.separator.length) +
                     initialString.substring(initialSelection)
         }
         // Each separator character is removed everywhere, so the formatter receives only raw
         // characters.
-        repeat(getSpecialFormatter().separator.length) { i ->
+        repeat(specialFormatter.separator.length) { i ->
             initialString =
-                initialString.replace(getSpecialFormatter().separator[i].toString(), "")
+                initialString.replace(specialFormatter.separator[i].toString(), "")
         }
 
-        val tmpEditTextVal = getSpecialFormatter().format(initialString)
+        val tmpEditTextVal = specialFormatter.format(initialString)
 
         var modifiedTmpEditTextVal = tmpEditTextVal
         // Set before the text is written, so the resulting watcher callback skips formatting.
@@ -169,7 +169,7 @@ internal abstract class SpecialFormatEditText(
         if (isDeletionOfSeparator(isDeletion, tmpEditTextVal)) {
             // The formatter put back the deleted separator: remove it along with the preceding character
             modifiedTmpEditTextVal =
-                tmpEditTextVal.dropLast(getSpecialFormatter().separator.length + 1)
+                tmpEditTextVal.dropLast(specialFormatter.separator.length + 1)
         }
         // Read before the text is replaced, because replacing it moves the cursor.
         val previousSelection = selectionEnd
@@ -184,7 +184,7 @@ internal abstract class SpecialFormatEditText(
             tmpEditTextVal = modifiedTmpEditTextVal
         )
         // Keeps the formatter value equal to what is displayed.
-        getSpecialFormatter().value = modifiedTmpEditTextVal
+        specialFormatter.value = modifiedTmpEditTextVal
         previousText = modifiedTmpEditTextVal
     }
 
@@ -193,6 +193,6 @@ internal abstract class SpecialFormatEditText(
      */
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
         super.setText(text, type)
-        getSpecialFormatter().value = text.toString()
+        specialFormatter.value = text.toString()
     }
 }

@@ -114,7 +114,7 @@ internal class WiseQuoteActivity : MvpActivity<WiseQuoteContract.View, WiseQuote
         binding.transferContentReady.isVisible = false
         binding.currencyListNoContentMessage.apply {
             setTitle(getString(TransferEmptyListEnum.TRANSFER_WISE_CURRENCY_LIST.titleRes))
-            setInformation(getString(TransferEmptyListEnum.TRANSFER_WISE_CURRENCY_LIST.descriptionRes))
+            setInformation(getString(TransferEmptyListEnum.TRANSFER_WISE_CURRENCY_LIST.informationRes))
             setImage(TransferEmptyListEnum.TRANSFER_WISE_CURRENCY_LIST.imageRes)
         }
     }
@@ -251,7 +251,7 @@ internal class WiseQuoteActivity : MvpActivity<WiseQuoteContract.View, WiseQuote
     ) {
         // The currencies are set and the content is revealed inside the hideAndThen callback, so
         // the content appears once the loader has been hidden.
-        binding.loader.hideAndThen {
+        binding.loader.hide {
             setCreditorCurrency(creditorCurrency)
             setDebtorCurrency(debtorCurrency)
             binding.transferContentReady.isVisible = true

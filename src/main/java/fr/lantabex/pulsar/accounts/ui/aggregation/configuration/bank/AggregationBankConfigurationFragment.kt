@@ -147,7 +147,7 @@ class AggregationBankConfigurationFragment
     }
 
     override fun showError() {
-        binding.loader.showError(R.string.Z4, R.string.Y4)
+        binding.loader.showErrorRes(R.string.Z4, R.string.Y4)
     }
 
     override fun showDeletionResult(hasSucceeded: Boolean) {
@@ -168,7 +168,7 @@ class AggregationBankConfigurationFragment
         // Items reload on every resume, not only on first display. So returning from an account,
         // card, identifier or add-account screen refreshes the list. The loader is shown first so
         // that showItems or showError can replace it.
-        binding.loader.showLoading(R.string.i4)
+        binding.loader.showLoadRes(R.string.i4)
 
         presenter.loadItems(realmUserId)
     }

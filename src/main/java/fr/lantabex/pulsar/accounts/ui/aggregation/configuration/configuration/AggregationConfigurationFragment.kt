@@ -138,7 +138,7 @@ class AggregationConfigurationFragment :
 
     override fun showLoading() {
         binding.bankConnections.visibility = View.GONE
-        binding.loader.showLoading(R.string.common_loading)
+        binding.loader.showLoadRes(R.string.common_loading)
     }
 
     /**
@@ -153,7 +153,7 @@ class AggregationConfigurationFragment :
     }
 
     override fun showError() {
-        binding.loader.showError(R.string.common_error_title, R.string.common_error_message)
+        binding.loader.showErrorRes(R.string.common_error_title, R.string.common_error_message)
     }
 
     override fun onAttach(context: Context) {

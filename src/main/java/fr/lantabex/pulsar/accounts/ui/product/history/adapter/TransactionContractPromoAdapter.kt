@@ -16,7 +16,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 /**
  * Adapter for promo message.
  */
-internal class TransactionContractPromoAdapter<out T : PromoData>(
+internal class TransactionContractPromoAdapter<T : PromoData>(
     model: T,
     private val activity: Activity,
     private val configuration: PulsarConfiguration,

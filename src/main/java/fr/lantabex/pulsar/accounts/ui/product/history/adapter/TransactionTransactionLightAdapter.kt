@@ -27,18 +27,18 @@ internal class TransactionTransactionLightAdapter<T : TransactionLightAdapterMod
 
         binding.primaryText.text = transactionUI.text.resolveString(context).toSpanned()
         binding.caption.text = transactionUI.date.resolveString(context)
-        binding.amount.text = transactionUI.amount.formattedValue.resolveString(context)
+        binding.amount.text = transactionUI.amount.getDescription().resolveString(context)
         // Building from the current typeface keeps its family and changes only the style.
-        binding.amount.typeface = Typeface.create(binding.amount.typeface, transactionUI.amount.typefaceStyle)
-        ViewCompat.v0(binding.amount, transactionUI.amount.resolveViewAttribute(context))
+        binding.amount.typeface = Typeface.create(binding.amount.typeface, transactionUI.amount.getPositiveAsInt())
+        ViewCompat.setBackground(binding.amount, transactionUI.amount.createBackgroundDrawable(context))
 
-        binding.amount.setAmountColor(transactionUI.amount.color)
+        binding.amount.setAmountColor(transactionUI.amount.getColor())
 
-        binding.icon.isVisible = false
+        binding.leadingIcon.isVisible = false
 
         // The arrow and the tap action share one flag. Without detail, no click listener is set
         // here.
-        binding.arrow.isVisible = model.isDetailEnabled
+        binding.trailingIcon.isVisible = model.isDetailEnabled
 
         if (model.isDetailEnabled) {
             // Debounced so a quick double tap does not fire the click twice.

@@ -57,7 +57,7 @@ internal abstract class AbstractTransactionHistoryPresenter<V : BaseView<*>>(
         tagManager.tag(
             tagKey = "autopromo_application_Clickevent_fermeturebanniere",
             customArguments = arrayOf(
-                "vignetteListe" to tagHelper.getPromoListTag(listOf(promo)),
+                "vignetteListe" to tagHelper.createCustomTagListPromo(listOf(promo)),
                 "vignetteListe3" to tagHelper.getFirstPromoName(listOf(promo))
             )
         )
@@ -78,7 +78,7 @@ internal abstract class AbstractTransactionHistoryPresenter<V : BaseView<*>>(
      *
      * @return the related [Single] of [Optional] of [Promo.Contract]
      */
-    open fun managePromoContract(accountId: String?): Single<Optional<Promo.Contract>> =
+    open fun managePromoContract(accountId: String?): Single<Optional<Promo.Contract?>> =
 
         promoContract?.run {
             val action = promoAction

@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.accounts.ui.product.history.augmented
 
+import fr.lantabex.pulsar.accounts.ui.product.history.adapter.TransactionHistoryAugmentedRow
 import fr.lantabex.pulsar.accounts.domain.usecase.carousel.AccountsCarouselSource
 import fr.lantabex.pulsar.accounts.ui.model.TransactionUIModel
 import fr.lantabex.pulsar.accounts.ui.product.globaloperation.GlobalCardPaymentInput
@@ -35,7 +36,7 @@ class TransactionHistoryContract {
         /**
          * Display list of transactions.
          */
-        fun displayTransactions(rows: List<DisplayableRow>, shouldScrollToTop: Boolean = false)
+        fun displayTransactions(rows: List<TransactionHistoryAugmentedRow>, shouldScrollToTop: Boolean = false)
 
         /**
          * Display empty state view.

@@ -170,11 +170,11 @@ internal class TransactionHistoryFragment :
         // same click and flag listeners, so the row can be flagged again.
         transactionsAdapter.replaceItemsMatching(
             CommonTransactionAdapter(
-                centralItem = row.copy(
+                model = row.copy(
                     transaction = updatedItem
                 ),
-                clickListener = presenter::onTransactionSelected,
-                flagListener = this::onTransactionFlagged
+                onSelection = presenter::onTransactionClicked,
+                onFlag = this::onTransactionFlagged
             )
         ) { it.model == adapter.model }
     }
@@ -190,11 +190,10 @@ internal class TransactionHistoryFragment :
         // Only these two layouts are treated as sticky header view types. The loader row starts
         // visible only if the presenter can already load more.
         transactionsAdapter = StickyGenericAdapter(
-            allViewTypes = listOf(
+            stickyItems = listOf(
                 R.layout.transaction_date_header,
                 R.layout.transaction_incur_header
-            ),
-            showLoader = presenter.canLoadMore()
+            )
         )
         binding.recyclerView.apply {
             setHasFixedSize(false)
@@ -235,8 +234,8 @@ internal class TransactionHistoryFragment :
 
                 is TransactionHistoryAugmentedRow.SearchFilter -> TransactionSearchFilterAdapter(
                     model = transactionHistoryRow,
-                    onSearch = presenter::onSearchClicked,
-                    onFilterClicked = this::openFilter
+                    onSearch = presenter::onSearchRequested,
+                    onFilter = this::openFilter
                 )
 
                 is TransactionHistoryAugmentedRow.DateHeader -> TransactionDateHeaderAdapter(
@@ -244,9 +243,9 @@ internal class TransactionHistoryFragment :
                 )
 
                 is TransactionHistoryAugmentedRow.Transaction -> CommonTransactionAdapter(
-                    centralItem = transactionHistoryRow,
-                    clickListener = presenter::onTransactionSelected,
-                    flagListener = this::onTransactionFlagged
+                    model = transactionHistoryRow,
+                    onSelection = presenter::onTransactionClicked,
+                    onFlag = this::onTransactionFlagged
                 )
 
                 is TransactionHistoryAugmentedRow.IncurHeader -> TransactionIncurHeaderAdapter(
@@ -266,7 +265,7 @@ internal class TransactionHistoryFragment :
                     activity = requireActivity(),
                     configuration = pulsarConfiguration,
                     deepLinkNavigationProvider,
-                    onBannerSeen = presenter::onPromoClicked,
+                    onPromoClicked = presenter::onPromoClicked,
                     onOptionsClicked = this::onPromoOptionsClicked
                 )
 
@@ -323,7 +322,7 @@ internal class TransactionHistoryFragment :
     }
 
     override fun showEmptyState() {
-        requireContext().showInfoDialog()
+        showInfoDialog(requireContext())
     }
 
     override fun hideLoader() {
@@ -337,15 +336,13 @@ internal class TransactionHistoryFragment :
     private fun openFilter() {
         val intent = Intent(requireActivity(), TransactionFilterActivity::class.java).apply {
             // The key is a literal here and has to match the one TransactionFilterActivity reads.
-            // isTransactionFetchedFromOpb is always false from this screen.
             putExtra(
                 "EXTRA_FILTER_PARAMETERS",
                 FilterParameters(
                     isAdvancedSearch = pulsarConfiguration.isFeatureEnabled(AccountsFeatures.ADVANCED_SEARCH),
-                    isTransactionFilterTagEnable = pulsarConfiguration.isFeatureEnabled(AccountsFeatures.TRANSACTION_FILTER_TAG),
-                    isTransactionFetchedFromOpb = false,
+                    shouldSuggestTags = pulsarConfiguration.isFeatureEnabled(AccountsFeatures.TRANSACTION_FILTER_TAG),
                     isProAccount = input.isProAccount(),
-                    isHistoryFromLargeContract = input.isNotAccount(),
+                    isCardRelated = input.isNotAccount(),
                 )
             )
         }

@@ -44,6 +44,7 @@ import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
+import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orZero
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
 
@@ -175,7 +176,7 @@ internal class TransactionHistoryPresenter(
 
                     // Pairs (total count, transactions) with the optional promo contract. Both
                     // sources must succeed before rows are built.
-                    Single.zip<Pair<Int, List<Transaction>>, Optional<Promo.Contract>, Pair<Pair<Int, List<Transaction>>, Optional<Promo.Contract>>>(
+                    Single.zip<Pair<Any?, List<Transaction>>, Optional<Promo.Contract?>, Pair<Pair<Any?, List<Transaction>>, Optional<Promo.Contract?>>>(
                         transactionHistoryUseCase
                             .getTransactionsHistory(transactionsHistoryInput, pageIndex)
                             .flatMap { transactionHelper.updateTransactions(it) },
@@ -191,7 +192,7 @@ internal class TransactionHistoryPresenter(
                 isInitialLoad = false
 
                 val promoContract = it.second.value
-                val builtRows = buildRows(it.first.second, promoContract?.isAlert.orFalse())
+                val builtRows = buildRows(it.first.second, promoContract?.isAlert().orFalse())
 
                 if (builtRows.isNullOrEmpty()) {
                     // should theoretically never happen but in the case it might not because of some server-side error
@@ -200,7 +201,7 @@ internal class TransactionHistoryPresenter(
                     // totalItems comes from the first value of the history pair, and loadedItems
                     // is the size of the returned list. hasMore compares the two.
                     loadedItems = it.first.second.size
-                    totalItems = it.first.first()
+                    totalItems = (it.first.first as? Int).orZero()
 
                     currentRows = listOfNotNull(
                         promoContract?.let { contract ->
@@ -293,8 +294,7 @@ internal class TransactionHistoryPresenter(
             // A missing date or due date also discards the whole page, for the same reason.
             rows += buildDateRow(transactionDate, dueDate) ?: return null
             rows += TransactionHistoryAugmentedRow.Transaction(
-                toTransactionUIModelWithDate(
-                    transaction,
+                transaction.toTransactionUIModelWithDate(
                     amount,
                     transactionId,
                     transactionDate,
@@ -385,7 +385,7 @@ internal class TransactionHistoryPresenter(
     private fun sortTransactions(
         input: List<Transaction>,
         shouldSort: Boolean
-    ) = mapIf(input, shouldSort) { result ->
+    ) = input.mapIf(shouldSort) { result ->
         result.sortedWith(
             compareByDescending<Transaction> { it.dueDate }       // Display most recent date first
                 .thenByDescending { it.originalDate }
@@ -411,6 +411,8 @@ internal class TransactionHistoryPresenter(
             tagManager.tag(
                 "comptes_application_Pageload_historique",
                 *transactionsHistoryInput.tagArguments
+                    .filterIsInstance<Pair<*, *>>()
+                    .map { (key, value) -> key.toString() to value?.toString() }
                     .plus(
                         listOfNotNull(
                             "custom.etalerPaiement" to eligibility,
@@ -431,9 +433,8 @@ internal class TransactionHistoryPresenter(
                             },
                         )
                     )
-                    .plus(autoPromoHelper.filterNativeAdPromos(listOf(promoContract)))
-                    .toTypedArray(),
-                screenPath = ""
+                    .plus(autoPromoHelper.filterNativeAdPromos(listOfNotNull(promoContract)))
+                    .toTypedArray()
             )
         }
     }

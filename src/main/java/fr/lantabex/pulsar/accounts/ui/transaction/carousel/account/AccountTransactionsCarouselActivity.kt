@@ -13,10 +13,10 @@ class AccountTransactionsCarouselActivity : TransactionsCarouselActivity() {
         // The arguments follow the presenter's non-injected constructor parameters: selected id,
         // pagination, source. Page size is 25 when not configured.
         parametersOf(
-            transactionIdSelected,
+            transactionId,
             PaginationParameters(
-                loadedCount,
-                maxItemCount,
+                alreadyLoadedCount,
+                transactionTotalCount,
                 pulsarConfiguration.getTechnicalInt(AccountsSdkParams.AUGMENTED_PAGINATION_SIZE, 25)
             ),
             carouselSource

@@ -21,10 +21,10 @@ class SearchTransactionsCarouselActivity : TransactionsCarouselActivity() {
     override val presenter: SearchTransactionsCarouselPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<SearchTransactionsCarouselPresenter> {
             parametersOf(
-                getTransactionId(),
+                transactionId,
                 PaginationParameters(
-                    getAlreadyLoadedCount(),
-                    getTransactionsTotalCount(),
+                    alreadyLoadedCount,
+                    transactionTotalCount,
                     pulsarConfiguration.getTechnicalInt(
                         AccountsSdkParams.AUGMENTED_PAGINATION_SIZE,
                         SEARCH_DEFAULT_SIZE

@@ -13,7 +13,7 @@ internal class AccountChoiceAccountAdapter(
     private val onChecked: (accountId: String, isChecked: Boolean) -> Unit
 ) : ItemAdapter<AccountChoiceEntry.Account>(model, R.layout.account_choice_account_list_item) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         with(AccountChoiceAccountListItemBinding.bind(itemView)) {
             // The label goes to the subtitle view and the description to the title view.
             subtitle.text = model.label

@@ -30,7 +30,7 @@ internal class AccountChoiceSectionAdapter(
         onExpandableClicked(model.id)
     }
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         with(CoachAccountChoiceSectionListItemBinding.bind(itemView)) {
             // The exclusive span end keeps the newline and description appended later out of the
             // bold.

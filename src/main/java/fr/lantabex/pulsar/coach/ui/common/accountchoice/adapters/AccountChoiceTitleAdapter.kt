@@ -11,7 +11,7 @@ internal class AccountChoiceTitleAdapter(model: AccountChoiceEntry.Title) :
     /**
      * The title layout's root must be a TextView, or the cast throws.
      */
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         (itemView as TextView).setText(model.title)
     }
 }

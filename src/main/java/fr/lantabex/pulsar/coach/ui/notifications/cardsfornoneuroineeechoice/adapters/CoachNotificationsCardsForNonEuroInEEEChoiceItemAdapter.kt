@@ -22,12 +22,12 @@ internal class CoachNotificationsCardsForNonEuroInEEEChoiceItemAdapter<out T>(
   private val configuration: PulsarConfiguration
 ) : ItemAdapter<T>(model, R.layout.m) where  T : CardForNonEuroInEEEItemData {
 
-  override fun BaseViewHolder.bind2() {
+  override fun BaseViewHolder.bind() {
     CoachNotificationsCardsChoiceSimpleRecyclerviewItemBinding.bind(itemView).run {
 
       loader
         .fromUrl(configuration.findCoachModuleConfiguration().formatTechnicalParam(CoachParams.CARD_MINI_VISUAL) + "${item.card.visualId?.id}.mini.png")
-        .withPlaceholder(this@bind2.context.loadDrawable(R.drawable.b))
+        .withPlaceholder(this@bind.context.loadDrawable(R.drawable.b))
         .into(cardIcon)
       // Shows only the last 10 characters of the mask. Shorter masks show whole.
       cardNumber.text = item.card.primaryAccountNumberMask?.takeLast(10)

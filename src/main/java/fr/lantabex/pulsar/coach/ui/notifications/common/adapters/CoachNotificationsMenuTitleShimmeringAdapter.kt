@@ -16,7 +16,7 @@ internal class CoachNotificationsMenuTitleShimmeringAdapter(
     model = model,
     resId = R.layout.u
 ) {
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         itemView.findViewById<ShimmeringFrameLayout>(R.id.F).hide()
     }
 }

@@ -15,7 +15,7 @@ class CoachNotificationsMenuTitleWarningAdapter<T : TitleWarningItemData>(
      * title and description go to setText(Int), so they must be string resource ids. A raw number
      * there fails at runtime.
      */
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         val sectionBinding = CoachNotificationsListItemSectionWithWarningBinding.bind(itemView)
         with (sectionBinding) {
             title.setText(model.title)

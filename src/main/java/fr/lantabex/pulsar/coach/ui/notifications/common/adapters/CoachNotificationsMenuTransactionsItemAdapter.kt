@@ -29,7 +29,7 @@ internal class CoachNotificationsMenuTransactionsItemAdapter<T : NotificationTra
      * The label is resolved against context2 on every bind, and the icon's enabled state follows
      * model.item.enabled.
      */
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         val bindLabel = ListItemLabelBinding.bind(itemView)
 
         InstrumentationCallbacks.C(

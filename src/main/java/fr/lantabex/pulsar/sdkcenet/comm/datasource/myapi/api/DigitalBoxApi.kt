@@ -4,6 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import fr.lantabex.pulsar.comm.ApiFacade
 import fr.lantabex.pulsar.comm.RedirectionResource
 import fr.lantabex.pulsar.comm.RestResource
+import fr.lantabex.pulsar.comm.bapi.resources.HalResource
 import fr.lantabex.pulsar.comm.RouteResolver
 import fr.lantabex.pulsar.comm.cache.CacheManager
 import fr.lantabex.pulsar.comm.extension.kotlin.urlEncode
@@ -23,7 +24,7 @@ internal class DigitalBoxApi(
     cacheManager: CacheManager,
     router: RouteResolver,
     dataSource: MyApiDataSource
-) : ApiFacade<RestResource>(cacheManager, router, dataSource) {
+) : ApiFacade<HalResource>(cacheManager, router, dataSource) {
     /**
      * Eligibility is a POST whose body holds default-constructed characteristics, with no extra
      * parameters. The result is cached under the fixed ELIGIBILITY key.
@@ -36,7 +37,7 @@ internal class DigitalBoxApi(
             api,
             emptyList(),
             emptyList()
-        ).andCache(key = DigitalBoxKeys.ELIGIBILITY)
+        ).andCache(DigitalBoxKeys.ELIGIBILITY)
     }
 
     fun getDocuments(
@@ -75,12 +76,12 @@ internal class DigitalBoxApi(
 
         // The cache key is built from the recovery key and the four search filters.
         return single.andCache(
-            key = DocumentListResourceKey(
+            DocumentListResourceKey(
                 recoveryKey = recoveryKey,
                 startDate = startDate,
                 endDate = endDate,
                 documentType = documentType,
-                documentLabelIntitule = documentLabel
+                documentLabel = documentLabel
             )
         )
     }
@@ -106,7 +107,7 @@ internal class DigitalBoxApi(
         // document id and label.
         return single
             .map { value -> value.location }
-            .andCache(key = DocumentDownloadResourceKey(documentId, documentLabel))
+            .andCache(DocumentDownloadResourceKey(documentId, documentLabel))
     }
 
     /**

@@ -22,10 +22,9 @@ class EdiParameterApi(
      * The category list takes no parameters, so a single enum constant serves as its cache key.
      */
     fun getCategories(): Single<HalResourceInteractionResponseList<ParameterTypologyItem>> {
-        return andCache(
-            getResource<HalResourceInteractionResponseList<ParameterTypologyItem>>(
+        return getResource<HalResourceInteractionResponseList<ParameterTypologyItem>>(
                 MyApiParametreRoutes.PARAMETRE_CATEGORY_LIST
-            ),
+            ).andCache(
             EdiParameterCategory.CATEGORY_LIST
         )
     }
@@ -35,13 +34,12 @@ class EdiParameterApi(
      * its own entry.
      */
     fun getExecutionDateForOrderType(orderType: String): Single<ReadDateExecutionV1MyApi> {
-        return andCache(
-            getResource<ReadDateExecutionV1MyApi>(
+        return getResource<ReadDateExecutionV1MyApi>(
                 MyApiParametreRoutes.PARAMETRE_DATE_EXECUTION,
-                params = listOf(
+                queryParams = listOf(
                     ORDER_TYPE to orderType
                 )
-            ),
+            ).andCache(
             EdiParameterExecutionDate(orderType)
         )
     }

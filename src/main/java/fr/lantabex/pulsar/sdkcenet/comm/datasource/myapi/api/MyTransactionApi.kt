@@ -24,7 +24,7 @@ class MyTransactionApi(
 
     fun getTransaction(transactionId: String): Single<ReadTransactionsByTransactionIdV1ResponseMyApi> {
         val route = MyTransactionRoutes.TRANSACTION
-        val params = listOf<Pair<String, String?>>()
+        val params = listOf<Pair<String, String>>()
         val fatOpenBankingClientHeaders = listOf<Pair<String, String>>()
         // transactionId fills the route template, and the request sends no query parameters and no
         // extra headers.

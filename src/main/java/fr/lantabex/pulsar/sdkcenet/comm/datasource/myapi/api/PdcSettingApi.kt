@@ -30,7 +30,7 @@ class PdcSettingApi(
         val params = emptyList<Pair<String, String>>()
         // The anonymous TypeReference subclass keeps the full response type at runtime so Jackson
         // can deserialize into it.
-        val single = dataSource.fetch(
+        val single = dataSource.getResource(
             router.resolve(route, documentId),
             object : TypeReference<ReadDocumentFilingPlanSettingsByDocumentV1ResponseMyApi>() {},
             params,
@@ -41,6 +41,6 @@ class PdcSettingApi(
                 object : TypeReference<ReadDocumentFilingPlanSettingsByDocumentV1ResponseMyApi>() {}.type
         )
         // The result goes through andCache under one constant enum key.
-        return andCache(single, PdcSettingResourceKeys.SETTINGS)
+        return single.andCache(PdcSettingResourceKeys.SETTINGS)
     }
 }

@@ -28,7 +28,7 @@ class PersonApi(
     fun getPersonListForOrderType(orderType: String): Single<ReadPersonnesSearchByAbonnementCenetIdV1MyApi> {
         val route = MyApiPersonneRoutes.PERSONNE_SEARCH_BY_ABONNEMENT_CE_NET_ID
         val params = listOf(ORDER_TYPE to orderType)
-        val single = dataSource.fetch(
+        val single = dataSource.getResource(
             router.resolve(route),
             object : TypeReference<ReadPersonnesSearchByAbonnementCenetIdV1MyApi>() {},
             params,
@@ -39,7 +39,7 @@ class PersonApi(
                 object : TypeReference<ReadPersonnesSearchByAbonnementCenetIdV1MyApi>() {}.type
         )
         // PersonPage is a data class, so each distinct orderType maps to its own key.
-        return andCache(single, PersonPage(orderType))
+        return single.andCache(PersonPage(orderType))
     }
 
     companion object {

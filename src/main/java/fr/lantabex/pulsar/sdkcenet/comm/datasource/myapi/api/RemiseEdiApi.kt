@@ -113,7 +113,7 @@ class RemiseEdiApi(
      * view.
      */
     private fun invalidateCacheAfterTransferCreation() {
-        invalidateAccountCache(cacheManager)
+        cacheManager.invalidateAccountCache()
         cacheManager.invalidateCache { it is RemiseEdiKey }
     }
 
@@ -131,8 +131,8 @@ class RemiseEdiApi(
     ): Single<CreateRemiseWebEdiConfirmationResponseMyApi> {
         return dataSource.postResource(
             uri = router.resolve(MyApiRemiseRoutes.REMISE_EDI_REMISE_WEB_EDI_REMISE_CONFIRMATION, orderId),
-            type = object : TypeReference<CreateRemiseWebEdiConfirmationResponseMyApi>() {},
-            content = orderConfirmation
+            resourceType = object : TypeReference<CreateRemiseWebEdiConfirmationResponseMyApi>() {},
+            data = orderConfirmation
         ).doOnSuccess {
             // doOnSuccess skips this on error, so a failed confirmation leaves the caches
             // untouched.
@@ -146,8 +146,8 @@ class RemiseEdiApi(
     ): Single<CreateRemiseWebEdiOperationResponseMyApi> {
         return dataSource.postResource(
             uri = router.resolve(MyApiRemiseRoutes.REMISE_EDI_REMISE_WEB_EDI_OPERATION_WEB_EDI, orderId),
-            type = object : TypeReference<CreateRemiseWebEdiOperationResponseMyApi>() {},
-            content = order
+            resourceType = object : TypeReference<CreateRemiseWebEdiOperationResponseMyApi>() {},
+            data = order
         )
     }
 
@@ -159,22 +159,22 @@ class RemiseEdiApi(
         // entityCode plus the core id.
         return dataSource.postResource(
             uri = router.resolve(MyApiRemiseRoutes.REMISE_EDI_SUPPRESSION_BATCH),
-            type = object : TypeReference<SuppressionBatchResponseResultMyApi>() {},
-            content = SuppressionBatchMyApi(
-                suppressionBatchCharacteristics = SuppressionBatchCharacteristicsMyApi(
-                    suppressionBatchItems = listOf(
+            resourceType = object : TypeReference<SuppressionBatchResponseResultMyApi>() {},
+            data = SuppressionBatchMyApi(
+                characteristics = SuppressionBatchCharacteristicsMyApi(
+                    deletedItems = listOf(
                         SuppressionBatchItemMyApi(
-                            suppressionBatchItemCharacteristics = SuppressionBatchCharacteristicsItemMyApi(
-                                remiseId = IdBapi(
+                            characteristics = SuppressionBatchCharacteristicsItemMyApi(
+                                orderId = IdBapi(
                                     entityCode = entityCode,
-                                    coreId = id
+                                    id = id
                                 )
                             ),
-                            interactionResponse = InteractionResponseBapi()
+                            response = InteractionResponseBapi()
                         )
                     )
                 ),
-                suppressionBatchResponse = SuppressionBatchResponseMyApi()
+                response = SuppressionBatchResponseMyApi()
             )
         ).doOnSuccess { invalidateOrderListCache() }
     }
@@ -183,10 +183,10 @@ class RemiseEdiApi(
         order: RemiseWebEdiMyApi,
         webOrderId: String
     ): Single<CreateRemiseWebEdiResponseMyApi> {
-        return dataSource.putResourceWithResult(
+        return dataSource.putResource(
             uri = router.resolve(MyApiRemiseRoutes.REMISE_EDI_REMISE_WEB_EDI_PUT, webOrderId),
-            type = object : TypeReference<CreateRemiseWebEdiResponseMyApi>() {},
-            content = order
+            resourceType = object : TypeReference<CreateRemiseWebEdiResponseMyApi>() {},
+            data = order
         )
     }
 
@@ -195,10 +195,10 @@ class RemiseEdiApi(
         orderId: String,
         operationId: String
     ): Single<CreateRemiseWebEdiOperationResponseMyApi> {
-        return dataSource.putResourceWithResult(
+        return dataSource.putResource(
             uri = router.resolve(MyApiRemiseRoutes.REMISE_EDI_REMISE_WEB_EDI_OPERATION_WEB_EDI_PUT, orderId, operationId),
-            type = object : TypeReference<CreateRemiseWebEdiOperationResponseMyApi>() {},
-            content = order
+            resourceType = object : TypeReference<CreateRemiseWebEdiOperationResponseMyApi>() {},
+            data = order
         )
     }
 
@@ -209,7 +209,7 @@ class RemiseEdiApi(
 
         val single = dataSource.getResource(
             uri = router.resolve(route),
-            type = object : TypeReference<ReadGroupesComptesDestinatairesV1MyApi>() {},
+            resourceType = object : TypeReference<ReadGroupesComptesDestinatairesV1MyApi>() {},
             queryParams = params
         )
         // This log line is written when the method is called, whether or not the returned Single
@@ -232,7 +232,7 @@ class RemiseEdiApi(
 
         val single = dataSource.getResource(
             uri = router.resolve(route, orderId),
-            type = object : TypeReference<ReadRemiseEdiOperationsV1MyApi>() {},
+            resourceType = object : TypeReference<ReadRemiseEdiOperationsV1MyApi>() {},
             queryParams = params
         )
         Timber.d("Get resource for uri $route with params $params. Return type is ${object : TypeReference<ReadRemiseEdiOperationsV1MyApi>() {}.type}")
@@ -249,8 +249,8 @@ class RemiseEdiApi(
                 MyApiRemiseRoutes.REMISE_EDI_REMISE_WEB_EDI_REMISE_EDITION,
                 order.characteristics?.remiseId?.coreId.orEmpty()
             ),
-            type = object : TypeReference<CreateRemiseWebEdiEditionResponseMyApi>() {},
-            content = order
+            resourceType = object : TypeReference<CreateRemiseWebEdiEditionResponseMyApi>() {},
+            data = order
         )
     }
 
@@ -259,8 +259,8 @@ class RemiseEdiApi(
     ): Single<DownloadSignedEdiRemittanceResponseMyApi> {
         return dataSource.postResource(
             uri = router.resolve(MyApiRemiseRoutes.REMISE_EDI_DOWNLOAD_EDI_SIGNED_REMITTANCE),
-            type = object : TypeReference<DownloadSignedEdiRemittanceResponseMyApi>() {},
-            content = signatureFileQuery
+            resourceType = object : TypeReference<DownloadSignedEdiRemittanceResponseMyApi>() {},
+            data = signatureFileQuery
         )
     }
 
@@ -269,8 +269,8 @@ class RemiseEdiApi(
     ): Single<CollectSignedEdiRemittanceResponseMyApi> {
         return dataSource.postResource(
             uri = router.resolve(MyApiRemiseRoutes.REMISE_EDI_SIGNED_EDI_REMITTANCE),
-            type = object : TypeReference<CollectSignedEdiRemittanceResponseMyApi>() {},
-            content = signatureResultQuery
+            resourceType = object : TypeReference<CollectSignedEdiRemittanceResponseMyApi>() {},
+            data = signatureResultQuery
         )
     }
 
@@ -279,8 +279,8 @@ class RemiseEdiApi(
     ): Single<CreateRemiseWebEdiResponseMyApi> {
         return dataSource.postResource(
             uri = router.resolve(MyApiRemiseRoutes.REMISE_EDI_REMISE_WEB_EDI),
-            type = object : TypeReference<CreateRemiseWebEdiResponseMyApi>() {},
-            content = order
+            resourceType = object : TypeReference<CreateRemiseWebEdiResponseMyApi>() {},
+            data = order
         )
     }
 
@@ -289,8 +289,8 @@ class RemiseEdiApi(
     ): Single<PreparationSignatureResponseMyApi> {
         return dataSource.postResource(
             uri = router.resolve(MyApiRemiseRoutes.REMISE_EDI_PREPARATION_SIGNATURE),
-            type = object : TypeReference<PreparationSignatureResponseMyApi>() {},
-            content = signaturePreparation
+            resourceType = object : TypeReference<PreparationSignatureResponseMyApi>() {},
+            data = signaturePreparation
         ).doOnSuccess {
             // Signature preparation changes order state, so order and operation pages are dropped
             // after a successful call.
@@ -320,7 +320,7 @@ class RemiseEdiApi(
 
         val single = dataSource.getResource(
             uri = router.resolve(route),
-            type = object : TypeReference<ReadComptesDestinatairesVueSearchByCriteriaV1MyApi>() {},
+            resourceType = object : TypeReference<ReadComptesDestinatairesVueSearchByCriteriaV1MyApi>() {},
             queryParams = queryItems
         )
         Timber.d("Get resource for uri $route with params $queryItems. Return type is ${object : TypeReference<ReadComptesDestinatairesVueSearchByCriteriaV1MyApi>() {}.type}")
@@ -347,7 +347,7 @@ class RemiseEdiApi(
 
         val single = dataSource.getResource(
             uri = router.resolve(route),
-            type = object : TypeReference<ReadComptesEmetteursVueSearchByCriteriaV1MyApi>() {},
+            resourceType = object : TypeReference<ReadComptesEmetteursVueSearchByCriteriaV1MyApi>() {},
             queryParams = queryItems
         )
         Timber.d("Get resource for uri $route with params $queryItems. Return type is ${object : TypeReference<ReadComptesEmetteursVueSearchByCriteriaV1MyApi>() {}.type}")
@@ -385,7 +385,7 @@ class RemiseEdiApi(
 
         val single = dataSource.getResource(
             uri = router.resolve(route),
-            type = object : TypeReference<ReadRemisesEdiSearchByCriteriaV1MyApi>() {},
+            resourceType = object : TypeReference<ReadRemisesEdiSearchByCriteriaV1MyApi>() {},
             queryParams = params
         )
         Timber.d("Get resource for uri $route with params $params. Return type is ${object : TypeReference<ReadRemisesEdiSearchByCriteriaV1MyApi>() {}.type}")
@@ -397,8 +397,8 @@ class RemiseEdiApi(
     fun sendSignatureAcquittal(signatureAcquittal: AcquittementSignatureParmeMyApi): Single<AcquittementSignatureParmeResponseMyApi> {
         return dataSource.postResource(
             uri = router.resolve(MyApiRemiseRoutes.REMISE_EDI_ACQUITTEMENT_SIGNATURE_PARME),
-            type = object : TypeReference<AcquittementSignatureParmeResponseMyApi>() {},
-            content = signatureAcquittal
+            resourceType = object : TypeReference<AcquittementSignatureParmeResponseMyApi>() {},
+            data = signatureAcquittal
         )
     }
 }

@@ -31,7 +31,7 @@ class SubscriptionApi(
         val params = emptyList<Pair<String, String>>()
         // The anonymous TypeReference subclass carries the full response type at runtime for
         // Jackson deserialization.
-        val single = dataSource.fetch(
+        val single = dataSource.getResource(
             router.resolve(route),
             object : TypeReference<ReadSubscriptionContextViewV1MyApi>() {},
             params,
@@ -43,7 +43,7 @@ class SubscriptionApi(
             "Get resource for uri $route with params $params. Return type is " +
                 object : TypeReference<ReadSubscriptionContextViewV1MyApi>() {}.type
         )
-        return andCache(single, SubscriptionResourceKey.SUBSCRIPTION_CONTEXT_VIEW)
+        return single.andCache(SubscriptionResourceKey.SUBSCRIPTION_CONTEXT_VIEW)
     }
 
     /**
@@ -53,7 +53,7 @@ class SubscriptionApi(
     fun getUserFeatureObjectViews(featureId: String): Single<ReadUserFeatureObjectViewsBySubscriptionContextViewIdMyApiV1> {
         val route = MyApiSubscriptionRoutes.FEATURE_USER_OBJECT_VIEWS
         val params = emptyList<Pair<String, String>>()
-        val single = dataSource.fetch(
+        val single = dataSource.getResource(
             router.resolve(route, featureId),
             object :
                 TypeReference<ReadUserFeatureObjectViewsBySubscriptionContextViewIdMyApiV1>() {},
@@ -64,6 +64,6 @@ class SubscriptionApi(
             "Get resource for uri $route with params $params. Return type is " +
                 object : TypeReference<ReadUserFeatureObjectViewsBySubscriptionContextViewIdMyApiV1>() {}.type
         )
-        return andCache(single, UserFeatureObjectView(featureId))
+        return single.andCache(UserFeatureObjectView(featureId))
     }
 }

@@ -28,7 +28,7 @@ open class MyApiException(
         }
 
     // 403: HTTP Forbidden
-    fun isForbiddenError() = getHttpStatusCode(this) == 403 || getMyApiStatusCode() == 403
+    fun isForbiddenError() = this.getHttpStatusCode() == 403 || getMyApiStatusCode() == 403
 
     private fun getMyApiStatusCode(): Int? = this.statusCode
 

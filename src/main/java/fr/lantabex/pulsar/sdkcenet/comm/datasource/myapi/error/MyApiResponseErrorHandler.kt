@@ -9,7 +9,7 @@ import okhttp3.Call
 import okhttp3.Response
 import timber.log.Timber
 
-class MyApiResponseErrorHandler<R>(
+class MyApiResponseErrorHandler<R : Any>(
     private val objectMapper: ObjectMapper
 ) : ResponseErrorHandler<R> {
 
@@ -26,7 +26,7 @@ class MyApiResponseErrorHandler<R>(
         }
 
         // JSON bodies become structured errors, and malformed JSON throws from readValue.
-        if (response.isJson) {
+        if (response.isJson()) {
             val myApiError = objectMapper.readValue(responseBody, MyApiErrors::class.java)
             handleError(call, MyApiException(response, myApiError), emitter)
         } else {

@@ -33,7 +33,7 @@ class PayeeListItemAdapter(
         with(binding) {
             accountLayout.setUserName(model.payeeUiModel.name)
             accountLayout.setBankName(model.payeeUiModel.bank)
-            accountLayout.setBankColors(
+            accountLayout.showBankBadge(
                 model.payeeUiModel.bankColorPrimaryRes,
                 model.payeeUiModel.bankColorSecondaryRes
             )

@@ -10,7 +10,7 @@ import fr.lantabex.pulsar.ui.adapters.EmptyListData
  * Row kinds of the paginated payee list: a payee, an empty state, an empty search result or a
  * loader.
  */
-interface TransferPayeeListRow : PaginationRow {
+sealed interface TransferPayeeListRow : PaginationRow {
     data class WrapperUIModel(
         val payeeUiModel: PayeeUIModel
     ) : TransferPayeeListRow

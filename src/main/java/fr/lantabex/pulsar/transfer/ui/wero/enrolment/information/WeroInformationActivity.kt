@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import fr.lantabex.pulsar.sdk.ui.mvi.MviActivity
-import fr.lantabex.pulsar.sdk.utils.extension.android.launchActivity
+import fr.lantabex.pulsar.sdk.utils.extension.android.startForResult
 import fr.lantabex.pulsar.transfer.R
 import fr.lantabex.pulsar.transfer.databinding.TransferWeroInformationActivityBinding
 import fr.lantabex.pulsar.transfer.ui.wero.enrolment.contactconfirmation.WeroContactConfirmationActivity
@@ -64,7 +64,7 @@ class WeroInformationActivity : MviActivity() {
         onContactResult(it)
     }
 
-    override fun onHomeButtonPressed(): Boolean {
+    override fun handleUpAction(): Boolean {
         finish()
         return true
     }
@@ -73,7 +73,7 @@ class WeroInformationActivity : MviActivity() {
         setContentView(binding.root)
         initNavigationBar()
         binding.apply {
-            weroConditionButtonContainer.animateCardElevation(scrollView)
+            cardView.animateCardElevation(scrollView)
         }
         observeStates(viewModel) { state ->
             when (state) {
@@ -111,7 +111,7 @@ class WeroInformationActivity : MviActivity() {
         binding.buttonContinue.apply {
             setText(R.string.n5)
             setOnClickListener {
-                launchActivity<WeroContactConfirmationActivity>(launcher = resultLauncher)
+                startForResult<WeroContactConfirmationActivity>(launcher = resultLauncher)
             }
         }
     }
@@ -123,23 +123,24 @@ class WeroInformationActivity : MviActivity() {
                 // Confirming hides the content and shows the loader before deactivateWero runs.
                 // The ShowSuccess effect then replaces the loader with the success view.
                 showMajorMinorTextDialog(
+                    context = this@WeroInformationActivity,
                     title = getString(R.string.f6),
                     message = getString(R.string.T4),
                     buttons = DialogButtons.MajorMinor(
                         majorTitle = getString(R.string.S4),
-                        majorButtonOnClick = { dialogInterface ->
+                        majorAction = {
                             binding.scrollView.isVisible = false
                             binding.buttonContinue.isVisible = false
                             binding.toolbar.apply {
                                 title = getString(R.string.f6)
                             }
-                            dialogInterface.dismiss()
+                            dismiss()
                             binding.loader.showLoadRes()
                             viewModel.deactivateWero()
                         },
                         minorTitle = getString(R.string.u),
-                        minorButtonOnClick = { dialogInterface ->
-                            dialogInterface.dismiss()
+                        minorAction = {
+                            dismiss()
                         }
                     )
                 ).show()
@@ -148,7 +149,7 @@ class WeroInformationActivity : MviActivity() {
         binding.buttonContinue.apply {
             setText(R.string.o5)
             setOnClickListener {
-                launchActivity<WeroEulaActivity>(launcher = resultLauncher)
+                startForResult<WeroEulaActivity>(launcher = resultLauncher)
             }
         }
     }
@@ -158,7 +159,6 @@ class WeroInformationActivity : MviActivity() {
      */
     private fun initWeroMigration() {
         binding.apply {
-            weroExplanation.isVisible = false
             moreInfoBlock.root.isVisible = false
             infoBox.apply {
                 setImage(R.drawable.t)
@@ -175,16 +175,17 @@ class WeroInformationActivity : MviActivity() {
                     // contact confirmation through the shared launcher, so cancelling there also
                     // closes this screen.
                     showAntagonistTextDialog(
+                        context = this@WeroInformationActivity,
                         title = getString(R.string.j6),
                         message = getString(R.string.i6),
                         buttons = DialogButtons.Antagonist(
-                            positiveButtonText = getString(R.string.x),
-                            positiveButtonOnClick = { dialogInterface ->
+                            leftTitle = getString(R.string.x),
+                            leftAction = {
                                 finish()
                             },
-                            negativeButtonText = getString(R.string.A),
-                            negativeButtonOnClick = { dialogInterface ->
-                                launchActivity<WeroContactConfirmationActivity>(
+                            rightTitle = getString(R.string.A),
+                            rightAction = {
+                                startForResult<WeroContactConfirmationActivity>(
                                     launcher = resultLauncher
                                 )
                             }
@@ -192,7 +193,7 @@ class WeroInformationActivity : MviActivity() {
                     ).show()
                 }
             }
-            buttonLater.apply {
+            secondButton.apply {
                 isVisible = true
                 setOnClickListener {
                     finish()

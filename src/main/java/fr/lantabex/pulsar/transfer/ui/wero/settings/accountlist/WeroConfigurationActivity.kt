@@ -60,9 +60,9 @@ internal class WeroConfigurationActivity : MviActivity() {
             Activity.RESULT_OK -> {
                 // If the result has no data intent, orTrue closes this screen. If the intent lacks
                 // the extra, the list is refreshed instead.
-                if (result.data?.getBooleanExtra("TRANSFER_WERO_IS_FOR_DEACTIVATION", false).orTrue()) finish() else viewModel.refreshAccounts()
+                if (result.data?.getBooleanExtra("TRANSFER_WERO_IS_FOR_DEACTIVATION", false).orTrue()) finish() else viewModel.getEnrolledAccounts()
             }
-            Activity.RESULT_CANCELED -> viewModel.refreshAccounts()
+            Activity.RESULT_CANCELED -> viewModel.getEnrolledAccounts()
         }
     }
 
@@ -81,8 +81,8 @@ internal class WeroConfigurationActivity : MviActivity() {
         // A plain cancel leaves the list untouched. Only success, or a cancel after an account was
         // created, reloads it.
         when {
-            result.resultCode == Activity.RESULT_OK -> viewModel.refreshAccounts()
-            isCanceledAfterAccountCreation -> viewModel.refreshAccounts()
+            result.resultCode == Activity.RESULT_OK -> viewModel.getEnrolledAccounts()
+            isCanceledAfterAccountCreation -> viewModel.getEnrolledAccounts()
         }
         // This is independent of the refresh above, so one cancel can both reload the list and
         // show the snackbar.
@@ -103,7 +103,7 @@ internal class WeroConfigurationActivity : MviActivity() {
                     setOnClickListener { finish() }
                 }
                 binding.dock.visibility = View.VISIBLE
-                binding.disableWero.visibility = View.GONE
+                binding.secondButton.visibility = View.GONE
             }
         }
     }
@@ -129,7 +129,7 @@ internal class WeroConfigurationActivity : MviActivity() {
     private fun bindClickListeners() {
         with(binding) {
             firstButton.setOnClickListener { onAddAccountClick(it) }
-            disableWero.setOnClickListener { onDeactivateClick(it) }
+            secondButton.setOnClickListener { onDeactivateClick(it) }
         }
     }
 
@@ -171,9 +171,9 @@ internal class WeroConfigurationActivity : MviActivity() {
         binding.dock.visibility = View.GONE
         // A null or empty message shows the error state rather than a blank loader.
         if (!message.isNullOrEmpty()) {
-            binding.weroLoader.showLoading(message)
+            binding.weroLoader.showLoad(message)
         } else {
-            binding.weroLoader.showErrorRes()
+            binding.weroLoader.showError()
         }
     }
     // endregion
@@ -187,7 +187,8 @@ internal class WeroConfigurationActivity : MviActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        configureActivity(isModal = true)
+        initNavigationBar()
+        showCloseButton(true)
         binding.recyclerView.adapter = adapter
 
         initViews()
@@ -218,7 +219,7 @@ internal class WeroConfigurationActivity : MviActivity() {
         }
         // Defaults to false when the caller omits the extra.
         val showAccountDetail = intent.getBooleanExtra("TRANSFER_WERO_SHOW_DETAIL_ON_ENROLMENT", false)
-        viewModel.loadEnrolledAccounts(showAccountDetail)
+        viewModel.getEnrolledAccounts(showAccountDetail)
     }
 
     private fun initViews() {

@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.comm.bapi.resources.HalResource
  * @property sort sort applied to the returned transactions
  * @property items List of transactions matching the search
  */
-internal data class TransactionsSearchByContractV1ResponseMyApi @JsonCreator constructor(
+data class TransactionsSearchByContractV1ResponseMyApi @JsonCreator constructor(
     @get:JsonProperty("page")
     @param:JsonProperty("page")
     val page: PageBapi? = null,

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * @property identification Unique identification of the transaction
  * @property identity Identity of the transaction
  */
-internal data class TransactionsSearchItemMyApi @JsonCreator constructor(
+data class TransactionsSearchItemMyApi @JsonCreator constructor(
     @get:JsonProperty("identification")
     @param:JsonProperty("identification")
     val identification: TransactionSearchIdentificationMyApi? = null,

@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.comm.bapi.model.ShortTypologyBapi
  * @property minDate Earliest date of execution
  * @property orderType Type of order
  */
-internal data class DateExecutionMyApi @JsonCreator constructor(
+data class DateExecutionMyApi @JsonCreator constructor(
     @get:JsonProperty("remiseType")
     @param:JsonProperty("remiseType")
     val orderType: ShortTypologyBapi? = null,

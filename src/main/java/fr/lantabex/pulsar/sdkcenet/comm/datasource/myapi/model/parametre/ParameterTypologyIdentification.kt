@@ -8,7 +8,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  *
  * @property typology Typology name
  */
-internal data class ParameterTypologyIdentification @JsonCreator constructor(
+data class ParameterTypologyIdentification @JsonCreator constructor(
     @get:JsonProperty("typologieNom")
     @param:JsonProperty("typologieNom")
     val typology: String? = null,

@@ -10,7 +10,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * @property shortLabel Typology short label
  * @property longLabel Typology long label
  */
-internal data class ParameterTypologyIdentity @JsonCreator constructor(
+data class ParameterTypologyIdentity @JsonCreator constructor(
     @get:JsonProperty("typologieCode")
     @param:JsonProperty("typologieCode")
     val code: String? = null,

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * @property identification Unique identification of the Typology element
  * @property identity Identity of the Typology element
  */
-internal data class ParameterTypologyItem @JsonCreator constructor(
+data class ParameterTypologyItem @JsonCreator constructor(
     @get:JsonProperty("identification")
     @param:JsonProperty("identification")
     val identification: ParameterTypologyIdentification? = null,

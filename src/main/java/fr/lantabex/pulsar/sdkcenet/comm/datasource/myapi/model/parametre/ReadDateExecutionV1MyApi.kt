@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.comm.bapi.resources.HalResource
 /**
  * Wraps the "dateExecution" object; item stays null when the response omits it.
  */
-internal data class ReadDateExecutionV1MyApi @JsonCreator constructor(
+data class ReadDateExecutionV1MyApi @JsonCreator constructor(
     @get:JsonProperty("dateExecution")
     @param:JsonProperty("dateExecution")
     val item: DateExecutionMyApi? = null,
