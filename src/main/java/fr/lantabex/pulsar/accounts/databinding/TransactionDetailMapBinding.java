@@ -21,6 +21,12 @@ public final class TransactionDetailMapBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final ImageView mapHideButton;
+
+  @NonNull
+  public final ImageView addressHideButton;
+
+  @NonNull
   public final ImageView icon;
 
   @NonNull
@@ -38,11 +44,13 @@ public final class TransactionDetailMapBinding implements ViewBinding {
   @NonNull
   public final Divider bottomDivider;
 
-  private TransactionDetailMapBinding(@NonNull ConstraintLayout rootView,
+  private TransactionDetailMapBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView mapHideButton, @NonNull ImageView addressHideButton,
       @NonNull ImageView icon, @NonNull FragmentContainerView mapFragment,
       @NonNull ImageView marker, @NonNull TextView titleText, @NonNull TextView subtitleText,
       @NonNull Divider bottomDivider) {
     this.rootView = rootView;
+    this.mapHideButton = mapHideButton;
+    this.addressHideButton = addressHideButton;
     this.icon = icon;
     this.mapFragment = mapFragment;
     this.marker = marker;
@@ -105,7 +113,19 @@ public final class TransactionDetailMapBinding implements ViewBinding {
 
       // Cast to ConstraintLayout only after all six views are found. A root of another type throws
       // ClassCastException.
-      return new TransactionDetailMapBinding((ConstraintLayout) rootView, icon, mapFragment,
+      id = R.id.addressHideButton;
+      ImageView addressHideButton = ViewBindings.findChildViewById(rootView, id);
+      if (addressHideButton == null) {
+        break missingId;
+      }
+
+      id = R.id.mapHideButton;
+      ImageView mapHideButton = ViewBindings.findChildViewById(rootView, id);
+      if (mapHideButton == null) {
+        break missingId;
+      }
+
+      return new TransactionDetailMapBinding((ConstraintLayout) rootView, mapHideButton, addressHideButton, icon, mapFragment,
           marker, titleText, subtitleText, bottomDivider);
     }
     String missingId = rootView.getResources().getResourceName(id);

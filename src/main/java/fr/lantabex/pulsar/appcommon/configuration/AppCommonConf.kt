@@ -1,6 +1,7 @@
 package fr.lantabex.pulsar.appcommon.configuration
 
 import fr.lantabex.pulsar.appcommon.ui.deeplink.DeepLinkTutorialActivity
+import fr.lantabex.pulsar.appcommon.ui.extra.ExtraMenuFeatures
 import fr.lantabex.pulsar.login.R
 import fr.lantabex.pulsar.sdk.configuration.ModuleConfiguration
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
@@ -49,3 +50,10 @@ fun PulsarConfiguration.findCommonModule() = modules.first { it.name == "common_
  * Also throws if no "extra_menu" module is configured.
  */
 fun PulsarConfiguration.findExtraMenuModule() = modules.first { it.name == "extra_menu" }
+
+/**
+ * The "more" menu entries the configuration turns on, in menu order (as the menu itself lists them, before its
+ * per-user checks).
+ */
+val ModuleConfiguration.menuFeatures: List<ExtraMenuFeatures>
+    get() = featureMap.filterValues { it }.keys.filterIsInstance<ExtraMenuFeatures>().sortedBy { it.sortOrder }

@@ -39,7 +39,7 @@ public final class TransferHistoryBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView newTransferContainer;
 
   @NonNull
   public final MaterialToolbar toolbar;
@@ -65,7 +65,7 @@ public final class TransferHistoryBinding implements ViewBinding {
    */
   private TransferHistoryBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull MaterialButton button,
-      @NonNull ConstraintLayout contentLayout, @NonNull MaterialCardView cardView,
+      @NonNull ConstraintLayout contentLayout, @NonNull MaterialCardView newTransferContainer,
       @NonNull MaterialToolbar toolbar, @NonNull TabLayout transferHistoryTabs,
       @NonNull ViewPager2 transferHistoryViewpager, @NonNull ContentLoadingProgressBar transferLoader,
       @NonNull ToasterLoadingProgressBar toasterLoadingProgressBar) {
@@ -74,7 +74,7 @@ public final class TransferHistoryBinding implements ViewBinding {
     this.appBarLayout = appBarLayout;
     this.button = button;
     this.contentLayout = contentLayout;
-    this.cardView = cardView;
+    this.newTransferContainer = newTransferContainer;
     this.toolbar = toolbar;
     this.transferHistoryTabs = transferHistoryTabs;
     this.transferHistoryViewpager = transferHistoryViewpager;
@@ -133,8 +133,8 @@ public final class TransferHistoryBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.l2;
-      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      MaterialCardView newTransferContainer = ViewBindings.findChildViewById(rootView, id);
+      if (newTransferContainer == null) {
         break missingId;
       }
 
@@ -169,7 +169,7 @@ public final class TransferHistoryBinding implements ViewBinding {
       }
 
       return new TransferHistoryBinding((ConstraintLayout) rootView, appBarLayout, button,
-          contentLayout, cardView, toolbar, transferHistoryTabs, transferHistoryViewpager, transferLoader,
+          contentLayout, newTransferContainer, toolbar, transferHistoryTabs, transferHistoryViewpager, transferLoader,
           toasterLoadingProgressBar);
     }
     // Uses the resource name of the first missing id so the message is readable.

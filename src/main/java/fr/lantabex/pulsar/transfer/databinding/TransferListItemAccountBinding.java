@@ -22,10 +22,10 @@ public final class TransferListItemAccountBinding implements ViewBinding {
   private final MaterialCardView rootView;
 
   @NonNull
-  public final TextView amountView;
+  public final TextView accountInformation;
 
   @NonNull
-  public final TextView badgeView;
+  public final TextView sticker;
 
   /**
    * The same object as rootView, taken from the root cast rather than an id lookup.
@@ -43,25 +43,25 @@ public final class TransferListItemAccountBinding implements ViewBinding {
   public final TextView subtitleView;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView accountOwner;
 
   @NonNull
-  public final TextView dateView;
+  public final TextView accountNumber;
 
   private TransferListItemAccountBinding(@NonNull MaterialCardView rootView,
-      @NonNull TextView amountView, @NonNull TextView badgeView,
+      @NonNull TextView accountInformation, @NonNull TextView sticker,
       @NonNull MaterialCardView cardView, @NonNull ConstraintLayout contentLayout,
       @NonNull DiscreetTextView discreetAmountView, @NonNull TextView subtitleView,
-      @NonNull TextView titleView, @NonNull TextView dateView) {
+      @NonNull TextView accountOwner, @NonNull TextView accountNumber) {
     this.rootView = rootView;
-    this.amountView = amountView;
-    this.badgeView = badgeView;
+    this.accountInformation = accountInformation;
+    this.sticker = sticker;
     this.cardView = cardView;
     this.contentLayout = contentLayout;
     this.discreetAmountView = discreetAmountView;
     this.subtitleView = subtitleView;
-    this.titleView = titleView;
-    this.dateView = dateView;
+    this.accountOwner = accountOwner;
+    this.accountNumber = accountNumber;
   }
 
   @Override
@@ -85,14 +85,14 @@ public final class TransferListItemAccountBinding implements ViewBinding {
       }
 
       id = R.id.amountView;
-      TextView amountView = ViewBindings.findChildViewById(rootView, id);
-      if (amountView == null) {
+      TextView accountInformation = ViewBindings.findChildViewById(rootView, id);
+      if (accountInformation == null) {
         break missingId;
       }
 
       id = R.id.badgeView;
-      TextView badgeView = ViewBindings.findChildViewById(rootView, id);
-      if (badgeView == null) {
+      TextView sticker = ViewBindings.findChildViewById(rootView, id);
+      if (sticker == null) {
         break missingId;
       }
 
@@ -103,8 +103,8 @@ public final class TransferListItemAccountBinding implements ViewBinding {
       }
 
       id = R.id.titleView;
-      TextView titleView = ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
+      TextView accountOwner = ViewBindings.findChildViewById(rootView, id);
+      if (accountOwner == null) {
         break missingId;
       }
 
@@ -120,14 +120,14 @@ public final class TransferListItemAccountBinding implements ViewBinding {
       MaterialCardView cardView = (MaterialCardView) rootView;
 
       id = R.id.dateView;
-      TextView dateView = ViewBindings.findChildViewById(rootView, id);
-      if (dateView == null) {
+      TextView accountNumber = ViewBindings.findChildViewById(rootView, id);
+      if (accountNumber == null) {
         break missingId;
       }
 
       // cardView fills both the rootView and the cardView slots.
-      return new TransferListItemAccountBinding(cardView, amountView, badgeView,
-          cardView, contentLayout, discreetAmountView, subtitleView, titleView, dateView);
+      return new TransferListItemAccountBinding(cardView, accountInformation, sticker,
+          cardView, contentLayout, discreetAmountView, subtitleView, accountOwner, accountNumber);
     }
     // Reached only by a break. The message carries the resource name of the missing id.
     String missingId = rootView.getResources().getResourceName(id);

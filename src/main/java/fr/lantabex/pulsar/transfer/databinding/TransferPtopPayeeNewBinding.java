@@ -43,7 +43,7 @@ public final class TransferPtopPayeeNewBinding implements ViewBinding {
   public final TextInputEditText transferPayeeItemName;
 
   @NonNull
-  public final PhoneNumberEditText phoneNumberInput;
+  public final PhoneNumberEditText transferPayeeItemPhoneNumber;
 
   @NonNull
   public final TextInputLayout transferPayeePhoneNumber;
@@ -51,22 +51,19 @@ public final class TransferPtopPayeeNewBinding implements ViewBinding {
   @NonNull
   public final TextInputLayout secondInputLayout;
 
-  @NonNull
-  public final com.google.android.material.textfield.TextInputEditText transferPayeeItemPhoneNumber;
 
   private TransferPtopPayeeNewBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull MaterialButton button,
       @NonNull CoordinatorLayout content, @NonNull MaterialToolbar toolbar,
-      @NonNull TextInputEditText transferPayeeItemName, @NonNull PhoneNumberEditText phoneNumberInput,
+      @NonNull TextInputEditText transferPayeeItemName, @NonNull PhoneNumberEditText transferPayeeItemPhoneNumber,
       @NonNull TextInputLayout transferPayeePhoneNumber, @NonNull TextInputLayout secondInputLayout) {
     this.rootView = rootView;
-    this.transferPayeeItemPhoneNumber = ViewBindings.findChildViewById(rootView, R.id.transferPayeeItemPhoneNumber);
     this.appBar = appBar;
     this.button = button;
     this.content = content;
     this.toolbar = toolbar;
     this.transferPayeeItemName = transferPayeeItemName;
-    this.phoneNumberInput = phoneNumberInput;
+    this.transferPayeeItemPhoneNumber = transferPayeeItemPhoneNumber;
     this.transferPayeePhoneNumber = transferPayeePhoneNumber;
     this.secondInputLayout = secondInputLayout;
   }
@@ -137,8 +134,8 @@ public final class TransferPtopPayeeNewBinding implements ViewBinding {
       // The phone field must be a PhoneNumberEditText in the layout, since this typed assignment
       // throws ClassCastException for a plain edit text.
       id = R.id.H5;
-      PhoneNumberEditText phoneNumberInput = ViewBindings.findChildViewById(rootView, id);
-      if (phoneNumberInput == null) {
+      PhoneNumberEditText transferPayeeItemPhoneNumber = ViewBindings.findChildViewById(rootView, id);
+      if (transferPayeeItemPhoneNumber == null) {
         break missingId;
       }
 
@@ -156,7 +153,7 @@ public final class TransferPtopPayeeNewBinding implements ViewBinding {
       }
 
       return new TransferPtopPayeeNewBinding((CoordinatorLayout) rootView, appBar, button, content,
-          toolbar, transferPayeeItemName, phoneNumberInput, transferPayeePhoneNumber, secondInputLayout);
+          toolbar, transferPayeeItemName, transferPayeeItemPhoneNumber, transferPayeePhoneNumber, secondInputLayout);
     }
     // Only reached through a break; id is the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -35,9 +35,9 @@ class CategorizationUseCase(
      */
     private var recategorizationInfo = RecategorizationInfo()
 
-    fun getSynthesisForTransaction(transactionId: Int): Single<Any> {
+    fun getSynthesisForTransaction(transactionId: Int): Single<Boolean> {
         return fetchTransaction(transactionId).flatMap {
-            synthesisRepository.getAccount(it.accountId.orEmpty())
+            synthesisRepository.isProAccount(it.accountId)
         }
     }
 

@@ -1,12 +1,13 @@
 package fr.lantabex.pulsar.accounts.domain.usecase
 
+import fr.lantabex.pulsar.accountssdk.domain.model.TransactionWithProductName
 import fr.lantabex.pulsar.accounts.domain.repository.SynthesisBapiRepository
 import fr.lantabex.pulsar.accounts.domain.repository.TransactionRepository
 import fr.lantabex.pulsar.accounts.ui.search.SearchTransactionInput
 import fr.lantabex.pulsar.accountssdk.domain.model.TransactionSuggestion
 import fr.lantabex.pulsar.comm.extension.kotlin.orThrow
 import fr.lantabex.pulsar.comm.meniga.services.GranularityCode
-import fr.lantabex.pulsar.sdk.utils.pagination.fetchPagesByIndex
+import fr.lantabex.pulsar.sdk.utils.pagination.fetchPages
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
@@ -64,7 +65,7 @@ class SearchTransactionsUseCase(
         input: SearchTransactionInput,
         pageToLoad: Int,
     ) =
-        fetchPagesByIndex(pageToLoad) { page ->
+        fetchPages<Int?, TransactionWithProductName>(pageToLoad, true, Pair(0, emptyList())) { page ->
             // Each page is completed with the product names taken from the accounts
             Single.zip(
                 when (input) {
@@ -93,7 +94,7 @@ class SearchTransactionsUseCase(
                 },
                 synthesisRepository.fetchSynthesis(),
             ) { (total, transactions), accounts ->
-                total to transactions.addProductNames(accounts)
+                Pair<Int?, List<TransactionWithProductName>>(total, transactions.addProductNames(accounts))
             }
         }
 

@@ -24,14 +24,14 @@ class TradingAndFinancialInvestmentActivity : GenericWebViewActivity() {
      * The query sends the financial-placement family code, the action code picked from the
      * navigation key, and the deep link's codeAction parameter.
      */
-    override fun getWebViewConfig() =
+    override val webViewConfig: WebViewConfig? get() =
         WebViewConfig(
             urlMaker.urlForType(
             urlType = WebViewUrlType.FINANCIAL_PRODUCT,
             queryParams = mapOf(
                 "productFamilyPFM" to AccountFamilyType.PLACEMENT_FINANCIER.code,
                 "contractActionType" to getContractActionCode(),
-                "codeAction" to DeepLink.getParameter(intent, "codeAction")
+                "codeAction" to DeepLink.getParameter(intent, "codeAction").orEmpty()
             )
         ), getWebViewTitle(), WebViewType.STATELESS_WEB_VIEW_HEADER)
 

@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class TutorialStepPresenter<T : DisplayableStep, Substeps : Enum<Substeps>>(
-    private val tutorial: Tutorial,
+    private val tutorial: Tutorial<*>,
     private val values: Array<Substeps>,
     scheduler: SchedulerProvider
 ) : AbstractPresenter<TutorialStepContract.View<Substeps>>(scheduler), TutorialStepContract.Presenter<Substeps> {

@@ -36,7 +36,7 @@ class DigitalBoxDocumentListActivity : MviActivity() {
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { DigitalBoxDocumentListActivityBinding.inflate(layoutInflater) }
     private val viewModel by viewModel<DigitalBoxDocumentListViewModel>()
-    private val documentAdapter = GenericRecyclerViewAdapter<ItemAdapter>()
+    private val documentAdapter = GenericRecyclerViewAdapter<DigitalBoxDocumentListRow>()
 
     /**
      * Registered as a property initializer so registration happens before the activity is started,
@@ -57,11 +57,11 @@ class DigitalBoxDocumentListActivity : MviActivity() {
         setContentView(binding.root)
         // Any caller sees a cancelled result unless something later sets another result.
         setResult(Activity.RESULT_CANCELED)
-        configure(true)
+        initNavigationBar(showHome = true)
 
-        binding.documentListRecyclerView.adapter = documentAdapter
-        binding.documentListRecyclerView.onLoadNextPage = { viewModel.loadPage() }
-        viewModel.loadDocuments()
+        binding.recyclerView.adapter = documentAdapter
+        binding.recyclerView.onLoadNextPage = { viewModel.loadPage() }
+        viewModel.onPageLoaded()
 
         tagManager.tag("digitalbox_application_Pageload_digitalbox_synthese_documents")
     }
@@ -95,7 +95,7 @@ class DigitalBoxDocumentListActivity : MviActivity() {
     private fun openFileChooser(mimeType: String, fileName: String) = launchCreateDocument(fileChooserLauncher, mimeType, fileName)
 
     private fun showPaginationError() {
-        makeToastFromRes(R.string.digitalbox_pagination_error, Toast.LENGTH_LONG)
+        makeToastFromRes(R.string.digitalbox_pagination_error, Toast.LENGTH_LONG).show()
     }
 
     private fun handleFilterResult(result: ActivityResult) {
@@ -114,7 +114,7 @@ class DigitalBoxDocumentListActivity : MviActivity() {
      * This `when` is an expression with no else branch, so a new row type will not compile until
      * it gets its adapter here.
      */
-    private fun mapToAdapter(uiModel: DigitalBoxDocumentListRow): ItemAdapter = when (uiModel) {
+    private fun mapToAdapter(uiModel: DigitalBoxDocumentListRow): ItemAdapter<*> = when (uiModel) {
         is DigitalBoxDocumentListRow.EmptyList -> EmptyListItemAdapter(uiModel)
         is DigitalBoxDocumentListRow.Document -> DigitalBoxAdapter(uiModel, ::showDocumentDisplayChoice)
         is DigitalBoxDocumentListRow.Error -> ErrorListItemAdapter(uiModel)
@@ -134,9 +134,9 @@ class DigitalBoxDocumentListActivity : MviActivity() {
         if (resultCode == Activity.RESULT_OK) {
             val uri = data?.data
             if (uri != null) {
-                viewModel.onSaveFile(uri)
+                viewModel.saveFile(uri)
             } else {
-                makeToastFromRes(R.string.digitalbox_file_save_error, Toast.LENGTH_LONG)
+                makeToastFromRes(R.string.digitalbox_file_save_error, Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -145,9 +145,9 @@ class DigitalBoxDocumentListActivity : MviActivity() {
         // The error check comes first, so a state flagged as both error and loading shows the
         // error.
         when {
-            state.isError -> binding.actionLoader.showError(state.message)
-            state.isLoading -> binding.actionLoader.showMessageResource(state.message)
-            else -> binding.actionLoader.hide()
+            state.isError -> binding.loadingBar.showError(state.message)
+            state.isLoading -> binding.loadingBar.showMessageResource(state.message)
+            else -> binding.loadingBar.dismiss()
         }
     }
 
@@ -156,17 +156,17 @@ class DigitalBoxDocumentListActivity : MviActivity() {
     ) {
         showChoicesResDialog(
             this,
-            titleRes = R.string.digitalbox_document_choice_title,
-            choicesResDialogButtons = DialogButtons.Choices(
-                buttonLeftText = getString(R.string.digitalbox_document_display),
-                buttonLeftIconRes = R.drawable.ic_document_display,
-                buttonLeftAction = {
+            title = R.string.digitalbox_document_choice_title,
+            buttons = DialogButtons.Choices(
+                topTitle = getString(R.string.digitalbox_document_display),
+                topIcon = R.drawable.ic_document_display,
+                topAction = {
                     viewModel.onDisplayDocumentClicked(document)
                     hide()
                 },
-                buttonRightText = getString(R.string.digitalbox_document_download),
-                buttonRightIconRes = R.drawable.ic_document_download,
-                buttonRightAction = {
+                bottomTitle = getString(R.string.digitalbox_document_download),
+                bottomIcon = R.drawable.ic_document_download,
+                bottomAction = {
                     viewModel.onDownloadDocumentClicked(document)
                     hide()
                 }
@@ -177,8 +177,8 @@ class DigitalBoxDocumentListActivity : MviActivity() {
     private fun showDocumentList(documents: List<DigitalBoxDocumentListRow>) {
         // The list becomes visible and its items are replaced only once the loader has finished
         // hiding.
-        binding.loader.hide {
-            binding.documentListRecyclerView.visibility = View.VISIBLE
+        binding.contentLoadingBar.hide {
+            binding.recyclerView.visibility = View.VISIBLE
             documentAdapter.replaceAllItems(documents.map(::mapToAdapter))
         }
     }
@@ -191,11 +191,11 @@ class DigitalBoxDocumentListActivity : MviActivity() {
         if (state.isActionLoader) {
             showActionLoading(state)
         } else {
-            binding.documentListRecyclerView.visibility = View.GONE
+            binding.recyclerView.visibility = View.GONE
             if (state.isError) {
-                binding.loader.showError(state.message)
+                binding.contentLoadingBar.showErrorRes(state.message)
             } else {
-                binding.loader.showLoadingMessage(state.message)
+                binding.contentLoadingBar.showLoadRes(state.message)
             }
         }
     }

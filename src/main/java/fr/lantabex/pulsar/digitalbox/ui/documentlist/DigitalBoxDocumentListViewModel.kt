@@ -19,13 +19,13 @@ import fr.lantabex.pulsar.sdkcenet.ui.utils.FileAcquittalDownloader
 import kotlinx.coroutines.rx3.await
 import timber.log.Timber
 
-class DigitalBoxDocumentListViewModel(
+internal class DigitalBoxDocumentListViewModel(
   dispatcherProvider: DispatcherProvider,
   private val digitalBoxUseCase: DigitalBoxUseCase,
   private val fileDownloader: FileAcquittalDownloader,
   private val tagManager: TagManager,
   private val pageSize: Int
-) : BaseViewModel<Empty, DigitalBoxDocumentListEvent, DigitalBoxDocumentListState>(dispatcherProvider, Empty),
+) : BaseViewModel(dispatcherProvider, Empty),
   Pagination {
 
   private var currentPage: Int = 0
@@ -54,13 +54,13 @@ class DigitalBoxDocumentListViewModel(
   }
 
   override fun loadPage() {
-    launchAction(action = {
+    launchAction(block = {
       if (isFirstLoad) {
         loadFirstPage()
       } else {
         loadNextPage()
       }
-    }, failure = { e ->
+    }, onError = { e ->
       Timber.e(e)
       displayLoadPageError(e)
     })
@@ -70,16 +70,16 @@ class DigitalBoxDocumentListViewModel(
    * Action/Event de visualisation d'un document de la liste dans une application applicative tierce
    */
   fun onDisplayDocumentClicked(documentUi: DocumentUiModel) {
-    launchAction(action = {
+    launchAction(block = {
       tagDocumentClicked(
         TAG_ACTION_DISPLAY_FILE,
         documentUi.types
       )
       loadDocument(documentId = documentUi.id, documentLabel = documentUi.label.code)
       val file = fileDownloader.downloadToDownloadsFolder().await()
-      sendEffect(DigitalBoxDocumentListEvent.OpenFile(file, fileDownloader.getMimeType()))
-      setState(DigitalBoxDocumentListState.Loading(showOverlay = true, enabled = false))
-    }, failure = { e -> displayEventFileError(e) })
+      sendEffect(DigitalBoxDocumentListEvent.OpenFile(file, fileDownloader.mimeType))
+      setState(DigitalBoxDocumentListState.Loading(isActionLoader = true, isLoading = false))
+    }, onError = { e -> displayEventFileError(e) })
   }
 
   /**
@@ -88,7 +88,7 @@ class DigitalBoxDocumentListViewModel(
   fun onDownloadDocumentClicked(documentUi: DocumentUiModel) {
     // The file is only fetched here; it is written once saveFile receives the URI chosen from the
     // directory chooser.
-    launchAction(action = {
+    launchAction(block = {
       tagDocumentClicked(
         TAG_ACTION_DOWNLOAD_FILE,
         documentUi.types
@@ -96,12 +96,12 @@ class DigitalBoxDocumentListViewModel(
       loadDocument(documentId = documentUi.id, documentLabel = documentUi.label.code)
       sendEffect(
         DigitalBoxDocumentListEvent.OpenFileDirectoryChooser(
-          mimeType = fileDownloader.getMimeType(),
-          fileName = fileDownloader.getFileName()
+          mimeType = fileDownloader.mimeType,
+          fileName = fileDownloader.fileName
         )
       )
-      setState(DigitalBoxDocumentListState.Loading(showOverlay = true, enabled = false))
-    }, failure = { e -> displayEventFileError(e) })
+      setState(DigitalBoxDocumentListState.Loading(isActionLoader = true, isLoading = false))
+    }, onError = { e -> displayEventFileError(e) })
   }
 
   /**
@@ -120,18 +120,18 @@ class DigitalBoxDocumentListViewModel(
    * Action/Event de sauvegarde d'un fichier dans une uri donnée
    */
   fun saveFile(fileUri: Uri) {
-    launchAction(action = {
-      setState(DigitalBoxDocumentListState.Loading(qualifier = R.string.f, showOverlay = true))
+    launchAction(block = {
+      setState(DigitalBoxDocumentListState.Loading(message = R.string.f, isActionLoader = true))
       fileDownloader.saveToUri(fileUri).await()
-      setState(DigitalBoxDocumentListState.Loading(showOverlay = true, enabled = false))
-    }, failure = { e -> displayEventFileError(e) })
+      setState(DigitalBoxDocumentListState.Loading(isActionLoader = true, isLoading = false))
+    }, onError = { e -> displayEventFileError(e) })
   }
 
   /**
    * Show error and reset progression state
    */
   private suspend fun displayEventFileError(exception: Exception) {
-    setState(DigitalBoxDocumentListState.Loading(qualifier = R.string.t, isError = true, showOverlay = true))
+    setState(DigitalBoxDocumentListState.Loading(message = R.string.t, isError = true, isActionLoader = true))
     Timber.d(exception.message)
   }
 
@@ -199,7 +199,7 @@ class DigitalBoxDocumentListViewModel(
     return listOf<DigitalBoxDocumentListRow>(
       DigitalBoxDocumentListRow.FilterButton(
         title = R.string.h,
-        active = digitalBoxUseCase.isFilterModified()
+        isSelected = digitalBoxUseCase.isFilterModified
       )
     )
   }
@@ -214,7 +214,7 @@ class DigitalBoxDocumentListViewModel(
         hasMore = false
         listOf(
           when {// Empty case
-            digitalBoxUseCase.isFilterModified() -> DigitalBoxDocumentListRow.EmptyList(
+            digitalBoxUseCase.isFilterModified -> DigitalBoxDocumentListRow.EmptyList(
               title = R.string.y,
               description = R.string.x
             )
@@ -239,7 +239,7 @@ class DigitalBoxDocumentListViewModel(
     documentId: String,
     documentLabel: String
   ) {
-    setState(DigitalBoxDocumentListState.Loading(qualifier = R.string.e, showOverlay = true))
+    setState(DigitalBoxDocumentListState.Loading(message = R.string.e, isActionLoader = true))
     val downloadDocumentRp = digitalBoxUseCase.downloadDocument(
       documentId = documentId,
       documentLabel = documentLabel

@@ -13,7 +13,7 @@ import fr.lantabex.pulsar.sdk.utils.extension.kotlin.toLowerFrench
 import kotlinx.coroutines.rx3.await
 import timber.log.Timber
 
-class DigitalBoxFilterDocumentLabelViewModel(
+internal class DigitalBoxFilterDocumentLabelViewModel(
     dispatcherProvider: DispatcherProvider,
     private val digitalBoxUseCase: DigitalBoxUseCase,
     private val previousDocumentLabelId: String?,
@@ -41,7 +41,7 @@ class DigitalBoxFilterDocumentLabelViewModel(
                 // The list is never empty: with no match it holds a single SearchNoResult row.
                 setState(
                     DigitalBoxFilterDocumentLabelState.ShowContent(
-                        documentLabels = topicsFullList.distinctBy { it.code }.run {
+                        filterRows = topicsFullList.distinctBy { it.code }.run {
                             // A null search keeps every topic; so does an empty one, since any
                             // string contains "".
                             searchLabel?.let { search ->

@@ -14,17 +14,17 @@ import kotlinx.coroutines.rx3.await
 import timber.log.Timber
 import java.time.LocalDate
 
-class DigitalBoxFilterDocumentListViewModel(
+internal class DigitalBoxFilterDocumentListViewModel(
     dispatcherProvider: DispatcherProvider,
     private val digitalBoxUseCase: DigitalBoxUseCase,
     private val tagManager: TagManager,
-) : BaseViewModel<DigitalBoxFilterDocumentListState, DigitalBoxDocumentListEvent, Empty>(dispatcherProvider, Empty) {
+) : BaseViewModel(dispatcherProvider, Empty) {
 
     /**
      * Working copy: edits stay here and reach the use case only through setFilter in
      * onSearchClicked.
      */
-    private var filter = digitalBoxUseCase.getFilter().copy()
+    private var filter = digitalBoxUseCase.filter.copy()
 
     private fun buildRows(documentClassifications: List<DigitalBoxDocumentType>): List<DigitalBoxFilterDocumentListRow> {
         val types = documentClassifications.map { it.type }
@@ -79,7 +79,7 @@ class DigitalBoxFilterDocumentListViewModel(
 
     fun onSearchClicked() {
         tagManager.tag("digitalbox_application_Clickevent_digitalbox_recherche_documents_valider")
-        digitalBoxUseCase.setFilter(filter)
+        digitalBoxUseCase.filter = filter
     }
 
     fun onFilterReset() {

@@ -14,10 +14,10 @@ import fr.lantabex.pulsar.sdk.ui.mvi.Empty
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.sdkcenet.configuration.CeNetHabilitations
 
-class DigitalBoxMenuViewModel(
+internal class DigitalBoxMenuViewModel(
     dispatcherProvider: DispatcherProvider,
     private val configuration: PulsarConfiguration
-) : BaseViewModel<DigitalBoxMenuState, DigitalBoxMenuEvent, Empty>(
+) : BaseViewModel(
     dispatcherProvider = dispatcherProvider,
     initialState = Empty
 ) {

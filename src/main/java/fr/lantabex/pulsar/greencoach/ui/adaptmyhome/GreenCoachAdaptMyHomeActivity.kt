@@ -43,7 +43,7 @@ internal class GreenCoachAdaptMyHomeActivity : MvpActivity<GreenCoachAdaptMyHome
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initNavigationBar(isBackEnabled = true, isLmaBarEnabled = true)
+        initNavigationBar(showHome = true)
         // The loader is shown before the menu is requested and stays until
         // initializeAdaptMyHomeMenu hides it.
         binding.greenLoader.show()

@@ -14,7 +14,7 @@ import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
 @StabilityInferred(parameters = 0)
-class GreenCoachCarbonFootprintHubPresenter(
+internal class GreenCoachCarbonFootprintHubPresenter(
     scheduler: SchedulerProvider,
     private val userDataPreferencesDao: UserDataPreferencesDao,
     private val configuration: PulsarConfiguration,

@@ -25,7 +25,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import fr.lantabex.pulsar.ui.utils.showBasicDialog
 import org.koin.android.ext.android.inject
 
-class GreenCoachCarbonFootprintResultActivity : MvpActivity<GreenCoachCarbonFootprintResultContract.View, GreenCoachCarbonFootprintResultContract.Presenter>(),
+internal class GreenCoachCarbonFootprintResultActivity : MvpActivity<GreenCoachCarbonFootprintResultContract.View, GreenCoachCarbonFootprintResultContract.Presenter>(),
     GreenCoachCarbonFootprintResultContract.View {
 
     /**

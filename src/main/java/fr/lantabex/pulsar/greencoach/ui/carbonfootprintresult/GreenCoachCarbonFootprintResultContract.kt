@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.sdk.ui.BaseView
  * The activity calls loadEntries once its content is set, and the list comes back through
  * showEntries.
  */
-interface GreenCoachCarbonFootprintResultContract {
+internal interface GreenCoachCarbonFootprintResultContract {
     interface View : BaseView<Presenter> {
         fun showEntries(entryMenuList: List<GreenCoachCarbonFootprintEntry>)
         fun openTransportUrl()

@@ -62,7 +62,7 @@ internal class GreenCoachGetKnowHelpAvailableActivity :
         // finds the recycler view already on screen.
         setContentView(binding.root)
 
-        initNavigationBar(backButton = true, closeButton = true)
+        enableCloseIcon(displayHome = true)
 
         presenter.loadContent()
     }

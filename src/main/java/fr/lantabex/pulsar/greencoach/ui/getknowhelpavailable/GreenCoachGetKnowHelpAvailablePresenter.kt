@@ -11,7 +11,7 @@ import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
 @StabilityInferred(parameters = 0)
-class GreenCoachGetKnowHelpAvailablePresenter(
+internal class GreenCoachGetKnowHelpAvailablePresenter(
     scheduler: SchedulerProvider,
     private val configuration: PulsarConfiguration,
     private val tagManager: TagManager

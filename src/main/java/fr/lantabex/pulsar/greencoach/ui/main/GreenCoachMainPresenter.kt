@@ -114,7 +114,7 @@ internal class GreenCoachMainPresenter(
             ).takeIf {
                 // The news banner also needs the non-classic synthesis view, so enabling its
                 // feature flag alone does not show it.
-                configuration.isFeatureEnabled(GreenCoachFeatures.ACTUALITY_ENABLED) && !isClassicSynthesis(configuration)
+                configuration.isFeatureEnabled(GreenCoachFeatures.ACTUALITY_ENABLED) && !configuration.isClassicSynthesis()
             },
             BannerAdapter(
                 BannerItem(
@@ -175,7 +175,7 @@ internal class GreenCoachMainPresenter(
     override fun loadMenuEntries() {
         Completable.merge(
             listOf(
-                synthesisBapiRepository.synchronizeSynthesis(configuration.isClassicViewEnabled()),
+                synthesisBapiRepository.synchronizeSynthesis(configuration.isClassicViewEnabled),
                 digitalParameterManager.loadFeaturesConfiguration(greenAppName)
             )
         ).subscribeCompletableDefaults(

@@ -6,4 +6,4 @@ import fr.lantabex.pulsar.sdk.ui.mvi.State
 /**
  * The help entries of the screen, in display order.
  */
-data class MobilityHelpAvailableHubResult(val adapterMenuList: List<MobilityHelpEntry>) : State
+internal data class MobilityHelpAvailableHubResult(val adapterMenuList: List<MobilityHelpEntry>) : State

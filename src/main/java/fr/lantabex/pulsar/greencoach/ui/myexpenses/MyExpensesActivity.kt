@@ -167,14 +167,14 @@ class MyExpensesActivity : MviActivity() {
         })
         // The recycler view is shown only after the loader has finished hiding. showLoading hides
         // it again, so the list and the loader are never visible together.
-        binding.loader.hideThen {
+        binding.loader.hide {
             binding.recyclerView.isVisible = true
         }
     }
 
     private fun showLoading() {
         binding.recyclerView.isVisible = false
-        binding.loader.showLoadingRes(R.string.my_expenses_loading)
+        binding.loader.showLoadRes(R.string.my_expenses_loading)
     }
 
     private fun onAccountSelection() {

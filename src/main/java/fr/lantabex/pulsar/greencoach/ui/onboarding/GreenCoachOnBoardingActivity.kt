@@ -25,7 +25,7 @@ class GreenCoachOnBoardingActivity : AbstractActivity() {
     }
 
     override fun initContent(savedInstance: Bundle?) {
-        initNavigationBar(hasBackArrow = false, hasCloseArrow = false)
+        initNavigationBar(showHome = false)
         onBoardingFragment = GreenCoachOnBoardingFragment()
         // The fragment fills the whole content area and replaces any earlier one.
         replaceFragment(android.R.id.content, onBoardingFragment!!)

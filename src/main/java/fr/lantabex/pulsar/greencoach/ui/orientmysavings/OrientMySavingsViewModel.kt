@@ -25,65 +25,65 @@ class OrientMySavingsViewModel(
             // and the list is just that header.
             val entries  = listOfNotNull(
                     OrientMySavingsEntry.Title(
-                        icon = fr.lantabex.pulsar.greencoach.R.drawable.Q,
+                        picto = fr.lantabex.pulsar.greencoach.R.drawable.Q,
                         title = fr.lantabex.pulsar.greencoach.R.string.Z1
                     ),
                     OrientMySavingsEntry.Card(
                         title = fr.lantabex.pulsar.greencoach.R.string.U1,
-                        data = OrientMySavingsSource(
+                        source = OrientMySavingsSource(
                             title = fr.lantabex.pulsar.greencoach.R.string.U1,
                             url = configuration.findModuleConfiguration().formatTechnicalParam(
                                 GreenCoachParams.GREEN_ENGAGEMENT_URL_KEY
                             ),
-                            label = "coachgreen_application_clickevent_coachgreen_donnersensepargne_menu_consulterengagements",
+                            tag = "coachgreen_application_clickevent_coachgreen_donnersensepargne_menu_consulterengagements",
                             type = ActionType.OPENPDF
                         )
                     ).takeIf { configuration.isFeatureEnabled(GreenCoachFeatures.ENGAGEMENT_ENABLED) },
                     OrientMySavingsEntry.Card(
                         title = fr.lantabex.pulsar.greencoach.R.string.X1,
-                        data = OrientMySavingsSource(
+                        source = OrientMySavingsSource(
                             title = fr.lantabex.pulsar.greencoach.R.string.X1,
                             url = configuration.findModuleConfiguration().formatTechnicalParam(
                                 GreenCoachParams.GREEN_RULES_URL_KEY
                             ),
-                            label = "coachgreen_application_clickevent_coachgreen_donnersensepargne_menu_decouvrirepargne",
+                            tag = "coachgreen_application_clickevent_coachgreen_donnersensepargne_menu_decouvrirepargne",
                             type = ActionType.OPENWEBVIEW
                         )
                     ).takeIf { configuration.isFeatureEnabled(GreenCoachFeatures.GREEN_RULES_ENABLED) },
                     OrientMySavingsEntry.Card(
                         title = fr.lantabex.pulsar.greencoach.R.string.Y1,
-                        data = OrientMySavingsSource(
+                        source = OrientMySavingsSource(
                             title = fr.lantabex.pulsar.greencoach.R.string.Y1,
                             url = configuration.findModuleConfiguration().formatTechnicalParam(
                                 GreenCoachParams.GREEN_TRANSITION_URL_KEY
                             ),
-                            label = "coachgreen_application_clickevent_coachgreen_donnersensepargne_menu_transitionenvironnementale",
+                            tag = "coachgreen_application_clickevent_coachgreen_donnersensepargne_menu_transitionenvironnementale",
                             type = ActionType.OPENWEBVIEW
                         )
                     ).takeIf { configuration.isFeatureEnabled(GreenCoachFeatures.GREEN_TRANSITIONS_ENABLED) },
                     OrientMySavingsEntry.Card(
                         title = fr.lantabex.pulsar.greencoach.R.string.W1,
-                        data = OrientMySavingsSource(
+                        source = OrientMySavingsSource(
                             title = fr.lantabex.pulsar.greencoach.R.string.W1,
                             url = configuration.findModuleConfiguration().formatTechnicalParam(
                                 GreenCoachParams.GREEN_PROJECTS_URL_KEY
                             ),
-                            label = "coachgreen_application_clickevent_coachgreen_donnersensepargne_menu_financementprojets",
+                            tag = "coachgreen_application_clickevent_coachgreen_donnersensepargne_menu_financementprojets",
                             type = ActionType.OPENWEBVIEW
                         )
                     ).takeIf { configuration.isFeatureEnabled(GreenCoachFeatures.GREEN_PROJECTS_ENABLED) },
                     OrientMySavingsEntry.Title(
-                        icon = fr.lantabex.pulsar.greencoach.R.drawable.M,
+                        picto = fr.lantabex.pulsar.greencoach.R.drawable.M,
                         title = fr.lantabex.pulsar.greencoach.R.string.V1
                     ).takeIf { configuration.isFeatureEnabled(GreenCoachFeatures.DISCOVER_ISR_ENABLED) },
                     OrientMySavingsEntry.Card(
                         title = fr.lantabex.pulsar.greencoach.R.string.T1,
-                        data = OrientMySavingsSource(
+                        source = OrientMySavingsSource(
                             title = fr.lantabex.pulsar.greencoach.R.string.T1,
                             url = configuration.findModuleConfiguration().formatTechnicalParam(
                                 GreenCoachParams.GREEN_ISR_URL_KEY
                             ),
-                            label = "coachgreen_application_clickevent_coachgreen_donnersensepargne_menu_investissementsresponsables",
+                            tag = "coachgreen_application_clickevent_coachgreen_donnersensepargne_menu_investissementsresponsables",
                             type = ActionType.OPENWEBVIEW
                         )
                     ).takeIf { configuration.isFeatureEnabled(GreenCoachFeatures.DISCOVER_ISR_ENABLED) }

@@ -23,7 +23,7 @@ class RightFundingHubActivity : MviActivity() {
     override fun initContent(savedInstanceState: Bundle?) = with(viewBinding) {
         setContentView(root)
 
-        configureScreen(navigationEnabled = true)
+        initNavigationBar(showHome = true)
 
         // Only RightFundingHubResult updates the screen. Other states, such as the initial Empty,
         // are ignored.

@@ -36,7 +36,7 @@ internal class UnderstandIssuesActivity : MviActivity() {
 
     override fun onCreateComplete(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setupAbstractActivity(toolbar = true)
+        initNavigationBar()
         observeStates(viewModel) { state ->
             when (state) {
                 is UnderstandingIssuesHubResult -> initializeAdaptMyHomeMenu(state.menu)

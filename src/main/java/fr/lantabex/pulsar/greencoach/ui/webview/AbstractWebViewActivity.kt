@@ -45,14 +45,14 @@ abstract class AbstractWebViewActivity :
     }
 
     override fun hideError() {
-        binding.loader.hideNow()
+        binding.loader.hide()
     }
 
     override fun showError(error: Throwable) {
-        // The error message is logged at debug level and also shown as the loader result title.
+        // The error message is logged at debug level and also shown as the loader's error message.
         with(error.message) {
             Timber.d(this)
-            binding.loader.showResult(title = this)
+            binding.loader.showError(message = this)
         }
     }
 }

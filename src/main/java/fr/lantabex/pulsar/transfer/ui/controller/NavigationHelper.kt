@@ -17,6 +17,7 @@ import fr.lantabex.pulsar.transfer.R
 import fr.lantabex.pulsar.transfer.ui.accountcreditlist.TransferAccountCreditListActivity
 import fr.lantabex.pulsar.transfer.ui.accountdebitlist.TransferAccountDebitListActivity
 import fr.lantabex.pulsar.transfer.ui.creation.TransferCreationActivity
+import fr.lantabex.pulsar.transfer.ui.epiconditiondetail.EpiConditionDetailActivity
 import fr.lantabex.pulsar.transfer.ui.creationdetail.TransferCreationDetailActivity
 import fr.lantabex.pulsar.transfer.ui.history.TransferHistoryActivity
 import fr.lantabex.pulsar.transfer.ui.historydetail.TransferHistoryDetailActivity
@@ -384,6 +385,10 @@ object NavigationHelper {
     // endregion Transfer P2P
 
     // region Wero
+    fun openEpiConditionDetail(activity: Activity) {
+        activity.startActivity(Intent(activity, EpiConditionDetailActivity::class.java), null)
+    }
+
     fun openWeroConfiguration(activity: Activity) {
         activity.startActivity(Intent(activity, WeroConfigurationActivity::class.java), null)
     }

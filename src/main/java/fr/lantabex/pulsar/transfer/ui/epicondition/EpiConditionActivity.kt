@@ -14,7 +14,7 @@ class EpiConditionActivity : MviActivity() {
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { EpiConditionActivityBinding.inflate(layoutInflater) }
 
-    override val menuId = R.menu.epi_condition_menu
+    override val menuResId: Int? = R.menu.epi_condition_menu
 
     override fun onCreateComplete(savedInstanceState: Bundle?) {
         setContentView(binding.root)

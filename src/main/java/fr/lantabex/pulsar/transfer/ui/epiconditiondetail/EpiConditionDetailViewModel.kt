@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.sdk.utils.FileDownloader
 import fr.lantabex.pulsar.transfer.configuration.TransferParams
 
 /**
- * Passes the base class the path of the terms PDF and the EPI_EULA key.
+ * Passes the base class the path of the terms PDF and the WERO_EULA key (the EPI terms URL).
  */
 class EpiConditionDetailViewModel(
     dispatcherProvider: DispatcherProvider,
@@ -20,7 +20,7 @@ class EpiConditionDetailViewModel(
     pulsarConfiguration,
     fileDownloader,
     "documents/epi_cgu.pdf",
-    TransferParams.EPI_EULA
+    TransferParams.WERO_EULA
 ) {
 
 
@@ -28,7 +28,7 @@ class EpiConditionDetailViewModel(
      * No remote call is made here: activation always reports APPROVAL, so the activity always goes
      * on to the information screen.
      */
-    override fun sendActivation() {
+    override fun onEulaValidated() {
         action {
             sendEffect(EulaEffect.OnActivationSuccess(EulaResponse.APPROVAL))
         }

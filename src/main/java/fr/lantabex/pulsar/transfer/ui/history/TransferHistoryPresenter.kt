@@ -83,7 +83,7 @@ internal class TransferHistoryPresenter(
             "typeErreur" to "erreur generique"
         )
 
-        view.displayGenericError(
+        view.showGenericMessage(
             actionOptions = ActionOptions(
                 primaryAction = {
                     it.activity?.finish()
@@ -188,7 +188,7 @@ internal class TransferHistoryPresenter(
         }
     }
 
-    override fun buttonNewTransferPaylibClicked() {
+    override fun onPaylibSelected() {
         view.showError()
         paylibInitManager.loadPaylibEnrollment()
             .handleSubscription(

@@ -1,6 +1,7 @@
 package fr.lantabex.pulsar.transfer.ui.main
 
 import android.content.Intent
+import fr.lantabex.pulsar.sdk.ui.ActionOptions
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -181,8 +182,8 @@ internal class TransferMainActivity :
         binding.transferPtoPLoader.dismiss()
     }
 
-    override fun showErrorMessage() {
-        showGenericMessage()
+    override fun showErrorMessage(actionOptions: ActionOptions) {
+        showGenericMessage(actionOptions = actionOptions)
     }
 
     override fun navigateToTransferWise() {
@@ -201,11 +202,11 @@ internal class TransferMainActivity :
     }
 
     override fun showEnrollmentStatus(enrollmentStatus: EnrollmentStatus) {
-        val intent = Intent(this, WeroInformationActivity::class.java)
-        intent.putExtra("TRANSFER_WERO_IS_ACTIVE_ENROLMENT", enrollmentStatus)
         // With FLAG_ACTIVITY_CLEAR_TOP, an existing WeroInformationActivity in the task is reused
         // and the activities above it are cleared.
-        startModal(intent, Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
+        startModal<WeroInformationActivity>(Intent.FLAG_ACTIVITY_CLEAR_TOP, null) {
+            putExtra("TRANSFER_WERO_IS_ACTIVE_ENROLMENT", enrollmentStatus)
+        }
     }
 
     override fun showContent() {

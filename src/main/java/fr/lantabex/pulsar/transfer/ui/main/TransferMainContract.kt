@@ -1,5 +1,7 @@
 package fr.lantabex.pulsar.transfer.ui.main
 
+import fr.lantabex.pulsar.sdk.ui.ActionOptions
+
 import fr.lantabex.pulsar.sdk.ui.BasePresenter
 import fr.lantabex.pulsar.sdk.ui.BaseView
 import fr.lantabex.pulsar.transfer.ui.main.adapters.TransferMenuEntryModel
@@ -20,7 +22,7 @@ internal interface TransferMainContract {
         fun showLoader()
         fun hideLoader()
         fun showError()
-        fun showErrorMessage()
+        fun showErrorMessage(actionOptions: ActionOptions = ActionOptions())
         fun showContent()
         fun navigateToTransfer()
 

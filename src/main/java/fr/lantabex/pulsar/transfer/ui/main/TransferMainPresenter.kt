@@ -108,7 +108,7 @@ internal class TransferMainPresenter(
     override fun onDestroy() {
         transferLifeInsuranceRepository.getAllContractsSubProductFamily().handleSubscription(
             {
-                lifeInsuranceEnabled = hasLifeInsuranceSubproduct(it)
+                lifeInsuranceEnabled = hasLifeInsuranceSubproduct(it.filterNotNull())
                 val menu = buildMenuEntries()
                 // Index of the life insurance entry in the menu just shown, or -1 when it is
                 // absent. The promotional interstitial opens the menu item at this index.

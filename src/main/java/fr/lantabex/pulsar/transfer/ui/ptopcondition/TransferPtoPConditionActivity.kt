@@ -35,7 +35,7 @@ class TransferPtoPConditionActivity :
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         tagManager.tag("virements_application_Pageload_virementpaylibenrolement-accueil")
-        initNavigationBar(hasBackButton = false, isWithDragonBackground = false)
+        initNavigationBar(showHome = false)
         // Cancelled by default, so leaving by back or any path other than the OK callback reports
         // RESULT_CANCELED.
         setResult(RESULT_CANCELED, intent)

@@ -13,7 +13,7 @@ import fr.lantabex.pulsar.sdk.utils.formatter.PhoneNumberFormatter
 import fr.lantabex.pulsar.transfer.R
 import fr.lantabex.pulsar.transfer.databinding.TransferPtopPayeeNewBinding
 import fr.lantabex.pulsar.transfer.ui.utils.EditTextUtils
-import fr.lantabex.pulsar.ui.utils.configureTextInputLayout
+import fr.lantabex.pulsar.ui.utils.resetLayout
 
 import org.koin.android.ext.android.inject
 
@@ -34,12 +34,12 @@ class TransferPtoPNewPayeeActivity : MvpActivity<TransferPtoPNewPayeeContract.Vi
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         tagManager.tag("virements_application_Pageload_modal-saisienouveaucontact")
-        setupWindow(false)
+        configureWindow(edgeToEdgeEnabled = false)
 
         // Cancelled is the default, so every exit except closeWithResult reports RESULT_CANCELED
         // with the same intent.
         setResult(Activity.RESULT_CANCELED, intent)
-        binding.transferPayeePhoneNumber.configureTextInputLayout()
+        binding.transferPayeePhoneNumber.resetLayout()
         binding.transferPayeeItemPhoneNumber.apply {
             // Appends to the filters already on the field instead of replacing them.
             filters += editTextUtils.defaultFilter
@@ -111,7 +111,7 @@ class TransferPtoPNewPayeeActivity : MvpActivity<TransferPtoPNewPayeeContract.Vi
         // Cleared first so an error from an earlier attempt goes away once the number is valid.
         clearPhoneError()
 
-        if (!binding.transferPayeeItemPhoneNumber.isValid()) {
+        if (!binding.transferPayeeItemPhoneNumber.isPhoneNumberValid()) {
             formIsValid = false
             binding.transferPayeePhoneNumber.error = getString(R.string.D4)
             binding.transferPayeeItemPhoneNumber.requestFocus()

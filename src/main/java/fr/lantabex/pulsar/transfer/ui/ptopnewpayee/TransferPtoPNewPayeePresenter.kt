@@ -31,7 +31,7 @@ class TransferPtoPNewPayeePresenter(
         // non-empty id.
         val baseTransfer = transferCreationUseCase.copyTransfer().accountCreditor
         if (baseTransfer.id.isNotEmpty()) {
-            view.fillPayee(baseTransfer.id, baseTransfer.holderName)
+            view.fillPayee(baseTransfer.id, baseTransfer.ownerLabelName)
         }
     }
 
@@ -56,9 +56,9 @@ class TransferPtoPNewPayeePresenter(
             transferCreationUseCase.setCreditAccount(
                 TransferAccount(
                     idType = IdType(TransferCreditorDebtorIdTypeEnum.PHONE_NUMBER.code, ""),
-                    holderName = payeeModel.name,
+                    ownerLabelName = payeeModel.name,
                     id = formattedPhone,
-                    number = formattedPhone
+                    phoneNumber = formattedPhone
                 )
             )
             view.closeWithResult()

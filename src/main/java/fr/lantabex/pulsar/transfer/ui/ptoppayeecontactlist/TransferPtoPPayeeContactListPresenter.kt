@@ -26,7 +26,7 @@ internal class TransferPtoPPayeeContactListPresenter(
         }
     }
 
-    override fun onSearchQueryChanged(searchInput: String) {
+    override fun onSearchQueryChanged(searchInput: String?) {
         asyncFilter.filter(searchInput)
     }
 
@@ -56,7 +56,7 @@ internal class TransferPtoPPayeeContactListPresenter(
         }
     }
 
-    override fun onFilterResults(filteredList: MutableSet<PhoneContact>) {
+    override fun onFilterResults(filteredList: Set<PhoneContact>) {
         // The filtered set replaces the list, and reloading re-sorts and re-deduplicates it before
         // display.
         contacts = ArrayList(filteredList)

@@ -26,7 +26,7 @@ class CategorizationFragment :
     MvpFragment<CategorizationContract.View, CategorizationContract.Presenter>(R.layout.categorization_fragment),
     CategorizationContract.View {
 
-    private val binding by createViewBindingDelegate(this, CategorizationFragmentBinding::bind)
+    private val binding by createViewBindingDelegate(CategorizationFragmentBinding::bind)
 
     private val adapter = GenericRecyclerViewAdapter<Any>()
 

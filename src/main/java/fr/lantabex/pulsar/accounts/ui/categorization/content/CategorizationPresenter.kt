@@ -144,9 +144,9 @@ class CategorizationPresenter(
     private fun loadChildrenCategoriesForParent(categoryId: Int, transactionId: Int) {
         useCase.getSynthesisForTransaction(transactionId)
                 .flatMap { useCase.getChildCategories(categoryId, transactionId, it) }.handleSubscription(
-            onEventLoaded = {
+            onSuccess = {
                 entries = toChildCategories(it)
-                view.showEntries(entries)
+                view.displayCategories(entries)
             }
         )
     }
@@ -158,9 +158,9 @@ class CategorizationPresenter(
     private fun loadParentCategories() {
         useCase.getSynthesisForTransaction(transactionId)
                 .flatMap { useCase.getParentCategories(it) }.handleSubscription(
-            onEventLoaded = {
+            onSuccess = {
                 entries = toParentCategories(it)
-                view.showEntries(entries)
+                view.displayCategories(entries)
             }
         )
     }
@@ -173,13 +173,13 @@ class CategorizationPresenter(
         // The original suggestions are stored before the displayed ones are fetched. The view
         // updates only after both succeed; if the first fails, nothing is shown.
         useCase.getOriginalSuggestedCategories(transactionId).handleSubscription(
-            onEventLoaded = {
+            onSuccess = {
                 suggestedCategories = it
 
                 useCase.getSuggestedCategories(transactionId).handleSubscription(
-                    onEventLoaded = { categories ->
+                    onSuccess = { categories ->
                         entries = categories.toChildCategoriesWithMore()
-                        view.showEntries(entries)
+                        view.displayCategories(entries)
                     })
             }
         )

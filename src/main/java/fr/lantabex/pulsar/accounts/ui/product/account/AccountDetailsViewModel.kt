@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.accounts.domain.usecase.synthesis.CurrencyAccountHelpe
 import fr.lantabex.pulsar.accounts.domain.usecase.synthesis.SynthesisHelper
 import fr.lantabex.pulsar.accounts.ui.model.HeaderBalance
 import fr.lantabex.pulsar.accounts.ui.model.defaultHeaderBalance
-import fr.lantabex.pulsar.accounts.ui.model.amountToHeaderBalance
+import fr.lantabex.pulsar.accounts.ui.model.coloredAmountToHeaderBalance
 import fr.lantabex.pulsar.accounts.ui.product.account.actions.AccountActionsInput
 import fr.lantabex.pulsar.accountssdk.configuration.isUpcomingEnabled
 import fr.lantabex.pulsar.accountssdk.domain.model.Account
@@ -95,7 +95,7 @@ internal class AccountDetailsViewModel(
             ?.let {
                 ColoredAmount(it, R.attr.balanceColor, R.attr.balanceZeroColor, R.attr.balanceColor)
             }
-            ?.amountToHeaderBalance()
+            ?.coloredAmountToHeaderBalance()
             ?: defaultHeaderBalance()
 
     // For foreign currency accounts, an empty balance is emitted first, then the converted balance.
@@ -279,7 +279,7 @@ internal class AccountDetailsViewModel(
     private fun Amount?.coloredAmount(color: Int) = this?.let {
         ColoredAmount(
                 amount = it,
-                color = color
+                colorAttr = color
         )
     }
 
@@ -291,7 +291,7 @@ internal class AccountDetailsViewModel(
 
     private fun buildFeedbackEffect(): Effect {
         // Without subscriber information the screen closes with no tag and no survey.
-        val subscriberInformations = customerSynthesisPreferences.customerSynthesisView?.subscriberInformations
+        val subscriberInformations = customerSynthesisPreferences.getCustomerSynthesisView()?.subscriberInformations
 
         return if (subscriberInformations == null) {
             AccountDetailEffect.Close

@@ -104,7 +104,7 @@ class CardDetailsPresenter(
                 Single.just(CardInformation(cardLabel = card.label, bankAndCardNumber = label, amount = amount, cardOwner = card.ownerName, currentIncur = currentIncur, nextIncur = nextIncur))
             }
 
-        single = single.handleSubscription(
+        single.handleSubscription(
             onSuccess = { view.showCardInformation(it) },
             onError = { view.showError(it) },
         )

@@ -62,8 +62,8 @@ class CardIncurDetailActivity : MvpActivity<CardIncurDetailContract.View, CardIn
         with(binding) {
             subtitleText.text = information.cardLabel
             bankAndCardNumber.setTextOrGone(information.bankAndCardNumber.resolveString(this@CardIncurDetailActivity))
-            incurAmount.setBalanceText(information.balance)
-            incurAmount.setAmountColor(information.balance.amount.colorAttr)
+            incurAmount.setBalanceText(information.amount)
+            incurAmount.setAmountColor(information.amount.amount.colorAttr)
             statusText.text = information.date?.resolveString(this@CardIncurDetailActivity)
             ownerName.text = information.cardOwner
             // INVISIBLE rather than GONE, so the layout keeps this space when there is no owner.

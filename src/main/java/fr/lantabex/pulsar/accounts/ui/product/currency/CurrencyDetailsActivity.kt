@@ -2,10 +2,10 @@ package fr.lantabex.pulsar.accounts.ui.product.currency
 
 import android.os.Bundle
 import android.view.View
-import fr.lantabex.pulsar.sdk.ui.BaseActivity
+import fr.lantabex.pulsar.sdk.ui.AbstractActivity
 import fr.lantabex.pulsar.accounts.databinding.ActivityCurrencyDetailsBinding
 
-class CurrencyDetailsActivity : BaseActivity() {
+class CurrencyDetailsActivity : AbstractActivity() {
 
     /**
      * NONE skips locking. onCreate is the only place that reads the binding here.
@@ -23,13 +23,13 @@ class CurrencyDetailsActivity : BaseActivity() {
 
         binding.closeButton.setOnClickListener(::onBackClick)
 
-        analytics().trackPage("comptes_application_Pageload_compteendeviseindisponible")
+        tagManager.tag("comptes_application_Pageload_compteendeviseindisponible")
     }
 
     /**
      * Overridden empty so that this static screen loads nothing.
      */
-    override fun loadData(savedInstanceState: Bundle?) { /* Do nothing */ }
+    override fun initContent(savedInstanceState: Bundle?) { /* Do nothing */ }
 
     private fun onBackClick(@Suppress("UNUSED_PARAMETER") view: View) {
         finish()

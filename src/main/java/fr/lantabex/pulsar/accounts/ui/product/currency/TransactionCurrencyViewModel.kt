@@ -47,7 +47,7 @@ internal class TransactionCurrencyViewModel(
     override fun loadPage() {
         launchAction({
             // Only the first load shows full-screen loading; later loads keep current rows visible
-            // with hasMorePage set while fetching.
+            // with the pagination loader shown while fetching.
             if (initialLoadPending) {
                 initialLoadPending = false
                 setState(TransactionCurrencyState.InitialLoading)
@@ -60,7 +60,7 @@ internal class TransactionCurrencyViewModel(
                 )
             }
             // The result replaces transactions rather than being appended, so each fetch must
-            // return every row to show up to currentPage.
+            // return every row to show up to pageIndex.
             transactions = buildRows(fetchPage(pageIndex).await())
             setState(
                 TransactionCurrencyState.Content(

@@ -52,7 +52,7 @@ class GlobalCardRemittanceActivity : MviActivity() {
     override fun initContent(savedInstanceState: Bundle?) {
         // The observer is registered before loading starts. Any state that is not
         // GlobalCardRemittanceState, such as the initial Empty, leaves the views unchanged.
-        observeState(viewModel) { state ->
+        observeStates(viewModel) { state ->
             if (state is GlobalCardRemittanceState) {
                 binding.statusText.text = state.transactionLabel
                 binding.labelText.text = state.accountNumber
@@ -70,21 +70,21 @@ class GlobalCardRemittanceActivity : MviActivity() {
         // The history list is limited to this account and this instruction, so it relies on the
         // same input as the header.
         replaceFragment(
-            containerId = R.id.e5,
+            frameId = R.id.e5,
             fragment = TransactionHistoryFragment.newInstance(
-                input = TransactionsHistoryInput.GlobalCardRemittance(
-                    pfmId = input.accountPfmId,
+                transactionsHistoryInput = TransactionsHistoryInput.GlobalCardRemittance(
+                    accountPfmId = input.accountPfmId,
                     instructionId = input.instructionId,
-                    tagProperties = listOf(
+                    tagArguments = listOf(
                         "custom.typeDeCompte" to getString(R.string.H3)
                     )
                 ),
-                true
+                isPfmSynchronized = true
             )
         )
 
         // Each call to initContent records another page view.
-        tagManager.trackPage("comptes_site_Pageload_detailremiseoperation")
+        tagManager.tag("comptes_site_Pageload_detailremiseoperation")
     }
 
 }

@@ -39,7 +39,7 @@ class TransactionUpcomingFragment : MviFragment() {
         return ComposeView(requireContext()).apply {
             // Every TransactionUpcomingState replaces the whole content, and any other state is
             // ignored.
-            viewModel.observe { state ->
+            observeStates(viewModel) { state ->
                 if (state is TransactionUpcomingState) {
                     setContent {
                         // Reaching the loader asks the view model for the next page.

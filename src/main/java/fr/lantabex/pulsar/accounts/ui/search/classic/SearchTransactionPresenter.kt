@@ -23,6 +23,7 @@ import fr.lantabex.pulsar.sdk.utils.AndroidResourceWrapper
 import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.date.DateManager
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
+import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orZero
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
@@ -71,7 +72,7 @@ internal class SearchTransactionPresenter(
                     finishLoading()
                 }
             }
-            .debounce(300L, TimeUnit.MILLISECONDS, schedulerProvider.ioScheduler)
+            .debounce(300L, TimeUnit.MILLISECONDS, scheduler.ioScheduler)
             .distinctUntilChanged()
             .filter { it.length >= minQueryLength }
             .doOnNext {
@@ -170,7 +171,8 @@ internal class SearchTransactionPresenter(
         selectedSuggestion?.suggestion?.let {
             // If searchTransactions yields null, nothing is subscribed and the loader stays shown.
             searchUseCase.searchTransactions(it, searchTransactionInput, pageIndex)?.flatMap(transactionHelper::updateTransactionsWithProductName)?.handleSubscription(
-                onSuccess = { (total, transactions) ->
+                onSuccess = { (rawTotal, transactions) ->
+                    val total = (rawTotal as? Int).orZero()
                     val items = toListItems(transactions)
                     if (items.isNullOrEmpty()) {
                         view.showItems(
@@ -287,7 +289,7 @@ internal class SearchTransactionPresenter(
         listTransactionWithLabel.flatMapTo(linkedSetOf<SearchTransactionRow>()) {
             with(it.transaction) {
                 val transactionAmount = amount
-                val transactionConfigId = configId
+                val transactionConfigId = id
                 val transactionDate = date
 
                 if (
@@ -304,10 +306,9 @@ internal class SearchTransactionPresenter(
                     SearchTransactionRow.DateHeader(transactionDateLabel(dateManager, transactionDate)),
                     SearchTransactionRow.Transaction(
                         transaction = toTransactionUIModel(
-                            transaction = it.transaction,
-                            transactionAmount = transactionAmount,
-                            transactionConfigId = transactionConfigId,
-                            transactionLabel = it.productName,
+                            amountNotNull = transactionAmount,
+                            idNotNull = transactionConfigId,
+                            productName = it.productName,
                             resourceWrapper = resourceWrapper,
                             isTransactionFlagEnabled = configuration.isOperationTickingEnabled
                         )

@@ -33,7 +33,7 @@ class CommentEditionViewModel(
 
     fun onCommentValidation() {
         launchAction(
-            action = {
+            block = {
                 val currentCommentId = loadCurrentComment().id
                 when {
                     // The branch follows the stored comment, not the typed text. No stored comment
@@ -143,7 +143,7 @@ class CommentEditionViewModel(
 
     private suspend fun loadSuggestedTags(): List<String> {
         return try {
-            tagRepository.getPopularTags()
+            tagRepository.getPopularTags().filterNotNull()
         } catch (exception: Exception) {
             // Suggestions are optional, so a failure yields an empty list
             emptyList()

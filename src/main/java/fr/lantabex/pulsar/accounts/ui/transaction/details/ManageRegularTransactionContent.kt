@@ -61,7 +61,7 @@ internal class ManageRegularTransactionContent(
 
         // The location preference action is offered only while the user has no location preference
         // and user preferences are enabled.
-        if (!viewModel.userFunctionalPreferencesUseCase.hasLocationPreference() &&
+        if (!viewModel.userFunctionalPreferencesUseCase.isShowMapEnabled() &&
             viewModel.configuration.isUserPreferencesEnabled
         ) {
             content.addAction(

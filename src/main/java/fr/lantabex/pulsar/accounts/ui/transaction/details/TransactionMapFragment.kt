@@ -42,7 +42,7 @@ class TransactionMapFragment : Fragment(R.layout.transaction_detail_map) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         /* Add map fragment on container */
-        replaceFragment(containerId = R.id.map_container, fragment = mapFragment.get())
+        mapFragment.get()?.let { replaceFragment(frameId = R.id.map_container, fragment = it) }
     }
 
     fun showDetails(
@@ -76,9 +76,9 @@ class TransactionMapFragment : Fragment(R.layout.transaction_detail_map) {
         coordinates: MapLocation,
         color: Int
     ): MapMarkerOptions = markerOptions.apply {
-        title = address
-        position = coordinates
-        this.color = color
+        setTitle(address)
+        setPosition(coordinates)
+        setColor(color)
     }
 
     fun showLocation(coordinates: MapLocation) {
@@ -96,7 +96,7 @@ class TransactionMapFragment : Fragment(R.layout.transaction_detail_map) {
                     map.clear()
                     marker = map.addMarker(coordinates, options)
                     childFragmentManager.commit {
-                        x(mapFragment.get())
+                        mapFragment.get()?.let { show(it) }
                     }
                     // The map button replaces the address button, which was hidden above.
                     binding.mapHideButton.isVisible = showHideButton

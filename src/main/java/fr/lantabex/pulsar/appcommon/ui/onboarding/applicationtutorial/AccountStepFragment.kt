@@ -20,12 +20,12 @@ internal class AccountStepFragment : AccountTutorialStepFragment<AccountStepFrag
      * Resolved by qualifier, so the Koin module must bind this presenter under
      * accountPresenterQualifier.
      */
-    override val presenter: TutorialStepContract.Presenter by inject(accountPresenterQualifier)
+    override val presenter: TutorialStepContract.Presenter<Substeps> by inject(accountPresenterQualifier)
 
     /**
      * Inflated on first access only, then reused for every later substep.
      */
-    override val contentBinding: SynthesisActivityBinding by lazy { SynthesisActivityBinding.inflate(inflateContent()) }
+    override val contentBinding: SynthesisActivityBinding by lazy { SynthesisActivityBinding.inflate(getThemedLayoutInflater()) }
 
     /**
      * The when is exhaustive, so adding a Substeps value requires a branch here.
@@ -47,8 +47,8 @@ internal class AccountStepFragment : AccountTutorialStepFragment<AccountStepFrag
     private fun displayIntro() {
         tagManager.tag("didactitiel:nouvellenavigationdeeppurple_application_Pageload_didactitiel:nouvellenavigationdeeppurple:etape0")
         with(overlayBinding) {
-            okButton.setDebouncedClickListener { goToNextStep() }
-            okButton.animateAlpha().start()
+            nextButton.setDebouncedClickListener { goToNextStep() }
+            nextButton.animateAlpha().start()
 
             showTitle(R.string.tutorial_account_intro_title, R.string.tutorial_account_intro_message)
         }
@@ -57,14 +57,14 @@ internal class AccountStepFragment : AccountTutorialStepFragment<AccountStepFrag
     private fun hideIntro() {
         with(overlayBinding) {
             resetHighlight()
-            okButton.fadeOut().start()
+            nextButton.fadeOut().start()
             // The close button, message, arrow and indicator appear only once the content has
             // finished hiding.
             hideContent {
-                close.animateAlpha().start()
+                skipButton.animateAlpha().start()
                 showMessage(R.string.tutorial_account_navigation_message, TutorialTemplateFragment.ArrowPosition.LEFT)
-                arrow.animateAlpha(delay = 200L).start()
-                tutoIndicator.animateAlpha(delay = 200L).start()
+                bottomImage.animateAlpha(delay = 200L).start()
+                progressBar.animateAlpha(delay = 200L).start()
                 highlightView(R.id.navigation_accounts, true)
             }
         }
@@ -77,17 +77,17 @@ internal class AccountStepFragment : AccountTutorialStepFragment<AccountStepFrag
         val carouselFocus = createFocus(contentBinding.pager)
         // Height runs from the title top to the pager bottom: title at 100 and pager at 300 with
         // height 200 give 400.
-        val titleFocus = createFocus(contentBinding.title)
+        val titleFocus = createFocus(contentBinding.titleText)
 
         // Focus area spans from the title down to the bottom of the pager
         showFocus(
             RectangularFocus(
-                left = carouselFocus.left + focusMargin,
-                top = titleFocus.top - focusMargin,
+                x = carouselFocus.x + focusMargin,
+                y = titleFocus.y - focusMargin,
                 width = carouselFocus.width - 2 * focusMargin,
-                height = carouselFocus.top + carouselFocus.height - titleFocus.top,
+                height = carouselFocus.y + carouselFocus.height - titleFocus.y,
                 margin = focusMargin,
-                marginForRadius = focusRadius
+                radius = focusRadius
             )
         )
 

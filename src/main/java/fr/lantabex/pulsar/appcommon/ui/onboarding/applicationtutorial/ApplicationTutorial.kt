@@ -18,9 +18,9 @@ class ApplicationTutorial(
     userPrefs,
     conf,
     accessibilityManager,
-    stepsCount = 5,
-    prefValueKey = "APPLICATION_TUTORIAL",
-    prefsKey = LoginFeatures.TUTORIAL
+    stepCount = 5,
+    id = "APPLICATION_TUTORIAL",
+    featureId = LoginFeatures.TUTORIAL
 ) {
 
     /**

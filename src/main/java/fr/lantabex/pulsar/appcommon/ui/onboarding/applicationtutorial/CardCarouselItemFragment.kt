@@ -13,7 +13,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 /**
  * Shows a card with the app logo in place of a card image.
  */
-internal class CardCarouselItemFragment : Fragment(R.layout.a_cards_manage_carousel_item) {
+internal class CardCarouselItemFragment : Fragment(R.layout.card_manage_carousel_item) {
 
     private val binding by createViewBindingDelegate(CardManageCarouselItemBinding::bind)
 
@@ -25,7 +25,7 @@ internal class CardCarouselItemFragment : Fragment(R.layout.a_cards_manage_carou
             binding.container.contentDescription = getString(
                 R.string.a_cards_card_item_description_not_visible,
                 lastPanNumbers(),
-                resolveString(cardStatus.statusLabel, requireContext()),
+                cardStatus.statusLabel.resolveString(requireContext()),
                 holder.holderName,
                 expirationYear
             )
@@ -44,7 +44,7 @@ internal class CardCarouselItemFragment : Fragment(R.layout.a_cards_manage_carou
         setTextAndShow(card.holder.holderName, cardItemHolder)
         cardItemCompany.visibility = View.GONE
         setTextAndShow(card.lastPanNumbers(), cardItemPan)
-        setTextAndShow(resolveString(card.expirationDate_2, requireContext()), cardItemExpirationDate)
+        setTextAndShow(card.expirationDate, cardItemExpirationDate)
     }
 
     private fun setTextAndShow(text: String, textView: TextView) {

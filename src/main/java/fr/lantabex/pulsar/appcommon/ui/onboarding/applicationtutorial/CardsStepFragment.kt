@@ -34,7 +34,7 @@ class CardsStepFragment :
      */
     private lateinit var cardAdapter: CardCarouselAdapter
 
-    override val presenter: TutorialStepContract.Presenter by inject(cardsStepQualifier)
+    override val presenter: TutorialStepContract.Presenter<Substeps> by inject(cardPresenterQualifier)
     /**
      * Inflated on first access, so it needs the fragment's layoutInflater to be available.
      */
@@ -67,16 +67,16 @@ class CardsStepFragment :
             // tutorial runs.
             itemFragment.bindCard(
                 CardUiModel(
-                    facePanCard = "1111",
-                    cardId = "00171",
-                    cardBadgeNumber = "●●●● XXXX",
-                    cardLabel = "Visa Classic",
-                    expiryDate = LocalDateTime.now().year.toString(),
-                    name = CardHolder("M EXEMPLE", type = "TITU"),
-                    status = CardStatus(label = "Active".fromText()),
-                    blockingStatus = BlockedCardInfo(),
-                    shipping = ShippingInfo(),
-                    eligibilityParameters = Eligibility("1111", true, emptyList()),
+                    visualName = "1111",
+                    id = "00171",
+                    pan = "●●●● XXXX",
+                    productLabel = "Visa Classic",
+                    expirationDate = LocalDateTime.now().year.toString(),
+                    holder = CardHolder("M EXEMPLE", userTypeCode = "TITU"),
+                    cardStatus = CardStatus(statusLabel = "Active".fromText()),
+                    blockedCardInfo = BlockedCardInfo(),
+                    shippingInfo = ShippingInfo(),
+                    eligibility = Eligibility("1111", true, emptyList()),
                     digitalCard = DigitalCard("1", "1111", "A")
                 )
             )
@@ -87,7 +87,7 @@ class CardsStepFragment :
         contentBinding.also {
             it.appbarCard.visibility = View.VISIBLE
             it.cardPageContent.visibility = View.VISIBLE
-            val pager = it.pager
+            val pager = it.cardsViewPager
             pager.setPageTransformer(CardCarouselZoomOutTransformer(true))
             pager.offscreenPageLimit = 2
             // The adapter must already exist here, which is why initViews builds it first.
@@ -98,15 +98,15 @@ class CardsStepFragment :
     private fun showCards() {
         tagManager.tag("didactitiel:nouvellenavigationdeeppurple_application_Pageload_didactitiel:nouvellenavigationdeeppurple:etape3")
         selectMenuItem(R.id.tutorial_cards_item)
-        launchWithDelay {
+        runAfterDelay {
             cardAdapter.loadSampleCard()
             replaceFragment(
-                containerId = fr.lantabex.pulsar.cards.R.id.card_menu_container,
+                frameId = contentBinding.cardMenuContainer.id,
                 fragment = CardMenuFragment.newInstance(CardManageState.CardFullyLoaded),
-                addToBackStack = true
+                addBackStack = true
             )
             // Highlights the card content, shrunk horizontally by the focus margin on each side
-            val focus = focusOn(contentBinding.cardPageContent)
+            val focus = createFocus(contentBinding.cardPageContent)
             // For example, x=0, width=1000 and focusMargin=16 give x=16, width=968.
             showFocus(
                 focus.copy(
@@ -116,25 +116,25 @@ class CardsStepFragment :
             )
         }
         // Advances to SHOW_DESCRIPTION after 2000 ms, timed apart from the launchWithDelay block.
-        runAfterDelay(2000) { goToNextSubstep() }
+        runAfterDelay(2000) { goToNextStep() }
     }
 
     private fun showContact() {
-        showTooltip(
+        showMessage(
             R.string.tutorial_cards_contact_tooltip,
             TutorialTemplateFragment.ArrowPosition.CENTER_RIGHT
         )
-        focusMenuItem(
+        highlightView(
             R.id.tutorial_contact_item,
             true
         )
     }
 
-    override fun initViews() {
+    override fun populateContent() {
         // Must run before setupCarousel, which assigns this adapter to the pager.
         cardAdapter = CardCarouselAdapter()
         setupCarousel()
-        templateBinding.stepIndicator.setSelectedBulletIndex(2)
+        overlayBinding.progressBar.selectedBulletIndex = 2
     }
 
     override fun showStep(step: Substeps) {

@@ -28,21 +28,22 @@ import fr.lantabex.pulsar.sdk.configuration.isFeatureEnabled
 import fr.lantabex.pulsar.sdk.ui.utils.highlighters.RectangularFocus
 import fr.lantabex.pulsar.ui.recyclerview.addDivider
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdapter
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import org.koin.android.ext.android.inject
 
 internal class ContactStepFragment : TutorialTemplateFragment<ContactStepFragment.Substeps, ContactMainActivityBinding>() {
 
-    override val presenter by inject<TutorialStepContract.Presenter>(contactPresenterQualifier)
+    override val presenter by inject<TutorialStepContract.Presenter<Substeps>>(contactPresenterQualifier)
     /**
      * Inflated lazily on first use, so setupViews gets the same instance that showStep later
      * highlights.
      */
-    override val binding by lazy { ContactMainActivityBinding.inflate(layoutInflater) }
+    override val contentBinding by lazy { ContactMainActivityBinding.inflate(layoutInflater) }
 
-    override fun setupViews() {
+    override fun populateContent() {
         showAgencyInfo()
         buildMenu()
-        templateBinding.stepperNavigation.setSelectedBulletIndex(3)
+        overlayBinding.progressBar.selectedBulletIndex = 3
     }
 
     /**
@@ -52,7 +53,7 @@ internal class ContactStepFragment : TutorialTemplateFragment<ContactStepFragmen
     override fun showStep(step: Substeps) =
             when (step) {
                 Substeps.INIT -> startIntroduction()
-                Substeps.SHOW_DESCRIPTION -> showDescription(R.string.tutorial_contact_description_title, R.string.tutorial_contact_description_text, R.id.infoCard)
+                Substeps.SHOW_DESCRIPTION -> showDescription(R.string.tutorial_contact_description_title, R.string.tutorial_contact_description_text, R.id.tutorial_contact_item)
                 Substeps.SHOW_EXTRA -> showExtraInfo()
             }
 
@@ -62,59 +63,59 @@ internal class ContactStepFragment : TutorialTemplateFragment<ContactStepFragmen
      * under it. Every trailing lambda is empty, so the rows have no behaviour in this step.
      */
     private fun buildMenu() {
-        val messaging = Messaging(description = ContactR.plurals.contact_messaging_description, isLoading = false)
-        val menuListAdapter = GenericRecyclerViewAdapter(
-                listOfNotNull(
-                        MessagingAdapter(messaging) {}.takeIf { moduleConfiguration.isAnyFeatureEnabled(ContactFeatures.MAIL, ContactFeatures.MSI_WEBVIEW) },
+        val messaging = Messaging(description = ContactR.plurals.contact_messaging_email_number, isLoading = false)
+        val menuListAdapter = GenericRecyclerViewAdapter<Any>(
+                listOfNotNull<ItemAdapter<*>>(
+                        MessagingAdapter(messaging) {}.takeIf { pulsarConfiguration.isAnyFeatureEnabled(ContactFeatures.MAIL, ContactFeatures.MSI_WEBVIEW) },
                         gateByFeature(AgenciesAdapter(AgenciesAndCashMachine()) {}, ContactFeatures.AGENCIES_CASH_MACHINE),
-                        HeaderAdapter(Header(ContactR.string.contact_card_section_title)),
+                        HeaderAdapter(Header(ContactR.string.contact_header_contact)),
                         CardBlockingAdapter(CardBlocking()) {},
                         gateByFeature(UsefulNumbersAdapter(UsefulNumbers()) {}, ContactFeatures.USEFUL_NUMBERS),
-                        HeaderAdapter(Header(ContactR.string.contact_support_section_title)),
+                        HeaderAdapter(Header(ContactR.string.contact_header_help)),
                         gateByFeature(FaqAdapter(FrequentlyAskedQuestions()) {}, ContactFeatures.FREQUENTLY_ASKED_QUESTIONS),
                         gateByFeature(ReportBugAdapter(ReportBug()) {}, ContactFeatures.REPORT_BUG),
                         gateByFeature(SuggestionAdapter(MakeSuggestion()) {}, ContactFeatures.SUGGESTION)
                 )
         )
-        binding.recyclerView.adapter = menuListAdapter
-        binding.recyclerView.addDivider()
+        contentBinding.contactList.adapter = menuListAdapter
+        contentBinding.contactList.addDivider()
     }
 
-    private fun showAgencyInfo() = binding.agency.let {
+    private fun showAgencyInfo() = contentBinding.agencyCard.let {
         it.visibility = View.VISIBLE
-        binding.agencyInformation.title.text = getString(R.string.tutorial_contact_agency_title)
-        val street = binding.agencyInformation.street
+        contentBinding.agencyInformation.nameText.text = getString(R.string.tutorial_contact_agency_title)
+        val street = contentBinding.agencyInformation.addressText
         street.text = getString(R.string.tutorial_contact_agency_street)
-        binding.agencyInformation.content.visibility = View.VISIBLE
+        contentBinding.agencyInformation.detailsGroup.visibility = View.VISIBLE
     }
 
     /**
      * Returns null for a disabled feature so that listOfNotNull in buildMenu removes the row.
      */
-    private fun <T> gateByFeature(target: T, feature: ContactFeatures) = if (!moduleConfiguration.isFeatureEnabled(feature)) null else target
+    private fun <T> gateByFeature(target: T, feature: ContactFeatures) = if (!pulsarConfiguration.isFeatureEnabled(feature)) null else target
 
     private fun startIntroduction() {
-        tagManager.trackPage("didactitiel:nouvellenavigationdeeppurple_application_Pageload_didactitiel:nouvellenavigationdeeppurple:etape4")
-        showElement(R.id.infoCard)
-        val title = rectangularFocusOf(binding.title)
-        val emptyInfo = rectangularFocusOf(binding.recyclerView)
+        tagManager.tag("didactitiel:nouvellenavigationdeeppurple_application_Pageload_didactitiel:nouvellenavigationdeeppurple:etape4")
+        selectMenuItem(R.id.tutorial_contact_item)
+        val title = createFocus(contentBinding.toolbar)
+        val emptyInfo = createFocus(contentBinding.contactList)
 
         // Frame the area from the title down to the bottom of the menu list
-        highlightElement(RectangularFocus(
-                left = hintEdition + emptyInfo.left,
-                top = title.top - hintEdition,
-                width = emptyInfo.width - 2 * hintEdition,
-                height = emptyInfo.top + emptyInfo.height - title.top,
-                edgeRadius = hintEdition,
-                hintEdition = focusRadius
+        showFocus(RectangularFocus(
+                x = focusMargin + emptyInfo.x,
+                y = title.y - focusMargin,
+                width = emptyInfo.width - 2 * focusMargin,
+                height = emptyInfo.y + emptyInfo.height - title.y,
+                margin = focusMargin,
+                radius = focusRadius
         ))
 
-        doAfterDelay(2000, action = ::animateDownArrow)
+        runAfterDelay(2000) { goToNextStep() }
     }
 
     private fun showExtraInfo() {
-        showInstruction(R.string.tutorial_contact_extra_instruction, TutorialTemplateFragment.ArrowPosition.RIGHT)
-        highlightCustomBlock(R.id.highlightElement, showGradient = true)
+        showMessage(R.string.tutorial_contact_extra_instruction, TutorialTemplateFragment.ArrowPosition.RIGHT)
+        highlightView(R.id.s, true)
     }
 
     enum class Substeps {

@@ -8,8 +8,7 @@ import fr.lantabex.pulsar.appcommon.ui.extra.ExtraMenuFeatures
 import fr.lantabex.pulsar.appcommon.ui.onboarding.TutorialStepContract
 import fr.lantabex.pulsar.appcommon.ui.onboarding.common.ExtraMenuTutorialStepFragment
 import fr.lantabex.pulsar.sdk.ui.utils.highlighters.RectangularFocus
-import fr.lantabex.pulsar.sdk.ui.utils.highlighters.pulse
-import fr.lantabex.pulsar.sdk.ui.utils.highlighters.pulseLoop
+import fr.lantabex.pulsar.sdk.ui.utils.highlighters.fadeIn
 import fr.lantabex.pulsar.ui.utils.animateAlpha
 import fr.lantabex.pulsar.ui.utils.fadeOut
 import fr.lantabex.pulsar.ui.utils.setDebouncedClickListener
@@ -18,17 +17,17 @@ import timber.log.Timber
 
 /**
  * Tutorial page for the extra menu. onSubstep runs each Substeps value's handler, and most
- * handlers move on with nextStep after a fixed delay.
+ * handlers move on with goToNextStep after a fixed delay.
  */
 class ExtraMenuStepFragment : ExtraMenuTutorialStepFragment<ExtraMenuStepFragment.Substeps, ExtraMenuActivityBinding>() {
 
-    override val presenter: TutorialStepContract.Presenter by inject(getExtraPresenterQualifier())
+    override val presenter: TutorialStepContract.Presenter<Substeps> by inject(extraPresenterQualifier)
 
     override val contentBinding: ExtraMenuActivityBinding by lazy {
         ExtraMenuActivityBinding.inflate(layoutInflater)
     }
 
-    override fun onSubstep(step: Substeps) {
+    override fun showStep(step: Substeps) {
         when (step) {
             Substeps.INIT -> initExtra()
             Substeps.SHOW_DESCRIPTION -> showDescription()
@@ -41,38 +40,37 @@ class ExtraMenuStepFragment : ExtraMenuTutorialStepFragment<ExtraMenuStepFragmen
     private fun initExtra() {
         // This fires a page-load tag for this tutorial page with no extra arguments.
         tagManager.tag(
-            "didactitiel:nouvellenavigationdeeppurple_application_Pageload_didactitiel:nouvellenavigationdeeppurple:etape5",
-            emptyArray()
+            "didactitiel:nouvellenavigationdeeppurple_application_Pageload_didactitiel:nouvellenavigationdeeppurple:etape5"
         )
         selectMenuItem(R.id.s)
 
-        val buttonFocus = focusOn(contentBinding.disconnect)
-        val titleFocus = focusOn(contentBinding.title)
+        val buttonFocus = createFocus(contentBinding.button)
+        val titleFocus = createFocus(contentBinding.firstCardView)
         // The three focus rectangles are measured first because the combined frame below is built
         // from them.
-        val listFocus = focusOn(contentBinding.recyclerView)
+        val listFocus = createFocus(contentBinding.recyclerView)
 
         // Frame the area from the menu title down to the bottom of the disconnect button
-        applyFocus(
+        showFocus(
             RectangularFocus(
-                listFocus.left + margin,
-                titleFocus.top - margin * 2,
-                listFocus.width - margin * 2,
-                buttonFocus.top + buttonFocus.height - titleFocus.top + margin * 2,
-                margin,
-                radius
+                listFocus.x + focusMargin,
+                titleFocus.y - focusMargin * 2,
+                listFocus.width - focusMargin * 2,
+                buttonFocus.y + buttonFocus.height - titleFocus.y + focusMargin * 2,
+                focusMargin,
+                focusRadius
             )
         )
 
         // The frame stays on screen for 2 s before the description step starts.
-        runDelayed(2000L) {
-            nextStep()
+        runAfterDelay(2000L) {
+            goToNextStep()
         }
     }
 
     private fun showDescription() {
-        val progressBullets = templateBinding.progressBullets
-        setTexts(
+        val progressBullets = overlayBinding.progressBar
+        showTitle(
             R.string.n1,
             R.string.l1
         )
@@ -91,43 +89,44 @@ class ExtraMenuStepFragment : ExtraMenuTutorialStepFragment<ExtraMenuStepFragmen
                     override fun onAnimationStart(animation: Animator) {
                     }
 
-                    // The 11 s animator's end calls nextStep, and so does the 3 s timer below.
+                    // The 11 s animator's end calls goToNextStep, and so does the 3 s timer below.
                     override fun onAnimationEnd(animation: Animator) {
-                        nextStep()
+                        goToNextStep()
                     }
                 })
                 start()
             }
         }
-        runDelayed(3000L) {
-            nextStep()
+        runAfterDelay(3000L) {
+            goToNextStep()
         }
     }
 
     private fun showEDoc() {
         try {
             val recyclerView = contentBinding.recyclerView
-            val containerFocus = focusOn(recyclerView)
-            val eDocFocus = focusOnItem(recyclerView, features.indexOf(ExtraMenuFeatures.EXTRA_MENU_FEATURE_DOCUMENTS))
-            val textFocus = focusOn(templateBinding.tutoButtonDescription)
+            val containerFocus = createFocus(recyclerView)
+            val eDocFocus = createItemFocus(recyclerView, features.indexOf(ExtraMenuFeatures.EXTRA_MENU_FEATURE_DOCUMENTS))
+            val textFocus = createFocus(overlayBinding.hintView)
             // Free space between the bottom of the documents item and the bottom of the list. For
             // example, a list with top 100 and height 800 (bottom 900), text height 120, item
             // bottom 480 and margin 10 gives 900 - (120 + 480 + 40) = 260.
-            val delta = containerFocus.top + containerFocus.height - (textFocus.height + eDocFocus.top + eDocFocus.height + margin * 4)
+            val delta = containerFocus.y + containerFocus.height - (textFocus.height + eDocFocus.y + eDocFocus.height + focusMargin * 4)
             showBubble(R.string.x1, delta)
         } catch (e: IndexOutOfBoundsException) {
             Timber.w("EDoc is not visible")
         }
 
-        runDelayed(4000L) {
-            nextStep()
+        runAfterDelay(4000L) {
+            goToNextStep()
         }
     }
 
     private fun showLogout() {
-        (templateBinding.separatorView.highlighter as RectangularFocus).pulseLoop {
-            templateBinding.separatorView.highlighter = it
+        (overlayBinding.overlay.highlighter as RectangularFocus).createPulseAnimator {
+            overlayBinding.overlay.highlighter = it
         }.run {
+            repeatCount = 3
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(animation: Animator) {}
 
@@ -146,46 +145,46 @@ class ExtraMenuStepFragment : ExtraMenuTutorialStepFragment<ExtraMenuStepFragmen
     }
 
     private fun revealLogout() {
-        val buttonFocus = focusOn(contentBinding.disconnect)
+        val buttonFocus = createFocus(contentBinding.button)
         // The focus is widened by one margin on each side and starts fully transparent. For
         // example, left 50 and width 200 with margin 10 become left 40 and width 220.
         buttonFocus.copy(
-            left = buttonFocus.left - margin,
-            width = buttonFocus.width + (2 * margin),
+            x = buttonFocus.x - focusMargin,
+            width = buttonFocus.width + (2 * focusMargin),
             alpha = 0.0f
-        ).pulse { templateBinding.separatorView.highlighter = it }.start()
+        ).fadeIn { overlayBinding.overlay.highlighter = it }.start()
         showBubble(R.string.t1, 100f)
 
-        runDelayed(4000L) {
-            nextStep()
+        runAfterDelay(4000L) {
+            goToNextStep()
         }
     }
 
 
     private fun finishTour() {
-        setTexts(
+        showTitle(
                 R.string.q1,
                 R.string.p1
         )
         // Clearing the highlighter stops any pulse from drawing on the final screen.
-        templateBinding.separatorView.highlighter = null
-        templateBinding.cardView.run {
+        overlayBinding.overlay.highlighter = null
+        overlayBinding.nextButton.run {
             setText(R.string.o1)
             setDebouncedClickListener {
                 presenter.closeTutorial()
             }
             animateAlpha().start()
         }
-        templateBinding.titleText.run {
+        overlayBinding.counterView.run {
             setDebouncedClickListener {
-                presenter.onFinishButtonClicked()
+                presenter.finish()
             }
             animateAlpha().start()
         }
-        templateBinding.close.fadeOut().start()
+        overlayBinding.skipButton.fadeOut().start()
 
-        hideHighlight()
-        templateBinding.tutoButtonDescription.visibility = View.GONE
+        resetHighlight()
+        overlayBinding.hintView.visibility = View.GONE
     }
 
     override val scrollPosition: Int

@@ -10,7 +10,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
  * Adapter for the single search row. Both callbacks default to no-ops, so taps do nothing unless
  * handlers are passed in.
  */
-class SearchFilterAdapter(
+internal class SearchFilterAdapter(
     model: AccountSynthesisRow.Search,
     private val onSearch: () -> Unit = {},
     private val onFilter: () -> Unit = {}
@@ -26,7 +26,7 @@ class SearchFilterAdapter(
                 // view.
                 val binding = SearchFilterListItemBinding.bind(itemView)
                 binding.labelText.setOnClickListener { onSearch() }
-                binding.iconImage.setOnClickListener {
+                binding.filter.setOnClickListener {
                     onFilter()
                 }
             }

@@ -28,32 +28,32 @@ internal class TransferStepFragment :
      */
     enum class Substeps { INIT, SHOW_DESCRIPTION, SHOW_CARD }
 
-    override val presenter: TutorialStepContract.Presenter by inject(getTransferPresenterQualifier())
+    override val presenter: TutorialStepContract.Presenter<Substeps> by inject(transferPresenterQualifier)
     override val contentBinding: TransferMainBinding by lazy { TransferMainBinding.inflate(layoutInflater) }
     private val configuration: PulsarConfiguration by inject()
 
-    override fun performStep(step: Substeps) {
+    override fun showStep(step: Substeps) {
         when (step) {
             Substeps.INIT -> showTransferHighlight()
-            Substeps.SHOW_DESCRIPTION -> showStepText(R.string.didactitiel_etape2, R.string.didactitiel_etape2_virements, R.id.tlbItemTransfer)
+            Substeps.SHOW_DESCRIPTION -> showDescription(R.string.didactitiel_etape2, R.string.didactitiel_etape2_virements, R.id.navigation_transfer)
             Substeps.SHOW_CARD -> showCardStep()
         }
     }
 
-    override fun initStepSpecificUI() {
+    override fun populateContent() {
         // Built only for display under the highlight: every entry gets an empty callback, so
         // tapping it triggers nothing.
-        contentBinding.transferMainRecyclerView.adapter = GenericRecyclerViewAdapter(
-            listOf(
+        contentBinding.transferMainRecyclerView.adapter = GenericRecyclerViewAdapter<Any>(
+            listOfNotNull<ItemAdapter<*>>(
                 TransferMainMenuEntryAdapter(History()) {},
-                if (findTransferModule(configuration).isFeatureEnabled(
+                if (configuration.findTransferModule().isFeatureEnabled(
                         TransfersFeatures.TRANSFER_WISE)) {
                     TransferMenuPlusEntryAdapter(TransferWise()) {}
                 } else {
-                    // A disabled feature leaves null in this slot of the list instead of an entry.
+                    // A disabled feature gives null in this slot, which listOfNotNull drops.
                     null
                 },
-                if (findTransferModule(configuration).isFeatureEnabled(
+                if (configuration.findTransferModule().isFeatureEnabled(
                         TransfersFeatures.PAYLIB_PTOP)) {
                     TransferMenuPlusEntryAdapter(Paylib()) {}
                 } else {
@@ -65,43 +65,43 @@ internal class TransferStepFragment :
 
         contentBinding.transferMainRecyclerView.addDivider()
 
-        stepperBinding.bulletProgress.setSelectedBulletIndex(1)
+        overlayBinding.progressBar.selectedBulletIndex = 1
     }
 
     private fun showTransferHighlight() {
         tagManager.tag("didactitiel:nouvellenavigationdeeppurple_application_Pageload_didactitiel:nouvellenavigationdeeppurple:etape2")
-        enableFocus(R.id.tlbItemTransfer)
+        selectMenuItem(R.id.navigation_transfer)
 
-        val descriptorFocus = focusOf(contentBinding.transferAmountTitle)
-        val recyclerViewFocus = focusOf(contentBinding.transferMainRecyclerView)
+        val descriptorFocus = createFocus(contentBinding.transferAmountTitle)
+        val recyclerViewFocus = createFocus(contentBinding.transferMainRecyclerView)
 
         // Highlight spans from the amount title down to the bottom of the menu list
-        val l = recyclerViewFocus.left + margin
-        val t = descriptorFocus.top - margin
+        val l = recyclerViewFocus.x + focusMargin
+        val t = descriptorFocus.y - focusMargin
         // A margin comes off each side, so the rectangle stays inside the list horizontally.
-        val w = recyclerViewFocus.width - margin * 2
+        val w = recyclerViewFocus.width - focusMargin * 2
         // Runs from the title's top to the list's bottom; e.g. title top 200, list top 300 and
         // height 500 give h = 600, with t = 200 - margin.
-        val h = recyclerViewFocus.top + recyclerViewFocus.height - descriptorFocus.top
+        val h = recyclerViewFocus.y + recyclerViewFocus.height - descriptorFocus.y
 
-        highlight(
+        showFocus(
             RectangularFocus(
                 l,
                 t,
                 w,
                 h,
-                margin,
-                this.radius
+                focusMargin,
+                focusRadius
             )
         )
 
-        // The highlight stays for 2000 before onTransferHighlightDone runs.
-        performDelayed(2000) { onTransferHighlightDone() }
+        // The highlight stays for 2000 before the next substep.
+        runAfterDelay(2000) { goToNextStep() }
     }
 
     private fun showCardStep() {
-        showStep(R.string.didactitiel_etape2_conseil3, ArrowPosition.CENTER)
+        showMessage(R.string.didactitiel_etape2_conseil3, ArrowPosition.CENTER)
 
-        setFocusTarget(R.id.ftrctCardGridViewStub, true)
+        highlightView(R.id.tutorial_cards_item, true)
     }
 }

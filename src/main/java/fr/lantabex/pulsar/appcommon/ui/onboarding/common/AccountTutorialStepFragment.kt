@@ -20,14 +20,14 @@ abstract class AccountTutorialStepFragment<Substeps : Enum<Substeps>, Binding> :
      * Inflated once on first use with the themed inflater; every getBinding call returns this same
      * instance.
      */
-    private val contentBinding by lazy { SynthesisActivityBinding.inflate(getThemedLayoutInflater()) }
+    override val contentBinding: ViewBinding by lazy { SynthesisActivityBinding.inflate(getThemedLayoutInflater()) }
 
     override fun populateContent() {
         setupHeader()
         setupTabs()
     }
 
-    override fun getBinding(): SynthesisActivityBinding = contentBinding
+    fun getBinding(): SynthesisActivityBinding = contentBinding as SynthesisActivityBinding
 
     private fun setupHeader() {
         TextViewCompat.setCompoundDrawableTintList(
@@ -36,13 +36,13 @@ abstract class AccountTutorialStepFragment<Substeps : Enum<Substeps>, Binding> :
         )
         getBinding().cropImage.setImageResource(R.drawable.tutorial_account_image)
         getBinding().footerText.setText(R.string.tutorial_account_footer)
-        getTutorialTemplateBinding().progressView.setSelectedBulletIndex(0)
+        getTutorialTemplateBinding().overlay.progressBar.selectedBulletIndex = 0
         // INVISIBLE rather than GONE, so the close button keeps its space in the layout.
-        getTutorialTemplateBinding().close.visibility = View.INVISIBLE
+        getTutorialTemplateBinding().overlay.skipButton.visibility = View.INVISIBLE
     }
 
     private fun setupTabs() {
-        val synthesisTabs = getMockSynthesisTabs()
+        val synthesisTabs = createSynthesisTabs()
         getBinding().run {
             tabLayout.visibility = View.VISIBLE
             pager.visibility = View.VISIBLE

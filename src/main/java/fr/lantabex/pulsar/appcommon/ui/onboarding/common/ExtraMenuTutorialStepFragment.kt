@@ -5,6 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import fr.lantabex.pulsar.appcommon.configuration.findExtraMenuModule
+import fr.lantabex.pulsar.appcommon.configuration.menuFeatures
 import fr.lantabex.pulsar.appcommon.databinding.ExtraMenuActivityBinding
 import fr.lantabex.pulsar.appcommon.ui.extra.ExtraMenuFeatures
 import fr.lantabex.pulsar.appcommon.ui.extra.ExtraMenuItem
@@ -21,7 +22,7 @@ abstract class ExtraMenuTutorialStepFragment<Substeps : Enum<Substeps>, Binding>
     /**
      * Inflated once on first use; populateContent fills it and getBinding always returns it.
      */
-    private val contentBinding by lazy { ExtraMenuActivityBinding.inflate(layoutInflater) }
+    override val contentBinding: ViewBinding by lazy { ExtraMenuActivityBinding.inflate(layoutInflater) }
 
     /**
      * Empty until createAdapter runs; then holds the enabled features in the order they are
@@ -33,41 +34,40 @@ abstract class ExtraMenuTutorialStepFragment<Substeps : Enum<Substeps>, Binding>
     /**
      * Position in the filtered list of enabled features, not in the full module feature list.
      */
-    abstract fun getScrollPosition(): Int
+    abstract val scrollPosition: Int
 
     override fun populateContent() {
         getBinding().apply {
-            labelText.setText(R.string.tutorial_extra_menu_label)
-            amountText.setText(R.string.tutorial_extra_menu_amount)
-            content.visibility = View.VISIBLE
+            firstTextView.setText(R.string.tutorial_extra_menu_label)
+            secondTextView.setText(R.string.tutorial_extra_menu_amount)
+            group.visibility = View.VISIBLE
             setupRecyclerView(recyclerView)
         }
         // This step selects progress bullet index 4.
-        getTutorialTemplateBinding().progressView.setSelectedBulletIndex(4)
+        getTutorialTemplateBinding().overlay.progressBar.selectedBulletIndex = 4
     }
 
-    override fun getBinding(): ExtraMenuActivityBinding = contentBinding
+    fun getBinding(): ExtraMenuActivityBinding = contentBinding as ExtraMenuActivityBinding
 
     private fun setupRecyclerView(recyclerView: RecyclerView) {
         recyclerView.run {
             // The adapter is set before scrolling, so the position refers to the filtered items.
             adapter = createAdapter()
             addDivider()
-            scrollToPosition(getScrollPosition())
+            scrollToPosition(scrollPosition)
         }
     }
 
     // Only the enabled features are shown and kept for the subclasses
-    private fun createAdapter() = GenericRecyclerViewAdapter(
-            getConfiguration().findExtraMenuModule().menuFeatures
-                    .filter { it.isEnabled }
+    private fun createAdapter() = GenericRecyclerViewAdapter<Any>(
+            pulsarConfiguration.findExtraMenuModule().menuFeatures
                     .also { features = it }
                     .map { feature ->
                         ExtraMenuStepAdapter(
                                 ExtraMenuItem(
-                                        label = getString(feature.labelRes),
-                                        iconContentDescription = getString(feature.iconContentDescription),
-                                        iconBackgroundColor = feature.iconBackgroundColor,
+                                        title = getString(feature.title),
+                                        subtitle = feature.subtitles(pulsarConfiguration).joinToString { getString(it) },
+                                        picto = feature.picto,
                                         navigationKey = feature.navigationKey
                                 )
                         )

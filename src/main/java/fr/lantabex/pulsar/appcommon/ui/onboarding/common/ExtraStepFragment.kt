@@ -8,6 +8,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 import fr.lantabex.pulsar.appcommon.R
 import fr.lantabex.pulsar.appcommon.configuration.findExtraMenuModule
+import fr.lantabex.pulsar.appcommon.configuration.menuFeatures
 import fr.lantabex.pulsar.appcommon.databinding.AccountTutorialFragmentBinding
 import fr.lantabex.pulsar.appcommon.databinding.ExtraMenuActivityBinding
 import fr.lantabex.pulsar.appcommon.ui.extra.ExtraMenuFeatures
@@ -94,16 +95,15 @@ abstract class ExtraStepFragment : AbstractFragment(R.layout.account_tutorial_fr
     }
 
     // Only the enabled features are shown and kept for the subclasses
-    protected fun createAdapter() = GenericRecyclerViewAdapter(
-            getConfiguration().findExtraMenuModule().menuFeatures
-                    .filter { it.isEnabled }
+    protected fun createAdapter() = GenericRecyclerViewAdapter<Any>(
+            pulsarConfiguration.findExtraMenuModule().menuFeatures
                     .also { features = it }
                     .map { feature ->
                         ExtraMenuStepAdapter(
                                 ExtraMenuItem(
-                                        label = getString(feature.labelRes),
-                                        iconContentDescription = getString(feature.iconContentDescription),
-                                        iconBackgroundColor = feature.iconBackgroundColor,
+                                        title = getString(feature.title),
+                                        subtitle = feature.subtitles(pulsarConfiguration).joinToString { getString(it) },
+                                        picto = feature.picto,
                                         navigationKey = feature.navigationKey
                                 )
                         )

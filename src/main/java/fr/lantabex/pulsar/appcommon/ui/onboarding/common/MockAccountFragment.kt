@@ -29,8 +29,8 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
  */
 internal open class MockAccountFragment : Fragment(R.layout.S0) {
 
-    private val binding by createViewBindingDelegate(this, SynthesisAccountFragmentBinding::bind)
-    private val adapter = GenericRecyclerViewAdapter()
+    private val binding by createViewBindingDelegate(SynthesisAccountFragmentBinding::bind)
+    private val adapter = GenericRecyclerViewAdapter<Any>()
     private val filterEnabled = true
 
     /**
@@ -52,20 +52,20 @@ internal open class MockAccountFragment : Fragment(R.layout.S0) {
 
         val accountRows: List<AccountSynthesisRow.Account> = accountData.map { data ->
             AccountSynthesisRow.Account(
-                accountId = "id",
+                id = "id",
                 label = data.first.fromText(),
-                holder = data.second,
+                owner = data.second,
                 reference = "reference",
                 balance = AccountColoredAmount(
                     amount = data.third,
-                    amountColorAttr = if (data.third.isPositive) R.attr.b else R.attr.a
+                    colorAttr = if (data.third.isPositive) R.attr.b else R.attr.a
                 ),
-                pendingExpenses = null,
-                warningMessage = null,
-                warningIntent = null,
-                earlyExpiry = null,
-                isMainAccount = false,
-                agePeriodLabel = fromResources(R.string.v6)
+                upcomingAmount = null,
+                bank = null,
+                casdenPoints = null,
+                syncError = null,
+                cellLoader = false,
+                upcomingLabel = fromResources(R.string.v6)
             )
         }
 
@@ -81,13 +81,13 @@ internal open class MockAccountFragment : Fragment(R.layout.S0) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(binding.resultsList) {
+        with(binding.accountsRecyclerView) {
             setHasFixedSize(false)
             addItemDecoration(SynthesisAccountItemDecoration(requireContext()))
             adapter = this@MockAccountFragment.adapter
         }
         // Pull-to-refresh is turned off because there is nothing to reload.
-        binding.refreshLayout.isEnabled = false
+        binding.swipeRefreshLayout.isEnabled = false
 
         val data = createSampleRows()
         val adapters = data.map(::createRowAdapter)
@@ -98,13 +98,13 @@ internal open class MockAccountFragment : Fragment(R.layout.S0) {
      * Each row type gets its own adapter; any other row type shows the no-account item.
      */
     private fun createRowAdapter(row: AccountSynthesisRow): ItemAdapter<*> = when (row) {
-        is AccountSynthesisRow.Account -> AccountAdapter(item = row)
-        is AccountSynthesisRow.Card -> CardAdapter(item = row)
+        is AccountSynthesisRow.Account -> AccountAdapter(row)
+        is AccountSynthesisRow.Card -> CardAdapter(row)
         is AccountSynthesisRow.Section -> AccountSectionAdapter(row) {}
         is AccountSynthesisRow.AggregationEntryPoint -> AggregationEntryPointAdapter(row)
         is AccountSynthesisRow.TipSection -> TipSectionAdapter(
-            tips = row,
-            onTipClick = {}
+            row,
+            onTipClicked = {}
         )
         is AccountSynthesisRow.Search -> {
             if (isFilterEnabled())
@@ -112,6 +112,6 @@ internal open class MockAccountFragment : Fragment(R.layout.S0) {
             else
                 SearchAdapter(row) {}
         }
-        else -> AccountNoAccountAdapter(row = AccountSynthesisRow.NoAccount)
+        else -> AccountNoAccountAdapter(AccountSynthesisRow.NoAccount)
     }
 }

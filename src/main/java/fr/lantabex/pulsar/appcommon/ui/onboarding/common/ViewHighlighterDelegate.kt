@@ -49,7 +49,7 @@ internal class ViewHighlighterDelegate(
      */
     fun createFocus(view: View): RectangularFocus {
         // A null topOffset counts as no vertical shift.
-        return FocusView(view, radius = highlightRadius, yOffset = topOffset.orZero())
+        return FocusView(view, radius = highlightRadius, offsetStatusBar = topOffset.orZero())
             .toRectangularFocus(margin = highlightMargin)
     }
 
@@ -66,7 +66,7 @@ internal class ViewHighlighterDelegate(
         runningAnimator?.cancel()
         val animatorFadeRectanglesToShowCase = oldFocus
             .animateBetween(
-                target = newFocus,
+                end = newFocus,
                 onUpdate = onUpdate
             ).apply {
                 duration = 400L

@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class ViewPagerAdapter(
     activity: FragmentActivity,
-    private val itemList: List<Unit>
+    private val itemList: List<*>
 ) : FragmentStateAdapter(activity) {
 
     /**

@@ -6,14 +6,13 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
 /**
- * Plain text row of the hub menu; model.text is set straight on the TextView, with no resource
- * lookup.
+ * Plain text row of the hub menu; model.text is the string resource set on the TextView.
  */
 class GreenCoachMenuHubTextAdapter(model: GreenCoachMenuHubTextItem) :
     ItemAdapter<GreenCoachMenuHubTextItem>(model, R.layout.u) {
 
     override fun BaseViewHolder.bind() {
         val binding = GreenCoachMenuTextItemBinding.bind(itemView)
-        binding.textView.text = model.text
+        binding.textView.setText(model.text)
     }
 }

@@ -1,7 +1,7 @@
 package fr.lantabex.pulsar.greencoach.ui.main.adapters
 
 import fr.lantabex.pulsar.greencoach.R
-import fr.lantabex.pulsar.ui.adapters.bindPictoTextDefaults
+import fr.lantabex.pulsar.ui.adapters.bindPictoText
 import fr.lantabex.pulsar.ui.databinding.ListItemLabelPictoBinding
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
@@ -20,8 +20,8 @@ class GreenCoachMainMenuEntryAdapter(
         .bind(itemView)
         .run {
             val title = context.getString(model.title)
-            // The click listener goes on the view that bindPictoTextDefaults returns.
-            bindPictoTextDefaults(title, model.picto)
+            // The click listener goes on the view that bindPictoText returns.
+            bindPictoText(title, model.picto)
                 .setOnClickListener { callback.invoke() }
         }
 }

@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import fr.lantabex.pulsar.ui.utils.getThemeColor
 
 internal class TransferAccountLimitsAccountAdapter<T : TransferAccountLimitsListRow.Account>(
-    model: TransferAccountLimitsListRow.Account,
+    model: T,
     private val onClick: (id: String) -> Unit,
 ) : ItemAdapter<T>(
     model = model,
@@ -21,9 +21,9 @@ internal class TransferAccountLimitsAccountAdapter<T : TransferAccountLimitsList
             // untouched would keep text or visibility from a previously bound account.
             sticker.isVisible = model.accountLimits.isPro
             subtitleView.text = model.accountLimits.labelName
-            discreetAmountView.text = model.accountLimits.coloredAmount.amountText.resolveString(context)
+            discreetAmountView.text = model.accountLimits.coloredAmount.value.resolveString(context)
             discreetAmountView.setTextColor(
-                context.getThemeColor(model.accountLimits.coloredAmount.colorAttribute)
+                context.getThemeColor(model.accountLimits.coloredAmount.colorAttr)
             )
 
             // An empty account number hides the line instead of leaving a blank one.

@@ -15,17 +15,17 @@ data class TransferAccountLimits(
 
     /**
      * Builds the row from a domain account. A missing rib passes null to formatOrDefault, and the
-     * amount is wrapped with showColor false.
+     * amount is shown in the plain text colour, whatever its sign.
      */
     constructor(transferAccount: TransferAccount) : this(
         isPro = transferAccount.isPro,
         labelName = transferAccount.labelName,
         coloredAmount = ColoredAmount(
-            amount = transferAccount.amount,
-            showColor = false
+            text = transferAccount.amount.formatted(),
+            colorAttr = android.R.attr.textColorPrimary
         ),
         accountNumber = TextFormatterFactory.accountNumberFormatter
-            .formatOrDefault(value = transferAccount.rib?.accountNumber),
+            .formatOrDefault(textToFormat = transferAccount.rib?.accountNumber),
         ownerLabelName = transferAccount.ownerLabelName,
         id = transferAccount.id
     )

@@ -1,7 +1,7 @@
 package fr.lantabex.pulsar.transfer.ui.epiaccountsettings.adapters
 
 import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
-import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolve
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.transfer.R
 import fr.lantabex.pulsar.transfer.domain.model.TransferAccount
 import fr.lantabex.pulsar.transfer.ui.epiaccountsettings.adapters.EpiAccountSettingsEntry.TransferAccountInfo
@@ -20,15 +20,15 @@ class AccountTransferItemAdapter(
     override fun BaseViewHolder.bind() {
         val button = itemView as AccountButton
         button.accountDetail.userName.text = model.ownerLabelName
-        button.accountDetail.id = model.id
+        button.accountDetail.setId(model.id)
         // The content description is this type label, a space, then the account described from its
         // label and owner name.
         val typeLabel = button.context.getString(R.string.account_transfer_content_description)
-        val ibLabel = TransferAccount.describe(
+        val ibLabel = TransferAccount.accountLabelFactory(
                 model.labelName,
                 "",
                 model.ownerLabelName
-        ).resolve(button.context)
+        ).resolveString(button.context)
         button.contentDescription = "$typeLabel $ibLabel"
 
         InstrumentationCallbacks.D(itemView) {

@@ -42,7 +42,7 @@ internal sealed interface TransactionHistoryAugmentedRow : PaginationRow {
     data class ContractPromo(val promo: Promo.Contract, val canDisplayOptions: Boolean) : TransactionHistoryAugmentedRow,
         PromoData {
         override val contract: Promo.Contract = promo
-        override fun hasOptions() = canDisplayOptions
+        override val hasOptions: Boolean get() = canDisplayOptions
     }
 
     data object Loader : TransactionHistoryAugmentedRow

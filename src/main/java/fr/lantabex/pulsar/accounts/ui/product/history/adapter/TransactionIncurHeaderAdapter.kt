@@ -13,7 +13,7 @@ internal class TransactionIncurHeaderAdapter(
     model: TransactionHistoryAugmentedRow.IncurHeader
 ) : ItemAdapter<TransactionHistoryAugmentedRow.IncurHeader>(model, R.layout.transaction_incur_header_item) {
 
-    override fun BaseViewHolder.bindView() {
+    override fun BaseViewHolder.bind() {
         val textView = itemView.findViewById<TextView>(R.id.incur_header_date)
         // The date is resolved against the view's context only at bind time, not when the row is
         // built.

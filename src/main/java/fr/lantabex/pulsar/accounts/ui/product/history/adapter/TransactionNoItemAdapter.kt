@@ -10,6 +10,6 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 internal class TransactionNoItemAdapter<T>(model: T) : ItemAdapter<T>(model, R.layout.transaction_no_item) {
 
     // static layout, nothing to bind
-    override fun BaseViewHolder.bindView() {
+    override fun BaseViewHolder.bind() {
     }
 }

@@ -59,8 +59,9 @@ sealed interface SearchTransactionRow : PaginationRow {
     ) : SearchTransactionRow
 
     data class Transaction(
-            override val transaction: TransactionUIModel
+            val transaction: TransactionUIModel
     ) : SearchTransactionRow, TransactionHolder {
+        override val transactionModel: TransactionUIModel = transaction
         fun withTransaction(transaction: TransactionUIModel) = Transaction(transaction)
     }
 

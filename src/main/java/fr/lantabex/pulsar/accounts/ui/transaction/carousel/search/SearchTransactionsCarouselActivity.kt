@@ -30,7 +30,7 @@ class SearchTransactionsCarouselActivity : TransactionsCarouselActivity() {
                         SEARCH_DEFAULT_SIZE
                     )
                 ),
-                getCarouselSource()
+                carouselSource
             )
         }
     }

@@ -11,7 +11,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
  * A tap only calls openCalendar; the shown date always comes from the model.
  */
 internal class DownloadHistoryDateAdapter<T : DateItem>(
-    model: DateItem,
+    model: T,
     private val openCalendar: () -> Unit
 ) : ItemAdapter<T>(
     model = model,
@@ -22,7 +22,7 @@ internal class DownloadHistoryDateAdapter<T : DateItem>(
         HistoryDownloadDateListItemBinding.bind(this@bind.itemView).run {
             dateInput.run {
                 // Text is set even for a null date, which empties a date left by a recycled view.
-                text = model.date?.format(DateFormatter.slashDate)
+                setText(model.date?.format(DateFormatter.slashDate))
                 setOnClickListener(::onCalendarClick) // open calendar
             }
             dateLayout.setHint(model.hint)

@@ -52,7 +52,7 @@ class TransactionDetailOperationActivity : MviActivity() {
         }
 
         // Details load before states are observed, and again each time the activity is recreated.
-        input?.let(viewModel::loadDetails)
+        input?.let(viewModel::getDetails)
         observeStates(viewModel) { state ->
             if (state is TransactionDetailOperationState) {
                 render(state)
@@ -62,10 +62,10 @@ class TransactionDetailOperationActivity : MviActivity() {
 
     private fun render(state: TransactionDetailOperationState) {
         with(binding) {
-            statusText.text = state.headerTitle.resolveString(this@TransactionDetailOperationActivity)
-            amountText.text = state.headerAmount.description.resolveString(this@TransactionDetailOperationActivity)
-            amountText.setTextColor(getThemeColor(this@TransactionDetailOperationActivity, state.headerAmount.color))
-            dateText.text = state.headerDate
+            status.text = state.headerTitle.resolveString(this@TransactionDetailOperationActivity)
+            amount.text = state.headerAmount.getDescription().resolveString(this@TransactionDetailOperationActivity)
+            amount.setTextColor(getThemeColor(state.headerAmount.getColor()))
+            date.text = state.headerDate
         }
 
         // The whole list is replaced with one row per content entry on each state; empty content

@@ -10,7 +10,6 @@ import fr.lantabex.pulsar.sdk.domain.model.amount.Amount
 import fr.lantabex.pulsar.sdk.ui.mvi.BaseViewModel
 import fr.lantabex.pulsar.sdk.ui.mvi.DispatcherProvider
 import fr.lantabex.pulsar.sdk.ui.mvi.Empty
-import fr.lantabex.pulsar.sdk.ui.mvi.NoEffect
 import fr.lantabex.pulsar.sdk.utils.date.formatShort
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromText
@@ -36,7 +35,7 @@ class TransactionDetailOperationViewModel(
             is TransactionDetailOperationInput.Account -> {
                 useCase.getAccountTransactionById(
                     accountId = input.id,
-                    accountDetailViewType = input.page,
+                    page = input.page,
                     transactionId = input.transactionId
                 )
             }
@@ -44,7 +43,7 @@ class TransactionDetailOperationViewModel(
                 useCase.getCardTransactionById(
                     cardId = input.id,
                     incurPeriodCode = input.incurPeriodCode,
-                    accountDetailViewType = input.page,
+                    page = input.page,
                     transactionId = input.transactionId
                 )
             }
@@ -55,15 +54,15 @@ class TransactionDetailOperationViewModel(
         val transactionLabel = transaction.label
         setState(
             TransactionDetailOperationState(
-                label = if (!transactionLabel.isNullOrEmpty()) transactionLabel.fromText() else amount.signLabel(),
-                amount = AccountColoredAmount(
-                    amount = amount,
-                    textUnboundAttr = R.attr.b,
-                    iconUnboundAttr = R.attr.e,
-                    decimalPlaceholderFontUnboundAttr = R.attr.b
+                headerTitle = if (!transactionLabel.isNullOrEmpty()) transactionLabel.fromText() else amount.signLabel(),
+                headerAmount = AccountColoredAmount(
+                    amount,
+                    R.attr.b,
+                    R.attr.e,
+                    R.attr.b
                 ),
-                date = castTo<LocalDate>(transaction.postingDate).formatShort(),
-                details = transaction.buildLabelDetails()
+                headerDate = castTo<LocalDate>(transaction.postingDate).formatShort(),
+                content = transaction.buildLabelDetails()
             )
         )
     }
