@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Registered as single; its three dependencies are resolved by type on first request.
  */
-val GREEN_COACH_ONBOARDING_APP_FACTORY: Scope.(ParametersHolder) -> GreenCoachApplicationTutorial = {
+internal val GREEN_COACH_ONBOARDING_APP_FACTORY: Scope.(ParametersHolder) -> GreenCoachApplicationTutorial = {
     GreenCoachApplicationTutorial(
         get(),
         get(),

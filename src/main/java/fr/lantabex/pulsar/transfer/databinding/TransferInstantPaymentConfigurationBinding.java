@@ -35,13 +35,13 @@ public final class TransferInstantPaymentConfigurationBinding implements ViewBin
   public final ConstraintLayout transferContentReady;
 
   @NonNull
-  public final TransferInfoBox infoBox;
+  public final TransferInfoBox transferInstantPaymentDebtorListNoContentMessage;
 
   @NonNull
-  public final ContentLoadingProgressBar transferIPEditionLoader;
+  public final ContentLoadingProgressBar transferLoader;
 
   @NonNull
-  public final TextView transferInstantPaymentDebtorListNoContentMessage;
+  public final TextView transferInstantPaymentIntroduction;
 
   @NonNull
   public final RecyclerView accountInstantPaymentListView;
@@ -56,28 +56,25 @@ public final class TransferInstantPaymentConfigurationBinding implements ViewBin
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final ToasterLoadingProgressBar toasterProgress;
+  public final ToasterLoadingProgressBar transferIPEditionLoader;
 
-  @NonNull
-  public final fr.lantabex.pulsar.ui.widget.ContentLoadingProgressBar transferLoader;
 
   private TransferInstantPaymentConfigurationBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull ConstraintLayout transferContentReady,
-      @NonNull TransferInfoBox infoBox, @NonNull ContentLoadingProgressBar transferIPEditionLoader,
-      @NonNull TextView transferInstantPaymentDebtorListNoContentMessage, @NonNull RecyclerView accountInstantPaymentListView,
+      @NonNull TransferInfoBox transferInstantPaymentDebtorListNoContentMessage, @NonNull ContentLoadingProgressBar transferLoader,
+      @NonNull TextView transferInstantPaymentIntroduction, @NonNull RecyclerView accountInstantPaymentListView,
       @NonNull ConstraintLayout rootLayout, @NonNull MaterialToolbar toolbar,
-      @NonNull ToasterLoadingProgressBar toasterProgress) {
+      @NonNull ToasterLoadingProgressBar transferIPEditionLoader) {
     this.rootView = rootView;
-    this.transferLoader = ViewBindings.findChildViewById(rootView, R.id.transferLoader);
     this.appBarLayout = appBarLayout;
     this.transferContentReady = transferContentReady;
-    this.infoBox = infoBox;
-    this.transferIPEditionLoader = transferIPEditionLoader;
     this.transferInstantPaymentDebtorListNoContentMessage = transferInstantPaymentDebtorListNoContentMessage;
+    this.transferLoader = transferLoader;
+    this.transferInstantPaymentIntroduction = transferInstantPaymentIntroduction;
     this.accountInstantPaymentListView = accountInstantPaymentListView;
     this.rootLayout = rootLayout;
     this.toolbar = toolbar;
-    this.toasterProgress = toasterProgress;
+    this.transferIPEditionLoader = transferIPEditionLoader;
   }
 
   @Override
@@ -139,33 +136,33 @@ public final class TransferInstantPaymentConfigurationBinding implements ViewBin
       }
 
       id = R.id.toasterProgress;
-      ToasterLoadingProgressBar toasterProgress = ViewBindings.findChildViewById(rootView, id);
-      if (toasterProgress == null) {
+      ToasterLoadingProgressBar transferIPEditionLoader = ViewBindings.findChildViewById(rootView, id);
+      if (transferIPEditionLoader == null) {
         break missingId;
       }
 
       id = R.id.infoBox;
-      TransferInfoBox infoBox = ViewBindings.findChildViewById(rootView, id);
-      if (infoBox == null) {
-        break missingId;
-      }
-
-      id = R.id.transferInstantPaymentDebtorListNoContentMessage;
-      TextView transferInstantPaymentDebtorListNoContentMessage = ViewBindings.findChildViewById(rootView, id);
+      TransferInfoBox transferInstantPaymentDebtorListNoContentMessage = ViewBindings.findChildViewById(rootView, id);
       if (transferInstantPaymentDebtorListNoContentMessage == null) {
         break missingId;
       }
 
+      id = R.id.transferInstantPaymentDebtorListNoContentMessage;
+      TextView transferInstantPaymentIntroduction = ViewBindings.findChildViewById(rootView, id);
+      if (transferInstantPaymentIntroduction == null) {
+        break missingId;
+      }
+
       id = R.id.transferIPEditionLoader;
-      ContentLoadingProgressBar transferIPEditionLoader = ViewBindings.findChildViewById(rootView, id);
-      if (transferIPEditionLoader == null) {
+      ContentLoadingProgressBar transferLoader = ViewBindings.findChildViewById(rootView, id);
+      if (transferLoader == null) {
         break missingId;
       }
 
       // rootLayout fills both the rootView and the rootLayout slots.
       return new TransferInstantPaymentConfigurationBinding(rootLayout,
-          appBarLayout, transferContentReady, infoBox, transferIPEditionLoader, transferInstantPaymentDebtorListNoContentMessage, accountInstantPaymentListView,
-          rootLayout, toolbar, toasterProgress);
+          appBarLayout, transferContentReady, transferInstantPaymentDebtorListNoContentMessage, transferLoader, transferInstantPaymentIntroduction, accountInstantPaymentListView,
+          rootLayout, toolbar, transferIPEditionLoader);
     }
     // Reached only by a break. The message carries the resource name of the id that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -24,27 +24,27 @@ public final class TransferRecyclerviewAccountInstantPaymentItemBinding implemen
   public final TransferAccountLayout accountLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView proStatus;
 
   @NonNull
   public final ConstraintLayout container;
 
   @NonNull
-  public final SafeSwitch instantPaymentSwitch;
+  public final SafeSwitch isActiveSwitch;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView alterableLabel;
 
   private TransferRecyclerviewAccountInstantPaymentItemBinding(
       @NonNull ConstraintLayout rootView, @NonNull TransferAccountLayout accountLayout,
-      @NonNull TextView titleText, @NonNull ConstraintLayout container,
-      @NonNull SafeSwitch instantPaymentSwitch, @NonNull TextView subtitleText) {
+      @NonNull TextView proStatus, @NonNull ConstraintLayout container,
+      @NonNull SafeSwitch isActiveSwitch, @NonNull TextView alterableLabel) {
     this.rootView = rootView;
     this.accountLayout = accountLayout;
-    this.titleText = titleText;
+    this.proStatus = proStatus;
     this.container = container;
-    this.instantPaymentSwitch = instantPaymentSwitch;
-    this.subtitleText = subtitleText;
+    this.isActiveSwitch = isActiveSwitch;
+    this.alterableLabel = alterableLabel;
   }
 
   @Override
@@ -66,8 +66,8 @@ public final class TransferRecyclerviewAccountInstantPaymentItemBinding implemen
       }
 
       id = R.id.v;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView proStatus = ViewBindings.findChildViewById(rootView, id);
+      if (proStatus == null) {
         break missingId;
       }
 
@@ -76,19 +76,19 @@ public final class TransferRecyclerviewAccountInstantPaymentItemBinding implemen
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.L1;
-      SafeSwitch instantPaymentSwitch = ViewBindings.findChildViewById(rootView, id);
-      if (instantPaymentSwitch == null) {
+      SafeSwitch isActiveSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (isActiveSwitch == null) {
         break missingId;
       }
 
       id = R.id.E2;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView alterableLabel = ViewBindings.findChildViewById(rootView, id);
+      if (alterableLabel == null) {
         break missingId;
       }
 
       return new TransferRecyclerviewAccountInstantPaymentItemBinding((ConstraintLayout) rootView,
-          accountLayout, titleText, container, instantPaymentSwitch, subtitleText);
+          accountLayout, proStatus, container, isActiveSwitch, alterableLabel);
     }
     // Reached only when one of the lookups above returned null.
     String missingId = rootView.getResources().getResourceName(id);

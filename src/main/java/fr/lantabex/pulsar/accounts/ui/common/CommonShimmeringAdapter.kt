@@ -13,14 +13,14 @@ class CommonShimmeringAdapter<T>(model: T) : ItemAdapter<T>(model, R.layout.tran
      * The layout id serves as the diff key, so all shimmering items of this adapter compare as the
      * same item.
      */
-    override val diffKey: Int?
+    override val diffKey: Any
         get() = shimmerCount
     private val shimmerCount = layoutId
 
     override fun BaseViewHolder.bind() {
         TransactionListShimmeringBinding.bind(itemView)
             .run {
-                root.i()
+                root.hide()
             }
     }
 }

@@ -165,23 +165,14 @@ abstract class TutorialTemplateFragment<Substeps : Enum<Substeps>, Binding : Vie
     }
 
     /**
-     * Moves the highlight to [focus], from the previous one.
+     * Moves the highlight to [focus], from the previous one; with [pulse], the highlight then
+     * pulses until the next one.
      */
-    fun showFocus(focus: RectangularFocus) {
+    fun showFocus(focus: RectangularFocus, pulse: Boolean = false) {
         focusAnimator?.cancel()
         focusAnimator = currentFocus.animateBetween(focus) { overlayBinding.overlay.highlighter = it }
             .apply { start() }
         currentFocus = focus
-    }
-
-    /**
-     * Highlights [viewId] (a bottom navigation item or a view of the page); with [pulse], the
-     * highlight then pulses until the next one.
-     */
-    fun highlightView(@IdRes viewId: Int, pulse: Boolean) {
-        val target = templateBinding.root.findViewById<View>(viewId) ?: return
-        val focus = createFocus(target)
-        showFocus(focus)
         if (pulse) {
             focusAnimator = focus.createPulseAnimator { overlayBinding.overlay.highlighter = it }
                 .apply {
@@ -190,6 +181,14 @@ abstract class TutorialTemplateFragment<Substeps : Enum<Substeps>, Binding : Vie
                     start()
                 }
         }
+    }
+
+    /**
+     * Highlights [viewId] (a bottom navigation item or a view of the page).
+     */
+    fun highlightView(@IdRes viewId: Int, pulse: Boolean) {
+        val target = templateBinding.root.findViewById<View>(viewId) ?: return
+        showFocus(createFocus(target), pulse)
     }
 
     /**

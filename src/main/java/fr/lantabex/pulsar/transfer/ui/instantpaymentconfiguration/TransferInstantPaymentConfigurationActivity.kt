@@ -42,8 +42,8 @@ class TransferInstantPaymentConfigurationActivity : MvpActivity<TransferInstantP
         binding.transferInstantPaymentDebtorListNoContentMessage.visibility = if (listIsEmpty) View.VISIBLE else View.GONE
         if (listIsEmpty) {
             TransferEmptyListEnum.TRANSFER_DEBTOR_SETTINGS_LIST.let {
-                binding.transferInstantPaymentDebtorListNoContentMessage.title = getString(it.titleRes)
-                binding.transferInstantPaymentDebtorListNoContentMessage.image = it.imageRes
+                binding.transferInstantPaymentDebtorListNoContentMessage.setTitle(getString(it.titleRes))
+                binding.transferInstantPaymentDebtorListNoContentMessage.setImage(it.imageRes)
             }
         }
     }
@@ -54,7 +54,7 @@ class TransferInstantPaymentConfigurationActivity : MvpActivity<TransferInstantP
      */
     override fun showAccountUpdating(debtor: TransferDebtorSettingsUI) {
         debtor.isActive = !debtor.isActive
-        binding.transferIPEditionLoader.showLoadRes(R.string.c0)
+        binding.transferIPEditionLoader.showMessageResource(R.string.c0)
         binding.accountInstantPaymentListView.adapter?.notifyDataSetChanged()
     }
 
@@ -78,7 +78,7 @@ class TransferInstantPaymentConfigurationActivity : MvpActivity<TransferInstantP
 
     override fun showLoading() {
         binding.transferContentReady.visibility = View.GONE
-        binding.transferLoader.showLoadingRes(R.string.x1)
+        binding.transferLoader.showLoadRes(R.string.x1)
     }
 
     /**
@@ -91,7 +91,7 @@ class TransferInstantPaymentConfigurationActivity : MvpActivity<TransferInstantP
     }
 
     override fun hideUpdateProgress() {
-        binding.transferIPEditionLoader.hide()
+        binding.transferIPEditionLoader.dismiss()
         binding.accountInstantPaymentListView.adapter?.notifyDataSetChanged()
     }
 

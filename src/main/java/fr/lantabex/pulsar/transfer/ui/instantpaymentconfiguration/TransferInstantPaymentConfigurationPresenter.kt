@@ -26,15 +26,15 @@ class TransferInstantPaymentConfigurationPresenter(
      */
     private fun showError(error: Throwable) {
         error.getMessageToDisplay()?.let {
-            view.showGenericMessageDefaults(
+            view.showGenericMessage(
                 messageOptions = MessageOptions(
-                    messageTitle = fromResources(R.string.transfer_error_title),
-                    messageText = it.fromText()
+                    title = fromResources(R.string.transfer_error_title),
+                    message = it.fromText()
                 )
             )
         } ?: run {
-            view.showGenericMessageDefaults()
-            tagManager.tagPage(
+            view.showGenericMessage()
+            tagManager.tag(
                 "virements_application_Pageload_erreurserveur-generique",
                 "typeErreur" to error.toErrorCode()
             )
@@ -67,11 +67,11 @@ class TransferInstantPaymentConfigurationPresenter(
      * Each call tags the page and reloads the debtor list.
      */
     override fun start() {
-        tagManager.tagPage("virements_application_Pageload_virement-reglages_parametrevirementinstantane")
+        tagManager.tag("virements_application_Pageload_virement-reglages_parametrevirementinstantane")
         loadDebtorList()
     }
 
-    override fun onAccountSwitchClicked(debtor: TransferDebtorSettingsUI) {
+    override fun updateDebtorSettings(debtor: TransferDebtorSettingsUI) {
         view.showUpdateError()
         ipUseCase.updateDebtorSettings(TransferDebtorSettingsUI.toDomain(debtor))
             .handleSubscription(onSuccess = {

@@ -99,15 +99,19 @@ class ContactListItemAdapter<T : PhoneContactData>(contactItem: T,
             imageLoader.loadInto(
                     holderContactPhoto,
                     uri,
-                    onError = {
+                    onLoadFailedCallback = {
                         shouldDisplayContactImage = false
                         showInitialsFallback(
                                 contact,
                                 holderContactInitials,
                                 shimmering)
+                        // false lets the image loader apply its own error state as well.
+                        false
                     },
-                    onSuccess = {
+                    onResourceReadyCallback = {
                         hideShimmerOnError(shimmering)
+                        // false lets the image loader set the loaded image.
+                        false
                     }
             )
         }

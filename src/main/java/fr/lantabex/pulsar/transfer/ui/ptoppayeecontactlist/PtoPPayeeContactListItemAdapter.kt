@@ -1,6 +1,7 @@
 package fr.lantabex.pulsar.transfer.ui.ptoppayeecontactlist
 
 import android.content.Context
+import android.graphics.BitmapFactory
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -25,16 +26,16 @@ class PtoPPayeeContactListItemAdapter(
         val binding = TransferRecyclerviewPaylibContactItemBinding.bind(itemView)
         val context = binding.name.context
         binding.run {
-            name.text = item.name
-            bindAvatar(item, context, contactPhoto, contactInitials)
+            name.text = model.name
+            bindAvatar(model, context, contactPhoto, contactInitials)
             // Keeps the bound contact on the view itself.
-            contactItem.tag = item
-            contactItem.setOnClickListener { onItemClick(it) }
+            container.tag = model
+            container.setOnClickListener { onItemClick(it) }
         }
     }
 
     private fun onItemClick(view: View) {
-        onClickAction(item)
+        onClickAction(model)
     }
 
     private fun bindAvatar(
@@ -45,15 +46,15 @@ class PtoPPayeeContactListItemAdapter(
     ) {
         // A non-null photoUri picks the photo; otherwise the initials are shown. Both visibilities
         // are reset on every bind so a recycled row never keeps the previous contact's avatar.
-        if (contact.photoUri != null) {
+        if (contact.photoURI != null) {
             bindPhoto(context, contact, holderContactPhoto)
         } else {
             bindInitials(contact, holderContactInitials)
         }
         holderContactPhoto.visibility =
-            if (contact.photoUri != null) View.VISIBLE else View.GONE
+            if (contact.photoURI != null) View.VISIBLE else View.GONE
         holderContactInitials.visibility =
-            if (contact.photoUri != null) View.GONE else View.VISIBLE
+            if (contact.photoURI != null) View.GONE else View.VISIBLE
     }
 
     private fun bindInitials(
@@ -84,7 +85,10 @@ class PtoPPayeeContactListItemAdapter(
 
     private fun bindPhoto(context: Context, contact: PhoneContact, holderContactPhoto: ImageView) {
         // Marked circular so the photo is drawn as a round avatar.
-        RoundedBitmapDrawableFactory.create(context.resources, contact.photo)
+        val photo = contact.photoURI?.let { uri ->
+            context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+        }
+        RoundedBitmapDrawableFactory.create(context.resources, photo)
             .also {
                 it.isCircular = true
                 holderContactPhoto.setImageDrawable(it)

@@ -26,15 +26,12 @@ internal class TransferPtoPPayeeContactListActivity :
         NavigationHelper.openPtoPNewPayee(this, activityResultLauncher)
     }
 
-    /**
-     * The !! throws NullPointerException when the binding has no infoBox.
-     */
-    override fun showError() = with(binding.infoBox!!) {
+    override fun showError() = with(binding.infoBox) {
         visibility = View.VISIBLE
         TransferEmptyListEnum.PTOP_CONTACT_LIST.run {
-            title = getString(titleRes)
-            information.text = getString(informationRes)
-            image = imageRes
+            setTitle(getString(titleRes))
+            setInformation(getString(informationRes))
+            setImage(imageRes)
         }
     }
 }

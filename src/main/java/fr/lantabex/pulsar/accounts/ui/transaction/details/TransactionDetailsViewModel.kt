@@ -643,7 +643,7 @@ internal class TransactionDetailsViewModel(
         }
     }
 
-    private fun addVatSection(detailBuilder: TransactionDetailBuilder, vatData: List<VatData>) {
+    internal fun addVatSection(detailBuilder: TransactionDetailBuilder, vatData: List<VatData>) {
         if (vatData.isNotEmpty()) {
             detailBuilder.addAmountResource(
                 key = if (vatData.size == 1) R.string.p0 else R.string.e3,

@@ -14,14 +14,14 @@ internal class TransactionDetailsViewModelVatSection(
     private fun TransactionDetailBuilder.buildSection() {
         // A null label or amount becomes an empty string.
         addUploadReceipt(
-            label = transaction.label.orEmpty(),
+            transactionName = transaction.label.orEmpty(),
             transactionAmount = transaction.amount?.formatted().orEmpty(),
         )
         // The model adds the VAT items to this same builder, after the receipt entry and before
         // addHandleVat.
-        model.injectVatSection(
-            section = this,
-            items = transaction.vatData.items,
+        model.addVatSection(
+            this,
+            transaction.vatData.items,
         )
         addHandleVat()
     }

@@ -43,7 +43,7 @@ abstract class AccountSynthesisStepFragment :
     private val binding by createViewBindingDelegate(AccountTutorialFragmentBinding::bind)
 
     val navBar: BottomNavigationView by lazy {
-        binding.bottomNavigation.navigationView
+        binding.bottomNavigation.bottomNav
     }
 
     private val synthesisBinding: SynthesisActivityBinding by lazy {
@@ -62,7 +62,7 @@ abstract class AccountSynthesisStepFragment :
     private val topOffset: Int? by lazy { activity?.getStatusBarHeight() }
     private val viewHighlighterDelegate by lazy {
         ViewHighlighterDelegate(highlightMargin, highlightRadius, topOffset) {
-            binding.arrowOverlay.overlay.setHighlighter(it)
+            binding.arrowOverlay.overlay.highlighter = it
         }
     }
     private val swipeListener = SwipeListener()
@@ -93,11 +93,11 @@ abstract class AccountSynthesisStepFragment :
         return layoutInflater.cloneInContext(themedContext)
     }
 
-    abstract fun getTitleRes(): Int
+    abstract val titleRes: Int
 
-    abstract fun getDescriptionRes(): Int
+    abstract val descriptionRes: Int
 
-    abstract fun getArrowPosition(): TutorialTemplateFragment.ArrowPosition
+    abstract val arrowPosition: TutorialTemplateFragment.ArrowPosition
 
     abstract fun onHighlightDismissed()
     abstract fun onTutorialFinished()
@@ -132,8 +132,8 @@ abstract class AccountSynthesisStepFragment :
         super.onViewCreated(view, savedInstanceState)
 
         binding.contentFrame.addView(synthesisBinding.root)
-        binding.arrowOverlay.tutorialTitle.text = getString(getTitleRes())
-        binding.arrowOverlay.tutorialDescription.text = getString(getDescriptionRes())
+        binding.arrowOverlay.titleView.text = getString(titleRes)
+        binding.arrowOverlay.subtitleView.text = getString(descriptionRes)
 
         setupTutorialViews(synthesisBinding)
 
@@ -168,33 +168,33 @@ abstract class AccountSynthesisStepFragment :
         // Tapping the arrow ends the tutorial directly, without the highlight-dismissed step.
         binding.arrowOverlay.arrowImage.setOnClickListener { onTutorialFinished() }
 
-        binding.menuCoach.isVisible = displayCoachMenu
-        binding.menuNotification.isVisible = displayNotificationsMenu
+        binding.firstImage.isVisible = displayCoachMenu
+        binding.secondImage.isVisible = displayNotificationsMenu
     }
 
     private fun setupTabs(pageBinding: SynthesisActivityBinding) {
         // Only the label differs between the four tabs. The other fields are empty, and tabs
         // display only the label.
         val dummyViewFilter = SynthesisViewFilter(
-            searchBar = "",
-            header = "",
+            id = "",
+            entityCode = "",
             label = "Tous",
-            iconID = 0,
+            order = 0,
             type = ViewType.DEFAULT,
-            viewFilterType = ViewFilter.None,
-            accountGroupListParams = emptyList()
+            filter = ViewFilter.None,
+            synthesisViewIds = emptyList()
         )
 
         val tabList = listOf(
-            SynthesisTab.Account(dummyViewFilter, isSelected = false),
-            SynthesisTab.Account(dummyViewFilter.copy(label = "Mes comptes"), isSelected = false),
+            SynthesisTab.Account(dummyViewFilter, shouldSync = false),
+            SynthesisTab.Account(dummyViewFilter.copy(label = "Mes comptes"), shouldSync = false),
             SynthesisTab.Account(
                 dummyViewFilter.copy(label = "Autres comptes"),
-                isSelected = false
+                shouldSync = false
             ),
             SynthesisTab.Account(
                 dummyViewFilter.copy(label = "Personnaliser"),
-                isSelected = false
+                shouldSync = false
             )
         )
 
@@ -236,20 +236,20 @@ abstract class AccountSynthesisStepFragment :
 
     private fun showTutorialOverlay(focus: RectangularFocus) {
         val overlayBinding = binding.arrowOverlay
-        val arrowDrawable = VectorDrawableCompat.create(resources, getArrowPosition().drawableRes, null)
-        overlayBinding.arrowPointingDown.setImageDrawable(arrowDrawable)
-        overlayBinding.arrowPointingDown.scaleX = getArrowPosition().scaleX
+        val arrowDrawable = VectorDrawableCompat.create(resources, arrowPosition.drawableRes, null)
+        overlayBinding.arrowImage.setImageDrawable(arrowDrawable)
+        overlayBinding.arrowImage.scaleX = arrowPosition.scaleX
 
-        // Places the title, description and arrow above the focus. For example, focus.top 500,
+        // Places the title, description and arrow above the focus. For example, focus.y 500,
         // arrowDimensionPlusMargin 48 and smallMargin 8 give 444.
-        val translationY = focus.top - arrowDimensionPlusMargin - smallMargin
-        overlayBinding.tutorialTitle.translationY = translationY
-        overlayBinding.tutorialDescription.translationY = translationY
-        overlayBinding.arrowPointingDown.translationY = translationY
+        val translationY = focus.y - arrowDimensionPlusMargin - smallMargin
+        overlayBinding.titleView.translationY = translationY
+        overlayBinding.subtitleView.translationY = translationY
+        overlayBinding.arrowImage.translationY = translationY
 
-        overlayBinding.tutorialTitle.animateAlpha(400).start()
-        overlayBinding.tutorialDescription.animateAlpha(400).start()
-        overlayBinding.arrowPointingDown.animateAlpha(400).start()
+        overlayBinding.titleView.animateAlpha(400).start()
+        overlayBinding.subtitleView.animateAlpha(400).start()
+        overlayBinding.arrowImage.animateAlpha(400).start()
 
         synthesisBinding.pager.post {
             adjustOverlayForScroll(overlayBinding, focus)
@@ -270,7 +270,7 @@ abstract class AccountSynthesisStepFragment :
     ) {
         // A negative result means the title plus the arrow image would start above the top edge.
         // For example, y 20 minus 8 minus a 42-pixel arrow gives -30.
-        val topOnScreen = overlayBinding.tutorialTitle.y - smallMargin.toInt() - overlayBinding.arrowImage.measuredHeight
+        val topOnScreen = overlayBinding.titleView.y - smallMargin.toInt() - overlayBinding.arrowImage.measuredHeight
         if (topOnScreen < 0) {
             val pager = synthesisBinding.pager
             // Passes the negative overflow. The base scrollPagerBy does nothing, so only
@@ -290,13 +290,13 @@ abstract class AccountSynthesisStepFragment :
         focus: RectangularFocus
     ) {
         // delta is negative here, so subtracting it moves everything down. With delta -30,
-        // translationY 444 becomes 474 and focus.top 500 becomes 530.
-        overlayBinding.tutorialTitle.translationY -= delta
-        overlayBinding.tutorialDescription.translationY -= delta
-        overlayBinding.arrowPointingDown.translationY -= delta
+        // translationY 444 becomes 474 and focus.y 500 becomes 530.
+        overlayBinding.titleView.translationY -= delta
+        overlayBinding.subtitleView.translationY -= delta
+        overlayBinding.arrowImage.translationY -= delta
         viewHighlighterDelegate.animateFocusChange(
             focus,
-            focus.copy(top = focus.top - delta)
+            focus.copy(y = focus.y - delta)
         )
     }
 

@@ -54,7 +54,7 @@ abstract class ExtraStepFragment : AbstractFragment(R.layout.account_tutorial_fr
      */
     protected val viewHighlighterDelegate by lazy {
         ViewHighlighterDelegate(getOffsetX(), getOffsetY(), getHighlightColor()) { highlighter ->
-            binding.arrowOverlay.highlightView.setHighlighter(highlighter)
+            binding.arrowOverlay.overlay.highlighter = highlighter
         }
     }
 
@@ -81,17 +81,17 @@ abstract class ExtraStepFragment : AbstractFragment(R.layout.account_tutorial_fr
 
     private fun setupMenu() {
         binding.run {
-            menuCoach.visibility = View.GONE
-            menuNotification.visibility = View.GONE
+            firstImage.visibility = View.GONE
+            secondImage.visibility = View.GONE
         }
 
         extraBinding.apply {
-            labelText.text = getString(R.string.tutorial_extra_menu_label)
-            amountText.text = getString(R.string.tutorial_extra_menu_amount)
-            content.visibility = View.VISIBLE
+            firstTextView.text = getString(R.string.tutorial_extra_menu_label)
+            secondTextView.text = getString(R.string.tutorial_extra_menu_amount)
+            group.visibility = View.VISIBLE
             configureRecyclerView(recyclerView)
         }
-        binding.arrowOverlay.coachView.setOnClickListener { finishTutorial() }
+        binding.arrowOverlay.firstImage.setOnClickListener { finishTutorial() }
     }
 
     // Only the enabled features are shown and kept for the subclasses

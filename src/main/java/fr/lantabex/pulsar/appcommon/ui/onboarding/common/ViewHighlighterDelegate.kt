@@ -17,7 +17,7 @@ import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orZero
  * @param topOffset an optional vertical offset used to compute the rectangles bounds
  * @param onUpdate the callback called each frame when the highlighter animation is running
  */
-internal class ViewHighlighterDelegate(
+class ViewHighlighterDelegate(
     private val highlightMargin: Float,
     private val highlightRadius: Float,
     private val topOffset: Int?,

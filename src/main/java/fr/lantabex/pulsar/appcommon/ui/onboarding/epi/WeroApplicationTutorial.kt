@@ -20,7 +20,7 @@ class WeroApplicationTutorial(
     accessibilityManager,
     2,
     "EPI_TUTORIAL",
-    featureFlag =  TransfersFeatures.TRANSFER_EPI
+    featureId =  TransfersFeatures.TRANSFER_EPI
 ) {
 
     /**

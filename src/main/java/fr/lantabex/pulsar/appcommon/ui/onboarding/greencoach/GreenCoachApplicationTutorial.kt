@@ -18,9 +18,9 @@ internal class GreenCoachApplicationTutorial(
     userPrefs = userPrefs,
     conf = conf,
     accessibilityManager = accessibilityManager,
-    numberOfSteps = 2,
-    versionName = "GREEN_COACH_TUTORIAL",
-    feature = LoginFeatures.GREEN_COACH_TUTORIAL,
+    stepCount = 2,
+    id = "GREEN_COACH_TUTORIAL",
+    featureId = LoginFeatures.GREEN_COACH_TUTORIAL,
 ) {
     /**
      * Only index 0 maps to AccountStep; every other index, including out-of-range ones, yields

@@ -23,26 +23,26 @@ internal class HomeStepFragment : TutorialTemplateFragment<HomeStepFragment.Subs
         STEP
     }
 
-    override val presenter by inject<TutorialStepContract.Presenter>(getHomePresenterQualifier())
+    override val presenter by inject<TutorialStepContract.Presenter<Substeps>>(getHomePresenterQualifier())
 
     /**
      * Lazy, so inflation waits until first use rather than running at construction.
      */
-    override val binding by lazy {
-        SynthesisActivityBinding.inflate(createInflater())
+    override val contentBinding by lazy {
+        SynthesisActivityBinding.inflate(getThemedLayoutInflater())
     }
 
     private fun setupHeader() {
         TextViewCompat.setCompoundDrawableTintList(
-            binding.title,
+            contentBinding.titleText,
             ColorStateList.valueOf(getFragmentColor(R.color.a))
         )
-        binding.cropImage.setImageResource(R.drawable.a)
-        binding.title.visibility = View.GONE
-        templateBinding.progressBullets.visibility = View.GONE
+        contentBinding.cropImage.setImageResource(R.drawable.a)
+        contentBinding.titleText.visibility = View.GONE
+        overlayBinding.progressBar.visibility = View.GONE
     }
 
-    private fun setupTabs() = with(binding) {
+    private fun setupTabs() = with(contentBinding) {
         val tabs = createSynthesisTabs()
         tabLayout.visibility = View.VISIBLE
         pager.visibility = View.VISIBLE
@@ -59,14 +59,14 @@ internal class HomeStepFragment : TutorialTemplateFragment<HomeStepFragment.Subs
     }
 
     private fun showHighlight() {
-        showHighlightPopup(
+        showMessage(
             R.string.v1,
             ArrowPosition.RIGHT
         )
-        setHighlighted(R.id.s, true)
+        highlightView(R.id.s, true)
     }
 
-    override fun onSetupView() {
+    override fun populateContent() {
         setupHeader()
         setupTabs()
     }
@@ -74,7 +74,7 @@ internal class HomeStepFragment : TutorialTemplateFragment<HomeStepFragment.Subs
     /**
      * The substep is ignored because STEP is its only value.
      */
-    override fun onSubstepChanged(substep: Substeps) {
+    override fun showStep(step: Substeps) {
         showHighlight()
     }
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import fr.lantabex.pulsar.appcommon.R
 import fr.lantabex.pulsar.appcommon.configuration.findExtraMenuModule
+import fr.lantabex.pulsar.appcommon.configuration.menuFeatures
 import fr.lantabex.pulsar.appcommon.databinding.ExtraMenuActivityBinding
 import fr.lantabex.pulsar.appcommon.ui.extra.ExtraMenuFeatures
 import fr.lantabex.pulsar.appcommon.ui.extra.ExtraMenuItem
@@ -35,25 +36,25 @@ class MenuStepFragment :
     private lateinit var menuItems: List<ExtraMenuFeatures>
 
     /**
-     * Lazy so the layout is inflated once, on first access through binding.
+     * Lazy so the layout is inflated once, on first access through contentBinding.
      */
-    private val contentBinding = lazy { ExtraMenuActivityBinding.inflate(layoutInflater) }
+    private val lazyContentBinding = lazy { ExtraMenuActivityBinding.inflate(layoutInflater) }
 
     private fun createMenuAdapter(): GenericRecyclerViewAdapter<*> {
         // Only enabled features are kept, so indexes in menuItems match adapter positions.
-        menuItems = findExtraMenuModule(configuration).features.filter { it.isEnabled }
+        menuItems = pulsarConfiguration.findExtraMenuModule().menuFeatures
         val adapters = menuItems.map { feature ->
             ExtraMenuStepAdapter(
                 ExtraMenuItem(
-                    getString(feature.titleRes),
-                    getString(feature.subtitleRes),
-                    feature.pictoRes,
+                    getString(feature.title),
+                    feature.subtitles(pulsarConfiguration).joinToString { getString(it) },
+                    feature.picto,
                     feature.navigationKey
                 )
             )
         }
 
-        return GenericRecyclerViewAdapter(adapters)
+        return GenericRecyclerViewAdapter<Any>(adapters)
     }
 
     private fun getSettingsPosition(): Int {
@@ -70,7 +71,7 @@ class MenuStepFragment :
 
     private fun showSettings() {
         try {
-            val recyclerView: View = binding.recyclerView
+            val recyclerView: View = contentBinding.recyclerView
             // Waits for the first layout so the settings entry can be located on screen
             recyclerView.viewTreeObserver.addOnGlobalLayoutListener(
                 object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -80,21 +81,21 @@ class MenuStepFragment :
                         recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                         // Posted so the item bounds are read after the current layout pass
                         // completes.
-                        binding.recyclerView.post {
+                        contentBinding.recyclerView.post {
                             val settingsFocus =
-                                binding.recyclerView.computeItemFocus(
+                                createItemFocus(contentBinding.recyclerView, 
                                     menuItems.indexOf(ExtraMenuFeatures.EXTRA_MENU_FEATURE_SETTINGS)
                                 )
-                            val descriptionY = templateBinding.tutoButtonDescription.y
+                            val descriptionY = overlayBinding.hintView.y
                             // Evaluated left to right, e.g. descriptionY 1000, top 600, height
                             // 100, density 2, bottomInset 0 gives 1000 - 600 + 100 + 8 = 508.
-                            val spaceOffset = descriptionY - settingsFocus.top +
+                            val spaceOffset = descriptionY - settingsFocus.y +
                                     settingsFocus.height + 4 * density + bottomInset
-                            showTooltip(
+                            showBubble(
                                 textRes = R.string.tutorial_quick_balance_settings_description,
                                 spaceOffset = spaceOffset
                             )
-                            arrowBinding.arrow.image.apply {
+                            overlayBinding.bottomImage.apply {
                                 setImageDrawable(
                                     VectorDrawableCompat.create(resources, R.drawable.tutorial_arrow, null)
                                 )
@@ -103,7 +104,7 @@ class MenuStepFragment :
                                 translationY = -spaceOffset + bottomInset
                                 animateAlpha()
                             }
-                            highlightFocus(settingsFocus, true)
+                            showFocus(settingsFocus, true)
                         }
                     }
                 }
@@ -115,27 +116,27 @@ class MenuStepFragment :
 
     override fun onTouchOutside(e: MotionEvent) {
         // Any touch outside the highlighted area ends the step.
-        finishStep()
+        goToNextStep()
     }
 
-    override val binding: ExtraMenuActivityBinding by contentBinding
+    override val contentBinding: ExtraMenuActivityBinding by lazyContentBinding
 
     /**
      * The named qualifier selects the presenter bound for the extra-menu step.
      */
-    override val presenter: TutorialStepContract.Presenter by inject(getExtraPresenterQualifier())
+    override val presenter: TutorialStepContract.Presenter<Substeps> by inject(getExtraPresenterQualifier())
 
-    override fun populateViews() {
-        with(binding) {
-            labelText.text = getString(R.string.tutorial_quick_balance_menu_label)
-            amountText.text = getString(R.string.tutorial_quick_balance_menu_amount)
-            content.isVisible = true
+    override fun populateContent() {
+        with(contentBinding) {
+            firstTextView.text = getString(R.string.tutorial_quick_balance_menu_label)
+            secondTextView.text = getString(R.string.tutorial_quick_balance_menu_amount)
+            group.isVisible = true
             setupRecyclerView(recyclerView)
-            templateBinding.progressBullets.isGone = true
+            overlayBinding.progressBar.isGone = true
         }
     }
 
-    override fun onStepStart(step: Substeps) {
+    override fun showStep(step: Substeps) {
         showSettings()
     }
 }

@@ -14,13 +14,13 @@ class QuickBalanceTutorial(
     userPrefs = userPrefs,
     conf = conf,
     accessibilityManager = accessibilityManager,
-    stepsCount = 3,
-    storeKey = KEY,
-    tourAvailableFeature = LoginFeatures.QUICK_BALANCE_TUTORIAL
+    stepCount = 3,
+    id = KEY,
+    featureId = LoginFeatures.QUICK_BALANCE_TUTORIAL
 ) {
     /**
      * Positions 0 and 1 map explicitly; 2 and any other value fall through to SettingsStep,
-     * matching stepsCount 3.
+     * matching stepCount 3.
      */
     override fun createStep(stepPosition: Int): QuickBalanceTutorialSteps {
         return when (stepPosition) {

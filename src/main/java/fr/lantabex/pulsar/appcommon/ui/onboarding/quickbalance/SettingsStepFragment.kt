@@ -17,6 +17,8 @@ import fr.lantabex.pulsar.settings.ui.main.SettingsData
 import fr.lantabex.pulsar.settings.ui.main.adapters.ActionType
 import fr.lantabex.pulsar.settings.ui.main.adapters.Header
 import fr.lantabex.pulsar.settings.ui.main.adapters.HeaderAdapter
+import fr.lantabex.pulsar.settings.ui.main.adapters.IdentificationAdapter
+import fr.lantabex.pulsar.settings.ui.main.adapters.IdentificationEntry
 import fr.lantabex.pulsar.settings.ui.main.adapters.LabelAdapter
 import fr.lantabex.pulsar.settings.ui.main.adapters.LabelDetailAdapter
 import fr.lantabex.pulsar.settings.ui.main.adapters.LabelDetailEntry
@@ -28,6 +30,7 @@ import fr.lantabex.pulsar.settings.ui.main.adapters.VersionAdapter
 import fr.lantabex.pulsar.settings.ui.main.adapters.VersionEntry
 import fr.lantabex.pulsar.ui.recyclerview.addDivider
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdapter
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import fr.lantabex.pulsar.ui.utils.animateAlpha
 
 import org.koin.android.ext.android.inject
@@ -39,31 +42,33 @@ class SettingsStepFragment :
 
     private lateinit var menuItems: List<SettingMenuEntry>
 
-    override val presenter: TutorialStepContract.Presenter by inject(settingsPresenterQualifier)
-    override val binding: SettingsActivityBinding by lazy {
+    override val presenter: TutorialStepContract.Presenter<Substeps> by inject(getSettingsPresenterQualifier())
+    override val contentBinding: SettingsActivityBinding by lazy {
         SettingsActivityBinding.inflate(layoutInflater)
     }
 
     private val menuBuilder: MenuBuilder by inject()
 
     private fun createMenuAdapter(): GenericRecyclerViewAdapter<*> {
-        // showSettings reads menuItems, so this must run before onStepChanged or the lateinit
+        // showSettings reads menuItems, so this must run before showStep or the lateinit
         // access throws.
-        menuItems = menuBuilder.accountEntries(SettingsData()) +
-            menuBuilder.advancedEntries() +
-            menuBuilder.paymentEntries(SettingsData()) +
-            menuBuilder.versionEntries()
+        // The settings screen's sections, in its order.
+        menuItems = menuBuilder.buildSecurityMenu() +
+            menuBuilder.buildAccountsMenu(SettingsData()) +
+            menuBuilder.buildDisplayMenu(SettingsData()) +
+            menuBuilder.buildLegalMenu()
 
-        val items = menuItems.map { entry ->
+        val items: List<ItemAdapter<*>> = menuItems.map { entry ->
             when (entry) {
                 is Header -> HeaderAdapter(entry)
                 is SwitchDetailEntry -> SwitchDetailAdapter(entry) {}
                 is LabelDetailEntry -> LabelDetailAdapter(entry) {}
                 is LabelEntry -> LabelAdapter(entry) {}
                 is VersionEntry -> VersionAdapter(entry)
+                is IdentificationEntry -> IdentificationAdapter(entry)
             }
         }
-        return GenericRecyclerViewAdapter(items)
+        return GenericRecyclerViewAdapter<Any>(items)
     }
 
     private fun setupRecyclerView(recyclerView: RecyclerView) {
@@ -73,7 +78,7 @@ class SettingsStepFragment :
 
     private fun showSettings() {
         try {
-            binding.recyclerView.apply {
+            contentBinding.recyclerView.apply {
                 // Runs after the list is laid out, so the focused row's position and height and
                 // the description's y are measured.
                 viewTreeObserver.addOnGlobalLayoutListener(object :
@@ -83,26 +88,26 @@ class SettingsStepFragment :
                             // itself first and the highlight is built only once.
                             viewTreeObserver.removeOnGlobalLayoutListener(this)
                             val focus = createItemFocus(
-                                binding.recyclerView,
+                                contentBinding.recyclerView,
                                 menuItems.indexOfFirst {
-                                    it is LabelDetailEntry && it.type == ActionType.QUICK_BALANCE
+                                    it is LabelDetailEntry && it.actionType == ActionType.QUICK_BALANCE
                                 })
 
-                            val description = templateBinding.tutoButtonLargeDescription
-                            val arrow = templateBinding.arrow
+                            val description = overlayBinding.hintView
+                            val arrow = overlayBinding.bottomImage
                             // Space between the bottom of the highlighted item and the description
-                            val offset = description.y - focus.top - focus.height
-                            showDescription(
+                            val offset = description.y - focus.y - focus.height
+                            showBubble(
                                 R.string.quick_balance_settings_description,
                                 offset - arrow.measuredHeight
                             )
                             // Posted so the description's own height is known after
-                            // showDescription lays it out; it is then pushed down by that height.
+                            // showBubble lays it out; it is then pushed down by that height.
                             description.post {
                                 description.translationY += description.height
                             }
 
-                            tutorialBinding.illustrationLayout.illustration.apply {
+                            overlayBinding.topImage.apply {
                                 setImageDrawable(
                                     VectorDrawableCompat.create(resources, R.drawable.tutorial_arrow, null)
                                 )
@@ -114,7 +119,7 @@ class SettingsStepFragment :
                                 animateAlpha()
                             }
 
-                            highlightFocus(focus, true)
+                            showFocus(focus, true)
                         }
                     })
             }
@@ -123,22 +128,22 @@ class SettingsStepFragment :
         }
     }
 
-    override fun onTutorialClick(e: MotionEvent) {
+    override fun onTouchOutside(e: MotionEvent) {
         // Any tap on the tutorial finishes it with the quick balance settings key.
         presenter.finish(NavigationKey.SETTINGS_ACCOUNT_AUGMENTED_SETTINGS_QUICK_BALANCE)
     }
 
-    override fun initViews() {
-        with(binding) {
+    override fun populateContent() {
+        with(contentBinding) {
             setupRecyclerView(recyclerView)
         }
-        with(templateBinding) {
+        with(overlayBinding) {
             // This tutorial has a single substep, so the progress bullets are hidden.
-            progressBullets.visibility = View.GONE
+            progressBar.visibility = View.GONE
         }
     }
 
-    override fun onStepChanged(step: Substeps) {
+    override fun showStep(step: Substeps) {
         showSettings()
     }
 

@@ -23,10 +23,10 @@ class SwipeListener(
     // returning true keeps the detector delivering the rest of the gesture.
     override fun onDown(event: MotionEvent): Boolean {
         touchableArea?.apply {
-            val startX = left
-            val endX = left + width
-            val startY = top
-            val endY = top + height
+            val startX = x
+            val endX = x + width
+            val startY = y
+            val endY = y + height
 
             if (event.x in startX..endX && event.y in startY..endY) {
                 touchAction()

@@ -79,7 +79,7 @@ internal abstract class ContactListBaseActivity :
     override fun showLoading() {
         binding.transferLoader.showLoadRes(fr.lantabex.pulsar.transfer.R.string.p3)
         binding.recyclerViewContactList.isVisible = false
-        binding.accountListNoContentMessage.isGone = true
+        binding.infoBox.isGone = true
     }
 
     override fun hideLoading() {

@@ -35,7 +35,7 @@ internal abstract class ContactListBasePresenter(
      * stream is only logged, so the callback never runs then.
      */
     override fun onContactsResolved(contactResolver: ContactListResolver) {
-        contactResolver.contactList.handleSubscription(
+        contactResolver.getContactList().handleSubscription(
             { contacts.add(it) },
             { onContactListLoaded() },
             { Timber.e(it) })
@@ -56,17 +56,18 @@ internal abstract class ContactListBasePresenter(
     }
 
     /**
-     * The formatted number goes into iban, and the raw number is kept in phoneNumber. The name is
-     * cleaned with allowedCharsRegex and then cut to its first 30 characters.
+     * The formatted number goes into id and iban, and the raw number is kept in phoneNumber. The name
+     * is cleaned with allowedCharsRegex and then cut to its first 30 characters.
      */
     private fun createTransferAccount(contact: PhoneContact, phoneNumber: String): TransferAccount {
         val formattedPhoneNumber = view.formatPhoneNumber(phoneNumber)
         val name = contact.name
         return TransferAccount(
+            id = formattedPhoneNumber,
             iban = formattedPhoneNumber,
-            creditorDebtorId = IdType(TransferCreditorDebtorIdTypeEnum.PHONE_NUMBER.code, ""),
+            idType = IdType(TransferCreditorDebtorIdTypeEnum.PHONE_NUMBER.code, ""),
             phoneNumber = phoneNumber,
-            name = editTextUtils.allowedCharsRegex.replace(name, "").take(30)
+            ownerLabelName = editTextUtils.allowedCharsRegex.replace(name, "").take(30)
         )
     }
 }

@@ -22,7 +22,7 @@ internal class TransactionLoadMoreAdapter(
      */
     private fun onClickLoadMore(binding: TransactionListLoadMoreItemsBinding, view: View) {
         clickListener()
-        TransitionManager.a(binding.root)
+        TransitionManager.beginDelayedTransition(binding.root)
         // hide the button and show the progress indicator instead
         updateButtonState(binding, false)
     }
@@ -45,7 +45,7 @@ internal class TransactionLoadMoreAdapter(
      * Every bind resets to the button state, so a recycled holder never keeps a stale progress
      * indicator.
      */
-    override fun BaseViewHolder.bindView() {
+    override fun BaseViewHolder.bind() {
         val binding = TransactionListLoadMoreItemsBinding.bind(itemView)
         updateButtonState(binding, true)
         InstrumentationCallbacks.C(binding.button) { onClickLoadMore(binding, it) }

@@ -16,10 +16,10 @@ internal class AdvancedSearchHintAdapter<T : SearchHint>(
     override fun BaseViewHolder.bind() {
         val binding = SearchAdvancedHintListItemBinding.bind(itemView)
         // information is a string resource id, resolved by setText.
-        binding.informationText.setText(item.information)
+        binding.informationText.setText(model.information)
         // Title and description follow one flag: information-only hints show just the information
         // text.
-        binding.illustrationTitle.isVisible = !item.shouldDisplayInformationOnly
-        binding.illustrationDescription.isVisible = !item.shouldDisplayInformationOnly
+        binding.illustrationTitle.isVisible = !model.shouldDisplayInformationOnly
+        binding.illustrationDescription.isVisible = !model.shouldDisplayInformationOnly
     }
 }

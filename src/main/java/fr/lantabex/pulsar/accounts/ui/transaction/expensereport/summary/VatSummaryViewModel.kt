@@ -46,7 +46,7 @@ internal class VatSummaryViewModel(
         rows = listOf(
             VatSummaryRow.TitleUIModel(
                 summary.transactionLabel,
-                amountToHeaderBalance(summary.transactionAmount)
+                summary.transactionAmount.amountToHeaderBalance()
             )
         ) + toVatRows(summary.entries),
         isValidateEnabled = summary.canValidateData,
@@ -71,8 +71,8 @@ internal class VatSummaryViewModel(
                         vatRate = data.rate,
                         vatNumber = fromResources(R.string.B6, "${index + 1}"),
                         excludingTaxAmount = data.excludingTaxAmount.formatAmount(),
-                        vatAmount = fromResources(R.string.D6, data.rate.formatVatRate()),
-                        vatLabel = data.vatAmount.formatAmount()
+                        vatLabel = fromResources(R.string.D6, data.rate.formatVatRate()),
+                        vatAmount = data.vatAmount.formatAmount()
                     )
                 }
             }

@@ -28,7 +28,7 @@ class DirectDebitAccountStepFragment : AccountSynthesisStepFragment() {
         @StringRes
         get() = R.string.direct_debit_tutorial_account_title
 
-    override val subtitleRes: Int
+    override val descriptionRes: Int
         @StringRes
         get() = R.string.direct_debit_tutorial_account_subtitle
 
@@ -50,8 +50,7 @@ class DirectDebitAccountStepFragment : AccountSynthesisStepFragment() {
         tutorial.show()
     }
 
-    override fun getArrowPosition(): TutorialTemplateFragment.ArrowPosition {
-        return TutorialTemplateFragment.ArrowPosition.RIGHT
-    }
+    override val arrowPosition: TutorialTemplateFragment.ArrowPosition
+        get() = TutorialTemplateFragment.ArrowPosition.RIGHT
 
 }

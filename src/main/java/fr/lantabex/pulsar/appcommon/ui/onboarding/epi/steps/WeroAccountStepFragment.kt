@@ -14,8 +14,8 @@ internal class WeroAccountStepFragment : AccountSynthesisStepFragment() {
 
     private val tutorial: WeroApplicationTutorial by inject()
 
-    override val titleResId = R.string.C1
-    override val descriptionResId = R.string.B1
+    override val titleRes = R.string.C1
+    override val descriptionRes = R.string.B1
     override val arrowPosition = TutorialTemplateFragment.ArrowPosition.CENTER_LEFT
 
     /**

@@ -44,7 +44,6 @@ class WeroTransferStepFragment : AbstractFragment(R.layout.a) {
      */
     private val contentBinding by lazy { TransferMainBinding.inflate(layoutInflater) }
 
-    private val pulsarConfiguration: PulsarConfiguration by inject()
     private val tutorial: WeroApplicationTutorial by inject()
 
     private val highlightMargin by lazy { resources.getDimensionPixelSize(R.dimen.f).toFloat() }
@@ -83,7 +82,7 @@ class WeroTransferStepFragment : AbstractFragment(R.layout.a) {
         }
 
         weroView.setOnClickListener {
-            configuration.navigateTo(
+            pulsarConfiguration.navigateTo(
                 requireActivity(),
                 NavigationKey.TRANSFER_MAIN,
             )
@@ -99,7 +98,7 @@ class WeroTransferStepFragment : AbstractFragment(R.layout.a) {
             highlightRadius,
             topOffset,
         ) {
-            binding.arrowOverlay.overlay.setHighlighter(it)
+            binding.arrowOverlay.overlay.highlighter = it
         }
     }
 
@@ -158,7 +157,7 @@ class WeroTransferStepFragment : AbstractFragment(R.layout.a) {
         val transferMenuRecyclerView = contentBinding.transferMainRecyclerView
         // Rows are built in menuModels order, and highlightRunnable relies on that order to locate
         // the Wero view.
-        transferMenuRecyclerView.adapter = GenericRecyclerViewAdapter(
+        transferMenuRecyclerView.adapter = GenericRecyclerViewAdapter<Any>(
             menuModels.map { model ->
                 when (model) {
                     is History -> {
@@ -215,13 +214,13 @@ class WeroTransferStepFragment : AbstractFragment(R.layout.a) {
         binding.arrowOverlay.apply {
             // Title and arrow share one Y above the focus. For example, with top 500,
             // arrowDimensionPlusMargin 48 and smallMargin 8, both are placed at 444.
-            val startY = weroFocus.top - arrowDimensionPlusMargin - smallMargin
-            tutorialTitle.translationY = startY
-            arrowPointingDown.translationY = startY
-            tutorialTitle.text = getText(R.string.C1)
+            val startY = weroFocus.y - arrowDimensionPlusMargin - smallMargin
+            titleView.translationY = startY
+            arrowImage.translationY = startY
+            titleView.text = getText(R.string.C1)
 
-            tutorialTitle.animateAlpha(400L).start()
-            arrowPointingDown.animateAlpha(400L).start()
+            titleView.animateAlpha(400L).start()
+            arrowImage.animateAlpha(400L).start()
         }
     }
 }

@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.sdk.ui.onboarding.DisplayableStep
 /**
  * Each step object builds a new fragment on every createFragment call.
  */
-internal sealed class WeroTutorialStep : DisplayableStep() {
+sealed class WeroTutorialStep : DisplayableStep() {
 
     data object AccountStep : WeroTutorialStep() {
 

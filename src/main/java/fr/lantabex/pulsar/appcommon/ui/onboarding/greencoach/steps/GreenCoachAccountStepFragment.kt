@@ -14,8 +14,8 @@ internal class GreenCoachAccountStepFragment : AccountSynthesisStepFragment() {
 
     private val tutorial: GreenCoachApplicationTutorial by inject()
 
-    override val titleResId = R.string.D0
-    override val descriptionResId = R.string.C0
+    override val titleRes = R.string.D0
+    override val descriptionRes = R.string.C0
     override val arrowPosition = TutorialTemplateFragment.ArrowPosition.RIGHT
 
     /**

@@ -18,13 +18,21 @@ import org.koin.android.ext.android.inject
 internal class GreenCoachExtraStepFragment : ExtraStepFragment() {
 
     private val tutorial: GreenCoachApplicationTutorial by inject()
-    override val highlightMargin: Float by lazy { resources.getDimensionPixelSize(R.dimen.f).toFloat() }
-    override val highlightRadius: Float by lazy { resources.getDimensionPixelSize(R.dimen.a).toFloat() }
+    private val highlightMargin: Float by lazy { resources.getDimensionPixelSize(R.dimen.f).toFloat() }
+    private val highlightRadius: Float by lazy { resources.getDimensionPixelSize(R.dimen.a).toFloat() }
     /**
      * Null when the fragment is not attached to an activity.
      */
-    override val topOffset: Int? by lazy { activity?.let { it.getStatusBarHeight() } }
-    override val highlightTask = Runnable { highlightExtraMenuItem() }
+    private val topOffset: Int? by lazy { activity?.let { it.getStatusBarHeight() } }
+    private val highlightTask = Runnable { highlightExtraMenuItem() }
+
+    override fun getOffsetX() = highlightMargin
+
+    override fun getOffsetY() = highlightRadius
+
+    override fun getHighlightTask() = highlightTask
+
+    override fun getHighlightColor() = topOffset
 
     private val arrowDimensionPlusMargin: Float by lazy { resources.getDimensionPixelSize(R.dimen.b).toFloat() }
     private val smallMargin by lazy { resources.getDimensionPixelSize(R.dimen.f).toFloat() }
@@ -57,8 +65,8 @@ internal class GreenCoachExtraStepFragment : ExtraStepFragment() {
         // first visible one falls back to child 0. childIndex must stay below the attached child
         // count or elementAt throws.
         val itemView = children.elementAt(childIndex)
-        val focus = highlighterDelegate.createFocus(itemView)
-        highlighterDelegate.highlight(focus)
+        val focus = viewHighlighterDelegate.createFocus(itemView)
+        viewHighlighterDelegate.animateFocus(focus)
         showArrowTutorial(focus)
 
         // Tapping the highlighted item ends the tutorial and opens green coach when the host is an
@@ -70,15 +78,15 @@ internal class GreenCoachExtraStepFragment : ExtraStepFragment() {
     }
 
     private fun showArrowTutorial(focus: RectangularFocus) {
-        val arrowTutorial = binding.arrowTutorial
-        // Places title and arrow above the item: with focus.top 600, arrow plus margin 48 and
+        val arrowTutorial = binding.arrowOverlay
+        // Places title and arrow above the item: with focus.y 600, arrow plus margin 48 and
         // small margin 8, both sit at 544.
-        val top = focus.top - arrowDimensionPlusMargin - smallMargin
-        arrowTutorial.tutorialTitle.translationY = top
-        arrowTutorial.arrowPointingDown.translationY = top
-        arrowTutorial.tutorialTitle.text = getText(R.string.E0)
-        arrowTutorial.tutorialTitle.animateAlpha(durationMillis = 400L).start()
-        arrowTutorial.arrowPointingDown.animateAlpha(durationMillis = 400L).start()
+        val top = focus.y - arrowDimensionPlusMargin - smallMargin
+        arrowTutorial.titleView.translationY = top
+        arrowTutorial.arrowImage.translationY = top
+        arrowTutorial.titleView.text = getText(R.string.E0)
+        arrowTutorial.titleView.animateAlpha(animDuration = 400L).start()
+        arrowTutorial.arrowImage.animateAlpha(animDuration = 400L).start()
     }
 
     override fun onFinish() = tutorial.finish()
