@@ -5,17 +5,14 @@ import fr.lantabex.pulsar.appcommon.ui.onboarding.applicationtutorial.cardPresen
 import fr.lantabex.pulsar.appcommon.ui.onboarding.applicationtutorial.contactPresenterQualifier
 import fr.lantabex.pulsar.appcommon.ui.onboarding.applicationtutorial.extraPresenterQualifier
 import fr.lantabex.pulsar.appcommon.ui.onboarding.applicationtutorial.transferPresenterQualifier
-import fr.lantabex.pulsar.appcommon.ui.onboarding.directdebit.DirectDebitApplicationTutorial
 import fr.lantabex.pulsar.appcommon.ui.onboarding.quickbalance.getExtraPresenterQualifier
 import fr.lantabex.pulsar.appcommon.ui.onboarding.quickbalance.getHomePresenterQualifier
 import fr.lantabex.pulsar.appcommon.ui.onboarding.quickbalance.getSettingsPresenterQualifier
-import fr.lantabex.pulsar.appcommon.ui.onboarding.ribiban.RibIbanApplicationTutorial
-import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
 
 /**
  * The tutorials of the AppCommon project and the presenters of their steps. Loaded beside
- * [appCommonModule].
+ * [appCommonModule] and [appCommonPendingTutorialModule].
  */
 val appCommonTutorialModule = module {
     single { ApplicationTutorialDefinition.instance(this, it) }
@@ -33,11 +30,6 @@ val appCommonTutorialModule = module {
     factory(qualifier = getHomePresenterQualifier()) { HomeStepPresenterFactory.instance(this, it) }
     factory(getExtraPresenterQualifier(), MENU_STEP_PRESENTER_FACTORY)
     factory(getSettingsPresenterQualifier(), PRESENTER_FACTORY)
-    single(definition = COACH_NOTIFICATIONS_ONBOARDING_APP_FACTORY)
     single(definition = GREEN_COACH_ONBOARDING_APP_FACTORY)
-    single { UpcomingTransactionsTutorialDefinition.instance(this, it) }
     single { WeroApplicationTutorialDefinition.instance(this, it) }
-    // singleOf resolves every constructor parameter with get(), so each one needs a definition.
-    singleOf(::DirectDebitApplicationTutorial)
-    singleOf(::RibIbanApplicationTutorial)
 }

@@ -40,7 +40,7 @@ fun Module.viewModelsInjection() {
 
     // The label must be passed as an injection parameter when this view model is requested, or
     // resolution fails.
-    factory { (label: String) ->
+    factory { (label: String?) ->
         DigitalBoxFilterDocumentLabelViewModel(get(), get(), label)
     }
 }

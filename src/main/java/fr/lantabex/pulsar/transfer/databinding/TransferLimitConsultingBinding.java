@@ -41,7 +41,7 @@ public final class TransferLimitConsultingBinding implements ViewBinding {
   public final LinearLayout dailyContainer;
 
   @NonNull
-  public final ProgressAndOngoing dailyProgress;
+  public final ProgressAndOngoing thresholdsperDay;
 
   @NonNull
   public final ImageButton firstButton;
@@ -65,7 +65,7 @@ public final class TransferLimitConsultingBinding implements ViewBinding {
   public final ContentLoadingProgressBar loader;
 
   @NonNull
-  public final ProgressAndOngoing monthlyProgress;
+  public final ProgressAndOngoing thresholdsperMonth;
 
   @NonNull
   public final TextView perOperationMaximum;
@@ -87,11 +87,11 @@ public final class TransferLimitConsultingBinding implements ViewBinding {
 
   private TransferLimitConsultingBinding(@NonNull LinearLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull MaterialButton actionButton,
-      @NonNull LinearLayout dailyContainer, @NonNull ProgressAndOngoing dailyProgress,
+      @NonNull LinearLayout dailyContainer, @NonNull ProgressAndOngoing thresholdsperDay,
       @NonNull ImageButton firstButton, @NonNull Divider dividerPerDay,
       @NonNull InfoBox infoBox, @NonNull TextView limitView,
       @NonNull ContentLoadingProgressBar loader,
-      @NonNull ProgressAndOngoing monthlyProgress, @NonNull TextView perOperationMaximum,
+      @NonNull ProgressAndOngoing thresholdsperMonth, @NonNull TextView perOperationMaximum,
       @NonNull ImageButton secondButton, @NonNull Divider dividerPerOperation,
       @NonNull LinearLayout monthlyContainer, @NonNull MaterialToolbar toolbar,
       @NonNull TextView usedView) {
@@ -99,13 +99,13 @@ public final class TransferLimitConsultingBinding implements ViewBinding {
     this.appBarLayout = appBarLayout;
     this.actionButton = actionButton;
     this.dailyContainer = dailyContainer;
-    this.dailyProgress = dailyProgress;
+    this.thresholdsperDay = thresholdsperDay;
     this.firstButton = firstButton;
     this.dividerPerDay = dividerPerDay;
     this.infoBox = infoBox;
     this.limitView = limitView;
     this.loader = loader;
-    this.monthlyProgress = monthlyProgress;
+    this.thresholdsperMonth = thresholdsperMonth;
     this.perOperationMaximum = perOperationMaximum;
     this.secondButton = secondButton;
     this.dividerPerOperation = dividerPerOperation;
@@ -229,14 +229,14 @@ public final class TransferLimitConsultingBinding implements ViewBinding {
       }
 
       id = R.id.dailyProgress;
-      ProgressAndOngoing dailyProgress = ViewBindings.findChildViewById(rootView, id);
-      if (dailyProgress == null) {
+      ProgressAndOngoing thresholdsperDay = ViewBindings.findChildViewById(rootView, id);
+      if (thresholdsperDay == null) {
         break missingId;
       }
 
       id = R.id.monthlyProgress;
-      ProgressAndOngoing monthlyProgress = ViewBindings.findChildViewById(rootView, id);
-      if (monthlyProgress == null) {
+      ProgressAndOngoing thresholdsperMonth = ViewBindings.findChildViewById(rootView, id);
+      if (thresholdsperMonth == null) {
         break missingId;
       }
 
@@ -249,8 +249,8 @@ public final class TransferLimitConsultingBinding implements ViewBinding {
       // The root is cast only here, after all sixteen lookups. A root that is not a LinearLayout
       // surfaces as ClassCastException only once every child has been found.
       return new TransferLimitConsultingBinding((LinearLayout) rootView, appBarLayout, actionButton,
-          dailyContainer, dailyProgress, firstButton, dividerPerDay, infoBox, limitView,
-          loader, monthlyProgress, perOperationMaximum, secondButton, dividerPerOperation, monthlyContainer,
+          dailyContainer, thresholdsperDay, firstButton, dividerPerDay, infoBox, limitView,
+          loader, thresholdsperMonth, perOperationMaximum, secondButton, dividerPerOperation, monthlyContainer,
           toolbar, usedView);
     }
     // Reached only by a break. The message reports the resource name of the missing id.

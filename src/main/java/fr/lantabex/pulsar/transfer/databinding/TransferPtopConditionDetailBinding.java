@@ -48,7 +48,7 @@ public final class TransferPtopConditionDetailBinding implements ViewBinding {
   public final RelativeLayout container;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView ptopConditionButtonContainer;
 
   @NonNull
   public final MaterialToolbar toolbar;
@@ -56,23 +56,20 @@ public final class TransferPtopConditionDetailBinding implements ViewBinding {
   @NonNull
   public final ContentLoadingProgressBar transferPtoPConditionLoader;
 
-  @NonNull
-  public final android.widget.LinearLayout ptopConditionButtonContainer;
 
   private TransferPtopConditionDetailBinding(@NonNull RelativeLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull MaterialButton button, @NonNull ImageView image,
       @NonNull LinearLayout faqContainer, @NonNull ScrollView faqScrollView,
-      @NonNull RelativeLayout container, @NonNull MaterialCardView card,
+      @NonNull RelativeLayout container, @NonNull MaterialCardView ptopConditionButtonContainer,
       @NonNull MaterialToolbar toolbar, @NonNull ContentLoadingProgressBar transferPtoPConditionLoader) {
     this.rootView = rootView;
-    this.ptopConditionButtonContainer = ViewBindings.findChildViewById(rootView, R.id.ptopConditionButtonContainer);
     this.appBar = appBar;
     this.button = button;
     this.image = image;
     this.faqContainer = faqContainer;
     this.faqScrollView = faqScrollView;
     this.container = container;
-    this.card = card;
+    this.ptopConditionButtonContainer = ptopConditionButtonContainer;
     this.toolbar = toolbar;
     this.transferPtoPConditionLoader = transferPtoPConditionLoader;
   }
@@ -151,8 +148,8 @@ public final class TransferPtopConditionDetailBinding implements ViewBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.M2;
-      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
-      if (card == null) {
+      MaterialCardView ptopConditionButtonContainer = ViewBindings.findChildViewById(rootView, id);
+      if (ptopConditionButtonContainer == null) {
         break missingId;
       }
 
@@ -169,7 +166,7 @@ public final class TransferPtopConditionDetailBinding implements ViewBinding {
       }
 
       return new TransferPtopConditionDetailBinding((RelativeLayout) rootView, appBar, button,
-          image, faqContainer, faqScrollView, container, card, toolbar, transferPtoPConditionLoader);
+          image, faqContainer, faqScrollView, container, ptopConditionButtonContainer, toolbar, transferPtoPConditionLoader);
     }
     // Only reached through a break, so id always holds the id that failed to resolve.
     String missingId = rootView.getResources().getResourceName(id);

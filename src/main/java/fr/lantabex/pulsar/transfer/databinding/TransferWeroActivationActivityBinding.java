@@ -33,7 +33,7 @@ public final class TransferWeroActivationActivityBinding implements ViewBinding 
   public final InfoBox infoBox;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout appbar;
 
   @NonNull
   public final MaterialButton actionButton;
@@ -42,7 +42,7 @@ public final class TransferWeroActivationActivityBinding implements ViewBinding 
   public final ContentLoadingProgressBar contentLoader;
 
   @NonNull
-  public final TextView card;
+  public final TextView titleText;
 
   @NonNull
   public final MaterialCardView dock;
@@ -57,17 +57,17 @@ public final class TransferWeroActivationActivityBinding implements ViewBinding 
   public final MaterialToolbar toolbar;
 
   private TransferWeroActivationActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull InfoBox infoBox, @NonNull AppBarLayout appBar,
+      @NonNull InfoBox infoBox, @NonNull AppBarLayout appbar,
       @NonNull MaterialButton actionButton, @NonNull ContentLoadingProgressBar contentLoader,
-      @NonNull TextView card, @NonNull MaterialCardView dock,
+      @NonNull TextView titleText, @NonNull MaterialCardView dock,
       @NonNull ScrollView scrollView, @NonNull TextView bodyText,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.infoBox = infoBox;
-    this.appBar = appBar;
+    this.appbar = appbar;
     this.actionButton = actionButton;
     this.contentLoader = contentLoader;
-    this.card = card;
+    this.titleText = titleText;
     this.dock = dock;
     this.scrollView = scrollView;
     this.bodyText = bodyText;
@@ -113,8 +113,8 @@ public final class TransferWeroActivationActivityBinding implements ViewBinding 
       }
 
       id = R.id.x;
-      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
-      if (appBar == null) {
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
+      if (appbar == null) {
         break missingId;
       }
 
@@ -131,8 +131,8 @@ public final class TransferWeroActivationActivityBinding implements ViewBinding 
       }
 
       id = R.id.I0;
-      TextView card = ViewBindings.findChildViewById(rootView, id);
-      if (card == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
@@ -162,10 +162,10 @@ public final class TransferWeroActivationActivityBinding implements ViewBinding 
         break missingId;
       }
 
-      // The argument order must match the constructor. card and bodyText are both TextView,
+      // The argument order must match the constructor. titleText and bodyText are both TextView,
       // so swapping them still compiles.
       return new TransferWeroActivationActivityBinding((ConstraintLayout) rootView, infoBox,
-          appBar, actionButton, contentLoader, card, dock, scrollView, bodyText, toolbar);
+          appbar, actionButton, contentLoader, titleText, dock, scrollView, bodyText, toolbar);
     }
     // getResourceName gives the resource's name rather than its number, so the message identifies
     // the view.

@@ -29,7 +29,7 @@ public final class TransferWiseCurrencyListActivityBinding implements ViewBindin
   public final AppBarLayout appBar;
 
   @NonNull
-  public final TransferInfoBox infoBox;
+  public final TransferInfoBox currencyListNoContentMessage;
 
   @NonNull
   public final RecyclerView currentListRecyclerView;
@@ -41,12 +41,12 @@ public final class TransferWiseCurrencyListActivityBinding implements ViewBindin
   public final Toolbar toolbar;
 
   private TransferWiseCurrencyListActivityBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull TransferInfoBox infoBox,
+      @NonNull AppBarLayout appBar, @NonNull TransferInfoBox currencyListNoContentMessage,
       @NonNull RecyclerView currentListRecyclerView, @NonNull ConstraintLayout contentLayout,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.infoBox = infoBox;
+    this.currencyListNoContentMessage = currencyListNoContentMessage;
     this.currentListRecyclerView = currentListRecyclerView;
     this.contentLayout = contentLayout;
     this.toolbar = toolbar;
@@ -89,8 +89,8 @@ public final class TransferWiseCurrencyListActivityBinding implements ViewBindin
       }
 
       id = R.id.D0;
-      TransferInfoBox infoBox = ViewBindings.findChildViewById(rootView, id);
-      if (infoBox == null) {
+      TransferInfoBox currencyListNoContentMessage = ViewBindings.findChildViewById(rootView, id);
+      if (currencyListNoContentMessage == null) {
         break missingId;
       }
 
@@ -112,7 +112,7 @@ public final class TransferWiseCurrencyListActivityBinding implements ViewBindin
       }
 
       return new TransferWiseCurrencyListActivityBinding((ConstraintLayout) rootView, appBar,
-          infoBox, currentListRecyclerView, contentLayout, toolbar);
+          currencyListNoContentMessage, currentListRecyclerView, contentLayout, toolbar);
     }
     // Reached only via break, with id holding the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

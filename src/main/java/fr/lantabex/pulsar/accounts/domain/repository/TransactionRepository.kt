@@ -167,7 +167,7 @@ class TransactionRepository(
         dateFrom: String,
         dateTo: String,
         page: Int,
-    ) = TransactionRequestType.TopCategories(categoryIds, dateFrom, dateTo, PageData(page, pageSize)).let {
+    ) = TransactionRequestType.TopCategories(categoryIds.mapNotNull { it.toIntOrNull() }, dateFrom, dateTo, PageData(page, pageSize)).let {
         loadTransactions(
             requestType = it,
             isPro = false,
@@ -196,7 +196,7 @@ class TransactionRepository(
 
                 is TransactionSuggestion.Merchant -> SearchParameters(
                     pfmId = pfmId,
-                    merchantIds = suggestion.ids,
+                    merchantIds = suggestion.ids.map { it.toString() },
                     instructionId = instructionId,
                     granularityCodes = granularityCodes,
                 )
@@ -612,8 +612,8 @@ class TransactionRepository(
                     updateUserData(
                         transactionId,
                         TransactionUserDataMeniga(
-                            vatData = TransactionUpdateVatDataMeniga(
-                                vatData.map { listOf(it.rate, it.excludingTaxAmount) },
+                            vatDataMeniga = TransactionUpdateVatDataMeniga(
+                                vatData.map { listOf(it.rate, it.excludingTaxAmount.orEmpty()) },
                                 status = 1,
                             ),
                         ),
@@ -638,7 +638,7 @@ class TransactionRepository(
             parsedData = parsedData?.let {
                 it.copy(
                     vatd = TransactionVatDataMeniga(
-                        rates = newVatData.map { listOf(it.rate.toDouble(), it.excludingTaxAmount?.toDouble()) },
+                        rates = newVatData.map { listOf(it.rate.toDouble(), it.excludingTaxAmount?.toDouble() ?: 0.0) },
                         docId = parsedData?.vatd?.docId,
                         status = parsedData?.vatd?.status,
                     ),

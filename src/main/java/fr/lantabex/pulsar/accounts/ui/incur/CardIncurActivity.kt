@@ -49,11 +49,11 @@ class CardIncurActivity : MvpActivity<CardIncurContract.View, CardIncurContract.
 
     // Adapter
     private val adapter: GenericRecyclerViewAdapter<ItemAdapter<*>> =
-        GenericRecyclerViewAdapter<Any>()
+        GenericRecyclerViewAdapter<ItemAdapter<*>>()
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initToolbar(shouldHideActionBar = true)
+        hideToolbar()
         // Attached once here; showItems replaces the adapter's content on each call.
         binding.recyclerView.adapter = adapter
     }

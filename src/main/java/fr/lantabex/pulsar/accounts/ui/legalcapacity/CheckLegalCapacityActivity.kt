@@ -95,9 +95,9 @@ internal class CheckLegalCapacityActivity : MvpActivity<CheckLegalCapacityContra
      * setContentView must come before checkCapacity, because the presenter calls showLoading at
      * once and the loader has to be in the content view.
      */
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        allowDrawerOpen()
+        initNavigationBar(showHome = true)
         title = overrideTitle
         presenter.checkCapacity(destination)
     }
@@ -112,7 +112,7 @@ internal class CheckLegalCapacityActivity : MvpActivity<CheckLegalCapacityContra
                     message = fromResources(R.string.legal_capacity_unavailable_message)
                 ),
                 ActionOptions(
-                    mainLabel = fromResources(R.string.legal_capacity_action)
+                    primaryActionName = fromResources(R.string.legal_capacity_action)
                 )
             )
         }
@@ -149,10 +149,10 @@ internal class CheckLegalCapacityActivity : MvpActivity<CheckLegalCapacityContra
                 MessageOptions(
                     title = title,
                     message = message,
-                    iconRes = R.drawable.legal_capacity_disabled
+                    illustration = R.drawable.legal_capacity_disabled
                 ),
                 ActionOptions(
-                    mainLabel = fromResources(R.string.legal_capacity_action)
+                    primaryActionName = fromResources(R.string.legal_capacity_action)
                 )
             )
         }

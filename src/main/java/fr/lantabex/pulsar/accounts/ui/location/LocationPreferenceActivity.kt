@@ -26,7 +26,7 @@ class LocationPreferenceActivity :
         LocationPreferenceActivityBinding.inflate(layoutInflater)
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         initNavigationBar(false, true)
         setTitle(R.string.location_preference_title)
@@ -36,7 +36,7 @@ class LocationPreferenceActivity :
         binding.secondButton.setOnClickListener { finishWithResult(false) }
     }
 
-    override fun getMenuResId(): Int? = menuId
+    override val menuResId: Int? get() = menuId
 
     override fun showTitle(title: StringFactory) {
         binding.subtitleText.text = title.resolveString(this)
@@ -57,7 +57,7 @@ class LocationPreferenceActivity :
     }
 
     override fun showLoading(message: StringFactory) {
-        binding.progressBar.showLoading(message.resolveString(this))
+        binding.progressBar.showMessage(message.resolveString(this))
     }
 
     override fun showError(message: StringFactory) {

@@ -34,8 +34,8 @@ import io.reactivex.rxjava3.disposables.Disposable
  * description, arrows, the bullet progress and the ok/close buttons.
  *
  * The page shows the substeps its presenter emits ([showStep]); [goToNextStep] asks the presenter
- * for the next one (the tutorial moves to its next page after the last), the close button ends the
- * tutorial.
+ * for the next one (the tutorial moves to its next page after the last); the close button and back
+ * end the tutorial.
  */
 abstract class TutorialTemplateFragment<Substeps : Enum<Substeps>, Binding : ViewBinding> :
     AbstractFragment(R.layout.app_tutorial_fragment),
@@ -102,7 +102,7 @@ abstract class TutorialTemplateFragment<Substeps : Enum<Substeps>, Binding : Vie
         with(overlayBinding) {
             listOf(topImage, bottomImage, nextButton, titleView, subtitleView, captionView, footerView, hintView)
                 .forEach { it.visibility = View.INVISIBLE }
-            skipButton.setOnClickListener { presenter.closeTutorial() }
+            skipButton.setOnClickListener { presenter.finish() }
             overlay.setOnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_UP) onTouchOutside(event)
                 true
@@ -131,10 +131,10 @@ abstract class TutorialTemplateFragment<Substeps : Enum<Substeps>, Binding : Vie
     }
 
     /**
-     * Closing the page ends the tutorial.
+     * Closing the page (back) ends the tutorial.
      */
     override fun isDismissible(): Boolean {
-        presenter.closeTutorial()
+        presenter.finish()
         return true
     }
 

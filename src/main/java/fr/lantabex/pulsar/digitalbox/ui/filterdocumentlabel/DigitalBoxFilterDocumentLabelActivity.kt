@@ -33,7 +33,7 @@ internal class DigitalBoxFilterDocumentLabelActivity : MviActivity() {
     private val viewModel: DigitalBoxFilterDocumentLabelViewModel by viewModel {
         parametersOf(getPreviousLabelId())
     }
-    private val rowAdapter = GenericRecyclerViewAdapter()
+    private val rowAdapter = GenericRecyclerViewAdapter<DigitalBoxFilterDocumentLabelRow>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,9 +41,9 @@ internal class DigitalBoxFilterDocumentLabelActivity : MviActivity() {
         // Default result, so leaving by back or home without picking a label reports cancellation
         // to the caller.
         setResult(Activity.RESULT_CANCELED)
-        initNavigationBar(displayHomeButton = true, displayCustomActionButton = false)
+        initNavigationBar(showHome = true)
 
-        binding.labelRecyclerView.adapter = rowAdapter
+        binding.recyclerView.adapter = rowAdapter
         // The first load has no search text; later loads come from query changes.
         viewModel.loadDocumentLabels()
         setupSearch()
@@ -95,7 +95,7 @@ internal class DigitalBoxFilterDocumentLabelActivity : MviActivity() {
                 // A null query is sent as an empty string.
                 override fun onQueryTextChange(newText: String?): Boolean {
                     // Filter the document label list when the user is typing
-                    viewModel.loadDocumentLabels(searchByText = newText ?: "")
+                    viewModel.loadDocumentLabels(searchLabel = newText ?: "")
 
                     // add clear action on the search view
                     binding.searchView.addClearAction()
@@ -106,15 +106,15 @@ internal class DigitalBoxFilterDocumentLabelActivity : MviActivity() {
     }
 
     private fun applyLoading(state: DigitalBoxFilterDocumentLabelState.Loading) {
-        if (state.isError) binding.loader.showSuccessRes(state.message)
-        else binding.loader.showLoadRes(state.message)
+        if (state.isError) binding.loadingBar.showErrorRes(state.message)
+        else binding.loadingBar.showLoadRes(state.message)
     }
 
     private fun applyRows(rows: List<DigitalBoxFilterDocumentLabelRow>) {
         // The list becomes visible and its rows are replaced only once the loader has finished
         // hiding.
-        binding.loader.hide {
-            binding.labelRecyclerView.visibility = View.VISIBLE
+        binding.loadingBar.hide {
+            binding.recyclerView.visibility = View.VISIBLE
             rowAdapter.replaceAllItems(rows.map(::createAdapter))
         }
     }

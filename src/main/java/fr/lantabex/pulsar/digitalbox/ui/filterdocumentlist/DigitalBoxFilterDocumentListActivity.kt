@@ -34,7 +34,7 @@ internal class DigitalBoxFilterDocumentListActivity : MviActivity() {
         DigitalBoxFilterDocumentListActivityBinding.inflate(layoutInflater)
     }
     private val viewModel by viewModel<DigitalBoxFilterDocumentListViewModel>()
-    private val recyclerAdapter = GenericRecyclerViewAdapter<ItemAdapter>()
+    private val recyclerAdapter = GenericRecyclerViewAdapter<DigitalBoxFilterDocumentListRow>()
 
     private val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -54,30 +54,30 @@ internal class DigitalBoxFilterDocumentListActivity : MviActivity() {
         }
     }
 
-    private fun getAdapter(item: DigitalBoxFilterDocumentListRow): ItemAdapter {
+    private fun getAdapter(item: DigitalBoxFilterDocumentListRow): ItemAdapter<*> {
         return when (item) {
             is DigitalBoxFilterDocumentListRow.Title -> {
                 SectionItemAdapter(item)
             }
             is DigitalBoxFilterDocumentListRow.DateFilter -> {
                 DigitalBoxDatePickerAdapter(
-                    item = item,
+                    model = item,
                     fragmentManager = supportFragmentManager,
-                    onStartDateChanged = viewModel::onStartDateChanged,
+                    onStartDateChanged = viewModel::onDateRangeStartChanged,
                     onEndDateChanged = viewModel::onEndDateChanged
                 )
             }
             is DigitalBoxFilterDocumentListRow.TypeFilter -> {
                 DigitalBoxDocumentTypePickerAdapter(
-                    item = item,
-                    onDocumentTypeSelected = viewModel::onDocumentTypeChanged
+                    model = item,
+                    callback = viewModel::onDocumentTypeSelected
                 )
             }
             is DigitalBoxFilterDocumentListRow.LabelFilter -> {
                 DigitalBoxDocumentLabelAdapter(
-                    item = item,
-                    onDocumentLabelClicked = viewModel::onDocumentLabelClicked,
-                    onResetDocumentLabel = ::resetDocumentLabelFilter
+                    model = item,
+                    onClick = viewModel::onDocumentLabelClicked,
+                    onClearFilter = ::resetDocumentLabelFilter
                 )
             }
         }
@@ -110,8 +110,8 @@ internal class DigitalBoxFilterDocumentListActivity : MviActivity() {
         with(binding) {
             // Rows are swapped in only once the loader has finished hiding, so the list never
             // shows underneath the loading or error view.
-            loader.hide {
-                filterRecyclerView.visibility = View.VISIBLE
+            progressBar.hide {
+                recyclerView.visibility = View.VISIBLE
                 // Every ShowContent state rebuilds all adapters from the rows, so the list always
                 // mirrors the latest state rather than patching the old items.
                 recyclerAdapter.replaceAllItems(rows.map { getAdapter(it) })
@@ -122,9 +122,9 @@ internal class DigitalBoxFilterDocumentListActivity : MviActivity() {
     private fun renderLoading(state: DigitalBoxFilterDocumentListState.Loading) {
         with(binding) {
             if (state.isError) {
-                loader.showError(state.message)
+                progressBar.showErrorRes(state.message)
             } else {
-                loader.showLoading(state.message)
+                progressBar.showLoadRes(state.message)
             }
         }
     }
@@ -137,11 +137,11 @@ internal class DigitalBoxFilterDocumentListActivity : MviActivity() {
         // only the search button replaces this with RESULT_OK.
         setResult(RESULT_CANCELED)
 
-        setupToolbar(isDisplayBackButton = true)
+        initNavigationBar(showHome = true)
 
         with(binding) {
-            filterRecyclerView.adapter = recyclerAdapter
-            animateCardElevation(binding.dock, binding.filterRecyclerView)
+            recyclerView.adapter = recyclerAdapter
+            cardView.animateCardElevation(recyclerView)
         }
 
         // Starts the first filter computation, whose states are rendered by the observers set up
@@ -149,8 +149,7 @@ internal class DigitalBoxFilterDocumentListActivity : MviActivity() {
         viewModel.applyFilter()
 
         tagManager.tag(
-            name = "digitalbox_application_Pageload_digitalbox_recherche_documents",
-            data = emptyArray()
+            tagKey = "digitalbox_application_Pageload_digitalbox_recherche_documents"
         )
     }
 
@@ -164,7 +163,7 @@ internal class DigitalBoxFilterDocumentListActivity : MviActivity() {
                     is DigitalBoxFilterDocumentListState.ShowContent -> {
                         showFilter(state.filterRows)
                         // Search stays disabled until the state reports the filter as valid.
-                        secondaryButton.isEnabled = state.isValidFilterEnabled
+                        validateButton.isEnabled = state.isValidFilterEnabled
                     }
 
                 }
@@ -190,14 +189,14 @@ internal class DigitalBoxFilterDocumentListActivity : MviActivity() {
                     }
                 }
             }
-            InstrumentationCallbacks.setOnClickListenerCalled(secondaryButton) {
+            InstrumentationCallbacks.setOnClickListenerCalled(validateButton) {
                 viewModel.onSearchClicked()
                 // The result is set before finish so the caller receives RESULT_OK;
                 // onSearchClicked runs first, while the view model still holds the chosen filter.
                 setResult(RESULT_OK)
                 finish()
             }
-            InstrumentationCallbacks.setOnClickListenerCalled(button) {
+            InstrumentationCallbacks.setOnClickListenerCalled(resetButton) {
                 viewModel.onFilterReset()
             }
         }

@@ -65,7 +65,7 @@ internal class DigitalBoxFilterDocumentListViewModel(
      * Sets the end date, then pulls the start date forward so the range never exceeds one year; a
      * start 18 months before the end becomes exactly 12 months before it.
      */
-    fun onStartDateChanged(endDate: LocalDate?) {
+    fun onEndDateChanged(endDate: LocalDate?) {
         filter = filter.copy(endDate = endDate)
         if (endDate != null) {
             val endDateInOfOneYear = filter.startDate?.isBefore(endDate.minusYears(1L))

@@ -51,7 +51,7 @@ class DigitalBoxMenuActivity : MviActivity() {
     /**
      * Created with the activity, before onCreate assigns it to the RecyclerView.
      */
-    private val rowAdapter = GenericRecyclerViewAdapter()
+    private val rowAdapter = GenericRecyclerViewAdapter<DigitalBoxMenuRow>()
 
     private fun getAdapter(item: DigitalBoxMenuRow): ItemAdapter<*> =
         when (item) {
@@ -59,7 +59,7 @@ class DigitalBoxMenuActivity : MviActivity() {
                 startActivity(Intent(this, DigitalBoxDocumentListActivity::class.java), null)
             }
             is DigitalBoxMenuRow.RibIban -> LabelItemAdapter(item) {
-                navigationRouter.navigateTo(this, NavigationKey.DOCS_IBAN_LIST)
+                pulsarConfiguration.navigateTo(this, NavigationKey.DOCS_IBAN_LIST)
             }
             is DigitalBoxMenuRow.Error -> ErrorListItemAdapter(item)
         }

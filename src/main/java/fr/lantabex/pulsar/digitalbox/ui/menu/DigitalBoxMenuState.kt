@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.digitalbox.ui.menu
 import fr.lantabex.pulsar.digitalbox.ui.menu.adapters.DigitalBoxMenuRow
 import fr.lantabex.pulsar.sdk.ui.mvi.State
 
-sealed interface DigitalBoxMenuState : State {
+internal sealed interface DigitalBoxMenuState : State {
 
     /**
      * The only content state, holding the rows to display.

@@ -90,15 +90,12 @@ internal class TransferLimitsConsultingActivity : MviActivity() {
 
         val title = getString(R.string.P3).fromText()
         val message = getString(R.string.C).fromText()
-        val info = empty()
 
         showGenericMessage(
-            options = MessageOptions(
+            messageOptions = MessageOptions(
                 title = title,
                 message = message,
-                info = info,
-                drawableResId = R.drawable.q,
-                useCustomView = false
+                illustration = R.drawable.q
             ),
             actionOptions = ActionOptions(
                 primaryAction = { restartActivity() },
@@ -193,8 +190,7 @@ internal class TransferLimitsConsultingActivity : MviActivity() {
                 descriptionRes,
                 thresholdAndOngoing.threshold?.formattedWithoutCentWhenNoDecimal()
             ),
-            closeContentDescription = getString(R.string.s1),
-            textButtons = DialogButtons.Single(getString(R.string.e))
+            buttons = DialogButtons.Single(getString(R.string.e))
         )
             .show()
     }

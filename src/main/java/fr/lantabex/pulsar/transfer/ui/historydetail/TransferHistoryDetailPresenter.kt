@@ -161,8 +161,8 @@ internal class TransferHistoryDetailPresenter(
         val transfer = transferEditionUseCase.copyTransfer()
         view.shareTransfer(
             transfer,
-            transferEditionUseCase.transferMap[transferEditionUseCase.copyTransfer().frequency.code]
-                ?: transferEditionUseCase.transferMap["0"]
+            (transferEditionUseCase.transferMap[transferEditionUseCase.copyTransfer().frequency.code]
+                ?: transferEditionUseCase.transferMap["0"]) as? String
         )
     }
 

@@ -48,7 +48,7 @@ class TransferPtoPConditionDetailActivity :
         isMakeTransferAfterEnrollment = intent.hasExtra("TRANSFER_INTENT_PTOP_MAKE_TRANSFER_AFTER_ENROLLMENT")
 
         tagManager.tag("virements_application_Pageload_virementpaylibcgu")
-        initNavigationBar(hasBackButton = true, isWithDragonBackground = false)
+        initNavigationBar(showHome = true)
         // Cancelled unless the close action or the follow-up screen reports OK.
         setResult(RESULT_CANCELED, intent)
 
@@ -98,7 +98,7 @@ class TransferPtoPConditionDetailActivity :
                 addPagesToContainer(pdfFile, this, containerWidth, binding.faqContainer)
                 presenter.onPdfDisplayed()
             } catch (throwable: Throwable) {
-                showGenericError(throwable, errorMessage = R.string.transfer_ptop_condition_pdf_error.fromResources())
+                showGenericError(throwable, message = R.string.transfer_ptop_condition_pdf_error.fromResources())
             }
         }
     }

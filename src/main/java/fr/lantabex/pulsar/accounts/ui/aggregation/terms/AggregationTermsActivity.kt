@@ -40,7 +40,7 @@ class AggregationTermsActivity :
 
     override val menuResId: Int? = R.menu.aggregation_terms_menu
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         initNavigationBar()
         setTitle(R.string.aggregation_terms_title)

@@ -26,7 +26,7 @@ class CustomTabsReorderActivity :
 
     private lateinit var reorderAdapter: GenericRecyclerViewAdapter<*>
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         initNavigationBar(false, true)
 
@@ -66,7 +66,7 @@ class CustomTabsReorderActivity :
                 finishWithResult()
             }
         } else {
-            binding.loader.showErrorResource(R.string.O5)
+            binding.loader.showError(R.string.O5)
         }
     }
 

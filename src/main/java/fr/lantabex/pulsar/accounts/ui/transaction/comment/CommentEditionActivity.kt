@@ -69,7 +69,7 @@ class CommentEditionActivity : MviActivity() {
         }
         observeEffects(viewModel) { event ->
             when ((event as? CommentEditionEffect)?.type) {
-                CommentEditionEventType.IN_PROGRESS -> binding.toaster.showLoading((event as CommentEditionEffect).message)
+                CommentEditionEventType.IN_PROGRESS -> binding.toaster.showMessageResource((event as CommentEditionEffect).message)
                 // The screen closes only after the toaster has finished dismissing.
                 CommentEditionEventType.SUCCESS -> binding.toaster.dismiss { finish() }
                 CommentEditionEventType.FAILURE -> binding.toaster.showMessageResource((event as CommentEditionEffect).message)

@@ -16,13 +16,13 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdap
 abstract class BaseNewsAndTipsSynthesisStepFragment : AccountSynthesisStepFragment() {
 
     override fun findPageView(parent: ViewGroup): View? {
-        val recyclerView = parent.findViewById<RecyclerView>(R.id.D)
+        val recyclerView = parent.findViewById<RecyclerView>(R.id.D) ?: return null
 
         // A missing or differently typed adapter yields index -1, so no page view is returned.
-        val adapter = recyclerView.adapter as? GenericRecyclerViewAdapter
+        val adapter = recyclerView.adapter as? GenericRecyclerViewAdapter<*>
         // The adapter item index is reused as the child index, so the tip section must be attached
         // as a child at that position, or getChildAt returns null.
-        val i = adapter?.items?.indexOfFirst { it is TipSectionAdapter } ?: -1
+        val i = adapter?.items?.indexOfFirst { it is TipSectionAdapter<*> } ?: -1
 
         if (i == -1) return null
 
@@ -31,17 +31,17 @@ abstract class BaseNewsAndTipsSynthesisStepFragment : AccountSynthesisStepFragme
         // Scrolls to just below the bottom of the tip section.
         recyclerView.scrollY = recyclerView.top + view.top + view.measuredHeight
 
-        val tipIndex = (adapter?.items?.get(i) as? TipSectionAdapter)?.let {
+        val tipIndex = (adapter?.items?.get(i) as? TipSectionAdapter<*>)?.let {
             it.model.tips.indexOfFirst { tip -> tip is Tip.Changelog }
         } ?: return null
 
         // Picks the inner list's child at the Changelog tip's position. There is no highlight
         // target without a Changelog tip.
-        return if (tipIndex == -1) null else view.findViewById<RecyclerView>(R.id.D).getChildAt(tipIndex)
+        return if (tipIndex == -1) null else view.findViewById<RecyclerView>(R.id.D)?.getChildAt(tipIndex)
     }
 
     override fun scrollPagerBy(parent: ViewGroup, value: Int) {
         val recyclerView = parent.findViewById<RecyclerView>(R.id.D)
-        recyclerView.smoothScrollBy(0, value)
+        recyclerView?.smoothScrollBy(0, value)
     }
 }

@@ -14,13 +14,12 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.empty
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromText
 
 @StabilityInferred(parameters = 0)
-class MockAdvancedAccountFragment : MockAccountFragment() {
+internal class MockAdvancedAccountFragment : MockAccountFragment() {
 
     /**
      * Filtering follows the private expanded flag, which starts false.
      */
-    override val isFilterEnabled: Boolean
-        get() = expanded
+    override fun isFilterEnabled(): Boolean = expanded
 
     private var expanded: Boolean = false
 
@@ -43,21 +42,21 @@ class MockAdvancedAccountFragment : MockAccountFragment() {
      * Row order matters: the tip section holds a single Changelog tip, which the step fragment
      * looks up to highlight. When the aggregation entry is hidden, a null takes its slot.
      */
-    override fun createSampleRows() = listOf(
-        AccountSynthesisRow.Search.a,
+    override fun createSampleRows(): List<AccountSynthesisRow> = listOfNotNull(
+        AccountSynthesisRow.Search,
         AccountSynthesisRow.Section(title = fromText("Compte courant")),
         AccountSynthesisRow.Account(
             id = "id0",
-            name = fromText("Compte individuel"),
-            secondaryText = "",
-            null,
-            amount = AccountColoredAmount(amount = Amount(1000.0), dynamicColorRes = R.attr.b),
-            null,
-            null,
-            null,
-            null,
-            false,
-            cbCandidate = empty(),
+            label = fromText("Compte individuel"),
+            owner = "",
+            reference = null,
+            balance = AccountColoredAmount(amount = Amount(1000.0), colorAttr = R.attr.b),
+            upcomingAmount = null,
+            bank = null,
+            casdenPoints = null,
+            syncError = null,
+            cellLoader = false,
+            upcomingLabel = empty(),
         ),
         if (displayAggregationEntry) AccountSynthesisRow.AggregationEntryPoint(0) else null,
         AccountSynthesisRow.TipSection(listOf(Tip.Changelog())),

@@ -17,9 +17,9 @@ class NewsAndTipsTutorial(
     userPrefs,
     conf,
     accessibilityManager,
-    stepsCount = 1,
-    preferenceKey = "NEWS_AND_TIPS_TUTORIAL",
-    displayKey = PromoFeatures.DISPLAY_TUTO_CHANGELOG,
+    stepCount = 1,
+    id = "NEWS_AND_TIPS_TUTORIAL",
+    featureId = PromoFeatures.DISPLAY_TUTO_CHANGELOG,
 ) {
     /**
      * stepsCount is 1, so the index is ignored and the same step object is always returned.

@@ -49,7 +49,7 @@ internal class UpcomingTransactionStepFragment :
     private val swipeListener = SwipeListener()
     private val viewHighlighterDelegate: ViewHighlighterDelegate by lazy {
         ViewHighlighterDelegate(highlightMargin, highlightRadius, topOffset) {
-            binding.arrowOverlay.overlay.setHighlighter(it)
+            binding.arrowOverlay.overlay.highlighter = it
         }
     }
     private val handler = Handler(Looper.getMainLooper())
@@ -205,16 +205,16 @@ internal class UpcomingTransactionStepFragment :
         // one small margin.
         val offset = currentFocus.top - arrowDimensionPlusMargin - smallMargin
 
-        arrowOverlay.arrowPointingTop.fadeOut().start()
-        arrowOverlay.tutorialDescriptionBelowArrow.fadeOut()
+        arrowOverlay.secondImage.fadeOut().start()
+        arrowOverlay.footerView.fadeOut()
 
         // Uses the default 200 ms delay before moving and fading in the new arrow and text.
         postDelayedAction {
             arrowOverlay.run {
-                arrowPointingDown.translationY = offset
-                tutorialDescription.translationY = offset
-                arrowPointingDown.animateAlpha(400).start()
-                tutorialDescription.run {
+                arrowImage.translationY = offset
+                subtitleView.translationY = offset
+                arrowImage.animateAlpha(400).start()
+                subtitleView.run {
                     text = getText(R.string.tutorial_upcoming_transactions_description)
                     animateAlpha(400).start()
                 }
@@ -225,19 +225,19 @@ internal class UpcomingTransactionStepFragment :
     private fun setUpcomingTabDescription() {
         val arrowOverlay = binding.arrowOverlay
         val offset = currentFocus.top + currentFocus.height + extraMediumMargin
-        arrowOverlay.arrowPointingTop.fadeOut().start()
-        arrowOverlay.tutorialDescriptionBelowArrow.fadeOut()
+        arrowOverlay.secondImage.fadeOut().start()
+        arrowOverlay.footerView.fadeOut()
 
         postDelayedAction {
             arrowOverlay.run {
-                arrowPointingTop.scaleX = -1f
-                arrowPointingTop.translationY = offset
+                secondImage.scaleX = -1f
+                secondImage.translationY = offset
                 // Mirrors the arrow and shifts it by half the gap between screen centre and focus
                 // left, e.g. width 1080, left 140 gives -(540 - 140) / 2 = -200 px.
-                arrowPointingTop.translationX = -(resources.displayMetrics.widthPixels / 2 - currentFocus.left) / 2
-                tutorialDescriptionBelowArrow.translationY = offset
-                arrowPointingTop.animateAlpha(400).start()
-                tutorialDescriptionBelowArrow.run {
+                secondImage.translationX = -(resources.displayMetrics.widthPixels / 2 - currentFocus.left) / 2
+                footerView.translationY = offset
+                secondImage.animateAlpha(400).start()
+                footerView.run {
                     text = getText(R.string.tutorial_upcoming_tab_description)
                     animateAlpha(400).start()
                 }
@@ -250,13 +250,13 @@ internal class UpcomingTransactionStepFragment :
         val descriptionPosition = currentFocus.top + currentFocus.height + extraMediumMargin
 
         arrowOverlay.run {
-            tutorialTitle.visibility = View.GONE
-            arrowPointingDown.visibility = View.GONE
-            tutorialDescription.visibility = View.GONE
-            arrowPointingTop.translationY = descriptionPosition
-            tutorialDescriptionBelowArrow.translationY = descriptionPosition
-            arrowPointingTop.animateAlpha(400).start()
-            tutorialDescriptionBelowArrow.run {
+            titleView.visibility = View.GONE
+            arrowImage.visibility = View.GONE
+            subtitleView.visibility = View.GONE
+            secondImage.translationY = descriptionPosition
+            footerView.translationY = descriptionPosition
+            secondImage.animateAlpha(400).start()
+            footerView.run {
                 text = getText(R.string.tutorial_upcoming_header_description)
                 animateAlpha(400).start()
             }

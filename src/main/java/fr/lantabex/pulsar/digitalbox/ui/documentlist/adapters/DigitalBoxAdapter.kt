@@ -24,12 +24,12 @@ internal class DigitalBoxAdapter<T : DigitalBoxDocumentData>(
     override fun BaseViewHolder.bind() = with(DigitalBoxDocumentRecyclerviewItemBinding.bind(itemView)) {
         thirdDetail.text = model.documentUiModel.label.label
         firstDetail.text = model.documentUiModel.entityLabel
-        contractNumber.text = context.getString(R.string.c, model.documentUiModel.contractId)
+        titleText.text = context.getString(R.string.c, model.documentUiModel.contractId)
         // An empty contractId means none was given, so the line is hidden instead of showing an
         // empty number.
-        contractNumber.isVisible = model.documentUiModel.contractId.isNotEmpty()
+        titleText.isVisible = model.documentUiModel.contractId.isNotEmpty()
         secondDetail.text = model.documentUiModel.date
-        addDocumentTypes(documentTypesGroup, context)
+        addDocumentTypes(contentLayout, context)
         root.setOnClickListener(::onDocumentClick)
     }
 

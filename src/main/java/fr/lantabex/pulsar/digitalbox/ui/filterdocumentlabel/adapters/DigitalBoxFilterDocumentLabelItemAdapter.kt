@@ -13,10 +13,10 @@ class DigitalBoxFilterDocumentLabelItemAdapter(
     private val onClick: (label: IdType) -> Unit,
 ) : ItemAdapter<DigitalBoxFilterDocumentLabelRow.DocumentLabel>(model, R.layout.g) {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         with(DigitalBoxFilterDocumentLabelItemBinding.bind(itemView)) {
-            label.text = model.label.label
-            isChecked.isVisible = model.isChecked
+            labelText.text = model.label.label
+            iconImage.isVisible = model.isChecked
 
             // Set on every bind, so a recycled row reports the model it currently shows.
             root.setOnClickListener(::onItemClicked)

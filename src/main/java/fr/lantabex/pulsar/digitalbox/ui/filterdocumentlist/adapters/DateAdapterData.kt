@@ -12,9 +12,9 @@ interface DateAdapterData {
 
     val endDate: LocalDate?
 
-    @StringRes
+    @get:StringRes
     val endDateTitle: Int
 
-    @StringRes
+    @get:StringRes
     val startDateTitle: Int
 }

@@ -13,7 +13,7 @@ import fr.lantabex.pulsar.sdk.utils.date.formatMonth
 import fr.lantabex.pulsar.sdk.utils.date.toEpochMillis
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
-import fr.lantabex.pulsar.ui.utils.setClearIcon
+import fr.lantabex.pulsar.ui.utils.setValidation
 import java.time.LocalDate
 
 /**
@@ -27,7 +27,7 @@ internal class DigitalBoxDatePickerAdapter<T>(
     private val onEndDateChanged: (LocalDate?) -> Unit,
 ) : ItemAdapter<T>(
     model = model,
-    layout = R.layout.digital_box_date_picker_adapter,
+    layoutId = R.layout.digital_box_date_picker_adapter,
 ) where T : DateAdapterData {
 
     private fun setDateEditText(
@@ -49,9 +49,9 @@ internal class DigitalBoxDatePickerAdapter<T>(
         }
         // The clear icon shows while the field has text. Clearing reports null through the
         // callback.
-        layout.setClearIcon(
-            valueWatch = { dateField.text?.isNotEmpty() == true },
-            clear = { onDateChanged(null) }
+        layout.setValidation(
+            doValidate = { dateField.text?.isNotEmpty() == true },
+            onClear = { onDateChanged(null) }
         )
     }
 
@@ -86,39 +86,39 @@ internal class DigitalBoxDatePickerAdapter<T>(
         }
     }
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         val binding = DigitalBoxDatePickerAdapterBinding.bind(itemView)
 
-        val context = context2
+        val context = itemView.context
 
         // Start date
-        binding.startDateInputLayout.hint = context.getString(model.startDateTitle)
-        binding.startDateEditText.setText(
+        binding.firstLayout.hint = context.getString(model.startDateTitle)
+        binding.firstInput.setText(
             model.startDate?.formatMonth()
         )
         // A missing date is shown as an error on the field.
-        binding.startDateInputLayout.error =
+        binding.firstLayout.error =
             if (model.startDate == null) context.getString(R.string.budget_from_date_error)
             else null
         setDateEditText(
-            layout = binding.startDateInputLayout,
-            dateField = binding.startDateEditText,
+            layout = binding.firstLayout,
+            dateField = binding.firstInput,
             model.startDateTitle,
             date = model.startDate,
             onDateChanged = onStartDateChanged
         )
 
         // End date
-        binding.endDateInputLayout.hint = context.getString(model.endDateTitle)
-        binding.endDateEditText.setText(
+        binding.secondLayout.hint = context.getString(model.endDateTitle)
+        binding.secondInput.setText(
             model.endDate?.formatMonth()
         )
-        binding.endDateInputLayout.error =
+        binding.secondLayout.error =
             if (model.endDate == null) context.getString(R.string.budget_from_date_error)
             else null
         setDateEditText(
-            layout = binding.endDateInputLayout,
-            dateField = binding.endDateEditText,
+            layout = binding.secondLayout,
+            dateField = binding.secondInput,
             model.endDateTitle,
             date = model.endDate,
             onDateChanged = onEndDateChanged

@@ -4,8 +4,6 @@ import fr.lantabex.pulsar.digitalbox.R
 import fr.lantabex.pulsar.digitalbox.databinding.DigitalBoxDocumentLabelAdapterBinding
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
-import fr.lantabex.pulsar.ui.utils.setEndIcon
-import fr.lantabex.pulsar.ui.utils.setOnClearAction
 
 /**
  * Row showing the chosen document label. Tapping it calls onClick. The end icon opens the choice
@@ -17,14 +15,14 @@ class DigitalBoxDocumentLabelAdapter<T>(
     private val onClearFilter: () -> Unit
 ) : ItemAdapter<T>(
     model = model,
-    layout = R.layout.digital_box_document_label_adapter
+    layoutId = R.layout.digital_box_document_label_adapter
 ) where T : DocumentLabelData {
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         val binding = DigitalBoxDocumentLabelAdapterBinding.bind(itemView)
 
         // A null label shows an empty field.
-        binding.input.text = model.label?.label.orEmpty()
+        binding.input.setText(model.label?.label.orEmpty())
         binding.input.setOnClickListener { onClick() }
 
         val label = model.label?.code
@@ -38,17 +36,17 @@ class DigitalBoxDocumentLabelAdapter<T>(
     }
 
     private fun DigitalBoxDocumentLabelAdapterBinding.setDefaultEndIcon() {
-        documentLabelInputLayout.setEndIcon(
+        layout.setEndIcon(
             R.drawable.ic_arrow_right,
             R.string.digital_box_document_label_generic_input_desc
         )
         // The arrow icon does the same as tapping the field.
-        documentLabelInputLayout.setEndIconOnClickListener {
+        layout.setEndIconOnClickListener {
             onClick()
         }
     }
 
     private fun DigitalBoxDocumentLabelAdapterBinding.setClearAction() {
-        documentLabelInputLayout.setOnClearAction { onClearFilter() }
+        layout.setOnClearAction { onClearFilter() }
     }
 }

@@ -21,7 +21,7 @@ class DigitalBoxDocumentTypePickerAdapter<T>(
     private val callback: (IdType) -> Unit,
 ) : ItemAdapter<T>(
     model = model,
-    layout = R.layout.digital_box_type_picker_adapter
+    layoutId = R.layout.digital_box_type_picker_adapter
 ) where T : DocumentTypePickerData {
 
     private fun populateChips(
@@ -51,8 +51,8 @@ class DigitalBoxDocumentTypePickerAdapter<T>(
         chips.forEach { documentTypesGroup.addView(it) }
     }
 
-    override fun BaseViewHolder.bind2() {
+    override fun BaseViewHolder.bind() {
         val binding = DigitalBoxTypePickerAdapterBinding.bind(itemView)
-        populateChips(binding.documentTypesGroup, context2)
+        populateChips(binding.chipGroup, context)
     }
 }

@@ -19,9 +19,9 @@ internal sealed interface DigitalBoxMenuRow {
     ) : LabelAdapterData, DigitalBoxMenuRow {
 
         /**
-         * Returns null when no margin was given, since containerMargin defaults to null.
+         * An empty margin when none was given, so the row keeps its layout margins.
          */
-        override fun getMargin(): MarginItem? = containerMargin
+        override val margin get() = containerMargin ?: MarginItem()
     }
 
     data class DigitalBox(
@@ -30,7 +30,7 @@ internal sealed interface DigitalBoxMenuRow {
         val containerMargin: MarginItem? = null,
     ) : LabelAdapterData, DigitalBoxMenuRow {
 
-        override fun getMargin(): MarginItem? = containerMargin
+        override val margin get() = containerMargin ?: MarginItem()
     }
 
     /**

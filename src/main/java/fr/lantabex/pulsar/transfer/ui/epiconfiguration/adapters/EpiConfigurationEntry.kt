@@ -2,6 +2,7 @@ package fr.lantabex.pulsar.transfer.ui.epiconfiguration.adapters
 
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.ui.adapters.LabelAdapterData
+import fr.lantabex.pulsar.ui.adapters.MarginItem
 import fr.lantabex.pulsar.ui.adapters.SwitchAdapterData
 
 /**
@@ -15,7 +16,8 @@ sealed interface EpiConfigurationEntry {
     data class LabelItem(
         override val title: StringFactory,
         override val isEnabled: Boolean = true,
-        val actionType: ActionType
+        val actionType: ActionType,
+        override val margin: MarginItem = MarginItem()
     ) : EpiConfigurationEntry, LabelAdapterData
 
     data class SwitchItem(

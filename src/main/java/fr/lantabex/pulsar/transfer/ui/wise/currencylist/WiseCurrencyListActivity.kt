@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.sdk.ui.MvpActivity
 import fr.lantabex.pulsar.transfer.R
 import fr.lantabex.pulsar.transfer.databinding.TransferWiseCurrencyListActivityBinding
 import fr.lantabex.pulsar.transfer.domain.model.enums.TransferEmptyListEnum
-import fr.lantabex.pulsar.ui.recyclerview.addDivider
+import fr.lantabex.pulsar.ui.recyclerview.addIncludedLayoutDivider
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdapter
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import org.koin.android.ext.android.inject
@@ -71,6 +71,6 @@ internal class WiseCurrencyListActivity :
     private fun setupRecyclerView() = with(binding.currentListRecyclerView) {
         adapter= this@WiseCurrencyListActivity.adapter
         // Dividers apply to both the currency rows and the section headers.
-        addDivider(layoutIds = listOf(R.layout.transfer_wise_currency_item, R.layout.transfer_wise_currency_section))
+        addIncludedLayoutDivider(R.layout.transfer_wise_currency_item, R.layout.transfer_wise_currency_section)
     }
 }

@@ -3,6 +3,7 @@ package fr.lantabex.pulsar.transfer.ui.wise.faq
 import fr.lantabex.pulsar.sdk.ui.AbstractPresenter
 import fr.lantabex.pulsar.sdk.ui.faq.FaqTopic
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromText
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import fr.lantabex.pulsar.transfer.R
 import fr.lantabex.pulsar.transfer.domain.model.wise.FaqWiseEntity
@@ -38,7 +39,7 @@ internal class WiseFaqPresenter(
         view.showLoader()
 
         val observable = Observable.combineLatest(
-            repository.getFaq().P(),
+            repository.getFaq().toObservable(),
             expandedTopics,
         ) { faqWiseEntity: FaqWiseEntity, expandedTopicsState: Set<FaqTopic> ->
             val topics = faqWiseEntity.topics
@@ -46,18 +47,23 @@ internal class WiseFaqPresenter(
             // Every emission rebuilds all topics. For example, after clicking A and then B, only B
             // has isExpanded set to true.
             topics.map { topic ->
-                topic.copy(isExpanded = expandedTopicsState.any { it.title == topic.title })
+                FaqTopic(
+                    sectionKey = topic.title,
+                    title = fromText(topic.title),
+                    content = fromText(topic.content),
+                    isExpanded = expandedTopicsState.any { it.sectionKey == topic.title }
+                )
             }
         }
 
-        observable = observable.handleSubscription(
+        observable.handleSubscription(
             onNext = { view.showFaqContent(it) },
             onError = { error ->
                 Timber.e(error)
 
                 view.hideLoader()
-                view.showError(error,
-                    returnText = fromResources(R.string.generic_error_return)
+                view.showGenericError(error,
+                    retryActionName = fromResources(R.string.generic_error_return)
                 )
             },
         )

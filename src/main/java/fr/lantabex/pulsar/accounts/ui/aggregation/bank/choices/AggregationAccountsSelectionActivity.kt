@@ -71,7 +71,7 @@ internal class AggregationAccountsSelectionActivity : MvpActivity<AggregationAcc
         value ?: false
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         setupActionBar(false)
         setTitle(if (isUpdate) R.string.I6 else R.string.J6)

@@ -28,7 +28,7 @@ class AggregationBankSearchActivity: MvpActivity<AggregationBankSearchContract.V
         AggregationBankSearchActivityBinding.inflate(layoutInflater)
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         initNavigationBar(true, false)
         binding.bankResultRecyclerView.adapter = adapter

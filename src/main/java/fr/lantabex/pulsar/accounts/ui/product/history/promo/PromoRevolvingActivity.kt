@@ -29,7 +29,7 @@ internal class PromoRevolvingActivity : GenericWebViewActivity() {
                     url = state.url,
                     type = WebViewType.STATELESS_WEB_VIEW
                 ).let { webViewConfig ->
-                    createFragment(webViewConfig, postParams).let { fragment ->
+                    createFragment(webViewConfig, null).let { fragment ->
                         setFragment(fragment)
                         replaceFragment(R.id.O, fragment)
                     }
@@ -40,6 +40,6 @@ internal class PromoRevolvingActivity : GenericWebViewActivity() {
         }
 
         // The balance query parameter becomes the amount argument of the promo URL.
-        viewModel.computeUrl(DeepLink.getQueryParam(intent, "balance"))
+        viewModel.computeUrl(DeepLink.getQueryParam(intent, "balance").orEmpty())
     }
 }

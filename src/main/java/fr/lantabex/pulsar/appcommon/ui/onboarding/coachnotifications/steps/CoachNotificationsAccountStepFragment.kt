@@ -51,8 +51,8 @@ class CoachNotificationsAccountStepFragment : CoachNotificationsStepFragment(R.l
 
     private fun animateTutorialViews() {
         val extraBinding = stepBinding.overlayBinding
-        extraBinding.tutorialTitle.animateAlpha(400L).start()
-        extraBinding.tutorialDescription.animateAlpha(400L).start()
+        extraBinding.titleView.animateAlpha(400L).start()
+        extraBinding.subtitleView.animateAlpha(400L).start()
         extraBinding.arrow.animateAlpha(400L).start()
     }
 

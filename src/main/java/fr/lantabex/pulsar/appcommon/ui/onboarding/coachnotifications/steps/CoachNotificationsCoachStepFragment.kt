@@ -31,7 +31,7 @@ class CoachNotificationsCoachStepFragment : CoachNotificationsStepFragment(R.lay
 
     private fun hideTutorialViews() {
         stepBinding.overlayBinding.apply {
-            tutorialTitle.visibility = View.INVISIBLE
+            titleView.visibility = View.INVISIBLE
             arrow.visibility = View.INVISIBLE
         }
     }
@@ -106,10 +106,10 @@ class CoachNotificationsCoachStepFragment : CoachNotificationsStepFragment(R.lay
 
             // Example: arrow y 500, arrow height 80 and title height 40 put the title at 500 - 80
             // - 20 = 400.
-            tutorialTitle.y = arrow.y - arrow.height - tutorialTitle.height / 2
-            tutorialTitle.text = getString(R.string.coach_notifications_coach_step_title)
+            titleView.y = arrow.y - arrow.height - titleView.height / 2
+            titleView.text = getString(R.string.coach_notifications_coach_step_title)
 
-            tutorialTitle.animateAlpha(400L).start()
+            titleView.animateAlpha(400L).start()
 
             arrow.animateAlpha(400L).start()
         }

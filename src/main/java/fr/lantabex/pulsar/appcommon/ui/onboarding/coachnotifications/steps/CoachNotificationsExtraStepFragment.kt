@@ -50,7 +50,7 @@ class CoachNotificationsExtraStepFragment : CoachNotificationsStepFragment(
     }
 
     private fun hideTutorialViews() {
-        binding.overlay.tutorialTitle.visibility = View.INVISIBLE
+        binding.overlay.titleView.visibility = View.INVISIBLE
         binding.overlay.arrow.visibility = View.INVISIBLE
     }
 
@@ -100,9 +100,9 @@ class CoachNotificationsExtraStepFragment : CoachNotificationsStepFragment(
             arrow.scaleY = -1f
             arrow.y = viewToFocus.y + offset
             // Places the title below the arrow, pushed down by half its own height.
-            tutorialTitle.y = arrow.y + arrow.height + tutorialTitle.height / 2
-            tutorialTitle.text = getString(R.string.coach_notifications_accounts_extra)
-            tutorialTitle.animateAlpha(400L).start()
+            titleView.y = arrow.y + arrow.height + titleView.height / 2
+            titleView.text = getString(R.string.coach_notifications_accounts_extra)
+            titleView.animateAlpha(400L).start()
             arrow.animateAlpha(400L).start()
         }
 

@@ -68,7 +68,7 @@ internal class DirectDebitCardPaymentMethodStepFragment :
             margin = highlightMargin,
             radius = highlightRadius,
             topOffset = topOffset,
-            setHighlighter = { binding.arrowOverlay.overlay.setHighlighter(it) }
+            setHighlighter = { binding.arrowOverlay.overlay.highlighter = it }
         )
     }
 
@@ -150,16 +150,16 @@ internal class DirectDebitCardPaymentMethodStepFragment :
             // The tooltip sits under the focus, e.g. top 200 + height 80 + margin 24 = 304 px.
             val marginTop = focus.top + focus.height + extraMediumMargin
 
-            tutorialTitle.visibility = View.GONE
-            arrowPointingDown.visibility = View.GONE
-            tutorialDescription.visibility = View.GONE
+            titleView.visibility = View.GONE
+            arrowImage.visibility = View.GONE
+            subtitleView.visibility = View.GONE
 
-            arrowPointingTop.translationY = marginTop
-            tutorialDescriptionBelowArrow.translationY = marginTop
+            secondImage.translationY = marginTop
+            footerView.translationY = marginTop
 
-            arrowPointingTop.animateAlpha(400L).start()
-            tutorialDescriptionBelowArrow.text = getText(R.string.onboarding_directdebit_cards_step_tooltip)
-            tutorialDescriptionBelowArrow.animateAlpha(400L).start()
+            secondImage.animateAlpha(400L).start()
+            footerView.text = getText(R.string.onboarding_directdebit_cards_step_tooltip)
+            footerView.animateAlpha(400L).start()
             TextViewCompat.setTextAppearance(
                 tutorialDescriptionBelowArrow,
                 R.style.TextAppearance_DefaultTheme_Label_Primary_Subdued

@@ -102,12 +102,12 @@ class DirectDebitExtraStepFragment : ExtraStepFragment() {
             // Places title and arrow just above the focus. For example, top 500, arrow 48 and
             // margin 8 gives 444.
             val arrowY = paymentRect.top - arrowDimensionPlusMargin - smallMargin
-            tutorialTitle.translationY = arrowY
-            arrowPointingDown.translationY = arrowY
+            titleView.translationY = arrowY
+            arrowImage.translationY = arrowY
 
-            tutorialTitle.text = getText(R.string.direct_debit_extra_step_title)
-            tutorialTitle.animateAlpha(400L).start()
-            arrowPointingDown.animateAlpha(400L).start()
+            titleView.text = getText(R.string.direct_debit_extra_step_title)
+            titleView.animateAlpha(400L).start()
+            arrowImage.animateAlpha(400L).start()
         }
     }
 }

@@ -107,7 +107,7 @@ class DirectDebitMainStepFragment : AbstractFragment(R.layout.e) {
             highlightRadius,
             topOffset,
             { focus ->
-                binding.arrowOverlay.overlay.setHighlighter(focus)
+                binding.arrowOverlay.overlay.highlighter = focus
             }
         )
     }
@@ -238,12 +238,12 @@ class DirectDebitMainStepFragment : AbstractFragment(R.layout.e) {
         arrowOverlay.run {
             // Only one set of views, above or below the arrow, is visible at a time. A description
             // is shown only when one is given.
-            arrowPointingDown.visibility = if (isArrowPointingDown) View.VISIBLE else View.GONE
-            tutorialTitle.visibility = if (isArrowPointingDown) View.VISIBLE else View.GONE
-            tutorialDescription.visibility = if (description != null && isArrowPointingDown) View.VISIBLE else View.GONE
-            arrowPointingTop.visibility = if (!isArrowPointingDown) View.VISIBLE else View.GONE
-            tutorialTitleBelowArrow.visibility = if (!isArrowPointingDown) View.VISIBLE else View.GONE
-            tutorialDescriptionBelowArrow.visibility = if (description != null && !isArrowPointingDown) View.VISIBLE else View.GONE
+            arrowImage.visibility = if (isArrowPointingDown) View.VISIBLE else View.GONE
+            titleView.visibility = if (isArrowPointingDown) View.VISIBLE else View.GONE
+            subtitleView.visibility = if (description != null && isArrowPointingDown) View.VISIBLE else View.GONE
+            secondImage.visibility = if (!isArrowPointingDown) View.VISIBLE else View.GONE
+            captionView.visibility = if (!isArrowPointingDown) View.VISIBLE else View.GONE
+            footerView.visibility = if (description != null && !isArrowPointingDown) View.VISIBLE else View.GONE
         }
 
         if (isArrowPointingDown) {
@@ -252,16 +252,16 @@ class DirectDebitMainStepFragment : AbstractFragment(R.layout.e) {
             val verticalOverlayOffset = 2 * focus.height + extraMargin
 
             arrowOverlay.run {
-                tutorialTitle.translationY = focus.top - verticalOverlayOffset
-                arrowPointingDown.translationY = focus.top - verticalOverlayOffset
+                titleView.translationY = focus.top - verticalOverlayOffset
+                arrowImage.translationY = focus.top - verticalOverlayOffset
 
-                tutorialTitle.setText(title)
+                titleView.setText(title)
                 if (description != null) {
-                    tutorialDescription.translationY = focus.top - verticalOverlayOffset
-                    tutorialDescription.text = getText(description)
+                    subtitleView.translationY = focus.top - verticalOverlayOffset
+                    subtitleView.text = getText(description)
                 }
 
-                arrowPointingDown.animateAlpha(400).start()
+                arrowImage.animateAlpha(400).start()
             }
         } else {
             // This is the bottom edge of the focus. Here extraMargin shifts the arrow horizontally
@@ -269,17 +269,17 @@ class DirectDebitMainStepFragment : AbstractFragment(R.layout.e) {
             val verticalOverlayOffset = focus.top + focus.height
 
             arrowOverlay.run {
-                tutorialTitleBelowArrow.translationY = focus.top + focus.height
-                arrowPointingTop.translationY = verticalOverlayOffset
-                arrowPointingTop.translationX = extraMargin
+                captionView.translationY = focus.top + focus.height
+                secondImage.translationY = verticalOverlayOffset
+                secondImage.translationX = extraMargin
 
-                tutorialTitleBelowArrow.setText(title)
+                captionView.setText(title)
                 if (description != null) {
-                    tutorialDescriptionBelowArrow.translationY = verticalOverlayOffset
-                    tutorialDescriptionBelowArrow.text = getText(description)
+                    footerView.translationY = verticalOverlayOffset
+                    footerView.text = getText(description)
                 }
 
-                arrowPointingTop.animateAlpha(400).start()
+                secondImage.animateAlpha(400).start()
             }
         }
     }

@@ -68,14 +68,14 @@ class RibIbanAccountDetailsManageStepFragment :
         with(contentBinding.arrowTutorialOverlay) {
             // Only the arrow-up layout is used here, so the title and downward variants are
             // hidden.
-            tutorialTitle.visibility = View.GONE
-            arrowPointingDown.visibility = View.GONE
-            tutorialDescription.visibility = View.GONE
-            arrowPointingTop.translationY = y
-            tutorialDescriptionBelowArrow.translationY = y
-            arrowPointingTop.animateAlpha(400).start()
-            tutorialDescriptionBelowArrow.text = getText(R.string.J0)
-            tutorialDescriptionBelowArrow.animateAlpha(400).start()
+            titleView.visibility = View.GONE
+            arrowImage.visibility = View.GONE
+            subtitleView.visibility = View.GONE
+            secondImage.translationY = y
+            footerView.translationY = y
+            secondImage.animateAlpha(400).start()
+            footerView.text = getText(R.string.J0)
+            footerView.animateAlpha(400).start()
             TextViewCompat.setTextAppearance(
                 tutorialDescriptionBelowArrow,
                 R.style.b

@@ -70,7 +70,7 @@ abstract class RibIbanAccountDetailsStepAbstractFragment :
             highlightRadius = highlightRadius,
             topOffset = topOffset,
         ) {
-            binding.arrowOverlay.highlightTarget.setHighlighter(it)
+            binding.arrowOverlay.highlightTarget.highlighter = it
         }
     }
 

@@ -54,15 +54,15 @@ internal class RibIbanAccountsDetailStepFragment : RibIbanAccountDetailsStepAbst
         // Places the arrow and text just under the focus, e.g. top 100 + height 48 + margin 16 =
         // 164 px.
         val offsetTop = focus.top + focus.height + extraMediumMargin
-        binding.tutorialTitle.isGone = true
-        binding.arrowPointingDown.isGone = true
-        binding.tutorialDescription.isGone = true
-        binding.arrowPointingTop.apply {
+        binding.titleView.isGone = true
+        binding.arrowImage.isGone = true
+        binding.subtitleView.isGone = true
+        binding.secondImage.apply {
             translationY = offsetTop
             translationX = focus.left / 2 - focus.width / 2
             animateAlpha(duration = stepDuration).start()
         }
-        binding.tutorialDescriptionBelowArrow.apply {
+        binding.footerView.apply {
             setText(fr.lantabex.pulsar.appcommon.R.string.appcommon_rib_iban_account_details_tab_manage)
             translationY = offsetTop
             animateAlpha(stepDuration).start()

@@ -29,7 +29,7 @@ internal class WeroActivationActivity : MviActivity() {
     override val menuResId: Int? = R.menu.transfer_wero_activation_menu
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setUpToolbar()
+        initNavigationBar()
         binding.dock.animateCardElevation(binding.scrollView)
 
         observeStates(viewModel) { state ->
@@ -89,8 +89,8 @@ internal class WeroActivationActivity : MviActivity() {
                 }
                 // The info box is shown only for sender-only enrollment, but its action is wired
                 // either way.
-                activationInfoBox.visibility = if (isOnlySender) View.VISIBLE else View.GONE
-                activationInfoBox.setAction(getString(R.string.transfer_wero_activation_info_box_action)) {
+                infoBox.visibility = if (isOnlySender) View.VISIBLE else View.GONE
+                infoBox.setAction(getString(R.string.transfer_wero_activation_info_box_action)) {
                     // This activity finishes before configuration opens, so back from there does
                     // not return here. The extra asks configuration to show details for enrolment.
                     setResult(Activity.RESULT_CANCELED)

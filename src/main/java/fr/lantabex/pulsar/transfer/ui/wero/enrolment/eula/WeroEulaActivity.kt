@@ -58,7 +58,8 @@ internal class WeroEulaActivity : EulaMviActivity() {
         finish()
     }
 
-    public override fun getViewModel(): WeroEulaViewModel = eulaViewModel
+    override val viewModel: WeroEulaViewModel
+        get() = eulaViewModel
 
     override fun handleBackPressed() {
         // Set before the base back handling so the caller receives 102 rather than RESULT_CANCELED
@@ -70,9 +71,9 @@ internal class WeroEulaActivity : EulaMviActivity() {
     override fun initContent(savedInstanceState: Bundle?) {
         super.initContent(savedInstanceState)
         // A missing Paylib status is sent as an empty value rather than omitted.
-        tagManager.sendTag(
+        tagManager.tag(
             "virements_application_Pageload_virements_wero_enrolementcgu",
-            "statutServicePaylib" to (TransferIntentHelper.getPaylibServiceStatus(intent) ?: "")
+            "statutServicePaylib" to (TransferIntentHelper.getWeroParamsToTag(intent) ?: "")
         )
     }
 

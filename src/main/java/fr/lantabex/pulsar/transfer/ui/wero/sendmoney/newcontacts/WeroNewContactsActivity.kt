@@ -114,8 +114,8 @@ internal class WeroNewContactsActivity : MviActivity() {
                     }
 
                     viewModel.clearContact()
-                    binding.progressButton.hideLoading(R.string.common_continue)
-                    it.dismiss()
+                    binding.progressButton.stopLoading(R.string.common_continue)
+                    dismiss()
                 },
                 minorTitle = getString(R.string.common_quit),
                 minorAction = {
@@ -173,7 +173,7 @@ internal class WeroNewContactsActivity : MviActivity() {
         // The loading state is only reset by the missing-contact dialog, or left in place when the
         // screen finishes.
         progressButton.setOnClickListener {
-            progressButton.showLoading()
+            progressButton.startLoading()
             this@WeroNewContactsActivity.hideKeyboard()
             viewModel.trackClickEvent(isWithEmailInput, isWithPhoneInput)
             viewModel.onFormValidated()

@@ -50,9 +50,9 @@ internal class WeroAccountAddedConfirmationActivity : MviActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setupFlags()
+        initNavigationBar()
 
-        tagManager.trackScreen("reglages_application_Pageload_reglages_wero_confirmationajoutcompte")
+        tagManager.tag("reglages_application_Pageload_reglages_wero_confirmationajoutcompte")
 
         observeStates(viewModel) { state ->
             when (state) {
@@ -61,7 +61,7 @@ internal class WeroAccountAddedConfirmationActivity : MviActivity() {
                     // tapped mid-request.
                     binding.scrollView.visibility = View.GONE
                     binding.dock.visibility = View.GONE
-                    binding.contentLoader.showLoading()
+                    binding.contentLoader.showLoading(null)
                 }
                 else -> Unit
             }
@@ -122,7 +122,7 @@ internal class WeroAccountAddedConfirmationActivity : MviActivity() {
             toolbar.title = getString(R.string.a)
             bodyText.text = getString(R.string.B5)
             titleText.text = getString(R.string.x5)
-            infoBox.title = getString(R.string.A5)
+            infoBox.setTitle(getString(R.string.A5))
             infoBox.text.text = getString(R.string.z5)
             infoBox.setAction(getString(R.string.y5)) {
                 viewModel.activateReception()

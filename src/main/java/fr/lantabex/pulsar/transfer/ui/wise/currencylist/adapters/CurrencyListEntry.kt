@@ -31,7 +31,7 @@ sealed interface CurrencyListEntry {
      * Defaults to the search hint string and asks for focus when the screen starts.
      */
     data class SearchEntry(
-        override val hint: StringFactory = fromResources(R.string.transfer_currency_list_search_hint),
-        override val requiresFocusOnStart: Boolean = true,
+        override val queryHint: StringFactory = fromResources(R.string.transfer_currency_list_search_hint),
+        override val isFocusRequested: Boolean = true,
     ) : CurrencyListEntry, SearchAdapterData
 }

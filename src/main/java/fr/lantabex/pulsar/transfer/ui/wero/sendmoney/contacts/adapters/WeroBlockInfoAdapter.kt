@@ -13,10 +13,10 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 internal class WeroBlockInfoAdapter(model: WeroContactsEntry.BlockInfo) :
     ItemAdapter<WeroContactsEntry.BlockInfo>(model, R.layout.wero_block_info) {
 
-    override fun bind(holder: BaseViewHolder) {
-        WeroBlockInfoBinding.bind(holder.itemView).apply {
-            titleView.text = model.title.resolveString(holder.context)
-            subtitleView.text = model.description.resolveString(holder.context)
+    override fun BaseViewHolder.bind() {
+        WeroBlockInfoBinding.bind(itemView).apply {
+            titleView.text = model.title.resolveString(context)
+            subtitleView.text = model.description.resolveString(context)
         }
     }
 }

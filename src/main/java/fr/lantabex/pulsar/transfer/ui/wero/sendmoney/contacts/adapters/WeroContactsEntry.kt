@@ -29,8 +29,8 @@ sealed interface WeroContactsEntry {
 
     data class ActionItem(
         override val text: StringFactory,
-        override val subtext: StringFactory,
-        override val pictoRes: Int,
+        override val subtitle: StringFactory,
+        override val icon: Int,
         override val iconRes: Int = R.drawable.ic_default_action
     ) : WeroContactsEntry, LabelDetailPictoAdapterData
 
