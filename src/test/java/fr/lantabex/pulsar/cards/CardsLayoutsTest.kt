@@ -63,15 +63,13 @@ class CardsLayoutsTest {
         val failures = mutableListOf<String>()
         inflating.forEach { name ->
             failureOf {
-                val binding = bindingClass(name)
-                // A <merge> layout's binding inflates into its parent (two-argument inflate).
-                val attaching = binding.methods.none { it.name == "inflate" && it.parameterCount == 3 }
-                if (attaching) {
-                    binding.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java)
-                        .invoke(null, inflater, FrameLayout(context))
-                } else {
-                    binding.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-                        .invoke(null, inflater, FrameLayout(context), false)
+                // The fullest inflate each binding has: (inflater, parent, attach), (inflater, parent) for a
+                // <merge> layout, or (inflater).
+                val inflate = bindingClass(name).methods.filter { it.name == "inflate" }.maxBy { it.parameterCount }
+                when (inflate.parameterCount) {
+                    3 -> inflate.invoke(null, inflater, FrameLayout(context), false)
+                    2 -> inflate.invoke(null, inflater, FrameLayout(context))
+                    else -> inflate.invoke(null, inflater)
                 }
             }?.let { failures += "$name: $it" }
         }

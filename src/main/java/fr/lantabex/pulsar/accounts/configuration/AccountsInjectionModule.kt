@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.accounts.configuration
 
+import fr.lantabex.pulsar.accounts.domain.callback.AccountAuthenticationCallBack
 import fr.lantabex.pulsar.accounts.domain.repository.AggregationMenigaRepository
 import fr.lantabex.pulsar.accounts.domain.repository.ContractNameRepository
 import fr.lantabex.pulsar.accounts.domain.repository.DownloadHistoryRepository
@@ -245,4 +246,5 @@ internal fun Module.loadHelperDefinitions() {
     factoryOf(::SynthesisBuilder)
     factoryOf(::LegalMentionHelper)
     singleOf(::TagHelper)
+    singleOf(::AccountAuthenticationCallBack)
 }

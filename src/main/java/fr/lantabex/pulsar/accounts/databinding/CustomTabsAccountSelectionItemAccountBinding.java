@@ -23,6 +23,21 @@ public final class CustomTabsAccountSelectionItemAccountBinding implements ViewB
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final TextView labelText;
+
+  @NonNull
+  public final TextView accountOwner;
+
+  @NonNull
+  public final DiscreetTextView accountBalance;
+
+  @NonNull
+  public final TextView accountBank;
+
+  @NonNull
+  public final BankBadge accountBankBadge;
+
+  @NonNull
   public final DiscreetTextView customTabsAccountSelectionItemAccountAccountType;
 
   @NonNull
@@ -46,7 +61,12 @@ public final class CustomTabsAccountSelectionItemAccountBinding implements ViewB
       @NonNull BankBadge customTabsAccountSelectionItemAccountBankBadge,
       @NonNull CheckBox checkBox,
       @NonNull TextView customTabsAccountSelectionItemAccountName,
-      @NonNull TextView customTabsAccountSelectionItemAccountValue) {
+      @NonNull TextView customTabsAccountSelectionItemAccountValue, @NonNull TextView labelText, @NonNull TextView accountOwner, @NonNull DiscreetTextView accountBalance, @NonNull TextView accountBank, @NonNull BankBadge accountBankBadge) {
+    this.labelText = labelText;
+    this.accountOwner = accountOwner;
+    this.accountBalance = accountBalance;
+    this.accountBank = accountBank;
+    this.accountBankBadge = accountBankBadge;
     this.rootView = rootView;
     this.customTabsAccountSelectionItemAccountAccountType = customTabsAccountSelectionItemAccountAccountType;
     this.customTabsAccountSelectionItemAccountAccountTypeName = customTabsAccountSelectionItemAccountAccountTypeName;
@@ -109,6 +129,36 @@ public final class CustomTabsAccountSelectionItemAccountBinding implements ViewB
         break missingId;
       }
 
+      id = R.id.labelText;
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      id = R.id.accountOwner;
+      TextView accountOwner = ViewBindings.findChildViewById(rootView, id);
+      if (accountOwner == null) {
+        break missingId;
+      }
+
+      id = R.id.accountBalance;
+      DiscreetTextView accountBalance = ViewBindings.findChildViewById(rootView, id);
+      if (accountBalance == null) {
+        break missingId;
+      }
+
+      id = R.id.accountBank;
+      TextView accountBank = ViewBindings.findChildViewById(rootView, id);
+      if (accountBank == null) {
+        break missingId;
+      }
+
+      id = R.id.accountBankBadge;
+      BankBadge accountBankBadge = ViewBindings.findChildViewById(rootView, id);
+      if (accountBankBadge == null) {
+        break missingId;
+      }
+
       // The root is cast rather than searched. A root that is not a ConstraintLayout throws
       // ClassCastException here instead of reaching the missing-view error.
       return new CustomTabsAccountSelectionItemAccountBinding((ConstraintLayout) rootView,
@@ -116,7 +166,7 @@ public final class CustomTabsAccountSelectionItemAccountBinding implements ViewB
           customTabsAccountSelectionItemAccountAccountTypeName,
           customTabsAccountSelectionItemAccountBankBadge,
           checkBox,
-          customTabsAccountSelectionItemAccountName, customTabsAccountSelectionItemAccountValue);
+          customTabsAccountSelectionItemAccountName, customTabsAccountSelectionItemAccountValue, labelText, accountOwner, accountBalance, accountBank, accountBankBadge);
     }
     // getResourceName throws Resources.NotFoundException if the ID is unknown to these resources,
     // and that exception replaces the missing-view message.

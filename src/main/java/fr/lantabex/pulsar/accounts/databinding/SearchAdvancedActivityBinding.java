@@ -29,6 +29,18 @@ public final class SearchAdvancedActivityBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final TextView errorTitle;
+
+  @NonNull
+  public final TextView errorMessage;
+
+  @NonNull
+  public final TextView noResult;
+
+  @NonNull
+  public final View badge;
+
+  @NonNull
   public final AppBarLayout appBar;
 
   @NonNull
@@ -59,7 +71,11 @@ public final class SearchAdvancedActivityBinding implements ViewBinding {
       @NonNull AppBarLayout appBar, @NonNull TextView captionText, @NonNull ImageView iconImage,
       @NonNull TextView labelText, @NonNull TextView resultCountText,
       @NonNull PaginatedRecyclerView recyclerView, @NonNull SearchView searchView,
-      @NonNull TextView statusCaptionText, @NonNull MaterialToolbar toolbar) {
+      @NonNull TextView statusCaptionText, @NonNull MaterialToolbar toolbar, @NonNull TextView errorTitle, @NonNull TextView errorMessage, @NonNull TextView noResult, @NonNull View badge) {
+    this.errorTitle = errorTitle;
+    this.errorMessage = errorMessage;
+    this.noResult = noResult;
+    this.badge = badge;
     this.rootView = rootView;
     this.appBar = appBar;
     this.captionText = captionText;
@@ -163,11 +179,35 @@ public final class SearchAdvancedActivityBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.errorTitle;
+      TextView errorTitle = ViewBindings.findChildViewById(rootView, id);
+      if (errorTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.errorMessage;
+      TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
+      if (errorMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.noResult;
+      TextView noResult = ViewBindings.findChildViewById(rootView, id);
+      if (noResult == null) {
+        break missingId;
+      }
+
+      id = R.id.badge;
+      View badge = ViewBindings.findChildViewById(rootView, id);
+      if (badge == null) {
+        break missingId;
+      }
+
       // rootView must be a LinearLayout. Any other root type fails here with ClassCastException,
       // after all lookups have passed.
       return new SearchAdvancedActivityBinding((LinearLayout) rootView, appBar, captionText,
           iconImage, labelText, resultCountText, recyclerView, searchView, statusCaptionText,
-          toolbar);
+          toolbar, errorTitle, errorMessage, noResult, badge);
     }
     // The message carries the full resource name of the missing id, in package:type/entry form.
     String missingId = rootView.getResources().getResourceName(id);

@@ -51,3 +51,17 @@ fun TextInputLayout.setValidation(doValidate: () -> Boolean, onClear: (EditText?
 fun TextInputLayout.updateEndIconVisibility(validator: () -> Boolean) {
     isEndIconVisible = validator()
 }
+
+/**
+ * Clears the error while [condition] holds; otherwise a shown error stays.
+ */
+fun TextInputLayout.clearErrorIf(condition: () -> Boolean) {
+    if (condition()) removeError()
+}
+
+/**
+ * Shows the hint while [isVisible] holds, hides it otherwise.
+ */
+fun TextInputLayout.setHintVisibility(isVisible: () -> Boolean) {
+    isHintEnabled = isVisible()
+}

@@ -10,6 +10,7 @@ import fr.lantabex.pulsar.accounts.domain.repository.helper.model.SearchParamete
 import fr.lantabex.pulsar.accounts.domain.repository.helper.model.TransactionFilter
 import fr.lantabex.pulsar.accountssdk.configuration.AccountsSdkParams
 import fr.lantabex.pulsar.accountssdk.domain.model.CategorySeries
+import fr.lantabex.pulsar.accountssdk.domain.model.Comment
 import fr.lantabex.pulsar.accountssdk.domain.model.ExpensesAndIncome
 import fr.lantabex.pulsar.accountssdk.domain.model.Merchant
 import fr.lantabex.pulsar.accountssdk.domain.model.SearchResult
@@ -117,6 +118,13 @@ class TransactionRepository(
                 )
             }
         }
+
+    /**
+     * The transaction's comments with their ids (the domain transaction keeps their texts only).
+     */
+    fun getTransactionComments(transactionId: Int): Single<List<Comment>> =
+        transactionsApi.getTransaction(transactionId)
+            .map { dto -> dto.comments?.map { Comment(id = it.id, text = it.comment) }.orEmpty() }
 
     fun getTransactionById(
         transactionId: Int,

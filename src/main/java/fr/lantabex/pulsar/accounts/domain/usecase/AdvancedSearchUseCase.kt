@@ -6,8 +6,9 @@ import fr.lantabex.pulsar.accounts.domain.repository.helper.model.TransactionFil
 import fr.lantabex.pulsar.accounts.ui.search.SearchTransactionInput
 import fr.lantabex.pulsar.accountssdk.domain.model.SearchResult
 import fr.lantabex.pulsar.accountssdk.domain.model.Transaction
+import fr.lantabex.pulsar.accountssdk.domain.model.TransactionWithProductName
 import fr.lantabex.pulsar.sdk.domain.model.amount.Amount
-import fr.lantabex.pulsar.sdk.utils.pagination.fetchPages
+import fr.lantabex.pulsar.sdk.utils.pagination.mergeNewPages
 
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.await
@@ -23,14 +24,11 @@ class AdvancedSearchUseCase(
         upToPage: Int
     ): Single<Pair<SearchResult, List<Transaction>>> {
         // Each page is requested through request(); the starting pair holds a zero count, a zero
-        // amount and no transactions.
-        return fetchPages(
-            upToPage,
-            parallel = true,
-            initialPair = SearchResult(0, Amount(0.0)) to emptyList(),
-        ) { page ->
-            request(input, search, page)
-        }
+        // amount and no transactions. The result takes the last page's counts.
+        return (0..upToPage).map { page -> request(input, search, page) }
+            .fold(Single.just(SearchResult(0, Amount(0.0)) to emptyList<Transaction>())) { all, page ->
+                Single.zip(all, page) { l1, l2 -> l2.first to mergeNewPages(l1.second, l2.second) }
+            }
     }
 
     fun getTransactionFilter(): TransactionFilter = transactionFilterUseCase.getFilter()
@@ -50,7 +48,7 @@ class AdvancedSearchUseCase(
         input: SearchTransactionInput,
         search: String,
         upToPage: Int,
-    ): Pair<SearchResult, List<Transaction>> {
+    ): Pair<SearchResult, List<TransactionWithProductName>> {
         // Products are fetched only after the search completes; a failure in either call throws
         // from this suspend function.
         val (searchResult, transactions) = actualPerformSearch(input, search, upToPage).await()

@@ -27,7 +27,7 @@ class CustomTabsUseCase(
      */
     private var tabId: String = ""
     private var label: String = ""
-    private var tabAccounts: List<Account> = emptyList()
+    private var tabAccounts: List<String> = emptyList()
 
     private var modified = false
 
@@ -59,11 +59,11 @@ class CustomTabsUseCase(
             }
     }
 
-    fun getTabAccounts(): List<Account> = tabAccounts
+    fun getTabAccounts(): List<String> = tabAccounts
 
     fun getTabCount(): Int = tabAccounts.size
 
-    fun setTabAccounts(accounts: List<Account>) {
+    fun setTabAccounts(accounts: List<String>) {
         tabAccounts = accounts
         modified = true
     }

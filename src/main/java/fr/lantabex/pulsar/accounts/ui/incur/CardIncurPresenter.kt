@@ -40,7 +40,7 @@ internal class CardIncurPresenter(
                     when {
                         // The map is empty when no amount had an amount, date and period, so the
                         // user sees a message instead of a blank list.
-                        cardsWithIncurByPeriod.isEmpty() -> view.showGenericMessageDefaults(
+                        cardsWithIncurByPeriod.isEmpty() -> view.showGenericMessage(
                             MessageOptions(
                                 title = fromResources(R.string.g7),
                                 message = fromResources(R.string.f7)
@@ -78,7 +78,7 @@ internal class CardIncurPresenter(
                     // Built per amount, since the label depends on that amount's period.
                     val incurDateString = periodLabel(incurDate, period)
                     val incurUIModel = CardIncurUIModel.IncurUIModel(
-                        incurId = card.cardId.orEmpty(),
+                        incurId = card.id.orEmpty(),
                         cardVisual = card.cardVisual,
                         cardNumber = fromResources(R.string.w0, card.pan?.takeLast(4)),
                         cardLabel = card.label,

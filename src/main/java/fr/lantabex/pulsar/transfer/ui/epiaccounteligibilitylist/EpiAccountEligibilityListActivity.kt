@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.transfer.databinding.TransferPtopAccountEligibleListBi
 import fr.lantabex.pulsar.transfer.ui.common.accountdebitlist.DebitAccountListAdapter
 import fr.lantabex.pulsar.transfer.ui.epiaccounteligibilitylist.adapters.EpiAccountEligibilityListState
 import fr.lantabex.pulsar.transfer.ui.ptopaccounteligiblelist.row.TransferPtoPAccountEligibleListRow
-import fr.lantabex.pulsar.ui.recyclerview.setupLinearLayoutManager
+import fr.lantabex.pulsar.ui.recyclerview.SmoothLayoutManager
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -28,7 +28,7 @@ internal class EpiAccountEligibilityListActivity : MviActivity() {
 
     private fun showLoader() {
         binding.transferContentReady.visibility = View.GONE
-        binding.transferLoader.showLoading(R.string.s1)
+        binding.transferLoader.showLoadRes(R.string.s1)
     }
 
     private fun onAccountClicked(account: String) {
@@ -43,7 +43,7 @@ internal class EpiAccountEligibilityListActivity : MviActivity() {
         accounts: List<TransferPtoPAccountEligibleListRow.AccountDebit>
     ) {
         // Replaces all rows; an empty list leaves the list empty but still hides the loader.
-        adapter.setItems(
+        adapter.updateItems(
             accounts.map {
                 DebitAccountListAdapter(it) { onAccountClicked(it) }
             }
@@ -58,13 +58,13 @@ internal class EpiAccountEligibilityListActivity : MviActivity() {
     override fun onCreateComplete(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         initNavigationBar(true)
-        binding.recyclerViewAccountDebitList.setupLinearLayoutManager()
+        binding.recyclerViewAccountDebitList.layoutManager = SmoothLayoutManager(this)
         binding.recyclerViewAccountDebitList.adapter = adapter
         // Registered before start() so the initial Loading state shows the loader and the Result
         // that start() sets is not missed.
         observeStates(viewModel) {
             when (it) {
-                is EpiAccountEligibilityListState.Result -> displayAccountDebitList(it.entries)
+                is EpiAccountEligibilityListState.Result -> displayAccountDebitList(it.entries.filterIsInstance<TransferPtoPAccountEligibleListRow.AccountDebit>())
                 is EpiAccountEligibilityListState.Loading -> showLoader()
             }
         }

@@ -84,7 +84,7 @@ internal class PtoPConfigurationActivity :
         setContentView(binding.root)
 
         // setup the activity to be displayed edge-to-edge
-        enableEdgeToEdge(true)
+        configureWindow(true)
 
         setupRecyclerView()
     }
@@ -164,7 +164,7 @@ internal class PtoPConfigurationActivity :
      * Show loader when editing Functionality - Toaster component
      */
     override fun showEditionLoader() {
-        binding.transferPtoPEditionLoader.show()
+        binding.toasterProgressBar.showMessageResource()
     }
 
     /**
@@ -172,7 +172,7 @@ internal class PtoPConfigurationActivity :
      */
     override fun showEditionError() {
         // Joins two strings with a single space into one message.
-        binding.transferPtoPEditionLoader.showErrorMessage(
+        binding.toasterProgressBar.showError(
             getString(R.string.L2)
                     + " "
                     + getString(R.string.S2)
@@ -183,7 +183,7 @@ internal class PtoPConfigurationActivity :
      * Show the edition toast message - Toaster component
      */
     override fun showEditionToast() {
-        binding.transferPtoPEditionLoader.showMessageResource(R.string.T2)
+        binding.toasterProgressBar.showMessageResource(R.string.T2)
 
     }
 

@@ -51,13 +51,13 @@ internal class PtoPConfigurationPresenter(
                 tagManager.tag(
                     "reglages_application_Pageload_parametrespaylib",
                     "statutServicePaylib" to TransferPaylibAdhesionTypeEnum.getAdhesionLabel(
-                        resultEnrollment.enrolled,
+                        resultEnrollment.isEnrolled,
                         tpate
                     )
                 )
             }
             enrollmentInitManager.applyEnrollmentResult(resultEnrollment)
-            showMenu(resultEnrollment.enrolled, tpate)
+            showMenu(resultEnrollment.isEnrolled, tpate)
         }, onError = { error ->
             if (isInitializing) {
                 // A failed load still sends the page-load tag, but without a status.
@@ -83,7 +83,7 @@ internal class PtoPConfigurationPresenter(
         if (error.hasToBeDisplayedOnly()) {
             view.showGenericMessage(
                 MessageOptions(
-                    headline = R.string.N0.fromResources(),
+                    title = R.string.N0.fromResources(),
                     message = error.message.fromText()
                 ),
                 ActionOptions({ it.dismiss() })
@@ -96,7 +96,7 @@ internal class PtoPConfigurationPresenter(
     private fun displayErrorPhoneNumber() {
         view.showGenericMessage(
             MessageOptions(
-                headline = R.string.W2.fromResources(),
+                title = R.string.W2.fromResources(),
                 message = R.string.X2.fromResources()
             ),
             ActionOptions({ it.dismiss() })
@@ -106,9 +106,9 @@ internal class PtoPConfigurationPresenter(
     private fun displayTransferTechnicalError() {
         tagManager.tag("virements_application_Pageload_erreurserveur-generique", "typeErreur" to "erreur generique")
         // Dismissing this error also finishes the hosting activity.
-        view.showTechnicalError(
+        view.showGenericMessage(
             actionOptions = ActionOptions(
-                onPrimaryActionCallback = {
+                primaryAction = {
                     it.dismiss()
                     it.activity?.finish()
                 }
@@ -118,8 +118,8 @@ internal class PtoPConfigurationPresenter(
 
     private fun showMenu(isEnrolled: Boolean, adhesionType: TransferPaylibAdhesionTypeEnum) {
         // Type B shows account options in place of the activation toggle. Settings appear only
-        // when enrolled or when the type is not NA; otherwise the entry is null, so the view
-        // receives nullable items. Condition is always listed.
+        // when enrolled or when the type is not NA; otherwise the entry is null and left out of
+        // the list the view receives. Condition is always listed.
         val menuEntries: List<TransferPtoPConfigurationMenuEntry?> = listOf(
             if (adhesionType == TransferPaylibAdhesionTypeEnum.B) {
                 AccountOptions
@@ -129,7 +129,7 @@ internal class PtoPConfigurationPresenter(
             if (isEnrolled || adhesionType != TransferPaylibAdhesionTypeEnum.NA) Settings else null,
             Condition
         )
-        view.showMenu(menuEntries)
+        view.showMenu(menuEntries.filterNotNull())
     }
 
     override fun deactivatePaylib() {

@@ -8,6 +8,7 @@ import fr.lantabex.pulsar.accounts.domain.model.AggregationSourceName
 import fr.lantabex.pulsar.accounts.domain.model.AggregationTermsResponse
 import fr.lantabex.pulsar.accounts.domain.repository.AggregationMenigaRepository
 import fr.lantabex.pulsar.accounts.domain.repository.SynthesisBapiRepository
+import fr.lantabex.pulsar.accountssdk.domain.model.Bank
 import fr.lantabex.pulsar.accountssdk.domain.model.TermsAndCondition
 import fr.lantabex.pulsar.accountssdk.utils.JwkCipher
 import fr.lantabex.pulsar.comm.meniga.AccountBusinessTypeCode
@@ -120,7 +121,7 @@ class AggregationUseCase(
             .doOnComplete { resetBankSelection() }
     }
 
-    fun fetchAuthenticationUrl(url: String, realmUserId: Int?): Single<*> {
+    fun fetchAuthenticationUrl(url: String, realmUserId: Int?): Single<AggregationAuthenticationResponse> {
         return menigaRepository.authenticateWithUrl(url, realmUserId)
     }
 
@@ -229,11 +230,11 @@ class AggregationUseCase(
         return menigaRepository.authenticateRealm(realmUserId, emptyList())
     }
 
-    fun getBankDetails(bankId: Int): Single<*> {
+    fun getBankDetails(bankId: Int): Single<AggregationAuthenticationResponse> {
         return menigaRepository.getBankAuthentication(bankId)
     }
 
-    fun loadBanksAndResetBankUuid(): Single<*> {
+    fun loadBanksAndResetBankUuid(): Single<Pair<List<Bank>, List<String>>> {
         // A BAPI account without a uuid is dropped, and duplicate uuids collapse to one.
         return Single.zip(menigaRepository.getBanks(), synthesisRepository.fetchSynthesis().map { it.mapNotNull { account -> account.uuid }.distinct() })
         { banksMeniga, banksBapi -> Pair(banksMeniga, banksBapi) }
@@ -262,7 +263,7 @@ class AggregationUseCase(
         return if (isTermsAccepted(aggregationTerms)) AggregationTermsResponse.ACCEPTED else AggregationTermsResponse.NOT_ACCEPTED
     }
 
-    fun getBankConfiguration(bankId: Int): Single<*> {
+    fun getBankConfiguration(bankId: Int): Single<AggregationAuthenticationResponse> {
         return menigaRepository.getBankDetails(bankId)
     }
 
@@ -270,7 +271,7 @@ class AggregationUseCase(
         return loadBanks().map { JwkCipher(it) }
     }
 
-    fun loadBankConnection(): Single<*> {
+    fun loadBankConnection(): Single<AggregationAuthenticationResponse> {
         // Uses the bankId from the last successful loadAccounts, or -1 if none.
         return menigaRepository.getRealmAuthentication(bankId)
     }

@@ -13,12 +13,12 @@ import fr.lantabex.pulsar.sdk.utils.navigation.FragmentNavigator
 import org.koin.android.ext.android.inject
 
 /**
- * Hosts the configuration fragments in fragmentContainerId and starts on
+ * Hosts the configuration fragments in containerId and starts on
  * AggregationConfigurationFragment.
  */
 internal class AggregationConfigurationActivity : AbstractActivity(), FragmentNavigator {
 
-    override val fragmentContainerId = R.id.aggregation_configuration_container
+    override val containerId = R.id.aggregation_configuration_container
     private val cacheManager: CacheManager by inject()
 
     override fun initContent(savedInstanceState: Bundle?) {
@@ -34,7 +34,7 @@ internal class AggregationConfigurationActivity : AbstractActivity(), FragmentNa
         // cache and stays open.
         when {
             AccountIntentHelper.isRequest1120Ok(requestCode, resultCode) -> {
-                finishWithResult(refreshParents = true)
+                finishWithResult(RESULT_OK)
             }
             AccountIntentHelper.isRequest1110Ok(requestCode, resultCode) -> {
                 cacheManager.invalidateAccountCache()

@@ -27,14 +27,15 @@ class AggregationDeeplinkActivity : MviActivity() {
                     binding.loader.show()
                 }
                 is AggregationDeeplinkState.Success -> {
-                    AccountNavigationHelper.openLegalCapacity(
+                    // The helper takes no analytics property: getString(R.string.pulsarAccountsPropertyAggregationDeeplink)
+                    // is not passed on.
+                    AccountNavigationHelper.openCheckLegalCapacity(
                         activity = this,
-                        legalCapacityDestination = if (state.isOnBoarding) {
+                        destination = if (state.isOnBoarding) {
                             LegalCapacityDestination.AGGREGATION_TUTORIAL
                         } else {
                             LegalCapacityDestination.AGGREGATION_BANK_LIST
-                        },
-                        analyticsProperty = getString(R.string.pulsarAccountsPropertyAggregationDeeplink)
+                        }
                     )
                 }
                 AggregationDeeplinkState.TooMuchAggregatedAccounts -> {
@@ -58,7 +59,7 @@ class AggregationDeeplinkActivity : MviActivity() {
         // Observation is set up before the check is requested, so the check's resulting state has
         // an observer.
         manageStates()
-        viewModel.checkAggregatedAccounts()
+        viewModel.start()
     }
 
     override fun initContent(savedInstanceState: Bundle?) {

@@ -13,12 +13,12 @@ class AggregationDeeplinkViewModel(
     fun start() {
         action {
             // Suspends until the count arrives; the state stays Load until then.
-            val aggregatedBanksNb = aggregationHelper.countAggregatedBanks().await()
+            val aggregatedBanksNb = aggregationHelper.numberOfAggregatedBanks().await()
             // No aggregated bank yet means a first aggregation; ten or more is over the limit
             val state = when (aggregatedBanksNb) {
                 // A negative count matches no range and falls to the else branch.
-                0 -> AggregationDeeplinkState.Success(isFirstAggregation = true)
-                in 1 until 10 -> AggregationDeeplinkState.Success(isFirstAggregation = false)
+                0 -> AggregationDeeplinkState.Success(isOnBoarding = true)
+                in 1 until 10 -> AggregationDeeplinkState.Success(isOnBoarding = false)
                 else -> AggregationDeeplinkState.TooMuchAggregatedAccounts
             }
             setState(state)

@@ -8,7 +8,9 @@ import fr.lantabex.pulsar.accounts.ui.aggregation.showAggregationCloseDialog
 import fr.lantabex.pulsar.accounts.ui.controller.AccountNavigationHelper
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
 import fr.lantabex.pulsar.sdk.ui.webview.GenericWebViewCallbackContract
-import fr.lantabex.pulsar.sdk.utils.extension.android.finishWithError
+import android.app.Activity
+import android.widget.Toast
+import fr.lantabex.pulsar.sdk.utils.extension.android.finishWithoutResult
 import fr.lantabex.pulsar.sdk.utils.extension.android.openFile
 import fr.lantabex.pulsar.sdk.utils.extension.pdf.addPagesToContainer
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
@@ -46,7 +48,7 @@ class AggregationTermsActivity :
         setTitle(R.string.aggregation_terms_title)
 
         binding.validateTerms.setOnClickListener {
-            binding.toaster.showLoadingResource(R.string.aggregation_terms_loading)
+            binding.toaster.showMessageResource(R.string.aggregation_terms_loading)
             presenter.onValidateTerms()
         }
     }
@@ -67,23 +69,23 @@ class AggregationTermsActivity :
     }
 
     override fun showTermsDialog() {
-        showAggregationCloseDialog(this, getTagManager(), "Agregation - cgu")
+        showAggregationCloseDialog(tagManager, "Agregation - cgu")
     }
 
     override fun showLoading() {
         // Both buttons stay hidden while loading; displayTerms shows them again.
         binding.validateTerms.isVisible = false
         binding.downloadTerms.isVisible = false
-        binding.loader.showLoadingRes(R.string.aggregation_terms_loading)
+        binding.loader.showLoadRes(R.string.aggregation_terms_loading)
     }
 
     override fun displayTerms(file: File, canDownloadTerms: Boolean) {
         // Everything below runs in the loader's hide callback.
         binding.loader.hide {
-            // A page rendering failure goes to handleError instead of crashing, and the buttons
+            // A page rendering failure goes to showError instead of crashing, and the buttons
             // below are still shown.
-            runCatching { file.addPagesToContainer(this, binding.scrollView.width, binding.termsContainer) }
-                .onFailure { handleError(it) }
+            runCatching { addPagesToContainer(file, this, binding.scrollView.width, binding.termsContainer) }
+                .onFailure { showError(it) }
 
             if (canDownloadTerms) {
                 binding.downloadTerms.isVisible = true
@@ -97,6 +99,10 @@ class AggregationTermsActivity :
 
     override fun showToast() {
         binding.toaster.showMessageResource(R.string.aggregation_terms_toast)
+    }
+
+    override fun closeViewImmediately() {
+        finish()
     }
 
     override fun navigateToHome() {
@@ -122,7 +128,7 @@ class AggregationTermsActivity :
 
     override fun hideMessages() {
         binding.loader.hide()
-        binding.toaster.hide()
+        binding.toaster.dismiss()
         binding.errorButton.isVisible = false
     }
 
@@ -133,4 +139,12 @@ class AggregationTermsActivity :
     override fun handleCloseAction(): Boolean = true.apply {
         presenter.onCancelTerms()
     }
+}
+
+/**
+ * Finishes without result; with [withMessage], the terms error is told first.
+ */
+private fun Activity.finishWithError(withMessage: Boolean) {
+    if (withMessage) Toast.makeText(this, R.string.aggregation_terms_error, Toast.LENGTH_LONG).show()
+    finishWithoutResult()
 }

@@ -21,6 +21,7 @@ class AggregationTermsContract {
         fun displayTerms(file: File, canDownloadTerms: Boolean)
         fun showToast()
         fun navigateToHome()
+        fun closeViewImmediately()
         fun hideMessages()
     }
 

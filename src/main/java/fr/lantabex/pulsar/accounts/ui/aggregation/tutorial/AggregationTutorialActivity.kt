@@ -15,12 +15,12 @@ class AggregationTutorialActivity : AbstractActivity() {
 
     override fun handleCloseAction(): Boolean {
         // Position 0 maps to the first tutorial screen name, and any other position to the second.
-        val screenName = if (fragment.position == 0) {
+        val screenName = if (fragment.currentPosition == 0) {
             "Agregation - tutoriel 1"
         } else {
             "Agregation - tutoriel 2"
         }
-        showAggregationCloseDialog(this, tagManager, screenName)
+        showAggregationCloseDialog(tagManager, screenName)
         return true
     }
 

@@ -18,7 +18,7 @@ internal class AggregationTutorialOverlayFragment : TutorialOverlayFragment<Aggr
      * The first button advances the page; the second leaves the tutorial for the terms.
      */
     override val buttonModels: List<TutorialButtonModel> = listOf(
-        TutorialButtonModel(R.string.P6, ::showNextPage),
+        TutorialButtonModel(R.string.P6, ::goToNextPage),
         TutorialButtonModel(R.string.a0, ::goToTermsAndConditions),
     )
 
@@ -28,15 +28,15 @@ internal class AggregationTutorialOverlayFragment : TutorialOverlayFragment<Aggr
     /**
      * The getter builds new page fragments on every access.
      */
-    override val pageItems: List<OnBoardingPageFragment?>
+    override val pageItems: List<OnBoardingPageFragment>
         get() {
             return listOf(
-                OnBoardingPageFragment.newInstance(title = getString(R.string.b0),
+                OnBoardingPageFragment.newInstance(header = getString(R.string.b0),
                     image = R.drawable.C,
                     text = getString(R.string.d0),
                     layout = R.layout.d0
                 ),
-                OnBoardingPageFragment.newInstance(title = getString(R.string.c0),
+                OnBoardingPageFragment.newInstance(header = getString(R.string.c0),
                     image = R.drawable.G,
                     text = getString(R.string.e0),
                     layout = R.layout.d0

@@ -23,9 +23,9 @@ interface CustomTabsCreationContract {
 
     interface Presenter : BasePresenter<CustomTabsCreationContract.View> {
 
-        fun onConfirm()
+        fun onCustomTabDeleted()
 
-        fun onCancel()
+        fun onCustomTabValidated()
 
         fun onDelete()
 

@@ -18,13 +18,13 @@ import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
 import fr.lantabex.pulsar.sdk.utils.extension.android.FragmentAnimationTransaction
 import fr.lantabex.pulsar.sdk.utils.extension.android.finishWithResult
 import fr.lantabex.pulsar.sdk.utils.extension.android.hideKeyboard
-import fr.lantabex.pulsar.sdk.utils.extension.android.onImeDone
+import fr.lantabex.pulsar.sdk.utils.extension.android.onDoneAction
 import fr.lantabex.pulsar.sdk.utils.navigation.FragmentNavigator
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.utils.DialogButtons
 import fr.lantabex.pulsar.ui.utils.animateCardElevation
-import fr.lantabex.pulsar.ui.utils.setValidator
+import fr.lantabex.pulsar.ui.utils.updateEndIconVisibility
 import fr.lantabex.pulsar.ui.utils.showAntagonistResDialog
 import org.koin.android.ext.android.inject
 
@@ -70,7 +70,7 @@ internal class CustomTabsCreationFragment : MvpFragment<CustomTabsCreationContra
     }
 
     override fun showMessage(value: StringFactory) {
-        binding.labelDetail.labelText.text = value.resolveString(requireContext())
+        binding.labelDetail.detail.text = value.resolveString(requireContext())
     }
 
     override fun onPause() {
@@ -100,7 +100,7 @@ internal class CustomTabsCreationFragment : MvpFragment<CustomTabsCreationContra
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Re-registered on every change so the field is flagged whenever the name is
                 // empty.
-                binding.viewFilterLabelInputLayout.setValidator { !s.isNullOrEmpty() }
+                binding.viewFilterLabelInputLayout.updateEndIconVisibility { !s.isNullOrEmpty() }
                 presenter.onNameChanged(s.toString())
             }
         }.also { binding.viewFilterLabel.addTextChangedListener(it) }
@@ -116,7 +116,7 @@ internal class CustomTabsCreationFragment : MvpFragment<CustomTabsCreationContra
             binding.title.visibility = View.GONE
             binding.viewFilterLabel.text = SpannableStringBuilder(listName)
             // In edition mode the field's validity follows isEditable, not the typed content.
-            binding.viewFilterLabelInputLayout.setValidator { isEditable }
+            binding.viewFilterLabelInputLayout.updateEndIconVisibility { isEditable }
             tagManager.tag("comptes_application_Pageload_personnalisation_modification_compte")
             // A read-only list keeps its name visible but blocks renaming, account selection and
             // submission.
@@ -137,7 +137,7 @@ internal class CustomTabsCreationFragment : MvpFragment<CustomTabsCreationContra
                 filterSource(source, start, end)
             })
         }
-        binding.labelDetail.title.setText(R.string.custom_tabs_accounts_selection_title)
+        binding.labelDetail.label.setText(R.string.custom_tabs_accounts_selection_title)
         binding.labelDetail.root.setOnClickListener {
             // The keyboard is hidden before the replacement so it does not stay over the next
             // screen.
@@ -150,7 +150,7 @@ internal class CustomTabsCreationFragment : MvpFragment<CustomTabsCreationContra
                     R.anim.fragment_pop_enter,
                     R.anim.fragment_pop_exit
                 ),
-                allowOverlap = true
+                addBackStack = true
             )
         }
         binding.validate.setOnClickListener { onActionClick() }
@@ -189,7 +189,7 @@ internal class CustomTabsCreationFragment : MvpFragment<CustomTabsCreationContra
         // action is removed.
         if (enabled) {
             binding.viewFilterLabel.imeOptions = EditorInfo.IME_ACTION_DONE
-            binding.viewFilterLabel.onImeDone { onActionClick() }
+            binding.viewFilterLabel.onDoneAction { onActionClick() }
         } else {
             binding.viewFilterLabel.imeOptions = EditorInfo.IME_ACTION_NONE
         }
@@ -197,14 +197,15 @@ internal class CustomTabsCreationFragment : MvpFragment<CustomTabsCreationContra
 
     private fun confirmDeletion() {
         tagManager.tag("comptes_application_Pageload_personnalisation_demande_confirmation_suppression_de_liste")
-        requireContext().showAntagonistResDialog(
-            titleRes = null,
-            messageRes = R.string.custom_tabs_delete_confirmation_message,
+        showAntagonistResDialog(
+            requireContext(),
+            title = null,
+            message = R.string.custom_tabs_delete_confirmation_message,
             buttons = DialogButtons.Antagonist(
                 leftTitle = getString(R.string.custom_tabs_delete_confirm_button),
                 leftAction = {
                     binding.loader.showMessageResource(R.string.custom_tabs_deletion_loading)
-                    presenter.onConfirm()
+                    presenter.onCustomTabDeleted()
                 },
                 rightTitle = getString(R.string.custom_tabs_delete_cancel_button)
             )
@@ -216,7 +217,7 @@ internal class CustomTabsCreationFragment : MvpFragment<CustomTabsCreationContra
         binding.loader.showMessageResource(
             if (isEdition) R.string.custom_tabs_edition_loading else R.string.custom_tabs_creation_loading
         )
-        presenter.onCancel()
+        presenter.onCustomTabValidated()
     }
 
     override fun setVisible(isShown: Boolean) {

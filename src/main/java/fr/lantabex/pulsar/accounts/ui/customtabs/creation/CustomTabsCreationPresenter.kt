@@ -20,7 +20,7 @@ class CustomTabsCreationPresenter(scheduler: SchedulerProvider,
     }
 
     override fun onDelete() {
-        val filterCount = useCase.tabCount
+        val filterCount = useCase.getTabCount()
         // A count of zero gets its own fixed message; any other count selects the plural form and
         // is also passed in as the text argument.
         val message = if (filterCount == 0) fromResources(R.string.D2)
@@ -39,11 +39,11 @@ class CustomTabsCreationPresenter(scheduler: SchedulerProvider,
 
     override fun onCustomTabDeleted() {
         useCase.deleteTab().handleSubscription({
-            // Both outcomes of a delete pass dataDirty = true, while both outcomes of save leave
+            // Both outcomes of a delete pass isDeletion = true, while both outcomes of save leave
             // it out.
-            view.showOperationResult(true, dataDirty = true)
+            view.showOperationResult(true, isDeletion = true)
         }, {
-            view.showOperationResult(false, dataDirty = true)
+            view.showOperationResult(false, isDeletion = true)
         })
     }
 
@@ -52,7 +52,7 @@ class CustomTabsCreationPresenter(scheduler: SchedulerProvider,
      * edit and after the delete message.
      */
     private fun refreshView() {
-        view.setValidateButtonVisible(useCase.isReadyToSave())
-        view.setDeleteButtonVisible(useCase.isLabelValid())
+        view.setSubmitEnabled(useCase.isReadyToSave())
+        view.setVisible(useCase.isLabelValid())
     }
 }

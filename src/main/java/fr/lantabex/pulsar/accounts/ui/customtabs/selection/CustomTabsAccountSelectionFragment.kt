@@ -36,7 +36,7 @@ class CustomTabsAccountSelectionFragment :
     private fun createAdapter(item: CustomTabsSelectionItem): ItemAdapter<*> = when (item) {
         is CustomTabsSelectionItem.Family -> CustomTabsFamilyAdapter(item)
         is CustomTabsSelectionItem.Account -> CustomTabsAccountAdapter(
-            item = item,
+            model = item,
             accountClicked = presenter::toggleAccountSelection
         )
     }
@@ -51,8 +51,8 @@ class CustomTabsAccountSelectionFragment :
         super.onViewCreated(view, savedInstanceState)
         with(binding.toolbar) { initNavigationBar(this, true) }
         with(binding) {
-            dock.animateCardElevation(recyclerView)
-            with(recyclerView) {
+            customTabsAccountSelectionFragmentCard.animateCardElevation(customTabsAccountSelectionFragmentList)
+            with(customTabsAccountSelectionFragmentList) {
                 // showItems can replace the whole list, so the size is not declared fixed.
                 setHasFixedSize(false)
                 adapter = this@CustomTabsAccountSelectionFragment.adapter
@@ -65,7 +65,7 @@ class CustomTabsAccountSelectionFragment :
             }
         }
         // Sent on every view creation, not only the first.
-        tagManager.tagPageLoad("comptes_application_Pageload_personnalisation_liste_de_comptes")
+        tagManager.tag("comptes_application_Pageload_personnalisation_liste_de_comptes")
     }
 
     override fun showItems(items: List<CustomTabsSelectionItem>) {

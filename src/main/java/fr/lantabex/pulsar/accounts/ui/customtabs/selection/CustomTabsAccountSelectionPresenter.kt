@@ -52,7 +52,7 @@ class CustomTabsAccountSelectionPresenter(
     }
 
     private fun refreshAccounts() {
-        customTabsUseCase.selectableAccounts.subscribeSingle { accounts ->
+        customTabsUseCase.getSelectableAccounts().subscribeSingle { accounts ->
             view.showItems(accounts.buildSelectionSections())
             // Confirm stays disabled while no account is selected.
             view.setConfirmEnabled(selectedAccountIds.isNotEmpty())
@@ -61,10 +61,10 @@ class CustomTabsAccountSelectionPresenter(
 
     private fun List<Account>.buildSelectionSections(): List<CustomTabsSelectionItem> {
         val shouldDisplayClientLabel = shouldDisplayClientLabel(configuration)
-        val hasSingleHolder = hasSingleHolder()
-        // Sections follow orderedValues(). An account whose family type is not listed there is
+        val hasSingleHolder = hasSingleHolder
+        // Sections follow getOrderedTypes(). An account whose family type is not listed there is
         // never shown, and a family with no accounts gets no header.
-        return AccountFamilyType.orderedValues()
+        return AccountFamilyType.getOrderedTypes()
             .map { familyType ->
                 filter { it.family.type == familyType }
                     .filter {

@@ -26,16 +26,16 @@ internal class CardIncurAdapter(
 
     override fun BaseViewHolder.bind() {
         val binding = CardIncurDetailItemBinding.bind(itemView)
-        val imageUrl = model.cardVisual.imageUrl
+        val imageUrl = model.cardVisual.visualId
         val defaultBackground =
-            loadDrawable(context, model.cardVisual.cardBackground.colorResId)
+            context.loadDrawable(model.cardVisual.cardType.icon)
 
         // With no URL the card's background colour is shown directly; with one, that same drawable
         // is the load-error fallback, so a failed download matches the no-visual case.
         if (imageUrl != null) {
             imageLoader
                 .fromUrl(cardVisualHelper.getMiniVisualUrl(imageUrl))
-                .withPlaceholder(loadDrawable(context, R.drawable.b))
+                .withPlaceholder(context.loadDrawable(R.drawable.b))
                 .withError(defaultBackground)
                 .into(binding.cardIcon)
         } else {
@@ -46,7 +46,7 @@ internal class CardIncurAdapter(
         binding.dateText.setText(model.cardLabel)
         binding.statusText.setText(model.cardOwner)
 
-        binding.cardIncur.setAmount(model.cardBalance)
+        binding.cardIncurDetailItemSubtitle.setAmount(model.cardBalance)
         binding.labelText.text = model.date.resolveString(context)
 
         // The listener is always attached; areDetailsEnabled is checked at tap time, so taps on

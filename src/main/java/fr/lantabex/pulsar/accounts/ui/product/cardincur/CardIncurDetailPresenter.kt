@@ -103,7 +103,7 @@ internal class CardIncurDetailPresenter(
             cardRepository.getCardsOutstandingSynthesisViewsByAccount(incurInput.accountCoreId),
             { bankName, cardsSynthesis -> bankName to cardsSynthesis }
         ).map { (bankName, cardsSynthesis) ->
-            val incur = cardsSynthesis.first { it.cardId == incurInput.incurId }
+            val incur = cardsSynthesis.first { it.id == incurInput.incurId }
             val maskedCardNumber = incur.pan
             val labelBankCard =
                 buildBankAndCardLabel(bankName, maskCardNumber(maskedCardNumber ?: ""))
@@ -176,7 +176,7 @@ internal class CardIncurDetailPresenter(
 
         val singlePageSource = transactionHistoryClassicUseCase.getLightTransactionsHistoryForCard(
             cardId = incurInput.incurId,
-            accountNumber = incurInput.incurPeriod.code,
+            incurPeriodCode = incurInput.incurPeriod.code,
             upToPage = pageIndex
         )
 

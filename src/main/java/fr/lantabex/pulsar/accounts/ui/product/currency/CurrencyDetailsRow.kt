@@ -13,21 +13,16 @@ sealed interface CurrencyDetailsRow {
 
     data class DateHeader(private val date: StringFactory) : CurrencyDetailsRow, TransactionDateHeader {
 
-        override fun getLabel(): StringFactory = date
+        override val label: StringFactory get() = date
     }
 
     /**
      * Whether detail is enabled is decided per row, not for the whole list.
      */
     data class TransactionLight(
-        private val transactionLightUIModel: TransactionLightUIModel,
-        private val isDetailEnabled: Boolean
-    ) : CurrencyDetailsRow, TransactionLightAdapterModel {
-
-        override fun isDetailEnabled(): Boolean = isDetailEnabled
-
-        override fun getTransactionLightUIModel(): TransactionLightUIModel = transactionLightUIModel
-    }
+        override val transactionLightUIModel: TransactionLightUIModel,
+        override val isDetailEnabled: Boolean
+    ) : CurrencyDetailsRow, TransactionLightAdapterModel
 
     /**
      * Empty, error and loader states are single objects with no data.

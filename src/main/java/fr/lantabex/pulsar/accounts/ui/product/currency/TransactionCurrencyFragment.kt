@@ -108,7 +108,7 @@ class TransactionCurrencyFragment : MviFragment(R.layout.transaction_history) {
             }
         }
         // Started after the observer is registered, so the first emitted state is handled.
-        viewModel.loadInitialPage()
+        viewModel.loadPage()
     }
 
     private fun displayTransactions(transactions: List<CurrencyDetailsRow>) {
@@ -153,7 +153,7 @@ class TransactionCurrencyFragment : MviFragment(R.layout.transaction_history) {
     }
 
     private fun addPaginationLoader() {
-        transactionsAdapter.add(createItemAdapter(CurrencyDetailsRow.PaginationLoader))
+        transactionsAdapter.addItem(createItemAdapter(CurrencyDetailsRow.PaginationLoader))
     }
 
     private fun updateTransactions(transactions: List<CurrencyDetailsRow>) {

@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.sdk.ui.mvi.BaseViewModel
 import fr.lantabex.pulsar.sdk.ui.mvi.DispatcherProvider
 import fr.lantabex.pulsar.sdk.ui.pagination.Pagination
 import fr.lantabex.pulsar.sdk.utils.date.DateManager
-import fr.lantabex.pulsar.sdk.utils.pagination.fetchPages
+import fr.lantabex.pulsar.sdk.utils.pagination.fetchPagesByIndex
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.await
 import timber.log.Timber
@@ -124,7 +124,8 @@ internal class TransactionCurrencyViewModel(
     }
 
     private fun fetchPage(upToPage: Int): Single<List<TransactionLight>> {
-        return fetchPages(upToPage, false) { page ->
+        // Pages 0 to upToPage, one after the other.
+        return fetchPagesByIndex(upToPage + 1) { page ->
             if (configuration.isFeatureEnabled(AccountsFeatures.FOREIGN_CURRENCY_AMOUNT)) {
                 currencyAccountBapiRepository.getTransactions(accountId = accountKey, page = page)
             } else {

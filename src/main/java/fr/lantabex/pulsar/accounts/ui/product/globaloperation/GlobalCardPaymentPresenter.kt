@@ -68,13 +68,13 @@ internal class GlobalCardPaymentPresenter(
                     val info = with(card) {
                         // A null number becomes empty, so the bank name is left bare. Example:
                         // "XXXXXXXXXXXX1234" becomes "•••• •••• •••• 1234".
-                        val maskedNumber = maskCardNumber(number ?: "")
+                        val maskedNumber = maskCardNumber(pan ?: "")
                         GlobalCardPaymentInformation(
-                            number = label,
-                            accountType = bankName.formatCardLabel(maskedNumber),
-                            balance = transaction.amount.amountToHeaderBalance(R.attr.e) ?: defaultHeaderBalance(),
+                            cardLabel = label,
+                            bankAndCardNumber = bankName.formatCardLabel(maskedNumber),
+                            amount = transaction.amount.amountToHeaderBalance(R.attr.e) ?: defaultHeaderBalance(),
                             date = transaction.originalDate?.formatShort(),
-                            ownerName = ownerName
+                            cardOwner = ownerName
                         )
                     }
                     Single.just(info)
@@ -84,7 +84,7 @@ internal class GlobalCardPaymentPresenter(
                 onSuccess = {
                     view.showInformation(it)
                 },
-                error = {
+                onError = {
                     view.showError(it)
                 }
             )

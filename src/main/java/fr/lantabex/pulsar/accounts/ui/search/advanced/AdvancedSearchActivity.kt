@@ -86,7 +86,7 @@ class AdvancedSearchActivity : MviActivity(), HapticView by GlobalContext.get().
             when (effect) {
                 is SearchEffect.TransactionDetails -> openTransactionDetails(effect)
                 is SearchEffect.GlobalTransactionDetails -> openGlobalCardPayment(effect.input)
-                is SearchEffect.Unavailable -> showInfoDialog()
+                is SearchEffect.Unavailable -> showInfoDialog(this)
             }
         }
     }
@@ -117,7 +117,7 @@ class AdvancedSearchActivity : MviActivity(), HapticView by GlobalContext.get().
                         binding.searchView.setQuery(text, false)
                         true
                     } else {
-                        viewModel.onQueryChanged(text)
+                        viewModel.onSearchChanged(text)
                         binding.searchView.addClearAction()
                         true
                     }
@@ -206,12 +206,12 @@ class AdvancedSearchActivity : MviActivity(), HapticView by GlobalContext.get().
         val model = adapter.model as AdvancedSearchRow.Result
 
         // The row is toggled locally right after, without waiting on the view model.
-        viewModel.flagTransaction(model.transaction)
+        viewModel.onTransactionFlagged(model.transaction)
 
         // Rows are matched by equality with the pre-toggle model. The new row keeps the same
         // listeners, so a second tap toggles it back.
         resultAdapter.replaceItemsMatching(
-            newItem = AdvancedSearchResultAdapter(
+            item = AdvancedSearchResultAdapter(
                 model = AdvancedSearchRow.Result(
                     transaction = model.transaction.copy(
                         isFlagged = model.transaction.isFlagged.not()
@@ -231,20 +231,20 @@ class AdvancedSearchActivity : MviActivity(), HapticView by GlobalContext.get().
     }
 
     private fun openTransactionDetails(details: SearchEffect.TransactionDetails) {
-        AccountNavigationHelper.openHistoryTransactionDetails(
+        AccountNavigationHelper.openSearchTransactionsCarousel(
             activity = this,
-            team = details.teamId,
             transactionId = details.transactionId,
-            pagingCount = details.alreadyLoadedCount,
-            totalCount = details.totalCount
+            alreadyLoadedCount = details.alreadyLoadedCount,
+            transactionTotalCount = details.totalCount,
+            source = details.source
         )
     }
 
     private fun openFilter() {
         val filterParameters = FilterParameters(
             isAdvancedSearch = pulsarConfiguration.isFeatureEnabled(AccountsFeatures.ADVANCED_SEARCH),
-            isTransactionTaggingAvailable = pulsarConfiguration.isFeatureEnabled(AccountsFeatures.TRANSACTION_FILTER_TAG),
-            isDefaultInput = searchInput == SearchTransactionInput.Synthesis,
+            shouldSuggestTags = pulsarConfiguration.isFeatureEnabled(AccountsFeatures.TRANSACTION_FILTER_TAG),
+            isMultipleAccount = searchInput == SearchTransactionInput.Synthesis,
             isProAccount = searchInput.isProAccount,
             isCardRelated = searchInput.isCardInput
         )
@@ -269,7 +269,7 @@ class AdvancedSearchActivity : MviActivity(), HapticView by GlobalContext.get().
     override fun onResume() {
         super.onResume()
         // Runs on every resume, including the return from the filter screen opened by openFilter.
-        viewModel.onResume()
+        viewModel.start()
     }
 
     private companion object {

@@ -94,10 +94,10 @@ internal class AdvancedSearchViewModel(
     private suspend fun fetchPage(pageToLoad: Int): State =
         try {
             val data =
-                advancedSearchUseCase.fetchSearchTransactions(
+                advancedSearchUseCase.performSearch(
                     input = searchTransactionInput,
-                    searchQuery = searchFlow.value,
-                    pageIndex = pageToLoad,
+                    search = searchFlow.value,
+                    upToPage = pageToLoad,
                 )
             val result =
                 data.second
@@ -123,7 +123,7 @@ internal class AdvancedSearchViewModel(
                     }.filterNotNull()
 
             results =
-                result.map { AdvancedSearchRow.Result(transaction = it, query = searchFlow.value) }
+                result.map { AdvancedSearchRow.Result(transaction = it, search = searchFlow.value) }
 
             // An empty page leaves loadedCount and totalCount at their previous values, and no
             // analytics tag is sent.
@@ -196,8 +196,8 @@ internal class AdvancedSearchViewModel(
      */
     private suspend fun setLoadingState() {
         val newState =
-            when (currentState) {
-                is SearchState.Content -> (currentState as SearchState.Content).copy(isSearchOnGoing = true, isFiltered = transactionFilterUseCase.hasActiveFilter())
+            when (getState()) {
+                is SearchState.Content -> (getState() as SearchState.Content).copy(isSearchOnGoing = true, isFiltered = transactionFilterUseCase.hasActiveFilter())
                 is GenericError,
                 is SearchState.NoResult,
                 -> SearchState.Content(
@@ -279,7 +279,7 @@ internal class AdvancedSearchViewModel(
         action {
             // The hint is only set when nothing is shown yet, so starting again keeps the rows
             // already on screen.
-            if (currentState == Empty) {
+            if (getState() == Empty) {
                 setState(getEmptyState())
             }
 
@@ -318,8 +318,8 @@ internal class AdvancedSearchViewModel(
                         SearchEffect.TransactionDetails(
                             transactionId = model.id,
                             totalCount = idList.count(),
-                            index = idList.count(),
-                            SearchCarouselSource(
+                            alreadyLoadedCount = idList.count(),
+                            source = SearchCarouselSource(
                                 searchTransactionInput,
                                 searchFlow.value,
                             ),

@@ -95,13 +95,13 @@ class CommentEditionActivity : MviActivity() {
         }
 
         binding.showMoreSuggestions.setOnClickListener {
-            viewModel.onSaveClick()
+            viewModel.onShowAllTagsClicked()
         }
 
         binding.cancelButton.setOnClickListener {
             hideKeyboard()
             tagManager.tag("comptes_site_Clickevent_ajouteruntag")
-            viewModel.onAddTagClick()
+            viewModel.onCommentValidation()
         }
 
         viewModel.start()

@@ -3,7 +3,6 @@ package fr.lantabex.pulsar.accounts.ui.transaction.comment
 import fr.lantabex.pulsar.accounts.R
 import fr.lantabex.pulsar.accounts.domain.repository.TransactionRepository
 import fr.lantabex.pulsar.accountssdk.domain.model.Comment
-import fr.lantabex.pulsar.accountssdk.domain.model.Transaction
 import fr.lantabex.pulsar.accountssdk.domain.repository.TagRepository
 import fr.lantabex.pulsar.sdk.ui.mvi.BaseViewModel
 import fr.lantabex.pulsar.sdk.ui.mvi.DispatcherProvider
@@ -129,15 +128,15 @@ class CommentEditionViewModel(
     }
 
     private suspend fun loadCurrentComment(): Comment {
-        return transactionRepository.getTransactionById(transactionId = transactionId)
-            .map { transaction -> transaction.findFirstCommentWithText() }
+        return transactionRepository.getTransactionComments(transactionId = transactionId)
+            .map { comments -> comments.findFirstCommentWithText() }
             .await()
     }
 
-    private fun Transaction.findFirstCommentWithText(): Comment {
+    private fun List<Comment>.findFirstCommentWithText(): Comment {
         // Only a comment with an id and non-empty text counts. Otherwise a placeholder with a null
         // id is returned, which leads validation to create a new comment.
-        return comments.firstOrNull { comment -> comment.id != null && !comment.text.isNullOrEmpty() }
+        return firstOrNull { comment -> comment.id != null && !comment.text.isNullOrEmpty() }
             ?: Comment(id = null, text = null)
     }
 

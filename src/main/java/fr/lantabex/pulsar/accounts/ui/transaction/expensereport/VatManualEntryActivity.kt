@@ -14,7 +14,7 @@ import fr.lantabex.pulsar.accounts.widget.selector.SelectorDialogFragment
 import fr.lantabex.pulsar.sdk.ui.mvi.MviActivity
 import fr.lantabex.pulsar.sdk.utils.extension.android.startModal
 import fr.lantabex.pulsar.ui.utils.animateCardElevation
-import fr.lantabex.pulsar.ui.utils.clearError
+import fr.lantabex.pulsar.ui.utils.removeError
 import fr.lantabex.pulsar.ui.utils.safeSetText
 import fr.lantabex.pulsar.ui.utils.setSignedDigitsInputMode
 import fr.lantabex.pulsar.ui.utils.withoutTextWatcher
@@ -43,7 +43,7 @@ class VatManualEntryActivity : MviActivity() {
         binding.submitButton.setOnClickListener { onValidateClicked(it) }
 
         binding.amountEdit.setSignedDigitsInputMode()
-        binding.amount.clearError()
+        binding.amount.removeError()
         // Must be assigned before observeStates below, because showContent passes this watcher to
         // safeSetText when the first Content state arrives.
         textWatcher = bindAmountWatcher(binding.amountEdit) { viewModel.onAmountChanged(it) }
@@ -52,7 +52,7 @@ class VatManualEntryActivity : MviActivity() {
             when (it) {
                 VatManualEntryState.Loading -> {
                     binding.scrollView.visibility = View.GONE
-                    binding.loader.show(R.string.vat_manual_entry_loading)
+                    binding.loader.showLoadRes(R.string.vat_manual_entry_loading)
                 }
                 is VatManualEntryState.Content -> binding.loader.hide { showContent(it) }
             }
@@ -63,11 +63,7 @@ class VatManualEntryActivity : MviActivity() {
                     // Finishing first means this screen is not kept under the summary. CLEAR_TOP
                     // also removes any activities above an existing summary instance.
                     finish()
-                    startModal(
-                        Intent(this, VatSummaryActivity::class.java),
-                        Intent.FLAG_ACTIVITY_CLEAR_TOP,
-                        null
-                    )
+                    startModal<VatSummaryActivity>(flags = Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 }
             }
         }

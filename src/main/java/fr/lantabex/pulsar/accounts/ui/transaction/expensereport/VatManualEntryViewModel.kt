@@ -20,10 +20,10 @@ class VatManualEntryViewModel(
 
     private var rate: String? = null
     private var amount: String? = null
-    private var breakdown: List<Double> = emptyList()
+    private var breakdown: List<String> = emptyList()
 
     fun onAmountChanged(amount: String) = action {
-        // An empty field becomes null so canValidateVat turns false.
+        // An empty field becomes null so isValidateEnabled turns false.
         this@VatManualEntryViewModel.amount = amount.ifEmpty { null }
         updateContent()
     }
@@ -41,7 +41,7 @@ class VatManualEntryViewModel(
             amount?.let {
                 vatUseCase.saveVat(
                     rate = _rate.commaToDot().toDouble(),
-                    amount = it.removeWhitespaces().commaToDot().toDouble()
+                    excludingTaxAmount = it.removeWhitespaces().commaToDot().toDouble()
                 )
             }
         }
@@ -74,10 +74,10 @@ class VatManualEntryViewModel(
     private suspend fun updateContent() {
         setState(
             VatManualEntryState.Content(
-                rate = rate?.let { "$it %" },
+                selectedVatRate = rate?.let { "$it %" },
                 amount = amount,
-                breakdown = breakdown,
-                canValidateVat = isComplete(rate, amount)
+                availableVatRates = breakdown,
+                isValidateEnabled = isComplete(rate, amount)
             )
         )
     }

@@ -7,9 +7,9 @@ interface WeroAccountData {
     /**
      * Null or empty resolved text hides the information row.
      */
-    val information: StringFactory?
-    val date: String
-    val subtitle: String
+    val weroTag: StringFactory?
+    val accountOwnerLabel: String
+    val accountName: String
     val balance: ColoredAmount
     /**
      * Passed to the item's click callback.

@@ -18,14 +18,14 @@ class WeroAccountItemAdapter<T : WeroAccountData>(
             // Forced visible on every bind so a reused holder never keeps an earlier hidden state.
             accountNumber.isVisible = true
             accountOwner.isVisible = true
-            subtitleView.text = model.subtitle
+            subtitleView.text = model.accountName
             accountNumber.text = model.accountNumber
-            accountOwner.text = model.date
+            accountOwner.text = model.accountOwnerLabel
             accountInformation.apply {
                 // Hidden when information is null or resolves to empty; the text is then null or
                 // empty too.
-                isVisible = !model.information?.resolveString(this@bind.context).isNullOrEmpty()
-                text = model.information?.resolveString(this@bind.context)
+                isVisible = !model.weroTag?.resolveString(this@bind.context).isNullOrEmpty()
+                text = model.weroTag?.resolveString(this@bind.context)
             }
             model.balance.run {
                 discreetAmountView.text = value.resolveString(this@bind.context)

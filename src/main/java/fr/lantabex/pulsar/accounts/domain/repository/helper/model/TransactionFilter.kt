@@ -1,6 +1,7 @@
 package fr.lantabex.pulsar.accounts.domain.repository.helper.model
 
 import android.os.Parcelable
+import java.time.LocalDate
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -8,7 +9,7 @@ data class TransactionFilter(
     val accountType: AccountType = AccountType.PRIVATE,
     val operation: Operation = Operation(),
     val transactionTypes: List<TransactionType> = emptyList(),
-    val dateRange: Pair<String?, String?> = null to null,
+    val dateRange: Pair<LocalDate?, LocalDate?> = null to null,
     val flag: Flag = Flag.ALL,
     val tags: List<String> = emptyList()
 ) : Parcelable {

@@ -106,7 +106,7 @@ internal class AggregationBankAuthenticationActivity :
             R.string.aggregation_redirect_dialog_title,
             R.string.aggregation_redirect_dialog_message,
             DialogButtons.Single(
-                text = getString(R.string.aggregation_redirect_dialog_button),
+                title = getString(R.string.aggregation_redirect_dialog_button),
                 action = {
                     val intent = Intent(Intent.ACTION_VIEW).apply {
                         data = Uri.parse(url)
@@ -141,11 +141,11 @@ internal class AggregationBankAuthenticationActivity :
 
     override fun showError() {
         hideKeyboard()
-        binding.toasterLoadingBar.showMessage(text = getString(R.string.aggregation_authentication_loader_message))
+        binding.toasterLoadingBar.showMessage(message = getString(R.string.aggregation_authentication_loader_message))
     }
 
     override fun displayAuthenticationError(toasterMessage: StringFactory, displayedRows: List<AggregationFieldRow>) {
-        binding.toasterLoadingBar.showError(text = toasterMessage.resolveString(this)) {
+        binding.toasterLoadingBar.showError(msg = toasterMessage.resolveString(this)) {
             displayAuthenticationScreen(displayedRows)
         }
     }
@@ -158,7 +158,7 @@ internal class AggregationBankAuthenticationActivity :
     }
 
     fun showDebugDialog() {
-        showAggregationCloseDialog(this, tagManager, "Agregation - mire d'authentification")
+        showAggregationCloseDialog(tagManager, "Agregation - mire d'authentification")
     }
 
     private fun toAdapter(row: AggregationFieldRow): ItemAdapter<*> = when (row) {
@@ -182,7 +182,7 @@ internal class AggregationBankAuthenticationActivity :
     }
 
     override fun displayErrorWithCloseAction() {
-        binding.loader.showErrorRes(headerResId = R.string.aggregation_error_title, message = R.string.aggregation_error_message) {
+        binding.loader.showErrorRes(message = R.string.aggregation_error_title, description = R.string.aggregation_error_message) {
             binding.errorButton.setText(resources.getString(R.string.aggregation_error_close))
             binding.errorButton.visibility = View.VISIBLE
             binding.errorButton.setOnClickListener {
@@ -192,7 +192,7 @@ internal class AggregationBankAuthenticationActivity :
     }
 
     override fun displayErrorWithRetryAction() {
-        binding.loader.showErrorRes(headerResId = R.string.aggregation_error_title, message = R.string.aggregation_error_message) {
+        binding.loader.showErrorRes(message = R.string.aggregation_error_title, description = R.string.aggregation_error_message) {
             binding.errorButton.setText(resources.getString(R.string.aggregation_error_retry))
             binding.errorButton.visibility = View.VISIBLE
             binding.errorButton.setOnClickListener {
@@ -208,21 +208,21 @@ internal class AggregationBankAuthenticationActivity :
         binding.toasterLoadingBar.dismiss {
             binding.decoupledBinding.apply {
                 descriptionView.text = bankName
-                statusView.text = getString(R.string.aggregation_decoupled_description, bankName)
+                progressDescriptionView.text = getString(R.string.aggregation_decoupled_description, bankName)
                 // The icon is made visible only when a logo resource was passed.
                 bankLogo?.let {
-                    bankIcon.setImageResource(it)
-                    bankIcon.visibility = View.VISIBLE
+                    iconView.setImageResource(it)
+                    iconView.visibility = View.VISIBLE
                 }
                 // Clears any form rows still behind the decoupled view.
                 submitFields(listOf())
             }
-            binding.decoupledView.visibility = View.VISIBLE
+            binding.decoupledBinding.root.visibility = View.VISIBLE
         }
     }
 
     override fun showDecoupledSuccess(realmUserId: Int) {
-        binding.decoupledBinding.decoupledLoader.visibility = View.GONE
+        binding.decoupledBinding.progressView.visibility = View.GONE
         // The loader message is shown in the toaster bar first. The exit below runs only after the
         // bar is dismissed.
         showError()
@@ -247,7 +247,7 @@ internal class AggregationBankAuthenticationActivity :
 
     override fun hideLoading() {
         val supportActionBar = supportActionBar
-        supportActionBar?.t(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
         binding.decoupledBinding.root.visibility = View.GONE
         binding.decoupledErrorBinding.root.visibility = View.VISIBLE
         binding.decoupledErrorBinding.button.setOnClickListener {

@@ -16,30 +16,30 @@ interface AggregationBankAuthenticationContract {
 
         fun showError()
 
-        fun showNextStep()
+        fun displayErrorWithRetryAction()
 
-        fun showToastMessage(
+        fun displayAuthenticationError(
             toasterMessage: StringFactory,
             displayedRows: List<AggregationFieldRow>
         )
 
-        fun showSuccess()
+        fun showDecoupledView()
 
         /**
          * Defaults to false, so a bare close() reports the screen as left without success.
          */
         fun close(success: Boolean = false)
 
-        fun navigateToUserScreen(realmUserId: Int)
+        fun showDecoupledSuccess(realmUserId: Int)
 
-        fun showUserAccounts(realmUserId: Int)
+        fun goToAggregationAccountChoice(realmUserId: Int)
 
-        fun showFormError()
+        fun displayErrorWithCloseAction()
 
         /**
          * hideLoader tells the view whether to drop the loader when loading this url.
          */
-        fun loadUrl(url: String, hideLoader: Boolean)
+        fun redirectToExternalBank(url: String, hideLoader: Boolean)
 
         fun displayAuthenticationScreen(
             fields: List<AggregationFieldRow>,
@@ -52,18 +52,14 @@ interface AggregationBankAuthenticationContract {
 
         fun onBankSelected(id: Int, name: String, icon: Int?)
 
-        fun onFieldChanged(fieldName: String, fieldValue: String?)
+        fun updateFieldValue(fieldName: String, fieldValue: String)
 
-        fun onBackPressed()
+        fun onValidateClicked()
 
         fun onCustomBankEntered(name: String, icon: Int?)
 
-        /**
-         * Both values are nullable, so implementations must cope with a completion that carries
-         * neither.
-         */
-        fun onAuthenticationCompleted(connectionId: String?, sessionToken: String?)
-        fun onDateChanged(field: String, data: LocalDate?)
+        fun onAuthenticationCompleted(connectionId: String, sessionToken: String)
+        fun updateDateValue(field: String, data: LocalDate?)
 
     }
 

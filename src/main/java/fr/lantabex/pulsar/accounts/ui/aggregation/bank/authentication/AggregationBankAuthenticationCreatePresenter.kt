@@ -45,7 +45,7 @@ internal class AggregationBankAuthenticationCreatePresenter(
     ) = aggregationUseCase.fetchAuthenticationUrl(url, null)
 
     override fun submitCredentials(
-        credentials: Map<String, Any?>,
+        credentials: Map<String, String>,
         id: Int
     ) = aggregationUseCase.authenticateUser(credentials, null)
 

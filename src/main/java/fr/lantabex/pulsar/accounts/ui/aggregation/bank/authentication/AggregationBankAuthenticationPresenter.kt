@@ -60,7 +60,7 @@ abstract class AggregationBankAuthenticationPresenter(
     private fun handleAuthenticationSuccess(realmUserId: Int?) {
         tagManager.tag("comptes_application_Pageload_agregation-demarrageconnexion-reussie")
         when (actionAfterAuthentication) {
-            ActionAfterAuthentication.SELECT_ACCOUNT -> view.showUserAccounts(realmUserId.orZero())
+            ActionAfterAuthentication.SELECT_ACCOUNT -> view.goToAggregationAccountChoice(realmUserId.orZero())
             else -> view.close(true)
         }
     }
@@ -69,7 +69,7 @@ abstract class AggregationBankAuthenticationPresenter(
         // The form description and the warning row show the same text.
         bankRow = bankRow.copy(formDescription = R.string.W.fromResources())
         warningMessage = AggregationFieldRow.WarningMessage(R.string.W.fromResources())
-        view.showToastMessage(R.string.e7.fromResources(), displayedRows())
+        view.displayAuthenticationError(R.string.e7.fromResources(), displayedRows())
     }
 
     /**
@@ -118,7 +118,7 @@ abstract class AggregationBankAuthenticationPresenter(
         } else {
             bankRow = bankRow.copy(formDescription = R.string.l0.fromResources())
             showFields(emptyList(), withValidation = false)
-            view.loadUrl(buildRedirectUrl(redirectUrl), hideLoader)
+            view.redirectToExternalBank(buildRedirectUrl(redirectUrl), hideLoader)
         }
     }
 
@@ -128,19 +128,19 @@ abstract class AggregationBankAuthenticationPresenter(
         resumeAuthentication(
             "https://$callbackHostUrl/resumeAgregation",
             bankId
-        ).subscribeDefaults {
+        ).handleSubscription({
             // Only a web-auth error that also carries the URL field leads to loading the page
             // again. Anything else falls back to the form.
-            if (it.errorCode == AggregationErrorCode.WEB_AUTH_REQUIRED &&
-                it.fieldList?.any { field -> field.name == "WebAuthUrl" } == true) {
+            if (it.errorMessageCode == AggregationErrorCode.WEB_AUTH_REQUIRED &&
+                it.fields?.any { field -> field.name == "WebAuthUrl" } == true) {
                 bankRow = bankRow.copy(formDescription = R.string.l0.fromResources())
                 showFields(emptyList(), withValidation = false)
-                handleWebAuthFields(it.fieldList, true)
+                handleWebAuthFields(it.fields, true)
             } else {
                 bankRow = bankRow.copy(formDescription = R.string.o0.fromResources())
-                showFields(it.fieldList)
+                showFields(it.fields)
             }
-        }
+        })
     }
 
     /**
@@ -203,7 +203,7 @@ abstract class AggregationBankAuthenticationPresenter(
             rows = toRows(fields)
             refreshFieldsView(withValidation)
         } catch (exception: Exception) {
-            view.showFormError()
+            view.displayErrorWithCloseAction()
         }
     }
 
@@ -232,7 +232,7 @@ abstract class AggregationBankAuthenticationPresenter(
 
     private fun authenticateUser() {
         // An error from fetching the cipher or from the submission ends in the same generic error.
-        aggregationUseCase.jwkCipher
+        aggregationUseCase.getJwkCipher()
             .flatMap { jwkCipher ->
                 submitCredentials(
                     encryptCredentials(jwkCipher),
@@ -249,7 +249,7 @@ abstract class AggregationBankAuthenticationPresenter(
             fieldValues.clear()
             rows = toRows(newFields)
             bankRow = bankRow.copy(formDescription = R.string.o.fromResources())
-            view.displayOtpScreen(displayedRows(), true)
+            view.displayAuthenticationScreen(displayedRows(), true)
         } catch (e: Exception) {
             // Unlike showFields, a malformed OTP form shows the generic error rather than the form
             // error.
@@ -262,7 +262,7 @@ abstract class AggregationBankAuthenticationPresenter(
         // RESUME_PARAMS replaces the form values here, so stale entries are dropped and aren't
         // re-sent.
         fieldValues.clear()
-        view.showSuccess()
+        view.showDecoupledView()
         // intervalRange emits the tick numbers 1 to 20, the first after 10 seconds. So aSecond is
         // a tick count, not elapsed seconds, and 20L marks the last tick.
         Observable.intervalRange(1, 20, 10, 10, TimeUnit.SECONDS)
@@ -282,7 +282,7 @@ abstract class AggregationBankAuthenticationPresenter(
                 { (seconds, status) ->
                     when (status) {
                         is AggregationAuthenticationStatus.Success ->
-                            view.navigateToUserScreen(status.realmUserId.orZero())
+                            view.showDecoupledSuccess(status.realmUserId.orZero())
                         else -> if (seconds == 20L) {
                             view.hideLoading()
                         }
@@ -292,10 +292,10 @@ abstract class AggregationBankAuthenticationPresenter(
 
     private fun showAuthenticationError(errorCode: AggregationErrorCode?) {
         tagManager.tag("comptes_application_Pageload_agregation-demarrageconnexion-erreur")
-        val warningText = errorCode?.toastMessage ?: R.string.e7.fromResources()
-        val message = errorCode?.warningMessage ?: R.string.W.fromResources()
+        val warningText = errorCode?.error ?: R.string.e7.fromResources()
+        val message = errorCode?.longError ?: R.string.W.fromResources()
         warningMessage = AggregationFieldRow.WarningMessage(message)
-        view.showToastMessage(warningText, displayedRows())
+        view.displayAuthenticationError(warningText, displayedRows())
     }
 
     override fun onBankSelected(bankId: Int, name: String, bankLogo: Int?) {
@@ -313,7 +313,7 @@ abstract class AggregationBankAuthenticationPresenter(
         requestBankAuthentication(bankId)
             .handleSubscription(
                 { authenticationResponse ->
-                    when (authenticationResponse.errorCode) {
+                    when (authenticationResponse.errorMessageCode) {
                         AggregationErrorCode.WEB_AUTH_REQUIRED,
                         -> {
                             resumeWebAuth(bankId)
@@ -323,17 +323,17 @@ abstract class AggregationBankAuthenticationPresenter(
                             pollDecoupledAuthentication()
                         AggregationErrorCode.ADDITIONAL_INFORMATION_NEEDED -> {
                             bankRow = bankRow.copy(formDescription = R.string.o.fromResources())
-                            showFields(authenticationResponse.fieldList)
+                            showFields(authenticationResponse.fields)
                         }
-                        else -> showFields(authenticationResponse.fieldList)
+                        else -> showFields(authenticationResponse.fields)
                     }
                 }, {
-                    view.showNextStep()
+                    view.displayErrorWithRetryAction()
                 }
             )
     }
 
-    override fun onFieldChanged(fieldName: String, fieldValue: String) {
+    override fun updateFieldValue(fieldName: String, fieldValue: String) {
         fieldValues[fieldName] = fieldValue
         val allRequiredFilled = areRequiredFieldsFilled()
         // Redraws only when the filled state flips, not on every keystroke.
@@ -354,14 +354,14 @@ abstract class AggregationBankAuthenticationPresenter(
         aggregationUseCase.loadBankConnection()
             .handleSubscription(
                 { authenticationResponse ->
-                    showFields(authenticationResponse.fieldList)
+                    showFields(authenticationResponse.fields)
                 }, {
-                    view.showNextStep()
+                    view.displayErrorWithRetryAction()
                 }
             )
     }
 
-    override fun onBackPressed() {
+    override fun onValidateClicked() {
         tagManager.tag("comptes_application_Pageload_agregation-demarrageconnexion")
         view.showError()
         authenticateUser()
@@ -383,8 +383,9 @@ abstract class AggregationBankAuthenticationPresenter(
             .handleSubscription(::handleStatus, { showGenericError() })
     }
 
-    override fun onDateChanged(fieldName: String, fieldValue: LocalDate) {
-        // ISO_LOCAL_DATE gives the yyyy-MM-dd form, which is then stored like any typed value.
-        fieldValue.format(DateTimeFormatter.ISO_LOCAL_DATE).let { onFieldChanged(fieldName, it) }
+    override fun updateDateValue(fieldName: String, fieldValue: LocalDate?) {
+        // ISO_LOCAL_DATE gives the yyyy-MM-dd form, which is then stored like any typed value; a
+        // cleared date is stored empty.
+        fieldValue?.format(DateTimeFormatter.ISO_LOCAL_DATE).orEmpty().let { updateFieldValue(fieldName, it) }
     }
 }

@@ -38,7 +38,7 @@ internal class AggregationBankAuthenticationUpdatePresenter(
         aggregationUseCase.fetchAuthenticationUrl(url, id)
 
     override fun submitCredentials(
-        credentials: Map<String, Any?>,
+        credentials: Map<String, String>,
         id: Int
     ) = aggregationUseCase.updateBankConnection(id, credentials)
 

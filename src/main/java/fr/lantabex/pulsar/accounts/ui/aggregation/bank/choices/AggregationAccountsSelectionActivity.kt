@@ -12,6 +12,7 @@ import fr.lantabex.pulsar.accounts.ui.aggregation.showAggregationCloseDialog
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
 import fr.lantabex.pulsar.sdk.utils.extension.android.replaceFragmentWithAnimations
 import fr.lantabex.pulsar.sdk.utils.haptic.HapticView
+import fr.lantabex.pulsar.ui.utils.showSingleResButtonDialog
 import org.koin.android.ext.android.inject
 import org.koin.core.context.GlobalContext
 
@@ -73,7 +74,7 @@ internal class AggregationAccountsSelectionActivity : MvpActivity<AggregationAcc
 
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setupActionBar(false)
+        initNavigationBar(false, true)
         setTitle(if (isUpdate) R.string.I6 else R.string.J6)
         presenter.loadAccounts(realmUserId)
     }
@@ -86,7 +87,7 @@ internal class AggregationAccountsSelectionActivity : MvpActivity<AggregationAcc
 
     override fun showToasterError() {
         with(binding.toaster) {
-            showErrorResource(R.string.f0)
+            showError(R.string.f0)
         }
     }
 
@@ -124,12 +125,24 @@ internal class AggregationAccountsSelectionActivity : MvpActivity<AggregationAcc
                     setOnClickListener {
                         this.visibility = View.GONE
                         binding.loader.show()
-                        binding.loader.showLoadingRes(R.string.A)
+                        binding.loader.showLoadRes(R.string.A)
                         presenter.loadAccounts(realmUserId)
                     }
                 }
             }
         }
+    }
+
+    override fun hideLoading() {
+        binding.loader.hide()
+    }
+
+    override fun showNonDsp2Warning() {
+        showSingleResButtonDialog(
+            this,
+            R.string.aggregation_non_dsp2_warning_title,
+            R.string.aggregation_non_dsp2_warning_message
+        ).show()
     }
 
     override fun showErrorMessage(messageId: Int) {
@@ -139,7 +152,7 @@ internal class AggregationAccountsSelectionActivity : MvpActivity<AggregationAcc
     }
 
     override fun setActionBarVisible(isVisible: Boolean) {
-        supportActionBar?.t(isVisible)
+        supportActionBar?.setDisplayHomeAsUpEnabled(isVisible)
     }
 
     override fun handleCloseAction(): Boolean {

@@ -28,6 +28,10 @@ internal interface AggregationAccountsSelectionContract {
 
         fun showLoaderError()
 
+        fun hideLoading()
+
+        fun showNonDsp2Warning()
+
         fun showErrorMessage(messageId: Int)
 
         fun showCardAssociation(cardIndex: Int)

@@ -21,13 +21,13 @@ internal class AggregationAccountsSelectionPresenter(
     var analyticsScreenName: String = ""
 
     override fun loadAccounts(realmUserId: Int) {
-        view.showLoading(R.string.A)
+        view.showErrorMessage(R.string.A)
         // The screen stream is subscribed only after accounts load and endProductSelection has
         // run, so no screen is handled before then. If loading fails, the stream is never
         // subscribed.
         useCase.loadAccounts(realmUserId)
                 .ignoreElement().handleSubscription(
-            onComplete = {
+            onSuccess = {
                 view.hideLoading()
                 useCase.endProductSelection()
                 // Errors on the screen stream are deliberately ignored
@@ -38,10 +38,9 @@ internal class AggregationAccountsSelectionPresenter(
             },
             onError = {
                 tagManager.tag(
-                    "comptes_application_Pageload_agregation-demarrageconnexion-erreurrecuperation",
-                    emptyArray()
+                    "comptes_application_Pageload_agregation-demarrageconnexion-erreurrecuperation"
                 )
-                view.showLoadingError()
+                view.showLoaderError()
             }
         )
     }
@@ -52,12 +51,11 @@ internal class AggregationAccountsSelectionPresenter(
 
     fun saveAggregationParameters() {
         tagManager.tag(
-            "comptes_application_Pageload_agregation-demarragesynchronisation",
-            emptyArray()
+            "comptes_application_Pageload_agregation-demarragesynchronisation"
         )
         useCase.saveBankSelection().handleSubscription(
-            onComplete = { view.showSyncSuccess() },
-            onError = { view.showSyncError() }
+            onSuccess = { view.showSuccessToaster() },
+            onError = { view.showToasterError() }
         )
     }
 
@@ -65,10 +63,10 @@ internal class AggregationAccountsSelectionPresenter(
         when (screen) {
             is AggregateBankScreen.SelectProduct -> {
                 analyticsScreenName = "Agregation - choix comptes a afficher"
-                view.showProductSelection(screen.comingFromCard)
+                view.showAccountSelection(screen.comingFromCard)
                 // Hidden for product selection and shown for card association. Other screens leave
                 // it as it was.
-                view.setSecondaryActionVisible(false)
+                view.setActionBarVisible(false)
             }
             AggregateBankScreen.SelectAccountType -> {
                 view.showAccountTypeSelection()
@@ -76,16 +74,16 @@ internal class AggregationAccountsSelectionPresenter(
             is AggregateBankScreen.AssociateCard -> {
                 analyticsScreenName = "Agregation - carte à débit differe"
                 view.showCardAssociation(screen.index)
-                view.setSecondaryActionVisible(true)
+                view.setActionBarVisible(true)
             }
             AggregateBankScreen.CallService -> {
-                view.showSynchronizing()
+                view.showToasterLoading()
                 // Success or failure of the save goes to the view, not back into the screen
                 // stream.
                 saveAggregationParameters()
             }
             AggregateBankScreen.Close -> {
-                view.close()
+                view.finishWithResult()
             }
             AggregateBankScreen.CheckNonDsp2Accounts -> view.showNonDsp2Warning()
         }

@@ -64,9 +64,8 @@ class AggregationBankExistingActivity : AbstractActivity() {
 
     override fun handleCloseAction(): Boolean {
         showAggregationCloseDialog(
-            previousActivity = this,
             tagManager = tagManager,
-            subCategory = "Agregation - selection banque"
+            previousActivity = "Agregation - selection banque"
         )
         return true
     }
@@ -87,7 +86,7 @@ class AggregationBankExistingActivity : AbstractActivity() {
         finish()
         AccountNavigationHelper.openBankAuthentication(
             this,
-            aggregationId = aggregationId,
+            bankId = aggregationId,
             bankName = bankName,
             bankIcon = bankLogo
         )

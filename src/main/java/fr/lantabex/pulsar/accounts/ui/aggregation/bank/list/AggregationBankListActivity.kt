@@ -58,7 +58,7 @@ class AggregationBankListActivity :
     }
 
     override fun showLoading() {
-        binding.bankListLoader.showLoadingRes(R.string.aggregation_bank_list_loading)
+        binding.bankListLoader.showLoadRes(R.string.aggregation_bank_list_loading)
     }
 
     override fun displayError() {
@@ -79,7 +79,7 @@ class AggregationBankListActivity :
     override fun displayMajorBankList(list: List<AggregationBankListRow>) {
         // Items are set and search is enabled only after the loader is hidden, so search stays in
         // its layout state until a list arrives.
-        binding.bankListLoader.hideThen {
+        binding.bankListLoader.hide {
             val bankList = list.map { it.getAdapter() }
             adapter.updateItems(bankList)
             binding.searchButton.isEnabled = true
@@ -92,7 +92,7 @@ class AggregationBankListActivity :
     override fun navigateToExistingBank(bankUIModel: AggregationBankListRow.BankUIModel) {
         AccountNavigationHelper.openBankAuthentication(
             this,
-            aggregationId = bankUIModel.id,
+            bankId = bankUIModel.id,
             bankName = bankUIModel.name.resolveString(this),
             bankIcon = bankUIModel.iconId
         )
@@ -113,16 +113,15 @@ class AggregationBankListActivity :
     override fun showBankSelectionDialog() {
         // Uses the same tracking subCategory as the close dialog on the existing-bank screen.
         showAggregationCloseDialog(
-            previousActivity = this,
             tagManager = tagManager,
-            subCategory = "Agregation - selection banque"
+            previousActivity = "Agregation - selection banque"
         )
     }
 
     /**
      * Back goes through the presenter, just like the close action.
      */
-    override fun onBackRequested() {
+    override fun handleBackPressed() {
         presenter.onBackRequested()
     }
 

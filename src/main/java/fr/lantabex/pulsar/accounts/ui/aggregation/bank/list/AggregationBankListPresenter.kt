@@ -22,7 +22,7 @@ class AggregationBankListPresenter(
      */
     private var linkedBankUuids = listOf<String>()
 
-    override fun loadBankListAndPublicKey() {
+    override fun loadBankList() {
         view.showLoading()
         // The second source is only awaited; its result is dropped in favour of the bank list.
         val zip = Single.zip<List<Bank>, String, List<Bank>>(
@@ -41,7 +41,7 @@ class AggregationBankListPresenter(
                 items.add(AggregationBankListRow.TitleUIModel())
                 items.addAll(MajorBanks.values().mapNotNull { majorBank ->
                     val bank =
-                        allBanks.firstOrNull { it.id.toInt() == majorBank.id }
+                        allBanks.firstOrNull { it.code.toInt() == majorBank.id }
                     if (bank != null) {
                         AggregationBankListRow.BankUIModel(
                             majorBank.id,
@@ -51,11 +51,11 @@ class AggregationBankListPresenter(
                         )
                     } else null
                 })
-                view.showBankList(items)
+                view.displayMajorBankList(items)
                 tagManager.tag("comptes_application_Pageload_agregation-selectionbanque")
             },
             onError = {
-                view.showError()
+                view.displayError()
 
             }
         )

@@ -16,7 +16,7 @@ sealed interface AggregationFieldRow {
     data class DropDown(
         val name: String,
         val displayName: String,
-        val dropDownValues: List<String>
+        val dropDownValues: List<Pair<String, String>>
     ) : AggregationFieldRow
 
     data class Date(

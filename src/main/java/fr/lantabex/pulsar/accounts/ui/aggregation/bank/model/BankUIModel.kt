@@ -17,7 +17,7 @@ data class BankUIModel(
         name = entity.name,
         code = entity.code,
         // Icon of the major bank whose numeric code matches the entity's code
-        iconId = MajorBanks.entries.find { it.code == entity.code.toInt() }?.iconId,
+        iconId = MajorBanks.entries.find { it.id == entity.code.toInt() }?.drawable,
         uuid = entity.uuid
     )
 }

@@ -50,7 +50,7 @@ class AggregationBankSearchActivity: MvpActivity<AggregationBankSearchContract.V
             }
 
         })
-        tagManager.tag(eventName = "comptes_application_Pageload_agregation-selectionbanque-recherche")
+        tagManager.tag("comptes_application_Pageload_agregation-selectionbanque-recherche")
     }
 
     /**
@@ -70,9 +70,9 @@ class AggregationBankSearchActivity: MvpActivity<AggregationBankSearchContract.V
      */
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         if ((currentFocus is SearchView || currentFocus is EditText) &&
-            binding.appBarLayout.isTouchOutside(event)) {
+            isTouchOutside(binding.appBarLayout, event)) {
             currentFocus?.clearFocus()
-            hideKeyboard(this)
+            hideKeyboard()
         }
         return super.dispatchTouchEvent(event)
     }
@@ -81,9 +81,9 @@ class AggregationBankSearchActivity: MvpActivity<AggregationBankSearchContract.V
         // The bank code must be a decimal integer string; toInt throws NumberFormatException
         // otherwise.
         AccountNavigationHelper.openBankAuthentication(activity = this,
-            bankIcon = bankUIModel.code.toInt(),
+            bankId = bankUIModel.code.toInt(),
             bankName = bankUIModel.name,
-            iconId = bankUIModel.iconId,)
+            bankIcon = bankUIModel.iconId,)
     }
 
     override fun displayNoResult() {
@@ -118,9 +118,9 @@ class AggregationBankSearchActivity: MvpActivity<AggregationBankSearchContract.V
 
     override fun openBankAccounts(bankUIModel: BankUIModel) {
         AccountNavigationHelper.openExistingBank(activity = this,
-            bankIcon = bankUIModel.code.toInt(),
+            bankId = bankUIModel.code.toInt(),
             bankName = bankUIModel.name,
-            iconId = bankUIModel.iconId)
+            bankIcon = bankUIModel.iconId)
     }
 
 }

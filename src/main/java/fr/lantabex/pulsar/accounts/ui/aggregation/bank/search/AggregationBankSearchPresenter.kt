@@ -23,10 +23,10 @@ class AggregationBankSearchPresenter(
         view.hideResults()
 
         // Every query change triggers a fresh load through loadBanksAndResetBankUuid.
-        single = aggregationUseCase.loadBanksAndResetBankUuid()
+        aggregationUseCase.loadBanksAndResetBankUuid()
                 .doOnSuccess { (_, userBanks) -> banks = userBanks }
                 .map { it.first }.handleSubscription(
-            onNext = { allBanks ->
+            onSuccess = { allBanks ->
                 val currentBanks = allBanks
                     .filter { it.code.isNotBlank() && it.name.isNotBlank() }
                 val query = filter.normalizeUpperCase()

@@ -8,6 +8,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.annotation.MenuRes
 import androidx.core.os.bundleOf
+import androidx.core.view.doOnLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import fr.lantabex.pulsar.accounts.R
@@ -19,7 +20,7 @@ import fr.lantabex.pulsar.sdk.utils.navigation.FragmentNavigator
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.utils.DialogButtons
-import fr.lantabex.pulsar.ui.utils.setErrorWhen
+import fr.lantabex.pulsar.ui.utils.clearErrorIf
 import fr.lantabex.pulsar.ui.utils.showAntagonistTextDialog
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -91,14 +92,15 @@ class AggregationAccountConfigurationFragment() :
     requireContext().let { context ->
       showAntagonistTextDialog(
           context = context,
-          text = message.resolveString(context),
+          title = null,
+          message = message.resolveString(context),
           buttons = DialogButtons.Antagonist(
-              confirmLabel = getString(R.string.X6),
-              onConfirmClick = { dialog ->
+              leftTitle = getString(R.string.X6),
+              leftAction = {
                 presenter.deleteAccount()
-                dialog.dismiss()
+                dismiss()
               },
-              antagonistLabel = getString(R.string.V6),
+              rightTitle = getString(R.string.V6),
           )
       )
     }.show()
@@ -106,28 +108,28 @@ class AggregationAccountConfigurationFragment() :
 
   override fun showFields(fields: EditionFieldsUIModel) {
 
-    binding.loadingBar.runWhenLaidOut {
+    binding.loadingBar.doOnLayout {
       val labelString = fields.label.resolveString(requireContext())
-      (activity as AbstractActivity).actionBarOrNull()?.title = labelString
+      (activity as AbstractActivity).supportActionBar?.title = labelString
       // The initial label is pushed to the presenter explicitly, because setText below runs before
       // the watcher is attached and so does not report it.
-      presenter.onLabelChanged(labelString)
+      presenter.setLabel(labelString)
 
       binding.inputText.apply {
         // The text is set before the watcher is added, so this initial value does not trigger
         // onLabelChanged.
         setText(fields.label.resolveString(requireContext()))
-        addTextChangedCallback(labelInputLayout, presenter::onLabelChanged)
+        addTextChangedCallback(binding.labelInputLayout, presenter::setLabel)
       }
       binding.labelInputLayout.hint = getString(fields.labelHint)
-      binding.labelInputLayout.setErrorWhen({ binding.inputText.text.isNullOrEmpty().not() })
+      binding.labelInputLayout.clearErrorIf({ binding.inputText.text.isNullOrEmpty().not() })
 
       binding.confirmInputText.apply {
         setText(fields.owner)
-        addTextChangedCallback(ownerInputLayout, presenter::onOwnerChanged)
+        addTextChangedCallback(binding.ownerInputLayout, presenter::setOwner)
       }
       binding.ownerInputLayout.hint = getString(fields.ownerHint)
-      binding.ownerInputLayout.setErrorWhen({ binding.confirmInputText.text.isNullOrEmpty().not() })
+      binding.ownerInputLayout.clearErrorIf({ binding.confirmInputText.text.isNullOrEmpty().not() })
 
       binding.helperText.text = getString(fields.familyHint)
       binding.secondLabel.text = fields.family.resolveString(requireContext())
@@ -166,7 +168,7 @@ class AggregationAccountConfigurationFragment() :
         // Every edit forwards the whole current text, not the changed range, and re-evaluates the
         // error from its emptiness.
         callback.invoke(s.toString())
-        inputLayout.setErrorWhen({ s.isNullOrEmpty().not() })
+        inputLayout.clearErrorIf({ s.isNullOrEmpty().not() })
       }
     })
   }

@@ -55,7 +55,7 @@ internal class AggregationAccountConfigurationPresenter(
                         familyHint = R.string.aggregation_account_family_hint,
                         family = account.family.familyLabel(),
                         amountHint = R.string.aggregation_account_balance_hint,
-                        balanceLabel = account.balance?.formatted().orEmpty(),
+                        amount = account.balance?.formatted().orEmpty(),
                         deleteButtonLabel = R.string.aggregation_account_delete_description,
                         canDelete = configuration.isFeatureEnabled(AccountsFeatures.AGGREGATION_DELETE_PRODUCT)
                     )
@@ -73,13 +73,13 @@ internal class AggregationAccountConfigurationPresenter(
                 view.showFields(
                     EditionFieldsUIModel(
                         labelHint = R.string.aggregation_card_label_hint,
-                        label = card.label(),
+                        label = card.contractLabel.orEmpty().fromText(),
                         ownerHint = R.string.aggregation_card_owner_hint,
                         owner = owner,
                         familyHint = R.string.aggregation_card_family_hint,
                         family = R.string.aggregation_card_family_label.fromResources(),
                         amountHint = R.string.aggregation_card_balance_hint,
-                        balanceLabel = card.getCurrentIncur()?.formatted().orEmpty(),
+                        amount = card.outstandingAmount?.formatted().orEmpty(),
                         deleteButtonLabel = R.string.aggregation_card_delete_description,
                         canDelete = configuration.isFeatureEnabled(AccountsFeatures.AGGREGATION_DELETE_PRODUCT)
                     )

@@ -6,8 +6,8 @@ import android.os.Parcelable
  * Subclasses are parcelable and carry no file descriptors, hence zero flags.
  */
 sealed class EditionSource : Parcelable {
-    abstract val sourceLabel: String
-    abstract val sourceCount: Int
+    abstract val realmUserId: Int
+    abstract val identifier: String
 
     override fun describeContents(): Int = 0
 }

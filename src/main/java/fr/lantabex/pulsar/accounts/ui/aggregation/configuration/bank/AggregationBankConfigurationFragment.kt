@@ -82,7 +82,7 @@ class AggregationBankConfigurationFragment
         // This cast throws if the hosting activity is not an AbstractActivity.
         with(activity as AbstractActivity) {
             initNavigationBar(true, true)
-            currentActionBar()?.title = bankName
+            supportActionBar?.title = bankName
         }
 
         binding.recyclerView.adapter = itemsAdapter
@@ -120,13 +120,13 @@ class AggregationBankConfigurationFragment
                             AggregationConfigurationActionsItemAdapter(
                                 model = it,
                                 onAddAccountClicked = { navigateToAddAccount(it.bankIcon) },
-                                onClickUpdateIdentifiers = {
+                                onEditIdentifiersClicked = {
                                     navigateToUpdateIdentifiers(
                                         it.bankIcon,
                                         R.string.y2.fromResources()
                                     )
                                 },
-                                onClickDeleteBank = { requestDeleteBank() }
+                                onDeleteBankClicked = { requestDeleteBank() }
                             )
                         is AggregationConfigurationEntry.Card ->
                             AggregationConfigurationCardItemAdapter(it) {
@@ -174,7 +174,7 @@ class AggregationBankConfigurationFragment
     }
 
     private fun navigateToUpdateIdentifiers(bankIcon: Int?, title: StringFactory) {
-        AccountNavigationHelper.checkLegalCapacityForAggregation(
+        AccountNavigationHelper.openCheckLegalCapacity(
             requireActivity(),
             LegalCapacityDestination.AGGREGATION_UPDATE_IDENTIFIERS,
             realmUserId,
@@ -185,12 +185,12 @@ class AggregationBankConfigurationFragment
     }
 
     private fun navigateToAddAccount(bankIcon: Int?) {
-        AccountNavigationHelper.checkLegalCapacityForAggregation(
+        AccountNavigationHelper.openCheckLegalCapacity(
             requireActivity(),
             LegalCapacityDestination.AGGREGATION_ADD_ACCOUNT,
             realmUserId,
             bankIcon = bankIcon,
-            headerTitle = getString(R.string.I6)
+            overrideTitle = getString(R.string.I6)
         )
     }
 
@@ -203,14 +203,14 @@ class AggregationBankConfigurationFragment
     // The screen is added to the back stack, so back returns here and onResume reloads the items.
     private fun navigateToAccountConfiguration(source: EditionSource) =
         navigator.replace(
-            fragment = AggregationAccountConfigurationFragment.newInstance(source),
-            animations = FragmentAnimationTransaction(
+            fragment = AggregationAccountConfigurationFragment.create(source),
+            animation = FragmentAnimationTransaction(
                 R.anim.e,
                 R.anim.f,
                 R.anim.d,
                 R.anim.g
             ),
-            addToBackStack = true
+            addBackStack = true
         )
 
     /**
@@ -219,19 +219,21 @@ class AggregationBankConfigurationFragment
     private fun showDeleteBankDialog() {
         tagManager.tag("comptes_application_Pageload_demandeconfirmationsuppressionbanque")
 
-        requireContext().showAntagonistResDialog(
-            messageRes = R.string.B,
+        showAntagonistResDialog(
+            requireContext(),
+            title = null,
+            message = R.string.B,
             buttons = DialogButtons.Antagonist(
                 leftTitle = getString(R.string.X6),
                 leftAction = {
                     binding.toaster.showMessage(getString(R.string.C))
-                    presenter.confirmBankDeletion(realmUserId, true)
-                    it.dismiss()
+                    presenter.onDeleteBankConfirmation(realmUserId, true)
+                    dismiss()
                 },
                 rightTitle = getString(R.string.V6),
                 rightAction = {
-                    presenter.confirmBankDeletion(realmUserId, false)
-                    it.dismiss()
+                    presenter.onDeleteBankConfirmation(realmUserId, false)
+                    dismiss()
                 }
             )
         ).show()

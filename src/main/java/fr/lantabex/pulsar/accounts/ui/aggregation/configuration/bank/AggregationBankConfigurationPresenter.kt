@@ -40,7 +40,7 @@ class AggregationBankConfigurationPresenter(
             // This uses the same filter as the account list. When no account matches, bic and
             // drawable stay null, and the entries get no bank logo.
             val bic = accounts.firstOrNull { it.aggregationRealmId == realmUserId && it.id.isNotEmpty() }?.bic
-            val drawable = bic?.let { MajorBanks.drawableOf(it) }
+            val drawable = bic?.let { MajorBanks.findDrawableByBic(it) }
 
             // A finished synchronization only reports its own error, an unfinished one always reports an error
             val realSyncError = when {
@@ -53,16 +53,16 @@ class AggregationBankConfigurationPresenter(
             // that need the user to authenticate or add information again.
             val realSynchronizationErrorWithCheckbox = realSyncError?.let { error ->
                 AggregationConfigurationEntry.Error(
-                    title = error.title,
-                    description = error.description,
-                    isReconfigureVisible = listOf(
+                    title = error.error,
+                    description = error.longError,
+                    clickable = listOf(
                         AUTHENTICATION_FAILED,
                         ADDITIONAL_INFORMATION_NEEDED,
                         DECOUPLED,
                         SCA_REQUIRED,
                         WEB_AUTH_REQUIRED
                     ).contains(error),
-                    drawable = drawable
+                    bankIcon = drawable
                 )
             }
             // The order is fixed: the optional error first, then the section header, then accounts
@@ -79,14 +79,14 @@ class AggregationBankConfigurationPresenter(
                 val anAccount = AggregationConfigurationEntry.Account(
                     label = it.contractLabel,
                     amount = it.coloredAmountOf,
-                    familyCode = it.family.code,
-                    id = it.id
+                    family = it.family.type.code,
+                    identifier = it.id
                 )
                 val associatedCards = it.cards.map { card ->
                     AggregationConfigurationEntry.Card(
-                        numberTitle = fromResources(R.string.G, card.pan.maskPan()),
-                        numberLabel = card.label,
-                        card = card.cardId
+                        pan = fromResources(R.string.G, maskPan(card.pan)),
+                        label = card.label,
+                        identifier = card.cardId
                     )
                 }
                 mutableListOf<AggregationConfigurationEntry>(anAccount).apply { addAll(associatedCards) }

@@ -15,6 +15,8 @@ interface AggregationConfigurationContract {
 
         fun showItems(items: List<AggregationConfigurationRow>)
 
+        fun showEmpty()
+
         fun showMessage()
 
         fun openBankList()

@@ -90,7 +90,7 @@ class AggregationConfigurationFragment :
                                         R.anim.fragment_pop_enter,
                                         R.anim.fragment_pop_exit,
                                     ),
-                                    allowBackwardAnimation = true
+                                    addBackStack = true
                                 )
                             }
                         }
@@ -112,6 +112,11 @@ class AggregationConfigurationFragment :
         }
     }
 
+    override fun showEmpty() {
+        binding.bankConnections.visibility = View.GONE
+        binding.loader.hide()
+    }
+
     override fun showMessage() {
         binding.toaster.showMessageResource(R.string.aggregation_configuration_document_not_found)
     }
@@ -131,7 +136,7 @@ class AggregationConfigurationFragment :
     }
 
     override fun showFile(file: File) {
-        binding.toaster.hide()
+        binding.toaster.dismiss()
 
         requireActivity().shareFile(file, "application/pdf")
     }
@@ -176,7 +181,7 @@ class AggregationConfigurationFragment :
 
         (activity as AbstractActivity).run {
             initNavigationBar(false, true)
-            toolbarActionBar()?.run {
+            supportActionBar?.run {
                 setTitle(R.string.aggregation_configuration_title)
             }
         }

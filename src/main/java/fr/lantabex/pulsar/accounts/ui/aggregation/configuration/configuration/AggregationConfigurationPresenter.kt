@@ -104,12 +104,12 @@ internal class AggregationConfigurationPresenter(
         }
     }
 
-    override fun updateConnectionsState() {
+    override fun onEntryPointClicked() {
         // Buckets: 0 is none, 1 to 9 is few, and 10 or more is many.
         when (connectionCount) {
-            0 -> view.showNoConnection()
-            in 1..9 -> view.showFewConnections()
-            else -> view.showManyConnections()
+            0 -> view.openTutorial()
+            in 1..9 -> view.openBankList()
+            else -> view.showSingleButtonDialog()
         }
     }
 
@@ -118,22 +118,22 @@ internal class AggregationConfigurationPresenter(
      * Download terms
      */
 
-    override fun downloadTerms() {
+    override fun onTermOfUseClicked() {
         val url = configuration.findAccountsModuleConfiguration()
             .formatTechnicalParam(AccountsParams.AGGREGATION_TERMS_URL_KEY)
         // The destination is fixed and overwrite is on, so each download replaces the previous
         // file.
         fileDownloader.downloadFile(
             url = url,
-            destination = "documents/aggregation_terms.pdf",
+            fileName = "documents/aggregation_terms.pdf",
             overrideFileIfPresent = true
         )
             .handleSubscription(
                 onSuccess = { file ->
-                    view.showTerms(file)
+                    view.showFile(file)
                 },
                 onError = {
-                    view.showTermsError()
+                    view.showMessage()
                 }
             )
     }
@@ -143,8 +143,8 @@ internal class AggregationConfigurationPresenter(
      * On item click
      */
 
-    override fun trackItemClick(id: String) {
-        tagManager.tag(id)
+    override fun trackPageLoad(name: String) {
+        tagManager.tag(name)
     }
 
 
@@ -152,7 +152,7 @@ internal class AggregationConfigurationPresenter(
      * Load items
      */
 
-    override fun loadItems() {
+    override fun onViewResumed() {
         if (useCase.isAggregationConfigured()) {
             view.showEmpty()
         } else {
@@ -160,8 +160,8 @@ internal class AggregationConfigurationPresenter(
             // Both sources must succeed. If either fails, showLoadError is called and items keep
             // their previous value.
             Single.zip(
-                useCase.aggregatedAccounts,
-                useCase.aggregationStatus,
+                useCase.getAggregatedAccounts(),
+                useCase.getAggregationStatus(),
                 BiFunction { accounts, status ->
                     accounts to status
                 }
@@ -191,14 +191,10 @@ internal class AggregationConfigurationPresenter(
                                     // an element.
                                     AggregationConfigurationRow.BankConnection(
                                         bankName = accountsForRealm.first().bankName,
-                                        bankId = realmId,
-                                        contractNames = accountsForRealm.map {
-                                            // Null labels become empty strings, so there is one
-                                            // contract name per account.
-                                            it.contractLabel ?: ""
-                                        },
-                                        syncTime = lastSyncTime?.let { buildSyncTimeMessage(it) },
-                                        statusMessage = buildStatusMessage(
+                                        aggregationRealmId = realmId,
+                                        accounts = accountsForRealm,
+                                        lastSync = lastSyncTime?.let { buildSyncTimeMessage(it) },
+                                        syncError = buildStatusMessage(
                                             syncStatus = realmStatus
                                         )
                                     )
@@ -218,7 +214,7 @@ internal class AggregationConfigurationPresenter(
                         renderItems()
                     },
                     onError = {
-                        view.showLoadError()
+                        view.showError()
                     }
                 )
         }

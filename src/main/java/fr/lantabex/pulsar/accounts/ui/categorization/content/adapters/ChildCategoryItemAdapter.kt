@@ -20,10 +20,10 @@ class ChildCategoryItemAdapter(
             .bind(itemView)
             .apply {
                 // A null iconId skips setImageResource, so the icon keeps its previous drawable.
-                model.iconId?.let { icon.setImageResource(it) }
-                labelText.text = model.name
+                model.iconId?.let { categorizationChildCategoryItemImage.setImageResource(it) }
+                categorizationChildCategoryItemText.text = model.name
                 // The radio only mirrors state. The presenter decides what a click does.
-                radioButton.isChecked = model.state == CategoryState.SELECTED
+                categorizationChildCategoryItemRadioButton.isChecked = model.state == CategoryState.SELECTED
                 root.setOnClickListener(::onItemClick)
             }
     }

@@ -18,8 +18,8 @@ class ParentCategoryItemAdapter(
         CategorizationParentCategoryItemBinding
             .bind(itemView)
             .apply {
-                model.iconId?.let { icon.setImageResource(it) }
-                labelText.text = model.name
+                model.iconId?.let { categorizationParentCategoryItemImage.setImageResource(it) }
+                categorizationParentCategoryItemText.text = model.name
                 root.setOnClickListener(::onItemClick)
             }
     }

@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
  * Rows are either a family header or a selectable account. isChecked is fixed when the list is
  * built.
  */
-interface CustomTabsSelectionItem {
+sealed interface CustomTabsSelectionItem {
     data class Account(
         val id: String,
         val isChecked: Boolean,

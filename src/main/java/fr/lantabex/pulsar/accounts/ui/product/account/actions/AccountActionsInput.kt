@@ -17,5 +17,5 @@ data class AccountActionsInput(
     val accountPfmId: String?,
     val familyType: AccountFamilyType,
     val subFamilyType: AccountSubFamilyType = AccountSubFamilyType.UNKNOWN,
-    val tagArguments: List<Serializable> = listOf()
+    val tagArguments: List<Pair<String, String>> = listOf()
 ) : Parcelable

@@ -34,7 +34,7 @@ import fr.lantabex.pulsar.ui.recyclerview.addIncludedLayoutDivider
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdapter
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import fr.lantabex.pulsar.ui.utils.animateCardElevation
-import fr.lantabex.pulsar.ui.utils.createSelectionModalDialog
+import fr.lantabex.pulsar.ui.utils.showSingleChoiceDialogWithTitle
 import java.time.LocalDate
 import java.time.LocalDateTime
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -127,7 +127,7 @@ class HistoryDownloadActivity : MviActivity() {
             binding.toaster.showMessageResource(R.string.history_download_in_progress)
         } else {
             binding.recyclerView.visibility = View.GONE
-            binding.loader.showMessageResource(R.string.history_download_loading)
+            binding.loader.showLoadRes(R.string.history_download_loading)
         }
     }
 
@@ -225,7 +225,7 @@ class HistoryDownloadActivity : MviActivity() {
             .apply {
                 // The picked epoch millis are converted back to a LocalDate before reaching the
                 // view model.
-                addOnPositiveButtonClickListener { millis -> onClick(millis.dateFromEpochMillis()) }
+                addOnPositiveButtonClickListener { millis -> onClick(dateFromEpochMillis(millis)) }
             }
 
         picker.show(supportFragmentManager, null)
@@ -244,8 +244,9 @@ class HistoryDownloadActivity : MviActivity() {
         val checkedItemIndex = items.indexOfFirst { (if (it is OperationsType) it.code else it.value) == checkedItem }
 
         // The index the dialog returns is mapped back through items, not labels.
-        createSelectionModalDialog(
-            items = labels,
+        showSingleChoiceDialogWithTitle(
+            this,
+            labels = labels,
             selectedIndex = checkedItemIndex,
         ) { which ->
             onClick(items[which])

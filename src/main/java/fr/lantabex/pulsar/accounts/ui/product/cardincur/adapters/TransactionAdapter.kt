@@ -16,15 +16,15 @@ internal class TransactionAdapter(model: CardIncurDetailRow.Transaction) :
   override fun BaseViewHolder.bind() {
     with(CommonTransactionListItemBinding.bind(itemView)) {
       // This shared transaction item layout never shows its icon or arrow in this list.
-      icon.isVisible = false
-      arrow.isVisible = false
+      leadingIcon.isVisible = false
+      trailingIcon.isVisible = false
       // Only the primary text goes through toSpanned, so it alone can carry styled spans; caption
       // and amount stay plain.
-      primaryText.text = model.item.primaryText.resolveString(context).toSpanned()
-      caption.text = model.item.caption.resolveString(context)
-      amount.text = model.item.amount.text.resolveString(context)
+      primaryText.text = model.item.text.resolveString(context).toSpanned()
+      caption.text = model.item.date.resolveString(context)
+      amount.text = model.item.amount.getDescription().resolveString(context)
       // Amount colour is set from the model separately from its text.
-      amount.setAmountColor(model.item.amount.color)
+      amount.setAmountColor(model.item.amount.getColor())
     }
   }
 }

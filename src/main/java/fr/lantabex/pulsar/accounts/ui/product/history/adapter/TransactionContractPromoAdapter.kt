@@ -29,16 +29,16 @@ internal class TransactionContractPromoAdapter<T : PromoData>(
         TransactionListContractPromoBinding.bind(itemView).run {
             actionText.setText(model.contract.tileTitle)
             titleText.setText(model.contract.tileDescription)
-            label.setText(model.contract.tagTitle)
-            label.applyCompoundDrawable()
+            subtitleText.setText(model.contract.tagTitle)
+            subtitleText.applyCompoundDrawable()
 
             // While hidden, the options button cannot be tapped even though its listener is still
             // set below.
-            options.isVisible = model.hasOptions
+            iconView.isVisible = model.hasOptions
 
             // Set on every bind, replacing the listener from the previous model, so a recycled row
             // reports this model's contract.
-            options.setOnClickListener {
+            iconView.setOnClickListener {
                 onOptionsClicked(model.contract)
             }
 

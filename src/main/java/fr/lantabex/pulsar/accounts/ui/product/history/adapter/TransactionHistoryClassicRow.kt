@@ -43,7 +43,7 @@ sealed interface TransactionHistoryClassicRow : PaginationRow {
     data class OverdraftAlert(val promo: Promo.Contract, val canDisplayOptions: Boolean) :
         TransactionHistoryClassicRow, PromoData {
         override val contract = promo
-        override fun hasOptions() = canDisplayOptions
+        override val hasOptions: Boolean get() = canDisplayOptions
     }
 
     data object Loader : TransactionHistoryClassicRow

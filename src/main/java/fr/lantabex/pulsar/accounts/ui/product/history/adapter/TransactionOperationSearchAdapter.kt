@@ -26,9 +26,9 @@ internal class TransactionOperationSearchAdapter(
         val binding = SearchviewPlusFilterWithBadgeListItemBinding.bind(itemView)
 
         binding.apply {
-            search.queryHint = context.getString(R.string.product_history_search_query_hint)
+            searchView.queryHint = context.getString(R.string.product_history_search_query_hint)
 
-            search.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(query: String?): Boolean {
                     // Returning false leaves submit to the SearchView's default handling.
                     // Filtering is driven by text changes only.
@@ -42,13 +42,13 @@ internal class TransactionOperationSearchAdapter(
                 }
             })
 
-            filter.isVisible = model.isFilterEnabled
+            filter.isVisible = model.filterEnabled
             filter.setOnClickListener {
                 onFilterClicked.invoke()
             }
 
             // The badge shows only when the filter button is visible and a filter is selected.
-            badge.isVisible = model.isFilterEnabled && model.isFilterSelected
+            badge.isVisible = model.filterEnabled && model.filterSelected
             options.isVisible = false
         }
     }

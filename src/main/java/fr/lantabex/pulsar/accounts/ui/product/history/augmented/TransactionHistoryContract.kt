@@ -10,7 +10,7 @@ import fr.lantabex.pulsar.sdk.ui.BaseView
 /**
  * Implementation of MVP Architecture for Current Account History feature.
  */
-class TransactionHistoryContract {
+internal class TransactionHistoryContract {
 
     /**
      * Screen side of the history feature, driven by Presenter.

@@ -161,7 +161,7 @@ internal class TransactionHistoryFragment :
      * Flagging only changes the screen: the row's isFlagged is toggled locally and its adapter is
      * swapped in place, with no reload.
      */
-    private fun onTransactionFlagged(adapter: CommonTransactionAdapter<TransactionHistoryAugmentedRow.Transaction>) {
+    private fun onTransactionFlagged(adapter: CommonTransactionAdapter<*>) {
         vibrateClick()
         val row = adapter.model as TransactionHistoryAugmentedRow.Transaction
         presenter.onTransactionDetailsClicked(row.transaction)
@@ -265,7 +265,7 @@ internal class TransactionHistoryFragment :
                     activity = requireActivity(),
                     configuration = pulsarConfiguration,
                     deepLinkNavigationProvider,
-                    onPromoClicked = presenter::onPromoClicked,
+                    onPromoClicked = presenter::onPromoDisplayed,
                     onOptionsClicked = this::onPromoOptionsClicked
                 )
 

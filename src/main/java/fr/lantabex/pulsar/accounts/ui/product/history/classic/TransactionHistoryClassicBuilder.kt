@@ -14,8 +14,8 @@ class TransactionHistoryClassicBuilder {
         val searchParts = arrayOf(
             label,
             amount?.toString(),
-            amount?.formatted(limitPrecision = true),
-            amount?.formatted(limitPrecision = true)?.commaToDot(),
+            amount?.formatted(),
+            amount?.formatted()?.commaToDot(),
             amount?.formattedWithoutCurrency(),
             amount?.formattedWithoutCurrency()?.commaToDot(),
             reference

@@ -1,6 +1,7 @@
 package fr.lantabex.pulsar.accounts.ui.product.history.classic
 
 import fr.lantabex.pulsar.accounts.ui.model.TransactionLightUIModel
+import fr.lantabex.pulsar.accounts.ui.product.history.adapter.TransactionHistoryClassicRow
 import fr.lantabex.pulsar.accounts.ui.product.history.augmented.TransactionHistoryBasePresenter
 import fr.lantabex.pulsar.accounts.ui.product.history.classic.detailoperation.TransactionDetailOperationInput
 import fr.lantabex.pulsar.sdk.ui.BaseView
@@ -20,10 +21,7 @@ class TransactionHistoryClassicContract {
             filters: List<TransactionHistoryClassicFilter>,
             currentFilter: TransactionHistoryClassicFilter
         )
-        /**
-         * Rows are typed as Any, so one list can carry more than one kind of row.
-         */
-        fun showTransactions(rows: List<Any>)
+        fun showTransactions(rows: List<TransactionHistoryClassicRow>)
         fun showLoading()
         fun hideLoading()
     }
@@ -33,6 +31,7 @@ class TransactionHistoryClassicContract {
         fun onFilterSelected(filter: TransactionHistoryClassicFilter)
         fun onSearchChanged(searchCriteria: String)
         fun onLoadMore()
+        fun filterClicked()
 
     }
 }

@@ -24,7 +24,7 @@ import fr.lantabex.pulsar.promo.ui.model.Promo
 import fr.lantabex.pulsar.sdk.ui.MvpFragment
 import fr.lantabex.pulsar.sdk.ui.controller.navigation.DeepLinkNavigationProvider
 import fr.lantabex.pulsar.sdk.ui.utils.delegate.createViewBindingDelegate
-import fr.lantabex.pulsar.sdk.utils.extension.android.replaceFragmentWithAnimations
+import fr.lantabex.pulsar.sdk.utils.extension.android.replaceFragment
 import fr.lantabex.pulsar.ui.adapters.PaginationLoaderItemAdapter
 import fr.lantabex.pulsar.ui.recyclerview.disableChangeAnimations
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
@@ -86,7 +86,7 @@ class TransactionHistoryClassicFragment : MvpFragment<TransactionHistoryClassicC
     override fun showFilters(filters: List<TransactionHistoryClassicFilter>, currentFilter: TransactionHistoryClassicFilter) {
         // Labels keep the order of filters, so chosenIndex maps straight back to the same entry.
         // If currentFilter is not in the list, indexOf gives -1.
-        showSingleChoiceDialogWithTitle(requireContext(), items = filters.map { getString(it.resourceId) }, defaultIndex = filters.indexOf(currentFilter)) { chosenIndex ->
+        showSingleChoiceDialogWithTitle(requireContext(), labels = filters.map { getString(it.resource) }, selectedIndex = filters.indexOf(currentFilter)) { chosenIndex ->
             presenter.onFilterSelected(filters[chosenIndex])
         }.show()
     }
@@ -99,7 +99,7 @@ class TransactionHistoryClassicFragment : MvpFragment<TransactionHistoryClassicC
 
     override fun showLoading() {
         binding.recyclerView.visibility = View.GONE
-        replaceFragmentWithAnimations(
+        replaceFragment(
             R.id.E1,
             UnavailableFragment.newInstance(
                 primaryText = getString(R.string.g7),
@@ -134,7 +134,7 @@ class TransactionHistoryClassicFragment : MvpFragment<TransactionHistoryClassicC
             disableChangeAnimations()
 
             // Scrolling triggers the automatic load. The LoadMore row calls loadNextPage with
-            // manual = true instead.
+            // forceLoad = true instead.
             onLoadNextPage = {
                 presenter.loadNextPage()
             }
@@ -150,11 +150,11 @@ class TransactionHistoryClassicFragment : MvpFragment<TransactionHistoryClassicC
             is TransactionHistoryClassicRow.DateHeader -> TransactionDateHeaderAdapter(row)
             is TransactionHistoryClassicRow.OperationSearch -> TransactionOperationSearchAdapter(
                 row,
-                { presenter.searchCriteriaChanged(it) },
+                { presenter.onSearchChanged(it) },
                 { presenter.filterClicked() }
             )
             is TransactionHistoryClassicRow.TransactionLight -> TransactionTransactionLightAdapter(row) { transaction ->
-                presenter.onTransactionLightDetailSelected(transaction)
+                presenter.onTransactionClicked(transaction)
             }
             is TransactionHistoryClassicRow.NoItem -> TransactionNoItemAdapter(row)
             is TransactionHistoryClassicRow.DateInterval -> TransactionDateIntervalAdapter(row)
@@ -165,12 +165,12 @@ class TransactionHistoryClassicFragment : MvpFragment<TransactionHistoryClassicC
                 requireActivity(),
                 pulsarConfiguration,
                 navigationProvider,
-                { presenter.onPromoClicked() },
+                { presenter.onPromoDisplayed() },
                 { promo -> onPromoOptionsClicked(promo) }
             )
             is TransactionHistoryClassicRow.LoadMore -> TransactionLoadMoreAdapter(
                 row
-            ) { presenter.loadNextPage(manual = true) }
+            ) { presenter.loadNextPage(forceLoad = true) }
         }
     }
 

@@ -54,7 +54,7 @@ internal class TransactionHistoryClassicPresenter(
     ),
     TransactionHistoryClassicContract.Presenter {
 
-    companion object
+    companion object {}
 
     /** Current transaction page. */
     override var pageIndex: Int = 0
@@ -97,9 +97,9 @@ internal class TransactionHistoryClassicPresenter(
             filterSubject,
             { search, filter -> search to filter }
         )
-            .debounce(300, TimeUnit.MILLISECONDS, schedulerProvider.ioScheduler)
+            .debounce(300, TimeUnit.MILLISECONDS, scheduler.ioScheduler)
             .distinctUntilChanged()
-        observable.handleSubscription() { loadPage() }
+        observable.handleSubscription({ loadPage() })
     }
 
     // region presenter
@@ -210,16 +210,16 @@ internal class TransactionHistoryClassicPresenter(
             }
             result.add(
                 TransactionHistoryClassicRow.DateHeader(
-                    dateManager.transactionDateLabel(postingDate)
+                    transactionDateLabel(dateManager, postingDate)
                 )
             )
             result.add(
                 TransactionHistoryClassicRow.TransactionLight(
                     TransactionLightUIModel(
                         label = item.label,
-                        amount = amount,
-                        id = id,
-                        postingDate = postingDate,
+                        amountNotNull = amount,
+                        idNotNull = id,
+                        date = postingDate,
                         reference = item.reference,
                         label2 = item.label2,
                         label3 = item.label3
@@ -231,13 +231,13 @@ internal class TransactionHistoryClassicPresenter(
         if (metadata.totalCount == 0) {
             result.add(TransactionHistoryClassicRow.NoItem)
         }
-        // transactionSize counts this page's items, not totalCount.
+        // resultsCount counts this page's items, not totalCount.
         if (showDateInterval() && metadata.totalCount > 0) {
             result.add(
                 TransactionHistoryClassicRow.DateInterval(
                     startDate = metadata.startDate,
                     endDate = metadata.endDate,
-                    transactionSize = items.size
+                    resultsCount = items.size
                 )
             )
         }
@@ -255,6 +255,8 @@ internal class TransactionHistoryClassicPresenter(
         searchSubject.onNext(searchCriteria)
     }
 
+    override fun onLoadMore() = loadNextPage(true)
+
     override fun hasMore(): Boolean = hasMore && !isSearching && !isFiltered
 
     override fun start() {
@@ -269,9 +271,9 @@ internal class TransactionHistoryClassicPresenter(
 
     override fun filterClicked() {
         val single = filterSubject.take(1).singleOrError()
-        single.handleSubscription() {
+        single.handleSubscription({
             view.showFilters(TransactionHistoryClassicFilter.entries, it)
-        }
+        })
     }
 
     /**

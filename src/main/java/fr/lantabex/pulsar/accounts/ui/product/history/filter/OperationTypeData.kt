@@ -1,13 +1,14 @@
 package fr.lantabex.pulsar.accounts.ui.product.history.filter
 
 import fr.lantabex.pulsar.accounts.domain.repository.helper.model.OperationAmounts
+import fr.lantabex.pulsar.accounts.domain.repository.helper.model.OperationType
 
 /**
  * Amount visibility and enabling are separate flags, so amounts can be shown but disabled.
  */
 data class OperationTypeData(
-    val types: List<TransactionFilterTypeAdapterData>,
+    val operationTypes: List<Pair<OperationType, Boolean>>,
     val amounts: OperationAmounts,
-    val areAmountsVisible: Boolean,
-    val areAmountsEnabled: Boolean
+    val isAmountVisible: Boolean,
+    val isAmountInputVisible: Boolean
 )

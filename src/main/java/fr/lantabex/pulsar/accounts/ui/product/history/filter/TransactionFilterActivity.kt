@@ -21,7 +21,7 @@ import fr.lantabex.pulsar.sdk.utils.date.dateFromEpochMillis
 import fr.lantabex.pulsar.sdk.utils.date.formatMonth
 import fr.lantabex.pulsar.sdk.utils.date.orTodayIfNull
 import fr.lantabex.pulsar.sdk.utils.date.toEpochMillis
-import fr.lantabex.pulsar.sdk.utils.extension.android.finishWithResult
+import fr.lantabex.pulsar.sdk.utils.extension.android.finishWithResult as finishActivityWithResult
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.dotToComma
 import fr.lantabex.pulsar.ui.utils.animateCardElevation
 import fr.lantabex.pulsar.ui.utils.moveCursorToEnd
@@ -65,7 +65,7 @@ class TransactionFilterActivity : MviActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        configure()
+        initNavigationBar(showHome = true)
         binding.dock.animateCardElevation(binding.scrollView)
         tagManager.tag("comptes_application_Pageload_filtrageoperations")
         if (filterParameters.isMultipleAccount) {
@@ -76,9 +76,8 @@ class TransactionFilterActivity : MviActivity() {
     }
 
     // Back navigation closes the screen without reporting a filter change.
-    override fun handleBackPressed(): Boolean {
+    override fun handleBackPressed() {
         finishWithResult(false)
-        return true
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
@@ -148,16 +147,16 @@ class TransactionFilterActivity : MviActivity() {
         binding.amountsBlock.isVisible = state.operationType.isAmountVisible
         // The watchers are assigned in initContent before states are observed, so they exist by
         // the first render.
-        binding.minAmount.safeSetText(state.operationType.amounts.minAmount, textWatcherMin)
+        binding.minAmount.safeSetText(state.operationType.amounts.min, textWatcherMin)
         binding.minInputLayout.isVisible = state.operationType.isAmountInputVisible
-        binding.maxAmount.safeSetText(state.operationType.amounts.maxAmount, textWatcherMax)
+        binding.maxAmount.safeSetText(state.operationType.amounts.max, textWatcherMax)
         binding.maxInputLayout.isVisible = state.operationType.isAmountInputVisible
         // Card-related filters do not show the transaction type block.
         binding.transactionBlock.isVisible = !filterParameters.isCardRelated
         binding.tagChips.removeAllViews()
         state.transactionTypes.forEach { (tag, isSelected) ->
             val chip = Chip(this)
-            chip.text = tag.label
+            chip.setText(tag.label)
             chip.isEnabled = true
             chip.isChecked = isSelected
             chip.isChipIconVisible = false
@@ -258,8 +257,7 @@ class TransactionFilterActivity : MviActivity() {
 
     private fun finishWithResult(hasFilterChanged: Boolean) {
         // RESULT_OK only when the filter changed; otherwise the caller gets RESULT_CANCELED.
-        finishWithResult(
-            this,
+        finishActivityWithResult(
             if (hasFilterChanged) Activity.RESULT_OK else Activity.RESULT_CANCELED
         )
     }

@@ -68,18 +68,18 @@ internal class TransactionFilterViewModel(
         return if (filterParameters.isAdvancedSearch) {
             val types = OperationType.entries.map { it to (it == filter.operation.type) }
             OperationTypeData(
-                types = types,
+                operationTypes = types,
                 amounts = filter.operation.amounts,
-                areAmountsVisible = true,
-                areAmountsEnabled = filter.hasOperationType()
+                isAmountVisible = true,
+                isAmountInputVisible = filter.hasOperationType()
             )
         } else {
             val types = OperationType.entries.map { it to (it == filter.operation.type) }
             OperationTypeData(
-                types = types,
+                operationTypes = types,
                 amounts = OperationAmounts(),
-                areAmountsVisible = false,
-                areAmountsEnabled = false
+                isAmountVisible = false,
+                isAmountInputVisible = false
             )
         }
     }
@@ -119,7 +119,7 @@ internal class TransactionFilterViewModel(
      */
     private suspend fun loadSuggestedTags(): List<String> = try {
         if (filterParameters.shouldSuggestTags) {
-            tagRepository.getPopularTags()
+            tagRepository.getPopularTags().filterNotNull()
         } else {
             emptyList()
         }

@@ -18,32 +18,32 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import fr.lantabex.pulsar.ui.utils.setDebouncedClickListener
 
 internal class AdvancedSearchResultAdapter(
-    item: AdvancedSearchRow.Result,
-    val onSelection: (TransactionUIModel) -> Unit,
-    private val onFlag: (AdvancedSearchResultAdapter) -> Unit
-) : ItemAdapter<AdvancedSearchRow.Result>(item, R.layout.p0) {
+    model: AdvancedSearchRow.Result,
+    val itemClickListener: (TransactionUIModel) -> Unit,
+    private val flagClickListener: (AdvancedSearchResultAdapter) -> Unit
+) : ItemAdapter<AdvancedSearchRow.Result>(model, R.layout.p0) {
 
     /**
      * Returning true consumes the long press, so no click is delivered after it.
      */
     private fun onLongClick(view: View): Boolean {
-        onFlag(this)
+        flagClickListener(this)
         return true
     }
 
     override fun BaseViewHolder.bind() {
-        val transaction = item.transaction
+        val transaction = model.transaction
         // Label and details match the search ignoring case.
-        val regex = item.search.toIgnoreCaseRegex()
+        val regex = model.search.toIgnoreCaseRegex()
         CommonTransactionListItemBinding.bind(itemView).apply {
-            label.text = transaction.text.resolveString(context).toSpanned()
-            label.highlightMatches(regex, listOf(TextAppearanceSpan(context, R.style.a)))
-            dateAndDetails.text = transaction.dateAndDetails.resolveString(context)
-            dateAndDetails.highlightMatches(regex, listOf(TextAppearanceSpan(context, R.style.a)))
-            amount.text = transaction.amount.formattedValue.resolveString(context)
-            amount.background = transaction.amount.getBackground(context)
+            primaryText.text = transaction.text.resolveString(context).toSpanned()
+            primaryText.highlightMatches(regex, listOf(TextAppearanceSpan(context, R.style.a)))
+            caption.text = transaction.dateAndDetails.resolveString(context)
+            caption.highlightMatches(regex, listOf(TextAppearanceSpan(context, R.style.a)))
+            amount.text = transaction.amount.getDescription().resolveString(context)
+            amount.background = transaction.amount.createBackgroundDrawable(context)
             // Each searched character may be followed by a whitespace in the formatted amount
-            val searchRegexString = item.search
+            val searchRegexString = model.search
                 .map { c -> Regex.escape(c.toString()) + "\\s?" }.joinToString("")
             val searchRegex = searchRegexString.toRegex()
             // Emphasized amounts get style c and bold in both span lists; others get style a and
@@ -53,20 +53,20 @@ internal class AdvancedSearchResultAdapter(
                 listOf(
                     TextAppearanceSpan(
                         context,
-                        if (transaction.amount.isEmphasized) R.style.c else R.style.a
+                        if (transaction.amount.isPositive()) R.style.c else R.style.a
                     ),
-                    StyleSpan(if (transaction.amount.isEmphasized) Typeface.BOLD else Typeface.NORMAL)
+                    StyleSpan(if (transaction.amount.isPositive()) Typeface.BOLD else Typeface.NORMAL)
                 ),
                 listOf(
-                    StyleSpan(if (transaction.amount.isEmphasized) Typeface.BOLD else Typeface.NORMAL)
+                    StyleSpan(if (transaction.amount.isPositive()) Typeface.BOLD else Typeface.NORMAL)
                 )
             )
             statusIcon.setImageResource(transaction.iconId)
-            isFlaggedIcon.isVisible = transaction.isFlagActive
+            trailingIcon.isVisible = transaction.isFlagActive
             // A null stateLabel hides the view and also clears its text.
-            stateLabel.isVisible = transaction.stateLabel != null
-            stateLabel.text = transaction.stateLabel?.resolveString(context)
-            root.setDebouncedClickListener { onSelection(transaction) }
+            secondaryText.isVisible = transaction.stateLabel != null
+            secondaryText.text = transaction.stateLabel?.resolveString(context)
+            root.setDebouncedClickListener { itemClickListener(transaction) }
             // Flagging by long press is wired only when the transaction allows it.
             if (transaction.isFlagEnabled) {
                 root.setOnLongClickListener {

@@ -17,7 +17,7 @@ class SearchResultAdapter<T : SearchResultData>(
      */
     override fun BaseViewHolder.bind() = with(ResultCountItemBinding.bind(itemView)) {
         labelText.text = model.label.resolveString(context).toSpanned()
-        amount.run {
+        countText.run {
             // Hidden when there is no amount, and the text is set to null so a recycled view keeps
             // no stale value.
             isVisible = model.amount != null

@@ -72,11 +72,7 @@ class VatSummaryActivity : MviActivity() {
                     // manual entry instance and drops anything above it instead of stacking a new
                     // one.
                     finish()
-                    startModal(
-                            Intent(this, VatManualEntryActivity::class.java),
-                            Intent.FLAG_ACTIVITY_CLEAR_TOP,
-                            null
-                    )
+                    startModal<VatManualEntryActivity>(flags = Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 }
                 is VatSummaryEffect.SendingDataSucces -> {
                     finish()
@@ -120,9 +116,9 @@ class VatSummaryActivity : MviActivity() {
         return when (row) {
             is VatSummaryRow.TitleUIModel -> TitleAdapter(row)
             is VatSummaryRow.VatEntry -> VatEntryAdapter(
-                    row = row,
-                    onDetailsClick = { viewModel.modifyVat(row) },
-                    onDeleteClick = { showDeleteVatDialog(row) }
+                    model = row,
+                    onModify = { viewModel.modifyVat(row) },
+                    onDelete = { showDeleteVatDialog(row) }
             )
             is VatSummaryRow.NoVat -> NoVatAdapter(row)
         }

@@ -35,7 +35,7 @@ internal class AggregationDateAdapter(
 
     override fun BaseViewHolder.bind() {
         AggregationBankFieldDateBinding.bind(itemView).run {
-            dateInputLayout.hint = model.displayName
+            layout.hint = model.displayName
             // The keyboard stays hidden, so the date can only be entered through the picker.
             editText.setShowSoftInputOnFocus(false)
 
@@ -67,7 +67,7 @@ internal class AggregationDateAdapter(
                     count: Int
                 ) {
                     // Hint visibility follows whether the field currently holds text.
-                    dateInputLayout.setHintVisibility({ s?.isNotEmpty() == true })
+                    layout.setHintVisibility({ s?.isNotEmpty() == true })
                 }
 
                 override fun afterTextChanged(s: Editable?) {
@@ -81,7 +81,7 @@ internal class AggregationDateAdapter(
         // The picked timestamp is reported under the field's name first, then shown in the field
         // as a slash date.
         datePicker.addOnPositiveButtonClickListener { timestamp ->
-            val localDate = timestamp.dateFromEpochMillis()
+            val localDate = dateFromEpochMillis(timestamp)
             onValueChanged(model.name, localDate)
             editText.setText(localDate.format(DateFormatter.slashDate))
         }

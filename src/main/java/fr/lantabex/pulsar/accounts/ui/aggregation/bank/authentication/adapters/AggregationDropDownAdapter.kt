@@ -11,7 +11,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
 internal class AggregationDropDownAdapter(
     model: AggregationFieldRow.DropDown,
-    val onValueChanged: (String?, String?) -> Unit,
+    val onValueChanged: (String, String) -> Unit,
     private val activity: AppCompatActivity
 ) : ItemAdapter<AggregationFieldRow.DropDown>(model, R.layout.aggregation_bank_field_dropdown) {
 
@@ -26,15 +26,15 @@ internal class AggregationDropDownAdapter(
             )
 
             layout.hint = model.displayName
-            editText.setText(
+            valueView.setText(
                 SpannableStringBuilder(
-                    model.dropDownValues.first().first()
+                    model.dropDownValues.first().first
                 )
             )
 
-            editText.setOnClickListener {
+            valueView.setOnClickListener {
                 // Keyed by value. If two entries share a value, associate keeps the later label.
-                val entries = model.dropDownValues.associate { Pair(it.second, it.first()) }
+                val entries = model.dropDownValues.associate { Pair(it.second, it.first) }
                 SelectorDialogFragment.show(
                     activity,
                     model.displayName,
@@ -43,12 +43,12 @@ internal class AggregationDropDownAdapter(
                         // The selected value comes from the keys of entries, so the lookup below
                         // always finds a matching item.
                         onValueChanged(model.name, it)
-                        editText.setText(
+                        valueView.setText(
                             SpannableStringBuilder(
                                 model
                                     .dropDownValues
                                     .first { item -> item.second == it }
-                                    .first()
+                                    .first
                             )
                         )
                     }

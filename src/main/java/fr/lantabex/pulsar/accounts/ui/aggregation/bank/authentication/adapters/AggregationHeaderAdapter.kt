@@ -18,19 +18,19 @@ internal class AggregationHeaderAdapter(
 
     override fun BaseViewHolder.bind() {
         AggregationBankFieldHeaderBinding.bind(itemView).run {
-            valueView.text = model.bankName
+            securityView.text = model.bankName
             // Both branches set visibility, so a reused row never keeps the icon state of a
             // previously bound bank.
             model
                 .bankIcon
                 ?.let {
-                    bankIcon.setImageResource(it)
-                    bankIcon.isVisible = true
+                    securityIconView.setImageResource(it)
+                    securityIconView.isVisible = true
                 }
-                ?: run { bankIcon.isVisible = false }
+                ?: run { securityIconView.isVisible = false }
             // The description is resolved against the view's context at bind time, then turned
             // into styled text.
-            titleView.text = model.formDescription
+            descriptionView.text = model.formDescription
                 .resolveString(context)
                 .toSpanned()
         }

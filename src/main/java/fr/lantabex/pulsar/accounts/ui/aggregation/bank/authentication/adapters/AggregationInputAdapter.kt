@@ -24,8 +24,8 @@ internal class AggregationInputAdapter(
     override fun BaseViewHolder.bind() {
 
         AggregationBankFieldInputBinding.bind(itemView).run {
-            identifierInputLayout.hint = model.displayName
-            identifierEditText.addTextChangedListener(object : TextWatcher {
+            layout.hint = model.displayName
+            editText.addTextChangedListener(object : TextWatcher {
 
                 override fun afterTextChanged(s: Editable?) {
                 }
@@ -44,7 +44,7 @@ internal class AggregationInputAdapter(
                     onValueChanged(model.name, sequence.toString())
                     // The predicate is true only for non-empty text, so clearing the field does
                     // not remove a shown error.
-                    identifierInputLayout.clearErrorIf({ sequence != null && sequence.isNotEmpty() })
+                    layout.clearErrorIf({ sequence != null && sequence.isNotEmpty() })
                 }
             })
         }

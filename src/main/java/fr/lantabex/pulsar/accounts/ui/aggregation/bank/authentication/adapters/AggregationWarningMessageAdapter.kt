@@ -20,7 +20,7 @@ internal class AggregationWarningMessageAdapter(
      * whether the view is shown.
      */
     override fun BaseViewHolder.bind() {
-        AggregationBankFieldWarningMessageBinding.bind(itemView).warningMessage.run {
+        AggregationBankFieldWarningMessageBinding.bind(itemView).descriptionView.run {
             // Resolved with the view holder's context, not the text view's
             setTextOrGone(model.errorMessage.resolveString(this@bind.context))
         }

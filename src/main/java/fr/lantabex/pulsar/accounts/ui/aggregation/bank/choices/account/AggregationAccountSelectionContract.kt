@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.accounts.ui.aggregation.bank.choices.account
 
+import fr.lantabex.pulsar.accounts.ui.aggregation.bank.choices.adapter.AggregationAccountRow
 import fr.lantabex.pulsar.sdk.ui.BasePresenter
 import fr.lantabex.pulsar.sdk.ui.BaseView
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
@@ -11,7 +12,7 @@ internal interface AggregationAccountSelectionContract {
         /**
          * The dialog flag is passed along with the account list, and hideDialog dismisses it.
          */
-        fun showAccounts(accounts: List<AggregateAccount>, showDialog: Boolean)
+        fun showAccounts(accounts: List<AggregationAccountRow>, showDialog: Boolean)
         fun hideLoading()
         fun showNoAccountMessage()
         fun setContinueEnabled(enabled: Boolean)
@@ -27,7 +28,7 @@ internal interface AggregationAccountSelectionContract {
         /**
          * Takes an explicit state per account id rather than a toggle.
          */
-        fun setAccountSelected(accountId: String, selectionState: Boolean)
+        fun onAccountSelectionChanged(accountId: String, selectionState: Boolean)
     }
 
 }

@@ -58,7 +58,7 @@ internal class AggregationAccountSelectionFragment :
             // unchecked and otherwise submits straight away.
             validateButton.setOnClickListener(::onValidateClicked)
             aggregateAnotherBankButton.setOnClickListener(::onCancelClicked)
-            secondButton.setOnClickListener(::onAggregateAnotherBankClicked)
+            thirdButton.setOnClickListener(::onAggregateAnotherBankClicked)
         }
         // Loads the product rows from the use case on every view creation, so a recreated view
         // shows the use case's states and not earlier toggles.
@@ -118,13 +118,13 @@ internal class AggregationAccountSelectionFragment :
         showMajorMinorResDialog(
             requireContext(),
             R.string.aggregation_bank_account_selection_message,
-            positiveDialogButton = DialogButtons.MajorMinor(
+            buttons = DialogButtons.MajorMinor(
                 getString(R.string.aggregation_bank_account_selection_next),
                 {
                     // Submits before dismissing, so the selection is sent even though the dialog
                     // closes right after.
                     presenter.onContinueClicked()
-                    it.dismiss()
+                    dismiss()
                 },
                 getString(R.string.aggregation_bank_account_selection_pop_cancel)
             )

@@ -38,7 +38,7 @@ internal class AggregationAccountSelectionPresenter(
     }
 
     private fun updateView() {
-        val accounts = accountRows.toMutableList()
+        val accounts = accountRows.toMutableList<AggregationAccountRow>()
             .also {
                 // Inserted at index 0 of a copy so accountRows stays product-only.
                 it.add(
@@ -149,15 +149,15 @@ internal class AggregationAccountSelectionPresenter(
  */
 fun AggregationProduct.toAccountRow(isChecked: Boolean): AggregationAccountRow.Product = when (this) {
     is AggregationProduct.AggregationAccount -> AggregationAccountRow.Account(
-        accountKey = identifier,
+        id = identifier,
         label = label,
         balance = balance.toColoredAmount(R.attr.d),
         isChecked = isChecked
     )
     is AggregationProduct.AggregationCard -> AggregationAccountRow.Card(
-        cardKey = identifier,
-        cardNumber = fromResources(R.string.G, pan.maskPan()),
-        cardLabel = label,
+        id = identifier,
+        cardLabel = fromResources(R.string.G, maskPan(pan)),
+        label = label,
         isChecked = isChecked
     )
 }

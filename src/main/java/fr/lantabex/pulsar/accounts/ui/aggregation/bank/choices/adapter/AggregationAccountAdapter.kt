@@ -26,8 +26,8 @@ internal class AggregationAccountAdapter(
             detailText.text = model.label
             // When the balance or its value is null, the amount text is set to null and shows
             // empty.
-            accountBalance.text = model.balance?.value?.resolveString(context = context)
-            accountBalance.setAmountColor(model.balance?.colorAttr)
+            labelText.text = model.balance?.value?.resolveString(context = context)
+            labelText.setAmountColor(model.balance?.colorAttr)
             if (isSingleSelection) {
                 radioButton.apply {
                     visibility = View.VISIBLE

@@ -67,7 +67,7 @@ class AggregationCardAssociationPresenter(
         tagManager.tag("comptes_application_Pageload_agregation-carteadebitdiffere")
         this.cardIndex = cardIndex
         data = useCase.getAssociateCardContent(cardIndex)
-        selectedAccountId = data.card.balance
+        selectedAccountId = data.card.accountId
         updateAccountRows()
         updateValidateButton()
 

@@ -19,8 +19,8 @@ class AggregationConfigurationAccountItemAdapter(
 
     override fun BaseViewHolder.bind() {
         with(AggregationConfigurationAccountItemBinding.bind(itemView)) {
-            labelView.text = model.label
-            amount.setAmount(model.amount)
+            titleView.text = model.label
+            amountView.setAmount(model.amount)
             subtitleView.text = model.family
             // The clicked view is ignored, so every tap on this row calls onEditClicked the same
             // way.

@@ -24,14 +24,14 @@ class AggregationConfigurationActionsItemAdapter(
             // Listeners are attached whatever the flags say. isVisible = false makes a label GONE,
             // and a GONE view gets no clicks, so the flag alone decides whether each callback can
             // fire.
-            addAccountLabel.isVisible = model.canAddAccount
-            addAccountLabel.setOnClickListener { handleAddAccountClick(it) }
+            firstButton.isVisible = model.canAddAccount
+            firstButton.setOnClickListener { handleAddAccountClick(it) }
 
-            editIdentifiersLabel.isVisible = model.canEditIdentifiers
-            editIdentifiersLabel.setOnClickListener { handleEditIdentifiersClick(it) }
+            secondButton.isVisible = model.canEditIdentifiers
+            secondButton.setOnClickListener { handleEditIdentifiersClick(it) }
 
-            deleteBankLabel.isVisible = model.canDeleteBank
-            deleteBankLabel.setOnClickListener { handleDeleteBankClick(it) }
+            thirdButton.isVisible = model.canDeleteBank
+            thirdButton.setOnClickListener { handleDeleteBankClick(it) }
         }
     }
 

@@ -18,7 +18,7 @@ class AggregationConfigurationErrorItemAdapter(
         with(AggregationConfigurationErrorItemBinding.bind(itemView)) {
             messageText.text = model.title.resolveString(context)
             titleText.text = model.description.resolveString(context)
-            chevron.isVisible = model.clickable
+            icon.isVisible = model.clickable
             // The listener is always set, but handleClick calls onClick only when clickable. That
             // matches the chevron's visibility, so a non-clickable error row ignores taps.
             root.setOnClickListener { handleClick(it) }

@@ -12,7 +12,7 @@ class AggregationConfigurationBankConnectionAdapter(
     private val onClicked: () -> Unit
 ) : ItemAdapter<AggregationConfigurationRow.BankConnection>(
     model = model,
-    layout = R.layout.aggregation_configuration_bank_connection_item
+    layoutId = R.layout.aggregation_configuration_bank_connection_item
 ) {
 
     override fun BaseViewHolder.bind() {
@@ -22,8 +22,8 @@ class AggregationConfigurationBankConnectionAdapter(
             firstText.setText(model.bankName.resolveString(context))
             // Both lines are optional. A null value skips resolveString and is passed straight to
             // setTextOrGone.
-            lastSync.setTextOrGone(model.lastSync?.resolveString(context))
-            syncError.setTextOrGone(model.syncError?.resolveString(context))
+            secondText.setTextOrGone(model.lastSync?.resolveString(context))
+            thirdText.setTextOrGone(model.syncError?.resolveString(context))
 
             // The callback takes no arguments, so the caller must know which bank this row stands
             // for.

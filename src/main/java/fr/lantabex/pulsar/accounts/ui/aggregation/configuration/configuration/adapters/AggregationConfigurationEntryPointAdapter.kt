@@ -16,7 +16,7 @@ class AggregationConfigurationEntryPointAdapter(
     private val termOfUseClicked: () -> Unit
 ) : ItemAdapter<AggregationConfigurationRow.EntryPoint>(
     model = model,
-    layout = R.layout.aggregation_configuration_entry_point_item
+    layoutId = R.layout.aggregation_configuration_entry_point_item
 ) {
 
     override fun BaseViewHolder.bind() {
@@ -28,7 +28,7 @@ class AggregationConfigurationEntryPointAdapter(
 
             // This button and the terms button each have their own callback.
             secondButton.setOnClickListener { entryPointClicked() }
-            aggregationDownloadTermsButton.run {
+            firstButton.run {
                 // Both branches always set visibility, so a recycled view never keeps a stale
                 // value.
                 visibility = if (configuration.isAggregationTermsDownloadEnabled) {

@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.accounts.ui.aggregation.configuration.configuration.adapters
 
+import fr.lantabex.pulsar.accountssdk.domain.model.Account
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 
 /**
@@ -10,7 +11,7 @@ sealed interface AggregationConfigurationRow {
     data class BankConnection(
         val bankName: StringFactory,
         val aggregationRealmId: Int,
-        val accounts: List<AggregatedAccount>,
+        val accounts: List<Account>,
         val lastSync: StringFactory?,
         val syncError: StringFactory?
     ) : AggregationConfigurationRow

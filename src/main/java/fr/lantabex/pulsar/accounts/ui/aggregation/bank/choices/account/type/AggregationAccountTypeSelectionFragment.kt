@@ -15,7 +15,7 @@ import fr.lantabex.pulsar.ui.utils.animateCardElevation
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class AggregationAccountTypeSelectionFragment : MviFragment(
-    layoutResId = R.layout.v
+    R.layout.v
 ) {
     private val viewModel: AggregationAccountTypeSelectionViewModel by viewModel()
 
@@ -39,7 +39,7 @@ internal class AggregationAccountTypeSelectionFragment : MviFragment(
         // animate on each update.
         binding.recyclerView.itemAnimator = null
         binding.dock.animateCardElevation(binding.recyclerView)
-        binding.continueButton.setOnClickListener { viewModel.onContinue() }
+        binding.continueButton.setOnClickListener { viewModel.showFirstAssociateCard() }
         // Only this screen's state is rendered. Any other State is ignored.
         observeStates(viewModel) { state ->
             if (state is AggregationAccountTypeSelectionState) {
@@ -58,12 +58,12 @@ internal class AggregationAccountTypeSelectionFragment : MviFragment(
         val items = accounts.map { account ->
             when (account) {
                 is AggregationAccountTypeRow.Account -> AggregationAccountTypeAccountAdapter(
-                    account = account,
+                    model = account,
                     activity = requireActivity(),
-                    familyValues = viewModel.familyTypes,
-                    businessValues = viewModel.businessTypeEntries,
-                    updateFamilyBlock = viewModel::onFamilyChanged,
-                    updateBusinessBlock = viewModel::onBusinessTypeChanged
+                    familyTypes = viewModel.familyTypes,
+                    businessTypeCodes = viewModel.businessTypeEntries,
+                    onFamilySelected = viewModel::updateFamilyType,
+                    onBusinessTypeSelected = viewModel::updateBusinessType
                 )
                 is AggregationAccountTypeRow.Title -> AggregationAccountTypeTitleAdapter(account)
             }

@@ -42,7 +42,7 @@ internal class AggregationAccountTypeSelectionViewModel(
      * values always come from the use case rather than from the adapter.
      */
     fun loadAccounts() = action {
-        val selectedAccounts = aggregationUseCase.selectedAccounts
+        val selectedAccounts = aggregationUseCase.getSelectedAccounts()
         // title
         val titleRow = AggregationAccountTypeRow.Title(
                 title = R.string.q.fromResources()
@@ -69,7 +69,7 @@ internal class AggregationAccountTypeSelectionViewModel(
         val state = AggregationAccountTypeSelectionState(
                 rows = accountRows,
                 isValidationEnabled = isSelectionValid(selectedAccounts) && isOnlyCurrentAccounts,
-                shouldHideBalances = !isOnlyCurrentAccounts
+                isWarningMessageDisplayed = !isOnlyCurrentAccounts
         )
         setState(state)
     }
@@ -92,9 +92,9 @@ internal class AggregationAccountTypeSelectionViewModel(
     private fun hasOnlyCurrentAccounts(): Boolean {
 
         // True when no card is selected, or when at least one selected account is a current account
-        return if (aggregationUseCase.selectedCards.isNotEmpty()) {
+        return if (aggregationUseCase.getSelectedCards().isNotEmpty()) {
             // This looks at allSelectedAccounts, not the selectedAccounts used to build the rows.
-            aggregationUseCase.allSelectedAccounts.any { account ->
+            aggregationUseCase.getAllSelectedAccounts().any { account ->
                 account.familyType == AccountFamilyType.COMPTE_COURANT
             }
         } else {

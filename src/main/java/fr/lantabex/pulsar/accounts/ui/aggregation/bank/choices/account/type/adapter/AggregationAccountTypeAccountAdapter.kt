@@ -46,9 +46,9 @@ internal class AggregationAccountTypeAccountAdapter(
                 familyType.code to familyType.familyTypeLabel().resolveString(binding.secondInputText.context)
             }
             SelectorDialogFragment.show(
-                    fragmentManager = activity,
+                    activity = activity,
                     title = binding.secondInputText.context.getString(R.string.p),
-                    selectorEntries = selectorEntries
+                    items = selectorEntries
             ) { code ->
                 val selectedFamilyType = AccountFamilyType.fromCode(code)
                 onFamilySelected(model.id, selectedFamilyType)
@@ -59,7 +59,7 @@ internal class AggregationAccountTypeAccountAdapter(
         }
 
         // Business type code
-        binding.businessTypeInput.visibility = if (account.isBusinessTypeEnabled) {
+        binding.inputLayout.visibility = if (account.isBusinessTypeEnabled) {
             View.VISIBLE
         } else {
             View.GONE
@@ -72,11 +72,11 @@ internal class AggregationAccountTypeAccountAdapter(
                 businessTypeCode.typeCode to businessTypeCode.businessTypeLabel().resolveString(binding.inputText.context)
             }
             SelectorDialogFragment.show(
-                    fragmentManager = activity,
+                    activity = activity,
                     title = binding.inputText.context.getString(R.string.D),
-                    selectorEntries = selectorEntries
+                    items = selectorEntries
             ) { code ->
-                val selectedBusinessTypeCode = AccountBusinessTypeCode.fromCode(code)
+                val selectedBusinessTypeCode = AccountBusinessTypeCode.fromTypeCode(code)
                 onBusinessTypeSelected(model.id, selectedBusinessTypeCode)
                 binding.inputText.setText(SpannableStringBuilder(selectedBusinessTypeCode.businessTypeLabel().resolveString(binding.inputText.context)))
             }
