@@ -34,13 +34,13 @@ public final class TransferNewPayeeOcrBinding implements ViewBinding {
 
     public final MaterialCardView cardView;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout newPayeeOcrRootLayout;
 
     public final IbanEditText ibanInput;
 
     public final TextInputLayout inputLayout;
 
-    public final GraphicOverlay overlay;
+    public final GraphicOverlay graphicOverlay;
 
     public final PreviewView previewView;
 
@@ -63,8 +63,8 @@ public final class TransferNewPayeeOcrBinding implements ViewBinding {
                                        MaterialCardView cardView,
                                        View topView,
                                        View bottomView,
-                                       GraphicOverlay overlay,
-                                       ConstraintLayout contentLayout,
+                                       GraphicOverlay graphicOverlay,
+                                       ConstraintLayout newPayeeOcrRootLayout,
                                        PreviewView previewView,
                                        MaterialToolbar toolbar,
                                        TextInputLayout inputLayout,
@@ -76,8 +76,8 @@ public final class TransferNewPayeeOcrBinding implements ViewBinding {
         this.cardView = cardView;
         this.topView = topView;
         this.bottomView = bottomView;
-        this.overlay = overlay;
-        this.contentLayout = contentLayout;
+        this.graphicOverlay = graphicOverlay;
+        this.newPayeeOcrRootLayout = newPayeeOcrRootLayout;
         this.previewView = previewView;
         this.toolbar = toolbar;
         this.inputLayout = inputLayout;
@@ -114,13 +114,13 @@ public final class TransferNewPayeeOcrBinding implements ViewBinding {
                         View bottomView = ViewBindings.findChildViewById(rootView, id);
                         if (bottomView != null) {
                             id = R.id.g1;
-                            GraphicOverlay overlay = ViewBindings.findChildViewById(rootView, id);
-                            if (overlay != null) {
+                            GraphicOverlay graphicOverlay = ViewBindings.findChildViewById(rootView, id);
+                            if (graphicOverlay != null) {
                                 // The root is the content layout itself, so it is cast rather than
-                                // looked up, and contentLayout is the same object as getRoot(). A
+                                // looked up, and newPayeeOcrRootLayout is the same object as getRoot(). A
                                 // root that is not a ConstraintLayout throws ClassCastException
                                 // here, but only after the six lookups above succeed.
-                                ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+                                ConstraintLayout newPayeeOcrRootLayout = (ConstraintLayout) rootView;
                                 id = R.id.C2;
                                 PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
                                 if (previewView != null) {
@@ -136,7 +136,7 @@ public final class TransferNewPayeeOcrBinding implements ViewBinding {
                                                 id = R.id.N5;
                                                 TextView statusText = ViewBindings.findChildViewById(rootView, id);
                                                 if (statusText != null) {
-                                                    return new TransferNewPayeeOcrBinding((ConstraintLayout) rootView, appBar, actionButton, cardView, topView, bottomView, overlay, contentLayout, previewView, toolbar, inputLayout, ibanInput, statusText);
+                                                    return new TransferNewPayeeOcrBinding((ConstraintLayout) rootView, appBar, actionButton, cardView, topView, bottomView, graphicOverlay, newPayeeOcrRootLayout, previewView, toolbar, inputLayout, ibanInput, statusText);
                                                 }
                                             }
                                         }

@@ -46,7 +46,7 @@ public final class TransferPtopAccountEligibleListBinding implements ViewBinding
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final LinearLayout accountListNoContentMessage;
+  public final TransferInfoBox accountListNoContentMessage;
 
   @NonNull
   public final ContentLoadingProgressBar transferLoader;
@@ -57,7 +57,7 @@ public final class TransferPtopAccountEligibleListBinding implements ViewBinding
   private TransferPtopAccountEligibleListBinding(@NonNull CoordinatorLayout rootView,
       @NonNull TransferInfoBox accountExplain, @NonNull AppBarLayout appBar,
       @NonNull CoordinatorLayout contentCoordinator, @NonNull RecyclerView recyclerViewAccountDebitList,
-      @NonNull MaterialToolbar toolbar, @NonNull LinearLayout accountListNoContentMessage,
+      @NonNull MaterialToolbar toolbar, @NonNull TransferInfoBox accountListNoContentMessage,
       @NonNull ContentLoadingProgressBar transferLoader) {
     this.rootView = rootView;
     this.transferContentReady = ViewBindings.findChildViewById(rootView, R.id.transferContentReady);
@@ -115,7 +115,7 @@ public final class TransferPtopAccountEligibleListBinding implements ViewBinding
       }
 
       id = R.id.l4;
-      LinearLayout accountListNoContentMessage = ViewBindings.findChildViewById(rootView, id);
+      TransferInfoBox accountListNoContentMessage = ViewBindings.findChildViewById(rootView, id);
       if (accountListNoContentMessage == null) {
         break missingId;
       }

@@ -31,10 +31,10 @@ public final class TransferPtopAccountSettingsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout appbar;
 
   @NonNull
-  public final MaterialButton btChanges;
+  public final MaterialButton saveButton;
 
   @NonNull
   public final MaterialCardView cardView;
@@ -52,7 +52,7 @@ public final class TransferPtopAccountSettingsBinding implements ViewBinding {
    * Unlike headerLayout, this is a separate child found by id, not the root.
    */
   @NonNull
-  public final ConstraintLayout buttonAgreementContainer;
+  public final MaterialCardView buttonAgreementContainer;
 
   @NonNull
   public final MaterialToolbar toolbar;
@@ -70,10 +70,10 @@ public final class TransferPtopAccountSettingsBinding implements ViewBinding {
   public final ContentLoadingProgressBar transferLoader;
 
   @NonNull
-  public final TextView tvInitial;
+  public final TextView phoneNumberText;
 
   @NonNull
-  public final TextView tvAvailable;
+  public final TextView secondLabelText;
 
   @NonNull
   public final TextView tvOverdraft;
@@ -82,17 +82,17 @@ public final class TransferPtopAccountSettingsBinding implements ViewBinding {
   public final TextView tvMonthlyRemuneration;
 
   private TransferPtopAccountSettingsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull MaterialButton btChanges,
+      @NonNull AppBarLayout appbar, @NonNull MaterialButton saveButton,
       @NonNull MaterialCardView cardView, @NonNull ImageView ivAccount,
-      @NonNull ConstraintLayout headerLayout, @NonNull ConstraintLayout buttonAgreementContainer,
+      @NonNull ConstraintLayout headerLayout, @NonNull MaterialCardView buttonAgreementContainer,
       @NonNull MaterialToolbar toolbar, @NonNull AccountButton accountButton,
       @NonNull TextView transferAccountPtoPButtonDescription, @NonNull ScrollView transferContentReady,
-      @NonNull ContentLoadingProgressBar transferLoader, @NonNull TextView tvInitial,
-      @NonNull TextView tvAvailable, @NonNull TextView tvOverdraft,
+      @NonNull ContentLoadingProgressBar transferLoader, @NonNull TextView phoneNumberText,
+      @NonNull TextView secondLabelText, @NonNull TextView tvOverdraft,
       @NonNull TextView tvMonthlyRemuneration) {
     this.rootView = rootView;
-    this.appBar = appBar;
-    this.btChanges = btChanges;
+    this.appbar = appbar;
+    this.saveButton = saveButton;
     this.cardView = cardView;
     this.ivAccount = ivAccount;
     this.headerLayout = headerLayout;
@@ -102,8 +102,8 @@ public final class TransferPtopAccountSettingsBinding implements ViewBinding {
     this.transferAccountPtoPButtonDescription = transferAccountPtoPButtonDescription;
     this.transferContentReady = transferContentReady;
     this.transferLoader = transferLoader;
-    this.tvInitial = tvInitial;
-    this.tvAvailable = tvAvailable;
+    this.phoneNumberText = phoneNumberText;
+    this.secondLabelText = secondLabelText;
     this.tvOverdraft = tvOverdraft;
     this.tvMonthlyRemuneration = tvMonthlyRemuneration;
   }
@@ -125,14 +125,14 @@ public final class TransferPtopAccountSettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.x;
-      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
-      if (appBar == null) {
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
+      if (appbar == null) {
         break missingId;
       }
 
       id = R.id.F;
-      MaterialButton btChanges = ViewBindings.findChildViewById(rootView, id);
-      if (btChanges == null) {
+      MaterialButton saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
         break missingId;
       }
 
@@ -153,7 +153,7 @@ public final class TransferPtopAccountSettingsBinding implements ViewBinding {
       ConstraintLayout headerLayout = (ConstraintLayout) rootView;
 
       id = R.id.L2;
-      ConstraintLayout buttonAgreementContainer = ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView buttonAgreementContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonAgreementContainer == null) {
         break missingId;
       }
@@ -189,14 +189,14 @@ public final class TransferPtopAccountSettingsBinding implements ViewBinding {
       }
 
       id = R.id.Q5;
-      TextView tvInitial = ViewBindings.findChildViewById(rootView, id);
-      if (tvInitial == null) {
+      TextView phoneNumberText = ViewBindings.findChildViewById(rootView, id);
+      if (phoneNumberText == null) {
         break missingId;
       }
 
       id = R.id.X5;
-      TextView tvAvailable = ViewBindings.findChildViewById(rootView, id);
-      if (tvAvailable == null) {
+      TextView secondLabelText = ViewBindings.findChildViewById(rootView, id);
+      if (secondLabelText == null) {
         break missingId;
       }
 
@@ -214,9 +214,9 @@ public final class TransferPtopAccountSettingsBinding implements ViewBinding {
 
       // The root is cast again for the constructor; the cast cannot fail at this point, because it
       // already succeeded when headerLayout was assigned.
-      return new TransferPtopAccountSettingsBinding((ConstraintLayout) rootView, appBar, btChanges,
+      return new TransferPtopAccountSettingsBinding((ConstraintLayout) rootView, appbar, saveButton,
           cardView, ivAccount, headerLayout, buttonAgreementContainer, toolbar, accountButton, transferAccountPtoPButtonDescription,
-          transferContentReady, transferLoader, tvInitial, tvAvailable, tvOverdraft,
+          transferContentReady, transferLoader, phoneNumberText, secondLabelText, tvOverdraft,
           tvMonthlyRemuneration);
     }
     // Reached only through a break, so id holds the lookup that failed.

@@ -34,7 +34,7 @@ public final class TransferWeroContactConfirmationActivityBinding implements Vie
   public final AppBarLayout appbar;
 
   @NonNull
-  public final TextView cardView;
+  public final TextView titleText;
 
   @NonNull
   public final MaterialCardView dock;
@@ -59,14 +59,14 @@ public final class TransferWeroContactConfirmationActivityBinding implements Vie
 
   private TransferWeroContactConfirmationActivityBinding(@NonNull LinearLayout rootView,
       @NonNull TextView description, @NonNull AppBarLayout appbar,
-      @NonNull TextView cardView, @NonNull MaterialCardView dock,
+      @NonNull TextView titleText, @NonNull MaterialCardView dock,
       @NonNull ContentLoadingProgressBar loader, @NonNull LinearLayout phoneNumberContainer,
       @NonNull MaterialButton firstButton, @NonNull MaterialButton secondButton,
       @NonNull TextView title, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.description = description;
     this.appbar = appbar;
-    this.cardView = cardView;
+    this.titleText = titleText;
     this.dock = dock;
     this.loader = loader;
     this.phoneNumberContainer = phoneNumberContainer;
@@ -124,8 +124,8 @@ public final class TransferWeroContactConfirmationActivityBinding implements Vie
       }
 
       id = R.id.I0;
-      TextView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
@@ -173,7 +173,7 @@ public final class TransferWeroContactConfirmationActivityBinding implements Vie
 
       // The cast requires a LinearLayout root. Any other type throws ClassCastException.
       return new TransferWeroContactConfirmationActivityBinding((LinearLayout) rootView, description,
-          appbar, cardView, dock, loader, phoneNumberContainer, firstButton,
+          appbar, titleText, dock, loader, phoneNumberContainer, firstButton,
           secondButton, title, toolbar);
     }
     // Reports the missing view by resource name rather than by raw integer id.

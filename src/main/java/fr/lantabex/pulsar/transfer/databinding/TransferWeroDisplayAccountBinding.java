@@ -64,9 +64,6 @@ public final class TransferWeroDisplayAccountBinding implements ViewBinding {
   @NonNull
   public final ContentLoadingProgressBar weroLoader;
 
-  @NonNull
-  public final com.google.android.material.button.MaterialButton validateButton;
-
   private TransferWeroDisplayAccountBinding(@NonNull ConstraintLayout rootView,
       @NonNull TransferWeroSendMoneyItemBinding sendMoneyItem, @NonNull AppBarLayout appBarLayout,
       @NonNull TransferWeroConfirmationAccountInfoBinding accountInfo,
@@ -76,7 +73,6 @@ public final class TransferWeroDisplayAccountBinding implements ViewBinding {
       @NonNull ToasterLoadingProgressBar transferToasterLoader, @NonNull MaterialButton secondButton,
       @NonNull ScrollView weroConfigurationRecyclerView, @NonNull ContentLoadingProgressBar weroLoader) {
     this.rootView = rootView;
-    this.validateButton = ViewBindings.findChildViewById(rootView, R.id.validateButton);
     this.sendMoneyItem = sendMoneyItem;
     this.appBarLayout = appBarLayout;
     this.accountInfo = accountInfo;

@@ -20,7 +20,7 @@ public final class TransferWeroEditInfoItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView discreetText;
+  public final TextView titleText;
 
   @NonNull
   public final TextView valueText;
@@ -29,9 +29,9 @@ public final class TransferWeroEditInfoItemBinding implements ViewBinding {
   public final ImageView iconImage;
 
   private TransferWeroEditInfoItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView discreetText, @NonNull TextView valueText, @NonNull ImageView iconImage) {
+      @NonNull TextView titleText, @NonNull TextView valueText, @NonNull ImageView iconImage) {
     this.rootView = rootView;
-    this.discreetText = discreetText;
+    this.titleText = titleText;
     this.valueText = valueText;
     this.iconImage = iconImage;
   }
@@ -48,8 +48,8 @@ public final class TransferWeroEditInfoItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.B1;
-      TextView discreetText = ViewBindings.findChildViewById(rootView, id);
-      if (discreetText == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
@@ -66,7 +66,7 @@ public final class TransferWeroEditInfoItemBinding implements ViewBinding {
       }
 
       // The cast requires a ConstraintLayout root. Another type throws ClassCastException.
-      return new TransferWeroEditInfoItemBinding((ConstraintLayout) rootView, discreetText, valueText,
+      return new TransferWeroEditInfoItemBinding((ConstraintLayout) rootView, titleText, valueText,
           iconImage);
     }
     // Names the first of the three views found missing, in lookup order.

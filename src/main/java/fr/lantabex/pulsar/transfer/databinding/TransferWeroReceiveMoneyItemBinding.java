@@ -17,7 +17,7 @@ import fr.lantabex.pulsar.ui.widget.SafeSwitch;
 
 /**
  * Binds a ConstraintLayout row that embeds two TransferWeroEditInfoItemBinding sub-layouts. No
- * inflate is offered, so the caller must pass a view already inflated from the matching editLayout.
+ * inflate is offered, so the caller must pass a view already inflated from the matching layout.
  */
 public final class TransferWeroReceiveMoneyItemBinding implements ViewBinding {
   @NonNull
@@ -27,7 +27,7 @@ public final class TransferWeroReceiveMoneyItemBinding implements ViewBinding {
   public final Divider divider;
 
   @NonNull
-  public final MaterialButton button;
+  public final MaterialButton editButton;
 
   @NonNull
   public final TransferWeroEditInfoItemBinding editInfoItem;
@@ -39,41 +39,33 @@ public final class TransferWeroReceiveMoneyItemBinding implements ViewBinding {
   public final TransferWeroEditInfoItemBinding secondEditInfoItem;
 
   @NonNull
-  public final SafeSwitch safeSwitch;
+  public final SafeSwitch hideNameSwitch;
 
   @NonNull
   public final Divider secondDivider;
 
   @NonNull
-  public final SafeSwitch secondSafeSwitch;
+  public final SafeSwitch receptionSwitch;
 
   @NonNull
-  public final TextView discreetText;
-
-  @NonNull
-  public final fr.lantabex.pulsar.ui.widget.SafeSwitch receiverCheckbox;
-
-  @NonNull
-  public final fr.lantabex.pulsar.ui.widget.SafeSwitch receptionSwitch;
+  public final TextView label;
 
   private TransferWeroReceiveMoneyItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Divider divider, @NonNull MaterialButton button,
+      @NonNull Divider divider, @NonNull MaterialButton editButton,
       @NonNull TransferWeroEditInfoItemBinding editInfoItem, @NonNull LinearLayout editLayout,
       @NonNull TransferWeroEditInfoItemBinding secondEditInfoItem,
-      @NonNull SafeSwitch safeSwitch, @NonNull Divider secondDivider,
-      @NonNull SafeSwitch secondSafeSwitch, @NonNull TextView discreetText) {
+      @NonNull SafeSwitch hideNameSwitch, @NonNull Divider secondDivider,
+      @NonNull SafeSwitch receptionSwitch, @NonNull TextView label) {
     this.rootView = rootView;
-    this.receiverCheckbox = ViewBindings.findChildViewById(rootView, R.id.receiverCheckbox);
-    this.receptionSwitch = ViewBindings.findChildViewById(rootView, R.id.receptionSwitch);
     this.divider = divider;
-    this.button = button;
+    this.editButton = editButton;
     this.editInfoItem = editInfoItem;
     this.editLayout = editLayout;
     this.secondEditInfoItem = secondEditInfoItem;
-    this.safeSwitch = safeSwitch;
+    this.hideNameSwitch = hideNameSwitch;
     this.secondDivider = secondDivider;
-    this.secondSafeSwitch = secondSafeSwitch;
-    this.discreetText = discreetText;
+    this.receptionSwitch = receptionSwitch;
+    this.label = label;
   }
 
   @Override
@@ -94,8 +86,8 @@ public final class TransferWeroReceiveMoneyItemBinding implements ViewBinding {
       }
 
       id = R.id.R0;
-      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      MaterialButton editButton = ViewBindings.findChildViewById(rootView, id);
+      if (editButton == null) {
         break missingId;
       }
 
@@ -125,8 +117,8 @@ public final class TransferWeroReceiveMoneyItemBinding implements ViewBinding {
       TransferWeroEditInfoItemBinding binding_secondEditInfoItem = TransferWeroEditInfoItemBinding.bind(secondEditInfoItem);
 
       id = R.id.j1;
-      SafeSwitch safeSwitch = ViewBindings.findChildViewById(rootView, id);
-      if (safeSwitch == null) {
+      SafeSwitch hideNameSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (hideNameSwitch == null) {
         break missingId;
       }
 
@@ -137,22 +129,22 @@ public final class TransferWeroReceiveMoneyItemBinding implements ViewBinding {
       }
 
       id = R.id.U2;
-      SafeSwitch secondSafeSwitch = ViewBindings.findChildViewById(rootView, id);
-      if (secondSafeSwitch == null) {
+      SafeSwitch receptionSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (receptionSwitch == null) {
         break missingId;
       }
 
       id = R.id.t3;
-      TextView discreetText = ViewBindings.findChildViewById(rootView, id);
-      if (discreetText == null) {
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
         break missingId;
       }
 
       // The cast runs only after every lookup passes. A root that is not a ConstraintLayout throws
       // ClassCastException here.
-      return new TransferWeroReceiveMoneyItemBinding((ConstraintLayout) rootView, divider, button,
-          binding_editInfoItem, editLayout, binding_secondEditInfoItem, safeSwitch, secondDivider,
-          secondSafeSwitch, discreetText);
+      return new TransferWeroReceiveMoneyItemBinding((ConstraintLayout) rootView, divider, editButton,
+          binding_editInfoItem, editLayout, binding_secondEditInfoItem, hideNameSwitch, secondDivider,
+          receptionSwitch, label);
     }
     // Reached only by break, with id holding the failed lookup. getResourceName turns it into a
     // readable name for the message.

@@ -23,17 +23,13 @@ public final class TransferWeroSendMoneyItemBinding implements ViewBinding {
   public final SafeSwitch senderCheckbox;
 
   @NonNull
-  public final TextView toggle;
-
-  @NonNull
-  public final fr.lantabex.pulsar.ui.widget.SafeSwitch sendMoneySwitch;
+  public final TextView textView;
 
   private TransferWeroSendMoneyItemBinding(@NonNull LinearLayout rootView,
-      @NonNull SafeSwitch senderCheckbox, @NonNull TextView toggle) {
+      @NonNull SafeSwitch senderCheckbox, @NonNull TextView textView) {
     this.rootView = rootView;
-    this.sendMoneySwitch = ViewBindings.findChildViewById(rootView, R.id.sendMoneySwitch);
     this.senderCheckbox = senderCheckbox;
-    this.toggle = toggle;
+    this.textView = textView;
   }
 
   @Override
@@ -54,14 +50,14 @@ public final class TransferWeroSendMoneyItemBinding implements ViewBinding {
       }
 
       id = R.id.r3;
-      TextView toggle = ViewBindings.findChildViewById(rootView, id);
-      if (toggle == null) {
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout. Any other type throws ClassCastException once both
       // lookups have passed.
-      return new TransferWeroSendMoneyItemBinding((LinearLayout) rootView, senderCheckbox, toggle);
+      return new TransferWeroSendMoneyItemBinding((LinearLayout) rootView, senderCheckbox, textView);
     }
     // Reached only via break, so id names whichever of the two lookups failed.
     String missingId = rootView.getResources().getResourceName(id);

@@ -93,8 +93,11 @@ class CustomTabsUseCase(
     fun save(): Completable = if (tabId.isNotEmpty()) updateTab() else saveNewTab()
 
     fun reorderTabs(tabIds: List<String>): Completable {
-        // Positions are 1-based: ["a", "b"] is sent as (a, 1), (b, 2).
-        return userSettingRepository.reorderFilters(tabIds.mapIndexed { index, tab -> Pair(tab, index + 1) })
+        // The filters are sent in the order of tabIds; the repository numbers their positions.
+        return synthesisViewFiltersUseCase.getSynthesisViewFilters()
+            .flatMapCompletable { filters ->
+                userSettingRepository.reorderFilters(tabIds.mapNotNull { id -> filters.firstOrNull { it.id == id } })
+            }
             .andThen(filtersCompletable)
     }
 

@@ -234,9 +234,10 @@ abstract class TutorialTemplateFragment<Substeps : Enum<Substeps>, Binding : Vie
      */
     fun hideContent(onHidden: () -> Unit) {
         with(overlayBinding) {
-            subtitleView.fadeOut().start()
-            titleView.fadeOut().withEndAction(onHidden).start()
+            subtitleView.fadeOut(FADE_DURATION).start()
+            titleView.fadeOut(FADE_DURATION).start()
         }
+        runAfterDelay(FADE_DURATION, onHidden)
     }
 
     /**
@@ -294,5 +295,6 @@ abstract class TutorialTemplateFragment<Substeps : Enum<Substeps>, Binding : Vie
 
     private companion object {
         const val PULSE_DURATION = 400L
+        const val FADE_DURATION = 200L
     }
 }

@@ -92,7 +92,7 @@ internal class ActualityActivity : MviActivity() {
             }
             // Replaces the whole adapter on each Result. An empty entry list leaves a visible but
             // empty list.
-            binding.recyclerView.adapter = GenericRecyclerViewAdapter(adapters)
+            binding.recyclerView.adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>(adapters)
         }
     }
 

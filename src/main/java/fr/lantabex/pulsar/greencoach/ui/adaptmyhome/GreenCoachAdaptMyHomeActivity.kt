@@ -71,7 +71,7 @@ internal class GreenCoachAdaptMyHomeActivity : MvpActivity<GreenCoachAdaptMyHome
         // adapterMenuList; an empty list gives an empty adapter.
         binding.greenLoader.hide {
             val adapterItem = adapterMenuList.map { getAdapter(it) }
-            binding.recyclerView.adapter = GenericRecyclerViewAdapter(adapterItem)
+            binding.recyclerView.adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>(adapterItem)
         }
     }
 

@@ -47,7 +47,7 @@ class GreenCoachCarbonFootprintHubActivity :
      * exactly.
      */
     override fun showMenu(menuEntryList: List<GreenCoachCarbonFootprintHubMenuEntry>) {
-        binding.recyclerView.adapter = GenericRecyclerViewAdapter(menuEntryList.map { createMenuAdapter(it) })
+        binding.recyclerView.adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>(menuEntryList.map { createMenuAdapter(it) })
     }
 
     override fun openAdemeWebView() {

@@ -55,7 +55,7 @@ internal class GreenCoachCarbonFootprintResultActivity : MvpActivity<GreenCoachC
     override fun showEntries(entryMenuList: List<GreenCoachCarbonFootprintEntry>) {
         binding.recyclerView.apply {
             setHasFixedSize(false)
-            adapter = GenericRecyclerViewAdapter(entryMenuList.map(::createAdapter))
+            adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>(entryMenuList.map(::createAdapter))
             addItemDecoration(CarbonResultItemDecoration())
             addIncludedLayoutDivider(R.layout.z)
             // With no item animator, rows appear without change animations when the list is

@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.greencoach.ui.decarbonizemymobility
 
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import android.content.Intent
 import android.os.Bundle
 import fr.lantabex.pulsar.comm.extension.android.makeToastFromRes
@@ -78,7 +79,7 @@ class DecarbonizeMobilityActivity : MviActivity() {
         // A new adapter replaces the previous one on each DecarbonizeMobilityHubResult, rebuilding
         // the whole list.
         binding.recyclerView.setAdapter(
-            GenericRecyclerViewAdapter(adapters)
+            GenericRecyclerViewAdapter<ItemAdapter<*>>(adapters)
         )
     }
 

@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.greencoach.ui.getknowhelpavailable
 
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import android.content.Intent
 import android.os.Bundle
 import fr.lantabex.pulsar.greencoach.R
@@ -72,7 +73,7 @@ internal class GreenCoachGetKnowHelpAvailableActivity :
         // Each call replaces the whole adapter with one item adapter per entry, in list order. An
         // empty list leaves an empty screen.
         binding.recyclerView.adapter =
-            GenericRecyclerViewAdapter(adapterMenuList.map { it.toAdapter() })
+            GenericRecyclerViewAdapter<ItemAdapter<*>>(adapterMenuList.map { it.toAdapter() })
     }
 
     override fun openRightFundingHub() {

@@ -70,7 +70,7 @@ class GreenCoachMainActivity :
         // The list is shown only once the shimmer's stop callback runs.
         binding.shimmeringLayout.stop {
             binding.greenCoachMainRecyclerView.visibility = View.VISIBLE
-            binding.greenCoachMainRecyclerView.adapter = GenericRecyclerViewAdapter(adapterMenuList)
+            binding.greenCoachMainRecyclerView.adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>(adapterMenuList)
             // Each call stacks another divider and decoration on top of the existing ones.
             binding.greenCoachMainRecyclerView.addDivider(showLastDivider = false)
             binding.greenCoachMainRecyclerView.addItemDecoration(MainHubItemDecoration())

@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.greencoach.ui.mobilityhelpavailable
 
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import android.os.Bundle
 import fr.lantabex.pulsar.greencoach.R
 import fr.lantabex.pulsar.greencoach.adapters.AdItemAdapter
@@ -48,7 +49,7 @@ class MobilityHelpAvailableActivity : MviActivity() {
 
     private fun initializeAdaptMyHomeMenu(adapterMenuList: List<MobilityHelpEntry>) {
         // Each hub state replaces the whole adapter rather than updating it.
-        binding.recyclerView.adapter = GenericRecyclerViewAdapter(
+        binding.recyclerView.adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>(
             adapterMenuList.map { menu ->
                 when (menu) {
                     is MobilityHelpCarEntry -> MobilityHelpItemAdapter(menu as MobilityItemData, ::goToExternalWebView)

@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.greencoach.ui.myexpenses
 
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -144,7 +145,7 @@ class MyExpensesActivity : MviActivity() {
     private fun manageData(entries: List<MyExpensesEntry>) {
         // A new adapter is built for every Result state and replaces the whole list, so nothing is
         // kept from the previous entries.
-        binding.recyclerView.adapter = GenericRecyclerViewAdapter(entries.map { entry ->
+        binding.recyclerView.adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>(entries.map { entry ->
             when (entry) {
                 is MyExpensesEntry.AllOperation -> AllOperationAdapter(entry, ::goToTransactionList)
                 is MyExpensesEntry.BarChart -> BarChartAdapter(entry) { selectedDate ->

@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.greencoach.ui.orientmysavings
 
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import android.os.Bundle
 import fr.lantabex.pulsar.greencoach.adapters.ActionType
 import fr.lantabex.pulsar.greencoach.adapters.GreenMenuItemAdapter
@@ -27,7 +28,7 @@ class OrientMySavingsActivity : MviActivity() {
             }
         }
 
-        binding.recyclerView.adapter = GenericRecyclerViewAdapter(categorisedEntries)
+        binding.recyclerView.adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>(categorisedEntries)
     }
 
     /**

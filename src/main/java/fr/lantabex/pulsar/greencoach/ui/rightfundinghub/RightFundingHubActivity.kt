@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.greencoach.ui.rightfundinghub
 
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import android.os.Bundle
 import fr.lantabex.pulsar.greencoach.adapters.GreenMenuItemAdapter
 import fr.lantabex.pulsar.greencoach.adapters.GreenMenuSourceData
@@ -45,7 +46,7 @@ class RightFundingHubActivity : MviActivity() {
         val adapters = list.map { GreenMenuItemAdapter(it, ::goToWebView) }
 
         // Each result replaces the whole adapter. An empty list leaves an empty menu.
-        viewBinding.recyclerView.adapter = GenericRecyclerViewAdapter(adapters)
+        viewBinding.recyclerView.adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>(adapters)
     }
 
     private fun goToWebView(source: GreenMenuSourceData) {

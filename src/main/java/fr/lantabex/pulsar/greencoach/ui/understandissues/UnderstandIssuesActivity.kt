@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.greencoach.ui.understandissues
 
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import android.os.Bundle
 import fr.lantabex.pulsar.greencoach.adapters.GreenMenuItemAdapter
 import fr.lantabex.pulsar.greencoach.adapters.GreenMenuSourceData
@@ -21,7 +22,7 @@ internal class UnderstandIssuesActivity : MviActivity() {
 
     private fun initializeAdaptMyHomeMenu(menu: List<UnderstandingIssuesEntry>) {
         // Each result replaces the whole adapter rather than updating existing rows.
-        binding.recyclerView.adapter = GenericRecyclerViewAdapter(menu.map {
+        binding.recyclerView.adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>(menu.map {
             GreenMenuItemAdapter(it) { menuItem ->
                 goToWebView(menuItem)
             }

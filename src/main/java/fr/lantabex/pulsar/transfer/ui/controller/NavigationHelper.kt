@@ -17,6 +17,9 @@ import fr.lantabex.pulsar.transfer.R
 import fr.lantabex.pulsar.transfer.ui.accountcreditlist.TransferAccountCreditListActivity
 import fr.lantabex.pulsar.transfer.ui.accountdebitlist.TransferAccountDebitListActivity
 import fr.lantabex.pulsar.transfer.ui.creation.TransferCreationActivity
+import fr.lantabex.pulsar.transfer.ui.epiaccounteligibilitylist.EpiAccountEligibilityListActivity
+import fr.lantabex.pulsar.transfer.ui.epiaccountsettings.EpiAccountSettingsActivity
+import fr.lantabex.pulsar.transfer.ui.epicondition.EpiConditionActivity
 import fr.lantabex.pulsar.transfer.ui.epiconditiondetail.EpiConditionDetailActivity
 import fr.lantabex.pulsar.transfer.ui.creationdetail.TransferCreationDetailActivity
 import fr.lantabex.pulsar.transfer.ui.history.TransferHistoryActivity
@@ -387,6 +390,34 @@ object NavigationHelper {
     // region Wero
     fun openEpiConditionDetail(activity: Activity) {
         activity.startActivity(Intent(activity, EpiConditionDetailActivity::class.java), null)
+    }
+
+    fun openEpiEnrollment(activity: Activity) {
+        activity.startActivity(Intent(activity, EpiConditionActivity::class.java), null)
+    }
+
+    /**
+     * The conditions (EULA) screen; isValidation asks for the approval buttons.
+     */
+    fun openEpiCgu(activity: Activity, isValidation: Boolean) {
+        val intent = Intent(activity, EpiConditionDetailActivity::class.java).apply {
+            putExtra("EXTRA_CGU_IS_VALIDATION", isValidation)
+        }
+        activity.startActivity(intent, null)
+    }
+
+    /**
+     * The EPI settings screen; withAdhesion is true on the enrollment route (after the EULA).
+     */
+    fun openEpiInformations(activity: Activity, withAdhesion: Boolean) {
+        val intent = Intent(activity, EpiAccountSettingsActivity::class.java).apply {
+            putExtra("TRANSFER_INTENT_EPI_WITH_ADHESION", withAdhesion)
+        }
+        activity.startActivity(intent, null)
+    }
+
+    fun goToAccounts(activity: Activity, launcher: ActivityResultLauncher<Intent>) {
+        activity.launchActivity(Intent(activity, EpiAccountEligibilityListActivity::class.java), launcher)
     }
 
     fun openWeroConfiguration(activity: Activity) {

@@ -18,9 +18,9 @@ import fr.lantabex.pulsar.transfer.ui.epiaccountsettings.adapters.EpiAccountSett
 import fr.lantabex.pulsar.transfer.ui.epiaccountsettings.adapters.EpiAccountSettingsState
 import fr.lantabex.pulsar.ui.adapters.SectionLargeCenteredItemAdapter
 import fr.lantabex.pulsar.ui.adapters.SectionMediumBoldItemAdapter
-import fr.lantabex.pulsar.ui.recyclerview.addItemDividers
+import fr.lantabex.pulsar.ui.recyclerview.addExcludedLayoutDivider
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdapter
-import fr.lantabex.pulsar.ui.utils.registerForAnimation
+import fr.lantabex.pulsar.ui.utils.animateCardElevation
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EpiAccountSettingsActivity : MviActivity() {
@@ -59,19 +59,19 @@ class EpiAccountSettingsActivity : MviActivity() {
 
     override fun onCreateComplete(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setUpToolbar(true)
+        initNavigationBar(true)
         if (epiWithAdhesion) {
             binding.toolbar.title = getString(R.string.epi_settings_adhesion_title)
-            binding.dock.registerForAnimation(binding.recyclerView)
+            binding.dock.animateCardElevation(binding.recyclerView)
             binding.button.setOnClickListener {
                 // The button only switches to the loader with the adhesion message; this screen
                 // starts no request of its own.
                 displayMainContent(false, R.string.epi_settings_adhesion_loading)
             }
         }
-        observe(viewModel) { state ->
+        observeStates(viewModel) { state ->
             when (state) {
-                is EpiAccountSettingsState.Result -> manageData(state.entries)
+                is EpiAccountSettingsState.Result -> manageData(state.epiAccountSettingsEntries)
                 is EpiAccountSettingsState.Loading -> displayMainContent(false)
             }
         }
@@ -81,7 +81,7 @@ class EpiAccountSettingsActivity : MviActivity() {
     private fun manageData(epiAccountSettingsEntries: List<EpiAccountSettingsEntry>) {
         displayMainContent(true)
         // A new adapter replaces the old one on every Result state.
-        binding.recyclerView.adapter = GenericRecyclerViewAdapter(
+        binding.recyclerView.adapter = GenericRecyclerViewAdapter<Any>(
             epiAccountSettingsEntries.map { entry ->
                 when (entry) {
                     is EpiAccountSettingsEntry.LabelText -> SectionMediumBoldItemAdapter(entry)
@@ -98,19 +98,17 @@ class EpiAccountSettingsActivity : MviActivity() {
             }
         )
         // Rows using the epi_settings_item layout get no divider.
-        binding.recyclerView.addItemDividers(
-            excludedLayouts = listOf(R.layout.epi_settings_item)
-        )
+        binding.recyclerView.addExcludedLayoutDivider(R.layout.epi_settings_item)
     }
 
     private fun dispatchAction(actionType: ActionType) {
         when (actionType) {
-            ActionType.GO_TO_EDIT_EMAIL -> navigationRouter.navigate(
+            ActionType.GO_TO_EDIT_EMAIL -> pulsarConfiguration.navigateToForResult(
                 this,
                 NavigationKey.PROFILE_UPDATE_EMAIL,
                 accountResultLauncher
             )
-            ActionType.GO_TO_EDIT_PHONE -> navigationRouter.navigate(
+            ActionType.GO_TO_EDIT_PHONE -> pulsarConfiguration.navigateToForResult(
                 this,
                 NavigationKey.PROFILE_UPDATE_PHONE,
                 accountResultLauncher
@@ -140,7 +138,7 @@ class EpiAccountSettingsActivity : MviActivity() {
             // The dock is hidden during loading whatever the flag says.
             binding.dock.visibility = View.GONE
             binding.recyclerView.visibility = View.GONE
-            binding.epiLoader.show(message)
+            binding.epiLoader.showLoadRes(message)
         }
     }
 }

@@ -13,14 +13,14 @@ class EpiConditionDetailActivity : EulaMviActivity() {
      */
     override val viewModel: EpiConditionDetailViewModel by viewModel { parametersOf(cacheDir) }
 
-    override fun onEulaResponse(response: EulaResponse) {
+    override fun onActivated(response: EulaResponse) {
         // Any response other than APPROVAL is treated as an error, not as a cancellation.
         if (response == EulaResponse.APPROVAL) {
             NavigationHelper.openEpiInformations(this, true)
-        } else onEulaError(Throwable())
+        } else handleError(Throwable())
     }
 
-    override fun onEulaCancelled() {
+    override fun onCloseSelected() {
         finish()
     }
 }

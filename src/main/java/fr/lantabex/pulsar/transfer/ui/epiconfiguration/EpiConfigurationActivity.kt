@@ -43,7 +43,7 @@ class EpiConfigurationActivity : MviActivity() {
         }
         // Called after both observers are registered, so the state and effects from loading are
         // handled.
-        viewModel.loadConfiguration()
+        viewModel.start()
     }
 
     private fun openEnrollment() {
@@ -53,7 +53,7 @@ class EpiConfigurationActivity : MviActivity() {
     private fun renderEntries(epiConfigurationEntries: List<EpiConfigurationEntry>) {
         // Each Result replaces the whole adapter. Switch toggles go straight to the view model,
         // while label taps are routed by their action type.
-        binding.transferPtoPConfigurationRecyclerView.adapter = GenericRecyclerViewAdapter(epiConfigurationEntries.map { epiConfigurationEntry ->
+        binding.transferPtoPConfigurationRecyclerView.adapter = GenericRecyclerViewAdapter<Any>(epiConfigurationEntries.map { epiConfigurationEntry ->
             when (epiConfigurationEntry) {
                 is EpiConfigurationEntry.SwitchItem -> SwitchItemAdapter(
                     epiConfigurationEntry,

@@ -39,17 +39,17 @@ class TransferHistoryEditionActivity : MvpActivity<TransferHistoryEditionContrac
     private var validButtonEnabled = false
 
     override fun initContent2(savedInstanceState: Bundle?) {
-        tagManager.trackPage("virements_application_Pageload_modificationvirement")
+        tagManager.tag("virements_application_Pageload_modificationvirement")
 
         setContentView(binding.root)
         // Set before any user action, so every exit other than finishWithReload reports a cancel
         // to the caller.
         setResult(Activity.RESULT_CANCELED, intent)
-        setNavigationOptions(true)
+        initNavigationBar(true)
     }
 
     private fun closeScreen() {
-        hideKeyboard(this)
+        hideKeyboard()
         finish()
     }
 
@@ -194,7 +194,7 @@ class TransferHistoryEditionActivity : MvpActivity<TransferHistoryEditionContrac
     }
 
     override fun showStartDatePicker(date: LocalDateTime) {
-        hideKeyboard(this)
+        hideKeyboard()
         // The calendar opens on the current date and cannot go back before it. Day validity is
         // delegated to MinimumDateValidator with the current time.
         val now = LocalDateTime.now()
@@ -239,7 +239,7 @@ class TransferHistoryEditionActivity : MvpActivity<TransferHistoryEditionContrac
      * Same constraints as the start-date picker, but the result goes to onEndDateSelected.
      */
     override fun showEndDatePicker(date: LocalDateTime) {
-        hideKeyboard(this)
+        hideKeyboard()
         val now = LocalDateTime.now()
         val constraintsBuilder = CalendarConstraints.Builder()
                 .setOpenAt(now.toEpochMillis())

@@ -144,7 +144,7 @@ internal class TransferPayeeNewOCRActivity :
     private fun processImage(image: ImageProxy) {
         // Drops graphics drawn for the previous frame. This runs on cameraExecutor, one frame at a
         // time.
-        viewBinding.graphicOverlay.clearGraphics()
+        viewBinding.graphicOverlay.clear()
         recognizer.recognizeImage(image, detector)
     }
 
@@ -181,7 +181,7 @@ internal class TransferPayeeNewOCRActivity :
 
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(viewBinding.root)
-        setStatusBar(true)
+        configureWindow(true)
         setAdjustResize()
 
         val rootLayout = viewBinding.newPayeeOcrRootLayout
@@ -234,7 +234,7 @@ internal class TransferPayeeNewOCRActivity :
             onGranted {
                 presenter.onPermissionGranted()
             }
-            onRejected {
+            onRejection {
                 presenter.onPermissionDenied()
             }
         }

@@ -44,7 +44,7 @@ internal class TransferPtoPAccountEligibleListActivity :
         // finishWithResult switches it to RESULT_OK, after the presenter has stored the chosen
         // account.
         setResult(Activity.RESULT_CANCELED, intent)
-        setLoading(isLoading = true)
+        showLoading()
 
         binding.recyclerViewAccountDebitList.addDivider()
         binding.recyclerViewAccountDebitList.adapter = adapter
@@ -63,7 +63,7 @@ internal class TransferPtoPAccountEligibleListActivity :
 
     override fun showLoading() {
         binding.transferContentReady.visibility = View.GONE
-        binding.transferLoader.showErrorRes(R.string.w1)
+        binding.transferLoader.showLoadRes(R.string.w1)
     }
 
     /**
@@ -73,15 +73,15 @@ internal class TransferPtoPAccountEligibleListActivity :
         binding.accountListNoContentMessage.visibility = View.VISIBLE
         binding.recyclerViewAccountDebitList.visibility = View.GONE
         binding.accountListNoContentMessage.apply {
-            title = getString(TransferEmptyListEnum.ACCOUNT_DEBTOR_LIST.titleRes)
-            information = getString(TransferEmptyListEnum.ACCOUNT_DEBTOR_LIST.informationRes)
-            image = TransferEmptyListEnum.ACCOUNT_DEBTOR_LIST.imageRes
+            setTitle(getString(TransferEmptyListEnum.ACCOUNT_DEBTOR_LIST.titleRes))
+            setInformation(getString(TransferEmptyListEnum.ACCOUNT_DEBTOR_LIST.informationRes))
+            setImage(TransferEmptyListEnum.ACCOUNT_DEBTOR_LIST.imageRes)
         }
     }
 
     override fun hideLoading() {
         // The content is made visible through the loader's hide action rather than right away.
-        binding.transferLoader.hide(action = { binding.transferContentReady.visibility = View.VISIBLE })
+        binding.transferLoader.hide(onHiddenCallback = { binding.transferContentReady.visibility = View.VISIBLE })
     }
 
     override fun finishWithResult() {

@@ -71,7 +71,7 @@ internal class TransferPtoPAccountEligibleListPresenter(
                 // Failures are logged, shown as a generic error and tagged with their error code.
                 Timber.e(it)
                 view.hideLoading()
-                view.showGenericErrorDefaults(it)
+                view.showGenericError(it)
                 tagManager.tag(
                     "virements_application_Pageload_erreurserveur-generique",
                     *arrayOf(

@@ -105,7 +105,7 @@ internal class TransferPtoPAccountSettingsActivity :
         }
         val isMakeTransfer = TransferIntentHelper.isMakeTransferAfterPtoPEnrollment(intent)
         with(binding) {
-            initNavigationBar(initEnabled = true, initElevation = false)
+            initNavigationBar(true)
             // The default result is CANCELED, so back or close reports a cancel. Only
             // finishWithSuccess overwrites it with RESULT_OK.
             setResult(Activity.RESULT_CANCELED, intent)
@@ -156,7 +156,7 @@ internal class TransferPtoPAccountSettingsActivity :
                 }
             }
             contentDescription = "${getString(R.string.transfer_ptop_account_button_description)} ${
-                TransferAccount.createStringFactory(account.labelName, "", account.ownerLabelName).resolveString(context)
+                TransferAccount.accountLabelFactory(account.labelName, "", account.ownerLabelName).resolveString(context)
             }"
         }
     }
@@ -207,8 +207,9 @@ internal class TransferPtoPAccountSettingsActivity :
 
     override fun showEndEnrollmentDialog() {
         showAntagonistResDialog(
+            context = this,
             title = R.string.transfer_ptop_end_enrollment_title,
-            infoRes = R.string.transfer_ptop_end_enrollment_info,
+            message = R.string.transfer_ptop_end_enrollment_info,
             buttons = DialogButtons.Antagonist(
                 getString(R.string.transfer_ptop_end_enrollment_confirm),
                 {
@@ -227,13 +228,13 @@ internal class TransferPtoPAccountSettingsActivity :
         NavigationHelper.openPtoPAccountEligibleList(
             this,
             activityResultLauncher,
-            fromPtoPTransferSettings = true
+            isEnrollment = false
         )
     }
 
     override fun handleBackPressed() {
         // The keyboard is hidden before finishing so it does not remain over the previous screen.
-        hideKeyboard(this)
+        hideKeyboard()
         finish()
     }
 

@@ -40,10 +40,13 @@ internal class TransferPtoPAccountSettingsPresenter(
 
     private fun showNoAccountError() {
         val msgOptions = MessageOptions(
-            message = R.string.transfer_paylib_no_account_message.fromResources(),
-            positiveCtaLabel = R.string.transfer_paylib_no_account_button.fromResources()
+            message = R.string.transfer_paylib_no_account_message.fromResources()
         )
-        view.showGenericMessage(msgOptions)
+        val actionOptions = ActionOptions(
+            primaryAction = { it.dismiss() },
+            primaryActionName = R.string.transfer_paylib_no_account_button.fromResources()
+        )
+        view.showGenericMessage(msgOptions, actionOptions)
     }
 
     private fun selectDefaultAccount(accounts: List<TransferAccount>) {
@@ -73,7 +76,7 @@ internal class TransferPtoPAccountSettingsPresenter(
         // enrollment failures; every other error gets the generic dialog.
         if (e is BAPIException && e.isGlobalBapiExceptionAndHasToBeDisplayed()) {
             tagManager.tag("virements_application_Pageload_virementpaylibenrolement-enrolementko")
-            view.showActivationError(message = e.message)
+            view.showActivationError(error = e.message.orEmpty())
         } else {
             showEnrollmentErrorDialog()
         }
@@ -82,13 +85,15 @@ internal class TransferPtoPAccountSettingsPresenter(
     private fun showEnrollmentErrorDialog() {
         view.hideLoader()
         val msgOptions = MessageOptions(
-            message = R.string.transfer_paylib_enrollment_error_message.fromResources(),
-            positiveCtaLabel = R.string.transfer_paylib_enrollment_error_button.fromResources()
+            message = R.string.transfer_paylib_enrollment_error_message.fromResources()
         )
         val actionOptions = ActionOptions(
-            text = R.string.transfer_error_action_label.fromResources()
+            primaryAction = { it.dismiss() },
+            primaryActionName = R.string.transfer_paylib_enrollment_error_button.fromResources(),
+            secondaryAction = { it.dismiss() },
+            secondaryActionName = R.string.transfer_error_action_label.fromResources()
         )
-        view.showMessageWithAction(msgOptions, actionOptions)
+        view.showGenericMessage(msgOptions, actionOptions)
     }
 
     private fun loadDebtorAccounts() {

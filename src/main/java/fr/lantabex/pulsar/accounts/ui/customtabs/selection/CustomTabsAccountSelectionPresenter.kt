@@ -52,11 +52,11 @@ class CustomTabsAccountSelectionPresenter(
     }
 
     private fun refreshAccounts() {
-        customTabsUseCase.getSelectableAccounts().subscribeSingle { accounts ->
+        customTabsUseCase.getSelectableAccounts().handleSubscription({ accounts ->
             view.showItems(accounts.buildSelectionSections())
             // Confirm stays disabled while no account is selected.
             view.setConfirmEnabled(selectedAccountIds.isNotEmpty())
-        }
+        })
     }
 
     private fun List<Account>.buildSelectionSections(): List<CustomTabsSelectionItem> {

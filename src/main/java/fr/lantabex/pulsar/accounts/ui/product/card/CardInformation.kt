@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.accounts.ui.product.card
 
+import fr.lantabex.pulsar.sdk.domain.model.amount.Amount
 import fr.lantabex.pulsar.sdk.ui.amount.ColoredAmount
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 
@@ -11,6 +12,6 @@ data class CardInformation(
     val bankAndCardNumber: StringFactory,
     val amount: ColoredAmount?,
     val cardOwner: String?,
-    val currentIncur: Pair<*, *>?,
-    val nextIncur: Pair<*, *>?
+    val currentIncur: Pair<StringFactory, Amount>?,
+    val nextIncur: Pair<StringFactory, Amount>?
 )

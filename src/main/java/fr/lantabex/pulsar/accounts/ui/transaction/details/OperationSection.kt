@@ -19,8 +19,8 @@ internal class OperationSection(
             // Blank labels are dropped before joining. "A" and "B" give "A - B", "A" and null give
             // "A", and two blanks give an empty string.
             val reference = listOf(
-                transaction.secondaryLabel,
-                transaction.tertiaryLabel
+                transaction.label2,
+                transaction.label3
             )
                 .filterNot { it.isNullOrBlank() }
                 .joinToString(separator = " - ")
@@ -63,10 +63,7 @@ internal class OperationSection(
                     ?.otherLabel,
             )
         } else if (transaction.isCardRemittanceIn()) {
-            viewModel.injectAmountsSection(
-                content = section,
-                transaction = transaction
-            )
+            viewModel.addAmountsSection(section, transaction)
         }
     }
 

@@ -88,7 +88,7 @@ sealed interface TransactionDetailRow {
     ) : TransactionDetailRow
 
     data class MonthShift(
-        val availableMonths: List<*>,
+        val availableMonths: List<String>,
         val selectedMonthIndex: Int
     ) : TransactionDetailRow
 

@@ -119,7 +119,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 		viewModel.loadTransaction(transactionId, true)
 
 		with(binding) {
-			toolbar.setupToolbar(toolbarDisplaySystem = false)
+			initNavigationBar(toolbar)
 
 			toolbar.setNavigationIcon(R.drawable.n)
 			toolbar.setNavigationIconTint(requireContext().getColorCompat(R.color.b))
@@ -363,8 +363,8 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 		binding.transactionDetails.addView(requireContext().createDivider())
 
 		with(listItemLabelDetailPictoBinding) {
-			label.text = data.title
-			detail.text = data.description
+			label.setText(data.title)
+			detail.setText(data.description)
 			// Lifts the line limit so the full description wraps instead of being cut.
 			detail.maxLines = Int.MAX_VALUE
 			picto.setImageResource(R.drawable.K)
@@ -482,7 +482,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 		// The value view is hidden when the text is empty; the text is still assigned.
 		view.amount.isVisible = data.content.second.isNotEmpty()
 		view.amount.text = data.content.second
-		view.amount.isDiscreetAllowed = data.isBlurrable
+		view.amount.setDiscreetAllowed(data.isBlurrable)
 
 		// The info icon and its dialog exist only when infoHint is non-null. Its content
 		// description embeds the row title.

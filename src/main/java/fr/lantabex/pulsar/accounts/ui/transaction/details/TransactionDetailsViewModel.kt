@@ -610,7 +610,7 @@ internal class TransactionDetailsViewModel(
         detailBuilder.addContent(R.string.p1, display)
     }
 
-    private fun addAmountsSection(detailBuilder: TransactionDetailBuilder, transaction: Transaction) {
+    internal fun addAmountsSection(detailBuilder: TransactionDetailBuilder, transaction: Transaction) {
         detailBuilder.addContent(R.string.X0, transaction.merchantContractId)
         detailBuilder.addContent(R.string.j1, transaction.detailTransactionsItemNumber)
         detailBuilder.addContent(R.string.v1, transaction.netAmount?.formattedIfNotZeroOrNull(true), false, null, true)

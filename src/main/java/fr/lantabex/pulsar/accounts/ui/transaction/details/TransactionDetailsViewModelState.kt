@@ -23,7 +23,7 @@ interface TransactionDetailsViewModelState : State {
         val mainColor: ColorFactory,
         val header: TransactionDetailHeader,
         val category: TransactionCategory?,
-        val items: List<DetailsItem>,
+        val items: List<TransactionDetailRow>,
         val isRecategorizationFeatureEnabled: Boolean,
         val shouldShowMap: Boolean,
     ) : TransactionDetailsViewModelState

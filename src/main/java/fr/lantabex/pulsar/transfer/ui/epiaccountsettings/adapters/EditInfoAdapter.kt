@@ -1,8 +1,7 @@
 package fr.lantabex.pulsar.transfer.ui.epiaccountsettings.adapters
 
 import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
-import fr.lantabex.pulsar.sdk.utils.extension.kotlin.toDisplayText
-import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolve
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.transfer.R
 import fr.lantabex.pulsar.transfer.databinding.EditInfoItemBinding
 import fr.lantabex.pulsar.transfer.ui.epiaccountsettings.adapters.EpiAccountSettingsEntry.EditInfoItem
@@ -15,13 +14,12 @@ class EditInfoAdapter(
 ) : ItemAdapter<EditInfoItem>(model, R.layout.edit_info_item) {
 
     /**
-     * The title is a string resource id set directly. The value is resolved against the context,
-     * then passed through toDisplayText.
+     * The title is a string resource id set directly. The value is resolved against the context.
      */
     override fun BaseViewHolder.bind() {
         val binding = EditInfoItemBinding.bind(itemView)
         binding.editInfoTitle.setText(model.title)
-        binding.editInfoValue.text = model.text.resolve(context).toDisplayText()
+        binding.editInfoValue.text = model.text.resolveString(context)
 
         InstrumentationCallbacks.D(binding.editInfoButton) {
             callback()

@@ -16,7 +16,7 @@ internal class PtopConfigurationMenuEntrySwitchAdapter(
 ) {
 
 	override fun BaseViewHolder.bind() {
-		val ss = itemView.findViewById<SafeSwitch>(R.id.r)
+		val ss = itemView.findViewById<SafeSwitch>(R.id.r)!!
 		ss.text = model.title?.let { ss.context.getString(it) }
 		// The checked state is read from the model on every bind. A toggle shows only once the
 		// model changes and the row is rebound.

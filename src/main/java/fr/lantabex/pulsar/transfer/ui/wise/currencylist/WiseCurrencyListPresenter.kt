@@ -27,7 +27,7 @@ internal class WiseCurrencyListPresenter(
     }
 
     private fun loadCurrencies() {
-        currencies = wiseQuoteUseCase.getCurrencies()
+        currencies = wiseQuoteUseCase.currencies
         // With no currencies, the empty state is shown and no search row is built.
         if (currencies.isEmpty()) {
             view.showEmptyState()
@@ -40,8 +40,8 @@ internal class WiseCurrencyListPresenter(
         // The search row always comes first, so it stays visible even when nothing matches.
         val displayedCurrencies = mutableListOf<ItemAdapter<*>>(
             SearchItemAdapter(
-                itemData = CurrencyListEntry.SearchEntry() ,
-                listener = ::onSearchCurrency
+                model = CurrencyListEntry.SearchEntry() ,
+                onSearched = ::onSearchCurrency
             )
         )
         // A section header is added only when its filtered section has entries.
@@ -63,7 +63,7 @@ internal class WiseCurrencyListPresenter(
 
     fun onCurrencyClicked(currencyUI: CurrencyListEntry.CurrencyUI) {
         // The choice is stored in the use case before the screen closes with OK.
-        wiseQuoteUseCase.setSterlingCurrency(currencyUI)
+        wiseQuoteUseCase.sterlingCurrency = currencyUI
         view.finishWithSuccess()
     }
 

@@ -42,7 +42,7 @@ internal class AggregationConfigurationPresenter(
      */
     private lateinit var items: List<AggregationConfigurationRow>
     /**
-     * Stays 0 until a load succeeds, so updateConnectionsState shows the no-connection state
+     * Stays 0 until a load succeeds, so onEntryPointClicked opens the tutorial (no connection)
      * before then.
      */
     private var connectionCount: Int = 0
@@ -157,7 +157,7 @@ internal class AggregationConfigurationPresenter(
             view.showEmpty()
         } else {
             view.showLoading()
-            // Both sources must succeed. If either fails, showLoadError is called and items keep
+            // Both sources must succeed. If either fails, showError is called and items keep
             // their previous value.
             Single.zip(
                 useCase.getAggregatedAccounts(),

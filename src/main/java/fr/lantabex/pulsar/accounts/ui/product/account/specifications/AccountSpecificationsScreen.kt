@@ -48,17 +48,15 @@ internal fun AccountSpecificationsScreen(state: State) {
 @Composable
 internal fun AccountSpecificationsLoader() {
     ContentLoader(
-        state = LoaderState(initialValue = LoaderValue.LOADING),
-        retryLabelRes = R.string.i7,
+        loaderState = LoaderState(initialValue = LoaderValue.LOADING),
     )
 }
 
 @Composable
 internal fun AccountSpecificationError() {
-    // This matches the loader except for LoaderValue.ERROR, and both use the same retry label.
+    // This matches the loader except for LoaderValue.ERROR.
     ContentLoader(
-        state = LoaderState(initialValue = LoaderValue.ERROR),
-        retryLabelRes = R.string.i7,
+        loaderState = LoaderState(initialValue = LoaderValue.ERROR),
     )
 }
 
@@ -148,8 +146,7 @@ internal fun BlurrableItem(
         )
         DiscreetText(
             details,
-            defStyleAttr = R.attr.d,
-            defStyleRes = R.style.d,
+            textStyle = R.style.d,
         )
     }
 }

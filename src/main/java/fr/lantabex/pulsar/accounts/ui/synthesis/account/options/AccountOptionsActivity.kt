@@ -39,7 +39,8 @@ class AccountOptionsActivity: MviActivity() {
 
     override fun onCreateComplete(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        manageNetworkStateView(false)
+        // No network-state view exists in the core activities, so there is none to switch off
+        // here (the screen called manageNetworkStateView(false)).
         with(binding.recyclerView) {
             addExcludedLayoutDivider(
                 R.layout.label_picto_item,

@@ -40,7 +40,7 @@ internal class WeroAccountConfirmationActivity : MviActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        setupNavigation(isFullscreen = true)
+        enableCloseIcon()
 
         hideEditControls()
         populateViews()
@@ -56,13 +56,13 @@ internal class WeroAccountConfirmationActivity : MviActivity() {
     private fun populateViews() = binding.run {
         accountInfo.root.isVisible = true
         toolbar.title = getString(R.string.wero_display_account_title)
-        validateButton.isVisible = true
+        secondButton.isVisible = true
         // The sender checkbox is disabled, so validation reads its checked state as it stands.
         sendMoneyItem.senderCheckbox.setTextColor(R.attr.checkboxTextColor)
         receiveMoneyItem.divider.isVisible = true
         receiveMoneyItem.label.text = getString(R.string.wero_display_account_receive_payments)
         // Receiving is pre-checked; the user can still untick it before validating.
-        receiveMoneyItem.receiverCheckbox.setSafeChecked(true)
+        receiveMoneyItem.receptionSwitch.setSafeChecked(true)
     }
 
     private fun hideEditControls() = binding.run {
@@ -75,12 +75,12 @@ internal class WeroAccountConfirmationActivity : MviActivity() {
     }
 
     private fun setupClickListeners() {
-        binding.validateButton.setOnClickListener {
+        binding.secondButton.setOnClickListener {
             // Checkbox states are read at click time, not when the screen is set up.
             viewModel.onValidationClicked(
                 isSender = binding.sendMoneyItem.senderCheckbox.isChecked,
-                isReceiver = binding.receiveMoneyItem.receiverCheckbox.isChecked,
-                isNameHidden = binding.receiveMoneyItem.nameHiddenCheckbox.isChecked
+                isReceiver = binding.receiveMoneyItem.receptionSwitch.isChecked,
+                isNameHidden = binding.receiveMoneyItem.hideNameSwitch.isChecked
             )
         }
     }

@@ -81,16 +81,16 @@ class WeroAccountSelectionActivity : MviActivity() {
         setContentView(binding.root)
         // In selection mode the toolbar back button is hidden, so leaving relies on the close
         // action or system back.
-        setToolBarBackButtonVisible(!isSelectionMode)
+        initNavigationBar(showHome = !isSelectionMode)
 
-        viewModel.observeStates { state: State ->
+        viewModel.observeState(this) { state: State ->
             when (state) {
                 is WeroAccountSelectionState.Loading -> binding.contentLoader.show()
                 is WeroAccountSelectionState.ClickLoading -> binding.toasterLoader.showMessageResource()
                 is WeroAccountSelectionState.AccountsEligibleWero -> {
                     // The rows and title are applied only once the loader has finished hiding.
                     binding.contentLoader.hide {
-                        renderRows(state.models)
+                        renderRows(state.models.filterIsInstance<WeroAccountSelectionRow>())
                         binding.toolbar.title = state.title.resolveString(this@WeroAccountSelectionActivity)
                     }
                 }
@@ -104,7 +104,7 @@ class WeroAccountSelectionActivity : MviActivity() {
             }
         }
 
-        viewModel.observeEffects { effect: Effect ->
+        viewModel.observeEffects(this) { effect: Effect ->
             when (effect) {
                 is WeroAccountSelectionEffect.OnProxyUnknown ->
                     binding.toasterLoader.dismiss { showInfoDialog() }
@@ -150,7 +150,7 @@ class WeroAccountSelectionActivity : MviActivity() {
         dialogBinding.firstButton.setOnClickListener { viewModel.onValidationClicked() }
         dialogBinding.secondButton.setOnClickListener { alertDialog.dismiss() }
         // This toggle is always shown as on and cannot be changed in this dialog.
-        with(dialogBinding.sendMoneyItem.toggle) {
+        with(dialogBinding.sendMoneyItem.senderCheckbox) {
             setTextColor(R.attr.f)
             isEnabled = false
             isChecked = true
@@ -205,10 +205,10 @@ class WeroAccountSelectionActivity : MviActivity() {
             messageOptions =
             messageOptions,
             actionOptions = ActionOptions(
-                action = { this@WeroAccountSelectionActivity.navigateToContactMain() },
-                labelOption = fromResources(R.string.c),
-                secondAction = { setResult(Activity.RESULT_CANCELED); finish() },
-                secondLabelOption = fromResources(R.string.k6)
+                primaryAction = { this@WeroAccountSelectionActivity.navigateToContactMain() },
+                primaryActionName = fromResources(R.string.c),
+                secondaryAction = { setResult(Activity.RESULT_CANCELED); finish() },
+                secondaryActionName = fromResources(R.string.k6)
             )
         )
     }

@@ -62,9 +62,9 @@ class WeroContactConfirmationActivity : MviActivity() {
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
-        configure()
+        enableCloseIcon()
 
-        observeStates(viewModel, ::onInitState)
+        observeStates(viewModel) { onInitState(it as WeroContactConfirmationState) }
 
         // Also runs again whenever the profile update screen returns.
         viewModel.initPhoneNumber()
@@ -87,12 +87,12 @@ class WeroContactConfirmationActivity : MviActivity() {
             messageOptions = messageOptions,
             actionOptions = ActionOptions(
                 primaryAction = { openProfileUpdatePhone() },
-                primaryActionTitle = fromResources(R.string.G5),
+                primaryActionName = fromResources(R.string.G5),
                 secondaryAction = {
                     setResult(RESULT_CANCELED)
                     finish()
                 },
-                secondaryActionTitle = fromResources(R.string.e)
+                secondaryActionName = fromResources(R.string.e)
             )
         )
     }
@@ -104,7 +104,7 @@ class WeroContactConfirmationActivity : MviActivity() {
             titleText.text = phoneNumber
             // phoneNumber arrives already masked. The first name comes from the shared
             // configuration, not from the view model.
-            title.text = getString(R.string.d6, pulsarConfiguration.userInfo.firstName)
+            title.text = getString(R.string.d6, pulsarConfiguration.userParameters.getFirstName())
 
             firstButton.setOnClickListener {
                 startModalForResult(
@@ -122,7 +122,7 @@ class WeroContactConfirmationActivity : MviActivity() {
     private fun showLoading() {
         // Content is hidden while loading and shown again only in hideLoader's callback.
         setContentVisible(false)
-        binding.loader.showStatusRes()
+        binding.loader.showLoadRes()
     }
 
     private fun hideLoader() {

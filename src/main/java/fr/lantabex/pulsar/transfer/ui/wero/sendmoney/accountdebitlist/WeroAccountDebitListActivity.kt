@@ -23,11 +23,11 @@ class WeroAccountDebitListActivity : MviActivity() {
     private val adapter = GenericRecyclerViewAdapter<WeroAccountItemAdapter<*>>()
 
     private fun displayDebitors(accounts: List<WeroConfigurationEntry.Accounts>) = with(binding) {
-        recyclerViewAccountDebitList.visibility = View.VISIBLE
+        recyclerView.visibility = View.VISIBLE
         searchView.visibility = View.VISIBLE
         val adapters = accounts.map { account ->
             WeroAccountItemAdapter(account) {
-                viewModel.updateDebtorAccount(it)
+                viewModel.updateDebtor(it)
             }
         }
         adapter.updateItems(adapters)
@@ -58,18 +58,18 @@ class WeroAccountDebitListActivity : MviActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) = with(binding) {
         setContentView(root)
-        configureNavigation(navigationEnabled = true)
-        recyclerViewAccountDebitList.adapter = adapter
+        initNavigationBar(showHome = true)
+        recyclerView.adapter = adapter
         setupSearchView()
         observeStates(viewModel) {
             when (it) {
-                is WeroAccountDebitListState.Content -> loader.hide { displayDebitors(it.accounts) }
+                is WeroAccountDebitListState.Content -> progressBar.hide { displayDebitors(it.accounts) }
                 is WeroAccountDebitListState.Loading -> {
                     // Loading hides the list and the search view. displayDebitors makes both
                     // visible again on Content.
-                    recyclerViewAccountDebitList.visibility = View.GONE
+                    recyclerView.visibility = View.GONE
                     searchView.visibility = View.GONE
-                    loader.resetAndHide()
+                    progressBar.show()
                 }
             }
         }
@@ -82,6 +82,6 @@ class WeroAccountDebitListActivity : MviActivity() {
             }
         }
         // This runs after both observers are registered, on every initContent call.
-        viewModel.loadDebitAccounts()
+        viewModel.start()
     }
 }

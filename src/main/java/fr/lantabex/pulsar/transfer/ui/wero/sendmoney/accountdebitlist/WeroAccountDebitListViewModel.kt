@@ -57,7 +57,7 @@ internal class WeroAccountDebitListViewModel(
         // filterAccountsByQuery and updateDebtor would otherwise still find.
         weroEnrollmentUseCase.selectedItems.clear()
 
-        val data = mutableListOf<WeroConfigurationEntry>()
+        val data = mutableListOf<WeroConfigurationEntry.Accounts>()
 
         // A response without accounts gives an empty list and so an empty Content state.
         val enrolledAccounts = weroEnrollmentUseCase.fetchAccountStatus().await().accounts ?: emptyList()
@@ -75,7 +75,7 @@ internal class WeroAccountDebitListViewModel(
         enrolledAccounts.forEach { account ->
             val usableAccount = safeAccounts.find { it.coreId == account.coreId }
             data += WeroConfigurationEntry.Accounts(
-                account = WeroEnrolledAccountEntity(
+                WeroEnrolledAccountEntity(
                     weroEnrolledAccountEntity = account,
                     transferAccount = usableAccount
                 )
@@ -104,12 +104,12 @@ internal class WeroAccountDebitListViewModel(
             transferCreationUseCase
                 .setDebitAccount(
                     account = selectedAccount.copy(
-                        payerPaymentMeanId = payerPaymentMeanId,
-                        extraInfo = IdType(
+                        id = payerPaymentMeanId,
+                        idType = IdType(
                             TransferCreditorDebtorIdTypeEnum.WERO.code,
                             "WERO"
                         ),
-                        isWeroAccount = true
+                        isWeroDisplay = true
                     )
                 )
             sendEffect(WeroAccountDebitListEffect.OnSuccess)

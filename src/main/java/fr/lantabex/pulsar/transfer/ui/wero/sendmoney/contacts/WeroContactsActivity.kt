@@ -28,7 +28,7 @@ import fr.lantabex.pulsar.transfer.ui.wero.sendmoney.contacts.adapters.WeroSearc
 import fr.lantabex.pulsar.transfer.ui.wero.sendmoney.newcontacts.WeroNewContactsActivity
 import fr.lantabex.pulsar.ui.adapters.LabelDetailPictoItemAdapter
 import fr.lantabex.pulsar.ui.adapters.SectionItemAdapter
-import fr.lantabex.pulsar.ui.recyclerview.addDivider
+import fr.lantabex.pulsar.ui.recyclerview.addIncludedLayoutDivider
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdapter
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import fr.lantabex.pulsar.ui.utils.animateCardElevation
@@ -60,14 +60,14 @@ class WeroContactsActivity : MviActivity() {
     override fun initContent(savedInstanceState: Bundle?) {
         val view = contactBinding.root
         setContentView(view)
-        setupAppBar(isBackArrow = true)
+        initNavigationBar(showHome = true)
         contactBinding.recyclerView.adapter = adapter
         val contactListResolver = ContactListResolver(contentResolver)
-        contactBinding.recyclerView.addDivider(layoutIds = listOf(R.layout.f))
+        contactBinding.recyclerView.addIncludedLayoutDivider(R.layout.f)
         observeStates(viewModel) {
             when (it) {
                 is WeroContactsState.Content -> manageContent(it.entries, isPermissionEnabled)
-                is WeroContactsState.Loading -> contactBinding.loader.showLoadRes()
+                is WeroContactsState.Loading -> contactBinding.loadingProgressBar.showLoadRes()
             }
         }
         observeEffects(viewModel) {
@@ -121,18 +121,18 @@ class WeroContactsActivity : MviActivity() {
                         PhoneContact(name = contact.name, phoneNumbers = contact.phoneNumbers.toMutableList())
                     )
                 }
-                is WeroContactsEntry.SearchItem -> WeroSearchItemAdapter(it.contacts, { navigateToContacts(it.contacts) }, null)
+                is WeroContactsEntry.SearchItem -> WeroSearchItemAdapter(it) { navigateToContacts(it.contacts) }
 
                 is WeroContactsEntry.Title -> SectionItemAdapter(it)
             }
         }
         // Items are swapped in only after the loader has hidden. The dock is made visible here but
         // never hidden again, so once shown it stays.
-        contactBinding.loader.hide {
+        contactBinding.loadingProgressBar.hide {
             // Without contact permission, show the dock leading to the app settings
             if (!isPermissionEnabled) {
-                contactBinding.dock.animateCardElevation(contactBinding.recyclerView)
-                contactBinding.dock.visibility = View.VISIBLE
+                contactBinding.cardView.animateCardElevation(contactBinding.recyclerView)
+                contactBinding.cardView.visibility = View.VISIBLE
                 contactBinding.actionButton.setOnClickListener {
                     openAppSettings()
                 }
@@ -142,7 +142,7 @@ class WeroContactsActivity : MviActivity() {
     }
 
     private fun navigateToContacts(contacts: List<WeroContactsEntry.Contact>) {
-        NavigationHelper.openWeroContactsFilter(this, resultLauncher, contacts)
+        NavigationHelper.openWeroContactsFilter(this, resultLauncher, contacts.map { PhoneContact(it.id, it.name, it.phoneNumbers, it.photoURI, it.isWithPhoneNumber) })
     }
 
     /**
@@ -187,6 +187,6 @@ class WeroContactsActivity : MviActivity() {
 
     private fun openAppSettings() {
         tagManager.tag("virements_application_Clickevent_virements_wero_listebeneficiairecontactsnonpartages")
-        PackageHelper.openAppDetails(this, packageName)
+        PackageHelper.openAppSettings(this, packageName)
     }
 }

@@ -64,7 +64,7 @@ internal class WeroContactsViewModel(
                     isContactPermissionEnabled && contacts.isNotEmpty() -> {
                         tagManager.tag("virements_application_Pageload_virements_wero_listebeneficiairecontactspartages")
                         add(WeroContactsEntry.Title(fromResources(R.string.K5)))
-                        add(WeroContactsEntry.SearchItem(contacts))
+                        add(WeroContactsEntry.SearchItem(contacts.map { WeroContactsEntry.Contact(it.id, it.name, it.phoneNumbers, it.photoURI) }))
                         contacts.map {
                             add(
                                 WeroContactsEntry.Contact(

@@ -110,6 +110,6 @@ internal class WeroContactsFilterActivity : MviActivity() {
                 }
             }
         }
-        viewModel.loadContacts()
+        viewModel.start()
     }
 }

@@ -42,7 +42,7 @@ internal class WeroTransferCreationPresenter(
 
     override fun onTransferSucceeded() {
         super.onTransferSucceeded()
-        var createAccountDebitLabel = "Envoi Wero ${transferCreationUseCase.copyTransfer().holder().name}"
+        var createAccountDebitLabel = "Envoi Wero ${transferCreationUseCase.copyTransfer().accountCreditor.labelName}"
         // The label is capped at 35 characters. "Envoi Wero " takes 11, so a holder name longer
         // than 24 characters is cut, and 40 characters become 35.
         if(createAccountDebitLabel.length > 35)
@@ -85,7 +85,7 @@ internal class WeroTransferCreationPresenter(
                                         // The enrolled account's coreId is matched against the
                                         // transfer account identifier. With no match,
                                         // sourceAccount is null and nothing is preselected.
-                                        it.identifier == weroEnrolledAccount?.firstOrNull()?.coreId
+                                        it.coreId == weroEnrolledAccount?.firstOrNull()?.coreId
                                     }
 
                                     val paymentMeanId =
@@ -98,13 +98,11 @@ internal class WeroTransferCreationPresenter(
                                     if (sourceAccount != null && paymentMeanId != null) {
                                         view.clearAmount()
                                         // The matched account keeps its other fields. Its debit
-                                        // identifier becomes the Wero payment mean id, and its id
+                                        // id becomes the Wero payment mean id, and its id
                                         // type is set to WERO.
                                         sourceAccount.copy(
-                                                debitIdentifier = paymentMeanId,
-                                                idType = IdType(TransferCreditorDebtorIdTypeEnum.WERO.code, "WERO"),
-                                                canEditAmount = true,
-                                                displayedStandingOrderCard = true
+                                                id = paymentMeanId,
+                                                idType = IdType(TransferCreditorDebtorIdTypeEnum.WERO.code, "WERO")
                                         ).let {
                                             transferCreationUseCase.setDebitAccount(it)
                                             view.showSourceAccount(it)

@@ -132,15 +132,15 @@ internal class WeroAccountDetailActivity : MviActivity() {
         dock.isVisible = true
         removeAccount.isVisible = true
         weroConfigurationRecyclerView.isVisible = true
-        accountItem.ownerLabelName.text = enrolledAccount.accountOwnerLabel ?: ""
-        accountItem.balanceText.text = coloredAmount.value.resolveString(this@WeroAccountDetailActivity)
-        accountItem.balanceText.setTextColor(getThemeColor(coloredAmount.colorAttr))
-        accountItem.accountIdText.text = enrolledAccount.accountId
+        accountItem.detailText.text = enrolledAccount.accountOwnerLabel ?: ""
+        accountItem.discreetText.text = coloredAmount.value.resolveString(this@WeroAccountDetailActivity)
+        accountItem.discreetText.setTextColor(getThemeColor(coloredAmount.colorAttr))
+        accountItem.subtitleText.text = enrolledAccount.accountId
         accountItem.labelText.text = enrolledAccount.labelName
 
         // Sending is never enabled from this screen.
-        sendMoneyItem.button.setTextColor(attr.f)
-        sendMoneyItem.button.isEnabled = false
+        sendMoneyItem.senderCheckbox.setTextColor(attr.f)
+        sendMoneyItem.senderCheckbox.isEnabled = false
 
         receiveMoneyItem.receptionSwitch.isChecked = isReception
         receiveMoneyItem.editLayout.isVisible = isReception
@@ -148,8 +148,8 @@ internal class WeroAccountDetailActivity : MviActivity() {
 
         if (isReception) {
             receiveMoneyItem.hideNameSwitch.isChecked = enrolledAccount.payeeObfuscatedName
-            receiveMoneyItem.obfuscatedNameInfo.phoneText.text = userPhone
-            receiveMoneyItem.obfuscatedNameInfo.descriptionText.text =
+            receiveMoneyItem.secondEditInfoItem.valueText.text = userPhone
+            receiveMoneyItem.secondEditInfoItem.titleText.text =
                 getString(string.v6)
         }
     }
@@ -173,7 +173,7 @@ internal class WeroAccountDetailActivity : MviActivity() {
         // Closing after a full deletion returns RESULT_OK with the deactivation flag false.
         weroLoader.showSuccessRes(string.W5) {
             showToolbarWithTitle(getString(string.T5))
-            validateButton.setOnClickListener {
+            secondButton.setOnClickListener {
                 setResult(
                     RESULT_OK,
                     Intent().putExtra("TRANSFER_WERO_IS_FOR_DEACTIVATION", false)
@@ -187,7 +187,7 @@ internal class WeroAccountDetailActivity : MviActivity() {
         // Closing after a deactivation returns RESULT_OK with the deactivation flag true.
         weroLoader.showSuccessRes(string.Q5, string.P5) {
             showToolbarWithTitle(getString(string.M5))
-            validateButton.setOnClickListener {
+            secondButton.setOnClickListener {
                 setResult(
                     RESULT_OK,
                     Intent().putExtra("TRANSFER_WERO_IS_FOR_DEACTIVATION", true)
@@ -353,8 +353,8 @@ internal class WeroAccountDetailActivity : MviActivity() {
     private fun showToolbarWithTitle(title: String) = with(binding) {
         toolbar.isVisible = true
         toolbar.title = title
-        validateButton.isVisible = true
-        validateButton.text = getString(string.e)
+        secondButton.isVisible = true
+        secondButton.text = getString(string.e)
     }
 
     private fun applySuccessHideLoader(shouldHideReceptionBlock: Boolean) {

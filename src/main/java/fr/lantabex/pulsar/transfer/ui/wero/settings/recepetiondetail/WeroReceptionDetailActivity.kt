@@ -41,8 +41,8 @@ internal class WeroReceptionDetailActivity : MviActivity() {
         binding.dock.animateCardElevation(binding.weroConfigurationRecyclerView)
         binding.toolbar.title = getString(R.string.wero_reception_detail_title)
         // Reception is always shown as on and cannot be toggled on this screen.
-        binding.receiveMoneyItem.secondSafeSwitch.setSafeChecked(true)
-        binding.receiveMoneyItem.secondSafeSwitch.isEnabled = false
+        binding.receiveMoneyItem.receptionSwitch.setSafeChecked(true)
+        binding.receiveMoneyItem.receptionSwitch.isEnabled = false
 
         // viewmodel
         observeStates(viewModel) { state ->
@@ -61,10 +61,10 @@ internal class WeroReceptionDetailActivity : MviActivity() {
                 }
             }
         }
-        observeEffect(viewModel) { effect ->
+        observeEffects(viewModel) { effect ->
             when (effect) {
                 is WeroReceptionDetailEffect.OnPhoneNumberChanged -> binding.weroLoader.hide {
-                    binding.receiveMoneyItem.secondEditInfoItem.discreetText.text = effect.phoneNumber
+                    binding.receiveMoneyItem.secondEditInfoItem.valueText.text = effect.phoneNumber
                     binding.weroConfigurationRecyclerView.isVisible = true
                     binding.dock.isVisible = true
                 }
@@ -95,15 +95,15 @@ internal class WeroReceptionDetailActivity : MviActivity() {
         setupSaveButton()
         binding.weroConfigurationRecyclerView.isVisible = true
         binding.dock.isVisible = true
-        binding.sendMoneyItem.sendMoneySwitch.setTextColor(R.attr.disabledTextColor)
-        binding.sendMoneyItem.sendMoneySwitch.isEnabled = false
+        binding.sendMoneyItem.senderCheckbox.setTextColor(R.attr.disabledTextColor)
+        binding.sendMoneyItem.senderCheckbox.isEnabled = false
         binding.removeAccount.isVisible = false
     }
 
     private fun bindAccount(account: WeroAccountSelectionRow.Account) {
         binding.accountItem.run {
-            discreetText.text = account.balance.text.resolveString(this@WeroReceptionDetailActivity)
-            discreetText.setTextColor(this@WeroReceptionDetailActivity.getThemeColor(account.balance.color))
+            discreetText.text = account.balance.value.resolveString(this@WeroReceptionDetailActivity)
+            discreetText.setTextColor(this@WeroReceptionDetailActivity.getThemeColor(account.balance.colorAttr))
             labelText.text = account.accountName
             subtitleText.text = account.accountNumber
             detailText.text = account.accountOwnerLabel
@@ -112,11 +112,11 @@ internal class WeroReceptionDetailActivity : MviActivity() {
 
     private fun bindPhoneNumber(phoneNumber: String, isNameHidden: Boolean) {
         binding.receiveMoneyItem.run {
-            secondSafeSwitch.setTextColor(R.attr.disabledTextColor)
-            secondEditInfoItem.labelText.text = getString(R.string.wero_reception_detail_phone_number)
-            secondEditInfoItem.discreetText.text = phoneNumber
-            safeSwitch.isChecked = isNameHidden
-            secondEditInfoItem.subtitleText.setOnClickListener { onPhoneClicked(it) }
+            receptionSwitch.setTextColor(R.attr.disabledTextColor)
+            secondEditInfoItem.titleText.text = getString(R.string.wero_reception_detail_phone_number)
+            secondEditInfoItem.valueText.text = phoneNumber
+            hideNameSwitch.isChecked = isNameHidden
+            secondEditInfoItem.iconImage.setOnClickListener { onPhoneClicked(it) }
         }
     }
 

@@ -59,12 +59,12 @@ internal class WeroReceptionActivationActivity : MviActivity() {
             labelText.text = account?.accountName
             subtitleText.text = account?.accountNumber
             // Balance is never shown on this screen.
-            accountBalance.visibility = View.GONE
-            bankName.visibility = if (bank != null) View.VISIBLE else View.GONE
+            discreetText.visibility = View.GONE
+            statusText.visibility = if (bank != null) View.VISIBLE else View.GONE
             bankBadge.visibility = if (bank != null) View.VISIBLE else View.GONE
 
             if (bank != null) {
-                bankName.text = getString(R.string.transfer_wero_account_bank_label)
+                statusText.text = getString(R.string.transfer_wero_account_bank_label)
                 bankBadge.setColors(
                     primary = getColorCompat(bank.colorPrimary),
                     secondary = getColorCompat(bank.colorSecondary),
@@ -75,8 +75,8 @@ internal class WeroReceptionActivationActivity : MviActivity() {
 
     private fun WeroReceptionActivationActivity.bindAccounts(state: WeroReceptionActivationState.Content) {
         // oldAccount may be null, which leaves that row's texts empty and its bank views hidden.
-        bindAccountItem(account = state.oldAccount, view = binding.oldAccount)
-        bindAccountItem(account = state.newAccount, view = binding.newAccount)
+        bindAccountItem(account = state.oldAccount, view = binding.secondAccountItem)
+        bindAccountItem(account = state.newAccount, view = binding.firstAccountItem)
     }
 
     private val binding by bindingLazy
@@ -91,18 +91,18 @@ internal class WeroReceptionActivationActivity : MviActivity() {
             when (state) {
                 is WeroReceptionActivationState.Loading -> {
                     with(binding) {
-                        dock.isVisible = false
-                        weroConfigurationRecyclerView.isVisible = false
-                        loader.show()
+                        cardView.isVisible = false
+                        scrollView.isVisible = false
+                        progressBar.show()
                     }
                 }
                 is WeroReceptionActivationState.Content -> {
                     with(binding) {
                         // Content appears only once the loader's hide completes, so the two are
                         // never visible together.
-                        loader.hide {
-                            dock.isVisible = true
-                            weroConfigurationRecyclerView.isVisible = true
+                        progressBar.hide {
+                            cardView.isVisible = true
+                            scrollView.isVisible = true
                             renderContent(this@WeroReceptionActivationActivity, state)
                         }
                     }

@@ -59,8 +59,8 @@ class WeroReceptionActivationViewModel(
 
                 setState(
                     state = WeroReceptionActivationState.Content(
-                        newAccount = receptionAccountRow,
-                        oldAccount = debitAccountRow
+                        newAccount = debitAccountRow,
+                        oldAccount = receptionAccountRow
                     )
                 )
             } else {
@@ -74,8 +74,7 @@ class WeroReceptionActivationViewModel(
     }
 
     /**
-     * Returns null when the entity, its labelName or its accountOwnerLabel is null. The country
-     * code is always left null.
+     * Returns null when the entity, its labelName or its accountOwnerLabel is null.
      */
     private fun WeroEnrolledAccountEntity?.toAccountRow(): WeroAccountSelectionRow.Account? {
         if (this?.labelName != null &&
@@ -83,10 +82,9 @@ class WeroReceptionActivationViewModel(
         ) {
             return WeroAccountSelectionRow.Account(
                 accountOwnerLabel = labelName,
-                identifier = accountId,
+                accountNumber = accountId,
                 accountName = accountOwnerLabel,
-                accountCountryCode = null,
-                amount = ColoredAmount(bigDecimalValue = balance),
+                balance = ColoredAmount(balance),
                 bic = bic
             )
         }

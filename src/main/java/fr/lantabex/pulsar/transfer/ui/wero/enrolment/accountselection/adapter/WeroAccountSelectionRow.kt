@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.ui.adapters.InfoBoxData
  * Each subtype is one kind of row in the account selection list and carries only the data that row
  * displays.
  */
-interface WeroAccountSelectionRow {
+sealed interface WeroAccountSelectionRow {
 
     /**
      * weroTag and bic default to null, so an account row can be built without either.

@@ -31,7 +31,7 @@ sealed interface WeroContactsEntry {
         override val text: StringFactory,
         override val subtitle: StringFactory,
         override val icon: Int,
-        override val iconRes: Int = R.drawable.ic_default_action
+        val iconRes: Int = R.drawable.ic_default_action
     ) : WeroContactsEntry, LabelDetailPictoAdapterData
 
     /**
