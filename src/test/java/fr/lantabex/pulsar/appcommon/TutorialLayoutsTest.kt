@@ -4,6 +4,10 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import fr.lantabex.pulsar.appcommon.databinding.AccountTutorialFragmentBinding
 import fr.lantabex.pulsar.appcommon.databinding.AppTutorialFragmentBinding
+import fr.lantabex.pulsar.appcommon.databinding.CoachNotificationsAccountsTutorialFragmentBinding
+import fr.lantabex.pulsar.appcommon.databinding.CommonContentTutorialFragmentBinding
+import fr.lantabex.pulsar.directdebit.databinding.DirectDebitCompanyMandatesFragmentBinding
+import fr.lantabex.pulsar.directdebit.databinding.DirectDebitTransactionsFragmentBinding
 import fr.lantabex.pulsar.appcommon.databinding.ExtraMenuActivityBinding
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -39,5 +43,32 @@ class TutorialLayoutsTest {
     @Test
     fun `the more menu screen inflates with its own layout`() {
         assertNotNull(ExtraMenuActivityBinding.inflate(inflater).recyclerView)
+    }
+
+    @Test
+    fun `the content tutorial pages bind their arrow overlay, under both of their layout names`() {
+        for (layout in listOf(R.layout.common_content_tutorial_fragment, R.layout.e)) {
+            val binding = CommonContentTutorialFragmentBinding.bind(inflater.inflate(layout, null, false))
+            assertNotNull(binding.arrowOverlay.footerView)
+        }
+    }
+
+    @Test
+    fun `the coach notifications tutorial page binds its overlay`() {
+        val binding = CoachNotificationsAccountsTutorialFragmentBinding.bind(
+            inflater.inflate(R.layout.coach_notifications_accounts_tutorial_fragment, null, false)
+        )
+        assertNotNull(binding.overlay.topImage)
+        assertNotNull(binding.overlay.bottomImage)
+    }
+
+    @Test
+    fun `the direct debit mock pages bind the direct debit lists`() {
+        assertNotNull(DirectDebitTransactionsFragmentBinding.bind(inflater.inflate(R.layout.h, null, false)).recyclerViewDirectDebit)
+        assertNotNull(
+            DirectDebitCompanyMandatesFragmentBinding.bind(
+                inflater.inflate(R.layout.direct_debit_company_mandates_fragment, null, false)
+            ).companyMandateRecyclerView
+        )
     }
 }

@@ -83,13 +83,15 @@ public final class AccountListItemCardIncurBinding implements ViewBinding {
         id = R.id.balance;
         TextView balance = ViewBindings.findChildViewById(rootView, id);
         if (balance == null) {
-          break missingId;
+          String missingId = rootView.getResources().getResourceName(id);
+          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = R.id.card;
         MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
         if (card == null) {
-          break missingId;
+          String missingId = rootView.getResources().getResourceName(id);
+          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         return new AccountListItemCardIncurBinding((MaterialCardView) rootView, card, balance,

@@ -134,25 +134,29 @@ public final class AccountListItemInformationBinding implements ViewBinding {
         id = R.id.subtitle;
         TextView subtitle = ViewBindings.findChildViewById(rootView, id);
         if (subtitle == null) {
-          break missingId;
+          String missingId = rootView.getResources().getResourceName(id);
+          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = R.id.title;
         TextView title = ViewBindings.findChildViewById(rootView, id);
         if (title == null) {
-          break missingId;
+          String missingId = rootView.getResources().getResourceName(id);
+          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = R.id.action;
         MaterialButton action = ViewBindings.findChildViewById(rootView, id);
         if (action == null) {
-          break missingId;
+          String missingId = rootView.getResources().getResourceName(id);
+          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = R.id.close;
         ImageView close = ViewBindings.findChildViewById(rootView, id);
         if (close == null) {
-          break missingId;
+          String missingId = rootView.getResources().getResourceName(id);
+          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         return new AccountListItemInformationBinding((ConstraintLayout) rootView, close, action, title, subtitle,

@@ -109,13 +109,15 @@ public final class AccountListItemPromoClientBinding implements ViewBinding {
         id = R.id.illustration;
         ImageView illustration = ViewBindings.findChildViewById(rootView, id);
         if (illustration == null) {
-          break missingId;
+          String missingId = rootView.getResources().getResourceName(id);
+          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = R.id.options;
         ImageView options = ViewBindings.findChildViewById(rootView, id);
         if (options == null) {
-          break missingId;
+          String missingId = rootView.getResources().getResourceName(id);
+          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         return new AccountListItemPromoClientBinding((MaterialCardView) rootView, options, illustration,

@@ -180,13 +180,13 @@ public final class GlobalOperationActivityBinding implements ViewBinding {
       // Arguments follow the constructor's parameter order. headerText and maskedText share a
       // type, as do the four TextViews, so swapping them still compiles.
       id = R.id.amount;
-      DiscreetTextView amount = ViewBindings.findChildViewById(rootView, id);
+      DiscreetTextView amount = ViewBindings.findChildViewById(view, id);
       if (amount == null) {
         break missingId;
       }
 
       id = R.id.ownerName;
-      TextView ownerName = ViewBindings.findChildViewById(rootView, id);
+      TextView ownerName = ViewBindings.findChildViewById(view, id);
       if (ownerName == null) {
         break missingId;
       }

@@ -26,6 +26,8 @@ import org.koin.dsl.module
  * The Koin module of the AppCommon project.
  */
 val appCommonModule = module {
+    // The in-app tutorials and their step presenters.
+    includes(appCommonTutorialModule)
     // Factory, so every injection gets a new presenter and none of them keeps state between
     // screens. Its five constructor arguments are resolved by type from the loaded modules.
     factory(definition = EXTRA_MENU_PRESENTER_FACTORY)

@@ -8,11 +8,14 @@ import fr.lantabex.pulsar.appcommon.ui.onboarding.applicationtutorial.transferPr
 import fr.lantabex.pulsar.appcommon.ui.onboarding.quickbalance.getExtraPresenterQualifier
 import fr.lantabex.pulsar.appcommon.ui.onboarding.quickbalance.getHomePresenterQualifier
 import fr.lantabex.pulsar.appcommon.ui.onboarding.quickbalance.getSettingsPresenterQualifier
+import fr.lantabex.pulsar.appcommon.ui.onboarding.directdebit.DirectDebitApplicationTutorial
+import fr.lantabex.pulsar.appcommon.ui.onboarding.ribiban.RibIbanApplicationTutorial
+import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
 
 /**
- * The tutorials of the AppCommon project and the presenters of their steps. Loaded beside
- * [appCommonModule] and [appCommonPendingTutorialModule].
+ * The tutorials of the AppCommon project and the presenters of their steps. Included in
+ * [appCommonModule].
  */
 val appCommonTutorialModule = module {
     single { ApplicationTutorialDefinition.instance(this, it) }
@@ -32,4 +35,9 @@ val appCommonTutorialModule = module {
     factory(getSettingsPresenterQualifier(), PRESENTER_FACTORY)
     single(definition = GREEN_COACH_ONBOARDING_APP_FACTORY)
     single { WeroApplicationTutorialDefinition.instance(this, it) }
+    single(definition = COACH_NOTIFICATIONS_ONBOARDING_APP_FACTORY)
+    single { UpcomingTransactionsTutorialDefinition.instance(this, it) }
+    // singleOf resolves every constructor parameter with get(), so each one needs a definition.
+    singleOf(::DirectDebitApplicationTutorial)
+    singleOf(::RibIbanApplicationTutorial)
 }

@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
 internal object AccountSelectionUseCaseDefinition : (Scope, ParametersHolder) -> AccountSelectionUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AccountSelectionUseCase {
         return AccountSelectionUseCase(
-            coachAccountsMenigaRepository = scope.get(),
-            accountsListFilters = scope.get(),
+            scope.get(),
+            scope.get(),
         )
     }
 }

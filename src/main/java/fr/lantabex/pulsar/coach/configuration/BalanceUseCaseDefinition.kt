@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
 internal object BalanceUseCaseDefinition : (Scope, ParametersHolder) -> BalanceUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): BalanceUseCase {
         return BalanceUseCase(
-            transactionRepository = scope.get(),
-            synthesisBapiRepository = scope.get(),
+            scope.get(),
+            scope.get(),
         )
     }
 }

@@ -9,11 +9,11 @@ internal object BalanceViewModelDefinition : (Scope, ParametersHolder) -> Balanc
         // Takes no caller parameters, unlike the other view models here, and all five
         // dependencies, including periodManager, come from the scope.
         return BalanceViewModel(
-            dispatcherProvider = scope.get(),
-            pulsarConfiguration = scope.get(),
-            balanceUseCase = scope.get(),
-            accountSelectionUseCase = scope.get(),
-            periodManager = scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
         )
     }
 }

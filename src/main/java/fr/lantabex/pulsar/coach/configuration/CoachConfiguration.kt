@@ -67,9 +67,9 @@ private val navigationTargets = mapOf(
 private val moduleConfiguration: ModuleConfiguration = ModuleConfiguration(
     name = "coach",
     title = fromResources(R.string.coach_module_name),
-    features = featureFlags,
-    navigationTargets = navigationTargets,
-    params = CoachParams.entries
+    featureMap = featureFlags,
+    navigationMap = navigationTargets,
+    technicalParams = CoachParams.entries
 )
 
 val getModuleConfiguration : ModuleConfiguration

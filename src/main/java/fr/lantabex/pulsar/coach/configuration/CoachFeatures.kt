@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.sdk.configuration.ConfigurationKey
  * getValue returns paramKey, the "Coach/..." path used to look the feature up. The type allows
  * null, but every entry here passes a string.
  */
-enum class CoachFeatures(private val paramKey: String?) : ConfigurationKey {
+enum class CoachFeatures(override val paramKey: String?) : ConfigurationKey {
     TOP_CATEGORIES("Coach/TopCategories"),
     SUBSCRIPTIONS("Coach/Subscriptions"),
     BALANCE("Coach/Balance"),
@@ -48,5 +48,5 @@ enum class CoachFeatures(private val paramKey: String?) : ConfigurationKey {
      * This semicolon is required because members follow the entries.
      */
     ;
-    override fun getValue(): String? = paramKey
+    fun getValue(): String? = paramKey
 }

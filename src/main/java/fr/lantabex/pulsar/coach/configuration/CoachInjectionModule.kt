@@ -22,12 +22,14 @@ import fr.lantabex.pulsar.coach.ui.accountselection.AccountSelectionViewModel
 import fr.lantabex.pulsar.coach.ui.balance.BalanceViewModel
 import fr.lantabex.pulsar.coach.ui.carousel.CoachTransactionsCarouselPresenter
 import fr.lantabex.pulsar.coach.ui.common.delegate.PreferredAccount
+import fr.lantabex.pulsar.coach.ui.common.delegate.PreferredAccountDelegate
 import fr.lantabex.pulsar.coach.ui.main.CoachMainContract
 import fr.lantabex.pulsar.coach.ui.main.CoachMainPresenter
 import fr.lantabex.pulsar.coach.ui.notifications.accountamount.CoachNotificationsAccountAmountSettingsContract
 import fr.lantabex.pulsar.coach.ui.notifications.accountamount.CoachNotificationsAccountAmountSettingsPresenter
 import fr.lantabex.pulsar.coach.ui.notifications.accountschoice.common.BaseAccountChoiceContract
-import fr.lantabex.pulsar.coach.ui.notifications.accountschoice.common.BaseAccountChoicePresenter
+import fr.lantabex.pulsar.coach.ui.notifications.accountschoice.standard.CoachNotificationsAccountsChoicePresenter
+import fr.lantabex.pulsar.coach.ui.notifications.accountschoice.validation.CoachNotificationsAccountsChoiceValidationPresenter
 import fr.lantabex.pulsar.coach.ui.notifications.cardschoice.CoachNotificationsCardsChoiceContract
 import fr.lantabex.pulsar.coach.ui.notifications.cardschoice.CoachNotificationsCardsChoicePresenter
 import fr.lantabex.pulsar.coach.ui.notifications.cardsfornoneuroineeechoice.CoachNotificationsCardsForNonEuroInEEEChoiceContract
@@ -47,9 +49,8 @@ import fr.lantabex.pulsar.coach.ui.topcategories.TopCategoriesViewModel
 import fr.lantabex.pulsar.coach.ui.tracking.TrackingViewModel
 import fr.lantabex.pulsar.coach.ui.transaction.CoachTransactionContract
 import fr.lantabex.pulsar.coach.ui.transaction.CoachTransactionPresenter
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.new
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -59,9 +60,9 @@ val accountsChoiceValidationQualifier = named("COACH_NOTIFICATIONS_ACCOUNTS_CHOI
 val coachInjectionModule = module {
 
     // Koin resolves get() when an instance is first requested, so the order of these calls does
-    // not affect wiring. Several dependencies, such as coachCore, getAccountsUseCase and
-    // getProfileUseCase, are not declared in this module. They resolve only if the Koin
-    // application also loads a module that provides them.
+    // not affect wiring. Core dependencies (scheduler, configuration, tag manager, APIs) are not
+    // declared in this module. They resolve only if the Koin application also loads a module that
+    // provides them.
     presenters()
     repositories()
     useCases()
@@ -70,256 +71,151 @@ val coachInjectionModule = module {
 
 }
 
-private fun Module.presenters() {
+internal fun Module.presenters() {
     factory<CoachMainContract.Presenter> {
-        CoachMainPresenter(
-            coachUserUseCase = get(),
-            coachSubscriptionsUseCase = get()
-        )
+        new(::CoachMainPresenter)
     }
 
     factory<SubscriptionsDetailsContract.Presenter> {
-        SubscriptionsDetailsPresenter(
-            accountSelectionUseCase = get()
-        )
+        new(::SubscriptionsDetailsPresenter)
     }
 
     factory<CoachTransactionContract.Presenter> {
-        CoachTransactionPresenter()
+        new(::CoachTransactionPresenter)
     }
 
     factory<CoachNotificationsMainContract.Presenter> {
-        // defaultScope is not resolved from the container. The caller must pass it as the first
-        // parameter (parametersOf(scope)), or building this presenter fails. Each presenter
-        // therefore runs in the scope its caller hands over.
-        CoachNotificationsMainPresenter(
-            coachNotificationsUseCase = get(),
-            defaultScope = it[0]
-        )
+        new(::CoachNotificationsMainPresenter)
     }
 
     factory<CoachNotificationsDetailContract.Presenter> {
-        CoachNotificationsDetailPresenter()
+        new(::CoachNotificationsDetailPresenter)
     }
 
     factory<BaseAccountChoiceContract.Presenter> {
-        BaseAccountChoicePresenter(
-            coachNotificationsAccountsChoiceUseCase = get()
-        )
+        new(::CoachNotificationsAccountsChoicePresenter)
     }
 
     factory<CoachNotificationsCardsChoiceContract.Presenter> {
-        CoachNotificationsCardsChoicePresenter(
-            cardsToNotificationsUseCase = get()
-        )
+        new(::CoachNotificationsCardsChoicePresenter)
     }
 
     factory<CoachNotificationsCardsForNonEuroInEEEChoiceContract.Presenter> {
-        CoachNotificationsCardsForNonEuroInEEEChoicePresenter(
-            coachNotificationsCardsChoiceUseCase = get()
-        )
+        new(::CoachNotificationsCardsForNonEuroInEEEChoicePresenter)
     }
 
     factory<CoachNotificationsCardsOutstandingSettingsContract.Presenter> {
-        CoachNotificationsCardsOutstandingSettingsPresenter(
-            coachNotificationsCardsOutstandingSettingsUseCase = get()
-        )
+        new(::CoachNotificationsCardsOutstandingSettingsPresenter)
     }
 
     factory<CoachNotificationsTransactionsSettingsContract.Presenter> {
-        CoachNotificationsTransactionsSettingsPresenter(
-            coachNotificationsTransactionsSettingsUseCase = get()
-        )
+        new(::CoachNotificationsTransactionsSettingsPresenter)
     }
 
     // This binds the same interface a second time, under a qualifier. A plain
-    // get<BaseAccountChoiceContract.Presenter>() still returns BaseAccountChoicePresenter; the
+    // get<BaseAccountChoiceContract.Presenter>() still returns CoachNotificationsAccountsChoicePresenter; the
     // validation variant is returned only when accountsChoiceValidationQualifier is passed.
     // Dropping the qualifier would make the two definitions collide.
     factory<BaseAccountChoiceContract.Presenter>(accountsChoiceValidationQualifier) {
-        BaseAccountChoiceContract.ValidationPresenter(
-            useCase = get()
-        )
+        new(::CoachNotificationsAccountsChoiceValidationPresenter)
     }
 
     factory<CoachNotificationsAccountAmountSettingsContract.Presenter> {
-        CoachNotificationsAccountAmountSettingsPresenter(
-            coachNotificationsAccountAmountSettingsUseCase = get()
-        )
+        new(::CoachNotificationsAccountAmountSettingsPresenter)
     }
 
     // With no explicit type, this binds only the concrete CoachTransactionsCarouselPresenter class
     // and no contract interface. Callers must ask for that class.
     factory {
-        CoachTransactionsCarouselPresenter(
-            useCase = get()
-        )
+        new(::CoachTransactionsCarouselPresenter)
     }
 }
 
-private fun Module.repositories() {
+internal fun Module.repositories() {
     // Repositories are singles: one instance per container, shared by every use case that depends
     // on them.
     single {
-        MerchantMenigaRepository(
-            merchantMenigaDataSource = get(),
-            merchantEntityMapper = get()
-        )
+        new(::MerchantMenigaRepository)
     }
 
     single {
-        CoachAccountsMenigaRepository(
-            accountMenigaDataSource = get(),
-            accountEntityMapper = get()
-        )
+        new(::CoachAccountsMenigaRepository)
     }
 
     single {
-        CoachNotificationsMenigaRepository(
-            notificationsMenigaDataSource = get(),
-            notificationMapper = get()
-        )
+        new(::CoachNotificationsMenigaRepository)
     }
 
     single {
-        CoachCardNotificationRepository(
-            notificationsMenigaDataSource = get(),
-            notificationMapper = get()
-        )
+        new(::CoachCardNotificationRepository)
     }
 }
 
-private fun Module.useCases() {
+internal fun Module.useCases() {
     // Singles are built lazily on first request and then reused for the container's lifetime. Any
     // state they hold is shared across screens.
     single {
-        CoachSubscriptionsUseCase(
-            coachSubscriptionsQuery = get(),
-            transactionMenigaRepository = get(),
-            coachSubscriptionModelMapper = get(),
-            consentRepository = get(),
-            coachCacheDurationProvider = get(),
-            preferredAccount = get()
-        )
+        new(::CoachSubscriptionsUseCase)
     }
 
     single {
-        AccountSelectionUseCase(
-            getAccountsUseCase = get()
-        )
+        new(::AccountSelectionUseCase)
     }
 
     single {
-        CoachNotificationsAccountsChoiceUseCase(
-            csmNotificationsRepository = get(),
-            getAccountsUseCase = get()
-        )
+        new(::CoachNotificationsAccountsChoiceUseCase)
     }
 
     // Unlike most use cases here, this is a factory, so every get() builds a new
     // TopCategoriesUseCase. Nothing is kept between requests.
     factory {
-        TopCategoriesUseCase(
-            transactionMenigaRepository = get(),
-            consentRepository = get()
-        )
+        new(::TopCategoriesUseCase)
     }
 
     factory {
-        TopCategoriesTransactionUseCase(
-            transactionMenigaRepository = get(),
-            consentRepository = get(),
-            accountSelectionUseCase = get()
-        )
+        new(::TopCategoriesTransactionUseCase)
     }
 
-    // This is a factory, so a new BalanceUseCase is built on each resolution, including the one
-    // made for PreferredAccount.
+    // This is a factory, so a new BalanceUseCase is built on each resolution.
     factory {
-        BalanceUseCase(
-            transactionMenigaRepository = get(),
-            consentRepository = get(),
-            coachSubscriptionsUseCase = get(),
-            coachCacheDurationProvider = get(),
-            preferredAccount = get()
-        )
+        new(::BalanceUseCase)
     }
 
-    // Because this is a single, the CoroutineScope(Dispatchers.IO) is created once, on first
-    // resolution. It is shared by every caller and is not tied to any screen's lifecycle.
+    // Because this is a single, the selected notification it holds is shared by every screen.
     single {
-        CoachNotificationsUseCase(
-            csmNotificationsRepository = get(),
-            getAlertSettingsUseCase = get(),
-            csmNotificationsLocalDatasource = get(),
-            coachNotificationStateLocalDatasource = get(),
-            cardsToNotificationsDataLocalDataSource = get(),
-            AccountForNotificationsLocalDatasource = get(),
-            defaultScope = CoroutineScope(Dispatchers.IO),
-            loadNotificationFromCacheAndSaveOnLocal = get()
-        )
+        new(::CoachNotificationsUseCase)
     }
 
     single {
-        CoachUserUseCase(
-            menigaDataSource = get(),
-            coachUserStorage = get()
-        )
+        new(::CoachUserUseCase)
     }
 
     single {
-        CoachNotificationsCardsChoiceUseCase(
-            coachCacheDurationProvider = get(),
-            getProfileUseCase = get(),
-            preferredAccount = get(),
-            coachCardNotificationRepository = get(),
-            merchantMenigaRepository = get(),
-        )
+        new(::CoachNotificationsCardsChoiceUseCase)
     }
 
     single {
-        CoachNotificationsCardsOutstandingSettingsUseCase(
-            getProfileUseCase = get(),
-            updateNotificationUseCase = get(),
-            preferredAccount = get()
-        )
+        new(::CoachNotificationsCardsOutstandingSettingsUseCase)
     }
 
     single {
-        CoachNotificationsTransactionsSettingsUseCase(
-            getProfileUseCase = get(),
-            getAccountsUseCase = get(),
-            updateNotificationUseCase = get(),
-            preferredAccount = get()
-        )
+        new(::CoachNotificationsTransactionsSettingsUseCase)
     }
 
     single {
-        CoachNotificationsAccountAmountSettingsUseCase(
-            updateNotificationUseCase = get(),
-            accountsNotificationsRepository = get(),
-            preferredAccount = get()
-        )
+        new(::CoachNotificationsAccountAmountSettingsUseCase)
     }
 
     single {
-        CoachTransactionsCarouselUseCase(
-            merchantMenigaRepository = get(),
-            preferredAccount = get()
-        )
+        new(::CoachTransactionsCarouselUseCase)
     }
 }
 
-private fun Module.delegates() {
+internal fun Module.delegates() {
     // This is one shared instance, so every use case that takes preferredAccount sees the same
     // account state.
-    single {
-        PreferredAccount(
-            coachCore = get(),
-            getProfileUseCase = get(),
-            getAccountsUseCase = get(),
-            balanceUseCase = get()
-        )
+    single<PreferredAccount> {
+        new(::PreferredAccountDelegate)
     }
 }
 
@@ -327,42 +223,29 @@ private fun Module.delegates() {
  * These are registered with factory rather than a lifecycle-aware definition. Each get() returns a
  * fresh instance, so keeping one across configuration changes is up to the caller.
  */
-private fun Module.viewModels() {
+internal fun Module.viewModels() {
     factory {
-        TrackingViewModel(
-            analyticsCore = get()
-        )
+        new(::TrackingViewModel)
     }
 
     factory {
-        PeriodSelectionViewModel()
+        new(::PeriodSelectionViewModel)
     }
 
     factory {
-        TopCategoriesViewModel(
-            topCategoriesUseCase = get(),
-            topCategoriesTransactionUseCase = get()
-        )
+        new(::TopCategoriesViewModel)
     }
 
     factory {
-        BalanceViewModel(
-            balanceUseCase = get(),
-            coachProfileSettingsUseCase = get(),
-            getProfileUseCase = get()
-        )
+        new(::BalanceViewModel)
     }
 
     factory {
-        SubscriptionsMainViewModel(
-            coachSubscriptionsUseCase = get()
-        )
+        new(::SubscriptionsMainViewModel)
     }
 
     factory {
-        AccountSelectionViewModel(
-            preferredAccount = get()
-        )
+        new(::AccountSelectionViewModel)
     }
 
 }

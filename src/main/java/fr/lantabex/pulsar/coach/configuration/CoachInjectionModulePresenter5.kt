@@ -23,6 +23,7 @@ internal val coachNotificationsDetailPresenter: Scope.(ParametersHolder) -> Coac
         get<CoachUserUseCase>(),
         get<TagManager>(),
         get<ObjectMapperWrapper>(),
-        get<NotificationController>()
+        get<NotificationController>(),
+        it.get<Int>()
     )
 }

@@ -15,8 +15,8 @@ internal object CoachMainPresenterDefinition :
         factory: Scope,
         parametersHolder: ParametersHolder
     ) = CoachMainPresenter(
-        schedulerProvider = factory.get(),
-        pulsarConfiguration = factory.get(),
-        tagManager = factory.get()
+        factory.get(),
+        factory.get(),
+        factory.get()
     )
 }

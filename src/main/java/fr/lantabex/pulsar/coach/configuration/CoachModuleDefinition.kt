@@ -3,16 +3,16 @@ package fr.lantabex.pulsar.coach.configuration
 import org.koin.core.module.Module
 
 /**
- * Typed as Module.() -> Unit so it can serve as a Koin module declaration block.
+ * Typed as (Module) -> Unit so it can serve as a Koin module declaration block.
  */
-internal object CoachModuleDefinition : Module.() -> Unit {
+internal object CoachModuleDefinition : (Module) -> Unit {
     override fun invoke(module: Module) = module.registerDefinitions()
 
     private fun Module.registerDefinitions() {
-        installRepositories()
-        installPresenters()
-        installViewModels()
-        installUseCases()
-        installDelegates()
+        repositories()
+        presenters()
+        viewModels()
+        useCases()
+        delegates()
     }
 }

@@ -16,12 +16,12 @@ internal object CoachNotificationsAccountAmountSettingsPresenterDefinition :
         factory: Scope,
         holder: ParametersHolder
     ) = CoachNotificationsAccountAmountSettingsPresenter(
-        schedulerProvider = factory.get(),
-        notificationsUseCase = factory.get(),
-        accountAmountSettingsUseCase = factory.get(),
-        accountsChoiceUseCase = factory.get(),
-        objectMapper = factory.get(),
-        tagManager = factory.get(),
-        initialDeltaAmount = holder.component1()
+        factory.get(),
+        factory.get(),
+        factory.get(),
+        factory.get(),
+        factory.get(),
+        factory.get(),
+        holder.component1()
     )
 }

@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
 internal object CoachNotificationsAccountsChoiceUseCaseDefinition : (Scope, ParametersHolder) -> CoachNotificationsAccountsChoiceUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CoachNotificationsAccountsChoiceUseCase {
         return CoachNotificationsAccountsChoiceUseCase(
-            coachAccountsMenigaRepository = scope.get(),
-            coachNotificationsMenigaRepository = scope.get(),
-            coachNotificationsUseCase = scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
         )
     }
 }

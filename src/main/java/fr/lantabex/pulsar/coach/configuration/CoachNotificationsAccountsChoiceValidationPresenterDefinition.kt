@@ -16,9 +16,9 @@ internal object CoachNotificationsAccountsChoiceValidationPresenterDefinition :
         factory: Scope,
         parametersHolder: ParametersHolder
     ) = CoachNotificationsAccountsChoiceValidationPresenter(
-        schedulerProvider = factory.get(),
-        tagManager = factory.get(),
-        accountsChoiceUseCase = factory.get(),
-        notificationsUseCase = factory.get()
+        factory.get(),
+        factory.get(),
+        factory.get(),
+        factory.get()
     )
 }

@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
 internal object CoachNotificationsCardsChoiceUseCaseDefinition : (Scope, ParametersHolder) -> CoachNotificationsCardsChoiceUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CoachNotificationsCardsChoiceUseCase {
         return CoachNotificationsCardsChoiceUseCase(
-            coachAccountsMenigaRepository = scope.get(),
-            coachNotificationsMenigaRepository = scope.get(),
+            scope.get(),
+            scope.get(),
         )
     }
 }

@@ -15,10 +15,10 @@ internal object CoachNotificationsMainPresenterDefinition :
         factory: Scope,
         parametersHolder: ParametersHolder
     ) = CoachNotificationsMainPresenter(
-        schedulerProvider = factory.get(),
-        pulsarConfiguration = factory.get(),
-        notificationsUseCase = factory.get(),
-        coachUserUseCase = factory.get(),
-        repository = factory.get()
+        factory.get(),
+        factory.get(),
+        factory.get(),
+        factory.get(),
+        factory.get()
     )
 }

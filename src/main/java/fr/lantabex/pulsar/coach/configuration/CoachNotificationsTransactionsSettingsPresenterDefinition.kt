@@ -16,11 +16,11 @@ internal object CoachNotificationsTransactionsSettingsPresenterDefinition :
         factory: Scope,
         holder: ParametersHolder
     ) = CoachNotificationsTransactionsSettingsPresenter(
-        schedulerProvider = factory.get(),
-        tagManager = factory.get(),
-        notificationsUseCase = factory.get(),
-        transactionsSettingsUseCase = factory.get(),
-        objectMapper = factory.get(),
-        initialDeltaAmount = holder.component1()
+        factory.get(),
+        factory.get(),
+        factory.get(),
+        factory.get(),
+        factory.get(),
+        holder.component1()
     )
 }

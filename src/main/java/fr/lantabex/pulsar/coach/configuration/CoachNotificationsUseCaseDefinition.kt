@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
 internal object CoachNotificationsUseCaseDefinition : (Scope, ParametersHolder) -> CoachNotificationsUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CoachNotificationsUseCase {
         return CoachNotificationsUseCase(
-            coachNotificationsMenigaRepository = scope.get(),
-            coachAccountsMenigaRepository = scope.get(),
+            scope.get(),
+            scope.get(),
         )
     }
 }

@@ -2,7 +2,7 @@ package fr.lantabex.pulsar.coach.configuration
 
 import fr.lantabex.pulsar.sdk.configuration.TechnicalKey
 
-enum class CoachParams(private val paramKey: String) : TechnicalKey {
+enum class CoachParams(override val paramKey: String) : TechnicalKey {
 
     ALERT_NOTIFICATION_URL_KEY("urlKeys/alertNotificationUrlKey"),
     CARD_MINI_VISUAL("urlKeys/cardMiniVisualUrlKey");
@@ -10,5 +10,5 @@ enum class CoachParams(private val paramKey: String) : TechnicalKey {
     /**
      * Configuration lookups use the slash-separated path, not the enum constant name.
      */
-    override fun getName() = paramKey
+    fun getName() = paramKey
 }

@@ -16,14 +16,14 @@ internal object CoachTransactionPresenterDefinition :
         factory: Scope,
         holder: ParametersHolder
     ) = CoachTransactionPresenter(
-        schedulerProvider = factory.get(),
-        resourceWrapper = factory.get(),
-        dateManager = factory.get(),
-        topCategoriesTransactionUseCase = factory.get(),
-        balanceUseCase = factory.get(),
-        transactionHelper = factory.get(),
-        pulsarConfiguration = factory.get(),
-        transactionSource = holder.component1(),
-        selectedPeriod = holder.component2()
+        factory.get(),
+        factory.get(),
+        factory.get(),
+        factory.get(),
+        factory.get(),
+        factory.get(),
+        factory.get(),
+        holder.component1(),
+        holder.component2()
     )
 }

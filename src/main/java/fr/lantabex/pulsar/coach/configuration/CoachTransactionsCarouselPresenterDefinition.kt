@@ -13,11 +13,11 @@ internal object CoachTransactionsCarouselPresenterDefinition :
      */
     override fun invoke(factory: Scope, holder: ParametersHolder) =
         CoachTransactionsCarouselPresenter(
-            schedulerProvider = factory.get(),
-            coachTransactionsCarouselUseCase = factory.get(),
-            cacheManager = factory.get(),
-            selectedPosition = holder.component1(),
-            paginationParameters = holder.component2(),
-            transactionCarouselSource = holder.component3()
+            factory.get(),
+            factory.get(),
+            factory.get(),
+            holder.component1(),
+            holder.component2(),
+            holder.component3()
         )
 }

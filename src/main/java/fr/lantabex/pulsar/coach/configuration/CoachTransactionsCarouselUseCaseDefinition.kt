@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
 internal object CoachTransactionsCarouselUseCaseDefinition : (Scope, ParametersHolder) -> CoachTransactionsCarouselUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CoachTransactionsCarouselUseCase {
         return CoachTransactionsCarouselUseCase(
-            topCategoriesTransactionUseCase = scope.get(),
-            coachSubscriptionsUseCase = scope.get(),
-            balanceUseCase = scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
         )
     }
 }

@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
 internal object CoachUserUseCaseDefinition : (Scope, ParametersHolder) -> CoachUserUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CoachUserUseCase {
         return CoachUserUseCase(
-            userBapiRepository = scope.get(),
-            personBapiRepository = scope.get(),
+            scope.get(),
+            scope.get(),
         )
     }
 }

@@ -14,9 +14,9 @@ internal object PeriodSelectionViewModelDefinition : (Scope, ParametersHolder) -
         // First parameter, taken by position
         val (granularity: PeriodGranularity) = parameters
         return PeriodSelectionViewModel(
-            dispatcherProvider = scope.get(),
-            periodManager = scope.get(),
-            granularity = granularity,
+            scope.get(),
+            scope.get(),
+            granularity,
         )
     }
 }

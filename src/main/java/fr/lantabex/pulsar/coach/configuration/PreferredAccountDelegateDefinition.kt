@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 internal object PreferredAccountDelegateDefinition : Function2<Scope, ParametersHolder, PreferredAccount> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         PreferredAccountDelegate(
-            accountSelectionUseCase = scope.get()
+            scope.get()
         )
 }

@@ -13,16 +13,16 @@ internal object SubscriptionsDetailsPresenterDefinition : (Scope, ParametersHold
      */
     override fun invoke(factory: Scope, holder: ParametersHolder) =
         SubscriptionsDetailsPresenter(
-            schedulerProvider = factory.get(),
-            configuration = factory.get(),
-            tagManager = factory.get(),
-            coachSubscriptionsUseCase = factory.get(),
-            resourceWrapper = factory.get(),
-            userFunctionalPreferencesUseCase = factory.get(),
-            periodManager = factory.get(),
-            transactionHelper = factory.get(),
-            imageLoader = factory.get(),
-            id = holder.component1(),
-            selectedPeriod = holder.component2()
+            factory.get(),
+            factory.get(),
+            factory.get(),
+            factory.get(),
+            factory.get(),
+            factory.get(),
+            factory.get(),
+            factory.get(),
+            factory.get(),
+            holder.component1(),
+            holder.component2()
         )
 }

@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
 internal object TopCategoriesTransactionUseCaseDefinition : (Scope, ParametersHolder) -> TopCategoriesTransactionUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TopCategoriesTransactionUseCase {
         return TopCategoriesTransactionUseCase(
-            transactionRepository = scope.get(),
-            synthesisBapiRepository = scope.get(),
+            scope.get(),
+            scope.get(),
         )
     }
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal object TopCategoriesUseCaseDefinition : (Scope, ParametersHolder) -> TopCategoriesUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TopCategoriesUseCase {
         return TopCategoriesUseCase(
-            transactionRepository = scope.get(),
+            scope.get(),
         )
     }
 }

@@ -14,13 +14,13 @@ internal object TopCategoriesViewModelDefinition : (Scope, ParametersHolder) -> 
         // First parameter, taken by position
         val (topCategoriesType: TopCategoriesType) = parameters
         return TopCategoriesViewModel(
-            dispatcherProvider = scope.get(),
-            pulsarConfiguration = scope.get(),
-            topCategoriesUseCase = scope.get(),
-            accountSelectionUseCase = scope.get(),
-            periodManager = scope.get(),
-            resourceWrapper = scope.get(),
-            type = topCategoriesType,
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            topCategoriesType,
         )
     }
 }

@@ -13,10 +13,10 @@ internal object TrackingViewModelDefinition : (Scope, ParametersHolder) -> Track
         // First parameter, taken by position
         val (appSession: String) = parameters
         return TrackingViewModel(
-            dispatcherProvider = scope.get(),
-            coachAccountsMenigaRepository = scope.get(),
-            periodManager = scope.get(),
-            appSession = appSession,
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            appSession,
         )
     }
 }

@@ -62,10 +62,10 @@ public final class BannerItemBinding implements ViewBinding {
     public final TextView subtitle;
 
     /**
-     * The icon of the banner item.
+     * The trailing picto of the banner item.
      */
     @NonNull
-    public final ImageView icon;
+    public final ImageView trailingPicto;
 
     /**
      * Private constructor to instantiate a new binding based on the linked XML file banner_item.xml.
@@ -85,7 +85,7 @@ public final class BannerItemBinding implements ViewBinding {
         this.image = image;
         this.title = title;
         this.subtitle = subtitle;
-        this.icon = icon;
+        this.trailingPicto = icon;
     }
 
     /**

@@ -43,11 +43,11 @@ public final class TransferSummaryActionButtonsContainerBinding implements ViewB
       @NonNull MaterialButton secondButton, @NonNull MaterialButton resultPrintButton,
       @NonNull MaterialButton resultShareButton, @NonNull ConstraintLayout container) {
     this.rootView = rootView;
-    this.firstButton = resultActionButton;
-    this.infoText = resultInformationDetail;
+    this.resultActionButton = resultActionButton;
+    this.resultInformationDetail = resultInformationDetail;
     this.secondButton = secondButton;
-    this.thirdButton = resultPrintButton;
-    this.fourthButton = resultShareButton;
+    this.resultPrintButton = resultPrintButton;
+    this.resultShareButton = resultShareButton;
     this.container = container;
   }
 

@@ -80,7 +80,7 @@ public final class TransferSummaryBinding implements ViewBinding {
     this.container = container;
     this.makeTransferButton = makeTransferButton;
     this.firstCard = firstCard;
-    this.makeTransferButtonContainer = makeTransferParapheurButton;
+    this.makeTransferParapheurButton = makeTransferParapheurButton;
     this.scrollContent = scrollContent;
     this.summaryCard = summaryCard;
     this.transferSummaryContent = transferSummaryContent;

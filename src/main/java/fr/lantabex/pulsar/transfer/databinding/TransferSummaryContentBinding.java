@@ -78,9 +78,9 @@ public final class TransferSummaryContentBinding implements ViewBinding {
     this.thirdIcon = thirdIcon;
     this.divider = divider;
     this.titleCreditorAccount = titleCreditorAccount;
-    this.transferSummaryAmountContainer = amountText;
+    this.amountText = amountText;
     this.transferInfoBox = transferInfoBox;
-    this.informationDetail = transferSummaryAmountContainer;
+    this.transferSummaryAmountContainer = transferSummaryAmountContainer;
     this.transferSummaryRevolvingCreditDetail = transferSummaryRevolvingCreditDetail;
     this.transferSummaryStandardDetail = transferSummaryStandardDetail;
     this.transferSummaryCreditor = transferSummaryCreditor;

@@ -24,7 +24,7 @@ public final class TransferSummaryContentDetailInformationBinding implements Vie
   private TransferSummaryContentDetailInformationBinding(@NonNull ConstraintLayout rootView,
       @NonNull ItemTitleWithValue transferSummaryAmount) {
     this.rootView = rootView;
-    this.detailItem = transferSummaryAmount;
+    this.transferSummaryAmount = transferSummaryAmount;
   }
 
   @Override

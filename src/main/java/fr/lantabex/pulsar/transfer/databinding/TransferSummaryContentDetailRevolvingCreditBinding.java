@@ -62,13 +62,13 @@ public final class TransferSummaryContentDetailRevolvingCreditBinding implements
     this.rootView = rootView;
     this.firstDivider = firstDivider;
     this.secondDivider = secondDivider;
-    this.firstItem = revolvingCreditMonthlyAmount;
+    this.revolvingCreditMonthlyAmount = revolvingCreditMonthlyAmount;
     this.revolvingCreditButton = revolvingCreditButton;
     this.secondLabel = secondLabel;
     this.icon = icon;
-    this.secondItem = revolvingCreditDuration;
-    this.thirdItem = revolvingCreditCost;
-    this.fourthItem = revolvingCreditTaeg;
+    this.revolvingCreditDuration = revolvingCreditDuration;
+    this.revolvingCreditCost = revolvingCreditCost;
+    this.revolvingCreditTaeg = revolvingCreditTaeg;
     this.valueLabel = valueLabel;
   }
 

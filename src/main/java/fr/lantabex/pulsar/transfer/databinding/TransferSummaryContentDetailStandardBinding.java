@@ -52,10 +52,10 @@ public final class TransferSummaryContentDetailStandardBinding implements ViewBi
     this.transferSummaryDebitLabel = transferSummaryDebitLabel;
     this.transferSummaryFee = transferSummaryFee;
     this.transferSummaryFrequency = transferSummaryFrequency;
-    this.item5 = transferSummaryDateEnd;
-    this.item6 = transferSummaryWeroFrequency;
-    this.item7 = transferSummaryCreditRefLabel;
-    this.item8 = transferSummaryCreditLabel;
+    this.transferSummaryDateEnd = transferSummaryDateEnd;
+    this.transferSummaryWeroFrequency = transferSummaryWeroFrequency;
+    this.transferSummaryCreditRefLabel = transferSummaryCreditRefLabel;
+    this.transferSummaryCreditLabel = transferSummaryCreditLabel;
   }
 
   @Override

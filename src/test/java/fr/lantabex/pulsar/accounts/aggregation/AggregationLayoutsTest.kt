@@ -70,13 +70,13 @@ class AggregationLayoutsTest {
 
     private fun bindingClass(name: String) = Class.forName("fr.lantabex.pulsar.accounts.databinding.$name")
 
-    private fun failureOf(block: () -> Unit): String? = try {
+    private fun failureOf(name: String, block: () -> Unit): String? = try {
         block()
         null
     } catch (e: Throwable) {
         val cause = generateSequence(e) { it.cause }.last()
         if (isOutside(cause)) {
-            println("not checked: ${cause.javaClass.simpleName}: ${cause.message}")
+            println("not checked ($name): ${cause.javaClass.simpleName}: ${cause.message}")
             null
         } else {
             "${cause.javaClass.simpleName}: ${cause.message}"
@@ -87,7 +87,7 @@ class AggregationLayoutsTest {
     fun everyBindingFindsItsViews() {
         val failures = mutableListOf<String>()
         inflating.forEach { name ->
-            failureOf {
+            failureOf(name) {
                 val inflate = bindingClass(name).methods.filter { it.name == "inflate" }.maxBy { it.parameterCount }
                 when (inflate.parameterCount) {
                     3 -> inflate.invoke(null, inflater, FrameLayout(context), false)
@@ -97,7 +97,7 @@ class AggregationLayoutsTest {
             }?.let { failures += "$name: $it" }
         }
         bound.forEach { (name, layout) ->
-            failureOf {
+            failureOf(name) {
                 val view = inflater.inflate(layout, FrameLayout(context), false)
                 bindingClass(name).getMethod("bind", View::class.java).invoke(null, view)
             }?.let { failures += "$name: $it" }

@@ -21,7 +21,7 @@ class CoachCardNotificationRepository(private val cardApi: CardApi) {
             .map { it.toCardForNonEuroInEEEList() }
     }
 
-    fun updateCardNotificationForNonEuroInEEE(cardNotificationStatusList: List<CardNotificationForNonEuroInEEEUpdateBapi>)
+    fun updateCardNotificationForNonEuroInEEE(cardNotificationStatusList: List<Pair<String, Boolean>>)
             : Single<CardForNonEuroInEEEUpdateBatch> {
         return cardApi
             .updateNonEuroNotifications(cardNotificationStatusList)

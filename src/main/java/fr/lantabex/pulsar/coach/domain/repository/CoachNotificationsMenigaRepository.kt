@@ -1,6 +1,6 @@
 package fr.lantabex.pulsar.coach.domain.repository
 
-import fr.lantabex.pulsar.coach.domain.model.notifications.CoachNotification
+import fr.lantabex.pulsar.coach.domain.model.notifications.CoachNotifications
 import fr.lantabex.pulsar.coach.domain.model.notifications.CoachNotificationUpdate
 import fr.lantabex.pulsar.coach.domain.model.notifications.toCoachNotificationsList
 import fr.lantabex.pulsar.coach.domain.model.notifications.toUserEventsSubscriptionUpdate
@@ -14,7 +14,7 @@ class CoachNotificationsMenigaRepository(
     /**
      * Maps the subscriptions to coach notifications.
      */
-    fun getNotificationsSubscriptions(): Single<List<CoachNotification>> {
+    fun getNotificationsSubscriptions(): Single<List<CoachNotifications>> {
         return userEventsApi
             .getNotificationsSubscriptions()
             .map{
@@ -26,7 +26,7 @@ class CoachNotificationsMenigaRepository(
      * Returns the subscription list from the update response, mapped the same way as
      * getNotificationsSubscriptions.
      */
-    fun updateChannelNotificationsSubscriptionsV2(notificationUpdate : CoachNotificationUpdate): Single<List<CoachNotification>> {
+    fun updateChannelNotificationsSubscriptionsV2(notificationUpdate : CoachNotificationUpdate): Single<List<CoachNotifications>> {
         return userEventsApi
             .updateChannelNotificationsSubscriptionsV2(notificationUpdate.toUserEventsSubscriptionUpdate())
             .map {

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Single
  * Reads from MerchantApi. Results are mapped so that only merchants flagged as subscriptions
  * remain.
  */
-internal class MerchantMenigaRepository(
+class MerchantMenigaRepository(
     private val merchantApi: MerchantApi
 ) {
     // ************************************************************

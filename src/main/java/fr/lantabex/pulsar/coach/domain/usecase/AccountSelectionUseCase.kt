@@ -5,6 +5,7 @@ import fr.lantabex.pulsar.accounts.domain.usecase.SynthesisViewFiltersUseCase
 import fr.lantabex.pulsar.coach.domain.repository.CoachAccountsMenigaRepository
 import fr.lantabex.pulsar.coach.ui.common.accountchoice.model.AccountChoiceAccount
 import fr.lantabex.pulsar.coach.ui.common.accountchoice.model.AccountChoiceSection
+import fr.lantabex.pulsar.coach.ui.common.accountchoice.model.selectionState
 import fr.lantabex.pulsar.coach.ui.common.accountchoice.model.throwNotPfmAccount
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromText
 import kotlinx.coroutines.rx3.await
@@ -24,12 +25,16 @@ class AccountSelectionUseCase(
         // Static filters take every account, others only those they accept. Empty sections are
         // dropped afterwards, so there may be fewer sections than filters.
         return filters.map { filter ->
-            val accountsInSection = if (filter.isStatic) accounts else accounts.filter { filter.accepts(it) }
+            val accountsInSection = if (filter.isStatic()) accounts else accounts.filter { filter.accepts(it) }
             // An account starts selected unless it is PFM-excluded.
+            val choiceAccounts = accountsInSection.map { AccountChoiceAccount(it, !it.isPfmExcluded) }
             AccountChoiceSection(
-                order = filter.order,
-                title = filter.label.fromText(),
-                accounts = accountsInSection.map { AccountChoiceAccount(it, !it.isPfmExcluded) }
+                id = filter.order,
+                label = filter.label.fromText(),
+                isExpandable = true,
+                isExpanded = true,
+                isChecked = choiceAccounts.selectionState(),
+                accounts = choiceAccounts
             )
         }.filter { it.accounts.isNotEmpty() }
     }

@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.coach.domain.model.Balance
 import fr.lantabex.pulsar.sdk.utils.pagination.fetchPagesByIndex
 import io.reactivex.rxjava3.core.Single
 
-internal class BalanceUseCase(
+class BalanceUseCase(
     private val repository: TransactionRepository,
     private val synthesisRepository: SynthesisBapiRepository
 ) {
@@ -36,7 +36,7 @@ internal class BalanceUseCase(
         pageToLoad: Int,
         request: (String, String, Int) -> Single<Pair<Int, List<Transaction>>>,
     ) = fetchPagesByIndex(pageToLoad) { page ->
-        Single.zip(request(dateFrom, dateTo, page), synthesisRepository.getAccounts()) { result, accounts ->
+        Single.zip(request(dateFrom, dateTo, page), synthesisRepository.fetchSynthesis()) { result, accounts ->
             result.first to result.second.addProductNames(accounts)
         }
     }

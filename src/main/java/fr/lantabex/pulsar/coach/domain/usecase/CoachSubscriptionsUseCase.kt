@@ -26,7 +26,7 @@ class CoachSubscriptionsUseCase(
 
     fun loadSubscriptionTransactions(subscriptionId: String, dateFrom: String, dateTo: String) =
         transactionRepository.getCoachSubscriptions(
-            subscriptionId = subscriptionId,
+            merchantId = subscriptionId,
             dateFrom = dateFrom,
             dateTo = dateTo,
         )

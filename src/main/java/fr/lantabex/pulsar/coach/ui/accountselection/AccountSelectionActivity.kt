@@ -12,6 +12,7 @@ import fr.lantabex.pulsar.coach.ui.common.accountchoice.adapters.AccountChoiceTi
 import fr.lantabex.pulsar.sdk.ui.mvi.MviActivity
 import fr.lantabex.pulsar.ui.recyclerview.applyBottomPadding
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdapter
+import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import fr.lantabex.pulsar.ui.utils.animateCardElevation
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -25,28 +26,28 @@ class AccountSelectionActivity : MviActivity() {
         CoachAccountsChoiceActivityBinding.inflate(layoutInflater)
     }
     private val binding by bindingLazy
-    private val viewModelLazy = viewModel<AccountSelectionViewModel>()
-    private val viewModel by viewModelLazy
-    private val adapter = GenericRecyclerViewAdapter()
+    private val viewModelLazy: Lazy<AccountSelectionViewModel> = viewModel<AccountSelectionViewModel>()
+    private val viewModel: AccountSelectionViewModel by viewModelLazy
+    private val adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        initNavigationBar(lightStatusBar = true, lightNavigationBar = true)
+        initNavigationBar(showHome = true)
         // The save dock stays hidden until the first content is shown
-        binding.saveChoiceDock.visibility = View.GONE
-        binding.recyclerView.setHasFixedSize(false)
-        binding.recyclerView.adapter = adapter
+        binding.card.visibility = View.GONE
+        binding.itemsList.setHasFixedSize(false)
+        binding.itemsList.adapter = adapter
         // Every Content state replaces all rows with new adapters, so item animations are switched
         // off for those replacements.
-        binding.recyclerView.itemAnimator = null
-        binding.recyclerView.addItemDecoration(AccountChoiceItemDecoration(this))
-        binding.recyclerView.applyBottomPadding()
-        binding.saveChoiceDock.animateCardElevation(binding.recyclerView)
-        binding.button.setOnClickListener {
+        binding.itemsList.itemAnimator = null
+        binding.itemsList.addItemDecoration(AccountChoiceItemDecoration(this))
+        binding.itemsList.applyBottomPadding()
+        binding.card.animateCardElevation(binding.itemsList)
+        binding.nextButton.setOnClickListener {
             // Shown right away, before the save result comes back as an effect.
-            binding.toaster.showMessageResource(R.string.coach_accounts_choice_saving)
+            binding.toasterProgressBar.showMessageResource(R.string.coach_accounts_choice_saving)
             viewModel.onSaveClicked()
         }
     }
@@ -55,7 +56,7 @@ class AccountSelectionActivity : MviActivity() {
         observeStates(viewModel) { state ->
             when (state) {
                 AccountSelectionState.Loading ->
-                    binding.loader.showSuccess()
+                    binding.progressBar.showSuccess()
                 is AccountSelectionState.Content ->
                     manageContent(state)
             }
@@ -68,7 +69,7 @@ class AccountSelectionActivity : MviActivity() {
                     setResult(RESULT_OK)
                     finish()
                 } else {
-                    binding.toaster.showErrorResource(R.string.coach_accounts_choice_update_error)
+                    binding.toasterProgressBar.showError(R.string.coach_accounts_choice_update_error)
                 }
             }
         }
@@ -79,28 +80,28 @@ class AccountSelectionActivity : MviActivity() {
     private fun manageContent(content: AccountSelectionState.Content) {
         // Content is applied only once the loader has finished hiding, so the list never shows
         // under it.
-        binding.loader.hide {
-            binding.warningMessage.visibility = if (content.shouldDisplayWarning) View.VISIBLE else View.GONE
-            binding.saveChoiceDock.visibility = View.VISIBLE
+        binding.progressBar.hide {
+            binding.warning.visibility = if (content.shouldDisplayWarning) View.VISIBLE else View.GONE
+            binding.card.visibility = View.VISIBLE
             // The save button follows canSave from each new state.
-            binding.button.isEnabled = content.canSave
+            binding.nextButton.isEnabled = content.canSave
 
             // One row adapter per entry, same order; row checks and expands are routed back to the
             // view model.
             val adapters = content.entries.map { entry ->
                 when (entry) {
                     is AccountChoiceEntry.Account -> AccountChoiceAccountAdapter(
-                        data = entry,
-                        onAccountChecked = { isoCode, isChecked ->
+                        model = entry,
+                        onChecked = { isoCode, isChecked ->
                             viewModel.onAccountChecked(isoCode, isChecked)
                         }
                     )
                     is AccountChoiceEntry.Section -> AccountChoiceSectionAdapter(
-                        data = entry,
-                        onSectionChecked = { viewModel.onSectionChecked(it) },
-                        onSectionExpand = { viewModel.onSectionExpanded(it) }
+                        model = entry,
+                        onChecked = { viewModel.onSectionChecked(it) },
+                        onExpandableClicked = { viewModel.onSectionExpanded(it) }
                     )
-                    is AccountChoiceEntry.Title -> AccountChoiceTitleAdapter(data = entry)
+                    is AccountChoiceEntry.Title -> AccountChoiceTitleAdapter(model = entry)
                 }
             }
             adapter.updateItems(adapters)

@@ -43,9 +43,9 @@ class AccountSelectionViewModel(
         sections.forEach { section ->
             section.accounts.forEach {
                 if (it.id == id)
-                    it.checked = checked
+                    it.isChecked = checked
             }
-            section.checkedState = section.accounts.selectionState
+            section.isChecked = section.accounts.selectionState()
         }
 
         publishCurrentState()
@@ -84,9 +84,9 @@ class AccountSelectionViewModel(
         sections.forEach { innerSection ->
             innerSection.accounts.forEach { account ->
                 if (section.accounts.map { it.id }.contains(account.id))
-                    account.checked = newChecked
+                    account.isChecked = newChecked
             }
-            innerSection.checkedState = innerSection.accounts.selectionState
+            innerSection.isChecked = innerSection.accounts.selectionState()
         }
 
         publishCurrentState()
@@ -94,7 +94,7 @@ class AccountSelectionViewModel(
 
     fun onSectionExpanded(id: Int) = action {
         (sections.firstOrNull { it.id == id })?.apply {
-            expanded = !expanded
+            isExpanded = !isExpanded
         }
 
         publishCurrentState()
@@ -105,15 +105,15 @@ class AccountSelectionViewModel(
         setState(
             AccountSelectionState.Content(
                 entries = sections.buildEntries(),
-                saveButtonEnabled = checkedIds.isNotEmpty() && checkedIds != previousCheckedIds,
-                explanationVisible = checkedIds.isEmpty(),
+                canSave = checkedIds.isNotEmpty() && checkedIds != previousCheckedIds,
+                shouldDisplayWarning = checkedIds.isEmpty(),
             )
         )
     }
 
     private fun getCheckedIds() = sections.asSequence()
         .flatMap { it.accounts }
-        .filter { it.checked }
+        .filter { it.isChecked }
         .map { it.id }
         .distinct()
         .toList()
@@ -122,34 +122,34 @@ class AccountSelectionViewModel(
     private fun List<AccountChoiceSection>.buildEntries() = buildList {
         add(
             AccountChoiceEntry.Title(
-                titleResId = R.string.j
+                title = R.string.j
             )
         )
         this@buildEntries.forEach { section ->
             add(
                 AccountChoiceEntry.Section(
                     id = section.id,
-                    label = section.label,
+                    title = section.label,
                     description = fromQuantityResources(
                         id = R.plurals.a,
                         quantity = section.accounts.count(),
                         section.accounts.count().toString()
                     ),
-                    checkedState = section.checkedState,
-                    expanded = section.expanded,
-                    expandable = section.expandable,
+                    isExpandable = section.isExpandable,
+                    isExpanded = section.isExpanded,
+                    checkedState = section.isChecked,
                 )
             )
             // Account rows appear only under expanded sections.
-            if (section.expanded) {
+            if (section.isExpanded) {
                 section.accounts.forEach { account ->
                     add(
                         AccountChoiceEntry.Account(
                             id = account.id,
                             label = account.accountLabel,
-                            owner = account.ownerLabel,
+                            description = account.ownerLabel,
                             amount = account.amount,
-                            checked = account.checked,
+                            isChecked = account.isChecked,
                         )
                     )
                 }

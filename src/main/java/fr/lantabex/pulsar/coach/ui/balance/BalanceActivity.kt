@@ -33,21 +33,21 @@ class BalanceActivity : MviActivity() {
      * main thread.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { BalanceActivityBinding.inflate(layoutInflater) }
-    private val adapter = GenericRecyclerViewAdapter()
+    private val adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
 
     override fun onCreateComplete(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initNavigationBar(isHomeButtonEnabled = true, isToastAutoCollapseEnabled = true)
+        initNavigationBar(showHome = true)
         tagManager.tag("comptes_application_Pageload_entreesortieargent")
 
-        with(binding.recyclerView) {
+        with(binding.itemsList) {
             setHasFixedSize(false)
             // No animations run when updateItems replaces the row adapters.
             itemAnimator = null
             adapter = this@BalanceActivity.adapter
-            // Rows using these layouts get no divider.
+            // Only rows using these layouts get a divider.
             addDivider(
-                excludeViews = listOf(
+                viewTypeAllowed = listOf(
                     R.layout.H,
                     R.layout.A,
                     R.layout.G
@@ -70,8 +70,8 @@ class BalanceActivity : MviActivity() {
             binding.toasterProgressBar.showSuccessRes(R.string.W1)
         } else {
             // A full load hides the list until showContent makes it visible again.
-            binding.recyclerView.visibility = View.GONE
-            binding.loader.showLoadRes(R.string.W1)
+            binding.itemsList.visibility = View.GONE
+            binding.progressBar.showLoadRes(R.string.W1)
         }
     }
 
@@ -81,20 +81,20 @@ class BalanceActivity : MviActivity() {
             when (row) {
                 is BalanceRow.Options -> {
                     BalanceOptionsAdapter(
-                        row = row,
-                        accountSelectionClick = ::onAccountSelection,
-                        periodSelectionClick = ::onPeriodSelection
+                        model = row,
+                        onAccountSelection = ::onAccountSelection,
+                        onPeriodSelection = ::onPeriodSelection
                     )
                 }
                 is BalanceRow.PeriodDetails -> {
                     BalancePeriodDetailsAdapter(
-                        row = row,
-                        onPreviousPeriodClick = viewModel::onStepBackward,
-                        onNextPeriodClick = viewModel::onStepForward
+                        model = row,
+                        stepBackward = viewModel::stepBackward,
+                        stepForward = viewModel::stepForward
                     )
                 }
                 is BalanceRow.Chart -> {
-                    BalanceIncomeExpensesAdapter(row = row, formatPeriodLabel = viewModel::formatXLabel)
+                    BalanceIncomeExpensesAdapter(model = row, formatXLabel = viewModel::formatPeriodLabel)
                 }
                 is BalanceRow.NotAvailable -> {
                     CommonGenericMessageAdapter(row)
@@ -122,8 +122,8 @@ class BalanceActivity : MviActivity() {
         // A loader still running means a full-screen load; otherwise the data came from an action
         // reload shown in the toaster. Either way the list is swapped only inside the completion
         // callback.
-        if (binding.loader.isLoading) {
-            binding.loader.hide {
+        if (binding.progressBar.isLoading) {
+            binding.progressBar.hide {
                 showContent(adapters)
             }
         } else {
@@ -134,7 +134,7 @@ class BalanceActivity : MviActivity() {
     }
 
     private fun showContent(adapters: List<ItemAdapter<*>>) {
-        binding.recyclerView.visibility = View.VISIBLE
+        binding.itemsList.visibility = View.VISIBLE
         adapter.updateItems(adapters)
     }
 

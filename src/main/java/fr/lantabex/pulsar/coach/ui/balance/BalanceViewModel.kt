@@ -24,7 +24,7 @@ import java.time.LocalDate
 import kotlin.math.abs
 import kotlinx.coroutines.rx3.await
 
-class BalanceViewModel(
+internal class BalanceViewModel(
     dispatcherProvider: DispatcherProvider,
     private val configuration: PulsarConfiguration,
     private val balanceUseCase: BalanceUseCase,
@@ -52,7 +52,7 @@ class BalanceViewModel(
         // Set before the action starts, so it is in place before loadBalance reads the period.
         periodManager.setHistoricalDepth(PeriodManager.HistoricalDepth.LONG)
         action {
-            if (isReload) setState(BalanceState.Loading(firstLoading = false))
+            if (isReload) setState(BalanceState.Loading(isAction = false))
             loadBalance()
         }
     }
@@ -62,7 +62,7 @@ class BalanceViewModel(
             // The period moves before the loading state and the reload, so the load reads the new
             // period.
             periodManager.moveBackward()
-            setState(BalanceState.Loading(firstLoading = true))
+            setState(BalanceState.Loading(isAction = true))
             loadBalance()
         }
     }
@@ -70,7 +70,7 @@ class BalanceViewModel(
     fun stepForward() {
         action {
             periodManager.moveForward()
-            setState(BalanceState.Loading(firstLoading = true))
+            setState(BalanceState.Loading(isAction = true))
             loadBalance()
         }
     }
@@ -82,7 +82,7 @@ class BalanceViewModel(
         // selectedIndex 2, x = 0 is two months before the selected date. The float is truncated
         // toward zero.
         val d = periodManager.selectedDate.plusMonths((x - selectedIndex).toLong())
-        return d.format(DateFormatter.instance.longMonthYear).humanizeUnderscores()
+        return d.format(DateFormatter.longMonthYear).humanizeUnderscores()
     }
 
     private fun formatYear(x: Float): String {
@@ -99,12 +99,12 @@ class BalanceViewModel(
         val normalized = data.map { if (it is Balance.Data) it else Balance.Data() }
         val bars = normalized.mapIndexed { index, balanceData ->
             BalanceBarData(
-                date = index,
-                expenses = abs(balanceData.expenses.amount),
-                incomes = abs(balanceData.incomes.amount)
+                index,
+                abs(balanceData.expenses.amount),
+                abs(balanceData.incomes.amount)
             )
         }
-        return BalanceRow.Chart(data = bars, selectedIndex = selectedIndex)
+        return BalanceRow.Chart(bars = bars, selectedIndex = selectedIndex)
     }
 
     private fun periodRanges(
@@ -212,16 +212,16 @@ class BalanceViewModel(
     private suspend fun loadBalance() {
         // Both dates are read once, so the ranges, the labels and the navigation rows all use the
         // same period.
-        val periodStart = periodManager.getPeriodStart()
-        val periodEnd = periodManager.getPeriodEnd()
+        val periodStart = periodManager.periodStart
+        val periodEnd = periodManager.periodEnd
 
         // This call must come before data[selectedIndex] and buildChart, because it updates
         // selectedIndex. The balances are fetched one after another, each awaited in turn, in bar
         // order.
         val data = periodRanges(periodStart, periodEnd).map { (start, end) ->
             balanceUseCase.getBalance(
-                start.format(DateFormatter.instance.isoDate),
-                end.format(DateFormatter.instance.isoDate)
+                start.format(DateFormatter.isoDate),
+                end.format(DateFormatter.isoDate)
             ).await()
         }
         // Only the selected period decides between the detail rows and the not-available rows.
@@ -229,34 +229,34 @@ class BalanceViewModel(
         val balance = data[selectedIndex]
 
         val rows = if (balance is Balance.Data) {
-            val startStr = periodStart.format(DateFormatter.instance.isoDate)
-            val endStr = periodEnd.format(DateFormatter.instance.isoDate)
+            val startStr = periodStart.format(DateFormatter.isoDate)
+            val endStr = periodEnd.format(DateFormatter.isoDate)
             listOf(
                 loadOptions(),
                 buildPeriodDetails(balance, periodStart, periodEnd),
                 buildChart(data),
-                BalanceRow.Section(text = R.string.balance_details_title.fromResources()),
+                BalanceRow.Section(title = R.string.balance_details_title.fromResources()),
                 BalanceRow.Info(
                     label = R.string.balance_incomes.fromResources(),
-                    amount = ColoredAmount(balance.incomes, isCredit = true)
+                    amount = ColoredAmount(balance.incomes)
                 ),
                 BalanceRow.Info(
                     label = R.string.balance_expenses.fromResources(),
-                    amount = ColoredAmount(balance.expenses, isCredit = true)
+                    amount = ColoredAmount(balance.expenses)
                 ),
                 BalanceRow.Nav(
-                    label = R.string.balance_nav_primary.fromResources(),
-                    iconRes = R.drawable.ic_balance_nav_primary,
-                    isFullWidth = true,
-                    startDate = startStr,
-                    endDate = endStr
+                    text = R.string.balance_nav_primary.fromResources(),
+                    pictoRes = R.drawable.ic_balance_nav_primary,
+                    isIncome = true,
+                    dateFrom = startStr,
+                    dateTo = endStr
                 ),
                 BalanceRow.Nav(
-                    label = R.string.balance_nav_secondary.fromResources(),
-                    iconRes = R.drawable.ic_balance_nav_secondary,
-                    isFullWidth = false,
-                    startDate = startStr,
-                    endDate = endStr
+                    text = R.string.balance_nav_secondary.fromResources(),
+                    pictoRes = R.drawable.ic_balance_nav_secondary,
+                    isIncome = false,
+                    dateFrom = startStr,
+                    dateTo = endStr
                 )
             )
         } else {
@@ -264,8 +264,8 @@ class BalanceViewModel(
                 loadOptions(),
                 buildPeriodDetails(null, periodStart, periodEnd),
                 BalanceRow.NotAvailable(
-                    label = R.string.balance_not_available.fromResources(),
-                    iconRes = R.drawable.ic_balance_not_available
+                    message = R.string.balance_not_available.fromResources(),
+                    illustration = R.drawable.ic_balance_not_available
                 )
             )
         }
@@ -287,10 +287,10 @@ class BalanceViewModel(
             // The error label takes precedence. In that case the dates passed in do not appear in
             // the label.
             firstLoadError -> R.string.balance_period_error.fromResources()
-            balance == null -> R.string.balance_period_no_data.fromResources(periodManager.getPeriodLabel())
+            balance == null -> R.string.balance_period_no_data.fromResources(periodManager.periodLabel)
             else -> {
-                val startStr = periodStart.format(DateFormatter.instance.longMonthDate)
-                val endStr = periodEnd.format(DateFormatter.instance.longMonthDate)
+                val startStr = periodStart.format(DateFormatter.longMonthDate)
+                val endStr = periodEnd.format(DateFormatter.longMonthDate)
                 R.string.balance_period_dates.fromResources(startStr, endStr)
             }
         }
@@ -306,8 +306,8 @@ class BalanceViewModel(
      * Build [BalanceRow.Options] section.
      */
     private suspend fun loadOptions(): BalanceRow.Options = BalanceRow.Options(
-        accountLabel = loadPreferredAccount(), chartMenuLabel = periodManager.getPeriodLabel(),
-        showAccountChoice = configuration.isAccountChoiceEnabled()
+        selectedAccount = loadPreferredAccount(), selectedPeriod = periodManager.periodLabel,
+        isAccountSelectionEnabled = configuration.isAccountChoiceEnabled()
     )
 
     // endregion
@@ -323,12 +323,12 @@ class BalanceViewModel(
             buildPeriodDetails(
                 balance = null,
                 periodStart = periodManager.selectedDate,
-                periodEnd = periodManager.getPeriodEnd(),
+                periodEnd = periodManager.periodEnd,
                 firstLoadError = true
             ),
             BalanceRow.NotAvailable(
-                label = R.string.balance_error.fromResources(),
-                iconRes = R.drawable.ic_balance_error
+                message = R.string.balance_error.fromResources(),
+                illustration = R.drawable.ic_balance_error
             )
         )
         setState(BalanceState.Result(rows = firstLoadRows))

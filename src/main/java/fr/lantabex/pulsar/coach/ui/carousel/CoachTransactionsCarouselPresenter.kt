@@ -21,9 +21,9 @@ internal class CoachTransactionsCarouselPresenter(
     private val source: CoachCarouselSource?
 ) : TransactionsCarouselPresenter(
     scheduler = scheduler,
-    selectedTransactionId = transactionIdSelected,
-    alreadyLoadedCount = paginationParameters.numberOfItemsAlreadyLoaded,
-    transactionTotalCount = paginationParameters.maxNumberOfItemsToLoad,
+    transactionIdSelected = transactionIdSelected,
+    numberOfItemsAlreadyLoaded = paginationParameters.numberOfItemsAlreadyLoaded,
+    maxNumberOfItemsToLoad = paginationParameters.maxNumberOfItemsToLoad,
     pageSize = paginationParameters.pageSize,
     cacheManager = cacheManager
 ) {

@@ -7,10 +7,10 @@ import fr.lantabex.pulsar.coach.R
 import fr.lantabex.pulsar.coach.databinding.CoachMainActivityBinding
 import fr.lantabex.pulsar.coach.ui.controller.CoachIntentHelper
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
-import fr.lantabex.pulsar.sdk.ui.controller.navigation.goToAccountsBalanceActivity
-import fr.lantabex.pulsar.sdk.ui.controller.navigation.goToCoachMySubscriptionsActivity
-import fr.lantabex.pulsar.sdk.ui.controller.navigation.goToTopCategoriesActivity
-import fr.lantabex.pulsar.sdk.ui.controller.navigation.goToTopCoachNotificationsActivity
+import fr.lantabex.pulsar.sdk.ui.controller.navigation.navigateToCoachBalance
+import fr.lantabex.pulsar.sdk.ui.controller.navigation.navigateToCoachNotifications
+import fr.lantabex.pulsar.sdk.ui.controller.navigation.navigateToCoachSubscriptions
+import fr.lantabex.pulsar.sdk.ui.controller.navigation.navigateToCoachTopCategories
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdapter
 import org.koin.android.ext.android.inject
 
@@ -19,7 +19,7 @@ internal class CoachMainActivity :
     CoachMainContract.View {
 
     @MenuRes
-    private val menuResId = R.menu.a
+    override val menuResId: Int? = R.menu.a
 
     private val mainPresenter by inject<CoachMainContract.Presenter>()
     /**
@@ -33,16 +33,14 @@ internal class CoachMainActivity :
     private val isDisplayHomeRequested: Boolean
         get() = intent.getBooleanExtra(CoachIntentHelper.COACH_MAIN_DISPLAY_HOME_INTENT_EXTRA_TAG, false)
 
-    override fun getPresenter(): CoachMainContract.Presenter = mainPresenter
+    override val presenter: CoachMainContract.Presenter get() = mainPresenter
 
     /**
      * The home flag decides which container id is returned.
      */
     override val containerId: Int get() = if (isDisplayHomeRequested) R.id.d0 else R.id.e0
 
-    override fun getMenuResId(): Int? = menuResId
-
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         // The home flag drives the navigation bar, and the same flag enables navigation below.
         initNavigationBar(isDisplayHomeRequested, true)
@@ -53,17 +51,17 @@ internal class CoachMainActivity :
             val action: () -> Unit = when (entry) {
                 // Double braces: the outer block is the branch, the inner one is the stored
                 // lambda, so navigation runs only when invoked.
-                MenuEntry.TOP_CATEGORIES -> {{ goToTopCategoriesActivity() }}
-                MenuEntry.BALANCE -> {{ goToAccountsBalanceActivity() }}
-                MenuEntry.SUBSCRIPTIONS -> {{ goToCoachMySubscriptionsActivity() }}
-                MenuEntry.NOTIFICATIONS -> {{ goToTopCoachNotificationsActivity() }}
+                MenuEntry.TOP_CATEGORIES -> {{ navigateToCoachTopCategories() }}
+                MenuEntry.BALANCE -> {{ navigateToCoachBalance() }}
+                MenuEntry.SUBSCRIPTIONS -> {{ navigateToCoachSubscriptions() }}
+                MenuEntry.NOTIFICATIONS -> {{ navigateToCoachNotifications() }}
             }
             MainMenuItemAdapter(entry, action)
         }
-        binding.recyclerView.adapter = GenericRecyclerViewAdapter(items)
+        binding.itemsList.adapter = GenericRecyclerViewAdapter<MainMenuItemAdapter>(items)
     }
 
-    override fun isNavigationEnabled(): Boolean = isDisplayHomeRequested
+    override val isNavigationEnabled: Boolean get() = isDisplayHomeRequested
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         // Hidden in home mode, shown otherwise; returning true lets the menu be displayed.

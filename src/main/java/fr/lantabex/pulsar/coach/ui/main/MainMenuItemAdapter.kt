@@ -17,8 +17,8 @@ internal class MainMenuItemAdapter(
 
     override fun BaseViewHolder.bind() {
         with(CoachMainMenuListItemBinding.bind(itemView)) {
-            trailingIcon.setImageResource(model.picto)
-            label.setText(model.title)
+            listItemIcon.setImageResource(model.picto)
+            listItemLabel.setText(model.title)
             // The click target is the whole row, not just the label or icon.
             root.setOnClickListener(::onItemClicked)
         }

@@ -18,7 +18,7 @@ class TopCategoriesActivity : AbstractActivity() {
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
-        initNavigationBar(drawerEnabled = true, backEnabled = true)
+        initNavigationBar(showHome = true)
 
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {

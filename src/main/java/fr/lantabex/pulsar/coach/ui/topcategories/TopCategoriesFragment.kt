@@ -102,8 +102,8 @@ class TopCategoriesFragment : MviFragment(R.layout.top_categories_fragment) {
                 is TopCategoriesRow.Options -> CommonGenericOptionsAdapter(row, ::onAccountSelection, ::onPeriodSelection)
                 is TopCategoriesRow.PeriodDetails -> CommonGenericPeriodDetailsAdapter(
                     row,
-                    viewModel::onStepBackward,
-                    viewModel::onStepForward
+                    viewModel::stepBackward,
+                    viewModel::stepForward
                 )
                 is TopCategoriesRow.PieChart -> TopCategoriesPieChartAdapter(row)
                 is TopCategoriesRow.NotAvailable -> CommonGenericMessageAdapter(row)
@@ -111,10 +111,10 @@ class TopCategoriesFragment : MviFragment(R.layout.top_categories_fragment) {
         }
         // The rows are handed to whichever indicator is active and shown through its callback. The
         // full-screen loader applies after a non-action load; the toaster is used otherwise.
-        if (binding.loader.isLoading) {
-            binding.loader.hide { showAdapters(itemAdapters) }
+        if (binding.contentLoadingProgressBar.isLoading) {
+            binding.contentLoadingProgressBar.hide { showAdapters(itemAdapters) }
         } else {
-            binding.toasterProgressBar.showError { showAdapters(itemAdapters) }
+            binding.toasterLoadingProgressBar.showError { showAdapters(itemAdapters) }
         }
     }
 
@@ -122,10 +122,10 @@ class TopCategoriesFragment : MviFragment(R.layout.top_categories_fragment) {
         // An action load keeps the list visible and shows only the toaster. A plain load hides the
         // list behind the full-screen loader.
         if (isAction) {
-            binding.toasterProgressBar.showSuccessRes(R.string.top_categories_error)
+            binding.toasterLoadingProgressBar.showSuccessRes(R.string.top_categories_error)
         } else {
             binding.recyclerView.isVisible = false
-            binding.loader.showLoading(R.string.top_categories_error)
+            binding.contentLoadingProgressBar.showLoadRes(R.string.top_categories_error)
         }
     }
 
@@ -135,7 +135,7 @@ class TopCategoriesFragment : MviFragment(R.layout.top_categories_fragment) {
     }
 
     private fun onCategoryClicked(category: CoachTransactionSource.Category) {
-        requireActivity().openTransaction(category)
+        openTransaction(requireActivity(), category)
     }
 
     private fun onAccountSelection() {

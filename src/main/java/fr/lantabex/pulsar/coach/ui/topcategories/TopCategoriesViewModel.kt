@@ -56,7 +56,7 @@ internal class TopCategoriesViewModel(
      */
     private fun calculateActualTotal(topCategories: TopCategoriesData): Double {
         return topCategories.categories.map { it.amount }
-            .filter { if (isIncomeType()) it.isPositive() else it.isNegative() }
+            .filter { if (isIncomeType()) it.isPositive else it.isNegative }
             .sumOf { it.amount }
     }
 
@@ -68,15 +68,14 @@ internal class TopCategoriesViewModel(
     ): List<TopCategoriesRow> {
         return topCategories.categories.map {
             TopCategoriesRow.Category(
-                it.category.label,
+                it.category.name,
                 it.amount,
                 formatPercentage(it.amount.amount / actualTotal),
-                getIconRes(
-                    it.category,
+                it.category.getIconRes(
                     resourceWrapper
                 ),
                 CoachTransactionSource.Category(
-                    it.category.label,
+                    it.category.name,
                     listOf(it.category.id),
                     dateFrom,
                     dateTo
@@ -87,8 +86,7 @@ internal class TopCategoriesViewModel(
 
     private fun buildPieChart(topCategories: TopCategoriesData, actualTotal: Double): TopCategoriesRow.PieChart {
         val data = topCategories.categories.map {
-            val iconRes = getRevIconRes(
-                it.category,
+            val iconRes = it.category.getRevIconRes(
                 resourceWrapper
             )
             // A category whose sign is opposite to the total gets a negative ratio, which is
@@ -113,9 +111,9 @@ internal class TopCategoriesViewModel(
 
     private suspend fun loadOptions(): TopCategoriesRow.Options {
         return TopCategoriesRow.Options(
-            resolvePreferredAccount(),
-            periodManager.getPeriodLabel(),
-            isAccountChoiceEnabled(configuration)
+            loadPreferredAccount(),
+            periodManager.periodLabel,
+            configuration.isAccountChoiceEnabled()
         )
     }
 
@@ -144,31 +142,31 @@ internal class TopCategoriesViewModel(
             isError -> fromResources(R.string.w)
             topCategories?.totalAmount == null -> {
                 if (isIncomeType()) {
-                    fromResources(R.string.K1, periodManager.getPeriodLabel())
+                    fromResources(R.string.K1, periodManager.periodLabel)
                 } else {
-                    fromResources(R.string.J1, periodManager.getPeriodLabel())
+                    fromResources(R.string.J1, periodManager.periodLabel)
                 }
             }
             else -> {
                 if (isIncomeType()) {
                     fromResources(
                         R.string.I1, toDate
-                            .format(DateFormatter.instance.longMonthDate)
+                            .format(DateFormatter.longMonthDate)
                     )
                 } else {
                     fromResources(
                         R.string.H1, toDate
-                            .format(DateFormatter.instance.longMonthDate)
+                            .format(DateFormatter.longMonthDate)
                     )
                 }
             }
         }
         // The first parameter keeps its default value
         return TopCategoriesRow.PeriodDetails(
-            totalAmount = totalAmount,
-            deltaAmount = deltaAmount,
-            hasPrevious = periodManager.hasPrevious(),
-            hasNext = periodManager.hasNext()
+            amount = totalAmount,
+            footer = deltaAmount,
+            canStepBackward = periodManager.hasPrevious(),
+            canStepForward = periodManager.hasNext()
         )
     }
 
@@ -179,10 +177,10 @@ internal class TopCategoriesViewModel(
     private suspend fun loadSeries() {
         // The same ISO strings go to the query and to every category row, so an opened category
         // covers the period that was loaded.
-        val periodTo = periodManager.getPeriodEnd()
-        val dateTo = periodTo.format(DateFormatter.instance.isoDate)
-        val periodStart = periodManager.getPeriodStart()
-        val dateFrom = periodStart.format(DateFormatter.instance.isoDate)
+        val periodTo = periodManager.periodEnd
+        val dateTo = periodTo.format(DateFormatter.isoDate)
+        val periodStart = periodManager.periodStart
+        val dateFrom = periodStart.format(DateFormatter.isoDate)
         val topCategories = topCategoriesUseCase.getSeries(
             dateFrom,
             dateTo,
@@ -258,12 +256,12 @@ internal class TopCategoriesViewModel(
     override suspend fun handleError(error: Throwable) {
         val errorResults = listOf(
             loadOptions(),
-            buildPeriodDetails(null, periodManager.getPeriodEnd(), true),
+            buildPeriodDetails(null, periodManager.periodEnd, true),
             TopCategoriesRow.NotAvailable(fromResources(R.string.V1), R.drawable.h)
         )
         setState(TopCategoriesState.Result(errorResults))
     }
 
-    override suspend fun resolvePreferredAccount() =
+    override suspend fun loadPreferredAccount() =
         preferredAccountDelegate.getPreferredAccountLabel()
 }

@@ -89,7 +89,7 @@ class TrackingActivity : MviActivity() {
             binding.toasterProgressBar.showSuccessRes(R.string.W1)
         } else {
             binding.recyclerView.isVisible = false
-            binding.loader.showLoading(R.string.W1)
+            binding.progressBar.showLoadRes(R.string.W1)
         }
     }
 
@@ -104,16 +104,16 @@ class TrackingActivity : MviActivity() {
                 is TrackingRow.LineChart -> TrackingLineChartAdapter(
                     row,
                     viewModel::onChartClicked,
-                    viewModel::formatYLabel,
-                    viewModel::getXLabelCount,
+                    viewModel::formatYValue,
+                    viewModel::getVisibleCount,
                     viewModel::formatXLabel
                 )
             }
         }
         // If the full-screen loader is up, rows appear only after it hides. Otherwise they wait
         // for the toaster callback.
-        if (binding.loader.isLoading) {
-            binding.loader.hide { showRows(adapters) }
+        if (binding.progressBar.isLoading) {
+            binding.progressBar.hide { showRows(adapters) }
         } else {
             binding.toasterProgressBar.showError { showRows(adapters) }
         }

@@ -64,12 +64,13 @@ class TrackingViewModel(
     }
 
     private suspend fun fetchData(forceLoad: Boolean = false, selectedPoint: TrackPoint? = null) {
-        val historyResult = accountsRepository.getBalanceHistory(
-            pfmId = pfmId,
-            fromDate = periodManager.periodStart,
+        // Dates without a balance are left out.
+        val historyResult = accountsRepository.getHistory(
+            accountId = pfmId,
+            date = periodManager.periodStart,
             granularity = periodManager.granularity,
-            forceRefresh = forceLoad
-        )
+            moreMonthsOfHistory = forceLoad
+        ).entries.mapNotNull { (date, value) -> value?.let { date to it } }.toMap()
 
         if (historyResult.isEmpty()) {
             val options = buildOptions()
@@ -128,9 +129,9 @@ class TrackingViewModel(
     private fun lineDataList() = points.map { it.lineData }
 
     private fun buildOptions() = TrackingRow.Options(
-        previousButtonText = null,
-        nextButtonText = periodManager.periodLabel,
-        false,
+        selectedAccount = null,
+        selectedPeriod = periodManager.periodLabel,
+        isAccountSelectionEnabled = false,
     )
 
     private fun buildPeriodDetails(
@@ -138,15 +139,15 @@ class TrackingViewModel(
         date: LocalDate,
         isEmpty: Boolean = false,
     ) = TrackingRow.PeriodDetails(
-        balanceText = amount?.let { fromText(amount.formatted()) } ?: fromResources(R.string.y),
-        dateText = when {
+        amount = amount?.let { fromText(amount.formatted()) } ?: fromResources(R.string.y),
+        footer = when {
             // isEmpty takes precedence over a missing amount.
             isEmpty -> fromResources(R.string.w)
             amount == null -> fromResources(R.string.O1)
             else -> fromResources(R.string.P1, date.format(DateFormatter.longMonthDate))
         },
-        previousButtonEnabled = periodManager.hasPrevious,
-        nextButtonEnabled = periodManager.hasNext
+        canStepBackward = periodManager.hasPrevious(),
+        canStepForward = periodManager.hasNext()
     )
 
     private fun setNotAvailableState() = action {
@@ -189,7 +190,7 @@ class TrackingViewModel(
     }
 
     fun onNextPeriod() = action {
-        setState(TrackingState.Loading(fullScreen = true))
+        setState(TrackingState.Loading(isAction = false))
 
         // fetchData reads the period bounds, so the move must happen before the fetch.
         periodManager.moveForward()
@@ -198,12 +199,12 @@ class TrackingViewModel(
     }
 
     fun onPeriodSelected() = action {
-        setState(TrackingState.Loading(fullScreen = false))
+        setState(TrackingState.Loading(isAction = true))
         fetchData()
     }
 
     fun onPreviousPeriod() = action {
-        setState(TrackingState.Loading(fullScreen = true))
+        setState(TrackingState.Loading(isAction = false))
 
         periodManager.moveBackward()
 

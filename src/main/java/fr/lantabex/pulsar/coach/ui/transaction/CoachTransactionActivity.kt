@@ -32,7 +32,7 @@ class CoachTransactionActivity :
     MvpActivity<CoachTransactionContract.View, CoachTransactionContract.Presenter>(),
     CoachTransactionContract.View, HapticView by GlobalContext.get().get<HapticView>() {
 
-    private lateinit var topCategoryAdapter: StickyGenericAdapter<ItemAdapter>
+    private lateinit var topCategoryAdapter: StickyGenericAdapter<ItemAdapter<*>>
     /**
      * With LazyThreadSafetyMode.NONE there is no synchronization, so the binding must only be
      * touched from one thread.
@@ -69,7 +69,7 @@ class CoachTransactionActivity :
         )
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         trackPageLoad()
         binding.toolbar.title = source.title
@@ -77,13 +77,13 @@ class CoachTransactionActivity :
         showLoader()
 
         topCategoryAdapter = StickyGenericAdapter(listOf(R.layout.Q), false)
-        binding.transactionsRecyclerView.apply {
+        binding.paginatedRecyclerView.apply {
             setHasFixedSize(false)
             adapter = topCategoryAdapter
             addItemDecoration(StickyHeaderItemDecoration(topCategoryAdapter))
 
             onLoadNextPage = {
-                presenter.loadNextPage(showGlobalLoader = false)
+                presenter.loadNextPage(forceLoad = false)
             }
         }
     }
@@ -95,9 +95,9 @@ class CoachTransactionActivity :
         presenter.refresh()
     }
 
-    override fun showEmptyState() = binding.loader.hide {
-        binding.noSeries.visibility = View.VISIBLE
-        binding.transactionsRecyclerView.visibility = View.GONE
+    override fun showEmptyState() = binding.progressBar.hide {
+        binding.titleText.visibility = View.VISIBLE
+        binding.paginatedRecyclerView.visibility = View.GONE
     }
 
     private fun trackPageLoad() {
@@ -115,39 +115,39 @@ class CoachTransactionActivity :
      * inverted. The match is by equality with the old model. The new adapter gets the same
      * callbacks, so the row can be toggled again.
      */
-    private fun onTransactionFlagged(adapter: CommonTransactionAdapter<CoachTransactionRow.Transaction>) {
+    private fun onTransactionFlagged(adapter: CommonTransactionAdapter<*>) {
         vibrateClick()
-        val oldModel = adapter.model
+        val oldModel = adapter.model as CoachTransactionRow.Transaction
         presenter.onTransactionFlagChanged(oldModel.transactionModel)
         topCategoryAdapter.replaceItemsMatching(
             CommonTransactionAdapter(
-                transactionHolder = oldModel.withTransaction(
+                model = oldModel.withTransaction(
                     oldModel.transactionModel.copy(
                         isFlagged = !oldModel.transactionModel.isFlagged
                     )
                 ),
-                onItemClick = presenter::onTransactionClicked,
-                onFlagClick = ::onTransactionFlagged
+                onSelection = presenter::onTransactionClicked,
+                onFlag = ::onTransactionFlagged
             )
         ) { it.model == adapter.model }
     }
 
-    override fun showPaginationItems(items: List<PaginationRow>, shouldHideGlobalLoader: Boolean) =
+    override fun showPaginationItems(items: List<Any>, shouldHideGlobalLoader: Boolean) =
         actualShowItems(items, shouldHideGlobalLoader)
 
     private fun actualShowItems(
-        items: List<PaginationRow>,
+        items: List<Any>,
         shouldHideGlobalLoader: Boolean
-    ) = binding.loader.hide {
+    ) = binding.progressBar.hide {
         topCategoryAdapter.updateItems(
             items
                 .mapNotNull { it as? CoachTransactionRow }
                 .map(::toAdapter)
         )
-        binding.transactionsRecyclerView.visibility = View.VISIBLE
+        binding.paginatedRecyclerView.visibility = View.VISIBLE
         // Replaces the first-page callback, which passed showGlobalLoader = false, with the
         // presenter's own default for later pages.
-        binding.transactionsRecyclerView.onLoadNextPage = {
+        binding.paginatedRecyclerView.onLoadNextPage = {
             presenter.loadNextPage()
         }
         // Animates the list only when the global loader is being hidden. This keeps page appends
@@ -155,8 +155,8 @@ class CoachTransactionActivity :
         if (shouldHideGlobalLoader) scheduleListAnimation()
     }
 
-    override fun displayPaginationError(throwable: Throwable) {
-        binding.loader.showSuccessRes(R.string.f, R.string.e)
+    override fun displayPaginationError(throwable: Throwable?) {
+        binding.progressBar.showSuccessRes(R.string.f, R.string.e)
     }
 
     override fun showCardPaymentInput(input: GlobalCardPaymentInput) {
@@ -164,11 +164,11 @@ class CoachTransactionActivity :
     }
 
     fun showLoader() {
-        binding.transactionsRecyclerView.visibility = View.GONE
-        binding.loader.show()
+        binding.paginatedRecyclerView.visibility = View.GONE
+        binding.progressBar.show()
     }
 
-    override fun showUnavailable() = showInfoDialog()
+    override fun showUnavailable() = showInfoDialog(this)
 
     override fun showTransactionCarousel(
         transactionId: Int,
@@ -176,28 +176,29 @@ class CoachTransactionActivity :
         totalCount: Int,
         source: CoachCarouselSource
     ) = openTransactionsCarousel(
-        searchResultId = transactionId,
-        alreadyLoadedItems = alreadyLoadedCount,
-        totalItemsAvailable = totalCount,
+        activity = this,
+        transactionId = transactionId,
+        alreadyLoadedCount = alreadyLoadedCount,
+        transactionTotalCount = totalCount,
         source = source
     )
 
     private fun scheduleListAnimation() {
-        binding.transactionsRecyclerView.layoutAnimation =
+        binding.paginatedRecyclerView.layoutAnimation =
             AnimationUtils.loadLayoutAnimation(this, R.anim.a)
-        binding.transactionsRecyclerView.scheduleLayoutAnimation()
+        binding.paginatedRecyclerView.scheduleLayoutAnimation()
     }
 
     /**
      * Exhaustive over row types, so a new row kind must get an adapter here.
      */
-    private fun toAdapter(model: CoachTransactionRow): ItemAdapter = when (model) {
+    private fun toAdapter(model: CoachTransactionRow): ItemAdapter<*> = when (model) {
         is CoachTransactionRow.Loader -> PaginationLoaderItemAdapter(model)
         is CoachTransactionRow.Section -> CoachTransactionSectionAdapter(model)
         is CoachTransactionRow.Transaction -> CommonTransactionAdapter(
-            transactionHolder = model,
-            onItemClick = presenter::onTransactionClicked,
-            onFlagClick = ::onTransactionFlagged
+            model = model,
+            onSelection = presenter::onTransactionClicked,
+            onFlag = ::onTransactionFlagged
         )
         is CoachTransactionRow.Result -> SearchResultAdapter(model)
     }

@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.coach.domain.usecase.carousel.CoachCarouselSource
 import fr.lantabex.pulsar.sdk.ui.pagination.PaginationPresenter
 import fr.lantabex.pulsar.sdk.ui.pagination.PaginationView
 
-internal interface CoachTransactionContract {
+interface CoachTransactionContract {
 
     interface View : PaginationView<Presenter> {
 

@@ -21,7 +21,6 @@ import fr.lantabex.pulsar.sdk.utils.date.DateManager
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orZero
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import io.reactivex.rxjava3.core.Single
-import kotlin.reflect.KFunction
 
 internal class CoachTransactionPresenter(
     scheduler: SchedulerProvider,
@@ -40,12 +39,12 @@ internal class CoachTransactionPresenter(
     /**
      * Whether another page is fetched depends on item counts, not on a next-page token.
      */
-    override val loadCondition: KFunction<Boolean> = AbstractPaginationPresenter.Companion::shouldLoadNextPageByCount
+    override fun loadCondition(): (Int?, Int, Int, Int) -> Boolean = AbstractPaginationPresenter.Companion::shouldLoadNextPage
 
-    override fun createRequest(): Single<List<TransactionWithProductName>> {
+    override fun createRequest(): Single<Pair<Int, List<TransactionWithProductName>>> {
         // Each source maps to its own use case, with the current page index. Category sources with
         // null ids query with an empty list.
-        val transactionSingle = when (coachSource) {
+        val transactionSingle: Single<out Pair<Any?, List<TransactionWithProductName>>> = when (coachSource) {
             is CoachTransactionSource.Category -> topCategoriesTransactionUseCase.getTransactionsForCategories(
                 coachSource.categoryIds.orEmpty(),
                 coachSource.dateFrom,
@@ -67,11 +66,13 @@ internal class CoachTransactionPresenter(
         }
 
         // Adds the product name to each transaction before the rows are built.
+        // The page metadata is the server total; anything else counts as zero.
         return transactionSingle.flatMap { transactionHelper.updateTransactionsWithProductName(it) }
+            .map { (total, transactions) -> (total as? Int).orZero() to transactions }
     }
 
-    override fun buildUiModels(list: List<TransactionWithProductName>, metadata: Int): List<Any>? {
-        return buildRows(list, metadata)
+    override fun buildUiModels(items: List<TransactionWithProductName>, metadata: Int?): List<Any>? {
+        return buildRows(items, metadata.orZero())
     }
 
     fun buildRows(
@@ -100,13 +101,12 @@ internal class CoachTransactionPresenter(
 
             uiModels += CoachTransactionRow.Section(transactionDateLabel(dateManager, date))
             uiModels += CoachTransactionRow.Transaction(
-                toTransactionUIModel(
-                    transaction = transactionModel.transaction,
-                    amount = amount,
-                    id = id,
+                transactionModel.transaction.toTransactionUIModel(
+                    amountNotNull = amount,
+                    idNotNull = id,
                     productName = transactionModel.productName,
                     resourceWrapper = resourceWrapper,
-                    isOperationTickingEnabled = configuration.isOperationTickingEnabled()
+                    isTransactionFlagEnabled = configuration.isOperationTickingEnabled
                 )
             )
         }
@@ -125,30 +125,28 @@ internal class CoachTransactionPresenter(
 
     override fun onTransactionFlagChanged(transactionUIModel: TransactionUIModel) {
         // Sends the toggled value; this method does not change the row on screen.
-        subscribeCompletableDefaults(
-            topCategoriesTransactionUseCase.flagTransaction(
-                transactionId = transactionUIModel.id,
-                isFlagged = !transactionUIModel.isFlagged
-            )
-        )
+        topCategoriesTransactionUseCase.flagTransaction(
+            transactionId = transactionUIModel.id,
+            isFlagged = !transactionUIModel.isFlagged
+        ).handleSubscription()
     }
 
     override fun onTransactionClicked(transactionUIModel: TransactionUIModel) {
         when {
             // A global operation's source must be a GlobalOperationSource, or this cast throws. A
             // missing card id or instruction id becomes an empty string.
-            transactionUIModel.isGlobalOperation && configuration.isGlobalCardPaymentTransactionEnabled() ->
+            transactionUIModel.isGlobalOperation && configuration.isGlobalCardPaymentTransactionEnabled ->
                 view.showCardPaymentInput(
                     GlobalCardPaymentInput(
-                        accountId = transactionUIModel.accountId,
-                        cardId = transactionUIModel.cardId.orEmpty(),
+                        accountPfmId = transactionUIModel.accountId,
+                        panId = transactionUIModel.cardId.orEmpty(),
                         instructionId = transactionUIModel.instructionId.orEmpty(),
                         transactionId = transactionUIModel.id,
-                        isActive = (transactionUIModel.source as GlobalOperationSource).isCardActive
+                        isCardActive = (transactionUIModel.source as GlobalOperationSource).isCardActive
                     )
                 )
 
-            !transactionUIModel.isGlobalOperation && configuration.isTransactionDetailEnabled() -> {
+            !transactionUIModel.isGlobalOperation && configuration.isTransactionDetailEnabled -> {
                 // Counts only transaction rows, leaving out sections, the result row and the
                 // loader. Example: Result, Section, Tx, Tx, Section, Tx gives 3.
                 val alreadyLoadedCount =

@@ -30,7 +30,7 @@ class SeriesRepository(private val transactionsApi: TransactionsApi) {
                 // Every value but the last maps to categoryIds by position; the last one gives the total
                 val categorySeries = seriesData?.dropLast(1)?.mapIndexed { index, meniga ->
                     CategorySeries(
-                        Category(categoryIds[index], null, "", null, null, emptyList()),
+                        Category(categoryIds[index], null, "", null, null, emptyList<Any>()),
                         Amount.fromDoubleOrNull(meniga.nettoAmount),
                         Amount.fromDoubleOrNull(meniga.totalPositive),
                         Amount.fromDoubleOrNull(meniga.totalNegative),

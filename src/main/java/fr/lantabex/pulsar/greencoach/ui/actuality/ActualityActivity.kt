@@ -17,7 +17,7 @@ import fr.lantabex.pulsar.greencoach.ui.controller.NavigationHelper
 import fr.lantabex.pulsar.greencoach.ui.webview.openGreenCoachWebView
 import fr.lantabex.pulsar.sdk.configuration.formatTechnicalParam
 import fr.lantabex.pulsar.sdk.ui.mvi.MviActivity
-import fr.lantabex.pulsar.sdk.utils.extension.android.startModal
+import fr.lantabex.pulsar.sdk.utils.extension.android.startModalActivity
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdapter
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -105,7 +105,7 @@ internal class ActualityActivity : MviActivity() {
     private fun onAccountSelection() {
         // With CLEAR_TOP, if AccountSelectionActivity is already on the back stack, the activities
         // above it are closed.
-        startModal(Intent(this, AccountSelectionActivity::class.java), Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
+        startModalActivity(Intent(this, AccountSelectionActivity::class.java), Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
     }
 
 }

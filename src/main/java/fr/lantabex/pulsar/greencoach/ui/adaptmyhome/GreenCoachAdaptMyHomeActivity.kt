@@ -41,12 +41,12 @@ internal class GreenCoachAdaptMyHomeActivity : MvpActivity<GreenCoachAdaptMyHome
         GreenCoachAdaptmyhomeActivityBinding.inflate(layoutInflater)
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         initNavigationBar(showHome = true)
         // The loader is shown before the menu is requested and stays until
         // initializeAdaptMyHomeMenu hides it.
-        binding.greenLoader.show()
+        binding.progressBar.show()
         presenter.loadMenu()
     }
 
@@ -58,10 +58,10 @@ internal class GreenCoachAdaptMyHomeActivity : MvpActivity<GreenCoachAdaptMyHome
             openGreenCoachWebView(this, url, title)
         } else {
             deepLinkNavigationProvider.navigateToDeepLink(
-                configuration = pulsarConfiguration,
+                pulsarConf = pulsarConfiguration,
                 activity = this,
-                deeplinkUrl = url,
-                onErrorCallback = { makeToastFromRes(R.string.green_coach_deeplink_error) },
+                deepLink = url,
+                fallback = { makeToastFromRes(R.string.green_coach_deeplink_error) },
             )
         }
     }
@@ -69,7 +69,7 @@ internal class GreenCoachAdaptMyHomeActivity : MvpActivity<GreenCoachAdaptMyHome
     override fun initializeAdaptMyHomeMenu(adapterMenuList: List<GreenCoachAdaptMyHomeDetails>) {
         // The adapter is built in the callback passed to hide, with items in the order of
         // adapterMenuList; an empty list gives an empty adapter.
-        binding.greenLoader.hide {
+        binding.progressBar.hide {
             val adapterItem = adapterMenuList.map { getAdapter(it) }
             binding.recyclerView.adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>(adapterItem)
         }
@@ -96,9 +96,9 @@ internal class GreenCoachAdaptMyHomeActivity : MvpActivity<GreenCoachAdaptMyHome
     override fun openEnergyExpenses() {
         NavigationHelper.openMyExpenses(
             activity = this,
-            category = CategoryEnum.ENERGY.encode(),
-            categoryName = R.string.green_coach_energy_category,
-            eventName = "coachgreen_application_Pageload_coachgreen_logement_mesdepensesenergie",
+            categoryIds = CategoryEnum.ENERGY.categoryIds,
+            res = R.string.green_coach_energy_category,
+            tag = "coachgreen_application_Pageload_coachgreen_logement_mesdepensesenergie",
         )
     }
 
@@ -130,9 +130,9 @@ internal class GreenCoachAdaptMyHomeActivity : MvpActivity<GreenCoachAdaptMyHome
      * mapped here. Only ads route clicks through the presenter; action items carry their own
      * callback.
      */
-    private fun getAdapter(item: GreenCoachAdaptMyHomeDetails): ItemAdapter = when (item) {
+    private fun getAdapter(item: GreenCoachAdaptMyHomeDetails): ItemAdapter<*> = when (item) {
         is GreenCoachAdaptMyHomeDetails.GreenCoachAdaptMyHomeTitleItem -> GreenCoachAdaptMyHomeTitleAdapter(item)
         is GreenCoachAdaptMyHomeDetails.GreenCoachAdaptMyHomeActionItem -> GreenCoachAdaptMyHomeActionAdapter(item)
-        is GreenCoachAdaptMyHomeDetails.AdItem -> AdItemAdapter(item, itemClickListener = { presenter.onActionClicked(item.actionType) })
+        is GreenCoachAdaptMyHomeDetails.AdItem -> AdItemAdapter(item, callback = { presenter.onActionClicked(item.actionType) })
     }
 }

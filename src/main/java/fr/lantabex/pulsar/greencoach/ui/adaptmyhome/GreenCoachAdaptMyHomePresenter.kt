@@ -36,8 +36,8 @@ internal class GreenCoachAdaptMyHomePresenter(
                 synthesisBapiRepository.synchronizeSynthesis(configuration.isClassicViewEnabled),
                 digitalParameterManager.loadFeaturesConfiguration(greenAppName)
             )
-        ).mySubscribe(
-            onComplete = {
+        ).handleSubscription(
+            onSuccess = {
                 buildMenu()
             },
             onError = {
@@ -148,7 +148,7 @@ internal class GreenCoachAdaptMyHomePresenter(
     }
 
     private fun onEstimateHomeEnergyLabelClicked() {
-        view.onEstimateHomeEnergyLabelClicked()
+        view.openEstimateGreenLabel()
 
         tagManager.tag(TAG_15)
     }
@@ -157,18 +157,18 @@ internal class GreenCoachAdaptMyHomePresenter(
      * Unlike most menu actions, this one, help and financing send no analytics tag.
      */
     private fun onMyEnergyExpenditureClicked() {
-        view.onMyEnergyExpenditureClicked()
+        view.openEnergyExpenses()
     }
 
     private fun onIdentifyEnergyClicked() {
         // The false flag marks the plain menu entry, as opposed to the partner insert path.
-        view.onIdentifyEnergyClicked(false)
+        view.openHome(false)
 
         tagManager.tag(TAG_16)
     }
 
     private fun onKnowTheEcoGesturesClicked() {
-        view.onNavigateToEcoGestureModule()
+        view.openEcoGestureGuide()
 
         tagManager.tag(TAG_17)
     }
@@ -178,17 +178,17 @@ internal class GreenCoachAdaptMyHomePresenter(
         val assureLandscapingWorkUrl = configuration.findModuleConfiguration().formatTechnicalParam(
             GreenCoachParams.ASSURE_LANDSCAPING_WORK_URL_KEY
         )
-        view.onInsureYourLandscapingWorkClicked(assureLandscapingWorkUrl)
+        view.goToInsureYourLandscapingWork(assureLandscapingWorkUrl)
 
         tagManager.tag(TAG_19)
     }
 
     private fun onHelpAvailableClicked() {
-        view.onHelpAvailableClicked()
+        view.openKnowHelpAvailable()
     }
 
     private fun onFindTheRightFinancingClicked() {
-        view.onFindTheRightFinancingClicked()
+        view.openRightFundingHub()
     }
 
     override fun onActionClicked(actionType: ActionType) {
@@ -199,12 +199,12 @@ internal class GreenCoachAdaptMyHomePresenter(
                 tagManager.tag(TAG_11)
                 // Passing true here, against false from the menu action, lets the view tell the
                 // partner insert apart from the plain menu entry.
-                view.onIdentifyEnergyClicked(true)
+                view.openHome(true)
             }
 
             ActionType.GoToIziByEdf -> {
                 tagManager.tag(TAG_12)
-                view.onPartnerIziInsertActionClicked()
+                view.openRenovationIziByEdf()
             }
 
             else -> {

@@ -34,7 +34,7 @@ class GreenCoachCarbonFootprintHubActivity :
      * setContentView must come before initializeMenu, because the presenter calls showMenu
      * synchronously and that writes into this layout's recycler view.
      */
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         initNavigationBar(true, true)
         presenter.initializeMenu()

@@ -131,7 +131,7 @@ internal class GreenCoachCarbonFootprintResultPresenter(
         manageUserDataUseCase.clearSimulation()
     }
 
-    override fun initializeMenu() {
+    override fun loadEntries() {
         // Get data from the usecase
         val carbonData = manageUserDataUseCase.getSimulation()
         val cardDatas = getCardDataList(carbonData)

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import fr.lantabex.pulsar.compose.ui.buttonPrimary
-import fr.lantabex.pulsar.compose.ui.card
+import fr.lantabex.pulsar.compose.ui.CardNeo
 import fr.lantabex.pulsar.compose.utils.Paddings
 import fr.lantabex.pulsar.greencoach.R
 import fr.lantabex.pulsar.greencoach.ui.co2equivalent.components.ColumnWithIcon
@@ -35,7 +35,7 @@ fun CarbonAverageScreen(
                 .verticalScroll(rememberScrollState())
                 .weight(1F)
                 .padding(horizontal = Paddings.spacing16),
-            icon = {
+            content = {
                 Image(
                     painter = painterResource(id = R.drawable.ic_comparaison_globe),
                     contentDescription = null
@@ -43,9 +43,9 @@ fun CarbonAverageScreen(
             },
         )
         // Outside the scrolled area, so the button never scrolls away.
-        card {
+        CardNeo(modifier = Modifier) {
             buttonPrimary(
-                label = stringResource(R.string.carbon_average_finish),
+                text = stringResource(R.string.carbon_average_finish),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = Paddings.spacing16)

@@ -12,6 +12,8 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import fr.lantabex.pulsar.compose.ui.ContentLoader
@@ -31,15 +33,15 @@ class ConvertorActivity: MviActivity() {
 
     @Composable
     private fun ConvertorScreen(result: ConvertorState.Result) {
-        ConvertorScreen(
+        fr.lantabex.pulsar.greencoach.ui.co2convertor.ConvertorScreen(
             modifier = Modifier
                 .fillMaxHeight()
                 .verticalScroll(rememberScrollState()),
-            result = result,
+            state = result,
             viewModel = viewModel,
             tagManager = tagManager,
-            pulsarConfiguration = pulsarConfiguration,
-            onBack = { finish() }
+            configuration = pulsarConfiguration,
+            onFinish = { finish() }
         )
     }
 
@@ -72,7 +74,7 @@ class ConvertorActivity: MviActivity() {
      * dismisses text input.
      */
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
-        hideKeyboard(this)
+        hideKeyboard()
         currentFocus?.clearFocus()
         return super.dispatchTouchEvent(event)
     }
@@ -84,7 +86,7 @@ class ConvertorActivity: MviActivity() {
             setContent {
                 when (state) {
                     is ConvertorState.Loading -> ContentLoader(
-                        state = rememberLoaderState(LoaderValue.LOADING),
+                        loaderState = rememberLoaderState(LoaderValue.LOADING),
                     )
                     is ConvertorState.Result -> ConvertorScreen(state)
                     else -> {
@@ -131,5 +133,11 @@ class ConvertorActivity: MviActivity() {
         internal val SMALL_WIDTH = 168.dp
         internal val LARGE_WIDTH = 1008.dp
         internal val TITLE_FONT_SIZE = 40.sp
+
+        /**
+         * The title size, divided by the user's font scale so that the amount keeps its size.
+         */
+        @Composable
+        internal fun getAdaptedTextSize(): TextUnit = (TITLE_FONT_SIZE.value / LocalDensity.current.fontScale).sp
     }
 }

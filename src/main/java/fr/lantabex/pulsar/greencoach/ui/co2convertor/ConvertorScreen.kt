@@ -18,13 +18,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.google.accompanist.pager.rememberPagerState
-import fr.lantabex.pulsar.compose.ui.BackButton
-import fr.lantabex.pulsar.compose.ui.ScaffoldFab
-import fr.lantabex.pulsar.compose.ui.TopBar
+import fr.lantabex.pulsar.compose.ui.ScaffoldNeo
+import fr.lantabex.pulsar.compose.ui.TopAppBarBackNavigation
+import fr.lantabex.pulsar.compose.ui.TopAppBarNeo
 import fr.lantabex.pulsar.compose.utils.Paddings
 import fr.lantabex.pulsar.greencoach.R
 import fr.lantabex.pulsar.greencoach.configuration.GreenCoachFeatures
-import fr.lantabex.pulsar.greencoach.configuration.greenCoachConfiguration
 import fr.lantabex.pulsar.greencoach.domain.model.enum_.ConvertorCards
 import fr.lantabex.pulsar.greencoach.ui.co2convertor.components.AdemeSimulatorBottomSheet
 import fr.lantabex.pulsar.greencoach.ui.co2convertor.components.AnimatedDotIndicator
@@ -34,6 +33,7 @@ import fr.lantabex.pulsar.greencoach.ui.co2convertor.components.HorizontalGridVi
 import fr.lantabex.pulsar.greencoach.ui.co2convertor.components.HorizontalScrollableRowChips
 import fr.lantabex.pulsar.greencoach.ui.co2convertor.components.TextRowWithPicto
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
+import fr.lantabex.pulsar.sdk.configuration.isFeatureEnabled
 import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orFalse
 
@@ -52,7 +52,7 @@ internal fun ConvertorScreen(
 
     val pagerState = rememberPagerState()
     // Cards are split into pages of GRID_SIZE, so 10 cards give pages of 4, 4 and 2.
-    val splitList = ConvertorCards.all().toList().chunked(GRID_SIZE)
+    val splitList = ConvertorCards.values().toList().chunked(GRID_SIZE)
 
     val interactionSource = remember { MutableInteractionSource() }
     val isTextFieldPressed by interactionSource.collectIsPressedAsState()
@@ -83,23 +83,22 @@ internal fun ConvertorScreen(
     // again.
     if (showSheet) {
         AdemeSimulatorBottomSheet(
-            onOpenClick = {
+            onSimulatorClicked = {
                 viewModel.onSimulatorClicked()
                 tagManager.tag("coachgreen_application_Clickevent_coachgreen_empreintecarbone_popinfairelecalcul")
             },
-            onFinish = {
+            onCancelClicked = {
                 showSheet = false
             },
-            isAdemeResultEnabled = configuration.greenCoachConfiguration()
-                .isEnabled(GreenCoachFeatures.ADEME_RESULT_ENABLED)
+            isResultPageEnabled = configuration.isFeatureEnabled(GreenCoachFeatures.ADEME_RESULT_ENABLED)
         )
     }
 
-    ScaffoldFab(
-        {
-            TopBar(
+    ScaffoldNeo(
+        topBar = {
+            TopAppBarNeo(
                 stringResource(R.string.convertor_title),
-                { BackButton { onFinish.invoke() } }
+                { TopAppBarBackNavigation { onFinish.invoke() } }
             )
         }
     ) {
@@ -115,9 +114,9 @@ internal fun ConvertorScreen(
             // The chip callback computes the new text from the current one, so a chip that changes
             // nothing keeps what the user typed.
             HorizontalScrollableRowChips(
-                items = data,
-                chipState = chipState,
-                onChipSelected = { index ->
+                data = data,
+                state = chipState,
+                onClick = { index ->
                     val currentText = text
                     val onTextChange = onChipSelected(
                         index = index,
@@ -154,12 +153,12 @@ internal fun ConvertorScreen(
                     .fillMaxWidth()
                     .padding(horizontal = Paddings.spacing16)
                     .padding(bottom = Paddings.spacing24),
-                labelResId = findSelectedChip(chipState),
+                index = findSelectedChip(chipState),
                 viewModel = viewModel
             )
             HorizontalGridViewPager(
-                splitList = splitList,
-                value = text,
+                list = splitList,
+                carbon = text,
                 pagerState = pagerState
             )
             Spacer(modifier = Modifier.height(Paddings.spacing24))

@@ -5,8 +5,8 @@ import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import fr.lantabex.pulsar.compose.ui.NavigationIcon
-import fr.lantabex.pulsar.compose.ui.ScreenContainer
+import fr.lantabex.pulsar.compose.ui.ScaffoldNeo
+import fr.lantabex.pulsar.compose.ui.TopAppBarBackNavigation
 import fr.lantabex.pulsar.compose.ui.TopAppBarNeo
 import fr.lantabex.pulsar.greencoach.R
 import fr.lantabex.pulsar.sdk.ui.mvi.MviActivity
@@ -18,12 +18,12 @@ class EquivalentActivity : MviActivity() {
 
     override fun onCreateComplete(savedInstanceState: Bundle?) {
         setContent {
-            ScreenContainer(
+            ScaffoldNeo(
                 topBar = {
                     TopAppBarNeo(
                         title = stringResource(R.string.q),
                         navigationIcon = {
-                            NavigationIcon { viewModel.onFinishButtonClicked() }
+                            TopAppBarBackNavigation { viewModel.onFinishButtonClicked() }
                         },
                     )
                 }

@@ -40,7 +40,7 @@ fun EquivalentScreen(
 		container {
 			// The bottom padding is half the top padding.
 			buttonPrimary(
-				label = stringResource(R.string.Z),
+				text = stringResource(R.string.Z),
 				modifier = Modifier
 					.fillMaxWidth()
 					.padding(

@@ -25,7 +25,7 @@ internal class GoalActivity : MviActivity() {
             setContent {
                 when (state) {
                     GoalState.Loading -> {
-                        val loaderState = rememberLoaderState(loaderValue = LoaderValue.LOADING)
+                        val loaderState = rememberLoaderState(initialValue = LoaderValue.LOADING)
 
                         ContentLoader(loaderState = loaderState)
                     }
@@ -33,10 +33,10 @@ internal class GoalActivity : MviActivity() {
                         GoalScreen(
                             modifier = Modifier.fillMaxWidth(),
                             state = state,
-                            onFinishButtonClick = {
+                            onFinishButtonClicked = {
                                 viewModel.onFinishButtonClicked()
                             },
-                            checkEmission = { viewModel.onAdemeButtonClicked() }
+                            onAdemeButtonClicked = { viewModel.onAdemeButtonClicked() }
                         )
                         tagManager.tag("coachgreen_application_Pageload_coachgreen_empreintecarbone_objectif2050")
                     }

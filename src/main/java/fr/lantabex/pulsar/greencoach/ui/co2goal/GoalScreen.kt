@@ -21,11 +21,10 @@ import androidx.compose.ui.text.style.TextAlign
 import fr.lantabex.pulsar.compose.theme.textDiscrete
 import fr.lantabex.pulsar.compose.theme.textRegular
 import fr.lantabex.pulsar.compose.theme.titleLMedium
-import fr.lantabex.pulsar.compose.ui.BackIcon
 import fr.lantabex.pulsar.compose.ui.ButtonPrimary
 import fr.lantabex.pulsar.compose.ui.ButtonTertiary
-import fr.lantabex.pulsar.compose.ui.Footer
-import fr.lantabex.pulsar.compose.ui.Scaffold
+import fr.lantabex.pulsar.compose.ui.ScaffoldNeo
+import fr.lantabex.pulsar.compose.ui.TopAppBarBackNavigation
 import fr.lantabex.pulsar.compose.ui.TopAppBarNeo
 import fr.lantabex.pulsar.compose.utils.Paddings
 import fr.lantabex.pulsar.greencoach.R
@@ -34,7 +33,7 @@ import fr.lantabex.pulsar.greencoach.R
  * Takes only GoalState.Result. The modifier is applied to the outer Column, not to the Scaffold.
  */
 @Composable
-fun GoalScreen(
+internal fun GoalScreen(
   modifier: Modifier = Modifier,
   state: GoalState.Result,
   onFinishButtonClicked: () -> Unit,
@@ -42,12 +41,12 @@ fun GoalScreen(
 ) {
   // The back icon calls the same finish callback as the buttons, so leaving by back and finishing
   // have the same outcome.
-  Scaffold(
+  ScaffoldNeo(
     topBar = {
       TopAppBarNeo(
         title = stringResource(id = R.string.j),
         navigationIcon = {
-          BackIcon(
+          TopAppBarBackNavigation(
             onClick = { onFinishButtonClicked() }
           )
         },
@@ -95,7 +94,7 @@ fun GoalScreen(
         // Keeps a gap between the last text and the footer when scrolled to the end.
         Spacer(modifier = Modifier.height(Paddings.spacing32))
       }
-      Footer {
+      Column {
         // When needAdemeSimulator is true this button opens the simulator with label C. Otherwise
         // it finishes with label Z, so the finish action stays reachable in both states.
         ButtonPrimary(

@@ -23,7 +23,7 @@ class CarbonModifierActivity : MviActivity() {
     override fun onCreateComplete(savedInstanceState: Bundle?) {
         setContent {
             scaffold(
-                topAppBar = {
+                topBar = {
                     TopAppBarNeo(title = stringResource(id = R.string.v1)) {
                         closeButton { viewModel.onFinishButtonClicked() }
                     }

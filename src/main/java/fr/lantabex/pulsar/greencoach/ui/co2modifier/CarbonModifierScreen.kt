@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import fr.lantabex.pulsar.compose.ui.buttonPrimary
-import fr.lantabex.pulsar.compose.ui.card
+import fr.lantabex.pulsar.compose.ui.CardNeo
 import fr.lantabex.pulsar.compose.utils.Paddings
 import fr.lantabex.pulsar.greencoach.R
 import fr.lantabex.pulsar.greencoach.ui.co2equivalent.components.ColumnWithIcon
@@ -39,7 +39,8 @@ fun CarbonModifierScreen(
             content = {},
         )
         // Placed after the weighted area so it stays visible however long the content gets.
-        card(
+        CardNeo(
+            modifier = Modifier,
             content = {
                 buttonPrimary(
                     text = stringResource(R.string.Z),

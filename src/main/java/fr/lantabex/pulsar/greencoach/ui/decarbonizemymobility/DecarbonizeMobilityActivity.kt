@@ -63,7 +63,7 @@ class DecarbonizeMobilityActivity : MviActivity() {
 
         // Called only after the state and effect observers are registered, so the result and any
         // later effect are handled.
-        viewModel.loadEntries()
+        viewModel.start()
     }
 
     private fun initializeAdaptMyHomeMenu(adapterMenuList: List<DecarbonizeMobilityEntry>) {
@@ -71,7 +71,7 @@ class DecarbonizeMobilityActivity : MviActivity() {
         val adapters = adapterMenuList.map {
             when (it) {
                 is DecarbonizeMobilityEntry.Title -> GreenTitleAdapter(it)
-                is DecarbonizeMobilityEntry.Card -> GreenMenuItemAdapter(it, clickListener = ::handleClick)
+                is DecarbonizeMobilityEntry.Card -> GreenMenuItemAdapter(it, onItemClicked = ::handleClick)
                 is DecarbonizeMobilityEntry.AdItem -> AdItemAdapter(it, ::goToWebView)
             }
         }
@@ -114,7 +114,7 @@ class DecarbonizeMobilityActivity : MviActivity() {
 
     private fun openTransportExpenses() {
         NavigationHelper.openMyExpenses(
-            this, CategoryEnum.TRANSPORT.code, R.string.transport_expenses_title,
+            this, CategoryEnum.TRANSPORT.categoryIds, R.string.transport_expenses_title,
             "coachgreen_application_Pageload_coachgreen_decarbonermobilite_mesdepensestransports"
         )
     }

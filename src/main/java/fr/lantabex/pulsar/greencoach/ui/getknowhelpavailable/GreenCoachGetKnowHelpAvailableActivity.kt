@@ -57,7 +57,7 @@ internal class GreenCoachGetKnowHelpAvailableActivity :
         NavigationHelper.openCozynergy(this@GreenCoachGetKnowHelpAvailableActivity, true)
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
 
         // The layout is attached before loadContent so that a showMenu call made during loading
         // finds the recycler view already on screen.
@@ -102,7 +102,7 @@ internal class GreenCoachGetKnowHelpAvailableActivity :
         )
     }
 
-    override fun isKeepAliveEnabled() = loaded
+    override val isKeepAliveEnabled: Boolean get() = loaded
 
     override fun openLocalHelpAvailablePage() {
         // This page goes through openUrl instead of the in-app web view used for the two pages

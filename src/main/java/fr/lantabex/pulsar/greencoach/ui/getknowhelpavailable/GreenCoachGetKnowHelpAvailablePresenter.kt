@@ -23,7 +23,7 @@ internal class GreenCoachGetKnowHelpAvailablePresenter(
      * call sends that tag again.
      */
     override fun loadContent() {
-        listOf(
+        listOfNotNull(
             GreenCoachGetKnowHelpAvailableDetails.GreenCoachAvailableDetailsActionActionItem(
                 text = R.string.green_coach_discover_aids,
                 callback = { onDiscoverAidsClicked() }
@@ -43,9 +43,7 @@ internal class GreenCoachGetKnowHelpAvailablePresenter(
                 clickableText = R.string.cozynergy_ad_clickable_text,
                 callback = { onCozynergyClicked() }
             ).takeIf {
-                // When the flag is off, takeIf yields null. The slot stays in the list as null
-                // rather than being dropped, so the list always has five entries and the last two
-                // may be null.
+                // When the flag is off, takeIf yields null and the entry is dropped from the list.
                 configuration.isFeatureEnabled(GreenCoachFeatures.PARTNER_INSERT_ENABLED)
             },
             GreenCoachGetKnowHelpAvailableDetails.ButtonItem(

@@ -17,7 +17,7 @@ import fr.lantabex.pulsar.greencoach.ui.orientmysavings.OrientMySavingsActivity
 import fr.lantabex.pulsar.greencoach.ui.webview.openGreenCoachWebView
 import fr.lantabex.pulsar.sdk.configuration.formatTechnicalParam
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
-import fr.lantabex.pulsar.sdk.utils.extension.android.startModal
+import fr.lantabex.pulsar.sdk.utils.extension.android.startModalActivity
 import fr.lantabex.pulsar.ui.recyclerview.addDivider
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdapter
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
@@ -28,7 +28,7 @@ class GreenCoachMainActivity :
     MvpActivity<GreenCoachMainContract.View, GreenCoachMainContract.Presenter>(),
     GreenCoachMainContract.View {
 
-    override val isEnabled: Boolean
+    override val isNavigationEnabled: Boolean
         get() = true
 
     /**
@@ -59,7 +59,7 @@ class GreenCoachMainActivity :
 
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initNavigationBar(isDialogNavBar = true, isCloseNavBar = false)
+        initNavigationBar(showHome = true)
         // The list stays hidden until showMenuEntries reveals it.
         binding.greenCoachMainRecyclerView.visibility = View.GONE
         binding.shimmeringLayout.hide()
@@ -72,7 +72,7 @@ class GreenCoachMainActivity :
             binding.greenCoachMainRecyclerView.visibility = View.VISIBLE
             binding.greenCoachMainRecyclerView.adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>(adapterMenuList)
             // Each call stacks another divider and decoration on top of the existing ones.
-            binding.greenCoachMainRecyclerView.addDivider(showLastDivider = false)
+            binding.greenCoachMainRecyclerView.addDivider(showLast = false)
             binding.greenCoachMainRecyclerView.addItemDecoration(MainHubItemDecoration())
         }
     }
@@ -131,7 +131,7 @@ class GreenCoachMainActivity :
     }
 
     override fun openActuality() {
-        startModal(
+        startModalActivity(
             Intent(this, ActualityActivity::class.java),
             Intent.FLAG_ACTIVITY_CLEAR_TOP,
             null

@@ -106,8 +106,7 @@ internal class GreenCoachMainPresenter(
                 BannerItem(
                     R.string.bpce_pulsar_greencoach_main_activite_short_title,
                     R.string.bpce_pulsar_greencoach_main_activite_short_description
-                        .fromResources(periodManager.mostRecentDate.format(DateFormatter.longMonth)
-                            .withVowelAwareArticle()),
+                        .fromResources(withVowelAwareArticle(periodManager.mostRecentDate.format(DateFormatter.longMonth))),
                     R.drawable.bpce_pulsar_greencoach_ic_actuality_picto,
                     this::onActualityClicked
                 )
@@ -178,8 +177,8 @@ internal class GreenCoachMainPresenter(
                 synthesisBapiRepository.synchronizeSynthesis(configuration.isClassicViewEnabled),
                 digitalParameterManager.loadFeaturesConfiguration(greenAppName)
             )
-        ).subscribeCompletableDefaults(
-            onComplete = { initializeMenu() },
+        ).handleSubscription(
+            onSuccess = { initializeMenu() },
             onError = { error ->
                 Timber.d(error)
                 view.showGenericError(error)

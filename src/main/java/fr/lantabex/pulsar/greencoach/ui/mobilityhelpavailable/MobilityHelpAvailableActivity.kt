@@ -63,14 +63,14 @@ class MobilityHelpAvailableActivity : MviActivity() {
     private fun goToPartnerWebView() {
         // The partner URL is read from the module configuration on each click, not cached.
         val moduleUuidNode = pulsarConfiguration.findModuleConfiguration()
-        val url = formatTechnicalParam(moduleUuidNode, GreenCoachParams.MOBILITY_PARTNER_INSERT_URL_KEY)
+        val url = moduleUuidNode.formatTechnicalParam(GreenCoachParams.MOBILITY_PARTNER_INSERT_URL_KEY)
         val title = getString(R.string.mobility_help_partner_title)
         openGreenCoachWebView(url, title)
         tagManager.tag("coachgreen_application_clickevent_coachgreen_decarbonermobilite_aidesdisponibles")
     }
 
     private fun goToWebView(source: MobilityHelpSource) {
-        openGreenCoachWebView(source.url, getString(source.titleRes))
+        openGreenCoachWebView(source.url, getString(source.title))
         tagManager.tag(source.tag)
     }
 

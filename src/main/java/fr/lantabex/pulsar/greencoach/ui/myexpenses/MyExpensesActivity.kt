@@ -225,14 +225,14 @@ class MyExpensesActivity : MviActivity() {
 
         // This is the first read of categoryTitleRes, so a missing title extra fails here.
         binding.toolbar.title = getString(R.string.my_expenses_title, getString(categoryTitleRes))
-        configureNavigation(true)
+        initNavigationBar(showHome = true)
         binding.recyclerView.apply {
             setHasFixedSize(false)
             // Dividers are drawn only between items using these three layouts, and never before
             // the first element.
             addDivider(
-                skipFirstElement = true,
-                layoutRes = listOf(
+                dividerStartIndex = 1,
+                viewTypeAllowed = listOf(
                     R.layout.period_details_item,
                     R.layout.title_item,
                     R.layout.data_item
@@ -246,10 +246,10 @@ class MyExpensesActivity : MviActivity() {
         observeStates(viewModel) { state ->
             when (state) {
                 MyExpensesState.Loading -> showLoading()
-                is MyExpensesState.Result -> manageData(state.transactions)
+                is MyExpensesState.Result -> manageData(state.transactionEnergy)
                 // An error shows a message screen. It does not change the visibility of the
                 // recycler view or the loader.
-                MyExpensesState.Error -> showGenericMessageDefaults(
+                MyExpensesState.Error -> showGenericMessage(
                     MessageOptions(
                         title = fromResources(R.string.my_expenses_error_title),
                         message = fromResources(R.string.my_expenses_error_message),

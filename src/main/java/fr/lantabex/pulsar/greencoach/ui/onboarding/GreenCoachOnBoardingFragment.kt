@@ -55,7 +55,7 @@ class GreenCoachOnBoardingFragment : TutorialOverlayFragment<GreenCoachOnBoardin
     override val tabPosition: TabPosition = TabPosition.POSITION_TOP
 
     override fun showNextPage() {
-        scrollToNextPage()
+        goToNextPage()
     }
 
     /**

@@ -27,10 +27,10 @@ class GreenCoachOnBoardingFragmentPresenter(
         // Stored before navigating, so the onboarding counts as done once the main screen opens.
         // Uses the same key as the activity's close action.
         userDisplayFeaturesDao.setFeatureEnabled("GREENCOACH_ONBOARDING", true)
-        view().navigateToGreenCoach()
+        view.navigateToGreenCoach()
     }
 
     fun onboardingNextPageClicked() {
-        view().showNextPage()
+        view.showNextPage()
     }
 }

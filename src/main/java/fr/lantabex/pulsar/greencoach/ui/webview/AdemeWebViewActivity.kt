@@ -14,10 +14,10 @@ class AdemeWebViewActivity : GenericWebViewActivity() {
      * The URL comes from the module configuration's ADEME URL parameter rather than from config,
      * and postParams are not passed to the fragment.
      */
-    override fun createFragment(config: WebViewConfig, postParams: String): AdemeWebViewFragment =
+    override fun createFragment(config: WebViewConfig?, postParams: String?): AdemeWebViewFragment =
         AdemeWebViewFragment.newInstance(
             webViewConfig = WebViewConfig(
-                url = getPulsarConfiguration()
+                url = pulsarConfiguration
                     .findModuleConfiguration()
                     .formatTechnicalParam(GreenCoachParams.ADEME_URL_KEY),
                 title = getString(R.string.understanding_issues_entry_ademe_title),

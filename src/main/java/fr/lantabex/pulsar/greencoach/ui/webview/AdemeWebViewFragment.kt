@@ -22,18 +22,18 @@ class AdemeWebViewFragment : GenericWebViewFragment() {
         // installed.
         super.initializeWebView()
         withWebViewBinding {
-            it.webView.apply {
+            it.genericWebView.apply {
                 // With multiple windows off, links aimed at a new window load in this same web
                 // view.
                 settings.setSupportMultipleWindows(false)
                 webViewClient = InterceptingAdemeWebViewClient(
                     context = requireActivity(),
-                    preferencesDao = preferencesDao,
-                    displayFeaturesDao = displayFeaturesDao,
+                    userStringPreferencesDao = preferencesDao,
+                    userDisplayFeaturesDao = displayFeaturesDao,
                     webView = this,
-                    presenter = presenter,
+                    callback = presenter,
                     sslErrorProceedHandler = webViewFactory.sslErrorProceedHandler,
-                    pulsarConfiguration = pulsarConfiguration
+                    configuration = pulsarConfiguration
                 )
             }
         }

@@ -26,7 +26,7 @@ class CozynergyActivity : GenericWebViewActivity() {
         } ?: throw IllegalStateException("Missing intent parameter for key: GREENCOACH_INTENT_COZYNERGY_PORTAL")
     }
 
-    override fun getMenuResId(): Int? = PROFILE_MENU
+    override val menuResId: Int? get() = PROFILE_MENU
 
     override fun createFragment(config: WebViewConfig?, postParams: String?): CozynergyWebViewFragment {
         // The portal URL is used as configured. The other URL has the literal text "bankCode"

@@ -9,17 +9,17 @@ class CozynergyWebViewFragment : GenericWebViewFragment() {
     /**
      * Links the base class would send to an external browser load in this web view instead.
      */
-    override fun openExternalBrowser(url: String) {
+    override fun openExternalUrl(url: String) {
         /* Keep external urls inside the web view */
-        withWebViewBinding { it.webView.loadUrl(url) }
+        withWebViewBinding { it.genericWebView.loadUrl(url) }
     }
 
     override fun initializeWebView() {
         super.initializeWebView()
         withWebViewBinding {
             // With multiple windows off, requests to open a new window load in the current view.
-            it.webView.settings.setSupportMultipleWindows(false)
-            it.webView.webViewClient = InterceptingCozynergyWebViewClient(
+            it.genericWebView.settings.setSupportMultipleWindows(false)
+            it.genericWebView.webViewClient = InterceptingCozynergyWebViewClient(
                 presenter,
                 webViewFactory.sslErrorProceedHandler,
             )

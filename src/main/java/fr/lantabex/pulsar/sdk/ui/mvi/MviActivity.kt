@@ -1,6 +1,10 @@
 package fr.lantabex.pulsar.sdk.ui.mvi
 
 import android.os.Bundle
+import android.view.Gravity
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.core.view.isVisible
 import fr.lantabex.pulsar.sdk.ui.AbstractActivity
 
 abstract class MviActivity : AbstractActivity() {
@@ -13,6 +17,17 @@ abstract class MviActivity : AbstractActivity() {
 
     open fun onCreateComplete(savedInstanceState: Bundle?) = Unit
 
+    private var loader: ProgressBar? = null
+
+    /** A progress indicator over the content; the next state observed hides it. */
+    fun showLoader(isVisible: Boolean) {
+        val view = loader ?: ProgressBar(this).also {
+            loader = it
+            addContentView(it, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        }
+        view.isVisible = isVisible
+    }
+
     open fun showGenericError(state: GenericError) {
         showGenericError(state.throwable)
     }
@@ -22,6 +37,7 @@ abstract class MviActivity : AbstractActivity() {
      */
     fun observeStates(viewModel: BaseViewModel, handleStates: (state: State) -> Unit) {
         viewModel.observeState(this) {
+            loader?.isVisible = false
             when (it) {
                 is GenericError -> showGenericError(it)
                 else -> handleStates(it)

@@ -106,9 +106,6 @@ class EditTextUtils(
         private set
 
 
-    /** A filter with the default parameters, without any length limit. */
-    fun getDefaultFilter(): InputFilter = createFilter(EditTextUtilsParameters())
-
     private fun createFilter(parameters: EditTextUtilsParameters): InputFilter {
         // Returning null keeps the insertion as typed. Returning a CharSequence replaces the
         // inserted text with it.

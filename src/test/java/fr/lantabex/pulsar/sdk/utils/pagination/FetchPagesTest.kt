@@ -14,8 +14,8 @@ class FetchPagesTest {
     }
 
     @Test
-    fun `pages before the index are loaded in order and joined, the last page's flag wins`() {
-        val result = fetchPagesByIndex(2) { page(it) }.blockingGet()
+    fun `pages up to the index are loaded in order and joined, the last page's flag wins`() {
+        val result = fetchPagesByIndex(1) { page(it) }.blockingGet()
 
         assertEquals(listOf(0, 1), requested)
         assertEquals(listOf("p0-a", "p0-b", "p1-a", "p1-b"), result.second)
@@ -24,7 +24,7 @@ class FetchPagesTest {
 
     @Test
     fun `no page to load gives no request, an empty list and no next page`() {
-        val result = fetchPagesByIndex(0) { page(it) }.blockingGet()
+        val result = fetchPagesByIndex(-1) { page(it) }.blockingGet()
 
         assertEquals(emptyList<Int>(), requested)
         assertEquals(Pair(false, emptyList<String>()), result)

@@ -125,7 +125,7 @@ internal class TransactionCurrencyViewModel(
 
     private fun fetchPage(upToPage: Int): Single<List<TransactionLight>> {
         // Pages 0 to upToPage, one after the other.
-        return fetchPagesByIndex(upToPage + 1) { page ->
+        return fetchPagesByIndex(upToPage) { page ->
             if (configuration.isFeatureEnabled(AccountsFeatures.FOREIGN_CURRENCY_AMOUNT)) {
                 currencyAccountBapiRepository.getTransactions(accountId = accountKey, page = page)
             } else {

@@ -18,46 +18,45 @@ internal class MockAdvancedAccountFragment : MockAccountFragment() {
     override fun createSampleRows(): List<AccountSynthesisRow> {
         val advancedCard = AccountSynthesisRow.Card(
             id = "id",
-            visual = CardVisual(CardType.VISA_PREMIER),
-            holder = "M. Exemple",
-            balance = ColoredAmount(Amount(-500.0), android.R.attr.textColorSecondary),
-            code = fromResources(R.string.accounts_card_code, "1234"),
-            type = fromText("Visa Premier"),
-            background = null,
-            clickable = false,
-            immediate = false
+            cardVisual = CardVisual(CardType.VISA_PREMIER),
+            owner = "M. Exemple",
+            incur = ColoredAmount(Amount(-500.0), android.R.attr.textColorSecondary),
+            number = fromResources(R.string.accounts_card_code, "1234"),
+            label = fromText("Visa Premier"),
+            syncError = null,
+            loader = false
         )
 
         val account = AccountSynthesisRow.Account(
             id = "id0",
-            name = fromText("Compte courant 1"),
-            holder = "M. Exemple",
-            ibanLabel = "reference",
+            label = fromText("Compte courant 1"),
+            owner = "M. Exemple",
+            reference = "reference",
             balance = AccountColoredAmount(
                 Amount(5000.0),
                 R.attr.positiveAmountColor
             ),
-            withdrawableBalance = AccountColoredAmount(
+            upcomingAmount = AccountColoredAmount(
                 Amount(-100.0),
                 android.R.attr.textColorSecondary
             ),
-            description = null,
-            logo = null,
-            background = null,
-            clickable = false,
-            ibanDescription = fromResources(R.string.accounts_synthesis_iban_description)
+            bank = null,
+            casdenPoints = null,
+            syncError = null,
+            cellLoader = false,
+            upcomingLabel = fromResources(R.string.accounts_synthesis_iban_description)
         )
 
-        // The copy keeps the holder, IBAN label and description, and drops the withdrawable
-        // balance for the savings row.
+        // The copy keeps the owner, reference and upcoming label, and drops the upcoming
+        // amount for the savings row.
         val account2 = account.copy(
             id = "id1",
-            name = fromText("Livret A"),
+            label = fromText("Livret A"),
             balance = AccountColoredAmount(
                 Amount(10000.0),
                 R.attr.positiveAmountColor
             ),
-            withdrawableBalance = null
+            upcomingAmount = null
         )
 
         // Each section label's "(1)" count is hardcoded and must be edited by hand if rows under

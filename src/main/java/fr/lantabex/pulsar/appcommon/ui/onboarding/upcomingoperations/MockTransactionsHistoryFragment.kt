@@ -39,7 +39,7 @@ internal class MockTransactionsHistoryFragment : Fragment(R.layout.i1) {
      * Created once per fragment instance, so it outlives the view and is attached again to each
      * new RecyclerView in onViewCreated.
      */
-    private val adapter = GenericRecyclerViewAdapter()
+    private val adapter = GenericRecyclerViewAdapter<Any>()
 
     private val configuration: PulsarConfiguration by inject()
 
@@ -59,7 +59,7 @@ internal class MockTransactionsHistoryFragment : Fragment(R.layout.i1) {
         // with them.
         val rows = buildMockRows()
         adapter.updateItems(
-            items = rows.map { createItemAdapter(it) }
+            newItems = rows.map { createItemAdapter(it) }
         )
     }
 
@@ -67,7 +67,7 @@ internal class MockTransactionsHistoryFragment : Fragment(R.layout.i1) {
      * This is a `when` expression with no else branch, so the compiler rejects it until every row
      * type is mapped. A new TransactionHistoryAugmentedRow subtype must get a branch here.
      */
-    private fun createItemAdapter(row: TransactionHistoryAugmentedRow): ItemAdapter {
+    private fun createItemAdapter(row: TransactionHistoryAugmentedRow): ItemAdapter<*> {
         return when (row) {
             is TransactionHistoryAugmentedRow.Loader -> PaginationLoaderItemAdapter(row)
             is TransactionHistoryAugmentedRow.Shimmering -> CommonShimmeringAdapter(row)
@@ -78,12 +78,12 @@ internal class MockTransactionsHistoryFragment : Fragment(R.layout.i1) {
             is TransactionHistoryAugmentedRow.OutOfSyncMessage -> TransactionOutOfSyncMessageAdapter(row)
             is TransactionHistoryAugmentedRow.NoItem -> TransactionNoItemAdapter(row)
             is TransactionHistoryAugmentedRow.ContractPromo -> TransactionContractPromoAdapter(
-                promoData = row,
+                model = row,
                 activity = requireActivity(),
                 configuration = configuration,
                 deepLinkNavigationProvider = get<DeepLinkNavigationProvider>(),
-                onDismissed = {},
-                onPromoOpen = {}
+                onPromoClicked = {},
+                onOptionsClicked = {}
             )
         }
     }
@@ -97,14 +97,14 @@ internal class MockTransactionsHistoryFragment : Fragment(R.layout.i1) {
             amount = AccountColoredAmount(Amount(-100.0), android.R.attr.textColorSecondary),
             dateAndDetails = fromText("15 mars 2023 - Paris"),
             iconId = R.drawable.e,
-            isPending = false,
-            transactionId = "1",
-            items = null,
-            note = null,
-            noteVisibility = null,
+            isGlobalOperation = false,
+            accountId = "accountId",
+            cardId = null,
+            instructionId = null,
+            source = null,
             isFlagged = false,
-            failedNote = false,
-            externalCard = null,
+            isFlagEnabled = true,
+            stateLabel = null,
         )
         // List order is display order: each DateHeader sits directly above the transactions it
         // groups. Debits use negative amounts with textColorSecondary. The single credit (50.0)
@@ -112,7 +112,7 @@ internal class MockTransactionsHistoryFragment : Fragment(R.layout.i1) {
         return listOf(
             // Date section
             TransactionHistoryAugmentedRow.DateHeader(
-                title = fromText("Aujourd'hui")
+                date = fromText("Aujourd'hui")
             ),
             // Transaction rows
             TransactionHistoryAugmentedRow.Transaction(sampleTransaction),
@@ -125,7 +125,7 @@ internal class MockTransactionsHistoryFragment : Fragment(R.layout.i1) {
             ),
             // Another date section
             TransactionHistoryAugmentedRow.DateHeader(
-                title = fromText("Hier")
+                date = fromText("Hier")
             ),
             TransactionHistoryAugmentedRow.Transaction(
                 sampleTransaction.copy(
@@ -146,7 +146,7 @@ internal class MockTransactionsHistoryFragment : Fragment(R.layout.i1) {
             ),
             // Another date section with more transfers
             TransactionHistoryAugmentedRow.DateHeader(
-                title = fromText("Mars")
+                date = fromText("Mars")
             ),
             TransactionHistoryAugmentedRow.Transaction(
                 sampleTransaction.copy(

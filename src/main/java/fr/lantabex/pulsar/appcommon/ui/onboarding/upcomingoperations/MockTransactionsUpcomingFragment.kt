@@ -44,33 +44,33 @@ class MockTransactionsUpcomingFragment : Fragment(R.layout.fragment_transaction_
         val date = "16 mars 2023".fromText()
 
         val upcomingOperation = UpcomingLight(
-            identifier = 1,
-            label = label,
-            amount = ColoredAmount(pulsarAmount = "-200,00 €", colorAttr = android.R.attr.textColorSecondary),
+            id = 1,
+            text = label,
+            amount = ColoredAmount(text = "-200,00 €", colorAttr = android.R.attr.textColorSecondary),
             date = date
         )
 
         val upcomingArrow = Upcoming(
-            operation = upcomingOperation,
-            arrowDrawable = R.drawable.ic_upcoming_arrow
+            data = upcomingOperation,
+            iconId = R.drawable.ic_upcoming_arrow
         )
         // copy keeps the arrow drawable, the identifier and the "16 mars 2023" date, so only the
         // label and the amount differ from the first row.
         val arrowRefund = upcomingArrow.copy(
-            operation = upcomingOperation.copy(
-                label = "REMBOURSEMENT".fromText(),
+            data = upcomingOperation.copy(
+                text = "REMBOURSEMENT".fromText(),
                 amount = ColoredAmount("+1 000,00 €", R.attr.colorAmountPositive)
             ),
         )
         // Built from the first operation and then wrapped with upcomingArrow.copy, so this row
         // keeps identifier 1 and the arrow drawable.
         val upcomingOperation2 = upcomingOperation.copy(
-            label = "VIREMENT PROG".fromText(),
+            text = "VIREMENT PROG".fromText(),
             amount = ColoredAmount("-800,00 €", android.R.attr.textColorSecondary),
             date = "17 mars 2023".fromText()
         )
         val upcomingOperation3 = upcomingOperation.copy(
-            label = "PRÉLÈVEMENT".fromText(),
+            text = "PRÉLÈVEMENT".fromText(),
             amount = ColoredAmount("-100,00 €", android.R.attr.textColorSecondary),
             date = "21 mars 2023".fromText()
         )
@@ -79,16 +79,16 @@ class MockTransactionsUpcomingFragment : Fragment(R.layout.fragment_transaction_
         return TransactionUpcomingState.Content(
             items = listOf(
                 TransactionUpcomingSection(
-                    title = "Demain".fromText(),
-                    list = listOf(upcomingArrow, arrowRefund)
+                    dateHeader = "Demain".fromText(),
+                    transactions = listOf(upcomingArrow, arrowRefund)
                 ),
                 TransactionUpcomingSection(
-                    title = "Après-demain".fromText(),
-                    list = listOf(upcomingArrow.copy(operation = upcomingOperation2))
+                    dateHeader = "Après-demain".fromText(),
+                    transactions = listOf(upcomingArrow.copy(data = upcomingOperation2))
                 ),
                 TransactionUpcomingSection(
-                    title = "Mars".fromText(),
-                    list = listOf(upcomingArrow.copy(operation = upcomingOperation3))
+                    dateHeader = "Mars".fromText(),
+                    transactions = listOf(upcomingArrow.copy(data = upcomingOperation3))
                 )
             )
         )

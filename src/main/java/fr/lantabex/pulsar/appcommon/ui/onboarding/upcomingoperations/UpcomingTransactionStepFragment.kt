@@ -94,7 +94,7 @@ internal class UpcomingTransactionStepFragment :
     }
 
     private fun hideMenuCoach() {
-        binding.menuCoach.visibility = View.GONE
+        binding.firstImage.visibility = View.GONE
         binding.bottomNavigation.root.visibility = View.GONE
     }
 
@@ -180,17 +180,17 @@ internal class UpcomingTransactionStepFragment :
         // Insets the pager highlight by smallMargin on every side, e.g. pager at (0, 400) sized
         // 1080x1200 with a margin of 16 becomes (16, 416) sized 1048x1168.
         val newFocus = viewHighlighterDelegate.createFocus(contentBinding.pager).run {
-            copyWith(
-                left + smallMargin,
-                top + smallMargin,
-                width - 2 * smallMargin,
-                height - 2 * smallMargin
+            copy(
+                x = x + smallMargin,
+                y = y + smallMargin,
+                width = width - 2 * smallMargin,
+                height = height - 2 * smallMargin
             )
         }
         viewHighlighterDelegate.animateFocusChange(currentFocus, newFocus)
 
         // Must be set before setUpcomingTransactionsDescription, which places the arrow from
-        // currentFocus.top.
+        // currentFocus.y.
         currentFocus = newFocus
 
         setUpcomingTransactionsDescription()
@@ -203,7 +203,7 @@ internal class UpcomingTransactionStepFragment :
 
         // Puts the downward arrow above the focus: top minus the arrow size with its margin, minus
         // one small margin.
-        val offset = currentFocus.top - arrowDimensionPlusMargin - smallMargin
+        val offset = currentFocus.y - arrowDimensionPlusMargin - smallMargin
 
         arrowOverlay.secondImage.fadeOut().start()
         arrowOverlay.footerView.fadeOut()
@@ -224,7 +224,7 @@ internal class UpcomingTransactionStepFragment :
 
     private fun setUpcomingTabDescription() {
         val arrowOverlay = binding.arrowOverlay
-        val offset = currentFocus.top + currentFocus.height + extraMediumMargin
+        val offset = currentFocus.y + currentFocus.height + extraMediumMargin
         arrowOverlay.secondImage.fadeOut().start()
         arrowOverlay.footerView.fadeOut()
 
@@ -234,7 +234,7 @@ internal class UpcomingTransactionStepFragment :
                 secondImage.translationY = offset
                 // Mirrors the arrow and shifts it by half the gap between screen centre and focus
                 // left, e.g. width 1080, left 140 gives -(540 - 140) / 2 = -200 px.
-                secondImage.translationX = -(resources.displayMetrics.widthPixels / 2 - currentFocus.left) / 2
+                secondImage.translationX = -(resources.displayMetrics.widthPixels / 2 - currentFocus.x) / 2
                 footerView.translationY = offset
                 secondImage.animateAlpha(400).start()
                 footerView.run {
@@ -247,7 +247,7 @@ internal class UpcomingTransactionStepFragment :
 
     private fun showHeaderArrow() {
         val arrowOverlay = binding.arrowOverlay
-        val descriptionPosition = currentFocus.top + currentFocus.height + extraMediumMargin
+        val descriptionPosition = currentFocus.y + currentFocus.height + extraMediumMargin
 
         arrowOverlay.run {
             titleView.visibility = View.GONE

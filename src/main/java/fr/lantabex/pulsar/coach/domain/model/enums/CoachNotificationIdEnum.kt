@@ -3,6 +3,12 @@ package fr.lantabex.pulsar.coach.domain.model.enums
 import fr.lantabex.pulsar.coach.R
 import fr.lantabex.pulsar.coach.configuration.CoachFeatures
 
+private fun label(title: Int, description: Int) = CoachNotificationTextLabel(
+    title = title,
+    description = description,
+    defaultDescription = R.string.coach_notification_default_description,
+)
+
 /**
  * The coach notifications the user can set. `code` is the notification's identifier in the
  * subscriptions list (matched by findByCode); `settingsId` names the setting holding the chosen
@@ -90,12 +96,6 @@ enum class CoachNotificationIdEnum(
     val categoryName: String get() = name.lowercase()
 
     companion object {
-        private fun label(title: Int, description: Int) = CoachNotificationTextLabel(
-            title = title,
-            description = description,
-            defaultDescription = R.string.coach_notification_default_description,
-        )
-
         fun fromCodeOrNull(code: String?) = entries.find { it.code == code }
 
         /** The entry and, for a parent, its child. */

@@ -12,12 +12,12 @@ import fr.lantabex.pulsar.comm.meniga.model.userevents.UserEventsSubscriptionUpd
  */
 internal fun CoachNotificationUpdate.toUserEventsSubscriptionUpdate(): UserEventsSubscriptionUpdateV2Meniga =
     UserEventsSubscriptionUpdateV2Meniga(
-        notificationIds = notificationIds,
+        userEventTypeIdentifiers = notificationIds,
         subscriptions = subscriptions?.takeIf { it.isNotEmpty() }?.map {
             UserEventsSubscriptionDetailUpdateMeniga(
-                channel = it.channel,
+                channelName = it.channel,
                 isSubscribed = it.isSubscribed
             )
         },
-        settings = settings.map { UserEventsSubscriptionSettingsMeniga(identifier = it.identifier, value = it.value) }
+        subscriptionSettings = settings.map { UserEventsSubscriptionSettingsMeniga(identifier = it.identifier, value = it.value) }
     )

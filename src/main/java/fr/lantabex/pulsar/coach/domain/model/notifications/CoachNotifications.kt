@@ -5,7 +5,7 @@ package fr.lantabex.pulsar.coach.domain.model.notifications
  */
 data class CoachNotifications(
     val id: String,
-    val subscriptions: List<Any>,
+    val subscriptions: List<CoachNotificationsSubscriptions>,
     val childrenCoachNotifications: List<CoachNotifications>,
     val settings: List<CoachNotificationsSettings>
 )

@@ -10,7 +10,7 @@ import fr.lantabex.pulsar.sdk.domain.mapper.ObjectMapperWrapper
  * Parses the JSON array stored under BalanceSettings. Any exception while reading or mapping
  * yields an empty list instead of propagating.
  */
-internal fun CoachNotifications?.parseAccountAmountSettings(objectMapper: ObjectMapperWrapper): List<CoachNotificationsAccountAmountSettings> {
+internal fun CoachNotifications?.parseAccountAmountSettings(objectMapper: ObjectMapperWrapper): MutableList<CoachNotificationsAccountAmountSettings> {
     return try {
         val balanceSettingsJson = findBalanceSettingsJson()
         objectMapper.readFromStringAs(
@@ -25,7 +25,7 @@ internal fun CoachNotifications?.parseAccountAmountSettings(objectMapper: Object
         }
             // ordered by type, then by amount from highest to lowest
             .sortedWith(
-                compareBy<CoachNotificationsAccountAmountSettings> { it.type?.value }
+                compareBy<CoachNotificationsAccountAmountSettings> { it.type?.code }
                     .thenByDescending { it.amount }
             )
             .toMutableList()
@@ -41,7 +41,7 @@ private fun CoachNotifications?.findBalanceSettingsJson(): String? {
 
 internal fun List<CoachNotificationsAccountAmountSettings>.toJson(objectMapper: ObjectMapperWrapper) =
     objectMapper.writeAsString(
-        this.map { UserEventTypeSubscriptionSettingsAccountAmountMeniga(it.type?.value, it.amount, it.accountList) }
+        this.map { UserEventTypeSubscriptionSettingsAccountAmountMeniga(it.type?.code, it.amount, it.accountList) }
     )
 
 /**

@@ -26,12 +26,12 @@ private fun CardNotificationForNonEuroInEEEViewBapi.toCardForNonEuroInEEE() = Ca
         ?.characteristics
         ?.primaryAccountNumberMask
         .orEmpty(),
-    cardProductLabel = this
+    productLabel = this
         .cardNotificationForNonEuroInEEEViewIdentity
         ?.characteristics
         ?.productLabel
         .orEmpty(),
-    cardForNonEuroInEEEVisual = this
+    visualId = this
         .cardNotificationForNonEuroInEEEViewIdentity
         ?.characteristics
         ?.visualId
@@ -41,17 +41,17 @@ private fun CardNotificationForNonEuroInEEEViewBapi.toCardForNonEuroInEEE() = Ca
         ?.characteristics
         ?.cardHolderName
         .orEmpty(),
-    cardForNonEuroInEEEStatus = this
+    cardStatus = this
         .cardNotificationForNonEuroInEEEViewIdentity
         ?.characteristics
         ?.cardStatusType
         ?.toCardForNonEuroInEEEStatus(),
-    notificationForNonEuroInEEEIndicator = this
+    notificationIndicator = this
         .cardNotificationForNonEuroInEEEViewIdentity
         ?.characteristics
         ?.notificationForNonEuroInEEEIndicator
         .orFalse(),
-    notificationForNonEuroInEEEIndicatorOriginalValue = this
+    notificationIndicatorOriginalValue = this
         .cardNotificationForNonEuroInEEEViewIdentity
         ?.characteristics
         ?.notificationForNonEuroInEEEIndicator
@@ -68,9 +68,9 @@ private fun ShortTypologyBapi.toCardForNonEuroInEEEStatus() = CardForNonEuroInEE
  */
 private fun CardNotificationForNonEuroInEEEUpdateBapi.toCardForNonEuroInEEEUpdate() = CardForNonEuroInEEEUpdate(
     cardId = this.characteristics?.cardId.orEmpty(),
-    notificationForNonEuroInEEEIndicator = this.characteristics?.notificationForNonEuroInEEEIndicator.orFalse(),
-    code = this.response?.code.orEmpty(),
-    label = this.response?.label.orEmpty()
+    notificationIndicator = this.characteristics?.notificationForNonEuroInEEEIndicator.orFalse(),
+    responseCode = this.response?.code.orEmpty(),
+    responseLabel = this.response?.label.orEmpty()
 )
 
 /**
@@ -78,11 +78,11 @@ private fun CardNotificationForNonEuroInEEEUpdateBapi.toCardForNonEuroInEEEUpdat
  * empty string.
  */
 fun UpdateCardNotificationForNonEuroInEEEResponseBapi.toCardForNonEuroInEEEUpdateBatch(): CardForNonEuroInEEEUpdateBatch = CardForNonEuroInEEEUpdateBatch(
-    cardUpdateForNonEuroInEEEList = this.notificationForNonEuroInEEEUpdateBatch?.characteristics?.notificationForNonEuroInEEEUpdateItems.orEmpty().map(
+    cardUpdateList = this.notificationForNonEuroInEEEUpdateBatch?.characteristics?.notificationForNonEuroInEEEUpdateItems.orEmpty().map(
         CardNotificationForNonEuroInEEEUpdateBapi::toCardForNonEuroInEEEUpdate
     ),
-    code = this.notificationForNonEuroInEEEUpdateBatch?.response?.code.orEmpty(),
-    label = this.notificationForNonEuroInEEEUpdateBatch?.response?.label.orEmpty()
+    responseCode = this.notificationForNonEuroInEEEUpdateBatch?.response?.code.orEmpty(),
+    responseLabel = this.notificationForNonEuroInEEEUpdateBatch?.response?.label.orEmpty()
 )
 
 private fun IdBapi.toCardForNonEuroInEEEVisual() = CardForNonEuroInEEEVisual(
@@ -96,20 +96,20 @@ private fun IdBapi.toCardForNonEuroInEEEVisual() = CardForNonEuroInEEEVisual(
  */
 private fun UserEventTypeSubscriptionMeniga.toCoachNotifications() = CoachNotifications(
     id = this.userEventTypeIdentifier.orEmpty(),
-    coachNotificationsSubscriptions = this.subscriptions?.toCoachNotificationsSubscriptionsList().orEmpty(),
+    subscriptions = this.subscriptions?.toCoachNotificationsSubscriptionsList().orEmpty(),
     childrenCoachNotifications = this
         .children
         ?.filter { !it.userEventTypeIdentifier.isNullOrEmpty() }
         ?.map { subEvent ->
             CoachNotifications(
                 id = subEvent.userEventTypeIdentifier.orEmpty(),
-                coachNotificationsSubscriptions = subEvent.subscriptions?.toCoachNotificationsSubscriptionsList().orEmpty(),
+                subscriptions = subEvent.subscriptions?.toCoachNotificationsSubscriptionsList().orEmpty(),
                 childrenCoachNotifications = emptyList(),
-                coachNotificationsSettings = subEvent.settings?.toCoachNotificationsSettingsList().orEmpty()
+                settings = subEvent.settings?.toCoachNotificationsSettingsList().orEmpty()
             )
         }
         .orEmpty(),
-    coachNotificationsSettings = this.settings?.toCoachNotificationsSettingsList().orEmpty()
+    settings = this.settings?.toCoachNotificationsSettingsList().orEmpty()
 )
 
 /**
@@ -146,7 +146,7 @@ private fun List<UserEventTypeSubscriptionDetailMeniga>.toCoachNotificationsSubs
 }.map {
     CoachNotificationsSubscriptions(
         channel = it.channelName.orEmpty(),
-        subscribed = it.isSubscribed.orFalse(),
+        isSubscribed = it.isSubscribed.orFalse(),
         canUpdateSubscription = it.canUpdateSubscription.orFalse()
     )
 }

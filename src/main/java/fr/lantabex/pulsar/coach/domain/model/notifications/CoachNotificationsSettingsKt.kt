@@ -22,7 +22,7 @@ fun List<CoachNotificationsSettings>?.getPendingThresholdEventThreshold(): Int {
 
 fun List<CoachNotificationsSettings>?.getPendingThresholdEventFrequency(): CoachNotificationOutstandingFrequencyEnum {
     // A null list or a missing setting passes null to fromValue.
-    return CoachNotificationOutstandingFrequencyEnum.fromValue(
+    return CoachNotificationOutstandingFrequencyEnum.fromCode(
         this?.find { it.identifier == "PendingThresholdEventFrequency" }?.value
     )
 }

@@ -10,5 +10,5 @@ data class CoachNotificationsTransactionsSettings(
     val name: String? = null,
     val amount: Int? = null,
     val income: CoachNotificationTransactionsIncomeEnum? = null,
-    val typeList: List<CoachNotificationTransactionsTypeEnum> = mutableListOf()
+    val typeList: MutableList<CoachNotificationTransactionsTypeEnum> = mutableListOf()
 )

@@ -10,19 +10,19 @@ private fun CoachNotifications?.getTransactionAlertsSettingsValue(): String? {
 }
 
 // Any parsing failure yields an empty list
-fun CoachNotifications?.parseTransactionsSettings(objectMapper: ObjectMapperWrapper): List<CoachNotificationsTransactionsSettings> {
+fun CoachNotifications?.parseTransactionsSettings(objectMapper: ObjectMapperWrapper): MutableList<CoachNotificationsTransactionsSettings> {
     return try {
         // A missing setting is read as an empty string rather than skipping the read.
         objectMapper.readFromStringAs(
-            jsonString = getTransactionAlertsSettingsValue() ?: "",
-            clazz = Array<UserEventTypeSubscriptionSettingsTransactionsMeniga>::class.java
+            content = getTransactionAlertsSettingsValue() ?: "",
+            valueType = Array<UserEventTypeSubscriptionSettingsTransactionsMeniga>::class.java
         )
             .map {
                 CoachNotificationsTransactionsSettings(
                     name = it.name,
                     amount = it.threshold,
-                    income = CoachNotificationTransactionsIncomeEnum.fromBoolean(it.income),
-                    typeList = it.transactionTypes?.map { typeString -> CoachNotificationTransactionsTypeEnum.fromValue(typeString) }?.toMutableList()
+                    income = CoachNotificationTransactionsIncomeEnum.fromIsIncome(it.income),
+                    typeList = it.transactionTypes?.map { typeString -> CoachNotificationTransactionsTypeEnum.fromCode(typeString) }?.toMutableList()
                         ?: mutableListOf()
                 )
             }
@@ -43,8 +43,8 @@ fun List<CoachNotificationsTransactionsSettings>.toJson(objectMapper: ObjectMapp
             UserEventTypeSubscriptionSettingsTransactionsMeniga(
                 name = settings.name,
                 threshold = settings.amount,
-                income = settings.income?.toBoolean(),
-                transactionTypes = settings.typeList.map { it.toValue() }
+                income = settings.income?.isIncome,
+                transactionTypes = settings.typeList.map { it.code }
             )
         }
     )

@@ -19,7 +19,7 @@ class CoachTransactionsCarouselUseCase(
      * The same rule applies to every non-null source: a transaction matches only when both id and
      * amount are set. A null source never matches.
      */
-    override fun matchesSource(
+    fun matchesSource(
         source: CoachCarouselSource?,
         transaction: Transaction
     ): Boolean = when (source) {
@@ -30,7 +30,7 @@ class CoachTransactionsCarouselUseCase(
         is CoachCarouselSource.Subscription -> transaction.id != null && transaction.amount != null
     }
 
-    override fun loadTransactions(
+    fun loadTransactions(
         source: CoachCarouselSource?,
         pageToLoad: Int
     ): Single<List<Transaction>> = when (source) {

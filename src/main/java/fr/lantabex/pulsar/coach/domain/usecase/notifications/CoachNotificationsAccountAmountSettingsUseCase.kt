@@ -73,7 +73,7 @@ class CoachNotificationsAccountAmountSettingsUseCase {
         }
 
         return CoachNotificationUpdate(
-            channels = coachNotification?.subscriptions?.map {
+            subscriptions = coachNotification?.subscriptions?.map {
                 CoachChannelUpdate(
                     channel = it.channel,
                     isSubscribed = it.isSubscribed && list.isNotEmpty(),
@@ -82,7 +82,7 @@ class CoachNotificationsAccountAmountSettingsUseCase {
             notificationIds = notificationIds,
             settings = listOf(
                 CoachNotificationsSettings(
-                    key = "BalanceSettings",
+                    identifier = "BalanceSettings",
                     value = list.toJson(objectMapper),
                 ),
             ),

@@ -45,7 +45,7 @@ internal class CoachNotificationsAccountsChoiceUseCase(
     }
 
     private fun buildSections(accounts: List<AccountChoiceAccount>) {
-        val accountsForNotificationType = if (notificationsUseCase.isProAccountsOnly()) {
+        val accountsForNotificationType = if (notificationsUseCase.isUrssafDebit) {
             accounts.filter { it.isPro }
         } else {
             accounts
@@ -97,14 +97,14 @@ internal class CoachNotificationsAccountsChoiceUseCase(
     ): AccountChoiceSection = AccountChoiceSection(
         id = labelResId,
         label = labelResId.fromResources(),
-        isCheckable = true,
+        isExpandable = true,
         isExpanded = isExpanded,
-        checkedState = selectionState(choiceAccounts),
+        isChecked = choiceAccounts.selectionState(),
         accounts = choiceAccounts,
     )
 
     private fun refreshSections() {
-        sections.forEach { it.checkedState = selectionState(it.accounts) }
+        sections.forEach { it.isChecked = it.accounts.selectionState() }
         // Building sections leaves this false. `canSubmit` stays false until a user change goes
         // through `setAccountChecked` or `selectCategory`.
         sectionsBuilt = true
@@ -164,10 +164,10 @@ internal class CoachNotificationsAccountsChoiceUseCase(
         }
 
         return coachNotificationsRepository.updateChannelNotificationsSubscriptionsV2(
-            body = CoachNotificationUpdate(
+            notificationUpdate = CoachNotificationUpdate(
                 notificationIds = notificationIds,
                 settings = listOf(
-                    notificationSettingsCode.createIdListSettings(idList = getSelectedAccountIds()),
+                    createIdListSettings(notificationSettingsCode, idList = getSelectedAccountIds()),
                 ),
             ),
         )

@@ -32,7 +32,7 @@ internal class CoachNotificationsCardsChoiceUseCase(
     fun fetchAccounts(): Single<*> = coachAccountsRepository.getContractSynthesisViews()
 
     fun toggleCard(cardId: String) {
-        cards.find { it.cardId == cardId }?.also { cardUi ->
+        cards.find { it.id == cardId }?.also { cardUi ->
             cardUi.isChecked = !cardUi.isChecked
         }
         // Set even when no card matches `cardId`.
@@ -59,18 +59,18 @@ internal class CoachNotificationsCardsChoiceUseCase(
 
         val selectedCardIds = cards
             .filter { it.isChecked }
-            .map { it.cardId }
+            .map { it.id }
 
         val body = CoachNotificationUpdate(
             notificationIds = notificationIds,
             settings = notificationSettingsCodes.map { notificationSettingsCode ->
-                notificationSettingsCode.createIdListSettings(
+                createIdListSettings(notificationSettingsCode,
                     idList = selectedCardIds
                 )
             }
         )
 
-        return coachNotificationsRepository.updateChannelNotificationsSubscriptionsV2(body = body)
+        return coachNotificationsRepository.updateChannelNotificationsSubscriptionsV2(notificationUpdate = body)
     }
 
 }

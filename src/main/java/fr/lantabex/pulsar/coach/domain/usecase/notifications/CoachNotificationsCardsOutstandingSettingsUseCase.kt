@@ -50,11 +50,11 @@ internal class CoachNotificationsCardsOutstandingSettingsUseCase {
         notificationIds = notificationIds,
         settings = listOf(
             CoachNotificationsSettings(
-                key = "PendingThresholdEventThreshold",
+                identifier = "PendingThresholdEventThreshold",
                 value = settings.amount.toString(),
             ),
             CoachNotificationsSettings(
-                key = "PendingThresholdEventFrequency",
+                identifier = "PendingThresholdEventFrequency",
                 value = settings.frequency.code,
             ),
         ),

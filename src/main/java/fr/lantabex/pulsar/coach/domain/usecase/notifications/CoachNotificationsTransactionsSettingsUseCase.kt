@@ -54,7 +54,7 @@ class CoachNotificationsTransactionsSettingsUseCase() {
     }
 
     fun setIncome(income: CoachNotificationTransactionsIncomeEnum) {
-        if (settings.income == null || income.code != settings.income?.code) {
+        if (settings.income == null || income.isIncome != settings.income?.isIncome) {
             settings = settings.copy(income = income)
             modified = true
         }
@@ -99,13 +99,13 @@ class CoachNotificationsTransactionsSettingsUseCase() {
             subscriptions = coachNotification?.subscriptions?.map {
                 CoachChannelUpdate(
                     channel = it.channel,
-                    subscription = it.isSubscribed && update.size > 0
+                    isSubscribed = it.isSubscribed && update.size > 0
                 )
             },
-            accountIds = notificationIds,
+            notificationIds = notificationIds,
             settings = listOf(
                 CoachNotificationsSettings(
-                    settingType = SETTING_TYPE_TRANSACTIONS,
+                    identifier = SETTING_TYPE_TRANSACTIONS,
                     value = update.toJson(objectMapper)
                 )
             )

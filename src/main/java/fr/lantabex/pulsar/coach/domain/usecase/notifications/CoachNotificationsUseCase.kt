@@ -39,10 +39,10 @@ class CoachNotificationsUseCase(
     val isUrssafDebit get() = notificationId.code == CoachNotificationIdEnum.URSSAF_DEBIT.code
 
     val accounts
-        get() = accountsRepository.contractSynthesisViews
+        get() = accountsRepository.getContractSynthesisViews()
 
     val notifications
-        get() = notificationsRepository.notificationsSubscriptions
+        get() = notificationsRepository.getNotificationsSubscriptions()
 
     /**
      * Returns pfm ids, which may be null for accounts. A choice type that is neither account-based
@@ -55,11 +55,11 @@ class CoachNotificationsUseCase(
                 // Only active, non-aggregated cards with a pfm id are candidates.
                 it.pfmId.isNullOrEmpty().not() &&
                 it.cardStatus.code == CardStatusCode.ACTIVE.code &&
-                it.isAggregated.not()
+                it.aggregated.not()
             }
         }.flatten()
         // URSSAF debit notifications only apply to professional accounts
-        val eligibleAccounts = if (isUrssafDebit) accounts.filter { it.isProfessional } else accounts
+        val eligibleAccounts = if (isUrssafDebit) accounts.filter { it.isPro } else accounts
         if (isAccountAmount || isTransactions || isAccounts) {
             items.addAll(
                 eligibleAccounts.filter {
@@ -76,7 +76,7 @@ class CoachNotificationsUseCase(
             } else if (isCardsOthers) {
                 // Among the other card types, only deferred-debit cards qualify.
                 items.addAll(cards.filter {
-                    it.isDeferredDebit
+                    it.deferredDebit
                 }.map {
                     it.pfmId
                 })

@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.coach.domain.usecase.topcategories
 import fr.lantabex.pulsar.accounts.domain.repository.SynthesisBapiRepository
 import fr.lantabex.pulsar.accounts.domain.repository.TransactionRepository
 import fr.lantabex.pulsar.accounts.domain.usecase.addProductNames
-import fr.lantabex.pulsar.sdk.utils.pagination.fetchPagesByFlag
+import fr.lantabex.pulsar.sdk.utils.pagination.fetchPagesByIndex
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
@@ -16,17 +16,17 @@ class TopCategoriesTransactionUseCase(
         dateFrom: String,
         dateTo: String,
         pageToLoad: Int
-    ) = fetchPagesByFlag(pageToLoad) {
+    ) = fetchPagesByIndex(pageToLoad) {
         // Each page fetch is zipped with a fresh synthesis call so product names can be attached.
         // Both must succeed, or the page fails.
         Single.zip(
             transactionRepository.getTopCategories(
-                categoryIds = categoryIds,
-                periodFrom = dateFrom,
-                periodTo = dateTo,
-                pageToLoad = it
+                categoryIds = categoryIds.map { id -> id.toString() },
+                dateFrom = dateFrom,
+                dateTo = dateTo,
+                page = it
             ),
-            synthesisRepository.getSynthesisViews()
+            synthesisRepository.fetchSynthesis()
         ) { (totalPage, transactions), accounts ->
             totalPage to transactions.addProductNames(accounts)
         }

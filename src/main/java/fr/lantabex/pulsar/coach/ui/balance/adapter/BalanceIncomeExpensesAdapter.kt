@@ -15,26 +15,26 @@ import fr.lantabex.pulsar.ui.utils.getThemeColor
 class BalanceIncomeExpensesAdapter(
         model: BalanceRow.Chart, private val formatXLabel: (Float) -> String): ItemAdapter<BalanceRow.Chart>(model, R.layout.balance_income_expenses_list_item) {
 
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         val view = BalanceIncomeExpensesListItemBinding.bind(itemView)
 
         // The two-argument formatters ignore their second argument, so bar labels depend only on
         // the value.
-        view.barChart.setFormatters(
+        view.incomeAndExpensesChart.setFormatters(
                 { value -> formatAmount(value) },
                 formatXLabel,
                 { value, _ -> formatAmount(value) },
                 { value, _ -> formatAmount(value) })
 
-        view.barChart.setData(model.bars)
+        view.incomeAndExpensesChart.setData(model.bars)
         // Applied after setData so that selectedIndex is read against the bars just set.
-        view.barChart.highlightIndex(model.selectedIndex)
+        view.incomeAndExpensesChart.highlightIndex(model.selectedIndex)
 
-        view.barChart.run {
+        view.incomeAndExpensesChart.run {
             // Uses the chart's own context, taken inside run, to resolve the theme accent colour.
             val context = context
-            setIncomeColor(getThemeColor(context, R.attr.colorAccent))
-            setOutcomeColor(getColorCompat(context, R.color.secondaryText))
+            setIncomeColor(context.getThemeColor(android.R.attr.colorAccent))
+            setOutcomeColor(context.getColorCompat(R.color.secondaryText))
         }
     }
 

@@ -17,18 +17,18 @@ class BalanceOptionsAdapter(
         private val onPeriodSelection: () -> Unit
 ) : ItemAdapter<BalanceRow.Options>(model, R.layout.common_options_list_item) {
 
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         CommonOptionsListItemBinding.bind(itemView).apply {
             // selectedPeriod is already a String, while the account label is resolved here with
             // the view's context.
             secondChip.text = model.selectedPeriod
             secondChip.setOnClickListener { onPeriodSelection() }
 
-            accountSelection.text = model.selectedAccount.resolveString(context)
+            firstChip.text = model.selectedAccount.resolveString(context)
             // GONE rather than INVISIBLE, so a disabled selector takes no space and cannot receive
             // the click set below.
-            accountSelection.visibility = if (model.isAccountSelectionEnabled) View.VISIBLE else View.GONE
-            accountSelection.setOnClickListener { onAccountSelection() }
+            firstChip.visibility = if (model.isAccountSelectionEnabled) View.VISIBLE else View.GONE
+            firstChip.setOnClickListener { onAccountSelection() }
         }
     }
 }

@@ -16,18 +16,18 @@ class BalancePeriodDetailsAdapter(
     /**
      * Binds the period header; arrow visibility follows the model flags on every bind.
      */
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         CommonPeriodDetailsListItemBinding.bind(itemView).apply {
             amountText.text = model.amount.resolveString(context)
             labelText.text = model.info.resolveString(context)
 
             // Listeners are set on hidden arrows too, but a GONE view gets no taps, so each
             // callback fires only when its flag allows.
-            forward.visibility = if (model.canStepForward) View.VISIBLE else View.GONE
-            forward.setOnClickListener { stepForward() }
+            secondButton.visibility = if (model.canStepForward) View.VISIBLE else View.GONE
+            secondButton.setOnClickListener { stepForward() }
 
-            backward.visibility = if (model.canStepBackward) View.VISIBLE else View.GONE
-            backward.setOnClickListener { stepBackward() }
+            firstButton.visibility = if (model.canStepBackward) View.VISIBLE else View.GONE
+            firstButton.setOnClickListener { stepBackward() }
         }
     }
 }

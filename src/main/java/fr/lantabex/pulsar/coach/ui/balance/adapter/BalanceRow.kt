@@ -5,6 +5,7 @@ import fr.lantabex.pulsar.coach.ui.common.adapter.GenericMessage
 import fr.lantabex.pulsar.sdk.ui.amount.ColoredAmount
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.ui.adapters.LabelPictoAdapterData
+import fr.lantabex.pulsar.ui.chart.bar.BalanceBarData
 import fr.lantabex.pulsar.ui.adapters.SectionAdapterData
 
 /**
@@ -46,10 +47,15 @@ sealed interface BalanceRow {
     /**
      * bars is passed unchanged to the chart; selectedIndex is the position in bars to highlight.
      */
-    data class Chart(val bars: List<Any?>, val selectedIndex: Int) : BalanceRow
+    data class Chart(val bars: List<BalanceBarData>, val selectedIndex: Int) : BalanceRow
 
     data class NotAvailable(
-            override val message: StringFactory,
-            override val illustration: Int
-    ) : BalanceRow, GenericMessage
+            val message: StringFactory,
+            val illustration: Int
+    ) : BalanceRow, GenericMessage {
+        override val text: StringFactory
+            get() = message
+        override val iconRes: Int
+            get() = illustration
+    }
 }

@@ -18,7 +18,7 @@ class CommonGenericBalanceAdapter<T : BalanceItem>(model: T) : ItemAdapter<T>(mo
         with(binding.amountText) {
             text = model.amount.value.resolveString(this@bind.context)
             // The colour comes from a theme attribute, so it follows the current theme.
-            setTextColor(getThemeColor(this@bind.context, model.amount.colorAttr))
+            setTextColor(this@bind.context.getThemeColor(model.amount.colorAttr))
         }
     }
 }

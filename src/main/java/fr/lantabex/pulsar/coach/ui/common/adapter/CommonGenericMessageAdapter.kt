@@ -6,9 +6,8 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import fr.lantabex.pulsar.ui.utils.loadDrawable
-import fr.lantabex.pulsar.ui.utils.setCompoundDrawables
 
-class CommonGenericMessageAdapter<T : GenericMessage>(model: T) : ItemAdapter<T>(model, R.layout.common_message_list_item) {
+class CommonGenericMessageAdapter<T : GenericMessage>(model: T) : ItemAdapter<T>(model, R.layout.common_generic_message_list_item) {
 
     override fun BaseViewHolder.bind() {
         // Assumes the layout root is a TextView; any other root type throws ClassCastException.
@@ -16,7 +15,7 @@ class CommonGenericMessageAdapter<T : GenericMessage>(model: T) : ItemAdapter<T>
         with(textView) {
             text = model.text.resolveString(context)
             // The icon is drawn above the message text.
-            setCompoundDrawables(top = loadDrawable(context, model.iconRes))
+            setCompoundDrawablesWithIntrinsicBounds(null, context.loadDrawable(model.iconRes), null, null)
         }
     }
 }

@@ -16,7 +16,7 @@ class CommonGenericOptionsAdapter<T : OptionItem>(
     override fun BaseViewHolder.bind() {
         val binding = CommonOptionsListItemBinding.bind(itemView)
 
-        with(binding.accountSelection) {
+        with(binding.firstChip) {
             // A null label clears the chip text.
             text = model.label?.resolveString(this@bind.context)
             // GONE also removes the chip from the layout, not just from view.

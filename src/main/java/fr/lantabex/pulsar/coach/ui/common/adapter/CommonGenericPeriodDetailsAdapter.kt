@@ -15,7 +15,7 @@ class CommonGenericPeriodDetailsAdapter<T : PeriodDetailsItem>(model: T,
     override fun BaseViewHolder.bind() {
         val binding = CommonPeriodDetailsListItemBinding.bind(itemView)
 
-        with(binding.backward) {
+        with(binding.firstButton) {
             // GONE frees the arrow's space.
             visibility = if (model.isBackwardVisible) View.VISIBLE else View.GONE
             // The listener is set even when the arrow is hidden.
@@ -23,13 +23,13 @@ class CommonGenericPeriodDetailsAdapter<T : PeriodDetailsItem>(model: T,
                 stepBackward()
             }
         }
-        with(binding.forward) {
+        with(binding.secondButton) {
             visibility = if (model.isForwardVisible) View.VISIBLE else View.GONE
             setOnClickListener {
                 stepForward()
             }
         }
-        with(binding.header) {
+        with(binding.trailingText) {
             text = model.header?.resolveString(this@bind.context)
             // The header row shows only when a header exists; its text is cleared to null first.
             visibility = if (model.header != null) View.VISIBLE else View.GONE

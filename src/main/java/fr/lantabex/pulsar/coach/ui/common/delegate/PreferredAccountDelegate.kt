@@ -10,6 +10,8 @@ internal class PreferredAccountDelegate(
     private val accountSelectionUseCase: AccountSelectionUseCase
 ) : PreferredAccount {
 
+    override suspend fun loadPreferredAccount(): StringFactory = getPreferredAccountLabel()
+
     // With exactly one selected account its label is shown, otherwise the selected count
     suspend fun getPreferredAccountLabel(): StringFactory {
         val countAccounts = accountSelectionUseCase.getSelectedAccountCount()

@@ -49,10 +49,9 @@ internal class CoachNotificationsAccountAmountSettingsPresenter(
         // Disabled while saving to block duplicate submissions. A failure re-enables save.
         view.setActionsEnabled(false)
         view.showUpdateMessage(R.string.m)
-        subscribeSingle(
-            notificationsUseCase.saveNotifications(
+        notificationsUseCase.saveNotifications(
                 createNotificationUpdate()
-            ), {
+            ).handleSubscription({
                 view.closeOnSuccess()
                 notificationsSettingsUseCase.settings = notificationsSettingsUseCase.settings
             }, { _ ->
@@ -64,10 +63,9 @@ internal class CoachNotificationsAccountAmountSettingsPresenter(
 
     override fun onDeleteRequested() {
         view.showUpdateMessage(R.string.p1)
-        subscribeSingle(
-            notificationsUseCase.saveNotifications(
+        notificationsUseCase.saveNotifications(
                 createNotificationUpdate(true)
-            ), {
+            ).handleSubscription({
                 view.closeOnSuccess()
             }, {
                 view.showToast(R.string.o1)
@@ -102,8 +100,7 @@ internal class CoachNotificationsAccountAmountSettingsPresenter(
 
     private fun loadNotificationAndAccounts() {
         view.showLoader()
-        subscribeSingle(
-            getNotificationsSubscriptionsAndAccounts(),
+        getNotificationsSubscriptionsAndAccounts().handleSubscription(
             { (subscriptionsResult, accounts) ->
                 notifications =
                     findByCode(CoachNotificationIdEnum.ACCOUNT_BALANCE.code, subscriptionsResult)

@@ -17,6 +17,6 @@ internal fun Card.toChoiceUiModel(
         owner = ownerName.orEmpty(),
         accountLabel = accountLabel,
         pan = pan?.takeLast(4)?.let { "•••• $it" }.orEmpty(),
-        deferred = isDeferredDebit,
+        deferred = deferredDebit,
         isChecked = isChecked
     )

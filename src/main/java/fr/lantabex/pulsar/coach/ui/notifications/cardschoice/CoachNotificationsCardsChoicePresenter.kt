@@ -30,7 +30,7 @@ class CoachNotificationsCardsChoicePresenter(
         accountList
             .filterNot { it.isAggregated }
             .forEach { account -> account.cards
-                .filter { isSelectableCard(it) && (notificationsUseCase.isCardsNps() || (notificationsUseCase.isCardsOthers() && it.isDeferredDebit)) }
+                .filter { isSelectableCard(it) && (notificationsUseCase.isCardsNps || (notificationsUseCase.isCardsOthers && it.deferredDebit)) }
                 .forEach { card ->
                     if (cards.none { it.cardId == card.pfmId }) {
                         // A card starts checked when its pfmId is already in the notification's id
@@ -63,8 +63,7 @@ class CoachNotificationsCardsChoicePresenter(
 
     private fun loadAccounts() {
         view.showLoader()
-        execute(
-            notificationsCardsChoiceUseCase.fetchAccounts(),
+        notificationsCardsChoiceUseCase.fetchAccounts().handleSubscription(
             {
                 // An empty account list is handled like a failed fetch and shows the loading
                 // error.
@@ -95,11 +94,10 @@ class CoachNotificationsCardsChoicePresenter(
             "comptes_application_Clickevent_alerte_choixdescartesasuivre_enregistrer"
         )
         view.showSaveError()
-        execute(
-            notificationsCardsChoiceUseCase.submitCardSettings(
-                CoachNotificationIdEnum.codeFromId(notificationsUseCase.getNotificationId()),
-                CoachNotificationIdEnum.typeFromId(notificationsUseCase.getNotificationId())
-            ),
+        notificationsCardsChoiceUseCase.submitCardSettings(
+                CoachNotificationIdEnum.codeFromId(notificationsUseCase.notificationId),
+                CoachNotificationIdEnum.typeFromId(notificationsUseCase.notificationId)
+            ).handleSubscription(
             {
                 view.showUpdateSuccess()
                 // Both outcomes refresh the summary against the selection as it stands after the

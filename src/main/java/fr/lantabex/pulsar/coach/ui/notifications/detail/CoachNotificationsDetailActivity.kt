@@ -69,7 +69,7 @@ class CoachNotificationsDetailActivity :
      * different presenter method.
      */
     private fun getAdapter(item: CoachNotificationsDetailMenuEntry): ItemAdapter<*> =
-        when (item) {
+        when (model) {
             is CoachNotificationsDetailMenuEntry.Label -> CoachNotificationsMenuLabelAdapter(
                 item
             )
@@ -78,7 +78,7 @@ class CoachNotificationsDetailActivity :
                 item
             )
 
-            is CoachNotificationsDetailMenuEntry.InfoBox -> InfoBoxItemAdapter(item)
+            is CoachNotificationsDetailMenuEntry.InfoBox -> InfoBoxItemAdapter(model)
             is CoachNotificationsDetailMenuEntry.SectionTitleItem -> CoachNotificationsMenuTitleAdapter(
                 item
             )
@@ -96,44 +96,44 @@ class CoachNotificationsDetailActivity :
             ) {
                 // The channel and email are captured when the adapter is built. A row only sees
                 // newer values after updateNotificationsMenu rebuilds the list.
-                presenter.updateChannelEmail(item.channel, item.email)
+                presenter.updateChannelEmail(model.channel, model.email)
             }
 
             is CoachNotificationsDetailMenuEntry.NotificationChannelItemCardsForNonEuroInEEE -> CoachNotificationsMenuChannelAdapter(
                 item
             ) {
-                presenter.onChannelEnabled(item.channel)
+                presenter.onChannelEnabled(model.channel)
             }
 
             is CoachNotificationsDetailMenuEntry.NotificationTransactionsItem -> CoachNotificationsMenuTransactionsItemAdapter(
-                item,
+                model,
                 presenter::onNotificationTransactionClicked
             )
 
             is CoachNotificationsDetailMenuEntry.NotificationNewTransactionsItem -> CoachNotificationsMenuTransactionsItemAdapter(
-                item,
+                model,
                 presenter::onNewNotificationTransactionClicked
             )
 
             is CoachNotificationsDetailMenuEntry.NotificationsTitleDescriptionAccountsItem ->
-                CoachNotificationsMenuTitleDescriptionAdapter(item, presenter::onAccountsChoiceClicked)
+                CoachNotificationsMenuTitleDescriptionAdapter(model, presenter::onAccountsChoiceClicked)
 
             is CoachNotificationsDetailMenuEntry.NotificationsTitleDescriptionCardsItem ->
-                CoachNotificationsMenuTitleDescriptionAdapter(item, presenter::onCardsChoiceClicked)
+                CoachNotificationsMenuTitleDescriptionAdapter(model, presenter::onCardsChoiceClicked)
 
             is CoachNotificationsDetailMenuEntry.NotificationsTitleDescriptionCardsForNonEuroInEEEItem ->
-                CoachNotificationsMenuTitleDescriptionAdapter(item, presenter::onCardsForNonEuroInEEEChoiceClicked)
+                CoachNotificationsMenuTitleDescriptionAdapter(model, presenter::onCardsForNonEuroInEEEChoiceClicked)
 
             is CoachNotificationsDetailMenuEntry.NotificationsTitleDescriptionCardsOutstandingSettingsItem ->
-                CoachNotificationsMenuTitleDescriptionAdapter(item, presenter::onCardsOutstandingSettingsClicked)
+                CoachNotificationsMenuTitleDescriptionAdapter(model, presenter::onCardsOutstandingSettingsClicked)
 
             is CoachNotificationsDetailMenuEntry.NotificationAccountAmountItem -> CoachNotificationsMenuAccountAmountItemAdapter(
-                item,
+                model,
                 presenter::onNotificationAccountAmountClicked
             )
 
             is CoachNotificationsDetailMenuEntry.NotificationNewAccountAmountItem -> CoachNotificationsMenuAccountAmountItemAdapter(
-                item,
+                model,
                 presenter::onNewNotificationAccountAmountClicked
             )
         }
@@ -276,7 +276,7 @@ class CoachNotificationsDetailActivity :
         // Every row adapter is rebuilt from the new entries, so click callbacks always match the
         // current list.
         menuAdapter.replaceAllItems(
-            adapterMenuList.map { item -> getAdapter(item) }
+            adapterMenuList.map { model -> getAdapter(model) }
         )
 
         // The list is made visible only in the loader's hide callback, the same as in

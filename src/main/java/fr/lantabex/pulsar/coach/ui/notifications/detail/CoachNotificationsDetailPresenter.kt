@@ -88,7 +88,7 @@ class CoachNotificationsDetailPresenter(
 
     override fun start() {
         val id = notificationsUseCase.notificationId
-        view.showTitle(id.labels.titleRes)
+        view.showTitle(id.labels.title)
         tagManager.tag(
             "comptes_application_Pageload_alerte",
             Pair("CategorieNomAlerte", id.categoryName)
@@ -190,7 +190,7 @@ class CoachNotificationsDetailPresenter(
      */
     private fun manageToggleWithEmailModification() {
         view.hideLoader()
-        subscribeSingleDefaults(userUseCase.getUserEmail(),
+        userUseCase.getUserEmail().handleSubscription(
             { if (it.isNotEmpty()) {
                 view.showSuccess()
                 selectedChannel?.let(::toggleChannel)
@@ -200,7 +200,7 @@ class CoachNotificationsDetailPresenter(
     }
 
     private fun loadCardNotificationSubscriptions() {
-        subscribeSingleDefaults(createCardNotificationSubscriptionRequest(), { (emailAddress, cards) ->
+        createCardNotificationSubscriptionRequest().handleSubscription({ (emailAddress, cards) ->
             cardsForNonEuroInEEE = cards
             renderNotificationMenu(emailAddress)
         }, { view.showEmptyState() })
@@ -332,7 +332,7 @@ class CoachNotificationsDetailPresenter(
             notificationController.isNotificationsEnabled()
 
     private fun loadDefaultNotificationsSubscriptions() {
-        subscribeSingleDefaults(createSubscriptionsAndAccountsAndEmailSingle(), { (subscriptions, accounts, email) ->
+        createSubscriptionsAndAccountsAndEmailSingle().handleSubscription({ (subscriptions, accounts, email) ->
             currentNotifications = findByCode(notificationsUseCase.notificationId.code, subscriptions)
             // No subscription matches the current category code, so there is nothing to configure.
             if (currentNotifications == null) {
@@ -500,16 +500,16 @@ class CoachNotificationsDetailPresenter(
      * annotation + info box gives 3.
      */
     private fun addHeaderEntries(menuListAdapter: MutableList<CoachNotificationsDetailMenuEntry>): Int {
-        menuListAdapter.add(Label(notificationsUseCase.notificationId.labels.label))
+        menuListAdapter.add(Label(notificationsUseCase.notificationId.labels.description))
         var indexDefaultViewFocus = 1
-        notificationsUseCase.notificationId.labels.annotation?.let {
+        notificationsUseCase.notificationId.labels.descriptionAnnotation?.let {
             menuListAdapter.add(LabelAnnotation(it))
             indexDefaultViewFocus++
         }
 
         notificationsUseCase.notificationId.information?.let {
             menuListAdapter.add(
-                InfoBox(fromResources(it.titleRes), fromResources(it.textRes), isVisible = false)
+                InfoBox(fromResources(it.title), fromResources(it.description), isVisible = false)
             )
             indexDefaultViewFocus++
         }
@@ -766,8 +766,7 @@ class CoachNotificationsDetailPresenter(
         // from the new state. If the save fails, the flip is undone and the screen closes, so the
         // item never keeps a state the server rejected.
         channel.active = !channel.active
-        subscribeSingleDefaults(
-            notificationsUseCase.saveNotifications(toCoachNotificationUpdate(channel, buildUpdateSettingsList())),
+        notificationsUseCase.saveNotifications(toCoachNotificationUpdate(channel, buildUpdateSettingsList())).handleSubscription(
             { reloadNotificationView() },
             { Timber.e(it); channel.active = !channel.active; view.closeScreen() })
     }

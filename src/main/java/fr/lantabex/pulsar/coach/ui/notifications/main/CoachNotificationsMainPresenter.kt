@@ -44,8 +44,7 @@ class CoachNotificationsMainPresenter(
     private fun loadNotificationsSubscriptions() {
         // The shimmer stays until either the menu or an error replaces it.
         view.showShimmering()
-        subscribeSingleDefaults(
-            buildSubscriptionsAndAccountsSingle(),
+        buildSubscriptionsAndAccountsSingle().handleSubscription(
             { (notifications, accounts, userEmail, cards) ->
                 val menuEntries: List<CoachNotificationsMainMenuEntry> =
                     assembleMenuEntries(
@@ -76,7 +75,7 @@ class CoachNotificationsMainPresenter(
     override fun onSimpleNotificationClicked(notification: CoachNotificationIdEnum) {
         // The chosen id is stored in the use case before navigating, so it is already set when
         // home opens.
-        notificationsUseCase.setNotificationId(notification)
+        notificationsUseCase.notificationId = notification
         view.openHome()
     }
 
@@ -89,14 +88,14 @@ class CoachNotificationsMainPresenter(
         val menuListAdapter = mutableListOf<CoachNotificationsMainMenuEntry>()
         // The info box appears only with the disclaimer flag. The old-alerts flag then decides
         // whether it carries an enabled action link.
-        if (configuration.isFeatureEnabled(key = CoachFeatures.NOTIFICATIONS_CARD_DISCLAIMER)) {
-            if (configuration.isFeatureEnabled(key = CoachFeatures.NOTIFICATIONS_CARD_OLD_ALERTS)) {
+        if (configuration.isFeatureEnabled(CoachFeatures.NOTIFICATIONS_CARD_DISCLAIMER)) {
+            if (configuration.isFeatureEnabled(CoachFeatures.NOTIFICATIONS_CARD_OLD_ALERTS)) {
                 val notificationsDescription = CoachNotificationInformationEnum.PROMO
                 menuListAdapter.add(
                     CoachNotificationsMainMenuEntry.InfoBox(
-                        header = notificationsDescription.titleRes.fromResources(),
-                        subtitle = notificationsDescription.textRes.fromResources(),
-                        actionText = notificationsDescription.actionTextRes?.fromResources(),
+                        header = notificationsDescription.title.fromResources(),
+                        subtitle = notificationsDescription.description.fromResources(),
+                        actionText = notificationsDescription.link?.fromResources(),
                         isActionEnable = true
                     )
                 )
@@ -104,8 +103,8 @@ class CoachNotificationsMainPresenter(
                 val notificationsDescription = CoachNotificationInformationEnum.PROMO_WITHOUT_LINK
                 menuListAdapter.add(
                     CoachNotificationsMainMenuEntry.InfoBox(
-                        header = notificationsDescription.titleRes.fromResources(),
-                        subtitle = notificationsDescription.textRes.fromResources(),
+                        header = notificationsDescription.title.fromResources(),
+                        subtitle = notificationsDescription.description.fromResources(),
                         isActionEnable = false
                     )
                 )
@@ -232,7 +231,7 @@ class CoachNotificationsMainPresenter(
         }
         // Card usage needs this flag and at least one card in the non-euro list. Its own feature
         // key is checked again inside the helper. It does not depend on subscriptions.
-        if (configuration.isFeatureEnabled(key = CoachFeatures.NOTIFICATIONS_CARD_USAGE) && nonEuroInEeeCards.isNotEmpty()) {
+        if (configuration.isFeatureEnabled(CoachFeatures.NOTIFICATIONS_CARD_USAGE) && nonEuroInEeeCards.isNotEmpty()) {
             addNotificationWithEmailDescription(
                 menuList = cardTransactions,
                 email = userEmail,
@@ -252,7 +251,7 @@ class CoachNotificationsMainPresenter(
      * The outstanding entry depends on at least one active card being deferred debit, so it never
      * appears without active cards.
      */
-    private fun List<Account>.hasOutstandingCard() = getActiveCards().any { it.isDeferredDebit }
+    private fun List<Account>.hasOutstandingCard() = getActiveCards().any { it.deferredDebit }
 
     private fun List<Account>.getActiveCards(): List<Card> {
         val activeCards = mutableListOf<Card>()
@@ -276,16 +275,16 @@ class CoachNotificationsMainPresenter(
     ) {
         // An entry needs both its own feature flag and a matching code among the fetched
         // notifications. If the backend did not return that code, the entry is silently skipped.
-        if (configuration.isFeatureEnabled(key = notificationToAdd.featureKey)) {
+        if (configuration.isFeatureEnabled(notificationToAdd.featureKey)) {
             val notification = findByCode(notificationToAdd.code, notifications)
             if (notification != null) {
                 // If no subscribed channel is recognised, the description falls back to a
                 // single-item list holding the display icon.
                 menuList.add(
                     CoachNotificationsMainMenuEntry.NotificationsTitleDescriptionDefaultItem(
-                        title = notificationToAdd.display.title,
+                        title = notificationToAdd.labels.title,
                         description = notification.getChannelDescriptions()
-                            ?: listOf(notificationToAdd.display.icon),
+                            ?: listOf(notificationToAdd.labels.defaultDescription),
                         id = notificationToAdd
                     )
                 )
@@ -298,10 +297,10 @@ class CoachNotificationsMainPresenter(
         email: String,
         notificationToAdd: CoachNotificationIdEnum
     ) {
-        if (configuration.isFeatureEnabled(key = notificationToAdd.featureKey)) {
+        if (configuration.isFeatureEnabled(notificationToAdd.featureKey)) {
             menuList.add(
                 CoachNotificationsMainMenuEntry.NotificationsTitleDescriptionDefaultItem(
-                    title = notificationToAdd.display.title,
+                    title = notificationToAdd.labels.title,
                     description = getEmailDescriptionResources(userEmail = email),
                     id = notificationToAdd
                 )

@@ -35,11 +35,11 @@ class CoachNotificationsCardsOutstandingSettingsPresenter(
 
     private fun loadNotifications() {
         view.showCardsLoader()
-        notificationsUseCase.notifications.subscribeSingleDefaults(
+        notificationsUseCase.notifications.handleSubscription(
             onSuccess = { response ->
                 notifications = findByCode(
-                    id = CoachNotificationIdEnum.CARD_OUTSTANDING.id,
-                    notificationsList = response
+                    code = CoachNotificationIdEnum.CARD_OUTSTANDING.code,
+                    notifications = response
                 )
                 if (notifications == null) {
                     view.showCardsError()
@@ -118,10 +118,10 @@ class CoachNotificationsCardsOutstandingSettingsPresenter(
         notificationsUseCase.saveNotifications(
             notificationsSettingsUseCase.createNotificationUpdate(
                 CoachNotificationIdEnum.toIdList(
-                    code = notificationsUseCase.getNotificationId()
+                    code = notificationsUseCase.notificationId
                 )
             )
-        ).subscribeSingleDefaults(
+        ).handleSubscription(
             onSuccess = { view.onUpdateSuccess() },
             onError = {
                 view.showUpdateError()

@@ -83,7 +83,7 @@ class CoachNotificationsTransactionsSettingsPresenter(
 
     override fun onDelete() {
         view.showLoaderMessage(R.string.p1)
-        subscribeSingleDefaults(notificationsUseCase.saveNotifications(getUpdate(true)),
+        notificationsUseCase.saveNotifications(getUpdate(true)).handleSubscription(
                                 { view.onUpdateSuccess() },
                                 { view.showUpdateMessage(R.string.o1) })
     }
@@ -106,7 +106,7 @@ class CoachNotificationsTransactionsSettingsPresenter(
         view.setActionsState(false)
         tagWithSettings()
         view.showLoaderMessage(R.string.m)
-        subscribeSingleDefaults(notificationsUseCase.saveNotifications(getUpdate(false)), {
+        notificationsUseCase.saveNotifications(getUpdate(false)).handleSubscription({
             view.onUpdateSuccess()
             notificationsSettingsUseCase.settings = notificationsSettingsUseCase.settings
         }, {
@@ -133,7 +133,7 @@ class CoachNotificationsTransactionsSettingsPresenter(
 
     private fun loadNotifications() {
         view.showTransactionsLoader()
-        subscribeSingleDefaults(notificationsUseCase.getNotifications(), {
+        notificationsUseCase.getNotifications().handleSubscription({
             notifications =
                     findByCode(CoachNotificationIdEnum.TRANSACTIONS.code, it)
 

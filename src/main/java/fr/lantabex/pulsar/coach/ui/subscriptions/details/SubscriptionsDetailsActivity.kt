@@ -61,14 +61,14 @@ internal class SubscriptionsDetailsActivity :
         parametersOf(merchantId, pulsarConfiguration.getTechnicalInt(AccountsSdkParams.AUGMENTED_PAGINATION_SIZE, 25))
     }
 
-    private val adapter: StickyGenericAdapter<ItemAdapter> = StickyGenericAdapter()
+    private val adapter: StickyGenericAdapter<ItemAdapter<*>> = StickyGenericAdapter()
 
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initNavigationBar(drawBelowStatusBar = true, drawBelowNavigationBar = true)
+        initNavigationBar(showHome = true)
         // The default result is cancelled, and the launching intent is returned as data.
         setResult(RESULT_CANCELED, intent)
-        binding.transactionHistoryBinding.recyclerView.apply {
+        binding.transactionHistory.recyclerView.apply {
             isNestedScrollingEnabled = false
             // Not fixed size, because pages keep changing the item count.
             setHasFixedSize(false)
@@ -81,21 +81,21 @@ internal class SubscriptionsDetailsActivity :
     }
 
     override fun showIcon(bitmap: Bitmap) {
-        binding.subscriptionDetailIcon.apply {
+        binding.detailsIcon.apply {
             visibility = View.VISIBLE
             setImageBitmap(bitmap)
         }
     }
 
     override fun showAmount(amount: StringFactory) {
-        binding.subscriptionDetailHeader.visibility = View.VISIBLE
-        binding.subscriptionDetailBalanceDescription.visibility = View.VISIBLE
-        binding.subscriptionDetailAmount.visibility = View.VISIBLE
-        binding.subscriptionDetailAmount.text = amount.resolveString(this)
+        binding.detailsTitle.visibility = View.VISIBLE
+        binding.detailsPrimaryText.visibility = View.VISIBLE
+        binding.detailsAmount.visibility = View.VISIBLE
+        binding.detailsAmount.text = amount.resolveString(this)
     }
 
     override fun showIconResource(icon: Int) {
-        binding.subscriptionDetailIcon.apply {
+        binding.detailsIcon.apply {
             visibility = View.VISIBLE
             setImageResource(icon)
         }
@@ -115,14 +115,14 @@ internal class SubscriptionsDetailsActivity :
     }
 
     override fun hideList() {
-        binding.transactionHistoryBinding.recyclerView.visibility = View.GONE
-        binding.transactionHistoryBinding.shimmerBinding.shimmeringLayout.hide()
+        binding.transactionHistory.recyclerView.visibility = View.GONE
+        binding.transactionHistory.shimmerBinding.container.hide()
     }
 
     /**
      * Maps each row kind to its item adapter.
      */
-    private fun createAdapter(item: SubscriptionsDetailsRow): ItemAdapter {
+    private fun createAdapter(item: SubscriptionsDetailsRow): ItemAdapter<*> {
         return when (item) {
             is SubscriptionsDetailsRow.Header -> {
                 SubscriptionsDetailsHeaderAdapter(item)
@@ -147,9 +147,9 @@ internal class SubscriptionsDetailsActivity :
      * The list is hidden only once the shimmer has finished stopping.
      */
     override fun showEmptyState() {
-        binding.transactionHistoryBinding.shimmerBinding.shimmeringLayout.stop(
-            onFinish = {
-                binding.transactionHistoryBinding.recyclerView.visibility = View.GONE
+        binding.transactionHistory.shimmerBinding.container.stop(
+            block = {
+                binding.transactionHistory.recyclerView.visibility = View.GONE
             }
         )
     }
@@ -159,30 +159,30 @@ internal class SubscriptionsDetailsActivity :
      * error row.
      */
     override fun displayPaginationError(throwable: Throwable?) {
-        binding.transactionHistoryBinding.shimmerBinding.shimmeringLayout.stop(
-            onFinish = {
+        binding.transactionHistory.shimmerBinding.container.stop(
+            block = {
                 adapter.updateItems(
                     listOf(
                         SubscriptionsDetailsHeaderAdapter(SubscriptionsDetailsRow.Header),
                         SubscriptionsDetailsErrorAdapter(SubscriptionsDetailsRow.Error)
                     )
                 )
-                binding.transactionHistoryBinding.recyclerView.visibility = View.VISIBLE
+                binding.transactionHistory.recyclerView.visibility = View.VISIBLE
             }
         )
     }
 
     override fun showPaginationItems(
-        items: List<PaginationRow>,
+        items: List<Any>,
         shouldHideGlobalLoader: Boolean
     ) {
         // Every row must be a SubscriptionsDetailsRow, or the cast throws ClassCastException.
         adapter.updateItems(items.map { createAdapter(it as SubscriptionsDetailsRow) })
-        binding.transactionHistoryBinding.recyclerView.visibility = View.VISIBLE
+        binding.transactionHistory.recyclerView.visibility = View.VISIBLE
         // The list is shown before the shimmer stops. It animates only when the global loader is
         // being hidden, so later pages appear without replaying the animation.
-        binding.transactionHistoryBinding.shimmerBinding.shimmeringLayout.stop(
-            onFinish = {
+        binding.transactionHistory.shimmerBinding.container.stop(
+            block = {
                 if (shouldHideGlobalLoader) {
                     animateList()
                 }
@@ -191,7 +191,7 @@ internal class SubscriptionsDetailsActivity :
     }
 
     private fun animateList() {
-        binding.transactionHistoryBinding.recyclerView.apply {
+        binding.transactionHistory.recyclerView.apply {
             layoutAnimation = AnimationUtils.loadLayoutAnimation(this@SubscriptionsDetailsActivity, R.anim.list_layout_animation)
             // The animation plays on the next layout pass.
             scheduleLayoutAnimation()
@@ -201,7 +201,7 @@ internal class SubscriptionsDetailsActivity :
     override fun showNoSubscription() {
         // This hides the header that showAmount makes visible, so calling showAmount afterwards
         // shows the header again.
-        binding.subscriptionDetailHeader.visibility = View.GONE
-        binding.noSubscriptionForPeriod.visibility = View.VISIBLE
+        binding.detailsTitle.visibility = View.GONE
+        binding.detailsSecondaryText.visibility = View.VISIBLE
     }
 }

@@ -21,9 +21,9 @@ import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.date.DateFormatter
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import io.reactivex.rxjava3.core.Single
-import kotlin.reflect.KFunction
+import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orZero
 
-class SubscriptionsDetailsPresenter(
+internal class SubscriptionsDetailsPresenter(
     scheduler: SchedulerProvider,
     private val configuration: PulsarConfiguration,
     private val tagManager: TagManager,
@@ -40,11 +40,11 @@ class SubscriptionsDetailsPresenter(
     pageSize
 ), SubscriptionsDetailsContract.Presenter {
 
-    private fun getDateFrom(): String = periodManager.getPeriodStart()
-        .format(DateFormatter.instance.isoDate)
+    private fun getDateFrom(): String = periodManager.periodStart
+        .format(DateFormatter.isoDate)
 
-    private fun getDateTo(): String = periodManager.getPeriodEnd()
-        .format(DateFormatter.instance.isoDate)
+    private fun getDateTo(): String = periodManager.periodEnd
+        .format(DateFormatter.isoDate)
 
     override fun onBeforeLoad() {
         // The loader row is added to a new list for display only; the stored items are left
@@ -58,21 +58,21 @@ class SubscriptionsDetailsPresenter(
     /**
      * Whether to load another page is decided from the total count that comes with each page.
      */
-    override val shouldLoadNextPage: KFunction<Boolean> =
-        AbstractPaginationPresenter.Companion::shouldLoadNextPageByCount
+    override fun loadCondition(): (Int?, Int, Int, Int) -> Boolean =
+        AbstractPaginationPresenter.Companion::shouldLoadNextPage
 
-    override fun buildUiModels(items: List<Transaction>, count: Int): List<Any>? {
+    override fun buildUiModels(items: List<Transaction>, metadata: Int?): List<Any>? {
         // No rows at all when a transaction lacks an amount or an id
         val rows = items.map { transaction ->
             val amount = transaction.amount ?: return null
             val id = transaction.id ?: return null
             val ui = transaction.toTransactionUIModelWithDate(
-                currencyMonetary = amount,
-                transactionId = id,
-                dateSearch = transaction.originalDate,
+                amountNotNull = amount,
+                id = id,
+                date = transaction.originalDate,
                 resourceWrapper = resourceWrapper,
-                canShowMap = userFunctionalPreferencesUseCase.isShowMapEnabled(),
-                canShowTick = configuration.isOperationTickingEnabled()
+                isDetailed = userFunctionalPreferencesUseCase.isShowMapEnabled(),
+                isTransactionFlagEnabled = configuration.isOperationTickingEnabled
             )
             return@map SubscriptionsDetailsRow.Transaction(ui)
         }.toMutableList<Any>()
@@ -90,8 +90,8 @@ class SubscriptionsDetailsPresenter(
      * The period bounds are read each time this is accessed, so every page load uses the period
      * selected at that moment.
      */
-    override val itemsSingle: Single<Pair<List<Transaction>, Int>>
-        get() = subscriptionsUseCase
+    override fun createRequest(): Single<Pair<Int, List<Transaction>>> =
+        subscriptionsUseCase
             .loadSubscriptionTransactions(
                 subscriptionId = subscriptionId,
                 dateFrom = getDateFrom(),
@@ -100,13 +100,14 @@ class SubscriptionsDetailsPresenter(
             .flatMap { transactions ->
                 transactionHelper.updateTransactions(transactions)
             }
+            .map { (total, transactions) -> (total as? Int).orZero() to transactions }
 
     override fun start() {
         tagManager.tag("comptes_application_Pageload_detailsoperationsmesabonnements")
         beginLoading()
         val subscription = subscriptionsUseCase.getMerchantTop(subscriptionId)
         // A missing merchant text gives an empty title.
-        view.setTitle(subscription.text.orEmpty())
+        view.showTitle(subscription.text.orEmpty())
 
         showLastTransaction(subscription)
         loadImage(subscription)
@@ -118,15 +119,15 @@ class SubscriptionsDetailsPresenter(
             ?.takeIf { it.isNotEmpty() }
             ?.let { resourceWrapper.findDrawableId("ic_${subscription.categoryImagePath}") }
             ?: MerchantTop.defaultImageRes
-        view.showIcon(icon)
+        view.showIconResource(icon)
     }
 
     private fun showLastTransaction(subscription: MerchantTop) {
         val transaction = subscription.toTransaction()
         if (transaction != null) {
-            view.showLastTransactionAmount(transaction.amount.toDisplayString())
+            view.showAmount(transaction.amount.value)
         } else {
-            view.showNoTransaction()
+            view.showNoSubscription()
         }
         tagManager.tag("comptes_application_Pageload_detailsoperationsmesabonnements")
     }
@@ -138,9 +139,8 @@ class SubscriptionsDetailsPresenter(
         if (imagePath.isNullOrEmpty()) {
             applyIcon(subscription)
         } else {
-            subscribeSingleDefaults(
-                imageLoader.fetchBitmapByRoute(CoachRiaRoutes.COACH_SUBSCRIPTION_LOGO, imagePath),
-                { image -> view.showLogo(image) },
+            imageLoader.fetchBitmapByRoute(CoachRiaRoutes.COACH_SUBSCRIPTION_LOGO, imagePath).handleSubscription(
+                { image -> view.showIcon(image) },
                 { applyIcon(subscription) }
             )
         }
@@ -148,13 +148,12 @@ class SubscriptionsDetailsPresenter(
 
     private fun beginLoading() {
         // More pages are marked as available before the first page is requested.
-        setHasMore(true)
-        view.showLoading()
+        reset()
         loadPage()
     }
 
     private fun canShowCarousel(transactionUIModel: TransactionUIModel): Boolean =
-        configuration.isTransactionDetailEnabled() &&
+        configuration.isTransactionDetailEnabled &&
                 !transactionUIModel.isGlobalOperation
 
     override fun onTransactionClicked(transactionUIModel: TransactionUIModel) {
@@ -171,14 +170,14 @@ class SubscriptionsDetailsPresenter(
             // Counts only transaction rows, so a header row does not inflate the size; a header
             // plus 20 transactions gives 20.
             val loadedItems = items.count { it is SubscriptionsDetailsRow.Transaction }
-            view.showCarousel(
-                selectedTransactionId = transactionUIModel.id,
-                itemsSize = loadedItems,
-                totalCount = totalCount,
+            view.showTransactionsCarousel(
+                transactionId = transactionUIModel.id,
+                alreadyLoadedCount = loadedItems,
+                totalCount = metadata.orZero(),
                 source = carousel
             )
         } else {
-            view.hideCarousel()
+            view.showInfo()
         }
     }
 }

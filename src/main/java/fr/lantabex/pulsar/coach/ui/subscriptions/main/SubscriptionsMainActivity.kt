@@ -40,7 +40,7 @@ class SubscriptionsMainActivity : MviActivity() {
 
     private val navigationProvider by inject<DeepLinkNavigationProvider>()
 
-    private val adapter = GenericRecyclerViewAdapter()
+    private val adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
 
     /**
      * Registered as a property so it exists before the activity starts. Account and period
@@ -53,7 +53,7 @@ class SubscriptionsMainActivity : MviActivity() {
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
-        initNavigationBar(fadeAnimation = true, hidePreviousTitle = true)
+        initNavigationBar(showHome = true)
 
         binding.recyclerView.apply {
             // The number and height of the rows change between states.
@@ -66,7 +66,7 @@ class SubscriptionsMainActivity : MviActivity() {
             addIncludedLayoutDivider(R.layout.L)
         }
 
-        viewModel.observeStates {
+        observeStates(viewModel) {
             when (it) {
                 is SubscriptionsMainState.Loading -> showLoading(it.isAction)
                 is SubscriptionsMainState.Result -> manageData(it.rows)
@@ -96,9 +96,10 @@ class SubscriptionsMainActivity : MviActivity() {
                     ::goToSubscriptionDetail
                 )
                 is SubscriptionsMainRow.Promotional -> PromoItemAdapter(
-                    promoItem = row,
+                    model = row,
                     activity = this,
-                    navigationProvider = navigationProvider,
+                    configuration = pulsarConfiguration,
+                    deepLinkNavigationProvider = navigationProvider,
                     webViewType = WebViewType.STATELESS_WEB_VIEW_HEADER
                 ) {
                     viewModel.onPromoClicked(row.promo)
@@ -107,12 +108,12 @@ class SubscriptionsMainActivity : MviActivity() {
         }
 
         // Rows are shown only once the running loader has finished hiding
-        if (binding.loader.isLoading) {
-            binding.loader.hide { showRows(data) }
+        if (binding.contentLoadingProgressBar.isLoading) {
+            binding.contentLoadingProgressBar.hide { showRows(data) }
         } else {
             // When the full-screen loader isn't running, the rows wait for the toaster's callback
             // instead.
-            binding.toasterProgressBar.showError { showRows(data) }
+            binding.toasterLoadingProgressBar.showError { showRows(data) }
         }
     }
 
@@ -124,16 +125,16 @@ class SubscriptionsMainActivity : MviActivity() {
 
     private fun goToSubscriptionDetail(merchantId: Long?) {
         // Rows without a merchant id do nothing when tapped.
-        merchantId?.let { openSubscriptionDetails(merchantId = it.toString()) }
+        merchantId?.let { openSubscriptionDetails(activity = this, merchantId = it.toString()) }
     }
 
     private fun showLoading(isAction: Boolean) {
         if (isAction) {
-            binding.toasterProgressBar.showSuccess(R.string.W1)
+            binding.toasterLoadingProgressBar.showSuccessRes(R.string.W1)
         } else {
             // The list is hidden during a full load so stale rows never show beside the loader.
             binding.recyclerView.isVisible = false
-            binding.loader.showLoad(R.string.W1)
+            binding.contentLoadingProgressBar.showLoadRes(R.string.W1)
         }
     }
 
@@ -152,7 +153,7 @@ class SubscriptionsMainActivity : MviActivity() {
     private fun handleActivityResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             // An action reload keeps the current rows visible and shows only the toaster message.
-            viewModel.start(isAction = true)
+            viewModel.start(isReload = true)
         }
     }
 

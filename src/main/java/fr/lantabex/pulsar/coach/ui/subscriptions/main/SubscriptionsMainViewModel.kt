@@ -46,7 +46,7 @@ internal class SubscriptionsMainViewModel(
         accountSelectionUseCase = accountSelectionUseCase
     )
 
-    override suspend fun resolvePreferredAccount(): StringFactory =
+    override suspend fun loadPreferredAccount(): StringFactory =
         preferredAccountDelegate.getPreferredAccountLabel()
     // >>>>>
 
@@ -66,9 +66,9 @@ internal class SubscriptionsMainViewModel(
     }
 
     private suspend fun getOptions() = SubscriptionsMainRow.Options(
-        preferredAccount = resolvePreferredAccount(),
-        periodLabel = periodManager.periodLabel,
-        visibility = isAccountChoiceEnabled(configuration)
+        selectedAccount = loadPreferredAccount(),
+        selectedPeriod = periodManager.periodLabel,
+        isAccountSelectionEnabled = configuration.isAccountChoiceEnabled()
     )
 
     private fun buildPeriodDetails(
@@ -95,7 +95,7 @@ internal class SubscriptionsMainViewModel(
             )
 
             else -> {
-                val formatter = DateFormatter.instance.longMonthDate
+                val formatter = DateFormatter.longMonthDate
                 val from = start.format(formatter)
                 val to   = end.format(formatter)
                 fromResources(R.string.accounts_subscriptions_main_duain, from, to)
@@ -104,22 +104,23 @@ internal class SubscriptionsMainViewModel(
 
         return SubscriptionsMainRow.PeriodDetails(
             amount          = amount,
-            dateRange       = dateRange,
-            hasPrevious     = periodManager.hasPrevious(),
-            hasNext         = periodManager.hasNext()
+            info            = dateRange,
+            canStepBackward = periodManager.hasPrevious(),
+            canStepForward  = periodManager.hasNext()
         )
     }
 
     private suspend fun getPromotional(): SubscriptionsMainRow.Promotional? {
-        return if (isSubscriptionPromotionDisplayEnabled(configuration)) {
+        return if (configuration.isSubscriptionPromotionDisplayEnabled()) {
             // Only the first promo returned is shown; when the setting is off, none is fetched.
             promoUseCase.fetchNativeAdPromos(PromoFeature.NativeAd(PromoNativeAdSubFeature.COACH))
                 .await()
+                .filterIsInstance<Promo.NativeAd>()
                 .firstOrNull()
                 ?.let { promo ->
                     SubscriptionsMainRow.Promotional(
                         promo = promo,
-                        message = fromText(promo.message)
+                        promoMessage = fromText(promo.message)
                     )
                 }
         } else {
@@ -141,8 +142,8 @@ internal class SubscriptionsMainViewModel(
         val start = periodManager.periodStart
         val end = periodManager.periodEnd
         // The use case receives ISO dates, for example 2024-03-01.
-        val startFormatted = start.format(DateFormatter.instance.isoDate)
-        val endFormatted = end.format(DateFormatter.instance.isoDate)
+        val startFormatted = start.format(DateFormatter.isoDate)
+        val endFormatted = end.format(DateFormatter.isoDate)
         val subscriptions = subscriptionsUseCase.loadSubscriptions(startFormatted, endFormatted).await()
         val list = subscriptions.merchants
         // A null merchant list counts as empty: show the "no operation" row, send a distinct
@@ -153,7 +154,7 @@ internal class SubscriptionsMainViewModel(
                 buildPeriodDetails(null, start, end, false),
                 SubscriptionsMainRow.NotAvailable(
                     message = fromResources(R.string.accounts_subscriptionsmain_aucune_operation),
-                    icon = R.drawable.ic_subscriptions_empty
+                    illustration = R.drawable.ic_subscriptions_empty
                 )
             )
             setState(SubscriptionsMainState.Result(items))
@@ -184,8 +185,7 @@ internal class SubscriptionsMainViewModel(
         // The period pair always comes first, followed by the promo tag pairs, all spread as
         // vararg pairs.
         tagManager.tag("comptes_application_Pageload_mesabonnements",
-            *(listOf(getPeriodLabel()) + promoData).toTypedArray(),
-            chapter = ""
+            *(listOf(getPeriodLabel()) + promoData).toTypedArray()
         )
     }
 
@@ -249,7 +249,7 @@ internal class SubscriptionsMainViewModel(
             ),
             SubscriptionsMainRow.NotAvailable(
                 message = fromResources(R.string.accounts_subscriptions_main_error_temporary_unavailable),
-                icon = R.drawable.ic_subscriptions_error
+                illustration = R.drawable.ic_subscriptions_error
             )
         )
         setState(SubscriptionsMainState.Result(groups))

@@ -17,11 +17,11 @@ class TopCategoriesCategoryAdapter(
 
     override fun BaseViewHolder.bind() {
         with(TopCategoriesCategoryListItemBinding.bind(itemView)) {
-            amountText.text = model.label
-            nameText.text = model.amount.formatted()
+            title.text = model.label
+            amount.text = model.amount.formatted()
             // rate is a StringFactory, so it is resolved against the item's context on each bind.
-            percentText.text = model.rate.resolveString(context)
-            iconImage.setImageResource(model.icon)
+            secondaryAmount.text = model.rate.resolveString(context)
+            categoryImage.setImageResource(model.icon)
 
             root.setOnClickListener {
                 onCategoryClicked.invoke(model.source)

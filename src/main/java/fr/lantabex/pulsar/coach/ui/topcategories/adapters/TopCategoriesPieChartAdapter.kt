@@ -16,14 +16,13 @@ class TopCategoriesPieChartAdapter(model: TopCategoriesRow.PieChart) :
     override fun BaseViewHolder.bind() {
         with(TopCategoriesPieChartListItemBinding.bind(itemView)) {
             // Colors are resolved here with the view's context, not when the rows are built.
-            pieChart.data = PieChartData(model.data.map { data ->
+            pieChart.setData(PieChartData(model.data.map { data ->
                 Slice(
-                    ratio = data.fraction,
-                    color = data.color.toColorInt(context),
-                    icon = data.icon,
-                    secondaryIcon = -1
+                    weight = data.fraction,
+                    backgroundColor = data.color.toColorInt(context),
+                    icon = data.icon
                 )
-            })
+            }))
         }
     }
 }

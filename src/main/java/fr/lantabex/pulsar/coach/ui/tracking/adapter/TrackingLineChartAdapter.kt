@@ -2,6 +2,7 @@ package fr.lantabex.pulsar.coach.ui.tracking.adapter
 
 import fr.lantabex.pulsar.coach.R
 import fr.lantabex.pulsar.coach.databinding.CoachTrackingLineChartListItemBinding
+import fr.lantabex.pulsar.ui.chart.line.LineData
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
@@ -11,7 +12,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
  */
 internal class TrackingLineChartAdapter(
         model: TrackingRow.LineChart,
-        private val onPointSelected: (PointSelection) -> Unit,
+        private val onPointSelected: (LineData) -> Unit,
         private val formatYLabel: (Float) -> String,
         private val xLabelCount: () -> Int,
         private val formatXLabel: (Float) -> String
@@ -22,6 +23,6 @@ internal class TrackingLineChartAdapter(
         // Runs on every bind, so recycled views also get this adapter's callbacks and formatters
         // before the entries are set.
         binding.lineChart.configure(onPointSelected, formatYLabel, xLabelCount, formatXLabel)
-        binding.lineChart.data = item.data
+        binding.lineChart.setData(model.data)
     }
 }

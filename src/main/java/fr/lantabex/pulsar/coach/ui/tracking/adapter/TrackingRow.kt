@@ -6,6 +6,7 @@ import fr.lantabex.pulsar.coach.ui.common.adapter.OptionItem
 import fr.lantabex.pulsar.coach.ui.common.adapter.PeriodDetailsItem
 import fr.lantabex.pulsar.sdk.ui.amount.ColoredAmount
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
+import fr.lantabex.pulsar.ui.chart.line.LineData
 
 /**
  * Sealed, so a `when` over rows must cover every row type.
@@ -15,9 +16,9 @@ sealed interface TrackingRow {
     /**
      * The name stays a StringFactory and is turned into text only at bind time, with a context.
      */
-    internal data class Section(val name: StringFactory) : TrackingRow
+    data class Section(val name: StringFactory) : TrackingRow
 
-    internal data class Balance(
+    data class Balance(
         override val label: StringFactory,
         override val amount: ColoredAmount
     ) : TrackingRow, BalanceItem
@@ -26,27 +27,48 @@ sealed interface TrackingRow {
      * Header is optional and defaults to null; the step flags tell the row whether moving to the
      * previous or next period is allowed.
      */
-    internal data class PeriodDetails(
+    data class PeriodDetails(
         override val header: StringFactory? = null,
-        override val amount: StringFactory,
-        override val footer: StringFactory,
-        override val canStepBackward: Boolean,
-        override val canStepForward: Boolean
-    ) : TrackingRow, PeriodDetailsItem
+        val amount: StringFactory,
+        val footer: StringFactory,
+        val canStepBackward: Boolean,
+        val canStepForward: Boolean
+    ) : TrackingRow, PeriodDetailsItem {
+        override val startLabel: StringFactory
+            get() = amount
+        override val isForwardVisible: Boolean
+            get() = canStepForward
+        override val isBackwardVisible: Boolean
+            get() = canStepBackward
+        override val endLabel: StringFactory
+            get() = footer
+    }
 
     /**
      * Row holding the chart's entries, passed to the chart as they are.
      */
-    internal data class LineChart(val data: List<BarEntry>) : TrackingRow
+    data class LineChart(val data: List<LineData>) : TrackingRow
 
-    internal data class NotAvailable(
-        override val message: StringFactory,
-        override val illustration: Int
-    ) : TrackingRow, GenericMessage
+    data class NotAvailable(
+        val message: StringFactory,
+        val illustration: Int
+    ) : TrackingRow, GenericMessage {
+        override val text: StringFactory
+            get() = message
+        override val iconRes: Int
+            get() = illustration
+    }
 
-    internal data class Options(
-        override val selectedAccount: StringFactory?,
-        override val selectedPeriod: String,
-        override val isAccountSelectionEnabled: Boolean
-    ) : TrackingRow, OptionItem
+    data class Options(
+        val selectedAccount: StringFactory?,
+        val selectedPeriod: String,
+        val isAccountSelectionEnabled: Boolean
+    ) : TrackingRow, OptionItem {
+        override val label: StringFactory?
+            get() = selectedAccount
+        override val subtitle: String
+            get() = selectedPeriod
+        override val isAccountSelectionVisible: Boolean
+            get() = isAccountSelectionEnabled
+    }
 }

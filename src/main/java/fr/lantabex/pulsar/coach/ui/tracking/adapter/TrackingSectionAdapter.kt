@@ -13,7 +13,7 @@ internal class TrackingSectionAdapter(model: TrackingRow.Section) :
         // The layout root must be a TextView, or this cast throws.
         with(itemView as TextView) {
             // Resolved again on each bind using the view's own context.
-            text = item.name.resolveString(this@bind.context)
+            text = model.name.resolveString(this@bind.context)
         }
     }
 }

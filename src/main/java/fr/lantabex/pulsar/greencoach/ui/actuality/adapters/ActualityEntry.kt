@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 /**
  * This interface is not sealed, so a `when` over entries needs an else branch.
  */
-interface ActualityEntry {
+sealed interface ActualityEntry {
     /**
      * title and picto carry no annotations, but the adapter uses them as string and drawable
      * resource ids.

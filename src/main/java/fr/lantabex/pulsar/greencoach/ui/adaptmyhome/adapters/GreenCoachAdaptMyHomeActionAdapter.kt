@@ -18,8 +18,8 @@ internal class GreenCoachAdaptMyHomeActionAdapter(
     R.layout.p
 ) {
 
-    override fun bind(holder: BaseViewHolder) {
-        val binding = GreenCoachCardDetailsRecyclerviewItemBinding.bind(holder.itemView)
+    override fun BaseViewHolder.bind() {
+        val binding = GreenCoachCardDetailsRecyclerviewItemBinding.bind(itemView)
         binding.secondaryText.setText(model.title)
         binding.subtitle.isVisible = model.subtitle != null
         // subtitle holds a string resource id in a non-Int type, so it is narrowed before setText.

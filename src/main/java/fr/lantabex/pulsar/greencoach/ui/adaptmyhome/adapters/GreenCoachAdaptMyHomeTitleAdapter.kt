@@ -17,8 +17,8 @@ internal class GreenCoachAdaptMyHomeTitleAdapter(
      * A fresh binding is made from the recycled itemView on each bind; both fields are rewritten,
      * so nothing carries over between items.
      */
-    override fun bind(holder: BaseViewHolder) {
-        val binding = GreenCoachTitleAdaptmyhomeDetailsRecyclerviewItemBinding.bind(holder.itemView)
+    override fun BaseViewHolder.bind() {
+        val binding = GreenCoachTitleAdaptmyhomeDetailsRecyclerviewItemBinding.bind(itemView)
         // The icon is set before the text, and both come only from the model.
         binding.title.setCompoundDrawablesRes(model.icon)
         binding.title.setText(model.title)

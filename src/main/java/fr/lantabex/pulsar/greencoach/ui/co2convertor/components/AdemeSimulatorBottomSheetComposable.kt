@@ -3,6 +3,7 @@ package fr.lantabex.pulsar.greencoach.ui.co2convertor.components
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -13,7 +14,7 @@ import fr.lantabex.pulsar.compose.theme.bodyMRegular
 import fr.lantabex.pulsar.compose.theme.textRegular
 import fr.lantabex.pulsar.compose.theme.titleLMedium
 import fr.lantabex.pulsar.compose.ui.BottomSheetNeo
-import fr.lantabex.pulsar.compose.ui.ContentContainer
+import fr.lantabex.pulsar.compose.ui.ThemedContainer
 import fr.lantabex.pulsar.compose.ui.buttonPrimary
 import fr.lantabex.pulsar.compose.ui.buttonTertiary
 import fr.lantabex.pulsar.compose.utils.Paddings
@@ -23,12 +24,13 @@ import fr.lantabex.pulsar.greencoach.R
  * The button labels stay the same in both modes; only the title and description change with
  * isResultPageEnabled.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AdemeSimulatorBottomSheet(onSimulatorClicked: () -> Unit, onCancelClicked: () -> Unit, isResultPageEnabled: Boolean) {
-    ContentContainer {
+    ThemedContainer {
         // Dismissing the sheet and pressing the cancel button both call onCancelClicked, so the
         // caller handles a single close path for either.
-        BottomSheetNeo(onDismissClick = { onCancelClicked() }) {
+        BottomSheetNeo(onDismissRequest = { onCancelClicked() }) {
             Column {
                 // When isResultPageEnabled is true, the title reuses the open-simulator label that
                 // the primary button also shows, and the description below switches to the result

@@ -17,6 +17,6 @@ fun LazyGridItemScope.renderGridItem(index: Int) {
     EmptyCardItem(
         modifier = Modifier
             .padding(Paddings.spacing4)
-            .size(ConvertorActivity.smallWidth, ConvertorActivity.largeWidth)
+            .size(ConvertorActivity.SMALL_WIDTH, ConvertorActivity.LARGE_WIDTH)
     )
 }

@@ -40,7 +40,7 @@ fun CardItem(modifier: Modifier = Modifier, card: ConvertorCards, carbon: Int) {
     // Zero carbon skips the division and shows 0.0 directly; any other value, negative included,
     // is divided by the card's coefficient.
     val value = if (carbon != 0) {
-        carbon / card.coefficient
+        carbon / card.consumption
     } else {
         0.0
     }
@@ -56,7 +56,7 @@ fun CardItem(modifier: Modifier = Modifier, card: ConvertorCards, carbon: Int) {
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 iconFromPainter(
-                    painter = painterResource(id = card.iconRes),
+                    painter = painterResource(id = card.pictoResource),
                     contentDescription = null,
                     tint = MaterialTheme.colorScheme.primary,
                 )
@@ -68,7 +68,7 @@ fun CardItem(modifier: Modifier = Modifier, card: ConvertorCards, carbon: Int) {
                     style = MaterialTheme.typography.getTitleMMedium(),
                 )
                 Text(
-                    text = stringResource(id = card.labelRes),
+                    text = stringResource(id = card.title),
                     modifier = Modifier.padding(horizontal = Paddings.spacing16),
                     color = MaterialTheme.colorScheme.getTextRegular(),
                     textAlign = TextAlign.Center,
@@ -94,7 +94,7 @@ fun FourCards(modifier: Modifier = Modifier, cards: List<ConvertorCards>, carbon
         items(cards.size) {
             CardItem(
                 modifier = Modifier
-                    .size(ConvertorActivity.smallWidth, ConvertorActivity.largeWidth)
+                    .size(ConvertorActivity.SMALL_WIDTH, ConvertorActivity.LARGE_WIDTH)
                     .padding(Paddings.spacing4),
                 card = cards[it],
                 carbon = if (carbon.isEmpty() || !TextUtils.isDigitsOnly(carbon)) {
@@ -132,8 +132,8 @@ fun HorizontalGridViewPager(
             modifier = Modifier
                 .fillMaxHeight()
                 .size(
-                    ConvertorActivity.smallWidth * 2,
-                    ConvertorActivity.largeWidth * 2
+                    ConvertorActivity.SMALL_WIDTH * 2,
+                    ConvertorActivity.LARGE_WIDTH * 2
                 )
                 .padding(start = (if (page == 0) 12 else 0).dp)
         )
@@ -145,7 +145,7 @@ fun HorizontalGridViewPager(
 @OptIn(ExperimentalPagerApi::class)
 fun HorizontalGridViewPagerPreview() {
     HorizontalGridViewPager(
-        list = ConvertorCards.all().toList().chunked(4),
+        list = ConvertorCards.values().toList().chunked(4),
         carbon = "2000",
         pagerState = rememberPagerState(),
     )

@@ -26,12 +26,12 @@ fun HorizontalScrollableRowChips(
                 // Only the first chip gets leading spacing16 and only the last gets trailing
                 // spacing16. Chips in between are separated by spacing4. A single chip gets both.
                 FilterChip(
-                    label = item,
+                    text = item,
                     modifier = Modifier.padding(
                         start = if (index == 0) Paddings.spacing16 else 0.dp,
                         end = if (index == data.size - 1) Paddings.spacing16 else Paddings.spacing4,
                     ),
-                    isSelected = isSelected,
+                    selected = isSelected,
                     enabled = true,
                     onClick = {
                         onClick(index)

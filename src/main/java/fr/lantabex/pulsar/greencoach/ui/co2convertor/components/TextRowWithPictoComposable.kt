@@ -12,6 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import fr.lantabex.pulsar.compose.theme.iconTint
 import fr.lantabex.pulsar.compose.theme.textRegular
 import fr.lantabex.pulsar.compose.ui.iconFromPainter
 import fr.lantabex.pulsar.compose.utils.Paddings
@@ -50,7 +51,7 @@ internal fun TextRowWithPicto(modifier: Modifier = Modifier, index: Int, viewMod
             null,
             modifier = Modifier
                 .size(Sizes.size24),
-            tint = MaterialTheme.colorScheme.a0(),
+            tint = MaterialTheme.colorScheme.iconTint,
         )
     }
 }

@@ -9,4 +9,4 @@ import androidx.annotation.StringRes
 data class GreenCoachMenuPictoItem(
     @StringRes val title: Int,
     @DrawableRes val picto: Int,
-)
+) : GreenCoachMenuEntry

@@ -21,10 +21,10 @@ class BarChartAdapter(
         val holder = this
         with(BalanceBarChartBinding.bind(holder.itemView)) {
             chart.setFormatters(
-                formatCurrencyWithoutCents = ::formatYLabel,
-                formatDate = ::formatYears,
-                formatTopValue = { value, _ -> formatCurrency(value) },
-                formatActualValue = { value, _ -> formatCurrency(value) },
+                formatYLabel = ::formatYLabel,
+                formatXLabel = ::formatYears,
+                formatMaxLabel = { value, _ -> formatCurrency(value) },
+                formatMinLabel = { value, _ -> formatCurrency(value) },
             )
             chart.setOnBarClickListener { onBarClicked(it) }
             // highlightIndex runs after setData, so the index refers to the newly set bars.

@@ -3,6 +3,7 @@ package fr.lantabex.pulsar.greencoach.ui.myexpenses.adapters
 import fr.lantabex.pulsar.coach.ui.common.adapter.OptionItem
 import fr.lantabex.pulsar.coach.ui.common.adapter.PeriodDetailsItem
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
+import fr.lantabex.pulsar.ui.chart.bar.BalanceBarData
 
 /**
  * Sealed: a when over entries must cover every case below.
@@ -45,7 +46,7 @@ sealed interface MyExpensesEntry {
             get() = footer
     }
     data class BarChart(
-        val data: List<*>,
+        val data: List<BalanceBarData>,
         val index: Int
     ) : MyExpensesEntry
     data class AllExpenses(

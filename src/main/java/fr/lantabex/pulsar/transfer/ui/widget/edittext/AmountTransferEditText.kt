@@ -59,7 +59,7 @@ open class AmountTransferEditText(context: Context, attributeSet: AttributeSet) 
     }
 
     private fun configureFilters() {
-        filters += editTextUtils.getDefaultFilter()
+        filters += editTextUtils.defaultFilter
         // Uses the default range (0.0 to 1E7), because no arguments are passed.
         setRangeAmountValue()
 

@@ -20,7 +20,7 @@ internal class IbanEditText(context: Context, attributeSet: AttributeSet) :
 
     private fun setupFilters() {
         // Appends to the filters already set by the superclass instead of replacing them.
-        filters = filters + InputFilter.AllCaps() + editTextUtils.getDefaultFilter()
+        filters = filters + InputFilter.AllCaps() + editTextUtils.defaultFilter
     }
 
     fun isValidIban(iban: String = "", allowedCountryCodes: List<String> = listOf()): Boolean =

@@ -28,7 +28,7 @@ class PhoneNumberEditText(context: Context, attributeSet: AttributeSet) :
         // The no-arg watcher formats by the country of the default locale.
         addTextChangedListener(PhoneNumberFormattingTextWatcher())
 
-        setInputFilters(InputFilter.AllCaps(), editTextUtils.getDefaultFilter())
+        setInputFilters(InputFilter.AllCaps(), editTextUtils.defaultFilter)
 
         inputType = InputType.TYPE_CLASS_PHONE
 

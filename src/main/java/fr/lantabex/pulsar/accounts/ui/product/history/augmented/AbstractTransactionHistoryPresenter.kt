@@ -69,6 +69,7 @@ internal abstract class AbstractTransactionHistoryPresenter<V : BaseView<*>>(
         loadPage()
     }
 
+    @JvmName("currentPromoContract")
     protected fun getPromoContract(): Promo.Contract? = promoContract
 
     /**

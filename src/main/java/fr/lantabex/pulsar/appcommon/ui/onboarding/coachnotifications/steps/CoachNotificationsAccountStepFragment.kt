@@ -20,7 +20,7 @@ import fr.lantabex.pulsar.sdk.utils.extension.android.getFragmentColor
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.utils.animateAlpha
 
-class CoachNotificationsAccountStepFragment : CoachNotificationsStepFragment(R.layout.coach_notifications_step_fragment) {
+class CoachNotificationsAccountStepFragment : CoachNotificationsStepFragment(R.layout.coach_notifications_accounts_tutorial_fragment) {
 
     /**
      * Lazy, so inflation waits until first use in onViewCreated, where requireContext() is
@@ -28,14 +28,14 @@ class CoachNotificationsAccountStepFragment : CoachNotificationsStepFragment(R.l
      */
     private val synthesisBinding by lazy { SynthesisActivityBinding.inflate(createInflater()) }
 
-    private val navBar by lazy { stepBinding.bottomBinding.navigationView }
+    private val navBar by lazy { binding.bottomNavigation.bottomNav }
 
-    private val overlayBinding by lazy { stepBinding.overlayBinding.overlay }
+    private val overlayBinding by lazy { binding.overlay.overlay }
 
     // Inflater themed for the synthesis screen shown behind the overlay
     private fun createInflater(): LayoutInflater {
         val contextWrapper =
-            ContextThemeWrapper(requireContext(), R.style.SynthesisTutorialTheme)
+            ContextThemeWrapper(requireContext(), R.style.synthesis_tutorial_theme)
         return layoutInflater.cloneInContext(contextWrapper)
     }
 
@@ -46,14 +46,14 @@ class CoachNotificationsAccountStepFragment : CoachNotificationsStepFragment(R.l
         )
         synthesisBinding.cropImage.setImageResource(R.drawable.coach_notifications_header_image)
         synthesisBinding.footerText.setText(R.string.coach_notifications_synthesis_footer)
-        refreshStep()
+        enableDismissOnTap()
     }
 
     private fun animateTutorialViews() {
-        val extraBinding = stepBinding.overlayBinding
+        val extraBinding = binding.overlay
         extraBinding.titleView.animateAlpha(400L).start()
         extraBinding.subtitleView.animateAlpha(400L).start()
-        extraBinding.arrow.animateAlpha(400L).start()
+        extraBinding.topImage.animateAlpha(400L).start()
     }
 
     private fun initStepSpecificUi() {
@@ -63,12 +63,12 @@ class CoachNotificationsAccountStepFragment : CoachNotificationsStepFragment(R.l
         // the coach item no focus and no click handling.
         Handler(Looper.getMainLooper()).postDelayed(
             {
-                setFocusedView(navBar.findViewById(R.id.coach_navigation_item))
+                navBar.findViewById<View>(R.id.coach_navigation_item)?.let(::highlightView)
                 navBar.findViewById<View>(R.id.coach_navigation_item)
-                    .setOnClickListener {
+                    ?.setOnClickListener {
                         // The overlay is dismissed before the next step is emitted, so it does not
                         // linger over the following step.
-                        dismissOverlay()
+                        cancelAnimator()
                         tutorial.emitNextStep()
                     }
             },
@@ -100,7 +100,7 @@ class CoachNotificationsAccountStepFragment : CoachNotificationsStepFragment(R.l
         currentTab.text = tabs[position].label.resolveString(requireContext())
     }
 
-    override fun getOverlay(): TutorialOverlay {
+    override fun tutorialOverlay(): TutorialOverlay {
         return overlayBinding
     }
 
@@ -108,7 +108,7 @@ class CoachNotificationsAccountStepFragment : CoachNotificationsStepFragment(R.l
         super.onViewCreated(view, savedInstanceState)
         // The synthesis screen must be in the container before the header and pager are set up, so
         // it sits behind the overlay.
-        stepBinding.contentContainer.addView(synthesisBinding.root)
+        binding.contentFrame.addView(synthesisBinding.root)
         animateTutorialViews()
         initStepSpecificUi()
     }

@@ -17,11 +17,11 @@ import fr.lantabex.pulsar.ui.recyclerview.addDivider
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.GenericRecyclerViewAdapter
 import fr.lantabex.pulsar.ui.utils.animateAlpha
 
-class CoachNotificationsCoachStepFragment : CoachNotificationsStepFragment(R.layout.coach_notifications_step_fragment) {
+class CoachNotificationsCoachStepFragment : CoachNotificationsStepFragment(R.layout.coach_notifications_accounts_tutorial_fragment) {
 
     private val coachBinding by lazy { CoachMainActivityBinding.inflate(layoutInflater) }
 
-    private val overlayBinding: TutorialOverlay by lazy { stepBinding.overlayBinding.overlay }
+    private val overlayBinding: TutorialOverlay by lazy { binding.overlay.overlay }
 
     /**
      * Stays empty until buildMenuEntries runs. The delayed scroll reads it to locate the
@@ -30,9 +30,9 @@ class CoachNotificationsCoachStepFragment : CoachNotificationsStepFragment(R.lay
     private var menuEntries: List<MainMenuItemAdapter> = emptyList()
 
     private fun hideTutorialViews() {
-        stepBinding.overlayBinding.apply {
+        binding.overlay.apply {
             titleView.visibility = View.INVISIBLE
-            arrow.visibility = View.INVISIBLE
+            topImage.visibility = View.INVISIBLE
         }
     }
 
@@ -59,34 +59,34 @@ class CoachNotificationsCoachStepFragment : CoachNotificationsStepFragment(R.lay
     private fun setupNavigation() {
         // State is reset even when the activity is not an AbstractActivity; in that case no
         // navigation happens.
-        resetStepState()
+        dismissTutorial()
         (activity as? AbstractActivity)?.let { activity ->
-            navigateToCoachNotifications(activity)
+            activity.navigateToCoachNotifications()
         }
     }
 
     private fun setupRecyclerView(recyclerView: RecyclerView) {
         recyclerView.adapter =
-            GenericRecyclerViewAdapter(buildMenuEntries())
+            GenericRecyclerViewAdapter<Any>(buildMenuEntries())
         recyclerView.addDivider()
     }
 
     private fun scheduleScrollToNotifications() {
-        val recyclerView = coachBinding.recyclerView
+        val recyclerView = coachBinding.itemsList
         setupRecyclerView(recyclerView)
-        refreshStep()
+        enableDismissOnTap()
 
         Handler(Looper.getMainLooper()).postDelayed(
             {
                 val currentBinding = coachBinding
-                val childrenRecyclerView = currentBinding.recyclerView
+                val childrenRecyclerView = currentBinding.itemsList
                 // indexOfFirst gives -1 when NOTIFICATIONS is absent. children holds only attached
                 // rows, so elementAt matches adapter positions only while the list shows its first
                 // row.
                 val indexToScrollTo = menuEntries
                     .indexOfFirst { it.model == MenuEntry.NOTIFICATIONS }
                 val viewToFocus = childrenRecyclerView.children.elementAt(indexToScrollTo)
-                setFocusedView(viewToFocus)
+                highlightView(viewToFocus)
 
                 // Example: recycler y 300 and row height 100 give offset 200, so the arrow lands
                 // at row y + 200.
@@ -99,29 +99,29 @@ class CoachNotificationsCoachStepFragment : CoachNotificationsStepFragment(R.lay
     }
 
     private fun highlightView(viewToFocus: View, offset: Float) {
-        stepBinding.overlayBinding.apply {
+        binding.overlay.apply {
             // Arrow points at the focused item, title sits above the arrow
-            arrow.setImageResource(R.drawable.coach_notifications_arrow)
-            arrow.y = viewToFocus.y + offset
+            topImage.setImageResource(R.drawable.coach_notifications_arrow)
+            topImage.y = viewToFocus.y + offset
 
             // Example: arrow y 500, arrow height 80 and title height 40 put the title at 500 - 80
             // - 20 = 400.
-            titleView.y = arrow.y - arrow.height - titleView.height / 2
+            titleView.y = topImage.y - topImage.height - titleView.height / 2
             titleView.text = getString(R.string.coach_notifications_coach_step_title)
 
             titleView.animateAlpha(400L).start()
 
-            arrow.animateAlpha(400L).start()
+            topImage.animateAlpha(400L).start()
         }
     }
 
-    override fun getOverlay(): TutorialOverlay {
+    override fun tutorialOverlay(): TutorialOverlay {
         return overlayBinding
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        stepBinding.contentContainer.addView(coachBinding.root)
+        binding.contentFrame.addView(coachBinding.root)
         scheduleScrollToNotifications()
         // This runs before the posted runnable fires, so title and arrow are hidden first and only
         // revealed by highlightView 400 ms later.

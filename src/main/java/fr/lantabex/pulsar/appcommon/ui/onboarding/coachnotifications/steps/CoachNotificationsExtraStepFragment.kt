@@ -8,6 +8,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import fr.lantabex.pulsar.appcommon.R
 import fr.lantabex.pulsar.appcommon.configuration.findExtraMenuModule
+import fr.lantabex.pulsar.appcommon.configuration.menuFeatures
 import fr.lantabex.pulsar.appcommon.databinding.ExtraMenuActivityBinding
 import fr.lantabex.pulsar.appcommon.ui.extra.ExtraMenuFeatures
 import fr.lantabex.pulsar.appcommon.ui.extra.ExtraMenuItem
@@ -51,7 +52,7 @@ class CoachNotificationsExtraStepFragment : CoachNotificationsStepFragment(
 
     private fun hideTutorialViews() {
         binding.overlay.titleView.visibility = View.INVISIBLE
-        binding.overlay.arrow.visibility = View.INVISIBLE
+        binding.overlay.topImage.visibility = View.INVISIBLE
     }
 
     private fun setupRecyclerView(recyclerView: RecyclerView) {
@@ -61,9 +62,9 @@ class CoachNotificationsExtraStepFragment : CoachNotificationsStepFragment(
 
     private fun initStepSpecificUi() {
         with(extraBinding) {
-            labelText.text = getString(R.string.product_detail_toolbar_coach_digital_title)
-            amountText.text = getString(R.string.product_detail_toolbar_coach_digital_subtitle)
-            content.visibility = View.VISIBLE
+            firstTextView.text = getString(R.string.product_detail_toolbar_coach_digital_title)
+            secondTextView.text = getString(R.string.product_detail_toolbar_coach_digital_subtitle)
+            group.visibility = View.VISIBLE
 
             setupRecyclerView(recyclerView)
             enableDismissOnTap()
@@ -95,15 +96,15 @@ class CoachNotificationsExtraStepFragment : CoachNotificationsStepFragment(
 
     private fun showTutorialAt(viewToFocus: View, offset: Float) {
         with(binding.overlay) {
-            arrow.setImageResource(R.drawable.pictograms_curl_arrow_pulsar)
+            topImage.setImageResource(R.drawable.pictograms_curl_arrow_pulsar)
             // Flips the arrow vertically.
-            arrow.scaleY = -1f
-            arrow.y = viewToFocus.y + offset
+            topImage.scaleY = -1f
+            topImage.y = viewToFocus.y + offset
             // Places the title below the arrow, pushed down by half its own height.
-            titleView.y = arrow.y + arrow.height + titleView.height / 2
+            titleView.y = topImage.y + topImage.height + titleView.height / 2
             titleView.text = getString(R.string.coach_notifications_accounts_extra)
             titleView.animateAlpha(400L).start()
-            arrow.animateAlpha(400L).start()
+            topImage.animateAlpha(400L).start()
         }
 
     }
@@ -111,22 +112,21 @@ class CoachNotificationsExtraStepFragment : CoachNotificationsStepFragment(
     private fun createMenuAdapter(): GenericRecyclerViewAdapter<*> {
         val modules = pulsarConfiguration.findExtraMenuModule()
         // This local shadows the property. The `also` block assigns the property, not this local.
-        val menuEntries = modules.features
-            .filter { it.isAvailable }
+        val menuEntries = modules.menuFeatures
             .also {
                 menuEntries = it
             }
             .map {
                 ExtraMenuStepAdapter(
                     ExtraMenuItem(
-                        title = getString(it.titleRes),
-                        subtitle = getString(it.subtitleRes),
-                        iconRes = it.pictoRes,
+                        title = getString(it.title),
+                        subtitle = it.subtitles(pulsarConfiguration).joinToString { getString(it) },
+                        picto = it.picto,
                         navigationKey = it.navigationKey
                     )
                 )
             }
-        return GenericRecyclerViewAdapter(menuEntries)
+        return GenericRecyclerViewAdapter<Any>(menuEntries)
     }
 
 }

@@ -27,10 +27,10 @@ abstract class CoachNotificationsStepFragment(layout: Int) : AbstractFragment(la
      * Pixel padding around the focused view, shared with subclasses for positioning.
      */
     protected val highlightMargin by lazy {
-        resources.getDimensionPixelSize(R.dimen.highlighter_margin).toFloat()
+        resources.getDimensionPixelSize(R.dimen.small_margin).toFloat()
     }
     private val highlightRadius by lazy {
-        resources.getDimensionPixelSize(R.dimen.highlighter_radius).toFloat()
+        resources.getDimensionPixelSize(R.dimen.highlight_radius).toFloat()
     }
 
     /**
@@ -75,7 +75,7 @@ abstract class CoachNotificationsStepFragment(layout: Int) : AbstractFragment(la
     private fun buildFocus(view: View): RectangularFocus {
         // Offsets for the status bar. If the fragment has no activity, the offset is zero.
         val topOffset = activity?.getStatusBarHeight().orZero()
-        return FocusView(view, radius = highlightRadius, topOffset = topOffset)
+        return FocusView(view, radius = highlightRadius, offsetStatusBar = topOffset)
             .toRectangularFocus(highlightMargin)
     }
 

@@ -45,10 +45,10 @@ internal class DirectDebitCardPaymentMethodStepFragment :
     private val menuBuilder: CardPaymentMethodMenuBuilder by inject()
 
     private val highlightMargin by lazy {
-        resources.getDimensionPixelSize(R.dimen.tutorial_highlight_margin).toFloat()
+        resources.getDimensionPixelSize(R.dimen.small_margin).toFloat()
     }
     private val highlightRadius by lazy {
-        resources.getDimensionPixelSize(R.dimen.tutorial_highlight_radius).toFloat()
+        resources.getDimensionPixelSize(R.dimen.highlight_radius).toFloat()
     }
     private val extraMediumMargin by lazy {
         resources.getDimensionPixelSize(R.dimen.spacing_medium).toFloat()
@@ -65,10 +65,10 @@ internal class DirectDebitCardPaymentMethodStepFragment :
 
     private val viewHighlighterDelegate: ViewHighlighterDelegate by lazy {
         ViewHighlighterDelegate(
-            margin = highlightMargin,
-            radius = highlightRadius,
+            highlightMargin = highlightMargin,
+            highlightRadius = highlightRadius,
             topOffset = topOffset,
-            setHighlighter = { binding.arrowOverlay.overlay.highlighter = it }
+            onUpdate = { binding.arrowOverlay.overlay.highlighter = it }
         )
     }
 
@@ -109,7 +109,7 @@ internal class DirectDebitCardPaymentMethodStepFragment :
                 is CardAdvertising -> CardAdvertisingAdapter(entry) { /* no-op */ }
             }
         }
-        recyclerView.adapter = GenericRecyclerViewAdapter(adapters)
+        recyclerView.adapter = GenericRecyclerViewAdapter<Any>(adapters)
         recyclerView.addDivider()
 
         binding.arrowOverlay.arrowImage.setOnClickListener {
@@ -148,7 +148,7 @@ internal class DirectDebitCardPaymentMethodStepFragment :
     private fun showArrowTooltip(focus: RectangularFocus) {
         with(binding.arrowOverlay) {
             // The tooltip sits under the focus, e.g. top 200 + height 80 + margin 24 = 304 px.
-            val marginTop = focus.top + focus.height + extraMediumMargin
+            val marginTop = focus.y + focus.height + extraMediumMargin
 
             titleView.visibility = View.GONE
             arrowImage.visibility = View.GONE
@@ -161,7 +161,7 @@ internal class DirectDebitCardPaymentMethodStepFragment :
             footerView.text = getText(R.string.onboarding_directdebit_cards_step_tooltip)
             footerView.animateAlpha(400L).start()
             TextViewCompat.setTextAppearance(
-                tutorialDescriptionBelowArrow,
+                footerView,
                 R.style.TextAppearance_DefaultTheme_Label_Primary_Subdued
             )
         }

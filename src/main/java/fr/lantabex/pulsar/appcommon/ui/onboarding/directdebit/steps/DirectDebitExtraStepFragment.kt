@@ -83,8 +83,8 @@ class DirectDebitExtraStepFragment : ExtraStepFragment() {
         val paymentMethodView =
             menu.children.elementAt((extraListIndex - firstItem).coerceAtLeast(0))
 
-        val payment = highlighterDelegate.createFocus(paymentMethodView)
-        highlighterDelegate.applyFocus(payment)
+        val payment = viewHighlighterDelegate.createFocus(paymentMethodView)
+        viewHighlighterDelegate.animateFocus(payment)
 
         updateTutorialOverlay(payment)
         // Tapping the highlighted row advances the tutorial.
@@ -94,14 +94,14 @@ class DirectDebitExtraStepFragment : ExtraStepFragment() {
     }
 
     private fun onTutorialArrowClick(view: View) {
-        tutorial.showNextStep()
+        tutorial.emitNextStep()
     }
 
     private fun updateTutorialOverlay(paymentRect: RectangularFocus) {
-        with(binding.arrowTutorialOverlay) {
+        with(binding.arrowOverlay) {
             // Places title and arrow just above the focus. For example, top 500, arrow 48 and
             // margin 8 gives 444.
-            val arrowY = paymentRect.top - arrowDimensionPlusMargin - smallMargin
+            val arrowY = paymentRect.y - arrowDimensionPlusMargin - smallMargin
             titleView.translationY = arrowY
             arrowImage.translationY = arrowY
 

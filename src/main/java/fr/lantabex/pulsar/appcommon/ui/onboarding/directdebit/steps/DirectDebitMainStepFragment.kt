@@ -116,8 +116,8 @@ class DirectDebitMainStepFragment : AbstractFragment(R.layout.e) {
      * Step 1 : Shows a highlight on the selected tab when the fragment is viewed.
      */
     private val firstTabRunnable = Runnable {
-        val tab = contentBinding.tabLayout.getTabAt(
-            contentBinding.tabLayout.selectedTabPosition
+        val tab = contentBinding.directDebitTabs.getTabAt(
+            contentBinding.directDebitTabs.selectedTabPosition
         )
         // If the tab or its view is null, no overlay is shown and no later step is scheduled.
         tab?.view?.let { tabView ->
@@ -148,8 +148,8 @@ class DirectDebitMainStepFragment : AbstractFragment(R.layout.e) {
      * Step 2 : Shows a highlight on the selected tab after [firstTabRunnable].
      */
     private val secondTabRunnable = Runnable {
-        val tab = contentBinding.tabLayout.getTabAt(
-            contentBinding.tabLayout.selectedTabPosition
+        val tab = contentBinding.directDebitTabs.getTabAt(
+            contentBinding.directDebitTabs.selectedTabPosition
         )
         tab?.view?.let { tabView ->
             viewHighlighterDelegate.cancelAnimation()
@@ -202,7 +202,7 @@ class DirectDebitMainStepFragment : AbstractFragment(R.layout.e) {
         return pulsarConfiguration.areAllFeaturesEnabled(
             DirectDebitFeatures.DIRECT_DEBIT_COMPANY_MANDATES,
             DirectDebitFeatures.DIRECT_DEBIT_MANDATE_B2B_TUTORIAL
-        ) && pulsarConfiguration.currentProfile().serviceType != ServiceType.PRIVATE
+        ) && pulsarConfiguration.userParameters.serviceType != ServiceType.PRIVATE
     }
 
     /**
@@ -221,7 +221,7 @@ class DirectDebitMainStepFragment : AbstractFragment(R.layout.e) {
      * Selects the requested tab.
      */
     private fun selectTab(tabIndex: Int) {
-        contentBinding.tabLayout.getTabAt(tabIndex)?.select()
+        contentBinding.directDebitTabs.getTabAt(tabIndex)?.select()
     }
 
     /**
@@ -247,17 +247,17 @@ class DirectDebitMainStepFragment : AbstractFragment(R.layout.e) {
         }
 
         if (isArrowPointingDown) {
-            // Places the title above the focus. For example, with focus.top 1000, focus.height 48
+            // Places the title above the focus. For example, with focus.y 1000, focus.height 48
             // and extraMargin 0, the offset is 96, so the title and arrow sit at 904.
             val verticalOverlayOffset = 2 * focus.height + extraMargin
 
             arrowOverlay.run {
-                titleView.translationY = focus.top - verticalOverlayOffset
-                arrowImage.translationY = focus.top - verticalOverlayOffset
+                titleView.translationY = focus.y - verticalOverlayOffset
+                arrowImage.translationY = focus.y - verticalOverlayOffset
 
                 titleView.setText(title)
                 if (description != null) {
-                    subtitleView.translationY = focus.top - verticalOverlayOffset
+                    subtitleView.translationY = focus.y - verticalOverlayOffset
                     subtitleView.text = getText(description)
                 }
 
@@ -266,10 +266,10 @@ class DirectDebitMainStepFragment : AbstractFragment(R.layout.e) {
         } else {
             // This is the bottom edge of the focus. Here extraMargin shifts the arrow horizontally
             // instead: left in step 1 and right in step 2.
-            val verticalOverlayOffset = focus.top + focus.height
+            val verticalOverlayOffset = focus.y + focus.height
 
             arrowOverlay.run {
-                captionView.translationY = focus.top + focus.height
+                captionView.translationY = focus.y + focus.height
                 secondImage.translationY = verticalOverlayOffset
                 secondImage.translationX = extraMargin
 
@@ -359,7 +359,7 @@ class DirectDebitMainStepFragment : AbstractFragment(R.layout.e) {
             // The adapter and the mediator share the same list, so items[position] matches the
             // fragment at that position.
             viewPager.adapter = DirectDebitMainTabsAdapter(items, requireActivity())
-            TabLayoutMediator(tabLayout, viewPager) { tab, position ->
+            TabLayoutMediator(directDebitTabs, viewPager) { tab, position ->
                 val item = items[position]
                 tab.text = getString(item.title)
             }.attach()
@@ -410,7 +410,7 @@ class DirectDebitMainStepFragment : AbstractFragment(R.layout.e) {
     /**
      * Adapter for setting up the [ViewPager2] for the tutorial.
      */
-    class DirectDebitMainTabsAdapter(
+    internal class DirectDebitMainTabsAdapter(
         private val entries: List<DirectDebitViewPagerItem>,
         activity: FragmentActivity
     ) : FragmentStateAdapter(activity), KoinComponent {

@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.sdk.ui.onboarding.DisplayableStep
  * Each step is a data object, so steps compare and print by name, and every createFragment call
  * returns a new fragment instance.
  */
-internal sealed class DirectDebitTutorialStep : DisplayableStep() {
+sealed class DirectDebitTutorialStep : DisplayableStep() {
 
     internal data object DirectDebitStep : DirectDebitTutorialStep() {
         override fun createFragment(): Fragment {

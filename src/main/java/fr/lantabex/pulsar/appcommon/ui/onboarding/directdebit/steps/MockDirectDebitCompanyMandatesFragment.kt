@@ -33,11 +33,11 @@ internal class MockDirectDebitCompanyMandatesFragment : Fragment(R.layout.direct
      * Created once per fragment instance and attached again on each onViewCreated, so it outlives
      * a recreated view.
      */
-    private val adapter = GenericRecyclerViewAdapter<ItemAdapter>()
+    private val adapter = GenericRecyclerViewAdapter<Any>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recyclerView.apply {
+        binding.companyMandateRecyclerView.apply {
             // False means the RecyclerView may resize as its content changes.
             setHasFixedSize(false)
             // The qualified this is needed because inside apply a bare adapter means the
@@ -53,7 +53,7 @@ internal class MockDirectDebitCompanyMandatesFragment : Fragment(R.layout.direct
         })
     }
 
-    private fun createItemAdapter(item: CompanyMandateEntry): ItemAdapter {
+    private fun createItemAdapter(item: CompanyMandateEntry): ItemAdapter<*> {
         // Used as an expression without an else branch, so a new entry type fails compilation
         // until it is mapped here. The search, filter, mandate and info box callbacks are empty,
         // so taps on these items do nothing.
@@ -85,19 +85,19 @@ internal class MockDirectDebitCompanyMandatesFragment : Fragment(R.layout.direct
             ),
             CompanyMandateEntry.Title(R.string.direct_debit_company_mandates_section_title.fromResources()),
             CompanyMandateEntry.CompanyMandate(
-                companyMandate = CompanyMandateUIModel(
+                item = CompanyMandateUIModel(
                     id = "id",
-                    organization = "Direction générale des finances publiques",
-                    organizationIdentifier = "accountNumber".fromText(),
-                    address = "",
-                    mandateIdentifier = "XXZZYY112233445566BB008841",
-                    companyMandateStatus = CompanyMandateUIStatusModel(
-                        companyMandateStatusEnum = CompanyMandateStatusEnum.TO_VALIDATE,
-                        status = DirectDebitStatusDesign(
-                            drawableRes = R.drawable.ic_direct_debit_status_to_validate,
-                            themeStyle = R.style.DirectDebitStatusToValidate
+                    creditorLabel = "Direction générale des finances publiques",
+                    accountNumber = "accountNumber".fromText(),
+                    accountLabel = "",
+                    uniqueMandateReference = "XXZZYY112233445566BB008841",
+                    status = CompanyMandateUIStatusModel(
+                        status = CompanyMandateStatusEnum.TO_VALIDATE,
+                        statusDesign = DirectDebitStatusDesign(
+                            backgroundRes = R.drawable.ic_direct_debit_status_to_validate,
+                            textAppearance = R.style.DirectDebitStatusToValidate
                         ),
-                        isVisible = false
+                        isDisplayedOnlyOnDetail = false
                     )
                 )
             )

@@ -35,11 +35,11 @@ class MockDirectDebitCoreMandatesFragment : Fragment(R.layout.h) {
 
     private val binding by createViewBindingDelegate(DirectDebitTransactionsFragmentBinding::bind)
 
-    private val coreMandatesAdapter = GenericRecyclerViewAdapter()
+    private val coreMandatesAdapter = GenericRecyclerViewAdapter<Any>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val coreMandatesList: RecyclerView = binding.directDebitCoreMandateList
+        val coreMandatesList: RecyclerView = binding.recyclerViewDirectDebit
         // Passing false lets the list's own size change as items are added or removed.
         coreMandatesList.setHasFixedSize(false)
         coreMandatesList.adapter = coreMandatesAdapter
@@ -70,18 +70,18 @@ class MockDirectDebitCoreMandatesFragment : Fragment(R.layout.h) {
     }
 
     private val coreMandatesItem = CoreMandatesItem(
-        operation = CoreMandatesEnum.LatestCoreMandate,
-        value = CoreMandateActivityItem(
-            operationAmount = Amount(-11.56, CurrencySymbol.EUROS.code),
-            operationDate = "2023-06-08",
-            isWeek = true
+        type = CoreMandatesEnum.LatestCoreMandate,
+        activity = CoreMandateActivityItem(
+            income = Amount(-11.56, CurrencySymbol.EUROS.code),
+            date = "2023-06-08",
+            newMandateIndicator = true
         ),
-        benefittedDesignation = "DFO GARTU",
-        cmi = "RUM COR575332 20230606 0900",
-        status = IncomeDebitingStatusType.UPCOMING,
-        t2sReference = "",
-        uetrReference = "",
-        coreMandateStatusType = CoreMandateStatusType.LIMITED
+        creditorLabel = "DFO GARTU",
+        uniqueMandateReference = "RUM COR575332 20230606 0900",
+        incomeDebitingStatusType = IncomeDebitingStatusType.UPCOMING,
+        accountId = "accountId",
+        mandateId = "",
+        status = CoreMandateStatusType.LIMITED
     )
 
     /**

@@ -22,7 +22,7 @@ class MockAccountDetailsManageFragment : Fragment(R.layout.i1) {
 
     private val binding: TransactionHistoryBinding by createViewBindingDelegate(TransactionHistoryBinding::bind)
 
-    private val adapter = GenericRecyclerViewAdapter()
+    private val adapter = GenericRecyclerViewAdapter<Any>()
 
     /**
      * List order is display order, so the RIB/IBAN entry is always the first row.
@@ -69,6 +69,6 @@ class MockAccountDetailsManageFragment : Fragment(R.layout.i1) {
         override val title: StringFactory,
         val actionType: ActionType,
         override val isEnabled: Boolean = true,
-        override val containerMargin: MarginItem? = null
+        override val margin: MarginItem = MarginItem()
     ) : LabelAdapterData
 }

@@ -21,14 +21,14 @@ class RibIbanAccountDetailsManageStepFragment :
          * first laid-out row, not necessarily adapter position 0.
          */
         private fun highlightFirstChild(fragment: RibIbanAccountDetailsManageStepFragment) {
-            val recyclerView = fragment.activityBinding.root
+            val recyclerView = fragment.contentBinding.root
                 .findViewById<RecyclerView>(R.id.D)
             recyclerView?.getChildAt(0)?.let { child ->
                 val focus = fragment.viewHighlighter.createFocus(child)
-                fragment.viewHighlighter.setFocus(focus)
+                fragment.viewHighlighter.animateFocus(focus)
                 fragment.showArrowOnFocus(focus)
-                // Tapping the highlighted row routes to onHighlightClick.
-                child.setOnClickListener { fragment.onHighlightClick() }
+                // Tapping the highlighted row ends the tutorial.
+                child.setOnClickListener { fragment.dismissTutorial() }
             }
         }
 
@@ -38,7 +38,7 @@ class RibIbanAccountDetailsManageStepFragment :
             val selectedIndex = fragment.tabs.indexOfFirst { tab ->
                 tab is AccountTabType.Manage
             }.coerceAtLeast(0)
-            fragment.activityBinding.tabLayout.getTabAt(selectedIndex)?.select()
+            fragment.contentBinding.tabLayout.getTabAt(selectedIndex)?.select()
         }
     }
 
@@ -57,15 +57,15 @@ class RibIbanAccountDetailsManageStepFragment :
 
     override fun onSetupComplete() {
         // Deferred to a later main-thread message instead of running inside setup.
-        activityBinding.root.post {
+        contentBinding.root.post {
             selectManageTab(this)
         }
     }
 
     fun showArrowOnFocus(focus: RectangularFocus) {
         // Places the arrow below the focus, e.g. top 200 + height 120 + margin 24 = 344 px.
-        val y = focus.top + focus.height + extraMediumMargin
-        with(contentBinding.arrowTutorialOverlay) {
+        val y = focus.y + focus.height + extraMediumMargin
+        with(binding.arrowOverlay) {
             // Only the arrow-up layout is used here, so the title and downward variants are
             // hidden.
             titleView.visibility = View.GONE
@@ -77,7 +77,7 @@ class RibIbanAccountDetailsManageStepFragment :
             footerView.text = getText(R.string.J0)
             footerView.animateAlpha(400).start()
             TextViewCompat.setTextAppearance(
-                tutorialDescriptionBelowArrow,
+                footerView,
                 R.style.b
             )
         }

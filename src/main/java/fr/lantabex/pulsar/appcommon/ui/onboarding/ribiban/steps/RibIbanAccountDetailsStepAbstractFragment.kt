@@ -46,10 +46,10 @@ abstract class RibIbanAccountDetailsStepAbstractFragment :
     protected val tutorial: RibIbanApplicationTutorial by inject()
 
     private val highlightMargin by lazy {
-        resources.getDimensionPixelSize(R.dimen.margin).toFloat()
+        resources.getDimensionPixelSize(R.dimen.small_margin).toFloat()
     }
     private val highlightRadius by lazy {
-        resources.getDimensionPixelSize(R.dimen.radius).toFloat()
+        resources.getDimensionPixelSize(R.dimen.highlight_radius).toFloat()
     }
     /**
      * Null when no activity is attached on first access; lazy keeps that first result.
@@ -57,8 +57,8 @@ abstract class RibIbanAccountDetailsStepAbstractFragment :
     private val topOffset by lazy { activity?.getStatusBarHeight() }
 
     private var handler = Handler(Looper.getMainLooper())
-    abstract val delayMillis: Long
-    abstract val dismissRunnable: Runnable
+    abstract fun getDelayMillis(): Long
+    abstract fun getDismissRunnable(): Runnable
 
 
     protected var tabs: List<AccountTabType> = emptyList()
@@ -70,23 +70,23 @@ abstract class RibIbanAccountDetailsStepAbstractFragment :
             highlightRadius = highlightRadius,
             topOffset = topOffset,
         ) {
-            binding.arrowOverlay.highlightTarget.highlighter = it
+            binding.arrowOverlay.overlay.highlighter = it
         }
     }
 
     private val accountActionsInput = AccountActionsInput(
         accountId = "id",
-        entityCode = "entityCode-id",
+        accountCoreId = "entityCode-id",
         accountPfmId = "pfmId",
         familyType = AccountFamilyType.COMPTE_COURANT,
-        ibanData = listOf("typeDeCompte" to "familyname")
+        tagArguments = listOf("typeDeCompte" to "familyname")
     )
 
     private fun setupTabs() {
         // Assigned before the adapter and mediator exist, because configureTab reads tabs by
         // position. Its order must match the adapter's entries.
         tabs = listOf(
-            AccountTabType.TransactionHistoryLight(iban = ""),
+            AccountTabType.TransactionHistoryLight(accountCoreId = ""),
             AccountTabType.TransactionUpcoming,
             AccountTabType.Details,
             AccountTabType.Manage(accountActionsInput)
@@ -109,7 +109,7 @@ abstract class RibIbanAccountDetailsStepAbstractFragment :
 
         populateHeaderAndUpcoming()
 
-        binding.arrowOverlay.closeButton.setOnClickListener {
+        binding.arrowOverlay.arrowImage.setOnClickListener {
             dismissTutorial()
         }
 
@@ -123,9 +123,8 @@ abstract class RibIbanAccountDetailsStepAbstractFragment :
             balanceLabel.text = "Compte courant 1"
             ibanValue.text = "N° 00001"
             // When amountToHeaderBalance returns null, the balance text is left unchanged.
-            amountToHeaderBalance(
-                amount = Amount(200.0),
-                balanceLabelColorAttr = R.attr.amountUnavailableBalanceColor
+            Amount(200.0).amountToHeaderBalance(
+                colorAttr = R.attr.amountUnavailableBalanceColor
             )?.let {
                 amount.setBalanceText(it)
             }
@@ -178,7 +177,7 @@ abstract class RibIbanAccountDetailsStepAbstractFragment :
      */
     protected fun dismissTutorial() {
         viewHighlighter.cancelAnimation()
-        handler.removeCallbacks(dismissRunnable)
+        handler.removeCallbacks(getDismissRunnable())
         tutorial.finish()
     }
 
@@ -189,7 +188,7 @@ abstract class RibIbanAccountDetailsStepAbstractFragment :
     override fun onStop() {
         super.onStop()
         viewHighlighter.cancelAnimation()
-        handler.removeCallbacks(dismissRunnable)
+        handler.removeCallbacks(getDismissRunnable())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -200,9 +199,9 @@ abstract class RibIbanAccountDetailsStepAbstractFragment :
         binding.contentFrame.addView(contentBinding.root)
 
         setupTabs()
-        // Schedules the subclass's auto-dismiss after delayMillis. Both onStop and dismissTutorial
+        // Schedules the subclass's auto-dismiss after getDelayMillis(). Both onStop and dismissTutorial
         // remove it, so it cannot fire after either.
-        handler.postDelayed(dismissRunnable, delayMillis)
+        handler.postDelayed(getDismissRunnable(), getDelayMillis())
     }
 
 }

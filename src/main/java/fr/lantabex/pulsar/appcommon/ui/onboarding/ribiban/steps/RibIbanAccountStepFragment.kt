@@ -41,11 +41,11 @@ class RibIbanAccountStepFragment :
      * item. getChildAt also returns null when that index is beyond the attached children.
      */
     override fun findPageView(parent: ViewGroup): View? {
-        val recyclerView = parent.findViewById<RecyclerView>(R.id.accountRecyclerView)
-        val accountAdapterIndex = (recyclerView.adapter as? GenericRecyclerViewAdapter)
+        val recyclerView = parent.findViewById<RecyclerView>(R.id.resultsList)
+        val accountAdapterIndex = (recyclerView?.adapter as? GenericRecyclerViewAdapter<*>)
             ?.items?.indexOfFirst { it is AccountAdapter } ?: -1
         if (accountAdapterIndex != -1) {
-            val accountHolderView = recyclerView.getChildAt(accountAdapterIndex)
+            val accountHolderView = recyclerView?.getChildAt(accountAdapterIndex)
             return accountHolderView
         }
         return null

@@ -20,7 +20,7 @@ internal class RibIbanAccountsDetailStepFragment : RibIbanAccountDetailsStepAbst
 
     // Highlights the "Manage" tab and moves on once the user taps it
     private val highlightManageTabRunnable = Runnable {
-        activityBinding.tabLayout
+        contentBinding.tabLayout
             .let {
                 // indexOfFirst gives -1 when no Manage tab exists, so coerceAtLeast(0) falls back
                 // to the first tab instead of passing an invalid index.
@@ -32,13 +32,13 @@ internal class RibIbanAccountsDetailStepFragment : RibIbanAccountDetailsStepAbst
             ?.view
             ?.let { tabView ->
                 viewHighlighter.createFocus(tabView)
-                    .also(viewHighlighter::highlight)
+                    .also(viewHighlighter::animateFocus)
                     .also(::showTutorialAt)
                     .also {
                         // This replaces any click listener already set on the tab view, so tapping
                         // the tab now only advances the tutorial.
                         tabView.setOnClickListener {
-                            tutorial.next()
+                            tutorial.emitNextStep()
                         }
                     }
             }
@@ -50,17 +50,17 @@ internal class RibIbanAccountsDetailStepFragment : RibIbanAccountDetailsStepAbst
     override fun getDelayMillis(): Long = stepDuration
 
     fun showTutorialAt(focus: RectangularFocus) {
-        val binding = contentBinding.overlayContent
+        val binding = this.binding.arrowOverlay
         // Places the arrow and text just under the focus, e.g. top 100 + height 48 + margin 16 =
         // 164 px.
-        val offsetTop = focus.top + focus.height + extraMediumMargin
+        val offsetTop = focus.y + focus.height + extraMediumMargin
         binding.titleView.isGone = true
         binding.arrowImage.isGone = true
         binding.subtitleView.isGone = true
         binding.secondImage.apply {
             translationY = offsetTop
-            translationX = focus.left / 2 - focus.width / 2
-            animateAlpha(duration = stepDuration).start()
+            translationX = focus.x / 2 - focus.width / 2
+            animateAlpha(animDuration = stepDuration).start()
         }
         binding.footerView.apply {
             setText(fr.lantabex.pulsar.appcommon.R.string.appcommon_rib_iban_account_details_tab_manage)

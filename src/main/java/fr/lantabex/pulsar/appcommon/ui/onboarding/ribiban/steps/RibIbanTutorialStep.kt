@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.sdk.ui.onboarding.DisplayableStep
 /**
  * Sealed so the step set is closed; each createFragment call builds a new fragment instance.
  */
-internal sealed class RibIbanTutorialStep : DisplayableStep() {
+sealed class RibIbanTutorialStep : DisplayableStep() {
     data object AccountStep : RibIbanTutorialStep() {
         override fun createFragment(): Fragment = RibIbanAccountStepFragment()
     }

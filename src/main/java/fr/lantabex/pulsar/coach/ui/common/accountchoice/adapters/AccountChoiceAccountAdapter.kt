@@ -18,17 +18,17 @@ internal class AccountChoiceAccountAdapter(
             // The label goes to the subtitle view and the description to the title view.
             subtitle.text = model.label
             title.text = model.description
-            balance.text = model.amount.value.resolveString(context2)
-            balance.setTextColor(getThemeColor(context2, model.amount.colorAttr))
+            balance.text = model.amount.value.resolveString(context)
+            balance.setTextColor(context.getThemeColor(model.amount.colorAttr))
             // The bound state is applied through setCheckedSilently, so binding is not meant to
             // report model.isChecked back to onChecked.
-            checkbox.setCheckedSilently(model.isChecked) { _, isChecked ->
+            selectionCheckBox.setCheckedSilently(model.isChecked) { _, isChecked ->
                 onChecked(model.id, isChecked)
             }
             // A tap anywhere on the row toggles the checkbox, which reports through the same
             // listener.
             root.setOnClickListener {
-                checkbox.toggle()
+                selectionCheckBox.toggle()
             }
         }
     }

@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 /**
  * Rows of the account choice list; each variant is bound by its own adapter and layout.
  */
-internal sealed interface AccountChoiceEntry {
+sealed interface AccountChoiceEntry {
     /**
      * isExpanded and checkedState are mutable so adapters can update the row in place.
      */

@@ -36,34 +36,34 @@ internal class AccountChoiceSectionAdapter(
             // bold.
             val title = SpannableStringBuilder().apply {
                 val start = length
-                append(model.title.resolveString(context2))
+                append(model.title.resolveString(context))
                 setSpan(StyleSpan(Typeface.BOLD), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             }
-            checkBox.text = title
+            accountLabel.text = title
                 .append("\n")
-                .append(model.description.resolveString(context2))
-            expandableIcon.isVisible = model.isExpandable
-            expandableIcon.contentDescription = context2
+                .append(model.description.resolveString(context))
+            sectionBackground.isVisible = model.isExpandable
+            sectionBackground.contentDescription = context
                 .getString(
                     R.string.coach_account_choice_section_expand_description,
-                    model.title.resolveString(context2)
+                    model.title.resolveString(context)
                 )
             // Rotation is set directly on bind, so a reused icon shows the model's state without
             // replaying the animation.
-            expandableIcon.rotation = if (model.isExpanded) 180F else 0F
-            expandableIcon.setOnClickListener {
-                toggleExpanded(expandableIcon)
+            sectionBackground.rotation = if (model.isExpanded) 180F else 0F
+            sectionBackground.setOnClickListener {
+                toggleExpanded(sectionBackground)
             }
             // The row and the icon both toggle expansion; only the checkbox reports a check.
             root.setOnClickListener {
-                toggleExpanded(expandableIcon)
+                toggleExpanded(sectionBackground)
             }
             // The click only reports the section id; the checkbox shows whatever
             // model.checkedState holds when bound.
-            checkBox.setOnClickListener {
+            accountLabel.setOnClickListener {
                 onChecked(model.id)
             }
-            checkBox.setCheckedState(model.checkedState)
+            accountLabel.setCheckedState(model.checkedState)
         }
     }
 }

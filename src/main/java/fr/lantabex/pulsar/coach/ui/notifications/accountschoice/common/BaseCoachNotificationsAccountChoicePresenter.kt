@@ -37,8 +37,7 @@ abstract class BaseCoachNotificationsAccountChoicePresenter(scheduler: Scheduler
 
     private fun loadAccounts() {
         view.showLoading()
-        subscribeSingleDefaults(
-            notificationsAccountsChoiceUseCase.fetchAccounts(),
+        notificationsAccountsChoiceUseCase.fetchAccounts().handleSubscription(
             {
                 // An empty account list gets the same error view as a failed fetch.
                 if (it.isNotEmpty()) {
@@ -61,11 +60,10 @@ abstract class BaseCoachNotificationsAccountChoicePresenter(scheduler: Scheduler
         // afterwards.
         view.showSavingMessage()
         tagManager.tag("comptes_application_Clickevent_alerte_choixdescomptesasuivre_enregistrer")
-        subscribeSingleDefaults(
-            notificationsAccountsChoiceUseCase.submitNotificationSettings(
-                CoachNotificationIdEnum.from(notificationsUseCase.getNotification()),
-                notificationsUseCase.getNotification().settings
-            ),
+        notificationsAccountsChoiceUseCase.submitNotificationSettings(
+                CoachNotificationIdEnum.from(notificationsUseCase.notificationId),
+                notificationsUseCase.notificationId.settingsId
+            ).handleSubscription(
             {
                 view.showUpdateSuccess()
                 updateViewState()

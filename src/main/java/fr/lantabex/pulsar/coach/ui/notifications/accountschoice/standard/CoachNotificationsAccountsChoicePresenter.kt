@@ -30,8 +30,8 @@ class CoachNotificationsAccountsChoicePresenter(
         // The current notification id is read twice: once converted through
         // CoachNotificationIdEnum.from, once as its code.
         accountsChoiceUseCase.submitNotificationSettings(CoachNotificationIdEnum.from(
-            notificationsUseCase.getNotificationId()), notificationsUseCase.getNotificationId().getCode())
-            .subscribeSingleDefaults({
+            notificationsUseCase.notificationId), notificationsUseCase.notificationId.code)
+            .handleSubscription({
                 view.showUpdateSuccess()
                 updateViewState()
             }, {

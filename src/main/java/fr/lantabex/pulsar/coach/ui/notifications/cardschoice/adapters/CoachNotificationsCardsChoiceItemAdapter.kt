@@ -18,22 +18,22 @@ class CoachNotificationsCardsChoiceItemAdapter(
 
     override fun BaseViewHolder.bind() {
         val itemBinding = CoachNotificationsCardsChoiceRecyclerviewItemBinding.bind(itemView).apply {
-            pcCardTypeIcon.setImageResource(item.type.icon)
-            tvTitle.text = item.owner
-            tvSuptitle.text = item.cardLabel.resolveString(this@bind.context)
-            tvAccountSuptitle.text = item.accountLabel
-            tvInfoLabel.text = item.pan
+            pcCardTypeIcon.setImageResource(model.type.icon)
+            tvTitle.text = model.owner
+            tvSuptitle.text = model.cardLabel.resolveString(this@bind.context)
+            tvAccountSuptitle.text = model.accountLabel
+            tvInfoLabel.text = model.pan
             // The deferred badge is shown only for deferred-debit cards.
-            cardDeferred.isGone = !item.deferred
+            cardDeferred.isGone = !model.deferred
         }
 
         // The checkbox shows the model's state. A tap on it is reported through onChecked, just
         // like a tap on the row.
-        itemBinding.checkbox.setCheckedSilently(item.isChecked) { _, _ ->
-            onChecked(item.id)
+        itemBinding.checkbox.setCheckedSilently(model.isChecked) { _, _ ->
+            onChecked(model.id)
         }
         itemBinding.root.setOnClickListener {
-            onChecked(item.id)
+            onChecked(model.id)
         }
     }
 }

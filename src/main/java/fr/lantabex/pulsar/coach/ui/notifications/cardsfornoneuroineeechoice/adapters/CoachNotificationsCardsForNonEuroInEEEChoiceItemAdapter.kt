@@ -26,26 +26,26 @@ internal class CoachNotificationsCardsForNonEuroInEEEChoiceItemAdapter<out T>(
     CoachNotificationsCardsChoiceSimpleRecyclerviewItemBinding.bind(itemView).run {
 
       loader
-        .fromUrl(configuration.findCoachModuleConfiguration().formatTechnicalParam(CoachParams.CARD_MINI_VISUAL) + "${item.card.visualId?.id}.mini.png")
+        .fromUrl(configuration.findCoachModuleConfiguration().formatTechnicalParam(CoachParams.CARD_MINI_VISUAL) + "${model.card.visualId?.id}.mini.png")
         .withPlaceholder(this@bind.context.loadDrawable(R.drawable.b))
         .into(cardIcon)
       // Shows only the last 10 characters of the mask. Shorter masks show whole.
-      cardNumber.text = item.card.primaryAccountNumberMask?.takeLast(10)
+      cardNumber.text = model.card.primaryAccountNumberMask?.takeLast(10)
       // Any status other than ACTIVE, including a missing one, shows its label.
-      if (item.card.cardStatus?.code != CardStatusCode.ACTIVE.code) {
+      if (model.card.cardStatus?.code != CardStatusCode.ACTIVE.code) {
         cardDeferred.visibility = View.VISIBLE
-        cardDeferred.text = item.card.cardStatus?.label
+        cardDeferred.text = model.card.cardStatus?.label
       } else {
         cardDeferred.visibility = View.GONE
       }
-      productLabel.text = item.card.productLabel
-      cardHolderName.text = item.card.cardHolderName
+      productLabel.text = model.card.productLabel
+      cardHolderName.text = model.card.cardHolderName
       // Set silently so binding does not report a toggle. The forced value, when present, wins
       // over the card's indicator.
-      checkbox.setCheckedSilently(checkedForcedValue ?: item.card.notificationIndicator) { _, _ ->
-        onChecked(item.card.cardId)
+      checkbox.setCheckedSilently(checkedForcedValue ?: model.card.notificationIndicator) { _, _ ->
+        onChecked(model.card.cardId)
       }
-      root.setOnClickListener { onChecked(item.card.cardId) }
+      root.setOnClickListener { onChecked(model.card.cardId) }
     }
   }
 

@@ -8,15 +8,15 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
 /**
- * Label and detail row for an account amount, with colour and chevron taken from the item. A tap
- * hands the item's accountId to onClickAction, whose type allows null.
+ * Label and detail row for an account amount, with colour and chevron taken from the model. A tap
+ * hands the model's accountId to onClickAction, whose type allows null.
  */
 internal class CoachNotificationsMenuAccountAmountItemAdapter<T : NotificationAccountAmountItemData>(
     model: T,
     private val onClickAction: (Any?) -> Unit
 ) : ItemAdapter<T>(model = model, layoutId = R.layout.list_item_label_detail) {
     
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         ListItemLabelDetailBinding.bind(itemView)
             .bindLabelDetail(
                 model.item.title.resolveString(context),

@@ -15,7 +15,7 @@ class CoachNotificationsMenuChannelAdapter<T : NotificationChannelItemData>(
     private val onCheckedAction: () -> Unit
 ) : ItemAdapter<T>(model, R.layout.list_item_switch_detail_picto) {
 
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         ListItemSwitchDetailPictoBinding.bind(itemView)
             .apply {
                 // The pictogram tint follows isEditable: primary theme colour when the channel can

@@ -13,7 +13,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 class CoachNotificationsMenuLabelAdapter(model: CoachNotificationsDetailMenuEntry.Label) :
     ItemAdapter<CoachNotificationsDetailMenuEntry.Label>(model = model, layoutId = R.layout.coach_notifications_list_item_label) {
     
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         itemView.findViewById<TextView>(R.id.label)
             .setText(model.label)
     }

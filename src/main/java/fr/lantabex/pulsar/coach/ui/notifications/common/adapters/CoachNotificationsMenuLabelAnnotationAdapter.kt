@@ -13,7 +13,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 class CoachNotificationsMenuLabelAnnotationAdapter(model: CoachNotificationsDetailMenuEntry.LabelAnnotation) :
     ItemAdapter<CoachNotificationsDetailMenuEntry.LabelAnnotation>(model = model, layoutId = R.layout.coach_notifications_list_item_label_annotation) {
     
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         CoachNotificationsListItemLabelAnnotationBinding
             .bind(itemView).apply {
                 annotationText.setText(model.label)

@@ -14,7 +14,7 @@ class CoachNotificationsMenuLabelCenteredAdapter<T : TextAdapterData>(model: T) 
      * The text is resolved against the row's context on each bind, so it follows the current
      * locale and configuration.
      */
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         itemView.findViewById<TextView>(R.id.label)
             .text = model.text.resolveString(context)
     }

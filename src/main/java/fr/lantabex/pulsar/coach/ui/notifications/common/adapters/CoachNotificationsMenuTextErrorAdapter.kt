@@ -13,7 +13,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 class CoachNotificationsMenuTextErrorAdapter(model: CoachNotificationsDetailMenuEntry.TextError) :
     ItemAdapter<CoachNotificationsDetailMenuEntry.TextError>(model = model, layoutId = R.layout.coach_notifications_list_item_text_error) {
     
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         CoachNotificationsListItemTextErrorBinding
             .bind(itemView).apply {
                 errorText.setText(model.error)

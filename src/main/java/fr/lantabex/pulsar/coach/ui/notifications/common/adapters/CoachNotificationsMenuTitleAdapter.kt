@@ -14,7 +14,7 @@ class CoachNotificationsMenuTitleAdapter<T : CoachMenuSectionItemData>(
     model: T
 ) : ItemAdapter<T>(model, R.layout.list_item_section) {
 
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         ListItemSectionBinding
             .bind(itemView)
             .applySection(

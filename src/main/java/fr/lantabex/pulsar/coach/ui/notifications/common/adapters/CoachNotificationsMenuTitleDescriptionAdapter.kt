@@ -14,7 +14,7 @@ class CoachNotificationsMenuTitleDescriptionAdapter<T : NotificationsTitleDescri
     model: T,
     private val callback: () -> Unit
 ) : ItemAdapter<T>(model = model, layoutId = R.layout.list_item_label_detail) {
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         ListItemLabelDetailBinding.bind(itemView)
             .bindLabelDetail(
                 context.getString(

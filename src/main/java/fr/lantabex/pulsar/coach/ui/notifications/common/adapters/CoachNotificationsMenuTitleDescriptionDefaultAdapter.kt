@@ -13,7 +13,7 @@ class CoachNotificationsMenuTitleDescriptionDefaultAdapter(
     private val callback: (CoachNotificationIdEnum) -> Unit = {}
 ) : ItemAdapter<CoachNotificationsMainMenuEntry.NotificationsTitleDescriptionDefaultItem>(model, R.layout.list_item_label_detail) {
 
-    override fun BaseViewHolder.onBindViewHolder() {
+    override fun BaseViewHolder.bind() {
         ListItemLabelDetailBinding.bind(itemView)
             .bindLabelDetail(
                 context.getString(

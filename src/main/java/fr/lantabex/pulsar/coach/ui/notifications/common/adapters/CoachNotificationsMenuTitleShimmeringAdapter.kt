@@ -14,7 +14,7 @@ internal class CoachNotificationsMenuTitleShimmeringAdapter(
     model: CoachNotificationsMainMenuEntry.NotificationsShimmering
 ) : ItemAdapter<CoachNotificationsMainMenuEntry.NotificationsShimmering>(
     model = model,
-    resId = R.layout.u
+    layoutId = R.layout.u
 ) {
     override fun BaseViewHolder.bind() {
         itemView.findViewById<ShimmeringFrameLayout>(R.id.F).hide()

@@ -9,7 +9,7 @@ class CoachNotificationsMenuTitleWarningAdapter<T : TitleWarningItemData>(
     model: T
 ) : ItemAdapter<T>(
     model = model,
-    resId = R.layout.s
+    layoutId = R.layout.s
 ) {
     /**
      * title and description go to setText(Int), so they must be string resource ids. A raw number

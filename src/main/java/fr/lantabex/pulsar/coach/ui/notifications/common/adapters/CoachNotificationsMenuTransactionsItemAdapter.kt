@@ -14,11 +14,11 @@ internal class CoachNotificationsMenuTransactionsItemAdapter<T : NotificationTra
     private val onClickAction: (Int) -> Unit
 ) : ItemAdapter<T>(
     model = model,
-    resId = R.layout.E
+    layoutId = R.layout.E
 ) {
 
     /**
-     * The clicked view is ignored. The callback gets the model's own item.index, not the row's
+     * The clicked view is ignored. The callback gets the model's own model.index, not the row's
      * adapter position, so moving rows never changes the reported value.
      */
     private fun handleClick(view: View) {

@@ -12,6 +12,6 @@ class SubscriptionsDetailsErrorAdapter(model: SubscriptionsDetailsRow.Error)
 ) {
     override fun BaseViewHolder.bind() {
         // Fixed string resource; the model is never read, so every error row shows the same text.
-        itemView.findViewById<TextView>(R.id.L).setText(R.string.T1)
+        itemView.findViewById<TextView>(R.id.L)?.setText(R.string.T1)
     }
 }

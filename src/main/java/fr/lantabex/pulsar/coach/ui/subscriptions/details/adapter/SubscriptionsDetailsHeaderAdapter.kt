@@ -12,6 +12,6 @@ class SubscriptionsDetailsHeaderAdapter(model: SubscriptionsDetailsRow.Header)
 ) {
     override fun BaseViewHolder.bind() {
         // Header text is a fixed resource; bind ignores the model, since Header carries no data.
-        itemView.findViewById<TextView>(R.id.t0).setText(R.string.B1)
+        itemView.findViewById<TextView>(R.id.t0)?.setText(R.string.B1)
     }
 }

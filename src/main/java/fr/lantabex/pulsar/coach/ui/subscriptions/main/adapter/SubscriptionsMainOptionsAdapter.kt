@@ -20,18 +20,18 @@ class SubscriptionsMainOptionsAdapter(
     private val onPeriodSelection: () -> Unit
 ) : ItemAdapter<SubscriptionsMainRow.Options>(
     model = model,
-    layoutResId = R.layout.common_options_list_item
+    layoutId = R.layout.common_options_list_item
 ) {
 
     override fun BaseViewHolder.bind() {
         CommonOptionsListItemBinding.bind(itemView).apply {
             // The listener is attached even when account selection is disabled; isVisible = false
             // sets the chip to GONE, so a hidden chip takes no clicks.
-            accountSelection.setOnClickListener { onAccountSelection() }
+            firstChip.setOnClickListener { onAccountSelection() }
             // The account label is a StringFactory and is resolved against the item view's context
             // on each bind.
-            accountSelection.text = model.selectedAccount.resolveString(context)
-            accountSelection.isVisible = model.isAccountSelectionEnabled
+            firstChip.text = model.selectedAccount.resolveString(context)
+            firstChip.isVisible = model.isAccountSelectionEnabled
             secondChip.setOnClickListener { onPeriodSelection() }
             // The period is already a plain String, so it is shown without resolution.
             secondChip.text = model.selectedPeriod

@@ -20,17 +20,17 @@ class SubscriptionsMainPeriodDetailsAdapter(
     private val stepForward: () -> Unit
 ) : ItemAdapter<SubscriptionsMainRow.PeriodDetails>(
     model = model,
-    layoutResId = R.layout.common_period_details_list_item
+    layoutId = R.layout.common_period_details_list_item
 ) {
 
     override fun BaseViewHolder.bind() {
         CommonPeriodDetailsListItemBinding.bind(itemView).apply {
             // Each arrow is shown only when its step is allowed; a false flag sets the button to
             // GONE, so its listener cannot fire.
-            backward.isVisible = model.canStepBackward
-            backward.setOnClickListener { stepBackward() }
-            forward.isVisible = model.canStepForward
-            forward.setOnClickListener { stepForward() }
+            firstButton.isVisible = model.canStepBackward
+            firstButton.setOnClickListener { stepBackward() }
+            secondButton.isVisible = model.canStepForward
+            secondButton.setOnClickListener { stepForward() }
             // Both amount and info are StringFactory values, resolved with the item view's context
             // when the row is bound.
             amountText.text = model.amount.resolveString(context)

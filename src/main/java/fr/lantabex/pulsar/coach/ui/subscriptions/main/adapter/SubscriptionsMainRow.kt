@@ -47,9 +47,12 @@ sealed interface SubscriptionsMainRow {
      * @param promoMessage the message shown with the promo.
      */
     data class Promotional(
-        override val promo: Promo.NativeAd,
+        val promo: Promo.NativeAd,
         val promoMessage: StringFactory
     ) : SubscriptionsMainRow, PromoItem {
+        override val nativeAd: Promo.NativeAd
+            get() = promo
+
         /**
          * PromoItem reads its label through labelFactory, so the promo row's label is always
          * promoMessage.

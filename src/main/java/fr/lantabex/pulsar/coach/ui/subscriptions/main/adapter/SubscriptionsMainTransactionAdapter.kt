@@ -28,7 +28,7 @@ class SubscriptionsMainTransactionAdapter(
     private val onClicked: (Long?) -> Unit
 ) : ItemAdapter<SubscriptionsMainRow.Transaction>(
     model = model,
-    layoutResId = R.layout.subscriptions_main_transaction_list_item
+    layoutId = R.layout.subscriptions_main_transaction_list_item
 ) {
     /** Icon of the transaction category, or the default merchant icon. */
     @DrawableRes
@@ -45,23 +45,23 @@ class SubscriptionsMainTransactionAdapter(
         SubscriptionsMainTransactionListItemBinding.bind(itemView).apply {
             // merchantId can be null and is passed to the callback as is.
             root.setOnClickListener { onClicked(model.merchantId) }
-            dateText.text = model.name
-            amountText.text = model.amount.value.resolveString(context)
-            amountText.setTextColor(getThemeColor(context, model.amount.colorAttr))
+            title.text = model.name
+            amount.text = model.amount.value.resolveString(context)
+            amount.setTextColor(context.getThemeColor(model.amount.colorAttr))
             // transactionCount both picks the plural form and fills its argument; for 3, the
             // "other" quantity string gets "3".
-            titleText.text = context.resources.getQuantityString(R.plurals.subscriptions_transaction_count, model.transactionCount, model.transactionCount.toString())
+            subtitle.text = context.resources.getQuantityString(R.plurals.subscriptions_transaction_count, model.transactionCount, model.transactionCount.toString())
             // The local icon is resolved even when a remote logo exists, because it is shown as
             // the placeholder while the logo loads.
             resolveIconResource().let { iconId ->
                 if (model.imagePath.isNullOrEmpty()) {
                     // Without an image path, no remote load is started and only the local icon is
                     // shown.
-                    icon.setImageResource(iconId)
+                    leadingImage.setImageResource(iconId)
                 } else {
                     loader.fromRoute(CoachRiaRoutes.COACH_SUBSCRIPTION_LOGO, model.imagePath)
                         .withPlaceholder(context.loadDrawable(iconId))
-                        .into(icon)
+                        .into(leadingImage)
                 }
             }
         }

@@ -135,7 +135,7 @@ class WeroAccountSelectionActivity : MviActivity() {
             }
         }
 
-        val weroAccountSelectionAdapter = GenericRecyclerViewAdapter(genericItemsAdapter)
+        val weroAccountSelectionAdapter = GenericRecyclerViewAdapter<Any>(genericItemsAdapter)
         binding.recyclerView.adapter = weroAccountSelectionAdapter
     }
 

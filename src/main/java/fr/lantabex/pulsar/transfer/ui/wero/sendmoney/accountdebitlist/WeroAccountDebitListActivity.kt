@@ -56,7 +56,7 @@ class WeroAccountDebitListActivity : MviActivity() {
         super.handleBackPressed()
     }
 
-    override fun initContent(savedInstanceState: Bundle?) = with(binding) {
+    override fun initContent(savedInstanceState: Bundle?): Unit = with(binding) {
         setContentView(root)
         initNavigationBar(showHome = true)
         recyclerView.adapter = adapter

@@ -24,7 +24,7 @@ internal class WeroTransferCreationPresenter(
 
     companion object
 
-    private val transferType = TransferTypeEnum.WERO
+    private val weroTransferType = TransferTypeEnum.WERO
 
     private fun isSingleAccount(weroEnrolledAccounts: List<WeroEnrolledAccountEntity>?): Boolean {
         return weroEnrolledAccounts?.size == 1
@@ -59,7 +59,7 @@ internal class WeroTransferCreationPresenter(
 
     override fun getTransferAmount() = Amount()
     override fun getAccountIdentifier() = ""
-    override fun getTransferType() = transferType
+    override fun getTransferType() = weroTransferType
 
     override fun loadData() {
         tagManager.tag("virements_application_Pageload_virements_wero_saisiemontant")

@@ -142,7 +142,7 @@ internal class WeroReceptionDetailActivity : MviActivity() {
     private fun onSaveClicked(view: View) {
         // Sends the switch value at click time, so toggles are not persisted until save is
         // pressed.
-        viewModel.confirmModification(isNameHidden = binding.receiveMoneyItem.safeSwitch.isChecked)
+        viewModel.confirmModification(isNameHidden = binding.receiveMoneyItem.hideNameSwitch.isChecked)
     }
     // endregion interactions
 }
