@@ -25,8 +25,6 @@ public interface HuaweiMap {
 
     void moveCamera(CameraUpdate update);
 
-    void clear();
-
     interface OnMarkerClickListener {
 
         /** True when the click is consumed. */

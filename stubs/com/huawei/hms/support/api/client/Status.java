@@ -6,8 +6,6 @@ import android.os.Parcelable;
 
 public final class Status implements Parcelable {
 
-    /** The call succeeded. */
-    public static final int SUCCESS = 0;
     /** HMS Core is not installed on the device. */
     public static final int SERVICE_MISSING = 1;
 

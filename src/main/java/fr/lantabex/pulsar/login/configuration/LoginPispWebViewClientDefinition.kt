@@ -11,7 +11,7 @@ internal object LoginPispWebViewClientDefinition : Function2<Scope, ParametersHo
      * scope.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): LoginPispWebViewClient = LoginPispWebViewClient(
-        callback = parameters[0],
+        callback = parameters.get(),
         sslErrorProceedHandler = scope.get(),
         urlParser = scope.get()
     )

@@ -16,6 +16,10 @@ import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import fr.lantabex.pulsar.comm.bapi.services.authenticationfactor.AuthenticationFactorApi
+import fr.lantabex.pulsar.comm.bapi.services.consentNoticeSetting.ConsentNoticeSettingApi
+import fr.lantabex.pulsar.comm.bapi.services.customersynthesisview.CustomerSynthesisViewApi
+import fr.lantabex.pulsar.comm.bapi.services.digitalcommunication.DigitalCommunicationApi
+import fr.lantabex.pulsar.comm.bapi.services.user.AnonymousUserApi
 import fr.lantabex.pulsar.sdk.ui.controller.navigation.DeepLinkNavigationProvider
 import fr.lantabex.pulsar.sdk.ui.controller.navigation.DocumentsNavigationProvider
 import fr.lantabex.pulsar.sdk.ui.controller.navigation.InsurancesNavigationProvider
@@ -63,6 +67,7 @@ fun createCommonInjectionModule(
     factory { AirshipProviderFactory(this, it) } bind NotificationProvider::class
     factory { AirshipScreenRecorderFactory(this, it) }
     factory { AndroidBuildVersionFactory(this, it) }
+    factory { AnonymousUserApi(get(), get(), get(anonymousBapiDatasource)) }
     single(qualifier = anonymousBapiDatasource) { AnonymousBapiDataSourceDefinition(this, it) }
     single(qualifier = anonymousBapiHeaderBuilder) { AnonymousOAuthHeaderBuilderDefinition(this, it) }
     provide(AppLabelProvider, applicationName)
@@ -82,6 +87,7 @@ fun createCommonInjectionModule(
     factory { CategoryApiFactory(this, it) }
     factory { ClocksFactory(this, it) }
     single(qualifier = cmsApiDatasource) { CmsDataSourceDefinition(this, it) }
+    factory { ConsentNoticeSettingApi(get(), get(), get(authenticatedBapiDatasource)) }
     factory { ContextApiFactory()(this, it) }
     factory { ContractApiFactory()(this, it) }
     single { CookieConsentManagerDefinition(this, it) }
@@ -90,9 +96,11 @@ fun createCommonInjectionModule(
     single { CookieSingleSignOnManagerDefinition(this, it) }
     factory { CustomerSynthesisPreferencesFactory(this, it) }
     provide(CustomerSynthesisViewManagerProvider)
+    factory { CustomerSynthesisViewApi(get(), get(), get(authenticatedBapiDatasource)) }
     single { CustomerSynthesisViewRepositoryDefinition(this, it) }
     single { DateManagerDefinition(this, it) }
     factory { DeepLinkHandlerFactory(this, it) }
+    factory { DigitalCommunicationApi(get(), get(), get(authenticatedBapiDatasource)) }
     factory { DigitalFolderApiFactory(this, it) }
     factory { DigitalParameterApiFactory(this, it) }
     single { DigitalParameterManagerDefinition(this, it) }

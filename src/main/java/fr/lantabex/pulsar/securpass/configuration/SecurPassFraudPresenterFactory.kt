@@ -15,11 +15,10 @@ internal object SecurPassFraudPresenterFactory :
         it: ParametersHolder
     ): SecurPassFraudContract.Presenter {
 
-        // The Boolean is resolved from the scope, not from the parameters holder. A Boolean
-        // definition must be reachable from this scope or get throws.
+        // The Boolean is the screen's parameter (parametersOf the 3DS extra).
         return SecurPassFraudPresenter(
             viewModel.get<SchedulerProvider>(),
-            viewModel.get<Boolean>(),
+            it.get<Boolean>(),
             viewModel.get<TagManager>()
         )
     }

@@ -5,7 +5,6 @@ import fr.lantabex.pulsar.accountssdk.domain.repository.helper.SynthesisReposito
 import fr.lantabex.pulsar.accountssdk.ui.periodselection.PeriodGranularity
 import fr.lantabex.pulsar.comm.bapi.model.contract.AugmentedSynthesisViewBapi
 import fr.lantabex.pulsar.comm.bapi.services.contract.ContractApi
-import fr.lantabex.pulsar.comm.extension.kotlin.requireValue
 import fr.lantabex.pulsar.comm.meniga.model.account.AccountRelationContext
 import fr.lantabex.pulsar.comm.meniga.services.AccountsApi
 import fr.lantabex.pulsar.comm.meniga.services.IntervalGrouping
@@ -56,8 +55,8 @@ class CoachAccountsMenigaRepository(
      */
     fun getEligibleSynthesisViews() =
         contractApi.getAccountsRaw(
-            attachments = emptyList(),
-            shouldLoadAdvancedBanking = shouldLoadAdvancedBanking(pulsarConfiguration)
+            userPfmRefs = emptyList(),
+            shouldLoadAdvancedBanking = pulsarConfiguration.shouldLoadAdvancedBanking()
         )
             .map { dto ->
                 val accounts = dto.items
@@ -75,13 +74,13 @@ class CoachAccountsMenigaRepository(
         // MONTH asks for daily points from date to the end of its month. YEAR asks for monthly
         // points to the end of its year.
         val (endDate, grouping) = when (granularity) {
-            PeriodGranularity.MONTH -> lastDayOfMonth(date) to IntervalGrouping.DAILY
-            PeriodGranularity.YEAR -> lastDayOfYear(date) to IntervalGrouping.MONTHLY
+            PeriodGranularity.MONTH -> date.lastDayOfMonth() to IntervalGrouping.DAILY
+            PeriodGranularity.YEAR -> date.lastDayOfYear() to IntervalGrouping.MONTHLY
         }
 
-        // The history call needs the account flag, so the flag is fetched first. A failure there
-        // skips the history request.
-        return synthesisBapiRepository.getAccountFlag(accountId)
+        // The history call needs the account's pro flag, so the flag is fetched first. A failure
+        // there skips the history request.
+        return synthesisBapiRepository.isProAccount(accountId)
             .flatMap {
                 accountsApi.getHistory(
                     accountId,
@@ -93,8 +92,8 @@ class CoachAccountsMenigaRepository(
                 )
             }
             .map { res -> res.data.associate {
-                val balanceDate : String? = it.balanceDate.requireValue()
-                val balance : Float? = it.balance.requireValue()
+                val balanceDate : String? = it.balanceDate
+                val balance : Float? = it.balance?.toFloat()
                 // The time of day is dropped. If two entries share a date, associate keeps the
                 // later one.
                 LocalDate.parse(balanceDate, dateTimeFormatter) to balance
@@ -108,8 +107,8 @@ class CoachAccountsMenigaRepository(
      */
     fun getContractSynthesisViews() =
         contractApi.getAccountsRaw(
-            attachments = emptyList(),
-            shouldLoadAdvancedBanking = shouldLoadAdvancedBanking(pulsarConfiguration)
+            userPfmRefs = emptyList(),
+            shouldLoadAdvancedBanking = pulsarConfiguration.shouldLoadAdvancedBanking()
         )
             .map { dto ->
                 val accounts: List<AugmentedSynthesisViewBapi>? = dto.items

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Single
  * Keeps the account-choice sections and their checked states, then submits the checked account ids
  * as a notification setting.
  */
-internal class CoachNotificationsAccountsChoiceUseCase(
+class CoachNotificationsAccountsChoiceUseCase(
     private val coachAccountsRepository: CoachAccountsMenigaRepository,
     private val coachNotificationsRepository: CoachNotificationsMenigaRepository,
     private val notificationsUseCase: CoachNotificationsUseCase,

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Single
 /**
  * Keeps the card choices shown to the user and submits the ids of the checked cards.
  */
-internal class CoachNotificationsCardsChoiceUseCase(
+class CoachNotificationsCardsChoiceUseCase(
     private val coachAccountsRepository: CoachAccountsMenigaRepository,
     private val coachNotificationsRepository: CoachNotificationsMenigaRepository
 ) {

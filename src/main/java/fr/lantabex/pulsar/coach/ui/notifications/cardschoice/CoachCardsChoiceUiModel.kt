@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
  * isChecked is a var so a row's selection can change in place; it still takes part in equals and
  * hashCode.
  */
-internal data class CoachCardsChoiceUiModel(
+data class CoachCardsChoiceUiModel(
     val id: String,
     val type: CardType,
     val cardLabel: StringFactory,

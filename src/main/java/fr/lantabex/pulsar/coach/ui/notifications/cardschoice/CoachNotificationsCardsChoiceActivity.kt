@@ -73,7 +73,7 @@ internal class CoachNotificationsCardsChoiceActivity :
         // showLoader hid the list, so it is made visible again on every population.
         binding.cardsRecyclerView.isVisible = true
 
-        val itemAdapters: List<ItemAdapter> = list.map { item ->
+        val itemAdapters: List<ItemAdapter<*>> = list.map { item ->
             getAdapter(item)
         }
 
@@ -82,11 +82,11 @@ internal class CoachNotificationsCardsChoiceActivity :
 
     override fun hideLoaderUpdateError() {
         // The retry restarts the presenter, which reloads the cards.
-        binding.messageView.hideWithError(R.string.coach_notifications_cards_choice_update_error) { presenter.start() }
+        binding.messageView.showError(R.string.coach_notifications_cards_choice_update_error) { presenter.start() }
     }
 
     override fun hideLoaderUpdateSuccess() {
-        binding.messageView.hideWithSuccess {
+        binding.messageView.showSuccess {
             finish()
         }
     }
@@ -111,7 +111,7 @@ internal class CoachNotificationsCardsChoiceActivity :
         }
     }
 
-    private fun getAdapter(item: CoachNotificationsCardsChoiceMenuEntry): ItemAdapter {
+    private fun getAdapter(item: CoachNotificationsCardsChoiceMenuEntry): ItemAdapter<*> {
         return when (item) {
             is CoachNotificationsCardsChoiceMenuEntry.Label -> {
                 CoachNotificationsMenuLabelCenteredAdapter(item)

@@ -36,7 +36,6 @@ internal class CoachNotificationsCardsForNonEuroInEEEChoiceActivity :
     }
     private val cardsAdapter = GenericRecyclerViewAdapter()
     private val imageLoader: ImageLoader by inject()
-    private val pulsarConfiguration by inject<PulsarConfiguration>()
 
     // Boolean intent parameter, false when absent or of another type
     private val autoChoice: Boolean by lazy {
@@ -114,7 +113,7 @@ internal class CoachNotificationsCardsForNonEuroInEEEChoiceActivity :
     }
 
     override fun displayError() {
-        binding.cardsLoader.hideWithError {
+        binding.cardsLoader.showError {
             // The error layout appears only once the loader has finished hiding with its error
             // state.
             binding.errorLayout.root.isVisible = true
@@ -137,15 +136,15 @@ internal class CoachNotificationsCardsForNonEuroInEEEChoiceActivity :
         binding.updateFeedbackView.showMessage(R.string.coach_cards_choice_empty_message)
     }
 
-    private fun getAdapter(menuItem: CoachNotificationsCardsForNonEuroInEEEChoiceMenuEntry): ItemAdapter {
+    private fun getAdapter(menuItem: CoachNotificationsCardsForNonEuroInEEEChoiceMenuEntry): ItemAdapter<*> {
         // Only Card entries get the forced check value and the check callback. Label entries are
         // display-only.
-        val adapter: ItemAdapter = when (menuItem) {
+        val adapter: ItemAdapter<*> = when (menuItem) {
             is CoachNotificationsCardsForNonEuroInEEEChoiceMenuEntry.Card -> CoachNotificationsCardsForNonEuroInEEEChoiceItemAdapter(
-                itemData = menuItem,
-                checkForcedValue = menuItem.checkedForcedValue,
-                imageLoader = imageLoader,
-                onAccountChecked = presenter::onCardChecked,
+                model = menuItem,
+                checkedForcedValue = menuItem.checkedForcedValue,
+                loader = imageLoader,
+                onChecked = presenter::onCardChecked,
                 configuration = pulsarConfiguration
             )
             is CoachNotificationsCardsForNonEuroInEEEChoiceMenuEntry.Label -> CoachNotificationsMenuLabelCenteredAdapter(

@@ -69,7 +69,7 @@ class CoachNotificationsDetailActivity :
      * different presenter method.
      */
     private fun getAdapter(item: CoachNotificationsDetailMenuEntry): ItemAdapter<*> =
-        when (model) {
+        when (item) {
             is CoachNotificationsDetailMenuEntry.Label -> CoachNotificationsMenuLabelAdapter(
                 item
             )
@@ -78,7 +78,7 @@ class CoachNotificationsDetailActivity :
                 item
             )
 
-            is CoachNotificationsDetailMenuEntry.InfoBox -> InfoBoxItemAdapter(model)
+            is CoachNotificationsDetailMenuEntry.InfoBox -> InfoBoxItemAdapter(item)
             is CoachNotificationsDetailMenuEntry.SectionTitleItem -> CoachNotificationsMenuTitleAdapter(
                 item
             )
@@ -96,44 +96,44 @@ class CoachNotificationsDetailActivity :
             ) {
                 // The channel and email are captured when the adapter is built. A row only sees
                 // newer values after updateNotificationsMenu rebuilds the list.
-                presenter.updateChannelEmail(model.channel, model.email)
+                presenter.updateChannelEmail(item.channel, item.email)
             }
 
             is CoachNotificationsDetailMenuEntry.NotificationChannelItemCardsForNonEuroInEEE -> CoachNotificationsMenuChannelAdapter(
                 item
             ) {
-                presenter.onChannelEnabled(model.channel)
+                presenter.onChannelEnabled(item.channel)
             }
 
             is CoachNotificationsDetailMenuEntry.NotificationTransactionsItem -> CoachNotificationsMenuTransactionsItemAdapter(
-                model,
+                item,
                 presenter::onNotificationTransactionClicked
             )
 
             is CoachNotificationsDetailMenuEntry.NotificationNewTransactionsItem -> CoachNotificationsMenuTransactionsItemAdapter(
-                model,
+                item,
                 presenter::onNewNotificationTransactionClicked
             )
 
             is CoachNotificationsDetailMenuEntry.NotificationsTitleDescriptionAccountsItem ->
-                CoachNotificationsMenuTitleDescriptionAdapter(model, presenter::onAccountsChoiceClicked)
+                CoachNotificationsMenuTitleDescriptionAdapter(item, presenter::onAccountsChoiceClicked)
 
             is CoachNotificationsDetailMenuEntry.NotificationsTitleDescriptionCardsItem ->
-                CoachNotificationsMenuTitleDescriptionAdapter(model, presenter::onCardsChoiceClicked)
+                CoachNotificationsMenuTitleDescriptionAdapter(item, presenter::onCardsChoiceClicked)
 
             is CoachNotificationsDetailMenuEntry.NotificationsTitleDescriptionCardsForNonEuroInEEEItem ->
-                CoachNotificationsMenuTitleDescriptionAdapter(model, presenter::onCardsForNonEuroInEEEChoiceClicked)
+                CoachNotificationsMenuTitleDescriptionAdapter(item, presenter::onCardsForNonEuroInEEEChoiceClicked)
 
             is CoachNotificationsDetailMenuEntry.NotificationsTitleDescriptionCardsOutstandingSettingsItem ->
-                CoachNotificationsMenuTitleDescriptionAdapter(model, presenter::onCardsOutstandingSettingsClicked)
+                CoachNotificationsMenuTitleDescriptionAdapter(item, presenter::onCardsOutstandingSettingsClicked)
 
             is CoachNotificationsDetailMenuEntry.NotificationAccountAmountItem -> CoachNotificationsMenuAccountAmountItemAdapter(
-                model,
+                item,
                 presenter::onNotificationAccountAmountClicked
             )
 
             is CoachNotificationsDetailMenuEntry.NotificationNewAccountAmountItem -> CoachNotificationsMenuAccountAmountItemAdapter(
-                model,
+                item,
                 presenter::onNewNotificationAccountAmountClicked
             )
         }
@@ -276,7 +276,7 @@ class CoachNotificationsDetailActivity :
         // Every row adapter is rebuilt from the new entries, so click callbacks always match the
         // current list.
         menuAdapter.replaceAllItems(
-            adapterMenuList.map { model -> getAdapter(model) }
+            adapterMenuList.map { item -> getAdapter(item) }
         )
 
         // The list is made visible only in the loader's hide callback, the same as in

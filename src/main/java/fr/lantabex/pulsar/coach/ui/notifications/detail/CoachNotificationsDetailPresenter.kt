@@ -252,13 +252,12 @@ class CoachNotificationsDetailPresenter(
         // The channel shows as active if any card has its indicator set. It stays updatable when
         // already active, so it can still be turned off under the disable-activation flag.
         val pushChannelItem = NotificationChannel(
-            listOf(""),
+            listOf(CoachNotificationIdEnum.CARD_USAGE),
             channel,
             pushFactory,
-            ctaDetailFactory = if (emailAddressNonEmpty) fromText(emailAddress) else null,
-            active = hasActiveNotifications,
-            canUpdateSubscription = hasActiveNotifications || !isFeatureEnabled(
-                configuration,
+            subTitle = if (emailAddressNonEmpty) fromText(emailAddress) else null,
+            isActive = hasActiveNotifications,
+            isEditable = hasActiveNotifications || !configuration.isFeatureEnabled(
                 CoachFeatures.NOTIFICATIONS_DISABLE_NOTIFICATION_ACTIVATION
             )
         )
@@ -398,8 +397,7 @@ class CoachNotificationsDetailPresenter(
 
     private fun hasCardsChoiceSettings() = isCardsChoiceEnabled() && findCurrentSettings() != null
 
-    private fun isTransactionsEnabled() = notificationsUseCase.isTransactions && isFeatureEnabled(
-        configuration,
+    private fun isTransactionsEnabled() = notificationsUseCase.isTransactions && configuration.isFeatureEnabled(
         CoachFeatures.NOTIFICATIONS_TRANSACTIONS
     )
 
@@ -420,21 +418,18 @@ class CoachNotificationsDetailPresenter(
     }
 
     private fun isAccountBalanceEnabled() =
-        notificationsUseCase.isAccountAmount && isFeatureEnabled(
-            configuration,
+        notificationsUseCase.isAccountAmount && configuration.isFeatureEnabled(
             CoachFeatures.NOTIFICATIONS_ACCOUNT_BALANCE,
         )
 
     private fun isAccountsChoiceEnabled() =
-        notificationsUseCase.isAccounts && isFeatureEnabled(
-            configuration,
+        notificationsUseCase.isAccounts && configuration.isFeatureEnabled(
             CoachFeatures.NOTIFICATIONS_ACCOUNTS_CHOICE,
         )
 
     private fun isCardsChoiceEnabled() =
         (notificationsUseCase.isCardsNps || notificationsUseCase.isCardsOthers)
-                && isFeatureEnabled(
-            configuration,
+                && configuration.isFeatureEnabled(
             CoachFeatures.NOTIFICATIONS_CARDS_CHOICE,
         )
 
@@ -560,11 +555,11 @@ class CoachNotificationsDetailPresenter(
             }
             channel?.let {
                 val card = NotificationChannel(
-                    notifications = CoachNotificationIdEnum.listFor(notificationsUseCase.notificationId),
+                    notificationCode = CoachNotificationIdEnum.listFor(notificationsUseCase.notificationId),
                     detail = channel,
-                    ctaDetailFactory = detailFactory,
-                    active = subscription.isSubscribed,
-                    canUpdateSubscription = when (channel) {
+                    subTitle = detailFactory,
+                    isActive = subscription.isSubscribed,
+                    isEditable = when (channel) {
                         CoachNotificationChannelEnum.EMAIL -> isEmailSubscriptionEnabled(
                             email,
                             subscription
@@ -591,8 +586,7 @@ class CoachNotificationsDetailPresenter(
         if (email.isNotEmpty()) fromText(email) else fromResources(R.string.E)
 
     private fun addErrorIfDisabled(menuListAdapter: MutableList<CoachNotificationsDetailMenuEntry>) {
-        if (isFeatureEnabled(
-                configuration,
+        if (configuration.isFeatureEnabled(
                 CoachFeatures.NOTIFICATIONS_DISABLE_NOTIFICATION_ACTIVATION
             )
         ) {
@@ -616,8 +610,7 @@ class CoachNotificationsDetailPresenter(
         // With no email address, the email channel is changeable only when email change is
         // enabled.
         return if (email.isEmpty()) {
-            isFeatureEnabled(
-                configuration,
+            configuration.isFeatureEnabled(
                 CoachFeatures.COACH_ENABLE_CHANGE_MAIL
             ) && isSubscriptionEnabled(subscription)
         } else isSubscriptionEnabled(subscription)
@@ -628,7 +621,7 @@ class CoachNotificationsDetailPresenter(
      * still turn it off.
      */
     private fun isSubscriptionActivable(subscription: CoachNotificationsSubscriptions) =
-        !isFeatureEnabled(configuration, CoachFeatures.NOTIFICATIONS_DISABLE_NOTIFICATION_ACTIVATION)
+        !configuration.isFeatureEnabled(CoachFeatures.NOTIFICATIONS_DISABLE_NOTIFICATION_ACTIVATION)
                 || subscription.isSubscribed
 
     private fun isPushChannelUnavailable(channel: CoachNotificationChannelEnum, subscriptionIsSubscribed: Boolean) =
@@ -638,8 +631,7 @@ class CoachNotificationsDetailPresenter(
 
     private fun requiresEmailAddress(channel: CoachNotificationChannelEnum, email: String) =
         channel == CoachNotificationChannelEnum.EMAIL && email.isEmpty()
-                && isFeatureEnabled(
-                    configuration,
+                && configuration.isFeatureEnabled(
                     CoachFeatures.COACH_ENABLE_CHANGE_MAIL
                 )
 
@@ -756,7 +748,7 @@ class CoachNotificationsDetailPresenter(
      * analytics tag is also sent before `active` is flipped, so both see the pre-toggle state.
      */
     fun toggleChannel(channel: NotificationChannel) {
-        when (channel.active) {
+        when (channel.isActive) {
             true -> showChannelToggleMessage(channel)
             false -> showChannelToggleMessage(channel)
         }
@@ -765,10 +757,10 @@ class CoachNotificationsDetailPresenter(
         // `active` is flipped before the save so that toCoachNotificationUpdate builds the request
         // from the new state. If the save fails, the flip is undone and the screen closes, so the
         // item never keeps a state the server rejected.
-        channel.active = !channel.active
+        channel.isActive = !channel.isActive
         notificationsUseCase.saveNotifications(toCoachNotificationUpdate(channel, buildUpdateSettingsList())).handleSubscription(
             { reloadNotificationView() },
-            { Timber.e(it); channel.active = !channel.active; view.closeScreen() })
+            { Timber.e(it); channel.isActive = !channel.isActive; view.closeScreen() })
     }
 
     private fun reloadNotificationView() {
@@ -848,7 +840,7 @@ class CoachNotificationsDetailPresenter(
         // Picked from the state before the flip, so an active channel reports the deactivate
         // event.
         val methodName =
-            if (channel.active) "comptes_application_Clickevent_alerte_desactivertoggle" else "comptes_application_Clickevent_alerte_activertoggle"
+            if (channel.isActive) "comptes_application_Clickevent_alerte_desactivertoggle" else "comptes_application_Clickevent_alerte_activertoggle"
         tagManager.tag(
             methodName,
             Pair("methodeContactNotification", channel.detail.contactMethodName)
@@ -857,7 +849,7 @@ class CoachNotificationsDetailPresenter(
 
     private fun showChannelToggleMessage(channel: NotificationChannel) {
         val message =
-            if (channel.active) R.string.E0 else R.string.D0
+            if (channel.isActive) R.string.E0 else R.string.D0
         view.showErrorMessage(fromResources(message, channel.detail.displayName))
     }
 

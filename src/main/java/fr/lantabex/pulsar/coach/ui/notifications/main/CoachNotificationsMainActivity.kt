@@ -38,17 +38,17 @@ class CoachNotificationsMainActivity :
      * here.
      */
     @Suppress("ComplexMethod")
-    private fun createAdapter(item: CoachNotificationsMainMenuEntry) = when (model) {
+    private fun createAdapter(item: CoachNotificationsMainMenuEntry) = when (item) {
         is CoachNotificationsMainMenuEntry.InfoBox -> InfoBoxItemAdapter(
-            model,
-            if (model.isWithAction) presenter::onPromoLinkClicked else null,
+            item,
+            if (item.isWithAction) presenter::onPromoLinkClicked else null,
         )
-        is CoachNotificationsMainMenuEntry.SectionTitleItem -> CoachNotificationsMenuTitleAdapter(model)
+        is CoachNotificationsMainMenuEntry.SectionTitleItem -> CoachNotificationsMenuTitleAdapter(item)
         is CoachNotificationsMainMenuEntry.NotificationsTitleDescriptionDefaultItem -> CoachNotificationsMenuTitleDescriptionDefaultAdapter(
-            model,
+            item,
             presenter::onSimpleNotificationClicked,
         )
-        is CoachNotificationsMainMenuEntry.NotificationsShimmering -> CoachNotificationsMenuTitleShimmeringAdapter(model)
+        is CoachNotificationsMainMenuEntry.NotificationsShimmering -> CoachNotificationsMenuTitleShimmeringAdapter(item)
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
@@ -72,7 +72,7 @@ class CoachNotificationsMainActivity :
     override fun showMenu(adapterMenuList: List<CoachNotificationsMainMenuEntry>) {
         // Error and list states share the screen, so restore the list before filling it.
         showList()
-        // This replaces every model, which also clears any shimmer placeholders.
+        // This replaces every item, which also clears any shimmer placeholders.
         adapter.replaceAllItems(adapterMenuList.map { createAdapter(it) })
     }
 

@@ -93,19 +93,19 @@ class CoachNotificationsMainPresenter(
                 val notificationsDescription = CoachNotificationInformationEnum.PROMO
                 menuListAdapter.add(
                     CoachNotificationsMainMenuEntry.InfoBox(
-                        header = notificationsDescription.title.fromResources(),
-                        subtitle = notificationsDescription.description.fromResources(),
+                        title = notificationsDescription.title.fromResources(),
+                        text = notificationsDescription.description.fromResources(),
                         actionText = notificationsDescription.link?.fromResources(),
-                        isActionEnable = true
+                        withAction = true
                     )
                 )
             } else {
                 val notificationsDescription = CoachNotificationInformationEnum.PROMO_WITHOUT_LINK
                 menuListAdapter.add(
                     CoachNotificationsMainMenuEntry.InfoBox(
-                        header = notificationsDescription.title.fromResources(),
-                        subtitle = notificationsDescription.description.fromResources(),
-                        isActionEnable = false
+                        title = notificationsDescription.title.fromResources(),
+                        text = notificationsDescription.description.fromResources(),
+                        withAction = false
                     )
                 )
             }
@@ -123,7 +123,7 @@ class CoachNotificationsMainPresenter(
         val accountTransactions = mutableListOf<CoachNotificationsMainMenuEntry>()
         accountTransactions.add(
             CoachNotificationsMainMenuEntry.SectionTitleItem(
-                header = R.string.j1,
+                title = R.string.j1,
             )
         )
         // With no accounts, no account entry is tried and only the title remains, which is then
@@ -186,7 +186,7 @@ class CoachNotificationsMainPresenter(
         if (accounts.hasActiveCards()) {
             cardTransactions.add(
                 CoachNotificationsMainMenuEntry.SectionTitleItem(
-                    header = R.string.k1,
+                    title = R.string.k1,
                 )
             )
         }
@@ -285,7 +285,7 @@ class CoachNotificationsMainPresenter(
                         title = notificationToAdd.labels.title,
                         description = notification.getChannelDescriptions()
                             ?: listOf(notificationToAdd.labels.defaultDescription),
-                        id = notificationToAdd
+                        notification = notificationToAdd
                     )
                 )
             }
@@ -302,7 +302,7 @@ class CoachNotificationsMainPresenter(
                 CoachNotificationsMainMenuEntry.NotificationsTitleDescriptionDefaultItem(
                     title = notificationToAdd.labels.title,
                     description = getEmailDescriptionResources(userEmail = email),
-                    id = notificationToAdd
+                    notification = notificationToAdd
                 )
             )
         }
@@ -317,8 +317,8 @@ class CoachNotificationsMainPresenter(
         subscriptions
             .filter(CoachNotificationsSubscriptions::isSubscribed)
             .mapNotNull { subscription -> CoachNotificationChannelEnum.fromCode(subscription.channel) }
-            .sortedBy(CoachNotificationChannelEnum::order)
-            .map(CoachNotificationChannelEnum::descriptionRes)
+            .sortedBy(CoachNotificationChannelEnum::ordinal)
+            .map(CoachNotificationChannelEnum::label)
             .ifEmpty { null }
 
     /**

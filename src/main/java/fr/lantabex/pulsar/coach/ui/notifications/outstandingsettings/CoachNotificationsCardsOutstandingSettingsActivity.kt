@@ -42,7 +42,7 @@ internal class CoachNotificationsCardsOutstandingSettingsActivity :
         binding.saveChoiceButton.setOnClickListener {
             presenter.onSaveClicked()
         }
-        animateCardElevation(binding.saveChoiceDock, binding.cardsOutstandingScrollContent)
+        binding.saveChoiceDock.animateCardElevation(binding.cardsOutstandingScrollContent)
     }
 
     override fun showFrequencies(
@@ -57,8 +57,8 @@ internal class CoachNotificationsCardsOutstandingSettingsActivity :
             radioButtonView.id = index.inc()
             binding.frequencyRadioGroup.addView(radioButtonView)
 
-            // Matched on `value`, not on enum identity.
-            if (staticData.value == currentFrequency.value) {
+            // Matched on `code`, not on enum identity.
+            if (staticData.code == currentFrequency.code) {
                 // This runs before the change listener below is set, so the initial check does not
                 // call `onFrequencySelected`.
                 binding.frequencyRadioGroup.check(radioButtonView.id)
@@ -66,7 +66,7 @@ internal class CoachNotificationsCardsOutstandingSettingsActivity :
         }
 
         binding.frequencyRadioGroup.setOnCheckedChangeListener { _, _ ->
-            val index = binding.frequencyRadioGroup.getCheckedIndex()
+            val index = getCheckedIndex(binding.frequencyRadioGroup)
             // The lookup relies on the buttons having been added in the same order as
             // `frequencyList`.
             val frequency = frequencyList[index]
@@ -105,7 +105,7 @@ internal class CoachNotificationsCardsOutstandingSettingsActivity :
     }
 
     override fun showUpdateError() {
-        binding.settingsUpdateLoader.showErrorResource(R.string.coach_notifications_settings_update_error)
+        binding.settingsUpdateLoader.showError(R.string.coach_notifications_settings_update_error)
     }
 
     override fun showCardsLoader() {
@@ -121,7 +121,7 @@ internal class CoachNotificationsCardsOutstandingSettingsActivity :
 
     override fun hideLoaderWithError() {
         // The error layout is shown only after the loader has hidden.
-        binding.cardsLoader.hideWithError {
+        binding.cardsLoader.showError {
             binding.cardsErrorLayout.root.visibility = View.VISIBLE
         }
     }

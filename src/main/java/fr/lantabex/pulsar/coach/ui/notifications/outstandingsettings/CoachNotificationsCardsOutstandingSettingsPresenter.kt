@@ -30,7 +30,7 @@ class CoachNotificationsCardsOutstandingSettingsPresenter(
     override fun start() {
         loadNotifications()
         // Save starts disabled; loading is asynchronous, so this runs before the settings arrive.
-        view.enableSaveButton(value = false)
+        view.enableSaveButton(isEnabled = false)
     }
 
     private fun loadNotifications() {
@@ -98,25 +98,25 @@ class CoachNotificationsCardsOutstandingSettingsPresenter(
         // stored as a threshold of 0 rather than rejected.
         val threshold = amount.toIntOrNull().orZero()
 
-        notificationsSettingsUseCase.aggregatedPendingThreshold = threshold
+        notificationsSettingsUseCase.updateThreshold(threshold)
         // Each edit recomputes the summary from the use case's current values.
         updateSummaryView()
     }
 
     override fun onFrequencySelected(frequency: CoachNotificationOutstandingFrequencyEnum) {
-        notificationsSettingsUseCase.aggregationFrequency = frequency
+        notificationsSettingsUseCase.updateFrequency(frequency)
         updateSummaryView()
     }
 
     override fun onSaveClicked() {
         // Disabled before the request so a second tap cannot send a duplicate save while one is in
         // flight; it is re-enabled only on error so the user can retry.
-        view.enableSaveButton(value = false)
+        view.enableSaveButton(isEnabled = false)
         trackSaveEvent()
         view.onSaveStarted()
 
         notificationsUseCase.saveNotifications(
-            notificationsSettingsUseCase.createNotificationUpdate(
+            notificationsSettingsUseCase.buildNotificationUpdate(
                 CoachNotificationIdEnum.toIdList(
                     code = notificationsUseCase.notificationId
                 )
@@ -125,7 +125,7 @@ class CoachNotificationsCardsOutstandingSettingsPresenter(
             onSuccess = { view.onUpdateSuccess() },
             onError = {
                 view.showUpdateError()
-                view.enableSaveButton(value = true)
+                view.enableSaveButton(isEnabled = true)
             }
         )
     }

@@ -91,7 +91,7 @@ internal abstract class SpecialFormatEditText(
                 tmpEditTextVal.takeLast(specialFormatter.separator.length) == specialFormatter.separator
 
     private fun applyLengthFilter() {
-        filters = arrayOf(InputFilter.LengthFilter(FORMAT_LENGTH))
+        filters = arrayOf<InputFilter>(InputFilter.LengthFilter(FORMAT_LENGTH))
     }
 
     private fun adjustSelection(

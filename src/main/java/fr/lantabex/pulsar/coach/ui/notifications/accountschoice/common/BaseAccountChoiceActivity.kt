@@ -25,15 +25,15 @@ abstract class BaseAccountChoiceActivity : MvpActivity<BaseAccountChoiceContract
     override val menuResId = R.menu.a
 
     override fun setWarningVisible(isVisible: Boolean) {
-        binding.warningMessage.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.warning.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     /**
      * Clickability follows the enabled flag so a disabled save button also ignores taps.
      */
     override fun setSaveEnabled(isEnabled: Boolean) {
-        binding.button.isEnabled = isEnabled
-        binding.button.isClickable = isEnabled
+        binding.nextButton.isEnabled = isEnabled
+        binding.nextButton.isClickable = isEnabled
     }
 
     /**
@@ -41,7 +41,7 @@ abstract class BaseAccountChoiceActivity : MvpActivity<BaseAccountChoiceContract
      * disables save again.
      */
     override fun showUpdateError() {
-        binding.toasterProgressBar.showLoad(R.string.n) {
+        binding.toasterProgressBar.showError(R.string.n) {
             presenter.start()
         }
     }
@@ -50,12 +50,12 @@ abstract class BaseAccountChoiceActivity : MvpActivity<BaseAccountChoiceContract
      * The list stays hidden until showAccountAdapters makes it visible again.
      */
     override fun showLoading() {
-        binding.recyclerView.visibility = View.GONE
-        binding.loader.show()
+        binding.itemsList.visibility = View.GONE
+        binding.progressBar.show()
     }
 
     override fun hideLoading() {
-        binding.loader.hide()
+        binding.progressBar.hide()
     }
 
     override fun showSavingMessage() {
@@ -63,14 +63,14 @@ abstract class BaseAccountChoiceActivity : MvpActivity<BaseAccountChoiceContract
     }
 
     override fun showAccountAdapters(adapters: List<ItemAdapter<*>>) {
-        binding.recyclerView.visibility = View.VISIBLE
+        binding.itemsList.visibility = View.VISIBLE
         adapter.updateItems(adapters)
     }
 
     override fun showLoadError() {
         // The error layout appears only once the loader has finished hiding.
-        binding.loader.hide {
-            binding.errorBinding.root.visibility = View.VISIBLE
+        binding.progressBar.hide {
+            binding.errorLayout.root.visibility = View.VISIBLE
         }
     }
 

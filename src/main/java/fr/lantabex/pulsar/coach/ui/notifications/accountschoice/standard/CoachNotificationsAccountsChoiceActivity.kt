@@ -29,16 +29,16 @@ class CoachNotificationsAccountsChoiceActivity : BaseAccountChoiceActivity() {
 
         supportActionBar?.A(getString(R.string.coach_notifications_accounts_choice_title))
 
-        binding.recyclerView.let {
+        binding.itemsList.let {
             it.setHasFixedSize(false)
             it.adapter = adapter
             // With no item animator, rebound rows change without animation.
             it.itemAnimator = null
-            binding.saveChoiceDock.animateCardElevation(it)
+            binding.card.animateCardElevation(it)
             it.addItemDecoration(AccountChoiceItemDecoration(this))
         }
 
-        binding.saveChoiceButton.setOnClickListener {
+        binding.nextButton.setOnClickListener {
             getPresenter().onSaveClicked()
         }
     }

@@ -35,18 +35,18 @@ class CoachNotificationsAccountsChoiceValidationActivity : BaseAccountChoiceActi
         // the caller.
         setResult(Activity.RESULT_CANCELED)
 
-        binding.recyclerView.let {
+        binding.itemsList.let {
             it.setHasFixedSize(false)
             it.adapter = adapter
             it.itemAnimator = null
-            binding.saveChoiceDock.animateCardElevation(it)
+            binding.card.animateCardElevation(it)
             it.addItemDecoration(AccountChoiceItemDecoration(this))
         }
 
-        binding.saveChoiceButton.text = getString(R.string.coach_notifications_accounts_choice_validate)
+        binding.nextButton.text = getString(R.string.coach_notifications_accounts_choice_validate)
         // Nothing is submitted here. The button only returns RESULT_OK and closes, leaving the
         // caller to act on the choice.
-        binding.saveChoiceButton.setOnClickListener {
+        binding.nextButton.setOnClickListener {
             setResult(Activity.RESULT_OK)
             finish()
         }

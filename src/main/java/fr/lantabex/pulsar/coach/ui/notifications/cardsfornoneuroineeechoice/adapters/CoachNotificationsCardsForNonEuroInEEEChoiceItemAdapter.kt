@@ -26,7 +26,7 @@ internal class CoachNotificationsCardsForNonEuroInEEEChoiceItemAdapter<out T>(
     CoachNotificationsCardsChoiceSimpleRecyclerviewItemBinding.bind(itemView).run {
 
       loader
-        .fromUrl(configuration.findCoachModuleConfiguration().formatTechnicalParam(CoachParams.CARD_MINI_VISUAL) + "${model.card.visualId?.id}.mini.png")
+        .fromUrl(configuration.findCoachModuleConfiguration.formatTechnicalParam(CoachParams.CARD_MINI_VISUAL) + "${model.card.visualId?.id}.mini.png")
         .withPlaceholder(this@bind.context.loadDrawable(R.drawable.b))
         .into(cardIcon)
       // Shows only the last 10 characters of the mask. Shorter masks show whole.

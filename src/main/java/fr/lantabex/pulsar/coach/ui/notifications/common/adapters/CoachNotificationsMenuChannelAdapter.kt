@@ -10,7 +10,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import fr.lantabex.pulsar.ui.utils.getThemeColor
 
-class CoachNotificationsMenuChannelAdapter<T : NotificationChannelItemData>(
+internal class CoachNotificationsMenuChannelAdapter<T : NotificationChannelItemData>(
     model: T,
     private val onCheckedAction: () -> Unit
 ) : ItemAdapter<T>(model, R.layout.list_item_switch_detail_picto) {

@@ -14,7 +14,7 @@ class CoachNotificationsMenuLabelAdapter(model: CoachNotificationsDetailMenuEntr
     ItemAdapter<CoachNotificationsDetailMenuEntry.Label>(model = model, layoutId = R.layout.coach_notifications_list_item_label) {
     
     override fun BaseViewHolder.bind() {
-        itemView.findViewById<TextView>(R.id.label)
+        itemView.findViewById<TextView>(R.id.label)!!
             .setText(model.label)
     }
 }

@@ -15,7 +15,7 @@ class CoachNotificationsMenuLabelCenteredAdapter<T : TextAdapterData>(model: T) 
      * locale and configuration.
      */
     override fun BaseViewHolder.bind() {
-        itemView.findViewById<TextView>(R.id.label)
+        itemView.findViewById<TextView>(R.id.label)!!
             .text = model.text.resolveString(context)
     }
 }

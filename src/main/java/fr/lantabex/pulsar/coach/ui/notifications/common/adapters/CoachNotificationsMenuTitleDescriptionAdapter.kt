@@ -10,7 +10,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 /**
  * The title is a string resource, and the description is resolved on each bind.
  */
-class CoachNotificationsMenuTitleDescriptionAdapter<T : NotificationsTitleDescriptionItemData>(
+internal class CoachNotificationsMenuTitleDescriptionAdapter<T : NotificationsTitleDescriptionItemData>(
     model: T,
     private val callback: () -> Unit
 ) : ItemAdapter<T>(model = model, layoutId = R.layout.list_item_label_detail) {

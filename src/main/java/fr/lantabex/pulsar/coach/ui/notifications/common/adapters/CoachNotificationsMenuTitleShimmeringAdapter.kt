@@ -17,6 +17,6 @@ internal class CoachNotificationsMenuTitleShimmeringAdapter(
     layoutId = R.layout.u
 ) {
     override fun BaseViewHolder.bind() {
-        itemView.findViewById<ShimmeringFrameLayout>(R.id.F).hide()
+        itemView.findViewById<ShimmeringFrameLayout>(R.id.F)!!.hide()
     }
 }

@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.coach.databinding.CoachNotificationsListItemSectionWit
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
-class CoachNotificationsMenuTitleWarningAdapter<T : TitleWarningItemData>(
+internal class CoachNotificationsMenuTitleWarningAdapter<T : TitleWarningItemData>(
     model: T
 ) : ItemAdapter<T>(
     model = model,
