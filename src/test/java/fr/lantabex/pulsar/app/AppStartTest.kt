@@ -1,6 +1,9 @@
 package fr.lantabex.pulsar.app
 
 import android.app.Activity
+import android.content.pm.PackageManager
+import android.content.ContentProvider
+import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -63,6 +66,7 @@ class AppStartTest {
     fun theAppStartsFromItsLauncherAndReachesTheLoginHomeScreen() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is PulsarApp)
+        startProviders(app)
 
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.resolveActivity(launch, 0)?.activityInfo
@@ -79,6 +83,15 @@ class AppStartTest {
         val texts = visibleTexts(home.window.decorView)
         println("Login home screen: " + texts.joinToString(" | "))
         assertTrue("the login home screen shows no text", texts.isNotEmpty())
+    }
+
+    /** The host's part that Robolectric leaves out: the process starts the manifest's content providers (Firebase, Airship, ...). */
+    @Suppress("UNCHECKED_CAST")
+    private fun startProviders(app: Application) {
+        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+        providers.sortedByDescending { it.initOrder }.forEach {
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
     }
 
     @Suppress("UNCHECKED_CAST")

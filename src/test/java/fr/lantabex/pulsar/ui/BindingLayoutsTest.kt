@@ -28,7 +28,7 @@ class BindingLayoutsTest {
 
     /** Features whose layouts other helpers are still mending: not checked yet (empty this list once they land). */
     private val layoutsInProgress = setOf(
-        "cards", "appcommon", "coach", "greencoach", "accounts", "directdebit", "profile"
+        "appcommon", "coach", "greencoach"
     )
 
     /** Binding class names of the features in the build, found in the class folders on the class path. */

@@ -43,13 +43,6 @@ val appCommonModule = module {
 }
 
 /**
- * Returns the common module for injection.
- *
- * @return the injection module
- */
-fun getAppCommonModule(): Module = appCommonModule
-
-/**
  * Creates a [Module] to inject common components implementations required for SDK.
  *
  * @param app the application whose context is used by the created components

@@ -77,17 +77,15 @@ private fun Module.defineViewModels() {
             accountId
         )
     }
-    viewModel {
+    viewModel { (accountId: String) ->
         DirectDebitTransactionsViewModel(
             get(),
             get(),
             get(),
-            get()
+            accountId
         )
     }
-    // viewModelOf fills every constructor parameter with get(), so this form suits only view
-    // models that take no runtime parameters.
-    viewModelOf(::CoreMandatesViewModel)
+    viewModel { (accountId: String) -> CoreMandatesViewModel(get(), get(), get(), accountId) }
     viewModel { (directDebitId: String) ->
         DirectDebitDetailViewModel(
             get(),
@@ -112,7 +110,7 @@ private fun Module.defineViewModels() {
         )
     }
 
-    viewModelOf(::DirectDebitCompanyMandatesViewModel)
+    viewModel { (accountId: String) -> DirectDebitCompanyMandatesViewModel(get(), get(), get(), get(), accountId) }
 
     viewModel { (mandateId: String) ->
         DirectDebitCompanyMandateDetailViewModel(

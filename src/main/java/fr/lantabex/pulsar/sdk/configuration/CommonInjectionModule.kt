@@ -19,6 +19,11 @@ import fr.lantabex.pulsar.comm.bapi.services.authenticationfactor.Authentication
 import fr.lantabex.pulsar.comm.bapi.services.consentNoticeSetting.ConsentNoticeSettingApi
 import fr.lantabex.pulsar.comm.bapi.services.customersynthesisview.CustomerSynthesisViewApi
 import fr.lantabex.pulsar.comm.bapi.services.digitalcommunication.DigitalCommunicationApi
+import fr.lantabex.pulsar.comm.bapi.services.event.EventApi
+import fr.lantabex.pulsar.comm.bapi.services.europeanpaymentmembership.EPMApi
+import fr.lantabex.pulsar.comm.bapi.services.lifeinsurance.LifeInsuranceApi
+import fr.lantabex.pulsar.comm.bapi.services.paylib.PaylibApi
+import fr.lantabex.pulsar.comm.bapi.services.transfer.TransferApi
 import fr.lantabex.pulsar.comm.bapi.services.user.AnonymousUserApi
 import fr.lantabex.pulsar.sdk.ui.controller.navigation.DeepLinkNavigationProvider
 import fr.lantabex.pulsar.sdk.ui.controller.navigation.DocumentsNavigationProvider
@@ -113,6 +118,8 @@ fun createCommonInjectionModule(
     factory { DqeEmailApiFactory(this, it) }
     factory { EcrIdProviderFactory(this, it) }
     factory { EdeApiFactory(this, it) }
+    factory { EPMApi(get(), get(), get(authenticatedBapiDatasource)) }
+    factory { EventApi(get(), get(), get(authenticatedBapiDatasource)) }
     factory { EventDispatcherFactory(this, it) }
     factory { ExtendedServiceApiFactory()(this, it) }
     factory { AuthenticationFactorApi(get(), get(), get(authenticatedBapiDatasource)) }
@@ -129,6 +136,7 @@ fun createCommonInjectionModule(
     factory { JacksonObjectMapperFactory(this, it) }
     provide(JsonLoaderProvider)
     single { KeepAliveManagerDefinition(this, it) }
+    factory { LifeInsuranceApi(get(), get(), get(authenticatedBapiDatasource)) }
     factory { LifecycleProviderFactory(this, it) }
     single { LoginUserManagerDefinition(this, it) }
     single { LoginUserSharedPrefDefinition(this, it) }
@@ -157,6 +165,7 @@ fun createCommonInjectionModule(
     single { PermissionCheckerDefinition(this, it) }
     single { PersistentCacheDefinition(this, it) }
     single { PersistentCacheSharedPrefDefinition(this, it) }
+    factory { PaylibApi(get(), get(), get(authenticatedBapiDatasource)) }
     factory { PersonApiFactory()(this, it) }
     single { PersonBapiRepositoryDefinition(this, it) }
     factory { PersonInformationRiaApiFactory(this, it) }
@@ -184,6 +193,7 @@ fun createCommonInjectionModule(
     factory { TealiumWrapperFactory(this, it) }
     factory { ThemeHelperFactory(this, it) }
     factory { TransactionsApiFactory(this, it) }
+    factory { TransferApi(get(), get(), get(authenticatedBapiDatasource)) }
     factory { TransferRiaApiFactory(this, it) }
     factory { TransferWiseRiaApiFactory(this, it) }
     factory { UniqueIdProviderFactory(this, it) }

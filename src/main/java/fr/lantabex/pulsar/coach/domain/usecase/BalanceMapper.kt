@@ -16,7 +16,7 @@ internal object BalanceMapper : Function<ExpensesAndIncome, Balance> {
             balance.amount == 0.0 && income.amount == 0.0 && expenses.amount == 0.0 -> Balance.NoTransaction
             else -> Balance.Data(
                 expenses = expenses,
-                income = income,
+                incomes = income,
                 balance = balance
             )
         }

@@ -5,7 +5,6 @@ import fr.lantabex.pulsar.accounts.domain.repository.TransactionRepository
 import fr.lantabex.pulsar.accounts.domain.usecase.addProductNames
 import fr.lantabex.pulsar.accountssdk.domain.model.Transaction
 import fr.lantabex.pulsar.coach.domain.model.Balance
-import fr.lantabex.pulsar.sdk.utils.pagination.fetchPagesByIndex
 import io.reactivex.rxjava3.core.Single
 
 class BalanceUseCase(
@@ -27,15 +26,15 @@ class BalanceUseCase(
 
     /**
      * Every page request is zipped with a fresh account fetch so its transactions get product
-     * names. The page's Int passes through unchanged, and paging from pageToLoad is left to
-     * fetchPagesByIndex.
+     * names. The page's Int (the total count) passes through unchanged, and paging from pageToLoad is left to
+     * fetchPagesByTotal.
      */
     private fun getPaginatedTransactions(
         dateFrom: String,
         dateTo: String,
         pageToLoad: Int,
         request: (String, String, Int) -> Single<Pair<Int, List<Transaction>>>,
-    ) = fetchPagesByIndex(pageToLoad) { page ->
+    ) = fetchPagesByTotal(pageToLoad) { page ->
         Single.zip(request(dateFrom, dateTo, page), synthesisRepository.fetchSynthesis()) { result, accounts ->
             result.first to result.second.addProductNames(accounts)
         }

@@ -15,6 +15,7 @@ class GreenGenericWebViewActivity : GenericWebViewActivity()
 /**
  * Uses this activity's own configuration and the default web view type.
  */
+@JvmName("openGreenCoachWebViewFrom")
 fun AbstractActivity.openGreenCoachWebView(
     url: String,
     title: String

@@ -117,7 +117,7 @@ class CoachNotificationsAccountsChoiceUseCase(
         sections.clear()
     }
 
-    fun fetchAccounts(): Single<*> = coachAccountsRepository.getContractSynthesisViews()
+    fun fetchAccounts(): Single<List<Account>> = coachAccountsRepository.getContractSynthesisViews()
 
     /**
      * Throws if no section exists. `submitNotificationSettings` checks for that first.

@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.coach.domain.usecase.notifications
 
+import fr.lantabex.pulsar.accountssdk.domain.model.Account
 import fr.lantabex.pulsar.coach.domain.model.notifications.CoachNotificationUpdate
 import fr.lantabex.pulsar.coach.domain.model.notifications.createIdListSettings
 import fr.lantabex.pulsar.coach.domain.repository.CoachAccountsMenigaRepository
@@ -29,7 +30,7 @@ class CoachNotificationsCardsChoiceUseCase(
         cards = mutableListOf()
     }
 
-    fun fetchAccounts(): Single<*> = coachAccountsRepository.getContractSynthesisViews()
+    fun fetchAccounts(): Single<List<Account>> = coachAccountsRepository.getContractSynthesisViews()
 
     fun toggleCard(cardId: String) {
         cards.find { it.id == cardId }?.also { cardUi ->

@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.coach.domain.usecase.topcategories
 import fr.lantabex.pulsar.accounts.domain.repository.SynthesisBapiRepository
 import fr.lantabex.pulsar.accounts.domain.repository.TransactionRepository
 import fr.lantabex.pulsar.accounts.domain.usecase.addProductNames
-import fr.lantabex.pulsar.sdk.utils.pagination.fetchPagesByIndex
+import fr.lantabex.pulsar.coach.domain.usecase.fetchPagesByTotal
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
@@ -16,7 +16,7 @@ class TopCategoriesTransactionUseCase(
         dateFrom: String,
         dateTo: String,
         pageToLoad: Int
-    ) = fetchPagesByIndex(pageToLoad) {
+    ) = fetchPagesByTotal(pageToLoad) {
         // Each page fetch is zipped with a fresh synthesis call so product names can be attached.
         // Both must succeed, or the page fails.
         Single.zip(

@@ -16,11 +16,11 @@ import fr.lantabex.pulsar.sdk.ui.MvpActivity
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.utils.animateCardElevation
-import fr.lantabex.pulsar.ui.utils.clearErrorState
 import fr.lantabex.pulsar.ui.utils.getAmountValue
 import fr.lantabex.pulsar.ui.utils.getCheckedIndex
 import fr.lantabex.pulsar.ui.utils.resetRadioGroup
-import fr.lantabex.pulsar.ui.utils.setAmountInputMode
+import fr.lantabex.pulsar.ui.utils.removeError
+import fr.lantabex.pulsar.ui.utils.setSignedDigitsInputMode
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -64,17 +64,17 @@ internal class CoachNotificationsAccountAmountSettingsActivity : MvpActivity<
         ActivityResultContracts.StartActivityForResult()
     ) { handleResult(it.resultCode) }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        initNavigationBar(isElevated = true, isWhiteContext = true)
+        initNavigationBar(showHome = true)
         tagManager.tag(
-            labelKey = "comptes_application_Pageload_alertesursolde_configuration"
+            tagKey = "comptes_application_Pageload_alertesursolde_configuration"
         )
         binding.apply {
-            confirmButton.setOnClickListener { presenter.onSaveRequested() }
-            deleteButton.setOnClickListener { presenter.onDeleteRequested() }
-            labelDetail.root.setOnClickListener { presenter.openAccountDetail() }
-            animateCardElevation(saveChoiceDock, accountAmountScrollContent)
+            nextButton.setOnClickListener { presenter.onSaveRequested() }
+            actionButton.setOnClickListener { presenter.onDeleteRequested() }
+            accountDetail.root.setOnClickListener { presenter.openAccountDetail() }
+            secretView.animateCardElevation(coreLayout)
 
         }
     }
@@ -100,13 +100,13 @@ internal class CoachNotificationsAccountAmountSettingsActivity : MvpActivity<
         // The listener is attached after the initial check, so preselecting the current type never
         // calls selectType. The checked index maps back into typeList.
         binding.typeRadioGroup.setOnCheckedChangeListener { _, _ ->
-            presenter.selectType(typeList[binding.typeRadioGroup.getCheckedIndex()])
+            presenter.selectType(typeList[getCheckedIndex(binding.typeRadioGroup)])
         }
     }
 
     override fun showAmount(amount: Int?) {
-        with(binding.amountInput) {
-            setAmountInputMode()
+        with(binding.amountDropEt) {
+            setSignedDigitsInputMode()
             // The signed flag lets the keyboard accept a minus sign.
             inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED
             // The text is set before the watcher is added, so the initial amount is not sent back
@@ -119,58 +119,58 @@ internal class CoachNotificationsAccountAmountSettingsActivity : MvpActivity<
             )
         }
 
-        binding.amountInputLayout.clearErrorState()
+        binding.amountDropIt.removeError()
     }
 
     override fun enableSaveButton(isEnabled: Boolean, displayAlertInformation: Boolean) {
-        binding.confirmButton.apply {
+        binding.nextButton.apply {
             this.isEnabled = isEnabled
             // Clickability follows isEnabled as well.
             isClickable = isEnabled
         }
-        binding.saveChoiceButtonInformationError.visibility =
+        binding.warning.visibility =
             if (displayAlertInformation) View.VISIBLE else View.GONE
     }
 
     override fun setDeleteVisible(isVisible: Boolean) {
-        binding.deleteButton.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.actionButton.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun showLoader() {
-        binding.contentLoader.showLoadRes()
+        binding.progressBar.showLoadRes()
     }
 
     override fun hideLoader() {
-        binding.contentLoader.hide()
+        binding.progressBar.hide()
     }
 
     override fun hideLoaderWithError() {
         // The error view appears only once the loader has finished hiding.
-        binding.contentLoader.hide {
-            binding.errorBinding.root.visibility = View.VISIBLE
+        binding.progressBar.hide {
+            binding.errorLayout.root.visibility = View.VISIBLE
         }
     }
 
     override fun hideLoaderUpdateSettingsSuccess() {
         // The screen closes only after the success loader is dismissed.
-        binding.settingsUpdateLoader.dismiss {
+        binding.toasterProgressbar.dismiss {
             finish()
         }
     }
 
     override fun showChoiceAccountDetail(choiceAccountDetail: StringFactory) {
-        binding.labelDetail.apply {
+        binding.accountDetail.apply {
             label.setText(R.string.t0)
-            caption.text = choiceAccountDetail.resolveString(this@CoachNotificationsAccountAmountSettingsActivity)
+            detail.text = choiceAccountDetail.resolveString(this@CoachNotificationsAccountAmountSettingsActivity)
         }
     }
 
     override fun showUpdateMessage(message: Int) {
-        binding.settingsUpdateLoader.showMessageResource(message)
+        binding.toasterProgressbar.showMessageResource(message)
     }
 
     override fun showToast(message: Int) {
-        binding.settingsUpdateLoader.showMessage(message)
+        binding.toasterProgressbar.showError(message)
     }
 
     override fun openAccountPicker() {

@@ -39,7 +39,7 @@ internal class CoachNotificationsAccountAmountSettingsPresenter(
     override fun start() {
         loadNotificationAndAccounts()
         // Actions stay disabled until an edit makes the settings modified and complete.
-        view.setActionsEnabled(false)
+        view.enableSaveButton(false)
         // An index of -1 means a new alert, which has nothing to delete.
         view.setDeleteVisible(indexNotification != -1)
     }
@@ -47,16 +47,16 @@ internal class CoachNotificationsAccountAmountSettingsPresenter(
     override fun onSaveRequested() {
         trackSaveSettingsEvent()
         // Disabled while saving to block duplicate submissions. A failure re-enables save.
-        view.setActionsEnabled(false)
+        view.enableSaveButton(false)
         view.showUpdateMessage(R.string.m)
         notificationsUseCase.saveNotifications(
                 createNotificationUpdate()
             ).handleSubscription({
-                view.closeOnSuccess()
+                view.hideLoaderUpdateSettingsSuccess()
                 notificationsSettingsUseCase.settings = notificationsSettingsUseCase.settings
             }, { _ ->
                 view.showToast(R.string.n)
-                view.setActionsEnabled(isSaveEnabled = true)
+                view.enableSaveButton(isEnabled = true)
             }
         )
     }
@@ -66,7 +66,7 @@ internal class CoachNotificationsAccountAmountSettingsPresenter(
         notificationsUseCase.saveNotifications(
                 createNotificationUpdate(true)
             ).handleSubscription({
-                view.closeOnSuccess()
+                view.hideLoaderUpdateSettingsSuccess()
             }, {
                 view.showToast(R.string.o1)
             }
@@ -93,7 +93,7 @@ internal class CoachNotificationsAccountAmountSettingsPresenter(
         if (notificationsAccountsChoiceUseCase.isSectionsBuilt) {
             // Picker ids that are not numeric are dropped. If the sections were never built, the
             // current account list is kept.
-            notificationsSettingsUseCase.updateAccountIds(notificationsAccountsChoiceUseCase.selectedAccountIds.mapNotNull { it.toIntOrNull() })
+            notificationsSettingsUseCase.updateAccountIds(notificationsAccountsChoiceUseCase.getSelectedAccountIds().mapNotNull { it.toIntOrNull() })
         }
         refreshViewState()
     }
@@ -107,14 +107,14 @@ internal class CoachNotificationsAccountAmountSettingsPresenter(
                 // Without an ACCOUNT_BALANCE subscription, the loader is replaced by the error
                 // state and no settings are loaded.
                 if (notifications == null) {
-                    view.showErrorState()
+                    view.hideLoaderWithError()
                 } else {
                     view.hideLoader()
-                    selectedAccountIds = notificationsUseCase.getEligibleItems(accounts)
+                    selectedAccountIds = notificationsUseCase.getEligibleItems(accounts).filterNotNull()
                     filterAndSaveSettings()
                 }
             },
-            { view.showErrorState() }
+            { view.hideLoaderWithError() }
         )
     }
 
@@ -122,8 +122,8 @@ internal class CoachNotificationsAccountAmountSettingsPresenter(
      * Waits for both calls. If either fails, the load takes the error path.
      */
     private fun getNotificationsSubscriptionsAndAccounts() = Single.zip(
-        notificationsUseCase.getNotifications(),
-        notificationsUseCase.getAccounts()
+        notificationsUseCase.notifications,
+        notificationsUseCase.accounts
     ) { subscriptionsResult, accountResult ->
         subscriptionsResult to accountResult
     }
@@ -152,7 +152,7 @@ internal class CoachNotificationsAccountAmountSettingsPresenter(
     }
 
     private fun refreshSelectionState() {
-        view.setActionsEnabled(notificationsSettingsUseCase.isModifiedAndComplete, !notificationsSettingsUseCase.isComplete)
+        view.enableSaveButton(notificationsSettingsUseCase.isModifiedAndComplete(), !notificationsSettingsUseCase.isComplete())
     }
 
     private fun updateSelectedAccounts() {
@@ -192,9 +192,9 @@ internal class CoachNotificationsAccountAmountSettingsPresenter(
     private fun createNotificationUpdate(isDeletion: Boolean = false) =
         notificationsSettingsUseCase.buildNotificationUpdate(
             objectMapper = objectMapper,
-            notificationId = CoachNotificationIdEnum.fromCode(notificationsUseCase.notificationId),
-            notifications = notifications,
-            notificationIndex = indexNotification,
+            notificationIds = CoachNotificationIdEnum.fromCode(notificationsUseCase.notificationId),
+            coachNotification = notifications,
+            currentIndex = indexNotification,
             isDeletion = isDeletion
         )
 }

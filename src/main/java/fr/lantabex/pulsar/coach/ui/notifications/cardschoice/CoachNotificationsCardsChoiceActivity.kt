@@ -28,9 +28,9 @@ internal class CoachNotificationsCardsChoiceActivity :
      */
     private val binding: CoachNotificationsCardsChoiceActivityBinding by lazy(LazyThreadSafetyMode.NONE) { CoachNotificationsCardsChoiceActivityBinding.inflate(layoutInflater) }
 
-    private val adapter = GenericRecyclerViewAdapter()
+    private val adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
         initNavigationBar(true, true)

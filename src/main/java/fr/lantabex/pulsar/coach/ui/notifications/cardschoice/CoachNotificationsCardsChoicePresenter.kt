@@ -13,7 +13,7 @@ import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
-class CoachNotificationsCardsChoicePresenter(
+internal class CoachNotificationsCardsChoicePresenter(
     scheduler: SchedulerProvider,
     private val tagManager: TagManager,
     private val notificationsCardsChoiceUseCase: CoachNotificationsCardsChoiceUseCase,
@@ -32,7 +32,7 @@ class CoachNotificationsCardsChoicePresenter(
             .forEach { account -> account.cards
                 .filter { isSelectableCard(it) && (notificationsUseCase.isCardsNps || (notificationsUseCase.isCardsOthers && it.deferredDebit)) }
                 .forEach { card ->
-                    if (cards.none { it.cardId == card.pfmId }) {
+                    if (cards.none { it.id == card.pfmId }) {
                         // A card starts checked when its pfmId is already in the notification's id
                         // list. A missing contract label becomes an empty account label.
                         cards.add(card.toChoiceUiModel(account.contractLabel ?: "", notificationsUseCase.idList.contains(card.pfmId)))
@@ -43,8 +43,8 @@ class CoachNotificationsCardsChoicePresenter(
         cards.let {
             // The use case keeps the list so later toggles and saves work on the same cards that
             // are displayed.
-            notificationsCardsChoiceUseCase.cards = it
-            displayCardsChoice(notificationsCardsChoiceUseCase.cards)
+            notificationsCardsChoiceUseCase.setCards(it)
+            displayCardsChoice(notificationsCardsChoiceUseCase.getCards())
         }
     }
 
@@ -72,10 +72,10 @@ class CoachNotificationsCardsChoicePresenter(
                     buildCardsChoices(it)
                 }
                 else {
-                    view.showLoadingError()
+                    view.hideLoaderWithError()
                 }
             }, {
-                view.showLoadingError()
+                view.hideLoaderWithError()
             }
         )
     }
@@ -85,12 +85,12 @@ class CoachNotificationsCardsChoicePresenter(
      */
     override fun onCardChecked(cardId: String) {
         notificationsCardsChoiceUseCase.toggleCard(cardId)
-        displayCardsChoice(notificationsCardsChoiceUseCase.cards)
+        displayCardsChoice(notificationsCardsChoiceUseCase.getCards())
         updateSummary()
     }
 
-    override fun saveChoiceClicked() {
-        tagManager.trackAction(
+    override fun onSaveClicked() {
+        tagManager.tag(
             "comptes_application_Clickevent_alerte_choixdescartesasuivre_enregistrer"
         )
         view.showSaveError()
@@ -99,12 +99,12 @@ class CoachNotificationsCardsChoicePresenter(
                 CoachNotificationIdEnum.typeFromId(notificationsUseCase.notificationId)
             ).handleSubscription(
             {
-                view.showUpdateSuccess()
+                view.hideLoaderUpdateSuccess()
                 // Both outcomes refresh the summary against the selection as it stands after the
                 // save attempt.
                 updateSummary()
             }, {
-                view.showUpdateError()
+                view.hideLoaderUpdateError()
                 updateSummary()
             }
         )
@@ -118,17 +118,17 @@ class CoachNotificationsCardsChoicePresenter(
             CoachNotificationsCardsChoiceMenuEntry.Label(R.string.coach_notifications_cards_choice_label.fromResources())
         )
         cardList
-            .sortedBy { it.ownerName }
+            .sortedBy { it.owner }
             .forEach {
                 entries.add(
                     CoachNotificationsCardsChoiceMenuEntry.CardsChoiceItemEntry(
-                        it.cardId,
-                        it.cardType,
+                        it.id,
+                        it.type,
                         it.cardLabel,
-                        it.ownerName,
+                        it.owner,
                         it.accountLabel,
-                        it.maskedPan,
-                        it.isDeferred,
+                        it.pan,
+                        it.deferred,
                         it.isChecked
                     )
                 )

@@ -34,7 +34,7 @@ internal class CoachNotificationsCardsForNonEuroInEEEChoiceActivity :
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
         CoachNotificationsCardsChoiceActivityBinding.inflate(layoutInflater)
     }
-    private val cardsAdapter = GenericRecyclerViewAdapter()
+    private val cardsAdapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
     private val imageLoader: ImageLoader by inject()
 
     // Boolean intent parameter, false when absent or of another type
@@ -50,10 +50,10 @@ internal class CoachNotificationsCardsForNonEuroInEEEChoiceActivity :
         value ?: false
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
-        initNavigationBar(isBackButtonDisplayed = true, isRightButtonDisplayed = true)
+        initNavigationBar(showHome = true)
 
         tagManager.tag("comptes_application_Pageload_alerte_choixdescartesasuivre")
 
@@ -66,7 +66,7 @@ internal class CoachNotificationsCardsForNonEuroInEEEChoiceActivity :
         }
 
         with(binding.saveChoiceDock) {
-            animateCardElevation(binding.saveChoiceDock, binding.cardsRecyclerView)
+            animateCardElevation(binding.cardsRecyclerView)
         }
 
         binding.saveChoiceButton.setOnClickListener {
@@ -133,7 +133,11 @@ internal class CoachNotificationsCardsForNonEuroInEEEChoiceActivity :
     }
 
     override fun showEmptyMessage() {
-        binding.updateFeedbackView.showMessage(R.string.coach_cards_choice_empty_message)
+        binding.updateFeedbackView.showMessageResource(R.string.coach_cards_choice_empty_message)
+    }
+
+    override fun showSaveLoading() {
+        binding.updateFeedbackView.showMessageResource()
     }
 
     private fun getAdapter(menuItem: CoachNotificationsCardsForNonEuroInEEEChoiceMenuEntry): ItemAdapter<*> {

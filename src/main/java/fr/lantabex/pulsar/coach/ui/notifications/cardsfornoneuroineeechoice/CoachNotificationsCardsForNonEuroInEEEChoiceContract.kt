@@ -4,7 +4,7 @@ import fr.lantabex.pulsar.coach.ui.notifications.cardsfornoneuroineeechoice.adap
 import fr.lantabex.pulsar.sdk.ui.BasePresenter
 import fr.lantabex.pulsar.sdk.ui.BaseView
 
-interface CoachNotificationsCardsForNonEuroInEEEChoiceContract {
+internal interface CoachNotificationsCardsForNonEuroInEEEChoiceContract {
     interface Presenter : BasePresenter<View> {
         fun onCardChecked(cardId: String)
 
@@ -36,5 +36,10 @@ interface CoachNotificationsCardsForNonEuroInEEEChoiceContract {
          */
         fun hideLoading()
         fun showEmptyMessage()
+
+        /**
+         * Shows the update loader while the card choices are saved.
+         */
+        fun showSaveLoading()
     }
 }

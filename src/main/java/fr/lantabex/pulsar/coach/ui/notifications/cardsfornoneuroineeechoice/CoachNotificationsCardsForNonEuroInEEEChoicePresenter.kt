@@ -32,7 +32,7 @@ internal class CoachNotificationsCardsForNonEuroInEEEChoicePresenter(
     loadCards(null)
   }
 
-  override fun saveChoiceClicked() {
+  override fun save() {
     tagManager.tag("comptes_application_Clickevent_alerte_choixdescartesasuivre_enregistrer")
     view.showSaveLoading()
     // 1. Appel du WS de sauvegarde des cartes
@@ -42,18 +42,18 @@ internal class CoachNotificationsCardsForNonEuroInEEEChoicePresenter(
         list.add(Pair(card.cardId, card.notificationIndicator))
       }
     }
-    coachCardNotificationRepository.updateNonEuroInEEENotifications(list).subscribeAndObserveOnMainThreadSingleDefaults(
+    coachCardNotificationRepository.updateCardNotificationForNonEuroInEEE(list).handleSubscription(
       { result ->
         if (result.responseCode == "KO") {
-          view.showUpdateError(true)
+          view.displayUpdateError(true)
           updateViewState()
         } else {
-          view.showUpdateSuccess()
+          view.displayUpdateSuccess()
           updateViewState()
         }
       },
       {
-        view.showUpdateError()
+        view.displayUpdateError()
         updateViewState()
       }
     )
@@ -87,7 +87,7 @@ internal class CoachNotificationsCardsForNonEuroInEEEChoicePresenter(
 
   private fun loadCardsForNonEuroInEEE() {
     view.showLoading()
-    coachCardNotificationRepository.getNonEuroInEEENotifications().subscribeAndObserveOnMainThreadSingleDefaults(
+    coachCardNotificationRepository.getCardNotificationForNonEuroInEEE().handleSubscription(
       {
         // An empty result and a failed call both leave no cards and show the empty message.
         if (it.isNotEmpty()) {

@@ -3,6 +3,7 @@ package fr.lantabex.pulsar.coach.ui.notifications.detail
 import android.os.Bundle
 import android.view.View
 import fr.lantabex.pulsar.coach.R
+import fr.lantabex.pulsar.coach.configuration.CoachParams
 import fr.lantabex.pulsar.coach.databinding.CoachNotificationsDetailActivityBinding
 import fr.lantabex.pulsar.coach.ui.controller.openAccountAmountSettings
 import fr.lantabex.pulsar.coach.ui.controller.openAccountsChoice
@@ -21,6 +22,7 @@ import fr.lantabex.pulsar.coach.ui.notifications.common.adapters.CoachNotificati
 import fr.lantabex.pulsar.coach.ui.notifications.common.adapters.CoachNotificationsMenuTransactionsItemAdapter
 import fr.lantabex.pulsar.coach.ui.notifications.detail.adapters.CoachNotificationsDetailMenuEntry
 import fr.lantabex.pulsar.coach.ui.notifications.detail.adapters.NotificationChannel
+import fr.lantabex.pulsar.sdk.configuration.getTechnicalInt
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
 import fr.lantabex.pulsar.sdk.utils.notification.NotificationController
@@ -33,13 +35,22 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import fr.lantabex.pulsar.ui.utils.DialogButtons
 import fr.lantabex.pulsar.ui.utils.showMajorMinorResDialog
 import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 import kotlin.LazyThreadSafetyMode
 
 class CoachNotificationsDetailActivity :
     MvpActivity<CoachNotificationsDetailContract.View, CoachNotificationsDetailContract.Presenter>(),
     CoachNotificationsDetailContract.View {
 
-    override val presenter: CoachNotificationsDetailContract.Presenter by inject()
+    /**
+     * The presenter gets the maximum number of settings rows from the technical configuration,
+     * with 5 given as its default.
+     */
+    override val presenter: CoachNotificationsDetailContract.Presenter by inject {
+        parametersOf(
+            pulsarConfiguration.getTechnicalInt(CoachParams.MAXIMUM_NOTIFICATIONS_LIST_SIZE, 5)
+        )
+    }
 
     /**
      * Inflated once, on first access in initContent, and reused by every view method, so all of
@@ -52,9 +63,9 @@ class CoachNotificationsDetailActivity :
     private val menuAdapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
     private val notificationController: NotificationController by inject()
 
-    override fun initContent(savedState: Bundle?) {
+    override fun initContent2(savedState: Bundle?) {
         setContentView(binding.root)
-        initNavigationBar(withTitle = true, isDisplayHome = true)
+        initNavigationBar(showHome = true)
 
         setupRecyclerView()
     }
@@ -154,10 +165,10 @@ class CoachNotificationsDetailActivity :
         binding.loader.show()
     }
 
-    override fun goToAccountsChoice() = openAccountsChoice()
+    override fun goToAccountsChoice() = openAccountsChoice(this)
 
     override fun goToUpdateEmail() {
-        navigationRouter.navigate(this, NavigationKey.PROFILE_UPDATE_EMAIL)
+        pulsarConfiguration.navigateTo(this, NavigationKey.PROFILE_UPDATE_EMAIL)
     }
 
     override fun showErrorMessage(message: StringFactory) {
@@ -167,7 +178,7 @@ class CoachNotificationsDetailActivity :
     }
 
     override fun showEmptyState() {
-        binding.loader.showEmpty(
+        binding.loader.showErrorRes(
             R.string.V1,
             R.string.U1
         )
@@ -189,18 +200,18 @@ class CoachNotificationsDetailActivity :
             this,
             title = R.string.L0,
             buttons = DialogButtons.MajorMinor(
-                majorText = getString(R.string.K0),
-                majorOnClick = {
+                majorTitle = getString(R.string.K0),
+                majorAction = {
                     presenter.onChannelSelected(notificationChannel)
-                    it.dismiss()
+                    dismiss()
                 },
-                minorText = getString(R.string.Q1),
-                minorOnClick = {
+                minorTitle = getString(R.string.Q1),
+                minorAction = {
                     presenter.onResume()
-                    it.dismiss()
+                    dismiss()
                 }
             ),
-            cancelAction = {
+            onCancel = {
                 presenter.onResume()
             }
         ).show()
@@ -211,7 +222,7 @@ class CoachNotificationsDetailActivity :
      * notification the presenter selected.
      */
     override fun goToAccountAmountSettings(indexNotification: Int) {
-        openAccountAmountSettings(indexNotification)
+        openAccountAmountSettings(this, indexNotification)
     }
 
     override fun displayWarningNotificationRedirection(notificationChannel: NotificationChannel) {
@@ -221,29 +232,29 @@ class CoachNotificationsDetailActivity :
             this,
             title = R.string.N0,
             buttons = DialogButtons.MajorMinor(
-                majorText = getString(R.string.M0),
-                majorOnClick = {
+                majorTitle = getString(R.string.M0),
+                majorAction = {
                     presenter.onChannelRemoved(notificationChannel)
-                    it.dismiss()
+                    dismiss()
                 },
-                minorText = getString(R.string.Q1),
-                minorOnClick = {
+                minorTitle = getString(R.string.Q1),
+                minorAction = {
                     presenter.onResume()
-                    it.dismiss()
+                    dismiss()
                 }
             ),
-            cancelAction = {
+            onCancel = {
                 presenter.onResume()
             }
         ).show()
     }
 
     override fun showProgress() {
-        binding.loaderChannelUpdate.showProgress()
+        binding.loaderChannelUpdate.showMessageResource()
     }
 
     override fun showChannelUpdateSuccess() {
-        binding.loaderChannelUpdate.showSuccess(R.string.F0)
+        binding.loaderChannelUpdate.showSuccessRes(R.string.F0)
         // This rebinds the existing row adapters without rebuilding them, so rows reflect state
         // their items already hold.
         menuAdapter.notifyDataSetChanged()
@@ -255,17 +266,21 @@ class CoachNotificationsDetailActivity :
         }
     }
 
-    override fun goToCardsChoice() = openCardsChoice()
+    override fun goToCardsChoice() = openCardsChoice(this)
 
     override fun goToTransactionsSettings(indexNotification: Int) {
-        openTransactionsSettings(indexNotification)
+        openTransactionsSettings(this, indexNotification)
     }
 
     override fun goToCardsForNonEuroInEEEChoice(autoChoice: Boolean?) {
-        openCardsForNonEuroInEEEChoice(autoChoice)
+        openCardsForNonEuroInEEEChoice(this, autoChoice)
     }
 
-    override fun goToCardsOutstandingSettings() = openCardsOutstandingSettings()
+    override fun goToCardsOutstandingSettings() = openCardsOutstandingSettings(this)
+
+    override fun closeScreen() {
+        finish()
+    }
 
     override fun updateNotificationsMenu(
         adapterMenuList: List<CoachNotificationsDetailMenuEntry>,

@@ -1,22 +1,24 @@
 package fr.lantabex.pulsar.coach.ui.notifications.detail
 
+import fr.lantabex.pulsar.coach.ui.notifications.detail.adapters.CoachNotificationsDetailMenuEntry
 import fr.lantabex.pulsar.coach.ui.notifications.detail.adapters.NotificationChannel
 import fr.lantabex.pulsar.sdk.ui.BasePresenter
 import fr.lantabex.pulsar.sdk.ui.BaseView
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 
 /**
- * Notifications are always addressed by Int index here, while channels are always passed as whole
- * NotificationChannel objects. Callers must keep indexes consistent with the list shown.
+ * Notifications are always addressed by Int index here (AdapterView.INVALID_POSITION for a new
+ * one), while channels are always passed as whole NotificationChannel objects. Callers must keep
+ * indexes consistent with the list shown.
  */
-internal interface CoachNotificationsDetailContract {
+interface CoachNotificationsDetailContract {
 
     interface View : BaseView<Presenter> {
         fun showTitle(title: Int)
 
-        fun showNotificationDetail(indexNotification: Int)
+        fun goToTransactionsSettings(indexNotification: Int)
 
-        fun showChannelDetail(notificationChannel: NotificationChannel)
+        fun displayAddEmailDialog(notificationChannel: NotificationChannel)
 
         fun closeScreen()
 
@@ -26,56 +28,55 @@ internal interface CoachNotificationsDetailContract {
          */
         fun goToCardsForNonEuroInEEEChoice(autoChoice: Boolean? = null)
 
-        fun showLoader()
+        fun openNotificationSettings()
 
-        fun showDeleteConfirmation()
+        fun goToCardsOutstandingSettings()
 
-        fun showChannelEdit(notificationChannel: NotificationChannel)
+        fun displayWarningNotificationRedirection(notificationChannel: NotificationChannel)
 
-        fun hideLoader()
+        fun showLoaderNotifications()
 
-        /**
-         * The list is untyped (List<*>), so any entry type the view accepts can be passed.
-         */
-        fun showAdapterMenu(adapterMenuList: List<*>, startIndexDecorator: Int)
+        fun updateNotificationsMenu(adapterMenuList: List<CoachNotificationsDetailMenuEntry>, startIndexDecorator: Int)
 
-        fun showContent()
+        fun goToAccountsChoice()
 
-        fun showSuccess()
+        fun hideLoaderNotifications()
 
-        fun hideContent()
+        fun goToUpdateEmail()
 
         fun showEmptyState()
 
-        fun hideProgress()
+        fun goToCardsChoice()
 
         fun showProgress()
 
+        fun showChannelUpdateSuccess()
+
         fun showErrorMessage(message: StringFactory)
 
-        fun showNotificationRemoved(indexNotification: Int)
+        fun goToAccountAmountSettings(indexNotification: Int)
     }
 
     interface Presenter : BasePresenter<View> {
-        fun onBackPressed()
+        fun onAccountsChoiceClicked()
 
-        fun onEditClicked()
+        fun onCardsForNonEuroInEEEChoiceClicked()
 
-        fun onDeleteClicked()
+        fun onCardsOutstandingSettingsClicked()
 
-        fun onAddClicked()
+        fun onCardsChoiceClicked()
 
-        fun onNotificationClicked(indexNotification: Int)
+        fun onNotificationAccountAmountClicked(indexNotification: Int)
 
         fun onChannelEnabled(channel: NotificationChannel)
 
-        fun onNotificationSelected(indexNotification: Int)
+        fun onNewNotificationTransactionClicked(indexNotification: Int)
 
         fun onChannelSelected(notificationChannel: NotificationChannel)
 
-        fun onNotificationEdited(indexNotification: Int)
+        fun onNewNotificationAccountAmountClicked(indexNotification: Int)
 
-        fun onNotificationDeleted(indexNotification: Int)
+        fun onNotificationTransactionClicked(indexNotification: Int)
 
         fun updateChannelEmail(notificationChannel: NotificationChannel, email: String)
 

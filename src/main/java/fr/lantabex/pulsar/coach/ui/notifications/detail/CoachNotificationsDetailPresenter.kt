@@ -1,6 +1,7 @@
 package fr.lantabex.pulsar.coach.ui.notifications.detail
 
 import android.widget.AdapterView
+import fr.lantabex.pulsar.accountssdk.domain.model.Account
 import fr.lantabex.pulsar.coach.R
 import fr.lantabex.pulsar.coach.configuration.CoachFeatures
 import fr.lantabex.pulsar.coach.domain.model.enums.CoachNotificationChannelEnum
@@ -103,14 +104,14 @@ class CoachNotificationsDetailPresenter(
      */
     override fun onResume() {
         when {
-            hasPendingPushPermission() -> selectedChannel?.let { toggleChannel(it) }
+            hasPendingPushPermission() -> { pendingPushPermission = false; selectedChannel?.let { toggleChannel(it) } }
             editRequested -> manageToggleWithEmailModification()
             else -> loadCurrentView()
         }
     }
 
-    override fun onNotificationSelected(indexNotification: Int) {
-        view.showNotificationDetail(AdapterView.INVALID_POSITION)
+    override fun onNewNotificationTransactionClicked(indexNotification: Int) {
+        view.goToTransactionsSettings(AdapterView.INVALID_POSITION)
     }
 
     override fun onChannelSelected(item: NotificationChannel) {
@@ -118,7 +119,7 @@ class CoachNotificationsDetailPresenter(
         // reloading.
         editRequested = true
         selectedChannel = item
-        view.hideContent()
+        view.goToUpdateEmail()
     }
 
     override fun onChannelRemoved(item: NotificationChannel) {
@@ -126,58 +127,58 @@ class CoachNotificationsDetailPresenter(
         // onResume then retries the toggle once the user has enabled them.
         pendingPushPermission = !notificationController.isNotificationsEnabled()
         selectedChannel = item
-        view.showLoader()
+        view.openNotificationSettings()
     }
 
-    override fun onNotificationDeleted(indexNotification: Int) {
-        view.showNotificationDetail(indexNotification)
+    override fun onNotificationTransactionClicked(indexNotification: Int) {
+        view.goToTransactionsSettings(indexNotification)
     }
 
-    override fun onNotificationEdited(indexNotification: Int) {
-        view.showNotificationRemoved(AdapterView.INVALID_POSITION)
+    override fun onNewNotificationAccountAmountClicked(indexNotification: Int) {
+        view.goToAccountAmountSettings(AdapterView.INVALID_POSITION)
     }
 
-    override fun onNotificationClicked(indexNotification: Int) {
-        view.showNotificationRemoved(indexNotification)
+    override fun onNotificationAccountAmountClicked(indexNotification: Int) {
+        view.goToAccountAmountSettings(indexNotification)
     }
 
-    override fun onBackPressed() {
-        view.showContent()
+    override fun onAccountsChoiceClicked() {
+        view.goToAccountsChoice()
     }
 
-    override fun onAddClicked() {
-        view.hideProgress()
+    override fun onCardsChoiceClicked() {
+        view.goToCardsChoice()
     }
 
-    override fun onEditClicked() {
+    override fun onCardsForNonEuroInEEEChoiceClicked() {
         view.goToCardsForNonEuroInEEEChoice()
     }
 
-    override fun onDeleteClicked() {
-        view.showDeleteConfirmation()
+    override fun onCardsOutstandingSettingsClicked() {
+        view.goToCardsOutstandingSettings()
     }
 
     override fun updateChannelEmail(notificationChannel: NotificationChannel, email: String) {
         // An inactive push channel with system notifications off opens the channel edit instead of
         // saving. An active push channel can always be switched off directly.
-        if (isPushChannelUnavailable(notificationChannel.detail, notificationChannel.active)) {
-            view.showChannelEdit(notificationChannel)
-        } else if (requiresEmailAddress(notificationChannel.detail, email) && !notificationChannel.active) {
-            view.showChannelDetail(notificationChannel)
+        if (isPushChannelUnavailable(notificationChannel.detail, notificationChannel.isActive)) {
+            view.displayWarningNotificationRedirection(notificationChannel)
+        } else if (requiresEmailAddress(notificationChannel.detail, email) && !notificationChannel.isActive) {
+            view.displayAddEmailDialog(notificationChannel)
         } else {
             toggleChannel(notificationChannel)
         }
     }
 
     override fun onChannelEnabled(item: NotificationChannel) {
-        view.showChannelActivation(!item.active)
+        view.goToCardsForNonEuroInEEEChoice(!item.isActive)
     }
 
     /**
      * CARD_USAGE loads per-card data; every other category uses the generic subscription list.
      */
     private fun loadCurrentView() {
-        view.hideLoader()
+        view.showLoaderNotifications()
         when {
             notificationsUseCase.notificationId == CoachNotificationIdEnum.CARD_USAGE -> loadCardNotificationSubscriptions()
             else -> loadDefaultNotificationsSubscriptions()
@@ -189,10 +190,11 @@ class CoachNotificationsDetailPresenter(
      * fetch simply rebuilds the view.
      */
     private fun manageToggleWithEmailModification() {
-        view.hideLoader()
+        editRequested = false
+        view.showLoaderNotifications()
         userUseCase.getUserEmail().handleSubscription(
             { if (it.isNotEmpty()) {
-                view.showSuccess()
+                view.hideLoaderNotifications()
                 selectedChannel?.let(::toggleChannel)
             }
             else loadCurrentView()},
@@ -210,7 +212,7 @@ class CoachNotificationsDetailPresenter(
      * Both requests must succeed. A failure of either one shows the empty state.
      */
     private fun createCardNotificationSubscriptionRequest() =
-        Single.zip(userUseCase.getUserEmail(), cardNotificationRepository.fetchNonEuroInEEENotifications())
+        Single.zip(userUseCase.getUserEmail(), cardNotificationRepository.getCardNotificationForNonEuroInEEE())
         { emailAddress, cardViewModelList -> Pair(emailAddress, cardViewModelList) }
 
     private fun renderNotificationMenu(emailAddress: String) {
@@ -226,7 +228,7 @@ class CoachNotificationsDetailPresenter(
             if (cardsForNonEuroInEEE.size > CARD_SUMMARY_IF_MORE_THAN) {
                 menuEntries.addAll(buildNonEuroInEEECardsMenu())
             }
-            view.showAdapterMenu(menuEntries, indexDefaultViewFocus)
+            view.updateNotificationsMenu(menuEntries, indexDefaultViewFocus)
         } else {
             view.showEmptyState()
         }
@@ -280,18 +282,17 @@ class CoachNotificationsDetailPresenter(
         addOutstandingSettingsEntry(menuEntries)
 
         // For example, 2 active cards out of 3 passes quantity 2 with "2" and "3". The subtitle is
-        // hidden when no card is active.
+        // left empty, and so hidden, when no card is active.
         menuEntries.add(
             NotificationsTitleDescriptionCardsForNonEuroInEEEItem(
                 NotificationsTitleDescriptionItem(
                     title = R.string.B0,
-                    subtitle = if (hasActiveCards) fromQuantityResources(
+                    label = if (hasActiveCards) fromQuantityResources(
                         R.plurals.d,
                         numberOfActiveCards,
                         numberOfActiveCards.toString(),
                         cardsForNonEuroInEEE.size.toString()
-                    ) else empty(),
-                    isSubtitleVisible = hasActiveCards
+                    ) else empty()
                 )
             )
         )
@@ -302,8 +303,8 @@ class CoachNotificationsDetailPresenter(
     private fun addOutstandingSettingsEntry(menuListAdapter: MutableList<CoachNotificationsDetailMenuEntry>) {
         // Requires the card category plus both the threshold and the frequency settings.
         if (hasPendingThresholdSettings()) {
-            val amount = getPendingThresholdEventThreshold(currentNotifications?.settings)
-            val frequency = getPendingThresholdEventFrequency(currentNotifications?.settings)
+            val amount = currentNotifications?.settings.getPendingThresholdEventThreshold()
+            val frequency = currentNotifications?.settings.getPendingThresholdEventFrequency()
             menuListAdapter.add(
                 NotificationsTitleDescriptionCardsOutstandingSettingsItem(
                     NotificationsTitleDescriptionItem(
@@ -347,21 +348,21 @@ class CoachNotificationsDetailPresenter(
      */
     private fun createSubscriptionsAndAccountsAndEmailSingle() =
         Single.zip(
-            notificationsUseCase.getNotifications(),
-            notificationsUseCase.getAccounts(),
+            notificationsUseCase.notifications,
+            notificationsUseCase.accounts,
             userUseCase.getUserEmail()
         ) { subscriptions, accounts, email -> Triple(subscriptions, accounts, email) }
 
     /**
      * Montre le menu d'activation/désactivation des notifications par channels
      */
-    private fun showAccountsNotificationMenu(accounts: List<String>, email: String) {
+    private fun showAccountsNotificationMenu(accounts: List<Account>, email: String) {
         // The order is required. defaultFullAccountIdList must be filled before
         // parseDefaultAccountIds filters against it. idList must be set before the menu is built,
         // because the cards and accounts counts read idList.size and the amount rows read
         // defaultFullAccountIdList.
-        defaultFullAccountIdList = notificationsUseCase.getEligibleItems(accounts)
-        allAccountIdList = notificationsUseCase.getEligibleItems(accounts, true)
+        defaultFullAccountIdList = notificationsUseCase.getEligibleItems(accounts).filterNotNull()
+        allAccountIdList = notificationsUseCase.getEligibleItems(accounts, true).filterNotNull()
         notificationsUseCase.idList = parseDefaultAccountIds()
         val menuEntries = mutableListOf<CoachNotificationsDetailMenuEntry>()
         val indexDefaultViewFocus = addHeaderEntries(menuEntries)
@@ -372,7 +373,7 @@ class CoachNotificationsDetailPresenter(
         // subscription exists.
         if (!channels.isNullOrEmpty()) {
             val menuForCurrentCategory = buildMenuForCurrentCategory()
-            view.showAdapterMenu(menuEntries + menuForCurrentCategory, indexDefaultViewFocus)
+            view.updateNotificationsMenu(menuEntries + menuForCurrentCategory, indexDefaultViewFocus)
         } else {
             view.showEmptyState()
         }
@@ -457,7 +458,7 @@ class CoachNotificationsDetailPresenter(
             NotificationsTitleDescriptionCardsItem(
                 NotificationsTitleDescriptionItem(
                     title = R.string.B0,
-                    subtitle = fromQuantityResources(
+                    label = fromQuantityResources(
                         R.plurals.d,
                         numberOfActiveCards,
                         numberOfActiveCards.toString(),
@@ -477,7 +478,7 @@ class CoachNotificationsDetailPresenter(
             NotificationsTitleDescriptionAccountsItem(
                 NotificationsTitleDescriptionItem(
                     title = R.string.t0,
-                    subtitle = fromQuantityResources(
+                    label = fromQuantityResources(
                         R.plurals.c,
                         numberOfActiveAccounts,
                         numberOfActiveAccounts.toString(),
@@ -504,7 +505,7 @@ class CoachNotificationsDetailPresenter(
 
         notificationsUseCase.notificationId.information?.let {
             menuListAdapter.add(
-                InfoBox(fromResources(it.title), fromResources(it.description), isVisible = false)
+                InfoBox(fromResources(it.title), fromResources(it.description), withAction = false)
             )
             indexDefaultViewFocus++
         }
@@ -643,8 +644,8 @@ class CoachNotificationsDetailPresenter(
     ) {
         val transactionSettings = notifications?.parseTransactionsSettings(objectMapper)
             ?: emptyList()
-        // At the limit, the title turns into a warning and the "new" row loses default focus, but
-        // it is still added. For example, with a maximum of 5 and 5 settings, the warning is shown
+        // At the limit, the title turns into a warning and the "new" row is disabled, but it is
+        // still added. For example, with a maximum of 5 and 5 settings, the warning is shown
         // and the new row gets index 5.
         val canAddNewTransaction = transactionSettings.size < maximumNotificationsListSize
 
@@ -661,8 +662,8 @@ class CoachNotificationsDetailPresenter(
                 NotificationTransactionsItem(
                     NotificationTransactions(
                         index = i,
-                        text = fromNullableText(settings.name),
-                        resource = R.drawable.d
+                        title = settings.name.fromNullableText(),
+                        icon = R.drawable.d
                     )
                 )
             )
@@ -672,9 +673,9 @@ class CoachNotificationsDetailPresenter(
             NotificationNewTransactionsItem(
                 NotificationTransactions(
                     index = transactionSettings.size,
-                    text = fromResources(R.string.n1),
-                    resource = R.drawable.g,
-                    isVisibleDefaultFocus = canAddNewTransaction
+                    title = fromResources(R.string.n1),
+                    icon = R.drawable.g,
+                    isEnabled = canAddNewTransaction
                 )
             )
         )
@@ -713,9 +714,9 @@ class CoachNotificationsDetailPresenter(
                 NotificationAccountAmountItem(
                     NotificationAccountAmount(
                         index = i,
-                        text = fromResources(
+                        title = fromResources(
                             R.string.Q,
-                            settings.type?.labelRes,
+                            settings.type?.label,
                             settings.amount.toString()
                         ),
                         detail = fromQuantityResources(
@@ -724,7 +725,7 @@ class CoachNotificationsDetailPresenter(
                             selectedAccounts.toString(),
                             defaultFullAccountIdList.size.toString()
                         ),
-                        resource = R.drawable.d
+                        icon = R.drawable.d
                     )
                 )
             )
@@ -734,10 +735,10 @@ class CoachNotificationsDetailPresenter(
             NotificationNewAccountAmountItem(
                 NotificationAccountAmount(
                     index = accountAmountSettings.size,
-                    text = fromResources(R.string.n1),
+                    title = fromResources(R.string.n1),
                     detail = empty(),
-                    resource = R.drawable.g,
-                    isVisibleDefaultFocus = canAddNewAmount
+                    icon = R.drawable.g,
+                    isEnabled = canAddNewAmount
                 )
             )
         )
@@ -758,13 +759,13 @@ class CoachNotificationsDetailPresenter(
         // from the new state. If the save fails, the flip is undone and the screen closes, so the
         // item never keeps a state the server rejected.
         channel.isActive = !channel.isActive
-        notificationsUseCase.saveNotifications(toCoachNotificationUpdate(channel, buildUpdateSettingsList())).handleSubscription(
+        notificationsUseCase.saveNotifications(channel.toCoachNotificationUpdate(buildUpdateSettingsList())).handleSubscription(
             { reloadNotificationView() },
             { Timber.e(it); channel.isActive = !channel.isActive; view.closeScreen() })
     }
 
     private fun reloadNotificationView() {
-        view.showProgress()
+        view.showChannelUpdateSuccess()
         loadCurrentView()
     }
 
@@ -778,11 +779,11 @@ class CoachNotificationsDetailPresenter(
             if (hasPendingThresholdSettings()) listOf<CoachNotificationsSettings>(
                 CoachNotificationsSettings(
                     CODE_PENDING_THRESHOLD_EVENT_THRESHOLD,
-                    getPendingThresholdEventThreshold(currentNotifications?.settings).toString()
+                    currentNotifications?.settings.getPendingThresholdEventThreshold().toString()
                 ),
                 CoachNotificationsSettings(
                     CODE_PENDING_THRESHOLD_EVENT_FREQUENCY,
-                    getPendingThresholdEventFrequency(currentNotifications?.settings).code
+                    currentNotifications?.settings.getPendingThresholdEventFrequency().code
                 )
             ) else emptyList()
 
@@ -843,14 +844,14 @@ class CoachNotificationsDetailPresenter(
             if (channel.isActive) "comptes_application_Clickevent_alerte_desactivertoggle" else "comptes_application_Clickevent_alerte_activertoggle"
         tagManager.tag(
             methodName,
-            Pair("methodeContactNotification", channel.detail.contactMethodName)
+            Pair("methodeContactNotification", channel.detail.tag)
         )
     }
 
     private fun showChannelToggleMessage(channel: NotificationChannel) {
         val message =
             if (channel.isActive) R.string.E0 else R.string.D0
-        view.showErrorMessage(fromResources(message, channel.detail.displayName))
+        view.showErrorMessage(fromResources(message, channel.detail.label))
     }
 
     companion object {

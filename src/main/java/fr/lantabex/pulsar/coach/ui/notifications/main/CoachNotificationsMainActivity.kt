@@ -41,7 +41,7 @@ class CoachNotificationsMainActivity :
     private fun createAdapter(item: CoachNotificationsMainMenuEntry) = when (item) {
         is CoachNotificationsMainMenuEntry.InfoBox -> InfoBoxItemAdapter(
             item,
-            if (item.isWithAction) presenter::onPromoLinkClicked else null,
+            if (item.withAction) presenter::onPromoLinkClicked else null,
         )
         is CoachNotificationsMainMenuEntry.SectionTitleItem -> CoachNotificationsMenuTitleAdapter(item)
         is CoachNotificationsMainMenuEntry.NotificationsTitleDescriptionDefaultItem -> CoachNotificationsMenuTitleDescriptionDefaultAdapter(
@@ -51,21 +51,21 @@ class CoachNotificationsMainActivity :
         is CoachNotificationsMainMenuEntry.NotificationsShimmering -> CoachNotificationsMenuTitleShimmeringAdapter(item)
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         // The content view must be set before the recycler view and navigation bar are configured.
         setContentView(binding.root)
-        initNavigationBar(withIconDrawer = true, withIconActivityBack = true)
+        initNavigationBar(showHome = true)
         setupRecyclerView()
         tagManager.tag("comptes_application_Pageload_mesalertes")
     }
 
     private fun setupRecyclerView() {
-        binding.notificationsRecyclerView.adapter = adapter
-        binding.notificationsRecyclerView.addDivider()
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addDivider()
     }
 
     private fun showList() {
-        binding.notificationsRecyclerView.visibility = View.VISIBLE
+        binding.recyclerView.visibility = View.VISIBLE
         binding.errorLayout.root.visibility = View.GONE
     }
 
@@ -82,7 +82,6 @@ class CoachNotificationsMainActivity :
 
     override fun openWebView() {
         startWebViewWithUniversalLink(
-            this,
             pulsarConfiguration,
             presenter.promoUrl,
             getString(R.string.A1),
@@ -107,9 +106,9 @@ class CoachNotificationsMainActivity :
      * showShimmering.
      */
     override fun hideLoaderWithError(description: Int) {
-        binding.notificationsRecyclerView.visibility = View.GONE
+        binding.recyclerView.visibility = View.GONE
         binding.errorLayout.root.visibility = View.VISIBLE
-        binding.errorLayout.errorText.setText(description)
+        binding.errorLayout.message.setText(description)
     }
 
     override fun onResume() {

@@ -9,6 +9,7 @@ import fr.lantabex.pulsar.coach.configuration.findCoachModuleConfiguration
 import fr.lantabex.pulsar.coach.domain.model.enums.CoachNotificationChannelEnum
 import fr.lantabex.pulsar.coach.domain.model.enums.CoachNotificationIdEnum
 import fr.lantabex.pulsar.coach.domain.model.enums.CoachNotificationInformationEnum
+import fr.lantabex.pulsar.coach.domain.model.notifications.CardForNonEuroInEEE
 import fr.lantabex.pulsar.coach.domain.model.notifications.CoachNotifications
 import fr.lantabex.pulsar.coach.domain.model.notifications.CoachNotificationsSubscriptions
 import fr.lantabex.pulsar.coach.domain.model.notifications.findByCode
@@ -36,8 +37,7 @@ class CoachNotificationsMainPresenter(
     CoachNotificationsMainContract.Presenter {
 
     override val promoUrl: String
-        get() = formatTechnicalParam(
-            configuration.findCoachModuleConfiguration(),
+        get() = configuration.findCoachModuleConfiguration.formatTechnicalParam(
             CoachParams.ALERT_NOTIFICATION_URL_KEY
         )
 
@@ -57,13 +57,13 @@ class CoachNotificationsMainPresenter(
                     }) {
                     // A successful load that yields nothing configurable gets a specific message,
                     // unlike the generic error used on failure.
-                    view.showError(R.string.q0)
+                    view.hideLoaderWithError(R.string.q0)
                 } else {
                     view.showMenu(menuEntries)
                 }
             },
             {
-                view.showError()
+                view.hideLoaderWithError()
             }
         )
     }
@@ -83,7 +83,7 @@ class CoachNotificationsMainPresenter(
         notifications: List<CoachNotifications>,
         accounts: List<Account>,
         userEmail: String,
-        nonEuroInEeeCards: List<Card>
+        nonEuroInEeeCards: List<CardForNonEuroInEEE>
     ): List<CoachNotificationsMainMenuEntry> {
         val menuListAdapter = mutableListOf<CoachNotificationsMainMenuEntry>()
         // The info box appears only with the disclaimer flag. The old-alerts flag then decides
@@ -180,7 +180,7 @@ class CoachNotificationsMainPresenter(
         notifications: List<CoachNotifications>,
         accounts: List<Account>,
         userEmail: String,
-        nonEuroInEeeCards: List<Card>
+        nonEuroInEeeCards: List<CardForNonEuroInEEE>
     ) {
         val cardTransactions = mutableListOf<CoachNotificationsMainMenuEntry>()
         if (accounts.hasActiveCards()) {
@@ -337,10 +337,10 @@ class CoachNotificationsMainPresenter(
         Single.zip(
             notificationsUseCase.notifications.onErrorReturn { listOf() },
             notificationsUseCase.accounts.onErrorReturn { listOf() },
-            userUseCase.userEmail.onErrorReturn { "" },
-            cardNotificationRepository.nonEuroInEEENotifications.onErrorReturn { listOf() },
+            userUseCase.getUserEmail().onErrorReturn { "" },
+            cardNotificationRepository.getCardNotificationForNonEuroInEEE().onErrorReturn { listOf() },
             { notifications, accounts, userEmail, nonEuroInEeeCards ->
-                Quadruple<List<CoachNotifications>, List<Account>, String, List<Card>>(
+                Quadruple<List<CoachNotifications>, List<Account>, String, List<CardForNonEuroInEEE>>(
                     notifications, accounts, userEmail, nonEuroInEeeCards
                 )
             })

@@ -15,7 +15,7 @@ import fr.lantabex.pulsar.ui.utils.addCurrencySymbolWatcher
 import fr.lantabex.pulsar.ui.utils.animateCardElevation
 import fr.lantabex.pulsar.ui.utils.getCheckedIndex
 import fr.lantabex.pulsar.ui.utils.getValueWithoutSymbol
-import fr.lantabex.pulsar.ui.utils.resetError
+import fr.lantabex.pulsar.ui.utils.removeError
 import fr.lantabex.pulsar.ui.utils.resetRadioGroup
 import org.koin.android.ext.android.inject
 
@@ -32,7 +32,7 @@ internal class CoachNotificationsCardsOutstandingSettingsActivity :
         CoachNotificationsCardsOutstandingSettingsActivityBinding.inflate(layoutInflater)
     }
 
-    override fun initContent(
+    override fun initContent2(
         savedInstanceState: Bundle?,
     ) {
         setContentView(binding.root)
@@ -101,7 +101,7 @@ internal class CoachNotificationsCardsOutstandingSettingsActivity :
 
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        binding.amountInputLayout.resetError()
+        binding.amountInputLayout.removeError()
     }
 
     override fun showUpdateError() {
@@ -109,7 +109,7 @@ internal class CoachNotificationsCardsOutstandingSettingsActivity :
     }
 
     override fun showCardsLoader() {
-        binding.cardsLoader.showSuccessRes()
+        binding.cardsLoader.showLoadRes()
     }
 
     override fun hideLoaderUpdateSuccess() {

@@ -14,7 +14,7 @@ import fr.lantabex.pulsar.sdk.utils.analytics.TagManager
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orZero
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
-class CoachNotificationsCardsOutstandingSettingsPresenter(
+internal class CoachNotificationsCardsOutstandingSettingsPresenter(
     scheduler: SchedulerProvider,
     private val tagManager: TagManager,
     private val notificationsUseCase: CoachNotificationsUseCase,
@@ -42,13 +42,13 @@ class CoachNotificationsCardsOutstandingSettingsPresenter(
                     notifications = response
                 )
                 if (notifications == null) {
-                    view.showCardsError()
+                    view.hideLoaderWithError()
                 } else {
                     view.hideCardsLoader()
                     updateSettingsView()
                 }
             },
-            onError = { view.showCardsError() }
+            onError = { view.hideLoaderWithError() }
         )
     }
 
@@ -66,8 +66,8 @@ class CoachNotificationsCardsOutstandingSettingsPresenter(
         val frequency = notifications?.settings.getPendingThresholdEventFrequency()
 
         view.showFrequencies(
-            frequencies = CoachNotificationOutstandingFrequencyEnum.values().toList(),
-            selectedFrequency = frequency
+            frequencyList = CoachNotificationOutstandingFrequencyEnum.values().toList(),
+            currentFrequency = frequency
         )
 
         val threshold = notifications?.settings.getPendingThresholdEventThreshold()
@@ -85,9 +85,9 @@ class CoachNotificationsCardsOutstandingSettingsPresenter(
     }
 
     private fun updateSummaryView() {
-        view.showSummary(
-            isNotificationModified = notificationsSettingsUseCase.isModifiedAndValid(),
-            isEmptyThreshold = notificationsSettingsUseCase.hasPendingThreshold().not()
+        view.enableSaveButton(
+            isEnabled = notificationsSettingsUseCase.isModifiedAndValid(),
+            displayAlertInformation = notificationsSettingsUseCase.hasPendingThreshold().not()
         )
     }
 
@@ -113,7 +113,7 @@ class CoachNotificationsCardsOutstandingSettingsPresenter(
         // flight; it is re-enabled only on error so the user can retry.
         view.enableSaveButton(isEnabled = false)
         trackSaveEvent()
-        view.onSaveStarted()
+        view.showUpdateLoader()
 
         notificationsUseCase.saveNotifications(
             notificationsSettingsUseCase.buildNotificationUpdate(
@@ -122,7 +122,7 @@ class CoachNotificationsCardsOutstandingSettingsPresenter(
                 )
             )
         ).handleSubscription(
-            onSuccess = { view.onUpdateSuccess() },
+            onSuccess = { view.hideLoaderUpdateSuccess() },
             onError = {
                 view.showUpdateError()
                 view.enableSaveButton(isEnabled = true)

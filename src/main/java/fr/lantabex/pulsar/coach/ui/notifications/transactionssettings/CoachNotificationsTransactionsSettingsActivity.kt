@@ -17,10 +17,9 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
 import fr.lantabex.pulsar.ui.utils.animateCardElevation
 import fr.lantabex.pulsar.ui.utils.getCheckedIndex
-import fr.lantabex.pulsar.ui.utils.getRawText
-import fr.lantabex.pulsar.ui.utils.resetError
+import fr.lantabex.pulsar.ui.utils.getAmountValue
+import fr.lantabex.pulsar.ui.utils.removeError
 import fr.lantabex.pulsar.ui.utils.resetRadioGroup
-import fr.lantabex.pulsar.ui.utils.resetSymbol
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -62,7 +61,6 @@ internal class CoachNotificationsTransactionsSettingsActivity :
 
     override fun showAmount(amount: Int?) {
         binding.inputText.run {
-            resetSymbol()
             // A null amount leaves whatever text the field already holds.
             amount?.let { setText(it.toString()) }
             this.inputType = InputType.TYPE_CLASS_NUMBER
@@ -90,37 +88,37 @@ internal class CoachNotificationsTransactionsSettingsActivity :
                 override fun afterTextChanged(text: Editable?) {
                     // The presenter receives the raw string and does its own parsing, so it may be
                     // empty.
-                    val actualNumber = this@run.getRawText()
+                    val actualNumber = this@run.getAmountValue()
                     presenter.onAmountChanged(actualNumber)
                 }
             })
         }
         // Any error left on the amount field is cleared each time the amount is displayed.
-        binding.amountInputLayout.resetError()
+        binding.inputLayout.removeError()
     }
 
     override fun showTitle(title: StringFactory) {
         supportActionBar?.title = title.resolveString(this)
     }
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
-        initNavigationBar(withNavigation = true, true)
+        initNavigationBar(showHome = true, showTitle = true)
 
         tagManager.tag("comptes_application_Pageload_alertepersonnalisee_configuration")
 
         binding.secondaryButton.setOnClickListener {
             presenter.onSave()
         }
-        binding.deleteButton.setOnClickListener {
+        binding.submitButton.setOnClickListener {
             presenter.onDelete()
         }
-        binding.saveChoiceDock.animateCardElevation(binding.transactionsScrollContent)
+        binding.cardView.animateCardElevation(binding.scrollView)
     }
 
     override fun showUpdateMessage(message: Int) {
-        binding.settingsTransactionsUpdateLoader.showMessageResource(message)
+        binding.toasterProgressBar.showMessageResource(message)
     }
 
     override fun enableSaveButton(isEnabled: Boolean, displayAlertInformation: Boolean) {
@@ -129,7 +127,7 @@ internal class CoachNotificationsTransactionsSettingsActivity :
             this.isEnabled = isEnabled
             isClickable = isEnabled
         }
-        binding.saveChoiceButtonInformationEmpty.isVisible = displayAlertInformation
+        binding.footerText.isVisible = displayAlertInformation
     }
 
     override fun showIncomes(
@@ -138,52 +136,52 @@ internal class CoachNotificationsTransactionsSettingsActivity :
     ) {
         // Existing buttons are cleared first, so calling this again rebuilds the group instead of
         // appending to it.
-        binding.incomeRadioGroup.resetRadioGroup()
+        binding.radioGroup.resetRadioGroup()
         incomeList.forEachIndexed { index, incomeEnum ->
             MaterialRadioButton(this).apply {
-                this.text = getString(incomeEnum.labelRes)
+                this.text = getString(incomeEnum.label)
                 // Button ids start at 1, so the first option gets id 1 rather than 0.
                 id = index + 1
-                binding.incomeRadioGroup.addView(this)
-                if (currentIncome != null && incomeEnum.id == currentIncome.id) {
-                    binding.incomeRadioGroup.check(id)
+                binding.radioGroup.addView(this)
+                if (currentIncome != null && incomeEnum.isIncome == currentIncome.isIncome) {
+                    binding.radioGroup.check(id)
                 }
             }
         }
         // The listener is attached after the initial check, so preselecting the current income
         // does not call onIncomeSelected.
-        binding.incomeRadioGroup.setOnCheckedChangeListener { _, _ ->
-            presenter.onIncomeSelected(incomeList[binding.incomeRadioGroup.getCheckedIndex()])
+        binding.radioGroup.setOnCheckedChangeListener { _, _ ->
+            presenter.onIncomeSelected(incomeList[getCheckedIndex(binding.radioGroup)])
         }
     }
 
     override fun showTransactionsLoader() {
-        binding.transactionsLoader.show()
+        binding.contentProgressBar.show()
     }
 
     override fun hideTransactionsLoader() {
-        binding.transactionsLoader.hide()
+        binding.contentProgressBar.hide()
     }
 
     override fun showLoaderMessage(message: Int) {
-        binding.settingsTransactionsUpdateLoader.showMessage(message)
+        binding.toasterProgressBar.showMessageResource(message)
     }
 
     override fun hideLoaderWithError() {
         // The error layout becomes visible only once the hide callback runs.
-        binding.transactionsLoader.hide {
+        binding.contentProgressBar.hide {
             binding.errorLayout.root.visibility = View.VISIBLE
         }
     }
 
     override fun setDeleteButtonVisible(isVisible: Boolean) {
         // GONE removes the button from layout instead of leaving blank space.
-        binding.deleteButton.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.submitButton.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun onUpdateSuccess() {
         // The screen finishes only after the loader's dismiss callback runs.
-        binding.settingsTransactionsUpdateLoader.dismiss {
+        binding.toasterProgressBar.dismiss {
             finish()
         }
     }
@@ -196,7 +194,7 @@ internal class CoachNotificationsTransactionsSettingsActivity :
         binding.linearLayout.removeAllViews()
         typeList.forEach { type ->
             MaterialCheckBox(this).apply {
-                this.text = getString(type.labelRes)
+                this.text = getString(type.label)
                 this.isChecked = currentTypeList.contains(type)
                 binding.linearLayout.addView(this)
                 // Attached after isChecked is set, so the initial state is not reported. It fires
@@ -243,6 +241,6 @@ internal class CoachNotificationsTransactionsSettingsActivity :
                 requestFocus()
             }
         }
-        binding.nameInputLayout.resetError()
+        binding.secondaryInputLayout.removeError()
     }
 }

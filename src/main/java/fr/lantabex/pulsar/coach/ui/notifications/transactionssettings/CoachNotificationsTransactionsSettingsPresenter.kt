@@ -19,7 +19,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromText
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 
-class CoachNotificationsTransactionsSettingsPresenter(
+internal class CoachNotificationsTransactionsSettingsPresenter(
     scheduler: SchedulerProvider,
     private val tagManager: TagManager,
     private val notificationsUseCase: CoachNotificationsUseCase,
@@ -43,7 +43,7 @@ class CoachNotificationsTransactionsSettingsPresenter(
 
     override fun start() {
         loadNotifications()
-        view.setActionsState(false)
+        view.enableSaveButton(false)
         // An index of -1 means a new entry with nothing to delete, so the delete button stays
         // hidden.
         view.setDeleteButtonVisible(indexNotification != -1)
@@ -60,19 +60,19 @@ class CoachNotificationsTransactionsSettingsPresenter(
             showTitle(settings.name?.fromText() ?: R.string.n1.fromResources())
             showName(settings.name ?: "", settings.name.isNullOrEmpty())
             showAmount(settings.amount)
-            showIncomes(settings.income, CoachNotificationTransactionsIncomeEnum.getAll())
-            showTypes(settings.typeList, CoachNotificationTransactionsTypeEnum.getAll())
+            showIncomes(settings.income, CoachNotificationTransactionsIncomeEnum.entries)
+            showTypes(settings.typeList, CoachNotificationTransactionsTypeEnum.entries)
         }
     }
 
     override fun onAmountChanged(amount: String) {
         // Empty or non-numeric input is stored as 0, not rejected.
-        notificationsSettingsUseCase.amount = amount.toIntOrNull().orZero()
+        notificationsSettingsUseCase.setAmount(amount.toIntOrNull().orZero())
         updateView()
     }
 
     override fun onIncomeSelected(income: CoachNotificationTransactionsIncomeEnum) {
-        notificationsSettingsUseCase.income = income
+        notificationsSettingsUseCase.setIncome(income)
         updateView()
     }
 
@@ -89,7 +89,7 @@ class CoachNotificationsTransactionsSettingsPresenter(
     }
 
     private fun getUpdate(isDeleted: Boolean): CoachNotificationUpdate {
-        return notificationsSettingsUseCase.getNotificationUpdate(objectMapper,
+        return notificationsSettingsUseCase.buildNotificationUpdate(objectMapper,
                                                                   CoachNotificationIdEnum.fromId(notificationsUseCase.notificationId),
                                                                   notifications,
                                                                   indexNotification,
@@ -97,13 +97,13 @@ class CoachNotificationsTransactionsSettingsPresenter(
     }
 
     override fun onNameChanged(title: String) {
-        notificationsSettingsUseCase.title = title
+        notificationsSettingsUseCase.setTitle(title)
         updateView()
     }
 
     override fun onSave() {
         // Actions stay disabled while saving. Only the error callback turns them back on.
-        view.setActionsState(false)
+        view.enableSaveButton(false)
         tagWithSettings()
         view.showLoaderMessage(R.string.m)
         notificationsUseCase.saveNotifications(getUpdate(false)).handleSubscription({
@@ -111,29 +111,29 @@ class CoachNotificationsTransactionsSettingsPresenter(
             notificationsSettingsUseCase.settings = notificationsSettingsUseCase.settings
         }, {
             view.showUpdateMessage(R.string.n)
-            view.setActionsState(true)
+            view.enableSaveButton(true)
         })
     }
 
     private fun tagWithSettings() {
         val currentSettings = notificationsSettingsUseCase.settings
         val amount = currentSettings.amount.toString()
-        val incomes = currentSettings.income?.label ?: ""
+        val incomes = currentSettings.income?.tagValue ?: ""
         // With no income selected the criteria tag becomes " | " followed by the types, for
         // example " | a,b".
-        val types = currentSettings.typeList.joinToString(",") { it.label }
+        val types = currentSettings.typeList.joinToString(",") { it.tagValue }
         tagManager.tag("comptes_application_Clickevent_alertepersonnalisee_configuration",
-                       arrayOf("montantNotification" to amount, "criteres" to "$incomes | $types"))
+                       *arrayOf("montantNotification" to amount, "criteres" to "$incomes | $types"))
     }
 
     private fun updateView() {
-        // The second argument is the negation of isComplete().
-        view.setSaveEnabled(notificationsSettingsUseCase.hasPendingChanges(), !notificationsSettingsUseCase.isComplete())
+        // The second argument is the negation of isComplete.
+        view.enableSaveButton(notificationsSettingsUseCase.hasPendingChanges, !notificationsSettingsUseCase.isComplete)
     }
 
     private fun loadNotifications() {
         view.showTransactionsLoader()
-        notificationsUseCase.getNotifications().handleSubscription({
+        notificationsUseCase.notifications.handleSubscription({
             notifications =
                     findByCode(CoachNotificationIdEnum.TRANSACTIONS.code, it)
 

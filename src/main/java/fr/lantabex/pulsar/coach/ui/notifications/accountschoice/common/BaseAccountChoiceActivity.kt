@@ -20,7 +20,7 @@ abstract class BaseAccountChoiceActivity : MvpActivity<BaseAccountChoiceContract
         CoachAccountsChoiceActivityBinding.inflate(layoutInflater)
     }
 
-    protected val adapter = GenericRecyclerViewAdapter()
+    protected val adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
 
     override val menuResId = R.menu.a
 

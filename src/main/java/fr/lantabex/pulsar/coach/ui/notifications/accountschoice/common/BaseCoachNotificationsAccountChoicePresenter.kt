@@ -44,8 +44,8 @@ abstract class BaseCoachNotificationsAccountChoicePresenter(scheduler: Scheduler
                     view.hideLoading()
                     // Accounts must be set, together with the current notification id list, before
                     // getSections is read.
-                    notificationsAccountsChoiceUseCase.setAccounts(it, notificationsUseCase.getIdList())
-                    buildAndShowAccounts(notificationsAccountsChoiceUseCase.getSections())
+                    notificationsAccountsChoiceUseCase.setAccounts(it, notificationsUseCase.idList)
+                    buildAndShowAccounts(notificationsAccountsChoiceUseCase.sections)
                 } else {
                     view.showLoadError()
                 }
@@ -93,7 +93,7 @@ abstract class BaseCoachNotificationsAccountChoicePresenter(scheduler: Scheduler
     }
 
     private fun refreshAccounts() {
-        buildAndShowAccounts(notificationsAccountsChoiceUseCase.getSections())
+        buildAndShowAccounts(notificationsAccountsChoiceUseCase.sections)
         updateViewState()
     }
 
@@ -133,7 +133,7 @@ abstract class BaseCoachNotificationsAccountChoicePresenter(scheduler: Scheduler
                 fromQuantityResources(R.plurals.a, category.accounts.size, category.accounts.size.toString()),
                 category.isExpandable,
                 category.isExpanded,
-                category.checkedState
+                category.isChecked
             ),
             this::onCategoryChecked,
             this::onCategoryExpanded

@@ -18,16 +18,15 @@ class CoachNotificationsAccountsChoiceActivity : BaseAccountChoiceActivity() {
      */
     private val injectedPresenter by inject<BaseAccountChoiceContract.Presenter>()
 
-    override fun getPresenter(): BaseAccountChoiceContract.Presenter {
-        return injectedPresenter
-    }
+    override val presenter: BaseAccountChoiceContract.Presenter
+        get() = injectedPresenter
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
-        initToolbar()
+        initNavigationBar(showHome = true)
 
-        supportActionBar?.A(getString(R.string.coach_notifications_accounts_choice_title))
+        supportActionBar?.setTitle(getString(R.string.coach_notifications_accounts_choice_title))
 
         binding.itemsList.let {
             it.setHasFixedSize(false)
@@ -39,7 +38,7 @@ class CoachNotificationsAccountsChoiceActivity : BaseAccountChoiceActivity() {
         }
 
         binding.nextButton.setOnClickListener {
-            getPresenter().onSaveClicked()
+            presenter.onSaveClicked()
         }
     }
 }

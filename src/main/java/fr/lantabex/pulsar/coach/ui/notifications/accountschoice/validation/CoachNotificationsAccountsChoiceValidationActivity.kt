@@ -20,16 +20,15 @@ class CoachNotificationsAccountsChoiceValidationActivity : BaseAccountChoiceActi
         accountsChoiceValidationQualifier
     )
 
-    override fun getPresenter(): BaseAccountChoiceContract.Presenter {
-        return injectedPresenter
-    }
+    override val presenter: BaseAccountChoiceContract.Presenter
+        get() = injectedPresenter
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
 
-        initToolbar()
+        initNavigationBar(showHome = true)
 
-        supportActionBar?.A(getString(R.string.coach_notifications_accounts_choice_validation_title))
+        supportActionBar?.setTitle(getString(R.string.coach_notifications_accounts_choice_validation_title))
 
         // Cancelled is set up front, so any exit other than the button reports RESULT_CANCELED to
         // the caller.

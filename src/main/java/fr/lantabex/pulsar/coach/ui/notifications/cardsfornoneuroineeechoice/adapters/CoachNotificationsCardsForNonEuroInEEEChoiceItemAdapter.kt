@@ -14,7 +14,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import fr.lantabex.pulsar.ui.utils.loadDrawable
 import fr.lantabex.pulsar.ui.utils.setCheckedSilently
 
-internal class CoachNotificationsCardsForNonEuroInEEEChoiceItemAdapter<out T>(
+internal class CoachNotificationsCardsForNonEuroInEEEChoiceItemAdapter<T>(
   model: T,
   private val checkedForcedValue: Boolean?,
   private val loader: ImageLoader,

@@ -8,22 +8,22 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
 /**
- * Label and detail row for an account amount, with colour and chevron taken from the model. A tap
- * hands the model's accountId to onClickAction, whose type allows null.
+ * Label and detail row for an account amount, with icon and enabled state taken from the model. A
+ * tap hands the model's index to onClickAction.
  */
 internal class CoachNotificationsMenuAccountAmountItemAdapter<T : NotificationAccountAmountItemData>(
     model: T,
-    private val onClickAction: (Any?) -> Unit
+    private val onClickAction: (Int) -> Unit
 ) : ItemAdapter<T>(model = model, layoutId = R.layout.list_item_label_detail) {
     
     override fun BaseViewHolder.bind() {
-        ListItemLabelDetailBinding.bind(itemView)
-            .bindLabelDetail(
+        bindLabelDetail(
+                ListItemLabelDetailBinding.bind(itemView),
                 model.item.title.resolveString(context),
-                model.item.amount.resolveString(context),
-                model.item.detailColor,
-                model.item.showChevron
+                model.item.detail.resolveString(context),
+                model.item.icon,
+                model.item.isEnabled
             )
-            .setOnClickListener { onClickAction(model.item.accountId) }
+            .setOnClickListener { onClickAction(model.item.index) }
     }
 }

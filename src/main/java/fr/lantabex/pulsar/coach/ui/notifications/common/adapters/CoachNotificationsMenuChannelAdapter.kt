@@ -30,14 +30,14 @@ internal class CoachNotificationsMenuChannelAdapter<T : NotificationChannelItemD
                 )
                 // The detail line is hidden when there is no subtitle. An empty string is still
                 // bound in that case.
-                detail.isVisible = model.channel.subTitle != null
+                firstText.isVisible = model.channel.subTitle != null
                 // overriddenTitle, when set, wins over the title resource from detail. Any checked
                 // change calls onCheckedAction without passing the new state.
                 bindSwitchDetailPicto(
-                    model.channel.overriddenTitle?.resolveString(context) ?: context.getString(model.channel.detail.title),
+                    model.channel.overriddenTitle?.resolveString(context) ?: context.getString(model.channel.detail.label),
                     model.channel.subTitle?.resolveString(context).orEmpty(),
                     model.channel.isActive,
-                    model.channel.detail.icon,
+                    model.channel.detail.image,
                     model.channel.isEditable,
                     CompoundButton.OnCheckedChangeListener { _, _ -> onCheckedAction() }
                 )

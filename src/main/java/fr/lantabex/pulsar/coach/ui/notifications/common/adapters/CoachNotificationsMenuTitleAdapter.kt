@@ -18,7 +18,7 @@ class CoachNotificationsMenuTitleAdapter<T : CoachMenuSectionItemData>(
         ListItemSectionBinding
             .bind(itemView)
             .applySection(
-                title = model.title,
+                titleRes = model.title,
                 isEnabled = model.isEnabled
             )
     }

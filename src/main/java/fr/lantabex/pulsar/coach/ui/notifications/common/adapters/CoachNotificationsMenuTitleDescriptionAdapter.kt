@@ -15,18 +15,18 @@ internal class CoachNotificationsMenuTitleDescriptionAdapter<T : NotificationsTi
     private val callback: () -> Unit
 ) : ItemAdapter<T>(model = model, layoutId = R.layout.list_item_label_detail) {
     override fun BaseViewHolder.bind() {
-        ListItemLabelDetailBinding.bind(itemView)
-            .bindLabelDetail(
+        bindLabelDetail(
+                ListItemLabelDetailBinding.bind(itemView),
                 context.getString(
                     model.item.title
                 ),
-                model.item.description.resolveString(context),
-                showChevron = model.item.isClickable,
+                model.item.label.resolveString(context),
+                isEnabled = model.item.isEnabled,
             )
             .setOnClickListener {
-                // The listener is set even on non-clickable items, so this check keeps those rows
-                // inert. isClickable also decides whether the chevron shows.
-                if (model.item.isClickable) {
+                // The listener is set even on disabled items, so this check keeps those rows
+                // inert. isEnabled also dims the row.
+                if (model.item.isEnabled) {
                     callback()
                 }
             }

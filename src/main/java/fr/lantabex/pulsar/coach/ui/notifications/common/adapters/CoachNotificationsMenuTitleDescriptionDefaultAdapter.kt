@@ -14,8 +14,8 @@ class CoachNotificationsMenuTitleDescriptionDefaultAdapter(
 ) : ItemAdapter<CoachNotificationsMainMenuEntry.NotificationsTitleDescriptionDefaultItem>(model, R.layout.list_item_label_detail) {
 
     override fun BaseViewHolder.bind() {
-        ListItemLabelDetailBinding.bind(itemView)
-            .bindLabelDetail(
+        bindLabelDetail(
+                ListItemLabelDetailBinding.bind(itemView),
                 context.getString(
                     model.title
                 ),

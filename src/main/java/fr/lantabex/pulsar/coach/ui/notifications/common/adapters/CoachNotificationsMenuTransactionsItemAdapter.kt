@@ -26,17 +26,17 @@ internal class CoachNotificationsMenuTransactionsItemAdapter<T : NotificationTra
     }
 
     /**
-     * The label is resolved against context2 on every bind, and the icon's enabled state follows
-     * model.item.enabled.
+     * The label is resolved against context on every bind, and the row's enabled state follows
+     * model.item.isEnabled.
      */
     override fun BaseViewHolder.bind() {
         val bindLabel = ListItemLabelBinding.bind(itemView)
 
         InstrumentationCallbacks.C(
             bindLabel.bindLabelText(
-                label = model.item.title.resolveString(context2),
-                icon = model.item.icon,
-                iconEnabled = model.item.enabled
+                text = model.item.title.resolveString(context),
+                iconRes = model.item.icon,
+                isEnabled = model.item.isEnabled
             )
         ) { handleClick(it) }
     }

@@ -4,14 +4,14 @@ package fr.lantabex.pulsar.coach.ui.notifications.detail.adapters
 
 import fr.lantabex.pulsar.coach.domain.model.notifications.CoachChannelUpdate
 import fr.lantabex.pulsar.coach.domain.model.notifications.CoachNotificationUpdate
+import fr.lantabex.pulsar.coach.domain.model.notifications.CoachNotificationsSettings
 
 /**
- * This builds an update for this one channel. The settings are passed through unchanged as the
- * filters.
+ * This builds an update for this one channel. The settings are passed through unchanged.
  */
-fun NotificationChannel.toCoachNotificationUpdate(settings: List<Any>): CoachNotificationUpdate =
+fun NotificationChannel.toCoachNotificationUpdate(settings: List<CoachNotificationsSettings>): CoachNotificationUpdate =
     CoachNotificationUpdate(
-        channelStatuses = listOf(CoachChannelUpdate(code = detail.channel, status = active)),
-        notificationSettingsCodes = notificationCodes,
-        settingsFilters = settings
+        subscriptions = listOf(CoachChannelUpdate(channel = detail.code, isSubscribed = isActive)),
+        notificationIds = notificationCode.map { it.code },
+        settings = settings
     )

@@ -18,7 +18,7 @@ sealed interface CoachNotificationsMainMenuEntry {
 
     data class NotificationsTitleDescriptionDefaultItem(
         @StringRes val title: Int,
-        val description: List<Any>,
+        val description: List<Int>,
         val notification: CoachNotificationIdEnum,
     ) : CoachNotificationsMainMenuEntry
 
