@@ -26,10 +26,6 @@ class BindingLayoutsTest {
     /** login has a test of its own. */
     private val checkedElsewhere = setOf("login")
 
-    /** Features whose layouts other helpers are still mending: not checked yet (empty this list once they land). */
-    private val layoutsInProgress = setOf(
-        "appcommon", "coach", "greencoach"
-    )
 
     /** Binding class names of the features in the build, found in the class folders on the class path. */
     private fun bindings(): List<String> =
@@ -42,7 +38,7 @@ class BindingLayoutsTest {
                     .map { it.relativeTo(base).path.removeSuffix(".class").replace(File.separatorChar, '.') }
                     .toList()
             }
-            .filter { it.split('.')[3] !in checkedElsewhere + layoutsInProgress }
+            .filter { it.split('.')[3] !in checkedElsewhere }
             .distinct().sorted()
 
     /** A view class of a feature package that this build leaves out. */
