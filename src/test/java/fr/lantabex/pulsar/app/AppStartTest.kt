@@ -82,8 +82,7 @@ class AppStartTest {
         assertTrue(backend.requests().toString(), DIGITAL_PARAMETERS in backend.requests())
 
         val home = Robolectric.buildActivity(activityClass(LOGIN_HOME), next).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val texts = visibleTexts(home.window.decorView)
+        val texts = awaitTexts(home)
         println("Login home screen: " + texts.joinToString(" | "))
         assertTrue("the login home screen shows no text", texts.isNotEmpty())
     }
@@ -109,6 +108,18 @@ class AppStartTest {
             Thread.sleep(50)
         }
         throw AssertionError("the start-up screen opened nothing; backend requests: ${backend.requests()}")
+    }
+
+    /** Runs the main looper while the home screen loads its content (on background threads), until it shows texts. */
+    private fun awaitTexts(activity: Activity): List<String> {
+        val deadline = System.currentTimeMillis() + 10_000
+        var texts = emptyList<String>()
+        while (texts.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            texts = visibleTexts(activity.window.decorView)
+            if (texts.isEmpty()) Thread.sleep(50)
+        }
+        return texts
     }
 
     private fun visibleTexts(view: View): List<String> = when {
