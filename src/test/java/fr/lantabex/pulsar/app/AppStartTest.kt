@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.LocalBackend
+import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -110,14 +111,22 @@ class AppStartTest {
         throw AssertionError("the start-up screen opened nothing; backend requests: ${backend.requests()}")
     }
 
-    /** Runs the main looper while the home screen loads its content (on background threads), until it shows texts. */
+    /** Runs the main looper while the home screen loads its content (on background threads), until its texts settle. */
     private fun awaitTexts(activity: Activity): List<String> {
         val deadline = System.currentTimeMillis() + 10_000
         var texts = emptyList<String>()
-        while (texts.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            texts = visibleTexts(activity.window.decorView)
-            if (texts.isEmpty()) Thread.sleep(50)
+        var settledSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() < deadline) {
+            // The clock moves on so that the screen lays out (its lists create their rows) as frames pass.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            val shown = visibleTexts(activity.window.decorView)
+            if (shown != texts) {
+                texts = shown
+                settledSince = System.currentTimeMillis()
+            } else if (texts.isNotEmpty() && System.currentTimeMillis() - settledSince > 1_000) {
+                break
+            }
+            Thread.sleep(50)
         }
         return texts
     }

@@ -47,6 +47,9 @@ internal class HomeActivity : MvpActivity<HomeContract.View, HomeContract.Presen
 
     override val presenter: HomeContract.Presenter by inject()
 
+    // The login home is where an unauthenticated user starts: it never asks for a login first.
+    override val isKeepAliveEnabled = false
+
     private val storeProvider: StoreProvider by inject()
     private val inAppUpdate: InAppUpdate by inject()
     private val longClickController: StartUpLongClickController by inject()
