@@ -88,15 +88,6 @@ class AppStartTest {
         assertTrue("the login home screen shows no text", texts.isNotEmpty())
     }
 
-    /** The host's part that Robolectric leaves out: the process starts the manifest's content providers (Firebase, Airship, ...). */
-    @Suppress("UNCHECKED_CAST")
-    private fun startProviders(app: Application) {
-        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
-        providers.sortedByDescending { it.initOrder }.forEach {
-            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
-        }
-    }
-
     @Suppress("UNCHECKED_CAST")
     private fun activityClass(name: String) = Class.forName(name) as Class<Activity>
 
@@ -136,5 +127,14 @@ class AppStartTest {
         view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
         view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
         else -> emptyList()
+    }
+}
+
+/** The host's part that Robolectric leaves out: the process starts the manifest's content providers (Firebase, Airship, ...). */
+@Suppress("UNCHECKED_CAST")
+internal fun startProviders(app: Application) {
+    val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+    providers.sortedByDescending { it.initOrder }.forEach {
+        Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
     }
 }
