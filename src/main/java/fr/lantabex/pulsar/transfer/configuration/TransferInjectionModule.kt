@@ -78,6 +78,7 @@ import fr.lantabex.pulsar.transfer.ui.wero.enrolment.accountselection.WeroAccoun
 import fr.lantabex.pulsar.transfer.ui.wero.enrolment.activation.WeroActivationViewModel
 import fr.lantabex.pulsar.transfer.ui.wero.enrolment.contactconfirmation.WeroContactConfirmationViewModel
 import fr.lantabex.pulsar.transfer.ui.wero.enrolment.eula.WeroEulaViewModel
+import fr.lantabex.pulsar.transfer.ui.epiconditiondetail.EpiConditionDetailViewModel
 import fr.lantabex.pulsar.transfer.ui.wero.enrolment.information.WeroInformationViewModel
 import fr.lantabex.pulsar.transfer.ui.wero.sendmoney.accountdebitlist.WeroAccountDebitListViewModel
 import fr.lantabex.pulsar.transfer.ui.wero.sendmoney.contacts.WeroContactsViewModel
@@ -100,7 +101,9 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.bind
+import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
+import java.io.File
 
 /**
  * The order of these calls does not matter for resolution. Each get() is resolved lazily when an
@@ -230,6 +233,8 @@ fun Module.viewModelsInjection() {
     factory(definition = WeroAccountConfirmationViewModelDefinition)
     factory(definition = WeroActivationViewModelDefinition)
     factory(definition = WeroEulaViewModelDefinition)
+    // The EPI terms screen passes its cache folder, where the downloader keeps the PDF.
+    viewModel { holder -> EpiConditionDetailViewModel(get(), get(), get { parametersOf(holder.get<File>()) }) }
     viewModel { WeroAccountDetailViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { WeroReceptionActivationViewModel(get(), get(), get(), get()) }
     viewModel { WeroAccountAddedConfirmationViewModel(get(), get(), get()) }
