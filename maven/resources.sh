@@ -41,12 +41,13 @@ gen, main = sys.argv[1:]
 text = re.sub(r"/\*.*?\*/", "", open(main).read(), flags=re.S)
 text = re.sub(r"public static final class (\w+) \{", r"public static class \1 {", text)
 # Obfuscated code reads some styleable indexes under a short name of their own (R.styleable.H1), which aapt can't
-# write: the attr of that index carries the name (short styleable G1, attr H1 -> G1_H1), and the short name is added.
+# write: the attr of that index carries the name (short styleable G1, attr H1 -> G1_H1), and the short name is added
+# (an attr H1__<feature> gives the index H1 in that feature's R, below).
 def short_indexes(m):
     body = m.group(1)
     names = set(re.findall(r"public static (?:final )?int(?:\[\])? (\w+) =", body))
     extra = "".join(f"        public static int {a} = {v};\n" for s, a, v in
-                    re.findall(r"public static (?:final )?int ([A-Za-z][A-Za-z0-9]?\d*)_([A-Za-z][A-Za-z0-9]?\d*) = (\d+);", body)
+                    re.findall(r"public static (?:final )?int ([A-Za-z][A-Za-z0-9]?\d*)_([A-Za-z][A-Za-z0-9]?\d*(?:__[a-z]+)?) = (\d+);", body)
                     if a not in names)
     return "public static class styleable {" + body + "\n" + extra.rstrip("\n")
 text = re.sub(r"public static class styleable \{(.*?)(?=\n    \};?\n)", short_indexes, text, flags=re.S)
