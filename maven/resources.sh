@@ -59,7 +59,8 @@ fields = {t: re.findall(r"public static int(?:\[\])? (\w+)\s*=", b) for t, b in
 # another): a resource named <name>__<feature> is <name> in that feature's R (fr.lantabex.pulsar.<feature>...).
 def own(t, package):
     part = package.split(".")[3] if package.startswith("fr.lantabex.pulsar.") else None
-    names = [n for n in fields.get(t, []) if part and n.endswith("__" + part)]
+    # (an attr <name>__<feature> itself stays apart: only its styleable index takes the short name)
+    names = [n for n in fields.get(t, []) if part and n.endswith("__" + part) and t != "attr"]
     return "".join(f"        public static final int {n[:-len(part) - 2]} = fr.lantabex.pulsar.R.{t}.{n};\n" for n in names)
 for root, _, files in os.walk(gen):
     for f in files:

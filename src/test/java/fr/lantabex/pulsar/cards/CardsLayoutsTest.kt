@@ -27,8 +27,63 @@ class CardsLayoutsTest {
     /** Bindings that inflate their own layout. */
     private val inflating = listOf("CardBlockingActivityBinding", "CardDoubtRemovalActivityBinding", "CardEcbAmountDetailActivityBinding", "CardEcbCreationCardSelectionBinding", "CardEcbCreationCguDisclaimerActivityBinding", "CardEcbCreationSettingsBinding", "CardEcbCreationTypeSelectionBinding", "CardEcbUnsubscribeErrorActivityBinding", "CardExtraActivityBinding", "CardFaqActivityBinding", "CardFeatureNotAllowedActivityBinding", "CardFraudAlertConfirmationActivityBinding", "CardFraudAlertInfoActivityBinding", "CardFraudAlertListActivityBinding", "CardFraudAlertOperationsDetailsBinding", "CardFraudDecisionAlreadySentActivityBinding", "CardFraudSignalActivityBinding", "CardFraudSignalBottomSheetBinding", "CardInfoDetailActivityBinding", "CardInsuranceDetailsBinding", "CardManageActivityBinding", "CardManageFragmentBinding", "CardManageListActivityBinding", "CardPaymentMethodActivityBinding", "CardPaymentMethodItemTileBinding", "CardPhishingPreventionActivityBinding", "CardSecretCodeActivityBinding", "CardSecurpassDisclaimerActivityBinding", "CardSelectionEcbActivityBinding", "CardSubscriptionEcbActivityBinding", "CardVisaBenefitsActivityBinding", "DigitalCardDisplayActivityBinding", "ThresholdOngoingBinding", "ThresholdsBalanceActivityBinding", "ThresholdsDetailsActivityBinding", "ThresholdsIncreaseActivityBinding", "ThresholdsModificationActivityBinding", "ThresholdsParentChildOfferActivityBinding")
 
-    /** Bindings bound to the layout that the onboarding pages inflate. */
-    private val bound = mapOf(
+    /**
+     * Bindings bound (bind()) to the layout that their fragment or adapter inflates, read through cards' R
+     * (a short name reads its <name>__cards layout where cards has one).
+     */
+    private val bound = listOf(
+        "ui.databinding.AdServiceBinding" to "a",
+        "CardBlockingConfirmFragmentBinding" to "card_blocking_confirm_fragment",
+        "CardBlockingDisclaimerDigitalFragmentBinding" to "card_blocking_disclaimer_digital_fragment",
+        "CardBlockingDisclaimerFragmentBinding" to "e",
+        "CardBlockingOrderPricingFragmentBinding" to "card_blocking_order_pricing_fragment",
+        "CardBlockingOrderResultFragmentBinding" to "g",
+        "CardBlockingReasonFragmentBinding" to "card_blocking_reason_fragment",
+        "CardEcbCreationCardSelectionItemBinding" to "m",
+        "CardFirstCreationEcbFragmentBinding" to "v",
+        "CardFirstCreationEcbInfoItemBinding" to "card_first_creation_ecb_info_item",
+        "CardFraudAlertOperationHeaderBinding" to "card_fraud_alert_operation_header",
+        "CardFraudAlertOperationItemBinding" to "card_fraud_alert_operation_item",
+        "CardFraudDeclarationFragmentBinding" to "card_fraud_declaration_fragment",
+        "CardGenericMessageFragmentBinding" to "H",
+        "CardManageCarouselItemBinding" to "card_manage_carousel_item",
+        "CardManageListItemCardBinding" to "S",
+        "CardManageListItemEcbAddFirstCardBinding" to "T",
+        "CardManageListItemTitleBinding" to "V",
+        "CardManageMenuAccountTileBinding" to "card_manage_menu_account_tile",
+        "CardManageMenuActionRemotePaymentBinding" to "X",
+        "CardManageMenuFragmentBinding" to "Y",
+        "CardManageMenuSectionBlockedInfoBinding" to "card_manage_menu_section_blocked_info",
+        "CardManageMenuSectionContactBinding" to "card_manage_menu_section_contact",
+        "CardManageMenuSectionDigitalCardBinding" to "card_manage_menu_section_digital_card",
+        "CardManageMenuSectionHeaderBinding" to "c0",
+        "CardManageMenuSectionLimitedBinding" to "card_manage_menu_section_limited",
+        "CardManageMenuSectionShippingInfoBinding" to "e0",
+        "CardManageMenuTertiaryButtonBinding" to "f0",
+        "CardSamsungConfirmationFragmentBinding" to "card_samsung_confirmation_fragment",
+        "CardSamsungVerificationFragmentBinding" to "card_samsung_verification_fragment",
+        "CardSecurpassDisclaimerActivityBinding" to "o0",
+        "CardSelectionItemsBinding" to "q0",
+        "CardSubcriptionEcbInfoItemBinding" to "card_subcription_ecb_info_item",
+        "CardSubscriptionEcbExpandableItemBinding" to "card_subscription_ecb_expandable_item",
+        "CardSubscriptionEcbFragmentBinding" to "card_subscription_ecb_fragment",
+        "CardVisaBenefitsBenefitListItemBinding" to "w0",
+        "CardVisaBenefitsButtonLinkListItemBinding" to "x0",
+        "CardVisaBenefitsIllustrationListItemBinding" to "y0",
+        "CardVisaBenefitsMainTitleListItemBinding" to "z0",
+        "CardVisaBenefitsMentionListItemBinding" to "A0",
+        "CardVisaBenefitsNumberedTextListItemBinding" to "B0",
+        "CardVisaBenefitsPictoListItemBinding" to "card_visa_benefits_picto_list_item",
+        "CardVisaBenefitsSubTitleListItemBinding" to "card_visa_benefits_sub_title_list_item",
+        "CardVisaBenefitsTextListItemBinding" to "card_visa_benefits_text_list_item",
+        "ui.databinding.ListItemLabelBinding" to "list_item_label",
+        "ui.databinding.ListItemLabelDetailPictoBinding" to "H0",
+        "ui.databinding.ListItemLabelPictoBinding" to "I0",
+        "ui.databinding.ListItemSwitchBinding" to "J0",
+        "ThresholdsDetailsContentCellBinding" to "thresholds_details_content_cell",
+        "ThresholdsIncreaseNewThresholdsCellBinding" to "P0",
+        "ThresholdsModificationSelectionFragmentBinding" to "thresholds_modification_selection_fragment",
+        "ThresholdsProgressFragmentBinding" to "thresholds_progress_fragment",
         "CardEcbOnboardingFragmentBinding" to "card_ecb_onboarding_fragment",
         "CardOnboardingNumberedPageFragmentBinding" to "card_onboarding_numbered_page_fragment",
     )
@@ -43,7 +98,8 @@ class CardsLayoutsTest {
         else -> false
     }
 
-    private fun bindingClass(name: String) = Class.forName("fr.lantabex.pulsar.cards.databinding.$name")
+    private fun bindingClass(name: String) =
+        Class.forName(if (name.startsWith("ui.")) "fr.lantabex.pulsar.$name" else "fr.lantabex.pulsar.cards.databinding.$name")
 
     private fun failureOf(block: () -> Unit): String? = try {
         block()
@@ -54,6 +110,7 @@ class CardsLayoutsTest {
             println("not checked (outside cards): ${cause.javaClass.simpleName}: ${cause.message}")
             null
         } else {
+            e.printStackTrace()
             "${cause.javaClass.simpleName}: ${cause.message}"
         }
     }

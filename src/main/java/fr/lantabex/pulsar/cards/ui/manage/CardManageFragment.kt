@@ -289,7 +289,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
                 "moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_detailscarte_erreur",
                 "custom.typeErreur" to exception.getErrorKey()
             )
-            replaceFragment(R.id.cardOverlayContainer, CardTechnicalErrorFragment.newInstanceWithMessage(exception.message.orEmpty()))
+            replaceFragment(cardOverlayContainer.id, CardTechnicalErrorFragment.newInstanceWithMessage(exception.message.orEmpty()))
         }
     }
 
@@ -313,7 +313,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
             cardPageContent.isVisible = false
             cardOverlayContainer.isVisible = true
             // The no-card screen receives the inverse of isFromCardModule.
-            replaceFragment(R.id.cardOverlayContainer, CardNoCardFragment.newInstance(!isFromCardModule))
+            replaceFragment(cardOverlayContainer.id, CardNoCardFragment.newInstance(!isFromCardModule))
         }
     }
 
@@ -381,7 +381,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         with(binding) {
             cardPageContent.isVisible = false
             cardOverlayContainer.isVisible = true
-            replaceFragment(R.id.cardOverlayContainer, CardWrongIdCardFragment.newInstance())
+            replaceFragment(cardOverlayContainer.id, CardWrongIdCardFragment.newInstance())
         }
     }
 
@@ -606,7 +606,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
                 )
                 binding.cardOverlayContainer.isVisible = true
                 replaceFragment(
-                    R.id.cardOverlayContainer,
+                    binding.cardOverlayContainer.id,
                     CardTechnicalErrorFragment.newInstance()
                 )
             }

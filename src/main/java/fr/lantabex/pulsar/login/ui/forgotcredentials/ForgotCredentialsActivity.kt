@@ -70,7 +70,7 @@ internal class ForgotCredentialsActivity : MviActivity(), HapticView by GlobalCo
         parametersOf(ForgotCredentialType.fromIndex(credentialType))
     }
 
-    override val isLoginMandatory: Boolean = false
+    override val isKeepAliveEnabled: Boolean = false
 
     override fun initContent(savedInstanceState: Bundle?) {
         // When the caller asks to skip the SecurPass choice, the same haptic path as

@@ -751,7 +751,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     }
 
-    override val isLoginMandatory = false
+    override val isKeepAliveEnabled = false
 
     /**
      * Only valid while the current screen is a Success; any other screen, or null, makes this cast

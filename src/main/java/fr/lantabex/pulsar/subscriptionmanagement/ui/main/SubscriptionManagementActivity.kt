@@ -102,8 +102,8 @@ class SubscriptionManagementActivity :
         }.attach()
 
         // Keeps every page alive, so the MyRequestsFragment is created early and
-        // myRequestsCallback gets set.
-        binding.viewPager.offscreenPageLimit = items.size
+        // myRequestsCallback gets set. ViewPager2 refuses 0 (the notification path may have no tab).
+        binding.viewPager.offscreenPageLimit = items.size.coerceAtLeast(1)
 
         pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {

@@ -44,7 +44,8 @@ internal class TransferPayeeNewOCRActivity :
     HapticView by GlobalContext.get().get<HapticView>() {
 
     private var cameraProvider: ProcessCameraProvider? = null
-    private lateinit var cameraExecutor: ExecutorService
+    /** Blocking camera operations are performed using this executor (it starts its thread on the first task) */
+    private val cameraExecutor: ExecutorService = Executors.newSingleThreadExecutor()
     private var camera: Camera? = null
     private var preview: Preview? = null
     private var imageAnalysis: ImageAnalysis? = null
@@ -198,9 +199,6 @@ internal class TransferPayeeNewOCRActivity :
         }
         rootLayout.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         viewBinding.actionButton.setOnClickListener { recognizer.release() }
-
-        /** Blocking camera operations are performed using this executor */
-        cameraExecutor = Executors.newSingleThreadExecutor()
 
         recognizer.startRecognition(detector)
     }

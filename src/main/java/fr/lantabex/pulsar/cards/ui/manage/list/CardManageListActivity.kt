@@ -252,7 +252,7 @@ internal class CardManageListActivity : MviActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(binding.container)
+        setContentView(binding.root)
         initNavigationBar(true, false)
 
         binding.addButton.setOnClickListener {

@@ -100,8 +100,8 @@ internal class CoachNotificationsCardsChoiceActivity :
         binding.cardsLoader.hide()
     }
 
-    override fun showSaveError() {
-        binding.messageView.showError(R.string.coach_notifications_cards_choice_save_error)
+    override fun showSaveLoading() {
+        binding.messageView.showMessageResource()
     }
 
     override fun hideLoaderWithError() {

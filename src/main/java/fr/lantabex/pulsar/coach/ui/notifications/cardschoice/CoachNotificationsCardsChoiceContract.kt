@@ -48,9 +48,9 @@ internal interface CoachNotificationsCardsChoiceContract {
         fun hideLoader()
 
         /**
-         * Displays the save error message.
+         * Displays the loader while the card choice is saved.
          */
-        fun showSaveError()
+        fun showSaveLoading()
 
         /**
          * Hides the loader and displays the error layout.

@@ -93,7 +93,7 @@ internal class CoachNotificationsCardsChoicePresenter(
         tagManager.tag(
             "comptes_application_Clickevent_alerte_choixdescartesasuivre_enregistrer"
         )
-        view.showSaveError()
+        view.showSaveLoading()
         notificationsCardsChoiceUseCase.submitCardSettings(
                 CoachNotificationIdEnum.codeFromId(notificationsUseCase.notificationId),
                 CoachNotificationIdEnum.typeFromId(notificationsUseCase.notificationId)

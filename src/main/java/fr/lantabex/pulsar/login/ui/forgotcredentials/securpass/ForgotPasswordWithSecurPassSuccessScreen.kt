@@ -11,6 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import fr.lantabex.pulsar.compose.ui.Container
+import fr.lantabex.pulsar.compose.ui.ThemedContainer
 import fr.lantabex.pulsar.compose.ui.ContentLoader
 import fr.lantabex.pulsar.compose.ui.LoaderValue
 import fr.lantabex.pulsar.compose.ui.Container
@@ -44,7 +45,7 @@ private fun ForgotPasswordWithSecurPassSuccessScreenLoaded(eventHandler: ForgetP
         // The weighted spacer takes the Column's leftover height, which pushes the close button to
         // the bottom of the screen.
         Spacer(modifier = Modifier.weight(1f))
-        Container {
+        ThemedContainer {
             buttonPrimary(
                 stringResource(id = R.string.forgot_password_with_securpass_success_button),
                 modifier = Modifier

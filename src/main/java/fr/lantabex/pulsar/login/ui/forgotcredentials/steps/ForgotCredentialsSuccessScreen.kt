@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import fr.lantabex.pulsar.compose.ui.Container
+import fr.lantabex.pulsar.compose.ui.ThemedContainer
 import fr.lantabex.pulsar.compose.ui.buttonPrimary
 import fr.lantabex.pulsar.compose.utils.Paddings
 import fr.lantabex.pulsar.login.R
@@ -41,7 +42,7 @@ fun ForgotCredentialsSuccessScreen(
         // Takes all the height the Column has left, so the button sits at the bottom rather than
         // right under the description.
         Spacer(modifier = Modifier.weight(1f))
-        Container {
+        ThemedContainer {
             buttonPrimary(
                 text = stringResource(R.string.M),
                 modifier = Modifier.fillMaxWidth().padding(Paddings.spacing16),

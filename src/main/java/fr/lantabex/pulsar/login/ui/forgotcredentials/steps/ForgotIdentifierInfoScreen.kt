@@ -18,6 +18,7 @@ import fr.lantabex.pulsar.compose.theme.titleMMedium
 import fr.lantabex.pulsar.compose.ui.BulletPoints
 import fr.lantabex.pulsar.compose.ui.BulletPointsUIData
 import fr.lantabex.pulsar.compose.ui.Container
+import fr.lantabex.pulsar.compose.ui.ThemedContainer
 import fr.lantabex.pulsar.compose.ui.buttonPrimary
 import fr.lantabex.pulsar.compose.utils.Paddings
 import fr.lantabex.pulsar.login.R
@@ -88,7 +89,7 @@ fun ForgotIdentifierScreen(eventHandler: ForgotCredentialsEventHandler) {
             )
         )
         Spacer(modifier = Modifier.weight(1f))
-        Container {
+        ThemedContainer {
             buttonPrimary(
                 text = stringResource(R.string.Q),
                 modifier = Modifier.fillMaxWidth().padding(Paddings.spacing16),

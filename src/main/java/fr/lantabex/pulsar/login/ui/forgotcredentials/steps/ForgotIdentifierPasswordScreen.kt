@@ -16,6 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import fr.lantabex.pulsar.compose.theme.titleMMedium
 import fr.lantabex.pulsar.compose.ui.Container
+import fr.lantabex.pulsar.compose.ui.ThemedContainer
 import fr.lantabex.pulsar.compose.ui.VirtualKeyboard
 import fr.lantabex.pulsar.compose.ui.buttonPrimary
 import fr.lantabex.pulsar.compose.utils.Paddings
@@ -62,7 +63,7 @@ internal fun ForgotIdentifierPasswordScreen(
                 eventHandler::onPasswordKeyClicked,
                 eventHandler::onDeletePasswordEntryClicked,
             )
-            Container {
+            ThemedContainer {
                 // The button is enabled only while state.showValidate is true.
                 buttonPrimary(
                     text = stringResource(R.string.Q),
