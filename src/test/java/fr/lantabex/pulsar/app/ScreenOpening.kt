@@ -1,11 +1,10 @@
-package fr.lantabex.pulsar.appcommon
+package fr.lantabex.pulsar.app
 
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
-import fr.lantabex.pulsar.app.startProviders
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationParameters
@@ -23,6 +22,10 @@ fun startLoggedInApp(): PulsarConfiguration {
     return GlobalContext.get().get<PulsarConfiguration>().also { it.userParameters.authenticated = true }
 }
 
+/** An intent that opens [screen] with the caller's [extras]. */
+fun intentOf(screen: Class<*>, extras: Intent.() -> Unit = {}): Intent =
+    Intent(RuntimeEnvironment.getApplication(), screen).apply(extras)
+
 /** The intent the app builds for [key], with the caller's [extras]. */
 fun intentFor(key: NavigationKey, extras: Bundle? = null): Intent =
     GlobalContext.get().get<PulsarConfiguration>()
@@ -30,11 +33,13 @@ fun intentFor(key: NavigationKey, extras: Bundle? = null): Intent =
 
 /**
  * Opens each intent's screen (created, resumed, its first work run) and lists those that fail: an exception, or a
- * screen that finished itself (unless [mayFinish]: a flow with nothing to show closes) or shows no content.
+ * screen that finished itself (unless [mayFinish]: a flow with nothing to show closes) or shows no content. The user is
+ * logged in again before each screen: without a backend, a screen's failed call may end the session.
  */
 fun failingScreens(vararg intents: Intent, mayFinish: Boolean = false): List<String> = intents.mapNotNull { intent ->
     val name = intent.component?.shortClassName
     runCatching {
+        GlobalContext.get().get<PulsarConfiguration>().userParameters.authenticated = true
         @Suppress("UNCHECKED_CAST")
         val screen = Class.forName(intent.component!!.className) as Class<AppCompatActivity>
         val controller = Robolectric.buildActivity(screen, intent).setup()
