@@ -1,0 +1,345 @@
+package fr.lantabex.pulsar.app
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import backend.LocalBackend
+import java.io.File
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Drives the started app the way a finger would: it opens the manifest's launcher, starts each activity that the app
+ * starts (and brings back the one below when an activity finishes, with its result), and does user steps on what
+ * the screen shows (views and Compose, dialogs included). After each step it prints the activity and its visible
+ * texts. A step that can't be done fails with the step and what the screen showed.
+ *
+ * Steps (one a line in a steps file; `#` starts a comment):
+ * - `tap TEXT`: taps the shown text, content description or view id (`@id/name`) (exact match first, then a
+ *   shown text that contains it)
+ * - `type TARGET = TEXT`: types into the field found by its id, hint or label (`type TEXT` alone: the first field)
+ * - `keys DIGITS`: presses those digits on the virtual keypad
+ * - `back`: the system back (a shown dialog is cancelled first)
+ * - `wait TEXT`: runs the app until that text shows
+ */
+class AppDriver(private val log: (String) -> Unit = ::println) {
+
+    val app: Application = RuntimeEnvironment.getApplication()
+    private val stack = mutableListOf<Pair<ActivityController<Activity>, Intent>>()
+    private var stepCount = 0
+
+    /** The activity on top. */
+    val activity: Activity get() = stack.last().first.get()
+
+    /** Opens the manifest's launcher and runs until the start-up settles. */
+    fun launch(): AppDriver {
+        startProviders(app)
+        // The device's ANDROID_ID (the app's terminal id), which the system sets and Robolectric leaves unset.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val launcher = checkNotNull(app.packageManager.resolveActivity(launch, 0)?.activityInfo) { "no launcher" }
+        launch.setClassName(app, launcher.name)
+        open(launch)
+        settle()
+        log("[start] ${screen()}")
+        return this
+    }
+
+    /** Does each step, printing the screen after it. */
+    fun steps(vararg steps: String): AppDriver {
+        steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach(::step)
+        return this
+    }
+
+    fun runFile(file: File): AppDriver = steps(*file.readLines().toTypedArray())
+
+    fun step(step: String) {
+        stepCount++
+        val (verb, argument) = step.split(Regex("\\s+"), 2).let { it[0] to it.getOrElse(1) { "" } }
+        try {
+            when (verb) {
+                "tap" -> tap(argument)
+                "type" -> argument.split(" = ", limit = 2).let {
+                    if (it.size == 2) type(it[0], it[1]) else type(null, argument)
+                }
+                "keys" -> argument.filter { it.isDigit() }.forEach { keypad(it.toString()) }
+                "back" -> back()
+                "wait" -> waitFor(argument)
+                else -> error("unknown step")
+            }
+        } catch (e: Throwable) {
+            throw AssertionError("step $stepCount '$step' can't be done (${e.message}); screen: ${screen()}", e)
+        }
+        if (verb != "wait") settle()
+        log("[$stepCount] $step\n    ${screen()}")
+    }
+
+    /** The top activity's name and its visible texts. */
+    fun screen(): String = (stack.lastOrNull()?.first?.get()?.javaClass?.simpleName ?: "(no activity)") +
+        ": " + texts().joinToString(" | ")
+
+    /** Visible texts of every shown window (the activity, dialogs, bottom sheets), Compose included, then toasts. */
+    fun texts(): List<String> = windows().flatMap { nodes(it) }.mapNotNull { it.text }.distinct() +
+        listOfNotNull(ShadowToast.getTextOfLatestToast()?.let { "(toast) $it" })
+
+    fun shows(text: String): Boolean = texts().any { it.contains(text) }
+
+    /** Runs the app (main looper, background work, started and finished activities) until it is quiet. */
+    fun settle(quietMillis: Long = 700, timeoutMillis: Long = 20_000) {
+        val deadline = System.currentTimeMillis() + timeoutMillis
+        var last = ""
+        var quietSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() < deadline) {
+            val changed = pump()
+            val now = screen()
+            if (changed || now != last) {
+                last = now
+                quietSince = System.currentTimeMillis()
+            } else if (System.currentTimeMillis() - quietSince > quietMillis) {
+                return
+            }
+            Thread.sleep(20)
+        }
+    }
+
+    fun waitFor(text: String, timeoutMillis: Long = 20_000) {
+        val deadline = System.currentTimeMillis() + timeoutMillis
+        while (System.currentTimeMillis() < deadline) {
+            pump()
+            if (shows(text)) {
+                settle()
+                return
+            }
+            Thread.sleep(20)
+        }
+        error("'$text' never showed")
+    }
+
+    fun tap(target: String) {
+        val node = find(target) ?: error("nothing shown matches '$target'")
+        node.click()
+    }
+
+    fun type(target: String?, text: String) {
+        val fields = windows().flatMap { nodes(it) }.filter { it.editable }
+        val field = if (target == null) fields.firstOrNull() else fields.firstOrNull { it.matches(target, exact = true) }
+            ?: fields.firstOrNull { it.matches(target, exact = false) }
+            ?: nearestField(target, fields)
+        (field ?: error("no field '${target ?: ""}'")).setText(text)
+    }
+
+    /** Presses one digit of the virtual keypad (its keys are the clickable single-digit texts). */
+    private fun keypad(digit: String) {
+        val key = windows().flatMap { nodes(it) }.lastOrNull { it.text == digit && it.clickable() }
+            ?: error("no key $digit on the keypad")
+        key.click()
+        pump()
+    }
+
+    fun back() {
+        val dialogs = windows().drop(1)
+        val decor = dialogs.lastOrNull()
+        if (decor != null && decor.rootView !== activity.window.decorView) {
+            decor.rootView.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK))
+            decor.rootView.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK))
+            return
+        }
+        val top = activity
+        if (top is ComponentActivity) top.onBackPressedDispatcher.onBackPressed() else @Suppress("DEPRECATION") top.onBackPressed()
+    }
+
+    // ---- activities
+
+    @Suppress("UNCHECKED_CAST")
+    private fun open(intent: Intent) {
+        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+        if (name == null) {
+            log("    (started outside the app: $intent)")
+            return
+        }
+        val flags = intent.flags
+        if (flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).first.pause().stop().destroy()
+        } else if (flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && stack.any { it.first.get().javaClass.name == name }) {
+            while (stack.last().first.get().javaClass.name != name) stack.removeAt(stack.size - 1).first.pause().stop().destroy()
+            if (flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
+                stack.last().first.newIntent(intent).resume()
+                return
+            }
+            stack.removeAt(stack.size - 1).first.pause().stop().destroy()
+        }
+        stack.lastOrNull()?.first?.let { if (!it.get().isFinishing) it.pause().stop() }
+        intent.setClassName(app, name)
+        val controller = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent)
+        stack.add(controller to intent)
+        controller.setup()
+    }
+
+    /** One turn of the app: the main looper for a frame, then activities started or finished. True if any. */
+    private fun pump(): Boolean {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        var changed = false
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: break
+            open(next)
+            changed = true
+        }
+        val finished = stack.filter { it.first.get().isFinishing }
+        for (entry in finished) {
+            val index = stack.indexOf(entry)
+            val activity = entry.first.get()
+            stack.remove(entry)
+            entry.first.pause().stop().destroy()
+            val below = stack.getOrNull(index - 1)?.first
+            if (below != null) {
+                runCatching { shadowOf(below.get()).receiveResult(entry.second, shadowOf(activity).resultCode, shadowOf(activity).resultIntent) }
+                if (below === stack.last().first && !below.get().isFinishing) below.restart().resume()
+            }
+            changed = true
+        }
+        return changed
+    }
+
+    // ---- what is shown
+
+    /** A shown thing: a view or a Compose node. */
+    private inner class Node(val view: View?, val semantics: SemanticsNode?) {
+        val text: String? = view?.let { v ->
+            (v as? TextView)?.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }
+        } ?: semantics?.let { s ->
+            (s.config.getOrNull(SemanticsProperties.EditableText)?.text
+                ?: s.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text })?.trim()?.takeIf { it.isNotEmpty() }
+        }
+        val description: String? = view?.contentDescription?.toString()
+            ?: semantics?.config?.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")
+        val idName: String? = view?.takeIf { it.id != View.NO_ID }?.let { runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() }
+            ?: semantics?.config?.getOrNull(SemanticsProperties.TestTag)
+        val hint: String? = (view as? TextView)?.hint?.toString()
+        val editable: Boolean = view is EditText || semantics?.config?.getOrNull(SemanticsActions.SetText) != null
+
+        fun matches(target: String, exact: Boolean): Boolean {
+            if (target.startsWith("@id/")) return idName == target.removePrefix("@id/")
+            val values = listOfNotNull(text, description, hint)
+            return if (exact) values.any { it == target } else values.any { it.contains(target, ignoreCase = true) }
+        }
+
+        fun clickable(): Boolean = view?.let { clickableView(it) != null }
+            ?: (semantics?.let { clickableNode(it) } != null)
+
+        fun click() {
+            if (view != null) {
+                val target = clickableView(view) ?: error("'${text ?: idName}' is not clickable")
+                check(target.performClick()) { "'${text ?: idName}' did nothing" }
+            } else {
+                val node = clickableNode(semantics!!) ?: error("'$text' is not clickable")
+                node.config[SemanticsActions.OnClick].action!!.invoke()
+            }
+        }
+
+        fun setText(value: String) {
+            if (view is EditText) {
+                view.requestFocus()
+                view.setText(value)
+            } else {
+                semantics!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+            }
+        }
+    }
+
+    private fun clickableView(view: View): View? {
+        var v: View? = view
+        while (v != null) {
+            if (v.isEnabled && (v.hasOnClickListeners() || v.isClickable)) return v
+            v = v.parent as? View
+        }
+        return null
+    }
+
+    private fun clickableNode(node: SemanticsNode): SemanticsNode? {
+        var n: SemanticsNode? = node
+        while (n != null) {
+            if (n.config.getOrNull(SemanticsActions.OnClick) != null) return n
+            n = n.parent
+        }
+        return null
+    }
+
+    private fun find(target: String): Node? {
+        val shown = windows().reversed().flatMap { nodes(it) }
+        return shown.firstOrNull { it.matches(target, exact = true) && it.clickable() }
+            ?: shown.firstOrNull { it.matches(target, exact = true) }
+            ?: shown.firstOrNull { it.matches(target, exact = false) && it.clickable() }
+    }
+
+    /** The field a label names: the first field after the label's text, in screen order. */
+    private fun nearestField(label: String, fields: List<Node>): Node? {
+        val all = windows().flatMap { nodes(it) }
+        val index = all.indexOfFirst { !it.editable && it.matches(label, exact = false) }
+        return if (index < 0) null else all.drop(index).firstOrNull { it.editable && it in fields }
+            ?: fields.firstOrNull { f -> all.drop(index).any { it.view === f.view && it.semantics?.id == f.semantics?.id } }
+    }
+
+    /** Root views of the shown windows, the activity's first. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> {
+        if (stack.isEmpty()) return emptyList()
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+        val decor = activity.window.decorView
+        return listOf(decor) + synchronized(instance) { views.toList() }
+            .filter { it !== decor && it.isShown && it.context.let { c -> c === activity || (c as? android.content.ContextWrapper)?.baseContext === activity || ownedBy(it) } }
+    }
+
+    private fun ownedBy(root: View): Boolean {
+        var c: android.content.Context? = root.context
+        while (c is android.content.ContextWrapper) {
+            if (c === activity) return true
+            c = c.baseContext
+        }
+        return false
+    }
+
+    private fun nodes(view: View): List<Node> = when {
+        !view.isShown -> emptyList()
+        view is RootForTest -> semanticNodes(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> listOf(Node(view, null)).filter { it.description != null } +
+            (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> listOf(Node(view, null))
+    }
+
+    private fun semanticNodes(node: SemanticsNode): List<Node> =
+        listOf(Node(null, node)) + node.children.flatMap { semanticNodes(it) }
+
+    companion object {
+        /** README's start command: with -Dpulsar.steps=FILE, the steps of that file after the start. */
+        fun stepsFile(): File? = System.getProperty("pulsar.steps")?.takeIf { it.isNotBlank() }?.let(::File)
+    }
+}
+
+/** Starts the backend stand-in for one test and stops it after. */
+fun <T> withBackend(block: (LocalBackend) -> T): T {
+    val backend = LocalBackend.start(LocalBackend.DEFAULT_PORT)
+    try {
+        return block(backend)
+    } finally {
+        backend.stop()
+    }
+}
