@@ -134,7 +134,7 @@ abstract class AbstractRestDataSource<T : RestResource>(
     // Prepends the context root unless the URL already contains it.
     private fun String.prefixContextRoot(contextRoot: String) =
         if (!this.contains(contextRoot)) {
-            "$contextRoot${if (this.contains("/")) "" else "/"}$this"
+            "$contextRoot${if (this.startsWith("/")) "" else "/"}$this"
         } else {
             // The containment check matches anywhere in the URL. For example, with root "/api",
             // "users" becomes "/api/users", and "/api/users" stays unchanged.
