@@ -74,6 +74,8 @@ public final class LocalBackend {
         // Each backend area registers its routes and seeds its state for the customers above.
         addArea(new SignInArea(this));
         addArea(new ParametersArea(this));
+        addArea(new AccountsArea(this));
+        addArea(new PfmArea(this));
     }
 
     /** Starts a backend on the given port (0: any free port). */
