@@ -76,6 +76,8 @@ public final class LocalBackend {
         addArea(new ParametersArea(this));
         addArea(new AccountsArea(this));
         addArea(new PfmArea(this));
+        addArea(new NotificationsArea(this));
+        addArea(new HabilitationsArea(this));
     }
 
     /** Starts a backend on the given port (0: any free port). */

@@ -112,11 +112,11 @@ internal class NotificationCenterPresenter(
     override fun updateMessageState(notificationMessageState: NotificationMessageState) {
         trackReadClick(notificationMessageState)
 
-        // Items are rewritten locally only when the result equals READ.label. Otherwise the shown
+        // Items are rewritten locally only when the result equals READ.code. Otherwise the shown
         // list stays as it is.
         notificationCenterUseCase.setStateForAllNotifications(notificationMessageState).handleSubscription(
             onSuccess = {
-                if (it == READ.label) {
+                if (it == READ.code) {
                     lastItems.map { item ->
                         NotificationMessageEntity(
                             item.id,

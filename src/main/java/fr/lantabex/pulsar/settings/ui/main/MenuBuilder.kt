@@ -54,7 +54,7 @@ internal class MenuBuilder(
 
     /**
      * All three must hold: the alerts flag, the user habilitation (looked up with default = true),
-     * and the pro-app flag.
+     * and not being the pro app.
      */
     private fun areAlertsEnabled(): Boolean =
         configuration.isFeatureEnabled(SettingsFeatures.ALERTS_AND_NOTIFICATIONS) &&
@@ -62,7 +62,7 @@ internal class MenuBuilder(
                     habilitation = AlertAndNotificationHabilitationKey.ALERT_AND_NOTIFICATION_ENABLED,
                     defaultValue = true
                 ) &&
-                configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP)
+                !configuration.isFeatureEnabled(GeneralFeatures.IS_PRO_APP)
 
     /**
      * Shown only for users where isNotPrivate is true, as with the RGPD entry.
