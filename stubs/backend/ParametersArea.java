@@ -29,6 +29,9 @@ public final class ParametersArea {
         addBank(Customer.BANK_NORTH, "Banque Locale Nord", "BLN", "001");
         addBank(Customer.BANK_SOUTH, "Banque Locale Sud", "BLS", "002");
         setParameter("urlKeys", "kameleoonUrlKey", "");
+        // The device risk analysis needs the risk SDK's native library, which this host lacks (its stand-in never
+        // initialises): the server switches the analysis off, as it may for any device.
+        setParameter("Ecr", "DeviceAnalysis", "OFF");
         backend.route("POST", "/bapi/digitalParameter/v1/digitalParameters/technicalViewRestitution",
             this::digitalParameters);
         backend.route("GET", "/v1/mob", this::waitingRoom);
@@ -47,6 +50,16 @@ public final class ParametersArea {
         bank.put("shortEntityCode", shortEntityCode);
         bank.put("viewable", "ON");
         banks.put(entityCode, bank);
+    }
+
+    /** The name the app shows for a bank. */
+    public String bankName(String entityCode) {
+        return banks.get(entityCode).get("name");
+    }
+
+    /** Sets one parameter of a bank's subtopic (e.g. its "fqdn", the host of its web site). */
+    public void setBankParameter(String entityCode, String code, String value) {
+        banks.get(entityCode).put(code, value);
     }
 
     /** Sets one parameter of a topic (an empty value in urlKeys means this server's own address). */

@@ -1,21 +1,101 @@
-// Stand-in backend area (see LocalBackend) for the authorization server, a sign-in service that is not rebuilt: the
-// anonymous client-credentials token, then (to come) the login's authorize sequence.
+// Stand-in backend area (see LocalBackend) for the authorization server and its sign-in web service, a sign-in
+// service that is not rebuilt: a plain stand-in that lets the app's own sign-in code run. It serves the anonymous
+// client-credentials token, the identification routing, the authorize sequence (a transaction whose steps ask for
+// the identifier, the password on a virtual keypad whose key images are plain placeholders and, for the customers
+// that need it, an SMS code), then the SAML exchange that hands the app its access token; the keep-alive and the
+// revoke. It keeps the transactions under way, which key of each keypad is which digit, the SMS codes it "sent"
+// and the sessions it opened (the tokens that the other areas check).
 package backend;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import javax.imageio.ImageIO;
 
 public final class SignInArea {
 
     private static final long TOKEN_LIFETIME_SECONDS = 1800;
+    private static final String TRANSACTION_PATH = "/dacswebssoissuer/api/v1u0/transaction/";
+    private static final String SESSION_COOKIE = "DACS_SESSION";
+    /** The colour of each digit's key image (the app's reference images assets/vk_N.png have the same). */
+    static final int[] KEY_COLOURS = {0x1F77B4, 0xFF7F0E, 0x2CA02C, 0xD62728, 0x9467BD, 0x8C564B, 0xE377C2,
+        0x7F7F7F, 0xBCBD22, 0x17BECF};
+
+    /** An authorize sequence under way. */
+    static final class Transaction {
+        final String id;
+        final String redirectUri;
+        final String bankCode;
+        Customer customer;
+        /** The factor the transaction asks for now: IDENTIFIER, PASSWORD, SMS, or DONE. */
+        String stage;
+        /** Key code to digit, for the keypad of the current password step. */
+        final Map<String, String> keys = new ConcurrentHashMap<>();
+        int attemptsLeft = 3;
+
+        Transaction(String id, String redirectUri, String bankCode) {
+            this.id = id;
+            this.redirectUri = redirectUri;
+            this.bankCode = bankCode;
+        }
+    }
 
     private final LocalBackend backend;
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Transaction> transactions = new ConcurrentHashMap<>();
+    /** SAML tickets and authorization tickets handed out, to their transaction. */
+    private final Map<String, Transaction> tickets = new ConcurrentHashMap<>();
+    /** Keep-alive cookie value to the access token of its session. */
+    private final Map<String, String> cookies = new ConcurrentHashMap<>();
+    /** The last SMS code sent to each customer (what the customer reads on the phone). */
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Tokens revoked, in order. */
+    private final List<String> revoked = Collections.synchronizedList(new ArrayList<>());
 
     SignInArea(LocalBackend backend) {
         this.backend = backend;
         backend.route("POST", "/api/oauth/token", this::clientToken);
+        backend.route("POST", "/bapi/user/v1/users/identificationRouting", this::identificationRouting);
+        backend.route("POST", "/api/oauth/v2/authorize", this::authorize);
+        backend.route("GET", TRANSACTION_PATH + "{id}", this::transaction);
+        backend.route("POST", TRANSACTION_PATH + "{id}/step", this::step);
+        backend.route("GET", TRANSACTION_PATH + "{id}/keypad", this::keypad);
+        backend.route("GET", TRANSACTION_PATH + "{id}/keypad/{key}", this::keyImage);
+        backend.route("POST", "/api/oauth/v2/saml", this::saml);
+        backend.route("GET", "/api/oauth/v2/authorized", this::authorized);
+        backend.route("GET", "/dacswebssoissuer/keepalive.js", this::keepAlive);
+        backend.route("POST", "/api/oauth/revoke", this::revoke);
+    }
+
+    /** The last SMS code sent to that customer, or null. */
+    public String smsCode(String customerId) {
+        return smsCodes.get(customerId);
+    }
+
+    public List<String> revokedTokens() {
+        synchronized (revoked) {
+            return new ArrayList<>(revoked);
+        }
+    }
+
+    /** Ends every open session of that customer, as the server does when a session times out. */
+    public void expireSessions(String customerId) {
+        backend.customerSessions().stream().filter(s -> s.customer.id.equals(customerId))
+            .forEach(s -> backend.closeSession(s.token));
     }
 
     // POST /api/oauth/token, form body: grant_type=client_credentials, client_id, client_secret, cdetab.
@@ -31,5 +111,333 @@ public final class SignInArea {
         body.put("token_type", "Bearer");
         body.put("expires_in", TOKEN_LIFETIME_SECONDS);
         call.ok(body);
+    }
+
+    // POST /bapi/user/v1/users/identificationRouting (anonymous token), body {"characteristics": {"userCode",
+    // "bankId", "iTEntityType"}}: the customer's bank and subscriptions, or 404 for an unknown identifier.
+    private void identificationRouting(Call call) throws IOException {
+        if (call.session() == null) {
+            return;
+        }
+        JsonNode characteristics = call.json().path("characteristics");
+        String userCode = characteristics.path("userCode").asText("");
+        Customer customer = backend.customer(userCode);
+        String bankId = characteristics.path("bankId").asText("");
+        if (customer == null || (!bankId.isEmpty() && !bankId.equals(customer.bankCode))) {
+            call.error(404, "USER_NOT_FOUND", "No customer " + userCode + " in bank " + bankId);
+            return;
+        }
+        ObjectNode body = call.object();
+        ObjectNode out = body.putObject("characteristics");
+        out.put("userCode", customer.id);
+        out.put("bankId", customer.bankCode);
+        ObjectNode item = out.putArray("subscribeTypeItems").addObject();
+        item.put("code", "1");
+        item.put("label", "PART");
+        out.set("iTEntityType", characteristics.path("iTEntityType"));
+        call.ok(body);
+    }
+
+    // POST /api/oauth/v2/authorize (form: nonce, response_type, redirect_uri, client_id, cdetab, login_hint, ...):
+    // opens a transaction and sends the app to it.
+    private void authorize(Call call) throws IOException {
+        Map<String, String> form = call.form();
+        String redirectUri = form.get("redirect_uri");
+        if (redirectUri == null || form.get("client_id") == null || form.get("cdetab") == null) {
+            call.error(400, "invalid_request", "redirect_uri, client_id and cdetab are required: " + form.keySet());
+            return;
+        }
+        Transaction transaction = new Transaction(backend.randomHex(12), redirectUri, form.get("cdetab"));
+        String hint = form.get("login_hint");
+        if (hint != null && !hint.isEmpty()) {
+            transaction.customer = backend.customer(hint);
+            if (transaction.customer == null) {
+                call.error(400, "invalid_request", "Unknown login_hint");
+                return;
+            }
+            transaction.stage = "PASSWORD";
+        } else {
+            transaction.stage = "IDENTIFIER";
+        }
+        transactions.put(transaction.id, transaction);
+        ObjectNode body = call.object();
+        body.put("enctype", "application/x-www-form-urlencoded");
+        body.put("method", "GET");
+        body.put("action", call.selfUrl() + TRANSACTION_PATH + transaction.id);
+        body.putObject("parameters");
+        call.ok(body);
+    }
+
+    // GET .../transaction/{id}: the transaction and the step it asks for.
+    private void transaction(Call call) throws IOException {
+        Transaction transaction = transactions.get(call.param("id"));
+        if (transaction == null) {
+            call.error(404, "TRANSACTION_NOT_FOUND", "No transaction " + call.param("id"));
+            return;
+        }
+        call.ok(transactionNode(call, transaction, null));
+    }
+
+    // POST .../transaction/{id}/step, body {"validate": {unitId: [{id, type, login|password|otp_sms}]}} or
+    // {"cancel": {...}}: checks the factor and answers the next step, or the step again when it is wrong.
+    private void step(Call call) throws IOException {
+        Transaction transaction = transactions.get(call.param("id"));
+        if (transaction == null) {
+            call.error(404, "TRANSACTION_NOT_FOUND", "No transaction " + call.param("id"));
+            return;
+        }
+        JsonNode request = call.json();
+        if (request.has("cancel")) {
+            transactions.remove(transaction.id);
+            transaction.stage = "CANCELLED";
+            ObjectNode body = call.object();
+            body.put("id", transaction.id);
+            ObjectNode response = body.putObject("response");
+            response.put("status", "AUTHENTICATION_CANCELED");
+            response.set("saml2_post", saml(call, transaction));
+            call.ok(body);
+            return;
+        }
+        JsonNode factor = null;
+        for (JsonNode unit : request.path("validate")) {
+            factor = unit.path(0);
+        }
+        if (factor == null || !transaction.stage.equals(factor.path("type").asText())) {
+            call.error(400, "INVALID_STEP", "The transaction expects " + transaction.stage);
+            return;
+        }
+        switch (transaction.stage) {
+            case "IDENTIFIER" -> {
+                Customer customer = backend.customer(factor.path("login").asText(""));
+                if (customer == null) {
+                    call.ok(failedStep(call, transaction));
+                    return;
+                }
+                transaction.customer = customer;
+                transaction.stage = "PASSWORD";
+            }
+            case "PASSWORD" -> {
+                StringBuilder typed = new StringBuilder();
+                for (String key : factor.path("password").asText("").split(" ")) {
+                    typed.append(transaction.keys.getOrDefault(key, "?"));
+                }
+                if (!typed.toString().equals(transaction.customer.password)) {
+                    transaction.attemptsLeft--;
+                    call.ok(failedStep(call, transaction));
+                    return;
+                }
+                transaction.stage = transaction.customer.smsStep ? "SMS" : "DONE";
+                if (transaction.customer.smsStep) {
+                    smsCodes.put(transaction.customer.id, String.format("%06d", random.nextInt(1_000_000)));
+                }
+            }
+            case "SMS" -> {
+                if (!factor.path("otp_sms").asText("").equals(smsCodes.get(transaction.customer.id))) {
+                    transaction.attemptsLeft--;
+                    call.ok(failedStep(call, transaction));
+                    return;
+                }
+                transaction.stage = "DONE";
+            }
+            default -> {
+                call.error(400, "INVALID_STEP", "The transaction is over");
+                return;
+            }
+        }
+        if ("DONE".equals(transaction.stage)) {
+            ObjectNode body = call.object();
+            body.put("id", transaction.id);
+            ObjectNode response = body.putObject("response");
+            response.put("status", "AUTHENTICATION_SUCCESS");
+            response.set("saml2_post", saml(call, transaction));
+            call.ok(body);
+        } else {
+            call.ok(transactionNode(call, transaction, null));
+        }
+    }
+
+    /** The same step again (a bare step, as the server answers a wrong factor), fewer attempts left. */
+    private ObjectNode failedStep(Call call, Transaction transaction) {
+        return stepNode(call, transaction, "FAILED_AUTHENTICATION");
+    }
+
+    private ObjectNode transactionNode(Call call, Transaction transaction, String previousResult) {
+        ObjectNode body = call.object();
+        body.put("id", transaction.id);
+        body.put("locale", "fr");
+        body.putObject("context");
+        body.set("step", stepNode(call, transaction, previousResult));
+        return body;
+    }
+
+    private ObjectNode stepNode(Call call, Transaction transaction, String previousResult) {
+        ObjectNode step = call.object();
+        ObjectNode phase = step.putObject("phase");
+        phase.put("state", "AUTHENTICATION");
+        phase.put("retryCounter", transaction.attemptsLeft);
+        phase.put("fallbackFactorAvailable", false);
+        if (previousResult != null) {
+            phase.put("previousResult", previousResult);
+        }
+        ArrayNode units = step.putArray("validationUnits");
+        ObjectNode factor = units.addObject().putArray(transaction.stage.toLowerCase() + "-unit").addObject();
+        factor.put("id", transaction.stage.toLowerCase() + "-" + transaction.id);
+        factor.put("type", transaction.stage);
+        switch (transaction.stage) {
+            case "PASSWORD" -> {
+                factor.put("minSize", String.valueOf(transaction.customer.password.length()));
+                factor.put("maxSize", String.valueOf(transaction.customer.password.length()));
+                newKeypad(transaction);
+                ObjectNode keyboard = factor.putObject("virtualKeyboard");
+                keyboard.put("width", 5);
+                keyboard.put("height", 2);
+                keyboard.put("secure", true);
+                keyboard.put("base64", false);
+                keyboard.put("externalRestMediaApiUrl", TRANSACTION_PATH + transaction.id + "/keypad");
+            }
+            case "SMS" -> {
+                factor.put("minSize", "6");
+                factor.put("maxSize", "6");
+                String phone = transaction.customer.phone;
+                factor.put("phoneNumber", "** ** ** " + phone.substring(phone.length() - 4, phone.length() - 2)
+                    + " " + phone.substring(phone.length() - 2));
+            }
+            default -> { }
+        }
+        return step;
+    }
+
+    /** A new keypad: each digit gets a new random key code. */
+    private void newKeypad(Transaction transaction) {
+        transaction.keys.clear();
+        for (int digit = 0; digit < 10; digit++) {
+            transaction.keys.put(backend.randomHex(6), String.valueOf(digit));
+        }
+    }
+
+    // GET .../transaction/{id}/keypad: the keys of the current keypad, each with the uri of its image.
+    private void keypad(Call call) throws IOException {
+        Transaction transaction = transactions.get(call.param("id"));
+        if (transaction == null || !"PASSWORD".equals(transaction.stage)) {
+            call.error(404, "NO_KEYPAD", "No password step in transaction " + call.param("id"));
+            return;
+        }
+        List<String> codes = new ArrayList<>(transaction.keys.keySet());
+        Collections.shuffle(codes, random);
+        ArrayNode body = LocalBackend.JSON.createArrayNode();
+        for (String code : codes) {
+            ObjectNode key = body.addObject();
+            key.put("value", code);
+            key.put("uri", TRANSACTION_PATH + transaction.id + "/keypad/" + code);
+        }
+        call.send(200, "application/json;charset=UTF-8", LocalBackend.JSON.writeValueAsBytes(body));
+    }
+
+    // GET .../transaction/{id}/keypad/{key}: the key's image (a plain placeholder: one solid colour per digit).
+    private void keyImage(Call call) throws IOException {
+        Transaction transaction = transactions.get(call.param("id"));
+        String digit = transaction == null ? null : transaction.keys.get(call.param("key"));
+        if (digit == null) {
+            call.error(404, "NO_KEY", "No key " + call.param("key"));
+            return;
+        }
+        call.send(200, "image/png", keyImage(Integer.parseInt(digit)));
+    }
+
+    /** The placeholder image of a digit's key (also what the app's reference images hold). */
+    static byte[] keyImage(int digit) {
+        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new Color(KEY_COLOURS[digit]));
+        graphics.fillRect(0, 0, 16, 16);
+        graphics.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
+    private ObjectNode saml(Call call, Transaction transaction) {
+        String ticket = backend.randomHex(16);
+        tickets.put(ticket, transaction);
+        ObjectNode saml = call.object();
+        saml.put("samlResponse", ticket);
+        saml.put("method", "POST");
+        saml.put("action", call.selfUrl() + "/api/oauth/v2/saml");
+        return saml;
+    }
+
+    // POST /api/oauth/v2/saml (form samlResponse): the authorization server takes the assertion and sends the app
+    // on to where it gets its token.
+    private void saml(Call call) throws IOException {
+        String ticket = call.form().get("samlResponse");
+        Transaction transaction = ticket == null ? null : tickets.remove(ticket);
+        if (transaction == null) {
+            call.error(400, "invalid_grant", "Unknown SAML response");
+            return;
+        }
+        String next = backend.randomHex(16);
+        tickets.put(next, transaction);
+        call.redirect(302, call.selfUrl() + "/api/oauth/v2/authorized?ticket=" + next);
+    }
+
+    // GET /api/oauth/v2/authorized?ticket=...: the redirect to the app's redirect URI, the token in its fragment
+    // (or the error of a cancelled sequence); sets the keep-alive cookie of the session.
+    private void authorized(Call call) throws IOException {
+        String ticket = call.query("ticket");
+        Transaction transaction = ticket == null ? null : tickets.remove(ticket);
+        if (transaction == null) {
+            call.error(400, "invalid_grant", "Unknown ticket");
+            return;
+        }
+        transactions.remove(transaction.id);
+        if (!"DONE".equals(transaction.stage)) {
+            call.redirect(302, transaction.redirectUri + "#error=access_denied&error_description=" +
+                URLEncoder.encode("Authentication cancelled", StandardCharsets.UTF_8));
+            return;
+        }
+        LocalBackend.Session session = backend.openSession(transaction.customer, TOKEN_LIFETIME_SECONDS);
+        String cookie = backend.randomHex(16);
+        cookies.put(cookie, session.token);
+        call.header("Set-Cookie", SESSION_COOKIE + "=" + cookie + "; Path=/");
+        call.redirect(302, transaction.redirectUri + "#access_token=" + session.token + "&token_type=Bearer&expires_in="
+            + TOKEN_LIFETIME_SECONDS + "&id_token=" + backend.randomHex(16));
+    }
+
+    // GET /dacswebssoissuer/keepalive.js: whether the session of the keep-alive cookie is still open (and keeps
+    // it open for another token lifetime).
+    private void keepAlive(Call call) throws IOException {
+        String token = null;
+        String header = call.header("Cookie");
+        if (header != null) {
+            for (String part : header.split(";")) {
+                String[] pair = part.trim().split("=", 2);
+                if (pair.length == 2 && SESSION_COOKIE.equals(pair[0])) {
+                    token = cookies.get(pair[1]);
+                }
+            }
+        }
+        LocalBackend.Session session = backend.session(token);
+        if (session != null) {
+            session.expiresAt = System.currentTimeMillis() + TOKEN_LIFETIME_SECONDS * 1000;
+        }
+        call.send(200, "application/javascript", ("dacs_keepalive_success(" + (session != null) + ");")
+            .getBytes(StandardCharsets.UTF_8));
+    }
+
+    // POST /api/oauth/revoke (form token, token_type_hint; Basic client credentials): ends the token's session.
+    private void revoke(Call call) throws IOException {
+        String authorization = call.header("Authorization");
+        String token = call.form().get("token");
+        if (authorization == null || !authorization.startsWith("Basic ") || token == null) {
+            call.error(401, "invalid_client", "Client credentials and token are required");
+            return;
+        }
+        backend.closeSession(token);
+        revoked.add(token);
+        call.ok(call.object());
     }
 }

@@ -17,6 +17,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import backend.LocalBackend
+import backend.ParametersArea
+import backend.SignInArea
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -39,9 +41,10 @@ import org.robolectric.shadows.ShadowToast
  * - `back`: the system back (a shown dialog is cancelled first)
  * - `wait TEXT`: runs the app until that text shows
  */
-class AppDriver(private val log: (String) -> Unit = ::println) {
+class AppDriver(private val backend: LocalBackend? = null, private val log: (String) -> Unit = ::println) {
 
     val app: Application = RuntimeEnvironment.getApplication()
+    /** The started activities, the top last: each with the intent whose result it gives (a forwarded result: its starter's). */
     private val stack = mutableListOf<Pair<ActivityController<Activity>, Intent>>()
     private var stepCount = 0
 
@@ -61,6 +64,39 @@ class AppDriver(private val log: (String) -> Unit = ::println) {
         log("[start] ${screen()}")
         return this
     }
+
+    /**
+     * Signs the customer in from the login home, as a new user of this device does: the add-user entry, the bank,
+     * the identifier, the password on the virtual keypad, the SMS code (read from the stand-in, as from the phone)
+     * when the login asks for it, then the onboarding that follows a first login (its tutorial closed), up to the
+     * main screen.
+     */
+    fun signIn(customerId: String): AppDriver {
+        val backend = checkNotNull(backend) { "signIn needs the backend" }
+        val customer = checkNotNull(backend.customer(customerId)) { "no customer $customerId" }
+        steps(
+            "tap $ADD_USER",
+            "tap ${backend.area(ParametersArea::class.java).bankName(customer.bankCode)}",
+            "tap @id/c",
+            "type @id/identifier_input = ${customer.id}",
+        )
+        // Remember the identifier: the login home then shows the saved user.
+        if (activity.findViewById<android.widget.CheckBox>(id("identifier_check_box"))?.isChecked == false) {
+            step("tap @id/identifier_check_box")
+        }
+        steps(
+            "tap @id/identifier_submit_button",
+            "keys ${customer.password}",
+        )
+        if (customer.smsStep) {
+            steps("type ${backend.area(SignInArea::class.java).smsCode(customer.id)}")
+        }
+        repeat(5) { if (activity.javaClass.simpleName == "OnBoardingActivity") step("back") }
+        check(activity.javaClass.simpleName == "SynthesisActivity") { "not signed in: ${screen()}" }
+        return this
+    }
+
+    private fun id(name: String) = app.resources.getIdentifier(name, "id", app.packageName)
 
     /** Does each step, printing the screen after it. */
     fun steps(vararg steps: String): AppDriver {
@@ -109,7 +145,7 @@ class AppDriver(private val log: (String) -> Unit = ::println) {
         while (System.currentTimeMillis() < deadline) {
             val changed = pump()
             val now = screen()
-            if (changed || now != last) {
+            if (changed || now != last || busy()) {
                 last = now
                 quietSince = System.currentTimeMillis()
             } else if (System.currentTimeMillis() - quietSince > quietMillis) {
@@ -118,6 +154,9 @@ class AppDriver(private val log: (String) -> Unit = ::println) {
             Thread.sleep(20)
         }
     }
+
+    /** Whether the app has a call to a server under way (OkHttp names the thread of a running call by its URL). */
+    private fun busy(): Boolean = Thread.getAllStackTraces().keys.any { it.name.startsWith("OkHttp http") }
 
     fun waitFor(text: String, timeoutMillis: Long = 20_000) {
         val deadline = System.currentTimeMillis() + timeoutMillis
@@ -185,10 +224,11 @@ class AppDriver(private val log: (String) -> Unit = ::println) {
             }
             stack.removeAt(stack.size - 1).first.pause().stop().destroy()
         }
+        val resultKey = stack.lastOrNull()?.second?.takeIf { flags and Intent.FLAG_ACTIVITY_FORWARD_RESULT != 0 } ?: intent
         stack.lastOrNull()?.first?.let { if (!it.get().isFinishing) it.pause().stop() }
         intent.setClassName(app, name)
         val controller = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent)
-        stack.add(controller to intent)
+        stack.add(controller to resultKey)
         controller.setup()
     }
 
@@ -246,7 +286,7 @@ class AppDriver(private val log: (String) -> Unit = ::println) {
         fun click() {
             if (view != null) {
                 val target = clickableView(view) ?: error("'${text ?: idName}' is not clickable")
-                check(target.performClick()) { "'${text ?: idName}' did nothing" }
+                check(target.performClick() || target is android.widget.CompoundButton) { "'${text ?: idName}' did nothing" }
             } else {
                 val node = clickableNode(semantics!!) ?: error("'$text' is not clickable")
                 node.config[SemanticsActions.OnClick].action!!.invoke()
@@ -329,6 +369,9 @@ class AppDriver(private val log: (String) -> Unit = ::println) {
         listOf(Node(null, node)) + node.children.flatMap { semanticNodes(it) }
 
     companion object {
+        /** The login home's add-user entry. */
+        const val ADD_USER = "T0"
+
         /** README's start command: with -Dpulsar.steps=FILE, the steps of that file after the start. */
         fun stepsFile(): File? = System.getProperty("pulsar.steps")?.takeIf { it.isNotBlank() }?.let(::File)
     }

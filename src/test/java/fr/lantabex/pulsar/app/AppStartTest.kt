@@ -57,8 +57,8 @@ class AppStartTest {
     @Test
     fun theAppStartsFromItsLauncherAndReachesTheLoginHomeScreen() {
         assertTrue(RuntimeEnvironment.getApplication() is PulsarApp)
-        val driver = AppDriver().launch()
-        assertEquals(LOGIN_HOME, driver.activity.javaClass.name)
+        val driver = AppDriver(backend).launch()
+        assertEquals(backend.requests().toString(), LOGIN_HOME, driver.activity.javaClass.name)
         assertTrue(backend.requests().toString(), DIGITAL_PARAMETERS in backend.requests())
         println("Login home screen: " + driver.texts().joinToString(" | "))
         assertTrue("the login home screen shows no text", driver.texts().isNotEmpty())

@@ -115,10 +115,8 @@ class AuthConfigBuilder {
         revokePath = revokePath,
         tokenPath = tokenPath,
         cloudcardWaitingUrl = callbackPath,
-        // This builder sets no GSU session paths and no extra authorize parameters.
-        initGsuSessionUrl = "",
-        registerGsuSessionUrl = "",
-        authorizeParameters = emptyMap(),
+        // The GSU session paths and the authorize parameters are the configuration's defaults (the latter built
+        // from the redirect URL).
         redirectUrl = redirectUrl ?: error(errRedirectUrl),
         establishment = establishment ?: error(errEstablishment),
     )

@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.login.ui.home.main
 
+import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -207,6 +208,18 @@ internal class HomeActivity : MvpActivity<HomeContract.View, HomeContract.Presen
             it.userId == userId && it.loginConfiguration.secondaryIdentifier == secondaryIdentifier
         }?.bankCode
         startAuthentication(UserLoginInfo(userId, secondaryIdentifier, bankCode))
+    }
+
+    /**
+     * A login started here that succeeds opens the screen that its onboarding names, or else the
+     * accounts synthesis (the first tab); the presenter then checks the user's capacities. A login
+     * left unfinished leaves the user on this screen.
+     */
+    override fun handleLoginResult(resultCode: Int, data: Intent?) {
+        if (resultCode != RESULT_OK) return
+        presenter.onAuthenticationSucceeded()
+        val redirect = data?.getIntExtra("ONBOARDING_REDIRECT", -1)?.let { NavigationKey.entries.getOrNull(it) }
+        pulsarConfiguration.navigateTo(this, redirect ?: NavigationKey.ACCOUNTS_SYNTHESIS)
     }
 
     override fun updateProtectedPerson(isProtectedPerson: Boolean) {
