@@ -74,6 +74,7 @@ public final class LocalBackend {
         // Each backend area registers its routes and seeds its state for the customers above.
         addArea(new SignInArea(this));
         addArea(new ParametersArea(this));
+        addArea(new UserArea(this));
         addArea(new AccountsArea(this));
         addArea(new PfmArea(this));
         addArea(new NotificationsArea(this));
