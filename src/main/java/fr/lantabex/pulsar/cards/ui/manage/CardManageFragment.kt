@@ -136,7 +136,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         binding.loader.hide {
             showPageContent()
             replaceFragment(
-                R.id.eCardFrame,
+                binding.eCardFrame.id,
                 CardECBLoadingErrorFragment.newInstance()
             )
             showTitle(getString(R.string.card_manage_title))
@@ -209,7 +209,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         binding.loader.hide {
             showPageContent()
             replaceFragment(
-                R.id.eCardFrame,
+                binding.eCardFrame.id,
                 CardSubscriptionECBFragment.newInstance(false)
             )
             showTitle(getString(R.string.card_manage_title))
@@ -242,7 +242,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         binding.shimmeringLayoutMenu.stop()
         presenter.onBackPressed()
         replaceFragment(
-            R.id.cardMenuContainer,
+            binding.cardMenuContainer.id,
             CardMenuFragment.newInstance(state)
         )
         // The thresholds branch wins when both flags are set, so the ECB redirection waits for a
@@ -420,7 +420,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
             binding.cardActionButtonContainer.isVisible = false
             showPageContent()
             replaceFragment(
-                R.id.eCardFrame,
+                binding.eCardFrame.id,
                 CardFirstCreationECBFragment.newInstance()
             )
             showTitle(getString(R.string.card_manage_title))
@@ -430,7 +430,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
     override fun showEmptyState() {
         presenter.onBackPressed()
         replaceFragmentWithAnimations(
-            R.id.cardMenuContainer,
+            binding.cardMenuContainer.id,
             CardMenuFragment.newInstance(CardManageState.CardFullyLoaded),
             R.animator.card_menu_enter, R.animator.card_menu_exit
         )

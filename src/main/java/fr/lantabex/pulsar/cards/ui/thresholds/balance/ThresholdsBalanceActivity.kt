@@ -157,7 +157,7 @@ class ThresholdsBalanceActivity : MvpActivity<ThresholdsBalanceContract.View, Th
                 dividerOthersThresholds.visibility = View.VISIBLE
                 thresholdsInfoBox.visibility = if (shouldShowMinorThresholdsInfo) View.VISIBLE else View.GONE
                 thresholdsTemporaryContainer.visibility = if (!shouldShowIncreaseButton) View.GONE else View.VISIBLE
-                replaceFragment(R.id.thresholds_progress_container, ThresholdsProgressFragment.newInstance(cardId, isCompanionCard))
+                replaceFragment(binding.frameLayout.id, ThresholdsProgressFragment.newInstance(cardId, isCompanionCard))
             }
         }
     }

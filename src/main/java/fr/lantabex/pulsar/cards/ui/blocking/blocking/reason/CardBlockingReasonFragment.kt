@@ -40,9 +40,9 @@ class CardBlockingReasonFragment :
                 // An unmatched id, such as none checked, sends nothing. NOT_RECEIVED is never
                 // chosen from this screen.
                 when (reasonGroup.checkedRadioButtonId) {
-                    R.id.radio_theft -> presenter.selectReason(CardBlockingReasonType.THEFT)
-                    R.id.radio_loss -> presenter.selectReason(CardBlockingReasonType.LOSS)
-                    R.id.radio_fraud -> presenter.selectReason(CardBlockingReasonType.FRAUD)
+                    firstRadioButton.id -> presenter.selectReason(CardBlockingReasonType.THEFT)
+                    secondRadioButton.id -> presenter.selectReason(CardBlockingReasonType.LOSS)
+                    thirdRadioButton.id -> presenter.selectReason(CardBlockingReasonType.FRAUD)
                 }
             }
         }
