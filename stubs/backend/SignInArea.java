@@ -41,7 +41,9 @@ public final class SignInArea {
         final String redirectUri;
         final String bankCode;
         Customer customer;
-        /** The factor the transaction asks for now: IDENTIFIER, PASSWORD, SMS, or DONE. */
+        /** The step-up token this transaction validates, or null for a login. */
+        String stepUp;
+        /** The factor the transaction asks for now: IDENTIFIER, PASSWORD, SMS, CLOUDCARD (SecurPass), or DONE. */
         String stage;
         /** Key code to digit, for the keypad of the current password step. */
         final Map<String, String> keys = new ConcurrentHashMap<>();
@@ -63,6 +65,10 @@ public final class SignInArea {
     private final Map<String, String> cookies = new ConcurrentHashMap<>();
     /** The last SMS code sent to each customer (what the customer reads on the phone). */
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Step-up tokens handed out with a write that needs a stronger authentication, to their customer. */
+    private final Map<String, Customer> stepUps = new ConcurrentHashMap<>();
+    /** Customers whose last step-up was validated and not yet used. */
+    private final java.util.Set<String> validatedStepUps = ConcurrentHashMap.newKeySet();
     /** Tokens revoked, in order. */
     private final List<String> revoked = Collections.synchronizedList(new ArrayList<>());
 
@@ -78,6 +84,7 @@ public final class SignInArea {
         backend.route("POST", "/api/oauth/v2/saml", this::saml);
         backend.route("GET", "/api/oauth/v2/authorized", this::authorized);
         backend.route("GET", "/dacswebssoissuer/keepalive.js", this::keepAlive);
+        backend.route("GET", "/dacsrest/WaitingCallbackHandler", this::waitingState);
         backend.route("POST", "/api/oauth/revoke", this::revoke);
     }
 
@@ -90,6 +97,21 @@ public final class SignInArea {
         synchronized (revoked) {
             return new ArrayList<>(revoked);
         }
+    }
+
+    /**
+     * A step-up for a write of that customer: the token that the area answering the write sends with its
+     * "insufficient authentication level" error; the app validates it through the login's step-up sequence.
+     */
+    public String openStepUp(Customer customer) {
+        String token = backend.randomHex(16);
+        stepUps.put(token, customer);
+        return token;
+    }
+
+    /** True once after a step-up of that customer was validated (the write it was asked for may then go on). */
+    public boolean consumeStepUp(Customer customer) {
+        return validatedStepUps.remove(customer.id);
     }
 
     /** Ends every open session of that customer, as the server does when a session times out. */
@@ -149,7 +171,16 @@ public final class SignInArea {
         }
         Transaction transaction = new Transaction(backend.randomHex(12), redirectUri, form.get("cdetab"));
         String hint = form.get("login_hint");
-        if (hint != null && !hint.isEmpty()) {
+        String stepUp = form.get("id_token_hint");
+        if (stepUp != null && !stepUp.isEmpty()) {
+            transaction.customer = stepUps.remove(stepUp);
+            if (transaction.customer == null) {
+                call.error(400, "invalid_request", "Unknown id_token_hint");
+                return;
+            }
+            transaction.stepUp = stepUp;
+            transaction.stage = "CLOUDCARD";
+        } else if (hint != null && !hint.isEmpty()) {
             transaction.customer = backend.customer(hint);
             if (transaction.customer == null) {
                 call.error(400, "invalid_request", "Unknown login_hint");
@@ -175,7 +206,35 @@ public final class SignInArea {
             call.error(404, "TRANSACTION_NOT_FOUND", "No transaction " + call.param("id"));
             return;
         }
+        call.header("Set-Cookie", "DACS_TRANSACTION=" + transaction.id + "; Path=/");
         call.ok(transactionNode(call, transaction, null));
+    }
+
+    // GET /dacsrest/WaitingCallbackHandler (the transaction's cookie): whether the SecurPass request of the
+    // transaction is validated. The authenticator's own server is not rebuilt: the request is validated in the app
+    // (its SecurPass SDK), which polls here only after that.
+    private void waitingState(Call call) throws IOException {
+        Transaction transaction = transactions.get(cookie(call, "DACS_TRANSACTION"));
+        if (transaction == null || !"CLOUDCARD".equals(transaction.stage)) {
+            call.error(404, "NO_SECURPASS_REQUEST", "No SecurPass request under way");
+            return;
+        }
+        ObjectNode body = call.object();
+        body.put("status", "valid");
+        call.ok(body);
+    }
+
+    private static String cookie(Call call, String name) {
+        String header = call.header("Cookie");
+        if (header != null) {
+            for (String part : header.split(";")) {
+                String[] pair = part.trim().split("=", 2);
+                if (pair.length == 2 && name.equals(pair[0])) {
+                    return pair[1];
+                }
+            }
+        }
+        return null;
     }
 
     // POST .../transaction/{id}/step, body {"validate": {unitId: [{id, type, login|password|otp_sms}]}} or
@@ -231,6 +290,7 @@ public final class SignInArea {
                     smsCodes.put(transaction.customer.id, String.format("%06d", random.nextInt(1_000_000)));
                 }
             }
+            case "CLOUDCARD" -> transaction.stage = "DONE";
             case "SMS" -> {
                 if (!factor.path("otp_sms").asText("").equals(smsCodes.get(transaction.customer.id))) {
                     transaction.attemptsLeft--;
@@ -294,6 +354,12 @@ public final class SignInArea {
                 keyboard.put("secure", true);
                 keyboard.put("base64", false);
                 keyboard.put("externalRestMediaApiUrl", TRANSACTION_PATH + transaction.id + "/keypad");
+            }
+            case "CLOUDCARD" -> {
+                factor.put("cloudCardRequestId", transaction.id);
+                factor.putArray("devices").addObject().put("friendlyName", transaction.customer.firstName + "'s phone");
+                factor.put("asynchronousWaitingTime", 200);
+                factor.put("requestTimeToLive", 120);
             }
             case "SMS" -> {
                 factor.put("minSize", "6");
@@ -399,6 +465,9 @@ public final class SignInArea {
                 URLEncoder.encode("Authentication cancelled", StandardCharsets.UTF_8));
             return;
         }
+        if (transaction.stepUp != null) {
+            validatedStepUps.add(transaction.customer.id);
+        }
         LocalBackend.Session session = backend.openSession(transaction.customer, TOKEN_LIFETIME_SECONDS);
         String cookie = backend.randomHex(16);
         cookies.put(cookie, session.token);
@@ -410,16 +479,8 @@ public final class SignInArea {
     // GET /dacswebssoissuer/keepalive.js: whether the session of the keep-alive cookie is still open (and keeps
     // it open for another token lifetime).
     private void keepAlive(Call call) throws IOException {
-        String token = null;
-        String header = call.header("Cookie");
-        if (header != null) {
-            for (String part : header.split(";")) {
-                String[] pair = part.trim().split("=", 2);
-                if (pair.length == 2 && SESSION_COOKIE.equals(pair[0])) {
-                    token = cookies.get(pair[1]);
-                }
-            }
-        }
+        String cookie = cookie(call, SESSION_COOKIE);
+        String token = cookie == null ? null : cookies.get(cookie);
         LocalBackend.Session session = backend.session(token);
         if (session != null) {
             session.expiresAt = System.currentTimeMillis() + TOKEN_LIFETIME_SECONDS * 1000;

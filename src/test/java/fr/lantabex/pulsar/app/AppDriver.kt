@@ -48,11 +48,16 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
     private val stack = mutableListOf<Pair<ActivityController<Activity>, Intent>>()
     private var stepCount = 0
 
+    /** Intents the app started that no activity of its own answers (browser, phone, store, ...). */
+    val outside = mutableListOf<Intent>()
+
     /** The activity on top. */
     val activity: Activity get() = stack.last().first.get()
 
     /** Opens the manifest's launcher and runs until the start-up settles. */
     fun launch(): AppDriver {
+        // A tall screen, so that lists lay out all their rows.
+        RuntimeEnvironment.setQualifiers("w360dp-h2000dp")
         startProviders(app)
         // The device's ANDROID_ID (the app's terminal id), which the system sets and Robolectric leaves unset.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
@@ -210,7 +215,8 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
     private fun open(intent: Intent) {
         val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
         if (name == null) {
-            log("    (started outside the app: $intent)")
+            log("    (started outside the app: $intent ${intent.dataString ?: ""})")
+            outside.add(intent)
             return
         }
         val flags = intent.flags
@@ -228,6 +234,8 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         stack.lastOrNull()?.first?.let { if (!it.get().isFinishing) it.pause().stop() }
         intent.setClassName(app, name)
         val controller = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent)
+        // Only the first activity of the task is its root (Robolectric answers true for every one).
+        shadowOf(controller.get()).setIsTaskRoot(stack.isEmpty())
         stack.add(controller to resultKey)
         controller.setup()
     }
@@ -254,6 +262,8 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
             }
             changed = true
         }
+        // The activity at the bottom of the stack is the task's root.
+        stack.firstOrNull()?.let { shadowOf(it.first.get()).setIsTaskRoot(true) }
         return changed
     }
 
@@ -360,7 +370,7 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
     private fun nodes(view: View): List<Node> = when {
         !view.isShown -> emptyList()
         view is RootForTest -> semanticNodes(view.semanticsOwner.unmergedRootSemanticsNode)
-        view is ViewGroup -> listOf(Node(view, null)).filter { it.description != null } +
+        view is ViewGroup -> listOf(Node(view, null)).filter { it.description != null || view.id != View.NO_ID } +
             (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
         else -> listOf(Node(view, null))
     }
@@ -379,7 +389,10 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
 
 /** Starts the backend stand-in for one test and stops it after. */
 fun <T> withBackend(block: (LocalBackend) -> T): T {
-    val backend = LocalBackend.start(LocalBackend.DEFAULT_PORT)
+    // Another test run on this machine may hold the port for a while: wait for it.
+    val backend = generateSequence(0) { it + 1 }.take(600).firstNotNullOfOrNull {
+        runCatching { LocalBackend.start(LocalBackend.DEFAULT_PORT) }.getOrNull() ?: run { Thread.sleep(500); null }
+    } ?: LocalBackend.start(LocalBackend.DEFAULT_PORT)
     try {
         return block(backend)
     } finally {

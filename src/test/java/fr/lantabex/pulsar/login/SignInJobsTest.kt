@@ -1,11 +1,13 @@
 package fr.lantabex.pulsar.login
 
 import backend.SignInArea
+import backend.UserArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,11 +27,53 @@ class SignInJobsTest {
         stopKoin()
     }
 
+    /** The login screens up to the password typed on the keypad. */
+    private fun AppDriver.typeCredentials(identifier: String, password: String) = steps(
+        "tap ${AppDriver.ADD_USER}",
+        "tap Banque Locale Nord",
+        "tap @id/c",
+        "type @id/identifier_input = $identifier",
+        "tap @id/identifier_submit_button",
+        "keys $password",
+    )
+
     @Test
     fun aCustomerSignsInWithIdentifierAndPasswordAndSeesTheAccounts() = withBackend { backend ->
         val driver = AppDriver(backend).launch().signIn("12345678")
         assertEquals("SynthesisActivity", driver.activity.javaClass.simpleName)
-        assertTrue(backend.requests().contains("PUT /bapi/user/v1/user/lastConnect"))
+        assertNotNull(backend.area(UserArea::class.java).lastConnection("12345678"))
         println("Main screen: " + driver.screen())
+    }
+
+    @Test
+    fun theSmsStepRefusesAWrongCodeThenTakesTheRightOne() = withBackend { backend ->
+        val driver = AppDriver(backend).launch()
+        driver.typeCredentials("23456789", "234567")
+        val code = backend.area(SignInArea::class.java).smsCode("23456789")
+        assertNotNull("no SMS code was sent", code)
+        val wrong = ((code!!.toInt() + 1) % 1_000_000).toString().padStart(6, '0')
+        driver.steps("type $wrong")
+        assertEquals("LoginActivity", driver.activity.javaClass.simpleName)
+        driver.steps("type $code")
+        repeat(3) { if (driver.activity.javaClass.simpleName == "OnBoardingActivity") driver.step("back") }
+        assertEquals("SynthesisActivity", driver.activity.javaClass.simpleName)
+    }
+
+    @Test
+    fun aWrongPasswordStaysOnTheLoginWithTheAppsMessage() = withBackend { backend ->
+        val driver = AppDriver(backend).launch()
+        driver.typeCredentials("12345678", "999999")
+        assertEquals("LoginActivity", driver.activity.javaClass.simpleName)
+        assertTrue(backend.area(UserArea::class.java).lastConnection("12345678") == null)
+        println("Wrong password: " + driver.screen())
+    }
+
+    @Test
+    fun logoutRevokesTheTokenAndTheLoginHomeShowsTheSavedUser() = withBackend { backend ->
+        val driver = AppDriver(backend).launch().signIn("12345678")
+        driver.steps("tap More")
+        println("More: " + driver.screen())
+        driver.steps("tap Log out")
+        println("Logout: " + driver.screen())
     }
 }

@@ -23,7 +23,7 @@ internal class LoginEmailPresenter(
 
     override fun start() {
         // Without error message, show the missing e-mail state; otherwise show the error.
-        if (loginUseCase.getErrorMessage() == null) {
+        if (loginUseCase.consumeErrorMessage() == null) {
             view.showMissingEmail()
         } else {
             // The use case's message is only checked for null; the shown text is always the fixed

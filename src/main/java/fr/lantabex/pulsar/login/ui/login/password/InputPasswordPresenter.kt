@@ -67,7 +67,7 @@ internal class InputPasswordPresenter(
         // Exactly one error call is made. A null message clears the error. An unknown user gets
         // the default popup. A known user with biometry gets the biometry popup. Otherwise the
         // error is shown inline.
-        val errorMessage = loginUseCase.getErrorMessage()
+        val errorMessage = loginUseCase.consumeErrorMessage()
         if (errorMessage == null) {
             view.showError(null)
         } else {

@@ -122,7 +122,7 @@ internal class NewPasswordPresenter(
         view.setKeyboardVisible(true)
 
         // A null message still calls showError(null), so the view is given no error to show.
-        loginUseCase.getErrorMessage().also {
+        loginUseCase.consumeErrorMessage().also {
             if (it == null) {
                 view.showError(null)
             } else {

@@ -40,7 +40,7 @@ internal class LoginSmsPresenter(scheduler: SchedulerProvider, private val login
     }
 
     override fun start() {
-        if (loginUseCase.getErrorMessage() == null) {
+        if (loginUseCase.consumeErrorMessage() == null) {
             view.showMissingEmail()
         } else {
             view.showError(fromResources(R.string.login_sms_error))

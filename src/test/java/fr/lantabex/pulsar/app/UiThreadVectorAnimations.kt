@@ -1,0 +1,51 @@
+package fr.lantabex.pulsar.app
+
+import android.graphics.drawable.Animatable2
+import android.graphics.drawable.AnimatedVectorDrawable
+import android.os.Handler
+import android.os.Looper
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowDrawable
+
+/**
+ * Plays animated vector drawables as a short timed run on the main looper: Robolectric has no render thread, so the
+ * platform's animator never ends (and restarted on the UI thread it ends at once, looping without end). The app's
+ * loaders (ContentLoadingProgressBar) show their result only when a run of their load animation ends.
+ */
+@Implements(AnimatedVectorDrawable::class)
+class UiThreadVectorAnimations : ShadowDrawable() {
+    @RealObject
+    private lateinit var drawable: AnimatedVectorDrawable
+    private var running = false
+
+    @Implementation
+    protected fun start() {
+        if (running) return
+        running = true
+        Handler(Looper.getMainLooper()).postDelayed({
+            if (running) {
+                running = false
+                callbacks().forEach { it.onAnimationEnd(drawable) }
+            }
+        }, RUN_MILLIS)
+    }
+
+    @Implementation
+    protected fun stop() {
+        running = false
+    }
+
+    @Implementation
+    protected fun isRunning(): Boolean = running
+
+    @Suppress("UNCHECKED_CAST")
+    private fun callbacks(): List<Animatable2.AnimationCallback> =
+        (AnimatedVectorDrawable::class.java.getDeclaredField("mAnimationCallbacks").apply { isAccessible = true }
+            .get(drawable) as? List<Animatable2.AnimationCallback>).orEmpty().toList()
+
+    private companion object {
+        const val RUN_MILLIS = 100L
+    }
+}
