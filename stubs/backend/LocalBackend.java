@@ -80,6 +80,7 @@ public final class LocalBackend {
         addArea(new PfmArea(this));
         addArea(new NotificationsArea(this));
         addArea(new HabilitationsArea(this));
+        addArea(new SecurPassArea(this));
     }
 
     /** Starts a backend on the given port (0: any free port). */
