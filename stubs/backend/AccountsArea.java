@@ -152,6 +152,16 @@ public final class AccountsArea {
         backend.route("POST", "/bapi/accountPrd/v1/accountPrds/searchBalanceBatch", this::balances);
         backend.route("GET", "/bapi/contractSynthesis/v1/accountSynthesisView/{id}", this::accountView);
         backend.route("GET", "/bapi/contractSynthesis/v1/loanSynthesisView/{id}", this::loanView);
+        String customized = "/bapi/customerSubscription/v1/customerSubscriptions/currentUser/customizedContracts";
+        backend.route("POST", customized, this::customName);
+        backend.route("PUT", customized + "/{key}", this::customName);
+        backend.route("DELETE", customized + "/{key}", this::customName);
+        String filters = "/bapi/userSetting/v1/augmentedSynthesisViewFilters";
+        backend.route("GET", filters + "/search/byUser", this::viewFilters);
+        backend.route("POST", filters + "/reorder", this::reorderViewFilters);
+        backend.route("POST", filters, this::saveViewFilter);
+        backend.route("PUT", filters + "/{id}", this::saveViewFilter);
+        backend.route("DELETE", filters + "/{id}", this::deleteViewFilter);
         backend.route("GET", "/bapi/user/v1/users/currentUser/preferences", this::preferences);
         backend.route("PUT", "/bapi/user/v1/users/currentUser/preferences", this::savePreferences);
     }
@@ -546,6 +556,143 @@ public final class AccountsArea {
         loan.put("nominalRate", String.valueOf(c.interestRate));
         typology(loan, "periodicityType", "M", "Mensuelle");
         call.ok(body);
+    }
+
+    // POST .../customizedContracts {"customizedContractId": {entityCode, id}, "personalizedLabel"}, PUT
+    // .../customizedContracts/{entityCode}-{id} (same body): names the contract; DELETE ...-{id}: back to its label.
+    private void customName(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        String key = call.param("key");
+        String id = key != null ? key.substring(key.indexOf('-') + 1)
+            : call.json().path("customizedContractId").path("id").asText("");
+        Contract c = contract(customer.id, id);
+        if (c == null) {
+            call.error(404, "CONTRACT_NOT_FOUND", "No contract " + id);
+            return;
+        }
+        if (call.method().equals("DELETE")) {
+            c.customName = null;
+            call.noContent();
+            return;
+        }
+        String label = call.json().path("personalizedLabel").asText("").trim();
+        if (label.isEmpty()) {
+            call.error(400, "INVALID_LABEL", "personalizedLabel is required");
+            return;
+        }
+        c.customName = label;
+        call.noContent();
+    }
+
+    // GET .../augmentedSynthesisViewFilters/search/byUser?userId=currentUser: the customer's views (tabs), with the
+    // static view of all accounts first; none while the customer has made none.
+    private void viewFilters(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        List<ViewFilter> list = viewFilters(customer.id);
+        ObjectNode body = call.object();
+        ArrayNode items = body.putArray("items");
+        if (!list.isEmpty()) {
+            viewFilter(items.addObject(), customer, new ViewFilter("0", "Tous mes comptes", -1), "00", "00");
+            for (ViewFilter f : list) {
+                viewFilter(items.addObject(), customer, f, "02", "01");
+            }
+        }
+        body.put("globalCount", items.size());
+        body.put("pageSize", items.size());
+        call.ok(body);
+    }
+
+    private void viewFilter(ObjectNode node, Customer customer, ViewFilter f, String viewType, String selection) {
+        id(node.putObject("identification"), "augmentedSynthesisViewFilterId", customer.bankCode, f.id);
+        ObjectNode identity = node.putObject("identity");
+        identity.put("label", f.label);
+        identity.put("order", f.order + 1);
+        typology(identity, "viewType", viewType, "");
+        typology(identity, "selectionType", selection, "");
+        ArrayNode views = identity.putArray("augmentedSynthesisViews");
+        synchronized (f.contractIds) {
+            for (String id : f.contractIds) {
+                ObjectNode viewId = views.addObject().putObject("augmentedSynthesisViewId");
+                viewId.put("entityCode", customer.bankCode);
+                viewId.put("id", id);
+                viewId.put("identifierType", "01");
+            }
+        }
+    }
+
+    // POST .../augmentedSynthesisViewFilters {"label", "augmentedSynthesisViews": [{"augmentedSynthesisViewId": {id}}]}
+    // creates a view; PUT .../{id} (same body) changes its label and accounts.
+    private void saveViewFilter(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        JsonNode body = call.json();
+        String label = body.path("label").asText("").trim();
+        List<String> ids = new ArrayList<>();
+        for (JsonNode view : body.path("augmentedSynthesisViews")) {
+            String id = view.path("augmentedSynthesisViewId").path("id").asText("");
+            if (contract(customer.id, id) == null) {
+                call.error(404, "CONTRACT_NOT_FOUND", "No contract " + id);
+                return;
+            }
+            ids.add(id);
+        }
+        if (label.isEmpty() || ids.isEmpty()) {
+            call.error(400, "INVALID_VIEW", "A view needs a label and at least one account");
+            return;
+        }
+        List<ViewFilter> list = viewFilters.computeIfAbsent(customer.id, k -> Collections.synchronizedList(new ArrayList<>()));
+        ViewFilter f;
+        if (call.param("id") == null) {
+            f = new ViewFilter(String.valueOf(nextViewId.getAndIncrement()), label, list.size());
+            list.add(f);
+        } else {
+            f = viewFilters(customer.id).stream().filter(v -> v.id.equals(call.param("id"))).findFirst().orElse(null);
+            if (f == null) {
+                call.error(404, "VIEW_NOT_FOUND", "No view " + call.param("id"));
+                return;
+            }
+            f.label = label;
+            f.contractIds.clear();
+        }
+        f.contractIds.addAll(ids);
+        call.noContent();
+    }
+
+    // DELETE .../augmentedSynthesisViewFilters/{id}
+    private void deleteViewFilter(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        List<ViewFilter> list = viewFilters.computeIfAbsent(customer.id, k -> Collections.synchronizedList(new ArrayList<>()));
+        if (!list.removeIf(v -> v.id.equals(call.param("id")))) {
+            call.error(404, "VIEW_NOT_FOUND", "No view " + call.param("id"));
+            return;
+        }
+        call.noContent();
+    }
+
+    // POST .../augmentedSynthesisViewFilters/reorder {"characteristics": {"augmentedSynthesisViewFilters":
+    // [{"augmentedSynthesisViewFilterId": {id}, "order"}]}}
+    private void reorderViewFilters(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        List<ViewFilter> list = viewFilters(customer.id);
+        for (JsonNode item : call.json().path("characteristics").path("augmentedSynthesisViewFilters")) {
+            String id = item.path("augmentedSynthesisViewFilterId").path("id").asText("");
+            list.stream().filter(v -> v.id.equals(id)).findFirst().ifPresent(v -> v.order = item.path("order").asInt());
+        }
+        call.noContent();
     }
 
     // GET /bapi/user/v1/users/currentUser/preferences

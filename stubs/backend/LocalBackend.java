@@ -78,6 +78,7 @@ public final class LocalBackend {
         addArea(new CardsArea(this));
         addArea(new AccountsArea(this));
         addArea(new PfmArea(this));
+        addArea(new TransactionsArea(this));
         addArea(new NotificationsArea(this));
         addArea(new HabilitationsArea(this));
         addArea(new SecurPassArea(this));

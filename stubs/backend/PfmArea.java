@@ -166,7 +166,9 @@ public final class PfmArea {
         String base = "/pfm/user/v1.1";
         backend.route("GET", base + "/categories", this::categories);
         backend.route("GET", base + "/transactions", this::transactions);
+        backend.route("GET", base + "/transactions/suggestions", this::suggestions);
         backend.route("PUT", base + "/transactions/{id}", this::updateTransaction);
+        backend.route("GET", base + "/tags/popular", this::popularTags);
         backend.route("POST", base + "/transactions/{id}/comments", this::addComment);
         backend.route("PUT", base + "/transactions/{id}/comments/{commentId}", this::updateComment);
         backend.route("DELETE", base + "/transactions/{id}/comments/{commentId}", this::deleteComment);
@@ -219,7 +221,9 @@ public final class PfmArea {
                         add(customer, a, -72.10, "EUR", "PRLV ENERGIE FRANCE", m.minusDays(8), 42, null, 1, "01");
                         add(customer, a, -200.00, "EUR", "VIR LIVRET A", m.minusDays(10), 71, null, 2, "02");
                     }
-                    add(customer, a, -38.50, "EUR", "CB LE BISTROT", now.minusDays(1), 32, 4, 3, "01");
+                    add(customer, a, -38.50, "EUR", "CB LE BISTROT", now.minusDays(1), 32, 4, 3, "01").comments
+                        .add(new Comment(nextId.incrementAndGet(), "Dîner avec Paul #sorties",
+                            now.minusDays(1).plusHours(12).format(DATE_TIME)));
                     AccountsArea.Card card = contract.cards.isEmpty() ? null : contract.cards.get(0);
                     if (card != null) {
                         add(customer, a, -312.40, "EUR", "DEBIT DIFFERE CARTE " + card.maskedPan(),
@@ -564,6 +568,76 @@ public final class PfmArea {
             call.error(404, "TRANSACTION_NOT_FOUND", "No transaction " + call.param("id"));
         }
         return t;
+    }
+
+    // GET /pfm/user/v1.1/transactions/suggestions?text=..&accountIds=..: the categories, merchants, comments, tags and
+    // labels of the customer's transactions that contain the text.
+    private void suggestions(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        String text = fold(param(call, "text")).trim();
+        List<String> accountIds = list(call, "accountIds");
+        ObjectNode body = call.object();
+        ArrayNode data = body.putArray("data");
+        if (text.isEmpty()) {
+            call.ok(body);
+            return;
+        }
+        Set<String> seen = new LinkedHashSet<>();
+        for (Transaction t : transactions(customer.id)) {
+            if (!accountIds.isEmpty() && !accountIds.contains(String.valueOf(t.accountId))) {
+                continue;
+            }
+            Category category = category(t.categoryId);
+            Merchant merchant = merchant(t.merchantId);
+            if (category != null && fold(category.name).contains(text)) {
+                suggestion(data, seen, category.name, category.id, "Category");
+            }
+            if (merchant != null && fold(merchant.name).contains(text)) {
+                suggestion(data, seen, merchant.name, merchant.id, "Merchant");
+            }
+            if (fold(t.text).contains(text)) {
+                suggestion(data, seen, t.text, t.id, "Description");
+            }
+            for (Comment c : t.comments) {
+                if (fold(c.text).contains(text)) {
+                    suggestion(data, seen, c.text, c.id, "Comment");
+                }
+            }
+            for (String tag : t.tags()) {
+                if (fold(tag).contains(text)) {
+                    suggestion(data, seen, tag, tag.hashCode() & 0xffff, "Tag");
+                }
+            }
+        }
+        call.ok(body);
+    }
+
+    private static void suggestion(ArrayNode data, Set<String> seen, String text, int id, String type) {
+        if (seen.add(type + "/" + text + "/" + id)) {
+            ObjectNode node = data.addObject();
+            node.put("text", text);
+            node.put("id", id);
+            node.put("value", text);
+            node.put("type", type);
+        }
+    }
+
+    // GET /pfm/user/v1.1/tags/popular: the #tags of the customer's comments, most used first.
+    private void popularTags(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        transactions(customer.id).forEach(t -> t.tags().forEach(tag -> counts.merge(tag, 1, Integer::sum)));
+        ObjectNode body = call.object();
+        ArrayNode data = body.putArray("data");
+        counts.entrySet().stream().sorted(Map.Entry.<String, Integer>comparingByValue().reversed())
+            .forEach(e -> data.addObject().put("id", e.getKey().hashCode() & 0xffff).put("name", e.getKey()));
+        call.ok(body);
     }
 
     // PUT /pfm/user/v1.1/transactions/{id}: {"categoryId"} (recategorizePast=true: the same text's too), {"date"}

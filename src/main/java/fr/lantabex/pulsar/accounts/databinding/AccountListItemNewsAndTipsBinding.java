@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import fr.lantabex.pulsar.accounts.R;
 
 /**
- * Holds the action button of the synthesis "news and tips" row (layout j), under a FrameLayout
+ * Holds the action button of the synthesis "news and tips" row (layout account_list_item_news_and_tips), under a FrameLayout
  * root.
  */
 public final class AccountListItemNewsAndTipsBinding implements ViewBinding {
@@ -37,7 +37,7 @@ public final class AccountListItemNewsAndTipsBinding implements ViewBinding {
 
   public static AccountListItemNewsAndTipsBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.j, parent, false);
+    View root = inflater.inflate(R.layout.account_list_item_news_and_tips, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
