@@ -75,6 +75,7 @@ public final class LocalBackend {
         addArea(new SignInArea(this));
         addArea(new ParametersArea(this));
         addArea(new UserArea(this));
+        addArea(new TransfersArea(this));
         addArea(new CardsArea(this));
         addArea(new AccountsArea(this));
         addArea(new PfmArea(this));

@@ -5,6 +5,8 @@ import fr.lantabex.pulsar.transfer.domain.model.Transfer
 import fr.lantabex.pulsar.transfer.domain.model.TransferAccount
 import fr.lantabex.pulsar.transfer.domain.model.TransferFrequency
 import fr.lantabex.pulsar.transfer.domain.model.TransferStatus
+import fr.lantabex.pulsar.transfer.domain.model.enums.TransferCategoryTypeEnum
+import fr.lantabex.pulsar.transfer.domain.model.enums.TransferFamilyTypeEnum
 import fr.lantabex.pulsar.transfer.domain.model.enums.TransferFrequencyEnum
 import fr.lantabex.pulsar.transfer.domain.model.enums.TransferPeriodicityEnum
 import fr.lantabex.pulsar.transfer.domain.model.enums.TransferStatusEnum
@@ -41,13 +43,14 @@ class TransferRulesTest {
         assertTrue(standing(TransferStatusEnum.EXECUTED, LocalDateTime.now().minusDays(1)).canBeModified())
     }
 
-    // Beneficiary rule: a third-party creditor needs its IBAN, the debtor only an id.
+    // Typing rule: a transfer is a revolving-credit one only from a revolving-credit reserve to a creditor accepting it.
     @Test
-    fun thirdPartyCreditorNeedsIban() {
-        val debtor = TransferAccount(id = "1-2")
-        val payee = TransferAccount(id = "3-4", thirdPartyAccount = true)
-        assertFalse(Transfer(accountDebtor = debtor, accountCreditor = payee).isValidAccounts)
-        assertTrue(Transfer(accountDebtor = debtor, accountCreditor = payee.copy(iban = "FR7630001007941234567890185")).isValidAccounts)
+    fun revolvingCreditAccounts() {
+        val reserve = TransferAccount(id = "1-2", familyType = TransferFamilyTypeEnum.REVOLVING_CREDIT)
+        val current = TransferAccount(id = "3-4", allowedTransferTypes = listOf(TransferCategoryTypeEnum.NORMAL, TransferCategoryTypeEnum.REVOLVING))
+        assertTrue(Transfer(accountDebtor = reserve, accountCreditor = current).isValidAccounts)
+        assertFalse(Transfer(accountDebtor = TransferAccount(id = "1-2"), accountCreditor = current).isValidAccounts)
+        assertFalse(Transfer(accountDebtor = reserve, accountCreditor = current.copy(allowedTransferTypes = listOf(TransferCategoryTypeEnum.NORMAL))).isValidAccounts)
     }
 
     // Eligibility: an unknown enrolment code gives OTHER; only receivers carry a contact mean.

@@ -221,9 +221,9 @@ data class Transfer
         )
     }
 
-    // The debtor only has to pass isValid, while the creditor must pass isComplete.
+    // A revolving-credit reserve debited towards a creditor that accepts revolving credit.
     val isValidAccounts: Boolean
-        get() = accountDebtor.isValid() && accountCreditor.isComplete()
+        get() = accountDebtor.isRevolvingCredit && accountCreditor.isRevolvingCreditAllowed
 
     // An executed instant transfer takes the type label whatever its frequency. Paylib uses the
     // alternate type label, and everything else uses the frequency label.

@@ -25,7 +25,7 @@ fun TransferRecyclerviewAccountItemBinding.applyAccountItemColors(
     )
     accountLayout.apply {
         bankName.setTextColor(textColor)
-        showBankBadge(textColor, textColor)
+        showBankBadgeAlternate(textColor, textColor)
         userName.setTextColor(textColor)
         accountId.setTextColor(textColor)
     }

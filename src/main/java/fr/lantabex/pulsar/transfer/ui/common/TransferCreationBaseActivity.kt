@@ -109,7 +109,7 @@ internal abstract class TransferCreationBaseActivity<V : BaseView<out P>, P : Tr
     ) {
         if (account.bankName.isNotEmpty()) {
             setBankName(account.bankName)
-            accountDetail.showBankBadge(
+            accountDetail.showBankBadgeAlternate(
                 getColorCompat(account.bankColorPrimary),
                 getColorCompat(account.bankColorSecondary)
             )

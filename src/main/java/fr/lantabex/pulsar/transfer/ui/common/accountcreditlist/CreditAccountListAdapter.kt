@@ -84,7 +84,7 @@ internal class CreditAccountListAdapter<T : CreditAccountListAdapterData>(
                     context = context
                 )
             } else if (isCurrentCreditor(accountCreditorId = model.uiModel.id)) {
-                // This row is the account in model.account itself, so it gets
+                // This row is the selected debtor account (model.account), so it gets
                 // TRANSFER_DEBTOR_EQUALS_CREDITOR and the account item colors.
                 validityStatusLabel.isVisible = true
                 validityStatusLabel.text = context.getString(

@@ -4,7 +4,8 @@ import fr.lantabex.pulsar.transfer.domain.model.TransferAccount
 import fr.lantabex.pulsar.transfer.domain.model.uicommon.AccountCreditorListUIModel
 
 /**
- * Pairs a domain account with its display model. The adapter compares row ids against account.id.
+ * Pairs the selected debtor account with a creditor row's display model. The adapter compares row
+ * ids against account.id.
  */
 interface CreditAccountListAdapterData {
     val account: TransferAccount

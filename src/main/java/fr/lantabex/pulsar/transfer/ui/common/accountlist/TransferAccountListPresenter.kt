@@ -56,11 +56,11 @@ class TransferAccountListPresenter(
                     }
                 }
                 TransferAccountListType.CREDITOR -> {
-                    // Each creditor row pairs the account with its display model.
+                    // Each creditor row carries the currently selected debtor account.
                     accountList.map { data ->
                         TransferAccountListRow.AccountCredit(
                                 uiModel = AccountCreditorListUIModel.fromTransferAccount(data),
-                                account = data,
+                                account = transferCreationUseCase.copyTransfer().accountDebtor,
                         )
                     }
                 }
