@@ -41,7 +41,7 @@ public final class CardsArea {
     public static final String SENT = "600";
     /** Geographic zones: France, then the zones abroad. */
     static final List<String> ZONES = List.of("A", "B", "C", "D", "E", "F", "G");
-    static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ");
+    public static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ");
 
     /** One limit of a card (payment or withdrawal ceiling over a period under the standard profile, and use). */
     public static final class Limit {
@@ -192,6 +192,11 @@ public final class CardsArea {
         }
     }
 
+    /** Card and checkbook switches of the digital parameters ("Topic/Code") that the bank turns on. */
+    static final List<String> FEATURES = List.of("Card/SeeAllCardNumbers", "Card/DisplayDigitalCard",
+        "Card/eCardsEnabled", "Card/DisplayCardDoubtRemoval", "Card/DisplayWithdrawal", "Mandate/DirectDebit",
+        "Checkbook/Order", "Checkbook/Opposition");
+
     private final LocalBackend backend;
     private final SecureRandom random = new SecureRandom();
     private final AtomicInteger sequence = new AtomicInteger(1000);
@@ -213,6 +218,11 @@ public final class CardsArea {
         fraudCentres.put(Customer.BANK_NORTH, "0969 32 00 01");
         fraudCentres.put(Customer.BANK_SOUTH, "0969 32 00 02");
         backend.customers().forEach(this::seed);
+        ParametersArea parameters = backend.area(ParametersArea.class);
+        FEATURES.forEach(feature -> parameters.setParameter(feature.substring(0, feature.indexOf('/')),
+            feature.substring(feature.indexOf('/') + 1), "ON"));
+        // The young people's card product, whose cards follow the parent-child offer.
+        parameters.setParameter("Card", "XoxProductId", "MCJ");
         String bapi = "/bapi";
         backend.route("GET", bapi + "/card/v2/cardCarouselViews/search/byUser", this::carouselViews);
         backend.route("GET", bapi + "/card/v2/cardCarouselViews/{id}", this::carouselView);
@@ -302,19 +312,13 @@ public final class CardsArea {
             sent.plannedDeliveryDate = ZonedDateTime.now().plusDays(2).format(DATE_TIME);
             sent.limits.add(new Limit("C_PAIE", 1500, 0, 30));
             sent.limits.add(new Limit("C_DABC", 400, 0, 7));
-            // A card held by a related person, with a fraud alert waiting for a decision.
+            // A card of the customer's minor daughter, which the customer sees as her legal representative.
             Card related = add(new Card(prefix + "03", customer.id, "5130201122334" + prefix.substring(1), expiry,
-                "MCJ", "Mastercard Jeune", "LEA " + customer.lastName.toUpperCase(), "TIER", "04", "02", IN_ALERT));
+                "MCJ", "Mastercard Jeune", "LEA " + customer.lastName.toUpperCase(), "TIER", "04", "02", ACTIVE));
             related.pin = "2468";
             related.cvv = "135";
             related.limits.add(new Limit("C_PAIE", 300, 45, 30));
             related.limits.add(new Limit("C_DABC", 100, 20, 7));
-            String alertId = "FA" + sequence.incrementAndGet();
-            alerts.put(alertId, new FraudAlert(alertId, related.id, List.of(
-                new Operation(ZonedDateTime.now().minusHours(5).format(DATE_TIME), 489.99, "ROYAUME-UNI",
-                    "ELECTRO SHOP LONDON", "Paiement en ligne"),
-                new Operation(ZonedDateTime.now().minusHours(4).format(DATE_TIME), 250.00, "ROYAUME-UNI",
-                    "GIFT CARDS LTD", "Paiement en ligne"))));
             relatedPersons.put(customer.id, List.of("MADAME LEA " + customer.lastName.toUpperCase()));
         } else {
             Card locked = add(new Card(prefix + "02", customer.id, "4970105555444" + prefix.substring(1), expiry,
@@ -325,6 +329,19 @@ public final class CardsArea {
             locked.limits.add(new Limit("C_DABC", 400, 60, 7));
             relatedPersons.put(customer.id, List.of());
         }
+        // A card with a fraud alert waiting for the customer's decision.
+        Card alerted = add(new Card(prefix + "04", customer.id, "4970107777888" + prefix.substring(1), expiry,
+            "VCL", "Visa Classic", holder, "TITU", "01", "01", IN_ALERT));
+        alerted.pin = "8642";
+        alerted.cvv = "975";
+        alerted.limits.add(new Limit("C_PAIE", 1500, 739.99, 30));
+        alerted.limits.add(new Limit("C_DABC", 400, 0, 7));
+        String alertId = "FA" + sequence.incrementAndGet();
+        alerts.put(alertId, new FraudAlert(alertId, alerted.id, List.of(
+            new Operation(ZonedDateTime.now().minusHours(5).format(DATE_TIME), 489.99, "ROYAUME-UNI",
+                "ELECTRO SHOP LONDON", "Paiement en ligne"),
+            new Operation(ZonedDateTime.now().minusHours(4).format(DATE_TIME), 250.00, "ROYAUME-UNI",
+                "GIFT CARDS LTD", "Paiement en ligne"))));
     }
 
     private Card add(Card card) {
@@ -1229,25 +1246,36 @@ public final class CardsArea {
         call.ok(body);
     }
 
-    // GET /resources/plc/assurances/ce/{file}: insurance and assistance of each card product.
+    // GET /resources/plc/assurances/ce/{file}: the insurance and assistance (insurances.json, assurances.json) or the
+    // benefits (benefits.json) of each card product.
     private void insurances(Call call) throws IOException {
+        boolean benefits = call.param("file").startsWith("benefits");
         ObjectNode body = call.object();
         ArrayNode items = body.putArray("items");
         products.forEach((code, name) -> {
+            boolean premium = code.equals("VPR");
             ObjectNode item = items.addObject();
             item.putArray("codes").add(code);
             item.put("link", call.selfUrl() + "/resources/plc/assurances/ce/" + code.toLowerCase() + ".pdf");
-            item.put("content", "Assurances " + name);
+            item.put("content", (benefits ? "Avantages " : "Assurances ") + name);
             ObjectNode category = item.putArray("categories").addObject();
-            category.put("title", "Assurances " + name);
-            category.put("legalNotice", "Garanties selon la notice d'assurance de la carte " + name);
+            category.put("title", (benefits ? "Avantages " : "Assurances ") + name);
+            category.put("legalNotice", "Selon la notice de la carte " + name);
             ArrayNode lines = category.putArray("items");
-            lines.addObject().put("title", "Assistance médicale à l'étranger").put("subTitle", name)
-                .put("details", "Frais médicaux jusqu'à " + (code.equals("VPR") ? "155 000" : "11 000") + " EUR")
-                .put("formattedDetails", "").put("enabled", true);
-            lines.addObject().put("title", "Assurance annulation voyage").put("subTitle", name)
-                .put("details", "Jusqu'à 5 000 EUR par personne").put("formattedDetails", "")
-                .put("enabled", code.equals("VPR"));
+            if (benefits) {
+                lines.addObject().put("title", "Paiements et retraits sans frais à l'étranger").put("subTitle", name)
+                    .put("details", premium ? "Sans frais dans le monde entier" : "Sans frais en zone euro")
+                    .put("formattedDetails", "").put("enabled", true);
+                lines.addObject().put("title", "Service de conciergerie").put("subTitle", name)
+                    .put("details", "Réservations et conseils 7 jours sur 7").put("formattedDetails", "")
+                    .put("enabled", premium);
+            } else {
+                lines.addObject().put("title", "Assistance médicale à l'étranger").put("subTitle", name)
+                    .put("details", "Frais médicaux jusqu'à " + (premium ? "155 000" : "11 000") + " EUR")
+                    .put("formattedDetails", "").put("enabled", true);
+                lines.addObject().put("title", "Assurance annulation voyage").put("subTitle", name)
+                    .put("details", "Jusqu'à 5 000 EUR par personne").put("formattedDetails", "").put("enabled", premium);
+            }
         });
         call.ok(body);
     }

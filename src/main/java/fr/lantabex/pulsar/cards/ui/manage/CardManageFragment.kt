@@ -682,14 +682,14 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
                 // Start and end both attach to the selected tab's own edges with the same margin,
                 // so the selector spans that tab inset on both sides.
                 connect(
-                    R.id.cardHolderSelector,
+                    cardHolderSelector.id,
                     ConstraintSet.START,
                     selectedMenuId,
                     ConstraintSet.START,
                     resources.getDimensionPixelSize(R.dimen.card_holder_selector_margin)
                 )
                 connect(
-                    R.id.cardHolderSelector,
+                    cardHolderSelector.id,
                     ConstraintSet.END,
                     selectedMenuId,
                     ConstraintSet.END,

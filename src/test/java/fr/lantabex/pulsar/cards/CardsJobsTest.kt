@@ -1,0 +1,137 @@
+package fr.lantabex.pulsar.cards
+
+import backend.CardsArea
+import backend.LocalBackend
+import fr.lantabex.pulsar.app.AppDriver
+import fr.lantabex.pulsar.app.PulsarApp
+import fr.lantabex.pulsar.app.withBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+/**
+ * The cards jobs, from the launcher: signed in as Alice (12345678), through the Cards tab (or the payment-methods hub
+ * of the More menu), against the cards stand-in. Her carousel: Visa Premier 123401 (active), Visa Classic 123402
+ * (sent, to activate), Visa Classic 123404 (fraud alert); her daughter Léa's Mastercard Jeune 123403 under the
+ * third-party tab ("p2"). Texts whose names were shortened show their names (menu: "K2" lock, "z2" opposition,
+ * "L2" limits, "F2" online payments, "x2" abroad, "B2" cash withdrawal, "E2" insurance, "A4" Visa benefits, "A2" FAQ).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = PulsarApp::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class CardsJobsTest {
+
+    @After
+    fun stopApp() = stopKoin()
+
+    private fun cards(backend: LocalBackend): AppDriver =
+        AppDriver(backend).launch().signIn("12345678").steps("tap Cards", "wait Visa Premier")
+
+    private fun LocalBackend.card(id: String) = area(CardsArea::class.java).card(id)
+
+    @Test
+    fun viewMyCards() = withBackend { backend ->
+        val driver = cards(backend)
+        // The carousel shows each card of hers from the stand-in: holder, last digits, status of the sent card.
+        assertTrue(driver.shows("ALICE MARTIN") && driver.shows("XXXXX7234") && driver.shows("Envoyée"))
+        assertEquals(CardsArea.SENT, backend.card("123402").status)
+        // The related person's card, under the third-party tab.
+        driver.steps("tap p2", "wait LEA MARTIN")
+        assertTrue(driver.shows("Mastercard Jeune") && driver.shows("XXXXX4234"))
+    }
+
+    @Test
+    fun lockThenUnlockACard() = withBackend { backend ->
+        val driver = cards(backend)
+        driver.steps("tap K2", "wait Verrouillée")
+        assertEquals(CardsArea.LOCKED, backend.card("123401").status)
+        driver.steps("tap K2")
+        assertFalse(driver.shows("Verrouillée"))
+        assertEquals(CardsArea.ACTIVE, backend.card("123401").status)
+    }
+
+    @Test
+    fun opposeACardForTheftWithItsAutomaticReplacement() = withBackend { backend ->
+        val driver = cards(backend)
+        // Disclaimer: online opposition; reason theft ("G0"), submit; pricing of the new card; confirm.
+        driver.steps("tap z2", "tap @id/blockingDisclaimerOnlineBlocking", "tap G0", "tap @id/U", "tap @id/a5",
+            "tap @id/e5", "wait H4", "tap H4")
+        val card = backend.card("123401")
+        assertEquals(CardsArea.IN_OPPOSITION, card.status)
+        assertEquals("01", card.blockedReason)
+        val replacement = backend.card(checkNotNull(card.newCardId))
+        assertEquals(CardsArea.ORDERED, replacement.status)
+        // The delivery date of the new card that the stand-in planned.
+        val planned = java.time.ZonedDateTime.parse(replacement.plannedDeliveryDate, CardsArea.DATE_TIME)
+        assertTrue(driver.shows(planned.dayOfMonth.toString()))
+    }
+
+    @Test
+    fun reorderACardAfterOpposingItForFraud() = withBackend { backend ->
+        val driver = cards(backend)
+        // Fraud ("C0") orders no card by itself: the flow offers to order one online ("i0").
+        driver.steps("tap z2", "tap @id/blockingDisclaimerOnlineBlocking", "tap C0", "tap @id/U", "tap @id/e5",
+            "wait H4", "tap H4", "tap i0", "tap @id/a5")
+        val card = backend.card("123401")
+        assertEquals("04", card.blockedReason)
+        assertNotNull(card.newCardId)
+        assertTrue(backend.requests().contains("POST /bapi/card/v1/cards/123401/cardRemanufacturingRequest"))
+    }
+
+    @Test
+    fun disableThenEnableOnlinePayments() = withBackend { backend ->
+        val driver = cards(backend)
+        driver.steps("tap F2")
+        assertTrue(backend.card("123401").ecomBlocked)
+        driver.steps("tap F2")
+        assertFalse(backend.card("123401").ecomBlocked)
+    }
+
+    @Test
+    fun blockThenAllowPaymentsAbroad() = withBackend { backend ->
+        val driver = cards(backend)
+        driver.steps("tap x2")
+        assertTrue(backend.card("123401").abroadBlocked())
+        assertFalse("France stays open", backend.card("123401").zones["A"]!!)
+        driver.steps("tap x2")
+        assertFalse(backend.card("123401").abroadBlocked())
+    }
+
+    @Test
+    fun blockCashWithdrawalsOfTheDaughtersCard() = withBackend { backend ->
+        val driver = cards(backend)
+        driver.steps("tap p2", "wait LEA MARTIN", "tap B2")
+        assertTrue(backend.card("123403").cashWithdrawBlocked)
+        // Blocked until tomorrow: the header says so and the switch is no longer enabled.
+        assertTrue(driver.shows("T2"))
+    }
+
+    @Test
+    fun viewCardLimits() = withBackend { backend ->
+        val driver = cards(backend)
+        driver.steps("tap L2", "wait Thresholds details label")
+        // Ceilings and what is left of them this period, from the stand-in (3000 - 640.50).
+        val card = backend.card("123401")
+        assertEquals(3000.0, card.ceiling("C_PAIE"), 0.0)
+        assertTrue(driver.shows("3\u202F000 €") && driver.shows("640,50 €") && driver.shows("2\u202F359,50 €"))
+        driver.steps("tap Thresholds details label", "wait Thresholds details payments title")
+        assertTrue(driver.shows("800"))
+    }
+
+    @Test
+    fun raiseCardLimitsForAMonth() = withBackend { backend ->
+        val driver = cards(backend)
+        driver.steps("tap L2", "tap @id/z6", "tap 3\u202F900,00 €", "tap @id/p6")
+        val card = backend.card("123401")
+        assertEquals("T30", card.temporaryProfile)
+        assertEquals(3900.0, card.ceiling("C_PAIE"), 0.0)
+    }
+}
