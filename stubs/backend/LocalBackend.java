@@ -83,6 +83,10 @@ public final class LocalBackend {
         addArea(new TransactionsArea(this));
         addArea(new NotificationsArea(this));
         addArea(new HabilitationsArea(this));
+        addArea(new AgencyArea(this));
+        addArea(new MessagesArea(this));
+        addArea(new FaqArea(this));
+        addArea(new SponsorshipArea(this));
         addArea(new SecurPassArea(this));
     }
 

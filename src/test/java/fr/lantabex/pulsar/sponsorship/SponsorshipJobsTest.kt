@@ -1,0 +1,53 @@
+package fr.lantabex.pulsar.sponsorship
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import backend.SponsorshipArea
+import fr.lantabex.pulsar.app.AppDriver
+import fr.lantabex.pulsar.app.PulsarApp
+import fr.lantabex.pulsar.app.withBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+/** The sponsorship job, from the launcher, signed in, through the More menu. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = PulsarApp::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SponsorshipJobsTest {
+
+    @After fun stopApp() = stopKoin()
+
+    /** An app of the test device that shares plain text (what answers ACTION_SEND text/plain). */
+    private fun installShareApp() {
+        val info = ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "org.example.chat"; name = "org.example.chat.Share" }
+        }
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/plain"), info)
+    }
+
+    @Test fun referAFriend() = withBackend { backend ->
+        installShareApp()
+        val sponsorship = backend.area(SponsorshipArea::class.java)
+        val offer = sponsorship.offer("12345678")
+        val driver = AppDriver(backend).launch().signIn("12345678").steps("tap More", "tap Sponsorship")
+        assertTrue(driver.shows("Recevez jusqu'à ${offer.sponsorReward().toInt()} €"))
+        assertTrue(driver.shows("Votre filleul reçoit ${offer.sponsoredReward().toInt()} €"))
+        driver.steps("tap Envoyer mon code")
+        val code = sponsorship.sponsorship("12345678").code()
+        @Suppress("DEPRECATION")
+        val shared = driver.outside.last().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(shared, shared.contains("code $code sur ${backend.baseUrl()}/parrainage/$code"))
+        assertEquals(offer.id(), sponsorship.sponsorship("12345678").offerId())
+    }
+}
