@@ -83,6 +83,7 @@ public final class LocalBackend {
         addArea(new TransactionsArea(this));
         addArea(new NotificationsArea(this));
         addArea(new HabilitationsArea(this));
+        addArea(new WebPagesArea(this));
         addArea(new AgencyArea(this));
         addArea(new MessagesArea(this));
         addArea(new FaqArea(this));

@@ -17,7 +17,7 @@ fun bindLabelDetail(
     @ColorInt iconTint: Int? = null
 ): View = binding.apply {
 
-    detail.text = text
+    label.text = text
 
     detail.text = subtext
     // An empty subtext hides the detail line instead of leaving a blank gap.
