@@ -74,9 +74,9 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
      * Signs the customer in from the login home, as a new user of this device does: the add-user entry, the bank,
      * the identifier, the password on the virtual keypad, the SMS code (read from the stand-in, as from the phone)
      * when the login asks for it, then the onboarding that follows a first login (its tutorial closed), up to the
-     * main screen.
+     * main screen (or, when not [throughOnboarding], up to the onboarding's first step).
      */
-    fun signIn(customerId: String): AppDriver {
+    fun signIn(customerId: String, throughOnboarding: Boolean = true): AppDriver {
         val backend = checkNotNull(backend) { "signIn needs the backend" }
         val customer = checkNotNull(backend.customer(customerId)) { "no customer $customerId" }
         steps(
@@ -96,7 +96,13 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         if (customer.smsStep) {
             steps("type ${backend.area(SignInArea::class.java).smsCode(customer.id)}")
         }
-        repeat(5) { if (activity.javaClass.simpleName == "OnBoardingActivity") step("back") }
+        if (!throughOnboarding) return this
+        // Each onboarding step: an interstitial is put off ("later", its secondary button), a tutorial closed.
+        repeat(6) {
+            if (activity.javaClass.simpleName == "OnBoardingActivity") {
+                step(if (find("@id/secondary_button") != null) "tap @id/secondary_button" else "back")
+            }
+        }
         check(activity.javaClass.simpleName == "SynthesisActivity") { "not signed in: ${screen()}" }
         return this
     }
@@ -178,7 +184,14 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
 
     fun tap(target: String) {
         val node = find(target) ?: error("nothing shown matches '$target'")
+        touched()
         node.click()
+    }
+
+    /** The activity sees the finger lift (what keeps the session alive), off every view. */
+    private fun touched() {
+        val now = android.os.SystemClock.uptimeMillis()
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, -1f, -1f, 0))
     }
 
     fun type(target: String?, text: String) {
@@ -238,6 +251,19 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         shadowOf(controller.get()).setIsTaskRoot(stack.isEmpty())
         stack.add(controller to resultKey)
         controller.setup()
+        endEnterTransitions(controller.get())
+    }
+
+    /** Robolectric plays no activity transition: what a screen does when its enter transitions end is done here. */
+    @Suppress("UNCHECKED_CAST")
+    private fun endEnterTransitions(activity: Activity) {
+        val listeners = android.transition.Transition::class.java.getDeclaredField("mListeners").apply { isAccessible = true }
+        listOfNotNull(activity.window.sharedElementEnterTransition, activity.window.enterTransition).forEach { transition ->
+            (listeners.get(transition) as? List<android.transition.Transition.TransitionListener>)?.toList()?.forEach {
+                it.onTransitionStart(transition)
+                it.onTransitionEnd(transition)
+            }
+        }
     }
 
     /** One turn of the app: the main looper for a frame, then activities started or finished. True if any. */
@@ -296,7 +322,11 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         fun click() {
             if (view != null) {
                 val target = clickableView(view) ?: error("'${text ?: idName}' is not clickable")
-                check(target.performClick() || target is android.widget.CompoundButton) { "'${text ?: idName}' did nothing" }
+                // Pressed during the click, as under a finger (some listeners act only on a user's press).
+                target.isPressed = true
+                val clicked = target.performClick()
+                target.isPressed = false
+                check(clicked || target is android.widget.CompoundButton) { "'${text ?: idName}' did nothing" }
             } else {
                 val node = clickableNode(semantics!!) ?: error("'$text' is not clickable")
                 node.config[SemanticsActions.OnClick].action!!.invoke()

@@ -54,9 +54,11 @@ class SignInJobsTest {
         val wrong = ((code!!.toInt() + 1) % 1_000_000).toString().padStart(6, '0')
         driver.steps("type $wrong")
         assertEquals("LoginActivity", driver.activity.javaClass.simpleName)
+        assertTrue(backend.customerSessions().none { it.customer.id == "23456789" })
         driver.steps("type $code")
-        repeat(3) { if (driver.activity.javaClass.simpleName == "OnBoardingActivity") driver.step("back") }
-        assertEquals("SynthesisActivity", driver.activity.javaClass.simpleName)
+        // Signed in: the onboarding of a first login follows.
+        assertEquals("OnBoardingActivity", driver.activity.javaClass.simpleName)
+        assertTrue(backend.customerSessions().any { it.customer.id == "23456789" })
     }
 
     @Test
@@ -71,9 +73,12 @@ class SignInJobsTest {
     @Test
     fun logoutRevokesTheTokenAndTheLoginHomeShowsTheSavedUser() = withBackend { backend ->
         val driver = AppDriver(backend).launch().signIn("12345678")
-        driver.steps("tap More")
-        println("More: " + driver.screen())
-        driver.steps("tap Log out")
-        println("Logout: " + driver.screen())
+        val token = backend.customerSessions().single { it.customer.id == "12345678" }.token
+        driver.steps("tap More", "tap Log out", "tap X0")
+        assertEquals("HomeActivity", driver.activity.javaClass.simpleName)
+        assertTrue(backend.area(SignInArea::class.java).revokedTokens().contains(token))
+        assertTrue(backend.customerSessions().none { it.customer.id == "12345678" })
+        assertTrue(driver.screen(), driver.shows("Alice Martin"))
     }
+
 }

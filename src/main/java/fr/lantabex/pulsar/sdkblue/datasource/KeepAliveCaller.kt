@@ -21,10 +21,10 @@ internal class KeepAliveCaller(private val rpHeaders: HeaderBuilder,
                            private val config: PulsarConfiguration
 ) : fr.lantabex.pulsar.sdk.datasource.keepalive.KeepAliveCaller {
     /**
-     * Completes through logout.
+     * Completes through the legacy SSO's login (the profile and its habilitations fetched again).
      */
     private fun authenticate(): Completable {
-        return authManager.logout()
+        return authManager.login()
     }
 
     // The keep-alive call is skipped when the RPSSO deprecation feature is enabled
@@ -37,8 +37,8 @@ internal class KeepAliveCaller(private val rpHeaders: HeaderBuilder,
     }
 
     override fun refresh(): Completable {
-        // logout runs only after the keep-alive step completes. If keep-alive errors, logout is
-        // never subscribed.
+        // The login runs only after the keep-alive step completes. If keep-alive errors, it is never
+        // subscribed.
         return keepAliveIfEnabled().andThen(authenticate())
     }
 

@@ -1145,7 +1145,7 @@ internal class LoginUseCase(
         userParameters = userParameters.copy(
             shouldSuggestBiometry = password.isNotEmpty(),
         )
-        loginUserManager.saveCurrentUser()
+        loginUserManager.saveCurrentUser(forceSave = true)
         // Identification is saved only when the identification request has filled it in.
         userParameters.identification?.let { identification ->
             identRepository.saveIdentification(
