@@ -84,6 +84,7 @@ public final class LocalBackend {
         addArea(new NotificationsArea(this));
         addArea(new HabilitationsArea(this));
         addArea(new WebPagesArea(this));
+        addArea(new InsurancesArea(this));
         addArea(new AgencyArea(this));
         addArea(new MessagesArea(this));
         addArea(new FaqArea(this));
