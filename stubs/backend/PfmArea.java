@@ -381,7 +381,7 @@ public final class PfmArea {
         address.put("postalCode", m.postalCode);
         address.put("latitude", m.latitude);
         address.put("longitude", m.longitude);
-        node.putObject("customAttributes").put("paymentLocationTypeCode", "1");
+        node.putObject("customAttributes").putArray("paymentLocationTypeCode").add("1");
         return node;
     }
 

@@ -42,7 +42,7 @@ class TransactionMapFragment : Fragment(R.layout.transaction_detail_map) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         /* Add map fragment on container */
-        mapFragment.get()?.let { replaceFragment(frameId = R.id.map_container, fragment = it) }
+        mapFragment.get()?.let { replaceFragment(frameId = R.id.map_fragment, fragment = it) }
     }
 
     fun showDetails(
