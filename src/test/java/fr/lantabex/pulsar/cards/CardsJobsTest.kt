@@ -134,4 +134,59 @@ class CardsJobsTest {
         assertEquals("T30", card.temporaryProfile)
         assertEquals(3900.0, card.ceiling("C_PAIE"), 0.0)
     }
+
+    @Test
+    fun changeThePermanentLimitProfileOfTheDaughtersCard() = withBackend { backend ->
+        val driver = cards(backend)
+        // Léa's card follows the parent-child offer: its limits open the offer, whose modification lists the profiles.
+        driver.steps("tap p2", "wait LEA MARTIN", "tap L2", "tap @id/navBtnTopTxt", "tap 375,00 €", "tap @id/p6",
+            "wait h4")
+        val card = backend.card("123403")
+        assertEquals("PLUS", card.permanentProfile)
+        assertEquals(375.0, card.ceiling("C_PAIE"), 0.0)
+    }
+
+    @Test
+    fun viewCardInsuranceAndAssistance() = withBackend { backend ->
+        val driver = cards(backend)
+        driver.steps("tap E2", "wait Assistance médicale à l'étranger")
+        // The coverage of her Visa Premier's product, as the file server lists it.
+        assertTrue(driver.shows("Assurances Visa Premier") && driver.shows("Assurance annulation voyage"))
+        assertTrue(backend.requests().contains("GET /resources/plc/assurances/ce/insurances.json"))
+    }
+
+    @Test
+    fun viewVisaPromotionalBenefits() = withBackend { backend ->
+        val driver = cards(backend)
+        driver.steps("tap A4", "wait Avantages Visa Premier")
+        assertTrue(driver.shows("Offres partenaires Visa Premier"))
+    }
+
+    @Test
+    fun readTheCardFaq() = withBackend { backend ->
+        val driver = cards(backend)
+        driver.steps("tap A2", "wait Comment faire opposition à ma carte ?")
+        assertTrue(backend.requests().any { it.startsWith("GET /resources/plc/faq/ce/android/") })
+    }
+
+    @Test
+    fun callTheFraudCentreAboutACardInAlert() = withBackend { backend ->
+        val driver = cards(backend)
+        // Alice's SecurPass is not on this phone: her card in alert offers the call to her bank's fraud centre.
+        driver.steps("tap @id/S4", "tap @id/S4", "wait Card manage button call", "tap Card manage button call",
+            "tap Card manage call confirm title")
+        val dialled = driver.outside.last()
+        assertEquals(android.content.Intent.ACTION_DIAL, dialled.action)
+        assertTrue(dialled.dataString!!.replace("%20", "").replace(" ", "").endsWith("0969320001"))
+    }
+
+    @Test
+    fun openThePaymentMethodsHub() = withBackend { backend ->
+        val driver = AppDriver(backend).launch().signIn("12345678")
+        // Cards ("L6"), card-less withdrawal ("V6"), direct debits ("R6"), order ("O6") and stop ("N6") a chequebook.
+        driver.steps("tap More", "tap Payment methods")
+        listOf("L6", "V6", "R6", "O6", "N6").forEach { assertTrue(it, driver.shows(it)) }
+        driver.steps("tap L6", "wait Visa Premier")
+        assertEquals("CardManageStandAloneActivity", driver.activity.javaClass.simpleName)
+    }
 }
