@@ -9,10 +9,10 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
 internal class FooterMessageAdapter(
         model: AccountSynthesisRow.FooterMessage
-) : ItemAdapter<AccountSynthesisRow.FooterMessage>(model, R.layout.account_synthesis_footer_message) {
+) : ItemAdapter<AccountSynthesisRow.FooterMessage>(model, R.layout.j) {
 
     /**
-     * Its layout is its own (the news-and-tips row holds `j`): the root view is a TextView. The message resolves to a CharSequence, not a String as in
+     * The root view must be a TextView. The message resolves to a CharSequence, not a String as in
      * the other rows.
      */
     override fun BaseViewHolder.bind() {
