@@ -35,6 +35,7 @@ public final class CardsArea {
 
     public static final String ACTIVE = "100";
     public static final String IN_ALERT = "110";
+    public static final String LIMITED = "120";
     public static final String IN_OPPOSITION = "200";
     public static final String LOCKED = "300";
     public static final String ORDERED = "500";
@@ -194,7 +195,7 @@ public final class CardsArea {
 
     /** Card and checkbook switches of the digital parameters ("Topic/Code") that the bank turns on. */
     static final List<String> FEATURES = List.of("Card/SeeAllCardNumbers", "Card/DisplayDigitalCard",
-        "Card/eCardsEnabled", "Card/DisplayCardDoubtRemoval", "Card/DisplayWithdrawal", "Mandate/DirectDebit",
+        "Card/eCardsEnabled", "Card/DisplayCardDoubtRemoval", "Card/KeepLimitedCard", "Card/DisplayWithdrawal", "Mandate/DirectDebit",
         "Checkbook/Order", "Checkbook/Opposition");
 
     private final LocalBackend backend;
@@ -422,6 +423,7 @@ public final class CardsArea {
         return switch (status) {
             case ACTIVE -> "Active";
             case IN_ALERT -> "En alerte";
+            case LIMITED -> "Limitée";
             case IN_OPPOSITION -> "En opposition";
             case LOCKED -> "Verrouillée";
             case ORDERED -> "Commandée";
@@ -794,7 +796,7 @@ public final class CardsArea {
     // ---- secrets
 
     // POST .../BccRestitution | verificationCodeRestitution, body {"characteristics": {"rsaPemPublicKey", "bankId"}}:
-    // the PIN (or CVV) as a PIN block under a transport key (KTA) under a key-transport key (KTK) sent for the app's
+    // once a SecurPass step-up is validated, the PIN (or CVV) as a PIN block under a transport key (KTA) under a key-transport key (KTK) sent for the app's
     // RSA key, with its diversifier.
     private void restitution(Call call, boolean pin) throws IOException {
         Card card = ownCard(call);
@@ -804,6 +806,9 @@ public final class CardsArea {
         String key = call.json().path("characteristics").path("rsaPemPublicKey").asText("");
         if (card.status.equals(IN_OPPOSITION)) {
             call.error(409, "INVALID_CARD_STATUS", "Card " + card.id + " is in opposition");
+            return;
+        }
+        if (!stepUpDone(call, backend.customer(card.customerId))) {
             return;
         }
         ObjectNode body = call.object();
@@ -840,10 +845,13 @@ public final class CardsArea {
         call.ok(body);
     }
 
-    // POST .../onlinePaymentInformation: CVV, then number and expiry, each as JSON sent for the app's RSA key.
+    // POST .../onlinePaymentInformation: once a SecurPass step-up is validated, CVV, then number and expiry, each as JSON sent for the app's RSA key.
     private void onlinePaymentInformation(Call call) throws IOException {
         Card card = ownCard(call);
         if (card == null) {
+            return;
+        }
+        if (!stepUpDone(call, backend.customer(card.customerId))) {
             return;
         }
         JsonNode request = call.json().path("characteristics");
@@ -851,8 +859,9 @@ public final class CardsArea {
         ObjectNode characteristics = body.putObject("onlinePaymenInformation").putObject("characteristics");
         try {
             String key = request.path("rsaPemPublicKey").asText("");
-            ObjectNode cvv = call.object().put("cvv", card.cvv);
-            ObjectNode number = call.object().put("pan", card.pan).put("expirationDate", card.expiry);
+            ObjectNode cvv = call.object().put("alea", random.nextInt(1_000_000)).put("algo", "RSA").put("cvx2", card.cvv);
+            ObjectNode number = call.object().put("alea", random.nextInt(1_000_000)).put("primaryAccountNumber", card.pan)
+                .put("cardExpirationDate", card.expiry);
             characteristics.put("verificationCodeBlock", base64(rsa(key, LocalBackend.JSON.writeValueAsBytes(cvv))));
             characteristics.put("cardBlock", Base64.getUrlEncoder().withoutPadding()
                 .encodeToString(rsa(key, LocalBackend.JSON.writeValueAsBytes(number))));
@@ -1066,9 +1075,10 @@ public final class CardsArea {
 
     private byte[] dataBlock(Call call, ECard eCard) throws IOException {
         ObjectNode data = call.object();
-        data.put("pan", eCard.pan);
-        data.put("cvv", eCard.cvv);
-        data.put("expirationDate", eCard.expiry);
+        data.put("alea", random.nextInt(1_000_000));
+        data.put("ePan", eCard.pan);
+        data.put("expirationDateEpan", eCard.expiry);
+        data.put("cvv2Epan", eCard.cvv);
         return LocalBackend.JSON.writeValueAsBytes(data);
     }
 
@@ -1190,13 +1200,14 @@ public final class CardsArea {
         Card card = cards.get(alert.cardId);
         alert.decision = code;
         alert.status = code.equals("00") ? "02" : "03";
-        if (code.equals("02")) {
+        if (code.equals("02") && !card.status.equals(IN_OPPOSITION)) {
             card.status = IN_OPPOSITION;
             card.blockedReason = "04";
             card.blockedDate = ZonedDateTime.now().format(DATE_TIME);
             card.blockedReference = "OPP" + sequence.incrementAndGet();
         } else if (card.status.equals(IN_ALERT)) {
-            card.status = ACTIVE;
+            // The operations are the customer's: the card is active again; fraud kept without opposition: limited.
+            card.status = code.equals("00") ? ACTIVE : LIMITED;
         }
         ObjectNode body = call.object();
         ObjectNode characteristics = body.putObject("doubtRemovalRegistration").putObject("characteristics");
@@ -1323,6 +1334,20 @@ public final class CardsArea {
     }
 
     // ---- helpers
+
+    /**
+     * True when the customer validated a SecurPass step-up for this operation; otherwise answers "insufficient
+     * authentication level" with a new step-up token, which the app validates through its login (SecurPass).
+     */
+    private boolean stepUpDone(Call call, Customer customer) throws IOException {
+        SignInArea signIn = backend.area(SignInArea.class);
+        if (signIn.consumeStepUp(customer)) {
+            return true;
+        }
+        call.header("X-StepUp-Token", signIn.openStepUp(customer));
+        call.error(403, "insufficientAuthLevel", "Cette opération doit être validée avec SecurPass.");
+        return false;
+    }
 
     private static void typology(ObjectNode node, String code, String label) {
         node.put("code", code);

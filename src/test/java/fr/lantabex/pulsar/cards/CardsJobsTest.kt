@@ -2,9 +2,11 @@ package fr.lantabex.pulsar.cards
 
 import backend.CardsArea
 import backend.LocalBackend
+import backend.SignInArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
+import fr.lantabex.pulsar.securpass.selectSecurPassMock
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +36,19 @@ class CardsJobsTest {
 
     private fun cards(backend: LocalBackend): AppDriver =
         AppDriver(backend).launch().signIn("12345678").steps("tap Cards", "wait Visa Premier")
+
+    /**
+     * Bruno (23456789), whose SecurPass is enrolled on this phone through the app's mock (selected as a test may,
+     * see securpass/SecurPassMock.kt): his login asks for the SMS code, then shows an interstitial.
+     */
+    private fun brunosCards(backend: LocalBackend): AppDriver {
+        val driver = AppDriver(backend).launch()
+        selectSecurPassMock()
+        driver.steps("tap ${AppDriver.ADD_USER}", "tap Banque Locale Nord", "tap @id/c", "type @id/identifier_input = 23456789",
+            "tap @id/identifier_submit_button", "keys 234567")
+        driver.steps("type ${backend.area(SignInArea::class.java).smsCode("23456789")}", "tap @id/secondary_button")
+        return driver.steps("tap Cards", "wait Visa Premier")
+    }
 
     private fun LocalBackend.card(id: String) = area(CardsArea::class.java).card(id)
 
@@ -188,5 +203,47 @@ class CardsJobsTest {
         listOf("L6", "V6", "R6", "O6", "N6").forEach { assertTrue(it, driver.shows(it)) }
         driver.steps("tap L6", "wait Visa Premier")
         assertEquals("CardManageStandAloneActivity", driver.activity.javaClass.simpleName)
+    }
+
+    @Test
+    fun viewTheCardPinAfterValidatingWithSecurPass() = withBackend { backend ->
+        val driver = brunosCards(backend)
+        // The PIN comes back only after a SecurPass step-up, then is decrypted with the app's own key.
+        driver.steps("tap H2", "wait 1234")
+        assertEquals("CardSecretCodeActivity", driver.activity.javaClass.simpleName)
+        assertEquals(2, backend.requests().count { it == "POST /bapi/card/v1/cards/234501/BccRestitution" })
+    }
+
+    @Test
+    fun viewTheCardNumberExpiryAndCvv() = withBackend { backend ->
+        val driver = brunosCards(backend)
+        val card = backend.card("234501")
+        driver.steps("tap D2", "wait ${card.cvv}")
+        assertTrue(driver.shows(card.pan.chunked(4).joinToString(" ")))
+        assertTrue(driver.shows(card.expiry.substring(4) + " / " + card.expiry.substring(2, 4)))
+    }
+
+    @Test
+    fun recogniseTheOperationsOfAFraudAlert() = withBackend { backend ->
+        val driver = brunosCards(backend)
+        driver.steps("tap @id/S4", "tap @id/S4", "tap Card manage button card detail", "wait ELECTRO SHOP LONDON")
+        // "These operations are mine" ("q0").
+        driver.steps("tap @id/q0")
+        println("FRAUD " + driver.screen())
+        val alert = backend.area(CardsArea::class.java).alerts("234504").single()
+        assertEquals("00", alert.decision)
+        assertEquals(CardsArea.ACTIVE, backend.card("234504").status)
+    }
+
+    @Test
+    fun signalTheOperationsOfAFraudAlertAndKeepTheCardLimited() = withBackend { backend ->
+        val driver = brunosCards(backend)
+        // "Not me" ("s0"), then keep the card with its payments limited, confirmed in the bottom sheet.
+        driver.steps("tap @id/S4", "tap @id/S4", "tap Card manage button card detail", "wait ELECTRO SHOP LONDON",
+            "tap @id/s0", "tap @id/keepButton", "tap @id/confirmButton")
+        val alert = backend.area(CardsArea::class.java).alerts("234504").single()
+        assertEquals("03", alert.decision)
+        assertEquals(CardsArea.LIMITED, backend.card("234504").status)
+        println("SIGNAL " + driver.screen())
     }
 }
