@@ -712,8 +712,8 @@ public final class CardsArea {
         characteristics.put("previousChanges", card.temporaryChanges);
         characteristics.put("eligibilityIndicator", eligible);
         if (!eligible) {
-            typology(characteristics.putObject("ineligibilityReason"),
-                card.status.equals(ACTIVE) ? "02" : "01", "");
+            // 003: card blocked; 008: no temporary (derogatory) change left.
+            typology(characteristics.putObject("ineligibilityReason"), card.status.equals(ACTIVE) ? "008" : "003", "");
         }
         ArrayNode profiles = characteristics.putArray("tempLimitProfile");
         TEMPORARY_PROFILES.entrySet().stream().sorted(Map.Entry.comparingByValue()).forEach(entry -> {
