@@ -12,4 +12,9 @@ public final class Analytics {
     public void K(String screen) {
         currentScreen = screen;
     }
+
+    /** The screen tracked last (what in-app messages are targeted at), or null. */
+    public String currentScreen() {
+        return currentScreen;
+    }
 }

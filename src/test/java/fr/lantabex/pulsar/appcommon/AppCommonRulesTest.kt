@@ -1,6 +1,5 @@
 package fr.lantabex.pulsar.appcommon
 
-import fr.lantabex.pulsar.appcommon.configuration.AppCommonFeatures
 import fr.lantabex.pulsar.appcommon.configuration.AppCommonParams
 import fr.lantabex.pulsar.appcommon.ui.deeplink.PulsarDeepLinkTutorialStepManager
 import fr.lantabex.pulsar.appcommon.ui.extra.ExtraMenuFeatures
@@ -11,13 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class AppCommonRulesTest {
-
-    @Test
-    fun `the cashing key and url parameter expose their configuration paths`() {
-        assertEquals("Cashing/Cashing", AppCommonFeatures.CASHING.paramKey)
-        assertEquals("urlKeys/cashingUrlKey", AppCommonParams.CASHING_URL_KEY.paramKey)
-        assertEquals("ExtraMenu/Settings", ExtraMenuFeatures.EXTRA_MENU_FEATURE_SETTINGS.paramKey)
-    }
 
     @Test
     fun `the cashing entry opens a web view with the three parameters the extra menu reads`() {

@@ -5,22 +5,12 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.TextView
-import backend.LocalBackend
-import backend.ParametersArea
-import backend.SignInArea
 import fr.lantabex.pulsar.app.AppDriver
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** A screen tall enough for every row of the screens opened from now on (a list lays out only the rows that fit). */
-fun AppDriver.tallScreen(): AppDriver {
-    RuntimeEnvironment.setQualifiers("w360dp-h2000dp")
-    return this
-}
-
-/** The More tab, with all its rows. */
-fun AppDriver.openMore(): AppDriver = tallScreen().steps("tap More")
+/** The More tab. */
+fun AppDriver.openMore(): AppDriver = steps("tap More")
 
 /** The signed-in customer's settings screen, through the More menu. */
 fun AppDriver.openSettings(): AppDriver = openMore().steps("tap Settings")
@@ -55,24 +45,6 @@ fun AppDriver.chooseOption(index: Int): AppDriver {
 /** The address the shown web view loaded. */
 fun AppDriver.webViewUrl(): String? =
     activity.window.decorView.descendants().filterIsInstance<WebView>().firstOrNull()?.let { shadowOf(it).lastLoadedUrl }
-
-/** The login of [AppDriver.signIn] (identifier remembered), stopping on the onboarding that follows a first login. */
-fun AppDriver.logInToOnboarding(backend: LocalBackend, customerId: String): AppDriver {
-    val customer = backend.customer(customerId)
-    steps(
-        "tap ${AppDriver.ADD_USER}",
-        "tap ${backend.area(ParametersArea::class.java).bankName(customer.bankCode)}",
-        "tap @id/c",
-        "type @id/identifier_input = ${customer.id}",
-    )
-    val remember = app.resources.getIdentifier("identifier_check_box", "id", app.packageName)
-    if (activity.findViewById<CompoundButton>(remember)?.isChecked == false) steps("tap @id/identifier_check_box")
-    steps("tap @id/identifier_submit_button", "keys ${customer.password}")
-    if (customer.smsStep) {
-        steps("type ${backend.area(SignInArea::class.java).smsCode(customer.id)}")
-    }
-    return this
-}
 
 /** Whether the screen shows a view of that id name. */
 fun AppDriver.has(idName: String): Boolean {

@@ -4,6 +4,11 @@ import backend.NotificationsArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
+import com.huawei.hms.push.HmsMessageService
+import com.huawei.hms.push.RemoteMessage
+import com.urbanairship.UAirship
+import com.urbanairship.push.hms.AirshipHmsIntegration
+import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +30,7 @@ class SdkJobsTest {
 
     @Test
     fun readTheNotificationCentreAndMarkAllRead() = withBackend { backend ->
-        val driver = AppDriver(backend).launch().signIn("12345678").tallScreen()
+        val driver = AppDriver(backend).launch().signIn("12345678")
 
         driver.steps("tap @id/secondIcon")
 
@@ -44,12 +49,32 @@ class SdkJobsTest {
         val area = backend.area(NotificationsArea::class.java)
         // The bank asks the customer about the general meeting's vote.
         val vote = area.addInterstitial("12345678", "voteAGSLE", "Vote à l'assemblée générale", 1)
-        val driver = AppDriver(backend).launch().logInToOnboarding(backend, "12345678")
+        val driver = AppDriver(backend).launch().signIn("12345678", throughOnboarding = false)
         repeat(4) { if (!driver.has("secondary_button")) driver.steps("back") }
 
         driver.steps("tap @id/secondary_button")
 
         assertEquals("1", area.interstitial("12345678", vote.id).acknowledgement)
         assertEquals("SynthesisActivity", driver.activity.javaClass.simpleName)
+    }
+
+    @Test
+    fun receiveAMarketingPushAndTheScreenThatInAppMessagesTarget() = withBackend { backend ->
+        val driver = AppDriver(backend).launch().signIn("12345678")
+        driver.openSettings()
+        // In-app messages are targeted at the screen Airship is told the customer is on.
+        assertEquals("Settings", UAirship.shared().analytics.currentScreen())
+
+        // This device has no Google Play services: the app takes its pushes from HMS Push Kit.
+        val before = AirshipHmsIntegration.received().size
+        val push = mapOf("com.urbanairship.push.ALERT" to "Votre nouvelle offre", "com.urbanairship.push.PUSH_ID" to "p1")
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(Class.forName("fr.lantabex.pulsar.hms.push.HmsMessagingService")
+            as Class<HmsMessageService>).create().get()
+        service.onMessageReceived(RemoteMessage("hms", push))
+        // A message that is not Airship's is not handed to Airship.
+        service.onMessageReceived(RemoteMessage("hms", mapOf("RequestID" to "42")))
+
+        assertEquals(listOf(push), AirshipHmsIntegration.received().drop(before))
     }
 }

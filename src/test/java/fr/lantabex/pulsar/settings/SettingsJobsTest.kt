@@ -94,6 +94,17 @@ class SettingsJobsTest {
     }
 
     @Test
+    fun viewThePricingBrochure() = withBackend { backend ->
+        val driver = AppDriver(backend).launch().signIn("12345678").openSettings()
+
+        driver.steps("tap l0")
+
+        // The brochure opens in the browser, on the bank's site (its host is the stand-in's digital parameter fqdn).
+        assertEquals(backend.baseUrl() + "/pages/tarifs", driver.outside.last().dataString)
+        assertNotNull(backend.area(WebPagesArea::class.java).page("/pages/tarifs"))
+    }
+
+    @Test
     fun openTheAlertsAndNotificationsPage() = withBackend { backend ->
         val driver = AppDriver(backend).launch().signIn("12345678").openSettings()
 
