@@ -363,6 +363,8 @@ public final class AccountsArea {
             identity.put("bankingInstitutionLabel", c.bankLabel);
             identity.put("aggregationDate", LocalDate.now().toString());
             identity.put("userPfmRef", String.valueOf(c.realmId));
+        } else {
+            identity.put("bankingInstitutionLabel", backend.area(ParametersArea.class).bankName(customer.bankCode));
         }
         identity.put("pfmExcludedIndicator", c.pfmExcluded);
         identity.put("internalIndicator", c.internal());

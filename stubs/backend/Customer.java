@@ -20,6 +20,17 @@ public final class Customer {
     public final String phone;
     /** Whether the login asks for the SMS code step after the password. */
     public final boolean smsStep;
+    /** The strong factor the login asks for after the password when there is no SMS step: "EMAIL" (a code sent by
+     *  e-mail), "EMV" (a code of the card reader), "CLOUDCARD" (SecurPass, enrolled on this device) or null (none). */
+    public volatile String strongFactor;
+    /** Typology codes of the customer's subscriptions (identification routing): "1" private, "2" professional,
+     *  "3" protected person, "5" corporation. Several codes: the login asks which profile. */
+    public volatile List<String> subscriptions = List.of("1");
+    /** Whether the password is temporary or expired: after it the login asks for a new one (PASSWORD_ENROLL). */
+    public volatile boolean passwordToRenew;
+    /** Whether the password step shows the server's virtual keypad; without it the app sends the password
+     *  encrypted with the certificate of its assets (AppKeys). */
+    public volatile boolean keypad = true;
 
     public Customer(String id, String password, String bankCode, String firstName, String lastName, String email,
                     String phone, boolean smsStep) {
@@ -39,10 +50,31 @@ public final class Customer {
 
     /** The customers each backend starts with (README lists them). */
     static List<Customer> seed() {
+        Customer email = new Customer("34567890", "30571946", BANK_NORTH, "Chloé", "Durand", "chloe.durand@example.org",
+            "0611121314", false);
+        email.strongFactor = "EMAIL";
+        Customer cardReader = new Customer("45678901", "41829307", BANK_NORTH, "David", "Leroy", "david.leroy@example.org",
+            "0615161718", false);
+        cardReader.strongFactor = "EMV";
+        Customer twoProfiles = new Customer("56789012", "52093817", BANK_NORTH, "Emma", "Moreau",
+            "emma.moreau@example.org", "0621222324", false);
+        twoProfiles.subscriptions = List.of("1", "2");
+        Customer company = new Customer("67890123", "63710492", BANK_NORTH, "François", "Roux",
+            "francois.roux@example.org", "0625262728", false);
+        company.subscriptions = List.of("5");
+        Customer protectedUser = new Customer("78901234", "74185029", BANK_NORTH, "Gaëlle", "Simon",
+            "gaelle.simon@example.org", "0631323334", false);
+        Customer renewal = new Customer("89012345", "85203716", BANK_NORTH, "Hugo", "Blanc", "hugo.blanc@example.org",
+            "0635363738", false);
+        renewal.passwordToRenew = true;
+        Customer securPass = new Customer("90123456", "96042813", BANK_NORTH, "Inès", "Garnier", "ines.garnier@example.org",
+            "0641424344", false);
+        securPass.strongFactor = "CLOUDCARD";
         return List.of(
             new Customer("12345678", "123456", BANK_NORTH, "Alice", "Martin", "alice.martin@example.org",
                 "0601020304", false),
             new Customer("23456789", "234567", BANK_NORTH, "Bruno", "Petit", "bruno.petit@example.org",
-                "0605060708", true));
+                "0605060708", true),
+            email, cardReader, twoProfiles, company, protectedUser, renewal, securPass);
     }
 }

@@ -90,6 +90,13 @@ public final class LocalBackend {
         addArea(new FaqArea(this));
         addArea(new SponsorshipArea(this));
         addArea(new SecurPassArea(this));
+        addArea(new ForgottenCredentialsArea(this));
+        addArea(new MaintenanceArea(this));
+        addArea(new ProtectedUsersArea(this));
+        addArea(new NotMyNumberArea(this));
+        addArea(new QuickBalanceArea(this));
+        addArea(new BusinessConsentsArea(this));
+        addArea(new AssistanceArea(this));
     }
 
     /** Starts a backend on the given port (0: any free port). */

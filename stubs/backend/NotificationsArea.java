@@ -143,7 +143,7 @@ public final class NotificationsArea {
             "Votre contrat a été signé.", now.minusDays(10));
         old.state = READ;
         // The second customer has a general-meeting vote waiting after login.
-        if (!customer.id.equals("12345678")) {
+        if (customer.id.equals("23456789")) {
             addInterstitial(customer.id, "voteAGSLE", "Vote à l'assemblée générale", 1).suppliedData.put("SLE", "AG2026");
         }
     }

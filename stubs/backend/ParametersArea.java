@@ -14,6 +14,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class ParametersArea {
 
@@ -21,6 +22,8 @@ public final class ParametersArea {
     private final Map<String, Map<String, String>> banks = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Other topics: topic code to its parameters (code to value). */
     private final Map<String, Map<String, String>> topics = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Sub topics of the other topics: topic code to sub topic code to its parameters. */
+    private final Map<String, Map<String, Map<String, String>>> subTopics = new ConcurrentHashMap<>();
     /** Device ids that asked the waiting room. */
     private final Set<String> devices = Collections.synchronizedSet(new LinkedHashSet<>());
     private volatile boolean waitingRoomHolding = false;
@@ -67,6 +70,18 @@ public final class ParametersArea {
         topics.computeIfAbsent(topic, t -> Collections.synchronizedMap(new LinkedHashMap<>())).put(code, value);
     }
 
+    /** Sets one parameter of a sub topic of a topic (e.g. one message of a message topic). */
+    public void setSubTopicParameter(String topic, String subTopic, String code, String value) {
+        topics.computeIfAbsent(topic, t -> Collections.synchronizedMap(new LinkedHashMap<>()));
+        subTopics.computeIfAbsent(topic, t -> Collections.synchronizedMap(new LinkedHashMap<>()))
+            .computeIfAbsent(subTopic, t -> Collections.synchronizedMap(new LinkedHashMap<>())).put(code, value);
+    }
+
+    /** Removes the sub topics of a topic. */
+    public void clearSubTopics(String topic) {
+        subTopics.remove(topic);
+    }
+
     public void setWaitingRoomHolding(boolean holding) {
         waitingRoomHolding = holding;
     }
@@ -108,6 +123,18 @@ public final class ParametersArea {
                 synchronized (parameters) {
                     parameters.forEach((key, value) -> addParameter(topicParameters, key,
                         value.isEmpty() && "urlKeys".equals(code) ? self : value));
+                }
+                Map<String, Map<String, String>> subs = subTopics.get(code);
+                if (subs != null) {
+                    ArrayNode subNodes = topic.putArray("subTopics");
+                    synchronized (subs) {
+                        subs.forEach((subCode, subParameters) -> {
+                            ObjectNode sub = subNodes.addObject();
+                            sub.put("subTopicCode", subCode);
+                            ArrayNode list = sub.putArray("subTopicParameters");
+                            subParameters.forEach((key, value) -> addParameter(list, key, value));
+                        });
+                    }
                 }
             });
         }

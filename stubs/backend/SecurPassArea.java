@@ -78,7 +78,7 @@ public final class SecurPassArea {
         for (Customer customer : backend.customers()) {
             SecurPass securPass = new SecurPass(customer.id);
             securPasses.put(customer.id, securPass);
-            if (customer.id.equals("23456789")) {
+            if (customer.id.equals("23456789") || "CLOUDCARD".equals(customer.strongFactor)) {
                 // Enrolled on this device (the mock SDK's keyring) a month ago.
                 enrol(securPass, DEVICE_KEYRING_PAN, "Tél de Camille", ZonedDateTime.now().minusMonths(1));
             }

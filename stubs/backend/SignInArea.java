@@ -1,10 +1,11 @@
 // Stand-in backend area (see LocalBackend) for the authorization server and its sign-in web service, a sign-in
 // service that is not rebuilt: a plain stand-in that lets the app's own sign-in code run. It serves the anonymous
 // client-credentials token, the identification routing, the authorize sequence (a transaction whose steps ask for
-// the identifier, the password on a virtual keypad whose key images are plain placeholders and, for the customers
-// that need it, an SMS code), then the SAML exchange that hands the app its access token; the keep-alive and the
-// revoke. It keeps the transactions under way, which key of each keypad is which digit, the SMS codes it "sent"
-// and the sessions it opened (the tokens that the other areas check).
+// the identifier, the password on a virtual keypad whose key images are plain placeholders, or without a keypad
+// encrypted with the app's certificate (AppKeys), a new password when the customer's one is to be renewed and, for
+// the customers that need it, an SMS code, an e-mail code or a card reader (EMV) code), then the SAML exchange that
+// hands the app its access token; the keep-alive and the revoke. It keeps the transactions under way, which key of
+// each keypad is which digit, the codes it "sent" and the sessions it opened (the tokens that the other areas check).
 package backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -31,6 +32,8 @@ public final class SignInArea {
     private static final long TOKEN_LIFETIME_SECONDS = 1800;
     private static final String TRANSACTION_PATH = "/dacswebssoissuer/api/v1u0/transaction/";
     private static final String SESSION_COOKIE = "DACS_SESSION";
+    /** The app's offline client (quick balance), as its configuration names it. */
+    static final String OFFLINE_CLIENT = "OFFLINE_CLIENT_ID_PLACEHOLDER";
     /** The colour of each digit's key image (the app's reference images assets/vk_N.png have the same). */
     static final int[] KEY_COLOURS = {0x1F77B4, 0xFF7F0E, 0x2CA02C, 0xD62728, 0x9467BD, 0x8C564B, 0xE377C2,
         0x7F7F7F, 0xBCBD22, 0x17BECF};
@@ -41,9 +44,21 @@ public final class SignInArea {
         final String redirectUri;
         final String bankCode;
         Customer customer;
+        /** The profile (service type: part, pro, pp, ent) that the app asked to sign in with (its bpcesta). */
+        String profile;
+        /** The client that asked (the app's own, its offline client or a third party) and what it asked for: "code"
+         *  (an authorization code on its redirect URI, with its state) or a token. */
+        String clientId;
+        String responseType;
+        String state;
+        /** A voluntary password change (bpcesta typ_act "renew"): a new password follows the current one. */
+        boolean renewal;
+        /** Why the transaction ends without authentication (the error description of its redirect), or null. */
+        String error;
         /** The step-up token this transaction validates, or null for a login. */
         String stepUp;
-        /** The factor the transaction asks for now: IDENTIFIER, PASSWORD, SMS, CLOUDCARD (SecurPass), or DONE. */
+        /** The factor the transaction asks for now: IDENTIFIER, PASSWORD, PASSWORD_ENROLL (a new password), SMS,
+         *  EMAIL, EMV (card reader), CLOUDCARD (SecurPass), or DONE. */
         String stage;
         /** Key code to digit, for the keypad of the current password step. */
         final Map<String, String> keys = new ConcurrentHashMap<>();
@@ -65,10 +80,22 @@ public final class SignInArea {
     private final Map<String, String> cookies = new ConcurrentHashMap<>();
     /** The last SMS code sent to each customer (what the customer reads on the phone). */
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** The last code sent by e-mail to each customer. */
+    private final Map<String, String> emailCodes = new ConcurrentHashMap<>();
+    /** The code that each customer's card reader shows for the EMV step under way. */
+    private final Map<String, String> emvCodes = new ConcurrentHashMap<>();
     /** Step-up tokens handed out with a write that needs a stronger authentication, to their customer. */
     private final Map<String, Customer> stepUps = new ConcurrentHashMap<>();
     /** Customers whose last step-up was validated and not yet used. */
     private final java.util.Set<String> validatedStepUps = ConcurrentHashMap.newKeySet();
+    /** The profile of each customer's last login (service type: part, pro, pp, ent). */
+    private final Map<String, String> profiles = new ConcurrentHashMap<>();
+    /** Authorization codes handed out, to their transaction. */
+    private final Map<String, Transaction> codes = new ConcurrentHashMap<>();
+    /** Offline refresh tokens, to their customer. */
+    private final Map<String, Customer> refreshTokens = new ConcurrentHashMap<>();
+    /** Third-party authorizations given: "customer id client id" to the state the client sent. */
+    private final Map<String, String> thirdPartyAuthorizations = new ConcurrentHashMap<>();
     /** Tokens revoked, in order. */
     private final List<String> revoked = Collections.synchronizedList(new ArrayList<>());
 
@@ -83,6 +110,7 @@ public final class SignInArea {
         backend.route("GET", TRANSACTION_PATH + "{id}/keypad/{key}", this::keyImage);
         backend.route("POST", "/api/oauth/v2/saml", this::saml);
         backend.route("GET", "/api/oauth/v2/authorized", this::authorized);
+        backend.route("POST", "/api/oauth/v2/token", this::codeToken);
         backend.route("GET", "/dacswebssoissuer/keepalive.js", this::keepAlive);
         backend.route("GET", "/dacsrest/WaitingCallbackHandler", this::waitingState);
         backend.route("POST", "/api/oauth/revoke", this::revoke);
@@ -91,6 +119,32 @@ public final class SignInArea {
     /** The last SMS code sent to that customer, or null. */
     public String smsCode(String customerId) {
         return smsCodes.get(customerId);
+    }
+
+    /** The last code sent by e-mail to that customer, or null. */
+    public String emailCode(String customerId) {
+        return emailCodes.get(customerId);
+    }
+
+    /** The code that the customer's card reader shows for the login under way, or null. */
+    public String cardReaderCode(String customerId) {
+        return emvCodes.get(customerId);
+    }
+
+    /** The profile (service type: part, pro, pp, ent) of the customer's last login, or null. */
+    public String lastProfile(String customerId) {
+        return profiles.get(customerId);
+    }
+
+    /** The customer's offline refresh tokens (quick balance) still valid. */
+    public List<String> refreshTokens(String customerId) {
+        return refreshTokens.entrySet().stream().filter(e -> e.getValue().id.equals(customerId)).map(Map.Entry::getKey)
+            .toList();
+    }
+
+    /** The state that a third-party client sent when the customer authorized it, or null when not authorized. */
+    public String thirdPartyAuthorization(String customerId, String clientId) {
+        return thirdPartyAuthorizations.get(customerId + " " + clientId);
     }
 
     public List<String> revokedTokens() {
@@ -153,9 +207,17 @@ public final class SignInArea {
         ObjectNode out = body.putObject("characteristics");
         out.put("userCode", customer.id);
         out.put("bankId", customer.bankCode);
-        ObjectNode item = out.putArray("subscribeTypeItems").addObject();
-        item.put("code", "1");
-        item.put("label", "PART");
+        ArrayNode items = out.putArray("subscribeTypeItems");
+        for (String code : customer.subscriptions) {
+            ObjectNode item = items.addObject();
+            item.put("code", code);
+            item.put("label", switch (code) {
+                case "2" -> "PRO";
+                case "3" -> "PROTECTED";
+                case "5" -> "ENT";
+                default -> "PART";
+            });
+        }
         out.set("iTEntityType", characteristics.path("iTEntityType"));
         call.ok(body);
     }
@@ -170,6 +232,14 @@ public final class SignInArea {
             return;
         }
         Transaction transaction = new Transaction(backend.randomHex(12), redirectUri, form.get("cdetab"));
+        JsonNode bpcesta = LocalBackend.parse(form.getOrDefault("bpcesta", ""));
+        transaction.profile = bpcesta.path("typ_srv").asText("part");
+        transaction.renewal = "renew".equals(bpcesta.path("typ_act").asText());
+        boolean passwordReset = "resetpassword".equals(bpcesta.path("phase").asText());
+        transaction.clientId = form.get("client_id");
+        transaction.responseType = form.get("response_type");
+        transaction.state = form.get("state");
+        Customer signedIn = signedIn(call);
         String hint = form.get("login_hint");
         String stepUp = form.get("id_token_hint");
         if (stepUp != null && !stepUp.isEmpty()) {
@@ -180,6 +250,11 @@ public final class SignInArea {
             }
             transaction.stepUp = stepUp;
             transaction.stage = "CLOUDCARD";
+        } else if ("code".equals(transaction.responseType) && signedIn != null
+            && (hint == null || hint.isEmpty() || signedIn.id.equals(hint))) {
+            // The customer's session (its cookie) stands for the authentication: the code follows at once.
+            transaction.customer = signedIn;
+            transaction.stage = "DONE";
         } else if (hint != null && !hint.isEmpty()) {
             transaction.customer = backend.customer(hint);
             if (transaction.customer == null) {
@@ -187,6 +262,11 @@ public final class SignInArea {
                 return;
             }
             transaction.stage = "PASSWORD";
+            if (passwordReset) {
+                // A forgotten password is reset after a SecurPass validation, for customers who have one.
+                transaction.stage = "CLOUDCARD".equals(transaction.customer.strongFactor) ? "CLOUDCARD" : "CANCELLED";
+                transaction.error = "CLOUDCARD".equals(transaction.customer.strongFactor) ? null : "NoPlugin";
+            }
         } else {
             transaction.stage = "IDENTIFIER";
         }
@@ -207,7 +287,23 @@ public final class SignInArea {
             return;
         }
         call.header("Set-Cookie", "DACS_TRANSACTION=" + transaction.id + "; Path=/");
+        if ("DONE".equals(transaction.stage) || "CANCELLED".equals(transaction.stage)) {
+            ObjectNode body = call.object();
+            body.put("id", transaction.id);
+            ObjectNode response = body.putObject("response");
+            response.put("status", "DONE".equals(transaction.stage) ? "AUTHENTICATION_SUCCESS" : "AUTHENTICATION_CANCELED");
+            response.set("saml2_post", saml(call, transaction));
+            call.ok(body);
+            return;
+        }
         call.ok(transactionNode(call, transaction, null));
+    }
+
+    /** The customer whose session the request's keep-alive cookie stands for, or null. */
+    private Customer signedIn(Call call) {
+        String cookie = cookie(call, SESSION_COOKIE);
+        LocalBackend.Session session = backend.session(cookie == null ? null : cookies.get(cookie));
+        return session == null ? null : session.customer;
     }
 
     // GET /dacsrest/WaitingCallbackHandler (the transaction's cookie): whether the SecurPass request of the
@@ -276,19 +372,42 @@ public final class SignInArea {
                 transaction.stage = "PASSWORD";
             }
             case "PASSWORD" -> {
-                StringBuilder typed = new StringBuilder();
-                for (String key : factor.path("password").asText("").split(" ")) {
-                    typed.append(transaction.keys.getOrDefault(key, "?"));
-                }
-                if (!typed.toString().equals(transaction.customer.password)) {
+                if (!typedPassword(transaction, factor).equals(transaction.customer.password)) {
                     transaction.attemptsLeft--;
                     call.ok(failedStep(call, transaction));
                     return;
                 }
-                transaction.stage = transaction.customer.smsStep ? "SMS" : "DONE";
-                if (transaction.customer.smsStep) {
-                    smsCodes.put(transaction.customer.id, String.format("%06d", random.nextInt(1_000_000)));
+                transaction.stage = transaction.customer.passwordToRenew || transaction.renewal ? "PASSWORD_ENROLL"
+                    : strongStage(transaction);
+            }
+            case "PASSWORD_ENROLL" -> {
+                String refused = refusedPassword(transaction.customer, typedPassword(transaction, factor));
+                if (refused != null) {
+                    ObjectNode step = stepNode(call, transaction, null);
+                    ((ObjectNode) step.path("phase")).put("state", "ENROLLMENT").putArray("notifications").add(refused);
+                    call.ok(step);
+                    return;
                 }
+                transaction.customer.password = typedPassword(transaction, factor);
+                transaction.customer.passwordToRenew = false;
+                transaction.stage = strongStage(transaction);
+            }
+            case "EMAIL" -> {
+                if (!factor.path("otp_email").asText("").equals(emailCodes.get(transaction.customer.id))) {
+                    transaction.attemptsLeft--;
+                    call.ok(failedStep(call, transaction));
+                    return;
+                }
+                transaction.stage = "DONE";
+            }
+            case "EMV" -> {
+                if (!factor.path("token").asText("").equals(emvCodes.get(transaction.customer.id))) {
+                    transaction.attemptsLeft--;
+                    call.ok(failedStep(call, transaction));
+                    return;
+                }
+                emvCodes.remove(transaction.customer.id);
+                transaction.stage = "DONE";
             }
             case "CLOUDCARD" -> transaction.stage = "DONE";
             case "SMS" -> {
@@ -314,6 +433,56 @@ public final class SignInArea {
         } else {
             call.ok(transactionNode(call, transaction, null));
         }
+    }
+
+    /**
+     * The password that the factor carries: key codes of the transaction's keypad, or (a step without keypad) the
+     * digits encrypted with the app's certificate after the transaction id.
+     */
+    private String typedPassword(Transaction transaction, JsonNode factor) {
+        String sent = factor.path("password").asText("");
+        if (!transaction.customer.keypad || transaction.keys.isEmpty()) {
+            String clear = AppKeys.decrypt(sent, "RSA/ECB/OAEPWithSHA-1AndMGF1Padding");
+            return clear != null && clear.startsWith(transaction.id) ? clear.substring(transaction.id.length()) : "?";
+        }
+        StringBuilder typed = new StringBuilder();
+        for (String key : sent.split(" ")) {
+            typed.append(transaction.keys.getOrDefault(key, "?"));
+        }
+        return typed.toString();
+    }
+
+    /** Why the bank refuses a new password (the notification code the app reads), or null when it takes it. */
+    static String refusedPassword(Customer customer, String password) {
+        if (password.length() != customer.password.length() || !password.chars().allMatch(Character::isDigit)) {
+            return "EnrollPasswordInvalidPassword";
+        }
+        if (password.equals(customer.password)) {
+            return "EnrollPasswordAlreadyUsedPassword";
+        }
+        if (password.chars().distinct().count() == 1) {
+            return "EnrollPasswordCharacterRepetition";
+        }
+        boolean ascending = true;
+        boolean descending = true;
+        for (int i = 1; i < password.length(); i++) {
+            ascending &= password.charAt(i) == password.charAt(i - 1) + 1;
+            descending &= password.charAt(i) == password.charAt(i - 1) - 1;
+        }
+        return ascending || descending ? "EnrollPasswordAscOrDescPassword" : null;
+    }
+
+    /** The strong factor that follows the password (the code it asks for is "sent" now), or DONE. */
+    private String strongStage(Transaction transaction) {
+        Customer customer = transaction.customer;
+        String stage = customer.smsStep ? "SMS" : customer.strongFactor != null ? customer.strongFactor : "DONE";
+        switch (stage) {
+            case "SMS" -> smsCodes.put(customer.id, String.format("%06d", random.nextInt(1_000_000)));
+            case "EMAIL" -> emailCodes.put(customer.id, String.format("%06d", random.nextInt(1_000_000)));
+            case "EMV" -> emvCodes.put(customer.id, String.format("%08d", random.nextInt(100_000_000)));
+            default -> { }
+        }
+        return stage;
     }
 
     /** The same step again (a bare step, as the server answers a wrong factor), fewer attempts left. */
@@ -344,9 +513,13 @@ public final class SignInArea {
         factor.put("id", transaction.stage.toLowerCase() + "-" + transaction.id);
         factor.put("type", transaction.stage);
         switch (transaction.stage) {
-            case "PASSWORD" -> {
+            case "PASSWORD", "PASSWORD_ENROLL" -> {
                 factor.put("minSize", String.valueOf(transaction.customer.password.length()));
                 factor.put("maxSize", String.valueOf(transaction.customer.password.length()));
+                if (!transaction.customer.keypad) {
+                    transaction.keys.clear();
+                    break;
+                }
                 newKeypad(transaction);
                 ObjectNode keyboard = factor.putObject("virtualKeyboard");
                 keyboard.put("width", 5);
@@ -361,6 +534,13 @@ public final class SignInArea {
                 factor.put("asynchronousWaitingTime", 200);
                 factor.put("requestTimeToLive", 120);
             }
+            case "EMAIL" -> {
+                factor.put("minSize", "6");
+                factor.put("maxSize", "6");
+                String email = transaction.customer.email;
+                factor.put("emailAddress", email.charAt(0) + "***" + email.substring(email.indexOf('@')));
+            }
+            case "EMV" -> factor.put("mode", "2");
             case "SMS" -> {
                 factor.put("minSize", "6");
                 factor.put("maxSize", "6");
@@ -384,7 +564,7 @@ public final class SignInArea {
     // GET .../transaction/{id}/keypad: the keys of the current keypad, each with the uri of its image.
     private void keypad(Call call) throws IOException {
         Transaction transaction = transactions.get(call.param("id"));
-        if (transaction == null || !"PASSWORD".equals(transaction.stage)) {
+        if (transaction == null || !transaction.stage.startsWith("PASSWORD")) {
             call.error(404, "NO_KEYPAD", "No password step in transaction " + call.param("id"));
             return;
         }
@@ -462,11 +642,28 @@ public final class SignInArea {
         transactions.remove(transaction.id);
         if (!"DONE".equals(transaction.stage)) {
             call.redirect(302, transaction.redirectUri + "#error=access_denied&error_description=" +
-                URLEncoder.encode("Authentication cancelled", StandardCharsets.UTF_8));
+                URLEncoder.encode(transaction.error != null ? transaction.error : "Authentication cancelled",
+                    StandardCharsets.UTF_8));
             return;
         }
         if (transaction.stepUp != null) {
             validatedStepUps.add(transaction.customer.id);
+        } else {
+            profiles.put(transaction.customer.id, transaction.profile);
+        }
+        if ("code".equals(transaction.responseType)) {
+            // An authorization code on the client's redirect URI (the offline client, or a third party: the
+            // authorization it was given is kept with its state).
+            String code = backend.randomHex(16);
+            codes.put(code, transaction);
+            if (!OFFLINE_CLIENT.equals(transaction.clientId)) {
+                thirdPartyAuthorizations.put(transaction.customer.id + " " + transaction.clientId,
+                    String.valueOf(transaction.state));
+            }
+            call.redirect(302, transaction.redirectUri + (transaction.redirectUri.contains("?") ? "&" : "?") + "code="
+                + code + (transaction.state != null ? "&state=" + URLEncoder.encode(transaction.state,
+                StandardCharsets.UTF_8) : ""));
+            return;
         }
         LocalBackend.Session session = backend.openSession(transaction.customer, TOKEN_LIFETIME_SECONDS);
         String cookie = backend.randomHex(16);
@@ -474,6 +671,39 @@ public final class SignInArea {
         call.header("Set-Cookie", SESSION_COOKIE + "=" + cookie + "; Path=/");
         call.redirect(302, transaction.redirectUri + "#access_token=" + session.token + "&token_type=Bearer&expires_in="
             + TOKEN_LIFETIME_SECONDS + "&id_token=" + backend.randomHex(16));
+    }
+
+    // POST /api/oauth/v2/token (form client_id, grant_type=authorization_code&code= or refresh_token&refresh_token=):
+    // the offline client's tokens (quick balance): an access token and a refresh token that outlives the session.
+    private void codeToken(Call call) throws IOException {
+        Map<String, String> form = call.form();
+        Customer customer;
+        if ("authorization_code".equals(form.get("grant_type"))) {
+            Transaction transaction = codes.remove(String.valueOf(form.get("code")));
+            customer = transaction == null || !transaction.clientId.equals(form.get("client_id")) ? null
+                : transaction.customer;
+        } else if ("refresh_token".equals(form.get("grant_type"))) {
+            customer = refreshTokens.get(String.valueOf(form.get("refresh_token")));
+        } else {
+            call.error(400, "unsupported_grant_type", "authorization_code or refresh_token");
+            return;
+        }
+        if (customer == null) {
+            ObjectNode body = call.object();
+            body.put("error", "invalid_grant");
+            body.put("error_description", "Unknown or used code or refresh token");
+            call.send(400, body);
+            return;
+        }
+        LocalBackend.Session session = backend.openSession(customer, TOKEN_LIFETIME_SECONDS);
+        String refresh = form.containsKey("refresh_token") ? form.get("refresh_token") : backend.randomHex(16);
+        refreshTokens.put(refresh, customer);
+        ObjectNode body = call.object();
+        body.put("access_token", session.token);
+        body.put("token_type", "Bearer");
+        body.put("expires_in", TOKEN_LIFETIME_SECONDS);
+        body.put("refresh_token", refresh);
+        call.ok(body);
     }
 
     // GET /dacswebssoissuer/keepalive.js: whether the session of the keep-alive cookie is still open (and keeps

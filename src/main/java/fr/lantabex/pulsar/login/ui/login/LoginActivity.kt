@@ -319,7 +319,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
      * The skip-choice extra is only added when true; otherwise it is absent.
      */
     private fun launchLoginFlow(skipChoiceRoute: Boolean) {
-        val intent = pulsarConfiguration.prepareIntent(this, NavigationKey.LOST_PASSWORD_MAIN).apply {
+        val intent = loginNavigation.createLogoutIntent(this).apply {
             if (skipChoiceRoute) {
                 putExtra("extra_skip_choice_securpass_or_normal", true)
             }

@@ -37,7 +37,7 @@ internal class MaintenancePresenter(
                 }
             )
         } else {
-            loginUseCase.startAuthentication()
+            loginUseCase.launchAuthentication()
         }
     }
 
@@ -46,7 +46,7 @@ internal class MaintenancePresenter(
     }
 
     override fun onContinue() {
-        loginUseCase.startAuthentication()
+        loginUseCase.launchAuthentication()
     }
 
     override fun onDontShowAgain() {
@@ -54,6 +54,6 @@ internal class MaintenancePresenter(
         // on right away.
         val hash = maintenanceMessages.getNonBlockingMessagesHash()
         maintenanceMessages.saveNonBlockingHash(hash)
-        loginUseCase.startAuthentication()
+        loginUseCase.launchAuthentication()
     }
 }
