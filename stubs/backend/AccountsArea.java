@@ -141,7 +141,8 @@ public final class AccountsArea {
         "SearchSingle", "SearchMulti", "AdvancedSearch", "DisplayTotalBalance", "DisplaySubscriptionDateOnDetails",
         "ShowExternalAccounts", "UserPreferences", "SynthesisPullToRefresh", "DisplayRibIban", "DownloadRibIban",
         "OperationTicking", "DisplayCurrentDetailsTab", "DisplaySavingDetailsTab", "foreignCurrencyDetails",
-        "foreignCurrencyAmount");
+        "foreignCurrencyAmount", "DownloadTransaction", "DownloadHistory", "TransactionDetailAssignment",
+        "CanModifyInternalAccounts", "TransactionsOrdering");
 
     AccountsArea(LocalBackend backend) {
         this.backend = backend;

@@ -154,6 +154,21 @@ public final class AgencyArea {
         return agency;
     }
 
+    /** Gives the customer that agency and that advisor (null: none, the agency alone follows them). */
+    public void assign(String customerId, String agencyId, String advisorId) {
+        customerAgency.put(customerId, agencyId);
+        if (advisorId == null) {
+            customerAdvisor.remove(customerId);
+        } else {
+            customerAdvisor.put(customerId, advisorId);
+        }
+    }
+
+    /** Sets the mission ids of the extended services the customer subscribed. */
+    public void subscribeMissions(String customerId, List<String> missionIds) {
+        customerMissions.put(customerId, List.copyOf(missionIds));
+    }
+
     /** The customer's agency. */
     public Agency agencyOf(String customerId) {
         return agencies.get(customerAgency.get(customerId));

@@ -76,6 +76,7 @@ public final class LocalBackend {
         addArea(new ParametersArea(this));
         addArea(new UserArea(this));
         addArea(new TransfersArea(this));
+        addArea(new WiseArea(this));
         addArea(new CardsArea(this));
         addArea(new CheckbooksArea(this));
         addArea(new AccountsArea(this));
@@ -83,13 +84,17 @@ public final class LocalBackend {
         addArea(new TransactionsArea(this));
         addArea(new NotificationsArea(this));
         addArea(new HabilitationsArea(this));
-        addArea(new WebPagesArea(this));
-        addArea(new InsurancesArea(this));
+        addArea(new SecurPassArea(this));
         addArea(new AgencyArea(this));
         addArea(new MessagesArea(this));
         addArea(new FaqArea(this));
         addArea(new SponsorshipArea(this));
-        addArea(new SecurPassArea(this));
+        addArea(new PromoArea(this));
+        addArea(new WebPagesArea(this));
+        addArea(new InsurancesArea(this));
+        addArea(new DirectDebitArea(this));
+        addArea(new OffersArea(this));
+        addArea(new RequestsArea(this));
         addArea(new ForgottenCredentialsArea(this));
         addArea(new MaintenanceArea(this));
         addArea(new ProtectedUsersArea(this));

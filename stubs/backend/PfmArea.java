@@ -209,32 +209,32 @@ public final class PfmArea {
             switch (contract.family) {
                 case AccountsArea.CURRENT -> {
                     if (!contract.internal()) {
-                        add(customer, a, -15.00, "EUR", "PRLV ABONNEMENT MOBILE", now.minusDays(9), 42, null, 1, "01");
-                        add(customer, a, 100.00, "EUR", "VIR RECU DUPONT", now.minusDays(20), 12, null, 2, "01");
+                        add(customer, a, -15.00, "EUR", "PRLV ABONNEMENT MOBILE", now.minusDays(9), 42, null, 5, null);
+                        add(customer, a, 100.00, "EUR", "VIR RECU DUPONT", now.minusDays(20), 12, null, 1, "EXT");
                         continue;
                     }
                     for (int month = 0; month < 3; month++) {
                         LocalDateTime m = now.minusMonths(month);
-                        add(customer, a, 2450.00, "EUR", "VIR SALAIRE ENTREPRISE", m.minusDays(2), 11, null, 2, "01");
-                        add(customer, a, -820.00, "EUR", "PRLV LOYER AGENCE IMMO", m.minusDays(4), 41, null, 1, "01");
-                        add(customer, a, -64.30, "EUR", "CB SUPERMARCHE DU CENTRE", m.minusDays(6), 31, 1, 3, "01");
-                        add(customer, a, -72.10, "EUR", "PRLV ENERGIE FRANCE", m.minusDays(8), 42, null, 1, "01");
-                        add(customer, a, -200.00, "EUR", "VIR LIVRET A", m.minusDays(10), 71, null, 2, "02");
+                        add(customer, a, 2450.00, "EUR", "VIR SALAIRE ENTREPRISE", m.minusDays(2), 11, null, 1, "EXT");
+                        add(customer, a, -820.00, "EUR", "PRLV LOYER AGENCE IMMO", m.minusDays(4), 41, null, 5, null);
+                        add(customer, a, -64.30, "EUR", "CB SUPERMARCHE DU CENTRE", m.minusDays(6), 31, 1, 4, null);
+                        add(customer, a, -72.10, "EUR", "PRLV ENERGIE FRANCE", m.minusDays(8), 42, null, 5, null);
+                        add(customer, a, -200.00, "EUR", "VIR LIVRET A", m.minusDays(10), 71, null, 1, "INT");
                     }
-                    add(customer, a, -38.50, "EUR", "CB LE BISTROT", now.minusDays(1), 32, 4, 3, "01").comments
+                    add(customer, a, -38.50, "EUR", "CB LE BISTROT", now.minusDays(1), 32, 4, 4, null).comments
                         .add(new Comment(nextId.incrementAndGet(), "Dîner avec Paul #sorties",
                             now.minusDays(1).plusHours(12).format(DATE_TIME)));
                     AccountsArea.Card card = contract.cards.isEmpty() ? null : contract.cards.get(0);
                     if (card != null) {
                         add(customer, a, -312.40, "EUR", "DEBIT DIFFERE CARTE " + card.maskedPan(),
-                            now.withDayOfMonth(1).minusDays(1), 72, null, 3, "04");
+                            now.withDayOfMonth(1).minusDays(1), 72, null, 4, null);
                         int k = card.pfmId;
-                        add(customer, k, -45.90, "EUR", "CB LIBRAIRIE DES ARTS", now.minusDays(3), 51, 2, 3, "01")
+                        add(customer, k, -45.90, "EUR", "CB LIBRAIRIE DES ARTS", now.minusDays(3), 51, 2, 4, null)
                             .card(card.id);
-                        add(customer, k, -23.50, "EUR", "CB PHARMACIE DU PARC", now.minusDays(5), 61, 3, 3, "01")
+                        add(customer, k, -23.50, "EUR", "CB PHARMACIE DU PARC", now.minusDays(5), 61, 3, 4, null)
                             .card(card.id);
                         Transaction abroad = add(customer, k, -120.00, "EUR", "CB HOTEL LONDON", now.minusDays(7),
-                            52, null, 3, "01").card(card.id);
+                            52, null, 4, null).card(card.id);
                         abroad.foreignAmount = "-102.35";
                         abroad.foreignCurrency = "GBP";
                     }
@@ -242,13 +242,13 @@ public final class PfmArea {
                 case AccountsArea.SAVINGS -> {
                     for (int month = 0; month < 3; month++) {
                         add(customer, a, 200.00, "EUR", "VIR COMPTE COURANT", now.minusMonths(month).minusDays(10),
-                            12, null, 2, "01");
+                            12, null, 1, "INT");
                     }
-                    add(customer, a, 61.50, "EUR", "INTERETS ANNUELS", now.minusMonths(2).minusDays(20), 13, null, 2,
-                        "01");
+                    add(customer, a, 61.50, "EUR", "INTERETS ANNUELS", now.minusMonths(2).minusDays(20), 13, null, 0,
+                        null);
                 }
                 case AccountsArea.FOREIGN_CURRENCY ->
-                    add(customer, a, -89.99, "USD", "CARD ONLINE STORE US", now.minusDays(12), 51, null, 3, "01");
+                    add(customer, a, -89.99, "USD", "CARD ONLINE STORE US", now.minusDays(12), 51, null, 4, null);
                 default -> { }
             }
         }
@@ -263,7 +263,8 @@ public final class PfmArea {
 
     // ---- state
 
-    /** Adds a transaction to a PFM account (typeCode 1 debit order, 2 transfer, 3 card; subtype as the bank's). */
+    /** Adds a transaction to a PFM account (bank type codes: 1 transfer with subtype INT/EXT, 4 card payment, 5 direct
+     * debit, 0 other). */
     public Transaction add(Customer customer, int accountId, double amount, String currency, String text,
                            LocalDateTime date, int categoryId, Integer merchantId, int typeCode, String subtypeCode) {
         Transaction t = new Transaction(nextId.incrementAndGet(), customer.id, accountId, amount, currency, text, date,

@@ -57,6 +57,8 @@ public final class SecurPassArea {
         volatile String controlToken;
         volatile String cardPan;
         public volatile int panErrors;
+        /** The origin code of each enrolment requested (0 subscription, 1 transfer, 2 forgotten code, ...), in order. */
+        public final List<String> enrolmentOrigins = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** SecurPass ids closed, in order. */
         public final List<String> closed = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -164,8 +166,7 @@ public final class SecurPassArea {
         information.put("controlToken", securPass.controlToken);
         ObjectNode cardNode = information.putArray("cards").addObject();
         String pan = card.pan;
-        cardNode.put("primaryAccountNumberMask", pan.substring(0, 4) + " " + pan.substring(4, 6) + "XX XXXX "
-            + pan.substring(pan.length() - 4));
+        cardNode.put("primaryAccountNumberMask", pan.substring(0, 4) + " XXXX XXXX " + pan.substring(pan.length() - 4));
         cardNode.put("expirationDate", card.expiry);
         cardNode.put("cardHolder", card.holderName);
         cardNode.putObject("visualId").put("id", card.productRef);
@@ -207,6 +208,7 @@ public final class SecurPassArea {
         }
         securPass.panErrors = 0;
         securPass.controlToken = null;
+        securPass.enrolmentOrigins.add(request.path("characteristics").path("enrolmentOrigin").path("code").asText(""));
         securPass.securPassId = DEVICE_KEYRING_PAN;
         securPass.status = ON_VALIDATION;
         securPass.enrolment = ENROLLED;

@@ -42,6 +42,11 @@ public final class SponsorshipArea {
         return offers.get(customerId);
     }
 
+    /** Withdraws the offer the customer was eligible to. */
+    public void withdrawOffer(String customerId) {
+        offers.remove(customerId);
+    }
+
     /** The customer's sponsorship, or null until they sent the offer. */
     public Sponsorship sponsorship(String customerId) {
         return sponsorships.get(customerId);

@@ -527,7 +527,8 @@ public final class TransfersArea {
             boolean ok = debtor != null && creditor != null && switch (code) {
                 case "1" -> creditor instanceof Account;
                 case "2" -> creditor instanceof Payee;
-                case "4" -> creditor instanceof Payee && debtor.instantPayment;
+                case "4" -> creditor instanceof Payee && debtor.instantPayment
+                    && "1".equals(request.path("frequencyType").path("code").asText("1"));
                 default -> false;
             };
             if (ok) {

@@ -47,7 +47,7 @@ class AccountsJobsTest {
         // Money comes in on the savings account: a pull of the list shows the new balance.
         val savings = accounts.named("Livret A")
         backend.area(PfmArea::class.java).add(backend.customer(ALICE), savings.pfmId, 150.0, "EUR", "VIR RECU GRAND-MERE",
-            LocalDateTime.now(), 12, null, 2, "01")
+            LocalDateTime.now(), 12, null, 1, "EXT")
         driver.pullToRefresh()
         assertTrue(driver.showsPlain(euros(8200.0 + 3 * 200 + 61.5 + 150)))
     }

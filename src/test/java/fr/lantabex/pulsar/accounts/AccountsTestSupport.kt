@@ -9,7 +9,8 @@ import java.util.Locale
 
 /**
  * Plays the top screen's enter transitions the way the platform's enter coordinator would (Robolectric plays no
- * activity transitions): each listener hears the start then the end. The account screens load on that end.
+ * activity transitions): each listener hears the start then the end, then the activity hears that its enter
+ * animation is complete. The account screens load on that end; the transaction carousel raises its sheet.
  */
 fun AppDriver.endEnterTransition(): AppDriver {
     val window = activity.window
@@ -22,6 +23,7 @@ fun AppDriver.endEnterTransition(): AppDriver {
             it.onTransitionEnd(transition)
         }
     }
+    activity.onEnterAnimationComplete()
     settle()
     return this
 }

@@ -97,10 +97,17 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
             steps("type ${backend.area(SignInArea::class.java).smsCode(customer.id)}")
         }
         if (!throughOnboarding) return this
-        // Each onboarding step: an interstitial is put off ("later", its secondary button), a tutorial closed.
+        // Each onboarding step: an interstitial is put off ("later", its secondary button), biometry refused (its
+        // second button), a tutorial closed.
         repeat(6) {
             if (activity.javaClass.simpleName == "OnBoardingActivity") {
-                step(if (find("@id/secondary_button") != null) "tap @id/secondary_button" else "back")
+                val biometry = (activity as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments
+                    .orEmpty().any { it.isVisible && it.javaClass.simpleName == "OnBoardingBiometryFragment" }
+                step(when {
+                    find("@id/secondary_button") != null -> "tap @id/secondary_button"
+                    biometry -> "tap @id/l"
+                    else -> "back"
+                })
             }
         }
         check(activity.javaClass.simpleName == "SynthesisActivity") { "not signed in: ${screen()}" }

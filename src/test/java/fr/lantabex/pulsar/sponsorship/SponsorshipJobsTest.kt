@@ -9,6 +9,7 @@ import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** The sponsorship job, from the launcher, signed in, through the More menu. */
+/** The sponsorship job and its eligibility rule, from the launcher, signed in, through the More menu. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PulsarApp::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -49,5 +50,12 @@ class SponsorshipJobsTest {
         val shared = driver.outside.last().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(shared, shared.contains("code $code sur ${backend.baseUrl()}/parrainage/$code"))
         assertEquals(offer.id(), sponsorship.sponsorship("12345678").offerId())
+    }
+
+    @Test fun aCustomerWithoutOfferIsToldSo() = withBackend { backend ->
+        backend.area(SponsorshipArea::class.java).withdrawOffer("12345678")
+        val driver = AppDriver(backend).launch().signIn("12345678").steps("tap More", "tap Sponsorship")
+        assertTrue(driver.shows("Parrainage indisponible"))
+        assertFalse(driver.shows("Envoyer mon code"))
     }
 }

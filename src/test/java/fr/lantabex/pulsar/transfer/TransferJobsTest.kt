@@ -5,6 +5,7 @@ import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
 import java.math.BigDecimal
+import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,4 +50,144 @@ class TransferJobsTest {
         assertEquals(before.first - BigDecimal("200.00"), area.balance(current))
         assertEquals(before.second + BigDecimal("200.00"), area.balance(savings))
     }
+
+    @Test
+    fun deferredTransferToPayeeSignedWithSecurPass() = withBackend { backend ->
+        val area = backend.area(TransfersArea::class.java)
+        val driver = AppDriver(backend).launch().signIn("12345678")
+        driver.steps(*toPayee("Claire Dubois", "2"), "tap @id/a0", "tap a1", "tap E0", "tap @id/d0", "tap @id/f0")
+        assertTrue(driver.shows("200,00"))
+        driver.steps("tap t3", "wait Global done")      // SecurPass step-up, then the request again
+        val transfer = area.transfers("12345678").last()
+        assertEquals("3", transfer.frequency)
+        assertEquals("5", transfer.status)
+        assertEquals(LocalDate.now().plusDays(1), transfer.executionDate.toLocalDate())
+        assertEquals(area.payee("12345678", "Claire Dubois"), transfer.creditor)
+    }
+
+    @Test
+    fun standingTransfer() = withBackend { backend ->
+        val area = backend.area(TransfersArea::class.java)
+        val driver = AppDriver(backend).launch().signIn("12345678")
+        driver.steps(
+            *toPayee("SCI Les Tilleuls", "3"), "tap @id/a0", "tap a1", "tap z3",
+            "tap @id/f6", "tap OK", "tap @id/x4", "tap OK",    // first date tomorrow, last date a month later
+            "tap @id/d0", "tap @id/f0", "tap t3", "wait Global done",
+        )
+        val transfer = area.transfers("12345678").last()
+        assertTrue(transfer.standing())
+        assertEquals("M", transfer.periodicity)
+        assertEquals(BigDecimal("300.00"), transfer.amount)
+        assertEquals(LocalDate.now().plusDays(1).plusMonths(1), transfer.endDate.toLocalDate())
+    }
+
+    @Test
+    fun instantTransfer() = withBackend { backend ->
+        val area = backend.area(TransfersArea::class.java)
+        val current = area.account("12345678", "0001234567801")
+        val before = area.balance(current)
+        val driver = AppDriver(backend).launch().signIn("12345678")
+        driver.steps(*toPayee("Claire Dubois", "2"), "tap @id/f0", "tap Transfer instant payment button with fees",
+            "tap t3", "wait Global done")
+        val transfer = area.transfers("12345678").last()
+        assertEquals("4", transfer.type)
+        assertEquals(before - BigDecimal("200.00"), area.balance(current))
+    }
+
+    @Test
+    fun historyOfScheduledAndPastTransfers() = withBackend { backend ->
+        val driver = AppDriver(backend).launch().signIn("12345678")
+        driver.steps("tap Transfers", "tap Transfer hub history title")
+        assertTrue(driver.shows("Remboursement restaurant") && driver.shows("45,00"))
+        driver.steps("tap Y0")                                  // the standing transfers' tab
+        assertTrue(driver.shows("Loyer") && driver.shows("650,00"))
+        driver.steps("tap Loyer")
+        assertTrue(driver.shows("SCI Les Tilleuls") && driver.shows("Programmé"))
+    }
+
+    @Test
+    fun modifyStandingTransfer() = withBackend { backend ->
+        val area = backend.area(TransfersArea::class.java)
+        val driver = AppDriver(backend).launch().signIn("12345678")
+        driver.steps(
+            "tap Transfers", "tap Transfer hub history title", "tap Y0", "tap Loyer", "tap @id/K",
+            "type @id/u4 = 700", "tap @id/transferHistoryEditionValidButton",
+        )
+        assertTrue(driver.shows("K0"))
+        assertEquals(BigDecimal("700.00"), area.transfers("12345678").first { it.label == "Loyer" }.amount)
+    }
+
+    @Test
+    fun cancelStandingTransfer() = withBackend { backend ->
+        val area = backend.area(TransfersArea::class.java)
+        val driver = AppDriver(backend).launch().signIn("12345678")
+        driver.steps("tap Transfers", "tap Transfer hub history title", "tap Y0", "tap Loyer", "tap @id/J", "tap h")
+        assertTrue(driver.shows("Supprimé"))
+        assertEquals("2", area.transfers("12345678").first { it.label == "Loyer" }.status)
+    }
+
+    @Test
+    fun transferLimitsPerAccount() = withBackend { backend ->
+        val driver = AppDriver(backend).launch().signIn("12345678")
+        driver.steps("tap Transfers", "tap Transfer hub limits title", "tap Compte courant")
+        assertTrue(driver.shows("5 000,00") && driver.shows("10 000,00"))
+    }
+
+    @Test
+    fun payeeListAndDetail() = withBackend { backend ->
+        val driver = AppDriver(backend).launch().signIn("12345678")
+        driver.steps("tap Transfers", "tap Transfer hub payee list title", "back")   // past the payees' tutorial
+        assertTrue(driver.shows("CLAIRE DUBOIS") && driver.shows("SCI LES TILLEULS"))
+        driver.steps("tap CLAIRE DUBOIS")
+        assertTrue(driver.shows("FR83 3000 4000 3123 4567 8901 43") && driver.shows("Banque Nationale"))
+    }
+
+    @Test
+    fun addPayeeSignedWithSecurPass() = withBackend { backend ->
+        val area = backend.area(TransfersArea::class.java)
+        val driver = AppDriver(backend).launch().signIn("12345678")
+        driver.steps(
+            "tap Transfers", "tap Transfer hub payee list title", "back", "tap Payee list add payee", "tap @id/Q",
+            "type @id/F5 = FR7630006000011234567890189", "type @id/z5 = Paul Durand", "tap W1", "wait Y1",
+        )
+        assertTrue(driver.shows("Paul Durand"))
+        assertEquals("FR7630006000011234567890189", area.payee("12345678", "Paul Durand").iban)
+    }
+
+    @Test
+    fun renamePayee() = withBackend { backend ->
+        val area = backend.area(TransfersArea::class.java)
+        val driver = AppDriver(backend).launch().signIn("12345678")
+        driver.steps(
+            "tap Transfers", "tap Transfer hub payee list title", "back", "tap CLAIRE DUBOIS", "tap @id/D5",
+            "type @id/G5 = Claire Martin", "tap @id/D5", "wait CLAIRE MARTIN",
+        )
+        assertEquals("FR833000400031234567890143", area.payee("12345678", "Claire Martin").iban)
+    }
+
+    @Test
+    fun deletePayee() = withBackend { backend ->
+        val area = backend.area(TransfersArea::class.java)
+        val driver = AppDriver(backend).launch().signIn("12345678")
+        driver.steps("tap Transfers", "tap Transfer hub payee list title", "back", "tap SCI LES TILLEULS", "tap @id/A5",
+            "tap h", "wait CLAIRE DUBOIS")
+        assertTrue(!driver.shows("SCI LES TILLEULS"))
+        assertEquals(null, area.payee("12345678", "SCI Les Tilleuls"))
+    }
+
+    @Test
+    fun payeesTutorial() = withBackend { backend ->
+        val area = backend.area(TransfersArea::class.java)
+        val driver = AppDriver(backend).launch().signIn("12345678")
+        driver.steps("tap Transfers", "tap Transfer hub payee list title")
+        assertTrue(driver.shows("Claire Dubois") && driver.shows("SCI Les Tilleuls"))
+        driver.steps("tap Claire Dubois", "tap @id/W", "wait Payee list title")     // "this one is my own account"
+        assertTrue(area.payee("12345678", "Claire Dubois").holder)
+    }
+
+    /** From the Transfers tab to a filled form: the current account to that payee, that amount typed. */
+    private fun toPayee(payee: String, amount: String) = arrayOf(
+        "tap Transfers", "tap 0,00", "tap @id/c", "tap 379,90", "tap @id/d", "back", "tap t4", "tap $payee",
+        "type @id/V3 = $amount",
+    )
 }

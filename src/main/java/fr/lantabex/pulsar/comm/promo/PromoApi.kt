@@ -34,7 +34,7 @@ class PromoApi(
 
         val requestParams = listOf(
             "siteCode" to siteCode,
-            "widget_type" to widgetTypes.toString(),
+            "widget_type" to widgetTypes.map { it.value }.toString(),
             "idClient" to (actualIdClient ?: ""),
             "device-os" to "android",
             "clientPersoConsent" to if (consent) "true" else "false"

@@ -62,12 +62,12 @@ public final class DirectDebitTypeBinding implements ViewBinding {
             if (toggleGroup == null) {
                 break missingId;
             }
-            id = R.id.ddButtonFirst;
+            id = R.id.X;
             MaterialButton buttonFirst = ViewBindings.findChildViewById(rootView, id);
             if (buttonFirst == null) {
                 break missingId;
             }
-            id = R.id.ddButtonSecond;
+            id = R.id.Y;
             MaterialButton buttonSecond = ViewBindings.findChildViewById(rootView, id);
             if (buttonSecond == null) {
                 break missingId;

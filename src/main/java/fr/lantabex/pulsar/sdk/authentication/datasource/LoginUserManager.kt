@@ -68,9 +68,9 @@ class LoginUserManager(private val configuration: PulsarConfiguration,
     /**
      * Update the [UserParameters.shouldSuggestBiometry] state of the user parameters which are in-memory.
      *
-     * @param suggestAtNextLogin state to set.
+     * @param suggestAtNextLogin state to set (by default the current one: the parameters are saved as they are).
      */
-    fun updateSuggestAtNextLogin(suggestAtNextLogin: Boolean = false) {
+    fun updateSuggestAtNextLogin(suggestAtNextLogin: Boolean = getUserParameters().shouldSuggestBiometry) {
         // copy makes a new instance that replaces the in-memory parameters. The database write
         // below happens only when the current user already exists there.
         saveUserParameters(

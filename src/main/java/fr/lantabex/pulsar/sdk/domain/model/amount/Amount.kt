@@ -71,10 +71,11 @@ data class Amount(val amount: Double = 0.0, val currency: String = CurrencySymbo
         addPositiveSign: Boolean,
         addNegativeSign: Boolean
     ): String {
-        // A NaN amount or an empty currency formats as an empty string.
+        // A NaN amount or an empty currency formats as an empty string. The formatter is shared (and not thread-safe)
+        // while view models map amounts on several IO threads at once.
         return if (amount.isNaN() || currency.isEmpty()) {
             ""
-        } else {
+        } else synchronized(decimalFormat) {
             if (isPositive && !isZero()) {
                 // This sets the currency on the shared formatter instance. An unknown code makes
                 // Currency.getInstance throw.

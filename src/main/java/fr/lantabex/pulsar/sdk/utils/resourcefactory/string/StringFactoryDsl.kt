@@ -51,7 +51,7 @@ private fun Any.toFactory(): StringFactory {
     return when (this) {
         is CharSequence -> if (this.isEmpty()) empty() else this.fromText()
         is StringFactory -> this
-        is Int -> fromResources(this)
+        is Int -> FromResources(this)
         else -> this.toString().fromText()
     }
 }

@@ -8,8 +8,10 @@ import android.view.MotionEvent
 import android.widget.EditText
 import androidx.appcompat.widget.SearchView
 import fr.lantabex.pulsar.sdk.ui.AbstractActivity
+import fr.lantabex.pulsar.sdk.utils.extension.android.addFragment
 import fr.lantabex.pulsar.sdk.utils.extension.android.hideKeyboard
 import fr.lantabex.pulsar.securpass.databinding.SecurPassFriendlyNameActivityBinding
+import fr.lantabex.pulsar.securpass.domain.usecase.friendlyname.FriendlyNameProcessType
 
 internal class SecurPassFriendlyNameActivity: AbstractActivity() {
 
@@ -34,6 +36,10 @@ internal class SecurPassFriendlyNameActivity: AbstractActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentView(binding.root)
+        // The container holds the name editor of the settings.
+        if (savedInstanceState == null) {
+            addFragment(binding.fragmentContainer.id, SecurPassFriendlyNameFragment.createInstance(FriendlyNameProcessType.SETTINGS, false, false))
+        }
         enableEdgeToEdge()
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { root, insets ->
             val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())

@@ -21,6 +21,10 @@ import fr.lantabex.pulsar.subscriptionmanagement.domain.myrequests.repository.Su
 import fr.lantabex.pulsar.subscriptionmanagement.domain.myrequests.repository.SubscriptionPurchaseFolderRepository
 import fr.lantabex.pulsar.subscriptionmanagement.domain.myrequests.repository.SubscriptionSignatureFolderRepository
 import fr.lantabex.pulsar.subscriptionmanagement.ui.myrequests.signaturemultifolder.SignatureMultiFolderUIModel
+import fr.lantabex.pulsar.subscriptionmanagement.domain.myrequests.model.bankswitchfolder.BankSwitchFolder
+import fr.lantabex.pulsar.subscriptionmanagement.domain.myrequests.model.purchasefolder.enums.DetailTypeEnum
+import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.await
 import java.time.LocalDate
@@ -67,8 +71,59 @@ abstract class MyRequestsUseCase(
         loaded = true
     }
 
+    /** The proposals, each with the loan folder behind it, then the bank-switch folders when bank mobility is on. */
     fun getMyRequestsItems(forceLoad: Boolean): Single<List<PurchaseProposalActionView>> =
         purchaseFolderRepository.getPurchaseProposalsActionViews(forceLoad)
+            .flatMap { views -> Observable.fromIterable(views).concatMapSingle { withDetail(it, forceLoad) }.toList() }
+            .flatMap { views ->
+                if (configuration.isFeatureEnabled(SubscriptionManagementFeatures.BANK_MOBILITY_ENABLED)) {
+                    bankSwitchFolderRepository.getBankSwitchFolders().map { folders -> views + folders.map(::toMobilityView) }
+                        .onErrorReturnItem(views)
+                } else {
+                    Single.just(views)
+                }
+            }
+
+    /** The proposal with the personal loan or home loan folder that its viewDetail link names (as it is when none). */
+    private fun withDetail(view: PurchaseProposalActionView, forceLoad: Boolean): Single<PurchaseProposalActionView> =
+        when {
+            view.viewDetailUrl.contains(DetailTypeEnum.HOME_LOAN.label) ->
+                homeLoanRepository.getHomeLoanFolder(view.viewDetailUrl, forceLoad).flatMap { folder ->
+                    homeLoanRepository.getCalculateDayBeforeSigning(configuration.userParameters.bankCode, folder.identification, forceLoad)
+                        .map { folder.apply { coolingOffPeriodBeforeSigning = it.coolingOffPeriodBeforeSigning } }
+                        .onErrorReturnItem(folder)
+                }.map { folder ->
+                    val statuses = TimelineTileEnum.entries.filter { it.code == folder.status }
+                    view.copy(
+                        detailType = DetailTypeEnum.HOME_LOAN,
+                        homeLoanFoldersDetail = folder,
+                        homeLoanStatus = if (folder.lawType == LawTypeEnum.PROPERTY_LAW) statuses.firstOrNull() else statuses.lastOrNull()
+                    )
+                }
+            view.viewDetailUrl.contains(DetailTypeEnum.PERSONAL_LOAN_PURCHASE.label) ->
+                personalLoanRepository.getPersonalLoanSynthesisViews(view.viewDetailUrl, forceLoad).map {
+                    view.copy(detailType = DetailTypeEnum.PERSONAL_LOAN_PURCHASE, personalLoanSynthesisViewDetail = it)
+                }
+            else -> Single.just(view)
+        }.onErrorReturnItem(view)
+
+    /** A bank-switch folder shown among the requests, with its one action: following the switch. */
+    private fun toMobilityView(folder: BankSwitchFolder) = PurchaseProposalActionView(
+        coreIdentification = folder.bankSwitchFolderId,
+        identification = folder.identification,
+        purchaseFolderId = folder.identification,
+        proposalId = "",
+        isFinished = false,
+        distributionProductFamily = DistributionProductFamilyEnum.ACCOUNTS_AND_CARDS,
+        creationDate = null,
+        salesModeType = folder.initiateModeType,
+        label = UserActionTypeEnum.BANK_SWITCH_FOLDER.label.fromResources(),
+        userActions = listOf(UserActionItem(UserActionTypeEnum.BANK_SWITCH_FOLDER)),
+        additionalInformationUserAction = "",
+        expiryDateSubscriberAction = null,
+        viewDetailUrl = "",
+        isMobilityType = true
+    )
 
     fun setProposalsItems(items: List<PurchaseProposalActionView>) {
         proposals = items
@@ -82,8 +137,9 @@ abstract class MyRequestsUseCase(
         return findProposalById(myRequestId)
     }
 
+    /** The lists and the notifications name a request by its core id ("entity-id"), the other lookups by its id. */
     fun findProposalById(myRequestId: String): PurchaseProposalActionView? =
-        proposals.firstOrNull { it.identification == myRequestId }
+        proposals.firstOrNull { it.identification == myRequestId || it.coreIdentification == myRequestId }
 
     fun replaceProposal(myRequestId: String, proposal: PurchaseProposalActionView) {
         proposals = if (proposals.any { it.identification == myRequestId }) {
@@ -94,7 +150,7 @@ abstract class MyRequestsUseCase(
     }
 
     fun getProposalWithDetails(myRequestId: String): Single<PurchaseProposalActionView> =
-        purchaseFolderRepository.getPurchaseProposalsActionViewById(myRequestId)
+        purchaseFolderRepository.getPurchaseProposalsActionViewById(myRequestId).flatMap { withDetail(it, true) }
 
     /** The folder of the request's proposal, null when it has none. */
     fun getProposalTitle(myRequestId: String): String? =

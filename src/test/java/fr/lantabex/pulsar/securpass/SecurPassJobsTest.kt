@@ -1,0 +1,126 @@
+package fr.lantabex.pulsar.securpass
+
+import android.Manifest
+import backend.LocalBackend
+import backend.SecurPassArea
+import backend.SignInArea
+import com.google.firebase.messaging.RemoteMessage
+import fr.lantabex.pulsar.app.AppDriver
+import fr.lantabex.pulsar.app.PulsarApp
+import fr.lantabex.pulsar.app.withBackend
+import fr.lantabex.pulsar.gms.push.GmsMessagingService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+/**
+ * The SecurPass jobs from the launcher: signed in, More > Settings > SecurPass ("n0"), a push, or the login
+ * onboarding. The authenticator is the app's own mock (selectSecurPassMock): PIN 1212, enrolment SMS code 111111.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = PulsarApp::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SecurPassJobsTest {
+    @After fun stopApp() = stopKoin()
+
+    private val settings = arrayOf("tap More", "tap Settings", "tap n0")
+
+    @Test fun activateSecurPassOnThisDevice() = withBackend { backend ->
+        selectSecurPassMock()
+        val driver = AppDriver(backend).launch().signIn("12345678")
+        // Fingerprint use is a permission granted at install.
+        shadowOf(driver.app).grantPermissions(Manifest.permission.USE_FINGERPRINT)
+        driver.steps(*settings, "wait A2", "tap @id/securpass_enrolment", "type @id/a0 = Mon mobile", "tap @id/Z",
+            "wait ALICE MARTIN", "keys 10123456", "wait Otp sms description", "type @id/otp_code_input = 111111",
+            "wait S2", "keys 2580", "wait T2", "keys 2580")
+        driver.settle(MOCK_DELAY)
+        driver.steps("tap @id/biometric_after_later", "wait Success add bank id title", "tap Continue", "wait V3")
+        val securPass = backend.area(SecurPassArea::class.java).securPass("12345678")
+        assertEquals(SecurPassArea.DEVICE_KEYRING_PAN, securPass.securPassId)
+        assertEquals(SecurPassArea.ACTIVE, securPass.status)
+        assertEquals("SecurPassSettingsActivity", driver.activity.javaClass.simpleName)
+    }
+
+    @Test fun ineligibilityReasonIsShown() = withBackend { backend ->
+        backend.area(SecurPassArea::class.java).securPass("12345678").apply {
+            eligible = false
+            ineligibilityReasons = listOf("1")
+        }
+        val driver = AppDriver(backend).launch().signIn("12345678")
+        driver.steps(*settings, "wait Numéro de mobile manquant")
+        assertEquals("SecurPassIneligibleActivity", driver.activity.javaClass.simpleName)
+        assertTrue(backend.requests().contains("POST /bapi/authenticationFactor/v1/securPass/securPassCheckStatus"))
+    }
+
+    @Test fun validateAnOperationFromItsPush() = withBackend { backend ->
+        val driver = signInEnrolled(backend)
+        push(driver, "Transfer Transaction Id")
+        driver.steps("tap t0", "tap k", "wait W2", "keys 1212", "wait Outband confirmed title")
+        assertTrue(driver.shows("150,00 €"))
+        assertNull(mockPendingTransactions(driver))
+    }
+
+    @Test fun denyAnOperationThenReportTheFraud() = withBackend { backend ->
+        val driver = signInEnrolled(backend)
+        push(driver, "Transfer Transaction Id")
+        driver.steps("tap t0", "tap i", "tap l", "wait Outband denied title", "tap Secondary action payment")
+        assertEquals("SecurPassFraudActivity", driver.activity.javaClass.simpleName)
+        driver.steps("tap @id/update_password_button", "wait Login password change title")
+        assertEquals("ChangePasswordActivity", driver.activity.javaClass.simpleName)
+    }
+
+    @Test fun closeSecurPass() = withBackend { backend ->
+        val driver = signInEnrolled(backend)
+        driver.steps(*settings, "wait V3", "tap Z3", "tap Supprimer")
+        val securPass = backend.area(SecurPassArea::class.java).securPass("23456789")
+        assertEquals(listOf(SecurPassArea.DEVICE_KEYRING_PAN), securPass.closed)
+        assertEquals(SecurPassArea.NOT_ENROLLED, securPass.enrolment)
+        driver.steps("tap n0", "wait A2")
+        assertEquals("SecurPassHomeActivity", driver.activity.javaClass.simpleName)
+    }
+
+    @Test fun readTheFaq() = withBackend { backend ->
+        val driver = signInEnrolled(backend)
+        driver.steps(*settings, "wait V3", "tap g4", "wait title", "tap title", "wait content")
+        assertEquals("SecurPassFaqActivity", driver.activity.javaClass.simpleName)
+    }
+
+    /** Signs in the customer whose SecurPass is on this device (the mock's keyring), past the login's interstitial. */
+    private fun signInEnrolled(backend: LocalBackend): AppDriver {
+        selectSecurPassMock()
+        val driver = AppDriver(backend).launch()
+        driver.steps("tap ${AppDriver.ADD_USER}", "tap Banque Locale Nord", "tap @id/c",
+            "type @id/identifier_input = 23456789", "tap @id/identifier_submit_button", "keys 234567", "wait Login sms sent")
+        driver.steps("type ${backend.area(SignInArea::class.java).smsCode("23456789")}", "tap @id/secondary_button")
+        return driver
+    }
+
+    /** A SecurPass push for the operation that the mock's pending list holds (as chosen on the mock settings screen). */
+    private fun push(driver: AppDriver, mockTransactionType: String) {
+        driver.app.getSharedPreferences("USER_RECETTE_SHARED_PREFERENCE", 0).edit()
+            .putBoolean("SECURPASS_MOCK_USAGE_KEY", true)
+            .putStringSet("SECURPASS_MOCK_USAGE_LIST", setOf(mockTransactionType)).commit()
+        shadowOf(driver.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        Robolectric.setupService(GmsMessagingService::class.java).onMessageReceived(
+            RemoteMessage.Builder("securpass@fcm").addData("RequestID", "1").addData("Title", "Opération à valider")
+                .addData("Text", "Virement de 150,00 €").build())
+        driver.settle()
+    }
+
+    private companion object {
+        /** Quiet time that outlasts the mock's one-second answers. */
+        const val MOCK_DELAY = 1500L
+    }
+
+    private fun mockPendingTransactions(driver: AppDriver) =
+        driver.app.getSharedPreferences("USER_RECETTE_SHARED_PREFERENCE", 0).getStringSet("SECURPASS_MOCK_USAGE_LIST", null)
+}

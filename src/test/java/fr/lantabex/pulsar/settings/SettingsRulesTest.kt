@@ -1,0 +1,94 @@
+package fr.lantabex.pulsar.settings
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import fr.lantabex.pulsar.app.PulsarApp
+import fr.lantabex.pulsar.app.intentFor
+import fr.lantabex.pulsar.app.startLoggedInApp
+import fr.lantabex.pulsar.comm.bapi.model.IdentifierBapi
+import fr.lantabex.pulsar.comm.bapi.model.ShortTypologyBapi
+import fr.lantabex.pulsar.comm.bapi.model.digitalcommunication.getnotification.NotificationMessageIdentificationBapi
+import fr.lantabex.pulsar.comm.bapi.model.digitalcommunication.getnotification.NotificationMessageIdentityBapi
+import fr.lantabex.pulsar.comm.bapi.model.digitalcommunication.getnotification.NotificationMessageReadNotificationMessagesBapi
+import fr.lantabex.pulsar.comm.bapi.model.digitalcommunication.getnotification.NotificationMessageVariableDatasBapi
+import fr.lantabex.pulsar.sdk.configuration.general.GeneralFeatures
+import fr.lantabex.pulsar.sdk.configuration.general.findGeneralConfiguration
+import fr.lantabex.pulsar.sdk.domain.digitalcommunication.NotificationMessageMapper
+import fr.lantabex.pulsar.sdk.domain.digitalcommunication.NotificationMessageState
+import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import org.robolectric.RobolectricTestRunner
+import android.os.Looper
+
+/** The rules that the settings and notification-centre jobs rest on. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = PulsarApp::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SettingsRulesTest {
+
+    @After
+    fun stopApp() = stopKoin()
+
+    private fun View.texts(): List<String> = ((this as? TextView)?.text?.toString()?.let(::listOf) ?: emptyList()) +
+        ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).texts() } } ?: emptyList())
+
+    private fun settingsTexts(): List<String> {
+        @Suppress("UNCHECKED_CAST")
+        val intent = intentFor(NavigationKey.SETTINGS_MAIN)
+        val screen = Class.forName(intent.component!!.className) as Class<AppCompatActivity>
+        val activity = Robolectric.buildActivity(screen, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        return activity.window.decorView.texts()
+    }
+
+    @Test
+    fun `the alerts and notifications entry shows in the customers' app, not in the pro app`() {
+        val configuration = startLoggedInApp()
+        assertTrue(settingsTexts().contains("f0"))
+
+        configuration.findGeneralConfiguration().setFeatureStatus(GeneralFeatures.IS_PRO_APP, true)
+        assertFalse(settingsTexts().contains("f0"))
+    }
+
+    @Test
+    fun `a notification message reads its state, its title and the request it is about`() {
+        fun message(state: String?) = NotificationMessageMapper.toEntity(
+            NotificationMessageReadNotificationMessagesBapi(
+                NotificationMessageIdentificationBapi(IdentifierBapi("10001", "7")),
+                NotificationMessageIdentityBapi(
+                    messageSubjectReference = "Dossier/enAttenteDocument",
+                    restitutionStatusType = ShortTypologyBapi(state, ""),
+                    creationDate = "2026-12-01T10:00:00+01:00",
+                    messageVariableDatas = listOf(
+                        NotificationMessageVariableDatasBapi("idDossier", "D9"),
+                        NotificationMessageVariableDatasBapi("stock", "CRE"),
+                        NotificationMessageVariableDatasBapi("idScenario", "42")
+                    )
+                )
+            )
+        )
+
+        val notSeen = message("01")
+        assertEquals(NotificationMessageState.NOT_SEEN, notSeen.notificationMessageState)
+        assertEquals("7", notSeen.id)
+        assertEquals("CRE42-D9", notSeen.myRequestID)
+        assertEquals(2026, notSeen.notificationDate?.year)
+        assertEquals(NotificationMessageState.SEEN, message("02").notificationMessageState)
+        // Any other state, or none, is read.
+        assertEquals(NotificationMessageState.READ, message("09").notificationMessageState)
+        assertEquals(NotificationMessageState.READ, message(null).notificationMessageState)
+    }
+}
