@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import backend.AgencyArea
 import backend.LocalBackend
+import backend.MessagesArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
@@ -45,6 +46,14 @@ class ContactRulesTest {
         assertTrue(backend.requests().none { it.contains("businessDepartments") })
         driver.steps("tap Ligne directe de votre conseiller")
         assertEquals("tel:${agency.phone}", driver.outside.last().dataString)
+    }
+
+    @Test fun withEveryMessageReadTheMessagingEntryShowsNoCount() = withBackend { backend ->
+        backend.area(MessagesArea::class.java).mailbox(ALICE).forEach { it.read = true }
+        val driver = contactTab(backend)
+        assertTrue(driver.shows("Messagerie"))
+        assertFalse(driver.texts().any { it.contains("non lu") })
+        assertTrue("POST /bapi/pendingTray/v1/pendingTrays/valuation" in backend.requests())
     }
 
     @Test fun aBugReportNeedsAMailApp() = withBackend { backend ->
