@@ -102,6 +102,7 @@ public final class LocalBackend {
         addArea(new QuickBalanceArea(this));
         addArea(new BusinessConsentsArea(this));
         addArea(new AssistanceArea(this));
+        addArea(new BrandArea(this));
     }
 
     /** Starts a backend on the given port (0: any free port). */

@@ -1,0 +1,437 @@
+// Stand-in backend area (see LocalBackend) for the brand's own APIs (WAPI) and pages: the token route that gives the
+// app a WAPI token for its BAPI session, the re-routing tokens (SJR, outside the group) that open partner pages, the
+// e-documents eligibility and enrolment, the sales folders awaiting the customer's e-signature (signature folder,
+// signing session, signature recorded) and the documents the bank asks the customer for, and the brand's pages
+// (loyalty programmes, digital documents, digital safe, e-signature, document collection), answered from the state it
+// keeps.
+package backend;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.io.IOException;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class BrandArea {
+
+    /** WAPI paths sit under this prefix (the environment's prefix and WAPI base path). */
+    public static final String WAPI = "/api-bp/wapi/2.0";
+
+    /** A re-routing token issued: its value, the customer, its kind ("sjr" or "horsgroupe") and what it opens. */
+    public record Jeton(String value, String customerId, String kind, String target) { }
+
+    /** Each customer's e-documents state. */
+    public static final class EDocuments {
+        public volatile boolean eligible = true;
+        public volatile boolean subscribed;
+        public volatile boolean email = true;
+    }
+
+    /** A sales folder (natureDossier: "05" home loan, "20" consumer loan, other codes: other sales). */
+    public static final class SaleFolder {
+        public final String customerId;
+        public final String id;
+        public final String label;
+        public final String nature;
+        public final String channel;
+        public final LocalDate subscribed;
+        public volatile String signatureFolder;
+        public volatile boolean signed;
+
+        SaleFolder(String customerId, String id, String label, String nature, String channel, LocalDate subscribed) {
+            this.customerId = customerId;
+            this.id = id;
+            this.label = label;
+            this.nature = nature;
+            this.channel = channel;
+            this.subscribed = subscribed;
+        }
+    }
+
+    /** A document the bank asks the customer for (status "NT" not sent yet, "T" sent). */
+    public static final class DocumentRequest {
+        public final String customerId;
+        public final String id;
+        public final String folderId;
+        public final String folderLabel;
+        public final String type;
+        public final String family;
+        public volatile String status = "NT";
+
+        DocumentRequest(String customerId, String id, String folderId, String folderLabel, String type, String family) {
+            this.customerId = customerId;
+            this.id = id;
+            this.folderId = folderId;
+            this.folderLabel = folderLabel;
+            this.type = type;
+            this.family = family;
+        }
+    }
+
+    /** A signature folder: the sales folders signed together and the ICG return code recorded. */
+    public record SignatureFolder(String id, String customerId, List<String> folders, String[] returnCode) { }
+
+    /** A context posted for the insurer's portal: its id, the customer and the business objects it names. */
+    public record InsuranceContext(String id, String customerId, JsonNode characteristics) { }
+
+    private final LocalBackend backend;
+    private final Map<String, InsuranceContext> contexts = new ConcurrentHashMap<>();
+    private final List<SaleFolder> saleFolders = Collections.synchronizedList(new ArrayList<>());
+    private final List<DocumentRequest> documentRequests = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, SignatureFolder> signatureFolders = new ConcurrentHashMap<>();
+    private final Map<String, Jeton> jetons = new ConcurrentHashMap<>();
+    private final Map<String, EDocuments> eDocuments = new ConcurrentHashMap<>();
+    private final Map<String, String> pages = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final List<String> visits = Collections.synchronizedList(new ArrayList<>());
+    /** The client credentials (Basic) each WAPI token was asked with. */
+    private final List<String> tokenClients = Collections.synchronizedList(new ArrayList<>());
+
+    BrandArea(LocalBackend backend) {
+        this.backend = backend;
+        ParametersArea parameters = backend.area(ParametersArea.class);
+        for (Customer customer : backend.customers()) {
+            // The bank's authentication host serves the WAPI (the brand SDK's cyber host).
+            parameters.setBankParameter(customer.bankCode, "authBaseUrl", backend.baseUrl());
+            eDocuments.put(customer.id, new EDocuments());
+        }
+        for (String feature : List.of("RibIbanEnabled", "DigitalSafeEnabled", "DigitalDocumentsEnabled",
+            "EnrolmentEDocument")) {
+            parameters.setParameter("BlueDocuments", feature, "ON");
+        }
+        for (String feature : List.of("RequestsEnabled", "Signatures", "UploadDoc", "CollectExKofaxDocumentsEnabled")) {
+            parameters.setParameter("RequestsBlue", feature, "ON");
+        }
+        for (Customer customer : backend.customers()) {
+            String n = customer.id.substring(customer.id.length() - 4);
+            saleFolders.add(new SaleFolder(customer.id, "SEM" + n + "1", "Assurance habitation", "03", "AGC",
+                LocalDate.now().minusDays(3)));
+            documentRequests.add(new DocumentRequest(customer.id, "DOC" + n + "1", "DDD" + n + "1",
+                "Ouverture de compte", "Justificatif de domicile", "Justificatifs"));
+            documentRequests.add(new DocumentRequest(customer.id, "DOC" + n + "2", "DDD" + n + "1",
+                "Ouverture de compte", "Avis d'imposition", "Justificatifs de revenus"));
+        }
+        // Non-life insurance: the hub's tabs, the insurer portals (ETNA, PEGA), claims and services; 23456789 also
+        // holds contracts managed in those portals.
+        for (String feature : List.of("Contracts", "Simulations", "EtnaNoLife", "PegaNoLife", "DisplaySinister",
+            "DisplayServices")) {
+            parameters.setParameter("InsurancesBlue", feature, "ON");
+        }
+        InsurancesArea insurances = backend.area(InsurancesArea.class);
+        Customer second = backend.customer("23456789");
+        if (second != null) {
+            insurances.add(second, "ARD124789001124MH", "Habitation Etna", "Multirisque habitation", InsurancesArea.HOME,
+                LocalDate.now().minusYears(2));
+            insurances.add(second, "ARD51D78900251D017", "Auto Pega", "Assurance automobile", InsurancesArea.CAR,
+                LocalDate.now().minusYears(1));
+        }
+        page(parameters, "blueInsuranceEtnaUrlKey", "/marque/assurance-etna", "Espace assurance");
+        page(parameters, "blueInsurancePegaUrlKey", "/marque/assurance-pega", "Espace assurance");
+        page(parameters, "blueInsurancePegaDispatcherUrlKey", "/marque/assurance-pega/aiguillage", "Espace assurance");
+        parameters.setParameter("attributesKeys", "blueInsuranceRunEnvKey", "local");
+        page(parameters, "collectUrlKey", "/marque/collecte?dossier=%s", "Envoi de documents");
+        pages.put("/marque/signature", "Signature électronique");
+        page(parameters, "loyaltyProgramVeryPopUrlKey", "/marque/verypop", "Programme de fidélité");
+        page(parameters, "loyaltyProgramPlaneteParrainageUrlKey", "/marque/parrainage", "Parrainage");
+        page(parameters, "blueDocumentMdeUrlKey", "/marque/documents?espace=mde", "Mes documents");
+        page(parameters, "blueDocumentCfnUrlKey", "/marque/coffre-fort", "Coffre-fort numérique");
+        page(parameters, "blueDocumentEnrolmentCguUrlKey", "/marque/e-documents-cgu", "Conditions e-documents");
+        backend.route("POST", "/as-bp/as/2.0/tokens", this::token);
+        backend.route("POST", WAPI + "/jetons-reroutage/sjr", call -> jeton(call, "sjr"));
+        backend.route("POST", WAPI + "/jetons-reroutage/horsgroupe", call -> jeton(call, "horsgroupe"));
+        backend.route("GET", WAPI + "/ventes-e-document/eligibilite", this::eDocumentsEligibility);
+        backend.route("POST", WAPI + "/ventes-e-document/contractualisation", this::eDocumentsContract);
+        backend.route("GET", WAPI + "/abonnes/current/dossiers-vente-multicanal", this::saleFoldersToSign);
+        backend.route("PUT", WAPI + "/dossiers-signature", this::prepareSignatureFolder);
+        backend.route("PUT", WAPI + "/dossiers-signature/{id}/session", this::signingSession);
+        backend.route("PUT", WAPI + "/dossiers-signature/{id}/signature", this::recordSignature);
+        backend.route("GET", WAPI + "/abonnes/current/demandes-document", this::documentRequests);
+        backend.route("POST", "/bapi/context/v1/contexts", this::context);
+        backend.route("GET", "/marque/{name*}", this::page);
+    }
+
+    private void page(ParametersArea parameters, String urlKey, String path, String title) {
+        pages.put(path.replaceAll("\\?.*", ""), title);
+        parameters.setParameter("urlKeys", urlKey, backend.baseUrl() + path);
+    }
+
+    public List<SaleFolder> saleFolders(String customerId) {
+        synchronized (saleFolders) {
+            return saleFolders.stream().filter(f -> f.customerId.equals(customerId)).toList();
+        }
+    }
+
+    public List<DocumentRequest> documentRequests(String customerId) {
+        synchronized (documentRequests) {
+            return documentRequests.stream().filter(d -> d.customerId.equals(customerId)).toList();
+        }
+    }
+
+    public SignatureFolder signatureFolder(String id) {
+        return signatureFolders.get(id);
+    }
+
+    private static ObjectNode link(ObjectNode node, String name, String href) {
+        ObjectNode links = node.has("_links") ? (ObjectNode) node.get("_links") : node.putObject("_links");
+        links.putObject(name).put("href", href);
+        return node;
+    }
+
+    private static void identifier(ObjectNode node, String field, String id, String bankCode) {
+        node.putObject(field).put("identifiant", id).put("codeBanque", bankCode);
+    }
+
+    public EDocuments eDocuments(String customerId) {
+        return eDocuments.get(customerId);
+    }
+
+    public List<Jeton> jetons() {
+        return new ArrayList<>(jetons.values());
+    }
+
+    /** The jeton of that value, or null. */
+    public Jeton jeton(String value) {
+        return jetons.get(value);
+    }
+
+    /** The brand pages served, with their query ("path?query"). */
+    public List<String> visits() {
+        synchronized (visits) {
+            return new ArrayList<>(visits);
+        }
+    }
+
+    public List<String> tokenClients() {
+        synchronized (tokenClients) {
+            return new ArrayList<>(tokenClients);
+        }
+    }
+
+    // POST /as-bp/as/2.0/tokens, form access_token=<BAPI token>, Basic client: a WAPI token for the same customer.
+    private void token(Call call) throws IOException {
+        LocalBackend.Session session = backend.session(call.form().get("access_token"));
+        String client = call.header("Authorization");
+        if (session == null || session.customer == null || client == null || !client.startsWith("Basic ")) {
+            call.error(401, "invalid_grant", "A signed-in access token and the client's credentials are required");
+            return;
+        }
+        tokenClients.add(client.substring(6));
+        LocalBackend.Session wapi = backend.openSession(session.customer, 3600);
+        ObjectNode body = call.object();
+        body.put("access_token", wapi.token);
+        body.put("token_type", "Bearer");
+        body.put("expires_in", 3600);
+        call.ok(body);
+    }
+
+    // POST .../jetons-reroutage/{sjr,horsgroupe}: a one-time token for the partner (idProduit) or the contract's
+    // routing (typeRoutage, idContrat).
+    private void jeton(Call call, String kind) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        JsonNode request = call.json();
+        String target = "horsgroupe".equals(kind) ? request.path("idProduit").asText("")
+            : request.path("typeRoutage").asText("") + ":" + request.path("idContrat").path("identifiant").asText("");
+        String value = backend.randomHex(16);
+        jetons.put(value, new Jeton(value, customer.id, kind, target));
+        ObjectNode body = call.object();
+        body.put("jeton", value);
+        call.ok(body);
+    }
+
+    // GET .../ventes-e-document/eligibilite: whether the customer may enrol, has enrolled and has an e-mail.
+    private void eDocumentsEligibility(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        EDocuments state = eDocuments.get(customer.id);
+        ObjectNode body = call.object();
+        body.put("topEligible", state.eligible);
+        body.put("topAbonne", state.subscribed);
+        body.put("topEmail", state.email);
+        call.ok(body);
+    }
+
+    // POST .../ventes-e-document/contractualisation {code, type}: enrols the customer in e-documents.
+    private void eDocumentsContract(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        EDocuments state = eDocuments.get(customer.id);
+        if (!state.eligible || state.subscribed) {
+            call.error(409, "NOT_ELIGIBLE", "The customer cannot enrol in e-documents");
+            return;
+        }
+        state.subscribed = true;
+        ObjectNode body = call.object();
+        body.put("codeBanque", customer.bankCode);
+        body.put("identifiant", customer.id);
+        call.ok(body);
+    }
+
+    // GET .../abonnes/current/dossiers-vente-multicanal?statut=enCours: the customer's sales folders not signed yet.
+    private void saleFoldersToSign(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        ObjectNode body = call.object();
+        ArrayNode content = body.putObject("_embedded").putArray("content");
+        for (SaleFolder folder : saleFolders(customer.id)) {
+            if (folder.signed) {
+                continue;
+            }
+            ObjectNode item = content.addObject();
+            identifier(item, "idDossier", folder.id, customer.bankCode);
+            item.put("dateSouscription", folder.subscribed.atStartOfDay(ZoneOffset.UTC).toOffsetDateTime().toString());
+            item.put("dateFinValidite",
+                folder.subscribed.plusDays(30).atStartOfDay(ZoneOffset.UTC).toOffsetDateTime().toString());
+            item.put("libelleDossier", folder.label);
+            item.put("intituleTitulaires", customer.firstName + " " + customer.lastName);
+            item.put("attenteDocument", false);
+            item.put("attenteSignatureAbonneConnecte", true);
+            item.put("attenteSignatureCoSignataire", false);
+            item.putObject("eligibilite").put("estEligible", true);
+            item.putObject("canalDeVente").put("code", folder.channel);
+            item.putObject("natureDossier").put("code", folder.nature);
+            item.putObject("etatScenario").put("code", "15");
+            item.put("signatureMultiDossiersPossible", false);
+            link(item, "preparerSignatures", call.selfUrl() + WAPI + "/dossiers-signature");
+        }
+        call.ok(body);
+    }
+
+    // PUT .../dossiers-signature {idsDossiersBancaires: [{identifiantDossierBancaire}]}: a signature folder for them.
+    private void prepareSignatureFolder(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        List<String> ids = new ArrayList<>();
+        for (JsonNode entry : call.json().path("idsDossiersBancaires")) {
+            String id = entry.path("identifiantDossierBancaire").path("identifiant").asText();
+            SaleFolder folder = saleFolders(customer.id).stream().filter(f -> f.id.equals(id) && !f.signed)
+                .findFirst().orElse(null);
+            if (folder == null) {
+                call.error(404, "DOSSIER_INCONNU", "No folder to sign " + id);
+                return;
+            }
+            ids.add(id);
+        }
+        if (ids.isEmpty()) {
+            call.error(400, "DOSSIERS_ABSENTS", "No folder given");
+            return;
+        }
+        String id = "SIG" + backend.randomHex(6);
+        signatureFolders.put(id, new SignatureFolder(id, customer.id, List.copyOf(ids), new String[1]));
+        saleFolders(customer.id).stream().filter(f -> ids.contains(f.id)).forEach(f -> f.signatureFolder = id);
+        ObjectNode body = call.object();
+        identifier(body, "identifiantDossierSignature", id, customer.bankCode);
+        link(body, "prepareSessionSignature", call.selfUrl() + WAPI + "/dossiers-signature/" + id + "/session");
+        call.ok(body);
+    }
+
+    // PUT .../dossiers-signature/{id}/session?isCloudCard=...: the signing session (the signature page, the record link).
+    private void signingSession(Call call) throws IOException {
+        SignatureFolder folder = ownSignatureFolder(call);
+        if (folder == null) {
+            return;
+        }
+        ObjectNode body = call.object();
+        body.put("identifiant", folder.id());
+        link(body, "urlICG", call.selfUrl() + "/marque/signature?dossier=" + folder.id());
+        link(body, "enregistrerSignature", call.selfUrl() + WAPI + "/dossiers-signature/" + folder.id() + "/signature");
+        call.ok(body);
+    }
+
+    // PUT .../dossiers-signature/{id}/signature[?codeRetourICG=...]: records the signature; without a return code
+    // the folders are signed.
+    private void recordSignature(Call call) throws IOException {
+        SignatureFolder folder = ownSignatureFolder(call);
+        if (folder == null) {
+            return;
+        }
+        String code = call.query("codeRetourICG");
+        folder.returnCode()[0] = code;
+        if (code == null || code.isEmpty()) {
+            saleFolders(folder.customerId()).stream().filter(f -> folder.folders().contains(f.id))
+                .forEach(f -> f.signed = true);
+        }
+        call.noContent();
+    }
+
+    private SignatureFolder ownSignatureFolder(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return null;
+        }
+        SignatureFolder folder = signatureFolders.get(call.param("id"));
+        if (folder == null || !folder.customerId().equals(customer.id)) {
+            call.error(404, "DOSSIER_INCONNU", "No signature folder " + call.param("id"));
+            return null;
+        }
+        return folder;
+    }
+
+    // GET .../abonnes/current/demandes-document: the documents the bank asks the customer for.
+    private void documentRequests(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        ObjectNode body = call.object();
+        ArrayNode content = body.putObject("_embedded").putArray("content");
+        for (DocumentRequest request : documentRequests(customer.id)) {
+            ObjectNode item = content.addObject();
+            identifier(item, "idDemandeDocument", request.id, customer.bankCode);
+            item.putObject("typeDocument").put("code", request.id).put("label", request.type);
+            item.putObject("familleDocumentAttendu").put("label", request.family);
+            item.putObject("statut").put("code", request.status);
+            item.put("libelleDossierDemandeDocument", request.folderLabel);
+            item.put("libelleClient", customer.firstName + " " + customer.lastName);
+            identifier(item, "idDossierDemande", request.folderId, customer.bankCode);
+        }
+        call.ok(body);
+    }
+
+    public InsuranceContext context(String id) {
+        return contexts.get(id);
+    }
+
+    // POST /bapi/context/v1/contexts {context: {identity, contextCharacteristics}}: a context the portal opens with.
+    private void context(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        JsonNode context = call.json().path("context");
+        String id = backend.randomHex(8);
+        contexts.put(id, new InsuranceContext(id, customer.id, context.path("contextCharacteristics")));
+        ObjectNode body = call.object();
+        body.putObject("context").putObject("identification").putObject("contextId").put("id", id);
+        call.ok(body);
+    }
+
+    // GET /marque/...: a brand page, recorded with its query.
+    private void page(Call call) throws IOException {
+        String title = pages.get(call.path());
+        if (title == null) {
+            call.error(404, "PAGE_NOT_FOUND", "No page " + call.path());
+            return;
+        }
+        Map<String, String> query = call.query();
+        visits.add(call.path() + (query == null || query.isEmpty() ? "" : "?" + query));
+        call.html(title, title);
+    }
+}
