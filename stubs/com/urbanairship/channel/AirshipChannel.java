@@ -34,6 +34,10 @@ public final class AirshipChannel {
         listeners.add(listener);
     }
 
+    public synchronized Set<String> getTags() {
+        return new HashSet<>(tags);
+    }
+
     public TagEditor editTags() {
         return new TagEditor(this);
     }

@@ -7,8 +7,12 @@ import backend.WebPagesArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
+import com.urbanairship.UAirship
+import fr.lantabex.pulsar.sdk.datasource.cookieconsent.CookieConsentManager
+import fr.lantabex.pulsar.sdk.datasource.cookieconsent.CookieConsentType
 import fr.lantabex.pulsar.sdk.ui.controller.AndroidUserPreferencesWrapper
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -28,7 +32,23 @@ import org.robolectric.annotation.LooperMode
 class SettingsJobsTest {
 
     @After
-    fun stopApp() = stopKoin()
+    fun stopApp() {
+        stopKoin()
+        // The night mode is static: the next test starts in the mode the app starts with (and recreates no screen of this one).
+        forgetOpenScreens()
+        AppCompatDelegate.setDefaultNightMode(startMode)
+    }
+
+    private var startMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+
+    @Before
+    fun keepStartMode() { startMode = AppCompatDelegate.getDefaultNightMode() }
+
+    /** AppCompat recreates every screen it still holds on a night mode change: earlier tests' screens (their looper reset) go. */
+    private fun forgetOpenScreens() {
+        val delegates = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+        (delegates.get(null) as MutableCollection<*>).clear()
+    }
 
     @Test
     fun turnOnDiscreetMode() = withBackend { backend ->
@@ -55,6 +75,7 @@ class SettingsJobsTest {
 
     @Test
     fun chooseTheDarkTheme() = withBackend { backend ->
+        forgetOpenScreens()
         val driver = AppDriver(backend).launch().signIn("12345678").openSettings()
 
         driver.steps("tap o0").chooseOption(1)
@@ -77,6 +98,33 @@ class SettingsJobsTest {
         assertEquals(false, backend.area(AccountsArea::class.java).preferences("12345678")["02"])
         driver.steps("back")
         assertFalse(driver.shows("r0"))
+    }
+
+    @Test
+    fun customiseTheCookieConsent() = withBackend { backend ->
+        // The settings offer the consent choices to professional customers: Emma, signed in with her pro profile.
+        val driver = AppDriver(backend).launch().steps("tap ${AppDriver.ADD_USER}", "tap Banque Locale Nord", "tap @id/c",
+            "type @id/identifier_input = 56789012", "tap @id/identifier_submit_button", "tap L1", "keys 52093817")
+        repeat(4) {
+            if (driver.activity.javaClass.simpleName == "OnBoardingActivity") driver.steps(when {
+                driver.has("secondary_button") -> "tap @id/secondary_button"
+                driver.has("l") -> "tap @id/l"
+                else -> "back"
+            })
+        }
+        driver.openSettings()
+
+        // Personalised content on, the bank's own offers (CRM) left off, then validate.
+        driver.steps("tap i").toggle("c0").steps("tap @id/button")
+
+        assertEquals("SettingsActivity", driver.activity.javaClass.simpleName)
+        val consents = GlobalContext.get().get<CookieConsentManager>().getConsentMap()
+        assertEquals(true, consents[CookieConsentType.PERSONALIZATION])
+        assertEquals(false, consents[CookieConsentType.CRM])
+        // Without the CRM consent, Airship's channel carries the tag that keeps its personal messages off.
+        assertTrue(UAirship.shared().channel.tags.contains("consentAssistPerso"))
+        driver.steps("tap i")
+        assertTrue(driver.switchOf("c0").isChecked)
     }
 
     @Test

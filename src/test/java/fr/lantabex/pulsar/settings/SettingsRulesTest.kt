@@ -18,6 +18,8 @@ import fr.lantabex.pulsar.sdk.configuration.general.findGeneralConfiguration
 import fr.lantabex.pulsar.sdk.domain.digitalcommunication.NotificationMessageMapper
 import fr.lantabex.pulsar.sdk.domain.digitalcommunication.NotificationMessageState
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
+import fr.lantabex.pulsar.settings.configuration.SettingsFeatures
+import fr.lantabex.pulsar.settings.configuration.findSettingsConfiguration
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +37,7 @@ import android.os.Looper
 
 /** The rules that the settings and notification-centre jobs rest on. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PulsarApp::class)
+@Config(application = PulsarApp::class, qualifiers = "w360dp-h2000dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 class SettingsRulesTest {
 
@@ -57,10 +59,19 @@ class SettingsRulesTest {
     @Test
     fun `the alerts and notifications entry shows in the customers' app, not in the pro app`() {
         val configuration = startLoggedInApp()
-        assertTrue(settingsTexts().contains("f0"))
+        // The module configurations are static: set what this rule needs, and put it back after.
+        val settings = configuration.findSettingsConfiguration()
+        val alerts = settings.isFeatureEnabled(SettingsFeatures.ALERTS_AND_NOTIFICATIONS)
+        settings.setFeatureStatus(SettingsFeatures.ALERTS_AND_NOTIFICATIONS, true)
+        try {
+            assertTrue(settingsTexts().contains("f0"))
 
-        configuration.findGeneralConfiguration().setFeatureStatus(GeneralFeatures.IS_PRO_APP, true)
-        assertFalse(settingsTexts().contains("f0"))
+            configuration.findGeneralConfiguration().setFeatureStatus(GeneralFeatures.IS_PRO_APP, true)
+            assertFalse(settingsTexts().contains("f0"))
+        } finally {
+            configuration.findGeneralConfiguration().setFeatureStatus(GeneralFeatures.IS_PRO_APP, false)
+            settings.setFeatureStatus(SettingsFeatures.ALERTS_AND_NOTIFICATIONS, alerts)
+        }
     }
 
     @Test
