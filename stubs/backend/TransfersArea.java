@@ -38,9 +38,9 @@ public final class TransfersArea {
         /** The accounts area's contract it is (its balance is kept there), or null: then the balance is here. */
         public final AccountsArea.Contract contract;
         volatile BigDecimal ownBalance;
-        /** Largest single transfer and the rolling 7-day ceiling of outgoing transfers to payees. */
+        /** Largest single transfer and the rolling one-month ceiling of outgoing transfers to payees. */
         public volatile BigDecimal singleLimit = new BigDecimal("5000.00");
-        public volatile BigDecimal weeklyLimit = new BigDecimal("10000.00");
+        public volatile BigDecimal monthlyLimit = new BigDecimal("10000.00");
         public volatile boolean instantPayment;
 
         Account(String entityCode, String id, String label, String ownerLabel, String iban, String balance,
@@ -667,9 +667,9 @@ public final class TransfersArea {
                 code = "bpce.badAmount";
                 error = "Le montant dépasse le plafond de " + debtor.singleLimit.toPlainString() + " € par virement.";
             } else if (creditor instanceof Payee
-                && weekUsed(state, debtor, now).add(amount).compareTo(debtor.weeklyLimit) > 0) {
+                && monthUsed(state, debtor, now).add(amount).compareTo(debtor.monthlyLimit) > 0) {
                 code = "bpce.badAmount";
-                error = "Le montant dépasse le plafond hebdomadaire de vos virements.";
+                error = "Le montant dépasse le plafond mensuel de vos virements.";
             } else if (!"2".equals(frequency) && !"3".equals(frequency) && amount.compareTo(balance(debtor)) > 0) {
                 code = "bpce.balance";
                 error = "Le solde du compte est insuffisant.";
@@ -715,12 +715,12 @@ public final class TransfersArea {
         }
     }
 
-    /** Outgoing transfers to payees of the last 7 days from that account (executed ones). */
-    private static BigDecimal weekUsed(State state, Account debtor, ZonedDateTime now) {
+    /** Outgoing transfers to payees of the last month from that account (executed ones). */
+    private static BigDecimal monthUsed(State state, Account debtor, ZonedDateTime now) {
         BigDecimal used = BigDecimal.ZERO;
         for (Transfer transfer : state.transfers) {
             if (transfer.debtor == debtor && transfer.creditor instanceof Payee && "1".equals(transfer.status)
-                && transfer.created.isAfter(now.minusDays(7))) {
+                && transfer.created.isAfter(now.minusMonths(1))) {
                 used = used.add(transfer.amount);
             }
         }
@@ -910,12 +910,12 @@ public final class TransfersArea {
             ObjectNode single = limits.addObject();
             single.putObject("limitType").put("code", "01").put("label", "Plafond par virement");
             amount(single.putObject("limitAmount"), account.singleLimit);
-            BigDecimal used = weekUsed(state, account, ZonedDateTime.now());
-            ObjectNode weekly = limits.addObject();
-            weekly.putObject("limitType").put("code", "02").put("label", "Plafond sur 7 jours glissants");
-            amount(weekly.putObject("limitAmount"), account.weeklyLimit);
-            amount(weekly.putObject("limitUsedAmount"), used);
-            amount(weekly.putObject("limitAvailableAmount"), account.weeklyLimit.subtract(used).max(BigDecimal.ZERO));
+            BigDecimal used = monthUsed(state, account, ZonedDateTime.now());
+            ObjectNode monthly = limits.addObject();
+            monthly.putObject("limitType").put("code", "11").put("label", "Plafond mensuel");
+            amount(monthly.putObject("limitAmount"), account.monthlyLimit);
+            amount(monthly.putObject("limitUsedAmount"), used);
+            amount(monthly.putObject("limitAvailableAmount"), account.monthlyLimit.subtract(used).max(BigDecimal.ZERO));
         }
         call.ok(body);
     }
