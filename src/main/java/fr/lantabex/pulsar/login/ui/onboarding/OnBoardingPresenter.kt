@@ -6,6 +6,7 @@ import fr.lantabex.pulsar.sdk.ui.AbstractPresenter
 import fr.lantabex.pulsar.sdk.ui.onboarding.Complete
 import fr.lantabex.pulsar.sdk.ui.onboarding.OnBoardingStep
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
+import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
 
 internal class OnBoardingPresenter(
@@ -17,11 +18,13 @@ internal class OnBoardingPresenter(
     override fun start() {
         super.start()
         // Each emitted step is rendered. Completion and errors are only logged, so the view is not
-        // told about a failure.
+        // told about a failure. The steps' subject keeps no history: it is subscribed at once, before
+        // startFeature runs the steps.
         onBoardingStepManager.getSteps().handleSubscription(
             ::handleOnBoardingState,
             { Timber.d("OnBoarding complete") },
-            { Timber.e(it, "OnBoarding error: $it") }
+            { Timber.e(it, "OnBoarding error: $it") },
+            Schedulers.trampoline()
         )
     }
 
