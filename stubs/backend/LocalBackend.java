@@ -103,6 +103,8 @@ public final class LocalBackend {
         addArea(new BusinessConsentsArea(this));
         addArea(new AssistanceArea(this));
         addArea(new BrandArea(this));
+        addArea(new CoachArea(this));
+        addArea(new GreenCoachArea(this));
     }
 
     /** Starts a backend on the given port (0: any free port). */

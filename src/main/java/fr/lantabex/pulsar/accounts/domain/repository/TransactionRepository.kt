@@ -492,12 +492,12 @@ class TransactionRepository(
         periodTo = periodTo,
     ).map { response ->
         val amounts = response.data?.map { it.values?.firstOrNull()?.nettoAmount }
-        // The balance blocks are read by position: 0 is the total, 1 is expenses, 2 is income.
-        // With only two blocks, incomeAmount is null rather than an error.
+        // The balance blocks are read by position, in the selectors' order: 0 is income, 1 is expenses, 2 is
+        // the total. With only two blocks, the balance is null rather than an error.
         ExpensesAndIncome(
-            balance = Amount.fromDoubleOrNull(amounts?.getOrNull(0)),
+            balance = Amount.fromDoubleOrNull(amounts?.getOrNull(2)),
             expenses = Amount.fromDoubleOrNull(amounts?.getOrNull(1)),
-            income = Amount.fromDoubleOrNull(amounts?.getOrNull(2)),
+            income = Amount.fromDoubleOrNull(amounts?.getOrNull(0)),
         )
     }
 
@@ -540,11 +540,11 @@ class TransactionRepository(
                         TransactionSeries(
                             totalAmount = Amount.fromDoubleOrNull(
                                 entries
-                                    ?.firstOrNull()
+                                    ?.lastOrNull()
                                     ?.nettoAmount,
                             ),
-                            // the first entry holds the total, the following ones match the filtered categories
-                            categorySeries = entries?.drop(1)
+                            // the entries match the filtered categories, in order; the last one holds the total
+                            categorySeries = entries?.dropLast(1)
                                 ?.mapIndexed { i, it ->
                                     CategorySeries(
                                         category = seriesCategories[i],

@@ -1,0 +1,96 @@
+package fr.lantabex.pulsar.coach
+
+import backend.AccountsArea
+import backend.CoachArea
+import backend.LocalBackend
+import backend.ParametersArea
+import backend.PfmArea
+import fr.lantabex.pulsar.app.AppDriver
+import fr.lantabex.pulsar.app.PulsarApp
+import fr.lantabex.pulsar.app.withBackend
+import java.time.LocalDate
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+/**
+ * The budget coach's jobs, each from the launcher: signed in as Alice (12345678) through the login screens, the
+ * coach reached from the More menu, done with the test's input, checked on the screen and on the backend stand-in.
+ * The coach menu's rows show their strings' own short names: C top categories, u balance, B subscriptions,
+ * l1 notifications.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = PulsarApp::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class CoachJobsTest {
+
+    @After fun stopApp() = stopKoin()
+
+    private fun coach(backend: LocalBackend): AppDriver =
+        AppDriver(backend).launch().signIn(ALICE).steps("tap More", "tap Coach")
+
+    /** This month's PFM transactions of Alice's accounts that the coach analyses. */
+    private fun thisMonth(backend: LocalBackend): List<PfmArea.Transaction> {
+        val excluded = backend.area(AccountsArea::class.java).contracts(ALICE).filter { it.pfmExcluded }
+            .flatMap { c -> listOf(c.pfmId) + c.cards.map { it.pfmId } }
+        val start = LocalDate.now().withDayOfMonth(1)
+        return backend.area(PfmArea::class.java).transactions(ALICE)
+            .filter { it.accountId !in excluded && !it.date.toLocalDate().isBefore(start) }
+    }
+
+    private fun PfmArea.Transaction.type(backend: LocalBackend) =
+        backend.area(PfmArea::class.java).category(categoryId).type()
+
+    @Test fun openTheCoachDashboard() = withBackend { backend ->
+        // The bank turns the balance off: the dashboard lists the other three analyses.
+        backend.area(ParametersArea::class.java).setParameter("Coach", "Balance", "OFF")
+        val driver = coach(backend)
+        assertEquals("CoachMainActivity", driver.activity.javaClass.simpleName)
+        listOf("C", "B", "l1").forEach { assertTrue(it, driver.texts().contains(it)) }
+        assertFalse(driver.texts().contains("u"))
+    }
+
+    @Test fun viewIncomeAgainstExpenses() = withBackend { backend ->
+        val driver = coach(backend).steps("tap u", "wait Balance incomes")
+        val month = thisMonth(backend)
+        val income = month.filter { it.type(backend) == "Income" }.sumOf { it.amount }
+        val expenses = month.filter { it.type(backend) == "Expenses" }.sumOf { it.amount }
+        assertTrue(driver.showsPlain(euros(income)))
+        assertTrue(driver.showsPlain(euros(expenses)))
+        assertTrue(driver.showsPlain(euros(income + expenses, signed = false)))
+    }
+
+    @Test fun viewTopCategories() = withBackend { backend ->
+        val driver = coach(backend).steps("tap C", "wait Loyer")
+        val rent = thisMonth(backend).filter { it.categoryId == 41 }.sumOf { it.amount }
+        assertTrue(driver.showsPlain(euros(rent)))
+        assertTrue(driver.shows("Energie"))
+    }
+
+    @Test fun reviewRecurringSubscriptions() = withBackend { backend ->
+        val driver = coach(backend).steps("tap B", "wait Ciné Stream")
+        assertTrue(driver.shows("Télécom Mobile"))
+        assertEquals(setOf(5, 6), backend.area(CoachArea::class.java).subscriptionMerchants.keys)
+        assertFalse(driver.shows("Supermarché du Centre"))
+    }
+
+    companion object {
+        const val ALICE = "12345678"
+
+        fun String.plain(): String = replace('\u202f', ' ').replace('\u00a0', ' ')
+
+        /** An amount as the app writes it, e.g. "+2 650,00 €". */
+        fun euros(value: Double, signed: Boolean = true): String =
+            String.format(Locale.FRANCE, if (signed) "%+,.2f €" else "%,.2f €", value).plain()
+
+        fun AppDriver.showsPlain(text: String): Boolean = texts().any { it.plain().contains(text.plain()) }
+    }
+}
