@@ -1,6 +1,8 @@
 package fr.lantabex.pulsar.settings
 
 import backend.NotificationsArea
+import backend.TransfersArea
+import java.math.BigDecimal
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
@@ -50,12 +52,24 @@ class SdkJobsTest {
         // The bank asks the customer about the general meeting's vote.
         val vote = area.addInterstitial("12345678", "voteAGSLE", "Vote à l'assemblée générale", 1)
         val driver = AppDriver(backend).launch().signIn("12345678", throughOnboarding = false)
-        repeat(4) { if (!driver.has("secondary_button")) driver.steps("back") }
+        // The onboarding's steps before the interstitial: biometry refused (its second button), a tutorial closed.
+        repeat(4) { if (!driver.has("secondary_button")) driver.steps(if (driver.has("l")) "tap @id/l" else "back") }
 
         driver.steps("tap @id/secondary_button")
 
         assertEquals("1", area.interstitial("12345678", vote.id).acknowledgement)
         assertEquals("SynthesisActivity", driver.activity.javaClass.simpleName)
+    }
+
+    @Test
+    fun rateTheAppAfterATransfer() = withBackend { backend ->
+        val driver = AppDriver(backend).launch().signIn("12345678")
+        driver.steps("tap Transfers", "tap 0,00", "tap @id/c", "tap 279,46", "tap @id/d", "back", "tap 861,50",
+            "type @id/V3 = 2", "tap @id/f0", "tap t3", "wait Global done", "tap Global done")
+
+        // Transfers ask for a review; this device's store is AppGallery (no Play services), whose review guide opens.
+        assertEquals("com.huawei.appmarket.intent.action.guidecomment", driver.outside.last().action)
+        assertEquals(BigDecimal("200.00"), backend.area(TransfersArea::class.java).transfers("12345678").last().amount)
     }
 
     @Test
