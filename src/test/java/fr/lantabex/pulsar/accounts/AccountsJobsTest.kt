@@ -1,8 +1,10 @@
 package fr.lantabex.pulsar.accounts
 
+import android.content.Intent
 import backend.AccountsArea
 import backend.Customer
 import backend.PfmArea
+import backend.TransactionsArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
@@ -63,6 +65,52 @@ class AccountsJobsTest {
         // The details tab: product and subscription date.
         driver.steps("tap h6").relayout().steps("wait Compte de dépôt")
         assertTrue(driver.shows(LocalDate.parse(current.subscriptionDate).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))))
+    }
+
+    @Test fun viewALoansDetails() = withBackend { backend ->
+        val loan = backend.area(AccountsArea::class.java).named("Prêt personnel")
+        val driver = signedIn(backend).steps("tap Prêt personnel").endEnterTransition().steps("wait Crédit consommation")
+        assertTrue(driver.showsPlain(euros(backend.area(AccountsArea::class.java).balance(loan))))
+        assertTrue(driver.shows(LocalDate.parse(loan.subscriptionDate).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))))
+    }
+
+    @Test fun viewACardsOutstanding() = withBackend { backend ->
+        val card = backend.area(AccountsArea::class.java).named("Compte courant").cards.first()
+        val pfm = backend.area(PfmArea::class.java)
+        val driver = signedIn(backend).steps("tap ${card.label}").endEnterTransition().steps("wait CB LIBRAIRIE DES ARTS")
+        assertTrue(driver.showsPlain(euros(pfm.cardOutstanding(ALICE, card.pfmId, true))))
+        pfm.transactions(ALICE).filter { it.accountId == card.pfmId }
+            .forEach { assertTrue(it.text, driver.shows(it.text) && driver.showsPlain(euros(it.amount))) }
+    }
+
+    /** The current account's details, its "manage" tab (k6). */
+    private fun manage(backend: backend.LocalBackend): AppDriver =
+        signedIn(backend).steps("tap Compte courant").endEnterTransition().steps("wait VIR SALAIRE ENTREPRISE", "tap k6")
+            .relayout()
+
+    @Test fun viewAndDownloadTheRibIban() = withBackend { backend ->
+        val current = backend.area(AccountsArea::class.java).named("Compte courant")
+        val driver = manage(backend).steps("tap Account actions rib iban").endEnterTransition().steps("wait ${current.bic}")
+        assertTrue(driver.showsPlain(current.iban) || driver.showsPlain(current.iban.chunked(4).joinToString(" ")))
+        driver.steps("tap @id/i3")
+        // The PDF that the stand-in made from the prepared download opens in the viewer the user picks.
+        assertTrue(backend.requests().contains("POST /bapi/account/v1/accounts/prepareRibDownload"))
+        assertTrue(driver.outside.single().action == Intent.ACTION_CHOOSER)
+    }
+
+    @Test fun renameAnAccount() = withBackend { backend ->
+        val current = backend.area(AccountsArea::class.java).named("Compte courant")
+        val driver = manage(backend).steps("tap Account actions contract label edition", "wait Compte courant",
+            "type @id/labelInput = Compte du quotidien", "tap @id/saveButton")
+        assertEquals("Compte du quotidien", current.customName)
+        assertTrue(driver.shows("Compte du quotidien"))
+    }
+
+    @Test fun downloadTheHistory() = withBackend { backend ->
+        val driver = manage(backend).steps("tap Account actions download history", "wait Excel", "tap @id/l5")
+        assertTrue(driver.outside.single().action == Intent.ACTION_CHOOSER)
+        val export = backend.area(TransactionsArea::class.java).exports.single()
+        assertEquals(backend.area(AccountsArea::class.java).named("Compte courant").pfmId, export.pfmContractId())
     }
 
     companion object {

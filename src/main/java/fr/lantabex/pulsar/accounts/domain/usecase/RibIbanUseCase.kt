@@ -16,7 +16,7 @@ internal data class RibIbanUseCase(
     /**
      * As a data class, equality and hashCode compare the three repositories.
      */
-    fun getAccountSynthesis(accountId: String) = synthesisRepository.getAccountFromCoreId(accountId)
+    fun getAccountSynthesis(accountId: String) = synthesisRepository.getAccount(accountId)
 
     /**
      * Takes the synthesis view id of the account, not the account id.
