@@ -17,7 +17,12 @@ import fr.lantabex.pulsar.sdk.configuration.general.GeneralFeatures
 import fr.lantabex.pulsar.sdk.configuration.general.findGeneralConfiguration
 import fr.lantabex.pulsar.sdk.domain.digitalcommunication.NotificationMessageMapper
 import fr.lantabex.pulsar.sdk.domain.digitalcommunication.NotificationMessageState
+import fr.lantabex.pulsar.sdk.datasource.cookieconsent.CookieConsentManager
+import fr.lantabex.pulsar.sdk.datasource.cookieconsent.CookieConsentPreferencesDao
+import fr.lantabex.pulsar.sdk.datasource.cookieconsent.CookieConsentType
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
+import java.util.concurrent.TimeUnit
+import org.robolectric.RuntimeEnvironment
 import fr.lantabex.pulsar.settings.configuration.SettingsFeatures
 import fr.lantabex.pulsar.settings.configuration.findSettingsConfiguration
 import java.time.Duration
@@ -101,5 +106,23 @@ class SettingsRulesTest {
         // Any other state, or none, is read.
         assertEquals(NotificationMessageState.READ, message("09").notificationMessageState)
         assertEquals(NotificationMessageState.READ, message(null).notificationMessageState)
+    }
+
+    @Test
+    fun `the cookie consent is asked at first, then again only once 180 days have passed since it was given`() {
+        val preferences = RuntimeEnvironment.getApplication().getSharedPreferences("cookie-consent-rule", 0)
+        val manager = CookieConsentManager(CookieConsentPreferencesDao(preferences))
+        assertTrue(manager.isConsentRequired())
+
+        manager.saveConsents(mapOf(CookieConsentType.CRM to true))
+        assertFalse(manager.isConsentRequired())
+        // A category never chosen reads as refused.
+        assertEquals(false, manager.getConsentMap()[CookieConsentType.ADVERTISING])
+
+        val days = { n: Long -> System.currentTimeMillis() - TimeUnit.DAYS.toMillis(n) }
+        preferences.edit().putLong("COOKIE_CONSENT_LAST_ASKED_DATE", days(180) - 3_600_000).commit()
+        assertFalse(manager.isConsentRequired())
+        preferences.edit().putLong("COOKIE_CONSENT_LAST_ASKED_DATE", days(181)).commit()
+        assertTrue(manager.isConsentRequired())
     }
 }
