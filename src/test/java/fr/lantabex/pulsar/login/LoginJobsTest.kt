@@ -64,8 +64,15 @@ class LoginJobsTest {
     }
 
     /** Signed in: the onboarding of a first login closed, the accounts tab shows. */
+    /** A first login's onboarding suggests biometry first: "not now" (its second button). */
+    private fun AppDriver.refuseBiometry(): AppDriver {
+        val fragments = (activity as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
+        if (fragments.any { it.isVisible && it.javaClass.simpleName == "OnBoardingBiometryFragment" }) step("tap @id/l")
+        return this
+    }
+
     private fun AppDriver.closeOnboarding(): AppDriver {
-        repeat(3) { if (activity.javaClass.simpleName == "OnBoardingActivity") step("back") }
+        repeat(3) { if (activity.javaClass.simpleName == "OnBoardingActivity") refuseBiometry().run { if (activity.javaClass.simpleName == "OnBoardingActivity") step("back") } }
         assertEquals("SynthesisActivity", activity.javaClass.simpleName)
         return this
     }
@@ -184,6 +191,7 @@ class LoginJobsTest {
     fun aProtectedUserIsSentToTheBanksPageForProtectedUsers() = withBackend { backend ->
         val driver = AppDriver(backend).launch()
         driver.typeCredentials("78901234", "74185029")
+        driver.refuseBiometry()
         assertEquals("DpwForProtectedUsersWebviewActivity", driver.activity.javaClass.simpleName)
         val url = checkNotNull(driver.webViewUrl())
         assertTrue(url, url.startsWith(backend.baseUrl() + ProtectedUsersArea.PAGE + "?") && url.contains("terminal_id="))

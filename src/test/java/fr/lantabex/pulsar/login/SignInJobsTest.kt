@@ -73,11 +73,12 @@ class SignInJobsTest {
     @Test
     fun logoutRevokesTheTokenAndTheLoginHomeShowsTheSavedUser() = withBackend { backend ->
         val driver = AppDriver(backend).launch().signIn("12345678")
-        val token = backend.customerSessions().single { it.customer.id == "12345678" }.token
+        val tokens = backend.customerSessions().filter { it.customer.id == "12345678" }.map { it.token }
         driver.steps("tap More", "tap Log out", "tap X0")
         assertEquals("HomeActivity", driver.activity.javaClass.simpleName)
-        assertTrue(backend.area(SignInArea::class.java).revokedTokens().contains(token))
-        assertTrue(backend.customerSessions().none { it.customer.id == "12345678" })
+        assertTrue(tokens.any { it in backend.area(SignInArea::class.java).revokedTokens() })
+        // The login session ends (other servers' tokens, as sdkblue's, live on until they expire).
+        assertTrue(backend.customerSessions().count { it.customer.id == "12345678" } < tokens.size)
         assertTrue(driver.screen(), driver.shows("Alice Martin"))
     }
 
