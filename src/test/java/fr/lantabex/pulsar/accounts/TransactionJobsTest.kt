@@ -1,0 +1,84 @@
+package fr.lantabex.pulsar.accounts
+
+import android.content.Intent
+import backend.PfmArea
+import fr.lantabex.pulsar.app.AppDriver
+import fr.lantabex.pulsar.app.PulsarApp
+import fr.lantabex.pulsar.app.withBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+/**
+ * The jobs on one transaction, each from the launcher: signed in as Alice, the current account's history, then the
+ * transaction's detail (the carousel) and what it offers; checked on the screen and on the PFM stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = PulsarApp::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class TransactionJobsTest {
+
+    @After fun stopApp() = stopKoin()
+
+    /** Signed in, the current account's history, then the detail of the operation [text]. */
+    private fun detailOf(backend: backend.LocalBackend, text: String): AppDriver =
+        AppDriver(backend).launch().signIn(ALICE).steps("wait Livret A", "tap Compte courant").endEnterTransition()
+            .steps("wait $text", "tap $text").endEnterTransition()
+
+    private fun PfmArea.latest(text: String) = transactions(ALICE).filter { it.text == text }.maxBy { it.date }
+
+    @Test fun viewATransactionsDetail() = withBackend { backend ->
+        val pfm = backend.area(PfmArea::class.java)
+        val bistrot = pfm.latest("CB LE BISTROT")
+        val driver = detailOf(backend, "CB LE BISTROT")
+        val merchant = pfm.merchant(bistrot.merchantId)
+        assertTrue(driver.showsPlain(euros(bistrot.amount)))
+        assertTrue(driver.shows("${merchant.street()}, ${merchant.postalCode()} ${merchant.city()}") && driver.shows(merchant.name()))
+        assertTrue(driver.shows(pfm.category(bistrot.categoryId).name()))
+        assertTrue(driver.shows(bistrot.comments.single().text))
+    }
+
+    @Test fun flagATransaction() = withBackend { backend ->
+        val bistrot = backend.area(PfmArea::class.java).latest("CB LE BISTROT")
+        val driver = detailOf(backend, "CB LE BISTROT").steps("tap n1")
+        assertTrue(bistrot.flagged)
+        assertTrue(backend.requests().contains("PUT /pfm/user/v1.1/transactions/${bistrot.id}"))
+        driver.steps("tap n1")
+        assertTrue(!bistrot.flagged)
+    }
+
+    @Test fun editATransactionsComment() = withBackend { backend ->
+        val bistrot = backend.area(PfmArea::class.java).latest("CB LE BISTROT")
+        detailOf(backend, "CB LE BISTROT").steps("tap Dîner avec Paul #sorties", "wait Dîner avec Paul")
+            .steps("type @id/P0 = Dîner avec Léa #sorties", "tap @id/l5")
+        assertEquals(listOf("Dîner avec Léa #sorties"), bistrot.comments.map { it.text })
+        assertTrue(backend.requests().any { it.startsWith("PUT /pfm/user/v1.1/transactions/${bistrot.id}/comments/") })
+    }
+
+    @Test fun changeATransactionsBudgetMonth() = withBackend { backend ->
+        val salary = backend.area(PfmArea::class.java).latest("VIR SALAIRE ENTREPRISE")
+        val month = salary.date.monthValue
+        val driver = detailOf(backend, "VIR SALAIRE ENTREPRISE").steps("tap K1")
+        val next = java.time.format.DateTimeFormatter.ofPattern("MMMM", java.util.Locale.FRANCE)
+            .format(salary.date.plusMonths(1)).replaceFirstChar { it.uppercase() }
+        driver.steps("tap $next")
+        assertEquals(month % 12 + 1, salary.date.monthValue)
+    }
+
+    @Test fun downloadATransactionReceipt() = withBackend { backend ->
+        val bistrot = backend.area(PfmArea::class.java).latest("CB LE BISTROT")
+        val driver = detailOf(backend, "CB LE BISTROT").steps("tap l1")
+        assertTrue(backend.requests().contains("POST /bapi/transaction/v1/transactions/${bistrot.id}/prepareDownload"))
+        assertTrue(driver.outside.single().action == Intent.ACTION_CHOOSER)
+    }
+
+    companion object {
+        const val ALICE = "12345678"
+    }
+}
