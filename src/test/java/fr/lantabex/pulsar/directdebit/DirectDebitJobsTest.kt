@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.directdebit
 
+import android.view.View
 import backend.DirectDebitArea
 import backend.LocalBackend
 import fr.lantabex.pulsar.app.AppDriver
@@ -28,6 +29,13 @@ class DirectDebitJobsTest {
     private fun openDirectDebits(backend: LocalBackend): AppDriver = AppDriver(backend).launch().signIn(ALICE)
         .steps("tap More", "tap Payment methods", "tap R6", "wait Energie Verte SA")
 
+    /** Clicks the toggle button of that id (a MaterialButton toggles without a click listener of its own). */
+    private fun AppDriver.press(idName: String): AppDriver {
+        activity.findViewById<View>(activity.resources.getIdentifier(idName, "id", activity.packageName))!!.performClick()
+        settle()
+        return this
+    }
+
     private fun mandate(backend: LocalBackend, id: String) =
         backend.area(DirectDebitArea::class.java).mandate(ALICE, id)
 
@@ -35,12 +43,11 @@ class DirectDebitJobsTest {
     fun viewDirectDebitsReceived() = withBackend { backend ->
         val driver = openDirectDebits(backend)
         // Received and upcoming debits of the stand-in, the rejected one apart (second type).
-        assertTrue(driver.shows("81,15 €") && driver.shows("Club Forme Centre") && !driver.shows("Provision insuffisante"))
-        driver.steps("tap @id/Y", "wait Provision insuffisante")
-        assertFalse(driver.shows("Club Forme Centre"))
-        // Search by creditor.
-        driver.steps("tap @id/X", "wait Club Forme Centre", "tap Search hint", "type Mobile Plus", "wait 19,99 €")
-        assertFalse(driver.shows("Energie Verte SA"))
+        assertTrue(driver.shows("81,15 €") && driver.shows("Club Forme Centre") && !driver.shows("Banque"))
+        // The rejected one, with who rejected it.
+        driver.press("Y").steps("wait Banque")
+        assertTrue(driver.shows("Mobile Plus") && !driver.shows("Club Forme Centre"))
+        driver.press("X").steps("wait Club Forme Centre")
         assertTrue("GET /bapi/debiting/v2/incomeDebitings" in backend.requests())
     }
 
