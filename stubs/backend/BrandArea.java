@@ -12,7 +12,9 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.IOException;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -82,6 +84,30 @@ public final class BrandArea {
     /** A context posted for the insurer's portal: its id, the customer and the business objects it names. */
     public record InsuranceContext(String id, String customerId, JsonNode characteristics) { }
 
+    /** A card-less withdrawal code: account, amount, creation, status ("01" active, "08" cancelled). */
+    public static final class WithdrawalCode {
+        public final String customerId;
+        public final String id;
+        public final String account;
+        public final int amount;
+        public final LocalDateTime created;
+        public volatile String status = "01";
+
+        WithdrawalCode(String customerId, String id, String account, int amount, LocalDateTime created) {
+            this.customerId = customerId;
+            this.id = id;
+            this.account = account;
+            this.amount = amount;
+            this.created = created;
+        }
+    }
+
+    private static final DateTimeFormatter CODE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSSSSSSSS");
+
+    /** Card-less withdrawal eligibility of each customer ("00"/"01" subscribed, "02" eligible, "03" not). */
+    private final Map<String, String> withdrawalStatus = new ConcurrentHashMap<>();
+    private final List<WithdrawalCode> withdrawalCodes = Collections.synchronizedList(new ArrayList<>());
+
     private final LocalBackend backend;
     private final Map<String, InsuranceContext> contexts = new ConcurrentHashMap<>();
     private final List<SaleFolder> saleFolders = Collections.synchronizedList(new ArrayList<>());
@@ -118,24 +144,30 @@ public final class BrandArea {
             documentRequests.add(new DocumentRequest(customer.id, "DOC" + n + "2", "DDD" + n + "1",
                 "Ouverture de compte", "Avis d'imposition", "Justificatifs de revenus"));
         }
-        // Non-life insurance: the hub's tabs, the insurer portals (ETNA, PEGA), claims and services; 23456789 also
+        // Non-life insurance: the hub's tabs, the insurer portals (ETNA, PEGA), claims and services; 12345678 also
         // holds contracts managed in those portals.
         for (String feature : List.of("Contracts", "Simulations", "EtnaNoLife", "PegaNoLife", "DisplaySinister",
             "DisplayServices")) {
             parameters.setParameter("InsurancesBlue", feature, "ON");
         }
         InsurancesArea insurances = backend.area(InsurancesArea.class);
-        Customer second = backend.customer("23456789");
-        if (second != null) {
-            insurances.add(second, "ARD124789001124MH", "Habitation Etna", "Multirisque habitation", InsurancesArea.HOME,
+        Customer first = backend.customer("12345678");
+        if (first != null) {
+            insurances.add(first, "ARD124789001124AU", "Auto Etna", "Assurance automobile", InsurancesArea.CAR,
                 LocalDate.now().minusYears(2));
-            insurances.add(second, "ARD51D78900251D017", "Auto Pega", "Assurance automobile", InsurancesArea.CAR,
+            insurances.add(first, "ARD51D78900251D023", "Habitation Pega", "Multirisque habitation", InsurancesArea.HOME,
                 LocalDate.now().minusYears(1));
         }
         page(parameters, "blueInsuranceEtnaUrlKey", "/marque/assurance-etna", "Espace assurance");
         page(parameters, "blueInsurancePegaUrlKey", "/marque/assurance-pega", "Espace assurance");
         page(parameters, "blueInsurancePegaDispatcherUrlKey", "/marque/assurance-pega/aiguillage", "Espace assurance");
         parameters.setParameter("attributesKeys", "blueInsuranceRunEnvKey", "local");
+        // Card-less withdrawal: 12345678 has subscribed and holds an active code; the others may subscribe.
+        for (Customer customer : backend.customers()) {
+            withdrawalStatus.put(customer.id, customer.id.equals("12345678") ? "01" : "02");
+        }
+        withdrawalCodes.add(new WithdrawalCode("12345678", "RSC12345678001", "0001234567801", 60,
+            LocalDateTime.now().minusHours(2)));
         page(parameters, "collectUrlKey", "/marque/collecte?dossier=%s", "Envoi de documents");
         pages.put("/marque/signature", "Signature électronique");
         page(parameters, "loyaltyProgramVeryPopUrlKey", "/marque/verypop", "Programme de fidélité");
@@ -154,6 +186,9 @@ public final class BrandArea {
         backend.route("PUT", WAPI + "/dossiers-signature/{id}/signature", this::recordSignature);
         backend.route("GET", WAPI + "/abonnes/current/demandes-document", this::documentRequests);
         backend.route("POST", "/bapi/context/v1/contexts", this::context);
+        backend.route("GET", WAPI + "/abonnes/current/informations-retrait-sans-carte", this::withdrawalInformation);
+        backend.route("GET", WAPI + "/abonnes/current/retraits-sans-carte", this::withdrawalCodes);
+        backend.route("DELETE", WAPI + "/abonnes/current/retraits-sans-carte/{id}", this::cancelWithdrawalCode);
         backend.route("GET", "/marque/{name*}", this::page);
     }
 
@@ -231,8 +266,8 @@ public final class BrandArea {
         call.ok(body);
     }
 
-    // POST .../jetons-reroutage/{sjr,horsgroupe}: a one-time token for the partner (idProduit) or the contract's
-    // routing (typeRoutage, idContrat).
+    // POST .../jetons-reroutage/{sjr,horsgroupe}: a one-time token for the partner (idProduit) or for an operation
+    // (typeOperation) on a contract (idContrat).
     private void jeton(Call call, String kind) throws IOException {
         Customer customer = call.customer();
         if (customer == null) {
@@ -240,7 +275,7 @@ public final class BrandArea {
         }
         JsonNode request = call.json();
         String target = "horsgroupe".equals(kind) ? request.path("idProduit").asText("")
-            : request.path("typeRoutage").asText("") + ":" + request.path("idContrat").path("identifiant").asText("");
+            : request.path("typeOperation").asText("") + ":" + request.path("idContrat").path("identifiant").asText("");
         String value = backend.randomHex(16);
         jetons.put(value, new Jeton(value, customer.id, kind, target));
         ObjectNode body = call.object();
@@ -405,8 +440,89 @@ public final class BrandArea {
         call.ok(body);
     }
 
-    public InsuranceContext context(String id) {
-        return contexts.get(id);
+    public String withdrawalStatus(String customerId) {
+        return withdrawalStatus.get(customerId);
+    }
+
+    public void setWithdrawalStatus(String customerId, String status) {
+        withdrawalStatus.put(customerId, status);
+    }
+
+    public List<WithdrawalCode> withdrawalCodes(String customerId) {
+        synchronized (withdrawalCodes) {
+            return withdrawalCodes.stream().filter(c -> c.customerId.equals(customerId)).toList();
+        }
+    }
+
+    // GET .../informations-retrait-sans-carte: eligibility, limits, active codes and the accounts codes draw on.
+    private void withdrawalInformation(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        ObjectNode body = call.object();
+        body.putObject("statutEligibilite").put("code", withdrawalStatus.get(customer.id));
+        body.put("nbJeton", 4);
+        body.put("nbJetonActif", (int) withdrawalCodes(customer.id).stream().filter(c -> "01".equals(c.status)).count());
+        body.putObject("plafondRetrait").put("value", "500").putObject("unit").put("code", "EUR");
+        body.putObject("periodeRetrait").put("lowerLimit", "20").put("upperLimit", "500");
+        ArrayNode accounts = body.putObject("_embedded").putArray("comptes");
+        AccountsArea accountsArea = backend.area(AccountsArea.class);
+        for (AccountsArea.Contract contract : accountsArea.contracts(customer.id)) {
+            if (AccountsArea.CURRENT.equals(contract.family) && "EUR".equals(contract.currency)) {
+                ObjectNode account = accounts.addObject();
+                account.put("nomClient", contract.holder);
+                identifier(account, "idContrat", contract.id, customer.bankCode);
+                account.put("intitule", contract.label);
+                account.putObject("soldeEncours").put("value", String.valueOf(accountsArea.balance(contract)))
+                    .putObject("unit").put("code", "EUR");
+            }
+        }
+        link(body, "retraitsSansCarte", call.selfUrl() + WAPI + "/abonnes/current/retraits-sans-carte");
+        link(body, "souscriptionRetraitSansCarte", call.selfUrl() + WAPI + "/abonnes/current/souscription-retrait-sans-carte");
+        call.ok(body);
+    }
+
+    // GET .../retraits-sans-carte: the customer's withdrawal codes.
+    private void withdrawalCodes(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        ObjectNode body = call.object();
+        ArrayNode content = body.putObject("_embedded").putArray("content");
+        for (WithdrawalCode code : withdrawalCodes(customer.id)) {
+            ObjectNode item = content.addObject();
+            identifier(item, "idRetraitSansCarte", code.id, customer.bankCode);
+            item.putObject("statutJeton").put("code", code.status);
+            item.put("dateCreationJeton", CODE_TIME.format(code.created));
+            item.put("dateDebutValiditeJeton", CODE_TIME.format(code.created));
+            item.putObject("dureeValiditeJeton").put("value", "24").putObject("unit").put("code", "HEUR");
+            item.putObject("montantRetrait").put("value", String.valueOf(code.amount)).putObject("unit").put("code", "EUR");
+            identifier(item, "compteCible", code.account, customer.bankCode);
+            link(item, "self", call.selfUrl() + WAPI + "/abonnes/current/retraits-sans-carte/" + code.id);
+        }
+        call.ok(body);
+    }
+
+    // DELETE .../retraits-sans-carte/{id}: cancels an active code.
+    private void cancelWithdrawalCode(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        WithdrawalCode code = withdrawalCodes(customer.id).stream().filter(c -> c.id.equals(call.param("id")))
+            .findFirst().orElse(null);
+        if (code == null || !"01".equals(code.status)) {
+            call.error(404, "JETON_INCONNU", "No active code " + call.param("id"));
+            return;
+        }
+        code.status = "08";
+        call.noContent();
+    }
+
+    public List<InsuranceContext> contexts() {
+        return new ArrayList<>(contexts.values());
     }
 
     // POST /bapi/context/v1/contexts {context: {identity, contextCharacteristics}}: a context the portal opens with.

@@ -14,6 +14,9 @@ import fr.lantabex.pulsar.requestblue.ui.subscriptionlist.RequestsBlueSubscripti
 import fr.lantabex.pulsar.requestblue.ui.subscriptionlist.RequestsBlueSubscriptionListPresenter
 import fr.lantabex.pulsar.requestblue.ui.uploaddocumentslist.RequestsBlueUploadDocumentsListContracts
 import fr.lantabex.pulsar.requestblue.ui.uploaddocumentslist.RequestsBlueUploadDocumentsListPresenter
+import fr.lantabex.pulsar.sdk.configuration.okhttpClientDefault
+import fr.lantabex.pulsar.sdk.configuration.okhttpSignatureWebview
+import okhttp3.OkHttpClient
 import org.koin.dsl.module
 
 /**
@@ -21,6 +24,9 @@ import org.koin.dsl.module
  * matter. Each get() is matched by the constructor parameter's type.
  */
 val requestsBlueInjectionModule = module {
+
+    // The signing web view fetches the pages it intercepts with the app's default client (its cookies).
+    single(okhttpSignatureWebview) { get<OkHttpClient>(okhttpClientDefault) }
 
     // single keeps one shared instance for the whole Koin container, so repositories and use cases
     // hold state across screens.
