@@ -105,6 +105,7 @@ public final class LocalBackend {
         addArea(new BrandArea(this));
         addArea(new CoachArea(this));
         addArea(new GreenCoachArea(this));
+        addArea(new ProfileArea(this));
     }
 
     /** Starts a backend on the given port (0: any free port). */

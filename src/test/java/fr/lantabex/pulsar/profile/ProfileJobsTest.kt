@@ -1,0 +1,62 @@
+package fr.lantabex.pulsar.profile
+
+import backend.ProfileArea
+import fr.lantabex.pulsar.app.AppDriver
+import fr.lantabex.pulsar.app.PulsarApp
+import fr.lantabex.pulsar.app.withBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+/** The profile's jobs, from the launcher, signed in, through the More menu's profile card ("See my profile"). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = PulsarApp::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ProfileJobsTest {
+
+    @After
+    fun stopApp() = stopKoin()
+
+    private fun AppDriver.openProfile(): AppDriver = steps("tap More", "tap See my profile", "wait R0")
+
+    @Test
+    fun viewMyProfile() = withBackend { backend ->
+        val profile = backend.area(ProfileArea::class.java)
+        val driver = AppDriver(backend).launch().signIn("12345678").openProfile()
+
+        // The secured mobile, the masked e-mail, the landline and the postal address of the stand-in's state.
+        assertEquals("+33601020304", profile.media("12345678", ProfileArea.MOBILE, ProfileArea.PRIVATE).reference)
+        assertTrue(driver.shows("+33 601020304"))
+        assertTrue(driver.shows("a••••••••••n@example.org"))
+        assertTrue(driver.shows("+33 320304050"))
+        assertTrue(driver.shows("59000 LILLE"))
+    }
+
+    @Test
+    fun updateMyLandline() = withBackend { backend ->
+        val driver = AppDriver(backend).launch().signIn("12345678").openProfile()
+
+        driver.steps("tap P0", "type @id/phone_edit_text = 0712345678", "tap @id/validate", "wait R0")
+
+        assertEquals("+33712345678", backend.area(ProfileArea::class.java)
+            .media("12345678", ProfileArea.LANDLINE, ProfileArea.PRIVATE).reference)
+        assertTrue(driver.shows("+33 712345678"))
+    }
+
+    @Test
+    fun deleteMyLandline() = withBackend { backend ->
+        val driver = AppDriver(backend).launch().signIn("12345678").openProfile()
+
+        driver.steps("tap P0", "tap @id/delete", "tap C")
+
+        assertEquals("DeleteLandLineSuccessActivity", driver.activity.javaClass.simpleName)
+        assertNull(backend.area(ProfileArea::class.java).media("12345678", ProfileArea.LANDLINE, ProfileArea.PRIVATE))
+    }
+}

@@ -1,0 +1,338 @@
+// Stand-in backend area (see LocalBackend) for the customer's profile: the physical person (civil status), the
+// contact media (e-mail, mobile and landline phones, per usage private/professional) and the postal addresses of each
+// seeded customer, answered from the state it keeps; a media added, changed or removed by the app changes that state
+// and the profile shows it. It turns on the profile's digital parameter switches that these jobs need. The person
+// record itself (GET /bapi/person/v3/persons/{bank}-{id}) is AgencyArea's.
+package backend;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.io.IOException;
+import java.time.OffsetDateTime;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class ProfileArea {
+
+    /** Media type codes (the app's MediaType) and usage codes (MediaUsage). */
+    public static final String LANDLINE = "0", MOBILE = "1", EMAIL = "3";
+    public static final String PRIVATE = "0", PROFESSIONAL = "1";
+
+    /** A contact media of a customer. */
+    public static final class Media {
+        public final String id;
+        public final String type;
+        public final String usage;
+        public volatile String reference;
+        public volatile String phoneCountryCode;
+        public volatile boolean favorite;
+        public volatile boolean contact;
+        public volatile boolean securedOperations;
+
+        Media(String id, String type, String usage, String reference, String phoneCountryCode) {
+            this.id = id;
+            this.type = type;
+            this.usage = usage;
+            this.reference = reference;
+            this.phoneCountryCode = phoneCountryCode;
+        }
+    }
+
+    /** A postal address: type "0" correspondence, "1" legal; its lines, postal code and town. */
+    public record Address(String id, String type, List<String> lines, String postalCode, String town) { }
+
+    /** A customer's civil status: birth date, legal capacity code ("07" major), sex code ("1" man, "2" woman). */
+    public record Person(String birthDate, String legalCapacity, String sex) { }
+
+    private final LocalBackend backend;
+    private final AtomicInteger ids = new AtomicInteger(100);
+    private final Map<String, List<Media>> medias = new ConcurrentHashMap<>();
+    private final Map<String, List<Address>> addresses = new ConcurrentHashMap<>();
+    private final Map<String, Person> persons = new ConcurrentHashMap<>();
+    /** Customer id to its consent notices: consent type code ("0001" payment data, "0004" receipts, ...) to
+     *  status code ("1" yes, "2" no, "3" asked, not answered) and its date. */
+    private final Map<String, Map<String, String[]>> consents = new ConcurrentHashMap<>();
+
+    ProfileArea(LocalBackend backend) {
+        this.backend = backend;
+        ParametersArea parameters = backend.area(ParametersArea.class);
+        for (String code : List.of("EmailAllowed", "DqeMobileAllowed", "AddressAllowed", "LandlineDelete", "OptinAllowed")) {
+            parameters.setParameter("MediaTools", code, "ON");
+        }
+        parameters.setParameter("Settings", "ConsentementRgpdPull", "ON");
+        for (Customer c : backend.customers()) {
+            List<Media> list = new ArrayList<>();
+            Media email = new Media(nextId(), EMAIL, PRIVATE, c.email, null);
+            email.favorite = true;
+            list.add(email);
+            Media mobile = new Media(nextId(), MOBILE, PRIVATE, "+33" + c.phone.substring(1), "+33");
+            mobile.securedOperations = true;
+            list.add(mobile);
+            if (c.id.equals("12345678")) {
+                list.add(new Media(nextId(), LANDLINE, PRIVATE, "+33320304050", "+33"));
+            }
+            medias.put(c.id, Collections.synchronizedList(list));
+            addresses.put(c.id, new ArrayList<>(List.of(new Address(nextId(), "1",
+                List.of(c.id.equals("12345678") ? "12 RUE NATIONALE" : "5 PLACE DE LA LIBERTE"),
+                c.id.equals("12345678") ? "59000" : "59100", c.id.equals("12345678") ? "LILLE" : "ROUBAIX"))));
+            persons.put(c.id, new Person("1985-04-12", "07", "2"));
+            Map<String, String[]> notices = new ConcurrentHashMap<>();
+            notices.put("0001", new String[] {"3", OffsetDateTime.now().minusMonths(7).toString()});
+            notices.put("0004", new String[] {"3", OffsetDateTime.now().minusMonths(7).toString()});
+            consents.put(c.id, notices);
+        }
+        String bapi = "/bapi";
+        backend.route("GET", bapi + "/physicalPerson/v3/physicalPersons/{person}", this::physicalPerson);
+        backend.route("GET", bapi + "/person/v3/persons/{person}/medias", this::medias);
+        backend.route("POST", bapi + "/person/v3/persons/{person}/media", this::addMedia);
+        backend.route("PUT", bapi + "/person/v3/persons/{person}/media/{media}", this::updateMedia);
+        backend.route("DELETE", bapi + "/person/v3/persons/{person}/media/{media}", this::deleteMedia);
+        backend.route("GET", bapi + "/person/v3/persons/{person}/postalAddress", this::postalAddresses);
+        backend.route("GET", bapi + "/consentNotice/v1/consentNotices/search/byCriteria", this::consentNotices);
+        backend.route("POST", bapi + "/consentNotice/v1/consentNotices", this::saveConsentNotice);
+    }
+
+    private String nextId() {
+        return String.valueOf(ids.incrementAndGet());
+    }
+
+    /** The customer's media (a live list: read it under its lock). */
+    public List<Media> medias(String customerId) {
+        return medias.get(customerId);
+    }
+
+    /** The customer's media of that type and usage, or null. */
+    public Media media(String customerId, String type, String usage) {
+        synchronized (medias.get(customerId)) {
+            return medias.get(customerId).stream().filter(m -> m.type.equals(type) && m.usage.equals(usage))
+                .findFirst().orElse(null);
+        }
+    }
+
+    public List<Address> addresses(String customerId) {
+        return addresses.get(customerId);
+    }
+
+    /** The status code of the customer's consent notice of that type ("1" yes, "2" no, "3" not answered). */
+    public String consent(String customerId, String type) {
+        String[] notice = consents.get(customerId).get(type);
+        return notice == null ? null : notice[0];
+    }
+
+    public Person person(String customerId) {
+        return persons.get(customerId);
+    }
+
+    /** The signed-in customer when the path's {person} ("{bank}-{id}") names them; null after answering. */
+    private static Customer self(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return null;
+        }
+        if (!call.param("person").equals(customer.bankCode + "-" + customer.id)) {
+            call.error(403, "FORBIDDEN", "Person " + call.param("person") + " is not the signed-in customer");
+            return null;
+        }
+        return customer;
+    }
+
+    private static void id(ObjectNode node, String entityCode, String id) {
+        node.put("entityCode", entityCode);
+        node.put("id", id);
+    }
+
+    // GET /bapi/physicalPerson/v3/physicalPersons/{bank}-{id}: identification and civil status.
+    private void physicalPerson(Call call) throws IOException {
+        Customer customer = self(call);
+        if (customer == null) {
+            return;
+        }
+        Person person = persons.get(customer.id);
+        ObjectNode body = call.object();
+        ObjectNode physicalPerson = body.putObject("physicalPerson");
+        id(physicalPerson.putObject("identification").putObject("physicalPersonId"), customer.bankCode, customer.id);
+        ObjectNode civilStatus = physicalPerson.putObject("identity").putObject("civilStatus");
+        civilStatus.put("firstName", customer.firstName);
+        civilStatus.put("familyName", customer.lastName);
+        civilStatus.put("useName", customer.lastName);
+        civilStatus.put("birthDate", person.birthDate());
+        civilStatus.putObject("sex").put("code", person.sex());
+        civilStatus.putObject("civility").put("code", person.sex());
+        civilStatus.putObject("legalCapacity").put("code", person.legalCapacity());
+        civilStatus.put("frenchTaxResident", true);
+        call.ok(body);
+    }
+
+    private static ObjectNode toJson(ObjectNode node, String bankCode, Media media) {
+        id(node.putObject("mediaId"), bankCode, media.id);
+        node.put("reference", media.reference);
+        if (media.phoneCountryCode != null) {
+            node.put("phoneCountryCode", media.phoneCountryCode);
+        }
+        node.putObject("type").put("code", media.type);
+        node.putObject("usage").put("code", media.usage);
+        node.put("favorite", media.favorite);
+        node.put("contact", media.contact);
+        node.put("onLineSecuredOperations", media.securedOperations);
+        return node;
+    }
+
+    // GET /bapi/person/v3/persons/{bank}-{id}/medias
+    private void medias(Call call) throws IOException {
+        Customer customer = self(call);
+        if (customer == null) {
+            return;
+        }
+        ObjectNode body = call.object();
+        ArrayNode list = body.putArray("media");
+        List<Media> own = medias.get(customer.id);
+        synchronized (own) {
+            own.forEach(m -> toJson(list.addObject(), customer.bankCode, m));
+        }
+        call.ok(body);
+    }
+
+    /** The media's fields of a request body onto [media]; false after answering 400 when the reference is empty. */
+    private static boolean apply(Call call, JsonNode json, Media media) throws IOException {
+        String reference = json.path("reference").asText("");
+        if (reference.isBlank()) {
+            call.error(400, "BAD_REQUEST", "reference is mandatory");
+            return false;
+        }
+        media.reference = reference;
+        media.phoneCountryCode = json.hasNonNull("phoneCountryCode") ? json.path("phoneCountryCode").asText() : null;
+        media.favorite = json.path("favorite").asBoolean(false);
+        media.contact = json.path("contact").asBoolean(false);
+        media.securedOperations = json.path("onLineSecuredOperations").asBoolean(false);
+        return true;
+    }
+
+    // POST /bapi/person/v3/persons/{bank}-{id}/media: a new media (type and usage from the body).
+    private void addMedia(Call call) throws IOException {
+        Customer customer = self(call);
+        if (customer == null) {
+            return;
+        }
+        JsonNode json = call.json();
+        String type = json.path("type").path("code").asText("");
+        String usage = json.path("usage").path("code").asText("");
+        if (!List.of(LANDLINE, MOBILE, EMAIL).contains(type) || !List.of(PRIVATE, PROFESSIONAL).contains(usage)) {
+            call.error(400, "BAD_REQUEST", "Unknown media type or usage");
+            return;
+        }
+        Media media = new Media(nextId(), type, usage, null, null);
+        if (!apply(call, json, media)) {
+            return;
+        }
+        medias.get(customer.id).add(media);
+        call.ok(toJson(call.object(), customer.bankCode, media));
+    }
+
+    /** The customer's media named by the path's {media}, or null after answering 404. */
+    private Media pathMedia(Call call, Customer customer) throws IOException {
+        List<Media> own = medias.get(customer.id);
+        synchronized (own) {
+            for (Media m : own) {
+                if (m.id.equals(call.param("media"))) {
+                    return m;
+                }
+            }
+        }
+        call.error(404, "NOT_FOUND", "No media " + call.param("media"));
+        return null;
+    }
+
+    // PUT /bapi/person/v3/persons/{bank}-{id}/media/{media}: the media changed.
+    private void updateMedia(Call call) throws IOException {
+        Customer customer = self(call);
+        Media media = customer == null ? null : pathMedia(call, customer);
+        if (media != null && apply(call, call.json(), media)) {
+            call.noContent();
+        }
+    }
+
+    // DELETE /bapi/person/v3/persons/{bank}-{id}/media/{media}
+    private void deleteMedia(Call call) throws IOException {
+        Customer customer = self(call);
+        Media media = customer == null ? null : pathMedia(call, customer);
+        if (media != null) {
+            medias.get(customer.id).remove(media);
+            call.noContent();
+        }
+    }
+
+    // GET /bapi/person/v3/persons/{bank}-{id}/postalAddress
+    private void postalAddresses(Call call) throws IOException {
+        Customer customer = self(call);
+        if (customer == null) {
+            return;
+        }
+        ObjectNode body = call.object();
+        ArrayNode list = body.putArray("postalAddress");
+        for (Address a : addresses.get(customer.id)) {
+            ObjectNode address = list.addObject().putObject("addressIdentification");
+            id(address.putObject("addressId"), customer.bankCode, a.id());
+            address.putObject("addressType").put("code", a.type());
+            ObjectNode lines = address.putObject("address");
+            ArrayNode location = lines.putArray("location");
+            a.lines().forEach(location::add);
+            location.add(a.postalCode() + " " + a.town());
+            lines.put("postalCode", a.postalCode());
+            lines.put("countryIso2", "FR");
+            address.put("town", a.town());
+            address.put("townLabel", a.town());
+        }
+        call.ok(body);
+    }
+
+    private static ObjectNode notice(ObjectNode node, Customer customer, String type, String[] notice) {
+        ObjectNode characteristic = node.putObject("characteristic");
+        characteristic.putObject("consentType").put("code", type);
+        id(characteristic.putObject("personId"), customer.bankCode, customer.id);
+        characteristic.putObject("consentNoticeStatus").put("code", notice[0]);
+        characteristic.put("statusDate", notice[1]);
+        return node;
+    }
+
+    // GET /bapi/consentNotice/v1/consentNotices/search/byCriteria?personId={bank}-{id}&active=...
+    private void consentNotices(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        if (!(customer.bankCode + "-" + customer.id).equals(call.query("personId"))) {
+            call.error(403, "FORBIDDEN", "personId is not the signed-in customer");
+            return;
+        }
+        ObjectNode body = call.object();
+        ArrayNode items = body.putArray("items");
+        consents.get(customer.id).forEach((type, notice) -> notice(items.addObject(), customer, type, notice));
+        call.ok(body);
+    }
+
+    // POST /bapi/consentNotice/v1/consentNotices: the customer gives or withdraws a consent.
+    private void saveConsentNotice(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        JsonNode characteristic = call.json().path("characteristic");
+        String type = characteristic.path("consentType").path("code").asText("");
+        String status = characteristic.path("consentNoticeStatus").path("code").asText("");
+        if (type.isEmpty() || !List.of("1", "2").contains(status)) {
+            call.error(400, "BAD_REQUEST", "consentType and a consentNoticeStatus 1 or 2 are mandatory");
+            return;
+        }
+        String[] notice = {status, OffsetDateTime.now().toString()};
+        consents.get(customer.id).put(type, notice);
+        ObjectNode body = call.object();
+        notice(body.putObject("consentNotice"), customer, type, notice);
+        call.ok(body);
+    }
+}
