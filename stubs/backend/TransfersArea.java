@@ -138,6 +138,8 @@ public final class TransfersArea {
         public final List<Account> accounts = new ArrayList<>();
         public final List<Payee> payees = new ArrayList<>();
         public final List<Transfer> transfers = new ArrayList<>();
+        /** The Paylib P2P (mobile-number transfers) adhesion: the account it credits, or null when not enrolled. */
+        public volatile Account paylibAccount;
         int nextId = 1;
     }
 
@@ -175,6 +177,10 @@ public final class TransfersArea {
         backend.route("GET", "/bapi/transfer/v1/transferDebtors/{id}/limits", this::limits);
         backend.route("GET", "/bapi/transfer/v1/transferDebtorSettings", this::debtorSettings);
         backend.route("PUT", "/bapi/transfer/v1/transferDebtorSettings", this::updateDebtorSettings);
+        backend.route("POST", "/bapi/paylib/v1/paylibP2PAdhesions/check", this::paylibCheck);
+        backend.route("POST", "/bapi/paylib/v1/paylibP2PAdhesions", this::paylibEnrol);
+        backend.route("DELETE", "/bapi/paylib/v1/paylibP2PAdhesions/{id}", this::paylibLeave);
+        backend.route("POST", "/bapi/account/v1/accounts/P2PAdhesionEligibility", this::paylibEligibility);
         backend.route("GET", "/resources/transfer/iban/iban_country_codes.json", this::countryCodes);
         backend.route("GET", "/resources/transfer/templates/summary.json", this::templates);
     }
@@ -974,6 +980,88 @@ public final class TransfersArea {
             }
             account.instantPayment = active.asBoolean();
         }
+        call.noContent();
+    }
+
+    // ---- Paylib P2P
+
+    // POST /paylib/v1/paylibP2PAdhesions/check: whether the customer is enrolled, with the bank's phone number.
+    private void paylibCheck(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        Account account = stateOf(customer).paylibAccount;
+        ObjectNode body = call.object();
+        ObjectNode c = body.putObject("characteristics");
+        c.set("adhesionId", id(call, customer.bankCode, "PL" + customer.id));
+        c.put("activationIndicator", account != null);
+        amount(c.putObject("maxUnitaryTransferAmount"), new BigDecimal("500"));
+        c.put("phoneNumber", customer.phone);
+        c.put("accountId", account == null ? "" : account.coreId());
+        c.putObject("paylibP2PAdhesionType").put("code", "1").put("label", "P2P");
+        call.ok(body);
+    }
+
+    // POST /account/v1/accounts/P2PAdhesionEligibility: the accounts that P2P transfers may credit.
+    private void paylibEligibility(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        State state = stateOf(customer);
+        ObjectNode body = call.object();
+        ObjectNode c = body.putObject("characteristics");
+        c.set("personId", id(call, customer.bankCode, customer.id));
+        ArrayNode items = c.putArray("accountSynthesisItems");
+        synchronized (state) {
+            for (Account account : state.accounts) {
+                ObjectNode item = items.addObject();
+                item.putObject("identification").set("accountId", id(call, account.entityCode, account.id));
+                ObjectNode identity = item.putObject("identity");
+                identity.putObject("accountType").put("code", "CC").put("label", account.label);
+                identity.put("label", account.label).put("productLabel", account.label);
+                identity.put("iban", account.iban).put("bic", BANK_BIC);
+                amount(identity.putObject("balance"), balance(account));
+            }
+        }
+        call.ok(body);
+    }
+
+    // POST /paylib/v1/paylibP2PAdhesions: enrols the customer's phone number on the account chosen.
+    private void paylibEnrol(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        State state = stateOf(customer);
+        JsonNode identity = call.json().path("identity");
+        Account account = findAccount(state, "", identity.path("accountId").path("id").asText(""));
+        if (account == null) {
+            call.error(400, "bpce.accountId", "Compte inconnu.");
+            return;
+        }
+        state.paylibAccount = account;
+        ObjectNode body = call.object();
+        body.putObject("identification").set("adhesionId", id(call, customer.bankCode, "PL" + customer.id));
+        ObjectNode out = body.putObject("identity");
+        out.set("accountId", id(call, account.entityCode, account.id));
+        out.put("accountLabel", account.label).put("phoneNumber", customer.phone).put("iban", account.iban);
+        call.ok(body);
+    }
+
+    // DELETE /paylib/v1/paylibP2PAdhesions/{entityCode}-{id}: ends the adhesion.
+    private void paylibLeave(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        State state = stateOf(customer);
+        if (state.paylibAccount == null || !call.param("id").equals(customer.bankCode + "-PL" + customer.id)) {
+            call.error(404, "bpce.adhesion", "Adhésion inconnue.");
+            return;
+        }
+        state.paylibAccount = null;
         call.noContent();
     }
 
