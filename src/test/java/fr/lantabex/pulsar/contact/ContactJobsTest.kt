@@ -75,6 +75,11 @@ class ContactJobsTest {
         val driver = contactTab(backend)
         assertTrue(driver.shows("$unread messages non lus"))
         assertTrue("POST /bapi/pendingTray/v1/pendingTrays/valuation" in backend.requests())
+        // The bottom bar's Contact tab carries the count too.
+        fun bar(v: android.view.View): com.google.android.material.bottomnavigation.BottomNavigationView? =
+            v as? com.google.android.material.bottomnavigation.BottomNavigationView
+                ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { bar(g.getChildAt(it)) } }
+        assertEquals(unread, bar(driver.activity.window.decorView)?.getBadge(fr.lantabex.pulsar.R.id.nav_contact)?.number)
     }
 
     @Test fun openTheSecureMailbox() = withBackend { backend ->

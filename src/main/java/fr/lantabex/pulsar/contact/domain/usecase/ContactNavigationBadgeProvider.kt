@@ -19,7 +19,7 @@ internal class ContactNavigationBadgeProvider {
     fun publishEmailBadge(emailNumber: Int) =
         subject.onNext(
             NavigationBadge(
-                badgeNavItem = R.id.Z,
+                badgeNavItem = R.id.nav_contact,
                 badgeText = emailNumber
             )
         )
