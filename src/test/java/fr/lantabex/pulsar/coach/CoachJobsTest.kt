@@ -80,6 +80,34 @@ class CoachJobsTest {
         assertTrue(driver.shows("Télécom Mobile"))
         assertEquals(setOf(5, 6), backend.area(CoachArea::class.java).subscriptionMerchants.keys)
         assertFalse(driver.shows("Supermarché du Centre"))
+        // A subscription's detail lists its payments of the period.
+        driver.steps("tap Ciné Stream", "wait CB CINE STREAM")
+        assertEquals("SubscriptionsDetailsActivity", driver.activity.javaClass.simpleName)
+        assertTrue(driver.showsPlain(euros(thisMonth(backend).filter { it.merchantId == 5 }.sumOf { it.amount }, false)))
+    }
+
+    @Test fun chooseTheAccountsTheCoachAnalyses() = withBackend { backend ->
+        val savings = backend.area(AccountsArea::class.java).contracts(ALICE).first { it.label == "Livret A" }
+        val driver = coach(backend).steps("tap u", "wait Balance incomes", "tap x", "wait Livret A", "tap Livret A",
+            "tap @id/o0", "wait Balance incomes")
+        assertTrue(savings.pfmExcluded)
+        // The balance now leaves the savings account's income out.
+        val income = thisMonth(backend).filter { it.type(backend) == "Income" }.sumOf { it.amount }
+        assertTrue(driver.showsPlain(euros(income)))
+    }
+
+
+    @Test fun setABalanceThresholdAlert() = withBackend { backend ->
+        val current = backend.area(AccountsArea::class.java).contracts(ALICE).first { it.label == "Compte courant" }
+        // A new threshold (S: above, R: below) of 500 on the current account, then the alert by e-mail.
+        val driver = coach(backend).steps("tap l1", "tap Solde du compte", "tap n1", "tap S", "type @id/f = 500",
+            "tap t0", "tap Compte courant", "tap @id/o0", "tap @id/o0", "wait J0")
+        val event = backend.area(CoachArea::class.java).event(ALICE, "ACCOUNT_BALANCE")
+        assertEquals("[{\"ThresholdMinOrMax\":\"Max\",\"Amount\":500,\"AccountsIds\":[${current.pfmId}]}]",
+            event.settings["BalanceSettings"])
+        assertEquals("CoachNotificationsDetailActivity", driver.activity.javaClass.simpleName)
+        driver.steps("tap @id/switch_view")
+        assertEquals(true, event.channels["Email"])
     }
 
     companion object {
