@@ -81,8 +81,8 @@ public final class BrandArea {
     /** A signature folder: the sales folders signed together and the ICG return code recorded. */
     public record SignatureFolder(String id, String customerId, List<String> folders, String[] returnCode) { }
 
-    /** A context posted for the insurer's portal: its id, the customer and the business objects it names. */
-    public record InsuranceContext(String id, String customerId, JsonNode characteristics) { }
+    /** A context posted for the insurer's portal: its id, the customer and the context sent. */
+    public record InsuranceContext(String id, String customerId, JsonNode context) { }
 
     /** A card-less withdrawal code: account, amount, creation, status ("01" active, "08" cancelled). */
     public static final class WithdrawalCode {
@@ -107,6 +107,12 @@ public final class BrandArea {
     /** Card-less withdrawal eligibility of each customer ("00"/"01" subscribed, "02" eligible, "03" not). */
     private final Map<String, String> withdrawalStatus = new ConcurrentHashMap<>();
     private final List<WithdrawalCode> withdrawalCodes = Collections.synchronizedList(new ArrayList<>());
+
+    /** An insurance simulation in progress (product: the PEGA product code, e.g. "51D017" car). */
+    public record Simulation(String customerId, String id, String label, String scenario, LocalDate created,
+                             String product) { }
+
+    private final List<Simulation> simulations = Collections.synchronizedList(new ArrayList<>());
 
     private final LocalBackend backend;
     private final Map<String, InsuranceContext> contexts = new ConcurrentHashMap<>();
@@ -158,6 +164,8 @@ public final class BrandArea {
             insurances.add(first, "ARD51D78900251D023", "Habitation Pega", "Multirisque habitation", InsurancesArea.HOME,
                 LocalDate.now().minusYears(1));
         }
+        simulations.add(new Simulation("12345678", "SIM12345678001", "Devis auto", "Devis en cours",
+            LocalDate.now().minusDays(5), "51D017"));
         page(parameters, "blueInsuranceEtnaUrlKey", "/marque/assurance-etna", "Espace assurance");
         page(parameters, "blueInsurancePegaUrlKey", "/marque/assurance-pega", "Espace assurance");
         page(parameters, "blueInsurancePegaDispatcherUrlKey", "/marque/assurance-pega/aiguillage", "Espace assurance");
@@ -186,6 +194,7 @@ public final class BrandArea {
         backend.route("PUT", WAPI + "/dossiers-signature/{id}/signature", this::recordSignature);
         backend.route("GET", WAPI + "/abonnes/current/demandes-document", this::documentRequests);
         backend.route("POST", "/bapi/context/v1/contexts", this::context);
+        backend.route("POST", WAPI + "/ventes/recherche-avancee", this::simulations);
         backend.route("GET", WAPI + "/abonnes/current/informations-retrait-sans-carte", this::withdrawalInformation);
         backend.route("GET", WAPI + "/abonnes/current/retraits-sans-carte", this::withdrawalCodes);
         backend.route("DELETE", WAPI + "/abonnes/current/retraits-sans-carte/{id}", this::cancelWithdrawalCode);
@@ -521,6 +530,31 @@ public final class BrandArea {
         call.noContent();
     }
 
+    // POST .../ventes/recherche-avancee {listeIdentifiantClients, ...}: the customer's insurance simulations.
+    private void simulations(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        ObjectNode body = call.object();
+        ArrayNode list = body.putArray("listeElementContrats");
+        synchronized (simulations) {
+            for (Simulation simulation : simulations) {
+                if (!simulation.customerId().equals(customer.id)) {
+                    continue;
+                }
+                ObjectNode item = list.addObject();
+                item.put("identifiantDossierPartenaire", simulation.id());
+                item.put("libelleDossierVente", simulation.label());
+                item.put("libelleScenario", simulation.scenario());
+                item.put("dateCreation", simulation.created().atStartOfDay(ZoneOffset.UTC).toOffsetDateTime().toString());
+                item.putObject("codeProduit").put("codeEnsembleInformatique", "ARD")
+                    .put("codeProduitInformatique", simulation.product());
+            }
+        }
+        call.ok(body);
+    }
+
     public List<InsuranceContext> contexts() {
         return new ArrayList<>(contexts.values());
     }
@@ -533,7 +567,7 @@ public final class BrandArea {
         }
         JsonNode context = call.json().path("context");
         String id = backend.randomHex(8);
-        contexts.put(id, new InsuranceContext(id, customer.id, context.path("contextCharacteristics")));
+        contexts.put(id, new InsuranceContext(id, customer.id, context));
         ObjectNode body = call.object();
         body.putObject("context").putObject("identification").putObject("contextId").put("id", id);
         call.ok(body);
