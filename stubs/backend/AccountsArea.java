@@ -142,7 +142,7 @@ public final class AccountsArea {
         "ShowExternalAccounts", "UserPreferences", "SynthesisPullToRefresh", "DisplayRibIban", "DownloadRibIban",
         "OperationTicking", "DisplayCurrentDetailsTab", "DisplaySavingDetailsTab", "foreignCurrencyDetails",
         "foreignCurrencyAmount", "DownloadTransaction", "DownloadHistory", "TransactionDetailAssignment",
-        "CanModifyInternalAccounts", "TransactionsOrdering");
+        "CanModifyInternalAccounts", "TransactionsOrdering", "Upcoming");
 
     AccountsArea(LocalBackend backend) {
         this.backend = backend;

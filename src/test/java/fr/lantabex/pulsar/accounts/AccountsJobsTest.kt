@@ -65,6 +65,21 @@ class AccountsJobsTest {
         // The details tab: product and subscription date.
         driver.steps("tap h6").relayout().steps("wait Compte de dépôt")
         assertTrue(driver.shows(LocalDate.parse(current.subscriptionDate).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))))
+        // The upcoming tab: the account's open operations and their total.
+        val pfm = backend.area(PfmArea::class.java)
+        driver.steps("tap l6").relayout().steps("wait PRLV ASSURANCE HABITATION")
+        pfm.upcomings(ALICE, current.pfmId).forEach { assertTrue(it.text(), driver.shows(it.text())) }
+        assertTrue(driver.showsPlain(euros(pfm.upcomingTotal(ALICE, current.pfmId))))
+    }
+
+    @Test fun viewAForeignCurrencyAccount() = withBackend { backend ->
+        val accounts = backend.area(AccountsArea::class.java)
+        val dollars = accounts.named("Compte en dollars")
+        val driver = signedIn(backend).steps("tap Compte en dollars").endEnterTransition().steps("wait CARD ONLINE STORE US")
+        fun usd(value: Double) = String.format(java.util.Locale.FRANCE, "%+,.2f \$US", value).plain()
+        assertTrue(driver.showsPlain(usd(accounts.balance(dollars))))
+        backend.area(PfmArea::class.java).transactions(ALICE).filter { it.accountId == dollars.pfmId }
+            .forEach { assertTrue(driver.shows(it.text) && driver.showsPlain(usd(it.amount).removePrefix("+"))) }
     }
 
     @Test fun viewALoansDetails() = withBackend { backend ->

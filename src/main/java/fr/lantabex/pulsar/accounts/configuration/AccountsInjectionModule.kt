@@ -229,7 +229,7 @@ internal fun Module.loadHelperDefinitions() {
     factoryOf(::AdvancedSearchUseCase)
     factoryOf(::AccountTransactionsCarouselUseCase)
     factoryOf(::SearchTransactionsCarouselUseCase)
-    factoryOf(::CategorizationUseCase)
+    singleOf(::CategorizationUseCase)
     factoryOf(::CheckLegalCapacityUseCase)
     factoryOf(::CustomTabsUseCase)
     factoryOf(::RibIbanUseCase)
