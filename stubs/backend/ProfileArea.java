@@ -50,6 +50,9 @@ public final class ProfileArea {
     /** A customer's civil status: birth date, legal capacity code ("07" major), sex code ("1" man, "2" woman). */
     public record Person(String birthDate, String legalCapacity, String sex) { }
 
+    /** The bank's page on the protection of personal data (privacy center, consents). */
+    public static final String DATA_PROTECTION_PAGE = "/protection-des-donnees";
+
     private final LocalBackend backend;
     private final AtomicInteger ids = new AtomicInteger(100);
     private final Map<String, List<Media>> medias = new ConcurrentHashMap<>();
@@ -66,6 +69,7 @@ public final class ProfileArea {
             parameters.setParameter("MediaTools", code, "ON");
         }
         parameters.setParameter("Settings", "ConsentementRgpdPull", "ON");
+        parameters.setParameter("urlKeys", "rgpdUrlKey", backend.baseUrl() + DATA_PROTECTION_PAGE);
         for (Customer c : backend.customers()) {
             List<Media> list = new ArrayList<>();
             Media email = new Media(nextId(), EMAIL, PRIVATE, c.email, null);
@@ -96,6 +100,8 @@ public final class ProfileArea {
         backend.route("GET", bapi + "/person/v3/persons/{person}/postalAddress", this::postalAddresses);
         backend.route("GET", bapi + "/consentNotice/v1/consentNotices/search/byCriteria", this::consentNotices);
         backend.route("POST", bapi + "/consentNotice/v1/consentNotices", this::saveConsentNotice);
+        backend.route("GET", DATA_PROTECTION_PAGE, call -> call.html("Protection des données personnelles",
+            "Comment la banque utilise et protège vos données personnelles, et vos droits."));
     }
 
     private String nextId() {

@@ -1,5 +1,8 @@
 package fr.lantabex.pulsar.profile
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
 import backend.ProfileArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
@@ -23,6 +26,13 @@ class ProfileJobsTest {
 
     @After
     fun stopApp() = stopKoin()
+
+    private fun View.descendants(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).descendants() } } ?: emptyList())
+
+    /** The switch labelled [text]. */
+    private fun AppDriver.switch(text: String): CompoundButton =
+        activity.window.decorView.descendants().filterIsInstance<CompoundButton>().first { it.text?.toString() == text }
 
     private fun AppDriver.openProfile(): AppDriver = steps("tap More", "tap See my profile", "wait R0")
 
@@ -58,5 +68,37 @@ class ProfileJobsTest {
 
         assertEquals("DeleteLandLineSuccessActivity", driver.activity.javaClass.simpleName)
         assertNull(backend.area(ProfileArea::class.java).media("12345678", ProfileArea.LANDLINE, ProfileArea.PRIVATE))
+    }
+
+    @Test
+    fun updateMyEmail() = withBackend { backend ->
+        val driver = AppDriver(backend).launch().signIn("12345678").openProfile()
+
+        driver.steps("tap O0", "type @id/email_input = alice.new@example.org", "tap @id/submit_button", "wait R0")
+
+        assertEquals("alice.new@example.org", backend.area(ProfileArea::class.java)
+            .media("12345678", ProfileArea.EMAIL, ProfileArea.PRIVATE).reference)
+        assertTrue(driver.shows("a•••••••w@example.org"))
+    }
+
+    @Test
+    fun readHowMyDataIsProtected() = withBackend { backend ->
+        val driver = AppDriver(backend).launch().signIn("12345678").openProfile()
+
+        driver.steps("tap S0", "wait R2", "tap @id/button")
+
+        assertEquals(backend.baseUrl() + ProfileArea.DATA_PROTECTION_PAGE, driver.outside.last().dataString)
+        assertTrue(driver.shows("P2") && driver.shows("Q2"))
+    }
+
+    @Test
+    fun consentToThePaymentDataUse() = withBackend { backend ->
+        val driver = AppDriver(backend).launch().signIn("12345678").openProfile()
+        assertEquals("3", backend.area(ProfileArea::class.java).consent("12345678", "0001"))
+
+        driver.steps("tap S0", "tap P2", "wait d", "tap d")
+
+        assertEquals("1", backend.area(ProfileArea::class.java).consent("12345678", "0001"))
+        assertTrue(driver.switch("d").isChecked)
     }
 }
