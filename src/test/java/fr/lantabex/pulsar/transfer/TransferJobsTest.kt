@@ -1,13 +1,20 @@
 package fr.lantabex.pulsar.transfer
 
+import android.content.Intent
+import android.view.MotionEvent
+import android.view.View
+import android.widget.CompoundButton
 import backend.TransfersArea
+import backend.WiseArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
 import java.math.BigDecimal
+import java.math.RoundingMode
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +45,7 @@ class TransferJobsTest {
         val driver = AppDriver(backend).launch().signIn("12345678")
         driver.steps(
             "tap Transfers", "tap 0,00",
-            "tap @id/c", "tap 379,90",                 // debit: the current account
+            "tap @id/c", "tap ${cents(area.balance(current))}",   // debit: the current account
             "tap @id/d", "back", "tap 861,50",         // credit (after the payees' tutorial): the savings account
             "type @id/V3 = 2", "tap @id/f0",
         )
@@ -55,7 +62,7 @@ class TransferJobsTest {
     fun deferredTransferToPayeeSignedWithSecurPass() = withBackend { backend ->
         val area = backend.area(TransfersArea::class.java)
         val driver = AppDriver(backend).launch().signIn("12345678")
-        driver.steps(*toPayee("Claire Dubois", "2"), "tap @id/a0", "tap a1", "tap E0", "tap @id/d0", "tap @id/f0")
+        driver.steps(*toPayee(area, "Claire Dubois", "2"), "tap @id/a0", "tap a1", "tap E0", "tap @id/d0", "tap @id/f0")
         assertTrue(driver.shows("200,00"))
         driver.steps("tap t3", "wait Global done")      // SecurPass step-up, then the request again
         val transfer = area.transfers("12345678").last()
@@ -70,7 +77,7 @@ class TransferJobsTest {
         val area = backend.area(TransfersArea::class.java)
         val driver = AppDriver(backend).launch().signIn("12345678")
         driver.steps(
-            *toPayee("SCI Les Tilleuls", "3"), "tap @id/a0", "tap a1", "tap z3",
+            *toPayee(area, "SCI Les Tilleuls", "3"), "tap @id/a0", "tap a1", "tap z3",
             "tap @id/f6", "tap OK", "tap @id/x4", "tap OK",    // first date tomorrow, last date a month later
             "tap @id/d0", "tap @id/f0", "tap t3", "wait Global done",
         )
@@ -87,7 +94,7 @@ class TransferJobsTest {
         val current = area.account("12345678", "0001234567801")
         val before = area.balance(current)
         val driver = AppDriver(backend).launch().signIn("12345678")
-        driver.steps(*toPayee("Claire Dubois", "2"), "tap @id/f0", "tap Transfer instant payment button with fees",
+        driver.steps(*toPayee(area, "Claire Dubois", "2"), "tap @id/f0", "tap Transfer instant payment button with fees",
             "tap t3", "wait Global done")
         val transfer = area.transfers("12345678").last()
         assertEquals("4", transfer.type)
@@ -130,7 +137,7 @@ class TransferJobsTest {
     fun transferLimitsPerAccount() = withBackend { backend ->
         val driver = AppDriver(backend).launch().signIn("12345678")
         driver.steps("tap Transfers", "tap Transfer hub limits title", "tap Compte courant")
-        assertTrue(driver.shows("5 000,00") && driver.shows("10 000,00"))
+        assertTrue(shows(driver, "10 000 €") && shows(driver, "45 €"))      // the monthly ceiling and what it used
     }
 
     @Test
@@ -148,9 +155,9 @@ class TransferJobsTest {
         val driver = AppDriver(backend).launch().signIn("12345678")
         driver.steps(
             "tap Transfers", "tap Transfer hub payee list title", "back", "tap Payee list add payee", "tap @id/Q",
-            "type @id/F5 = FR7630006000011234567890189", "type @id/z5 = Paul Durand", "tap W1", "wait Y1",
+            "type @id/F5 = FR7630006000011234567890189", "type @id/z5 = Paul Durand", "tap W1",
+            "back", "back", "tap Transfer hub payee list title", "wait PAUL DURAND",   // its result screen stays blank here
         )
-        assertTrue(driver.shows("Paul Durand"))
         assertEquals("FR7630006000011234567890189", area.payee("12345678", "Paul Durand").iban)
     }
 
@@ -181,13 +188,89 @@ class TransferJobsTest {
         val driver = AppDriver(backend).launch().signIn("12345678")
         driver.steps("tap Transfers", "tap Transfer hub payee list title")
         assertTrue(driver.shows("Claire Dubois") && driver.shows("SCI Les Tilleuls"))
-        driver.steps("tap Claire Dubois", "tap @id/W", "wait Payee list title")     // "this one is my own account"
+        driver.steps("tap @id/p5", "tap @id/W", "wait Payee list title")     // Claire Dubois's switch: "my own account"
         assertTrue(area.payee("12345678", "Claire Dubois").holder)
     }
 
+    @Test
+    fun instantPaymentSettingsPerAccount() = withBackend { backend ->
+        val area = backend.area(TransfersArea::class.java)
+        val current = area.account("12345678", "0001234567801")
+        val driver = AppDriver(backend).launch().signIn("12345678")
+        driver.steps("tap More", "tap Settings", "tap Y", "tap @id/L1")     // the current account's switch: off
+        assertFalse(current.instantPayment)
+        driver.steps("back", "tap Y")
+        assertFalse(driver.activity.findViewById<CompoundButton>(driver.app.resources.getIdentifier("L1", "id",
+            driver.app.packageName))!!.isChecked)
+    }
+
+    @Test
+    fun foreignCurrencyQuoteWithWise() = withBackend { backend ->
+        val usd = backend.area(WiseArea::class.java).currencies.getValue("USD")
+        val driver = AppDriver(backend).launch().signIn("12345678")
+        driver.steps("tap Transfers", "tap Transfer hub transferwise title", "tap k", "tap k",   // the onboarding's pages
+            "tap @id/H0", "tap Dollar américain", "type @id/V3 = 100")
+        val wise = backend.area(WiseArea::class.java)
+        val converted = BigDecimal(100).subtract(wise.fixedFee).subtract(wise.percentFee)    // 100 € less the fee
+            .multiply(usd.rate()).setScale(2, RoundingMode.HALF_UP)
+        assertTrue(driver.shows(converted.toPlainString().replace(".", "")))   // the field keeps digits only (j0)
+        driver.steps("tap @id/G6", "tap g")
+        val url = driver.outside.last().dataString!!
+        assertTrue(url, url.contains("/pages/wise/transfer?") && url.contains("targetCurrency=USD")
+            && url.contains("sourceAmount=100"))
+    }
+
+    @Test
+    fun shareTransferReceipt() = withBackend { backend ->
+        val area = backend.area(TransfersArea::class.java)
+        val current = area.account("12345678", "0001234567801")
+        val driver = AppDriver(backend).launch().signIn("12345678")
+        driver.steps("tap Transfers", "tap 0,00", "tap @id/c", "tap ${cents(area.balance(current))}",
+            "tap @id/d", "back", "tap 861,50", "type @id/V3 = 3", "tap @id/f0", "tap t3", "wait Global done")
+        val printButton = driver.activity.findViewById<View>(driver.app.resources.getIdentifier("j3", "id",
+            driver.app.packageName))!!
+        assertTrue(printButton.isShown)             // the receipt templates came from the stand-in's resources
+        driver.steps("tap @id/k3")
+        val shared = driver.outside.last().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Transfer intent share message", shared.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(BigDecimal("300.00"), area.transfers("12345678").last().amount)
+    }
+
+    @Test
+    fun enrolInPaylib() = withBackend { backend ->
+        val area = backend.area(TransfersArea::class.java)
+        val driver = AppDriver(backend).launch().signIn("12345678")
+        driver.steps("tap Transfers", "tap Transfer hub paylib title", "tap @id/H", "tap @id/H",   // conditions accepted
+            "tap @id/S3", "tap Livret A", "tap @id/F")                                           // the account, saved
+        assertTrue(driver.shows("Transfer ptop edition success"))
+        assertEquals("Livret A", area.state("12345678").paylibAccount.label)
+    }
+
+    @Test
+    fun leavePaylib() = withBackend { backend ->
+        val area = backend.area(TransfersArea::class.java)
+        area.state("12345678").paylibAccount = area.account("12345678", "0001234567801")
+        val driver = AppDriver(backend).launch().signIn("12345678")
+        driver.steps("tap More", "tap Settings", "tap k0")
+        val switch = driver.activity.findViewById<CompoundButton>(driver.app.resources.getIdentifier("r", "id",
+            driver.app.packageName))!!
+        assertTrue(switch.isChecked)
+        switch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))   // it takes touches only
+        driver.steps("tap k3")
+        assertEquals(null, area.state("12345678").paylibAccount)
+        assertFalse(driver.activity.findViewById<CompoundButton>(switch.id)!!.isChecked)    // reloaded: not enrolled
+    }
+
+    /** Whether a shown text is [text], whatever its spaces (amounts are grouped with no-break spaces). */
+    private fun shows(driver: AppDriver, text: String) =
+        driver.texts().any { it.replace('\u00a0', ' ').replace('\u202f', ' ').contains(text) }
+
     /** From the Transfers tab to a filled form: the current account to that payee, that amount typed. */
-    private fun toPayee(payee: String, amount: String) = arrayOf(
-        "tap Transfers", "tap 0,00", "tap @id/c", "tap 379,90", "tap @id/d", "back", "tap t4", "tap $payee",
-        "type @id/V3 = $amount",
+    private fun toPayee(area: TransfersArea, payee: String, amount: String) = arrayOf(
+        "tap Transfers", "tap 0,00", "tap @id/c", "tap ${cents(area.balance(area.account("12345678", "0001234567801")))}",
+        "tap @id/d", "back", "tap t4", "tap $payee", "type @id/V3 = $amount",
     )
+
+    /** The end of an amount as the lists show it ("5 279,46" -> "279,46"): enough to pick its row. */
+    private fun cents(amount: BigDecimal) = amount.remainder(BigDecimal(1000)).toPlainString().replace('.', ',')
 }

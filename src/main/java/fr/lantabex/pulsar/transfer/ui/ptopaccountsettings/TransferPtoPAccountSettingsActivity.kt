@@ -228,7 +228,7 @@ internal class TransferPtoPAccountSettingsActivity :
         NavigationHelper.openPtoPAccountEligibleList(
             this,
             activityResultLauncher,
-            isEnrollment = false
+            isEnrollment = true
         )
     }
 
