@@ -78,6 +78,17 @@ class TransactionJobsTest {
         assertTrue(driver.outside.single().action == Intent.ACTION_CHOOSER)
     }
 
+    @Test fun recategoriseATransaction() = withBackend { backend ->
+        val bistrot = backend.area(PfmArea::class.java).latest("CB LE BISTROT")
+        // The category row opens the categorization: a parent, then its child; this operation only (V6), not the
+        // similar ones (X6).
+        val driver = detailOf(backend, "CB LE BISTROT").steps("tap Restaurant", "tap Alimentation", "tap Supermarché",
+            "tap V6", "wait Supermarché")
+        assertEquals(31, bistrot.categoryId)
+        assertTrue(backend.requests().contains("PUT /pfm/user/v1.1/transactions/${bistrot.id}"))
+        assertTrue(!driver.shows("Restaurant"))
+    }
+
     companion object {
         const val ALICE = "12345678"
     }
