@@ -1,0 +1,72 @@
+package fr.lantabex.pulsar.subscriptionmanagement
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.OffersArea
+import backend.RequestsArea
+import fr.lantabex.pulsar.app.AppDriver
+import fr.lantabex.pulsar.app.PulsarApp
+import fr.lantabex.pulsar.app.withBackend
+import fr.lantabex.pulsar.settings.webViewUrl
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+/** The subscription space's jobs, from the launcher: More, Subscribe (the second of the two rows). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = PulsarApp::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SubscriptionManagementJobsTest {
+
+    @After
+    fun stopApp() = stopKoin()
+
+    private fun View.all(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    /** Taps the second row titled [text] (the More menu has two "Subscribe" rows). */
+    private fun AppDriver.tapSecond(text: String): AppDriver {
+        var view: View? = activity.window.decorView.all().filter { (it as? TextView)?.text?.toString() == text }[1]
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        checkNotNull(view).performClick()
+        settle()
+        return this
+    }
+
+    private fun openSpace(driver: AppDriver) = driver.signIn("12345678").steps("tap More").tapSecond("Subscribe")
+        .steps("wait Epargne")
+
+    @Test
+    fun browseTheOffersCatalogue() = withBackend { backend ->
+        val driver = openSpace(AppDriver(backend).launch())
+        listOf("Comptes et cartes", "Crédits", "Assurances").forEach { assertTrue(driver.shows(it)) }
+        driver.steps("tap Epargne", "wait Livret A")
+        assertTrue(driver.shows("LDDS") && driver.shows("Livret Jeune") && driver.shows("Préparer un projet"))
+        // All the category's products: the bank's page, at the stand-in, for the customer's bank.
+        driver.steps("tap Tous nos produits")
+        val page = checkNotNull(driver.webViewUrl())
+        assertTrue(page.startsWith(backend.baseUrl() + "/souscription/offres?banque=" + backend.customer("12345678")!!.bankCode + "&"))
+        assertTrue(URL(page).readText().contains("Nos produits"))
+        assertTrue(backend.area(OffersArea::class.java).visits().any { it.path() == "/souscription/offres" })
+        assertTrue(backend.requests().any { it.endsWith("/offersData.json") })
+    }
+
+    @Test
+    fun followMyRequests() = withBackend { backend ->
+        val driver = openSpace(AppDriver(backend).launch()).steps("tap My requests menu title")
+        // The stand-in's requests: the personal loan and the youth booklet to sign, the home loan granted, the bank switch.
+        val requests = backend.area(RequestsArea::class.java).proposals("12345678").map { it.label }
+        assertTrue(requests.containsAll(listOf("Prêt personnel travaux", "Livret Jeune")))
+        listOf("Prêt personnel travaux", "Livret Jeune", "Action sign", "Timeline granted request title",
+            "Action bank switch folder").forEach { assertTrue(it, driver.shows(it)) }
+        assertTrue(backend.requests().contains("GET /bapi/bankSwitchFolder/v1/bankSwitchFolders/search/byUser"))
+        assertTrue(backend.requests().contains("GET /bapi/homeLoan/v1/homeLoanFolders/DVTHL12345678"))
+    }
+}
