@@ -177,7 +177,10 @@ public final class ProfileArea {
 
     private static ObjectNode toJson(ObjectNode node, String bankCode, Media media) {
         id(node.putObject("mediaId"), bankCode, media.id);
-        node.put("reference", media.reference);
+        // The bank sends e-mails masked: the characters between the first and the last two before the '@' as dots.
+        int at = media.reference.indexOf('@');
+        node.put("reference", media.type.equals(EMAIL) && at > 2
+            ? media.reference.charAt(0) + ".".repeat(at - 2) + media.reference.substring(at - 1) : media.reference);
         if (media.phoneCountryCode != null) {
             node.put("phoneCountryCode", media.phoneCountryCode);
         }

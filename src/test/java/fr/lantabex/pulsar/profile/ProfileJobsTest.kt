@@ -82,6 +82,16 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun receiveOffersByEmail() = withBackend { backend ->
+        val driver = AppDriver(backend).launch().signIn("12345678").openProfile()
+
+        driver.steps("tap S0", "tap R2", "wait D2", "tap @id/mention_switch")
+
+        assertTrue(backend.area(ProfileArea::class.java).media("12345678", ProfileArea.EMAIL, ProfileArea.PRIVATE).contact)
+        assertTrue(driver.activity.findViewById<CompoundButton>(R.id.mention_switch)!!.isChecked)
+    }
+
+    @Test
     fun readHowMyDataIsProtected() = withBackend { backend ->
         val driver = AppDriver(backend).launch().signIn("12345678").openProfile()
 
