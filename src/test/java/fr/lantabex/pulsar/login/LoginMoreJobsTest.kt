@@ -1,0 +1,49 @@
+package fr.lantabex.pulsar.login
+
+import backend.BusinessConsentsArea
+import fr.lantabex.pulsar.app.AppDriver
+import fr.lantabex.pulsar.app.PulsarApp
+import fr.lantabex.pulsar.app.withBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+/** More login jobs from the launcher (settings entries and the login home), against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = PulsarApp::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class LoginMoreJobsTest {
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    @Test
+    fun aProfessionalCustomerWithdrawsTheDataSharedWithAPartnerApp() = withBackend { backend ->
+        val driver = AppDriver(backend).launch()
+        // Emma has a personal and a professional profile: the professional one sees the partner apps.
+        driver.steps(
+            "tap ${AppDriver.ADD_USER}",
+            "tap Banque Locale Nord",
+            "tap @id/c",
+            "type @id/identifier_input = 56789012",
+            "tap @id/identifier_submit_button",
+            "tap L1",
+            "keys 52093817",
+        )
+        while (driver.activity.javaClass.simpleName == "OnBoardingActivity") driver.step("back")
+        driver.steps("tap More", "tap Settings", "tap h0", "tap H3")
+        assertTrue(driver.screen(), driver.shows("Opérations de vos comptes professionnels"))
+        driver.steps("tap @id/button", "tap Confirm")
+        assertEquals("OtherAppsAndServicesHomeActivity", driver.activity.javaClass.simpleName)
+        assertEquals(BusinessConsentsArea.NO,
+            backend.area(BusinessConsentsArea::class.java).consent("56789012", "MKPE_BPiPaidThatPro.ria_1.0", "7"))
+    }
+}
