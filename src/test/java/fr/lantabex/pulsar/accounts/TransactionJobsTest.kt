@@ -82,8 +82,8 @@ class TransactionJobsTest {
         val bistrot = backend.area(PfmArea::class.java).latest("CB LE BISTROT")
         // The category row opens the categorization: a parent, then its child; this operation only (V6), not the
         // similar ones (X6).
-        val driver = detailOf(backend, "CB LE BISTROT").steps("tap Restaurant", "tap Alimentation", "tap Supermarché",
-            "tap V6", "wait Supermarché")
+        val driver = detailOf(backend, "CB LE BISTROT").steps("tap Restaurant", "wait Alimentation",
+            "tap Alimentation", "wait Supermarché", "tap Supermarché", "wait V6", "tap V6", "wait Supermarché")
         assertEquals(31, bistrot.categoryId)
         assertTrue(backend.requests().contains("PUT /pfm/user/v1.1/transactions/${bistrot.id}"))
         assertTrue(!driver.shows("Restaurant"))
