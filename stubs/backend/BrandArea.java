@@ -2,8 +2,9 @@
 // app a WAPI token for its BAPI session, the re-routing tokens (SJR, outside the group) that open partner pages, the
 // e-documents eligibility and enrolment, the sales folders awaiting the customer's e-signature (signature folder,
 // signing session, signature recorded) and the documents the bank asks the customer for, and the brand's pages
-// (loyalty programmes, digital documents, digital safe, e-signature, document collection), answered from the state it
-// keeps.
+// (loyalty programmes, digital documents, digital safe, e-signature, document collection), the card-less withdrawal
+// (subscription, the PIN the app encrypts with its asset smartretrait_prod_cert.pem, decrypted here with AppKeys, the
+// codes created and cancelled), answered from the state it keeps.
 package backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -107,6 +108,8 @@ public final class BrandArea {
     /** Card-less withdrawal eligibility of each customer ("00"/"01" subscribed, "02" eligible, "03" not). */
     private final Map<String, String> withdrawalStatus = new ConcurrentHashMap<>();
     private final List<WithdrawalCode> withdrawalCodes = Collections.synchronizedList(new ArrayList<>());
+    /** The card-less withdrawal PIN each customer set (decrypted). */
+    private final Map<String, String> withdrawalPins = new ConcurrentHashMap<>();
 
     /** An insurance simulation in progress (product: the PEGA product code, e.g. "51D017" car). */
     public record Simulation(String customerId, String id, String label, String scenario, LocalDate created,
@@ -198,6 +201,9 @@ public final class BrandArea {
         backend.route("GET", WAPI + "/abonnes/current/informations-retrait-sans-carte", this::withdrawalInformation);
         backend.route("GET", WAPI + "/abonnes/current/retraits-sans-carte", this::withdrawalCodes);
         backend.route("DELETE", WAPI + "/abonnes/current/retraits-sans-carte/{id}", this::cancelWithdrawalCode);
+        backend.route("POST", WAPI + "/abonnes/current/retraits-sans-carte", this::createWithdrawalCode);
+        backend.route("POST", WAPI + "/abonnes/current/souscription-retrait-sans-carte", this::subscribeWithdrawal);
+        backend.route("POST", "/bapi/cashWithdraw/v1/cashWithdrawServices/currentUser/setPinCode", this::setWithdrawalPin);
         backend.route("GET", "/marque/{name*}", this::page);
     }
 
@@ -511,6 +517,100 @@ public final class BrandArea {
             identifier(item, "compteCible", code.account, customer.bankCode);
             link(item, "self", call.selfUrl() + WAPI + "/abonnes/current/retraits-sans-carte/" + code.id);
         }
+        call.ok(body);
+    }
+
+    public String withdrawalPin(String customerId) {
+        return withdrawalPins.get(customerId);
+    }
+
+    // POST .../souscription-retrait-sans-carte (empty body): (re)subscribes, cancelling the active codes.
+    private void subscribeWithdrawal(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        if ("03".equals(withdrawalStatus.get(customer.id))) {
+            call.error(403, "NON_ELIGIBLE", "Customer not eligible");
+            return;
+        }
+        withdrawalCodes(customer.id).forEach(c -> c.status = "01".equals(c.status) ? "08" : c.status);
+        call.noContent();
+    }
+
+    // POST /bapi/cashWithdraw/.../currentUser/setPinCode {characteristics: {cashWithdrawServiceId, encryptedPincode}}:
+    // the PIN, encrypted as padding (20 characters) + PIN + SHA-256(padding + PIN) with the app's certificate.
+    private void setWithdrawalPin(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        JsonNode characteristics = call.json().path("characteristics");
+        String clear = AppKeys.decrypt(characteristics.path("encryptedPincode").asText(""),
+            "RSA/ECB/OAEPWithSHA-1AndMGF1Padding");
+        String pin = null;
+        if (clear != null && clear.length() > 24) {
+            String candidate = clear.substring(20, 24);
+            String sent = clear.substring(0, 24);
+            try {
+                byte[] hash = java.security.MessageDigest.getInstance("SHA-256")
+                    .digest(sent.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                if (candidate.chars().allMatch(Character::isDigit)
+                    && clear.equals(sent + new String(hash, java.nio.charset.StandardCharsets.UTF_8))) {
+                    pin = candidate;
+                }
+            } catch (java.security.NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        ObjectNode body = call.object();
+        body.set("characteristics", characteristics);
+        if (pin == null || "03".equals(withdrawalStatus.get(customer.id))) {
+            body.putObject("response").put("code", "KO").put("label", "PIN refused");
+        } else {
+            withdrawalPins.put(customer.id, pin);
+            withdrawalStatus.put(customer.id, "01");
+            body.putObject("response").put("code", "OK").put("label", "PIN set");
+        }
+        call.ok(body);
+    }
+
+    // POST .../retraits-sans-carte {compteCible, dateDebutValiditeJeton, montantRetrait, codeSecret}: a new code
+    // on one of the customer's accounts, within the limits (500 EUR, 4 active codes).
+    private void createWithdrawalCode(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        JsonNode request = call.json();
+        String account = request.path("compteCible").path("identifiant").asText("");
+        int amount = request.path("montantRetrait").path("value").asInt(0);
+        boolean ownAccount = backend.area(AccountsArea.class).contracts(customer.id).stream()
+            .anyMatch(c -> c.id.equals(account));
+        if (!withdrawalPins.containsKey(customer.id) && !"01".equals(withdrawalStatus.get(customer.id))) {
+            call.error(403, "NON_SOUSCRIT", "No card-less withdrawal subscription");
+            return;
+        }
+        if (withdrawalCodes(customer.id).stream().filter(c -> "01".equals(c.status)).count() >= 4) {
+            call.error(409, "nbreMaxJetonEnCoursAtteint", "Too many active codes");
+            return;
+        }
+        if (!ownAccount || amount < 20 || amount > 500 || amount % 10 != 0) {
+            call.error(400, "DEMANDE_INVALIDE", "Invalid account or amount");
+            return;
+        }
+        WithdrawalCode code = new WithdrawalCode(customer.id, "RSC" + backend.randomHex(6), account, amount,
+            LocalDateTime.now());
+        withdrawalCodes.add(code);
+        ObjectNode body = call.object();
+        identifier(body, "idRetraitSansCarte", code.id, customer.bankCode);
+        body.putObject("statutJeton").put("code", code.status);
+        body.put("dateCreationJeton", CODE_TIME.format(code.created));
+        body.put("dateDebutValiditeJeton", CODE_TIME.format(code.created));
+        body.putObject("dureeValiditeJeton").put("value", "24").putObject("unit").put("code", "HEUR");
+        body.putObject("montantRetrait").put("value", String.valueOf(amount)).putObject("unit").put("code", "EUR");
+        identifier(body, "compteCible", account, customer.bankCode);
+        link(body, "self", call.selfUrl() + WAPI + "/abonnes/current/retraits-sans-carte/" + code.id);
         call.ok(body);
     }
 

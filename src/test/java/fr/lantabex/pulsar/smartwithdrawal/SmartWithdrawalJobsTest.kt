@@ -1,5 +1,7 @@
 package fr.lantabex.pulsar.smartwithdrawal
 
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import backend.BrandArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
@@ -11,8 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 
 /** Card-less withdrawal, from the payment methods of the More menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +38,37 @@ class SmartWithdrawalJobsTest {
         assertEquals("08", code.status)
         assertEquals("SmartWithdrawalHomeActivity", driver.activity.javaClass.simpleName)
         assertTrue(driver.shows("STATUS CANCELED"))
+    }
+
+    @Test
+    fun subscribeAndCreateThePin() = withBackend { backend ->
+        val brand = backend.area(BrandArea::class.java)
+        brand.setWithdrawalStatus("12345678", "02")
+        val driver = AppDriver(backend).launch().signIn("12345678").steps("tap More", "tap Payment methods", "tap V6")
+
+        driver.steps("tap @id/continue_button", "tap Eula checkbox label", "tap @id/accept_button", "keys 1357",
+            "keys 1357", "tap @id/submit_button")
+
+        assertEquals("SmartWithdrawalActivatedActivity", driver.activity.javaClass.simpleName)
+        assertEquals("1357", brand.withdrawalPin("12345678"))
+        assertEquals("01", brand.withdrawalStatus("12345678"))
+    }
+
+    @Test
+    fun createAWithdrawalCode() = withBackend { backend ->
+        val brand = backend.area(BrandArea::class.java)
+        val driver = AppDriver(backend).launch().signIn("12345678").steps("tap More", "tap Payment methods", "tap V6",
+            "tap @id/btn_primary", "type @id/withdrawal_amount = 80", "tap @id/change_account", "tap Compte courant",
+            "tap @id/continue_button")
+        // The date is a single-choice list of an AlertDialog: pick its first row (today).
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        driver.steps("tap @id/start_withdrawal", "tap @id/next", "tap Creation confirm")
+
+        val code = brand.withdrawalCodes("12345678").single { it.amount == 80 }
+        assertEquals("0001234567801", code.account)
+        assertEquals("SmartWithdrawalTokenCreationSuccessActivity", driver.activity.javaClass.simpleName)
     }
 
     @Test

@@ -8,7 +8,7 @@ import java.nio.charset.Charset
 import java.security.Key
 import java.security.MessageDigest
 import javax.crypto.Cipher
-import javax.security.cert.X509Certificate
+import java.security.cert.CertificateFactory
 import kotlin.io.use
 import kotlin.text.Charsets
 
@@ -56,7 +56,7 @@ abstract class BaseEncryptor(
      */
     fun loadPublicKey(filePath: String?): Key = checkNotNull(
         filePath?.let {
-            loadResource.invoke(it).use { input -> X509Certificate.getInstance(input as InputStream) }
+            loadResource.invoke(it).use { input -> CertificateFactory.getInstance("X.509").generateCertificate(input as InputStream) }
         }
     ) { "Missing certificate" }.publicKey
 
