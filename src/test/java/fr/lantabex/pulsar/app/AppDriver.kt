@@ -100,9 +100,13 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         // Each onboarding step: an interstitial is put off ("later", its secondary button), biometry refused (its
         // second button), a tutorial closed.
         repeat(6) {
+            // A step shows once its fragment is there (the run sends the next one after the last ends).
+            fun shown() = (activity as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments
+                .orEmpty().filter { it.isVisible }.map { it.javaClass.simpleName }
+            var waits = 0
+            while (activity.javaClass.simpleName == "OnBoardingActivity" && shown().isEmpty() && waits++ < 30) settle(300)
             if (activity.javaClass.simpleName == "OnBoardingActivity") {
-                val biometry = (activity as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments
-                    .orEmpty().any { it.isVisible && it.javaClass.simpleName == "OnBoardingBiometryFragment" }
+                val biometry = "OnBoardingBiometryFragment" in shown()
                 step(when {
                     find("@id/secondary_button") != null -> "tap @id/secondary_button"
                     biometry -> "tap @id/l"
