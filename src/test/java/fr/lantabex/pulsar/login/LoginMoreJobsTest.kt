@@ -1,6 +1,7 @@
 package fr.lantabex.pulsar.login
 
 import backend.BusinessConsentsArea
+import backend.ForgottenCredentialsArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
@@ -45,5 +46,28 @@ class LoginMoreJobsTest {
         assertEquals("OtherAppsAndServicesHomeActivity", driver.activity.javaClass.simpleName)
         assertEquals(BusinessConsentsArea.NO,
             backend.area(BusinessConsentsArea::class.java).consent("56789012", "MKPE_BPiPaidThatPro.ria_1.0", "7"))
+    }
+
+    @Test
+    fun aCustomerWhoForgotTheIdentifierGetsItBySms() = withBackend { backend ->
+        val driver = AppDriver(backend).launch()
+        // The identifier screen's "forgotten identifier" link, then the bank (chosen before), the secured phone and
+        // the password on the screen's keypad.
+        driver.steps(
+            "tap ${AppDriver.ADD_USER}",
+            "tap Banque Locale Nord",
+            "tap @id/c",
+            "tap @id/identifier_secondary_button",
+            "tap Q",
+            "tap z0",
+            "type 0601020304",
+            "tap Q",
+            "tap 1", "tap 2", "tap 3", "tap 4", "tap 5", "tap 6",
+            "tap Q",
+        )
+        assertTrue(driver.screen(), driver.shows("s0"))
+        val sms = backend.area(ForgottenCredentialsArea::class.java).sent().single()
+        assertEquals("0601020304", sms.phone())
+        assertTrue(sms.text(), sms.text().contains("12345678"))
     }
 }
