@@ -52,18 +52,21 @@ class LoginMoreJobsTest {
     fun aCustomerWhoForgotTheIdentifierGetsItBySms() = withBackend { backend ->
         val driver = AppDriver(backend).launch()
         // The identifier screen's "forgotten identifier" link, then the bank (chosen before), the secured phone and
-        // the password on the screen's keypad.
+        // the password on the screen's keypad (each screen's next state comes from a background action: wait for it).
         driver.steps(
             "tap ${AppDriver.ADD_USER}",
             "tap Banque Locale Nord",
             "tap @id/c",
             "tap @id/identifier_secondary_button",
             "tap Q",
+            "wait z0",
             "tap z0",
             "type 0601020304",
             "tap Q",
+            "wait k0",
             "tap 1", "tap 2", "tap 3", "tap 4", "tap 5", "tap 6",
             "tap Q",
+            "wait s0",
         )
         assertTrue(driver.screen(), driver.shows("s0"))
         val sms = backend.area(ForgottenCredentialsArea::class.java).sent().single()
