@@ -80,6 +80,7 @@ public final class LocalBackend {
         addArea(new CardsArea(this));
         addArea(new CheckbooksArea(this));
         addArea(new AccountsArea(this));
+        addArea(new LifeInsuranceArea(this));
         addArea(new PfmArea(this));
         addArea(new TransactionsArea(this));
         addArea(new NotificationsArea(this));

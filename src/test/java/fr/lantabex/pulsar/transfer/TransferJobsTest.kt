@@ -3,13 +3,17 @@ package fr.lantabex.pulsar.transfer
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.CompoundButton
+import backend.LifeInsuranceArea
 import backend.TransfersArea
 import backend.WiseArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
 import java.math.BigDecimal
+import java.net.URL
 import java.math.RoundingMode
 import java.time.LocalDate
 import org.junit.After
@@ -20,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
@@ -259,6 +264,21 @@ class TransferJobsTest {
         driver.steps("tap k3")
         assertEquals(null, area.state("12345678").paylibAccount)
         assertFalse(driver.activity.findViewById<CompoundButton>(switch.id)!!.isChecked)    // reloaded: not enrolled
+    }
+
+    @Test
+    fun payIntoLifeInsurance() = withBackend { backend ->
+        val area = backend.area(LifeInsuranceArea::class.java)
+        val contract = area.contracts("12345678").single()
+        val driver = AppDriver(backend).launch().signIn("12345678")
+        driver.steps("tap Transfers", "tap Transfer hub life insurance title", "wait ${contract.productLabel}")
+        assertTrue(shows(driver, "15 300,00"))                  // the contract's balance in the stand-in
+        driver.steps("tap ${contract.productLabel}")            // the bank's top-up page for that contract
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        val url = all(driver.activity.window.decorView).filterIsInstance<WebView>().firstNotNullOf { shadowOf(it).lastLoadedUrl }
+        assertTrue(url, url.startsWith(backend.baseUrl() + "/pages/assurance-vie/versement?contractId=${contract.id}&businessEventType=AS04"))
+        assertTrue(URL(url).readText().contains(contract.id))   // the page the web view gets
+        assertEquals(listOf(contract.id), area.topUps())
     }
 
     /** Whether a shown text is [text], whatever its spaces (amounts are grouped with no-break spaces). */
