@@ -101,6 +101,16 @@ class SettingsJobsTest {
     }
 
     @Test
+    fun acceptTheCookieConsentAtFirstLaunch() = withBackend { backend ->
+        // The login home asks at the first launch; its first button accepts every consent, and it asks no more.
+        val driver = AppDriver(backend).launch().steps("tap @id/first_button")
+        val consents = GlobalContext.get().get<CookieConsentManager>()
+        assertFalse(consents.isConsentRequired())
+        assertTrue(consents.getConsentMap().values.all { it })
+        assertFalse(driver.has("first_button"))
+    }
+
+    @Test
     fun customiseTheCookieConsent() = withBackend { backend ->
         // The settings offer the consent choices to professional customers: Emma, signed in with her pro profile.
         val driver = AppDriver(backend).launch().steps("tap ${AppDriver.ADD_USER}", "tap Banque Locale Nord", "tap @id/c",

@@ -29,6 +29,7 @@ import fr.lantabex.pulsar.sdk.ui.ActionOptions
 import fr.lantabex.pulsar.sdk.ui.MessageOptions
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
 import fr.lantabex.pulsar.sdk.ui.controller.navigation.UserLoginInfo
+import fr.lantabex.pulsar.sdk.ui.cookieconsent.CookieConsentNavigator
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
 import fr.lantabex.pulsar.sdk.ui.startup.StartUpLongClickController
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
@@ -54,6 +55,7 @@ internal class HomeActivity : MvpActivity<HomeContract.View, HomeContract.Presen
     private val storeProvider: StoreProvider by inject()
     private val inAppUpdate: InAppUpdate by inject()
     private val longClickController: StartUpLongClickController by inject()
+    private val cookieConsentNavigator: CookieConsentNavigator by inject()
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { HomeMainActivityBinding.inflate(layoutInflater) }
 
@@ -98,6 +100,8 @@ internal class HomeActivity : MvpActivity<HomeContract.View, HomeContract.Presen
             presenter.isDevOptionsEnabled() && longClickController.handleLongClick(this)
         }
         presenter.initialize(isDarkMode)
+        // A first launch (or an expired consent) asks for the cookie consent.
+        cookieConsentNavigator.createInfoDialog(this)?.show()
     }
 
     override fun onDestroy() {
