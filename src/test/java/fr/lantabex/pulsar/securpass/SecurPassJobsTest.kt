@@ -88,6 +88,18 @@ class SecurPassJobsTest {
         assertEquals("SecurPassHomeActivity", driver.activity.javaClass.simpleName)
     }
 
+    @Test fun recoverAForgottenPin() = withBackend { backend ->
+        val driver = signInEnrolled(backend)
+        // Forgotten code (e4), then its screen's first button: a new enrolment of this device (card, SMS, new PIN).
+        driver.steps(*settings, "wait V3", "tap e4", "tap @id/x", "wait BRUNO PETIT", "keys 10123456",
+            "wait Otp sms description", "type @id/otp_code_input = 111111", "wait S2", "keys 3690", "wait T2", "keys 3690")
+        driver.settle(MOCK_DELAY)
+        driver.steps("tap @id/biometric_after_later", "wait Success add bank id title")
+        val securPass = backend.area(SecurPassArea::class.java).securPass("23456789")
+        assertEquals(listOf("2"), securPass.enrolmentOrigins)
+        assertEquals(SecurPassArea.ACTIVE, securPass.status)
+    }
+
     @Test fun readTheFaq() = withBackend { backend ->
         val driver = signInEnrolled(backend)
         driver.steps(*settings, "wait V3", "tap g4", "wait title", "tap title", "wait content")
