@@ -100,6 +100,23 @@ class SecurPassJobsTest {
         assertEquals(SecurPassArea.ACTIVE, securPass.status)
     }
 
+    @Test fun transferSecurPassFromAnotherPhone() = withBackend { backend ->
+        backend.area(SecurPassArea::class.java).enrolOnOtherDevice("12345678", "Ancien mobile")
+        selectSecurPassMock()
+        val driver = AppDriver(backend).launch().signIn("12345678", throughOnboarding = false)
+        shadowOf(driver.app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.USE_FINGERPRINT)
+        // The login's onboarding: biometry refused, then the transfer offer (C4), the device name and a new enrolment.
+        driver.steps("wait u3", "tap @id/l", "wait E4", "tap C4", "type @id/a0 = Nouveau mobile", "tap @id/Z",
+            "wait ALICE MARTIN", "keys 10123456", "wait Otp sms description", "type @id/otp_code_input = 111111",
+            "wait S2", "keys 2580", "wait T2", "keys 2580")
+        driver.settle(MOCK_DELAY)
+        driver.steps("tap @id/biometric_after_later", "wait Success add bank id title", "tap Continue", "wait Compte courant")
+        val securPass = backend.area(SecurPassArea::class.java).securPass("12345678")
+        assertEquals(listOf("1"), securPass.enrolmentOrigins)
+        assertEquals(SecurPassArea.DEVICE_KEYRING_PAN, securPass.securPassId)
+        assertEquals(SecurPassArea.ACTIVE, securPass.status)
+    }
+
     @Test fun readTheFaq() = withBackend { backend ->
         val driver = signInEnrolled(backend)
         driver.steps(*settings, "wait V3", "tap g4", "wait title", "tap title", "wait content")
