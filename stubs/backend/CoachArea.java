@@ -25,7 +25,7 @@ public final class CoachArea {
     static final List<String> SWITCHES = List.of("CoachFeature", "TopCategories", "Balance", "Subscriptions",
         "NotificationsFeature", "AccountChoice", "NotificationsAccountBalance", "NotificationsSalary",
         "NotificationsTransactions", "NotificationsCardOutstanding", "NotificationsCardNonEuro",
-        "NotificationsAccountChoice", "NotificationsCardsChoice");
+        "NotificationsAccountChoice", "NotificationsCardsChoice", "BalanceEvolution");
 
     /** The coach notifications (user event types) each customer may subscribe to. */
     static final List<String> EVENTS = List.of("ACCOUNT_BALANCE", "SALARY", "TRANSACTIONS", "CARD_OUTSTANDING");
