@@ -1,10 +1,12 @@
 package fr.lantabex.pulsar.login
 
 import backend.BusinessConsentsArea
+import backend.CardsArea
 import backend.ForgottenCredentialsArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
+import fr.lantabex.pulsar.securpass.selectSecurPassMock
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,5 +74,59 @@ class LoginMoreJobsTest {
         val sms = backend.area(ForgottenCredentialsArea::class.java).sent().single()
         assertEquals("0601020304", sms.phone())
         assertTrue(sms.text(), sms.text().contains("12345678"))
+    }
+
+    @Test
+    fun aCustomerWhoForgotThePasswordGetsATemporaryOneBySms() = withBackend { backend ->
+        val driver = AppDriver(backend).launch()
+        // The password screen's "forgotten password" link: the birth date through the date picker's text field
+        // (its format, mm/dd/yyyy here), the secured phone, then the end of a card number on the screen's keypad.
+        val card = backend.area(CardsArea::class.java).cards("12345678").first().pan.takeLast(8)
+        val birth = backend.area(ForgottenCredentialsArea::class.java).birthDate("12345678").split("-")
+        driver.steps(
+            "tap ${AppDriver.ADD_USER}",
+            "tap Banque Locale Nord",
+            "tap @id/c",
+            "type @id/identifier_input = 12345678",
+            "tap @id/identifier_submit_button",
+            "tap @id/password_secondary_button",
+            "tap Forgot password button",
+            "wait w0",
+            "tap w0",
+            "tap Switch to text input mode",
+            "type Date = ${birth[1]}/${birth[2]}/${birth[0]}",
+            "tap OK",
+            "tap z0",
+            "type 0601020304",
+            "tap Q",
+            "wait E0",
+            *card.map { "tap $it" }.toTypedArray(),
+            "tap V",
+            "wait J0",
+        )
+        assertTrue(driver.screen(), driver.shows("J0"))
+        val sms = backend.area(ForgottenCredentialsArea::class.java).sent().single()
+        assertEquals("0601020304", sms.phone())
+        assertTrue(sms.text(), sms.text().endsWith(backend.customer("12345678").password))
+        assertTrue(backend.customer("12345678").passwordToRenew)
+    }
+
+    @Test
+    fun aCustomerConfirmsTheLoginWithSecurPass() = withBackend { backend ->
+        val driver = AppDriver(backend).launch()
+        // Inès confirms her logins with SecurPass: the app's authenticator (its mock on this host) validates the
+        // request, and the app waits for the bank to see it validated before going on.
+        selectSecurPassMock()
+        driver.steps(
+            "tap ${AppDriver.ADD_USER}",
+            "tap Banque Locale Nord",
+            "tap @id/c",
+            "type @id/identifier_input = 90123456",
+            "tap @id/identifier_submit_button",
+            "keys 96042813",
+        )
+        assertEquals(driver.screen(), "OnBoardingActivity", driver.activity.javaClass.simpleName)
+        assertTrue(backend.requests().contains("GET /dacsrest/WaitingCallbackHandler"))
+        assertTrue(backend.customerSessions().any { it.customer.id == "90123456" })
     }
 }

@@ -461,12 +461,13 @@ class ForgotCredentialsViewModel(
     // Every displayed field must be filled in and the extra condition of the form met
     private fun ForgotCredentialsViewState.InputUserInfo.isFormValid(): Boolean {
         val fields = mutableListOf(bankCodeField, phoneCountryCodeField, phoneNumberField)
-        // The user id and secondary id fields only count when this credential type asks for them.
+        // The user id and secondary id fields only count when this credential type asks for them
+        // (the secondary id, read-only, only when the user has one: the screen shows it only then).
         // Bank, phone country code, phone number and birth date are always required.
         if (credentialType.shouldDisplayUserId) {
             fields.add(encryptedSecretField)
         }
-        if (credentialType.shouldDisplayUserNumber) {
+        if (credentialType.shouldDisplayUserNumber && passwordField.text.text.isNotEmpty()) {
             fields.add(passwordField)
         }
         return fields.all { it.text.text.isNotEmpty() } && birthDate.isNotEmpty()

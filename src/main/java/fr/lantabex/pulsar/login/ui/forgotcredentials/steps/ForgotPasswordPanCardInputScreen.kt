@@ -27,7 +27,7 @@ import fr.lantabex.pulsar.compose.R
 import fr.lantabex.pulsar.compose.theme.titleLMedium
 import fr.lantabex.pulsar.compose.theme.titleMMedium
 import fr.lantabex.pulsar.compose.ui.buttonPrimary
-import fr.lantabex.pulsar.compose.ui.container
+import fr.lantabex.pulsar.compose.ui.ThemedContainer
 import fr.lantabex.pulsar.compose.ui.iconFromPainter
 import fr.lantabex.pulsar.compose.ui.lazyKeyboardGrid
 import fr.lantabex.pulsar.compose.utils.Paddings
@@ -81,7 +81,7 @@ fun ForgotPasswordPanCardInputScreen(
             onDeleteClicked = eventHandler::onDeleteCardNumberEntryClicked
         )
 
-        container {
+        ThemedContainer {
             buttonPrimary(
                 text = stringResource(LoginR.string.V),
                 modifier = Modifier
