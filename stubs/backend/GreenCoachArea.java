@@ -37,7 +37,8 @@ public final class GreenCoachArea {
         Map.entry("DecouvrirChangementsReglementaires", "Changements réglementaires"),
         Map.entry("ZonesFaiblesEmissions", "Zones à faibles émissions"),
         Map.entry("AidesNationalesVehicule", "Aides nationales aux véhicules"),
-        Map.entry("AidesLocalesVehicules", "Aides locales aux véhicules"));
+        Map.entry("AidesLocalesVehicules", "Aides locales aux véhicules"),
+        Map.entry("GreenProjects", "Financer des projets verts"));
 
     private final List<String> visits = Collections.synchronizedList(new ArrayList<>());
 

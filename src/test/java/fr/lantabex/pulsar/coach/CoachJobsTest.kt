@@ -110,6 +110,30 @@ class CoachJobsTest {
         assertEquals(true, event.channels["Email"])
     }
 
+    @Test fun trackTheBalanceEvolution() = withBackend { backend ->
+        val current = backend.area(AccountsArea::class.java).contracts(ALICE).first { it.label == "Compte courant" }
+        // From the account's page, its manage tab (k6) opens the balance evolution of the month.
+        val driver = AppDriver(backend).launch().signIn(ALICE)
+            .steps("tap Compte courant", "tap k6", "tap Account actions balance evolution", "wait M1")
+        assertEquals("TrackingActivity", driver.activity.javaClass.simpleName)
+        val balance = backend.area(AccountsArea::class.java).balance(current)
+        val operations = backend.area(PfmArea::class.java).transactions(ALICE).filter { it.accountId == current.pfmId }
+        val today = LocalDate.now()
+        val daily = (1..today.dayOfMonth).map { day ->
+            balance - operations.filter { it.date.toLocalDate().isAfter(today.withDayOfMonth(day)) }.sumOf { it.amount }
+        }
+        listOf(balance, daily.max(), daily.min()).forEach { assertTrue(driver.showsPlain(euros(it, signed = false))) }
+    }
+
+    @Test fun browseTheTransactionsOfATopCategory() = withBackend { backend ->
+        val driver = coach(backend).steps("tap C", "wait Loyer", "tap Loyer", "wait PRLV LOYER AGENCE IMMO")
+        assertEquals("CoachTransactionActivity", driver.activity.javaClass.simpleName)
+        val rent = thisMonth(backend).filter { it.categoryId == 41 }
+        assertTrue(rent.isNotEmpty())
+        rent.forEach { assertTrue(driver.shows(it.text) && driver.showsPlain(euros(it.amount))) }
+        assertFalse(driver.shows("CB CINE STREAM"))
+    }
+
     companion object {
         const val ALICE = "12345678"
 

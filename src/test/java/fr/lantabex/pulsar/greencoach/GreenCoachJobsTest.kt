@@ -5,9 +5,13 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import backend.LocalBackend
 import backend.ParametersArea
+import backend.PfmArea
+import fr.lantabex.pulsar.greencoach.domain.model.enum_.CategoryEnum
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
+import java.time.LocalDate
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,6 +42,13 @@ class GreenCoachJobsTest {
     private fun View.webView(): WebView? = this as? WebView
         ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).webView() } }
 
+    private fun AppDriver.webUrl(): String = shadowOf(checkNotNull(activity.window.decorView.webView())).lastLoadedUrl
+
+    private fun page(backend: LocalBackend, key: String) = "http://localhost:${backend.port()}/greencoach/pages/$key"
+
+    private fun AppDriver.showsPlain(text: String) =
+        texts().any { it.replace('\u202f', ' ').replace('\u00a0', ' ').contains(text.replace('\u202f', ' ').replace('\u00a0', ' ')) }
+
     @Test fun onboardToTheGreenCoach() = withBackend { backend ->
         // The bank leaves the home renovation hub out of its digital parameters.
         backend.area(ParametersArea::class.java).setParameter("HubCoachGreen", "DisplayAdaptMyHome", "OFF")
@@ -57,5 +68,47 @@ class GreenCoachJobsTest {
         // The simulator's page of the stand-in, opened with the web view's SSO parameters.
         assertTrue(shadowOf(web).lastLoadedUrl.startsWith(
             "http://localhost:${backend.port()}/greencoach/pages/NosGestesClimatBilan?idwebview="))
+    }
+
+    @Test fun decarboniseMyMobility() = withBackend { backend ->
+        // Its help available (B1): the national help for vehicles (H1), the public body's page at the stand-in.
+        val driver = greenCoach(backend).steps("tap Bpce pulsar greencoach main item decarbonize mobility", "tap B1",
+            "tap H1")
+        assertTrue(driver.webUrl().startsWith(page(backend, "AidesNationalesVehicule")))
+    }
+
+    @Test fun learnAboutClimateIssues() = withBackend { backend ->
+        val driver = greenCoach(backend).steps("tap Bpce pulsar greencoach main item decarbonize mobility", "tap b2",
+            "tap Understand issues regulatory changes title")
+        assertTrue(driver.webUrl().startsWith(page(backend, "DecouvrirChangementsReglementaires")))
+    }
+
+    @Test fun estimateMyTransportSpending() = withBackend { backend ->
+        // Its transport expenses (l1): this month's card spending in the transport categories, from the PFM series.
+        val driver = greenCoach(backend).steps("tap Bpce pulsar greencoach main item decarbonize mobility", "tap l1",
+            "wait My expenses title")
+        val start = LocalDate.now().withDayOfMonth(1)
+        val transport = backend.area(PfmArea::class.java).transactions("12345678")
+            .filter { it.categoryId in CategoryEnum.TRANSPORT.categoryIds && !it.date.toLocalDate().isBefore(start) }
+        assertTrue(transport.isNotEmpty())
+        assertTrue(driver.showsPlain(String.format(Locale.FRANCE, "%,.2f €", -transport.sumOf { it.amount })))
+    }
+
+    @Test fun findEnergyRenovationHelp() = withBackend { backend ->
+        // The home hub's help available (x0): the partner's card opens the partner's portal at the stand-in.
+        val driver = greenCoach(backend).steps("tap Bpce pulsar greencoach main item adapt my home", "tap x0",
+            "tap Cozynergy ad clickable text")
+        assertEquals("CozynergyActivity", driver.activity.javaClass.simpleName)
+        assertTrue(driver.webUrl().startsWith(page(backend, "CozynergyPortail")))
+    }
+
+    @Test fun findGreenFinancing() = withBackend { backend ->
+        // The home hub's financing (v0): the zero-rate eco-loan's page.
+        val driver = greenCoach(backend).steps("tap Bpce pulsar greencoach main item adapt my home", "tap v0",
+            "tap Green coach eco loan title")
+        assertTrue(driver.webUrl().startsWith(page(backend, "EcoPretTxZero")))
+        // Orienting savings (themed savings): the green projects to fund (W1).
+        driver.steps("back", "back", "back", "tap Bpce pulsar greencoach main item themed savings", "tap W1")
+        assertTrue(driver.webUrl().startsWith(page(backend, "GreenProjects")))
     }
 }
