@@ -142,7 +142,7 @@ public final class AccountsArea {
         "ShowExternalAccounts", "UserPreferences", "SynthesisPullToRefresh", "DisplayRibIban", "DownloadRibIban",
         "OperationTicking", "DisplayCurrentDetailsTab", "DisplaySavingDetailsTab", "foreignCurrencyDetails",
         "foreignCurrencyAmount", "DownloadTransaction", "DownloadHistory", "TransactionDetailAssignment",
-        "CanModifyInternalAccounts", "TransactionsOrdering", "Upcoming");
+        "CanModifyInternalAccounts", "TransactionsOrdering", "Upcoming", "CustomViewsDisplay", "OrganizeViews");
 
     AccountsArea(LocalBackend backend) {
         this.backend = backend;
@@ -231,6 +231,15 @@ public final class AccountsArea {
             copy.sort((a, b) -> Integer.compare(a.order, b.order));
             return copy;
         }
+    }
+
+    /** Adds a custom synthesis view (tab) of the customer's, showing the contracts of these ids. */
+    public ViewFilter addViewFilter(String customerId, String label, List<String> contractIds) {
+        List<ViewFilter> list = viewFilters.computeIfAbsent(customerId, k -> Collections.synchronizedList(new ArrayList<>()));
+        ViewFilter f = new ViewFilter(String.valueOf(nextViewId.getAndIncrement()), label, list.size());
+        f.contractIds.addAll(contractIds);
+        list.add(f);
+        return f;
     }
 
     public Map<String, Boolean> preferences(String customerId) {

@@ -231,7 +231,7 @@ internal fun Module.loadHelperDefinitions() {
     factoryOf(::SearchTransactionsCarouselUseCase)
     singleOf(::CategorizationUseCase)
     factoryOf(::CheckLegalCapacityUseCase)
-    factoryOf(::CustomTabsUseCase)
+    singleOf(::CustomTabsUseCase)
     factoryOf(::RibIbanUseCase)
     factoryOf(::UpcomingUseCase)
     factoryOf(::VatUseCase)

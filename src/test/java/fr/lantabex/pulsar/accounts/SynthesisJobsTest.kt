@@ -1,0 +1,80 @@
+package fr.lantabex.pulsar.accounts
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.AccountsArea
+import backend.PfmArea
+import fr.lantabex.pulsar.app.AppDriver
+import fr.lantabex.pulsar.app.PulsarApp
+import fr.lantabex.pulsar.app.withBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+/**
+ * The synthesis' own jobs, from the launcher, signed in as Alice (12345678): searching her operations from the
+ * synthesis' search row, and her custom views (tabs) from the synthesis' "customize" tab (M5).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = PulsarApp::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SynthesisJobsTest {
+
+    @After fun stopApp() = stopKoin()
+
+    @Test fun searchTheOperations() = withBackend { backend ->
+        val driver = AppDriver(backend).launch().signIn(ALICE).steps("wait Livret A", "tap @id/valueText",
+            "type @id/search_src_text = bistrot", "wait CB LE BISTROT")
+        val found = backend.area(PfmArea::class.java).transactions(ALICE).filter { it.text.contains("BISTROT") }
+        assertTrue(found.isNotEmpty())
+        found.forEach { assertTrue(driver.showsPlain(euros(it.amount))) }
+        assertFalse(driver.shows("PRLV LOYER AGENCE IMMO"))
+        assertTrue(backend.requests().contains("GET /pfm/user/v1.1/transactions"))
+    }
+
+    @Test fun createRenameAndDeleteCustomViews() = withBackend { backend ->
+        val accounts = backend.area(AccountsArea::class.java)
+        fun named(label: String) = accounts.contracts(ALICE).first { it.label == label }
+        // The views can be organized once the customer has one of her own (the app's rule): "Epargne".
+        accounts.addViewFilter(ALICE, "Epargne", listOf(named("Livret A").id))
+        val driver = AppDriver(backend).launch().signIn(ALICE).steps("wait Livret A", "tap M5").relayout()
+        // A new view "Quotidien" of the current account.
+        driver.steps("tap @id/secondButton", "type @id/y5 = Quotidien", "tap Custom tabs accounts selection title",
+            "tap Compte courant", "tap @id/n5", "tap @id/m1", "wait M5").relayout()
+        assertEquals(listOf(named("Compte courant").id), accounts.viewFilters(ALICE).single { it.label == "Quotidien" }.contractIds)
+        assertTrue(driver.shows("Quotidien"))
+        // "Epargne" renamed "Livrets", then "Quotidien" deleted.
+        driver.steps("tap M5").relayout().tapRow("Epargne").steps("type @id/y5 = Livrets", "tap @id/m1", "wait M5").relayout()
+        driver.steps("tap M5").relayout().tapRow("Quotidien").steps("tap @id/l5", "tap Custom tabs delete confirm button", "wait M5").relayout()
+        assertEquals(listOf("Livrets"), accounts.viewFilters(ALICE).map { it.label })
+        assertTrue(driver.shows("Livrets") && !driver.shows("Quotidien"))
+    }
+
+    /** Taps the list row that shows [label] (the tab strip shows the same label). */
+    private fun AppDriver.tapRow(label: String): AppDriver {
+        fun rows(view: View): List<TextView> = when {
+            view is TextView && view.text.toString() == label && view.isShown -> listOf(view)
+            view is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val text = rows(activity.window.decorView).first { generateSequence(it.parent) { p -> p.parent }.any { p -> p is RecyclerView } }
+        var row: View = text
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        settle()
+        return this
+    }
+
+    companion object {
+        const val ALICE = "12345678"
+    }
+}
