@@ -101,6 +101,7 @@ class CardsJobsTest {
         assertTrue(backend.requests().contains("POST /bapi/card/v1/cards/123401/cardRemanufacturingRequest"))
     }
 
+    /** The switch's call is CardRepository.updateDigitalPinIndicator (the "digital PIN indicator" job). */
     @Test
     fun disableThenEnableOnlinePayments() = withBackend { backend ->
         val driver = cards(backend)
