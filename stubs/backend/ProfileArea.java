@@ -34,6 +34,8 @@ public final class ProfileArea {
         public volatile boolean favorite;
         public volatile boolean contact;
         public volatile boolean securedOperations;
+        /** The date the customer last confirmed the media (recording check), or null. */
+        public volatile String checkDate;
 
         Media(String id, String type, String usage, String reference, String phoneCountryCode) {
             this.id = id;
@@ -50,6 +52,21 @@ public final class ProfileArea {
     /** A customer's civil status: birth date, legal capacity code ("07" major), sex code ("1" man, "2" woman). */
     public record Person(String birthDate, String legalCapacity, String sex) { }
 
+    /** What the bank knows of a customer (KYC): socio-professional category and income bracket (code, label), and
+     *  the date the customer last confirmed it (null until then). */
+    public static final class Knowledge {
+        public final String[] job = {"3", "Cadres et professions intellectuelles supérieures"};
+        public final String[] income = {"04", "De 30 000 à 50 000 €"};
+        public volatile String acknowledged;
+    }
+
+    /** A request to change a postal address (the business act the bank opens; its documents are collected on the
+     *  bank's site). */
+    public record AddressRequest(String businessActId, String addressId) { }
+
+    /** Business act type of a postal address change. */
+    public static final String ADDRESS_CHANGE = "MAJADR";
+
     /** The bank's page on the protection of personal data (privacy center, consents). */
     public static final String DATA_PROTECTION_PAGE = "/protection-des-donnees";
 
@@ -58,6 +75,10 @@ public final class ProfileArea {
     private final Map<String, List<Media>> medias = new ConcurrentHashMap<>();
     private final Map<String, List<Address>> addresses = new ConcurrentHashMap<>();
     private final Map<String, Person> persons = new ConcurrentHashMap<>();
+    /** Customer id to their tax residency self-certification: true France, false another country. */
+    private final Map<String, Boolean> taxResidency = new ConcurrentHashMap<>();
+    private final Map<String, Knowledge> knowledge = new ConcurrentHashMap<>();
+    private final Map<String, List<AddressRequest>> addressRequests = new ConcurrentHashMap<>();
     /** Customer id to its consent notices: consent type code ("0001" payment data, "0004" receipts, ...) to
      *  status code ("1" yes, "2" no, "3" asked, not answered) and its date. */
     private final Map<String, Map<String, String[]>> consents = new ConcurrentHashMap<>();
@@ -86,6 +107,8 @@ public final class ProfileArea {
                 List.of(c.id.equals("12345678") ? "12 RUE NATIONALE" : "5 PLACE DE LA LIBERTE"),
                 c.id.equals("12345678") ? "59000" : "59100", c.id.equals("12345678") ? "LILLE" : "ROUBAIX"))));
             persons.put(c.id, new Person("1985-04-12", "07", "2"));
+            knowledge.put(c.id, new Knowledge());
+            addressRequests.put(c.id, Collections.synchronizedList(new ArrayList<>()));
             Map<String, String[]> notices = new ConcurrentHashMap<>();
             notices.put("0001", new String[] {"3", OffsetDateTime.now().minusMonths(7).toString()});
             notices.put("0004", new String[] {"3", OffsetDateTime.now().minusMonths(7).toString()});
@@ -100,6 +123,12 @@ public final class ProfileArea {
         backend.route("GET", bapi + "/person/v3/persons/{person}/postalAddress", this::postalAddresses);
         backend.route("GET", bapi + "/consentNotice/v1/consentNotices/search/byCriteria", this::consentNotices);
         backend.route("POST", bapi + "/consentNotice/v1/consentNotices", this::saveConsentNotice);
+        backend.route("POST", bapi + "/physicalPerson/v1/physicalPersons/generateEaiSelfcertif", this::selfCertify);
+        backend.route("GET", bapi + "/physicalPerson/v1/physicalPersonClientKnowledgeViews/{person}", this::knowledgeView);
+        backend.route("POST", bapi + "/physicalPerson/v1/physicalPersons/{person}/clientKnowledgeAck", this::knowledgeAck);
+        backend.route("POST", bapi + "/person/v3/persons/{person}/postalAddress/{address}/prepareUpdateRequest",
+            this::prepareAddressUpdate);
+        backend.route("POST", bapi + "/person/v1/persons/{person}/media/recordingCheckBatch", this::recordingCheck);
         backend.route("GET", DATA_PROTECTION_PAGE, call -> call.html("Protection des données personnelles",
             "Comment la banque utilise et protège vos données personnelles, et vos droits."));
     }
@@ -129,6 +158,20 @@ public final class ProfileArea {
     public String consent(String customerId, String type) {
         String[] notice = consents.get(customerId).get(type);
         return notice == null ? null : notice[0];
+    }
+
+    /** The customer's tax residency self-certification (true France, false another country), or null. */
+    public Boolean taxResidency(String customerId) {
+        return taxResidency.get(customerId);
+    }
+
+    public Knowledge knowledge(String customerId) {
+        return knowledge.get(customerId);
+    }
+
+    /** The customer's postal address change requests. */
+    public List<AddressRequest> addressRequests(String customerId) {
+        return addressRequests.get(customerId);
     }
 
     public Person person(String customerId) {
@@ -189,6 +232,9 @@ public final class ProfileArea {
         node.put("favorite", media.favorite);
         node.put("contact", media.contact);
         node.put("onLineSecuredOperations", media.securedOperations);
+        if (media.checkDate != null) {
+            node.put("checkDate", media.checkDate);
+        }
         return node;
     }
 
@@ -285,19 +331,23 @@ public final class ProfileArea {
         ObjectNode body = call.object();
         ArrayNode list = body.putArray("postalAddress");
         for (Address a : addresses.get(customer.id)) {
-            ObjectNode address = list.addObject().putObject("addressIdentification");
-            id(address.putObject("addressId"), customer.bankCode, a.id());
-            address.putObject("addressType").put("code", a.type());
-            ObjectNode lines = address.putObject("address");
-            ArrayNode location = lines.putArray("location");
-            a.lines().forEach(location::add);
-            location.add(a.postalCode() + " " + a.town());
-            lines.put("postalCode", a.postalCode());
-            lines.put("countryIso2", "FR");
-            address.put("town", a.town());
-            address.put("townLabel", a.town());
+            address(list.addObject().putObject("addressIdentification"), customer, a);
         }
         call.ok(body);
+    }
+
+    private static void address(ObjectNode address, Customer customer, Address a) {
+        id(address.putObject("addressId"), customer.bankCode, a.id());
+        address.putObject("addressType").put("code", a.type());
+        ObjectNode lines = address.putObject("address");
+        ArrayNode location = lines.putArray("location");
+        a.lines().forEach(location::add);
+        location.add(a.postalCode() + " " + a.town());
+        lines.put("postalCode", a.postalCode());
+        lines.put("countryIso2", "FR");
+        lines.put("countrylso2", "FR");
+        address.put("town", a.town());
+        address.put("townLabel", a.town());
     }
 
     private static ObjectNode notice(ObjectNode node, Customer customer, String type, String[] notice) {
@@ -342,6 +392,116 @@ public final class ProfileArea {
         consents.get(customer.id).put(type, notice);
         ObjectNode body = call.object();
         notice(body.putObject("consentNotice"), customer, type, notice);
+        call.ok(body);
+    }
+
+    // POST /bapi/physicalPerson/v1/physicalPersons/generateEaiSelfcertif: the customer certifies their tax residency.
+    private void selfCertify(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        JsonNode characteristics = call.json().path("characteristics");
+        JsonNode person = characteristics.path("physicalPersonId");
+        if (!customer.id.equals(person.path("id").asText()) || !characteristics.has("frenchSelfcertificationIndicator")) {
+            call.error(400, "BAD_REQUEST", "physicalPersonId of the customer and frenchSelfcertificationIndicator are mandatory");
+            return;
+        }
+        boolean france = characteristics.path("frenchSelfcertificationIndicator").asBoolean();
+        Boolean before = taxResidency.put(customer.id, france);
+        ObjectNode body = call.object();
+        ObjectNode answer = body.putObject("generateEaiSelfcertif");
+        answer.set("characteristics", characteristics);
+        answer.putObject("response").put("code", "PHYSICALPERSON."
+            + (before != null && before == france ? "EAI_ALREADY_COMPLETED" : "EAI_EVENT_POSTED"));
+        call.ok(body);
+    }
+
+    // GET /bapi/physicalPerson/v1/physicalPersonClientKnowledgeViews/{bank}-{id}: what the bank knows of the customer.
+    private void knowledgeView(Call call) throws IOException {
+        Customer customer = self(call);
+        if (customer == null) {
+            return;
+        }
+        Knowledge known = knowledge.get(customer.id);
+        ObjectNode body = call.object();
+        ObjectNode view = body.putObject("physicalPersonClientKnowledgeView");
+        id(view.putObject("identification").putObject("physicalPersonId"), customer.bankCode, customer.id);
+        ObjectNode characteristics = view.putObject("physicalPersonCharacteristics");
+        addresses.get(customer.id).stream().filter(a -> a.type().equals("1")).findFirst()
+            .ifPresent(a -> address(characteristics.putObject("legalPostalAddress"), customer, a));
+        characteristics.putObject("pcs4Insee").put("code", known.job[0]).put("label", known.job[1]);
+        characteristics.putObject("incomeBracket").put("code", known.income[0]).put("label", known.income[1]);
+        characteristics.putObject("clientKnowledgeStatusType").put("code", known.acknowledged == null ? "0" : "1");
+        call.ok(body);
+    }
+
+    // POST /bapi/physicalPerson/v1/physicalPersons/{bank}-{id}/clientKnowledgeAck: the customer confirms it.
+    private void knowledgeAck(Call call) throws IOException {
+        Customer customer = self(call);
+        if (customer == null) {
+            return;
+        }
+        JsonNode characteristics = call.json().path("characteristics");
+        if (!customer.id.equals(characteristics.path("physicalPersonId").path("id").asText())) {
+            call.error(400, "BAD_REQUEST", "physicalPersonId of the customer is mandatory");
+            return;
+        }
+        knowledge.get(customer.id).acknowledged = OffsetDateTime.now().toString();
+        ObjectNode body = call.object();
+        ObjectNode ack = body.putObject("clientKnowledgeAck");
+        ack.set("characteristics", characteristics);
+        ack.putObject("response").put("code", "OK");
+        call.ok(body);
+    }
+
+    // POST /bapi/person/v3/persons/{bank}-{id}/postalAddress/{bank}-{addressId}/prepareUpdateRequest: opens the
+    // address change (a business act whose documents the bank's site collects).
+    private void prepareAddressUpdate(Call call) throws IOException {
+        Customer customer = self(call);
+        if (customer == null) {
+            return;
+        }
+        String addressId = call.param("address").substring(call.param("address").indexOf('-') + 1);
+        if (addresses.get(customer.id).stream().noneMatch(a -> a.id().equals(addressId))) {
+            call.error(404, "NOT_FOUND", "No postal address " + call.param("address"));
+            return;
+        }
+        AddressRequest request = new AddressRequest("ADR" + nextId(), addressId);
+        addressRequests.get(customer.id).add(request);
+        ObjectNode body = call.object();
+        ObjectNode prepared = body.putObject("prepareUpdateRequest");
+        ObjectNode characteristics = prepared.putObject("characteristics");
+        id(characteristics.putObject("personId"), customer.bankCode, customer.id);
+        id(characteristics.putObject("addressId"), customer.bankCode, addressId);
+        characteristics.put("updateAddressIndicator", true);
+        id(characteristics.putObject("businessActId"), customer.bankCode, request.businessActId());
+        characteristics.putObject("businessActType").put("code", ADDRESS_CHANGE).put("label", "Changement d'adresse");
+        prepared.putObject("response").put("code", "OK");
+        call.ok(body);
+    }
+
+    // POST /bapi/person/v1/persons/{bank}-{id}/media/recordingCheckBatch: the customer confirms their media.
+    private void recordingCheck(Call call) throws IOException {
+        Customer customer = self(call);
+        if (customer == null) {
+            return;
+        }
+        JsonNode items = call.json().path("characteristics").path("recordingCheckBatchItems");
+        List<Media> checked = new ArrayList<>();
+        for (JsonNode item : items) {
+            String mediaId = item.path("characteristics").path("mediaId").path("id").asText();
+            Media media = medias.get(customer.id).stream().filter(m -> m.id.equals(mediaId)).findFirst().orElse(null);
+            if (media == null) {
+                call.error(404, "NOT_FOUND", "No media " + mediaId);
+                return;
+            }
+            checked.add(media);
+        }
+        String today = java.time.LocalDate.now().toString();
+        checked.forEach(m -> m.checkDate = today);
+        ObjectNode body = call.object();
+        body.putObject("characteristics").set("recordingCheckBatchItems", items);
         call.ok(body);
     }
 }

@@ -3,18 +3,22 @@ package fr.lantabex.pulsar.profile
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
+import android.webkit.WebView
+import backend.NotificationsArea
 import backend.ProfileArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
@@ -35,6 +39,15 @@ class ProfileJobsTest {
         activity.window.decorView.descendants().filterIsInstance<CompoundButton>().first { it.text?.toString() == text }
 
     private fun AppDriver.openProfile(): AppDriver = steps("tap More", "tap See my profile", "wait R0")
+
+    /** Signs 12345678 in with the interstitial [code] waiting: biometry refused, then the interstitial shows. */
+    private fun AppDriver.signInTo(backend: backend.LocalBackend, code: String): AppDriver {
+        backend.area(NotificationsArea::class.java).addInterstitial("12345678", code, code, 1)
+        signIn("12345678", throughOnboarding = false)
+        val biometry = activity.resources.getIdentifier("l", "id", activity.packageName)
+        repeat(3) { settle(); if (activity.window.decorView.descendants().any { it.id == biometry && it.isShown }) steps("tap @id/l") }
+        return this
+    }
 
     @Test
     fun viewMyProfile() = withBackend { backend ->
@@ -110,5 +123,77 @@ class ProfileJobsTest {
 
         assertEquals("1", backend.area(ProfileArea::class.java).consent("12345678", "0001"))
         assertTrue(driver.switch("d").isChecked)
+    }
+
+    @Test
+    fun updateMyPostalAddress() = withBackend { backend ->
+        val profile = backend.area(ProfileArea::class.java)
+        // A customer whose mobile is not secured changes the address by sending proofs on the bank's site.
+        profile.media("12345678", ProfileArea.MOBILE, ProfileArea.PRIVATE).securedOperations = false
+        val driver = AppDriver(backend).launch().signIn("12345678").openProfile()
+
+        driver.steps("tap R0", "wait w", "tap w", "tap B")
+
+        val request = profile.addressRequests("12345678").single()
+        assertEquals(profile.addresses("12345678").single().id(), request.addressId())
+        val page = driver.activity.window.decorView.descendants().filterIsInstance<WebView>().single()
+        assertTrue(shadowOf(page).lastLoadedUrl.startsWith(backend.baseUrl() + "/demandes/pieces?dossier=" + ProfileArea.ADDRESS_CHANGE))
+    }
+
+    @Test
+    fun certifyMyTaxResidencyInFrance() = withBackend { backend ->
+        val driver = AppDriver(backend).launch().signInTo(backend, "confirmerResidenceFiscale")
+
+        driver.steps("tap @id/p0", "tap @id/I", "tap x")
+
+        assertEquals(true, backend.area(ProfileArea::class.java).taxResidency("12345678"))
+        assertTrue(driver.shows("Residency tax thank interstitial title"))
+    }
+
+    @Test
+    fun confirmWhatTheBankKnowsOfMe() = withBackend { backend ->
+        val driver = AppDriver(backend).launch().signInTo(backend, "revueCC")
+
+        driver.steps("tap @id/N", "wait Cadres et professions intellectuelles supérieures", "tap @id/I")
+
+        assertTrue(driver.shows("De 30 000 à 50 000 €") && driver.shows("12 RUE NATIONALE"))
+        assertNotNull(backend.area(ProfileArea::class.java).knowledge("12345678").acknowledged)
+    }
+
+    @Test
+    fun addMyMissingEmailWhenAskedAtLogin() = withBackend { backend ->
+        val profile = backend.area(ProfileArea::class.java)
+        profile.medias("12345678").removeIf { it.type == ProfileArea.EMAIL }
+        val driver = AppDriver(backend).launch().signInTo(backend, "renseignerEmail")
+
+        driver.steps("tap @id/email_mobile_primary_button", "type @id/email_input = alice.new@example.org",
+            "tap @id/submit_button", "wait Accounts")
+
+        assertEquals("alice.new@example.org", profile.media("12345678", ProfileArea.EMAIL, ProfileArea.PRIVATE).reference)
+        assertEquals("1", backend.area(NotificationsArea::class.java).interstitials("12345678").single().acknowledgement)
+    }
+
+    // Rules the jobs above rest on.
+
+    @Test
+    fun aSecuredCustomerIsToldHowToChangeTheAddress() = withBackend { backend ->
+        val driver = AppDriver(backend).launch().signIn("12345678").openProfile()
+
+        driver.steps("tap R0")
+        // The profile opens the explanation once its loading toaster has shown for a few seconds.
+        repeat(4) { driver.settle() }
+
+        assertEquals("AddressDefaultActivity", driver.activity.javaClass.simpleName)
+        assertTrue(backend.area(ProfileArea::class.java).addressRequests("12345678").isEmpty())
+    }
+
+    @Test
+    fun anEmailConfirmedAtLoginIsRecordedAsChecked() = withBackend { backend ->
+        val driver = AppDriver(backend).launch().signInTo(backend, "confirmerEmail")
+
+        driver.steps("tap @id/email_mobile_tertiary_button", "wait Accounts")
+
+        val email = backend.area(ProfileArea::class.java).media("12345678", ProfileArea.EMAIL, ProfileArea.PRIVATE)
+        assertEquals(java.time.LocalDate.now().toString(), email.checkDate)
     }
 }

@@ -202,7 +202,7 @@ internal class UserProfileActivity : MvpActivity<UserProfileContract.View,
     }
 
     override fun hideError() {
-        binding.toastProgressBar.showSuccessRes(R.string.user_profile_status_message)
+        binding.toastProgressBar.showMessageResource(R.string.user_profile_status_message)
     }
 
     override fun showError(message: StringFactory, description: StringFactory?) {
