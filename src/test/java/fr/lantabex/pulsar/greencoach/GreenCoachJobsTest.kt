@@ -70,6 +70,16 @@ class GreenCoachJobsTest {
             "http://localhost:${backend.port()}/greencoach/pages/NosGestesClimatBilan?idwebview="))
     }
 
+    @Test fun convertCo2AndSetAGoal() = withBackend { backend ->
+        val driver = greenCoach(backend).steps("tap Bpce pulsar greencoach main item carbon footprint", "tap G0",
+            "tap Convertor chip french average", "wait 9000")
+        // The French average, 9 tonnes, in kilometres by bus (0.103 kg a kilometre).
+        assertTrue(driver.showsPlain(String.format(Locale.FRANCE, "%,.0f", 9000 / 0.103)))
+        // The 2050 goal; with no simulation yet, the goal screen offers the simulator (C).
+        driver.steps("tap Convertor chip goal 2050", "wait 2000", "tap Convertor goal", "tap C")
+        assertTrue(driver.webUrl().startsWith(page(backend, "NosGestesClimatBilan")))
+    }
+
     @Test fun decarboniseMyMobility() = withBackend { backend ->
         // Its help available (B1): the national help for vehicles (H1), the public body's page at the stand-in.
         val driver = greenCoach(backend).steps("tap Bpce pulsar greencoach main item decarbonize mobility", "tap B1",
