@@ -168,6 +168,7 @@ public final class TransfersArea {
         backend.route("PUT", "/bapi/transfer/v2/transferCreditors/{id}", this::updatePayee);
         backend.route("DELETE", "/bapi/transfer/v2/transferCreditors/{id}", this::deletePayee);
         backend.route("POST", "/bapi/transfer/v1/transfers/eligibility", this::eligibility);
+        backend.route("POST", "/bapi/transfer/v2/transfers/eligibility", this::fullEligibility);
         backend.route("POST", "/bapi/transfer/v3/transfers/eligibility", this::eligibilityV3);
         backend.route("POST", "/bapi/transfer/v1/transfers/request", this::requestV1);
         backend.route("POST", "/bapi/transfer/v2/transfers/request", this::requestV2);
@@ -653,6 +654,9 @@ public final class TransfersArea {
         synchronized (state) {
             Account debtor = findAccount(state, debtorEntity, debtorId);
             Object creditor = findCreditor(state, creditorEntity, creditorId);
+            if (creditor == null) {
+                creditor = phonePayee(creditorId);
+            }
             BigDecimal amount = amountNode.hasNonNull("value")
                 ? new BigDecimal(amountNode.path("value").asText()).setScale(2, RoundingMode.HALF_UP) : BigDecimal.ZERO;
             ZonedDateTime now = ZonedDateTime.now();
@@ -718,7 +722,60 @@ public final class TransfersArea {
         book(customer, transfer.debtor, transfer.amount.negate(), ("VIR " + to + " " + transfer.label).trim(), 71);
         if (transfer.creditor instanceof Account own) {
             book(customer, own, transfer.amount, ("VIR " + transfer.debtor.label + " " + transfer.label).trim(), 12);
+        } else if (PAYLIB.equals(((Payee) transfer.creditor).bankLabel)) {
+            Customer receiver = paylibCustomer(((Payee) transfer.creditor).id);
+            if (receiver != null) {
+                book(receiver, stateOf(receiver).paylibAccount, transfer.amount,
+                    ("VIR PAYLIB " + customer.fullName() + " " + transfer.label).trim(), 12);
+            }
         }
+    }
+
+    // ---- Paylib P2P transfers (to a mobile number)
+
+    static final String PAYLIB = "Paylib";
+
+    /** A mobile number as the creditor of a P2P transfer (not kept as a payee), or null when the id is no number. */
+    private static Payee phonePayee(String id) {
+        String number = id.replaceAll("[\\s.]", "").replaceFirst("^\\+33", "0");
+        return number.matches("0[67]\\d{8}") ? new Payee("", number, number, number, null, PAYLIB, false, "FR") : null;
+    }
+
+    /** The customer whose mobile number that is and who is enrolled in Paylib P2P, or null. */
+    private Customer paylibCustomer(String number) {
+        for (Customer c : backend.customers()) {
+            if (number.equals(c.phone) && stateOf(c).paylibAccount != null) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    // POST /transfer/v2/transfers/eligibility: the full eligibility of a transfer; for a P2P transfer, whether the
+    // mobile number credited is enrolled in Paylib.
+    private void fullEligibility(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        JsonNode request = call.json();
+        JsonNode t = request.path("caracteristics").path("transfer");
+        State state = stateOf(customer);
+        Account debtor;
+        synchronized (state) {
+            debtor = findAccount(state, "", t.path("debtor").path("id").asText(""));
+        }
+        if (debtor == null) {
+            call.error(400, "bpce.accountDebtor", "Compte à débiter inconnu.");
+            return;
+        }
+        ObjectNode answer = ((ObjectNode) request).deepCopy();
+        Payee phone = phonePayee(t.path("creditor").path("id").asText(""));
+        ObjectNode p2p = ((ObjectNode) answer.path("caracteristics")).putObject("transferMethod")
+            .putObject("transferP2PInformation");
+        p2p.put("creditorP2PAdhesionIndicator", phone != null && paylibCustomer(phone.id) != null);
+        p2p.put("additionalInformation", "");
+        call.ok(answer);
     }
 
     /** Outgoing transfers to payees of the last month from that account (executed ones). */
