@@ -189,7 +189,7 @@ public final class RequestsArea {
 
         // A savings contract awaiting its signature too (signable together with the loan).
         Proposal savings = new Proposal(bank, "PPA" + c + "2", "DVP" + c + "2", "Livret Jeune", "1",
-            today.minusDays(3).toString(), today.plusDays(20).toString(), null, "Signez votre contrat d'épargne");
+            today.minusDays(3).toString(), today.plusDays(20).toString(), null, "");
         savings.actions.add(new Action(SIGN, "DPP", "SGF" + c + "2", true));
         list.add(savings);
         signatureFolders.put(bank + "SGF" + c + "2", new SignatureFolder("SGF" + c + "2", true,

@@ -10,7 +10,9 @@ import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
 import fr.lantabex.pulsar.settings.webViewUrl
 import java.net.URL
+import java.time.LocalDate
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,5 +70,41 @@ class SubscriptionManagementJobsTest {
             "Action bank switch folder").forEach { assertTrue(it, driver.shows(it)) }
         assertTrue(backend.requests().contains("GET /bapi/bankSwitchFolder/v1/bankSwitchFolders/search/byUser"))
         assertTrue(backend.requests().contains("GET /bapi/homeLoan/v1/homeLoanFolders/DVTHL12345678"))
+    }
+
+    @Test
+    fun followAHomeLoan() = withBackend { backend ->
+        val driver = openSpace(AppDriver(backend).launch())
+            .steps("tap My requests menu title", "tap Timeline granted request title", "wait Action confirm receipt")
+        // The timeline's steps, the actions awaited and the stand-in's folder (its property).
+        assertTrue(driver.shows("Timeline granted request title") && driver.shows("Timeline signature title"))
+        assertTrue(driver.shows("Action check offer") && driver.shows("Appartement") && driver.shows("Ancien"))
+        assertTrue(backend.requests().contains("POST /bapi/homeLoan/v1/homeLoanFolders/calculateDayBeforeSigning"))
+    }
+
+    @Test
+    fun openARequestFromANotification() = withBackend { backend ->
+        val driver = AppDriver(backend).launch().signIn("12345678")
+            .steps("tap @id/secondIcon", "tap Votre dossier de crédit", "wait 180,50 €")
+        // The credit folder of the notification: the personal loan's monthly payment.
+        assertEquals("MyRequestsDetailActivity", driver.activity.javaClass.simpleName)
+        assertTrue(backend.requests().contains("GET /bapi/personalLoanPurchase/v1/personalLoanSynthesisViews/PLS12345678"))
+    }
+
+    @Test
+    fun checkAndAcknowledgeTheHomeLoanOfferThenSeeTheHomeInsuranceOffers() = withBackend { backend ->
+        val driver = openSpace(AppDriver(backend).launch()).steps(
+            "tap My requests menu title", "tap Timeline granted request title", "tap Action confirm receipt", "tap u",
+            "wait Offre de prêt immobilier",
+        )
+        // The offer's documents of the stand-in's signature folder; the receipt is confirmed once its box is ticked.
+        assertTrue(driver.shows("Tableau d'amortissement"))
+        driver.steps("tap @id/confirm_receipt_checkbox", "tap @id/confirm_receipt_button")
+        assertEquals("ConfirmReceiptThankActivity", driver.activity.javaClass.simpleName)
+        assertEquals(LocalDate.now(), backend.area(RequestsArea::class.java).homeLoan("12345678", "DVTHL12345678").offerAcknowledged)
+        // The thank-you page hands over to the multi-risk home insurance offers.
+        driver.steps("tap @id/close_button")
+        assertEquals("MultiRiskHomePromotionalOffersActivity", driver.activity.javaClass.simpleName)
+        assertTrue(driver.shows("Essential") && driver.shows("Comfort") && driver.shows("Premium"))
     }
 }
