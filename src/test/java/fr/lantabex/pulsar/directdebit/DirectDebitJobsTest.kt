@@ -19,7 +19,7 @@ import org.robolectric.annotation.LooperMode
 
 /** The direct debit jobs, from the launcher: More, Payment methods, direct debits (R6). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PulsarApp::class)
+@Config(application = PulsarApp::class, shadows = [LongerValueAnimatorShadow::class])
 @LooperMode(LooperMode.Mode.PAUSED)
 class DirectDebitJobsTest {
 
