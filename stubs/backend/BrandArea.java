@@ -110,6 +110,8 @@ public final class BrandArea {
     private final List<WithdrawalCode> withdrawalCodes = Collections.synchronizedList(new ArrayList<>());
     /** The card-less withdrawal PIN each customer set (decrypted). */
     private final Map<String, String> withdrawalPins = new ConcurrentHashMap<>();
+    /** When each customer may first set the card-less withdrawal PIN (the bank's activation delay); none: now. */
+    private final Map<String, LocalDateTime> withdrawalActivation = new ConcurrentHashMap<>();
 
     /** An insurance simulation in progress (product: the PEGA product code, e.g. "51D017" car). */
     public record Simulation(String customerId, String id, String label, String scenario, LocalDate created,
@@ -520,6 +522,11 @@ public final class BrandArea {
         call.ok(body);
     }
 
+    /** The customer may set the card-less withdrawal PIN only from [from] (before: the answer is "DELAI"). */
+    public void delayWithdrawalActivation(String customerId, LocalDateTime from) {
+        withdrawalActivation.put(customerId, from);
+    }
+
     public String withdrawalPin(String customerId) {
         return withdrawalPins.get(customerId);
     }
@@ -565,8 +572,11 @@ public final class BrandArea {
         }
         ObjectNode body = call.object();
         body.set("characteristics", characteristics);
+        LocalDateTime activation = withdrawalActivation.get(customer.id);
         if (pin == null || "03".equals(withdrawalStatus.get(customer.id))) {
             body.putObject("response").put("code", "KO").put("label", "PIN refused");
+        } else if (activation != null && LocalDateTime.now().isBefore(activation)) {
+            body.putObject("response").put("code", "DELAI").put("label", "Activation from " + activation);
         } else {
             withdrawalPins.put(customer.id, pin);
             withdrawalStatus.put(customer.id, "01");

@@ -1,5 +1,7 @@
 package fr.lantabex.pulsar.documentsblue
 
+import android.content.Intent
+import backend.AccountsArea
 import backend.BrandArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
@@ -51,5 +53,18 @@ class DocumentsBlueJobsTest {
 
         assertEquals("DigitalSafeActivity", driver.activity.javaClass.simpleName)
         assertEquals(backend.baseUrl() + "/marque/coffre-fort", driver.webViewPage().first)
+    }
+
+    @Test
+    fun downloadTheRibIbanOfMyAccount() = withBackend { backend ->
+        val current = backend.area(AccountsArea::class.java).contracts("12345678").first { it.label == "Compte courant" }
+        val driver = AppDriver(backend).launch().signIn("12345678").steps("tap More", "tap Documents", "tap p",
+            "wait ${current.bic}")
+        assertTrue(driver.shows(current.iban))
+
+        driver.steps("tap @id/i3")
+
+        assertTrue(backend.requests().contains("POST /bapi/account/v1/accounts/prepareRibDownload"))
+        assertEquals(Intent.ACTION_CHOOSER, driver.outside.single().action)
     }
 }

@@ -55,6 +55,20 @@ class SmartWithdrawalJobsTest {
     }
 
     @Test
+    fun aPinSetBeforeTheActivationDelayShowsTheTimeLimit() = withBackend { backend ->
+        val brand = backend.area(BrandArea::class.java)
+        brand.setWithdrawalStatus("12345678", "02")
+        brand.delayWithdrawalActivation("12345678", java.time.LocalDateTime.now().plusHours(72))
+        val driver = AppDriver(backend).launch().signIn("12345678").steps("tap More", "tap Payment methods", "tap V6",
+            "tap @id/continue_button", "tap Eula checkbox label", "tap @id/accept_button", "keys 1357", "keys 1357",
+            "tap @id/submit_button")
+
+        assertEquals("SmartWithdrawalTimeLimitActivity", driver.activity.javaClass.simpleName)
+        assertEquals(null, brand.withdrawalPin("12345678"))
+        assertEquals("02", brand.withdrawalStatus("12345678"))
+    }
+
+    @Test
     fun createAWithdrawalCode() = withBackend { backend ->
         val brand = backend.area(BrandArea::class.java)
         val driver = AppDriver(backend).launch().signIn("12345678").steps("tap More", "tap Payment methods", "tap V6",
