@@ -11,6 +11,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.IOException;
 import java.time.OffsetDateTime;
+import java.time.Year;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -82,11 +83,54 @@ public final class ProfileArea {
     /** Customer id to its consent notices: consent type code ("0001" payment data, "0004" receipts, ...) to
      *  status code ("1" yes, "2" no, "3" asked, not answered) and its date. */
     private final Map<String, Map<String, String[]>> consents = new ConcurrentHashMap<>();
+    /** Customer id to their declared student status and public-function status (the bodies the app put). */
+    private final Map<String, JsonNode> student = new ConcurrentHashMap<>(), publicService = new ConcurrentHashMap<>();
+    /** The bank's lists a student or a public servant picks from: {id, title} of the study categories (1 high
+     *  school), of the years of study, and of the public-function types (2 local, 3 state). */
+    private final String[][] studyCategories = {{"1", "Lycée"}, {"2", "Université"}, {"3", "École d'ingénieurs"}};
+    private final String[][] studyYears = {{"1", "1re année"}, {"2", "2e année"}, {"3", "3e année"}};
+    private final String[][] publicFunctions = {{"1", "Fonction publique hospitalière"},
+        {"2", "Fonction publique territoriale"}, {"3", "Fonction publique d'État"}};
+    /** A popular savings book (LEP) whose holder justifies their incomes of some years (tax notices), and the digital
+     *  folder of its document requests, opened by the first collection check (null until then). */
+    public static final class Lep {
+        public final String id;
+        public final List<String> years;
+        public final String estimatedEndDate;
+        public volatile String businessActId;
+        public volatile DigitalFolder folder;
+
+        Lep(String id, List<String> years, String estimatedEndDate) {
+            this.id = id;
+            this.years = years;
+            this.estimatedEndDate = estimatedEndDate;
+        }
+    }
+
+    /** A digital folder: the documents the bank asks for (label to status code: "0" awaited, "1" sent). */
+    public record DigitalFolder(String id, Map<String, String> documents) { }
+
+    private final Map<String, List<Lep>> leps = new ConcurrentHashMap<>();
+    /** Customer id to their professional situation (the body the app put). */
+    private final Map<String, JsonNode> professionalSituation = new ConcurrentHashMap<>();
+    /** The bank's professional situation lists: contract typologies {id, code, label}; the activity sectors of the
+     *  contracts with a sector {code, label} and the first digits of their socio-professional categories; and the
+     *  socio-professional categories {code, level 1, level 2, level 3, label}. */
+    private final String[][] contractTypologies = {{"cdi", "CDI", "CDI"}, {"cdd", "CDD", "CDD"},
+        {"interimaire", "INT", "Intérim"}, {"sansActivite", "AUT", "Sans activité"}};
+    private final String[][] sectors = {{"1", "Secteur privé"}, {"2", "Secteur public"}};
+    private final int[] sectorCategories = {3, 4, 5};
+    private final String[][] socioProfessionalCategories = {
+        {"37", "Cadres et professions intellectuelles supérieures", "Cadres d'entreprise", "Cadres administratifs et commerciaux", "Cadres administratifs et commerciaux d'entreprise"},
+        {"38", "Cadres et professions intellectuelles supérieures", "Ingénieurs", "Ingénieurs et cadres techniques", "Ingénieurs et cadres techniques d'entreprise"},
+        {"46", "Professions intermédiaires", "Professions intermédiaires des entreprises", "Professions intermédiaires administratives et commerciales", "Professions intermédiaires administratives et commerciales des entreprises"},
+        {"54", "Employés", "Employés administratifs", "Employés administratifs d'entreprise", "Employés administratifs d'entreprise"},
+        {"84", "Sans activité professionnelle", "Étudiants", "Élèves, étudiants", "Élèves, étudiants"}};
 
     ProfileArea(LocalBackend backend) {
         this.backend = backend;
         ParametersArea parameters = backend.area(ParametersArea.class);
-        for (String code : List.of("EmailAllowed", "DqeMobileAllowed", "AddressAllowed", "LandlineDelete", "OptinAllowed")) {
+        for (String code : List.of("EmailAllowed", "DqeMobileAllowed", "AddressAllowed", "LandlineDelete", "OptinAllowed", "ReviewJob")) {
             parameters.setParameter("MediaTools", code, "ON");
         }
         parameters.setParameter("Settings", "ConsentementRgpdPull", "ON");
@@ -113,6 +157,8 @@ public final class ProfileArea {
             notices.put("0001", new String[] {"3", OffsetDateTime.now().minusMonths(7).toString()});
             notices.put("0004", new String[] {"3", OffsetDateTime.now().minusMonths(7).toString()});
             consents.put(c.id, notices);
+            leps.put(c.id, List.of(new Lep("LEP" + c.id.substring(0, 4), List.of(String.valueOf(Year.now().getValue() - 1)),
+                Year.now().getValue() + "-12-31")));
         }
         String bapi = "/bapi";
         backend.route("GET", bapi + "/physicalPerson/v3/physicalPersons/{person}", this::physicalPerson);
@@ -129,6 +175,13 @@ public final class ProfileArea {
         backend.route("POST", bapi + "/person/v3/persons/{person}/postalAddress/{address}/prepareUpdateRequest",
             this::prepareAddressUpdate);
         backend.route("POST", bapi + "/person/v1/persons/{person}/media/recordingCheckBatch", this::recordingCheck);
+        backend.route("PUT", bapi + "/physicalPerson/v1/physicalPersons/{person}/student", this::declareStudent);
+        backend.route("PUT", bapi + "/physicalPerson/v1/physicalPersons/{person}/publicService", this::declarePublicService);
+        backend.route("GET", "/resources/interstitials/personalinformation/{file}", this::personalInformationLists);
+        backend.route("PUT", bapi + "/physicalPerson/v3/physicalPersons/{person}/professionalSituation", this::updateProfessionalSituation);
+        backend.route("GET", "/resources/interstitials/csp/csp.json", this::professionalSituationLists);
+        backend.route("POST", bapi + "/savingAccountContract/v1/leps/{lep}/documentCollectionCheck", this::lepCollectionCheck);
+        backend.route("GET", bapi + "/digitalFolder/v1/digitalFolders/{folder}/documentRequests", this::documentRequests);
         backend.route("GET", DATA_PROTECTION_PAGE, call -> call.html("Protection des données personnelles",
             "Comment la banque utilise et protège vos données personnelles, et vos droits."));
     }
@@ -172,6 +225,26 @@ public final class ProfileArea {
     /** The customer's postal address change requests. */
     public List<AddressRequest> addressRequests(String customerId) {
         return addressRequests.get(customerId);
+    }
+
+    /** The customer's declared student status (schoolType, schoolYear, coopTrainingIndicator...), or null. */
+    public JsonNode student(String customerId) {
+        return student.get(customerId);
+    }
+
+    /** The customer's declared public-function status (publicServiceType...), or null. */
+    public JsonNode publicService(String customerId) {
+        return publicService.get(customerId);
+    }
+
+    /** The customer's professional situation (professionalCategory, employementContract, activitySector...), or null. */
+    public JsonNode professionalSituation(String customerId) {
+        return professionalSituation.get(customerId);
+    }
+
+    /** The customer's popular savings books. */
+    public List<Lep> leps(String customerId) {
+        return leps.get(customerId);
     }
 
     public Person person(String customerId) {
@@ -502,6 +575,173 @@ public final class ProfileArea {
         checked.forEach(m -> m.checkDate = today);
         ObjectNode body = call.object();
         body.putObject("characteristics").set("recordingCheckBatchItems", items);
+        call.ok(body);
+    }
+
+    // GET /resources/interstitials/personalinformation/{student,publicfunction}.json: the lists to pick from.
+    private void personalInformationLists(Call call) throws IOException {
+        boolean isStudent = call.param("file").equals("student.json");
+        if (!isStudent && !call.param("file").equals("publicfunction.json")) {
+            call.error(404, "NOT_FOUND", "No resource " + call.param("file"));
+            return;
+        }
+        ObjectNode body = call.object();
+        ArrayNode categories = body.putArray("categories");
+        for (String[] c : isStudent ? studyCategories : publicFunctions) {
+            categories.addObject().put("categoryId", Integer.parseInt(c[0])).put("categoryTitle", c[1]);
+        }
+        if (isStudent) {
+            ArrayNode years = body.putArray("yearsOfStudy");
+            for (String[] y : studyYears) {
+                years.addObject().put("id", Integer.parseInt(y[0])).put("title", y[1]);
+            }
+        }
+        call.ok(body);
+    }
+
+    // PUT /bapi/physicalPerson/v1/physicalPersons/{bank}-{id}/student: the customer declares what they study.
+    private void declareStudent(Call call) throws IOException {
+        Customer customer = self(call);
+        if (customer == null) {
+            return;
+        }
+        JsonNode json = call.json();
+        if (json.path("schoolType").path("code").asText("").isEmpty() || json.path("schoolYear").path("code").asText("").isEmpty()) {
+            call.error(400, "BAD_REQUEST", "schoolType and schoolYear are mandatory");
+            return;
+        }
+        student.put(customer.id, json);
+        call.noContent();
+    }
+
+    // PUT /bapi/physicalPerson/v1/physicalPersons/{bank}-{id}/publicService: the customer declares their public function.
+    private void declarePublicService(Call call) throws IOException {
+        Customer customer = self(call);
+        if (customer == null) {
+            return;
+        }
+        JsonNode json = call.json();
+        if (json.path("publicServiceType").path("code").asText("").isEmpty()) {
+            call.error(400, "BAD_REQUEST", "publicServiceType is mandatory");
+            return;
+        }
+        publicService.put(customer.id, json);
+        call.noContent();
+    }
+
+    // GET /resources/interstitials/csp/csp.json: the contract typologies, each contract's sectors and the
+    // socio-professional categories a customer picks their professional situation from.
+    private void professionalSituationLists(Call call) throws IOException {
+        ObjectNode body = call.object();
+        ArrayNode typologies = body.putArray("contractTypologies");
+        ObjectNode types = body.putObject("contractTypes");
+        for (String[] t : contractTypologies) {
+            typologies.addObject().put("id", t[0]).put("code", t[1]).put("label", t[2]);
+            ArrayNode details = types.putArray(t[0]);
+            for (String[] sector : t[0].equals("sansActivite") ? new String[][] {{"", ""}} : sectors) {
+                ObjectNode detail = details.addObject();
+                detail.putObject("sector").put("code", sector[0]).put("label", sector[1]);
+                ArrayNode firstDigits = detail.putArray("cspN1");
+                if (t[0].equals("sansActivite")) {
+                    firstDigits.add(8);
+                } else {
+                    for (int digit : sectorCategories) {
+                        firstDigits.add(digit);
+                    }
+                }
+            }
+        }
+        ArrayNode categories = body.putArray("cspList");
+        for (String[] c : socioProfessionalCategories) {
+            categories.addObject().put("code", c[0]).put("label_n1", c[1]).put("label_n2", c[2]).put("label_n3", c[3])
+                .put("label", c[4]);
+        }
+        call.ok(body);
+    }
+
+    // PUT /bapi/physicalPerson/v3/physicalPersons/{bank}-{id}/professionalSituation: the customer's new situation;
+    // what the bank knows of the customer (KYC) takes its socio-professional category.
+    private void updateProfessionalSituation(Call call) throws IOException {
+        Customer customer = self(call);
+        if (customer == null) {
+            return;
+        }
+        JsonNode json = call.json();
+        JsonNode category = json.path("professionalCategory");
+        if (category.path("code").asText("").isEmpty() || json.path("employementContract").path("code").asText("").isEmpty()) {
+            call.error(400, "BAD_REQUEST", "professionalCategory and employementContract are mandatory");
+            return;
+        }
+        professionalSituation.put(customer.id, json);
+        Knowledge known = knowledge.get(customer.id);
+        known.job[0] = category.path("code").asText();
+        known.job[1] = category.path("label").asText();
+        call.noContent();
+    }
+
+    // POST /bapi/savingAccountContract/v1/leps/{bank}-{lepId}/documentCollectionCheck: whether the LEP's documents are
+    // collected; the first check opens the business act and the digital folder that asks for one tax notice a year.
+    private void lepCollectionCheck(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        Lep lep = leps.get(customer.id).stream().filter(l -> call.param("lep").equals(customer.bankCode + "-" + l.id))
+            .findFirst().orElse(null);
+        if (lep == null) {
+            call.error(404, "NOT_FOUND", "No LEP " + call.param("lep"));
+            return;
+        }
+        synchronized (lep) {
+            if (lep.folder == null) {
+                Map<String, String> documents = Collections.synchronizedMap(new java.util.LinkedHashMap<>());
+                lep.years.forEach(y -> documents.put("Avis d'imposition " + (Integer.parseInt(y) + 1) + " sur les revenus " + y, "0"));
+                lep.businessActId = "LEPSC" + nextId();
+                lep.folder = new DigitalFolder("DF" + nextId(), documents);
+            }
+        }
+        ObjectNode body = call.object();
+        ObjectNode check = body.putObject("documentCollectionCheck");
+        ObjectNode characteristics = check.putObject("characteristics");
+        id(characteristics.putObject("lepId"), customer.bankCode, lep.id);
+        characteristics.put("collectionIndicator", !lep.folder.documents().containsValue("0"));
+        characteristics.put("estimatedEndDateLep", lep.estimatedEndDate);
+        ArrayNode years = characteristics.putArray("collectionYears");
+        lep.years.forEach(y -> years.addObject().put("year", y));
+        id(characteristics.putObject("digitalfolderId"), customer.bankCode, lep.folder.id());
+        id(characteristics.putObject("businessActId"), customer.bankCode, lep.businessActId);
+        characteristics.putObject("businessActCode").put("code", "LEPSC").put("label", "Justificatifs LEP");
+        check.putObject("response").put("code", "OK");
+        call.ok(body);
+    }
+
+    // GET /bapi/digitalFolder/v1/digitalFolders/{bank}-{folderId}/documentRequests: the folder's document requests.
+    private void documentRequests(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        DigitalFolder folder = leps.get(customer.id).stream().map(l -> l.folder)
+            .filter(f -> f != null && call.param("folder").equals(customer.bankCode + "-" + f.id())).findFirst().orElse(null);
+        if (folder == null) {
+            call.error(404, "NOT_FOUND", "No digital folder " + call.param("folder"));
+            return;
+        }
+        ObjectNode body = call.object();
+        ArrayNode items = body.putArray("items");
+        int n = 0;
+        synchronized (folder.documents()) {
+            for (Map.Entry<String, String> document : folder.documents().entrySet()) {
+                ObjectNode item = items.addObject();
+                id(item.putObject("identification").putObject("documentRequestId"), customer.bankCode, folder.id() + "-" + ++n);
+                ObjectNode identity = item.putObject("identity");
+                identity.put("label", document.getKey());
+                identity.putArray("attachedDocumentByStatus").addObject()
+                    .put("attachedDocumentCount", document.getValue().equals("0") ? 0 : 1)
+                    .putObject("attachedDocumentStatus").put("code", document.getValue());
+                identity.putObject("status").put("code", document.getValue().equals("0") ? "0" : "1");
+            }
+        }
         call.ok(body);
     }
 }

@@ -41,11 +41,19 @@ class ProfileJobsTest {
     private fun AppDriver.openProfile(): AppDriver = steps("tap More", "tap See my profile", "wait R0")
 
     /** Signs 12345678 in with the interstitial [code] waiting: biometry refused, then the interstitial shows. */
-    private fun AppDriver.signInTo(backend: backend.LocalBackend, code: String): AppDriver {
-        backend.area(NotificationsArea::class.java).addInterstitial("12345678", code, code, 1)
+    private fun AppDriver.signInTo(backend: backend.LocalBackend, code: String, data: Map<String, String> = emptyMap()): AppDriver {
+        backend.area(NotificationsArea::class.java).addInterstitial("12345678", code, code, 1).suppliedData.putAll(data)
         signIn("12345678", throughOnboarding = false)
         val biometry = activity.resources.getIdentifier("l", "id", activity.packageName)
         repeat(3) { settle(); if (activity.window.decorView.descendants().any { it.id == biometry && it.isShown }) steps("tap @id/l") }
+        return this
+    }
+
+    /** Taps the view [id] of the top fragment (the screens of an interstitial stack up, each with its own button). */
+    private fun AppDriver.tapTop(id: String): AppDriver {
+        val viewId = activity.resources.getIdentifier(id, "id", activity.packageName)
+        activity.window.decorView.descendants().last { it.id == viewId && it.isShown }.performClick()
+        settle()
         return this
     }
 
@@ -171,6 +179,53 @@ class ProfileJobsTest {
 
         assertEquals("alice.new@example.org", profile.media("12345678", ProfileArea.EMAIL, ProfileArea.PRIVATE).reference)
         assertEquals("1", backend.area(NotificationsArea::class.java).interstitials("12345678").single().acknowledgement)
+    }
+
+    @Test
+    fun declareWhatIStudyWhenAskedAtLogin() = withBackend { backend ->
+        val driver = AppDriver(backend).launch().signInTo(backend, "etudiantsSante")
+
+        driver.steps("tap @id/button", "tap Confirmation yes", "tap Université")
+        driver.tapTop("action_button").steps("tap 2e année")
+        driver.tapTop("action_button").steps("wait Personal information end submit")
+
+        val student = backend.area(ProfileArea::class.java).student("12345678")!!
+        assertEquals("02", student.path("schoolType").path("code").asText())
+        assertEquals("2e année", student.path("schoolYear").path("label").asText())
+    }
+
+    @Test
+    fun updateMyProfessionalSituation() = withBackend { backend ->
+        // A customer asked whether they study says no: the bank asks for their professional situation instead.
+        val driver = AppDriver(backend).launch().signInTo(backend, "etudiantsSante")
+        driver.steps("tap @id/button", "tap Confirmation no", "tap w", "tap CDI")
+
+        driver.tapTop("button").steps("tap Secteur privé")
+        driver.tapTop("button").steps("tap Cadres et professions intellectuelles supérieures")
+        driver.tapTop("button").steps("tap Ingénieurs")
+        driver.tapTop("button").steps("wait n2")
+
+        val situation = backend.area(ProfileArea::class.java).professionalSituation("12345678")!!
+        assertEquals("CDI", situation.path("employementContract").path("code").asText())
+        assertEquals("38", situation.path("professionalCategory").path("code").asText())
+        assertEquals("38", backend.area(ProfileArea::class.java).knowledge("12345678").job[0])
+    }
+
+    @Test
+    fun sendMyLepSupportingDocuments() = withBackend { backend ->
+        val lep = backend.area(ProfileArea::class.java).leps("12345678").single()
+        val driver = AppDriver(backend).launch().signInTo(backend, "justifierLEP",
+            mapOf("IdLep" to lep.id, "AnneeJustif1" to lep.years.single(), "DateClotureEstimee" to lep.estimatedEndDate))
+
+        driver.steps("tap @id/button")
+        driver.tapTop("button")
+
+        val page = driver.activity.window.decorView.descendants().filterIsInstance<WebView>().single()
+        assertTrue(shadowOf(page).lastLoadedUrl.startsWith(backend.baseUrl() + "/demandes/pieces?dossier=LEPSC"))
+        assertEquals(listOf("0"), lep.folder.documents().values.toList())
+        // Back from the bank's page with the tax notice still awaited, the app closes the interstitial.
+        driver.steps("back", "wait Accounts")
+        assertTrue(backend.requests().contains("GET /bapi/digitalFolder/v1/digitalFolders/" + "${backend.customers().first { it.id == "12345678" }.bankCode}-${lep.folder.id()}/documentRequests"))
     }
 
     // Rules the jobs above rest on.
