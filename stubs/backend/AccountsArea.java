@@ -148,6 +148,8 @@ public final class AccountsArea {
         this.backend = backend;
         ParametersArea parameters = backend.area(ParametersArea.class);
         FEATURES.forEach(feature -> parameters.setParameter("Account", feature, "ON"));
+        // The synthesis' requests tile (shown while the customer has new notifications).
+        parameters.setParameter("SubscriptionManagement", "MyRequestsAccount", "ON");
         backend.customers().forEach(this::seed);
         backend.route("GET", "/bapi/contract/v2/augmentedSynthesisViews", this::synthesis);
         backend.route("POST", "/bapi/accountPrd/v1/accountPrds/searchBalanceBatch", this::balances);
@@ -199,6 +201,15 @@ public final class AccountsArea {
         contracts.computeIfAbsent(contract.customerId, id -> Collections.synchronizedList(new ArrayList<>()))
             .add(contract);
         return contract;
+    }
+
+    /** Opens one more account of the bank for the customer (numbered after the customer's others) and lists it. */
+    public Contract openAccount(Customer customer, String label, String productLabel, String family, String subFamily,
+                                double opening) {
+        String number = customer.id.substring(Math.max(0, customer.id.length() - 8));
+        return add(customer, "000" + number + String.format("%02d", contracts(customer.id).size() + 1), label,
+            productLabel, family, subFamily, "EUR", opening, "LOCAFRPP" + customer.bankCode.substring(3),
+            (customer.lastName + " " + customer.firstName).toUpperCase());
     }
 
     public void removeContract(Contract contract) {

@@ -13,6 +13,7 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,6 +97,26 @@ class AccountsJobsTest {
         assertTrue(driver.showsPlain(euros(pfm.cardOutstanding(ALICE, card.pfmId, true))))
         pfm.transactions(ALICE).filter { it.accountId == card.pfmId }
             .forEach { assertTrue(it.text, driver.shows(it.text) && driver.showsPlain(euros(it.amount))) }
+    }
+
+    @Test fun filterTheHistory() = withBackend { backend ->
+        // Alice flagged her bistrot bills; the history's filter (t3: flagged operations) keeps only them.
+        val flagged = backend.area(PfmArea::class.java).transactions(ALICE).filter { it.text == "CB LE BISTROT" }
+        flagged.forEach { it.flagged = true }
+        val driver = signedIn(backend).steps("tap Compte courant").endEnterTransition()
+            .steps("wait VIR SALAIRE ENTREPRISE", "tap @id/iconImage", "tap t3", "tap @id/X", "wait CB LE BISTROT")
+        flagged.forEach { assertTrue(driver.showsPlain(euros(it.amount))) }
+        assertFalse(driver.shows("VIR SALAIRE ENTREPRISE") || driver.shows("PRLV LOYER AGENCE IMMO"))
+    }
+
+    @Test fun chooseTheRibIbanAmongSeveralAccounts() = withBackend { backend ->
+        // Alice opened a second current account: the documents' RIB/IBAN entry asks which account's.
+        val joint = backend.area(AccountsArea::class.java)
+            .openAccount(backend.customer(ALICE), "Compte joint", "Compte joint", AccountsArea.CURRENT, "", 420.0)
+        val driver = signedIn(backend).steps("tap More", "tap Documents", "tap p", "wait Compte joint")
+        assertTrue(driver.shows("Compte de dépôt") && driver.showsPlain(euros(420.0, signed = false)))
+        driver.steps("tap Compte joint").endEnterTransition().steps("wait ${joint.bic}")
+        assertTrue(driver.showsPlain(joint.iban) || driver.showsPlain(joint.iban.chunked(4).joinToString(" ")))
     }
 
     /** The current account's details, its "manage" tab (k6). */

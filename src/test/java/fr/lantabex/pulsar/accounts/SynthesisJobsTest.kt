@@ -2,9 +2,11 @@ package fr.lantabex.pulsar.accounts
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.AccountsArea
+import backend.NotificationsArea
 import backend.PfmArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
@@ -57,6 +60,22 @@ class SynthesisJobsTest {
         driver.steps("tap M5").relayout().tapRow("Quotidien").steps("tap @id/l5", "tap Custom tabs delete confirm button", "wait M5").relayout()
         assertEquals(listOf("Livrets"), accounts.viewFilters(ALICE).map { it.label })
         assertTrue(driver.shows("Livrets") && !driver.shows("Quotidien"))
+    }
+
+    @Test fun seeTheNotificationAndRequestBadges() = withBackend { backend ->
+        val notifications = backend.area(NotificationsArea::class.java)
+        val driver = AppDriver(backend).launch().signIn(ALICE).steps("wait Livret A")
+        fun bell() = shadowOf(driver.activity.findViewById<ImageView>(R.id.secondIcon)!!.drawable).createdFromResId
+        fun requests() = driver.activity.findViewById<View>(R.id.firstInformationCard)!!.isShown
+        // Alice has messages she has not seen: the bell wears its badge and the requests tile shows.
+        assertTrue(notifications.messages(ALICE).any { it.state == NotificationsArea.NOT_SEEN })
+        assertEquals(R.drawable.i, bell())
+        assertTrue(requests())
+        // She opens her requests from the tile: the messages are seen, and back on the synthesis both badges are gone.
+        driver.steps("tap @id/firstInformationCard", "back")
+        assertTrue(notifications.messages(ALICE).none { it.state == NotificationsArea.NOT_SEEN })
+        assertEquals(R.drawable.h, bell())
+        assertFalse(requests())
     }
 
     /** Taps the list row that shows [label] (the tab strip shows the same label). */

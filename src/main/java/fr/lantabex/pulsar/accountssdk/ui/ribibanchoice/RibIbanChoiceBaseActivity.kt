@@ -41,6 +41,7 @@ internal abstract class RibIbanChoiceBaseActivity :
                 }
             })
         }
+        super.initContent(savedInstanceState)
     }
 
     override fun showLoading() {
