@@ -2,10 +2,13 @@ package fr.lantabex.pulsar.smartwithdrawal
 
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper
+import fr.lantabex.pulsar.comm.bapi.model.cashwithdraw.SetPinCodeGlobalBapi
 import fr.lantabex.pulsar.sdk.domain.model.amount.Amount
 import fr.lantabex.pulsar.sdkblue.datasource.wapi.model.smartwithdrawal.SmartWithdrawalInformationWapi
 import fr.lantabex.pulsar.smartwithdrawal.configuration.getModuleConfiguration
 import fr.lantabex.pulsar.smartwithdrawal.configuration.smartWithdrawalModuleConfiguration
+import fr.lantabex.pulsar.smartwithdrawal.domain.model.SetPinCodeCreationResponseCodes
+import fr.lantabex.pulsar.smartwithdrawal.domain.repository.toPinCodeCreationModel
 import fr.lantabex.pulsar.smartwithdrawal.ui.creation.accounts.model.SmartWithdrawalAccountUIModel
 import fr.lantabex.pulsar.smartwithdrawal.ui.home.model.SmartWithdrawalInformationModel
 import fr.lantabex.pulsar.sdk.ui.navigation.NavigationKey
@@ -40,5 +43,16 @@ class SmartWithdrawalInformationModelTest {
         assertSame(smartWithdrawalModuleConfiguration, getModuleConfiguration())
         assertEquals("smartwithdrawal", smartWithdrawalModuleConfiguration.name)
         assertEquals("SmartWithdrawalHomeActivity", smartWithdrawalModuleConfiguration.navigationMap[NavigationKey.WITHDRAW_MAIN]?.simpleName)
+    }
+
+    /** The bank's answer to a new PIN: "OK", "DELAI" (activation delay: the time-limit screen), anything else an error. */
+    @Test
+    fun pinAnswerCodesGiveTheCreationResult() {
+        fun result(response: String) = mapper.readValue("""{"response":$response}""", SetPinCodeGlobalBapi::class.java)
+            .toPinCodeCreationModel().let { it.code to it.label }
+        assertEquals(SetPinCodeCreationResponseCodes.OK to "set", result("""{"code":"OK","label":"set"}"""))
+        assertEquals(SetPinCodeCreationResponseCodes.TIME_LIMIT to "", result("""{"code":"DELAI"}"""))
+        assertEquals(SetPinCodeCreationResponseCodes.ERROR to "refused", result("""{"code":"KO","label":"refused"}"""))
+        assertEquals(SetPinCodeCreationResponseCodes.ERROR to "", result("null"))
     }
 }
