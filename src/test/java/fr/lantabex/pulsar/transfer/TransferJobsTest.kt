@@ -1,6 +1,7 @@
 package fr.lantabex.pulsar.transfer
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -264,6 +265,28 @@ class TransferJobsTest {
         driver.steps("tap k3")
         assertEquals(null, area.state("12345678").paylibAccount)
         assertFalse(driver.activity.findViewById<CompoundButton>(switch.id)!!.isChecked)    // reloaded: not enrolled
+    }
+
+    @Test
+    fun sendMoneyToAPhoneNumberWithPaylib() = withBackend { backend ->
+        val area = backend.area(TransfersArea::class.java)
+        area.state("12345678").paylibAccount = area.account("12345678", "0001234567801")
+        val bruno = area.state("23456789").accounts.first()          // Bruno Petit (06 05 06 07 08) is enrolled too
+        area.state("23456789").paylibAccount = bruno
+        val before = area.balance(bruno)
+        val driver = AppDriver(backend).launch().signIn("12345678")
+        driver.steps("tap Transfers", "tap Transfer hub paylib title", "tap @id/d")     // the contact to credit:
+        val asked = shadowOf(driver.activity).lastRequestedPermission!!                // the phone's contacts refused
+        driver.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            intArrayOf(PackageManager.PERMISSION_DENIED))
+        driver.settle()
+        driver.steps("type @id/H5 = 0605060708", "type @id/G5 = Bruno Petit", "tap @id/E",   // a new contact
+            "type @id/V3 = 2", "tap @id/a0", "type @id/b5 = Resto", "tap @id/d0", "tap @id/e0")   // its message
+        assertTrue(shows(driver, "200,00 €") && driver.shows("C4"))        // the summary of a Paylib transfer
+        driver.steps("tap t3", "wait Global done")
+        val transfer = area.transfers("12345678").last()
+        assertEquals("0605060708", (transfer.creditor as TransfersArea.Payee).id)
+        assertEquals(before + BigDecimal("200.00"), area.balance(bruno))
     }
 
     @Test
