@@ -74,6 +74,10 @@ public final class CoachArea {
             Map<String, Event> own = new LinkedHashMap<>();
             EVENTS.forEach(id -> own.put(id, new Event(id)));
             own.get("ACCOUNT_BALANCE").settings.put("BalanceSettings", "[]");
+            own.get("TRANSACTIONS").settings.put("TransactionUserDefinedEventAlerts", "[]");
+            own.get("CARD_OUTSTANDING").settings.put("CARD_OUTSTANDING_IDS", "[]");
+            own.get("CARD_OUTSTANDING").settings.put("PendingThresholdEventThreshold", "100");
+            own.get("CARD_OUTSTANDING").settings.put("PendingThresholdEventFrequency", "1");
             events.put(customer.id, own);
         }
         String base = "/pfm/user/v1.1";

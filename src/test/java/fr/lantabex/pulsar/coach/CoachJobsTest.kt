@@ -1,10 +1,12 @@
 package fr.lantabex.pulsar.coach
 
 import backend.AccountsArea
+import backend.CardsArea
 import backend.CoachArea
 import backend.LocalBackend
 import backend.ParametersArea
 import backend.PfmArea
+import com.fasterxml.jackson.databind.ObjectMapper
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
@@ -108,6 +110,38 @@ class CoachJobsTest {
         assertEquals("CoachNotificationsDetailActivity", driver.activity.javaClass.simpleName)
         driver.steps("tap @id/switch_view")
         assertEquals(true, event.channels["Email"])
+    }
+
+    @Test fun setALargeTransactionAlert() = withBackend { backend ->
+        // A new alert (n1) named by the user: card payments (s1) of 300 € or more spent (r1).
+        val driver = coach(backend).steps("tap l1", "tap Opérations", "tap n1", "type @id/secondaryInputText = Gros achats",
+            "type @id/inputText = 300", "tap r1", "tap s1", "tap @id/secondaryButton", "wait Gros achats")
+        val alerts = ObjectMapper().readTree(
+            backend.area(CoachArea::class.java).event(ALICE, "TRANSACTIONS").settings["TransactionUserDefinedEventAlerts"])
+        assertEquals(1, alerts.size())
+        assertEquals("Gros achats", alerts[0]["name"].asText())
+        assertEquals(300, alerts[0]["threshold"].asInt())
+        assertFalse(alerts[0]["income"].asBoolean())
+        assertEquals("[\"CB\"]", alerts[0]["transactionTypes"].toString())
+        assertEquals("CoachNotificationsDetailActivity", driver.activity.javaClass.simpleName)
+    }
+
+    @Test fun setACardOutstandingAlert() = withBackend { backend ->
+        // The deferred-debit card's outstanding (n0): 250 €, every time (l0) it is passed.
+        val driver = coach(backend).steps("tap l1", "tap Encours carte", "tap n0", "type @id/amount_input = 250",
+            "tap l0", "tap @id/save_choice_button")
+        val event = backend.area(CoachArea::class.java).event(ALICE, "CARD_OUTSTANDING")
+        assertEquals("250", event.settings["PendingThresholdEventThreshold"])
+        assertEquals("2", event.settings["PendingThresholdEventFrequency"])
+        assertEquals("CoachNotificationsDetailActivity", driver.activity.javaClass.simpleName)
+    }
+
+    @Test fun notifyNonEuroCardPayments() = withBackend { backend ->
+        val card = backend.area(CardsArea::class.java).cards(ALICE).first { it.productLabel == "Mastercard Jeune" }
+        val driver = coach(backend).steps("tap l1", "tap Utilisation de la carte hors zone euro", "tap B0",
+            "tap Mastercard Jeune", "tap @id/save_choice_button", "wait x0")
+        assertEquals(mapOf(card.id to true), backend.area(CoachArea::class.java).nonEuroNotified.toMap())
+        assertEquals("CoachNotificationsDetailActivity", driver.activity.javaClass.simpleName)
     }
 
     @Test fun trackTheBalanceEvolution() = withBackend { backend ->
