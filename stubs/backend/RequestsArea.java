@@ -152,7 +152,7 @@ public final class RequestsArea {
         backend.route("GET", bapi + "/homeLoan/v1/homeLoanFolders/{id}", this::homeLoan);
         backend.route("GET", bapi + "/bankSwitchFolder/v1/bankSwitchFolders/search/byUser", this::bankSwitches);
         String folders = bapi + "/signatureFolder/v1/signatureFolders/{id}";
-        backend.route("GET", folders + "/checkAvailabilitySmallMonitor", this::availability);
+        backend.route("POST", folders + "/checkAvailabilitySmallMonitor", this::availability);
         backend.route("GET", folders + "/documents", this::documents);
         backend.route("GET", folders + "/documents/{document}/prepareDownload", this::prepareDownload);
         backend.route("POST", bapi + "/signatureBook/v1/signatureBooks/initiate", this::initiateSignatureBook);
@@ -335,6 +335,10 @@ public final class RequestsArea {
                     ObjectNode signature = action.putObject("forSignature");
                     id(signature.putObject("signatureFolderId"), p.entityCode, a.signatureFolder());
                     signature.put("multiFoldersSigningIndicator", a.multiFolders());
+                    if (a.multiFolders()) {
+                        // The folder that opens a signature book signed with others: the proposal's purchase folder.
+                        id(signature.putObject("signatureBookId"), p.entityCode, p.purchaseFolderId);
+                    }
                 }
             }
         }
@@ -482,13 +486,22 @@ public final class RequestsArea {
 
     // ---- signature
 
+    /** The signature folder of that id, or of the proposal whose purchase folder that id is (its signature). */
     private SignatureFolder signatureFolder(String id) {
         SignatureFolder folder = signatureFolders.get(id);
-        return folder != null ? folder : signatureFolders.values().stream().filter(f -> f.id().equals(id)).findFirst()
-            .orElse(null);
+        if (folder == null) {
+            folder = signatureFolders.values().stream().filter(f -> f.id().equals(id)).findFirst().orElse(null);
+        }
+        if (folder == null) {
+            String signature = proposals.values().stream().flatMap(l -> new ArrayList<>(l).stream())
+                .filter(p -> p.purchaseFolderId.equals(id)).flatMap(p -> new ArrayList<>(p.actions).stream())
+                .map(Action::signatureFolder).filter(java.util.Objects::nonNull).findFirst().orElse(null);
+            folder = signature == null ? null : signatureFolder(signature);
+        }
+        return folder;
     }
 
-    // GET /signatureFolder/v1/signatureFolders/{id}/checkAvailabilitySmallMonitor: whether the app may sign it.
+    // POST /signatureFolder/v1/signatureFolders/{id}/checkAvailabilitySmallMonitor: whether the app may sign it.
     private void availability(Call call) throws IOException {
         if (call.customer() == null) {
             return;

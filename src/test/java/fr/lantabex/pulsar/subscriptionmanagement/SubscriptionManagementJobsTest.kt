@@ -73,6 +73,21 @@ class SubscriptionManagementJobsTest {
     }
 
     @Test
+    fun signContractDocumentsOfSeveralRequestsAtOnce() = withBackend { backend ->
+        val driver = openSpace(AppDriver(backend).launch())
+            .steps("tap My requests menu title", "tap Livret Jeune", "tap Action sign", "wait h0")
+        // The youth booklet's signature may go with the personal loan's, also awaiting it: both are ticked.
+        assertEquals("SignatureMultiFolderActivity", driver.activity.javaClass.simpleName)
+        assertTrue(driver.shows("Prêt personnel travaux"))
+        driver.steps("tap @id/progress_button")
+        // One signature book for both purchase folders, signed at the bank's page.
+        val book = backend.area(RequestsArea::class.java).signatureBooks("12345678").single()
+        assertEquals(listOf("DVP123456782", "DVP123456781"), book.purchaseFolders())
+        assertTrue(driver.webViewUrl()!!.startsWith(
+            backend.baseUrl() + "/demandes/signature?dossier=" + book.entityCode() + book.id() + "&signatureType=multiple&"))
+    }
+
+    @Test
     fun followAHomeLoan() = withBackend { backend ->
         val driver = openSpace(AppDriver(backend).launch())
             .steps("tap My requests menu title", "tap Timeline granted request title", "wait Action confirm receipt")

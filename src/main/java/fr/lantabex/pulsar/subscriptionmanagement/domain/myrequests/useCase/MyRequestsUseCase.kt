@@ -235,7 +235,7 @@ abstract class MyRequestsUseCase(
 
     /** The other requests that can be signed together with [myRequestId]. */
     fun getOtherMultiFoldersSigning(myRequestId: String): List<PurchaseProposalActionView> =
-        proposals.filter { it.identification != myRequestId && hasConfirmedActions(it.identification) && hasSignAction(it.identification) }
+        proposals.filter { it != findProposalById(myRequestId) && hasConfirmedActions(it.identification) && hasSignAction(it.identification) }
 
     fun setSmallMonitorSignProposals(result: List<PurchaseProposalActionView>) {
         smallMonitorSignProposals = result
