@@ -35,7 +35,8 @@ public final class QuickBalanceArea {
     }
 
     // POST .../searchAccountEasyBalance, body {"characteristics": {"pfmCharacteristicsIndicator", "accounts":
-    // [{"accountId": {"entityCode", "id"}}]}}: the synthesis of each account asked that the customer holds.
+    // [{"accountId": {"entityCode", "id"}}]}}: the search given back with the synthesis of each account asked that the
+    // customer holds.
     private void search(Call call) throws IOException {
         Customer customer = call.customer();
         if (customer == null) {
@@ -44,9 +45,12 @@ public final class QuickBalanceArea {
         AccountsArea accounts = backend.area(AccountsArea.class);
         List<String> ids = new ArrayList<>();
         ObjectNode body = call.object();
-        ArrayNode list = body.putObject("searchAccountEasyBalance").putObject("characteristics")
-            .putArray("accountSynthesis");
-        for (JsonNode asked : call.json().path("characteristics").path("accounts")) {
+        JsonNode request = call.json().path("characteristics");
+        ObjectNode characteristics = body.putObject("searchAccountEasyBalance").putObject("characteristics");
+        characteristics.put("pfmCharacteristicsIndicator", request.path("pfmCharacteristicsIndicator").asBoolean());
+        characteristics.set("accounts", request.path("accounts").deepCopy());
+        ArrayNode list = characteristics.putArray("accountSynthesis");
+        for (JsonNode asked : request.path("accounts")) {
             String id = asked.path("accountId").path("id").asText("");
             ids.add(id);
             AccountsArea.Contract contract = accounts.contract(customer.id, id);

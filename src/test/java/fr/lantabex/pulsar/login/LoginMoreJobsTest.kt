@@ -3,6 +3,8 @@ package fr.lantabex.pulsar.login
 import backend.BusinessConsentsArea
 import backend.CardsArea
 import backend.ForgottenCredentialsArea
+import backend.QuickBalanceArea
+import backend.SignInArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
@@ -128,5 +130,29 @@ class LoginMoreJobsTest {
         assertEquals(driver.screen(), "OnBoardingActivity", driver.activity.javaClass.simpleName)
         assertTrue(backend.requests().contains("GET /dacsrest/WaitingCallbackHandler"))
         assertTrue(backend.customerSessions().any { it.customer.id == "90123456" })
+    }
+
+    /** Signs Alice in and turns the quick balance on for her current account (settings > quick balance). */
+    private fun AppDriver.enableQuickBalance() = signIn("12345678")
+        .steps("tap More", "tap Settings", "tap u", "tap r", "wait Compte courant", "tap Compte courant", "tap P")
+
+    @Test
+    fun aCustomerChoosesTheAccountOfTheQuickBalance() = withBackend { backend ->
+        // The switch asks the bank for an offline token (the app's offline client), then lists the eligible accounts.
+        val driver = AppDriver(backend).launch().enableQuickBalance()
+        assertEquals(driver.screen(), "QuickBalanceSettingsActivity", driver.activity.javaClass.simpleName)
+        assertTrue(driver.screen(), driver.shows("Compte courant") && driver.shows("279,46 EUR"))
+        assertTrue(backend.area(SignInArea::class.java).refreshTokens("12345678").isNotEmpty())
+    }
+
+    @Test
+    fun theLoginHomeShowsTheQuickBalanceWithoutALogin() = withBackend { backend ->
+        val driver = AppDriver(backend).launch().enableQuickBalance()
+            .steps("back", "back", "tap More", "tap Log out", "tap X0", "wait Compte courant")
+        // Signed out: the balance comes from the offline search, made with the offline token.
+        assertEquals("HomeActivity", driver.activity.javaClass.simpleName)
+        assertTrue(driver.screen(), driver.shows("279,46 €") && driver.shows("-189,40 €"))
+        assertEquals(listOf(QuickBalanceArea.Search("12345678", listOf("0001234567801"))),
+            backend.area(QuickBalanceArea::class.java).searches())
     }
 }
