@@ -321,6 +321,9 @@ public final class CardsArea {
             related.limits.add(new Limit("C_PAIE", 300, 45, 30));
             related.limits.add(new Limit("C_DABC", 100, 20, 7));
             relatedPersons.put(customer.id, List.of("MADAME LEA " + customer.lastName.toUpperCase()));
+            // An e-Carte Bleue contract on the daughter's card, with no virtual number yet.
+            ECardContract contract = new ECardContract("ECC" + prefix, related.id, "ENR" + prefix);
+            contracts.put(contract.id, contract);
         } else {
             Card locked = add(new Card(prefix + "02", customer.id, "4970105555444" + prefix.substring(1), expiry,
                 "VCL", "Visa Classic", holder, "TITU", "01", "01", LOCKED));
@@ -329,6 +332,12 @@ public final class CardsArea {
             locked.limits.add(new Limit("C_PAIE", 1500, 200, 30));
             locked.limits.add(new Limit("C_DABC", 400, 60, 7));
             relatedPersons.put(customer.id, List.of());
+            // An e-Carte Bleue contract on the main card, with one virtual number for online shopping.
+            ECardContract contract = new ECardContract("ECC" + prefix, main.id, "ENR" + prefix);
+            contracts.put(contract.id, contract);
+            contract.eCards.add(new ECard("EC" + prefix + "1", "4974000011112222", "482",
+                LocalDate.now().plusMonths(6).format(DateTimeFormatter.ofPattern("yyyyMM")), "Librairie", 150, 1,
+                LocalDate.now().minusDays(3).toString()));
         }
         // A card with a fraud alert waiting for the customer's decision.
         Card alerted = add(new Card(prefix + "04", customer.id, "4970107777888" + prefix.substring(1), expiry,
@@ -938,7 +947,7 @@ public final class CardsArea {
         ObjectNode indicators = identity.putObject("indicators");
         indicators.put("initiateECardIndicator", true);
         indicators.put("getECardIndicator", true);
-        indicators.put("terminationIndicator", contract.terminated);
+        indicators.put("terminationIndicator", !contract.terminated);
         indicators.put("contractSignedIndicator", true);
         return node;
     }
@@ -1026,6 +1035,7 @@ public final class CardsArea {
                     identity.put("eCardAvailableTransactionsNumber", eCard.limitTransactions);
                     identity.put("eCardCreationDate", eCard.created);
                     identity.put("eCardExpirationDate", eCard.expiry);
+                    identity.put("eCardLast4digits", eCard.pan.substring(eCard.pan.length() - 4));
                 }
             }
         }

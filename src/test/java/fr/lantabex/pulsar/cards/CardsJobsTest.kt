@@ -225,6 +225,46 @@ class CardsJobsTest {
     }
 
     @Test
+    fun subscribeToECardsForHerOwnCard() = withBackend { backend ->
+        val driver = cards(backend)
+        // The e-card tab ("f6"): her daughter's card has a contract but no e-card yet, so the tab offers the service
+        // from 12 € ("L0"); choose her card, accept the terms, subscribe.
+        driver.steps("tap @id/f6", "wait L0", "tap Card manage button ecb selection", "wait Visa Premier", "tap @id/Q2",
+            "tap @id/check_box", "tap @id/button", "wait h6")
+        assertTrue(driver.shows("f6"))
+        assertEquals(1, backend.area(CardsArea::class.java).contracts("123401").size)
+        // Back on the e-card tab: no other card of hers may subscribe now.
+        driver.steps("tap F4", "wait Card manage button ecb creation")
+        assertEquals("CardManageActivity", driver.activity.javaClass.simpleName)
+    }
+
+    @Test
+    fun createAOneShotECard() = withBackend { backend ->
+        val driver = brunosCards(backend)
+        // The e-card tab ("f6") shows his e-card "Librairie"; the creation button (behind SecurPass) opens the type
+        // choice: one payment (@id/c2), then its name, end date (MM/yy) and ceiling.
+        val end = java.time.LocalDate.now().plusMonths(6)
+        driver.steps("tap @id/f6", "wait Librairie", "tap Card manage button ecb creation", "tap @id/c2",
+            "type @id/Z2 = Cadeau", "type @id/X2 = ${end.format(java.time.format.DateTimeFormatter.ofPattern("MM/yy"))}",
+            "type @id/Y2 = 80", "tap @id/S2", "wait P5", "tap N5", "wait Cadeau")
+        val eCard = backend.area(CardsArea::class.java).contracts("234501").single().eCards.last()
+        assertEquals("Cadeau", eCard.label)
+        assertEquals(80.0, eCard.limitAmount, 0.0)
+        assertEquals(1, eCard.limitTransactions)
+        assertTrue(driver.shows(eCard.pan.takeLast(4)))
+    }
+
+    @Test
+    fun unsubscribeFromECards() = withBackend { backend ->
+        val driver = brunosCards(backend)
+        // The e-card's menu: unsubscribe ("v1"), choose the card of the contract, confirm.
+        driver.steps("tap @id/f6", "wait Librairie", "tap v1", "wait Visa Premier", "tap Visa Premier",
+            "tap Ecb unsubscribe dialog confirm", "wait q6")
+        assertTrue(backend.area(CardsArea::class.java).contracts("234501").isEmpty())
+        assertTrue(backend.requests().contains("DELETE /bapi/cardContract/v1/eCardContracts/ECC2345"))
+    }
+
+    @Test
     fun recogniseTheOperationsOfAFraudAlert() = withBackend { backend ->
         val driver = brunosCards(backend)
         driver.steps("tap @id/S4", "tap @id/S4", "tap Card manage button card detail", "wait ELECTRO SHOP LONDON")

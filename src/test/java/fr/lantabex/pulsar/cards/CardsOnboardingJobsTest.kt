@@ -33,8 +33,8 @@ class CardsOnboardingJobsTest {
         backend.area(ParametersArea::class.java).setParameter("Card", "DisplayECBInterstitial", "ON")
         val driver = AppDriver(backend).launch().signIn("12345678", throughOnboarding = false)
         // Biometry refused ("t3"), the tutorial's pages ("K4" next) closed at the last ("j3"), the interstitial's
-        // "discover" (@id/x2) opens the e-card tab: Alice has no e-card contract, so it offers to subscribe ("s1").
-        driver.steps("wait t3", "tap @id/l", "tap K4", "tap K4", "tap K4", "tap j3", "tap @id/x2", "wait s1")
+        // "discover" (@id/x2) opens the e-card tab: Alice has no e-card yet, so it offers to subscribe ("L0").
+        driver.steps("wait t3", "tap @id/l", "tap K4", "tap K4", "tap K4", "tap j3", "tap @id/x2", "wait L0")
         assertEquals("CardManageActivity", driver.activity.javaClass.simpleName)
         assertTrue(backend.requests().contains("GET /bapi/cardContract/v1/eCardContractViews/search/byUser"))
     }

@@ -189,7 +189,7 @@ class CardSelectionECBActivity : MviActivity() {
     }
 
     private fun openCard(cardId: String, isOwned: Boolean) {
-        CardNavigationHelper.openCardManage(this, cardId, isOwned, false)
+        CardNavigationHelper.showEcardEula(this, cardId, isOwned)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
