@@ -66,4 +66,20 @@ class CardsRulesTest {
         assertEquals("CardFraudDecisionAlreadySentActivity", driver.activity.javaClass.simpleName)
         assertNull(backend.area(CardsArea::class.java).alerts("234504").single().decision)
     }
+
+    @Test
+    fun anECardEndingMoreThanFiveYearsAheadIsRefused() = withBackend { backend ->
+        val driver = AppDriver(backend).launch()
+        selectSecurPassMock()
+        driver.steps("tap ${AppDriver.ADD_USER}", "tap Banque Locale Nord", "tap @id/c", "type @id/identifier_input = 23456789",
+            "tap @id/identifier_submit_button", "keys 234567")
+        val end = java.time.LocalDate.now().plusYears(6).format(java.time.format.DateTimeFormatter.ofPattern("MM/yy"))
+        driver.steps("type ${backend.area(SignInArea::class.java).smsCode("23456789")}", "tap @id/secondary_button",
+            "tap Cards", "wait Visa Premier", "tap @id/f6", "wait Librairie", "tap Card manage button ecb creation",
+            "tap @id/c2", "type @id/Z2 = Cadeau", "type @id/X2 = $end", "type @id/Y2 = 80", "wait I5")
+        // The date's error ("I5") shows and the creation button stays off: no e-card is asked for.
+        assertFalse(driver.activity.findViewById<android.view.View>(fr.lantabex.pulsar.cards.R.id.S2)!!.isEnabled)
+        assertTrue(backend.requests().none { it.startsWith("POST /bapi/eCard/v1/eCards/initiate") })
+        assertEquals(1, backend.area(CardsArea::class.java).contracts("234501").single().eCards.size)
+    }
 }
