@@ -376,10 +376,16 @@ public final class ProfileArea {
         return null;
     }
 
-    // PUT /bapi/person/v3/persons/{bank}-{id}/media/{media}: the media changed.
+    // PUT /bapi/person/v3/persons/{bank}-{id}/media/{media}: the media changed; the phone secured for online operations
+    // only after a SecurPass step-up (INSUFFICIENT_AUTH_LEVEL + X-StepUp-Token until the login validated one).
     private void updateMedia(Call call) throws IOException {
         Customer customer = self(call);
         Media media = customer == null ? null : pathMedia(call, customer);
+        if (media != null && media.securedOperations && !backend.area(SignInArea.class).consumeStepUp(customer)) {
+            call.header("X-StepUp-Token", backend.area(SignInArea.class).openStepUp(customer));
+            call.error(403, "insufficientAuthLevel", "Cette opération doit être validée avec SecurPass.");
+            return;
+        }
         if (media != null && apply(call, call.json(), media)) {
             call.noContent();
         }

@@ -6,9 +6,11 @@ import android.widget.CompoundButton
 import android.webkit.WebView
 import backend.NotificationsArea
 import backend.ProfileArea
+import backend.SignInArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
+import fr.lantabex.pulsar.securpass.selectSecurPassMock
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -52,7 +54,10 @@ class ProfileJobsTest {
     /** Taps the view [id] of the top fragment (the screens of an interstitial stack up, each with its own button). */
     private fun AppDriver.tapTop(id: String): AppDriver {
         val viewId = activity.resources.getIdentifier(id, "id", activity.packageName)
-        activity.window.decorView.descendants().last { it.id == viewId && it.isShown }.performClick()
+        val top = { activity.window.decorView.descendants().last { it.id == viewId && it.isShown } }
+        // The button is enabled once the tapped choice has shown (after the step's loader hides).
+        repeat(50) { if (!top().isEnabled) { Thread.sleep(100); settle() } }
+        top().performClick()
         settle()
         return this
     }
@@ -226,6 +231,25 @@ class ProfileJobsTest {
         // Back from the bank's page with the tax notice still awaited, the app closes the interstitial.
         driver.steps("back", "wait Accounts")
         assertTrue(backend.requests().contains("GET /bapi/digitalFolder/v1/digitalFolders/" + "${backend.customers().first { it.id == "12345678" }.bankCode}-${lep.folder.id()}/documentRequests"))
+    }
+
+    @Test
+    fun changeMySecuredMobileWithSecurPass() = withBackend { backend ->
+        // Bruno's SecurPass is active on this phone (the app's SecurPass mock); his login asks for the SMS code, then
+        // shows an interstitial.
+        val driver = AppDriver(backend).launch()
+        selectSecurPassMock()
+        driver.steps("tap ${AppDriver.ADD_USER}", "tap Banque Locale Nord", "tap @id/c", "type @id/identifier_input = 23456789",
+            "tap @id/identifier_submit_button", "keys 234567")
+        driver.steps("type ${backend.area(SignInArea::class.java).smsCode("23456789")}", "tap @id/secondary_button")
+
+        driver.openProfile().steps("tap +33 605060708", "type @id/mobile_update_field = 0611223344", "tap @id/submit_button",
+            "wait m0")
+
+        // The secured phone changes once a SecurPass step-up validated the change.
+        assertEquals("MobileUpdateSuccessActivity", driver.activity.javaClass.simpleName)
+        assertEquals("+33611223344", backend.area(ProfileArea::class.java).media("23456789", ProfileArea.MOBILE, ProfileArea.PRIVATE).reference)
+        assertEquals(2, backend.requests().count { it.startsWith("PUT /bapi/person/v3/persons/10001-23456789/media/") })
     }
 
     // Rules the jobs above rest on.

@@ -158,8 +158,10 @@ class MobileUpdateActivity :
     presenter.verifyReference(mobileText)
   }
 
+  // Called as the change is submitted, before any answer: the toaster's loader, which goToSuccess ends (an error
+  // first would end it and the success would never show).
   override fun showErrorBanner() {
-    binding.progressBar.showError(R.string.mobile_update_error)
+    binding.progressBar.showMessageResource()
   }
 
   override fun clearError() {
