@@ -11,6 +11,7 @@ import fr.lantabex.pulsar.app.withBackend
 import fr.lantabex.pulsar.securpass.selectSecurPassMock
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -154,5 +155,15 @@ class LoginMoreJobsTest {
         assertTrue(driver.screen(), driver.shows("279,46 €") && driver.shows("-189,40 €"))
         assertEquals(listOf(QuickBalanceArea.Search("12345678", listOf("0001234567801"))),
             backend.area(QuickBalanceArea::class.java).searches())
+    }
+
+    @Test
+    fun aTapOnTheQuickBalanceRowHidesTheBalances() = withBackend { backend ->
+        val driver = AppDriver(backend).launch().enableQuickBalance()
+            .steps("back", "back", "tap More", "tap Log out", "tap X0", "wait Compte courant", "tap h")
+        // Hidden: the balances go and the row offers to show them again, without another search.
+        assertFalse(driver.screen(), driver.shows("279,46"))
+        assertTrue(driver.screen(), "s" in driver.texts())
+        assertEquals(1, backend.area(QuickBalanceArea::class.java).searches().size)
     }
 }
