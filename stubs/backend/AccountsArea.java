@@ -78,6 +78,8 @@ public final class AccountsArea {
         public volatile String subscriptionDate;
         public volatile String status = "2";
         public volatile boolean pfmExcluded;
+        /** Held for the customer's professional activity (relation context "2") rather than as a private person. */
+        public volatile boolean professional;
         /** Savings: yearly interest rate (percent). Loans: amount borrowed, duration (months), nominal rate. */
         public volatile double interestRate;
         public volatile double borrowed;
@@ -389,7 +391,7 @@ public final class AccountsArea {
         }
         identity.put("pfmExcludedIndicator", c.pfmExcluded);
         identity.put("internalIndicator", c.internal());
-        typology(identity, "relationContext", "1", "Particulier");
+        typology(identity, "relationContext", c.professional ? "2" : "1", c.professional ? "Professionnel" : "Particulier");
         identity.put("entityCode", c.entityCode);
         identity.put("bic", c.bic);
         typology(identity, "productFamilyPFM", c.family, familyLabel(c.family));

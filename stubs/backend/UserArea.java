@@ -10,6 +10,7 @@ import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class UserArea {
@@ -18,6 +19,8 @@ public final class UserArea {
     private final Map<String, String> lastConnections = new ConcurrentHashMap<>();
     /** Customer id to the time of the connection recorded before it (what the app shows as "last connection"). */
     private final Map<String, String> previousConnections = new ConcurrentHashMap<>();
+    /** Customers who are sole traders (legal situation "1", EI) banking as private users. */
+    public final Set<String> soleTraders = ConcurrentHashMap.newKeySet();
 
     UserArea(LocalBackend backend) {
         backend.route("GET", "/bapi/user/v2/user", this::user);
@@ -41,8 +44,9 @@ public final class UserArea {
         subscriber.put("labelName", customer.firstName.toUpperCase() + " " + customer.lastName.toUpperCase());
         personId(subscriber.putObject("personId"), customer);
         ObjectNode legalSituation = subscriber.putObject("legalSituationType");
-        legalSituation.put("code", "0");
-        legalSituation.put("label", "PP");
+        boolean soleTrader = soleTraders.contains(customer.id);
+        legalSituation.put("code", soleTrader ? "1" : "0");
+        legalSituation.put("label", soleTrader ? "EI" : "PP");
         String previous = previousConnections.get(customer.id);
         if (previous != null) {
             body.putObject("connection").put("lastTime", previous);

@@ -1,11 +1,17 @@
 package fr.lantabex.pulsar.directdebit
 
 import android.view.View
+import backend.AccountsArea
 import backend.DirectDebitArea
 import backend.LocalBackend
+import backend.SignInArea
+import backend.UserArea
+import com.google.android.material.textfield.TextInputLayout
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
+import fr.lantabex.pulsar.securpass.selectSecurPassMock
+import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -84,7 +90,65 @@ class DirectDebitJobsTest {
         assertEquals(1, backend.requests().count { it.endsWith("/revocateOpposition") })
     }
 
+    /**
+     * Bruno (23456789), a sole trader (legal situation EI) banking as a private user, whose current account is held
+     * for his trade, and whose SecurPass is on this phone (the app's mock): the company mandates tab (w1) shows.
+     */
+    private fun openCompanyMandates(backend: LocalBackend): AppDriver {
+        backend.area(UserArea::class.java).soleTraders.add(BRUNO)
+        backend.area(AccountsArea::class.java).contracts(BRUNO).filter { it.family == AccountsArea.CURRENT && it.internal() }
+            .forEach { it.professional = true }
+        val driver = AppDriver(backend).launch()
+        selectSecurPassMock()
+        driver.steps("tap ${AppDriver.ADD_USER}", "tap Banque Locale Nord", "tap @id/c", "type @id/identifier_input = $BRUNO",
+            "tap @id/identifier_submit_button", "keys 234567")
+        driver.steps("type ${backend.area(SignInArea::class.java).smsCode(BRUNO)}", "tap @id/secondary_button")
+        return driver.steps("tap More", "tap Payment methods", "tap R6", "wait u2", "tap w1", "wait Fournitures Pro SARL")
+    }
+
+    /** The field of the text input layout of that id (the layout has no id of its own for it). */
+    private fun AppDriver.field(idName: String) =
+        activity.findViewById<TextInputLayout>(activity.resources.getIdentifier(idName, "id", activity.packageName))!!.editText!!
+
+    /** Types [text] in the field of the text input layout of that id. */
+    private fun AppDriver.fill(idName: String, text: String): AppDriver {
+        field(idName).setText(text)
+        settle()
+        return this
+    }
+
+    @Test
+    fun viewThenRevokeACompanyMandateConsent() = withBackend { backend ->
+        val driver = openCompanyMandates(backend)
+        // The consent to validate apart (x1), the accepted one below; its detail, then its revocation (R0, confirm).
+        assertTrue(driver.shows("x1") && driver.shows("Logistique Express") && driver.shows("FP-2024-$BRUNO"))
+        driver.steps("tap Fournitures Pro SARL", "wait FR33ZZZ704680", "tap @id/ddRevocateCompanyMandate", "tap R0",
+            "wait Company mandate revocation success")
+        val consent = backend.area(DirectDebitArea::class.java).consents(BRUNO).single { it.creditor == "Fournitures Pro SARL" }
+        assertEquals(DirectDebitArea.REVOKED, consent.status)
+        // Asked again once the SecurPass step-up was validated.
+        assertEquals(2, backend.requests().count { it.endsWith("/revocate") })
+    }
+
+    @Test
+    fun declareACompanyMandateConsent() = withBackend { backend ->
+        val driver = openCompanyMandates(backend).steps("tap @id/ddCreateMandateButton", "tap @id/ddAccountEditText")
+        // His one account held for his trade ("z1": its label's own name).
+        driver.steps("tap z1")
+        driver.fill("ddCompanyMandateNameLayout", "Transports Duval").fill("ddCompanyMandateIcsLayout", "FR12ZZZ345678")
+            .fill("ddCompanyMandateRumLayout", "TD-2026-001")
+        // The signature date from the date picker (today, its first choice).
+        driver.field("ddCompanyMandateDateLayout").performClick()
+        driver.settle()
+        driver.steps("tap OK", "tap @id/ddRecurrentRadio", "tap @id/ddConfirmCheckBox", "tap @id/ddSubmitButton",
+            "wait Company mandate create success title")
+        val consent = backend.area(DirectDebitArea::class.java).consents(BRUNO).single { it.creditor == "Transports Duval" }
+        assertEquals("FR12ZZZ345678" to "TD-2026-001", consent.ics to consent.reference)
+        assertEquals(DirectDebitArea.ACCEPTED to LocalDate.now().toString(), consent.status to consent.signatureDate)
+    }
+
     companion object {
+        const val BRUNO = "23456789"
         const val ALICE = "12345678"
     }
 }
