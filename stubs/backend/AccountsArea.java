@@ -144,7 +144,8 @@ public final class AccountsArea {
         "ShowExternalAccounts", "UserPreferences", "SynthesisPullToRefresh", "DisplayRibIban", "DownloadRibIban",
         "OperationTicking", "DisplayCurrentDetailsTab", "DisplaySavingDetailsTab", "foreignCurrencyDetails",
         "foreignCurrencyAmount", "DownloadTransaction", "DownloadHistory", "TransactionDetailAssignment",
-        "CanModifyInternalAccounts", "TransactionsOrdering", "Upcoming", "CustomViewsDisplay", "OrganizeViews");
+        "CanModifyInternalAccounts", "TransactionsOrdering", "Upcoming", "CustomViewsDisplay", "OrganizeViews",
+        "ProTransaction", "TransactionDetailVat", "MarketplaceEnabled");
 
     AccountsArea(LocalBackend backend) {
         this.backend = backend;
@@ -152,7 +153,12 @@ public final class AccountsArea {
         FEATURES.forEach(feature -> parameters.setParameter("Account", feature, "ON"));
         // The synthesis' requests tile (shown while the customer has new notifications).
         parameters.setParameter("SubscriptionManagement", "MyRequestsAccount", "ON");
+        // The VAT rates (percent) a professional can split an operation into.
+        List.of("20", "10", "5.5").forEach(rate -> parameters.setParameter("VatRates", "rate" + rate, rate));
+        // The bank's web pages of a contract (securities accounts) that the app opens in its web view.
+        parameters.setParameter("urlKeys", "webViewRedirectionUrlKey", backend.baseUrl() + "/web/contrat");
         backend.customers().forEach(this::seed);
+        backend.route("GET", "/web/contrat", this::contractPage);
         backend.route("GET", "/bapi/contract/v2/augmentedSynthesisViews", this::synthesis);
         backend.route("POST", "/bapi/accountPrd/v1/accountPrds/searchBalanceBatch", this::balances);
         backend.route("GET", "/bapi/contractSynthesis/v1/accountSynthesisView/{id}", this::accountView);
@@ -443,6 +449,19 @@ public final class AccountsArea {
     }
 
     // ---- routes
+
+    // GET /web/contrat?codeEtablissement=..&idContrat=..&type=PRODUCTEUR: the bank's page of a contract (web view).
+    private void contractPage(Call call) throws IOException {
+        String id = call.query("idContrat");
+        Contract contract = contracts.keySet().stream().map(customer -> contract(customer, id))
+            .filter(c -> c != null && c.entityCode.equals(call.query("codeEtablissement"))).findFirst().orElse(null);
+        if (contract == null) {
+            call.error(404, "NOT_FOUND", "No contract " + id);
+            return;
+        }
+        call.html(contract.shownLabel(), contract.productLabel + " : " + String.format(java.util.Locale.FRANCE, "%,.2f %s",
+            balance(contract), contract.currency));
+    }
 
     // GET /bapi/contract/v2/augmentedSynthesisViews?productFamilyPFM=1,3,..&userPfmRef=..&pfmCharacteristicsIndicator=
     private void synthesis(Call call) throws IOException {

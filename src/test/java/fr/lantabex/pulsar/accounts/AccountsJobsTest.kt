@@ -119,6 +119,17 @@ class AccountsJobsTest {
         assertTrue(driver.showsPlain(joint.iban) || driver.showsPlain(joint.iban.chunked(4).joinToString(" ")))
     }
 
+    @Test fun consultTheSecuritiesAccount() = withBackend { backend ->
+        val securities = backend.area(AccountsArea::class.java).named("Compte titres")
+        val driver = signedIn(backend).steps("tap Compte titres")
+        // The bank's page of the account opens in the web view: the stand-in's address, with the contract's id.
+        val url = android.net.Uri.parse(driver.webViewUrl())
+        assertEquals(backend.baseUrl() + "/web/contrat", url.buildUpon().clearQuery().build().toString())
+        assertEquals(securities.id, url.getQueryParameter("idContrat"))
+        assertEquals("PRODUCTEUR", url.getQueryParameter("type"))
+        assertTrue(java.net.URL(url.toString()).readText().contains(securities.label))
+    }
+
     /** The current account's details, its "manage" tab (k6). */
     private fun manage(backend: backend.LocalBackend): AppDriver =
         signedIn(backend).steps("tap Compte courant").endEnterTransition().steps("wait VIR SALAIRE ENTREPRISE", "tap k6")

@@ -63,3 +63,12 @@ fun AppDriver.relayout(): AppDriver {
     settle()
     return this
 }
+
+/** The address that the top screen's web view page opens. */
+fun AppDriver.webViewUrl(): String {
+    val fragment = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+        .first { it is fr.lantabex.pulsar.sdk.ui.webview.GenericWebViewFragment }
+    @Suppress("DEPRECATION")
+    return checkNotNull(fragment.requireArguments()
+        .getParcelable<fr.lantabex.pulsar.sdk.ui.webview.WebViewConfig>("WEB_VIEW_CONFIG_PARCELABLE_KEY")).url
+}

@@ -1,6 +1,7 @@
 package fr.lantabex.pulsar.accounts
 
 import android.content.Intent
+import backend.AccountsArea
 import backend.PfmArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
@@ -87,6 +88,20 @@ class TransactionJobsTest {
         assertEquals(31, bistrot.categoryId)
         assertTrue(backend.requests().contains("PUT /pfm/user/v1.1/transactions/${bistrot.id}"))
         assertTrue(!driver.shows("Restaurant"))
+    }
+
+    @Test fun enterAnOperationsVat() = withBackend { backend ->
+        // Alice's current account is her professional one: its card payments take VAT (o1).
+        backend.area(AccountsArea::class.java).contracts(ALICE).first { it.label == "Compte courant" }.professional = true
+        val bistrot = backend.area(PfmArea::class.java).latest("CB LE BISTROT")
+        val driver = detailOf(backend, "CB LE BISTROT").steps("tap o1", "tap @id/w5", "tap 20 %",
+            "type @id/S = 30,00", "tap @id/n5").relayout().steps("wait 6,00 €")
+        assertTrue(driver.shows("30,00 €"))
+        assertEquals("VatSummaryActivity", driver.activity.javaClass.simpleName)
+        driver.steps("tap @id/n5")
+        assertEquals(listOf(listOf("20", "")), bistrot.vatRates)
+        assertTrue(backend.requests().contains("POST /pfm/user/v1.1/transactions/${bistrot.id}/userData"))
+        assertTrue(driver.shows("CB LE BISTROT") && driver.activity.javaClass.simpleName != "VatSummaryActivity")
     }
 
     companion object {

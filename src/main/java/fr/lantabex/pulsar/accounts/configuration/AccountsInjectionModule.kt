@@ -234,7 +234,7 @@ internal fun Module.loadHelperDefinitions() {
     singleOf(::CustomTabsUseCase)
     factoryOf(::RibIbanUseCase)
     factoryOf(::UpcomingUseCase)
-    factoryOf(::VatUseCase)
+    singleOf(::VatUseCase)
     factoryOf(::AdvancedBankingUseCase)
     factoryOf(::CasdenHelper)
     factoryOf(::CurrencyAccountHelper)
