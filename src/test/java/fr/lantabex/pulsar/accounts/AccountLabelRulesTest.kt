@@ -5,6 +5,7 @@ import backend.AccountsArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
+import fr.lantabex.pulsar.directdebit.LongerValueAnimatorShadow
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -21,7 +22,7 @@ import org.robolectric.annotation.LooperMode
  * length limit can't be saved, and going back to the bank's own label deletes the customer's name for it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PulsarApp::class)
+@Config(application = PulsarApp::class, shadows = [LongerValueAnimatorShadow::class])
 @LooperMode(LooperMode.Mode.PAUSED)
 class AccountLabelRulesTest {
 
