@@ -232,11 +232,6 @@ public final class ProfileArea {
         return student.get(customerId);
     }
 
-    /** The customer's declared public-function status (publicServiceType...), or null. */
-    public JsonNode publicService(String customerId) {
-        return publicService.get(customerId);
-    }
-
     /** The customer's professional situation (professionalCategory, employementContract, activitySector...), or null. */
     public JsonNode professionalSituation(String customerId) {
         return professionalSituation.get(customerId);
