@@ -31,6 +31,6 @@ class LongerValueAnimatorShadow : ShadowValueAnimator() {
     }
 
     private companion object {
-        const val REPEATS = 20
+        const val REPEATS = 200
     }
 }
