@@ -45,6 +45,7 @@ class TrackingActivity : MviActivity() {
     }
     private val viewModel: TrackingViewModel by viewModel { parametersOf(accountId) }
     private val adapter = GenericRecyclerViewAdapter<TrackingRow>()
+    private var actionLoading = false
 
     /**
      * Registered as a field because launchers must be registered before the activity reaches
@@ -85,6 +86,7 @@ class TrackingActivity : MviActivity() {
     }
 
     private fun showLoading(isAction: Boolean) {
+        actionLoading = isAction
         if (isAction) {
             binding.toasterProgressBar.showSuccessRes(R.string.W1)
         } else {
@@ -110,9 +112,9 @@ class TrackingActivity : MviActivity() {
                 )
             }
         }
-        // If the full-screen loader is up, rows appear only after it hides. Otherwise they wait
-        // for the toaster callback.
-        if (binding.progressBar.isLoading) {
+        // After a full-screen load (or none seen, its state replaced before it was observed), rows
+        // appear once the loader hides. After an action's load, they wait for the toaster callback.
+        if (!actionLoading) {
             binding.progressBar.hide { showRows(adapters) }
         } else {
             binding.toasterProgressBar.showError { showRows(adapters) }

@@ -75,8 +75,9 @@ internal class DirectDebitTransactionsViewModel(
     }
 
     fun trackPageLoad() {
+        // Runs beside the list's own load, which shows the loading state itself: a loading state set
+        // here could land after that load's content and leave the list hidden.
         action {
-            setState(DirectDebitTransactionsState.Loading)
             directDebitUseCase.loadDirectDebits(
                 directDebitType = directDebitUseCase.getDirectDebitType(),
                 accountId = accountId
