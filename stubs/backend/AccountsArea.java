@@ -145,7 +145,8 @@ public final class AccountsArea {
         "OperationTicking", "DisplayCurrentDetailsTab", "DisplaySavingDetailsTab", "foreignCurrencyDetails",
         "foreignCurrencyAmount", "DownloadTransaction", "DownloadHistory", "TransactionDetailAssignment",
         "CanModifyInternalAccounts", "TransactionsOrdering", "Upcoming", "CustomViewsDisplay", "OrganizeViews",
-        "ProTransaction", "TransactionDetailVat", "MarketplaceEnabled");
+        "ProTransaction", "TransactionDetailVat", "MarketplaceEnabled", "AggregationAddBank", "AggregationAddAccount",
+        "AggregationDeleteBank", "AggregationDeleteProduct", "AggregationConfigExternalAccounts");
 
     AccountsArea(LocalBackend backend) {
         this.backend = backend;

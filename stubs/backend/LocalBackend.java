@@ -82,6 +82,7 @@ public final class LocalBackend {
         addArea(new AccountsArea(this));
         addArea(new LifeInsuranceArea(this));
         addArea(new PfmArea(this));
+        addArea(new AggregationArea(this));
         addArea(new TransactionsArea(this));
         addArea(new NotificationsArea(this));
         addArea(new HabilitationsArea(this));

@@ -1,0 +1,92 @@
+package fr.lantabex.pulsar.accounts.aggregation
+
+import android.content.Intent
+import backend.AccountsArea
+import backend.AggregationArea
+import backend.PfmArea
+import fr.lantabex.pulsar.accounts.euros
+import fr.lantabex.pulsar.accounts.showsPlain
+import fr.lantabex.pulsar.app.AppDriver
+import fr.lantabex.pulsar.app.PulsarApp
+import fr.lantabex.pulsar.app.withBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+/**
+ * Alice's (12345678) aggregated bank ("Banque Externe", her "Compte chèque"), managed from the synthesis' customize
+ * tab (M5): its accounts, adding another of its accounts (after the check of her legal capacity), removing the bank.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = PulsarApp::class, shadows = [fr.lantabex.pulsar.directdebit.LongerValueAnimatorShadow::class])
+@LooperMode(LooperMode.Mode.PAUSED)
+class AggregationJobsTest {
+
+    @After fun stopApp() = stopKoin()
+
+    @Test fun addAnotherAccountOfTheAggregatedBank() = withBackend { backend ->
+        val driver = openTheBank(AppDriver(backend), backend)
+        // Add an account: her legal capacity is checked, then the bank's accounts not yet shown are offered.
+        driver.steps("tap @id/C", "wait Livret Bleu", "tap @id/G", "tap @id/l5").leaveNoHistoryScreens()
+        assertTrue(backend.requests().contains("GET /bapi/physicalPerson/v3/physicalPersons/10001-$ALICE"))
+        val added = backend.area(AccountsArea::class.java).contracts(ALICE).single { it.label == "Livret Bleu" }
+        assertEquals(AccountsArea.SAVINGS, added.family)
+        assertEquals(realm(backend).id, added.realmId)
+        // Back on the synthesis, the new account shows with its balance.
+        driver.steps("back", "back", "wait Livret Bleu")
+        assertTrue(driver.showsPlain(euros(backend.area(AccountsArea::class.java).balance(added))))
+    }
+
+    @Test fun removeAnAggregatedAccount() = withBackend { backend ->
+        val realm = realm(backend)
+        val aggregation = backend.area(AggregationArea::class.java)
+        val livret = aggregation.add(backend.customer(ALICE), realm, aggregation.offers(realm.id).single { it.name == "Livret Bleu" },
+            AccountsArea.SAVINGS)
+        // Her "Livret Bleu" of that bank: its page, delete, confirm.
+        val driver = openTheBank(AppDriver(backend), backend)
+            .steps("tap Livret Bleu", "tap Aggregation account delete description", "tap X6", "wait Compte chèque")
+        assertTrue(backend.requests().contains("DELETE /pfm/user/v1.1/sync/accounts/${livret.id}"))
+        assertEquals(listOf("Compte chèque"), backend.area(AccountsArea::class.java).contracts(ALICE).filter { it.realmId != null }.map { it.label })
+        assertFalse(driver.shows("Livret Bleu"))
+    }
+
+    @Test fun removeTheAggregatedBank() = withBackend { backend ->
+        val driver = openTheBank(AppDriver(backend), backend)
+        val realm = realm(backend)
+        driver.steps("tap @id/z1", "tap X6", "wait Livret A")
+        assertTrue(backend.requests().contains("DELETE /pfm/user/v1.1/sync/user/${realm.id}"))
+        assertTrue(backend.area(AccountsArea::class.java).contracts(ALICE).none { it.realmId != null })
+        assertTrue(backend.area(PfmArea::class.java).realms(ALICE).isEmpty())
+        assertFalse(driver.shows("Compte chèque"))
+    }
+
+    /** Signed in, the customize tab's accounts entry, then her aggregated bank: its accounts show. */
+    private fun openTheBank(driver: AppDriver, backend: backend.LocalBackend): AppDriver {
+        driver.launch().signIn(ALICE).steps("wait Livret A", "tap M5")
+        driver.steps("tap @id/button", "wait Banque Externe", "tap Banque Externe", "wait Compte chèque")
+        val accounts = backend.area(AccountsArea::class.java)
+        assertTrue(driver.showsPlain(euros(accounts.balance(accounts.contracts(ALICE).single { it.label == "Compte chèque" }))))
+        return driver
+    }
+
+    private fun realm(backend: backend.LocalBackend) = backend.area(PfmArea::class.java).realms(ALICE).single()
+
+    /** The platform finishes a screen opened with FLAG_ACTIVITY_NO_HISTORY once another screen covers it. */
+    private fun AppDriver.leaveNoHistoryScreens(): AppDriver {
+        settle()
+        if (activity.intent.flags and Intent.FLAG_ACTIVITY_NO_HISTORY != 0) activity.finish()
+        settle()
+        return this
+    }
+
+    companion object {
+        const val ALICE = "12345678"
+    }
+}
