@@ -31,6 +31,27 @@ class AggregationJobsTest {
 
     @After fun stopApp() = stopKoin()
 
+    @Test fun aggregateANewBank() = withBackend { backend ->
+        // From the synthesis' entry: her legal capacity is checked, then the banks; she signs in to Banque Verte.
+        val driver = signInToBanqueVerte(AppDriver(backend), backend, "2468").steps("wait Compte joint", "tap @id/G", "tap @id/l5")
+        assertTrue(backend.requests().contains("GET /bapi/physicalPerson/v3/physicalPersons/10001-$ALICE"))
+        val realm = backend.area(PfmArea::class.java).realms(ALICE).single { it.name == "Banque Verte" }
+        val accounts = backend.area(AccountsArea::class.java)
+        val added = accounts.contracts(ALICE).filter { it.realmId == realm.id }
+        assertEquals(listOf("Compte joint", "Livret Jeune"), added.map { it.label })
+        // Back on the synthesis, her new accounts show with their balances.
+        assertEquals("SynthesisActivity", driver.activity.javaClass.simpleName)
+        added.forEach { assertTrue(driver.showsPlain(euros(accounts.balance(it)))) }
+    }
+
+    @Test fun aWrongPasswordAggregatesNothing() = withBackend { backend ->
+        val driver = signInToBanqueVerte(AppDriver(backend), backend, "0000")
+        // The form stays, with the bank's "authentication failed" message.
+        assertEquals("AggregationBankAuthenticationActivity", driver.activity.javaClass.simpleName)
+        assertTrue(driver.texts().contains(driver.activity.getString(fr.lantabex.pulsar.accountssdk.R.string.d)))
+        assertTrue(backend.area(PfmArea::class.java).realms(ALICE).none { it.name == "Banque Verte" })
+    }
+
     @Test fun addAnotherAccountOfTheAggregatedBank() = withBackend { backend ->
         val driver = openTheBank(AppDriver(backend), backend)
         // Add an account: her legal capacity is checked, then the bank's accounts not yet shown are offered.
@@ -66,6 +87,11 @@ class AggregationJobsTest {
         assertTrue(backend.area(PfmArea::class.java).realms(ALICE).isEmpty())
         assertFalse(driver.shows("Compte chèque"))
     }
+
+    private fun signInToBanqueVerte(driver: AppDriver, backend: backend.LocalBackend, password: String): AppDriver =
+        driver.launch().signIn(ALICE).steps("wait Livret A", "tap Bank agg synthesis banner", "wait Banque Verte",
+            "tap Banque Verte", "type Identifiant = " + AggregationArea.login(backend.customer(ALICE)),
+            "type Mot de passe = $password", "tap @id/m5")
 
     /** Signed in, the customize tab's accounts entry, then her aggregated bank: its accounts show. */
     private fun openTheBank(driver: AppDriver, backend: backend.LocalBackend): AppDriver {
