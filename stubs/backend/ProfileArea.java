@@ -246,6 +246,11 @@ public final class ProfileArea {
         return persons.get(customerId);
     }
 
+    /** Replaces the customer's civil status (e.g. a minor's legal capacity). */
+    public void setPerson(String customerId, Person person) {
+        persons.put(customerId, person);
+    }
+
     /** The signed-in customer when the path's {person} ("{bank}-{id}") names them; null after answering. */
     private static Customer self(Call call) throws IOException {
         Customer customer = call.customer();

@@ -4,6 +4,7 @@ import android.content.Intent
 import backend.AccountsArea
 import backend.AggregationArea
 import backend.PfmArea
+import backend.ProfileArea
 import fr.lantabex.pulsar.accounts.euros
 import fr.lantabex.pulsar.accounts.showsPlain
 import fr.lantabex.pulsar.app.AppDriver
@@ -50,6 +51,15 @@ class AggregationJobsTest {
         assertEquals("AggregationBankAuthenticationActivity", driver.activity.javaClass.simpleName)
         assertTrue(driver.texts().contains(driver.activity.getString(fr.lantabex.pulsar.accountssdk.R.string.d)))
         assertTrue(backend.area(PfmArea::class.java).realms(ALICE).none { it.name == "Banque Verte" })
+    }
+
+    @Test fun aMinorCannotAggregate() = withBackend { backend ->
+        // Alice's legal capacity is a minor's (02): the entry's check stops her before the banks.
+        val profile = backend.area(ProfileArea::class.java)
+        profile.setPerson(ALICE, profile.person(ALICE).let { ProfileArea.Person(it.birthDate(), "02", it.sex()) })
+        val driver = AppDriver(backend).launch().signIn(ALICE).steps("wait Livret A", "tap Bank agg synthesis banner")
+        assertTrue(driver.shows("Legal capacity disabled aggregation title"))
+        assertFalse(backend.requests().contains("POST /pfm/user/v1.1/sync/realm/50/auth"))
     }
 
     @Test fun addAnotherAccountOfTheAggregatedBank() = withBackend { backend ->
