@@ -90,6 +90,17 @@ class TransactionJobsTest {
         assertTrue(!driver.shows("Restaurant"))
     }
 
+    @Test fun showTheMerchantsLocation() = withBackend { backend ->
+        // Alice hides merchants' locations (functional preference 01): the detail offers to show them (o4).
+        val preferences = backend.area(AccountsArea::class.java).preferences(ALICE)
+        preferences["01"] = false
+        val driver = detailOf(backend, "CB LE BISTROT").steps("tap o4", "wait Location preference show title")
+        driver.steps("tap Location preference show button")
+        assertEquals(true, preferences["01"])
+        assertTrue(backend.requests().contains("PUT /bapi/user/v1/users/currentUser/preferences"))
+        assertEquals("AccountTransactionsCarouselActivity", driver.activity.javaClass.simpleName)
+    }
+
     @Test fun enterAnOperationsVat() = withBackend { backend ->
         // Alice's current account is her professional one: its card payments take VAT (o1).
         backend.area(AccountsArea::class.java).contracts(ALICE).first { it.label == "Compte courant" }.professional = true
