@@ -2,12 +2,16 @@ package fr.lantabex.pulsar.login
 
 import backend.BusinessConsentsArea
 import backend.CardsArea
+import backend.Customer
 import backend.ForgottenCredentialsArea
 import backend.QuickBalanceArea
 import backend.SignInArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
+import fr.lantabex.pulsar.sdk.authentication.securpass.dao.SecurPassDao
+import fr.lantabex.pulsar.sdk.domain.model.UserParameters
+import fr.lantabex.pulsar.securpass.data.sdk.SecurPassSDK
 import fr.lantabex.pulsar.securpass.selectSecurPassMock
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -131,6 +136,35 @@ class LoginMoreJobsTest {
         assertEquals(driver.screen(), "OnBoardingActivity", driver.activity.javaClass.simpleName)
         assertTrue(backend.requests().contains("GET /dacsrest/WaitingCallbackHandler"))
         assertTrue(backend.customerSessions().any { it.customer.id == "90123456" })
+    }
+
+    @Test
+    fun theForgottenPasswordOffersSecurPassToACustomerWhoseSecurPassIsOnThisPhone() = withBackend { backend ->
+        val driver = AppDriver(backend).launch()
+        // Inès's SecurPass is on this phone (the app's authenticator mock): the forgotten password offers it, and its
+        // choice starts the reset login, whose SecurPass validation opens in the app. (The mock can't give that
+        // validation its transaction, so the job stops there on this host.)
+        selectSecurPassMock()
+        securPassOnThisPhoneFor("90123456")
+        driver.steps(
+            "tap ${AppDriver.ADD_USER}",
+            "tap Banque Locale Nord",
+            "tap @id/c",
+            "type @id/identifier_input = 90123456",
+            "tap @id/identifier_submit_button",
+            "tap @id/password_secondary_button",
+            "tap H0",
+        )
+        assertEquals(driver.screen(), "ValidationInbandTransactionActivity", driver.activity.javaClass.simpleName)
+        assertEquals(2, backend.requests().count { it == "POST /api/oauth/v2/authorize" })
+        assertFalse(backend.customerSessions().any { it.customer.id == "90123456" })
+    }
+
+    /** The keyring the authenticator lists on this phone is the customer's, as an enrolment here stores it. */
+    private fun securPassOnThisPhoneFor(customerId: String) {
+        val keyring = GlobalContext.get().get<SecurPassSDK>().retrieveAllKeyringsForState().blockingFirst().id
+        GlobalContext.get().get<SecurPassDao>().addSecurPassInformation(keyring, "http://localhost:18480/securpass/activation",
+            UserParameters(customerId, bankCode = Customer.BANK_NORTH)).blockingAwait()
     }
 
     /** Signs Alice in and turns the quick balance on for her current account (settings > quick balance). */

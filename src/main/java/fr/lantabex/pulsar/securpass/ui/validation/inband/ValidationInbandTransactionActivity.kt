@@ -24,6 +24,9 @@ class ValidationInbandTransactionActivity :
 
     override val menuResId = R.menu.a
 
+    /** The login opens this screen before any session: no keep-alive login check (as its out-band sibling). */
+    override val isKeepAliveEnabled: Boolean = false
+
     private val biometryEnabled = false
 
     private fun isToolbarVisible() = false
