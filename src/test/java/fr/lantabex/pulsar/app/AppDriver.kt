@@ -182,8 +182,11 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
 
     fun waitFor(text: String, timeoutMillis: Long = 20_000) {
         val deadline = System.currentTimeMillis() + timeoutMillis
-        while (System.currentTimeMillis() < deadline) {
+        // The app's own clock gets the whole timeout too (each pump runs it 50 ms), however slow the machine.
+        var pumps = 0
+        while (System.currentTimeMillis() < deadline || pumps * 50L < timeoutMillis) {
             pump()
+            pumps++
             if (shows(text)) {
                 settle()
                 return

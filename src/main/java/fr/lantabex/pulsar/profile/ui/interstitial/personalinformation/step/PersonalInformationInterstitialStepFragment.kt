@@ -178,10 +178,9 @@ class PersonalInformationInterstitialStepFragment : MviFragment(R.layout.persona
 
                 is GoToEnd -> binding
                     .toaster
-                    .showSuccess {
-                        // Navigation to the end screen waits for the toaster's completion
-                        // callback, so the final confirmation finishes before this step is
-                        // replaced.
+                    .dismiss {
+                        // Navigation to the end screen waits for the toaster's hide callback (as
+                        // its siblings do), so the toaster is gone before this step is replaced.
                         navigator.replace(
                             fragment = GenericInterstitialFragment.newInstance(
                                 R.string.personal_information_end_title,
