@@ -134,6 +134,8 @@ public final class AccountsArea {
     private final AtomicInteger nextViewId = new AtomicInteger(1);
     private final Map<String, List<Contract>> contracts = new ConcurrentHashMap<>();
     private final Map<String, List<ViewFilter>> viewFilters = new ConcurrentHashMap<>();
+    /** The functional preference that turns advanced banking (the PFM's synthesis) on. */
+    static final String ADVANCED_BANKING = "02";
     /** Customer id to functional preference code to value. */
     private final Map<String, Map<String, Boolean>> preferences = new ConcurrentHashMap<>();
 
@@ -146,7 +148,9 @@ public final class AccountsArea {
         "foreignCurrencyAmount", "DownloadTransaction", "DownloadHistory", "TransactionDetailAssignment",
         "CanModifyInternalAccounts", "TransactionsOrdering", "Upcoming", "CustomViewsDisplay", "OrganizeViews",
         "ProTransaction", "TransactionDetailVat", "MarketplaceEnabled", "AggregationAddBank", "AggregationAddAccount",
-        "AggregationDeleteBank", "AggregationDeleteProduct", "AggregationConfigExternalAccounts");
+        "AggregationDeleteBank", "AggregationDeleteProduct", "AggregationConfigExternalAccounts",
+        // The classic synthesis' search row and its filter (the advanced banking switched off).
+        "ClassicView", "AccountSearch", "SynthesisAccountFilter");
 
     AccountsArea(LocalBackend backend) {
         this.backend = backend;
@@ -486,6 +490,16 @@ public final class AccountsArea {
             synthesisItem(customer, c, items.addObject());
         }
         page(body, items.size());
+        // A customer who switched advanced banking off (preference "02") is asked for no PFM characteristics: the
+        // bank answers the classic synthesis, a partial content that says why.
+        Boolean advanced = preferences(customer.id).get(ADVANCED_BANKING);
+        if ("false".equals(call.query("pfmCharacteristicsIndicator")) && Boolean.FALSE.equals(advanced)) {
+            ObjectNode message = body.putObject("messageResponse").putArray("messages").addObject();
+            message.put("code", "contract.pfmRefusedByCustomer");
+            message.put("label", "Banque avancée désactivée par le client");
+            call.send(206, body);
+            return;
+        }
         call.ok(body);
     }
 

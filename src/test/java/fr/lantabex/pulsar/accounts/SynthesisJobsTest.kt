@@ -11,6 +11,7 @@ import backend.PfmArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
+import fr.lantabex.pulsar.settings.openSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,7 +26,8 @@ import org.robolectric.annotation.LooperMode
 
 /**
  * The synthesis' own jobs, from the launcher, signed in as Alice (12345678): searching her operations from the
- * synthesis' search row, and her custom views (tabs) from the synthesis' "customize" tab (M5).
+ * synthesis' search row, her custom views (tabs) from the synthesis' "customize" tab (M5), and the classic synthesis'
+ * account filter once she has switched advanced banking off.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PulsarApp::class)
@@ -76,6 +78,20 @@ class SynthesisJobsTest {
         assertTrue(notifications.messages(ALICE).none { it.state == NotificationsArea.NOT_SEEN })
         assertEquals(R.drawable.h, bell())
         assertFalse(requests())
+    }
+
+    @Test fun filterTheClassicSynthesis() = withBackend { backend ->
+        val accounts = backend.area(AccountsArea::class.java)
+        // Alice switches advanced banking off in the settings: the bank then answers her classic synthesis.
+        val driver = AppDriver(backend).launch().signIn(ALICE).openSettings()
+            .steps("tap r", "tap @id/safeSwitch", "back", "back", "tap Accounts", "wait Livret A")
+        assertEquals(false, accounts.preferences(ALICE)["02"])
+        // Its filter (the icon of the search row) keeps the accounts in the red (j3).
+        driver.steps("tap @id/filter", "tap j3", "tap @id/filterButton", "wait Prêt personnel")
+        val (negative, positive) = accounts.contracts(ALICE).partition { accounts.balance(it) < 0 }
+        assertTrue(negative.isNotEmpty() && positive.isNotEmpty())
+        negative.forEach { assertTrue(it.label, driver.shows(it.label)) }
+        positive.forEach { assertFalse(it.label, driver.shows(it.label)) }
     }
 
     /** Taps the list row that shows [label] (the tab strip shows the same label). */
