@@ -77,6 +77,7 @@ public final class LocalBackend {
         addArea(new UserArea(this));
         addArea(new TransfersArea(this));
         addArea(new WiseArea(this));
+        addArea(new WeroArea(this));
         addArea(new CardsArea(this));
         addArea(new CheckbooksArea(this));
         addArea(new AccountsArea(this));

@@ -4,6 +4,7 @@ import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatDelegate
 import backend.AccountsArea
 import backend.WebPagesArea
+import backend.WeroArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
@@ -172,5 +173,21 @@ class SettingsJobsTest {
         val url = checkNotNull(driver.webViewUrl())
         assertTrue(url, url.startsWith(backend.baseUrl() + "/pages/alertes?"))
         assertNotNull(backend.area(WebPagesArea::class.java).page("/pages/alertes"))
+    }
+
+    @Test
+    fun openTheWeroSettingsOfAPassiveMembership() = withBackend { backend ->
+        // Alice's Wero membership at the bank is passive (WeroArea's seed).
+        assertEquals("2", backend.area(WeroArea::class.java).membership("12345678")?.status)
+        val driver = AppDriver(backend).launch().signIn("12345678").openSettings()
+
+        driver.steps("tap t0")
+
+        // The membership check (sent with the device's app set id) opens the Wero information in its passive state.
+        assertNotNull(backend.area(WeroArea::class.java).lastAppSetId("12345678"))
+        assertEquals("WeroInformationActivity", driver.activity.javaClass.simpleName)
+        // Its binding's passive enrolment block shows, and the continue button leads on to the T&Cs.
+        assertTrue(driver.activity.findViewById<android.view.View>(fr.lantabex.pulsar.transfer.R.id.o2)!!.isShown)
+        assertTrue(driver.shows(driver.activity.getString(fr.lantabex.pulsar.transfer.R.string.o5)))
     }
 }

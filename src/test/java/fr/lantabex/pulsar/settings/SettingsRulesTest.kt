@@ -4,9 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import backend.WeroArea
+import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.intentFor
 import fr.lantabex.pulsar.app.startLoggedInApp
+import fr.lantabex.pulsar.app.withBackend
 import fr.lantabex.pulsar.comm.bapi.model.IdentifierBapi
 import fr.lantabex.pulsar.comm.bapi.model.ShortTypologyBapi
 import fr.lantabex.pulsar.comm.bapi.model.digitalcommunication.getnotification.NotificationMessageIdentificationBapi
@@ -124,5 +127,32 @@ class SettingsRulesTest {
         assertFalse(manager.isConsentRequired())
         preferences.edit().putLong("COOKIE_CONSENT_LAST_ASKED_DATE", days(181)).commit()
         assertTrue(manager.isConsentRequired())
+    }
+
+    @Test
+    fun `the Wero entry follows the membership's status at the bank`() = withBackend { backend ->
+        val wero = backend.area(WeroArea::class.java)
+        val driver = AppDriver(backend).launch().signIn("12345678").openSettings()
+
+        // An enrolment in progress: the settings say so, and open no Wero screen.
+        wero.setMembership("12345678", "3", "")
+        driver.steps("tap t0")
+        assertEquals("SettingsActivity", driver.activity.javaClass.simpleName)
+        assertTrue(driver.shows(driver.activity.getString(fr.lantabex.pulsar.settings.R.string.y0)))
+        driver.steps("back")
+
+        // Not enrolled (an empty answer): the Wero information in its enrolment state, on to the contact choice.
+        wero.removeMembership("12345678")
+        driver.steps("tap t0")
+        assertEquals("WeroInformationActivity", driver.activity.javaClass.simpleName)
+        assertTrue(driver.shows(driver.activity.getString(fr.lantabex.pulsar.transfer.R.string.n5)))
+        driver.steps("back")
+
+        // Active with the wallet of another phone: the Wero information offers to move Wero to this one.
+        wero.setMembership("12345678", "1", "wallet-other-phone")
+        driver.steps("tap t0")
+        assertEquals("WeroInformationActivity", driver.activity.javaClass.simpleName)
+        assertTrue(driver.shows(driver.activity.getString(fr.lantabex.pulsar.transfer.R.string.p6)))
+        assertEquals(3, backend.requests().count { it.endsWith("/europeanPaymentMemberships/identified/byUser") })
     }
 }
