@@ -150,7 +150,9 @@ public final class AccountsArea {
         "ProTransaction", "TransactionDetailVat", "MarketplaceEnabled", "AggregationAddBank", "AggregationAddAccount",
         "AggregationDeleteBank", "AggregationDeleteProduct", "AggregationConfigExternalAccounts",
         // The classic synthesis' search row and its filter (the advanced banking switched off).
-        "ClassicView", "AccountSearch", "SynthesisAccountFilter");
+        "ClassicView", "AccountSearch", "SynthesisAccountFilter",
+        // The global card payment and the card remittance (merchant acquiring) of an IN operation.
+        "GlobalCardPaymentTransaction", "CardCollectionDetail");
 
     AccountsArea(LocalBackend backend) {
         this.backend = backend;

@@ -72,11 +72,13 @@ public final class PfmArea {
         public final Integer merchantId;
         public volatile boolean flagged;
         public final List<Comment> comments = new CopyOnWriteArrayList<>();
-        /** ST (standard), IN (card operation of a deferred debit) or XT. */
+        /** ST (standard), IN (a global card payment or card remittance) or XT (one of an IN's operations). */
         public final String granularity;
         public final int typeCode;
         public final String subtypeCode;
         public volatile String cardId;
+        /** The instruction that joins an IN operation to its XT operations. */
+        public volatile String instructionId;
         public volatile String foreignAmount;
         public volatile String foreignCurrency;
         /** VAT lines (rate, amount excluding tax) the customer entered. */
@@ -103,6 +105,11 @@ public final class PfmArea {
 
         Transaction card(String id) {
             cardId = id;
+            return this;
+        }
+
+        Transaction instruction(String id) {
+            instructionId = id;
             return this;
         }
 
@@ -237,7 +244,27 @@ public final class PfmArea {
                             52, null, 4, null).card(card.id);
                         abroad.foreignAmount = "-102.35";
                         abroad.foreignCurrency = "GBP";
+                        // Last month's global card payment: one debit (IN) of the card's operations (XT) on the card.
+                        LocalDateTime last = now.withDayOfMonth(1).minusDays(2);
+                        String payment = "CBP" + customer.id;
+                        add(customer, a, -86.40, "EUR", "CB PAIEMENTS CARTE " + card.maskedPan(), last, 31, null, 4,
+                            null, "IN").card(card.id).instruction(payment);
+                        add(customer, k, -52.30, "EUR", "CB MARCHE DES HALLES", last.minusDays(3), 31, null, 4, null,
+                            "XT").card(card.id).instruction(payment);
+                        add(customer, k, -34.10, "EUR", "CB BOULANGERIE DU PORT", last.minusDays(2), 31, null, 4,
+                            null, "XT").card(card.id).instruction(payment);
                     }
+                    // A card remittance of last month: one credit (IN) of the card payments received (XT).
+                    LocalDateTime last = now.minusMonths(1).minusDays(5);
+                    String remittance = "CBR" + customer.id;
+                    add(customer, a, 540.00, "EUR", "REMISE CB 3 PAIEMENTS", last, 12, null, 10, null, "IN")
+                        .instruction(remittance);
+                    add(customer, a, 120.00, "EUR", "PAIEMENT CB CLIENT 0412", last.minusDays(1), 12, null, 10, null,
+                        "XT").instruction(remittance);
+                    add(customer, a, 300.00, "EUR", "PAIEMENT CB CLIENT 0587", last.minusDays(1), 12, null, 10, null,
+                        "XT").instruction(remittance);
+                    add(customer, a, 120.00, "EUR", "PAIEMENT CB CLIENT 0913", last.minusDays(1), 12, null, 10, null,
+                        "XT").instruction(remittance);
                 }
                 case AccountsArea.SAVINGS -> {
                     for (int month = 0; month < 3; month++) {
@@ -264,11 +291,18 @@ public final class PfmArea {
     // ---- state
 
     /** Adds a transaction to a PFM account (bank type codes: 1 transfer with subtype INT/EXT, 4 card payment, 5 direct
-     * debit, 0 other). */
+     * debit, 10 card remittance, 0 other). */
     public Transaction add(Customer customer, int accountId, double amount, String currency, String text,
                            LocalDateTime date, int categoryId, Integer merchantId, int typeCode, String subtypeCode) {
+        return add(customer, accountId, amount, currency, text, date, categoryId, merchantId, typeCode, subtypeCode, "ST");
+    }
+
+    /** Adds a transaction of that granularity (ST, IN or XT). */
+    public Transaction add(Customer customer, int accountId, double amount, String currency, String text,
+                           LocalDateTime date, int categoryId, Integer merchantId, int typeCode, String subtypeCode,
+                           String granularity) {
         Transaction t = new Transaction(nextId.incrementAndGet(), customer.id, accountId, amount, currency, text, date,
-            categoryId, merchantId, "ST", typeCode, subtypeCode, null);
+            categoryId, merchantId, granularity, typeCode, subtypeCode, null);
         transactions.add(t);
         return t;
     }
@@ -299,9 +333,10 @@ public final class PfmArea {
         return id == null ? null : merchants.stream().filter(m -> m.id == id).findFirst().orElse(null);
     }
 
-    /** The sum of the booked transactions of a PFM account. */
+    /** The sum of the booked transactions of a PFM account (an XT operation is booked in its IN's amount). */
     public double total(String customerId, int accountId) {
-        return transactions(customerId).stream().filter(t -> t.accountId == accountId).mapToDouble(t -> t.amount).sum();
+        return transactions(customerId).stream().filter(t -> t.accountId == accountId && !"XT".equals(t.granularity))
+            .mapToDouble(t -> t.amount).sum();
     }
 
     public double upcomingTotal(String customerId, int accountId) {
@@ -346,6 +381,9 @@ public final class PfmArea {
         parsed.put("transactionReference", "REF" + t.id);
         if (t.cardId != null) {
             parsed.put("cardId", t.cardId);
+        }
+        if (t.instructionId != null) {
+            parsed.put("instructionId", t.instructionId);
         }
         if (t.foreignAmount != null) {
             parsed.put("netAmount", t.foreignAmount);
@@ -451,6 +489,7 @@ public final class PfmArea {
         String parsedData = param(call, "parsedData");
         List<String> granularities = new ArrayList<>();
         List<String> types = new ArrayList<>();
+        List<String> instructionIds = new ArrayList<>();
         if (parsedData != null) {
             Matcher m = Pattern.compile("\"key\":\"(\\w+)\",\"value\":\"([^\"]*)\"").matcher(parsedData);
             while (m.find()) {
@@ -458,6 +497,8 @@ public final class PfmArea {
                     granularities.add(m.group(2));
                 } else if (m.group(1).equals("transactionTypeCode")) {
                     types.add(m.group(2));
+                } else if (m.group(1).equals("instructionId")) {
+                    instructionIds.add(m.group(2));
                 }
             }
         }
@@ -501,6 +542,9 @@ public final class PfmArea {
                 continue;
             }
             if (!types.isEmpty() && !types.contains(String.valueOf(t.typeCode))) {
+                continue;
+            }
+            if (!instructionIds.isEmpty() && !instructionIds.contains(t.instructionId)) {
                 continue;
             }
             if (comment != null && t.comments.stream().noneMatch(c -> fold(c.text).contains(fold(comment)))) {

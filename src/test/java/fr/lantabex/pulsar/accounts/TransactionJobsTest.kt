@@ -115,6 +115,34 @@ class TransactionJobsTest {
         assertTrue(driver.shows("CB LE BISTROT") && driver.activity.javaClass.simpleName != "VatSummaryActivity")
     }
 
+    @Test fun viewAGlobalCardPayment() = withBackend { backend ->
+        // Last month's card payments, debited at once (IN): its page lists the card's operations (XT) of that debit.
+        val pfm = backend.area(PfmArea::class.java)
+        val payment = pfm.transactions(ALICE).single { it.granularity == "IN" && it.typeCode == 4 }
+        val card = backend.area(AccountsArea::class.java).contractOfCard(ALICE, payment.cardId).cards.first { it.id == payment.cardId }
+        val driver = detailOf(backend, payment.text).relayout()
+        assertEquals("GlobalCardPaymentActivity", driver.activity.javaClass.simpleName)
+        assertTrue(driver.shows(card.label) && driver.showsPlain(euros(payment.amount)))
+        val operations = pfm.transactions(ALICE).filter { it.instructionId == payment.instructionId && it !== payment }
+        assertEquals(setOf(card.pfmId), operations.map { it.accountId }.toSet())
+        operations.forEach { assertTrue(it.text, driver.shows(it.text) && driver.showsPlain(euros(it.amount))) }
+        assertTrue(!driver.shows("CB LIBRAIRIE DES ARTS"))
+    }
+
+    @Test fun viewACardRemittance() = withBackend { backend ->
+        // A card remittance of last month (IN): its detail's row (J3) opens the card payments it credited (XT).
+        val pfm = backend.area(PfmArea::class.java)
+        val remittance = pfm.transactions(ALICE).single { it.granularity == "IN" && it.typeCode == 10 }
+        val driver = detailOf(backend, remittance.text).steps("tap J3").endEnterTransition()
+        val payments = pfm.transactions(ALICE).filter { it.instructionId == remittance.instructionId && it !== remittance }
+        driver.steps("wait ${payments.first().text}")
+        assertEquals("GlobalCardRemittanceActivity", driver.activity.javaClass.simpleName)
+        assertTrue(driver.shows(remittance.text) && driver.showsPlain(euros(remittance.amount)))
+        payments.forEach { assertTrue(it.text, driver.shows(it.text) && driver.showsPlain(euros(it.amount))) }
+        assertEquals(remittance.amount, payments.sumOf { it.amount }, 0.001)
+        assertTrue(!driver.shows("VIR SALAIRE ENTREPRISE"))
+    }
+
     companion object {
         const val ALICE = "12345678"
     }
