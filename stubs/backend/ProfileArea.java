@@ -111,6 +111,13 @@ public final class ProfileArea {
     public record DigitalFolder(String id, Map<String, String> documents) { }
 
     private final Map<String, List<Lep>> leps = new ConcurrentHashMap<>();
+
+    /** A document request folder (DRC) the bank opened for a customer: its business act and the digital folder of
+     *  its document requests (last year's tax notice, awaited). */
+    public record DrcFolder(String id, String businessActId, DigitalFolder folder) { }
+
+    /** Customer id to their document request folder (the tax notice interstitial's "drcFolderId"). */
+    private final Map<String, DrcFolder> drcFolders = new ConcurrentHashMap<>();
     /** Customer id to their professional situation (the body the app put). */
     private final Map<String, JsonNode> professionalSituation = new ConcurrentHashMap<>();
     /** The bank's professional situation lists: contract typologies {id, code, label}; the activity sectors of the
@@ -160,6 +167,12 @@ public final class ProfileArea {
             leps.put(c.id, List.of(new Lep("LEP" + c.id.substring(0, 4), List.of(String.valueOf(Year.now().getValue() - 1)),
                 Year.now().getValue() + "-12-31")));
         }
+        for (Customer c : backend.customers()) {
+            int year = Year.now().getValue() - 1;
+            Map<String, String> documents = Collections.synchronizedMap(new java.util.LinkedHashMap<>());
+            documents.put("Avis d'imposition " + (year + 1) + " sur les revenus " + year, "0");
+            drcFolders.put(c.id, new DrcFolder("DRC" + nextId(), "DRCAI" + nextId(), new DigitalFolder("DF" + nextId(), documents)));
+        }
         String bapi = "/bapi";
         backend.route("GET", bapi + "/physicalPerson/v3/physicalPersons/{person}", this::physicalPerson);
         backend.route("GET", bapi + "/person/v3/persons/{person}/medias", this::medias);
@@ -181,6 +194,7 @@ public final class ProfileArea {
         backend.route("PUT", bapi + "/physicalPerson/v3/physicalPersons/{person}/professionalSituation", this::updateProfessionalSituation);
         backend.route("GET", "/resources/interstitials/csp/csp.json", this::professionalSituationLists);
         backend.route("POST", bapi + "/savingAccountContract/v1/leps/{lep}/documentCollectionCheck", this::lepCollectionCheck);
+        backend.route("POST", bapi + "/digitalFolder/v1/drcFolders/digitalFolderCheck", this::drcFolderCheck);
         backend.route("GET", bapi + "/digitalFolder/v1/digitalFolders/{folder}/documentRequests", this::documentRequests);
         backend.route("GET", DATA_PROTECTION_PAGE, call -> call.html("Protection des données personnelles",
             "Comment la banque utilise et protège vos données personnelles, et vos droits."));
@@ -240,6 +254,11 @@ public final class ProfileArea {
     /** The customer's popular savings books. */
     public List<Lep> leps(String customerId) {
         return leps.get(customerId);
+    }
+
+    /** The customer's document request folder (DRC). */
+    public DrcFolder drcFolder(String customerId) {
+        return drcFolders.get(customerId);
     }
 
     public Person person(String customerId) {
@@ -721,13 +740,44 @@ public final class ProfileArea {
         call.ok(body);
     }
 
-    // GET /bapi/digitalFolder/v1/digitalFolders/{bank}-{folderId}/documentRequests: the folder's document requests.
+    // POST /bapi/digitalFolder/v1/drcFolders/digitalFolderCheck, body {"characteristics": {"drcFolderId": {"entityCode",
+    // "id"}}}: the digital folder and the business act of the customer's document request folder.
+    private void drcFolderCheck(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        JsonNode drcId = call.json().path("characteristics").path("drcFolderId");
+        if (drcId.path("id").asText("").isEmpty()) {
+            call.error(400, "BAD_REQUEST", "drcFolderId is mandatory");
+            return;
+        }
+        DrcFolder drc = drcFolders.get(customer.id);
+        if (drc == null || !drc.id().equals(drcId.path("id").asText()) || !customer.bankCode.equals(drcId.path("entityCode").asText())) {
+            call.error(404, "NOT_FOUND", "No DRC folder " + drcId.path("entityCode").asText() + "-" + drcId.path("id").asText());
+            return;
+        }
+        ObjectNode body = call.object();
+        ObjectNode check = body.putObject("digitalFolderCheck");
+        ObjectNode characteristics = check.putObject("characteristics");
+        id(characteristics.putObject("drcFolderId"), customer.bankCode, drc.id());
+        id(characteristics.putObject("digitalFolderId"), customer.bankCode, drc.folder().id());
+        id(characteristics.putObject("businessActId"), customer.bankCode, drc.businessActId());
+        characteristics.putObject("businessActCode").put("code", "DRC").put("label", "Demande de pièces");
+        check.putObject("response").put("code", "OK");
+        call.ok(body);
+    }
+
+    // GET /bapi/digitalFolder/v1/digitalFolders/{bank}-{folderId}/documentRequests: the folder's document requests (of
+    // a LEP or of the customer's DRC folder).
     private void documentRequests(Call call) throws IOException {
         Customer customer = call.customer();
         if (customer == null) {
             return;
         }
-        DigitalFolder folder = leps.get(customer.id).stream().map(l -> l.folder)
+        DrcFolder drc = drcFolders.get(customer.id);
+        DigitalFolder folder = java.util.stream.Stream.concat(leps.get(customer.id).stream().map(l -> l.folder),
+                java.util.stream.Stream.ofNullable(drc).map(DrcFolder::folder))
             .filter(f -> f != null && call.param("folder").equals(customer.bankCode + "-" + f.id())).findFirst().orElse(null);
         if (folder == null) {
             call.error(404, "NOT_FOUND", "No digital folder " + call.param("folder"));

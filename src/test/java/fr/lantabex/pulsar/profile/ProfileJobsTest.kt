@@ -4,12 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
 import backend.NotificationsArea
 import backend.ProfileArea
 import backend.SignInArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
+import fr.lantabex.pulsar.profile.ui.interstitial.taxnotice.thank.TaxNoticeThankFragment
 import fr.lantabex.pulsar.securpass.selectSecurPassMock
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -231,6 +233,29 @@ class ProfileJobsTest {
         // Back from the bank's page with the tax notice still awaited, the app closes the interstitial.
         driver.steps("back", "wait Accounts")
         assertTrue(backend.requests().contains("GET /bapi/digitalFolder/v1/digitalFolders/" + "${backend.customers().first { it.id == "12345678" }.bankCode}-${lep.folder.id()}/documentRequests"))
+    }
+
+    @Test
+    fun sendMyTaxNoticeWhenAskedAtLogin() = withBackend { backend ->
+        val drc = backend.area(ProfileArea::class.java).drcFolder("12345678")
+        val driver = AppDriver(backend).launch().signInTo(backend, "collecterAvisImposition", mapOf("drcFolderId" to drc.id))
+
+        driver.tapTop("I")
+
+        // The folder's check gives its business act: the app opens the bank's collect page of document request folders.
+        val page = driver.activity.window.decorView.descendants().filterIsInstance<WebView>().single()
+        assertTrue(shadowOf(page).lastLoadedUrl.startsWith(backend.baseUrl() + "/demandes/pieces?dossier=DRC"))
+        assertTrue(backend.requests().contains("POST /bapi/digitalFolder/v1/drcFolders/digitalFolderCheck"))
+        // The tax notice sent on the bank's page, the folder's requests say so back in the app: its thank screen
+        // closes the interstitial, acknowledged.
+        drc.folder.documents().replaceAll { _, _ -> "1" }
+        driver.steps("back")
+        val thanks = { (driver.activity as FragmentActivity).supportFragmentManager.fragments.any { it is TaxNoticeThankFragment && it.isVisible } }
+        repeat(10) { if (!thanks()) driver.settle() }
+        assertTrue(thanks())
+        driver.tapTop("d").steps("wait Accounts")
+
+        assertEquals("1", backend.area(NotificationsArea::class.java).interstitials("12345678").single().acknowledgement)
     }
 
     @Test
