@@ -3,9 +3,11 @@ package fr.lantabex.pulsar.login
 import backend.BusinessConsentsArea
 import backend.CardsArea
 import backend.Customer
+import backend.LocalBackend
 import backend.ForgottenCredentialsArea
 import backend.QuickBalanceArea
 import backend.SignInArea
+import backend.TransfersArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
@@ -21,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import java.math.BigDecimal
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
@@ -167,6 +170,10 @@ class LoginMoreJobsTest {
             UserParameters(customerId, bankCode = Customer.BANK_NORTH)).blockingAwait()
     }
 
+    /** The end of Alice's current account balance as the screens show it ("5 279,46" -> "279,46"). */
+    private fun currentBalance(backend: LocalBackend) = backend.area(TransfersArea::class.java)
+        .let { it.balance(it.account("12345678", "0001234567801")) }.remainder(BigDecimal(1000)).toPlainString().replace('.', ',')
+
     /** Signs Alice in and turns the quick balance on for her current account (settings > quick balance). */
     private fun AppDriver.enableQuickBalance() = signIn("12345678")
         .steps("tap More", "tap Settings", "tap u", "tap r", "wait Compte courant", "tap Compte courant", "tap P")
@@ -176,7 +183,7 @@ class LoginMoreJobsTest {
         // The switch asks the bank for an offline token (the app's offline client), then lists the eligible accounts.
         val driver = AppDriver(backend).launch().enableQuickBalance()
         assertEquals(driver.screen(), "QuickBalanceSettingsActivity", driver.activity.javaClass.simpleName)
-        assertTrue(driver.screen(), driver.shows("Compte courant") && driver.shows("279,46 EUR"))
+        assertTrue(driver.screen(), driver.shows("Compte courant") && driver.shows(currentBalance(backend) + " EUR"))
         assertTrue(backend.area(SignInArea::class.java).refreshTokens("12345678").isNotEmpty())
     }
 
@@ -186,7 +193,7 @@ class LoginMoreJobsTest {
             .steps("back", "back", "tap More", "tap Log out", "tap X0", "wait Compte courant")
         // Signed out: the balance comes from the offline search, made with the offline token.
         assertEquals("HomeActivity", driver.activity.javaClass.simpleName)
-        assertTrue(driver.screen(), driver.shows("279,46 €") && driver.shows("-189,40 €"))
+        assertTrue(driver.screen(), driver.shows(currentBalance(backend) + " €") && driver.shows("-189,40 €"))
         assertEquals(listOf(QuickBalanceArea.Search("12345678", listOf("0001234567801"))),
             backend.area(QuickBalanceArea::class.java).searches())
     }
@@ -196,7 +203,7 @@ class LoginMoreJobsTest {
         val driver = AppDriver(backend).launch().enableQuickBalance()
             .steps("back", "back", "tap More", "tap Log out", "tap X0", "wait Compte courant", "tap h")
         // Hidden: the balances go and the row offers to show them again, without another search.
-        assertFalse(driver.screen(), driver.shows("279,46"))
+        assertFalse(driver.screen(), driver.shows(currentBalance(backend)))
         assertTrue(driver.screen(), "s" in driver.texts())
         assertEquals(1, backend.area(QuickBalanceArea::class.java).searches().size)
     }

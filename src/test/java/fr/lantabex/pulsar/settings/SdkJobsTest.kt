@@ -64,7 +64,10 @@ class SdkJobsTest {
     @Test
     fun rateTheAppAfterATransfer() = withBackend { backend ->
         val driver = AppDriver(backend).launch().signIn("12345678")
-        driver.steps("tap Transfers", "tap 0,00", "tap @id/c", "tap 279,46", "tap @id/d", "back", "tap 861,50",
+        val transfers = backend.area(TransfersArea::class.java)
+        // The current account's row, picked by the end of its balance ("5 279,46" -> "279,46").
+        val current = transfers.balance(transfers.account("12345678", "0001234567801")).remainder(BigDecimal(1000))
+        driver.steps("tap Transfers", "tap 0,00", "tap @id/c", "tap " + current.toPlainString().replace('.', ','), "tap @id/d", "back", "tap 861,50",
             "type @id/V3 = 2", "tap @id/f0", "tap t3", "wait Global done", "tap Global done")
 
         // Transfers ask for a review; this device's store is AppGallery (no Play services), whose review guide opens.
