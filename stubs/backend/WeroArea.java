@@ -64,7 +64,7 @@ public final class WeroArea {
         }
         String appSetId = call.header("app-set-id");
         if (appSetId == null || appSetId.isBlank()) {
-            call.error(400, "bpce.appSetId", "app-set-id manquant");
+            call.error(400, "INVALID_REQUEST", "app-set-id is required");
             return;
         }
         appSetIds.put(customer.id, appSetId);
