@@ -80,6 +80,10 @@ public final class AccountsArea {
         public volatile boolean pfmExcluded;
         /** Held for the customer's professional activity (relation context "2") rather than as a private person. */
         public volatile boolean professional;
+        /** The company a professional contract is held for: its SIREN, its establishment's SIRET and its trading name. */
+        public volatile String siren;
+        public volatile String siret;
+        public volatile String tradingName;
         /** Savings: yearly interest rate (percent). Loans: amount borrowed, duration (months), nominal rate. */
         public volatile double interestRate;
         public volatile double borrowed;
@@ -405,6 +409,11 @@ public final class AccountsArea {
         identity.put("pfmExcludedIndicator", c.pfmExcluded);
         identity.put("internalIndicator", c.internal());
         typology(identity, "relationContext", c.professional ? "2" : "1", c.professional ? "Professionnel" : "Particulier");
+        if (c.siren != null) {
+            identity.put("siren", c.siren);
+            identity.put("siret", c.siret);
+            identity.put("tradingName", c.tradingName);
+        }
         identity.put("entityCode", c.entityCode);
         identity.put("bic", c.bic);
         typology(identity, "productFamilyPFM", c.family, familyLabel(c.family));

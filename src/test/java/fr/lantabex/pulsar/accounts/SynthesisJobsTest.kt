@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.AccountsArea
+import backend.LocalBackend
 import backend.NotificationsArea
 import backend.PfmArea
 import fr.lantabex.pulsar.app.AppDriver
@@ -27,7 +28,7 @@ import org.robolectric.annotation.LooperMode
 /**
  * The synthesis' own jobs, from the launcher, signed in as Alice (12345678): searching her operations from the
  * synthesis' search row, her custom views (tabs) from the synthesis' "customize" tab (M5), and the classic synthesis'
- * account filter once she has switched advanced banking off.
+ * account filter and grouping once she has switched advanced banking off.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PulsarApp::class)
@@ -82,16 +83,39 @@ class SynthesisJobsTest {
 
     @Test fun filterTheClassicSynthesis() = withBackend { backend ->
         val accounts = backend.area(AccountsArea::class.java)
-        // Alice switches advanced banking off in the settings: the bank then answers her classic synthesis.
-        val driver = AppDriver(backend).launch().signIn(ALICE).openSettings()
-            .steps("tap r", "tap @id/safeSwitch", "back", "back", "tap Accounts", "wait Livret A")
-        assertEquals(false, accounts.preferences(ALICE)["02"])
+        val driver = openTheClassicSynthesis(backend)
         // Its filter (the icon of the search row) keeps the accounts in the red (j3).
         driver.steps("tap @id/filter", "tap j3", "tap @id/filterButton", "wait Prêt personnel")
         val (negative, positive) = accounts.contracts(ALICE).partition { accounts.balance(it) < 0 }
         assertTrue(negative.isNotEmpty() && positive.isNotEmpty())
         negative.forEach { assertTrue(it.label, driver.shows(it.label)) }
         positive.forEach { assertFalse(it.label, driver.shows(it.label)) }
+    }
+
+    @Test fun groupTheClassicSynthesisByCompany() = withBackend { backend ->
+        val accounts = backend.area(AccountsArea::class.java)
+        // Alice holds her current account and her Livret A for her company, "Martin Conseil".
+        val company = accounts.contracts(ALICE).filter { it.label == "Compte courant" || it.label == "Livret A" }
+        company.forEach {
+            it.professional = true
+            it.siren = "123456782"
+            it.siret = "12345678200010"
+            it.tradingName = "Martin Conseil"
+        }
+        val driver = openTheClassicSynthesis(backend)
+        assertFalse(driver.shows("Martin Conseil"))
+        // Its filter groups the accounts by company: the company's accounts show under its trading name.
+        driver.steps("tap @id/filter", "tap Entreprise", "tap @id/filterButton", "wait Martin Conseil")
+        assertTrue(driver.shows("Martin Conseil (2)"))
+        company.forEach { assertTrue(it.label, driver.shows(it.label)) }
+    }
+
+    /** Alice switches advanced banking off in the settings: the bank then answers her classic synthesis. */
+    private fun openTheClassicSynthesis(backend: LocalBackend): AppDriver {
+        val driver = AppDriver(backend).launch().signIn(ALICE).openSettings()
+            .steps("tap r", "tap @id/safeSwitch", "back", "back", "tap Accounts", "wait Livret A")
+        assertEquals(false, backend.area(AccountsArea::class.java).preferences(ALICE)["02"])
+        return driver
     }
 
     /** Taps the list row that shows [label] (the tab strip shows the same label). */

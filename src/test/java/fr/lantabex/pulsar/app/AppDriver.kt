@@ -340,7 +340,8 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
                 target.isPressed = true
                 val clicked = target.performClick()
                 target.isPressed = false
-                check(clicked || target is android.widget.CompoundButton) { "'${text ?: idName}' did nothing" }
+                // A checkable view (a radio button, a toggle group's button) checks itself with no click listener.
+                check(clicked || target is android.widget.Checkable) { "'${text ?: idName}' did nothing" }
             } else {
                 val node = clickableNode(semantics!!) ?: error("'$text' is not clickable")
                 node.config[SemanticsActions.OnClick].action!!.invoke()
