@@ -85,6 +85,7 @@ public final class LocalBackend {
         addArea(new PfmArea(this));
         addArea(new AggregationArea(this));
         addArea(new TransactionsArea(this));
+        addArea(new DocumentOcrArea(this));
         addArea(new NotificationsArea(this));
         addArea(new HabilitationsArea(this));
         addArea(new SecurPassArea(this));

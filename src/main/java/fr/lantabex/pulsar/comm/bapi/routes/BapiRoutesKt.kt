@@ -23,6 +23,7 @@ import fr.lantabex.pulsar.comm.bapi.services.digitalfolder.getRoutes as getDigit
 import fr.lantabex.pulsar.comm.bapi.services.digitalparameters.getRoutes as getDigitalParametersRoutes
 import fr.lantabex.pulsar.comm.bapi.services.digitalserviceprovider.getRoutePaths as getDigitalServiceProviderRoutePaths
 import fr.lantabex.pulsar.comm.bapi.services.documentocr.getRoutePaths as getDocumentOcrRoutePaths
+import fr.lantabex.pulsar.comm.ede.services.getRoutePaths as getEdeRoutePaths
 import fr.lantabex.pulsar.comm.bapi.services.ecard.getRoutes as getECardRoutes
 import fr.lantabex.pulsar.comm.bapi.services.europeanpaymentmembership.getRoutePaths as getEPMRoutePaths
 import fr.lantabex.pulsar.comm.bapi.services.event.getRoutes as getEventRoutes
@@ -129,6 +130,7 @@ private val allRoutes: Map<RouteKey, String> = with(mutableMapOf<RouteKey, Strin
     putAll(getProfessionalSituationResourceFiles())
     putAll(getMediaControlPaths())
     putAll(getSponsorshipPaths())
+    putAll(getEdeRoutePaths())
     // with returns its lambda's result. Returning this hands back the filled map rather than the
     // Unit of the last putAll.
     return@with this

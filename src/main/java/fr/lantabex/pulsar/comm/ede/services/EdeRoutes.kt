@@ -12,3 +12,5 @@ enum class EdeRoutes : RouteKey {
 private val pathTemplates = mapOf(
     EdeRoutes.EDE to "%s"
 )
+
+fun getRoutePaths() = pathTemplates

@@ -745,7 +745,7 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 				getString(R.string.O6),
 				{ dismiss() },
 			)
-		)
+		).show()
 	}
 
 	companion object {
