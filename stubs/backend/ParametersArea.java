@@ -35,6 +35,9 @@ public final class ParametersArea {
         // The device risk analysis needs the risk SDK's native library, which this host lacks (its stand-in never
         // initialises): the server switches the analysis off, as it may for any device.
         setParameter("Ecr", "DeviceAnalysis", "OFF");
+        // Third parties (DSP2 account information) may send the customer to the app with their link to the bank's
+        // authorization server (SignInArea answers its code flow).
+        setParameter("UserAccess", "ThirdPartyProduct", "ON");
         backend.route("POST", "/bapi/digitalParameter/v1/digitalParameters/technicalViewRestitution",
             this::digitalParameters);
         backend.route("GET", "/v1/mob", this::waitingRoom);
