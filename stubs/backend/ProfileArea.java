@@ -62,8 +62,8 @@ public final class ProfileArea {
     }
 
     /** A request to change a postal address (the business act the bank opens; its documents are collected on the
-     *  bank's site). */
-    public record AddressRequest(String businessActId, String addressId) { }
+     *  bank's site, in the act's digital folder). */
+    public record AddressRequest(String businessActId, String addressId, DigitalFolder folder) { }
 
     /** Business act type of a postal address change. */
     public static final String ADDRESS_CHANGE = "MAJADR";
@@ -196,6 +196,7 @@ public final class ProfileArea {
         backend.route("POST", bapi + "/savingAccountContract/v1/leps/{lep}/documentCollectionCheck", this::lepCollectionCheck);
         backend.route("POST", bapi + "/digitalFolder/v1/drcFolders/digitalFolderCheck", this::drcFolderCheck);
         backend.route("GET", bapi + "/digitalFolder/v1/digitalFolders/{folder}/documentRequests", this::documentRequests);
+        backend.route("GET", bapi + "/digitalFolder/v1/digitalFolders/search/byBusinessAct", this::foldersByBusinessAct);
         backend.route("GET", DATA_PROTECTION_PAGE, call -> call.html("Protection des données personnelles",
             "Comment la banque utilise et protège vos données personnelles, et vos droits."));
     }
@@ -565,7 +566,9 @@ public final class ProfileArea {
             call.error(404, "NOT_FOUND", "No postal address " + call.param("address"));
             return;
         }
-        AddressRequest request = new AddressRequest("ADR" + nextId(), addressId);
+        Map<String, String> documents = Collections.synchronizedMap(new java.util.LinkedHashMap<>());
+        documents.put("Justificatif de domicile de moins de 3 mois", "0");
+        AddressRequest request = new AddressRequest("ADR" + nextId(), addressId, new DigitalFolder("DF" + nextId(), documents));
         addressRequests.get(customer.id).add(request);
         ObjectNode body = call.object();
         ObjectNode prepared = body.putObject("prepareUpdateRequest");
@@ -769,15 +772,16 @@ public final class ProfileArea {
     }
 
     // GET /bapi/digitalFolder/v1/digitalFolders/{bank}-{folderId}/documentRequests: the folder's document requests (of
-    // a LEP or of the customer's DRC folder).
+    // a LEP, of the customer's DRC folder or of a postal address change).
     private void documentRequests(Call call) throws IOException {
         Customer customer = call.customer();
         if (customer == null) {
             return;
         }
         DrcFolder drc = drcFolders.get(customer.id);
-        DigitalFolder folder = java.util.stream.Stream.concat(leps.get(customer.id).stream().map(l -> l.folder),
-                java.util.stream.Stream.ofNullable(drc).map(DrcFolder::folder))
+        DigitalFolder folder = java.util.stream.Stream.of(leps.get(customer.id).stream().map(l -> l.folder),
+                java.util.stream.Stream.ofNullable(drc).map(DrcFolder::folder),
+                List.copyOf(addressRequests.get(customer.id)).stream().map(AddressRequest::folder)).flatMap(f -> f)
             .filter(f -> f != null && call.param("folder").equals(customer.bankCode + "-" + f.id())).findFirst().orElse(null);
         if (folder == null) {
             call.error(404, "NOT_FOUND", "No digital folder " + call.param("folder"));
@@ -796,6 +800,32 @@ public final class ProfileArea {
                     .put("attachedDocumentCount", document.getValue().equals("0") ? 0 : 1)
                     .putObject("attachedDocumentStatus").put("code", document.getValue());
                 identity.putObject("status").put("code", document.getValue().equals("0") ? "0" : "1");
+            }
+        }
+        call.ok(body);
+    }
+
+    // GET /bapi/digitalFolder/v1/digitalFolders/search/byBusinessAct?businessActId=[{bank}-]{id}&businessActType={code}:
+    // the digital folder of the customer's business act (a postal address change), complete ("1") once its documents
+    // are sent.
+    private void foldersByBusinessAct(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        String actId = String.valueOf(call.query("businessActId"));
+        String id = actId.startsWith(customer.bankCode + "-") ? actId.substring(customer.bankCode.length() + 1) : actId;
+        ObjectNode body = call.object();
+        ArrayNode items = body.putArray("items");
+        if (ADDRESS_CHANGE.equals(call.query("businessActType"))) {
+            for (AddressRequest request : List.copyOf(addressRequests.get(customer.id))) {
+                if (request.businessActId().equals(id)) {
+                    ObjectNode item = items.addObject();
+                    id(item.putObject("identification").putObject("digitalFolderId"), customer.bankCode, request.folder().id());
+                    ObjectNode identity = item.putObject("identity");
+                    identity.put("label", "Changement d'adresse");
+                    identity.putObject("status").put("code", request.folder().documents().containsValue("0") ? "0" : "1");
+                }
             }
         }
         call.ok(body);

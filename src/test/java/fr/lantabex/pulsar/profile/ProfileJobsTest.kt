@@ -3,6 +3,7 @@ package fr.lantabex.pulsar.profile
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
+import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import backend.NotificationsArea
@@ -153,6 +154,29 @@ class ProfileJobsTest {
         assertEquals(profile.addresses("12345678").single().id(), request.addressId())
         val page = driver.activity.window.decorView.descendants().filterIsInstance<WebView>().single()
         assertTrue(shadowOf(page).lastLoadedUrl.startsWith(backend.baseUrl() + "/demandes/pieces?dossier=" + ProfileArea.ADDRESS_CHANGE))
+    }
+
+    @Test
+    fun sendMyAddressProofsOnTheBanksPage() = withBackend { backend ->
+        val profile = backend.area(ProfileArea::class.java)
+        profile.media("12345678", ProfileArea.MOBILE, ProfileArea.PRIVATE).securedOperations = false
+        val driver = AppDriver(backend).launch().signIn("12345678").openProfile()
+        driver.steps("tap R0", "wait w", "tap w", "tap B")
+        val page = driver.activity.window.decorView.descendants().filterIsInstance<WebView>().single()
+        assertTrue(java.net.URL(shadowOf(page).lastLoadedUrl).readText().contains("Vos justificatifs"))
+
+        // The proofs sent on the bank's page, its script hands back to the app through the web view's bridge.
+        val request = profile.addressRequests("12345678").single()
+        request.folder.documents().replaceAll { _, _ -> "1" }
+        val bridge = shadowOf(page).getJavascriptInterface("androidBridge")
+        bridge.javaClass.methods.single { it.name == "exitWebapp" && it.isAnnotationPresent(JavascriptInterface::class.java) }
+            .invoke(bridge)
+        driver.steps("wait X0")
+
+        // Back in the app, the address change's digital folder is found by its business act.
+        assertTrue(driver.shows("W0"))
+        assertTrue(backend.requests().contains("GET /bapi/digitalFolder/v1/digitalFolders/search/byBusinessAct"))
+        assertTrue(backend.requests().contains("GET /bapi/digitalFolder/v1/digitalFolders/${backend.customer("12345678").bankCode}-${request.folder.id}/documentRequests"))
     }
 
     @Test
