@@ -2,14 +2,19 @@ package fr.lantabex.pulsar.greencoach
 
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.CookieManager
 import android.webkit.WebView
+import backend.GreenCoachArea
 import backend.LocalBackend
 import backend.ParametersArea
 import backend.PfmArea
+import com.fasterxml.jackson.databind.ObjectMapper
 import fr.lantabex.pulsar.greencoach.domain.model.enum_.CategoryEnum
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
+import java.net.URI
+import java.net.URL
 import java.time.LocalDate
 import java.util.Locale
 import org.junit.After
@@ -65,9 +70,28 @@ class GreenCoachJobsTest {
     @Test fun takeTheCarbonFootprintSimulation() = withBackend { backend ->
         val driver = greenCoach(backend).steps("tap Bpce pulsar greencoach main item carbon footprint", "tap I0")
         val web = checkNotNull(driver.activity.window.decorView.webView())
-        // The simulator's page of the stand-in, opened with the web view's SSO parameters.
-        assertTrue(shadowOf(web).lastLoadedUrl.startsWith(
-            "http://localhost:${backend.port()}/greencoach/pages/NosGestesClimatBilan?idwebview="))
+        // The simulator's page of the stand-in, opened with the web view's SSO parameters and fetched with its cookies.
+        val url = shadowOf(web).lastLoadedUrl
+        assertTrue(url.startsWith(page(backend, "NosGestesClimatBilan") + "?idwebview="))
+        val html = URL(url).openConnection()
+            .apply { setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url)) }
+            .getInputStream().reader().readText()
+        // Its script (the host runs none): Alice's simulation into the page's local storage, then the end step.
+        fun script(pattern: String) = checkNotNull(Regex(pattern).find(html)).groupValues[1]
+        val key = script("""localStorage.setItem\("(.*?)"""")
+        val stored = script("""<script id="simulations" type="application/json">(.*?)</script>""")
+        val end = URI(url).resolve(script("""location.href = "(.*?)"""")).toString()
+        web.loadUrl(end)
+        shadowOf(web).webViewClient.doUpdateVisitedHistory(web, end, false)
+        // The app reads the storage back: the web view answers with the stored text as a JSON string.
+        assertEquals("localStorage.getItem(\"$key\")", shadowOf(web).lastEvaluatedJavascript)
+        shadowOf(web).lastEvaluatedJavascriptCallback.onReceiveValue(ObjectMapper().writeValueAsString(stored))
+        driver.settle()
+        assertEquals("GreenCoachCarbonFootprintResultActivity", driver.activity.javaClass.simpleName)
+        // Its convertor (A) starts from Alice's footprint (kg), here in kilometres by bus (0.103 kg a kilometre).
+        val footprint = backend.area(GreenCoachArea::class.java).footprint("12345678").bilan().toLong()
+        driver.steps("tap A", "wait $footprint")
+        assertTrue(driver.showsPlain(String.format(Locale.FRANCE, "%,.0f", footprint / 0.103)))
     }
 
     @Test fun convertCo2AndSetAGoal() = withBackend { backend ->

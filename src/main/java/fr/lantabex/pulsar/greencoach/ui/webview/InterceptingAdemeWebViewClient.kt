@@ -92,8 +92,9 @@ internal class InterceptingAdemeWebViewClient(
                 jsonResult.substring(1, jsonResult.length - 1).replace("\\\"", "\""),
                 AdemeLocalStorageModel::class.java
             )
-            // Only the simulations list is kept, saved as JSON before the result screen starts.
-            userStringPreferencesDao.setFeature("USER_ADEME_RESULT", objectMapper.writeAsString(ademeLocalStorage.simulations.toList()))
+            // Only the latest simulation is kept (the one ManageUserDataUseCase reads), saved as JSON before the
+            // result screen starts.
+            userStringPreferencesDao.setFeature("USER_ADEME_RESULT", objectMapper.writeAsString(ademeLocalStorage.simulations.last()))
             val intent = Intent(activity, GreenCoachCarbonFootprintResultActivity::class.java)
             activity.startActivity(intent)
             activity.finish()
