@@ -1,11 +1,26 @@
 // Stand-in backend area (see LocalBackend) for the P2P/Wero (EPI) payments as the bank serves them: each customer's
 // European payment membership (its id, its status and the wallet bound to it), answered to the membership check
-// (europeanPaymentMembership identified/byUser) from the state it keeps, with the app set id the device sent.
+// (europeanPaymentMembership identified/byUser) from the state it keeps, with the app set id the device sent; the
+// membership's enrolled accounts, the Wero terms (a PDF) and the enrolment (validate), which checks the wallet and
+// payment public keys the device sends (EC P-256 points) and activates the membership with a new wallet.
 package backend;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.IOException;
+import java.math.BigInteger;
+import java.security.AlgorithmParameters;
+import java.security.GeneralSecurityException;
+import java.security.spec.ECFieldFp;
+import java.security.spec.ECGenParameterSpec;
+import java.security.spec.ECParameterSpec;
+import java.security.spec.EllipticCurve;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -24,11 +39,41 @@ public final class WeroArea {
     /** Customer id to the app set id sent with their last membership check. */
     private final Map<String, String> appSetIds = new ConcurrentHashMap<>();
 
+    /** An account enrolled in a membership: its id, enrolment type (1 send, 2 receive, 3 both), the payment means
+     *  id and public key the device gave it ("" / null while the membership is passive). */
+    public record EnrolledAccount(String accountId, String enrollmentType, String paymentMeansId, EcKey publicKey) { }
+
+    /** An EC public key as the device sends it (a JWK's curve and coordinates). */
+    public record EcKey(String curve, BigInteger x, BigInteger y) { }
+
+    /** Customer id to the accounts enrolled in their membership. */
+    private final Map<String, List<EnrolledAccount>> enrolledAccounts = new ConcurrentHashMap<>();
+    /** Customer id to the wallet public key sent with their enrolment. */
+    private final Map<String, EcKey> walletKeys = new ConcurrentHashMap<>();
+    private final LocalBackend backend;
+
     WeroArea(LocalBackend backend) {
-        // 12345678: a passive membership, no wallet bound yet; the others are not enrolled.
+        this.backend = backend;
+        // 12345678: a passive membership (taken over from Paylib) on her current account, no wallet bound yet; the
+        // others are not enrolled.
         setMembership("12345678", "2", "");
-        backend.route("GET", "/bapi/europeanPaymentMembership/v1/europeanPaymentMemberships/identified/byUser",
-            this::check);
+        enrolledAccounts.put("12345678", List.of(new EnrolledAccount("0001234567801", "3", "", null)));
+        backend.area(ParametersArea.class).setParameter("urlKeys", "epiCguUrlKey", backend.baseUrl() + "/wero/cgu");
+        String memberships = "/bapi/europeanPaymentMembership/v1/europeanPaymentMemberships";
+        backend.route("GET", memberships + "/identified/byUser", this::check);
+        backend.route("GET", memberships + "/{id}/enrolledAccounts", this::enrolledAccounts);
+        backend.route("POST", memberships + "/validate", this::validate);
+        backend.route("GET", "/wero/cgu", this::terms);
+    }
+
+    /** The accounts enrolled in the customer's membership (empty when none). */
+    public List<EnrolledAccount> enrolledAccounts(String customerId) {
+        return enrolledAccounts.getOrDefault(customerId, List.of());
+    }
+
+    /** The wallet public key the customer's device sent with their enrolment, or null. */
+    public EcKey walletKey(String customerId) {
+        return walletKeys.get(customerId);
     }
 
     /** The customer's membership, or null when not enrolled. */
@@ -78,5 +123,128 @@ public final class WeroArea {
             m.put("walletId", membership.walletId());
         }
         call.ok(body);
+    }
+
+    // GET europeanPaymentMemberships/{id}/enrolledAccounts (header app-set-id): the accounts of the signed-in
+    // customer's membership {id}.
+    private void enrolledAccounts(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        Membership membership = memberships.get(customer.id);
+        if (membership == null || !membership.id().equals(call.param("id"))) {
+            call.error(404, "NOT_FOUND", "no membership " + call.param("id"));
+            return;
+        }
+        ObjectNode body = call.object();
+        ArrayNode items = body.putArray(
+            "readEuropeanPaymentMembershipByEuropeanPaymentMembershipIdEnrolledAccountsV1ResponseItem");
+        for (EnrolledAccount account : enrolledAccounts(customer.id)) {
+            ObjectNode item = items.addObject();
+            item.putObject("identification").putObject("accountId")
+                .put("entityCode", customer.bankCode).put("id", account.accountId());
+            ObjectNode identity = item.putObject("identity");
+            identity.putObject("enrollementType").put("code", account.enrollmentType()).put("label", "");
+            identity.putObject("payerInformations").put("walletId", membership.walletId())
+                .put("payerPaymentMeanId", account.paymentMeansId());
+            identity.putObject("payeeInformations").put("contactMeanType", "").put("contactMean", "")
+                .put("nameObfuscatedIndicator", true);
+        }
+        call.ok(body);
+    }
+
+    // POST europeanPaymentMemberships/validate (header app-set-id), body {characteristics: {europeanPaymentMembershipId?,
+    // wallet: {ellipticCurvePublicKey}, enrolledAccountInformations: [{accountId, enrollementType, paymentMean:
+    // {ellipticCurvePublicKey}}]}}: enrols the customer's accounts with the device's keys; the membership becomes
+    // active with a new wallet.
+    private void validate(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        String appSetId = call.header("app-set-id");
+        JsonNode characteristics = call.json().path("characteristics");
+        Membership membership = memberships.get(customer.id);
+        String membershipId = characteristics.path("europeanPaymentMembershipId").path("id").asText("");
+        EcKey walletKey = ecKey(characteristics.path("wallet").path("ellipticCurvePublicKey"));
+        JsonNode accounts = characteristics.path("enrolledAccountInformations");
+        if (appSetId == null || appSetId.isBlank() || walletKey == null || !accounts.isArray() || accounts.isEmpty()) {
+            call.error(400, "INVALID_REQUEST", "app-set-id, the wallet key and an account are required");
+            return;
+        }
+        if (!membershipId.isEmpty() && (membership == null || !membership.id().equals(membershipId))) {
+            call.error(404, "NOT_FOUND", "no membership " + membershipId);
+            return;
+        }
+        AccountsArea accountsArea = backend.area(AccountsArea.class);
+        List<EnrolledAccount> enrolled = new ArrayList<>();
+        for (JsonNode account : accounts) {
+            String accountId = account.path("accountId").path("id").asText();
+            JsonNode paymentMean = account.path("paymentMean");
+            EcKey key = ecKey(paymentMean.has("ellipticCurvePublicKey") ? paymentMean.path("ellipticCurvePublicKey")
+                : paymentMean.path("paymentMeansPublicKey"));
+            if (accountsArea.contract(customer.id, accountId) == null || key == null) {
+                call.error(400, "INVALID_REQUEST", "account " + accountId + " or its payment key is not valid");
+                return;
+            }
+            enrolled.add(new EnrolledAccount(accountId, account.path("enrollementType").path("code").asText("1"),
+                "PM" + backend.randomHex(6), key));
+        }
+        Membership active = setMembership(customer.id, "1", "WAL" + backend.randomHex(8));
+        enrolledAccounts.put(customer.id, List.copyOf(enrolled));
+        walletKeys.put(customer.id, walletKey);
+        appSetIds.put(customer.id, appSetId);
+        ObjectNode body = call.object();
+        ObjectNode answer = body.putObject("validate").putObject("characteristics");
+        answer.putObject("europeanPaymentMembershipId").put("entityCode", customer.bankCode).put("id", active.id());
+        answer.putObject("wallet").put("walletId", active.walletId());
+        ArrayNode items = answer.putArray("enrolledAccountInformations");
+        for (EnrolledAccount account : enrolled) {
+            ObjectNode item = items.addObject();
+            item.putObject("accountId").put("entityCode", customer.bankCode).put("id", account.accountId());
+            item.putObject("paymentMean").put("paymentMeansId", account.paymentMeansId());
+        }
+        call.ok(body);
+    }
+
+    // GET /wero/cgu: the Wero terms, a PDF.
+    private void terms(Call call) throws IOException {
+        call.send(200, "application/pdf", TransactionsArea.pdf("Conditions générales d'utilisation Wero",
+            List.of("Wero : paiements entre particuliers", "Banque Locale Nord")));
+    }
+
+    /** The EC public key of a sent key ({curveName, xCoordinate, yCoordinate}, base64url coordinates), or null when
+     *  it is not a point of the P-256 curve. */
+    private static EcKey ecKey(JsonNode key) {
+        String x = field(key, "xCoordinate");
+        String y = field(key, "yCoordinate");
+        if (!"P-256".equals(field(key, "curveName")) || x.isEmpty() || y.isEmpty()) {
+            return null;
+        }
+        try {
+            BigInteger px = new BigInteger(1, Base64.getUrlDecoder().decode(x));
+            BigInteger py = new BigInteger(1, Base64.getUrlDecoder().decode(y));
+            AlgorithmParameters parameters = AlgorithmParameters.getInstance("EC");
+            parameters.init(new ECGenParameterSpec("secp256r1"));
+            EllipticCurve curve = parameters.getParameterSpec(ECParameterSpec.class).getCurve();
+            BigInteger p = ((ECFieldFp) curve.getField()).getP();
+            // y² = x³ + ax + b (mod p)
+            boolean onCurve = py.pow(2).mod(p).equals(px.pow(3).add(curve.getA().multiply(px)).add(curve.getB()).mod(p));
+            return onCurve ? new EcKey("P-256", px, py) : null;
+        } catch (IllegalArgumentException | GeneralSecurityException e) {
+            return null;
+        }
+    }
+
+    /** A key's field, its name's case aside (the device's JSON mapper may lower-case it), or "". */
+    private static String field(JsonNode node, String name) {
+        for (Iterator<String> names = node.fieldNames(); names.hasNext(); ) {
+            String key = names.next();
+            if (key.equalsIgnoreCase(name)) {
+                return node.path(key).asText("");
+            }
+        }
+        return "";
     }
 }
