@@ -2,7 +2,9 @@
 // European payment membership (its id, its status and the wallet bound to it), answered to the membership check
 // (europeanPaymentMembership identified/byUser) from the state it keeps, with the app set id the device sent; the
 // membership's enrolled accounts, the Wero terms (a PDF) and the enrolment (validate), which checks the wallet and
-// payment public keys the device sends (EC P-256 points) and activates the membership with a new wallet.
+// payment public keys the device sends (EC P-256 points) and activates the membership with a new wallet; the
+// change of an enrolled account (its enrolment type, its name hidden from payers); the deactivation, which closes the
+// membership (status deactivated, no wallet, no account).
 package backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -40,8 +42,10 @@ public final class WeroArea {
     private final Map<String, String> appSetIds = new ConcurrentHashMap<>();
 
     /** An account enrolled in a membership: its id, enrolment type (1 send, 2 receive, 3 both), the payment means
-     *  id and public key the device gave it ("" / null while the membership is passive). */
-    public record EnrolledAccount(String accountId, String enrollmentType, String paymentMeansId, EcKey publicKey) { }
+     *  id and public key the device gave it ("" / null while the membership is passive), and whether the holder's name
+     *  is hidden from payers. */
+    public record EnrolledAccount(String accountId, String enrollmentType, String paymentMeansId, EcKey publicKey,
+                                  boolean nameHidden) { }
 
     /** An EC public key as the device sends it (a JWK's curve and coordinates). */
     public record EcKey(String curve, BigInteger x, BigInteger y) { }
@@ -57,12 +61,14 @@ public final class WeroArea {
         // 12345678: a passive membership (taken over from Paylib) on her current account, no wallet bound yet; the
         // others are not enrolled.
         setMembership("12345678", "2", "");
-        enrolledAccounts.put("12345678", List.of(new EnrolledAccount("0001234567801", "3", "", null)));
+        enrolledAccounts.put("12345678", List.of(new EnrolledAccount("0001234567801", "3", "", null, false)));
         backend.area(ParametersArea.class).setParameter("urlKeys", "epiCguUrlKey", backend.baseUrl() + "/wero/cgu");
         String memberships = "/bapi/europeanPaymentMembership/v1/europeanPaymentMemberships";
         backend.route("GET", memberships + "/identified/byUser", this::check);
         backend.route("GET", memberships + "/{id}/enrolledAccounts", this::enrolledAccounts);
+        backend.route("PUT", memberships + "/{id}/enrolledAccounts/{accountId}", this::modifyAccount);
         backend.route("POST", memberships + "/validate", this::validate);
+        backend.route("POST", memberships + "/{id}/deactivate", this::deactivate);
         backend.route("GET", "/wero/cgu", this::terms);
     }
 
@@ -149,8 +155,51 @@ public final class WeroArea {
             identity.putObject("payerInformations").put("walletId", membership.walletId())
                 .put("payerPaymentMeanId", account.paymentMeansId());
             identity.putObject("payeeInformations").put("contactMeanType", "").put("contactMean", "")
-                .put("nameObfuscatedIndicator", true);
+                .put("nameObfuscatedIndicator", account.nameHidden());
         }
+        call.ok(body);
+    }
+
+    // PUT europeanPaymentMemberships/{id}/enrolledAccounts/{accountId}, body {identification: {accountId},
+    // enrollementType: {code}, payeeInformations: {nameObfuscatedIndicator}} (a null field is left as it is): changes
+    // that account of the signed-in customer's membership {id}; answers the account as it now is.
+    private void modifyAccount(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        Membership membership = memberships.get(customer.id);
+        String accountId = call.param("accountId");
+        List<EnrolledAccount> accounts = new ArrayList<>(enrolledAccounts(customer.id));
+        int index = -1;
+        for (int i = 0; i < accounts.size(); i++) {
+            if (accounts.get(i).accountId().equals(accountId)) {
+                index = i;
+            }
+        }
+        if (membership == null || !"1".equals(membership.status()) || !membership.id().equals(call.param("id"))
+            || index < 0) {
+            call.error(404, "NOT_FOUND", "no account " + accountId + " in an active membership " + call.param("id"));
+            return;
+        }
+        JsonNode change = call.json();
+        EnrolledAccount old = accounts.get(index);
+        String type = change.path("enrollementType").path("code").asText(old.enrollmentType());
+        JsonNode hidden = change.path("payeeInformations").path("nameObfuscatedIndicator");
+        if (!List.of("1", "2", "3").contains(type)) {
+            call.error(400, "INVALID_REQUEST", "unknown enrolment type " + type);
+            return;
+        }
+        EnrolledAccount account = new EnrolledAccount(accountId, type, old.paymentMeansId(), old.publicKey(),
+            hidden.isBoolean() ? hidden.asBoolean() : old.nameHidden());
+        accounts.set(index, account);
+        enrolledAccounts.put(customer.id, List.copyOf(accounts));
+        ObjectNode body = call.object();
+        body.putObject("identification").putObject("accountId").put("entityCode", customer.bankCode).put("id", accountId);
+        body.putObject("enrollementType").put("code", type).put("label", "");
+        body.putObject("payerInformations").put("walletId", membership.walletId())
+            .put("payerPaymentMeanId", account.paymentMeansId());
+        body.putObject("payeeInformations").put("nameObfuscatedIndicator", account.nameHidden());
         call.ok(body);
     }
 
@@ -189,7 +238,8 @@ public final class WeroArea {
                 return;
             }
             enrolled.add(new EnrolledAccount(accountId, account.path("enrollementType").path("code").asText("1"),
-                "PM" + backend.randomHex(6), key));
+                "PM" + backend.randomHex(6), key,
+                account.path("payeeInformations").path("nameObfuscatedIndicator").asBoolean(false)));
         }
         Membership active = setMembership(customer.id, "1", "WAL" + backend.randomHex(8));
         enrolledAccounts.put(customer.id, List.copyOf(enrolled));
@@ -205,6 +255,26 @@ public final class WeroArea {
             item.putObject("accountId").put("entityCode", customer.bankCode).put("id", account.accountId());
             item.putObject("paymentMean").put("paymentMeansId", account.paymentMeansId());
         }
+        call.ok(body);
+    }
+
+    // POST europeanPaymentMemberships/{id}/deactivate: deactivates the signed-in customer's membership {id}; its
+    // wallet is unbound and its accounts leave it.
+    private void deactivate(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        Membership membership = memberships.get(customer.id);
+        if (membership == null || !membership.id().equals(call.param("id")) || "4".equals(membership.status())) {
+            call.error(404, "NOT_FOUND", "no active membership " + call.param("id"));
+            return;
+        }
+        setMembership(customer.id, "4", "");
+        enrolledAccounts.remove(customer.id);
+        walletKeys.remove(customer.id);
+        ObjectNode body = call.object();
+        body.putObject("deactivate").putObject("characteristics").put("europeanPaymentMembershipId", membership.id());
         call.ok(body);
     }
 

@@ -1,11 +1,15 @@
 package fr.lantabex.pulsar.transfer.wero
 
+import backend.LocalBackend
 import backend.WeroArea
+import android.widget.CompoundButton
+import fr.lantabex.pulsar.transfer.R
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -62,5 +66,59 @@ class WeroJobsTest {
         // Closed, the Wero entry now finds the membership active on this device's wallet: no enrolment opens.
         driver.steps("tap @id/m0", "tap Transfer hub wero title")
         assertEquals("TransferMainActivity", driver.activity.javaClass.simpleName)
+    }
+
+    @Test
+    fun showMyNameToPayersOnAWeroAccount() = withBackend { backend ->
+        val wero = backend.area(WeroArea::class.java)
+        val driver = activeFromTheSettings(backend)
+        // Her account, enrolled to send and receive, hides her name from payers (as the bank has it).
+        val account = wero.enrolledAccounts("12345678").single()
+        assertTrue(account.nameHidden())
+
+        driver.steps("tap ${account.accountId()}")
+        assertEquals("WeroAccountDetailActivity", driver.activity.javaClass.simpleName)
+        val hideName = checkNotNull(driver.activity.findViewById<CompoundButton>(R.id.j1))
+        assertTrue(hideName.isChecked)
+        driver.steps("tap @id/j1")
+
+        // The bank changed that account alone: her name is shown to payers; the switch stays as the bank answered.
+        val changed = wero.enrolledAccounts("12345678").single()
+        assertFalse(changed.nameHidden())
+        assertEquals("3", changed.enrollmentType())
+        assertFalse(hideName.isChecked)
+    }
+
+    @Test
+    fun deactivateWeroFromTheSettings() = withBackend { backend ->
+        val wero = backend.area(WeroArea::class.java)
+        val account = wero.enrolledAccounts("12345678").single().accountId
+        val driver = activeFromTheSettings(backend)
+        val membershipId = checkNotNull(wero.membership("12345678")).id()
+
+        driver.steps("tap @id/L0", "tap Transfer wero deactivate", "wait Transfer wero deactivation success title")
+
+        // The bank closed that membership: deactivated, no wallet, no account; the device dropped the account's keys.
+        val membership = checkNotNull(wero.membership("12345678"))
+        assertEquals(membershipId, membership.id())
+        assertEquals("4", membership.status())
+        assertTrue(membership.walletId().isEmpty())
+        assertTrue(wero.enrolledAccounts("12345678").isEmpty())
+        val keys = java.security.KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
+        assertFalse(keys.containsAlias("wero_payment$account"))
+        assertFalse(keys.aliases().toList().any { it.startsWith("wero_wallet") })
+
+        // Closed, the settings' Wero entry finds the membership deactivated and offers to enrol again.
+        driver.steps("tap Transfer wero close", "tap t0")
+        assertEquals("WeroInformationActivity", driver.activity.javaClass.simpleName)
+    }
+
+    /** Alice takes her passive membership to active from the settings' Wero entry, then opens it again: the
+     *  membership, active on this device's wallet, opens the Wero settings. */
+    private fun activeFromTheSettings(backend: LocalBackend): AppDriver {
+        val driver = AppDriver(backend).launch().signIn("12345678").steps("tap More", "tap Settings", "tap t0",
+            "tap o5", "tap @id/check_box", "tap @id/button", "wait Wero activation success", "tap @id/m0", "tap t0")
+        assertEquals("WeroConfigurationActivity", driver.activity.javaClass.simpleName)
+        return driver
     }
 }

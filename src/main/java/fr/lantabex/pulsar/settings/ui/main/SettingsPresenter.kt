@@ -59,18 +59,19 @@ internal class SettingsPresenter(
                     weroEnrollmentUseCase.verifyAppSetId(it)
                 }.handleSubscription(
                 onSuccess = { resultEnrollment ->
+                    weroEnrollmentUseCase.selectedAccountNumber = resultEnrollment.europeanPaymentMembershipId
                     when (resultEnrollment.statusCode) {
                         // NOT_ENROLLED, DEACTIVATED and REJECTED all lead to the same
                         // EnrollmentStatus.ACTIVE screen.
                         WeroEnrollmentStatus.NOT_ENROLLED.status -> view.openWeroInformation(EnrollmentStatus.ACTIVE)
                         WeroEnrollmentStatus.ACTIVE.status -> {
-                            // Both checks must pass to go on to SecurPass: the wallet is the
+                            // Both checks must pass to go on to the Wero settings: the wallet is the
                             // current one and its id is not empty. Otherwise the user is shown as
                             // already enrolled.
                             if (weroEnrollmentUseCase.isCurrentWallet(resultEnrollment.walletId)
                                     && resultEnrollment.walletId.isNotEmpty()) {
                                 weroEnrollmentUseCase.selectedAccountNumber = resultEnrollment.europeanPaymentMembershipId
-                                view.goToSecurPassHome()
+                                view.goToWeroConfiguration()
                             } else {
                                 view.openWeroInformation(EnrollmentStatus.ALREADY_ENROLLED)
                             }

@@ -86,6 +86,9 @@ class WeroConfigurationViewModel(
     fun deactivateWero() {
         action {
             setState(WeroConfigurationState.Loading(R.string.wero_configuration_deactivation_loading.fromResources()))
+            // Ids come from the last getEnrolledAccounts run (the cancellation below clears them); without one, the
+            // list is empty.
+            val accountIds = weroEnrollmentUseCase.selectedItems.map { account -> account.accountId }
 
             // A failed cancellation throws here, so success is never shown and no keys are
             // deleted.
@@ -94,8 +97,6 @@ class WeroConfigurationViewModel(
             setState(WeroConfigurationState.DeactivationSuccess)
             tagManager.tag("reglages_application_Pageload_reglages_wero_confirmationdesactivationwero")
 
-            // Ids come from the last getEnrolledAccounts run; without one, the list is empty.
-            val accountIds = weroEnrollmentUseCase.selectedItems.map { account -> account.accountId }
             weroCryptoManager.deleteAccountKeys(accountIds)
         }
     }
