@@ -252,6 +252,7 @@ internal class SettingsPresenter(
 
     private fun disableBiometry() {
         findSwitchEntry(ActionType.BIOMETRY).isChecked = false
+        configuration.userParameters = configuration.userParameters.copy(shouldUseBiometryToLogin = false)
         loginUserManager.saveCurrentUser()
         view.updateMenu(entries)
     }
