@@ -12,12 +12,14 @@ import backend.WeroArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
+import fr.lantabex.pulsar.login.BiometricKeyStore
 import com.urbanairship.UAirship
 import fr.lantabex.pulsar.sdk.datasource.cookieconsent.CookieConsentManager
 import fr.lantabex.pulsar.sdk.datasource.cookieconsent.CookieConsentType
 import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.domain.dao.UserParameterDao
 import fr.lantabex.pulsar.sdk.ui.controller.AndroidUserPreferencesWrapper
+import java.security.KeyStore
 import java.security.Security
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
@@ -215,8 +217,7 @@ class SettingsJobsTest {
         }
         shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT)
         val keyStore = BiometricKeyStore()
-        Security.removeProvider(keyStore.name)
-        Security.addProvider(keyStore)
+        Security.insertProviderAt(keyStore, 1)
         try {
             val driver = AppDriver(backend).launch().signIn("12345678").openSettings()
             assertFalse(driver.switchOf("w").isChecked)
@@ -232,7 +233,8 @@ class SettingsJobsTest {
             val (ciphered, iv) = GlobalContext.get().get<UserParameterDao>()
                 .getCipheredCredentials("12345678", user.loginConfiguration.secondaryIdentifier)!!
             val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
-            cipher.init(Cipher.DECRYPT_MODE, keyStore.key("pulsar_key"), IvParameterSpec(iv))
+            val key = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.getKey("pulsar_key", null)
+            cipher.init(Cipher.DECRYPT_MODE, key, IvParameterSpec(iv))
             assertEquals(backend.customer("12345678")!!.password, String(cipher.doFinal(ciphered)))
             driver.openSettings()
             assertTrue(driver.switchOf("w").isChecked)
