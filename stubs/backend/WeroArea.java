@@ -4,7 +4,9 @@
 // membership's enrolled accounts, the Wero terms (a PDF) and the enrolment (validate), which checks the wallet and
 // payment public keys the device sends (EC P-256 points) and activates the membership with a new wallet; the
 // change of an enrolled account (its enrolment type, its name hidden from payers); the deactivation, which closes the
-// membership (status deactivated, no wallet, no account).
+// membership (status deactivated, no wallet, no account). The Wero services (urlKeys/epiBaseUrlKey): the access token
+// given for a wallet JWT signed by the wallet key the enrolment recorded, and the proxies (Wero users reachable by
+// their phone number, looked up by its hash as the app makes it) with their display name.
 package backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -13,11 +15,17 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.IOException;
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.security.AlgorithmParameters;
 import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.PublicKey;
+import java.security.Signature;
 import java.security.spec.ECFieldFp;
 import java.security.spec.ECGenParameterSpec;
 import java.security.spec.ECParameterSpec;
+import java.security.spec.ECPoint;
+import java.security.spec.ECPublicKeySpec;
 import java.security.spec.EllipticCurve;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -25,6 +33,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 public final class WeroArea {
 
@@ -54,15 +64,24 @@ public final class WeroArea {
     private final Map<String, List<EnrolledAccount>> enrolledAccounts = new ConcurrentHashMap<>();
     /** Customer id to the wallet public key sent with their enrolment. */
     private final Map<String, EcKey> walletKeys = new ConcurrentHashMap<>();
+    /** Wero access token to the customer whose wallet it was given to. */
+    private final Map<String, String> weroTokens = new ConcurrentHashMap<>();
+    /** Customer id to the proxy hashes their wallet looked up (proxies/{hash}), in order. */
+    private final Map<String, List<String>> proxyLookups = new ConcurrentHashMap<>();
     private final LocalBackend backend;
 
     WeroArea(LocalBackend backend) {
         this.backend = backend;
         // 12345678: a passive membership (taken over from Paylib) on her current account, no wallet bound yet; the
-        // others are not enrolled.
+        // others but 23456789 are not enrolled.
         setMembership("12345678", "2", "");
         enrolledAccounts.put("12345678", List.of(new EnrolledAccount("0001234567801", "3", "", null, false)));
+        // 23456789: active on his current account, which receives by his phone number (a Wero user others can pay).
+        setMembership("23456789", "1", "WAL" + backend.randomHex(8));
+        enrolledAccounts.put("23456789", List.of(new EnrolledAccount("0002345678901", "3", "PM" + backend.randomHex(6),
+            null, false)));
         backend.area(ParametersArea.class).setParameter("urlKeys", "epiCguUrlKey", backend.baseUrl() + "/wero/cgu");
+        backend.area(ParametersArea.class).setParameter("urlKeys", "epiBaseUrlKey", backend.baseUrl() + "/wero/api");
         String memberships = "/bapi/europeanPaymentMembership/v1/europeanPaymentMemberships";
         backend.route("GET", memberships + "/identified/byUser", this::check);
         backend.route("GET", memberships + "/{id}/enrolledAccounts", this::enrolledAccounts);
@@ -70,6 +89,9 @@ public final class WeroArea {
         backend.route("POST", memberships + "/validate", this::validate);
         backend.route("POST", memberships + "/{id}/deactivate", this::deactivate);
         backend.route("GET", "/wero/cgu", this::terms);
+        backend.route("POST", "/wero/api/authentication/consumer/oauth/token", this::weroToken);
+        backend.route("POST", "/wero/api/proxy-indicators", this::proxyIndicators);
+        backend.route("GET", "/wero/api/proxies/{hash}", this::proxy);
     }
 
     /** The accounts enrolled in the customer's membership (empty when none). */
@@ -99,6 +121,44 @@ public final class WeroArea {
     /** Closes the customer's membership: they are not enrolled any more. */
     public void removeMembership(String customerId) {
         memberships.remove(customerId);
+    }
+
+    /** The proxy hashes the customer's wallet looked up (proxies/{hash}), in order. */
+    public List<String> proxyLookups(String customerId) {
+        return proxyLookups.getOrDefault(customerId, List.of());
+    }
+
+    /** The hash of a phone number as the Wero proxies are looked up by (HMAC-SHA256 of the number, standard base64
+     *  with '-' and '_' for '+' and '/'). */
+    public static String proxyHash(String phoneNumber) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec("HMAC_SECRET_KEY_PLACEHOLDER".getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            byte[] hmac = mac.doFinal(phoneNumber.getBytes(StandardCharsets.UTF_8));
+            return Base64.getEncoder().encodeToString(hmac).replace('/', '_').replace('+', '-');
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The Wero user (a customer whose active membership has an account that receives) whose phone number, in
+     *  international form, has that hash; or null. */
+    public Customer proxyUser(String hash) {
+        for (Customer customer : backend.customers()) {
+            Membership membership = memberships.get(customer.id);
+            boolean receives = enrolledAccounts(customer.id).stream()
+                .anyMatch(a -> !"1".equals(a.enrollmentType()));
+            if (membership != null && "1".equals(membership.status()) && receives && customer.phone != null
+                && proxyHash(internationalPhone(customer.phone)).equals(hash)) {
+                return customer;
+            }
+        }
+        return null;
+    }
+
+    /** A French national number (06...) in international form (+336...). */
+    private static String internationalPhone(String phone) {
+        return phone.startsWith("0") ? "+33" + phone.substring(1) : phone;
     }
 
     /** The app set id sent with the customer's last membership check, or null. */
@@ -276,6 +336,120 @@ public final class WeroArea {
         ObjectNode body = call.object();
         body.putObject("deactivate").putObject("characteristics").put("europeanPaymentMembershipId", membership.id());
         call.ok(body);
+    }
+
+    // POST {epiBaseUrlKey}/authentication/consumer/oauth/token, body {grant_type: jwt-bearer, assertion, scope}: the
+    // assertion is an ES256 JWT whose issuer is an active wallet, signed by the wallet key its enrolment recorded;
+    // answers a Wero access token for that wallet's customer.
+    private void weroToken(Call call) throws IOException {
+        JsonNode request = call.json();
+        String[] jwt = request.path("assertion").asText("").split("\\.");
+        if (!"urn:ietf:params:oauth:grant-type:jwt-bearer".equals(request.path("grant_type").asText())
+            || jwt.length != 3) {
+            call.error(400, "invalid_request", "a jwt-bearer assertion is required");
+            return;
+        }
+        JsonNode header;
+        JsonNode claims;
+        try {
+            header = LocalBackend.JSON.readTree(Base64.getUrlDecoder().decode(jwt[0]));
+            claims = LocalBackend.JSON.readTree(Base64.getUrlDecoder().decode(jwt[1]));
+        } catch (IllegalArgumentException | IOException e) {
+            call.error(400, "invalid_request", "the assertion is not a JWT");
+            return;
+        }
+        String walletId = claims.path("iss").asText("");
+        String customerId = null;
+        for (Map.Entry<String, Membership> entry : memberships.entrySet()) {
+            if ("1".equals(entry.getValue().status()) && !walletId.isEmpty()
+                && walletId.equals(entry.getValue().walletId())) {
+                customerId = entry.getKey();
+            }
+        }
+        EcKey key = customerId == null ? null : walletKeys.get(customerId);
+        boolean audience = claims.path("aud").isArray() ? claims.path("aud").toString().contains("\"epi\"")
+            : "epi".equals(claims.path("aud").asText());
+        if (key == null || !"ES256".equals(header.path("alg").asText()) || !walletId.equals(claims.path("sub").asText())
+            || !audience || claims.path("exp").asLong(0) * 1000 < System.currentTimeMillis()
+            || !verifies(key, (jwt[0] + "." + jwt[1]).getBytes(StandardCharsets.US_ASCII), jwt[2])) {
+            call.error(401, "invalid_grant", "the assertion is not signed by an active wallet");
+            return;
+        }
+        String token = backend.randomHex(20);
+        weroTokens.put(token, customerId);
+        ObjectNode body = call.object();
+        body.put("access_token", token).put("token_type", "Bearer").put("expires_in", 3600);
+        call.ok(body);
+    }
+
+    // POST {epiBaseUrlKey}/proxy-indicators (a Wero access token), body {proxies: [{proxyHash}]}: the hashes that are
+    // Wero users' phone numbers, each eligible.
+    private void proxyIndicators(Call call) throws IOException {
+        if (weroCustomer(call) == null) {
+            return;
+        }
+        ObjectNode body = call.object();
+        ArrayNode indicators = body.putArray("indicators");
+        for (JsonNode proxy : call.json().path("proxies")) {
+            String hash = proxy.path("proxyHash").asText("");
+            if (proxyUser(hash) != null) {
+                indicators.addObject().put("proxyHash", hash).put("eligible", true);
+            }
+        }
+        body.put("truncated", false);
+        call.ok(body);
+    }
+
+    // GET {epiBaseUrlKey}/proxies/{hash} (a Wero access token): the Wero user of that phone number hash, with the name
+    // shown to payers (the first name alone when the holder hides it).
+    private void proxy(Call call) throws IOException {
+        String customerId = weroCustomer(call);
+        if (customerId == null) {
+            return;
+        }
+        String hash = call.param("hash");
+        Customer user = proxyUser(hash);
+        if (user == null) {
+            call.error(404, "NOT_FOUND", "no Wero user for " + hash);
+            return;
+        }
+        proxyLookups.compute(customerId, (id, old) -> {
+            List<String> lookups = new ArrayList<>(old == null ? List.of() : old);
+            lookups.add(hash);
+            return List.copyOf(lookups);
+        });
+        boolean hidden = enrolledAccounts(user.id).stream().allMatch(EnrolledAccount::nameHidden);
+        ObjectNode body = call.object();
+        body.put("proxyValue", internationalPhone(user.phone).replaceAll("\\d(?=\\d{2})", "X"));
+        body.put("displayName", hidden ? user.firstName : user.firstName + " " + user.lastName);
+        call.ok(body);
+    }
+
+    /** The customer of the call's Wero access token (Authorization: Bearer), or null after answering 401. */
+    private String weroCustomer(Call call) throws IOException {
+        String authorization = call.header("Authorization");
+        String customerId = authorization == null || !authorization.startsWith("Bearer ") ? null
+            : weroTokens.get(authorization.substring(7));
+        if (customerId == null) {
+            call.error(401, "invalid_token", "a Wero access token is required");
+        }
+        return customerId;
+    }
+
+    /** Whether an ES256 signature (base64url R || S) of data verifies with that P-256 public key. */
+    private static boolean verifies(EcKey key, byte[] data, String signature) {
+        try {
+            AlgorithmParameters parameters = AlgorithmParameters.getInstance("EC");
+            parameters.init(new ECGenParameterSpec("secp256r1"));
+            PublicKey publicKey = KeyFactory.getInstance("EC").generatePublic(new ECPublicKeySpec(
+                new ECPoint(key.x(), key.y()), parameters.getParameterSpec(ECParameterSpec.class)));
+            Signature verifier = Signature.getInstance("SHA256withECDSAinP1363Format");
+            verifier.initVerify(publicKey);
+            verifier.update(data);
+            return verifier.verify(Base64.getUrlDecoder().decode(signature));
+        } catch (IllegalArgumentException | GeneralSecurityException e) {
+            return false;
+        }
     }
 
     // GET /wero/cgu: the Wero terms, a PDF.

@@ -63,8 +63,33 @@ class WeroJobsTest {
         assertTrue(java.security.KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
             .containsAlias("wero_payment$account"))
 
-        // Closed, the Wero entry now finds the membership active on this device's wallet: no enrolment opens.
+        // Closed, the Wero entry now finds the membership active on this device's wallet: no enrolment opens, the
+        // money sending does.
         driver.steps("tap @id/m0", "tap Transfer hub wero title")
+        assertEquals("WeroContactsActivity", driver.activity.javaClass.simpleName)
+    }
+
+    @Test
+    fun sendMoneyWithWeroToANewContactsPhoneNumber() = withBackend { backend ->
+        val wero = backend.area(WeroArea::class.java)
+        // Bruno is a Wero user (active, his account receiving by his phone number); Chloé is not.
+        val bruno = checkNotNull(backend.customer("23456789")).phone.drop(1)
+        val chloe = checkNotNull(backend.customer("34567890")).phone.drop(1)
+        val driver = AppDriver(backend).launch().signIn("12345678").steps("tap Transfers",
+            "tap Transfer hub wero title", "tap o5", "tap @id/check_box", "tap @id/button",
+            "wait Wero activation success", "tap @id/m0", "tap Transfer hub wero title")
+        assertEquals("WeroContactsActivity", driver.activity.javaClass.simpleName)
+
+        // A new contact by phone number (France's +33 before it): the Wero service, reached with a token given for
+        // the wallet's signed JWT, knows no user of Chloé's number, and the app says so.
+        driver.steps("tap w5", "tap c6", "type @id/phoneField = $chloe", "tap @id/b0",
+            "wait Transfer wero new contact missing title")
+        assertTrue(wero.proxyLookups("12345678").isEmpty())
+
+        // Bruno's number is a Wero user's: his name is asked of the service, the contact taken, back to the hub.
+        driver.steps("tap Transfer wero new contact missing button", "type @id/phoneField = $bruno", "tap @id/b0",
+            "wait Transfer hub wero title")
+        assertEquals(listOf(WeroArea.proxyHash("+33$bruno")), wero.proxyLookups("12345678"))
         assertEquals("TransferMainActivity", driver.activity.javaClass.simpleName)
     }
 

@@ -179,7 +179,7 @@ internal class TransferMainActivity :
     }
 
     override fun hideLoader() {
-        binding.transferPtoPLoader.dismiss()
+        goToWeroMoneySending()
     }
 
     override fun showErrorMessage(actionOptions: ActionOptions) {
