@@ -1,7 +1,8 @@
 // Stand-in backend area (see LocalBackend) for the aggregation of other banks' accounts (the PFM server's sync
 // routes): the accounts each aggregated bank (PfmArea's realms) offers, which of them the customer shows in the
 // synthesis (AccountsArea's external contracts), adding more of them, and removing an account or the whole bank;
-// the banks that can be aggregated and the sign-in to one of them (credentials encrypted with the area's RSA key).
+// the banks that can be aggregated and the sign-in to one of them (credentials encrypted with the area's RSA key, or
+// on the bank's own page, which sends the customer back to the app's callback address).
 package backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -39,18 +40,30 @@ public final class AggregationArea {
         }
     }
 
-    /** A bank that can be aggregated (its id is the aggregation server's); its customers sign in with login and password. */
-    public record Bank(int id, String name, String uuid, String password) { }
+    /**
+     * A bank that can be aggregated (its id is the aggregation server's); its customers sign in with login and password,
+     * in the app or (redirect) on the bank's own page.
+     */
+    public record Bank(int id, String name, String uuid, String password, boolean redirect) { }
 
     /** The banks that can be aggregated, and the accounts any customer holds there. */
-    public static final List<Bank> BANKS = List.of(new Bank(3, "Banque Verte", "b-verte", "2468"),
-        new Bank(9, "Banque Rouge", "b-rouge", "1357"));
+    public static final List<Bank> BANKS = List.of(new Bank(3, "Banque Verte", "b-verte", "2468", false),
+        new Bank(9, "Banque Rouge", "b-rouge", "1357", false), new Bank(15, "Banque Bleue", "b-bleue", "8642", true));
+
+    /** The aggregation server's host in its banks' sign-in page addresses (the app's Account/AggregationBaseUrl). */
+    public static final String AUTH_HOST = "auth.aggregation.example";
+
+    /** A sign-in on the bank's page: the customer and the app's address that the page sends back to. */
+    private record WebAuth(String customerId, String callback) { }
 
     private final LocalBackend backend;
     private final KeyPair key;
     private final java.util.concurrent.atomic.AtomicInteger nextSession = new java.util.concurrent.atomic.AtomicInteger(1);
     /** Session token to the bank its sign-in is for. */
     private final Map<String, Bank> sessions = new ConcurrentHashMap<>();
+    /** Session token to its sign-in on the bank's page; connection id (made by that sign-in) to its session token. */
+    private final Map<String, WebAuth> webAuths = new ConcurrentHashMap<>();
+    private final Map<String, String> connections = new ConcurrentHashMap<>();
     /** Realm (aggregated bank credentials) id to the accounts that bank offers. */
     private final Map<Integer, List<Offer>> offers = new ConcurrentHashMap<>();
 
@@ -70,10 +83,14 @@ public final class AggregationArea {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+        backend.area(ParametersArea.class).setParameter("Account", "AggregationBaseUrl", AUTH_HOST);
+        backend.route("GET", "/webauth", this::webAuthPage);
+        backend.route("POST", "/webauth", this::webAuthSignIn);
         String base = "/pfm/user/v1.1/sync";
         backend.route("GET", base + "/config", this::config);
         backend.route("POST", base + "/realm/50/auth", this::signIn);
         backend.route("GET", base + "/accounts/{realm}", this::realmAccounts);
+        backend.route("GET", base + "/realm/{realm}/sources", this::sources);
         backend.route("POST", base + "/accounts/{realm}/authorize", this::authorize);
         backend.route("DELETE", base + "/accounts/{id}", this::deleteAccount);
         backend.route("DELETE", base + "/user/{realm}", this::deleteRealm);
@@ -161,6 +178,12 @@ public final class AggregationArea {
             String session = "session-" + nextSession.getAndIncrement();
             sessions.put(session, bank);
             data.put("sessionToken", session);
+            if (bank.redirect()) {
+                // Its customers sign in on its page: the app gives the address to come back to first.
+                data.put("errorMessageCode", "WebAuthRequired");
+                call.ok(body);
+                return;
+            }
             required.addObject().put("name", "login").put("displayName", "Identifiant").put("isRequired", true)
                 .put("isEncrypted", true).put("canSave", true);
             required.addObject().put("name", "password").put("displayName", "Mot de passe").put("isPassword", true)
@@ -173,10 +196,29 @@ public final class AggregationArea {
             call.error(400, "session_unknown", "No sign-in session " + request.path("sessionToken").asText());
             return;
         }
-        data.put("sessionToken", request.path("sessionToken").asText());
-        String login = decrypt(parameters.getOrDefault("login", ""));
-        String password = decrypt(parameters.getOrDefault("password", ""));
-        if (!login(customer).equals(login) || !bank.password().equals(password)) {
+        String session = request.path("sessionToken").asText();
+        data.put("sessionToken", session);
+        if (bank.redirect() && parameters.containsKey("clientCallbackUrl")) {
+            // The bank's sign-in page, which sends the customer back to the app's address with the connection.
+            webAuths.put(session, new WebAuth(customer.id, parameters.get("clientCallbackUrl")));
+            data.put("errorMessageCode", "WebAuthRequired");
+            required.addObject().put("name", "WebAuthUrl").put("displayName", bank.name())
+                .put("authenticationUrl", "https://" + AUTH_HOST + "/webauth?session=" + session);
+            call.ok(body);
+            return;
+        }
+        boolean signedIn;
+        if (bank.redirect()) {
+            // Back from the bank's page: the connection its sign-in made, for this session and customer.
+            WebAuth auth = webAuths.get(session);
+            signedIn = session.equals(connections.get(parameters.getOrDefault("connectionId", "")))
+                && auth != null && auth.customerId().equals(customer.id);
+        } else {
+            String login = decrypt(parameters.getOrDefault("login", ""));
+            String password = decrypt(parameters.getOrDefault("password", ""));
+            signedIn = login(customer).equals(login) && bank.password().equals(password);
+        }
+        if (!signedIn) {
             data.put("errorMessageCode", "AuthenticationFailed");
             data.put("errorMessage", "Identifiant ou mot de passe incorrect");
             call.ok(body);
@@ -189,11 +231,50 @@ public final class AggregationArea {
         List<Offer> list = offers.computeIfAbsent(id, k -> new CopyOnWriteArrayList<>());
         list.add(new Offer("EXT" + id + "-CC", "Compte joint", AccountsArea.CURRENT, 1230.00, null));
         list.add(new Offer("EXT" + id + "-LIV", "Livret Jeune", AccountsArea.SAVINGS, 480.00, null));
-        sessions.remove(request.path("sessionToken").asText());
+        sessions.remove(session);
+        webAuths.remove(session);
+        connections.values().remove(session);
         data.put("authenticationDone", true);
         data.put("realmUserId", id);
         data.put("userIdentifier", bank.uuid());
         call.ok(body);
+    }
+
+    // GET /webauth?session=..: the bank's sign-in page (login and password) of an aggregation under way.
+    private void webAuthPage(Call call) throws IOException {
+        String session = call.query("session");
+        Bank bank = session == null ? null : sessions.get(session);
+        if (bank == null || !webAuths.containsKey(session)) {
+            call.error(404, "session_unknown", "No sign-in session " + session);
+            return;
+        }
+        String page = "<!DOCTYPE html><html><head><title>" + bank.name() + "</title></head><body><h1>" + bank.name()
+            + "</h1><form method=\"post\" action=\"/webauth\"><input type=\"hidden\" name=\"session\" value=\"" + session
+            + "\"><input name=\"login\"><input type=\"password\" name=\"password\"><button>Connexion</button></form></body></html>";
+        call.send(200, "text/html;charset=UTF-8", page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    // POST /webauth (form: session, login, password): a right sign-in makes a connection and sends the customer back
+    // to the app's address with it (id_connection) and the session (state); a wrong one shows the page's error.
+    private void webAuthSignIn(Call call) throws IOException {
+        Map<String, String> form = call.form();
+        String session = form.getOrDefault("session", "");
+        Bank bank = sessions.get(session);
+        WebAuth auth = webAuths.get(session);
+        if (bank == null || auth == null) {
+            call.error(404, "session_unknown", "No sign-in session " + session);
+            return;
+        }
+        Customer customer = backend.customer(auth.customerId());
+        if (!login(customer).equals(form.get("login")) || !bank.password().equals(form.get("password"))) {
+            call.html(bank.name(), "Identifiant ou mot de passe incorrect");
+            return;
+        }
+        String connection = "connection-" + nextSession.getAndIncrement();
+        connections.put(connection, session);
+        call.redirect(302, auth.callback() + (auth.callback().contains("?") ? "&" : "?") + "id_connection="
+            + java.net.URLEncoder.encode(connection, java.nio.charset.StandardCharsets.UTF_8) + "&state="
+            + java.net.URLEncoder.encode(session, java.nio.charset.StandardCharsets.UTF_8));
     }
 
     private static boolean added(Offer offer, AccountsArea accounts) {
@@ -235,6 +316,23 @@ public final class AggregationArea {
             parameters.addObject().put("key", "accountcurrency").put("value", "EUR");
             parameters.addObject().put("key", "productFamilyCode").put("value", offer.family);
         }
+        call.ok(body);
+    }
+
+    // GET /pfm/user/v1.1/sync/realm/{realm}/sources: the bank's connection that the sign-in made: the DSP2 one for a
+    // bank whose customers sign in on its page, the other one otherwise.
+    private void sources(Call call) throws IOException {
+        Customer customer = call.customer();
+        if (customer == null) {
+            return;
+        }
+        PfmArea.Realm realm = realm(call, customer, call.param("realm"));
+        if (realm == null) {
+            return;
+        }
+        boolean redirect = BANKS.stream().anyMatch(b -> b.id() == realm.bankId && b.redirect());
+        ObjectNode body = call.object();
+        body.putArray("sources").addObject().put("name", redirect ? "dsp2Accounts" : "nonDsp2Accounts").put("isAdded", true);
         call.ok(body);
     }
 

@@ -247,6 +247,14 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
             return
         }
         val flags = intent.flags
+        val singleTask = app.packageManager.getActivityInfo(android.content.ComponentName(app, name), 0).launchMode ==
+            android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK
+        if (singleTask && stack.any { it.first.get().javaClass.name == name }) {
+            // A singleTask activity already started gets the intent (onNewIntent), the activities above it closed.
+            while (stack.last().first.get().javaClass.name != name) stack.removeAt(stack.size - 1).first.pause().stop().destroy()
+            stack.last().first.pause().stop().newIntent(intent).restart().resume()
+            return
+        }
         if (flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
             while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).first.pause().stop().destroy()
         } else if (flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && stack.any { it.first.get().javaClass.name == name }) {

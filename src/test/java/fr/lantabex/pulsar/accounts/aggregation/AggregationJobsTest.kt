@@ -1,6 +1,7 @@
 package fr.lantabex.pulsar.accounts.aggregation
 
 import android.content.Intent
+import android.net.Uri
 import backend.AccountsArea
 import backend.AggregationArea
 import backend.PfmArea
@@ -10,6 +11,8 @@ import fr.lantabex.pulsar.accounts.showsPlain
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
+import java.net.HttpURLConnection
+import java.net.URI
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,6 +44,40 @@ class AggregationJobsTest {
         val added = accounts.contracts(ALICE).filter { it.realmId == realm.id }
         assertEquals(listOf("Compte joint", "Livret Jeune"), added.map { it.label })
         // Back on the synthesis, her new accounts show with their balances.
+        assertEquals("SynthesisActivity", driver.activity.javaClass.simpleName)
+        added.forEach { assertTrue(driver.showsPlain(euros(accounts.balance(it)))) }
+    }
+
+    @Test fun resumeTheAggregationFromTheBanksRedirect() = withBackend { backend ->
+        // Banque Bleue signs its customers in on its own page: the app sends her there, in the browser.
+        val driver = AppDriver(backend).launch().signIn(ALICE).steps("wait Livret A", "tap Bank agg synthesis banner",
+            "wait Banque Bleue", "tap Banque Bleue", "tap Aggregation redirect dialog button")
+        val page = checkNotNull(driver.outside.last().data)
+        assertEquals("live.api.bank.example", page.host)
+        // The browser: the bank's page (the stand-in's), her credentials, and the bank's redirect back to the app.
+        val site = backend.baseUrl() + page.encodedPath
+        assertTrue(URI("$site?${page.encodedQuery}").toURL().readText().contains("Banque Bleue"))
+        val signIn = URI(site).toURL().openConnection() as HttpURLConnection
+        signIn.instanceFollowRedirects = false
+        signIn.requestMethod = "POST"
+        signIn.doOutput = true
+        val bank = AggregationArea.BANKS.single { it.name() == "Banque Bleue" }
+        signIn.outputStream.use {
+            it.write("session=${page.getQueryParameter("session")}&login=${AggregationArea.login(backend.customer(ALICE))}&password=${bank.password()}".toByteArray())
+        }
+        assertEquals(302, signIn.responseCode)
+        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse(signIn.getHeaderField("Location")))
+            .addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        assertEquals("/resumeAgregation", redirect.data?.path)
+        assertEquals("fr.lantabex.pulsar.accounts.ui.aggregation.bank.authentication.AggregationBankAuthenticationActivity",
+            driver.app.packageManager.resolveActivity(redirect, 0)?.activityInfo?.name)
+        driver.app.startActivity(redirect)
+        // The aggregation resumes with the bank's connection: her accounts there, chosen, show in the synthesis.
+        driver.steps("wait Compte joint", "tap @id/G", "tap @id/l5")
+        val realm = backend.area(PfmArea::class.java).realms(ALICE).single { it.name == "Banque Bleue" }
+        val accounts = backend.area(AccountsArea::class.java)
+        val added = accounts.contracts(ALICE).filter { it.realmId == realm.id }
+        assertEquals(listOf("Compte joint", "Livret Jeune"), added.map { it.label })
         assertEquals("SynthesisActivity", driver.activity.javaClass.simpleName)
         added.forEach { assertTrue(driver.showsPlain(euros(accounts.balance(it)))) }
     }
