@@ -247,8 +247,9 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
             return
         }
         val flags = intent.flags
-        val singleTask = app.packageManager.getActivityInfo(android.content.ComponentName(app, name), 0).launchMode ==
-            android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK
+        // Activities that a test registers itself (a third party's app) are not in the manifest.
+        val singleTask = runCatching { app.packageManager.getActivityInfo(android.content.ComponentName(app, name), 0) }
+            .getOrNull()?.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK
         if (singleTask && stack.any { it.first.get().javaClass.name == name }) {
             // A singleTask activity already started gets the intent (onNewIntent), the activities above it closed.
             while (stack.last().first.get().javaClass.name != name) stack.removeAt(stack.size - 1).first.pause().stop().destroy()
