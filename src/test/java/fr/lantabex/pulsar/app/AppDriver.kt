@@ -177,8 +177,14 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         }
     }
 
-    /** Whether the app has a call to a server under way (OkHttp names the thread of a running call by its URL). */
-    private fun busy(): Boolean = Thread.getAllStackTraces().keys.any { it.name.startsWith("OkHttp http") }
+    /**
+     * Whether the app has work under way: a call to a server (OkHttp names the thread of a running call by its URL) or
+     * a worker of its schedulers that is running (on a loaded machine, work that a tap starts may take a while).
+     */
+    private fun busy(): Boolean = Thread.getAllStackTraces().keys.any { thread ->
+        thread.name.startsWith("OkHttp http") ||
+            thread.state == Thread.State.RUNNABLE && WORKERS.any { thread.name.startsWith(it) }
+    }
 
     fun waitFor(text: String, timeoutMillis: Long = 20_000) {
         val deadline = System.currentTimeMillis() + timeoutMillis
@@ -435,6 +441,10 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
     companion object {
         /** The login home's add-user entry. */
         const val ADD_USER = "T0"
+
+        /** The threads of RxJava's and the coroutines' schedulers. */
+        private val WORKERS = listOf("RxCachedThreadScheduler", "RxComputationThreadPool", "RxNewThreadScheduler",
+            "RxSingleScheduler", "DefaultDispatcher-worker")
 
         /** README's start command: with -Dpulsar.steps=FILE, the steps of that file after the start. */
         fun stepsFile(): File? = System.getProperty("pulsar.steps")?.takeIf { it.isNotBlank() }?.let(::File)

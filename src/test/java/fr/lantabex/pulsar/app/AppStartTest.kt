@@ -62,8 +62,15 @@ class AppStartTest {
         assertTrue(backend.requests().toString(), DIGITAL_PARAMETERS in backend.requests())
         println("Login home screen: " + driver.texts().joinToString(" | "))
         assertTrue("the login home screen shows no text", driver.texts().isNotEmpty())
-        // README's start command: -Dpulsar.steps=FILE does the user steps of that file from here.
-        AppDriver.stepsFile()?.let { driver.runFile(it) }
+        // README's start command: -Dpulsar.steps=FILE does the user steps of that file from here; without it, README's
+        // example file, which signs the first seeded customer in and opens the accounts tab.
+        val steps = AppDriver.stepsFile()
+        if (steps != null) {
+            driver.runFile(steps)
+        } else {
+            driver.steps(*javaClass.getResource("/steps/sign-in.txt")!!.readText().lines().toTypedArray())
+            assertEquals(driver.screen(), "SynthesisActivity", driver.activity.javaClass.simpleName)
+        }
     }
 }
 
