@@ -68,11 +68,11 @@ class SdkJobsTest {
         // The current account's row, picked by the end of its balance ("5 279,46" -> "279,46").
         val current = transfers.balance(transfers.account("12345678", "0001234567801")).remainder(BigDecimal(1000))
         driver.steps("tap Transfers", "tap 0,00", "tap @id/c", "tap " + current.toPlainString().replace('.', ','), "tap @id/d", "back", "tap 861,50",
-            "type @id/V3 = 2", "tap @id/f0", "tap t3", "wait Global done", "tap Global done")
+            "type @id/V3 = 2,50", "tap @id/f0", "tap t3", "wait Global done", "tap Global done")
 
         // Transfers ask for a review; this device's store is AppGallery (no Play services), whose review guide opens.
         assertEquals("com.huawei.appmarket.intent.action.guidecomment", driver.outside.last().action)
-        assertEquals(BigDecimal("200.00"), backend.area(TransfersArea::class.java).transfers("12345678").last().amount)
+        assertEquals(BigDecimal("2.50"), backend.area(TransfersArea::class.java).transfers("12345678").last().amount)
     }
 
     @Test

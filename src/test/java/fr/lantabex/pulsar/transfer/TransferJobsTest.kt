@@ -30,9 +30,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * The transfer jobs from the launcher: signed in through the login screens, then the Transfers tab. Amounts: the
- * amount field's allowed characters come from the shortened string j0 (its own text), so a typed "2" is reformatted
- * to 200,00 € when the field loses focus.
+ * The transfer jobs from the launcher: signed in through the login screens, then the Transfers tab. Amounts are typed
+ * with cents, as a user types them ("35,20").
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PulsarApp::class)
@@ -53,25 +52,26 @@ class TransferJobsTest {
             "tap Transfers", "tap 0,00",
             "tap @id/c", "tap ${cents(area.balance(current))}",   // debit: the current account
             "tap @id/d", "back", "tap 861,50",         // credit (after the payees' tutorial): the savings account
-            "type @id/V3 = 2", "tap @id/f0",
+            "type @id/V3 = 35,20", "tap @id/f0",
         )
-        assertTrue(driver.shows("200,00"))
+        assertTrue(driver.shows("35,20 €"))                     // the summary
         driver.steps("tap t3", "wait Global done")
         val transfer = area.transfers("12345678").last()
-        assertEquals(BigDecimal("200.00"), transfer.amount)
+        assertEquals(BigDecimal("35.20"), transfer.amount)
         assertEquals(savings, transfer.creditor)
-        assertEquals(before.first - BigDecimal("200.00"), area.balance(current))
-        assertEquals(before.second + BigDecimal("200.00"), area.balance(savings))
+        assertEquals(before.first - BigDecimal("35.20"), area.balance(current))
+        assertEquals(before.second + BigDecimal("35.20"), area.balance(savings))
     }
 
     @Test
     fun deferredTransferToPayeeSignedWithSecurPass() = withBackend { backend ->
         val area = backend.area(TransfersArea::class.java)
         val driver = AppDriver(backend).launch().signIn("12345678")
-        driver.steps(*toPayee(area, "Claire Dubois", "2"), "tap @id/a0", "tap a1", "tap E0", "tap @id/d0", "tap @id/f0")
-        assertTrue(driver.shows("200,00"))
+        driver.steps(*toPayee(area, "Claire Dubois", "9,15"), "tap @id/a0", "tap a1", "tap E0", "tap @id/d0", "tap @id/f0")
+        assertTrue(driver.shows("9,15 €"))
         driver.steps("tap t3", "wait Global done")      // SecurPass step-up, then the request again
         val transfer = area.transfers("12345678").last()
+        assertEquals(BigDecimal("9.15"), transfer.amount)
         assertEquals("3", transfer.frequency)
         assertEquals("5", transfer.status)
         assertEquals(LocalDate.now().plusDays(1), transfer.executionDate.toLocalDate())
@@ -83,14 +83,14 @@ class TransferJobsTest {
         val area = backend.area(TransfersArea::class.java)
         val driver = AppDriver(backend).launch().signIn("12345678")
         driver.steps(
-            *toPayee(area, "SCI Les Tilleuls", "3"), "tap @id/a0", "tap a1", "tap z3",
+            *toPayee(area, "SCI Les Tilleuls", "60,40"), "tap @id/a0", "tap a1", "tap z3",
             "tap @id/f6", "tap OK", "tap @id/x4", "tap OK",    // first date tomorrow, last date a month later
             "tap @id/d0", "tap @id/f0", "tap t3", "wait Global done",
         )
         val transfer = area.transfers("12345678").last()
         assertTrue(transfer.standing())
         assertEquals("M", transfer.periodicity)
-        assertEquals(BigDecimal("300.00"), transfer.amount)
+        assertEquals(BigDecimal("60.40"), transfer.amount)
         assertEquals(LocalDate.now().plusDays(1).plusMonths(1), transfer.endDate.toLocalDate())
     }
 
@@ -100,11 +100,13 @@ class TransferJobsTest {
         val current = area.account("12345678", "0001234567801")
         val before = area.balance(current)
         val driver = AppDriver(backend).launch().signIn("12345678")
-        driver.steps(*toPayee(area, "Claire Dubois", "2"), "tap @id/f0", "tap Transfer instant payment button with fees",
-            "tap t3", "wait Global done")
+        driver.steps(*toPayee(area, "Claire Dubois", "7,35"), "tap @id/f0")
+        assertTrue(driver.shows("Virement standard"))           // the choice's normal transfer, beside the instant one
+        driver.steps("tap Transfer instant payment button with fees", "tap t3", "wait Global done")
         val transfer = area.transfers("12345678").last()
         assertEquals("4", transfer.type)
-        assertEquals(before - BigDecimal("200.00"), area.balance(current))
+        assertEquals(BigDecimal("7.35"), transfer.amount)
+        assertEquals(before - BigDecimal("7.35"), area.balance(current))
     }
 
     @Test
@@ -124,10 +126,11 @@ class TransferJobsTest {
         val driver = AppDriver(backend).launch().signIn("12345678")
         driver.steps(
             "tap Transfers", "tap Transfer hub history title", "tap Y0", "tap Loyer", "tap @id/K",
-            "type @id/u4 = 700", "tap @id/transferHistoryEditionValidButton",
+            "type @id/u4 = 685,50", "tap Valider",
         )
-        assertTrue(driver.shows("K0"))
-        assertEquals(BigDecimal("700.00"), area.transfers("12345678").first { it.label == "Loyer" }.amount)
+        assertTrue(driver.shows("K0") && !driver.shows("685,50"))    // the result, the form hidden
+        driver.steps("tap OK", "tap Y0", "wait 685,50")                // back to the history, reloaded
+        assertEquals(BigDecimal("685.50"), area.transfers("12345678").first { it.label == "Loyer" }.amount)
     }
 
     @Test
@@ -162,8 +165,9 @@ class TransferJobsTest {
         driver.steps(
             "tap Transfers", "tap Transfer hub payee list title", "back", "tap Payee list add payee", "tap @id/Q",
             "type @id/F5 = FR7630006000011234567890189", "type @id/z5 = Paul Durand", "tap W1",
-            "back", "back", "tap Transfer hub payee list title", "wait PAUL DURAND",   // its result screen stays blank here
         )
+        assertTrue(driver.shows("Y1") && driver.shows("PAUL DURAND"))      // the result: the payee added
+        driver.steps("tap e", "wait PAUL DURAND")                           // back to the payee list, reloaded
         assertEquals("FR7630006000011234567890189", area.payee("12345678", "Paul Durand").iban)
     }
 
@@ -219,7 +223,7 @@ class TransferJobsTest {
         val wise = backend.area(WiseArea::class.java)
         val converted = BigDecimal(100).subtract(wise.fixedFee).subtract(wise.percentFee)    // 100 € less the fee
             .multiply(usd.rate()).setScale(2, RoundingMode.HALF_UP)
-        assertTrue(driver.shows(converted.toPlainString().replace(".", "")))   // the field keeps digits only (j0)
+        assertTrue(driver.shows(converted.toPlainString().replace('.', ',')))
         driver.steps("tap @id/G6", "tap g")
         val url = driver.outside.last().dataString!!
         assertTrue(url, url.contains("/pages/wise/transfer?") && url.contains("targetCurrency=USD")
@@ -232,14 +236,14 @@ class TransferJobsTest {
         val current = area.account("12345678", "0001234567801")
         val driver = AppDriver(backend).launch().signIn("12345678")
         driver.steps("tap Transfers", "tap 0,00", "tap @id/c", "tap ${cents(area.balance(current))}",
-            "tap @id/d", "back", "tap 861,50", "type @id/V3 = 3", "tap @id/f0", "tap t3", "wait Global done")
+            "tap @id/d", "back", "tap 861,50", "type @id/V3 = 3,10", "tap @id/f0", "tap t3", "wait Global done")
         val printButton = driver.activity.findViewById<View>(driver.app.resources.getIdentifier("j3", "id",
             driver.app.packageName))!!
         assertTrue(printButton.isShown)             // the receipt templates came from the stand-in's resources
         driver.steps("tap @id/k3")
         val shared = driver.outside.last().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("Transfer intent share message", shared.getStringExtra(Intent.EXTRA_TEXT))
-        assertEquals(BigDecimal("300.00"), area.transfers("12345678").last().amount)
+        assertEquals(BigDecimal("3.10"), area.transfers("12345678").last().amount)
     }
 
     @Test
@@ -281,12 +285,12 @@ class TransferJobsTest {
             intArrayOf(PackageManager.PERMISSION_DENIED))
         driver.settle()
         driver.steps("type @id/H5 = 0605060708", "type @id/G5 = Bruno Petit", "tap @id/E",   // a new contact
-            "type @id/V3 = 2", "tap @id/a0", "type @id/b5 = Resto", "tap @id/d0", "tap @id/e0")   // its message
-        assertTrue(shows(driver, "200,00 €") && driver.shows("C4"))        // the summary of a Paylib transfer
+            "type @id/V3 = 12,40", "tap @id/a0", "type @id/b5 = Resto", "tap @id/d0", "tap @id/e0")   // its message
+        assertTrue(shows(driver, "12,40 €") && driver.shows("C4"))         // the summary of a Paylib transfer
         driver.steps("tap t3", "wait Global done")
         val transfer = area.transfers("12345678").last()
         assertEquals("0605060708", (transfer.creditor as TransfersArea.Payee).id)
-        assertEquals(before + BigDecimal("200.00"), area.balance(bruno))
+        assertEquals(before + BigDecimal("12.40"), area.balance(bruno))
     }
 
     @Test

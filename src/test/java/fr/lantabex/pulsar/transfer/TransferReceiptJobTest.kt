@@ -51,13 +51,13 @@ class TransferReceiptJobTest {
         val balance = area.balance(current).remainder(BigDecimal(1000)).toPlainString().replace('.', ',')
         val driver = AppDriver(backend).launch().signIn("12345678")
         driver.steps("tap Transfers", "tap 0,00", "tap @id/c", "tap $balance",
-            "tap @id/d", "back", "tap 861,50", "type @id/V3 = 4", "tap @id/f0", "tap t3", "wait Global done",
+            "tap @id/d", "back", "tap 861,50", "type @id/V3 = 4,25", "tap @id/f0", "tap t3", "wait Global done",
             "tap @id/j3")
         val transfer = area.transfers("12345678").last()
-        assertEquals(BigDecimal("400.00"), transfer.amount)
+        assertEquals(BigDecimal("4.25"), transfer.amount)
         assertEquals(listOf("Transfer intent summary print name"), RecordingPrintManager.jobs)
         val receipt = PageFinishingWebView.pages.single()     // the stand-in's template, filled with the transfer
-        assertTrue(receipt, receipt.contains("<h1>Virement ${transfer.id}</h1>") && receipt.contains("400,00"))
+        assertTrue(receipt, receipt.contains("<h1>Virement ${transfer.id}</h1>") && receipt.contains("4,25"))
     }
 }
 

@@ -62,14 +62,14 @@ public final class TransferHistoryEditionBinding implements ViewBinding {
   public final MaterialCardView cardView;
 
   @NonNull
-  public final MaterialButton transferHistoryEditionButtonContainer;
+  public final ViewGroup transferHistoryEditionButtonContainer;
 
   @NonNull
   public final com.google.android.material.button.MaterialButton transferHistoryEditionValidButton;
 
   /**
-   * Arguments follow field order. The two text input layouts, the two edit texts and the two
-   * buttons share types, so a swap would compile unnoticed.
+   * Arguments follow field order. The two text input layouts and the two edit texts share types,
+   * so a swap would compile unnoticed.
    */
   private TransferHistoryEditionBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull AppBarLayout appBar, @NonNull TextInputLayout inputLayoutTransferEditionAmount,
@@ -77,7 +77,7 @@ public final class TransferHistoryEditionBinding implements ViewBinding {
       @NonNull ConstraintLayout contentLayout, @NonNull MaterialToolbar toolbar,
       @NonNull TextInputEditText textInputEditText1, @NonNull TextInputEditText textInputEditText2,
       @NonNull MaterialButton transferHistoryEditionActionButton, @NonNull MaterialCardView cardView,
-      @NonNull MaterialButton transferHistoryEditionButtonContainer) {
+      @NonNull ViewGroup transferHistoryEditionButtonContainer) {
     this.rootLayout = rootLayout;
     this.transferHistoryEditionValidButton = ViewBindings.findChildViewById(rootLayout, R.id.transferHistoryEditionValidButton);
     this.appBar = appBar;
@@ -182,7 +182,7 @@ public final class TransferHistoryEditionBinding implements ViewBinding {
       }
 
       id = R.id.H4;
-      MaterialButton transferHistoryEditionButtonContainer = ViewBindings.findChildViewById(rootView, id);
+      ViewGroup transferHistoryEditionButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (transferHistoryEditionButtonContainer == null) {
         break missingId;
       }

@@ -42,7 +42,7 @@ public final class TransferPayeeNewBinding implements ViewBinding {
   public final MaterialCardView cardView;
 
   /**
-   * The root view itself, so this is the same object that getRoot returns.
+   * The form's fields, which the screen hides while the loader shows (the root holds the loader).
    */
   @NonNull
   public final ConstraintLayout payeeNewContent;
@@ -151,9 +151,11 @@ public final class TransferPayeeNewBinding implements ViewBinding {
         break missingId;
       }
 
-      // This view is not looked up; the root serves as payeeNewContent. A rootView that is not a
-      // ConstraintLayout fails here with ClassCastException, before the remaining lookups run.
-      ConstraintLayout payeeNewContent = (ConstraintLayout) rootView;
+      id = R.id.payeeNewContent;
+      ConstraintLayout payeeNewContent = ViewBindings.findChildViewById(rootView, id);
+      if (payeeNewContent == null) {
+        break missingId;
+      }
 
       id = R.id.r2;
       ConstraintLayout buttonPayeeNewContainer = ViewBindings.findChildViewById(rootView, id);
