@@ -159,18 +159,23 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
 
     fun shows(text: String): Boolean = texts().any { it.contains(text) }
 
-    /** Runs the app (main looper, background work, started and finished activities) until it is quiet. */
+    /**
+     * Runs the app (main looper, background work, started and finished activities) until it is quiet: nothing changed
+     * for [quietMillis], on the wall clock and on the app's own clock (each pump runs it 50 ms), however slow the machine.
+     */
     fun settle(quietMillis: Long = 700, timeoutMillis: Long = 20_000) {
         val deadline = System.currentTimeMillis() + timeoutMillis
         var last = ""
         var quietSince = System.currentTimeMillis()
+        var quietPumps = 0
         while (System.currentTimeMillis() < deadline) {
             val changed = pump()
             val now = screen()
             if (changed || now != last || busy()) {
                 last = now
                 quietSince = System.currentTimeMillis()
-            } else if (System.currentTimeMillis() - quietSince > quietMillis) {
+                quietPumps = 0
+            } else if (++quietPumps * 50L > quietMillis && System.currentTimeMillis() - quietSince > quietMillis) {
                 return
             }
             Thread.sleep(20)
