@@ -33,10 +33,10 @@ fun intentFor(key: NavigationKey, extras: Bundle? = null): Intent =
 
 /**
  * Opens each intent's screen (created, resumed, its first work run) and lists those that fail: an exception, or a
- * screen that finished itself (unless [mayFinish]: a flow with nothing to show closes) or shows no content. The user is
- * logged in again before each screen: without a backend, a screen's failed call may end the session.
+ * screen that finished itself or shows no content. The user is logged in again before each screen: without a backend,
+ * a screen's failed call may end the session.
  */
-fun failingScreens(vararg intents: Intent, mayFinish: Boolean = false): List<String> = intents.mapNotNull { intent ->
+fun failingScreens(vararg intents: Intent): List<String> = intents.mapNotNull { intent ->
     val name = intent.component?.shortClassName
     runCatching {
         GlobalContext.get().get<PulsarConfiguration>().userParameters.authenticated = true
@@ -45,8 +45,8 @@ fun failingScreens(vararg intents: Intent, mayFinish: Boolean = false): List<Str
         val controller = Robolectric.buildActivity(screen, intent).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         val activity = controller.get()
-        check(mayFinish || !activity.isFinishing) { "finished" }
-        check(activity.isFinishing || activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.childCount > 0) { "no content" }
+        check(!activity.isFinishing) { "finished" }
+        check(activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.childCount > 0) { "no content" }
         controller.pause().stop().destroy()
     }.exceptionOrNull()?.let { e ->
         "$name: $e at " + (e.stackTrace.take(8) + e.stackTrace.filter { it.className.startsWith("fr.lantabex") }.take(3)).joinToString()

@@ -24,68 +24,37 @@ class CardsLayoutsTest {
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Pulsar)
     private val inflater = LayoutInflater.from(context)
 
-    /** Bindings that inflate their own layout. */
-    private val inflating = listOf("CardBlockingActivityBinding", "CardDoubtRemovalActivityBinding", "CardEcbAmountDetailActivityBinding", "CardEcbCreationCardSelectionBinding", "CardEcbCreationCguDisclaimerActivityBinding", "CardEcbCreationSettingsBinding", "CardEcbCreationTypeSelectionBinding", "CardEcbUnsubscribeErrorActivityBinding", "CardExtraActivityBinding", "CardFaqActivityBinding", "CardFeatureNotAllowedActivityBinding", "CardFraudAlertConfirmationActivityBinding", "CardFraudAlertInfoActivityBinding", "CardFraudAlertListActivityBinding", "CardFraudAlertOperationsDetailsBinding", "CardFraudDecisionAlreadySentActivityBinding", "CardFraudSignalActivityBinding", "CardFraudSignalBottomSheetBinding", "CardInfoDetailActivityBinding", "CardInsuranceDetailsBinding", "CardManageActivityBinding", "CardManageFragmentBinding", "CardManageListActivityBinding", "CardPaymentMethodActivityBinding", "CardPaymentMethodItemTileBinding", "CardPhishingPreventionActivityBinding", "CardSecretCodeActivityBinding", "CardSecurpassDisclaimerActivityBinding", "CardSelectionEcbActivityBinding", "CardSubscriptionEcbActivityBinding", "CardVisaBenefitsActivityBinding", "DigitalCardDisplayActivityBinding", "ThresholdOngoingBinding", "ThresholdsBalanceActivityBinding", "ThresholdsDetailsActivityBinding", "ThresholdsIncreaseActivityBinding", "ThresholdsModificationActivityBinding", "ThresholdsParentChildOfferActivityBinding")
+    /**
+     * Bindings that inflate their own layout. Those of the screens that CardsJobsTest and CardsOnboardingJobsTest reach
+     * (the cards tab, its menu, blocking, fraud alerts, e-cards, limits, PIN, card details, FAQ, insurance, Visa
+     * benefits, the payment methods hub) are left to them.
+     */
+    private val inflating = listOf("CardDoubtRemovalActivityBinding", "CardEcbAmountDetailActivityBinding", "CardEcbCreationCardSelectionBinding", "CardEcbCreationCguDisclaimerActivityBinding", "CardEcbUnsubscribeErrorActivityBinding", "CardFeatureNotAllowedActivityBinding", "CardFraudAlertConfirmationActivityBinding", "CardFraudAlertInfoActivityBinding", "CardFraudAlertOperationsDetailsBinding", "CardFraudDecisionAlreadySentActivityBinding", "CardInfoDetailActivityBinding", "CardInsuranceDetailsBinding", "CardManageListActivityBinding", "CardPaymentMethodItemTileBinding", "CardPhishingPreventionActivityBinding", "CardSecurpassDisclaimerActivityBinding", "CardSubscriptionEcbActivityBinding", "ThresholdOngoingBinding")
 
     /**
      * Bindings bound (bind()) to the layout that their fragment or adapter inflates, read through cards' R
-     * (a short name reads its <name>__cards layout where cards has one).
+     * (a short name reads its <name>__cards layout where cards has one); those that the cards job tests show are
+     * left to them.
      */
     private val bound = listOf(
         "ui.databinding.AdServiceBinding" to "a",
-        "CardBlockingConfirmFragmentBinding" to "card_blocking_confirm_fragment",
         "CardBlockingDisclaimerDigitalFragmentBinding" to "card_blocking_disclaimer_digital_fragment",
-        "CardBlockingDisclaimerFragmentBinding" to "e",
-        "CardBlockingOrderPricingFragmentBinding" to "card_blocking_order_pricing_fragment",
-        "CardBlockingOrderResultFragmentBinding" to "g",
-        "CardBlockingReasonFragmentBinding" to "card_blocking_reason_fragment",
         "CardEcbCreationCardSelectionItemBinding" to "m",
         "CardFirstCreationEcbFragmentBinding" to "v",
         "CardFirstCreationEcbInfoItemBinding" to "card_first_creation_ecb_info_item",
-        "CardFraudAlertOperationHeaderBinding" to "card_fraud_alert_operation_header",
-        "CardFraudAlertOperationItemBinding" to "card_fraud_alert_operation_item",
         "CardFraudDeclarationFragmentBinding" to "card_fraud_declaration_fragment",
-        "CardGenericMessageFragmentBinding" to "H",
-        "CardManageCarouselItemBinding" to "card_manage_carousel_item",
-        "CardManageListItemCardBinding" to "S",
         "CardManageListItemEcbAddFirstCardBinding" to "T",
         "CardManageListItemTitleBinding" to "V",
         "CardManageMenuAccountTileBinding" to "card_manage_menu_account_tile",
-        "CardManageMenuActionRemotePaymentBinding" to "X",
-        "CardManageMenuFragmentBinding" to "Y",
         "CardManageMenuSectionBlockedInfoBinding" to "card_manage_menu_section_blocked_info",
         "CardManageMenuSectionContactBinding" to "card_manage_menu_section_contact",
         "CardManageMenuSectionDigitalCardBinding" to "card_manage_menu_section_digital_card",
-        "CardManageMenuSectionHeaderBinding" to "c0",
-        "CardManageMenuSectionLimitedBinding" to "card_manage_menu_section_limited",
-        "CardManageMenuSectionShippingInfoBinding" to "e0",
-        "CardManageMenuTertiaryButtonBinding" to "f0",
         "CardSamsungConfirmationFragmentBinding" to "card_samsung_confirmation_fragment",
         "CardSamsungVerificationFragmentBinding" to "card_samsung_verification_fragment",
         "CardSecurpassDisclaimerActivityBinding" to "o0",
-        "CardSelectionItemsBinding" to "q0",
-        "CardSubcriptionEcbInfoItemBinding" to "card_subcription_ecb_info_item",
-        "CardSubscriptionEcbExpandableItemBinding" to "card_subscription_ecb_expandable_item",
-        "CardSubscriptionEcbFragmentBinding" to "card_subscription_ecb_fragment",
-        "CardVisaBenefitsBenefitListItemBinding" to "w0",
         "CardVisaBenefitsButtonLinkListItemBinding" to "x0",
         "CardVisaBenefitsIllustrationListItemBinding" to "y0",
-        "CardVisaBenefitsMainTitleListItemBinding" to "z0",
-        "CardVisaBenefitsMentionListItemBinding" to "A0",
-        "CardVisaBenefitsNumberedTextListItemBinding" to "B0",
-        "CardVisaBenefitsPictoListItemBinding" to "card_visa_benefits_picto_list_item",
-        "CardVisaBenefitsSubTitleListItemBinding" to "card_visa_benefits_sub_title_list_item",
-        "CardVisaBenefitsTextListItemBinding" to "card_visa_benefits_text_list_item",
-        "ui.databinding.ListItemLabelBinding" to "list_item_label",
         "ui.databinding.ListItemLabelDetailPictoBinding" to "H0",
-        "ui.databinding.ListItemLabelPictoBinding" to "I0",
-        "ui.databinding.ListItemSwitchBinding" to "J0",
-        "ThresholdsDetailsContentCellBinding" to "thresholds_details_content_cell",
-        "ThresholdsIncreaseNewThresholdsCellBinding" to "P0",
-        "ThresholdsModificationSelectionFragmentBinding" to "thresholds_modification_selection_fragment",
-        "ThresholdsProgressFragmentBinding" to "thresholds_progress_fragment",
-        "CardEcbOnboardingFragmentBinding" to "card_ecb_onboarding_fragment",
-        "CardOnboardingNumberedPageFragmentBinding" to "card_onboarding_numbered_page_fragment",
     )
 
     /**

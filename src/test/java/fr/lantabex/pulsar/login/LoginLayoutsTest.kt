@@ -23,34 +23,21 @@ class LoginLayoutsTest {
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), fr.lantabex.pulsar.login.R.style.Theme_Pulsar)
     private val inflater = LayoutInflater.from(context)
 
-    /** Bindings that inflate their own layout. */
-    private val inflating = listOf("BlockVersionDialogFragmentBinding", "ForgotPasswordRenewalSuccessFragmentBinding", "HomeAssistanceActivityBinding", "HomeLegalActivityBinding", "HomeMainActivityBinding", "HomeUserAddListItemBinding", "HomeUserSavedListItemBinding", "IncentiveOptInFragmentBinding", "LoginActivityBinding", "LoginAispActivityBinding", "LoginContactAdvisorActivityBinding", "LoginLoadingFragmentBinding", "LoginPispActivityBinding", "LoginTppActivityBinding", "OnBoardingActivityBinding", "OtherAppsAndServicesActivityBinding", "OtherAppsAndServicesHomeActivityBinding", "OtherAppsAndServicesMainActivityBinding", "SecurpassReenrolmentActivityBinding", "SettingsPasswordRenewalActivityBinding", "UserSelectionAddListItemBinding", "UserSelectionSavedListItemBinding", "UserSelectionTitleListItemBinding")
+    /**
+     * Bindings that inflate their own layout. Those of the screens that the login job tests reach (the login home,
+     * the login and its steps, the onboarding, assistance, the advisor line, password renewal and change, partner
+     * apps, the quick balance settings) are left to them.
+     */
+    private val inflating = listOf("BlockVersionDialogFragmentBinding", "HomeLegalActivityBinding", "IncentiveOptInFragmentBinding", "LoginAispActivityBinding", "LoginPispActivityBinding", "LoginTppActivityBinding", "OtherAppsAndServicesActivityBinding", "SecurpassReenrolmentActivityBinding", "UserSelectionAddListItemBinding", "UserSelectionSavedListItemBinding", "UserSelectionTitleListItemBinding")
 
-    /** Bindings bound to the layout their screen or adapter inflates. */
+    /** Bindings bound to the layout their screen or adapter inflates (those the login job tests show: left to them). */
     private val bound = mapOf(
-        "AugmentedQuickBalanceAccountItemBinding" to "augmented_quick_balance_account_item",
-        "AugmentedQuickBalanceActivationItemBinding" to "augmented_quick_balance_activation_item",
-        "AugmentedQuickBalanceCardItemBinding" to "augmented_quick_balance_card_item",
-        "AugmentedQuickBalanceLoadingItemBinding" to "augmented_quick_balance_loading_item",
         "AugmentedQuickBalanceMessageItemBinding" to "augmented_quick_balance_message_item",
         "IncentiveOptInSubFragmentBinding" to "incentive_opt_in_sub_fragment",
-        "LoginBankSelectionFragmentBinding" to "login_bank_selection_fragment",
-        "LoginBiometryResetFragmentBinding" to "y",
-        "LoginEmvFragmentBinding" to "login_emv_fragment",
-        "LoginEmvImageListItemBinding" to "login_emv_image_list_item",
         "LoginEmvImagesExplanationListItemBinding" to "login_emv_images_explanation_list_item",
-        "LoginEmvNumberedTextListItemBinding" to "login_emv_numbered_text_list_item",
-        "LoginIdentifierFragmentBinding" to "E",
-        "LoginOtpFragmentBinding" to "login_otp_fragment",
-        "LoginPasswordFragmentBinding" to "login_password_fragment",
-        "LoginRedirectionProFragmentBinding" to "login_redirection_pro_fragment",
         "LoginSecondaryIdentifierFragmentBinding" to "login_secondary_identifier_fragment",
-        "LoginSecurpassFragmentBinding" to "login_securpass_fragment",
-        "LoginServiceFragmentBinding" to "login_service_fragment",
         "LoginTppListItemBinding" to "N",
         "LoginUserSelectionFragmentBinding" to "login_user_selection_fragment",
-        "OnBoardingBiometryFragmentBinding" to "Q",
-        "PromoNewsFragmentBinding" to "T",
         "QuickBalanceAccountListItemBinding" to "quick_balance_account_list_item"
     )
 

@@ -24,41 +24,26 @@ class AggregationLayoutsTest {
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), fr.lantabex.pulsar.ui.R.style.Theme_Pulsar)
     private val inflater = LayoutInflater.from(context)
 
-    /** Bindings that inflate their own layout (the activities). */
+    /**
+     * Bindings that inflate their own layout (the activities). Those that AggregationJobsTest shows (the bank list,
+     * the bank's sign-in form, the accounts choice, the configuration screens and their rows) are left to it.
+     */
     private val inflating = listOf(
-        "AggregationBankAuthenticateActivityBinding", "AggregationBankChoicesActivityBinding",
-        "AggregationBankExistingActivityBinding", "AggregationBankListActivityBinding",
-        "AggregationBankSearchActivityBinding", "AggregationBankTermsActivityBinding",
-        "AggregationDeeplinkActivityBinding",
+        "AggregationBankExistingActivityBinding", "AggregationBankSearchActivityBinding",
+        "AggregationBankTermsActivityBinding", "AggregationDeeplinkActivityBinding",
     )
 
     /** Bindings bound to the layout that their fragment or row adapter inflates. */
     private val bound = mapOf(
         "AggregationBankSearchResultItemBinding" to R.layout.aggregation_bank_search_result_item,
-        "AggregationBankListItemBankBinding" to R.layout.aggregation_bank_list_item_bank,
         "AggregationBankFieldDateBinding" to R.layout.aggregation_bank_field_date,
         "AggregationBankFieldDropdownBinding" to R.layout.aggregation_bank_field_dropdown,
-        "AggregationBankFieldPasswordBinding" to R.layout.aggregation_bank_field_password,
-        "AggregationBankFieldValidateBinding" to R.layout.aggregation_bank_field_validate,
         "AggregationBankFieldWarningMessageBinding" to R.layout.aggregation_bank_field_warning_message,
-        "AggregationBankFieldInputBinding" to R.layout.aggregation_bank_field_input,
-        "AggregationBankFieldHeaderBinding" to R.layout.aggregation_bank_field_header,
-        "AggregationBankAccountSelectionBinding" to R.layout.aggregation_bank_account_selection,
-        "AggregationAccountTypeSelectionItemBinding" to R.layout.w,
-        "AggregationAccountTypeSelectionFragmentBinding" to R.layout.v,
         "AggregationCardAssociationFragmentBinding" to R.layout.aggregation_card_association_fragment,
-        "AggregationBankAccountItemBinding" to R.layout.aggregation_bank_account_item,
         "AggregationBankCardItemBinding" to R.layout.aggregation_bank_card_item,
         "AggregationCardTileItemBinding" to R.layout.aggregation_card_tile_item,
-        "AggregationAccountConfigurationFragmentBinding" to R.layout.u,
-        "AggregationBankConfigurationFragmentBinding" to R.layout.C,
         "AggregationConfigurationCardItemBinding" to R.layout.X,
         "AggregationConfigurationErrorItemBinding" to R.layout.Z,
-        "AggregationConfigurationAccountItemBinding" to R.layout.U,
-        "AggregationConfigurationActionsItemBinding" to R.layout.V,
-        "AggregationConfigurationFragmentBinding" to R.layout.aggregation_configuration_fragment,
-        "AggregationConfigurationEntryPointItemBinding" to R.layout.aggregation_configuration_entry_point_item,
-        "AggregationConfigurationBankConnectionItemBinding" to R.layout.aggregation_configuration_bank_connection_item,
     )
 
     /** A view class of a package this build leaves out, or a loader layout that inflates itself. */
