@@ -161,7 +161,8 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
 
     /**
      * Runs the app (main looper, background work, started and finished activities) until it is quiet: nothing changed
-     * for [quietMillis], on the wall clock and on the app's own clock (each pump runs it 50 ms), however slow the machine.
+     * for [quietMillis] on the wall clock, over as many pumps (each runs the app's own clock 50 ms) as an unloaded
+     * machine does in that time, however slow the machine.
      */
     fun settle(quietMillis: Long = 700, timeoutMillis: Long = 20_000) {
         val deadline = System.currentTimeMillis() + timeoutMillis
@@ -175,7 +176,7 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
                 last = now
                 quietSince = System.currentTimeMillis()
                 quietPumps = 0
-            } else if (++quietPumps * 50L > quietMillis && System.currentTimeMillis() - quietSince > quietMillis) {
+            } else if (++quietPumps * 25L > quietMillis && System.currentTimeMillis() - quietSince > quietMillis) {
                 return
             }
             Thread.sleep(20)
@@ -447,9 +448,9 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         /** The login home's add-user entry. */
         const val ADD_USER = "T0"
 
-        /** The threads of RxJava's and the coroutines' schedulers. */
+        /** The threads of RxJava's and the coroutines' schedulers, and OkHttp's before it names one by its call. */
         private val WORKERS = listOf("RxCachedThreadScheduler", "RxComputationThreadPool", "RxNewThreadScheduler",
-            "RxSingleScheduler", "DefaultDispatcher-worker")
+            "RxSingleScheduler", "DefaultDispatcher-worker", "OkHttp Dispatcher")
 
         /** README's start command: with -Dpulsar.steps=FILE, the steps of that file after the start. */
         fun stepsFile(): File? = System.getProperty("pulsar.steps")?.takeIf { it.isNotBlank() }?.let(::File)
