@@ -1,8 +1,9 @@
 // Stand-in backend area (see LocalBackend) for the bank's card services: each customer's cards (carousel views,
 // status, lock and unlock, opposition and re-manufacture, e-commerce, abroad and cash withdrawal switches, limits and
 // limit profiles, online activation, PIN and CVV restitution encrypted for the app's key, e-card contracts and
-// e-cards, fraud alerts and their decisions, related persons) and the card resources the app reads from the file
-// server (insurance and assistance, Visa benefits, FAQ, fraud centre phones), answered from the state it keeps.
+// e-cards, fraud alerts and their decisions, related persons, a mobile wallet's enrolment of a card) and the card
+// resources the app reads from the file server (insurance and assistance, Visa benefits, FAQ, fraud centre phones),
+// answered from the state it keeps.
 package backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -95,6 +96,8 @@ public final class CardsArea {
         public volatile String temporaryStart = "";
         public volatile String temporaryEnd = "";
         public volatile int temporaryChanges;
+        /** The mobile wallet tokens the bank confirmed for the card: token reference id to token requestor id. */
+        public final Map<String, Long> walletTokens = Collections.synchronizedMap(new LinkedHashMap<>());
 
         Card(String id, String customerId, String pan, String expiry, String productRef, String productLabel,
              String holderName, String userType, String userProfile, String legalCapacity, String status) {
@@ -196,7 +199,7 @@ public final class CardsArea {
     /** Card and checkbook switches of the digital parameters ("Topic/Code") that the bank turns on. */
     static final List<String> FEATURES = List.of("Card/SeeAllCardNumbers", "Card/DisplayDigitalCard",
         "Card/eCardsEnabled", "Card/DisplayCardDoubtRemoval", "Card/KeepLimitedCard", "Card/DisplayWithdrawal", "Mandate/DirectDebit",
-        "Checkbook/Order", "Checkbook/Opposition");
+        "Checkbook/Order", "Checkbook/Opposition", "Card/InAppEnrollment");
 
     private final LocalBackend backend;
     private final SecureRandom random = new SecureRandom();
@@ -252,6 +255,7 @@ public final class CardsArea {
         backend.route("GET", bapi + "/eCard/v1/eCards", this::eCards);
         backend.route("POST", bapi + "/eCard/v1/eCards/initiate", this::initiateECard);
         backend.route("POST", bapi + "/eCard/v1/eCards/reading", this::readECard);
+        backend.route("POST", bapi + "/digitalServiceProvider/v1/digitalCards/enrolmentRequestCheck", this::enrolmentCheck);
         backend.route("GET", bapi + "/cardfraudalert/v1/cardFraudAlerts/identified/byOldestActive", this::oldestAlert);
         backend.route("GET", bapi + "/cardfraudalert/v1/cardFraudAlerts", this::alertOfCard);
         backend.route("POST", bapi + "/cardfraudalert/v1/cardFraudAlerts/{id}/doubtRemovalRegistration", this::decision);
@@ -635,6 +639,24 @@ public final class CardsArea {
             return;
         }
         card.cashWithdrawBlocked = call.json().path("cashWithdrawBlockingIndicator").asBoolean();
+        call.noContent();
+    }
+
+    // POST /digitalServiceProvider/v1/digitalCards/enrolmentRequestCheck, body {"characteristics": {"tokenReferenceId",
+    // "tokenRequestorId", "cardId"}}: the bank confirms a mobile wallet's request to enrol an active card of the customer.
+    private void enrolmentCheck(Call call) throws IOException {
+        Customer customer = call.customer();
+        JsonNode request = call.json().path("characteristics");
+        Card card = customer == null ? null : ownCard(call, customer, request.path("cardId").asText(null));
+        if (card == null) {
+            return;
+        }
+        if (!card.status.equals(ACTIVE) || request.path("tokenReferenceId").asText("").isEmpty()
+            || !request.path("tokenRequestorId").canConvertToLong()) {
+            call.error(409, "ENROLMENT_REFUSED", "No wallet token for card " + card.id + " (" + statusLabel(card.status) + ")");
+            return;
+        }
+        card.walletTokens.put(request.path("tokenReferenceId").asText(), request.path("tokenRequestorId").asLong());
         call.noContent();
     }
 

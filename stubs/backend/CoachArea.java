@@ -67,7 +67,7 @@ public final class CoachArea {
                     for (int month = 0; month < 3; month++) {
                         var day = LocalDate.now().atTime(9, 0).minusMonths(month).minusDays(3);
                         pfm.add(customer, c.pfmId, -13.49, "EUR", "CB CINE STREAM", day, 51, 5, 4, null);
-                        pfm.add(customer, c.pfmId, -19.99, "EUR", "PRLV TELECOM MOBILE", day.minusDays(1), 42, 6, 5,
+                        pfm.add(customer, c.pfmId, -19.99, "EUR", "PRLV TELECOM MOBILE", day.minusDays(1), 328, 6, 5,
                             null);
                     }
                 });

@@ -193,10 +193,11 @@ public final class PfmArea {
         categories.add(new Category(13, "Intérêts", 1, "Income", "13"));
         categories.add(new Category(3, "Alimentation", null, "Expenses", "3"));
         categories.add(new Category(31, "Supermarché", 3, "Expenses", "31"));
-        categories.add(new Category(32, "Restaurant", 3, "Expenses", "32"));
+        categories.add(new Category(35, "Restaurant", 3, "Expenses", "35"));
         categories.add(new Category(4, "Logement", null, "Expenses", "4"));
         categories.add(new Category(41, "Loyer", 4, "Expenses", "41"));
-        categories.add(new Category(42, "Energie", 4, "Expenses", "42"));
+        // The ids the app reads itself: the green coach counts 328 as energy and 32 (among others) as transport.
+        categories.add(new Category(328, "Energie", 4, "Expenses", "328"));
         categories.add(new Category(5, "Loisirs", null, "Expenses", "5"));
         categories.add(new Category(51, "Culture", 5, "Expenses", "51"));
         categories.add(new Category(52, "Voyages", 5, "Expenses", "52"));
@@ -205,6 +206,8 @@ public final class PfmArea {
         categories.add(new Category(7, "Banque", null, "Expenses", "7"));
         categories.add(new Category(71, "Epargne", 7, "Expenses", "71"));
         categories.add(new Category(72, "Débit différé carte", 7, "Expenses", "72"));
+        categories.add(new Category(8, "Transports", null, "Expenses", "8"));
+        categories.add(new Category(32, "Carburant", 8, "Expenses", "32"));
     }
 
     private void seed(Customer customer, AccountsArea accounts) {
@@ -216,7 +219,7 @@ public final class PfmArea {
             switch (contract.family) {
                 case AccountsArea.CURRENT -> {
                     if (!contract.internal()) {
-                        add(customer, a, -15.00, "EUR", "PRLV ABONNEMENT MOBILE", now.minusDays(9), 42, null, 5, null);
+                        add(customer, a, -15.00, "EUR", "PRLV ABONNEMENT MOBILE", now.minusDays(9), 328, null, 5, null);
                         add(customer, a, 100.00, "EUR", "VIR RECU DUPONT", now.minusDays(20), 12, null, 1, "EXT");
                         continue;
                     }
@@ -225,10 +228,11 @@ public final class PfmArea {
                         add(customer, a, 2450.00, "EUR", "VIR SALAIRE ENTREPRISE", m.minusDays(2), 11, null, 1, "EXT");
                         add(customer, a, -820.00, "EUR", "PRLV LOYER AGENCE IMMO", m.minusDays(4), 41, null, 5, null);
                         add(customer, a, -64.30, "EUR", "CB SUPERMARCHE DU CENTRE", m.minusDays(6), 31, 1, 4, null);
-                        add(customer, a, -72.10, "EUR", "PRLV ENERGIE FRANCE", m.minusDays(8), 42, null, 5, null);
+                        add(customer, a, -72.10, "EUR", "PRLV ENERGIE FRANCE", m.minusDays(8), 328, null, 5, null);
                         add(customer, a, -200.00, "EUR", "VIR LIVRET A", m.minusDays(10), 71, null, 1, "INT");
                     }
-                    add(customer, a, -38.50, "EUR", "CB LE BISTROT", now.minusDays(1), 32, 4, 4, null).comments
+                    add(customer, a, -41.80, "EUR", "CB STATION SERVICE", now.minusDays(2), 32, null, 4, null);
+                    add(customer, a, -38.50, "EUR", "CB LE BISTROT", now.minusDays(1), 35, 4, 4, null).comments
                         .add(new Comment(nextId.incrementAndGet(), "Dîner avec Paul #sorties",
                             now.minusDays(1).plusHours(12).format(DATE_TIME)));
                     AccountsArea.Card card = contract.cards.isEmpty() ? null : contract.cards.get(0);
@@ -284,7 +288,7 @@ public final class PfmArea {
                 upcomings.add(new Upcoming(nextId.incrementAndGet(), customer.id, c.pfmId, "PRLV ASSURANCE HABITATION",
                     -34.90, "EUR", LocalDate.now().plusDays(5), 4));
                 upcomings.add(new Upcoming(nextId.incrementAndGet(), customer.id, c.pfmId, "PRLV ENERGIE FRANCE",
-                    -72.10, "EUR", LocalDate.now().plusDays(12), 42));
+                    -72.10, "EUR", LocalDate.now().plusDays(12), 328));
             });
     }
 

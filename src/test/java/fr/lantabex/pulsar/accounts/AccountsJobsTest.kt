@@ -38,6 +38,8 @@ class AccountsJobsTest {
 
     private fun AccountsArea.named(label: String) = contracts(ALICE).first { it.label == label }
 
+    private fun usd(value: Double) = String.format(java.util.Locale.FRANCE, "%+,.2f \$US", value).plain()
+
     @Test fun viewTheSynthesis() = withBackend { backend ->
         val accounts = backend.area(AccountsArea::class.java)
         val driver = signedIn(backend)
@@ -45,7 +47,8 @@ class AccountsJobsTest {
             .forEach { label ->
                 val contract = accounts.named(label)
                 assertTrue("$label shown", driver.shows(label))
-                if (contract.currency == "EUR") assertTrue(label, driver.showsPlain(euros(accounts.balance(contract))))
+                val balance = accounts.balance(contract)
+                assertTrue(label, driver.showsPlain(if (contract.currency == "EUR") euros(balance) else usd(balance)))
             }
         // Money comes in on the savings account: a pull of the list shows the new balance.
         val savings = accounts.named("Livret A")
@@ -77,7 +80,6 @@ class AccountsJobsTest {
         val accounts = backend.area(AccountsArea::class.java)
         val dollars = accounts.named("Compte en dollars")
         val driver = signedIn(backend).steps("tap Compte en dollars").endEnterTransition().steps("wait CARD ONLINE STORE US")
-        fun usd(value: Double) = String.format(java.util.Locale.FRANCE, "%+,.2f \$US", value).plain()
         assertTrue(driver.showsPlain(usd(accounts.balance(dollars))))
         backend.area(PfmArea::class.java).transactions(ALICE).filter { it.accountId == dollars.pfmId }
             .forEach { assertTrue(driver.shows(it.text) && driver.showsPlain(usd(it.amount).removePrefix("+"))) }

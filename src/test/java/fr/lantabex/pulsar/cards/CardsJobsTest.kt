@@ -1,5 +1,7 @@
 package fr.lantabex.pulsar.cards
 
+import android.app.Activity
+import android.content.Intent
 import backend.CardsArea
 import backend.LocalBackend
 import backend.SignInArea
@@ -16,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
@@ -51,6 +54,16 @@ class CardsJobsTest {
     }
 
     private fun LocalBackend.card(id: String) = area(CardsArea::class.java).card(id)
+
+    /** The mobile wallet starts the app (app-to-app) for a card: its payload in EXTRA_TEXT, base64 JSON. */
+    private fun AppDriver.walletStartsFor(card: CardsArea.Card, token: String): AppDriver {
+        val payload = """{"panReferenceID":"V-${card.id}","tokenRequestorID":"40010030273","tokenReferenceID":"$token",""" +
+            """"panLast4":"${card.pan.takeLast(4)}","deviceID":"D1","walletAccountID":"W1"}"""
+        app.startActivity(Intent("fr.lantabex.pulsar.a2a").setPackage(app.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            .putExtra(Intent.EXTRA_TEXT, java.util.Base64.getEncoder().encodeToString(payload.toByteArray())))
+        settle()
+        return this
+    }
 
     @Test
     fun viewMyCards() = withBackend { backend ->
@@ -262,6 +275,30 @@ class CardsJobsTest {
             "tap Ecb unsubscribe dialog confirm", "wait q6")
         assertTrue(backend.area(CardsArea::class.java).contracts("234501").isEmpty())
         assertTrue(backend.requests().contains("DELETE /bapi/cardContract/v1/eCardContracts/ECC2345"))
+    }
+
+    @Test
+    fun enrolACardInTheMobileWallet() = withBackend { backend ->
+        // Bruno's SecurPass is active: the verification of the card the wallet names leads to the confirmation.
+        val card = backend.card("234501")
+        val driver = brunosCards(backend).walletStartsFor(card, "DNITHE301")
+        assertEquals("CardSamsungEnrollmentActivity", driver.activity.javaClass.simpleName)
+        assertTrue(driver.shows("BRUNO PETIT") && driver.shows("XXXXX" + card.pan.takeLast(4)))
+        val enrolment = driver.activity
+        driver.steps("tap @id/L1", "wait Card samsung confirmation message", "tap @id/L1")
+        assertEquals(mapOf("DNITHE301" to 40010030273L), card.walletTokens)
+        // The wallet gets the approval (the app ends the session first).
+        assertEquals(Activity.RESULT_OK, shadowOf(enrolment).resultCode)
+        assertEquals("approved", shadowOf(enrolment).resultIntent.getStringExtra("STEP_UP_RESPONSE"))
+    }
+
+    @Test
+    fun aWalletEnrolmentWithoutSecurPassOffersItFirst() = withBackend { backend ->
+        val driver = AppDriver(backend).launch().signIn("12345678").walletStartsFor(backend.card("123401"), "DNITHE302")
+        // Alice's SecurPass is not on this phone: the disclaimer's action (H5) opens its activation; no token confirmed.
+        driver.steps("tap @id/L1", "tap @id/H5")
+        assertTrue(driver.screen(), driver.activity.javaClass.name.contains(".securpass."))
+        assertTrue(backend.card("123401").walletTokens.isEmpty())
     }
 
     @Test

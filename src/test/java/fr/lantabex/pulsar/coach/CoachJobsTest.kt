@@ -108,6 +108,8 @@ class CoachJobsTest {
         assertEquals("[{\"ThresholdMinOrMax\":\"Max\",\"Amount\":500,\"AccountsIds\":[${current.pfmId}]}]",
             event.settings["BalanceSettings"])
         assertEquals("CoachNotificationsDetailActivity", driver.activity.javaClass.simpleName)
+        // Its row: the kind (S: above) and amount, then its accounts out of those an alert may watch.
+        assertTrue(driver.screen(), driver.shows("Q S 500") && driver.shows("c 1 "))
         driver.steps("tap @id/switch_view")
         assertEquals(true, event.channels["Email"])
     }

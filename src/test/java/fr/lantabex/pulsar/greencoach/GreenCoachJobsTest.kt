@@ -9,7 +9,6 @@ import backend.LocalBackend
 import backend.ParametersArea
 import backend.PfmArea
 import com.fasterxml.jackson.databind.ObjectMapper
-import fr.lantabex.pulsar.greencoach.domain.model.enum_.CategoryEnum
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
@@ -50,6 +49,16 @@ class GreenCoachJobsTest {
     private fun AppDriver.webUrl(): String = shadowOf(checkNotNull(activity.window.decorView.webView())).lastLoadedUrl
 
     private fun page(backend: LocalBackend, key: String) = "http://localhost:${backend.port()}/greencoach/pages/$key"
+
+    /** Alice's spending of this month in the stand-in's category of that name and its sub-categories. */
+    private fun spentThisMonth(backend: LocalBackend, category: String): Double {
+        val pfm = backend.area(PfmArea::class.java)
+        fun named(id: Int?): Boolean = id != null && pfm.category(id)?.let { it.name() == category || named(it.parentId()) } == true
+        return -pfm.transactions("12345678")
+            .filter { named(it.categoryId) && !it.date.toLocalDate().isBefore(LocalDate.now().withDayOfMonth(1)) }.sumOf { it.amount }
+    }
+
+    private fun euros(value: Double) = String.format(Locale.FRANCE, "%,.2f €", value)
 
     private fun AppDriver.showsPlain(text: String) =
         texts().any { it.replace('\u202f', ' ').replace('\u00a0', ' ').contains(text.replace('\u202f', ' ').replace('\u00a0', ' ')) }
@@ -121,11 +130,16 @@ class GreenCoachJobsTest {
         // Its transport expenses (l1): this month's card spending in the transport categories, from the PFM series.
         val driver = greenCoach(backend).steps("tap Bpce pulsar greencoach main item decarbonize mobility", "tap l1",
             "wait My expenses title")
-        val start = LocalDate.now().withDayOfMonth(1)
-        val transport = backend.area(PfmArea::class.java).transactions("12345678")
-            .filter { it.categoryId in CategoryEnum.TRANSPORT.categoryIds && !it.date.toLocalDate().isBefore(start) }
-        assertTrue(transport.isNotEmpty())
-        assertTrue(driver.showsPlain(String.format(Locale.FRANCE, "%,.2f €", -transport.sumOf { it.amount })))
+        assertTrue(spentThisMonth(backend, "Transports") > 0)
+        assertTrue(driver.showsPlain(euros(spentThisMonth(backend, "Transports"))))
+    }
+
+    @Test fun followMySpendingOfTheMonthFromTheNews() = withBackend { backend ->
+        // The news: this month's transport (G1) and energy (E1) spending; energy's card opens its expenses.
+        val driver = greenCoach(backend).steps("tap Bpce pulsar greencoach main activite short title", "wait G1")
+        listOf("Transports", "Energie").forEach { assertTrue(it, driver.showsPlain(euros(spentThisMonth(backend, it)))) }
+        driver.steps("tap E1", "wait My expenses title")
+        assertTrue(driver.showsPlain(euros(spentThisMonth(backend, "Energie"))))
     }
 
     @Test fun findEnergyRenovationHelp() = withBackend { backend ->

@@ -46,8 +46,12 @@ class SmartWithdrawalJobsTest {
         brand.setWithdrawalStatus("12345678", "02")
         val driver = AppDriver(backend).launch().signIn("12345678").steps("tap More", "tap Payment methods", "tap V6")
 
+        // A confirmation that differs goes back to the PIN, to type again; nothing is sent.
         driver.steps("tap @id/continue_button", "tap Eula checkbox label", "tap @id/accept_button", "keys 1357",
-            "keys 1357", "tap @id/submit_button")
+            "keys 2468")
+        assertEquals("SmartWithdrawalCreationPasswordActivity", driver.activity.javaClass.simpleName)
+        assertEquals(null, brand.withdrawalPin("12345678"))
+        driver.steps("keys 1357", "keys 1357", "tap @id/submit_button")
 
         assertEquals("SmartWithdrawalActivatedActivity", driver.activity.javaClass.simpleName)
         assertEquals("1357", brand.withdrawalPin("12345678"))

@@ -36,7 +36,7 @@ class ContentLoadingProgressBar @JvmOverloads constructor(
         inflate(context, R.layout.b, this)
 
         progress = findViewById<PulsarCircularProgress>(R.id.D)!!
-        messageTextView = findViewById<TextView>(R.id.B)!!
+        messageTextView = findViewById<TextView>(R.id.loader_message)!!
         descriptionTextView = findViewById<TextView>(R.id.z)!!
     }
 

@@ -698,7 +698,8 @@ internal class SynthesisBuilder(
         val searchable = augmentedAccount.linkedAccount.isRevolvingCredit ||
             augmentedAccount.linkedAccount.isForeignCurrency
         val simpleCell = !augmentedAccount.linkedAccount.isAggregated && !isActivated && !searchable
-        val warning = !augmentedAccount.linkedAccount.isAggregated && searchable
+        // The balance of these accounts loads on its own (revolving credit, currency): it shimmers until it has come.
+        val warning = !augmentedAccount.linkedAccount.isAggregated && searchable && !augmentedAccount.allDataAvailable
         val compactView = if (configuration.isAugmentedSynthesis()) {
             augmentedAccount.linkedAccount.cards.isNotEmpty()
         } else {
