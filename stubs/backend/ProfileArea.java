@@ -430,7 +430,11 @@ public final class ProfileArea {
         ObjectNode body = call.object();
         ArrayNode list = body.putArray("postalAddress");
         for (Address a : addresses.get(customer.id)) {
-            address(list.addObject().putObject("addressIdentification"), customer, a);
+            ObjectNode identification = list.addObject().putObject("addressIdentification");
+            address(identification, customer, a);
+            // Its first line is the recipient, as on an envelope (the profile shows the lines after it).
+            ((ArrayNode) identification.path("address").path("location"))
+                .insert(0, (customer.firstName + " " + customer.lastName).toUpperCase(java.util.Locale.FRANCE));
         }
         call.ok(body);
     }

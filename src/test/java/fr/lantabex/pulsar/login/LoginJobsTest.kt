@@ -1,6 +1,7 @@
 package fr.lantabex.pulsar.login
 
 import androidx.compose.ui.semantics.getOrNull
+import backend.AssistanceArea
 import backend.ForgottenCredentialsArea
 import backend.MaintenanceArea
 import backend.NotMyNumberArea
@@ -164,8 +165,9 @@ class LoginJobsTest {
         val driver = AppDriver(backend).launch()
         driver.typeCredentials("89012345", "85203716")
         assertTrue(driver.screen(), driver.shows("G1") && driver.shows("F1"))
-        driver.steps("tap H1", "keys 48291573", "keys 48291573", "tap @id/forgot_password_renewal_confirm_button")
-            .closeOnboarding()
+        driver.steps("tap H1", "keys 48291573", "keys 48291573")
+        assertTrue(driver.screen(), driver.shows("Password renewal success"))
+        driver.steps("tap Forgot password renewal confirm").closeOnboarding()
         val customer = backend.customer("89012345")
         assertEquals("48291573", customer.password)
         assertTrue(!customer.passwordToRenew)
@@ -204,7 +206,17 @@ class LoginJobsTest {
         val driver = AppDriver(backend).launch()
         driver.steps("tap Help")
         assertTrue(driver.screen(), driver.shows("Assistance label protect account operations") &&
-            driver.shows("Assistance label faq"))
+            driver.shows("Assistance label faq") && !driver.screen().contains("%"))
+        // The FAQ and the security page open without a login, and back returns to Help.
+        val pages = listOf("Assistance label faq" to "/faq",
+            "Assistance label protect account operations" to AssistanceArea.SECURITY_PAGE)
+        for ((entry, page) in pages) {
+            driver.steps("tap $entry")
+            val url = checkNotNull(driver.webViewUrl()) { driver.screen() }
+            assertTrue(url, url.startsWith(backend.baseUrl() + page))
+            driver.steps("back")
+            assertEquals("AssistanceActivity", driver.activity.javaClass.simpleName)
+        }
         driver.steps("tap @id/switch_view")
         val work = androidx.work.WorkManager.getInstance(driver.app).getWorkInfosForUniqueWork("mode_debug_worker").get()
         assertEquals(androidx.work.WorkInfo.State.ENQUEUED, work.single().state)

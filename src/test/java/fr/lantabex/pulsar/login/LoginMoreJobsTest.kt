@@ -55,10 +55,15 @@ class LoginMoreJobsTest {
         while (driver.activity.javaClass.simpleName == "OnBoardingActivity") driver.step("back")
         driver.steps("tap More", "tap Settings", "tap h0", "tap H3")
         assertTrue(driver.screen(), driver.shows("Opérations de vos comptes professionnels"))
-        driver.steps("tap @id/button", "tap Confirm")
+        driver.steps("tap Other apps and services delete consent", "tap Confirm")
         assertEquals("OtherAppsAndServicesHomeActivity", driver.activity.javaClass.simpleName)
         assertEquals(BusinessConsentsArea.NO,
             backend.area(BusinessConsentsArea::class.java).consent("56789012", "MKPE_BPiPaidThatPro.ria_1.0", "7"))
+        // Opened again, the partner's screen says there is no consent, with nothing left to withdraw.
+        driver.steps("tap H3")
+        assertTrue(driver.screen(), driver.shows("Other apps and services no consent") &&
+            !driver.shows("Opérations de vos comptes professionnels") &&
+            !driver.shows("Other apps and services delete consent"))
     }
 
     @Test

@@ -67,7 +67,8 @@ class SignInJobsTest {
         driver.typeCredentials("12345678", "999999")
         assertEquals("LoginActivity", driver.activity.javaClass.simpleName)
         assertTrue(backend.area(UserArea::class.java).lastConnection("12345678") == null)
-        println("Wrong password: " + driver.screen())
+        // The popup's title takes no argument.
+        assertTrue(driver.screen(), driver.texts().contains("Login password error title"))
     }
 
     @Test

@@ -75,18 +75,18 @@ class ProfileJobsTest {
         assertTrue(driver.shows("+33 601020304"))
         assertTrue(driver.shows("a••••••••••n@example.org"))
         assertTrue(driver.shows("+33 320304050"))
-        assertTrue(driver.shows("59000 LILLE"))
+        assertTrue(driver.shows("12 RUE NATIONALE\n59000 LILLE"))
     }
 
     @Test
     fun updateMyLandline() = withBackend { backend ->
         val driver = AppDriver(backend).launch().signIn("12345678").openProfile()
 
-        driver.steps("tap P0", "type @id/phone_edit_text = 0712345678", "tap @id/validate", "wait R0")
+        driver.steps("tap P0", "type @id/phone_edit_text = 0298765432", "tap @id/validate", "wait R0")
 
-        assertEquals("+33712345678", backend.area(ProfileArea::class.java)
+        assertEquals("+33298765432", backend.area(ProfileArea::class.java)
             .media("12345678", ProfileArea.LANDLINE, ProfileArea.PRIVATE).reference)
-        assertTrue(driver.shows("+33 712345678"))
+        assertTrue(driver.shows("+33 298765432"))
     }
 
     @Test
@@ -195,7 +195,8 @@ class ProfileJobsTest {
 
         driver.steps("tap @id/N", "wait Cadres et professions intellectuelles supérieures", "tap @id/I")
 
-        assertTrue(driver.shows("De 30 000 à 50 000 €") && driver.shows("12 RUE NATIONALE"))
+        assertTrue(driver.shows("De 30 000 à 50 000 €") && driver.shows("12 RUE NATIONALE\n59000 LILLE France"))
+        assertTrue(driver.shows("Profile kyc interstitial title confirm Alice"))
         assertNotNull(backend.area(ProfileArea::class.java).knowledge("12345678").acknowledged)
     }
 
@@ -312,6 +313,8 @@ class ProfileJobsTest {
         repeat(4) { driver.settle() }
 
         assertEquals("AddressDefaultActivity", driver.activity.javaClass.simpleName)
+        assertTrue(driver.screen(), driver.shows("Address default detail") &&
+            driver.shows("Address default description") && driver.shows("Contacter mon agence"))
         assertTrue(backend.area(ProfileArea::class.java).addressRequests("12345678").isEmpty())
     }
 

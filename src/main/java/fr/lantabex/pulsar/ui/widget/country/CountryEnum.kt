@@ -16,7 +16,7 @@ enum class CountryEnum(
     val phoneLength: Int = 15,
     val phoneRegex: String = ""
 ) {
-    FRANCE("fr", "33", "France", 10, "0?[67]\\d{8}"),
+    FRANCE("fr", "33", "France", 10, "0?[1-9]\\d{8}"),
     GUADELOUPE("gp", "590", "Guadeloupe"),
     MARTINIQUE("mq", "596", "Martinique"),
     GUYANE("gf", "594", "Guyane"),

@@ -108,7 +108,8 @@ class AssistanceActivity : MvpActivity<AssistanceContract.View, AssistanceContra
             )
             is AssistanceType.Faq -> startWebViewWithUniversalLink(
                 configuration = pulsarConfiguration,
-                url = presenter.faqUrl
+                url = presenter.faqUrl,
+                authenticated = false
             )
             is AssistanceType.ReportBug -> navigateToReportBugIssue()
             is AssistanceType.MakeSuggestion -> pulsarConfiguration.navigateTo(
@@ -126,7 +127,8 @@ class AssistanceActivity : MvpActivity<AssistanceContract.View, AssistanceContra
                 configuration = pulsarConfiguration,
                 url = type.url,
                 title = getString(type.title),
-                type = WebViewType.STATELESS_WEB_VIEW_HEADER
+                type = WebViewType.STATELESS_WEB_VIEW_HEADER,
+                authenticated = false
             )
             is AssistanceType.ModeDebug -> if (entry is AssistanceEntry.SwitchDetail) {
                 // Only the switch row carries a checked state; the tag is sent only when debug is

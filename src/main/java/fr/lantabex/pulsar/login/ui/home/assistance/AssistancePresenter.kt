@@ -94,7 +94,7 @@ class AssistancePresenter(
      * time the URL is requested.
      */
     override val faqUrl: String
-        get() = configuration.resolve(
+        get() = configuration.resolveUrl(
                 LoginRiaRoutes.FAQ_URL,
                 configuration.userParameters.bankCode,
                 configuration.userParameters.serviceType.serverCode
