@@ -285,6 +285,13 @@ public final class AccountsArea {
             1850.00, bic, holder);
         current.authorizedOverdraft = 500;
         current.subscriptionDate = LocalDate.now().minusYears(6).toString();
+        if (customer.id.equals("23456789")) {
+            // A sole trader (UserArea) whose current account is held for his trade, Petit Plomberie.
+            current.professional = true;
+            current.siren = "123456782";
+            current.siret = "12345678200010";
+            current.tradingName = "Petit Plomberie";
+        }
         current.cards.add(new Card(customer.id.substring(0, 4) + "01", newPfmId(),
             "4970101234567" + customer.id.substring(1, 4), "Visa Premier",
             (customer.firstName + " " + customer.lastName).toUpperCase(), true));
@@ -314,6 +321,12 @@ public final class AccountsArea {
             prefs.put(code, false);
         }
         preferences.put(customer.id, prefs);
+        if (customer.id.equals("34567890")) {
+            // A custom view of her own (the app lets a customer organize views once she has one); merchants'
+            // locations hidden (preference 01).
+            addViewFilter(customer.id, "Epargne", List.of(savings.id));
+            prefs.put("01", false);
+        }
     }
 
     private Contract add(Customer customer, String id, String label, String productLabel, String family,

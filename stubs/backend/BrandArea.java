@@ -139,6 +139,8 @@ public final class BrandArea {
             parameters.setBankParameter(customer.bankCode, "authBaseUrl", backend.baseUrl());
             eDocuments.put(customer.id, new EDocuments());
         }
+        // 34567890 has subscribed to e-documents; the others may.
+        eDocuments.get("34567890").subscribed = true;
         for (String feature : List.of("RibIbanEnabled", "DigitalSafeEnabled", "DigitalDocumentsEnabled",
             "EnrolmentEDocument")) {
             parameters.setParameter("BlueDocuments", feature, "ON");
@@ -175,9 +177,14 @@ public final class BrandArea {
         page(parameters, "blueInsurancePegaUrlKey", "/marque/assurance-pega", "Espace assurance");
         page(parameters, "blueInsurancePegaDispatcherUrlKey", "/marque/assurance-pega/aiguillage", "Espace assurance");
         parameters.setParameter("attributesKeys", "blueInsuranceRunEnvKey", "local");
-        // Card-less withdrawal: 12345678 has subscribed and holds an active code; the others may subscribe.
+        // Card-less withdrawal: 12345678 has subscribed and holds an active code; 34567890 is not eligible (03); the
+        // others may subscribe.
         for (Customer customer : backend.customers()) {
-            withdrawalStatus.put(customer.id, customer.id.equals("12345678") ? "01" : "02");
+            withdrawalStatus.put(customer.id, switch (customer.id) {
+                case "12345678" -> "01";
+                case "34567890" -> "03";
+                default -> "02";
+            });
         }
         withdrawalCodes.add(new WithdrawalCode("12345678", "RSC12345678001", "0001234567801", 60,
             LocalDateTime.now().minusHours(2)));

@@ -75,6 +75,21 @@ public final class Customer {
                 "0601020304", false),
             new Customer("23456789", "234567", BANK_NORTH, "Bruno", "Petit", "bruno.petit@example.org",
                 "0605060708", true),
-            email, cardReader, twoProfiles, company, protectedUser, renewal, securPass);
+            email, cardReader, twoProfiles, company, protectedUser, renewal, securPass,
+            // Customers whom the bank asks something after login (ProfileArea's interstitials); the bank has no
+            // e-mail address for the third.
+            new Customer("13572468", "31857204", BANK_NORTH, "Julie", "Bernard", "julie.bernard@example.org",
+                "0645464748", false),
+            new Customer("24681357", "42093618", BANK_NORTH, "Marc", "Lefèvre", "marc.lefevre@example.org",
+                "0651525354", false),
+            new Customer("35792468", "53160927", BANK_NORTH, "Sophie", "Laurent", null, "0655565758", false),
+            new Customer("46813579", "64207315", BANK_NORTH, "Thomas", "Girard", "thomas.girard@example.org",
+                "0661626364", false),
+            new Customer("57924681", "75318402", BANK_NORTH, "Camille", "Roussel", "camille.roussel@example.org",
+                "0665666768", false),
+            new Customer("68135792", "86420513", BANK_NORTH, "Nicolas", "Fabre", "nicolas.fabre@example.org",
+                "0671727374", false),
+            new Customer("79246813", "97531640", BANK_NORTH, "Léon", "Mercier", "leon.mercier@example.org",
+                "0675767778", false));
     }
 }

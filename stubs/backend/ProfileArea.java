@@ -144,11 +144,14 @@ public final class ProfileArea {
         parameters.setParameter("urlKeys", "rgpdUrlKey", backend.baseUrl() + DATA_PROTECTION_PAGE);
         for (Customer c : backend.customers()) {
             List<Media> list = new ArrayList<>();
-            Media email = new Media(nextId(), EMAIL, PRIVATE, c.email, null);
-            email.favorite = true;
-            list.add(email);
+            if (c.email != null) {
+                Media email = new Media(nextId(), EMAIL, PRIVATE, c.email, null);
+                email.favorite = true;
+                list.add(email);
+            }
             Media mobile = new Media(nextId(), MOBILE, PRIVATE, "+33" + c.phone.substring(1), "+33");
-            mobile.securedOperations = true;
+            // 34567890's mobile is not secured for online operations (an address change then asks for proofs).
+            mobile.securedOperations = !c.id.equals("34567890");
             list.add(mobile);
             if (c.id.equals("12345678")) {
                 list.add(new Media(nextId(), LANDLINE, PRIVATE, "+33320304050", "+33"));
@@ -173,6 +176,18 @@ public final class ProfileArea {
             documents.put("Avis d'imposition " + (year + 1) + " sur les revenus " + year, "0");
             drcFolders.put(c.id, new DrcFolder("DRC" + nextId(), "DRCAI" + nextId(), new DigitalFolder("DF" + nextId(), documents)));
         }
+        // What the bank asks after login (NotificationsArea's interstitials), one customer each.
+        NotificationsArea notifications = backend.area(NotificationsArea.class);
+        notifications.addInterstitial("13572468", "confirmerResidenceFiscale", "Votre résidence fiscale", 1);
+        notifications.addInterstitial("24681357", "revueCC", "Vos informations personnelles", 1);
+        notifications.addInterstitial("35792468", "renseignerEmail", "Votre adresse e-mail", 1);
+        notifications.addInterstitial("46813579", "etudiantsSante", "Vos études", 1);
+        Lep lep = leps.get("57924681").get(0);
+        notifications.addInterstitial("57924681", "justifierLEP", "Votre Livret d'épargne populaire", 1).suppliedData
+            .putAll(Map.of("IdLep", lep.id, "AnneeJustif1", lep.years.get(0), "DateClotureEstimee", lep.estimatedEndDate));
+        notifications.addInterstitial("68135792", "collecterAvisImposition", "Votre avis d'imposition", 1).suppliedData
+            .put("drcFolderId", drcFolders.get("68135792").id());
+        notifications.addInterstitial("79246813", "confirmerEmail", "Votre adresse e-mail", 1);
         String bapi = "/bapi";
         backend.route("GET", bapi + "/physicalPerson/v3/physicalPersons/{person}", this::physicalPerson);
         backend.route("GET", bapi + "/person/v3/persons/{person}/medias", this::medias);

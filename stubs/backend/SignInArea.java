@@ -84,6 +84,8 @@ public final class SignInArea {
     private final Map<String, String> emailCodes = new ConcurrentHashMap<>();
     /** The code that each customer's card reader shows for the EMV step under way. */
     private final Map<String, String> emvCodes = new ConcurrentHashMap<>();
+    /** The last code sent (SMS, e-mail or card reader) to a customer signing in. */
+    private volatile String lastCode;
     /** Step-up tokens handed out with a write that needs a stronger authentication, to their customer. */
     private final Map<String, Customer> stepUps = new ConcurrentHashMap<>();
     /** Customers whose last step-up was validated and not yet used. */
@@ -129,6 +131,11 @@ public final class SignInArea {
     /** The code that the customer's card reader shows for the login under way, or null. */
     public String cardReaderCode(String customerId) {
         return emvCodes.get(customerId);
+    }
+
+    /** The last code sent to the customer signing in (SMS, e-mail or card reader), as the customer reads it, or null. */
+    public String lastCode() {
+        return lastCode;
     }
 
     /** The profile (service type: part, pro, pp, ent) of the customer's last login, or null. */
@@ -477,9 +484,9 @@ public final class SignInArea {
         Customer customer = transaction.customer;
         String stage = customer.smsStep ? "SMS" : customer.strongFactor != null ? customer.strongFactor : "DONE";
         switch (stage) {
-            case "SMS" -> smsCodes.put(customer.id, String.format("%06d", random.nextInt(1_000_000)));
-            case "EMAIL" -> emailCodes.put(customer.id, String.format("%06d", random.nextInt(1_000_000)));
-            case "EMV" -> emvCodes.put(customer.id, String.format("%08d", random.nextInt(100_000_000)));
+            case "SMS" -> smsCodes.put(customer.id, lastCode = String.format("%06d", random.nextInt(1_000_000)));
+            case "EMAIL" -> emailCodes.put(customer.id, lastCode = String.format("%06d", random.nextInt(1_000_000)));
+            case "EMV" -> emvCodes.put(customer.id, lastCode = String.format("%08d", random.nextInt(100_000_000)));
             default -> { }
         }
         return stage;

@@ -251,6 +251,10 @@ public final class TransfersArea {
                 iban("FR", entity + "00001" + "000" + number + "02"), "8200.00", false, null));
         }
         Account current = state.accounts.get(0);
+        if (customer.id.equals("23456789") || customer.id.equals("34567890")) {
+            // Enrolled in Paylib: transfers to their phone number credit their current account.
+            state.paylibAccount = current;
+        }
         state.payees.add(new Payee(entity, "P" + number + "1", "Claire Dubois",
             iban("FR", "30004" + "00031" + "23456789" + "01" + "43"), "BNPAFRPPXXX", "Banque Nationale", false, "FR"));
         state.payees.add(new Payee(entity, "P" + number + "2", "SCI Les Tilleuls",

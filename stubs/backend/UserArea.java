@@ -19,10 +19,11 @@ public final class UserArea {
     private final Map<String, String> lastConnections = new ConcurrentHashMap<>();
     /** Customer id to the time of the connection recorded before it (what the app shows as "last connection"). */
     private final Map<String, String> previousConnections = new ConcurrentHashMap<>();
-    /** Customers who are sole traders (legal situation "1", EI) banking as private users. */
+    /** Customers who are sole traders (legal situation "1", EI) banking as private users (23456789). */
     public final Set<String> soleTraders = ConcurrentHashMap.newKeySet();
 
     UserArea(LocalBackend backend) {
+        soleTraders.add("23456789");
         backend.route("GET", "/bapi/user/v2/user", this::user);
         backend.route("PUT", "/bapi/user/v1/user/lastConnect", this::lastConnect);
         backend.route("GET", "/bapi/customerSynthesisView/v1/customerSynthesisViews/currentUser", this::synthesisView);

@@ -32,7 +32,7 @@ class AccountLabelRulesTest {
         val current = backend.area(AccountsArea::class.java).contracts(ALICE).first { it.label == "Compte courant" }
         current.customName = "Compte joint"
         val driver = AppDriver(backend).launch().signIn(ALICE).steps("wait Compte joint", "tap Compte joint")
-            .endEnterTransition().steps("wait VIR SALAIRE ENTREPRISE", "tap k6").relayout()
+            .steps("wait VIR SALAIRE ENTREPRISE", "tap k6")
             .steps("tap Account actions contract label edition", "wait Compte joint")
         val save = driver.activity.findViewById<View>(R.id.saveButton)!!
         driver.steps("type @id/labelInput = ${"x".repeat(33)}")

@@ -58,17 +58,17 @@ class AccountsJobsTest {
     @Test fun viewAnAccountsDetailsAndHistory() = withBackend { backend ->
         val accounts = backend.area(AccountsArea::class.java)
         val current = accounts.named("Compte courant")
-        val driver = signedIn(backend).steps("tap Compte courant").endEnterTransition().steps("wait VIR SALAIRE ENTREPRISE")
+        val driver = signedIn(backend).steps("tap Compte courant").steps("wait VIR SALAIRE ENTREPRISE")
         // The history: the account's operations from the PFM, newest first, with the balance and the overdraft.
         assertTrue(driver.showsPlain(euros(accounts.balance(current))))
         assertTrue(driver.showsPlain(euros(current.authorizedOverdraft, signed = false)))
         assertTrue(driver.shows("CB LE BISTROT") && driver.shows("PRLV LOYER AGENCE IMMO"))
         // The details tab: product and subscription date.
-        driver.steps("tap h6").relayout().steps("wait Compte de dépôt")
+        driver.steps("tap h6").steps("wait Compte de dépôt")
         assertTrue(driver.shows(LocalDate.parse(current.subscriptionDate).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))))
         // The upcoming tab: the account's open operations and their total.
         val pfm = backend.area(PfmArea::class.java)
-        driver.steps("tap l6").relayout().steps("wait PRLV ASSURANCE HABITATION")
+        driver.steps("tap l6").steps("wait PRLV ASSURANCE HABITATION")
         pfm.upcomings(ALICE, current.pfmId).forEach { assertTrue(it.text(), driver.shows(it.text())) }
         assertTrue(driver.showsPlain(euros(pfm.upcomingTotal(ALICE, current.pfmId))))
     }
@@ -76,7 +76,7 @@ class AccountsJobsTest {
     @Test fun viewAForeignCurrencyAccount() = withBackend { backend ->
         val accounts = backend.area(AccountsArea::class.java)
         val dollars = accounts.named("Compte en dollars")
-        val driver = signedIn(backend).steps("tap Compte en dollars").endEnterTransition().steps("wait CARD ONLINE STORE US")
+        val driver = signedIn(backend).steps("tap Compte en dollars").steps("wait CARD ONLINE STORE US")
         fun usd(value: Double) = String.format(java.util.Locale.FRANCE, "%+,.2f \$US", value).plain()
         assertTrue(driver.showsPlain(usd(accounts.balance(dollars))))
         backend.area(PfmArea::class.java).transactions(ALICE).filter { it.accountId == dollars.pfmId }
@@ -85,7 +85,7 @@ class AccountsJobsTest {
 
     @Test fun viewALoansDetails() = withBackend { backend ->
         val loan = backend.area(AccountsArea::class.java).named("Prêt personnel")
-        val driver = signedIn(backend).steps("tap Prêt personnel").endEnterTransition().steps("wait Crédit consommation")
+        val driver = signedIn(backend).steps("tap Prêt personnel").steps("wait Crédit consommation")
         assertTrue(driver.showsPlain(euros(backend.area(AccountsArea::class.java).balance(loan))))
         assertTrue(driver.shows(LocalDate.parse(loan.subscriptionDate).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))))
     }
@@ -93,7 +93,7 @@ class AccountsJobsTest {
     @Test fun viewACardsOutstanding() = withBackend { backend ->
         val card = backend.area(AccountsArea::class.java).named("Compte courant").cards.first()
         val pfm = backend.area(PfmArea::class.java)
-        val driver = signedIn(backend).steps("tap ${card.label}").endEnterTransition().steps("wait CB LIBRAIRIE DES ARTS")
+        val driver = signedIn(backend).steps("tap ${card.label}").steps("wait CB LIBRAIRIE DES ARTS")
         assertTrue(driver.showsPlain(euros(pfm.cardOutstanding(ALICE, card.pfmId, true))))
         pfm.transactions(ALICE).filter { it.accountId == card.pfmId }
             .forEach { assertTrue(it.text, driver.shows(it.text) && driver.showsPlain(euros(it.amount))) }
@@ -103,7 +103,7 @@ class AccountsJobsTest {
         // Alice flagged her bistrot bills; the history's filter (t3: flagged operations) keeps only them.
         val flagged = backend.area(PfmArea::class.java).transactions(ALICE).filter { it.text == "CB LE BISTROT" }
         flagged.forEach { it.flagged = true }
-        val driver = signedIn(backend).steps("tap Compte courant").endEnterTransition()
+        val driver = signedIn(backend).steps("tap Compte courant")
             .steps("wait VIR SALAIRE ENTREPRISE", "tap @id/iconImage", "tap t3", "tap @id/X", "wait CB LE BISTROT")
         flagged.forEach { assertTrue(driver.showsPlain(euros(it.amount))) }
         assertFalse(driver.shows("VIR SALAIRE ENTREPRISE") || driver.shows("PRLV LOYER AGENCE IMMO"))
@@ -115,7 +115,7 @@ class AccountsJobsTest {
             .openAccount(backend.customer(ALICE), "Compte joint", "Compte joint", AccountsArea.CURRENT, "", 420.0)
         val driver = signedIn(backend).steps("tap More", "tap Documents", "tap p", "wait Compte joint")
         assertTrue(driver.shows("Compte de dépôt") && driver.showsPlain(euros(420.0, signed = false)))
-        driver.steps("tap Compte joint").endEnterTransition().steps("wait ${joint.bic}")
+        driver.steps("tap Compte joint").steps("wait ${joint.bic}")
         assertTrue(driver.showsPlain(joint.iban) || driver.showsPlain(joint.iban.chunked(4).joinToString(" ")))
     }
 
@@ -132,12 +132,11 @@ class AccountsJobsTest {
 
     /** The current account's details, its "manage" tab (k6). */
     private fun manage(backend: backend.LocalBackend): AppDriver =
-        signedIn(backend).steps("tap Compte courant").endEnterTransition().steps("wait VIR SALAIRE ENTREPRISE", "tap k6")
-            .relayout()
+        signedIn(backend).steps("tap Compte courant").steps("wait VIR SALAIRE ENTREPRISE", "tap k6")
 
     @Test fun viewAndDownloadTheRibIban() = withBackend { backend ->
         val current = backend.area(AccountsArea::class.java).named("Compte courant")
-        val driver = manage(backend).steps("tap Account actions rib iban").endEnterTransition().steps("wait ${current.bic}")
+        val driver = manage(backend).steps("tap Account actions rib iban").steps("wait ${current.bic}")
         assertTrue(driver.showsPlain(current.iban) || driver.showsPlain(current.iban.chunked(4).joinToString(" ")))
         driver.steps("tap @id/i3")
         // The PDF that the stand-in made from the prepared download opens in the viewer the user picks.

@@ -1,10 +1,7 @@
 package fr.lantabex.pulsar.accounts
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import backend.AccountsArea
 import backend.LocalBackend
 import backend.NotificationsArea
@@ -49,19 +46,18 @@ class SynthesisJobsTest {
 
     @Test fun createRenameAndDeleteCustomViews() = withBackend { backend ->
         val accounts = backend.area(AccountsArea::class.java)
-        fun named(label: String) = accounts.contracts(ALICE).first { it.label == label }
-        // The views can be organized once the customer has one of her own (the app's rule): "Epargne".
-        accounts.addViewFilter(ALICE, "Epargne", listOf(named("Livret A").id))
-        val driver = AppDriver(backend).launch().signIn(ALICE).steps("wait Livret A", "tap M5").relayout()
+        fun named(label: String) = accounts.contracts(CHLOE).first { it.label == label }
+        // The views can be organized once the customer has one of her own (the app's rule): Chloé's "Epargne".
+        val driver = AppDriver(backend).launch().signIn(CHLOE).steps("wait Livret A", "tap M5")
         // A new view "Quotidien" of the current account.
         driver.steps("tap @id/secondButton", "type @id/y5 = Quotidien", "tap Custom tabs accounts selection title",
-            "tap Compte courant", "tap @id/n5", "tap @id/m1", "wait M5").relayout()
-        assertEquals(listOf(named("Compte courant").id), accounts.viewFilters(ALICE).single { it.label == "Quotidien" }.contractIds)
+            "tap Compte courant", "tap @id/n5", "tap @id/m1", "wait M5")
+        assertEquals(listOf(named("Compte courant").id), accounts.viewFilters(CHLOE).single { it.label == "Quotidien" }.contractIds)
         assertTrue(driver.shows("Quotidien"))
-        // "Epargne" renamed "Livrets", then "Quotidien" deleted.
-        driver.steps("tap M5").relayout().tapRow("Epargne").steps("type @id/y5 = Livrets", "tap @id/m1", "wait M5").relayout()
-        driver.steps("tap M5").relayout().tapRow("Quotidien").steps("tap @id/l5", "tap Custom tabs delete confirm button", "wait M5").relayout()
-        assertEquals(listOf("Livrets"), accounts.viewFilters(ALICE).map { it.label })
+        // "Epargne" renamed "Livrets", then "Quotidien" deleted (their rows in the list, under the tabs of the same names).
+        driver.steps("tap M5", "tap Epargne #2", "type @id/y5 = Livrets", "tap @id/m1", "wait M5")
+        driver.steps("tap M5", "tap Quotidien #2", "tap @id/l5", "tap Custom tabs delete confirm button", "wait M5")
+        assertEquals(listOf("Livrets"), accounts.viewFilters(CHLOE).map { it.label })
         assertTrue(driver.shows("Livrets") && !driver.shows("Quotidien"))
     }
 
@@ -93,47 +89,27 @@ class SynthesisJobsTest {
     }
 
     @Test fun groupTheClassicSynthesisByCompany() = withBackend { backend ->
-        val accounts = backend.area(AccountsArea::class.java)
-        // Alice holds her current account and her Livret A for her company, "Martin Conseil".
-        val company = accounts.contracts(ALICE).filter { it.label == "Compte courant" || it.label == "Livret A" }
-        company.forEach {
-            it.professional = true
-            it.siren = "123456782"
-            it.siret = "12345678200010"
-            it.tradingName = "Martin Conseil"
-        }
-        val driver = openTheClassicSynthesis(backend)
-        assertFalse(driver.shows("Martin Conseil"))
+        // Bruno, a sole trader, holds his current account for his trade, "Petit Plomberie" (AccountsArea's seed).
+        val company = backend.area(AccountsArea::class.java).contracts(BRUNO).filter { it.tradingName == "Petit Plomberie" }
+        val driver = openTheClassicSynthesis(backend, BRUNO)
+        assertFalse(driver.shows("Petit Plomberie"))
         // Its filter groups the accounts by company: the company's accounts show under its trading name.
-        driver.steps("tap @id/filter", "tap Entreprise", "tap @id/filterButton", "wait Martin Conseil")
-        assertTrue(driver.shows("Martin Conseil (2)"))
+        driver.steps("tap @id/filter", "tap Entreprise", "tap @id/filterButton", "wait Petit Plomberie")
+        assertTrue(driver.shows("Petit Plomberie (${company.size})"))
         company.forEach { assertTrue(it.label, driver.shows(it.label)) }
     }
 
-    /** Alice switches advanced banking off in the settings: the bank then answers her classic synthesis. */
-    private fun openTheClassicSynthesis(backend: LocalBackend): AppDriver {
-        val driver = AppDriver(backend).launch().signIn(ALICE).openSettings()
+    /** The customer switches advanced banking off in the settings: the bank then answers the classic synthesis. */
+    private fun openTheClassicSynthesis(backend: LocalBackend, customer: String = ALICE): AppDriver {
+        val driver = AppDriver(backend).launch().signIn(customer).openSettings()
             .steps("tap r", "tap @id/safeSwitch", "back", "back", "tap Accounts", "wait Livret A")
-        assertEquals(false, backend.area(AccountsArea::class.java).preferences(ALICE)["02"])
+        assertEquals(false, backend.area(AccountsArea::class.java).preferences(customer)["02"])
         return driver
-    }
-
-    /** Taps the list row that shows [label] (the tab strip shows the same label). */
-    private fun AppDriver.tapRow(label: String): AppDriver {
-        fun rows(view: View): List<TextView> = when {
-            view is TextView && view.text.toString() == label && view.isShown -> listOf(view)
-            view is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        val text = rows(activity.window.decorView).first { generateSequence(it.parent) { p -> p.parent }.any { p -> p is RecyclerView } }
-        var row: View = text
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
-        settle()
-        return this
     }
 
     companion object {
         const val ALICE = "12345678"
+        const val BRUNO = "23456789"
+        const val CHLOE = "34567890"
     }
 }

@@ -28,11 +28,12 @@ class TransactionJobsTest {
     @After fun stopApp() = stopKoin()
 
     /** Signed in, the current account's history, then the detail of the operation [text]. */
-    private fun detailOf(backend: backend.LocalBackend, text: String): AppDriver =
-        AppDriver(backend).launch().signIn(ALICE).steps("wait Livret A", "tap Compte courant").endEnterTransition()
-            .steps("wait $text", "tap $text").endEnterTransition()
+    private fun detailOf(backend: backend.LocalBackend, text: String, customer: String = ALICE): AppDriver =
+        AppDriver(backend).launch().signIn(customer).steps("wait Livret A", "tap Compte courant")
+            .steps("wait $text", "tap $text")
 
-    private fun PfmArea.latest(text: String) = transactions(ALICE).filter { it.text == text }.maxBy { it.date }
+    private fun PfmArea.latest(text: String, customer: String = ALICE) =
+        transactions(customer).filter { it.text == text }.maxBy { it.date }
 
     @Test fun viewATransactionsDetail() = withBackend { backend ->
         val pfm = backend.area(PfmArea::class.java)
@@ -91,10 +92,10 @@ class TransactionJobsTest {
     }
 
     @Test fun showTheMerchantsLocation() = withBackend { backend ->
-        // Alice hides merchants' locations (functional preference 01): the detail offers to show them (o4).
-        val preferences = backend.area(AccountsArea::class.java).preferences(ALICE)
-        preferences["01"] = false
-        val driver = detailOf(backend, "CB LE BISTROT").steps("tap o4", "wait Location preference show title")
+        // Chloé hides merchants' locations (functional preference 01, AccountsArea's seed): the detail offers to show
+        // them (o4).
+        val preferences = backend.area(AccountsArea::class.java).preferences(CHLOE)
+        val driver = detailOf(backend, "CB LE BISTROT", CHLOE).steps("tap o4", "wait Location preference show title")
         driver.steps("tap Location preference show button")
         assertEquals(true, preferences["01"])
         assertTrue(backend.requests().contains("PUT /bapi/user/v1/users/currentUser/preferences"))
@@ -102,11 +103,10 @@ class TransactionJobsTest {
     }
 
     @Test fun enterAnOperationsVat() = withBackend { backend ->
-        // Alice's current account is her professional one: its card payments take VAT (o1).
-        backend.area(AccountsArea::class.java).contracts(ALICE).first { it.label == "Compte courant" }.professional = true
-        val bistrot = backend.area(PfmArea::class.java).latest("CB LE BISTROT")
-        val driver = detailOf(backend, "CB LE BISTROT").steps("tap o1", "tap @id/w5", "tap 20 %",
-            "type @id/S = 30,00", "tap @id/n5").relayout().steps("wait 6,00 €")
+        // Bruno's current account is held for his trade (AccountsArea's seed): its card payments take VAT (o1).
+        val bistrot = backend.area(PfmArea::class.java).latest("CB LE BISTROT", BRUNO)
+        val driver = detailOf(backend, "CB LE BISTROT", BRUNO).steps("tap o1", "tap @id/w5", "tap 20 %",
+            "type @id/S = 30,00", "tap @id/n5").steps("wait 6,00 €")
         assertTrue(driver.shows("30,00 €"))
         assertEquals("VatSummaryActivity", driver.activity.javaClass.simpleName)
         driver.steps("tap @id/n5")
@@ -120,7 +120,7 @@ class TransactionJobsTest {
         val pfm = backend.area(PfmArea::class.java)
         val payment = pfm.transactions(ALICE).single { it.granularity == "IN" && it.typeCode == 4 }
         val card = backend.area(AccountsArea::class.java).contractOfCard(ALICE, payment.cardId).cards.first { it.id == payment.cardId }
-        val driver = detailOf(backend, payment.text).relayout()
+        val driver = detailOf(backend, payment.text)
         assertEquals("GlobalCardPaymentActivity", driver.activity.javaClass.simpleName)
         assertTrue(driver.shows(card.label) && driver.showsPlain(euros(payment.amount)))
         val operations = pfm.transactions(ALICE).filter { it.instructionId == payment.instructionId && it !== payment }
@@ -133,7 +133,7 @@ class TransactionJobsTest {
         // A card remittance of last month (IN): its detail's row (J3) opens the card payments it credited (XT).
         val pfm = backend.area(PfmArea::class.java)
         val remittance = pfm.transactions(ALICE).single { it.granularity == "IN" && it.typeCode == 10 }
-        val driver = detailOf(backend, remittance.text).steps("tap J3").endEnterTransition()
+        val driver = detailOf(backend, remittance.text).steps("tap J3")
         val payments = pfm.transactions(ALICE).filter { it.instructionId == remittance.instructionId && it !== remittance }
         driver.steps("wait ${payments.first().text}")
         assertEquals("GlobalCardRemittanceActivity", driver.activity.javaClass.simpleName)
@@ -145,5 +145,7 @@ class TransactionJobsTest {
 
     companion object {
         const val ALICE = "12345678"
+        const val BRUNO = "23456789"
+        const val CHLOE = "34567890"
     }
 }

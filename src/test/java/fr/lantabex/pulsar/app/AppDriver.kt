@@ -1,12 +1,18 @@
 package fr.lantabex.pulsar.app
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -16,11 +22,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.content.FileProvider
 import backend.LocalBackend
 import backend.ParametersArea
 import backend.SignInArea
+import fr.lantabex.pulsar.sdk.ui.controller.provider.InformationProvider
 import java.io.File
 import java.time.Duration
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,12 +42,22 @@ import org.robolectric.shadows.ShadowToast
  * the screen shows (views and Compose, dialogs included). After each step it prints the activity and its visible
  * texts. A step that can't be done fails with the step and what the screen showed.
  *
+ * The phone around the app is the tests' device: the permissions the app asks for granted, a mail app and an app that
+ * shares text installed, the app's own SecurPass mock as the phone's authenticator; screens are laid out again once
+ * quiet, as the next frame does on a device, and told that their enter animation is over.
+ *
  * Steps (one a line in a steps file; `#` starts a comment):
  * - `tap TEXT`: taps the shown text, content description or view id (`@id/name`) (exact match first, then a
- *   shown text that contains it)
+ *   shown text that contains it); only what lies on the screen (not a pager's neighbour page); a row of a list
+ *   dialog by its text. `tap TEXT #2`: the second shown exact match. `tap ROW > TARGET`: the TARGET (e.g.
+ *   `@id/switch_view`) of the row that shows ROW
  * - `type TARGET = TEXT`: types into the field found by its id, hint or label (`type TEXT` alone: the first field)
+ * - `code`: types into the first field the last code that the stand-in sent to the customer signing in (SMS, e-mail,
+ *   card reader), as the customer reads it on the phone
  * - `keys DIGITS`: presses those digits on the virtual keypad
- * - `back`: the system back (a shown dialog is cancelled first)
+ * - `pick FILE`: picks that file (a path on this machine) in the file picker that the app opened
+ * - `back`: the system back (a shown dialog is cancelled first; another app that the app opened for a result is left,
+ *   the app getting back "cancelled")
  * - `wait TEXT`: runs the app until that text shows
  */
 class AppDriver(private val backend: LocalBackend? = null, private val log: (String) -> Unit = ::println) {
@@ -51,6 +70,9 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
     /** Intents the app started that no activity of its own answers (browser, phone, store, ...). */
     val outside = mutableListOf<Intent>()
 
+    /** Another app's activity that the app started for a result (store review, file picker) and its starter. */
+    private var otherApp: Pair<Activity, Intent>? = null
+
     /** The activity on top. */
     val activity: Activity get() = stack.last().first.get()
 
@@ -61,6 +83,7 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         startProviders(app)
         // The device's ANDROID_ID (the app's terminal id), which the system sets and Robolectric leaves unset.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        phone()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = checkNotNull(app.packageManager.resolveActivity(launch, 0)?.activityInfo) { "no launcher" }
         launch.setClassName(app, launcher.name)
@@ -71,9 +94,38 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
     }
 
     /**
+     * The phone the app runs on: fingerprint, phone state and notifications granted (what the app asks at its
+     * onboarding and in SecurPass), a mail app (report a bug) and an app that shares text (sponsorship), and the
+     * app's SecurPass mock (securpass.data.sdk.mock.MockSecurPassSDK) as its authenticator, whose server these machines
+     * lack. SecurPassSDKWrapper routes each call to the mock while the app's InformationProvider says the provider is
+     * enabled, which the provider of a non-release build does; this app's only provider (PulsarInfoProvider, a release
+     * build) fixes it off, so the phone turns it on in the provider that the app started with.
+     */
+    private fun phone() {
+        shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT, Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.POST_NOTIFICATIONS)
+        install(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), "org.example.mail", MailAppActivity::class.java.name)
+        install(Intent(Intent.ACTION_SEND).setType("text/plain"), "org.example.chat", "org.example.chat.Share")
+        val provider = GlobalContext.get().get<InformationProvider>()
+        provider.javaClass.getDeclaredField("isProviderEnabled").apply { isAccessible = true }.setBoolean(provider, true)
+        check(provider.isProviderEnabled) { "the SecurPass mock is not selected" }
+    }
+
+    /** Installs another app whose activity [name] answers [intent]. */
+    private fun install(intent: Intent, packageName: String, name: String) {
+        val info = ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply {
+                this.packageName = packageName
+                this.name = name
+            }
+        }
+        shadowOf(app.packageManager).addResolveInfoForIntent(intent, info)
+    }
+
+    /**
      * Signs the customer in from the login home, as a new user of this device does: the add-user entry, the bank,
-     * the identifier, the password on the virtual keypad, the SMS code (read from the stand-in, as from the phone)
-     * when the login asks for it, then the onboarding that follows a first login (its tutorial closed), up to the
+     * the identifier, the password on the virtual keypad, the SMS or e-mail code (the step `code`) when the login
+     * asks for it, then the onboarding that follows a first login (its tutorial closed), up to the
      * main screen (or, when not [throughOnboarding], up to the onboarding's first step).
      */
     fun signIn(customerId: String, throughOnboarding: Boolean = true): AppDriver {
@@ -93,9 +145,7 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
             "tap @id/identifier_submit_button",
             "keys ${customer.password}",
         )
-        if (customer.smsStep) {
-            steps("type ${backend.area(SignInArea::class.java).smsCode(customer.id)}")
-        }
+        if (customer.smsStep || customer.strongFactor == "EMAIL") step("code")
         if (!throughOnboarding) return this
         // Each onboarding step: an interstitial is put off ("later", its secondary button), biometry refused (its
         // second button), a tutorial closed.
@@ -137,7 +187,9 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
                 "type" -> argument.split(" = ", limit = 2).let {
                     if (it.size == 2) type(it[0], it[1]) else type(null, argument)
                 }
+                "code" -> type(null, checkNotNull(backend?.area(SignInArea::class.java)?.lastCode()) { "no code sent" })
                 "keys" -> argument.filter { it.isDigit() }.forEach { keypad(it.toString()) }
+                "pick" -> pick(File(argument))
                 "back" -> back()
                 "wait" -> waitFor(argument)
                 else -> error("unknown step")
@@ -151,7 +203,15 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
 
     /** The top activity's name and its visible texts. */
     fun screen(): String = (stack.lastOrNull()?.first?.get()?.javaClass?.simpleName ?: "(no activity)") +
-        ": " + texts().joinToString(" | ")
+        (otherApp?.let { " (under another app: ${it.second.action})" } ?: "") + ": " + texts().joinToString(" | ") +
+        (webPage()?.let { " | (web page) $it" } ?: "")
+
+    /** The address that a shown web view loaded, or null. */
+    private fun webPage(): String? {
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        return windows().flatMap(::all).filterIsInstance<android.webkit.WebView>().filter { it.isShown }
+            .firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }
+    }
 
     /** Visible texts of every shown window (the activity, dialogs, bottom sheets), Compose included, then toasts. */
     fun texts(): List<String> = windows().flatMap { nodes(it) }.mapNotNull { it.text }.distinct() +
@@ -171,10 +231,26 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
                 last = now
                 quietSince = System.currentTimeMillis()
             } else if (System.currentTimeMillis() - quietSince > quietMillis) {
-                return
+                // Quiet: laid out again, as the next frame does on a device; settled when that shows nothing new.
+                relayout()
+                if (screen() == now) return
             }
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * Lays the shown windows out again, as the next frame does on a device: a Compose page that a tab brings into a
+     * pager is measured only on the pass after the one that attached it, which Robolectric's looper does not schedule
+     * by itself (an account's details tab, the synthesis' customize tab).
+     */
+    private fun relayout() {
+        fun request(view: View) {
+            view.requestLayout()
+            (view as? ViewGroup)?.let { group -> (0 until group.childCount).forEach { request(group.getChildAt(it)) } }
+        }
+        windows().forEach(::request)
+        repeat(3) { pump() }
     }
 
     /** Whether the app has a call to a server under way (OkHttp names the thread of a running call by its URL). */
@@ -202,6 +278,28 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         node.click()
     }
 
+    /** The switch of the row that shows [label] (the settings rows' switches share one id). */
+    fun switchOf(label: String): CompoundButton =
+        checkNotNull(inRow(label) { it.view is CompoundButton }?.view as? CompoundButton) { "no switch in the row of '$label'" }
+
+    /** Taps the switch of the row that shows [label]: the step `tap LABEL > @id/SWITCH`. */
+    fun toggle(label: String): AppDriver = apply { step("tap $label > @id/${app.resources.getResourceEntryName(switchOf(label).id)}") }
+
+    /** The other app that the app started for a result gives it back, and the app shows again. */
+    fun answer(resultCode: Int, data: Intent? = null) {
+        val (starter, intent) = checkNotNull(otherApp) { "no other app is open" }
+        otherApp = null
+        shadowOf(starter).receiveResult(intent, resultCode, data)
+    }
+
+    /** Picks [file] in the file picker that the app opened: a copy in the phone's storage, shared with the app. */
+    fun pick(file: File) {
+        val copy = File(app.cacheDir, file.name).apply { writeBytes(file.readBytes()) }
+        val authority = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS)
+            .providers.first { it.name == FileProvider::class.java.name }.authority
+        answer(Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, authority, copy)))
+    }
+
     /** The activity sees the finger lift (what keeps the session alive), off every view. */
     private fun touched() {
         val now = android.os.SystemClock.uptimeMillis()
@@ -225,6 +323,7 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
     }
 
     fun back() {
+        if (otherApp != null) return answer(Activity.RESULT_CANCELED)
         val dialogs = windows().drop(1)
         val decor = dialogs.lastOrNull()
         if (decor != null && decor.rootView !== activity.window.decorView) {
@@ -238,12 +337,16 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
 
     // ---- activities
 
+    /** Opens the activity that [intent] starts; [forResult]: started for a result. */
     @Suppress("UNCHECKED_CAST")
-    private fun open(intent: Intent) {
-        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+    private fun open(intent: Intent, forResult: Boolean = false) {
+        val name = (intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+            ?.takeIf { runCatching { Class.forName(it) }.isSuccess }
         if (name == null) {
             log("    (started outside the app: $intent ${intent.dataString ?: ""})")
             outside.add(intent)
+            // Another app's activity that gives a result is open over the app until it is left.
+            if (forResult && stack.isNotEmpty()) otherApp = activity to intent
             return
         }
         val flags = intent.flags
@@ -277,7 +380,19 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         endEnterTransitions(controller.get())
     }
 
-    /** Robolectric plays no activity transition: what a screen does when its enter transitions end is done here. */
+    /** Whether [intent] was started for a result (Robolectric lists each start with its request code as well). */
+    private fun startedForResult(intent: Intent): Boolean {
+        val top = stack.lastOrNull()?.first?.get() ?: return false
+        while (true) {
+            val started = shadowOf(top).nextStartedActivityForResult ?: return false
+            if (started.intent === intent) return started.requestCode >= 0
+        }
+    }
+
+    /**
+     * Robolectric plays no activity transition: what a screen does when its enter transitions end, and when its
+     * window's enter animation is over, is done here.
+     */
     @Suppress("UNCHECKED_CAST")
     private fun endEnterTransitions(activity: Activity) {
         val listeners = android.transition.Transition::class.java.getDeclaredField("mListeners").apply { isAccessible = true }
@@ -287,6 +402,7 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
                 it.onTransitionEnd(transition)
             }
         }
+        activity.onEnterAnimationComplete()
     }
 
     /** One turn of the app: the main looper for a frame, then activities started or finished. True if any. */
@@ -295,7 +411,7 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         var changed = false
         while (true) {
             val next = shadowOf(app).nextStartedActivity ?: break
-            open(next)
+            open(next, startedForResult(next))
             changed = true
         }
         val finished = stack.filter { it.first.get().isFinishing }
@@ -339,12 +455,33 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
             return if (exact) values.any { it == target } else values.any { it.contains(target, ignoreCase = true) }
         }
 
-        fun clickable(): Boolean = view?.let { clickableView(it) != null }
+        fun clickable(): Boolean = view?.let { clickableView(it) != null || listRow(it) != null }
             ?: (semantics?.let { clickableNode(it) } != null)
+
+        /** Whether it lies across the screen's width (a pager's neighbour page lies beside it, off the screen). */
+        fun onScreen(): Boolean {
+            val (left, width) = if (view != null) IntArray(2).also(view::getLocationInWindow)[0].toFloat() to view.width
+                else semantics!!.positionInWindow.x to semantics.size.width
+            return left < app.resources.displayMetrics.widthPixels && (width == 0 || left + width > 0)
+        }
 
         fun click() {
             if (view != null) {
+                // A row of a list (a list dialog's choices) is picked by its list.
+                listRow(view)?.takeIf { (row, list) -> clickableView(row).let { it == null || it === list } }?.let { (row, list) ->
+                    val position = list.getPositionForView(row)
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position))
+                    return
+                }
                 val target = clickableView(view) ?: error("'${text ?: idName}' is not clickable")
+                // The view's own touch listener feels the finger first; what it takes is no click (a switch that
+                // takes touches only).
+                touchListener(target)?.let { listener ->
+                    val now = android.os.SystemClock.uptimeMillis()
+                    val (x, y) = target.width / 2f to target.height / 2f
+                    listener.onTouch(target, android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+                    if (listener.onTouch(target, android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))) return
+                }
                 // Pressed during the click, as under a finger (some listeners act only on a user's press).
                 target.isPressed = true
                 val clicked = target.performClick()
@@ -376,6 +513,16 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         return null
     }
 
+    /** The touch listener set on [view], or null. */
+    private fun touchListener(view: View): View.OnTouchListener? {
+        val info = View::class.java.getDeclaredField("mListenerInfo").apply { isAccessible = true }.get(view) ?: return null
+        return info.javaClass.getDeclaredField("mOnTouchListener").apply { isAccessible = true }.get(info) as? View.OnTouchListener
+    }
+
+    /** The row of a list (ListView, GridView) that holds [view], with its list, or null. */
+    private fun listRow(view: View): Pair<View, AbsListView>? =
+        generateSequence(view) { it.parent as? View }.firstOrNull { it.parent is AbsListView }?.let { it to it.parent as AbsListView }
+
     private fun clickableNode(node: SemanticsNode): SemanticsNode? {
         var n: SemanticsNode? = node
         while (n != null) {
@@ -385,11 +532,29 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         return null
     }
 
+    /** What a tap on [target] touches: `TEXT`, `TEXT #N` (the n-th shown exact match) or `ROW > TARGET`. */
     private fun find(target: String): Node? {
-        val shown = windows().reversed().flatMap { nodes(it) }
+        target.split(" > ", limit = 2).takeIf { it.size == 2 }?.let { (row, inner) ->
+            return inRow(row) { it.matches(inner, exact = true) }
+        }
+        val shown = windows().reversed().flatMap { nodes(it) }.filter { it.onScreen() }
+        Regex("(.+) #(\\d+)").matchEntire(target)?.let { match ->
+            return shown.filter { it.matches(match.groupValues[1], exact = true) }.getOrNull(match.groupValues[2].toInt() - 1)
+        }
         return shown.firstOrNull { it.matches(target, exact = true) && it.clickable() }
             ?: shown.firstOrNull { it.matches(target, exact = true) }
             ?: shown.firstOrNull { it.matches(target, exact = false) && it.clickable() }
+    }
+
+    /** The shown [target] nearest to the shown [row] text: in the smallest view (or Compose node) that holds both. */
+    private fun inRow(row: String, target: (Node) -> Boolean): Node? {
+        val label = find(row) ?: return null
+        label.view?.let { view ->
+            return generateSequence(view.parent as? View) { it.parent as? View }
+                .firstNotNullOfOrNull { parent -> nodes(parent).firstOrNull { it.onScreen() && target(it) } }
+        }
+        return generateSequence(label.semantics!!.parent) { it.parent }
+            .firstNotNullOfOrNull { parent -> semanticNodes(parent).firstOrNull { it.onScreen() && target(it) } }
     }
 
     /** The field a label names: the first field after the label's text, in screen order. */
@@ -440,6 +605,9 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         fun stepsFile(): File? = System.getProperty("pulsar.steps")?.takeIf { it.isNotBlank() }?.let(::File)
     }
 }
+
+/** The phone's mail app: it shows nothing and answers the mail intent it receives. */
+class MailAppActivity : Activity()
 
 /** Starts the backend stand-in for one test and stops it after. */
 fun <T> withBackend(block: (LocalBackend) -> T): T {

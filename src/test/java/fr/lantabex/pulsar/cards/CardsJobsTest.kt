@@ -6,7 +6,6 @@ import backend.SignInArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
-import fr.lantabex.pulsar.securpass.selectSecurPassMock
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,7 +42,6 @@ class CardsJobsTest {
      */
     private fun brunosCards(backend: LocalBackend): AppDriver {
         val driver = AppDriver(backend).launch()
-        selectSecurPassMock()
         driver.steps("tap ${AppDriver.ADD_USER}", "tap Banque Locale Nord", "tap @id/c", "type @id/identifier_input = 23456789",
             "tap @id/identifier_submit_button", "keys 234567")
         driver.steps("type ${backend.area(SignInArea::class.java).smsCode("23456789")}", "tap @id/secondary_button")

@@ -6,7 +6,6 @@ import backend.SignInArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
-import fr.lantabex.pulsar.securpass.selectSecurPassMock
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,7 +57,6 @@ class CardsRulesTest {
         // Bruno confirmed the fraud elsewhere (decision 03): the alert is no longer waiting.
         backend.area(CardsArea::class.java).alerts("234504").single().status = "03"
         val driver = AppDriver(backend).launch()
-        selectSecurPassMock()
         driver.steps("tap ${AppDriver.ADD_USER}", "tap Banque Locale Nord", "tap @id/c", "type @id/identifier_input = 23456789",
             "tap @id/identifier_submit_button", "keys 234567")
         driver.steps("type ${backend.area(SignInArea::class.java).smsCode("23456789")}", "tap @id/secondary_button",
@@ -70,7 +68,6 @@ class CardsRulesTest {
     @Test
     fun anECardEndingMoreThanFiveYearsAheadIsRefused() = withBackend { backend ->
         val driver = AppDriver(backend).launch()
-        selectSecurPassMock()
         driver.steps("tap ${AppDriver.ADD_USER}", "tap Banque Locale Nord", "tap @id/c", "type @id/identifier_input = 23456789",
             "tap @id/identifier_submit_button", "keys 234567")
         val end = java.time.LocalDate.now().plusYears(6).format(java.time.format.DateTimeFormatter.ofPattern("MM/yy"))

@@ -103,7 +103,6 @@ class ContactJobsTest {
     }
 
     @Test fun reportABugByMail() = withBackend { backend ->
-        installMailApp()
         val driver = contactTab(backend).steps(
             "tap Signaler un problème", "tap @id/report_bug_button",
             "tap @id/topic_field", "tap I0", "tap @id/subtopic_field", "tap h", "tap @id/continue_button",

@@ -2,6 +2,8 @@ package fr.lantabex.pulsar.contact
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import backend.AgencyArea
 import backend.LocalBackend
@@ -20,6 +22,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
@@ -57,12 +60,15 @@ class ContactRulesTest {
     }
 
     @Test fun aBugReportNeedsAMailApp() = withBackend { backend ->
-        val driver = contactTab(backend).steps("tap Signaler un problème", "wait Messagerie introuvable", "tap OK")
+        val driver = contactTab(backend)
+        // A phone whose mail app was removed.
+        shadowOf(driver.app.packageManager).removeResolveInfosForIntent(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")),
+            "org.example.mail")
+        driver.steps("tap Signaler un problème", "wait Messagerie introuvable", "tap OK")
         assertEquals("ContactMainActivity", driver.activity.javaClass.simpleName)
     }
 
     @Test fun aBugReportIsMailedOnlyOnceComplete() = withBackend { backend ->
-        installMailApp()
         val driver = contactTab(backend).steps("tap Signaler un problème", "tap @id/report_bug_button", "tap @id/continue_button")
         assertTrue(driver.view("report_bug_error_topic").isShown)
         driver.steps("tap @id/topic_field", "tap I0", "tap @id/subtopic_field", "tap h", "tap @id/continue_button",

@@ -1,16 +1,12 @@
 package fr.lantabex.pulsar.directdebit
 
 import android.view.View
-import backend.AccountsArea
 import backend.DirectDebitArea
 import backend.LocalBackend
-import backend.SignInArea
-import backend.UserArea
 import com.google.android.material.textfield.TextInputLayout
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
-import fr.lantabex.pulsar.securpass.selectSecurPassMock
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -92,19 +88,11 @@ class DirectDebitJobsTest {
 
     /**
      * Bruno (23456789), a sole trader (legal situation EI) banking as a private user, whose current account is held
-     * for his trade, and whose SecurPass is on this phone (the app's mock): the company mandates tab (w1) shows.
+     * for his trade, and whose SecurPass is on this phone (the app's mock; the stand-in's seed): the company mandates
+     * tab (w1) shows.
      */
-    private fun openCompanyMandates(backend: LocalBackend): AppDriver {
-        backend.area(UserArea::class.java).soleTraders.add(BRUNO)
-        backend.area(AccountsArea::class.java).contracts(BRUNO).filter { it.family == AccountsArea.CURRENT && it.internal() }
-            .forEach { it.professional = true }
-        val driver = AppDriver(backend).launch()
-        selectSecurPassMock()
-        driver.steps("tap ${AppDriver.ADD_USER}", "tap Banque Locale Nord", "tap @id/c", "type @id/identifier_input = $BRUNO",
-            "tap @id/identifier_submit_button", "keys 234567")
-        driver.steps("type ${backend.area(SignInArea::class.java).smsCode(BRUNO)}", "tap @id/secondary_button")
-        return driver.steps("tap More", "tap Payment methods", "tap R6", "wait u2", "tap w1", "wait Fournitures Pro SARL")
-    }
+    private fun openCompanyMandates(backend: LocalBackend): AppDriver = AppDriver(backend).launch().signIn(BRUNO)
+        .steps("tap More", "tap Payment methods", "tap R6", "wait u2", "tap w1", "wait Fournitures Pro SARL")
 
     /** The field of the text input layout of that id (the layout has no id of its own for it). */
     private fun AppDriver.field(idName: String) =

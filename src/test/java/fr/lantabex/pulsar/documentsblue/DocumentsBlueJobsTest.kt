@@ -28,8 +28,8 @@ class DocumentsBlueJobsTest {
 
     @Test
     fun consultMyDigitalDocuments() = withBackend { backend ->
-        backend.area(BrandArea::class.java).eDocuments("12345678").subscribed = true
-        val driver = AppDriver(backend).launch().signIn("12345678").steps("tap More", "tap Documents", "tap o")
+        // Chloé has subscribed to e-documents (BrandArea's seed).
+        val driver = AppDriver(backend).launch().signIn("34567890").steps("tap More", "tap Documents", "tap o")
 
         assertEquals("DigitalDocumentsActivity", driver.activity.javaClass.simpleName)
         assertEquals(backend.baseUrl() + "/marque/documents?espace=mde", driver.webViewPage().first)

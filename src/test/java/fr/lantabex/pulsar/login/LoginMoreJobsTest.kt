@@ -14,7 +14,6 @@ import fr.lantabex.pulsar.app.withBackend
 import fr.lantabex.pulsar.sdk.authentication.securpass.dao.SecurPassDao
 import fr.lantabex.pulsar.sdk.domain.model.UserParameters
 import fr.lantabex.pulsar.securpass.data.sdk.SecurPassSDK
-import fr.lantabex.pulsar.securpass.selectSecurPassMock
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -127,7 +126,6 @@ class LoginMoreJobsTest {
         val driver = AppDriver(backend).launch()
         // Inès confirms her logins with SecurPass: the app's authenticator (its mock on this host) validates the
         // request, and the app waits for the bank to see it validated before going on.
-        selectSecurPassMock()
         driver.steps(
             "tap ${AppDriver.ADD_USER}",
             "tap Banque Locale Nord",
@@ -147,7 +145,6 @@ class LoginMoreJobsTest {
         // Inès's SecurPass is on this phone (the app's authenticator mock): the forgotten password offers it, and its
         // choice starts the reset login, whose SecurPass validation opens in the app. (The mock can't give that
         // validation its transaction, so the job stops there on this host.)
-        selectSecurPassMock()
         securPassOnThisPhoneFor("90123456")
         driver.steps(
             "tap ${AppDriver.ADD_USER}",

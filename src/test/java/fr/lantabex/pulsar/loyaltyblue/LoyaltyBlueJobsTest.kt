@@ -4,7 +4,6 @@ import backend.BrandArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
-import fr.lantabex.pulsar.sdkblue.tapRow
 import fr.lantabex.pulsar.sdkblue.webViewPage
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +24,7 @@ class LoyaltyBlueJobsTest {
     fun stopApp() = stopKoin()
 
     private fun openProgramme(row: Int, partner: String, path: String) = withBackend { backend ->
-        val driver = AppDriver(backend).launch().signIn("12345678").steps("tap More").tapRow("Loyalty programme", row)
+        val driver = AppDriver(backend).launch().signIn("12345678").steps("tap More", "tap Loyalty programme #$row")
 
         val jeton = backend.area(BrandArea::class.java).jetons().single()
         assertEquals(BrandArea.Jeton(jeton.value, "12345678", "horsgroupe", partner), jeton)
@@ -34,8 +33,8 @@ class LoyaltyBlueJobsTest {
     }
 
     @Test
-    fun openThePlaneteParrainageReferralProgramme() = openProgramme(0, "PLANETE_PARTENAIRE", "/marque/parrainage")
+    fun openThePlaneteParrainageReferralProgramme() = openProgramme(1, "PLANETE_PARTENAIRE", "/marque/parrainage")
 
     @Test
-    fun openTheVerypopLoyaltyProgramme() = openProgramme(1, "VERYPOP", "/marque/verypop")
+    fun openTheVerypopLoyaltyProgramme() = openProgramme(2, "VERYPOP", "/marque/verypop")
 }

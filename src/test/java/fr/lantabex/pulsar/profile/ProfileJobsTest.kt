@@ -13,7 +13,6 @@ import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
 import fr.lantabex.pulsar.profile.ui.interstitial.taxnotice.thank.TaxNoticeThankFragment
-import fr.lantabex.pulsar.securpass.selectSecurPassMock
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -45,10 +44,10 @@ class ProfileJobsTest {
 
     private fun AppDriver.openProfile(): AppDriver = steps("tap More", "tap See my profile", "wait R0")
 
-    /** Signs 12345678 in with the interstitial [code] waiting: biometry refused, then the interstitial shows. */
-    private fun AppDriver.signInTo(backend: backend.LocalBackend, code: String, data: Map<String, String> = emptyMap()): AppDriver {
-        backend.area(NotificationsArea::class.java).addInterstitial("12345678", code, code, 1).suppliedData.putAll(data)
-        signIn("12345678", throughOnboarding = false)
+    /** Signs in [customer], whom the bank asks something after login (ProfileArea's seed): biometry refused, then
+     *  the interstitial shows. */
+    private fun AppDriver.signInTo(customer: String): AppDriver {
+        signIn(customer, throughOnboarding = false)
         val biometry = activity.resources.getIdentifier("l", "id", activity.packageName)
         repeat(3) { settle(); if (activity.window.decorView.descendants().any { it.id == biometry && it.isShown }) steps("tap @id/l") }
         return this
@@ -144,14 +143,13 @@ class ProfileJobsTest {
     @Test
     fun updateMyPostalAddress() = withBackend { backend ->
         val profile = backend.area(ProfileArea::class.java)
-        // A customer whose mobile is not secured changes the address by sending proofs on the bank's site.
-        profile.media("12345678", ProfileArea.MOBILE, ProfileArea.PRIVATE).securedOperations = false
-        val driver = AppDriver(backend).launch().signIn("12345678").openProfile()
+        // Chloé, whose mobile is not secured, changes the address by sending proofs on the bank's site.
+        val driver = AppDriver(backend).launch().signIn(CHLOE).openProfile()
 
         driver.steps("tap R0", "wait w", "tap w", "tap B")
 
-        val request = profile.addressRequests("12345678").single()
-        assertEquals(profile.addresses("12345678").single().id(), request.addressId())
+        val request = profile.addressRequests(CHLOE).single()
+        assertEquals(profile.addresses(CHLOE).single().id(), request.addressId())
         val page = driver.activity.window.decorView.descendants().filterIsInstance<WebView>().single()
         assertTrue(shadowOf(page).lastLoadedUrl.startsWith(backend.baseUrl() + "/demandes/pieces?dossier=" + ProfileArea.ADDRESS_CHANGE))
     }
@@ -159,14 +157,13 @@ class ProfileJobsTest {
     @Test
     fun sendMyAddressProofsOnTheBanksPage() = withBackend { backend ->
         val profile = backend.area(ProfileArea::class.java)
-        profile.media("12345678", ProfileArea.MOBILE, ProfileArea.PRIVATE).securedOperations = false
-        val driver = AppDriver(backend).launch().signIn("12345678").openProfile()
+        val driver = AppDriver(backend).launch().signIn(CHLOE).openProfile()
         driver.steps("tap R0", "wait w", "tap w", "tap B")
         val page = driver.activity.window.decorView.descendants().filterIsInstance<WebView>().single()
         assertTrue(java.net.URL(shadowOf(page).lastLoadedUrl).readText().contains("Vos justificatifs"))
 
         // The proofs sent on the bank's page, its script hands back to the app through the web view's bridge.
-        val request = profile.addressRequests("12345678").single()
+        val request = profile.addressRequests(CHLOE).single()
         request.folder.documents().replaceAll { _, _ -> "1" }
         val bridge = shadowOf(page).getJavascriptInterface("androidBridge")
         bridge.javaClass.methods.single { it.name == "exitWebapp" && it.isAnnotationPresent(JavascriptInterface::class.java) }
@@ -176,51 +173,50 @@ class ProfileJobsTest {
         // Back in the app, the address change's digital folder is found by its business act.
         assertTrue(driver.shows("W0"))
         assertTrue(backend.requests().contains("GET /bapi/digitalFolder/v1/digitalFolders/search/byBusinessAct"))
-        assertTrue(backend.requests().contains("GET /bapi/digitalFolder/v1/digitalFolders/${backend.customer("12345678").bankCode}-${request.folder.id}/documentRequests"))
+        assertTrue(backend.requests().contains("GET /bapi/digitalFolder/v1/digitalFolders/${backend.customer(CHLOE).bankCode}-${request.folder.id}/documentRequests"))
     }
 
     @Test
     fun certifyMyTaxResidencyInFrance() = withBackend { backend ->
-        val driver = AppDriver(backend).launch().signInTo(backend, "confirmerResidenceFiscale")
+        val driver = AppDriver(backend).launch().signInTo(TAX_RESIDENCY)
 
         driver.steps("tap @id/p0", "tap @id/I", "tap x")
 
-        assertEquals(true, backend.area(ProfileArea::class.java).taxResidency("12345678"))
+        assertEquals(true, backend.area(ProfileArea::class.java).taxResidency(TAX_RESIDENCY))
         assertTrue(driver.shows("Residency tax thank interstitial title"))
     }
 
     @Test
     fun confirmWhatTheBankKnowsOfMe() = withBackend { backend ->
-        val driver = AppDriver(backend).launch().signInTo(backend, "revueCC")
+        val driver = AppDriver(backend).launch().signInTo(REVIEW)
 
         driver.steps("tap @id/N", "wait Cadres et professions intellectuelles supérieures", "tap @id/I")
 
-        assertTrue(driver.shows("De 30 000 à 50 000 €") && driver.shows("12 RUE NATIONALE"))
-        assertNotNull(backend.area(ProfileArea::class.java).knowledge("12345678").acknowledged)
+        assertTrue(driver.shows("De 30 000 à 50 000 €") && driver.shows("5 PLACE DE LA LIBERTE"))
+        assertNotNull(backend.area(ProfileArea::class.java).knowledge(REVIEW).acknowledged)
     }
 
     @Test
     fun addMyMissingEmailWhenAskedAtLogin() = withBackend { backend ->
         val profile = backend.area(ProfileArea::class.java)
-        profile.medias("12345678").removeIf { it.type == ProfileArea.EMAIL }
-        val driver = AppDriver(backend).launch().signInTo(backend, "renseignerEmail")
+        val driver = AppDriver(backend).launch().signInTo(NO_EMAIL)
 
-        driver.steps("tap @id/email_mobile_primary_button", "type @id/email_input = alice.new@example.org",
+        driver.steps("tap @id/email_mobile_primary_button", "type @id/email_input = sophie.laurent@example.org",
             "tap @id/submit_button", "wait Accounts")
 
-        assertEquals("alice.new@example.org", profile.media("12345678", ProfileArea.EMAIL, ProfileArea.PRIVATE).reference)
-        assertEquals("1", backend.area(NotificationsArea::class.java).interstitials("12345678").single().acknowledgement)
+        assertEquals("sophie.laurent@example.org", profile.media(NO_EMAIL, ProfileArea.EMAIL, ProfileArea.PRIVATE).reference)
+        assertEquals("1", backend.area(NotificationsArea::class.java).interstitials(NO_EMAIL).single().acknowledgement)
     }
 
     @Test
     fun declareWhatIStudyWhenAskedAtLogin() = withBackend { backend ->
-        val driver = AppDriver(backend).launch().signInTo(backend, "etudiantsSante")
+        val driver = AppDriver(backend).launch().signInTo(STUDENT)
 
         driver.steps("tap @id/button", "tap Confirmation yes", "tap Université")
         driver.tapTop("action_button").steps("tap 2e année")
         driver.tapTop("action_button").steps("wait Personal information end submit")
 
-        val student = backend.area(ProfileArea::class.java).student("12345678")!!
+        val student = backend.area(ProfileArea::class.java).student(STUDENT)!!
         assertEquals("02", student.path("schoolType").path("code").asText())
         assertEquals("2e année", student.path("schoolYear").path("label").asText())
     }
@@ -228,7 +224,7 @@ class ProfileJobsTest {
     @Test
     fun updateMyProfessionalSituation() = withBackend { backend ->
         // A customer asked whether they study says no: the bank asks for their professional situation instead.
-        val driver = AppDriver(backend).launch().signInTo(backend, "etudiantsSante")
+        val driver = AppDriver(backend).launch().signInTo(STUDENT)
         driver.steps("tap @id/button", "tap Confirmation no", "tap w", "tap CDI")
 
         driver.tapTop("button").steps("tap Secteur privé")
@@ -236,17 +232,16 @@ class ProfileJobsTest {
         driver.tapTop("button").steps("tap Ingénieurs")
         driver.tapTop("button").steps("wait n2")
 
-        val situation = backend.area(ProfileArea::class.java).professionalSituation("12345678")!!
+        val situation = backend.area(ProfileArea::class.java).professionalSituation(STUDENT)!!
         assertEquals("CDI", situation.path("employementContract").path("code").asText())
         assertEquals("38", situation.path("professionalCategory").path("code").asText())
-        assertEquals("38", backend.area(ProfileArea::class.java).knowledge("12345678").job[0])
+        assertEquals("38", backend.area(ProfileArea::class.java).knowledge(STUDENT).job[0])
     }
 
     @Test
     fun sendMyLepSupportingDocuments() = withBackend { backend ->
-        val lep = backend.area(ProfileArea::class.java).leps("12345678").single()
-        val driver = AppDriver(backend).launch().signInTo(backend, "justifierLEP",
-            mapOf("IdLep" to lep.id, "AnneeJustif1" to lep.years.single(), "DateClotureEstimee" to lep.estimatedEndDate))
+        val lep = backend.area(ProfileArea::class.java).leps(LEP).single()
+        val driver = AppDriver(backend).launch().signInTo(LEP)
 
         driver.steps("tap @id/button")
         driver.tapTop("button")
@@ -256,13 +251,13 @@ class ProfileJobsTest {
         assertEquals(listOf("0"), lep.folder.documents().values.toList())
         // Back from the bank's page with the tax notice still awaited, the app closes the interstitial.
         driver.steps("back", "wait Accounts")
-        assertTrue(backend.requests().contains("GET /bapi/digitalFolder/v1/digitalFolders/" + "${backend.customers().first { it.id == "12345678" }.bankCode}-${lep.folder.id()}/documentRequests"))
+        assertTrue(backend.requests().contains("GET /bapi/digitalFolder/v1/digitalFolders/" + "${backend.customer(LEP).bankCode}-${lep.folder.id()}/documentRequests"))
     }
 
     @Test
     fun sendMyTaxNoticeWhenAskedAtLogin() = withBackend { backend ->
-        val drc = backend.area(ProfileArea::class.java).drcFolder("12345678")
-        val driver = AppDriver(backend).launch().signInTo(backend, "collecterAvisImposition", mapOf("drcFolderId" to drc.id))
+        val drc = backend.area(ProfileArea::class.java).drcFolder(TAX_NOTICE)
+        val driver = AppDriver(backend).launch().signInTo(TAX_NOTICE)
 
         driver.tapTop("I")
 
@@ -279,7 +274,7 @@ class ProfileJobsTest {
         assertTrue(thanks())
         driver.tapTop("d").steps("wait Accounts")
 
-        assertEquals("1", backend.area(NotificationsArea::class.java).interstitials("12345678").single().acknowledgement)
+        assertEquals("1", backend.area(NotificationsArea::class.java).interstitials(TAX_NOTICE).single().acknowledgement)
     }
 
     @Test
@@ -287,7 +282,6 @@ class ProfileJobsTest {
         // Bruno's SecurPass is active on this phone (the app's SecurPass mock); his login asks for the SMS code, then
         // shows an interstitial.
         val driver = AppDriver(backend).launch()
-        selectSecurPassMock()
         driver.steps("tap ${AppDriver.ADD_USER}", "tap Banque Locale Nord", "tap @id/c", "type @id/identifier_input = 23456789",
             "tap @id/identifier_submit_button", "keys 234567")
         driver.steps("type ${backend.area(SignInArea::class.java).smsCode("23456789")}", "tap @id/secondary_button")
@@ -317,11 +311,25 @@ class ProfileJobsTest {
 
     @Test
     fun anEmailConfirmedAtLoginIsRecordedAsChecked() = withBackend { backend ->
-        val driver = AppDriver(backend).launch().signInTo(backend, "confirmerEmail")
+        val driver = AppDriver(backend).launch().signInTo(CONFIRM_EMAIL)
 
         driver.steps("tap @id/email_mobile_tertiary_button", "wait Accounts")
 
-        val email = backend.area(ProfileArea::class.java).media("12345678", ProfileArea.EMAIL, ProfileArea.PRIVATE)
+        val email = backend.area(ProfileArea::class.java).media(CONFIRM_EMAIL, ProfileArea.EMAIL, ProfileArea.PRIVATE)
         assertEquals(java.time.LocalDate.now().toString(), email.checkDate)
+    }
+
+    private companion object {
+        /** Chloé's mobile is not secured (ProfileArea's seed). */
+        const val CHLOE = "34567890"
+        /** The customers whom the bank asks after login (ProfileArea's seed): tax residency, knowledge review, their
+         *  missing e-mail, their studies, their LEP's proofs, their tax notice, their e-mail's confirmation. */
+        const val TAX_RESIDENCY = "13572468"
+        const val REVIEW = "24681357"
+        const val NO_EMAIL = "35792468"
+        const val STUDENT = "46813579"
+        const val LEP = "57924681"
+        const val TAX_NOTICE = "68135792"
+        const val CONFIRM_EMAIL = "79246813"
     }
 }

@@ -13,14 +13,6 @@ private fun View.allViews(): List<View> =
 fun AppDriver.loadedUrl(): String? =
     activity.window.decorView.allViews().filterIsInstance<WebView>().firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }
 
-/** Taps the [index]th (from 0) shown row whose text is [text] (the driver taps the first of same-title rows). */
-fun AppDriver.tapRow(text: String, index: Int): AppDriver {
-    val label = activity.window.decorView.allViews().filter { (it as? android.widget.TextView)?.text?.toString() == text && it.isShown }[index]
-    generateSequence(label) { it.parent as? View }.first { it.isClickable }.performClick()
-    settle()
-    return this
-}
-
 /** The web view screen's page: its address and the form it posts (the fragment's web view configuration). */
 fun AppDriver.webViewPage(): Pair<String, String?> {
     val fragment = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments

@@ -1,6 +1,5 @@
 package fr.lantabex.pulsar.securpass
 
-import android.Manifest
 import backend.LocalBackend
 import backend.SecurPassArea
 import backend.SignInArea
@@ -18,13 +17,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
  * The SecurPass jobs from the launcher: signed in, More > Settings > SecurPass ("n0"), a push, or the login
- * onboarding. The authenticator is the app's own mock (selectSecurPassMock): PIN 1212, enrolment SMS code 111111.
+ * onboarding. The authenticator is the app's own mock (AppDriver's phone selects it): PIN 1212, enrolment SMS code 111111.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PulsarApp::class)
@@ -35,10 +33,7 @@ class SecurPassJobsTest {
     private val settings = arrayOf("tap More", "tap Settings", "tap n0")
 
     @Test fun activateSecurPassOnThisDevice() = withBackend { backend ->
-        selectSecurPassMock()
         val driver = AppDriver(backend).launch().signIn("12345678")
-        // Fingerprint use is a permission granted at install.
-        shadowOf(driver.app).grantPermissions(Manifest.permission.USE_FINGERPRINT)
         driver.steps(*settings, "wait A2", "tap @id/securpass_enrolment", "type @id/a0 = Mon mobile", "tap @id/Z",
             "wait ALICE MARTIN", "keys 10123456", "wait Otp sms description", "type @id/otp_code_input = 111111",
             "wait S2", "keys 2580", "wait T2", "keys 2580")
@@ -102,9 +97,7 @@ class SecurPassJobsTest {
 
     @Test fun transferSecurPassFromAnotherPhone() = withBackend { backend ->
         backend.area(SecurPassArea::class.java).enrolOnOtherDevice("12345678", "Ancien mobile")
-        selectSecurPassMock()
         val driver = AppDriver(backend).launch().signIn("12345678", throughOnboarding = false)
-        shadowOf(driver.app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.USE_FINGERPRINT)
         // The login's onboarding: biometry refused, then the transfer offer (C4), the device name and a new enrolment.
         driver.steps("wait u3", "tap @id/l", "wait E4", "tap C4", "type @id/a0 = Nouveau mobile", "tap @id/Z",
             "wait ALICE MARTIN", "keys 10123456", "wait Otp sms description", "type @id/otp_code_input = 111111",
@@ -125,7 +118,6 @@ class SecurPassJobsTest {
 
     /** Signs in the customer whose SecurPass is on this device (the mock's keyring), past the login's interstitial. */
     private fun signInEnrolled(backend: LocalBackend): AppDriver {
-        selectSecurPassMock()
         val driver = AppDriver(backend).launch()
         driver.steps("tap ${AppDriver.ADD_USER}", "tap Banque Locale Nord", "tap @id/c",
             "type @id/identifier_input = 23456789", "tap @id/identifier_submit_button", "keys 234567", "wait Login sms sent")
@@ -138,7 +130,6 @@ class SecurPassJobsTest {
         driver.app.getSharedPreferences("USER_RECETTE_SHARED_PREFERENCE", 0).edit()
             .putBoolean("SECURPASS_MOCK_USAGE_KEY", true)
             .putStringSet("SECURPASS_MOCK_USAGE_LIST", setOf(mockTransactionType)).commit()
-        shadowOf(driver.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         Robolectric.setupService(GmsMessagingService::class.java).onMessageReceived(
             RemoteMessage.Builder("securpass@fcm").addData("RequestID", "1").addData("Title", "Opération à valider")
                 .addData("Text", "Virement de 150,00 €").build())

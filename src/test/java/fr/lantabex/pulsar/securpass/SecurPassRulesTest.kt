@@ -22,7 +22,6 @@ class SecurPassRulesTest {
     @After fun stopApp() = stopKoin()
 
     @Test fun aWrongCardNumberSpendsAnAttemptAndEnrolsNothing() = withBackend { backend ->
-        selectSecurPassMock()
         val driver = AppDriver(backend).launch().signIn("12345678")
         driver.steps("tap More", "tap Settings", "tap n0", "wait A2", "tap @id/securpass_enrolment",
             "type @id/a0 = Mon mobile", "tap @id/Z", "wait ALICE MARTIN", "keys 99999999", "wait 2 essais restants")

@@ -49,15 +49,15 @@ class SdkJobsTest {
     @Test
     fun acknowledgeTheInterstitialShownAfterLogin() = withBackend { backend ->
         val area = backend.area(NotificationsArea::class.java)
-        // The bank asks the customer about the general meeting's vote.
-        val vote = area.addInterstitial("12345678", "voteAGSLE", "Vote à l'assemblée générale", 1)
-        val driver = AppDriver(backend).launch().signIn("12345678", throughOnboarding = false)
+        // The bank asks Bruno about the general meeting's vote (NotificationsArea's seed).
+        val vote = area.interstitials(BRUNO).single()
+        val driver = AppDriver(backend).launch().signIn(BRUNO, throughOnboarding = false)
         // The onboarding's steps before the interstitial: biometry refused (its second button), a tutorial closed.
         repeat(4) { if (!driver.has("secondary_button")) driver.steps(if (driver.has("l")) "tap @id/l" else "back") }
 
         driver.steps("tap @id/secondary_button")
 
-        assertEquals("1", area.interstitial("12345678", vote.id).acknowledgement)
+        assertEquals("1", area.interstitial(BRUNO, vote.id).acknowledgement)
         assertEquals("SynthesisActivity", driver.activity.javaClass.simpleName)
     }
 
@@ -93,5 +93,9 @@ class SdkJobsTest {
         service.onMessageReceived(RemoteMessage("hms", mapOf("RequestID" to "42")))
 
         assertEquals(listOf(push), AirshipHmsIntegration.received().drop(before))
+    }
+
+    private companion object {
+        const val BRUNO = "23456789"
     }
 }

@@ -2,7 +2,6 @@ package fr.lantabex.pulsar.settings
 
 import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatDelegate
-import android.Manifest
 import android.app.KeyguardManager
 import android.hardware.biometrics.BiometricManager
 import backend.AccountsArea
@@ -38,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
@@ -94,11 +94,12 @@ class SettingsJobsTest {
         forgetOpenScreens()
         val driver = AppDriver(backend).launch().signIn("12345678").openSettings()
 
-        driver.steps("tap o0").chooseOption(1)
+        // The options' texts are their array's own name (a): dark is the second.
+        driver.steps("tap o0", "tap a #2")
 
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         driver.steps("tap o0")
-        assertTrue(dialogOption(1).isChecked)
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<CompoundButton>(1).isChecked)
     }
 
     @Test
@@ -215,7 +216,6 @@ class SettingsJobsTest {
             setCanAuthenticate(true)
             setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
         }
-        shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT)
         val keyStore = BiometricKeyStore()
         Security.insertProviderAt(keyStore, 1)
         try {

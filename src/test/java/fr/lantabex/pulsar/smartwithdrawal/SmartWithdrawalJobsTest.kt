@@ -1,7 +1,5 @@
 package fr.lantabex.pulsar.smartwithdrawal
 
-import android.os.Looper
-import androidx.appcompat.app.AlertDialog
 import backend.BrandArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
@@ -13,10 +11,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowDialog
 
 /** Card-less withdrawal, from the payment methods of the More menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,32 +36,31 @@ class SmartWithdrawalJobsTest {
         assertTrue(driver.shows("STATUS CANCELED"))
     }
 
+    /** Bruno may subscribe to card-less withdrawal (BrandArea's seed: eligible, not subscribed). */
     @Test
     fun subscribeAndCreateThePin() = withBackend { backend ->
         val brand = backend.area(BrandArea::class.java)
-        brand.setWithdrawalStatus("12345678", "02")
-        val driver = AppDriver(backend).launch().signIn("12345678").steps("tap More", "tap Payment methods", "tap V6")
+        val driver = AppDriver(backend).launch().signIn(BRUNO).steps("tap More", "tap Payment methods", "tap V6")
 
         driver.steps("tap @id/continue_button", "tap Eula checkbox label", "tap @id/accept_button", "keys 1357",
             "keys 1357", "tap @id/submit_button")
 
         assertEquals("SmartWithdrawalActivatedActivity", driver.activity.javaClass.simpleName)
-        assertEquals("1357", brand.withdrawalPin("12345678"))
-        assertEquals("01", brand.withdrawalStatus("12345678"))
+        assertEquals("1357", brand.withdrawalPin(BRUNO))
+        assertEquals("01", brand.withdrawalStatus(BRUNO))
     }
 
     @Test
     fun aPinSetBeforeTheActivationDelayShowsTheTimeLimit() = withBackend { backend ->
         val brand = backend.area(BrandArea::class.java)
-        brand.setWithdrawalStatus("12345678", "02")
-        brand.delayWithdrawalActivation("12345678", java.time.LocalDateTime.now().plusHours(72))
-        val driver = AppDriver(backend).launch().signIn("12345678").steps("tap More", "tap Payment methods", "tap V6",
+        brand.delayWithdrawalActivation(BRUNO, java.time.LocalDateTime.now().plusHours(72))
+        val driver = AppDriver(backend).launch().signIn(BRUNO).steps("tap More", "tap Payment methods", "tap V6",
             "tap @id/continue_button", "tap Eula checkbox label", "tap @id/accept_button", "keys 1357", "keys 1357",
             "tap @id/submit_button")
 
         assertEquals("SmartWithdrawalTimeLimitActivity", driver.activity.javaClass.simpleName)
-        assertEquals(null, brand.withdrawalPin("12345678"))
-        assertEquals("02", brand.withdrawalStatus("12345678"))
+        assertEquals(null, brand.withdrawalPin(BRUNO))
+        assertEquals("02", brand.withdrawalStatus(BRUNO))
     }
 
     @Test
@@ -73,10 +68,7 @@ class SmartWithdrawalJobsTest {
         val brand = backend.area(BrandArea::class.java)
         val driver = AppDriver(backend).launch().signIn("12345678").steps("tap More", "tap Payment methods", "tap V6",
             "tap @id/btn_primary", "type @id/withdrawal_amount = 80", "tap @id/change_account", "tap Compte courant",
-            "tap @id/continue_button")
-        // The date is a single-choice list of an AlertDialog: pick its first row (today).
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
-        shadowOf(Looper.getMainLooper()).idle()
+            "tap @id/continue_button", "tap w")       // the dates' list: today (w)
 
         driver.steps("tap @id/start_withdrawal", "tap @id/next", "tap Creation confirm")
 
@@ -87,8 +79,7 @@ class SmartWithdrawalJobsTest {
 
     @Test
     fun readTheConditionsBeforeSubscribing() = withBackend { backend ->
-        backend.area(BrandArea::class.java).setWithdrawalStatus("12345678", "02")
-        val driver = AppDriver(backend).launch().signIn("12345678").steps("tap More", "tap Payment methods", "tap V6")
+        val driver = AppDriver(backend).launch().signIn(BRUNO).steps("tap More", "tap Payment methods", "tap V6")
         assertEquals("SmartWithdrawalSubscriptionActivity", driver.activity.javaClass.simpleName)
 
         driver.steps("tap @id/continue_button")
@@ -98,9 +89,14 @@ class SmartWithdrawalJobsTest {
 
     @Test
     fun aCustomerNotEligibleIsShownTheContact() = withBackend { backend ->
-        backend.area(BrandArea::class.java).setWithdrawalStatus("12345678", "03")
-        val driver = AppDriver(backend).launch().signIn("12345678").steps("tap More", "tap Payment methods", "tap V6")
+        // Chloé is not eligible (BrandArea's seed: status 03).
+        val driver = AppDriver(backend).launch().signIn(CHLOE).steps("tap More", "tap Payment methods", "tap V6")
 
         assertEquals("SmartWithdrawalContactActivity", driver.activity.javaClass.simpleName)
+    }
+
+    private companion object {
+        const val BRUNO = "23456789"
+        const val CHLOE = "34567890"
     }
 }

@@ -1,8 +1,6 @@
 package fr.lantabex.pulsar.sponsorship
 
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
 import backend.SponsorshipArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
@@ -15,8 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
@@ -28,17 +24,7 @@ class SponsorshipJobsTest {
 
     @After fun stopApp() = stopKoin()
 
-    /** An app of the test device that shares plain text (what answers ACTION_SEND text/plain). */
-    private fun installShareApp() {
-        val info = ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply { packageName = "org.example.chat"; name = "org.example.chat.Share" }
-        }
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/plain"), info)
-    }
-
     @Test fun referAFriend() = withBackend { backend ->
-        installShareApp()
         val sponsorship = backend.area(SponsorshipArea::class.java)
         val offer = sponsorship.offer("12345678")
         val driver = AppDriver(backend).launch().signIn("12345678").steps("tap More", "tap Sponsorship")
@@ -53,8 +39,8 @@ class SponsorshipJobsTest {
     }
 
     @Test fun aCustomerWithoutOfferIsToldSo() = withBackend { backend ->
-        backend.area(SponsorshipArea::class.java).withdrawOffer("12345678")
-        val driver = AppDriver(backend).launch().signIn("12345678").steps("tap More", "tap Sponsorship")
+        // Bruno has no sponsorship offer (SponsorshipArea's seed).
+        val driver = AppDriver(backend).launch().signIn("23456789").steps("tap More", "tap Sponsorship")
         assertTrue(driver.shows("Parrainage indisponible"))
         assertFalse(driver.shows("Envoyer mon code"))
     }

@@ -1,8 +1,5 @@
 package fr.lantabex.pulsar.subscriptionmanagement
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import backend.OffersArea
 import backend.RequestsArea
 import fr.lantabex.pulsar.app.AppDriver
@@ -30,19 +27,7 @@ class SubscriptionManagementJobsTest {
     @After
     fun stopApp() = stopKoin()
 
-    private fun View.all(): List<View> =
-        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
-
-    /** Taps the second row titled [text] (the More menu has two "Subscribe" rows). */
-    private fun AppDriver.tapSecond(text: String): AppDriver {
-        var view: View? = activity.window.decorView.all().filter { (it as? TextView)?.text?.toString() == text }[1]
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        checkNotNull(view).performClick()
-        settle()
-        return this
-    }
-
-    private fun openSpace(driver: AppDriver) = driver.signIn("12345678").steps("tap More").tapSecond("Subscribe")
+    private fun openSpace(driver: AppDriver) = driver.signIn("12345678").steps("tap More", "tap Subscribe #2")
         .steps("wait Epargne")
 
     @Test

@@ -2,7 +2,6 @@ package fr.lantabex.pulsar.transfer
 
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -255,26 +254,24 @@ class TransferJobsTest {
     @Test
     fun leavePaylib() = withBackend { backend ->
         val area = backend.area(TransfersArea::class.java)
-        area.state("12345678").paylibAccount = area.account("12345678", "0001234567801")
-        val driver = AppDriver(backend).launch().signIn("12345678")
+        // Chloé is enrolled in Paylib (TransfersArea's seed).
+        val driver = AppDriver(backend).launch().signIn("34567890")
         driver.steps("tap More", "tap Settings", "tap k0")
         val switch = driver.activity.findViewById<CompoundButton>(driver.app.resources.getIdentifier("r", "id",
             driver.app.packageName))!!
         assertTrue(switch.isChecked)
-        switch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))   // it takes touches only
-        driver.steps("tap k3")
-        assertEquals(null, area.state("12345678").paylibAccount)
+        driver.steps("tap @id/r", "tap k3")                     // the switch takes touches only
+        assertEquals(null, area.state("34567890").paylibAccount)
         assertFalse(driver.activity.findViewById<CompoundButton>(switch.id)!!.isChecked)    // reloaded: not enrolled
     }
 
     @Test
     fun sendMoneyToAPhoneNumberWithPaylib() = withBackend { backend ->
         val area = backend.area(TransfersArea::class.java)
-        area.state("12345678").paylibAccount = area.account("12345678", "0001234567801")
-        val bruno = area.state("23456789").accounts.first()          // Bruno Petit (06 05 06 07 08) is enrolled too
-        area.state("23456789").paylibAccount = bruno
+        // Chloé and Bruno Petit (06 05 06 07 08) are enrolled in Paylib (TransfersArea's seed).
+        val bruno = area.state("23456789").paylibAccount!!
         val before = area.balance(bruno)
-        val driver = AppDriver(backend).launch().signIn("12345678")
+        val driver = AppDriver(backend).launch().signIn("34567890")
         driver.steps("tap Transfers", "tap Transfer hub paylib title", "tap @id/d")     // the contact to credit:
         val asked = shadowOf(driver.activity).lastRequestedPermission!!                // the phone's contacts refused
         driver.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
@@ -284,7 +281,7 @@ class TransferJobsTest {
             "type @id/V3 = 2", "tap @id/a0", "type @id/b5 = Resto", "tap @id/d0", "tap @id/e0")   // its message
         assertTrue(shows(driver, "200,00 €") && driver.shows("C4"))        // the summary of a Paylib transfer
         driver.steps("tap t3", "wait Global done")
-        val transfer = area.transfers("12345678").last()
+        val transfer = area.transfers("34567890").last()
         assertEquals("0605060708", (transfer.creditor as TransfersArea.Payee).id)
         assertEquals(before + BigDecimal("200.00"), area.balance(bruno))
     }
