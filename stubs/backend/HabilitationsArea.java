@@ -40,9 +40,9 @@ public final class HabilitationsArea {
         ParametersArea parameters = backend.area(ParametersArea.class);
         MORE_MENU.forEach(entry -> enable(parameters, "ExtraMenu/" + entry));
         SWITCHES.forEach(entry -> enable(parameters, entry));
-        // The first customer uses the advanced banking features; the others have not enrolled yet.
+        // The first two customers use the advanced banking features; the others have not enrolled yet.
         backend.customers().forEach(c -> synchronization.put(c.id,
-            c.id.equals("12345678") ? SYNCHRONIZED : NOT_SYNCHRONIZED));
+            c.id.equals("12345678") || c.id.equals("23456789") ? SYNCHRONIZED : NOT_SYNCHRONIZED));
         backend.route("GET", "/bapi/feature/v1/userPfmSynchronizations/currentUser", this::pfmSynchronization);
         backend.route("POST", "/bapi/feature/v1/userPfmSynchronizations/currentUser/synchronizationRequest",
             this::requestSynchronization);

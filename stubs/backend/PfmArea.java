@@ -228,9 +228,11 @@ public final class PfmArea {
                         add(customer, a, -72.10, "EUR", "PRLV ENERGIE FRANCE", m.minusDays(8), 42, null, 5, null);
                         add(customer, a, -200.00, "EUR", "VIR LIVRET A", m.minusDays(10), 71, null, 1, "INT");
                     }
-                    add(customer, a, -38.50, "EUR", "CB LE BISTROT", now.minusDays(1), 32, 4, 4, null).comments
-                        .add(new Comment(nextId.incrementAndGet(), "Dîner avec Paul #sorties",
-                            now.minusDays(1).plusHours(12).format(DATE_TIME)));
+                    Transaction bistrot = add(customer, a, -38.50, "EUR", "CB LE BISTROT", now.minusDays(1), 32, 4, 4, null);
+                    bistrot.comments.add(new Comment(nextId.incrementAndGet(), "Dîner avec Paul #sorties",
+                        now.minusDays(1).plusHours(12).format(DATE_TIME)));
+                    // 34567890 has flagged her bistrot bill.
+                    bistrot.flagged = customer.id.equals("34567890");
                     AccountsArea.Card card = contract.cards.isEmpty() ? null : contract.cards.get(0);
                     if (card != null) {
                         add(customer, a, -312.40, "EUR", "DEBIT DIFFERE CARTE " + card.maskedPan(),

@@ -33,8 +33,8 @@ class AccountsJobsTest {
 
     @After fun stopApp() = stopKoin()
 
-    private fun signedIn(backend: backend.LocalBackend): AppDriver =
-        AppDriver(backend).launch().signIn(ALICE).steps("wait Livret A")
+    private fun signedIn(backend: backend.LocalBackend, customer: String = ALICE): AppDriver =
+        AppDriver(backend).launch().signIn(customer).steps("wait Livret A")
 
     private fun AccountsArea.named(label: String) = contracts(ALICE).first { it.label == label }
 
@@ -100,10 +100,9 @@ class AccountsJobsTest {
     }
 
     @Test fun filterTheHistory() = withBackend { backend ->
-        // Alice flagged her bistrot bills; the history's filter (t3: flagged operations) keeps only them.
-        val flagged = backend.area(PfmArea::class.java).transactions(ALICE).filter { it.text == "CB LE BISTROT" }
-        flagged.forEach { it.flagged = true }
-        val driver = signedIn(backend).steps("tap Compte courant")
+        // Chloé flagged her bistrot bill (PfmArea's seed); the history's filter (t3: flagged operations) keeps only it.
+        val flagged = backend.area(PfmArea::class.java).transactions(CHLOE).filter { it.flagged }
+        val driver = signedIn(backend, CHLOE).steps("tap Compte courant")
             .steps("wait VIR SALAIRE ENTREPRISE", "tap @id/iconImage", "tap t3", "tap @id/X", "wait CB LE BISTROT")
         flagged.forEach { assertTrue(driver.showsPlain(euros(it.amount))) }
         assertFalse(driver.shows("VIR SALAIRE ENTREPRISE") || driver.shows("PRLV LOYER AGENCE IMMO"))
@@ -161,5 +160,6 @@ class AccountsJobsTest {
 
     companion object {
         const val ALICE = "12345678"
+        const val CHLOE = "34567890"
     }
 }

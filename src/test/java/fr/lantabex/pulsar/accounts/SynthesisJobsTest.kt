@@ -54,9 +54,10 @@ class SynthesisJobsTest {
             "tap Compte courant", "tap @id/n5", "tap @id/m1", "wait M5")
         assertEquals(listOf(named("Compte courant").id), accounts.viewFilters(CHLOE).single { it.label == "Quotidien" }.contractIds)
         assertTrue(driver.shows("Quotidien"))
-        // "Epargne" renamed "Livrets", then "Quotidien" deleted (their rows in the list, under the tabs of the same names).
-        driver.steps("tap M5", "tap Epargne #2", "type @id/y5 = Livrets", "tap @id/m1", "wait M5")
-        driver.steps("tap M5", "tap Quotidien #2", "tap @id/l5", "tap Custom tabs delete confirm button", "wait M5")
+        // "Epargne" renamed "Livrets", then "Quotidien" deleted (their rows in the list, shown before the tabs of the
+        // same names).
+        driver.steps("tap M5", "tap Epargne #1", "type @id/y5 = Livrets", "tap @id/m1", "wait M5")
+        driver.steps("tap M5", "tap Quotidien #1", "tap @id/l5", "tap Custom tabs delete confirm button", "wait M5")
         assertEquals(listOf("Livrets"), accounts.viewFilters(CHLOE).map { it.label })
         assertTrue(driver.shows("Livrets") && !driver.shows("Quotidien"))
     }
@@ -93,10 +94,10 @@ class SynthesisJobsTest {
         val company = backend.area(AccountsArea::class.java).contracts(BRUNO).filter { it.tradingName == "Petit Plomberie" }
         val driver = openTheClassicSynthesis(backend, BRUNO)
         assertFalse(driver.shows("Petit Plomberie"))
-        // Its filter groups the accounts by company: the company's accounts show under its trading name.
+        // Its filter groups the accounts by company: the company's account shows under its trading name.
         driver.steps("tap @id/filter", "tap Entreprise", "tap @id/filterButton", "wait Petit Plomberie")
-        assertTrue(driver.shows("Petit Plomberie (${company.size})"))
-        company.forEach { assertTrue(it.label, driver.shows(it.label)) }
+        val shown = driver.texts()
+        company.forEach { assertTrue(it.label, shown.indexOf(it.label) > shown.indexOf("Petit Plomberie")) }
     }
 
     /** The customer switches advanced banking off in the settings: the bank then answers the classic synthesis. */

@@ -23,6 +23,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import backend.LocalBackend
 import backend.ParametersArea
 import backend.SignInArea
@@ -49,7 +51,8 @@ import org.robolectric.shadows.ShadowToast
  * Steps (one a line in a steps file; `#` starts a comment):
  * - `tap TEXT`: taps the shown text, content description or view id (`@id/name`) (exact match first, then a
  *   shown text that contains it); only what lies on the screen (not a pager's neighbour page); a row of a list
- *   dialog by its text. `tap TEXT #2`: the second shown exact match. `tap ROW > TARGET`: the TARGET (e.g.
+ *   dialog by its text. `tap TEXT #2`: the second shown exact match (else the second that shows it among others).
+ *   `tap ROW > TARGET`: the TARGET (e.g.
  *   `@id/switch_view`) of the row that shows ROW
  * - `type TARGET = TEXT`: types into the field found by its id, hint or label (`type TEXT` alone: the first field)
  * - `code`: types into the first field the last code that the stand-in sent to the customer signing in (SMS, e-mail,
@@ -73,6 +76,9 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
     /** Another app's activity that the app started for a result (store review, file picker) and its starter. */
     private var otherApp: Pair<Activity, Intent>? = null
 
+    /** The last permission prompt the user answered. */
+    private var answered: Any? = null
+
     /** The activity on top. */
     val activity: Activity get() = stack.last().first.get()
 
@@ -94,16 +100,14 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
     }
 
     /**
-     * The phone the app runs on: fingerprint, phone state and notifications granted (what the app asks at its
-     * onboarding and in SecurPass), a mail app (report a bug) and an app that shares text (sponsorship), and the
+     * The phone the app runs on: the user allows fingerprint, phone state and notifications when the app asks (at
+     * its onboarding and in SecurPass; see [allowPermissions]), a mail app (report a bug) and an app that shares text (sponsorship), and the
      * app's SecurPass mock (securpass.data.sdk.mock.MockSecurPassSDK) as its authenticator, whose server these machines
      * lack. SecurPassSDKWrapper routes each call to the mock while the app's InformationProvider says the provider is
      * enabled, which the provider of a non-release build does; this app's only provider (PulsarInfoProvider, a release
      * build) fixes it off, so the phone turns it on in the provider that the app started with.
      */
     private fun phone() {
-        shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT, Manifest.permission.READ_PHONE_STATE,
-            Manifest.permission.POST_NOTIFICATIONS)
         install(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), "org.example.mail", MailAppActivity::class.java.name)
         install(Intent(Intent.ACTION_SEND).setType("text/plain"), "org.example.chat", "org.example.chat.Share")
         val provider = GlobalContext.get().get<InformationProvider>()
@@ -268,7 +272,8 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         var pumps = 0
         while (System.currentTimeMillis() < deadline || pumps * 50L < timeoutMillis) {
             pump()
-            pumps++
+            // Laid out again now and then, as the next frames do on a device.
+            if (++pumps % 20 == 0) relayout()
             if (shows(text)) {
                 settle()
                 return
@@ -279,7 +284,8 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
     }
 
     fun tap(target: String) {
-        val node = find(target) ?: error("nothing shown matches '$target'")
+        val node = find(target) ?: error("nothing shown matches '$target'" +
+            if (windows().flatMap { nodes(it) }.any { it.matches(target, exact = true) }) " on the screen (only on a pager's page beside the one shown)" else "")
         touched()
         node.click()
     }
@@ -302,7 +308,7 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
     fun pick(file: File) {
         val copy = File(app.cacheDir, file.name).apply { writeBytes(file.readBytes()) }
         val authority = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS)
-            .providers.first { it.name == FileProvider::class.java.name }.authority
+            .providers!!.first { it.name == FileProvider::class.java.name }.authority
         answer(Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, authority, copy)))
     }
 
@@ -386,6 +392,21 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         endEnterTransitions(controller.get())
     }
 
+    /**
+     * The user allows what the top activity asked for when it is among [ALLOWED] (a prompt for anything else stays
+     * unanswered, as the tests' phone leaves it). True if a prompt was answered.
+     */
+    private fun allowPermissions(): Boolean {
+        val top = stack.lastOrNull()?.first?.get() ?: return false
+        val request = shadowOf(top).lastRequestedPermission ?: return false
+        if (request === answered || !request.requestedPermissions.all { it in ALLOWED }) return false
+        answered = request
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
+        return true
+    }
+
     /** Whether [intent] was started for a result (Robolectric lists each start with its request code as well). */
     private fun startedForResult(intent: Intent): Boolean {
         val top = stack.lastOrNull()?.first?.get() ?: return false
@@ -414,7 +435,7 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
     /** One turn of the app: the main looper for a frame, then activities started or finished. True if any. */
     private fun pump(): Boolean {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        var changed = false
+        var changed = allowPermissions()
         while (true) {
             val next = shadowOf(app).nextStartedActivity ?: break
             open(next, startedForResult(next))
@@ -440,8 +461,8 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
 
     // ---- what is shown
 
-    /** A shown thing: a view or a Compose node. */
-    private inner class Node(val view: View?, val semantics: SemanticsNode?) {
+    /** A shown thing: a view, or a Compose node of the Compose view [root]. */
+    private inner class Node(val view: View?, val semantics: SemanticsNode?, val root: View? = null) {
         val text: String? = view?.let { v ->
             (v as? TextView)?.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }
         } ?: semantics?.let { s ->
@@ -464,11 +485,17 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         fun clickable(): Boolean = view?.let { clickableView(it) != null || listRow(it) != null }
             ?: (semantics?.let { clickableNode(it) } != null)
 
-        /** Whether it lies across the screen's width (a pager's neighbour page lies beside it, off the screen). */
+        /** Whether it lies on the screen: not on a page that a pager keeps laid out beside the one it shows. */
         fun onScreen(): Boolean {
-            val (left, width) = if (view != null) IntArray(2).also(view::getLocationInWindow)[0].toFloat() to view.width
-                else semantics!!.positionInWindow.x to semantics.size.width
-            return left < app.resources.displayMetrics.widthPixels && (width == 0 || left + width > 0)
+            var child: View = view ?: root!!
+            var parent = child.parent as? View
+            while (parent != null) {
+                val pager = parent.parent as? ViewPager2
+                if (parent is RecyclerView && pager != null && parent.getChildAdapterPosition(child) != pager.currentItem) return false
+                child = parent
+                parent = parent.parent as? View
+            }
+            return true
         }
 
         fun click() {
@@ -545,7 +572,10 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         }
         val shown = windows().reversed().flatMap { nodes(it) }.filter { it.onScreen() }
         Regex("(.+) #(\\d+)").matchEntire(target)?.let { match ->
-            return shown.filter { it.matches(match.groupValues[1], exact = true) }.getOrNull(match.groupValues[2].toInt() - 1)
+            val text = match.groupValues[1]
+            val matches = shown.filter { it.matches(text, exact = true) }
+                .ifEmpty { shown.filter { it.matches(text, exact = false) && it.clickable() } }
+            return matches.getOrNull(match.groupValues[2].toInt() - 1)
         }
         return shown.firstOrNull { it.matches(target, exact = true) && it.clickable() }
             ?: shown.firstOrNull { it.matches(target, exact = true) }
@@ -560,7 +590,7 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
                 .firstNotNullOfOrNull { parent -> nodes(parent).firstOrNull { it.onScreen() && target(it) } }
         }
         return generateSequence(label.semantics!!.parent) { it.parent }
-            .firstNotNullOfOrNull { parent -> semanticNodes(parent).firstOrNull { it.onScreen() && target(it) } }
+            .firstNotNullOfOrNull { parent -> semanticNodes(parent, label.root!!).firstOrNull { it.onScreen() && target(it) } }
     }
 
     /** The field a label names: the first field after the label's text, in screen order. */
@@ -594,18 +624,22 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
 
     private fun nodes(view: View): List<Node> = when {
         !view.isShown -> emptyList()
-        view is RootForTest -> semanticNodes(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is RootForTest -> semanticNodes(view.semanticsOwner.unmergedRootSemanticsNode, view)
         view is ViewGroup -> listOf(Node(view, null)).filter { it.description != null || view.id != View.NO_ID } +
             (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
         else -> listOf(Node(view, null))
     }
 
-    private fun semanticNodes(node: SemanticsNode): List<Node> =
-        listOf(Node(null, node)) + node.children.flatMap { semanticNodes(it) }
+    private fun semanticNodes(node: SemanticsNode, root: View): List<Node> =
+        listOf(Node(null, node, root)) + node.children.flatMap { semanticNodes(it, root) }
 
     companion object {
         /** The login home's add-user entry. */
         const val ADD_USER = "T0"
+
+        /** The permissions that the phone's user allows when the app asks. */
+        private val ALLOWED = setOf(Manifest.permission.USE_FINGERPRINT, Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.POST_NOTIFICATIONS)
 
         /** The threads of RxJava's and the coroutines' schedulers. */
         private val WORKERS = listOf("RxCachedThreadScheduler", "RxComputationThreadPool", "RxNewThreadScheduler",

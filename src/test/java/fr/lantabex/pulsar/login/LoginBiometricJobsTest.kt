@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.login
 
+import android.Manifest
 import android.app.KeyguardManager
 import android.hardware.biometrics.BiometricManager
 import androidx.fragment.app.FragmentActivity
@@ -52,6 +53,7 @@ class LoginBiometricJobsTest {
         Shadow.extract<ShadowBiometricManager>(driver.app.getSystemService(BiometricManager::class.java))
             .setCanAuthenticate(true)
         shadowOf(driver.app.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
+        shadowOf(driver.app).grantPermissions(Manifest.permission.USE_FINGERPRINT)
         val alice = backend.customer("12345678")
         val newsLater = backend.area(PromoArea::class.java).campaigns(alice.id, PromoArea.NEWS).first()
             .field("page_de_news_APP_bouton_2")

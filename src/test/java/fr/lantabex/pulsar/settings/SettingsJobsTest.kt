@@ -2,6 +2,7 @@ package fr.lantabex.pulsar.settings
 
 import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatDelegate
+import android.Manifest
 import android.app.KeyguardManager
 import android.hardware.biometrics.BiometricManager
 import backend.AccountsArea
@@ -99,7 +100,7 @@ class SettingsJobsTest {
 
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         driver.steps("tap o0")
-        assertTrue(ShadowDialog.getLatestDialog().findViewById<CompoundButton>(1).isChecked)
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<CompoundButton>(1)!!.isChecked)
     }
 
     @Test
@@ -216,6 +217,7 @@ class SettingsJobsTest {
             setCanAuthenticate(true)
             setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
         }
+        shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT)
         val keyStore = BiometricKeyStore()
         Security.insertProviderAt(keyStore, 1)
         try {
