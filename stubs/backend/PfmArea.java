@@ -232,9 +232,11 @@ public final class PfmArea {
                         add(customer, a, -200.00, "EUR", "VIR LIVRET A", m.minusDays(10), 71, null, 1, "INT");
                     }
                     add(customer, a, -41.80, "EUR", "CB STATION SERVICE", now.minusDays(2), 32, null, 4, null);
-                    add(customer, a, -38.50, "EUR", "CB LE BISTROT", now.minusDays(1), 35, 4, 4, null).comments
-                        .add(new Comment(nextId.incrementAndGet(), "Dîner avec Paul #sorties",
-                            now.minusDays(1).plusHours(12).format(DATE_TIME)));
+                    Transaction bistrot = add(customer, a, -38.50, "EUR", "CB LE BISTROT", now.minusDays(1), 35, 4, 4, null);
+                    bistrot.comments.add(new Comment(nextId.incrementAndGet(), "Dîner avec Paul #sorties",
+                        now.minusDays(1).plusHours(12).format(DATE_TIME)));
+                    // 34567890 has flagged her bistrot bill.
+                    bistrot.flagged = customer.id.equals("34567890");
                     AccountsArea.Card card = contract.cards.isEmpty() ? null : contract.cards.get(0);
                     if (card != null) {
                         add(customer, a, -312.40, "EUR", "DEBIT DIFFERE CARTE " + card.maskedPan(),

@@ -1,12 +1,18 @@
 package fr.lantabex.pulsar.app
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -16,11 +22,16 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import backend.LocalBackend
 import backend.ParametersArea
 import backend.SignInArea
+import fr.lantabex.pulsar.sdk.ui.controller.provider.InformationProvider
 import java.io.File
 import java.time.Duration
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,12 +44,23 @@ import org.robolectric.shadows.ShadowToast
  * the screen shows (views and Compose, dialogs included). After each step it prints the activity and its visible
  * texts. A step that can't be done fails with the step and what the screen showed.
  *
+ * The phone around the app is the tests' device: the permissions the app asks for granted, a mail app and an app that
+ * shares text installed, the app's own SecurPass mock as the phone's authenticator; screens are laid out again once
+ * quiet, as the next frame does on a device, and told that their enter animation is over.
+ *
  * Steps (one a line in a steps file; `#` starts a comment):
  * - `tap TEXT`: taps the shown text, content description or view id (`@id/name`) (exact match first, then a
- *   shown text that contains it)
+ *   shown text that contains it); only what lies on the screen (not a pager's neighbour page); a row of a list
+ *   dialog by its text. `tap TEXT #2`: the second shown exact match (else the second that shows it among others).
+ *   `tap ROW > TARGET`: the TARGET (e.g.
+ *   `@id/switch_view`) of the row that shows ROW
  * - `type TARGET = TEXT`: types into the field found by its id, hint or label (`type TEXT` alone: the first field)
+ * - `code`: types into the first field the last code that the stand-in sent to the customer signing in (SMS, e-mail,
+ *   card reader), as the customer reads it on the phone
  * - `keys DIGITS`: presses those digits on the virtual keypad
- * - `back`: the system back (a shown dialog is cancelled first)
+ * - `pick FILE`: picks that file (a path on this machine) in the file picker that the app opened
+ * - `back`: the system back (a shown dialog is cancelled first; another app that the app opened for a result is left,
+ *   the app getting back "cancelled")
  * - `wait TEXT`: runs the app until that text shows
  */
 class AppDriver(private val backend: LocalBackend? = null, private val log: (String) -> Unit = ::println) {
@@ -51,6 +73,12 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
     /** Intents the app started that no activity of its own answers (browser, phone, store, ...). */
     val outside = mutableListOf<Intent>()
 
+    /** Another app's activity that the app started for a result (store review, file picker) and its starter. */
+    private var otherApp: Pair<Activity, Intent>? = null
+
+    /** The last permission prompt the user answered. */
+    private var answered: Any? = null
+
     /** The activity on top. */
     val activity: Activity get() = stack.last().first.get()
 
@@ -61,6 +89,7 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         startProviders(app)
         // The device's ANDROID_ID (the app's terminal id), which the system sets and Robolectric leaves unset.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        phone()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = checkNotNull(app.packageManager.resolveActivity(launch, 0)?.activityInfo) { "no launcher" }
         launch.setClassName(app, launcher.name)
@@ -71,9 +100,36 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
     }
 
     /**
+     * The phone the app runs on: the user allows fingerprint, phone state and notifications when the app asks (at
+     * its onboarding and in SecurPass; see [allowPermissions]), a mail app (report a bug) and an app that shares text (sponsorship), and the
+     * app's SecurPass mock (securpass.data.sdk.mock.MockSecurPassSDK) as its authenticator, whose server these machines
+     * lack. SecurPassSDKWrapper routes each call to the mock while the app's InformationProvider says the provider is
+     * enabled, which the provider of a non-release build does; this app's only provider (PulsarInfoProvider, a release
+     * build) fixes it off, so the phone turns it on in the provider that the app started with.
+     */
+    private fun phone() {
+        install(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), "org.example.mail", MailAppActivity::class.java.name)
+        install(Intent(Intent.ACTION_SEND).setType("text/plain"), "org.example.chat", "org.example.chat.Share")
+        val provider = GlobalContext.get().get<InformationProvider>()
+        provider.javaClass.getDeclaredField("isProviderEnabled").apply { isAccessible = true }.setBoolean(provider, true)
+        check(provider.isProviderEnabled) { "the SecurPass mock is not selected" }
+    }
+
+    /** Installs another app whose activity [name] answers [intent]. */
+    private fun install(intent: Intent, packageName: String, name: String) {
+        val info = ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply {
+                this.packageName = packageName
+                this.name = name
+            }
+        }
+        shadowOf(app.packageManager).addResolveInfoForIntent(intent, info)
+    }
+
+    /**
      * Signs the customer in from the login home, as a new user of this device does: the add-user entry, the bank,
-     * the identifier, the password on the virtual keypad, the SMS code (read from the stand-in, as from the phone)
-     * when the login asks for it, then the onboarding that follows a first login (its tutorial closed), up to the
+     * the identifier, the password on the virtual keypad, the SMS or e-mail code (the step `code`) when the login
+     * asks for it, then the onboarding that follows a first login (its tutorial closed), up to the
      * main screen (or, when not [throughOnboarding], up to the onboarding's first step).
      */
     fun signIn(customerId: String, throughOnboarding: Boolean = true): AppDriver {
@@ -93,9 +149,7 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
             "tap @id/identifier_submit_button",
             "keys ${customer.password}",
         )
-        if (customer.smsStep) {
-            steps("type ${backend.area(SignInArea::class.java).smsCode(customer.id)}")
-        }
+        if (customer.smsStep || customer.strongFactor == "EMAIL") step("code")
         if (!throughOnboarding) return this
         // Each onboarding step: an interstitial is put off ("later", its secondary button), biometry refused (its
         // second button), a tutorial closed.
@@ -137,7 +191,9 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
                 "type" -> argument.split(" = ", limit = 2).let {
                     if (it.size == 2) type(it[0], it[1]) else type(null, argument)
                 }
+                "code" -> type(null, checkNotNull(backend?.area(SignInArea::class.java)?.lastCode()) { "no code sent" })
                 "keys" -> argument.filter { it.isDigit() }.forEach { keypad(it.toString()) }
+                "pick" -> pick(File(argument))
                 "back" -> back()
                 "wait" -> waitFor(argument)
                 else -> error("unknown step")
@@ -151,7 +207,15 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
 
     /** The top activity's name and its visible texts. */
     fun screen(): String = (stack.lastOrNull()?.first?.get()?.javaClass?.simpleName ?: "(no activity)") +
-        ": " + texts().joinToString(" | ")
+        (otherApp?.let { " (under another app: ${it.second.action})" } ?: "") + ": " + texts().joinToString(" | ") +
+        (webPage()?.let { " | (web page) $it" } ?: "")
+
+    /** The address that a shown web view loaded, or null. */
+    private fun webPage(): String? {
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        return windows().flatMap(::all).filterIsInstance<android.webkit.WebView>().filter { it.isShown }
+            .firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }
+    }
 
     /** Visible texts of every shown window (the activity, dialogs, bottom sheets), Compose included, then toasts. */
     fun texts(): List<String> = windows().flatMap { nodes(it) }.mapNotNull { it.text }.distinct() +
@@ -177,10 +241,26 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
                 quietSince = System.currentTimeMillis()
                 quietPumps = 0
             } else if (++quietPumps * 25L > quietMillis && System.currentTimeMillis() - quietSince > quietMillis) {
-                return
+                // Quiet: laid out again, as the next frame does on a device; settled when that shows nothing new.
+                relayout()
+                if (screen() == now) return
             }
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * Lays the shown windows out again, as the next frame does on a device: a Compose page that a tab brings into a
+     * pager is measured only on the pass after the one that attached it, which Robolectric's looper does not schedule
+     * by itself (an account's details tab, the synthesis' customize tab).
+     */
+    private fun relayout() {
+        fun request(view: View) {
+            view.requestLayout()
+            (view as? ViewGroup)?.let { group -> (0 until group.childCount).forEach { request(group.getChildAt(it)) } }
+        }
+        windows().forEach(::request)
+        repeat(3) { pump() }
     }
 
     /**
@@ -198,7 +278,8 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         var pumps = 0
         while (System.currentTimeMillis() < deadline || pumps * 50L < timeoutMillis) {
             pump()
-            pumps++
+            // Laid out again now and then, as the next frames do on a device.
+            if (++pumps % 20 == 0) relayout()
             if (shows(text)) {
                 settle()
                 return
@@ -209,9 +290,32 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
     }
 
     fun tap(target: String) {
-        val node = find(target) ?: error("nothing shown matches '$target'")
+        val node = find(target) ?: error("nothing shown matches '$target'" +
+            if (windows().flatMap { nodes(it) }.any { it.matches(target, exact = true) }) " on the screen (only on a pager's page beside the one shown)" else "")
         touched()
         node.click()
+    }
+
+    /** The switch of the row that shows [label] (the settings rows' switches share one id). */
+    fun switchOf(label: String): CompoundButton =
+        checkNotNull(inRow(label) { it.view is CompoundButton }?.view as? CompoundButton) { "no switch in the row of '$label'" }
+
+    /** Taps the switch of the row that shows [label]: the step `tap LABEL > @id/SWITCH`. */
+    fun toggle(label: String): AppDriver = apply { step("tap $label > @id/${app.resources.getResourceEntryName(switchOf(label).id)}") }
+
+    /** The other app that the app started for a result gives it back, and the app shows again. */
+    fun answer(resultCode: Int, data: Intent? = null) {
+        val (starter, intent) = checkNotNull(otherApp) { "no other app is open" }
+        otherApp = null
+        shadowOf(starter).receiveResult(intent, resultCode, data)
+    }
+
+    /** Picks [file] in the file picker that the app opened: a copy in the phone's storage, shared with the app. */
+    fun pick(file: File) {
+        val copy = File(app.cacheDir, file.name).apply { writeBytes(file.readBytes()) }
+        val authority = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS)
+            .providers!!.first { it.name == FileProvider::class.java.name }.authority
+        answer(Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, authority, copy)))
     }
 
     /** The activity sees the finger lift (what keeps the session alive), off every view. */
@@ -237,6 +341,7 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
     }
 
     fun back() {
+        if (otherApp != null) return answer(Activity.RESULT_CANCELED)
         val dialogs = windows().drop(1)
         val decor = dialogs.lastOrNull()
         if (decor != null && decor.rootView !== activity.window.decorView) {
@@ -250,12 +355,16 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
 
     // ---- activities
 
+    /** Opens the activity that [intent] starts; [forResult]: started for a result. */
     @Suppress("UNCHECKED_CAST")
-    private fun open(intent: Intent) {
-        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+    private fun open(intent: Intent, forResult: Boolean = false) {
+        val name = (intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+            ?.takeIf { runCatching { Class.forName(it) }.isSuccess }
         if (name == null) {
             log("    (started outside the app: $intent ${intent.dataString ?: ""})")
             outside.add(intent)
+            // Another app's activity that gives a result is open over the app until it is left.
+            if (forResult && stack.isNotEmpty()) otherApp = activity to intent
             return
         }
         val flags = intent.flags
@@ -289,7 +398,34 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         endEnterTransitions(controller.get())
     }
 
-    /** Robolectric plays no activity transition: what a screen does when its enter transitions end is done here. */
+    /**
+     * The user allows what the top activity asked for when it is among [ALLOWED] (a prompt for anything else stays
+     * unanswered, as the tests' phone leaves it). True if a prompt was answered.
+     */
+    private fun allowPermissions(): Boolean {
+        val top = stack.lastOrNull()?.first?.get() ?: return false
+        val request = shadowOf(top).lastRequestedPermission ?: return false
+        if (request === answered || !request.requestedPermissions.all { it in ALLOWED }) return false
+        answered = request
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
+        return true
+    }
+
+    /** Whether [intent] was started for a result (Robolectric lists each start with its request code as well). */
+    private fun startedForResult(intent: Intent): Boolean {
+        val top = stack.lastOrNull()?.first?.get() ?: return false
+        while (true) {
+            val started = shadowOf(top).nextStartedActivityForResult ?: return false
+            if (started.intent === intent) return started.requestCode >= 0
+        }
+    }
+
+    /**
+     * Robolectric plays no activity transition: what a screen does when its enter transitions end, and when its
+     * window's enter animation is over, is done here.
+     */
     @Suppress("UNCHECKED_CAST")
     private fun endEnterTransitions(activity: Activity) {
         val listeners = android.transition.Transition::class.java.getDeclaredField("mListeners").apply { isAccessible = true }
@@ -299,15 +435,16 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
                 it.onTransitionEnd(transition)
             }
         }
+        activity.onEnterAnimationComplete()
     }
 
     /** One turn of the app: the main looper for a frame, then activities started or finished. True if any. */
     private fun pump(): Boolean {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        var changed = false
+        var changed = allowPermissions()
         while (true) {
             val next = shadowOf(app).nextStartedActivity ?: break
-            open(next)
+            open(next, startedForResult(next))
             changed = true
         }
         val finished = stack.filter { it.first.get().isFinishing }
@@ -330,8 +467,8 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
 
     // ---- what is shown
 
-    /** A shown thing: a view or a Compose node. */
-    private inner class Node(val view: View?, val semantics: SemanticsNode?) {
+    /** A shown thing: a view, or a Compose node of the Compose view [root]. */
+    private inner class Node(val view: View?, val semantics: SemanticsNode?, val root: View? = null) {
         val text: String? = view?.let { v ->
             (v as? TextView)?.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }
         } ?: semantics?.let { s ->
@@ -351,12 +488,39 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
             return if (exact) values.any { it == target } else values.any { it.contains(target, ignoreCase = true) }
         }
 
-        fun clickable(): Boolean = view?.let { clickableView(it) != null }
+        fun clickable(): Boolean = view?.let { clickableView(it) != null || listRow(it) != null }
             ?: (semantics?.let { clickableNode(it) } != null)
+
+        /** Whether it lies on the screen: not on a page that a pager keeps laid out beside the one it shows. */
+        fun onScreen(): Boolean {
+            var child: View = view ?: root!!
+            var parent = child.parent as? View
+            while (parent != null) {
+                val pager = parent.parent as? ViewPager2
+                if (parent is RecyclerView && pager != null && parent.getChildAdapterPosition(child) != pager.currentItem) return false
+                child = parent
+                parent = parent.parent as? View
+            }
+            return true
+        }
 
         fun click() {
             if (view != null) {
+                // A row of a list (a list dialog's choices) is picked by its list.
+                listRow(view)?.takeIf { (row, list) -> clickableView(row).let { it == null || it === list } }?.let { (row, list) ->
+                    val position = list.getPositionForView(row)
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position))
+                    return
+                }
                 val target = clickableView(view) ?: error("'${text ?: idName}' is not clickable")
+                // The view's own touch listener feels the finger first; what it takes is no click (a switch that
+                // takes touches only).
+                touchListener(target)?.let { listener ->
+                    val now = android.os.SystemClock.uptimeMillis()
+                    val (x, y) = target.width / 2f to target.height / 2f
+                    listener.onTouch(target, android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+                    if (listener.onTouch(target, android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))) return
+                }
                 // Pressed during the click, as under a finger (some listeners act only on a user's press).
                 target.isPressed = true
                 val clicked = target.performClick()
@@ -388,6 +552,16 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         return null
     }
 
+    /** The touch listener set on [view], or null. */
+    private fun touchListener(view: View): View.OnTouchListener? {
+        val info = View::class.java.getDeclaredField("mListenerInfo").apply { isAccessible = true }.get(view) ?: return null
+        return info.javaClass.getDeclaredField("mOnTouchListener").apply { isAccessible = true }.get(info) as? View.OnTouchListener
+    }
+
+    /** The row of a list (ListView, GridView) that holds [view], with its list, or null. */
+    private fun listRow(view: View): Pair<View, AbsListView>? =
+        generateSequence(view) { it.parent as? View }.firstOrNull { it.parent is AbsListView }?.let { it to it.parent as AbsListView }
+
     private fun clickableNode(node: SemanticsNode): SemanticsNode? {
         var n: SemanticsNode? = node
         while (n != null) {
@@ -397,11 +571,32 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         return null
     }
 
+    /** What a tap on [target] touches: `TEXT`, `TEXT #N` (the n-th shown exact match) or `ROW > TARGET`. */
     private fun find(target: String): Node? {
-        val shown = windows().reversed().flatMap { nodes(it) }
+        target.split(" > ", limit = 2).takeIf { it.size == 2 }?.let { (row, inner) ->
+            return inRow(row) { it.matches(inner, exact = true) }
+        }
+        val shown = windows().reversed().flatMap { nodes(it) }.filter { it.onScreen() }
+        Regex("(.+) #(\\d+)").matchEntire(target)?.let { match ->
+            val text = match.groupValues[1]
+            val matches = shown.filter { it.matches(text, exact = true) }
+                .ifEmpty { shown.filter { it.matches(text, exact = false) && it.clickable() } }
+            return matches.getOrNull(match.groupValues[2].toInt() - 1)
+        }
         return shown.firstOrNull { it.matches(target, exact = true) && it.clickable() }
             ?: shown.firstOrNull { it.matches(target, exact = true) }
             ?: shown.firstOrNull { it.matches(target, exact = false) && it.clickable() }
+    }
+
+    /** The shown [target] nearest to the shown [row] text: in the smallest view (or Compose node) that holds both. */
+    private fun inRow(row: String, target: (Node) -> Boolean): Node? {
+        val label = find(row) ?: return null
+        label.view?.let { view ->
+            return generateSequence(view.parent as? View) { it.parent as? View }
+                .firstNotNullOfOrNull { parent -> nodes(parent).firstOrNull { it.onScreen() && target(it) } }
+        }
+        return generateSequence(label.semantics!!.parent) { it.parent }
+            .firstNotNullOfOrNull { parent -> semanticNodes(parent, label.root!!).firstOrNull { it.onScreen() && target(it) } }
     }
 
     /** The field a label names: the first field after the label's text, in screen order. */
@@ -435,18 +630,22 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
 
     private fun nodes(view: View): List<Node> = when {
         !view.isShown -> emptyList()
-        view is RootForTest -> semanticNodes(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is RootForTest -> semanticNodes(view.semanticsOwner.unmergedRootSemanticsNode, view)
         view is ViewGroup -> listOf(Node(view, null)).filter { it.description != null || view.id != View.NO_ID } +
             (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
         else -> listOf(Node(view, null))
     }
 
-    private fun semanticNodes(node: SemanticsNode): List<Node> =
-        listOf(Node(null, node)) + node.children.flatMap { semanticNodes(it) }
+    private fun semanticNodes(node: SemanticsNode, root: View): List<Node> =
+        listOf(Node(null, node, root)) + node.children.flatMap { semanticNodes(it, root) }
 
     companion object {
         /** The login home's add-user entry. */
         const val ADD_USER = "T0"
+
+        /** The permissions that the phone's user allows when the app asks. */
+        private val ALLOWED = setOf(Manifest.permission.USE_FINGERPRINT, Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.POST_NOTIFICATIONS)
 
         /** The threads of RxJava's and the coroutines' schedulers, and OkHttp's before it names one by its call. */
         private val WORKERS = listOf("RxCachedThreadScheduler", "RxComputationThreadPool", "RxNewThreadScheduler",
@@ -456,6 +655,9 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         fun stepsFile(): File? = System.getProperty("pulsar.steps")?.takeIf { it.isNotBlank() }?.let(::File)
     }
 }
+
+/** The phone's mail app: it shows nothing and answers the mail intent it receives. */
+class MailAppActivity : Activity()
 
 /** Starts the backend stand-in for one test and stops it after. */
 fun <T> withBackend(block: (LocalBackend) -> T): T {

@@ -38,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
@@ -94,11 +95,12 @@ class SettingsJobsTest {
         forgetOpenScreens()
         val driver = AppDriver(backend).launch().signIn("12345678").openSettings()
 
-        driver.steps("tap o0").chooseOption(1)
+        // The options' texts are their array's own name (a): dark is the second.
+        driver.steps("tap o0", "tap a #2")
 
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         driver.steps("tap o0")
-        assertTrue(dialogOption(1).isChecked)
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<CompoundButton>(1)!!.isChecked)
     }
 
     @Test
