@@ -27,6 +27,9 @@ public final class SecurPassArea {
 
     /** The PAN of the one keyring that the app's mock SDK holds (the device these tests run on). */
     public static final String DEVICE_KEYRING_PAN = "13825_087673462_2020-03-24-14:13:37";
+    /** The authenticator's request that a forgotten password's reset asks the customer to validate (the mock SDK's
+     *  transaction of that id). */
+    public static final String PASSWORD_RESET_REQUEST = "Forgot Password";
     /** ROA (enrolment) codes of the status check. */
     public static final String ENROLLED = "0";
     public static final String NOT_ENROLLED = "1";

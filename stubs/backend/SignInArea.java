@@ -53,6 +53,8 @@ public final class SignInArea {
         String state;
         /** A voluntary password change (bpcesta typ_act "renew"): a new password follows the current one. */
         boolean renewal;
+        /** A forgotten password's reset (bpcesta phase "resetpassword"), validated with SecurPass. */
+        boolean passwordReset;
         /** Why the transaction ends without authentication (the error description of its redirect), or null. */
         String error;
         /** The step-up token this transaction validates, or null for a login. */
@@ -242,7 +244,7 @@ public final class SignInArea {
         JsonNode bpcesta = LocalBackend.parse(form.getOrDefault("bpcesta", ""));
         transaction.profile = bpcesta.path("typ_srv").asText("part");
         transaction.renewal = "renew".equals(bpcesta.path("typ_act").asText());
-        boolean passwordReset = "resetpassword".equals(bpcesta.path("phase").asText());
+        transaction.passwordReset = "resetpassword".equals(bpcesta.path("phase").asText());
         transaction.clientId = form.get("client_id");
         transaction.responseType = form.get("response_type");
         transaction.state = form.get("state");
@@ -269,7 +271,7 @@ public final class SignInArea {
                 return;
             }
             transaction.stage = "PASSWORD";
-            if (passwordReset) {
+            if (transaction.passwordReset) {
                 // A forgotten password is reset after a SecurPass validation, for customers who have one.
                 transaction.stage = "CLOUDCARD".equals(transaction.customer.strongFactor) ? "CLOUDCARD" : "CANCELLED";
                 transaction.error = "CLOUDCARD".equals(transaction.customer.strongFactor) ? null : "NoPlugin";
@@ -536,7 +538,8 @@ public final class SignInArea {
                 keyboard.put("externalRestMediaApiUrl", TRANSACTION_PATH + transaction.id + "/keypad");
             }
             case "CLOUDCARD" -> {
-                factor.put("cloudCardRequestId", transaction.id);
+                factor.put("cloudCardRequestId", transaction.passwordReset ? SecurPassArea.PASSWORD_RESET_REQUEST
+                    : transaction.id);
                 factor.putArray("devices").addObject().put("friendlyName", transaction.customer.firstName + "'s phone");
                 factor.put("asynchronousWaitingTime", 200);
                 factor.put("requestTimeToLive", 120);

@@ -28,7 +28,10 @@ import androidx.viewpager2.widget.ViewPager2
 import backend.LocalBackend
 import backend.ParametersArea
 import backend.SignInArea
+import fr.lantabex.pulsar.sdk.authentication.securpass.dao.SecurPassDao
+import fr.lantabex.pulsar.sdk.domain.model.UserParameters
 import fr.lantabex.pulsar.sdk.ui.controller.provider.InformationProvider
+import fr.lantabex.pulsar.securpass.data.sdk.SecurPassSDK
 import java.io.File
 import java.time.Duration
 import org.koin.core.context.GlobalContext
@@ -113,6 +116,13 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         val provider = GlobalContext.get().get<InformationProvider>()
         provider.javaClass.getDeclaredField("isProviderEnabled").apply { isAccessible = true }.setBoolean(provider, true)
         check(provider.isProviderEnabled) { "the SecurPass mock is not selected" }
+        // The customers whose logins SecurPass validates have it on this phone (the stand-in seeds them enrolled on the
+        // mock's keyring): the app's record of that keyring names them, as their enrolment here left it.
+        val keyring = GlobalContext.get().get<SecurPassSDK>().retrieveAllKeyringsForState().blockingFirst().id
+        backend?.customers()?.filter { it.strongFactor == "CLOUDCARD" }?.forEach { customer ->
+            GlobalContext.get().get<SecurPassDao>().addSecurPassInformation(keyring, "${backend.baseUrl()}/securpass/activation",
+                UserParameters(customer.id, bankCode = customer.bankCode)).blockingAwait()
+        }
     }
 
     /** Installs another app whose activity [name] answers [intent]. */

@@ -201,7 +201,9 @@ internal class PinValidationPresenter(
 
     override fun onRetry() {
         view.clearPinFields()
-        view.showPinMismatch()
+        // The code is typed again: the next four digits are validated.
+        userInputState = UserInputState.DEFAULT
+        view.setSubmitEnabled(true)
     }
 
     override fun onErrorPromptedToUser(displayDifferentPinError: Boolean) {

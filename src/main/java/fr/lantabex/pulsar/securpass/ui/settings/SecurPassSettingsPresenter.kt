@@ -183,9 +183,9 @@ internal class SecurPassSettingsPresenter(
         } else {
             tagManager.sendTag("securpass_application_Clickevent_reglagessecurpass_activertoggle")
             when {
-                // The activation prompt is shown only when isNoneEnrolled returns true. Any other
-                // result shows the unavailable message.
-                biometricSecurPassManager.isNoneEnrolled() -> {
+                // The activation is offered once a biometric is enrolled on the phone. With none
+                // enrolled, the unavailable message shows.
+                !biometricSecurPassManager.isNoneEnrolled() -> {
                     view.showBiometryActivation(
                         biometricSecurPassManager.hasHardware(),
                         biometricSecurPassManager.isKeyguardSecure()

@@ -15,6 +15,7 @@ import fr.lantabex.pulsar.securpass.data.sdk.model.SecurPassTransaction
 import fr.lantabex.pulsar.securpass.data.sdk.model.SecurPassTransactionState
 import fr.lantabex.pulsar.securpass.datasource.error.SecurPassWrongSmsException
 import fr.lantabex.pulsar.securpass.domain.exceptions.SecurPassBlockedException
+import fr.lantabex.pulsar.securpass.domain.exceptions.SecurPassNoTransactionFoundException
 import fr.lantabex.pulsar.securpass.domain.exceptions.WrongCurrentPinException
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -35,6 +36,11 @@ internal class MockSecurPassSDK(
      */
     private var pinAttemptsLeft = 3
 
+    /**
+     * The name this device is registered under, until registerTerminal gives it another.
+     */
+    private var terminalId = "Tél de Camille"
+
     private var preferences: SharedPreferences? =
         context.getSharedPreferences(
             "USER_RECETTE_SHARED_PREFERENCE",
@@ -42,8 +48,13 @@ internal class MockSecurPassSDK(
         )
 
     companion object {
+        /**
+         * The one keyring this mock holds: the enrolment's transaction activates it.
+         */
+        private const val KEYRING_ID = "A_KEYRING_ID"
+
         private val mockTransaction =
-            SecurPassTransaction("1", "-1", "", SecurPassTransactionState.CREATED)
+            SecurPassTransaction("1", KEYRING_ID, "", SecurPassTransactionState.CREATED)
 
         // Ids stored in preferences are matched against this list, and ids not listed here are
         // silently dropped.
@@ -106,7 +117,7 @@ internal class MockSecurPassSDK(
     private fun mockKeyringObservable() = Observable
         .just(
             SecurPassKeyring(
-                "A_KEYRING_ID",
+                KEYRING_ID,
                 "13825_087673462_2020-03-24-14:13:37",
                 SecurPassKeyringStatus.ACTIVE,
                 "A_URL",
@@ -123,7 +134,9 @@ internal class MockSecurPassSDK(
         transactionId: String,
         remoteServerUrl: String
     ): Single<SecurPassTransaction> =
-        Single.error(NotImplementedError())
+        transactionTypes.find { type -> type.id == transactionId }
+            ?.let { type -> Single.just(createTransaction(type, KEYRING_ID)) }
+            ?: Single.error(SecurPassNoTransactionFoundException)
 
     override fun reset() {
     }
@@ -132,7 +145,7 @@ internal class MockSecurPassSDK(
         keyringId: String,
         remoteServerUrl: String
     ): Single<SecurPassTransaction> =
-        Single.error(NotImplementedError())
+        Single.just(createTransaction(MockSecurPassTransactionType.GENE, keyringId))
 
     override fun validateActivationCode(
         activationCode: String,
@@ -203,9 +216,10 @@ internal class MockSecurPassSDK(
 
     override fun isTerminalRegistered(idTerminal: String) = false
 
-    override fun registerTerminal(friendlyName: String) = Completable.complete()
+    override fun registerTerminal(friendlyName: String) =
+        Completable.fromAction { terminalId = friendlyName }
 
-    override fun getTerminalId() = "Tél de Camille"
+    override fun getTerminalId() = terminalId
 
     override fun finishTransaction(transactionId: String) =
         Completable.complete()
