@@ -28,10 +28,7 @@ import androidx.viewpager2.widget.ViewPager2
 import backend.LocalBackend
 import backend.ParametersArea
 import backend.SignInArea
-import fr.lantabex.pulsar.sdk.authentication.securpass.dao.SecurPassDao
-import fr.lantabex.pulsar.sdk.domain.model.UserParameters
 import fr.lantabex.pulsar.sdk.ui.controller.provider.InformationProvider
-import fr.lantabex.pulsar.securpass.data.sdk.SecurPassSDK
 import java.io.File
 import java.time.Duration
 import org.koin.core.context.GlobalContext
@@ -116,13 +113,6 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         val provider = GlobalContext.get().get<InformationProvider>()
         provider.javaClass.getDeclaredField("isProviderEnabled").apply { isAccessible = true }.setBoolean(provider, true)
         check(provider.isProviderEnabled) { "the SecurPass mock is not selected" }
-        // The customers whose logins SecurPass validates have it on this phone (the stand-in seeds them enrolled on the
-        // mock's keyring): the app's record of that keyring names them, as their enrolment here left it.
-        val keyring = GlobalContext.get().get<SecurPassSDK>().retrieveAllKeyringsForState().blockingFirst().id
-        backend?.customers()?.filter { it.strongFactor == "CLOUDCARD" }?.forEach { customer ->
-            GlobalContext.get().get<SecurPassDao>().addSecurPassInformation(keyring, "${backend.baseUrl()}/securpass/activation",
-                UserParameters(customer.id, bankCode = customer.bankCode)).blockingAwait()
-        }
     }
 
     /** Installs another app whose activity [name] answers [intent]. */
@@ -251,8 +241,10 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
                 quietSince = System.currentTimeMillis()
                 quietPumps = 0
             } else if (++quietPumps * 25L > quietMillis && System.currentTimeMillis() - quietSince > quietMillis) {
-                // Quiet: laid out again, as the next frame does on a device; settled when that shows nothing new.
+                // Quiet: laid out again, as the next frame does on a device, and the enter transition that a screen
+                // started once its content loaded ended; settled when that shows nothing new.
                 relayout()
+                stack.lastOrNull()?.first?.get()?.let(::endEnterTransitions)
                 if (screen() == now) return
             }
             Thread.sleep(20)
@@ -440,13 +432,17 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
     private fun endEnterTransitions(activity: Activity) {
         val listeners = android.transition.Transition::class.java.getDeclaredField("mListeners").apply { isAccessible = true }
         listOfNotNull(activity.window.sharedElementEnterTransition, activity.window.enterTransition).forEach { transition ->
-            (listeners.get(transition) as? List<android.transition.Transition.TransitionListener>)?.toList()?.forEach {
-                it.onTransitionStart(transition)
-                it.onTransitionEnd(transition)
-            }
+            (listeners.get(transition) as? List<android.transition.Transition.TransitionListener>)?.toList()
+                ?.filter { told.add(it) }?.forEach {
+                    it.onTransitionStart(transition)
+                    it.onTransitionEnd(transition)
+                }
         }
-        activity.onEnterAnimationComplete()
+        if (told.add(activity)) activity.onEnterAnimationComplete()
     }
+
+    /** The transition listeners and activities already told that their enter transition ended (each is told once). */
+    private val told: MutableSet<Any> = java.util.Collections.newSetFromMap(java.util.IdentityHashMap())
 
     /** One turn of the app: the main looper for a frame, then activities started or finished. True if any. */
     private fun pump(): Boolean {

@@ -2,6 +2,7 @@ package fr.lantabex.pulsar.login
 
 import backend.BusinessConsentsArea
 import backend.CardsArea
+import backend.Customer
 import backend.LocalBackend
 import backend.ForgottenCredentialsArea
 import backend.QuickBalanceArea
@@ -10,12 +11,16 @@ import backend.TransfersArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
+import fr.lantabex.pulsar.sdk.authentication.securpass.dao.SecurPassDao
+import fr.lantabex.pulsar.sdk.domain.model.UserParameters
+import fr.lantabex.pulsar.securpass.data.sdk.SecurPassSDK
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import java.math.BigDecimal
 import org.robolectric.RobolectricTestRunner
@@ -142,6 +147,7 @@ class LoginMoreJobsTest {
     @Test
     fun aCustomerWhoForgotThePasswordResetsItWithSecurPass() = withBackend { backend ->
         val driver = AppDriver(backend).launch()
+        securPassOnThisPhoneFor("90123456")
         // Inès's SecurPass is on this phone (the app's authenticator mock): the forgotten password offers it, and its
         // choice starts the reset login, whose SecurPass request she validates in the app with her code (1212); the
         // bank then sends her a temporary password that her next login asks to replace.
@@ -161,6 +167,13 @@ class LoginMoreJobsTest {
         val sms = backend.area(ForgottenCredentialsArea::class.java).sent().single()
         assertTrue(sms.text(), sms.text().endsWith(backend.customer("90123456").password))
         assertTrue(backend.customer("90123456").passwordToRenew)
+    }
+
+    /** The keyring the authenticator lists on this phone is the customer's, as an enrolment here stores it. */
+    private fun securPassOnThisPhoneFor(customerId: String) {
+        val keyring = GlobalContext.get().get<SecurPassSDK>().retrieveAllKeyringsForState().blockingFirst().id
+        GlobalContext.get().get<SecurPassDao>().addSecurPassInformation(keyring, "http://localhost:18480/securpass/activation",
+            UserParameters(customerId, bankCode = Customer.BANK_NORTH)).blockingAwait()
     }
 
     /** The end of Alice's current account balance as the screens show it ("5 279,46" -> "279,46"). */

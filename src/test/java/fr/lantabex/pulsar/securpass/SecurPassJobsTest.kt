@@ -137,8 +137,8 @@ class SecurPassJobsTest {
     }
 
     @Test fun changeTheSecurPassPin() = withBackend { backend ->
-        val driver = signInInes(backend)
-        // Change the code (Y3): her current code first (a wrong one refused, two tries left), then the new one twice.
+        val driver = signInEnrolled(backend)
+        // Change the code (Y3): his current code first (a wrong one refused, two tries left), then the new one twice.
         driver.steps(*settings, "wait V3", "tap Y3", "wait V2", "keys 0000", "wait Code incorrect, 2 essais restants",
             "keys 1212", "wait S2", "keys 4826", "wait T2", "keys 4826", "wait Generic success title", "tap Close", "wait V3")
         assertEquals("SecurPassSettingsActivity", driver.activity.javaClass.simpleName)
@@ -148,13 +148,13 @@ class SecurPassJobsTest {
         val keyStore = DeviceKeyStore()
         Security.insertProviderAt(keyStore, 1)
         try {
-            val driver = signInInes(backend)
+            val driver = signInEnrolled(backend)
             // The phone: a fingerprint on its sensor, a secure screen lock, the app allowed to use the sensor.
             Shadow.extract<ShadowBiometricManager>(driver.app.getSystemService(BiometricManager::class.java))
                 .setCanAuthenticate(true)
             shadowOf(driver.app.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
             shadowOf(driver.app).grantPermissions(Manifest.permission.USE_FINGERPRINT)
-            // Biometrics (W3) on: her code, then her finger on the sensor, which unlocks the key made for her keyring.
+            // Biometrics (W3) on: his code, then his finger on the sensor, which unlocks the key made for his keyring.
             driver.steps(*settings, "wait V3", "tap @id/switch_view", "wait X2", "keys 1212")
             driver.putFinger()
             driver.steps("wait Success activate biometric title", "tap Close", "wait V3")
@@ -170,10 +170,10 @@ class SecurPassJobsTest {
     }
 
     @Test fun renameThisPhone() = withBackend { backend ->
-        val driver = signInInes(backend)
+        val driver = signInEnrolled(backend)
         // The device's name ("Nom de l'appareil", the name the authenticator registered) changed on its own screen.
-        driver.steps(*settings, "wait Tél de Camille", "tap Tél de Camille", "type @id/a0 = Téléphone d'Inès", "tap @id/Z",
-            "wait Téléphone d'Inès")
+        driver.steps(*settings, "wait Tél de Camille", "tap Tél de Camille", "type @id/a0 = Téléphone de Bruno", "tap @id/Z",
+            "wait Téléphone de Bruno")
         assertEquals("SecurPassSettingsActivity", driver.activity.javaClass.simpleName)
         assertFalse(driver.shows("Tél de Camille"))
     }
@@ -181,10 +181,6 @@ class SecurPassJobsTest {
     private fun AppDriver.switchOn() = activity.findViewById<CompoundButton>(
         app.resources.getIdentifier("switch_view", "id", app.packageName))!!.isChecked
 
-    /** Signs Inès in; her SecurPass is on this phone (the mock's keyring, as the driver's phone records it). */
-    private fun signInInes(backend: LocalBackend): AppDriver {
-        return AppDriver(backend).launch().signIn("90123456")
-    }
 
     /** The finger on the sensor: its prompt gives back the key the app asked it to unlock (Robolectric's drops it). */
     private fun AppDriver.putFinger() {

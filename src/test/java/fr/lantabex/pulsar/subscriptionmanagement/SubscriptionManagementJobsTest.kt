@@ -34,7 +34,7 @@ class SubscriptionManagementJobsTest {
     fun browseTheOffersCatalogue() = withBackend { backend ->
         val driver = openSpace(AppDriver(backend).launch())
         listOf("Comptes et cartes", "Crédits", "Assurances").forEach { assertTrue(driver.shows(it)) }
-        driver.steps("tap Epargne", "wait Livret A")
+        driver.steps("tap Offers menu title", "tap Epargne", "wait Livret A")
         assertTrue(driver.shows("LDDS") && driver.shows("Livret Jeune") && driver.shows("Préparer un projet"))
         // All the category's products: the bank's page, at the stand-in, for the customer's bank.
         driver.steps("tap Tous nos produits")
