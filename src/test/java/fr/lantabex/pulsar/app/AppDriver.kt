@@ -3,9 +3,12 @@ package fr.lantabex.pulsar.app
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.app.KeyguardManager
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.hardware.biometrics.BiometricManager
+import android.hardware.biometrics.BiometricPrompt
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
@@ -16,6 +19,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.biometric.BiometricViewModel
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -23,23 +27,32 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.content.FileProvider
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import backend.LocalBackend
 import backend.ParametersArea
 import backend.SignInArea
+import fr.lantabex.pulsar.login.BiometricKeyStore
 import fr.lantabex.pulsar.sdk.authentication.securpass.dao.SecurPassDao
 import fr.lantabex.pulsar.sdk.domain.model.UserParameters
 import fr.lantabex.pulsar.sdk.ui.controller.provider.InformationProvider
 import fr.lantabex.pulsar.securpass.data.sdk.SecurPassSDK
 import java.io.File
+import java.security.Security
 import java.time.Duration
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * Drives the started app the way a finger would: it opens the manifest's launcher, starts each activity that the app
@@ -65,6 +78,8 @@ import org.robolectric.shadows.ShadowToast
  * - `back`: the system back (a shown dialog is cancelled first; another app that the app opened for a result is left,
  *   the app getting back "cancelled")
  * - `wait TEXT`: runs the app until that text shows
+ * - `fingerprint`: a fingerprint enrolled on the phone for the rest of the run (again: another finger)
+ * - `finger`: a finger on the sensor of the shown prompt, recognised
  */
 class AppDriver(private val backend: LocalBackend? = null, private val log: (String) -> Unit = ::println) {
 
@@ -206,6 +221,8 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
                 "pick" -> pick(File(argument))
                 "back" -> back()
                 "wait" -> waitFor(argument)
+                "fingerprint" -> enrolFingerprint()
+                "finger" -> finger()
                 else -> error("unknown step")
             }
         } catch (e: Throwable) {
@@ -213,6 +230,47 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         }
         if (verb != "wait") settle()
         log("[$stepCount] $step\n    ${screen()}")
+    }
+
+    /**
+     * A fingerprint enrolled on the phone, until the run ends ([withBackend], [removeFingerprint]): its sensor holds a
+     * strong biometric, the screen lock is secure, the app may use the sensor, and the phone's key store
+     * ([BiometricKeyStore]) is the JVM's first provider (a device's own store comes first for its keys). Once more: a
+     * new finger enrolled, which invalidates the keys bound to the biometrics enrolled before.
+     */
+    private fun enrolFingerprint() {
+        fingerprintKeys?.let { return it.enrolNewBiometric() }
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).apply {
+            setCanAuthenticate(true)
+            setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+        }
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
+        shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT)
+        val keys = BiometricKeyStore()
+        check(Security.insertProviderAt(keys, 1) > 0) { "the JVM has a key store already" }
+        fingerprintKeys = keys
+    }
+
+    /**
+     * A finger on the sensor of the prompt that the app shows, recognised: the prompt hands the app back the crypto
+     * object it asked the sensor to unlock (Robolectric's own success hands back none).
+     */
+    private fun finger() {
+        var waits = 0
+        while (ShadowBiometricPrompt.getCurrentPrompt() == null && waits++ < 30) settle(300)
+        val session = checkNotNull(ReflectionHelpers.getStaticField<Any>(ShadowBiometricPrompt::class.java,
+            "currentAuthenticateSession")) { "no fingerprint prompt" }
+        ReflectionHelpers.setStaticField(ShadowBiometricPrompt::class.java, "currentAuthenticateSession", null)
+        val asked = ReflectionHelpers.callInstanceMethod<androidx.biometric.BiometricPrompt.CryptoObject?>(
+            ViewModelProvider(activity as FragmentActivity)[BiometricViewModel::class.java], "getCryptoObject")
+        val unlocked = asked?.run {
+            signature?.let { BiometricPrompt.CryptoObject(it) } ?: cipher?.let { BiometricPrompt.CryptoObject(it) }
+                ?: mac?.let { BiometricPrompt.CryptoObject(it) }
+        }
+        ReflectionHelpers.getField<BiometricPrompt.AuthenticationCallback>(session, "callback").onAuthenticationSucceeded(
+            ReflectionHelpers.callConstructor(BiometricPrompt.AuthenticationResult::class.java,
+                ClassParameter.from(BiometricPrompt.CryptoObject::class.java, unlocked),
+                ClassParameter.from(Int::class.javaPrimitiveType, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)))
     }
 
     /** The top activity's name and its visible texts. */
@@ -661,6 +719,15 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         private val WORKERS = listOf("RxCachedThreadScheduler", "RxComputationThreadPool", "RxNewThreadScheduler",
             "RxSingleScheduler", "DefaultDispatcher-worker", "OkHttp Dispatcher")
 
+        /** The phone's key store while a fingerprint is enrolled on it (the step `fingerprint`). */
+        private var fingerprintKeys: BiometricKeyStore? = null
+
+        /** The run ends: the phone has no fingerprint again (its key store leaves the JVM, as later runs expect). */
+        fun removeFingerprint() {
+            fingerprintKeys?.let { Security.removeProvider(it.name) }
+            fingerprintKeys = null
+        }
+
         /** README's start command: with -Dpulsar.steps=FILE, the steps of that file after the start. */
         fun stepsFile(): File? = System.getProperty("pulsar.steps")?.takeIf { it.isNotBlank() }?.let(::File)
     }
@@ -679,5 +746,6 @@ fun <T> withBackend(block: (LocalBackend) -> T): T {
         return block(backend)
     } finally {
         backend.stop()
+        AppDriver.removeFingerprint()
     }
 }

@@ -48,10 +48,11 @@ class AppStartTest {
         }
     }
 
-    /** PulsarApp started Koin: stop it so that the next test class starts from nothing. */
+    /** PulsarApp started Koin: stop it so that the next test class starts from nothing; a fingerprint the steps enrolled goes. */
     @After
     fun stopApp() {
         stopKoin()
+        AppDriver.removeFingerprint()
     }
 
     @Test

@@ -1,18 +1,22 @@
-// Stands in for the device's hardware key store (the "AndroidKeyStore" JCA provider) for the biometric login's secret
-// key, which the JVM host lacks: AES keys made from a KeyGenParameterSpec are held in memory under their alias, out of
-// reach (no encoded form), and only the store's own cipher (AES/CBC/PKCS7Padding) uses them. As on a device, a key
-// bound to biometric authentication is permanently invalidated when a new biometric is enrolled (enrolNewBiometric):
-// the cipher then refuses it. Only what BiometricAuthenticationManager calls: load, getKey, deleteEntry, the AES key
-// generator and the cipher.
+// Stands in for the device's hardware key store (the "AndroidKeyStore" JCA provider), which the JVM host lacks: the
+// phone's key store once a fingerprint is enrolled on it (AppDriver's step `fingerprint`). AES keys made from a
+// KeyGenParameterSpec (the biometric login's secret key) are held in memory under their alias, out of reach (no
+// encoded form), and only the store's own cipher (AES/CBC/PKCS7Padding) uses them; key pairs (SecurPass' signing keys)
+// are a DeviceKeyStore's, held beside them. As on a device, a secret key bound to biometric authentication is
+// permanently invalidated when a new biometric is enrolled (enrolNewBiometric): the cipher then refuses it. Only what
+// BiometricAuthenticationManager and BiometricSecurPassManager call: load, getKey, getCertificate, deleteEntry, the AES
+// key generator, the cipher and the RSA (or EC) key pair generator.
 package fr.lantabex.pulsar.login
 
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyPermanentlyInvalidatedException
+import fr.lantabex.pulsar.transfer.wero.DeviceKeyStore
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.AlgorithmParameters
 import java.security.InvalidKeyException
 import java.security.Key
+import java.security.KeyStore
 import java.security.KeyStoreSpi
 import java.security.Provider
 import java.security.SecureRandom
@@ -40,15 +44,20 @@ class BiometricKeyStore : Provider("AndroidKeyStore", "1.0", "Device key store s
 
     private val held = ConcurrentHashMap<String, HeldKey>()
 
+    /** The key pairs: a DeviceKeyStore's, its store and its generators. */
+    private val device = DeviceKeyStore()
+    private val pairs = KeyStore.getInstance("AndroidKeyStore", device).apply { load(null) }
+
     init {
         for ((type, algorithm) in listOf("KeyStore" to "AndroidKeyStore", "KeyGenerator" to "AES",
-                "Cipher" to "AES/CBC/PKCS7Padding")) {
+                "Cipher" to "AES/CBC/PKCS7Padding", "KeyPairGenerator" to "RSA", "KeyPairGenerator" to "EC")) {
             // The cipher takes only the store's own keys (other keys go to the host's ciphers).
             val attributes = if (type == "Cipher") mapOf("SupportedKeyClasses" to HeldKey::class.java.name) else null
             putService(object : Service(this, type, algorithm, BiometricKeyStore::class.java.name, null, attributes) {
                 override fun newInstance(constructorParameter: Any?): Any = when (type) {
                     "KeyStore" -> Store()
                     "KeyGenerator" -> Generator()
+                    "KeyPairGenerator" -> device.getService(type, algorithm).newInstance(null)
                     else -> Crypt()
                 }
             })
@@ -63,23 +72,26 @@ class BiometricKeyStore : Provider("AndroidKeyStore", "1.0", "Device key store s
     private inner class Store : KeyStoreSpi() {
         override fun engineLoad(stream: InputStream?, password: CharArray?) = Unit
         override fun engineStore(stream: OutputStream?, password: CharArray?) = Unit
-        override fun engineGetKey(alias: String, password: CharArray?): Key? = held[alias]
-        override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
-        override fun engineGetCertificate(alias: String): Certificate? = null
-        override fun engineGetCreationDate(alias: String): Date? = held[alias]?.created
+        override fun engineGetKey(alias: String, password: CharArray?): Key? = held[alias] ?: pairs.getKey(alias, password)
+        override fun engineGetCertificateChain(alias: String): Array<Certificate>? = pairs.getCertificateChain(alias)
+        override fun engineGetCertificate(alias: String): Certificate? = pairs.getCertificate(alias)
+        override fun engineGetCreationDate(alias: String): Date? = held[alias]?.created ?: pairs.getCreationDate(alias)
         override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) =
             throw UnsupportedOperationException("keys are made by the key generator")
         override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<out Certificate>?) =
             throw UnsupportedOperationException("keys are made by the key generator")
         override fun engineSetCertificateEntry(alias: String, cert: Certificate) =
             throw UnsupportedOperationException("keys are made by the key generator")
-        override fun engineDeleteEntry(alias: String) { held.remove(alias) }
-        override fun engineAliases() = Collections.enumeration(held.keys.toList())
-        override fun engineContainsAlias(alias: String) = held.containsKey(alias)
-        override fun engineSize() = held.size
-        override fun engineIsKeyEntry(alias: String) = held.containsKey(alias)
+        override fun engineDeleteEntry(alias: String) {
+            held.remove(alias)
+            pairs.deleteEntry(alias)
+        }
+        override fun engineAliases() = Collections.enumeration(held.keys.toList() + pairs.aliases().toList())
+        override fun engineContainsAlias(alias: String) = held.containsKey(alias) || pairs.containsAlias(alias)
+        override fun engineSize() = held.size + pairs.size()
+        override fun engineIsKeyEntry(alias: String) = engineContainsAlias(alias)
         override fun engineIsCertificateEntry(alias: String) = false
-        override fun engineGetCertificateAlias(cert: Certificate): String? = null
+        override fun engineGetCertificateAlias(cert: Certificate): String? = pairs.getCertificateAlias(cert)
     }
 
     private inner class Generator : KeyGeneratorSpi() {

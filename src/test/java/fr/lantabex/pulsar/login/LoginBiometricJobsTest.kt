@@ -1,8 +1,5 @@
 package fr.lantabex.pulsar.login
 
-import android.Manifest
-import android.app.KeyguardManager
-import android.hardware.biometrics.BiometricManager
 import androidx.fragment.app.FragmentActivity
 import backend.PromoArea
 import fr.lantabex.pulsar.app.AppDriver
@@ -11,49 +8,30 @@ import fr.lantabex.pulsar.app.withBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowBiometricManager
-import org.robolectric.shadows.ShadowBiometricPrompt
-import java.security.Security
 
 /**
- * Biometric login from the launcher, against the backend stand-in. The test plays the phone's parts: its fingerprint
- * sensor (Robolectric's biometric manager and prompt, where the test puts the finger) and its hardware key store
- * ([BiometricKeyStore]).
+ * Biometric login from the launcher, against the backend stand-in, on a phone with a fingerprint enrolled (the
+ * driver's steps `fingerprint` and `finger`).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PulsarApp::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class LoginBiometricJobsTest {
 
-    private val keyStore = BiometricKeyStore()
-
-    /** First, as a device's key store comes first for its own keys (its cipher takes only them). */
-    @Before
-    fun installKeyStore() { Security.insertProviderAt(keyStore, 1) }
-
     @After
     fun stopApp() {
-        Security.removeProvider(keyStore.name)
         stopKoin()
     }
 
     @Test
     fun aCustomerLogsInWithAFingerprintThenResetsBiometryAfterANewOneIsEnrolled() = withBackend { backend ->
         val driver = AppDriver(backend)
-        // The phone: a fingerprint enrolled on its sensor, a secure screen lock, the app allowed to use the sensor.
-        Shadow.extract<ShadowBiometricManager>(driver.app.getSystemService(BiometricManager::class.java))
-            .setCanAuthenticate(true)
-        shadowOf(driver.app.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
-        shadowOf(driver.app).grantPermissions(Manifest.permission.USE_FINGERPRINT)
         val alice = backend.customer("12345678")
         val newsLater = backend.area(PromoArea::class.java).campaigns(alice.id, PromoArea.NEWS).first()
             .field("page_de_news_APP_bouton_2")
@@ -61,24 +39,22 @@ class LoginBiometricJobsTest {
         fun sessions() = backend.customerSessions().count { it.customer.id == alice.id }
 
         // A first login with the password; its onboarding suggests biometry: accepted, the finger on the sensor.
-        driver.launch().signIn(alice.id, throughOnboarding = false)
+        driver.launch().steps("fingerprint").signIn(alice.id, throughOnboarding = false)
         driver.waitForFragment("OnBoardingBiometryFragment")
-        driver.steps("tap @id/k")
-        driver.putFinger()
+        driver.steps("tap @id/k", "finger")
         driver.closeOnboarding(newsLater)
         driver.steps("tap More", "tap Log out", "tap X0")
 
         // The next login from the login home: the sensor, no password typed.
         var before = sessions()
-        driver.steps("tap Log in")
-        driver.putFinger()
+        driver.steps("tap Log in", "finger")
         driver.closeOnboarding(newsLater)
         assertTrue(sessions() > before)
         assertTrue(driver.screen(), driver.shows("MARTIN ALICE"))
         driver.steps("tap More", "tap Log out", "tap X0")
 
         // A new fingerprint enrolled on the phone: the key is lost, the login asks to reset biometry and takes the password.
-        keyStore.enrolNewBiometric()
+        driver.steps("fingerprint")
         before = sessions()
         driver.steps("tap Log in")
         assertTrue(driver.screen(), driver.shownFragments().contains("BiometryResetFragment"))
@@ -95,15 +71,6 @@ class LoginBiometricJobsTest {
         var waits = 0
         while (name !in shownFragments() && waits++ < 30) settle(300)
         assertTrue(screen(), name in shownFragments())
-    }
-
-    /** The finger on the sensor: the prompt the app shows authenticates it. */
-    private fun AppDriver.putFinger() {
-        var waits = 0
-        while (ShadowBiometricPrompt.getCurrentPrompt() == null && waits++ < 30) settle(300)
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-        settle()
-        println("[finger] ${screen()}")
     }
 
     /**

@@ -1,13 +1,6 @@
 package fr.lantabex.pulsar.securpass
 
-import android.Manifest
-import android.app.KeyguardManager
-import android.hardware.biometrics.BiometricManager
-import android.hardware.biometrics.BiometricPrompt
 import android.widget.CompoundButton
-import androidx.biometric.BiometricViewModel
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import backend.LocalBackend
 import backend.SecurPassArea
 import backend.SignInArea
@@ -17,7 +10,6 @@ import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
 import fr.lantabex.pulsar.gms.push.GmsMessagingService
 import fr.lantabex.pulsar.securpass.data.sdk.SecurPassSDK
-import fr.lantabex.pulsar.transfer.wero.DeviceKeyStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,16 +21,9 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowBiometricManager
-import org.robolectric.shadows.ShadowBiometricPrompt
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.security.KeyStore
-import java.security.Security
 
 /**
  * The SecurPass jobs from the launcher: signed in, More > Settings > SecurPass ("n0"), a push, or the login
@@ -137,68 +122,38 @@ class SecurPassJobsTest {
     }
 
     @Test fun changeTheSecurPassPin() = withBackend { backend ->
-        val driver = signInInes(backend)
-        // Change the code (Y3): her current code first (a wrong one refused, two tries left), then the new one twice.
+        val driver = signInEnrolled(backend)
+        // Change the code (Y3): his current code first (a wrong one refused, two tries left), then the new one twice.
         driver.steps(*settings, "wait V3", "tap Y3", "wait V2", "keys 0000", "wait Code incorrect, 2 essais restants",
             "keys 1212", "wait S2", "keys 4826", "wait T2", "keys 4826", "wait Generic success title", "tap Close", "wait V3")
         assertEquals("SecurPassSettingsActivity", driver.activity.javaClass.simpleName)
     }
 
     @Test fun turnSecurPassBiometricsOnThenOff() = withBackend { backend ->
-        val keyStore = DeviceKeyStore()
-        Security.insertProviderAt(keyStore, 1)
-        try {
-            val driver = signInInes(backend)
-            // The phone: a fingerprint on its sensor, a secure screen lock, the app allowed to use the sensor.
-            Shadow.extract<ShadowBiometricManager>(driver.app.getSystemService(BiometricManager::class.java))
-                .setCanAuthenticate(true)
-            shadowOf(driver.app.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
-            shadowOf(driver.app).grantPermissions(Manifest.permission.USE_FINGERPRINT)
-            // Biometrics (W3) on: her code, then her finger on the sensor, which unlocks the key made for her keyring.
-            driver.steps(*settings, "wait V3", "tap @id/switch_view", "wait X2", "keys 1212")
-            driver.putFinger()
-            driver.steps("wait Success activate biometric title", "tap Close", "wait V3")
-            val keyring = GlobalContext.get().get<SecurPassSDK>().retrieveAllKeyringsForState().blockingFirst().id
-            fun deviceKey() = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.containsAlias(keyring)
-            assertTrue(deviceKey() && driver.switchOn())
-            // Off again, confirmed: the key is deleted and the switch shows off.
-            driver.steps("tap @id/switch_view", "tap Désactiver", "wait V3")
-            assertFalse(deviceKey() || driver.switchOn())
-        } finally {
-            Security.removeProvider(keyStore.name)
-        }
+        // The phone gets a fingerprint; biometrics (W3) on: his code, then his finger on the sensor, which unlocks the
+        // key made for his keyring.
+        val driver = signInEnrolled(backend)
+        driver.steps("fingerprint", *settings, "wait V3", "tap @id/switch_view", "wait X2", "keys 1212", "finger",
+            "wait Success activate biometric title", "tap Close", "wait V3")
+        val keyring = GlobalContext.get().get<SecurPassSDK>().retrieveAllKeyringsForState().blockingFirst().id
+        fun deviceKey() = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.containsAlias(keyring)
+        assertTrue(deviceKey() && driver.switchOn())
+        // Off again, confirmed: the key is deleted and the switch shows off.
+        driver.steps("tap @id/switch_view", "tap Désactiver", "wait V3")
+        assertFalse(deviceKey() || driver.switchOn())
     }
 
     @Test fun renameThisPhone() = withBackend { backend ->
-        val driver = signInInes(backend)
+        val driver = signInEnrolled(backend)
         // The device's name ("Nom de l'appareil", the name the authenticator registered) changed on its own screen.
-        driver.steps(*settings, "wait Tél de Camille", "tap Tél de Camille", "type @id/a0 = Téléphone d'Inès", "tap @id/Z",
-            "wait Téléphone d'Inès")
+        driver.steps(*settings, "wait Tél de Camille", "tap Tél de Camille", "type @id/a0 = Téléphone de Bruno", "tap @id/Z",
+            "wait Téléphone de Bruno")
         assertEquals("SecurPassSettingsActivity", driver.activity.javaClass.simpleName)
         assertFalse(driver.shows("Tél de Camille"))
     }
 
     private fun AppDriver.switchOn() = activity.findViewById<CompoundButton>(
         app.resources.getIdentifier("switch_view", "id", app.packageName))!!.isChecked
-
-    /** Signs Inès in; her SecurPass is on this phone (the mock's keyring, as the driver's phone records it). */
-    private fun signInInes(backend: LocalBackend): AppDriver {
-        return AppDriver(backend).launch().signIn("90123456")
-    }
-
-    /** The finger on the sensor: its prompt gives back the key the app asked it to unlock (Robolectric's drops it). */
-    private fun AppDriver.putFinger() {
-        var waits = 0
-        while (ShadowBiometricPrompt.getCurrentPrompt() == null && waits++ < 30) settle(300)
-        val callback = ReflectionHelpers.getField<BiometricPrompt.AuthenticationCallback>(
-            ReflectionHelpers.getStaticField(ShadowBiometricPrompt::class.java, "currentAuthenticateSession"), "callback")
-        val crypto = ReflectionHelpers.callInstanceMethod<androidx.biometric.BiometricPrompt.CryptoObject>(
-            ViewModelProvider(activity as FragmentActivity)[BiometricViewModel::class.java], "getCryptoObject")
-        callback.onAuthenticationSucceeded(ReflectionHelpers.callConstructor(BiometricPrompt.AuthenticationResult::class.java,
-            ClassParameter.from(BiometricPrompt.CryptoObject::class.java, BiometricPrompt.CryptoObject(crypto.signature!!)),
-            ClassParameter.from(Int::class.javaPrimitiveType, 0)))
-        settle()
-    }
 
     /** Signs in the customer whose SecurPass is on this device (the mock's keyring), past the login's interstitial. */
     private fun signInEnrolled(backend: LocalBackend): AppDriver {

@@ -2,9 +2,6 @@ package fr.lantabex.pulsar.settings
 
 import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatDelegate
-import android.Manifest
-import android.app.KeyguardManager
-import android.hardware.biometrics.BiometricManager
 import backend.AccountsArea
 import backend.SignInArea
 import backend.WebPagesArea
@@ -12,7 +9,6 @@ import backend.WeroArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
-import fr.lantabex.pulsar.login.BiometricKeyStore
 import com.urbanairship.UAirship
 import fr.lantabex.pulsar.sdk.datasource.cookieconsent.CookieConsentManager
 import fr.lantabex.pulsar.sdk.datasource.cookieconsent.CookieConsentType
@@ -20,7 +16,6 @@ import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.domain.dao.UserParameterDao
 import fr.lantabex.pulsar.sdk.ui.controller.AndroidUserPreferencesWrapper
 import java.security.KeyStore
-import java.security.Security
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import org.junit.After
@@ -34,10 +29,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowBiometricManager
-import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
@@ -210,44 +201,29 @@ class SettingsJobsTest {
 
     @Test
     fun turnBiometricLoginOnThenOff() = withBackend { backend ->
-        // The device: a secure screen lock, an enrolled strong biometric sensor, its key store (in memory).
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
-        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).apply {
-            setCanAuthenticate(true)
-            setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
-        }
-        shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT)
-        val keyStore = BiometricKeyStore()
-        Security.insertProviderAt(keyStore, 1)
-        try {
-            val driver = AppDriver(backend).launch().signIn("12345678").openSettings()
-            assertFalse(driver.switchOf("w").isChecked)
-            val revoked = backend.area(SignInArea::class.java).revokedTokens().size
+        // The phone has a fingerprint enrolled (the driver's step).
+        val driver = AppDriver(backend).launch().steps("fingerprint").signIn("12345678").openSettings()
+        assertFalse(driver.switchOf("w").isChecked)
+        val revoked = backend.area(SignInArea::class.java).revokedTokens().size
 
-            // On: the session ends, the login asks the password again, then its biometry step prompts for the sensor.
-            driver.toggle("w").steps("keys ${backend.customer("12345678")!!.password}")
-            ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-            driver.settle()
-            assertEquals(revoked + 1, backend.area(SignInArea::class.java).revokedTokens().size)
-            // The credential kept for the biometric login is the customer's password, under the key store's key.
-            val user = GlobalContext.get().get<PulsarConfiguration>().userParameters
-            val (ciphered, iv) = GlobalContext.get().get<UserParameterDao>()
-                .getCipheredCredentials("12345678", user.loginConfiguration.secondaryIdentifier)!!
-            val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
-            val key = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.getKey("pulsar_key", null)
-            cipher.init(Cipher.DECRYPT_MODE, key, IvParameterSpec(iv))
-            assertEquals(backend.customer("12345678")!!.password, String(cipher.doFinal(ciphered)))
-            driver.openSettings()
-            assertTrue(driver.switchOf("w").isChecked)
+        // On: the session ends, the login asks the password again, then its biometry step prompts for the sensor.
+        driver.toggle("w").steps("keys ${backend.customer("12345678")!!.password}", "finger")
+        assertEquals(revoked + 1, backend.area(SignInArea::class.java).revokedTokens().size)
+        // The credential kept for the biometric login is the customer's password, under the key store's key.
+        val user = GlobalContext.get().get<PulsarConfiguration>().userParameters
+        val (ciphered, iv) = GlobalContext.get().get<UserParameterDao>()
+            .getCipheredCredentials("12345678", user.loginConfiguration.secondaryIdentifier)!!
+        val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
+        val key = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.getKey("pulsar_key", null)
+        cipher.init(Cipher.DECRYPT_MODE, key, IvParameterSpec(iv))
+        assertEquals(backend.customer("12345678")!!.password, String(cipher.doFinal(ciphered)))
+        driver.openSettings()
+        assertTrue(driver.switchOf("w").isChecked)
 
-            // Off, confirmed: the switch stays off when the settings open again.
-            driver.toggle("w").steps("tap C")
-            assertFalse(driver.switchOf("w").isChecked)
-            driver.steps("back").openSettings()
-            assertFalse(driver.switchOf("w").isChecked)
-        } finally {
-            Security.removeProvider(keyStore.name)
-        }
+        // Off, confirmed: the switch stays off when the settings open again.
+        driver.toggle("w").steps("tap C")
+        assertFalse(driver.switchOf("w").isChecked)
+        driver.steps("back").openSettings()
+        assertFalse(driver.switchOf("w").isChecked)
     }
 }
