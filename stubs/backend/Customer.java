@@ -90,6 +90,11 @@ public final class Customer {
             new Customer("68135792", "86420513", BANK_NORTH, "Nicolas", "Fabre", "nicolas.fabre@example.org",
                 "0671727374", false),
             new Customer("79246813", "97531640", BANK_NORTH, "Léon", "Mercier", "leon.mercier@example.org",
-                "0675767778", false));
+                "0675767778", false),
+            // SecurPass (SecurPassArea): hers is on another phone; the bank can't give him one.
+            new Customer("91357924", "19753108", BANK_NORTH, "Lucie", "Perrin", "lucie.perrin@example.org",
+                "0681828384", false),
+            new Customer("82468135", "28641093", BANK_NORTH, "Yann", "Colin", "yann.colin@example.org",
+                "0685868788", false));
     }
 }

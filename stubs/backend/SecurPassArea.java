@@ -88,6 +88,10 @@ public final class SecurPassArea {
                 enrol(securPass, DEVICE_KEYRING_PAN, "Tél de Camille", ZonedDateTime.now().minusMonths(1));
             }
         }
+        enrolOnOtherDevice("91357924", "Ancien mobile");
+        // Not eligible: the bank lacks his mobile number (reason 1).
+        securPass("82468135").eligible = false;
+        securPass("82468135").ineligibilityReasons = List.of("1");
     }
 
     public SecurPass securPass(String customerId) {

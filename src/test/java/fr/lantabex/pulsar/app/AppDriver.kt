@@ -206,6 +206,25 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
                 "pick" -> pick(File(argument))
                 "back" -> back()
                 "wait" -> waitFor(argument)
+                // `push REQUEST | TITLE | TEXT`: the authenticator's server holds the request REQUEST for this phone
+                // (the mock's pending list) and its push arrives, as the phone's push service delivers it.
+                "push" -> argument.split(" | ").let { (request, title, text) ->
+                    app.getSharedPreferences("USER_RECETTE_SHARED_PREFERENCE", 0).edit()
+                        .putBoolean("SECURPASS_MOCK_USAGE_KEY", true)
+                        .putStringSet("SECURPASS_MOCK_USAGE_LIST", setOf(request)).commit()
+                    Robolectric.setupService(fr.lantabex.pulsar.gms.push.GmsMessagingService::class.java)
+                        .onMessageReceived(com.google.firebase.messaging.RemoteMessage.Builder("securpass@fcm")
+                            .addData("RequestID", request).addData("Title", title).addData("Text", text).build())
+                }
+                // `open URI`: another app (a mobile wallet) starts the app with the intent of that `intent:` URI.
+                "open" -> app.startActivity(Intent.parseUri(argument, Intent.URI_INTENT_SCHEME)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                // `deny`: the user refuses the permission that the app asks for.
+                "deny" -> shadowOf(activity).lastRequestedPermission!!.let { asked ->
+                    val denied = android.content.pm.PackageManager.PERMISSION_DENIED
+                    activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                        IntArray(asked.requestedPermissions.size) { denied })
+                }
                 else -> error("unknown step")
             }
         } catch (e: Throwable) {

@@ -4,8 +4,10 @@ import android.content.pm.PackageManager
 import android.content.ContentProvider
 import android.app.Application
 import backend.LocalBackend
+import java.security.Security
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -24,7 +26,7 @@ import org.robolectric.annotation.LooperMode
  * (NavigationKey.LOGIN_HOME) comes up. Its visible texts are printed.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PulsarApp::class)
+@Config(application = PulsarApp::class, shadows = [PdfRendererShadow::class, PdfRendererShadow.PageShadow::class])
 @LooperMode(LooperMode.Mode.PAUSED)
 class AppStartTest {
 
@@ -48,9 +50,18 @@ class AppStartTest {
         }
     }
 
+    /** The phone's hardware key store (Wero's keys), which the JVM host lacks. */
+    private val keyStore = DeviceKeyStore()
+
+    @Before
+    fun installKeyStore() {
+        Security.addProvider(keyStore)
+    }
+
     /** PulsarApp started Koin: stop it so that the next test class starts from nothing. */
     @After
     fun stopApp() {
+        Security.removeProvider(keyStore.name)
         stopKoin()
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import backend.CardsArea
 import backend.LocalBackend
-import backend.SignInArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
@@ -47,20 +46,19 @@ class CardsJobsTest {
         val driver = AppDriver(backend).launch()
         driver.steps("tap ${AppDriver.ADD_USER}", "tap Banque Locale Nord", "tap @id/c", "type @id/identifier_input = 23456789",
             "tap @id/identifier_submit_button", "keys 234567")
-        driver.steps("type ${backend.area(SignInArea::class.java).smsCode("23456789")}", "tap @id/secondary_button")
+        driver.steps("code", "tap @id/secondary_button")
         return driver.steps("tap Cards", "wait Visa Premier")
     }
 
     private fun LocalBackend.card(id: String) = area(CardsArea::class.java).card(id)
 
-    /** The mobile wallet starts the app (app-to-app) for a card: its payload in EXTRA_TEXT, base64 JSON. */
+    /** The mobile wallet starts the app for a card (the step `open`): its payload in EXTRA_TEXT, base64 JSON. */
     private fun AppDriver.walletStartsFor(card: CardsArea.Card, token: String): AppDriver {
         val payload = """{"panReferenceID":"V-${card.id}","tokenRequestorID":"40010030273","tokenReferenceID":"$token",""" +
             """"panLast4":"${card.pan.takeLast(4)}","deviceID":"D1","walletAccountID":"W1"}"""
-        app.startActivity(Intent("fr.lantabex.pulsar.a2a").setPackage(app.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            .putExtra(Intent.EXTRA_TEXT, java.util.Base64.getEncoder().encodeToString(payload.toByteArray())))
-        settle()
-        return this
+        val intent = Intent("fr.lantabex.pulsar.a2a").setPackage(app.packageName)
+            .putExtra(Intent.EXTRA_TEXT, java.util.Base64.getEncoder().encodeToString(payload.toByteArray()))
+        return steps("open ${intent.toUri(Intent.URI_INTENT_SCHEME)}")
     }
 
     @Test

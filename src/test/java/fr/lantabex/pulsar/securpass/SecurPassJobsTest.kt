@@ -10,14 +10,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import backend.LocalBackend
 import backend.SecurPassArea
-import backend.SignInArea
-import com.google.firebase.messaging.RemoteMessage
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
-import fr.lantabex.pulsar.gms.push.GmsMessagingService
 import fr.lantabex.pulsar.securpass.data.sdk.SecurPassSDK
-import fr.lantabex.pulsar.transfer.wero.DeviceKeyStore
+import fr.lantabex.pulsar.app.DeviceKeyStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -66,11 +62,8 @@ class SecurPassJobsTest {
     }
 
     @Test fun ineligibilityReasonIsShown() = withBackend { backend ->
-        backend.area(SecurPassArea::class.java).securPass("12345678").apply {
-            eligible = false
-            ineligibilityReasons = listOf("1")
-        }
-        val driver = AppDriver(backend).launch().signIn("12345678")
+        // Yann: the bank can't give him a SecurPass, as it lacks his mobile number (SecurPassArea's seed).
+        val driver = AppDriver(backend).launch().signIn("82468135")
         driver.steps(*settings, "wait Numéro de mobile manquant")
         assertEquals("SecurPassIneligibleActivity", driver.activity.javaClass.simpleName)
         assertTrue(backend.requests().contains("POST /bapi/authenticationFactor/v1/securPass/securPassCheckStatus"))
@@ -78,16 +71,14 @@ class SecurPassJobsTest {
 
     @Test fun validateAnOperationFromItsPush() = withBackend { backend ->
         val driver = signInEnrolled(backend)
-        push(driver, "Transfer Transaction Id")
-        driver.steps("tap t0", "tap k", "wait W2", "keys 1212", "wait Outband confirmed title")
+        driver.steps(PUSH, "tap t0", "tap k", "wait W2", "keys 1212", "wait Outband confirmed title")
         assertTrue(driver.shows("150,00 €"))
         assertNull(mockPendingTransactions(driver))
     }
 
     @Test fun denyAnOperationThenReportTheFraud() = withBackend { backend ->
         val driver = signInEnrolled(backend)
-        push(driver, "Transfer Transaction Id")
-        driver.steps("tap t0", "tap i", "tap l", "wait Outband denied title", "tap Secondary action payment")
+        driver.steps(PUSH, "tap t0", "tap i", "tap l", "wait Outband denied title", "tap Secondary action payment")
         assertEquals("SecurPassFraudActivity", driver.activity.javaClass.simpleName)
         driver.steps("tap @id/update_password_button", "wait Login password change title")
         assertEquals("ChangePasswordActivity", driver.activity.javaClass.simpleName)
@@ -116,15 +107,16 @@ class SecurPassJobsTest {
     }
 
     @Test fun transferSecurPassFromAnotherPhone() = withBackend { backend ->
-        backend.area(SecurPassArea::class.java).enrolOnOtherDevice("12345678", "Ancien mobile")
-        val driver = AppDriver(backend).launch().signIn("12345678", throughOnboarding = false)
-        // The login's onboarding: biometry refused, then the transfer offer (C4), the device name and a new enrolment.
-        driver.steps("wait u3", "tap @id/l", "wait E4", "tap C4", "type @id/a0 = Nouveau mobile", "tap @id/Z",
-            "wait ALICE MARTIN", "keys 10123456", "wait Otp sms description", "type @id/otp_code_input = 111111",
+        // Lucie's SecurPass is on her former phone, "Ancien mobile" (SecurPassArea's seed).
+        val driver = AppDriver(backend).launch().signIn("91357924", throughOnboarding = false)
+        // The login's onboarding: biometry refused, the phone's state allowed (its explanation's w0), then the transfer
+        // offer (C4), the device name and a new enrolment.
+        driver.steps("wait u3", "tap @id/l", "tap w0", "wait E4", "tap C4", "type @id/a0 = Nouveau mobile", "tap @id/Z",
+            "wait LUCIE PERRIN", "keys 10123456", "wait Otp sms description", "type @id/otp_code_input = 111111",
             "wait S2", "keys 2580", "wait T2", "keys 2580")
         driver.settle(MOCK_DELAY)
         driver.steps("tap @id/biometric_after_later", "wait Success add bank id title", "tap Continue", "wait Compte courant")
-        val securPass = backend.area(SecurPassArea::class.java).securPass("12345678")
+        val securPass = backend.area(SecurPassArea::class.java).securPass("91357924")
         assertEquals(listOf("1"), securPass.enrolmentOrigins)
         assertEquals(SecurPassArea.DEVICE_KEYRING_PAN, securPass.securPassId)
         assertEquals(SecurPassArea.ACTIVE, securPass.status)
@@ -205,24 +197,15 @@ class SecurPassJobsTest {
         val driver = AppDriver(backend).launch()
         driver.steps("tap ${AppDriver.ADD_USER}", "tap Banque Locale Nord", "tap @id/c",
             "type @id/identifier_input = 23456789", "tap @id/identifier_submit_button", "keys 234567", "wait Login sms sent")
-        driver.steps("type ${backend.area(SignInArea::class.java).smsCode("23456789")}", "tap @id/secondary_button")
+        driver.steps("code", "tap @id/secondary_button")
         return driver
-    }
-
-    /** A SecurPass push for the operation that the mock's pending list holds (as chosen on the mock settings screen). */
-    private fun push(driver: AppDriver, mockTransactionType: String) {
-        driver.app.getSharedPreferences("USER_RECETTE_SHARED_PREFERENCE", 0).edit()
-            .putBoolean("SECURPASS_MOCK_USAGE_KEY", true)
-            .putStringSet("SECURPASS_MOCK_USAGE_LIST", setOf(mockTransactionType)).commit()
-        Robolectric.setupService(GmsMessagingService::class.java).onMessageReceived(
-            RemoteMessage.Builder("securpass@fcm").addData("RequestID", "1").addData("Title", "Opération à valider")
-                .addData("Text", "Virement de 150,00 €").build())
-        driver.settle()
     }
 
     private companion object {
         /** Quiet time that outlasts the mock's one-second answers. */
         const val MOCK_DELAY = 1500L
+        /** The push of a transfer for SecurPass to validate (the mock's request of that id). */
+        const val PUSH = "push Transfer Transaction Id | Opération à valider | Virement de 150,00 €"
     }
 
     private fun mockPendingTransactions(driver: AppDriver) =

@@ -1,7 +1,6 @@
 package fr.lantabex.pulsar.transfer
 
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -276,12 +275,9 @@ class TransferJobsTest {
         val bruno = area.state("23456789").paylibAccount!!
         val before = area.balance(bruno)
         val driver = AppDriver(backend).launch().signIn("34567890")
-        driver.steps("tap Transfers", "tap Transfer hub paylib title", "tap @id/d")     // the contact to credit:
-        val asked = shadowOf(driver.activity).lastRequestedPermission!!                // the phone's contacts refused
-        driver.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-            intArrayOf(PackageManager.PERMISSION_DENIED))
-        driver.settle()
-        driver.steps("type @id/H5 = 0605060708", "type @id/G5 = Bruno Petit", "tap @id/E",   // a new contact
+        // The contact to credit: the phone's contacts refused.
+        driver.steps("tap Transfers", "tap Transfer hub paylib title", "tap @id/d", "deny",
+            "type @id/H5 = 0605060708", "type @id/G5 = Bruno Petit", "tap @id/E",   // a new contact
             "type @id/V3 = 12,40", "tap @id/a0", "type @id/b5 = Resto", "tap @id/d0", "tap @id/e0")   // its message
         assertTrue(shows(driver, "12,40 €") && driver.shows("C4"))         // the summary of a Paylib transfer
         driver.steps("tap t3", "wait Global done")

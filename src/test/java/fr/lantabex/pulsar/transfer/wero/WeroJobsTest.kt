@@ -5,6 +5,8 @@ import backend.WeroArea
 import android.widget.CompoundButton
 import fr.lantabex.pulsar.transfer.R
 import fr.lantabex.pulsar.app.AppDriver
+import fr.lantabex.pulsar.app.DeviceKeyStore
+import fr.lantabex.pulsar.app.PdfRendererShadow
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
 import org.junit.After

@@ -1,6 +1,6 @@
 // Plays the device's PDF renderer (native pdfium, which the JVM host lacks) for the terms screens: the document's
 // pages are counted and sized from its own page objects (/Type /Page, /MediaBox), and each page draws as a blank sheet.
-package fr.lantabex.pulsar.transfer.wero
+package fr.lantabex.pulsar.app
 
 import android.graphics.Bitmap
 import android.graphics.Color

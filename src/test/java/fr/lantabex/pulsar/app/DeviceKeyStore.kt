@@ -1,7 +1,7 @@
 // Stands in for the device's hardware key store (the "AndroidKeyStore" JCA provider), which the JVM host lacks: key
 // pairs made from a KeyGenParameterSpec are held in memory under their alias, each with a self-signed certificate.
 // Only what WeroCryptoManager calls: load, getKey, getEntry, deleteEntry, and EC (or RSA) key pair generation.
-package fr.lantabex.pulsar.transfer.wero
+package fr.lantabex.pulsar.app
 
 import android.security.keystore.KeyGenParameterSpec
 import org.spongycastle.asn1.x500.X500Name
