@@ -188,6 +188,8 @@ public final class BrandArea {
         }
         withdrawalCodes.add(new WithdrawalCode("12345678", "RSC12345678001", "0001234567801", 60,
             LocalDateTime.now().minusHours(2)));
+        // 81726354 may subscribe, but sets the PIN only once the bank's activation delay (72 hours from now) is over.
+        withdrawalActivation.put("81726354", LocalDateTime.now().plusHours(72));
         page(parameters, "collectUrlKey", "/marque/collecte?dossier=%s", "Envoi de documents");
         pages.put("/marque/signature", "Signature électronique");
         page(parameters, "loyaltyProgramVeryPopUrlKey", "/marque/verypop", "Programme de fidélité");
@@ -527,11 +529,6 @@ public final class BrandArea {
             link(item, "self", call.selfUrl() + WAPI + "/abonnes/current/retraits-sans-carte/" + code.id);
         }
         call.ok(body);
-    }
-
-    /** The customer may set the card-less withdrawal PIN only from [from] (before: the answer is "DELAI"). */
-    public void delayWithdrawalActivation(String customerId, LocalDateTime from) {
-        withdrawalActivation.put(customerId, from);
     }
 
     public String withdrawalPin(String customerId) {

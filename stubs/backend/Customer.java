@@ -90,6 +90,12 @@ public final class Customer {
             new Customer("68135792", "86420513", BANK_NORTH, "Nicolas", "Fabre", "nicolas.fabre@example.org",
                 "0671727374", false),
             new Customer("79246813", "97531640", BANK_NORTH, "Léon", "Mercier", "leon.mercier@example.org",
-                "0675767778", false));
+                "0675767778", false),
+            // A customer of the other bank (its direct debit tutorial) and one whose card-less withdrawal PIN waits
+            // for the bank's activation delay (BrandArea).
+            new Customer("82469135", "28164093", BANK_SOUTH, "Paul", "Renard", "paul.renard@example.org",
+                "0681828384", false),
+            new Customer("81726354", "18273645", BANK_NORTH, "Lucas", "Perrin", "lucas.perrin@example.org",
+                "0685868788", false));
     }
 }

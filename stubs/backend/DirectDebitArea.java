@@ -119,6 +119,12 @@ public final class DirectDebitArea {
         this.backend = backend;
         parameters = backend.area(ParametersArea.class);
         FEATURES.forEach(feature -> parameters.setParameter("Mandate", feature, "ON"));
+        // Banque Locale Sud shows its customers the direct debit tutorial (Mandate/MandateTutorial) once, as a step of
+        // the onboarding after their first login, and leaves Wero (Transfer/Epi) and the news of that onboarding
+        // (AutoPromo/NewsOnboarding) out: the tutorial is its last step. The other bank has no tutorial.
+        parameters.setParameter(Customer.BANK_SOUTH, "Mandate", "MandateTutorial", "ON");
+        parameters.setParameter(Customer.BANK_SOUTH, "Transfer", "Epi", "OFF");
+        parameters.setParameter(Customer.BANK_SOUTH, "AutoPromo", "NewsOnboarding", "OFF");
         backend.customers().forEach(this::seed);
         String bapi = "/bapi";
         backend.route("GET", bapi + "/debiting/v2/incomeDebitings", this::incomeDebitings);
@@ -133,14 +139,6 @@ public final class DirectDebitArea {
         backend.route("GET", bapi + "/mandate/v1/consentments/{id}", this::consent);
         backend.route("POST", bapi + "/mandate/v1/consentments/{id}/validate", this::validateConsent);
         backend.route("POST", bapi + "/mandate/v1/consentments/{id}/revocate", this::revocateConsent);
-    }
-
-    /**
-     * Switches on the direct debit tutorial (Mandate/MandateTutorial), which the app then shows once after the next
-     * login as an onboarding step. Off at start: every login would otherwise go through it.
-     */
-    public void showTutorial() {
-        parameters.setParameter("Mandate", "MandateTutorial", "ON");
     }
 
     // ---- seed

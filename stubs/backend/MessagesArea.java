@@ -10,7 +10,6 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.IOException;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -79,12 +78,6 @@ public final class MessagesArea {
         synchronized (mailbox) {
             return new ArrayList<>(mailbox);
         }
-    }
-
-    /** A new, unread message in the customer's mailbox. */
-    public void deliver(String customerId, String from, String subject) {
-        mailboxes.computeIfAbsent(customerId, id -> Collections.synchronizedList(new ArrayList<>()))
-            .add(new Message(from, subject, LocalDate.now().toString(), false));
     }
 
     public int unread(String customerId) {

@@ -22,6 +22,9 @@ public final class ParametersArea {
     private final Map<String, Map<String, String>> banks = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Other topics: topic code to its parameters (code to value). */
     private final Map<String, Map<String, String>> topics = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Parameters of the other topics that one bank sets its own way: entity code to topic code to its parameters,
+     *  answered over the others to the app of a customer of that bank (the request's bankId). */
+    private final Map<String, Map<String, Map<String, String>>> bankTopics = new ConcurrentHashMap<>();
     /** Sub topics of the other topics: topic code to sub topic code to its parameters. */
     private final Map<String, Map<String, Map<String, String>>> subTopics = new ConcurrentHashMap<>();
     /** Device ids that asked the waiting room. */
@@ -73,6 +76,12 @@ public final class ParametersArea {
         topics.computeIfAbsent(topic, t -> Collections.synchronizedMap(new LinkedHashMap<>())).put(code, value);
     }
 
+    /** Sets one parameter of a topic for the customers of one bank (entity code) only. */
+    public void setParameter(String entityCode, String topic, String code, String value) {
+        bankTopics.computeIfAbsent(entityCode, b -> new ConcurrentHashMap<>())
+            .computeIfAbsent(topic, t -> new ConcurrentHashMap<>()).put(code, value);
+    }
+
     /** Sets one parameter of a sub topic of a topic (e.g. one message of a message topic). */
     public void setSubTopicParameter(String topic, String subTopic, String code, String value) {
         topics.computeIfAbsent(topic, t -> Collections.synchronizedMap(new LinkedHashMap<>()));
@@ -118,15 +127,20 @@ public final class ParametersArea {
                 parameters.forEach((key, value) -> addParameter(bankParameters, key, value));
             });
         }
+        Map<String, Map<String, String>> own = bankTopics.getOrDefault(request.path("characteristics").path("bankId")
+            .asText(""), Map.of());
         synchronized (topics) {
-            topics.forEach((code, parameters) -> {
+            topics.forEach((code, global) -> {
+                Map<String, String> parameters = new LinkedHashMap<>();
+                synchronized (global) {
+                    parameters.putAll(global);
+                }
+                parameters.putAll(own.getOrDefault(code, Map.of()));
                 ObjectNode topic = topicNodes.addObject();
                 topic.put("topicCode", code);
                 ArrayNode topicParameters = topic.putArray("topicParameters");
-                synchronized (parameters) {
-                    parameters.forEach((key, value) -> addParameter(topicParameters, key,
-                        value.isEmpty() && "urlKeys".equals(code) ? self : value));
-                }
+                parameters.forEach((key, value) -> addParameter(topicParameters, key,
+                    value.isEmpty() && "urlKeys".equals(code) ? self : value));
                 Map<String, Map<String, String>> subs = subTopics.get(code);
                 if (subs != null) {
                     ArrayNode subNodes = topic.putArray("subTopics");

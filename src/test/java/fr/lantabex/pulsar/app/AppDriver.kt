@@ -54,14 +54,18 @@ import org.robolectric.shadows.ShadowToast
  * Steps (one a line in a steps file; `#` starts a comment):
  * - `tap TEXT`: taps the shown text, content description or view id (`@id/name`) (exact match first, then a
  *   shown text that contains it); only what lies on the screen (not a pager's neighbour page); a row of a list
- *   dialog by its text. `tap TEXT #2`: the second shown exact match (else the second that shows it among others).
- *   `tap ROW > TARGET`: the TARGET (e.g.
+ *   dialog by its text; a text that only its link makes tappable, on the link. `tap TEXT #2`: the second shown
+ *   exact match (else the second that shows it among others). `tap ROW > TARGET`: the TARGET (e.g.
  *   `@id/switch_view`) of the row that shows ROW
- * - `type TARGET = TEXT`: types into the field found by its id, hint or label (`type TEXT` alone: the first field)
+ * - `type TARGET = TEXT`: types into the field found by its id (or its text input layout's), hint or label
+ *   (`type TEXT` alone: the first field)
  * - `code`: types into the first field the last code that the stand-in sent to the customer signing in (SMS, e-mail,
  *   card reader), as the customer reads it on the phone
  * - `keys DIGITS`: presses those digits on the virtual keypad
  * - `pick FILE`: picks that file (a path on this machine) in the file picker that the app opened
+ * - `touch TARGET`: a finger on the window where TARGET lies (what lies over it feels it: a tutorial's page)
+ * - `push KEY=VALUE, ...`: a push message with that data reaches the app
+ * - `script`: the shown web page runs its script (its local storage kept, the user sent on)
  * - `back`: the system back (a shown dialog is cancelled first; another app that the app opened for a result is left,
  *   the app getting back "cancelled")
  * - `wait TEXT`: runs the app until that text shows
@@ -204,6 +208,40 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
                 "code" -> type(null, checkNotNull(backend?.area(SignInArea::class.java)?.lastCode()) { "no code sent" })
                 "keys" -> argument.filter { it.isDigit() }.forEach { keypad(it.toString()) }
                 "pick" -> pick(File(argument))
+                // A finger on the window where the target lies: what lies over it (a tutorial's page) feels it first.
+                "touch" -> checkNotNull(find(argument)?.view) { "nothing shown matches '$argument'" }.let { view ->
+                    val place = IntArray(2).also(view::getLocationInWindow)
+                    val now = android.os.SystemClock.uptimeMillis()
+                    listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+                        activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50L * it, it,
+                            place[0] + view.width / 2f, place[1] + view.height / 2f, 0))
+                    }
+                }
+                // A push message (its data: KEY=VALUE, ...) that the phone's push service, HMS Push Kit (it has no
+                // Play services), hands to the app.
+                "push" -> (Robolectric.buildService(Class.forName("fr.lantabex.pulsar.hms.push.HmsMessagingService")
+                    .asSubclass(com.huawei.hms.push.HmsMessageService::class.java)).create().get()).onMessageReceived(
+                    com.huawei.hms.push.RemoteMessage("hms", argument.split(", ").associate { it.substringBefore("=") to it.substringAfter("=") }))
+                // The shown web page runs its script, which the host's web view does not: it keeps its data in the
+                // page's local storage and sends the user on; the app's read of that storage gets the kept text.
+                "script" -> {
+                    fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+                    val web = windows().flatMap(::all).filterIsInstance<android.webkit.WebView>().first()
+                    val url = shadowOf(web).lastLoadedUrl
+                    val html = java.net.URL(url).openConnection()
+                        .apply { setRequestProperty("Cookie", android.webkit.CookieManager.getInstance().getCookie(url)) }
+                        .getInputStream().reader().readText()
+                    fun script(pattern: String) = checkNotNull(Regex(pattern).find(html)) { "no $pattern in the page" }.groupValues[1]
+                    val key = script("""localStorage.setItem\("(.*?)"""")
+                    val kept = script("""<script id="(?:.*?)" type="application/json">(.*?)</script>""")
+                    val next = java.net.URI(url).resolve(script("""location.href = "(.*?)"""")).toString()
+                    web.loadUrl(next)
+                    shadowOf(web).webViewClient.doUpdateVisitedHistory(web, next, false)
+                    if (shadowOf(web).lastEvaluatedJavascript == "localStorage.getItem(\"$key\")") {
+                        shadowOf(web).lastEvaluatedJavascriptCallback.onReceiveValue(
+                            com.fasterxml.jackson.databind.ObjectMapper().writeValueAsString(kept))
+                    }
+                }
                 "back" -> back()
                 "wait" -> waitFor(argument)
                 else -> error("unknown step")
@@ -303,6 +341,10 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         val node = find(target) ?: error("nothing shown matches '$target'" +
             if (windows().flatMap { nodes(it) }.any { it.matches(target, exact = true) }) " on the screen (only on a pager's page beside the one shown)" else "")
         touched()
+        // A text that only its link (a clickable span) makes tappable: the finger is on the link.
+        (node.view as? TextView)?.takeIf { it.isClickable && !it.hasOnClickListeners() }
+            ?.let { v -> (v.text as? android.text.Spanned)?.let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java) } }
+            ?.singleOrNull()?.let { return it.onClick(node.view) }
         node.click()
     }
 
@@ -487,7 +529,11 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         }
         val description: String? = view?.contentDescription?.toString()
             ?: semantics?.config?.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")
-        val idName: String? = view?.takeIf { it.id != View.NO_ID }?.let { runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() }
+        // A field of a text input layout that has no id of its own goes by its layout's.
+        val idName: String? = (view?.takeIf { it.id != View.NO_ID } ?: (view as? EditText)?.let { field ->
+            generateSequence(field.parent as? View) { it.parent as? View }.take(2)
+                .firstOrNull { it is com.google.android.material.textfield.TextInputLayout } })
+            ?.let { v -> runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() }
             ?: semantics?.config?.getOrNull(SemanticsProperties.TestTag)
         val hint: String? = (view as? TextView)?.hint?.toString()
         val editable: Boolean = view is EditText || semantics?.config?.getOrNull(SemanticsActions.SetText) != null

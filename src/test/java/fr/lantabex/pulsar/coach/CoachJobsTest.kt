@@ -148,9 +148,6 @@ class CoachJobsTest {
 
     @Test fun trackTheBalanceEvolution() = withBackend { backend ->
         val current = backend.area(AccountsArea::class.java).contracts(ALICE).first { it.label == "Compte courant" }
-        listOf("CustomViewsDisplay", "OrganizeViews").forEach {
-            backend.area(ParametersArea::class.java).setParameter("Account", it, "OFF")
-        }
         // From the account's page, its manage tab (k6) opens the balance evolution of the month.
         val driver = AppDriver(backend).launch().signIn(ALICE)
             .steps("tap Compte courant", "tap k6", "tap Account actions balance evolution", "wait M1")

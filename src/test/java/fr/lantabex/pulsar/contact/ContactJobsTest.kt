@@ -83,12 +83,10 @@ class ContactJobsTest {
     }
 
     @Test fun openTheSecureMailbox() = withBackend { backend ->
-        val messages = backend.area(MessagesArea::class.java)
         val driver = contactTab(backend).steps("tap Messagerie")
         assertEquals("ComingSoonActivity", driver.activity.javaClass.simpleName)
         // Opening the mailbox drops the app's count: back on the tab, it is valued again.
-        messages.deliver(ALICE, "Claire Dubois", "Votre relevé annuel")
-        driver.steps("back", "wait ${messages.unread(ALICE)} messages non lus")
+        driver.steps("back", "wait ${backend.area(MessagesArea::class.java).unread(ALICE)} messages non lus")
         assertEquals(2, backend.requests().count { it == "POST /bapi/pendingTray/v1/pendingTrays/valuation" })
     }
 

@@ -1,9 +1,7 @@
 package fr.lantabex.pulsar.directdebit
 
-import android.view.View
 import backend.DirectDebitArea
 import backend.LocalBackend
-import com.google.android.material.textfield.TextInputLayout
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
@@ -31,13 +29,6 @@ class DirectDebitJobsTest {
     private fun openDirectDebits(backend: LocalBackend): AppDriver = AppDriver(backend).launch().signIn(ALICE)
         .steps("tap More", "tap Payment methods", "tap R6", "wait Energie Verte SA")
 
-    /** Clicks the toggle button of that id (a MaterialButton toggles without a click listener of its own). */
-    private fun AppDriver.press(idName: String): AppDriver {
-        activity.findViewById<View>(activity.resources.getIdentifier(idName, "id", activity.packageName))!!.performClick()
-        settle()
-        return this
-    }
-
     private fun mandate(backend: LocalBackend, id: String) =
         backend.area(DirectDebitArea::class.java).mandate(ALICE, id)
 
@@ -47,9 +38,9 @@ class DirectDebitJobsTest {
         // Received and upcoming debits of the stand-in, the rejected one apart (second type).
         assertTrue(driver.shows("81,15 €") && driver.shows("Club Forme Centre") && !driver.shows("Banque"))
         // The rejected one, with who rejected it.
-        driver.press("Y").steps("wait Banque")
+        driver.steps("tap @id/Y", "wait Banque")
         assertTrue(driver.shows("Mobile Plus") && !driver.shows("Club Forme Centre"))
-        driver.press("X").steps("wait Club Forme Centre")
+        driver.steps("tap @id/X", "wait Club Forme Centre")
         assertTrue("GET /bapi/debiting/v2/incomeDebitings" in backend.requests())
     }
 
@@ -94,17 +85,6 @@ class DirectDebitJobsTest {
     private fun openCompanyMandates(backend: LocalBackend): AppDriver = AppDriver(backend).launch().signIn(BRUNO)
         .steps("tap More", "tap Payment methods", "tap R6", "wait u2", "tap w1", "wait Fournitures Pro SARL")
 
-    /** The field of the text input layout of that id (the layout has no id of its own for it). */
-    private fun AppDriver.field(idName: String) =
-        activity.findViewById<TextInputLayout>(activity.resources.getIdentifier(idName, "id", activity.packageName))!!.editText!!
-
-    /** Types [text] in the field of the text input layout of that id. */
-    private fun AppDriver.fill(idName: String, text: String): AppDriver {
-        field(idName).setText(text)
-        settle()
-        return this
-    }
-
     @Test
     fun viewThenRevokeACompanyMandateConsent() = withBackend { backend ->
         val driver = openCompanyMandates(backend)
@@ -122,13 +102,10 @@ class DirectDebitJobsTest {
     fun declareACompanyMandateConsent() = withBackend { backend ->
         val driver = openCompanyMandates(backend).steps("tap @id/ddCreateMandateButton", "tap @id/ddAccountEditText")
         // His one account held for his trade ("z1": its label's own name).
-        driver.steps("tap z1")
-        driver.fill("ddCompanyMandateNameLayout", "Transports Duval").fill("ddCompanyMandateIcsLayout", "FR12ZZZ345678")
-            .fill("ddCompanyMandateRumLayout", "TD-2026-001")
-        // The signature date from the date picker (today, its first choice).
-        driver.field("ddCompanyMandateDateLayout").performClick()
-        driver.settle()
-        driver.steps("tap OK", "tap @id/ddRecurrentRadio", "tap @id/ddConfirmCheckBox", "tap @id/ddSubmitButton",
+        // The fields go by their layouts' ids; the signature date from the date picker (today, its first choice).
+        driver.steps("tap z1", "type @id/ddCompanyMandateNameLayout = Transports Duval",
+            "type @id/ddCompanyMandateIcsLayout = FR12ZZZ345678", "type @id/ddCompanyMandateRumLayout = TD-2026-001",
+            "tap @id/ddCompanyMandateDateLayout", "tap OK", "tap @id/ddRecurrentRadio", "tap @id/ddConfirmCheckBox", "tap @id/ddSubmitButton",
             "wait Company mandate create success title")
         val consent = backend.area(DirectDebitArea::class.java).consents(BRUNO).single { it.creditor == "Transports Duval" }
         assertEquals("FR12ZZZ345678" to "TD-2026-001", consent.ics to consent.reference)

@@ -2,18 +2,14 @@ package fr.lantabex.pulsar.greencoach
 
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.CookieManager
 import android.webkit.WebView
 import backend.GreenCoachArea
 import backend.LocalBackend
 import backend.ParametersArea
 import backend.PfmArea
-import com.fasterxml.jackson.databind.ObjectMapper
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
-import java.net.URI
-import java.net.URL
 import java.time.LocalDate
 import java.util.Locale
 import org.junit.After
@@ -79,23 +75,12 @@ class GreenCoachJobsTest {
     @Test fun takeTheCarbonFootprintSimulation() = withBackend { backend ->
         val driver = greenCoach(backend).steps("tap Bpce pulsar greencoach main item carbon footprint", "tap I0")
         val web = checkNotNull(driver.activity.window.decorView.webView())
-        // The simulator's page of the stand-in, opened with the web view's SSO parameters and fetched with its cookies.
+        // The simulator's page of the stand-in, opened with the web view's SSO parameters.
         val url = shadowOf(web).lastLoadedUrl
         assertTrue(url.startsWith(page(backend, "NosGestesClimatBilan") + "?idwebview="))
-        val html = URL(url).openConnection()
-            .apply { setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url)) }
-            .getInputStream().reader().readText()
-        // Its script (the host runs none): Alice's simulation into the page's local storage, then the end step.
-        fun script(pattern: String) = checkNotNull(Regex(pattern).find(html)).groupValues[1]
-        val key = script("""localStorage.setItem\("(.*?)"""")
-        val stored = script("""<script id="simulations" type="application/json">(.*?)</script>""")
-        val end = URI(url).resolve(script("""location.href = "(.*?)"""")).toString()
-        web.loadUrl(end)
-        shadowOf(web).webViewClient.doUpdateVisitedHistory(web, end, false)
-        // The app reads the storage back: the web view answers with the stored text as a JSON string.
-        assertEquals("localStorage.getItem(\"$key\")", shadowOf(web).lastEvaluatedJavascript)
-        shadowOf(web).lastEvaluatedJavascriptCallback.onReceiveValue(ObjectMapper().writeValueAsString(stored))
-        driver.settle()
+        // Its script (the host runs none): Alice's simulation into the page's local storage, then the end step,
+        // whose storage the app reads back.
+        driver.steps("script")
         assertEquals("GreenCoachCarbonFootprintResultActivity", driver.activity.javaClass.simpleName)
         // Its convertor (A) starts from Alice's footprint (kg), here in kilometres by bus (0.103 kg a kilometre).
         val footprint = backend.area(GreenCoachArea::class.java).footprint("12345678").bilan().toLong()

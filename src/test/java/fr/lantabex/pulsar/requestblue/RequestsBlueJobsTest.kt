@@ -5,7 +5,6 @@ import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
 import fr.lantabex.pulsar.sdkblue.loadedUrl
-import fr.lantabex.pulsar.sdkblue.tapLink
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,7 +58,7 @@ class RequestsBlueJobsTest {
         val driver = AppDriver(backend).launch().signIn("12345678").steps("tap More", "tap My requests", "tap q")
         assertTrue(driver.shows(backend.area(BrandArea::class.java).saleFolders("12345678").single().label))
 
-        driver.tapLink("Have a quick look at how signing works")
+        driver.steps("tap Have a quick look at how signing works")
 
         assertEquals("RequestsBlueSubscriptionHelpActivity", driver.activity.javaClass.simpleName)
     }

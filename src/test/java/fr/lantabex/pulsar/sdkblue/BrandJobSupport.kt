@@ -22,12 +22,3 @@ fun AppDriver.webViewPage(): Pair<String, String?> {
     val config = arguments.getParcelable<fr.lantabex.pulsar.sdk.ui.webview.WebViewConfig>("WEB_VIEW_CONFIG_PARCELABLE_KEY")
     return checkNotNull(config).url to arguments.getString("WEB_VIEW_POST_PARAMS_KEY")
 }
-
-/** Taps the link (a clickable span) of the shown text that contains [text]. */
-fun AppDriver.tapLink(text: String): AppDriver {
-    val view = activity.window.decorView.allViews().filterIsInstance<android.widget.TextView>()
-        .first { it.isShown && it.text.contains(text) }
-    (view.text as android.text.Spanned).getSpans(0, view.text.length, android.text.style.ClickableSpan::class.java).single().onClick(view)
-    settle()
-    return this
-}

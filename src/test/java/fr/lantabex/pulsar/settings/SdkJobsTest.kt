@@ -6,11 +6,8 @@ import java.math.BigDecimal
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
-import com.huawei.hms.push.HmsMessageService
-import com.huawei.hms.push.RemoteMessage
 import com.urbanairship.UAirship
 import com.urbanairship.push.hms.AirshipHmsIntegration
-import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -82,15 +79,12 @@ class SdkJobsTest {
         // In-app messages are targeted at the screen Airship is told the customer is on.
         assertEquals("Settings", UAirship.shared().analytics.currentScreen())
 
-        // This device has no Google Play services: the app takes its pushes from HMS Push Kit.
+        // This device has no Google Play services: the app takes its pushes from HMS Push Kit. A message that is not
+        // Airship's is not handed to Airship.
         val before = AirshipHmsIntegration.received().size
+        driver.steps("push com.urbanairship.push.ALERT=Votre nouvelle offre, com.urbanairship.push.PUSH_ID=p1",
+            "push RequestID=42")
         val push = mapOf("com.urbanairship.push.ALERT" to "Votre nouvelle offre", "com.urbanairship.push.PUSH_ID" to "p1")
-        @Suppress("UNCHECKED_CAST")
-        val service = Robolectric.buildService(Class.forName("fr.lantabex.pulsar.hms.push.HmsMessagingService")
-            as Class<HmsMessageService>).create().get()
-        service.onMessageReceived(RemoteMessage("hms", push))
-        // A message that is not Airship's is not handed to Airship.
-        service.onMessageReceived(RemoteMessage("hms", mapOf("RequestID" to "42")))
 
         assertEquals(listOf(push), AirshipHmsIntegration.received().drop(before))
     }

@@ -54,17 +54,17 @@ class SmartWithdrawalJobsTest {
         assertEquals("01", brand.withdrawalStatus(BRUNO))
     }
 
+    /** Lucas sets his PIN before the bank's activation delay is over (BrandArea's seed). */
     @Test
     fun aPinSetBeforeTheActivationDelayShowsTheTimeLimit() = withBackend { backend ->
         val brand = backend.area(BrandArea::class.java)
-        brand.delayWithdrawalActivation(BRUNO, java.time.LocalDateTime.now().plusHours(72))
-        val driver = AppDriver(backend).launch().signIn(BRUNO).steps("tap More", "tap Payment methods", "tap V6",
+        val driver = AppDriver(backend).launch().signIn(LUCAS).steps("tap More", "tap Payment methods", "tap V6",
             "tap @id/continue_button", "tap Eula checkbox label", "tap @id/accept_button", "keys 1357", "keys 1357",
             "tap @id/submit_button")
 
         assertEquals("SmartWithdrawalTimeLimitActivity", driver.activity.javaClass.simpleName)
-        assertEquals(null, brand.withdrawalPin(BRUNO))
-        assertEquals("02", brand.withdrawalStatus(BRUNO))
+        assertEquals(null, brand.withdrawalPin(LUCAS))
+        assertEquals("02", brand.withdrawalStatus(LUCAS))
     }
 
     @Test
@@ -102,5 +102,6 @@ class SmartWithdrawalJobsTest {
     private companion object {
         const val BRUNO = "23456789"
         const val CHLOE = "34567890"
+        const val LUCAS = "81726354"
     }
 }
