@@ -95,6 +95,12 @@ public final class Customer {
             new Customer("91357924", "19753108", BANK_NORTH, "Lucie", "Perrin", "lucie.perrin@example.org",
                 "0681828384", false),
             new Customer("82468135", "28641093", BANK_NORTH, "Yann", "Colin", "yann.colin@example.org",
-                "0685868788", false));
+                "0685868788", false),
+            // A customer of the other bank (its direct debit tutorial) and one whose card-less withdrawal PIN waits
+            // for the bank's activation delay (BrandArea).
+            new Customer("82469135", "28164093", BANK_SOUTH, "Paul", "Renard", "paul.renard@example.org",
+                "0691929394", false),
+            new Customer("81726354", "18273645", BANK_NORTH, "Lucas", "Perrin", "lucas.perrin@example.org",
+                "0695969798", false));
     }
 }
