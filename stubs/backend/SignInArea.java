@@ -273,8 +273,9 @@ public final class SignInArea {
             transaction.stage = "PASSWORD";
             if (transaction.passwordReset) {
                 // A forgotten password is reset after a SecurPass validation, for customers who have one.
-                transaction.stage = "CLOUDCARD".equals(transaction.customer.strongFactor) ? "CLOUDCARD" : "CANCELLED";
-                transaction.error = "CLOUDCARD".equals(transaction.customer.strongFactor) ? null : "NoPlugin";
+                boolean securPass = backend.area(SecurPassArea.class).securPass(transaction.customer.id).securPassId != null;
+                transaction.stage = securPass ? "CLOUDCARD" : "CANCELLED";
+                transaction.error = securPass ? null : "NoPlugin";
             }
         } else {
             transaction.stage = "IDENTIFIER";

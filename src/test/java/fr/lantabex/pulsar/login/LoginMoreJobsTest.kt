@@ -2,7 +2,6 @@ package fr.lantabex.pulsar.login
 
 import backend.BusinessConsentsArea
 import backend.CardsArea
-import backend.Customer
 import backend.LocalBackend
 import backend.ForgottenCredentialsArea
 import backend.QuickBalanceArea
@@ -11,16 +10,12 @@ import backend.TransfersArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
-import fr.lantabex.pulsar.sdk.authentication.securpass.dao.SecurPassDao
-import fr.lantabex.pulsar.sdk.domain.model.UserParameters
-import fr.lantabex.pulsar.securpass.data.sdk.SecurPassSDK
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import java.math.BigDecimal
 import org.robolectric.RobolectricTestRunner
@@ -147,15 +142,14 @@ class LoginMoreJobsTest {
     @Test
     fun aCustomerWhoForgotThePasswordResetsItWithSecurPass() = withBackend { backend ->
         val driver = AppDriver(backend).launch()
-        securPassOnThisPhoneFor("90123456")
-        // Inès's SecurPass is on this phone (the app's authenticator mock): the forgotten password offers it, and its
-        // choice starts the reset login, whose SecurPass request she validates in the app with her code (1212); the
-        // bank then sends her a temporary password that her next login asks to replace.
+        // Bruno's SecurPass is on this phone (the app's authenticator mock): the forgotten password offers it, and its
+        // choice starts the reset login, whose SecurPass request he validates in the app with his code (1212); the
+        // bank then sends him a temporary password that his next login asks to replace.
         driver.steps(
             "tap ${AppDriver.ADD_USER}",
             "tap Banque Locale Nord",
             "tap @id/c",
-            "type @id/identifier_input = 90123456",
+            "type @id/identifier_input = 23456789",
             "tap @id/identifier_submit_button",
             "tap @id/password_secondary_button",
             "tap H0",
@@ -165,15 +159,8 @@ class LoginMoreJobsTest {
         )
         assertEquals(driver.screen(), "ForgotPasswordWithSecurPassActivity", driver.activity.javaClass.simpleName)
         val sms = backend.area(ForgottenCredentialsArea::class.java).sent().single()
-        assertTrue(sms.text(), sms.text().endsWith(backend.customer("90123456").password))
-        assertTrue(backend.customer("90123456").passwordToRenew)
-    }
-
-    /** The keyring the authenticator lists on this phone is the customer's, as an enrolment here stores it. */
-    private fun securPassOnThisPhoneFor(customerId: String) {
-        val keyring = GlobalContext.get().get<SecurPassSDK>().retrieveAllKeyringsForState().blockingFirst().id
-        GlobalContext.get().get<SecurPassDao>().addSecurPassInformation(keyring, "http://localhost:18480/securpass/activation",
-            UserParameters(customerId, bankCode = Customer.BANK_NORTH)).blockingAwait()
+        assertTrue(sms.text(), sms.text().endsWith(backend.customer("23456789").password))
+        assertTrue(backend.customer("23456789").passwordToRenew)
     }
 
     /** The end of Alice's current account balance as the screens show it ("5 279,46" -> "279,46"). */
