@@ -101,6 +101,9 @@ public final class Customer {
             new Customer("82469135", "28164093", BANK_SOUTH, "Paul", "Renard", "paul.renard@example.org",
                 "0691929394", false),
             new Customer("81726354", "18273645", BANK_NORTH, "Lucas", "Perrin", "lucas.perrin@example.org",
-                "0695969798", false));
+                "0695969798", false),
+            // Her SecurPass is on this phone, which holds its record (SecurPassArea).
+            new Customer("93571468", "39175864", BANK_NORTH, "Sarah", "Michel", "sarah.michel@example.org",
+                "0636373839", false));
     }
 }

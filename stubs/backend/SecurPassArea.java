@@ -30,6 +30,9 @@ public final class SecurPassArea {
     /** The authenticator's request that a forgotten password's reset asks the customer to validate (the mock SDK's
      *  transaction of that id). */
     public static final String PASSWORD_RESET_REQUEST = "Forgot Password";
+    /** The customer whose SecurPass this phone holds (the app's record of the mock's keyring names her): her SecurPass
+     *  settings and her forgotten password's reset are validated in the app. */
+    public static final String ON_THIS_PHONE = "93571468";
     /** ROA (enrolment) codes of the status check. */
     public static final String ENROLLED = "0";
     public static final String NOT_ENROLLED = "1";
@@ -83,7 +86,8 @@ public final class SecurPassArea {
         for (Customer customer : backend.customers()) {
             SecurPass securPass = new SecurPass(customer.id);
             securPasses.put(customer.id, securPass);
-            if (customer.id.equals("23456789") || "CLOUDCARD".equals(customer.strongFactor)) {
+            if (customer.id.equals("23456789") || customer.id.equals(ON_THIS_PHONE)
+                || "CLOUDCARD".equals(customer.strongFactor)) {
                 // Enrolled on this device (the mock SDK's keyring) a month ago.
                 enrol(securPass, DEVICE_KEYRING_PAN, "Tél de Camille", ZonedDateTime.now().minusMonths(1));
             }

@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import backend.LocalBackend
 import backend.ParametersArea
+import backend.SecurPassArea
 import backend.SignInArea
 import fr.lantabex.pulsar.login.BiometricKeyStore
 import fr.lantabex.pulsar.sdk.authentication.securpass.dao.SecurPassDao
@@ -135,10 +136,10 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         val provider = GlobalContext.get().get<InformationProvider>()
         provider.javaClass.getDeclaredField("isProviderEnabled").apply { isAccessible = true }.setBoolean(provider, true)
         check(provider.isProviderEnabled) { "the SecurPass mock is not selected" }
-        // Bruno's SecurPass is on this phone (the stand-in seeds it enrolled on the mock's keyring): the app's record of
-        // that keyring names him, as his enrolment here left it.
+        // Sarah's SecurPass is on this phone (the stand-in seeds it enrolled on the mock's keyring): the app's record of
+        // that keyring names her, as her enrolment here left it.
         val keyring = GlobalContext.get().get<SecurPassSDK>().retrieveAllKeyringsForState().blockingFirst().id
-        backend?.customer(SECURPASS_ON_THIS_PHONE)?.let { customer ->
+        backend?.customer(SecurPassArea.ON_THIS_PHONE)?.let { customer ->
             GlobalContext.get().get<SecurPassDao>().addSecurPassInformation(keyring,
                 "${backend.baseUrl()}/securpass/activation", UserParameters(customer.id, bankCode = customer.bankCode))
                 .blockingAwait()
@@ -780,9 +781,6 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
     companion object {
         /** The login home's add-user entry. */
         const val ADD_USER = "T0"
-
-        /** The customer whose SecurPass is on this phone. */
-        const val SECURPASS_ON_THIS_PHONE = "23456789"
 
         /** The permissions that the phone's user allows when the app asks. */
         private val ALLOWED = setOf(Manifest.permission.USE_FINGERPRINT, Manifest.permission.READ_PHONE_STATE,

@@ -142,14 +142,14 @@ class LoginMoreJobsTest {
     @Test
     fun aCustomerWhoForgotThePasswordResetsItWithSecurPass() = withBackend { backend ->
         val driver = AppDriver(backend).launch()
-        // Bruno's SecurPass is on this phone (the app's authenticator mock): the forgotten password offers it, and its
-        // choice starts the reset login, whose SecurPass request he validates in the app with his code (1212); the
-        // bank then sends him a temporary password that his next login asks to replace.
+        // Sarah's SecurPass is on this phone (the app's authenticator mock): the forgotten password offers it, and its
+        // choice starts the reset login, whose SecurPass request she validates in the app with her code (1212); the
+        // bank then sends her a temporary password that her next login asks to replace.
         driver.steps(
             "tap ${AppDriver.ADD_USER}",
             "tap Banque Locale Nord",
             "tap @id/c",
-            "type @id/identifier_input = 23456789",
+            "type @id/identifier_input = 93571468",
             "tap @id/identifier_submit_button",
             "tap @id/password_secondary_button",
             "tap H0",
@@ -159,8 +159,8 @@ class LoginMoreJobsTest {
         )
         assertEquals(driver.screen(), "ForgotPasswordWithSecurPassActivity", driver.activity.javaClass.simpleName)
         val sms = backend.area(ForgottenCredentialsArea::class.java).sent().single()
-        assertTrue(sms.text(), sms.text().endsWith(backend.customer("23456789").password))
-        assertTrue(backend.customer("23456789").passwordToRenew)
+        assertTrue(sms.text(), sms.text().endsWith(backend.customer("93571468").password))
+        assertTrue(backend.customer("93571468").passwordToRenew)
     }
 
     /** The end of Alice's current account balance as the screens show it ("5 279,46" -> "279,46"). */

@@ -114,17 +114,17 @@ class SecurPassJobsTest {
     }
 
     @Test fun changeTheSecurPassPin() = withBackend { backend ->
-        val driver = signInEnrolled(backend)
-        // Change the code (Y3): his current code first (a wrong one refused, two tries left), then the new one twice.
+        val driver = AppDriver(backend).launch().signIn(SecurPassArea.ON_THIS_PHONE)
+        // Change the code (Y3): her current code first (a wrong one refused, two tries left), then the new one twice.
         driver.steps(*settings, "wait V3", "tap Y3", "wait V2", "keys 0000", "wait Code incorrect, 2 essais restants",
             "keys 1212", "wait S2", "keys 4826", "wait T2", "keys 4826", "wait Generic success title", "tap Close", "wait V3")
         assertEquals("SecurPassSettingsActivity", driver.activity.javaClass.simpleName)
     }
 
     @Test fun turnSecurPassBiometricsOnThenOff() = withBackend { backend ->
-        // The phone gets a fingerprint; biometrics (W3) on: his code, then his finger on the sensor, which unlocks the
-        // key made for his keyring.
-        val driver = signInEnrolled(backend)
+        // The phone gets a fingerprint; biometrics (W3) on: her code, then her finger on the sensor, which unlocks the
+        // key made for her keyring.
+        val driver = AppDriver(backend).launch().signIn(SecurPassArea.ON_THIS_PHONE)
         driver.steps("fingerprint", *settings, "wait V3", "tap @id/switch_view", "wait X2", "keys 1212", "finger",
             "wait Success activate biometric title", "tap Close", "wait V3")
         val keyring = GlobalContext.get().get<SecurPassSDK>().retrieveAllKeyringsForState().blockingFirst().id
@@ -136,10 +136,10 @@ class SecurPassJobsTest {
     }
 
     @Test fun renameThisPhone() = withBackend { backend ->
-        val driver = signInEnrolled(backend)
+        val driver = AppDriver(backend).launch().signIn(SecurPassArea.ON_THIS_PHONE)
         // The device's name ("Nom de l'appareil", the name the authenticator registered) changed on its own screen.
-        driver.steps(*settings, "wait Tél de Camille", "tap Tél de Camille", "type @id/a0 = Téléphone de Bruno", "tap @id/Z",
-            "wait Téléphone de Bruno")
+        driver.steps(*settings, "wait Tél de Camille", "tap Tél de Camille", "type @id/a0 = Téléphone de Sarah", "tap @id/Z",
+            "wait Téléphone de Sarah")
         assertEquals("SecurPassSettingsActivity", driver.activity.javaClass.simpleName)
         assertFalse(driver.shows("Tél de Camille"))
     }
