@@ -100,6 +100,21 @@ public final class Call {
         return session.customer;
     }
 
+    /** The signed-in customer that the app's SSO cookie of a web view (STA_SSO, JSON with login_hint) names, or null. */
+    public Customer ssoCustomer() throws IOException {
+        String header = header("Cookie");
+        if (header != null) {
+            for (String part : header.split(";")) {
+                String[] pair = part.trim().split("=", 2);
+                if (pair.length == 2 && "STA_SSO".equals(pair[0])) {
+                    JsonNode sso = LocalBackend.parse(URLDecoder.decode(pair[1], StandardCharsets.UTF_8));
+                    return backend.customer(sso.path("login_hint").asText());
+                }
+            }
+        }
+        return null;
+    }
+
     public ObjectNode object() {
         return LocalBackend.JSON.createObjectNode();
     }

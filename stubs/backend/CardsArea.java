@@ -227,6 +227,9 @@ public final class CardsArea {
             feature.substring(feature.indexOf('/') + 1), "ON"));
         // The young people's card product, whose cards follow the parent-child offer.
         parameters.setParameter("Card", "XoxProductId", "MCJ");
+        // Banque Locale Sud shows its customers the cards' tutorial and the e-card interstitial after their login.
+        parameters.setParameter(Customer.BANK_SOUTH, "Card", "AutoPromotion", "ON");
+        parameters.setParameter(Customer.BANK_SOUTH, "Card", "DisplayECBInterstitial", "ON");
         String bapi = "/bapi";
         backend.route("GET", bapi + "/card/v2/cardCarouselViews/search/byUser", this::carouselViews);
         backend.route("GET", bapi + "/card/v2/cardCarouselViews/{id}", this::carouselView);

@@ -90,6 +90,10 @@ public final class Customer {
             new Customer("68135792", "86420513", BANK_NORTH, "Nicolas", "Fabre", "nicolas.fabre@example.org",
                 "0671727374", false),
             new Customer("79246813", "97531640", BANK_NORTH, "Léon", "Mercier", "leon.mercier@example.org",
-                "0675767778", false));
+                "0675767778", false),
+            // A customer of the other bank, which announces a maintenance before login and shows its cards' tutorial
+            // after it (MaintenanceArea, CardsArea).
+            new Customer("91827364", "19283746", BANK_SOUTH, "Paul", "Vidal", "paul.vidal@example.org", "0681828384",
+                false));
     }
 }

@@ -10,7 +10,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,12 +62,10 @@ public final class GreenCoachArea {
         }
     }
 
-    private final LocalBackend backend;
     private final List<String> visits = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Footprint> footprints = new ConcurrentHashMap<>();
 
     GreenCoachArea(LocalBackend backend) {
-        this.backend = backend;
         ParametersArea parameters = backend.area(ParametersArea.class);
         SWITCHES.forEach(key -> parameters.setParameter(key.substring(0, key.indexOf('/')),
             key.substring(key.indexOf('/') + 1), "ON"));
@@ -101,7 +98,7 @@ public final class GreenCoachArea {
             return;
         }
         visits.add(call.param("key"));
-        Customer customer = ssoCustomer(call);
+        Customer customer = call.ssoCustomer();
         Footprint footprint = customer == null ? null : footprints.get(customer.id);
         if (!SIMULATOR.equals(call.param("key")) || footprint == null || call.query().containsKey("etape")) {
             call.html(title, title + ".");
@@ -131,20 +128,5 @@ public final class GreenCoachArea {
         categories.put("divers", footprint.divers());
         categories.put("services sociétaux", footprint.servicesSocietaux());
         return storage;
-    }
-
-    /** The signed-in customer that the app's SSO cookie (STA_SSO, JSON with login_hint) names, or null. */
-    private Customer ssoCustomer(Call call) throws IOException {
-        String header = call.header("Cookie");
-        if (header != null) {
-            for (String part : header.split(";")) {
-                String[] pair = part.trim().split("=", 2);
-                if (pair.length == 2 && "STA_SSO".equals(pair[0])) {
-                    JsonNode sso = LocalBackend.parse(URLDecoder.decode(pair[1], StandardCharsets.UTF_8));
-                    return backend.customer(sso.path("login_hint").asText());
-                }
-            }
-        }
-        return null;
     }
 }

@@ -2,7 +2,9 @@
 // security notices): they travel in the digital parameters (ParametersArea), topics ConnexionMessBloquant (a service
 // unavailable: the login stops on it), ConnexionMessPreventif (planned maintenance) and ConnexionMessInformatif
 // (security advice), one sub topic per message, with the switch UserAccess/MaintenanceMessage2 that turns them on.
-// It seeds no message (every login would show it): messages are posted and withdrawn on its state.
+// A message is for every bank or for one bank's customers (the digital parameters of that bank). It seeds one planned
+// maintenance for Banque Locale Sud (its customer 91827364 sees it; a message for every bank would show at every
+// login); messages are posted and withdrawn on its state.
 package backend;
 
 import java.util.ArrayList;
@@ -24,7 +26,8 @@ public final class MaintenanceArea {
         }
     }
 
-    public record Message(String id, Kind kind, String title, String text) { }
+    /** A message, for the customers of one bank (its entity code) or of every bank (null). */
+    public record Message(String id, String bank, Kind kind, String title, String text) { }
 
     private final ParametersArea parameters;
     private final Map<String, Message> messages = Collections.synchronizedMap(new LinkedHashMap<>());
@@ -32,11 +35,13 @@ public final class MaintenanceArea {
     MaintenanceArea(LocalBackend backend) {
         parameters = backend.area(ParametersArea.class);
         parameters.setParameter("UserAccess", "MaintenanceMessage2", "ON");
+        post(Customer.BANK_SOUTH, Kind.PREVENTIVE, "Maintenance samedi", "Le service sera interrompu samedi de 2h à 4h.");
     }
 
-    /** Posts a message shown before login from the next digital parameters the app loads. */
-    public Message post(Kind kind, String title, String text) {
-        Message message = new Message(kind.name().toLowerCase() + "-" + (messages.size() + 1), kind, title, text);
+    /** Posts a message shown before login to the customers of that bank (null: every bank), from the next digital
+     *  parameters the app loads. */
+    public Message post(String bank, Kind kind, String title, String text) {
+        Message message = new Message(kind.name().toLowerCase() + "-" + (messages.size() + 1), bank, kind, title, text);
         messages.put(message.id(), message);
         publish();
         return message;
@@ -59,11 +64,19 @@ public final class MaintenanceArea {
             parameters.clearSubTopics(kind.topic);
         }
         for (Message message : messages()) {
-            parameters.setSubTopicParameter(message.kind().topic, message.id(), "id", message.id());
-            parameters.setSubTopicParameter(message.kind().topic, message.id(), "title", message.title());
-            parameters.setSubTopicParameter(message.kind().topic, message.id(), "message", message.text());
-            parameters.setSubTopicParameter(message.kind().topic, message.id(), "text_align", "left");
-            parameters.setSubTopicParameter(message.kind().topic, message.id(), "viewable", "ON");
+            Map<String, String> fields = new LinkedHashMap<>();
+            fields.put("id", message.id());
+            fields.put("title", message.title());
+            fields.put("message", message.text());
+            fields.put("text_align", "left");
+            fields.put("viewable", "ON");
+            fields.forEach((code, value) -> {
+                if (message.bank() == null) {
+                    parameters.setSubTopicParameter(message.kind().topic, message.id(), code, value);
+                } else {
+                    parameters.setSubTopicParameter(message.bank(), message.kind().topic, message.id(), code, value);
+                }
+            });
         }
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in backend area (see LocalBackend): the digital parameters (BAPI technicalViewRestitution: the banks, the
 // servers and the parameter topics that the app reads at start, feature switches and messages among them) and the
-// waiting room (GET /v1/mob), from the state it keeps.
+// waiting room (GET /v1/mob), from the state it keeps. A bank may have topics of its own (its bankId in the request),
+// answered over the common ones.
 package backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -24,6 +25,9 @@ public final class ParametersArea {
     private final Map<String, Map<String, String>> topics = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Sub topics of the other topics: topic code to sub topic code to its parameters. */
     private final Map<String, Map<String, Map<String, String>>> subTopics = new ConcurrentHashMap<>();
+    /** Topics and sub topics of one bank only: entity code to topic code to its parameters (to its sub topics'). */
+    private final Map<String, Map<String, Map<String, String>>> bankTopics = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Map<String, Map<String, String>>>> bankSubTopics = new ConcurrentHashMap<>();
     /** Device ids that asked the waiting room. */
     private final Set<String> devices = Collections.synchronizedSet(new LinkedHashSet<>());
     private volatile boolean waitingRoomHolding = false;
@@ -80,9 +84,25 @@ public final class ParametersArea {
             .computeIfAbsent(subTopic, t -> Collections.synchronizedMap(new LinkedHashMap<>())).put(code, value);
     }
 
-    /** Removes the sub topics of a topic. */
+    /** Sets one parameter of a topic for the customers of one bank only. */
+    public void setParameter(String entityCode, String topic, String code, String value) {
+        bankTopics.computeIfAbsent(entityCode, b -> new ConcurrentHashMap<>())
+            .computeIfAbsent(topic, t -> Collections.synchronizedMap(new LinkedHashMap<>())).put(code, value);
+    }
+
+    /** Sets one parameter of a sub topic of a topic for the customers of one bank only. */
+    public void setSubTopicParameter(String entityCode, String topic, String subTopic, String code, String value) {
+        bankTopics.computeIfAbsent(entityCode, b -> new ConcurrentHashMap<>())
+            .computeIfAbsent(topic, t -> Collections.synchronizedMap(new LinkedHashMap<>()));
+        bankSubTopics.computeIfAbsent(entityCode, b -> new ConcurrentHashMap<>())
+            .computeIfAbsent(topic, t -> Collections.synchronizedMap(new LinkedHashMap<>()))
+            .computeIfAbsent(subTopic, t -> Collections.synchronizedMap(new LinkedHashMap<>())).put(code, value);
+    }
+
+    /** Removes the sub topics of a topic, the banks' own included. */
     public void clearSubTopics(String topic) {
         subTopics.remove(topic);
+        bankSubTopics.values().forEach(subs -> subs.remove(topic));
     }
 
     public void setWaitingRoomHolding(boolean holding) {
@@ -118,28 +138,43 @@ public final class ParametersArea {
                 parameters.forEach((key, value) -> addParameter(bankParameters, key, value));
             });
         }
+        // The bank the app asks for (its entity code or short code; none before a customer is identified).
+        String bankId = request.path("characteristics").path("bankId").asText("");
+        String bank;
+        synchronized (banks) {
+            bank = banks.entrySet().stream().filter(b -> b.getKey().equals(bankId)
+                || b.getValue().get("shortEntityCode").equals(bankId)).map(Map.Entry::getKey).findFirst().orElse("");
+        }
+        Map<String, Map<String, String>> ownTopics = bankTopics.getOrDefault(bank, Map.of());
+        Map<String, Map<String, Map<String, String>>> ownSubTopics = bankSubTopics.getOrDefault(bank, Map.of());
+        Set<String> codes = new LinkedHashSet<>();
         synchronized (topics) {
-            topics.forEach((code, parameters) -> {
-                ObjectNode topic = topicNodes.addObject();
-                topic.put("topicCode", code);
-                ArrayNode topicParameters = topic.putArray("topicParameters");
-                synchronized (parameters) {
-                    parameters.forEach((key, value) -> addParameter(topicParameters, key,
-                        value.isEmpty() && "urlKeys".equals(code) ? self : value));
-                }
-                Map<String, Map<String, String>> subs = subTopics.get(code);
-                if (subs != null) {
-                    ArrayNode subNodes = topic.putArray("subTopics");
-                    synchronized (subs) {
-                        subs.forEach((subCode, subParameters) -> {
-                            ObjectNode sub = subNodes.addObject();
-                            sub.put("subTopicCode", subCode);
-                            ArrayNode list = sub.putArray("subTopicParameters");
-                            subParameters.forEach((key, value) -> addParameter(list, key, value));
-                        });
+            codes.addAll(topics.keySet());
+        }
+        codes.addAll(ownTopics.keySet());
+        for (String code : codes) {
+            ObjectNode topic = topicNodes.addObject();
+            topic.put("topicCode", code);
+            ArrayNode topicParameters = topic.putArray("topicParameters");
+            Map<String, String> parameters = new LinkedHashMap<>();
+            copy(topics.get(code), parameters);
+            copy(ownTopics.get(code), parameters);
+            parameters.forEach((key, value) -> addParameter(topicParameters, key,
+                value.isEmpty() && "urlKeys".equals(code) ? self : value));
+            Map<String, Map<String, String>> subs = new LinkedHashMap<>();
+            copy(subTopics.get(code), subs);
+            copy(ownSubTopics.get(code), subs);
+            if (subTopics.containsKey(code) || ownSubTopics.containsKey(code)) {
+                ArrayNode subNodes = topic.putArray("subTopics");
+                subs.forEach((subCode, subParameters) -> {
+                    ObjectNode sub = subNodes.addObject();
+                    sub.put("subTopicCode", subCode);
+                    ArrayNode list = sub.putArray("subTopicParameters");
+                    synchronized (subParameters) {
+                        subParameters.forEach((key, value) -> addParameter(list, key, value));
                     }
-                }
-            });
+                });
+            }
         }
         call.ok(body);
     }
@@ -155,6 +190,14 @@ public final class ParametersArea {
         ObjectNode body = call.object();
         body.put("waiting-room", waitingRoomHolding);
         call.ok(body);
+    }
+
+    private static <V> void copy(Map<String, V> from, Map<String, V> to) {
+        if (from != null) {
+            synchronized (from) {
+                to.putAll(from);
+            }
+        }
     }
 
     private static void addParameter(ArrayNode parameters, String code, String value) {

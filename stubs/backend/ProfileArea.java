@@ -212,6 +212,7 @@ public final class ProfileArea {
         backend.route("POST", bapi + "/digitalFolder/v1/drcFolders/digitalFolderCheck", this::drcFolderCheck);
         backend.route("GET", bapi + "/digitalFolder/v1/digitalFolders/{folder}/documentRequests", this::documentRequests);
         backend.route("GET", bapi + "/digitalFolder/v1/digitalFolders/search/byBusinessAct", this::foldersByBusinessAct);
+        backend.route("POST", "/demandes/pieces", this::sendDocuments);
         backend.route("GET", DATA_PROTECTION_PAGE, call -> call.html("Protection des données personnelles",
             "Comment la banque utilise et protège vos données personnelles, et vos droits."));
     }
@@ -822,6 +823,40 @@ public final class ProfileArea {
             }
         }
         call.ok(body);
+    }
+
+    // POST /demandes/pieces?dossier={collect type}, a multipart form of files from the customer of the web view's SSO
+    // cookie: the documents sent on the bank's collect page for their address change (MAJADR), LEP (LEPSC) or document
+    // request folder (DRC); each file is the next awaited document of that folder. The answer hands back to the app.
+    private void sendDocuments(Call call) throws IOException {
+        Customer customer = call.ssoCustomer();
+        if (customer == null) {
+            call.error(401, "UNAUTHORIZED", "No signed-in customer for this page");
+            return;
+        }
+        List<AddressRequest> requests = List.copyOf(addressRequests.get(customer.id));
+        DrcFolder drc = drcFolders.get(customer.id);
+        DigitalFolder folder = switch (String.valueOf(call.query("dossier"))) {
+            case ADDRESS_CHANGE -> requests.isEmpty() ? null : requests.get(requests.size() - 1).folder();
+            case "LEPSC" -> leps.get(customer.id).stream().map(l -> l.folder).filter(f -> f != null).findFirst().orElse(null);
+            case "DRC" -> drc == null ? null : drc.folder();
+            default -> null;
+        };
+        if (folder == null) {
+            call.error(404, "NOT_FOUND", "No folder " + call.query("dossier") + " for " + customer.id);
+            return;
+        }
+        int files = call.body().split("filename=\"[^\"]+\"", -1).length - 1;
+        if (files == 0) {
+            call.error(400, "BAD_REQUEST", "No file sent");
+            return;
+        }
+        synchronized (folder.documents()) {
+            folder.documents().entrySet().stream().filter(d -> d.getValue().equals("0")).limit(files)
+                .forEach(d -> d.setValue("1"));
+        }
+        // Sent, the page hands back to the app (its bridge in the app's web view).
+        call.html("Vos justificatifs", "Documents reçus : " + files + "</p><script>androidBridge.exitWebapp()</script><p>");
     }
 
     // GET /bapi/digitalFolder/v1/digitalFolders/search/byBusinessAct?businessActId=[{bank}-]{id}&businessActType={code}:

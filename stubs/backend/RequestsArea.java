@@ -617,7 +617,10 @@ public final class RequestsArea {
             return;
         }
         visits.add(new Visit(call.path(), String.valueOf(call.query())));
-        call.html(title, "Votre demande " + call.query().values());
+        // The collect page's form sends the files on the page's own address (ProfileArea receives a folder's).
+        String form = "pieces".equals(name) ? "</p><form method=\"post\" enctype=\"multipart/form-data\">"
+            + "<input type=\"file\" name=\"piece\" multiple><button>Envoyer</button></form><p>" : "";
+        call.html(title, "Votre demande " + call.query().values() + form);
     }
 
     // ---- JSON helpers

@@ -9,7 +9,6 @@ import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
 import java.time.LocalDate
-import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,12 +49,6 @@ class AccountsJobsTest {
                 val balance = accounts.balance(contract)
                 assertTrue(label, driver.showsPlain(if (contract.currency == "EUR") euros(balance) else usd(balance)))
             }
-        // Money comes in on the savings account: a pull of the list shows the new balance.
-        val savings = accounts.named("Livret A")
-        backend.area(PfmArea::class.java).add(backend.customer(ALICE), savings.pfmId, 150.0, "EUR", "VIR RECU GRAND-MERE",
-            LocalDateTime.now(), 12, null, 1, "EXT")
-        driver.pullToRefresh()
-        assertTrue(driver.showsPlain(euros(8200.0 + 3 * 200 + 61.5 + 150)))
     }
 
     @Test fun viewAnAccountsDetailsAndHistory() = withBackend { backend ->

@@ -1,23 +1,7 @@
 package fr.lantabex.pulsar.accounts
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import fr.lantabex.pulsar.app.AppDriver
 import java.util.Locale
-
-/** Pulls the screen's list down as a finger would: its swipe-refresh layout starts refreshing and tells its listener. */
-fun AppDriver.pullToRefresh(): AppDriver {
-    fun find(view: View): SwipeRefreshLayout? = view as? SwipeRefreshLayout
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-    val layout = checkNotNull(find(activity.window.decorView)) { "no pull-to-refresh on ${screen()}" }
-    val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        .get(layout) as SwipeRefreshLayout.OnRefreshListener
-    layout.isRefreshing = true
-    listener.onRefresh()
-    settle()
-    return this
-}
 
 /** An amount as the app writes it, e.g. "+8 861,50 €" (spaces of any width read as one). */
 fun euros(value: Double, signed: Boolean = true): String =

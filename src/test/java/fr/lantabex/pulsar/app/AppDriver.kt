@@ -47,9 +47,9 @@ import org.robolectric.shadows.ShadowToast
  * the screen shows (views and Compose, dialogs included). After each step it prints the activity and its visible
  * texts. A step that can't be done fails with the step and what the screen showed.
  *
- * The phone around the app is the tests' device: the permissions the app asks for granted, a mail app and an app that
- * shares text installed, the app's own SecurPass mock as the phone's authenticator; screens are laid out again once
- * quiet, as the next frame does on a device, and told that their enter animation is over.
+ * The phone around the app is the tests' device: the permissions the app asks for granted, a mail app, an app that
+ * shares text and the app store installed, the app's own SecurPass mock as the phone's authenticator; screens are laid
+ * out again once quiet, as the next frame does on a device, and told that their enter animation is over.
  *
  * Steps (one a line in a steps file; `#` starts a comment):
  * - `tap TEXT`: taps the shown text, content description or view id (`@id/name`) (exact match first, then a
@@ -62,6 +62,7 @@ import org.robolectric.shadows.ShadowToast
  *   card reader), as the customer reads it on the phone
  * - `keys DIGITS`: presses those digits on the virtual keypad
  * - `pick FILE`: picks that file (a path on this machine) in the file picker that the app opened
+ * - `send FILE`: sends that file with the form of the bank's page that a web view shows (its file field and button)
  * - `back`: the system back (a shown dialog is cancelled first; another app that the app opened for a result is left,
  *   the app getting back "cancelled")
  * - `wait TEXT`: runs the app until that text shows
@@ -104,7 +105,8 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
 
     /**
      * The phone the app runs on: the user allows fingerprint, phone state and notifications when the app asks (at
-     * its onboarding and in SecurPass; see [allowPermissions]), a mail app (report a bug) and an app that shares text (sponsorship), and the
+     * its onboarding and in SecurPass; see [allowPermissions]), a mail app (report a bug), an app that shares text
+     * (sponsorship), the app store (AppGallery: the app runs its HMS flavour; the pro app's page), and the
      * app's SecurPass mock (securpass.data.sdk.mock.MockSecurPassSDK) as its authenticator, whose server these machines
      * lack. SecurPassSDKWrapper routes each call to the mock while the app's InformationProvider says the provider is
      * enabled, which the provider of a non-release build does; this app's only provider (PulsarInfoProvider, a release
@@ -113,6 +115,10 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
     private fun phone() {
         install(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), "org.example.mail", MailAppActivity::class.java.name)
         install(Intent(Intent.ACTION_SEND).setType("text/plain"), "org.example.chat", "org.example.chat.Share")
+        shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
+            packageName = "com.huawei.appmarket"
+            longVersionCode = 110102304L
+        })
         val provider = GlobalContext.get().get<InformationProvider>()
         provider.javaClass.getDeclaredField("isProviderEnabled").apply { isAccessible = true }.setBoolean(provider, true)
         check(provider.isProviderEnabled) { "the SecurPass mock is not selected" }
@@ -204,6 +210,7 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
                 "code" -> type(null, checkNotNull(backend?.area(SignInArea::class.java)?.lastCode()) { "no code sent" })
                 "keys" -> argument.filter { it.isDigit() }.forEach { keypad(it.toString()) }
                 "pick" -> pick(File(argument))
+                "send" -> send(File(argument))
                 "back" -> back()
                 "wait" -> waitFor(argument)
                 else -> error("unknown step")
@@ -326,6 +333,37 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         val authority = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS)
             .providers!!.first { it.name == FileProvider::class.java.name }.authority
         answer(Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, authority, copy)))
+    }
+
+    /**
+     * Sends [file] with the form of the page that the top screen's web view loaded, as its file field and send button
+     * do (this host's web view runs no page): a multipart POST to the page's own address, with the web view's cookies;
+     * the calls that the answer's script makes to the app's bridge (`androidBridge.exitWebapp()`) are made.
+     */
+    private fun send(file: File) {
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        val view = checkNotNull(all(activity.window.decorView).filterIsInstance<android.webkit.WebView>()
+            .firstOrNull { shadowOf(it).lastLoadedUrl != null }) { "no web page" }
+        val page = shadowOf(view).lastLoadedUrl
+        val boundary = "pulsar${System.nanoTime()}"
+        val connection = java.net.URL(page).openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        android.webkit.CookieManager.getInstance().getCookie(page)?.let { connection.setRequestProperty("Cookie", it) }
+        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=$boundary")
+        connection.outputStream.use {
+            it.write(("--$boundary\r\nContent-Disposition: form-data; name=\"piece\"; filename=\"${file.name}\"\r\n" +
+                "Content-Type: application/octet-stream\r\n\r\n").toByteArray())
+            it.write(file.readBytes())
+            it.write("\r\n--$boundary--\r\n".toByteArray())
+        }
+        check(connection.responseCode == 200) { "the page answered ${connection.responseCode}" }
+        val answer = connection.inputStream.use { it.readBytes().decodeToString() }
+        Regex("androidBridge\\.(\\w+)\\(\\)").findAll(answer).forEach { call ->
+            val bridge = checkNotNull(shadowOf(view).getJavascriptInterface("androidBridge")) { "no bridge" }
+            bridge.javaClass.methods.single { it.name == call.groupValues[1] &&
+                it.isAnnotationPresent(android.webkit.JavascriptInterface::class.java) }.invoke(bridge)
+        }
     }
 
     /** The activity sees the finger lift (what keeps the session alive), off every view. */

@@ -1,6 +1,5 @@
 package fr.lantabex.pulsar.cards
 
-import backend.ParametersArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
@@ -15,9 +14,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
 /**
- * The cards tutorial and the e-card interstitial that follow a login when the bank turns them on. A class of its own:
- * the app keeps the digital parameters it loaded, so the switches turned on here would show the tutorial to the other
- * tests of a class.
+ * The cards tutorial and the e-card interstitial that follow a login when the bank turns them on: Banque Locale Sud
+ * does (CardsArea's seed), for its customer Paul, who first reads its maintenance notice (MaintenanceArea's seed).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PulsarApp::class)
@@ -29,12 +27,12 @@ class CardsOnboardingJobsTest {
 
     @Test
     fun followTheCardsTutorialThenTheECardInterstitialAfterALogin() = withBackend { backend ->
-        backend.area(ParametersArea::class.java).setParameter("Card", "AutoPromotion", "ON")
-        backend.area(ParametersArea::class.java).setParameter("Card", "DisplayECBInterstitial", "ON")
-        val driver = AppDriver(backend).launch().signIn("12345678", throughOnboarding = false)
+        val driver = AppDriver(backend).launch().steps("tap ${AppDriver.ADD_USER}", "tap Banque Locale Sud", "tap @id/c",
+            "type @id/identifier_input = 91827364", "tap @id/identifier_check_box", "tap @id/identifier_submit_button",
+            "tap @id/t1", "keys 19283746")
         // Biometry refused ("t3"), the tutorial's pages ("K4" next) closed at the last ("j3"), the interstitial's
-        // "discover" (@id/x2) opens the e-card tab: Alice has no e-card yet, so it offers to subscribe ("L0").
-        driver.steps("wait t3", "tap @id/l", "tap K4", "tap K4", "tap K4", "tap j3", "tap @id/x2", "wait L0")
+        // "discover" (@id/x2) opens the e-card tab: Paul's e-card "Librairie" shows.
+        driver.steps("wait t3", "tap @id/l", "tap K4", "tap K4", "tap K4", "tap j3", "tap @id/x2", "wait Librairie")
         assertEquals("CardManageActivity", driver.activity.javaClass.simpleName)
         assertTrue(backend.requests().contains("GET /bapi/cardContract/v1/eCardContractViews/search/byUser"))
     }

@@ -83,8 +83,8 @@ class LoginJobsTest {
         val driver = AppDriver(backend).launch()
         driver.typeCredentials("34567890", "30571946")
         assertTrue(driver.screen(), driver.shows("M2"))
-        val code = checkNotNull(backend.area(SignInArea::class.java).emailCode("34567890")) { "no e-mail code sent" }
-        driver.steps("type $code").closeOnboarding()
+        assertNotNull("no e-mail code sent", backend.area(SignInArea::class.java).emailCode("34567890"))
+        driver.steps("code").closeOnboarding()
         assertTrue(driver.shows("DURAND CHLOÉ"))
         assertNotNull(backend.area(UserArea::class.java).lastConnection("34567890"))
     }
@@ -122,11 +122,7 @@ class LoginJobsTest {
         assertEquals("ent", backend.area(SignInArea::class.java).lastProfile("67890123"))
         // The app signs out before it redirects.
         assertTrue(backend.customerSessions().none { it.customer.id == "67890123" })
-        // The device's app store (AppGallery: the app runs its HMS flavour on this host).
-        org.robolectric.Shadows.shadowOf(driver.app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
-            packageName = "com.huawei.appmarket"
-            longVersionCode = 110102304L
-        })
+        // The phone's app store (AppGallery: the app runs its HMS flavour on this host) opens the pro app's page.
         driver.steps("tap Login redirection pro button install")
         assertEquals(android.content.Intent.ACTION_VIEW, driver.outside.last().action)
         assertEquals("HomeActivity", driver.activity.javaClass.simpleName)
@@ -145,19 +141,21 @@ class LoginJobsTest {
 
     @Test
     fun aMaintenanceNoticeShowsBeforeTheLoginGoesOn() = withBackend { backend ->
-        backend.area(MaintenanceArea::class.java).post(MaintenanceArea.Kind.PREVENTIVE, "Maintenance samedi",
-            "Le service sera interrompu samedi de 2h à 4h.")
+        // Banque Locale Sud announces a maintenance to its customers (MaintenanceArea's seed): Paul sees it.
+        val notice = backend.area(MaintenanceArea::class.java).messages().single { it.bank() == backend.customer(PAUL).bankCode }
         val driver = AppDriver(backend).launch()
         driver.steps(
             "tap ${AppDriver.ADD_USER}",
-            "tap Banque Locale Nord",
+            "tap Banque Locale Sud",
             "tap @id/c",
-            "type @id/identifier_input = 12345678",
+            "type @id/identifier_input = $PAUL",
             "tap @id/identifier_submit_button",
         )
-        assertTrue(driver.screen(), driver.shows("Maintenance samedi") && driver.shows("samedi de 2h à 4h"))
-        driver.steps("tap @id/t1", "keys 123456").closeOnboarding()
-        assertNotNull(backend.area(UserArea::class.java).lastConnection("12345678"))
+        assertTrue(driver.screen(), driver.shows(notice.title()) && driver.shows(notice.text()))
+        // The notice read, the login goes on: the password, then the onboarding of a first login.
+        driver.steps("tap @id/t1", "keys 19283746")
+        assertEquals(driver.screen(), "OnBoardingActivity", driver.activity.javaClass.simpleName)
+        assertTrue(backend.customerSessions().any { it.customer.id == PAUL })
     }
 
     @Test
@@ -232,5 +230,10 @@ class LoginJobsTest {
         val url = checkNotNull(driver.webViewUrl()) { driver.screen() }
         assertTrue(url, url.startsWith(backend.baseUrl() + "/pages/mentions-legales"))
         assertNotNull(backend.area(WebPagesArea::class.java).page("/pages/mentions-legales"))
+    }
+
+    private companion object {
+        /** A customer of Banque Locale Sud, which announces a maintenance before login (MaintenanceArea's seed). */
+        const val PAUL = "91827364"
     }
 }

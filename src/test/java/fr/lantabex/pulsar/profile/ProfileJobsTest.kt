@@ -3,12 +3,10 @@ package fr.lantabex.pulsar.profile
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import backend.NotificationsArea
 import backend.ProfileArea
-import backend.SignInArea
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
@@ -41,6 +39,9 @@ class ProfileJobsTest {
     /** The switch labelled [text]. */
     private fun AppDriver.switch(text: String): CompoundButton =
         activity.window.decorView.descendants().filterIsInstance<CompoundButton>().first { it.text?.toString() == text }
+
+    /** A document of the phone's user, to send on the bank's collect page. */
+    private fun proof(name: String) = java.io.File.createTempFile(name, ".pdf").apply { writeText("%PDF-1.4\n%%EOF\n"); deleteOnExit() }
 
     private fun AppDriver.openProfile(): AppDriver = steps("tap More", "tap See my profile", "wait R0")
 
@@ -162,13 +163,10 @@ class ProfileJobsTest {
         val page = driver.activity.window.decorView.descendants().filterIsInstance<WebView>().single()
         assertTrue(java.net.URL(shadowOf(page).lastLoadedUrl).readText().contains("Vos justificatifs"))
 
-        // The proofs sent on the bank's page, its script hands back to the app through the web view's bridge.
+        // The proof sent on the bank's page, the page hands back to the app.
         val request = profile.addressRequests(CHLOE).single()
-        request.folder.documents().replaceAll { _, _ -> "1" }
-        val bridge = shadowOf(page).getJavascriptInterface("androidBridge")
-        bridge.javaClass.methods.single { it.name == "exitWebapp" && it.isAnnotationPresent(JavascriptInterface::class.java) }
-            .invoke(bridge)
-        driver.steps("wait X0")
+        driver.steps("send ${proof("justificatif-domicile")}", "wait X0")
+        assertTrue(request.folder.documents().values.all { it == "1" })
 
         // Back in the app, the address change's digital folder is found by its business act.
         assertTrue(driver.shows("W0"))
@@ -268,8 +266,8 @@ class ProfileJobsTest {
         assertTrue(backend.requests().contains("POST /bapi/digitalFolder/v1/drcFolders/digitalFolderCheck"))
         // The tax notice sent on the bank's page, the folder's requests say so back in the app: its thank screen
         // closes the interstitial, acknowledged.
-        drc.folder.documents().replaceAll { _, _ -> "1" }
-        driver.steps("back")
+        driver.steps("send ${proof("avis-imposition")}")
+        assertTrue(drc.folder.documents().values.all { it == "1" })
         val thanks = { (driver.activity as FragmentActivity).supportFragmentManager.fragments.any { it is TaxNoticeThankFragment && it.isVisible } }
         repeat(10) { if (!thanks()) driver.settle() }
         assertTrue(thanks())
@@ -285,7 +283,7 @@ class ProfileJobsTest {
         val driver = AppDriver(backend).launch()
         driver.steps("tap ${AppDriver.ADD_USER}", "tap Banque Locale Nord", "tap @id/c", "type @id/identifier_input = 23456789",
             "tap @id/identifier_submit_button", "keys 234567")
-        driver.steps("type ${backend.area(SignInArea::class.java).smsCode("23456789")}", "tap @id/secondary_button")
+        driver.steps("code", "tap @id/secondary_button")
 
         driver.openProfile().steps("tap +33 605060708", "type @id/mobile_update_field = 0611223344", "tap @id/submit_button",
             "wait m0")
