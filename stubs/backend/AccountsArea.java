@@ -169,6 +169,8 @@ public final class AccountsArea {
         // The bank's web pages of a contract (securities accounts) that the app opens in its web view.
         parameters.setParameter("urlKeys", "webViewRedirectionUrlKey", backend.baseUrl() + "/web/contrat");
         backend.customers().forEach(this::seed);
+        // 82736451 also holds a joint current account.
+        openAccount(backend.customer("82736451"), "Compte joint", "Compte joint", CURRENT, "", 420.0);
         backend.route("GET", "/web/contrat", this::contractPage);
         backend.route("GET", "/bapi/contract/v2/augmentedSynthesisViews", this::synthesis);
         backend.route("POST", "/bapi/accountPrd/v1/accountPrds/searchBalanceBatch", this::balances);

@@ -94,6 +94,9 @@ public final class Customer {
             // A customer of the other bank, which announces a maintenance before login and shows its cards' tutorial
             // after it (MaintenanceArea, CardsArea).
             new Customer("91827364", "19283746", BANK_SOUTH, "Paul", "Vidal", "paul.vidal@example.org", "0681828384",
-                false));
+                false),
+            // A customer with a second current account, a joint one (AccountsArea).
+            new Customer("82736451", "28374615", BANK_NORTH, "Jeanne", "Robin", "jeanne.robin@example.org",
+                "0685868788", false));
     }
 }

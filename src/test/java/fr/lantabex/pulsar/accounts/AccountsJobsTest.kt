@@ -104,11 +104,12 @@ class AccountsJobsTest {
     }
 
     @Test fun chooseTheRibIbanAmongSeveralAccounts() = withBackend { backend ->
-        // Alice opened a second current account: the documents' RIB/IBAN entry asks which account's.
-        val joint = backend.area(AccountsArea::class.java)
-            .openAccount(backend.customer(ALICE), "Compte joint", "Compte joint", AccountsArea.CURRENT, "", 420.0)
-        val driver = signedIn(backend).steps("tap More", "tap Documents", "tap p", "wait Compte joint")
-        assertTrue(driver.shows("Compte de dépôt") && driver.showsPlain(euros(420.0, signed = false)))
+        // Jeanne holds a second current account, a joint one (AccountsArea's seed): the documents' RIB/IBAN entry asks
+        // which account's.
+        val accounts = backend.area(AccountsArea::class.java)
+        val joint = accounts.contracts(JEANNE).single { it.label == "Compte joint" }
+        val driver = signedIn(backend, JEANNE).steps("tap More", "tap Documents", "tap p", "wait Compte joint")
+        assertTrue(driver.shows("Compte de dépôt") && driver.showsPlain(euros(accounts.balance(joint), signed = false)))
         driver.steps("tap Compte joint").steps("wait ${joint.bic}")
         assertTrue(driver.showsPlain(joint.iban) || driver.showsPlain(joint.iban.chunked(4).joinToString(" ")))
     }
@@ -156,5 +157,6 @@ class AccountsJobsTest {
     companion object {
         const val ALICE = "12345678"
         const val CHLOE = "34567890"
+        const val JEANNE = "82736451"
     }
 }
