@@ -221,12 +221,16 @@ public final class CardsArea {
         products.put("MCJ", "Mastercard Jeune");
         fraudCentres.put(Customer.BANK_NORTH, "0969 32 00 01");
         fraudCentres.put(Customer.BANK_SOUTH, "0969 32 00 02");
+        fraudCentres.put(Customer.BANK_WEST, "0969 32 00 03");
         backend.customers().forEach(this::seed);
         ParametersArea parameters = backend.area(ParametersArea.class);
         FEATURES.forEach(feature -> parameters.setParameter(feature.substring(0, feature.indexOf('/')),
             feature.substring(feature.indexOf('/') + 1), "ON"));
         // The young people's card product, whose cards follow the parent-child offer.
         parameters.setParameter("Card", "XoxProductId", "MCJ");
+        // Banque Locale Sud shows its customers the cards' tutorial and the e-card interstitial after their login.
+        parameters.setParameter(Customer.BANK_SOUTH, "Card", "AutoPromotion", "ON");
+        parameters.setParameter(Customer.BANK_SOUTH, "Card", "DisplayECBInterstitial", "ON");
         String bapi = "/bapi";
         backend.route("GET", bapi + "/card/v2/cardCarouselViews/search/byUser", this::carouselViews);
         backend.route("GET", bapi + "/card/v2/cardCarouselViews/{id}", this::carouselView);

@@ -8,6 +8,7 @@ public final class Customer {
 
     public static final String BANK_NORTH = "10001";
     public static final String BANK_SOUTH = "10002";
+    public static final String BANK_WEST = "10003";
 
     /** Customer identifier (what the user types on the identifier screen). */
     public final String id;
@@ -96,14 +97,21 @@ public final class Customer {
                 "0681828384", false),
             new Customer("82468135", "28641093", BANK_NORTH, "Yann", "Colin", "yann.colin@example.org",
                 "0685868788", false),
-            // A customer of the other bank (its direct debit tutorial) and one whose card-less withdrawal PIN waits
+            // A customer of the third bank (its direct debit tutorial) and one whose card-less withdrawal PIN waits
             // for the bank's activation delay (BrandArea).
-            new Customer("82469135", "28164093", BANK_SOUTH, "Paul", "Renard", "paul.renard@example.org",
+            new Customer("82469135", "28164093", BANK_WEST, "Paul", "Renard", "paul.renard@example.org",
                 "0691929394", false),
             new Customer("81726354", "18273645", BANK_NORTH, "Lucas", "Perrin", "lucas.perrin@example.org",
                 "0695969798", false),
             // Her SecurPass is on this phone, which holds its record (SecurPassArea).
             new Customer("93571468", "39175864", BANK_NORTH, "Sarah", "Michel", "sarah.michel@example.org",
-                "0636373839", false));
+                "0636373839", false),
+            // A customer of the other bank, which announces a maintenance before login and shows its cards' tutorial
+            // after it (MaintenanceArea, CardsArea).
+            new Customer("91827364", "19283746", BANK_SOUTH, "Paul", "Vidal", "paul.vidal@example.org", "0642434445",
+                false),
+            // A customer with a second current account, a joint one (AccountsArea).
+            new Customer("82736451", "28374615", BANK_NORTH, "Jeanne", "Robin", "jeanne.robin@example.org",
+                "0646474849", false));
     }
 }

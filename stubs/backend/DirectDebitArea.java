@@ -119,12 +119,12 @@ public final class DirectDebitArea {
         this.backend = backend;
         parameters = backend.area(ParametersArea.class);
         FEATURES.forEach(feature -> parameters.setParameter("Mandate", feature, "ON"));
-        // Banque Locale Sud shows its customers the direct debit tutorial (Mandate/MandateTutorial) once, as a step of
+        // Banque Locale Ouest shows its customers the direct debit tutorial (Mandate/MandateTutorial) once, as a step of
         // the onboarding after their first login, and leaves Wero (Transfer/Epi) and the news of that onboarding
-        // (AutoPromo/NewsOnboarding) out: the tutorial is its last step. The other bank has no tutorial.
-        parameters.setParameter(Customer.BANK_SOUTH, "Mandate", "MandateTutorial", "ON");
-        parameters.setParameter(Customer.BANK_SOUTH, "Transfer", "Epi", "OFF");
-        parameters.setParameter(Customer.BANK_SOUTH, "AutoPromo", "NewsOnboarding", "OFF");
+        // (AutoPromo/NewsOnboarding) out: the tutorial is its last step. The other banks have no tutorial.
+        parameters.setParameter(Customer.BANK_WEST, "Mandate", "MandateTutorial", "ON");
+        parameters.setParameter(Customer.BANK_WEST, "Transfer", "Epi", "OFF");
+        parameters.setParameter(Customer.BANK_WEST, "AutoPromo", "NewsOnboarding", "OFF");
         backend.customers().forEach(this::seed);
         String bapi = "/bapi";
         backend.route("GET", bapi + "/debiting/v2/incomeDebitings", this::incomeDebitings);

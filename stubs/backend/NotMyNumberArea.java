@@ -22,6 +22,7 @@ public final class NotMyNumberArea {
     NotMyNumberArea(LocalBackend backend) {
         lines.put(Customer.BANK_NORTH, new Line("09 69 36 10 01", "Service gratuit + prix d'un appel"));
         lines.put(Customer.BANK_SOUTH, new Line("09 69 36 10 02", "Service gratuit + prix d'un appel"));
+        lines.put(Customer.BANK_WEST, new Line("09 69 36 10 03", "Service gratuit + prix d'un appel"));
         backend.route("GET", "/resources/interstitials/{brand}/{bank}/interstitial.json", this::interstitial);
     }
 

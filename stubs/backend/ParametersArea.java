@@ -1,6 +1,7 @@
 // Stand-in backend area (see LocalBackend): the digital parameters (BAPI technicalViewRestitution: the banks, the
 // servers and the parameter topics that the app reads at start, feature switches and messages among them) and the
-// waiting room (GET /v1/mob), from the state it keeps.
+// waiting room (GET /v1/mob), from the state it keeps. A bank may have topics of its own (its bankId in the request),
+// answered over the common ones.
 package backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -22,11 +23,11 @@ public final class ParametersArea {
     private final Map<String, Map<String, String>> banks = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Other topics: topic code to its parameters (code to value). */
     private final Map<String, Map<String, String>> topics = Collections.synchronizedMap(new LinkedHashMap<>());
-    /** Parameters of the other topics that one bank sets its own way: entity code to topic code to its parameters,
-     *  answered over the others to the app of a customer of that bank (the request's bankId). */
-    private final Map<String, Map<String, Map<String, String>>> bankTopics = new ConcurrentHashMap<>();
     /** Sub topics of the other topics: topic code to sub topic code to its parameters. */
     private final Map<String, Map<String, Map<String, String>>> subTopics = new ConcurrentHashMap<>();
+    /** Topics and sub topics of one bank only: entity code to topic code to its parameters (to its sub topics'). */
+    private final Map<String, Map<String, Map<String, String>>> bankTopics = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Map<String, Map<String, String>>>> bankSubTopics = new ConcurrentHashMap<>();
     /** Device ids that asked the waiting room. */
     private final Set<String> devices = Collections.synchronizedSet(new LinkedHashSet<>());
     private volatile boolean waitingRoomHolding = false;
@@ -34,6 +35,7 @@ public final class ParametersArea {
     ParametersArea(LocalBackend backend) {
         addBank(Customer.BANK_NORTH, "Banque Locale Nord", "BLN", "001");
         addBank(Customer.BANK_SOUTH, "Banque Locale Sud", "BLS", "002");
+        addBank(Customer.BANK_WEST, "Banque Locale Ouest", "BLO", "003");
         setParameter("urlKeys", "kameleoonUrlKey", "");
         // The device risk analysis needs the risk SDK's native library, which this host lacks (its stand-in never
         // initialises): the server switches the analysis off, as it may for any device.
@@ -76,12 +78,6 @@ public final class ParametersArea {
         topics.computeIfAbsent(topic, t -> Collections.synchronizedMap(new LinkedHashMap<>())).put(code, value);
     }
 
-    /** Sets one parameter of a topic for the customers of one bank (entity code) only. */
-    public void setParameter(String entityCode, String topic, String code, String value) {
-        bankTopics.computeIfAbsent(entityCode, b -> new ConcurrentHashMap<>())
-            .computeIfAbsent(topic, t -> new ConcurrentHashMap<>()).put(code, value);
-    }
-
     /** Sets one parameter of a sub topic of a topic (e.g. one message of a message topic). */
     public void setSubTopicParameter(String topic, String subTopic, String code, String value) {
         topics.computeIfAbsent(topic, t -> Collections.synchronizedMap(new LinkedHashMap<>()));
@@ -89,9 +85,25 @@ public final class ParametersArea {
             .computeIfAbsent(subTopic, t -> Collections.synchronizedMap(new LinkedHashMap<>())).put(code, value);
     }
 
-    /** Removes the sub topics of a topic. */
+    /** Sets one parameter of a topic for the customers of one bank only. */
+    public void setParameter(String entityCode, String topic, String code, String value) {
+        bankTopics.computeIfAbsent(entityCode, b -> new ConcurrentHashMap<>())
+            .computeIfAbsent(topic, t -> Collections.synchronizedMap(new LinkedHashMap<>())).put(code, value);
+    }
+
+    /** Sets one parameter of a sub topic of a topic for the customers of one bank only. */
+    public void setSubTopicParameter(String entityCode, String topic, String subTopic, String code, String value) {
+        bankTopics.computeIfAbsent(entityCode, b -> new ConcurrentHashMap<>())
+            .computeIfAbsent(topic, t -> Collections.synchronizedMap(new LinkedHashMap<>()));
+        bankSubTopics.computeIfAbsent(entityCode, b -> new ConcurrentHashMap<>())
+            .computeIfAbsent(topic, t -> Collections.synchronizedMap(new LinkedHashMap<>()))
+            .computeIfAbsent(subTopic, t -> Collections.synchronizedMap(new LinkedHashMap<>())).put(code, value);
+    }
+
+    /** Removes the sub topics of a topic, the banks' own included. */
     public void clearSubTopics(String topic) {
         subTopics.remove(topic);
+        bankSubTopics.values().forEach(subs -> subs.remove(topic));
     }
 
     public void setWaitingRoomHolding(boolean holding) {
@@ -127,33 +139,43 @@ public final class ParametersArea {
                 parameters.forEach((key, value) -> addParameter(bankParameters, key, value));
             });
         }
-        Map<String, Map<String, String>> own = bankTopics.getOrDefault(request.path("characteristics").path("bankId")
-            .asText(""), Map.of());
+        // The bank the app asks for (its entity code or short code; none before a customer is identified).
+        String bankId = request.path("characteristics").path("bankId").asText("");
+        String bank;
+        synchronized (banks) {
+            bank = banks.entrySet().stream().filter(b -> b.getKey().equals(bankId)
+                || b.getValue().get("shortEntityCode").equals(bankId)).map(Map.Entry::getKey).findFirst().orElse("");
+        }
+        Map<String, Map<String, String>> ownTopics = bankTopics.getOrDefault(bank, Map.of());
+        Map<String, Map<String, Map<String, String>>> ownSubTopics = bankSubTopics.getOrDefault(bank, Map.of());
+        Set<String> codes = new LinkedHashSet<>();
         synchronized (topics) {
-            topics.forEach((code, global) -> {
-                Map<String, String> parameters = new LinkedHashMap<>();
-                synchronized (global) {
-                    parameters.putAll(global);
-                }
-                parameters.putAll(own.getOrDefault(code, Map.of()));
-                ObjectNode topic = topicNodes.addObject();
-                topic.put("topicCode", code);
-                ArrayNode topicParameters = topic.putArray("topicParameters");
-                parameters.forEach((key, value) -> addParameter(topicParameters, key,
-                    value.isEmpty() && "urlKeys".equals(code) ? self : value));
-                Map<String, Map<String, String>> subs = subTopics.get(code);
-                if (subs != null) {
-                    ArrayNode subNodes = topic.putArray("subTopics");
-                    synchronized (subs) {
-                        subs.forEach((subCode, subParameters) -> {
-                            ObjectNode sub = subNodes.addObject();
-                            sub.put("subTopicCode", subCode);
-                            ArrayNode list = sub.putArray("subTopicParameters");
-                            subParameters.forEach((key, value) -> addParameter(list, key, value));
-                        });
+            codes.addAll(topics.keySet());
+        }
+        codes.addAll(ownTopics.keySet());
+        for (String code : codes) {
+            ObjectNode topic = topicNodes.addObject();
+            topic.put("topicCode", code);
+            ArrayNode topicParameters = topic.putArray("topicParameters");
+            Map<String, String> parameters = new LinkedHashMap<>();
+            copy(topics.get(code), parameters);
+            copy(ownTopics.get(code), parameters);
+            parameters.forEach((key, value) -> addParameter(topicParameters, key,
+                value.isEmpty() && "urlKeys".equals(code) ? self : value));
+            Map<String, Map<String, String>> subs = new LinkedHashMap<>();
+            copy(subTopics.get(code), subs);
+            copy(ownSubTopics.get(code), subs);
+            if (subTopics.containsKey(code) || ownSubTopics.containsKey(code)) {
+                ArrayNode subNodes = topic.putArray("subTopics");
+                subs.forEach((subCode, subParameters) -> {
+                    ObjectNode sub = subNodes.addObject();
+                    sub.put("subTopicCode", subCode);
+                    ArrayNode list = sub.putArray("subTopicParameters");
+                    synchronized (subParameters) {
+                        subParameters.forEach((key, value) -> addParameter(list, key, value));
                     }
-                }
-            });
+                });
+            }
         }
         call.ok(body);
     }
@@ -169,6 +191,14 @@ public final class ParametersArea {
         ObjectNode body = call.object();
         body.put("waiting-room", waitingRoomHolding);
         call.ok(body);
+    }
+
+    private static <V> void copy(Map<String, V> from, Map<String, V> to) {
+        if (from != null) {
+            synchronized (from) {
+                to.putAll(from);
+            }
+        }
     }
 
     private static void addParameter(ArrayNode parameters, String code, String value) {

@@ -50,7 +50,7 @@ public final class PromoArea {
 
     /** Site code of each bank (bank parameter "sitecode"). */
     private static final Map<String, String> SITE_CODES = Map.of(Customer.BANK_NORTH, "BLN-APP",
-        Customer.BANK_SOUTH, "BLS-APP");
+        Customer.BANK_SOUTH, "BLS-APP", Customer.BANK_WEST, "BLO-APP");
 
     private final AtomicInteger nextId = new AtomicInteger(7100);
     /** Campaigns sent to every client. */

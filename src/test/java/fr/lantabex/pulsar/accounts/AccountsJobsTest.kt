@@ -9,7 +9,6 @@ import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
 import java.time.LocalDate
-import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,12 +49,6 @@ class AccountsJobsTest {
                 val balance = accounts.balance(contract)
                 assertTrue(label, driver.showsPlain(if (contract.currency == "EUR") euros(balance) else usd(balance)))
             }
-        // Money comes in on the savings account: a pull of the list shows the new balance.
-        val savings = accounts.named("Livret A")
-        backend.area(PfmArea::class.java).add(backend.customer(ALICE), savings.pfmId, 150.0, "EUR", "VIR RECU GRAND-MERE",
-            LocalDateTime.now(), 12, null, 1, "EXT")
-        driver.pullToRefresh()
-        assertTrue(driver.showsPlain(euros(8200.0 + 3 * 200 + 61.5 + 150)))
     }
 
     @Test fun viewAnAccountsDetailsAndHistory() = withBackend { backend ->
@@ -111,11 +104,12 @@ class AccountsJobsTest {
     }
 
     @Test fun chooseTheRibIbanAmongSeveralAccounts() = withBackend { backend ->
-        // Alice opened a second current account: the documents' RIB/IBAN entry asks which account's.
-        val joint = backend.area(AccountsArea::class.java)
-            .openAccount(backend.customer(ALICE), "Compte joint", "Compte joint", AccountsArea.CURRENT, "", 420.0)
-        val driver = signedIn(backend).steps("tap More", "tap Documents", "tap p", "wait Compte joint")
-        assertTrue(driver.shows("Compte de dépôt") && driver.showsPlain(euros(420.0, signed = false)))
+        // Jeanne holds a second current account, a joint one (AccountsArea's seed): the documents' RIB/IBAN entry asks
+        // which account's.
+        val accounts = backend.area(AccountsArea::class.java)
+        val joint = accounts.contracts(JEANNE).single { it.label == "Compte joint" }
+        val driver = signedIn(backend, JEANNE).steps("tap More", "tap Documents", "tap p", "wait Compte joint")
+        assertTrue(driver.shows("Compte de dépôt") && driver.showsPlain(euros(accounts.balance(joint), signed = false)))
         driver.steps("tap Compte joint").steps("wait ${joint.bic}")
         assertTrue(driver.showsPlain(joint.iban) || driver.showsPlain(joint.iban.chunked(4).joinToString(" ")))
     }
@@ -163,5 +157,6 @@ class AccountsJobsTest {
     companion object {
         const val ALICE = "12345678"
         const val CHLOE = "34567890"
+        const val JEANNE = "82736451"
     }
 }

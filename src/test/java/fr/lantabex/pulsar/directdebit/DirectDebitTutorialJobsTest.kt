@@ -26,7 +26,7 @@ class DirectDebitTutorialJobsTest {
         error("'$text' never showed: ${screen()}")
     }
 
-    /** Paul (82469135), of Banque Locale Sud, which shows the tutorial as the last step of its onboarding. */
+    /** Paul (82469135), of Banque Locale Ouest, which shows the tutorial as the last step of its onboarding. */
     @Test
     fun followTheDirectDebitTutorial() = withBackend { backend ->
         val driver = AppDriver(backend).launch().signIn(PAUL, throughOnboarding = false)
