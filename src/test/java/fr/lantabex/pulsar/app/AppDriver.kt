@@ -35,7 +35,6 @@ import backend.LocalBackend
 import backend.ParametersArea
 import backend.SecurPassArea
 import backend.SignInArea
-import fr.lantabex.pulsar.login.BiometricKeyStore
 import fr.lantabex.pulsar.sdk.authentication.securpass.dao.SecurPassDao
 import fr.lantabex.pulsar.sdk.domain.model.UserParameters
 import fr.lantabex.pulsar.sdk.ui.controller.provider.InformationProvider

@@ -6,11 +6,10 @@
 // permanently invalidated when a new biometric is enrolled (enrolNewBiometric): the cipher then refuses it. Only what
 // BiometricAuthenticationManager and BiometricSecurPassManager call: load, getKey, getCertificate, deleteEntry, the AES
 // key generator, the cipher and the RSA (or EC) key pair generator.
-package fr.lantabex.pulsar.login
+package fr.lantabex.pulsar.app
 
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyPermanentlyInvalidatedException
-import fr.lantabex.pulsar.transfer.wero.DeviceKeyStore
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.AlgorithmParameters
