@@ -1,6 +1,7 @@
 package fr.lantabex.pulsar.transfer.ui.common.summary
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -417,6 +418,14 @@ abstract class TransferSummaryBaseActivity<V : TransferSummaryBaseContract.View<
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         onActivityResult(result)
+    }
+
+    /** The review guide (started by the review flow for its own request code) hands its result to the review flow. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (!appUserReview.handleReviewResult(requestCode, resultCode, data) { finish() }) {
+            super.onActivityResult(requestCode, resultCode, data)
+        }
     }
 
     // Runs the pending modal action on success, otherwise lets the review flow handle the result
