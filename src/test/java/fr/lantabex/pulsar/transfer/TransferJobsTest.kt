@@ -74,6 +74,8 @@ class TransferJobsTest {
         assertEquals("5", transfer.status)
         assertEquals(LocalDate.now().plusDays(1), transfer.executionDate.toLocalDate())
         assertEquals(area.payee("12345678", "Claire Dubois"), transfer.creditor)
+        driver.steps("tap Global done", "back")                 // Done, then the store's review left
+        assertEquals("TransferMainActivity", driver.activity.javaClass.simpleName)  // summary gone: Transfers tab
     }
 
     @Test
