@@ -280,10 +280,11 @@ class TransferJobsTest {
             "type @id/H5 = 0605060708", "type @id/G5 = Bruno Petit", "tap @id/E",   // a new contact
             "type @id/V3 = 12,40", "tap @id/a0", "type @id/b5 = Resto", "tap @id/d0", "tap @id/e0")   // its message
         assertTrue(shows(driver, "12,40 €") && driver.shows("C4"))         // the summary of a Paylib transfer
-        driver.steps("tap t3", "wait Global done")
+        driver.steps("tap t3", "wait Global done", "tap Global done", "back")   // the store's review: left
         val transfer = area.transfers("34567890").last()
         assertEquals("0605060708", (transfer.creditor as TransfersArea.Payee).id)
         assertEquals(before + BigDecimal("12.40"), area.balance(bruno))
+        assertEquals("TransferMainActivity", driver.activity.javaClass.simpleName)     // the summary and form closed
     }
 
     @Test
