@@ -282,6 +282,7 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 // `deny`: the user refuses the permission that the app asks for.
                 "deny" -> shadowOf(activity).lastRequestedPermission!!.let { asked ->
+                    otherApp = null // the permission prompt closes
                     val denied = android.content.pm.PackageManager.PERMISSION_DENIED
                     activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                         IntArray(asked.requestedPermissions.size) { denied })
