@@ -129,9 +129,11 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
      * app's SecurPass mock (securpass.data.sdk.mock.MockSecurPassSDK) as its authenticator, whose server these machines
      * lack. SecurPassSDKWrapper routes each call to the mock while the app's InformationProvider says the provider is
      * enabled, which the provider of a non-release build does; this app's only provider (PulsarInfoProvider, a release
-     * build) fixes it off, so the phone turns it on in the provider that the app started with.
+     * build) fixes it off, so the phone turns it on in the provider that the app started with. Its network sends
+     * the bank's hosts to the stand-in ([PhoneNetwork]).
      */
     private fun phone() {
+        backend?.let(PhoneNetwork::use)
         install(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), "org.example.mail", MailAppActivity::class.java.name)
         install(Intent(Intent.ACTION_SEND).setType("text/plain"), "org.example.chat", "org.example.chat.Share")
         shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
@@ -855,5 +857,6 @@ fun <T> withBackend(block: (LocalBackend) -> T): T {
     } finally {
         backend.stop()
         AppDriver.removeFingerprint()
+        PhoneNetwork.remove()
     }
 }

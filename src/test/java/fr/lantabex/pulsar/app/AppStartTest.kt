@@ -64,6 +64,7 @@ class AppStartTest {
         Security.removeProvider(keyStore.name)
         stopKoin()
         AppDriver.removeFingerprint()
+        PhoneNetwork.remove()
     }
 
     @Test

@@ -32,17 +32,11 @@ class Dsp2JobsTest {
     @After
     fun stopApp() {
         stopKoin()
-        System.clearProperty("http.proxyHost")
-        System.clearProperty("http.proxyPort")
     }
 
     @Test
     fun aCustomerAuthorisesAnAccountInformationProvider() = withBackend { backend ->
         val driver = AppDriver(backend).launch()
-        // The bank's authorization server host (www.<bank code>.bank.example) is this machine's stand-in: the test's
-        // network sends that host's requests to it.
-        System.setProperty("http.proxyHost", "localhost")
-        System.setProperty("http.proxyPort", backend.port().toString())
         val clientId = "AISP_AGGREGATOR"
         val redirectUri = "https://aggregator.example/callback"
         val state = "st-" + System.nanoTime()
