@@ -275,6 +275,8 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
                     }
                 }
                 "send" -> send(File(argument))
+                // `exchange CLIENT_ID`: the third party exchanges the code that the app handed it for a token.
+                "exchange" -> log("    (the stand-in's token for ${exchange(argument)})")
                 "back" -> back()
                 "wait" -> waitFor(argument)
                 "fingerprint" -> enrolFingerprint()
@@ -487,6 +489,22 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
             bridge.javaClass.methods.single { it.name == call.groupValues[1] &&
                 it.isAnnotationPresent(android.webkit.JavascriptInterface::class.java) }.invoke(bridge)
         }
+    }
+
+    /**
+     * The third party [clientId] exchanges the code on the redirect that the app handed it last for a token at the
+     * stand-in (`POST /api/oauth/v2/token`): the customer whom the token is for.
+     */
+    fun exchange(clientId: String): String {
+        val code = checkNotNull(outside.mapNotNull { it.data?.getQueryParameter("code") }.lastOrNull()) { "no code" }
+        val token = java.net.URL("${backend!!.baseUrl()}/api/oauth/v2/token").openConnection() as java.net.HttpURLConnection
+        token.requestMethod = "POST"
+        token.doOutput = true
+        token.outputStream.use { it.write("client_id=$clientId&grant_type=authorization_code&code=$code".toByteArray()) }
+        check(token.responseCode == 200) { "the stand-in answered ${token.responseCode}" }
+        val accessToken = com.fasterxml.jackson.databind.ObjectMapper().readTree(token.inputStream.readBytes())
+            .path("access_token").asText()
+        return checkNotNull(backend.session(accessToken)?.customer?.id) { "no customer's token" }
     }
 
     /** The activity sees the finger lift (what keeps the session alive), off every view. */

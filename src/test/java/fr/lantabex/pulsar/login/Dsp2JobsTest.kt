@@ -3,7 +3,6 @@ package fr.lantabex.pulsar.login
 import android.content.Intent
 import android.net.Uri
 import backend.SignInArea
-import com.fasterxml.jackson.databind.ObjectMapper
 import fr.lantabex.pulsar.app.AppDriver
 import fr.lantabex.pulsar.app.PulsarApp
 import fr.lantabex.pulsar.app.withBackend
@@ -16,8 +15,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import java.net.HttpURLConnection
-import java.net.URI
 import java.net.URLEncoder
 
 /**
@@ -59,15 +56,6 @@ class Dsp2JobsTest {
         assertEquals(state, answer.getQueryParameter("state"))
         assertEquals(state, backend.area(SignInArea::class.java).thirdPartyAuthorization("12345678", clientId))
         // The third party exchanges the code for the customer's token.
-        val token = URI("${backend.baseUrl()}/api/oauth/v2/token").toURL().openConnection() as HttpURLConnection
-        token.requestMethod = "POST"
-        token.doOutput = true
-        token.outputStream.use {
-            it.write("client_id=$clientId&grant_type=authorization_code&code=${answer.getQueryParameter("code")}"
-                .toByteArray())
-        }
-        assertEquals(200, token.responseCode)
-        val accessToken = ObjectMapper().readTree(token.inputStream.readBytes()).path("access_token").asText()
-        assertEquals("12345678", backend.session(accessToken)?.customer?.id)
+        assertEquals("12345678", driver.exchange(clientId))
     }
 }
