@@ -298,8 +298,9 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
     /**
      * A fingerprint enrolled on the phone, until the run ends ([withBackend], [removeFingerprint]): its sensor holds a
      * strong biometric, the screen lock is secure, the app may use the sensor, and the phone's key store
-     * ([BiometricKeyStore]) is the JVM's first provider (a device's own store comes first for its keys). Once more: a
-     * new finger enrolled, which invalidates the keys bound to the biometrics enrolled before.
+     * ([BiometricKeyStore]) is the JVM's first provider (a device's own store comes first for its keys), in place of
+     * the run's [DeviceKeyStore] (the start test's: Wero's keys), whose keys it keeps. Once more: a new finger
+     * enrolled, which invalidates the keys bound to the biometrics enrolled before.
      */
     private fun enrolFingerprint() {
         fingerprintKeys?.let { return it.enrolNewBiometric() }
@@ -309,7 +310,9 @@ class AppDriver(private val backend: LocalBackend? = null, private val log: (Str
         }
         shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
         shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT)
-        val keys = BiometricKeyStore()
+        val installed = Security.getProvider("AndroidKeyStore") as? DeviceKeyStore
+        installed?.let { Security.removeProvider(it.name) }
+        val keys = BiometricKeyStore(installed ?: DeviceKeyStore())
         check(Security.insertProviderAt(keys, 1) > 0) { "the JVM has a key store already" }
         fingerprintKeys = keys
     }

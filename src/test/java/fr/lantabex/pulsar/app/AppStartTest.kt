@@ -10,6 +10,7 @@ import org.junit.AfterClass
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,6 +84,15 @@ class AppStartTest {
             driver.steps(*javaClass.getResource("/steps/sign-in.txt")!!.readText().lines().toTypedArray())
             assertEquals(driver.screen(), "SynthesisActivity", driver.activity.javaClass.simpleName)
         }
+    }
+
+    /** README's fingerprint example, as the start command runs it (the phone's key store installed): it ends on the accounts. */
+    @Test
+    fun aFingerprintLoginFromTheStartLandsOnTheAccounts() {
+        assumeTrue("the start command runs its own steps file", AppDriver.stepsFile() == null)
+        val driver = AppDriver(backend).launch()
+        driver.steps(*javaClass.getResource("/steps/fingerprint-login.txt")!!.readText().lines().toTypedArray())
+        assertEquals(driver.screen(), "SynthesisActivity", driver.activity.javaClass.simpleName)
     }
 }
 

@@ -1,11 +1,12 @@
 // Stands in for the device's hardware key store (the "AndroidKeyStore" JCA provider), which the JVM host lacks: the
 // phone's key store once a fingerprint is enrolled on it (AppDriver's step `fingerprint`). AES keys made from a
 // KeyGenParameterSpec (the biometric login's secret key) are held in memory under their alias, out of reach (no
-// encoded form), and only the store's own cipher (AES/CBC/PKCS7Padding) uses them; key pairs (SecurPass' signing keys)
-// are a DeviceKeyStore's, held beside them. As on a device, a secret key bound to biometric authentication is
-// permanently invalidated when a new biometric is enrolled (enrolNewBiometric): the cipher then refuses it. Only what
-// BiometricAuthenticationManager and BiometricSecurPassManager call: load, getKey, getCertificate, deleteEntry, the AES
-// key generator, the cipher and the RSA (or EC) key pair generator.
+// encoded form), and only the store's own cipher (AES/CBC/PKCS7Padding) uses them; key pairs (SecurPass' signing keys,
+// Wero's) are a DeviceKeyStore's, held beside them (the one the run installed, its keys kept). As on a device, a secret
+// key bound to biometric authentication is permanently invalidated when a new biometric is enrolled
+// (enrolNewBiometric): the cipher then refuses it. Only what BiometricAuthenticationManager, BiometricSecurPassManager
+// and WeroCryptoManager call: load, getKey, getEntry, getCertificate, deleteEntry, the AES key generator, the cipher
+// and the RSA (or EC) key pair generator.
 package fr.lantabex.pulsar.app
 
 import android.security.keystore.KeyGenParameterSpec
@@ -31,7 +32,8 @@ import javax.crypto.KeyGeneratorSpi
 import javax.crypto.SecretKey
 import javax.crypto.spec.IvParameterSpec
 
-class BiometricKeyStore : Provider("AndroidKeyStore", "1.0", "Device key store stand-in (secret keys)") {
+class BiometricKeyStore(private val device: DeviceKeyStore = DeviceKeyStore()) :
+    Provider("AndroidKeyStore", "1.0", "Device key store stand-in (secret keys)") {
 
     /** A key of the store: its material never leaves it. */
     class HeldKey(val spec: KeyGenParameterSpec, val material: SecretKey, val created: Date) : SecretKey {
@@ -43,8 +45,7 @@ class BiometricKeyStore : Provider("AndroidKeyStore", "1.0", "Device key store s
 
     private val held = ConcurrentHashMap<String, HeldKey>()
 
-    /** The key pairs: a DeviceKeyStore's, its store and its generators. */
-    private val device = DeviceKeyStore()
+    /** The key pairs: [device]'s, its store and its generators. */
     private val pairs = KeyStore.getInstance("AndroidKeyStore", device).apply { load(null) }
 
     init {
@@ -72,6 +73,8 @@ class BiometricKeyStore : Provider("AndroidKeyStore", "1.0", "Device key store s
         override fun engineLoad(stream: InputStream?, password: CharArray?) = Unit
         override fun engineStore(stream: OutputStream?, password: CharArray?) = Unit
         override fun engineGetKey(alias: String, password: CharArray?): Key? = held[alias] ?: pairs.getKey(alias, password)
+        override fun engineGetEntry(alias: String, protection: KeyStore.ProtectionParameter?): KeyStore.Entry? =
+            held[alias]?.let { KeyStore.SecretKeyEntry(it) } ?: pairs.getEntry(alias, protection)
         override fun engineGetCertificateChain(alias: String): Array<Certificate>? = pairs.getCertificateChain(alias)
         override fun engineGetCertificate(alias: String): Certificate? = pairs.getCertificate(alias)
         override fun engineGetCreationDate(alias: String): Date? = held[alias]?.created ?: pairs.getCreationDate(alias)
