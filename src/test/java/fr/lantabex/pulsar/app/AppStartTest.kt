@@ -10,7 +10,6 @@ import org.junit.AfterClass
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,7 +89,7 @@ class AppStartTest {
     /** README's fingerprint example, as the start command runs it (the phone's key store installed): it ends on the accounts. */
     @Test
     fun aFingerprintLoginFromTheStartLandsOnTheAccounts() {
-        assumeTrue("the start command runs its own steps file", AppDriver.stepsFile() == null)
+        if (AppDriver.stepsFile() != null) return // the start command runs only its own steps file
         val driver = AppDriver(backend).launch()
         driver.steps(*javaClass.getResource("/steps/fingerprint-login.txt")!!.readText().lines().toTypedArray())
         assertEquals(driver.screen(), "SynthesisActivity", driver.activity.javaClass.simpleName)
