@@ -36,7 +36,7 @@ public class AssetReader extends ResultBase
     byte[] readAssetBytes(Context parentActivity, String path)
     {
         ByteArrayOutputStream buffer  = new ByteArrayOutputStream();
-        InputStream inputStream;
+        InputStream inputStream = null;
         try
         {
             // Reads in 500-byte chunks until read returns 0 or less.
@@ -57,6 +57,19 @@ public class AssetReader extends ResultBase
             // far are still returned.
             status = -100;
             errorMessage = e.getMessage();
+        }
+        finally
+        {
+            if (inputStream != null)
+            {
+                try
+                {
+                    inputStream.close();
+                }
+                catch (IOException e)
+                {
+                }
+            }
         }
 
         byte[] bytes = buffer.toByteArray();
