@@ -61,6 +61,14 @@ public class AssetXmlLoader {
 		NativeLog.logError(com.talratia.otrf.strings.StringPool.lazyString225.getValue() + " " + message);
 	}
 	
+	private static void closeZip(ZipFile zf)
+	{
+		try {
+			zf.close();
+		} catch (IOException e) {
+		}
+	}
+	
 	/**
 	 * Always returns true, and the static flag change affects every caller.
 	 */
@@ -108,6 +116,10 @@ public class AssetXmlLoader {
     	
 	    // The file name must be the exact entry path inside the archive.
 	    ZipEntry ze = zf.getEntry(file);
+	    if (ze == null) {
+	    	closeZip(zf);
+	    	return null;
+	    }
 	    InputStream is = null;
 	    
 	    try {
@@ -115,6 +127,7 @@ public class AssetXmlLoader {
 	    }
 	    catch (IOException e) {
 	    	logMessage(com.talratia.otrf.strings.StringPool.lazyString237.getValue() + e.getMessage());
+	    	closeZip(zf);
 	    	return null;
 	    }
 	    
