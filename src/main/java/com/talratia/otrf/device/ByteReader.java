@@ -27,8 +27,11 @@ public class ByteReader extends ResultBase {
 		try {
 			File file = new File(path);
 			FileInputStream fileInputStream = new FileInputStream (file);
-            contents = com.talratia.otrf.io.StreamUtils.readFully (fileInputStream);
-            fileInputStream.close();
+            try {
+                contents = com.talratia.otrf.io.StreamUtils.readFully (fileInputStream);
+            } finally {
+                fileInputStream.close();
+            }
 		} catch (IOException e) {}
 		
 		return contents;
