@@ -268,7 +268,7 @@ public class DeviceInfo extends ResultBase {
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
                 PackageUtil.getTargetSdk(context) >= Build.VERSION_CODES.O &&
-                Build.SERIAL == "unknown" ) {
+                "unknown".equals(Build.SERIAL) ) {
             NativeLog.logError(StringPool.serialFallbackMessage.getValue());
             // Without READ_PHONE_STATE this path leaves the serial null.
             if (PermissionChecker2.hasPermission(context, "android.permission.READ_PHONE_STATE")) {
@@ -1106,7 +1106,7 @@ public class DeviceInfo extends ResultBase {
                 if (quality == 65536) {
                     return StringPool.lockTypePattern.getValue();
                 }
-                if (quality == 131072) {
+                if (quality == 131072 || quality == 196608) {
                     return StringPool.lockTypePin.getValue();
                 }
                 if (quality == 262144 || quality == 327680 || quality == 393216) {
