@@ -273,7 +273,7 @@ public class PackageInspector extends ResultBase {
         } catch (final PackageManager.NameNotFoundException e) {
             ai = null;
         }
-        final String applicationName = (String) (ai != null ? pm.getApplicationLabel(ai) : "");
+        final String applicationName = (ai != null ? pm.getApplicationLabel(ai).toString() : "");
         return applicationName;
     }
 
