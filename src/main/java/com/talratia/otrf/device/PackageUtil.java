@@ -284,6 +284,10 @@ public class PackageUtil extends ResultBase
         {
         	NativeLog.logError(StringPool.lazyString153.getValue() + ex.getMessage());
         }
+        finally
+        {
+            xmlRes.close();
+        }
 
         String[] valuesArray = valuesList.toArray(new String[valuesList.size()]);
         return valuesArray;
