@@ -19,10 +19,12 @@ public class PermissionUtil extends ResultBase{
 			// still counts. An unknown package name gives false.
 			String[] permissions = context.getPackageManager().getPackageInfo (context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
 
-			for (String item : permissions) {
-				if (item.equals(permission)) {
-					permitted = true;
-					break;
+			if (permissions != null) {
+				for (String item : permissions) {
+					if (item.equals(permission)) {
+						permitted = true;
+						break;
+					}
 				}
 			}
 		}
