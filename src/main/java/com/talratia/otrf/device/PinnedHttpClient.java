@@ -55,7 +55,7 @@ import javax.net.ssl.X509TrustManager;
  */
 public class PinnedHttpClient extends ResultBase {
     public static final int TIMEOUT_MS = 4000;
-    private HttpURLConnection connection;
+    private volatile HttpURLConnection connection;
     private String method;
     private String proxyHost;
     private int proxyPort;
@@ -68,7 +68,7 @@ public class PinnedHttpClient extends ResultBase {
     private byte[] responseBody;
     private String[] tlsProtocols;
     private Set<String> pinnedHashes;
-    private boolean cancelled;
+    private volatile boolean cancelled;
     private final Object lock;
 
     public PinnedHttpClient(
@@ -373,10 +373,13 @@ public class PinnedHttpClient extends ResultBase {
             }
             if (proxyHost != null && !proxyHost.isEmpty()) {
                 if (username != null && !username.isEmpty() && password != null && !password.isEmpty()) {
-                    // Authenticator.setDefault is process-wide, so these credentials apply to
-                    // every connection in the process, not just this one.
+                    // Authenticator.setDefault is process-wide, so this authenticator is asked by
+                    // every connection in the process; it answers only the configured proxy.
                     Authenticator.setDefault(new Authenticator() {
                         public PasswordAuthentication getPasswordAuthentication() {
+                            if (getRequestorType() != Authenticator.RequestorType.PROXY || !proxyHost.equalsIgnoreCase(getRequestingHost())) {
+                                return null;
+                            }
                             return new PasswordAuthentication(username,
                                                               password.toCharArray());
                         }
@@ -385,7 +388,7 @@ public class PinnedHttpClient extends ResultBase {
                 final InetSocketAddress inetSocketAddress = new InetSocketAddress(proxyHost, proxyPort);
                 connection = (HttpURLConnection)new URL(spec).openConnection(new Proxy(Proxy.Type.HTTP, inetSocketAddress));
                 if (sendProxyAuth) {
-                    connection.setRequestProperty(StringPool.PROXY_AUTH_HEADER.getValue(), "Basic " + Base64.encodeToString((username + ":" + password).getBytes(), Base64.DEFAULT));
+                    connection.setRequestProperty(StringPool.PROXY_AUTH_HEADER.getValue(), "Basic " + Base64.encodeToString((username + ":" + password).getBytes(), Base64.NO_WRAP));
                 }
             }
             else {
@@ -425,21 +428,19 @@ public class PinnedHttpClient extends ResultBase {
                 final Map.Entry<String, String> entry = iterator.next();
                 connection.setRequestProperty(entry.getKey(), entry.getValue());
             }
-            // Writing the body opens the connection, which happens before the cancel check and
-            // before checkPins below.
-            if (!method.equalsIgnoreCase(StringPool.NO_BODY_METHOD.getValue()) && requestBody != null) {
-                final OutputStream outputStream = connection.getOutputStream();
-                outputStream.write(requestBody);
-                outputStream.close();
-            }
             InputStream inputStream;
             if (cancelled) {
                 throw new Exception(StringPool.CANCELLED_MESSAGE.getValue());
             }
             connection.connect();
-            // Pins are checked right after connecting and before the response code or body is
-            // read.
+            // Pins are checked right after connecting and before the request body is written or
+            // the response code or body is read.
             checkPins();
+            if (!method.equalsIgnoreCase(StringPool.NO_BODY_METHOD.getValue()) && requestBody != null) {
+                final OutputStream outputStream = connection.getOutputStream();
+                outputStream.write(requestBody);
+                outputStream.close();
+            }
             NativeLog.logError(StringPool.HOST_LABEL.getValue()+":"+extractHost(spec));
             final int responseCode = connection.getResponseCode();
             // For codes of 400 and above the body comes from the error stream, because
@@ -449,6 +450,9 @@ public class PinnedHttpClient extends ResultBase {
             }
             else {
                 inputStream = connection.getInputStream();
+            }
+            if (inputStream == null) {
+                inputStream = new ByteArrayInputStream(new byte[0]);
             }
             // Proxy authentication requested without a configured proxy: retry directly.
             if (responseCode == 407 && (proxyHost == null || proxyHost.isEmpty())) {
@@ -468,6 +472,16 @@ public class PinnedHttpClient extends ResultBase {
                 if (connection instanceof HttpsURLConnection && socketFactory != null) {
                     ((HttpsURLConnection)connection).setSSLSocketFactory(socketFactory);
                 }
+                connection.setConnectTimeout(timeout);
+                connection.setReadTimeout(timeout);
+                connection.setInstanceFollowRedirects(false);
+                connection.setRequestMethod(method);
+                if (method.equalsIgnoreCase(StringPool.OUTPUT_METHOD.getValue()) || method.equalsIgnoreCase(StringPool.OTHER_OUTPUT_METHOD.getValue())) {
+                    connection.setDoOutput(true);
+                }
+                for (Map.Entry<String, String> header : requestHeaders.entrySet()) {
+                    connection.setRequestProperty(header.getKey(), header.getValue());
+                }
                 inputStream.close();
                 if (cancelled) {
                     throw new Exception(StringPool.CANCELLED_MESSAGE.getValue());
@@ -475,6 +489,11 @@ public class PinnedHttpClient extends ResultBase {
                 connection.connect();
                 // The direct retry gets the same pin check as the first connection.
                 checkPins();
+                if (!method.equalsIgnoreCase(StringPool.NO_BODY_METHOD.getValue()) && requestBody != null) {
+                    final OutputStream retryOutputStream = connection.getOutputStream();
+                    retryOutputStream.write(requestBody);
+                    retryOutputStream.close();
+                }
                 inputStream = connection.getInputStream();
             }
             this.responseBody = CodecUtils.readAll(inputStream).toByteArray();
