@@ -150,7 +150,16 @@ public class XmlUtils extends ResultBase {
 		if (is == null)
 			return null;
 
-		return parseEntries (is);
+		try {
+			return parseEntries (is);
+		}
+		finally {
+			try {
+				is.close();
+			}
+			catch (IOException e) {
+			}
+		}
 	}
     
     /**
