@@ -92,9 +92,11 @@ public abstract class RecordListIterator<T> implements ListIterator<T>
 
         BufferCursor<? extends Buffer> reader = this.reader;
         int i = cursor;
+        int offset = reader.getOffset();
 
-        cursor = i + 1;
-        return readElement(reader, i);
+        T element = readElement(reader, i);
+        reader.setOffset(offset);
+        return element;
     }
 
     @Override
