@@ -66,7 +66,7 @@ public class NativeLibLoader {
      * existing file is loaded as is. Returns false when extraction fails or System.load rejects
      * the file.
      */
-    static boolean tryLoadExtracted(Context context, String library) {
+    static synchronized boolean tryLoadExtracted(Context context, String library) {
         assert context != null;
         File file = getLibFile(context, library);
         if (!file.exists() && !extractLibraries(context)) {
