@@ -73,7 +73,7 @@ public class BehaviorManager implements Releasable, StatusListener {
 
     public boolean isActive() {
         synchronized (lock) {
-            return sessionManager.activate();
+            return started;
         }
     }
 
@@ -83,9 +83,8 @@ public class BehaviorManager implements Releasable, StatusListener {
                 Log2.logInfo(EncodedStrings.stringSlot164.getText());
                 return;
             }
+            sessionManager.flush(true);
         }
-
-        sessionManager.flush(true);
     }
 
     /**
