@@ -131,7 +131,7 @@ public class EventRecorder {
 
 		String packageName = PackageNameResolver.resolve(context);
 		if (!packageName.equals("")) {
-			recordSession(context, packageName, endTime, startTime, usePool);
+			recordSession(context, packageName, startTime, endTime, usePool);
 		} else {
 			EncodedStrings.stringSlot147.getText();
 		}
