@@ -16,10 +16,10 @@ class TransactionFilteringTest {
             .queryParametersAndCacheKey().first as Set<*>
 
     @Test
-    fun `a debit minimum asks for amounts from its negative up to zero`() {
+    fun `a debit minimum asks for amounts up to its negative`() {
         val params = parametersOf(TransactionFilter(operation = Operation(OperationType.DEBIT, OperationAmounts(min = "50"))))
-        assertTrue(params.contains("amountFrom" to "-50"))
-        assertTrue(params.contains("amountTo" to "0"))
+        assertTrue(params.contains("amountTo" to "-50"))
+        assertTrue(params.none { (it as Pair<*, *>).first == "amountFrom" })
     }
 
     @Test

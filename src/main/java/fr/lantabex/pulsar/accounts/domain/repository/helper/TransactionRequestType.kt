@@ -76,10 +76,9 @@ interface TransactionRequestType {
         min: String,
     ) {
         when (filter.operation.type) {
-            // For a DEBIT, a min of "50" gives the range -50 to 0.
+            // For a DEBIT, a min of "50" gives an upper bound of -50 with no lower bound.
             OperationType.DEBIT -> {
-                amountFrom("-${min}")
-                amountTo("0")
+                amountTo("-${min}")
             }
             OperationType.CREDIT -> amountFrom(min)
             else -> {}
@@ -91,8 +90,11 @@ interface TransactionRequestType {
         max: String,
     ) {
         when (filter.operation.type) {
-            // For a DEBIT, a max of "50" gives an upper bound of -50 with no lower bound.
-            OperationType.DEBIT -> amountTo("-${max}")
+            // For a DEBIT, a max of "50" gives the range -50 to 0.
+            OperationType.DEBIT -> {
+                amountFrom("-${max}")
+                amountTo("0")
+            }
             // For a CREDIT, a max of "50" gives the range 0 to 50.
             OperationType.CREDIT -> {
                 amountFrom("0")
