@@ -72,7 +72,7 @@ class CategorizationUseCase(
                     .mapNotNull { id -> allCategories.find { it.id == id && it.parentId != null } }
                 // All children but the last are sorted by name; the last one stays at the end
                 val sortedCategories = childrenCategories
-                    .take(childrenCategories.size - 1)
+                    .dropLast(1)
                     .sortedWith(compareBy(Collator.getInstance(Locale.FRANCE)) { it.name }) + childrenCategories.takeLast(1)
                 CategoryResult(currentCategory, sortedCategories)
             }
