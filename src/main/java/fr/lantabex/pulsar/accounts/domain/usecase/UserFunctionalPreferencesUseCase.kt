@@ -93,7 +93,7 @@ class UserFunctionalPreferencesUseCase(
         savePreference(UserFunctionalPreferenceType.TRANSACTIONS_ORDERING, isSortedByAccounting)
 
     fun setShowMap(shouldShowMap: Boolean): Completable {
-        // Bypasses savePreference, so the cached functional preferences are not removed; the local
+        // Bypasses savePreference but still removes the cached functional preferences; the local
         // flag changes only once the update completes.
         return userBapiRepository
             .updateFunctionalPreferences(
@@ -104,7 +104,12 @@ class UserFunctionalPreferencesUseCase(
                     )
                 )
             )
-            .doOnComplete { userSharedPreferences.setShouldShowMap(shouldShowMap) }
+            .doOnComplete {
+                cacheManager.removeResources(
+                    AuthenticatedUserResourceKey.FUNCTIONAL_PREFERENCES
+                )
+                userSharedPreferences.setShouldShowMap(shouldShowMap)
+            }
     }
 
     fun isShowMapEnabled(): Boolean = userSharedPreferences.shouldShowMap()
