@@ -41,7 +41,7 @@ internal class AccountFilterUseCase(
                             .toSet()
                         val remoteCurrencies = currencyAccountState.amounts.values
                             .mapNotNull { balance -> balance?.currency }
-                        CurrencyFilterState.Currencies(currencies.toList() + remoteCurrencies)
+                        CurrencyFilterState.Currencies((currencies + remoteCurrencies).toList())
                     }
                     else -> CurrencyFilterState.Disabled
                 }
