@@ -20,12 +20,12 @@ sealed interface SynchronizationState {
     }
 
     /**
-     * Loading and Disabled both count as in progress. A Result counts when its realm reports sync
-     * done, or when the whole sync is finished.
+     * Loading and Disabled both count as in progress. A Result counts until its realm reports sync
+     * done, or until the whole sync is finished.
      */
     fun isInProgress(accountRealmId: Int?): Boolean = when (this) {
         is Loading -> true
         is Disabled -> true
-        is Result -> getRealmStatus(accountRealmId)?.isSyncDone == true || isFinished
+        is Result -> getRealmStatus(accountRealmId)?.isSyncDone != true && !isFinished
     }
 }
