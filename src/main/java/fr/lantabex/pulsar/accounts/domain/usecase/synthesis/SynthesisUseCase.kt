@@ -330,7 +330,7 @@ internal class SynthesisUseCase(
             val isCasdenComputationFinished = !isCasdenAccount || casdenState !is CasdenState.Loading
             val casdenAmount =
                 if (isCasdenAccount) (casdenState as? CasdenState.Result)?.points else null
-            val synchronized = synchronizationState.isInProgress(account.aggregationRealmId)
+            val synchronized = !synchronizationState.isInProgress(account.aggregationRealmId)
             val isSynchronizationFinished = !account.isAggregated || synchronized
             val isRevolvingCreditComputationFinished =
                 !account.isRevolvingCredit || revolvingCreditState.isFinished()
