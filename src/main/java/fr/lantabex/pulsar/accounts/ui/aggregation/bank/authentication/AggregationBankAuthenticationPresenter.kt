@@ -248,6 +248,7 @@ abstract class AggregationBankAuthenticationPresenter(
             // Cleared first so only the OTP fields are submitted, not the earlier credentials.
             fieldValues.clear()
             rows = toRows(newFields)
+            allRequiredFilled = areRequiredFieldsFilled()
             bankRow = bankRow.copy(formDescription = R.string.o.fromResources())
             view.displayAuthenticationScreen(displayedRows(), true)
         } catch (e: Exception) {
