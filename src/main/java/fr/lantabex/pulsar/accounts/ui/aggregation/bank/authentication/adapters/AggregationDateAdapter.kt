@@ -80,6 +80,7 @@ internal class AggregationDateAdapter(
     private fun AggregationBankFieldDateBinding.showDatePicker() {
         // The picked timestamp is reported under the field's name first, then shown in the field
         // as a slash date.
+        datePicker.clearOnPositiveButtonClickListeners()
         datePicker.addOnPositiveButtonClickListener { timestamp ->
             val localDate = dateFromEpochMillis(timestamp)
             onValueChanged(model.name, localDate)
