@@ -15,20 +15,24 @@ internal class AggregationDropDownAdapter(
     private val activity: AppCompatActivity
 ) : ItemAdapter<AggregationFieldRow.DropDown>(model, R.layout.aggregation_bank_field_dropdown) {
 
+    private var selectedValue: String? = null
+
     override fun BaseViewHolder.bind() {
         AggregationBankFieldDropdownBinding.bind(itemView).run {
 
-            // Each bind reports the first entry's value, so the field has a value before the user
-            // picks. dropDownValues must not be empty, since first() throws on an empty list.
+            // Each bind reports the selected entry's value, or the first entry's value before the
+            // user picks. dropDownValues must not be empty, since first() throws on an empty list.
+            val selected = model.dropDownValues.firstOrNull { it.second == selectedValue }
+                ?: model.dropDownValues.first()
             onValueChanged(
                 model.name,
-                model.dropDownValues.first().second
+                selected.second
             )
 
             layout.hint = model.displayName
             valueView.setText(
                 SpannableStringBuilder(
-                    model.dropDownValues.first().first
+                    selected.first
                 )
             )
 
@@ -42,6 +46,7 @@ internal class AggregationDropDownAdapter(
                     {
                         // The selected value comes from the keys of entries, so the lookup below
                         // always finds a matching item.
+                        selectedValue = it
                         onValueChanged(model.name, it)
                         valueView.setText(
                             SpannableStringBuilder(
