@@ -25,7 +25,8 @@ internal class AggregationInputAdapter(
 
         AggregationBankFieldInputBinding.bind(itemView).run {
             layout.hint = model.displayName
-            editText.addTextChangedListener(object : TextWatcher {
+            (editText.tag as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
+            val watcher = object : TextWatcher {
 
                 override fun afterTextChanged(s: Editable?) {
                 }
@@ -46,7 +47,9 @@ internal class AggregationInputAdapter(
                     // not remove a shown error.
                     layout.clearErrorIf({ sequence != null && sequence.isNotEmpty() })
                 }
-            })
+            }
+            editText.addTextChangedListener(watcher)
+            editText.tag = watcher
         }
     }
 }
