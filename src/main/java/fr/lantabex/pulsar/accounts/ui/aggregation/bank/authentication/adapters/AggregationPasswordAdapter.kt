@@ -23,7 +23,8 @@ internal class AggregationPasswordAdapter(
     override fun BaseViewHolder.bind() {
         AggregationBankFieldPasswordBinding.bind(itemView).run {
             layout.hint = model.displayName
-            editText.addTextChangedListener(object : TextWatcher {
+            (editText.tag as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
+            editText.tag = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                 }
 
@@ -40,7 +41,8 @@ internal class AggregationPasswordAdapter(
                 override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
                     onValueChanged(model.name, sequence.toString())
                 }
-            })
+            }
+            editText.addTextChangedListener(editText.tag as TextWatcher)
         }
     }
 }
