@@ -67,7 +67,7 @@ internal class AggregationAccountConfigurationPresenter(
     private fun loadCard() {
         useCase.getAccountSynthesis(source.identifier).handleSubscription(
             onSuccess = { card ->
-                label = ""
+                label = card.contractLabel.orEmpty()
                 owner = card.ownerName.orEmpty()
 
                 view.showFields(
