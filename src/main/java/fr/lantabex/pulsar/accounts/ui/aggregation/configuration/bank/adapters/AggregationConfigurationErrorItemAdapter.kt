@@ -16,8 +16,8 @@ class AggregationConfigurationErrorItemAdapter(
 
     override fun BaseViewHolder.bind() {
         with(AggregationConfigurationErrorItemBinding.bind(itemView)) {
-            messageText.text = model.title.resolveString(context)
-            titleText.text = model.description.resolveString(context)
+            titleText.text = model.title.resolveString(context)
+            messageText.text = model.description.resolveString(context)
             icon.isVisible = model.clickable
             // The listener is always set, but handleClick calls onClick only when clickable. That
             // matches the chevron's visibility, so a non-clickable error row ignores taps.
