@@ -19,8 +19,9 @@ class ChildCategoryItemAdapter(
         CategorizationChildCategoryItemBinding
             .bind(itemView)
             .apply {
-                // A null iconId skips setImageResource, so the icon keeps its previous drawable.
+                // A null iconId clears the icon, so a recycled row shows no previous drawable.
                 model.iconId?.let { categorizationChildCategoryItemImage.setImageResource(it) }
+                    ?: categorizationChildCategoryItemImage.setImageDrawable(null)
                 categorizationChildCategoryItemText.text = model.name
                 // The radio only mirrors state. The presenter decides what a click does.
                 categorizationChildCategoryItemRadioButton.isChecked = model.state == CategoryState.SELECTED
