@@ -19,6 +19,7 @@ class ParentCategoryItemAdapter(
             .bind(itemView)
             .apply {
                 model.iconId?.let { categorizationParentCategoryItemImage.setImageResource(it) }
+                    ?: categorizationParentCategoryItemImage.setImageDrawable(null)
                 categorizationParentCategoryItemText.text = model.name
                 root.setOnClickListener(::onItemClick)
             }
