@@ -77,6 +77,8 @@ class CommonTransactionAdapter<T : TransactionHolder>(
                         onFlag(this@CommonTransactionAdapter)
                         true
                     }
+                } else {
+                    root.setOnLongClickListener(null)
                 }
             }
         }
