@@ -389,7 +389,7 @@ object AccountNavigationHelper {
         val intent = Intent(activity, SynthesisActivity::class.java).apply {
             // Assigning flags replaces any flags already set. CLEAR_TOP finishes the activities
             // above an existing SynthesisActivity rather than adding a new one on top.
-            flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         }
         activity.startActivity(intent)
     }
