@@ -39,11 +39,11 @@ class LocationPreferenceActivity :
     override val menuResId: Int? get() = menuId
 
     override fun showTitle(title: StringFactory) {
-        binding.subtitleText.text = title.resolveString(this)
+        binding.titleText.text = title.resolveString(this)
     }
 
     override fun showDescription(description: StringFactory) {
-        binding.titleText.text = description.resolveString(this)
+        binding.subtitleText.text = description.resolveString(this)
     }
 
     override fun showLabel(label: StringFactory) {
