@@ -93,6 +93,10 @@ class AccountDetailsActivity : MviActivity() {
 
     private var needsRefresh = false
 
+    private var currentTabTypes: List<AccountTabType>? = null
+
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
     /**
      * Loading is held back until the enter transition ends. Only then is needsRefresh set, so
      * onResume reloads only after that point.
@@ -222,16 +226,19 @@ class AccountDetailsActivity : MviActivity() {
     }
 
     /**
-     * Each state builds a new adapter and mediator. The tab strip is hidden when there are zero or
-     * one tabs.
+     * A new adapter and mediator are built only when the tabs change. The tab strip is hidden when
+     * there are zero or one tabs.
      */
     private fun renderTabs(tabTypes: List<AccountTabType>) {
+        if (tabTypes == currentTabTypes) return
+        currentTabTypes = tabTypes
+        tabLayoutMediator?.detach()
         binding.pager.adapter = ViewPagerAdapter(this, tabTypes)
         binding.tabLayout.visibility = if (tabTypes.size <= 1) View.GONE else View.VISIBLE
 
-        TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
+        tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
             tab.text = getString(tabTypes[position].title)
-        }.attach()
+        }.also { it.attach() }
     }
 
     /**
@@ -256,12 +263,16 @@ class AccountDetailsActivity : MviActivity() {
     }
 
     /**
-     * After the first stop, the transitions no longer call back into this activity. Later returns
-     * neither reload through the listener nor animate the status bar.
+     * After the first stop, the enter transition no longer calls back into this activity. Later
+     * returns do not reload through the listener.
      */
     override fun onStop() {
         super.onStop()
         enterTransition.removeListener(enterTransitionListener)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         returnTransition.removeListener(returnTransitionListener)
     }
 
