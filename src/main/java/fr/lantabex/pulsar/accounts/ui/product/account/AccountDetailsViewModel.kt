@@ -116,7 +116,7 @@ internal class AccountDetailsViewModel(
     private fun buildAccountTypeTag(account: Account) = listOf("typeDeCompte" to account.getAccountTypeLabel())
 
     private fun buildAnalyticsTags(account: Account): List<Pair<String, String>> {
-        val isSynchronized = if (account.isDesynchronized) "synchronise" else "desynchronise"
+        val isSynchronized = if (account.isDesynchronized) "desynchronise" else "synchronise"
 
         return listOf(
             "custom.typeDeCompte" to account.getAccountTypeLabel(),
@@ -245,11 +245,11 @@ internal class AccountDetailsViewModel(
             val isSavingMessagingEnabled =
                 isDesynchronizationMessagingEnabled && isSavingDesynchronizationEnabled()
 
-            // True for a current account when it is PFM synchronized or desynchronization
-            // messaging is off, and for an available savings account when it is synchronized or
-            // saving messaging is off.
-            return (isCurrentAccount && (isPfmSynchronized || !isDesynchronizationMessagingEnabled)) ||
-                    (isAvailableSavings && (isPfmSynchronized || !isSavingMessagingEnabled))
+            // True for a current account when it is not PFM synchronized and desynchronization
+            // messaging is on, and for an available savings account when it is not synchronized
+            // and saving messaging is on.
+            return (isCurrentAccount && !isPfmSynchronized && isDesynchronizationMessagingEnabled) ||
+                    (isAvailableSavings && !isPfmSynchronized && isSavingMessagingEnabled)
         }
 
     private fun Amount?.buildAuthorizedOverdraftAmount(
