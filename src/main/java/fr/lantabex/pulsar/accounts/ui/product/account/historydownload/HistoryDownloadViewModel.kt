@@ -194,7 +194,10 @@ class HistoryDownloadViewModel(
             is DateFormatType -> content.copy(dateFormatType = typeItem)
             is SeparateType -> content.copy(separateType = typeItem)
             is DecimalSeparateType -> content.copy(decimalSeparateType = typeItem)
-            is OperationsType -> content.copy(operationsType = typeItem)
+            is OperationsType -> content.copy(operationsType = typeItem).let {
+                if (customPeriod) it
+                else it.copy(startDate = downloadHistoryRepository.getLastDownloadDate(it.findTypeId()).defaultToFirstOfMonth())
+            }
             else -> content
         }
         val rows = content.prepareDownloadHistoryRows()
