@@ -42,6 +42,7 @@ class HistoryDownloadPeriodAdapter(
         )
         // The selection is set before this bind attaches its listener, so the restored state does
         // not echo back through onPeriodSelection.
+        view.radioGroup.setOnCheckedChangeListener(null)
         view.radioGroup.check(if (model.isCustom) R.id.secondButton else R.id.firstButton)
         view.radioGroup.setOnCheckedChangeListener(::onPeriodChanged)
     }
