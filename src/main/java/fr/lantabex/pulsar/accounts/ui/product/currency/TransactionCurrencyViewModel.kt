@@ -62,6 +62,7 @@ internal class TransactionCurrencyViewModel(
             // The result replaces transactions rather than being appended, so each fetch must
             // return every row to show up to pageIndex.
             transactions = buildRows(fetchPage(pageIndex).await())
+            pageIndex++
             setState(
                 TransactionCurrencyState.Content(
                     items = transactions
@@ -89,9 +90,8 @@ internal class TransactionCurrencyViewModel(
                     val date = item.postingDate
                     if (amount == null || id == null || date == null) {
                         Timber.w("Operation is not well formed $item. skip it")
-                        // This return leaves buildRows itself, so one malformed item discards the
-                        // whole list and shows a single Error row.
-                        return listOf(CurrencyDetailsRow.Error)
+                        // Only this malformed item is left out; the other items are still shown.
+                        continue
                     } else {
                         with(
                             CurrencyDetailsRow.DateHeader(
