@@ -41,7 +41,7 @@ class GlobalCardRemittanceViewModel(
                         zeroColorAttr = R.attr.b
                     ).coloredAmountToHeaderBalance()
                 } ?: run { defaultHeaderBalance() },
-                date = fromResources(R.string.r6, transaction.originalDate?.formatShort()),
+                date = fromResources(R.string.r6, transaction.originalDate?.formatShort().orEmpty()),
                 ownerName = account.ownerName
             )
 
