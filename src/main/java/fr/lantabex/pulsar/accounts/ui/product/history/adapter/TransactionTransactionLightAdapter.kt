@@ -36,13 +36,16 @@ internal class TransactionTransactionLightAdapter<T : TransactionLightAdapterMod
 
         binding.leadingIcon.isVisible = false
 
-        // The arrow and the tap action share one flag. Without detail, no click listener is set
-        // here.
+        // The arrow and the tap action share one flag. Without detail, any click listener is
+        // cleared here.
         binding.trailingIcon.isVisible = model.isDetailEnabled
 
         if (model.isDetailEnabled) {
             // Debounced so a quick double tap does not fire the click twice.
             binding.root.setDebouncedClickListener { onClick(transactionUI) }
+        } else {
+            binding.root.setOnClickListener(null)
+            binding.root.isClickable = false
         }
     }
 }
