@@ -152,8 +152,8 @@ internal class TransactionHistoryPresenter(
             view.displayTransactions(currentRows)
         }
 
-        // After any load error, filter changes only redraw the placeholder rows and request
-        // nothing.
+        // After a load error, filter changes only redraw the placeholder rows and request
+        // nothing until the next refresh.
         if (!loadErrorOccurred) {
             loadPage()
         }
@@ -247,10 +247,10 @@ internal class TransactionHistoryPresenter(
         configuration.isFeatureEnabled(AccountsFeatures.TRANSACTION_FILTER)
 
     /**
-     * This resets paging state but does not request a page itself, and loadErrorOccurred is left
-     * as it is.
+     * This resets paging state and loadErrorOccurred but does not request a page itself.
      */
     override fun onRefresh() {
+        loadErrorOccurred = false
         currentRows = listOf()
         pageIndex = 0
         loadedItems = 0
