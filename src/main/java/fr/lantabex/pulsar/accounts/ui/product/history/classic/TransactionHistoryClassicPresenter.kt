@@ -147,6 +147,7 @@ internal class TransactionHistoryClassicPresenter(
 
         single.handleSubscription( { (metadata, transactions, promo) ->
             isFirstLoad = false
+            loadFailed = false
             hasMore = metadata.hasNextPage
 
             // populate transactions
@@ -154,7 +155,7 @@ internal class TransactionHistoryClassicPresenter(
             // Null means a transaction lacked amount, id or posting date. The page is then dropped
             // and the last rows stay in place.
             if (newRows.isNullOrEmpty()) {
-                view.showLoading()
+                view.showTransactions(rows)
             } else {
                 rows = newRows
                 view.showTransactions(rows)
