@@ -141,7 +141,7 @@ abstract class AbstractRibIbanActivity :
     }
 
     override fun showLoading() {
-        binding.loader.showErrorRes(R.string.Z4, R.string.Y4)
+        binding.loader.showLoadRes(R.string.i4)
     }
 
     private fun copyValue(label: String, value: String) {
