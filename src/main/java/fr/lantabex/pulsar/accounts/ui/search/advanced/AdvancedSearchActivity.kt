@@ -195,6 +195,7 @@ class AdvancedSearchActivity : MviActivity(), HapticView by GlobalContext.get().
         }
         with(binding) {
             recyclerView.isVisible = false
+            noResult.isVisible = false
             errorTitle.isVisible = true
             errorMessage.isVisible = true
         }
