@@ -317,7 +317,7 @@ internal class AdvancedSearchViewModel(
                     sendEffect(
                         SearchEffect.TransactionDetails(
                             transactionId = model.id,
-                            totalCount = idList.count(),
+                            totalCount = this@AdvancedSearchViewModel.totalCount,
                             alreadyLoadedCount = idList.count(),
                             source = SearchCarouselSource(
                                 searchTransactionInput,
