@@ -72,6 +72,8 @@ internal class AdvancedSearchResultAdapter(
                 root.setOnLongClickListener {
                     onLongClick(it)
                 }
+            } else {
+                root.setOnLongClickListener(null)
             }
         }
     }
