@@ -140,7 +140,7 @@ class SearchTransactionActivity :
         // flagged again.
         searchTransactionAdapter.replaceItemsMatching(
             CommonTransactionAdapter(
-                model = model.copy(transaction = model.transaction.copy(isFlagEnabled = model.transaction.isFlagged.not())),
+                model = model.copy(transaction = model.transaction.copy(isFlagged = model.transaction.isFlagged.not())),
                 onSelection = presenter::onTransactionClicked,
                 onFlag = ::onTransactionFlagged
             )
