@@ -81,10 +81,11 @@ internal class SearchTransactionPresenter(
             }
             .switchMap { query ->
                 searchUseCase.search(query, searchTransactionInput).toObservable()
+                    .map { suggestions -> suggestions to query }
             }
 
         startSearchJob.handleSubscription(
-            onNext = { suggestions ->
+            onNext = { (suggestions, query) ->
                 if (suggestions.isEmpty()) {
                     view.showItems(
                         listOf(
@@ -97,9 +98,8 @@ internal class SearchTransactionPresenter(
                         )
                     )
                 } else {
-                    // Highlights use the subject's latest value, which can be newer than the query
-                    // that produced these suggestions.
-                    val uiSuggestions = suggestions.map { toSuggestionRow(it, querySubject.value ?: "") }
+                    // Highlights use the query that produced these suggestions.
+                    val uiSuggestions = suggestions.map { toSuggestionRow(it, query) }
                     view.showSuggestions(uiSuggestions)
                 }
             },
