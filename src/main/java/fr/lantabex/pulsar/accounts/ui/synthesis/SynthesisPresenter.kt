@@ -133,7 +133,6 @@ class SynthesisPresenter(
 
     private fun handleSyncedAccount() {
         view.showTab(TabType.ACCOUNT)
-        view.showError()
         // When awaitSynchronization returns null, nothing is subscribed and no items are shown
         // here.
         aggregationHelper.awaitSynchronization()?.andThen(
@@ -145,6 +144,7 @@ class SynthesisPresenter(
                 }
             )
         )?.also { single ->
+            view.showLoading()
             single.subscribeSingle({ (hasAggregatedAccounts, views) ->
                 items = views.map(::createAccountListItem)
                     .letIf(isAggregationVisible(hasAggregatedAccounts)) {
@@ -160,7 +160,7 @@ class SynthesisPresenter(
     }
 
     private fun refreshTabs() {
-        view.showError()
+        view.showLoading()
         loadTabs(true)
         if (configuration.isUserPreferencesEnabled) {
             // Fire-and-forget: the result is ignored and tab loading does not wait for it.
@@ -289,8 +289,9 @@ class SynthesisPresenter(
     }
 
     override fun onRetry() {
-        // Only sets the flag. The next loadTabs passes it to the notification lookup.
+        // Sets the flag, then reloads. The next loadTabs passes it to the notification lookup.
         pendingRefresh = true
+        refreshTabs()
     }
 
     companion object
