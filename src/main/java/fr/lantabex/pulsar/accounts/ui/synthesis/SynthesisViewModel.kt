@@ -186,6 +186,7 @@ internal class SynthesisViewModel(
                     menu = (state as? SynthesisState.Content)?.menu ?: synthesisMenu()
                 )
             )
+            this@SynthesisViewModel.tabs = tabs
         }
     }
 
