@@ -142,6 +142,12 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
         viewModel.start()
     }
 
+    override fun onDestroyView() {
+        // The adapter outlives the view, so it is detached from the old RecyclerView here.
+        view?.let { SynthesisAccountFragmentBinding.bind(it).accountsRecyclerView.adapter = null }
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
