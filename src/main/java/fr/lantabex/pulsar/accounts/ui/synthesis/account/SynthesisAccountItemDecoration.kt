@@ -29,7 +29,8 @@ internal class SynthesisAccountItemDecoration(context: Context) :
             isLast -> R.dimen.e
             else -> {
                 val nextViewType = adapter.getItemViewType(position + 1)
-                dimenForNextViewType(nextViewType)
+                if (viewType == R.layout.t && nextViewType == R.layout.f) R.dimen.j
+                else dimenForNextViewType(nextViewType)
             }
         }
     }
