@@ -80,6 +80,7 @@ class SynthesisAccountPresenter(
     private var promoClient: TypePromo.PromoClient? = null
     private var contentDisplayed = false
     private var noAccountShown = false
+    private var pullToRefreshSetUp = false
     private val displayedPromos = mutableListOf<TypePromo>()
     private val augmentedAccounts = mutableListOf<AugmentedAccount>()
     /**
@@ -95,6 +96,7 @@ class SynthesisAccountPresenter(
         // so promos shown again are tracked again.
         displayedPromos.clear()
         promoClient = null
+        pullToRefreshSetUp = false
 
         //region Synthesis merge
         val synthesisMerge = Observable.h(
@@ -123,7 +125,10 @@ class SynthesisAccountPresenter(
                 } else {
                     // Pull to refresh is only set up once at least one account is present.
                     showSynthesisOutput(synthesisOutput, filter)
-                    setupPullToRefresh()
+                    if (!pullToRefreshSetUp) {
+                        pullToRefreshSetUp = true
+                        setupPullToRefresh()
+                    }
                 }
             },
             onError = {
