@@ -97,6 +97,7 @@ internal class SynthesisAccountViewModel(
      */
     private var noAccountDialogShown = false
     private var clientPromo: Promo.Client? = null
+    private var pullToRefreshStarted = false
 
     private var synthesis = emptyList<AugmentedAccount>()
     private val searchCriteriaFlow = MutableStateFlow(SearchCriteria())
@@ -192,6 +193,8 @@ internal class SynthesisAccountViewModel(
             .asFlow()
 
     private fun setupPullToRefresh() {
+        if (pullToRefreshStarted) return
+        pullToRefreshStarted = true
         action {
             if (configuration.isFeatureEnabled(AccountsFeatures.SYNTHESIS_PULL_TO_REFRESH)) {
                 // Each refresh state gives one effect; only PENDING shows the refresh running.
