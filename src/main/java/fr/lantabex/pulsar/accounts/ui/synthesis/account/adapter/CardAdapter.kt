@@ -53,8 +53,8 @@ internal class CardAdapter(
             // rounding from a previous row.
             val shapeModelBuilder = card.shapeAppearanceModel.toBuilder()
                     .setAllCorners(CornerFamily.ROUNDED, 0f)
-            // Bottom corners are rounded only when the card is not the group end.
-            if (model.hasCardBelow) {
+            // Bottom corners are rounded only when the card is the group end.
+            if (!model.hasCardBelow) {
                 // getDimension returns pixels, converted from the resource unit.
                 val dimen = context.resources.getDimension(R.dimen.b)
                 shapeModelBuilder.setBottomLeftCorner(CornerFamily.ROUNDED, dimen)
