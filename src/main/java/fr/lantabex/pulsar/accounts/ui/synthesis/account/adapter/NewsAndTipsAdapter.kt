@@ -11,7 +11,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 class NewsAndTipsAdapter<T>(
     model: T,
     private val onClick: () -> Unit
-) : ItemAdapter<T>(model, R.layout.j) where T : NewsAndTipsAdapterData {
+) : ItemAdapter<T>(model, R.layout.account_list_item_news_and_tips) where T : NewsAndTipsAdapterData {
 
     override fun BaseViewHolder.bind() {
         AccountListItemNewsAndTipsBinding.bind(itemView).actionButton.setOnClickListener {
