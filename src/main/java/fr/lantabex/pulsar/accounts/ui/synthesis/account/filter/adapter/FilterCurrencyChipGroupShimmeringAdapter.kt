@@ -35,6 +35,7 @@ internal class FilterCurrencyChipGroupShimmeringAdapter<T>(
         binding.root.hide()
 
         // Two placeholder chips fill the row.
+        binding.currencyChips.removeAllViews()
         binding.currencyChips.addView(createChip(this))
         binding.currencyChips.addView(createChip(this))
     }
