@@ -32,6 +32,7 @@ internal class FilterGroupingAdapter(
 
         // Checking before the listener is attached keeps the initial selection from being reported
         // through onGroupingSelected.
+        group.clearOnButtonCheckedListeners()
         group.check(
             when (model.selectedGrouping) {
                 GroupingType.ACCOUNT_FAMILY -> R.id.grouping_account_family
