@@ -15,6 +15,7 @@ class AccountOptionsGroupingAdapter(
     override fun BaseViewHolder.bind() {
         // The layout root must be a MaterialButtonToggleGroup, or this cast throws.
         val groupBtn = itemView as MaterialButtonToggleGroup
+        groupBtn.clearOnButtonCheckedListeners()
         // The current grouping is checked before the listener below is added, so this initial
         // check does not call onGroupingSelected.
         groupBtn.check(
@@ -26,6 +27,7 @@ class AccountOptionsGroupingAdapter(
         )
 
         groupBtn.addOnButtonCheckedListener { group, checkedId, isChecked ->
+            if (!isChecked) return@addOnButtonCheckedListener
             val groupingType = when (checkedId) {
                 R.id.G4 -> GroupingType.TYPE
                 R.id.M0 -> GroupingType.COMPANY
