@@ -83,6 +83,9 @@ internal class SynthesisBuilder(
     // Collapsed state per section index; filled lazily, only the first section starts expanded.
     private val sectionCollapsed: MutableMap<Int, Boolean> = mutableMapOf()
 
+    // Section index of each header row, in the order the header rows were built.
+    private var headerSectionIndices: List<Int> = emptyList()
+
     private fun buildFundingAccount(
         accountSection: AccountSection,
         fundingInfo: FundingInfo,
@@ -835,6 +838,8 @@ internal class SynthesisBuilder(
             val shouldDisplayOwnerName = accounts.shouldDisplayClientLabel(configuration)
             val shouldDisplayBankName = accounts.hasSingleHolder
             val searchCriteria = parameters.searchCriteria.criteria
+            val headerIndices = mutableListOf<Int>()
+            headerSectionIndices = headerIndices
 
             buildList {
                 buildSections(parameters).forEachIndexed { sectionIndex, section ->
@@ -857,7 +862,11 @@ internal class SynthesisBuilder(
                             index = sectionIndex,
                             sectionGrouping = sectionGrouping,
                             searchCriteria = searchCriteria,
-                        ),
+                        ).also { sectionRows ->
+                            if (sectionRows.any { row -> row is AccountSynthesisRow.Section }) {
+                                headerIndices += sectionIndex
+                            }
+                        },
                     )
                 }
             }
@@ -993,11 +1002,12 @@ internal class SynthesisBuilder(
     }
 
     fun toggleSectionCollapsed(section: AccountSynthesisRow.Section) {
-        // The index counts only Section rows in the last list emitted by buildRows. If the section
-        // is not in that list, indexOf gives -1 and that key is toggled.
+        // The position among Section rows in the last list emitted by buildRows is mapped to its
+        // section index. If the section is not in that list, indexOf gives -1 and that key is toggled.
         val sectionIndex = rows
             .filterIsInstance<AccountSynthesisRow.Section>()
             .indexOf(section)
+            .let { headerIndex -> headerSectionIndices.getOrElse(headerIndex) { headerIndex } }
         // A key that is not stored yet counts as expanded, so the first toggle of an unseen index
         // stores true.
         sectionCollapsed[sectionIndex] = !sectionCollapsed[sectionIndex].orFalse()
