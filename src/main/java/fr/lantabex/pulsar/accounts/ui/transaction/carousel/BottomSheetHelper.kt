@@ -178,7 +178,7 @@ internal class BottomSheetHelper(
         if (viewPager.scrollState == ViewPager2.SCROLL_STATE_IDLE) {
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> onTouchDown(event)
-                MotionEvent.ACTION_UP -> onTouchUp()
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> onTouchUp()
                 MotionEvent.ACTION_MOVE -> onTouchMove(event)
             }
         }
