@@ -111,6 +111,8 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 	 */
 	private val mapFragment: TransactionMapFragment by lazy { TransactionMapFragment() }
 
+	private var isGlobalOperationInfoShown = false
+
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?)
 	{
 		super.onViewCreated(view, savedInstanceState)
@@ -531,10 +533,14 @@ class TransactionDetailsFragment: MviFragment(R.layout.g1)
 
 	private fun addGlobalOperationRow(data: TransactionDetailRow.GlobalOperation)
 	{
-		// With no input, an info dialog is shown and no row is added for this item.
+		// With no input, an info dialog is shown once and no row is added for this item.
 		if (data.input == null)
 		{
-			showInfoDialog(requireContext())
+			if (!isGlobalOperationInfoShown)
+			{
+				isGlobalOperationInfoShown = true
+				showInfoDialog(requireContext())
+			}
 		}
 		else
 		{
