@@ -385,7 +385,7 @@ class TransactionDetailsPresenter(
                     }
                 }
             } else {
-                view.hideError()
+                view.hideMap()
                 // When the map is disabled, a row to activate it is offered only if map activation
                 // is enabled.
                 if (configuration.isMapActivationEnabled()) {
