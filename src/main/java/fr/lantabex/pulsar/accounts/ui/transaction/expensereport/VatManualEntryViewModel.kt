@@ -38,10 +38,10 @@ class VatManualEntryViewModel(
     fun onVatValidated() = action {
         // Saves nothing unless both rate and amount are set.
         rate?.let { _rate ->
-            amount?.let {
+            amount?.removeWhitespaces()?.commaToDot()?.toDoubleOrNull()?.let {
                 vatUseCase.saveVat(
                     rate = _rate.commaToDot().toDouble(),
-                    excludingTaxAmount = it.removeWhitespaces().commaToDot().toDouble()
+                    excludingTaxAmount = it
                 )
             }
         }
