@@ -104,7 +104,7 @@ class WrongLabelActivity : MvpActivity<WrongLabelContract.WrongLabelView, WrongL
         setupActionBar()
         bindingTagSent.buttonTagSentClose.setOnClickListener { onTagSentCloseClicked() }
         getTagger().sendTag(
-            "comptes_application_Clickevent_operation-detail_libelleincorrect"
+            tagString
         )
     }
 
