@@ -29,7 +29,7 @@ class FundingDigitalCreditAdapter<T : FundingAccountData> protected constructor(
 
             // A tap anywhere on the row triggers the same callback.
             root.setOnClickListener {
-                callback()
+                if (::callback.isInitialized) callback()
             }
         }
     }
