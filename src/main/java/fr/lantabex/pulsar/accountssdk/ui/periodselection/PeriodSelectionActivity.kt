@@ -46,8 +46,11 @@ class PeriodSelectionActivity : AbstractActivity() {
         )
 
         // The adapter reads this list, so it must be filled before the adapter is set.
-        for (granularity in availableGranularities) {
-            fragments.add(PeriodSelectionFragment.newInstance(granularity))
+        for ((index, granularity) in availableGranularities.withIndex()) {
+            fragments.add(
+                supportFragmentManager.findFragmentByTag("f$index")
+                    ?: PeriodSelectionFragment.newInstance(granularity)
+            )
         }
 
         setContentView(binding.root)
