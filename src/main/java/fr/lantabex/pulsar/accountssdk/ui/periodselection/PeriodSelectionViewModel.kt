@@ -20,8 +20,8 @@ class PeriodSelectionViewModel(
     private fun buildSelectionState(): SelectionState {
         return if (granularity == PeriodGranularity.MONTH) {
             SelectionState.Month(
-                nextEnabled = date.year > periodManager.minDate.year,
-                previousEnabled = date.year < periodManager.mostRecentDate.year,
+                nextEnabled = date.year < periodManager.mostRecentDate.year,
+                previousEnabled = date.year > periodManager.minDate.year,
                 selectedYear = date.year.toString(),
                 periods = buildMonthPeriods()
             )
