@@ -20,8 +20,8 @@ internal class RibIbanChoiceAdapter(
             second.text = model.productLabel
             first.text = model.bankingClientLabel
 
-            // When balance is null, third is not set here, so it keeps whatever text and colour it
-            // already had.
+            // When balance is null, third is left empty.
+            third.text = ""
             model.balance?.let { balance ->
                 val color = ColoredAmount(balance)
                 third.text = color.value.resolveString(context)
