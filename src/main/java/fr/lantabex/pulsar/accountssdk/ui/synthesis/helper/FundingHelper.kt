@@ -8,6 +8,7 @@ import fr.lantabex.pulsar.sdk.configuration.isFeatureEnabled
 import fr.lantabex.pulsar.sdk.domain.repository.user.UserBapiRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.rx3.await
 
@@ -19,12 +20,12 @@ class FundingHelper(
 
     /**
      * Emits a default FundingInfo first, then the repository result. The repository call is
-     * awaited while this flow is being built, not when it is collected.
+     * awaited when this flow is collected, not while it is being built.
      */
-    private suspend fun getFundingAllocationInfo() = flowOf(
-        FundingInfo(),
-        fundingAllocationRepository.getFundingAllocationInfo().await(),
-    )
+    private suspend fun getFundingAllocationInfo() = flow {
+        emit(FundingInfo())
+        emit(fundingAllocationRepository.getFundingAllocationInfo().await())
+    }
 
     /**
      * A failure to load user capacities counts as not allowed, so it never propagates.
