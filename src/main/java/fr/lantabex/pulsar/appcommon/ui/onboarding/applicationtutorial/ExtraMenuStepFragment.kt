@@ -77,6 +77,7 @@ class ExtraMenuStepFragment : ExtraMenuTutorialStepFragment<ExtraMenuStepFragmen
         // The bullets are hidden first so that animateAlpha fades them in from nothing.
         progressBullets.visibility = View.INVISIBLE
         selectMenuItem(R.id.s)
+        var stepAdvanced = false
 
         progressBullets.run {
             animateAlpha().start()
@@ -89,16 +90,22 @@ class ExtraMenuStepFragment : ExtraMenuTutorialStepFragment<ExtraMenuStepFragmen
                     override fun onAnimationStart(animation: Animator) {
                     }
 
-                    // The 11 s animator's end calls goToNextStep, and so does the 3 s timer below.
+                    // Whichever of the 11 s animator's end and the 3 s timer below comes first calls goToNextStep.
                     override fun onAnimationEnd(animation: Animator) {
-                        goToNextStep()
+                        if (!stepAdvanced) {
+                            stepAdvanced = true
+                            goToNextStep()
+                        }
                     }
                 })
                 start()
             }
         }
         runAfterDelay(3000L) {
-            goToNextStep()
+            if (!stepAdvanced) {
+                stepAdvanced = true
+                goToNextStep()
+            }
         }
     }
 
