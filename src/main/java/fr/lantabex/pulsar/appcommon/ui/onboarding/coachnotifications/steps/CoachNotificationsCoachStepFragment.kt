@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import fr.lantabex.pulsar.appcommon.R
@@ -28,6 +29,8 @@ class CoachNotificationsCoachStepFragment : CoachNotificationsStepFragment(R.lay
      * notifications row.
      */
     private var menuEntries: List<MainMenuItemAdapter> = emptyList()
+
+    private val scrollHandler = Handler(Looper.getMainLooper())
 
     private fun hideTutorialViews() {
         binding.overlay.apply {
@@ -76,7 +79,7 @@ class CoachNotificationsCoachStepFragment : CoachNotificationsStepFragment(R.lay
         setupRecyclerView(recyclerView)
         enableDismissOnTap()
 
-        Handler(Looper.getMainLooper()).postDelayed(
+        scrollHandler.postDelayed(
             {
                 val currentBinding = coachBinding
                 val childrenRecyclerView = currentBinding.itemsList
@@ -121,10 +124,16 @@ class CoachNotificationsCoachStepFragment : CoachNotificationsStepFragment(R.lay
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        (coachBinding.root.parent as? ViewGroup)?.removeView(coachBinding.root)
         binding.contentFrame.addView(coachBinding.root)
         scheduleScrollToNotifications()
         // This runs before the posted runnable fires, so title and arrow are hidden first and only
         // revealed by highlightView 400 ms later.
         hideTutorialViews()
+    }
+
+    override fun onDestroyView() {
+        scrollHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 }
