@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import fr.lantabex.pulsar.appcommon.R
@@ -44,6 +45,7 @@ class CoachNotificationsExtraStepFragment : CoachNotificationsStepFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        (extraBinding.root.parent as? ViewGroup)?.removeView(extraBinding.root)
         binding.contentFrame.addView(extraBinding.root)
         initStepSpecificUi()
         // Title and arrow stay hidden until showTutorialAt positions them and fades them in.
@@ -74,6 +76,7 @@ class CoachNotificationsExtraStepFragment : CoachNotificationsStepFragment(
         // equals adapter position only while every row up to it is on screen.
         Handler(Looper.getMainLooper()).postDelayed(
             {
+                if (view == null) return@postDelayed
                 with(extraBinding) {
                     val coachViewIndex =
                         menuEntries.indexOfFirst { it == ExtraMenuFeatures.EXTRA_MENU_FEATURE_COACH }
