@@ -131,6 +131,7 @@ abstract class AccountSynthesisStepFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        (synthesisBinding.root.parent as? ViewGroup)?.removeView(synthesisBinding.root)
         binding.contentFrame.addView(synthesisBinding.root)
         binding.arrowOverlay.titleView.text = getString(titleRes)
         binding.arrowOverlay.subtitleView.text = getString(descriptionRes)
@@ -309,7 +310,10 @@ abstract class AccountSynthesisStepFragment :
     private inner class ViewPagerAdapter(
         activity: FragmentActivity,
         private val itemList: List<SynthesisTab.Account>
-    ) : FragmentStateAdapter(activity) {
+    ) : FragmentStateAdapter(
+        this@AccountSynthesisStepFragment.childFragmentManager,
+        this@AccountSynthesisStepFragment.viewLifecycleOwner.lifecycle
+    ) {
 
         override fun getItemCount(): Int {
             return itemList.size
