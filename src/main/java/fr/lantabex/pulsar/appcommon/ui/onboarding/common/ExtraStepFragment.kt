@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 import fr.lantabex.pulsar.appcommon.R
@@ -65,6 +66,7 @@ abstract class ExtraStepFragment : AbstractFragment(R.layout.account_tutorial_fr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        (extraBinding.root.parent as? ViewGroup)?.removeView(extraBinding.root)
         binding.contentFrame.addView(extraBinding.root)
         setupMenu()
         // The highlight starts 400 ms after the view is created, once the menu is set up.
