@@ -29,6 +29,11 @@ class ViewHighlighterDelegate(
     private var runningAnimator: Animator? = null
 
     /**
+     * The focus change transition animator, kept so a later change or a cancel stops it.
+     */
+    private var transitionAnimator: Animator? = null
+
+    /**
      * Starts the pulsing animator
      *
      * @param rect the shape to pulse on
@@ -64,6 +69,7 @@ class ViewHighlighterDelegate(
     ) {
         // Cancel first so two animators never drive onUpdate at the same time.
         runningAnimator?.cancel()
+        transitionAnimator?.cancel()
         val animatorFadeRectanglesToShowCase = oldFocus
             .animateBetween(
                 end = newFocus,
@@ -74,9 +80,8 @@ class ViewHighlighterDelegate(
                 start()
             }
 
-        // startAnimation overwrites this right away, so the pulse animator ends up being the one
-        // held.
-        runningAnimator = animatorFadeRectanglesToShowCase
+        // The transition is held apart from the pulse animator that startAnimation stores.
+        transitionAnimator = animatorFadeRectanglesToShowCase
 
         startAnimation(newFocus)
     }
@@ -94,7 +99,9 @@ class ViewHighlighterDelegate(
 
     fun cancelAnimation() {
         runningAnimator?.cancel()
+        transitionAnimator?.cancel()
         // Clearing the reference makes a repeated cancel do nothing.
         runningAnimator = null
+        transitionAnimator = null
     }
 }
