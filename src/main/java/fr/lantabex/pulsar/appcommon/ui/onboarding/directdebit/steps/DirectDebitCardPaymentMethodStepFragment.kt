@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.core.widget.TextViewCompat
 import com.appdynamics.eumagent.runtime.InstrumentationCallbacks
@@ -74,6 +75,7 @@ internal class DirectDebitCardPaymentMethodStepFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        (contentBinding.root.parent as? ViewGroup)?.removeView(contentBinding.root)
         binding.contentFrame.addView(contentBinding.root)
         initStepSpecificUI()
         // children stays empty until the list has laid out its rows, so the highlight runs 400 ms
@@ -125,7 +127,7 @@ internal class DirectDebitCardPaymentMethodStepFragment :
         tutorial.finish()
     }
 
-    private val highlightRunnable = Runnable {
+    private val highlightRunnable: Runnable = Runnable {
         val recyclerView = contentBinding.cardPaymentMethodList
         // indexOfFirst gives -1 when no detail entry targets DIRECT_DEBIT_MAIN; coercing turns
         // that into 0, so the first row is highlighted instead.
@@ -134,9 +136,14 @@ internal class DirectDebitCardPaymentMethodStepFragment :
                 entry.navigationKey == NavigationKey.DIRECT_DEBIT_MAIN
         }
             .coerceAtLeast(0)
-        // children lists only the row views currently attached, so this index matches the entry's
-        // list position only while the first entry is also the first attached child.
-        val view = recyclerView.children.elementAt(index)
+        // Looks the row up by its list position; a row not yet attached is scrolled into view and
+        // looked up again once the list has laid it out.
+        val view = recyclerView.layoutManager?.findViewByPosition(index)
+        if (view == null) {
+            recyclerView.scrollToPosition(index)
+            handler.postDelayed(highlightRunnable, 400)
+            return@Runnable
+        }
         val focus = viewHighlighterDelegate.createFocus(view)
         viewHighlighterDelegate.animateFocus(focus)
         showArrowTooltip(focus)
