@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayoutMediator
@@ -358,7 +358,7 @@ class DirectDebitMainStepFragment : AbstractFragment(R.layout.e) {
         contentBinding.run {
             // The adapter and the mediator share the same list, so items[position] matches the
             // fragment at that position.
-            viewPager.adapter = DirectDebitMainTabsAdapter(items, requireActivity())
+            viewPager.adapter = DirectDebitMainTabsAdapter(items, this@DirectDebitMainStepFragment)
             TabLayoutMediator(directDebitTabs, viewPager) { tab, position ->
                 val item = items[position]
                 tab.text = getString(item.title)
@@ -398,6 +398,7 @@ class DirectDebitMainStepFragment : AbstractFragment(R.layout.e) {
 
         // The content binding is inflated without a parent, so it is attached here before the view
         // pager is set up inside it.
+        (contentBinding.root.parent as? ViewGroup)?.removeView(contentBinding.root)
         binding.contentFrame.addView(contentBinding.root)
 
         setupViewPager()
@@ -412,8 +413,8 @@ class DirectDebitMainStepFragment : AbstractFragment(R.layout.e) {
      */
     internal class DirectDebitMainTabsAdapter(
         private val entries: List<DirectDebitViewPagerItem>,
-        activity: FragmentActivity
-    ) : FragmentStateAdapter(activity), KoinComponent {
+        fragment: Fragment
+    ) : FragmentStateAdapter(fragment), KoinComponent {
 
         override fun getItemCount(): Int = entries.size
 
