@@ -87,6 +87,7 @@ class SettingsStepFragment :
                             // Global layout fires on every layout pass, so the listener removes
                             // itself first and the highlight is built only once.
                             viewTreeObserver.removeOnGlobalLayoutListener(this)
+                            try {
                             val focus = createItemFocus(
                                 contentBinding.recyclerView,
                                 menuItems.indexOfFirst {
@@ -120,6 +121,9 @@ class SettingsStepFragment :
                             }
 
                             showFocus(focus, true)
+                            } catch (e: IndexOutOfBoundsException) {
+                                Timber.w(e, "Quick Balance settings is not visible")
+                            }
                         }
                     })
             }
