@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -93,7 +93,7 @@ abstract class RibIbanAccountDetailsStepAbstractFragment :
         )
         val tabsAdapter = AccountDetailsTabsAdapter(
             entries = tabs,
-            activity = requireActivity()
+            fragment = this
         )
         contentBinding.pager.adapter = tabsAdapter
         contentBinding.tabLayout.apply {
@@ -140,9 +140,9 @@ abstract class RibIbanAccountDetailsStepAbstractFragment :
 
     class AccountDetailsTabsAdapter(
         private val entries: List<AccountTabType>,
-        activity: FragmentActivity,
+        fragment: Fragment,
     ) :
-        FragmentStateAdapter(activity), KoinComponent {
+        FragmentStateAdapter(fragment), KoinComponent {
 
         override fun getItemCount(): Int = entries.size
 
@@ -195,7 +195,8 @@ abstract class RibIbanAccountDetailsStepAbstractFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // The content layout is inflated without a parent, so it is attached here before setupTabs
-        // wires its pager and header.
+        // wires its pager and header. A recreated view first detaches it from the previous frame.
+        (contentBinding.root.parent as? ViewGroup)?.removeView(contentBinding.root)
         binding.contentFrame.addView(contentBinding.root)
 
         setupTabs()
