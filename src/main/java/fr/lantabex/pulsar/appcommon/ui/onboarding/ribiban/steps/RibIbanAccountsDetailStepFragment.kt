@@ -59,7 +59,7 @@ internal class RibIbanAccountsDetailStepFragment : RibIbanAccountDetailsStepAbst
         binding.subtitleView.isGone = true
         binding.secondImage.apply {
             translationY = offsetTop
-            translationX = focus.x / 2 - focus.width / 2
+            translationX = focus.x + focus.width / 2 - left - width / 2
             animateAlpha(animDuration = stepDuration).start()
         }
         binding.footerView.apply {
