@@ -60,6 +60,7 @@ internal class UpcomingTransactionStepFragment :
 
         // The mock account screen is inflated into this fragment's frame as the content being
         // highlighted.
+        (contentBinding.root.parent as? ViewGroup)?.removeView(contentBinding.root)
         binding.contentFrame.addView(contentBinding.root)
 
         // Hides the coach menu and bottom navigation so only the overlay and mock content remain
@@ -70,6 +71,11 @@ internal class UpcomingTransactionStepFragment :
         setupContent()
         setupTouchListener()
         initOverlay()
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -318,7 +324,10 @@ internal class UpcomingTransactionStepFragment :
     private inner class ViewPagerAdapter(
         activity: FragmentActivity,
         private val tabs: List<String>
-    ) : FragmentStateAdapter(activity) {
+    ) : FragmentStateAdapter(
+        this@UpcomingTransactionStepFragment.childFragmentManager,
+        this@UpcomingTransactionStepFragment.viewLifecycleOwner.lifecycle
+    ) {
 
         override fun getItemCount(): Int {
             return tabs.size
