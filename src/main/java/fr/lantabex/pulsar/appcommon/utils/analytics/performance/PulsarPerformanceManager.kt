@@ -209,7 +209,7 @@ class PulsarPerformanceManager(
         preferences.putBoolean(DATA_ENABLED, isEnabled)
     }
 
-    private fun isDataEnabled() = isRampUpEnabled() || active
+    private fun isDataEnabled() = (preferences.getBoolean(DATA_ENABLED, true) && isRampUpEnabled()) || active
 
     private fun isRampUpEnabled(): Boolean {
         // Configuration
