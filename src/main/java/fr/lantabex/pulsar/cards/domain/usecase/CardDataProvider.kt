@@ -323,7 +323,7 @@ internal class CardDataProvider(
         displayedCards.count { card ->
             card.abroadPayments
                 ?.filter { it.geoAreaCode != CardGeoBlockingZone.FRANCE.code }
-                ?.all { it.blocked }
+                ?.any { !it.blocked }
                 ?: false
         }
 
@@ -376,7 +376,7 @@ internal class CardDataProvider(
                 )
                 // The copy keeps only PAYLIB providers in its eligibility.
                 val currentCard = card.copy(mobPayEligibility = paylibEligibility)
-                if (currentCardEligibility.providers.firstOrNull()?.isEligible.orFalse()
+                if (paylibEligibility.providers.firstOrNull()?.isEligible.orFalse()
                     && currentCard.isEnrollable
                 ) {
                     enrollableCards.add(currentCard)
@@ -385,12 +385,12 @@ internal class CardDataProvider(
         }
     }
 
-    // The updated card is computed but not stored
+    // The matching card is replaced in cards by a copy holding the PAYLIB digital card
     fun updateDigitalCardStatus(cardId: String, digitalStatusList: List<DigitalCardEntity>) {
         val paylibDigitalCard = digitalStatusList.firstOrNull {
             it.providerId == MobPayProviders.PAYLIB.code
         } ?: return
-        cards.firstOrNull { it.cardId == cardId }?.copy(mobPayDigitalCard = paylibDigitalCard)
+        cards.replaceAll { if (it.cardId == cardId) it.copy(mobPayDigitalCard = paylibDigitalCard) else it }
     }
 
     fun disableDigitalCard(cardId: String): List<DigitalCardEntity> {
