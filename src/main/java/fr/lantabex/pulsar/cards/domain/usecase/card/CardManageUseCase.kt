@@ -458,8 +458,7 @@ internal class CardManageUseCase(
 
     fun loadCards(cardId: String? = null): Completable {
         stateSubject.onNext(CardManageState.Loading)
-        // loading is cleared only in doOnComplete. If getCards or a later step fails, isLoading()
-        // stays true.
+        // loading is cleared in doOnComplete, or in doOnError if getCards or a later step fails.
         loading = true
 
         // loadVisaBenefits never errors, so only a getCards failure fails this zip.
@@ -500,6 +499,9 @@ internal class CardManageUseCase(
                 }
             }
             .flatMapCompletable { buildPaymentSyncCompletable() }
+            .doOnError {
+                loading = false
+            }
             .doOnComplete {
                 loading = false
                 // Runs after all syncs, so the displayed cards reflect the blocking and digital
