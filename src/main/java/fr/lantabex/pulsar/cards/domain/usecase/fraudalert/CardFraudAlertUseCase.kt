@@ -55,10 +55,9 @@ internal class CardFraudAlertUseCase(
             .getFraudAlert(alertCardId, CardStatusCode.IN_ALERT.code)
             .doOnSuccess { entity ->
                 updateFromFraudAlert(entity)
-                loadCard()
                 cardId = alertCardId
             }
-            .ignoreElement()
+            .flatMapCompletable { loadCard() }
     }
 
     /**
