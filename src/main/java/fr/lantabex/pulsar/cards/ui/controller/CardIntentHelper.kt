@@ -65,7 +65,7 @@ internal object CardIntentHelper {
 	fun getResultCode(success: Boolean) = if (success) 10 else 11
 
 	fun getFraudEntity(intent: Intent): CardEntity? =
-		intent.getBundleExtra("CARD_INTENT_FRAUD_ENTITY") as CardEntity?
+		intent.extras?.get("CARD_INTENT_FRAUD_ENTITY") as? CardEntity
 
 	fun getCardFeatureCode(intent: Intent): String =
 		checkNotNull(intent.getStringExtra("CARD_INTENT_ARG_CARD_FEATURE_CODE")) { "Card feature code was not specified!" }
