@@ -34,6 +34,11 @@ class DigitalCardDisplayActivity : MvpActivity<DigitalCardDisplayContract.View, 
         }
     }
 
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
+    }
+
     override val presenter by inject<DigitalCardDisplayContract.Presenter>()
     override val isProbeOnResume: Boolean
         get() = false
