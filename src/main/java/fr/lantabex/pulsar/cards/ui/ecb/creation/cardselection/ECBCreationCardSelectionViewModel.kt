@@ -49,10 +49,11 @@ internal class ECBCreationCardSelectionViewModel(
             // failure.
             if (contracts.isNotEmpty()) {
                 val cards = cardDataProvider.getActiveOrLockedCards()
-                // One row per eligible contract, in contract order. first() throws if no usable
-                // card has the contract's cardId.
-                val cardsSelection = contracts.map { ecardContract ->
-                    val card = cards.first { it.cardId == ecardContract.cardId }
+                // One row per eligible contract, in contract order. Contracts whose cardId matches
+                // no usable card are skipped.
+                val cardsSelection = contracts.mapNotNull { ecardContract ->
+                    val card = cards.firstOrNull { it.cardId == ecardContract.cardId }
+                        ?: return@mapNotNull null
 
                     EDBCreationCardSelectionCard(
                         card = card.toCardUi(),
