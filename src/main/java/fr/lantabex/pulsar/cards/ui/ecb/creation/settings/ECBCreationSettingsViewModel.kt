@@ -106,7 +106,7 @@ internal class ECBCreationSettingsViewModel(
         val monthVal = month.toIntOrNull()
         val yearVal = year.toIntOrNull()
 
-        return if (monthVal != null && yearVal != null) {
+        return if (monthVal != null && yearVal != null && monthVal in 1..12) {
             val inputDate = parseDate(rawDate)
 
             // The date is Valid only when dateManager.isWithinMonths accepts it with a 60-month
