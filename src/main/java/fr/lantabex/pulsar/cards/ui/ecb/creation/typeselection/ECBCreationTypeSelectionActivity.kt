@@ -32,7 +32,7 @@ class ECBCreationTypeSelectionActivity : MviActivity() {
             // API 33 and later use the typed getter. Older releases use the untyped get with a
             // safe cast, so a wrong type gives null.
             if (Build.VERSION.SDK_INT >= 33) {
-                extras.getParcelable(key, String::class.java)
+                extras.getString(key)
             } else {
                 @Suppress("DEPRECATION")
                 extras.get(key) as? String
