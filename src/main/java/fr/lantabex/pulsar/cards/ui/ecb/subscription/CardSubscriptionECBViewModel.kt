@@ -112,11 +112,11 @@ internal class CardSubscriptionECBViewModel(
 
     private suspend fun handleBapiException(bapiException: BAPIException) {
         // Only the first error is inspected.
-        val errorCode = bapiException.errors?.get(0)?.code
+        val errorCode = bapiException.errors?.firstOrNull()?.code
         if (isEligibilityError(errorCode)) {
             // If the first error has no message, it falls back to a generic error wrapping an
             // empty Throwable.
-            bapiException.errors?.get(0)?.message?.let { fromText(it) }?.let { message ->
+            bapiException.errors?.firstOrNull()?.message?.let { fromText(it) }?.let { message ->
                 setState(
                     CardSubscriptionECBState.InfoECB(
                         listOf(CardSubscriptionInfoECBRow.InfoIneligibility(message)),
