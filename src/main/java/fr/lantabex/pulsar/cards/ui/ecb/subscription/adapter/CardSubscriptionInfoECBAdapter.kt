@@ -25,12 +25,15 @@ class CardSubscriptionInfoECBAdapter(model: Section) : ItemAdapter<Section>(mode
             // Rotation follows the stored state, so a rebound row shows the arrow matching whether
             // the section is open (180°) or closed (0°).
             expandableIcon.rotation = if (model.isExpanded) 180f else 0f
+            infoExpandedText.isVisible = model.isExpanded
+            infoExpandedIconText.isVisible = model.isExpanded
             expandableIcon.setOnClickListener { toggleExpanded(expandableIcon, infoExpandedText, infoExpandedIconText) }
             // Tapping either the arrow or anywhere on the row toggles the section.
             root.setOnClickListener { toggleExpanded(expandableIcon, infoExpandedText, infoExpandedIconText) }
             infoExpandedText.text = model.text.resolveString(context).toSpanned()
             // A null list adds no icon lines. Each pair gives the line text and the drawable drawn
             // at its start.
+            infoExpandedIconText.removeAllViews()
             model.listInfos?.forEach {
                 TextView(context).apply {
                     text = it.first.resolveString(context).toSpanned()
