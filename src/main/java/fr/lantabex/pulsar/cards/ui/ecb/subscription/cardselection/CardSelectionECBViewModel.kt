@@ -254,12 +254,12 @@ internal class CardSelectionECBViewModel(
         // while 0 and 2.50 give false. An empty list also gives true, but then no rows can be
         // built.
         val isFreeOffer = amounts.all { it.second.isZero() }
-        // Each row takes the amount at the same position in the amounts list, so rows are built
-        // only when the filtered cards and the priced eligibility entries match in count. Any
-        // mismatch yields no rows, and createState then turns that into Failure.
+        // Each row takes the amount whose card id matches its card. Rows are built only when the
+        // filtered cards and the priced eligibility entries match in count. Any mismatch yields
+        // no rows, and createState then turns that into Failure.
         return if (cards.size == amounts.size) {
             cards.map { cardUi ->
-                val amount = amounts[cards.indexOf(cardUi)].second
+                val amount = amounts.first { it.first == cardUi.id }.second
                 ECardAmountInformation(
                     amount,
                     isFree = amount.isZero(),
