@@ -11,6 +11,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.fromResources
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import timber.log.Timber
 
 internal class CardFaqPresenter(
@@ -36,6 +37,11 @@ internal class CardFaqPresenter(
      */
     private val expandedTopicsSubject: BehaviorSubject<FaqTopic> = BehaviorSubject.create()
 
+    /**
+     * Emits when a new FAQ load starts, ending the previous load's subscription.
+     */
+    private val reloadSubject: PublishSubject<Unit> = PublishSubject.create()
+
     private fun findExpandedTopics(faq: List<FaqTopic>): Set<FaqTopic> {
         if (sectionKey.isNotEmpty()) {
             // An empty sectionKey pre-expands nothing. If several topics share the key, the last
@@ -58,6 +64,8 @@ internal class CardFaqPresenter(
     }
 
     private fun loadFaq(topicKey: String) {
+        reloadSubject.onNext(Unit)
+        var pageTagged = false
         view.showLoading()
         repository.getFaq(topicKey)
             .toObservable()
@@ -72,6 +80,7 @@ internal class CardFaqPresenter(
                         }
                     }
             }
+            .takeUntil(reloadSubject)
             .handleSubscription(
                 onNext = { content ->
                     // The FAQ title depends on the loaded topic
@@ -84,7 +93,10 @@ internal class CardFaqPresenter(
                         faq = content,
                         title = title
                     )
-                    tagManager.tag(TAG_CARTES_FAQ)
+                    if (!pageTagged) {
+                        tagManager.tag(TAG_CARTES_FAQ)
+                        pageTagged = true
+                    }
                     if (selectedIndex >= 0) {
                         view.scrollToPosition(selectedIndex)
                         selectedIndex = -1
@@ -112,7 +124,9 @@ internal class CardFaqPresenter(
     fun observeExpandedTopics(faq: List<FaqTopic>): Observable<Set<FaqTopic>> {
         val expandedItems = findExpandedTopics(faq)
         // Each emitted topic toggles its presence in the expanded set
-        return expandedTopicsSubject.scan(expandedItems) { acc, faqItem ->
+        return Observable.defer {
+            expandedTopicsSubject.skip(if (expandedTopicsSubject.hasValue()) 1L else 0L)
+        }.scan(expandedItems) { acc, faqItem ->
             when {
                 // A title not yet in the set is added, and one already present is removed.
                 acc.isEmpty() || acc.none { it.title == faqItem.title } -> {
