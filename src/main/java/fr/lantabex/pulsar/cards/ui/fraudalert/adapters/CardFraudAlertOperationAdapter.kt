@@ -14,10 +14,10 @@ internal class CardFraudAlertOperationAdapter<T : CardFraudAlertOperationAdapter
     override fun BaseViewHolder.bind() {
         // itemView is rebound on every bind, since view holders are recycled.
         val binding = CardFraudAlertOperationItemBinding.bind(itemView)
-        binding.statusText.text = model.operation.label
-        binding.amountText.text = model.operation.formattedDateCountryLabel.resolveString(context)
+        binding.statusText.text = model.operation.formattedDateCountryLabel.resolveString(context)
+        binding.amountText.text = model.operation.amount
         binding.referenceText.text = model.operation.typology
-        binding.labelText.text = model.operation.amount
+        binding.labelText.text = model.operation.label
         // A true acceptanceIndicator hides the acceptance state view; false shows it.
         binding.cardFraudAlertOperationAcceptanceState.visibility =
             if (model.operation.acceptanceIndicator) View.GONE else View.VISIBLE
