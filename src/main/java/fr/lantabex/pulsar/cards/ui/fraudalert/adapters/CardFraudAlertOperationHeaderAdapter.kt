@@ -13,7 +13,7 @@ internal class CardFraudAlertOperationHeaderAdapter<T : CardFraudAlertOperationH
         val binding = CardFraudAlertOperationHeaderBinding.bind(itemView)
         // The header title and description are string resource ids, resolved with the item's
         // context.
-        binding.valueText.text = context.getString(model.header.title)
-        binding.titleText.text = context.getString(model.header.description)
+        binding.titleText.text = context.getString(model.header.title)
+        binding.valueText.text = context.getString(model.header.description)
     }
 }
