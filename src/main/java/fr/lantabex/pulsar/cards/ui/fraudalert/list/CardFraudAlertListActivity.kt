@@ -40,6 +40,11 @@ internal class CardFraudAlertListActivity :
      */
     private val adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>()
 
+    /**
+     * Main-thread handler for the delayed confirmation navigation.
+     */
+    private val navigationHandler = Handler(Looper.getMainLooper())
+
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         tagManager.tag("moyensdepaiement_application_Pageload_moyensdepaiement_leveededoute_verificationoperations")
@@ -120,10 +125,15 @@ internal class CardFraudAlertListActivity :
     override fun navigateToConfirmation() {
         // Waits the configured CARD_PRISME_DELAY in seconds, default 3, so 3 gives 3000 ms, before
         // opening the confirmation screen on the main thread.
-        Handler(Looper.getMainLooper()).postDelayed({
+        navigationHandler.postDelayed({
             binding.progressBar.post {
                 CardNavigationHelper.openFraudAlertConfirmation(this)
             }
         }, pulsarConfiguration.getTechnicalInt(CardParams.CARD_PRISME_DELAY, 3) * 1000L)
+    }
+
+    override fun onDestroy() {
+        navigationHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
