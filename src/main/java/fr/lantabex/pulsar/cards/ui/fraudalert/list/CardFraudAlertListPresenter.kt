@@ -42,7 +42,9 @@ internal class CardFraudAlertListPresenter(
         fraudAlertUseCase.loadOldestFraudAlert(alertCardId).handleSubscription(
             {
                 // Si la récupération des opérations suspectes réussit, on récupère le paramètre de blocage
-                fraudAlertUseCase.loadBlockingSetting()
+                val blockingSettingCall = fraudAlertUseCase.loadBlockingSetting()
+                if (blockingSettingCall == null) showDecisionState()
+                blockingSettingCall
                     ?.let {
                         // The decision state is shown whether the blocking setting loads or fails.
                         // A failure is only logged.
