@@ -180,10 +180,10 @@ internal class CardFraudSignalActivity : MvpActivity<CardFraudSignalContract.Vie
         binding.loader.showMessageResource()
         presenter.blockCard()
         presenter.loadFraudInfo()
-        dialog.hide()
+        dialog.dismiss()
     }
 
     private fun onLimitationCancelled(dialog: BottomSheetDialog, view: View) {
-        dialog.hide()
+        dialog.dismiss()
     }
 }
