@@ -53,6 +53,7 @@ internal class CardInsuranceAndAssistanceItemAdapter(
                 // and when details or formatted details are non-empty.
                 if ((model.item.details.isEmpty() && model.item.formattedDetails.isEmpty()) || !model.item.enabled) {
                     icon.visibility = View.INVISIBLE
+                    root.setOnClickListener(null)
                 } else {
                     icon.visibility = View.VISIBLE
                     root.setOnClickListener(::onItemClick)
