@@ -58,7 +58,7 @@ internal class CardNoExtraFragment : Fragment() {
                 else -> title.text = getString(R.string.Z2)
             }
 
-            title.text = getString(R.string.V2).toSpanned()
+            title.text = title.text.toString().toSpanned()
             message.text = getString(R.string.Y2)
 
             primaryAction.text = getString(R.string.E4)
