@@ -7,11 +7,11 @@ package fr.lantabex.pulsar.cards.ui.manage
 internal sealed interface CardManageAction {
     class CardSelected(val cardProductName: String) : CardManageAction
     /**
-     * orderedCardIndex can only be changed inside this class. Without that, it keeps its default
-     * of 0.
+     * orderedCardIndex is given at construction and can only be changed inside this class. Without
+     * an argument, it keeps its default of 0.
      */
-    class OrderedCardSelected : CardManageAction {
-        var orderedCardIndex: Int = 0
+    class OrderedCardSelected(orderedCardIndex: Int = 0) : CardManageAction {
+        var orderedCardIndex: Int = orderedCardIndex
             private set
     }
     class DigitalCardActivated(val isInProgress: Boolean) : CardManageAction
