@@ -84,7 +84,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
     override val presenter: CardManageContract.Presenter by inject()
     private val securPassController: SecurPassOnlyController by inject()
     private val binding: CardManageFragmentBinding by createViewBindingDelegate(CardManageFragmentBinding::bind)
-    private val cardHolderBinding by lazy { binding.cardHolderTab }
+    private val cardHolderBinding get() = binding.cardHolderTab
     /**
      * Registered as a property initializer, since registerForActivityResult must be called before
      * the fragment is started.
