@@ -15,18 +15,19 @@ internal class CardCarouselAdapter(
      * A fragment is created up front for every card and held only weakly. If one is collected,
      * createFragment builds a fresh one with the same id and load flag.
      */
-    private val fragmentRefs: List<WeakReference<CardCarouselItemFragment>> =
-        cards.map { WeakReference(CardCarouselItemFragment.newInstance(it.id, shouldLoad)) }
+    private val fragmentRefs: MutableList<WeakReference<CardCarouselItemFragment>> =
+        cards.map { WeakReference(CardCarouselItemFragment.newInstance(it.id, shouldLoad)) }.toMutableList()
 
     override fun getItemCount(): Int = cards.size
 
     override fun createFragment(position: Int): CardCarouselItemFragment {
         return fragmentRefs[position].get() ?: CardCarouselItemFragment.newInstance(cards[position].id, shouldLoad)
+            .also { fragmentRefs[position] = WeakReference(it) }
     }
 
     /**
-     * Throws NoSuchElementException when no still-referenced fragment has this card's id.
+     * Returns null when no still-referenced fragment has this card's id.
      */
     fun updateCard(card: CardUiModel): Unit? =
-        fragmentRefs.first { it.get()?.getCardId() == card.id }.get()?.updateCard(card)
+        fragmentRefs.firstOrNull { it.get()?.getCardId() == card.id }?.get()?.updateCard(card)
 }
