@@ -34,10 +34,10 @@ internal class CardCarouselItemPresenter(
 
     /**
      * A null date, such as an unparseable expiration, yields false. Otherwise the result is
-     * exactly what isExpiredMonth returns.
+     * the opposite of what isExpiredMonth returns.
      */
     fun isDateValid(date: LocalDate?): Boolean =
-        date?.let { dateManager.isExpiredMonth(it) }.orFalse()
+        date?.let { !dateManager.isExpiredMonth(it) }.orFalse()
 
     /**
      * Both conditions must hold for the status label to be shown.
