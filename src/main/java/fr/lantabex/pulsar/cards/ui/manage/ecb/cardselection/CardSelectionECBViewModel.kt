@@ -55,7 +55,7 @@ class CardSelectionECBViewModel(
                             val amount: Amount = cardsAmountList[cards.indexOf(card)]
                             ECardAmountInformation(
                                 amount = amount,
-                                isFreeMode = amount.amount == 0.0,
+                                isFree = amount.amount == 0.0,
                                 card = card)
                         }
                     } else {
