@@ -52,6 +52,8 @@ class CardSubscriptionInfoECBAdapter(model: CardSubscriptionInfoECBRow.Section) 
             sectionInfoTitle.setDrawables(context.getDrawableCompat(model.icon))
             // On rebind the arrow is set directly from the model, without animating.
             expandableIcon.rotation = if (model.isExpanded) 180f else 0f
+            infoExpandedText.visibility = if (model.isExpanded) View.VISIBLE else View.GONE
+            infoExpandedIconText.visibility = if (model.isExpanded) View.VISIBLE else View.GONE
 
             expandableIcon.setOnClickListener { toggleExpanded(expandableIcon, infoExpandedText, infoExpandedIconText) }
 
@@ -60,6 +62,7 @@ class CardSubscriptionInfoECBAdapter(model: CardSubscriptionInfoECBRow.Section) 
 
             // Content
             infoExpandedText.text = model.text.interpret(context).toDisplayText()
+            infoExpandedIconText.removeAllViews()
             // Adds one TextView per pair, with its icon on the start side; a null list adds none.
             model.listInfos?.forEach { (textRes, iconRes) ->
                 TextView(context).apply {
