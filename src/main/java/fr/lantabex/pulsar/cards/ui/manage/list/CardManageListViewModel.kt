@@ -259,7 +259,7 @@ internal class CardManageListViewModel(
     /**
      * A null or unparseable expiry date gives false, so such a card is never marked usable.
      */
-    private fun isValidDate(date: LocalDate?) = date?.let(dateManager::isExpiredMonth).orFalse()
+    private fun isValidDate(date: LocalDate?) = date?.let { !dateManager.isExpiredMonth(it) }.orFalse()
     /**
      * Both the date check and an extendedEnabled status code are required.
      */
