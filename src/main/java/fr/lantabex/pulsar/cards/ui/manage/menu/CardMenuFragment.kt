@@ -62,10 +62,10 @@ internal class CardMenuFragment : MviFragment(R.layout.Y) {
 
     private val binding by createViewBindingDelegate(CardManageMenuFragmentBinding::bind)
     private val viewModel by inject<CardMenuViewModel> {
-        // orTrue only covers null arguments. newInstance never puts IS_FROM_CARD_MODULE, and
-        // getBoolean returns false for a missing key, so fragments built through it pass false.
+        // newInstance never puts IS_FROM_CARD_MODULE: the flag is read from the parent
+        // CardManageFragment, as it reads it itself; orTrue covers a parent without arguments.
         parametersOf(
-            arguments?.getBoolean("IS_FROM_CARD_MODULE").orTrue(),
+            parentFragment?.arguments?.getBoolean("IS_FROM_CARD_MODULE").orTrue(),
             arguments?.let {
                 // The typed getSerializable overload exists from API 33. Older releases use the
                 // untyped one with a safe cast, so a missing or mistyped value gives null either
