@@ -101,12 +101,12 @@ class CardMenuProvider(
                     ListItemSwitch(
                         label = CardMenuItemActionSwitch.LOCKING,
                         isVisible = isLockingEnabled(),
-                        isEnabled = false,
-                        isActivated = true
+                        isEnabled = true,
+                        isActivated = false
                     ),
                     ListItemLabel(
                         label = CardMenuItemActionLabel.BLOCKING,
-                        isVisible = true,
+                        isVisible = isBlockingEnabled(),
                         isInfo = true
                     ),
                     ListItemLabel(
