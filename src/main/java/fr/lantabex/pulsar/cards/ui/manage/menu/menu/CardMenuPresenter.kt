@@ -182,7 +182,7 @@ internal class CardMenuPresenter(
                 isLockActionState && isActionFailedOrCanceled(result.state) ->
                     getView().scrollToSection(CardMenuItemActionSwitch.LOCKING.name)
                 result is CardManageActionWithState.CashWithdraw && result.state == ActionWithState.SUCCEEDED ->
-                    getView().showErrorMessage()
+                    getView().showProgress()
                 result is CardManageActionWithState.CashWithdraw && isActionFailedOrCanceled(result.state) ->
                     getView().scrollToSection(CardMenuItemActionSwitch.CASH_WITHDRAW.name)
                 // DIGITAL_ABROAD_PAYMENT results are reported as AbroadPayment here, so they
