@@ -125,9 +125,11 @@ internal class CardMenuProvider(
                 isEnabled = true
             ).apply(::add)
         }
-        ListItemLabel(
-            actionLabel = CardMenuItemActionLabel.BLOCKING
-        ).apply(::add)
+        if (isBlockingEnabled()) {
+            ListItemLabel(
+                actionLabel = CardMenuItemActionLabel.BLOCKING
+            ).apply(::add)
+        }
         if (isThresholdsEnabled()) {
             ListItemLabel(
                 actionLabel = CardMenuItemActionLabel.THRESHOLDS
