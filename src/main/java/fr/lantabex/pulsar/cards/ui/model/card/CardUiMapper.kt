@@ -119,7 +119,7 @@ internal fun CardEntity.toCardUi(): CardUiModel {
             statusCode = cardStatusCode,
             statusLabel = cardStatusTitle(),
             textColor = getTextColorFromStatusCode(cardStatusCode),
-            alphaCard = getAlphaCardFromStatusCode(cardStatusCode, isRetailCard),
+            alphaCard = getAlphaCardFromStatusCode(cardStatusCode, isCompanionCard),
         )
     }
     val blockedInfo = BlockedCardInfo(
