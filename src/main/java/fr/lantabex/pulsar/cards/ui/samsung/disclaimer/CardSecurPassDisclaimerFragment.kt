@@ -82,9 +82,9 @@ internal class CardSecurPassDisclaimerFragment : AbstractFragment(
         )
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroyView() {
         disposables.clear()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
