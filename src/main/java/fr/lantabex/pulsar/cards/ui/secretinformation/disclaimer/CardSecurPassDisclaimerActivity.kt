@@ -49,8 +49,8 @@ class CardSecurPassDisclaimerActivity : AbstractActivity() {
         }
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         disposables.clear()
     }
 
@@ -114,7 +114,9 @@ class CardSecurPassDisclaimerActivity : AbstractActivity() {
             activationDate = CardIntentHelper.getSecurPassActivationDate(intent),
             disclaimerMessage = getString(R.string.card_securpass_disclaimer_message)
         ).run {
-            show(supportFragmentManager, "CardSecurPassDisclaimerDialogFragment")
+            if (supportFragmentManager.findFragmentByTag("CardSecurPassDisclaimerDialogFragment") == null) {
+                show(supportFragmentManager, "CardSecurPassDisclaimerDialogFragment")
+            }
         }
     }
 
