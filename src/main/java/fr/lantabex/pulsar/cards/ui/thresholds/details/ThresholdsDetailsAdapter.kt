@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.cards.ui.thresholds.details
 
+import android.content.res.ColorStateList
 import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
 import fr.lantabex.pulsar.cards.R
@@ -40,11 +41,17 @@ class ThresholdsDetailsAdapter(model: ThresholdsDetailsModel) :
             TextViewCompat.setTextAppearance(cell.thirdTextView, R.style.ThresholdsDetailsSectionTitle)
         }
 
+        val defaultInUseColors = cell.thresholdsDetailsInUse.tag as? ColorStateList
+            ?: cell.thresholdsDetailsInUse.textColors.also { cell.thresholdsDetailsInUse.tag = it }
+
         // Set when usage reached the limit: the amount takes the exceeded color and the info icon
         // is shown.
         if (model.setColor) {
             cell.thresholdsDetailsInUse.setTextColor(context.getThemeColor(R.attr.thresholdsExceededTextColor))
             cell.infoThresholdsDetailsInUse.isVisible = true
+        } else {
+            cell.thresholdsDetailsInUse.setTextColor(defaultInUseColors)
+            cell.infoThresholdsDetailsInUse.isVisible = false
         }
     }
 }
