@@ -47,8 +47,12 @@ internal class ThresholdsIncreaseAdapter(
 
     when (model.entryType) {
       ThresholdsIncreaseEntryType.TITLE -> {
-        binding.firstTextView.setTextColor(android.R.attr.textColorSecondary)
-        binding.secondTextView.setTextColor(android.R.attr.textColorSecondary)
+        binding.firstTextView.setTextColor(
+          itemView.context.getThemeColor(android.R.attr.textColorSecondary)
+        )
+        binding.secondTextView.setTextColor(
+          itemView.context.getThemeColor(android.R.attr.textColorSecondary)
+        )
 
         TextViewCompat.setTextAppearance(binding.firstTextView, R.style.a)
         TextViewCompat.setTextAppearance(binding.secondTextView, R.style.a)
