@@ -51,13 +51,15 @@ internal class ThresholdsModificationActivity :
             )
             // All three steps swap fragments in the same container, R.id.R1, which the close
             // action also inspects.
-            replaceFragment(
-                frameId = R.id.R1,
-                fragment = ThresholdsModificationSelectionFragment.newInstance(
-                    thresholdCardModification = cardModification,
-                    isCompanionCard = isCompanion(intent)
+            if (savedInstanceState == null) {
+                replaceFragment(
+                    frameId = R.id.R1,
+                    fragment = ThresholdsModificationSelectionFragment.newInstance(
+                        thresholdCardModification = cardModification,
+                        isCompanionCard = isCompanion(intent)
+                    )
                 )
-            )
+            }
         }
     }
 
