@@ -61,6 +61,10 @@ internal class CardVisaBenefitsPresenter(
 
             selectedIndex =
                 promoBenefitsProvider.getBenefits().indexOfFirst { benefitId == it.id || it.codes.contains(benefitId) }
+            if (selectedIndex < 0) {
+                displayError()
+                return@handleSubscription
+            }
 
             displayRows()
             displayActions()
@@ -88,17 +92,22 @@ internal class CardVisaBenefitsPresenter(
     }
 
     /**
-     * With no partner offers, the upgrade is the primary action. Its label falls back to an empty
-     * title when no upgrade target is found.
+     * With no partner offers, the upgrade is the primary action. When no upgrade is offered, only
+     * the contact action is shown.
      */
     private fun displayActionsWithoutBenefits() {
-        view.showPrimaryAction(
-            fromResources(
-                R.string.yp_card_visa_benefits_upgrade_action,
-                findBenefitByCode()?.title.orEmpty()
-            )
-        ) { onUpgradeClicked() }
-        view.showSecondaryAction(fromResources(R.string.yp_card_does_not_suit_me_action), view::openContactMain)
+        if (hasUpgradeOffer()) {
+            view.showPrimaryAction(
+                fromResources(
+                    R.string.yp_card_visa_benefits_upgrade_action,
+                    findBenefitByCode()?.title.orEmpty()
+                )
+            ) { onUpgradeClicked() }
+            view.showSecondaryAction(fromResources(R.string.yp_card_does_not_suit_me_action), view::openContactMain)
+        } else {
+            view.hideSecondaryAction()
+            view.showPrimaryAction(fromResources(R.string.yp_card_does_not_suit_me_action), view::openContactMain)
+        }
 
     }
 
