@@ -20,6 +20,8 @@ class ThresholdOngoing @JvmOverloads constructor(
      */
     private val binding: ThresholdOngoingBinding = ThresholdOngoingBinding.inflate(LayoutInflater.from(context), this)
 
+    private val thresholdsLabelText: CharSequence? = binding.thresholdsLabel.text
+
     fun setBorder(@DrawableRes res: Int) {
         setBackgroundResource(res)
     }
@@ -34,6 +36,8 @@ class ThresholdOngoing @JvmOverloads constructor(
     fun setThresholds(thresholds: String?) {
         if (!thresholds.isNullOrEmpty()) {
             binding.thresholds.text = thresholds
+            binding.thresholdsLabel.text = thresholdsLabelText
+            binding.thresholds.visibility = View.VISIBLE
         } else {
             binding.thresholdsLabel.text = context.getString(StringResources.noThresholds)
             binding.thresholds.visibility = View.GONE
