@@ -57,9 +57,9 @@ internal fun CheckbookDeliveryChoiceScreen(
     // Any other state renders nothing.
     if (state is ShowContent) {
         Column(modifier = Modifier.fillMaxSize()) {
-            // Seeded from state.currentDelivery only on first composition: remember has no key, so
-            // a later state with another currentDelivery does not reset the selection shown here.
-            var deliveryTypeSelected by remember {
+            // Seeded from state.currentDelivery and keyed on it, so a later state with another
+            // currentDelivery resets the selection shown here.
+            var deliveryTypeSelected by remember(state.currentDelivery) {
                 mutableStateOf(state.currentDelivery)
             }
             // weight(1f) gives the list only the height left after the button dock, keeping the
