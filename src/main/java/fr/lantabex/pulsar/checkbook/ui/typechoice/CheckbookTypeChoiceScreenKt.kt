@@ -89,16 +89,16 @@ fun CheckbookTypeChoiceScreen(
 
                     TextFieldCheckbook(
                         currentValue = state.currentFormatType.label,
-                        hint = R.string.J,
-                        error = state.quantityError
+                        hint = R.string.J
                     ) { openCheckbookTypeDialog = true }
 
                     // The quantity field only appears when there are quantities to offer, so the
                     // quantity dialog can't be opened with an empty list.
                     if (state.checkbooksQuantityOrderable.isNotEmpty()) {
                         TextFieldCheckbook(
-                            currentValue = state.currentQuantity.toString(),
-                            hint = R.string.H
+                            currentValue = state.currentQuantity?.toString().orEmpty(),
+                            hint = R.string.H,
+                            error = state.quantityError
                         ) { openCheckbookQuantityDialog = true }
                     }
 
