@@ -19,15 +19,15 @@ data class MerchantTop(
 
     /**
      * A null dto gives a merchant with every field null. Only the first logo and category entries
-     * are kept, and get(0) throws on an empty list.
+     * are kept, and an empty list gives null.
      */
     constructor(dto: MerchantTopMeniga?) : this(
         id = dto?.merchantId,
         text = dto?.text,
         amount = Amount.fromDoubleOrNull(dto?.nettoAmount),
         transactionCount = dto?.transactionCount,
-        imagePath = dto?.customAttributes?.logoUrl?.get(0),
-        categoryImagePath = dto?.customAttributes?.categoryDisplay?.get(0)
+        imagePath = dto?.customAttributes?.logoUrl?.firstOrNull(),
+        categoryImagePath = dto?.customAttributes?.categoryDisplay?.firstOrNull()
     )
 
     // Only merchants with both a label and an amount can be shown as a row
