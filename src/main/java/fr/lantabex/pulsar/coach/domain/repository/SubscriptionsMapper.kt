@@ -12,7 +12,7 @@ internal object SubscriptionsMapper : Function<MerchantsTopResultMeniga, Subscri
         // missing list stays null, not empty.
         return Subscriptions(
             merchantsTopResponseMeniga.data?.topMerchants
-                ?.filter { it.customAttributes?.isSubscription?.get(0) == "1" }
+                ?.filter { it.customAttributes?.isSubscription?.firstOrNull() == "1" }
                 ?.map(::MerchantTop),
             Amount.fromDouble(merchantsTopResponseMeniga.data?.totalAmount)
         )
