@@ -85,7 +85,7 @@ class CoachNotificationsAccountsChoiceUseCase(
                 )
             }
 
-            filter { it.accounts.isNotEmpty() }
+            removeAll { it.accounts.isEmpty() }
         }
 
     }
