@@ -31,7 +31,7 @@ class TopCategoriesUseCase(
         }
         return TopCategoriesData(
             totalAmount = amount,
-            categories = series.map { it.toCategorySeriesData() }
+            categories = series.filter { it.hasZeroAmount }.map { it.toCategorySeriesData() }
         )
     }
 
