@@ -56,7 +56,7 @@ class AccountSelectionActivity : MviActivity() {
         observeStates(viewModel) { state ->
             when (state) {
                 AccountSelectionState.Loading ->
-                    binding.progressBar.showSuccess()
+                    binding.progressBar.show()
                 is AccountSelectionState.Content ->
                     manageContent(state)
             }
