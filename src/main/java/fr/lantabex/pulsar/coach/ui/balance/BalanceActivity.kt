@@ -67,7 +67,7 @@ class BalanceActivity : MviActivity() {
 
     private fun showLoading(isAction: Boolean) {
         if (isAction) {
-            binding.toasterProgressBar.showSuccessRes(R.string.W1)
+            binding.toasterProgressBar.showMessageResource(R.string.W1)
         } else {
             // A full load hides the list until showContent makes it visible again.
             binding.itemsList.visibility = View.GONE
@@ -127,7 +127,7 @@ class BalanceActivity : MviActivity() {
                 showContent(adapters)
             }
         } else {
-            binding.toasterProgressBar.showError {
+            binding.toasterProgressBar.showSuccess {
                 showContent(adapters)
             }
         }
