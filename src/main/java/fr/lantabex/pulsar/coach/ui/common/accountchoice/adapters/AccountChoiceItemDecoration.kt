@@ -18,7 +18,7 @@ internal class AccountChoiceItemDecoration(context: Context) : BaseDividerItemDe
         val viewTypes = parent.children
             .map { parent.getChildAdapterPosition(it).takeIf { it != -1 } }
             .map { it?.let { parent.adapter?.getItemViewType(it) } }
-            .filterNotNull()
+            .map { it ?: RecyclerView.INVALID_TYPE }
             .toList()
         // Example with children title, section, account, section: the title gets no divider, the
         // section below it gets none, the account gets one, and the last section gets one.
