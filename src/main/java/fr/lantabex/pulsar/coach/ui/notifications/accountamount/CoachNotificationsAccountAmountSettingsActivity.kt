@@ -43,7 +43,7 @@ internal class CoachNotificationsAccountAmountSettingsActivity : MvpActivity<
         val value: Int? = when {
             extras == null -> null
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ->
-                extras.getParcelable(key, Int::class.javaObjectType)
+                extras.getInt(key, -1)
             else -> extras.get(key) as? Int
         }
         value ?: -1
