@@ -59,7 +59,7 @@ abstract class BaseAccountChoiceActivity : MvpActivity<BaseAccountChoiceContract
     }
 
     override fun showSavingMessage() {
-        binding.toasterProgressBar.showSuccessRes(R.string.m)
+        binding.toasterProgressBar.showMessageResource(R.string.m)
     }
 
     override fun showAccountAdapters(adapters: List<ItemAdapter<*>>) {
@@ -75,8 +75,6 @@ abstract class BaseAccountChoiceActivity : MvpActivity<BaseAccountChoiceContract
     }
 
     override fun showUpdateSuccess() {
-        binding.toasterProgressBar.showError {
-            finishWithResult(Activity.RESULT_OK)
-        }
+        finishWithResult(Activity.RESULT_OK)
     }
 }
