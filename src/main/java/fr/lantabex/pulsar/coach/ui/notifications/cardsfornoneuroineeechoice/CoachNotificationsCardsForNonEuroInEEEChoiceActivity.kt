@@ -42,7 +42,7 @@ internal class CoachNotificationsCardsForNonEuroInEEEChoiceActivity :
         val extras = intent?.extras
         val value = if (extras != null) {
             if (Build.VERSION.SDK_INT >= 33) {
-                extras.getParcelable("COACH_CARD_SELECTION_AUTO_CHOICE", Boolean::class.javaObjectType)
+                extras.getBoolean("COACH_CARD_SELECTION_AUTO_CHOICE", false)
             } else {
                 extras.get("COACH_CARD_SELECTION_AUTO_CHOICE") as? Boolean
             }
