@@ -48,6 +48,7 @@ internal class CoachNotificationsCardsForNonEuroInEEEChoicePresenter(
           view.displayUpdateError(true)
           updateViewState()
         } else {
+          cards = cards.map { it.copy(notificationIndicatorOriginalValue = it.notificationIndicator) }
           view.displayUpdateSuccess()
           updateViewState()
         }
