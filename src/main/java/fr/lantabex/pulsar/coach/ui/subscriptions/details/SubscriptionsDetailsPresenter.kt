@@ -129,7 +129,6 @@ internal class SubscriptionsDetailsPresenter(
         } else {
             view.showNoSubscription()
         }
-        tagManager.tag("comptes_application_Pageload_detailsoperationsmesabonnements")
     }
 
     private fun loadImage(subscription: MerchantTop) {
