@@ -113,7 +113,7 @@ class SubscriptionsMainActivity : MviActivity() {
         } else {
             // When the full-screen loader isn't running, the rows wait for the toaster's callback
             // instead.
-            binding.toasterLoadingProgressBar.showError { showRows(data) }
+            binding.toasterLoadingProgressBar.dismiss { showRows(data) }
         }
     }
 
@@ -130,7 +130,7 @@ class SubscriptionsMainActivity : MviActivity() {
 
     private fun showLoading(isAction: Boolean) {
         if (isAction) {
-            binding.toasterLoadingProgressBar.showSuccessRes(R.string.W1)
+            binding.toasterLoadingProgressBar.showMessageResource(R.string.W1)
         } else {
             // The list is hidden during a full load so stale rows never show beside the loader.
             binding.recyclerView.isVisible = false
