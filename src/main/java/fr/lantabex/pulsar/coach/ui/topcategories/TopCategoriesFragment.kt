@@ -114,7 +114,7 @@ class TopCategoriesFragment : MviFragment(R.layout.top_categories_fragment) {
         if (binding.contentLoadingProgressBar.isLoading) {
             binding.contentLoadingProgressBar.hide { showAdapters(itemAdapters) }
         } else {
-            binding.toasterLoadingProgressBar.showError { showAdapters(itemAdapters) }
+            binding.toasterLoadingProgressBar.showSuccess { showAdapters(itemAdapters) }
         }
     }
 
@@ -122,7 +122,7 @@ class TopCategoriesFragment : MviFragment(R.layout.top_categories_fragment) {
         // An action load keeps the list visible and shows only the toaster. A plain load hides the
         // list behind the full-screen loader.
         if (isAction) {
-            binding.toasterLoadingProgressBar.showSuccessRes(R.string.top_categories_error)
+            binding.toasterLoadingProgressBar.showMessageResource(R.string.top_categories_error)
         } else {
             binding.recyclerView.isVisible = false
             binding.contentLoadingProgressBar.showLoadRes(R.string.top_categories_error)
