@@ -105,7 +105,7 @@ internal class TopCategoriesViewModel(
      */
     private fun getDecimalPattern(x: Double): String =
         when {
-            x < 0.01 -> "#.#"
+            x < 0.01 -> "0.#"
             else -> "###"
         }
 
@@ -118,7 +118,7 @@ internal class TopCategoriesViewModel(
     }
 
     /**
-     * Ratios below 0.001 (0.1%), including negative ones, show no text. 0.005 uses "#.#" and shows
+     * Ratios below 0.001 (0.1%), including negative ones, show no text. 0.005 uses "0.#" and shows
      * 0,5. 0.25 uses "###" and shows 25.
      */
     private fun formatPercentage(amount: Double) =
