@@ -88,7 +88,7 @@ class TrackingActivity : MviActivity() {
     private fun showLoading(isAction: Boolean) {
         actionLoading = isAction
         if (isAction) {
-            binding.toasterProgressBar.showSuccessRes(R.string.W1)
+            binding.toasterProgressBar.showMessageResource(R.string.W1)
         } else {
             binding.recyclerView.isVisible = false
             binding.progressBar.showLoadRes(R.string.W1)
@@ -117,7 +117,7 @@ class TrackingActivity : MviActivity() {
         if (!actionLoading) {
             binding.progressBar.hide { showRows(adapters) }
         } else {
-            binding.toasterProgressBar.showError { showRows(adapters) }
+            binding.toasterProgressBar.dismiss { showRows(adapters) }
         }
     }
 
