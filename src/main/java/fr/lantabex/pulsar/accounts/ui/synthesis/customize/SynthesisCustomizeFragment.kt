@@ -108,6 +108,12 @@ class SynthesisCustomizeFragment : MviFragment(R.layout.synthesis_customize_frag
         viewModel.loadCustomizeState()
     }
 
+    override fun onDestroyView() {
+        // The adapter outlives the view, so it is detached from the old RecyclerView here.
+        view?.let { SynthesisCustomizeFragmentBinding.bind(it).list.adapter = null }
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
