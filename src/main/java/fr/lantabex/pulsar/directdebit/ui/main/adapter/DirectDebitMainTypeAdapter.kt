@@ -23,6 +23,7 @@ class DirectDebitMainTypeAdapter(
         with(DirectDebitTypeBinding.bind(itemView)) {
             // The model's type is checked before the listener is attached, so on first bind that
             // selection is not reported as a click.
+            toggleGroup.clearOnButtonCheckedListeners()
             toggleGroup.check(model.directDebitType.id)
             toggleGroup.addOnButtonCheckedListener(onButtonChecked)
             buttonFirst.isEnabled = model.isDirectDebitTypeActivated
