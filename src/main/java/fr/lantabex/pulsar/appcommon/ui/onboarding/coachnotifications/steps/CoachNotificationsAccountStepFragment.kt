@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.widget.TextViewCompat
 import com.google.android.material.tabs.TabLayout
@@ -63,6 +64,7 @@ class CoachNotificationsAccountStepFragment : CoachNotificationsStepFragment(R.l
         // the coach item no focus and no click handling.
         Handler(Looper.getMainLooper()).postDelayed(
             {
+                if (view == null) return@postDelayed
                 navBar.findViewById<View>(R.id.coach_navigation_item)?.let(::highlightView)
                 navBar.findViewById<View>(R.id.coach_navigation_item)
                     ?.setOnClickListener {
@@ -108,6 +110,7 @@ class CoachNotificationsAccountStepFragment : CoachNotificationsStepFragment(R.l
         super.onViewCreated(view, savedInstanceState)
         // The synthesis screen must be in the container before the header and pager are set up, so
         // it sits behind the overlay.
+        (synthesisBinding.root.parent as? ViewGroup)?.removeView(synthesisBinding.root)
         binding.contentFrame.addView(synthesisBinding.root)
         animateTutorialViews()
         initStepSpecificUi()
