@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.view.children
 import fr.lantabex.pulsar.appcommon.R
 import fr.lantabex.pulsar.appcommon.databinding.AccountTutorialFragmentBinding
@@ -104,6 +105,7 @@ class WeroTransferStepFragment : AbstractFragment(R.layout.a) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        (contentBinding.root.parent as? ViewGroup)?.removeView(contentBinding.root)
         binding.contentFrame.addView(contentBinding.root)
         initStepSpecificUI()
 
