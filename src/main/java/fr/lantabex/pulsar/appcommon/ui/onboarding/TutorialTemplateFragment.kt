@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
@@ -98,6 +99,7 @@ abstract class TutorialTemplateFragment<Substeps : Enum<Substeps>, Binding : Vie
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        (contentBinding.root.parent as? ViewGroup)?.removeView(contentBinding.root)
         templateBinding.contentFrame.addView(contentBinding.root)
         with(overlayBinding) {
             listOf(topImage, bottomImage, nextButton, titleView, subtitleView, captionView, footerView, hintView)
