@@ -82,6 +82,7 @@ class MenuStepFragment :
                         // Posted so the item bounds are read after the current layout pass
                         // completes.
                         contentBinding.recyclerView.post {
+                            try {
                             val settingsFocus =
                                 createItemFocus(contentBinding.recyclerView, 
                                     menuItems.indexOf(ExtraMenuFeatures.EXTRA_MENU_FEATURE_SETTINGS)
@@ -105,6 +106,9 @@ class MenuStepFragment :
                                 animateAlpha()
                             }
                             showFocus(settingsFocus, true)
+                            } catch (e: IndexOutOfBoundsException) {
+                                Timber.w("Settings is not visible")
+                            }
                         }
                     }
                 }
