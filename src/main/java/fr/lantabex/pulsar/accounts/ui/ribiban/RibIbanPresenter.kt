@@ -68,7 +68,7 @@ internal class RibIbanPresenter(
                 )
             },
             onError = { error ->
-                if (error is BAPIException && error.errors?.get(0)?.code == "contractSynthesis.rib.accessDenied") {
+                if (error is BAPIException && error.errors?.firstOrNull()?.code == "contractSynthesis.rib.accessDenied") {
                     // Only the first error code is checked. Access denied to the RIB gets its own
                     // tag and the unavailable view, never the "echec" tag.
                     tagManager.tag("comptes_application_compte_Pageload_personnalisation_affichage_rib_iban_indisponible")
