@@ -30,6 +30,11 @@ class CardSecretCodeActivity :
         }
     }
 
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
+    }
+
     private val binding by lazy(LazyThreadSafetyMode.NONE) { CardSecretCodeActivityBinding.inflate(layoutInflater) }
 
     private val cardId by lazy { CardIntentHelper.getCardId(intent) }
