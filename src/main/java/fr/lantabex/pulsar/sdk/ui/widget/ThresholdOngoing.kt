@@ -17,20 +17,22 @@ class ThresholdOngoing @JvmOverloads constructor(
 
     private val binding = ThresholdsBalanceOngoingBinding.inflate(LayoutInflater.from(context), this)
 
+    private val captionInitialText: CharSequence? = binding.captionText.text
+
     /**
      * Null or empty thresholds hide the threshold text and switch the caption to the
-     * balance-required string. Nothing here makes that text visible again.
+     * balance-required string. A later non-empty value shows the text again.
      */
     fun setThresholds(thresholds: String?, isCurrency: Boolean = true) {
         if (thresholds.isNullOrEmpty()) {
             binding.captionText.text = context.getString(R.string.spsdk_progress_balance_required)
             binding.thresholds.visibility = GONE
         } else {
-            // For currency values the caption keeps its current text.
-            if (!isCurrency) {
-                binding.captionText.text = context.getString(R.string.spsdk_progress_ongoing_caption)
-            }
+            // For currency values the caption gets back its initial text.
+            binding.captionText.text =
+                if (isCurrency) captionInitialText else context.getString(R.string.spsdk_progress_ongoing_caption)
             binding.thresholds.text = thresholds
+            binding.thresholds.visibility = VISIBLE
         }
     }
 
