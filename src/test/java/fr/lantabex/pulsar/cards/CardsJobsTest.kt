@@ -264,6 +264,17 @@ class CardsJobsTest {
     }
 
     @Test
+    fun anECardEndDateWithNoSuchMonthShowsTheFieldError() = withBackend { backend ->
+        val driver = brunosCards(backend)
+        // Month 13 ("13/27") is no date: the end date field shows its error ("I5") and no e-card is created.
+        driver.steps("tap @id/f6", "wait Librairie", "tap Card manage button ecb creation", "tap @id/c2",
+            "type @id/Z2 = Cadeau", "type @id/X2 = 13/27")
+        assertEquals("ECBCreationSettingsActivity", driver.activity.javaClass.simpleName)
+        assertTrue(driver.screen(), driver.shows("I5"))
+        assertFalse(backend.requests().contains("POST /bapi/eCard/v1/eCards/initiate"))
+    }
+
+    @Test
     fun unsubscribeFromECards() = withBackend { backend ->
         val driver = brunosCards(backend)
         // The e-card's menu: unsubscribe ("v1"), choose the card of the contract, confirm.
