@@ -31,8 +31,8 @@ internal fun buildRequest(
             }
             null
         }
-        HttpMethod.POST.name -> {
-            // POST parameters are sent as a form body. Every other method gets a null body.
+        HttpMethod.POST.name, HttpMethod.PUT.name -> {
+            // POST and PUT parameters are sent as a form body. Every other method gets a null body.
             val builder = FormBody.Builder()
             parameters.forEach { (key, value) ->
                 builder.add(key, value)
