@@ -112,13 +112,17 @@ class ResponseListener<R : RestResource>(
 
     private fun handleGatewayError(call: Call, response: Response) {
         val stringResponse = response.body?.string() ?: ""
-        val body = objectMapper.readTree(stringResponse)
+        val body = try {
+            objectMapper.readTree(stringResponse)
+        } catch (e: IOException) {
+            null
+        }
 
         // Precedence is an "errors" array first, then a "code" field, then the raw text wrapped in
         // HttpException.
         val exception: Exception = when {
-            body.has("errors") -> buildError(body, response)
-            body.has("code") -> GatewayException(objectMapper.treeToValue(body, GatewayError::class.java))
+            body != null && body.has("errors") -> buildError(body, response)
+            body != null && body.has("code") -> GatewayException(objectMapper.treeToValue(body, GatewayError::class.java))
             else -> {
                 HttpException(call.request().url.toString(), response.code, stringResponse)
             }

@@ -4,6 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import fr.lantabex.pulsar.comm.bapi.error.BAPIException
 import fr.lantabex.pulsar.comm.errors.GatewayException
 import fr.lantabex.pulsar.comm.errors.HTMLErrorPageException
+import fr.lantabex.pulsar.comm.errors.HttpException
 import fr.lantabex.pulsar.comm.ria.RIADataSource
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -57,6 +58,15 @@ class ResponseErrorHandlingTest {
 
         assertEquals("blocked", (errorOf(dataSource) as GatewayException).message)
         assertEquals("maintenance", (errorOf(dataSource) as HTMLErrorPageException).pageError)
+    }
+
+    @Test
+    fun `a 403 with a plain text body gives an HttpException with the status`() {
+        server.enqueue(MockResponse().setResponseCode(403).setHeader("Content-Type", "text/plain").setBody("Forbidden"))
+
+        val error = errorOf(bapiDataSource(server.baseUrl())) as HttpException
+
+        assertEquals(403, error.httpStatus)
     }
 
     @Test
