@@ -38,7 +38,7 @@ open class BAPIException(
 
     override val message: String
         get() {
-            val message = errors?.joinToString(separator = "\n") ?: responseBody
+            val message = errors?.takeIf { it.isNotEmpty() }?.joinToString(separator = "\n") ?: responseBody
             // The text "null" is shown as empty.
             return if (message == "null") "" else message
         }
