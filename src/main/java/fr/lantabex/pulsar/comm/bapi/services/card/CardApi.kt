@@ -665,8 +665,7 @@ class CardApi(
      */
     fun getProviderEligibility(cardIds: List<String>): Single<EligibilityInteractionBapi> {
         // Every card id is paired with exactly one provider, the PAYLIB code, and the output keeps
-        // the input order. The cache key does not include the card ids, so calls with different
-        // lists share one entry.
+        // the input order. The cache key holds the card ids, so each list has its own entry.
         return dataSource.postResource(
             router.resolve(MOB_PAY_ELIGIBILITY),
             object : TypeReference<EligibilityInteractionBapi>() {},
@@ -677,7 +676,7 @@ class CardApi(
             )),
             emptyList(),
             emptyList()
-        ).andCache(MobPayResourceKey.ELIGIBILITY)
+        ).andCache(MobPayEligibilityKey(cardIds.joinToString("|")))
     }
 
     /**
