@@ -84,8 +84,9 @@ class DebitingApi(
             "Get resource for uri $route with params $params. Return type is " +
                 object : TypeReference<IncomeDebitingsBapi>() {}.type
         )
-        // Built the same way as the key in getIncomeDebitingsByAccount.
-        return single.andCache(IncomeDebitingKey(accountId, incomeDebitingStatusType))
+        // Same key type as in getIncomeDebitingsByAccount, with the status marked so the two
+        // endpoints keep separate cache entries.
+        return single.andCache(IncomeDebitingKey(accountId, "byType:$incomeDebitingStatusType"))
     }
 
     /**
