@@ -53,16 +53,16 @@ class DigitalServiceProviderApi(cacheManager: CacheManager, router: RouteResolve
      * API call - Get the registered digital cards for a card and provider
      */
     fun getDigitalCards(cardId: String, providerId: String, invalidateCacheRequest: Boolean): Single<HalResourceList<DigitalCardBapi>> {
-        // Both values go out as query-string parameters, while only the card id is used in the
-        // cache key below.
+        // Both values go out as query-string parameters, and both are used in the cache key
+        // below.
         val queryStringParameters = listOf<Pair<String, String>>("cardId" to cardId, "digitalProviderId" to providerId)
         val source: Single<HalResourceList<DigitalCardBapi>> = dataSource.getResource(router.resolve(DIGITALCARDS),
                 object : TypeReference<HalResourceList<DigitalCardBapi>>() {},
                 queryParams = queryStringParameters)
         Timber.d("Get resource for uri $DIGITALCARDS with params $queryStringParameters. Return type is ${object : TypeReference<HalResourceList<DigitalCardBapi>>() {}.type}")
-        // Cached under the card id alone, so the provider id plays no part in finding a cached
-        // list; invalidateCacheRequest is handed to andCache.
-        return source.andCache(MobPayCardKey(cardId), invalidateCacheRequest)
+        // Cached under the card id and the provider id together, so each provider has its own
+        // cached list; invalidateCacheRequest is handed to andCache.
+        return source.andCache(MobPayCardKey("$cardId|$providerId"), invalidateCacheRequest)
     }
 
     /**
