@@ -73,8 +73,8 @@ class ECardApi internal constructor(
             emptyList()
         )
         Timber.d("Get resource for uri $routes with params $params. Return type is ${object : TypeReference<HalResourceList<out ECardBapi>>() {}.type}")
-        // The cache key is built from enrollmentId alone.
-        return single.andCache(ECardItemKey(enrollmentId))
+        // The cache key is built from enrollmentId and the optional filters.
+        return single.andCache(ECardItemKey("$enrollmentId|$depthHistory|$filterStatus"))
     }
 
     /**
