@@ -109,9 +109,9 @@ internal class MandateApi(
             "Get resource for uri $route with params $variables. Return type is " +
                 object : TypeReference<MandateActivityViewsResponse>() {}.type
         )
-        // The cache key holds only the page number, so a later update clears these pages through
-        // the type check on MandatePageLoadedKey.
-        return single.andCache(MandatePageLoadedKey(pageNumber))
+        // The cache key holds the status, page number and page size, so a later update clears
+        // these pages through the type check on MandatePageLoadedKey.
+        return single.andCache(MandatePageLoadedKey("$activityStatus|$pageNumber|$pageSize"))
     }
 
     /**
