@@ -127,16 +127,15 @@ class TransferApi(
     }
 
     fun addPayee(payee: CreditorDetailV2Bapi): Single<CreditorDetailV2Bapi> {
-        // Caches are cleared as soon as this method is called, before the request is subscribed or
-        // sent, so they drop even if the POST later fails.
-        invalidatePayeeCaches()
+        // Caches are cleared once the POST succeeds, so a list reloaded while it is in flight
+        // does not stay cached.
         return dataSource.postResource(
             router.resolve(TransferRoutes.CREDITORS),
             object : TypeReference<CreditorDetailV2Bapi>() {},
             payee,
             listOf(),
             listOf()
-        )
+        ).doOnSuccess { invalidatePayeeCaches() }
     }
 
     /**
