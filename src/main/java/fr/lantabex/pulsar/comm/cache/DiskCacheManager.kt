@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.comm.cache
 
+import com.fasterxml.jackson.core.JsonProcessingException
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
 import io.reactivex.rxjava3.core.Single
@@ -35,9 +36,14 @@ class DiskCacheManager(
         return Single.defer {
             // cache saved on the disk
             val diskCacheValue: T? = fileHandler.readFile(resourceId.serialize())?.let {
-                // Content that fails to parse makes the returned Single fail instead of falling
-                // back to provider.
-                objectMapper.readValue(it, type)
+                // Content that fails to parse is deleted and the provider is used instead.
+                try {
+                    objectMapper.readValue(it, type)
+                } catch (e: JsonProcessingException) {
+                    Timber.w(e, "Cached data $resourceId could not be parsed")
+                    fileHandler.deleteFile(resourceId.serialize())
+                    null
+                }
             }
 
             when {
