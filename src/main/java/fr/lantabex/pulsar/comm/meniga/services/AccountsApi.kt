@@ -38,7 +38,7 @@ class AccountsApi(cacheManager: CacheManager,
                     "dateTo" to dateTo,
                     "intervalGrouping" to intervalGrouping.period),
                     routeKey = MenigaRoutes.ACCOUNTS_HISTORY,
-                    params = *arrayOf(pfmId))).andCache(cacheKey = AccountHistory(pfmId, "$dateFrom-$dateTo"),
+                    params = *arrayOf(pfmId))).andCache(cacheKey = AccountHistory(pfmId, "$dateFrom-$dateTo-${intervalGrouping.period}-$isPro"),
                     forceLoad = forceLoad)
 
     /**
