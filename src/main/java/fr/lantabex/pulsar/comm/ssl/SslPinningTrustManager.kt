@@ -9,6 +9,7 @@ import java.util.Locale
 import javax.net.ssl.SSLSession
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
+import javax.security.auth.x500.X500Principal
 
 /**
  * Checks information in server certificate matches with pinned or
@@ -37,7 +38,7 @@ abstract class SslPinningTrustManager(
                 .let { (clearServer, intermediaCert) ->
                     /** Check accepted hostname first */
                     acceptedHostnames.forEach { acceptedHostname ->
-                        if (clearServer.subjectDN.name.contains("CN=${acceptedHostname}")) {
+                        if (hasCommonName(clearServer, acceptedHostname)) {
                             return@let
                         }
                     }
@@ -53,12 +54,32 @@ abstract class SslPinningTrustManager(
     }
 
     /**
-     * Default HostNameVerifier
+     * Default HostNameVerifier. Without a session (a host checked before any connection) only the
+     * host lists are matched.
      */
     override fun verify(
         hostname: String,
         session: SSLSession?
-    ) = (trustedHosts + acceptedHostnames).any { hostname.endsWith(suffix = it) }
+    ) = (trustedHosts + acceptedHostnames).any { hostname == it || hostname.endsWith(suffix = ".$it") } &&
+            (session == null || certificateMatchesHost(hostname, session))
+
+    private fun hasCommonName(certificate: X509Certificate, hostname: String) =
+        certificate.subjectX500Principal.getName(X500Principal.RFC2253)
+            .split(Regex("(?<!\\\\),"))
+            .any { it == "CN=$hostname" }
+
+    private fun certificateMatchesHost(hostname: String, session: SSLSession): Boolean {
+        val certificate = runCatching { session.peerCertificates.firstOrNull() }
+            .getOrNull() as? X509Certificate ?: return false
+        val host = hostname.lowercase(Locale.ROOT)
+        return certificate.subjectAlternativeNames.orEmpty()
+            .filter { it.size > 1 && it[0] == 2 }
+            .map { (it[1] as String).lowercase(Locale.ROOT) }
+            .any { name ->
+                name == host || (name.startsWith("*.") && host.endsWith(name.substring(1)) &&
+                        host.indexOf('.') > 0 && host.indexOf('.') == host.length - name.length + 1)
+            }
+    }
 
     override fun checkClientTrusted(chain: Array<out X509Certificate>, authType: String) {}
 
