@@ -137,6 +137,7 @@ fun TypographyPreview() {
       )
       Text(
           text = "Body.M.Regular",
+          style = MaterialTheme.typography.bodyMRegular,
       )
       Text(
           text = "Body.Xs.Regular",
