@@ -27,7 +27,7 @@ fun Cards(
         modifier = modifier.padding(Paddings.spacing16),
     ) {
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .height(IntrinsicSize.Min)
                 .background(
                     MaterialTheme.colorScheme.background
@@ -37,7 +37,7 @@ fun Cards(
                 // Drawn before content so the bar sits at the row's start edge. Color is used only
                 // here.
                 Box(
-                    modifier = modifier
+                    modifier = Modifier
                         .background(color)
                         .width(Sizes.size4a)
                         .fillMaxHeight()
