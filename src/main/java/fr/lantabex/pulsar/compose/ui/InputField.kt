@@ -100,6 +100,7 @@ private fun enabledTextColors(): TextFieldColors = TextFieldDefaults.colors(
     disabledTextColor = MaterialTheme.colorScheme.textDisabled,
     focusedContainerColor = MaterialTheme.colorScheme.surfaceRegular,
     unfocusedContainerColor = MaterialTheme.colorScheme.surfaceRegular,
+    disabledContainerColor = MaterialTheme.colorScheme.surfaceRegular,
     cursorColor = MaterialTheme.colorScheme.textDisabled,
     focusedIndicatorColor = MaterialTheme.colorScheme.textDisabled,
     unfocusedIndicatorColor = MaterialTheme.colorScheme.textDisabled,
@@ -113,8 +114,8 @@ private fun enabledTextColors(): TextFieldColors = TextFieldDefaults.colors(
 )
 
 /**
- * Same slot layout as enabledTextColors, but labels use textDiscrete while text, cursor, indicator
- * and icon use textRegular.
+ * Same slot layout as enabledTextColors apart from the disabled container, but labels use
+ * textDiscrete while text, cursor, indicator and icon use textRegular.
  */
 @Composable
 private fun disabledTextColors(): TextFieldColors = TextFieldDefaults.colors(
