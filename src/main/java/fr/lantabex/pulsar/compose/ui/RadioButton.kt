@@ -33,7 +33,7 @@ fun RadioButtonNeo(
         modifier = (if (enabled) modifier else modifier.alpha(0.7f))
             .defaultMinSize(minHeight = Sizes.size48a)
             .clip(ShapeDefaults.Small)
-            .clickable(onClick = onClick),
+            .clickable(enabled = enabled, onClick = onClick),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
