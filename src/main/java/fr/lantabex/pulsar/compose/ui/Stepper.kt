@@ -129,13 +129,13 @@ private fun TrackLine(
         .drawWithCache {
             onDrawWithContent {
                 val y = size.height / 2f
-                // Division runs before the subtraction. With a width of 400px and 4 steps, each
-                // segment is 99px, the track is 297px and it starts at 51.5px.
-                val stepLineLength = size.width / stepCount - 1f
+                // With a width of 400px and 4 steps, each segment is about 133.3px, the track is
+                // 400px and it starts at 0px.
+                val stepLineLength = size.width / (stepCount - 1f)
                 val fullLineWidth = (stepCount - 1) * stepLineLength
                 val lineStartX = (size.width - fullLineWidth) / 2f
-                // This is the length still to do. With stepInProgress 2 of 4 it is 198px, so the
-                // separator sits at 150.5px.
+                // This is the length still to do. With stepInProgress 2 of 4 it is about 266.7px,
+                // so the separator sits at about 133.3px.
                 val doneWidth = (stepCount - stepInProgress) * stepLineLength
                 val separatorX = lineStartX + (fullLineWidth - doneWidth)
 
