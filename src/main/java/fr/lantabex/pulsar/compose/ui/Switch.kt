@@ -38,6 +38,7 @@ fun DetailedSwitchNeo(
         modifier = modifier
             .toggleable(
                 value = checked,
+                enabled = enabled,
                 onValueChange = onCheckedChange
             ),
         enabled = enabled
@@ -66,6 +67,7 @@ fun SimpleSwitchNeo(
         modifier = modifier
             .toggleable(
                 value = checked,
+                enabled = enabled,
                 onValueChange = onCheckedChange
             ),
         enabled = enabled
