@@ -134,6 +134,7 @@ fun LineGraph(
         dataLine.point?.draw(this, lastPoint)
         lastPoint = newPoint
       }
+      dataLine.point?.draw(this, lastPoint)
 
       // Draw selected point
       dataLine.selection?.draw(this, selectPoint)
