@@ -2,7 +2,7 @@ package fr.lantabex.pulsar.compose.ui.country
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
-import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -32,7 +32,7 @@ fun CountryPickerView(
     // dismiss clears it.
     val showDialog = remember { mutableStateOf(false) }
 
-    val modifier = Modifier.size(pickerWidth)
+    val modifier = Modifier.width(pickerWidth)
     val displayedText = CountryEnum.toFlag(selectedCountry.isoCode) + " " +
         CountryEnum.formatDialCode(selectedCountry.dialCode)
 
