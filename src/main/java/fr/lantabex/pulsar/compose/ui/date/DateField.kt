@@ -74,9 +74,8 @@ fun DateField(
             imeAction = ImeAction.Done
         ),
         keyboardActions = KeyboardActions(onDone = {
-            if (onImeActionDone() == null) {
-                keyboardController?.hide()
-            }
+            onImeActionDone()
+            keyboardController?.hide()
         })
     )
 }
