@@ -86,7 +86,7 @@ public fun PhoneField(
         },
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Phone,
-            imeAction = ImeAction.Done
+            imeAction = if (focusRequester != null) ImeAction.Next else ImeAction.Done
         ),
         keyboardActions = KeyboardActions(
             onNext = {
