@@ -21,9 +21,9 @@ internal class AgencyMapper {
         // An absent address or location list yields an empty string. For example, ["1 rue A", "",
         // "Bât B"] gives "1 rue A\nBât B".
         var formattedLocation = ""
-        addressInformations?.address?.location?.forEachIndexed { index, location ->
+        addressInformations?.address?.location?.forEach { location ->
             if (location.isNotEmpty()) {
-                if (index != 0) {
+                if (formattedLocation.isNotEmpty()) {
                     formattedLocation = "$formattedLocation\n"
                 }
                 formattedLocation += location
