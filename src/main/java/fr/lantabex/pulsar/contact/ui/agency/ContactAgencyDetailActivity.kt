@@ -146,7 +146,7 @@ class ContactAgencyDetailActivity : MvpActivity<ContactAgencyDetailContract.View
     override fun showAddress(address: String) {
         // The 0,0 coordinates are a placeholder, so the map is positioned by the q search text.
         // z=12 sets the zoom level.
-        val uri = Uri.parse("$GEO_PATTERN$address&z=12")
+        val uri = Uri.parse("$GEO_PATTERN${Uri.encode(address)}&z=12")
         val intent = Intent(Intent.ACTION_VIEW, uri)
         startActivity(intent)
     }
