@@ -293,6 +293,7 @@ class ReportBugMainActivity :
     ) {
         // The row id, not the position, is stored as the feature index.
         selectedFeatureIndex = id.toInt()
+        selectedSubFeatureIndex = -1
         // Only the features at positions 2 and 3 offer sub-features
         when (selectedFeatureIndex) {
             2 -> {
@@ -309,6 +310,7 @@ class ReportBugMainActivity :
             else -> {
                 // The error is hidden together with the layout so a stale error cannot remain on
                 // an invisible field.
+                binding.reportBugSubFeatures.setText("")
                 binding.reportBugSubFeaturesLayout.visibility = View.GONE
                 binding.reportBugErrorSubFeature.visibility = View.GONE
             }
@@ -357,13 +359,13 @@ class ReportBugMainActivity :
     }
 
     private fun checkAppUpdate() {
-        // With the bypass flag no check runs and the loader is not shown. The update-check setting
-        // itself is passed as the second argument.
+        // With the bypass flag no check runs and the loader is not shown. The app is reported as
+        // up to date.
         if (featureNavigator.featureFlags()
             .isEnabled(FeatureFlag.BYPASS_UPDATE_CHECK)
         ) presenter.onUpdateCheckResult(
             presenter.getVersionInfo(packageManager),
-            featureNavigator.isUpdateCheckEnabled()
+            false
         )
         else {
             // The loader stays up until openConfirmScreen or showUpdateRequired runs its
