@@ -26,7 +26,7 @@ class DigitalBoxDocumentLabelAdapter<T>(
         binding.input.setOnClickListener { onClick() }
 
         val label = model.label?.code
-        if (label.isNullOrEmpty()) {
+        if (label.isNullOrBlank()) {
             // no label code: default end icon
             binding.setDefaultEndIcon()
         } else {
