@@ -44,7 +44,7 @@ data class DirectDebit(
         label = dto.identity?.label,
         dueDate = dto.identity?.dueDate?.parseDate(DateFormatter.isoDate),
         amount = Amount.fromDtoOrNull(dto.identity?.amount)?.formatted(),
-        amountWithoutSpace = dto.identity?.amount?.value.toString(),
+        amountWithoutSpace = dto.identity?.amount?.value?.toString(),
         statusType =
         IncomeDebitingStatusType.fromCode(dto.identity?.incomeDebitingStatusType?.code.orEmpty()),
         incomeDebitingStatusLabel = dto.identity?.incomeDebitingStatusType?.label.orEmpty(),
