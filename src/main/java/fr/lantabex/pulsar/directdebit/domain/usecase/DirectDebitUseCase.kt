@@ -137,7 +137,7 @@ class DirectDebitUseCase internal constructor(
 
         if (query != null) {
             filteredDebits = filteredDebits.filter { debit ->
-                debit.creditor?.creditorLabel.orEmpty().equals(query, ignoreCase = true) ||
+                debit.creditor?.creditorLabel.orEmpty().contains(query, ignoreCase = true) ||
                     matchesAmount(query, debit.amount ?: "") ||
                     matchesDate(query, debit.dueDate)
             }
