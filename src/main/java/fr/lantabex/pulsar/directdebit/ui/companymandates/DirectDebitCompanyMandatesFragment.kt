@@ -139,7 +139,7 @@ class DirectDebitCompanyMandatesFragment : MviFragment(R.layout.s) {
             adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>(mandatesEntries.map { getAdapter(it) })
             // With no item animator, swapping in a new adapter shows no change animation.
             itemAnimator = null
-            addIncludedLayoutDivider(R.layout.E)
+            if (itemDecorationCount == 0) addIncludedLayoutDivider(R.layout.E)
         }
     }
 
