@@ -67,9 +67,9 @@ internal class DirectDebitCompanyMandateCreateActivity :
                         count: Int,
                     ) {
                         setClearIconVisible { showClearAction && !text.isNullOrEmpty() }
-                        binding.submitButton.isEnabled = isFormValid()
                         // A null message from the validator clears the layout's error.
                         this@check.error = errorMessage.invoke(text.toString())?.resolveString(this@DirectDebitCompanyMandateCreateActivity)
+                        binding.submitButton.isEnabled = isFormValid()
                     }
                 },
             )
