@@ -35,15 +35,15 @@ internal class DirectDebitCompanyMandatesFilterViewModel(
         // user is still editing.
         if (onLoad) {
             accountsSelected = directDebitUseCase.getCompanyMandatesAccountsFilter()
+            selectedStatus = directDebitUseCase.getCompanyMandatesStatusFilter()
         }
-        selectedStatus = directDebitUseCase.getCompanyMandatesStatusFilter()
         action {
             val entries: MutableList<DirectDebitBaseEntry> = mutableListOf(
                 DirectDebitBaseEntry.Title(
                     title = R.string.direct_debit_filter_status_title.fromResources()
                 ),
                 CompanyMandateFilterEntry.Status(
-                    selectedStatus = directDebitUseCase.getCompanyMandatesStatusFilter()
+                    selectedStatus = selectedStatus
                 ),
                 DirectDebitBaseEntry.Title(
                     title = R.string.direct_debit_filter_accounts_title.fromResources()
