@@ -113,10 +113,12 @@ internal class CoreMandatesFragment :
             // Records the index that the next page append will scroll back to.
             lastPosition = adapter.itemCount - 1
             it.itemAnimator = null
-            it.addIncludedLayoutDivider(
-                R.layout.E,
-                R.layout.j,
-            )
+            if (it.itemDecorationCount == 0) {
+                it.addIncludedLayoutDivider(
+                    R.layout.E,
+                    R.layout.j,
+                )
+            }
             it.visibility = View.VISIBLE
         }
     }
