@@ -20,13 +20,13 @@ internal class CoreMandateDetailManageAdapter(
 
     override fun BaseViewHolder.bind() {
         with(CoreMandateDetailManageBinding.bind(itemView)) {
-            title.text = model.labelButton?.resolveString(context)
-            title.isVisible = model.labelButton != null
+            title.text = model.title?.resolveString(context)
+            title.isVisible = model.title != null
             // Only this text goes through toSpanned before display.
-            description.text = model.title?.resolveString(context)?.toSpanned()
-            description.isVisible = model.title != null
-            action.text = model.description?.resolveString(context)
-            action.isVisible = model.description != null
+            description.text = model.description?.resolveString(context)?.toSpanned()
+            description.isVisible = model.description != null
+            action.text = model.labelButton?.resolveString(context)
+            action.isVisible = model.labelButton != null
             // The listener is set even when the action is hidden. A hidden view gets no taps.
             action.setOnClickListener { onActionClicked() }
         }
