@@ -32,14 +32,14 @@ internal class CoreMandateFilterViewModel(
             // Accounts are reread from the use case only on first load or reset. Otherwise the
             // in-progress selection set by onAccountsSelected is kept.
             selectedAccounts = useCase.getSelectedAccounts()
+            selectedStatuses = useCase.getSelectedStatuses()
         }
-        // Unlike accounts, statuses are reread from the use case on every call.
-        selectedStatuses = useCase.getSelectedStatuses()
+        // Like accounts, statuses are reread from the use case only on first load or reset.
         action {
             val finalList = mutableListOf(
                 DirectDebitBaseEntry.Title(R.string.filter_statuses_title.fromResources()),
                 CoreMandateFilterEntry.Statuses(
-                    statuses = useCase.getSelectedStatuses(),
+                    statuses = selectedStatuses,
                 ),
                 DirectDebitBaseEntry.Title(R.string.filter_accounts_title.fromResources()),
                 DirectDebitBaseEntry.Accounts(
