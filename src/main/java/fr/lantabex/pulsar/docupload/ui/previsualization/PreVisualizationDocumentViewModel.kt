@@ -16,7 +16,7 @@ internal class PreVisualizationDocumentViewModel(
 ) {
 
     fun onDelete() = stateAction {
-        val index = it.selectIndex
+        val index = it.selectedIndex()
         val newImages = it.images.toMutableList()
         // The image file is deleted from disk before its entry is removed. The list is a copy, so
         // the old state is left unchanged.
@@ -53,7 +53,7 @@ internal class PreVisualizationDocumentViewModel(
     fun onPrevious() = stateAction {
         setState(
             it.copy(
-                selectIndex = (it.selectIndex - 1).coerceAtLeast(0)
+                selectIndex = (it.selectedIndex() - 1).coerceAtLeast(0)
             )
         )
     }
