@@ -29,8 +29,9 @@ internal class DocUploadTimer {
     }
 
     fun stop(key: String): Long? = withTimer(key) {
-        timers[key] = it.copy(duration = it.elapsedOf(), status = Status.STOPPED)
-        it.duration
+        val stopped = it.copy(duration = it.elapsedOf(), status = Status.STOPPED)
+        timers[key] = stopped
+        stopped.duration
     }
 
     private fun Timer.elapsedOf(): Long {
