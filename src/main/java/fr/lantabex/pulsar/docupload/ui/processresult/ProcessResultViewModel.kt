@@ -370,7 +370,7 @@ internal class ProcessResultViewModel(
             }
         } catch (exception: Exception) {
             timer?.stop(READ_DURATION)
-            if (exception !is TimeoutCancellationException) {
+            if (exception !is CancellationException) {
                 handleReadFailure()
             }
         }
