@@ -128,6 +128,7 @@ class InAppUpdateManager(private val configuration: PulsarConfiguration) : InApp
 
     override fun checkForUpdate(activity: Activity) {
         this.activity = activity
+        appUpdateManager?.unregisterListener(this)
         appUpdateManager = AppUpdateManagerFactory.create(activity)
         // Read once, before the asynchronous query, and used when the query answers.
         val updateVersionState: String =
@@ -148,7 +149,9 @@ class InAppUpdateManager(private val configuration: PulsarConfiguration) : InApp
                 }
                 // Registered only after a successful query, so a failed query leaves onStateUpdate
                 // unused.
-                manager.registerListener(this)
+                if (appUpdateManager === manager) {
+                    manager.registerListener(this)
+                }
             }.addOnFailureListener { exception ->
                 Timber.d("Failed to check for update !!! => $exception")
             }
