@@ -64,6 +64,7 @@ class GoogleTextRecognizer : OcrTextRecognizer {
                 result.forwardTextResult()
                 onCallbackFinish()
             }
+            ?.addOnFailureListener { onCallbackFinish() }
     }
 
     override fun release() {
