@@ -68,7 +68,7 @@ class GmsStore : StoreProvider {
             success(appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE)
         }
 
-        appUpdateManager.appUpdateInfo.addOnFailureListener { error ->
+        appUpdateInfoTask.addOnFailureListener { error ->
             failure(error)
         }
     }
