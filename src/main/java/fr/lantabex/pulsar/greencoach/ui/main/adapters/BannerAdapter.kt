@@ -21,8 +21,8 @@ class BannerAdapter(
         .run {
             // model.title is a string resource id. model.text is a StringFactory resolved against
             // the current context.
-            subtitle.setText(model.title)
-            title.setText(model.text.resolveString(context))
+            title.setText(model.title)
+            subtitle.setText(model.text.resolveString(context))
             image.setImageResource(model.picto)
 
             // Hidden unless the item opts in, since hasTrailingPicto defaults to false.
