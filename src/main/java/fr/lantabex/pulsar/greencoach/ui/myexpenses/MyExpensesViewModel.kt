@@ -128,7 +128,7 @@ internal class MyExpensesViewModel(
             // One month after minDate, periodStart takes the middle bar, with one month on each
             // side.
             periodStart.isSameMonth(periodManager.minDate.plusMonths(1)) &&
-                    periodStart.isSameYear(periodManager.minDate) -> {
+                    periodStart.isSameYear(periodManager.minDate.plusMonths(1)) -> {
                 dateFrom = periodManager.selectedDate.minusMonths(1).withDayOfMonth(1)
                 dateTo = periodManager.selectedDate.plusMonths(1)
                 val monthM1 = periodStart.minusMonths(1).withDayOfMonth(1)
@@ -229,12 +229,12 @@ internal class MyExpensesViewModel(
 
         // Uses the 15th of toDate's month as the bar's x position, so every bar sits mid-month
         // whatever day the range ends on.
-        monthEpochDays.add(index, toDate.withDayOfMonth(15).toEpochDay().toInt())
+        monthEpochDays[index] = toDate.withDayOfMonth(15).toEpochDay().toInt()
         // Flips the sign of the series total, and a missing total becomes 0.0.
-        expenses.add(index, currentYearGraph.totalAmount?.amount?.times(-1).orZero())
-        lastYearExpenses.add(index, lastYearGraph.totalAmount?.amount?.times(-1).orZero())
-        expenseCounts.add(index, expensesCount)
-        lastYearExpenseCounts.add(index, lastYearExpensesCount)
+        expenses[index] = currentYearGraph.totalAmount?.amount?.times(-1).orZero()
+        lastYearExpenses[index] = lastYearGraph.totalAmount?.amount?.times(-1).orZero()
+        expenseCounts[index] = expensesCount
+        lastYearExpenseCounts[index] = lastYearExpensesCount
     }
 
     /**
