@@ -7,6 +7,8 @@ import com.huawei.hmf.tasks.Tasks;
 import com.huawei.hms.mlsdk.common.MLException;
 import com.huawei.hms.mlsdk.common.MLFrame;
 
+import java.io.IOException;
+
 public final class MLTextAnalyzer {
 
     private final MLLocalTextSetting setting;
@@ -18,5 +20,8 @@ public final class MLTextAnalyzer {
     public Task<MLText> asyncAnalyseFrame(MLFrame frame) {
         return Tasks.fromException(
             new MLException("Text analysis needs HMS Core, not available on this device", MLException.UNAVAILABLE));
+    }
+
+    public void stop() throws IOException {
     }
 }

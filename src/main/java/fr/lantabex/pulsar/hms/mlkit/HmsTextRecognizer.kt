@@ -43,7 +43,7 @@ class HmsTextRecognizer : OcrTextRecognizer {
 
     override fun recognizeImage(imageProxy: ImageProxy, detector: OcrDetector) {
         val mediaImage = imageProxy.image ?: return
-        val imageRotation = 1
+        val imageRotation = imageProxy.imageInfo.rotationDegrees
         val mlFrame = MLFrame.fromMediaImage(mediaImage, ImageOrientationUtils.toQuarterTurns(imageRotation))
 
         // The proxy is closed on completion, after success or failure, so CameraX can deliver the
@@ -67,10 +67,13 @@ class HmsTextRecognizer : OcrTextRecognizer {
                 processor?.processWithTextBlockDetections(TextBlockDetection.fromMlText(result))
                 onCallbackFinish()
             }
+            ?.addOnFailureListener { onCallbackFinish() }
     }
 
     override fun release() {
         processor?.release()
+        analyzer?.stop()
+        analyzer = null
     }
 
     override fun onRecognitionError(context: Context, exception: Exception, isLowStorage: Boolean) {
@@ -105,6 +108,7 @@ class HmsTextRecognizer : OcrTextRecognizer {
             .setOCRMode(1)
             .setLanguage("en")
             .create()
+        analyzer?.stop()
         analyzer = MLAnalyzerFactory.getInstance().getLocalTextAnalyzer(mlConfig)
     }
 
