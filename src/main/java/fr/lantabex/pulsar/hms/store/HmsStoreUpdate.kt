@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.net.Uri
 
 import androidx.core.content.pm.PackageInfoCompat
@@ -25,12 +26,11 @@ class HmsStoreUpdate : StoreProvider {
     }
 
     override fun openStorePage(activity: Activity, appPackage: String) {
-        // Throws NameNotFoundException when the market package is absent; this happens outside the
-        // try below.
-        val huaweiAppGalleryInfo: PackageInfo = activity.packageManager.getPackageInfo(ID_HUAWEI_APP_MARKET, 0)
-        val versionCode: Long = PackageInfoCompat.getLongVersionCode(huaweiAppGalleryInfo)
-
         try {
+            // Throws NameNotFoundException when the market package is absent; handled below.
+            val huaweiAppGalleryInfo: PackageInfo = activity.packageManager.getPackageInfo(ID_HUAWEI_APP_MARKET, 0)
+            val versionCode: Long = PackageInfoCompat.getLongVersionCode(huaweiAppGalleryInfo)
+
             // Markets older than MINIMUM_VERSION_CODE get the R.string.c link; newer ones get
             // R.string.b.
             if (versionCode < MINIMUM_VERSION_CODE) {
@@ -53,6 +53,13 @@ class HmsStoreUpdate : StoreProvider {
         } catch (e: ActivityNotFoundException) {
             // Reached when no activity handles the chosen market link; falls back to the
             // R.string.a link.
+            activity.startActivity(
+                Intent(
+                    Intent.ACTION_VIEW,
+                    Uri.parse(activity.getString(R.string.a, appPackage))
+                )
+            )
+        } catch (e: PackageManager.NameNotFoundException) {
             activity.startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
