@@ -123,6 +123,7 @@ class InsurancesBlueSimulationsFragment : MvpFragment<InsurancesBlueSimulationsC
             list.visibility = View.GONE
             content.root.visibility = View.GONE
             cannotSubscribe.root.visibility = View.GONE
+            card.visibility = View.GONE
             // Hidden rather than stopped, so no stop callback runs and nothing is made visible
             // again.
             shimmering.shimmeringLayout.hide()
