@@ -49,7 +49,7 @@ internal class InsurancesBlueSimulationsPresenter(
                     simulationsEntry.add(SimulationItemEntry(
                         picto = pictoResId,
                         simulationLabel = it.simulationLabel.orEmpty(),
-                        detail = "${it.simulationScenarioLabel}\n${it.simulationDateCreation}",
+                        detail = "${it.simulationScenarioLabel.orEmpty()}\n${it.simulationDateCreation.orEmpty()}",
                         productType = it.pegaTypeEnum.code,
                         propositionId = it.simulationPropositionId.orEmpty()
                     ))
