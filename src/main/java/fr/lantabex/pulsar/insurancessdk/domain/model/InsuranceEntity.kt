@@ -41,7 +41,7 @@ data class InsuranceEntity(
     constructor(it: AugmentedSynthesisViewBapi) : this(
         bankingClientLabel = it.identity?.bankingClientLabel,
         contractId = it.identification?.contractId?.id,
-        contractIdDisplayed = "N° ${it.identification?.contractId?.id}",
+        contractIdDisplayed = it.identification?.contractId?.id?.let { id -> "N° $id" },
         // Strips the "ARD" + Pega type code suffix from the contract id.
         contractIdFormatted =
             it.identification?.contractId?.id?.removeSuffix(
