@@ -98,6 +98,7 @@ internal class BiometricAuthenticationManager(
             emitAndReset(EnrollmentSuccess(cipher))
         } catch (e: Exception) {
             Timber.e(e, "Registering biometry failed")
+            saveUserParameters(userParameters.copy(shouldUseBiometryToLogin = false))
             // Deleting the key makes the next registration generate a fresh one through
             // createKeyIfMissing.
             deleteKey(KEY_NAME)
