@@ -62,9 +62,11 @@ class OnBoardingUseCase(
 					}
 					.doOnError { Timber.e(it, "OnBoardingUseCase - Uncaught error during Onboarding: $it") }
 					.subscribeOn(scheduler.ioScheduler())
-					.subscribe {
+					.subscribe({
 						stepSubject.onNext(it)
-					}
+					}, {
+						stepSubject.onNext(Complete())
+					})
 			)
 		}
 	}
