@@ -289,7 +289,8 @@ internal class SecurPassOnBoarding(
             // subscription overwrites it, so steps always go to the most recent subscriber.
             emitter = e
 
-            // This subscription is disposed only when EnrolmentValidation or Later is received.
+            // This subscription is disposed when EnrolmentValidation or Later is received, or when
+            // the step stream is disposed.
             this.enrolmentDisposable = securPassEnrolmentUseCase.beginEnrolment(
                 enrolmentOriginType = transferMode,
                 hasInvitation = hasInvitation,
@@ -304,6 +305,7 @@ internal class SecurPassOnBoarding(
                     // before the current one.
                     previousState = enrolmentState
                 }
+            e.setDisposable(this.enrolmentDisposable)
         }
 
     private fun onEnrolmentStateChanged(
