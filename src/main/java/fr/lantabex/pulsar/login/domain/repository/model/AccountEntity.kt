@@ -83,9 +83,8 @@ class AccountEntity(
         if (isLegacy != other.isLegacy) return false
         if (isClassicSynthesis != other.isClassicSynthesis) return false
         if (isInternal != other.isInternal) return false
-        // relationContext is compared by reference. Two entities are equal only when they hold the
-        // same AccountRelationContext instance, even though hashCode uses its hashCode.
-        if (relationContext !== other.relationContext) return false
+        // relationContext is compared by value, matching the use of its hashCode in hashCode.
+        if (relationContext != other.relationContext) return false
         if (isProStickerDisplayEnabled != other.isProStickerDisplayEnabled) return false
         if (isPartStickerDisplayEnabled != other.isPartStickerDisplayEnabled) return false
 
