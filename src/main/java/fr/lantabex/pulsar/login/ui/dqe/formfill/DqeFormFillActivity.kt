@@ -76,7 +76,7 @@ internal class DqeFormFillActivity : BasePresenterActivity<DqeFormFillView, DqeF
         with(binding) {
             yesButton.setOnClickListener {
                 analytics.track("profil_application_Clickevent_modificationnumeromobile\u2013abandon_oui")
-                bottomSheetDialog.hide()
+                bottomSheetDialog.dismiss()
                 // Code 3 marks an abandon, and DqeInfoActivity then finishes with code 3 as well.
                 setResult(3)
                 finish()
