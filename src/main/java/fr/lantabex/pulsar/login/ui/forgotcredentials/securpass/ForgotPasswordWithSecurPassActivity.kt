@@ -48,7 +48,9 @@ internal class ForgotPasswordWithSecurPassActivity :
                 }
             }
         }
-        viewModel.start()
+        if (savedInstanceState == null) {
+            viewModel.start()
+        }
     }
 
     /**
