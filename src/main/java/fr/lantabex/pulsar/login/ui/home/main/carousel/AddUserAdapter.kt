@@ -17,8 +17,8 @@ internal class AddUserAdapter(
 
     override fun BaseViewHolder.bind() {
         HomeUserAddListItemBinding.bind(itemView).apply {
-            subtitleText.setText(model.title)
-            titleText.setText(model.subtitle)
+            titleText.setText(model.title)
+            subtitleText.setText(model.subtitle)
             cardView.setOnClickListener(::onItemClick)
 
             iconImage.setImageResource(model.icon)
