@@ -52,6 +52,8 @@ internal class LoginPresenter(
 
     private var authenticationType = AuthenticationType.LOGIN
 
+    private var performanceSubscribed: Boolean = false
+
     override fun onCreateAccountClicked() {
         loginUseCase.computeSecurPassStateFor(true)
         loginUseCase.onSecurPassRecognized()
@@ -64,7 +66,8 @@ internal class LoginPresenter(
             identifier, secondaryIdentifier, stepUpToken, authenticationType
         )
 
-        if (loginUseCase.isLoginMode()) {
+        if (loginUseCase.isLoginMode() && !performanceSubscribed) {
+            performanceSubscribed = true
             loginUseCase.stateObservable.handleSubscription(
                 { performanceController.onLoginStateChanged(it) },
             )
@@ -197,6 +200,7 @@ internal class LoginPresenter(
         super.start()
         // Errors on the login state stream become a non-fatal error screen with no login type.
         cancellable = true
+        performanceSubscribed = false
         loginUseCase.stateObservable.handleSubscription(
             this::handleLoginState,
             {},
