@@ -62,6 +62,8 @@ internal class LoginEmvFragment : MvpFragment<LoginEmvContract.View, LoginEmvCon
 
     private var callback: LoginCallback? = null
 
+    private var codeWatcher: TextWatcher? = null
+
     override val menuResId: Int? = R.menu.login_emv_menu
     private val binding by createViewBindingDelegate(LoginEmvFragmentBinding::bind)
 
@@ -105,6 +107,7 @@ internal class LoginEmvFragment : MvpFragment<LoginEmvContract.View, LoginEmvCon
         val emvType = arguments?.getString(TYPE).let { EmvDacsType.fromCode(it.orEmpty()) }
         val challenge = arguments?.getString(CHALLENGE)
         presenter.startChallenge(emvType = emvType, challenge = challenge)
+        codeWatcher?.let { binding.editText.removeTextChangedListener(it) }
         binding.editText.addTextChangedListener(
             object : TextWatcher {
                 // Every edit, including clearing the field, is forwarded so the presenter can
@@ -116,7 +119,7 @@ internal class LoginEmvFragment : MvpFragment<LoginEmvContract.View, LoginEmvCon
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-            }
+            }.also { codeWatcher = it }
         )
         // The keyboard action and the tertiary button both share the same submit path.
         binding.editText.onDoneAction {
