@@ -29,4 +29,21 @@ class LoginIdentifierPresenterTest {
             calls
         )
     }
+
+    /** Spaces alone are no identifier, so they leave submitting off. */
+    @Test
+    fun blankTextLeavesValidationOff() {
+        val calls = mutableListOf<Call>()
+        val presenter = LoginIdentifierPresenter(
+            TrampolineSchedulers,
+            untouched<LoginUseCase>(),
+            untouched<LoginUserManager>(),
+            configuration(),
+            untouched<AuthenticationRegister>()
+        ).also { it.attachView(recording<LoginIdentifierContract.View>(calls)) }
+
+        presenter.onIdentifierChanged("   ")
+
+        assertEquals(emptyList<Call>(), calls)
+    }
 }

@@ -46,9 +46,9 @@ internal class LoginIdentifierPresenter(
     override fun onIdentifierChanged(identifier: String) {
         this.identifier = identifier.trim()
         // True only when emptiness changes. For example, "" to "a" enables, "a" to "ab" does
-        // nothing, and "a" to "" disables. The untrimmed argument is tested, so blank text counts
-        // as non-empty.
-        if (hasIdentifier xor identifier.isNotEmpty()) {
+        // nothing, and "a" to "" disables. The trimmed text is tested, so blank text counts
+        // as empty.
+        if (hasIdentifier xor this.identifier.isNotEmpty()) {
             hasIdentifier = !hasIdentifier
             view?.enableValidation(hasIdentifier)
         }
