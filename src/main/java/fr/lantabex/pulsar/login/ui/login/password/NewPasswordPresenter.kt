@@ -98,6 +98,7 @@ internal class NewPasswordPresenter(
 
     override fun addDigit(pin: String) {
         if (isFirstEntry) {
+            if (firstPassword.length >= maxPinLength) return
             firstPassword += pin
             validateFirstEntry()
         } else {
@@ -110,6 +111,7 @@ internal class NewPasswordPresenter(
         if (isFirstEntry) {
             // dropLast(1) leaves an empty entry empty.
             firstPassword = firstPassword.dropLast(1)
+            validateFirstEntry()
         } else {
             confirmPassword = confirmPassword.dropLast(1)
         }
