@@ -1,6 +1,7 @@
 package fr.lantabex.pulsar.login.ui.login.secondaryid
 
 import android.content.Context
+import android.text.TextWatcher
 import androidx.core.widget.addTextChangedListener
 import fr.lantabex.pulsar.login.R
 import fr.lantabex.pulsar.login.databinding.LoginSecondaryIdentifierFragmentBinding
@@ -24,6 +25,8 @@ class LoginSecondaryIdentifierFragment :
 
     private val binding by createViewBindingDelegate(LoginSecondaryIdentifierFragmentBinding::bind)
 
+    private var inputWatcher: TextWatcher? = null
+
     /**
      * Fails at attach time, so goToNextStep can cast the activity to LoginCallback unchecked.
      */
@@ -46,7 +49,8 @@ class LoginSecondaryIdentifierFragment :
      * check.
      */
     private fun LoginSecondaryIdentifierFragmentBinding.initUi() {
-        input.addTextChangedListener(
+        inputWatcher?.let { input.removeTextChangedListener(it) }
+        inputWatcher = input.addTextChangedListener(
             afterTextChanged = {
                 presenter.onUserNumberChanged(it.toString())
             }
