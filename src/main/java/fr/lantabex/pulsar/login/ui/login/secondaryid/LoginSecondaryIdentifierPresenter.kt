@@ -46,6 +46,6 @@ internal class LoginSecondaryIdentifierPresenter(
         this.userNumber = userNumber.toUpperFrench()
         view.goToNextStep()
 
-        loginUseCase.submitSecondaryIdentifier(userNumber)
+        loginUseCase.submitSecondaryIdentifier(this.userNumber)
     }
 }
