@@ -55,8 +55,8 @@ class ReEnrolmentSecurPassActivity : MvpActivity<ReEnrolmentSecurPassContract.Vi
 
     override fun showEntityType(securPassReEnrolmentStatus: ReEnrolmentEntityType, friendlyName: String) {
         binding.group.visibility = View.VISIBLE
-        binding.subtitleText.text = getString(securPassReEnrolmentStatus.title, friendlyName).toSpanned()
-        binding.titleText.text = getString(securPassReEnrolmentStatus.description)
+        binding.titleText.text = getString(securPassReEnrolmentStatus.title, friendlyName).toSpanned()
+        binding.subtitleText.text = getString(securPassReEnrolmentStatus.description)
         binding.button.text = getString(securPassReEnrolmentStatus.confirm)
         binding.progress.setVisible(false)
     }
