@@ -25,8 +25,8 @@ internal class AddUserAdapter(
      */
     override fun BaseViewHolder.bind() {
         val binding = UserSelectionAddListItemBinding.bind(itemView)
-        binding.subtitle.setText(model.title)
-        binding.title.setText(model.subtitle)
+        binding.subtitle.setText(model.subtitle)
+        binding.title.setText(model.title)
 
         binding.cardView.setOnClickListener { handleAddClick() }
         binding.icon.setImageResource(model.icon)
