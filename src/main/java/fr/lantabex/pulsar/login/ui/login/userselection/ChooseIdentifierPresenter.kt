@@ -18,7 +18,6 @@ internal class ChooseIdentifierPresenter(
     ChooseIdentifierContract.Presenter {
 
     override fun selectUser(user: String, secondaryIdentifier: String?) {
-        view.showError()
         loginUseCase.startUserLogin(user, secondaryIdentifier)
     }
 
