@@ -27,7 +27,7 @@ internal class OnBoardingBiometryPresenter(
         biometricManager.hasNoEnrolledBiometrics()
 
     override fun skipBiometry() {
-        pulsarOnBoardingStepManager.enableBiometry()
+        pulsarOnBoardingStepManager.disableBiometry()
     }
 
     override fun activateBiometry() {
@@ -58,7 +58,7 @@ internal class OnBoardingBiometryPresenter(
 
     private fun handleBiometricManagerState(biometricState: BiometricState) {
         when {
-            biometricState is BiometricState.EnrollmentSuccess -> pulsarOnBoardingStepManager.disableBiometry()
+            biometricState is BiometricState.EnrollmentSuccess -> pulsarOnBoardingStepManager.enableBiometry()
             // Cancelled or Failed only closes the prompt unless autoRun was set. In that case the
             // step is skipped as well.
             biometricState == BiometricState.Cancelled || biometricState == BiometricState.Failed ->
