@@ -69,7 +69,7 @@ internal class StartUpPresenter(
             digitalParameterManager.loadConfiguration()
                 .subscribeOn(scheduler.ioScheduler())
                 .observeOn(scheduler.mainThreadScheduler())
-                .subscribe({
+                .handleSubscription({
                     Timber.d("Appel Bapi paramétrage OK")
                     proceedWithConfiguration()
                 }, {
