@@ -45,9 +45,9 @@ internal class LoginPispActivity : MviActivity() {
 
     private val informationProvider: InformationProvider by inject()
 
-    private fun getHost(): String = intent.data?.host.toString()
+    private fun getHost(): String = intent.data?.host.orEmpty()
 
-    private fun getScheme(): String = intent.data?.scheme.toString()
+    private fun getScheme(): String = intent.data?.scheme.orEmpty()
 
     private fun cancelAndFinish() {
         setResult(RESULT_CANCELED)
