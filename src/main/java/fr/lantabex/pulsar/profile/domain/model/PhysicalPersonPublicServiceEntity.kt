@@ -21,7 +21,7 @@ internal data class PhysicalPersonPublicServiceEntity(
      */
     private val publicServiceType =
         ShortTypologyBapi(
-            code = typologyEntry?.id?.orZero().toString(),
+            code = (typologyEntry?.id).orZero().toString(),
             label = typologyEntry?.label?.removeApostrophes()
         )
 
