@@ -118,7 +118,11 @@ internal class ConsentRgpdPresenter(
             },
             {
                 tagManager.tag(
-                        "privacycenter_application_Clickevent_privacycenter_personnalisermesoffres_optinavisimpot",
+                        if (consentType == ConsentType.RGPD_PAYMENT) {
+                            "privacycenter_application_Clickevent_privacycenter_personnalisermesoffres_optindonneestransactionnelles"
+                        } else {
+                            "privacycenter_application_Clickevent_privacycenter_personnalisermesoffres_optinavisimpot"
+                        },
                         "custom.typeErreur" to it.getErrorKey()
                 )
                 // A failed save drops every switch, not just the one toggled, and shows the
