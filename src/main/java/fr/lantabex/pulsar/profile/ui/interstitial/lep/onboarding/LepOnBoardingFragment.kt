@@ -109,11 +109,11 @@ internal class LepOnBoardingFragment :
         title: StringFactory,
         mention: StringFactory
     ) {
-        // The header fills both the toolbar and the button. The title goes to descriptionText, and
-        // the mention, rendered as spanned markup, goes to titleText.
+        // The header fills both the toolbar and the button. The title goes to titleText, and
+        // the mention, rendered as spanned markup, goes to descriptionText.
         binding.toolbar.title = header.resolveString(requireContext())
-        binding.descriptionText.text = title.resolveString(requireContext())
-        binding.titleText.text = mention.resolveString(requireContext()).toSpanned()
+        binding.titleText.text = title.resolveString(requireContext())
+        binding.descriptionText.text = mention.resolveString(requireContext()).toSpanned()
         binding.button.text = header.resolveString(requireContext())
     }
 
