@@ -139,8 +139,8 @@ class CyberEiMigrationInterstitialFragment : InterstitialMandatoryMvi() {
         binding.toaster.dismiss {
             setContentVisible(true)
 
-            binding.descriptionText.text = state.title.resolveString(requireContext())
-            binding.titleText.text = state.body.resolveString(requireContext()).toSpanned()
+            binding.titleText.text = state.title.resolveString(requireContext())
+            binding.descriptionText.text = state.body.resolveString(requireContext()).toSpanned()
             binding.laterButton.text = state.actionTitle.resolveString(requireContext())
 
             // On a mandatory signature step the later button is hidden so the step cannot be
