@@ -26,9 +26,9 @@ class PersonalInformationInterstitialViewModel(
     }
 
     fun start() {
-        // The title depends only on the first name, not on personalInformationType. A non-empty
-        // name is inserted into the title, and an empty one selects the title without a name.
-        val title = if (configuration.userParameters.getFirstName().length > 0) {
+        // The title depends on personalInformationType. The student title has the first name
+        // inserted into it, and the public-function title has no name.
+        val title = if (personalInformationType.isStudentPersonalInformation()) {
             fromResources(R.string.interstitial_student_data_title, configuration.userParameters.getFirstName())
         } else {
             fromResources(R.string.interstitial_student_data_public_function_title)
