@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.profile.ui.interstitial.personalinformation.professional.adapter
 
+import android.text.TextWatcher
 import androidx.core.widget.doOnTextChanged
 import com.google.android.material.textfield.TextInputEditText
 import fr.lantabex.pulsar.profile.R
@@ -19,6 +20,11 @@ internal class ProfessionalTextAdapter(
 
     override fun BaseViewHolder.bind(): Unit = with(PersonalInformationTextItemBinding.bind(itemView)) {
         val textInputEditText = text
+        (textInputEditText.tag as? List<*>)?.forEach { watcher ->
+            (watcher as? TextWatcher)?.let { textInputEditText.removeTextChangedListener(it) }
+        }
+        val watchers = mutableListOf<TextWatcher>()
+        textInputEditText.tag = watchers
         if (PersonalInformationProfessionalType.isDateScreen(personalInformationProfessionalType)) {
             textInputLayout.endIconMode = TextInputLayout.END_ICON_CUSTOM
             textInputLayout.setEndIconDrawable(R.drawable.ic_calendar)
@@ -35,27 +41,27 @@ internal class ProfessionalTextAdapter(
                 }
                 setOnClickListener { callback(this) }
             }
-            textInputEditText.doOnTextChanged { text, _, _, _ ->
+            watchers.add(textInputEditText.doOnTextChanged { text, _, _, _ ->
                 textInputLayout.isEndIconVisible = !text.isNullOrEmpty()
-            }
+            })
         } else textInputLayout.endIconMode = TextInputLayout.END_ICON_NONE
 
         personalInformationProfessionalType.hint?.let { hint ->
             textInputLayout.hint = hint.resolveString(context)
             // The error appears once the text passes 32 characters (33 or more) and is cleared to
             // null at 32 or fewer.
-            textInputEditText.doOnTextChanged { text, _, _, _ ->
+            watchers.add(textInputEditText.doOnTextChanged { text, _, _, _ ->
                 textInputLayout.error = text
                     ?.takeIf { it.length > 32 }
                     ?.let { context.getString(R.string.error_max_length, 32) }
-            }
+            })
         } ?: run {
             // An empty hint is set explicitly when the type has none.
             textInputLayout.hint = ""
         }
 
         // This runs on every change, typed or set in code. A null text is passed on as null.
-        textInputEditText.doOnTextChanged { text, _, _, _ -> onValueChanged.invoke(text?.toString()) }
+        watchers.add(textInputEditText.doOnTextChanged { text, _, _, _ -> onValueChanged.invoke(text?.toString()) })
     }
 
     companion object
