@@ -86,10 +86,10 @@ class PersonalInformationInterstitialStepViewModel(
                     GoToAlternationStudy
                 )
 
-                // selectedEntry is set only by onAction, so this compares the id of the last
-                // tapped entry with the high-school id.
+                // The stored category is set by a tap or by a preselection in the data, so this
+                // compares its id with the high-school id.
                 personalInformationStepType == PersonalInformationStepType.STUDY_CATEGORY &&
-                        selectedEntry?.id == PersonalInformationStepType.STUDENT_HIGH_SCHOOL.id -> sendEffect(
+                        useCase.category?.id == PersonalInformationStepType.STUDENT_HIGH_SCHOOL.id -> sendEffect(
                     OnHighSchoolSelected
                 )
 
@@ -192,12 +192,19 @@ class PersonalInformationInterstitialStepViewModel(
     )
 
     private suspend fun goToEnd() {
-        // The confirmation tag and the toast come before the save is awaited, and GoToEnd is sent
-        // only after the save completes.
-        tagManager.tag("majcc_application_Pageload_majcc_infosetudiant_confirmationmiseajour")
-        setState(StepEventState.Toasting())
-        useCase.saveStudentInfo(false).await()
-        sendEffect(GoToEnd)
+        // The confirmation tag, the toast and GoToEnd are sent only after the save completes. A
+        // failed save shows the error toast instead of ending the flow.
+        launchAction(
+            {
+                useCase.saveStudentInfo(false).await()
+                tagManager.tag("majcc_application_Pageload_majcc_infosetudiant_confirmationmiseajour")
+                setState(StepEventState.Toasting())
+                sendEffect(GoToEnd)
+            },
+            {
+                setState(StepEventState.Toasting(true))
+            }
+        )
     }
 
     private suspend fun gotoEndPublicFunction() {
