@@ -35,7 +35,6 @@ internal class ResidencyTaxMinorConfirmationPresenter(
      * onAcknowledgementResult(false).
      */
     override fun onContinueClicked(minorPhysicalPersonId: String?) {
-        view.showError()
         tagManager.tag("profil_application_Clickevent_residencefiscalemineur-nationaliteusa_Non")
         profileUseCase.updateSelfCertification(true, minorPhysicalPersonId).map { it.updateEaiStatus }.handleSubscription(
             onSuccess = { updateEaiStatus ->
