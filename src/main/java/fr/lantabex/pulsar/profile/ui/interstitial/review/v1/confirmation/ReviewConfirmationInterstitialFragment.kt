@@ -74,18 +74,20 @@ internal class ReviewConfirmationInterstitialFragment :
     }
 
     override fun navigateToNext(title: StringFactory) {
-        navigator.addWithDefaultAnimations(
-            GenericInterstitialFragment.newInstance(
-                appbarTitle = R.string.review_confirmation_interstitial_title,
-                params = GenericInterstitialParams(
-                    notificationId = notificationAckId,
-                    title = title.resolveString(requireContext()),
-                    picto = R.drawable.ic_review_next,
-                    actionType = GenericInterstitialAction.NEXT
-                )
-            ),
-            true
-        )
+        binding.toasterProgressBar.dismiss {
+            navigator.addWithDefaultAnimations(
+                GenericInterstitialFragment.newInstance(
+                    appbarTitle = R.string.review_confirmation_interstitial_title,
+                    params = GenericInterstitialParams(
+                        notificationId = notificationAckId,
+                        title = title.resolveString(requireContext()),
+                        picto = R.drawable.ic_review_next,
+                        actionType = GenericInterstitialAction.NEXT
+                    )
+                ),
+                true
+            )
+        }
     }
 
     override fun navigateBack() {
