@@ -122,8 +122,8 @@ internal class ReviewConfirmationInterstitialViewModel(
         }
     }
 
-    // Returns false only when no profile was left at entry. True means a minor screen was shown,
-    // or the recursion below has already emitted the accept effect.
+    // Returns false when no minor is left among the remaining profiles. True means a minor screen
+    // was shown.
     private suspend fun loadReviewMinorInformation(isFirstChild: Boolean): Boolean {
         if (minorIterator.hasNext().not()) {
             return false
@@ -141,11 +141,8 @@ internal class ReviewConfirmationInterstitialViewModel(
             if (reviewMinor.isMinor) {
                 true
             } else {
-                // Skips profiles that are not minors; accepts once none is left
-                if (loadReviewMinorInformation(isFirstChild).not()) {
-                    emitGoToAccept()
-                }
-                true
+                // Skips profiles that are not minors; reports false once none is left
+                loadReviewMinorInformation(isFirstChild)
             }
         }
     }
