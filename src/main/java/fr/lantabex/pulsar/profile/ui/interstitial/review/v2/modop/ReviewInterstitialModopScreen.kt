@@ -121,7 +121,7 @@ fun ReviewInterstitialModopContent(
                 .verticalScroll(rememberScrollState())
         ) {
             ReviewInterstitialModopImage()
-            ReviewInterstitialModopTitle()
+            ReviewInterstitialModopTitle(state)
             // This resolves to the single-argument overload below. It is not a recursive call.
             ReviewInterstitialModopContent(state)
         }
@@ -165,9 +165,9 @@ fun ReviewInterstitialModopImage() {
 }
 
 @Composable
-fun ReviewInterstitialModopTitle() {
+fun ReviewInterstitialModopTitle(state: ReviewInterstitialModopState.ShowContent) {
     Text(
-        text = stringResource(R.string.m1),
+        text = stringResource(state.title),
         modifier = Modifier
             .padding(Paddings.spacing16)
             .fillMaxWidth(),
