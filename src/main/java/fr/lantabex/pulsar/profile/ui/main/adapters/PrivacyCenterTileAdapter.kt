@@ -19,8 +19,8 @@ class PrivacyCenterTileAdapter(
     override fun BaseViewHolder.bind() {
         with(ListItemPrivacyCenterTileBinding.bind(itemView)) {
             icon.setImageResource(model.icon)
-            subtitle.setText(model.title)
-            title.setText(model.description)
+            subtitle.setText(model.description)
+            title.setText(model.title)
             // Re-set on every bind so that a reused holder reports this adapter's model.
             root.setOnClickListener(::onItemClicked)
         }
