@@ -58,6 +58,7 @@ class NewslettersMediaAdapter(
                 .setTextColor(context.getThemeColor(R.attr.a))
         }
 
+        binding.mentionSwitch.setOnCheckedChangeListener(null)
         binding
             .mentionSwitch
             .isChecked = model.isContact
