@@ -42,7 +42,7 @@ class ProfileBapiRepository internal constructor(
     companion object
 
     fun saveMedia(mediaBapi: MediaBapi, bankCode: String, personId: String) =
-        personApi.deletePersonMedia(mediaBapi, bankCode, personId)
+        personApi.updatePersonMedia(mediaBapi, bankCode, personId)
 
     /**
      * Both reads run together and either failing fails the result. A missing first name gives an
@@ -260,7 +260,7 @@ class ProfileBapiRepository internal constructor(
         )
 
     fun deleteMedia(mediaBapi: MediaBapi, user: UserInfo) = personApi
-        .updatePersonMedia(
+        .deletePersonMedia(
             mediaBapi,
             user.bankCode,
             resolvePersonIdForUser(user)
