@@ -301,10 +301,9 @@ open class ProfileSdkUseCase(
             .flatMapCompletable { user ->
                 profileRepository.getPersonsMedias(user)
                     .flatMapCompletable { medias ->
-                        profileRepository.saveMedia(
+                        profileRepository.deleteMedia(
                             mediaBapi = medias.findMediaBapiById(media.id.orEmpty()),
-                            bankCode = user.bankCode,
-                            personId = user.personId
+                            user = user
                         )
                     }
             }
@@ -323,11 +322,12 @@ open class ProfileSdkUseCase(
                         profileRepository.postConsentNotice(ConsentNoticeEntity(user, media, optIn))
                     )
                 } else {
-                    profileRepository.deleteMedia(
+                    profileRepository.saveMedia(
                         mediaBapi = medias.findMediaBapiByMedia(media).copy(
                             contact = optIn
                         ),
-                        user = user
+                        bankCode = user.bankCode,
+                        personId = user.personId
                     )
                 }
             }
@@ -413,7 +413,7 @@ open class ProfileSdkUseCase(
                             )
                         }
                     }
-                    profileRepository.deleteMedia(mediaToUpdate, user)
+                    profileRepository.saveMedia(mediaBapi = mediaToUpdate, bankCode = user.bankCode, personId = user.personId)
                 } else {
                     addMedia(media.reference, media.usage, type, phoneCode)
                 }
