@@ -70,6 +70,8 @@ class MediaAdapter(
         // Hidden by default so recycled rows keep no stale warning; updateWarning shows it again
         // for mobile and email.
         mention.visibility = View.GONE
+        root.isEnabled = true
+        root.alpha = 1f
     }
 
     private fun showWarning(warning: TextView, text: String, textColor: Int) {
