@@ -60,7 +60,7 @@ class EmailUpdatePresenter(
             .observeOn(scheduler.mainThreadScheduler)
             .doOnNext { view.clearError() }
             // A failed check is treated as a valid address
-            .flatMap { validateEmailRemotely(it).onErrorReturn { VALID }.toObservable() }
+            .switchMap { validateEmailRemotely(it).onErrorReturn { VALID }.toObservable() }
             .handleSubscription(
                 onNext = ::showValidation,
                 onError = { start() }
