@@ -72,7 +72,7 @@ fun MobileUpdateBirthContent(
             state = dateFieldState,
             label = stringResource(id = R.string.x0),
             onImeActionDone = {
-                onNextClicked(
+                if (phoneFieldState.phoneNumber.isNotEmpty() && phoneFieldState.isValid) onNextClicked(
                     CountryEnum.toPhoneCountryCode(mobileCountry.code),
                     phoneFieldState.phoneNumber,
                     dateFieldState.text
