@@ -31,8 +31,8 @@ class MobileIncitementActivity : MvpActivity<MobileIncitementContract.View, Mobi
 
         binding.dock.animateCardElevation(binding.scrollView)
 
-        binding.secondaryButton.setOnClickListener { presenter.onSmsOptInAccepted() }
-        binding.primaryButton.setOnClickListener { presenter.onSmsOptInDeclined() }
+        binding.secondaryButton.setOnClickListener { presenter.onSmsOptInDeclined() }
+        binding.primaryButton.setOnClickListener { presenter.onSmsOptInAccepted() }
     }
 
     override fun showSettingsDialog() {
