@@ -98,7 +98,7 @@ class MobileUpdatePresenter(
                 .doOnNext {
                     view.clearError()
                 }
-                .flatMap { s ->
+                .switchMap { s ->
                     checkPhone(s)
                         .onErrorReturn { MediaControlKeys.VALID }
                         .toObservable()
