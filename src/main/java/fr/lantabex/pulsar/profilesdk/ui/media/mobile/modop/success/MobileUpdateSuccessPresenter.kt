@@ -25,10 +25,12 @@ class MobileUpdateSuccessPresenter(
 
     override fun start() {
         tagManager.tag("majcc_application_Pageload_majcc:miseajournumeromobile:validationmodificationnumeromobile")
-        // Media loading starts only after the civil status arrives, so the label decision can use
-        // it.
+        // Media loading starts only after the civil status request finishes, so the label decision
+        // can use it when available.
         useCase.getCivilStatus().handleSubscription({ status ->
             civilStatus = status
+            loadMediaInformation()
+        }, {
             loadMediaInformation()
         })
     }
