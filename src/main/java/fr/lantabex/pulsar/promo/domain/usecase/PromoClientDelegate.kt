@@ -99,10 +99,10 @@ class PromoClientDelegate(
         promoClientUserPreferences.setClickCount(promo.id)
     }
 
-    fun isDisplayCapped(promo: Promo.Client): Boolean = promoClientUserPreferences.isClickCapped(promo.id, promo.clickCapping)
+    fun isDisplayCapped(promo: Promo.Client): Boolean = promoClientUserPreferences.isDisplayCapped(promo.id, promo.displayCapping)
 
     fun isClickCapped(promo: Promo.Client): Boolean {
-        return promoClientUserPreferences.isDisplayCapped(promo.id, promo.displayCapping)
+        return promoClientUserPreferences.isClickCapped(promo.id, promo.clickCapping)
     }
 
     fun filterNotClickCapped(feature: PromoFeature.Client, loadedPromos: List<Promo.Client>): List<Promo.Client> {
