@@ -22,15 +22,15 @@ internal class ListPromoAdapter<T: PromoItem>(
     private val onClickCallback: () -> Unit = {}
 ) : ItemAdapter<T>(model, R.layout.a) {
     override fun BaseViewHolder.onBindViewHolder() {
-        // legal is hidden when its text is empty. The action button's visibility is set only for
-        // an ExternalWebAction, from whether its url is valid. For other actions it is left
-        // untouched here.
+        // legal is hidden when its text is empty. The action button is shown, except for an
+        // ExternalWebAction whose url is not valid.
         AdNativeBinding.bind(itemView).run {
             title.text = model.promo.title
             description.text = model.description.resolve(context)
             legal.isVisible = model.promo.legal.isNotEmpty()
             legal.text = model.promo.legal
 
+            action.isVisible = true
             (model.promo.action as? ExternalWebAction)?.let { webAction ->
                 action.isVisible = webAction.url.isValidUrl()
             }
