@@ -55,13 +55,13 @@ class PromoItemAdapter<T>(
                 body.text = labelFactory.resolveCharSequence(context)
                 caption.isVisible = nativeAd.legal.isNotEmpty()
                 caption.text = nativeAd.legal
-                // Text is set for every action type; only ExternalWebAction changes the button's
-                // visibility.
+                // Text is set for every action type; visibility is set for every action type too, as
+                // the holder may be recycled.
                 button.text = nativeAd.action.description
                 // External web actions are only shown when their URL is valid
                 when (val promoAction = nativeAd.action) {
                     is ExternalWebAction -> button.isVisible = promoAction.url.isValidUrl()
-                    else -> Unit
+                    else -> button.isVisible = true
                 }
                 // A fresh PromoDeepLink is built on each bind from this adapter's configuration,
                 // provider and webViewType.
