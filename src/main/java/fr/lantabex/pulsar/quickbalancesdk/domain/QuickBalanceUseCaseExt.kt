@@ -55,7 +55,7 @@ private fun AugmentedSynthesisViewBapi.isCheckingOrSavingsWithPfm(): Boolean {
         ?.productFamily
         ?.let(AccountFamily.Companion::fromShortTypology)
 
-    return identification?.contractPfmId.toString().isBlank() &&
+    return !identification?.contractPfmId?.toString().isNullOrBlank() &&
             productFamilyType?.type in
             listOf(AccountFamilyType.COMPTE_COURANT, AccountFamilyType.EPARGNE_DISPONIBLE)
 }
