@@ -53,7 +53,7 @@ class RequestsBlueMainActivity :
             }
             binding.recyclerView.apply {
                 setAdapter(GenericRecyclerViewAdapter<RequestsBlueMainItem>(adapters))
-                addDefaultDivider()
+                if (itemDecorationCount == 0) addDefaultDivider()
                 // showLoading set the list to GONE; it becomes visible again only once data
                 // arrives.
                 visibility = View.VISIBLE
