@@ -74,6 +74,8 @@ class RequestsBlueSubscriptionListItemAdapter(
             // Only eligible contracts get a click handler here.
             if (model.isEligible) {
                 InstrumentationCallbacks.C(root) { onItemClick(binding, it) }
+            } else {
+                root.setOnClickListener(null)
             }
         }
     }
