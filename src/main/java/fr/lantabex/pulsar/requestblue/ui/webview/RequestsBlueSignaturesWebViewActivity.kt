@@ -156,7 +156,8 @@ class RequestsBlueSignaturesWebViewActivity : GenericSignatureWebViewActivity() 
 
     /**
      * Decodes the Base64 data and writes it to a private file under filesDir, replacing any
-     * earlier file of the same name. Returns null when an IOException is thrown.
+     * earlier file of the same name. Returns null when an IOException or IllegalArgumentException
+     * is thrown.
      */
     private fun writeBase64File(fileName: String, base64: String): File? {
         return try {
@@ -180,6 +181,9 @@ class RequestsBlueSignaturesWebViewActivity : GenericSignatureWebViewActivity() 
             // filesDir.
             File(fileDir, fileName)
         } catch (e: IOException) {
+            Timber.e(e, "error while creating file from base64 data")
+            null
+        } catch (e: IllegalArgumentException) {
             Timber.e(e, "error while creating file from base64 data")
             null
         }
