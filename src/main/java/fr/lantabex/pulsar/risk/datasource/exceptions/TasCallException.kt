@@ -13,5 +13,6 @@ internal class TasCallException(
 ) : Exception(
     "Fail to call $function, " +
             "Cause: ${cause.message}, " +
-            "Previous calls $callLogs"
+            "Previous calls $callLogs",
+    cause
 )
