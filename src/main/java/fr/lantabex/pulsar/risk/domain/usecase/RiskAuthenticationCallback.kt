@@ -30,7 +30,7 @@ internal class RiskAuthenticationCallback(
                     logBackgroundCreateOk()
                 }
                 .doOnError { logMessage("TAS after background create failed") }
-                .subscribe()
+                .subscribe({}, {})
         }
     }
 
