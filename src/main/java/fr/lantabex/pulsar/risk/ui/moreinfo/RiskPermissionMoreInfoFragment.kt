@@ -51,7 +51,7 @@ internal class RiskPermissionMoreInfoFragment : MviFragment(R.layout.risk_permis
             close()
             true
         } else {
-            super.onContextItemSelected(item)
+            super.onOptionsItemSelected(item)
         }
     }
 
