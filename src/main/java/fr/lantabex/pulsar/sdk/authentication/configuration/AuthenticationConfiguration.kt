@@ -45,7 +45,7 @@ data class AuthenticationConfiguration(
         bapiCertificate: String,
         webSsoPrefix: String,
         authorizePath: String,
-        revokePath: String = "api/oauth/revoke",
+        revokePath: String = "/api/oauth/revoke",
         tokenPath: String = "/api/oauth/v2/token",
         cloudcardWaitingUrl: String = "/dacsrest/WaitingCallbackHandler",
         initGsuSessionUrl: String = "/gsu/sessions",
