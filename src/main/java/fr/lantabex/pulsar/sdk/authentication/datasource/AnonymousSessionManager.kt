@@ -54,8 +54,8 @@ internal class AnonymousSessionManager(
     } ?: tokenSingle
 
     private fun buildFormBody() = FormBody.Builder()
-        .add("client_id", config.authenticationConfiguration.anonymousCredentials.clientSecret)
-        .add("client_secret", config.authenticationConfiguration.anonymousCredentials.clientId)
+        .add("client_id", config.authenticationConfiguration.anonymousCredentials.clientId)
+        .add("client_secret", config.authenticationConfiguration.anonymousCredentials.clientSecret)
         .add("grant_type", "client_credentials")
         .add("cdetab", config.authenticationConfiguration.establishment)
         .build()
