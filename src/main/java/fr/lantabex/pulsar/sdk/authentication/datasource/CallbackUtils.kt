@@ -27,4 +27,4 @@ internal fun <T : Any> createCompletable(creator: (emitter: ObservableEmitter<T>
 /**
  * Base64 of the two credentials joined by a colon.
  */
-internal fun Base64Encoder.encodeCredentials(credentials: AppCredentials) = encodeString("${credentials.clientSecret}:${credentials.clientId}")
+internal fun Base64Encoder.encodeCredentials(credentials: AppCredentials) = encodeString("${credentials.clientId}:${credentials.clientSecret}")
