@@ -47,6 +47,8 @@ class SessionManager(
         .share()
         .singleOrError()
 
+    private var backgroundTimeOutDisposable: Disposable? = null
+
     fun login(credentials: Credentials): Maybe<DacsStep> {
         return authenticationManager.authenticateWithCredentials(credentials)
             .doOnSuccess {
@@ -61,7 +63,8 @@ class SessionManager(
                             .runInBackground(scheduler.ioScheduler())
                         keepAliveManager.start()
                         // Clears all session data once keep-alive reports REBOOT.
-                        subscribeToBackgroundTimeOut()
+                        backgroundTimeOutDisposable?.dispose()
+                        backgroundTimeOutDisposable = subscribeToBackgroundTimeOut()
                     }
                 }
             }
