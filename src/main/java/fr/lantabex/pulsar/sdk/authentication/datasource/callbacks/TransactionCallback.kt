@@ -40,7 +40,7 @@ internal class TransactionCallback(
             val jsonNode = objectMapper.readTree(bodyStr)
             // When none of these fields is present, the body is read as a Step. Through copy, a
             // known transaction keeps its other fields and only its step is replaced.
-            if (!jsonNode.hasAnyField("id", "context", "response", "step")) {
+            if (!jsonNode.hasAnyField("id", "context", "response")) {
                 val stepNode = jsonNode["step"] ?: jsonNode
                 val step = objectMapper.treeToValue(stepNode, Step::class.java)
 
