@@ -28,6 +28,7 @@ class SecurPassMemoryCache<T : Any>(
         startClearTimer()
     }
 
+    @Synchronized
     fun startClearTimer() {
         // Fresh subjects discard the previous value, so the next read waits for a new load.
         valueSubject = BehaviorSubject.create()
@@ -48,8 +49,9 @@ class SecurPassMemoryCache<T : Any>(
      * Reads at 0 s and 30 s with a 120 s window load at 0 s and again at 120 s.
      */
     fun getValue(): Single<T> = Single.defer {
-        valueSubject
-            .doOnSubscribe { clearSignal.onNext(true) }
+        val (subject, signal) = synchronized(this@SecurPassMemoryCache) { valueSubject to clearSignal }
+        subject
+            .doOnSubscribe { signal.onNext(true) }
             .firstOrError()
     }
 }
