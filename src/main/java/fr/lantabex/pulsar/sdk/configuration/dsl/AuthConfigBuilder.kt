@@ -47,6 +47,10 @@ class AuthConfigBuilder {
         this.clientId = clientId
     }
 
+    fun setClientSecret(clientSecret: String?) {
+        this.clientSecret = clientSecret
+    }
+
     fun setAnonymousClientId(anonymousClientId: String?) {
         this.anonymousClientId = anonymousClientId
     }
