@@ -1,10 +1,10 @@
 package fr.lantabex.pulsar.sdk.configuration.dsl
 
-// Parses a comma-separated list of "key:value" entries, skipping empty entries.
+// Parses a comma-separated list of "key:value" entries, skipping blank entries.
 internal fun String.parseKeyValueList(): Map<String, String> =
     split(",")
-        .filter { it.isNotEmpty() }
-        .map { it.split(":") }
+        .filter { it.isNotBlank() }
+        .map { it.split(":", limit = 2) }
         .associate { it[0] to it[1] }
 
 /**
