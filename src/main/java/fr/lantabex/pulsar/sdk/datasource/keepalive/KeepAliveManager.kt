@@ -146,7 +146,10 @@ class KeepAliveManager(
                         } else {
                             Observable.empty()
                         }
-                    })
+                    }
+                    .takeUntil(stateSubject.filter {
+                        it == KeepAliveState.STOPPED || it == KeepAliveState.REBOOT
+                    }))
         } else {
             Timber.d("KAM: Session already expired")
             Observable.empty()
