@@ -37,10 +37,12 @@ internal class ContactListResolver(private val contentResolver: ContentResolver)
     private val contentUri = ContactsContract.CommonDataKinds.Contactables.CONTENT_URI
 
     /**
-     * Rows are appended to the `contacts` field, and that same list instance is returned. A null
-     * cursor returns it unchanged.
+     * The `contacts` field is set to a new list, rows are appended to it, and that same list
+     * instance is returned. A null cursor returns it empty.
      */
+    @Synchronized
     private fun queryContacts(): ArrayList<PhoneContact> {
+        contacts = arrayListOf()
         val cursor = contentResolver.query(contentUri, projection, selection, selectionArgs, sortOrder)
         cursor?.let {
             readCursor(it)
@@ -81,8 +83,8 @@ internal class ContactListResolver(private val contentResolver: ContentResolver)
         // spellings match.
         val phone = contactData.replace(" ", "")
         // The cast needs a mutable list. That holds for lists created below with arrayListOf.
-        if (contact != null && !contact.phoneNumbers.contains(phone)) {
-            (contact.phoneNumbers as MutableList).add(phone)
+        if (contact != null) {
+            if (!contact.phoneNumbers.contains(phone)) (contact.phoneNumbers as MutableList).add(phone)
         } else {
             var newContact = PhoneContact(
                 id = contactId,
