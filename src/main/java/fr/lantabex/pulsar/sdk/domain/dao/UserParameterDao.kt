@@ -167,8 +167,12 @@ class UserParameterDao(
         // The index is read before removal, because positions shift once the entry is gone.
         val selectedIndex = getSelectedUserIndex()
         // The selection falls back to the first user when the deleted user was selected
-        if (selectedIndex != 0 && selectedIndex == indexOfUser(userId, secondaryIdentifier)) {
+        val deletedIndex = indexOfUser(userId, secondaryIdentifier)
+        if (selectedIndex != 0 && selectedIndex == deletedIndex) {
             loginUserSharedPref.lastUserIndex = 0
+        } else if (deletedIndex in 0 until selectedIndex) {
+            // A user removed before the selected one shifts the selection down by one
+            loginUserSharedPref.lastUserIndex = selectedIndex - 1
         }
         val userKey = buildUserKey(userId, secondaryIdentifier)
         scannedUsersMap.remove(userKey)
@@ -177,8 +181,8 @@ class UserParameterDao(
             user = userId,
             bankCode = bankCode
         )
-        // Connection counts are dropped by the hash of userId alone.
-        removeHashedPrefs(userId)
+        // Connection counts are dropped by the hash of the same key recordConnection uses.
+        removeHashedPrefs(userKey)
     }
 
     fun saveCipheredPassword(
