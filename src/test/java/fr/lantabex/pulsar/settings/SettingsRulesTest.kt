@@ -112,6 +112,26 @@ class SettingsRulesTest {
     }
 
     @Test
+    fun `a notification message without a dossier keeps that part of its request empty`() {
+        val message = NotificationMessageMapper.toEntity(
+            NotificationMessageReadNotificationMessagesBapi(
+                NotificationMessageIdentificationBapi(IdentifierBapi("10001", "8")),
+                NotificationMessageIdentityBapi(
+                    messageSubjectReference = "Dossier/enAttenteDocument",
+                    restitutionStatusType = ShortTypologyBapi("01", ""),
+                    creationDate = "2026-12-01T10:00:00+01:00",
+                    messageVariableDatas = listOf(
+                        NotificationMessageVariableDatasBapi("stock", "CRE"),
+                        NotificationMessageVariableDatasBapi("idScenario", "42")
+                    )
+                )
+            )
+        )
+
+        assertEquals("CRE42-", message.myRequestID)
+    }
+
+    @Test
     fun `the cookie consent is asked at first, then again only once 180 days have passed since it was given`() {
         val preferences = RuntimeEnvironment.getApplication().getSharedPreferences("cookie-consent-rule", 0)
         val manager = CookieConsentManager(CookieConsentPreferencesDao(preferences))

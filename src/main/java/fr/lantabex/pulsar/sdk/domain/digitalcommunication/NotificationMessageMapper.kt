@@ -24,10 +24,10 @@ object NotificationMessageMapper {
             label = notification.notificationMessageIdentityBapi?.label,
             notificationDate = notification.notificationMessageIdentityBapi?.creationDate.toLocalDate(),
             myRequestID = (
-                notification.notificationMessageIdentityBapi?.messageVariableDatas?.find { it.variableName == "stock" }?.variableValue +
-                    notification.notificationMessageIdentityBapi?.messageVariableDatas?.find { it.variableName == "idScenario" }?.variableValue +
+                notification.notificationMessageIdentityBapi?.messageVariableDatas?.find { it.variableName == "stock" }?.variableValue.orEmpty() +
+                    notification.notificationMessageIdentityBapi?.messageVariableDatas?.find { it.variableName == "idScenario" }?.variableValue.orEmpty() +
                     "-" +
-                    notification.notificationMessageIdentityBapi?.messageVariableDatas?.find { it.variableName == "idDossier" }?.variableValue
+                    notification.notificationMessageIdentityBapi?.messageVariableDatas?.find { it.variableName == "idDossier" }?.variableValue.orEmpty()
                 ),
             notificationMessageState = stateFromCode(notification.notificationMessageIdentityBapi?.restitutionStatusType?.code),
         )
