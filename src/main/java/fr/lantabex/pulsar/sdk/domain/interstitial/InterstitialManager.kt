@@ -126,28 +126,29 @@ class InterstitialManager(
         Timber.d("Get notification")
         // A fresh subject is needed because a completed or errored one cannot emit again. Earlier
         // subscribers keep the old subject, and acknowledge or dismiss act only on this new one.
-        subject = BehaviorSubject.create()
+        val current = BehaviorSubject.create<fr.lantabex.pulsar.sdk.domain.interstitial.Notification>()
+        subject = current
 
         loadNotification()
             .doOnSuccess {
                 if (hasEnabledHandler(it.notificationType)) {
-                    subject.onNext(it)
+                    current.onNext(it)
                 } else {
-                    subject.onComplete()
+                    current.onComplete()
                 }
             }
             .doOnComplete {
                 // Completes without emitting when the repository finds no interstitial.
-                subject.onComplete()
+                current.onComplete()
             }
             .doOnError {
-                subject.onError(it)
+                current.onError(it)
             }
             .runInBackground(schedulers.ioScheduler())
 
         // Returned before loading finishes, since the load runs on the io scheduler.
         // BehaviorSubject replays the latest item to late subscribers.
-        return subject;
+        return current;
     }
 
     /**
