@@ -12,7 +12,7 @@ enum class CivilStatusBankNetworkMembership(val code: String,
     MEMBERSHIP_1("1",    R.string.w),
     MEMBERSHIP_2("2",    R.string.x),
     MEMBERSHIP_3("3",    R.string.y),
-    MEMBERSHIP_4("0",    R.string.z),
+    MEMBERSHIP_4("4",    R.string.z),
     MEMBERSHIP_5("5",    R.string.A),
     MEMBERSHIP_6("6",    R.string.B),
     MEMBERSHIP_AUTRE("Z", R.string.C)
