@@ -42,7 +42,7 @@ class CustomerSynthesisPreferencesWrapper(
     private val isCacheValid: Boolean
         get() = readStoredDate()?.run {
             // Cache valid for 12 months
-            val validResult = Period.between(this.toLocalDate(), LocalDate.now(clock)).toTotalMonths() < 13
+            val validResult = Period.between(this.toLocalDate(), LocalDate.now(clock)).toTotalMonths() < 12
             if (!validResult) {
                 // Cache expired, delete it
                 sharedPreferences.edit {
