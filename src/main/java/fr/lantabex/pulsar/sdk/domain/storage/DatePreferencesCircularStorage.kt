@@ -26,14 +26,15 @@ internal open class DatePreferencesCircularStorage(
     }
 
     /**
-     * Saved as a string set, so equal timestamps merge into one and reloaded order follows the
-     * set's iteration order.
+     * Saved as a string set, so equal timestamps merge into one and reloaded items are sorted
+     * oldest first.
      */
     override var items: List<LocalDateTime>
         get() = loadStrings(storageKey)
-            .fold(listOf()) { acc, value ->
+            .fold(listOf<LocalDateTime>()) { acc, value ->
                 acc + LocalDateTime.parse(value)
             }
+            .sorted()
         set(value) {
             // apply() updates the in-memory preferences at once and writes to disk later, so the
             // next read sees the new items.
