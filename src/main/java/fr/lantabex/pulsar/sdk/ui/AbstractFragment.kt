@@ -184,7 +184,7 @@ abstract class AbstractFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // The callback disables itself so the dispatcher falls through to the next handler.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // Without this, the re-dispatch in handleBackPress would reach this same callback
             // again and loop.
             isEnabled = false
