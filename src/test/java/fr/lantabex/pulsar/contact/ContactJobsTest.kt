@@ -107,8 +107,9 @@ class ContactJobsTest {
             "type @id/description_input = L'application se ferme à l'ouverture des comptes", "tap @id/send_button",
             "tap @id/D0", "tap B0", "tap @id/A0", "tap Z", "tap @id/z0",
         )
-        val mail = driver.activity.intent
-        assertEquals("MailAppActivity", driver.activity.javaClass.simpleName)
+        val chooser = driver.outside.last()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertArrayEquals(arrayOf(FaqArea.BUG_REPORT_MAIL), mail.getStringArrayExtra(Intent.EXTRA_EMAIL))
         assertEquals("I0", mail.getStringExtra(Intent.EXTRA_SUBJECT))
     }

@@ -38,11 +38,11 @@ private fun Context.buildEmailIntent(
             putParcelableArrayListExtra(Intent.EXTRA_STREAM, it)
         }
     }
-    Intent.createChooser(intent, getString(R.string.q0))
+    val chooser = Intent.createChooser(intent, getString(R.string.q0))
     return if (packageManager.isEmailAppAvailable().not()) {
         null
     } else {
-        intent
+        chooser
     }
 }
 
