@@ -46,8 +46,9 @@ internal class FaqItemAdapter(
         TransitionManager.beginDelayedTransition(itemView as ViewGroup, transitionSet)
         FaqListItemBinding.bind(itemView).apply {
             faqItemContent.visibility = if (!model.isExpanded) VISIBLE else GONE
-            // When collapsing, or when there is no child, the more button is hidden.
-            moreAction.visibility = if (model.isExpanded || model.child == null) GONE else VISIBLE
+            // When collapsing, or when there is no child or no handler, the more button is hidden.
+            moreAction.visibility =
+                if (model.isExpanded || model.child == null || onMoreButtonClicked == null) GONE else VISIBLE
         }
     }
 
