@@ -11,6 +11,8 @@ import fr.lantabex.pulsar.sdk.authentication.datasource.errors.AuthenticationExc
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -82,10 +84,13 @@ open class BaseViewModel(
 
     /**
      * AuthorizationStepUpException becomes a UserAuthentEffect, AuthenticationException is
-     * dropped, and anything else goes to handleError.
+     * dropped, and anything else goes to handleError. A cancelled job ends without an error.
      */
     protected fun action(block: suspend (State) -> Unit): Job =
-        launchAction(block) { error -> dispatchError(error, ::handleError) }
+        launchAction(block) { error ->
+            currentCoroutineContext().ensureActive()
+            dispatchError(error, ::handleError)
+        }
 
     protected fun launchAction(
         block: suspend (State) -> Unit,
