@@ -71,7 +71,7 @@ internal class NotificationCenterPresenter(
     override fun buildUiModels(
         items: List<NotificationMessageEntity>,
         metadata: Boolean?
-    ): List<Any> = toUiModels(items, metadata == true)
+    ): List<Any> = toUiModels(items, true)
 
     fun toUiModels(
         items: List<NotificationMessageEntity>,
@@ -96,13 +96,15 @@ internal class NotificationCenterPresenter(
             )
         }
         .apply {
-            // Sent on every call, including the rebuild after marking all as read.
-            tagManager.tag(
-                "fildenotifications_application_Pageload_fildenotifications_fildenotifications",
-                "nombreNotification" to size.toString(),
-                "statutNotification" to getNotificationStatusLabel(),
-                "provenance" to origin
-            )
+            // Sent only when callTracking is true, so not on the rebuild after marking all as read.
+            if (callTracking) {
+                tagManager.tag(
+                    "fildenotifications_application_Pageload_fildenotifications_fildenotifications",
+                    "nombreNotification" to size.toString(),
+                    "statutNotification" to getNotificationStatusLabel(),
+                    "provenance" to origin
+                )
+            }
         }
 
     override fun createRequest(): Single<Pair<Boolean, List<NotificationMessageEntity>>> {
