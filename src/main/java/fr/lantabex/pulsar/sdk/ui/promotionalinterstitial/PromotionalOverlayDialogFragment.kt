@@ -156,7 +156,7 @@ class PromotionalOverlayDialogFragment : AppCompatDialogFragment() {
             // titleText only when a description exists.
             titleText.y = illustrationTop - titleText.height - state - mentionMargin
             val descriptionMargin = descriptionText?.let { titleText.height + state }.orZero()
-            footerText.y = illustrationTop - footerText.height - state - descriptionMargin
+            footerText.y = illustrationTop - footerText.height - state - descriptionMargin - mentionMargin
             // The separator covers the anchor's vertical span, so tapping the highlighted view
             // runs the action.
             separator.top = ((circleFocus.centerY - (focusView.anchorView.height / 2))).toInt()
