@@ -33,13 +33,13 @@ internal fun RectangularFocus?.animateBetween(
     end: RectangularFocus,
     onUpdate: (RectangularFocus) -> Unit
 ): ValueAnimator {
-    // With end x=10, y=20, w=100, h=40, this gives x=60, y=40, width=60, height=40.
+    // With end x=10, y=20, w=100, h=40, this gives x=60, y=40, width=0, height=0.
     val from = this ?: RectangularFocus(
         // no start given: derive one from the end rectangle
         x = end.x + end.width / 2,
         y = end.height / 2 + end.y,
-        width = end.width / 2 + end.x,
-        height = end.height / 2 + end.y,
+        width = 0f,
+        height = 0f,
         margin = 0f,
         radius = 0f
     )
