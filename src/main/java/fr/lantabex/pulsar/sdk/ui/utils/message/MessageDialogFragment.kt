@@ -104,11 +104,11 @@ class MessageDialogFragment : AppCompatDialogFragment() {
             }
 
             icon.setImageResource(options.message.illustration ?: R.drawable.message_dialog_illustration)
-            message.text =
+            title.text =
                 options.message.title?.resolveString(requireContext()) ?: getString(R.string.message_dialog_title)
 
             // Only this text goes through toSpanned, so markup is rendered here and nowhere else.
-            title.text = options.message.message?.resolveString(requireContext())?.toSpanned()
+            message.text = options.message.message?.resolveString(requireContext())?.toSpanned()
                 ?: getString(R.string.message_dialog_message)
 
             // Falls back to the hosting activity's title, then to a default string.
