@@ -2,6 +2,7 @@ package fr.lantabex.pulsar.sdk.ui.webview
 
 import android.Manifest
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -220,6 +221,9 @@ open class GenericWebViewFragment :
         } catch (e: IOException) {
             Timber.e(e, "error while creating file from base64 data")
             null
+        } catch (e: IllegalArgumentException) {
+            Timber.e(e, "error while creating file from base64 data")
+            null
         }
     }
 
@@ -365,7 +369,12 @@ open class GenericWebViewFragment :
      */
     override fun hideLoading() {
         Timber.d("Access granted - open camera")
-        startActivityForResult(createCameraIntent(), CAMERA_CHOOSER_RESULT_CODE)
+        try {
+            startActivityForResult(createCameraIntent(), CAMERA_CHOOSER_RESULT_CODE)
+        } catch (e: ActivityNotFoundException) {
+            Timber.e(e, "no activity to handle camera capture")
+            presenter.handleRetry()
+        }
     }
 
     override fun loadUrl(url: String, title: String, displayActionBar: Boolean, postParams: String, headersParams: Map<String, String>) =
@@ -522,11 +531,14 @@ open class GenericWebViewFragment :
                     presenter.handleRetry()
                 }
             } else if (requestCode == CAMERA_CHOOSER_RESULT_CODE) {
-                // The photo is taken from the saved path, not from data. No URI is sent if no file
-                // was created. The path is reset so the next capture starts fresh.
-                cameraImagePath?.let {
-                    val resultUri = Uri.fromFile(File(it))
+                // The photo is taken from the saved path, not from data. If no file was created,
+                // the presenter retries. The path is reset so the next capture starts fresh.
+                val imagePath = cameraImagePath
+                if (imagePath != null) {
+                    val resultUri = Uri.fromFile(File(imagePath))
                     presenter.onFileChooserResult(arrayOf(resultUri))
+                } else {
+                    presenter.handleRetry()
                 }
                 cameraImagePath = null
             }
