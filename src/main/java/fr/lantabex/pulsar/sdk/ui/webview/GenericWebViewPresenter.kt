@@ -91,7 +91,7 @@ internal open class GenericWebViewPresenter(
     }
 
     override fun saveBlob(data: String, mimeType: String, extension: String?) {
-        view.saveFileWithMime("tmp_${UUID.randomUUID()}.$extension", data, mimeType)
+        view.saveFileWithMime("tmp_${UUID.randomUUID()}" + (extension?.let { ".$it" } ?: ""), data, mimeType)
     }
 
     override fun onGeolocationPermissionResult(origin: String?, callback: GeolocationPermissions.Callback?, isAllowed: Boolean) {
@@ -160,6 +160,7 @@ internal open class GenericWebViewPresenter(
 
     override fun onFileChooserResult(result: Array<Uri>) {
         filePathCallback?.onReceiveValue(result)
+        filePathCallback = null
     }
 
     override fun onShowFileChooser(filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: WebChromeClient.FileChooserParams?) {
