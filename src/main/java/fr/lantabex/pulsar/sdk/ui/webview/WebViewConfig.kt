@@ -18,8 +18,8 @@ constructor(
         title = parcel.readString().orEmpty(),
         type = WebViewType.entries[parcel.readInt()],
         headersParams = parcel.readHeaders(),
-        authorizeLocalFileUrl = false,
-        menuOptionsText = null
+        authorizeLocalFileUrl = parcel.readInt() != 0,
+        menuOptionsText = parcel.createStringArrayList()
     )
 
     private fun writeHeaders(parcel: Parcel) {
@@ -37,6 +37,8 @@ constructor(
         parcel.writeString(title)
         parcel.writeInt(type.ordinal)
         writeHeaders(parcel)
+        parcel.writeInt(if (authorizeLocalFileUrl) 1 else 0)
+        parcel.writeStringList(menuOptionsText)
     }
 
     companion object CREATOR : Parcelable.Creator<WebViewConfig> {
