@@ -142,8 +142,8 @@ class ProgressAndOngoing @JvmOverloads constructor(
             binding.withdrawalOngoing.setOngoing(ongoing?.formattedWithoutCentWhenNoDecimal())
         } else {
             // Amounts are truncated toward zero.
-            binding.withdrawalOngoing.setThresholds(threshold?.amount?.toInt().toString(), false)
-            binding.withdrawalOngoing.setOngoing(ongoing?.amount?.toInt().toString())
+            binding.withdrawalOngoing.setThresholds(threshold?.amount?.toInt()?.toString(), false)
+            binding.withdrawalOngoing.setOngoing(ongoing?.amount?.toInt()?.toString())
         }
         binding.withdrawalOngoing.setBorder(thresholdAndOngoing.drawable)
         binding.withdrawalOngoing.setTextColor(context.getThemeColor(thresholdAndOngoing.color))
