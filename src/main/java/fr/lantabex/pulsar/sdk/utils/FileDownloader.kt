@@ -2,6 +2,7 @@ package fr.lantabex.pulsar.sdk.utils
 
 import io.reactivex.rxjava3.core.Single
 import java.io.File
+import java.io.IOException
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okio.buffer
@@ -34,13 +35,22 @@ class FileDownloader(private val client: OkHttpClient, private val directory: Fi
             // Blocking call, made on whatever scheduler subscribes.
             val response = client.newCall(request).execute()
             try {
+                if (!response.isSuccessful) {
+                    response.close()
+                    throw IOException("Unexpected HTTP code ${response.code}")
+                }
                 response.body?.source()?.use { source ->
                     file.parentFile?.mkdirs()
 
                     // Overwrites any previous content of the file.
-                    file.sink().buffer().apply {
-                        writeAll(source)
-                    }.close()
+                    try {
+                        file.sink().buffer().use { sink ->
+                            sink.writeAll(source)
+                        }
+                    } catch (writeError: Throwable) {
+                        file.delete()
+                        throw writeError
+                    }
 
                     emitter.onSuccess(file)
                 }
