@@ -27,7 +27,7 @@ class RandomManager {
     ): Int {
         require(max >= min) { "max must be superior at min" }
         // Range is [min, max): min 3, max 7 give 3 to 6.
-        return SecureRandom().nextInt(max - min) + min
+        return if (max == min) min else SecureRandom().nextInt(max - min) + min
     }
 
     companion object
