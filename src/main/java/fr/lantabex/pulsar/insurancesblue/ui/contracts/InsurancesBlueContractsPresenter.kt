@@ -55,7 +55,7 @@ class InsurancesBlueContractsPresenter(
                         InsuranceItemEntry(
                             picto,
                             it.bankingClientLabel.orEmpty(),
-                            "${it.contractLabel}\n${it.contractIdDisplayed}",
+                            "${it.contractLabel}\n${it.contractIdDisplayed.orEmpty()}",
                             it.contractId.orEmpty(),
                             it.contractIdFormatted.orEmpty(),
                             it.pegaTypeEnum.code
