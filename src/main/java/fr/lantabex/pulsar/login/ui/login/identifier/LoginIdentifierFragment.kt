@@ -37,6 +37,8 @@ internal class LoginIdentifierFragment
 
     private val shouldMaskInput: Boolean get() = resources.getBoolean(R.bool.a)
 
+    private var inputWatcher: TextWatcher? = null
+
 
     companion object {
         // Arguments are set only for a non-null userId, so onResume prefills the field only in
@@ -52,6 +54,7 @@ internal class LoginIdentifierFragment
 
     private fun initUi() {
         binding.input.apply {
+            inputWatcher?.let { removeTextChangedListener(it) }
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) =
@@ -61,7 +64,7 @@ internal class LoginIdentifierFragment
                     val identifier = input.toString()
                     presenter.onIdentifierChanged(identifier)
                 }
-            })
+            }.also { inputWatcher = it })
             onDoneAction(android.view.inputmethod.EditorInfo.IME_ACTION_GO) {
                 onValidationPerformed()
             }
