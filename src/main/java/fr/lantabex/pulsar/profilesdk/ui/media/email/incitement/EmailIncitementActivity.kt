@@ -35,10 +35,10 @@ class EmailIncitementActivity : MvpActivity<EmailIncitementContract.View, EmailI
         showCloseButton(false)
 
         binding.contentCard.animateCardElevation(binding.contentScroll)
-        // The secondary button sends the opt-in acceptance and the primary button sends the
+        // The primary button sends the opt-in acceptance and the secondary button sends the
         // decline. Swapping these listeners inverts the choice saved.
-        binding.secondaryButton.setOnClickListener(::onOptInAcceptClicked)
-        binding.primaryButton.setOnClickListener(::onOptInDeclineClicked)
+        binding.secondaryButton.setOnClickListener(::onOptInDeclineClicked)
+        binding.primaryButton.setOnClickListener(::onOptInAcceptClicked)
     }
 
     override fun showLoading() {
