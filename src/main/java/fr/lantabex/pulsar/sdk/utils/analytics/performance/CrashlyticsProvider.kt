@@ -59,13 +59,17 @@ internal class CrashlyticsProvider(
         try {
             crashlytics?.apply {
                 // A null tag leaves the previous LogTag value in place.
-                tag?.let { setCustomKey("LogTag", tag) }
+                tag?.let { setCustomKey("LogTag", tag); customKeys.addIfAbsent("LogTag") }
 
                 // With a throwable, level and non-empty message become custom keys before the
                 // exception is recorded. Without one, only a breadcrumb line is written.
                 if (throwable != null) {
                     setCustomKey("LogLevel", priority)
-                    if (message.isNotEmpty()) setCustomKey("MessageCrash", message)
+                    customKeys.addIfAbsent("LogLevel")
+                    if (message.isNotEmpty()) {
+                        setCustomKey("MessageCrash", message)
+                        customKeys.addIfAbsent("MessageCrash")
+                    }
 
                     recordException(throwable)
                     throwable.message?.let { log("[${toLevelName(priority)}] $it") }
@@ -117,6 +121,7 @@ internal class CrashlyticsProvider(
 
     override fun setTerminalId(terminalId: String?) {
         crashlytics?.setCustomKey("TermID", terminalId ?: "")
+        customKeys.addIfAbsent("TermID")
     }
 
     override fun setDevice(device: String?) {
