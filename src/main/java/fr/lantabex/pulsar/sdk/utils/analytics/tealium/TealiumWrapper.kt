@@ -20,6 +20,7 @@ class TealiumWrapper(
      * Stays null until the coroutine launched at construction finishes on an IO thread, so readers
      * right after construction see null and must handle it.
      */
+    @Volatile
     var tealium: Tealium? = null
 
     init {
