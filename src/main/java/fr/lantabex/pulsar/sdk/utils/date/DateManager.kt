@@ -27,10 +27,12 @@ class DateManager(val today: () -> LocalDate) {
      * Only full years count. Born on 15 June, on 14 June 24 years later this gives "23".
      */
     fun computeAge(birthDate: String?): String =
-        Period.between(
-            birthDate?.parseDate(DateTimeFormatter.ISO_LOCAL_DATE),
-            today()
-        ).years.toString()
+        birthDate?.parseDate(DateTimeFormatter.ISO_LOCAL_DATE)?.let {
+            Period.between(
+                it,
+                today()
+            ).years.toString()
+        } ?: ""
 
     fun daysFromToday(date: LocalDate?): Long = abs(ChronoUnit.DAYS.between(date, today()))
 
