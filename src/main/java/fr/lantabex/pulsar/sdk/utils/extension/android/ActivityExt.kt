@@ -7,6 +7,7 @@ import android.graphics.Rect
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
@@ -61,7 +62,7 @@ fun Activity.getStatusBarHeight(): Int {
 }
 
 fun Activity.setAdjustResize() {
-    window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
+    window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 }
 
 fun Activity.hideKeyboard() {
@@ -177,7 +178,7 @@ fun Activity.startModalForResult(
  */
 inline fun <reified T : Any> Activity.param(key: String, defaultValue: T? = null): Lazy<T> = lazy {
     intent?.extras?.let { extras ->
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && Parcelable::class.java.isAssignableFrom(T::class.java)) {
             extras.getParcelable(key, T::class.java)
         } else {
             @Suppress("DEPRECATION")
@@ -191,7 +192,7 @@ inline fun <reified T : Any> Activity.param(key: String, defaultValue: T? = null
  */
 inline fun <reified T : Any> Activity.nullableParam(key: String, defaultValue: T? = null): Lazy<T?> = lazy {
     intent?.extras?.let { extras ->
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && Parcelable::class.java.isAssignableFrom(T::class.java)) {
             extras.getParcelable(key, T::class.java)
         } else {
             @Suppress("DEPRECATION")
