@@ -37,21 +37,33 @@ fun addPagesToContainer(
     container: ViewGroup
 ): Int {
     return openFileDescriptor2(context, pdfFile)?.let { fileDescriptor ->
-        val renderer = PdfRenderer(fileDescriptor)
-        val pageCount = renderer.pageCount
-        repeat(pageCount) {
-            renderer.openPage(it).apply {
-                ImageView(context).also { imageView ->
-                    imageView.setImageBitmap(renderPageToBitmap(scrollViewWidth))
-                    container.addView(imageView)
-                }
-                // A PdfRenderer allows only one open page, so each page is closed before the next
-                // openPage.
-                close()
-            }
+        // The renderer owns the descriptor and closes it; until it exists, the descriptor is ours.
+        val renderer = try {
+            PdfRenderer(fileDescriptor)
+        } catch (e: Exception) {
+            fileDescriptor.close()
+            throw e
         }
-        renderer?.close()
-        pageCount
+        try {
+            val pageCount = renderer.pageCount
+            repeat(pageCount) {
+                renderer.openPage(it).apply {
+                    try {
+                        ImageView(context).also { imageView ->
+                            imageView.setImageBitmap(renderPageToBitmap(scrollViewWidth))
+                            container.addView(imageView)
+                        }
+                    } finally {
+                        // A PdfRenderer allows only one open page, so each page is closed before the next
+                        // openPage.
+                        close()
+                    }
+                }
+            }
+            pageCount
+        } finally {
+            renderer?.close()
+        }
     }.orZero()
 }
 
@@ -61,12 +73,23 @@ fun showFirstPage(
     imageView: ImageView
 ) {
     openUriDescriptor(context, pdfUri)?.let { fileDescriptor ->
-        val renderer = PdfRenderer(fileDescriptor)
-        val firstPage = renderer.openPage(0)
-        // The view must already be laid out, because a width of 0 makes createBitmap throw.
-        imageView.setImageBitmap(firstPage.renderPageToBitmap(imageView.width))
-        firstPage.close()
-        renderer.close()
+        val renderer = try {
+            PdfRenderer(fileDescriptor)
+        } catch (e: Exception) {
+            fileDescriptor.close()
+            throw e
+        }
+        try {
+            val firstPage = renderer.openPage(0)
+            try {
+                // The view must already be laid out, because a width of 0 makes createBitmap throw.
+                imageView.setImageBitmap(firstPage.renderPageToBitmap(imageView.width))
+            } finally {
+                firstPage.close()
+            }
+        } finally {
+            renderer.close()
+        }
     }
 }
 
