@@ -13,4 +13,6 @@ data class SpannableText(
 
     // The span lambda is not taken into account for equality
     override fun equals(other: Any?): Boolean = other is SpannableText && other.text == text
+
+    override fun hashCode(): Int = text.hashCode()
 }
