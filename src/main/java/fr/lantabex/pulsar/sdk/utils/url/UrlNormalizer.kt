@@ -20,7 +20,7 @@ class UrlNormalizer(private val redirectUrl: String) {
     private fun parseRedirectUrl(url: String): HttpUrl? {
         // HttpUrl parses only http and https, so the custom-scheme prefix is swapped for an https
         // base before its query can be read. The match is case-sensitive.
-        return url.replace("containerApp://BAPIStepUpSuccess", NORMALIZED_REDIRECT_URI).toHttpUrlOrNull()
+        return url.replace(redirectUrl, NORMALIZED_REDIRECT_URI).toHttpUrlOrNull()
     }
 
     fun fragmentToUrl(url: String): HttpUrl {
