@@ -54,7 +54,7 @@ internal class GenericJavascriptWebViewInterceptor(
                     this
             }
         val fileExtension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)
-        val blobData = data.replace("^data:*[a-z]*/*[a-z]*;base64,".toRegex(), "")
+        val blobData = data.replace("^data:[^;,]*;base64,".toRegex(), "")
         callback.saveBlob(blobData, mimeType, fileExtension)
     }
 
