@@ -49,7 +49,7 @@ internal class WapiAuthorizationManager(
     private fun requestToken(settingsKey: String): Single<AccessTokenResponse> {
         return singleCache[settingsKey]
             ?: authCaller.callToken(settingsKey)
-                .doOnSuccess { responseCache[settingsKey] = it }
+                .doOnSuccess { synchronized(this@WapiAuthorizationManager) { responseCache[settingsKey] = it } }
                 .toSingleOrError()
                 .also { singleCache[settingsKey] = it }
     }
@@ -57,6 +57,7 @@ internal class WapiAuthorizationManager(
     /**
      * Clears credentials (in memory); keeps access to settings.
      */
+    @Synchronized
     fun clearCache() {
         responseCache.clear()
         singleCache.clear()
@@ -108,6 +109,7 @@ internal class WapiAuthorizationManager(
      * @param uri the operation URI.
      * @return a Single of the token.
      */
+    @Synchronized
     fun getToken(uri: String? = null): Single<String> {
         // The token is identified by the setting value rather than the key, so URIs whose keys map
         // to the same value share one token.
