@@ -22,7 +22,7 @@ open class MyApiException(
     override val message: String
         get() {
             // Each error prints its message, one per line.
-            val myApiStatusCode = errors?.joinToString("\n") ?: responseBody
+            val myApiStatusCode = errors?.takeIf { it.isNotEmpty() }?.joinToString("\n") ?: responseBody
             // A lone error with no message prints "null", so show it as empty.
             return if (myApiStatusCode == "null") "" else myApiStatusCode
         }
