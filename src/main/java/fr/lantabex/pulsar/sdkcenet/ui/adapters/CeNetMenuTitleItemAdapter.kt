@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 
 class CeNetMenuTitleItemAdapter<T : MainMenuAdapterData> : ItemAdapter<T>() {
 
-    private lateinit var onClickAction: () -> Unit
+    private var onClickAction: () -> Unit = {}
 
     override fun BaseViewHolder.bind() {
         with(ListItemLabelBinding.bind(itemView)) {
