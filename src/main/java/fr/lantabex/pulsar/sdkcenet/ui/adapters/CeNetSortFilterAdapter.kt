@@ -11,7 +11,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import fr.lantabex.pulsar.ui.utils.showSingleChoiceDialog
 
 class CeNetSortFilterAdapter<T : CeNetMainSort> : ItemAdapter<T>() {
-    private lateinit var onSortSelected: (CeNetSort) -> Unit
+    private var onSortSelected: (CeNetSort) -> Unit = {}
 
     override fun BaseViewHolder.bind() {
         with(CeNetRecyclerviewSortFilterItemBinding.bind(this.itemView)) {
