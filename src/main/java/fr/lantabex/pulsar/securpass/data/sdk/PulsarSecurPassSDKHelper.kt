@@ -54,7 +54,7 @@ fun createCompletableCallback(
     completableEmitter: CompletableEmitter,
     operationType: SecurPassOperationType,
     onSuccess: () -> Unit = { },
-    transformError: ((Throwable) -> Throwable) = { error -> error.toOperationError(operationType) }
+    transformError: ((Throwable) -> Throwable) = { error -> if (error is SecurPassOperationCancelled) error else error.toOperationError(operationType) }
 ): CCMIDUIActions = createActionCallback(
     { onSuccess(); completableEmitter.onComplete() },
     { completableEmitter.onError(transformError(it)) },
@@ -70,7 +70,7 @@ fun <R, T : Any> createSingleCallback(
     singleEmitter: SingleEmitter<T>,
     operationType: SecurPassOperationType,
     onSuccess: (R) -> T,
-    transformError: ((Throwable) -> Throwable) = { error -> error.toOperationError(operationType) }
+    transformError: ((Throwable) -> Throwable) = { error -> if (error is SecurPassOperationCancelled) error else error.toOperationError(operationType) }
 ): CCMIDUIActions = createActionCallback(
     { callbackValue -> if (callbackValue != null) singleEmitter.onSuccess(onSuccess(callbackValue as R)) else singleEmitter.onError(SecurPassOperationError(operationType, operationType.errorMessageFor())) },
     { singleEmitter.onError(transformError(it)) },

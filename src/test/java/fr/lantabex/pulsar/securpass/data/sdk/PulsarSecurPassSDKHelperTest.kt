@@ -38,8 +38,8 @@ class PulsarSecurPassSDKHelperTest {
     }
 
     @Test
-    fun cancelWithTheDefaultMappingIsAnUnknownOperationError() {
-        single { it.onCancelled() }.test().assertError { it is SecurPassOperationError && it.description.endsWith("Unknown error") }
+    fun cancelWithTheDefaultMappingStaysACancellation() {
+        single { it.onCancelled() }.test().assertError(SecurPassOperationCancelled(type))
     }
 
     @Test
