@@ -8,7 +8,6 @@ import fr.lantabex.pulsar.sdk.configuration.PulsarConfiguration
 import fr.lantabex.pulsar.sdk.domain.model.securpass.EnrolmentOriginType
 import fr.lantabex.pulsar.sdk.domain.model.securpass.ProcessContextType
 import fr.lantabex.pulsar.sdk.ui.controller.navigation.SecurPassNavigationProvider
-import fr.lantabex.pulsar.sdk.utils.extension.rx.addSubscription
 import fr.lantabex.pulsar.sdk.utils.scheduler.SchedulerProvider
 import fr.lantabex.pulsar.securpass.domain.digitalmarketing.InBandDigitalMarketingHandler
 import fr.lantabex.pulsar.securpass.domain.usecase.state.SecurPassStateUseCase
@@ -63,9 +62,9 @@ internal class PulsarSecurPassNavigationProvider(
             .subscribeOn(schedulers.ioScheduler)
             .subscribe(
                 { displayDigitalMarketing -> showDigitalMarketing(displayDigitalMarketing, activity) },
-                { error -> Timber.e(error, "Error getting digital marketing need".addLogPrefix()) }
+                { error -> Timber.e(error, "Error getting digital marketing need".addLogPrefix()) },
+                disposables
             )
-            .let { disposables.addSubscription(it) }
     }
 
     /**
