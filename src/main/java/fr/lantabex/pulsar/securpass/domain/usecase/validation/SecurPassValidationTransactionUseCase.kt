@@ -189,10 +189,12 @@ class SecurPassValidationTransactionUseCase(
         return validateWithBiometric(state, signature)
             .doOnError {
                 Timber.i("Error on usage validate biometric: error = ${it.message} / id transaction = ${state?.transaction?.id}".addLogPrefix())
-                state?.transaction?.keyringId?.run {
-                    biometricSecurPassManager.deleteKeyringEntry(this)
+                if (it is SecurPassBlockedException) {
+                    state?.transaction?.keyringId?.run {
+                        biometricSecurPassManager.deleteKeyringEntry(this)
+                    }
+                    cleanStateHelper.clearSecurPassState()
                 }
-                cleanStateHelper.clearSecurPassState()
             }
     }
 
