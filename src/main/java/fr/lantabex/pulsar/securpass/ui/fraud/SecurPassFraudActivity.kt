@@ -53,7 +53,7 @@ class SecurPassFraudActivity : MvpActivity<SecurPassFraudContract.View,
 
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
-        presenter.onViewReady()
+        if (savedInstanceState == null) presenter.onViewReady()
     }
 
     /**
