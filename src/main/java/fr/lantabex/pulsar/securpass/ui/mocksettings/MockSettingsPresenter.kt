@@ -218,6 +218,7 @@ internal class MockSettingsPresenter(
             !isEligible && (!withCard || !withPhoneNumber) -> status.securPassEligibilityStatus
             else -> SecurPassEligibilityStatus.UNDEFINED
         }
+        eligible = isEligible
         status = SecurPassStatus(
                 securPassEnrolmentStatus = status.securPassEnrolmentStatus,
                 securPassEligibilityStatus = newStatus
