@@ -143,6 +143,9 @@ internal class SecurPassOnBoardingFragment :
 
             val texts = resources.getStringArray(R.array.securpass_onboarding_texts)
 
+            // The adapter outlives the view, so rows added for an earlier view are kept as they are.
+            if (this@SecurPassOnBoardingFragment.adapter.itemCount > 0) return
+
             // Rows are always the title, then the illustration, then one row per string in the
             // array. An empty array leaves just the first two rows.
             this@SecurPassOnBoardingFragment.adapter.addItems(
