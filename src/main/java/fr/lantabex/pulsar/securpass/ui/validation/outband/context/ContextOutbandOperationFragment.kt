@@ -66,14 +66,16 @@ class ContextOutbandOperationFragment : MvpFragment<ContextOutbandOperationContr
      */
     override val presenter: ContextOutbandOperationContract.Presenter by inject()
 
-    private val adapter: GenericRecyclerViewAdapter<ItemAdapter<*>> = GenericRecyclerViewAdapter()
+    private var adapter: GenericRecyclerViewAdapter<ItemAdapter<*>> = GenericRecyclerViewAdapter()
 
     override fun showTransactionDetails(
         transactionDetails: List<TransactionDetails>,
         firstButtonLabel: StringFactory?,
         secondButtonLabel: StringFactory?
     ) {
-        // Items are appended to what the adapter already holds. Nothing is cleared first.
+        // Items are added to a fresh adapter, so earlier rows are not kept.
+        adapter = GenericRecyclerViewAdapter()
+        binding.transactionDetailsRecyclerView.adapter = adapter
         transactionDetails.forEach {
             adapter.addItem(createDetailAdapter(it))
         }
