@@ -30,12 +30,13 @@ class ContextOutbandOperationPresenter(
     private var type: SecurPassCustomTags.Type = SecurPassCustomTags.Type.UNDEFINED
 
     /**
-     * Held for the presenter's lifetime. Each loadTransactionDetails call appends to it without
-     * clearing.
+     * Held for the presenter's lifetime. Each loadTransactionDetails call clears it before
+     * appending.
      */
     private val transactionDetails = mutableListOf<TransactionDetails>()
 
     override fun loadTransactionDetails() {
+        transactionDetails.clear()
         val transactionUiData = securPassTransactionTranslator.buildUiData(pulsarConfiguration)
         if (transactionUiData != null) {
             // Row order is icon, optional illustration, title, optional fraud infobox, then one
