@@ -15,7 +15,7 @@ class TransactionDetailsAdapter(model: TransactionDetails.Text) :
         // A binding is created on the existing itemView at each bind call. Key and value are set
         // straight from the model, with no formatting.
         SecurPassListItemTransactionDetailsBinding.bind(itemView).also {
-            it.securpassTextKey.text = model.key
+            it.securpassTextKey.text = model.label
             it.securpassTextValue.text = model.value
         }
     }
