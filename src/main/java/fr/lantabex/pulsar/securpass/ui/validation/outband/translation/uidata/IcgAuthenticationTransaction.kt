@@ -63,12 +63,12 @@ abstract class IcgAuthenticationTransaction(val technicalType: String?) {
          * is caught, which Jackson's parse and mapping errors extend.
          */
         fun importFromJson(description: String): IcgAuthenticationTransaction? {
-            Timber.i("[SP Transaction ICG] $description".addLogPrefix())
+            Timber.i("[SP Transaction ICG] received, length ${description.length}".addLogPrefix())
             val mapper = ObjectMapper()
             return try {
                 mapper.readValue(description, IcgAuthenticationTransaction::class.java)
             } catch (e: IOException) {
-                Timber.e("Fail to parse message $description with error ${e.message}".addLogPrefix())
+                Timber.e("Fail to parse message with error ${e.javaClass.simpleName}".addLogPrefix())
                 null
             }
         }
