@@ -20,12 +20,15 @@ class IdentificationAdapter(model: IdentificationEntry) : ItemAdapter<Identifica
             secondText.isVisible = true
             // A null identification is set as null text, which a TextView shows as empty.
             secondText.text = model.identification
-            // History rows are shown only for a non-null identificationHistory. A null value skips
-            // this block and leaves those views as they are.
+            // History rows are shown only for a non-null identificationHistory. A null value hides
+            // those views.
             model.identificationHistory?.let {
                 thirdText.isVisible = true
                 fourthText.isVisible = true
                 fourthText.text = it
+            } ?: run {
+                thirdText.isVisible = false
+                fourthText.isVisible = false
             }
         }
     }
