@@ -145,7 +145,7 @@ class TransferRepository(
 
     fun getTransferDebtorSettingsList(): Single<List<TransferDebtorSettings>> =
         transferApi.getTransferDebtorSettings().map { accountDebitList ->
-            accountDebitList.map { transferDebtorSettingsBapi ->
+            accountDebitList.items.map { transferDebtorSettingsBapi ->
                 TransferDebtorSettings.fromBapi(
                     debtorSettings = transferDebtorSettingsBapi,
                     isPro = false
