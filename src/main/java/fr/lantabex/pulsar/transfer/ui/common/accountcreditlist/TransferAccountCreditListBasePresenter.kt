@@ -133,7 +133,8 @@ abstract class TransferAccountCreditListBasePresenter constructor(
         // personal tab is selected.
         when {
             personalAccountTabPosition != -1 -> {
-                view.selectTab(personalAccountTabPosition)
+                view.selectTab(TRANSFER_PERSONAL_CREDITOR_ACCOUNT_FILTER.tabPosition)
+                view.selectAccountAt(personalAccountTabPosition)
             }
             isSelectableAccount -> {
                 view.selectAccountAt(thirdPartAccountIndex)
