@@ -10,10 +10,11 @@ class TransferFragmentStateAdapter(
 ) : FragmentStateAdapter(fragmentActivity) {
 
     /**
-     * Pages are held weakly, so the adapter does not keep them alive. If a page has been
-     * collected, the cast in createFragment fails.
+     * Pages are listed through weak references, and heldPages keeps each added page alive so
+     * that createFragment can always return it.
      */
     private val pages = mutableListOf<WeakReference<ListPageFragment>>()
+    private val heldPages = mutableListOf<ListPageFragment>()
 
     fun addPage(
         fragment: ListPageFragment,
@@ -22,6 +23,7 @@ class TransferFragmentStateAdapter(
         // A null position appends the page. Any other position must be within 0..size and shifts
         // later pages right.
         pages.add(position ?: pages.size, WeakReference(fragment))
+        heldPages.add(fragment)
     }
 
     override fun getItemCount() = pages.size
