@@ -10,10 +10,12 @@ class TransferPagerAdapter(
 ) : FragmentStateAdapter(fragmentActivity) {
 
     /**
-     * Pages are held weakly, so the adapter does not keep them alive. If a page has been
-     * collected, the cast in createFragment fails.
+     * Pages are referenced weakly here, and also held in heldPages, so the adapter keeps them
+     * alive for as long as it exists.
      */
     private val pages: MutableList<WeakReference<ListPageFragment>> = mutableListOf()
+
+    private val heldPages: MutableList<ListPageFragment> = mutableListOf()
 
     fun addPage(
         fragment: ListPageFragment,
@@ -22,6 +24,7 @@ class TransferPagerAdapter(
         // A null position appends the page. Any other position must be within 0..size and shifts
         // later pages right.
         pages.add(position ?: pages.size, WeakReference(fragment))
+        heldPages.add(fragment)
     }
 
     override fun getItemCount(): Int = pages.size
