@@ -186,7 +186,9 @@ abstract class TransferPayeeListBaseActivity :
             }
             // If the payee is not in this chunk, the list goes back to the top. Index -1 is never
             // passed to the RecyclerView.
-            scrollToPosition(if (index != -1) index else 0)
+            binding.transferPayeeList.post {
+                scrollToPosition(if (index != -1) adapter.itemCount - pageChunk.size + index else 0)
+            }
         }
     }
 
