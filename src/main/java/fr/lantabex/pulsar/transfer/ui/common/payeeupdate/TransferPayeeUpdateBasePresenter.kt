@@ -93,6 +93,7 @@ abstract class TransferPayeeUpdateBasePresenter(
     private fun handleError(error: Throwable) {
         if (error is BAPIException) {
             if (error.errorRequiresAction() || error.hasToBeDisplayedOnly()) {
+                view.hideLoading()
                 view.showError(error.message)
             } else {
                 onGenericError(error)
