@@ -59,18 +59,18 @@ internal class LineChart(context: Context) : View(context) {
     var formatYLabel: (Float.() -> String) = { toString() }
 
     override fun onDraw(canvas: Canvas) {
-        // A line needs at least two points. With fewer, nothing is drawn and screenPoints keeps
-        // its last value.
+        // A line needs at least two points. With fewer, nothing is drawn and screenPoints stays
+        // empty.
         if (data.size < 2) return
 
-        val minX = data.map { it.positionX }.lastValue()
+        val minX = data.map { it.positionX }.firstValue()
         // A span of at least 1 keeps widthFactor finite when all x are equal.
-        val maxX = data.map { it.positionX }.firstValue().coerceAtLeast(minX + 1f)
+        val maxX = data.map { it.positionX }.lastValue().coerceAtLeast(minX + 1f)
         // minY is capped at 0 and maxY floored at max(minY + 1, 0), so zero is always in range.
         // All y = -2 gives minY -2 and maxY 0.
-        val minY = data.map { it.positionY }.lastValue().coerceAtMost(0f)
+        val minY = data.minOf { it.positionY }.coerceAtMost(0f)
         val maxY =
-            data.map { it.positionY }.firstValue().coerceAtLeast((minY + 1f).coerceAtLeast(0f))
+            data.maxOf { it.positionY }.coerceAtLeast((minY + 1f).coerceAtLeast(0f))
 
         val height = measuredHeight.toFloat()
         val width = measuredWidth.toFloat()
@@ -82,12 +82,14 @@ internal class LineChart(context: Context) : View(context) {
 
         // Screen y is flipped so larger values sit higher. With the numbers above, y = 0 maps to
         // 200 - 3*19 - 24 = 119.
+        val selectedIndex = selectedPoint?.let { screenPoints.indexOf(it) } ?: -1
         screenPoints = data.map {
             LineData(
                 (it.positionX - minX) * widthFactor + horizontalPadding,
                 height - (it.positionY - minY) * heightFactor - verticalPadding
             )
         }
+        selectedPoint = screenPoints.getOrNull(selectedIndex)
 
         // With no touch yet, the highlight and fill end at the last point.
         val refYPoints = selectedPoint ?: screenPoints.last()
@@ -211,6 +213,7 @@ internal class LineChart(context: Context) : View(context) {
     fun setData(data: List<LineData>) {
         // Clearing the selection makes the highlight fall back to the last point.
         selectedPoint = null
+        screenPoints = emptyList()
         this.data = data
         postInvalidate()
     }
