@@ -82,6 +82,16 @@ class SmartWithdrawalJobsTest {
     }
 
     @Test
+    fun anAmountWithCentsIsRefused() = withBackend { backend ->
+        val driver = AppDriver(backend).launch().signIn("12345678").steps("tap More", "tap Payment methods", "tap V6",
+            "tap @id/btn_primary", "type @id/withdrawal_amount = 85,50", "tap @id/change_account", "tap Compte courant",
+            "tap @id/continue_button", "tap w", "tap @id/start_withdrawal")
+
+        assertTrue(driver.shows("Amount incorrect title"))
+        assertEquals("SmartWithdrawalTokenCreationActivity", driver.activity.javaClass.simpleName)
+    }
+
+    @Test
     fun readTheConditionsBeforeSubscribing() = withBackend { backend ->
         val driver = AppDriver(backend).launch().signIn(BRUNO).steps("tap More", "tap Payment methods", "tap V6")
         assertEquals("SmartWithdrawalSubscriptionActivity", driver.activity.javaClass.simpleName)

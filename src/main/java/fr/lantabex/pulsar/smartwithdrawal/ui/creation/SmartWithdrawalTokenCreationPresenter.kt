@@ -99,7 +99,7 @@ internal class SmartWithdrawalTokenCreationPresenter(
         useCase.getInformation().handleSubscription( {
 
             // Validating amount
-            if (amount.toInt() % 10 == 0 && amount.toInt() <= it.maxWithdrawal && isValidAmount(amount.toInt())) {
+            if (amount.toIntOrNull()?.let { value -> value % 10 == 0 && value <= it.maxWithdrawal && isValidAmount(value) } == true) {
                 // Preparing data to create token
                 useCase.tokenCreation = SmartWithdrawalTokenCreationModel(
                         IdentifierWapi(
