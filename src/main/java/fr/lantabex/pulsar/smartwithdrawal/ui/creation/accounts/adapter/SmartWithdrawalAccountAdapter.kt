@@ -29,14 +29,13 @@ internal class SmartWithdrawalAccountAdapter(
             label.text = context.getString(R.string.smartwithdrawal_account_details_label, model.accountNumber)
         }
 
-        // With a null amount the headline is not set and keeps whatever text and colour it already
-        // had.
+        // With a null amount the headline text is cleared.
         model.amount?.let { amount ->
             ColoredAmount(amount).run {
                 binding.headline.text = value.resolveString(context)
                 binding.headline.setTextColor(resolveColor(context))
             }
-        }
+        } ?: run { binding.headline.text = null }
 
         // A click always sends the bound model to the callback.
         binding.root.setOnClickListener(::onItemClick)
