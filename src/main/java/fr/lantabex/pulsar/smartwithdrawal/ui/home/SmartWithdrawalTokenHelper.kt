@@ -5,6 +5,7 @@ import fr.lantabex.pulsar.sdk.utils.date.DateFormatter
 import fr.lantabex.pulsar.smartwithdrawal.ui.home.model.SmartWithdrawalTokenModel
 import java.time.LocalDateTime
 import java.time.Period
+import java.time.temporal.ChronoUnit
 
 object SmartWithdrawalTokenHelper {
 
@@ -61,7 +62,7 @@ object SmartWithdrawalTokenHelper {
             val time: LocalDateTime? = LocalDateTime.parse(it.dateDebutValiditeJeton, DateFormatter.isoNanoDateTime)
             val date1 = time?.toLocalDate()
             val date2 = computeExpiryDateTime(it)?.toLocalDate()
-            Period.between(date1, date2).days
+            ChronoUnit.DAYS.between(date1, date2).toInt()
         }
     }
 }
