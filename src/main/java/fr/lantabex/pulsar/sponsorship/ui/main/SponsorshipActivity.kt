@@ -79,7 +79,7 @@ internal class SponsorshipActivity : MviActivity() {
                         )
                     )
                 is SponsorshipEffect.SendSponsorship -> binding.loadingBar.dismiss {
-                    val textTitle = effect.message.resolveString(this)
+                    val textTitle = effect.title.resolveString(this)
                     val textMessage = effect.message.resolveString(this)
                     shareText(textTitle, textMessage)
                 }

@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 internal sealed interface SponsorshipEffect : Effect {
     data class SendSponsorship(
         val message: StringFactory,
-        private val title: StringFactory
+        val title: StringFactory
     ) : SponsorshipEffect
 
     data class GoToOfferCondition(
