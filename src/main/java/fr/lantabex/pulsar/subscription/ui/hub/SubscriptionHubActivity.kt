@@ -20,6 +20,7 @@ class SubscriptionHubActivity : MvpActivity<SubscriptionHubContract.View, Subscr
      * Unsynchronized lazy; the binding is only touched from activity callbacks on the main thread.
      */
     private val binding by lazy(NONE) { SubscriptionHubActivityBinding.inflate(layoutInflater) }
+    private var tabMediator: TabLayoutMediator? = null
 
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
@@ -36,8 +37,9 @@ class SubscriptionHubActivity : MvpActivity<SubscriptionHubContract.View, Subscr
     override fun showCategories(model: SubscriptionHubModel) {
         // A single category, or none, hides the tab strip and shows the pager alone.
         binding.tabLayout.isVisible = model.categories.size > 1
+        tabMediator?.detach()
         binding.viewPager.adapter = SubscriptionHubAdapter(model.categories, this@SubscriptionHubActivity)
         // Tab titles index the same list the adapter uses, so tab positions match pages.
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position -> tab.setText(getString(model.categories[position].title)) }.attach()
+        tabMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position -> tab.setText(getString(model.categories[position].title)) }.also { it.attach() }
     }
 }
