@@ -52,7 +52,7 @@ data class HomeLoanFolder(
      */
     constructor(dto: HomeLoanFolderBapi?) : this(
         identification = dto?.identification?.homeLoanFolderId?.id.orEmpty(),
-        homeLoanFolderId = "${dto?.identification?.homeLoanFolderId?.entityCode}${dto?.identification?.homeLoanFolderId?.id?.removePrefix("DVT").orEmpty()}",
+        homeLoanFolderId = "${dto?.identification?.homeLoanFolderId?.entityCode.orEmpty()}${dto?.identification?.homeLoanFolderId?.id?.removePrefix("DVT").orEmpty()}",
         homeLoanProjectType = HomeLoanProjectTypeEnum.findByCode(code = dto?.project?.homeLoanProjectType?.code),
         totalCost = Amount(dto?.project?.totalCost?.value.orZero()),
         amountBorrowed = dto?.financialPlan?.amountBorrowed?.value?.let { Amount(it) },
