@@ -100,7 +100,7 @@ data class PurchaseProposalActionView(
                     multiFoldersSigningIndicator = userAction.forSignature?.multiFoldersSigningIndicator,
                     signatureBookId = userAction.forSignature?.signatureBookId?.id.orEmpty(),
                     forCollectId = userAction.forCollect?.digitalFolderItems?.map {
-                        it.digitalFolderId?.entityCode + it.digitalFolderId?.id
+                        it.digitalFolderId?.entityCode.orEmpty() + it.digitalFolderId?.id.orEmpty()
                     },
                     genericCollectId = userAction.forCollect?.digitalFolderItems?.firstOrNull()?.digitalFolderId?.coreId,
                 )
