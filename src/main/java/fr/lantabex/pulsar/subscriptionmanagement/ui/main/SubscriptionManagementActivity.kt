@@ -76,6 +76,13 @@ class SubscriptionManagementActivity :
     private var myRequestsCallback: MyRequestsFragmentCallback? = null
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
+    init {
+        // Also catches a MyRequestsFragment that the pager restores without calling createFragment.
+        supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            if (fragment is MyRequestsFragment) myRequestsCallback = fragment
+        }
+    }
+
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         initNavigationBar(true, false)
