@@ -58,7 +58,7 @@ sealed class DetailEntry {
         ) : this(
             requirementType = personalLoanSynthesis?.personalLoanType?.label?.fromResources().orEmpty(),
             amount = personalLoanSynthesis?.amountBorrowed?.formatted().orEmpty(),
-            duration = R.string.F.fromResources(personalLoanSynthesis?.loanDurationInMonths.toString()),
+            duration = personalLoanSynthesis?.loanDurationInMonths?.let { R.string.F.fromResources(it.toString()) }.orEmpty(),
             monthly = personalLoanSynthesis?.monthlyPayment?.formatted().orEmpty()
         )
     }
