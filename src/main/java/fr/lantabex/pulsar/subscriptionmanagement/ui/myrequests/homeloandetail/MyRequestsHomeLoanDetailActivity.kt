@@ -214,7 +214,7 @@ internal class MyRequestsHomeLoanDetailActivity : MviActivity() {
             "espacesouscrire_application_Clickevent_espacesouscrire:rave:detaildemande_clicactionrave", *arrayOf(
                 "products_gamme" to toProductJsonArray(tagParams.productRange.resolveString(this)),
                 "products_nom" to toProductJsonArray(tagParams.productName.resolveString(this)),
-                "custom.provenance" to toProductJsonArray(tagParams.productName.resolveString(this)),
+                "custom.provenance" to "rave",
                 "custom.typeSouscription" to tagParams.actions.first().resolveString(this).toLowerFrench()
                     .removeAccents(),
                 "custom.libelleProduit" to tagParams.productName.resolveString(this).toLowerFrench()
