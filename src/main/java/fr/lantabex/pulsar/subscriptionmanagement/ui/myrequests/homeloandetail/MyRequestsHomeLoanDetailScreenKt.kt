@@ -114,6 +114,7 @@ fun HomeLoanDetailScreen(
 
                 Column(
                     modifier = Modifier
+                        .padding(innerPadding)
                         .verticalScroll(rememberScrollState())
                         .padding(horizontal = Paddings.spacing16)
                 ) {
@@ -358,9 +359,9 @@ private fun HomeLoanTimeLine(
             Column(
                 modifier = Modifier
                     .constrainAs(timelineRef) {
-                        // Anchoring between the parent top (24 dp margin) and the content top
-                        // lines the timeline icon up with the tile title.
-                        linkTo(parent.top, contentRef.top, topMargin = paddingTop)
+                        // Anchoring between the parent top (24 dp margin) and the parent bottom
+                        // spans the tile and lines the timeline icon up with the tile title.
+                        linkTo(parent.top, parent.bottom, topMargin = paddingTop)
                     }
                     .fillMaxHeight(),
                 horizontalAlignment = Alignment.CenterHorizontally
