@@ -91,7 +91,9 @@ class SignatureMultiFolderActivity : MviActivity() {
             }
         }
 
-        viewModel.start()
+        if (savedInstanceState == null) {
+            viewModel.start()
+        }
     }
 
     private fun displaySignatureMultiFolder(state: SignatureMultiFolderState.DisplaySignatureMultiFolders) {
