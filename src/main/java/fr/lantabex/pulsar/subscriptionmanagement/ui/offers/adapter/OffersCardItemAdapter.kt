@@ -21,8 +21,8 @@ internal class OffersCardItemAdapter<T: OffersCardEvent>(
 
     override fun BaseViewHolder.bind() {
         OffersCardItemBinding.bind(itemView).apply {
-            subtitleText.text = model.cardOffers.title
-            titleText.text = model.cardOffers.description
+            titleText.text = model.cardOffers.title
+            subtitleText.text = model.cardOffers.description
 
             // default_offer_logo is passed as the fallback when picto gives no usable drawable.
             val pictoDrawable = context.getDrawableIdByName(model.cardOffers.picto, R.drawable.default_offer_logo)
