@@ -167,15 +167,14 @@ internal class OffersSearchViewModel(
         when {
             // Queries shorter than SUPPORTED_KEY_LENGHT give an empty result list. For example
             // "ca" matches nothing, while "car" is filtered.
-            query.isEmpty() || query.length < SUPPORTED_KEY_LENGHT -> setState(
+            query.isEmpty() || query.length < SUPPORTED_KEY_LENGHT || !::allOffersEntity.isInitialized -> setState(
                 OffersSearchModelState(
                     offersCardList = filteredList,
                 ),
             )
             else -> {
-                // Requires start() to have completed, since allOffersEntity is lateinit. Reaching
-                // here earlier throws UninitializedPropertyAccessException. Categories with null
-                // cards are skipped.
+                // Only reached once start() has loaded allOffersEntity, since it is lateinit.
+                // Categories with null cards are skipped.
                 for (element in allOffersEntity.categories) {
                     element.cards?.let {
                         // Title and description are compared case- and accent-insensitively. The
