@@ -22,8 +22,8 @@ object WeroAccountSelectionViewModelDefinition : (Scope, ParametersHolder) -> We
         return WeroAccountSelectionViewModel(
             dispatcherProvider = scope.get<DispatcherProvider>(),
             enrollmentUseCase = scope.get<WeroEnrollmentUseCase>(),
-            // The add-account mode is resolved from the scope, fed with the caller's flag
-            addAccountMode = scope.get<Boolean> { parametersOf(isAddAccountMode) },
+            // The add-account mode is taken directly from the caller's flag
+            addAccountMode = isAddAccountMode,
             cryptoManager = scope.get<WeroCryptoManager>(),
             tagManager = scope.get<TagManager>()
         )

@@ -140,6 +140,12 @@ class WeroJobsTest {
         assertEquals("WeroInformationActivity", driver.activity.javaClass.simpleName)
     }
 
+    @Test
+    fun openTheAccountSelectionToAddAnAccount() = withBackend { backend ->
+        val driver = activeFromTheSettings(backend).steps("tap @id/u")
+        assertEquals("WeroAccountSelectionActivity", driver.activity.javaClass.simpleName)
+    }
+
     /** Alice takes her passive membership to active from the settings' Wero entry, then opens it again: the
      *  membership, active on this device's wallet, opens the Wero settings. */
     private fun activeFromTheSettings(backend: LocalBackend): AppDriver {
