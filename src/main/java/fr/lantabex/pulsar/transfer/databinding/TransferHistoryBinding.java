@@ -71,6 +71,10 @@ public final class TransferHistoryBinding implements ViewBinding {
       @NonNull ToasterLoadingProgressBar toasterLoadingProgressBar) {
     this.rootView = rootView;
     this.transferPtoPLoader = ViewBindings.findChildViewById(rootView, R.id.transferPtoPLoader);
+    if (this.transferPtoPLoader == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(
+          rootView.getResources().getResourceName(R.id.transferPtoPLoader)));
+    }
     this.appBarLayout = appBarLayout;
     this.button = button;
     this.contentLayout = contentLayout;
