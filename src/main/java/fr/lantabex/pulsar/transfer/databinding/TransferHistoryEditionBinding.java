@@ -187,6 +187,11 @@ public final class TransferHistoryEditionBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.transferHistoryEditionValidButton;
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
+        break missingId;
+      }
+
       return new TransferHistoryEditionBinding((ConstraintLayout) rootView, appBar,
           inputLayoutTransferEditionAmount, inputLayoutTransferEditionDate, loader, contentLayout, toolbar,
           textInputEditText1, textInputEditText2, transferHistoryEditionActionButton, cardView, transferHistoryEditionButtonContainer);
