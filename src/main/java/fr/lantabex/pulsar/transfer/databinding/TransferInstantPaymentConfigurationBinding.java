@@ -153,7 +153,7 @@ public final class TransferInstantPaymentConfigurationBinding implements ViewBin
         break missingId;
       }
 
-      id = R.id.transferIPEditionLoader;
+      id = R.id.transferLoader;
       ContentLoadingProgressBar transferLoader = ViewBindings.findChildViewById(rootView, id);
       if (transferLoader == null) {
         break missingId;
