@@ -82,6 +82,9 @@ public final class TransferPayeeDetailBinding implements ViewBinding {
                                        ItemTitleWithValue transferPayeeTitular) {
         this.rootView = rootView;
     this.payeeDetailScrollContent = ViewBindings.findChildViewById(rootView, R.id.payeeDetailScrollContent);
+    if (this.payeeDetailScrollContent == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.payeeDetailScrollContent)));
+    }
         this.appBar = appBar;
         this.firstButton = firstButton;
         this.cardView = cardView;
