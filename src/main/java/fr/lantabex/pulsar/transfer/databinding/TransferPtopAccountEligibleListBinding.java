@@ -60,7 +60,12 @@ public final class TransferPtopAccountEligibleListBinding implements ViewBinding
       @NonNull MaterialToolbar toolbar, @NonNull TransferInfoBox accountListNoContentMessage,
       @NonNull ContentLoadingProgressBar transferLoader) {
     this.rootView = rootView;
-    this.transferContentReady = ViewBindings.findChildViewById(rootView, R.id.transferContentReady);
+    View transferContentReadyView = ViewBindings.findChildViewById(rootView, R.id.transferContentReady);
+    if (transferContentReadyView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(
+          rootView.getResources().getResourceName(R.id.transferContentReady)));
+    }
+    this.transferContentReady = (LinearLayout) transferContentReadyView;
     this.accountExplain = accountExplain;
     this.appBar = appBar;
     this.contentCoordinator = contentCoordinator;
