@@ -59,6 +59,11 @@ public final class TransferRecyclerviewPaylibContactItemBinding implements ViewB
     this.rootView = rootView;
     this.contactInitials = ViewBindings.findChildViewById(rootView, R.id.contactInitials);
     this.contactPhoto = ViewBindings.findChildViewById(rootView, R.id.contactPhoto);
+    if (contactInitials == null || contactPhoto == null) {
+      int id = contactInitials == null ? R.id.contactInitials : R.id.contactPhoto;
+      throw new NullPointerException(
+          "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
     this.barrier = barrier;
     this.avatarImage = avatarImage;
     this.name = name;
