@@ -76,6 +76,10 @@ public final class TransferWeroNewContactBinding implements ViewBinding {
       @NonNull TextView cardView, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.phoneField = ViewBindings.findChildViewById(rootView, R.id.phoneField);
+    if (this.phoneField == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(R.id.phoneField)));
+    }
     this.appBar = appBar;
     this.progressButton = progressButton;
     this.countryPicker = countryPicker;
