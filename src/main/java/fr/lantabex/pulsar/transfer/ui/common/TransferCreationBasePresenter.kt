@@ -94,7 +94,7 @@ internal abstract class TransferCreationBasePresenter(
                 view.showRetry()
                 view.hideKeyboard()
 
-                updateAccountDebitLabel(label = copyTransfer().accountCreditLabel.orEmpty())
+                updateAccountDebitLabel(label = copyTransfer().accountDebitLabel.orEmpty())
                 view.showTitle(label = copyTransfer().accountDebitLabel.orEmpty())
             } else {
                 view.showConfirmation()
@@ -128,9 +128,8 @@ internal abstract class TransferCreationBasePresenter(
                 )
             )
         } else {
-            // This message comes from the transfer error already held by the use case, not from
-            // the exception.
-            onError(error = Throwable(message = transferCreationUseCase.transferError.label))
+            // The exception itself is passed on to the subclass.
+            onError(error = error)
         }
     }
 
@@ -191,7 +190,7 @@ internal abstract class TransferCreationBasePresenter(
         // labelHasToBeUpdated forces the label to be rebuilt from the credit account, even when
         // one is already stored.
         updateAccountDebitLabel(
-            label = transferCreationUseCase.copyTransfer().accountCreditLabel.orEmpty(),
+            label = transferCreationUseCase.copyTransfer().accountDebitLabel.orEmpty(),
             labelHasToBeUpdated = true
         )
         updateAccountInfo()
