@@ -41,6 +41,7 @@ abstract class TransferAccountCreditListBaseActivity :
      * has not been created yet.
      */
     private val fragments = mutableListOf<TransferAccountListFragment>()
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     /**
      * Registered while the activity is being constructed, since result launchers must be
      * registered before it starts.
@@ -81,7 +82,7 @@ abstract class TransferAccountCreditListBaseActivity :
     }
 
     override fun setTabsVisible(isVisible: Boolean) {
-        binding.searchView.isVisible = isVisible
+        binding.transferAccountCreditListTabs.isVisible = isVisible
     }
 
     override fun showAccounts(accounts: List<TransferAccount>, showLegalNotice: Boolean) {
@@ -233,7 +234,8 @@ abstract class TransferAccountCreditListBaseActivity :
                     createTabFragment(type = type)
                 is TransferAccountCreditType.TransferAccountCreditTypeThirdPartAccounts -> {
                     // Refreshes the search for the page that gets selected
-                    binding.viewPagerCreditList.registerOnPageChangeCallback(object :
+                    pageChangeCallback?.let { binding.viewPagerCreditList.unregisterOnPageChangeCallback(it) }
+                    pageChangeCallback = object :
                         ViewPager2.OnPageChangeCallback() {
                         override fun onPageScrolled(
                             position: Int,
@@ -250,7 +252,7 @@ abstract class TransferAccountCreditListBaseActivity :
                         override fun onPageScrollStateChanged(state: Int) {
                             // Nothing to do
                         }
-                    })
+                    }.also { binding.viewPagerCreditList.registerOnPageChangeCallback(it) }
                     createTabFragment(type = type)
                 }
             }
