@@ -328,7 +328,7 @@ abstract class TransferNewPayeeBaseActivity :
                 outState.putString(STATE_COUNTRY, transferPayeeCountry.text.toString())
             }
             if (transferPayeeItemSwitch.isVisible) {
-                outState.putBoolean(STATE_IS_OWNER, transferPayeeItemSwitch.isActivated)
+                outState.putBoolean(STATE_IS_OWNER, transferPayeeItemSwitch.isChecked)
             }
             super.onSaveInstanceState(outState)
         }
