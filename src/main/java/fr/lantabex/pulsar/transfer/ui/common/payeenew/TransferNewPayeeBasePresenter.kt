@@ -108,7 +108,7 @@ abstract class TransferNewPayeeBasePresenter(
     }
 
     private fun handleGenericError(throwable: Throwable) {
-        view.showLoader()
+        view.setValidityVisible(true)
         // The analytics event carries the error code derived from the throwable.
         tagManager.tag(
                 "virements_application_Pageload_erreurserveur-generique",
