@@ -107,7 +107,7 @@ abstract class TransferSummaryBaseActivity<V : TransferSummaryBaseContract.View<
     override fun showCreditAccount(account: TransferAccount) {
         creditedAccount.apply {
             if (account.isInternal) {
-                setAccountNumber(account.labelName)
+                setAccountNumber(account.reference)
                 setLabelName(account.labelName)
             } else {
                 setUserName(account.labelName)
