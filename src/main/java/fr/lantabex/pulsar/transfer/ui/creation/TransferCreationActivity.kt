@@ -241,10 +241,10 @@ internal class TransferCreationActivity : TransferCreationBaseActivity<TransferC
     }
 
     /**
-     * A read-only transfer keeps its frequency: the row is hidden and the edit action is off.
+     * A read-only transfer keeps its frequency: the row is shown and the edit action is off.
      */
     override fun showReadOnlyFrequency() {
-        hideFrequency()
+        binding.contentBinding.transferFrequency.visibility = View.VISIBLE
         binding.contentBinding.buttonEditTransfer.isEnabled = false
     }
 
