@@ -16,7 +16,6 @@ import com.google.android.material.textfield.TextInputEditText
 import fr.lantabex.pulsar.sdk.ui.MvpActivity
 import fr.lantabex.pulsar.sdk.utils.date.dateTimeFromEpochMillis
 import fr.lantabex.pulsar.sdk.utils.extension.android.hideKeyboard
-import fr.lantabex.pulsar.ui.utils.setDebouncedClickListener
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orZero
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.resolveString
@@ -287,13 +286,14 @@ class TransferCreationDetailActivity : MvpActivity<TransferCreationDetailContrac
         setupCreditReferenceField(transfer, binding.transferLabelReferenceCreditAccount)
         setupDebitAccountField(transfer, binding.transferLabelDebitAccount)
         setupDebitAccountField(transfer, binding.transferLabelDebitAccountSepa)
-        binding.transferLabelDebitAccount.setDebouncedClickListener {
+        binding.transferLabelDebitAccount.setOnEditorActionListener { _, _, _ ->
             showFrequencyDialog()
+            true
         }
 
         setupDebitAccountField(transfer, binding.transferLabelDebitAccountPtoP)
         // The action key on the instant debit field moves focus to the instant credit field.
-        binding.transferLabelDebitAccountPtoP.setDebouncedClickListener {
+        binding.transferLabelDebitAccountPtoP.setOnEditorActionListener { _, _, _ ->
             binding.transferLabelCreditAccountPtoP.requestFocus()
         }
     }
