@@ -26,6 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class EpiAccountSettingsActivity : MviActivity() {
 
     private val viewModel : EpiAccountSettingsViewModel by viewModel()
+    private var excludedDividerAdded = false
     private val binding : EpiSettingsAccountActivityBinding by lazy(LazyThreadSafetyMode.NONE) {
         EpiSettingsAccountActivityBinding.inflate(layoutInflater)
     }
@@ -98,7 +99,10 @@ class EpiAccountSettingsActivity : MviActivity() {
             }
         )
         // Rows using the epi_settings_item layout get no divider.
-        binding.recyclerView.addExcludedLayoutDivider(R.layout.epi_settings_item)
+        if (!excludedDividerAdded) {
+            binding.recyclerView.addExcludedLayoutDivider(R.layout.epi_settings_item)
+            excludedDividerAdded = true
+        }
     }
 
     private fun dispatchAction(actionType: ActionType) {
