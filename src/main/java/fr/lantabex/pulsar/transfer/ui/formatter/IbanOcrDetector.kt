@@ -247,9 +247,9 @@ class IbanOcrDetector(
     private fun startsWithOwnerTitle(item: String): Boolean = ownerUtils.hasOwnerTitle(item = item)
 
     private fun updateOwnerName(textDetection: String) {
-        // Only a longer titled line replaces the stored owner name.
+        // Only a titled line with a longer name replaces the stored owner name.
         if (startsWithOwnerTitle(item = textDetection) &&
-            textDetection.length > bestOwnerName.length
+            ownerUtils.stripOwnerTitle(item = textDetection).length > bestOwnerName.length
         ) {
             bestOwnerName = ownerUtils.stripOwnerTitle(item = textDetection)
         }
