@@ -22,4 +22,10 @@ class IbanRulesTest {
         assertFalse(IbanFormatter().isValidIban("DE89370400440532013000", listOf("FR")))
         assertTrue(IbanFormatter().isValidIban("DE89370400440532013000"))
     }
+
+    // A listed country is accepted whatever the case of the IBAN typed.
+    @Test
+    fun payeeIbanCountryInLowercase() {
+        assertTrue(IbanFormatter().isValidIban("fr7630006000011234567890189", listOf("FR")))
+    }
 }

@@ -43,9 +43,8 @@ class IbanFormatter : TextSpecialFormatter() {
         val ibanNow: String = iban.ifEmpty {
             stripSeparators()
         }
-        // The country check sees the raw input; separators are removed and case is raised only for
-        // the checksum.
-        return isAllowedCountry(iban = ibanNow, allowedCountryCodes = allowedCountryCodes) &&
+        // Case is raised for both checks; separators are removed only for the checksum.
+        return isAllowedCountry(iban = ibanNow.toUpperFrench(), allowedCountryCodes = allowedCountryCodes) &&
                 isValidChecksum(
                     ibanFormatted = ibanNow.replace(
                         oldValue = separator,
@@ -146,8 +145,8 @@ class IbanFormatter : TextSpecialFormatter() {
         // Characters at indices 2 and 3; slice throws when the text is shorter than 4.
         val position: IntRange = 2..3
         val controlDigits: String = iban.slice(indices = position).toUpperFrench()
-        // Text after the first occurrence of the control digits.
-        val bban: String = iban.substringAfter(delimiter = controlDigits)
+        // Text after the control digits.
+        val bban: String = iban.substring(startIndex = position.last + 1)
 
         // lettersSubs and digitsSubs are read by the same index, so one letter mapping to several
         // digits has each tried in list order and the first valid result wins.
