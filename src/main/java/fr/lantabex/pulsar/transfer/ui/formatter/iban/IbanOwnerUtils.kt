@@ -12,7 +12,7 @@ class IbanOwnerUtils {
             item.startsWith(prefix = title)
         }
         return if (oType != null) {
-            oType + item.substringAfter(delimiter = oType)
+            item.substringAfter(delimiter = oType)
         } else {
             ""
         }
