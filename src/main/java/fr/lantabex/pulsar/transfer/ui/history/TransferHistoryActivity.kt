@@ -37,6 +37,7 @@ class TransferHistoryActivity : MvpActivity<TransferHistoryContract.View, Transf
     private lateinit var sectionsAdapter: TransferFragmentStateAdapter
     private lateinit var listFragment: TransferHistoryListFragment
     private lateinit var standingListFragment: TransferHistoryStandingListFragment
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
     // ActivityResultLauncher ---------------------------------------------------------------------------------------
 
@@ -92,15 +93,16 @@ class TransferHistoryActivity : MvpActivity<TransferHistoryContract.View, Transf
 
         // The adapter is attached only once data arrives. TabLayoutMediator needs the pager
         // adapter set before attach().
+        tabLayoutMediator?.detach()
         binding.transferHistoryViewpager.adapter = sectionsAdapter
-        TabLayoutMediator(binding.transferHistoryTabs, binding.transferHistoryViewpager) { tab, position ->
+        tabLayoutMediator = TabLayoutMediator(binding.transferHistoryTabs, binding.transferHistoryViewpager) { tab, position ->
             tab.text = getString(
                 when (position) {
                     0 -> R.string.W0
                     else -> R.string.Y0
                 }
             )
-        }.attach()
+        }.also { it.attach() }
     }
 
     override fun showLoader() {
