@@ -82,6 +82,7 @@ class HistoryListAdapter(
 
             else -> {
                 holder.statusLabel.visibility = View.GONE
+                holder.statusLabel.text = ""
             }
         }
 
