@@ -275,6 +275,7 @@ internal class TransferPayeeNewOCRActivity :
         presenter.onDestroy()
         // Calling shutdown a second time, after finishWithSuccess, has no further effect.
         cameraExecutor.shutdown()
+        recognizer.release()
 
     }
 
