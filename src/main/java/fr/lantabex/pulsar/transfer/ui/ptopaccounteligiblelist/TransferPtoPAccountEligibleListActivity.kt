@@ -53,6 +53,8 @@ internal class TransferPtoPAccountEligibleListActivity :
     override fun showAccountDebitList(accounts: List<TransferPtoPAccountEligibleListRow.AccountDebit>) {
         // The whole list is replaced. Clicks go to presenter.accountClicked, which looks the
         // account up by id.
+        binding.accountListNoContentMessage.visibility = View.GONE
+        binding.recyclerViewAccountDebitList.visibility = View.VISIBLE
         adapter.replaceAllItems(accounts.map {
             DebitAccountListAdapter(
                 it,
@@ -67,7 +69,7 @@ internal class TransferPtoPAccountEligibleListActivity :
     }
 
     /**
-     * The empty state takes the place of the list view, and nothing here shows the list again.
+     * The empty state takes the place of the list view, until showAccountDebitList shows the list again.
      */
     override fun showEmptyList() {
         binding.accountListNoContentMessage.visibility = View.VISIBLE
