@@ -116,7 +116,7 @@ internal class TransferPtoPAccountSettingsPresenter(
     }
 
     override fun onAgreementButtonClicked() {
-        view.showLoadingFailure()
+        view.showLoader()
         paylibEnrollmentUseCase.submitEnrollment().handleSubscription(
             { onEnrollmentSubmitted() },
             { processError(it) }
