@@ -28,6 +28,8 @@ internal class PtoPConfigurationPresenter(
     private val tagManager: TagManager,
 ) : AbstractPresenter<PtoPConfigurationContract.View>(scheduler), PtoPConfigurationContract.Presenter {
 
+    private var currentAdhesionType: TransferPaylibAdhesionTypeEnum = TransferPaylibAdhesionTypeEnum.NA
+
     override fun activatePaylibButtonClicked() {
         // Enrolled is checked first, so an enrolled user always gets the deactivation dialog, even
         // with an empty phone number. Activation is reached only when a phone number is present.
@@ -117,6 +119,7 @@ internal class PtoPConfigurationPresenter(
     }
 
     private fun showMenu(isEnrolled: Boolean, adhesionType: TransferPaylibAdhesionTypeEnum) {
+        currentAdhesionType = adhesionType
         // Type B shows account options in place of the activation toggle. Settings appear only
         // when enrolled or when the type is not NA; otherwise the entry is null and left out of
         // the list the view receives. Condition is always listed.
@@ -134,8 +137,8 @@ internal class PtoPConfigurationPresenter(
 
     override fun deactivatePaylib() {
         // The menu switches to the deactivated state before the delete request completes. On
-        // failure it is restored as enrolled, but with adhesion type NA rather than the previous
-        // type.
+        // failure it is restored as enrolled, with the previous adhesion type.
+        val previousAdhesionType = currentAdhesionType
         showMenu(false, TransferPaylibAdhesionTypeEnum.NA)
         view.showEditionToast()
         // On success the local enrollment is reset first, then the status is reloaded with the
@@ -145,7 +148,7 @@ internal class PtoPConfigurationPresenter(
             view.showEditionLoader()
             getPaylibInformation()
         }, onError = {
-            showMenu(true, TransferPaylibAdhesionTypeEnum.NA)
+            showMenu(true, previousAdhesionType)
             view.showEditionError()
         })
     }
