@@ -101,6 +101,7 @@ class ContactListItemAdapter<T : PhoneContactData>(contactItem: T,
                     uri,
                     onLoadFailedCallback = {
                         shouldDisplayContactImage = false
+                        holderContactPhoto.visibility = View.GONE
                         showInitialsFallback(
                                 contact,
                                 holderContactInitials,
