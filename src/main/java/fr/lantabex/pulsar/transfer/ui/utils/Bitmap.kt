@@ -31,7 +31,7 @@ private fun decodeBitmap(activity: Activity, uri: Uri): Bitmap {
             ImageDecoder.decodeBitmap(source)
         }
 
-    return activity.contentResolver.openInputStream(uri)?.let { imageInputStream ->
+    return activity.contentResolver.openInputStream(uri)?.use { imageInputStream ->
         applyExifRotation(bitmap, imageInputStream) ?: bitmap
     } ?: run {
         bitmap
