@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.color.MaterialColors
 import fr.lantabex.pulsar.sdk.ui.ActionOptions
 import fr.lantabex.pulsar.sdk.ui.MessageOptions
 import fr.lantabex.pulsar.sdk.ui.controller.navigation.navigateToContactMain
@@ -147,15 +148,18 @@ class WeroAccountSelectionActivity : MviActivity() {
             view = dialogBinding.root
         )
 
-        dialogBinding.firstButton.setOnClickListener { viewModel.onValidationClicked() }
+        dialogBinding.firstButton.setOnClickListener {
+            alertDialog.dismiss()
+            viewModel.onValidationClicked()
+        }
         dialogBinding.secondButton.setOnClickListener { alertDialog.dismiss() }
         // This toggle is always shown as on and cannot be changed in this dialog.
         with(dialogBinding.sendMoneyItem.senderCheckbox) {
-            setTextColor(R.attr.f)
+            setTextColor(MaterialColors.getColor(this, R.attr.f))
             isEnabled = false
             isChecked = true
         }
-        dialogBinding.toggleSwitch.setTextColor(R.attr.f)
+        dialogBinding.toggleSwitch.setTextColor(MaterialColors.getColor(dialogBinding.toggleSwitch, R.attr.f))
 
         alertDialog.show()
     }
