@@ -56,6 +56,7 @@ internal class WeroAccountDebitListViewModel(
         // Emptied before refilling so a repeated start does not leave stale entries, which
         // filterAccountsByQuery and updateDebtor would otherwise still find.
         weroEnrollmentUseCase.selectedItems.clear()
+        accounts.clear()
 
         val data = mutableListOf<WeroConfigurationEntry.Accounts>()
 
