@@ -32,6 +32,7 @@ internal class WeroContactsViewModel(
 
     // Indexes contacts by the hash of their first phone number
     private fun buildContactIndex() {
+        contactsByProxyHash.clear()
         for (contact in contacts) {
             contact.phoneNumbers
                 .takeIf { it.isNotEmpty() }
