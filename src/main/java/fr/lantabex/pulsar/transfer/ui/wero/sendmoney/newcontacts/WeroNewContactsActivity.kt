@@ -50,8 +50,11 @@ internal class WeroNewContactsActivity : MviActivity() {
         binding.phoneField.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(input: Editable?) {
                 // The picker's calling code is prepended to the typed digits, so the view model
-                // always receives the complete number.
-                viewModel.onContactChanged("${binding.countryPicker.selectedCountryPhoneCode}${input.toString()}")
+                // always receives the complete number. An empty field sends an empty contact.
+                val digits = input.toString()
+                viewModel.onContactChanged(
+                    if (digits.isEmpty()) "" else "${binding.countryPicker.selectedCountryPhoneCode}$digits"
+                )
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -159,7 +162,7 @@ internal class WeroNewContactsActivity : MviActivity() {
         countryPicker.setOnChangedCountry(object : CountryCodePicker.ChangedCountryListener {
             override fun onCountryChanged() {
                 // The typed digits belong to the old calling code, so they are dropped. Clearing
-                // fires afterTextChanged, which sends the new code alone to the view model.
+                // fires afterTextChanged, which sends an empty contact to the view model.
                 phoneField.text?.clear()
                 phoneField.setInputFilters(
                     InputFilter.LengthFilter(13)
