@@ -139,7 +139,7 @@ internal class WeroAccountDetailActivity : MviActivity() {
         accountItem.labelText.text = enrolledAccount.labelName
 
         // Sending is never enabled from this screen.
-        sendMoneyItem.senderCheckbox.setTextColor(attr.f)
+        sendMoneyItem.senderCheckbox.setTextColor(getThemeColor(attr.f))
         sendMoneyItem.senderCheckbox.isEnabled = false
 
         receiveMoneyItem.receptionSwitch.isChecked = isReception
