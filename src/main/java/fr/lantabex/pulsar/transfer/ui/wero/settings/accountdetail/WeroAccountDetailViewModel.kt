@@ -226,7 +226,11 @@ class WeroAccountDetailViewModel(
                 )
                     .await()
                     .also { enrollment ->
-                        enrollmentUseCase.enrolledAccount = enrollment
+                        enrollmentUseCase.enrolledAccount = enrollment.copy(
+                            labelName = selectedAccount.labelName,
+                            accountOwnerLabel = selectedAccount.accountOwnerLabel,
+                            balance = selectedAccount.balance
+                        )
                     }
 
                 sendEffect(SuccessHideLoader())
@@ -245,7 +249,11 @@ class WeroAccountDetailViewModel(
                 accountNumber = account.accountId,
                 enrollmentType = EnrollmentType.SENDER_AND_RECEIVER,
                 contactMeanType = ContactMeanType.findByCode(it.contactMeanType)
-            ).await()
+            ).await().copy(
+                labelName = account.labelName,
+                accountOwnerLabel = account.accountOwnerLabel,
+                balance = account.balance
+            )
         }
 
         // This may store null when there was no contact mean, and the check below then ends in the
