@@ -169,11 +169,11 @@ internal class WeroConfigurationActivity : MviActivity() {
     private fun showLoading(message: String?) {
         binding.recyclerView.visibility = View.GONE
         binding.dock.visibility = View.GONE
-        // A null or empty message shows the error state rather than a blank loader.
+        // A null or empty message shows the loader without text.
         if (!message.isNullOrEmpty()) {
             binding.weroLoader.showLoad(message)
         } else {
-            binding.weroLoader.showError()
+            binding.weroLoader.showLoad("")
         }
     }
     // endregion
