@@ -95,7 +95,7 @@ internal class WeroReceptionDetailActivity : MviActivity() {
         setupSaveButton()
         binding.weroConfigurationRecyclerView.isVisible = true
         binding.dock.isVisible = true
-        binding.sendMoneyItem.senderCheckbox.setTextColor(R.attr.disabledTextColor)
+        binding.sendMoneyItem.senderCheckbox.setTextColor(getThemeColor(R.attr.disabledTextColor))
         binding.sendMoneyItem.senderCheckbox.isEnabled = false
         binding.removeAccount.isVisible = false
     }
@@ -112,7 +112,7 @@ internal class WeroReceptionDetailActivity : MviActivity() {
 
     private fun bindPhoneNumber(phoneNumber: String, isNameHidden: Boolean) {
         binding.receiveMoneyItem.run {
-            receptionSwitch.setTextColor(R.attr.disabledTextColor)
+            receptionSwitch.setTextColor(this@WeroReceptionDetailActivity.getThemeColor(R.attr.disabledTextColor))
             secondEditInfoItem.titleText.text = getString(R.string.wero_reception_detail_phone_number)
             secondEditInfoItem.valueText.text = phoneNumber
             hideNameSwitch.isChecked = isNameHidden
