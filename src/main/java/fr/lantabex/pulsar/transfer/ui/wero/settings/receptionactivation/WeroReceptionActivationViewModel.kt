@@ -81,9 +81,9 @@ class WeroReceptionActivationViewModel(
             accountOwnerLabel != null
         ) {
             return WeroAccountSelectionRow.Account(
-                accountOwnerLabel = labelName,
+                accountOwnerLabel = accountOwnerLabel,
                 accountNumber = accountId,
-                accountName = accountOwnerLabel,
+                accountName = labelName,
                 balance = ColoredAmount(balance),
                 bic = bic
             )
