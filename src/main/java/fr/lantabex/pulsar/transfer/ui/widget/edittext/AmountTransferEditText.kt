@@ -81,7 +81,7 @@ open class AmountTransferEditText(context: Context, attributeSet: AttributeSet) 
     }
 
     fun setRangeAmountValue(min: Double = minAmount, max: Double = maxAmount) {
-        filters += InputFilterNumberMinMax(min, max)
+        filters = filters.filterNot { it is InputFilterNumberMinMax }.toTypedArray() + InputFilterNumberMinMax(min, max)
     }
 
     fun setEditTextColors(@AttrRes colorId: Int) {
