@@ -24,7 +24,7 @@ internal class InputFilterNumberMinMax(minimum: Double, maximum: Double) : Input
             val input = newVal.replace(",", ".").toDouble()
             // Returning "" refuses the edit, while null accepts it unchanged. Deletions are
             // checked the same way.
-            if (isInRange(minValue, maxValue, input)) null else ""
+            if (isInRange(minOf(minValue, maxValue, 0.0), maxOf(minValue, maxValue), input)) null else ""
         } catch (nfe: NumberFormatException) {
             // Text that does not parse, such as empty text, is accepted.
             null
