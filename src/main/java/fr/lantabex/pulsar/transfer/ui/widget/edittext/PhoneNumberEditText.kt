@@ -36,7 +36,7 @@ class PhoneNumberEditText(context: Context, attributeSet: AttributeSet) :
     }
 
     private fun applyLengthFilter() {
-        filters = arrayOf<InputFilter>(InputFilter.LengthFilter(50))
+        filters = filters + InputFilter.LengthFilter(50)
     }
 
     fun isPhoneNumberValid(): Boolean {
