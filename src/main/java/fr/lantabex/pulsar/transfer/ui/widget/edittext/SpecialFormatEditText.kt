@@ -151,8 +151,7 @@ internal abstract class SpecialFormatEditText(
         val isEditionWithSeparatorDeletion = hasMatchingTrailingChar(initialString)
 
         if (isEditionWithSeparatorDeletion) {
-            initialString = initialString.dropLast(specialFormatter.separator.length) +
-                    initialString.substring(initialSelection)
+            initialString = initialString.dropLast(specialFormatter.separator.length)
         }
         // Each separator character is removed everywhere, so the formatter receives only raw
         // characters.
@@ -193,6 +192,6 @@ internal abstract class SpecialFormatEditText(
      */
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
         super.setText(text, type)
-        specialFormatter.value = text.toString()
+        specialFormatter.value = text?.toString().orEmpty()
     }
 }
