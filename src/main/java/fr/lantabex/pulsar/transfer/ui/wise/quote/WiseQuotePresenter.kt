@@ -17,6 +17,7 @@ import fr.lantabex.pulsar.transfer.configuration.TransferParams
 import fr.lantabex.pulsar.transfer.configuration.findTransferModule
 import fr.lantabex.pulsar.transfer.domain.model.wise.WiseQuote
 import fr.lantabex.pulsar.transfer.domain.usecase.WiseQuoteUseCase
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
@@ -149,31 +150,31 @@ internal class WiseQuotePresenter(
 
     // A new quote is requested only when the amounts or currencies differ from the current one.
     private fun observeQuoteQueries() {
-        // Shared by the stages below; each query overwrites it before the later stages read it.
-        var quote = WiseQuote()
+        // Each query is turned into its quote, which is carried through the stages below.
         quoteStreamActive = true
         querySubject
-            .doOnNext { (isDebtor, creditorAmount, debtorAmount) ->
+            .flatMap { (isDebtor, creditorAmount, debtorAmount) ->
                 when {
                     (debtorAmount > 0 && isDebtor) || (creditorAmount > 0 && isDebtor.not()) ->
-                        quote = createQuote(debtorAmount, creditorAmount, isDebtor)
+                        Observable.just(createQuote(debtorAmount, creditorAmount, isDebtor))
                     else -> {
                         disposeStream()
                         resetQuote()
+                        Observable.empty<WiseQuote>()
                     }
                 }
             }
             .debounce(500, TimeUnit.MILLISECONDS, scheduler.ioScheduler)
-            .filter { isQuoteChanged(quote) }
+            .filter { isQuoteChanged(it) }
             .observeOn(scheduler.mainThreadScheduler)
-            .doOnNext {
+            .doOnNext { quote ->
                 // Stored before the fetch so the fetch, the result and the error handler all read
                 // the same quote and side.
                 wiseQuoteUseCase.quote = quote
                 showQuoteSide(wiseQuoteUseCase.quote.isDebtor)
             }
             .observeOn(scheduler.ioScheduler)
-            .switchMap { wiseQuoteUseCase.fetchQuote(wiseQuoteUseCase.quote).toObservable() }
+            .switchMap { wiseQuoteUseCase.fetchQuote(it).toObservable() }
             .handleSubscription(onNext = { showQuote(wiseQuoteUseCase.quote.isDebtor, it) },
                 onComplete = {},
                 onError = {
