@@ -17,6 +17,7 @@ fun bindCheckItem(
     binding.root.alpha = if (isEnabled) 1F else 0.7F
 
     binding.checkBox.isEnabled = isEnabled
+    binding.checkBox.setOnCheckedChangeListener(null)
     binding.checkBox.isChecked = isChecked
     // Attached after isChecked, so restoring the bound state does not fire this listener.
     binding.checkBox.setOnCheckedChangeListener(listener)
