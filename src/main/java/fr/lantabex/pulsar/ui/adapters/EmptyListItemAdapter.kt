@@ -18,6 +18,7 @@ class EmptyListItemAdapter<T : EmptyListData>(model: T) :
         // Plain resource ids are resolved with getString, not through a StringFactory.
         binding.primaryTextView.text = context.getString(model.title)
 
+        binding.secondaryTextView.isVisible = false
         model.description?.let {
             binding.secondaryTextView.text = context.getString(it)
             binding.secondaryTextView.isVisible = true

@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.ui.adapters
 
+import androidx.core.view.isVisible
 import fr.lantabex.pulsar.ui.R
 import fr.lantabex.pulsar.ui.databinding.UnavailableMessageLayoutBinding
 import fr.lantabex.pulsar.ui.recyclerview.genericadapter.BaseViewHolder
@@ -15,6 +16,7 @@ class UnavailableMessageAdapter<T>(model: T) : ItemAdapter<T>(model, R.layout.un
         UnavailableMessageLayoutBinding.bind(itemView).apply {
             primaryTextView.text = context.getString(R.string.unavailable_message_title)
             secondaryTextView.text = context.getString(R.string.unavailable_message_text)
+            secondaryTextView.isVisible = true
         }
     }
 
