@@ -20,8 +20,8 @@ class InfoBoxItemAdapter<T : InfoBoxData>(model: T, val buttonAction: (() -> Uni
         if (buttonAction != null && model.actionText != null) {
             binding.infoBox.setAction(model.actionText?.resolveString(context).orEmpty()) { buttonAction?.invoke() }
         }
-        // Visibility follows buttonAction alone, whatever actionText holds.
-        binding.infoBox.action.isVisible = buttonAction != null
+        // Visibility follows the same condition: both a handler and actionText must exist.
+        binding.infoBox.action.isVisible = buttonAction != null && model.actionText != null
 
         binding.infoBox.setStyle(model.style)
     }
