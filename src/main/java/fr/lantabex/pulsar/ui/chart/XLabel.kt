@@ -31,13 +31,13 @@ open class XLabel constructor(context: Context) : LinearLayout(context) {
         if (values.isEmpty()) {
             return
         }
-        val minX = values.lastValue()
-        // The last value is taken as the minimum and the first as the maximum, with the span kept
+        val minX = values.firstValue()
+        // The first value is taken as the minimum and the last as the maximum, with the span kept
         // at least 1.
-        val maxX = values.firstValue().coerceAtLeast(minX + 1)
+        val maxX = values.lastValue().coerceAtLeast(minX + 1)
         val count = xLabelCount()
         // With a single label the interval goes unused, since only minX is shown. Example: values
-        // [10, 0] with 3 labels give interval 5 and labels 0, 5, 10.
+        // [0, 10] with 3 labels give interval 5 and labels 0, 5, 10.
         val interval = if (count == 1) count.toFloat() else ((maxX - minX) / (count - 1))
         for (i in 0 until count) {
             addView(createLabel(formatXLabel(minX + interval * i)))
