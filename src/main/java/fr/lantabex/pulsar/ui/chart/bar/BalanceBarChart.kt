@@ -121,12 +121,12 @@ class BalanceBarChart(context: Context) : View(context) {
         if (barData.isEmpty()) {
             return
         }
-        // The scale comes from the first bar's larger value only, kept at least 1 so yMaximum +
+        // The scale comes from the largest value across all bars, kept at least 1 so yMaximum +
         // yNegativeMaximum is never 0.
-        val yMaximum = barData.map { it.y.max() }.firstValue().coerceAtLeast(1f)
-        // The depth below zero comes from the last bar only and is 0 when that bar has no negative
-        // value.
-        val yNegativeMaximum = abs(barData.map { it.y.minNonNegative() }.lastValue())
+        val yMaximum = barData.maxOf { it.y.max() }.coerceAtLeast(1f)
+        // The depth below zero comes from the deepest value across all bars and is 0 when no bar
+        // has a negative value.
+        val yNegativeMaximum = abs(barData.minOf { it.y.minNonNegative() })
         val measuredHeight = measuredHeight.toFloat()
         val measuredWidth = measuredWidth.toFloat()
         // Each income/outcome pair gets an equal horizontal slot.
