@@ -59,8 +59,8 @@ internal class LineChart(context: Context) : View(context) {
     var formatYLabel: (Float.() -> String) = { toString() }
 
     override fun onDraw(canvas: Canvas) {
-        // A line needs at least two points. With fewer, nothing is drawn and screenPoints keeps
-        // its last value.
+        // A line needs at least two points. With fewer, nothing is drawn and screenPoints stays
+        // empty.
         if (data.size < 2) return
 
         val minX = data.map { it.positionX }.lastValue()
@@ -82,12 +82,14 @@ internal class LineChart(context: Context) : View(context) {
 
         // Screen y is flipped so larger values sit higher. With the numbers above, y = 0 maps to
         // 200 - 3*19 - 24 = 119.
+        val selectedIndex = selectedPoint?.let { screenPoints.indexOf(it) } ?: -1
         screenPoints = data.map {
             LineData(
                 (it.positionX - minX) * widthFactor + horizontalPadding,
                 height - (it.positionY - minY) * heightFactor - verticalPadding
             )
         }
+        selectedPoint = screenPoints.getOrNull(selectedIndex)
 
         // With no touch yet, the highlight and fill end at the last point.
         val refYPoints = selectedPoint ?: screenPoints.last()
@@ -211,6 +213,7 @@ internal class LineChart(context: Context) : View(context) {
     fun setData(data: List<LineData>) {
         // Clearing the selection makes the highlight fall back to the last point.
         selectedPoint = null
+        screenPoints = emptyList()
         this.data = data
         postInvalidate()
     }
