@@ -30,8 +30,8 @@ class SmoothLayoutManager(private val context: Context) : LinearLayoutManager(co
         // A new scroller is built for every call, so each scroll uses the given position.
         val smoothScroller: LinearSmoothScroller = object : LinearSmoothScroller(context) {
 
-            // No scroll direction is provided for positions that are not laid out
-            override fun computeScrollVectorForPosition(targetPosition: Int): PointF? = null
+            // Scroll direction for positions that are not laid out comes from the layout manager
+            override fun computeScrollVectorForPosition(targetPosition: Int): PointF? = this@SmoothLayoutManager.computeScrollVectorForPosition(targetPosition)
 
             // Get the speed of scrolling
             override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float = MILLISECONDS_PER_INCH / displayMetrics.densityDpi
