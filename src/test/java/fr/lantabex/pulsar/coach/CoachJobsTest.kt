@@ -1,5 +1,6 @@
 package fr.lantabex.pulsar.coach
 
+import android.view.KeyEvent
 import backend.AccountsArea
 import backend.CardsArea
 import backend.CoachArea
@@ -136,6 +137,17 @@ class CoachJobsTest {
         assertEquals("250", event.settings["PendingThresholdEventThreshold"])
         assertEquals("2", event.settings["PendingThresholdEventFrequency"])
         assertEquals("CoachNotificationsDetailActivity", driver.activity.javaClass.simpleName)
+    }
+
+    @Test fun correctTheCardOutstandingAmount() = withBackend { backend ->
+        // 2500 typed, then one backspace at its end ("2500 €"): the amount becomes 250.
+        val driver = coach(backend).steps("tap l1", "tap Encours carte", "tap n0", "type @id/amount_input = 2500")
+        val field = checkNotNull(driver.activity.findViewById<android.widget.EditText>(
+            driver.app.resources.getIdentifier("amount_input", "id", driver.app.packageName)))
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { field.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_DEL)) }
+        assertEquals("250 €", field.text.toString())
+        driver.steps("tap l0", "tap @id/save_choice_button")
+        assertEquals("250", backend.area(CoachArea::class.java).event(ALICE, "CARD_OUTSTANDING").settings["PendingThresholdEventThreshold"])
     }
 
     @Test fun notifyNonEuroCardPayments() = withBackend { backend ->

@@ -28,7 +28,8 @@ fun EditText.addCurrencySymbolWatcher(symbol: String = "€") {
                 val newValue = it
                     .replace(symbol, "") // Currency symbol
                     .replace(" ", "") // Blank space created
-                    .plus(" $symbol") // Currency symbol with blank space at the end
+                    .let { v -> if (it.endsWith(" ")) v.dropLast(1) else v } // Last digit, when only the symbol was erased
+                    .let { v -> if (v.isEmpty()) v else v.plus(" $symbol") } // Currency symbol with blank space at the end
 
                 // Set the formatted text
                 this@addCurrencySymbolWatcher.setText(newValue)
