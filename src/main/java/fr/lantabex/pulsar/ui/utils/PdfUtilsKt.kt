@@ -9,6 +9,7 @@ import android.graphics.pdf.PdfRenderer.Page
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import java.io.FileNotFoundException
+import java.io.IOException
 import timber.log.Timber
 
 /**
@@ -22,22 +23,38 @@ fun loadPdfBitmap(uri: Uri, activity: Activity): Bitmap? {
     } catch (e: FileNotFoundException) {
         Timber.e(e)
         null
+    } catch (e: IOException) {
+        Timber.e(e)
+        null
+    } catch (e: SecurityException) {
+        Timber.e(e)
+        null
     }
 }
 
 private fun ParcelFileDescriptor.renderFirstPage(): Bitmap? {
-    val pdfRenderer = PdfRenderer(this)
-    val bitmap = if (pdfRenderer.pageCount > 0) pdfRenderer.renderPage() else null
-    pdfRenderer.close()
-    return bitmap
+    val pdfRenderer = try {
+        PdfRenderer(this)
+    } catch (e: Exception) {
+        close()
+        throw e
+    }
+    return try {
+        if (pdfRenderer.pageCount > 0) pdfRenderer.renderPage() else null
+    } finally {
+        pdfRenderer.close()
+    }
 }
 
 private fun PdfRenderer.renderPage(): Bitmap? {
     val currentPage = openPage(0)
-    val bitmap = createWhiteBitmap(currentPage)
-    bitmap?.let { currentPage.render(it, null, null, Page.RENDER_MODE_FOR_DISPLAY) }
-    currentPage.close()
-    return bitmap
+    return try {
+        val bitmap = createWhiteBitmap(currentPage)
+        bitmap?.let { currentPage.render(it, null, null, Page.RENDER_MODE_FOR_DISPLAY) }
+        bitmap
+    } finally {
+        currentPage.close()
+    }
 }
 
 private fun createWhiteBitmap(currentPage: Page): Bitmap? {
