@@ -85,7 +85,7 @@ private fun CharSequence?.buildHighlightedText(
     regex.findAll(this).forEach { matchResult ->
         matches.forEach { span ->
             spannable.setSpan(
-                span,
+                CharacterStyle.wrap(span),
                 matchResult.range.first,
                 matchResult.range.last + 1,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
