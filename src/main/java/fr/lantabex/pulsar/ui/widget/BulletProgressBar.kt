@@ -65,11 +65,11 @@ internal class BulletProgressBar @JvmOverloads constructor(
     }
 
     /**
-     * Bullets sit at even indices, with integer division. With bulletCount 4, (4 + 1) / 2 is 2, so
+     * Bullets sit at even indices. With bulletCount 4, 4 / 2f is 2, so
      * index 0 maps to -4r and index 8 to 12r.
      */
     private fun bulletXOffset(index: Int, bulletRadius: Float): Float =
-            (index - (bulletCount + 1) / 2) * TOTAL_BULLETS_UNITS * bulletRadius / 2f
+            (index - bulletCount / 2f) * TOTAL_BULLETS_UNITS * bulletRadius / 2f
 
     private fun updateFraction(bar: BulletProgressBar, it: ValueAnimator) {
         bar.fillRatio = it.animatedFraction
