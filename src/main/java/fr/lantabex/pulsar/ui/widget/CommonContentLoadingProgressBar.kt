@@ -88,9 +88,9 @@ abstract class CommonContentLoadingProgressBar<T : PulsarCircularAnimation>(
     fun show(): Boolean {
         return if (!loading) {
             loading = true
-            // Stays GONE until delayedShow fires. If already loading, show changes nothing and
-            // returns false.
-            visibility = View.GONE
+            // Stays GONE until delayedShow fires, unless still shown from before. If already
+            // loading, show changes nothing and returns false.
+            if (shownAtMillis == -1L) visibility = View.GONE
             progress.setVisible(true)
             progress.startLoading()
             if (attachedToWindow) {
