@@ -36,10 +36,11 @@ class DotIndicator @JvmOverloads constructor(
     }
 
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+    private var attachedViewPager: ViewPager2? = null
 
     fun attachViewPager(viewPager: ViewPager2) {
         pageChangeCallback?.let {
-            viewPager.unregisterOnPageChangeCallback(it)
+            (attachedViewPager ?: viewPager).unregisterOnPageChangeCallback(it)
         }
         val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {}
@@ -58,6 +59,7 @@ class DotIndicator @JvmOverloads constructor(
         }
         viewPager.registerOnPageChangeCallback(pageChangeCallback)
         this.pageChangeCallback = pageChangeCallback
+        attachedViewPager = viewPager
 
         dotCount = viewPager.adapter?.itemCount ?: 0
         requestLayout()
@@ -69,6 +71,7 @@ class DotIndicator @JvmOverloads constructor(
             viewPager.unregisterOnPageChangeCallback(it)
         }
         pageChangeCallback = null
+        attachedViewPager = null
 
         dotCount = 0
         requestLayout()
