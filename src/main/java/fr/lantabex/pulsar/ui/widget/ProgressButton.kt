@@ -35,6 +35,7 @@ class ProgressButton @JvmOverloads constructor(
         // Tints follow the style given in XML. 0 means no style attribute and gets the primary
         // colours; any other style throws during construction.
         when (attrs?.styleAttribute) {
+            null,
             0,
             R.style.ProgressButton_Primary -> {
                 iconTint = context.getColorStateList(R.color.progress_button_primary_content_color)
