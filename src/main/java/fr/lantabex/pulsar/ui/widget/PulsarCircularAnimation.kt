@@ -105,7 +105,7 @@ abstract class PulsarCircularAnimation(
     }
 
     fun setVisible(isVisible: Boolean) {
-        rootView.visibility = if (isVisible) VISIBLE else GONE
+        visibility = if (isVisible) VISIBLE else GONE
     }
 
 }
