@@ -33,14 +33,14 @@ class PulsarCircularPercentageProgress @JvmOverloads constructor(
     }
 
     /**
-     * Text baseline is (widgetSize + 25) / 2, e.g. 92.5 for a 160px widget.
+     * Text baseline is heightOffset + (widgetSize + 25) / 2, e.g. 92.5 below heightOffset for a 160px widget.
      */
     override fun onDraw(canvas: Canvas) {
         //Draw text
         canvas.drawText(
             "$percentage %",
             widgetSize / 2f,
-            (widgetSize + textPaint.textSize / 2f) / 2,
+            heightOffset + (widgetSize + textPaint.textSize / 2f) / 2,
             textPaint
         )
 
