@@ -79,8 +79,8 @@ class VerificationInput @JvmOverloads constructor(
         })
         entryViews[currentIndex].isSelected = false
         // With 6 slots, "123" fills slots 0 to 2 and selects slot 3. Longer input is cut to the
-        // slot count, pushes currentIndex past the end and fires the completion callback.
-        currentIndex = input.length
+        // slot count, stops currentIndex at the slot count and fires the completion callback.
+        currentIndex = minOf(input.length, entryViews.size)
         if (currentIndex >= entryViews.size) {
             completeCallback?.invoke(entries)
         } else {
