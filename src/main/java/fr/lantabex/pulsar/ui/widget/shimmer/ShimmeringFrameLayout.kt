@@ -106,13 +106,16 @@ class ShimmeringFrameLayout @JvmOverloads constructor(
             // still attached.
             valueAnimator.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(animator: Animator) {
+                    animator.removeListener(this)
                     animator.end()
                     setHiddenState(hide)
                     startTimeMillis = -1L
                     if (isAttachedToWindow)block.invoke()
                 }
 
-                override fun onAnimationCancel(animator: Animator) {}
+                override fun onAnimationCancel(animator: Animator) {
+                    animator.removeListener(this)
+                }
 
                 override fun onAnimationEnd(animator: Animator) {}
 
