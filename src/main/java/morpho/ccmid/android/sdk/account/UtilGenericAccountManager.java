@@ -143,6 +143,8 @@ public abstract class UtilGenericAccountManager implements IUtilGenericAccountMa
 		}
 		catch(Exception e) {
 			Log.e(TAG,"",e);
+			fireOnAccountFinishRequest(ACCOUNT_REQUEST.CREATE);
+			throw e;
 		}
 	}
 
@@ -323,8 +325,17 @@ public abstract class UtilGenericAccountManager implements IUtilGenericAccountMa
 				am.removeAccount(a, new AccountManagerCallback<Boolean>(){
 
 					public void run(AccountManagerFuture<Boolean> arg0) {
-						mAccounts.remove(a);
-						fireOnAccountRemoved(a);
+						boolean removed = false;
+						try {
+							removed = Boolean.TRUE.equals(arg0.getResult());
+						}
+						catch(Exception e) {
+							Log.e(TAG,"",e);
+						}
+						if(removed) {
+							mAccounts.remove(a);
+							fireOnAccountRemoved(a);
+						}
 						fireOnAccountFinishRequest(ACCOUNT_REQUEST.REMOVE);
 					}
 
