@@ -7,6 +7,7 @@ import android.net.Uri;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Static helpers that decode image files scaled down by a power-of-two sample size, so large
@@ -37,7 +38,15 @@ public class BitmapUtils
 		// This first pass reads only outWidth and outHeight without allocating pixels. The file is
 		// opened a second time for the real decode.
 		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+		FileInputStream boundsStream = new FileInputStream(file);
+		try
+		{
+			BitmapFactory.decodeStream(boundsStream, null, options);
+		}
+		finally
+		{
+			closeQuietly(boundsStream);
+		}
 
 		// Find the correct scale value. It should be the power of 2.
 		int scale = 1;
@@ -51,6 +60,26 @@ public class BitmapUtils
 		// Decode with inSampleSize
 		BitmapFactory.Options optionsDecode = new BitmapFactory.Options();
 		optionsDecode.inSampleSize = scale;
-		return BitmapFactory.decodeStream(new FileInputStream(file), null, optionsDecode);
+		FileInputStream imageStream = new FileInputStream(file);
+		try
+		{
+			return BitmapFactory.decodeStream(imageStream, null, optionsDecode);
+		}
+		finally
+		{
+			closeQuietly(imageStream);
+		}
+	}
+
+	private static void closeQuietly(FileInputStream stream)
+	{
+		try
+		{
+			stream.close();
+		}
+		catch (IOException e)
+		{
+			// Nothing more can be done with a stream that fails to close.
+		}
 	}
 }
