@@ -7,6 +7,8 @@ import android.util.Log;
 
 import com.appdynamics.eumagent.runtime.InstrumentationCallbacks;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.NoSuchElementException;
@@ -51,16 +53,19 @@ public class DownloadImagesTask extends AsyncTask<URL, Void, Bitmap>
 	private Bitmap downloadImage(final URL address)
 	{
 		Bitmap bm = null;
+		HttpURLConnection conn = null;
+		InputStream in = null;
 		try
 		{
 			Log.d(TAG, "Start downloading image: " + address);
 
-			HttpURLConnection conn = (HttpURLConnection) address.openConnection();
+			conn = (HttpURLConnection) address.openConnection();
 			// The timeouts are in milliseconds. When one expires, the exception is caught below
 			// and reported as a failure.
 			conn.setConnectTimeout(2000);
 			conn.setReadTimeout(5000);
-			bm = BitmapFactory.decodeStream(InstrumentationCallbacks.c(conn));
+			in = InstrumentationCallbacks.c(conn);
+			bm = BitmapFactory.decodeStream(in);
 
 			if (bm != null)
 				return bm;
@@ -70,6 +75,23 @@ public class DownloadImagesTask extends AsyncTask<URL, Void, Bitmap>
 			// Kept in a field because doInBackground can only return the bitmap. onPostExecute
 			// checks this field first.
 			exception = e;
+		}
+		finally
+		{
+			if (in != null)
+			{
+				try
+				{
+					in.close();
+				}
+				catch (IOException ignored)
+				{
+				}
+			}
+			if (conn != null)
+			{
+				conn.disconnect();
+			}
 		}
 		return bm;
 	}
