@@ -34,9 +34,15 @@ public class FileUtils
 			File createdFile = new File(iphDirectory, name);
 			// FileWriter encodes the text with the platform default charset.
 			Writer writer = new FileWriter(createdFile);
-			writer.append(value);
-			writer.flush();
-			writer.close();
+			try
+			{
+				writer.append(value);
+				writer.flush();
+			}
+			finally
+			{
+				writer.close();
+			}
 		}
 		catch (IOException ex)
 		{
@@ -59,9 +65,15 @@ public class FileUtils
 
 			File createdFile = new File(iphDirectory, name);
 			FileOutputStream write = new FileOutputStream(createdFile);
-			write.write(value);
-			write.flush();
-			write.close();
+			try
+			{
+				write.write(value);
+				write.flush();
+			}
+			finally
+			{
+				write.close();
+			}
 		}
 		catch (IOException ex)
 		{
