@@ -80,6 +80,9 @@ public enum EnumPreferences implements PrefHelper<Enum> {
 
         // Bundle.getString returns null when the stored value is not a String.
         String value = bundle.getString(name());
+        if (value == null) {
+            return null;
+        }
 
 
         try {
