@@ -77,7 +77,12 @@ public enum IntPreferences implements PrefHelper<Integer> {
 				return prefs.getInt(name(), 0);
 			} catch (ClassCastException e) {
 				// Value may have been stored as a string
-				return Integer.parseInt(prefs.getString(name(), "0"));
+				try {
+					return Integer.parseInt(prefs.getString(name(), "0"));
+				} catch (NumberFormatException nfe) {
+					// Not a number, treat as not set
+					return null;
+				}
 
 			}
 
