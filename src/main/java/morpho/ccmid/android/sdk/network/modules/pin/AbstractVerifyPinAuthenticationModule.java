@@ -81,10 +81,11 @@ public abstract class AbstractVerifyPinAuthenticationModule extends GenericNetwo
 
             // Add the encrypted offline counter if one is stored
             byte[] offlineCounter = OfflineAuthenticationHolder.getInstance(context).getOfflineCounterCDataFromAppLocalStorage(transaction.getKeyring().getId());
-            // The counter is sent only when one is stored for this keyring. It is encrypted with
+            // The counter is sent only when one is stored for this keyring and a preceding SRP
+            // context exists. It is encrypted with
             // the preceding SRP context, using the SHA-256 variant only when the server supports
             // DEVICE_AUTH_SHA256.
-            if (offlineCounter != null){
+            if (offlineCounter != null && cryptoContext.getPrecedentSRPContext() != null){
             	boolean useSha256 = VersionUtils.serverSupportsFunctionality(context, cryptoContext.getServerUrl(), VersionUtils.ServerFunctionality.DEVICE_AUTH_SHA256);
             	byte[] encryptedOfflineCounter = cryptoContext.getPrecedentSRPContext().encryptData(offlineCounter, useSha256);
             	bodyContent.put("encryptedC", new String(Base64.encodeBase64(encryptedOfflineCounter)));
