@@ -82,6 +82,8 @@ public class ResetPinSrpModule extends GenericNetworkModule<Bundle> {
 
 			// Integer division accepts every status from 200 to 299; for example 204 / 100 == 2.
 			if (getStatusCode() / 100 == 2) {
+				// The salt sent as zkPinSalt is saved only once the server has accepted the reset.
+				OfflineAuthenticationHolder.getInstance( context).savePinSaltData(Base64.decodeBase64(requestBody.optString("zkPinSalt").getBytes()), bundle.getString("KEYRING_ID"));
 				Bundle b = new Bundle();
 				if (bundle.containsKey("UNIQUE_ID") && bundle.getString("UNIQUE_ID") != null) {
 					b.putString("UNIQUE_ID", bundle.getString("UNIQUE_ID"));
@@ -178,10 +180,6 @@ public class ResetPinSrpModule extends GenericNetworkModule<Bundle> {
 			byte[] encryptedKdfAppKeyPin = cryptoContext.encryptData(KdfUtils.deriveKey(precSRPCryptoContext.getPassword(), authenticationData), this.encryptionParams);
 			requestBody.put("encryptedKdfAppKeyPin", new String(Base64.encodeBase64(encryptedKdfAppKeyPin)));
 			
-			// The salt is saved only after every field above is built. It is saved before the
-			// request is sent, so it is kept even if the server then rejects the reset.
-			OfflineAuthenticationHolder.getInstance( context).savePinSaltData(pinSalt,keyring);
-
 			return requestBody;
 		} catch (NoSuchAlgorithmException e) {
 			throw new CcmidServiceException("Unable to instanciate algorithm", e);
