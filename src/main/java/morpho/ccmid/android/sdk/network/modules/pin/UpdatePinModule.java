@@ -76,6 +76,8 @@ public class UpdatePinModule extends GenericNetworkModule<Bundle> {
 				sendRequest(context, TAG, urlEvent, requestBody);
 
 				if (getStatusCode() / 100 == 2) {
+					// The PIN salt sent in the request is saved only once the server accepted it.
+					OfflineAuthenticationHolder.getInstance( context).savePinSaltData(Base64.decodeBase64(requestBody.getString("zkPinSalt").getBytes()), bundle.getString("KEYRING_ID"));
 					// The offline state is refreshed only after the server accepted the update,
 					// using the transaction's keyring id.
 					updateOfflineState(context, cryptoContext, transaction.getKeyring().getId());
@@ -181,10 +183,6 @@ public class UpdatePinModule extends GenericNetworkModule<Bundle> {
 			byte[] encryptedKdfAppKeyPin = cryptoContext.encryptData(KdfUtils.deriveKey(precSRPCryptoContext.getPassword(), authenticationData), this.encryptionParams);
 			requestBody.put("encryptedKdfAppKeyPin", new String(Base64.encodeBase64(encryptedKdfAppKeyPin)));
 			
-			// The salt is saved before the request is sent, so it is kept even if the server then
-			// rejects the update.
-			OfflineAuthenticationHolder.getInstance( context).savePinSaltData(pinSalt,keyring);
-
 			return requestBody;
 		} catch (NoSuchAlgorithmException e) {
 			throw new CcmidServiceException("Unable to instanciate algorithm", e);
