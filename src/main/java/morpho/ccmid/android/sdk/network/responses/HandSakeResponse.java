@@ -23,8 +23,8 @@ public class HandSakeResponse implements Parcelable {
     private String sessionId;
 
     /**
-     * Stays "" when the reply has no "uniqueId" key. It is not written to the Parcel, so a
-     * restored object always reports "".
+     * Stays "" when the reply has no "uniqueId" key. It is written to the Parcel after the
+     * session id and restored from it.
      */
     private String uniqueId = "";
 
@@ -98,6 +98,8 @@ public class HandSakeResponse implements Parcelable {
         if (hasSession) {
             dest.writeString(sessionId);
         }
+
+        dest.writeString(uniqueId);
     }
 
     public static final Parcelable.Creator<HandSakeResponse> CREATOR = new Parcelable.Creator<HandSakeResponse>() {
@@ -132,5 +134,7 @@ public class HandSakeResponse implements Parcelable {
         if (hasSession) {
             sessionId = in.readString();
         }
+
+        uniqueId = in.readString();
     }
 }
