@@ -91,7 +91,7 @@ public class HistoryPageResponse implements Serializable {
                 // This guard also keeps the division below from ever dividing by zero.
                 if (items.size() > 0) {
                     if (totalTransactions > items.size()) {
-                        totalPages = (totalTransactions / items.size()) + 1;
+                        totalPages = (totalTransactions + items.size() - 1) / items.size();
                     } else {
                         totalPages = 1;
                     }
