@@ -1,5 +1,7 @@
 package morpho.ccmid.android.sdk.network.ssl;
 
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateParsingException;
 import java.security.cert.X509Certificate;
@@ -68,7 +70,7 @@ public final class CcmidHostnameVerifier implements HostnameVerifier {
         // 7 is the iPAddress subject alternative name type
         List<String> ips = getSubjectAltNames(cert, 7);
         for (String ip : ips) {
-            if (hostname.equalsIgnoreCase(ip)) {
+            if (sameIpAddress(hostname, ip)) {
                 return true;
             }
         }
@@ -81,6 +83,17 @@ public final class CcmidHostnameVerifier implements HostnameVerifier {
 
         String cn = attributes.getAttributeValue("cn");
         return ((cn != null) && hostname.equalsIgnoreCase(cn));
+    }
+
+    private static boolean sameIpAddress(String hostname, String ip) {
+        if (hostname.indexOf(':') == -1 || ip.indexOf(':') == -1) {
+            return hostname.equalsIgnoreCase(ip);
+        }
+        try {
+            return InetAddress.getByName(hostname).equals(InetAddress.getByName(ip));
+        } catch (UnknownHostException e) {
+            return false;
+        }
     }
 
     public boolean verifyCertificate(String hostname, X509Certificate cert) {
