@@ -89,6 +89,8 @@ public abstract class BaseKeyManager {
             // One bad file does not abort loading. Errors are collected and reported only if no
             // root is accepted.
             exceptions.add(e);
+          } finally {
+            Closeables.closeQuietly(certificateIs);
           }
 
         }
