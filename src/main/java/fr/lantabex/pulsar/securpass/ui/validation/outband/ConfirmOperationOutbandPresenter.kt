@@ -61,7 +61,7 @@ class ConfirmOperationOutbandPresenter(
         prepareDisplay()
         val transaction = findCachedTransaction(currentTransaction)
         if (transaction != null) {
-            Timber.d("DisplayFirstTransaction ${transaction.descriptionJson} retrieved".addLogPrefix())
+            Timber.d("DisplayFirstTransaction ${transaction.id} retrieved".addLogPrefix())
             currentTransaction = transaction
             view.showLoader()
             validationUseCase.initialiseTransaction(transaction).handleSubscription(::handleValidationState
