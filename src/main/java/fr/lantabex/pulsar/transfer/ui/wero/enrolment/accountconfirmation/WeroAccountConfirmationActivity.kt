@@ -10,6 +10,7 @@ import fr.lantabex.pulsar.sdk.utils.extension.android.startModalForResult
 import fr.lantabex.pulsar.transfer.R
 import fr.lantabex.pulsar.transfer.databinding.TransferWeroDisplayAccountBinding
 import fr.lantabex.pulsar.transfer.ui.wero.enrolment.eula.WeroEulaActivity
+import fr.lantabex.pulsar.ui.utils.getThemeColor
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class WeroAccountConfirmationActivity : MviActivity() {
@@ -58,7 +59,7 @@ internal class WeroAccountConfirmationActivity : MviActivity() {
         toolbar.title = getString(R.string.wero_display_account_title)
         secondButton.isVisible = true
         // The sender checkbox is disabled, so validation reads its checked state as it stands.
-        sendMoneyItem.senderCheckbox.setTextColor(R.attr.checkboxTextColor)
+        sendMoneyItem.senderCheckbox.setTextColor(getThemeColor(R.attr.checkboxTextColor))
         receiveMoneyItem.divider.isVisible = true
         receiveMoneyItem.label.text = getString(R.string.wero_display_account_receive_payments)
         // Receiving is pre-checked; the user can still untick it before validating.
