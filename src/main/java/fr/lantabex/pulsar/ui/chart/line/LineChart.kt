@@ -63,14 +63,14 @@ internal class LineChart(context: Context) : View(context) {
         // empty.
         if (data.size < 2) return
 
-        val minX = data.map { it.positionX }.lastValue()
+        val minX = data.map { it.positionX }.firstValue()
         // A span of at least 1 keeps widthFactor finite when all x are equal.
-        val maxX = data.map { it.positionX }.firstValue().coerceAtLeast(minX + 1f)
+        val maxX = data.map { it.positionX }.lastValue().coerceAtLeast(minX + 1f)
         // minY is capped at 0 and maxY floored at max(minY + 1, 0), so zero is always in range.
         // All y = -2 gives minY -2 and maxY 0.
-        val minY = data.map { it.positionY }.lastValue().coerceAtMost(0f)
+        val minY = data.minOf { it.positionY }.coerceAtMost(0f)
         val maxY =
-            data.map { it.positionY }.firstValue().coerceAtLeast((minY + 1f).coerceAtLeast(0f))
+            data.maxOf { it.positionY }.coerceAtLeast((minY + 1f).coerceAtLeast(0f))
 
         val height = measuredHeight.toFloat()
         val width = measuredWidth.toFloat()
