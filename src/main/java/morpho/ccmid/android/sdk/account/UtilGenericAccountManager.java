@@ -398,14 +398,28 @@ public abstract class UtilGenericAccountManager implements IUtilGenericAccountMa
 
 		final Account[] allAccounts = am.getAccountsByType(mAccountType);
 
-		for(Account a : allAccounts) {
-			// The request is asynchronous, so listeners hear of the removal before AccountManager
-			// completes it.
-			am.removeAccount(a, null, null);
-			mAccounts.remove(a);
-			fireOnAccountRemoved(a);
+		// Each account leaves the cache and is reported removed only once AccountManager confirms
+		// it; the finish follows the last answer.
+		final int[] pending = { allAccounts.length };
+		for(final Account a : allAccounts) {
+			am.removeAccount(a, new AccountManagerCallback<Boolean>(){
+
+				public void run(AccountManagerFuture<Boolean> arg0) {
+					try {
+						if(Boolean.TRUE.equals(arg0.getResult())) {
+							mAccounts.remove(a);
+							fireOnAccountRemoved(a);
+						}
+					}
+					catch(Exception e) {
+						Log.e(TAG,"",e);
+					}
+					if(--pending[0] == 0) fireOnAccountFinishRequest(ACCOUNT_REQUEST.REMOVE_ALL_ACCOUNTS);
+				}
+
+			}, null);
 		}
-		fireOnAccountFinishRequest(ACCOUNT_REQUEST.REMOVE_ALL_ACCOUNTS);
+		if(allAccounts.length == 0) fireOnAccountFinishRequest(ACCOUNT_REQUEST.REMOVE_ALL_ACCOUNTS);
 	}
 
 	@Override
