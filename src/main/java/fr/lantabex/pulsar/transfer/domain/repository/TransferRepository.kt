@@ -145,7 +145,7 @@ class TransferRepository(
 
     fun getTransferDebtorSettingsList(): Single<List<TransferDebtorSettings>> =
         transferApi.getTransferDebtorSettings().map { accountDebitList ->
-            accountDebitList.items.map { transferDebtorSettingsBapi ->
+            accountDebitList.map { transferDebtorSettingsBapi ->
                 TransferDebtorSettings.fromBapi(
                     debtorSettings = transferDebtorSettingsBapi,
                     isPro = false

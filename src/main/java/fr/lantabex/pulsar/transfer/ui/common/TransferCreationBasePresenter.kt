@@ -162,7 +162,7 @@ internal abstract class TransferCreationBasePresenter(
             )
         }
 
-        view.showLabel(label = transferCreationUseCase.copyTransfer().accountDebitLabel.orEmpty())
+        view.showLabel(label = transferCreationUseCase.copyTransfer().accountCreditLabel.orEmpty())
     }
 
     override fun onAmountChanged(amount: String) {

@@ -133,8 +133,7 @@ abstract class TransferAccountCreditListBasePresenter constructor(
         // personal tab is selected.
         when {
             personalAccountTabPosition != -1 -> {
-                view.selectTab(TRANSFER_PERSONAL_CREDITOR_ACCOUNT_FILTER.tabPosition)
-                view.selectAccountAt(personalAccountTabPosition)
+                view.selectTab(personalAccountTabPosition)
             }
             isSelectableAccount -> {
                 view.selectAccountAt(thirdPartAccountIndex)

@@ -186,9 +186,7 @@ abstract class TransferPayeeListBaseActivity :
             }
             // If the payee is not in this chunk, the list goes back to the top. Index -1 is never
             // passed to the RecyclerView.
-            binding.transferPayeeList.post {
-                scrollToPosition(if (index != -1) adapter.itemCount - pageChunk.size + index else 0)
-            }
+            scrollToPosition(if (index != -1) index else 0)
         }
     }
 
