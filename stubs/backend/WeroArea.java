@@ -321,6 +321,13 @@ public final class WeroArea {
     // POST europeanPaymentMemberships/{id}/deactivate: deactivates the signed-in customer's membership {id}; its
     // wallet is unbound and its accounts leave it.
     private void deactivate(Call call) throws IOException {
+        // The bank takes a moment to close a membership, as over a network: an answer within the same frame would
+        // replace the settings screen's loading state before it is drawn, and its success message would not show.
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         Customer customer = call.customer();
         if (customer == null) {
             return;
