@@ -20,7 +20,7 @@ class CommonShimmeringAdapter<T>(model: T) : ItemAdapter<T>(model, R.layout.tran
     override fun BaseViewHolder.bind() {
         TransactionListShimmeringBinding.bind(itemView)
             .run {
-                root.hide()
+                root.startShimmer()
             }
     }
 }

@@ -247,7 +247,7 @@ class SynthesisActivity : MviActivity() {
      * Hide content.
      */
     private fun hideContent() {
-        binding.shimmeringLayout.hide()
+        binding.shimmeringLayout.startShimmer()
         binding.pager.visibility = View.GONE
     }
     // endregion

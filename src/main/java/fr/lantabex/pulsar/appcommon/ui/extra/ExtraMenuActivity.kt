@@ -107,7 +107,7 @@ class ExtraMenuActivity : MvpActivity<ExtraMenuContract.View, ExtraMenuContract.
     override fun showLoading() {
         binding.group.isVisible = false
         binding.secondCardView.isClickable = false
-        binding.userProfileShimmeringCard.root.hide()
+        binding.userProfileShimmeringCard.root.startShimmer()
     }
 
     override fun showMenu(

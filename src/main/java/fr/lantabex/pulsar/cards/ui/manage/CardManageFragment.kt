@@ -492,7 +492,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         with(binding) {
             cardMenuContainer.isVisible = false
             cardActionButtonContainer.isVisible = false
-            shimmeringLayoutMenu.hide()
+            shimmeringLayoutMenu.startShimmer()
         }
     }
 

@@ -235,7 +235,7 @@ class ContactAgencyDetailActivity : MvpActivity<ContactAgencyDetailContract.View
     }
 
     override fun hideContent() {
-        binding.shimmerLayout.hide()
+        binding.shimmerLayout.startShimmer()
         binding.scrollView.isVisible = false
     }
 

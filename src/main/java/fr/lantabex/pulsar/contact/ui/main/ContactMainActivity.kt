@@ -180,7 +180,7 @@ class ContactMainActivity : MvpActivity<ContactMainContract.View, ContactMainCon
      */
     override fun hideAgencyContent() {
         binding.agencyInformation.detailsGroup.isVisible = false
-        binding.agencyInformation.shimmerCard.root.hide()
+        binding.agencyInformation.shimmerCard.root.startShimmer()
     }
 
     override fun showAgency(title: StringFactory, accessibilityDescription: StringFactory) {

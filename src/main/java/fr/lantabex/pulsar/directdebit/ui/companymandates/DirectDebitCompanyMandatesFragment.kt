@@ -95,7 +95,7 @@ class DirectDebitCompanyMandatesFragment : MviFragment(R.layout.s) {
                     }
                 }
                 is DirectDebitCompanyMandatesState.Loading -> {
-                    binding.shimmerLayout.root.hide()
+                    binding.shimmerLayout.root.startShimmer()
                     binding.companyMandateRecyclerView.visibility = View.GONE
                     binding.dock.visibility = View.GONE
                 }

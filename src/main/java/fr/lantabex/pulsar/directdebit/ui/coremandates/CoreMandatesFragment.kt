@@ -174,7 +174,7 @@ internal class CoreMandatesFragment :
                     is CoreMandateState.ShowContent -> showContentHandler(state)
 
                     is CoreMandateState.Loading -> {
-                        binding.shimmering.root.hide()
+                        binding.shimmering.root.startShimmer()
                         binding.recyclerView.visibility = View.GONE
                     }
                 }

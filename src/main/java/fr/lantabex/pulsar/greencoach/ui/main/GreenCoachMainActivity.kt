@@ -62,7 +62,7 @@ class GreenCoachMainActivity :
         initNavigationBar(showHome = true)
         // The list stays hidden until showMenuEntries reveals it.
         binding.greenCoachMainRecyclerView.visibility = View.GONE
-        binding.shimmeringLayout.hide()
+        binding.shimmeringLayout.startShimmer()
         presenter.loadMenuEntries()
     }
 

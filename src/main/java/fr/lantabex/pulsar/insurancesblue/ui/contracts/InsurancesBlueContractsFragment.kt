@@ -81,7 +81,7 @@ class InsurancesBlueContractsFragment :
     override fun hideContent() = with(binding) {
         recyclerView.isVisible = false
         noContent.root.isVisible = false
-        shimmering.shimmeringLayout.hide()
+        shimmering.shimmeringLayout.startShimmer()
     }
 
     override fun openConsultPega(insuranceItemEntry: InsuranceItemEntry) {

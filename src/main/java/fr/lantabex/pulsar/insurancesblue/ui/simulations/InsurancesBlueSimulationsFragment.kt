@@ -124,9 +124,9 @@ class InsurancesBlueSimulationsFragment : MvpFragment<InsurancesBlueSimulationsC
             content.root.visibility = View.GONE
             cannotSubscribe.root.visibility = View.GONE
             card.visibility = View.GONE
-            // Hidden rather than stopped, so no stop callback runs and nothing is made visible
-            // again.
-            shimmering.shimmeringLayout.hide()
+            // Started rather than stopped, so no stop callback runs and nothing else is made
+            // visible again.
+            shimmering.shimmeringLayout.startShimmer()
         }
 
     }

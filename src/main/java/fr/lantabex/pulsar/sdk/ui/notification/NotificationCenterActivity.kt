@@ -64,7 +64,7 @@ internal class NotificationCenterActivity : MvpActivity<NotificationCenterContra
         super.onResume()
         // The shimmer is hidden before every refresh. Each return to the screen reloads the
         // messages from scratch.
-        binding.shimmerBinding.shimmerViewContainer.hide()
+        binding.shimmerBinding.shimmerViewContainer.startShimmer()
         presenter.refreshMessages()
     }
 

@@ -108,7 +108,7 @@ internal class VerifyCardFragment : MviFragment() {
                     } else {
                         binding.loader.hide()
                         binding.verifyCardContent.isVisible = true
-                        binding.shimmeringLayout.hide()
+                        binding.shimmeringLayout.startShimmer()
                     }
                     // Runs for both kinds of Loading, so the view model always learns the loading
                     // display was handled.

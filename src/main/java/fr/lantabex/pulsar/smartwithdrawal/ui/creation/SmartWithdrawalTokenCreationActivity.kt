@@ -130,7 +130,7 @@ class SmartWithdrawalTokenCreationActivity :
     }
 
     override fun showLoader() {
-        binding.loader.hide()
+        binding.loader.startShimmer()
     }
 
     override fun showDatesAvailable(dates: List<StringFactory>, indexSelectedDate: Int) {

@@ -13,6 +13,6 @@ class ShimmeringItemAdapter(model: SponsorshipEntry.SponsorshipShimmering) :
      * ClassCastException on every bind.
      */
     override fun BaseViewHolder.bind() {
-        (itemView as ShimmeringFrameLayout).hide()
+        (itemView as ShimmeringFrameLayout).startShimmer()
     }
 }

@@ -93,7 +93,7 @@ class ContactListItemAdapter<T : PhoneContactData>(contactItem: T,
                                  shimmering: ShimmeringFrameLayout) {
         var shouldDisplayContactImage = true
         holderContactInitials.visibility = View.GONE
-        shimmering.hide()
+        shimmering.startShimmer()
         val uri = contact.photoURI
         if (uri != null) {
             imageLoader.loadInto(

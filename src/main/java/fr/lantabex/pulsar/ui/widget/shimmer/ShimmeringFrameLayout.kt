@@ -22,7 +22,7 @@ class ShimmeringFrameLayout @JvmOverloads constructor(
     private val shimmerDrawable: ShimmeringDrawable
 
     private lateinit var valueAnimator: ValueAnimator
-    private var pendingHide = false
+    private var pendingStart = false
     private var startTimeMillis = -1L
     private val startRunnable = Runnable {
         startTimeMillis = System.currentTimeMillis()
@@ -70,7 +70,7 @@ class ShimmeringFrameLayout @JvmOverloads constructor(
 
     private fun setHiddenState(hide: Boolean) {
         visibility = if (hide) GONE else VISIBLE
-        pendingHide = false
+        pendingStart = false
         // Dropping the posted start means a stop within the 500 ms delay prevents the animation
         // from ever starting.
         removeCallbacks(startRunnable)
@@ -83,10 +83,10 @@ class ShimmeringFrameLayout @JvmOverloads constructor(
     /**
      * Starts the shimmer animation after a 500ms delay
      */
-    fun hide() {
+    fun startShimmer() {
         // Repeated calls while a start is pending are ignored, so only one start is posted.
-        if (pendingHide) return
-        pendingHide = true
+        if (pendingStart) return
+        pendingStart = true
         visibility = GONE
         // When detached, onAttachedToWindow posts the start instead. A non -1 start time means it
         // already ran.
@@ -131,7 +131,7 @@ class ShimmeringFrameLayout @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Resumes a start that was requested before the view was attached.
-        if (!pendingHide || visibility == VISIBLE) return
+        if (!pendingStart || visibility == VISIBLE) return
         postDelayed(startRunnable, 500)
     }
 

@@ -215,7 +215,7 @@ class AccountDetailsActivity : MviActivity() {
         amountShimmering.visibility = View.VISIBLE
         if (balance == null) {
             amount.visibility = View.GONE
-            amountShimmering.hide()
+            amountShimmering.startShimmer()
         } else {
             amountShimmering.stop {
                 binding.amount.setBalanceText(balance)

@@ -92,7 +92,7 @@ class TransactionCurrencyFragment : MviFragment(R.layout.transaction_history) {
             when {
                 state == TransactionCurrencyState.InitialLoading -> {
                     binding.recyclerView.isVisible = false
-                    binding.shimmerBinding.root.hide()
+                    binding.shimmerBinding.root.startShimmer()
                 }
 
                 state is TransactionCurrencyState.Content -> {

@@ -131,7 +131,7 @@ internal class CardCarouselItemFragment :
         binding.cardItemImage.visibility = if (!isLoading) View.VISIBLE else View.GONE
         binding.cardItemBanner.visibility = if (!isLoading) View.VISIBLE else View.GONE
         if (isLoading) {
-            binding.shimmeringLayout.hide()
+            binding.shimmeringLayout.startShimmer()
         } else {
             binding.shimmeringLayout.stop()
         }

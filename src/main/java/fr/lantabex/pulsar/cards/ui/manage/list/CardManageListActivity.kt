@@ -337,7 +337,7 @@ internal class CardManageListActivity : MviActivity() {
                     // Loading state: an empty list, no dock and no focus position. The shimmer is
                     // then hidden.
                     renderCards(emptyList(), false, -1)
-                    binding.shimmeringLayout.hide()
+                    binding.shimmeringLayout.startShimmer()
                 }
 
                 is GenericError -> showGenericError(state.throwable)

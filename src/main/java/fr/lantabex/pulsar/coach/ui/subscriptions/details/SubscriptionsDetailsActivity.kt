@@ -116,7 +116,7 @@ internal class SubscriptionsDetailsActivity :
 
     override fun hideList() {
         binding.transactionHistory.recyclerView.visibility = View.GONE
-        binding.transactionHistory.shimmerBinding.container.hide()
+        binding.transactionHistory.shimmerBinding.container.startShimmer()
     }
 
     /**

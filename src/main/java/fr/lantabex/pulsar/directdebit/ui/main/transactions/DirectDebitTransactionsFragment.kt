@@ -134,7 +134,7 @@ internal class DirectDebitTransactionsFragment :
         observeStates(viewModel) { state ->
             when (state) {
                 is DirectDebitTransactionsState.Loading -> {
-                    binding.shimmerLayout.root.hide()
+                    binding.shimmerLayout.root.startShimmer()
                     binding.recyclerViewDirectDebit.visibility = View.GONE
                 }
                 is DirectDebitTransactionsState.ShowContent -> {

@@ -81,7 +81,7 @@ internal class CheckAndConfirmReceiptOfferActivity : MviActivity() {
             when (newState) {
                 is CheckAndConfirmReceiptOfferState.DisplayCheckOffers -> binding.shimmerLayout.root.stop { showDisplayCheckOffers(newState) }
                 is CheckAndConfirmReceiptOfferState.Loading -> {
-                    binding.shimmerLayout.root.hide()
+                    binding.shimmerLayout.root.startShimmer()
                     binding.checkAndConfirmReceiptOfferRecyclerView.isVisible = false
                 }
                 is GenericError -> binding.toaster.dismiss {

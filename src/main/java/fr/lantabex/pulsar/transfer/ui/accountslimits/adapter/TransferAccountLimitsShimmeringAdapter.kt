@@ -16,6 +16,6 @@ internal class TransferAccountLimitsShimmeringAdapter<T : TransferAccountLimitsL
 ) {
 
     override fun BaseViewHolder.bind() {
-        itemView.findViewById<ShimmeringFrameLayout>(R.id.shimmer)?.hide()
+        itemView.findViewById<ShimmeringFrameLayout>(R.id.shimmer)?.startShimmer()
     }
 }

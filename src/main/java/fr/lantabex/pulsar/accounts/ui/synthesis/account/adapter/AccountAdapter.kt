@@ -133,7 +133,7 @@ internal class AccountAdapter(
         searchAmountRegex: Regex
     ) {
         if (model.shimmerAmount) {
-            amountShimmering.hide()
+            amountShimmering.startShimmer()
         } else {
             // The balance text and its highlight are set only inside the hideShimmer callback.
             amountShimmering.stop(hide = false) {

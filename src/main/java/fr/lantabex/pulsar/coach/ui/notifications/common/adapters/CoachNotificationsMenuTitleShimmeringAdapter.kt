@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import fr.lantabex.pulsar.ui.widget.shimmer.ShimmeringFrameLayout
 
 /**
- * Placeholder row: binding never reads the model and only calls hide() on the
+ * Placeholder row: binding never reads the model and only calls startShimmer() on the
  * ShimmeringFrameLayout R.id.F, once on every bind.
  */
 internal class CoachNotificationsMenuTitleShimmeringAdapter(
@@ -17,6 +17,6 @@ internal class CoachNotificationsMenuTitleShimmeringAdapter(
     layoutId = R.layout.u
 ) {
     override fun BaseViewHolder.bind() {
-        itemView.findViewById<ShimmeringFrameLayout>(R.id.F)!!.hide()
+        itemView.findViewById<ShimmeringFrameLayout>(R.id.F)!!.startShimmer()
     }
 }

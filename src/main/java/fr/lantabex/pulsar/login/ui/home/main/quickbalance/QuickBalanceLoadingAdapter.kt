@@ -21,7 +21,7 @@ class QuickBalanceLoadingAdapter(
     override fun BaseViewHolder.bind() {
         AugmentedQuickBalanceLoadingItemBinding.bind(itemView).apply {
             cardView.applyCornerRadii(context, R.dimen.corner_radius_card, R.dimen.corner_radius)
-            shimmer.hide()
+            shimmer.startShimmer()
         }
     }
 }

@@ -91,7 +91,7 @@ internal class MyRequestsFragment : MvpFragment<MyRequestsContract.View, MyReque
     }
 
     /** Display the default landing page*/
-    override fun showDefaultLanding() = binding.shimmerLayout.hide()
+    override fun showDefaultLanding() = binding.shimmerLayout.startShimmer()
 
     /**
      * Show the shimmer layout and then the content view

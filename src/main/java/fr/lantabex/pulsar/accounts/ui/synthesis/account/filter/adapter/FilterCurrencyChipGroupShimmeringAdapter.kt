@@ -32,7 +32,7 @@ internal class FilterCurrencyChipGroupShimmeringAdapter<T>(
     override fun BaseViewHolder.bind() {
         val binding = AccountFilterCurrencyShimmeringBinding.bind(itemView)
 
-        binding.root.hide()
+        binding.root.startShimmer()
 
         // Two placeholder chips fill the row.
         binding.currencyChips.removeAllViews()

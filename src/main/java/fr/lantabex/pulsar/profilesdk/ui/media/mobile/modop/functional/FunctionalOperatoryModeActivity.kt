@@ -70,7 +70,7 @@ class FunctionalOperatoryModeActivity :
             binding.actionButton.setOnClickListener { navigateToContactAgencyDetail() }
         } else {
             binding.actionButton.setOnClickListener { presenter.onRetryClicked() }
-            binding.shimmeringView.hide()
+            binding.shimmeringView.startShimmer()
             presenter.loadContent()
         }
     }
