@@ -9,8 +9,8 @@ interface SmsVerificationReceiver {
     fun bindFragment(fragment: Fragment)
     fun registerReceiver(context: Context)
     fun unregisterReceiver(context: Context)
-    fun startListening(activity: Activity)
-    fun stopListening(activity: Activity)
+    fun bindActivity(activity: Activity)
+    fun startSmsConsent(activity: Activity)
     fun listenForCode(context: Context, successAction: (verificationCode: Intent?) -> Unit)
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 

@@ -25,12 +25,12 @@ class GmsSmsVerificationReceiver : SmsVerificationReceiver {
      */
     private lateinit var onSuccessAction: (Intent?) -> Unit
     /**
-     * Set only by startListening and bindFragment; unregisterReceiver before one of them has run throws on
+     * Set only by bindActivity and bindFragment; unregisterReceiver before one of them has run throws on
      * this lateinit.
      */
     private lateinit var receiver: BroadcastReceiver
 
-    override fun startListening(activity: Activity) {
+    override fun bindActivity(activity: Activity) {
         createVerificationReceiver {
             activity.hideKeyboard()
 
@@ -60,11 +60,11 @@ class GmsSmsVerificationReceiver : SmsVerificationReceiver {
     override fun registerReceiver(context: Context) {}
 
     override fun unregisterReceiver(context: Context) {
-        // The same receiver instance registered by startListening or bindFragment is removed.
+        // The same receiver instance registered by bindActivity or bindFragment is removed.
         context.unregisterReceiver(receiver)
     }
 
-    override fun stopListening(activity: Activity) {
+    override fun startSmsConsent(activity: Activity) {
         SmsRetriever.getClient(activity.application)
             .startSmsUserConsent(null)
     }

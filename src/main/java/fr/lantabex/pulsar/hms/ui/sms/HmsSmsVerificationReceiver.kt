@@ -23,13 +23,13 @@ class HmsSmsVerificationReceiver : SmsVerificationReceiver {
 
     private lateinit var receiver: BroadcastReceiver
 
-    override fun stopListening(activity: Activity) {
+    override fun startSmsConsent(activity: Activity) {
         ReadSmsManager.startConsent(activity, null)
             .addOnCompleteListener { task: Task<Void?> -> logConsentTaskError(task) }
             .addOnFailureListener { e: Exception -> logConsentException(e) }
     }
 
-    override fun startListening(activity: Activity) { // Nothing to do for default implementation.
+    override fun bindActivity(activity: Activity) { // Nothing to do for default implementation.
     }
 
     override fun bindFragment(fragment: Fragment) { // Nothing to do for default implementation.

@@ -123,7 +123,7 @@ class EnrolmentActivity : MvpActivity<View, Presenter>(), View {
     }
 
     override fun startSmsListening() {
-        smsVerificationReceiver.stopListening(this)
+        smsVerificationReceiver.startSmsConsent(this)
     }
 
     /**
@@ -318,7 +318,7 @@ class EnrolmentActivity : MvpActivity<View, Presenter>(), View {
 
     override fun onResume() {
         super.onResume()
-        smsVerificationReceiver.startListening(this)
+        smsVerificationReceiver.bindActivity(this)
     }
 
     override fun onPause() {

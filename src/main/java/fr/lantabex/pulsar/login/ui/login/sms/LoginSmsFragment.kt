@@ -62,7 +62,7 @@ class LoginSmsFragment : LoginOTPFragment<LoginSmsContract.View, LoginSmsContrac
     }
 
     override fun startSmsRetriever() {
-        smsVerificationReceiver.stopListening(requireActivity())
+        smsVerificationReceiver.startSmsConsent(requireActivity())
     }
 
     /**
