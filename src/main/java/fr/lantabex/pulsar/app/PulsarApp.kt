@@ -254,9 +254,9 @@ class PulsarApp : Application() {
                 docUploadModule +
                 sponsorshipModule
         )
-        // The callback only logs. Cached resources trigger no other action here.
+        // The callback only logs. Invalidated resources trigger no other action here.
         pulsarSdk.setCacheCallback(object : CacheCallBack {
-            override fun onResourceCached(key: CachedResourceKey) {
+            override fun onResourceInvalidated(key: CachedResourceKey) {
                 Timber.i("onCacheInvalidate on $key")
             }
         })

@@ -11,8 +11,8 @@ data class CacheCallBackHelper(private val filter: (CachedResourceKey) -> Boolea
     var matched: Boolean = false
         private set
 
-    override fun onResourceCached(key: CachedResourceKey) {
-        // The flag is sticky: one matching key keeps it true until reset, whatever is cached
+    override fun onResourceInvalidated(key: CachedResourceKey) {
+        // The flag is sticky: one matching key keeps it true until reset, whatever is invalidated
         // afterwards.
         if (filter(key)) {
             matched = true

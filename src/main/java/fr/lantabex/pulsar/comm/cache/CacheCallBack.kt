@@ -1,9 +1,9 @@
 package fr.lantabex.pulsar.comm.cache
 
 /**
- * Receives the key of a resource that has been cached, once registered through
+ * Receives the key of a resource that has been invalidated, once registered through
  * CacheManager.registerCallback.
  */
 interface CacheCallBack {
-    fun onResourceCached(key: CachedResourceKey)
+    fun onResourceInvalidated(key: CachedResourceKey)
 }

@@ -132,7 +132,7 @@ class InMemoryCacheManager(
                         }
                     }
                 }
-                callbacks.forEach { cb -> cb.onResourceCached(key) }
+                callbacks.forEach { cb -> cb.onResourceInvalidated(key) }
             } catch (e: Throwable) {
                 Timber.e(e, "Error invalidating key $key")
             }
