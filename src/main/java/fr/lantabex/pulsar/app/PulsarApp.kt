@@ -142,9 +142,9 @@ class PulsarApp : Application() {
     private val disposables = CompositeDisposable()
 
     /**
-     * Start [ApplicationPerformanceManager]
+     * Configures [ApplicationPerformanceManager] and stops its display start-up timer
      */
-    private fun startDisplayTimer() {
+    private fun stopDisplayTimer() {
         val pulsarSdk = PulsarSDK
         val performanceManager = pulsarSdk.get<ApplicationPerformanceManager>()
         performanceManager.configure(false, false)
@@ -431,12 +431,12 @@ class PulsarApp : Application() {
         // Runs before the SDK is started, with the same configuration that initPulsar receives.
         VariantInit.initialize(this, envConf.pulsarConfiguration)
 
-        // Must run before startDisplayTimer, installSslProvider and applyTheme, because each of
+        // Must run before stopDisplayTimer, installSslProvider and applyTheme, because each of
         // them resolves its dependency through Koin. Those lookups only succeed once
         // loadPulsarFeatures has loaded the modules.
         initPulsar(envConf)
 
-        startDisplayTimer()
+        stopDisplayTimer()
 
         installSslProvider(this)
 
