@@ -52,7 +52,7 @@ class InMemoryCacheManager(
         // On success the pending entry is replaced by the stored value, so later calls skip the
         // provider.
         return provider
-            .doOnSuccess { value -> storeValue(resourceId, value as Any) }
+            .doOnSuccess { value -> storeValue(resourceId, value) }
             .doOnError { error ->
                 if (cacheError) {
                     storeError(resourceId, error)
