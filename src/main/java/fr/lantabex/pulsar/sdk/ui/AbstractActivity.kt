@@ -272,9 +272,9 @@ abstract class AbstractActivity : AppCompatActivity(), BaseError, SensitiveOpera
             this.setSecure()
         }
 
-        // Bind navigation menu if needed
+        // Unbind navigation menu if needed
         if (isNavigationEnabled) {
-            navigationContract.bindNavigation(this)
+            navigationContract.unbindNavigation(this)
         }
     }
 
@@ -287,9 +287,9 @@ abstract class AbstractActivity : AppCompatActivity(), BaseError, SensitiveOpera
             this.clearSecure()
         }
 
-        // Unbind navigation menu if needed
+        // Bind navigation menu if needed
         if (isNavigationEnabled) {
-            navigationContract.unbindNavigation(this)
+            navigationContract.bindNavigation(this)
         }
 
         // Check if an out of band is available and navigate to the out of band screen if needed

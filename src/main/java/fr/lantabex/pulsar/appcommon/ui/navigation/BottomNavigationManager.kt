@@ -46,7 +46,7 @@ class BottomNavigationManager(
     }
 
     override fun setupNavigation(activity: Activity) {
-        unbindNavigation(activity)
+        bindNavigation(activity)
     }
 
     override fun decorateView(activity: Activity, contentView: View): View {
@@ -56,19 +56,19 @@ class BottomNavigationManager(
             ?: createContentView(activity) { contentView })
     }
 
-    override fun bindNavigation(activity: Activity) {
+    override fun unbindNavigation(activity: Activity) {
         // Clears every badge subscription made by observeBadges. clear() leaves the composite
         // usable for later calls.
         disposables.clear()
     }
 
-    override fun unbindNavigation(activity: Activity) {
+    override fun bindNavigation(activity: Activity) {
         // Null when the layout has no R.id.v, and then nothing is wired.
         val view: BottomNavigationView? = activity.findViewById(R.id.v)
 
         view?.let {
             setupBottomNavigation(it, activity)
-            // Each call adds one more subscription, which stays live until bindNavigation clears
+            // Each call adds one more subscription, which stays live until unbindNavigation clears
             // it.
             observeBadges(it)
         }

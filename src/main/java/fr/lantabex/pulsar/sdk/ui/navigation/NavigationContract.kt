@@ -9,9 +9,9 @@ import android.view.View
 interface NavigationContract {
 	fun inflateMenu(activity: Activity, menuRes: Int)
 
-	fun bindNavigation(activity: Activity)
-
 	fun unbindNavigation(activity: Activity)
+
+	fun bindNavigation(activity: Activity)
 
 	fun releaseNavigation(activity: Activity)
 
