@@ -137,7 +137,7 @@ class PegaWebViewActivity : MvpActivity<GenericWebViewContract.View, GenericWebV
         binding.progressBar.hide()
     }
 
-    override fun hideProgress() {
+    override fun showSecurPassError() {
         showError(WebviewSecurPassException(getString(R.string.securpass_webview_error)))
     }
 

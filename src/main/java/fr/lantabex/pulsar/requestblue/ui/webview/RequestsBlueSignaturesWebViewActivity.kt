@@ -217,7 +217,7 @@ class RequestsBlueSignaturesWebViewActivity : GenericSignatureWebViewActivity() 
         binding.progressBar.hide()
     }
 
-    override fun hideProgress() {
+    override fun showSecurPassError() {
         showError(WebviewSecurPassException(getString(R.string.securpass_error)))
     }
 

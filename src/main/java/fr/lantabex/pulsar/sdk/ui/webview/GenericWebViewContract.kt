@@ -27,7 +27,7 @@ interface GenericWebViewContract {
 
         fun hideError()
 
-        fun hideProgress()
+        fun showSecurPassError()
 
         fun onGeolocationPermission(origin: String?, callback: GeolocationPermissions.Callback?) {
             // Nothing to do here
@@ -79,7 +79,7 @@ interface GenericWebViewContract {
             // Nothing to do here
         }
 
-        fun hideLoading() {
+        fun startCameraCapture() {
             // Nothing to do here
         }
 

@@ -367,7 +367,7 @@ open class GenericWebViewFragment :
     /**
      * Starts camera capture. The photo is read back from cameraImagePath in onActivityResult.
      */
-    override fun hideLoading() {
+    override fun startCameraCapture() {
         Timber.d("Access granted - open camera")
         try {
             startActivityForResult(createCameraIntent(), CAMERA_CHOOSER_RESULT_CODE)
@@ -422,7 +422,7 @@ open class GenericWebViewFragment :
     /**
      * Reports a SecurPass error, which hides the loader and finishes the host.
      */
-    override fun hideProgress() {
+    override fun showSecurPassError() {
         showError(WebviewSecurPassException(getString(R.string.C0)))
     }
 

@@ -128,7 +128,7 @@ internal open class GenericWebViewPresenter(
                 },
                 {
                     Timber.i(it, ("isInband error generic Webview").addLogPrefix())
-                    view.hideProgress()
+                    view.showSecurPassError()
                 })
     }
 
@@ -165,12 +165,12 @@ internal open class GenericWebViewPresenter(
 
     override fun onShowFileChooser(filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: WebChromeClient.FileChooserParams?) {
         this.filePathCallback = filePathCallback
-        // A null params object counts as no capture. With capture, only the loader is hidden and
+        // A null params object counts as no capture. With capture, the camera opens and
         // no chooser opens.
         val capture = fileChooserParams?.isCaptureEnabled.orFalse()
         Timber.d("WV - On show file chooser with capture enable : $capture")
         if (capture) {
-            view.hideLoading()
+            view.startCameraCapture()
         } else {
             view.showFileChooser(fileChooserParams?.acceptTypes)
         }
