@@ -10,7 +10,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 @Suppress("unused")
-internal object AccountsInjectionModuleKtPresenters51 : (Scope, ParametersHolder) -> AccountTransactionsCarouselPresenter {
+internal object AccountTransactionsCarouselPresenterFactory : (Scope, ParametersHolder) -> AccountTransactionsCarouselPresenter {
     override fun invoke(scope: Scope, params: ParametersHolder): AccountTransactionsCarouselPresenter {
         // Parameters are positional: index, then pagination settings, then the accounts carousel
         // source. Another order breaks these typed lookups.

@@ -4,7 +4,7 @@ import fr.lantabex.pulsar.accounts.ui.search.classic.SearchTransactionContract
 import org.koin.core.definition.BeanDefinition
 
 @Suppress("unused")
-internal object AccountsInjectionModuleKtPresenters40 : (BeanDefinition<*>) -> Unit {
+internal object SearchTransactionPresenterBinding : (BeanDefinition<*>) -> Unit {
     override fun invoke(definition: BeanDefinition<*>) {
         definition.bindPresenter()
     }

@@ -13,7 +13,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 @Suppress("unused")
-internal object AccountsInjectionModuleKtPresenters49 : (Scope, ParametersHolder) -> AggregationBankAuthenticationContract.Presenter {
+internal object AggregationBankAuthenticationPresenterFactory : (Scope, ParametersHolder) -> AggregationBankAuthenticationContract.Presenter {
     override fun invoke(scope: Scope, params: ParametersHolder): AggregationBankAuthenticationContract.Presenter {
         // The first injection parameter must be a Boolean. True builds the update presenter, and
         // anything else builds the create one. Both receive the same dependencies and label

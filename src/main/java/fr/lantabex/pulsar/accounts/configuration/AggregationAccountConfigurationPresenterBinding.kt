@@ -4,7 +4,7 @@ import fr.lantabex.pulsar.accounts.ui.aggregation.configuration.account.Aggregat
 import org.koin.core.definition.BeanDefinition
 
 @Suppress("unused")
-internal object AccountsInjectionModuleKtPresenters42 : (BeanDefinition<*>) -> Unit {
+internal object AggregationAccountConfigurationPresenterBinding : (BeanDefinition<*>) -> Unit {
     override fun invoke(definition: BeanDefinition<*>) {
         definition.bindPresenter()
     }

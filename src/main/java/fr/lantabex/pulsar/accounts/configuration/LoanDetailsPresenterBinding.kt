@@ -4,7 +4,7 @@ import fr.lantabex.pulsar.accounts.ui.product.loan.LoanDetailsContract
 import org.koin.core.definition.BeanDefinition
 
 @Suppress("unused")
-internal object AccountsInjectionModuleKtPresenters38 : (BeanDefinition<*>) -> Unit {
+internal object LoanDetailsPresenterBinding : (BeanDefinition<*>) -> Unit {
     override fun invoke(definition: BeanDefinition<*>) {
         definition.bindPresenter()
     }

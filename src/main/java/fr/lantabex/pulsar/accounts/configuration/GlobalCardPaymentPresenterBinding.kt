@@ -4,7 +4,7 @@ import fr.lantabex.pulsar.accounts.ui.product.globaloperation.GlobalCardPaymentC
 import org.koin.core.definition.BeanDefinition
 
 @Suppress("unused")
-internal object AccountsInjectionModuleKtPresenters46 : (BeanDefinition<*>) -> Unit {
+internal object GlobalCardPaymentPresenterBinding : (BeanDefinition<*>) -> Unit {
     override fun invoke(definition: BeanDefinition<*>) {
         definition.bindPresenter()
     }

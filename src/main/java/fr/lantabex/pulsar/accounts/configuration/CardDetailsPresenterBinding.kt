@@ -4,7 +4,7 @@ import fr.lantabex.pulsar.accounts.ui.product.card.CardDetailsContract
 import org.koin.core.definition.BeanDefinition
 
 @Suppress("unused")
-internal object AccountsInjectionModuleKtPresenters48 : (BeanDefinition<*>) -> Unit {
+internal object CardDetailsPresenterBinding : (BeanDefinition<*>) -> Unit {
     override fun invoke(definition: BeanDefinition<*>) {
         definition.bindPresenter()
     }

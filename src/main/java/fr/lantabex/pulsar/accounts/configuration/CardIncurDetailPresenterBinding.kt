@@ -4,7 +4,7 @@ import fr.lantabex.pulsar.accounts.ui.product.cardincur.CardIncurDetailContract
 import org.koin.core.definition.BeanDefinition
 
 @Suppress("unused")
-internal object AccountsInjectionModuleKtPresenters44 : (BeanDefinition<*>) -> Unit {
+internal object CardIncurDetailPresenterBinding : (BeanDefinition<*>) -> Unit {
     override fun invoke(definition: BeanDefinition<*>) {
         definition.bindPresenter()
     }

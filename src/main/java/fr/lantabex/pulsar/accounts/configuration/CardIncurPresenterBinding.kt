@@ -4,7 +4,7 @@ import fr.lantabex.pulsar.accounts.ui.incur.CardIncurContract
 import org.koin.core.definition.BeanDefinition
 
 @Suppress("unused")
-internal object AccountsInjectionModuleKtPresenters4 : (BeanDefinition<*>) -> Unit {
+internal object CardIncurPresenterBinding : (BeanDefinition<*>) -> Unit {
     override fun invoke(definition: BeanDefinition<*>) {
         definition.bindPresenter()
     }

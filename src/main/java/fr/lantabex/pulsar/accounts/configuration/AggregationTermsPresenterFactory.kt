@@ -13,7 +13,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
 
 @Suppress("unused")
-internal object AccountsInjectionModuleKtPresenters50 : (Scope, ParametersHolder) -> AggregationTermsContract.Presenter {
+internal object AggregationTermsPresenterFactory : (Scope, ParametersHolder) -> AggregationTermsContract.Presenter {
     override fun invoke(scope: Scope, params: ParametersHolder): AggregationTermsContract.Presenter {
         // Callers must pass the download directory as the first injection parameter.
         val downloadDirectory = params.component1<File>()

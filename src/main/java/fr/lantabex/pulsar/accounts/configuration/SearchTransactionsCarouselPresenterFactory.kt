@@ -10,7 +10,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 @Suppress("unused")
-internal object AccountsInjectionModuleKtPresenters52 : (Scope, ParametersHolder) -> SearchTransactionsCarouselPresenter {
+internal object SearchTransactionsCarouselPresenterFactory : (Scope, ParametersHolder) -> SearchTransactionsCarouselPresenter {
     override fun invoke(scope: Scope, params: ParametersHolder): SearchTransactionsCarouselPresenter {
         // The expected order is index, pagination settings, then the search carousel source. Each
         // lookup is typed by position, so the order matters.
