@@ -120,7 +120,7 @@ private fun Module.installPresenters() {
     factory<PinValidationContract.Presenter> { PinValidationPresenterDefinition.instance(this, it) }
     factory<SecurPassFraudContract.Presenter> { SecurPassFraudPresenterFactory(this, it) }
     factory<SecurPassIneligibleContract.Presenter> { SecurPassIneligiblePresenterDefinition.instance(this, it) }
-    factory<SecurPassNavigator> { SecurPassModuleFactory14(this, it) }
+    factory<SecurPassNavigator> { SecurPassNavigatorFactory(this, it) }
     factory<SecurPassOnBoardingContract.Presenter> { SecurPassOnBoardingPresenterFactory(this, it) }
     factory<SecurPassOutbandFraudContract.Presenter> { SecurPassOutbandFraudPresenterFactory(this, it) }
     factory<SecurPassThreeDSFraudContract.Presenter> { SecurPassThreeDSFraudPresenterFactory(this, it) }
@@ -157,13 +157,13 @@ private fun Module.installRepositories() {
     single<SecurPassCancelationDelegate> { SecurPassCancelationDelegateFactory(this, it) }
     single<SecurPassIsInbandAlgorithm> { SecurPassIsInbandAlgorithmFactory(this, it) }
     single<SecurPassLoggedUserController> { SecurPassLoggedUserControllerFactory(this, it) }
-    single<PinValidator> { SecurPassModuleSingle1(this, it) }
-    single<ActivationCodeTypeProvider> { SecurPassModuleSingle10(this, it) }
-    single<SecurPassApplicationCallback> { SecurPassModuleSingle11(this, it) }
-    single<SecurPassOutbandController> { SecurPassModuleSingle12(this, it) }
-    single<BiometricSecurPassManager> { SecurPassModuleSingle13(this, it) }
-    single<SecurPassStateProvider> { SecurPassModuleSingle15(this, it) }
-    single<PulsarSecurPassStateProvider> { SecurPassModuleSingle16(this, it) }
+    single<PinValidator> { PinValidatorFactory(this, it) }
+    single<ActivationCodeTypeProvider> { ActivationCodeTypeProviderFactory(this, it) }
+    single<SecurPassApplicationCallback> { SecurPassApplicationCallbackFactory(this, it) }
+    single<SecurPassOutbandController> { SecurPassOutbandControllerFactory(this, it) }
+    single<BiometricSecurPassManager> { BiometricSecurPassManagerFactory(this, it) }
+    single<SecurPassStateProvider> { SecurPassStateProviderWrapperFactory(this, it) }
+    single<PulsarSecurPassStateProvider> { PulsarSecurPassStateProviderFactory(this, it) }
     single<SecurPassNavigationProvider> { SecurPassNavigationProviderWrapperDefinition.instance(this, it) }
     single<NotificationActivationHandler> { SecurPassNotificationActivationHandlerDefinition.instance(this, it) }
     single<SecurPassNotificationActivationManager> { SecurPassNotificationActivationManagerDefinition.instance(this, it) }
@@ -185,10 +185,10 @@ private fun Module.installRepositories() {
 private fun Module.installUseCases() {
     single<SecurPassChangePinUseCase> { ChangePinUseCaseFactory(this, it) }
     single<SecurPassEnrolmentUseCase> { EnrolmentUseCaseFactory(this, it) }
-    single<SecurPassValidationTransactionUseCase> { InjectionUseCasesSingle5(this, it) }
-    single<SecurPassRetrievePendingTransactionsUseCase> { InjectionUseCasesSingle6(this, it) }
-    single<SecurPassActivateBiometricUseCase> { InjectionUseCasesSingle7(this, it) }
-    single<SecurPassCloseUseCase> { InjectionUseCasesSingle8(this, it) }
+    single<SecurPassValidationTransactionUseCase> { ValidationTransactionUseCaseFactory(this, it) }
+    single<SecurPassRetrievePendingTransactionsUseCase> { RetrievePendingTransactionsUseCaseFactory(this, it) }
+    single<SecurPassActivateBiometricUseCase> { ActivateBiometricUseCaseFactory(this, it) }
+    single<SecurPassCloseUseCase> { CloseUseCaseFactory(this, it) }
     single<SecurPassStateUseCase> { StateUseCaseFactory(this, it) }
     single<UpdateFriendlyNameUseCase> { UpdateFriendlyNameUseCaseFactory(this, it) }
 }

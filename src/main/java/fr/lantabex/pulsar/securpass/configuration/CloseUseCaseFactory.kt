@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Every argument comes from the scope and passed parameters are ignored. A missing definition
  * fails resolution here.
  */
-internal object InjectionUseCasesSingle8 : (Scope, ParametersHolder) -> SecurPassCloseUseCase {
+internal object CloseUseCaseFactory : (Scope, ParametersHolder) -> SecurPassCloseUseCase {
 
     override fun invoke(
         scope: Scope,

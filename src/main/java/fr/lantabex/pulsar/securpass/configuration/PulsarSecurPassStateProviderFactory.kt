@@ -9,9 +9,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Supplies the PulsarSecurPassStateProvider that SecurPassModuleSingle15 wraps.
+ * Supplies the PulsarSecurPassStateProvider that SecurPassStateProviderWrapperFactory wraps.
  */
-internal object SecurPassModuleSingle16 :
+internal object PulsarSecurPassStateProviderFactory :
     (Scope, ParametersHolder) -> PulsarSecurPassStateProvider {
 
     /**

@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
 
 /**
  * Needs a SecurPassValidationTransactionUseCase, so resolving this also builds everything
- * InjectionUseCasesSingle5 asks for. All of those definitions must be registered as well.
+ * ValidationTransactionUseCaseFactory asks for. All of those definitions must be registered as well.
  */
-internal object InjectionUseCasesSingle6 : (Scope, ParametersHolder) -> SecurPassRetrievePendingTransactionsUseCase {
+internal object RetrievePendingTransactionsUseCaseFactory : (Scope, ParametersHolder) -> SecurPassRetrievePendingTransactionsUseCase {
 
     /**
      * Arguments are positional and must stay in constructor order.

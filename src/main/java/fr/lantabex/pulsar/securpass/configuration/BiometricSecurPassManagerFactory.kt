@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.securpass.domain.biometric.BiometricSecurPassManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object SecurPassModuleSingle13 : (Scope, ParametersHolder) -> BiometricSecurPassManager {
+internal object BiometricSecurPassManagerFactory : (Scope, ParametersHolder) -> BiometricSecurPassManager {
 
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): BiometricSecurPassManager {
         // One Context serves both system lookups and the manager itself.

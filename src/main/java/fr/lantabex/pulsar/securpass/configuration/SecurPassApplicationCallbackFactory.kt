@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Resolving this callback builds a SecurPassOutbandController, and with it that controller's whole
  * dependency chain.
  */
-internal object SecurPassModuleSingle11 : (Scope, ParametersHolder) -> SecurPassApplicationCallback {
+internal object SecurPassApplicationCallbackFactory : (Scope, ParametersHolder) -> SecurPassApplicationCallback {
 
     override fun invoke(
         scope: Scope,

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Shares PinValidator and BiometricSecurPassManager types with the validation use case. The
  * argument order must match the constructor, and passed parameters are unused.
  */
-internal object InjectionUseCasesSingle7 : (Scope, ParametersHolder) -> SecurPassActivateBiometricUseCase {
+internal object ActivateBiometricUseCaseFactory : (Scope, ParametersHolder) -> SecurPassActivateBiometricUseCase {
 
     override fun invoke(
         scope: Scope,

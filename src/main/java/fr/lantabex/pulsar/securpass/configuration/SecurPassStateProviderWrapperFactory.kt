@@ -8,7 +8,7 @@ import fr.lantabex.pulsar.securpass.domain.interop.SecurPassStateProviderWrapper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object SecurPassModuleSingle15 : (Scope, ParametersHolder) -> SecurPassStateProvider {
+internal object SecurPassStateProviderWrapperFactory : (Scope, ParametersHolder) -> SecurPassStateProvider {
 
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): SecurPassStateProvider {
         // Looked up under the qualifier from securPassStateProviderLegacy, so it resolves a

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * PinValidator takes no dependencies, so the scope is never consulted.
  */
-internal object SecurPassModuleSingle1 : (Scope, ParametersHolder) -> PinValidator {
+internal object PinValidatorFactory : (Scope, ParametersHolder) -> PinValidator {
 
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): PinValidator =
         PinValidator()

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Built directly with no dependencies, so the scope and parameters go unused.
  */
-internal object SecurPassModuleSingle10 : (Scope, ParametersHolder) -> ActivationCodeTypeProvider {
+internal object ActivationCodeTypeProviderFactory : (Scope, ParametersHolder) -> ActivationCodeTypeProvider {
 
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder) =
         ActivationCodeTypeProvider()

@@ -5,7 +5,7 @@ import fr.lantabex.pulsar.securpass.ui.SecurPassNavigator
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object SecurPassModuleFactory14 : (Scope, ParametersHolder) -> SecurPassNavigator {
+internal object SecurPassNavigatorFactory : (Scope, ParametersHolder) -> SecurPassNavigator {
 
     /**
      * Needs only the Context from the scope. Passed parameters are ignored.

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * The pending-transactions use case it needs pulls in the validation use case. So the controller
  * can only be built when that full chain is registered.
  */
-internal object SecurPassModuleSingle12 : (Scope, ParametersHolder) -> SecurPassOutbandController {
+internal object SecurPassOutbandControllerFactory : (Scope, ParametersHolder) -> SecurPassOutbandController {
 
     override fun invoke(
         scope: Scope,

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * Builds the validation use case from scope lookups. Arguments are positional, so their order must
  * follow the constructor's parameter list. Any parameters passed at resolution are ignored.
  */
-internal object InjectionUseCasesSingle5 : (Scope, ParametersHolder) -> SecurPassValidationTransactionUseCase {
+internal object ValidationTransactionUseCaseFactory : (Scope, ParametersHolder) -> SecurPassValidationTransactionUseCase {
 
     /**
      * Each get fails at resolution if that type has no definition in the scope.
