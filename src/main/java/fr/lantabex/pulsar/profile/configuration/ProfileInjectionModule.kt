@@ -97,25 +97,25 @@ internal val profileInjectionModule = module {
 
 /**
  * Each presenter is bound to its Contract.Presenter interface, so callers must request that
- * interface type. The builders are the InterstitialsPresenterN and *Factory objects of this package.
+ * interface type. The builders are the *Factory objects of this package.
  */
 private fun Module.registerInterstitialsPresenters() {
-    factory<LepInterstitialContract.Presenter>(definition = InterstitialsPresenter1)
-    factory<LepOnBoardingContract.Presenter>(definition = InterstitialsPresenter2)
-    factory<LepThankContract.Presenter>(definition = InterstitialsPresenter3)
-    factory<ResidencyTaxInterstitialContract.Presenter>(definition = InterstitialsPresenter4)
+    factory<LepInterstitialContract.Presenter>(definition = LepInterstitialFactory)
+    factory<LepOnBoardingContract.Presenter>(definition = LepOnBoardingFactory)
+    factory<LepThankContract.Presenter>(definition = LepThankFactory)
+    factory<ResidencyTaxInterstitialContract.Presenter>(definition = ResidencyTaxInterstitialFactory)
     factory<ResidencyTaxMinorInterstitialContract.Presenter>(definition = ResidencyTaxMinorInterstitialFactory)
     factory<ResidencyTaxMinorlOperatoryModeContract.Presenter>(definition = ResidencyTaxMinorOperatoryModeFactory)
     factory<ResidencyTaxMinorConfirmationContract.Presenter>(definition = ResidencyTaxMinorConfirmationFactory)
     factory<ResidencyTaxThankInterstitialContract.Presenter>(definition = ResidencyTaxThankInterstitialFactory)
     factory<TaxNoticeInterstitialContract.Presenter>(definition = TaxNoticeInterstitialFactory)
-    factory<TaxNoticeThankContract.Presenter>(definition = InterstitialsPresenter10)
-    factory<ConsentRgpdContract.Presenter>(definition = InterstitialsPresenter11)
-    factory<ConsentRgpdLearnMoreContract.Presenter>(definition = InterstitialsPresenter12)
-    factory<ConsentRgpdInterstitialContract.Presenter>(definition = InterstitialsPresenter13)
-    factory<AgsleInterstitialContract.Presenter>(definition = InterstitialsPresenter14)
-    factory<ReviewInterstitialContract.Presenter>(definition = InterstitialsPresenter15)
-    factory<ReviewConfirmationInterstitialContract.Presenter>(definition = InterstitialsPresenter16)
+    factory<TaxNoticeThankContract.Presenter>(definition = TaxNoticeThankFactory)
+    factory<ConsentRgpdContract.Presenter>(definition = ConsentRgpdFactory)
+    factory<ConsentRgpdLearnMoreContract.Presenter>(definition = ConsentRgpdLearnMoreFactory)
+    factory<ConsentRgpdInterstitialContract.Presenter>(definition = ConsentRgpdInterstitialFactory)
+    factory<AgsleInterstitialContract.Presenter>(definition = AgsleInterstitialFactory)
+    factory<ReviewInterstitialContract.Presenter>(definition = ReviewInterstitialFactory)
+    factory<ReviewConfirmationInterstitialContract.Presenter>(definition = ReviewConfirmationInterstitialFactory)
 }
 
 /**
@@ -155,4 +155,4 @@ private fun Module.viewModels() {
 /**
  * The brand name that the thank-you screens show.
  */
-internal fun Scope.getProfileString(): String = androidApplication().getString(R.string.brand)
+internal fun Scope.getBrandName(): String = androidApplication().getString(R.string.brand)

@@ -16,14 +16,14 @@ internal class ReviewThankViewModelDefinition :
     }
 
     /**
-     * Takes no caller parameters: params is ignored. The profile string is obtained from the scope
-     * through getProfileString.
+     * Takes no caller parameters: params is ignored. The brand name is obtained from the scope
+     * through getBrandName.
      */
-    override fun invoke(viewModel: Scope, params: ParametersHolder): ReviewThankInterstitialViewModel =
+    override fun invoke(scope: Scope, params: ParametersHolder): ReviewThankInterstitialViewModel =
         ReviewThankInterstitialViewModel(
-            viewModel.get<DispatcherProvider>(),
-            viewModel.get<PulsarConfiguration>(),
-            viewModel.getProfileString(),
-            viewModel.get<InterstitialManager>()
+            scope.get<DispatcherProvider>(),
+            scope.get<PulsarConfiguration>(),
+            scope.getBrandName(),
+            scope.get<InterstitialManager>()
         )
 }

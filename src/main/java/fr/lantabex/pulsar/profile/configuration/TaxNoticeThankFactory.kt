@@ -6,17 +6,17 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds TaxNoticeThankPresenter; profileConfiguration comes from getProfileString while the other
+ * Builds TaxNoticeThankPresenter; brand comes from getBrandName while the other
  * four dependencies are resolved by type from the scope; caller parameters are ignored.
  */
-internal object InterstitialsPresenter10 : Function2<Scope, ParametersHolder, TaxNoticeThankContract.Presenter> {
+internal object TaxNoticeThankFactory : Function2<Scope, ParametersHolder, TaxNoticeThankContract.Presenter> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TaxNoticeThankContract.Presenter {
         return TaxNoticeThankPresenter(
             scheduler = scope.get(),
             interstitialManager = scope.get(),
             tagManager = scope.get(),
             configuration = scope.get(),
-            brand = scope.getProfileString()
+            brand = scope.getBrandName()
         )
     }
 

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds LepOnBoardingPresenter from scope definitions only; each get() resolves the type the
  * named argument expects, so a missing definition fails here.
  */
-internal object InterstitialsPresenter2 : Function2<Scope, ParametersHolder, LepOnBoardingContract.Presenter> {
+internal object LepOnBoardingFactory : Function2<Scope, ParametersHolder, LepOnBoardingContract.Presenter> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LepOnBoardingContract.Presenter {
         return LepOnBoardingPresenter(
             scheduler = scope.get(),

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds ConsentRgpdPresenter from four scope lookups; a missing definition for any of them makes
  * the whole factory fail.
  */
-internal object InterstitialsPresenter11 : Function2<Scope, ParametersHolder, ConsentRgpdContract.Presenter> {
+internal object ConsentRgpdFactory : Function2<Scope, ParametersHolder, ConsentRgpdContract.Presenter> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ConsentRgpdContract.Presenter {
         return ConsentRgpdPresenter(
             scheduler = scope.get(),

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds ReviewInterstitialPresenter from three scope lookups; caller parameters are ignored, so
  * it can be injected without passing any.
  */
-internal object InterstitialsPresenter15 : Function2<Scope, ParametersHolder, ReviewInterstitialContract.Presenter> {
+internal object ReviewInterstitialFactory : Function2<Scope, ParametersHolder, ReviewInterstitialContract.Presenter> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ReviewInterstitialContract.Presenter {
         return ReviewInterstitialPresenter(
             scheduler = scope.get(),

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds ResidencyTaxInterstitialPresenter from scope lookups alone; arguments are named, so their
  * order here need not match the constructor's declared parameter order.
  */
-internal object InterstitialsPresenter4 : Function2<Scope, ParametersHolder, ResidencyTaxInterstitialContract.Presenter> {
+internal object ResidencyTaxInterstitialFactory : Function2<Scope, ParametersHolder, ResidencyTaxInterstitialContract.Presenter> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ResidencyTaxInterstitialContract.Presenter {
         return ResidencyTaxInterstitialPresenter(
             scheduler = scope.get(),

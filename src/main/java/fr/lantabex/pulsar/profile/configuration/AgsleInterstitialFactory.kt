@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.profile.ui.model.NotificationVoteAgsle
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object InterstitialsPresenter14 : Function2<Scope, ParametersHolder, AgsleInterstitialContract.Presenter> {
+internal object AgsleInterstitialFactory : Function2<Scope, ParametersHolder, AgsleInterstitialContract.Presenter> {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): AgsleInterstitialContract.Presenter {
         // NotificationVoteAgsle is read from position 0 of the caller parameters, so it must be

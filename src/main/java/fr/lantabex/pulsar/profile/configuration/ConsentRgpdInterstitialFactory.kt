@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.profile.ui.interstitial.rgpd.ConsentRgpdInterstitialPr
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object InterstitialsPresenter13 : Function2<Scope, ParametersHolder, ConsentRgpdInterstitialContract.Presenter> {
+internal object ConsentRgpdInterstitialFactory : Function2<Scope, ParametersHolder, ConsentRgpdInterstitialContract.Presenter> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ConsentRgpdInterstitialContract.Presenter {
         // The consent type is the first caller parameter; callers must pass it when injecting,
         // since it is fetched by index as ConsentType.

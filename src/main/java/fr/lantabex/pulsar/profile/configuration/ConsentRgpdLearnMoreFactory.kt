@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds ConsentRgpdLearnMorePresenter with only a scheduler provider and pulsar configuration; no
  * caller parameters are read.
  */
-internal object InterstitialsPresenter12 : Function2<Scope, ParametersHolder, ConsentRgpdLearnMoreContract.Presenter> {
+internal object ConsentRgpdLearnMoreFactory : Function2<Scope, ParametersHolder, ConsentRgpdLearnMoreContract.Presenter> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ConsentRgpdLearnMoreContract.Presenter {
         return ConsentRgpdLearnMorePresenter(
             scheduler = scope.get(),

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds LepInterstitialPresenter from scope lookups alone; no value is read from the parameters
  * holder, so caller-supplied parameters have no effect.
  */
-internal object InterstitialsPresenter1 : Function2<Scope, ParametersHolder, LepInterstitialContract.Presenter> {
+internal object LepInterstitialFactory : Function2<Scope, ParametersHolder, LepInterstitialContract.Presenter> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LepInterstitialContract.Presenter {
         return LepInterstitialPresenter(
             scheduler = scope.get(),

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds ReviewConfirmationInterstitialPresenter from scope lookups; profileUseCase is resolved by
  * the type of that constructor parameter, so its definition must be resolvable from this scope.
  */
-internal object InterstitialsPresenter16 : Function2<Scope, ParametersHolder, ReviewConfirmationInterstitialContract.Presenter> {
+internal object ReviewConfirmationInterstitialFactory : Function2<Scope, ParametersHolder, ReviewConfirmationInterstitialContract.Presenter> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ReviewConfirmationInterstitialContract.Presenter {
         return ReviewConfirmationInterstitialPresenter(
             scheduler = scope.get(),
