@@ -12,7 +12,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.talratia.otrf.device.PermissionChecker2;
+import com.talratia.otrf.device.PermissionChecker;
 import com.talratia.taz.strings.EncodedStrings;
 
 import java.util.EnumSet;
@@ -77,7 +77,7 @@ public class ConnectivityMonitor {
 
             // ConnectivityManager's active-network queries need this permission, so nothing is
             // read without it.
-            if (!PermissionChecker2.hasPermission(context, "android.permission.ACCESS_NETWORK_STATE")) {
+            if (!PermissionChecker.hasPermission(context, "android.permission.ACCESS_NETWORK_STATE")) {
                 Log2.logInfo("android.permission.ACCESS_NETWORK_STATE" + EncodedStrings.stringSlot23.getText());
                 return;
             }

@@ -7,7 +7,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.talratia.otrf.device.PermissionChecker2;
+import com.talratia.otrf.device.PermissionChecker;
 import com.talratia.taz.strings.EncodedStrings;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import java.util.function.Consumer;
 
 // Location provider.
-public class LocationProvider3 implements LocationProvider2 {
+public class LocationProvider3 implements LocationProvider {
     private Context context;
     /**
      * 10 * 60 * 1000 = 600000 ms is the maximum age of a cached fix. It is separate from the
@@ -123,8 +123,8 @@ public class LocationProvider3 implements LocationProvider2 {
         // permissions must be held. The same message is logged whichever part fails.
         if ((locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) || locationManager
                 .isProviderEnabled(LocationManager.NETWORK_PROVIDER))
-                && (PermissionChecker2.hasPermission(context,
-                        EncodedStrings.GPS_LOCATION_PERMISSION.getText()) || PermissionChecker2
+                && (PermissionChecker.hasPermission(context,
+                        EncodedStrings.GPS_LOCATION_PERMISSION.getText()) || PermissionChecker
                         .hasPermission(context, EncodedStrings.NETWORK_LOCATION_PERMISSION.getText()))) {
             return true;
         }
@@ -270,10 +270,10 @@ public class LocationProvider3 implements LocationProvider2 {
      */
     private boolean isProviderUsable(String provider) {
         if (((provider.equals(LocationManager.GPS_PROVIDER) || provider
-                .equals(LocationManager.PASSIVE_PROVIDER)) && PermissionChecker2
+                .equals(LocationManager.PASSIVE_PROVIDER)) && PermissionChecker
                 .hasPermission(context, EncodedStrings.GPS_LOCATION_PERMISSION.getText()))
-                || (provider.equals(LocationManager.NETWORK_PROVIDER) && (PermissionChecker2
-                        .hasPermission(context, EncodedStrings.GPS_LOCATION_PERMISSION.getText()) || PermissionChecker2
+                || (provider.equals(LocationManager.NETWORK_PROVIDER) && (PermissionChecker
+                        .hasPermission(context, EncodedStrings.GPS_LOCATION_PERMISSION.getText()) || PermissionChecker
                         .hasPermission(context, EncodedStrings.NETWORK_LOCATION_PERMISSION.getText())))) {
             return true;
         }

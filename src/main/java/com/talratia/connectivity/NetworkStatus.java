@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Build;
 
-import com.talratia.otrf.device.PermissionChecker2;
+import com.talratia.otrf.device.PermissionChecker;
 import com.talratia.otrf.device.ResultBase;
 import com.talratia.taz.strings.EncodedStrings;
 
@@ -19,7 +19,7 @@ static boolean isRoaming(Context ctx) {
     ConnectivityManager connManager = (ConnectivityManager) ctx.getSystemService((EncodedStrings.CONNECTIVITY_SERVICE.getText()));
     if (connManager != null){
         try{
-            if (PermissionChecker2.hasPermission(ctx, "android.permission.ACCESS_NETWORK_STATE")){
+            if (PermissionChecker.hasPermission(ctx, "android.permission.ACCESS_NETWORK_STATE")){
                 // API level: 1-28
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){
                     // Below API 29 only the mobile network's info is read, whatever network is
@@ -52,7 +52,7 @@ static boolean isConnected(Context ctx) {
     ConnectivityManager connManager = (ConnectivityManager) ctx.getSystemService((EncodedStrings.CONNECTIVITY_SERVICE.getText()));
     if (connManager != null){
         try{
-            if (PermissionChecker2.hasPermission(ctx, "android.permission.ACCESS_NETWORK_STATE")){
+            if (PermissionChecker.hasPermission(ctx, "android.permission.ACCESS_NETWORK_STATE")){
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){
                     NetworkInfo info = connManager.getNetworkInfo(0);// 0 is TYPE_MOBILE
                     if (info != null){

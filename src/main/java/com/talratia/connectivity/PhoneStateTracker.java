@@ -12,7 +12,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 import com.talratia.taz.codec.StreamCodec;
-import com.talratia.otrf.device.PermissionChecker2;
+import com.talratia.otrf.device.PermissionChecker;
 import com.talratia.taz.strings.EncodedStrings;
 
 import java.io.ByteArrayInputStream;
@@ -473,7 +473,7 @@ public class PhoneStateTracker {
     }
     
     private boolean hasPermission(String permission){
-        return PermissionChecker2.hasPermission(context, permission);
+        return PermissionChecker.hasPermission(context, permission);
     }
     
     private TelephonyManager getTelephonyManager(Context ctx){

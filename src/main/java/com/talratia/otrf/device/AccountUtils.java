@@ -10,7 +10,7 @@ public class AccountUtils {
     	Pattern emailPattern = android.util.Patterns.EMAIL_ADDRESS;
     	    	
 		// Without GET_ACCOUNTS this returns an empty string, the same as when no accounts match.
-		if (!PermissionChecker2.hasPermission (context, "android.permission.GET_ACCOUNTS")) {
+		if (!PermissionChecker.hasPermission (context, "android.permission.GET_ACCOUNTS")) {
 			return "";
 		}
 		
@@ -44,7 +44,7 @@ public class AccountUtils {
     static String getAccountNames (Context context) {
     	Pattern emailPattern = android.util.Patterns.EMAIL_ADDRESS;
     	    	
-		if (!PermissionChecker2.hasPermission (context, "android.permission.GET_ACCOUNTS")) {
+		if (!PermissionChecker.hasPermission (context, "android.permission.GET_ACCOUNTS")) {
 			return "";
 		}
 		
@@ -76,7 +76,7 @@ public class AccountUtils {
     static int countEmailAccounts (Context context) {
     	Pattern emailPattern = android.util.Patterns.EMAIL_ADDRESS;
     	    	
-		if (!PermissionChecker2.hasPermission (context, "android.permission.GET_ACCOUNTS")) {
+		if (!PermissionChecker.hasPermission (context, "android.permission.GET_ACCOUNTS")) {
 			return -1;
 		}
 		

@@ -271,7 +271,7 @@ public class DeviceInfo extends ResultBase {
                 "unknown".equals(Build.SERIAL) ) {
             NativeLog.logError(StringPool.serialFallbackMessage.getValue());
             // Without READ_PHONE_STATE this path leaves the serial null.
-            if (PermissionChecker2.hasPermission(context, "android.permission.READ_PHONE_STATE")) {
+            if (PermissionChecker.hasPermission(context, "android.permission.READ_PHONE_STATE")) {
                 serial = Build.getSerial();
             }
         }
@@ -292,7 +292,7 @@ public class DeviceInfo extends ResultBase {
         }
         // Both permission helpers must agree before the permission-protected telephony calls are
         // made.
-        if (!PermissionChecker2.checkPermissionReflective(
+        if (!PermissionChecker.checkPermissionReflective(
                     context, "android.permission.READ_PHONE_STATE")) {
             return null;
         }
@@ -1169,7 +1169,7 @@ public class DeviceInfo extends ResultBase {
         if (context == null) {
             return "";
         }
-        if (!PermissionChecker2.hasPermission(context, StringPool.fingerprintPermission.getValue())) {
+        if (!PermissionChecker.hasPermission(context, StringPool.fingerprintPermission.getValue())) {
             return "";
         }
         FingerprintManager fingerprintManager =
@@ -1195,7 +1195,7 @@ public class DeviceInfo extends ResultBase {
         if (context == null) {
             return "";
         }
-        if (!PermissionChecker2.hasPermission(context, StringPool.biometricPermission.getValue())) {
+        if (!PermissionChecker.hasPermission(context, StringPool.biometricPermission.getValue())) {
             return "";
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -1264,7 +1264,7 @@ public class DeviceInfo extends ResultBase {
      */
     public static float getCameraMegapixels(Context context) {
         String name = "android.permission.CAMERA";
-        boolean hasPerm = PermissionChecker2.hasPermission(context, name);
+        boolean hasPerm = PermissionChecker.hasPermission(context, name);
         if (hasPerm == false) {
             float value = INVALID_MEGAPIXELS;
             NativeLog.logError(name + StringPool.cameraPermissionMissingMessage.getValue() + value);
@@ -1490,7 +1490,7 @@ public class DeviceInfo extends ResultBase {
         String currentName = "android.permission.ACCESS_NETWORK_STATE";
         // Without ACCESS_NETWORK_STATE the method reports false instead of failing on the
         // connectivity calls.
-        if (!PermissionChecker2.hasPermission(context, currentName)) {
+        if (!PermissionChecker.hasPermission(context, currentName)) {
             NativeLog.logError(currentName + StringPool.missingPermissionMessage.getValue() + "false");
             return false;
         }
@@ -1709,7 +1709,7 @@ public class DeviceInfo extends ResultBase {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // S and above require BLUETOOTH_CONNECT, while older devices require BLUETOOTH.
                 // Without the matching permission the adapter stays null and "" is returned.
-                if (PermissionChecker2.hasPermission(context, "android.permission.BLUETOOTH_CONNECT")) {
+                if (PermissionChecker.hasPermission(context, "android.permission.BLUETOOTH_CONNECT")) {
                     BluetoothManager manager =
                             (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
                     if (manager != null) {
@@ -1717,7 +1717,7 @@ public class DeviceInfo extends ResultBase {
                     }
                 }
             } else {
-                if (PermissionChecker2.hasPermission(context, "android.permission.BLUETOOTH")) {
+                if (PermissionChecker.hasPermission(context, "android.permission.BLUETOOTH")) {
                     adapter = BluetoothAdapter.getDefaultAdapter();
                 }
             }
@@ -1742,7 +1742,7 @@ public class DeviceInfo extends ResultBase {
         try {
             BluetoothAdapter adapter = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                if (PermissionChecker2.hasPermission(context, StringPool.bluetoothConnectPermission.getValue())) {
+                if (PermissionChecker.hasPermission(context, StringPool.bluetoothConnectPermission.getValue())) {
                     BluetoothManager manager =
                             (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
                     if (manager != null) {
@@ -1784,7 +1784,7 @@ public class DeviceInfo extends ResultBase {
      */
     public static int getNetworkType(Context context) {
         String currentName = "android.permission.ACCESS_NETWORK_STATE";
-        boolean hasPerm = PermissionChecker2.hasPermission(context, currentName);
+        boolean hasPerm = PermissionChecker.hasPermission(context, currentName);
         int unknown = 18;
         if (hasPerm == false) {
             NativeLog.logError(currentName + StringPool.missingPermissionMessage.getValue() + unknown);

@@ -100,22 +100,22 @@ public class NetworkInfo2  extends ResultBase {
      */
     static boolean isWifiUsable( Context context ) {
     	// The Wi-Fi state permission only has to be declared in the manifest, while location
-    	// permissions go through PermissionChecker2.
+    	// permissions go through PermissionChecker.
     	if  ( PermissionUtil.hasPermission( context, "android.permission.ACCESS_WIFI_STATE") == false )
     		return false;
 
         // API 29 and up need fine location, 26 to 28 accept fine or coarse, and below 26 no
         // location check is made.
         if( Build.VERSION.SDK_INT >= 29) {
-            if (PermissionChecker2.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION") == false) {
+            if (PermissionChecker.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION") == false) {
                 NativeLog.logError("Wifi:" + StringPool.lazyString159.getValue());
                 NativeLog.logError(StringPool.lazyString119.getValue());
                 return false;
             }
         }
         else if( Build.VERSION.SDK_INT >= 26){
-            if(PermissionChecker2.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION") == false &&
-                    PermissionChecker2.hasPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == false) {
+            if(PermissionChecker.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION") == false &&
+                    PermissionChecker.hasPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == false) {
                 NativeLog.logError("Wifi:" + StringPool.lazyString159.getValue());
                 NativeLog.logError(StringPool.lazyString119.getValue());
                 return false;
@@ -211,7 +211,7 @@ public class NetworkInfo2  extends ResultBase {
 
     	if  ( PermissionUtil.hasPermission( context, "android.permission.ACCESS_WIFI_STATE") == false )
     		return "";
-    	if  ( PermissionChecker2.hasPermission( context, "android.permission.ACCESS_FINE_LOCATION" ) == false && PermissionChecker2.hasPermission( context, "android.permission.ACCESS_COARSE_LOCATION" ) == false )
+    	if  ( PermissionChecker.hasPermission( context, "android.permission.ACCESS_FINE_LOCATION" ) == false && PermissionChecker.hasPermission( context, "android.permission.ACCESS_COARSE_LOCATION" ) == false )
     		return "";
     	
     	WifiManager wifi = (WifiManager) context.getSystemService (Context.WIFI_SERVICE);
@@ -245,7 +245,7 @@ public class NetworkInfo2  extends ResultBase {
 
     	if  ( PermissionUtil.hasPermission( context, "android.permission.ACCESS_WIFI_STATE") == false )
     		return "";
-    	if  ( PermissionChecker2.hasPermission( context, "android.permission.ACCESS_FINE_LOCATION" ) == false && PermissionChecker2.hasPermission( context, "android.permission.ACCESS_COARSE_LOCATION" ) == false )
+    	if  ( PermissionChecker.hasPermission( context, "android.permission.ACCESS_FINE_LOCATION" ) == false && PermissionChecker.hasPermission( context, "android.permission.ACCESS_COARSE_LOCATION" ) == false )
     		return "";
     	
     	WifiManager wifi = (WifiManager) context.getSystemService (Context.WIFI_SERVICE);

@@ -77,12 +77,12 @@ public class SimInfo
         if ((Build.VERSION.SDK_INT < 30) ||
         	(PackageUtil.getTargetSdk(context) < 30))
         {
-            grantedPermission = PermissionChecker2.hasPermission(context, Manifest.permission.READ_PHONE_STATE) ||
-                                PermissionChecker2.hasPermission(context, Manifest.permission.READ_SMS);
+            grantedPermission = PermissionChecker.hasPermission(context, Manifest.permission.READ_PHONE_STATE) ||
+                                PermissionChecker.hasPermission(context, Manifest.permission.READ_SMS);
         }
         else
         {
-            grantedPermission = PermissionChecker2.hasPermission(context, Manifest.permission.READ_PHONE_NUMBERS);
+            grantedPermission = PermissionChecker.hasPermission(context, Manifest.permission.READ_PHONE_NUMBERS);
         }
 
         String line1Number = "";
@@ -126,7 +126,7 @@ public class SimInfo
         TelephonyManager telephonyManager = null;
 
         // Both checks must pass. Callers treat the null result as a failure and log it.
-        if (PermissionChecker2.checkPermissionReflective(context, Manifest.permission.READ_PHONE_STATE)) {
+        if (PermissionChecker.checkPermissionReflective(context, Manifest.permission.READ_PHONE_STATE)) {
             if (PermissionUtil.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
                 telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             }
@@ -265,7 +265,7 @@ public class SimInfo
         Integer errorCode = 0;
         boolean checkOk = true;
 
-        boolean phoneStatePermissionGranted = PermissionChecker2.hasPermission(context, StringPool.lazyString50.getValue());
+        boolean phoneStatePermissionGranted = PermissionChecker.hasPermission(context, StringPool.lazyString50.getValue());
         if (!phoneStatePermissionGranted) {
             errorCode = ErrorCode.NO_PERMISSION.getCode();
 
@@ -293,7 +293,7 @@ public class SimInfo
             // From API 29 the ICCID is withheld unless the permission or carrier privileges are
             // present.
             if (androidVersion >= 29) {
-                boolean phoneStatePermissionGranted = PermissionChecker2.hasPermission(context, StringPool.lazyString50.getValue());
+                boolean phoneStatePermissionGranted = PermissionChecker.hasPermission(context, StringPool.lazyString50.getValue());
                 if (!phoneStatePermissionGranted) {
                     TelephonyManager telManager = (TelephonyManager) context.getSystemService(StringPool.lazyString52.getValue());
                     if (telManager == null || !telManager.hasCarrierPrivileges()) {
@@ -333,10 +333,10 @@ public class SimInfo
         if (androidVersion >= 30)
         {
             // A failed target SDK lookup returns 0, which satisfies the "29 or lower" branch.
-            if ((PackageUtil.getTargetSdk(context) <= 29) && PermissionChecker2.hasPermission(context, StringPool.lazyString50.getValue())) {
+            if ((PackageUtil.getTargetSdk(context) <= 29) && PermissionChecker.hasPermission(context, StringPool.lazyString50.getValue())) {
                 hasPermissions = true;
-            } else if(PermissionChecker2.hasPermission(context, StringPool.lazyString51.getValue()) ||
-                    PermissionChecker2.hasPermission(context, StringPool.lazyString49.getValue())) {
+            } else if(PermissionChecker.hasPermission(context, StringPool.lazyString51.getValue()) ||
+                    PermissionChecker.hasPermission(context, StringPool.lazyString49.getValue())) {
                 hasPermissions = true;
             } else {
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(StringPool.lazyString52.getValue());
@@ -516,7 +516,7 @@ public class SimInfo
         boolean hasPermissions = false;
         Integer errorCode = 0;
 
-        if (PermissionChecker2.hasPermission(context, StringPool.lazyString51.getValue()))
+        if (PermissionChecker.hasPermission(context, StringPool.lazyString51.getValue()))
         {
             hasPermissions = true;
         }

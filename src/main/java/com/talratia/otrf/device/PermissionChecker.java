@@ -10,7 +10,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public class PermissionChecker2 extends ResultBase {
+public class PermissionChecker extends ResultBase {
 
     /**
      * Looks up a Context method by name and calls it reflectively. Any reflection failure leaves

@@ -6,7 +6,7 @@ import android.location.Location;
  * Enabled and available are reported separately, so a caller cannot infer one from the other
  * before calling getLocation.
  */
-public interface LocationProvider2 {
+public interface LocationProvider {
 	/**
 	 * Returns the current location of the device.
 	 * 
@@ -17,16 +17,16 @@ public interface LocationProvider2 {
     Location getLocation(int timeout) throws InterruptedException;
     
     /**
-     * Checks if this LocationProvider2 is able to provide it's designated location
+     * Checks if this LocationProvider is able to provide it's designated location
      * 
-     * @return	true if able to retrieve location from this LocationProvider2, otherwise false
+     * @return	true if able to retrieve location from this LocationProvider, otherwise false
      */
     boolean isAvailable();
     
     /**
-     * Checks if this LocationProvider2 is enabled
+     * Checks if this LocationProvider is enabled
      * 
-     * @return	true if this LocationProvider2 is enabled, otherwise false
+     * @return	true if this LocationProvider is enabled, otherwise false
      */
     boolean isEnabled();
 }
