@@ -593,9 +593,9 @@ public class PinnedHttpClient extends ResultBase {
         return 0;
     }
 
-    private native void p(final String p0, final String p1);
+    private native void p(final String report, final String details);
 
-    private native void y(final long p0, final String p1, final String p2);
+    private native void y(final long handle, final String name, final String values);
 
     private class SslConfig
     {
