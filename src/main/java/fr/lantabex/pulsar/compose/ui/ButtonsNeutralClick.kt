@@ -1,9 +1,9 @@
 package fr.lantabex.pulsar.compose.ui
 
 @Suppress("ObjectPropertyName", "ObjectPropertyNaming")
-internal object ComposableSingletonsButtonsKt1_1_6 {
+internal object ButtonsNeutralClick {
     /**
      * Single shared no-op instance, created once per object load.
      */
-    val `lambda-6`: () -> Unit = {}
+    val onClick: () -> Unit = {}
 }

@@ -1,9 +1,9 @@
 package fr.lantabex.pulsar.compose.ui
 
 @Suppress("ObjectPropertyName", "ObjectPropertyNaming")
-internal object ComposableSingletonsButtonsKt1_1_2 {
+internal object ButtonsTertiaryDisabledClick {
     /**
      * Empty handler; invoking it has no effect and returns Unit.
      */
-    val `lambda-2`: () -> Unit = {}
+    val onClick: () -> Unit = {}
 }

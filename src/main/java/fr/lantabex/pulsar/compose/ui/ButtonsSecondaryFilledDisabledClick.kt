@@ -1,9 +1,9 @@
 package fr.lantabex.pulsar.compose.ui
 
 @Suppress("ObjectPropertyName", "ObjectPropertyNaming")
-internal object ComposableSingletonsButtonsKt1_1_9 {
+internal object ButtonsSecondaryFilledDisabledClick {
     /**
      * Single shared no-op instance, created once per object load.
      */
-    val `lambda-9`: () -> Unit = {}
+    val onClick: () -> Unit = {}
 }
