@@ -4,12 +4,12 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-object ComposableSingletonsDialogKt1 {
+object DialogCloseText {
     /**
-     * Label for the confirm button in ComposableSingletonsDialogKt2Confirm; the text is fixed.
+     * Label for the confirm button in DialogConfirmButton; the text is fixed.
      */
     @JvmField
-    val lambda_1: @Composable RowScope.() -> Unit = {
+    val content: @Composable RowScope.() -> Unit = {
         Text("Fermer")
     }
 }

@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.compose.ui
 import androidx.compose.runtime.MutableState
 
 // Closes the dialog.
-internal class ComposableSingletonsDialogKt2DismissClick(
+internal class DialogDismissClick(
   private val openDialog: MutableState<Boolean>
 ) : Function0<Unit> {
   /**

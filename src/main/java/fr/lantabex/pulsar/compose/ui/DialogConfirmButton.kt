@@ -5,14 +5,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
-internal class ComposableSingletonsDialogKt2Confirm(
+internal class DialogConfirmButton(
   private val openDialog: MutableState<Boolean>
 ) {
   @Composable
   fun content() {
     // remember keeps one handler across recompositions, so the button is not handed a new instance each
     // time.
-    val onClick = remember { ComposableSingletonsDialogKt2ConfirmClick(openDialog) }
-    TextButton(onClick, content = ComposableSingletonsDialogKt1.lambda_1)
+    val onClick = remember { DialogConfirmClick(openDialog) }
+    TextButton(onClick, content = DialogCloseText.content)
   }
 }

@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
-internal class ComposableSingletonsDialogKt2Cancel(
+internal class DialogCancelButton(
   private val openDialog: MutableState<Boolean>
 ) {
   @Composable
   fun content() {
     // Remembered so each recomposition passes the same handler instance to the button.
-    val onClick = remember { ComposableSingletonsDialogKt2CancelClick(openDialog) }
+    val onClick = remember { DialogCancelClick(openDialog) }
     buttonSecondaryOutlined("Annuler", onClick = onClick)
   }
 }
