@@ -25,7 +25,7 @@ object ComposableSingletonsBadgesKt {
 
     val `lambda-6`: @Composable BoxScope.() -> Unit = { with(BadgeWithContent) { renderBadgeWithContent() } }
 
-    val `lambda-7`: @Composable BoxScope.() -> Unit = { ComposableSingletonsBadgesKt9.`lambda-7`(this) }
+    val `lambda-7`: @Composable BoxScope.() -> Unit = { BoxBadgeIcon.`lambda-7`(this) }
 
     val `lambda-8`: @Composable () -> Unit = { BadgeWithTextInBox.renderBadgeWithTextInBox() }
 

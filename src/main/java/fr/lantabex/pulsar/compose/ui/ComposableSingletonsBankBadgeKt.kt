@@ -7,9 +7,9 @@ object ComposableSingletonsBankBadgeKt {
     /**
      * Unlike the badge wrappers, each index forwards to the same index.
      */
-    val `lambda-1`: @Composable () -> Unit = { ComposableSingletonsBankBadgeKt1.`lambda-1`() }
+    val `lambda-1`: @Composable () -> Unit = { BankBadgeBlackBlue.`lambda-1`() }
 
-    val `lambda-2`: @Composable () -> Unit = { ComposableSingletonsBankBadgeKt2.`lambda-2`() }
+    val `lambda-2`: @Composable () -> Unit = { BankBadgeRedYellow.`lambda-2`() }
 
-    val `lambda-3`: @Composable () -> Unit = { ComposableSingletonsBankBadgeKt3.`lambda-3`() }
+    val `lambda-3`: @Composable () -> Unit = { BankBadgeBlueYellow.`lambda-3`() }
 }

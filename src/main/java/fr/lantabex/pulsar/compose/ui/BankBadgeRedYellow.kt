@@ -7,14 +7,14 @@ import androidx.compose.ui.graphics.Color
 import fr.lantabex.pulsar.compose.utils.Paddings
 
 @Suppress("ObjectPropertyName", "ObjectPropertyNaming")
-internal object ComposableSingletonsBankBadgeKt3 {
+internal object BankBadgeRedYellow {
     /**
-     * Uses as colorPrimary the Color.Blue that variant 1 uses as colorSecondary; colorSecondary matches variant 2.
+     * Shares colorSecondary Color.Yellow with variant 3; only colorPrimary differs between those two.
      */
-    val `lambda-3`: @Composable () -> Unit = {
+    val `lambda-2`: @Composable () -> Unit = {
         BankBadge(
             modifier = Modifier.padding(Paddings.spacing16),
-            colorPrimary = Color.Blue,
+            colorPrimary = Color.Red,
             colorSecondary = Color.Yellow
         )
     }

@@ -12,7 +12,7 @@ import fr.lantabex.pulsar.compose.utils.Sizes
  * Hyphenated backtick property names would otherwise trip these naming inspections.
  */
 @Suppress("ObjectPropertyName", "ObjectPropertyNaming")
-internal object ComposableSingletonsBadgesKt9 {
+internal object BoxBadgeIcon {
     /**
      * Built once when the object loads, so every caller receives the same lambda instance.
      */

@@ -7,16 +7,15 @@ import androidx.compose.ui.graphics.Color
 import fr.lantabex.pulsar.compose.utils.Paddings
 
 @Suppress("ObjectPropertyName", "ObjectPropertyNaming")
-internal object ComposableSingletonsBankBadgeKt1 {
+internal object BankBadgeBlueYellow {
     /**
-     * Padding comes from the caller's modifier, not the badge; the three variants share it and
-     * differ only in colours.
+     * Uses as colorPrimary the Color.Blue that variant 1 uses as colorSecondary; colorSecondary matches variant 2.
      */
-    val `lambda-1`: @Composable () -> Unit = {
+    val `lambda-3`: @Composable () -> Unit = {
         BankBadge(
             modifier = Modifier.padding(Paddings.spacing16),
-            colorPrimary = Color.Black,
-            colorSecondary = Color.Blue
+            colorPrimary = Color.Blue,
+            colorSecondary = Color.Yellow
         )
     }
 }

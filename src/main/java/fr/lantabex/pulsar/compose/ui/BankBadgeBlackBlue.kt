@@ -7,15 +7,16 @@ import androidx.compose.ui.graphics.Color
 import fr.lantabex.pulsar.compose.utils.Paddings
 
 @Suppress("ObjectPropertyName", "ObjectPropertyNaming")
-internal object ComposableSingletonsBankBadgeKt2 {
+internal object BankBadgeBlackBlue {
     /**
-     * Shares colorSecondary Color.Yellow with variant 3; only colorPrimary differs between those two.
+     * Padding comes from the caller's modifier, not the badge; the three variants share it and
+     * differ only in colours.
      */
-    val `lambda-2`: @Composable () -> Unit = {
+    val `lambda-1`: @Composable () -> Unit = {
         BankBadge(
             modifier = Modifier.padding(Paddings.spacing16),
-            colorPrimary = Color.Red,
-            colorSecondary = Color.Yellow
+            colorPrimary = Color.Black,
+            colorSecondary = Color.Blue
         )
     }
 }
