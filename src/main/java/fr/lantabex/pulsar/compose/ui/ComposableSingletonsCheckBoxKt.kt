@@ -34,11 +34,11 @@ object ComposableSingletonsCheckBoxKt {
   // Two checked boxes (the second one disabled) and an indeterminate tri-state box
   val lambda4: @Composable () -> Unit = {
     Column {
-      CheckboxNeo(true, CheckBoxCheckedChange1.onCheckedChange, content = lambda1)
-      CheckboxNeo(true, CheckBoxCheckedChange2.onCheckedChange, enabled = false, content = lambda2)
+      CheckboxNeo(true, EnabledCheckBoxCheckedChange.onCheckedChange, content = lambda1)
+      CheckboxNeo(true, DisabledCheckBoxCheckedChange.onCheckedChange, enabled = false, content = lambda2)
       // The state is a fixed constant and its callback is a no-op, so this box always shows
       // Indeterminate.
-      TriStateCheckboxNeo(ToggleableState.Indeterminate, ComposableSingletonsCheckBoxKt_4_1_3, content = lambda3)
+      TriStateCheckboxNeo(ToggleableState.Indeterminate, TriStateCheckBoxClick, content = lambda3)
     }
   }
 }

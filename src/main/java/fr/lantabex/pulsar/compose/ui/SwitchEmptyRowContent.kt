@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-object ComposableSingletonsSwitch1 {
+object SwitchEmptyRowContent {
     /**
      * Empty RowScope content, held as one shared instance.
      */

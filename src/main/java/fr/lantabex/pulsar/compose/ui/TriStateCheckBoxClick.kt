@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.compose.ui
 /**
  * Callback for the indeterminate tri-state box in lambda4; it does nothing.
  */
-internal object ComposableSingletonsCheckBoxKt_4_1_3 : Function0<Unit> {
+internal object TriStateCheckBoxClick : Function0<Unit> {
   override fun invoke() {
     // noop
   }
