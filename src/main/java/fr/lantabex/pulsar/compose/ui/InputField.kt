@@ -50,9 +50,9 @@ fun InputFieldNeo(
     // action, or any editable field, takes the "disabled" palette. A colour set given in the
     // config overrides the matching default.
     val colors = if (inputFieldConfig.clickAction == null && inputFieldConfig.readOnly) {
-        inputFieldConfig.textFieldColorsEnabled ?: enabledTextColors()
+        inputFieldConfig.textFieldColorsEnabled ?: inactiveTextColors()
     } else {
-        inputFieldConfig.textFieldColorsDisabled ?: disabledTextColors()
+        inputFieldConfig.textFieldColorsDisabled ?: activeTextColors()
     }
 
     val focusManager = LocalFocusManager.current
@@ -94,7 +94,7 @@ private fun updateTextFieldValue(fieldConfig: InputFieldConfigNeo, value: String
  * focus. This matters because a read-only field is also passed enabled = false.
  */
 @Composable
-private fun enabledTextColors(): TextFieldColors = TextFieldDefaults.colors(
+private fun inactiveTextColors(): TextFieldColors = TextFieldDefaults.colors(
     focusedTextColor = MaterialTheme.colorScheme.textDisabled,
     unfocusedTextColor = MaterialTheme.colorScheme.textDisabled,
     disabledTextColor = MaterialTheme.colorScheme.textDisabled,
@@ -114,11 +114,11 @@ private fun enabledTextColors(): TextFieldColors = TextFieldDefaults.colors(
 )
 
 /**
- * Same slot layout as enabledTextColors apart from the disabled container, but labels use
+ * Same slot layout as inactiveTextColors apart from the disabled container, but labels use
  * textDiscrete while text, cursor, indicator and icon use textRegular.
  */
 @Composable
-private fun disabledTextColors(): TextFieldColors = TextFieldDefaults.colors(
+private fun activeTextColors(): TextFieldColors = TextFieldDefaults.colors(
     focusedTextColor = MaterialTheme.colorScheme.textRegular,
     unfocusedTextColor = MaterialTheme.colorScheme.textRegular,
     disabledTextColor = MaterialTheme.colorScheme.textRegular,
