@@ -61,7 +61,7 @@ internal fun UserRating(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
             ) {
-                // Keep this range within 1..5, because startContentDescription throws for any
+                // Keep this range within 1..5, because starContentDescription throws for any
                 // other index.
                 for (index in 1..5) {
                     // Star N is filled when N <= rememberRating, so a rating of 3 fills stars 1 to
@@ -76,7 +76,7 @@ internal fun UserRating(
                         content = {
                             Icon(
                                 painter = starIcon(index <= rememberRating),
-                                contentDescription = startContentDescription(index),
+                                contentDescription = starContentDescription(index),
                                 modifier = Modifier.size(Sizes.size24),
                             )
                         }
@@ -105,7 +105,7 @@ private fun starIcon(filled: Boolean) = when (filled) {
  * Returns the label for stars 1 to 5 and throws IllegalStateException for any other index.
  */
 @Composable
-private fun startContentDescription(index: Int) = when (index) {
+private fun starContentDescription(index: Int) = when (index) {
     1 -> stringResource(id = R.string.e)
     2 -> stringResource(id = R.string.f)
     3 -> stringResource(id = R.string.g)
