@@ -6,7 +6,7 @@ import fr.lantabex.pulsar.sdk.utils.wear.WearNode
 /**
  * Converts each Node to a WearNode with its id and display name, keeping list order.
  */
-private class WearCommunicationGetWearNodes1(
+private class WearNodesListener(
     private val onSuccessListener: (List<WearNode>) -> Unit
 ) : (List<Node>) -> Unit {
     override fun invoke(nodes: List<Node>) {

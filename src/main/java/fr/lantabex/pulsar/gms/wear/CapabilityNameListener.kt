@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.sdk.utils.wear.WearCapabilityInfo
  * Adapts a CapabilityInfo callback to WearCapabilityInfo, passing on only the capability name, not
  * its nodes.
  */
-private class WearCommunicationGetReachableCapabilityWithName1(
+private class CapabilityNameListener(
     private val onSuccessListener: (WearCapabilityInfo) -> Unit
 ) : (CapabilityInfo) -> Unit {
     override fun invoke(capabilityInfo: CapabilityInfo) {

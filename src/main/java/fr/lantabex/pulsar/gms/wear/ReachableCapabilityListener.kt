@@ -3,7 +3,7 @@ package fr.lantabex.pulsar.gms.wear
 import com.google.android.gms.wearable.CapabilityInfo
 import timber.log.Timber
 
-private class WearConnectionGetReachableCapability1(
+private class ReachableCapabilityListener(
     private val wearConnection: WearConnection,
     private val onSuccessListener: (CapabilityInfo) -> Unit
 ) : (CapabilityInfo) -> Unit {
