@@ -10,15 +10,15 @@ object ComposableSingletonsUserDetailsKt {
     /**
      * Each sample is wrapped once and held here, so recomposition reuses the same lambda instance.
      */
-    val userDetailsLambda1 = composableLambdaInstance(
-        -555805257, false, UserDetailsLambda1
+    val userDetailsPlaceholderSample = composableLambdaInstance(
+        -555805257, false, UserDetailsPlaceholderSample
     )
 
-    val userDetailsLambda2 = composableLambdaInstance(
-        1600170176, false, UserDetailsLambda2
+    val userDetailsNumericSample = composableLambdaInstance(
+        1600170176, false, UserDetailsNumericSample
     )
 
-    val userDetailsLambda3 = composableLambdaInstance(
-        -773352515, false, UserDetailsLambda3
+    val userDetailsEmptyNameSample = composableLambdaInstance(
+        -773352515, false, UserDetailsEmptyNameSample
     )
 }

@@ -13,7 +13,7 @@ import fr.lantabex.pulsar.login.ui.home.main.carousel.UserMenuEntry
 /**
  * Sample with an empty name, to show UserDetails when only the initials "JM" carry identity.
  */
-internal val UserDetailsLambda3: @Composable () -> Unit = {
+internal val UserDetailsEmptyNameSample: @Composable () -> Unit = {
     UserDetails(
         Modifier
             .background(Color.White)
