@@ -130,7 +130,7 @@ internal class SynthesisAccountViewModel(
             // Emits only after all six flows have emitted at least once. The list keeps this
             // order, so values[1] and values[2] and the builder's reading of the list depend on
             // it.
-            SynthesisAccountViewModelStartCombine(
+            CombinedSynthesisSourcesFlow(
                 synthesisFlow,
                 viewFiltersFlow,
                 preferencesFlow,
@@ -188,7 +188,7 @@ internal class SynthesisAccountViewModel(
             .withLatestFrom(
                 autoPromoHelper.loadPromotions(legalMentionHelper),
                 aggregationHelper.numberOfAggregatedBanks().toObservable(),
-                SynthesisAccountViewModelActualLoadSynthesis2
+                SynthesisInputCombiner
             )
             .asFlow()
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.internal.combineInternal
 /**
  * Combines six flows into a [Sextuple].
  */
-internal class SynthesisAccountViewModelStartCombine(private vararg val flows: Flow<Any?>) :
+internal class CombinedSynthesisSourcesFlow(private vararg val flows: Flow<Any?>) :
     Flow<Sextuple<SynthesisInput, SynthesisViewFilter?, Boolean?,
             SearchCriteria, FundingInfo, AccountFilter>> {
 

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Function3
 /**
  * Combines three values into a [fr.lantabex.pulsar.accounts.ui.synthesis.helper.SynthesisInput].
  */
-internal object SynthesisAccountViewModelActualLoadSynthesis2 :
+internal object SynthesisInputCombiner :
     Function3<List<AugmentedAccount>, PromoHolder, Int, SynthesisInput> {
 
     /**
