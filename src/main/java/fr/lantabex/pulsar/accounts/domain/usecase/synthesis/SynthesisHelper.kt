@@ -68,7 +68,7 @@ class SynthesisHelper(
             .toObservable()
     }
 
-    fun refreshPreferences(): Completable {
+    fun disableDisplayEerd(): Completable {
         return userFunctionalPreferencesUseCase.disableDisplayEerd()
     }
 

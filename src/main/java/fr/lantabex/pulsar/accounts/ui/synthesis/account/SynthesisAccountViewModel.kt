@@ -465,7 +465,7 @@ internal class SynthesisAccountViewModel(
     }
 
     fun disallowNoAccountDisplay() {
-        action { synthesisHelper.refreshPreferences().await() }
+        action { synthesisHelper.disableDisplayEerd().await() }
     }
 
     /**
