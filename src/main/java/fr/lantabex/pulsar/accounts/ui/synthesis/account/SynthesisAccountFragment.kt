@@ -228,7 +228,7 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
         }
         with(binding.searchPlusFilterWithBadgeLayout) {
             filter.isVisible = searchData.isFilterEnabled
-            filter.setOnClickListener { openFilterDummy() }
+            filter.setOnClickListener { openAccountFilter() }
             options.isVisible = searchData.areOptionsEnabled
             options.setOnClickListener { openAccountOptions() }
             root.isVisible = true
@@ -286,7 +286,7 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
         )
     }
 
-    private fun openFilterDummy() {
+    private fun openAccountFilter() {
         startActivity(
             Intent(requireContext(), AccountFilterActivity::class.java)
         )
@@ -517,9 +517,9 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
         }
     }
 
-    private fun onCloseInformation(just: InformationBanner) {
+    private fun onCloseInformation(banner: InformationBanner) {
         // Only ACTIVATE_ADVANCED reacts to closing. Every other banner is ignored here.
-        when (just) {
+        when (banner) {
             InformationBanner.ACTIVATE_ADVANCED -> {
                 viewModel.onCloseAdvancedInformation()
             }
@@ -527,8 +527,8 @@ internal class SynthesisAccountFragment : MviFragment(R.layout.synthesis_account
         }
     }
 
-    private fun onInformationAction(just: InformationBanner) {
-        when (just) {
+    private fun onInformationAction(banner: InformationBanner) {
+        when (banner) {
             // Only ACTIVATE_ADVANCED has an action. Other banners do nothing when tapped.
             InformationBanner.ACTIVATE_ADVANCED -> {
                 pulsarConfiguration.navigateTo(requireActivity(), NavigationKey.SETTINGS_ACCOUNT_AUGMENTED_SYNTHESIS)
