@@ -4,7 +4,6 @@ import fr.lantabex.pulsar.ui.recyclerview.genericadapter.ItemAdapter
 import android.os.Bundle
 import fr.lantabex.pulsar.greencoach.R
 import fr.lantabex.pulsar.greencoach.adapters.AdItemAdapter
-import fr.lantabex.pulsar.greencoach.adapters.AdItemData
 import fr.lantabex.pulsar.greencoach.configuration.GreenCoachParams
 import fr.lantabex.pulsar.greencoach.configuration.findModuleConfiguration
 import fr.lantabex.pulsar.greencoach.databinding.MobilityHelpAvailableActivityBinding
@@ -14,7 +13,6 @@ import fr.lantabex.pulsar.greencoach.ui.mobilityhelpavailable.adapters.MobilityH
 import fr.lantabex.pulsar.greencoach.ui.mobilityhelpavailable.adapters.MobilityHelpItemAdapter
 import fr.lantabex.pulsar.greencoach.ui.mobilityhelpavailable.adapters.MobilityHelpSource
 import fr.lantabex.pulsar.greencoach.ui.mobilityhelpavailable.adapters.MobilityHelpVehicleEntry
-import fr.lantabex.pulsar.greencoach.ui.mobilityhelpavailable.adapters.MobilityItemData
 import fr.lantabex.pulsar.greencoach.ui.webview.openGreenCoachWebView
 import fr.lantabex.pulsar.sdk.configuration.formatTechnicalParam
 import fr.lantabex.pulsar.sdk.ui.mvi.MviActivity
@@ -52,9 +50,9 @@ class MobilityHelpAvailableActivity : MviActivity() {
         binding.recyclerView.adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>(
             adapterMenuList.map { menu ->
                 when (menu) {
-                    is MobilityHelpCarEntry -> MobilityHelpItemAdapter(menu as MobilityItemData, ::goToExternalWebView)
-                    is MobilityHelpVehicleEntry -> MobilityHelpItemAdapter(menu as MobilityItemData, ::goToWebView)
-                    is MobilityAdItem -> AdItemAdapter(menu as AdItemData, ::goToPartnerWebView)
+                    is MobilityHelpCarEntry -> MobilityHelpItemAdapter(menu, ::goToExternalWebView)
+                    is MobilityHelpVehicleEntry -> MobilityHelpItemAdapter(menu, ::goToWebView)
+                    is MobilityAdItem -> AdItemAdapter(menu, ::goToPartnerWebView)
                 }
             },
         )

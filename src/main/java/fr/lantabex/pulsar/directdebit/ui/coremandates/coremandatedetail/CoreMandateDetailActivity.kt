@@ -16,7 +16,6 @@ import fr.lantabex.pulsar.directdebit.ui.coremandates.coremandatedetail.adapter.
 import fr.lantabex.pulsar.directdebit.ui.coremandates.coremandatedetail.adapter.CoreMandateDetailSectionAdapter
 import fr.lantabex.pulsar.directdebit.ui.coremandates.coremandatedetail.adapter.CoreMandateOperationAdapter
 import fr.lantabex.pulsar.directdebit.ui.coremandates.coremandatedetailedinformation.adapter.CoreMandateDetailedInformationErrorAdapter
-import fr.lantabex.pulsar.directdebit.ui.coremandates.coremandatedetailedinformation.adapter.CoreMandateErrorItem
 import fr.lantabex.pulsar.sdk.ui.ActionOptions
 import fr.lantabex.pulsar.sdk.ui.MessageOptions
 import fr.lantabex.pulsar.sdk.ui.mvi.MviActivity
@@ -82,7 +81,7 @@ class CoreMandateDetailActivity : MviActivity() {
             viewModel.onDetailManageActionClicked()
         }
         is CoreMandateDetailEntry.CoreMandateOperationsContent -> CoreMandateOperationAdapter(this)
-        is CoreMandateDetailEntry.CoreMandateDetailError -> CoreMandateDetailedInformationErrorAdapter(this as CoreMandateErrorItem)
+        is CoreMandateDetailEntry.CoreMandateDetailError -> CoreMandateDetailedInformationErrorAdapter(this)
     }
 
     private fun openDirectDebitHelper() = startCoreMandateDetailedInformation()
