@@ -313,8 +313,7 @@ internal class DocumentSelectionViewModel(
     }
 
     fun transmitDocument() {
-        action { state ->
-            val stateDocuments = state
+        action { stateDocuments ->
             if (stateDocuments is DocumentSelectionState.Documents) {
                 // With no documents, nothing is sent.
                 if (stateDocuments.hasDocuments) {

@@ -126,8 +126,7 @@ class TalratiaSdkWrapper {
         )
 
         // The value is read only after a successful call; a failure throws before this line.
-        val deviceKey: String = deviceKeyReference.get_value()
-        return deviceKey
+        return deviceKeyReference.get_value()
     }
 
     fun destroySession(session: Session) {

@@ -37,9 +37,8 @@ class UserIdentificationDao(
         // null check.
         return savedUserIdentifications
         ?.let {
-            val innerObjectMapper = objectMapper
             val innerTypeReference = object : TypeReference<MutableMap<String, UserIdentBapi>>() {}
-            innerObjectMapper.readFromString(
+            objectMapper.readFromString(
                 savedUserIdentifications,
                 innerTypeReference
             )

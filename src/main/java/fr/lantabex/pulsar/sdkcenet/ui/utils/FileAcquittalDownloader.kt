@@ -134,8 +134,7 @@ class FileAcquittalDownloader(
         
         if (contentDisposition != null) {
             // Parse Content-Disposition: attachment; filename="document.pdf"
-            val filenameMatch = contentDisposition.substringAfter("\"").substringBefore("\"")
-            return filenameMatch
+            return contentDisposition.substringAfter("\"").substringBefore("\"")
         }
 
         return "Fichier"

@@ -32,7 +32,6 @@ class BalanceIncomeExpensesAdapter(
 
         view.incomeAndExpensesChart.run {
             // Uses the chart's own context, taken inside run, to resolve the theme accent colour.
-            val context = context
             setIncomeColor(context.getThemeColor(android.R.attr.colorAccent))
             setOutcomeColor(context.getColorCompat(R.color.secondaryText))
         }

@@ -37,8 +37,7 @@ class CookieSingleSignOnManager(
                 """{"login_hint":"$ouid","enseigne":"$brand","cdetab":"$codeEtab","typ_srv":"$typeSrv","csid":"$idEcranCourant"}"""
             "${COOKIE_STA_SSO}=${content.urlEncodeSpaced()}"
         } else {
-            val contentEmpty: String? = null
-            contentEmpty
+            null
         }
     }
 }

@@ -131,11 +131,10 @@ internal class SecurPassDaoImpl(
         "doesKeyringMatchUser : keyringId = ${keyringId.maskMiddle()}, # local keyrings for user ${keyringsAndConnectionIds.size}".apply {
             Timber.i(this.addLogPrefix())
         }
-        val impl = this
         // Hashes and the stored set are taken at call time; the match check and any write run on
         // each subscription.
         return Observable.fromCallable {
-            checkKeyringMatch(impl = impl,
+            checkKeyringMatch(impl = this,
                 keyringsAndUserIds = keyringsAndConnectionIds,
                 encryptedKeyringAndConnectionId = encryptedKeyringAndConnectionId,
                 encryptedKeyringAndUserId = encryptedKeyringAndUserId,

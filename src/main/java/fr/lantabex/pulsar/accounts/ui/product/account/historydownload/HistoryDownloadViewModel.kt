@@ -159,10 +159,7 @@ class HistoryDownloadViewModel(
         // The first entry has no card and stands for all operations. One entry follows per card.
         add(OperationsType(fromResources(R.string.V3), null, content.account.pfmId))
         content.account.cards.forEach { card ->
-            val label = card.label
-            val pan = card.pan
-            val pfmId = card.pfmId
-            add(OperationsType(label, pan, pfmId))
+            add(OperationsType(card.label, card.pan, card.pfmId))
         }
     }
 

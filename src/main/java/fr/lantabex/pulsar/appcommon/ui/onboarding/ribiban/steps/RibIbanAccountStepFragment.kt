@@ -45,8 +45,7 @@ class RibIbanAccountStepFragment :
         val accountAdapterIndex = (recyclerView?.adapter as? GenericRecyclerViewAdapter<*>)
             ?.items?.indexOfFirst { it is AccountAdapter } ?: -1
         if (accountAdapterIndex != -1) {
-            val accountHolderView = recyclerView?.getChildAt(accountAdapterIndex)
-            return accountHolderView
+            return recyclerView?.getChildAt(accountAdapterIndex)
         }
         return null
     }
