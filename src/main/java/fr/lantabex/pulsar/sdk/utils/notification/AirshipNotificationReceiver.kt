@@ -2,7 +2,6 @@ package fr.lantabex.pulsar.sdk.utils.notification
 
 import android.app.Activity
 import android.content.Context
-import androidx.annotation.ColorInt
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.content.res.ResourcesCompat
 import com.urbanairship.Fonts
@@ -103,15 +102,14 @@ abstract class AirshipNotificationReceiver(
             ContextThemeWrapper(context, currentActivity.theme)
         }
         val textColorPrimary = contextTheme.getThemeColor(android.R.attr.textColorPrimary)
-        // Despite the name, this reads colorPrimary. It colours the dismiss button and the button
-        // backgrounds.
-        val textColorPrimaryInverse = contextTheme.getThemeColor(android.R.attr.colorPrimary)
+        // colorPrimary colours the dismiss button and the button backgrounds.
+        val colorPrimary = contextTheme.getThemeColor(android.R.attr.colorPrimary)
         val colorButton = contextTheme.getThemeColor(R.attr.b)
         // Apply themed background
         val colorBackground = contextTheme.getThemeColor(android.R.attr.colorBackground)
 
         val displayContentBuilder = createBannerContent(
-            textColorPrimaryInverse,
+            colorPrimary,
             legacyMessage,
             textColorPrimary,
             colorBackground
@@ -132,7 +130,7 @@ abstract class AirshipNotificationReceiver(
                         colorButton,
                         context,
                         legacyMessage,
-                        textColorPrimaryInverse,
+                        colorPrimary,
                         displayContentBuilder
                     )
                 }
@@ -150,7 +148,7 @@ abstract class AirshipNotificationReceiver(
         colorButton: Int,
         context: Context,
         legacyMessage: LegacyInAppMessage,
-        textColorPrimaryInverse: Int,
+        colorPrimary: Int,
         displayContentBuilder: BannerDisplayContent.Builder
     ) {
         // The banner shows at most two buttons, taken in group order. For example, a group of
@@ -160,9 +158,8 @@ abstract class AirshipNotificationReceiver(
             if (index < maxDisplayedButtons) {
                 val actionButton = buttonGroup.notificationActionButtons[index]
 
-                @ColorInt val colorTextButton = colorButton
                 val buttonPrimary =
-                    createButton(colorTextButton, actionButton, context, legacyMessage, textColorPrimaryInverse)
+                    createButton(colorButton, actionButton, context, legacyMessage, colorPrimary)
                     .build()
                 displayContentBuilder.addButton(buttonPrimary)
             }
@@ -170,7 +167,7 @@ abstract class AirshipNotificationReceiver(
     }
 
     private fun createBannerContent(
-        textColorPrimaryInverse: Int,
+        colorPrimary: Int,
         legacyMessage: LegacyInAppMessage,
         textColorPrimary: Int,
         colorBackground: Int
@@ -181,7 +178,7 @@ abstract class AirshipNotificationReceiver(
             // Color background
             .setBackgroundColor(colorBackground)
             // Dismiss button color
-            .setDismissButtonColor(textColorPrimaryInverse)
+            .setDismissButtonColor(colorPrimary)
             // Border radius
             .setBorderRadius(2f)
             // Button layout
@@ -205,13 +202,12 @@ abstract class AirshipNotificationReceiver(
         actionButton: NotificationActionButton,
         context: Context,
         legacyMessage: LegacyInAppMessage,
-        textColorPrimaryInverse: Int
+        colorPrimary: Int
     ): ButtonInfo.Builder {
         // The label takes the theme's R.attr.b colour while the background takes colorPrimary, so
         // these two theme colours must contrast.
-        val color = colorTextButton
         val textInfo = TextInfo.newBuilder()
-            .setColor(color)
+            .setColor(colorTextButton)
             .addFontFamily("ubuntu_regular_font")
             .setText(actionButton.getLabel(context))
 
@@ -220,7 +216,7 @@ abstract class AirshipNotificationReceiver(
         val buttonInfo = ButtonInfo.newBuilder()
             .setActions(legacyMessage.getButtonActionValues(actionButton.id))
             .setId(actionButton.id)
-            .setBackgroundColor(textColorPrimaryInverse)
+            .setBackgroundColor(colorPrimary)
             .setBorderRadius(2f)
             .setLabel(textInfo.build())
         return buttonInfo
