@@ -15,6 +15,7 @@ import fr.lantabex.pulsar.smartwithdrawal.R
 import fr.lantabex.pulsar.smartwithdrawal.databinding.SmartwithdrawalTokenCreationActivityBinding
 import fr.lantabex.pulsar.smartwithdrawal.ui.controller.launchAccounts
 import fr.lantabex.pulsar.smartwithdrawal.ui.controller.startTokenConfirmation
+import fr.lantabex.pulsar.smartwithdrawal.ui.creation.accounts.SmartWithdrawalAccountsActivity
 import fr.lantabex.pulsar.smartwithdrawal.ui.creation.accounts.model.SmartWithdrawalAccountUIModel
 import fr.lantabex.pulsar.ui.utils.DialogButtons
 import fr.lantabex.pulsar.ui.utils.animateCardElevation
@@ -188,7 +189,7 @@ class SmartWithdrawalTokenCreationActivity :
 
     private fun onAccountResult(result: ActivityResult) {
         // Custom result code returned by the account screen
-        if (result.resultCode == 4) {
+        if (result.resultCode == SmartWithdrawalAccountsActivity.RESULT_CODE) {
             // Any other result code, including cancellation, keeps the current account.
             presenter.onAccountChanged()
         }

@@ -54,7 +54,7 @@ internal class SmartWithdrawalCreationPasswordPresenter(
     }
 
     override fun addDigit(digit: String) {
-        if (pin.length < 4) pin += digit
+        if (pin.length < PIN_LENGTH) pin += digit
         // Validation starts as soon as the fourth digit arrives.
         if (pin.length == PIN_LENGTH) {
             checkPin()
