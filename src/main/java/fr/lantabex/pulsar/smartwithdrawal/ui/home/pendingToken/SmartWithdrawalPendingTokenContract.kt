@@ -24,10 +24,10 @@ internal interface SmartWithdrawalPendingTokenContract {
          */
         fun updateTokensVisibility(visible: Boolean)
         fun showTokens(tokens: List<SmartWithdrawalTokenModel>)
-        fun openResultScreen()
+        fun openEula()
         fun openHelpScreen()
         fun openTokenScreen()
-        fun openDetailsScreen()
+        fun openTokenCreation()
         fun showErrorDialog()
         fun showWarningDialog()
         fun showNoTokenDialog()

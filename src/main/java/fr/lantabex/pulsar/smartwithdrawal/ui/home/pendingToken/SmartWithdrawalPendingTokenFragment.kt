@@ -115,7 +115,7 @@ internal class SmartWithdrawalPendingTokenFragment :
         })
     }
 
-    override fun openResultScreen() {
+    override fun openEula() {
         requireActivity().startEula(resultLauncher)
     }
 
@@ -151,7 +151,7 @@ internal class SmartWithdrawalPendingTokenFragment :
         requireContext().startContact()
     }
 
-    override fun openDetailsScreen() {
+    override fun openTokenCreation() {
         startTokenCreation(resultLauncher)
     }
 

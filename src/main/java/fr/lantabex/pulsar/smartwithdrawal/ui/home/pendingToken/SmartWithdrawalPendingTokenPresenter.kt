@@ -93,11 +93,11 @@ internal class SmartWithdrawalPendingTokenPresenter(
     override fun onSecondaryClicked() {
         useCase.getInformation().handleSubscription(
             {
-                // Any status code other than the two not-eligible ones opens the result screen.
+                // Any status code other than the two not-eligible ones opens the EULA screen.
                 when (it.eligibilityStatus) {
                     NOT_ELIGIBLE.code -> view.openHelpScreen()
                     NOT_ELIGIBLE_WITH_HISTORY.code -> view.showNoTokenDialog()
-                    else -> view.openResultScreen()
+                    else -> view.openEula()
                 }
             },
             {
@@ -139,7 +139,7 @@ internal class SmartWithdrawalPendingTokenPresenter(
                 // Every other status, NOT_ELIGIBLE included, shows the warning dialog.
                 when {
                     infos.isSubscriptionPending -> {
-                        if (tokens.isNewTokenAllowed(infos)) view.openDetailsScreen()
+                        if (tokens.isNewTokenAllowed(infos)) view.openTokenCreation()
                         else view.showErrorDialog()
                     }
                     infos.isNotEligibleWithHistory -> view.showNoTokenDialog()
