@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory definition that always returns the captured Base64 encoder.
  */
-internal class AppCommonInitLoggingBase64(
+internal class Base64EncoderDefinition(
     private val base64: AndroidBase64Encoder
 ) : (Scope, ParametersHolder) -> AndroidBase64Encoder {
 
