@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Scheduler
 /**
  * [SchedulerProvider] that hands out the same [Scheduler] for every kind of work.
  */
-class SchedulerExtKtAsProvider1(private var scheduler: Scheduler) : SchedulerProvider {
+class SingleSchedulerProvider(private var scheduler: Scheduler) : SchedulerProvider {
 
     /**
      * Main-thread, computation and io work all run on the single scheduler that is passed in.
