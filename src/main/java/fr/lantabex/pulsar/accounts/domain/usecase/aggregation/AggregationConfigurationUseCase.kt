@@ -19,14 +19,14 @@ class AggregationConfigurationUseCase(
         aggregationRepository.createAccount(cardIdentifier, realmUserId, label, owner, true)
 
     /**
-     * Emits true when the realm's last aggregated account triggered a full realm resync. Emits
+     * Emits true when the realm's last aggregated account triggered a full realm deletion. Emits
      * false when only this account was removed, which includes a count of zero.
      */
-    fun checkAccountUniqueness(realmUserId: Int, accountIdentifier: String) =
+    fun deleteAccount(realmUserId: Int, accountIdentifier: String) =
         getAggregatedAccounts().flatMap { aggregatedAccounts ->
             if (aggregatedAccounts.count { it.aggregationRealmId == realmUserId } == 1) {
-                // Only one aggregated account is bound to this realm user: synchronize the whole realm
-                synchronizeRealm(realmUserId).toSingleDefault(true)
+                // Only one aggregated account is bound to this realm user: delete the whole realm
+                deleteRealm(realmUserId).toSingleDefault(true)
             } else {
                 removeAccountAndSynthesis(realmUserId, accountIdentifier).toSingleDefault(false)
             }
@@ -36,7 +36,7 @@ class AggregationConfigurationUseCase(
      * The synthesis resync starts only after the aggregation user is deleted, and is skipped if
      * that deletion fails.
      */
-    fun synchronizeRealm(realmUserId: Int) =
+    fun deleteRealm(realmUserId: Int) =
         aggregationRepository.deleteUser(realmUserId)
             .andThen(synthesisRepository.refreshPfm(realmUserId))
 

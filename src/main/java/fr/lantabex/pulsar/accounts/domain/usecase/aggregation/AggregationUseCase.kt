@@ -221,7 +221,7 @@ class AggregationUseCase(
         }
     }
 
-    fun loadBanks(): Single<String> {
+    fun loadPublicKey(): Single<String> {
         return menigaRepository.getPublicKey()
     }
 
@@ -268,7 +268,7 @@ class AggregationUseCase(
     }
 
     fun getJwkCipher(): Single<JwkCipher> {
-        return loadBanks().map { JwkCipher(it) }
+        return loadPublicKey().map { JwkCipher(it) }
     }
 
     fun loadBankConnection(): Single<AggregationAuthenticationResponse> {

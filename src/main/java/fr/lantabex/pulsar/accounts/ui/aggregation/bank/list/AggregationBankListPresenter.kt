@@ -29,7 +29,7 @@ class AggregationBankListPresenter(
             aggregationUseCase.loadBanksAndResetBankUuid()
                 .doOnSuccess { linkedBankUuids = it.second }
                 .map { it.first },
-            aggregationUseCase.loadBanks(),
+            aggregationUseCase.loadPublicKey(),
             { bankList, _ -> bankList }
         )
         // Rows are the title first, then banks in MajorBanks declaration order. A returned bank

@@ -23,7 +23,7 @@ interface AggregationAccountConfigurationContract {
         fun showSaveProgress()
 
         /**
-         * closeModal is the Boolean that the presenter's uniqueness check emits.
+         * closeModal is the Boolean that the presenter's account deletion emits.
          */
         fun onDeleteSuccess(closeModal: Boolean)
     }

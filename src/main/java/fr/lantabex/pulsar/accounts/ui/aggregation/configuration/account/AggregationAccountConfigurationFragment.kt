@@ -59,8 +59,8 @@ class AggregationAccountConfigurationFragment() :
 
     tagManager.tag("comptes_application_Pageload_modificationlibelleducompte")
 
-    binding.deleteButton.setOnClickListener(::onSaveClicked)
-    binding.cancelButton.setOnClickListener(::onDeleteClicked)
+    binding.deleteButton.setOnClickListener(::onDeleteClicked)
+    binding.cancelButton.setOnClickListener(::onSaveClicked)
   }
 
   /**
@@ -77,11 +77,11 @@ class AggregationAccountConfigurationFragment() :
     }
   }
 
-  private fun onSaveClicked(v: View) {
+  private fun onDeleteClicked(v: View) {
     presenter.showDeleteMessage()
   }
 
-  private fun onDeleteClicked(v: View) {
+  private fun onSaveClicked(v: View) {
     presenter.onSaveClicked()
   }
 

@@ -126,8 +126,8 @@ internal class AggregationAccountConfigurationPresenter(
     override fun deleteAccount() {
         view.showDeleteProgress()
 
-        // The Boolean emitted by the uniqueness check is passed on to the view as closeModal.
-        useCase.checkAccountUniqueness(source.realmUserId, source.identifier).handleSubscription(
+        // The Boolean emitted by the deletion is passed on to the view as closeModal.
+        useCase.deleteAccount(source.realmUserId, source.identifier).handleSubscription(
             onSuccess = { closeModal ->
                 view.onDeleteSuccess(closeModal)
             },

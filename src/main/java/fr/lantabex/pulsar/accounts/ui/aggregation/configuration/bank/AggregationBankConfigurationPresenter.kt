@@ -108,7 +108,7 @@ class AggregationBankConfigurationPresenter(
     override fun onDeleteBankConfirmation(realmUserId: Int, confirmed: Boolean) {
         if (confirmed) {
             // A failure is reported as hasSucceeded = false and is not sent to showError.
-            useCase.synchronizeRealm(realmUserId)
+            useCase.deleteRealm(realmUserId)
                 .handleSubscription({ view.showDeletionResult(hasSucceeded = true) }, { view.showDeletionResult(hasSucceeded = false) })
         }
     }
