@@ -27,7 +27,7 @@ class AdvancedSearchUseCase(
         // amount and no transactions. The result takes the last page's counts.
         return (0..upToPage).map { page -> request(input, search, page) }
             .fold(Single.just(SearchResult(0, Amount(0.0)) to emptyList<Transaction>())) { all, page ->
-                Single.zip(all, page) { l1, l2 -> l2.first to mergeNewPages(l1.second, l2.second) }
+                Single.zip(all, page) { merged, next -> next.first to mergeNewPages(merged.second, next.second) }
             }
     }
 
