@@ -45,7 +45,7 @@ class SynthesisBapiRepository(private val contractApi: ContractApi,
             }
             .map { helper.toAccounts(it) }
 
-    fun removeUserPfmRefs(userPfmRefs: List<String>): Completable =
+    fun synchronizeUserPfmRefs(userPfmRefs: List<String>): Completable =
             contractApi.fetchAndCacheSyncedAccounts(userPfmRefs)
 
     /**
