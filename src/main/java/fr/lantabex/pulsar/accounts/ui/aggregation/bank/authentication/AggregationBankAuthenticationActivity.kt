@@ -139,7 +139,7 @@ internal class AggregationBankAuthenticationActivity :
         }
     }
 
-    override fun showError() {
+    override fun showAuthenticationLoader() {
         hideKeyboard()
         binding.toasterLoadingBar.showMessage(message = getString(R.string.aggregation_authentication_loader_message))
     }
@@ -225,7 +225,7 @@ internal class AggregationBankAuthenticationActivity :
         binding.decoupledBinding.progressView.visibility = View.GONE
         // The loader message is shown in the toaster bar first. The exit below runs only after the
         // bar is dismissed.
-        showError()
+        showAuthenticationLoader()
         binding.toasterLoadingBar.dismiss {
             vibrateClick()
             // From synthesis, the screen finishes with a success result. Otherwise the flow
@@ -245,8 +245,7 @@ internal class AggregationBankAuthenticationActivity :
         }
     }
 
-    override fun hideLoading() {
-        val supportActionBar = supportActionBar
+    override fun showDecoupledError() {
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
         binding.decoupledBinding.root.visibility = View.GONE
         binding.decoupledErrorBinding.root.visibility = View.VISIBLE

@@ -12,9 +12,9 @@ interface AggregationBankAuthenticationContract {
 
         fun showLoading()
 
-        fun hideLoading()
+        fun showDecoupledError()
 
-        fun showError()
+        fun showAuthenticationLoader()
 
         fun displayErrorWithRetryAction()
 

@@ -285,7 +285,7 @@ abstract class AggregationBankAuthenticationPresenter(
                         is AggregationAuthenticationStatus.Success ->
                             view.showDecoupledSuccess(status.realmUserId.orZero())
                         else -> if (seconds == 20L) {
-                            view.hideLoading()
+                            view.showDecoupledError()
                         }
                     }
                 })
@@ -364,12 +364,12 @@ abstract class AggregationBankAuthenticationPresenter(
 
     override fun onValidateClicked() {
         tagManager.tag("comptes_application_Pageload_agregation-demarrageconnexion")
-        view.showError()
+        view.showAuthenticationLoader()
         authenticateUser()
     }
 
     override fun onAuthenticationCompleted(connectionId: String, sessionToken: String) {
-        view.showError()
+        view.showAuthenticationLoader()
         aggregationUseCase.authenticateUser(
             mapOf("connectionId" to connectionId),
             sessionToken.replace(' ', '+')
