@@ -145,7 +145,7 @@ internal class AggregationAccountsSelectionActivity : MvpActivity<AggregationAcc
         ).show()
     }
 
-    override fun showErrorMessage(messageId: Int) {
+    override fun showLoadingMessage(messageId: Int) {
         with(binding.loader) {
             showLoading(getString(messageId))
         }

@@ -32,7 +32,7 @@ internal interface AggregationAccountsSelectionContract {
 
         fun showNonDsp2Warning()
 
-        fun showErrorMessage(messageId: Int)
+        fun showLoadingMessage(messageId: Int)
 
         fun showCardAssociation(cardIndex: Int)
 

@@ -21,7 +21,7 @@ internal class AggregationAccountsSelectionPresenter(
     var analyticsScreenName: String = ""
 
     override fun loadAccounts(realmUserId: Int) {
-        view.showErrorMessage(R.string.A)
+        view.showLoadingMessage(R.string.A)
         // The screen stream is subscribed only after accounts load and endProductSelection has
         // run, so no screen is handled before then. If loading fails, the stream is never
         // subscribed.

@@ -10,20 +10,20 @@ internal interface AggregationAccountSelectionContract {
     interface View : BaseView<Presenter> {
         fun setTitle(label: StringFactory)
         /**
-         * The dialog flag is passed along with the account list, and hideDialog dismisses it.
+         * The dialog flag is passed along with the account list; true shows the confirmation dialog.
          */
         fun showAccounts(accounts: List<AggregationAccountRow>, showDialog: Boolean)
-        fun hideLoading()
+        fun showEmptyState()
         fun showNoAccountMessage()
         fun setContinueEnabled(enabled: Boolean)
-        fun hideDialog()
+        fun showOverLimitAlert()
         fun setWarningVisible(shouldShowWarningMessage: Boolean)
     }
 
     interface Presenter : BasePresenter<View> {
-        fun onViewReady()
+        fun onValidateButtonClicked()
         fun onContinueClicked()
-        fun onBackClicked()
+        fun loadProducts()
         fun onValidateClicked()
         /**
          * Takes an explicit state per account id rather than a toggle.

@@ -54,19 +54,19 @@ internal class AggregationAccountSelectionFragment :
         with(binding) {
             recyclerView.adapter = adapter
             recyclerView.addDivider(1)
-            // The validate button calls presenter.onViewReady, which prompts if any row is
-            // unchecked and otherwise submits straight away.
+            // The validate button calls presenter.onValidateButtonClicked, which prompts if any row
+            // is unchecked and otherwise submits straight away.
             validateButton.setOnClickListener(::onValidateClicked)
             aggregateAnotherBankButton.setOnClickListener(::onCancelClicked)
             thirdButton.setOnClickListener(::onAggregateAnotherBankClicked)
         }
         // Loads the product rows from the use case on every view creation, so a recreated view
         // shows the use case's states and not earlier toggles.
-        presenter.onBackClicked()
+        presenter.loadProducts()
     }
 
     private fun onValidateClicked(view: View) {
-        presenter.onViewReady()
+        presenter.onValidateButtonClicked()
     }
 
     private fun onCancelClicked(view: View) {
@@ -108,7 +108,7 @@ internal class AggregationAccountSelectionFragment :
      * Called when there are no product rows. It hides the validate button and shows the empty
      * view; in update mode the aggregateAnotherBankButton stays hidden too.
      */
-    override fun hideLoading() {
+    override fun showEmptyState() {
         binding.validateButton.visibility = View.GONE
         binding.noItemView.visibility = View.VISIBLE
         binding.aggregateAnotherBankButton.visibility = if (isUpdate) View.GONE else View.VISIBLE
@@ -138,7 +138,7 @@ internal class AggregationAccountSelectionFragment :
     /**
      * Shown by the presenter when the selected count is over its limit at load time.
      */
-    override fun hideDialog() {
+    override fun showOverLimitAlert() {
         showSingleResButtonDialog(
             requireContext(),
             R.string.aggregation_bank_account_selection_alert_popup_txt

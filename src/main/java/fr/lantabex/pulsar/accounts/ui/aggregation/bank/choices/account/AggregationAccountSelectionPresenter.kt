@@ -82,7 +82,7 @@ internal class AggregationAccountSelectionPresenter(
         )
     }
 
-    override fun onViewReady() {
+    override fun onValidateButtonClicked() {
         if (accountRows.any { !it.isChecked }) {
             view.showNoAccountMessage()
         } else {
@@ -94,7 +94,7 @@ internal class AggregationAccountSelectionPresenter(
         submitSelection()
     }
 
-    override fun onBackClicked() {
+    override fun loadProducts() {
         // Replaces any local toggles with the use case's current states.
         accountRows = aggregationUseCase
             .getProductSelectionStates()
@@ -102,14 +102,14 @@ internal class AggregationAccountSelectionPresenter(
 
         // With no rows, nothing is tagged and no list is drawn.
         if (accountRows.isEmpty()) {
-            view.hideLoading()
+            view.showEmptyState()
             return
         } else {
             tagManager.tag("comptes_application_Pageload_agregation-choixcomptesaafficher")
 
             // The over-limit alert is checked only here, on load, and not on later toggles.
             if (countDisplayedAccounts > MAX_ACCOUNTS) {
-                view.hideDialog()
+                view.showOverLimitAlert()
             }
 
             updateView()
