@@ -27,7 +27,7 @@ interface CustomTabsCreationContract {
 
         fun onCustomTabValidated()
 
-        fun onDelete()
+        fun onViewResumed()
 
         fun onNameChanged(text: String)
 

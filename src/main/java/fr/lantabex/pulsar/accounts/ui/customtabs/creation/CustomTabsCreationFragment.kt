@@ -86,7 +86,7 @@ internal class CustomTabsCreationFragment : MvpFragment<CustomTabsCreationContra
      */
     override fun onResume() {
         super.onResume()
-        presenter.onDelete()
+        presenter.onViewResumed()
         textWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(

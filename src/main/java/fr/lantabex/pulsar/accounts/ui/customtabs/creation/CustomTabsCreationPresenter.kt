@@ -19,7 +19,7 @@ class CustomTabsCreationPresenter(scheduler: SchedulerProvider,
         refreshView()
     }
 
-    override fun onDelete() {
+    override fun onViewResumed() {
         val filterCount = useCase.getTabCount()
         // A count of zero gets its own fixed message; any other count selects the plural form and
         // is also passed in as the text argument.
@@ -49,7 +49,7 @@ class CustomTabsCreationPresenter(scheduler: SchedulerProvider,
 
     /**
      * Button visibility is recomputed from the use case on each call. It runs after every label
-     * edit and after the delete message.
+     * edit and after the resume message.
      */
     private fun refreshView() {
         view.setSubmitEnabled(useCase.isReadyToSave())
