@@ -101,7 +101,7 @@ class TransactionCurrencyFragment : MviFragment(R.layout.transaction_history) {
                     if (state.showPaginationLoader) {
                         addPaginationLoader()
                     } else {
-                        clearTransactions()
+                        removeFirstRow()
                     }
                     displayTransactions(state.items)
                 }
@@ -148,7 +148,7 @@ class TransactionCurrencyFragment : MviFragment(R.layout.transaction_history) {
             }
         }
 
-    private fun clearTransactions() {
+    private fun removeFirstRow() {
         transactionsAdapter.removeFirstItem()
     }
 
