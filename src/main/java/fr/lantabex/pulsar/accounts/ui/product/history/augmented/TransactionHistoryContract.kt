@@ -24,14 +24,14 @@ internal class TransactionHistoryContract {
         fun openGlobalCardPayment(input: GlobalCardPaymentInput)
 
         /**
-         * Show loader while loading more transactions.
+         * Show the unavailable screen in place of the list.
          */
-        fun showLoader()
+        fun showUnavailableScreen()
 
         /**
-         * Hide loader.
+         * Show the transaction number limit error dialog.
          */
-        fun hideLoader()
+        fun showTransactionNumberLimitError()
 
         /**
          * Display list of transactions.
@@ -39,9 +39,9 @@ internal class TransactionHistoryContract {
         fun displayTransactions(rows: List<TransactionHistoryAugmentedRow>, shouldScrollToTop: Boolean = false)
 
         /**
-         * Display empty state view.
+         * Display the dated transactions info dialog.
          */
-        fun showEmptyState()
+        fun showDatedTransactionsInfo()
 
         /**
          * The two counts tell how many transactions are already loaded out of the total when
@@ -73,9 +73,9 @@ internal class TransactionHistoryContract {
         fun onSearchRequested()
 
         /**
-         * Manage click on filter
+         * Reload the list when the screen resumes
          */
-        fun onFilterClicked()
+        fun onViewResumed()
 
         fun onTransactionDetailsClicked(transaction: TransactionUIModel)
 

@@ -183,7 +183,7 @@ internal class TransactionHistoryFragment :
         super.onResume()
         // Runs on every resume, including when the user comes back from the filter or search
         // screens.
-        presenter.onFilterClicked()
+        presenter.onViewResumed()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -279,7 +279,7 @@ internal class TransactionHistoryFragment :
         }
     }
 
-    override fun showLoader() {
+    override fun showUnavailableScreen() {
         // The list is hidden and UnavailableFragment takes its place in unavailableContainer.
         binding.recyclerView.visibility = View.GONE
         replaceFragment(
@@ -321,11 +321,11 @@ internal class TransactionHistoryFragment :
         )
     }
 
-    override fun showEmptyState() {
+    override fun showDatedTransactionsInfo() {
         showInfoDialog(requireContext())
     }
 
-    override fun hideLoader() {
+    override fun showTransactionNumberLimitError() {
         showSingleResButtonDialog(
             requireContext(),
             title = null,

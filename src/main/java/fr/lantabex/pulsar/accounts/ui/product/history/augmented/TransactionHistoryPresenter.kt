@@ -111,7 +111,7 @@ internal class TransactionHistoryPresenter(
                 val index = currentRows.filterIsInstance<TransactionHistoryAugmentedRow.Transaction>().size
                 view.scrollToTransaction(transaction.id, index, totalItems, input)
             }
-            else -> view.showEmptyState()
+            else -> view.showDatedTransactionsInfo()
         }
     }
 
@@ -135,7 +135,7 @@ internal class TransactionHistoryPresenter(
         )
     }
 
-    override fun onFilterClicked() {
+    override fun onViewResumed() {
         // Re-arms the page-load tag so that a filter change sends it again on the next successful
         // build.
         shouldTrackPageLoad = true
@@ -196,7 +196,7 @@ internal class TransactionHistoryPresenter(
 
                 if (builtRows.isNullOrEmpty()) {
                     // should theoretically never happen but in the case it might not because of some server-side error
-                    view.showLoader()
+                    view.showUnavailableScreen()
                 } else {
                     // totalItems comes from the first value of the history pair, and loadedItems
                     // is the size of the returned list. hasMore compares the two.
@@ -226,10 +226,10 @@ internal class TransactionHistoryPresenter(
             onError = {
                 loadErrorOccurred = true
                 if (pageIndex == 0) {
-                    view.showLoader()
+                    view.showUnavailableScreen()
                 } else {
                     view.displayTransactions(currentRows)
-                    view.hideLoader()
+                    view.showTransactionNumberLimitError()
                 }
             }
         )

@@ -22,8 +22,8 @@ class TransactionHistoryClassicContract {
             currentFilter: TransactionHistoryClassicFilter
         )
         fun showTransactions(rows: List<TransactionHistoryClassicRow>)
-        fun showLoading()
-        fun hideLoading()
+        fun showUnavailableScreen()
+        fun showLoadMoreError()
     }
 
     interface Presenter : TransactionHistoryBasePresenter<View> {

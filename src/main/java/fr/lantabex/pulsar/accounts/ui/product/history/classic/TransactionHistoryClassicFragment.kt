@@ -97,7 +97,7 @@ class TransactionHistoryClassicFragment : MvpFragment<TransactionHistoryClassicC
         adapter.updateItems(rows.map { createAdapter(it) })
     }
 
-    override fun showLoading() {
+    override fun showUnavailableScreen() {
         binding.recyclerView.visibility = View.GONE
         replaceFragment(
             R.id.E1,
@@ -108,7 +108,7 @@ class TransactionHistoryClassicFragment : MvpFragment<TransactionHistoryClassicC
         )
     }
 
-    override fun hideLoading() {
+    override fun showLoadMoreError() {
         showSingleResButtonDialog(requireContext(), title = null, message = R.string.j6).show()
     }
 

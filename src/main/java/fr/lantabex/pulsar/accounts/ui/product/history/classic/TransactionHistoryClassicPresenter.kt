@@ -162,13 +162,13 @@ internal class TransactionHistoryClassicPresenter(
             }
         }, {
             loadFailed = true
-            // A failure on the first page leaves only the loading state. Later pages redisplay the
+            // A failure on the first page shows the unavailable screen. Later pages redisplay the
             // previous rows without the loader row.
             if (pageIndex == 0) {
-                view.showLoading()
+                view.showUnavailableScreen()
             } else {
                 view.showTransactions(rows)
-                view.hideLoading()
+                view.showLoadMoreError()
             }
         })
     }
