@@ -270,23 +270,23 @@ class TransactionFilterActivity : MviActivity() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(sequence: Editable?) {
-                val str = sequence?.toString()
+                val enteredText = sequence?.toString()
                 when {
                     // Clearing the field reports an empty amount so the view model drops that
                     // bound.
-                    str.isNullOrEmpty() -> onTextValidated("")
+                    enteredText.isNullOrEmpty() -> onTextValidated("")
                     else -> {
                         // Writing the cleaned text back would otherwise re-enter this watcher.
                         withoutTextWatcher(this) {
-                            val str2 = str.dotToComma().normalizeAmount()
-                            if (amountPattern.matcher(str2).matches()) {
-                                setText(str2)
-                                onTextValidated(str2)
+                            val normalizedAmount = enteredText.dotToComma().normalizeAmount()
+                            if (amountPattern.matcher(normalizedAmount).matches()) {
+                                setText(normalizedAmount)
+                                onTextValidated(normalizedAmount)
                             } else {
                                 // Only the last character is dropped, on the assumption that the
                                 // latest keystroke made the text invalid, e.g. "12,345" becomes
                                 // "12,34"; the view model is not told about the rejected text.
-                                setText(str2.dropLast(1))
+                                setText(normalizedAmount.dropLast(1))
                             }
                             moveCursorToEnd()
                         }
