@@ -110,7 +110,7 @@ class SynthesisActivity : MviActivity() {
 
         // onClick
         binding.iconCoach.setOnClickListener { onCoachClick() }
-        binding.iconNotification.setOnClickListener { onAccountClick() }
+        binding.iconNotification.setOnClickListener { onNotificationClick() }
         binding.requestTile.setOnClickListener { onRequestClick() }
     }
 
@@ -118,7 +118,7 @@ class SynthesisActivity : MviActivity() {
         trackAndOpenCoach()
     }
 
-    private fun onAccountClick() {
+    private fun onNotificationClick() {
         with(AccountNavigationHelper) { openNotificationCenter(navigationLauncher) }
     }
 
