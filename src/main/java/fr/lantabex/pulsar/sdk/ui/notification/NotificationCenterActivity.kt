@@ -62,7 +62,7 @@ internal class NotificationCenterActivity : MvpActivity<NotificationCenterContra
 
     override fun onResume() {
         super.onResume()
-        // The shimmer is hidden before every refresh. Each return to the screen reloads the
+        // The shimmer is started before every refresh. Each return to the screen reloads the
         // messages from scratch.
         binding.shimmerBinding.shimmerViewContainer.startShimmer()
         presenter.refreshMessages()

@@ -208,7 +208,7 @@ class AccountDetailsActivity : MviActivity() {
     }
 
     /**
-     * A null balance hides both the amount and the shimmer. Otherwise the amount is only filled
+     * A null balance hides the amount and starts the shimmer. Otherwise the amount is only filled
      * and shown once the shimmer stop callback runs.
      */
     private fun renderBalance(balance: HeaderBalance?) = binding.apply {

@@ -335,7 +335,7 @@ internal class CardManageListActivity : MviActivity() {
 
                 is CardManageListState.RefreshOrLoad -> {
                     // Loading state: an empty list, no dock and no focus position. The shimmer is
-                    // then hidden.
+                    // then started.
                     renderCards(emptyList(), false, -1)
                     binding.shimmeringLayout.startShimmer()
                 }
