@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Observable
 interface TutorialStepContract {
 
     interface Presenter<T : Enum<T>> : BasePresenter<View<T>> {
-        fun closeTutorial()
+        fun restartTutorial()
         fun showNextStep()
         /**
          * A null route, the default, passes null straight to the tutorial.

@@ -22,7 +22,7 @@ class TutorialStepPresenter<T : DisplayableStep, Substeps : Enum<Substeps>>(
         onNext(values[0])
     }
 
-    override fun closeTutorial() {
+    override fun restartTutorial() {
         tutorial.restart()
     }
 

@@ -178,7 +178,7 @@ class ExtraMenuStepFragment : ExtraMenuTutorialStepFragment<ExtraMenuStepFragmen
         overlayBinding.nextButton.run {
             setText(R.string.o1)
             setDebouncedClickListener {
-                presenter.closeTutorial()
+                presenter.restartTutorial()
             }
             animateAlpha().start()
         }

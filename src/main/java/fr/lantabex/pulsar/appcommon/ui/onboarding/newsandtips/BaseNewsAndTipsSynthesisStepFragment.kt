@@ -22,16 +22,16 @@ abstract class BaseNewsAndTipsSynthesisStepFragment : AccountSynthesisStepFragme
         val adapter = recyclerView.adapter as? GenericRecyclerViewAdapter<*>
         // The adapter item index is reused as the child index, so the tip section must be attached
         // as a child at that position, or getChildAt returns null.
-        val i = adapter?.items?.indexOfFirst { it is TipSectionAdapter<*> } ?: -1
+        val tipSectionIndex = adapter?.items?.indexOfFirst { it is TipSectionAdapter<*> } ?: -1
 
-        if (i == -1) return null
+        if (tipSectionIndex == -1) return null
 
-        val view = recyclerView.getChildAt(i) ?: return null
+        val view = recyclerView.getChildAt(tipSectionIndex) ?: return null
 
         // Scrolls to just below the bottom of the tip section.
         recyclerView.scrollY = recyclerView.top + view.top + view.measuredHeight
 
-        val tipIndex = (adapter?.items?.get(i) as? TipSectionAdapter<*>)?.let {
+        val tipIndex = (adapter?.items?.get(tipSectionIndex) as? TipSectionAdapter<*>)?.let {
             it.model.tips.indexOfFirst { tip -> tip is Tip.Changelog }
         } ?: return null
 

@@ -49,7 +49,7 @@ internal class MockAdvancedAccountFragment : MockAccountFragment() {
 
         // The copy keeps the owner, reference and upcoming label, and drops the upcoming
         // amount for the savings row.
-        val account2 = account.copy(
+        val savingsAccount = account.copy(
             id = "id1",
             label = fromText("Livret A"),
             balance = AccountColoredAmount(
@@ -70,7 +70,7 @@ internal class MockAdvancedAccountFragment : MockAccountFragment() {
             AccountSynthesisRow.Section(fromText(
                 "Épargne disponible (1)"
             )),
-            account2,
+            savingsAccount,
             AccountSynthesisRow.AggregationEntryPoint(0)
         )
     }

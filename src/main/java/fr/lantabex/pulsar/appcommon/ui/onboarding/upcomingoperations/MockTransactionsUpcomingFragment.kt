@@ -64,12 +64,12 @@ class MockTransactionsUpcomingFragment : Fragment(R.layout.fragment_transaction_
         )
         // Built from the first operation and then wrapped with upcomingArrow.copy, so this row
         // keeps identifier 1 and the arrow drawable.
-        val upcomingOperation2 = upcomingOperation.copy(
+        val scheduledTransfer = upcomingOperation.copy(
             text = "VIREMENT PROG".fromText(),
             amount = ColoredAmount("-800,00 €", android.R.attr.textColorSecondary),
             date = "17 mars 2023".fromText()
         )
-        val upcomingOperation3 = upcomingOperation.copy(
+        val directDebit = upcomingOperation.copy(
             text = "PRÉLÈVEMENT".fromText(),
             amount = ColoredAmount("-100,00 €", android.R.attr.textColorSecondary),
             date = "21 mars 2023".fromText()
@@ -84,11 +84,11 @@ class MockTransactionsUpcomingFragment : Fragment(R.layout.fragment_transaction_
                 ),
                 TransactionUpcomingSection(
                     dateHeader = "Après-demain".fromText(),
-                    transactions = listOf(upcomingArrow.copy(data = upcomingOperation2))
+                    transactions = listOf(upcomingArrow.copy(data = scheduledTransfer))
                 ),
                 TransactionUpcomingSection(
                     dateHeader = "Mars".fromText(),
-                    transactions = listOf(upcomingArrow.copy(data = upcomingOperation3))
+                    transactions = listOf(upcomingArrow.copy(data = directDebit))
                 )
             )
         )

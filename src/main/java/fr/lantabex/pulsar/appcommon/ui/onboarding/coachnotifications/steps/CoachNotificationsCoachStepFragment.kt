@@ -48,7 +48,7 @@ class CoachNotificationsCoachStepFragment : CoachNotificationsStepFragment(R.lay
                 entry,
                 if (entry == MenuEntry.NOTIFICATIONS) {
                     {
-                        setupNavigation()
+                        openCoachNotifications()
                     }
                 } else {
                     { }
@@ -59,7 +59,7 @@ class CoachNotificationsCoachStepFragment : CoachNotificationsStepFragment(R.lay
         }
     }
 
-    private fun setupNavigation() {
+    private fun openCoachNotifications() {
         // State is reset even when the activity is not an AbstractActivity; in that case no
         // navigation happens.
         dismissTutorial()
