@@ -218,11 +218,11 @@ internal class CardBlockingActivity :
     }
 
     /**
-     * Back is routed to onConfirm, so the presenter decides the next step instead of the system
+     * Back is routed to onBack, so the presenter decides the next step instead of the system
      * popping the screen.
      */
     override fun handleBackPressed() {
-        presenter.onConfirm()
+        presenter.onBack()
     }
 
     /**

@@ -21,7 +21,7 @@ internal interface CardBlockingContract {
             isFromDoubtRemoval: Boolean
         )
 
-        fun onConfirm()
+        fun onBack()
         fun onCancel()
     }
 

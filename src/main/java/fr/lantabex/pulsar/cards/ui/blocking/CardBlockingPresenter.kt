@@ -70,7 +70,7 @@ internal class CardBlockingPresenter(
     /**
      * Same move as a PreviousStep action: one step back, rendered with that step's forceForward.
      */
-    override fun onConfirm() {
+    override fun onBack() {
         val step = router.goBack()
         renderStep(step, step.forceForward)
     }

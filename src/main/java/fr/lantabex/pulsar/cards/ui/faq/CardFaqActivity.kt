@@ -91,6 +91,6 @@ internal class CardFaqActivity : MvpActivity<CardFaqContract.View,
      * Back press goes to the presenter, which may move up a level or call closeScreen.
      */
     override fun handleBackPressed() {
-        presenter.onRetry()
+        presenter.onBack()
     }
 }

@@ -27,6 +27,6 @@ internal interface CardFaqContract {
 
         fun onFaqItemClicked(faqTopic: FaqTopic)
 
-        fun onRetry()
+        fun onBack()
     }
 }

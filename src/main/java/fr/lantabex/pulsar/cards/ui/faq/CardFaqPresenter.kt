@@ -144,7 +144,7 @@ internal class CardFaqPresenter(
         expandedTopicsSubject.onNext(topic)
     }
 
-    override fun onRetry() {
+    override fun onBack() {
         if (isRootTopic()) {
             view.closeScreen()
         } else {
