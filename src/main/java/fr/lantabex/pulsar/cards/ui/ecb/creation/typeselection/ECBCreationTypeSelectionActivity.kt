@@ -79,12 +79,12 @@ class ECBCreationTypeSelectionActivity : MviActivity() {
     }
 
     @Suppress("UNUSED_PARAMETER")
-    private fun onFirstOptionClick(view: View) {
+    private fun onSecondOptionClick(view: View) {
         navigateToCreation(this.cardId, 1)
     }
 
     @Suppress("UNUSED_PARAMETER")
-    private fun onSecondOptionClick(view: View) {
+    private fun onFirstOptionClick(view: View) {
         navigateToCreation(this.cardId, 0)
     }
 
@@ -95,8 +95,8 @@ class ECBCreationTypeSelectionActivity : MviActivity() {
         tagManager.tag("moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_ecarte_creationecarte_choixtypepaiement")
         setContentView(binding.root)
         setCollapsingToolbar()
-        binding.secondOptionCard.setOnClickListener(::onFirstOptionClick)
-        binding.firstOptionCard.setOnClickListener(::onSecondOptionClick)
+        binding.secondOptionCard.setOnClickListener(::onSecondOptionClick)
+        binding.firstOptionCard.setOnClickListener(::onFirstOptionClick)
     }
 
 }
