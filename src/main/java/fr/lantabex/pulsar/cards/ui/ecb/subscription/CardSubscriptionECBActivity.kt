@@ -43,7 +43,7 @@ class CardSubscriptionECBActivity : MviActivity(), FragmentUIHandlerInterface {
      * Each state handler sets the click listener again, so the last state shown decides what the
      * action button does.
      */
-    override fun showLoading2() {
+    override fun showEligibleAction() {
         with(binding) {
             closeActionButton.isVisible = false
             eCardActionButton.isVisible = true
@@ -74,7 +74,7 @@ class CardSubscriptionECBActivity : MviActivity(), FragmentUIHandlerInterface {
         }
     }
 
-    override fun dismissMessage() {
+    override fun showContactAction() {
         with(binding) {
             eCardActionButton.isVisible = true
             // Both the text and the action are reset here, because an earlier state may have

@@ -103,9 +103,9 @@ internal class CardSubscriptionECBFragment : MviFragment() {
                     // Eligibility is checked first, so messageOptions are shown only when not
                     // eligible.
                     when {
-                        model.isEligible -> showLoading2()
+                        model.isEligible -> showEligibleAction()
                         model.messageOptions != null -> showMessage(model.messageOptions)
-                        else -> dismissMessage()
+                        else -> showContactAction()
                     }
                 }
             }

@@ -3,10 +3,10 @@ package fr.lantabex.pulsar.cards.ui.ecb.subscription
 import fr.lantabex.pulsar.sdk.ui.MessageOptions
 
 /**
- * Screen callbacks for showing or dismissing a message and showing loading.
+ * Screen callbacks for the action button: a message, a contact action or the eligible card action.
  */
 interface FragmentUIHandlerInterface {
     fun showMessage(messageOptions: MessageOptions)
-    fun dismissMessage()
-    fun showLoading2()
+    fun showContactAction()
+    fun showEligibleAction()
 }
