@@ -100,7 +100,7 @@ internal class CardFraudAlertConfirmationActivity : MvpActivity<CardFraudAlertCo
         binding.cardFraudAlertConfirmationInfoBox.isVisible = false
     }
 
-    override fun openHelp() {
+    override fun openOperationsDetails() {
         CardNavigationHelper.openFraudAlertOperationsDetails(this)
     }
 

@@ -18,7 +18,7 @@ internal interface CardFraudAlertConfirmationContract {
 
         fun hideInfoBox()
 
-        fun openHelp()
+        fun openOperationsDetails()
 
         fun closeScreen()
     }

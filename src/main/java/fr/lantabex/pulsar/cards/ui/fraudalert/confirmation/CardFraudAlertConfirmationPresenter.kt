@@ -44,6 +44,6 @@ internal class CardFraudAlertConfirmationPresenter(
     }
 
     override fun onActionClicked() {
-        view.openHelp()
+        view.openOperationsDetails()
     }
 }

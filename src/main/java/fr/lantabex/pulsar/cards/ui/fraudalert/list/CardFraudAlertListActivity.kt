@@ -64,7 +64,7 @@ internal class CardFraudAlertListActivity :
 
     private fun onCloseClicked(view: View) = presenter.navigateBack()
 
-    private fun onConfirmClicked(view: View) = presenter.refreshOperations(CardIntentHelper.getCardIdOrNull(intent))
+    private fun onConfirmClicked(view: View) = presenter.submitNotConfirmedDecision(CardIntentHelper.getCardIdOrNull(intent))
 
     override fun navigateBack() {
         CardNavigationHelper.openFraudSignal(this)
@@ -83,7 +83,7 @@ internal class CardFraudAlertListActivity :
         }
     }
 
-    override fun showErrorMessage() {
+    override fun showLoadingMessage() {
         binding.progressBar.showMessageResource(R.string.W6)
     }
 
@@ -92,8 +92,8 @@ internal class CardFraudAlertListActivity :
     }
 
     override fun onSuccess() {
-        // A successful decision reloads the list for the same card instead of navigating away.
-        presenter.refreshOperations(CardIntentHelper.getCardIdOrNull(intent))
+        // A successful sensitive operation submits the decision again for the same card.
+        presenter.submitNotConfirmedDecision(CardIntentHelper.getCardIdOrNull(intent))
     }
 
     override fun showDecisionAlreadyMade() {

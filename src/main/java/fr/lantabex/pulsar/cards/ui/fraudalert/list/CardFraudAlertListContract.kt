@@ -17,9 +17,9 @@ internal interface CardFraudAlertListContract {
          */
         fun loadOperations(cardId: String?)
         /**
-         * Reload after confirm or a successful decision.
+         * Submits the NOT_CONFIRMED_ALERT decision, on confirm or after a successful sensitive operation.
          */
-        fun refreshOperations(cardId: String?)
+        fun submitNotConfirmedDecision(cardId: String?)
     }
 
     interface View : BaseView<Presenter> {
@@ -27,7 +27,7 @@ internal interface CardFraudAlertListContract {
         fun navigateToConfirmation()
         fun navigateBack()
         fun showOperations(models: List<CardFraudAlertListRow>)
-        fun showErrorMessage()
+        fun showLoadingMessage()
         fun navigateToDetail(cardFraudAlert: CardEntity?)
         fun showDecisionAlreadyMade()
     }

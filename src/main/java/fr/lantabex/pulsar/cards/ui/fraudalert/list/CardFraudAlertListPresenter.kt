@@ -75,7 +75,7 @@ internal class CardFraudAlertListPresenter(
     }
 
     override fun loadOperations(cardId: String?) {
-        view.showErrorMessage()
+        view.showLoadingMessage()
         if (cardId != null) {
             getFraudAlert(cardId)
         } else {
@@ -90,9 +90,9 @@ internal class CardFraudAlertListPresenter(
         }
     }
 
-    override fun refreshOperations(cardId: String?) {
+    override fun submitNotConfirmedDecision(cardId: String?) {
         if (fraudAlertUseCase.hasAlertIds()) {
-            view.showErrorMessage()
+            view.showLoadingMessage()
             fraudAlertUseCase.submitDecision(FraudAlertDecisionType.NOT_CONFIRMED_ALERT).handleSubscription({
                 // The card is stored in preferences only after the submit succeeds, and only if
                 // findCard returns a card.

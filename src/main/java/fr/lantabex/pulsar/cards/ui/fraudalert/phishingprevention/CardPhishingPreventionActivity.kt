@@ -21,7 +21,7 @@ class CardPhishingPreventionActivity : MvpActivity<CardPhishingPreventionContrac
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { CardPhishingPreventionActivityBinding.inflate(layoutInflater) }
 
-    private fun onDisplayToggleClicked() {
+    private fun onContinueClicked() {
         // A ticked box stores the flag, so later visits skip this screen and open the details
         // directly.
         presenter.savePreventionPreference(binding.checkBox.isChecked)
@@ -54,7 +54,7 @@ class CardPhishingPreventionActivity : MvpActivity<CardPhishingPreventionContrac
             bodyText.text = getString(R.string.card_phishing_prevention_body).bulletedText()
             dock.animateCardElevation(scrollView)
             // The checkbox is read only when Continue is pressed.
-            continueButton.setOnClickListener { onDisplayToggleClicked() }
+            continueButton.setOnClickListener { onContinueClicked() }
         }
     }
 

@@ -133,7 +133,7 @@ internal class CardFraudSignalActivity : MvpActivity<CardFraudSignalContract.Vie
         ) }
     }
 
-    override fun openCard(cardId: String) {
+    override fun openBlocking(cardId: String) {
         CardNavigationHelper.openBlockingFromDoubtRemoval(this, cardId)
     }
 

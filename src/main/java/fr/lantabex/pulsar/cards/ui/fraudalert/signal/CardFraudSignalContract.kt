@@ -20,7 +20,7 @@ internal interface CardFraudSignalContract {
          */
         fun showFraudDetails(callInfo: Int, callButtonResource: Int, fraudCenterInfo: String?)
         fun displayWithKeepCardOnError()
-        fun openCard(cardId: String)
+        fun openBlocking(cardId: String)
     }
 
     interface Presenter : BasePresenter<View> {

@@ -45,7 +45,7 @@ internal class CardFraudSignalPresenter(
     override fun blockCard() {
         // When the use case has no card id, this does nothing.
         useCase.cardId?.let {
-            view.openCard(it)
+            view.openBlocking(it)
         }
     }
 
