@@ -466,7 +466,7 @@ internal object CardNavigationHelper {
         launchBlockingActivity(fragment, cardId, "CARD_INTENT_PARAM_BLOCKING_BLOCKED_CARD", launcher)
     }
 
-    fun openCvvBottomSheet(activity: Activity, cardId: String, hasDigitalSecretCode: Boolean) {
+    fun openSecretCode(activity: Activity, cardId: String, hasDigitalSecretCode: Boolean) {
         activity.startActivity(Intent(activity, CardSecretCodeActivity::class.java).apply {
             putExtra("CARD_INTENT_ARG_CARD_ID", cardId)
             putExtra("CARD_INTENT_ARG_DIGITAL_SECRET_CODE", hasDigitalSecretCode)

@@ -352,7 +352,7 @@ internal class CardMenuFragment : MviFragment(R.layout.Y) {
                 CardMenuShippingInfoAdapter(
                     menuEntry,
                     viewModel::onSecretCodeClicked,
-                    viewModel::onManageCardClicked
+                    viewModel::onSecretCodeInfoClicked
                 )
             is CardMenuEntry.BlockedInfo ->
                 CardMenuBlockedInfoAdapter(

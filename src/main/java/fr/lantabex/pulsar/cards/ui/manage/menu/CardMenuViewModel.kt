@@ -333,7 +333,7 @@ internal class CardMenuViewModel(
         onSecretCodeClicked()
     }
 
-    fun onManageCardClicked() {
+    fun onSecretCodeInfoClicked() {
         cardManageUseCase.navigateToSecretCodeFaq()
     }
 
