@@ -21,59 +21,59 @@ internal interface CardManageContract {
         fun showCards(cards: List<CardUiModel>)
         fun showCardsWithSelection(cards: List<CardUiModel>, selectedCardId: String?)
         fun updateCards(cards: List<CardUiModel>, selectedCardId: String?)
-        fun clearCards()
-        fun showEmptyState()
-        fun setProgressVisible(isInProgress: Boolean)
+        fun showEcbLoadingError()
+        fun showCardMenu()
+        fun openCardActivation(isInProgress: Boolean)
         /**
          * Per-card calls take the card id, so the view updates one card's page rather than the
          * whole list.
          */
         fun setCardButton(cardId: String, @StringRes buttonText: Int)
-        fun showRegisterMobilePayment()
+        fun fadeInLayout()
         fun showErrorMessage(@StringRes message: Int)
         fun showInfoMessage(@StringRes message: Int)
         fun showSuccessMessage(@StringRes message: Int)
-        fun showRetry()
+        fun hideActionButton()
 
-        fun setButtonText(@StringRes buttonText: Int)
-        fun navigateToCardDetails(cardId: String)
-        fun navigateBack()
+        fun showContactSupportButton(@StringRes buttonText: Int)
+        fun showCardDetailButton(cardId: String)
+        fun showEcbFirstCreation()
         fun showCardHolderMenu(cardHolderMenuItem: CardHolderMenuItem)
         fun showCard(card: CardUiModel)
         fun showLoading()
-        fun hideLoading()
+        fun showLoader()
 
         fun showSecurPassStatus(securPassEnrolmentStatus: SecurPassEnrolmentStatus)
         fun setCardTabsEnabled(isOwnedCardTabEnabled: Boolean, isThirdPartCardTabEnabled: Boolean)
-        fun showContent()
+        fun showWrongIdCard()
         fun showPageContent()
-        fun hideProgress()
+        fun openEula()
 
-        fun hideActionButtons()
-        fun showDigitalCardActivation()
-        fun hideEmptyState()
+        fun showAuthenticationError()
+        fun showErrorWithContact()
+        fun openEcbSubscription()
 
-        fun showLockingDialog()
-        fun showNoInternet()
+        fun showPlaceholderCard()
+        fun showDefaultTitle()
         fun showAbroadPaymentSetting()
 
-        fun hideSwipeRefresh()
+        fun showCarousel()
 
         fun showApiError(exception: BAPIException)
-        fun showSecretCodeSuccess()
-        fun showDigitalCardActivationSuccess()
+        fun showActionButton()
+        fun openEcbCreationCardSelection()
 
-        fun hideCardTabs()
-        fun showContractStatus(cardId: String, isContractSigned: Boolean)
+        fun showDigitalCardActivationButton()
+        fun openEcbCreationFlow(cardId: String, isContractSigned: Boolean)
         fun showTagError(tagError: String?)
-        fun showCompanionCard(cardId: String, isCompanionCard: Boolean)
+        fun openThresholdsBalance(cardId: String, isCompanionCard: Boolean)
 
         fun scrollToPosition(position: Int)
         fun setAccessibilityContent(
             accessibilityContentForPreviousCard: Pair<Int, StringFactory?>,
             accessibilityContentForNextCard: Pair<Int, StringFactory?>
         )
-        fun showFraudAlert()
+        fun showEcbCreationButton()
         fun showConfirmationDialog(
             @StringRes title: Int,
             message: StringFactory?,
@@ -83,24 +83,24 @@ internal interface CardManageContract {
         fun showFraudCenterInformation(isInAlert: Boolean, infoFraudCenter: CardFraudCenterInformationEntity?)
         fun setShouldLoad(shouldLoad: Boolean)
         fun showUnexpectedError(error: Throwable)
-        fun showCardLockedBanner()
-        fun hideBlockedCardBanner()
-        fun refreshView()
-        fun showDigitalSecretCodeOption(cardId: String, hasDigitalSecretCode: Boolean)
-        fun hideSecurPassBanner()
-        fun showSecretCodeRequest()
+        fun showNoCard()
+        fun openEcbUnsubscription()
+        fun hideOverlay()
+        fun openSecretCode(cardId: String, hasDigitalSecretCode: Boolean)
+        fun setupNavigationIcon()
+        fun openSecretCodeFaq()
         fun goToDigitalCardVisualization()
         fun showEcbSubscription()
-        fun hideKeyboard()
+        fun showToasterMessage()
         fun showPhoneNumber(phone: String?)
-        fun hideErrorBanner()
-        fun dismissDialog()
+        fun showToasterSecondaryMessage()
+        fun hideLoader()
 
         /**
          * Renders a whole CardManageState in one call, alongside the fine-grained calls above.
          */
         fun renderState(state: CardManageState)
-        fun showFunctionChanged(function: UserFunctionServiceCode, isActivating: Boolean)
+        fun openFeatureNotAllowed(function: UserFunctionServiceCode, isActivating: Boolean)
         fun setCardColors(
             ownedCardColor: Int,
             thirdPartyCardColor: Int,
@@ -112,11 +112,11 @@ internal interface CardManageContract {
     interface Presenter: BasePresenter<View> {
         fun onViewReady()
 
-        fun onScreenClosed()
+        fun resumeSecurPassOnlyFlow()
 
         fun loadCards(isFromMenu: Boolean)
 
-        fun onBackPressed()
+        fun updateActionButton()
         fun getCardCount(): Int
         fun refreshCards()
         /**
@@ -125,7 +125,7 @@ internal interface CardManageContract {
          */
         fun selectCard(id: String?, shouldLoad: Boolean, isECard: Boolean, focusedCardId: String?)
         fun onResumeFlow()
-        fun onRetryClicked()
+        fun openSingleCardThresholds()
         fun getPageScale(position: Int, positionOffset: Float): Float
         fun onCardHolderMenuItemSelected(cardHolderMenuItem: CardHolderMenuItem)
         fun onMenuItemClicked(cardHolderMenuItem: CardHolderMenuItem)
@@ -140,18 +140,18 @@ internal interface CardManageContract {
          * cannot redeclare it. Callers that omit the argument always pass false.
          */
         fun performCardLocking(forceFromBlocking: Boolean = false)
-        fun onEnrolmentRequested()
+        fun reloadSavedCard()
 
         fun getSelectedCardIndex(): Int
         fun onPageSelected(index: Int)
-        fun onDigitalCardRequested()
-        fun dismissDialog(tag: String)
+        fun onPauseFlow()
+        fun tagPage(tag: String)
         /**
          * The flag is nullable, so implementations must decide what null means as well as true and
          * false.
          */
         fun onCardsInvalidated(needToInvalidate: Boolean?)
-        fun onDetach()
+        fun onDigitalCardActivationClicked()
 
     }
 }

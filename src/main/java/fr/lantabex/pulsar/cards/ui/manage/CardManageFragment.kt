@@ -111,7 +111,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         }
     }
 
-    override fun hideActionButtons() {
+    override fun showAuthenticationError() {
         // The dialog is built in the dismiss callback, after the progress view has finished
         // closing.
         binding.actionProgress.dismiss {
@@ -130,7 +130,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         }
     }
 
-    override fun clearCards() {
+    override fun showEcbLoadingError() {
         // Content is swapped only once the loader has hidden, so the loader and the error frame
         // never show together.
         binding.loader.hide {
@@ -143,59 +143,59 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         }
     }
 
-    override fun dismissDialog() {
+    override fun hideLoader() {
         binding.loader.hide()
     }
 
-    override fun dismissMessage() {
-        showErrorWithButton(R.string.card_manage_button_contact)
+    override fun showContactAction() {
+        showContactAgencyButton(R.string.card_manage_button_contact)
     }
 
-    override fun hideBlockedCardBanner() {
+    override fun openEcbUnsubscription() {
         CardNavigationHelper.openCardSelectionEcb(requireActivity(), true)
     }
 
-    override fun hideCardTabs() {
-        showSecretCodeSuccess()
-        setButtonText2(R.string.card_manage_button_action)
-        binding.button.setOnClickListener { presenter.onDetach() }
+    override fun showDigitalCardActivationButton() {
+        showActionButton()
+        setActionButtonText(R.string.card_manage_button_action)
+        binding.button.setOnClickListener { presenter.onDigitalCardActivationClicked() }
     }
 
-    override fun hideEmptyState() {
+    override fun openEcbSubscription() {
         CardNavigationHelper.openSubscriptionEcb(requireActivity())
     }
 
-    override fun hideErrorBanner() {
+    override fun showToasterSecondaryMessage() {
         binding.actionProgress.showMessageResource(R.string.card_manage_toaster_secondary_message)
     }
 
-    override fun hideKeyboard() {
+    override fun showToasterMessage() {
         binding.actionProgress.showMessageResource(R.string.card_manage_toaster_message)
     }
 
-    override fun hideLoading() {
+    override fun showLoader() {
         binding.cardMenuContainer.isVisible = false
         binding.cardActionButtonContainer.isVisible = false
         binding.loader.showLoadRes()
     }
 
-    override fun hideProgress() {
+    override fun openEula() {
         CardNavigationHelper.openEula(requireActivity())
     }
 
-    override fun hideSecurPassBanner() {
+    override fun setupNavigationIcon() {
         binding.toolbar.apply {
             navigationIcon =
                 getFragmentDrawable(R.drawable.card_manage_navigation_icon)
             setNavigationOnClickListener {
                 // The presenter is notified before the activity finishes.
-                presenter.onEnrolmentRequested()
+                presenter.reloadSavedCard()
                 requireActivity().finish()
             }
         }
     }
 
-    override fun hideSwipeRefresh() {
+    override fun showCarousel() {
         with(binding) {
             eCardFrame.isVisible = false
             previousCardArea.isVisible = true
@@ -216,11 +216,11 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         }
     }
 
-    override fun navigateToCardDetails(cardId: String) {
+    override fun showCardDetailButton(cardId: String) {
         with(binding) {
-            showSecretCodeSuccess()
-            setButtonText2(R.string.card_manage_button_card_detail)
-            button.setOnClickListener { openCardDetail(cardId) }
+            showActionButton()
+            setActionButtonText(R.string.card_manage_button_card_detail)
+            button.setOnClickListener { openFraudAlertList(cardId) }
         }
     }
 
@@ -231,16 +231,16 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
     }
 
     override fun onSuccess() {
-        presenter.onScreenClosed()
+        presenter.resumeSecurPassOnlyFlow()
     }
 
-    override fun refreshView() {
+    override fun hideOverlay() {
         binding.cardOverlayContainer.isVisible = false
     }
 
     override fun renderState(state: CardManageState) {
         binding.shimmeringLayoutMenu.stop()
-        presenter.onBackPressed()
+        presenter.updateActionButton()
         replaceFragment(
             binding.cardMenuContainer.id,
             CardMenuFragment.newInstance(state)
@@ -250,7 +250,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         // most once.
         if (state == CardManageState.CardFullyLoaded && needCardThresholds) {
             needCardThresholds = false
-            presenter.onRetryClicked()
+            presenter.openSingleCardThresholds()
         } else if (state == CardManageState.CardFullyLoaded && needEcbRedirection && cardHolderBinding.eCardAction.isVisible) {
             needEcbRedirection = false
             presenter.onMenuItemClicked(CardHolderMenuItem.E_CARD)
@@ -300,7 +300,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
     }
 
     override fun showCardHolderMenu(cardHolderMenuItem: CardHolderMenuItem) {
-        // The presenter is told only after the 200 ms fade ends. showRegisterMobilePayment fades
+        // The presenter is told only after the 200 ms fade ends. fadeInLayout fades
         // the layout back in over the same duration.
         binding.cardGlobalLayout.fadeOut(animDuration = 200L)
             .withEndAction {
@@ -308,7 +308,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
             }
     }
 
-    override fun showCardLockedBanner() {
+    override fun showNoCard() {
         with(binding) {
             cardPageContent.isVisible = false
             cardOverlayContainer.isVisible = true
@@ -347,7 +347,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         }
     }
 
-    override fun showCompanionCard(cardId: String, isCompanionCard: Boolean) {
+    override fun openThresholdsBalance(cardId: String, isCompanionCard: Boolean) {
         CardNavigationHelper.openThresholdsBalance(requireActivity(), cardId, isCompanionCard)
     }
 
@@ -377,7 +377,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         ).show()
     }
 
-    override fun showContent() {
+    override fun showWrongIdCard() {
         with(binding) {
             cardPageContent.isVisible = false
             cardOverlayContainer.isVisible = true
@@ -385,7 +385,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         }
     }
 
-    override fun showContractStatus(
+    override fun openEcbCreationFlow(
         cardId: String,
         isContractSigned: Boolean
     ) {
@@ -395,27 +395,27 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         )
     }
 
-    override fun showDigitalCardActivation() {
+    override fun showErrorWithContact() {
         displayErrorWithContact(
             R.string.card_manage_error_title.fromResources(),
             R.string.card_manage_error_message.fromResources()
         )
     }
 
-    override fun showDigitalCardActivationSuccess() {
+    override fun openEcbCreationCardSelection() {
         CardNavigationHelper.openEcbCreationCardSelection(
             requireActivity(),
             activityLauncher
         )
     }
 
-    override fun showDigitalSecretCodeOption(cardId: String, hasDigitalSecretCode: Boolean) {
+    override fun openSecretCode(cardId: String, hasDigitalSecretCode: Boolean) {
         binding.actionProgress.dismiss {
-            CardNavigationHelper.openCvvBottomSheet(requireActivity(), cardId, hasDigitalSecretCode)
+            CardNavigationHelper.openSecretCode(requireActivity(), cardId, hasDigitalSecretCode)
         }
     }
 
-    override fun navigateBack() {
+    override fun showEcbFirstCreation() {
         binding.loader.hide {
             binding.cardActionButtonContainer.isVisible = false
             showPageContent()
@@ -427,8 +427,8 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         }
     }
 
-    override fun showEmptyState() {
-        presenter.onBackPressed()
+    override fun showCardMenu() {
+        presenter.updateActionButton()
         replaceFragmentWithAnimations(
             binding.cardMenuContainer.id,
             CardMenuFragment.newInstance(CardManageState.CardFullyLoaded),
@@ -444,8 +444,8 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         }
     }
 
-    override fun showFraudAlert() {
-        setButtonText2(R.string.card_manage_button_ecb_creation)
+    override fun showEcbCreationButton() {
+        setActionButtonText(R.string.card_manage_button_ecb_creation)
         with(binding) {
             cardActionButtonContainer.isVisible = true
             button.apply {
@@ -467,7 +467,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         }
     }
 
-    override fun showFunctionChanged(
+    override fun openFeatureNotAllowed(
         function: UserFunctionServiceCode,
         isActivating: Boolean
     ) {
@@ -496,8 +496,8 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         }
     }
 
-    override fun showLoading2() {
-        setButtonText2(R.string.card_manage_button_ecb_selection)
+    override fun showEligibleAction() {
+        setActionButtonText(R.string.card_manage_button_ecb_selection)
         with(binding) {
             cardActionButtonContainer.isVisible = true
             button.setOnClickListener { CardNavigationHelper.openCardSelectionEcb(requireActivity()) }
@@ -508,7 +508,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
      * Marks the carousel as ready, which suppresses presenter page callbacks until setupCarousel
      * runs again.
      */
-    override fun showLockingDialog() {
+    override fun showPlaceholderCard() {
         with(binding) {
             carouselReady = true
             cardPageContent.isVisible = true
@@ -517,7 +517,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         }
     }
 
-    override fun showNoInternet() {
+    override fun showDefaultTitle() {
         val title = getString(R.string.card_manage_toolbar_title)
         with(binding.toolbar) {
             if (this.title != title) {
@@ -527,7 +527,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
     }
 
     /**
-     * Swaps the carousel and menu for eCardFrame. hideSwipeRefresh performs the reverse swap.
+     * Swaps the carousel and menu for eCardFrame. showCarousel performs the reverse swap.
      */
     override fun showPageContent() {
         binding.apply {
@@ -541,9 +541,9 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
 
     override fun showPhoneNumber(phone: String?) {
         if (phone == null) return
-        showSecretCodeSuccess()
+        showActionButton()
         with(binding) {
-            setButtonText2(R.string.card_manage_button_call)
+            setActionButtonText(R.string.card_manage_button_call)
             button.setOnClickListener {
                 requireActivity().showCallConfirmDialog(
                     phone,
@@ -555,17 +555,17 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         }
     }
 
-    override fun showRegisterMobilePayment() {
+    override fun fadeInLayout() {
         binding.cardGlobalLayout.animateAlpha(animDuration = 200L)
     }
 
-    override fun showRetry() {
+    override fun hideActionButton() {
         with(binding) {
             cardActionButtonContainer.isVisible = false
         }
     }
 
-    override fun showSecretCodeRequest() {
+    override fun openSecretCodeFaq() {
         binding.actionProgress.dismiss {
             CardNavigationHelper.openFaq(
                 requireActivity(),
@@ -574,7 +574,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         }
     }
 
-    override fun showSecretCodeSuccess() {
+    override fun showActionButton() {
         with(binding) {
             cardActionButtonContainer.isVisible = true
             cardActionButtonContainer.animateCardElevation(
@@ -633,7 +633,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         }
     }
 
-    override fun setProgressVisible(isInProgress: Boolean) {
+    override fun openCardActivation(isInProgress: Boolean) {
         binding.actionProgress.dismiss {
             presenter.onCardsInvalidated(true)
             // Set before opening activation so the next onResume reloads cards.
@@ -649,10 +649,10 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         this.shouldLoad = shouldLoad
     }
 
-    override fun setButtonText(buttonText: Int) {
-        showSecretCodeSuccess()
+    override fun showContactSupportButton(buttonText: Int) {
+        showActionButton()
         with(binding) {
-            setButtonText2(buttonText)
+            setActionButtonText(buttonText)
             button.setOnClickListener {
                 contactSupport()
             }
@@ -661,7 +661,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
 
     override fun setCardButton(cardId: String, buttonText: Int) {
         with(binding) {
-            setButtonText2(buttonText)
+            setActionButtonText(buttonText)
             button.setOnClickListener { CardNavigationHelper.launchBlockingForActiveCard(this@CardManageFragment, cardId, activityLauncher) }
         }
     }
@@ -735,10 +735,10 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         }
     }
 
-    fun showErrorWithButton(buttonText: Int) {
-        showSecretCodeSuccess()
+    fun showContactAgencyButton(buttonText: Int) {
+        showActionButton()
         with(binding) {
-            setButtonText2(buttonText)
+            setActionButtonText(buttonText)
             button.setOnClickListener {
                 navigateToContactAgencyDetailFromFragment()
             }
@@ -749,7 +749,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
         navigateToContactMainFromFragment()
     }
 
-    fun openCardDetail(cardId: String) {
+    fun openFraudAlertList(cardId: String) {
         CardNavigationHelper.openFraudAlertList(requireActivity(), cardId)
     }
 
@@ -778,14 +778,14 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
                 "NombreCartesPaiementEtrangerOFF" to presenter.getSelectedCardIndex().toString()
             )
         } else {
-            presenter.dismissDialog("moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_aucunecartebancaire")
+            presenter.tagPage("moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_aucunecartebancaire")
         }
     }
 
     /**
      * Resolves the resource to text before assigning it to the action button.
      */
-    private fun setButtonText2(buttonRessource: Int) {
+    private fun setActionButtonText(buttonRessource: Int) {
         binding.button.setText(getString(buttonRessource))
     }
 
@@ -842,7 +842,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
                     }
 
                     override fun onPageSelected(position: Int) {
-                        // While carouselReady is true, which showLockingDialog sets, page changes
+                        // While carouselReady is true, which showPlaceholderCard sets, page changes
                         // are not reported to the presenter.
                         if (!carouselReady) {
                             presenter.onPageSelected(position)
@@ -861,7 +861,7 @@ internal class CardManageFragment : MvpFragment<CardManageContract.View, CardMan
 
     override fun onPause() {
         super.onPause()
-        presenter.onDigitalCardRequested()
+        presenter.onPauseFlow()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

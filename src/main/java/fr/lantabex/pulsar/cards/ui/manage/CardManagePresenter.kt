@@ -55,7 +55,7 @@ internal class CardManagePresenter(
 
     private var selectedMenuItem: CardHolderMenuItem? = null
     /**
-     * Read by onBackPressed to decide the back action after an e-card redirect.
+     * Read by updateActionButton to decide the action button after an e-card redirect.
      */
     private var redirecting = false
     /**
@@ -113,7 +113,7 @@ internal class CardManagePresenter(
         }, {
             Timber.e(it)
             if (isCardListMode) {
-                view.dismissDialog()
+                view.hideLoader()
             }
             if (it is BAPIException) {
                 view.showApiError(it)
@@ -209,14 +209,14 @@ internal class CardManagePresenter(
     }
 
     private fun goToSecretInformation() {
-        view.hideKeyboard()
+        view.showToasterMessage()
         // On an unsupported OS the status screen is always shown, whatever the enrolment state.
         securPassRepository.getFullStatus().handleSubscription({
             if (osDeprecationManager.isOsUnsupported()) {
                 view.showSecurPassStatus(it)
             } else {
                 when {
-                    it.isUserEnrolledActiveOrReinstall -> view.showDigitalSecretCodeOption(
+                    it.isUserEnrolledActiveOrReinstall -> view.openSecretCode(
                         cardDataProvider.currentCard.cardId,
                         cardDataProvider.isFirstCardEligible()
                     )
@@ -229,8 +229,8 @@ internal class CardManagePresenter(
     }
 
     /**
-     * The page content is shown and the loader hidden before the e-card load, so the view is not
-     * left in the loading state while the request runs.
+     * The page content and the loader are shown before the e-card load; hideLoader ends the loading
+     * state once the request answers.
      */
     private fun redirectToECard(
         cardHolderMenuItem: CardHolderMenuItem,
@@ -238,37 +238,37 @@ internal class CardManagePresenter(
         cardFocused: String? = null
     ) {
         view.showPageContent()
-        view.hideLoading()
+        view.showLoader()
         cardManageUseCase.loadECards().handleSubscription({
             tagManager.tag("moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_ecarte_accueil")
-            // Marks the e-card redirect as done. onBackPressed reads this flag.
+            // Marks the e-card redirect as done. updateActionButton reads this flag.
             redirecting = true
             cardManageUseCase.refreshCardList(cardHolderMenuItem, eCardSelected, cardFocused)
             cardDataProvider.cleanSavedCard()
-            view.dismissDialog()
-            view.hideSwipeRefresh()
+            view.hideLoader()
+            view.showCarousel()
         }, {
-            view.dismissDialog()
+            view.hideLoader()
             when (it) {
                 is NoECBContractException -> {
                     redirecting = false
                     tagManager.tag("moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_ecarte_souscrireauservice")
-                    view.navigateBack()
+                    view.showEcbFirstCreation()
                 }
                 is NoECBException -> {
                     tagManager.tag("moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_ecarte_accueil")
                     redirecting = false
-                    view.showFraudAlert()
+                    view.showEcbCreationButton()
                     view.showEcbSubscription()
                 }
                 is ECBErrorException -> {
                     tagManager.tag("moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_ecarte_serviceindisponible")
                     redirecting = false
-                    view.clearCards()
+                    view.showEcbLoadingError()
                 }
                 else -> {
                     tagManager.tag("moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_ecarte_serviceindisponible")
-                    view.showContent()
+                    view.showWrongIdCard()
                 }
             }
             // The saved card is cleared on both success and failure.
@@ -282,7 +282,7 @@ internal class CardManagePresenter(
         actionWhenFailed: () -> Unit
     ) {
         actionWhenFailed()
-        view.showFunctionChanged(function, isActivating)
+        view.openFeatureNotAllowed(function, isActivating)
     }
 
     private fun showRelatedPersonWarning(
@@ -356,7 +356,7 @@ internal class CardManagePresenter(
                 is CardManageAction.CardSelected -> {
                     refreshCards()
                     showCardProductName(action.cardProductName)
-                    view.showEmptyState()
+                    view.showCardMenu()
                 }
                 is CardManageAction.OrderedCardSelected -> {
                     view.scrollToPosition(action.orderedCardIndex)
@@ -365,7 +365,7 @@ internal class CardManagePresenter(
                     goToSecretInformation()
                 }
                 is CardManageAction.NavigateToSecretCodeFaq -> {
-                    view.showSecretCodeRequest()
+                    view.openSecretCodeFaq()
                 }
                 is CardManageAction.NavigateToFraudAlertInformation -> {
                     view.showFraudCenterInformation(
@@ -377,7 +377,7 @@ internal class CardManagePresenter(
                     routeDigitalCardActivation()
                 }
                 is CardManageAction.DigitalCardActivated -> {
-                    view.setProgressVisible(action.isInProgress)
+                    view.openCardActivation(action.isInProgress)
                 }
                 is CardManageAction.DigitalCardActivationFailed -> {
                     tagManager.tag("gestiondecontrat_application_Pageload_moyensdepaiement_erreur")
@@ -387,13 +387,13 @@ internal class CardManagePresenter(
                     onSecurPassOnlyCardSelected(SecurPassOnlyCard.DIGITAL_CARD)
                 }
                 is CardManageAction.NavigateToECBSubscribe -> {
-                    view.hideEmptyState()
+                    view.openEcbSubscription()
                 }
                 is CardManageAction.NavigateToECBCreation -> {
                     onSecurPassOnlyCardSelected(SecurPassOnlyCard.ECB_CREATION)
                 }
                 is CardManageAction.NavigateToECBUnsubscribe -> {
-                    view.hideBlockedCardBanner()
+                    view.openEcbUnsubscription()
                 }
             }
         })
@@ -404,9 +404,9 @@ internal class CardManagePresenter(
      */
     private fun routeDigitalCardActivation() {
         if (cardDataProvider.currentCard.isLoanCard) {
-            view.hideProgress()
+            view.openEula()
         } else {
-            view.hideErrorBanner()
+            view.showToasterSecondaryMessage()
             onSecurPassOnlyCardSelected(SecurPassOnlyCard.ACTIVATION_CARD)
         }
     }
@@ -432,13 +432,13 @@ internal class CardManagePresenter(
         cardManageUseCase.getStateSubject().handleSubscription({ state ->
             when (state) {
                 is CardManageState.Content -> renderCardContent(state)
-                is CardManageState.WrongId -> view.showContent()
-                is CardManageState.NoCard -> view.showCardLockedBanner()
+                is CardManageState.WrongId -> view.showWrongIdCard()
+                is CardManageState.NoCard -> view.showNoCard()
                 is CardManageState.Loading -> {
                     if (isCardListMode) {
-                        view.hideLoading()
+                        view.showLoader()
                     } else {
-                        view.showLockingDialog()
+                        view.showPlaceholderCard()
                         view.showLoading()
                     }
                 }
@@ -512,7 +512,7 @@ internal class CardManagePresenter(
     private fun showCardProductName(cardProductName: String?) = when {
         isECardSelected.not() -> when {
             cardProductName.isNullOrEmpty().not() -> view.showTitle(cardProductName)
-            else -> view.showNoInternet()
+            else -> view.showDefaultTitle()
         }
         else -> view.showTitle(null)
     }
@@ -522,7 +522,7 @@ internal class CardManagePresenter(
      */
     private fun showFraudCenterInfo() = when {
         cardManageUseCase.getFraudCenterInformation()?.phone.isNullOrEmpty() ->
-            view.setButtonText(R.string.f1)
+            view.showContactSupportButton(R.string.f1)
         else -> cardManageUseCase.getFraudCenterInformation()?.phone?.let(view::showPhoneNumber)
     }
 
@@ -550,12 +550,12 @@ internal class CardManagePresenter(
      * leaving the e-card tab.
      */
     private fun selectMenuItem(cardHolderMenuItem: CardHolderMenuItem) {
-        view.refreshView()
-        view.dismissDialog()
+        view.hideOverlay()
+        view.hideLoader()
         // Any menu change cancels a pending e-card redirect flag.
         redirecting = false
         if (selectedMenuItem == CardHolderMenuItem.E_CARD) {
-            view.hideSwipeRefresh()
+            view.showCarousel()
         }
         selectedMenuItem = cardHolderMenuItem
         when (cardHolderMenuItem) {
@@ -670,10 +670,10 @@ internal class CardManagePresenter(
     }
 
     /**
-     * Branch order sets priority. removeAlertCard is evaluated first on every back press, before
+     * Branch order sets priority. removeAlertCard is evaluated first on every update, before
      * any other condition. Limited and in-alert states are ignored for third-party cards.
      */
-    override fun onBackPressed() {
+    override fun updateActionButton() {
         cardManageUseCase.getFraudCenterInformation()?.let { cardFraudAlertUseCase.setFraudCenterInfo(it) }
         cardDataProvider.currentCard.run {
             val isCardLimited = isLimited && isThirdParty.not()
@@ -681,13 +681,13 @@ internal class CardManagePresenter(
             when {
                 // The stored status code is converted with CardStatusCode.fromCode before alert
                 // removal is checked.
-                cardPreferencesWrapper.removeAlertCard(cardId, CardStatusCode.fromCode(cardStatus.code)) -> view.showRetry()
-                isCardBlocked(this) -> view.showFraudAlert()
+                cardPreferencesWrapper.removeAlertCard(cardId, CardStatusCode.fromCode(cardStatus.code)) -> view.hideActionButton()
+                isCardBlocked(this) -> view.showEcbCreationButton()
                 isCardLimited -> showBlockingDoubtRemoval(this)
                 isCardInAlert -> showFraudAlertDoubtRemoval(this)
-                cardManageUseCase.canActivateDigitalCard() -> view.hideCardTabs()
-                redirecting -> view.showSecretCodeSuccess()
-                else -> view.showRetry()
+                cardManageUseCase.canActivateDigitalCard() -> view.showDigitalCardActivationButton()
+                redirecting -> view.showActionButton()
+                else -> view.hideActionButton()
             }
         }
     }
@@ -697,21 +697,21 @@ internal class CardManagePresenter(
      * function and local enrolment. Otherwise the fraud center info is shown.
      */
     private fun showFraudAlertDoubtRemoval(currentCard: CardEntity) {
-        view.showSecretCodeSuccess()
+        view.showActionButton()
 
         if (
             pulsarConfig.isFeatureEnabled(CardFeatures.CARD_FEATURE_FRAUD_ALERT_DOUBT_REMOVAL) &&
             cardManageUseCase.hasUserFunction(UserFunctionServiceCode.DOUBT_REMOVAL) &&
             cardManageUseCase.isUserEnrolledLocally
         ) {
-            view.navigateToCardDetails(currentCard.cardId)
+            view.showCardDetailButton(currentCard.cardId)
         } else {
             showFraudCenterInfo()
         }
     }
 
     private fun showBlockingDoubtRemoval(currentCard: CardEntity) {
-        view.showSecretCodeSuccess()
+        view.showActionButton()
         pulsarConfig.isFeatureEnabled(CardFeatures.CARD_FEATURE_BLOCKING).let {
             // A null blockingSetting counts as unavailable because of the == true comparison.
             val isOnlineBlockingAvailable = it && cardDataProvider.currentCard
@@ -733,7 +733,7 @@ internal class CardManagePresenter(
     override fun loadCards(isFromMenu: Boolean) {
         fromMenu = isFromMenu
         if (isFromMenu.not()) {
-            view.hideSecurPassBanner()
+            view.setupNavigationIcon()
         }
     }
 
@@ -758,11 +758,11 @@ internal class CardManagePresenter(
     /**
      * The companion card is offered only when exactly one card is displayed and it is active.
      */
-    override fun onRetryClicked() {
+    override fun openSingleCardThresholds() {
         if (cardDataProvider.displayedCardIds.size == 1) {
             val card = cardDataProvider.currentCard
             if (card.isActive) {
-                view.showCompanionCard(card.cardId, card.isLoanCard)
+                view.openThresholdsBalance(card.cardId, card.isLoanCard)
             }
         }
     }
@@ -852,7 +852,7 @@ internal class CardManagePresenter(
      * redirectToECard so isECardSelected is already true when e-cards load.
      */
     override fun onCardHolderMenuItemSelected(cardHolderMenuItem: CardHolderMenuItem) {
-        view.showRegisterMobilePayment()
+        view.fadeInLayout()
         if (cardHolderMenuItem != CardHolderMenuItem.E_CARD) {
             cardManageUseCase.refreshCardList(cardHolderMenuItem)
         }
@@ -898,11 +898,11 @@ internal class CardManagePresenter(
         mobPayUseCase.updateMobilePayment(isReset).handleSubscription({})
     }
 
-    override fun dismissDialog(tag: String) {
+    override fun tagPage(tag: String) {
         tagManager.tag(tag)
     }
 
-    override fun onDigitalCardRequested() {
+    override fun onPauseFlow() {
         clearSubscriptions()
     }
 
@@ -923,7 +923,7 @@ internal class CardManagePresenter(
      * A saved e-card holder type goes back to the e-card tab. Otherwise cards reload around the
      * saved card id, which is null when no card is saved.
      */
-    override fun onEnrolmentRequested() {
+    override fun reloadSavedCard() {
         when (cardDataProvider.savedCard?.cardUserHolder?.userTypeCode) {
             CardHolderMenuItem.E_CARD.code -> {
                 redirectToECard(CardHolderMenuItem.E_CARD)
@@ -933,7 +933,7 @@ internal class CardManagePresenter(
     }
 
     /**
-     * The target flow is stored before the status fetch so onScreenClosed knows what to resume. An
+     * The target flow is stored before the status fetch so resumeSecurPassOnlyFlow knows what to resume. An
      * unsupported OS always shows the SecurPass status.
      */
     override fun onSecurPassOnlyCardSelected(securPassOnlyCard: SecurPassOnlyCard) {
@@ -945,8 +945,8 @@ internal class CardManagePresenter(
                 when {
                     it.isUserEnrolledOnValidation -> view.showSecurPassStatus(it)
                     // When the user is enrolled locally, the stored flow resumes at once.
-                    it.isUserEnrolledLocally -> onScreenClosed()
-                    it.isUserEnrolledActive -> view.hideActionButtons()
+                    it.isUserEnrolledLocally -> resumeSecurPassOnlyFlow()
+                    it.isUserEnrolledActive -> view.showAuthenticationError()
                     else -> view.showSecurPassStatus(it)
                 }
             }
@@ -958,7 +958,7 @@ internal class CardManagePresenter(
     /**
      * NONE does nothing.
      */
-    override fun onScreenClosed() {
+    override fun resumeSecurPassOnlyFlow() {
         when (securPassOnlyCard) {
             SecurPassOnlyCard.ACTIVATION_CARD ->
                 cardManageUseCase.loadCardDetails().handleSubscription({
@@ -973,8 +973,8 @@ internal class CardManagePresenter(
     }
 
     /**
-     * Only contracts with initiateECardIndicator set count. None shows activation, exactly one
-     * shows that contract's status, and two or more show the success view.
+     * Only contracts with initiateECardIndicator set count. None shows an error with contact,
+     * exactly one opens that contract's creation flow, and two or more open the card selection.
      */
     private fun openEcbCreation() {
         val contractList = ArrayList<ECardContract>()
@@ -987,14 +987,14 @@ internal class CardManagePresenter(
         when (contractList.size) {
             0 -> {
                 tagManager.tag("moyensdepaiement_application_Pageload_moyensdepaiement_cartesbancaires_ecarte_souscrire_aucunecarteeligible")
-                view.showDigitalCardActivation()
+                view.showErrorWithContact()
             }
-            1 -> view.showContractStatus(contractList[0].cardId, contractList[0].contractSignedIndicator)
-            else -> view.showDigitalCardActivationSuccess()
+            1 -> view.openEcbCreationFlow(contractList[0].cardId, contractList[0].contractSignedIndicator)
+            else -> view.openEcbCreationCardSelection()
         }
     }
 
-    override fun onDetach() = cardManageUseCase.navigateToDigitalCardActivation()
+    override fun onDigitalCardActivationClicked() = cardManageUseCase.navigateToDigitalCardActivation()
 
     /**
      * Records which flow resumes after the SecurPass enrolment check.
