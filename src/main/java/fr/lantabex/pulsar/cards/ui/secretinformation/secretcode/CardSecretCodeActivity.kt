@@ -54,7 +54,7 @@ class CardSecretCodeActivity :
 
         // A fully opaque countdown message means the code is currently shown
         binding.actionButton.setOnClickListener {
-            presenter.setCodeVisible(binding.codeMessage.alpha == 1f)
+            presenter.toggleCodeVisibility(binding.codeMessage.alpha == 1f)
         }
 
         binding.codeSecret.markDataSensitive()

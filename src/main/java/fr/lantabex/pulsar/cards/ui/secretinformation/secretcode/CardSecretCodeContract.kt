@@ -20,9 +20,9 @@ interface CardSecretCodeContract {
     interface Presenter : BasePresenter<View> {
         fun loadSecretCode(cardId: String)
         /**
-         * isVisible is the current state. True hides the code and false shows it again.
+         * isCodeShown is the current state. True hides the code and false shows it again.
          */
-        fun setCodeVisible(isVisible: Boolean)
+        fun toggleCodeVisibility(isCodeShown: Boolean)
         fun abortSensitiveOperation(cardId: String)
     }
 }

@@ -39,11 +39,11 @@ internal class CardSecretCodePresenter(
     }
 
     /**
-     * isVisible is the current state, so this toggles: true hides, and false shows the cached code
+     * isCodeShown is the current state, so this toggles: true hides, and false shows the cached code
      * again.
      */
-    override fun setCodeVisible(isVisible: Boolean) {
-        if (isVisible) {
+    override fun toggleCodeVisibility(isCodeShown: Boolean) {
+        if (isCodeShown) {
             view.hideSecretCode()
         } else {
             view.showSecretCode(secretCode)
