@@ -23,7 +23,7 @@ public object ComposableSingletons {
     /**
      * Centred title row of the list, padded 16 on every side.
      */
-    public val itemLambda1: @Composable LazyItemScope.() -> Unit = {
+    public val titleItem: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = stringResource(R.string.checkbook_delivery_choice_title),
             modifier = Modifier.padding(Paddings.spacing16),
@@ -37,7 +37,7 @@ public object ComposableSingletons {
      * Information row with the same padding, colour and centring as the title, but in smaller body
      * text.
      */
-    public val itemLambda2: @Composable LazyItemScope.() -> Unit = {
+    public val informationItem: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = stringResource(R.string.checkbook_delivery_choice_information),
             modifier = Modifier.padding(Paddings.spacing16),

@@ -19,7 +19,7 @@ internal object ComposableSingletons {
     * A full-width header item for a lazy list. Its bottom padding is half the other sides: 8
     * against 16.
     */
-   val lambda1: @Composable LazyItemScope.() -> Unit =
+   val titleItem: @Composable LazyItemScope.() -> Unit =
       {
          Text(
             modifier = Modifier.fillMaxWidth()
@@ -35,7 +35,7 @@ internal object ComposableSingletons {
     * The PaddingValues argument is ignored. The fixed state holds one step and the mention, and
     * the understood callback does nothing.
     */
-   val lambda2: @Composable (PaddingValues) -> Unit =
+   val previewContent: @Composable (PaddingValues) -> Unit =
       { _ ->
          CheckbookOppositionScreen(
             state = CheckbookOppositionState.ShowContent(
