@@ -169,7 +169,7 @@ internal class CoachNotificationsAccountAmountSettingsActivity : MvpActivity<
         binding.toasterProgressbar.showMessageResource(message)
     }
 
-    override fun showToast(message: Int) {
+    override fun showUpdateError(message: Int) {
         binding.toasterProgressbar.showError(message)
     }
 

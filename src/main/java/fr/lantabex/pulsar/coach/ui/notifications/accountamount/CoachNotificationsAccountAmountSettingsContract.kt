@@ -37,7 +37,7 @@ internal interface CoachNotificationsAccountAmountSettingsContract {
 
         fun showUpdateMessage(message: Int)
 
-        fun showToast(message: Int)
+        fun showUpdateError(message: Int)
 
         fun openAccountPicker()
     }

@@ -55,7 +55,7 @@ internal class CoachNotificationsAccountAmountSettingsPresenter(
                 view.hideLoaderUpdateSettingsSuccess()
                 notificationsSettingsUseCase.settings = notificationsSettingsUseCase.settings
             }, { _ ->
-                view.showToast(R.string.n)
+                view.showUpdateError(R.string.n)
                 view.enableSaveButton(isEnabled = true)
             }
         )
@@ -68,7 +68,7 @@ internal class CoachNotificationsAccountAmountSettingsPresenter(
             ).handleSubscription({
                 view.hideLoaderUpdateSettingsSuccess()
             }, {
-                view.showToast(R.string.o1)
+                view.showUpdateError(R.string.o1)
             }
         )
     }

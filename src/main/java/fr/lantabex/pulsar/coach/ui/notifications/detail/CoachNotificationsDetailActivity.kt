@@ -107,7 +107,7 @@ class CoachNotificationsDetailActivity :
             ) {
                 // The channel and email are captured when the adapter is built. A row only sees
                 // newer values after updateNotificationsMenu rebuilds the list.
-                presenter.updateChannelEmail(item.channel, item.email)
+                presenter.onChannelClicked(item.channel, item.email)
             }
 
             is CoachNotificationsDetailMenuEntry.NotificationChannelItemCardsForNonEuroInEEE -> CoachNotificationsMenuChannelAdapter(

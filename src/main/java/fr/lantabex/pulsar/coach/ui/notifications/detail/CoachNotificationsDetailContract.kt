@@ -78,7 +78,7 @@ interface CoachNotificationsDetailContract {
 
         fun onNotificationTransactionClicked(indexNotification: Int)
 
-        fun updateChannelEmail(notificationChannel: NotificationChannel, email: String)
+        fun onChannelClicked(notificationChannel: NotificationChannel, email: String)
 
         fun onChannelRemoved(notificationChannel: NotificationChannel)
 

@@ -158,7 +158,7 @@ class CoachNotificationsDetailPresenter(
         view.goToCardsOutstandingSettings()
     }
 
-    override fun updateChannelEmail(notificationChannel: NotificationChannel, email: String) {
+    override fun onChannelClicked(notificationChannel: NotificationChannel, email: String) {
         // An inactive push channel with system notifications off opens the channel edit instead of
         // saving. An active push channel can always be switched off directly.
         if (isPushChannelUnavailable(notificationChannel.detail, notificationChannel.isActive)) {

@@ -76,7 +76,7 @@ class CoachNotificationsMainActivity :
         adapter.replaceAllItems(adapterMenuList.map { createAdapter(it) })
     }
 
-    override fun openHome() {
+    override fun goToNotificationsDetail() {
         openNotificationsDetail(this)
     }
 

@@ -20,7 +20,7 @@ interface CoachNotificationsMainContract {
          */
         fun hideLoaderWithError(@StringRes description: Int = R.string.U1)
 
-        fun openHome()
+        fun goToNotificationsDetail()
     }
 
     interface Presenter : BasePresenter<View> {

@@ -74,9 +74,9 @@ class CoachNotificationsMainPresenter(
 
     override fun onSimpleNotificationClicked(notification: CoachNotificationIdEnum) {
         // The chosen id is stored in the use case before navigating, so it is already set when
-        // home opens.
+        // the detail screen opens.
         notificationsUseCase.notificationId = notification
-        view.openHome()
+        view.goToNotificationsDetail()
     }
 
     private fun assembleMenuEntries(
