@@ -24,7 +24,7 @@ internal class ContactAgentRepository(
      * A null result from mapPhoneNumber fails the Single with NullPointerException instead of
      * emitting.
      */
-    fun getProfessionalRole(advisorId: String): Single<String> =
+    fun getAdvisorPhoneNumber(advisorId: String): Single<String> =
         apiFacade.getAgentProfessionalRoles(advisorId)
             .map { professionalRoleMapper.mapPhoneNumber(it)!! }
 }

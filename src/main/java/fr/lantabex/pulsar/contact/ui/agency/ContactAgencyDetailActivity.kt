@@ -63,7 +63,7 @@ class ContactAgencyDetailActivity : MvpActivity<ContactAgencyDetailContract.View
         binding.toolbar.title = getString(title)
     }
 
-    override fun setContentVisible(isVisible: Boolean) {
+    override fun setLocationButtonVisible(isVisible: Boolean) {
         binding.iconImage.isVisible = isVisible
     }
 
@@ -109,12 +109,12 @@ class ContactAgencyDetailActivity : MvpActivity<ContactAgencyDetailContract.View
 
     private fun showScheduleDialog(scheduleItems: List<OptimalInformationDialogItem>) {
         val scheduleBinding = OptimalInformationDialogBinding.inflate(layoutInflater)
-        tagManager.tag(presenter.getAdvisorPhoneNumber().orEmpty())
+        tagManager.tag(presenter.getOptimalPopupPageLoadTag().orEmpty())
         scheduleBinding.optimalInformationContent.apply {
             isVisible = true
             adapter = GenericRecyclerViewAdapter<ItemAdapter<*>>(scheduleItems.map(::createScheduleItemAdapter))
         }
-        // The sheet is kept so showContactOptions can dismiss it later. Opening it again replaces
+        // The sheet is kept so dismissScheduleDialog can dismiss it later. Opening it again replaces
         // the reference without dismissing the earlier sheet.
         bottomSheetDialog = showBasicDialog(this, scheduleBinding.root)
         bottomSheetDialog?.show()
@@ -188,7 +188,7 @@ class ContactAgencyDetailActivity : MvpActivity<ContactAgencyDetailContract.View
     override fun callPhone(phoneNumber: String) {
         dialPhone(phoneNumber)
         // The schedule sheet closes once the dialer is launched.
-        showContactOptions()
+        dismissScheduleDialog()
     }
 
     override fun showRetry() {
@@ -202,7 +202,7 @@ class ContactAgencyDetailActivity : MvpActivity<ContactAgencyDetailContract.View
         }
     }
 
-    override fun showDefaultState() {
+    override fun openAppointmentBooking() {
         pulsarConfiguration.navigateTo(this, NavigationKey.CONTACT_APPOINTMENT_BOOKING)
     }
 
@@ -211,7 +211,7 @@ class ContactAgencyDetailActivity : MvpActivity<ContactAgencyDetailContract.View
         binding.addressText.text = getString(description).capitalizeName()
     }
 
-    override fun showEmptyState() {
+    override fun openCustomMail() {
         pulsarConfiguration.navigateTo(
             this,
             NavigationKey.CONTACT_MAIL_TO,
@@ -219,7 +219,7 @@ class ContactAgencyDetailActivity : MvpActivity<ContactAgencyDetailContract.View
         )
     }
 
-    override fun showContactOptions() {
+    override fun dismissScheduleDialog() {
         // This does nothing when no sheet is open. Clearing the field keeps a later call from
         // dismissing a sheet that is already gone.
         bottomSheetDialog?.dismiss()
@@ -239,11 +239,11 @@ class ContactAgencyDetailActivity : MvpActivity<ContactAgencyDetailContract.View
         binding.scrollView.isVisible = false
     }
 
-    override fun showRetryAction() {
+    override fun hideAgencyDetails() {
         binding.detailsGroup.isVisible = false
     }
 
-    override fun showLoadingError() {
+    override fun showExceptionalDayNotice() {
         binding.phoneText.isVisible = true
     }
 

@@ -18,12 +18,12 @@ interface ContactAgencyDetailContract {
         fun showTitle(@StringRes title: Int)
         fun showAddress(address: String)
         fun showLocation(latitude: Double, longitude: Double)
-        fun showContactOptions()
-        fun showDefaultState()
-        fun showEmptyState()
+        fun dismissScheduleDialog()
+        fun openAppointmentBooking()
+        fun openCustomMail()
         fun showRetry()
         fun showImage(@DrawableRes image: Int)
-        fun setContentVisible(isVisible: Boolean)
+        fun setLocationButtonVisible(isVisible: Boolean)
         fun dialPhoneNumber(phoneNumber: String)
         fun openEmailComposer(emailRecipient: String, body: StringFactory)
         fun showAgencyAddress(agencyLabel: StringFactory?, address: String)
@@ -39,9 +39,9 @@ interface ContactAgencyDetailContract {
 
         fun callPhone(phoneNumber: String)
 
-        fun showRetryAction()
+        fun hideAgencyDetails()
 
-        fun showLoadingError()
+        fun showExceptionalDayNotice()
 
         /**
          * The description defaults to the standard no-advisor text when none is passed.
@@ -64,8 +64,8 @@ interface ContactAgencyDetailContract {
         fun onGeolocationClicked()
 
         /**
-         * Null when there is no advisor phone number.
+         * The page-load tag of the optimal-call popup, in its advisor or agency variant.
          */
-        fun getAdvisorPhoneNumber(): String?
+        fun getOptimalPopupPageLoadTag(): String?
     }
 }

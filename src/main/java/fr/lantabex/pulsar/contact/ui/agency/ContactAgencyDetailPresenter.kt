@@ -104,7 +104,7 @@ internal class ContactAgencyDetailPresenter(
         agencyDetails.agency?.let {
             renderOpenDays(it)
             showAgency(buildFormattedLabel(false), it)
-        } ?: view.showRetryAction()
+        } ?: view.hideAgencyDetails()
     }
 
     private fun renderOpenDays(agency: Agency) {
@@ -116,7 +116,7 @@ internal class ContactAgencyDetailPresenter(
         view.showOpenDays(openDays)
         view.showClosingHour(openIndicator.label, (openIndicator as? AgencyOpenIndicatorEnum.Opened)?.closingHour)
         view.showImage(openIndicator.drawableRes)
-        if (AgencyOpenDaysUi.hasExceptionalDay(openDays)) view.showLoadingError()
+        if (AgencyOpenDaysUi.hasExceptionalDay(openDays)) view.showExceptionalDayNotice()
     }
 
     private fun showLoadError() {
@@ -163,7 +163,7 @@ internal class ContactAgencyDetailPresenter(
      * "" as missing and falls back to the agency phone.
      */
     private fun fetchPhoneNumber(): Single<String> =
-        agentRepository.getProfessionalRole(advisorId).onErrorReturn { "" }
+        agentRepository.getAdvisorPhoneNumber(advisorId).onErrorReturn { "" }
 
     private fun fetchAgency(): Single<Agency> = orgRepository.getAgency(agencyId)
 
@@ -225,8 +225,8 @@ internal class ContactAgencyDetailPresenter(
 
     private fun buildFormattedLabel(isAdvisor: Boolean): StringFactory? {
         val name = agencyName
-        // A null or empty agencyName gives null, which showAgencyLabel turns into the retry
-        // action.
+        // A null or empty agencyName gives null, which showAgencyLabel turns into hidden agency
+        // details.
         if (name.isNullOrEmpty()) return null
         else return buildAgencyLabel(name, isAdvisor)
     }
@@ -313,7 +313,7 @@ internal class ContactAgencyDetailPresenter(
         // The custom-mail path ignores contactEmail. Without it, a null email makes the click do
         // nothing beyond the tag.
         if (isCustomMailEnabled()) {
-            view.showEmptyState()
+            view.openCustomMail()
         } else {
             agencyDetails.contactEmail?.let { contactEmail ->
                 view.openEmailComposer(contactEmail, buildUserInfoLabel())
@@ -390,7 +390,7 @@ internal class ContactAgencyDetailPresenter(
     private fun showAgencyLabel(formattedAgencyLabel: StringFactory?, advisorName: String?) {
         when {
             formattedAgencyLabel == null ->
-                view.showRetryAction()
+                view.hideAgencyDetails()
             advisorName.isNullOrEmpty() ->
                 view.displayAgencyWithoutAdvisor(formattedAgencyLabel)
             else ->
@@ -452,7 +452,7 @@ internal class ContactAgencyDetailPresenter(
 
     private fun showAgency(agencyLabel: StringFactory?, agency: Agency) {
         view.showAgencyAddress(agencyLabel, agency.address)
-        view.setContentVisible(isLocationAvailable(agency))
+        view.setLocationButtonVisible(isLocationAvailable(agency))
     }
 
     override fun callClicked() {
@@ -483,7 +483,7 @@ internal class ContactAgencyDetailPresenter(
     }
 
     override fun onOptimalCallCanceled() {
-        view.showContactOptions()
+        view.dismissScheduleDialog()
     }
 
     override fun start() {
@@ -492,10 +492,10 @@ internal class ContactAgencyDetailPresenter(
     }
 
     override fun makeAppointmentClicked() {
-        view.showDefaultState()
+        view.openAppointmentBooking()
     }
 
-    override fun getAdvisorPhoneNumber(): String {
+    override fun getOptimalPopupPageLoadTag(): String {
         return if (isAdvisorMode()) {
             "contact_application_Pageload_popupoffreoptimalcontacterunconseiller"
         } else {

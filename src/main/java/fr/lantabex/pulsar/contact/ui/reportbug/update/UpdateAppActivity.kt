@@ -32,7 +32,7 @@ class UpdateAppActivity : MvpActivity<UpdateAppContract.View, UpdateAppContract.
         binding.secondButton.setOnClickListener { finish() }
     }
 
-    override fun showMessage(bundleId: Int) {
+    override fun openStorePage(bundleId: Int) {
         // The resource holds the store bundle id, not display text.
         storeProvider.openStorePage(this, getString(bundleId))
     }

@@ -9,13 +9,13 @@ import fr.lantabex.pulsar.sdk.ui.BaseView
 interface UpdateAppContract {
 
     /**
-     * showMessage takes a string resource id; the view resolves it before opening the store.
+     * openStorePage takes a string resource id; the view resolves it before opening the store.
      */
     interface View : BaseView<Presenter> {
         /**
          * Opens the store page for the bundle id held by the given string resource
          */
-        fun showMessage(bundleId: Int)
+        fun openStorePage(bundleId: Int)
     }
 
     interface Presenter : BasePresenter<View> {

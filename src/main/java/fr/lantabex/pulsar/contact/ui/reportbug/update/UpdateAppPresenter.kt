@@ -22,6 +22,6 @@ class UpdateAppPresenter(
         // The click is tagged before the view is asked to leave for the store page.
         tagManager.tag("reportbug_application_Clickevent_reportbug_applicationnonajour")
         // Passes the resource id; the view turns it into the bundle id.
-        view.showMessage(R.string.store_bundle_id)
+        view.openStorePage(R.string.store_bundle_id)
     }
 }
