@@ -106,7 +106,7 @@ class DirectDebitCompanyMandatesFragment : MviFragment(R.layout.s) {
             when (effect) {
                 is DirectDebitCompanyMandatesEffect.GoToDetail -> {
                     directDebitMainActivity?.let {
-                        it.startCompanyMandateDetail(effect.companyMandateId, it.firstLauncher)
+                        it.startCompanyMandateDetail(effect.companyMandateId, it.companyMandateLauncher)
                     }
                 }
                 is DirectDebitCompanyMandatesEffect.ShowServiceExplanation -> {
@@ -114,14 +114,14 @@ class DirectDebitCompanyMandatesFragment : MviFragment(R.layout.s) {
                 }
                 is DirectDebitCompanyMandatesEffect.OnSearch -> {
                     directDebitMainActivity?.let {
-                        it.startCompanyMandateSearch(it.firstLauncher)
+                        it.startCompanyMandateSearch(it.companyMandateLauncher)
                     }
                 }
                 is DirectDebitCompanyMandatesEffect.OnFilter -> {
                     directDebitMainActivity?.let {
                         // Only the filter uses this fragment's launcher, so only its result
                         // reaches onResultReceived. Detail and search use the activity's
-                        // firstLauncher.
+                        // companyMandateLauncher.
                         it.startCompanyMandateFilter(resultLauncher)
                     }
                 }

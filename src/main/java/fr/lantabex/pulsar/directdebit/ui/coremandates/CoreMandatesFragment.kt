@@ -102,7 +102,7 @@ internal class CoreMandatesFragment :
         (activity as? DirectDebitMainActivity)?.let {
             // Search uses the activity's own launcher, so its result never reaches this fragment's
             // onActivityResult.
-            it.startCoreMandateSearch(it.secondLauncher)
+            it.startCoreMandateSearch(it.coreMandateLauncher)
         }
     }
 

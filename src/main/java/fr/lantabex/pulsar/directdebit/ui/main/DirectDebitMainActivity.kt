@@ -52,16 +52,16 @@ internal class DirectDebitMainActivity : MviActivity() {
     /**
      * Runs for any result code, unlike the cancel and validation launchers.
      */
-    val firstLauncher: ActivityResultLauncher<android.content.Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
+    val companyMandateLauncher: ActivityResultLauncher<android.content.Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
         viewModel.onCompanyMandateConsentment()
     }
-    val secondLauncher: ActivityResultLauncher<android.content.Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
+    val coreMandateLauncher: ActivityResultLauncher<android.content.Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
         viewModel.onCoreMandateConsentment()
     }
     /**
      * Only RESULT_OK triggers validation; any other result is ignored.
      */
-    val thirdLauncher: ActivityResultLauncher<android.content.Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
+    val validationLauncher: ActivityResultLauncher<android.content.Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
         if (activityResult.resultCode == RESULT_OK) {
             viewModel.onDirectDebitValidation()
         }

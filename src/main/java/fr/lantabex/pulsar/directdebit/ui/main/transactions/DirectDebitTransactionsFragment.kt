@@ -151,11 +151,11 @@ internal class DirectDebitTransactionsFragment :
             when (effect) {
                 is DirectDebitTransactionsEffect.OnClickTransaction -> {
                     // The click is ignored unless the host is DirectDebitMainActivity, because the
-                    // detail screen needs that activity's thirdLauncher.
+                    // detail screen needs that activity's validationLauncher.
                     directDebitMainActivity?.let {
                         it.startDirectDebitDetail(
                             directDebitId = effect.directDebitUIModel.id,
-                            launcher = it.thirdLauncher
+                            launcher = it.validationLauncher
                         )
                     }
                 }
