@@ -61,9 +61,9 @@ internal class DocumentsBlueRepository(private val configuration: PulsarConfigur
             }
     }
 
-    fun loadAccountDocuments() = wapiFacade.getEDocumentsEligibility()
+    fun loadEDocumentsEligibility() = wapiFacade.getEDocumentsEligibility()
 
-    fun loadMediaDocuments(): Single<Boolean> {
+    fun hasEmail(): Single<Boolean> {
         return wapiFacade.hasEmail()
     }
 

@@ -25,17 +25,17 @@ internal class DocumentsBlueUseCase(private val documentsBlueRepository: Documen
                 documentsBlueRepository.invalidateCache(DocumentsResourceKey.BLUE_EDOC_CONTRACT)
             }
 
-    fun fetchEdocStatus() = documentsBlueRepository.getRibIbanChoices().map { it.toList() }
+    fun fetchRibIbanChoices() = documentsBlueRepository.getRibIbanChoices().map { it.toList() }
 
     fun fetchEligibility() =
-        documentsBlueRepository.loadAccountDocuments()
+        documentsBlueRepository.loadEDocumentsEligibility()
             .doOnError {
                 // A failed load drops the eligibility entry so the next call reloads it.
                 documentsBlueRepository.invalidateCache(DocumentsResourceKey.BLUE_EDOC_ELIGIBILITY)
             }
 
-    fun fetchEdocContract() =
-        documentsBlueRepository.loadMediaDocuments()
+    fun fetchHasEmail() =
+        documentsBlueRepository.hasEmail()
             .doOnError {
                 documentsBlueRepository.invalidateCache(DocumentsResourceKey.BLUE_EDOC_ELIGIBILITY)
             }

@@ -50,7 +50,7 @@ internal class DocumentHubPresenter(
                 view.hideLoader()
                 // Exactly one account passes its id, for example [A] gives goToRibIban(A.id). Zero
                 // or several accounts, or an error, open the generic screen.
-                docBlueUseCase.fetchEdocStatus().handleSubscription(
+                docBlueUseCase.fetchRibIbanChoices().handleSubscription(
                     onSuccess = { if (it.size == 1) { view.goToRibIban(it.first().id) } else { view.goToRibIban() } },
                     onError = { view.goToRibIban() }
                 )

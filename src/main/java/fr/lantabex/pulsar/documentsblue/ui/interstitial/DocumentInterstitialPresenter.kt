@@ -17,15 +17,15 @@ internal class DocumentInterstitialPresenter(scheduler: SchedulerProvider,
     DocumentInterstitialContract.Presenter {
 
     /**
-     * If the contract fetch returns true, the EULA is requested. If it returns false, the email
+     * If the user has an email (topEmail), the EULA is requested. Otherwise the email
      * prompt is shown when PROFILE_FEATURE_EMAIL is enabled, otherwise a generic message.
      */
     override fun activateEDoc() {
-        edocBlueUsecase.fetchEdocContract()
+        edocBlueUsecase.fetchHasEmail()
             .handleSubscription(
-                onSuccess = { fetchSuccess ->
+                onSuccess = { hasEmail ->
                     when {
-                        fetchSuccess -> view.requestEula()
+                        hasEmail -> view.requestEula()
                         config.isFeatureEnabled(DocumentsBlueFeatures.PROFILE_FEATURE_EMAIL) -> {
                             view.showEmailBottomSheet()
                             tagManager.tag("documentsblue_application_Pageload_activationedocuments_renseigneremail")

@@ -16,9 +16,9 @@ internal class RibIbanBluePresenter(
 ) : RibIbanChoiceBasePresenter(scheduler) {
 
     /**
-     * Ribs are loaded through fetchEdocStatus on the documents use case.
+     * Ribs are loaded through fetchRibIbanChoices on the documents use case.
      */
-    override fun loadRibs() = ribIbanUseCase.fetchEdocStatus()
+    override fun loadRibs() = ribIbanUseCase.fetchRibIbanChoices()
 
     /**
      * Search stays off unless RIB_IBAN_SEARCH is enabled in the configuration.
