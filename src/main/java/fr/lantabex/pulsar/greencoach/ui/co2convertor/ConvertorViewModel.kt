@@ -17,11 +17,11 @@ internal class ConvertorViewModel(
     private lateinit var myCarbonFootprint: String
 
     private suspend fun loadCarbonData() {
-        val bilan2 = manageUserDataUseCase.getBilanLabel()
+        val bilanLabel = manageUserDataUseCase.getBilanLabel()
 
         // Keeps the text before the first dot, e.g. "8.4" becomes "8"; a label without a dot is
         // kept whole.
-        myCarbonFootprint = bilan2.substringBefore(".")
+        myCarbonFootprint = bilanLabel.substringBefore(".")
 
 // An empty footprint falls back to "2000" and sends the other page-load tag.
 val textValue = if(myCarbonFootprint.length>0) {
