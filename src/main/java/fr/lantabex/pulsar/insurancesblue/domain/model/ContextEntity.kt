@@ -46,8 +46,8 @@ data class ContextEntity(
             pulsarConfig.userParameters.bankCode,
             pulsarConfig.userParameters.physicalPersonId
         )
-        // Built from trackingId2, so a missing tracking id gives "<bankCode>-".
-        val partnerId = String.format("%s-%s", pulsarConfig.userParameters.bankCode, trackingId2)
+        // Built from trackingId, so a missing tracking id gives "<bankCode>-".
+        val partnerId = String.format("%s-%s", pulsarConfig.userParameters.bankCode, trackingId)
         val personHref = pulsarConfig.environment.resolve(
             PersonRoutes.PERSONS_V3,
             "${pulsarConfig.userParameters.bankCode}-${pulsarConfig.userParameters.physicalPersonId}",
@@ -144,7 +144,7 @@ data class ContextEntity(
             return ApplicationIdEnum.CYBER_MOBILE.getCode()
         }
 
-    private val trackingId2: String
+    private val trackingId: String
         get() {
             // A missing tracking id becomes an empty string.
             return pulsarConfig.userParameters.trackingId ?: ""

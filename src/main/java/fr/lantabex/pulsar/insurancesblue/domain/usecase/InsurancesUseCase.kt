@@ -15,7 +15,7 @@ class InsurancesUseCase(
     /**
      * A custom getter, so each read calls the repository again instead of keeping the first value.
      */
-    val insurances get() = insurancesBapiRepository.getAgencyCode()
+    val agencyCode get() = insurancesBapiRepository.getAgencyCode()
 
     fun sendContext(contextEntity: ContextEntity) = insurancesBapiRepository.fetchContext(contextEntity)
 
@@ -23,7 +23,7 @@ class InsurancesUseCase(
 
     fun rerouteWithToken(jetonReroutageEntity: JetonReroutageEntity) = insurancesBapiRepository.fetchRerouteToken(jetonReroutageEntity)
 
-    fun fetchStatus(
+    fun fetchSimulations(
         bankId: String?,
         trackingId: String?,
     ) = insurancesBapiRepository.postSimulations(bankId, trackingId)

@@ -40,9 +40,9 @@ class InsurancesBlueContextActivity : MvpActivity<View, Presenter>(), View {
         inject {
             parametersOf(
                 InsurancesParameters(
-                    readAgencyCode(),
+                    readPropositionId(),
                     resolvePegaType(),
-                    readContextId(),
+                    readContractId(),
                     resolveOperation(),
                 ),
             )
@@ -66,7 +66,7 @@ class InsurancesBlueContextActivity : MvpActivity<View, Presenter>(), View {
      */
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onFormResult(this, it) }
 
-    private fun readContextId(): String = InsurancesIntentHelper.getBapiContractId(intent)
+    private fun readContractId(): String = InsurancesIntentHelper.getBapiContractId(intent)
 
     /**
      * An operation carried in the intent wins. Otherwise it is derived from the navigation key,
@@ -100,7 +100,7 @@ class InsurancesBlueContextActivity : MvpActivity<View, Presenter>(), View {
                 else -> PegaTypeEnum.OTHER.code
             }
 
-    private fun readAgencyCode(): String = InsurancesIntentHelper.getBapiPropositionId(intent)
+    private fun readPropositionId(): String = InsurancesIntentHelper.getBapiPropositionId(intent)
 
     override fun initContent2(savedInstanceState: Bundle?) {
         setContentView(binding.root)

@@ -74,14 +74,14 @@ internal class InsurancesBlueContextPresenter(
             )
         )
             .handleSubscription({ contextResponse: ContextResponseBapi ->
-                useCase.insurances
+                useCase.agencyCode
                     .handleSubscription({
                         val id = contextResponse.context?.identification?.contextId?.id
                         // A missing context id is rendered as the text "null" after the bank code.
                         view.goToPegaWebView("${pulsarConfig.userParameters.bankCode}-$id", it)
                     }, {
-                        // If fetching the insurances fails, the Pega web view still opens, just
-                        // without them.
+                        // If fetching the agency code fails, the Pega web view still opens, just
+                        // without it.
                         val id = contextResponse.context?.identification?.contextId?.id
                         view.goToPegaWebView("${pulsarConfig.userParameters.bankCode}-$id")
                     })

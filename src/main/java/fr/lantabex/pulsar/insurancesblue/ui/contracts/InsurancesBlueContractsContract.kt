@@ -35,7 +35,7 @@ interface InsurancesBlueContractsContract {
          */
         fun displayNoInsurances(displaySimulation: Boolean)
 
-        fun dismissHub()
+        fun selectSimulationsTabIfNeeded()
 
         fun openContract(contractId: String, picto: Int)
     }

@@ -76,7 +76,7 @@ class InsurancesBlueContractsFragment :
     }
 
     /**
-     * Hides the list, the empty state and the shimmer together, leaving nothing visible.
+     * Hides the list and the empty state and starts the shimmer in their place.
      */
     override fun hideContent() = with(binding) {
         recyclerView.isVisible = false
@@ -144,7 +144,7 @@ class InsurancesBlueContractsFragment :
         }
     }
 
-    override fun dismissHub() {
+    override fun selectSimulationsTabIfNeeded() {
         (activity as? InsurancesBlueHubActivity)?.selectSimulationsTabIfNeeded()
     }
 

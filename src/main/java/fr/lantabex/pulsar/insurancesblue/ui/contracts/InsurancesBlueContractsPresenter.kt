@@ -240,6 +240,6 @@ class InsurancesBlueContractsPresenter(
     }
 
     override fun start() {
-        view.dismissHub()
+        view.selectSimulationsTabIfNeeded()
     }
 }

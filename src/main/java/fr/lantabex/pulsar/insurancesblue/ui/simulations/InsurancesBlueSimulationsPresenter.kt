@@ -62,7 +62,7 @@ internal class InsurancesBlueSimulationsPresenter(
     }
 
     private fun loadSimulations() {
-        useCase.fetchStatus(
+        useCase.fetchSimulations(
                 configuration.userParameters.bankId,
                 configuration.userParameters.trackingId
             ).handleSubscription(
