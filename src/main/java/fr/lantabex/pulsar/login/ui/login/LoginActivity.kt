@@ -724,7 +724,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
         launchLoginFlow(false)
     }
 
-    override fun showCancelableLoader(listener: CancelableListener) {
+    override fun clearCancelableListener(listener: CancelableListener) {
         // Only the listener that was registered is cleared. A different listener leaves the
         // toolbar state untouched.
         if (cancelableListener == listener) {

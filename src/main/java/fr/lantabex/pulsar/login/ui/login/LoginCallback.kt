@@ -7,9 +7,9 @@ interface LoginCallback {
     fun onDismiss()
 
     /**
-     * @param listener custom [CancelableListener] to handle onCancel.
+     * @param listener the [CancelableListener] to drop if it is the one registered by navigateWithListener.
      */
-    fun showCancelableLoader(listener: CancelableListener)
+    fun clearCancelableListener(listener: CancelableListener)
 
     fun showProgress()
 

@@ -36,7 +36,7 @@ internal class BiometryResetFragment :
 
         // The presenter becomes the cancel listener of a cancelable loader before the reference is
         // dropped.
-        loginCallback?.showCancelableLoader(presenter)
+        loginCallback?.clearCancelableListener(presenter)
         loginCallback = null
     }
 

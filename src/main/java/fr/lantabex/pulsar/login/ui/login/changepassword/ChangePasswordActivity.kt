@@ -217,7 +217,7 @@ internal class ChangePasswordActivity :
         initNavigationBar(showBack, false)
     }
 
-    override fun showCancelableLoader(listener: CancelableListener) {
+    override fun clearCancelableListener(listener: CancelableListener) {
         // Only the listener that registered may reset the bar, so a stale listener cannot hide the
         // back button set by a newer one.
         if (cancelableListener == listener) {

@@ -182,11 +182,11 @@ internal class LoginEmvFragment : MvpFragment<LoginEmvContract.View, LoginEmvCon
     }
 
     /**
-     * The callback is dropped after handing over the loader, so later showLoading calls do
-     * nothing.
+     * The callback is dropped after clearing the presenter as cancel listener, so later showLoading
+     * calls do nothing.
      */
-    override fun showSuccess() {
-        callback?.showCancelableLoader(presenter)
+    override fun closeLogin() {
+        callback?.clearCancelableListener(presenter)
         callback = null
         (activity as? LoginActivity)?.handleCloseAction()
     }

@@ -110,8 +110,8 @@ internal class LoginEmvPresenter(
     }
 
     /**
-     * Retry goes through showSuccess, which hands the loader to the callback and closes the login
-     * activity.
+     * Retry goes through closeLogin, which clears the presenter as cancel listener and closes the
+     * login activity.
      */
     override fun onRetry() {
         view.showSuccess()

@@ -57,7 +57,7 @@ class MaintenanceFragment : MvpFragment<MaintenanceContract.View, MaintenanceCon
 
     override fun onDetach() {
         super.onDetach()
-        (context as? LoginCallback)?.showCancelableLoader(this)
+        (context as? LoginCallback)?.clearCancelableListener(this)
         (requireActivity() as AbstractActivity).supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 

@@ -19,7 +19,6 @@ import fr.lantabex.pulsar.login.configuration.LoginFeatures
 import fr.lantabex.pulsar.login.databinding.LoginPasswordFragmentBinding
 import fr.lantabex.pulsar.login.ui.home.main.carousel.UserMenuEntry
 import fr.lantabex.pulsar.login.ui.login.BiometryCallback
-import fr.lantabex.pulsar.login.ui.login.CancelableListener
 import fr.lantabex.pulsar.login.ui.login.LoginCallback
 import fr.lantabex.pulsar.login.ui.login.userselection.UserDetails
 import fr.lantabex.pulsar.login.ui.login.userselection.avatarSize
@@ -129,11 +128,11 @@ internal abstract class AbstractPasswordFragment : MvpFragment<LoginPasswordCont
 
   override fun setPinEnabled(isEnabled: Boolean) {
     if (isEnabled) {
-      // Passing true navigates with the presenter as the cancel listener. Passing false shows a
-      // cancelable loader instead.
-      loginCallback?.navigateWithListener(presenter as CancelableListener, true)
+      // Passing true navigates with the presenter as the cancel listener. Passing false clears it
+      // as cancel listener instead.
+      loginCallback?.navigateWithListener(presenter, true)
     } else {
-      loginCallback?.showCancelableLoader(presenter as CancelableListener)
+      loginCallback?.clearCancelableListener(presenter)
     }
   }
 
@@ -229,9 +228,8 @@ internal abstract class AbstractPasswordFragment : MvpFragment<LoginPasswordCont
 
   override fun onDetach() {
     super.onDetach()
-    // Runs while loginCallback is still set, since it is cleared on the next line. The presenter
-    // must implement CancelableListener, or this cast throws.
-    loginCallback?.showCancelableLoader(presenter as CancelableListener)
+    // Runs while loginCallback is still set, since it is cleared on the next line.
+    loginCallback?.clearCancelableListener(presenter)
     loginCallback = null
   }
 

@@ -51,11 +51,11 @@ class LoginSecurPassFragment :
     }
 
     /**
-     * The loader is shown here and the callback cleared, so the onDetach that follows does not
-     * show it a second time.
+     * The presenter is cleared as cancel listener here and the callback dropped, so the onDetach
+     * that follows does not clear it a second time.
      */
     override fun cancel() {
-        callback?.showCancelableLoader(presenter)
+        callback?.clearCancelableListener(presenter)
         callback = null
         (activity as? LoginActivity)?.handleCloseAction()
     }
@@ -68,12 +68,12 @@ class LoginSecurPassFragment :
     }
 
     /**
-     * Leaving the screen without going through cancel() still hands the presenter to the loader as
-     * its cancel listener.
+     * Leaving the screen without going through cancel() still clears the presenter as cancel
+     * listener.
      */
     override fun onDetach() {
         super.onDetach()
-        callback?.showCancelableLoader(presenter)
+        callback?.clearCancelableListener(presenter)
         callback = null
     }
 
