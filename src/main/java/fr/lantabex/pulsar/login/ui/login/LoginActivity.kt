@@ -757,7 +757,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
      * Only valid while the current screen is a Success; any other screen, or null, makes this cast
      * throw.
      */
-    override fun onLoginError() {
+    override fun onPasswordRenewalConfirmed() {
         handleSuccessScreen(currentScreen as LoginScreen.Success)
     }
 

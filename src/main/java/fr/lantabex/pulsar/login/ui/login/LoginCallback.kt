@@ -18,5 +18,5 @@ interface LoginCallback {
      */
     fun onLostPasswordClick() = Unit
 
-    fun onLoginError() = Unit
+    fun onPasswordRenewalConfirmed() = Unit
 }

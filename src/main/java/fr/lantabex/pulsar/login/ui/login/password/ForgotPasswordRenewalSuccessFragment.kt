@@ -28,9 +28,9 @@ internal class ForgotPasswordRenewalSuccessFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Confirming goes through onLoginError on the host activity. If the activity is not a
+        // Confirming goes through onPasswordRenewalConfirmed on the host activity. If the activity is not a
         // LoginCallback, the click does nothing.
-        binding.confirmButton.setOnClickListener { (activity as? LoginCallback)?.onLoginError() }
+        binding.confirmButton.setOnClickListener { (activity as? LoginCallback)?.onPasswordRenewalConfirmed() }
 
         with(binding) {
             dock.animateCardElevation(scrollView)
