@@ -126,7 +126,7 @@ abstract class LoginOTPFragment<V : BaseView<out P>, P : BasePresenter<V>> :
         }
     }
 
-    fun showMissingEmail() {
+    fun hideError() {
         binding.messageText.text = ""
         binding.messageText.visibility = View.GONE
     }

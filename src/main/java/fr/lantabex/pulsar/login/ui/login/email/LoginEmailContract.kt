@@ -31,7 +31,7 @@ internal interface LoginEmailContract {
         /**
          * Update the UI when the login has no error message to display.
          */
-        fun showMissingEmail()
+        fun hideError()
     }
 
     /**

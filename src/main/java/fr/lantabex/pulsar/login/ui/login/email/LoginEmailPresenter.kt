@@ -24,7 +24,7 @@ internal class LoginEmailPresenter(
     override fun start() {
         // Without error message, show the missing e-mail state; otherwise show the error.
         if (loginUseCase.consumeErrorMessage() == null) {
-            view.showMissingEmail()
+            view.hideError()
         } else {
             // The use case's message is only checked for null; the shown text is always the fixed
             // resource.

@@ -15,7 +15,7 @@ interface LoginSmsContract {
         fun fillOtpCode(code: String)
         fun showInvalidSmsError()
         fun showError(error: StringFactory)
-        fun showMissingEmail()
+        fun hideError()
     }
 
     interface Presenter : BasePresenter<View> {

@@ -41,7 +41,7 @@ internal class LoginSmsPresenter(scheduler: SchedulerProvider, private val login
 
     override fun start() {
         if (loginUseCase.consumeErrorMessage() == null) {
-            view.showMissingEmail()
+            view.hideError()
         } else {
             view.showError(fromResources(R.string.login_sms_error))
         }
