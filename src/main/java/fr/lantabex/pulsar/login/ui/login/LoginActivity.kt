@@ -669,7 +669,7 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
     /**
      * Finishes with result code 4 and no data.
      */
-    override fun hideLoader() {
+    override fun finishForProtectedPersonRedirection() {
         setResultAndFinish(4)
     }
 
@@ -761,9 +761,9 @@ internal class LoginActivity : MvpActivity<LoginContract.View, LoginContract.Pre
         handleSuccessScreen(currentScreen as LoginScreen.Success)
     }
 
-    override fun showForm() {
+    override fun finishWithSecurPassError() {
         // Routes through the error handling with a null throwable and result code 3.
-        handleLoginError(null, 3)
+        handleLoginError(null, CODE_SECURPASS_ERROR)
     }
 
     override fun finishView() = binding.toaster.showMessageResource(R.string.u1)

@@ -18,9 +18,9 @@ internal interface LoginContract {
      */
     interface View : BaseView<Presenter> {
         fun hideContent()
-        fun showForm()
+        fun finishWithSecurPassError()
         fun showLoader()
-        fun hideLoader()
+        fun finishForProtectedPersonRedirection()
         fun showProgress()
         fun finishView()
         fun showScreen(loginScreen: LoginScreen, forceRebind: Boolean)

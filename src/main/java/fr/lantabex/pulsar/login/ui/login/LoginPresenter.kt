@@ -112,7 +112,7 @@ internal class LoginPresenter(
 
     override fun abort() {
         Timber.d("Operation aborted due to SecurPass reset")
-        view.showForm()
+        view.finishWithSecurPassError()
     }
 
     override fun onCredentialsSubmitted(identifier: String, secondaryIdentifier: String?) {
@@ -329,9 +329,9 @@ internal class LoginPresenter(
             is LoginState.ProfessionalRedirection -> LoginScreen.RedirectionPro
             is LoginState.PrivateRedirection -> LoginScreen.RedirectionPrivate
             is LoginState.ProtectedPersonRedirection -> {
-                // No screen is shown for this state, only the loader is hidden. currentScreen
-                // keeps its previous value and no tags are sent.
-                view.hideLoader()
+                // No screen is shown for this state, the view finishes with result code 4.
+                // currentScreen keeps its previous value and no tags are sent.
+                view.finishForProtectedPersonRedirection()
                 null
             }
 
