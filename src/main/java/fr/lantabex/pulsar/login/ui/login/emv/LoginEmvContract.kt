@@ -37,9 +37,9 @@ internal interface LoginEmvContract {
         fun enableValidation(active: Boolean)
 
         /**
-         * Show success state.
+         * Close the login through the activity's close action.
          */
-        fun showSuccess()
+        fun closeLogin()
 
         /**
          * Shows the options to choose from.

@@ -114,7 +114,7 @@ internal class LoginEmvPresenter(
      * login activity.
      */
     override fun onRetry() {
-        view.showSuccess()
+        view.closeLogin()
     }
 
     /**
