@@ -136,7 +136,7 @@ internal abstract class AbstractPasswordFragment : MvpFragment<LoginPasswordCont
     }
   }
 
-  override fun hideKeyboard() {
+  override fun clearPinDisplay() {
     // Clears only the displayed PIN and error text. The presenter's PIN is not reset here.
     binding.codePin.updateChecked("")
     binding.subtitleText.text = ""
@@ -175,7 +175,7 @@ internal abstract class AbstractPasswordFragment : MvpFragment<LoginPasswordCont
     }
   }
 
-  override fun setKeyboardVisible(isVisible: Boolean) {
+  override fun setInfoBoxVisible(isVisible: Boolean) {
     binding.infoBox.visibility = if (isVisible) View.VISIBLE else View.GONE
   }
 

@@ -30,16 +30,16 @@ internal interface LoginPasswordContract {
         fun setPinEnabled(enabled: Boolean)
 
         /**
-         * Show or hide the keyboard.
+         * Show or hide the info box.
          *
          * @param visible
          */
-        fun setKeyboardVisible(visible: Boolean)
+        fun setInfoBoxVisible(visible: Boolean)
 
         /**
-         * Hide Keyboard.
+         * Clear the displayed pin and error text.
          */
-        fun hideKeyboard()
+        fun clearPinDisplay()
 
         /**
          * Show loader ui.

@@ -41,9 +41,9 @@ internal class NewPasswordPresenter(
         confirmPassword = ""
         isFirstEntry = true
         view.showTitle(R.string.login_new_password_title)
-        view.hideKeyboard()
+        view.clearPinDisplay()
         view.setPinEnabled(false)
-        view.setKeyboardVisible(true)
+        view.setInfoBoxVisible(true)
         errorMsg?.let {
             view.showError(fromResources(errorMsg))
         }
@@ -52,9 +52,9 @@ internal class NewPasswordPresenter(
     private fun showConfirmStep() {
         isFirstEntry = false
         view.showTitle(R.string.login_new_password_confirm_title)
-        view.hideKeyboard()
+        view.clearPinDisplay()
         view.setPinEnabled(true)
-        view.setKeyboardVisible(false)
+        view.setInfoBoxVisible(false)
         tagManager.tag("connexion_aide:nouveaumotdepasse:confirmeznouveaumotdepasse__affichageaide:nouveaumotdepasse:confirmeznouveaumotdepasse")
     }
 
@@ -121,7 +121,7 @@ internal class NewPasswordPresenter(
         pinLengthRange = loginUseCase.getCurrentCredentials()
 
         view.showTitle(R.string.login_new_password_title)
-        view.setKeyboardVisible(true)
+        view.setInfoBoxVisible(true)
 
         // A null message still calls showError(null), so the view is given no error to show.
         loginUseCase.consumeErrorMessage().also {
