@@ -181,7 +181,7 @@ internal class StartUpActivity :
         BlockVersionDialogFragment.show(this, primaryAction, secondaryAction)
     }
 
-    override fun goHome() {
+    override fun openDpwForProtectedUsers() {
         val param = pulsarConfiguration.findLoginModule().formatTechnicalParam(LoginParams.DPW_FOR_PROTECTED_USERS)
         openUrl(param)
 

@@ -10,11 +10,11 @@ internal interface StartUpContract {
 
         /**
          * The dialog runs whichever action was clicked and then closes itself. The presenter
-         * passes exit as primary and go-home as secondary.
+         * passes exit as primary and openDpwForProtectedUsers as secondary.
          */
         fun showBlockingVersionDialog(primaryAction: () -> Unit, secondaryAction: () -> Unit)
 
-        fun goHome()
+        fun openDpwForProtectedUsers()
 
         fun navigateToHome()
 

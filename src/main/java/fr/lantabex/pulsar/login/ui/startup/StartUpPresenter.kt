@@ -41,7 +41,7 @@ internal class StartUpPresenter(
         when {
             osDeprecation.isOsBlocked() -> view.showBlockingVersionDialog(
                 primaryAction = { view.exitApp() },
-                secondaryAction = { view.goHome() }
+                secondaryAction = { view.openDpwForProtectedUsers() }
             )
             osDeprecation.isOsUnsupported() -> {
                 if (osDeprecation.shouldDisplayDeprecation()) {
