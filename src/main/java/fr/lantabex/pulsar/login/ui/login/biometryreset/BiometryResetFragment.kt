@@ -34,7 +34,7 @@ internal class BiometryResetFragment :
     override fun onDetach() {
         super.onDetach()
 
-        // The presenter becomes the cancel listener of a cancelable loader before the reference is
+        // The presenter is cleared as the cancel listener before the reference is
         // dropped.
         loginCallback?.clearCancelableListener(presenter)
         loginCallback = null

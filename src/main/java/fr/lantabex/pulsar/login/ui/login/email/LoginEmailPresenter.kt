@@ -22,7 +22,7 @@ internal class LoginEmailPresenter(
     LoginEmailContract.Presenter {
 
     override fun start() {
-        // Without error message, show the missing e-mail state; otherwise show the error.
+        // Without error message, hide the error text; otherwise show the error.
         if (loginUseCase.consumeErrorMessage() == null) {
             view.hideError()
         } else {
