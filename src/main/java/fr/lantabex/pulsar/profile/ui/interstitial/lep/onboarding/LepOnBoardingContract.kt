@@ -7,7 +7,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
 interface LepOnBoardingContract {
 
     interface View : BaseView<Presenter> {
-        fun hideLoading()
+        fun goToThankPage()
         fun showLoading()
         /**
          * All three parameters share one type, so callers must pass them in the declared order

@@ -88,7 +88,7 @@ internal class LepOnBoardingFragment :
 
     private val binding by createViewBindingDelegate(LepOnboardingFragmentBinding::bind)
 
-    override fun hideLoading() {
+    override fun goToThankPage() {
         // Navigation waits for the progress bar's hide callback.
         binding.loadingProgressBar.dismiss {
             navigator.addWithDefaultAnimations(

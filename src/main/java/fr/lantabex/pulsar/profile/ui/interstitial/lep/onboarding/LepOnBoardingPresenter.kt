@@ -48,7 +48,7 @@ internal class LepOnBoardingPresenter(
             useCase.getDigitalFolder(digitalFolderId).handleSubscription(
                 onSuccess = { hasDigitalFolder ->
                     if (hasDigitalFolder) {
-                        view.hideLoading()
+                        view.goToThankPage()
                     } else {
                         closeInterstitial()
                     }
@@ -106,7 +106,7 @@ internal class LepOnBoardingPresenter(
         )
         // Only the first two years get a suffix; a third year appears in the header but not in
         // this text.
-        val mentionYearsSuffixText2 = if (years.size == 2) {
+        val mentionSecondYearSuffixText = if (years.size == 2) {
             R.string.s0.fromResources(
                 years.lastOrNull()?.fromText(),
                 years.lastOrNull()?.let { (it.toInt() - 1).toString() }?.fromText()
@@ -124,7 +124,7 @@ internal class LepOnBoardingPresenter(
             joinParts("", 
                 mentionYearStringFactory,
                 mentionYearSuffixText,
-                mentionYearsSuffixText2
+                mentionSecondYearSuffixText
             ),
             mentionSuffixText
         )
