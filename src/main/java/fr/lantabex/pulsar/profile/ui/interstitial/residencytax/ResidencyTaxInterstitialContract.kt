@@ -10,7 +10,7 @@ interface ResidencyTaxInterstitialContract {
         fun setTitle(title: StringFactory)
         fun popBackStack()
         fun goToError(message: StringFactory, description: StringFactory)
-        fun showRetryMessage()
+        fun showLoadingMessage()
         fun goToThankYou()
         fun setContinueEnabled(enable: Boolean)
         fun showConfirmationDialog()

@@ -142,7 +142,7 @@ class ResidencyTaxInterstitialFragment :
         }
     }
 
-    override fun showRetryMessage() {
+    override fun showLoadingMessage() {
         binding.progressBar.showMessageResource(R.string.B2)
     }
 

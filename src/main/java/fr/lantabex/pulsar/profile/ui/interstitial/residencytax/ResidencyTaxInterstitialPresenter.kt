@@ -61,9 +61,9 @@ internal class ResidencyTaxInterstitialPresenter(
                 view.showConfirmationDialog()
             }
             ResidencyTaxInterstitialContract.Country.OTHER -> {
-                // The retry message is shown before the request starts, so it is already up while
+                // The loading message is shown before the request starts, so it is already up while
                 // the call runs.
-                view.showRetryMessage()
+                view.showLoadingMessage()
                 profileUseCase.updateSelfCertification(false).map { it.updateEaiStatus }
                         .handleSubscription(
                                 onSuccess = { view.goToHelp() },
@@ -78,7 +78,7 @@ internal class ResidencyTaxInterstitialPresenter(
     }
 
     override fun onConfirm() {
-        view.showRetryMessage()
+        view.showLoadingMessage()
         tagManager.tag("profil_application_Clickevent_residencefiscale–popinvalidation_confirmer")
         profileUseCase.updateSelfCertification(true).map { it.updateEaiStatus }
                 .handleSubscription(
