@@ -177,31 +177,31 @@ internal class UserProfileActivity : MvpActivity<UserProfileContract.View,
         }
     }
 
-    override fun showLoading() {
+    override fun openAddressDefault() {
         binding.toastProgressBar
             .showError(onErrorCallback = {
                 launchAddressDefault()
             })
     }
 
-    override fun hideLoading() {
+    override fun openAddressUpdate() {
         binding.toastProgressBar
             .showError(onErrorCallback = {
                 launchAddressUpdate()
             })
     }
 
-    override fun hideContent() {
+    override fun openMobileOperatoryMode() {
         startOperatoryMode()
     }
 
-    override fun showEmptyState() {
+    override fun showLoading() {
         // The list is hidden so that only the loader's message is visible.
         binding.activityList.visibility = View.GONE
         binding.loadingIndicator.showLoadRes(R.string.user_profile_status_message)
     }
 
-    override fun hideError() {
+    override fun showProgressToast() {
         binding.toastProgressBar.showMessageResource(R.string.user_profile_status_message)
     }
 

@@ -31,10 +31,10 @@ interface UserProfileContract {
         fun showEntries(entries: List<UserProfileEntry>, hasSecureMobile: Boolean)
         fun showEmailEntry(update: Boolean, entry: EmailEntry)
         fun showError(message: StringFactory, description: StringFactory?)
-        fun showEmptyState()
-        fun hideError()
-        fun hideContent()
         fun showLoading()
-        fun hideLoading()
+        fun showProgressToast()
+        fun openMobileOperatoryMode()
+        fun openAddressDefault()
+        fun openAddressUpdate()
     }
 }

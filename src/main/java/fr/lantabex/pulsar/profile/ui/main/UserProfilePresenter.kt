@@ -222,9 +222,9 @@ internal class UserProfilePresenter internal constructor(
     }
 
     override fun checkEligibilityToUpdateAddress() {
-        view.hideError()
-        // zip emits only when both sources succeed. If either fails, the error branch hides the
-        // loading state.
+        view.showProgressToast()
+        // zip emits only when both sources succeed. If either fails, the error branch opens the
+        // address update.
         Single.zip(
                 securPassStateUseCase.fetchState(),
                 useCase.getMediaInfo(),
@@ -236,27 +236,27 @@ internal class UserProfilePresenter internal constructor(
                         // civilStatus is filled asynchronously by start(), so it can still be null
                         // if that call has not completed.
                         if (civilStatus.isMajorOrMinor() && configuration.isFeatureEnabled(ProfileFeatures.PROFILE_FEATURE_ADDRESS)) {
-                            // Address data may be displayed, displaying loading...
-                            view.showLoading()
+                            // Address data may be displayed: the default address screen opens
+                            view.openAddressDefault()
                         } else {
-                            // Address data may not be displayed, hiding loading...
-                            view.hideLoading()
+                            // Address data may not be displayed: the address update opens
+                            view.openAddressUpdate()
                         }
                     } else {
                         // user is not secured
-                        view.hideLoading()
+                        view.openAddressUpdate()
                     }
                 },
                 {
                     // securPass state throws error
-                    view.hideLoading()
+                    view.openAddressUpdate()
                 })
     }
 
     override fun loadContactInformation() {
         // The list always starts with the user details and privacy center entries, before any
         // request result arrives.
-        view.showEmptyState()
+        view.showLoading()
         val entries = mutableListOf<UserProfileEntry>()
 
         entries.add(buildUserDetailsEntry())
@@ -326,10 +326,10 @@ internal class UserProfilePresenter internal constructor(
                         riskCollectLauncher.launchProfilePhoneCollect()
                         view.showMobilePhone(mobilePhone)
                     } else {
-                        view.hideContent()
+                        view.openMobileOperatoryMode()
                     }
                 },
-                { view.hideContent() }
+                { view.openMobileOperatoryMode() }
         )
     }
 
