@@ -114,7 +114,7 @@ class LandLineUpdateActivity :
         tagManager.tag("profil_application_Clickevent_modificationnumerofixe-1-saisie_valider")
     }
 
-    override fun showMenu(id: Int) {
+    override fun showProgressMessage(id: Int) {
         binding.loadingProgressBar.showMessageResource(id)
     }
 

@@ -10,7 +10,7 @@ import fr.lantabex.pulsar.sdk.utils.resourcefactory.string.StringFactory
  */
 interface LandLineUpdateContract {
     interface View : BaseView<Presenter> {
-        fun showMenu(id: Int)
+        fun showProgressMessage(id: Int)
         fun showMediaValidation(mediaValidation: MediaValidation)
         fun setPhoneCodeEnabled(enable: Boolean)
         fun showDeleteDialog()

@@ -66,7 +66,7 @@ internal class LandLineUpdatePresenter(
     }
 
     override fun confirmDelete(reference: String, phoneCode: String) {
-        view.showMenu(R.string.y2)
+        view.showProgressMessage(R.string.y2)
         useCase.deleteMedia(buildLandLine(reference, phoneCode)).handleSubscription(
             onSuccess = { view.navigateToSuccess() },
             onError = { view.showError(it.getErrorMessage()) }
@@ -74,7 +74,7 @@ internal class LandLineUpdatePresenter(
     }
 
     override fun updateLandLine(reference: String, phoneCode: String) {
-        view.showMenu(R.string.z2)
+        view.showProgressMessage(R.string.z2)
         useCase.updateMedia(buildLandLine(reference, phoneCode), phoneCode).handleSubscription(
             onSuccess = {
                 tagManager.tag("profil_application_Pageload_modificationnumerofixe-2-confirmationfin")
