@@ -121,13 +121,13 @@ internal class NewslettersPresenter(
         val mobileOptinEnabled = when (entry) {
             is NewslettersEntry.Email -> {
                 tagManager.tag(
-                    NEWSLETTERS_EVENT_ACTION_1967, optInEventPair(isContact))
+                    NEWSLETTERS_OPTIN_EMAIL_TAG, optInEventPair(isContact))
                 useCase.setSelectedMedia(entry.media)
                 false
             }
             is NewslettersEntry.Mobile -> {
                 tagManager.tag(
-                    NEWSLETTERS_EVENT_ACTION_1969, optInEventPair(isContact))
+                    NEWSLETTERS_OPTIN_SMS_TAG, optInEventPair(isContact))
                 useCase.setSelectedMedia(entry.media)
                 isContact
             }
@@ -224,7 +224,7 @@ internal class NewslettersPresenter(
         super.start()
 
         tagManager.tag(
-            NEWSLETTERS_PAGE_2063)
+            NEWSLETTERS_PAGE_TAG)
 
         // Only a success callback is given, so on failure civilStatus keeps its previous value.
         useCase.getCivilStatus().handleSubscription(
@@ -240,8 +240,8 @@ internal class NewslettersPresenter(
 
     companion object {
 
-        private const val NEWSLETTERS_PAGE_2063 = "privacycenter_application_Pageload_privacycenter_recevoirdesoffres"
-        private const val NEWSLETTERS_EVENT_ACTION_1967 = "privacycenter_application_Clickevent_privacycenter_recevoirdesoffres_optinemail"
-        private const val NEWSLETTERS_EVENT_ACTION_1969 = "privacycenter_application_Clickevent_privacycenter_recevoirdesoffres_optinsms"
+        private const val NEWSLETTERS_PAGE_TAG = "privacycenter_application_Pageload_privacycenter_recevoirdesoffres"
+        private const val NEWSLETTERS_OPTIN_EMAIL_TAG = "privacycenter_application_Clickevent_privacycenter_recevoirdesoffres_optinemail"
+        private const val NEWSLETTERS_OPTIN_SMS_TAG = "privacycenter_application_Clickevent_privacycenter_recevoirdesoffres_optinsms"
     }
 }
