@@ -48,7 +48,7 @@ interface EmailMobileInterstitialContract {
         fun openEmailUpdateWithEmail()
         fun openOperatoryMode()
         fun openHelp()
-        fun openProfileNavigation()
+        fun openMobileUpdate()
         fun showEmailIncitement()
         fun openMobileIncitement()
         fun navigateToMobilePhone(mobilePhone: MobilePhone)

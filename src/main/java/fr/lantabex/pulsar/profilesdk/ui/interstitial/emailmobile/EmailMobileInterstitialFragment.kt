@@ -236,7 +236,7 @@ class EmailMobileInterstitialFragment :
         resultLauncher.launch(Intent(requireContext(), HelpActivity::class.java))
     }
 
-    override fun openProfileNavigation() {
+    override fun openMobileUpdate() {
         launchMobileUpdate(resultLauncher)
     }
 

@@ -84,7 +84,7 @@ class EmailMobileInterstitialPresenter internal constructor(scheduler: Scheduler
         // Both the mobile feature and a matching civil status are needed. Otherwise help is shown.
         if (configuration.isFeatureEnabled(ProfileSdkFeatures.PROFILE_FEATURE_MOBILE)
             && civilStatus.isMajorOrMinor()) {
-            view.openProfileNavigation()
+            view.openMobileUpdate()
         } else {
             view.openHelp()
         }
