@@ -160,7 +160,7 @@ class MobileUpdateActivity :
 
   // Called as the change is submitted, before any answer: the toaster's loader, which goToSuccess ends (an error
   // first would end it and the success would never show).
-  override fun showErrorBanner() {
+  override fun showProgress() {
     binding.progressBar.showMessageResource()
   }
 

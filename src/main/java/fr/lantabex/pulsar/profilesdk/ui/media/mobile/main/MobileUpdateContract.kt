@@ -50,7 +50,7 @@ interface MobileUpdateContract {
 
     fun requestVerification()
 
-    fun showErrorBanner()
+    fun showProgress()
 
     fun clearError()
 

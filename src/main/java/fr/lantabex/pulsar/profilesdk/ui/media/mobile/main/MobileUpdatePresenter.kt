@@ -192,7 +192,7 @@ class MobileUpdatePresenter(
         // Throws IllegalStateException when the number was never set or was cleared by a step-up
         // error.
         val localMobile = mobile ?: error("Mobile should be set")
-        view.showErrorBanner()
+        view.showProgress()
 
         if (configuration.isFeatureEnabled(ProfileSdkFeatures.PROFILE_FEATURE_OTP_EMAIL_MOBILE)) {
             useCase.postSecuredPhoneUpdate(
