@@ -42,7 +42,7 @@ class MobileUpdateSuccessActivity :
 		presenter.onActionTap()
 	}
 
-	override fun showTitle() {
+	override fun showLoading() {
 		binding.progressBar.showMessageResource(R.string.m0)
 	}
 

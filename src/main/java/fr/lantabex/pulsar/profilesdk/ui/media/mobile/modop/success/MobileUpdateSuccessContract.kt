@@ -4,13 +4,13 @@ import fr.lantabex.pulsar.sdk.ui.BasePresenter
 import fr.lantabex.pulsar.sdk.ui.BaseView
 
 /**
- * showTitle starts the loading state, and showLabel ends it by setting the button text.
+ * showLoading starts the loading state, and showLabel ends it by setting the button text.
  */
 interface MobileUpdateSuccessContract {
 
     interface View : BaseView<Presenter> {
 
-        fun showTitle()
+        fun showLoading()
 
         fun close()
 

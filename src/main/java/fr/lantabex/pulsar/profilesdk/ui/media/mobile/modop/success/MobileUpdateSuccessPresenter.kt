@@ -52,7 +52,7 @@ class MobileUpdateSuccessPresenter(
     }
 
     fun loadMediaInformation() {
-        view.showTitle()
+        view.showLoading()
 
         useCase.getMediaInfo().handleSubscription({ medias ->
             if (shouldDisplayMobileNewsletterIncitement(medias, config, civilStatus)) {
