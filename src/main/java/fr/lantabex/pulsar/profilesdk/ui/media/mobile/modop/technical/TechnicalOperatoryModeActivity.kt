@@ -52,7 +52,7 @@ class TechnicalOperatoryModeActivity : MvpActivity<TechnicalOperatoryModeContrac
         startModalActivity(Intent(this, MobileDefaultActivity::class.java), Intent.FLAG_ACTIVITY_CLEAR_TOP, null)
     }
 
-    override fun showErrorMessage() {
+    override fun showLoadingMessage() {
         binding.progressBar.showMessageResource(R.string.m0)
     }
 

@@ -9,7 +9,7 @@ interface TechnicalOperatoryModeContract {
     interface View : BaseView<Presenter> {
         fun showPhoneNumber(phoneNumber: StringFactory)
         fun openDefaultActivity()
-        fun showErrorMessage()
+        fun showLoadingMessage()
         /**
          * Finishes the screen, both on quit and after falling back to the default screen.
          */

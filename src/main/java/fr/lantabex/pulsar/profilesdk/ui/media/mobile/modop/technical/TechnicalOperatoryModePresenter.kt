@@ -16,7 +16,7 @@ class TechnicalOperatoryModePresenter(
     override fun loadContent() {
         tagManager.tag("majcc_application_Pageload_majcc:miseajournumeromobile:erreurtechnique")
         // The progress bar shows this message until a number is shown or the screen closes.
-        view.showErrorMessage()
+        view.showLoadingMessage()
 
         usecase.getProfileInfo()
                 .handleSubscription({
