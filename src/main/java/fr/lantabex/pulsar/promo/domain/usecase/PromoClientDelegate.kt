@@ -134,7 +134,7 @@ class PromoClientDelegate(
      * capping to carry over.
      */
     private fun isEntityAvailable(entity: PromoEntity.Client): Boolean =
-        !isEntityClickCapped(entity) && !isEntityDisplayCapped(entity) && isInvalidDeepLink(entity)
+        !isEntityClickCapped(entity) && !isEntityDisplayCapped(entity) && isLinkAvailable(entity)
 
     private fun isPromoAvailable(promo: Promo.Client) =
         !isPromoClickCapped(promo) && !isPromoDisplayCapped(promo)
@@ -142,7 +142,7 @@ class PromoClientDelegate(
     /**
      * True for a null or blank deepLinkId. Otherwise true only when deepLinkHandler supports it.
      */
-    private fun isInvalidDeepLink(entity: PromoEntity.Client): Boolean =
+    private fun isLinkAvailable(entity: PromoEntity.Client): Boolean =
         entity.deepLinkId?.let {
             it.isBlank() || deepLinkHandler.isSupported(it)
         } ?: true
