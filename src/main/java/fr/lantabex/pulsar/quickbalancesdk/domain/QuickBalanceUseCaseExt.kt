@@ -45,10 +45,10 @@ internal fun AugmentedCardBapi.getOutstandingCardAmount(
 }
 
 /**
- * In non-augmented mode, a null indicator counts as not included.
+ * For a non-aggregated card, a null indicator counts as not included.
  */
-private fun AugmentedCardBapi.isDeferredDebitIncluded(isAugmented: Boolean): Boolean =
-    isAugmented || defferedDebitIndicator == true
+private fun AugmentedCardBapi.isDeferredDebitIncluded(aggregated: Boolean): Boolean =
+    aggregated || defferedDebitIndicator == true
 
 private fun AugmentedSynthesisViewBapi.isCheckingOrSavingsWithPfm(): Boolean {
     val productFamilyType = identity
