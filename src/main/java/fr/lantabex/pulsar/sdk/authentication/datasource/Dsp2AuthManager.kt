@@ -88,7 +88,7 @@ class Dsp2AuthManager(
     /**
      * Starts at false, so polling runs until a true arrives.
      */
-    private val loadingSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    private val stopPollingSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
     private val errorDescriptionKey = "error_description"
     private val errorUriKey = "error_uri"
@@ -136,7 +136,7 @@ class Dsp2AuthManager(
     override fun clearSession() {
         // A true here is a stop signal, not a loading state. It ends any running SecurPass poll
         // through the takeWhile in waitForSecurPassValidation.
-        loadingSubject.onNext(true)
+        stopPollingSubject.onNext(true)
     }
 
     override fun cancelAuthentication(): Maybe<DacsStep> {
@@ -195,7 +195,7 @@ class Dsp2AuthManager(
     override fun authenticateWithCredentials(credentials: Credentials): Maybe<DacsStep> {
         // Reset to false first, or a poll started by this call would stop at once because of an
         // earlier clearSession, cancel or fallback.
-        loadingSubject.onNext(false)
+        stopPollingSubject.onNext(false)
         return (sessionSubject ?: getFailureObservable())
             .waitForTransaction(transactionType = null)
             .toMaybe()
@@ -520,8 +520,8 @@ class Dsp2AuthManager(
                 TimeUnit.MILLISECONDS,
                 scheduler.ioScheduler
             ),
-            loadingSubject,
-            BiFunction { _: Long, loading: Boolean -> loading })
+            stopPollingSubject,
+            BiFunction { _: Long, stopPolling: Boolean -> stopPolling })
             .takeWhile { !it }
             .flatMap {
                 icgCaller.checkWaitingState().toObservable()
