@@ -71,12 +71,12 @@ class SecurPassRepository(
     }
 
     /**
-     * Values are dropped at once despite the name; each cache reloads on its next read.
+     * Values are dropped at once; each cache reloads on its next read.
      */
     fun clearCaches() {
-        isInbandCache.startClearTimer()
-        fullStatusCache.startClearTimer()
-        reEnrolmentStatusCache.startClearTimer()
+        isInbandCache.reset()
+        fullStatusCache.reset()
+        reEnrolmentStatusCache.reset()
     }
 
     fun getReEnrolmentStatus() = reEnrolmentStatusCache.getValue()

@@ -21,20 +21,20 @@ class SecurPassMemoryCache<T : Any>(
 ) : SecurPassCache<T> {
 
     private var valueSubject: BehaviorSubject<T> = BehaviorSubject.create()
-    private var clearSignal: Subject<Boolean> = PublishSubject.create()
+    private var reloadSignal: Subject<Boolean> = PublishSubject.create()
     private val sharedState = stateProvider.toSingleOrError()
 
     init {
-        startClearTimer()
+        reset()
     }
 
     @Synchronized
-    fun startClearTimer() {
+    fun reset() {
         // Fresh subjects discard the previous value, so the next read waits for a new load.
         valueSubject = BehaviorSubject.create()
-        clearSignal = PublishSubject.create()
+        reloadSignal = PublishSubject.create()
         // Each signal reloads the state, at most once per throttle window, into the value subject
-        clearSignal.throttleLatest(throttleDurationInSecond, TimeUnit.SECONDS, scheduler)
+        reloadSignal.throttleLatest(throttleDurationInSecond, TimeUnit.SECONDS, scheduler)
             .flatMap {
                 // Errors become errorValue, so a failed load never terminates the value subject.
                 sharedState.doOnError {
@@ -49,7 +49,7 @@ class SecurPassMemoryCache<T : Any>(
      * Reads at 0 s and 30 s with a 120 s window load at 0 s and again at 120 s.
      */
     fun getValue(): Single<T> = Single.defer {
-        val (subject, signal) = synchronized(this@SecurPassMemoryCache) { valueSubject to clearSignal }
+        val (subject, signal) = synchronized(this@SecurPassMemoryCache) { valueSubject to reloadSignal }
         subject
             .doOnSubscribe { signal.onNext(true) }
             .firstOrError()
