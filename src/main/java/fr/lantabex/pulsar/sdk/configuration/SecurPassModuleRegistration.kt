@@ -27,8 +27,8 @@ class SecurPassModuleRegistration(
         }
     }
 
-    override fun invoke(p1: Module) {
-        p1.registerSecurPassBeans()
+    override fun invoke(module: Module) {
+        module.registerSecurPassBeans()
     }
 
 }

@@ -11,7 +11,7 @@ class TimeOutListenerDefinition(
     /**
      * Returns the constructor's listener on every call; scope and parameters are ignored.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): OnSessionTimeOutListener {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OnSessionTimeOutListener {
         return timeOutListener
     }
 
