@@ -272,7 +272,7 @@ class UserParameterDao(
         val map = loginUserSharedPref.savedUsers
         // The entries are refilled in the source's iteration order, so the stored selection index
         // still points at the same user.
-        val map2: MutableMap<String, UserEntity> = LinkedHashMap(map.size)
+        val updatedUsers: MutableMap<String, UserEntity> = LinkedHashMap(map.size)
         for (entry in map.entries) {
             val key = entry.key
             val userEntity = entry.value
@@ -283,8 +283,8 @@ class UserParameterDao(
             // block may change the parameters. Every entry is then rewritten through toEntity,
             // whether or not it was changed.
             block(userParameters)
-            map2[key] = userParameters.toEntity()
+            updatedUsers[key] = userParameters.toEntity()
         }
-        loginUserSharedPref.savedUsers = map2
+        loginUserSharedPref.savedUsers = updatedUsers
     }
 }
