@@ -2,7 +2,7 @@ package fr.lantabex.pulsar.sdk.domain.model.amount
 
 import fr.lantabex.pulsar.comm.bapi.model.AmountBapi
 import fr.lantabex.pulsar.sdk.ui.CurrencySymbol
-import fr.lantabex.pulsar.sdk.utils.extension.kotlin.hasFraction
+import fr.lantabex.pulsar.sdk.utils.extension.kotlin.hasNoFraction
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.orZero
 import fr.lantabex.pulsar.sdk.utils.extension.kotlin.removeWhitespaces
 import java.text.DecimalFormat
@@ -103,7 +103,7 @@ data class Amount(val amount: Double = 0.0, val currency: String = CurrencySymbo
     }
 
     fun formattedWithoutCentWhenNoDecimal(): String {
-        return if (amount.hasFraction()) {
+        return if (amount.hasNoFraction()) {
             formattedWithoutCentsAndWithThousandsSpace()
         } else {
             formatted()

@@ -9,7 +9,7 @@ import java.math.RoundingMode
 fun Double.roundTo2Decimals() =
     BigDecimal(this.toString()).setScale(2, RoundingMode.HALF_UP).toDouble()
 
-fun Double?.hasFraction(): Boolean {
+fun Double?.hasNoFraction(): Boolean {
     return this?.let { it - it.toInt() } == 0.0
 }
 
