@@ -16,11 +16,11 @@ internal class StringFactoryComparator(
      override fun compare(a: StringFactory, b: StringFactory): Int {
          // Interprets both values against the context first, then orders the resulting text with
          // French collation rules rather than raw char codes.
-         val i1 = a interpret this.context
-         val i2 = b interpret this.context
+         val textA = a interpret this.context
+         val textB = b interpret this.context
          return Collator.getInstance(
              Locale.FRANCE
-         ).compare(i1, i2)
+         ).compare(textA, textB)
     }
 
 }
