@@ -32,17 +32,17 @@ class DiscreetModeManager(
     private val activationSubject: BehaviorSubject<Boolean> =
         BehaviorSubject.createDefault(false)
 
-    private var discreetActive = false
+    private var inForeground = false
 
     override fun onForeground() {
         // Cleared on background so a debounce restart already posted does not re-register the
         // sensor while the app is hidden.
-        discreetActive = true
+        inForeground = true
         manageShake()
     }
 
     override fun onBackground() {
-        discreetActive = false
+        inForeground = false
         shakeDetector.stop()
     }
 
@@ -59,7 +59,7 @@ class DiscreetModeManager(
                 // Re-registers after 2000 ms on the main thread, but only if the app is still in
                 // the foreground.
                 postDelayed({
-                    if (discreetActive) {
+                    if (inForeground) {
                         manageShake()
                     }
                 }, 2000)
