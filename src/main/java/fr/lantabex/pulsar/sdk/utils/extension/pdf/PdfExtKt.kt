@@ -14,7 +14,7 @@ import java.io.File
  * Opens the file read-only through the content resolver using a file Uri, and gives null when no
  * descriptor is returned.
  */
-fun openFileDescriptor2(
+fun openFileDescriptor(
     context: Context,
     pdfFile: File
 ): ParcelFileDescriptor? =
@@ -36,7 +36,7 @@ fun addPagesToContainer(
     scrollViewWidth: Int,
     container: ViewGroup
 ): Int {
-    return openFileDescriptor2(context, pdfFile)?.let { fileDescriptor ->
+    return openFileDescriptor(context, pdfFile)?.let { fileDescriptor ->
         // The renderer owns the descriptor and closes it; until it exists, the descriptor is ours.
         val renderer = try {
             PdfRenderer(fileDescriptor)

@@ -19,7 +19,7 @@ import java.io.File
 fun showPdfFile(pdfFile: File, scrollViewWidth: Int) {
     val context = LocalContext.current
     // Nothing is emitted when the file cannot be opened.
-    openFileDescriptor2(context, pdfFile)?.let { fileDescriptor ->
+    openFileDescriptor(context, pdfFile)?.let { fileDescriptor ->
         val renderer = PdfRenderer(fileDescriptor)
         // Emits one Image per page, each rendered at scrollViewWidth and then stretched to the
         // available width.
