@@ -22,9 +22,9 @@ open class MyApiException(
     override val message: String
         get() {
             // Each error prints its message, one per line.
-            val myApiStatusCode = errors?.takeIf { it.isNotEmpty() }?.joinToString("\n") ?: responseBody
+            val messageText = errors?.takeIf { it.isNotEmpty() }?.joinToString("\n") ?: responseBody
             // A lone error with no message prints "null", so show it as empty.
-            return if (myApiStatusCode == "null") "" else myApiStatusCode
+            return if (messageText == "null") "" else messageText
         }
 
     // 403: HTTP Forbidden
