@@ -113,14 +113,14 @@ class TransactionSortActivity : MviActivity() {
         // it.
         val checked = binding.radioGroup.checkedRadioButtonId == binding.firstRadioButton.id
         viewModel.applySortType(checked)
-        val s = if (checked) {
+        val sortLabel = if (checked) {
             "date comptable"
         } else {
             "date operation"
         }
         tagManager.tag(
             "comptes_application_Clickevent_definirtrioperations_appliquer",
-            "libelle" to s
+            "libelle" to sortLabel
         )
     }
 }
