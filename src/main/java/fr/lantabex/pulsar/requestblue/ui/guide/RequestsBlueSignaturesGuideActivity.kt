@@ -44,7 +44,7 @@ class RequestsBlueSignaturesGuideActivity :
         binding.button.setOnClickListener(::onContinueClick)
     }
 
-    override fun showError() {
+    override fun showLoading() {
         binding.progressBar.showMessageResource(R.string.requests_signatures_loading)
     }
 

@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.sdk.ui.BaseView
  */
 interface RequestsBlueSignaturesGuideContracts {
     interface View : BaseView<Presenter> {
-        fun showError()
+        fun showLoading()
         fun navigateToSignatures(session: Session)
     }
 

@@ -19,7 +19,7 @@ class RequestsBlueSignaturesGuidePresenter(
      */
     override fun onContinueClicked() {
         tagManager.tag("souscrire_application_Pageload_souscrire_signature_tutorielsignature")
-        view.showError()
+        view.showLoading()
         signaturesUseCase
             .signContracts(signaturesUseCase.contracts)
             .handleSubscription(
