@@ -79,7 +79,7 @@ internal class RiskPermissionRequiredFragment : MviFragment(R.layout.risk_permis
             onGranted { viewModel.grantedPermission() }
             // On rejection the view model gets shouldShowRationale, not the grant state; after a
             // denial it is false once the system no longer shows the prompt.
-            onRejection { viewModel.orElsePermission(hasPermission(permission)) }
+            onRejection { viewModel.deniedPermission(shouldExplainPermission(permission)) }
         }
     }
 
@@ -109,7 +109,7 @@ internal class RiskPermissionRequiredFragment : MviFragment(R.layout.risk_permis
         navigator.replace(RiskPermissionMoreInfoFragment.newInstance(textId), addBackStack = true)
     }
 
-    private fun hasPermission(permission: String): Boolean =
+    private fun shouldExplainPermission(permission: String): Boolean =
         permissionDelegate.shouldShowRationale(permission)
 
     private fun renderState(state: RiskPermissionRequiredState) = with(binding) {

@@ -56,7 +56,7 @@ internal class RiskPermissionRequiredViewModel(
         }
     }
 
-    fun orElsePermission(shouldExplainPermission: Boolean) {
+    fun deniedPermission(shouldExplainPermission: Boolean) {
         action { currentState ->
             val state = (currentState as? RiskPermissionRequiredState) ?: return@action
             // The explanation screen sets canRetry to false, so a second refusal goes to Block or
