@@ -19,7 +19,7 @@ internal abstract class BlueSJRWebViewActivity : GenericWebViewActivity() {
 
     private val loyaltyWapiFacade: LoyaltyWapiFacade by inject()
     private val schedulerProvider: SchedulerProvider by inject()
-    private val disposables5 = CompositeDisposable()
+    private val sjrTokenDisposables = CompositeDisposable()
 
     /**
      * Read when initContent starts the fetch, so subclasses must supply it by then.
@@ -27,7 +27,7 @@ internal abstract class BlueSJRWebViewActivity : GenericWebViewActivity() {
     protected abstract val partnerKey: String
 
     private fun fetchSjrToken() {
-        disposables5 += loyaltyWapiFacade.postSJROutsideGroupToken(
+        sjrTokenDisposables += loyaltyWapiFacade.postSJROutsideGroupToken(
             SJROutsideGroupTokenWapi(partnerKey)
         )
             .subscribeOn(schedulerProvider.ioScheduler)
@@ -50,7 +50,7 @@ internal abstract class BlueSJRWebViewActivity : GenericWebViewActivity() {
 
     override fun onDestroy() {
         // Disposes a pending request so its callback cannot replace fragments after destruction.
-        disposables5.clear()
+        sjrTokenDisposables.clear()
         super.onDestroy()
     }
 
