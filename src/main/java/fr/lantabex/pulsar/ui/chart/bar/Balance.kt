@@ -8,7 +8,7 @@ data class Balance(val income: Float, val outcome: Float) {
         return kotlin.math.max(income, outcome)
     }
 
-    fun minNonNegative(): Float {
+    fun minNonPositive(): Float {
         // Yields the smaller value when it is below 0, otherwise 0, so the result is never
         // positive.
         return min(income, outcome).coerceAtMost(0f)

@@ -126,7 +126,7 @@ class BalanceBarChart(context: Context) : View(context) {
         val yMaximum = barData.maxOf { it.y.max() }.coerceAtLeast(1f)
         // The depth below zero comes from the deepest value across all bars and is 0 when no bar
         // has a negative value.
-        val yNegativeMaximum = abs(barData.minOf { it.y.minNonNegative() })
+        val yNegativeMaximum = abs(barData.minOf { it.y.minNonPositive() })
         val measuredHeight = measuredHeight.toFloat()
         val measuredWidth = measuredWidth.toFloat()
         // Each income/outcome pair gets an equal horizontal slot.
@@ -136,8 +136,8 @@ class BalanceBarChart(context: Context) : View(context) {
         // The zero line sits in proportion to yMaximum, and the dashed line halfway between the
         // top line and it. Example: yMaximum 300, yNegativeMaximum 100, height 448, padding 24
         // give zero at 324 and dashed at 174.
-        val zeroLineNegativeY = (zeroLinePositiveY - verticalPadding) / 2 + verticalPadding
-        canvas.drawLine(0f, zeroLineNegativeY, measuredWidth, zeroLineNegativeY, referenceLinePaint)
+        val referenceLineY = (zeroLinePositiveY - verticalPadding) / 2 + verticalPadding
+        canvas.drawLine(0f, referenceLineY, measuredWidth, referenceLineY, referenceLinePaint)
         canvas.drawLine(0f, zeroLinePositiveY, measuredWidth, zeroLinePositiveY, axisPaint)
         /*  Draw max horizontal line  */
         canvas.drawLine(0f, verticalPadding, measuredWidth, verticalPadding, axisPaint)
@@ -157,9 +157,9 @@ class BalanceBarChart(context: Context) : View(context) {
             val incomePaint = if (index == selectedIndex) incomeSelectedPaint else incomePaint
             // Centre of the slot. Width 300 with 3 bars gives centres 50, 150, 250; income sits
             // left of it, outcome right, barGap apart.
-            val startX = (2 * index + 1) * interval / 2
-            val start = startX - (barWidth + barGap / 2)
-            val end = startX - barGap / 2
+            val slotCenterX = (2 * index + 1) * interval / 2
+            val start = slotCenterX - (barWidth + barGap / 2)
+            val end = slotCenterX - barGap / 2
             if (income < 0F) {
                 drawRoundedRect(canvas, start, zeroLinePositiveY, end, negativeValueToY(income, yMaximum, yNegativeMaximum), bottomCorners, incomePaint)
             } else {
@@ -167,14 +167,14 @@ class BalanceBarChart(context: Context) : View(context) {
             }
 
             val outcomePaint = if (index == selectedIndex) outcomeSelectedPaint else outcomePaint
-            val outcomeSEnd = startX + (barWidth + barGap / 2)
+            val outcomeEnd = slotCenterX + (barWidth + barGap / 2)
             // The touch interval spans both bars, truncated to whole pixels.
-            barIntervals.add(BarInterval(start.toInt(), outcomeSEnd.toInt()))
-            val outcomeSStart = startX + barGap / 2
+            barIntervals.add(BarInterval(start.toInt(), outcomeEnd.toInt()))
+            val outcomeStart = slotCenterX + barGap / 2
             if (outcome < 0F) {
-                drawRoundedRect(canvas, outcomeSStart, zeroLinePositiveY, outcomeSEnd, negativeValueToY(outcome, yMaximum, yNegativeMaximum), bottomCorners, outcomePaint)
+                drawRoundedRect(canvas, outcomeStart, zeroLinePositiveY, outcomeEnd, negativeValueToY(outcome, yMaximum, yNegativeMaximum), bottomCorners, outcomePaint)
             } else {
-                drawRoundedRect(canvas, outcomeSStart, positiveValueToY(outcome, yMaximum, yNegativeMaximum), outcomeSEnd, zeroLinePositiveY, topCorners, outcomePaint)
+                drawRoundedRect(canvas, outcomeStart, positiveValueToY(outcome, yMaximum, yNegativeMaximum), outcomeEnd, zeroLinePositiveY, topCorners, outcomePaint)
             }
         }
     }

@@ -92,13 +92,13 @@ internal class LineChart(context: Context) : View(context) {
         selectedPoint = screenPoints.getOrNull(selectedIndex)
 
         // With no touch yet, the highlight and fill end at the last point.
-        val refYPoints = selectedPoint ?: screenPoints.last()
+        val highlightedPoint = selectedPoint ?: screenPoints.last()
         val minYPoint = height - verticalPadding
 
         path.reset()
 
         // Area under the curve up to the selected point
-        val index = screenPoints.indexOf(refYPoints)
+        val index = screenPoints.indexOf(highlightedPoint)
 
         // indexOf uses data class equality, so equal points match their first occurrence. At -1 no
         // curve segment is added.
@@ -110,7 +110,7 @@ internal class LineChart(context: Context) : View(context) {
                 path.lineTo(screenPoints[i].positionX, screenPoints[i].positionY)
             }
         }
-        path.lineTo(refYPoints.positionX, minYPoint)
+        path.lineTo(highlightedPoint.positionX, minYPoint)
         path.lineTo(screenPoints.first().positionX, minYPoint)
         path.close()
 
@@ -165,8 +165,8 @@ internal class LineChart(context: Context) : View(context) {
             }
         }
         canvas.drawCircle(
-            refYPoints.positionX,
-            refYPoints.positionY,
+            highlightedPoint.positionX,
+            highlightedPoint.positionY,
             horizontalPadding,
             linePaint
         )
