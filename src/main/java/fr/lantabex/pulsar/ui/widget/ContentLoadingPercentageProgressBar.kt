@@ -24,9 +24,9 @@ class ContentLoadingPercentageProgressBar @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : CommonContentLoadingProgressBar<PulsarCircularPercentageProgress>(context, attrs, defStyleAttr) {
 
-    private var attachedToWindow2 = false
-    private var shownAtMillis2 = -1L
-    private var pendingCallback2: (() -> Unit)? = null
+    private var attachedToWindow = false
+    private var shownAtMillis = -1L
+    private var pendingCallback: (() -> Unit)? = null
 
     /**
      * Bound once in init from the inflated layout.
@@ -37,7 +37,7 @@ class ContentLoadingPercentageProgressBar @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        attachedToWindow2 = true
+        attachedToWindow = true
         if (isLoading && visibility != View.VISIBLE) {
             postDelayed(delayedShow, MIN_SHOW_TIME)
         }
@@ -45,14 +45,14 @@ class ContentLoadingPercentageProgressBar @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        attachedToWindow2 = false
-        removeCallbacks(hideDelayedAction2)
+        attachedToWindow = false
+        removeCallbacks(hideDelayedAction)
         removeCallbacks(delayedShow)
-        if (!isLoading && shownAtMillis2 != -1L) visibility = View.GONE
-        shownAtMillis2 = -1
+        if (!isLoading && shownAtMillis != -1L) visibility = View.GONE
+        shownAtMillis = -1
     }
 
-    private val hideDelayedAction2: Runnable = Runnable {
+    private val hideDelayedAction: Runnable = Runnable {
         resetAndHide()
     }
 
@@ -116,13 +116,13 @@ class ContentLoadingPercentageProgressBar @JvmOverloads constructor(
     }
 
     private fun resetAndHide() {
-        shownAtMillis2 = -1L
+        shownAtMillis = -1L
         hideNow()
     }
 
     private fun hideNow() {
-        pendingCallback2?.invoke()
-        pendingCallback2 = null
+        pendingCallback?.invoke()
+        pendingCallback = null
         visibility = View.GONE
     }
 

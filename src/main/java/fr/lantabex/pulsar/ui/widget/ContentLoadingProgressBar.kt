@@ -24,9 +24,9 @@ class ContentLoadingProgressBar @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : CommonContentLoadingProgressBar<PulsarCircularProgress>(context, attrs, defStyleAttr) {
 
-    private var attachedToWindow3 = false
-    private var shownAtMillis3 = -1L
-    private var pendingCallback3: (() -> Unit)? = null
+    private var attachedToWindow = false
+    private var shownAtMillis = -1L
+    private var pendingCallback: (() -> Unit)? = null
 
     override val progress: PulsarCircularProgress
     override val messageTextView: TextView
@@ -41,13 +41,13 @@ class ContentLoadingProgressBar @JvmOverloads constructor(
     }
 
     private fun resetAndHide() {
-        shownAtMillis3 = -1L
+        shownAtMillis = -1L
         hideNow()
     }
 
     private fun hideNow() {
-        pendingCallback3?.invoke()
-        pendingCallback3 = null
+        pendingCallback?.invoke()
+        pendingCallback = null
         visibility = View.GONE
     }
 
@@ -64,12 +64,12 @@ class ContentLoadingProgressBar @JvmOverloads constructor(
             progress.setVisible(true)
             progress.startLoading()
             messageTextView.text = message
-            if (attachedToWindow3) removeCallbacks(hideDelayedAction3)
+            if (attachedToWindow) removeCallbacks(hideDelayedAction)
             visibility = View.VISIBLE
         }
     }
 
-    private val hideDelayedAction3: Runnable = Runnable {
+    private val hideDelayedAction: Runnable = Runnable {
         resetAndHide()
     }
 
