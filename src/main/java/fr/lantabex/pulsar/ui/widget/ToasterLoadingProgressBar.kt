@@ -77,7 +77,7 @@ class ToasterLoadingProgressBar @JvmOverloads constructor(
             showError(context.getString(msg), onErrorCallback)
 
     fun showError(msg: String? = null, onErrorCallback: (() -> Unit)? = null) =
-            actualShowError(msg, null, onErrorCallback, null)
+            showResult(msg, null, onErrorCallback, null)
 
     fun showSuccessRes(@StringRes msg: Int, onSuccessCallback: (() -> Unit)? = null) =
             showSuccess(context.getString(msg), onSuccessCallback)
@@ -86,7 +86,7 @@ class ToasterLoadingProgressBar @JvmOverloads constructor(
      * Same as showError, with the success end animation.
      */
     fun showSuccess(msg: String? = null, onSuccessCallback: (() -> Unit)? = null) =
-            actualShowError(msg, null, onSuccessCallback, null, isSuccess = true)
+            showResult(msg, null, onSuccessCallback, null, isSuccess = true)
 
     fun showMessageResource(@StringRes message: Int = R.string.h) {
         val string = context.getString(message)
@@ -126,7 +126,7 @@ class ToasterLoadingProgressBar @JvmOverloads constructor(
         }
     }
 
-    private fun actualShowError(msg: String?, actionText: String?,
+    private fun showResult(msg: String?, actionText: String?,
                                 onHiddenCallback: (() -> Unit)?, onActionCallback: (() -> Unit)?,
                                 isSuccess: Boolean = false) {
         // Replaces any callback from an earlier dismiss that has not fired yet.
