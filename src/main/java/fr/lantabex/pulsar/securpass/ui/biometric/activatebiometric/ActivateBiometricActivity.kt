@@ -81,7 +81,7 @@ class ActivateBiometricActivity : MvpActivity<ActivateBiometricContract.View, Ac
             animation = FragmentAnimationTransaction(R.anim.d, R.anim.a))
     }
 
-    override fun showErrorMessage() {
+    override fun showLoading() {
         binding.loadingProgressBar.showMessageResource(R.string.q)
     }
 

@@ -16,7 +16,7 @@ interface ActivateBiometricContract {
 
         fun showPinScreen()
 
-        fun showErrorMessage()
+        fun showLoading()
 
         fun hideLoading()
 

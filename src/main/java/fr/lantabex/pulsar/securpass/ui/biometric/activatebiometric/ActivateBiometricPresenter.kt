@@ -43,7 +43,7 @@ class ActivateBiometricPresenter(scheduler: SchedulerProvider,
     }
 
     private fun onBiometricSuccess(publicKey: ByteArray?) {
-        view.showErrorMessage()
+        view.showLoading()
         // If activation of the new public key fails, the keyring entry just enrolled is deleted
         // too.
         useCase.activate(publicKey).handleSubscription(onSuccess = {
