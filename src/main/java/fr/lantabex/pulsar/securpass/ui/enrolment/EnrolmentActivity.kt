@@ -110,14 +110,14 @@ class EnrolmentActivity : MvpActivity<View, Presenter>(), View {
         )
     }
 
-    override fun navigateToHome() {
+    override fun showActivationError() {
         showPageloadActivationError(this)
     }
 
     /**
      * Finishing first keeps enrolment out of the back stack under the ineligible screen.
      */
-    override fun finishToHome() {
+    override fun finishToIneligible() {
         finish()
         navigateToIneligible(this)
     }

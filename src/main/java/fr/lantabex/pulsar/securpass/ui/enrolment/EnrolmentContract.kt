@@ -12,9 +12,9 @@ interface EnrolmentContract {
     interface View: BaseView<Presenter> {
         fun showPinCreation()
 
-        fun navigateToHome()
+        fun showActivationError()
 
-        fun finishToHome()
+        fun finishToIneligible()
 
         fun startSmsListening()
 

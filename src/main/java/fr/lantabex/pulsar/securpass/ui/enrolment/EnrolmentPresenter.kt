@@ -120,15 +120,15 @@ internal class EnrolmentPresenter(
             .handleSubscription(
                 onSuccess = { securPassStatus ->
                     when {
-                        // Checked first, so a device at its limit goes home even when the user is
+                        // Checked first, so a device at its limit gets the activation error even when the user is
                         // eligible.
                         securPassStatus.isDeviceLimitReached(
                             pulsarConfiguration.maxSecurPassOnDevice
-                        ) -> view.navigateToHome()
+                        ) -> view.showActivationError()
 
                         // An ineligible user may continue only through the agency path. That needs
                         // both the configuration flag and agency eligibility.
-                        !securPassStatus.isEligible() && (!pulsarConfiguration.isEnrolmentAgencyEnabled || !securPassStatus.isAgencyEligible()) -> view.finishToHome()
+                        !securPassStatus.isEligible() && (!pulsarConfiguration.isEnrolmentAgencyEnabled || !securPassStatus.isAgencyEligible()) -> view.finishToIneligible()
 
                         else -> handleStatus(securPassStatus)
                     }
