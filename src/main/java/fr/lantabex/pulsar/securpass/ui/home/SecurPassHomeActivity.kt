@@ -74,7 +74,7 @@ class SecurPassHomeActivity : MvpActivity<SecurPassHomeContract.View, SecurPassH
      */
     fun onResultReceived(resultCode: Int) {
         if (securPassOnBoardingEntry == SecurPassOnBoardingEntry.DEFAULT && resultCode == Activity.RESULT_OK) {
-            goHome()
+            goToSettings()
         } else {
             finish()
         }
@@ -84,12 +84,12 @@ class SecurPassHomeActivity : MvpActivity<SecurPassHomeContract.View, SecurPassH
      * Both exits finish this activity so it does not stay on the back stack behind the next
      * screen.
      */
-    override fun goHome() {
+    override fun goToSettings() {
         navigateToSettings(this)
         finish()
     }
 
-    override fun goToLogin() {
+    override fun goToIneligible() {
         navigateToIneligible(this)
         finish()
     }

@@ -38,8 +38,8 @@ interface SecurPassHomeContract {
 
         fun hideLoading()
 
-        fun goHome()
+        fun goToSettings()
 
-        fun goToLogin()
+        fun goToIneligible()
     }
 }

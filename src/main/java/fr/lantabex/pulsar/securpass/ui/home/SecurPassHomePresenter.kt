@@ -36,18 +36,18 @@ class SecurPassHomePresenter(
 
     /**
      * The first matching branch wins. An agency block or enrolment on this device is handled
-     * before the OS and configuration checks, so an enrolled user still reaches home on an
+     * before the OS and configuration checks, so an enrolled user still reaches settings on an
      * unsupported OS or with enrolment disabled.
      */
     private fun routeByStatus(status: SecurPassStatus) {
         with(view) {
             hideLoading()
             when {
-                status.isBlockedByAgency() -> goToLogin()
-                status.isEnrolledOnThisDevice() -> goHome()
-                osDeprecation.isOsUnsupported() -> goToLogin()
+                status.isBlockedByAgency() -> goToIneligible()
+                status.isEnrolledOnThisDevice() -> goToSettings()
+                osDeprecation.isOsUnsupported() -> goToIneligible()
                 !pulsarConfiguration.isEnrolmentEnabled -> showEnrolmentDisabledError()
-                !status.isEligible() -> goToLogin()
+                !status.isEligible() -> goToIneligible()
                 // Transfer and reinstall are offered only when the configuration allows it;
                 // otherwise these users fall through to the not-enrolled check or the unexpected
                 // error.
