@@ -10,30 +10,30 @@ import fr.lantabex.pulsar.securpass.domain.usecase.pin.controler.PinValidationTy
 interface PinValidationContract {
 
     interface View : BaseView<Presenter> {
-        fun showPinMismatch()
-        fun showPinBlocked()
-        fun showPinSuccess()
-        fun clearPinFields()
+        fun showForgotPin()
+        fun finishCanceled()
+        fun openBlockedPin()
+        fun dismissLoader()
         fun showError(error: Throwable)
         fun showLoader()
         fun showRemainingTries(remainingTries: Int)
         fun setSubmitEnabled(enabled: Boolean)
-        fun showValidationType(pinValidationType: PinValidationType)
-        fun hideLoader()
+        fun showPinRulesError(pinValidationType: PinValidationType)
+        fun finishWithFallbackResult()
     }
 
     interface Presenter : BasePresenter<View> {
-        fun onKeyboardDismissed()
-        fun onValidate()
+        fun onDismissed()
+        fun clearPin()
         fun getPin(): String
-        fun onDeletePin()
+        fun onFallback()
         /**
          * Callers that omit the flag pass false. Kotlin forbids overrides from redeclaring this
          * default, so it is defined only here.
          */
         fun onErrorPromptedToUser(displayDifferentPinError: Boolean = false)
         fun onPinEntered(pin: String)
-        fun onCancel()
+        fun onDeleteLastDigit()
         fun onRetry()
     }
 }

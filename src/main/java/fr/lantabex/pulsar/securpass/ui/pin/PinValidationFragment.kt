@@ -113,14 +113,14 @@ public class PinValidationFragment :
         }
     }
 
-    override fun hideLoader() {
+    override fun finishWithFallbackResult() {
         requireActivity().apply {
             setResult(5)
             finish()
         }
     }
 
-    override fun showValidationType(pinValidationType: PinValidationType) {
+    override fun showPinRulesError(pinValidationType: PinValidationType) {
         binding.errorMessage.text = getString(R.string.securpass_pin_value_incorrect)
         binding.errorMessage.isVisible = true
         shakeAndClearPin()
@@ -146,7 +146,7 @@ public class PinValidationFragment :
      * The presenter is told first, then dismissal is always allowed.
      */
     override fun isDismissible(): Boolean {
-        presenter.onKeyboardDismissed()
+        presenter.onDismissed()
         return true
     }
 
@@ -163,11 +163,11 @@ public class PinValidationFragment :
         )
     }
 
-    override fun clearPinFields() {
+    override fun dismissLoader() {
         binding.toaster.dismiss()
     }
 
-    override fun showPinMismatch() {
+    override fun showForgotPin() {
         navigateToForgotPin(requireActivity())
     }
 
@@ -202,17 +202,17 @@ public class PinValidationFragment :
         (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
     }
 
-    override fun showPinBlocked() {
+    override fun finishCanceled() {
         activity?.setResult(Activity.RESULT_CANCELED)
         activity?.finish()
     }
 
     private fun shakeAndClearPin(onFinishedAnimation: (() -> Unit)? = null) {
-        clearPinFields()
-        // The presenter is only told to validate, and the dots refreshed, once the shake animation
+        dismissLoader()
+        // The typed PIN is only cleared, and the dots refreshed, once the shake animation
         // ends. presenter.onRetry in the callers runs before this.
         binding.pinView.shake {
-            presenter.onValidate()
+            presenter.clearPin()
             binding.pinView.updateChecked(presenter.getPin())
             onFinishedAnimation?.invoke()
         }
@@ -223,7 +223,7 @@ public class PinValidationFragment :
         binding.errorMessage.isVisible = true
     }
 
-    override fun showPinSuccess() {
+    override fun openBlockedPin() {
         activity?.apply {
             // The next screen is started from this activity before it finishes with result code 3.
             startBlockedPin(
@@ -292,13 +292,13 @@ public class PinValidationFragment :
     private fun isBiometryOn(): Boolean = arguments?.getBoolean(IS_BIOMETRY_ON).orFalse()
 
     private fun onClearClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        presenter.onCancel()
+        presenter.onDeleteLastDigit()
         // The presenter decides what clearing removes. The view is then redrawn from its state.
         binding.pinView.updateChecked(presenter.getPin())
     }
 
     private fun onFallbackClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        presenter.onDeletePin()
+        presenter.onFallback()
     }
 
     private fun onForgottenPinClicked(@Suppress("UNUSED_PARAMETER") view: View) {

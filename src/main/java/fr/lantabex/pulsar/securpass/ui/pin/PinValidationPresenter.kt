@@ -46,7 +46,7 @@ internal class PinValidationPresenter(
      */
     private var userInputState: UserInputState = UserInputState.DEFAULT
     /**
-     * Digits build up here one call at a time. onCancel removes the last one and onValidate clears
+     * Digits build up here one call at a time. onDeleteLastDigit removes the last one and clearPin clears
      * them all.
      */
     private var enteredPin = ""
@@ -62,12 +62,12 @@ internal class PinValidationPresenter(
                 onWrongCurrentPinError(throwable)
             is SecurPassBlockedException -> {
                 notificationCreator.cancelNotification()
-                // When blocked, login validation goes through onDeletePin, which sends the click
-                // tag and hides the loader. Other process types show the success screen.
+                // When blocked, login validation goes through onFallback, which sends the click
+                // tag and finishes with the fallback result. Other process types open the blocked-PIN screen.
                 if (pinProcessType == PinProcessType.LOGIN_VALIDATION) {
-                    onDeletePin()
+                    onFallback()
                 } else {
-                    view.showPinSuccess()
+                    view.openBlockedPin()
                 }
             }
             // This branch matches the exception object by equality, not by type. In the outband
@@ -83,7 +83,7 @@ internal class PinValidationPresenter(
                 // An unknown error shows the blocked screen inband. Every other context sends a
                 // technical-error tag and shows the error.
                 if (processContextType == ProcessContextType.USAGE_INBAND) {
-                    view.showPinBlocked()
+                    view.finishCanceled()
                 } else {
                     tagManager.sendErrorTag("securpass_application_Pageload_autre_erreur", SecurPassCustomTags.ErrorType.TECHNICAL_ERROR)
                     view.showError(throwable)
@@ -107,7 +107,7 @@ internal class PinValidationPresenter(
         // send UNDEFINED.
         val nFunctionality = if (listOf(PinType.LOGIN_VALIDATION, PinType.VALIDATION, PinType.ACTIVATE_BIOMETRIC)
                 .contains(pinType)) SecurPassCustomTags.Functionality.USAGE else SecurPassCustomTags.Functionality.UNDEFINED
-        // The origin is kept in a field because onDeletePin reuses it. Until start() runs, it
+        // The origin is kept in a field because onFallback reuses it. Until start() runs, it
         // stays UNDEFINED.
         origin = originOfTransaction(securPassTransactionTranslator.authenticationTransaction)
         val nType = when (processContextType) {
@@ -141,7 +141,7 @@ internal class PinValidationPresenter(
         } else {
             tagManager.sendErrorTag("securpass_application_Pageload_saisiecodesecurpassko", SecurPassCustomTags.ErrorType.PIN_INPUT_RULES)
         }
-        view.showValidationType(throwable.pinValidationType)
+        view.showPinRulesError(throwable.pinValidationType)
     }
 
     private fun onWrongCurrentPinError(throwable: WrongCurrentPinException) {
@@ -162,7 +162,7 @@ internal class PinValidationPresenter(
         }
         pinValidationUseCase.submitCode(code).handleSubscription(onSuccess = {
                     Timber.i("Pin validation success".addLogPrefix())
-                    view.clearPinFields()
+                    view.dismissLoader()
                     view.setSubmitEnabled(true)
                     if (processContextType == ProcessContextType.USAGE_INBAND) {
                         // The confirmation tag is sent only after a successful inband validation.
@@ -176,7 +176,7 @@ internal class PinValidationPresenter(
         )
     }
 
-    override fun onCancel() {
+    override fun onDeleteLastDigit() {
         // On an empty PIN this leaves an empty string and does not throw.
         enteredPin = enteredPin.dropLast(1)
     }
@@ -195,12 +195,12 @@ internal class PinValidationPresenter(
         }
     }
 
-    override fun onValidate() {
+    override fun clearPin() {
         enteredPin = ""
     }
 
     override fun onRetry() {
-        view.clearPinFields()
+        view.dismissLoader()
         // The code is typed again: the next four digits are validated.
         userInputState = UserInputState.DEFAULT
         view.setSubmitEnabled(true)
@@ -211,17 +211,17 @@ internal class PinValidationPresenter(
         pinValidationUseCase.showPinCreation(displayDifferentPinError)
     }
 
-    override fun onDeletePin() {
+    override fun onFallback() {
         tagManager.sendTag(
                 "securpass_application_Clickevent_saisiesecurpass",
                 SecurPassCustomTags.Functionality.USAGE,
                 origin,
                 SecurPassCustomTags.Type.INBAND
         )
-        view.hideLoader()
+        view.finishWithFallbackResult()
     }
 
-    override fun onKeyboardDismissed() {
+    override fun onDismissed() {
         enrolmentUseCase.postponeEnrolment()
     }
 
