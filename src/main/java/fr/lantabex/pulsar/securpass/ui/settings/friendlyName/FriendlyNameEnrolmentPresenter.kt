@@ -45,11 +45,11 @@ internal class FriendlyNameEnrolmentPresenter(
     }
 
     /**
-     * The page-load tag is sent on every start, then the form is shown.
+     * The page-load tag is sent on every start, then the info box is shown.
      */
     override fun start() {
         super.start()
         tagManager.sendTag("securpass_application_Pageload_renseignementnomdutelephone")
-        view.showForm()
+        view.showInfoBox()
     }
 }

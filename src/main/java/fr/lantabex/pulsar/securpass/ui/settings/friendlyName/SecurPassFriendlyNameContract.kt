@@ -10,7 +10,7 @@ internal interface SecurPassFriendlyNameContract {
     interface View : BaseView<Presenter> {
 
         fun setSubmitEnabled(enable: Boolean)
-        fun showForm()
+        fun showInfoBox()
         fun showErrorText(@StringRes res: Int)
         fun close()
         fun showLoading()
@@ -19,7 +19,7 @@ internal interface SecurPassFriendlyNameContract {
          * state.
          */
         fun hideThen(onHiddenCallback: () -> Unit)
-        fun dismissLoading()
+        fun hideInfoBox()
         /**
          * A StringFactory lets the presenter pass plural resources without a Context.
          */

@@ -141,11 +141,11 @@ internal class SecurPassFriendlyNameFragment :
         binding.loadingProgressBar.dismiss(onHiddenCallback)
     }
 
-    override fun dismissLoading() {
+    override fun hideInfoBox() {
         binding.infoBox.isVisible = false
     }
 
-    override fun showForm() {
+    override fun showInfoBox() {
         binding.infoBox.isVisible = true
     }
 

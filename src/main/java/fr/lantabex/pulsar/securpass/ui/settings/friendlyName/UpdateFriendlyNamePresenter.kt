@@ -45,7 +45,7 @@ internal class UpdateFriendlyNamePresenter(
     override fun start() {
         super.start()
         with(view) {
-            dismissLoading()
+            hideInfoBox()
             // setText fires the fragment's TextWatcher, so the pre-filled name also reaches
             // onTextChanged.
             setFriendlyName(friendlyName)
