@@ -16,7 +16,7 @@ internal interface ConfirmEnrolmentProcessContract {
 
         fun showLoader()
         fun hideLoader()
-        fun showContent()
+        fun openNotificationEnrolment()
 
         fun close()
 

@@ -164,7 +164,7 @@ internal class ConfirmEnrolmentProcessFragment : MvpFragment<ConfirmEnrolmentPro
         presenter.loadConfirmation()
     }
 
-    override fun showContent() {
+    override fun openNotificationEnrolment() {
         activity?.apply {
             // Opens notification enrolment, then finishes this activity, so back does not return
             // here.

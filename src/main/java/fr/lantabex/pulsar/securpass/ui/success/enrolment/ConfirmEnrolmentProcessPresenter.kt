@@ -61,7 +61,7 @@ internal class ConfirmEnrolmentProcessPresenter(
         if (notificationController.isNotificationsEnabled()) {
             view.close()
         } else {
-            view.showContent()
+            view.openNotificationEnrolment()
         }
     }
 
