@@ -11,7 +11,7 @@ interface AbstractValidationBiometricContract {
         fun showPermissionDenied()
         fun cancelBiometricPrompt()
         fun showLoader()
-        fun showError()
+        fun showProcessingMessage()
         fun showSuccess()
         fun showFingerprintError()
         fun requestFingerprintPermission()

@@ -86,7 +86,7 @@ abstract class AbstractValidationBiometricPresenter<V : AbstractValidationBiomet
     }
 
     private fun handleRecognitionSuccess(cryptoObject: BiometricPrompt.CryptoObject) {
-        view.showError()
+        view.showProcessingMessage()
         // On failure the error is logged and tagged, and the prompt is closed before the generic
         // error appears.
         validationUseCase.biometricSuccess(cryptoObject).handleSubscription(onSuccess = {
@@ -128,7 +128,7 @@ abstract class AbstractValidationBiometricPresenter<V : AbstractValidationBiomet
     /**
      * Only requests permission here, and only when biometrics are available.
      */
-    protected fun showBiometricPromptIfAvailable() {
+    protected fun requestFingerprintPermissionIfAvailable() {
         if (isBiometricAvailable()) {
             view.requestFingerprintPermission()
         }

@@ -79,7 +79,7 @@ class ValidationInbandTransactionActivity :
         binding.loader.hide(onHidden)
     }
 
-    override fun showError() {
+    override fun showProcessingMessage() {
         binding.toaster.showMessageResource(fr.lantabex.pulsar.securpass.R.string.q)
     }
 

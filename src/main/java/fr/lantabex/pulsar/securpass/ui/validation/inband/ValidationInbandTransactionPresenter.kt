@@ -57,7 +57,7 @@ class ValidationInbandTransactionPresenter(
         this.transactionId = transactionId
         // The biometric prompt is offered as soon as the id is known, before the transaction has
         // been retrieved.
-        showBiometricPromptIfAvailable()
+        requestFingerprintPermissionIfAvailable()
     }
 
     private fun onRetrieveTransaction(transaction: SecurPassTransaction) {

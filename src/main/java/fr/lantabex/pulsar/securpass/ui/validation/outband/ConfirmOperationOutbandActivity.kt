@@ -103,7 +103,7 @@ class ConfirmOperationOutbandActivity :
         showFragment(ContextOutbandOperationFragment.newInstance(securPassTransaction))
     }
 
-    override fun navigateToHome() {
+    override fun openOutbandSuccess() {
         startOutbandSuccess(this, resultLauncher)
     }
 
@@ -111,7 +111,7 @@ class ConfirmOperationOutbandActivity :
         showFragment(FraudInfoOutBandOperationFragment.newInstance(securPassTransaction))
     }
 
-    override fun showError() {
+    override fun showProcessingMessage() {
         binding.apply {
             toaster.showMessageResource(message = R.string.q)
         }

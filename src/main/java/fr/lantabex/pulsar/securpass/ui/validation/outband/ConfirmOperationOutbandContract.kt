@@ -26,7 +26,7 @@ interface ConfirmOperationOutbandContract {
     interface View :
         AbstractValidationBiometricContract.View<ConfirmOperationOutbandContract.Presenter> {
         fun showContextScreen(securPassTransaction: SecurPassTransaction)
-        fun navigateToHome()
+        fun openOutbandSuccess()
         fun finish()
         fun showFraudInfo(securPassTransaction: SecurPassTransaction)
         fun onOperationCompleted(operationState: SecurPassOperationState)

@@ -186,7 +186,7 @@ class ConfirmOperationOutbandPresenter(
 
     private fun prepareDisplay() {
         clearSubscriptions()
-        showBiometricPromptIfAvailable()
+        requestFingerprintPermissionIfAvailable()
     }
     //endregion
 
@@ -218,7 +218,7 @@ class ConfirmOperationOutbandPresenter(
         if (userInputState == UserInputState.DEFAULT) {
             notificationCreator.cancelNotification()
             currentTransaction?.let {
-                view.showError()
+                view.showProcessingMessage()
                 userInputState = UserInputState.VALIDATION_PROCESSING
                 // Confirming here cancels the current transaction and ends on the DENIED state.
                 cancelTransaction(it)
