@@ -27,8 +27,8 @@ class SubscriptionHomeLoanRepository(private val apiFacade: HomeLoanApi) {
     }
 
     /**
-     * Despite its name, this calls acknowledgeReceiptOffer and returns the API result unmapped.
+     * Returns the API result of acknowledgeReceiptOffer unmapped.
      */
-    fun getHomeLoanDetail(entityCode: String, id: String) = apiFacade.acknowledgeReceiptOffer(entityCode, id)
+    fun acknowledgeReceiptOffer(entityCode: String, id: String) = apiFacade.acknowledgeReceiptOffer(entityCode, id)
 
 }

@@ -89,10 +89,10 @@ class CheckAndConfirmReceiptOfferViewModel(
     }
 
     fun confirmReceiptOffer(homeLoanFolderSimpleId: String) {
-        // The awaited detail call aborts on failure, so the onError branch tags the error and sets
+        // The awaited acknowledgement aborts on failure, so the onError branch tags the error and sets
         // GenericError, and no thank page or success tag is sent.
         launchAction(block = {
-            homeLoanRepository.getHomeLoanDetail(
+            homeLoanRepository.acknowledgeReceiptOffer(
                 entityCode = configuration.userParameters.bankCode,
                 id = homeLoanFolderSimpleId
             ).await()
@@ -100,7 +100,7 @@ class CheckAndConfirmReceiptOfferViewModel(
             if (configuration.isFeatureEnabled(SubscriptionManagementFeatures.WAIT_FOR_CO_SIGNATORY_ACKNOWLEDGMENT)) {
                 // With the feature on, the thank page may carry an extra title, depending on the
                 // proposal's pending user actions.
-                shouldCheckIfThereIsACoolingOffPeriod()
+                goToThankPage()
             } else {
                 sendEffect(CheckAndConfirmReceiptOfferEffect.GoToThankPage())
             }
@@ -120,7 +120,7 @@ class CheckAndConfirmReceiptOfferViewModel(
     }
 
     // The thank page shows an extra message when the proposal still awaits additional user information
-    private suspend fun shouldCheckIfThereIsACoolingOffPeriod() {
+    private suspend fun goToThankPage() {
         if (hasAdditionalInformationUserAction()) {
             sendEffect(
                 CheckAndConfirmReceiptOfferEffect.GoToThankPage(
