@@ -141,9 +141,9 @@ internal class SubscriptionManagementPresenter(
                         view.setTabBadge(it.size)
                     }
                 }, {
-                    // On failure the use case is still marked loaded and the view notified. A null
+                    // On failure the use case is marked failed and the view notified. A null
                     // error message is tagged as an empty string.
-                    myRequestsUseCase.markLoaded()
+                    myRequestsUseCase.markLoadFailed()
                     view.onRequestsChanged()
                     tagManager.tag(
                         tagKey = "espacesouscrire_application_Pageload_espacesouscrire:rave:erreur",

@@ -9,7 +9,7 @@ import fr.lantabex.pulsar.subscriptionmanagement.domain.myrequests.repository.Su
 import fr.lantabex.pulsar.subscriptionmanagement.domain.myrequests.repository.SubscriptionSignatureFolderRepository
 
 /**
- * Only adds the validation message; every repository and helper is passed to MyRequestsUseCase
+ * Only adds the signature reference; every repository and helper is passed to MyRequestsUseCase
  * unchanged.
  */
 class ForSignatureIdUseCase(
@@ -34,7 +34,7 @@ class ForSignatureIdUseCase(
      * Returns the first non-null shortForSignatureId in action order. Yields an empty string when
      * the proposal is not found, has no action list, or no action carries one.
      */
-    override fun getValidationMessage(myRequestId: String): String = findProposalById(myRequestId)?.userActions?.firstNotNullOfOrNull {
+    override fun getSignatureReference(myRequestId: String): String = findProposalById(myRequestId)?.userActions?.firstNotNullOfOrNull {
         it.shortForSignatureId
     } ?: ""
 }

@@ -46,29 +46,29 @@ abstract class MyRequestsUseCase(
     private var proposals: List<PurchaseProposalActionView> = emptyList()
     private var smallMonitorSignProposals: List<PurchaseProposalActionView> = emptyList()
     private var loading = false
-    private var loaded = false
+    private var loadFailed = false
     var forceRefresh = false
 
     /** The signature reference of the request, "" when it has none. */
-    abstract fun getValidationMessage(myRequestId: String): String
+    abstract fun getSignatureReference(myRequestId: String): String
 
     fun reset() {
         proposals = emptyList()
         smallMonitorSignProposals = emptyList()
         loading = true
-        loaded = false
+        loadFailed = false
     }
 
     fun isLoading(): Boolean = loading
 
-    fun isLoaded(): Boolean = loaded
+    fun hasLoadFailed(): Boolean = loadFailed
 
     fun isForceRefresh(): Boolean = forceRefresh
 
     /** Called when loading failed: loading ends with no proposals. */
-    fun markLoaded() {
+    fun markLoadFailed() {
         loading = false
-        loaded = true
+        loadFailed = true
     }
 
     /** The proposals, each with the loan folder behind it, then the bank-switch folders when bank mobility is on. */
@@ -153,7 +153,7 @@ abstract class MyRequestsUseCase(
         purchaseFolderRepository.getPurchaseProposalsActionViewById(myRequestId).flatMap { withDetail(it, true) }
 
     /** The folder of the request's proposal, null when it has none. */
-    fun getProposalTitle(myRequestId: String): String? =
+    fun getPurchaseFolderId(myRequestId: String): String? =
         findProposalById(myRequestId)?.purchaseFolderId?.ifEmpty { null }
 
     fun getProductFamilyLabel(myRequestId: String): StringFactory =
@@ -166,16 +166,16 @@ abstract class MyRequestsUseCase(
         configuration.isFeatureEnabled(SubscriptionManagementFeatures.BROOM_WAGON_WITH_HOME_LOAN_ACTIVATED)
 
     /** True when one of the requests already is a multi-risk home insurance. */
-    fun hasAnyProposalFlagged(): Boolean = proposals.any { it.isMultiRiskHomeInsuranceType }
+    fun hasMultiRiskHomeInsuranceProposal(): Boolean = proposals.any { it.isMultiRiskHomeInsuranceType }
 
     fun getSignatureFolder(signatureId: String): Single<CheckAvailabilitySmallMonitor> =
         signatureFolderRepository.getAvailabilitySmallMonitor(signatureId)
 
     fun getProposalReferenceById(myRequestId: String): String? =
-        getValidationMessage(myRequestId).ifEmpty { null }
+        getSignatureReference(myRequestId).ifEmpty { null }
 
     fun getProposalReference(purchaseProposalActionView: PurchaseProposalActionView): String =
-        getValidationMessage(purchaseProposalActionView.identification)
+        getSignatureReference(purchaseProposalActionView.identification)
 
     /** Calls [onSignatureId] with the request's signature reference, when it has one. */
     fun retrieveSignatureId(myRequestId: String, onSignatureId: (String) -> Unit) {
@@ -218,7 +218,7 @@ abstract class MyRequestsUseCase(
     /** With documents fetched by signature folder, the signature reference stands for the folder id. */
     fun resolveHomeLoanFolderId(myRequestId: String, homeLoanFolderId: String): String =
         if (configuration.isFeatureEnabled(SubscriptionManagementFeatures.FETCH_DOCUMENTS_BY_SIGNATURE_FOLDER_ID)) {
-            getValidationMessage(myRequestId)
+            getSignatureReference(myRequestId)
         } else {
             homeLoanFolderId
         }
@@ -230,12 +230,12 @@ abstract class MyRequestsUseCase(
         findProposalById(myRequestId)?.userActions.orEmpty().any { it.userActionType == UserActionTypeEnum.SIGN }
 
     /** True when an action of the request is signed with several folders at once. */
-    fun hasConfirmedActions(myRequestId: String): Boolean =
+    fun hasMultiFolderSigningAction(myRequestId: String): Boolean =
         findProposalById(myRequestId)?.userActions.orEmpty().any { it.multiFoldersSigningIndicator == true }
 
     /** The other requests that can be signed together with [myRequestId]. */
     fun getOtherMultiFoldersSigning(myRequestId: String): List<PurchaseProposalActionView> =
-        proposals.filter { it != findProposalById(myRequestId) && hasConfirmedActions(it.identification) && hasSignAction(it.identification) }
+        proposals.filter { it != findProposalById(myRequestId) && hasMultiFolderSigningAction(it.identification) && hasSignAction(it.identification) }
 
     fun setSmallMonitorSignProposals(result: List<PurchaseProposalActionView>) {
         smallMonitorSignProposals = result
@@ -252,7 +252,7 @@ abstract class MyRequestsUseCase(
     }
 
     /** The signature book of the request's action of [userActionType], "" when none. */
-    fun getActionLabel(userActionType: UserActionTypeEnum, myRequestId: String): String =
+    fun getSignatureBookId(userActionType: UserActionTypeEnum, myRequestId: String): String =
         findProposalById(myRequestId)?.userActions.orEmpty()
             .firstOrNull { it.userActionType == userActionType }?.signatureBookId.orEmpty()
 

@@ -9,8 +9,8 @@ import fr.lantabex.pulsar.subscriptionmanagement.domain.myrequests.repository.Su
 import fr.lantabex.pulsar.subscriptionmanagement.domain.myrequests.repository.SubscriptionSignatureFolderRepository
 
 /**
- * Same constructor wiring as the other MyRequestsUseCase subclasses; only the message lookup
- * differs.
+ * Same constructor wiring as the other MyRequestsUseCase subclasses; only the signature reference
+ * lookup differs.
  */
 class ProposalFolderIdUseCase(
         purchaseFolderRepository: SubscriptionPurchaseFolderRepository,
@@ -30,11 +30,11 @@ class ProposalFolderIdUseCase(
         configuration
 ) {
     /**
-     * The lambda ignores the action, so the result is the proposal title, but only if the proposal
-     * has at least one user action. A null or empty action list, or a null title, yields an empty
+     * The lambda ignores the action, so the result is the purchase folder id, but only if the proposal
+     * has at least one user action. A null or empty action list, or no folder id, yields an empty
      * string.
      */
-    override fun getValidationMessage(myRequestId: String): String = findProposalById(myRequestId)?.userActions?.firstNotNullOfOrNull {
-        getProposalTitle(myRequestId)
+    override fun getSignatureReference(myRequestId: String): String = findProposalById(myRequestId)?.userActions?.firstNotNullOfOrNull {
+        getPurchaseFolderId(myRequestId)
     } ?: ""
 }

@@ -19,10 +19,10 @@ class ConfirmReceiptThankViewModel(
 
     fun onCloseClicked() {
         action {
-            // Offers show only when no proposal is flagged and the promotion feature is on; any
-            // other case just closes the page.
+            // Offers show only when no proposal is a multi-risk home insurance and the promotion
+            // feature is on; any other case just closes the page.
             val effect = when {
-                myRequestsUseCase.hasAnyProposalFlagged().not() &&
+                myRequestsUseCase.hasMultiRiskHomeInsuranceProposal().not() &&
                         configuration.isFeatureEnabled(SubscriptionManagementFeatures.MULTI_RISK_HOME_PROMOTION_ENABLED) ->
                     ConfirmReceiptThankEffect.GoToMultiRiskHomePromotionalOffers
 

@@ -75,9 +75,9 @@ class MyRequestsRedirectionViewModel internal constructor(
      * Launch my requests small tunnel.
      */
     fun start() = action {
-        // Eligibility is checked only when both a sign action and confirmed actions exist.
+        // Eligibility is checked only when both a sign action and a multi-folder signing action exist.
         // Otherwise the tunnel opens directly.
-        if (myRequestsUseCase.hasSignAction(myRequestId) && myRequestsUseCase.hasConfirmedActions(myRequestId)) {
+        if (myRequestsUseCase.hasSignAction(myRequestId) && myRequestsUseCase.hasMultiFolderSigningAction(myRequestId)) {
             myRequestsUseCase.whenProposalReady(myRequestId, ::checkEligibility)
         } else {
             goToSignatureTunnel()

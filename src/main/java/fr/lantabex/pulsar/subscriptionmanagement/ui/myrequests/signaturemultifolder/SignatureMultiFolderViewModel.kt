@@ -136,7 +136,7 @@ class SignatureMultiFolderViewModel(
         items = myRequestsUseCase.buildSignMultiFolderModels()
         // Both values must be set before updateDisplayState runs, because toUiModel reads
         // purchaseFolderInitialId and the state carries items.
-        purchaseFolderInitialId = myRequestsUseCase.getActionLabel(
+        purchaseFolderInitialId = myRequestsUseCase.getSignatureBookId(
             UserActionTypeEnum.SIGN,
             myRequestId
         )

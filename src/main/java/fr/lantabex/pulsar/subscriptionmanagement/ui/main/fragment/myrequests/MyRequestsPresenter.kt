@@ -180,12 +180,12 @@ class MyRequestsPresenter(
     }
 
     override fun start() {
-        // The order of checks matters: loading shows only the entry screen, loaded only the
-        // pending banner, and every other state renders the content.
+        // The order of checks matters: loading shows only the entry screen, a failed load only the
+        // error message, and every other state renders the content.
         when {
             myRequestsUseCase.isLoading() -> showEntryScreen()
-            myRequestsUseCase.isLoaded() -> {
-                view.showPendingBanner()
+            myRequestsUseCase.hasLoadFailed() -> {
+                view.showErrorMessage()
             }
             else -> loadContent()
         }
@@ -218,5 +218,5 @@ class MyRequestsPresenter(
     private fun MyRequestsUIModel.isEligibleForMultiRiskAd(myRequestsUseCase: MyRequestsUseCase) =
         this.homeLoanFoldersDetail?.lawType == LawTypeEnum.PROPERTY_LAW
                 && !MyRequestsUseCase.ALLOWED_HOME_LOAN_STATUSES.contains(this.homeLoanFoldersDetail?.status)
-                && !myRequestsUseCase.hasAnyProposalFlagged()
+                && !myRequestsUseCase.hasMultiRiskHomeInsuranceProposal()
 }
