@@ -154,7 +154,7 @@ class SubscriptionManagementActivity :
 
     override fun refreshMyRequests() {
         // Does nothing until the adapter has created the MyRequestsFragment.
-        myRequestsCallback?.onPrimaryAction()
+        myRequestsCallback?.resetToDefaultLanding()
     }
 
     override fun openComingSoon() {
@@ -179,7 +179,7 @@ class SubscriptionManagementActivity :
     }
 
     override fun onRequestsChanged() {
-        myRequestsCallback?.onCloseRequested()
+        myRequestsCallback?.onRequestsChanged()
     }
 
     override fun handleBackPressed() {
@@ -216,7 +216,7 @@ class SubscriptionManagementActivity :
                     isSingleItem, requestId, isFromNotification
                 ).also {
                     // Keeps a reference to the most recently created MyRequestsFragment as the
-                    // target for refresh and close requests.
+                    // target for refresh and requests-changed calls.
                     myRequestsCallback = it
                 }
                 else -> OffersCategoriesFragment.newInstance(isSingleItem, items[position])

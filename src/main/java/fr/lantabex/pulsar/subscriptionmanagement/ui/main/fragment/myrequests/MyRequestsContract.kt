@@ -11,7 +11,7 @@ interface MyRequestsContract {
     interface View : BaseView<Presenter> {
         fun hideLoader()
         fun showNotificationBanner()
-        fun showPendingBanner()
+        fun showErrorMessage()
         fun showEmptyState()
         fun showDefaultLanding()
         fun showMyRequestEntries(myRequestEntries: List<PurchaseEntry>)

@@ -65,7 +65,7 @@ internal class MyRequestsFragment : MvpFragment<MyRequestsContract.View, MyReque
     /**
      * Show Error Message
      */
-    override fun showPendingBanner() {
+    override fun showErrorMessage() {
         binding.shimmerLayout.stop {
             binding.errorMessage.root.isVisible = true
             binding.noContent.root.isVisible = false
@@ -128,7 +128,7 @@ internal class MyRequestsFragment : MvpFragment<MyRequestsContract.View, MyReque
     /**
      * Start the presenter
      */
-    override fun onCloseRequested() {
+    override fun onRequestsChanged() {
         presenter.start()
     }
 
@@ -159,7 +159,7 @@ internal class MyRequestsFragment : MvpFragment<MyRequestsContract.View, MyReque
     /**
      * Show the default landing and hide the error message, the empty state and the request list
      */
-    override fun onPrimaryAction() {
+    override fun resetToDefaultLanding() {
         // This leaves the error, empty state and list views all hidden.
         showDefaultLanding()
         binding.errorMessage.root.isVisible = false

@@ -1,10 +1,10 @@
 package fr.lantabex.pulsar.subscriptionmanagement.ui.main.fragment.myrequests
 
 /**
- * The host implements this to handle closing and the primary action.
+ * The host calls these when its requests have changed and before it reloads them.
  */
 interface MyRequestsFragmentCallback {
-    fun onCloseRequested()
+    fun onRequestsChanged()
 
-    fun onPrimaryAction()
+    fun resetToDefaultLanding()
 }
