@@ -25,19 +25,19 @@ internal object ComposableSingletonsMyRequestsHomeLoanDetailScreenKt {
     /**
      * A back icon with an empty click handler, so tapping it does nothing.
      */
-    val lambda1: @Composable() () -> Unit = @Composable { NavigationIcon {} }
+    val noOpNavigationIcon: @Composable() () -> Unit = @Composable { NavigationIcon {} }
 
-    val lambda2: @Composable() () -> Unit = @Composable {
-            // The top bar reuses lambda1 as its navigation icon, so it shows the same no-op back
-            // button.
+    val sampleTopBar: @Composable() () -> Unit = @Composable {
+            // The top bar reuses noOpNavigationIcon as its navigation icon, so it shows the same no-op
+            // back button.
             TitleTopBar(
                 stringResource(R.string.X),
-                lambda1
+                noOpNavigationIcon
             )
         }
 
     // Renders the detail screen with a fixed sample state.
-    val lambda3: @Composable (PaddingValues) -> Unit = @Composable { innerPadding ->
+    val sampleDetailContent: @Composable (PaddingValues) -> Unit = @Composable { innerPadding ->
         val statusList = listOf(
             TimelineUIModel(
                 timelineTileEnum = TimelineTileEnum.CREATED_LIGHTING,
