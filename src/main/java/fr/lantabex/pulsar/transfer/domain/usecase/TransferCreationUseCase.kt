@@ -158,7 +158,7 @@ class TransferCreationUseCase(
     }
 
     // Sets the end date and pulls the start date back if it was after it
-    fun setStartDateAndCheck(date: LocalDateTime?): Boolean {
+    fun setEndDateAndClampStart(date: LocalDateTime?): Boolean {
         transfer.dateEnd = date
         // If either date is null, nothing is clamped.
         if (transfer.dateStart != null && date != null && transfer.dateStart!! > date) {
@@ -170,7 +170,7 @@ class TransferCreationUseCase(
     }
 
     // Sets the start date and moves the end date to the next occurrence when it comes too early
-    fun setEndDateAdjusted(date: LocalDateTime?): Boolean {
+    fun setStartDateAndAdjustEnd(date: LocalDateTime?): Boolean {
         transfer.dateStart = date
         // Adjust when the end is before the new start, or, for standing transfers, before the next
         // date resolved from the start. Example: start 1 March, end 15 March, next date resolving
@@ -200,24 +200,24 @@ class TransferCreationUseCase(
     fun canSubmitWithAmount(): Boolean =
         hasBothAccounts() && isComplete() && hasAmount()
 
-    fun fetchTransferTypes(transferTypeList: ArrayList<TransferTypeEnum>) =
+    fun fetchEligibilityForTypes(transferTypeList: ArrayList<TransferTypeEnum>) =
         transferRepository.getTransferEligibility(transfer, transferTypeList)
 
-    fun createSingle() = transferRepository.submitTransfer(copyTransfer())
+    fun submitTransfer() = transferRepository.submitTransfer(copyTransfer())
 
-    fun submitWithOperationMode(mode: TransferOperationModeTypeEnum) =
+    fun checkEligibilityWithOperationMode(mode: TransferOperationModeTypeEnum) =
         transferV3Repository.checkTransferEligibility(transfer, mode)
 
-    fun submitTransfer() =
+    fun fetchFullEligibility() =
         transferRepository.getTransferFullEligibility(transfer)
 
-    fun fetchSavedTransfers() =
+    fun fetchCreditAccounts() =
         transferRepository.getTransferAccountCreditList()
 
-    fun fetchTransferSettings() =
+    fun fetchDebitAccounts() =
         transferRepository.getTransferAccountDebitList()
 
-    fun fetchLatestState() =
+    fun fetchPrintableTemplates() =
         transferRepository.getTransferPrintableTemplates()
 
     fun searchDebtors(criteria: TransferSearchDebtorCriteria) =

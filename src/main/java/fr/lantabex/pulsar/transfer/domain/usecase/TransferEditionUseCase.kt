@@ -51,7 +51,7 @@ class TransferEditionUseCase(
             }
             // Requires a real change in amount or in a date by calendar day, plus no pending error
             // code, so resubmitting identical values is refused.
-            return datesValid && onNeedChanges
+            return datesValid && hasChanges
         }
 
     fun copyTransfer(): Transfer = transfer.copy()
@@ -79,15 +79,15 @@ class TransferEditionUseCase(
         transfer.amount = amount
     }
 
-    fun setExecutionDate(date: LocalDateTime?) {
+    fun setEndDate(date: LocalDateTime?) {
         transfer.dateEnd = date
     }
 
-    fun setEndDate(date: LocalDateTime?) {
+    fun setStartDate(date: LocalDateTime?) {
         transfer.dateStart = date
     }
 
-    fun fetchLatestState() =
+    fun fetchPrintableTemplates() =
         transferRepository.getTransferPrintableTemplates()
 
     fun fetchTransfer(transferId: String) =
@@ -96,7 +96,7 @@ class TransferEditionUseCase(
     fun confirmEdition(): Completable =
         transferRepository.updateTransfer(copyTransfer())
 
-    fun updateTransfer(): Completable =
+    fun deleteTransfer(): Completable =
         transferRepository.deleteTransfer(copyTransfer())
 
     private fun hasAmount(): Boolean = transfer.amount.amount > 0.0
@@ -106,7 +106,7 @@ class TransferEditionUseCase(
      */
     private fun isAmountChanged(): Boolean = originalAmount != transfer.amount.amount
 
-    private val onNeedChanges: Boolean
+    private val hasChanges: Boolean
         get() {
             val dateChanged = isDateChanged(originalExecutionDate, transfer.dateStart)
             val endDateChanged = isDateChanged(originalEndDate, transfer.dateEnd)

@@ -37,5 +37,5 @@ class TransferAccountCreditListPresenter(
     /**
      * Credit accounts come from saved transfers, while the debit list uses transfer settings.
      */
-    override val accountsSource get() = transferCreationUseCase.fetchSavedTransfers()
+    override val accountsSource get() = transferCreationUseCase.fetchCreditAccounts()
 }

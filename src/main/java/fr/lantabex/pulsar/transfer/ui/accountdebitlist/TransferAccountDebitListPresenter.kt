@@ -24,7 +24,7 @@ class TransferAccountDebitListPresenter(
     /**
      * Debit accounts come from transfer settings, not saved transfers.
      */
-    override fun createAccountsSingle() = transferCreationUseCase.fetchTransferSettings()
+    override fun createAccountsSingle() = transferCreationUseCase.fetchDebitAccounts()
 
     override fun initView() {
         // Sends the page-load tag when the view is initialised.

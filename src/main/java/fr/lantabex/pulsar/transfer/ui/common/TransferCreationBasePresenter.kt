@@ -67,9 +67,9 @@ internal abstract class TransferCreationBasePresenter(
     private fun verifyFullEligibility() {
         view.showEmptyState()
         if (transferCreationUseCase.copyTransfer().isInstant() || configuration.isFeatureEnabled(TransfersFeatures.ELIGIBILITY_V3)) {
-                transferCreationUseCase.submitWithOperationMode(mode = TransferOperationModeTypeEnum.SCT_AND_IP)
+                transferCreationUseCase.checkEligibilityWithOperationMode(mode = TransferOperationModeTypeEnum.SCT_AND_IP)
             } else {
-                transferCreationUseCase.submitTransfer()
+                transferCreationUseCase.fetchFullEligibility()
             }.handleSubscription(
             { resultEligibility: TransferFullEligibilityResult ->
                 transferCreationUseCase.updateFullEligibility(
@@ -143,7 +143,7 @@ internal abstract class TransferCreationBasePresenter(
         // for IMMEDIATE transfers, matched by code.
         transferCreationUseCase.setExecutionDate(date = LocalDateTime.now())
         if (transferCreationUseCase.copyTransfer().frequency.code == TransferFrequencyEnum.IMMEDIATE.code) {
-            transferCreationUseCase.setEndDateAdjusted(date = LocalDateTime.now())
+            transferCreationUseCase.setStartDateAndAdjustEnd(date = LocalDateTime.now())
         }
     }
 

@@ -112,7 +112,7 @@ class TransferCreationDetailPresenter(
     override fun onDateChanged(time: LocalDateTime?) {
         // When the use case reports an adjustment, the stored dateEnd is shown as the execution
         // date instead of the picked time.
-        val dateAdjusted = transferCreationUseCase.setEndDateAdjusted(time)
+        val dateAdjusted = transferCreationUseCase.setStartDateAndAdjustEnd(time)
         if (time != null) {
             view.showDateText(time.formatEnglishTime())
             if (dateAdjusted) {
@@ -132,7 +132,7 @@ class TransferCreationDetailPresenter(
 
     override fun updateDate(time: LocalDateTime?) {
         // When the use case reports an adjustment, the date text is synced to the same time.
-        val dateAdjusted = transferCreationUseCase.setStartDateAndCheck(time)
+        val dateAdjusted = transferCreationUseCase.setEndDateAndClampStart(time)
         if (time != null) {
             view.showExecutionDate(time.formatEnglishTime())
             if (dateAdjusted) view.showDateText(time.formatEnglishTime())

@@ -117,7 +117,7 @@ internal class TransferHistoryDetailPresenter(
             // transfer and only leaves printing without templates.
             val single = Single.zip(
                 transferEditionUseCase.fetchTransfer(transferId),
-                transferEditionUseCase.fetchLatestState().onErrorReturn { emptyList() },
+                transferEditionUseCase.fetchPrintableTemplates().onErrorReturn { emptyList() },
                 ::Pair
             )
             single.handleSubscription(
@@ -173,7 +173,7 @@ internal class TransferHistoryDetailPresenter(
     override fun confirmDeletion() {
         view.showTransferReference(transferEditionUseCase.copyTransfer().transferId.id)
 
-        transferEditionUseCase.updateTransfer().handleSubscription(
+        transferEditionUseCase.deleteTransfer().handleSubscription(
             {
                 tagManager.tag("virements_application_Pageload_succevirementsupprime")
                 // Success is shown only once the view has finished removing the transfer.

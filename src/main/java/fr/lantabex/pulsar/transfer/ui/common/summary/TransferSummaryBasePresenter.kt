@@ -177,8 +177,8 @@ abstract class TransferSummaryBasePresenter<V : TransferSummaryBaseContract.View
         // Templates are fetched alongside creation. A template failure yields an empty list and
         // does not fail the transfer. A creation failure fails the whole zip.
         Single.zip(
-            transferCreationUseCase.createSingle(),
-            transferCreationUseCase.fetchLatestState().onErrorReturn { emptyList() }
+            transferCreationUseCase.submitTransfer(),
+            transferCreationUseCase.fetchPrintableTemplates().onErrorReturn { emptyList() }
         ) { result, list -> Pair(result, list) }
             .handleSubscription(
                 onSuccess = { (transferResult, templates) ->

@@ -64,7 +64,7 @@ internal class WeroAccountDebitListViewModel(
         val enrolledAccounts = weroEnrollmentUseCase.fetchAccountStatus().await().accounts ?: emptyList()
 
         // Keep only the transfer accounts that are enrolled
-        val safeAccounts = transferCreationUseCase.fetchTransferSettings().await()
+        val safeAccounts = transferCreationUseCase.fetchDebitAccounts().await()
             .filter { account -> enrolledAccounts.any { enrolledAccount -> enrolledAccount.coreId == account.coreId } }
 
         // Kept so filtering and updateDebtor can match entries back to their transfer account by

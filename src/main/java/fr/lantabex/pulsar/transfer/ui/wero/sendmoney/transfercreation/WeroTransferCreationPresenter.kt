@@ -78,7 +78,7 @@ internal class WeroTransferCreationPresenter(
                     // A source account is preselected only when exactly one account is enrolled.
                     // With none, null or several, the amount is just cleared.
                     if (this.isSingleAccount(weroEnrolledAccount)) {
-                        transferCreationUseCase.fetchTransferSettings().handleSubscription(
+                        transferCreationUseCase.fetchDebitAccounts().handleSubscription(
                                 { rib ->
                                     // Match the single enrolled account against the available transfer accounts
                                     val sourceAccount = rib.firstOrNull {
