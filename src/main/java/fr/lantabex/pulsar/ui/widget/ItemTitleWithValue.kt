@@ -41,7 +41,7 @@ class ItemTitleWithValue @JvmOverloads constructor(
     /**
      * Hides the explanation view; the title view keeps its visibility.
      */
-    fun hideTitle() {
+    fun hideExplanation() {
         explanationView.visibility = View.GONE
     }
 

@@ -188,11 +188,11 @@ internal abstract class TransferCreationBaseActivity<V : BaseView<out P>, P : Tr
     }
 
     /**
-     * The confirm button is disabled before the presenter is told the view stopped.
+     * The confirm button is disabled before the presenter is told the validate button was clicked.
      */
     fun hideKeyboardAndDisable() {
         setActionsEnabled(false)
-        presenter.onViewStopped()
+        presenter.onValidateClicked()
         hideKeyboard()
     }
 

@@ -28,7 +28,7 @@ internal interface TransferCreationBaseContract {
 
         fun onTransferSucceeded()
 
-        fun onViewStopped()
+        fun onValidateClicked()
 
         fun onScreenLoaded()
 
@@ -69,39 +69,39 @@ internal interface TransferCreationBaseContract {
     interface View : BaseView<Presenter<TransferCreationBaseContract.View>> {
 
 
-        fun showLoading()
+        fun clearErrors()
 
         fun showSourceAccount(account: TransferAccount)
         fun showTargetAccount(account: TransferAccount)
-        fun hideLoading()
-        fun showErrorMessage(message: String)
-        fun showConfirmation()
-        fun hideConfirmation()
-        fun showWarningMessage(message: String)
-        fun showEmptyState()
+        fun openSummary()
+        fun showDebitAccountError(message: String)
+        fun disableEdition()
+        fun openPayeeContactList()
+        fun showCreditAccountError(message: String)
+        fun showToasterLoader()
 
-        fun clearAmount()
-        fun showAmountError()
+        fun hideToasterLoader()
+        fun openDebitAccountList()
         fun showAmountValue(amount: String)
-        fun showInfoMessage(message: String)
-        fun showSuccess()
-        fun showLabel(label: String)
+        fun showAmountError(message: String)
+        fun openNewPayee()
+        fun showCreditLabel(label: String)
         fun formatAccountName(name: String): String
         fun showTransferLimit(transfer: Transfer, amountLimit: Amount)
 
-        fun showTitle(label: String)
+        fun showDebitLabel(label: String)
 
         fun setActionsEnabled(enable: Boolean)
         /**
-         * A view method to show keyboard
+         * Opens the transfer creation detail screen for result
          */
-        fun showKeyboard()
+        fun openTransferCreationDetail()
 
         /**
-         * A view method to hide keyboard
+         * Shows the debit and credit label rows
          */
-        fun hideKeyboard()
+        fun showLabelRows()
 
-        fun showRetry()
+        fun enableEdition()
     }
 }

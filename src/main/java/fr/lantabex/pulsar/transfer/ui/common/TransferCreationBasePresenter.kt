@@ -60,12 +60,12 @@ internal abstract class TransferCreationBasePresenter(
         updateAccountInfo()
         // Errors are cleared before onViewResumed recomputes whether actions are enabled.
         transferCreationUseCase.clearErrors()
-        view.showLoading()
+        view.clearErrors()
         onViewResumed()
     }
 
     private fun verifyFullEligibility() {
-        view.showEmptyState()
+        view.showToasterLoader()
         if (transferCreationUseCase.copyTransfer().isInstant() || configuration.isFeatureEnabled(TransfersFeatures.ELIGIBILITY_V3)) {
                 transferCreationUseCase.checkEligibilityWithOperationMode(mode = TransferOperationModeTypeEnum.SCT_AND_IP)
             } else {
@@ -75,13 +75,13 @@ internal abstract class TransferCreationBasePresenter(
                 transferCreationUseCase.updateFullEligibility(
                     newEligibility = resultEligibility
                 )
-                // The amount is cleared on both success and failure.
-                view.clearAmount()
+                // The toaster loader is hidden on both success and failure.
+                view.hideToasterLoader()
                 // Dates are stamped only after the eligibility result has been stored in the use
                 // case.
                 confirmTransfer()
             }, { error ->
-                view.clearAmount()
+                view.hideToasterLoader()
                 Timber.e(error)
                 dispatchError(error = error)
             }
@@ -91,13 +91,13 @@ internal abstract class TransferCreationBasePresenter(
     private fun updateAccountInfo() {
         transferCreationUseCase.run {
             if (hasBothAccounts()) {
-                view.showRetry()
-                view.hideKeyboard()
+                view.enableEdition()
+                view.showLabelRows()
 
                 updateAccountDebitLabel(label = copyTransfer().accountDebitLabel.orEmpty())
-                view.showTitle(label = copyTransfer().accountDebitLabel.orEmpty())
+                view.showDebitLabel(label = copyTransfer().accountDebitLabel.orEmpty())
             } else {
-                view.showConfirmation()
+                view.disableEdition()
             }
         }
     }
@@ -135,12 +135,12 @@ internal abstract class TransferCreationBasePresenter(
 
     private fun confirmTransfer() {
         stampTransferDates()
-        view.hideLoading()
+        view.openSummary()
     }
 
     private fun stampTransferDates() {
-        // The execution date is always the current time. The adjusted end date is set to now only
-        // for IMMEDIATE transfers, matched by code.
+        // The execution date is always the current time. The start date is set to now (the end
+        // date adjusted) only for IMMEDIATE transfers, matched by code.
         transferCreationUseCase.setExecutionDate(date = LocalDateTime.now())
         if (transferCreationUseCase.copyTransfer().frequency.code == TransferFrequencyEnum.IMMEDIATE.code) {
             transferCreationUseCase.setStartDateAndAdjustEnd(date = LocalDateTime.now())
@@ -162,7 +162,7 @@ internal abstract class TransferCreationBasePresenter(
             )
         }
 
-        view.showLabel(label = transferCreationUseCase.copyTransfer().accountCreditLabel.orEmpty())
+        view.showCreditLabel(label = transferCreationUseCase.copyTransfer().accountCreditLabel.orEmpty())
     }
 
     override fun onAmountChanged(amount: String) {
@@ -185,7 +185,7 @@ internal abstract class TransferCreationBasePresenter(
         // Errors are cleared here only when a creditor error is present.
         if (transferCreationUseCase.hasCreditorError) {
             transferCreationUseCase.clearErrors()
-            view.showLoading()
+            view.clearErrors()
         }
         // labelHasToBeUpdated forces the label to be rebuilt from the credit account, even when
         // one is already stored.
@@ -197,21 +197,21 @@ internal abstract class TransferCreationBasePresenter(
         onViewResumed()
     }
 
-    override fun onViewStopped() {
+    override fun onValidateClicked() {
         verifyFullEligibility()
     }
 
     override fun onScreenLoaded() {
-        view.showSuccess()
+        view.openNewPayee()
     }
 
     override fun onContinueClicked() {
-        view.showAmountError()
+        view.openDebitAccountList()
     }
 
     override fun onAmountInputStarted() {
         if (transferCreationUseCase.hasAmountError) transferCreationUseCase.clearErrors()
-        view.showLoading()
+        view.clearErrors()
     }
 
     override fun onViewResumed() {
@@ -232,7 +232,7 @@ internal abstract class TransferCreationBasePresenter(
     }
 
     override fun onBackPressed() {
-        view.showKeyboard()
+        view.openTransferCreationDetail()
     }
 
     override fun onSummaryError() {
@@ -243,17 +243,17 @@ internal abstract class TransferCreationBasePresenter(
         when (errorCode) {
             ExceptionCodeEnum.BAD_AMOUNT.code -> {
                 with(view) {
-                    showInfoMessage(message = errorLabel)
+                    showAmountError(message = errorLabel)
                 }
             }
             ExceptionCodeEnum.ACCOUNT_DEBTOR.code -> {
                 with(view) {
-                    showErrorMessage(message = errorLabel)
+                    showDebitAccountError(message = errorLabel)
                 }
             }
             ExceptionCodeEnum.ACCOUNT_CREDITOR.code, ExceptionCodeEnum.PAYEE.code -> {
                 with(view) {
-                    showWarningMessage(message = errorLabel)
+                    showCreditAccountError(message = errorLabel)
                 }
             }
             else -> Unit
@@ -283,7 +283,7 @@ internal abstract class TransferCreationBasePresenter(
         // Errors are cleared here only when a debtor error is present.
         if (transferCreationUseCase.hasDebtorError) {
             transferCreationUseCase.clearErrors()
-            view.showLoading()
+            view.clearErrors()
         }
         updateAccountInfo()
         onViewResumed()
@@ -296,6 +296,6 @@ internal abstract class TransferCreationBasePresenter(
     }
 
     override fun onRetry() {
-        view.hideConfirmation()
+        view.openPayeeContactList()
     }
 }

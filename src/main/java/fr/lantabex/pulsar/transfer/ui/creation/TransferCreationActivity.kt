@@ -324,7 +324,7 @@ internal class TransferCreationActivity : TransferCreationBaseActivity<TransferC
     /**
      * Without both accounts, the labels and dates rows have nothing to show yet.
      */
-    override fun showFormError() {
+    override fun hideLabelAndDateRows() {
         hideCreditorEditor()
         hideDateFields()
     }
@@ -394,10 +394,10 @@ internal class TransferCreationActivity : TransferCreationBaseActivity<TransferC
             accountCreditListTransferButton.hideError()
             transferAmountLayout.setTransferAmountError(null)
 
-            transferStartDate.hideTitle()
-            transferEndDate.hideTitle()
-            transferFrequency.hideTitle()
-            transferPeriodicity.hideTitle()
+            transferStartDate.hideExplanation()
+            transferEndDate.hideExplanation()
+            transferFrequency.hideExplanation()
+            transferPeriodicity.hideExplanation()
         }
     }
 

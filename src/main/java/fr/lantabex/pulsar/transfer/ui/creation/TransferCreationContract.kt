@@ -59,7 +59,7 @@ internal interface TransferCreationContract {
 
         fun showToaster()
         fun showToasterError()
-        fun showFormError()
+        fun hideLabelAndDateRows()
         fun showEligibilityLoader()
         fun hideLoader()
 

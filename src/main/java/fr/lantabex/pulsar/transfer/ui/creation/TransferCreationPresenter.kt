@@ -69,8 +69,8 @@ internal class TransferCreationPresenter(
         }
     }
 
-    override fun onViewStopped() {
-        // The eligibility check starts when the view stops, not on continue.
+    override fun onValidateClicked() {
+        // The eligibility check starts on the validate button, not on continue.
         startEligibilityCheck()
     }
 
@@ -105,15 +105,15 @@ internal class TransferCreationPresenter(
     }
 
     /**
-     * Sets the execution date to now, and for an immediate transfer the end date as well.
+     * Sets the execution date to now, and for an immediate transfer the start date as well.
      */
     private fun setDefaultDates() {
         useCase.setExecutionDate(LocalDateTime.now())
 
-        // Only an immediate transfer gets an end date. Each call reads the clock separately, so
+        // Only an immediate transfer gets a start date. Each call reads the clock separately, so
         // the two dates can differ slightly.
         if (useCase.copyTransfer().frequency.code == TransferFrequencyEnum.IMMEDIATE.code) {
-            useCase.setEndDateAdjusted(LocalDateTime.now())
+            useCase.setStartDateAndAdjustEnd(LocalDateTime.now())
         }
     }
 
@@ -137,7 +137,7 @@ internal class TransferCreationPresenter(
     }
 
     private fun loadAndDisplayAccount(accountId: String, isDebtor: Boolean) {
-        (if (isDebtor) useCase.fetchTransferSettings() else useCase.fetchSavedTransfers()).handleSubscription(
+        (if (isDebtor) useCase.fetchDebitAccounts() else useCase.fetchCreditAccounts()).handleSubscription(
             { listAccount ->
                 view.hideAccountLoader()
                 selectAccount(listAccount, accountId, isDebtor)
@@ -171,11 +171,11 @@ internal class TransferCreationPresenter(
 
     private fun preloadAccountCreditList() {
         // Both the result and the error are discarded; only the fetch itself matters here.
-        useCase.fetchSavedTransfers().handleSubscription({}, {})
+        useCase.fetchCreditAccounts().handleSubscription({}, {})
     }
 
     private fun preloadAccountDebitList() {
-        useCase.fetchTransferSettings().handleSubscription({}, {})
+        useCase.fetchDebitAccounts().handleSubscription({}, {})
     }
 
     private fun onAccountSelected(accountId: String, accountIsDebtor: Boolean) {
@@ -405,7 +405,7 @@ internal class TransferCreationPresenter(
                 add(TransferTypeEnum.INSTANT)
             }
         }
-        useCase.fetchTransferTypes(ArrayList(transferTypes)).handleSubscription(
+        useCase.fetchEligibilityForTypes(ArrayList(transferTypes)).handleSubscription(
             { result ->
                 view.hideLoader()
                 handleEligibilityResult(result)
@@ -420,7 +420,7 @@ internal class TransferCreationPresenter(
 
     private fun askForEligibilityV3() {
         val operationMode = if (isInstantPaymentAvailable()) TransferOperationModeTypeEnum.SCT_AND_IP else TransferOperationModeTypeEnum.SCT
-        useCase.submitWithOperationMode(operationMode).handleSubscription({ resultEligibility ->
+        useCase.checkEligibilityWithOperationMode(operationMode).handleSubscription({ resultEligibility ->
             view.hideLoader()
 
             // The result is stored first, and the stored fullEligibility is what gets evaluated,
@@ -448,7 +448,7 @@ internal class TransferCreationPresenter(
             refreshAccountViews()
             displayTransferDates()
         } else {
-            view.showFormError()
+            view.hideLabelAndDateRows()
         }
     }
 

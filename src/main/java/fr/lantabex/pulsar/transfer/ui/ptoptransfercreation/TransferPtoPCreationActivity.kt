@@ -94,35 +94,35 @@ internal class TransferPtoPCreationActivity : TransferCreationBaseActivity<Trans
     /**
      * Called once the eligibility is stored and the dates stamped: the summary opens.
      */
-    override fun hideLoading() {
+    override fun openSummary() {
         NavigationHelper.openSummaryForResult(this, summaryLauncher)
     }
 
-    override fun showErrorMessage(message: String) {
+    override fun showDebitAccountError(message: String) {
         showAccountError(message, binding.content.accountDebitListTransferButton)
     }
 
-    override fun showConfirmation() {
+    override fun disableEdition() {
         setEditionEnabled(false, android.R.attr.textColorSecondary)
     }
 
-    override fun hideConfirmation() {
+    override fun openPayeeContactList() {
         NavigationHelper.openPtoPPayeeContactList(this, successLauncher)
     }
 
-    override fun showWarningMessage(message: String) {
+    override fun showCreditAccountError(message: String) {
         showAccountError(message, binding.content.accountCreditListTransferButton)
     }
 
-    override fun showEmptyState() {
+    override fun showToasterLoader() {
         binding.transferToasterLoader.showMessageResource(R.string.p0)
     }
 
-    override fun clearAmount() {
+    override fun hideToasterLoader() {
         binding.transferToasterLoader.dismiss()
     }
 
-    override fun showAmountError() {
+    override fun openDebitAccountList() {
         NavigationHelper.openAccountDebitListForResult(this, closeLauncher)
     }
 
@@ -130,7 +130,7 @@ internal class TransferPtoPCreationActivity : TransferCreationBaseActivity<Trans
         binding.content.transferAmountLayout.transferAmountEditText.setText(amount)
     }
 
-    override fun showInfoMessage(message: String) {
+    override fun showAmountError(message: String) {
         val amountEditText = binding.content.transferAmountLayout
         amountEditText.setTransferAmountError(message)
         amountEditText.transferAmountEditText.requestFocus()
@@ -139,39 +139,39 @@ internal class TransferPtoPCreationActivity : TransferCreationBaseActivity<Trans
         binding.transferPtoPScrollView.smoothScrollTo(amountEditText.transferAmountEditText.x.toInt(), 0)
     }
 
-    override fun showSuccess() {
+    override fun openNewPayee() {
         NavigationHelper.openPtoPNewPayeeForResult(this, successLauncher)
     }
 
     /**
      * Clears the errors on both account buttons and the amount field.
      */
-    override fun showLoading() {
+    override fun clearErrors() {
         binding.content.accountDebitListTransferButton.hideError()
         binding.content.accountCreditListTransferButton.hideError()
         binding.content.transferAmountLayout.setTransferAmountError(null)
     }
 
-    override fun showTitle(label: String) {
+    override fun showDebitLabel(label: String) {
         binding.content.transferLabelCredit.apply {
             // An empty label hides the value and shows the explanation text instead; a non-empty
-            // one shows the value and hides the title.
+            // one shows the value and hides the explanation.
             if (label.isEmpty()) {
                 hideValue()
                 setExplanation(getString(R.string.j3))
                 setExplanationColor(R.attr.c)
             } else {
                 setValue(label)
-                hideTitle()
+                hideExplanation()
             }
         }
     }
 
-    override fun showRetry() {
+    override fun enableEdition() {
         setEditionEnabled(true, android.R.attr.textColorPrimary)
     }
 
-    override fun showLabel(label: String) {
+    override fun showCreditLabel(label: String) {
         binding.content.transferLabelDebit.apply {
             setValue(label)
         }
@@ -179,14 +179,14 @@ internal class TransferPtoPCreationActivity : TransferCreationBaseActivity<Trans
 
     override fun formatAccountName(name: String) = getString(R.string.D0, name)
 
-    override fun showKeyboard() {
+    override fun openTransferCreationDetail() {
         NavigationHelper.openTransferCreationDetailForResult(this, newTransferLauncher)
     }
 
     /**
      * Called once both accounts are chosen: the label rows are shown.
      */
-    override fun hideKeyboard() {
+    override fun showLabelRows() {
         binding.content.transferLabelDebit.visibility = View.VISIBLE
         binding.content.transferLabelCredit.visibility = View.VISIBLE
     }

@@ -56,14 +56,14 @@ internal class TransferPtoPCreationPresenter(
     }
 
     /**
-     * On failure the amount is cleared before the error is tagged and shown, so no earlier amount
-     * stays on screen. On success the fetched accounts go to selectMatchingAccount.
+     * On failure the toaster loader is hidden before the error is tagged and shown. On success the
+     * fetched accounts go to selectMatchingAccount.
      */
     override fun loadData() {
         enrollmentUseCase.fetchEnrollmentConfig()
                 .handleSubscription({ accountList -> selectMatchingAccount(accountList) }, onError = {
                     Timber.e(it)
-                    view.clearAmount()
+                    view.hideToasterLoader()
                     onError(it)
                 })
     }

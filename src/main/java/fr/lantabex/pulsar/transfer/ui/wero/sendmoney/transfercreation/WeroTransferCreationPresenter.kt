@@ -31,12 +31,11 @@ internal class WeroTransferCreationPresenter(
     }
 
     /**
-     * Clears the entered amount before reporting, so a failed load leaves no stale amount on
-     * screen.
+     * Hides the toaster loader before reporting, so a failed load leaves no loader on screen.
      */
     private fun handleError(error: Throwable) {
         Timber.e(error)
-        view.clearAmount()
+        view.hideToasterLoader()
         onError(error)
     }
 
@@ -76,7 +75,7 @@ internal class WeroTransferCreationPresenter(
                     }
 
                     // A source account is preselected only when exactly one account is enrolled.
-                    // With none, null or several, the amount is just cleared.
+                    // With none, null or several, the toaster loader is just hidden.
                     if (this.isSingleAccount(weroEnrolledAccount)) {
                         transferCreationUseCase.fetchDebitAccounts().handleSubscription(
                                 { rib ->
@@ -93,10 +92,10 @@ internal class WeroTransferCreationPresenter(
                                                 it.coreId == sourceAccount?.id}?.payerPaymentMeanId
 
                                     // Both the matching account and its payment mean id are
-                                    // needed. If either is missing, the amount is cleared and no
+                                    // needed. If either is missing, the toaster loader is hidden and no
                                     // debit account is set.
                                     if (sourceAccount != null && paymentMeanId != null) {
-                                        view.clearAmount()
+                                        view.hideToasterLoader()
                                         // The matched account keeps its other fields. Its debit
                                         // id becomes the Wero payment mean id, and its id
                                         // type is set to WERO.
@@ -108,7 +107,7 @@ internal class WeroTransferCreationPresenter(
                                             view.showSourceAccount(it)
                                         }
                                     } else {
-                                        view.clearAmount()
+                                        view.hideToasterLoader()
                                     }
                                 },
                                 {
@@ -117,7 +116,7 @@ internal class WeroTransferCreationPresenter(
                                 }
                         )
                     } else {
-                        view.clearAmount()
+                        view.hideToasterLoader()
                     }
                 },
                 {
