@@ -37,7 +37,7 @@ abstract class TransferAccountCreditListBaseActivity :
     }
     /**
      * Indexed by pager position but filled in creation order, so it assumes pages are created in
-     * position order; showAccounts, selectAccountAt and selectTab throw if the page at that index
+     * position order; showAccounts, scrollToThirdPartyAccountAt and scrollToPersonalAccountAt throw if the page at that index
      * has not been created yet.
      */
     private val fragments = mutableListOf<TransferAccountListFragment>()
@@ -143,17 +143,16 @@ abstract class TransferAccountCreditListBaseActivity :
         super.onCreate(savedInstanceState)
     }
 
-    override fun selectAccountAt(position: Int) {
+    override fun scrollToThirdPartyAccountAt(position: Int) {
         val fragment = AccountFilterType.TRANSFER_THIRD_PART_CREDITOR_ACCOUNT_FILTER
         // Selects an item in the third-party creditor tab, whatever tab is current.
         scrollToTab(tabPosition = fragment.tabPosition)
         fragments[fragment.tabPosition].scrollToItem(position)
     }
 
-    override fun selectTab(position: Int) {
+    override fun scrollToPersonalAccountAt(position: Int) {
         val fragment = AccountFilterType.TRANSFER_PERSONAL_CREDITOR_ACCOUNT_FILTER
-        // Despite its name, this scrolls to an item in the personal creditor tab, not to the given
-        // tab.
+        // Scrolls to an item in the personal creditor tab, whatever tab is current.
         scrollToTab(tabPosition = fragment.tabPosition)
         fragments[fragment.tabPosition].scrollToItem(position)
     }

@@ -110,7 +110,7 @@ abstract class TransferAccountCreditListBasePresenter constructor(
     private fun selectAccount(reference: String) {
         // Each lookup gives the account's index in that filter's list, or -1 when it is absent
         // there.
-        val personalAccountTabPosition = filterAccounts(
+        val personalAccountIndex = filterAccounts(
             TRANSFER_PERSONAL_CREDITOR_ACCOUNT_FILTER,
             accounts,
             transferCreationUseCase.copyTransfer().accountDebtor
@@ -132,14 +132,14 @@ abstract class TransferAccountCreditListBasePresenter constructor(
         // A match in the personal list wins over a third-party match. With no match at all, the
         // personal tab is selected.
         when {
-            personalAccountTabPosition != -1 -> {
-                view.selectTab(personalAccountTabPosition)
+            personalAccountIndex != -1 -> {
+                view.scrollToPersonalAccountAt(personalAccountIndex)
             }
             isSelectableAccount -> {
-                view.selectAccountAt(thirdPartAccountIndex)
+                view.scrollToThirdPartyAccountAt(thirdPartAccountIndex)
             }
             else -> {
-                view.selectTab(
+                view.scrollToPersonalAccountAt(
                     TRANSFER_PERSONAL_CREDITOR_ACCOUNT_FILTER.tabPosition
                 )
             }

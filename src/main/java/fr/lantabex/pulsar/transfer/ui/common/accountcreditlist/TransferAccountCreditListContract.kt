@@ -59,18 +59,18 @@ interface TransferAccountCreditListContract {
         fun showOnboarding()
 
         /**
-         * Select tab of the selected position.
+         * Show the personal creditor tab, scrolled to the account at the position.
          *
-         * @param position the tab position
+         * @param position the account position within the personal tab
          */
-        fun selectTab(position: Int)
+        fun scrollToPersonalAccountAt(position: Int)
 
         /**
-         * Select the account at the position within its corresponding tab.
+         * Show the third-party creditor tab, scrolled to the account at the position.
          *
-         * @param position the account position within its tab
+         * @param position the account position within the third-party tab
          */
-        fun selectAccountAt(position: Int)
+        fun scrollToThirdPartyAccountAt(position: Int)
 
         /**
          * Display the loading items to signal to the user the app is loading tabs or accounts.
