@@ -120,7 +120,7 @@ abstract class TransferAccountDebitListBaseActivity : MvpActivity<TransferAccoun
         setupViewPager()
     }
 
-    override fun setListEnabled(visible: Boolean) {
+    override fun setSearchVisible(visible: Boolean) {
         binding.searchView.isVisible = visible
     }
 

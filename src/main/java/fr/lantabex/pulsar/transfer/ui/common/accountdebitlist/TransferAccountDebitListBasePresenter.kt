@@ -93,7 +93,7 @@ abstract class TransferAccountDebitListBasePresenter(
                     if (isProfessional) view.showProfessionalAccounts()
                     else view.showPersonalAccounts()
                     view.apply {
-                        setListEnabled(true)
+                        setSearchVisible(true)
                         hideLoading()
                     }
                     if (accounts.isNotEmpty()) {

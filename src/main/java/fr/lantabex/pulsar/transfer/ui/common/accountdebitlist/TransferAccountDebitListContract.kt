@@ -29,7 +29,7 @@ interface TransferAccountDebitListContract {
                             professionalAccounts: List<TransferAccount>?,
                             personalAccounts: List<TransferAccount>?)
 
-        fun setListEnabled(visible: Boolean)
+        fun setSearchVisible(visible: Boolean)
     }
 
     interface Presenter : BasePresenter<View> {
