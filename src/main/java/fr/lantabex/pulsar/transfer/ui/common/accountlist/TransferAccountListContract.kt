@@ -8,8 +8,8 @@ import fr.lantabex.pulsar.transfer.ui.common.accountlist.row.TransferAccountList
 class TransferAccountListContract {
 
     interface View : BaseView<Presenter> {
-        fun showLoadingState()
-        fun hideLoadingState()
+        fun finishWithResult()
+        fun showEmptyDebtorAccounts()
         fun showAccounts(models: List<TransferAccountListRow>)
         fun showEmptyAccounts()
     }

@@ -47,7 +47,7 @@ internal class TransferAccountListFragment : MvpFragment<TransferAccountListCont
      * Ends the hosting activity with RESULT_OK and hands back the activity's own launch intent.
      * The presenter calls this right after an account is picked.
      */
-    override fun showLoadingState() {
+    override fun finishWithResult() {
         activity?.let {
             it.setResult(Activity.RESULT_OK, it.intent)
             it.finish()
@@ -58,7 +58,7 @@ internal class TransferAccountListFragment : MvpFragment<TransferAccountListCont
      * Shows the debtor empty-state message in place of the list. The presenter calls this when a
      * debtor-type screen has no accounts.
      */
-    override fun hideLoadingState() {
+    override fun showEmptyDebtorAccounts() {
         binding.accountListNoContentMessage.run {
             visibility = View.VISIBLE
             val accountDebtorListTile = TransferEmptyListEnum.ACCOUNT_DEBTOR_LIST

@@ -71,7 +71,7 @@ class TransferAccountListPresenter(
             view.showAccounts(accounts)
 
         } else when (accountListType) {
-            TransferAccountListType.DEBTOR -> view.hideLoadingState()
+            TransferAccountListType.DEBTOR -> view.showEmptyDebtorAccounts()
             TransferAccountListType.CREDITOR -> view.showEmptyAccounts()
             else -> Unit
         }
@@ -89,7 +89,7 @@ class TransferAccountListPresenter(
                     )
             )
             // This closes the activity, so the creditor must be set and tagged before it.
-            view.showLoadingState()
+            view.finishWithResult()
         }
     }
 
@@ -121,7 +121,7 @@ class TransferAccountListPresenter(
                 }
             }
 
-            view.showLoadingState()
+            view.finishWithResult()
         }
     }
 
