@@ -110,7 +110,7 @@ class ContactListItemAdapter<T : PhoneContactData>(contactItem: T,
                         false
                     },
                     onResourceReadyCallback = {
-                        hideShimmerOnError(shimmering)
+                        stopShimmerOnLoaded(shimmering)
                         // false lets the image loader set the loaded image.
                         false
                     }
@@ -129,10 +129,9 @@ class ContactListItemAdapter<T : PhoneContactData>(contactItem: T,
     }
 
     /**
-     * Despite its name, this runs on a successful load; it stops the shimmer. Its return value is
-     * not read.
+     * Runs on a successful load; it stops the shimmer. Its return value is not read.
      */
-    private fun hideShimmerOnError(shimmering: ShimmeringFrameLayout): Boolean {
+    private fun stopShimmerOnLoaded(shimmering: ShimmeringFrameLayout): Boolean {
         shimmering.stop()
         return false
     }

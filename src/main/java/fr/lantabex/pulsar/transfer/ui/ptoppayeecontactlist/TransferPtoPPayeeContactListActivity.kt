@@ -22,11 +22,11 @@ internal class TransferPtoPPayeeContactListActivity :
      * An empty contact list opens the new payee screen directly instead of showing an empty-state
      * message.
      */
-    override fun showEmpty(){
+    override fun openNewPayee(){
         NavigationHelper.openPtoPNewPayee(this, activityResultLauncher)
     }
 
-    override fun showError() = with(binding.infoBox) {
+    override fun showEmptyList() = with(binding.infoBox) {
         visibility = View.VISIBLE
         TransferEmptyListEnum.PTOP_CONTACT_LIST.run {
             setTitle(getString(titleRes))

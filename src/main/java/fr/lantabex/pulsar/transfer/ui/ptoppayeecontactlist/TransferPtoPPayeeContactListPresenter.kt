@@ -31,7 +31,7 @@ internal class TransferPtoPPayeeContactListPresenter(
     }
 
     override fun onAddButtonClick() {
-        view.showEmpty()
+        view.openNewPayee()
     }
 
     override fun onContactListLoaded() {
@@ -39,7 +39,7 @@ internal class TransferPtoPPayeeContactListPresenter(
         // together while the shown names keep their accents.
         contacts.sortBy { removeDiacritics(it.name) }
         view.apply {
-            // An empty list, including an empty filter result, shows the error state instead of
+            // An empty list, including an empty filter result, shows the empty-list box instead of
             // the list.
             if (contacts.isNotEmpty()) {
                 // Keeps only the first contact for each id
@@ -50,7 +50,7 @@ internal class TransferPtoPPayeeContactListPresenter(
                     if (uniqueIdentifiers.add(it.id)) it else null
                 }
                 showContactList(uniqueContacts)
-            } else showError()
+            } else showEmptyList()
 
             hideLoading()
         }

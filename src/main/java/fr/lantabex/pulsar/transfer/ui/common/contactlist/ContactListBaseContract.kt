@@ -27,11 +27,11 @@ internal interface ContactListBaseContract {
     interface View : BaseView<Presenter> {
         fun showContactList(contactList: List<PhoneContact>)
 
-        fun showError()
+        fun showEmptyList()
 
         fun showPhoneNumberChoice(contact: PhoneContact)
 
-        fun showEmpty()
+        fun openNewPayee()
 
         fun showLoading()
 
