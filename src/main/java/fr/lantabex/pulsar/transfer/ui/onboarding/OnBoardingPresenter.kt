@@ -138,7 +138,7 @@ class OnBoardingPresenter(
     }
 
     override fun start() {
-        // Set before loading; shouldShowHeader in the payee list hides its header while this flag
+        // Set before loading; shouldShowOnboarding in the payee list keeps the onboarding closed while this flag
         // is on.
         userDisplayFeaturesDao.setFeatureEnabled(
             featureName = "PAYEE_LIST_ONBOARDING",

@@ -69,9 +69,9 @@ class PayeeListPresenter(
         get() = model
 
     /**
-     * The header shows only when the onboarding flag is off and isNotPrivate() returns false.
+     * The onboarding opens only when the onboarding flag is off and isNotPrivate() returns false.
      */
-    override fun shouldShowHeader(): Boolean =
+    override fun shouldShowOnboarding(): Boolean =
         !userDisplayFeaturesDao.isFeatureEnabled(featureName = "PAYEE_LIST_ONBOARDING")
                 && !configuration.userParameters.isNotPrivate
 

@@ -58,11 +58,11 @@ abstract class TransferPayeeListBaseActivity :
         ActivityResultContracts.StartActivityForResult()
     ) { handleUpdateResult(it.resultCode, it.data) }
 
-    private val savePryLauncher = registerForActivityResult(
+    private val onboardingLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { handleUpdateResult(it.resultCode, it.data) }
 
-    private val openOcrPsl = registerForActivityResult(
+    private val ocrLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == RESULT_OK) {
@@ -95,8 +95,8 @@ abstract class TransferPayeeListBaseActivity :
     // Class property injected with Koin
     private val ocrTextRecognizer: OcrTextRecognizer by inject()
 
-    private fun refreshPayeeList() {
-        presenter.onPayeeSearchOpened()
+    private fun requestDocumentPicker() {
+        presenter.onDocumentPickerRequested()
     }
 
     private fun clickOnPayeeItem(payeeUiModel: PayeeUIModel) = presenter.onPayeeClicked(payeeUiModel)
@@ -214,15 +214,15 @@ abstract class TransferPayeeListBaseActivity :
         })
     }
 
-    override fun showHeader() {
-        NavigationHelper.openOnBoardingForResult(this, savePryLauncher)
+    override fun openOnboarding() {
+        NavigationHelper.openOnBoardingForResult(this, onboardingLauncher)
     }
 
-    override fun hideLoader() {
+    override fun showSearchView() {
         binding.searchView.visibility = View.VISIBLE
     }
 
-    override fun showSearch() {
+    override fun openDocumentPicker() {
         NavigationHelper.openDocumentPicker(launcher = getIbanFromImageLauncher)
     }
 
@@ -234,11 +234,11 @@ abstract class TransferPayeeListBaseActivity :
         }
     }
 
-    override fun showNoPayees() {
+    override fun hidePayeeCreationEntry() {
         binding.newPayeeContainer.visibility = View.GONE
     }
 
-    override fun hideSearch() {
+    override fun appendLoaderRow() {
         // The loader row is appended to the existing items, not put in their place, so the current
         // page stays visible below it.
         binding.transferPayeeList.post {
@@ -247,7 +247,7 @@ abstract class TransferPayeeListBaseActivity :
     }
 
     override fun openFilePicker() {
-        refreshPayeeList()
+        requestDocumentPicker()
     }
 
     override fun showIbanScanOptions(
@@ -268,7 +268,7 @@ abstract class TransferPayeeListBaseActivity :
             }
             buttonNewPayeeScan.setOnClickListener {
                 dialog.dismiss()
-                presenter.onRetryClicked()
+                presenter.onNewPayeeScanClicked()
             }
             buttonNewPayeeScan.visibility = if (displayScanIban) View.VISIBLE else View.GONE
             buttonNewPayeeFile.setOnClickListener {
@@ -320,8 +320,8 @@ abstract class TransferPayeeListBaseActivity :
         NavigationHelper.navigateWithKey(this, newPayeeLauncher, navigationKey)
     }
 
-    override fun showRetry() {
-        NavigationHelper.openPayeeNewOcr(this, openOcrPsl)
+    override fun openPayeeOcr() {
+        NavigationHelper.openPayeeNewOcr(this, ocrLauncher)
     }
 
     override fun showPaginationItems(
@@ -349,7 +349,7 @@ abstract class TransferPayeeListBaseActivity :
         )
     }
 
-    override fun showEmptySearch() {
+    override fun hideSearchView() {
         binding.searchView.visibility = View.GONE
     }
 

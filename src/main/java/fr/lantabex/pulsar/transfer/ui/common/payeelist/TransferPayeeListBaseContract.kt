@@ -13,11 +13,11 @@ interface TransferPayeeListBaseContract {
         fun showTransferList(transferPayeeList: TransferPayeeListModel)
         fun showLoadingMessage(loaderMessage: Int)
         fun navigateTo(navigationKey: NavigationKey)
-        fun hideLoader()
-        fun showSearch()
-        fun hideSearch()
-        fun showEmptySearch()
-        fun showNoPayees()
+        fun showSearchView()
+        fun openDocumentPicker()
+        fun appendLoaderRow()
+        fun hideSearchView()
+        fun hidePayeeCreationEntry()
         /**
          * Each flag decides whether its scan option is offered. bottomSheetTitle is a string
          * resource id.
@@ -26,14 +26,14 @@ interface TransferPayeeListBaseContract {
         fun navigateToPayeeWithReference(reference: String, navigationKey: NavigationKey)
         fun navigateToPayeeInfo(navigationKey: NavigationKey)
         fun openFilePicker()
-        fun showHeader()
-        fun showRetry()
+        fun openOnboarding()
+        fun openPayeeOcr()
         fun showPayeeCreationEntry()
         fun showSearchLoading()
     }
 
     interface Presenter : BasePresenter<View>, PaginationPresenter<View> {
-        fun onPayeeSearchOpened()
+        fun onDocumentPickerRequested()
         fun onIbanDetectionStateChanged(ibanDetectionState: IbanDetectionState)
         /**
          * A null constraint is treated the same as an empty query.
@@ -43,7 +43,7 @@ interface TransferPayeeListBaseContract {
         fun onChooseFileClicked()
         fun onScanIbanClicked()
         fun onNavigationRequested()
-        fun onRetryClicked()
+        fun onNewPayeeScanClicked()
         fun onPayeeDetailsRequested()
         /**
          * Scan options open only when this is true and the subclass allows adding payees.

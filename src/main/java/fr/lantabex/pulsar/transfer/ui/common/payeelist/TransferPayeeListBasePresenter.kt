@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Paged payee list with a debounced search. Subclasses supply the screen model, the empty row and
- * whether adding or a header is allowed.
+ * whether adding or the onboarding is allowed.
  */
 abstract class TransferPayeeListBasePresenter(
     scheduler: SchedulerProvider,
@@ -42,7 +42,7 @@ abstract class TransferPayeeListBasePresenter(
 ), TransferPayeeListBaseContract.Presenter {
 
     override fun onBeforeLoad() {
-        view.hideSearch()
+        view.appendLoaderRow()
     }
 
     override fun reloadPayees() {
@@ -65,7 +65,7 @@ abstract class TransferPayeeListBasePresenter(
     }
 
     abstract fun canAddPayee(): Boolean
-    abstract fun shouldShowHeader(): Boolean
+    abstract fun shouldShowOnboarding(): Boolean
     abstract val emptyListRow: TransferPayeeListRow.EmptyList
     abstract val listModel: TransferPayeeListModel
 
@@ -74,9 +74,9 @@ abstract class TransferPayeeListBasePresenter(
         metadata: Boolean,
     ): List<TransferPayeeListRow> {
         payees = items
-        view.hideLoader()
-        if (items.isNotEmpty() && shouldShowHeader()) {
-            view.showHeader()
+        view.showSearchView()
+        if (items.isNotEmpty() && shouldShowOnboarding()) {
+            view.openOnboarding()
         }
         return items.map {
             TransferPayeeListRow.WrapperUIModel(
@@ -153,8 +153,8 @@ abstract class TransferPayeeListBasePresenter(
             .subscribe()
     }
 
-    override fun onPayeeSearchOpened() {
-        view.showSearch()
+    override fun onDocumentPickerRequested() {
+        view.openDocumentPicker()
     }
 
     override fun onIbanDetectionStateChanged(ibanDetectionState: IbanDetectionState) {
@@ -170,8 +170,8 @@ abstract class TransferPayeeListBasePresenter(
         view.navigateToPayeeWithReference(payee.iban, listModel.goToPayeeDetail)
     }
 
-    override fun onRetryClicked() {
-        view.showRetry()
+    override fun onNewPayeeScanClicked() {
+        view.openPayeeOcr()
     }
 
     override fun onChooseFileClicked() {
@@ -226,7 +226,7 @@ abstract class TransferPayeeListBasePresenter(
         if (canAddPayee()) {
             view.showPayeeCreationEntry()
         } else {
-            view.showNoPayees()
+            view.hidePayeeCreationEntry()
         }
         observeSearchQuery()
         loadPayees(false)
@@ -241,7 +241,7 @@ abstract class TransferPayeeListBasePresenter(
         // An empty query means there are no payees at all, so the subclass's empty row is shown. A
         // non-empty query shows the empty-search row instead.
         if (searchQuery.isEmpty()) {
-            view.showEmptySearch()
+            view.hideSearchView()
             view.showPaginationItems(listOf(emptyListRow), true)
         } else {
             view.showPaginationItems(listOf(TransferPayeeListRow.EmptySearchList), true)
