@@ -62,7 +62,7 @@ abstract class TransferNewPayeeBaseActivity :
      */
     private var allowedIbanCountryCodes: List<String> = emptyList()
 
-    override fun setButtonVisible(isVisible: Boolean) {
+    override fun setCountryFieldVisible(isVisible: Boolean) {
         binding.transferPayeeCountry.isVisible = isVisible
         binding.transferPayeeCountry.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.l, 0)
         binding.transferPayeeCountry.hint = getString(R.string.m)
@@ -84,7 +84,7 @@ abstract class TransferNewPayeeBaseActivity :
                     savedInstanceState.getString(STATE_COUNTRY),
                     savedInstanceState.getBoolean(STATE_IS_OWNER),
                 )
-                presenter.onResetRequested()
+                presenter.onStateRestored()
             } else {
                 // The add button is disabled and the manual-entry page tag is sent only on a fresh
                 // start. The manual-entry tag is skipped when the IBAN is pre-filled.
@@ -94,7 +94,7 @@ abstract class TransferNewPayeeBaseActivity :
                     tagManager.tag("virements_application_Pageload_ajoutbeneficiaire-1-saisie", *arrayOf("ajoutBeneficiaireMethode" to "saisie manuelle"))
                 }
                 presenter.checkPreFilledIban(isPayeePreFilledIban)
-                presenter.onValidateClicked()
+                presenter.onScreenCreated()
             }
         }
     }
@@ -107,7 +107,7 @@ abstract class TransferNewPayeeBaseActivity :
     override fun checkIfIbanIsValid(errorMessage: Int, isInitCheck: Boolean): Boolean {
         // Passing no argument clears the previous error but leaves the scan warning as it is.
         resetIbanInput()
-        val isFullCheckValid = with(binding.transferPayeeItemIban) {
+        return with(binding.transferPayeeItemIban) {
             if (isValidIban(text.toString(), allowedCountryCodes = allowedIbanCountryCodes)) {
                 if (isInitCheck) {
                     tagManager.tag("virements_application_pageload_saisie-successcanautomatique", *arrayOf())
@@ -127,7 +127,6 @@ abstract class TransferNewPayeeBaseActivity :
                 false
             }
         }
-        return isFullCheckValid
     }
 
     override fun displayNewPayee(transferPayeeNew: TransferNewPayeeModel) {
@@ -184,7 +183,7 @@ abstract class TransferNewPayeeBaseActivity :
 
             transferPayeeItemIban.setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
-                    presenter.onAddPayeeClicked()
+                    presenter.onIbanFocusLost()
                 }
             }
 
@@ -215,12 +214,12 @@ abstract class TransferNewPayeeBaseActivity :
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
 
             transferPayeeCountry.setOnClickListener {
-                presenter.onScreenStarted()
+                presenter.onCountryFieldClicked()
             }
         }
     }
 
-    override fun setCurrentCountry(currentCountryCode: String?) {
+    override fun openCountrySelection(currentCountryCode: String?) {
         NavigationHelper.navigateToPayeeCountrySelection(this, countryLauncher, currentCountryCode)
     }
 
@@ -233,7 +232,7 @@ abstract class TransferNewPayeeBaseActivity :
         // Retry brings the form back and resets the add button to disabled with its W1 label.
         binding.transferLoader.showError(message = error, onErrorCallback = {
             showPrimaryButton(R.string.e) {
-                setValidityVisible(true)
+                setFormVisible(true)
                 initializeAddPayeeButton()
             }
         })
@@ -242,7 +241,7 @@ abstract class TransferNewPayeeBaseActivity :
     override fun showLoaderMessage(loaderMessage: Int) {
         with(binding) {
             hideKeyboard()
-            setValidityVisible(false)
+            setFormVisible(false)
             transferLoader.showLoadRes(loaderMessage)
         }
     }
@@ -261,9 +260,9 @@ abstract class TransferNewPayeeBaseActivity :
         binding.transferLoader.show()
     }
 
-    override fun hideLoader() {
+    override fun showDefaultLoader() {
         with(binding) {
-            setValidityVisible(false)
+            setFormVisible(false)
             transferLoader.showLoadRes()
         }
     }
@@ -286,7 +285,7 @@ abstract class TransferNewPayeeBaseActivity :
         presenter.onContinueClicked()
     }
 
-    override fun showReference(reference: String) {
+    override fun finishWithReference(reference: String) {
         // The reference is returned under "TRANSFER_INTENT_PAYEE_NEW_ACTION_REF", and the caller
         // must read that same key.
         setResult(
@@ -298,11 +297,11 @@ abstract class TransferNewPayeeBaseActivity :
         finish()
     }
 
-    override fun navigateBack() {
+    override fun hideOwnerSwitch() {
         binding.transferPayeeItemSwitch.isVisible = false
     }
 
-    override fun setValidityVisible(isVisible: Boolean) {
+    override fun setFormVisible(isVisible: Boolean) {
         // When showing, the content appears only after the loader's hide animation ends. When
         // hiding, the content disappears at once.
         if (isVisible) {
@@ -324,7 +323,7 @@ abstract class TransferNewPayeeBaseActivity :
             // Country values are saved only while the country field is visible. The owner flag is
             // saved only while the switch is visible. Anything left out restores as null or false.
             if (transferPayeeCountry.isVisible) {
-                outState.putString(STATE_COUNTRY_CODE, presenter.getIbanValue())
+                outState.putString(STATE_COUNTRY_CODE, presenter.getCountryCode())
                 outState.putString(STATE_COUNTRY, transferPayeeCountry.text.toString())
             }
             if (transferPayeeItemSwitch.isVisible) {

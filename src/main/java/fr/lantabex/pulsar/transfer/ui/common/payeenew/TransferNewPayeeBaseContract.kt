@@ -13,12 +13,12 @@ import fr.lantabex.pulsar.transfer.ui.formatter.iban.IbanScore
 interface TransferNewPayeeBaseContract {
 
     interface View : BaseView<Presenter> {
-        fun setButtonVisible(isVisible: Boolean)
-        fun setCurrentCountry(currentCountryCode: String?)
+        fun setCountryFieldVisible(isVisible: Boolean)
+        fun openCountrySelection(currentCountryCode: String?)
         fun setAllowedCountryCodes(ibanAllowedCountryCodes: List<String>)
         fun showCountry(country: String)
         fun showLoaderMessage(@StringRes loaderMessage: Int)
-        fun hideLoader()
+        fun showDefaultLoader()
         fun setSubmitEnabled(enable: Boolean)
         fun displayNewPayee(transferPayeeNew: TransferNewPayeeModel)
         fun showInformationDialog(
@@ -38,7 +38,7 @@ interface TransferNewPayeeBaseContract {
             isInitCheck: Boolean = false
         ): Boolean
 
-        fun showReference(reference: String)
+        fun finishWithReference(reference: String)
         /**
          * Date and time are received as display strings, not parsed values.
          */
@@ -51,13 +51,13 @@ interface TransferNewPayeeBaseContract {
         )
 
         fun showLoader()
-        fun navigateBack()
-        fun setValidityVisible(isVisible: Boolean)
+        fun hideOwnerSwitch()
+        fun setFormVisible(isVisible: Boolean)
     }
 
     interface Presenter : BasePresenter<View> {
 
-        fun onAddPayeeClicked()
+        fun onIbanFocusLost()
 
         /**
          * isOwner is nullable here, whereas onOwnerChanged always receives a value.
@@ -73,11 +73,11 @@ interface TransferNewPayeeBaseContract {
         fun onOwnerChanged(isOwner: Boolean)
         fun onIbanChanged(iban: String)
         fun onNameChanged(name: String)
-        fun onScreenStarted()
-        fun onValidateClicked()
-        fun getIbanValue(): String
+        fun onCountryFieldClicked()
+        fun onScreenCreated()
+        fun getCountryCode(): String
         fun onCountrySelected(countryCode: String?)
-        fun onResetRequested()
+        fun onStateRestored()
         fun checkPreFilledIban(hasPreFilledIban: Boolean)
         fun onContinueClicked()
     }

@@ -43,25 +43,25 @@ abstract class TransferNewPayeeBasePresenter(
 
     abstract val resourceModel: TransferNewPayeeModel
 
-    override fun onScreenStarted() {
+    override fun onCountryFieldClicked() {
         val country = payeeModel.country?.code
-        view.setCurrentCountry(country)
+        view.openCountrySelection(country)
     }
 
     override fun checkPreFilledIban(hasPreFilledIban: Boolean) {
         getAllowedCountryCodes(hasPreFilledIban)
     }
 
-    override fun onResetRequested() {
+    override fun onStateRestored() {
         view.showLoaderMessage(resourceModel.loaderMessage)
     }
 
-    override fun onAddPayeeClicked() {
+    override fun onIbanFocusLost() {
         view.checkIfIbanIsValid()
     }
 
     private fun getAllowedCountryCodes(hasPreFilledIban: Boolean) {
-        view.hideLoader()
+        view.showDefaultLoader()
         // A failed payee load is not reported. The form still initialises, with an empty list of
         // allowed country codes.
         payeeCreationUseCase.loadPayees().handleSubscription(
@@ -108,7 +108,7 @@ abstract class TransferNewPayeeBasePresenter(
     }
 
     private fun handleGenericError(throwable: Throwable) {
-        view.setValidityVisible(true)
+        view.setFormVisible(true)
         // The analytics event carries the error code derived from the throwable.
         tagManager.tag(
                 "virements_application_Pageload_erreurserveur-generique",
@@ -124,14 +124,14 @@ abstract class TransferNewPayeeBasePresenter(
         riskCollectLauncher.launchAddPayeeCollect()
         if (configuration.userParameters.isNotPrivate) {
             payeeModel.ownerEditionEnabled = false
-            view.navigateBack()
+            view.hideOwnerSwitch()
         }
 
         with(view) {
-            setButtonVisible(isCountrySelectionEnabled())
+            setCountryFieldVisible(isCountrySelectionEnabled())
             showCountry(payeeModel.country?.label.orEmpty())
             setAllowedCountryCodes(countryCodes)
-            setValidityVisible(true)
+            setFormVisible(true)
         }
     }
 
@@ -157,7 +157,7 @@ abstract class TransferNewPayeeBasePresenter(
         updateSubmitButton()
     }
 
-    override fun getIbanValue(): String = payeeModel.country?.code.orEmpty()
+    override fun getCountryCode(): String = payeeModel.country?.code.orEmpty()
 
     /**
      * IBAN and name are always overwritten. A null country or isOwner keeps the previous value
@@ -196,7 +196,7 @@ abstract class TransferNewPayeeBasePresenter(
                         information = null,
                         isOwner = false,
                         buttonAction = {
-                            view.showReference(result.iban)
+                            view.finishWithReference(result.iban)
                         }
                 )
             }
@@ -207,7 +207,7 @@ abstract class TransferNewPayeeBasePresenter(
                         information = formattedName,
                         isOwner = payeeModel.isOwner,
                         buttonAction = {
-                            view.showReference(result.iban)
+                            view.finishWithReference(result.iban)
                         }
                 )
             }
@@ -223,11 +223,11 @@ abstract class TransferNewPayeeBasePresenter(
                 activationTime = payee.activationTimeLabel,
                 isOwner = payee.isOwner,
                 buttonAction = {
-                    view.showReference(result.iban)
+                    view.finishWithReference(result.iban)
                 })
     }
 
-    override fun onValidateClicked() {
+    override fun onScreenCreated() {
         view.displayNewPayee(resourceModel)
     }
 
