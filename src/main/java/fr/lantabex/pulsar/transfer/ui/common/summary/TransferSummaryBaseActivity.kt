@@ -82,13 +82,13 @@ abstract class TransferSummaryBaseActivity<V : TransferSummaryBaseContract.View<
         val view = viewBinding.root
         setContentView(view)
 
-        // Cancelled is the default result, so leaving through back or showExitConfirmation reports
+        // Cancelled is the default result, so leaving through back or closeScreen reports
         // RESULT_CANCELED unless a later step replaces it with RESULT_OK.
         setResult(Activity.RESULT_CANCELED, intent)
         initNavigationBar(true)
     }
 
-    override fun resetSummary() {
+    override fun bindActionButtons() {
         // The validate button is disabled before validating so repeated taps cannot start a second
         // validation; it stays disabled until setButtonsClickable(true) is called.
         validateButton.setDebouncedClickListener {
@@ -347,7 +347,7 @@ abstract class TransferSummaryBaseActivity<V : TransferSummaryBaseContract.View<
         presenter.onBackPressed()
     }
 
-    override fun showExitConfirmation() {
+    override fun closeScreen() {
         finish()
     }
 

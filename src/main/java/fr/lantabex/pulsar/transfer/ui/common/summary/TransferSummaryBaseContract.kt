@@ -19,7 +19,7 @@ interface TransferSummaryBaseContract {
         fun showAmount(amount: Amount)
         fun showInformBeneficiary(transfer: Transfer)
         fun showProgress(message: Int)
-        fun resetSummary()
+        fun bindActionButtons()
 
         /**
          * textButton is a string resource id. Outside validation mode the presenter shows and
@@ -34,7 +34,7 @@ interface TransferSummaryBaseContract {
 
         fun setButtonsClickable(isClickable: Boolean)
         fun printTransfer(transfer: Transfer, template: String?)
-        fun showExitConfirmation()
+        fun closeScreen()
 
         fun showSuccessMessageWithFeedback(
             messageType: TransferTypeSuccessMessage,

@@ -98,8 +98,8 @@ abstract class TransferSummaryBasePresenter<V : TransferSummaryBaseContract.View
     }
 
     private fun showSummary(transfer: Transfer) {
-        // Clears the view first so values from an earlier start do not remain.
-        view.resetSummary()
+        // Wires the validate and deposit buttons before the values are shown.
+        view.bindActionButtons()
         view.showDebitAccount(transfer.accountDebtor)
         view.showDebitBank(
             transfer.accountDebtor.bankName,
@@ -333,7 +333,7 @@ abstract class TransferSummaryBasePresenter<V : TransferSummaryBaseContract.View
     override fun onBackPressed() {
         // Back presses are ignored while a submission is in flight.
         if (isBackAllowed) {
-            view.showExitConfirmation()
+            view.closeScreen()
         }
     }
 
